@@ -1,0 +1,10 @@
+package unnamed;
+
+@OriginalClass("ip")
+public interface ArrayProvider {
+
+	@OriginalMember(owner = "ip", name = "lo", descriptor = "(Lyy;)[Ljava/lang/Object;")
+	public static Object[] getArray(@OriginalArg(0) Entry entry) {
+		return entry.elements;
+	}
+}

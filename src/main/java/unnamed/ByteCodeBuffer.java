@@ -1,0 +1,66 @@
+package unnamed;
+
+import java.util.Arrays;
+
+public class ByteCodeBuffer {
+
+	public Vector3 tilesA;
+
+	public float scaleX;
+
+	public int count;
+
+	public float scaleY;
+
+	public byte[] bytes;
+
+	public float scaleZ;
+
+	public Vector3 tilesC;
+
+	public CollisionLayer[] layers;
+
+	public int capacityIndex;
+
+	public Vector3 tilesB;
+
+	public static final ByteCodeBuffer EMPTY = new ByteCodeBuffer(true);
+	public int size;
+
+	public Drawable writer;
+
+	/**
+	 * Grows the layer array only to fit the requested index, creating the layer on first use.
+	 */
+	public void addToLayer(Vector3 tiles, int layer) {
+		if (layer >= this.layers.length)
+			this.layers = Arrays.copyOf(this.layers, layer + 1);
+		CollisionLayer collisionLayer = this.layers[layer];
+		if (collisionLayer == null)
+			collisionLayer = this.layers[layer] = new CollisionLayer();
+		// Marking dirty tells consumers the layer has changed since they last processed it.
+		collisionLayer.addedTiles.copyFrom(tiles);
+		collisionLayer.visible = true;
+		collisionLayer.dirty = true;
+	}
+
+	public ByteCodeBuffer() {
+		// Starts with room for 128 layers; addToLayer enlarges it for higher indices.
+		this.layers = new CollisionLayer[128];
+		this.writer = new Drawable();
+		this.bytes = new byte[1];
+		this.tilesA = new Vector3();
+		this.tilesB = new Vector3();
+		this.tilesC = new Vector3();
+	}
+
+	// Shares the static defaults of Drawable instead of allocating new ones.
+	public ByteCodeBuffer(boolean shared) {
+		this.layers = new CollisionLayer[128];
+		this.writer = Drawable.shared;
+		this.bytes = Drawable.sharedBytes;
+		this.tilesA = Drawable.sharedTilesA;
+		this.tilesB = Drawable.sharedTilesB;
+		this.tilesC = Drawable.sharedTilesC;
+	}
+}

@@ -1,0 +1,67 @@
+package unnamed;
+
+public class CacheUtil3 extends BaseCodec {
+	public long hash2;
+	public CacheUtil3 previous2;
+
+	public CacheUtil3 next2;
+
+	public CacheUtil3 getNext2() {
+		return next2;
+	}
+
+	public void remove2() {
+		unlink(this);
+	}
+
+	/**
+	 * A null previous2 means the node is not in a list, so this is a no-op. A linked node needs
+	 * both neighbours non-null, as in a list closed by a sentinel.
+	 */
+	public static void unlink(CacheUtil3 node) {
+		if(node == null) {
+			node.unlinkSelf();
+			return;
+		}
+		if(node.previous2 == null) {
+			return;
+		}
+		node.previous2.next2 = node.next2;
+		node.next2.previous2 = node.previous2;
+		node.next2 = null;
+		node.previous2 = null;
+	}
+
+	/**
+	 * Instance form of unlink. Both links are cleared so that a second call returns early.
+	 */
+	public void detach() {
+		if(previous2 == null) {
+			return;
+		}
+		previous2.next2 = next2;
+		next2.previous2 = previous2;
+		next2 = null;
+		previous2 = null;
+	}
+
+	public static void detachStatic(CacheUtil3 node) {
+		if(node.previous2 == null) {
+			return;
+		}
+		node.previous2.next2 = node.next2;
+		node.next2.previous2 = node.previous2;
+		node.next2 = null;
+		node.previous2 = null;
+	}
+
+	public void unlinkSelf() {
+		if(next2 == null) {
+			return;
+		}
+		previous2.previous2 = previous2;
+		next2.previous2 = previous2;
+		previous2 = null;
+		previous2 = null;
+	}
+}

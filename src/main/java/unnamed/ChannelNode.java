@@ -1,0 +1,148 @@
+package unnamed;
+
+public class ChannelNode extends Node2 {
+
+	int slot;
+
+	int channelId;
+
+	ModelData3 modelData;
+
+	int tick;
+
+	int flags;
+
+	int priority;
+
+	int offset;
+
+	int state;
+
+	int count;
+
+	int start;
+
+	int end;
+
+	int width;
+
+	int height;
+
+	RegionHeader header;
+
+	int index;
+
+	static final int LIMIT = 0x100000;
+
+	Model2 model;
+
+	int time;
+
+	int duration;
+
+	Animation2 animation;
+
+	int frame;
+
+	int phase;
+
+	static FriendsChatList friends;
+
+	static final int CODE = 67;
+
+	static final int MASK = 0x10;
+
+	static FontLoader fonts;
+
+	public static int readKeyedId(KeyedEntry entry) {
+		return -1428142437 * entry.id;
+	}
+
+	public static int ringSize(RingBuffer ring) {
+		return -1842104691 * ring.size;
+	}
+
+	/**
+	 * Three lookups are tried in order and the first non-null scene wins. Precedence makes the
+	 * second key x + ((-3 - offset) << 8). A flag at or above the threshold throws only when the
+	 * first or third lookup succeeds.
+	 */
+	static Scene findScene(int x, int z, int offset, int flag) {
+		try {
+			Scene scene = WorldObject.loadDefinition(MessageType.packIndex(z, x, 2136425721), x, 446609849);
+			if (scene != null) {
+				if (flag >= 16711935) {
+					throw new IllegalStateException();
+				}
+				return scene;
+			}
+			Scene scene2 = WorldObject.loadDefinition(x + (-3 - offset << 8), x, 88431785);
+			if (null != scene2) {
+				return scene2;
+			}
+			Scene scene3 = WorldObject.loadDefinition(HashUtil.hash(x, (byte) -1), x, 265725987);
+			if (scene3 != null) {
+				if (flag >= 16711935) {
+					throw new IllegalStateException();
+				}
+				return scene3;
+			}
+			return null;
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorWrapper.wrapException(runtimeexception, new StringBuilder().append("lb.ah(").append(')').toString());
+		}
+	}
+
+	/**
+	 * Drops the four model, data, header and animation references. Scalar fields keep their
+	 * values.
+	 */
+	void clear(byte guard) {
+		try {
+			modelData = null;
+			model = null;
+			header = null;
+			animation = null;
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorWrapper.wrapException(runtimeexception, new StringBuilder().append("lb.aq(").append(')').toString());
+		}
+	}
+
+	ChannelNode() {
+	}
+
+	void reset() {
+		modelData = null;
+		model = null;
+		header = null;
+		animation = null;
+	}
+
+	public static void releaseRefs(ChannelNode node) {
+		if (node == null) {
+			node.release();
+			return;
+		}
+		node.modelData = null;
+		node.model = null;
+		node.header = null;
+		node.animation = null;
+	}
+
+	public static void initEntity(Entity3 entity, int currentId) {
+		if (entity == null) {
+			entity.setCurrentId(currentId);
+		}
+		entity.currentId = currentId;
+		entity.firstIndex = -1;
+		entity.secondIndex = -1;
+		entity.fraction = -1.0F;
+	}
+
+	void release() {
+		modelData = null;
+		model = null;
+		header = null;
+		animation = null;
+	}
+}

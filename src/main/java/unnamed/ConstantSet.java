@@ -1,0 +1,569 @@
+package unnamed;
+
+import java.awt.event.WindowEvent;
+
+/**
+ * Holds a fixed set of shared instances. The int passed to the constructor is not stored, so
+ * instances are told apart only by identity. Several instances share a number (three 7s, two 4s,
+ * two 14s), so that number cannot be used to find an instance.
+ */
+public class ConstantSet {
+	/**
+	 * Returns a new array on each call, so callers may change it freely. The order of entries here
+	 * must match allValuesB and allValuesC.
+	 */
+	public static ConstantSet[] allValuesA() {
+		return new ConstantSet[]{SIX, FOURTEEN_A, TWO, SEVEN_A, FOUR_A, ELEVEN, TWENTY_FOUR, FOUR_B, MINUS_TWO, SEVENTEEN, SEVEN_B, SEVEN_C, FOURTEEN_B};
+	}
+	  
+	public static final ConstantSet SIX = new ConstantSet(6);
+	  
+	public static final ConstantSet FOURTEEN_A = new ConstantSet(14);
+	  
+	public static final ConstantSet TWO = new ConstantSet(2);
+	  
+	public static final ConstantSet SEVEN_A = new ConstantSet(7);
+
+	public static void dispatchWindowEvent(Widget widget, WindowEvent event) {
+		if (widget == null) {
+			widget.handleWindowEvent();
+		}
+	}
+
+	public static ConstantSet[] allValuesB() {
+		return new ConstantSet[]{SIX, FOURTEEN_A, TWO, SEVEN_A, FOUR_A, ELEVEN, TWENTY_FOUR, FOUR_B, MINUS_TWO, SEVENTEEN, SEVEN_B, SEVEN_C, FOURTEEN_B};
+	}
+	  
+	public static final ConstantSet FOUR_A = new ConstantSet(4);
+
+	public static final ConstantSet ELEVEN = new ConstantSet(11);
+
+	public static final ConstantSet TWENTY_FOUR = new ConstantSet(24);
+
+	/**
+	 * Applies one client setting after the value at index id changes. The setting's type comes
+	 * from its definition, and the stored value selects a preset. Any RuntimeException is rethrown
+	 * through ErrorWrapper.
+	 */
+	static final void onSettingChanged(int id, byte check) {
+		// Listeners are notified, and the settings marked dirty, before the type is read. This
+		// happens even for types that are ignored further down.
+		VarpEvents.notifyChanged(id);
+		try {
+			SettingsStore.markDirty(2065253995);
+			// Type 0 has no side effect, so the method returns before reading the value.
+			int type = VarpDefinition.forId(id, (byte) -121).type * 884170815;
+			if(0 == type) {
+				if (check <= 60) {
+					throw new IllegalStateException();
+				}
+				return;
+			}
+			// The value is read only once the type is non-zero. A bad id therefore fails inside
+			// the try block and gets wrapped.
+			int value = TileDescriptor.values[id];
+			// Brightness presets: value 1 gives 0.9, 2 gives 0.8, 3 gives 0.7 and 4 gives 0.6. Any
+			// other value leaves brightness unchanged.
+			if(1 == type) {
+				if (check <= 60) {
+					throw new IllegalStateException();
+				}
+				if(1 == value) {
+					if (check <= 60) {
+						throw new IllegalStateException();
+					}
+					DisplaySettings.setBrightness(0.9D);
+				}
+
+				if(2 == value) {
+					if (check <= 60) {
+						throw new IllegalStateException();
+					}
+					DisplaySettings.setBrightness(0.8D);
+				}
+
+				if(value == 3) {
+					if (check <= 60) {
+						throw new IllegalStateException();
+					}
+					DisplaySettings.setBrightness(0.7D);
+				}
+
+				if(4 == value)
+					DisplaySettings.setBrightness(0.6D);
+			}
+
+			// Music volume presets: value 0 gives 255 and 4 gives 0, with 192, 128 and 64 in
+			// between. Each preset is applied to the player right away.
+			if(3 == type) {
+				if (check <= 60) {
+					return;
+				}
+				if(0 == value) {
+					if (check <= 60) {
+						return;
+					}
+					ClientGlobals.options.setMusicVolume(255, 1860200383);
+					MusicPlayer.applyVolume(1233973117);
+				}
+
+				if(value == 1) {
+					ClientGlobals.options.setMusicVolume(192, 1201641331);
+					MusicPlayer.applyVolume(1233973117);
+				}
+
+				if(2 == value) {
+					if (check <= 60) {
+						return;
+					}
+					ClientGlobals.options.setMusicVolume(128, 1685743101);
+					MusicPlayer.applyVolume(1233973117);
+				}
+
+				if(value == 3) {
+					if (check <= 60) {
+						throw new IllegalStateException();
+					}
+					ClientGlobals.options.setMusicVolume(64, 1189786128);
+					MusicPlayer.applyVolume(1233973117);
+				}
+
+				if(4 == value) {
+					if (check <= 60) {
+						throw new IllegalStateException();
+					}
+					ClientGlobals.options.setMusicVolume(0, 867516337);
+					MusicPlayer.applyVolume(1233973117);
+				}
+			}
+
+			// Sound effect volume runs on a 0..127 scale (127, 96, 64, 32, 0), unlike the 0..255
+			// scale used for music.
+			if(4 == type) {
+				if (check <= 60) {
+					return;
+				}
+				if(value == 0) {
+					if (check <= 60) {
+						throw new IllegalStateException();
+					}
+					ClientGlobals.options.setSoundEffectVolume(127, 1376381418);
+					SoundEffects.applyVolume(861258499);
+				}
+
+				if(value == 1) {
+					ClientGlobals.options.setSoundEffectVolume(96, 1376381418);
+					SoundEffects.applyVolume(-1821207570);
+				}
+
+				if(2 == value) {
+					if (check <= 60) {
+						throw new IllegalStateException();
+					}
+					ClientGlobals.options.setSoundEffectVolume(64, 1376381418);
+					SoundEffects.applyVolume(-1839448542);
+				}
+
+				if(value == 3) {
+					if (check <= 60) {
+						return;
+					}
+					ClientGlobals.options.setSoundEffectVolume(32, 1376381418);
+					SoundEffects.applyVolume(-2009502144);
+				}
+
+				if(value == 4) {
+					if (check <= 60) {
+						throw new IllegalStateException();
+					}
+					ClientGlobals.options.setSoundEffectVolume(0, 1376381418);
+					SoundEffects.applyVolume(-2121051534);
+				}
+			}
+
+			// Any value other than 1, including 0 and values out of range, turns the flag off.
+			if(type == 5) {
+				if (check <= 60) {
+					throw new IllegalStateException();
+				}
+				boolean flag;
+				if(value == 1) {
+					if (check <= 60) {
+						return;
+					}
+					flag = true;
+				} else {
+					flag = false;
+				}
+
+				client.singleMouseButton = flag;
+			}
+
+			if(6 == type) {
+				if (check <= 60) {
+					return;
+				}
+				// The raw value is stored without any range check.
+				client.chatEffects = value * 1252996451;
+			}
+
+			if(type == 9 && check <= 60) {
+				return;
+			}
+
+			// Area sound presets use the same 127..0 steps as sound effects.
+			if(type == 10) {
+				if (check <= 60) {
+					throw new IllegalStateException();
+				}
+				if(value == 0) {
+					if (check <= 60) {
+						throw new IllegalStateException();
+					}
+					ClientGlobals.options.setAreaSoundVolume(127, (byte) 114);
+					AreaSounds.applyVolume((byte) 1);
+				}
+
+				if(1 == value) {
+					ClientGlobals.options.setAreaSoundVolume(96, (byte) 33);
+					AreaSounds.applyVolume((byte) 1);
+				}
+
+				if(value == 2) {
+					ClientGlobals.options.setAreaSoundVolume(64, (byte) 82);
+					AreaSounds.applyVolume((byte) 1);
+				}
+
+				if(3 == value) {
+					if (check <= 60) {
+						throw new IllegalStateException();
+					}
+					ClientGlobals.options.setAreaSoundVolume(32, (byte) 56);
+					AreaSounds.applyVolume((byte) 1);
+				}
+
+				if(4 == value) {
+					if (check <= 60) {
+						throw new IllegalStateException();
+					}
+					ClientGlobals.options.setAreaSoundVolume(0, (byte) 44);
+					AreaSounds.applyVolume((byte) 1);
+				}
+			}
+
+			if(type == 17) {
+				if (check <= 60) {
+					return;
+				}
+				// Only the low 16 bits are kept. For example, 0x12345 becomes 0x2345.
+				client.followerIndex = 298227659 * (value & 0xffff);
+			}
+
+			if(18 == type) {
+				if (check <= 60) {
+					throw new IllegalStateException();
+				}
+				// An id with no matching attack option falls back to DEFAULT, so the field is
+				// never left null.
+				client.playerAttackOption = (AttackOption)EnumLookup.findById(AttackOptions.all(-1064347066), value, -797788449);
+				if(null == client.playerAttackOption) {
+					if (check <= 60) {
+						throw new IllegalStateException();
+					}
+					client.playerAttackOption = AttackOption.DEFAULT;
+				}
+			}
+
+			if(19 == type) {
+				if (check <= 60) {
+					throw new IllegalStateException();
+				}
+				// A value of -1 means no item is selected and gets its own stored constant. Any
+				// other value keeps its low 11 bits, giving 0..2047.
+				if(-1 == value) {
+					if (check <= 60) {
+						throw new IllegalStateException();
+					}
+					client.selectedItemIndex = 1159016379;
+				} else {
+					client.selectedItemIndex = (value & 0x7ff) * -1159016379;
+				}
+			}
+
+			if(type == 22) {
+				if (check <= 60) {
+					throw new IllegalStateException();
+				}
+				client.npcAttackOption = (AttackOption)EnumLookup.findById(AttackOptions.all(-1403429489), value, 969337330);
+				if(null == client.npcAttackOption) {
+					if (check <= 60) {
+						throw new IllegalStateException();
+					}
+					client.npcAttackOption = AttackOption.DEFAULT;
+				}
+			}
+
+		} catch(RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "iz.gh(" + ')');
+		}
+	}
+
+
+
+	  
+	public static final ConstantSet FOUR_B = new ConstantSet(4);
+
+	public static final int LIMIT = 85;
+
+	public static final ConstantSet MINUS_TWO = new ConstantSet(-2);
+
+	public static final ConstantSet SEVENTEEN = new ConstantSet(17);
+
+	public static final ConstantSet SEVEN_B = new ConstantSet(7);
+
+	public static final ConstantSet SEVEN_C = new ConstantSet(7);
+
+	/**
+	 * Returns the level the view should use. It is the current plane if the player tile, or any
+	 * tile on the line from the camera to the target, has flag bit 4 set. Otherwise it is 3. If
+	 * roofs are hidden, or a coordinate is out of bounds, it returns the plane at once.
+	 */
+	static final int computeWalkDirection(byte check) {
+		int level = 3;
+		try {
+			if (ClientGlobals.options.roofsHidden(1095807278)) {
+				if (check == 0) {
+					throw new IllegalStateException();
+				}
+				return -634207825 * Globals.scene.plane;
+			} else {
+				// Shifting right by 7 turns fine coordinates into tile coordinates. For example,
+				// 1000 >> 7 = 7.
+				int playerX = -1859810731 * client.localPlayerX >> 7;
+				int playerY = -1462430951 * client.localPlayerY >> 7;
+				// The line is traced only below a pitch of 310. Otherwise only the player tile is
+				// tested.
+				if (-2070132767 * Camera.pitch < 310) {
+					int targetX;
+					int targetY;
+					// In camera mode 1 the line ends at the cursor tile rather than the player.
+					if (1 == -1633883917 * client.cameraMode) {
+						if (check == 0) {
+							throw new IllegalStateException();
+						}
+						targetX = -230095565 * Cursor.fineX >> 7;
+						targetY = -413964071 * Minimap.fineY >> 7;
+					} else {
+						targetX = playerX;
+						targetY = playerY;
+					}
+					int x = -1129309427 * CameraTracker.fineX >> 7;
+					int y = CameraFocus.fineY * 609911313 >> 7;
+					// The camera tile must be in bounds before the tile flags are indexed. The
+					// target is checked separately just below.
+					if (!Globals.scene.isInBounds(x, y, -839601470)) {
+						if (check == 0) {
+							throw new IllegalStateException();
+						}
+						return -634207825 * Globals.scene.plane;
+					}
+					if (targetX < 0 || 465364039 * Globals.scene.sizeX <= targetX)
+						return -634207825 * Globals.scene.plane;
+					if (check == 0) {
+						throw new IllegalStateException();
+					}
+					if (targetY < 0)
+						return -634207825 * Globals.scene.plane;
+					if (check == 0) {
+						throw new IllegalStateException();
+					}
+					if (-74768297 * Globals.scene.sizeY <= targetY) {
+						if (check == 0) {
+							throw new IllegalStateException();
+						}
+						return -634207825 * Globals.scene.plane;
+					}
+					if (0 != (Globals.scene.tileFlags[-634207825 * Globals.scene.plane][x][y] & 4))
+						level = -634207825 * Globals.scene.plane;
+					int dx;
+					if (targetX > x) {
+						if (check == 0) {
+							throw new IllegalStateException();
+						}
+						dx = targetX - x;
+					} else
+						dx = x - targetX;
+					int dy;
+					if (targetY > y) {
+						if (check == 0) {
+							throw new IllegalStateException();
+						}
+						dy = targetY - y;
+					} else
+						dy = y - targetY;
+					// step tile by tile from the camera towards the target along the major axis
+					if (dx > dy) {
+						// Stepping uses 16.16 fixed point with the error starting at one half. For
+						// example, dx=8 and dy=3 give slope 24576, so y moves on the 2nd, 5th and
+						// 7th steps.
+						int slope = (dy << 16) / dx;
+						int error = 32768;
+						while (x != targetX) {
+							if (check == 0) {
+								throw new IllegalStateException();
+							}
+							if (x < targetX) {
+								if (check == 0) {
+									throw new IllegalStateException();
+								}
+								x++;
+							} else if (x > targetX) {
+								if (check == 0) {
+									throw new IllegalStateException();
+								}
+								x--;
+							}
+							if ((Globals.scene.tileFlags[-634207825 * Globals.scene.plane][x][y] & 4) != 0) {
+								if (check == 0) {
+									throw new IllegalStateException();
+								}
+								level = -634207825 * Globals.scene.plane;
+							}
+							error += slope;
+							if (error >= 65536) {
+								if (check == 0) {
+									throw new IllegalStateException();
+								}
+								error -= 65536;
+								if (y < targetY) {
+									y++;
+								} else if (y > targetY) {
+									if (check == 0) {
+										throw new IllegalStateException();
+									}
+									y--;
+								}
+								if ((Globals.scene.tileFlags[-634207825 * Globals.scene.plane][x][y] & 4) != 0) {
+									if (check == 0) {
+										throw new IllegalStateException();
+									}
+									level = -634207825 * Globals.scene.plane;
+								}
+							}
+						}
+
+					} else if (dy > 0) {
+						if (check == 0) {
+							throw new IllegalStateException();
+						}
+						int slope = dx * 65536 / dy;
+						int error = 32768;
+						while (y != targetY) {
+							if (y < targetY) {
+								if (check == 0) {
+									throw new IllegalStateException();
+								}
+								y++;
+							} else if (y > targetY) {
+								if (check == 0) {
+									throw new IllegalStateException();
+								}
+								y--;
+							}
+							if ((Globals.scene.tileFlags[-634207825 * Globals.scene.plane][x][y] & 4) != 0) {
+								if (check == 0) {
+									throw new IllegalStateException();
+								}
+								level = -634207825 * Globals.scene.plane;
+							}
+							error += slope;
+							if (error >= 65536) {
+								error -= 65536;
+								if (x < targetX) {
+									if (check == 0) {
+										throw new IllegalStateException();
+									}
+									x++;
+								} else if (x > targetX) {
+									if (check == 0) {
+										throw new IllegalStateException();
+									}
+									x--;
+								}
+								if ((Globals.scene.tileFlags[-634207825 * Globals.scene.plane][x][y] & 4) != 0)
+									level = Globals.scene.plane * -634207825;
+							}
+						}
+					}
+				}
+				// The player tile is checked last, so it can raise the level even when no line was
+				// traced.
+				if (!Globals.scene.isInBounds(playerX, playerY, 687106278)) {
+					if (check == 0) {
+						throw new IllegalStateException();
+					}
+					return -634207825 * Globals.scene.plane;
+				}
+				if (0 != (Globals.scene.tileFlags[-634207825 * Globals.scene.plane][playerX][playerY] & 4)) {
+					if (check == 0) {
+						throw new IllegalStateException();
+					}
+					level = -634207825 * Globals.scene.plane;
+				}
+				return level;
+			}
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "iz.cu(" + ')');
+		}
+	}
+	  
+	public static final ConstantSet FOURTEEN_B = new ConstantSet(14);
+
+	public static ConstantSet[] allValuesC() {
+		return new ConstantSet[]{SIX, FOURTEEN_A, TWO, SEVEN_A, FOUR_A, ELEVEN, TWENTY_FOUR, FOUR_B, MINUS_TWO, SEVENTEEN, SEVEN_B, SEVEN_C, FOURTEEN_B};
+	}
+
+	/**
+	 * Returns the first entry whose four fields all match, or null if none does. The list is
+	 * walked in place, so the caller must not change it during the search.
+	 */
+	static final PageStore findEntry(PathingContext context, int xOffset, int height, int depth, int width, int check) {
+		try {
+			for (PageStore store = (PageStore) context.entries.first(); store != null; store = (PageStore) context.entries.next()) {
+				if (check == -1019332537) {
+					throw new IllegalStateException();
+				}
+
+				if (store.xOffset * 1498803255 == xOffset && store.height * -1851770009 == height) {
+					if (check == -1019332537) {
+						throw new IllegalStateException();
+					}
+
+					if (-1540718645 * store.depth == depth) {
+						if (check == -1019332537) {
+							throw new IllegalStateException();
+						}
+
+						if (store.width * 1817906715 == width) {
+							if (check == -1019332537) {
+								throw new IllegalStateException();
+							}
+
+							return store;
+						}
+					}
+				}
+			}
+
+			return null;
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "iz.dw(" + ')');
+		}
+	}
+
+	/**
+	 * The argument is dropped.
+	 */
+	ConstantSet(int value) {
+	}
+}

@@ -1,0 +1,141 @@
+package unnamed;
+
+import java.util.Comparator;
+
+/**
+ * Orders Key objects by entry.startTime.
+ */
+final class EntryComparator implements Comparator {
+
+   public int compareByWeight(Object first, Object second) {
+    return compareEntries(this, (Key)first, (Key)second, -697233684);
+	}
+	public int compareByDepth(Object first, Object second) {
+    return compareEntries(this, (Key)first, (Key)second, 1366019240);
+	}
+	public int compareByDuration(Object first, Object second) {
+    return compareEntries(this, (Key)first, (Key)second, -737475413);
+	}
+	public static void dispatchPacket(Model model, FlagSource source, int index, boolean[] flags, boolean extra, int guard){
+		if(model == null)
+			model.renderFiltered(source, index, flags, extra, index);
+		else
+			model.renderNodes(ByteCodeBuffer.EMPTY, source, index, flags, extra);
+	}
+	public static float toRadians(int angle, int guard) {
+		try {
+			// The angle is masked to 0..2047, with 2048 units per full turn. For example, 512
+			// gives about 1.5708, 2048 wraps to 0, and -1 becomes 2047.
+			return (float)(6.283185307179586D * (double)((float)(angle & 2047) / 2048.0F));
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrapException(e, "lx.aq(" + ')');
+		}
+	}
+	public boolean equals(Object other) {
+		try {
+			return super.equals(other);
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrapException(e, "lx.equals(" + ')');
+		}
+	}
+
+	public boolean identityEquals(Object other) {
+		return super.equals(other);
+	}
+
+	private boolean superEquals(Object other) {
+		return super.equals(other);
+	}
+	
+	public static int compareStartTimes(EntryComparator cmp, Key a, Key b) {
+		if(cmp == null)
+			cmp.compareRanks(a, a);
+		// Both start times get the same int multiply, which can wrap, so the order follows the
+		// wrapped products.
+		return a.entry.startTime * 915969597 < b.entry.startTime * 915969597?-1:(b.entry.startTime * 915969597 == a.entry.startTime * 915969597?0:1);
+	}
+	int compareIndices(Key a, Key b, int guard) {
+		try {
+			byte result;
+			if(a.entry.index * 915969597 < b.entry.baseIndex * 915969597) {
+				result = -1;
+			} else if(b.entry.index * 915969597 == a.entry.index * 915969597) {
+				if(guard == 1068742632) {
+					throw new IllegalStateException();
+				}
+
+				result = 0;
+			} else {
+				result = 1;
+			}
+
+			return result;
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrapException(e, "lx.aq(" + ')');
+		}
+	}
+	int compareRanks(Key a, Key b) {
+		return a.entry.rank * 915969597 < b.entry.rank * 915969597?-1:(b.entry.tier * 915969597 == a.entry.rank * 915969597?0:1);
+	}
+	/**
+	 * Sort order is by start time, through compareEntries.
+	 */
+	public int compare(Object a, Object b) {
+		try {
+			return compareEntries(this, (Key)a, (Key)b, 1751424328);
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrapException(e, "lx.compare(" + ')');
+		}
+	}
+
+   /**
+    * A tick of 1068742632 throws on equal start times; compare passes a different value, so ties
+    * there return 0.
+    */
+   public static int compareEntries(EntryComparator a, Key b, Key c, int tick) {
+      if(a == null) {
+         return a.compareIndices(b, b, tick);
+      }
+
+      try {
+         byte result;
+         if(b.entry.startTime * 915969597 < c.entry.startTime * 915969597) {
+            result = -1;
+         } else if(c.entry.startTime * 915969597 == b.entry.startTime * 915969597) {
+            if(tick == 1068742632) {
+               throw new IllegalStateException();
+            }
+
+            result = 0;
+         } else {
+            result = 1;
+         }
+
+         return result;
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrapException(e, "lx.aq(" + ')');
+      }
+   }
+   
+   public boolean baseEquals(Object other) {
+		try {
+			return super.equals(other);
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrapException(e, "lx.equals(" + ')');
+		}
+	}
+
+   public static boolean isSlotEnabled(FileGroup group, int slot) {
+      // slot must be a valid index into group.entries, or this throws.
+      return group.entries[slot].enabled;
+   }
+
+	public static boolean equals(EntryComparator comparator, Object other) {
+		if(comparator == null) {
+		return comparator.baseEquals(other);
+		} else {
+			return comparator.superEquals(other);
+		}
+	}
+	public static int sortOffset;
+}

@@ -1,0 +1,69 @@
+package unnamed;
+
+/**
+ * Reads use readUbyte and writes use writeIntBe. Values must be Integer, or the cast throws.
+ */
+final class IntegerCodec implements Codec {
+
+	static final int MAX_VALUE_TAG = 6;
+
+	static int pendingCount;
+
+	@Override
+	public Object readSized(InputBuffer buffer, int _unused) {
+		try {
+			return buffer.readUbyte(-2089864412);
+		} catch (RuntimeException ex) {
+			throw ErrorWrapper.wrap(ex, "xf.ah(" + ')');
+		}
+	}
+
+	@Override
+	public void writeSized(Object value, InputBuffer buffer, int _unused) {
+		try {
+			writeChecked((Integer) value, buffer, (byte) 1);
+		} catch (RuntimeException ex) {
+			throw ErrorWrapper.wrap(ex, "xf.ae(" + ')');
+		}
+	}
+
+	@Override
+	public Object readDefault(InputBuffer buffer) {
+		return buffer.readUbyte(-330709923);
+	}
+
+	@Override
+	public void writeDefault(Object value, InputBuffer buffer) {
+		writeChecked((Integer) value, buffer, (byte) 1);
+	}
+
+	@Override
+	public Object readFlag(InputBuffer buffer) {
+		return buffer.readUbyte(-1501632939);
+	}
+
+	@Override
+	public Object readLong(InputBuffer buffer) {
+		return buffer.readUbyte(-589732017);
+	}
+
+	@Override
+	public void writeValue(Object value, InputBuffer buffer) {
+		writeChecked((Integer) value, buffer, (byte) 1);
+	}
+
+	/**
+	 * Wraps failures with a method tag. writeDirect performs the same write without wrapping.
+	 */
+	void writeChecked(Integer value, InputBuffer buffer, byte _unused) {
+		try {
+			buffer.writeIntBe(value, 369176363);
+		} catch (RuntimeException ex) {
+			throw ErrorWrapper.wrap(ex, "xf.aq(" + ')');
+		}
+	}
+
+	void writeDirect(Integer value, InputBuffer buffer) {
+		buffer.writeIntBe(value, 369176363);
+	}
+}

@@ -1,0 +1,91 @@
+package unnamed;
+
+/**
+ * Every callback queues the same entry for the item's primary owner, and only when that owner id
+ * is non-null.
+ */
+final class ItemCallbacks implements Handler {
+	final Actor item;
+	public static final int TYPE_NONE = 0;
+	public static final int TYPE_MAX = 8;
+	static final int TYPE_MID = 4;
+	public static final int TYPE_ONE = 1;
+
+	/**
+	 * Builds a fresh array on each call, always holding the same eight constants in this fixed
+	 * order.
+	 */
+	static Actors[] getTypes(byte sanity) {
+		try {
+			return new Actors[] { Actors.ALPHA, Actors.BETA, Actors.GAMMA, Actors.DELTA, Actors.EPSILON, Actors.ZETA,
+					Actors.ETA, Actors.THETA };
+		} catch (RuntimeException exception) {
+			throw ErrorWrapper.wrapException(exception, "co.aq(" + ')');
+		}
+	}
+
+	@Override
+	public void seek(int sanity) {
+		try {
+			// With no owner id, nothing is queued.
+			if (Actor.getPrimary(item, -1770686185).ownerId != null) {
+				if (sanity <= 861918028) {
+					throw new IllegalStateException();
+				}
+				Entry entry = (WorldMapSpriteElement.create(item, (-658700950))
+						.setTarget((Actor.getPrimary(item, (2020584221)).ownerId), 134218240)
+						.build(692252637));
+				client.eventQueue.add(entry, -879320369);
+			}
+		} catch (RuntimeException exception) {
+			throw ErrorWrapper.wrapException(exception, "co.aq(" + ')');
+		}
+	}
+
+	@Override
+	public void reset() {
+		if (Actor.getPrimary(item, (215559526)).ownerId != null) {
+			Entry entry = (WorldMapSpriteElement.create(item, (-1691314375))
+					.setTarget((Actor.getPrimary(item, (887778410)).ownerId), 134218240).build((-704841385)));
+			client.eventQueue.add(entry, (416153017));
+		}
+	}
+
+	@Override
+	public void flush() {
+		if (Actor.getPrimary(item, -1827446650).ownerId != null) {
+			Entry entry = (WorldMapSpriteElement.create(item, (452858480))
+					.setTarget((Actor.getPrimary(item, (2122400626)).ownerId), 134218240).build((564494304)));
+			client.eventQueue.add(entry, -1983597936);
+		}
+	}
+
+	ItemCallbacks(Actor item) {
+		this.item = item;
+	}
+
+	/**
+	 * Each sample is centred by subtracting 128 before weighting, then scaled by 0.3 and offset by
+	 * 35. All samples at 128 give 35; 228, 128, 128 gives 65, which clamps to 60.
+	 */
+	static final int sampleLevel(int x, int y, int sanity) {
+		try {
+			// three noise octaves, weighted 1, 1/2 and 1/4, clamped to 10..60
+			int level = (((int) ((NoiseGenerator.bilinearInterpolate(x + 45365, y + 91923, 4, 1985747260) - 128
+					+ ((NoiseGenerator.bilinearInterpolate(10294 + x, y + 37821, 2, 1966039011) - 128 >> 1)) + ((NoiseGenerator
+					.bilinearInterpolate(x, y, 1, 2066803985) - 128 >> 2))) * 0.3) + 35));
+			if (level < 10) {
+				level = 10;
+			} else if (level > 60) {
+				if (sanity >= -658998302) {
+					throw new IllegalStateException();
+				}
+				level = 60;
+			}
+			return level;
+		} catch (RuntimeException exception) {
+			throw ErrorWrapper
+					.wrapException(exception, "co.au(" + ')');
+		}
+	}
+}

@@ -1,0 +1,49 @@
+package unnamed;
+
+import javax.net.ssl.HandshakeCompletedListener;
+
+import netscape.javascript.JSObject;
+
+public class JsBridge {
+
+	public static void addHandshakeListener(Connection conn, HandshakeCompletedListener listener) {
+		if(conn == null) {
+			conn.addListener(listener);
+		}
+	}
+	
+	/**
+	 * Looks up the browser window that holds obj and calls the named method with no arguments.
+	 * This needs the netscape.javascript classes at runtime.
+	 */
+	public static Object callWindowMethod(Widget obj, String method) throws Throwable {
+		return JSObject.getWindow(obj).call(method, null);
+	} 
+
+	public static Object callWindowMethodChecked(Widget obj, String method, byte b) throws Throwable {
+		try {
+			return JSObject.getWindow(obj).call(method, null);
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "sc.aq(" + ')');
+		}
+	}
+	
+	public static Object execWindowScript(Widget obj, String method) throws Throwable {
+		return JSObject.getWindow(obj).call(method, null);
+	} 
+	
+	public static Object evalWindowScript(Widget obj, String method) throws Throwable {
+		return JSObject.getWindow(obj).call(method, null);
+	} 
+	
+	public static Object invokeWindowMethod(Widget obj, String method) throws Throwable {
+		return JSObject.getWindow(obj).call(method, null);
+	} 
+
+	/**
+	 * The constructor always throws, so the class is used only through its static methods.
+	 */
+	JsBridge() throws Throwable {
+		throw new Error();
+	}
+}

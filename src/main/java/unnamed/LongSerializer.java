@@ -1,0 +1,98 @@
+package unnamed;
+
+/**
+ * Codec for Long values. Every read path here goes through readLongValue.
+ */
+final class LongSerializer implements Codec {
+
+    static final int TAG = 2;
+    static final int MASK_14 = 16383;
+
+    @Override
+    public Object readFlag(InputBuffer buffer) {
+        return buffer.readLongValue(-1881946655);
+    }
+
+    @Override
+    public Object readSized(InputBuffer buffer, int check) {
+        try {
+            return buffer.readLongValue(-1881946655);
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrapException(e, "xp.ah(" + ')');
+        }
+    }
+
+    @Override
+    public void writeSized(Object value, InputBuffer buffer, int check) {
+        try {
+            // A non-Long value throws ClassCastException, which is wrapped with this method's tag.
+            encodeLong(this, (Long)value, buffer, 1420064639);
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrapException(e, "xp.ae(" + ')');
+        }
+    }
+
+    void writeLongSimple(Long value, InputBuffer buffer) {
+        buffer.writeLongBe8(value);
+    }
+
+    void writeLongBuffered(Long value, InputBuffer buffer) {
+        buffer.writeLongBe8(value);
+    }
+
+    /**
+     * A non-null serializer writes through writeLongBe8. Failures are rethrown wrapped with a tag.
+     */
+    public static void encodeLong(LongSerializer serializer, Long value, InputBuffer buffer, int check) {
+        if (serializer == null) {
+            serializer.writeLongChecked(value, buffer, check);
+        } else {
+            try {
+                buffer.writeLongBe8(value);
+            } catch (RuntimeException e) {
+                throw ErrorWrapper.wrapException(e, "xp.aq(" + ')');
+            }
+
+        }
+    }
+
+    @Override
+    public Object readDefault(InputBuffer buffer) {
+        return buffer.readLongValue(-1881946655);
+    }
+
+    public static void encodeLongDirect(LongSerializer serializer, Long value, InputBuffer buffer) {
+        if (serializer == null) {
+            serializer.writeLongSimple(value, buffer);
+        } else {
+            buffer.writeLongBe8(value);
+        }
+    }
+
+    @Override
+    public Object readLong(InputBuffer buffer) {
+        return buffer.readLongValue(-1881946655);
+    }
+
+    @Override
+    public void writeValue(Object value, InputBuffer buffer) {
+        encodeLong(this, (Long)value, buffer, 1420064639);
+    }
+
+    @Override
+    public void writeDefault(Object value, InputBuffer buffer) {
+        encodeLong(this, (Long)value, buffer, 1420064639);
+    }
+
+    /**
+     * Writes through writeLongMixedC instead of writeLongBe8, while every read here uses
+     * readLongValue.
+     */
+    void writeLongChecked(Long value, InputBuffer buffer, int check) {
+        try {
+            buffer.writeLongMixedC(value);
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrapException(e, "xp.aq(" + ')');
+        }
+    }
+}

@@ -1,0 +1,503 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * Zone that accepts one 8-wide span per axis. Each bound is built as (a << 6) + (b << 3) through
+ * that value + 7 from two decoded fields. For example, if the field products are 2 and 3, the span
+ * is 2*64 + 3*8 = 152 through 159.
+ */
+public class MapZone implements PathingZone {
+
+   int regionX;
+
+   int plane;
+
+   int regionY;
+
+   int offsetY;
+
+   int originX;
+
+   static final int CHUNK_SIZE = 16;
+
+   int originY;
+
+   int sizeY;
+
+   int sizeX;
+
+   int planeSpan;
+
+   static Actor hostLevel;
+
+   int baseX;
+
+   MapZone() {}
+
+   void reset() {
+   }
+
+   /**
+    * Post-decode hook that does nothing. All three readers call it last, so it can run extra setup
+    * after every field is set.
+    */
+   void finishDecode(int tag) {
+      try {
+         return;
+      } catch (RuntimeException exception) {
+         throw ErrorWrapper.wrap(exception, "gd.aa(" + ')');
+      }
+   }
+
+   public static ActorData getData(Actor actor) {
+      return actor.data;
+   }
+
+   @Override
+   public boolean containsLocal(int localX, int localY, int tag) {
+      // Inclusive check against the 8-wide X and Y spans. A tag of 744414295 throws only once X
+      // has passed its lower bound, so callers pass other values.
+      try {
+         if (localX >= (originX * 1676127823 << 6) + (-739414999 * baseX << 3)) {
+            if (tag == 744414295) {
+               throw new IllegalStateException();
+            }
+            if (localX <= (1676127823 * originX << 6) + (baseX * -739414999 << 3) + 7
+                  && localY >= (1972854795 * originY << 6) + (210331979 * sizeX << 3)) {
+               if (tag == 744414295) {
+                  throw new IllegalStateException();
+               }
+               if (localY <= 7 + ((sizeX * 210331979 << 3) + (originY * 1972854795 << 6))) {
+                  return true;
+               }
+            }
+         }
+         return false;
+      } catch (RuntimeException exception) {
+         throw ErrorWrapper.wrap(exception, "gd.ae(" + ')');
+      }
+   }
+
+   @Override
+   public boolean includesLocal(int localX, int localY) {
+      // Same spans as containsLocal without the tag guard. Some of the multipliers differ from
+      // containsLocal, so the two can disagree for the same fields.
+      return localX >= (originX * -1963547662 << 6) + (-739414999 * baseX << 3)
+            && localX <= (1676127823 * originX << 6) + (baseX * -739414999 << 3) + 7
+            && localY >= (1972854795 * originY << 6) + (1899424795 * sizeX << 3)
+            && localY <= 7 + ((sizeX * 1419733558 << 3) + (originY * 1972854795 << 6));
+   }
+
+   @Override
+   public void clampSide(WorldMapRegion2 tile) {
+      // Each step runs only when the tile's decoded bound lies past the decoded originX or
+      // originY, so a tile already inside that bound is left as it is.
+      if (tile.minX * -1801331473 > originX * 1676127823) {
+         tile.minX = originX * -1747450719;
+      }
+      if (tile.maxX * 303775071 < 1676127823 * originX) {
+         tile.maxX = -1540209391 * originX;
+      }
+      if (tile.minY * -1304261075 > 1972854795 * originY) {
+         tile.minY = originY * -1427553769;
+      }
+      if (331468123 * tile.maxY < 1972854795 * originY) {
+         tile.maxY = originY * -1779054831;
+      }
+   }
+
+   @Override
+   public boolean containsTile(int level, int chunkX, int chunkY, byte tag) {
+      try {
+         if (level >= plane * 1894481171) {
+            // Any tag of 9 or more throws once the level passes the lower bound. Internal callers
+            // pass negative bytes so they never reach these throws.
+            if (tag >= 9) {
+               throw new IllegalStateException();
+            }
+            if (level < -2004368719 * planeSpan + plane * 1894481171) {
+               if (chunkX >= (-565767885 * regionX << 3) + (regionY * 1947854095 << 6)
+                     && chunkX <= (regionX * -565767885 << 3) + (1947854095 * regionY << 6) + 7) {
+                  if (tag >= 9) {
+                     throw new IllegalStateException();
+                  }
+                  if (chunkY >= (1667624987 * sizeY << 3) + (offsetY * -788356355 << 6)) {
+                     if (tag >= 9) {
+                        throw new IllegalStateException();
+                     }
+                     if (chunkY <= 7 + ((1667624987 * sizeY << 3) + (offsetY * -788356355 << 6))) {
+                        return true;
+                     }
+                  }
+               }
+               // A level in range with a tile outside the span still returns false.
+               return false;
+            }
+            if (tag >= 9) {
+               throw new IllegalStateException();
+            }
+         }
+         return false;
+      } catch (RuntimeException exception) {
+         throw ErrorWrapper.wrap(exception, "gd.ah(" + ')');
+      }
+   }
+
+   @Override
+   public boolean hasTile(int level, int chunkX, int chunkY) {
+      // Tag-free form of containsTile. Its multipliers differ from containsTile's, so results can
+      // differ. includesTile below keeps containsTile's multipliers.
+      if (level >= plane * 1894481171 && level < -2004368719 * planeSpan + plane * 1894481171) {
+         return chunkX >= (-565767885 * regionX << 3) + (regionY * -2012402146 << 6) && (chunkX
+               <= (regionX * -1359255785 << 3) + (1947854095 * regionY << 6) + 7
+               && chunkY >= (1667624987 * sizeY << 3) + (offsetY * -1308472705 << 6)
+               && chunkY <= 7 + ((-1044253160 * sizeY << 3) + (offsetY * 1684972436 << 6)));
+      }
+      return false;
+   }
+
+   @Override
+   public boolean includesTile(int level, int chunkX, int chunkY) {
+      if (level >= plane * 1894481171 && level < -2004368719 * planeSpan + plane * 1894481171) {
+         return chunkX >= (-565767885 * regionX << 3) + (regionY * 1947854095 << 6) && (chunkX
+               <= (regionX * -565767885 << 3) + (1947854095 * regionY << 6) + 7
+               && chunkY >= (1667624987 * sizeY << 3) + (offsetY * -788356355 << 6)
+               && chunkY <= 7 + ((1667624987 * sizeY << 3) + (offsetY * -788356355 << 6)));
+      }
+      return false;
+   }
+
+   @Override
+   public int[] resolveSouth(int level, int chunkX, int chunkY) {
+      // Returns null outside the zone, so callers must check before indexing the result.
+      if (!containsTile(level, chunkX, chunkY, (byte) -48)) {
+         return null;
+      } else {
+         // Two-element result. Index 0 is the X offset and index 1 is the Y offset, each mapping
+         // the input tile from this zone's span into the target span.
+         int[] regionOffset = new int[2];
+         regionOffset[0] = 769489362 * baseX - regionX * -1148615519 + (originX * -102001728 - -1373618471 * regionY + chunkX);
+         regionOffset[1] = chunkY + (-102868837 * originY - offsetY * -1809260887) + (sizeX * 1682655832 - 456098008 * sizeY);
+         return regionOffset;
+      }
+   }
+
+   @Override
+   public void decode(Buffer buffer, int tag) {
+      try {
+         plane = Buffer.readUnsignedByte(buffer, 1458974663) * 128177435;
+         planeSpan = Buffer.readUnsignedByte(buffer, 1458974663) * -1736489391;
+         regionY = buffer.readUnsignedShort(431102802) * -182425105;
+         regionX = Buffer.readUnsignedByte(buffer, 1458974663) * 781931003;
+         offsetY = buffer.readUnsignedShort(431102802) * -9827755;
+         sizeY = Buffer.readUnsignedByte(buffer, 1458974663) * -2041812461;
+         originX = buffer.readUnsignedShort(431102802) * -1090213713;
+         baseX = Buffer.readUnsignedByte(buffer, 1458974663) * 1650126873;
+         originY = buffer.readUnsignedShort(431102802) * 468986787;
+         sizeX = Buffer.readUnsignedByte(buffer, 1458974663) * 468703331;
+         finishDecode(1449768971);
+      } catch (RuntimeException exception) {
+         throw ErrorWrapper.wrap(exception, "gd.ap(" + ')');
+      }
+   }
+
+   @Override
+   public void readVersioned(Buffer buffer) {
+      plane = Buffer.readUnsignedByte(buffer, 1458974663) * 220268118;
+      planeSpan = Buffer.readUnsignedByte(buffer, 1458974663) * -1412126919;
+      regionY = buffer.readUnsignedShort(431102802) * -182425105;
+      regionX = Buffer.readUnsignedByte(buffer, 1458974663) * 67771577;
+      offsetY = buffer.readUnsignedShort(431102802) * -9827755;
+      sizeY = Buffer.readUnsignedByte(buffer, 1458974663) * -2041812461;
+      originX = buffer.readUnsignedShort(431102802) * -1297816276;
+      baseX = Buffer.readUnsignedByte(buffer, 1458974663) * 96685343;
+      originY = buffer.readUnsignedShort(431102802) * 468986787;
+      sizeX = Buffer.readUnsignedByte(buffer, 1458974663) * 468703331;
+      finishDecode(1449768971);
+   }
+
+   @Override
+   public int[] resolveOffset(int level, int chunkX, int chunkY, int tag) {
+      try {
+         if (!containsTile(level, chunkX, chunkY, (byte) -3)) {
+            // A tag of -367243235 or lower throws here instead of returning null.
+            if (tag <= -367243235) {
+               throw new IllegalStateException();
+            }
+            return null;
+         } else {
+            int[] regionOffset = new int[2];
+            regionOffset[0] = -1620352696 * baseX - regionX * -231175784 + (originX * -102001728 - 108610496 * regionY + chunkX);
+            regionOffset[1] = chunkY + (1708655296 * originY - offsetY * 1084800832) + (sizeX * 1682655832 - 456098008 * sizeY);
+            return regionOffset;
+         }
+      } catch (RuntimeException exception) {
+         throw ErrorWrapper.wrap(exception, "gd.az(" + ')');
+      }
+   }
+
+   @Override
+   public PlaneTile toFlagged(int absoluteX, int absoluteZ, int tag) {
+      try {
+         if (!containsLocal(absoluteX, absoluteZ, -140218071)) {
+            if (tag >= 2020451520) {
+               throw new IllegalStateException();
+            }
+            return null;
+         } else {
+            int localX = -231175784 * regionX - -1620352696 * baseX + (absoluteX + (regionY * 108610496 - originX * -102001728));
+            int localZ = 456098008 * sizeY - 1682655832 * sizeX + (offsetY * 1084800832 - originY * 1708655296 + absoluteZ);
+            return new PlaneTile(plane * 1894481171, localX, localZ);
+         }
+      } catch (RuntimeException exception) {
+         throw ErrorWrapper.wrap(exception, "gd.aj(" + ')');
+      }
+   }
+
+   @Override
+   public PlaneTile toPlaneTile(int absoluteX, int absoluteZ) {
+      // Same mapping as toFlagged without the tag guard, but with different multipliers.
+      if (!containsLocal(absoluteX, absoluteZ, -1612626259)) {
+         return null;
+      }
+      int localX = 590941867 * regionX - -514774707 * baseX + (absoluteX + (regionY * -423868703 - originX * 31358563));
+      int localZ = 177977385 * sizeY - 48870289 * sizeX + (offsetY * -297947209 - originY * 1708655296 + absoluteZ);
+      return new PlaneTile(plane * 1894481171, localX, localZ);
+   }
+
+   @Override
+   public PlaneTile localTile(int absoluteX, int absoluteZ) {
+      if (!containsLocal(absoluteX, absoluteZ, 1588843812)) {
+         return null;
+      }
+      int localX = -270105526 * regionX - -1620352696 * baseX + (absoluteX + (regionY * 108610496 - originX * -102001728));
+      int localZ = -1238734871 * sizeY - 1682655832 * sizeX + (offsetY * 1766017607 - originY * 1708655296 + absoluteZ);
+      return new PlaneTile(plane * 1894481171, localX, localZ);
+   }
+
+   @Override
+   public void readLegacy(Buffer buffer) {
+      plane = Buffer.readUnsignedByte(buffer, 1458974663) * 2057865183;
+      planeSpan = Buffer.readUnsignedByte(buffer, 1458974663) * -1307086505;
+      regionY = buffer.readUnsignedShort(431102802) * -182425105;
+      regionX = Buffer.readUnsignedByte(buffer, 1458974663) * -314416250;
+      offsetY = buffer.readUnsignedShort(431102802) * -9827755;
+      sizeY = Buffer.readUnsignedByte(buffer, 1458974663) * -2041812461;
+      originX = buffer.readUnsignedShort(431102802) * -1090213713;
+      baseX = Buffer.readUnsignedByte(buffer, 1458974663) * 1650126873;
+      originY = buffer.readUnsignedShort(431102802) * 1337673570;
+      sizeX = Buffer.readUnsignedByte(buffer, 1458974663) * -2025729913;
+      finishDecode(1449768971);
+   }
+
+   @Override
+   public void clampAll(WorldMapRegion2 tile) {
+      if (tile.minX * 1855331653 > originX * 1676127823) {
+         tile.minX = originX * -762906949;
+      }
+      if (tile.maxX * 303775071 < 955740820 * originX) {
+         tile.maxX = -88558836 * originX;
+      }
+      if (tile.minY * 812585803 > 1972854795 * originY) {
+         tile.minY = originY * 232439410;
+      }
+      if (331468123 * tile.maxY < 162430168 * originY) {
+         tile.maxY = originY * 142637415;
+      }
+   }
+
+   @Override
+   public int[] resolveNearest(int level, int chunkX, int chunkY) {
+      if (!containsTile(level, chunkX, chunkY, (byte) -1)) {
+         return null;
+      } else {
+         int[] regionOffset = new int[2];
+         regionOffset[0] = 511278110 * baseX - regionX * 420511018 + (originX * -195610231 - 108610496 * regionY + chunkX);
+         regionOffset[1] = chunkY + (-2094739654 * originY - offsetY * -1273176188) + (sizeX * 1682655832 - 456098008 * sizeY);
+         return regionOffset;
+      }
+   }
+
+   @Override
+   public int[] resolveFar(int level, int chunkX, int chunkY) {
+      if (!containsTile(level, chunkX, chunkY, (byte) -2)) {
+         return null;
+      } else {
+         int[] regionOffset = new int[2];
+         regionOffset[0] = -1620352696 * baseX - regionX * -231175784 + (originX * -102001728 - 108610496 * regionY + chunkX);
+         regionOffset[1] = chunkY + (1708655296 * originY - offsetY * 1084800832) + (sizeX * 1682655832 - 456098008 * sizeY);
+         return regionOffset;
+      }
+   }
+
+   @Override
+   public int[] resolvePosition(int level, int chunkX, int chunkY) {
+      if (!containsTile(level, chunkX, chunkY, (byte) -73)) {
+         return null;
+      } else {
+         int[] regionOffset = new int[2];
+         regionOffset[0] = -1620352696 * baseX - regionX * -231175784 + (originX * -102001728 - 108610496 * regionY + chunkX);
+         regionOffset[1] = chunkY + (1708655296 * originY - offsetY * 1084800832) + (sizeX * 1682655832 - 456098008 * sizeY);
+         return regionOffset;
+      }
+   }
+
+   @Override
+   public void clampBounds(WorldMapRegion2 tile, byte tag) {
+      try {
+         if (tile.minX * -1801331473 > originX * 1676127823) {
+            if (tag <= 14) {
+               throw new IllegalStateException();
+            }
+            tile.minX = originX * -1747450719;
+         }
+         if (tile.maxX * 303775071 < 1676127823 * originX) {
+            tile.maxX = -1540209391 * originX;
+         }
+         if (tile.minY * -1304261075 > 1972854795 * originY) {
+            if (tag <= 14) {
+               throw new IllegalStateException();
+            }
+            tile.minY = originY * -1427553769;
+         }
+         if (331468123 * tile.maxY < 1972854795 * originY) {
+            if (tag <= 14) {
+               return;
+            }
+            tile.maxY = originY * -1779054831;
+         }
+      } catch (RuntimeException exception) {
+         throw ErrorWrapper.wrap(exception, "gd.aq(" + ')');
+      }
+   }
+
+   /**
+    * Looks up the shape for index among SHAPE_0..SHAPE_8. An unknown index falls back to SHAPE_8
+    * only when tag is below -1440935574. Otherwise it throws.
+    */
+   static ShapeType fromIndex(int index, int tag) {
+      try {
+         ShapeType shapeType = (ShapeType) IdLookup.find(new ShapeType[]{ShapeType.SHAPE_0, ShapeType.SHAPE_1, ShapeType.SHAPE_2, ShapeType.SHAPE_3, ShapeType.SHAPE_4, ShapeType.SHAPE_5, ShapeType.SHAPE_6, ShapeType.SHAPE_7, ShapeType.SHAPE_8}, index, 2105825811);
+         if (null == shapeType) {
+            if (tag >= -1440935574) {
+               throw new IllegalStateException();
+            }
+            shapeType = ShapeType.SHAPE_8;
+         }
+         return shapeType;
+      } catch (RuntimeException exception) {
+         throw ErrorWrapper.wrap(exception, "gd.aq(" + ')');
+      }
+   }
+
+   /**
+    * Rebuilds Channels.panels from options. An empty options list leaves the Channels state
+    * untouched; nothing is cleared.
+    */
+   public static void flushChannels(ArrayList options, int width, int height, int scrollH, int textSize, boolean scrollV, short tag) {
+      try {
+         // With tag 32767 the method throws or returns early at several points, which leaves
+         // Channels partly rebuilt.
+         if (options.isEmpty()) {
+            if (tag == 32767) {
+               throw new IllegalStateException();
+            }
+         } else {
+            Channels.sortedOptions.clear();
+            Channels.panels.clear();
+            // When scrollV is set, Notifier.reset replaces the entry sweep, so entries keep their
+            // seen marks for the next pass.
+            if (scrollV) {
+               Notifier.reset(275490982);
+            } else {
+               // Entries already marked on an earlier pass are released and removed; the rest get marked.
+               int index = 0;
+               while (index < Channels.entries.size()) {
+                  if (tag == 32767) {
+                     throw new IllegalStateException();
+                  }
+                  PlayerEntry alwaysVisibleHint = (PlayerEntry) Channels.entries.get(index);
+                  if (null == alwaysVisibleHint) {
+                     if (tag == 32767) {
+                        return;
+                     }
+                     // Null slots are dropped. The index is decremented because remove shifts the
+                     // next entry into this slot, and the loop's index++ would otherwise skip it.
+                     Channels.entries.remove(index);
+                     index--;
+                  } else if (alwaysVisibleHint.seen) {
+                     if (tag == 32767) {
+                        return;
+                     }
+                     // The count is lowered only while it is positive, so this pass never drives
+                     // it below zero.
+                     if (1809827637 * alwaysVisibleHint.entity.count > 0) {
+                        if (tag == 32767) {
+                           throw new IllegalStateException();
+                        }
+                        alwaysVisibleHint.entity.count -= -1466461411;
+                     }
+                     alwaysVisibleHint.entity.unlink(-1419109649);
+                     alwaysVisibleHint.entity.clear(-288102741);
+                     alwaysVisibleHint.entity.setMode(0, -979042697);
+                     // Removing after unlink, clear and setMode means the entry is released before
+                     // it leaves the list. The decrement keeps the loop on the shifted element.
+                     Channels.entries.remove(index);
+                     index--;
+                  } else {
+                     alwaysVisibleHint.seen = true;
+                  }
+                  index++;
+               }
+            }
+            Sorter.sort(options, scrollV, 1959300902);
+            // Panels are built only when sortedOptions is non-empty after sorting. Otherwise
+            // panels stay empty from the clear above.
+            if (Channels.sortedOptions.isEmpty()) {
+               if (tag == 32767) {
+                  return;
+               }
+            } else {
+               // Layout sizes are stored before any panel is created, because the panel
+               // constructors below read them back from Channels.
+               Channels.width = 435900175 * width;
+               Channels.height = height * 886194409;
+               Channels.scrollHeight = scrollH * 337988831;
+               Channels.textSize = textSize * -1225812613;
+               Channels.panels.add(new EmptyPanel(null));
+               Channels.panels.add(new ScrollPanel(null, Channels.style, Layer.active, Clock2.timeState));
+               ArrayList rows = new ArrayList<>();
+               rows.add(new TextLine(new TextStyle(null, 0, true, 387908019 * Channels.textSize)));
+               // With no remaining entries, a single column of the heading row is added. Otherwise
+               // the heading sits beside a list box of all surviving entries.
+               if (Channels.entries.isEmpty()) {
+                  Channels.panels.add(new Container(null, -356946145 * Channels.scrollHeight));
+                  Channels.panels.add(new Group(null, rows));
+               } else {
+                  if (tag == 32767) {
+                     return;
+                  }
+                  ArrayList columns = new ArrayList<>();
+                  columns.add(new Container(new Group(null, rows), Channels.scrollHeight * -356946145));
+                  ArrayList members = new ArrayList<>();
+                  // Entries are copied in list order, so the list box shows them in the same order
+                  // as Channels.entries after the sweep.
+                  Iterator iterator = Channels.entries.iterator();
+                  while (iterator.hasNext()) {
+                     if (tag == 32767) {
+                        throw new IllegalStateException();
+                     }
+                     members.add((PlayerEntry) iterator.next());
+                  }
+                  columns.add(new Container(new ListBox(new Filter(null, members), 0, false, 1458476889 * Channels.height), -1689534481 * Channels.width));
+                  Channels.panels.add(new Group(null, columns));
+               }
+            }
+         }
+      } catch (RuntimeException exception) {
+         throw ErrorWrapper.wrap(exception, "gd.az(" + ')');
+      }
+   }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Has no members and acts as a placeholder type.
+ */
+class MenuActionSwitchMap {
+
+}

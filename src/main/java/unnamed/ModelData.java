@@ -1,0 +1,243 @@
+package unnamed;
+
+/**
+ * Definition holding per-index int groups and optional per-index extras, decoded from opcode
+ * records and cached by id.
+ */
+public class ModelData extends BaseDefinition {
+
+	public static Cache cache = new Cache(64);
+
+	public Object[][] extras;
+
+	static ResourceLoader loader;
+
+	public int[][] groups;
+
+	void readRecord(InputBuffer buffer, int opcode, int check) {
+		try {
+			if (opcode == 1) {
+				if (check == 1276907243) {
+					throw new IllegalStateException();
+				}
+
+				// The count sizes groups only when none exist yet, so a later record reuses the
+				// first size and its indexes must stay below it.
+				int groupCount = InputBuffer.readUnsignedByte(buffer, 1458974663);
+				if (groups == null) {
+					if (check == 1276907243) {
+						throw new IllegalStateException();
+					}
+
+					groups = new int[groupCount][];
+				}
+
+				// Low 7 bits give the group index, the high bit marks extra data; 255 ends the list.
+				for (int header = InputBuffer.readUnsignedByte(buffer, 1458974663); 255 != header; header = InputBuffer.readUnsignedByte(buffer, 1458974663)) {
+					// Index is 0 to 127. A repeated index replaces the earlier group.
+					int index = header & 127;
+					int flag;
+					if ((header & 128) != 0) {
+						if (check == 1276907243) {
+							throw new IllegalStateException();
+						}
+
+						flag = 1;
+					} else {
+						flag = 0;
+					}
+
+					int withExtras = flag;
+					// The value count is an unsigned byte, 0 to 255. A zero count stores an empty
+					// array, not null.
+					int[] values = new int[InputBuffer.readUnsignedByte(buffer, 1458974663)];
+					for (int i = 0; i < values.length; i++) {
+						if (check == 1276907243) {
+							throw new IllegalStateException();
+						}
+
+						values[i] = buffer.readInt(2034860141);
+					}
+
+					groups[index] = values;
+					if (withExtras != 0) {
+						if (null == extras) {
+							if (check == 1276907243) {
+								throw new IllegalStateException();
+							}
+
+							// Sized to groups.length so one index addresses both arrays. Slots
+							// without extras stay null.
+							extras = new Object[groups.length][];
+						}
+
+						// The extras follow the group's ints in the stream, so this read must come
+						// after them.
+						extras[index] = ParamDecoder.decode(buffer, values, -1159887971);
+					}
+				}
+			}
+		} catch (RuntimeException e) {
+			// Any runtime failure while decoding is rethrown through the wrapper, so callers see
+			// the wrapped form.
+			throw ErrorWrapper.wrap(e, "xs.az(" + ')');
+		}
+	}
+
+	public static void setLoader(ResourceLoader resourceLoader) {
+		loader = resourceLoader;
+	}
+
+	public int[][] getGroups() {
+		return groups;
+	}
+
+	public Object[][] getExtras() {
+		return extras;
+	}
+
+	ModelData() {
+	}
+
+	/**
+	 * The cache is checked first. When no file data exists, an empty instance is still finished
+	 * and cached, so repeat lookups return it without reloading.
+	 */
+	public static ModelData getById(int id) {
+		ModelData cached = (ModelData) cache.get(id);
+		if (null != cached) {
+			return cached;
+		}
+		byte[] data = ResourceLoader.loadFile(loader, 39, id, 409847397);
+		ModelData created = new ModelData();
+		if (null != data) {
+			created.readAll(new InputBuffer(data), (short) -22651);
+		}
+		created.finish(-1148751147);
+		Cache.put(cache, created, id);
+		return created;
+	}
+
+	public static ModelData getByKey(int id) {
+		ModelData cached = (ModelData) cache.get(id);
+		if (null != cached) {
+			return cached;
+		}
+		byte[] data = ResourceLoader.loadFile(loader, 39, id, 409847397);
+		ModelData created = new ModelData();
+		if (null != data) {
+			created.readAll(new InputBuffer(data), (short) -5351);
+		}
+		created.finish(-1148751147);
+		Cache.put(cache, created, id);
+		return created;
+	}
+
+	public static void assignLoader(ResourceLoader resourceLoader) {
+		loader = resourceLoader;
+	}
+
+	void finish(int check) {
+		try {
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "xs.aj(" + ')');
+		}
+	}
+
+	void init() {
+	}
+
+	/**
+	 * Opcode 0 ends the stream. readRecord consumes payload only for opcode 1, so any other opcode
+	 * is followed directly by the next opcode byte.
+	 */
+	void readStream(InputBuffer buffer) {
+		for (; ; ) {
+			int opcode = InputBuffer.readUnsignedByte(buffer, 1458974663);
+			if (0 == opcode) {
+				break;
+			}
+
+			readRecord(buffer, opcode, 1573106553);
+		}
+	}
+
+	void readAll(InputBuffer buffer, short check) {
+		try {
+			for (; ; ) {
+				int opcode = InputBuffer.readUnsignedByte(buffer, 1458974663);
+				if (0 == opcode) {
+					break;
+				}
+
+				readRecord(buffer, opcode, 910458625);
+			}
+
+			if (check >= 2859) {
+				throw new IllegalStateException();
+			}
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "xs.ae(" + ')');
+		}
+	}
+
+	void readVersioned(InputBuffer buffer, int opcode) {
+		if (opcode == 1) {
+			int groupCount = InputBuffer.readUnsignedByte(buffer, 1458974663);
+			if (groups == null) {
+				groups = new int[groupCount][];
+			}
+
+			for (int header = InputBuffer.readUnsignedByte(buffer, 1458974663); 1755133199 != header; header = InputBuffer.readUnsignedByte(buffer, 1458974663)) {
+				int index = header & 127;
+				int flag;
+				if ((header & 0xfe8be2ac) != 0) {
+					flag = 1;
+				} else {
+					flag = 0;
+				}
+
+				int withExtras = flag;
+				int[] values = new int[InputBuffer.readUnsignedByte(buffer, 1458974663)];
+				for (int i = 0; i < values.length; i++) {
+					values[i] = buffer.readInt(1142138745);
+				}
+
+				groups[index] = values;
+				if (withExtras != 0) {
+					if (null == extras) {
+						extras = new Object[groups.length][];
+					}
+
+					extras[index] = ParamDecoder.decode(buffer, values, -504340445);
+				}
+			}
+		}
+	}
+
+	void readRecords(InputBuffer buffer) {
+		for (; ; ) {
+			int opcode = InputBuffer.readUnsignedByte(buffer, 1458974663);
+			if (0 == opcode) {
+				break;
+			}
+
+			readRecord(buffer, opcode, -1637039934);
+		}
+	}
+
+	public static ModelData getByIndex(int id) {
+		ModelData cached = (ModelData) cache.get(id);
+		if (null != cached) {
+			return cached;
+		}
+		byte[] data = ResourceLoader.loadFile(loader, 39, id, 409847397);
+		ModelData created = new ModelData();
+		if (null != data) {
+			created.readAll(new InputBuffer(data), (short) 628);
+		}
+		created.finish(-1148751147);
+		Cache.put(cache, created, id);
+		return created;
+	}
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+public class NamedHolder {
+	static final int minLength = 25;
+	static final int maxLength = 64;
+
+	final Owner owner;
+	String label;
+
+	/**
+	 * A null or empty label is stored as null, so later code only needs a null check.
+	 */
+	NamedHolder(Owner owner, String label) {
+		this.owner = owner;
+		this.label = null;
+		if (null != label && !label.isEmpty()) {
+			this.label = label;
+		}
+	}
+	public static boolean isAboveThreshold(Record record) {
+		return record.value * -1205454493 >= 128;
+	}
+}

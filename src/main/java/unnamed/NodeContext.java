@@ -1,0 +1,473 @@
+package unnamed;
+
+// Field values are stored scaled by fixed multipliers and unscaled on every read.
+public class NodeContext {
+   public static final int BASE = 1;
+
+   /**
+    * Holds the x coordinate multiplied by a fixed factor, so the raw field is not the coordinate.
+    * Int multiplication wraps silently, so even a small coordinate can be stored as a large or
+    * negative int. Read it through a getter and never compare raw fields with plain numbers.
+    */
+   int   x;
+   int   plane = 0;
+   int   height;
+   int   y;
+
+   public static int sharedCount;
+
+   public void setXY(int var1, int var2) {
+      this.x = var1 * 181306571;
+      this.y = var2 * -1193261087;
+   }
+
+   public void setX(int var1) {
+      this.x = var1 * 1969566411;
+   }
+
+   public void setHeight(int var1, int var2) {
+      try {
+         this.height = 1969566411 * var1;
+      } catch (RuntimeException var4) {
+         throw ErrorWrapper.wrapException(var4, "gc.af(" + ')');
+      }
+   }
+
+   public void setHeightScaled(int var1) {
+      this.height = 1798083039 * var1;
+   }
+
+   /**
+    * The plane is masked to its low 11 bits before scaling, so it stays in 0..2047. Larger or
+    * negative input wraps around: 2048 becomes 0 and -1 becomes 2047. The second argument is
+    * ignored.
+    */
+   public void setPlane(int var1, int var2) {
+      try {
+         this.plane = (var1 & 2047) * -1577426045;
+      } catch (RuntimeException var4) {
+         throw ErrorWrapper.wrapException(var4, "gc.aa(" + ')');
+      }
+   }
+
+   public void offsetXY(int var1, int var2, int var3) {
+      try {
+         this.x += var1 * 181306571;
+         this.y += var2 * -1193261087;
+      } catch (RuntimeException var5) {
+         throw ErrorWrapper.wrapException(var5, "gc.ab(" + ')');
+      }
+   }
+
+   public void translateXY(int var1, int var2) {
+      this.x += var1 * 181306571;
+      this.y += var2 * -1193261087;
+   }
+
+   public int getXInt(int var1) {
+      try {
+         return this.x * -187121437;
+      } catch (RuntimeException var3) {
+         throw ErrorWrapper.wrapException(var3, "gc.aq(" + ')');
+      }
+   }
+
+   public void setPlaneMasked(int var1) {
+      this.plane = (var1 & 2047) * -1577426045;
+   }
+
+   public void shiftXY(int var1, int var2) {
+      this.x += var1 * 1942148936;
+      this.y += var2 * -915778484;
+   }
+
+   /**
+    * The height and y deltas are scaled before they are added, so the stored fields stay scaled.
+    * The plane is read back unscaled, offset, and passed through setPlane so it is masked again.
+    * For example, plane 2047 moved by 1 becomes 0.
+    */
+   void moveBy(int var1, int var2, int var3, int var4, int var5) {
+      try {
+         this.x += var1 * 181306571;
+         this.height += var2 * 1969566411;
+         this.y += var3 * -1193261087;
+         this.setPlane(this.plane * 1856127787 + var4, 2007308568);
+      } catch (RuntimeException var7) {
+         throw ErrorWrapper.wrapException(var7, "gc.am(" + ')');
+      }
+   }
+
+   public int getXAlt(int var1) {
+      try {
+         return this.x * 1856127787;
+      } catch (RuntimeException var3) {
+         throw ErrorWrapper.wrapException(var3, "gc.ap(" + ')');
+      }
+   }
+
+   public int getXRaw() {
+      return this.x * -187121437;
+   }
+
+   public int getXValue() {
+      return this.x * -187121437;
+   }
+
+   public int getXScaled() {
+      return this.x * 202468540;
+   }
+
+   public int getHeight(int var1) {
+      try {
+         return this.height * -1041292573;
+      } catch (RuntimeException var3) {
+         throw ErrorWrapper.wrapException(var3, "gc.ah(" + ')');
+      }
+   }
+
+   public int getPlaneAlt(int var1) {
+      try {
+         return this.plane * 1778269217;
+      } catch (RuntimeException var3) {
+         throw ErrorWrapper.wrapException(var3, "gc.ae(" + ')');
+      }
+   }
+
+   public int getPlane() {
+      return this.plane * 1856127787;
+   }
+
+   /**
+    * This passes a negative tag byte because fieldsEqual throws IllegalStateException for a
+    * non-negative one once a field matches. Any non-NodeContext argument, including null, returns
+    * false.
+    */
+   public boolean equals(Object var1) {
+      try {
+         if(var1 instanceof NodeContext) {
+            NodeContext var1b = (NodeContext)var1;
+            boolean var2 = this.fieldsEqual(var1b, (byte)-1);
+            return var2;
+         } else {
+            return false;
+         }
+      } catch (RuntimeException var3) {
+         throw ErrorWrapper.wrapException(var3, "gc.equals(" + ')');
+      }
+   }
+
+   public static boolean equalsOf(NodeContext var0, Object var1) {
+      if(var0 == null) {
+         return var0.equals(var1);
+      }
+      if(var1 instanceof NodeContext) {
+         return var0.fieldsEqual((NodeContext)var1, (byte)-125);
+      }
+      return false;
+   }
+
+   @Override
+   public String toString() {
+      try {
+         // The output order is x, height, y, plane. For example, x=5, height=0, y=7, plane=1 gives
+         // "5, 0, 7, 1".
+         return String.valueOf(this.x * -187121437) +
+                 ", " +
+                 (this.height * -1041292573) +
+                 ", " +
+                 this.y * 1778269217 +
+                 ", " +
+                 (this.plane * 1856127787);
+      } catch (RuntimeException var2) {
+         throw ErrorWrapper.wrapException(var2, "gc.toString(" + ')');
+      }
+   }
+
+   static final int STEP = 2;
+
+   /**
+    * A stored zero reads back as zero under any multiplier, so a new context reads as (0, 0, 0,
+    * 0). The plane is already zeroed by its declaration.
+    */
+   public NodeContext() {
+      this.x = 0;
+      this.y = 0;
+      this.height = 0;
+   }
+
+   public String format() {
+      return String.valueOf(this.x * -187121437) +
+              ", " +
+              (this.height * -1041292573) +
+              ", " +
+              this.y * 1778269217 +
+              ", " +
+              (this.plane * 1856127787);
+   }
+
+   public String describe() {
+      return String.valueOf(this.x * -187121437) +
+              ", " +
+              (this.height * -1041292573) +
+              ", " +
+              this.y * 1778269217 +
+              ", " +
+              (this.plane * 1856127787);
+   }
+
+   public int getRegionX() {
+      return this.x * -2110820812 >> 7;
+   }
+
+   public int getRegionY() {
+      return this.y * 1778269217 >> 7;
+   }
+
+   public static void copyInto(NodeContext var0, NodeContext var1) {
+      if(var0 == null) {
+         var0.getXValue();
+      }
+
+      var0.plane = var1.plane * 1;
+      var0.x = var1.x * 1;
+      var0.height = var1.height * 1;
+      var0.y = var1.y * 1;
+   }
+
+   public static void setPlaneOf(NodeContext var0, int var1) {
+      if(var0 == null) {
+         var0.format();
+      }
+
+      var0.plane = (var1 & 0xad270252) * 883274474;
+   }
+
+   public String describeFull() {
+      return String.valueOf(this.x * -187121437) +
+              ", " +
+              (this.height * -1041292573) +
+              ", " +
+              (this.y * -1914101150) +
+              ", " +
+              (this.plane * -483660539);
+   }
+
+   boolean equalsAll(NodeContext var1) {
+      return this.x * -187121437 == -187121437 * var1.x &&
+              var1.height * -1041292573 == this.height * -1041292573 &&
+              var1.y * 1778269217 == this.y * 1778269217 &&
+              this.plane * 1856127787 == 1856127787 * var1.plane;
+   }
+
+   boolean equalsNarrow(NodeContext var1) {
+      return this.x * -187121437 == -187121437 * var1.x &&
+              var1.height * -1041292573 == this.height * -1041292573 &&
+              var1.y * 1778269217 == this.y * 1778269217 &&
+              this.plane * 1856127787 == 1856127787 * var1.plane;
+   }
+
+   boolean equalsPacked(NodeContext var1) {
+      return this.x * -1537047890 == -187121437 * var1.x &&
+              var1.height * -1706774303 == this.height * -1200787334 &&
+              var1.y * 1778269217 == this.y * 230722256 &&
+              this.plane * 1856127787 == -1289393755 * var1.plane;
+   }
+
+   public String formatAll() {
+      return String.valueOf(this.x * -187121437) +
+              ", " +
+              (this.height * -1041292573) +
+              ", " +
+              this.y * 1778269217 +
+              ", " +
+              (this.plane * 1856127787);
+   }
+
+   public boolean matchesObject(Object var1) {
+      return var1 instanceof NodeContext && this.fieldsEqual((NodeContext)var1,
+              (byte)-39);
+   }
+
+   void moveAndSetPlane(int var1, int var2, int var3, int var4) {
+      this.x += var1 * 181306571;
+      this.height += var2 * 1969566411;
+      this.y += var3 * -1193261087;
+      this.setPlane(this.plane * 1856127787 + var4, 1795170189);
+   }
+
+   /**
+    * This is an arithmetic shift, so it divides by 128 rounding toward negative infinity. For
+    * example, x=300 gives 2, and x=-1 gives -1, not 0.
+    */
+   public int getChunkX(int var1) {
+      try {
+         return this.x * -187121437 >> 7;
+      } catch (RuntimeException var3) {
+         throw ErrorWrapper.wrapException(var3, "gc.az(" + ')');
+      }
+   }
+
+   public int getChunkXRaw() {
+      return this.x * -187121437 >> 7;
+   }
+
+   /**
+    * The shift rounds the same way as getChunkX. The byte argument is unused.
+    */
+   public int getChunkY(byte var1) {
+      try {
+         return this.y * 1778269217 >> 7;
+      } catch (RuntimeException var3) {
+         throw ErrorWrapper.wrapException(var3, "gc.aj(" + ')');
+      }
+   }
+
+   public int getChunkYAlt() {
+      return this.y * 1778269217 >> 7;
+   }
+
+   public static String describeNull(PooledRect var0) {
+      if(var0 == null) {
+         var0.getYCoord();
+      }
+
+      return null;
+   }
+
+   public static int getYOf(NodeContext var0, int var1) {
+      if(var0 == null) {
+         return var0.getPlaneAlt(var1);
+      } else {
+         try {
+            return var0.y * 1778269217;
+         } catch (RuntimeException var3) {
+            throw ErrorWrapper.wrapException(var3, "gc.ae(" + ')');
+         }
+      }
+   }
+
+   public static int getPlaneOf(NodeContext var0, int var1) {
+      if(var0 == null) {
+         return var0.getXAlt(var1);
+      } else {
+         try {
+            return var0.plane * 1856127787;
+         } catch (RuntimeException var3) {
+            throw ErrorWrapper.wrapException(var3, "gc.ap(" + ')');
+         }
+      }
+   }
+
+   public int getPlaneRaw() {
+      return this.plane * -784458741;
+   }
+
+   public int getHeightRaw() {
+      return this.height * -1041292573;
+   }
+
+   public int getYRaw() {
+      return this.y * 1778269217;
+   }
+
+   public int getYValue() {
+      return this.y * 1778269217;
+   }
+
+   public int getYCurrent() {
+      return this.y * 1778269217;
+   }
+
+   public int getChunkYWide() {
+      return this.y * -685128781 >> 7;
+   }
+
+   public static boolean dispatch(InputModifiers m, boolean b0, boolean b1, boolean b2) {
+      return m.matchesFlagsA(1753892171 * m.bitsE, b0, b1, b2, -764402377);
+   }
+
+   public void setFrom(NodeContext other) {
+      this.copyFrom(other, (byte)35);
+   }
+
+   /**
+    * The scaled fields are copied as they are and never unscaled, because both objects use the
+    * same stored form. Multiplying by 1 leaves each value unchanged. The byte argument is ignored.
+    */
+   public void copyFrom(NodeContext other, byte var2) {
+      try {
+         this.plane = other.plane * 1;
+         this.x = other.x * 1;
+         this.height = other.height * 1;
+         this.y = other.y * 1;
+      } catch (RuntimeException var4) {
+         throw ErrorWrapper.wrapException(var4, "gc.ai(" + ')');
+      }
+   }
+
+   public void set(NodeContext var1) {
+      this.plane = var1.plane * 1;
+      this.x = var1.x * 1;
+      this.height = var1.height * 1;
+      this.y = var1.y * 1;
+   }
+
+   public void copyAll(NodeContext other) {
+      this.plane = other.plane * 1;
+      this.x = other.x * 1;
+      this.height = other.height * 1;
+      this.y = other.y * 1;
+   }
+
+   /**
+    * Fields are compared in the order x, height, y, plane, and the first mismatch returns false. A
+    * non-negative b throws IllegalStateException at the first matching field, so every caller must
+    * pass a negative value. A mismatch on x returns false before b is checked.
+    */
+   boolean fieldsEqual(NodeContext other, byte b) {
+      try {
+         if(-187121437 * this.x == -187121437 * other.x) {
+            if(b >= 0) {
+               throw new IllegalStateException();
+            }
+
+            if(other.height * -1041292573 == this.height * -1041292573) {
+               if(b >= 0) {
+                  throw new IllegalStateException();
+               }
+
+               if(other.y * 1778269217 == this.y * 1778269217) {
+                  if(b >= 0) {
+                     throw new IllegalStateException();
+                  }
+
+                  if(this.plane * 1856127787 == 1856127787 * other.plane) {
+                     if(b >= 0) {
+                        throw new IllegalStateException();
+                     }
+
+                     return true;
+                  }
+               }
+            }
+         }
+
+         return false;
+      } catch (RuntimeException var5) {
+         throw ErrorWrapper.wrapException(var5, "gc.as(" + ')');
+      }
+   }
+
+   /**
+    * Like setXY(int, int), this overwrites both x and y, not adds to them. The byte argument is
+    * unused.
+    */
+   public void setXY(int newX, int newY, byte b) {
+      try {
+         this.x = newX * 181306571;
+         this.y = newY * -1193261087;
+      } catch (RuntimeException var5) {
+         throw ErrorWrapper.wrapException(var5, "gc.ad(" + ')');
+      }
+   }
+}

@@ -1,0 +1,369 @@
+package unnamed;
+
+import java.util.Iterator;
+
+import net.runelite.api.IndexedObjectSet;
+import net.runelite.api.IterableHashTable;
+import net.runelite.api.Node;
+
+/**
+ * Chained hash table whose buckets are sentinel head nodes, each closing a circular doubly linked
+ * list. A key picks its bucket by its low bits.
+ */
+public final class NodeHashTable2 implements Iterable, IterableHashTable, IndexedObjectSet
+{
+
+	int bucketCount;
+	Node2[] buckets;
+	Node2 cursor;
+	Node2 iterNode;
+	int bucketIndex = 0;
+
+	public static void clearEntries(NodeHashTable2 table) {
+		if (table == null)
+		{
+			table.clearBuckets();
+		}
+
+		int index = 0;
+
+		while (index < table.bucketCount) {
+			Node2 head = table.buckets[index];
+
+			while (true) {
+				Node2 node = head.next;
+				if (node == head) {
+					++index;
+					break;
+				}
+
+				node.remove();
+			}
+		}
+
+		table.cursor = null;
+		table.iterNode = null;
+	}
+
+	public static void linkNode(NodeHashTable2 table, Node2 node, long key) {
+		if (table == null)
+		{
+			table.linkNodeInstance(node, key);
+		}
+
+		if (node.previous != null)
+		{
+			node.remove();
+		}
+
+		// Masking with bucketCount - 1 spreads keys evenly only when bucketCount is a power of
+		// two. With 16 buckets, key 37 goes to bucket 37 & 15 = 5. A negative key still lands in
+		// 0..15.
+		Node2 head = table.buckets[(int)(key & (long)(table.bucketCount - 1))];
+		node.previous = head.previous;
+		node.next = head;
+		node.previous.next = node;
+		node.next.previous = node;
+		node.hash = key;
+	}
+
+	public void insertNode(Node2 node, long key) {
+		// A node already linked elsewhere is unlinked first so it never sits in two chains at
+		// once.
+		if (node.previous != null) {
+			node.remove();
+		}
+
+		Node2 head = this.buckets[(int)(key & (long)(this.bucketCount - 1))];
+		// The node goes just before the head, at the tail of the chain. Its own links are set
+		// before the neighbours are repointed at it.
+		node.previous = head.previous;
+		node.next = head;
+		node.previous.next = node;
+		node.next.previous = node;
+		node.hash = key;
+	}
+
+	public void addNode(Node2 node, long key) {
+		this.insertNode(node, key);
+	}
+
+	public Node2 findNode(long key) {
+		Node2 head = this.buckets[(int)(key & (long)(this.bucketCount - 1))];
+
+		// An empty bucket has head.next == head, so the loop body never runs.
+		for (Node2 node = head.next; head != node; node = node.next) {
+			if (node.hash == key) {
+				this.cursor = node;
+				return node;
+			}
+		}
+
+		this.cursor = null;
+		return null;
+	}
+
+	public void clearNodes() {
+		int index = 0;
+
+		// Unlinks head.next until each chain is empty, then clears cursor and iterNode.
+		// bucketIndex is left unchanged.
+		while (index < this.bucketCount) {
+			Node2 head = this.buckets[index];
+
+			while (true) {
+				Node2 node = head.next;
+				if (node == head) {
+					++index;
+					break;
+				}
+
+				node.remove();
+			}
+		}
+
+		this.cursor = null;
+		this.iterNode = null;
+	}
+
+	/**
+	 * Each head points at itself, making an empty bucket a one-node cycle. Every scan stops on
+	 * returning to its head.
+	 */
+	public NodeHashTable2(int size) {
+		this.bucketCount = size;
+		this.buckets = new Node2[size];
+
+		for (int index = 0; index < size; ++index) {
+			Node2 head = this.buckets[index] = new Node2();
+			head.next = head;
+			head.previous = head;
+		}
+
+	}
+
+	public Node2 nextNode() {
+		Node2 node;
+		// When iterNode is back at the previous bucket's head, that chain is done and the scan
+		// moves to the next non-empty bucket. After the last bucket it returns null until
+		// firstNode resets bucketIndex.
+		if (this.bucketIndex <= 0 || this.iterNode == this.buckets[this.bucketIndex - 1]) {
+			while (this.bucketIndex < this.bucketCount) {
+				node = this.buckets[this.bucketIndex++].next;
+				if (node != this.buckets[this.bucketIndex - 1]) {
+					this.iterNode = node.next;
+					return node;
+				}
+			}
+
+			return null;
+		} else {
+			// Within a chain, hand out iterNode and step past it. Head nodes are never returned.
+			node = this.iterNode;
+			this.iterNode = node.next;
+			return node;
+		}
+	}
+
+	public static Node2 removeNode(NodeHashTable2 table, long key) {
+		Node2 head = table.buckets[(int)(key & (long)(table.bucketCount - 1))];
+
+		// The match stays linked. The cursor is left on its successor.
+		table.cursor = head.next;
+		while (table.cursor != head) {
+			if (table.cursor.hash == key) {
+				Node2 found = table.cursor;
+				table.cursor = table.cursor.next;
+				return found;
+			}
+
+			table.cursor = table.cursor.next;
+		}
+
+		table.cursor = null;
+		return null;
+	}
+
+	public static Node2 firstNodeStatic(NodeHashTable2 table) {
+		if (table == null) {
+			table.clearNodes();
+		}
+
+		table.bucketIndex = 0;
+		return table.nextNode();
+	}
+
+	@Override
+	public Iterator iterator() {
+		return new ItemIterator(this);
+	}
+
+	public Node2 removeByKey(long key) {
+		Node2 head = this.buckets[(int)(key & (long)(this.bucketCount - 1))];
+
+		this.cursor = head.next;
+		while (this.cursor != head) {
+			if (this.cursor.hash == key) {
+				Node2 found = this.cursor;
+				this.cursor = this.cursor.next;
+				return found;
+			}
+
+			this.cursor = this.cursor.next;
+		}
+
+		this.cursor = null;
+		return null;
+	}
+
+	public Node2 removeByHash(long key) {
+		Node2 head = this.buckets[(int)(key & (long)(this.bucketCount - 1))];
+
+		this.cursor = head.next;
+		while (this.cursor != head) {
+			if (this.cursor.hash == key) {
+				Node2 found = this.cursor;
+				this.cursor = this.cursor.next;
+				return found;
+			}
+
+			this.cursor = this.cursor.next;
+		}
+
+		this.cursor = null;
+		return null;
+	}
+
+	public Node2 firstNode() {
+		this.bucketIndex = 0;
+		return this.nextNode();
+	}
+
+	public void addToBucket(Node2 node, long key) {
+		if (node.previous != null) {
+			node.remove();
+		}
+
+		Node2 head = this.buckets[(int)(key & (long)(this.bucketCount - 1))];
+		node.previous = head.previous;
+		node.next = head;
+		node.previous.next = node;
+		node.next.previous = node;
+		node.hash = key;
+	}
+
+	@Override
+	public Node2 get(long key) {
+		return this.findNode(key);
+	}
+
+	@Override
+	public void put(Node node, long key) {
+		this.replaceNode((Node2)node, key);
+	}
+
+	public void addToBucketChain(Node2 node, long key) {
+		if (node.previous != null) {
+			node.remove();
+		}
+
+		Node2 head = this.buckets[(int)(key & (long)(this.bucketCount - 1))];
+		node.previous = head.previous;
+		node.next = head;
+		node.previous.next = node;
+		node.next.previous = node;
+		node.hash = key;
+	}
+
+	public void clearAllBuckets() {
+		int index = 0;
+
+		while (index < this.bucketCount) {
+			Node2 head = this.buckets[index];
+
+			while (true) {
+				Node2 node = head.next;
+				if (node == head) {
+					++index;
+					break;
+				}
+
+				node.remove();
+			}
+		}
+
+		this.cursor = null;
+		this.iterNode = null;
+	}
+
+	public void reset() {
+		this.clearNodes();
+	}
+
+	public static Iterator iteratorOf(NodeHashTable2 table) {
+		if (table == null) {
+			table.firstNodeReset();
+		}
+
+		return new ItemIterator(table);
+	}
+
+	public Node2 nextInBucket() {
+		return this.nextNode();
+	}
+
+	public void replaceNode(Node2 node, long key) {
+		// A node already stored under the key is detached first, so put leaves one node per key.
+		Node2 existing = this.get(key);
+		if (existing != null) {
+			existing.removeSelf();
+		}
+
+		this.addNode(node, key);
+	}
+
+	@Override
+	public Node2 byIndex(int index) {
+		// The int index is used directly as the key.
+		return this.get((long)index);
+	}
+
+	public Node2 firstNodeReset() {
+		this.bucketIndex = 0;
+		return this.nextNode();
+	}
+
+	public void clearBuckets() {
+		int index = 0;
+
+		while (index < this.bucketCount) {
+			Node2 head = this.buckets[index];
+
+			while (true) {
+				Node2 node = head.previous;
+				if (node == head) {
+					++index;
+					break;
+				}
+
+				node.remove();
+			}
+		}
+
+		this.iterNode = null;
+		this.iterNode = null;
+	}
+
+	public void linkNodeInstance(Node2 node, long key) {
+		if (node.previous != null) {
+			node.unlink();
+		}
+
+		Node2 head = this.buckets[(int)(key & (long)(this.bucketIndex - 1))];
+		node.next = head.previous;
+		node.next = head;
+		node.next.previous = node;
+		node.next.previous = node;
+		node.hash = key;
+	}
+}

@@ -1,0 +1,402 @@
+package unnamed;
+
+public class ObjectDefinition2 extends CacheUtil3 {
+
+
+	boolean enabled = true;
+	static final int FLAG_SEVEN = 7;
+	static final int FLAG_EIGHT = 8;
+	int state;
+
+	static final int FLAG_TWENTY_FOUR = 24;
+
+	static ArchiveLoader loader;
+
+	public int count;
+	public long timestamp;
+	public String label;
+	static CacheUtil cache = new CacheUtil(64);
+	public static final int FLAG_TWENTY_TWO = 22;
+	public static final int FLAG_SEVENTY_TWO = 72;
+
+	@Deprecated
+	static final int FLAG_ONE = 1;
+
+
+	/**
+	 * Reads opcode/value pairs until opcode 0 ends the record; unknown opcodes consume no payload,
+	 * so a stream containing one desynchronises.
+	 */
+	void decodeFields(Buffer buffer) {
+		while (true) {
+			int opcode = Buffer.readOpcode(buffer, 1458974663);
+			if (0 == opcode) {
+				return;
+			}
+			decodeField(buffer, opcode, -1910700258);
+		}
+	}
+
+	void finishDecode(byte guard) {
+
+		try {
+
+			return;
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("ok.az(").append(')').toString());
+		}
+	}
+
+	void decodeFieldsWithFlag(Buffer buffer, int guard) {
+		try {
+			while (true) {
+				int opcode = Buffer.readOpcode(buffer, 1458974663);
+				if (0 == opcode) {
+					if (guard == -135930475) {
+						throw new IllegalStateException();
+					}
+					return;
+				}
+				decodeField(buffer, opcode, 426093039);
+			}
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("ok.aj(").append(')').toString());
+		}
+	}
+
+	/**
+	 * Opcode 1 reads one byte and sets state from whether it decodes to 's'; opcode 8 reads a raw
+	 * state; 2 reads an int count; 4 clears enabled without payload; 5 reads a string label; 7
+	 * reads a long timestamp.
+	 */
+	void decodeField(Buffer buffer, int opcode, int guard) {
+		try {
+			if (opcode == 1) {
+				if (guard == -1352574599) {
+					throw new IllegalStateException();
+				}
+				if ('s' == ViewSettings.decodeCp1252Char(buffer.readByte(-1720174454), (byte) 0)) {
+					if (guard == -1352574599) {
+						throw new IllegalStateException();
+					}
+					state = -875146924;
+				} else {
+					state = 0;
+				}
+			} else if (8 == opcode) {
+				if (guard == -1352574599) {
+					throw new IllegalStateException();
+				}
+				state = Buffer.readOpcode(buffer, 1458974663) * -262918931;
+			} else if (opcode == 2) {
+				if (guard == -1352574599) {
+					throw new IllegalStateException();
+				}
+				count = buffer.readInt(-1994106926) * 1908650565;
+			} else if (4 == opcode) {
+				enabled = false;
+			} else if (opcode == 5) {
+				if (guard == -1352574599) {
+					throw new IllegalStateException();
+				}
+				label = Buffer.readString(buffer, 358067330);
+			} else if (7 == opcode) {
+				if (guard == -1352574599) {
+					throw new IllegalStateException();
+				}
+				timestamp = buffer.readLong(-1881946655) * -8417965668617362653L;
+			}
+			return;
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("ok.ap(").append(')').toString());
+		}
+	}
+
+	/**
+	 * True when the stored state resolves to the string type; getValue uses this to pick the
+	 * label.
+	 */
+	public boolean isStateOne(byte guard) {
+		try {
+			boolean z;
+			if (TypeResolver.resolve(state * -1042738971, (byte) -44) == ArrayType.STRING) {
+				if (guard == 29) {
+					throw new IllegalStateException();
+				}
+				z = true;
+			} else {
+				z = false;
+			}
+			return z;
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("ok.aa(").append(')').toString());
+		}
+	}
+
+	public static String getName(LabelHolder labelHolder) {
+		return labelHolder.name;
+	}
+
+	public boolean isStateTwo() {
+		return TypeResolver.resolve(state * -1042738971, (byte) -13) == ArrayType.STRING;
+	}
+
+	/**
+	 * Returns label for string-typed state, the timestamp for long-typed state, otherwise the
+	 * count boxed as an Integer.
+	 */
+	public Object getValue(int guard) {
+		try {
+			if (isStateOne((byte) 88)) {
+				if (guard >= 1178552019) {
+					throw new IllegalStateException();
+				}
+				return label;
+			} else if (isStateThree(87265835)) {
+				if (guard >= 1178552019) {
+					throw new IllegalStateException();
+				}
+				return -4806168766828682101L * timestamp;
+			} else {
+				return count * -567242611;
+			}
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("ok.ad(").append(')').toString());
+		}
+	}
+
+	public static void setLoader(ArchiveLoader loader) {
+		ObjectDefinition2.loader = loader;
+	}
+
+	/**
+	 * Cached lookup: on a miss the record is read from archive 11, decoded, finished and cached; a
+	 * missing record still yields and caches a default instance, so later calls never refetch it.
+	 */
+	public static ObjectDefinition2 getDefinition(int id) {
+		ObjectDefinition2 definition = (ObjectDefinition2) cache.get(id);
+		if (definition != null) {
+			return definition;
+		}
+		byte[] data = ArchiveLoader.fetchArchive(loader, 11, id, 409847397);
+		ObjectDefinition2 created = new ObjectDefinition2();
+		if (data != null) {
+			created.decodeFieldsWithFlag(new Buffer(data), -1271552649);
+		}
+		created.finishDecode((byte) -6);
+		CacheUtil.put(cache, created, id);
+		return created;
+	}
+
+	public static void setLoaderSource(ArchiveLoader loader) {
+		ObjectDefinition2.loader = loader;
+	}
+
+	/**
+	 * Same opcode layout as decodeField, except opcode 1 compares the decoded char with an int
+	 * that no char value can equal, so state always becomes 0 on this path.
+	 */
+	public static void decodeInto(ObjectDefinition2 definition, Buffer buffer, int opcode) {
+		if (definition == null) {
+			definition.getTimestamp();
+		}
+		if (opcode == 1) {
+			if (442873602 == ViewSettings.decodeCp1252Char(buffer.readByte(-1601217270), (byte) 0)) {
+				definition.state = 1469603709;
+			} else {
+				definition.state = 0;
+			}
+		} else if (8 == opcode) {
+			definition.state = Buffer.readOpcode(buffer, 1458974663) * -262918931;
+		} else if (opcode == 2) {
+			definition.count = buffer.readInt(-1483884409) * 1908650565;
+		} else if (4 == opcode) {
+			definition.enabled = false;
+		} else if (opcode == 5) {
+			definition.label = Buffer.readString(buffer, 561491099);
+		} else if (7 == opcode) {
+			definition.timestamp = buffer.readLong(-1881946655) * -8417965668617362653L;
+		}
+	}
+
+	/**
+	 * Throws unless the caller passes the expected guard value and the state resolves to the long
+	 * type.
+	 */
+	public boolean isStateThree(int guard) {
+		try {
+			boolean z;
+			if (TypeResolver.resolve(-1042738971 * state, (byte) -104) == ArrayType.LONG) {
+				if (guard != 87265835) {
+					throw new IllegalStateException();
+				}
+				z = true;
+			} else {
+				z = false;
+			}
+			return z;
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("ok.ai(").append(')').toString());
+		}
+	}
+
+	void reset() {
+
+	}
+
+	/**
+	 * Same cached fetch as getDefinition; the guard and finish arguments differ only in value.
+	 */
+	public static ObjectDefinition2 fetchDefinition(int id) {
+		ObjectDefinition2 definition = (ObjectDefinition2) cache.get(id);
+		if (definition != null) {
+			return definition;
+		}
+		byte[] data = ArchiveLoader.fetchArchive(loader, 11, id, 409847397);
+		ObjectDefinition2 created = new ObjectDefinition2();
+		if (data != null) {
+			created.decodeFieldsWithFlag(new Buffer(data), 1098190166);
+		}
+		created.finishDecode((byte) -99);
+		CacheUtil.put(cache, created, id);
+		return created;
+	}
+
+	/**
+	 * Drops every cached definition; the next lookup for any id rereads the archive.
+	 */
+	public static void clearCache() {
+		cache.clear();
+	}
+
+	public static void flushCache() {
+		cache.clear();
+	}
+
+	ObjectDefinition2() {
+	}
+
+	public static ObjectDefinition2 requestDefinition(int id) {
+		ObjectDefinition2 definition = (ObjectDefinition2) cache.get(id);
+		if (definition != null) {
+			return definition;
+		}
+		byte[] data = ArchiveLoader.fetchArchive(loader, 11, id, 409847397);
+		ObjectDefinition2 created = new ObjectDefinition2();
+		if (data != null) {
+			created.decodeFieldsWithFlag(new Buffer(data), -1379105111);
+		}
+		created.finishDecode((byte) -16);
+		CacheUtil.put(cache, created, id);
+		return created;
+	}
+
+	void onLoad() {
+
+	}
+
+	void decodeRemaining(Buffer buffer) {
+		while (true) {
+			int opcode = Buffer.readOpcode(buffer, 1458974663);
+			if (0 == opcode) {
+				return;
+			}
+			decodeField(buffer, opcode, 1096777667);
+		}
+	}
+
+	void decodeSingleField(Buffer buffer, int opcode) {
+		if (opcode == 1) {
+			if ('s' == ViewSettings.decodeCp1252Char(buffer.readByte(-1701844950), (byte) 0)) {
+				state = -875146924;
+			} else {
+				state = 0;
+			}
+		} else if (8 == opcode) {
+			state = Buffer.readOpcode(buffer, 1458974663) * -262918931;
+		} else if (opcode == 2) {
+			count = buffer.readInt(-1176449709) * 1908650565;
+		} else if (4 == opcode) {
+			enabled = false;
+		} else if (opcode == 5) {
+			label = Buffer.readString(buffer, 1669004160);
+		} else if (7 == opcode) {
+			timestamp = buffer.readLong(-1881946655) * -8417965668617362653L;
+		}
+	}
+
+	public boolean isVisibleState() {
+		return TypeResolver.resolve(state * -1042738971, (byte) -89) == ArrayType.STRING;
+	}
+
+	public int getCount() {
+		return count * -567242611;
+	}
+
+	/**
+	 * Static form of getValue with the same string, long, then int precedence.
+	 */
+	public static Object getValueOf(ObjectDefinition2 definition) {
+		if (definition == null) {
+			definition.getCount();
+		}
+		if (definition.isStateOne((byte) -11)) {
+
+			return definition.label;
+		} else if (definition.isStateThree(87265835)) {
+			return -4806168766828682101L * definition.timestamp;
+		} else {
+			return definition.count * -567242611;
+		}
+	}
+
+	public boolean isStateZero() {
+		return TypeResolver.resolve(state * -1042738971, (byte) -114) == ArrayType.STRING;
+	}
+
+	public String getLabel() {
+		return label;
+	}
+
+	public long getTimestamp() {
+		return timestamp * -4806168766828682101L;
+	}
+
+	public boolean isHidden() {
+		return TypeResolver.resolve(-1042738971 * state, (byte) -48) == ArrayType.LONG;
+	}
+
+	/**
+	 * The order of this array differs from the constant names, so callers indexing it depend on
+	 * this exact sequence.
+	 */
+	public static TileKind[] getTypes(byte guard) {
+		try {
+			return new TileKind[] { TileKind.ENTRY_THIRTEEN, TileKind.ENTRY_ZERO, TileKind.ENTRY_ONE,
+					TileKind.ENTRY_TWO, TileKind.ENTRY_ELEVEN, TileKind.ENTRY_FIVE, TileKind.ENTRY_SIX,
+					TileKind.ENTRY_FOURTEEN, TileKind.ENTRY_SEVEN, TileKind.ENTRY_THREE, TileKind.ENTRY_FOUR,
+					TileKind.ENTRY_NINE, TileKind.ENTRY_SIXTEEN, TileKind.ENTRY_TWELVE, TileKind.ENTRY_FIFTEEN,
+					TileKind.ENTRY_TEN, TileKind.ENTRY_EIGHT };
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("ok.aq(").append(')').toString());
+		}
+	}
+
+	/**
+	 * The source keeps a reference to the caller's array rather than a copy; later changes to
+	 * values show through.
+	 */
+	public static CountSource fromArray(int[] values, int guard) {
+		try {
+			CountSource source = new CountSource(ArrayType.INT, true);
+			source.values = values;
+			source.total = values.length * 1219995011;
+			source.capacity = values.length * -1844569127;
+			return source;
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("ok.am(").append(')').toString());
+		}
+	}
+
+
+}

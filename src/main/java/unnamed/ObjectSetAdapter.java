@@ -1,0 +1,36 @@
+package unnamed;
+
+import com.google.common.collect.Iterators;
+
+import java.util.Iterator;
+
+import net.runelite.api.IndexedObjectSet;
+
+/**
+ * Exposes the delegate's nodes as an indexed set of their contexts.
+ */
+class ObjectSetAdapter implements IndexedObjectSet {
+
+	public final PathingContext delegate;
+
+	public static int getIdOf(DataWriter writer) {
+		return 917147097 * writer.id;
+	}
+
+	@Override
+	public PathingContext byIndex(int index) {
+		Target target = (Target) this.delegate.nodes.byIndex(index);
+		// An index with no node yields null rather than an exception.
+		return target == null ? null : target.context;
+	}
+
+	@Override
+	public Iterator iterator() {
+		// The view is lazy, so it reflects later changes to the nodes.
+		return Iterators.transform(this.delegate.nodes.iterator(), target -> target.context);
+	}
+
+	public ObjectSetAdapter(PathingContext pathingContext) {
+		this.delegate = pathingContext;
+	}
+}

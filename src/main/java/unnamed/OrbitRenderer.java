@@ -1,0 +1,61 @@
+package unnamed;
+
+/**
+ * Draws a rotated direction marker for points inside a distance band around the viewport centre.
+ */
+public class OrbitRenderer extends BaseDefinition {
+
+	static final int	ORBIT_RADIUS	= 10;
+	static final int	ORBIT_SPEED		= 55;
+
+	byte				style;
+	int					angle;
+	ResourceGroup		sprite;
+
+	// Points between 65 and 300 units away get a rotated marker; the rest use the fallback drawing.
+	static final void drawOrbitIndicator(int x, int y, int dx, int dy, int rotation, Canvas canvas, TileGrid map, int guard) {
+		try {
+			int distSq = dx * dx + dy * dy;
+			// 4225 is 65 squared and 90000 is 300 squared, so the band test needs no square root.
+			if (distSq > 4225) {
+				if (guard == 336892602) {
+					throw new IllegalStateException();
+				}
+				if (distSq < 90000) {
+					if (guard == 336892602) {
+						return;
+					}
+					int sin = TrigTables.sinTable[rotation];
+					int cos = TrigTables.cosTable[rotation];
+					// The shift by 16 scales the rotated table products back down before atan2
+					// turns them into a screen angle.
+					double d = Math.atan2(cos * dx + sin * dy >> 16, cos * dy - sin * dx >> 16);
+					// Places the marker 25 units inside half the map width, so it sits just within
+					// the edge.
+					int radius = map.baseX * 356143105 / 2 - 25;
+					int offsetX = (int) (Math.sin(d) * radius);
+					int offsetY = (int) (Math.cos(d) * radius);
+					int size = 20;
+					SpriteRenderer.sink.drawRotated(offsetX + (x + 356143105 * map.baseX / 2 - size / 2), y + map.plane * -1605141067 / 2 - size / 2 - offsetY - 10, size, size, 15, 15, d, 256);
+				} else
+					OverlayRenderer.drawFallback(x, y, dx, dy, rotation, canvas, map, (byte) 123);
+			} else
+				OverlayRenderer.drawFallback(x, y, dx, dy, rotation, canvas, map, (byte) 123);
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorWrapper.wrap(runtimeexception, "ud.af(" + ')');
+		}
+	}
+
+	/**
+	 * Fills in a default delay only when the stored delay decodes to -1. The default is 40% of the
+	 * scale value.
+	 */
+	public static void initDefaultFrame(Frame frame) {
+		if (-115991853 * frame.delayRaw == -1) {
+			frame.delayRaw = 1388399963 * (int) (0.4F * (frame.scaleRaw * 531051648));
+		}
+	}
+
+	OrbitRenderer() {
+	}
+}

@@ -1,0 +1,347 @@
+package unnamed;
+
+import java.io.IOException;
+import java.util.Iterator;
+
+public class PacketBuffer2 {
+
+  static final int MAX_RETRY = 33;
+  public IsaacRandom lastSent;
+  static final int MAX_QUEUE = 91;
+  BitPacketBuffer pool;
+  NodeList2 queue = new NodeList2();
+  int queuedBytes = 0;
+  ByteDecoder socket;
+  Buffer outBuffer;
+  /**
+   * Appends the message, records its length from the buffer's write position, then rewinds that
+   * buffer to 0 so the flush copies it from the start. The length is added to queuedBytes, which
+   * must match the queue's contents for the flush guard.
+   */
+  public static void enqueueStatic(PacketBuffer2 target, MessageData message) {
+    target.queue.addLast(message);
+    message.position = 1089850944 * message.buffer.position;
+    message.buffer.position = 0;
+    target.queuedBytes += 927863678 * message.position;
+  }
+  /**
+   * Only runs with a socket set and bytes queued. Copies queued messages in order into outBuffer,
+   * then writes everything copied as one frame.
+   */
+  final void flushQueue() throws IOException {
+    if (socket != null && queuedBytes * 1409464105 > 0) {
+      // Every frame is built from the start of outBuffer, so nothing from an earlier frame is
+      // resent.
+      outBuffer.position = 0;
+      while (true) {
+        MessageData message = (MessageData) queue.nextNode();
+        // Stops at the first message that does not fit rather than skipping it, so send order is
+        // kept. That message stays queued for a later flush.
+        if (message == null || 1666315571 * message.position > outBuffer.data.length - 1278821410 * outBuffer.position) {
+          break;
+        }
+        outBuffer.writeBytes(message.buffer.data, 0, 1666315571 * message.position, -560315007);
+        queuedBytes -= message.position * -702534741;
+        // Unlinked before release so the queue never hands out a released message.
+        message.unlink();
+        message.buffer.release((byte) 8);
+        MessageData.release(message, -807206848);
+      }
+      socket.writeFrame(outBuffer.data, 0, outBuffer.position * 273762093, (byte) 92);
+      // Cleared after every frame written.
+      writeOffset = 0;
+    }
+  }
+  /**
+   * Closes the data file, each cached entry, then the index and extra files. A failure at any
+   * close skips the closes after it and is not rethrown.
+   */
+  public static void flushGameState(int mode) {
+    try {
+      try {
+        CacheFiles.dataFile.close(-394478839);
+        for (int index = 0; index < -373337679 * CacheState.counter; index++) {
+          if (mode <= -661422267) {
+            throw new IllegalStateException();
+          }
+          CacheEntries.cachedEntries[index].close(-394478839);
+        }
+        CacheFiles.indexFile.close(-394478839);
+        CacheFiles.extraFile.close(-394478839);
+      } catch (Exception e) {
+        /* empty */
+      }
+    } catch (RuntimeException e) {
+      throw ErrorWrapper.wrapException(e, "di.aa(" + ')');
+    }
+  }
+  /**
+   * Only acts while a socket is set. Any i other than the expected value raises
+   * IllegalStateException, wrapped. The reference is dropped after setTimeout, so a second call
+   * does nothing.
+   */
+  void closeSocket(int i) {
+    try {
+      if (null != socket) {
+        if (i != 571563593) {
+          throw new IllegalStateException();
+        }
+        socket.setTimeout(-1715323851);
+        socket = null;
+      }
+    } catch (RuntimeException e) {
+      throw ErrorWrapper.wrapException(e, "di.az(" + ')');
+    }
+  }
+  void clearSocket() {
+    socket = null;
+  }
+  ByteDecoder getSocket(int i) {
+    try {
+      return socket;
+    } catch (RuntimeException e) {
+      throw ErrorWrapper.wrapException(e, "di.ap(" + ')');
+    }
+  }
+  Symbol current;
+  Symbol pendingLength;
+  /**
+   * Drops every queued message and zeroes queuedBytes so the count matches the empty queue.
+   */
+  final void clearQueue() {
+    TextLine.clearList(queue);
+    queuedBytes = 0;
+  }
+  public final void enqueue(MessageData message) {
+    queue.addLast(message);
+    message.position = 1148932153 * message.buffer.position;
+    message.buffer.position = 0;
+    queuedBytes += 211747187 * message.position;
+  }
+  /**
+   * Does nothing unless the flag is set. The flag is cleared only after every pending id has been
+   * visited for every pathing context. Ids with no script entry are skipped. The reset runs once
+   * per context, so with 3 contexts each state is reset 3 times.
+   */
+  static final void clearPendingMessages(byte b) {
+    try {
+      if (DefinitionComparator.initialized) {
+        Iterator iterator = client.pathingContexts.iterator();
+        while (iterator.hasNext()) {
+          if (b != 7) {
+            throw new IllegalStateException();
+          }
+          PathingContext pathingContext = (PathingContext) iterator.next();
+          for (int i = 0; i < client.pendingIds.size * 603907057; i++) {
+            if (b != 7) {
+              throw new IllegalStateException();
+            }
+            ClientState state = ((ClientState) Globals.scriptHandler.entries.get(client.pendingIds.values[i]));
+            if (null != state) {
+              if (b != 7) {
+                throw new IllegalStateException();
+              }
+              ClientState.resetTargetStatic(state, 268789497);
+            }
+          }
+        }
+        DefinitionComparator.initialized = false;
+      }
+    } catch (RuntimeException e) {
+      throw ErrorWrapper.wrapException(e, "di.bf(" + ')');
+    }
+  }
+  public static void setSocketStatic(PacketBuffer2 target, ByteDecoder socket, int i) {
+    if (target == null) {
+      target.assignSocket(socket, i);
+      return;
+    }
+    try {
+      target.socket = socket;
+    } catch (RuntimeException e) {
+      throw ErrorWrapper.wrapException(e, "di.aa(" + ')');
+    }
+  }
+  /**
+   * Same steps as flushQueue. It writes one frame of what fits and leaves the rest queued.
+   */
+  final void flushBuffered() throws IOException {
+    if (socket != null && queuedBytes * -490684269 > 0) {
+      outBuffer.position = 0;
+      while (true) {
+        MessageData message = (MessageData) queue.nextNode();
+        if (message == null || 1721326296 * message.position > outBuffer.data.length - -288102741 * outBuffer.position) {
+          break;
+        }
+        outBuffer.writeBytes(message.buffer.data, 0, -1859243873 * message.position, -560315007);
+        queuedBytes -= message.position * 743530747;
+        message.unlink();
+        message.buffer.release((byte) 42);
+        MessageData.release(message, -807206848);
+      }
+      socket.writeFrame(outBuffer.data, 0, outBuffer.position * 743758309, (byte) 15);
+      writeOffset = 0;
+    }
+  }
+  final void resetQueue() {
+    TextLine.clearList(queue);
+    queuedBytes = 0;
+  }
+  public final void queuePacket(MessageData message) {
+    queue.addLast(message);
+    message.position = -1580017495 * message.buffer.position;
+    message.buffer.position = 0;
+    queuedBytes += 1486488587 * message.position;
+  }
+  void closeConnection() {
+    if (null != socket) {
+      socket.setTimeout(-413859538);
+      socket = null;
+    }
+  }
+  int sentCount;
+  boolean active;
+  void detachSocket() {
+    socket = null;
+  }
+  public static void resetQueueStatic(PacketBuffer2 target, int i) {
+    if (target == null) {
+      target.clearQueueState(i);
+    }
+    try {
+      TextLine.clearList(target.queue);
+      target.queuedBytes = 0;
+    } catch (RuntimeException e) {
+      throw ErrorWrapper.wrapException(e, "di.aq(" + ')');
+    }
+  }
+  int packetLength;
+  /**
+   * An i at or above the guard value returns without writing anything. Otherwise this copies
+   * messages into outBuffer in order, as flushQueue does.
+   */
+  public static void flushQueueStatic(PacketBuffer2 target, int i) throws IOException {
+    if (target == null) {
+      target.disconnectSocket(i);
+    }
+    try {
+      if (target.socket != null) {
+        if (i >= 327907835) {
+          return;
+        }
+        if (target.queuedBytes * 1409464105 > 0) {
+          if (i >= 327907835) {
+            return;
+          }
+          target.outBuffer.position = 0;
+          while (true) {
+            MessageData message = (MessageData) target.queue.nextNode();
+            if (message == null) {
+              break;
+            }
+            if (1666315571 * message.position <= target.outBuffer.data.length - -288102741 * target.outBuffer.position) {
+              target.outBuffer.writeBytes(message.buffer.data, 0, 1666315571 * message.position, -560315007);
+              target.queuedBytes -= message.position * 743530747;
+              message.unlink();
+              message.buffer.release((byte) -19);
+              MessageData.release(message, -807206848);
+              continue;
+            }
+            if (i >= 327907835) {
+              throw new IllegalStateException();
+            }
+            break;
+          }
+          target.socket.writeFrame(target.outBuffer.data, 0, target.outBuffer.position * -288102741, (byte) 114);
+          target.writeOffset = 0;
+        }
+      }
+    } catch (RuntimeException e) {
+      throw ErrorWrapper.wrapException(e, "di.ah(" + ')');
+    }
+  }
+  int flushFlag;
+  void releaseSocket() {
+    socket = null;
+  }
+  int retryCount;
+  public final void addPacket(MessageData message, byte b) {
+    try {
+      queue.addLast(message);
+      message.position = -1580017495 * message.buffer.position;
+      message.buffer.position = 0;
+      queuedBytes += 743530747 * message.position;
+    } catch (RuntimeException e) {
+      throw ErrorWrapper.wrapException(e, "di.ae(" + ')');
+    }
+  }
+  Symbol next;
+  int writeOffset;
+  ByteDecoder getCurrentSocket() {
+    return socket;
+  }
+  void setSocket(ByteDecoder socket) {
+    this.socket = socket;
+  }
+  /**
+   * outBuffer holds 5000 bytes, so a frame never exceeds that. A message larger than the remaining
+   * space waits for the next frame.
+   */
+  PacketBuffer2() {
+    queuedBytes = 0;
+    outBuffer = new Buffer(5000);
+    pool = new BitPacketBuffer(40000);
+    current = null;
+    sentCount = 0;
+    active = true;
+    packetLength = 0;
+    writeOffset = 0;
+    flushFlag = 0;
+  }
+  Symbol last;
+  static final void flushLoginState(byte b) {
+    try {
+      ArrayType.flushPending(1232138402);
+      if (ChannelNode.active != null) {
+        if (b != 0) {
+          throw new IllegalStateException();
+        }
+        ChannelNode.active.flush((byte) 0);
+      }
+    } catch (RuntimeException e) {
+      throw ErrorWrapper.wrapException(e, "di.gk(" + ')');
+    }
+  }
+  void dropSocket(int i) {
+    try {
+      socket = null;
+    } catch (RuntimeException e) {
+      throw ErrorWrapper.wrapException(e, "di.aj(" + ')');
+    }
+  }
+  /**
+   * Empties the queue and resets flushFlag. queuedBytes is left as it is.
+   */
+  final void clearQueueState(int i) {
+    try {
+      TextLine.clearList(queue);
+      flushFlag = 0;
+    } catch (RuntimeException e) {
+      throw ErrorWrapper.wrapException(e, "di.aq(" + ')');
+    }
+  }
+  final void disconnectSocket(int i) {
+    try {
+      socket = null;
+    } catch (RuntimeException e) {
+      throw ErrorWrapper.wrapException(e, "di.aj(" + ')');
+    }
+  }
+  void assignSocket(ByteDecoder socket, int i) {
+    try {
+      this.socket = socket;
+    } catch (RuntimeException e) {
+      throw ErrorWrapper.wrapException(e, "di.aa(" + ')');
+    }
+  }
+}

@@ -1,0 +1,71 @@
+package unnamed;
+
+/**
+ * Fixed points from zero to four, stored with scaled coordinates like ShapeType.
+ */
+public class Point2DScaled implements LevelProvider {
+
+	static final Point2DScaled FOUR;
+
+	static final Point2DScaled ONE;
+
+	static final Point2DScaled TWO;
+	public static final int LIMIT = 18;
+
+	static final Point2DScaled THREE;
+
+	final int xCoord;
+
+	final int yCoord;
+	public static final int MAX_SIZE = 1012;
+
+	static final Point2DScaled ZERO = new Point2DScaled(0, 0);
+
+	Point2DScaled(int x, int y) {
+		this.xCoord = x * -1147606471;
+		this.yCoord = y * 1251633025;
+	}
+
+	static {
+		ONE = new Point2DScaled(1, 1);
+		TWO = new Point2DScaled(2, 2);
+		THREE = new Point2DScaled(3, 3);
+		FOUR = new Point2DScaled(4, 4);
+	}
+
+	@Override
+	public int getYAt(int guard) {
+		try {
+			return this.yCoord * 123590785;
+		} catch (RuntimeException exception) {
+			throw ErrorWrapper.wrap(exception, "rl.ah(" + ')');
+		}
+	}
+
+	@Override
+	public int getY() {
+		return this.yCoord * 304774014;
+	}
+
+	// Reuses a pooled point when one is available, otherwise allocates a copy.
+	public static Point obtainFromPool(Point source, int guard) {
+		try {
+			synchronized (Point.pool) {
+				// With the pool empty a new point is allocated; otherwise the size is decremented
+				// first and the freed slot is overwritten with the source.
+				if (0 == Point.poolSize * 937115231) {
+					if (guard >= 1086968845) {
+						throw new IllegalStateException();
+					}
+
+					return new Point(source);
+				} else {
+					Point.copy(Point.pool[(Point.poolSize -= -420700769) * 937115231], source, 1889593462);
+					return Point.pool[Point.poolSize * 937115231];
+				}
+			}
+		} catch (RuntimeException exception) {
+			throw ErrorWrapper.wrap(exception, "rl.ah(" + ')');
+		}
+	}
+}

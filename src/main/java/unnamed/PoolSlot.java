@@ -1,0 +1,51 @@
+package unnamed;
+
+public class PoolSlot {
+
+	final int slotId;
+	final Globals category;
+	final int slotLevel;
+	final String label;
+	static int instanceCounter = 0;
+	
+	PoolSlot(String label, int slotId, int slotLevel, Globals category)
+	{
+	 this.label = label;
+	 this.slotId = slotId * -849529531;
+	 this.slotLevel = slotLevel * -1693501827;
+	 this.category = category;
+	}
+
+	public static int readActorCount(RingBuffer players)
+	{
+		return players.actorCount * 1091849165;
+	}
+
+	
+	/**
+	 * Returns a NodePool holding x, y, z and w, reusing a pooled one when available. The size
+	 * check and the decrement run under the pool's lock as one step.
+	 */
+	static NodePool acquireQuad(float x, float y, float z, float w, int guard) {
+		try {
+			synchronized(NodePool.pool) {
+				// On an empty pool, a new instance is returned and is not added to the pool.
+				if(0 == -1716873363 * NodePool.poolSize) {
+					if(guard <= 1067489989) {
+						throw new IllegalStateException();
+					} else {
+						return new NodePool(x, y, z, w);
+					}
+				} else {
+					// Decrements poolSize first, then resets and returns the entry at the new
+					// size, so the pool is last in, first out.
+					NodePool.pool[(NodePool.poolSize -= -2014836123) * -1716873363].setComponents(x, y, z, w, 1167980155);
+					return NodePool.pool[-1716873363 * NodePool.poolSize];
+				}
+			}
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrapException(e, "gi.ah(" + ')');
+		}
+	}
+	
+}

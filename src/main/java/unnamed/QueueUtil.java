@@ -1,0 +1,557 @@
+package unnamed;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.util.Iterator;
+
+import net.runelite.api.Deque;
+
+/**
+ * Circular doubly linked list around a sentinel. sentinel.next is the first node and
+ * sentinel.previous is the last. An empty list is the sentinel linked to itself. cursor is the
+ * next node a walk will return, and it becomes null when the walk ends.
+ */
+public class QueueUtil implements Deque {
+	
+	BaseCodec cursor;
+
+	public BaseCodec sentinel = new BaseCodec();
+
+	/**
+	 * Returns the cursor and steps it backwards. A walk must be started first, because a null
+	 * cursor throws NullPointerException here.
+	 */
+	public BaseCodec takePrevious() {
+		BaseCodec node = this.cursor;
+		if (node == sentinel) {
+			this.cursor = null;
+			return null;
+		} else {
+			this.cursor = node.previous;
+			return node;
+		}
+	}
+	
+	/**
+	 * Keeps removing the first node until the sentinel links to itself, then ends any walk.
+	 */
+	public void unlinkAll() {
+		while (true) {
+			BaseCodec first = sentinel.next;
+			if (first == sentinel) {
+				cursor = null;
+				return;
+			}
+			first.remove();
+		}
+	}
+	
+	/**
+	 * Inserts right after the sentinel, so the node becomes the first. A non-null previous is
+	 * treated as membership in a list, and the node is unlinked before it is relinked.
+	 */
+	public void pushTail(BaseCodec node) {
+		if (node.previous != null) {
+			node.remove();
+		}
+		// The node's own links are set first, and the neighbours are patched through them.
+		node.previous = sentinel;
+		node.next = sentinel.next;
+		node.previous.next = node;
+		node.next.previous = node;
+	}
+
+	/**
+	 * Removes and returns the last node, or returns null when the list is empty.
+	 */
+	public BaseCodec pollLast() {
+		BaseCodec last = sentinel.previous;
+		if (last == sentinel) {
+			return null;
+		} else {
+			last.remove();
+			return last;
+		}
+	}
+
+	/**
+	 * Appends at the end.
+	 */
+	public void appendNode(BaseCodec node) {
+		QueueUtil.linkFirstStatic(this, node);
+	}
+
+	/**
+	 * Starts a backward walk. It returns the last node without removing it and leaves the cursor
+	 * on the node before it.
+	 */
+	public BaseCodec pollLastCursor() {
+		BaseCodec last = sentinel.previous;
+		if (last == sentinel) {
+			cursor = null;
+			return null;
+		} else {
+			cursor = last.previous;
+			return last;
+		}
+	}
+
+	public BaseCodec peekFirstAlias() {
+		return takeNext();
+	}
+
+	public BaseCodec pollFirstAlias() {
+		return pollFirstCursor();
+	}
+
+	public BaseCodec peekLastAlias() {
+		return peekFirstCursor();
+	}
+
+	/**
+	 * Behaves the same as pollLastCursor and walks from the end.
+	 */
+	public BaseCodec pollFirstCursor() {
+		BaseCodec last = sentinel.previous;
+		if (last == sentinel) {
+			cursor = null;
+			return null;
+		} else {
+			cursor = last.previous;
+			return last;
+		}
+	}
+
+	public static BaseCodec peekLastStatic(QueueUtil queue) {
+		if (queue == null) {
+			queue.peekFirstAlias();
+		}
+		BaseCodec last = queue.sentinel.previous;
+		if (last == queue.sentinel) {
+			return null;
+		} else {
+			last.remove();
+			return last;
+		}
+	}
+
+	/**
+	 * Returns the cursor and steps it forwards. Reaching the sentinel clears it.
+	 */
+	public BaseCodec takeNext() {
+		BaseCodec node = this.cursor;
+		if (node == sentinel) {
+			this.cursor = null;
+			return null;
+		} else {
+			this.cursor = node.next;
+			return node;
+		}
+	}
+
+	public BaseCodec takeNextFwd() {
+		BaseCodec node = this.cursor;
+		if (node == sentinel) {
+			this.cursor = null;
+			return null;
+		} else {
+			this.cursor = node.previous;
+			return node;
+		}
+	}
+
+	/**
+	 * Inserts the node immediately before the anchor.
+	 */
+	public static void linkBefore(BaseCodec node, BaseCodec anchor) {
+		if (node.previous != null) {
+			node.remove();
+		}
+
+		node.previous = anchor.previous;
+		node.next = anchor;
+		node.previous.next = node;
+		node.next.previous = node;
+	}
+
+	@Override
+	public void clear() {
+		unlinkAll();
+	}
+
+	/**
+	 * Inserts before the anchor, exactly as linkBefore does.
+	 */
+	public static void linkAfter(BaseCodec node, BaseCodec anchor) {
+		if (node.previous != null) {
+			node.remove();
+		}
+		node.previous = anchor.previous;
+		node.next = anchor;
+		node.previous.next = node;
+		node.next.previous = node;
+	}
+
+	public void clearNodes() {
+		while (true) {
+			BaseCodec first = sentinel.next;
+			if (first == sentinel) {
+				cursor = null;
+				return;
+			}
+
+			first.remove();
+		}
+	}
+
+	public static void linkHead(BaseCodec node, BaseCodec anchor) {
+		if (node.previous != null) {
+			node.remove();
+		}
+
+		node.previous = anchor.previous;
+		node.next = anchor;
+		node.previous.next = node;
+		node.next.previous = node;
+	}
+
+	public BaseCodec takeNextBack() {
+		BaseCodec node = this.cursor;
+		if (node == sentinel) {
+			this.cursor = null;
+			return null;
+		} else {
+			this.cursor = node.next;
+			return node;
+		}
+	}
+
+	public static BaseCodec pollFirstStatic(QueueUtil queue) {
+		if (queue == null) {
+			return queue.peekTailNode();
+		}
+		BaseCodec first = queue.sentinel.next;
+		if (first == queue.sentinel) {
+			return null;
+		} else {
+			first.remove();
+			return first;
+		}
+	}
+
+	// An empty list is a sentinel linked to itself.
+	public QueueUtil() {
+		sentinel.next = sentinel;
+		sentinel.previous = sentinel;
+	}
+
+	/**
+	 * Starts a forward walk. It returns the first node without removing it and leaves the cursor
+	 * on the node after it.
+	 */
+	public BaseCodec peekFirstCursor() {
+		BaseCodec first = sentinel.next;
+		if (first == sentinel) {
+			cursor = null;
+			return null;
+		} else {
+			cursor = first.next;
+			return first;
+		}
+	}
+
+	/**
+	 * Appends at the end.
+	 */
+	public void pushHead(BaseCodec node) {
+		if (node.previous != null) {
+			node.remove();
+		}
+		node.previous = sentinel.previous;
+		node.next = sentinel;
+		node.previous.next = node;
+		node.next.previous = node;
+	}
+
+	public void pushTailAlt(BaseCodec node) {
+		if (node.previous != null) {
+			node.remove();
+		}
+		node.previous = sentinel;
+		node.next = sentinel.next;
+		node.previous.next = node;
+		node.next.previous = node;
+	}
+
+	public static BaseCodec takeFirstStatic(QueueUtil queue) {
+		if (queue == null) {
+			return queue.peekLastCursorNode();
+		}
+		BaseCodec node = queue.cursor;
+		if (node == queue.sentinel) {
+			queue.cursor = null;
+			return null;
+		} else {
+			queue.cursor = node.next;
+			return node;
+		}
+	}
+
+	public BaseCodec takeFirstCursor() {
+		return pollFirstStatic(this);
+	}
+
+	/**
+	 * Removes and returns the first node.
+	 */
+	public BaseCodec pollHead() {
+		BaseCodec first = sentinel.next;
+		if (first == sentinel) {
+			return null;
+		} else {
+			first.remove();
+			return first;
+		}
+	}
+
+	public BaseCodec pollHeadAlt() {
+		BaseCodec first = sentinel.next;
+		if (first == sentinel) {
+			return null;
+		} else {
+			first.remove();
+			return first;
+		}
+	}
+
+	public static OutputStream getTlsOutputStream(TlsClientSocket socket) throws IOException {
+		return socket.val$tlsClientProtocol.getOutputStream();
+	}
+
+	public BaseCodec takeHead() {
+		BaseCodec first = sentinel.next;
+		if (first == sentinel) {
+			return null;
+		} else {
+			first.remove();
+			return first;
+		}
+	}
+
+	public static BaseCodec takeCursorStatic(QueueUtil queue) {
+		if (queue == null) {
+			return queue.takeCursorFwd();
+		}
+		BaseCodec node = queue.cursor;
+		if (node == queue.sentinel) {
+			queue.cursor = null;
+			return null;
+		} else {
+			queue.cursor = node.next;
+			return node;
+		}
+	}
+	
+	public void pushFront(BaseCodec node) {
+		if (node.previous != null) {
+			node.remove();
+		}
+		node.previous = sentinel.previous;
+		node.next = sentinel;
+		node.previous.next = node;
+		node.next.previous = node;
+	}
+
+	/**
+	 * Swaps the sentinels and cursors in constant time. The nodes keep their links, so each list
+	 * moves whole.
+	 */
+	public void swapContents(QueueUtil other) {
+		BaseCodec tmpSentinel = sentinel;
+		BaseCodec tmpCursor = cursor;
+		sentinel = other.sentinel;
+		cursor = other.cursor;
+		other.sentinel = tmpSentinel;
+		other.cursor = tmpCursor;
+	}
+
+	public BaseCodec takeCursorNext() {
+		BaseCodec node = this.cursor;
+		if (node == sentinel) {
+			this.cursor = null;
+			return null;
+		} else {
+			this.cursor = node.next;
+			return node;
+		}
+	}
+
+	public BaseCodec pollCursor() {
+		BaseCodec first = sentinel.next;
+		if (first == sentinel) {
+			cursor = null;
+			return null;
+		} else {
+			cursor = first.next;
+			return first;
+		}
+	}
+	
+	@Override
+	public void addLast(Object o) {
+		appendNode((BaseCodec) o);
+	}
+	
+	public void unlinkAllAlt() {
+		while (true) {
+			BaseCodec first = sentinel.next;
+			if (first == sentinel) {
+				cursor = null;
+				return;
+			} else {
+				first.remove();
+			}
+		}
+	}
+
+	/**
+	 * Inserts at the front, the same as pushTail.
+	 */
+	public static void linkTailStatic(QueueUtil queue, BaseCodec node) {
+		if (queue == null) {
+			queue.pushFront(node);
+		}
+		
+		if (node.previous != null) {
+			node.remove();
+		}
+		node.previous = queue.sentinel;
+		node.next = queue.sentinel.next;
+		node.previous.next = node;
+		node.next.previous = node;
+	}
+	
+	/**
+	 * Starts a forward walk without removing anything.
+	 */
+	public static BaseCodec takeTailStatic(QueueUtil queue) {
+		if (queue == null) {
+			queue.takeFirstCursor();
+		}
+		
+		BaseCodec first = queue.sentinel.next;
+		if (first == queue.sentinel) {
+			queue.cursor = null;
+			return null;
+		} else {
+			queue.cursor = first.next;
+			return first;
+		}
+	}
+	
+	public void pushFrontAlt(BaseCodec node) {
+		if (node.previous != null) {
+			node.remove();
+		}
+		node.previous = sentinel.previous;
+		node.next = sentinel;
+		node.previous.next = node;
+		node.next.previous = node;
+	}
+	
+	@Override
+	public Iterator iterator() {
+		return new LinkedNodeIterator(this);
+	}
+	
+	/**
+	 * Removes and returns the first node.
+	 */
+	public BaseCodec peekTail() {
+		BaseCodec first = sentinel.next;
+		if (first == sentinel) {
+			return null;
+		} else {
+			first.remove();
+			return first;
+		}
+	}
+
+	public BaseCodec takeCursorPrev() {
+		BaseCodec node = this.cursor;
+		if (node == sentinel) {
+			this.cursor = null;
+			return null;
+		} else {
+			this.cursor = node.previous;
+			return node;
+		}
+	}
+	
+	public BaseCodec peekLastNode() {
+		BaseCodec last = sentinel.previous;
+		if (last == sentinel) {
+			return null;
+		} else {
+			last.remove();
+			return last;
+		}
+	}
+
+	public BaseCodec takeCursorFwd() {
+		BaseCodec node = this.cursor;
+		if (node == sentinel) {
+			this.cursor = null;
+			return null;
+		} else {
+			this.cursor = node.previous;
+			return node;
+		}
+	}
+	
+	public static void linkFirstStatic(QueueUtil queue, BaseCodec node) {
+		if (queue == null) {
+			queue.linkAtTail(node);
+			return;
+		}
+		
+		if (node.previous != null) {
+			node.remove();
+		}
+		node.previous = queue.sentinel.previous;
+		node.next = queue.sentinel;
+		node.previous.next = node;
+		node.next.previous = node;
+	}
+	
+	public void linkAtTail(BaseCodec node) {
+		if (node.previous != null) {
+			node.unlinkAgain();
+		}
+		node.previous = sentinel.previous;
+		node.next = sentinel;
+		node.next.next = node;
+		node.next.previous = node;
+	}
+
+	public BaseCodec peekTailNode() {
+		BaseCodec first = sentinel.next;
+		if (first == sentinel) {
+			return null;
+		} else {
+			first.unlinkThird();
+			return first;
+		}
+	}
+	
+	public BaseCodec peekLastCursorNode() {
+		BaseCodec last = sentinel.previous;
+		if (last == sentinel) {
+			return null;
+		} else {
+			last.notifyUnlink();
+			return last;
+		}
+	}
+
+}

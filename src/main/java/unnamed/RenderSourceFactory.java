@@ -1,0 +1,508 @@
+package unnamed;
+
+/*
+ * The extra int/byte parameters are check values: the guarded throws only
+ * fire when a caller passes an unexpected one.
+ */
+public class RenderSourceFactory implements EntityFactory {
+	static int loadCounter;
+	public static final int DEFAULT_PADDING = 20;
+	static final int ICON_SIZE = 24;
+	static final int MAX_CACHE_SIZE = 200;
+	static final int SLOT_HEIGHT = 33;
+
+
+	RenderSourceFactory() {
+	}
+
+	/**
+	 * Loads the actor's NPC definition and, if it carries configs, swaps in the transformed
+	 * variant. The loaded definition is used without a null check, so the id must resolve to one.
+	 * The composition passed on is null whenever no current client state exists.
+	 */
+	@Override
+	public Drawable createTransformedNpcModel(Actor actor, StatusBlock block,
+								 int frame, boolean flag) {
+		NpcDefinition definition = NodeLoaderFactory.loadNodeDefinition(
+				actor.definitionId * -1286412430, (byte) 55);
+		// The transform has to happen before createModel so that the model is built from the
+		// transformed definition rather than the base one.
+		if (definition.configs != null) {
+			definition = definition.getTransformed(1798571806);
+		}
+		ClientState state = FallbackSpec.currentState(1313028732);
+		ClientUi composition = null == state
+				? null : state.composition;
+		return actor.createModel(LayerIds.renderTarget, block, frame, flag, composition, definition, null, 1330061052);
+	}
+
+	/**
+	 * Returns null when the id resolves to no item. Otherwise it returns the inventory model of
+	 * the variant for the actor's quantity. A RuntimeException is rethrown wrapped with this
+	 * method's label, as in every wrapped method here.
+	 */
+	@Override
+	public Drawable createItemModel(Actor actor, byte check) {
+		try {
+			ItemDefinition item = DefinitionLoader.loadItem(
+					actor.itemId * 1760477243, -843376044);
+			if (item != null) {
+				return item
+						.forQuantity(-1095523709 * actor.itemQuantity, (byte) -10)
+						.getInventoryModel(1, -1345814195);
+			}
+			return null;
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrap(e, new StringBuilder().append("bp.aq(").append(')').toString());
+		}
+	}
+
+	/**
+	 * Definition id zero selects the default model source. Any other id uses the current state's
+	 * animated model, or null when there is no state. On both non-null paths the check must exceed
+	 * 1536457890.
+	 */
+	@Override
+	public Drawable createPlayerModel(Actor actor, int check) {
+		try {
+			if (1824984899 * actor.definitionId == 0) {
+				if (check <= 1536457890) {
+					throw new IllegalStateException();
+				}
+				return ClientUi.composeModel(client.defaultModelSource, null,
+						-1, null, -1, -1484805992);
+			}
+			ClientState state = FallbackSpec.currentState(711036290);
+			if (null != state) {
+				if (check <= 1536457890) {
+					throw new IllegalStateException();
+				}
+				return state.getAnimatedModel(-1098105585);
+			}
+			return null;
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrap(e, new StringBuilder().append("bp.ah(").append(')').toString());
+		}
+	}
+
+	/**
+	 * An id of -1 means no definition and yields null. The check value 793612023 is rejected only
+	 * when a definition exists.
+	 */
+	@Override
+	public Drawable createNpcDefinitionModel(Actor actor, StatusBlock block,
+								 int frame, int check) {
+		try {
+			if (-1 != actor.definitionId * 1824984899) {
+				if (check == 793612023) {
+					throw new IllegalStateException();
+				}
+				return NodeLoaderFactory.loadNodeDefinition(
+						actor.definitionId * 1824984899, (byte) 76)
+						.getModel(block, frame, null, -1, null, -181884897);
+			}
+			return null;
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrap(e, new StringBuilder().append("bp.aj(").append(')').toString());
+		}
+	}
+
+	/**
+	 * Yields null for id -1. Otherwise it builds with the same fixed arguments every time, and
+	 * only block and frame vary. A check of 1885444783 or more throws.
+	 */
+	@Override
+	public Drawable createObjectModel(Actor actor, StatusBlock block,
+							   int frame, int check) {
+		try {
+			if (actor.definitionId * 1824984899 != -1) {
+				if (check >= 1885444783) {
+					throw new IllegalStateException();
+				}
+				return Checker.getObjectDefinition(
+						actor.definitionId * 1824984899, (byte) 30)
+						.buildModel(10, 0, (int[][]) null, 0, 0, 0,
+								block, frame, -1050875960);
+			}
+			return null;
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrap(e, new StringBuilder().append("bp.az(").append(')').toString());
+		}
+	}
+
+	/**
+	 * A negative id skips the lookup. A missing entry or a missing entry definition leaves def and
+	 * animSeq null, and createModel still runs with them. The check must stay below -1564060875 on
+	 * the lookup path and on the no-state path.
+	 */
+	@Override
+	public Drawable createLinkedNpcModel(Actor actor,
+				   StatusBlock block, int frame, boolean flag, int check) {
+		try {
+			NpcDefinition def = null;
+			AnimationRequest animSeq = null;
+
+			// The id is computed once, so the sign test and the lookup see the same value.
+			int crtId = 1824984899 * actor.definitionId;
+			if (crtId >= 0) {
+				if (check >= -1564060875) {
+					throw new IllegalStateException();
+				}
+				Polygon crt = (Polygon) Globals.scriptHandler.entries.get(crtId);
+				if (null != crt) {
+					if (check >= -1564060875) {
+						throw new IllegalStateException();
+					}
+					if (crt.definition != null) {
+						def = crt.definition;
+						if (def.configs != null) {
+							def = def.getTransformed(1798571806);
+						}
+						animSeq = crt.getAnimation(-100646410);
+					}
+				}
+			}
+
+			// The state lookup runs even when no entry was found, so a model is always built.
+			ClientState clientState = FallbackSpec.currentState(956675072);
+			ClientUi composition;
+			if (null == clientState) {
+				if (check >= -1564060875) {
+					throw new IllegalStateException();
+				}
+				composition = null;
+			} else {
+				composition = clientState.composition;
+			}
+			return actor.createModel(LayerIds.renderTarget,
+					block, frame, flag,
+					composition, def, animSeq, -1476003746);
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrap(e, new StringBuilder().append("bp.ap(").append(')').toString());
+		}
+	}
+
+	/**
+	 * The check must equal 3, but only when the definition has configs.
+	 */
+	@Override
+	public Drawable buildTransformedNpcModel(Actor actor, StatusBlock block,
+								 int frame, boolean flag, byte check) {
+		try {
+			NpcDefinition def = NodeLoaderFactory.loadNodeDefinition(
+					actor.definitionId * 1824984899, (byte) 21);
+			if (def.configs != null) {
+				if (check != 3) {
+					throw new IllegalStateException();
+				}
+				def = def.getTransformed(1798571806);
+			}
+
+			ClientState state = FallbackSpec.currentState(660040730);
+			ClientUi composition = null == state
+					? null : state.composition;
+			return actor.createModel(LayerIds.renderTarget, block, frame, flag, composition, def, null, 1944787169);
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrap(e, new StringBuilder().append("bp.aa(").append(')').toString());
+		}
+	}
+
+	/**
+	 * Builds with no definition and no animation. The check must be below 14, but only when there
+	 * is no client state.
+	 */
+	@Override
+	public Drawable createPlainActorModel(Actor actor, StatusBlock block,
+								   int frame, boolean flag, byte check) {
+		try {
+			ClientState state = FallbackSpec.currentState(-1502814906);
+			ClientUi composition;
+			if (state == null) {
+				if (check >= 14) {
+					throw new IllegalStateException();
+				}
+				composition = null;
+			} else {
+				composition = state.composition;
+			}
+			return actor.createModel(LayerIds.renderTarget,
+					block, frame, flag, composition,
+					null, null, 1359794766);
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrap(e, new StringBuilder().append("bp.ai(").append(')').toString());
+		}
+	}
+
+	/**
+	 * Returns null without a client state. Otherwise it composes from the actor's model source,
+	 * the target resolved from the state's targetId, and the animator's current frame. The check
+	 * must exceed -717375960 on that path.
+	 */
+	@Override
+	public Drawable createStateModel(Actor actor, int check) {
+		try {
+			ClientState clientState = FallbackSpec.currentState(-1005008147);
+			if (null != clientState) {
+				if (check <= -717375960) {
+					throw new IllegalStateException();
+				}
+				return ClientUi.composeModel(
+						actor.modelSource, null, -1,
+						ScriptRunner.resolve(1104680723 * clientState.targetId, -68207368),
+						clientState.animator.getFrame(-753938152),
+						-1460019420);
+			}
+			return null;
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrap(e, new StringBuilder().append("bp.ae(").append(')').toString());
+		}
+	}
+
+	/**
+	 * Same result as createItemModel, but with no check value and no exception wrapping.
+	 */
+	@Override
+	public Drawable buildItemModel(Actor actor) {
+		ItemDefinition item = DefinitionLoader.loadItem(
+				actor.itemId * 1760477243, -67348949);
+		if (item != null) {
+			return item
+					.forQuantity(-1095523709 * actor.itemQuantity, (byte) -97)
+					.getInventoryModel(1, -136619703);
+		}
+		return null;
+	}
+
+	/**
+	 * Same branches as createPlayerModel, but with no check value and no wrapping.
+	 */
+	@Override
+	public Drawable buildPlayerModel(Actor actor) {
+		if (1824984899 * actor.definitionId == 0) {
+			return ClientUi.composeModel(client.defaultModelSource,
+					null, -1, null, -1, -56817278);
+		}
+		ClientState clientState = FallbackSpec.currentState(1638292182);
+		if (null != clientState) {
+			return clientState.getAnimatedModel(-1098105585);
+		}
+		return null;
+	}
+
+	/**
+	 * Identical in behaviour to buildPlayerModel.
+	 */
+	@Override
+	public Drawable makePlayerModel(Actor actor) {
+		if (1824984899 * actor.definitionId == 0) {
+			return ClientUi.composeModel(client.defaultModelSource,
+					null, -1, null, -1, -1009215877);
+		}
+		ClientState clientState = FallbackSpec.currentState(-265625912);
+		if (null != clientState) {
+			return clientState.getAnimatedModel(-1098105585);
+		}
+		return null;
+	}
+
+	/**
+	 * Identical in behaviour to buildPlayerModel.
+	 */
+	@Override
+	public Drawable renderPlayerModel(Actor actor) {
+		if (1824984899 * actor.definitionId == 0) {
+			return ClientUi.composeModel(client.defaultModelSource,
+					null, -1, null, -1, 247971501);
+		}
+		ClientState clientState = FallbackSpec.currentState(371504839);
+		if (null != clientState) {
+			return clientState.getAnimatedModel(-1098105585);
+		}
+		return null;
+	}
+
+	@Override
+	public Drawable makeItemModel(Actor actor) {
+		ItemDefinition item = DefinitionLoader.loadItem(
+				actor.itemId * 1760477243, 318030438);
+		if (item != null) {
+			return item
+					.forQuantity(-1095523709 * actor.itemQuantity, (byte) -123)
+					.getInventoryModel(1, 206857521);
+		}
+		return null;
+	}
+
+	@Override
+	public Drawable buildStateModel(Actor actor) {
+		ClientState clientState = FallbackSpec.currentState(1320029241);
+		if (null != clientState) {
+			return ClientUi.composeModel(
+					actor.modelSource, null, -1,
+					ScriptRunner.resolve(1104680723 * clientState.targetId, -68207368),
+					clientState.animator.getFrame(-753938152),
+					293616126);
+		}
+		return null;
+	}
+
+	/**
+	 * Returns null for id -1, otherwise the object model built with the fixed arguments.
+	 */
+	@Override
+	public Drawable buildObjectModel(Actor actor, StatusBlock block, int frame) {
+		if (actor.definitionId * 1824984899 != -1) {
+			return Checker.getObjectDefinition(
+					actor.definitionId * -1697531562, (byte) 58)
+					.buildModel(10, 0, (int[][]) null, 0, 0, 0,
+							block, frame, -1050875960);
+		}
+		return null;
+	}
+
+	@Override
+	public Drawable buildNpcDefinitionModel(Actor actor, StatusBlock block, int frame) {
+		if (-1 != actor.definitionId * 874370987) {
+			return NodeLoaderFactory.loadNodeDefinition(
+					actor.definitionId * -2138344053, (byte) 24)
+					.getModel(block, frame, null, -1, null, 121590500);
+		}
+		return null;
+	}
+
+	/**
+	 * Same lookup as createLinkedNpcModel, without a check value. The entry and its definition are
+	 * tested together, so either being null leaves def and animSeq null.
+	 */
+	@Override
+	public Drawable buildLinkedNpcModel(Actor actor,
+				   StatusBlock block, int frame, boolean flag) {
+		NpcDefinition def = null;
+		AnimationRequest animSeq = null;
+
+		int crtId = 1824984899 * actor.definitionId;
+		if (crtId >= 0) {
+			Polygon crt = (Polygon) Globals.scriptHandler.entries.get(crtId);
+			if (null != crt && crt.definition != null) {
+				def = crt.definition;
+				if (def.configs != null) {
+					def = def.getTransformed(1798571806);
+				}
+				animSeq = crt.getAnimation(1462513695);
+			}
+		}
+
+		ClientState clientState = FallbackSpec.currentState(569117868);
+		ClientUi composition = null == clientState
+				? null : clientState.composition;
+		return actor.createModel(LayerIds.renderTarget,
+				block, frame, flag,
+				composition, def, animSeq, -1324841499);
+	}
+
+	/**
+	 * Returns null for id -1. Otherwise it returns the definition's model for this block and
+	 * frame.
+	 */
+	@Override
+	public Drawable makeNpcDefinitionModel(Actor actor, StatusBlock block, int frame) {
+		if (-1 != actor.definitionId * 1824984899) {
+			return NodeLoaderFactory.loadNodeDefinition(
+					actor.definitionId * 1824984899, (byte) 95)
+					.getModel(block, frame, null, -1, null, 1561277691);
+		}
+		return null;
+	}
+
+	/**
+	 * Same as buildLinkedNpcModel: a negative id or a missing entry still produces a model with
+	 * null def and animation.
+	 */
+	@Override
+	public Drawable makeLinkedNpcModel(Actor actor,
+				   StatusBlock block, int frame, boolean flag) {
+		NpcDefinition def = null;
+		AnimationRequest animSeq = null;
+
+		int crtId = 1358512365 * actor.definitionId;
+		if (crtId >= 0) {
+			Polygon crt = (Polygon) Globals.scriptHandler.entries.get(crtId);
+			if (null != crt && crt.definition != null) {
+				def = crt.definition;
+				if (def.configs != null) {
+					def = def.getTransformed(1798571806);
+				}
+				animSeq = crt.getAnimation(1194206888);
+			}
+		}
+
+		ClientState clientState = FallbackSpec.currentState(268424626);
+		ClientUi composition = null == clientState
+				? null : clientState.composition;
+		return actor.createModel(LayerIds.renderTarget,
+				block, frame, flag,
+				composition, def, animSeq, 1252088464);
+	}
+
+	/**
+	 * Identical in behaviour to buildStateModel.
+	 */
+	@Override
+	public Drawable makeStateModel(Actor actor) {
+		ClientState clientState = FallbackSpec.currentState(332797501);
+		if (null != clientState) {
+			return ClientUi.composeModel(
+					actor.modelSource, null, -1,
+					ScriptRunner.resolve(1104680723 * clientState.targetId, -68207368),
+					clientState.animator.getFrame(-753938152),
+					-740495663);
+		}
+		return null;
+	}
+
+	/**
+	 * Identical in behaviour to createTransformedNpcModel, without the trailing boolean.
+	 */
+	@Override
+	public Drawable makeTransformedNpcModel(Actor actor, StatusBlock block,
+								int frame, boolean flag) {
+		NpcDefinition def = NodeLoaderFactory.loadNodeDefinition(
+				actor.definitionId * 1824984899, (byte) 100);
+		if (def.configs != null) {
+			def = def.getTransformed(1798571806);
+		}
+		ClientState state = FallbackSpec.currentState(1342932607);
+		ClientUi composition = null == state
+				? null : state.composition;
+		return actor.createModel(LayerIds.renderTarget, block, frame, flag, composition, def, null, 271454068);
+	}
+
+	@Override
+	public Drawable renderTransformedNpcModel(Actor actor, StatusBlock block,
+								int frame, boolean flag) {
+		NpcDefinition def = NodeLoaderFactory.loadNodeDefinition(
+				actor.definitionId * 1824984899, (byte) 95);
+		if (def.configs != null) {
+			def = def.getTransformed(1798571806);
+		}
+		ClientState state = FallbackSpec.currentState(1645935751);
+		ClientUi composition = null == state
+				? null : state.composition;
+		return actor.createModel(LayerIds.renderTarget, block, frame, flag, composition, def, null, 1211739948);
+	}
+
+	/**
+	 * Same as createPlainActorModel, without a check value.
+	 */
+	@Override
+	public Drawable buildPlainActorModel(Actor actor, StatusBlock block, int frame,
+							   boolean flag) {
+		ClientState state = FallbackSpec.currentState(-2079019447);
+		ClientUi composition = state == null
+				? null : state.composition;
+		return actor.createModel(LayerIds.renderTarget,
+				block, frame,
+				flag, composition,
+				null, null, -725844609);
+	}
+}

@@ -1,0 +1,54 @@
+package unnamed;
+
+public class SceneEntry {
+   public int hashA;
+   final SceneHost host;
+   public int hashB;
+   static ByteDecoder signlink;
+   public int stateIndex;
+   public float[] vertexColors;
+   public String label;
+   static final int FLAG_HIDDEN = 0;
+   static final int FLAG_VISIBLE = 1;
+
+   SceneEntry(SceneHost host) {
+      this.host = host;
+      // Four entries, one per vertex colour channel slot.
+      this.vertexColors = new float[4];
+      this.hashB = -816791949;
+      this.hashA = -1105198861;
+      this.stateIndex = 0;
+   }
+
+   public static int nextSerial(int check) {
+      try {
+         // The static counter is moved before the result is derived, so each call sees a new
+         // value.
+         int serial = Panel2.serial -= 615014695;
+         client.setMode(-1);
+         return serial * 945357161 - 1;
+      } catch (RuntimeException e) {
+         throw ExceptionReporter.wrap(e, new StringBuilder().append("kd.ah(").append(')').toString());
+      }
+   }
+
+   /**
+    * Draws every node of every player's pathing context inside the given target rectangle.
+    */
+   static void renderLocations(Target target, int x, int y, int width, int height, int check) {
+      try {
+         for(PathingContext context : (Iterable<PathingContext>) client.players) {
+            for(SceneNode node = (SceneNode)context.iterate(-1398613013).first(); node != null; node = (SceneNode)context.iterate(-73059537).next()) {
+               if(check >= 1067489989) {
+                  throw new IllegalStateException();
+               }
+
+               SceneNode.renderAt(node, target, x, y, width, height, (byte)102);
+            }
+         }
+
+      } catch (RuntimeException e) {
+         throw ExceptionReporter.wrap(e, new StringBuilder().append("kd.ah(").append(')').toString());
+      }
+   }
+}

@@ -1,0 +1,56 @@
+package unnamed;
+
+/**
+ * Access to scene state, records, settings, script runners, key input and ring buffers, by index
+ * or by fixed slot.
+ */
+public interface SceneLookup {
+    SceneState getPrimarySceneState();
+
+    Record getRecordById(int id);
+
+    GameSettings getSettingsByIndex(int index);
+
+    GameSettings getDefaultSettings();
+
+    ScriptRunner2 getScriptRunnerByIndex(int index);
+
+    KeyInputBuffer getKeyInputBufferByIndex(int index);
+
+    /**
+     * Picks a ring buffer by a byte kind rather than by index.
+     */
+    RingBuffer getRingBufferByMode(byte kind);
+
+    RingBuffer getRingBuffer();
+
+    KeyInputBuffer getFirstKeyInputBuffer();
+
+    KeyInputBuffer getSecondKeyInputBuffer();
+
+    KeyInputBuffer getThirdKeyInputBuffer();
+
+    Record getMainRecord();
+
+    Record getAlternateRecord();
+
+    SceneState getAlternateSceneState();
+
+    SceneState getOtherSceneState();
+
+    KeyInputBuffer getFourthKeyInputBuffer();
+
+    KeyInputBuffer getFifthKeyInputBuffer();
+
+    RingBuffer getAlternateRingBuffer();
+
+    ScriptRunner2 getMainScriptRunner();
+
+    ScriptRunner2 getAlternateScriptRunner();
+
+    SceneState getSceneStateByIndex(int index);
+
+    GameSettings getMainSettings();
+
+    GameSettings getAlternateSettings();
+}

@@ -1,0 +1,101 @@
+package unnamed;
+
+/**
+ * Moves the entry whose id equals client.selectedId to the end of the order, or to the front when
+ * reversed. Ties where both or neither match fall through to compareNext.
+ */
+public class SceneObjectComparator extends ChainedComparator {
+
+	/**
+	 * Runs only while debugEnabled is set and clears it afterwards, so each enable triggers one
+	 * pass. The inner loop does not use context, so every tracked state is refreshed once per
+	 * world view. Ids missing from the node table are skipped.
+	 */
+	static final void clearSelections(int guard) {
+		try {
+			if (ScriptRunner2.debugEnabled) {
+                if (guard == 1535636446) {
+                    throw new IllegalStateException();
+                }
+                if (null != ChannelNode.current) {
+                    if (guard == 1535636446) {
+                        return;
+                    }
+					ChannelNode.current.invalidate(-1921668717);
+				}
+				for (PathingContext context : (Iterable<PathingContext>) client.worldViews) {
+					for (int i = 0; i < 603907057 * client.trackedIds.count; i++) {
+						ClientState clientState = (ClientState) Globals.scriptHandler.nodeTable.lookup(client.trackedIds.ids[i]);
+						if (null != clientState) {
+                            if (guard == 1535636446) {
+                                throw new IllegalStateException();
+                            }
+                            clientState.refresh((byte) -106);
+						}
+					}
+				}
+				ScriptRunner2.debugEnabled = false;
+			}
+		} catch (RuntimeException ex) {
+			throw ErrorWrapper.wrapException(ex, "eq.bs(" + ')');
+		}
+	}
+	static final int SORT_LIMIT = 75;
+	final boolean reversed;
+	static CacheManager sharedCache;
+	static final int UNIT_SCALE = 65536;
+
+	public SceneObjectComparator(boolean reversed) {
+		this.reversed = reversed;
+	}
+
+	@Override
+	public int compare(Object a, Object b) {
+		try {
+			// Both arguments must be Reader. A ClassCastException is wrapped like any other
+			// RuntimeException.
+			return compareEntries((Reader) a, (Reader) b, -1901917869);
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrapException(e, "eq.compare(" + ')');
+		}
+	}
+
+	public int compareReversed(Object a, Object b) {
+		return compareEntries((Reader) a, (Reader) b, -2135368877);
+	}
+
+	public int compareRenderables(Object a, Object b) {
+		return compareEntries((Reader) a, (Reader) b, -2052698202);
+	}
+
+	public int compareEntries(Reader left, Reader right, int guard) {
+		try {
+			if (1504687499 * client.selectedId == left.id * 762235433) {
+                if (guard >= -1879681931) {
+                    throw new IllegalStateException();
+                }
+                if (right.id * 762235433 != 1504687499 * client.selectedId) {
+                    if (guard >= -1879681931) {
+                        throw new IllegalStateException();
+                    }
+					return reversed ? -1 : 1;
+				}
+			} else if (right.id * 762235433 == 1504687499 * client.selectedId) {
+                if (guard >= -1879681931) {
+                    throw new IllegalStateException();
+                }
+				return reversed ? 1 : -1;
+			}
+			return compareNext(left, right, 1588800245);
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrapException(e, "eq.aq(" + ')');
+		}
+	}
+
+	public static int compareStatic(SceneObjectComparator comparator, Object a, Object b) {
+		if (comparator == null) {
+			comparator.compare(a, a);
+		}
+		return comparator.compareEntries((Reader) a, (Reader) b, -2134798101);
+	}
+}

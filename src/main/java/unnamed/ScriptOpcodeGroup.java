@@ -1,0 +1,64 @@
+package unnamed;
+
+public class ScriptOpcodeGroup implements Sized {
+	public final int index;
+	static ArchiveLoader archiveRef;
+	final int rawValue;
+	static final ScriptOpcodeGroup SOMETIMES = new ScriptOpcodeGroup(1, 0);
+	static final ScriptOpcodeGroup NEVER = new ScriptOpcodeGroup(0, 2);
+	static final ScriptOpcodeGroup ALWAYS = new ScriptOpcodeGroup(2, 1);
+	static RequestQueue pendingRequests;
+
+	static int executeScriptOp(int opcode, Scene scene, boolean flag, int dialogAnim) {
+		try {
+			if (6809 == opcode) {
+				if (dialogAnim <= 298386649) {
+					throw new IllegalStateException();
+				}
+				// Each decrement undoes the multiplier encoding, so together they pop one int and
+				// one string slot; the string that was popped is then overwritten with the name,
+				// or with "" when no type is found.
+				final LocType text = Checker.forId(Interpreter.intStack[(Counter.intStackSize -= 1067489989) * 1086968845], (byte) 10);
+				Interpreter.stringStack[(-958551551 * (Interpreter.stringStackSize -= 972663295)) - 1] = (text != null ? text.name : "");
+				return 1;
+			}
+			// A result of 2 means this opcode is not handled here, while 1 means it was.
+			return 2;
+		}
+		catch (RuntimeException runtimeexception) {
+			throw ErrorWrapper.wrap(runtimeexception,
+				"md.cc(" + ')');
+		}
+	}
+	static ScriptOpcodeGroup[] values() {
+		// The order here is NEVER, SOMETIMES, ALWAYS and does not follow the declaration order.
+		return new ScriptOpcodeGroup[] {
+			NEVER, SOMETIMES, ALWAYS
+		};
+	}
+	@Override
+	public int getSlotValue(int check) {
+		try {
+			return -1139357557 * this.rawValue;
+		}
+		catch (RuntimeException runtimeexception) {
+			throw ErrorWrapper.wrap(runtimeexception,
+				"md.ah(" + ')');
+		}
+	}
+	@Override
+	public int getValue() {
+		return -1139357557 * this.rawValue;
+	}
+	static ScriptOpcodeGroup[] valuesArray() {
+		return new ScriptOpcodeGroup[] {
+			NEVER, SOMETIMES, ALWAYS
+		};
+	}
+	ScriptOpcodeGroup(int i, int value) {
+		this.index = -1567597651 * i;
+		// Both fields are stored multiplied; getValue undoes the multiplication to return the
+		// plain value passed in.
+		this.rawValue = 893738787 * value;
+	}
+}

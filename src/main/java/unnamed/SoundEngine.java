@@ -1,0 +1,417 @@
+package unnamed;
+
+/**
+ * Mixes up to two channels. channels is volatile so a replaced array is seen by the thread running
+ * run().
+ */
+public class SoundEngine implements Runnable {
+
+	static boolean soundEnabled;
+
+	static int soundVolume;
+
+	public volatile AudioMixer[] channels;
+
+	public static int getLayerIndex(SeedSource source) {
+		return source.layerIndex * -2060315411;
+	}
+
+	public static Cursor setDescriptor(Cursor cursor, Actor descriptor) {
+		if (cursor == null) {
+			return cursor.applyDescriptor(descriptor);
+		} else {
+			cursor.descriptor = descriptor;
+			return cursor;
+		}
+	}
+
+	@Override
+	public void run() {
+		this.setThreadName();
+
+		try {
+			try {
+				// Exceptions are reported, not rethrown, so the thread survives a failing mixer. A
+				// failure in channel 0 still skips channel 1 for that pass.
+				for(int index = 0; index < 2; ++index) {
+					AudioMixer channel = this.channels[index];
+					if (null != channel) {
+						channel.fillBuffer((byte) 25);
+					}
+				}
+			} catch (Exception exception) {
+				ErrorReporter.report((String) null, exception, (short)9230);
+			}
+
+		} catch (RuntimeException exception) {
+			throw ErrorWrapper.wrapException(exception, "ao.run(" + ')');
+		}
+	}
+
+	public SoundEngine() {
+		this.channels = new AudioMixer[2];
+	}
+
+	public void updateChannels() {
+		try {
+			for(int index = 0; index < 2; ++index) {
+				AudioMixer channel = this.channels[index];
+				if (null != channel) {
+					channel.fillBuffer((byte) 110);
+				}
+			}
+		} catch (Exception exception) {
+			ErrorReporter.report((String) null, exception, (short)22398);
+		}
+	}
+
+	public static void updateChannelsOf(SoundEngine engine) {
+		if (engine == null) {
+			engine.updateChannels();
+		}
+
+		try {
+			for(int index = 0; index < 2; ++index) {
+				AudioMixer channel = engine.channels[index];
+				if (null != channel) {
+					channel.fillBuffer((byte) 18);
+				}
+			}
+		} catch (Exception exception) {
+			ErrorReporter.report((String) null, exception, (short)24116);
+		}
+	}
+
+	/**
+	 * Sends nothing when the component is not found or bit 23 of its computed slot is clear.
+	 */
+	static void sendMessageWithArgs(int interfaceId, int componentId, int slot, int value, Object[] args, int check) {
+		try {
+			if (check != 1525019437) {
+				throw new IllegalStateException();
+			}
+
+			Actor actor = LayerIds.renderTarget.findActor(interfaceId, componentId, 896226559);
+			if (null == actor) {
+				if (check != 1525019437) {
+					return;
+				}
+
+				return;
+			}
+
+			if (check != 1525019437) {
+				throw new IllegalStateException();
+			}
+
+			boolean flagged = (LocationLookup.computeSlot(LayerIds.renderTarget, actor, -682047260) >> 23 & 1) != 0;
+			if (!flagged) {
+				if (check != 1525019437) {
+					throw new IllegalStateException();
+				}
+
+				return;
+			}
+
+			MessageData message = MessageFactory.createBuffer(MessageType.ACTION_WITH_ARGS, client.packetWriter.cipher, (byte)-34);
+			// A zero short is reserved first. startPosition is taken after it, so the backfilled
+			// value counts only the bytes that follow.
+			message.buffer.writeShortBeChecked(0, (byte)-122);
+			int startPosition = -288102741 * message.buffer.position;
+			Buffer.writeShortLeChecked(message.buffer, componentId, 467907175);
+			Buffer.writeShortSwapped(message.buffer, interfaceId, 1058060535);
+			message.buffer.writeIntLe(value, 1453176288);
+			Buffer.writeShortLeChecked(message.buffer, slot, 232016654);
+			Object[] values = args;
+
+			// Integers are written as zigzag varints and strings as strings. A CountSource is
+			// written as its size followed by its elements. Null becomes a single 0 byte, and any
+			// other type is skipped without writing anything.
+			for(int index = 0; index < values.length; ++index) {
+				if (check != 1525019437) {
+					throw new IllegalStateException();
+				}
+
+				Object arg = values[index];
+				if (arg instanceof Integer) {
+					if (check != 1525019437) {
+						throw new IllegalStateException();
+					}
+
+					message.buffer.writeZigzagVarint((Integer) arg, (byte)-64);
+				} else if (arg instanceof String) {
+					message.buffer.writeStringChecked2((String) arg, 1162268283);
+				} else {
+					if (arg instanceof CountSource) {
+						if (check != 1525019437) {
+							return;
+						}
+
+						CountSource source = (CountSource) arg;
+						int size = source.getSize(142237523);
+						message.buffer.writeSize(size, 215935915);
+						int element;
+						if (ValueType.INTEGER == source.type) {
+							if (check != 1525019437) {
+								return;
+							}
+
+							int[] ints = source.getIntArray((byte) 6);
+
+							for(element = 0; element < size; ++element) {
+								if (check != 1525019437) {
+									throw new IllegalStateException();
+								}
+
+								message.buffer.writeZigzagVarint(ints[element], (byte)-33);
+							}
+						} else {
+							Object[] objects = CountSource.getObjectArray(source, 1232995489);
+
+							for(element = 0; element < size; ++element) {
+								if (check != 1525019437) {
+									throw new IllegalStateException();
+								}
+
+								message.buffer.writeStringChecked2((String) objects[element], -1990949780);
+							}
+						}
+					} else if (arg == null) {
+						if (check != 1525019437) {
+							throw new IllegalStateException();
+						}
+
+						Buffer.writeByteChecked(message.buffer, 0, -1192633979);
+					}
+				}
+			}
+
+			message.buffer.writeShortBackfill(-288102741 * message.buffer.position - startPosition, (byte)95);
+			client.packetWriter.send(message, (byte)7);
+		} catch (RuntimeException exception) {
+			throw ErrorWrapper.wrapException(exception, "ao.fm(" + ')');
+		}
+	}
+
+	/**
+	 * Updates only the first node matching both id and old quantity. The map event is still sent
+	 * when nothing matched. check 1 returns early without changes.
+	 */
+	static void updateLocationInfo(PathingContext context, int plane, int x, int y, int itemId, int oldQuantity, int newQuantity, byte check) {
+		try {
+			QueueUtil queue = context.groundItems[plane][x][y];
+			if (null != queue) {
+				if (check == 1) {
+					return;
+				}
+
+				ComponentNode node = (ComponentNode)queue.peekFirstCursor();
+
+				while (node != null) {
+					if (check == 1) {
+						return;
+					}
+
+					if (itemId == 1617418903 * node.id) {
+						if (check == 1) {
+							throw new IllegalStateException();
+						}
+
+						if (oldQuantity == 1044051867 * node.quantity) {
+							int encoded = -409102701 * newQuantity;
+							node.onQuantityChanged(encoded * 1044051867);
+							node.quantity = encoded;
+							break;
+						}
+					}
+
+					node = (ComponentNode)queue.takeNext();
+				}
+
+				AppealLoginTask.sendMapEvent(plane, x, y, -915284815);
+			}
+		} catch (RuntimeException exception) {
+			throw ErrorWrapper.wrapException(exception, "ao.de(" + ')');
+		}
+	}
+
+	/**
+	 * Returns null when the named file cannot be loaded. Otherwise the group and file names are
+	 * resolved to ids before loading.
+	 */
+	public static Canvas[] loadArchiveSounds(ArchiveLoader archive, String group, String file, int check) {
+		try {
+			if (!archive.tryLoadFile(group, file, 65536)) {
+				if (check == -476538028) {
+					throw new IllegalStateException();
+				}
+
+				return null;
+			} else {
+				int groupId = archive.getGroupId(group, 1479170524);
+				int fileId = archive.getFileId(groupId, file, -593956366);
+				return LazyResource.loadAll(archive, groupId, fileId, (byte)-26);
+			}
+		} catch (RuntimeException exception) {
+			throw ErrorWrapper.wrapException(exception, "ao.aa(" + ')');
+		}
+	}
+
+	public void setThreadName() {
+		Thread.currentThread().setName("Sound Engine");
+	}
+
+	/**
+	 * Walks all players except the local one, at the given level only. At most maxSources of them
+	 * are passed to applySource. The counter grows only for those, so later players beyond the
+	 * limit are skipped.
+	 */
+	static void refreshSoundSources(PathingContext context, Level level, int check) {
+		try {
+			int count = 0;
+
+			for(int index = 0; index < context.playerIds.size(769598618); ++index) {
+				if (check != 725128209) {
+					throw new IllegalStateException();
+				}
+
+				Target target = (Target)context.players.lookup(context.playerIds.get(index, (byte)-43));
+				if (target != null && target.source.id * -982008075 != 919109735 * client.localPlayerId) {
+					if (check != 725128209) {
+						throw new IllegalStateException();
+					}
+
+					if (target.getLevel((byte)56) == level) {
+						if (check != 725128209) {
+							throw new IllegalStateException();
+						}
+
+						boolean withinLimit = false;
+						if (count < client.maxSources * -810651015) {
+							if (check != 725128209) {
+								throw new IllegalStateException();
+							}
+
+							withinLimit = true;
+						}
+
+						if (!withinLimit) {
+							if (check != 725128209) {
+								throw new IllegalStateException();
+							}
+						} else {
+							++count;
+							boolean audible = false;
+							// Only LOW can be audible. A player counts as audible if inside a
+							// nearby zone, else inside an enabled area, else overlapping another
+							// player with the local owner id. Every other level passes false.
+							if (Level.LOW == level) {
+								int zoneIndex = 0;
+
+								search: {
+									while (true) {
+										if (zoneIndex >= 603907057 * client.nearbyList.count) {
+											for(int areaIndex = 0; areaIndex < context.areaIds.size(769598618); ++areaIndex) {
+												if (check != 725128209) {
+													return;
+												}
+
+												Polygon area = (Polygon)context.areas.lookup(context.areaIds.get(areaIndex, (byte)13));
+												if (area != null) {
+													if (check != 725128209) {
+														throw new IllegalStateException();
+													}
+
+													if (area.shape.getDefinition(-711086826).isEnabled(1039848779) && CountSource.testBounds(target, area, (byte)-105)) {
+														if (check != 725128209) {
+															return;
+														}
+
+														audible = true;
+														break search;
+													}
+												}
+											}
+
+											// Pooled rects are released on each exit path from
+											// this loop.
+											PooledRect bounds = RectPool.acquire(target.position, target.model.getSize(1094468280), (byte)1);
+											int otherIndex = 0;
+
+											while (true) {
+												if (otherIndex >= context.playerIds.size(769598618)) {
+													PooledRect.release(bounds, 2031510862);
+													break search;
+												}
+
+												if (check != 725128209) {
+													throw new IllegalStateException();
+												}
+
+												Target other = (Target)context.players.lookup(context.playerIds.get(otherIndex, (byte)59));
+												if (null != other && other != target) {
+													if (check != 725128209) {
+														throw new IllegalStateException();
+													}
+
+													if (-41736171 * client.localOwnerId == other.source.owner.id) {
+														if (check != 725128209) {
+															throw new IllegalStateException();
+														}
+
+														PooledRect otherBounds = RectPool.acquire(other.position, other.model.getSize(1247827155), (byte)1);
+														if (bounds.overlaps(otherBounds, -1162630109)) {
+															if (check != 725128209) {
+																return;
+															}
+
+															PooledRect.release(bounds, 1672317833);
+															PooledRect.release(otherBounds, 2143109354);
+															audible = true;
+															break search;
+														}
+
+														PooledRect.release(otherBounds, 1343163300);
+													}
+												}
+
+												++otherIndex;
+											}
+										}
+
+										if (check != 725128209) {
+											throw new IllegalStateException();
+										}
+
+										ZoneArea zone = (ZoneArea)context.zones.lookup(client.nearbyList.ids[zoneIndex]);
+										if (CountSource.testBounds(target, zone, (byte)-55)) {
+											break;
+										}
+
+										++zoneIndex;
+									}
+
+									if (check != 725128209) {
+										throw new IllegalStateException();
+									}
+
+									audible = true;
+								}
+							}
+
+							Renderer.applySource(context, target, audible, (byte)42);
+						}
+					}
+				} else {
+					if (check != 725128209) {
+						throw new IllegalStateException();
+					}
+				}
+			}
+
+		} catch (RuntimeException exception) {
+			throw ErrorWrapper.wrapException(exception, "ao.cw(" + ')');
+		}
+	}
+
+}

@@ -1,0 +1,65 @@
+package unnamed;
+
+public class SpawnManager {
+
+	static final int CHILD_COUNT = 4;
+
+	public static final int MAX_SPAWNS = 39;
+	int level;
+
+	SpawnManager(int parent, LazyModelLoader group) {
+		this.level = parent * 702039115;
+		owner = group;
+	}
+
+	static final void updateSpawns(int garbage) {
+		try {
+			for (IdCheck spawn = (IdCheck)client.spawns.first(); spawn != null; spawn = (IdCheck)client.spawns.next()) {
+				if (garbage == 266606895) {
+					throw new IllegalStateException();
+				}
+				// Spawns past their end cycle are unlinked during iteration. Spawns whose start
+				// cycle has not come yet are skipped but kept in the list.
+				if (spawn.endCycle * 1103089885 < client.cycle * -41736171) {
+					spawn.unlink();
+				} else if (client.cycle * -41736171 >= spawn.startCycle * -1888327417) {
+					spawn.update(client.currentPlane, client.cycle * -41736171, client.tickDelta * 677365881, -1893196025);
+					Globals.scriptHandler.scene.addEntity(spawn.plane * 1237938909, (int) spawn.x, (int) spawn.y, (int) spawn.z, 60, spawn, spawn.orientation * -890923147, -1L, false);
+				}
+			}
+		} catch (RuntimeException e) {
+			throw ExceptionReporter.wrap(e, new StringBuilder().append("lr.cz(").append(')').toString());
+		}
+
+	}
+	LazyModelLoader owner;
+
+	/**
+	 * Each id is loaded once and cached. A missing file still yields a definition with only its id
+	 * set, and that definition is cached, so later calls do not read the archive again.
+	 */
+	public static ModelLoader2 loadDefinition(int id, byte garbage) {
+		try {
+			ModelLoader2 def = (ModelLoader2) ModelLoader2.cache.get(id);
+			if (def != null) {
+				return def;
+			} else {
+				byte[] rawData = ArchiveLoader.readFile(ObjectPool.archive, 13, id, 409847397);
+				def = new ModelLoader2();
+				def.id = id * -1972768605;
+				if (rawData != null) {
+					// Garbage other than 2 throws only when file data exists.
+					if (garbage != 2) {
+						throw new IllegalStateException();
+					}
+					def.decode(new Buffer(rawData), (byte) 17);
+				}
+
+				CacheUtil.put(ModelLoader2.cache, def, id);
+				return def;
+			}
+		} catch (RuntimeException e) {
+			throw ExceptionReporter.wrap(e, new StringBuilder().append("lr.ah(").append(')').toString());
+		}
+	}
+}

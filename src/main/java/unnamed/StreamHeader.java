@@ -1,0 +1,75 @@
+package unnamed;
+
+public class StreamHeader {
+
+	int channelCount;
+	int groupCount;
+	int[] bandStarts;
+	int[] bandWidths;
+
+	public static void setCallback(Drawable drawable, Callback callback) {
+		if(drawable == null) {
+			drawable.reset();
+			return;
+		}
+
+		drawable.callback = callback;
+	}
+
+	public static int compareByPosition(EntryComparator comparator, Key a, Key b) {
+		if(comparator == null) {
+			return comparator.compare(a, a);
+		}
+
+		// Positions are stored encoded and decoded by multiplying with a constant
+		return a.entry.position * 915969597 < 915969597 * b.entry.position ? -1 : 915969597 * b.entry.position == 915969597 * a.entry.position ? 0 : 1;
+	}
+
+	public static void drawEntity(Drawable drawable, FlagSource entity, int tick) {
+		if(drawable == null) {
+			drawable.getAABB(tick);
+		}
+
+		Model model;
+		if((model = entity.modelSource.getModel(1470103287)) != null) {
+			model.animate(entity, tick, 504122517);
+			drawable.drawModel(model, entity.getPosition(-1849476371));
+		}
+
+		if(FlagSource.hasFlag(entity, (byte) 5)) {
+			drawable.drawOverlay(entity, tick);
+		}
+
+		drawable.finish();
+	}
+
+	/**
+	 * Reads the header in order: 16 skipped bits, an optional channel count, an optional 8-bit
+	 * skip, 2 skipped bits, then three bytes per channel of which the last two are stored.
+	 */
+	StreamHeader(BitReader reader) {
+		reader.readBits(16, -1542664273);
+		// When the flag bit is set, 4 bits give the channel count minus one, for 1 to 16 channels;
+		// otherwise one channel.
+		channelCount = reader.readBitChecked(1885400827) != 0 ? reader.readBits(4, -1542664273) + 1 : 1;
+		if(reader.readBitChecked(-768590217) != 0) {
+			reader.readBits(8, -1542664273);
+		}
+
+		reader.readBits(2, -1542664273);
+		// The group count is read only for more than one channel and stays 0 otherwise.
+		if(channelCount > 1) {
+			groupCount = reader.readBits(4, -1542664273);
+		}
+
+		bandStarts = new int[channelCount];
+		bandWidths = new int[channelCount];
+
+		for(int i = 0; i < channelCount; ++i) {
+			reader.readBits(8, -1542664273);
+			bandStarts[i] = reader.readBits(8, -1542664273);
+			bandWidths[i] = reader.readBits(8, -1542664273);
+		}
+
+	}
+}

@@ -1,0 +1,536 @@
+package unnamed;
+
+import java.util.Map;
+
+public class TextLayoutUtil {
+
+    static int cachedCount;
+
+    static final int FLAG_FORTY = 40;
+
+    static final int FLAG_FOUR = 4;
+
+    public static final int FLAG_ONE = 1;
+
+    public static final int FLAG_TWO = 2;
+
+    public static final int FLAG_ONE_TWELVE = 112;
+
+    static final int FLAG_TWENTY_SEVEN = 27;
+
+    static boolean matchesRange(WidgetData widgetData, int xMin, int yMin, int xMax, int yMax, int widgetId) {
+        try {
+            return Bounds.contains(widgetData.getX(1400668091), widgetData.getY((byte) -85), widgetData.getPlane(-1896986167), xMin, yMin, xMax, yMax, 101990917);
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrap(e, "pk.ae(" + ')');
+        }
+    }
+
+    /**
+     * Advances a frame position by delta ticks, wrapping into the loop section; bit 1 means a loop
+     * happened, bit 2 means playback ended, bit 4 means at least one frame boundary was crossed.
+     */
+    static int advanceWithinRows(SizeCalc sizeCalc, int delta, LayoutListener listener) {
+        int status = 0;
+        Sequence sequence = sizeCalc.getSequence((byte) -109);
+        // When looping is enabled, delta is reduced modulo the cycle length so a huge delta cannot
+        // spin through many full cycles.
+        if (sequence.frameStep * 1177223175 > 0 && sequence.cycleLength * -454238679 > 0) {
+            delta %= -454238679 * sequence.cycleLength;
+        }
+        int posIndex = sizeCalc.getFrame(-753938152);
+        int relPos = sizeCalc.getFrameCycle(-323832498);
+        int rowIndex = sizeCalc.getLoopCount((byte) -89);
+        // A stored frame past the end restarts at frame 0 with no elapsed time.
+        if (posIndex >= sequence.frames.length) {
+            posIndex = 0;
+            relPos = 0;
+        }
+        int remainder;
+        // The loop runs while the leftover time exceeds the current frame's length, so landing
+        // exactly on a frame's length stays on that frame.
+        for (remainder = relPos + delta; remainder > sequence.frameLengths[posIndex]; status |= 4) {
+            remainder -= sequence.frameLengths[posIndex];
+            ++posIndex;
+            if (0 == (status & 2) && null != listener) {
+                listener.onWrap(sequence, posIndex, (short) 23794);
+            }
+            if (posIndex < sequence.frames.length) {
+                continue;
+            }
+            ++rowIndex;
+            status |= 1;
+            // Stepping back by frameStep restarts at the loop point; for example, with 10 frames
+            // and frameStep 4, passing frame 9 resumes at frame 6.
+            posIndex -= sequence.frameStep * 1177223175;
+            if (rowIndex >= sequence.maxLoops * 1600628491) {
+                status |= 2;
+            }
+            // A frameStep that lands outside the frame array ends playback and resets to frame 0.
+            if (posIndex < 0 || posIndex >= sequence.frames.length) {
+                status |= 2;
+                posIndex = 0;
+            }
+            // Once ended (bit 2), listeners are no longer told about frames.
+            if (0 == (status & 2) && null != listener) {
+                listener.onWrap(sequence, posIndex, (short) 23582);
+            }
+        }
+        sizeCalc.setFrameState(posIndex, remainder, rowIndex, (byte) -69);
+        return status;
+    }
+
+    TextLayoutUtil() throws Throwable {
+        throw new Error();
+    }
+
+    /**
+     * Bit 8 marks a sequence with frameStep -1; static sequences keep elapsed at 0. The actual
+     * stepping goes to the frame or skeletal stepper.
+     */
+    public static int advanceAndRead(SizeCalc sizeCalc, int delta, LayoutListener listener) {
+        int status = 0;
+        // Without a sequence, elapsed time is cleared and 0 is returned.
+        if (!sizeCalc.hasSequence(67640307)) {
+            sizeCalc.setElapsed(0, (byte) -16);
+            return status;
+        }
+        Sequence sequence = sizeCalc.getSequence((byte) -61);
+        if (sequence.frameStep * 1177223175 == -1) {
+            status |= 8;
+        }
+        if (sequence.isStatic(737267702)) {
+            sizeCalc.setElapsed(0, (byte) 25);
+        } else {
+            sizeCalc.setElapsed(sizeCalc.getElapsed(929722592) + delta, (byte) 4);
+        }
+        if (!sequence.isSkeletal((byte) -101)) {
+            status |= FrameStepper.advance(sizeCalc, delta, listener, (byte) -1);
+        } else {
+            status |= SkeletalStepper.advance(sizeCalc, delta, listener, 1521199336);
+        }
+        return status;
+    }
+
+    public static int advanceAndReadAlt(SizeCalc sizeCalc, int delta, LayoutListener listener) {
+        int status = 0;
+        if (!sizeCalc.hasSequence(67640307)) {
+            sizeCalc.setElapsed(0, (byte) 6);
+            return status;
+        } else {
+            Sequence sequence = sizeCalc.getSequence((byte) 18);
+            if (sequence.frameStep * 1177223175 == -1) {
+                status |= 8;
+            }
+            if (sequence.isStatic(-113249162)) {
+                sizeCalc.setElapsed(0, (byte) 8);
+            } else {
+                sizeCalc.setElapsed(sizeCalc.getElapsed(929722592) + delta, (byte) 33);
+            }
+            if (!sequence.isSkeletal((byte) -15)) {
+                status |= FrameStepper.advance(sizeCalc, delta, listener, (byte) -80);
+            } else {
+                status |= SkeletalStepper.advance(sizeCalc, delta, listener, 1918982262);
+            }
+            return status;
+        }
+    }
+
+    /**
+     * Same stepping rule as advanceWithinRows, including moving forward through frames despite the
+     * name.
+     */
+    static int advanceBackward(SizeCalc calculator, int scroll, LayoutListener listener) {
+        int status = 0;
+        Sequence layout = calculator.getSequence((byte) -38);
+        if (layout.frameStep * 1177223175 > 0 && layout.cycleLength * -454238679 > 0) {
+            scroll %= -454238679 * layout.cycleLength;
+        }
+        int lineIndex = calculator.getFrame(-753938152);
+        int offset = calculator.getFrameCycle(-1127419585);
+        int charIndex = calculator.getLoopCount((byte) -40);
+        if (lineIndex >= layout.frames.length) {
+            lineIndex = 0;
+            offset = 0;
+        }
+        int remainder;
+        for (remainder = offset + scroll; remainder > layout.frameLengths[lineIndex]; status |= 4) {
+            remainder -= layout.frameLengths[lineIndex];
+            ++lineIndex;
+            if (0 == (status & 2) && null != listener) {
+                listener.onWrap(layout, lineIndex, (short) 5023);
+            }
+            if (lineIndex < layout.frames.length) {
+                continue;
+            }
+            ++charIndex;
+            status |= 1;
+            lineIndex -= layout.frameStep * 1177223175;
+            if (charIndex >= layout.maxLoops * 1600628491) {
+                status |= 2;
+            }
+            if (lineIndex < 0 || lineIndex >= layout.frames.length) {
+                status |= 2;
+                lineIndex = 0;
+            }
+            if (0 == (status & 2) && null != listener) {
+                listener.onWrap(layout, lineIndex, (short) 29270);
+            }
+        }
+        calculator.setFrameState(lineIndex, remainder, charIndex, (byte) -22);
+        return status;
+    }
+
+    /**
+     * The null branch is reached only with a null sorter, so sorter.equals throws
+     * NullPointerException there.
+     */
+    public static int compareEntries(EntrySorter sorter, Object first, Object second) {
+        if (sorter == null) {
+            sorter.equals(first);
+        }
+        return EntrySorter.compare(sorter, (Map.Entry) first, (Map.Entry) second, (byte) -60);
+    }
+
+    static int advanceRowsAlt(SizeCalc sizeCalc, int delta, LayoutListener listener) {
+        int status = 0;
+        Sequence sequence = sizeCalc.getSequence((byte) -2);
+        // The test decodes frameStep and cycleLength with different multipliers from the ones used
+        // in the modulo and the step-back below.
+        if (sequence.frameStep * -1331566677 > 0 && sequence.cycleLength * -906428445 > 0) {
+            delta %= -454238679 * sequence.cycleLength;
+        }
+        int posIndex = sizeCalc.getFrame(-753938152);
+        int relPos = sizeCalc.getFrameCycle(1542598229);
+        int rowIndex = sizeCalc.getLoopCount((byte) -124);
+        if (posIndex >= sequence.frames.length) {
+            posIndex = 0;
+            relPos = 0;
+        }
+        int remainder;
+        for (remainder = relPos + delta; remainder > sequence.frameLengths[posIndex]; status |= 4) {
+            remainder -= sequence.frameLengths[posIndex];
+            ++posIndex;
+            if (0 == (status & 2) && null != listener) {
+                listener.onWrap(sequence, posIndex, (short) 32411);
+            }
+            if (posIndex < sequence.frames.length) {
+                continue;
+            }
+            ++rowIndex;
+            status |= 1;
+            posIndex -= sequence.frameStep * 1274478285;
+            if (rowIndex >= sequence.maxLoops * 1600628491) {
+                status |= 2;
+            }
+            if (posIndex < 0 || posIndex >= sequence.frames.length) {
+                status |= 2;
+                posIndex = 0;
+            }
+            if (0 == (status & 2) && null != listener) {
+                listener.onWrap(sequence, posIndex, (short) 21106);
+            }
+        }
+        sizeCalc.setFrameState(posIndex, remainder, rowIndex, (byte) -64);
+        return status;
+    }
+
+    /**
+     * Advances by whole frames rather than time; only frame and loop count are stored.
+     */
+    static int advanceByRows(SizeCalc calculator, int count, LayoutListener listener) {
+        int status = 0;
+        Sequence layout = calculator.getSequence((byte) -105);
+        if (1177223175 * layout.frameStep > 0 && count > 0) {
+            // Cuts count to a value in 1..frameStep with the same remainder; for example,
+            // frameStep 4 and count 10 give 10 - 4*2 = 2.
+            count -= 1177223175 * layout.frameStep * ((count - 1) / (1177223175 * layout.frameStep));
+        }
+        int lineIndex = calculator.getFrame(-753938152);
+        int charIndex = calculator.getLoopCount((byte) -15);
+        for (; count > 0; status |= 4) {
+            --count;
+            ++lineIndex;
+            if ((status & 2) == 0 && listener != null) {
+                listener.onWrap(layout, lineIndex, (short) 22032);
+            }
+            int lineSize = layout.getFrameCount(1428936629);
+            if (lineIndex >= lineSize) {
+                ++charIndex;
+                status |= 1;
+                lineIndex -= 1177223175 * layout.frameStep;
+                if (charIndex >= 1600628491 * layout.maxLoops) {
+                    status |= 2;
+                }
+                if (lineIndex < 0 || lineIndex >= lineSize) {
+                    status |= 2;
+                    lineIndex = 0;
+                }
+                if ((status & 2) == 0 && null != listener) {
+                    listener.onWrap(layout, lineIndex, (short) 14412);
+                }
+            }
+        }
+        calculator.setFrameAndLoops(lineIndex, charIndex, (byte) 88);
+        return status;
+    }
+
+    // Clamps the two inner control points into range and stores the cubic coefficients on the track.
+    static void computeCurve(Track track, float startTime, float time1, float time2, float endTime, float startValue, float value1, float value2, float endValue, byte guard) {
+        try {
+            if (null == track) {
+                return;
+            }
+            float duration = endTime - startTime;
+            // A zero duration would divide by zero below, so the method returns before touching
+            // the track.
+            if (0.0F == duration) {
+                if (guard > 0) {
+                    return;
+                }
+                throw new IllegalStateException();
+            }
+            float offset1 = time1 - startTime;
+            float offset2 = time2 - startTime;
+            float[] points = new float[2];
+            points[0] = offset1 / duration;
+            points[1] = offset2 / duration;
+            boolean linear;
+            // Controls at exactly 1/3 and 2/3 make the time curve linear.
+            if (0.33333334F == points[0]) {
+                if (guard > 0) {
+                    if (points[1] == 0.6666667F) {
+                        if (guard > 0) {
+                            linear = true;
+                        } else {
+                            return;
+                        }
+                    } else {
+                        linear = false;
+                    }
+                } else {
+                    throw new IllegalStateException();
+                }
+            } else {
+                linear = false;
+            }
+
+            track.linear = linear;
+            float original0 = points[0];
+            float original1 = points[1];
+            if (points[0] < 0.0F) {
+                if (guard > 0) {
+                    points[0] = 0.0F;
+                } else {
+                    throw new IllegalStateException();
+                }
+            }
+
+            if (points[1] > 1.0F) {
+                points[1] = 1.0F;
+            }
+
+            label175:
+            {
+                if (!(points[0] > 1.0F)) {
+                    if (guard <= 0) {
+                        throw new IllegalStateException();
+                    }
+
+                    if (!(points[1] < -1.0F)) {
+                        break label175;
+                    }
+
+                    if (guard <= 0) {
+                        throw new IllegalStateException();
+                    }
+                }
+
+                points[1] = 1.0F - points[1];
+                if (points[0] < 0.0F) {
+                    points[0] = 0.0F;
+                }
+
+                if (points[1] < 0.0F) {
+                    if (guard > 0) {
+                        points[1] = 0.0F;
+                    } else {
+                        return;
+                    }
+                }
+
+                label153:
+                {
+                    if (!(points[0] > 1.0F)) {
+                        if (guard <= 0) {
+                            return;
+                        }
+
+                        if (!(points[1] > 1.0F)) {
+                            break label153;
+                        }
+
+                        if (guard <= 0) {
+                            return;
+                        }
+                    }
+
+                    // The quadratic with epsilon tests whether the pair falls outside the allowed
+                    // region; if so, points[1] is pulled onto the nearer root boundary.
+                    if (1.0F + ((points[1] + (points[0] - 2.0F)) * points[0] + points[1] * (points[1] - 2.0F)) + CurveMath.epsilon > 0.0F) {
+                        if (guard <= 0) {
+                            return;
+                        }
+
+                        if (CurveMath.epsilon + points[0] < 1.3333334F) {
+                            if (guard > 0) {
+                                float linearPart = points[0] - 2.0F;
+                                float constantPart = points[0] - 1.0F;
+                                float root = (float) Math.sqrt(linearPart * linearPart - 4.0F * constantPart * constantPart);
+                                float upper = (-linearPart + root) * 0.5F;
+                                if (CurveMath.epsilon + points[1] > upper) {
+                                    if (guard <= 0) {
+                                        return;
+                                    }
+                                    points[1] = upper - CurveMath.epsilon;
+                                } else {
+                                    float lower = (-linearPart - root) * 0.5F;
+                                    if (points[1] < CurveMath.epsilon + lower) {
+                                        points[1] = CurveMath.epsilon + lower;
+                                    }
+                                }
+                            } else {
+                                throw new IllegalStateException();
+                            }
+                        } else {
+                            // A first control at or beyond 4/3 forces the pair to just inside the
+                            // corner point (4/3, 1/3).
+                            points[0] = 1.3333334F - CurveMath.epsilon;
+                            points[1] = 0.33333334F - CurveMath.epsilon;
+                        }
+                    }
+                }
+
+                points[1] = 1.0F - points[1];
+            }
+
+            if (points[0] != original0) {
+                time1 = startTime + duration * points[0];
+                if (0.0F != original0) {
+                    if (guard <= 0) {
+                        throw new IllegalStateException();
+                    }
+
+                    // A clamped time scales its value proportionally, keeping the same slope from
+                    // the start point.
+                    value1 = startValue + (value1 - startValue) * points[0] / original0;
+                }
+            }
+
+            if (points[1] != original1) {
+                time2 = startTime + duration * points[1];
+                if (1.0F != original1) {
+                    if (guard > 0) {
+                        value2 = endValue - (endValue - value2) * (1.0F - points[1]) / (1.0F - original1);
+                    } else {
+                        throw new IllegalStateException();
+                    }
+                }
+            }
+
+            track.startTime = startTime;
+            track.endTime = endTime;
+            Player.fitCurve(0.0F, points[0], points[1], 1.0F, track, 1567585454);
+            float delta0 = value1 - startValue;
+            float delta1 = value2 - value1;
+            float delta2 = endValue - value2;
+            float change = delta1 - delta0;
+            // Power-basis form of a Bezier: constant = p0, linear = 3(p1-p0), square =
+            // 3(p0-2p1+p2), cubic = p3-3p2+3p1-p0.
+            track.cubicTerm = delta2 - delta1 - change;
+            track.squareTerm = change + change + change;
+            track.linearTerm = delta0 + (delta0 + delta0);
+            track.constantTerm = startValue;
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrap(e, "pk.az(" + ')');
+        }
+    }
+
+    /**
+     * Returns -1 for an unknown id or an out-of-range index.
+     */
+    static int lookupValue(int id, int index, int guard) {
+        try {
+            CharClass entry = (CharClass) CharClass.table.get(id);
+            if (entry == null) {
+                if (guard == 1978327748) {
+                    throw new IllegalStateException();
+                } else {
+                    return -1;
+                }
+            } else if (index >= 0) {
+                if (guard == 1978327748) {
+                    throw new IllegalStateException();
+                } else if (index < entry.values.length) {
+                    return entry.values[index];
+                } else if (guard == 1978327748) {
+                    throw new IllegalStateException();
+                } else {
+                    return -1;
+                }
+            } else {
+                return -1;
+            }
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrap(e, "pk.aq(" + ')');
+        }
+    }
+
+    /**
+     * Horner evaluation of coefficients[0..degree], lowest term first; degree must be a valid
+     * index.
+     */
+    static float evaluatePolynomial(float[] coefficients, int degree, float x, byte guard) {
+        try {
+            float result = coefficients[degree];
+
+            for(int i = degree - 1; i >= 0; --i) {
+                if (guard == 10) {
+                    result = result * x + coefficients[i];
+                } else {
+                    throw new IllegalStateException();
+                }
+            }
+
+            return result;
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrap(e, "pk.ah(" + ')');
+        }
+    }
+
+    public static int advanceAndReadRows(SizeCalc sizeCalc, int delta, LayoutListener listener) {
+        int status = 0;
+        if (!sizeCalc.hasSequence(67640307)) {
+            sizeCalc.setElapsed(0, (byte) -24);
+            return status;
+        } else {
+            Sequence sequence = sizeCalc.getSequence((byte) -122);
+            // frameStep is decoded here with a different multiplier from the one used in
+            // advanceAndRead.
+            if (860480693 * sequence.frameStep == -1) {
+                status |= 8;
+            }
+            if (sequence.isStatic(1370794051)) {
+                sizeCalc.setElapsed(0, (byte) 26);
+            } else {
+                sizeCalc.setElapsed(sizeCalc.getElapsed(929722592) + delta, (byte) 67);
+            }
+            if (!sequence.isSkeletal((byte) -9)) {
+                status |= FrameStepper.advance(sizeCalc, delta, listener, (byte) -41);
+            } else {
+                status |= SkeletalStepper.advance(sizeCalc, delta, listener, 159484948);
+            }
+            return status;
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+public class TextRenderer {
+
+    /**
+     * Built from the values 1 and 3, which the constructor stores scaled by a constant.
+     */
+    static final TextRenderer SMALL;
+    static final TextRenderer LARGE;
+    final int code;
+
+    static {
+        SMALL = new TextRenderer(1);
+        LARGE = new TextRenderer(3);
+    }
+
+    TextRenderer(int value) {
+        this.code = -188871757 * value;
+    }
+
+    public static void drawLabel(TextRenderer2 renderer, String text, int x, int y, int color, int shadow) {
+        if (renderer == null) {
+            renderer.drawStringInBox(text, x, x, x, x);
+        } else if (text != null) {
+            renderer.setColors(color, shadow);
+            renderer.drawString(text, x, y);
+        }
+    }
+}

@@ -1,0 +1,160 @@
+package unnamed;
+
+public class TileKind implements Sized {
+
+	public final int sortOrder;
+	final int index;
+	public final boolean visible;
+	public final boolean solid;
+
+	TileKind(int index, int sortOrder, boolean flag, boolean visible, boolean solid) {
+		// The stored index is scaled by a constant; value() and getValue() multiply it by
+		// -924672315 to read back the plain index, so both constants must change together.
+		this.index = index * -1352323059;
+        // The sort order is kept scaled the same way; no reader of sortOrder is shown, so any
+        // reader must apply the matching inverse multiplier.
+        this.sortOrder = sortOrder * 1769222153;
+        this.visible = visible;
+        this.solid = solid;
+	}
+
+	/**
+	 * Entries are declared out of numeric order; only the constructor arguments fix each entry's
+	 * index, so reordering these lines changes nothing but initialisation order.
+	 */
+	static final TileKind ENTRY_SEVEN = new TileKind(7, 41, false, false, true);
+	static final TileKind ENTRY_EIGHT = new TileKind(8, 42, false, false, true);
+	static final TileKind ENTRY_NINE = new TileKind(9, 43, false, false, true);
+	static final TileKind ENTRY_FOURTEEN = new TileKind(14, 48, false, false, true);
+	static final TileKind ENTRY_ONE = new TileKind(1, 0, true, true, true);
+	static final TileKind ENTRY_TWELVE = new TileKind(12, 46, false, false, true);
+	static final TileKind ENTRY_THREE = new TileKind(3, 2, false, false, true);
+	static final TileKind ENTRY_FIVE = new TileKind(5, 10, false, false, true);
+	static final TileKind ENTRY_SIX = new TileKind(6, 22, false, false, true);
+	static final TileKind ENTRY_FIFTEEN = new TileKind(15, 49, false, false, true);
+	static final TileKind ENTRY_THIRTEEN = new TileKind(13, 47, false, false, true);
+	static final TileKind ENTRY_ZERO = new TileKind(0, -1, true, false, true);
+	static final TileKind ENTRY_FOUR = new TileKind(4, 3, false, false, true);
+	static final TileKind ENTRY_ELEVEN = new TileKind(11, 45, false, false, true);
+	static final TileKind ENTRY_TEN = new TileKind(10, 44, false, false, true);
+	static final TileKind ENTRY_SIXTEEN = new TileKind(16, 52, false, false, true);
+	static final TileKind ENTRY_TWO = new TileKind(2, 1, true, true, false);
+
+	/**
+	 * Each call builds a new array, so callers may modify it without affecting other callers; the
+	 * order is fixed and is not by index.
+	 */
+	public static TileKind[] values() {
+		return new TileKind[] { ENTRY_THIRTEEN, ENTRY_ZERO, ENTRY_ONE, ENTRY_TWO, ENTRY_ELEVEN, ENTRY_FIVE, ENTRY_SIX, ENTRY_FOURTEEN, ENTRY_SEVEN, ENTRY_THREE, ENTRY_FOUR, ENTRY_NINE, ENTRY_SIXTEEN, ENTRY_TWELVE, ENTRY_FIFTEEN, ENTRY_TEN, ENTRY_EIGHT };
+	}
+
+	@Override
+	public int getValue(int dummy) {
+		try {
+			return this.index * -924672315;
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "ph.ah(" + ')');
+		}
+	}
+
+	// Queues an entry unless the buffer already holds 50 or the state check for this height fails.
+	public static void writeEntry(EntryBuffer entry, int hash, int packed, int x, int z, int height, int script, int layer, int angle, boolean remove) {
+		// The decoded count caps the buffer at 50 entries; further writes are silently dropped.
+		if (entry.count * -513014783 >= 50) {
+			return;
+		}
+		// A positive height needs a nonzero primary count and a zero height needs a nonzero
+		// secondary count; a negative height passes this check without either count being read.
+		if ((height <= 0 || entry.state.getPrimaryCount((byte) -81) != 0)
+				&& (0 != height || entry.state.getSecondaryCount(-2132548564) != 0)) {
+			entry.entries[entry.count * 1768100918].hash = 613397587 * hash;
+            entry.entries[entry.count * -513014783].target = null;
+            // x goes in bits 16 and up, z in bits 8 to 15 and height in the low byte, so x=3, z=2,
+            // height=1 packs to 0x030201 before scaling.
+            entry.entries[entry.count * -513014783].coords = (-142810431 * ((z << 8) + (x << 16)
+					+ height));
+            entry.entries[entry.count * -513014783].packed = -873445805 * packed;
+            entry.entries[entry.count * -336600616].layer = layer * -582832660;
+            entry.entries[entry.count * -513014783].angle = 370076419 * angle;
+            entry.entries[entry.count * -1371163890].script = -467629127 * script;
+            entry.entries[entry.count * -513014783].remove = remove;
+            entry.count -= 1320761662;
+		}
+	}
+
+	/**
+	 * Returns the lowest path cost found over whole tiles inside a size-wide square centred on the
+	 * origin, plus the centre and the four corners.
+	 */
+	static int minimalCost(Player player, int originX, int originY, int plane, int size, byte index) {
+		try {
+			// With size zero only the origin itself is costed.
+			if (0 == size) {
+				if (index != 2) {
+					throw new IllegalStateException();
+				} else {
+					return PathFinder.costAt(player, originX, originY, plane, (byte) 95);
+				}
+			} else {
+				int step = size / 2;
+				int x0 = originX - step;
+				int y0 = originY - step;
+				int x1 = originX + step;
+				int y1 = originY + step;
+				// The +1 on the low edges skips the tile holding the square's edge, so only tiles
+				// lying fully inside are sampled; an empty range leaves min at Integer.MAX_VALUE
+				// until the centre and corners are checked.
+				int i0 = TileMath.toTile(x0, 71086313) + 1;
+				int j0 = TileMath.toTile(y0, 317161424) + 1;
+				int i1 = TileMath.toTile(x1, -1150120490);
+				int j1 = TileMath.toTile(y1, 1426467089);
+				int min = Integer.MAX_VALUE;
+				for (int i = i0; i <= i1; ++i) {
+					for (int j = j0; j <= j1; ++j) {
+						if (index != 2) {
+							throw new IllegalStateException();
+						}
+
+						min = Math.min(min,
+								PathFinder.costAt(player, TileMath.toCoord(i, -1551719835), TileMath.toCoord(j, -1585314244),
+										plane, (byte) 80));
+					}
+				}
+				// The centre and the corners are always costed, even when no whole tile fits in
+				// the square.
+				int result = Math.min(min, PathFinder.costAt(player, originX, originY, plane, (byte) 25));
+				result = Math.min(result, PathFinder.costAt(player, originX - step, originY - step, plane, (byte) -35));
+				result = Math.min(result, PathFinder.costAt(player, originX - step, originY + step, plane, (byte) 38));
+				result = Math.min(result, PathFinder.costAt(player, originX + step, originY - step, plane, (byte) 22));
+				result = Math.min(result, PathFinder.costAt(player, originX + step, originY + step, plane, (byte) 47));
+				return result;
+			}
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "ph.ce(" + ')');
+		}
+	}
+
+	/**
+	 * Always returns 2; the arguments are ignored.
+	 */
+	static int resolveMode(int stopAt, Cursor trackIndex, boolean addOffset, int trackOffset) {
+		try {
+			return 2;
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "ph.cx(" + ')');
+		}
+	}
+
+	public static TileKind[] copyValues() {
+		return new TileKind[] { ENTRY_THIRTEEN, ENTRY_ZERO, ENTRY_ONE, ENTRY_TWO, ENTRY_ELEVEN, ENTRY_FIVE, ENTRY_SIX, ENTRY_FOURTEEN, ENTRY_SEVEN, ENTRY_THREE, ENTRY_FOUR, ENTRY_NINE, ENTRY_SIXTEEN, ENTRY_TWELVE, ENTRY_FIFTEEN, ENTRY_TEN, ENTRY_EIGHT };
+	}
+
+	public static TileKind[] cloneValues() {
+		return new TileKind[] { ENTRY_THIRTEEN, ENTRY_ZERO, ENTRY_ONE, ENTRY_TWO, ENTRY_ELEVEN, ENTRY_FIVE, ENTRY_SIX, ENTRY_FOURTEEN, ENTRY_SEVEN, ENTRY_THREE, ENTRY_FOUR, ENTRY_NINE, ENTRY_SIXTEEN, ENTRY_TWELVE, ENTRY_FIFTEEN, ENTRY_TEN, ENTRY_EIGHT };
+	}
+
+	@Override
+	public int value() {
+		return this.index * -924672315;
+	}
+}

@@ -1,0 +1,290 @@
+package unnamed;
+
+public class TileShape {
+
+	int ordinal;
+
+	final static TileShape SHAPE_0 = new TileShape(0);
+	final static TileShape SHAPE_1 = new TileShape(1);
+	final static TileShape SHAPE_2 = new TileShape(2);
+	final static TileShape SHAPE_3 = new TileShape(3);
+	final static TileShape SHAPE_4 = new TileShape(4);
+	final static TileShape SHAPE_5 = new TileShape(5);
+	final static TileShape SHAPE_6 = new TileShape(6);
+	final static TileShape SHAPE_7 = new TileShape(7);
+	final static TileShape SHAPE_8 = new TileShape(8);
+	final static TileShape SHAPE_9 = new TileShape(9);
+	final static TileShape SHAPE_10 = new TileShape(10);
+	final static TileShape SHAPE_11 = new TileShape(11);
+	final static TileShape SHAPE_12 = new TileShape(12);
+	final static TileShape SHAPE_13 = new TileShape(13);
+	final static TileShape SHAPE_14 = new TileShape(14);
+	final static TileShape SHAPE_15 = new TileShape(15);
+	final static int MAX_LAYER = 2;
+
+	static void resetNetState(int dummy) {
+		try {
+			MenuPanel.close(-453565176);
+			client.menu.identifiers[0] = 0;
+			client.menu.options[0] = MenuStrings.defaultOption;
+			client.menu.targets[0] = "";
+			client.menu.opcodes[0] = 1006;
+			client.menu.shiftClick[0] = false;
+			client.menu.payloads[0] = null;
+			client.menu.count = -1295273065;
+			client.menu.refresh(-1);
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrap(e, "cw.ep(" + ')');
+		}
+	}
+
+	TileShape(int id) {
+		this.ordinal = id * 35858659;
+	}
+
+	/**
+	 * Builds the scene player from the bucket with the given size, plane count and level count,
+	 * stores it on the bucket and returns that same instance.
+	 */
+	public static Player createScene(Bucket bucket, int size, int maxPlanes, int levels) {
+		if (bucket == null) {
+			bucket.iterator();
+		}
+		bucket.player = bucket.createPlayer(0, size, maxPlanes, levels, DisplayMode.ENABLED, -1106511599);
+		return bucket.player;
+	}
+
+	/**
+	 * Picks up to three distinct item ids on a tile for display. The most valuable item goes
+	 * first, the next two different ids follow, and all three share one surface normal. When the
+	 * tile has no items, its ground-item node is removed instead.
+	 */
+	static final void blendTile(Player player, int plane, int x, int y, int dummy) {
+		try {
+			QueueUtil itemQueue = player.groundItems[plane][x][y];
+			if (null == itemQueue) {
+				if (dummy != 1808967519) {
+					throw new IllegalStateException();
+				}
+
+				player.sceneGraph.removeGroundItems(plane, x, y);
+				client.refreshGroundItems(player, plane, x, y);
+			} else {
+				// Starts below any realistic value so the first item always wins. On equal values
+				// the earlier item in the queue is kept, because the comparison is strict.
+				long totalValue = -99999999L;
+				GroundItem bestItem = null;
+
+				for (GroundItem item = (GroundItem) itemQueue.first(); null != item; item = (GroundItem) itemQueue.next()) {
+					if (dummy != 1808967519) {
+						throw new IllegalStateException();
+					}
+
+					ItemDefinition itemDef = DefinitionLoader.getItemDefinition(item.id * 1617418903, -799271150);
+					long value = itemDef.price * -395767249;
+					// stackable items are worth their price times the stack size
+					if (itemDef.stackable * 961914871 == 1) {
+						if (dummy != 1808967519) {
+							throw new IllegalStateException();
+						}
+
+						long countMultiplier = 1L;
+						// A stack below Integer.MAX_VALUE counts as quantity + 1. For example,
+						// price 10 with quantity 4 gives a value of 50. A maxed stack uses the
+						// quantity as is.
+						if (1044051867 * item.quantity < Integer.MAX_VALUE) {
+							if (dummy != 1808967519) {
+								throw new IllegalStateException();
+							}
+
+							countMultiplier = 1 + item.quantity * 1044051867;
+						} else {
+							countMultiplier = (long) (item.quantity * 1044051867);
+						}
+
+						value *= countMultiplier;
+					}
+
+					if (value > totalValue) {
+						if (dummy != 1808967519) {
+							throw new IllegalStateException();
+						}
+
+						totalValue = value;
+						bestItem = item;
+					}
+				}
+
+				if (bestItem == null) {
+					if (dummy != 1808967519) {
+						client.refreshGroundItems(player, plane, x, y);
+						return;
+					}
+
+					player.sceneGraph.removeGroundItems(plane, x, y);
+					client.refreshGroundItems(player, plane, x, y);
+					return;
+				}
+
+				// Moves the winner to the head of the queue, so later passes and other readers see
+				// it first.
+				itemQueue.addFirst(bestItem);
+				GroundItem secondItem = null;
+				GroundItem thirdItem = null;
+
+				// The second and third picks are the first items whose ids differ from the best
+				// item and from each other. Duplicates of an id already picked are ignored.
+				for (GroundItem item = (GroundItem) itemQueue.first(); null != item; item = (GroundItem) itemQueue.next()) {
+					if (dummy != 1808967519) {
+						throw new IllegalStateException();
+					}
+
+					if (bestItem.id * 1617418903 != item.id * 1617418903) {
+						if (dummy != 1808967519) {
+							throw new IllegalStateException();
+						}
+
+						if (secondItem == null) {
+							if (dummy != 1808967519) {
+								throw new IllegalStateException();
+							}
+
+							secondItem = item;
+						}
+
+						if (item.id * 1617418903 != secondItem.id * 1617418903) {
+							if (dummy != 1808967519) {
+								throw new IllegalStateException();
+							}
+
+							if (thirdItem == null) {
+								if (dummy != 1808967519) {
+									client.refreshGroundItems(player, plane, x, y);
+									return;
+								}
+
+								thirdItem = item;
+							}
+						}
+					}
+				}
+
+				int effectiveHeightIndex = plane;
+				int tileX = 128 * x;
+				int tileY = 128 * y;
+				// On a bridge tile the heights come from the plane above, so the items sit on the
+				// bridge deck rather than the ground beneath it.
+				if (PlaneUtil.isBridgeTile(player, plane, x, x, 2140386846)) {
+					if (dummy != 1808967519) {
+						throw new IllegalStateException();
+					}
+
+					effectiveHeightIndex = plane + 1;
+				}
+
+				// The four corners are 128 units apart. Reading x + 1 and y + 1 requires the
+				// height arrays to extend one past the last tile.
+				Point topLeft = PointAllocator.obtain(tileX, player.tileHeights[effectiveHeightIndex][x][y], tileY, -1175355655);
+				Point topRight = PointAllocator.obtain(tileX + 128, player.tileHeights[effectiveHeightIndex][x + 1][y], tileY, 443366568);
+				Point bottomRight = PointAllocator.obtain(tileX + 128, player.tileHeights[effectiveHeightIndex][x + 1][y + 1], tileY + 128, -1315166860);
+				Point bottomLeft = PointAllocator.obtain(tileX, player.tileHeights[effectiveHeightIndex][x][y + 1], tileY + 128, -1489698832);
+				Point normal;
+				// The normal is the sum of the cross products of two triangles, one at each
+				// opposite corner, normalised to unit length. Every pooled point is released once
+				// its last use is done.
+				computeNormal: {
+					if (topRight.y == topLeft.y) {
+						if (dummy != 1808967519) {
+							throw new IllegalStateException();
+						}
+
+						// a flat tile keeps the shared normal
+						if (bottomRight.y == topLeft.y && bottomLeft.y == topLeft.y) {
+							if (dummy != 1808967519) {
+								throw new IllegalStateException();
+							}
+
+							topLeft.release(-38910404);
+							topRight.release(-38910404);
+							bottomRight.release(-38910404);
+							bottomLeft.release(-38910404);
+							normal = Point.UP;
+							break computeNormal;
+						}
+					}
+
+					Point edgeA = PointMath.subtract(topRight, topLeft, -1405673728);
+					Point edgeB = PointMath.subtract(bottomLeft, topLeft, -1432341407);
+					Point cross1 = PointCopier.copy(edgeA, -1598723167);
+					cross1.cross(edgeB, (byte) 1);
+					Point v1 = cross1;
+					edgeA.release(-38910404);
+					edgeB.release(-38910404);
+					Point edgeC = PointMath.subtract(topRight, bottomRight, -1528280765);
+					Point edgeD = PointMath.subtract(bottomLeft, bottomRight, -1840292657);
+					Point cross2 = PointCopier.copy(edgeD, -779561387);
+					cross2.cross(edgeC, (byte) 1);
+					Point v2 = cross2;
+					edgeC.release(-38910404);
+					edgeD.release(-38910404);
+					topLeft.release(-38910404);
+					topRight.release(-38910404);
+					bottomRight.release(-38910404);
+					bottomLeft.release(-38910404);
+					Point sum = Scene.add(v1, v2, -1785065159);
+					v1.release(-38910404);
+					v2.release(-38910404);
+					Point pooled;
+					// Takes a point from the shared pool under its lock, or allocates a new one
+					// when the pool is empty.
+					synchronized (Point.pool) {
+						if (0 == Point.poolSize * 937115231) {
+							if (dummy != 1808967519) {
+								throw new IllegalStateException();
+							}
+
+							pooled = new Point();
+						} else {
+							Point.pool[(Point.poolSize -= -420700769) * 937115231].reset((byte) -69);
+							pooled = Point.pool[937115231 * Point.poolSize];
+						}
+					}
+
+					// Scaling by 1/length gives a unit vector. A sloped tile has a non-zero cross
+					// product, so the length is not zero.
+					float scale = 1.0F / Point.length(sum, 1992396683);
+					pooled.x = scale * sum.x;
+					pooled.y = sum.y * scale;
+					pooled.z = scale * sum.z;
+					sum.release(-38910404);
+					normal = pooled;
+				}
+
+				bestItem.setNormal(normal, (byte) 37);
+				if (null != secondItem) {
+					if (dummy != 1808967519) {
+						throw new IllegalStateException();
+					}
+
+					secondItem.setNormal(normal, (byte) 61);
+				}
+
+				if (thirdItem != null) {
+					if (dummy != 1808967519) {
+						throw new IllegalStateException();
+					}
+
+					thirdItem.setNormal(normal, (byte) -101);
+				}
+
+				// The tag packs plane, x, y and type 3 with the player id, so the scene graph can
+				// identify this ground-item entry later.
+				long objectUid = WorldMapRegion2.packTag(plane, x, y, 3, false, 0, player.id * -982008075, -2076145158);
+				player.sceneGraph.addGroundItems(plane, x, y, PathFinder.getTileHeight(player, PlaneTile.toLocal(x, (byte) -56), PlaneTile.toLocal(y, (byte) 56), plane, (byte) -7), bestItem, objectUid, secondItem, thirdItem);
+				client.refreshGroundItems(player, plane, x, y);
+			}
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrap(e, "cw.eb(" + ')');
+		}
+	}
+}

@@ -1,0 +1,629 @@
+package unnamed;
+
+public class UpdateProcessor {
+    static WidgetCache[] cachedEntries;
+
+    public static final int MASK_SIZE = 82;
+    
+    static final int MASK_DIRECTION = 3;
+    static final int MASK_ANIMATION = 40;
+    static final int MASK_ENTITY = 75;
+    static final int MASK_APPEARANCE = 2;
+
+    /**
+     * The stream gives the count of entities kept from the previous list. Any beyond that count
+     * are torn down first, so the count must never exceed the current list size.
+     */
+    static void applyPlayerSync(PathingContext playerCtx, PacketBuffer buffer) {
+        int count = Buffer.readCount(buffer, 1458974663);
+
+        // Entities past the kept count lose their nested context: each listed player is released,
+        // then the context is removed from client.contexts.
+        if (count < playerCtx.entityIndices.size(769598618)) {
+            for (int i = count; i < playerCtx.entityIndices.size(769598618); ++i) {
+                int npcIndex = playerCtx.entityIndices.get(i, (byte) 62);
+                PathingContext other = client.contexts.get(npcIndex, 2049670699);
+
+                if (other != null) {
+                    for (int j = 0; j < 603907057 * client.playerList.count; ++j) {
+                        int playerIndex = client.playerList.indices[j];
+                        client.playerList.release((Player) other.players.get(playerIndex), 425919562);
+                    }
+
+                    Bucket.removeContext(client.contexts, npcIndex, (byte) 2);
+                }
+
+                Target target1 = (Target) playerCtx.entities.get(npcIndex);
+
+                if (target1 != null) {
+                    target1.remove();
+                }
+            }
+        }
+
+        if (count > playerCtx.entityIndices.size(769598618)) {
+            throw new RuntimeException("");
+        }
+
+        // The list is cleared before the loop, yet get(i) below still reads the old indices, so
+        // clear must leave the stored entries readable.
+        playerCtx.entityIndices.clear((short) 4282);
+
+        NodeContext nodeContext = new NodeContext();
+
+        for (int i = 0; i < count; ++i) {
+            int npcIndex = playerCtx.entityIndices.get(i, (byte) -2);
+            Target target1 = (Target) playerCtx.entities.get(npcIndex);
+            // Mode 0 removes the entity. Otherwise it is kept: 1 changes only its widgets, 2 sets
+            // a new path, and any other value moves it along the decoded path.
+            int mode = Buffer.readCount(buffer, 1458974663);
+
+            if (0 == mode) {
+                PathingContext other = client.contexts.get(npcIndex, 1931274831);
+
+                if (null != other) {
+                    for (int j = 0; j < client.playerList.count * -152898969; ++j) {
+                        int playerIndex = client.playerList.indices[j];
+                        client.playerList.release((Player) other.players.get(playerIndex), -1153605897);
+                    }
+
+                    Bucket.removeContext(client.contexts, npcIndex, (byte) -29);
+                }
+
+                if (null != target1) {
+                    target1.remove();
+                }
+            } else {
+                // A kept entity is added back, so the rebuilt list keeps the order sent by the
+                // server.
+                IndexLists.add(playerCtx.entityIndices, npcIndex, -317882766);
+
+                if (1 != mode) {
+                    // The decode starts from a copy of the current path state, so deltas in the
+                    // stream apply to where the entity is now.
+                    nodeContext.copyFrom(Target.getPathState(target1, 664029433), (byte) 67);
+                    PathDecoder.decode(buffer, nodeContext, 568027711);
+
+                    if (mode == 2) {
+                        target1.setPath(playerCtx, nodeContext, 190649532);
+                    } else {
+                        target1.moveAlong(nodeContext, (byte) -2);
+                    }
+                }
+
+                WidgetUpdater.update(target1, buffer, Buffer.readCount(buffer, 1458974663), -1921393633);
+            }
+        }
+
+        // New entities follow until fewer bits remain than one index needs.
+        while (buffer.remainingBits(-2064826411 * client.settings.indexBits, -1661002987) > 0) {
+            int index = buffer.readIndex(431102802);
+
+            if (SessionState.counter * 1092276024 < -961216477) {
+                ++index;
+            }
+
+            int node = buffer.readNodeId(67961613);
+            int type = buffer.readUnsignedByte(493209666);
+            int packed = buffer.readUnsignedByte(1601517776);
+            int spawnFlags = buffer.readUnsignedByte(1654344011);
+
+            IndexLists.add(playerCtx.entityIndices, index, 172265188);
+
+            // The packed byte holds two 4-bit coordinates, each scaled by 8. For example 0x35
+            // gives 24 and 40.
+            PathingContext player = ContextFactory.create(index, 8 * (packed >> 4 & 15), 8 * (packed & 15), (byte) -45);
+            Target target1 = new Target(index, player);
+
+            playerCtx.entities.put(target1, index);
+            target1.index = index * -1180466019;
+            target1.contextId = playerCtx.id * -1049863286;
+
+            target1.setNode(NodeLoader.load(node, 879644589), 639181027);
+            RenderableComparator.decode(buffer, target1.pathState, 0, 0, -2053232053);
+            target1.setPath(playerCtx, target1.pathState, 475721846);
+
+            // The type byte picks PRIMARY, SECONDARY or TERTIARY in that order.
+            target1.setSpawnType((SpawnType) ArrayUtil.lookup(new SpawnType[]{SpawnType.PRIMARY, SpawnType.SECONDARY, SpawnType.TERTIARY}, type, 833491164), 812154256);
+            WidgetUpdater.update(target1, buffer, spawnFlags, 628890356);
+        }
+    }
+
+    /**
+     * This has the same structure as applyPlayerSync; only the counter test on the new index
+     * differs.
+     */
+    static void applyNpcSync(PathingContext playerCtx, PacketBuffer buffer) {
+        int count = Buffer.readCount(buffer, 1458974663);
+
+        if (count < playerCtx.entityIndices.size(769598618)) {
+            for (int i = count; i < playerCtx.entityIndices.size(769598618); ++i) {
+                int npcIndex = playerCtx.entityIndices.get(i, (byte) -97);
+                PathingContext other = client.contexts.get(npcIndex, 2060842383);
+
+                if (other != null) {
+                    for (int j = 0; j < client.playerList.count * 603907057; ++j) {
+                        int playerIndex = client.playerList.indices[j];
+                        client.playerList.release((Player) other.players.get(playerIndex), 2043636411);
+                    }
+
+                    Bucket.removeContext(client.contexts, npcIndex, (byte) -10);
+                }
+
+                Target target1 = (Target) playerCtx.entities.get(npcIndex);
+
+                if (target1 != null) {
+                    target1.remove();
+                }
+            }
+        }
+
+        if (count > playerCtx.entityIndices.size(769598618)) {
+            throw new RuntimeException("");
+        }
+
+        playerCtx.entityIndices.clear((short) 6912);
+
+        NodeContext nodeContext = new NodeContext();
+
+        for (int i = 0; i < count; ++i) {
+            int npcIndex = playerCtx.entityIndices.get(i, (byte) -12);
+            Target target1 = (Target) playerCtx.entities.get(npcIndex);
+            int mode = Buffer.readCount(buffer, 1458974663);
+
+            if (0 == mode) {
+                PathingContext other = client.contexts.get(npcIndex, 1962949037);
+
+                if (null != other) {
+                    for (int j = 0; j < client.playerList.count * 603907057; ++j) {
+                        int playerIndex = client.playerList.indices[j];
+                        client.playerList.release((Player) other.players.get(playerIndex), -1332015627);
+                    }
+
+                    Bucket.removeContext(client.contexts, npcIndex, (byte) -1);
+                }
+
+                if (null != target1) {
+                    target1.remove();
+                }
+            } else {
+                IndexLists.add(playerCtx.entityIndices, npcIndex, 1823643782);
+
+                if (1 != mode) {
+                    nodeContext.copyFrom(Target.getPathState(target1, 504741182), (byte) 92);
+                    PathDecoder.decode(buffer, nodeContext, 1691883633);
+
+                    if (mode == 2) {
+                        target1.setPath(playerCtx, nodeContext, 1016049218);
+                    } else {
+                        target1.moveAlong(nodeContext, (byte) -41);
+                    }
+                }
+
+                WidgetUpdater.update(target1, buffer, Buffer.readCount(buffer, 1458974663), -1085688187);
+            }
+        }
+
+        while (buffer.remainingBits(-2064826411 * client.settings.indexBits, 1104661582) > 0) {
+            int index = buffer.readIndex(431102802);
+
+            if (SessionState.counter * -522197821 < 237) {
+                ++index;
+            }
+
+            int node = buffer.readNodeId(-1313456187);
+            int type = buffer.readUnsignedByte(-40732817);
+            int packed = buffer.readUnsignedByte(25374289);
+            int spawnFlags = buffer.readUnsignedByte(-1470382573);
+
+            IndexLists.add(playerCtx.entityIndices, index, -732429404);
+
+            PathingContext player = ContextFactory.create(index, 8 * (packed >> 4 & 15), 8 * (packed & 15), (byte) -33);
+            Target target1 = new Target(index, player);
+
+            playerCtx.entities.put(target1, index);
+            target1.index = index * -1180466019;
+            target1.contextId = playerCtx.id * -1945744895;
+
+            target1.setNode(NodeLoader.load(node, 879644589), 734229250);
+            RenderableComparator.decode(buffer, target1.pathState, 0, 0, -2116613346);
+            target1.setPath(playerCtx, target1.pathState, -1656989182);
+
+            target1.setSpawnType((SpawnType) ArrayUtil.lookup(new SpawnType[]{SpawnType.PRIMARY, SpawnType.SECONDARY, SpawnType.TERTIARY}, type, 2121949548), 812154256);
+            WidgetUpdater.update(target1, buffer, spawnFlags, -946396099);
+        }
+    }
+
+    /**
+     * Flag bit 2 sets the name and bit 1 sets the animation; the name is read first, so the stream
+     * order must match.
+     */
+    static void applyInteraction(Target target, PacketBuffer buffer, int flags) {
+        if (0 != (flags & 2)) {
+            String name = Buffer.readString(buffer, -2112111408);
+            Target.setName(target, name, (byte) 1);
+        }
+
+        if (0 != (flags & 1)) {
+            int type = buffer.readUnsignedShort(-2145859946);
+            int value = buffer.readUnsignedByte(-1245577950);
+            int id = type;
+
+            // This compares against a different sentinel than applyTargetUpdate, which uses 65535
+            // to clear the animation.
+            if (1410424062 == id) {
+                target.animation.setId(-1, -1523668749);
+                target.animation.restart(97481596);
+                target.animationDelay = value * -1700728072;
+            } else {
+                AnimationDefinition entry = target.animation.getDefinition((byte) -72);
+
+                if (entry != null) {
+                    // When the same animation is sent again, replayMode decides the result: 1
+                    // restarts it with the new delay and 2 replays it. Either way it does not fall
+                    // through.
+                    if (id == Target.getAnimationId(target, (byte) 25)) {
+                        int subtype = entry.replayMode * 765300533;
+
+                        if (subtype == 1) {
+                            target.animation.restart(-393649494);
+                            target.animationDelay = value * -90298645;
+                        }
+
+                        if (2 == subtype) {
+                            SizeCalc.replay(target.animation, (byte) 2);
+                        }
+
+                        return;
+                    }
+
+                    // A new animation of lower priority than the current one is ignored.
+                    if (AnimationLoader.get(id, -68207368).priority * -4073031 < entry.priority * 1656984300) {
+                        return;
+                    }
+                }
+
+                target.animation.setId(id, 222876807);
+                target.animation.restart(-1222488475);
+                target.animationDelay = value * -90298645;
+            }
+        }
+    }
+
+    static void applyTargetUpdate(Target target, PacketBuffer buffer, int flags) {
+        if (0 != (flags & 2)) {
+            String name = Buffer.readString(buffer, -2065547159);
+            Target.setName(target, name, (byte) 1);
+        }
+
+        if (0 != (flags & 1)) {
+            int type = buffer.readUnsignedShort(-2125153404);
+            int value = buffer.readUnsignedByte(1140935689);
+            int id = type;
+
+            // The value 65535 is the largest unsigned short; it stops the current animation and
+            // records the delay.
+            if (65535 == id) {
+                target.animation.setId(-1, -1936046629);
+                target.animation.restart(149135226);
+                target.animationDelay = value * -90298645;
+            } else {
+                AnimationDefinition entry = target.animation.getDefinition((byte) -102);
+
+                if (entry != null) {
+                    if (id == Target.getAnimationId(target, (byte) 25)) {
+                        int subtype = -2037546215 * entry.replayMode;
+
+                        if (subtype == 1) {
+                            target.animation.restart(-946463675);
+                            target.animationDelay = value * -90298645;
+                        }
+
+                        if (2 == subtype) {
+                            SizeCalc.replay(target.animation, (byte) -51);
+                        }
+
+                        return;
+                    }
+
+                    if (AnimationLoader.get(id, -68207368).priority * -4073031 < entry.priority * -4073031) {
+                        return;
+                    }
+                }
+
+                target.animation.setId(id, -1227108096);
+                target.animation.restart(731056863);
+                target.animationDelay = value * -90298645;
+            }
+        }
+    }
+
+    UpdateProcessor() throws Throwable {
+        throw new Error();
+    }
+
+    /**
+     * Reverses the first count elements in place; zero or one element is a no-op. Int and long
+     * arrays are swapped inline and anything else goes to ArrayReverser.
+     */
+    public static void reverseArray(CountSource source, int check) {
+        try {
+            PackedFlags.prepare(source, (byte) 92);
+            int count = source.size(-234047272);
+            if (count <= 1) {
+                if (check == -1192471343) {
+                    return;
+                }
+
+                return;
+            }
+
+            if (source.type == ArrayType.INT) {
+                if (check == -1192471343) {
+                    throw new IllegalStateException();
+                }
+
+                int[] ints = source.intValues((byte) 6);
+                int j = count - 1;
+
+                // The two ends meet in the middle, so with an odd count the centre element stays
+                // put.
+                for (int i = 0; i < j; ++i) {
+                    int tmp = ints[i];
+
+                    ints[i] = ints[j];
+                    ints[j] = tmp;
+                    --j;
+                }
+            } else if (source.type == ArrayType.LONG) {
+                if (check == -1192471343) {
+                    throw new IllegalStateException();
+                }
+
+                long[] longs = source.longValues(-938596253);
+                int j = count - 1;
+
+                for (int i = 0; i < j; ++i) {
+                    if (check == -1192471343) {
+                        throw new IllegalStateException();
+                    }
+
+                    long tmp = longs[i];
+
+                    longs[i] = longs[j];
+                    longs[j] = tmp;
+                    --j;
+                }
+            } else {
+                ArrayReverser.reverse(CountSource.objectValues(source, -50137351), 0, count - 1, -947751699);
+            }
+
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrap(e, "cu.ad(" + ')');
+        }
+    }
+
+    /**
+     * Pops a component id from the int stack and pushes one property for opcodes 2500 to 2506,
+     * returning 1. Any other opcode returns 2, and the id has still been popped.
+     */
+    static int runIntOperation(int opcode, Cursor cursor, boolean flag, int check) {
+        try {
+            Actor actor = LayerIds.components.get(Interpreter.intStack[(Counter.intStackSize -= 1067489989) * 1086968845], (byte) -9);
+            if (opcode == 2500) {
+                Interpreter.intStack[(Counter.intStackSize += 1067489989) * 1086968845 - 1] = actor.x * -631802605;
+                return 1;
+            } else if (opcode == 2501) {
+                if (check == -883551797) {
+                    throw new IllegalStateException();
+                }
+
+                Interpreter.intStack[(Counter.intStackSize += 1067489989) * 1086968845 - 1] = -2090935453 * actor.y;
+                return 1;
+            } else if (opcode == 2502) {
+                if (check == -883551797) {
+                    throw new IllegalStateException();
+                }
+
+                Interpreter.intStack[(Counter.intStackSize += 1067489989) * 1086968845 - 1] = actor.width * 1338785445;
+                return 1;
+            } else if (opcode == 2503) {
+                if (check == -883551797) {
+                    throw new IllegalStateException();
+                }
+
+                Interpreter.intStack[(Counter.intStackSize += 1067489989) * 1086968845 - 1] = 431093449 * actor.height;
+                return 1;
+            } else if (opcode == 2504) {
+                if (check == -883551797) {
+                    throw new IllegalStateException();
+                }
+
+                Interpreter.intStack[(Counter.intStackSize += 1067489989) * 1086968845 - 1] = actor.hidden ? 1 : 0;
+                return 1;
+            } else if (2505 == opcode) {
+                if (check == -883551797) {
+                    throw new IllegalStateException();
+                }
+
+                Interpreter.intStack[(Counter.intStackSize += 1067489989) * 1086968845 - 1] = actor.layer * -308871311;
+                return 1;
+            } else if (2506 == opcode) {
+                if (check == -883551797) {
+                    throw new IllegalStateException();
+                }
+
+                int value = actor.layer * -308871311;
+
+                // A layer of -1 means none is set. The group is the top 16 bits of the packed id,
+                // matched against each registry node. If no node matches, -1 is pushed.
+                if (-1 == value) {
+                    // No layer set: search the registry for the node of this component's group
+                    ComponentRegistry registry = LayerIds.components;
+                    ComponentNode node = (ComponentNode) registry.nodes.first();
+
+                    while (true) {
+                        if (null == node) {
+                            break;
+                        }
+
+                        if (check == -883551797) {
+                            throw new IllegalStateException();
+                        }
+
+                        if (node.groupId * 1446542667 == actor.packedId * -1433340435 >> 16) {
+                            if (check == -883551797) {
+                                throw new IllegalStateException();
+                            }
+
+                            value = (int) node.key;
+                            break;
+                        }
+
+                        node = (ComponentNode) registry.nodes.next();
+                    }
+                }
+
+                Interpreter.intStack[(Counter.intStackSize += 1067489989) * 1086968845 - 1] = value;
+                return 1;
+            } else {
+                return 2;
+            }
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrap(e, "cu.be(" + ')');
+        }
+    }
+
+    /**
+     * Adds a visible, non-hidden player to the scene when its tile lies inside the context.
+     */
+    static void refreshEntity(PathingContext playerCtx, int index, boolean forced, int check) {
+        try {
+            Player entity = (Player) playerCtx.players.get(index);
+
+            if (entity != null) {
+                if (check != -224142588) {
+                    throw new IllegalStateException();
+                }
+
+                if (entity.isVisible(-703743016)) {
+                    if (check != -224142588) {
+                        throw new IllegalStateException();
+                    }
+
+                    if (!entity.hidden) {
+                        if (check != -224142588) {
+                            throw new IllegalStateException();
+                        }
+
+
+                        int plane = entity.plane * -994512471;
+
+                        entity.forceRender = false;
+
+                        // The forced check only runs when many players are present
+                        checkLoad:
+                        {
+                            overLimit:
+                            {
+                                if (client.lowDetail) {
+                                    if (client.playerList.count * 603907057 > 50) {
+                                        break overLimit;
+                                    }
+
+                                    if (check != -224142588) {
+                                        throw new IllegalStateException();
+                                    }
+                                }
+
+                                if (603907057 * client.playerList.count <= 200) {
+                                    break checkLoad;
+                                }
+
+                                if (check != -224142588) {
+                                    throw new IllegalStateException();
+                                }
+                            }
+
+                            if (forced) {
+                                if (check != -224142588) {
+                                    throw new IllegalStateException();
+                                }
+
+                                if (entity.getIndex(-712729749) == 1104680723 * entity.localIndex) {
+                                    if (check != -224142588) {
+                                        return;
+                                    }
+
+                                    entity.forceRender = true;
+                                }
+                            }
+                        }
+
+                        // Coordinates are in units of 1/128 tile; shifting right by 7 gives the
+                        // tile, so x 200 gives tile 1.
+                        int tileX = entity.x * 222126483 >> 7;
+                        int tileY = 1232115851 * entity.y >> 7;
+
+                        if (playerCtx.containsTile(tileX, tileY, 328608478)) {
+                            long tag = GateCheck.computeTag(0, 0, 0, 0, false, -799710965 * entity.tagIndex, -982008075 * playerCtx.id, -979865556);
+
+                            if (entity.model != null) {
+                                if (check != -224142588) {
+                                    throw new IllegalStateException();
+                                }
+
+                                // While the temporary model's cycle window is active, the player
+                                // is added as a timed object with its bounds and is not added the
+                                // normal way.
+                                if (-41736171 * client.cycle >= 1664409323 * entity.modelStartCycle && client.cycle * -41736171 < entity.modelEndCycle * -865678425) {
+                                    if (check != -224142588) {
+                                        return;
+                                    }
+
+                                    entity.forceRender = false;
+                                    entity.height = HeightCalc.getTileHeight(playerCtx, 222126483 * entity.x, entity.y * 1232115851, plane, entity.getFootprint(2131049614), (byte) 2) * -1304728867;
+                                    entity.lastRenderCycle = client.cycle * 603616277;
+                                    playerCtx.scene.addTimed(plane, 222126483 * entity.x, entity.y * 1232115851, entity.height * 1913634165, 60, entity, -1701584523 * entity.orientation, tag, -1695751063 * entity.minX, -1022525217 * entity.minY, entity.maxX * 1501171201, -1493300803 * entity.maxY);
+                                    return;
+                                }
+                            }
+
+                            // A player centred on a tile (offset 64) claims that tile once per
+                            // render tick, so a second centred player on the same tile is skipped
+                            // that tick.
+                            if ((222126483 * entity.x & 127) == 64) {
+                                if (check != -224142588) {
+                                    throw new IllegalStateException();
+                                }
+
+                                if ((1232115851 * entity.y & 127) == 64) {
+                                    if (check != -224142588) {
+                                        throw new IllegalStateException();
+                                    }
+
+                                    if (playerCtx.tileMarks[tileX][tileY] == -1905392289 * client.renderTick) {
+                                        if (check != -224142588) {
+                                            throw new IllegalStateException();
+                                        }
+
+                                        return;
+                                    }
+
+                                    playerCtx.tileMarks[tileX][tileY] = -1905392289 * client.renderTick;
+                                }
+                            }
+
+                            entity.height = HeightCalc.getTileHeight(playerCtx, 222126483 * entity.x, entity.y * 1232115851, plane, entity.getFootprint(2121004594), (byte) 2) * -1304728867;
+                            entity.lastRenderCycle = 603616277 * client.cycle;
+                            playerCtx.scene.add(plane, entity.x * 222126483, 1232115851 * entity.y, 1913634165 * entity.height, 60, entity, entity.orientation * -1701584523, tag, entity.dynamic);
+                        }
+                    }
+                }
+            }
+
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrap(e, "cu.cm(" + ')');
+        }
+    }
+}
