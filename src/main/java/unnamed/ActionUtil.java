@@ -62,7 +62,7 @@ public class ActionUtil {
 					throw new IllegalStateException();
 				} else {
 					// pushes 1 or 0 onto the shared int stack
-					IntStack.values[(IntStackState.size += 1067489989) * 1086968845 - 1] = SessionState.isActive((byte) -23) ? 1 : 0;
+					Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = SessionState.isActive((byte) -23) ? 1 : 0;
 					return 1;
 				}
 			} else {

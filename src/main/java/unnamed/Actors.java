@@ -21,7 +21,7 @@ public class Actors implements Sized {
 	static ResourceGroup group;
 	final int level;
 
-	public static void writeComplementByte(InputBuffer buffer, int value) {
+	public static void writeComplementByte(Buffer buffer, int value) {
 		// Advances position first, then writes into the slot just before the new position. The
 		// stored byte is 128 - value, so 5 stores 123, and 200 wraps to -72.
 		buffer.data[(buffer.position += 1044177923) * 46426893 - 1] = (byte) (128 - value);

@@ -29,12 +29,12 @@ public class AnimatedTexture extends Node2 implements Texture {
 	 * Fields are read in stream order: two little-endian unsigned shorts, then three single reads.
 	 * Wrapping is true only when its value is exactly 1.
 	 */
-	AnimatedTexture(InputBuffer buffer) {
+	AnimatedTexture(Buffer buffer) {
 		this.fileId = buffer.readUshortLe(431102802);
 		this.subFileId = buffer.readUshortLe(431102802);
-		this.wrapping = InputBuffer.readOpcode(buffer, 1458974663) == 1;
-		this.direction = InputBuffer.readOpcode(buffer, 1458974663);
-		this.speed = InputBuffer.readOpcode(buffer, 1458974663);
+		this.wrapping = Buffer.readOpcode(buffer, 1458974663) == 1;
+		this.direction = Buffer.readOpcode(buffer, 1458974663);
+		this.speed = Buffer.readOpcode(buffer, 1458974663);
 		this.pixels = null;
 	}
 

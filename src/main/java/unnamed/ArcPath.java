@@ -205,7 +205,7 @@ public class ArcPath extends AbstractKeyedNode {
 						MessageData message = MessageFactory.createBuffer(MessageType.displayModeChanged, client.packetWriter.encoder, (byte) 6);
 						// Message layout: the scale factor as one byte, then two big-endian
 						// shorts.
-						InputBuffer.writeByteChecked(message.buffer, UiStyle.getScaleFactor((byte) 110), -933815461);
+						Buffer.writeByteChecked(message.buffer, UiStyle.getScaleFactor((byte) 110), -933815461);
 						message.buffer.writeShortBeChecked(Polygon.canvasWidth * -191727221, (byte) 7);
 						message.buffer.writeShortBeChecked(Sorter.sessionCount * 1337949957, (byte) 49);
 						client.packetWriter.enqueue(message, (byte) -23);

@@ -38,7 +38,7 @@ public class ArrayType implements Sized {
 	final Codec codec;
 
 	/**
-	 * Opcodes 1500-1506 each push one property of the chosen widget onto ScriptStack.ints and
+	 * Opcodes 1500-1506 each push one property of the chosen widget onto Interpreter.intStack and
 	 * return 1. Any other opcode pushes nothing and returns 2.
 	 */
 	static int runOp(int opcode, Cursor cursor, boolean active, int check) {
@@ -60,37 +60,37 @@ public class ArrayType implements Sized {
 				}
 				// The counter is advanced before the store, so the value lands in the slot just
 				// claimed.
-				ScriptStack.ints[(Counter.counter += 1067489989) * 1086968845 - 1] = -631802605 * item.x;
+				Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = -631802605 * item.x;
 				return 1;
 			} else if (1501 == opcode) {
 				if (check >= -36900664) {
 					throw new IllegalStateException();
 				}
-				ScriptStack.ints[(Counter.counter += 1067489989) * 1086968845 - 1] = item.y * -2090935453;
+				Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = item.y * -2090935453;
 				return 1;
 			} else if (opcode == 1502) {
 				if (check >= -36900664) {
 					throw new IllegalStateException();
 				}
-				ScriptStack.ints[(Counter.counter += 1067489989) * 1086968845 - 1] = 1338785445 * item.width;
+				Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = 1338785445 * item.width;
 				return 1;
 			} else if (1503 == opcode) {
 				if (check >= -36900664) {
 					throw new IllegalStateException();
 				}
-				ScriptStack.ints[(Counter.counter += 1067489989) * 1086968845 - 1] = item.height * 431093449;
+				Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = item.height * 431093449;
 				return 1;
 			} else if (opcode == 1504) {
 				if (check >= -36900664) {
 					throw new IllegalStateException();
 				}
-				ScriptStack.ints[(Counter.counter += 1067489989) * 1086968845 - 1] = item.hidden ? 1 : 0;
+				Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = item.hidden ? 1 : 0;
 				return 1;
 			} else if (opcode == 1505) {
 				if (check >= -36900664) {
 					throw new IllegalStateException();
 				}
-				ScriptStack.ints[(Counter.counter += 1067489989) * 1086968845 - 1] = -308871311 * item.parentId;
+				Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = -308871311 * item.parentId;
 				return 1;
 			} else if (opcode == 1506) {
 				if (check >= -36900664) {
@@ -113,7 +113,7 @@ public class ArrayType implements Sized {
 					}
 				}
 
-				ScriptStack.ints[(Counter.counter += 1067489989) * 1086968845 - 1] = value;
+				Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = value;
 				return 1;
 			} else {
 				return 2;
@@ -138,7 +138,7 @@ public class ArrayType implements Sized {
 		return new ArrayType[] { LONG, REFERENCE, INTEGER, STRING };
 	}
 
-	public Object readValue(InputBuffer buffer, int _unused) {
+	public Object readValue(Buffer buffer, int _unused) {
 		try {
 			return codec.readSized(buffer, 1928586381);
 		} catch (RuntimeException ex) {
@@ -150,7 +150,7 @@ public class ArrayType implements Sized {
 	 * Picks the codec by exact class equality, so subclasses never match. An unlisted class throws
 	 * IllegalArgumentException, and a null value fails at getClass.
 	 */
-	public static void writeValue(Object value, InputBuffer buffer, short check) {
+	public static void writeValue(Object value, Buffer buffer, short check) {
 		try {
 			Class valCls = value.getClass();
 			ArrayType[] types = typeArray((byte) -126);
@@ -208,7 +208,7 @@ public class ArrayType implements Sized {
 	/**
 	 * Uses the same exact-class dispatch as writeValue.
 	 */
-	public static void writeAny(Object value, InputBuffer buffer) {
+	public static void writeAny(Object value, Buffer buffer) {
 		Class valCls = value.getClass();
 		ArrayType[] types = typeArray((byte) -22);
 		ArrayType type = null;
@@ -230,7 +230,7 @@ public class ArrayType implements Sized {
 	/**
 	 * Uses the same exact-class dispatch as writeValue.
 	 */
-	public static void writeTyped(Object value, InputBuffer buffer) {
+	public static void writeTyped(Object value, Buffer buffer) {
 		Class valCls = value.getClass();
 		ArrayType[] types = typeArray((byte) -113);
 		ArrayType type = null;
@@ -258,7 +258,7 @@ public class ArrayType implements Sized {
 	/**
 	 * Uses the same exact-class dispatch as writeValue.
 	 */
-	public static void writeChecked(Object value, InputBuffer buffer) {
+	public static void writeChecked(Object value, Buffer buffer) {
 		Class valCls = value.getClass();
 		ArrayType[] types = typeArray((byte) -37);
 		ArrayType type = null;
@@ -285,11 +285,11 @@ public class ArrayType implements Sized {
 	/**
 	 * Reads like readValue, but failures are not wrapped.
 	 */
-	public Object readBuffer(InputBuffer buffer) {
+	public Object readBuffer(Buffer buffer) {
 		return codec.readSized(buffer, 1928586381);
 	}
 
-	public Object readObject(InputBuffer buffer) {
+	public Object readObject(Buffer buffer) {
 		return codec.readSized(buffer, 1928586381);
 	}
 
@@ -345,7 +345,7 @@ public class ArrayType implements Sized {
 					if (check == -699356825) {
 						throw new IllegalStateException();
 					}
-					def.readAll(new InputBuffer(data), (short) -19822);
+					def.readAll(new Buffer(data), (short) -19822);
 				}
 
 				// finish runs whether or not any data was read.

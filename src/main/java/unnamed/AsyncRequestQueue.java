@@ -745,7 +745,7 @@ public class AsyncRequestQueue
           throw new IllegalStateException();
         }
         
-        ClientHelper.reportError(0, "", (String)Interpreter.stringStack[(Interpreter.stringStackSize -= -972663295) * -958551551], 1327304779);
+        ClientHelper.reportError(0, "", (String)Interpreter.objectStack[(Interpreter.objectStackSize -= -972663295) * -958551551], 1327304779);
         
         return 1;
       }
@@ -782,7 +782,7 @@ public class AsyncRequestQueue
         }
         
         // Input that isNumber rejects is sent as 0, not dropped.
-        String input = (String)Interpreter.stringStack[(Interpreter.stringStackSize -= -972663295) * -958551551];
+        String input = (String)Interpreter.objectStack[(Interpreter.objectStackSize -= -972663295) * -958551551];
         int value = 0;
         if (CharFilterSet.isNumber(input, -2046591524)) {
           value = ItemActionHandler.parseNumber(input, -882067525);
@@ -800,7 +800,7 @@ public class AsyncRequestQueue
           throw new IllegalStateException();
         }
         
-        String input = (String)Interpreter.stringStack[(Interpreter.stringStackSize -= -972663295) * -958551551];
+        String input = (String)Interpreter.objectStack[(Interpreter.objectStackSize -= -972663295) * -958551551];
         MessageData packet = MessageFactory.createBuffer(MessageType.NAME_INPUT, client.packetWriter.cipher, (byte)46);
         // The size byte is one more than the char count of the string.
         Buffer.writeByteChecked(packet.buffer, input.length() + 1, -861592558);
@@ -811,7 +811,7 @@ public class AsyncRequestQueue
       }
       
       if (3106 == opcode) {
-        String input = (String)Interpreter.stringStack[(Interpreter.stringStackSize -= -972663295) * -958551551];
+        String input = (String)Interpreter.objectStack[(Interpreter.objectStackSize -= -972663295) * -958551551];
         MessageData packet = MessageFactory.createBuffer(MessageType.STRING_INPUT, client.packetWriter.cipher, (byte)27);
         
         Buffer.writeByteChecked(packet.buffer, input.length() + 1, -696140063);
@@ -827,7 +827,7 @@ public class AsyncRequestQueue
           throw new IllegalStateException();
         }
         
-        ClientHelper.sendFriendAction(Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845], (String)Interpreter.stringStack[(Interpreter.stringStackSize -= -972663295) * -958551551], 1534149028);
+        ClientHelper.sendFriendAction(Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845], (String)Interpreter.objectStack[(Interpreter.objectStackSize -= -972663295) * -958551551], 1534149028);
         
         return 1;
       }
@@ -958,7 +958,7 @@ public class AsyncRequestQueue
         return 1;
       }
       if (3113 == opcode) {
-        String text = (String)Interpreter.stringStack[(Interpreter.stringStackSize -= -972663295) * -958551551];
+        String text = (String)Interpreter.objectStack[(Interpreter.objectStackSize -= -972663295) * -958551551];
         // Pops and discards one int alongside the string.
         Counter.counter -= 1067489989;
         
@@ -971,7 +971,7 @@ public class AsyncRequestQueue
           throw new IllegalStateException();
         }
         
-        String input = (String)Interpreter.stringStack[(Interpreter.stringStackSize -= -972663295) * -958551551];
+        String input = (String)Interpreter.objectStack[(Interpreter.objectStackSize -= -972663295) * -958551551];
         long value = 0L;
         // Text that isLong rejects is sent as 0L, written as 8 bytes.
         if (NumberCheck.isLong(input, -317494791)) {
@@ -992,9 +992,9 @@ public class AsyncRequestQueue
       if (opcode == 3116) {
         int reason = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845];
         // Pops one int (the reason) and two strings, first below second.
-        Interpreter.stringStackSize -= -1945326590;
-        String first = (String)Interpreter.stringStack[-958551551 * Interpreter.stringStackSize];
-        String second = (String)Interpreter.stringStack[-958551551 * Interpreter.stringStackSize + 1];
+        Interpreter.objectStackSize -= -1945326590;
+        String first = (String)Interpreter.objectStack[-958551551 * Interpreter.objectStackSize];
+        String second = (String)Interpreter.objectStack[-958551551 * Interpreter.objectStackSize + 1];
         // Either string over 500 chars drops the report silently. The stacks have already been
         // popped.
         if (first.length() > 500) {
@@ -1548,7 +1548,7 @@ public class AsyncRequestQueue
           throw new IllegalStateException();
         }
         
-        Interpreter.stringStackSize -= -972663295;
+        Interpreter.objectStackSize -= -972663295;
         return 1;
       }
       
@@ -1613,7 +1613,7 @@ public class AsyncRequestQueue
           throw new IllegalStateException();
         }
         
-        Interpreter.stringStackSize -= -972663295;
+        Interpreter.objectStackSize -= -972663295;
         Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = 0;
         return 1;
       }
@@ -1626,7 +1626,7 @@ public class AsyncRequestQueue
         Counter.counter -= 1067489989;
         // Pushes one empty string. In this group, pushes are written as -= 972663295 and pops as
         // -= -972663295.
-        Interpreter.stringStack[(Interpreter.stringStackSize -= 972663295) * -958551551 - 1] = "";
+        Interpreter.objectStack[(Interpreter.objectStackSize -= 972663295) * -958551551 - 1] = "";
         return 1; }
       if (3165 == opcode) {
         if (check <= -1803854401)
@@ -1654,15 +1654,15 @@ public class AsyncRequestQueue
       if (3168 == opcode) {
         // Pops two ints and pushes nine empty strings.
         Counter.counter -= 2134979978;
-        Interpreter.stringStack[(Interpreter.stringStackSize -= 972663295) * -958551551 - 1] = "";
-        Interpreter.stringStack[(Interpreter.stringStackSize -= 972663295) * -958551551 - 1] = "";
-        Interpreter.stringStack[(Interpreter.stringStackSize -= 972663295) * -958551551 - 1] = "";
-        Interpreter.stringStack[(Interpreter.stringStackSize -= 972663295) * -958551551 - 1] = "";
-        Interpreter.stringStack[(Interpreter.stringStackSize -= 972663295) * -958551551 - 1] = "";
-        Interpreter.stringStack[(Interpreter.stringStackSize -= 972663295) * -958551551 - 1] = "";
-        Interpreter.stringStack[(Interpreter.stringStackSize -= 972663295) * -958551551 - 1] = "";
-        Interpreter.stringStack[(Interpreter.stringStackSize -= 972663295) * -958551551 - 1] = "";
-        Interpreter.stringStack[(Interpreter.stringStackSize -= 972663295) * -958551551 - 1] = "";
+        Interpreter.objectStack[(Interpreter.objectStackSize -= 972663295) * -958551551 - 1] = "";
+        Interpreter.objectStack[(Interpreter.objectStackSize -= 972663295) * -958551551 - 1] = "";
+        Interpreter.objectStack[(Interpreter.objectStackSize -= 972663295) * -958551551 - 1] = "";
+        Interpreter.objectStack[(Interpreter.objectStackSize -= 972663295) * -958551551 - 1] = "";
+        Interpreter.objectStack[(Interpreter.objectStackSize -= 972663295) * -958551551 - 1] = "";
+        Interpreter.objectStack[(Interpreter.objectStackSize -= 972663295) * -958551551 - 1] = "";
+        Interpreter.objectStack[(Interpreter.objectStackSize -= 972663295) * -958551551 - 1] = "";
+        Interpreter.objectStack[(Interpreter.objectStackSize -= 972663295) * -958551551 - 1] = "";
+        Interpreter.objectStack[(Interpreter.objectStackSize -= 972663295) * -958551551 - 1] = "";
         return 1;
       }
       
@@ -1737,7 +1737,7 @@ public class AsyncRequestQueue
       
       if (opcode == 3178) {
         // Pops one string and discards it.
-        Interpreter.stringStackSize -= -972663295;
+        Interpreter.objectStackSize -= -972663295;
         return 1; }
       if (opcode == 3179) {
         if (check <= -1803854401)
@@ -1754,7 +1754,7 @@ public class AsyncRequestQueue
           throw new IllegalStateException();
         }
         
-        Interpreter.stringStackSize -= -972663295;
+        Interpreter.objectStackSize -= -972663295;
         return 1; }
       if (opcode == 3181) {
         ModeHolder.setBrightness(Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845], (byte)0);

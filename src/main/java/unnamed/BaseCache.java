@@ -49,7 +49,7 @@ public abstract class BaseCache extends AbstractNode implements Cache3 {
      * Decodes like readField, but the Integer, Long and String branches also require type above
      * 174453573.
      */
-    public static CacheKey readEntry(BaseCache cache, InputBuffer buffer, int type) {
+    public static CacheKey readEntry(BaseCache cache, Buffer buffer, int type) {
         if (cache == null) {
             return cache.readValueAt(buffer, type);
         }
@@ -113,7 +113,7 @@ public abstract class BaseCache extends AbstractNode implements Cache3 {
      * Integer, readLong for Long, a variable-length string for String, or a PacketHandler's own
      * encoding. Any other value type throws IllegalStateException.
      */
-    public CacheKey readValue(InputBuffer buffer) {
+    public CacheKey readValue(Buffer buffer) {
         int id = buffer.readUshortLe(431102802);
         TextureCache slot = findSlot(id, -2084364531);
         CacheKey cacheKey = new CacheKey(id);
@@ -155,7 +155,7 @@ public abstract class BaseCache extends AbstractNode implements Cache3 {
         return null;
     }
 
-    public static CacheKey readValueStatic(BaseCache cache, InputBuffer buffer) {
+    public static CacheKey readValueStatic(BaseCache cache, Buffer buffer) {
         if (cache == null) {
             return cache.readField(buffer);
         }
@@ -209,7 +209,7 @@ public abstract class BaseCache extends AbstractNode implements Cache3 {
     /**
      * Same layout and branches as readValue.
      */
-    public CacheKey readField(InputBuffer buffer) {
+    public CacheKey readField(Buffer buffer) {
         int id = buffer.readUshortLe(431102802);
         TextureCache slot = findSlot(id, -2084364531);
         CacheKey cacheKey = new CacheKey(id);
@@ -240,7 +240,7 @@ public abstract class BaseCache extends AbstractNode implements Cache3 {
      * The id comes from readSmartByte and Integer keys from readIntBeAlt, so this reads a
      * different layout from readField and readValue.
      */
-    public CacheKey readValueAt(InputBuffer buffer, int type) {
+    public CacheKey readValueAt(Buffer buffer, int type) {
         try {
             int id = buffer.readSmartByte(431102802);
             TextureCache slot = findSlot(id, -2084364531);

@@ -115,7 +115,7 @@ public abstract class ByteDecoder {
      * third varint for the unpacked length. A negative length throws RuntimeException.
      */
     static final byte[] unpack(byte[] data, int dummy) {
-        InputBuffer in = new InputBuffer(data);
+        Buffer in = new Buffer(data);
         int compression = in.readVarintDefault();
         int storedLength = in.readVarintInt();
         if (storedLength >= 0) {
@@ -133,10 +133,10 @@ public abstract class ByteDecoder {
                     // shared decoder, which is held under its own monitor so concurrent calls run
                     // one at a time.
                     if (compression == 1) {
-                        ArchiveHandle.copyBytes(out, unpackedLength, data, storedLength, 9);
+                        ResourceGroup.copyBytes(out, unpackedLength, data, storedLength, 9);
                     } else {
-                        synchronized (ResourceLoader.lock) {
-                            ResourceLoader.lock.decodeInto(in, out);
+                        synchronized (ArchiveLoader.lock) {
+                            ArchiveLoader.lock.decodeInto(in, out);
                         }
                     }
                     return out;

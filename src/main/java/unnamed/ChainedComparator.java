@@ -45,7 +45,7 @@ public abstract class ChainedComparator implements Comparator {
                 modifiers = 0;
             }
             buffer.writeByteEncoded(modifiers, -526363926);
-            InputBuffer.writeByteChecked(packet.buffer, delta, -2002643679);
+            Buffer.writeByteChecked(packet.buffer, delta, -2002643679);
             client.packetWriter.addPacket(packet, (byte)-34);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "qk.he(" + ')');

@@ -322,7 +322,7 @@ public final class CharacterHolder
 				}
 				return record;
 			}
-			byte[] data = ResourceLoader.loadFile(CacheEntry.archive, 4, id, 409847397);
+			byte[] data = ArchiveLoader.loadFile(CacheEntry.archive, 4, id, 409847397);
 			record = new ConfigBlock();
 			if (null != data)
 			{
@@ -330,7 +330,7 @@ public final class CharacterHolder
 				{
 					throw new IllegalStateException();
 				}
-				record.readFields(new InputBuffer(data), id, 2139415700);
+				record.readFields(new Buffer(data), id, 2139415700);
 			}
 			// This runs whether or not data was read, so default records are finalised too.
 			record.applyPending(-1766938555);

@@ -97,10 +97,10 @@ public class ClanChannelImpl extends Node2 implements ClanChannel {
 		}
 	}
 
-	void readChannelData(InputBuffer buffer) {
+	void readChannelData(Buffer buffer) {
 		// Flag bit 1 adds a discarded int per member, and bit 2 sets displayNamesEnabled, which
 		// already defaults to true. Bit 4 reads an explicit version; otherwise the version is 2.
-		int flags = InputBuffer.readOpcode(buffer, 1458974663);
+		int flags = Buffer.readOpcode(buffer, 1458974663);
 		if (0 != (flags & 1)) {
 			this.extendedFormat = true;
 		}
@@ -111,12 +111,12 @@ public class ClanChannelImpl extends Node2 implements ClanChannel {
 
 		int version = 2;
 		if ((flags & 4) != 0) {
-			version = InputBuffer.readOpcode(buffer, 1458974663);
+			version = Buffer.readOpcode(buffer, 1458974663);
 		}
 
 		this.hash = buffer.readInt(-1881946655);
 		this.timestamp = buffer.readInt(-1881946655) * -7904830421559103807L;
-		this.name = InputBuffer.readStringStatic(buffer, 591493383);
+		this.name = Buffer.readStringStatic(buffer, 591493383);
 		buffer.readBooleanChecked(1949270316);
 		this.kickRank = buffer.readByte(-1742473795);
 		this.talkRank = buffer.readByte(-1969185749);
@@ -134,7 +134,7 @@ public class ClanChannelImpl extends Node2 implements ClanChannel {
 				}
 
 				if (this.displayNamesEnabled) {
-					member.name = new TextCodec(InputBuffer.readStringStatic(buffer, 2007212037));
+					member.name = new TextCodec(Buffer.readStringStatic(buffer, 2007212037));
 				}
 
 				member.role = buffer.readByte(-2122826734);
@@ -180,9 +180,9 @@ public class ClanChannelImpl extends Node2 implements ClanChannel {
 	 * Callers must pass unused above -1953901798; the constructor's 227299416 satisfies this. When
 	 * display names are enabled, a failing check stops the member loop early rather than throwing.
 	 */
-	void readChannelDataChecked(InputBuffer buffer, int unused) {
+	void readChannelDataChecked(Buffer buffer, int unused) {
 		try {
-			int flags = InputBuffer.readOpcode(buffer, 1458974663);
+			int flags = Buffer.readOpcode(buffer, 1458974663);
 			if (0 != (flags & 1)) {
 				if (unused <= -1953901798) {
 					throw new IllegalStateException();
@@ -205,12 +205,12 @@ public class ClanChannelImpl extends Node2 implements ClanChannel {
 					throw new IllegalStateException();
 				}
 
-				version = InputBuffer.readOpcode(buffer, 1458974663);
+				version = Buffer.readOpcode(buffer, 1458974663);
 			}
 
 			this.hash = buffer.readInt(-1881946655);
 			this.timestamp = buffer.readInt(-1881946655) * -7904830421559103807L;
-			this.name = InputBuffer.readStringStatic(buffer, 1914845814);
+			this.name = Buffer.readStringStatic(buffer, 1914845814);
 			buffer.readBooleanChecked(1876447107);
 			this.kickRank = buffer.readByte(-1430014820);
 			this.talkRank = buffer.readByte(-1938178137);
@@ -241,7 +241,7 @@ public class ClanChannelImpl extends Node2 implements ClanChannel {
 							break;
 						}
 
-						member.name = new TextCodec(InputBuffer.readStringStatic(buffer, -68270098));
+						member.name = new TextCodec(Buffer.readStringStatic(buffer, -68270098));
 					}
 
 					member.role = buffer.readByte(-1751034989);
@@ -423,7 +423,7 @@ public class ClanChannelImpl extends Node2 implements ClanChannel {
 		}
 	}
 
-	public ClanChannelImpl(InputBuffer buffer) {
+	public ClanChannelImpl(Buffer buffer) {
 		this.readChannelDataChecked(buffer, 227299416);
 	}
 

@@ -257,7 +257,7 @@ public class ClanMember extends Reader implements FriendsChatMember {
      */
     static void readFriendsList(Player player, OutputBuffer buffer, int dummy) {
         try {
-            int limit = InputBuffer.readOpcode(buffer, 1458974663);
+            int limit = Buffer.readOpcode(buffer, 1458974663);
             // Children at positions from limit onward are dropped. Their scene objects leave the
             // entity index, their world view entry is removed and their target is detached.
             if (limit < player.childIds.size(769598618)) {
@@ -304,7 +304,7 @@ public class ClanMember extends Reader implements FriendsChatMember {
                 }
                 int childId = player.childIds.get(index, (byte) -2);
                 Target target = (Target) player.targets.get(childId);
-                int updateType = InputBuffer.readOpcode(buffer, 1458974663);
+                int updateType = Buffer.readOpcode(buffer, 1458974663);
                 // Update type 0 removes the child, and any other value re-adds it. Type 1 applies
                 // only a slot update, type 2 decodes a context and attaches, and other values
                 // decode and update in place.
@@ -348,7 +348,7 @@ public class ClanMember extends Reader implements FriendsChatMember {
                             target.update(context, (byte) -55);
                         }
                     }
-                    ItemSlotUpdater.applySlotUpdate(target, buffer, InputBuffer.readOpcode(buffer, 1458974663), -1112541996);
+                    ItemSlotUpdater.applySlotUpdate(target, buffer, Buffer.readOpcode(buffer, 1458974663), -1112541996);
                 }
             }
 

@@ -14,11 +14,11 @@ public class ClickHook extends Clamp2 {
 	static int entryCount;
 
 	@Override
-	void readEntry(InputBuffer buffer) {
+	void readEntry(Buffer buffer) {
 		// The field order read here (name, rank, role, then a trailing int) must match the writer.
 		// ClanChannelImpl reads members as role then rank, so the two formats are not
 		// interchangeable.
-		int opcode = InputBuffer.readOpcode(buffer, 1458974663);
+		int opcode = Buffer.readOpcode(buffer, 1458974663);
 		// A value of 255 from readOpcode skips this step. Any other value moves the position and
 		// reads an int, and that int is discarded.
 		if (opcode != 255) {
@@ -37,9 +37,9 @@ public class ClickHook extends Clamp2 {
 	}
 
 	@Override
-	void readEntryChecked(InputBuffer buffer, int unused) {
+	void readEntryChecked(Buffer buffer, int unused) {
 		try {
-			int opcode = InputBuffer.readOpcode(buffer, 1458974663);
+			int opcode = Buffer.readOpcode(buffer, 1458974663);
 			if (opcode != 255) {
 				if (unused <= 653027880) {
 					throw new IllegalStateException();
@@ -76,8 +76,8 @@ public class ClickHook extends Clamp2 {
 	}
 
 	@Override
-	void readEntryAlt(InputBuffer buffer) {
-		int opcode = InputBuffer.readOpcode(buffer, 1458974663);
+	void readEntryAlt(Buffer buffer) {
+		int opcode = Buffer.readOpcode(buffer, 1458974663);
 		if (opcode != 255) {
 			buffer.position -= 1044177923;
 			buffer.readInt(-1881946655);
@@ -114,32 +114,32 @@ public class ClickHook extends Clamp2 {
 				if (depth >= -1547319281) {
 					throw new IllegalStateException();
 				} else {
-					ScriptStack.intStack[(StackPointer.counter += 1067489989) * 1086968845 - 1] = -41736171 * Client.dbValue;
+					Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = -41736171 * Client.dbValue;
 					return 1;
 				}
 			} else if (3301 == opcode) {
 				// Two-operand opcodes lower the stack pointer and then read the entries at the new
 				// pointer and the one above it. The result is written back into the lowest of
 				// those slots.
-				StackPointer.counter -= 2134979978;
-				int first = ScriptStack.intStack[1086968845 * StackPointer.counter];
-				int second = ScriptStack.intStack[1086968845 * StackPointer.counter + 1];
-				ScriptStack.intStack[(StackPointer.counter += 1067489989) * 1086968845 - 1] = PolynomialHelper.lookupValue(first, second, -150782182);
+				Counter.counter -= 2134979978;
+				int first = Interpreter.intStack[1086968845 * Counter.counter];
+				int second = Interpreter.intStack[1086968845 * Counter.counter + 1];
+				Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = PolynomialHelper.lookupValue(first, second, -150782182);
 				return 1;
 			} else if (opcode == 3302) {
-				StackPointer.counter -= 2134979978;
-				int first = ScriptStack.intStack[1086968845 * StackPointer.counter];
-				int second = ScriptStack.intStack[1 + 1086968845 * StackPointer.counter];
-				ScriptStack.intStack[(StackPointer.counter += 1067489989) * 1086968845 - 1] = Scene.lookupWeight(first, second, (byte) -25);
+				Counter.counter -= 2134979978;
+				int first = Interpreter.intStack[1086968845 * Counter.counter];
+				int second = Interpreter.intStack[1 + 1086968845 * Counter.counter];
+				Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = Scene.lookupWeight(first, second, (byte) -25);
 				return 1;
 			} else if (3303 == opcode) {
 				if (depth >= -1547319281) {
 					throw new IllegalStateException();
 				} else {
-					StackPointer.counter -= 2134979978;
-					int first = ScriptStack.intStack[StackPointer.counter * 1086968845];
-					int second = ScriptStack.intStack[1 + 1086968845 * StackPointer.counter];
-					ScriptStack.intStack[(StackPointer.counter += 1067489989) * 1086968845 - 1] = BoolEventD.sumCounts(
+					Counter.counter -= 2134979978;
+					int first = Interpreter.intStack[Counter.counter * 1086968845];
+					int second = Interpreter.intStack[1 + 1086968845 * Counter.counter];
+					Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = BoolEventD.sumCounts(
 							first, second, -1412264705);
 					return 1;
 				}
@@ -147,8 +147,8 @@ public class ClickHook extends Clamp2 {
 				if (depth >= -1547319281) {
 					throw new IllegalStateException();
 				} else {
-					int id = ScriptStack.intStack[(StackPointer.counter -= 1067489989) * 1086968845];
-					ScriptStack.intStack[(StackPointer.counter += 1067489989) * 1086968845 - 1] = -1450799355
+					int id = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845];
+					Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = -1450799355
 							* MessageType.forId(id, -56658680).value;
 					return 1;
 				}
@@ -156,20 +156,20 @@ public class ClickHook extends Clamp2 {
 				if (depth >= -1547319281) {
 					throw new IllegalStateException();
 				} else {
-					int index = ScriptStack.intStack[(StackPointer.counter -= 1067489989) * 1086968845];
-					ScriptStack.intStack[(StackPointer.counter += 1067489989) * 1086968845 - 1] = Client.edArray[index];
+					int index = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845];
+					Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = Client.edArray[index];
 					return 1;
 				}
 			} else if (3306 == opcode) {
-				int index = ScriptStack.intStack[(StackPointer.counter -= 1067489989) * 1086968845];
-				ScriptStack.intStack[(StackPointer.counter += 1067489989) * 1086968845 - 1] = Client.enArray[index];
+				int index = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845];
+				Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = Client.enArray[index];
 				return 1;
 			} else if (3307 == opcode) {
 				if (depth >= -1547319281) {
 					throw new IllegalStateException();
 				} else {
-					int index = ScriptStack.intStack[(StackPointer.counter -= 1067489989) * 1086968845];
-					ScriptStack.intStack[(StackPointer.counter += 1067489989) * 1086968845 - 1] = Client.ezArray[index];
+					int index = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845];
+					Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = Client.ezArray[index];
 					return 1;
 				}
 			} else if (3308 == opcode) {
@@ -184,26 +184,26 @@ public class ClickHook extends Clamp2 {
 					int x = position.getX((byte) 0);
 					int y = position.getY((byte) 41);
 					int z = position.getZ((byte) 108);
-					ScriptStack.intStack[(StackPointer.counter += 1067489989) * 1086968845 - 1] = PlaneTile.pack(
+					Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = PlaneTile.pack(
 							x, y, z, 1135955050);
 				} else {
 					// -1 is the "no position" result, and scripts must test for it before
 					// unpacking with 3309-3311.
-					ScriptStack.intStack[(StackPointer.counter += 1067489989) * 1086968845 - 1] = -1;
+					Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = -1;
 				}
 
 				return 1;
 			} else if (3309 == opcode) {
-				int packed = ScriptStack.intStack[(StackPointer.counter -= 1067489989) * 1086968845];
-				ScriptStack.intStack[(StackPointer.counter += 1067489989) * 1086968845 - 1] = PlaneTile.unpackX(packed,
+				int packed = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845];
+				Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = PlaneTile.unpackX(packed,
 						1428072327);
 				return 1;
 			} else if (3310 == opcode) {
 				if (depth >= -1547319281) {
 					throw new IllegalStateException();
 				} else {
-					int packed = ScriptStack.intStack[(StackPointer.counter -= 1067489989) * 1086968845];
-					ScriptStack.intStack[(StackPointer.counter += 1067489989) * 1086968845 - 1] = PlaneTile.unpackY(packed,
+					int packed = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845];
+					Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = PlaneTile.unpackY(packed,
 							-60437127);
 					return 1;
 				}
@@ -211,8 +211,8 @@ public class ClickHook extends Clamp2 {
 				if (depth >= -1547319281) {
 					throw new IllegalStateException();
 				} else {
-					int packed = ScriptStack.intStack[(StackPointer.counter -= 1067489989) * 1086968845];
-					ScriptStack.intStack[(StackPointer.counter += 1067489989) * 1086968845 - 1] = PlaneTile.unpackZ(packed,
+					int packed = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845];
+					Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = PlaneTile.unpackZ(packed,
 							-306306491);
 					return 1;
 				}
@@ -222,7 +222,7 @@ public class ClickHook extends Clamp2 {
 					if (depth >= -1547319281) {
 						throw new IllegalStateException();
 					} else {
-						slot = (StackPointer.counter += 1067489989) * 1086968845 - 1;
+						slot = (Counter.counter += 1067489989) * 1086968845 - 1;
 						int flag;
 						if (Client.cbFlag) {
 							if (depth >= -1547319281) {
@@ -234,20 +234,20 @@ public class ClickHook extends Clamp2 {
 							flag = 0;
 						}
 
-						ScriptStack.intStack[slot] = flag;
+						Interpreter.intStack[slot] = flag;
 						return 1;
 					}
 				} else if (3313 == opcode) {
 					if (depth >= -1547319281) {
 						throw new IllegalStateException();
 					} else {
-						StackPointer.counter -= 2134979978;
+						Counter.counter -= 2134979978;
 						// '耀' is the char U+8000, so this adds 32768 to the first operand. In
 						// every other respect it is the same lookup as 3301. Example: a script
 						// value of -5 is looked up as 32763.
-						int first = ScriptStack.intStack[1086968845 * StackPointer.counter] + '耀';
-						int second = ScriptStack.intStack[1086968845 * StackPointer.counter + 1];
-						ScriptStack.intStack[(StackPointer.counter += 1067489989) * 1086968845 - 1] = PolynomialHelper.lookupValue(
+						int first = Interpreter.intStack[1086968845 * Counter.counter] + '耀';
+						int second = Interpreter.intStack[1086968845 * Counter.counter + 1];
+						Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = PolynomialHelper.lookupValue(
 								first, second, 1147584080);
 						return 1;
 					}
@@ -255,11 +255,11 @@ public class ClickHook extends Clamp2 {
 					if (depth >= -1547319281) {
 						throw new IllegalStateException();
 					} else {
-						StackPointer.counter -= 2134979978;
+						Counter.counter -= 2134979978;
 						// Same 32768 offset as 3313, applied before the 3302 lookup.
-						int first = ScriptStack.intStack[1086968845 * StackPointer.counter] + '耀';
-						int second = ScriptStack.intStack[1 + 1086968845 * StackPointer.counter];
-						ScriptStack.intStack[(StackPointer.counter += 1067489989) * 1086968845 - 1] = Scene.lookupWeight(
+						int first = Interpreter.intStack[1086968845 * Counter.counter] + '耀';
+						int second = Interpreter.intStack[1 + 1086968845 * Counter.counter];
+						Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = Scene.lookupWeight(
 								first, second, (byte) -79);
 						return 1;
 					}
@@ -267,11 +267,11 @@ public class ClickHook extends Clamp2 {
 					if (depth >= -1547319281) {
 						throw new IllegalStateException();
 					} else {
-						StackPointer.counter -= 2134979978;
+						Counter.counter -= 2134979978;
 						// Same 32768 offset as 3313, applied before the 3303 sum.
-						int first = ScriptStack.intStack[1086968845 * StackPointer.counter] + '耀';
-						int second = ScriptStack.intStack[StackPointer.counter * 1086968845 + 1];
-						ScriptStack.intStack[(StackPointer.counter += 1067489989) * 1086968845 - 1] = BoolEventD.sumCounts(
+						int first = Interpreter.intStack[1086968845 * Counter.counter] + '耀';
+						int second = Interpreter.intStack[Counter.counter * 1086968845 + 1];
+						Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = BoolEventD.sumCounts(
 								first, second, 1428234216);
 						return 1;
 					}
@@ -286,9 +286,9 @@ public class ClickHook extends Clamp2 {
 								throw new IllegalStateException();
 							}
 
-							ScriptStack.intStack[(StackPointer.counter += 1067489989) * 1086968845 - 1] = Client.jcValue * -1901417513;
+							Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = Client.jcValue * -1901417513;
 						} else {
-							ScriptStack.intStack[(StackPointer.counter += 1067489989) * 1086968845 - 1] = 0;
+							Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = 0;
 						}
 
 						return 1;
@@ -297,7 +297,7 @@ public class ClickHook extends Clamp2 {
 					if (depth >= -1547319281) {
 						throw new IllegalStateException();
 					} else {
-						ScriptStack.intStack[(StackPointer.counter += 1067489989) * 1086968845 - 1] = -1666718753
+						Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = -1666718753
 								* Client.hgValue;
 						return 1;
 					}
@@ -305,7 +305,7 @@ public class ClickHook extends Clamp2 {
 					if (depth >= -1547319281) {
 						throw new IllegalStateException();
 					} else {
-						ScriptStack.intStack[(StackPointer.counter += 1067489989) * 1086968845 - 1] = Client.clValue * 1504687499;
+						Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = Client.clValue * 1504687499;
 						return 1;
 					}
 				} else if (3321 == opcode) {
@@ -314,7 +314,7 @@ public class ClickHook extends Clamp2 {
 					} else {
 						// Integer division truncates toward zero, so a decoded 250 pushes 2 here,
 						// while 3331 pushes the full 250.
-						ScriptStack.intStack[(StackPointer.counter += 1067489989) * 1086968845 - 1] = 1478216367
+						Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = 1478216367
 								* Client.jfValue / 100;
 						return 1;
 					}
@@ -322,7 +322,7 @@ public class ClickHook extends Clamp2 {
 					if (depth >= -1547319281) {
 						throw new IllegalStateException();
 					} else {
-						ScriptStack.intStack[(StackPointer.counter += 1067489989) * 1086968845 - 1] = Client.joValue * 688692737;
+						Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = Client.joValue * 688692737;
 						return 1;
 					}
 				} else if (opcode == 3323) {
@@ -334,15 +334,15 @@ public class ClickHook extends Clamp2 {
 								throw new IllegalStateException();
 							}
 
-							ScriptStack.intStack[(StackPointer.counter += 1067489989) * 1086968845 - 1] = 1;
+							Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = 1;
 						} else {
-							ScriptStack.intStack[(StackPointer.counter += 1067489989) * 1086968845 - 1] = 0;
+							Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = 0;
 						}
 
 						return 1;
 					}
 				} else if (3324 == opcode) {
-					ScriptStack.intStack[(StackPointer.counter += 1067489989) * 1086968845 - 1] = 1646991613
+					Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = 1646991613
 							* Client.gcValue;
 					return 1;
 				} else if (opcode == 3325) {
@@ -351,15 +351,15 @@ public class ClickHook extends Clamp2 {
 					} else {
 						// Reads four entries starting at the adjusted pointer: base, then y, x, z.
 						// x and y are swapped relative to stack order when passed to pack.
-						StackPointer.counter -= -25007340;
-						int base = ScriptStack.intStack[1086968845 * StackPointer.counter];
-						int y = ScriptStack.intStack[1086968845 * StackPointer.counter + 1];
-						int x = ScriptStack.intStack[StackPointer.counter * 1086968845 + 2];
-						int z = ScriptStack.intStack[3 + StackPointer.counter * 1086968845];
+						Counter.counter -= -25007340;
+						int base = Interpreter.intStack[1086968845 * Counter.counter];
+						int y = Interpreter.intStack[1086968845 * Counter.counter + 1];
+						int x = Interpreter.intStack[Counter.counter * 1086968845 + 2];
+						int z = Interpreter.intStack[3 + Counter.counter * 1086968845];
 						int packed = PlaneTile.pack(x, y, z, 1135955050);
 						// The result is base plus the packed tile, with ordinary int wraparound on
 						// overflow.
-						ScriptStack.intStack[(StackPointer.counter += 1067489989) * 1086968845 - 1] = base
+						Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = base
 								+ packed;
 						return 1;
 					}
@@ -367,7 +367,7 @@ public class ClickHook extends Clamp2 {
 					if (depth >= -1547319281) {
 						throw new IllegalStateException();
 					} else {
-						ScriptStack.intStack[(StackPointer.counter += 1067489989) * 1086968845 - 1] = 1659713955
+						Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = 1659713955
 								* Client.gzValue;
 						return 1;
 					}
@@ -375,7 +375,7 @@ public class ClickHook extends Clamp2 {
 					if (depth >= -1547319281) {
 						throw new IllegalStateException();
 					} else {
-						ScriptStack.intStack[(StackPointer.counter += 1067489989) * 1086968845 - 1] = -1541857843
+						Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = -1541857843
 								* Client.gnValue;
 						return 1;
 					}
@@ -383,7 +383,7 @@ public class ClickHook extends Clamp2 {
 					if (depth >= -1547319281) {
 						throw new IllegalStateException();
 					} else {
-						ScriptStack.intStack[(StackPointer.counter += 1067489989) * 1086968845 - 1] = 1478216367
+						Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = 1478216367
 								* Client.jfValue;
 						return 1;
 					}
@@ -391,40 +391,40 @@ public class ClickHook extends Clamp2 {
 					if (depth >= -1547319281) {
 						throw new IllegalStateException();
 					} else {
-						int index = ScriptStack.intStack[(StackPointer.counter -= 1067489989) * 1086968845];
-						ScriptStack.intStack[(StackPointer.counter += 1067489989) * 1086968845 - 1] = Client.eyArray[index];
+						int index = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845];
+						Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = Client.eyArray[index];
 						return 1;
 					}
 				} else if (opcode == 3333) {
 					if (depth >= -1547319281) {
 						throw new IllegalStateException();
 					} else {
-						ScriptStack.objectStack[(ScriptStack.objectSp -= 972663295) * -958551551 - 1] = Client.efValue;
+						Interpreter.objectStack[(Interpreter.objectStackSize -= 972663295) * -958551551 - 1] = Client.efValue;
 						return 1;
 					}
 				} else if (opcode == 3334) {
 					if (depth >= -1547319281) {
 						throw new IllegalStateException();
 					} else {
-						ScriptStack.objectStack[(ScriptStack.objectSp -= 972663295) * -958551551 - 1] = Client.hpValue;
+						Interpreter.objectStack[(Interpreter.objectStackSize -= 972663295) * -958551551 - 1] = Client.hpValue;
 						return 1;
 					}
 				} else if (3339 == opcode) {
 					if (depth >= -1547319281) {
 						throw new IllegalStateException();
 					} else {
-						int id = ScriptStack.intStack[(StackPointer.counter -= 1067489989) * 1086968845];
+						int id = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845];
 						// -1 means "none" and yields an empty string without looking anything up.
 						if (-1 == id) {
 							if (depth >= -1547319281) {
 								throw new IllegalStateException();
 							}
 
-							ScriptStack.objectStack[(ScriptStack.objectSp -= 972663295) * -958551551 - 1] = "";
+							Interpreter.objectStack[(Interpreter.objectStackSize -= 972663295) * -958551551 - 1] = "";
 						} else {
 							Entity2 entity = Factory.getEntity(id, 879644589);
-							Object[] objects = ScriptStack.objectStack;
-							slot = (ScriptStack.objectSp -= 972663295) * -958551551 - 1;
+							Object[] objects = Interpreter.objectStack;
+							slot = (Interpreter.objectStackSize -= 972663295) * -958551551 - 1;
 							String text;
 							// An unknown id also yields an empty string, so scripts cannot tell it
 							// apart from -1.

@@ -20,23 +20,23 @@ public class ClientHolder extends MapRegion{
 	 * For a non-null holder, the first byte must equal ActionUtil.ONE's index. Otherwise it throws
 	 * before any field changes.
 	 */
-	public static void readStatic(ClientHolder holder, InputBuffer input) {
+	public static void readStatic(ClientHolder holder, Buffer input) {
 		if(holder == null) {
 			holder.readPartial(input);
-		} else if(InputBuffer.readOpcode(input, 1458974663) != -1937571527 * ActionUtil.ONE.index) {
+		} else if(Buffer.readOpcode(input, 1458974663) != -1937571527 * ActionUtil.ONE.index) {
 			throw new IllegalStateException("");
 		} else {
 			// Fields are read in stream order, so moving a read shifts every field after it.
-			holder.sizeX = InputBuffer.readOpcode(input, 1458974663) * -2102685387;
-			holder.sizeY = InputBuffer.readOpcode(input, 1458974663) * 1618642639;
+			holder.sizeX = Buffer.readOpcode(input, 1458974663) * -2102685387;
+			holder.sizeY = Buffer.readOpcode(input, 1458974663) * 1618642639;
 			holder.regionX = input.readUshortLe(431102802) * 1184879008;
 			holder.regionY = input.readUshortLe(431102802) * 1404419636;
-			holder.regionId = InputBuffer.readOpcode(input, 1458974663) * 1891455605;
-			holder.zoneId = InputBuffer.readOpcode(input, 1458974663) * 1624741200;
+			holder.regionId = Buffer.readOpcode(input, 1458974663) * 1891455605;
+			holder.zoneId = Buffer.readOpcode(input, 1458974663) * 1624741200;
 			holder.baseY = input.readUshortLe(431102802) * -274474389;
 			holder.baseX = input.readUshortLe(431102802) * 946602751;
-			holder.baseTileX = InputBuffer.readOpcode(input, 1458974663) * -1610308514;
-			holder.baseTileY = InputBuffer.readOpcode(input, 1458974663) * 1672287745;
+			holder.baseTileX = Buffer.readOpcode(input, 1458974663) * -1610308514;
+			holder.baseTileY = Buffer.readOpcode(input, 1458974663) * 1672287745;
 			holder.archiveId = input.readSmartIntNullable(1854300287) * -189082908;
 			holder.fileId = input.readSmartIntNullable(437753750) * -1590766004;
 		}
@@ -71,7 +71,7 @@ public class ClientHolder extends MapRegion{
 	 * this holder with fresh empty arrays.
 	 */
 	@Override
-	void decodeData(InputBuffer inputBuffer, int guard) {
+	void decodeData(Buffer inputBuffer, int guard) {
 		try {
 			// Caps sizeY at 4 layers before it sizes the arrays below. tileIds always gets a
 			// single layer.
@@ -82,7 +82,7 @@ public class ClientHolder extends MapRegion{
 			this.tileRotations = new byte[-289750993 * this.sizeY][64][64];
 			this.locations = new Notifier[-289750993 * this.sizeY][64][64][];
 			// The first byte must match the MAP config type id.
-			if(InputBuffer.readOpcode(inputBuffer, 1458974663) != -1515733187 * ConfigTypes.MAP.id) {
+			if(Buffer.readOpcode(inputBuffer, 1458974663) != -1515733187 * ConfigTypes.MAP.id) {
 				if(guard >= -1171402415) {
 					throw new IllegalStateException();
 				}
@@ -91,10 +91,10 @@ public class ClientHolder extends MapRegion{
 	
 			// All four key bytes are read before any is checked, so the stream always advances by
 			// four here.
-			int byte4 = InputBuffer.readOpcode(inputBuffer, 1458974663);
-			int byte5 = InputBuffer.readOpcode(inputBuffer, 1458974663);
-			int nbyte5 = InputBuffer.readOpcode(inputBuffer, 1458974663); 
-			int nbyte42 = InputBuffer.readOpcode(inputBuffer, 1458974663);
+			int byte4 = Buffer.readOpcode(inputBuffer, 1458974663);
+			int byte5 = Buffer.readOpcode(inputBuffer, 1458974663);
+			int nbyte5 = Buffer.readOpcode(inputBuffer, 1458974663); 
+			int nbyte42 = Buffer.readOpcode(inputBuffer, 1458974663);
 	
 			// byte4 must match baseY and byte5 must match baseX.
 			if(byte4 != baseY * -310705597 || -567160249 * baseX != byte5) {
@@ -201,21 +201,21 @@ public class ClientHolder extends MapRegion{
 	  * the tiles are always read once the checks pass.
 	  */
 	 @Override
-	 void readCompact(InputBuffer inputBuffer) {
+	 void readCompact(Buffer inputBuffer) {
 		 this.sizeY = Math.min(sizeY * -289750993, 4) * 1618642639;
 		 this.tileIds = new short[1][64][64];
 		 this.tileOverlayIds = new short[-289750993 * this.sizeY][64][64];
 		 this.tileShapes = new byte[-289750993 * this.sizeY][64][64];
 		 this.tileRotations = new byte[-289750993 * this.sizeY][64][64];
 		 this.locations = new Notifier[-289750993 * this.sizeY][64][64][];
-		 if(InputBuffer.readOpcode(inputBuffer, 1458974663) != -1515733187 * ConfigTypes.MAP.id) {
+		 if(Buffer.readOpcode(inputBuffer, 1458974663) != -1515733187 * ConfigTypes.MAP.id) {
 			 throw new IllegalStateException("");
 		 }
 	
-		 int byte4 = InputBuffer.readOpcode(inputBuffer, 1458974663); 
-		 int byte5 = InputBuffer.readOpcode(inputBuffer, 1458974663);
-		 int nbyte5 = InputBuffer.readOpcode(inputBuffer, 1458974663);
-		 int nbyte42 = InputBuffer.readOpcode(inputBuffer, 1458974663);
+		 int byte4 = Buffer.readOpcode(inputBuffer, 1458974663); 
+		 int byte5 = Buffer.readOpcode(inputBuffer, 1458974663);
+		 int nbyte5 = Buffer.readOpcode(inputBuffer, 1458974663);
+		 int nbyte42 = Buffer.readOpcode(inputBuffer, 1458974663);
 	
 		 if(byte4 != baseY * -310705597 || -567160249 * baseX != byte5 || baseTileX * 446173453 != nbyte5 || baseTileY * -1036588543 != nbyte42) {
 			 throw new IllegalStateException("");
@@ -242,22 +242,22 @@ public class ClientHolder extends MapRegion{
 	 
 		
 
-	void readFields(InputBuffer inputBuffer) {
-		if(InputBuffer.readOpcode(inputBuffer, 1458974663) != -1937571527 * ActionUtil.ONE.index) {
+	void readFields(Buffer inputBuffer) {
+		if(Buffer.readOpcode(inputBuffer, 1458974663) != -1937571527 * ActionUtil.ONE.index) {
 			throw new IllegalStateException("");
 		} else {
 			// Order: two bytes, two little-endian unsigned shorts, two bytes, two shorts, two
 			// bytes, then archive and file as nullable smart ints.
-			sizeX = InputBuffer.readOpcode(inputBuffer, 1458974663) * -2102685387;
-			sizeY = InputBuffer.readOpcode(inputBuffer, 1458974663) * 1618642639;
+			sizeX = Buffer.readOpcode(inputBuffer, 1458974663) * -2102685387;
+			sizeY = Buffer.readOpcode(inputBuffer, 1458974663) * 1618642639;
 			regionX = inputBuffer.readUshortLe(431102802) * 2054164749;
 			regionY = inputBuffer.readUshortLe(431102802) * 976038343;
-			regionId = InputBuffer.readOpcode(inputBuffer, 1458974663) * 1891455605;
-			zoneId = InputBuffer.readOpcode(inputBuffer, 1458974663) * 1622670139;
+			regionId = Buffer.readOpcode(inputBuffer, 1458974663) * 1891455605;
+			zoneId = Buffer.readOpcode(inputBuffer, 1458974663) * 1622670139;
 			baseY = inputBuffer.readUshortLe(431102802) * -274474389;
 			baseX = inputBuffer.readUshortLe(431102802) * -1023002761;
-			baseTileX = InputBuffer.readOpcode(inputBuffer, 1458974663) * -1080810043;
-			baseTileY = InputBuffer.readOpcode(inputBuffer, 1458974663) * 1672287745;
+			baseTileX = Buffer.readOpcode(inputBuffer, 1458974663) * -1080810043;
+			baseTileY = Buffer.readOpcode(inputBuffer, 1458974663) * 1672287745;
 			archiveId = inputBuffer.readSmartIntNullable(1360839945) * 1427451977;
 			fileId = inputBuffer.readSmartIntNullable(555138353) * -194624257;
 		}
@@ -267,20 +267,20 @@ public class ClientHolder extends MapRegion{
 	/**
 	 * Same header check and field layout as readFields.
 	 */
-	void readFieldsLegacy(InputBuffer inputBuffer) {
-		if (InputBuffer.readOpcode(inputBuffer, 1458974663) != -1937571527 * ActionUtil.ONE.index) {
+	void readFieldsLegacy(Buffer inputBuffer) {
+		if (Buffer.readOpcode(inputBuffer, 1458974663) != -1937571527 * ActionUtil.ONE.index) {
 			throw new IllegalStateException("");
 		} else {
-			sizeX = InputBuffer.readOpcode(inputBuffer, 1458974663) * -2102685387;
-			sizeY = InputBuffer.readOpcode(inputBuffer, 1458974663) * 1618642639;
+			sizeX = Buffer.readOpcode(inputBuffer, 1458974663) * -2102685387;
+			sizeY = Buffer.readOpcode(inputBuffer, 1458974663) * 1618642639;
 			regionX = inputBuffer.readUshortLe(431102802) * 2054164749;
 			regionY = inputBuffer.readUshortLe(431102802) * 976038343;
-			regionId = InputBuffer.readOpcode(inputBuffer, 1458974663) * 1891455605;
-			zoneId = InputBuffer.readOpcode(inputBuffer, 1458974663) * 1622670139;
+			regionId = Buffer.readOpcode(inputBuffer, 1458974663) * 1891455605;
+			zoneId = Buffer.readOpcode(inputBuffer, 1458974663) * 1622670139;
 			baseY = inputBuffer.readUshortLe(431102802) * -274474389;
 			baseX = inputBuffer.readUshortLe(431102802) * -1023002761;
-			baseTileX = InputBuffer.readOpcode(inputBuffer, 1458974663) * -1080810043;
-			baseTileY = InputBuffer.readOpcode(inputBuffer, 1458974663) * 1672287745;
+			baseTileX = Buffer.readOpcode(inputBuffer, 1458974663) * -1080810043;
+			baseTileY = Buffer.readOpcode(inputBuffer, 1458974663) * 1672287745;
 			archiveId = inputBuffer.readSmartIntNullable(1908050467) * 1427451977;
 			fileId = inputBuffer.readSmartIntNullable(864382928) * -194624257;
 		}
@@ -289,20 +289,20 @@ public class ClientHolder extends MapRegion{
 	/**
 	 * Same header check and field layout as readFields.
 	 */
-	void readFieldsCompact(InputBuffer inputBuffer) {
-		if (InputBuffer.readOpcode(inputBuffer, 1458974663) != -1937571527 * ActionUtil.ONE.index) {
+	void readFieldsCompact(Buffer inputBuffer) {
+		if (Buffer.readOpcode(inputBuffer, 1458974663) != -1937571527 * ActionUtil.ONE.index) {
 			throw new IllegalStateException("");
 		} else {
-			sizeX = InputBuffer.readOpcode(inputBuffer, 1458974663) * -2102685387;
-			sizeY = InputBuffer.readOpcode(inputBuffer, 1458974663) * 1618642639;
+			sizeX = Buffer.readOpcode(inputBuffer, 1458974663) * -2102685387;
+			sizeY = Buffer.readOpcode(inputBuffer, 1458974663) * 1618642639;
 			regionX = inputBuffer.readUshortLe(431102802) * 2054164749;
 			regionY = inputBuffer.readUshortLe(431102802) * 976038343;
-			regionId = InputBuffer.readOpcode(inputBuffer, 1458974663) * 1891455605;
-			zoneId = InputBuffer.readOpcode(inputBuffer, 1458974663) * 1622670139;
+			regionId = Buffer.readOpcode(inputBuffer, 1458974663) * 1891455605;
+			zoneId = Buffer.readOpcode(inputBuffer, 1458974663) * 1622670139;
 			baseY = inputBuffer.readUshortLe(431102802) * -274474389;
 			baseX = inputBuffer.readUshortLe(431102802) * -1023002761;
-			baseTileX = InputBuffer.readOpcode(inputBuffer, 1458974663) * -1080810043;
-			baseTileY = InputBuffer.readOpcode(inputBuffer, 1458974663) * 1672287745;
+			baseTileX = Buffer.readOpcode(inputBuffer, 1458974663) * -1080810043;
+			baseTileY = Buffer.readOpcode(inputBuffer, 1458974663) * 1672287745;
 			archiveId = inputBuffer.readSmartIntNullable(38244386) * 1427451977;
 			fileId = inputBuffer.readSmartIntNullable(1444688185) * -194624257;
 		}
@@ -353,25 +353,25 @@ public class ClientHolder extends MapRegion{
 	 /**
 	  * Same layout as readFields. Runtime errors are rethrown through ErrorWrapper.
 	  */
-	 void readVersioned(InputBuffer inputBuffer, int guard) {
+	 void readVersioned(Buffer inputBuffer, int guard) {
 		try {
-			if(InputBuffer.readOpcode(inputBuffer, 1458974663) != -1937571527 * ActionUtil.ONE.index) {
+			if(Buffer.readOpcode(inputBuffer, 1458974663) != -1937571527 * ActionUtil.ONE.index) {
 				if(guard <= -1694811730) {
 					throw new IllegalStateException();
 				} else {
 					throw new IllegalStateException("");
 				}
 			} else {
-				this.sizeX = InputBuffer.readOpcode(inputBuffer, 1458974663) * -2102685387;
-				this.sizeY = InputBuffer.readOpcode(inputBuffer, 1458974663) * 1618642639;
+				this.sizeX = Buffer.readOpcode(inputBuffer, 1458974663) * -2102685387;
+				this.sizeY = Buffer.readOpcode(inputBuffer, 1458974663) * 1618642639;
 				this.regionX = inputBuffer.readUshortLe(431102802) * 2054164749;
 				this.regionY = inputBuffer.readUshortLe(431102802) * 976038343;
-				this.regionId = InputBuffer.readOpcode(inputBuffer, 1458974663) * 1891455605;
-				this.zoneId = InputBuffer.readOpcode(inputBuffer, 1458974663) * 1622670139;
+				this.regionId = Buffer.readOpcode(inputBuffer, 1458974663) * 1891455605;
+				this.zoneId = Buffer.readOpcode(inputBuffer, 1458974663) * 1622670139;
 				this.baseY = inputBuffer.readUshortLe(431102802) * -274474389;
 				this.baseX = inputBuffer.readUshortLe(431102802) * -1023002761;
-				this.baseTileX = InputBuffer.readOpcode(inputBuffer, 1458974663) * -1080810043;
-				this.baseTileY = InputBuffer.readOpcode(inputBuffer, 1458974663) * 1672287745;
+				this.baseTileX = Buffer.readOpcode(inputBuffer, 1458974663) * -1080810043;
+				this.baseTileY = Buffer.readOpcode(inputBuffer, 1458974663) * 1672287745;
 				this.archiveId = inputBuffer.readSmartIntNullable(99992561) * 1427451977;
 				this.fileId = inputBuffer.readSmartIntNullable(-203682561) * -194624257;
 			}
@@ -414,20 +414,20 @@ public class ClientHolder extends MapRegion{
 	 * more than once and keep only the last value. Every read still advances the stream, so none
 	 * can be removed without shifting what follows.
 	 */
-	void readPartial(InputBuffer inputBuffer) {
-		if(InputBuffer.readOpcode(inputBuffer, 1458974663) != -1937571527 * ActionUtil.ZERO.index) {
+	void readPartial(Buffer inputBuffer) {
+		if(Buffer.readOpcode(inputBuffer, 1458974663) != -1937571527 * ActionUtil.ZERO.index) {
 			throw new IllegalStateException("");
 		} else {
-			this.regionX = InputBuffer.readOpcode(inputBuffer, 1458974663) * -2102685387;
-			this.regionX = InputBuffer.readOpcode(inputBuffer, 1458974663) * 1618642639;
+			this.regionX = Buffer.readOpcode(inputBuffer, 1458974663) * -2102685387;
+			this.regionX = Buffer.readOpcode(inputBuffer, 1458974663) * 1618642639;
 			this.sizeX = inputBuffer.readWord(431102802) * 2054164749;
 			this.archiveId = inputBuffer.readSmartShort(431102802) * 976038343;
-			this.baseTileY = InputBuffer.readOpcode(inputBuffer, 1458974663) * 1891455605;
-			this.baseTileX = InputBuffer.readOpcode(inputBuffer, 1458974663) * 1622670139;
+			this.baseTileY = Buffer.readOpcode(inputBuffer, 1458974663) * 1891455605;
+			this.baseTileX = Buffer.readOpcode(inputBuffer, 1458974663) * 1622670139;
 			this.baseX = inputBuffer.readVarintRaw(431102802) * -274474389;
 			this.sizeX = inputBuffer.readIntCrc(431102802) * -1023002761;
-			this.regionId = InputBuffer.readOpcode(inputBuffer, 1458974663) * -1080810043;
-			this.regionId = InputBuffer.readOpcode(inputBuffer, 1458974663) * 1672287745;
+			this.regionId = Buffer.readOpcode(inputBuffer, 1458974663) * -1080810043;
+			this.regionId = Buffer.readOpcode(inputBuffer, 1458974663) * 1672287745;
 			this.baseY = inputBuffer.readUbyteComplement(1360839945) * 1427451977;
 			this.sizeX = inputBuffer.readUshortLe(555138353) * -194624257;
 		}

@@ -14,7 +14,7 @@ import net.runelite.api.events.PlayerChanged;
  * blocks, and three cached yes/no/unknown relations to the local player: friend list, friends chat
  * and clan channels.
  */
-public final class ClientState extends Cursor2 implements Player {
+public final class ClientState extends Clock implements Player {
 
    /**
     * Clan relation: UNKNOWN until first asked, then YES or NO until reset.
@@ -181,7 +181,7 @@ public final class ClientState extends Cursor2 implements Player {
          this.resetAnimation(1947704611);
       }
 
-      Cursor2.resetMovementFlags(this, 957504069);
+      Clock.resetMovementFlags(this, 957504069);
       // A target tile or current tile outside the view's bounds cannot be pathed, so the actor is
       // placed at the target directly.
       if(!view.isInBounds(x, y, 1020662258)) {
@@ -207,13 +207,13 @@ public final class ClientState extends Cursor2 implements Player {
                   // The last path-finder step is left out because the target itself is queued just
                   // below. Zero steps, meaning no path, also leaves only that final step.
                   for(int i = 0; i < steps - 1; ++i) {
-                     Cursor2.addPathStep(player, client.pathBufferX[i], client.pathBufferY[i], pathMode, (short)29126);
+                     Clock.addPathStep(player, client.pathBufferX[i], client.pathBufferY[i], pathMode, (short)29126);
                   }
                }
             }
          }
 
-         Cursor2.addPathStep(this, x, y, mode, (short)19242);
+         Clock.addPathStep(this, x, y, mode, (short)19242);
       }
 
    }
@@ -434,7 +434,7 @@ public final class ClientState extends Cursor2 implements Player {
       if(this.composition == null) {
          return null;
       } else {
-         SizeCalc activeAnimation = Cursor2.getActiveAnimation(this, -1892971542);
+         SizeCalc activeAnimation = Clock.getActiveAnimation(this, -1892971542);
          SizeCalc movementAnimation = this.ignoreOverlay?null:this.getMovementAnimation(activeAnimation, (byte)35);
          if(null == activeAnimation && null == movementAnimation) {
             movementAnimation = this.baseAnimation;
@@ -455,7 +455,7 @@ public final class ClientState extends Cursor2 implements Player {
             this.modelHeight = model.height * 1907074445;
             int frameCount = model.frameCount;
             if(!this.ignoreOverlay) {
-               model = Cursor2.applySpotAnimations(this, model, -2013189927);
+               model = Clock.applySpotAnimations(this, model, -2013189927);
             }
 
             if(!this.ignoreOverlay && null != this.overlayModel) {
@@ -511,7 +511,7 @@ public final class ClientState extends Cursor2 implements Player {
       if(this.composition == null) {
          return null;
       } else {
-         SizeCalc activeAnimation = Cursor2.getActiveAnimation(this, -885122371);
+         SizeCalc activeAnimation = Clock.getActiveAnimation(this, -885122371);
          SizeCalc movementAnimation = this.ignoreOverlay?null:this.getMovementAnimation(activeAnimation, (byte)60);
          if(null == activeAnimation && null == movementAnimation) {
             movementAnimation = this.baseAnimation;
@@ -532,7 +532,7 @@ public final class ClientState extends Cursor2 implements Player {
             this.modelHeight = model.height * 1907074445;
             int frameCount = model.frameCount;
             if(!this.ignoreOverlay) {
-               model = Cursor2.applySpotAnimations(this, model, -2123650933);
+               model = Clock.applySpotAnimations(this, model, -2123650933);
             }
 
             if(!this.ignoreOverlay && null != this.overlayModel) {
@@ -773,7 +773,7 @@ public final class ClientState extends Cursor2 implements Player {
     * icon, 12 equipment slots, 12 secondary slots, 5 colours, 7 sequence shorts, name, combat
     * level, plane, visibility byte, override mask and overrides, 3 options, trailer byte.
     */
-   final void readAppearance(InputBuffer buffer) {
+   final void readAppearance(Buffer buffer) {
       buffer.offset = 0;
       byte headerByte = buffer.readByte(-2010098088);
       int unusedIndex = -1;
@@ -788,11 +788,11 @@ public final class ClientState extends Cursor2 implements Player {
       for(int slot = 0; slot < equipment.length; ++slot) {
          // A zero first byte marks an empty slot and uses only one byte. Any other first byte is
          // the high half of a big-endian pair, so bytes 0x01 0x2C give 300.
-         int high = InputBuffer.readUnsignedByte(buffer, 1458974663);
+         int high = Buffer.readUnsignedByte(buffer, 1458974663);
          if(0 == high) {
             equipment[slot] = 0;
          } else {
-            int value = InputBuffer.readUnsignedByte(buffer, 1458974663) + (high << 8);
+            int value = Buffer.readUnsignedByte(buffer, 1458974663) + (high << 8);
             if(slot == 0 && value == 1176726850) {
                transformId = buffer.readUnsignedShort(431102802);
                break;
@@ -815,18 +815,18 @@ public final class ClientState extends Cursor2 implements Player {
       for(int slot = 0; slot < secondaryEquipment.length; ++slot) {
          // Secondary slots use the same one-or-two-byte encoding, but no definitions or teams are
          // looked up for them.
-         int high = InputBuffer.readUnsignedByte(buffer, 1458974663);
+         int high = Buffer.readUnsignedByte(buffer, 1458974663);
          if(0 == high) {
             secondaryEquipment[slot] = 0;
          } else {
-            secondaryEquipment[slot] = InputBuffer.readUnsignedByte(buffer, 1458974663) + (high << 8);
+            secondaryEquipment[slot] = Buffer.readUnsignedByte(buffer, 1458974663) + (high << 8);
          }
       }
 
       int[] colors = new int[5];
 
       for(int i = 0; i < colors.length; ++i) {
-         int color = InputBuffer.readUnsignedByte(buffer, 1458974663);
+         int color = Buffer.readUnsignedByte(buffer, 1458974663);
          // A colour index outside the matching palette falls back to 0 instead of failing later in
          // the composition. Each of the 5 entries is checked against its own palette.
          if(color < 0 || color >= WidgetLoader.colorPalettes[i].length) {
@@ -877,7 +877,7 @@ public final class ClientState extends Cursor2 implements Player {
 
       // The cached friend, friends-chat and clan states are all keyed on the display name. So all
       // three go back to UNKNOWN here and are recomputed on the next query.
-      this.displayName = new TextCodec(InputBuffer.readString(buffer, 1117796084), ChannelNode.loginType);
+      this.displayName = new TextCodec(Buffer.readString(buffer, 1117796084), ChannelNode.loginType);
       this.resetMoveState(1861972489);
       this.resetInteractState((byte)-83);
       resetTargetStatic(this, 1689742309);
@@ -886,9 +886,9 @@ public final class ClientState extends Cursor2 implements Player {
          LocalPlayerState.name = TextCodec.getCleanName(this.displayName, -419174804);
       }
 
-      this.combatLevel = InputBuffer.readUnsignedByte(buffer, 1458974663) * 1422782199;
+      this.combatLevel = Buffer.readUnsignedByte(buffer, 1458974663) * 1422782199;
       this.plane = buffer.readUnsignedShort(431102802) * -1394557671;
-      this.visible = InputBuffer.readUnsignedByte(buffer, 1458974663) == 1;
+      this.visible = Buffer.readUnsignedByte(buffer, 1458974663) == 1;
       // Visibility sent by the server is overridden to false when displayMode is 0 and accessLevel
       // is 2 or more.
       if(0 == client.displayMode * 1227830631 && -1901417513 * client.accessLevel >= 2) {
@@ -911,14 +911,14 @@ public final class ClientState extends Cursor2 implements Player {
                int itemId = equipment[slot] - -834023254;
                // Per-override flag bits: 1 recolours, 2 retextures, 4 offsets, 8 scales. Each set
                // bit adds its own fields, in that order.
-               int flags = InputBuffer.readUnsignedByte(buffer, 1458974663);
+               int flags = Buffer.readUnsignedByte(buffer, 1458974663);
                boolean hasRecolors = (flags & 1) != 0;
                boolean hasRetextures = (flags & 2) != 0;
                boolean hasOffsets = (flags & 4) != 0;
                boolean hasScales = (flags & 8) != 0;
                ItemDefinition override = new ItemDefinition(itemId);
                if(hasRecolors) {
-                  int packed = InputBuffer.readUnsignedByte(buffer, 1458974663);
+                  int packed = Buffer.readUnsignedByte(buffer, 1458974663);
                   // The low nibble is the first index and the high nibble the second. 15 means no
                   // entry, so 0xF1 carries one short, for index 1.
                   int[] indices = new int[]{packed & 15, packed >> 4 & 15};
@@ -937,7 +937,7 @@ public final class ClientState extends Cursor2 implements Player {
                }
 
                if(hasRetextures) {
-                  int packed = InputBuffer.readUnsignedByte(buffer, 1458974663);
+                  int packed = Buffer.readUnsignedByte(buffer, 1458974663);
                   int[] indices = new int[]{packed & 15, packed >> 4 & 15};
                   boolean applies = override.retextures != null && override.retextures.length == indices.length;
 
@@ -981,7 +981,7 @@ public final class ClientState extends Cursor2 implements Player {
       }
 
       for(int i = 0; i < 3; ++i) {
-         this.options[i] = InputBuffer.readString(buffer, 1093717135);
+         this.options[i] = Buffer.readString(buffer, 1093717135);
       }
 
       byte trailerByte = buffer.readByte(-2095732376);
@@ -1013,7 +1013,7 @@ public final class ClientState extends Cursor2 implements Player {
    /**
     * Reads the same block layout as readAppearance, but with its own field constants.
     */
-   final void readAppearanceLegacy(InputBuffer buffer) {
+   final void readAppearanceLegacy(Buffer buffer) {
       buffer.offset = 0;
       byte headerByte = buffer.readByte(-2033343548);
       int unusedIndex = -1;
@@ -1024,11 +1024,11 @@ public final class ClientState extends Cursor2 implements Player {
       int[] equipment = new int[12];
 
       for(int slot = 0; slot < equipment.length; ++slot) {
-         int high = InputBuffer.readUnsignedByte(buffer, 1458974663);
+         int high = Buffer.readUnsignedByte(buffer, 1458974663);
          if(0 == high) {
             equipment[slot] = 0;
          } else {
-            int value = InputBuffer.readUnsignedByte(buffer, 1458974663) + (high << 8);
+            int value = Buffer.readUnsignedByte(buffer, 1458974663) + (high << 8);
             if(slot == 0 && value == 166124022) {
                transformId = buffer.readUnsignedShort(431102802);
                break;
@@ -1047,18 +1047,18 @@ public final class ClientState extends Cursor2 implements Player {
       int[] secondaryEquipment = new int[12];
 
       for(int slot = 0; slot < secondaryEquipment.length; ++slot) {
-         int high = InputBuffer.readUnsignedByte(buffer, 1458974663);
+         int high = Buffer.readUnsignedByte(buffer, 1458974663);
          if(0 == high) {
             secondaryEquipment[slot] = 0;
          } else {
-            secondaryEquipment[slot] = InputBuffer.readUnsignedByte(buffer, 1458974663) + (high << 8);
+            secondaryEquipment[slot] = Buffer.readUnsignedByte(buffer, 1458974663) + (high << 8);
          }
       }
 
       int[] colors = new int[5];
 
       for(int i = 0; i < colors.length; ++i) {
-         int color = InputBuffer.readUnsignedByte(buffer, 1458974663);
+         int color = Buffer.readUnsignedByte(buffer, 1458974663);
          if(color < 0 || color >= WidgetLoader.colorPalettes[i].length) {
             color = 0;
          }
@@ -1102,7 +1102,7 @@ public final class ClientState extends Cursor2 implements Player {
          this.runSequence = 394869829;
       }
 
-      this.displayName = new TextCodec(InputBuffer.readString(buffer, 1303481409), ChannelNode.loginType);
+      this.displayName = new TextCodec(Buffer.readString(buffer, 1303481409), ChannelNode.loginType);
       this.resetMoveState(-1620962511);
       this.resetInteractState((byte)-7);
       resetTargetStatic(this, -2124643351);
@@ -1110,9 +1110,9 @@ public final class ClientState extends Cursor2 implements Player {
          LocalPlayerState.name = TextCodec.getCleanName(this.displayName, -2089246662);
       }
 
-      this.combatLevel = InputBuffer.readUnsignedByte(buffer, 1458974663) * 2123091600;
+      this.combatLevel = Buffer.readUnsignedByte(buffer, 1458974663) * 2123091600;
       this.plane = buffer.readUnsignedShort(431102802) * -507002406;
-      this.visible = InputBuffer.readUnsignedByte(buffer, 1458974663) == 1;
+      this.visible = Buffer.readUnsignedByte(buffer, 1458974663) == 1;
       if(0 == client.displayMode * 510884129 && -1140018054 * client.accessLevel >= 2) {
          this.visible = false;
       }
@@ -1127,14 +1127,14 @@ public final class ClientState extends Cursor2 implements Player {
          for(int slot = 0; slot < overrides.length; ++slot) {
             if((overrideMask >> 12 - slot & 1) == 1) {
                int itemId = equipment[slot] - -1403743177;
-               int flags = InputBuffer.readUnsignedByte(buffer, 1458974663);
+               int flags = Buffer.readUnsignedByte(buffer, 1458974663);
                boolean hasRecolors = (flags & 1) != 0;
                boolean hasRetextures = (flags & 2) != 0;
                boolean hasOffsets = (flags & 4) != 0;
                boolean hasScales = (flags & 8) != 0;
                ItemDefinition override = new ItemDefinition(itemId);
                if(hasRecolors) {
-                  int packed = InputBuffer.readUnsignedByte(buffer, 1458974663);
+                  int packed = Buffer.readUnsignedByte(buffer, 1458974663);
                   int[] indices = new int[]{packed & 15, packed >> 4 & 15};
                   boolean applies = null != override.recolors && indices.length == override.recolors.length;
 
@@ -1149,7 +1149,7 @@ public final class ClientState extends Cursor2 implements Player {
                }
 
                if(hasRetextures) {
-                  int packed = InputBuffer.readUnsignedByte(buffer, 1458974663);
+                  int packed = Buffer.readUnsignedByte(buffer, 1458974663);
                   int[] indices = new int[]{packed & 15, packed >> 4 & 15};
                   boolean applies = override.retextures != null && override.retextures.length == indices.length;
 
@@ -1191,7 +1191,7 @@ public final class ClientState extends Cursor2 implements Player {
       }
 
       for(int i = 0; i < 3; ++i) {
-         this.options[i] = InputBuffer.readString(buffer, 712275081);
+         this.options[i] = Buffer.readString(buffer, 712275081);
       }
 
       byte trailerByte = buffer.readByte(-1884815280);
@@ -1230,7 +1230,7 @@ public final class ClientState extends Cursor2 implements Player {
     * and wraps any RuntimeException with its own tag. A guard at or below 1074162580 throws or
     * returns early partway through, having posted PlayerChanged in the return cases.
     */
-   public static void applyAppearance(ClientState player, InputBuffer buffer, int guard) {
+   public static void applyAppearance(ClientState player, Buffer buffer, int guard) {
       if(player == null) {
          player.readAppearanceBuffer(buffer, guard);
       }
@@ -1250,7 +1250,7 @@ public final class ClientState extends Cursor2 implements Player {
                throw new IllegalStateException();
             }
 
-            int high = InputBuffer.readUnsignedByte(buffer, 1458974663);
+            int high = Buffer.readUnsignedByte(buffer, 1458974663);
             if(0 == high) {
                if(guard <= 1074162580) {
                   throw new IllegalStateException();
@@ -1258,7 +1258,7 @@ public final class ClientState extends Cursor2 implements Player {
 
                equipment[slot] = 0;
             } else {
-               int value = InputBuffer.readUnsignedByte(buffer, 1458974663) + (high << 8);
+               int value = Buffer.readUnsignedByte(buffer, 1458974663) + (high << 8);
                if(slot == 0) {
                   if(guard <= 1074162580) {
                      throw new IllegalStateException();
@@ -1303,11 +1303,11 @@ public final class ClientState extends Cursor2 implements Player {
                throw new IllegalStateException();
             }
 
-            int high = InputBuffer.readUnsignedByte(buffer, 1458974663);
+            int high = Buffer.readUnsignedByte(buffer, 1458974663);
             if(0 == high) {
                secondaryEquipment[slot] = 0;
             } else {
-               secondaryEquipment[slot] = InputBuffer.readUnsignedByte(buffer, 1458974663) + (high << 8);
+               secondaryEquipment[slot] = Buffer.readUnsignedByte(buffer, 1458974663) + (high << 8);
             }
          }
 
@@ -1318,7 +1318,7 @@ public final class ClientState extends Cursor2 implements Player {
                throw new IllegalStateException();
             }
 
-            int color = InputBuffer.readUnsignedByte(buffer, 1458974663);
+            int color = Buffer.readUnsignedByte(buffer, 1458974663);
             if(color >= 0) {
                if(guard <= 1074162580) {
                   throw new IllegalStateException();
@@ -1399,7 +1399,7 @@ public final class ClientState extends Cursor2 implements Player {
             player.runSequence = 394869829;
          }
 
-         player.displayName = new TextCodec(InputBuffer.readString(buffer, 819897502), ChannelNode.loginType);
+         player.displayName = new TextCodec(Buffer.readString(buffer, 819897502), ChannelNode.loginType);
          player.resetMoveState(-1198290032);
          player.resetInteractState((byte)-99);
          resetTargetStatic(player, 636377536);
@@ -1407,10 +1407,10 @@ public final class ClientState extends Cursor2 implements Player {
             LocalPlayerState.name = TextCodec.getCleanName(player.displayName, -284511127);
          }
 
-         player.combatLevel = InputBuffer.readUnsignedByte(buffer, 1458974663) * 1422782199;
+         player.combatLevel = Buffer.readUnsignedByte(buffer, 1458974663) * 1422782199;
          player.plane = buffer.readUnsignedShort(431102802) * -1394557671;
          boolean visibleFlag;
-         if(InputBuffer.readUnsignedByte(buffer, 1458974663) == 1) {
+         if(Buffer.readUnsignedByte(buffer, 1458974663) == 1) {
             if(guard <= 1074162580) {
                throw new IllegalStateException();
             }
@@ -1463,7 +1463,7 @@ public final class ClientState extends Cursor2 implements Player {
                   }
 
                   int itemId = equipment[slot] - 2048;
-                  int flags = InputBuffer.readUnsignedByte(buffer, 1458974663);
+                  int flags = Buffer.readUnsignedByte(buffer, 1458974663);
                   boolean hasRecolors;
                   if((flags & 1) != 0) {
                      if(guard <= 1074162580) {
@@ -1506,7 +1506,7 @@ public final class ClientState extends Cursor2 implements Player {
                         return;
                      }
 
-                     int packed = InputBuffer.readUnsignedByte(buffer, 1458974663);
+                     int packed = Buffer.readUnsignedByte(buffer, 1458974663);
                      int[] indices = new int[]{packed & 15, packed >> 4 & 15};
                      boolean applies;
                      // The override's recolour table is written only when it exists and has
@@ -1551,7 +1551,7 @@ public final class ClientState extends Cursor2 implements Player {
                         throw new IllegalStateException();
                      }
 
-                     int packed = InputBuffer.readUnsignedByte(buffer, 1458974663);
+                     int packed = Buffer.readUnsignedByte(buffer, 1458974663);
                      int[] indices = new int[]{packed & 15, packed >> 4 & 15};
                      boolean applies;
                      if(null != override.retextures && override.retextures.length == indices.length) {
@@ -1631,7 +1631,7 @@ public final class ClientState extends Cursor2 implements Player {
                throw new IllegalStateException();
             }
 
-            player.options[i] = InputBuffer.readString(buffer, 427412889);
+            player.options[i] = Buffer.readString(buffer, 427412889);
          }
 
          byte trailerByte = buffer.readByte(-1519876387);
@@ -1700,18 +1700,18 @@ public final class ClientState extends Cursor2 implements Player {
 
             // Pops a string and an int and pushes the string with the decimal int appended. "hp "
             // and 5 give "hp 5".
-            String text = (String)ScriptState.stringStack[(ScriptState.stringStackSize -= -972663295) * -958551551];
-            int value = ScriptState.intStack[(IntStack.size -= 1067489989) * 1086968845];
-            ScriptState.stringStack[(ScriptState.stringStackSize -= 972663295) * -958551551 - 1] = new StringBuilder().append(text).append(value).toString();
+            String text = (String)Interpreter.objectStack[(Interpreter.objectStackSize -= -972663295) * -958551551];
+            int value = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845];
+            Interpreter.objectStack[(Interpreter.objectStackSize -= 972663295) * -958551551 - 1] = new StringBuilder().append(text).append(value).toString();
             return 1;
          }
 
          if(4101 == opcode) {
             // Pops two strings and pushes them joined, with the lower stack entry first.
-            ScriptState.stringStackSize -= -1945326590;
-            String first = (String)ScriptState.stringStack[-958551551 * ScriptState.stringStackSize];
-            String second = (String)ScriptState.stringStack[-958551551 * ScriptState.stringStackSize + 1];
-            ScriptState.stringStack[(ScriptState.stringStackSize -= 972663295) * -958551551 - 1] = new StringBuilder().append(first).append(second).toString();
+            Interpreter.objectStackSize -= -1945326590;
+            String first = (String)Interpreter.objectStack[-958551551 * Interpreter.objectStackSize];
+            String second = (String)Interpreter.objectStack[-958551551 * Interpreter.objectStackSize + 1];
+            Interpreter.objectStack[(Interpreter.objectStackSize -= 972663295) * -958551551 - 1] = new StringBuilder().append(first).append(second).toString();
             return 1;
          }
 
@@ -1720,10 +1720,10 @@ public final class ClientState extends Cursor2 implements Player {
                throw new IllegalStateException();
             }
 
-            String text = (String)ScriptState.stringStack[(ScriptState.stringStackSize -= -972663295) * -958551551];
-            int value = ScriptState.intStack[(IntStack.size -= 1067489989) * 1086968845];
+            String text = (String)Interpreter.objectStack[(Interpreter.objectStackSize -= -972663295) * -958551551];
+            int value = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845];
             // Same as 4100, but the int goes through formatNumber with its flag set to true.
-            ScriptState.stringStack[(ScriptState.stringStackSize -= 972663295) * -958551551 - 1] = new StringBuilder().append(text).append(ArraySorter.formatNumber(value, true, (short)18551)).toString();
+            Interpreter.objectStack[(Interpreter.objectStackSize -= 972663295) * -958551551 - 1] = new StringBuilder().append(text).append(ArraySorter.formatNumber(value, true, (short)18551)).toString();
             return 1;
          }
 
@@ -1732,9 +1732,9 @@ public final class ClientState extends Cursor2 implements Player {
                throw new IllegalStateException();
             }
 
-            String text = (String)ScriptState.stringStack[(ScriptState.stringStackSize -= -972663295) * -958551551];
+            String text = (String)Interpreter.objectStack[(Interpreter.objectStackSize -= -972663295) * -958551551];
             // toLowerCase() without a Locale uses the platform default locale.
-            ScriptState.stringStack[(ScriptState.stringStackSize -= 972663295) * -958551551 - 1] = text.toLowerCase();
+            Interpreter.objectStack[(Interpreter.objectStackSize -= 972663295) * -958551551 - 1] = text.toLowerCase();
             return 1;
          }
 
@@ -1743,15 +1743,15 @@ public final class ClientState extends Cursor2 implements Player {
                throw new IllegalStateException();
             }
 
-            int days = ScriptState.intStack[(IntStack.size -= 1067489989) * 1086968845];
+            int days = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845];
             // The int is a day count measured from 11745 days after the Unix epoch, turned into
             // milliseconds. Calendar fields 5, 2 and 1 are DAY_OF_MONTH, MONTH and YEAR, and MONTH
             // is zero-based, so it indexes monthNames directly.
-            ScriptState.calendar.setTime(new Date((11745L + days) * 86400000L));
-            int day = ScriptState.calendar.get(5);
-            int month = ScriptState.calendar.get(2);
-            int year = ScriptState.calendar.get(1);
-            ScriptState.stringStack[(ScriptState.stringStackSize -= 972663295) * -958551551 - 1] = new StringBuilder().append(day).append("-").append(ScriptState.monthNames[month]).append("-").append(year).toString();
+            Interpreter.calendar.setTime(new Date((11745L + days) * 86400000L));
+            int day = Interpreter.calendar.get(5);
+            int month = Interpreter.calendar.get(2);
+            int year = Interpreter.calendar.get(1);
+            Interpreter.objectStack[(Interpreter.objectStackSize -= 972663295) * -958551551 - 1] = new StringBuilder().append(day).append("-").append(Interpreter.monthNames[month]).append("-").append(year).toString();
             return 1;
          }
 
@@ -1760,9 +1760,9 @@ public final class ClientState extends Cursor2 implements Player {
                throw new IllegalStateException();
             }
 
-            ScriptState.stringStackSize -= -1945326590;
-            String first = (String)ScriptState.stringStack[-958551551 * ScriptState.stringStackSize];
-            String second = (String)ScriptState.stringStack[ScriptState.stringStackSize * -958551551 + 1];
+            Interpreter.objectStackSize -= -1945326590;
+            String first = (String)Interpreter.objectStack[-958551551 * Interpreter.objectStackSize];
+            String second = (String)Interpreter.objectStack[Interpreter.objectStackSize * -958551551 + 1];
             ClientState localPlayer = PlayerRegistry.getLocalPlayer(965047592);
             if(null != localPlayer && null != localPlayer.composition) {
                if(guard == 86) {
@@ -1772,7 +1772,7 @@ public final class ClientState extends Cursor2 implements Player {
                // The second string is chosen when the local player's gender is non-zero. With no
                // local player, or no composition yet, the first string is used.
                if(0 != localPlayer.composition.gender * 205813425) {
-                  ScriptState.stringStack[(ScriptState.stringStackSize -= 972663295) * -958551551 - 1] = second;
+                  Interpreter.objectStack[(Interpreter.objectStackSize -= 972663295) * -958551551 - 1] = second;
                   return 1;
                }
 
@@ -1781,14 +1781,14 @@ public final class ClientState extends Cursor2 implements Player {
                }
             }
 
-            ScriptState.stringStack[(ScriptState.stringStackSize -= 972663295) * -958551551 - 1] = first;
+            Interpreter.objectStack[(Interpreter.objectStackSize -= 972663295) * -958551551 - 1] = first;
             return 1;
          }
 
          // Pops an int and pushes its decimal form.
          if(4106 == opcode) {
-            int value = ScriptState.intStack[(IntStack.size -= 1067489989) * 1086968845];
-            ScriptState.stringStack[(ScriptState.stringStackSize -= 972663295) * -958551551 - 1] = Integer.toString(value);
+            int value = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845];
+            Interpreter.objectStack[(Interpreter.objectStackSize -= 972663295) * -958551551 - 1] = Integer.toString(value);
             return 1;
          }
 
@@ -1797,9 +1797,9 @@ public final class ClientState extends Cursor2 implements Player {
                throw new IllegalStateException();
             }
 
-            ScriptState.stringStackSize -= -1945326590;
+            Interpreter.objectStackSize -= -1945326590;
             // Pushes the sign of the comparison for the current language: -1, 0 or 1.
-            ScriptState.intStack[(IntStack.size += 1067489989) * 1086968845 - 1] = MathUtil.sign(id.compareStrings((String)ScriptState.stringStack[ScriptState.stringStackSize * -958551551], (String)ScriptState.stringStack[ScriptState.stringStackSize * -958551551 + 1], LanguageHolder.language, -2070215029), (byte)109);
+            Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = MathUtil.sign(id.compareStrings((String)Interpreter.objectStack[Interpreter.objectStackSize * -958551551], (String)Interpreter.objectStack[Interpreter.objectStackSize * -958551551 + 1], LanguageHolder.language, -2070215029), (byte)109);
             return 1;
          }
 
@@ -1808,27 +1808,27 @@ public final class ClientState extends Cursor2 implements Player {
                throw new IllegalStateException();
             }
 
-            String text = (String)ScriptState.stringStack[(ScriptState.stringStackSize -= -972663295) * -958551551];
-            IntStack.size -= 2134979978;
-            int width = ScriptState.intStack[IntStack.size * 1086968845];
-            int fontId = ScriptState.intStack[IntStack.size * 1086968845 + 1];
+            String text = (String)Interpreter.objectStack[(Interpreter.objectStackSize -= -972663295) * -958551551];
+            Counter.counter -= 2134979978;
+            int width = Interpreter.intStack[Counter.counter * 1086968845];
+            int fontId = Interpreter.intStack[Counter.counter * 1086968845 + 1];
             // Reads the font metrics file for the font id on each call. The result is the number
             // of lines the text takes at the given width.
             byte[] data = ArchiveLoader.takeFile(ArchiveHolder.fontMetrics, fontId, 0, 409847397);
             FileBundle font = new FileBundle(data);
-            ScriptState.intStack[(IntStack.size += 1067489989) * 1086968845 - 1] = font.lineCount(text, width);
+            Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = font.lineCount(text, width);
             return 1;
          }
 
          if(4109 == opcode) {
-            String text = (String)ScriptState.stringStack[(ScriptState.stringStackSize -= -972663295) * -958551551];
-            IntStack.size -= 2134979978;
-            int width = ScriptState.intStack[IntStack.size * 1086968845];
-            int fontId = ScriptState.intStack[1 + 1086968845 * IntStack.size];
+            String text = (String)Interpreter.objectStack[(Interpreter.objectStackSize -= -972663295) * -958551551];
+            Counter.counter -= 2134979978;
+            int width = Interpreter.intStack[Counter.counter * 1086968845];
+            int fontId = Interpreter.intStack[1 + 1086968845 * Counter.counter];
             byte[] data = ArchiveLoader.takeFile(ArchiveHolder.fontMetrics, fontId, 0, 409847397);
             FileBundle font = new FileBundle(data);
             // Same font loading as 4108, but the result comes from lineWidth.
-            ScriptState.intStack[(IntStack.size += 1067489989) * 1086968845 - 1] = DecoderTables.lineWidth(font, text, width);
+            Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = DecoderTables.lineWidth(font, text, width);
             return 1;
          }
 
@@ -1837,18 +1837,18 @@ public final class ClientState extends Cursor2 implements Player {
                throw new IllegalStateException();
             }
 
-            ScriptState.stringStackSize -= -1945326590;
-            String first = (String)ScriptState.stringStack[ScriptState.stringStackSize * -958551551];
-            String second = (String)ScriptState.stringStack[ScriptState.stringStackSize * -958551551 + 1];
+            Interpreter.objectStackSize -= -1945326590;
+            String first = (String)Interpreter.objectStack[Interpreter.objectStackSize * -958551551];
+            String second = (String)Interpreter.objectStack[Interpreter.objectStackSize * -958551551 + 1];
             // An int of exactly 1 selects the first string. Any other value selects the second.
-            if(ScriptState.intStack[(IntStack.size -= 1067489989) * 1086968845] == 1) {
+            if(Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845] == 1) {
                if(guard == 86) {
                   throw new IllegalStateException();
                }
 
-               ScriptState.stringStack[(ScriptState.stringStackSize -= 972663295) * -958551551 - 1] = first;
+               Interpreter.objectStack[(Interpreter.objectStackSize -= 972663295) * -958551551 - 1] = first;
             } else {
-               ScriptState.stringStack[(ScriptState.stringStackSize -= 972663295) * -958551551 - 1] = second;
+               Interpreter.objectStack[(Interpreter.objectStackSize -= 972663295) * -958551551 - 1] = second;
             }
 
             return 1;
@@ -1859,8 +1859,8 @@ public final class ClientState extends Cursor2 implements Player {
                throw new IllegalStateException();
             }
 
-            String text = (String)ScriptState.stringStack[(ScriptState.stringStackSize -= -972663295) * -958551551];
-            ScriptState.stringStack[(ScriptState.stringStackSize -= 972663295) * -958551551 - 1] = DecoderTables.escapeTags(text);
+            String text = (String)Interpreter.objectStack[(Interpreter.objectStackSize -= -972663295) * -958551551];
+            Interpreter.objectStack[(Interpreter.objectStackSize -= 972663295) * -958551551 - 1] = DecoderTables.escapeTags(text);
             return 1;
          }
 
@@ -1869,10 +1869,10 @@ public final class ClientState extends Cursor2 implements Player {
                throw new IllegalStateException();
             }
 
-            String text = (String)ScriptState.stringStack[(ScriptState.stringStackSize -= -972663295) * -958551551];
-            int character = ScriptState.intStack[(IntStack.size -= 1067489989) * 1086968845];
+            String text = (String)Interpreter.objectStack[(Interpreter.objectStackSize -= -972663295) * -958551551];
+            int character = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845];
             // The int is cast to char, so only its low 16 bits are appended.
-            ScriptState.stringStack[(ScriptState.stringStackSize -= 972663295) * -958551551 - 1] = new StringBuilder().append(text).append((char)character).toString();
+            Interpreter.objectStack[(Interpreter.objectStackSize -= 972663295) * -958551551 - 1] = new StringBuilder().append(text).append((char)character).toString();
             return 1;
          }
 
@@ -1881,10 +1881,10 @@ public final class ClientState extends Cursor2 implements Player {
                throw new IllegalStateException();
             }
 
-            int character = ScriptState.intStack[(IntStack.size -= 1067489989) * 1086968845];
+            int character = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845];
             // Classifier opcodes 4113 to 4116 push 1 when the character test holds and 0
             // otherwise.
-            ScriptState.intStack[(IntStack.size += 1067489989) * 1086968845 - 1] = TileBox.isPrintable((char)character, -1598718678)?1:0;
+            Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = TileBox.isPrintable((char)character, -1598718678)?1:0;
             return 1;
          }
 
@@ -1893,9 +1893,9 @@ public final class ClientState extends Cursor2 implements Player {
                throw new IllegalStateException();
             }
 
-            int character = ScriptState.intStack[(IntStack.size -= 1067489989) * 1086968845];
-            int[] stack = ScriptState.intStack;
-            int position = (IntStack.size += 1067489989) * 1086968845 - 1;
+            int character = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845];
+            int[] stack = Interpreter.intStack;
+            int position = (Counter.counter += 1067489989) * 1086968845 - 1;
             int result;
             if(CharClassifier.isAlphaNumeric((char)character, (byte)126)) {
                if(guard == 86) {
@@ -1916,9 +1916,9 @@ public final class ClientState extends Cursor2 implements Player {
                throw new IllegalStateException();
             }
 
-            int character = ScriptState.intStack[(IntStack.size -= 1067489989) * 1086968845];
-            int[] stack = ScriptState.intStack;
-            int position = (IntStack.size += 1067489989) * 1086968845 - 1;
+            int character = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845];
+            int[] stack = Interpreter.intStack;
+            int position = (Counter.counter += 1067489989) * 1086968845 - 1;
             int result;
             if(LetterClassifier.isLetter((char)character, 22166173)) {
                if(guard == 86) {
@@ -1939,9 +1939,9 @@ public final class ClientState extends Cursor2 implements Player {
                throw new IllegalStateException();
             }
 
-            int character = ScriptState.intStack[(IntStack.size -= 1067489989) * 1086968845];
-            int[] stack = ScriptState.intStack;
-            int position = (IntStack.size += 1067489989) * 1086968845 - 1;
+            int character = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845];
+            int[] stack = Interpreter.intStack;
+            int position = (Counter.counter += 1067489989) * 1086968845 - 1;
             int result;
             if(DigitClassifier.isDigit((char)character, -1332153632)) {
                if(guard == 86) {
@@ -1962,16 +1962,16 @@ public final class ClientState extends Cursor2 implements Player {
                throw new IllegalStateException();
             }
 
-            String text = (String)ScriptState.stringStack[(ScriptState.stringStackSize -= -972663295) * -958551551];
+            String text = (String)Interpreter.objectStack[(Interpreter.objectStackSize -= -972663295) * -958551551];
             // A null string counts as length 0 instead of throwing.
             if(null != text) {
                if(guard == 86) {
                   throw new IllegalStateException();
                }
 
-               ScriptState.intStack[(IntStack.size += 1067489989) * 1086968845 - 1] = text.length();
+               Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = text.length();
             } else {
-               ScriptState.intStack[(IntStack.size += 1067489989) * 1086968845 - 1] = 0;
+               Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = 0;
             }
 
             return 1;
@@ -1982,18 +1982,18 @@ public final class ClientState extends Cursor2 implements Player {
                throw new IllegalStateException();
             }
 
-            String text = (String)ScriptState.stringStack[(ScriptState.stringStackSize -= -972663295) * -958551551];
-            IntStack.size -= 2134979978;
-            int start = ScriptState.intStack[1086968845 * IntStack.size];
-            int end = ScriptState.intStack[1 + 1086968845 * IntStack.size];
+            String text = (String)Interpreter.objectStack[(Interpreter.objectStackSize -= -972663295) * -958551551];
+            Counter.counter -= 2134979978;
+            int start = Interpreter.intStack[1086968845 * Counter.counter];
+            int end = Interpreter.intStack[1 + 1086968845 * Counter.counter];
             // start is inclusive and end is exclusive. Out-of-range values throw
             // StringIndexOutOfBoundsException, which is wrapped below.
-            ScriptState.stringStack[(ScriptState.stringStackSize -= 972663295) * -958551551 - 1] = text.substring(start, end);
+            Interpreter.objectStack[(Interpreter.objectStackSize -= 972663295) * -958551551 - 1] = text.substring(start, end);
             return 1;
          }
 
          if(opcode == 4119) {
-            String text = (String)ScriptState.stringStack[(ScriptState.stringStackSize -= -972663295) * -958551551];
+            String text = (String)Interpreter.objectStack[(Interpreter.objectStackSize -= -972663295) * -958551551];
             StringBuilder builder = new StringBuilder(text.length());
             boolean inTag = false;
 
@@ -2019,7 +2019,7 @@ public final class ClientState extends Cursor2 implements Player {
                }
             }
 
-            ScriptState.stringStack[(ScriptState.stringStackSize -= 972663295) * -958551551 - 1] = builder.toString();
+            Interpreter.objectStack[(Interpreter.objectStackSize -= 972663295) * -958551551 - 1] = builder.toString();
             return 1;
          }
 
@@ -2028,10 +2028,10 @@ public final class ClientState extends Cursor2 implements Player {
                throw new IllegalStateException();
             }
 
-            String text = (String)ScriptState.stringStack[(ScriptState.stringStackSize -= -972663295) * -958551551];
-            int character = ScriptState.intStack[(IntStack.size -= 1067489989) * 1086968845];
+            String text = (String)Interpreter.objectStack[(Interpreter.objectStackSize -= -972663295) * -958551551];
+            int character = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845];
             // Pushes the first index of the character, or -1 when it is absent.
-            ScriptState.intStack[(IntStack.size += 1067489989) * 1086968845 - 1] = text.indexOf(character);
+            Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = text.indexOf(character);
             return 1;
          }
 
@@ -2040,13 +2040,13 @@ public final class ClientState extends Cursor2 implements Player {
                throw new IllegalStateException();
             }
 
-            ScriptState.stringStackSize -= -1945326590;
-            String text = (String)ScriptState.stringStack[ScriptState.stringStackSize * -958551551];
-            String search = (String)ScriptState.stringStack[1 + ScriptState.stringStackSize * -958551551];
-            int fromIndex = ScriptState.intStack[(IntStack.size -= 1067489989) * 1086968845];
+            Interpreter.objectStackSize -= -1945326590;
+            String text = (String)Interpreter.objectStack[Interpreter.objectStackSize * -958551551];
+            String search = (String)Interpreter.objectStack[1 + Interpreter.objectStackSize * -958551551];
+            int fromIndex = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845];
             // Searches from fromIndex. -1 means not found, and a negative fromIndex searches from
             // the start.
-            ScriptState.intStack[(IntStack.size += 1067489989) * 1086968845 - 1] = text.indexOf(search, fromIndex);
+            Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = text.indexOf(search, fromIndex);
             return 1;
          }
 
@@ -2055,9 +2055,9 @@ public final class ClientState extends Cursor2 implements Player {
                throw new IllegalStateException();
             }
 
-            String text = (String)ScriptState.stringStack[(ScriptState.stringStackSize -= -972663295) * -958551551];
+            String text = (String)Interpreter.objectStack[(Interpreter.objectStackSize -= -972663295) * -958551551];
             // Uses the default locale, the same as 4103.
-            ScriptState.stringStack[(ScriptState.stringStackSize -= 972663295) * -958551551 - 1] = text.toUpperCase();
+            Interpreter.objectStack[(Interpreter.objectStackSize -= 972663295) * -958551551 - 1] = text.toUpperCase();
             return 1;
          }
 
@@ -2068,10 +2068,10 @@ public final class ClientState extends Cursor2 implements Player {
 
             // Pops three strings. Pronoun 0 picks the first and pronoun 1 the second. Any other
             // pronoun, a missing local player or a missing composition picks the third.
-            ScriptState.stringStackSize -= 1376977411;
-            String first = (String)ScriptState.stringStack[ScriptState.stringStackSize * -958551551];
-            String second = (String)ScriptState.stringStack[ScriptState.stringStackSize * -958551551 + 1];
-            String fallback = (String)ScriptState.stringStack[2 + -958551551 * ScriptState.stringStackSize];
+            Interpreter.objectStackSize -= 1376977411;
+            String first = (String)Interpreter.objectStack[Interpreter.objectStackSize * -958551551];
+            String second = (String)Interpreter.objectStack[Interpreter.objectStackSize * -958551551 + 1];
+            String fallback = (String)Interpreter.objectStack[2 + -958551551 * Interpreter.objectStackSize];
             ClientState localPlayer = PlayerRegistry.getLocalPlayer(-1394304399);
             if(null != localPlayer) {
                if(guard == 86) {
@@ -2081,13 +2081,13 @@ public final class ClientState extends Cursor2 implements Player {
                if(null != localPlayer.composition) {
                   switch(localPlayer.composition.pronoun * -1901613127) {
                   case 0:
-                     ScriptState.stringStack[(ScriptState.stringStackSize -= 972663295) * -958551551 - 1] = first;
+                     Interpreter.objectStack[(Interpreter.objectStackSize -= 972663295) * -958551551 - 1] = first;
                      break;
                   case 1:
-                     ScriptState.stringStack[(ScriptState.stringStackSize -= 972663295) * -958551551 - 1] = second;
+                     Interpreter.objectStack[(Interpreter.objectStackSize -= 972663295) * -958551551 - 1] = second;
                      break;
                   default:
-                     ScriptState.stringStack[(ScriptState.stringStackSize -= 972663295) * -958551551 - 1] = fallback;
+                     Interpreter.objectStack[(Interpreter.objectStackSize -= 972663295) * -958551551 - 1] = fallback;
                   }
 
                   return 1;
@@ -2098,7 +2098,7 @@ public final class ClientState extends Cursor2 implements Player {
                }
             }
 
-            ScriptState.stringStack[(ScriptState.stringStackSize -= 972663295) * -958551551 - 1] = fallback;
+            Interpreter.objectStack[(Interpreter.objectStackSize -= 972663295) * -958551551 - 1] = fallback;
             return 1;
          }
 
@@ -2118,13 +2118,13 @@ public final class ClientState extends Cursor2 implements Player {
                      throw new IllegalStateException();
                   }
 
-                  ScriptState.intStack[(IntStack.size += 1067489989) * 1086968845 - 1] = -1901613127 * localPlayer.composition.pronoun;
+                  Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = -1901613127 * localPlayer.composition.pronoun;
                   return 1;
                }
             }
 
             // -1 is pushed when there is no local player or no composition, never a pronoun value.
-            ScriptState.intStack[(IntStack.size += 1067489989) * 1086968845 - 1] = -1;
+            Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = -1;
             return 1;
          }
 
@@ -2134,8 +2134,8 @@ public final class ClientState extends Cursor2 implements Player {
             }
 
             // Pops from the long stack, not the int stack.
-            long value = ScriptState.longStack[(LongStack.size -= 12751911) * -2019452009];
-            ScriptState.stringStack[(ScriptState.stringStackSize -= 972663295) * -958551551 - 1] = Long.toString(value);
+            long value = Interpreter.longStack[(PlayerState.sequence -= 12751911) * -2019452009];
+            Interpreter.objectStack[(Interpreter.objectStackSize -= 972663295) * -958551551 - 1] = Long.toString(value);
             return 1;
          }
 
@@ -2144,8 +2144,8 @@ public final class ClientState extends Cursor2 implements Player {
                throw new IllegalStateException();
             }
 
-            long value = ScriptState.longStack[(LongStack.size -= 12751911) * -2019452009];
-            String separator = (String)ScriptState.stringStack[(ScriptState.stringStackSize -= -972663295) * -958551551];
+            long value = Interpreter.longStack[(PlayerState.sequence -= 12751911) * -2019452009];
+            String separator = (String)Interpreter.objectStack[(Interpreter.objectStackSize -= -972663295) * -958551551];
             String formatted;
             // Zero gives "0" directly. Otherwise the loop below would emit no digits at all.
             if(value == 0L) {
@@ -2221,7 +2221,7 @@ public final class ClientState extends Cursor2 implements Player {
                formatted = Long.toString(value);
             }
 
-            ScriptState.stringStack[(ScriptState.stringStackSize -= 972663295) * -958551551 - 1] = formatted;
+            Interpreter.objectStack[(Interpreter.objectStackSize -= 972663295) * -958551551 - 1] = formatted;
             return 1;
          }
 
@@ -2311,7 +2311,7 @@ public final class ClientState extends Cursor2 implements Player {
          if(this.composition == null) {
             return null;
          } else {
-            SizeCalc activeAnimation = Cursor2.getActiveAnimation(this, -1590908564);
+            SizeCalc activeAnimation = Clock.getActiveAnimation(this, -1590908564);
             SizeCalc movementAnimation = this.ignoreOverlay?null:this.getMovementAnimation(activeAnimation, (byte)14);
             // With no action and no movement animation, the idle base animation is used.
             // checkLimit(30) returning true makes the whole build yield null.
@@ -2338,7 +2338,7 @@ public final class ClientState extends Cursor2 implements Player {
                // setTransform is given that base count, cast to short.
                int frameCount = model.frameCount;
                if(!this.ignoreOverlay) {
-                  model = Cursor2.applySpotAnimations(this, model, -2041475479);
+                  model = Clock.applySpotAnimations(this, model, -2041475479);
                }
 
                // Nothing here runs when ignoreOverlay is set. That flag also drops the movement
@@ -2447,7 +2447,7 @@ public final class ClientState extends Cursor2 implements Player {
             }
          }
 
-         Cursor2.resetMovementFlags(this, -462910013);
+         Clock.resetMovementFlags(this, -462910013);
          if(!view.isInBounds(x, y, 485411846)) {
             if(guard == 1529646663) {
                return;
@@ -2512,7 +2512,7 @@ public final class ClientState extends Cursor2 implements Player {
                                        return;
                                     }
 
-                                    Cursor2.addPathStep(player, client.pathBufferX[i], client.pathBufferY[i], pathMode, (short)15684);
+                                    Clock.addPathStep(player, client.pathBufferX[i], client.pathBufferY[i], pathMode, (short)15684);
                                  }
                               }
                            }
@@ -2522,7 +2522,7 @@ public final class ClientState extends Cursor2 implements Player {
                }
             }
 
-            Cursor2.addPathStep(this, x, y, mode, (short)1950);
+            Clock.addPathStep(this, x, y, mode, (short)1950);
          }
 
       } catch (RuntimeException e) {
@@ -2566,7 +2566,7 @@ public final class ClientState extends Cursor2 implements Player {
          this.resetAnimation(939631643);
       }
 
-      Cursor2.resetMovementFlags(this, -447752763);
+      Clock.resetMovementFlags(this, -447752763);
       if(!view.isInBounds(x, y, -1422329669)) {
          this.teleportTo(x, y, 79256893);
       } else if(!view.isInBounds(this.pathX[0], this.pathY[0], -1826282768)) {
@@ -2583,13 +2583,13 @@ public final class ClientState extends Cursor2 implements Player {
                int steps = client.pathFinder.findPath(startX, startY, actorSize, id.getCameraState(x, y, -1720952336), collisionMap, true, client.pathBufferX, client.pathBufferY, 375642067);
                if(steps >= 1) {
                   for(int i = 0; i < steps - 1; ++i) {
-                     Cursor2.addPathStep(player, client.pathBufferX[i], client.pathBufferY[i], pathMode, (short)4250);
+                     Clock.addPathStep(player, client.pathBufferX[i], client.pathBufferY[i], pathMode, (short)4250);
                   }
                }
             }
          }
 
-         Cursor2.addPathStep(this, x, y, mode, (short)11150);
+         Clock.addPathStep(this, x, y, mode, (short)11150);
       }
 
    }
@@ -2599,7 +2599,7 @@ public final class ClientState extends Cursor2 implements Player {
     */
    @Override
    int scaledFootprint() {
-      return Cursor2.isOffscreen(this, 1323269305)?0:776347267 * this.footprintSize;
+      return Clock.isOffscreen(this, 1323269305)?0:776347267 * this.footprintSize;
    }
 
    /**
@@ -2637,7 +2637,7 @@ public final class ClientState extends Cursor2 implements Player {
    int sizeInTiles(int guard) {
       try {
          int result;
-         if(Cursor2.isOffscreen(this, -1409585886)) {
+         if(Clock.isOffscreen(this, -1409585886)) {
             if(guard <= 2102501947) {
                throw new IllegalStateException();
             }
@@ -2732,17 +2732,17 @@ public final class ClientState extends Cursor2 implements Player {
 
    @Override
    int footprintAlt() {
-      return Cursor2.isOffscreen(this, -966271018)?0:1434044423 * this.footprintSize;
+      return Clock.isOffscreen(this, -966271018)?0:1434044423 * this.footprintSize;
    }
 
    @Override
    int occupiedSize() {
-      return Cursor2.isOffscreen(this, -1392935542)?0:922901729 * this.footprintSize;
+      return Clock.isOffscreen(this, -1392935542)?0:922901729 * this.footprintSize;
    }
 
    @Override
    int tileSize() {
-      return Cursor2.isOffscreen(this, -1697183349)?0:922901729 * this.footprintSize;
+      return Clock.isOffscreen(this, -1697183349)?0:922901729 * this.footprintSize;
    }
 
    void resetInteractState(byte guard) {
@@ -2787,7 +2787,7 @@ public final class ClientState extends Cursor2 implements Player {
 
    @Override
    int collisionSize() {
-      return Cursor2.isOffscreen(this, 1431073638)?0:922901729 * this.footprintSize;
+      return Clock.isOffscreen(this, 1431073638)?0:922901729 * this.footprintSize;
    }
 
    public int getHeadIconIndex() {
@@ -2806,7 +2806,7 @@ public final class ClientState extends Cursor2 implements Player {
       }
    }
 
-   final void readAppearanceBuffer(InputBuffer buffer, int guard) {
+   final void readAppearanceBuffer(Buffer buffer, int guard) {
       try {
          buffer.offset = 0;
          byte headerByte = buffer.readSignedByte(-1703018005);
@@ -2822,7 +2822,7 @@ public final class ClientState extends Cursor2 implements Player {
                throw new IllegalStateException();
             }
 
-            int high = InputBuffer.readUnsignedByte(buffer, 1458974663);
+            int high = Buffer.readUnsignedByte(buffer, 1458974663);
             if(0 == high) {
                if(guard <= 1074162580) {
                   throw new IllegalStateException();
@@ -2830,7 +2830,7 @@ public final class ClientState extends Cursor2 implements Player {
 
                equipment[slot] = 0;
             } else {
-               int value = InputBuffer.readUnsignedByte(buffer, 1458974663) + (high << 8);
+               int value = Buffer.readUnsignedByte(buffer, 1458974663) + (high << 8);
                if(slot == 0) {
                   if(guard <= 1074162580) {
                      throw new IllegalStateException();
@@ -2873,11 +2873,11 @@ public final class ClientState extends Cursor2 implements Player {
                throw new IllegalStateException();
             }
 
-            int high = InputBuffer.readUnsignedByte(buffer, 1458974663);
+            int high = Buffer.readUnsignedByte(buffer, 1458974663);
             if(0 == high) {
                secondaryEquipment[slot] = 0;
             } else {
-               secondaryEquipment[slot] = InputBuffer.readUnsignedByte(buffer, 1458974663) + (high << 8);
+               secondaryEquipment[slot] = Buffer.readUnsignedByte(buffer, 1458974663) + (high << 8);
             }
          }
 
@@ -2888,7 +2888,7 @@ public final class ClientState extends Cursor2 implements Player {
                throw new IllegalStateException();
             }
 
-            int color = InputBuffer.readUnsignedByte(buffer, 1458974663);
+            int color = Buffer.readUnsignedByte(buffer, 1458974663);
             if(color >= 0) {
                if(guard <= 1074162580) {
                   throw new IllegalStateException();
@@ -2969,7 +2969,7 @@ public final class ClientState extends Cursor2 implements Player {
             this.legacyRunDefault = 394869829;
          }
 
-         this.displayName = new TextCodec(InputBuffer.readString(buffer, 819897502), ChannelNode.loginType);
+         this.displayName = new TextCodec(Buffer.readString(buffer, 819897502), ChannelNode.loginType);
          this.updateMoveState(-1198290032);
          this.resetInteractState((byte)-99);
          resetTargetStatic(this, 636377536);
@@ -2977,10 +2977,10 @@ public final class ClientState extends Cursor2 implements Player {
             LocalPlayerState.name = TextCodec.getCleanName(this.displayName, -284511127);
          }
 
-         this.stance = InputBuffer.readUnsignedByte(buffer, 1458974663) * 1422782199;
+         this.stance = Buffer.readUnsignedByte(buffer, 1458974663) * 1422782199;
          this.gender = buffer.readShortMixed(431102802) * -1394557671;
          boolean visibleFlag;
-         if(InputBuffer.readUnsignedByte(buffer, 1458974663) == 1) {
+         if(Buffer.readUnsignedByte(buffer, 1458974663) == 1) {
             if(guard <= 1074162580) {
                throw new IllegalStateException();
             }
@@ -3033,7 +3033,7 @@ public final class ClientState extends Cursor2 implements Player {
                   }
 
                   int itemId = equipment[slot] - 2048;
-                  int flags = InputBuffer.readUnsignedByte(buffer, 1458974663);
+                  int flags = Buffer.readUnsignedByte(buffer, 1458974663);
                   boolean hasRecolors;
                   if((flags & 1) != 0) {
                      if(guard <= 1074162580) {
@@ -3076,7 +3076,7 @@ public final class ClientState extends Cursor2 implements Player {
                         return;
                      }
 
-                     int packed = InputBuffer.readUnsignedByte(buffer, 1458974663);
+                     int packed = Buffer.readUnsignedByte(buffer, 1458974663);
                      int[] indices = new int[]{packed & 15, packed >> 4 & 15};
                      boolean applies;
                      if(null != override.recolors && indices.length == override.retextures.length) {
@@ -3116,7 +3116,7 @@ public final class ClientState extends Cursor2 implements Player {
                         throw new IllegalStateException();
                      }
 
-                     int packed = InputBuffer.readUnsignedByte(buffer, 1458974663);
+                     int packed = Buffer.readUnsignedByte(buffer, 1458974663);
                      int[] indices = new int[]{packed & 15, packed >> 4 & 15};
                      boolean applies;
                      if(null != override.recolors && override.recolors.length == indices.length) {
@@ -3196,7 +3196,7 @@ public final class ClientState extends Cursor2 implements Player {
                throw new IllegalStateException();
             }
 
-            this.options[i] = InputBuffer.readString(buffer, 427412889);
+            this.options[i] = Buffer.readString(buffer, 427412889);
          }
 
          byte trailerByte = buffer.readByteSubtract(-1519876387);

@@ -4,17 +4,17 @@ package unnamed;
  * Reads and writes one value type; read and write variants come in pairs.
  */
 public interface Codec {
-	Object readSized(InputBuffer buffer, int _unused);
+	Object readSized(Buffer buffer, int _unused);
 
-	void writeSized(Object value, InputBuffer buffer, int _unused);
+	void writeSized(Object value, Buffer buffer, int _unused);
 
-	Object readDefault(InputBuffer buffer);
+	Object readDefault(Buffer buffer);
 
-	Object readFlag(InputBuffer buffer);
+	Object readFlag(Buffer buffer);
 
-	Object readLong(InputBuffer buffer);
+	Object readLong(Buffer buffer);
 
-	void writeValue(Object value, InputBuffer buffer);
+	void writeValue(Object value, Buffer buffer);
 
-	void writeDefault(Object value, InputBuffer buffer);
+	void writeDefault(Object value, Buffer buffer);
 }

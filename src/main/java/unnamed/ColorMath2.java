@@ -672,7 +672,7 @@ public class ColorMath2 {
         if (guard != -2064826411) throw new IllegalStateException();
         // Pops one string and pushes one int, which is -1 unless the string passes
         // CharFilterSet.matchesFilter.
-        String input = (String)Interpreter.stringStack[-958551551 * (Interpreter.stringStackPointer -= -972663295)];
+        String input = (String)Interpreter.objectStack[-958551551 * (Interpreter.objectStackSize -= -972663295)];
         int result = -1;
         if (CharFilterSet.matchesFilter(input, -1106237996)) {
           if (guard != -2064826411) throw new IllegalStateException();

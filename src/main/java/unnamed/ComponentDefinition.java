@@ -135,7 +135,7 @@ public class ComponentDefinition extends MapIconBase {
 
             // Each int push advances the pointer first and then writes at pointer - 1. String and
             // long pushes follow the same order.
-            InterpreterFrame.intStack[(IntStackState.intStackPointer += 1067489989) * 1086968845 - 1] = GameUtils.isActive(-1038789423)?1:0;
+            Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = GameUtils.isActive(-1038789423)?1:0;
             return 1;
          }
 
@@ -151,21 +151,21 @@ public class ComponentDefinition extends MapIconBase {
                if (guard <= -1549182839)
                   throw new IllegalStateException();
 
-               InterpreterFrame.intStack[(IntStackState.intStackPointer += 1067489989) * 1086968845 - 1] = -1629157461 * current.id;
-               InterpreterFrame.intStack[(IntStackState.intStackPointer += 1067489989) * 1086968845 - 1] = current.typeMask *  -2029810937;
-               InterpreterFrame.stringStack[(InterpreterFrame.stringStackPointer -= 972663295) * -958551551 - 1] = current.activity;
-               InterpreterFrame.intStack[(IntStackState.intStackPointer += 1067489989) * 1086968845 - 1] = -1287536749 * current.location;
-               InterpreterFrame.intStack[(IntStackState.intStackPointer += 1067489989) * 1086968845 - 1] = current.playerCount * -1577918565;
-               InterpreterFrame.stringStack[(InterpreterFrame.stringStackPointer -= 972663295) * -958551551 - 1] = current.address;
+               Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = -1629157461 * current.id;
+               Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = current.typeMask *  -2029810937;
+               Interpreter.objectStack[(Interpreter.objectStackSize -= 972663295) * -958551551 - 1] = current.activity;
+               Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = -1287536749 * current.location;
+               Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = current.playerCount * -1577918565;
+               Interpreter.objectStack[(Interpreter.objectStackSize -= 972663295) * -958551551 - 1] = current.address;
             } else {
                // A missing world still pushes six values (-1, 0, "", 0, 0, ""), so the stack depth
                // is the same either way and a script can test the id for -1.
-               InterpreterFrame.intStack[(IntStackState.intStackPointer += 1067489989) * 1086968845 - 1] = -1;
-               InterpreterFrame.intStack[(IntStackState.intStackPointer += 1067489989) * 1086968845 - 1] = 0;
-               InterpreterFrame.stringStack[(InterpreterFrame.stringStackPointer -= 972663295) * -958551551 - 1] = "";
-               InterpreterFrame.intStack[(IntStackState.intStackPointer += 1067489989) * 1086968845 - 1] = 0;
-               InterpreterFrame.intStack[(IntStackState.intStackPointer += 1067489989) * 1086968845 - 1] = 0;
-               InterpreterFrame.stringStack[(InterpreterFrame.stringStackPointer -= 972663295) * -958551551 - 1] = "";
+               Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = -1;
+               Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = 0;
+               Interpreter.objectStack[(Interpreter.objectStackSize -= 972663295) * -958551551 - 1] = "";
+               Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = 0;
+               Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = 0;
+               Interpreter.objectStack[(Interpreter.objectStackSize -= 972663295) * -958551551 - 1] = "";
             }
 
             return 1;
@@ -181,19 +181,19 @@ public class ComponentDefinition extends MapIconBase {
                if (guard <= -1549182839)
                   throw new IllegalStateException();
 
-               InterpreterFrame.intStack[(IntStackState.intStackPointer += 1067489989) * 1086968845 - 1] = -1629157461 * entry.id;
-               InterpreterFrame.intStack[(IntStackState.intStackPointer += 1067489989) * 1086968845 - 1] = -2029810937 * entry.typeMask;
-               InterpreterFrame.stringStack[(InterpreterFrame.stringStackPointer -= 972663295) * -958551551 - 1] = entry.activity;
-               InterpreterFrame.intStack[(IntStackState.intStackPointer += 1067489989) * 1086968845 - 1] = -1287536749 * entry.location;
-               InterpreterFrame.intStack[(IntStackState.intStackPointer += 1067489989) * 1086968845 - 1] = -1577918565 * entry.playerCount;
-               InterpreterFrame.stringStack[(InterpreterFrame.stringStackPointer -= 972663295) * -958551551 - 1] = entry.address;
+               Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = -1629157461 * entry.id;
+               Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = -2029810937 * entry.typeMask;
+               Interpreter.objectStack[(Interpreter.objectStackSize -= 972663295) * -958551551 - 1] = entry.activity;
+               Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = -1287536749 * entry.location;
+               Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = -1577918565 * entry.playerCount;
+               Interpreter.objectStack[(Interpreter.objectStackSize -= 972663295) * -958551551 - 1] = entry.address;
             } else {
-               InterpreterFrame.intStack[(IntStackState.intStackPointer += 1067489989) * 1086968845 - 1] = -1;
-               InterpreterFrame.intStack[(IntStackState.intStackPointer += 1067489989) * 1086968845 - 1] = 0;
-               InterpreterFrame.stringStack[(InterpreterFrame.stringStackPointer -= 972663295) * -958551551 - 1] = "";
-               InterpreterFrame.intStack[(IntStackState.intStackPointer += 1067489989) * 1086968845 - 1] = 0;
-               InterpreterFrame.intStack[(IntStackState.intStackPointer += 1067489989) * 1086968845 - 1] = 0;
-               InterpreterFrame.stringStack[(InterpreterFrame.stringStackPointer -= 972663295) * -958551551 - 1] = "";
+               Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = -1;
+               Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = 0;
+               Interpreter.objectStack[(Interpreter.objectStackSize -= 972663295) * -958551551 - 1] = "";
+               Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = 0;
+               Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = 0;
+               Interpreter.objectStack[(Interpreter.objectStackSize -= 972663295) * -958551551 - 1] = "";
             }
 
             return 1;
@@ -205,7 +205,7 @@ public class ComponentDefinition extends MapIconBase {
             }
 
             // Pops the world id being searched for.
-            int worldId = InterpreterFrame.intStack[(IntStackState.intStackPointer -= 1067489989) * 1086968845];
+            int worldId = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845];
             World found = null;
 
             // Linear scan of the first worldCount entries. The first entry with a matching id
@@ -229,19 +229,19 @@ public class ComponentDefinition extends MapIconBase {
                if (guard <= -1549182839)
                   throw new IllegalStateException();
 
-               InterpreterFrame.intStack[(IntStackState.intStackPointer += 1067489989) * 1086968845 - 1] = -1629157461 * found.id;
-               InterpreterFrame.intStack[(IntStackState.intStackPointer += 1067489989) * 1086968845 - 1] = found.typeMask * -2029810937;
-               InterpreterFrame.stringStack[(InterpreterFrame.stringStackPointer -= 972663295) * -958551551 - 1] = found.activity;
-               InterpreterFrame.intStack[(IntStackState.intStackPointer += 1067489989) * 1086968845 - 1] = found.location * -1287536749;
-               InterpreterFrame.intStack[(IntStackState.intStackPointer += 1067489989) * 1086968845 - 1] = -1577918565 * found.playerCount;
-               InterpreterFrame.stringStack[(InterpreterFrame.stringStackPointer -= 972663295) * -958551551 - 1] = found.address;
+               Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = -1629157461 * found.id;
+               Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = found.typeMask * -2029810937;
+               Interpreter.objectStack[(Interpreter.objectStackSize -= 972663295) * -958551551 - 1] = found.activity;
+               Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = found.location * -1287536749;
+               Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = -1577918565 * found.playerCount;
+               Interpreter.objectStack[(Interpreter.objectStackSize -= 972663295) * -958551551 - 1] = found.address;
             } else {
-               InterpreterFrame.intStack[(IntStackState.intStackPointer += 1067489989) * 1086968845 - 1] = -1;
-               InterpreterFrame.intStack[(IntStackState.intStackPointer += 1067489989) * 1086968845 - 1] = 0;
-               InterpreterFrame.stringStack[(InterpreterFrame.stringStackPointer -= 972663295) * -958551551 - 1] = "";
-               InterpreterFrame.intStack[(IntStackState.intStackPointer += 1067489989) * 1086968845 - 1] = 0;
-               InterpreterFrame.intStack[(IntStackState.intStackPointer += 1067489989) * 1086968845 - 1] = 0;
-               InterpreterFrame.stringStack[(InterpreterFrame.stringStackPointer -= 972663295) * -958551551 - 1] = "";
+               Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = -1;
+               Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = 0;
+               Interpreter.objectStack[(Interpreter.objectStackSize -= 972663295) * -958551551 - 1] = "";
+               Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = 0;
+               Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = 0;
+               Interpreter.objectStack[(Interpreter.objectStackSize -= 972663295) * -958551551 - 1] = "";
             }
 
             return 1;
@@ -253,37 +253,37 @@ public class ComponentDefinition extends MapIconBase {
 
             // Moves the pointer down past the four operands read below at offsets 0 to 3: primary
             // column, its reverse flag, secondary column, its reverse flag.
-            IntStackState.intStackPointer -= -25007340;
-            int sortColumn = InterpreterFrame.intStack[IntStackState.intStackPointer * 1086968845];
+            Counter.counter -= -25007340;
+            int sortColumn = Interpreter.intStack[Counter.counter * 1086968845];
             // A flag counts as reversed only when the value is exactly 1. Any other value means
             // not reversed.
-            boolean firstReversed = InterpreterFrame.intStack[IntStackState.intStackPointer * 1086968845 + 1] == 1;
-            int secondColumn = InterpreterFrame.intStack[2 + IntStackState.intStackPointer * 1086968845];
-            boolean secondReversed = 1 == InterpreterFrame.intStack[3 + 1086968845 * IntStackState.intStackPointer];
+            boolean firstReversed = Interpreter.intStack[Counter.counter * 1086968845 + 1] == 1;
+            int secondColumn = Interpreter.intStack[2 + Counter.counter * 1086968845];
+            boolean secondReversed = 1 == Interpreter.intStack[3 + 1086968845 * Counter.counter];
             Projector.sortCacheRange(sortColumn, firstReversed, secondColumn, secondReversed, 1951127934);
             return 1;
          }
 
          if(registerIdx == 6511) {
             // The operand here is a position in the world array, not a world id as in 6506.
-            int worldIndex = InterpreterFrame.intStack[(IntStackState.intStackPointer -= 1067489989) * 1086968845];
+            int worldIndex = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845];
             // Indexes outside 0 to worldCount - 1 get the default six values instead of an
             // exception.
             if(worldIndex >= 0 && worldIndex < World.worldCount * -945832557) {
                World world = World.worlds[worldIndex];
-               InterpreterFrame.intStack[(IntStackState.intStackPointer += 1067489989) * 1086968845 - 1] = world.id * -1629157461;
-               InterpreterFrame.intStack[(IntStackState.intStackPointer += 1067489989) * 1086968845 - 1] = world.typeMask * -2029810937;
-               InterpreterFrame.stringStack[(InterpreterFrame.stringStackPointer -= 972663295) * -958551551 - 1] = world.activity;
-               InterpreterFrame.intStack[(IntStackState.intStackPointer += 1067489989) * 1086968845 - 1] = -1287536749 * world.location;
-               InterpreterFrame.intStack[(IntStackState.intStackPointer += 1067489989) * 1086968845 - 1] = world.playerCount * -1577918565;
-               InterpreterFrame.stringStack[(InterpreterFrame.stringStackPointer -= 972663295) * -958551551 - 1] = world.address;
+               Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = world.id * -1629157461;
+               Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = world.typeMask * -2029810937;
+               Interpreter.objectStack[(Interpreter.objectStackSize -= 972663295) * -958551551 - 1] = world.activity;
+               Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = -1287536749 * world.location;
+               Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = world.playerCount * -1577918565;
+               Interpreter.objectStack[(Interpreter.objectStackSize -= 972663295) * -958551551 - 1] = world.address;
             } else {
-               InterpreterFrame.intStack[(IntStackState.intStackPointer += 1067489989) * 1086968845 - 1] = -1;
-               InterpreterFrame.intStack[(IntStackState.intStackPointer += 1067489989) * 1086968845 - 1] = 0;
-               InterpreterFrame.stringStack[(InterpreterFrame.stringStackPointer -= 972663295) * -958551551 - 1] = "";
-               InterpreterFrame.intStack[(IntStackState.intStackPointer += 1067489989) * 1086968845 - 1] = 0;
-               InterpreterFrame.intStack[(IntStackState.intStackPointer += 1067489989) * 1086968845 - 1] = 0;
-               InterpreterFrame.stringStack[(InterpreterFrame.stringStackPointer -= 972663295) * -958551551 - 1] = "";
+               Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = -1;
+               Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = 0;
+               Interpreter.objectStack[(Interpreter.objectStackSize -= 972663295) * -958551551 - 1] = "";
+               Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = 0;
+               Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = 0;
+               Interpreter.objectStack[(Interpreter.objectStackSize -= 972663295) * -958551551 - 1] = "";
             }
             return 1;
          }
@@ -293,7 +293,7 @@ public class ComponentDefinition extends MapIconBase {
                throw new IllegalStateException();
 
             // Only a value of exactly 1 sets the flag. Any other value clears it.
-            client.clientFlagB = InterpreterFrame.intStack[(IntStackState.intStackPointer -= 1067489989) * 1086968845] == 1;
+            client.clientFlagB = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845] == 1;
             return 1;
          }
 
@@ -304,9 +304,9 @@ public class ComponentDefinition extends MapIconBase {
 
             // Moves the pointer down past two operands: the node id at offset 0 and the param id
             // at offset 1.
-            IntStackState.intStackPointer -= 2134979978;
-            int nodeId = InterpreterFrame.intStack[IntStackState.intStackPointer * 1086968845];
-            depIndex = InterpreterFrame.intStack[1 + 1086968845 * IntStackState.intStackPointer];
+            Counter.counter -= 2134979978;
+            int nodeId = Interpreter.intStack[Counter.counter * 1086968845];
+            depIndex = Interpreter.intStack[1 + 1086968845 * Counter.counter];
             // The param's type picks the stack for the result: string-typed params go to the
             // string stack, long-typed ones to the long stack, and all others to the int stack.
             // The type's default is passed along with the lookup.
@@ -315,16 +315,16 @@ public class ComponentDefinition extends MapIconBase {
                if (guard <= -1549182839)
                   throw new IllegalStateException();
 
-               InterpreterFrame.stringStack[(InterpreterFrame.stringStackPointer -= 972663295) * -958551551 - 1] = NodeLoaderFactory.loadNodeDefinition(nodeId, (byte) 53).resolve(depIndex, paramType.label, 324066138);
+               Interpreter.objectStack[(Interpreter.objectStackSize -= 972663295) * -958551551 - 1] = NodeLoaderFactory.loadNodeDefinition(nodeId, (byte) 53).resolve(depIndex, paramType.label, 324066138);
             } else if(paramType.isStateThree(87265835)) {
                if (guard <= -1549182839)
                   throw new IllegalStateException();
 
-               InterpreterFrame.longStack[(LongStackState.sequence += 12751911) * -2019452009 - 1] = NpcDefinition.getParamLong(NodeLoaderFactory.loadNodeDefinition(nodeId, (byte) 12), depIndex, -4806168766828682101L * paramType.timestamp);
+               Interpreter.longStack[(PlayerState.sequence += 12751911) * -2019452009 - 1] = NpcDefinition.getParamLong(NodeLoaderFactory.loadNodeDefinition(nodeId, (byte) 12), depIndex, -4806168766828682101L * paramType.timestamp);
             } else {
                // Any type that is neither string nor long is read as an int and returned together
                // with the type's count as its default.
-               InterpreterFrame.intStack[(IntStackState.intStackPointer += 1067489989) * 1086968845 - 1] = NodeLoaderFactory.loadNodeDefinition(nodeId, (byte) 90).getIntValue(depIndex, -567242611 * paramType.count, (byte) 56);
+               Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = NodeLoaderFactory.loadNodeDefinition(nodeId, (byte) 90).getIntValue(depIndex, -567242611 * paramType.count, (byte) 56);
             }
 
             return 1;
@@ -334,21 +334,21 @@ public class ComponentDefinition extends MapIconBase {
             if (guard <= -1549182839)
                throw new IllegalStateException();
 
-            IntStackState.intStackPointer -= 2134979978;
+            Counter.counter -= 2134979978;
             // 6514, 6515 and 6516 repeat the 6513 param lookup, each against a different
             // definition source.
-            int nodeId = InterpreterFrame.intStack[1086968845 * IntStackState.intStackPointer];
-            depIndex = InterpreterFrame.intStack[1 + 1086968845 * IntStackState.intStackPointer];
+            int nodeId = Interpreter.intStack[1086968845 * Counter.counter];
+            depIndex = Interpreter.intStack[1 + 1086968845 * Counter.counter];
             ObjectDefinition2 paramType = ArrayProvider.loadDefinition(depIndex, -1647598447);
             if(paramType.isStateOne((byte) 28)) {
-               InterpreterFrame.stringStack[(InterpreterFrame.stringStackPointer -= 972663295) * -958551551 - 1] = Checker.lookup(nodeId, (byte) 7).getStringValue(depIndex, paramType.label, -1979121104);
+               Interpreter.objectStack[(Interpreter.objectStackSize -= 972663295) * -958551551 - 1] = Checker.lookup(nodeId, (byte) 7).getStringValue(depIndex, paramType.label, -1979121104);
             } else if(paramType.isStateThree(87265835)) {
                if (guard <= -1549182839)
                   throw new IllegalStateException();
 
-               InterpreterFrame.longStack[(LongStackState.sequence += 12751911) * -2019452009 - 1] = Checker.lookup(nodeId, (byte) -66).getLongValue(depIndex, paramType.timestamp * -4806168766828682101L);
+               Interpreter.longStack[(PlayerState.sequence += 12751911) * -2019452009 - 1] = Checker.lookup(nodeId, (byte) -66).getLongValue(depIndex, paramType.timestamp * -4806168766828682101L);
             } else {
-               InterpreterFrame.intStack[(IntStackState.intStackPointer += 1067489989) * 1086968845 - 1] = Checker.lookup(nodeId, (byte) -55).getIntValue(depIndex, -567242611 * paramType.count, 1886397267);
+               Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = Checker.lookup(nodeId, (byte) -55).getIntValue(depIndex, -567242611 * paramType.count, 1886397267);
             }
 
             return 1;
@@ -358,41 +358,41 @@ public class ComponentDefinition extends MapIconBase {
             if (guard <= -1549182839)
                throw new IllegalStateException();
 
-            IntStackState.intStackPointer -= 2134979978;
-            int nodeId = InterpreterFrame.intStack[1086968845 * IntStackState.intStackPointer];
-            depIndex = InterpreterFrame.intStack[1 + 1086968845 * IntStackState.intStackPointer];
+            Counter.counter -= 2134979978;
+            int nodeId = Interpreter.intStack[1086968845 * Counter.counter];
+            depIndex = Interpreter.intStack[1 + 1086968845 * Counter.counter];
             ObjectDefinition2 paramType = ArrayProvider.loadDefinition(depIndex, -1546357440);
             if(paramType.isStateOne((byte) -58)) {
                if (guard <= -1549182839)
                   throw new IllegalStateException();
 
-               InterpreterFrame.stringStack[(InterpreterFrame.stringStackPointer -= 972663295) * -958551551 - 1] = ItemDefinition.resolveField(DefinitionLoader.lookup(nodeId, -1995680619), depIndex, paramType.label, (byte) 125);
+               Interpreter.objectStack[(Interpreter.objectStackSize -= 972663295) * -958551551 - 1] = ItemDefinition.resolveField(DefinitionLoader.lookup(nodeId, -1995680619), depIndex, paramType.label, (byte) 125);
             } else if(paramType.isStateThree(87265835)) {
                if (guard <= -1549182839)
                   throw new IllegalStateException();
 
-               InterpreterFrame.longStack[(LongStackState.sequence += 12751911) * -2019452009 - 1] = DefinitionLoader.lookup(nodeId, 253781596).getLongValue(depIndex, paramType.timestamp * -4806168766828682101L);
+               Interpreter.longStack[(PlayerState.sequence += 12751911) * -2019452009 - 1] = DefinitionLoader.lookup(nodeId, 253781596).getLongValue(depIndex, paramType.timestamp * -4806168766828682101L);
             } else {
-               InterpreterFrame.intStack[(IntStackState.intStackPointer += 1067489989) * 1086968845 - 1] = DefinitionLoader.lookup(nodeId, -670648861).getIntValue(depIndex, -567242611 * paramType.count, -1399048553);
+               Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = DefinitionLoader.lookup(nodeId, -670648861).getIntValue(depIndex, -567242611 * paramType.count, -1399048553);
             }
 
             return 1;
          }
 
          if(6516 == registerIdx) {
-            IntStackState.intStackPointer -= 2134979978;
-            int nodeId = InterpreterFrame.intStack[1086968845 * IntStackState.intStackPointer];
-            depIndex = InterpreterFrame.intStack[1 + IntStackState.intStackPointer * 1086968845];
+            Counter.counter -= 2134979978;
+            int nodeId = Interpreter.intStack[1086968845 * Counter.counter];
+            depIndex = Interpreter.intStack[1 + Counter.counter * 1086968845];
             ObjectDefinition2 paramType = ArrayProvider.loadDefinition(depIndex, -1655001237);
             if(paramType.isStateOne((byte) 53)) {
                if (guard <= -1549182839)
                   throw new IllegalStateException();
 
-               InterpreterFrame.stringStack[(InterpreterFrame.stringStackPointer -= 972663295) * -958551551 - 1] = StructDefinition.getStringParamFrom(ConditionalOp.lookup(nodeId, 2043722730), depIndex, paramType.label, 1990178513);
+               Interpreter.objectStack[(Interpreter.objectStackSize -= 972663295) * -958551551 - 1] = StructDefinition.getStringParamFrom(ConditionalOp.lookup(nodeId, 2043722730), depIndex, paramType.label, 1990178513);
             } else if(paramType.isStateThree(87265835)) {
-               InterpreterFrame.longStack[(LongStackState.sequence += 12751911) * -2019452009 - 1] = StructDefinition.getLongParamGuarded(ConditionalOp.lookup(nodeId, 2102375517), depIndex, -4806168766828682101L * paramType.timestamp);
+               Interpreter.longStack[(PlayerState.sequence += 12751911) * -2019452009 - 1] = StructDefinition.getLongParamGuarded(ConditionalOp.lookup(nodeId, 2102375517), depIndex, -4806168766828682101L * paramType.timestamp);
             } else {
-               InterpreterFrame.intStack[(IntStackState.intStackPointer += 1067489989) * 1086968845 - 1] = ConditionalOp.lookup(nodeId, 2145550899).getIntParam(depIndex, paramType.count * -567242611, (byte) 16);
+               Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = ConditionalOp.lookup(nodeId, 2145550899).getIntParam(depIndex, paramType.count * -567242611, (byte) 16);
             }
 
             return 1;
@@ -402,7 +402,7 @@ public class ComponentDefinition extends MapIconBase {
             if (guard <= -1549182839)
                throw new IllegalStateException();
 
-            InterpreterFrame.intStack[(IntStackState.intStackPointer += 1067489989) * 1086968845 - 1] = client.clientFlagC?1:0;
+            Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = client.clientFlagC?1:0;
             return 1;
          }
 
@@ -410,7 +410,7 @@ public class ComponentDefinition extends MapIconBase {
             if (guard <= -1549182839)
                throw new IllegalStateException();
 
-            InterpreterFrame.intStack[(IntStackState.intStackPointer += 1067489989) * 1086968845 - 1] = 180553709 * client.clientCounter;
+            Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = 180553709 * client.clientCounter;
             return 1;
          }
 
@@ -436,8 +436,8 @@ public class ComponentDefinition extends MapIconBase {
             }
 
             // Opcodes 6522 and 6523 drop one string and one int and produce nothing.
-            InterpreterFrame.stringStackPointer -= -972663295;
-            IntStackState.intStackPointer -= 1067489989;
+            Interpreter.objectStackSize -= -972663295;
+            Counter.counter -= 1067489989;
             return 1;
          }
 
@@ -445,8 +445,8 @@ public class ComponentDefinition extends MapIconBase {
             if (guard <= -1549182839)
                throw new IllegalStateException();
 
-            InterpreterFrame.stringStackPointer -= -972663295;
-            IntStackState.intStackPointer -= 1067489989;
+            Interpreter.objectStackSize -= -972663295;
+            Counter.counter -= 1067489989;
             return 1;
          }
 
@@ -454,12 +454,12 @@ public class ComponentDefinition extends MapIconBase {
             if (guard <= -1549182839)
                throw new IllegalStateException();
 
-            InterpreterFrame.intStack[(IntStackState.intStackPointer += 1067489989) * 1086968845 - 1] = -1;
+            Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = -1;
             return 1;
          }
 
          if(registerIdx == 6525) {
-            InterpreterFrame.intStack[(IntStackState.intStackPointer += 1067489989) * 1086968845 - 1] = 1;
+            Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = 1;
             return 1;
          }
 
@@ -467,7 +467,7 @@ public class ComponentDefinition extends MapIconBase {
             if (guard <= -1549182839)
                throw new IllegalStateException();
 
-            InterpreterFrame.intStack[(IntStackState.intStackPointer += 1067489989) * 1086968845 - 1] = 1;
+            Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = 1;
             return 1;
          }
 
@@ -475,7 +475,7 @@ public class ComponentDefinition extends MapIconBase {
             if (guard <= -1549182839)
                throw new IllegalStateException();
 
-            InterpreterFrame.intStack[(IntStackState.intStackPointer += 1067489989) * 1086968845 - 1] = client.clientLevel * -1086902547;
+            Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = client.clientLevel * -1086902547;
             return 1;
          }
 
@@ -485,17 +485,17 @@ public class ComponentDefinition extends MapIconBase {
 
             // The 6528 lookup has no long branch, so any param that is not string-typed is pushed
             // as an int.
-            IntStackState.intStackPointer -= 2134979978;
-            int nodeId = InterpreterFrame.intStack[1086968845 * IntStackState.intStackPointer];
-            int paramId = InterpreterFrame.intStack[1 + 1086968845 * IntStackState.intStackPointer];
+            Counter.counter -= 2134979978;
+            int nodeId = Interpreter.intStack[1086968845 * Counter.counter];
+            int paramId = Interpreter.intStack[1 + 1086968845 * Counter.counter];
             ObjectDefinition2 paramType = ArrayProvider.loadDefinition(paramId, -1782642122);
             if(paramType.isStateOne((byte) 94)) {
                if (guard <= -1549182839)
                   throw new IllegalStateException();
 
-               InterpreterFrame.stringStack[(InterpreterFrame.stringStackPointer -= 972663295) * -958551551 - 1] = MessageType.loadDefinition(nodeId, -56658680).getString(paramId, paramType.label, (byte) 23);
+               Interpreter.objectStack[(Interpreter.objectStackSize -= 972663295) * -958551551 - 1] = MessageType.loadDefinition(nodeId, -56658680).getString(paramId, paramType.label, (byte) 23);
             } else {
-               InterpreterFrame.intStack[(IntStackState.intStackPointer += 1067489989) * 1086968845 - 1] = MessageType.loadDefinition(nodeId, -56658680).getIntValue(paramId, -567242611 * paramType.count, 1194131477);
+               Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = MessageType.loadDefinition(nodeId, -56658680).getIntValue(paramId, -567242611 * paramType.count, 1194131477);
             }
 
             return 1;
@@ -506,8 +506,8 @@ public class ComponentDefinition extends MapIconBase {
                throw new IllegalStateException();
 
             // Pushes two fixed ints, 237 and then 1.
-            InterpreterFrame.intStack[(IntStackState.intStackPointer += 1067489989) * 1086968845 - 1] = 237;
-            InterpreterFrame.intStack[(IntStackState.intStackPointer += 1067489989) * 1086968845 - 1] = 1;
+            Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = 237;
+            Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = 1;
             return 1;
          }
 

@@ -865,7 +865,7 @@ public class Console {
                     Interpreter.longStack[(PlayerState.sequence += 12751911) * -2019452009 - 1] = (Long)value;
                     break;
                 case 1:
-                    Interpreter.objectStack[(Interpreter.objectSp -= 972663295) * -958551551 - 1] = value;
+                    Interpreter.objectStack[(Interpreter.objectStackSize -= 972663295) * -958551551 - 1] = value;
                     break;
                 case 2:
                     Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = (Integer)value;

@@ -53,7 +53,7 @@ public class Constants
      * Values are stored row by row at column + row * types.length. With 3 columns, row 2 column 1
      * is index 7. Zero rows gives an empty array.
      */
-    static Object[] readObjectArray(InputBuffer buffer, int[] types) {
+    static Object[] readObjectArray(Buffer buffer, int[] types) {
         int rows = buffer.readSmartShort(-25029461);
         Object[] values = new Object[rows * types.length];
 

@@ -69,20 +69,20 @@ public class CountSource {
      * order. Only the first size elements are written; spare capacity is not. These tags match the
      * ones the read methods switch on.
      */
-    public void writeData(InputBuffer buffer) {
+    public void writeData(Buffer buffer) {
         buffer.writeShortBeChecked(size * -445083349, (byte) -22);
         if (type == ValueType.INTEGER) {
-            InputBuffer.writeByteChecked(buffer, 0, -43128458);
+            Buffer.writeByteChecked(buffer, 0, -43128458);
             for (int i = 0; i < -445083349 * size; i++) {
                 buffer.writeIntBe(intData[i], 369176363);
             }
         } else if (ValueType.LONG == type) {
-            InputBuffer.writeByteChecked(buffer, 1, 168882544);
+            Buffer.writeByteChecked(buffer, 1, 168882544);
             for (int i = 0; i < size * -445083349; i++) {
                 buffer.writeLongBe8(longData[i]);
             }
         } else if (ValueType.STRING == type) {
-            InputBuffer.writeByteChecked(buffer, 2, -1597580991);
+            Buffer.writeByteChecked(buffer, 2, -1597580991);
             for (int i = 0; i < -445083349 * size; i++) {
                 buffer.writeStringChecked2((String) objectData[i], -1074396924);
             }
@@ -454,51 +454,51 @@ public class CountSource {
     /**
      * Writes the same layout as writeData.
      */
-    public void writeTo(InputBuffer buffer) {
+    public void writeTo(Buffer buffer) {
         buffer.writeShortBeChecked(size * -445083349, (byte) 40);
         if (type == ValueType.INTEGER) {
-            InputBuffer.writeByteChecked(buffer, 0, 46707687);
+            Buffer.writeByteChecked(buffer, 0, 46707687);
             for (int i = 0; i < -445083349 * size; i++) {
                 buffer.writeIntBe(intData[i], 369176363);
             }
         } else if (ValueType.LONG == type) {
-            InputBuffer.writeByteChecked(buffer, 1, -599643822);
+            Buffer.writeByteChecked(buffer, 1, -599643822);
             for (int i = 0; i < size * -445083349; i++) {
                 buffer.writeLongBe8(longData[i]);
             }
         } else if (ValueType.STRING == type) {
-            InputBuffer.writeByteChecked(buffer, 2, -1330040366);
+            Buffer.writeByteChecked(buffer, 2, -1330040366);
             for (int i = 0; i < -445083349 * size; i++) {
                 buffer.writeStringChecked2((String) objectData[i], -245608295);
             }
         }
     }
 
-    public static void encodeTo(CountSource src, InputBuffer buffer) {
+    public static void encodeTo(CountSource src, Buffer buffer) {
         buffer.writeShortBeChecked(src.size * -1134310332, (byte) -10);
         if (src.type == ValueType.INTEGER) {
-            InputBuffer.writeByteChecked(buffer, 0, -754746905);
+            Buffer.writeByteChecked(buffer, 0, -754746905);
             for (int i = 0; i < -445083349 * src.size; i++) {
                 buffer.writeIntBe(src.intData[i], 369176363);
             }
         } else if (ValueType.LONG == src.type) {
-            InputBuffer.writeByteChecked(buffer, 1, -1273548384);
+            Buffer.writeByteChecked(buffer, 1, -1273548384);
             for (int i = 0; i < src.size * -445083349; i++) {
                 buffer.writeLongBe8(src.longData[i]);
             }
         } else if (ValueType.STRING == src.type) {
-            InputBuffer.writeByteChecked(buffer, 2, -100423328);
+            Buffer.writeByteChecked(buffer, 2, -100423328);
             for (int i = 0; i < -1424779208 * src.size; i++) {
                 buffer.writeStringChecked2((String) src.objectData[i], 1835960985);
             }
         }
     }
 
-    public static CountSource decode(InputBuffer buffer) {
+    public static CountSource decode(Buffer buffer) {
         int count = buffer.readUshortLe(431102802);
         if (count < 0 || count > 1389794478)
             throw new RuntimeException();
-        int type = InputBuffer.readUbyteStatic(buffer, 1458974663);
+        int type = Buffer.readUbyteStatic(buffer, 1458974663);
         if (type == 0) {
             int[] ints = new int[count];
             for (int index = 0; index < count; index++)
@@ -516,7 +516,7 @@ public class CountSource {
         } else if (2 == type) {
             String[] strings = new String[count];
             for (int i = 0; i < count; i++)
-                strings[i] = InputBuffer.readStringStatic(buffer, 176859244);
+                strings[i] = Buffer.readStringStatic(buffer, 176859244);
             return MixerSource.createFromNames(strings, -1672687355);
         } else {
             throw new RuntimeException();
@@ -547,11 +547,11 @@ public class CountSource {
         return source;
     }
 
-    public static CountSource readFrom(InputBuffer buffer) {
+    public static CountSource readFrom(Buffer buffer) {
         int count = buffer.readUshortLe(431102802);
         if (count < 0 || count > 1037248626)
             throw new RuntimeException();
-        int type = InputBuffer.readUbyteStatic(buffer, 1458974663);
+        int type = Buffer.readUbyteStatic(buffer, 1458974663);
         if (type == 0) {
             int[] ints = new int[count];
             for (int index = 0; index < count; index++)
@@ -569,7 +569,7 @@ public class CountSource {
         } else if (2 == type) {
             String[] stringData = new String[count];
             for (int i = 0; i < count; i++)
-                stringData[i] = InputBuffer.readStringStatic(buffer, 1766928309);
+                stringData[i] = Buffer.readStringStatic(buffer, 1766928309);
             return MixerSource.createFromNames(stringData, -1672687355);
         } else {
             throw new RuntimeException();
@@ -581,11 +581,11 @@ public class CountSource {
      * unknown tag throws before any element array is allocated. The int column built here is not
      * growable.
      */
-    public static CountSource read(InputBuffer buffer) {
+    public static CountSource read(Buffer buffer) {
         int count = buffer.readUshortLe(431102802);
         if (count < 0 || count > 5000)
             throw new RuntimeException();
-        int type = InputBuffer.readUbyteStatic(buffer, 1458974663);
+        int type = Buffer.readUbyteStatic(buffer, 1458974663);
         if (type == 0) {
             int[] ints = new int[count];
             for (int index = 0; index < count; index++)
@@ -603,7 +603,7 @@ public class CountSource {
         } else if (2 == type) {
             String[] strings = new String[count];
             for (int i = 0; i < count; i++)
-                strings[i] = InputBuffer.readStringStatic(buffer, 1387412233);
+                strings[i] = Buffer.readStringStatic(buffer, 1387412233);
             return MixerSource.createFromNames(strings, -1672687355);
         } else {
             throw new RuntimeException();
@@ -613,19 +613,19 @@ public class CountSource {
     /**
      * Same layout as writeData; any failure is rethrown wrapped with a context tag.
      */
-    public void writeValidated(InputBuffer buffer, int guard) {
+    public void writeValidated(Buffer buffer, int guard) {
         try {
             buffer.writeShortBeChecked(size * -445083349, (byte) -26);
             if (type == ValueType.INTEGER) {
                 if (guard <= -953202016)
                     throw new IllegalStateException();
-                InputBuffer.writeByteChecked(buffer, 0, -1941476716);
+                Buffer.writeByteChecked(buffer, 0, -1941476716);
                 for (int i = 0; i < -445083349 * size; i++)
                     buffer.writeIntBe(intData[i], 369176363);
             } else if (type == ValueType.LONG) {
                 if (guard <= -953202016)
                     throw new IllegalStateException();
-                InputBuffer.writeByteChecked(buffer, 1, -1835633274);
+                Buffer.writeByteChecked(buffer, 1, -1835633274);
                 for (int i = 0; i < size * -445083349; i++) {
                     if (guard <= -953202016)
                         throw new IllegalStateException();
@@ -634,7 +634,7 @@ public class CountSource {
             } else if (ValueType.STRING == type) {
                 if (guard <= -953202016)
                     throw new IllegalStateException();
-                InputBuffer.writeByteChecked(buffer, 2, -775877510);
+                Buffer.writeByteChecked(buffer, 2, -775877510);
                 for (int i = 0; i < -445083349 * size; i++)
                     buffer.writeStringChecked2((String) objectData[i], -1808734099);
             }
@@ -714,7 +714,7 @@ public class CountSource {
      * runs from centre minus width to centre plus width minus one on each axis, which is 2*width
      * cells inclusive. With centre 10 and width 3 it covers 7..12.
      */
-    static boolean testBounds(Target target, Cursor2 cursor, byte guard) {
+    static boolean testBounds(Target target, Clock cursor, byte guard) {
         try {
             if (target == null)
                 return false;

@@ -4,15 +4,15 @@ import java.awt.Container;
 
 public interface DataFilter {
 
-	InputBuffer decompress(InputBuffer buffer);
+	Buffer decompress(Buffer buffer);
 
-	InputBuffer transform(InputBuffer buffer);
+	Buffer transform(Buffer buffer);
 
-	InputBuffer compress(InputBuffer buffer);
+	Buffer compress(Buffer buffer);
 
-	InputBuffer encode(InputBuffer buffer);
+	Buffer encode(Buffer buffer);
 
-	InputBuffer decode(InputBuffer buffer);
+	Buffer decode(Buffer buffer);
 
 	/**
 	 * Falls back to the widget itself when it has no container, so a non-null widget always yields

@@ -70,7 +70,7 @@ public final class DecodeResult {
 		}
 	}
 
-	static ArchiveHandle cacheStore;
+	static ResourceGroup cacheStore;
 
 	final int getFlagAt(int x, int y, byte dummy) {
 		try {

@@ -84,7 +84,7 @@ final class DefinitionComparator implements Comparator {
                   throw new IllegalStateException();
                }
 
-               definition.decodeAll(new InputBuffer(data), -1910435183);
+               definition.decodeAll(new Buffer(data), -1910435183);
             }
 
             CacheUtil.put(ErrorWrapper.cache, definition, id);

@@ -33,7 +33,7 @@ public class DisplayNameHolder {
 		}
 	}
 
-	public DisplayNameHolder(InputBuffer input) {
+	public DisplayNameHolder(Buffer input) {
 		this.groupId = 611652225880215191L;
 		// The list must exist before readFrom runs, because readFrom appends to it. readFrom also
 		// overwrites the groupId set above.
@@ -41,7 +41,7 @@ public class DisplayNameHolder {
 		this.readFrom(input, (byte) 94);
 	}
 
-	public static void loadFrom(DisplayNameHolder holder, InputBuffer input) {
+	public static void loadFrom(DisplayNameHolder holder, Buffer input) {
 		if (holder == null) {
 			holder.readChildren(input);
 		}
@@ -53,7 +53,7 @@ public class DisplayNameHolder {
 
 		// Opcode 0 ends the list and opcodes 1 to 5 choose the node type. Any other opcode throws,
 		// and the nodes already read stay in children.
-		for (int opcode = InputBuffer.readOpcode(input, 1458974663); opcode != 0; opcode = InputBuffer.readOpcode(input, 1458974663)) {
+		for (int opcode = Buffer.readOpcode(input, 1458974663); opcode != 0; opcode = Buffer.readOpcode(input, 1458974663)) {
 			BaseSerializer node;
 			if (1 == opcode) {
 				node = new ClickHook(holder);
@@ -114,11 +114,11 @@ public class DisplayNameHolder {
 		}
 	}
 
-	void readChildren(InputBuffer input) {
+	void readChildren(Buffer input) {
 		this.id = input.readLong(-1881946655) * -7118066269583739747L;
 		this.groupId = input.readLong(-1881946655) * -611652225880215191L;
 
-		for (int opcode = InputBuffer.readOpcode(input, 1458974663); opcode != 0; opcode = InputBuffer.readOpcode(input, 1458974663)) {
+		for (int opcode = Buffer.readOpcode(input, 1458974663); opcode != 0; opcode = Buffer.readOpcode(input, 1458974663)) {
 			BaseSerializer node;
 			if (1 == opcode) {
 				node = new ClickHook(this);
@@ -263,10 +263,10 @@ public class DisplayNameHolder {
 					keyDown = false;
 				}
 
-				InputBuffer.writeByteChecked(buffer, keyDown ? 1 : 0, -1891726525);
+				Buffer.writeByteChecked(buffer, keyDown ? 1 : 0, -1891726525);
 				message.buffer.writeShortAlt(lowWord, (byte) 96);
 				message.buffer.writeShort(sceneX + baseX, 170158801);
-				InputBuffer.writeByteComplement(message.buffer, highWord, 1007012889);
+				Buffer.writeByteComplement(message.buffer, highWord, 1007012889);
 				message.buffer.writeShortAlt(sceneY + baseY, (byte) -63);
 				client.packetWriter.send(message, (byte) -67);
 			}
@@ -288,9 +288,9 @@ public class DisplayNameHolder {
 				message.buffer.writeByteAlt(highWord, 560027740);
 				// Unlike the other actions, this one writes the key-82 state with no guard check,
 				// because the guard was already checked above.
-				InputBuffer.writeByteChecked(message.buffer, client.keyHandler.isKeyDown(82, -2123816514) ? 1 : 0, -2000180463);
-				InputBuffer.writeShortVariant(message.buffer, baseX + sceneX, 807539640);
-				InputBuffer.writeShortVariant(message.buffer, sceneY + baseY, 2134341880);
+				Buffer.writeByteChecked(message.buffer, client.keyHandler.isKeyDown(82, -2123816514) ? 1 : 0, -2000180463);
+				Buffer.writeShortVariant(message.buffer, baseX + sceneX, 807539640);
+				Buffer.writeShortVariant(message.buffer, sceneY + baseY, 2134341880);
 				message.buffer.writeShort(lowWord, -1319915282);
 				client.packetWriter.send(message, (byte) -85);
 			}
@@ -309,7 +309,7 @@ public class DisplayNameHolder {
 				int lowWord = packedId & 65535;
 				int highWord = packedId >> 16;
 				MessageData message = MessageFactory.createBuffer(MessageType.action21, client.packetWriter.context, (byte) 84);
-				InputBuffer.writeByteComplement(message.buffer, highWord, 1092441818);
+				Buffer.writeByteComplement(message.buffer, highWord, 1092441818);
 				message.buffer.writeShort(baseX + sceneX, -1011933692);
 				message.buffer.writeShortAlt(baseY + sceneY, (byte) 11);
 				OutputBuffer buffer = message.buffer;
@@ -368,12 +368,12 @@ public class DisplayNameHolder {
 		}
 	}
 
-	void readFrom(InputBuffer input, byte guard) {
+	void readFrom(Buffer input, byte guard) {
 		try {
 			this.id = input.readLong(-1881946655) * -7118066269583739747L;
 			this.groupId = input.readLong(-1881946655) * -611652225880215191L;
 
-			for (int opcode = InputBuffer.readOpcode(input, 1458974663); opcode != 0; opcode = InputBuffer.readOpcode(input, 1458974663)) {
+			for (int opcode = Buffer.readOpcode(input, 1458974663); opcode != 0; opcode = Buffer.readOpcode(input, 1458974663)) {
 				// With guard at 108 or above, the first non-zero opcode throws. An empty list
 				// (opcode 0 first) still reads without error. The constructor passes 94.
 				if (guard >= 108) {

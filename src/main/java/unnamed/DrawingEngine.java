@@ -154,16 +154,16 @@ public class DrawingEngine implements Hitsplat {
 				}
 				// 2134979978 is twice the single-step constant 1067489989, so this pops two ints.
 				// The table id sits at the lower index and the key just above it.
-				StackPointers.counter -= 2134979978;
-				tableId = ScriptStacks.intStack[1086968845 * StackPointers.counter];
-				int key = ScriptStacks.intStack[1086968845 * StackPointers.counter + 1];
+				Counter.counter -= 2134979978;
+				tableId = Interpreter.intStack[1086968845 * Counter.counter];
+				int key = Interpreter.intStack[1086968845 * Counter.counter + 1];
 				ErrorWrapper definition = DefinitionComparator.loadDefinition(tableId, 1589951486);
 				if (!definition.isValueType('s', (byte) -1) && i <= 1384123553) {
 					throw new IllegalStateException();
 				}
 				// Pushes the string found for the key. The slot is the one just below the updated
 				// string count, the same pattern used for every push here.
-				ScriptStacks.stringStack[(ScriptStacks.stringCount -= 972663295) * -958551551 - 1] = definition.findString(key, -1357232564);
+				Interpreter.objectStack[(Interpreter.objectStackSize -= 972663295) * -958551551 - 1] = definition.findString(key, -1357232564);
 				return 1;
 			}
 
@@ -173,24 +173,24 @@ public class DrawingEngine implements Hitsplat {
 				}
 				// -25007340 is four times 1067489989 wrapped to 32 bits, so this pops four ints:
 				// key type, value type, table id and key, in that order.
-				StackPointers.counter -= -25007340;
+				Counter.counter -= -25007340;
 				// The two types arrive as ints and are narrowed to chars before being matched
 				// against the table.
-				char keyType = (char) ScriptStacks.intStack[1086968845 * StackPointers.counter];
-				char valueType = (char) ScriptStacks.intStack[StackPointers.counter * 1086968845 + 1];
-				tableId = ScriptStacks.intStack[1086968845 * StackPointers.counter + 2];
-				int key = ScriptStacks.intStack[1086968845 * StackPointers.counter + 3];
+				char keyType = (char) Interpreter.intStack[1086968845 * Counter.counter];
+				char valueType = (char) Interpreter.intStack[Counter.counter * 1086968845 + 1];
+				tableId = Interpreter.intStack[1086968845 * Counter.counter + 2];
+				int key = Interpreter.intStack[1086968845 * Counter.counter + 3];
 				ErrorWrapper definition = DefinitionComparator.loadDefinition(tableId, -670069950);
 				// A result is pushed only when the table's key and value types both match the
 				// requested ones. The value type then decides which of the three stacks receives
 				// it.
 				if (definition.isCharValue(keyType, (byte) 48) && definition.isValueType(valueType, (byte) -1)) {
 					if (definition.isValueType('s', (byte) -1)) {
-						ScriptStacks.stringStack[(ScriptStacks.stringCount -= 972663295) * -958551551 - 1] = definition.findString(key, -2081682803);
+						Interpreter.objectStack[(Interpreter.objectStackSize -= 972663295) * -958551551 - 1] = definition.findString(key, -2081682803);
 					} else if (definition.isValueType('Ï', (byte) -1)) {
-						ScriptStacks.longStack[(Viewport.sequence += 12751911) * -2019452009 - 1] = definition.findLong(key, (byte) -71);
+						Interpreter.longStack[(PlayerState.sequence += 12751911) * -2019452009 - 1] = definition.findLong(key, (byte) -71);
 					} else {
-						ScriptStacks.intStack[(StackPointers.counter += 1067489989) * 1086968845 - 1] = definition.getIntByKey(key, -1558453706);
+						Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = definition.getIntByKey(key, -1558453706);
 					}
 
 					return 1;
@@ -199,11 +199,11 @@ public class DrawingEngine implements Hitsplat {
 				// If the types don't match, the script still gets exactly one value of the
 				// requested type. That is an empty string, 0L or 0, so later pops line up.
 				if ('s' == valueType) {
-					ScriptStacks.stringStack[(ScriptStacks.stringCount -= 972663295) * -958551551 - 1] = TextConstants.EMPTY;
+					Interpreter.objectStack[(Interpreter.objectStackSize -= 972663295) * -958551551 - 1] = TextConstants.EMPTY;
 				} else if (valueType == 'Ï') {
-					ScriptStacks.longStack[(Viewport.sequence += 12751911) * -2019452009 - 1] = 0L;
+					Interpreter.longStack[(PlayerState.sequence += 12751911) * -2019452009 - 1] = 0L;
 				} else {
-					ScriptStacks.intStack[(StackPointers.counter += 1067489989) * 1086968845 - 1] = 0;
+					Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = 0;
 				}
 
 				return 1;
@@ -213,10 +213,10 @@ public class DrawingEngine implements Hitsplat {
 				if (i <= 1384123553) {
 					throw new IllegalStateException();
 				}
-				tableId = ScriptStacks.intStack[(StackPointers.counter -= 1067489989) * 1086968845];
+				tableId = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845];
 				ErrorWrapper definition = DefinitionComparator.loadDefinition(tableId, -1422849172);
 				// Pops a table id and pushes the table's entry count.
-				ScriptStacks.intStack[(StackPointers.counter += 1067489989) * 1086968845 - 1] = definition.getCountCached(868259567);
+				Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = definition.getCountCached(868259567);
 				return 1;
 			} else {
 				return 2;
@@ -310,7 +310,7 @@ public class DrawingEngine implements Hitsplat {
 				if (i <= 533905377) {
 					throw new IllegalStateException();
 				}
-				arg = ScriptStacks.intStack[(StackPointers.counter -= 1067489989) * 1086968845];
+				arg = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845];
 				// If no element matches the key, an empty title is pushed rather than null.
 				String title = "";
 				GateCheck gate = runner.getElementByKey(arg, -1865666101);
@@ -318,7 +318,7 @@ public class DrawingEngine implements Hitsplat {
 					title = gate.getTitle(1011395960);
 				}
 
-				ScriptStacks.stringStack[(ScriptStacks.stringCount -= 972663295) * -958551551 - 1] = title;
+				Interpreter.objectStack[(Interpreter.objectStackSize -= 972663295) * -958551551 - 1] = title;
 				return 1;
 			}
 
@@ -326,7 +326,7 @@ public class DrawingEngine implements Hitsplat {
 				if (i <= 533905377) {
 					throw new IllegalStateException();
 				}
-				arg = ScriptStacks.intStack[(StackPointers.counter -= 1067489989) * 1086968845];
+				arg = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845];
 				runner.select(arg, -1424501504);
 				return 1;
 			}
@@ -335,7 +335,7 @@ public class DrawingEngine implements Hitsplat {
 				if (i <= 533905377) {
 					throw new IllegalStateException();
 				}
-				ScriptStacks.intStack[(StackPointers.counter += 1067489989) * 1086968845 - 1] = ScriptRunner2.readStatus(runner, (byte) 12);
+				Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = ScriptRunner2.readStatus(runner, (byte) 12);
 				return 1;
 			}
 
@@ -343,7 +343,7 @@ public class DrawingEngine implements Hitsplat {
 				if (i <= 533905377) {
 					throw new IllegalStateException();
 				}
-				arg = ScriptStacks.intStack[(StackPointers.counter -= 1067489989) * 1086968845];
+				arg = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845];
 				ScriptRunner2.writeStatus(runner, arg, 2079157419);
 				return 1;
 			}
@@ -352,7 +352,7 @@ public class DrawingEngine implements Hitsplat {
 				if (i <= 533905377) {
 					throw new IllegalStateException();
 				}
-				ScriptStacks.intStack[(StackPointers.counter += 1067489989) * 1086968845 - 1] = ScriptRunner2.isActiveFlag(runner, 1373214181) ? 1 : 0;
+				Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = ScriptRunner2.isActiveFlag(runner, 1373214181) ? 1 : 0;
 				return 1;
 			}
 
@@ -360,7 +360,7 @@ public class DrawingEngine implements Hitsplat {
 				if (i <= 533905377) {
 					throw new IllegalStateException();
 				}
-				arg = ScriptStacks.intStack[(StackPointers.counter -= 1067489989) * 1086968845];
+				arg = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845];
 				TileMath tile = new TileMath(arg);
 				runner.setTileState(tile.y * 1850559261, -1595184503 * tile.plane, 1729020009);
 				return 1;
@@ -370,7 +370,7 @@ public class DrawingEngine implements Hitsplat {
 				if (i <= 533905377) {
 					throw new IllegalStateException();
 				}
-				arg = ScriptStacks.intStack[(StackPointers.counter -= 1067489989) * 1086968845];
+				arg = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845];
 				TileMath tile = new TileMath(arg);
 				runner.clearTileState(1850559261 * tile.y, -1595184503 * tile.plane, -968813269);
 				return 1;
@@ -380,7 +380,7 @@ public class DrawingEngine implements Hitsplat {
 				if (i <= 533905377) {
 					throw new IllegalStateException();
 				}
-				arg = ScriptStacks.intStack[(StackPointers.counter -= 1067489989) * 1086968845];
+				arg = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845];
 				TileMath tile = new TileMath(arg);
 				runner.setTileFlag(-37165765 * tile.x, tile.y * 1850559261, -1595184503 * tile.plane, (byte) 108);
 				return 1;
@@ -390,7 +390,7 @@ public class DrawingEngine implements Hitsplat {
 				if (i <= 533905377) {
 					throw new IllegalStateException();
 				}
-				arg = ScriptStacks.intStack[(StackPointers.counter -= 1067489989) * 1086968845];
+				arg = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845];
 				TileMath tile = new TileMath(arg);
 				runner.clearTileFlag(-37165765 * tile.x, tile.y * 1850559261, tile.plane * -1595184503, (byte) -110);
 				return 1;
@@ -400,8 +400,8 @@ public class DrawingEngine implements Hitsplat {
 				if (i <= 533905377) {
 					throw new IllegalStateException();
 				}
-				ScriptStacks.intStack[(StackPointers.counter += 1067489989) * 1086968845 - 1] = runner.getCountA((byte) 12);
-				ScriptStacks.intStack[(StackPointers.counter += 1067489989) * 1086968845 - 1] = runner.getCountB(-288102741);
+				Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = runner.getCountA((byte) 12);
+				Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = runner.getCountB(-288102741);
 				return 1;
 			}
 
@@ -409,13 +409,13 @@ public class DrawingEngine implements Hitsplat {
 				if (i <= 533905377) {
 					throw new IllegalStateException();
 				}
-				arg = ScriptStacks.intStack[(StackPointers.counter -= 1067489989) * 1086968845];
+				arg = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845];
 				GateCheck gate = runner.getElementByKey(arg, -2023107341);
 				if (null == gate) {
-					ScriptStacks.intStack[(StackPointers.counter += 1067489989) * 1086968845 - 1] = 0;
+					Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = 0;
 				} else {
 					CriterionInfo info = gate.copyInfo((byte) 24);
-					ScriptStacks.intStack[(StackPointers.counter += 1067489989) * 1086968845 - 1] = info.getValue(-1614285035);
+					Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = info.getValue(-1614285035);
 				}
 
 				return 1;
@@ -425,16 +425,16 @@ public class DrawingEngine implements Hitsplat {
 				if (i <= 533905377) {
 					throw new IllegalStateException();
 				}
-				arg = ScriptStacks.intStack[(StackPointers.counter -= 1067489989) * 1086968845];
+				arg = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845];
 				GateCheck gate = runner.getElementByKey(arg, -1963991276);
 				if (gate == null) {
-					ScriptStacks.intStack[(StackPointers.counter += 1067489989) * 1086968845 - 1] = 0;
-					ScriptStacks.intStack[(StackPointers.counter += 1067489989) * 1086968845 - 1] = 0;
+					Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = 0;
+					Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = 0;
 				} else {
 					// Pushes width, then height, in units of 64 per step. With min 10 and max 12
 					// this gives (12 - 10 + 1) * 64 = 192. A missing element pushes 0 for both.
-					ScriptStacks.intStack[(StackPointers.counter += 1067489989) * 1086968845 - 1] = (gate.getMaxX((byte) -30) - gate.getMinX(1887962351) + 1) * 64;
-					ScriptStacks.intStack[(StackPointers.counter += 1067489989) * 1086968845 - 1] = (gate.getMaxY(1353810969) - gate.getMinY((byte) -20) + 1) * 64;
+					Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = (gate.getMaxX((byte) -30) - gate.getMinX(1887962351) + 1) * 64;
+					Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = (gate.getMaxY(1353810969) - gate.getMinY((byte) -20) + 1) * 64;
 				}
 
 				return 1;
@@ -444,21 +444,21 @@ public class DrawingEngine implements Hitsplat {
 				if (i <= 533905377) {
 					throw new IllegalStateException();
 				}
-				arg = ScriptStacks.intStack[(StackPointers.counter -= 1067489989) * 1086968845];
+				arg = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845];
 				GateCheck gate = runner.getElementByKey(arg, -1930420920);
 				if (gate == null) {
-					ScriptStacks.intStack[(StackPointers.counter += 1067489989) * 1086968845 - 1] = 0;
-					ScriptStacks.intStack[(StackPointers.counter += 1067489989) * 1086968845 - 1] = 0;
-					ScriptStacks.intStack[(StackPointers.counter += 1067489989) * 1086968845 - 1] = 0;
-					ScriptStacks.intStack[(StackPointers.counter += 1067489989) * 1086968845 - 1] = 0;
+					Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = 0;
+					Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = 0;
+					Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = 0;
+					Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = 0;
 				} else {
 					// Pushes the inclusive bounds: min * 64 for the low edge and max * 64 + 63 for
 					// the high edge. For min 10 and max 12 that is 640 to 831. A missing element
 					// pushes four zeros.
-					ScriptStacks.intStack[(StackPointers.counter += 1067489989) * 1086968845 - 1] = gate.getMinX(1119424177) * 64;
-					ScriptStacks.intStack[(StackPointers.counter += 1067489989) * 1086968845 - 1] = gate.getMinY((byte) -1) * 64;
-					ScriptStacks.intStack[(StackPointers.counter += 1067489989) * 1086968845 - 1] = gate.getMaxX((byte) -21) * 64 + 64 - 1;
-					ScriptStacks.intStack[(StackPointers.counter += 1067489989) * 1086968845 - 1] = gate.getMaxY(1946898440) * 64 + 64 - 1;
+					Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = gate.getMinX(1119424177) * 64;
+					Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = gate.getMinY((byte) -1) * 64;
+					Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = gate.getMaxX((byte) -21) * 64 + 64 - 1;
+					Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = gate.getMaxY(1946898440) * 64 + 64 - 1;
 				}
 
 				return 1;
@@ -468,14 +468,14 @@ public class DrawingEngine implements Hitsplat {
 				if (i <= 533905377) {
 					throw new IllegalStateException();
 				}
-				arg = ScriptStacks.intStack[(StackPointers.counter -= 1067489989) * 1086968845];
+				arg = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845];
 				GateCheck gate = runner.getElementByKey(arg, -1961545977);
 				if (null == gate) {
 					// Pushes -1 when no element matches, so -1 cannot be told apart from a real
 					// sort order of -1.
-					ScriptStacks.intStack[(StackPointers.counter += 1067489989) * 1086968845 - 1] = -1;
+					Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = -1;
 				} else {
-					ScriptStacks.intStack[(StackPointers.counter += 1067489989) * 1086968845 - 1] = gate.getSortOrder(-1777898431);
+					Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = gate.getSortOrder(-1777898431);
 				}
 
 				return 1;
@@ -489,18 +489,18 @@ public class DrawingEngine implements Hitsplat {
 				if (null == focus) {
 					// Pushes two -1 values when there is no focus tile, keeping the count of
 					// pushed values the same.
-					ScriptStacks.intStack[(StackPointers.counter += 1067489989) * 1086968845 - 1] = -1;
-					ScriptStacks.intStack[(StackPointers.counter += 1067489989) * 1086968845 - 1] = -1;
+					Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = -1;
+					Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = -1;
 				} else {
-					ScriptStacks.intStack[(StackPointers.counter += 1067489989) * 1086968845 - 1] = focus.y * 1850559261;
-					ScriptStacks.intStack[(StackPointers.counter += 1067489989) * 1086968845 - 1] = focus.plane * -1595184503;
+					Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = focus.y * 1850559261;
+					Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = focus.plane * -1595184503;
 				}
 
 				return 1;
 			}
 
 			if (6616 == opcode) {
-				ScriptStacks.intStack[(StackPointers.counter += 1067489989) * 1086968845 - 1] = runner.getRevisionCode(509515129);
+				Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = runner.getRevisionCode(509515129);
 				return 1;
 			}
 
@@ -508,24 +508,24 @@ public class DrawingEngine implements Hitsplat {
 				if (i <= 533905377) {
 					throw new IllegalStateException();
 				}
-				arg = ScriptStacks.intStack[(StackPointers.counter -= 1067489989) * 1086968845];
+				arg = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845];
 				TileMath tile = new TileMath(arg);
 				GateCheck gate = ScriptRunner2.getCurrentGate(runner, -1830635048);
 				// With no current gate, or no data at the tile, two -1 values are pushed.
 				// Otherwise the first two entries of the element data are pushed.
 				if (gate == null) {
-					ScriptStacks.intStack[(StackPointers.counter += 1067489989) * 1086968845 - 1] = -1;
-					ScriptStacks.intStack[(StackPointers.counter += 1067489989) * 1086968845 - 1] = -1;
+					Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = -1;
+					Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = -1;
 					return 1;
 				} else {
 					int[] elementData = gate.findElementData(-37165765 * tile.x, tile.y * 1850559261, tile.plane * -1595184503,
 							-1721517675);
 					if (null == elementData) {
-						ScriptStacks.intStack[(StackPointers.counter += 1067489989) * 1086968845 - 1] = -1;
-						ScriptStacks.intStack[(StackPointers.counter += 1067489989) * 1086968845 - 1] = -1;
+						Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = -1;
+						Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = -1;
 					} else {
-						ScriptStacks.intStack[(StackPointers.counter += 1067489989) * 1086968845 - 1] = elementData[0];
-						ScriptStacks.intStack[(StackPointers.counter += 1067489989) * 1086968845 - 1] = elementData[1];
+						Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = elementData[0];
+						Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = elementData[1];
 					}
 
 					return 1;
@@ -534,19 +534,19 @@ public class DrawingEngine implements Hitsplat {
 				if (i <= 533905377) {
 					throw new IllegalStateException();
 				}
-				arg = ScriptStacks.intStack[(StackPointers.counter -= 1067489989) * 1086968845];
+				arg = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845];
 				TileMath tile = new TileMath(arg);
 				GateCheck gate = ScriptRunner2.getCurrentGate(runner, -1085311703);
 				if (null == gate) {
-					ScriptStacks.intStack[(StackPointers.counter += 1067489989) * 1086968845 - 1] = -1;
-					ScriptStacks.intStack[(StackPointers.counter += 1067489989) * 1086968845 - 1] = -1;
+					Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = -1;
+					Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = -1;
 					return 1;
 				} else {
 					TileMath elementInfo = gate.getElementInfoAt(tile.y * 1850559261, tile.plane * -1595184503, 1068666669);
 					if (null == elementInfo) {
-						ScriptStacks.intStack[(StackPointers.counter += 1067489989) * 1086968845 - 1] = -1;
+						Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = -1;
 					} else {
-						ScriptStacks.intStack[(StackPointers.counter += 1067489989) * 1086968845 - 1] = elementInfo.toPacked(536082497);
+						Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = elementInfo.toPacked(536082497);
 					}
 
 					return 1;
@@ -555,17 +555,17 @@ public class DrawingEngine implements Hitsplat {
 				if (i <= 533905377) {
 					throw new IllegalStateException();
 				}
-				StackPointers.counter -= 2134979978;
+				Counter.counter -= 2134979978;
 				// 6619 and 6620 differ only in the boolean passed to sendPacket. The first popped
 				// int is the id and the second is a packed tile.
-				PacketSender.sendPacket(ScriptStacks.intStack[StackPointers.counter * 1086968845], new TileMath(ScriptStacks.intStack[1 + 1086968845 * StackPointers.counter]), false, 1973095188);
+				PacketSender.sendPacket(Interpreter.intStack[Counter.counter * 1086968845], new TileMath(Interpreter.intStack[1 + 1086968845 * Counter.counter]), false, 1973095188);
 				return 1;
 			} else if (6620 == opcode) {
 				if (i <= 533905377) {
 					throw new IllegalStateException();
 				}
-				StackPointers.counter -= 2134979978;
-				PacketSender.sendPacket(ScriptStacks.intStack[1086968845 * StackPointers.counter], new TileMath(ScriptStacks.intStack[1 + 1086968845 * StackPointers.counter]),
+				Counter.counter -= 2134979978;
+				PacketSender.sendPacket(Interpreter.intStack[1086968845 * Counter.counter], new TileMath(Interpreter.intStack[1 + 1086968845 * Counter.counter]),
 						true, 1973095188);
 				return 1;
 			} else if (opcode == 6621) {
@@ -574,15 +574,15 @@ public class DrawingEngine implements Hitsplat {
 				}
 				// Pops a key and a packed tile. Pushes 1 if the matching element contains the
 				// tile, or 0 if it doesn't or no element matches.
-				StackPointers.counter -= 2134979978;
-				arg = ScriptStacks.intStack[StackPointers.counter * 1086968845];
-				TileMath tile = new TileMath(ScriptStacks.intStack[1 + 1086968845 * StackPointers.counter]);
+				Counter.counter -= 2134979978;
+				arg = Interpreter.intStack[Counter.counter * 1086968845];
+				TileMath tile = new TileMath(Interpreter.intStack[1 + 1086968845 * Counter.counter]);
 				GateCheck gate = runner.getElementByKey(arg, -2029790482);
 				if (null == gate) {
-					ScriptStacks.intStack[(StackPointers.counter += 1067489989) * 1086968845 - 1] = 0;
+					Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = 0;
 					return 1;
 				} else {
-					ScriptStacks.intStack[(StackPointers.counter += 1067489989) * 1086968845 - 1] = gate.containsPosition(tile.x * -37165765,
+					Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = gate.containsPosition(tile.x * -37165765,
 							tile.y * 1850559261, -1595184503 * tile.plane, 752147075) ? 1 : 0;
 					return 1;
 				}
@@ -590,23 +590,23 @@ public class DrawingEngine implements Hitsplat {
 				if (i <= 533905377) {
 					throw new IllegalStateException();
 				}
-				ScriptStacks.intStack[(StackPointers.counter += 1067489989) * 1086968845 - 1] = runner.getTotalA((byte) 24);
-				ScriptStacks.intStack[(StackPointers.counter += 1067489989) * 1086968845 - 1] = runner.getTotalB(47475865);
+				Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = runner.getTotalA((byte) 24);
+				Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = runner.getTotalB(47475865);
 				return 1;
 			} else if (opcode == 6623) {
 				if (i <= 533905377) {
 					throw new IllegalStateException();
 				}
-				arg = ScriptStacks.intStack[(StackPointers.counter -= 1067489989) * 1086968845];
+				arg = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845];
 				TileMath tile = new TileMath(arg);
 				// Pushes the revision of the gate found at the unpacked tile, or -1 if none is
 				// found.
 				GateCheck gate = runner.findGate(tile.x * -37165765, 1850559261 * tile.y, -1595184503 * tile.plane,
 						(short) -5025);
 				if (null == gate) {
-					ScriptStacks.intStack[(StackPointers.counter += 1067489989) * 1086968845 - 1] = -1;
+					Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = -1;
 				} else {
-					ScriptStacks.intStack[(StackPointers.counter += 1067489989) * 1086968845 - 1] = gate.getRevision((byte) 15);
+					Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = gate.getRevision((byte) 15);
 				}
 
 				return 1;
@@ -614,7 +614,7 @@ public class DrawingEngine implements Hitsplat {
 				if (i <= 533905377) {
 					throw new IllegalStateException();
 				}
-				arg = ScriptStacks.intStack[(StackPointers.counter -= 1067489989) * 1086968845];
+				arg = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845];
 				ScriptRunner2.removeMarker(runner, arg, (byte) 36);
 				return 1;
 			} else if (opcode == 6625) {
@@ -627,7 +627,7 @@ public class DrawingEngine implements Hitsplat {
 				if (i <= 533905377) {
 					throw new IllegalStateException();
 				}
-				arg = ScriptStacks.intStack[(StackPointers.counter -= 1067489989) * 1086968845];
+				arg = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845];
 				runner.setIndexValue(arg, (byte) -101);
 				return 1;
 			} else if (6627 == opcode) {
@@ -640,7 +640,7 @@ public class DrawingEngine implements Hitsplat {
 				if (i <= 533905377) {
 					throw new IllegalStateException();
 				}
-				arg = ScriptStacks.intStack[(StackPointers.counter -= 1067489989) * 1086968845];
+				arg = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845];
 				// Only exactly 1 counts as true. Any other value, including 2, disables.
 				boolean enabled = 1 == arg;
 				ScriptRunner2.setEnabled(runner, enabled, (byte) -112);
@@ -649,14 +649,14 @@ public class DrawingEngine implements Hitsplat {
 				if (i <= 533905377) {
 					throw new IllegalStateException();
 				}
-				arg = ScriptStacks.intStack[(StackPointers.counter -= 1067489989) * 1086968845];
+				arg = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845];
 				runner.setBinding(arg, (byte) 112);
 				return 1;
 			} else if (6630 == opcode) {
 				if (i <= 533905377) {
 					throw new IllegalStateException();
 				}
-				arg = ScriptStacks.intStack[(StackPointers.counter -= 1067489989) * 1086968845];
+				arg = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845];
 				runner.setMode(arg, 1841906565);
 				return 1;
 			} else if (6631 == opcode) {
@@ -669,7 +669,7 @@ public class DrawingEngine implements Hitsplat {
 				if (i <= 533905377) {
 					throw new IllegalStateException();
 				}
-				arg = ScriptStacks.intStack[(StackPointers.counter -= 1067489989) * 1086968845];
+				arg = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845];
 				boolean visible = 1 == arg;
 				ScriptRunner2.setVisible(runner, visible, 521397472);
 				return 1;
@@ -677,54 +677,54 @@ public class DrawingEngine implements Hitsplat {
 				if (i <= 533905377) {
 					throw new IllegalStateException();
 				}
-				StackPointers.counter -= 2134979978;
-				arg = ScriptStacks.intStack[StackPointers.counter * 1086968845];
+				Counter.counter -= 2134979978;
+				arg = Interpreter.intStack[Counter.counter * 1086968845];
 				// The flag id is popped first and the enable value second. Only 1 enables.
-				boolean enabled = 1 == ScriptStacks.intStack[1 + StackPointers.counter * 1086968845];
+				boolean enabled = 1 == Interpreter.intStack[1 + Counter.counter * 1086968845];
 				runner.setFlagExt(arg, enabled, (byte) -36);
 				return 1;
 			} else if (opcode == 6634) {
 				if (i <= 533905377) {
 					throw new IllegalStateException();
 				}
-				StackPointers.counter -= 2134979978;
-				arg = ScriptStacks.intStack[StackPointers.counter * 1086968845];
-				boolean enabled = 1 == ScriptStacks.intStack[StackPointers.counter * 1086968845 + 1];
+				Counter.counter -= 2134979978;
+				arg = Interpreter.intStack[Counter.counter * 1086968845];
+				boolean enabled = 1 == Interpreter.intStack[Counter.counter * 1086968845 + 1];
 				runner.setFlag(arg, enabled, -1187323891);
 				return 1;
 			} else if (6635 == opcode) {
 				if (i <= 533905377) {
 					throw new IllegalStateException();
 				}
-				ScriptStacks.intStack[(StackPointers.counter += 1067489989) * 1086968845 - 1] = ScriptRunner2.isMarkerSet(runner, 1178437687) ? 1 : 0;
+				Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = ScriptRunner2.isMarkerSet(runner, 1178437687) ? 1 : 0;
 				return 1;
 			} else if (opcode == 6636) {
 				if (i <= 533905377) {
 					throw new IllegalStateException();
 				}
-				arg = ScriptStacks.intStack[(StackPointers.counter -= 1067489989) * 1086968845];
-				ScriptStacks.intStack[(StackPointers.counter += 1067489989) * 1086968845 - 1] = runner.isMarkerAt(arg, 2027180241) ? 1 : 0;
+				arg = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845];
+				Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = runner.isMarkerAt(arg, 2027180241) ? 1 : 0;
 				return 1;
 			} else if (6637 == opcode) {
 				if (i <= 533905377) {
 					throw new IllegalStateException();
 				}
-				arg = ScriptStacks.intStack[(StackPointers.counter -= 1067489989) * 1086968845];
-				ScriptStacks.intStack[(StackPointers.counter += 1067489989) * 1086968845 - 1] = runner.isMarkerEnabled(arg, (byte) 22) ? 1 : 0;
+				arg = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845];
+				Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = runner.isMarkerEnabled(arg, (byte) 22) ? 1 : 0;
 				return 1;
 			} else if (6638 == opcode) {
 				if (i <= 533905377) {
 					throw new IllegalStateException();
 				}
-				StackPointers.counter -= 2134979978;
-				arg = ScriptStacks.intStack[StackPointers.counter * 1086968845];
-				TileMath tile = new TileMath(ScriptStacks.intStack[1086968845 * StackPointers.counter + 1]);
+				Counter.counter -= 2134979978;
+				arg = Interpreter.intStack[Counter.counter * 1086968845];
+				TileMath tile = new TileMath(Interpreter.intStack[1086968845 * Counter.counter + 1]);
 				// Pushes the nearest match as a packed tile, or -1 when none is found.
 				TileMath nearest = ScriptRunner2.findNearest(runner, arg, tile, -1377604520);
 				if (null == nearest) {
-					ScriptStacks.intStack[(StackPointers.counter += 1067489989) * 1086968845 - 1] = -1;
+					Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = -1;
 				} else {
-					ScriptStacks.intStack[(StackPointers.counter += 1067489989) * 1086968845 - 1] = nearest.toPacked(-79868835);
+					Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = nearest.toPacked(-79868835);
 				}
 
 				return 1;
@@ -735,11 +735,11 @@ public class DrawingEngine implements Hitsplat {
 				// Pushes layer, then location value, or two -1 values when there is no anchor.
 				HeightCalc anchor = ScriptRunner2.getAnchor(runner, (byte) -101);
 				if (null == anchor) {
-					ScriptStacks.intStack[(StackPointers.counter += 1067489989) * 1086968845 - 1] = -1;
-					ScriptStacks.intStack[(StackPointers.counter += 1067489989) * 1086968845 - 1] = -1;
+					Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = -1;
+					Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = -1;
 				} else {
-					ScriptStacks.intStack[(StackPointers.counter += 1067489989) * 1086968845 - 1] = anchor.getLayer(-1059418021);
-					ScriptStacks.intStack[(StackPointers.counter += 1067489989) * 1086968845 - 1] = anchor.location.getValue(-503999496);
+					Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = anchor.getLayer(-1059418021);
+					Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = anchor.location.getValue(-503999496);
 				}
 
 				return 1;
@@ -749,11 +749,11 @@ public class DrawingEngine implements Hitsplat {
 				}
 				HeightCalc anchor = runner.getAnchorCurrent((byte) -103);
 				if (null == anchor) {
-					ScriptStacks.intStack[(StackPointers.counter += 1067489989) * 1086968845 - 1] = -1;
-					ScriptStacks.intStack[(StackPointers.counter += 1067489989) * 1086968845 - 1] = -1;
+					Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = -1;
+					Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = -1;
 				} else {
-					ScriptStacks.intStack[(StackPointers.counter += 1067489989) * 1086968845 - 1] = anchor.getLayer(-1059418021);
-					ScriptStacks.intStack[(StackPointers.counter += 1067489989) * 1086968845 - 1] = anchor.location.getValue(-384100631);
+					Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = anchor.getLayer(-1059418021);
+					Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = anchor.location.getValue(-384100631);
 				}
 
 				return 1;
@@ -761,13 +761,13 @@ public class DrawingEngine implements Hitsplat {
 				if (i <= 533905377) {
 					throw new IllegalStateException();
 				}
-				arg = ScriptStacks.intStack[(StackPointers.counter -= 1067489989) * 1086968845];
+				arg = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845];
 				Model record = Clamp.getRecord(arg, -972663295);
 				// A null label is pushed as an empty string, so the string stack never holds null.
 				if (null == record.label) {
-					ScriptStacks.stringStack[(ScriptStacks.stringCount -= 972663295) * -958551551 - 1] = "";
+					Interpreter.objectStack[(Interpreter.objectStackSize -= 972663295) * -958551551 - 1] = "";
 				} else {
-					ScriptStacks.stringStack[(ScriptStacks.stringCount -= 972663295) * -958551551 - 1] = record.label;
+					Interpreter.objectStack[(Interpreter.objectStackSize -= 972663295) * -958551551 - 1] = record.label;
 				}
 
 				return 1;
@@ -775,21 +775,21 @@ public class DrawingEngine implements Hitsplat {
 				if (i <= 533905377) {
 					throw new IllegalStateException();
 				}
-				arg = ScriptStacks.intStack[(StackPointers.counter -= 1067489989) * 1086968845];
+				arg = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845];
 				Model record = Clamp.getRecord(arg, -972663295);
-				ScriptStacks.intStack[(StackPointers.counter += 1067489989) * 1086968845 - 1] = record.zoomLevel * -1777957955;
+				Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = record.zoomLevel * -1777957955;
 				return 1;
 			} else if (6695 == opcode) {
-				arg = ScriptStacks.intStack[(StackPointers.counter -= 1067489989) * 1086968845];
+				arg = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845];
 				Model record = Clamp.getRecord(arg, -972663295);
 				// A missing record pushes -1 instead of a category.
 				if (null == record) {
 					if (i <= 533905377) {
 						throw new IllegalStateException();
 					}
-					ScriptStacks.intStack[(StackPointers.counter += 1067489989) * 1086968845 - 1] = -1;
+					Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = -1;
 				} else {
-					ScriptStacks.intStack[(StackPointers.counter += 1067489989) * 1086968845 - 1] = record.category * 744414295;
+					Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = record.category * 744414295;
 				}
 
 				return 1;
@@ -797,12 +797,12 @@ public class DrawingEngine implements Hitsplat {
 				if (i <= 533905377) {
 					throw new IllegalStateException();
 				}
-				arg = ScriptStacks.intStack[(StackPointers.counter -= 1067489989) * 1086968845];
+				arg = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845];
 				Model record = Clamp.getRecord(arg, -972663295);
 				if (record == null) {
-					ScriptStacks.intStack[(StackPointers.counter += 1067489989) * 1086968845 - 1] = -1;
+					Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = -1;
 				} else {
-					ScriptStacks.intStack[(StackPointers.counter += 1067489989) * 1086968845 - 1] = record.primaryIcon * -1570391067;
+					Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = record.primaryIcon * -1570391067;
 				}
 
 				return 1;
@@ -812,16 +812,16 @@ public class DrawingEngine implements Hitsplat {
 				}
 				// 6697 to 6699 pop nothing and push one value each from the region loader: its
 				// revision, then its primary store value, then its secondary store value.
-				ScriptStacks.intStack[(StackPointers.counter += 1067489989) * 1086968845 - 1] = TransformReader.regionLoader.revision * -1948253407;
+				Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = TransformReader.regionLoader.revision * -1948253407;
 				return 1;
 			} else if (6698 == opcode) {
 				if (i <= 533905377) {
 					throw new IllegalStateException();
 				}
-				ScriptStacks.intStack[(StackPointers.counter += 1067489989) * 1086968845 - 1] = TransformReader.regionLoader.primaryStore.getValue(1771789146);
+				Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = TransformReader.regionLoader.primaryStore.getValue(1771789146);
 				return 1;
 			} else if (opcode == 6699) {
-				ScriptStacks.intStack[(StackPointers.counter += 1067489989) * 1086968845 - 1] = TransformReader.regionLoader.secondaryStore.getValue(-713435805);
+				Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = TransformReader.regionLoader.secondaryStore.getValue(-713435805);
 				return 1;
 			} else {
 				return 2;

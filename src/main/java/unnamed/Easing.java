@@ -537,7 +537,7 @@ public class Easing implements Sized {
         }
     }
 
-    public static int popInt(InputBuffer buffer) {
+    public static int popInt(Buffer buffer) {
         return -1524333285 - buffer.data[((buffer.position -= 1585261940) * -1758200916) - 1] & 0x887da1bd;
     }
 

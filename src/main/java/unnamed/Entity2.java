@@ -7,7 +7,7 @@ public class Entity2 extends BaseDefinition implements WorldEntityConfig {
 	public String name;
 	public int category;
 	int boundsHeight;
-	static ResourceLoader archives;
+	static ArchiveLoader archives;
 	static Cache defCache;
 	int boundsWidth;
 	public String[] actions;
@@ -74,13 +74,13 @@ public class Entity2 extends BaseDefinition implements WorldEntityConfig {
 	 * Reads opcodes until a 0 terminator and passes each one to decodeOpcode. A stream with no
 	 * terminator reads until the buffer itself fails.
 	 */
-	public static void readOpcodes(Entity2 entity, InputBuffer buffer) {
+	public static void readOpcodes(Entity2 entity, Buffer buffer) {
 		if(entity == null) {
 			entity.getBoundsWidth();
 		}
 
 		while(true) {
-			int opcode = InputBuffer.readOpcode(buffer, 1458974663);
+			int opcode = Buffer.readOpcode(buffer, 1458974663);
 			if(0 == opcode) {
 				return;
 			}
@@ -91,7 +91,7 @@ public class Entity2 extends BaseDefinition implements WorldEntityConfig {
 		}
 	}
 
-	void decodeOpcode(InputBuffer buffer, int opcode, byte check) {
+	void decodeOpcode(Buffer buffer, int opcode, byte check) {
 		// This must run before the switch. The category peek leaves the position unchanged, so the
 		// switch's own read of opcode 20 still finds the value. Reversing the order would make
 		// that read take the next field.
@@ -99,7 +99,7 @@ public class Entity2 extends BaseDefinition implements WorldEntityConfig {
 		try {
 			switch(opcode) {
 				case 2:
-					this.ambientId = InputBuffer.readOpcode(buffer, 1458974663) * 47639865;
+					this.ambientId = Buffer.readOpcode(buffer, 1458974663) * 47639865;
 					break;
 				case 4:
 					this.offsetX = buffer.readShortBe(-1286705603) * 672484935;
@@ -129,7 +129,7 @@ public class Entity2 extends BaseDefinition implements WorldEntityConfig {
 				default:
 					break;
 				case 12:
-					this.name = InputBuffer.readStringStatic(buffer, 1921537790);
+					this.name = Buffer.readStringStatic(buffer, 1921537790);
 					break;
 				case 14:
 					this.hasActions = true;
@@ -142,7 +142,7 @@ public class Entity2 extends BaseDefinition implements WorldEntityConfig {
 					// Opcode 15 maps to slot 0 and opcode 19 maps to slot 4, which matches the
 					// five-slot array.
 					int index = opcode - 15;
-					this.actions[index] = InputBuffer.readStringStatic(buffer, 1060321972);
+					this.actions[index] = Buffer.readStringStatic(buffer, 1060321972);
 					if(this.actions[index].equalsIgnoreCase(StringConstants.nullAction)) {
 						if(check >= 16) {
 							throw new IllegalStateException();
@@ -159,10 +159,10 @@ public class Entity2 extends BaseDefinition implements WorldEntityConfig {
 					buffer.readUshortLe(431102802);
 					break;
 				case 23:
-					this.objectType = (ColorMode)ArrayUtil.findByKey(ColorModeList.getSupportedModes((byte)-81), InputBuffer.readOpcode(buffer, 1458974663), -852919630);
+					this.objectType = (ColorMode)ArrayUtil.findByKey(ColorModeList.getSupportedModes((byte)-81), Buffer.readOpcode(buffer, 1458974663), -852919630);
 					break;
 				case 24:
-					this.decorType = (AccessFlags)ArrayUtil.findByKey(new AccessFlags[]{AccessFlags.PRIMARY, AccessFlags.SECONDARY, AccessFlags.TERTIARY}, InputBuffer.readOpcode(buffer, 1458974663), 828226288);
+					this.decorType = (AccessFlags)ArrayUtil.findByKey(new AccessFlags[]{AccessFlags.PRIMARY, AccessFlags.SECONDARY, AccessFlags.TERTIARY}, Buffer.readOpcode(buffer, 1458974663), 828226288);
 					break;
 				case 25:
 					this.flags = buffer.readUshortLe(431102802) * 916930295;
@@ -179,9 +179,9 @@ public class Entity2 extends BaseDefinition implements WorldEntityConfig {
 		}
 	}
 
-	void decodeLoop(InputBuffer buffer) {
+	void decodeLoop(Buffer buffer) {
 		while(true) {
-			int opcode = InputBuffer.readOpcode(buffer, 1458974663);
+			int opcode = Buffer.readOpcode(buffer, 1458974663);
 			if(0 == opcode) {
 				return;
 			}
@@ -190,9 +190,9 @@ public class Entity2 extends BaseDefinition implements WorldEntityConfig {
 		}
 	}
 
-	void decodeRemaining(InputBuffer buffer) {
+	void decodeRemaining(Buffer buffer) {
 		while(true) {
-			int opcode = InputBuffer.readOpcode(buffer, 1458974663);
+			int opcode = Buffer.readOpcode(buffer, 1458974663);
 			if(0 == opcode) {
 				return;
 			}
@@ -201,9 +201,9 @@ public class Entity2 extends BaseDefinition implements WorldEntityConfig {
 		}
 	}
 
-	void decodeRemainingOps(InputBuffer buffer) {
+	void decodeRemainingOps(Buffer buffer) {
 		while(true) {
-			int opcode = InputBuffer.readOpcode(buffer, 1458974663);
+			int opcode = Buffer.readOpcode(buffer, 1458974663);
 			if(0 == opcode) {
 				return;
 			}
@@ -223,10 +223,10 @@ public class Entity2 extends BaseDefinition implements WorldEntityConfig {
 		}
 	}
 
-	void decodeAll(InputBuffer buffer, int check) {
+	void decodeAll(Buffer buffer, int check) {
 		try {
 			while(true) {
-				int opcode = InputBuffer.readOpcode(buffer, 1458974663);
+				int opcode = Buffer.readOpcode(buffer, 1458974663);
 				if(0 == opcode) {
 					// The only accepted check value is the one load passes. Any other value throws
 					// when the terminator is reached, after every field has already been decoded.
@@ -245,7 +245,7 @@ public class Entity2 extends BaseDefinition implements WorldEntityConfig {
 	}
 
 	// Peeks the category for opcode 20 without consuming it.
-	public void decodeSpecialOp(InputBuffer buffer, int opcode) {
+	public void decodeSpecialOp(Buffer buffer, int opcode) {
 		if(opcode == 20) {
 			int position = buffer.getPositionRaw();
 			this.category = buffer.readSmartShortPlain();
@@ -334,17 +334,17 @@ public class Entity2 extends BaseDefinition implements WorldEntityConfig {
 	 * Sets the static stores. archives feeds load and cachedHolder feeds sprite loading, so this
 	 * must run before either is used. setStores and initStores do exactly the same.
 	 */
-	public static void loadStores(ResourceLoader archivesIn, ResourceLoader dataStore) {
+	public static void loadStores(ArchiveLoader archivesIn, ArchiveLoader dataStore) {
 		archives = archivesIn;
 		Hub12.cachedHolder = dataStore;
 	}
 
-	public static void setStores(ResourceLoader archivesIn, ResourceLoader dataStore) {
+	public static void setStores(ArchiveLoader archivesIn, ArchiveLoader dataStore) {
 		archives = archivesIn;
 		Hub12.cachedHolder = dataStore;
 	}
 
-	public static void initStores(ResourceLoader archivesIn, ResourceLoader dataStore) {
+	public static void initStores(ArchiveLoader archivesIn, ArchiveLoader dataStore) {
 		archives = archivesIn;
 		Hub12.cachedHolder = dataStore;
 	}
@@ -365,14 +365,14 @@ public class Entity2 extends BaseDefinition implements WorldEntityConfig {
 			return entity2;
 		}
 
-		byte[] data = ResourceLoader.loadFile(archives, -1358209846, id, 409847397);
+		byte[] data = ArchiveLoader.loadFile(archives, -1358209846, id, 409847397);
 		entity2 = new Entity2();
 		// The id is set before decoding, so it is present even when there is no file data.
 		entity2.objectId = -2116836410 * id;
 		// With no file data, the entity keeps its constructor defaults but still gets bounds and
 		// is cached under this id.
 		if(null != data) {
-			entity2.decodeAll(new InputBuffer(data), 1866761962);
+			entity2.decodeAll(new Buffer(data), 1866761962);
 		}
 
 		entity2.initBounds(723589409);
@@ -631,10 +631,10 @@ public class Entity2 extends BaseDefinition implements WorldEntityConfig {
 	 * Same payloads as decodeOpcode, with two differences. A null-marker action is always cleared
 	 * and never throws. Opcode 20 is skipped without setting the category.
 	 */
-	void decodeOpcodeUnchecked(InputBuffer buffer, int opcode) {
+	void decodeOpcodeUnchecked(Buffer buffer, int opcode) {
 		switch(opcode) {
 			case 2:
-				this.ambientId = InputBuffer.readOpcode(buffer, 1458974663) * 47639865;
+				this.ambientId = Buffer.readOpcode(buffer, 1458974663) * 47639865;
 				break;
 			case 4:
 				this.offsetX = buffer.readShortBe(656734734) * 672484935;
@@ -655,7 +655,7 @@ public class Entity2 extends BaseDefinition implements WorldEntityConfig {
 				this.boundsHeight = buffer.readUshortLe(431102802) * 53834825;
 				break;
 			case 12:
-				this.name = InputBuffer.readStringStatic(buffer, 570600347);
+				this.name = Buffer.readStringStatic(buffer, 570600347);
 				break;
 			case 14:
 				this.hasActions = true;
@@ -667,7 +667,7 @@ public class Entity2 extends BaseDefinition implements WorldEntityConfig {
 			case 19:
 				{
 					int index = opcode - 15;
-					this.actions[index] = InputBuffer.readStringStatic(buffer, 1108988630);
+					this.actions[index] = Buffer.readStringStatic(buffer, 1108988630);
 					// The marker is compared ignoring case, so any capitalisation of it clears the
 					// slot.
 					if(this.actions[index].equalsIgnoreCase(StringConstants.nullAction)) {
@@ -682,10 +682,10 @@ public class Entity2 extends BaseDefinition implements WorldEntityConfig {
 					break;
 				}
 			case 23:
-				this.objectType = (ColorMode)ArrayUtil.findByKey(ColorModeList.getSupportedModes((byte)-88), InputBuffer.readOpcode(buffer, 1458974663), -477539511);
+				this.objectType = (ColorMode)ArrayUtil.findByKey(ColorModeList.getSupportedModes((byte)-88), Buffer.readOpcode(buffer, 1458974663), -477539511);
 				break;
 			case 24:
-				this.decorType = (AccessFlags)ArrayUtil.findByKey(new AccessFlags[]{AccessFlags.PRIMARY, AccessFlags.SECONDARY, AccessFlags.TERTIARY}, InputBuffer.readOpcode(buffer, 1458974663), 1868775340);
+				this.decorType = (AccessFlags)ArrayUtil.findByKey(new AccessFlags[]{AccessFlags.PRIMARY, AccessFlags.SECONDARY, AccessFlags.TERTIARY}, Buffer.readOpcode(buffer, 1458974663), 1868775340);
 				break;
 			case 25:
 				this.flags = buffer.readUshortLe(431102802) * 916930295;
@@ -701,10 +701,10 @@ public class Entity2 extends BaseDefinition implements WorldEntityConfig {
 		}
 	}
 
-	void decodeOpcodeAlt(InputBuffer buffer, int opcode) {
+	void decodeOpcodeAlt(Buffer buffer, int opcode) {
 		switch(opcode) {
 			case 2:
-				this.ambientId = InputBuffer.readOpcode(buffer, 1458974663) * 47639865;
+				this.ambientId = Buffer.readOpcode(buffer, 1458974663) * 47639865;
 				break;
 			case 4:
 				this.offsetX = buffer.readShortBe(51538517) * 1247052407;
@@ -725,7 +725,7 @@ public class Entity2 extends BaseDefinition implements WorldEntityConfig {
 				this.boundsHeight = buffer.readUshortLe(431102802) * 53834825;
 				break;
 			case 12:
-				this.name = InputBuffer.readStringStatic(buffer, 1070814554);
+				this.name = Buffer.readStringStatic(buffer, 1070814554);
 				break;
 			case 14:
 				this.hasActions = true;
@@ -737,7 +737,7 @@ public class Entity2 extends BaseDefinition implements WorldEntityConfig {
 			case 19:
 				{
 					int index = opcode - 15;
-					this.actions[index] = InputBuffer.readStringStatic(buffer, 1709611602);
+					this.actions[index] = Buffer.readStringStatic(buffer, 1709611602);
 					if(this.actions[index].equalsIgnoreCase(StringConstants.nullAction)) {
 						this.actions[index] = null;
 					}
@@ -750,10 +750,10 @@ public class Entity2 extends BaseDefinition implements WorldEntityConfig {
 					break;
 				}
 			case 23:
-				this.objectType = (ColorMode)ArrayUtil.findByKey(ColorModeList.getSupportedModes((byte)64), InputBuffer.readOpcode(buffer, 1458974663), -998174507);
+				this.objectType = (ColorMode)ArrayUtil.findByKey(ColorModeList.getSupportedModes((byte)64), Buffer.readOpcode(buffer, 1458974663), -998174507);
 				break;
 			case 24:
-				this.decorType = (AccessFlags)ArrayUtil.findByKey(new AccessFlags[]{AccessFlags.PRIMARY, AccessFlags.SECONDARY, AccessFlags.TERTIARY}, InputBuffer.readOpcode(buffer, 1458974663), 1918854471);
+				this.decorType = (AccessFlags)ArrayUtil.findByKey(new AccessFlags[]{AccessFlags.PRIMARY, AccessFlags.SECONDARY, AccessFlags.TERTIARY}, Buffer.readOpcode(buffer, 1458974663), 1918854471);
 				break;
 			case 25:
 				this.flags = buffer.readUshortLe(431102802) * 916930295;

@@ -29,7 +29,7 @@ public class ErrorWrapper extends CacheUtil3 implements EnumComposition {
    /**
     * Sets the archive that load reads from. setArchiveSource does the same.
     */
-   public static void setArchive(ResourceLoader archive) {
+   public static void setArchive(ArchiveLoader archive) {
       KeyHook.archive = archive;
    }
 
@@ -1139,7 +1139,7 @@ public class ErrorWrapper extends CacheUtil3 implements EnumComposition {
       if (definition != null) {
          return definition;
       } else {
-         byte[] data = ResourceLoader.loadFile(KeyHook.archive, 8, id, 409847397);
+         byte[] data = ArchiveLoader.loadFile(KeyHook.archive, 8, id, 409847397);
          definition = new ErrorWrapper();
          if (data != null) {
             definition.decodeAll(new Buffer(data), -1991310935);
@@ -1213,7 +1213,7 @@ public class ErrorWrapper extends CacheUtil3 implements EnumComposition {
       return wrapper;
    }
 
-   public static void setArchiveSource(ResourceLoader archive) {
+   public static void setArchiveSource(ArchiveLoader archive) {
       KeyHook.archive = archive;
    }
 

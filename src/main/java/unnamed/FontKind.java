@@ -53,7 +53,7 @@ public class FontKind implements Sized {
 	 * Counts every primary and secondary name, plus each optional name the provider resolves to a
 	 * group other than -1.
 	 */
-	static int countAvailable(ResourceLoader provider, byte index) {
+	static int countAvailable(ArchiveLoader provider, byte index) {
 		try {
 			int count = AssetLists.primaryNames.length + AssetLists.secondaryNames.length;
 			String[] names = AssetLists.optionalNames;

@@ -81,9 +81,9 @@ public class GroupCache {
                                 // A first byte of -1 selects the extended format. The whole array,
                                 // including that byte, is handed to the decoder.
                                 if(data[0] == -1) {
-                                    entry.decodeExtended(new InputBuffer(data), (byte) 111);
+                                    entry.decodeExtended(new Buffer(data), (byte) 111);
                                 } else {
-                                    entry.decode(new InputBuffer(data), (short) 21426);
+                                    entry.decode(new Buffer(data), (short) 21426);
                                 }
 
                                 // Load overlay data if available
@@ -93,7 +93,7 @@ public class GroupCache {
                                     // that actually decoded an overlay are registered in
                                     // groupByKey.
                                     if(null != overlayData && overlayData.length > 0) {
-                                        entry.decodeOverlay(new InputBuffer(overlayData), 1323296001);
+                                        entry.decodeOverlay(new Buffer(overlayData), 1323296001);
                                         this.groupByKey.put(entry.hashKey, groupId);
                                     }
                                 }
@@ -243,9 +243,9 @@ public class GroupCache {
                                                 throw new IllegalStateException();
                                             }
 
-                                            entry.decodeExtended(new InputBuffer(data), (byte) 83);
+                                            entry.decodeExtended(new Buffer(data), (byte) 83);
                                         } else {
-                                            entry.decode(new InputBuffer(data), (short) 22305);
+                                            entry.decode(new Buffer(data), (short) 22305);
                                         }
 
                                         // Load overlay data if available
@@ -260,7 +260,7 @@ public class GroupCache {
                                                     throw new IllegalStateException();
                                                 }
 
-                                                entry.decodeOverlay(new InputBuffer(overlayData), 1543755707);
+                                                entry.decodeOverlay(new Buffer(overlayData), 1543755707);
                                                 this.groupByKey.put(entry.hashKey, groupId);
                                             }
                                         }
@@ -498,15 +498,15 @@ public class GroupCache {
                                 this.entries[groupId][i] = entry;
                                 entry.key = -298602523 * (i + (groupId << 16));
                                 if(data[0] == -1) {
-                                    entry.decodeExtended(new InputBuffer(data), (byte) 64);
+                                    entry.decodeExtended(new Buffer(data), (byte) 64);
                                 } else {
-                                    entry.decode(new InputBuffer(data), (short) 24760);
+                                    entry.decode(new Buffer(data), (short) 24760);
                                 }
 
                                 if(null != this.overlayIndex) {
                                     byte[] overlayData = ArchiveLoader.getFile(this.overlayIndex, groupId, i, 409847397);
                                     if(null != overlayData && overlayData.length > 0) {
-                                        entry.decodeOverlay(new InputBuffer(overlayData), 2077015774);
+                                        entry.decodeOverlay(new Buffer(overlayData), 2077015774);
                                         this.groupByKey.put(entry.hashKey, groupId);
                                     }
                                 }
@@ -570,15 +570,15 @@ public class GroupCache {
                                 this.entries[groupId][i] = entry;
                                 entry.key = -298602523 * (i + (groupId << 16));
                                 if(data[0] == -1) {
-                                    entry.decodeExtended(new InputBuffer(data), (byte) 112);
+                                    entry.decodeExtended(new Buffer(data), (byte) 112);
                                 } else {
-                                    entry.decode(new InputBuffer(data), (short) 31380);
+                                    entry.decode(new Buffer(data), (short) 31380);
                                 }
 
                                 if(null != this.overlayIndex) {
                                     byte[] overlayData = ArchiveLoader.getFile(this.overlayIndex, groupId, i, 409847397);
                                     if(null != overlayData && overlayData.length > 0) {
-                                        entry.decodeOverlay(new InputBuffer(overlayData), 1586008338);
+                                        entry.decodeOverlay(new Buffer(overlayData), 1586008338);
                                         this.groupByKey.put(entry.hashKey, groupId);
                                     }
                                 }
@@ -674,15 +674,15 @@ public class GroupCache {
                                 this.entries[groupId][i] = entry;
                                 entry.key = 532467571 * (i + (groupId << 16));
                                 if(data[0] == -1) {
-                                    entry.decodeExtended(new InputBuffer(data), (byte) 67);
+                                    entry.decodeExtended(new Buffer(data), (byte) 67);
                                 } else {
-                                    entry.decode(new InputBuffer(data), (short) 21163);
+                                    entry.decode(new Buffer(data), (short) 21163);
                                 }
 
                                 if(null != this.overlayIndex) {
                                     byte[] overlayData = ArchiveLoader.getFile(this.overlayIndex, groupId, i, 409847397);
                                     if(null != overlayData && overlayData.length > 0) {
-                                        entry.decodeOverlay(new InputBuffer(overlayData), 1286500156);
+                                        entry.decodeOverlay(new Buffer(overlayData), 1286500156);
                                         this.groupByKey.put(entry.hashKey, groupId);
                                     }
                                 }

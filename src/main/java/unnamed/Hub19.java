@@ -24,7 +24,7 @@ public class Hub19 extends NameHasher {
 	
 	public static final int MAX_LEVEL = 17;
 
-	static ArchiveHandle archive;
+	static ResourceGroup archive;
 
 	/**
 	 * Every slot starts at the construction time, so the first ten calls measure against it
@@ -165,7 +165,7 @@ public class Hub19 extends NameHasher {
 				} else {
 					enabled = 0;
 				}
-				InputBuffer.writeByteComplement(out, enabled, 1055281265);
+				Buffer.writeByteComplement(out, enabled, 1055281265);
 				message.buffer.writeShortAdd(offsetA + spanA, (byte) -13);
 				client.packetWriter.send(message, (byte) -74);
 			}
@@ -185,7 +185,7 @@ public class Hub19 extends NameHasher {
 				int high = packed >> 16;
 				MessageData message = MessageFactory.createBuffer(MessageType.ACTION_4, client.packetWriter.cipher, (byte) -117);
 				message.buffer.writeShortLE(low, (byte) -32);
-				InputBuffer.writeShortLEAdd(message.buffer, spanB + offsetB, 1690998178);
+				Buffer.writeShortLEAdd(message.buffer, spanB + offsetB, 1690998178);
 				message.buffer.writeShortLE(spanA + offsetA, (byte) 27);
 				message.buffer.writeByteNegated(high, (byte) -94);
 				OutputBuffer out = message.buffer;
@@ -210,7 +210,7 @@ public class Hub19 extends NameHasher {
 				int low = packed & 0xFFFF;
 				int high = packed >> 16;
 				MessageData message = MessageFactory.createBuffer(MessageType.ACTION_5, client.packetWriter.cipher, (byte) 47);
-				InputBuffer.writeShortLEAdd(message.buffer, offsetB + spanB, 1975600725);
+				Buffer.writeShortLEAdd(message.buffer, offsetB + spanB, 1975600725);
 				OutputBuffer out = message.buffer;
 				int enabled; if (client.keyboard.isPressed(82, -2123816514)) {
 					if (flag <= -1584699185) {
@@ -220,7 +220,7 @@ public class Hub19 extends NameHasher {
 				} else {
 					enabled = 0;
 				}
-				InputBuffer.writeByteChecked(out, enabled, -1146840439);
+				Buffer.writeByteChecked(out, enabled, -1146840439);
 				message.buffer.writeShortLE(spanA + offsetA, (byte) 48);
 				message.buffer.writeShort(low, 1146722846);
 				message.buffer.writeByteNegated(high, (byte) -67);
@@ -251,7 +251,7 @@ public class Hub19 extends NameHasher {
 					enabled = 0;
 				}
 				out.writeByteNegated(enabled, (byte) -96);
-				InputBuffer.writeShortLEAdd(message.buffer, low, 1727470444);
+				Buffer.writeShortLEAdd(message.buffer, low, 1727470444);
 				message.buffer.writeShortLE(spanB + offsetB, (byte) -41);
 				client.packetWriter.send(message, (byte) 9);
 			}
@@ -269,10 +269,10 @@ public class Hub19 extends NameHasher {
 				int high = packed >> 16;
 				MessageData message = MessageFactory.createBuffer(MessageType.ACTION_1001, client.packetWriter.cipher, (byte) 17);
 				message.buffer.writeShort(low, -1732871227);
-				InputBuffer.writeShortLEAdd(message.buffer, offsetA + spanA, 401906545);
-				InputBuffer.writeShortLEAdd(message.buffer, spanB + offsetB, 350090295);
-				InputBuffer.writeByteComplement(message.buffer, high, 1817738421);
-				InputBuffer.writeByteChecked(message.buffer, client.keyboard.isPressed(82, -2123816514) ? 1 : 0, -1578056406);
+				Buffer.writeShortLEAdd(message.buffer, offsetA + spanA, 401906545);
+				Buffer.writeShortLEAdd(message.buffer, spanB + offsetB, 350090295);
+				Buffer.writeByteComplement(message.buffer, high, 1817738421);
+				Buffer.writeByteChecked(message.buffer, client.keyboard.isPressed(82, -2123816514) ? 1 : 0, -1578056406);
 				client.packetWriter.send(message, (byte) -64);
 			}
 		} catch (RuntimeException runtimeexception) {

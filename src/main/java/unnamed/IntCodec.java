@@ -1,7 +1,7 @@
 package unnamed;
 
 public interface IntCodec {
-	static void writeSignedVarint(InputBuffer buffer, int integerValue) {
+	static void writeSignedVarint(Buffer buffer, int integerValue) {
 
 		if (buffer == null) {
 			buffer.writeSmartChecked(integerValue);

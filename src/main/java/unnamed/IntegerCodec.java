@@ -10,7 +10,7 @@ final class IntegerCodec implements Codec {
 	static int pendingCount;
 
 	@Override
-	public Object readSized(InputBuffer buffer, int _unused) {
+	public Object readSized(Buffer buffer, int _unused) {
 		try {
 			return buffer.readUbyte(-2089864412);
 		} catch (RuntimeException ex) {
@@ -19,7 +19,7 @@ final class IntegerCodec implements Codec {
 	}
 
 	@Override
-	public void writeSized(Object value, InputBuffer buffer, int _unused) {
+	public void writeSized(Object value, Buffer buffer, int _unused) {
 		try {
 			writeChecked((Integer) value, buffer, (byte) 1);
 		} catch (RuntimeException ex) {
@@ -28,34 +28,34 @@ final class IntegerCodec implements Codec {
 	}
 
 	@Override
-	public Object readDefault(InputBuffer buffer) {
+	public Object readDefault(Buffer buffer) {
 		return buffer.readUbyte(-330709923);
 	}
 
 	@Override
-	public void writeDefault(Object value, InputBuffer buffer) {
+	public void writeDefault(Object value, Buffer buffer) {
 		writeChecked((Integer) value, buffer, (byte) 1);
 	}
 
 	@Override
-	public Object readFlag(InputBuffer buffer) {
+	public Object readFlag(Buffer buffer) {
 		return buffer.readUbyte(-1501632939);
 	}
 
 	@Override
-	public Object readLong(InputBuffer buffer) {
+	public Object readLong(Buffer buffer) {
 		return buffer.readUbyte(-589732017);
 	}
 
 	@Override
-	public void writeValue(Object value, InputBuffer buffer) {
+	public void writeValue(Object value, Buffer buffer) {
 		writeChecked((Integer) value, buffer, (byte) 1);
 	}
 
 	/**
 	 * Wraps failures with a method tag. writeDirect performs the same write without wrapping.
 	 */
-	void writeChecked(Integer value, InputBuffer buffer, byte _unused) {
+	void writeChecked(Integer value, Buffer buffer, byte _unused) {
 		try {
 			buffer.writeIntBe(value, 369176363);
 		} catch (RuntimeException ex) {
@@ -63,7 +63,7 @@ final class IntegerCodec implements Codec {
 		}
 	}
 
-	void writeDirect(Integer value, InputBuffer buffer) {
+	void writeDirect(Integer value, Buffer buffer) {
 		buffer.writeIntBe(value, 369176363);
 	}
 }

@@ -9,12 +9,12 @@ final class LongSerializer implements Codec {
     static final int MASK_14 = 16383;
 
     @Override
-    public Object readFlag(InputBuffer buffer) {
+    public Object readFlag(Buffer buffer) {
         return buffer.readLongValue(-1881946655);
     }
 
     @Override
-    public Object readSized(InputBuffer buffer, int check) {
+    public Object readSized(Buffer buffer, int check) {
         try {
             return buffer.readLongValue(-1881946655);
         } catch (RuntimeException e) {
@@ -23,7 +23,7 @@ final class LongSerializer implements Codec {
     }
 
     @Override
-    public void writeSized(Object value, InputBuffer buffer, int check) {
+    public void writeSized(Object value, Buffer buffer, int check) {
         try {
             // A non-Long value throws ClassCastException, which is wrapped with this method's tag.
             encodeLong(this, (Long)value, buffer, 1420064639);
@@ -32,18 +32,18 @@ final class LongSerializer implements Codec {
         }
     }
 
-    void writeLongSimple(Long value, InputBuffer buffer) {
+    void writeLongSimple(Long value, Buffer buffer) {
         buffer.writeLongBe8(value);
     }
 
-    void writeLongBuffered(Long value, InputBuffer buffer) {
+    void writeLongBuffered(Long value, Buffer buffer) {
         buffer.writeLongBe8(value);
     }
 
     /**
      * A non-null serializer writes through writeLongBe8. Failures are rethrown wrapped with a tag.
      */
-    public static void encodeLong(LongSerializer serializer, Long value, InputBuffer buffer, int check) {
+    public static void encodeLong(LongSerializer serializer, Long value, Buffer buffer, int check) {
         if (serializer == null) {
             serializer.writeLongChecked(value, buffer, check);
         } else {
@@ -57,11 +57,11 @@ final class LongSerializer implements Codec {
     }
 
     @Override
-    public Object readDefault(InputBuffer buffer) {
+    public Object readDefault(Buffer buffer) {
         return buffer.readLongValue(-1881946655);
     }
 
-    public static void encodeLongDirect(LongSerializer serializer, Long value, InputBuffer buffer) {
+    public static void encodeLongDirect(LongSerializer serializer, Long value, Buffer buffer) {
         if (serializer == null) {
             serializer.writeLongSimple(value, buffer);
         } else {
@@ -70,17 +70,17 @@ final class LongSerializer implements Codec {
     }
 
     @Override
-    public Object readLong(InputBuffer buffer) {
+    public Object readLong(Buffer buffer) {
         return buffer.readLongValue(-1881946655);
     }
 
     @Override
-    public void writeValue(Object value, InputBuffer buffer) {
+    public void writeValue(Object value, Buffer buffer) {
         encodeLong(this, (Long)value, buffer, 1420064639);
     }
 
     @Override
-    public void writeDefault(Object value, InputBuffer buffer) {
+    public void writeDefault(Object value, Buffer buffer) {
         encodeLong(this, (Long)value, buffer, 1420064639);
     }
 
@@ -88,7 +88,7 @@ final class LongSerializer implements Codec {
      * Writes through writeLongMixedC instead of writeLongBe8, while every read here uses
      * readLongValue.
      */
-    void writeLongChecked(Long value, InputBuffer buffer, int check) {
+    void writeLongChecked(Long value, Buffer buffer, int check) {
         try {
             buffer.writeLongMixedC(value);
         } catch (RuntimeException e) {

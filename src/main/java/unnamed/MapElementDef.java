@@ -178,9 +178,9 @@ public class MapElementDef extends BaseDefinition implements MapElementConfig {
      * Reads opcodes until a 0 terminator. Mode 122 is above 28, so decodeOpcode decodes every
      * opcode it has a branch for.
      */
-    public void decodeBase(InputBuffer buffer) {
+    public void decodeBase(Buffer buffer) {
         while(true) {
-            int opcode = InputBuffer.readOpcode(buffer, 1458974663);
+            int opcode = Buffer.readOpcode(buffer, 1458974663);
             if (0 == opcode) {
                 return;
             }
@@ -192,9 +192,9 @@ public class MapElementDef extends BaseDefinition implements MapElementConfig {
     /**
      * Same loop as decodeBase with mode 70, above 28.
      */
-    public void decodeAlt(InputBuffer buffer) {
+    public void decodeAlt(Buffer buffer) {
         while(true) {
-            int opcode = InputBuffer.readOpcode(buffer, 1458974663);
+            int opcode = Buffer.readOpcode(buffer, 1458974663);
             if (0 == opcode) {
                 return;
             }
@@ -206,9 +206,9 @@ public class MapElementDef extends BaseDefinition implements MapElementConfig {
     /**
      * Same loop as decodeBase with mode 34, above 28.
      */
-    public void decodeExtra(InputBuffer buffer) {
+    public void decodeExtra(Buffer buffer) {
         while(true) {
-            int opcode = InputBuffer.readOpcode(buffer, 1458974663);
+            int opcode = Buffer.readOpcode(buffer, 1458974663);
             if (0 == opcode) {
                 return;
             }
@@ -220,9 +220,9 @@ public class MapElementDef extends BaseDefinition implements MapElementConfig {
     /**
      * Same loop as decodeBase with mode 77, above 28.
      */
-    public void decodeMore(InputBuffer buffer) {
+    public void decodeMore(Buffer buffer) {
         while(true) {
-            int opcode = InputBuffer.readOpcode(buffer, 1458974663);
+            int opcode = Buffer.readOpcode(buffer, 1458974663);
             if (0 == opcode) {
                 return;
             }
@@ -235,21 +235,21 @@ public class MapElementDef extends BaseDefinition implements MapElementConfig {
      * Applies one opcode with the same byte layout as decodeOpcode, but without the mode guards.
      * Opcodes with no branch here (9, 20, 26, 27 and above 30) consume no bytes.
      */
-    void readSetting(InputBuffer buffer, int opcode) {
+    void readSetting(Buffer buffer, int opcode) {
         if (opcode == 1) {
             this.primaryIcon = buffer.readSmartIntNullable(1013210419) * -1677850131;
         } else if (opcode == 2) {
             this.secondaryIcon = buffer.readSmartIntNullable(943470404) * 733498489;
         } else if (opcode == 3) {
-            this.label = InputBuffer.readStringStatic(buffer, 113822608);
+            this.label = Buffer.readStringStatic(buffer, 113822608);
         } else if (opcode == 4) {
-            this.scale = InputBuffer.readSmall(buffer, 1266801350) * -1303240431;
+            this.scale = Buffer.readSmall(buffer, 1266801350) * -1303240431;
         } else if (opcode == 5) {
-            InputBuffer.readSmall(buffer, 1315328535);
+            Buffer.readSmall(buffer, 1315328535);
         } else if (opcode == 6) {
-            this.zoomLevel = InputBuffer.readOpcode(buffer, 1458974663) * -1415164011;
+            this.zoomLevel = Buffer.readOpcode(buffer, 1458974663) * -1415164011;
         } else if (opcode == 7) {
-            int bits = InputBuffer.readOpcode(buffer, 1458974663);
+            int bits = Buffer.readOpcode(buffer, 1458974663);
             // A clear bit 0 hides the element, while a set bit 0 leaves visible unchanged (it
             // defaults to true). Bit 1 can only set highlight and never clears it.
             if ((bits & 1) == 0) {
@@ -260,15 +260,15 @@ public class MapElementDef extends BaseDefinition implements MapElementConfig {
                 this.highlight = true;
             }
         } else if (opcode == 8) {
-            InputBuffer.readOpcode(buffer, 1458974663);
+            Buffer.readOpcode(buffer, 1458974663);
         } else if (opcode >= 10 && opcode <= 14) {
             // Opcodes 10 to 14 map to labels[0] to labels[4], which matches the five slots made in
             // the constructor.
-            this.labels[opcode - 10] = InputBuffer.readStringStatic(buffer, 1653693168);
+            this.labels[opcode - 10] = Buffer.readStringStatic(buffer, 1653693168);
         } else if (opcode == 15) {
             // count sizes both bounds (two entries per pair) and flags (one per pair). The id list
             // has its own count.
-            int count = InputBuffer.readOpcode(buffer, 1458974663);
+            int count = Buffer.readOpcode(buffer, 1458974663);
             this.bounds = new int[count * 2];
 
             int i;
@@ -278,7 +278,7 @@ public class MapElementDef extends BaseDefinition implements MapElementConfig {
 
             // A byte between the pairs and the ids, read and discarded to keep the buffer aligned.
             buffer.readUbyte(-1231454813);
-            this.ids = new int[InputBuffer.readOpcode(buffer, 1458974663)];
+            this.ids = new int[Buffer.readOpcode(buffer, 1458974663)];
 
             for(i = 0; i < this.ids.length; ++i) {
                 this.ids[i] = buffer.readUbyte(-1305997678);
@@ -291,7 +291,7 @@ public class MapElementDef extends BaseDefinition implements MapElementConfig {
             }
         } else if (16 != opcode) {
             if (opcode == 17) {
-                this.name = InputBuffer.readStringStatic(buffer, 110657615);
+                this.name = Buffer.readStringStatic(buffer, 110657615);
             } else if (18 == opcode) {
                 buffer.readSmartIntNullable(1898417624);
             } else if (19 == opcode) {
@@ -301,22 +301,22 @@ public class MapElementDef extends BaseDefinition implements MapElementConfig {
             } else if (opcode == 22) {
                 buffer.readUbyte(-1542865142);
             } else if (23 == opcode) {
-                InputBuffer.readOpcode(buffer, 1458974663);
-                InputBuffer.readOpcode(buffer, 1458974663);
-                InputBuffer.readOpcode(buffer, 1458974663);
+                Buffer.readOpcode(buffer, 1458974663);
+                Buffer.readOpcode(buffer, 1458974663);
+                Buffer.readOpcode(buffer, 1458974663);
             } else if (opcode == 24) {
                 buffer.readShortBe(-1961226393);
                 buffer.readShortBe(1766186473);
             } else if (25 == opcode) {
                 buffer.readSmartIntNullable(238106709);
             } else if (opcode == 28) {
-                InputBuffer.readOpcode(buffer, 1458974663);
+                Buffer.readOpcode(buffer, 1458974663);
             } else if (29 == opcode) {
                 // The style is found by id among the values from OptionType.getFlags. Opcode 30
                 // does the same for iconStyle with AuthScheme.getAlignments.
-                this.textStyle = (Alignment2)ResourceCache.findById(OptionType.getFlags(706919697), InputBuffer.readOpcode(buffer, 1458974663), -60224360);
+                this.textStyle = (Alignment2)ResourceCache.findById(OptionType.getFlags(706919697), Buffer.readOpcode(buffer, 1458974663), -60224360);
             } else if (30 == opcode) {
-                this.iconStyle = (Alignment)ResourceCache.findById(AuthScheme.getAlignments((byte)0), InputBuffer.readOpcode(buffer, 1458974663), 636708706);
+                this.iconStyle = (Alignment)ResourceCache.findById(AuthScheme.getAlignments((byte)0), Buffer.readOpcode(buffer, 1458974663), 636708706);
             }
 
         }
@@ -348,14 +348,14 @@ public class MapElementDef extends BaseDefinition implements MapElementConfig {
      * null source. index also selects the entry in AsyncRequestQueue.cachedEntries, so it must be
      * within that array.
      */
-    static ArchiveHandle createIcon(int index, boolean preload, boolean urgent, boolean verify, boolean retain, short check) {
+    static ResourceGroup createIcon(int index, boolean preload, boolean urgent, boolean verify, boolean retain, short check) {
         try {
-            DataSource source = null;
+            SectorStore source = null;
             if (ArchiveManager.dataFile != null) {
-                source = new DataSource(index, ArchiveManager.dataFile, AsyncRequestQueue.cachedEntries[index], 1000000);
+                source = new SectorStore(index, ArchiveManager.dataFile, AsyncRequestQueue.cachedEntries[index], 1000000);
             }
 
-            return new ArchiveHandle(source, Checksum.archiveRequester, Hub2.pendingBatch, index, preload, urgent, verify, retain, false);
+            return new ResourceGroup(source, Checksum.archiveRequester, Hub2.pendingBatch, index, preload, urgent, verify, retain, false);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "nb.al(" + ')');
         }
@@ -414,7 +414,7 @@ public class MapElementDef extends BaseDefinition implements MapElementConfig {
         return this.getIcon(secondary, 411192406);
     }
 
-    public static void decodeOpcode(MapElementDef def, InputBuffer buffer, int opcode, byte mode) {
+    public static void decodeOpcode(MapElementDef def, Buffer buffer, int opcode, byte mode) {
         if(def == null) {
             def.decodeOpcodeSafe(buffer, opcode, mode);
         }
@@ -436,26 +436,26 @@ public class MapElementDef extends BaseDefinition implements MapElementConfig {
                     def.secondaryIcon = buffer.readSmartIntNullable(60151776) * 733498489;
                 }
             } else if(3 == opcode) {
-                def.label = InputBuffer.readStringStatic(buffer, 244338791);
+                def.label = Buffer.readStringStatic(buffer, 244338791);
             } else if(opcode == 4) {
-                def.scale = InputBuffer.readSmall(buffer, 1434813710) * -1303240431;
+                def.scale = Buffer.readSmall(buffer, 1434813710) * -1303240431;
             } else if(5 == opcode) {
                 if (mode <= 28) {
                     throw new IllegalStateException();
                 } else {
-                    InputBuffer.readSmall(buffer, 1386997390);
+                    Buffer.readSmall(buffer, 1386997390);
                 }
             } else if(opcode == 6) {
                 if (mode <= 28) {
                     throw new IllegalStateException();
                 } else {
-                    def.zoomLevel = InputBuffer.readOpcode(buffer, 1458974663) * -1415164011;
+                    def.zoomLevel = Buffer.readOpcode(buffer, 1458974663) * -1415164011;
                 }
             } else if(opcode == 7) {
                 if (mode <= 28) {
                     throw new IllegalStateException();
                 } else {
-                    int bits = InputBuffer.readOpcode(buffer, 1458974663);
+                    int bits = Buffer.readOpcode(buffer, 1458974663);
                     if((bits & 1) == 0) {
                         if (mode <= 28) {
                             return;
@@ -476,7 +476,7 @@ public class MapElementDef extends BaseDefinition implements MapElementConfig {
                 if (mode <= 28) {
                     throw new IllegalStateException();
                 } else {
-                    InputBuffer.readOpcode(buffer, 1458974663);
+                    Buffer.readOpcode(buffer, 1458974663);
                 }
             } else {
                 // Opcodes 10 to 14 store a label and return here. Opcode 15 and higher fall
@@ -490,7 +490,7 @@ public class MapElementDef extends BaseDefinition implements MapElementConfig {
                         if (mode <= 28) {
                             throw new IllegalStateException();
                         } else {
-                            def.labels[opcode - 10] = InputBuffer.readStringStatic(buffer, 318274228);
+                            def.labels[opcode - 10] = Buffer.readStringStatic(buffer, 318274228);
                         }
                         return;
                     }
@@ -504,7 +504,7 @@ public class MapElementDef extends BaseDefinition implements MapElementConfig {
                     if (mode <= 28) {
                         return;
                     } else {
-                        int count = InputBuffer.readOpcode(buffer, 1458974663);
+                        int count = Buffer.readOpcode(buffer, 1458974663);
                         def.bounds = new int[count * 2];
 
                         int j;
@@ -514,7 +514,7 @@ public class MapElementDef extends BaseDefinition implements MapElementConfig {
 
                         // This byte is read only to keep the buffer in step with the next field.
                         buffer.readUbyte(-1334330296);
-                        def.ids = new int[InputBuffer.readOpcode(buffer, 1458974663)];
+                        def.ids = new int[Buffer.readOpcode(buffer, 1458974663)];
 
                         for(j = 0; j < def.ids.length; ++j) {
                             def.ids[j] = buffer.readUbyte(-1335514437);
@@ -532,7 +532,7 @@ public class MapElementDef extends BaseDefinition implements MapElementConfig {
                     }
                 } else if(16 != opcode) {
                     if(opcode == 17) {
-                        def.name = InputBuffer.readStringStatic(buffer, 1450637450);
+                        def.name = Buffer.readStringStatic(buffer, 1450637450);
                     } else if(18 == opcode) {
                         // Unreachable with mode 28 or less, because the check for opcodes of 10 or
                         // more has already thrown.
@@ -556,9 +556,9 @@ public class MapElementDef extends BaseDefinition implements MapElementConfig {
 
                         buffer.readUbyte(-1907314397);
                     } else if(23 == opcode) {
-                        InputBuffer.readOpcode(buffer, 1458974663);
-                        InputBuffer.readOpcode(buffer, 1458974663);
-                        InputBuffer.readOpcode(buffer, 1458974663);
+                        Buffer.readOpcode(buffer, 1458974663);
+                        Buffer.readOpcode(buffer, 1458974663);
+                        Buffer.readOpcode(buffer, 1458974663);
                     } else if(opcode == 24) {
                         if (mode <= 28) {
                             throw new IllegalStateException();
@@ -577,19 +577,19 @@ public class MapElementDef extends BaseDefinition implements MapElementConfig {
                             return;
                         }
 
-                        InputBuffer.readOpcode(buffer, 1458974663);
+                        Buffer.readOpcode(buffer, 1458974663);
                     } else if(29 == opcode) {
                         if (mode <= 28) {
                             return;
                         }
 
-                        def.textStyle = (Alignment2)ResourceCache.findById(OptionType.getFlags(89884206), InputBuffer.readOpcode(buffer, 1458974663), -616108198);
+                        def.textStyle = (Alignment2)ResourceCache.findById(OptionType.getFlags(89884206), Buffer.readOpcode(buffer, 1458974663), -616108198);
                     } else if(30 == opcode) {
                         if (mode <= 28) {
                             return;
                         }
 
-                        def.iconStyle = (Alignment)ResourceCache.findById(AuthScheme.getAlignments((byte)-111), InputBuffer.readOpcode(buffer, 1458974663), 2138320849);
+                        def.iconStyle = (Alignment)ResourceCache.findById(AuthScheme.getAlignments((byte)-111), Buffer.readOpcode(buffer, 1458974663), 2138320849);
                     }
                 }
             }
@@ -659,21 +659,21 @@ public class MapElementDef extends BaseDefinition implements MapElementConfig {
     /**
      * Consumes the same bytes per opcode as readSetting, so the buffer stays aligned the same way.
      */
-    void readSettingAlt(InputBuffer buffer, int opcode) {
+    void readSettingAlt(Buffer buffer, int opcode) {
         if(opcode == 1) {
             this.primaryIcon = buffer.readSmartIntNullable(495748074) * 1550475882;
         } else if(2 == opcode) {
             this.secondaryIcon = buffer.readSmartIntNullable(845750061) * -1167038064;
         } else if(3 == opcode) {
-            this.label = InputBuffer.readStringStatic(buffer, 604085924);
+            this.label = Buffer.readStringStatic(buffer, 604085924);
         } else if(opcode == 4) {
-            this.scale = InputBuffer.readSmall(buffer, 1952345654) * -1303240431;
+            this.scale = Buffer.readSmall(buffer, 1952345654) * -1303240431;
         } else if(5 == opcode) {
-            InputBuffer.readSmall(buffer, 1588160433);
+            Buffer.readSmall(buffer, 1588160433);
         } else if(opcode == 6) {
-            this.zoomLevel = InputBuffer.readOpcode(buffer, 1458974663) * -1415164011;
+            this.zoomLevel = Buffer.readOpcode(buffer, 1458974663) * -1415164011;
         } else if(opcode == 7) {
-            int bits = InputBuffer.readOpcode(buffer, 1458974663);
+            int bits = Buffer.readOpcode(buffer, 1458974663);
             if((bits & 1) == 0) {
                 this.visible = false;
             }
@@ -682,11 +682,11 @@ public class MapElementDef extends BaseDefinition implements MapElementConfig {
                 this.highlight = true;
             }
         } else if(opcode == 8) {
-            InputBuffer.readOpcode(buffer, 1458974663);
+            Buffer.readOpcode(buffer, 1458974663);
         } else if(opcode >= 10 && opcode <= 14) {
-            this.labels[opcode - 10] = InputBuffer.readStringStatic(buffer, 697313878);
+            this.labels[opcode - 10] = Buffer.readStringStatic(buffer, 697313878);
         } else if(opcode == 15) {
-            int count = InputBuffer.readOpcode(buffer, 1458974663);
+            int count = Buffer.readOpcode(buffer, 1458974663);
             this.bounds = new int[count * 2];
 
             int i;
@@ -695,7 +695,7 @@ public class MapElementDef extends BaseDefinition implements MapElementConfig {
             }
 
             buffer.readUbyte(-398858377);
-            this.ids = new int[InputBuffer.readOpcode(buffer, 1458974663)];
+            this.ids = new int[Buffer.readOpcode(buffer, 1458974663)];
 
             for(i = 0; i < this.ids.length; ++i) {
                 this.ids[i] = buffer.readUbyte(-1119737437);
@@ -708,7 +708,7 @@ public class MapElementDef extends BaseDefinition implements MapElementConfig {
             }
         } else if(16 != opcode) {
             if(opcode == 17) {
-                this.name = InputBuffer.readStringStatic(buffer, 11193018);
+                this.name = Buffer.readStringStatic(buffer, 11193018);
             } else if(18 == opcode) {
                 buffer.readSmartIntNullable(1578536321);
             } else if(19 == opcode) {
@@ -718,20 +718,20 @@ public class MapElementDef extends BaseDefinition implements MapElementConfig {
             } else if(opcode == 22) {
                 buffer.readUbyte(-533336545);
             } else if(23 == opcode) {
-                InputBuffer.readOpcode(buffer, 1458974663);
-                InputBuffer.readOpcode(buffer, 1458974663);
-                InputBuffer.readOpcode(buffer, 1458974663);
+                Buffer.readOpcode(buffer, 1458974663);
+                Buffer.readOpcode(buffer, 1458974663);
+                Buffer.readOpcode(buffer, 1458974663);
             } else if(opcode == 24) {
                 buffer.readShortBe(-300454438);
                 buffer.readShortBe(-1099004216);
             } else if(25 == opcode) {
                 buffer.readSmartIntNullable(1979630976);
             } else if(opcode == 28) {
-                InputBuffer.readOpcode(buffer, 1458974663);
+                Buffer.readOpcode(buffer, 1458974663);
             } else if(29 == opcode) {
-                this.textStyle = (Alignment2)ResourceCache.findById(OptionType.getFlags(1566781770), InputBuffer.readOpcode(buffer, 1458974663), 355341740);
+                this.textStyle = (Alignment2)ResourceCache.findById(OptionType.getFlags(1566781770), Buffer.readOpcode(buffer, 1458974663), 355341740);
             } else if(30 == opcode) {
-                this.iconStyle = (Alignment)ResourceCache.findById(AuthScheme.getAlignments((byte)-61), InputBuffer.readOpcode(buffer, 1458974663), 206738410);
+                this.iconStyle = (Alignment)ResourceCache.findById(AuthScheme.getAlignments((byte)-61), Buffer.readOpcode(buffer, 1458974663), 206738410);
             }
 
         }
@@ -741,10 +741,10 @@ public class MapElementDef extends BaseDefinition implements MapElementConfig {
      * Reads opcodes until a 0 terminator. Each opcode is handed to decodeOpcode with mode 50,
      * which is above 28.
      */
-    public void decode(InputBuffer buffer, int check) {
+    public void decode(Buffer buffer, int check) {
         try {
             while(true) {
-                int opcode = InputBuffer.readOpcode(buffer, 1458974663);
+                int opcode = Buffer.readOpcode(buffer, 1458974663);
                 if(0 == opcode) {
                     // The only value accepted at the terminator is -1190611077; any other check
                     // throws after the whole stream has been applied.
@@ -764,21 +764,21 @@ public class MapElementDef extends BaseDefinition implements MapElementConfig {
     /**
      * Consumes the same bytes per opcode as readSetting, so the buffer stays aligned the same way.
      */
-    void readSettingV2(InputBuffer buffer, int opcode) {
+    void readSettingV2(Buffer buffer, int opcode) {
         if(opcode == 1) {
             this.primaryIcon = buffer.readSmartIntNullable(-121876692) * 2128569847;
         } else if(2 == opcode) {
             this.secondaryIcon = buffer.readSmartIntNullable(582531446) * -1949539096;
         } else if(3 == opcode) {
-            this.label = InputBuffer.readStringStatic(buffer, 1958507745);
+            this.label = Buffer.readStringStatic(buffer, 1958507745);
         } else if(opcode == 4) {
-            this.scale = InputBuffer.readSmall(buffer, 1638861517) * 1121368241;
+            this.scale = Buffer.readSmall(buffer, 1638861517) * 1121368241;
         } else if(5 == opcode) {
-            InputBuffer.readSmall(buffer, 2081961359);
+            Buffer.readSmall(buffer, 2081961359);
         } else if(opcode == 6) {
-            this.zoomLevel = InputBuffer.readOpcode(buffer, 1458974663) * -1415164011;
+            this.zoomLevel = Buffer.readOpcode(buffer, 1458974663) * -1415164011;
         } else if(opcode == 7) {
-            int bits = InputBuffer.readOpcode(buffer, 1458974663);
+            int bits = Buffer.readOpcode(buffer, 1458974663);
             if((bits & 1) == 0) {
                 this.visible = false;
             }
@@ -787,11 +787,11 @@ public class MapElementDef extends BaseDefinition implements MapElementConfig {
                 this.highlight = true;
             }
         } else if(opcode == 8) {
-            InputBuffer.readOpcode(buffer, 1458974663);
+            Buffer.readOpcode(buffer, 1458974663);
         } else if(opcode >= 10 && opcode <= 14) {
-            this.labels[opcode - 10] = InputBuffer.readStringStatic(buffer, 1251878855);
+            this.labels[opcode - 10] = Buffer.readStringStatic(buffer, 1251878855);
         } else if(opcode == 15) {
-            int count = InputBuffer.readOpcode(buffer, 1458974663);
+            int count = Buffer.readOpcode(buffer, 1458974663);
             this.bounds = new int[count * 2];
 
             int i;
@@ -800,7 +800,7 @@ public class MapElementDef extends BaseDefinition implements MapElementConfig {
             }
 
             buffer.readUbyte(-1492155907);
-            this.ids = new int[InputBuffer.readOpcode(buffer, 1458974663)];
+            this.ids = new int[Buffer.readOpcode(buffer, 1458974663)];
 
             for(i = 0; i < this.ids.length; ++i) {
                 this.ids[i] = buffer.readUbyte(-700690321);
@@ -813,7 +813,7 @@ public class MapElementDef extends BaseDefinition implements MapElementConfig {
             }
         } else if(16 != opcode) {
             if(opcode == 17) {
-                this.name = InputBuffer.readStringStatic(buffer, 38202974);
+                this.name = Buffer.readStringStatic(buffer, 38202974);
             } else if(18 == opcode) {
                 buffer.readSmartIntNullable(199620067);
             } else if(19 == opcode) {
@@ -823,20 +823,20 @@ public class MapElementDef extends BaseDefinition implements MapElementConfig {
             } else if(opcode == 22) {
                 buffer.readUbyte(-1897004122);
             } else if(23 == opcode) {
-                InputBuffer.readOpcode(buffer, 1458974663);
-                InputBuffer.readOpcode(buffer, 1458974663);
-                InputBuffer.readOpcode(buffer, 1458974663);
+                Buffer.readOpcode(buffer, 1458974663);
+                Buffer.readOpcode(buffer, 1458974663);
+                Buffer.readOpcode(buffer, 1458974663);
             } else if(opcode == 24) {
                 buffer.readShortBe(-1056912985);
                 buffer.readShortBe(309904431);
             } else if(25 == opcode) {
                 buffer.readSmartIntNullable(363722542);
             } else if(opcode == 28) {
-                InputBuffer.readOpcode(buffer, 1458974663);
+                Buffer.readOpcode(buffer, 1458974663);
             } else if(29 == opcode) {
-                this.textStyle = (Alignment2)ResourceCache.findById(OptionType.getFlags(-1966132274), InputBuffer.readOpcode(buffer, 1458974663), 336637376);
+                this.textStyle = (Alignment2)ResourceCache.findById(OptionType.getFlags(-1966132274), Buffer.readOpcode(buffer, 1458974663), 336637376);
             } else if(30 == opcode) {
-                this.iconStyle = (Alignment)ResourceCache.findById(AuthScheme.getAlignments((byte)-100), InputBuffer.readOpcode(buffer, 1458974663), -1098773905);
+                this.iconStyle = (Alignment)ResourceCache.findById(AuthScheme.getAlignments((byte)-100), Buffer.readOpcode(buffer, 1458974663), -1098773905);
             }
 
         }
@@ -866,21 +866,21 @@ public class MapElementDef extends BaseDefinition implements MapElementConfig {
     /**
      * Consumes the same bytes per opcode as readSetting, so the buffer stays aligned the same way.
      */
-    void readSettingV3(InputBuffer buffer, int opcode) {
+    void readSettingV3(Buffer buffer, int opcode) {
         if(opcode == 1) {
             this.primaryIcon = buffer.readSmartIntNullable(358237418) * -1677850131;
         } else if(2 == opcode) {
             this.secondaryIcon = buffer.readSmartIntNullable(1495654735) * 733498489;
         } else if(3 == opcode) {
-            this.label = InputBuffer.readStringStatic(buffer, 1081629680);
+            this.label = Buffer.readStringStatic(buffer, 1081629680);
         } else if(opcode == 4) {
-            this.scale = InputBuffer.readSmall(buffer, 1526106447) * -251818005;
+            this.scale = Buffer.readSmall(buffer, 1526106447) * -251818005;
         } else if(5 == opcode) {
-            InputBuffer.readSmall(buffer, 2088010669);
+            Buffer.readSmall(buffer, 2088010669);
         } else if(opcode == 6) {
-            this.zoomLevel = InputBuffer.readOpcode(buffer, 1458974663) * -1415164011;
+            this.zoomLevel = Buffer.readOpcode(buffer, 1458974663) * -1415164011;
         } else if(opcode == 7) {
-            int bits = InputBuffer.readOpcode(buffer, 1458974663);
+            int bits = Buffer.readOpcode(buffer, 1458974663);
             if((bits & 1) == 0) {
                 this.visible = false;
             }
@@ -889,11 +889,11 @@ public class MapElementDef extends BaseDefinition implements MapElementConfig {
                 this.highlight = true;
             }
         } else if(opcode == 8) {
-            InputBuffer.readOpcode(buffer, 1458974663);
+            Buffer.readOpcode(buffer, 1458974663);
         } else if(opcode >= 10 && opcode <= 14) {
-            this.labels[opcode - 10] = InputBuffer.readStringStatic(buffer, 433251199);
+            this.labels[opcode - 10] = Buffer.readStringStatic(buffer, 433251199);
         } else if(opcode == 15) {
-            int count = InputBuffer.readOpcode(buffer, 1458974663);
+            int count = Buffer.readOpcode(buffer, 1458974663);
             this.bounds = new int[count * 2];
 
             int i;
@@ -902,7 +902,7 @@ public class MapElementDef extends BaseDefinition implements MapElementConfig {
             }
 
             buffer.readUbyte(-934767381);
-            this.ids = new int[InputBuffer.readOpcode(buffer, 1458974663)];
+            this.ids = new int[Buffer.readOpcode(buffer, 1458974663)];
 
             for(i = 0; i < this.ids.length; ++i) {
                 this.ids[i] = buffer.readUbyte(-1631501557);
@@ -915,7 +915,7 @@ public class MapElementDef extends BaseDefinition implements MapElementConfig {
             }
         } else if(16 != opcode) {
             if(opcode == 17) {
-                this.name = InputBuffer.readStringStatic(buffer, 237861490);
+                this.name = Buffer.readStringStatic(buffer, 237861490);
             } else if(18 == opcode) {
                 buffer.readSmartIntNullable(967957747);
             } else if(19 == opcode) {
@@ -925,26 +925,26 @@ public class MapElementDef extends BaseDefinition implements MapElementConfig {
             } else if(opcode == 22) {
                 buffer.readUbyte(-882338450);
             } else if(23 == opcode) {
-                InputBuffer.readOpcode(buffer, 1458974663);
-                InputBuffer.readOpcode(buffer, 1458974663);
-                InputBuffer.readOpcode(buffer, 1458974663);
+                Buffer.readOpcode(buffer, 1458974663);
+                Buffer.readOpcode(buffer, 1458974663);
+                Buffer.readOpcode(buffer, 1458974663);
             } else if(opcode == 24) {
                 buffer.readShortBe(-562176996);
                 buffer.readShortBe(1905798409);
             } else if(25 == opcode) {
                 buffer.readSmartIntNullable(1938408106);
             } else if(opcode == 28) {
-                InputBuffer.readOpcode(buffer, 1458974663);
+                Buffer.readOpcode(buffer, 1458974663);
             } else if(29 == opcode) {
-                this.textStyle = (Alignment2)ResourceCache.findById(OptionType.getFlags(-2087887264), InputBuffer.readOpcode(buffer, 1458974663), -528090472);
+                this.textStyle = (Alignment2)ResourceCache.findById(OptionType.getFlags(-2087887264), Buffer.readOpcode(buffer, 1458974663), -528090472);
             } else if(30 == opcode) {
-                this.iconStyle = (Alignment)ResourceCache.findById(AuthScheme.getAlignments((byte)-12), InputBuffer.readOpcode(buffer, 1458974663), 728704329);
+                this.iconStyle = (Alignment)ResourceCache.findById(AuthScheme.getAlignments((byte)-12), Buffer.readOpcode(buffer, 1458974663), 728704329);
             }
 
         }
     }
 
-    void decodeOpcodeSafe(InputBuffer buffer, int opcode, byte mode) {
+    void decodeOpcodeSafe(Buffer buffer, int opcode, byte mode) {
         try {
             if(opcode == 1) {
                 if (mode <= 28) {
@@ -959,26 +959,26 @@ public class MapElementDef extends BaseDefinition implements MapElementConfig {
                     this.maxY = buffer.readSmartInt(60151776) * 733498489;
                 }
             } else if(3 == opcode) {
-                this.label = InputBuffer.readStringStatic(buffer, 244338791);
+                this.label = Buffer.readStringStatic(buffer, 244338791);
             } else if(opcode == 4) {
-                this.category = InputBuffer.readSmall(buffer, 1434813710) * -1303240431;
+                this.category = Buffer.readSmall(buffer, 1434813710) * -1303240431;
             } else if(5 == opcode) {
                 if (mode <= 28) {
                     throw new IllegalStateException();
                 } else {
-                    InputBuffer.readSmall(buffer, 1386997390);
+                    Buffer.readSmall(buffer, 1386997390);
                 }
             } else if(opcode == 6) {
                 if (mode <= 28) {
                     throw new IllegalStateException();
                 } else {
-                    this.scale = InputBuffer.readOpcode(buffer, 1458974663) * -1415164011;
+                    this.scale = Buffer.readOpcode(buffer, 1458974663) * -1415164011;
                 }
             } else if(opcode == 7) {
                 if (mode <= 28) {
                     throw new IllegalStateException();
                 } else {
-                    int bits = InputBuffer.readOpcode(buffer, 1458974663);
+                    int bits = Buffer.readOpcode(buffer, 1458974663);
                     if((bits & 1) == 0) {
                         if (mode <= 28) {
                             return;
@@ -999,7 +999,7 @@ public class MapElementDef extends BaseDefinition implements MapElementConfig {
                 if (mode <= 28) {
                     throw new IllegalStateException();
                 } else {
-                    InputBuffer.readOpcode(buffer, 1458974663);
+                    Buffer.readOpcode(buffer, 1458974663);
                 }
             } else {
                 if(opcode >= 10) {
@@ -1011,7 +1011,7 @@ public class MapElementDef extends BaseDefinition implements MapElementConfig {
                         if (mode <= 28) {
                             throw new IllegalStateException();
                         } else {
-                            this.labels[opcode - 10] = InputBuffer.readStringStatic(buffer, 318274228);
+                            this.labels[opcode - 10] = Buffer.readStringStatic(buffer, 318274228);
                         }
                         return;
                     }
@@ -1021,7 +1021,7 @@ public class MapElementDef extends BaseDefinition implements MapElementConfig {
                     if(mode <= 28) {
                         return;
                     } else {
-                        int j = InputBuffer.readOpcode(buffer, 1458974663);
+                        int j = Buffer.readOpcode(buffer, 1458974663);
                         this.bounds = new int[j * 2];
 
                         int i;
@@ -1030,7 +1030,7 @@ public class MapElementDef extends BaseDefinition implements MapElementConfig {
                         }
 
                         buffer.readIntSwapped(-1334330296);
-                        this.bounds = new int[InputBuffer.readOpcode(buffer, 1458974663)];
+                        this.bounds = new int[Buffer.readOpcode(buffer, 1458974663)];
 
                         for(i = 0; i < this.ids.length; ++i) {
                             this.ids[i] = buffer.readSmartByte(-1335514437);
@@ -1048,7 +1048,7 @@ public class MapElementDef extends BaseDefinition implements MapElementConfig {
                     }
                 } else if(16 != opcode) {
                     if(opcode == 17) {
-                        this.name = InputBuffer.readStringStatic(buffer, 1450637450);
+                        this.name = Buffer.readStringStatic(buffer, 1450637450);
                     } else if(18 == opcode) {
                         if(mode <= 28) {
                             return;
@@ -1070,9 +1070,9 @@ public class MapElementDef extends BaseDefinition implements MapElementConfig {
 
                         buffer.readIntCrc(-1907314397);
                     } else if(23 == opcode) {
-                        InputBuffer.readOpcode(buffer, 1458974663);
-                        InputBuffer.readOpcode(buffer, 1458974663);
-                        InputBuffer.readOpcode(buffer, 1458974663);
+                        Buffer.readOpcode(buffer, 1458974663);
+                        Buffer.readOpcode(buffer, 1458974663);
+                        Buffer.readOpcode(buffer, 1458974663);
                     } else if(opcode == 24) {
                         if(mode <= 28) {
                             throw new IllegalStateException();
@@ -1091,19 +1091,19 @@ public class MapElementDef extends BaseDefinition implements MapElementConfig {
                             return;
                         }
 
-                        InputBuffer.readOpcode(buffer, 1458974663);
+                        Buffer.readOpcode(buffer, 1458974663);
                     } else if(29 == opcode) {
                         if(mode <= 28) {
                             return;
                         }
 
-                        this.textStyle = (Alignment2)ResourceCache.findById(OptionType.getFlags(89884206), InputBuffer.readOpcode(buffer, 1458974663), -616108198);
+                        this.textStyle = (Alignment2)ResourceCache.findById(OptionType.getFlags(89884206), Buffer.readOpcode(buffer, 1458974663), -616108198);
                     } else if(30 == opcode) {
                         if(mode <= 28) {
                             return;
                         }
 
-                        this.iconStyle = (Alignment)ResourceCache.findById(AuthScheme.getAlignments((byte)-111), InputBuffer.readOpcode(buffer, 1458974663), 2138320849);
+                        this.iconStyle = (Alignment)ResourceCache.findById(AuthScheme.getAlignments((byte)-111), Buffer.readOpcode(buffer, 1458974663), 2138320849);
                     }
                 }
             }

@@ -30,9 +30,9 @@ public class MapLocation extends MapRegion {
 	 * The header fields must be read in this exact order, since each call consumes the next value
 	 * from the buffer. Note that baseY comes before baseX.
 	 */
-	void readVersioned(InputBuffer buffer, int guard) {
+	void readVersioned(Buffer buffer, int guard) {
 		try {
-			int opcode = InputBuffer.readOpcode(buffer, 1458974663);
+			int opcode = Buffer.readOpcode(buffer, 1458974663);
 			// If the leading opcode does not match, an exception is thrown before any field is
 			// assigned, so the object is left unchanged.
 			if (ActionUtil.ZERO.index * -1937571527 != opcode) {
@@ -42,8 +42,8 @@ public class MapLocation extends MapRegion {
 					throw new IllegalStateException("");
 				}
 			} else {
-				this.sizeX = InputBuffer.readOpcode(buffer, 1458974663) * -2102685387;
-				this.sizeY = InputBuffer.readOpcode(buffer, 1458974663) * 1618642639;
+				this.sizeX = Buffer.readOpcode(buffer, 1458974663) * -2102685387;
+				this.sizeY = Buffer.readOpcode(buffer, 1458974663) * 1618642639;
 				this.regionX = buffer.readUshortLe(431102802) * 2054164749;
 				this.regionY = buffer.readUshortLe(431102802) * 976038343;
 				this.baseY = buffer.readUshortLe(431102802) * -274474389;
@@ -57,7 +57,7 @@ public class MapLocation extends MapRegion {
 	}
 
 	@Override
-	void decodeData(InputBuffer buffer, int guard) {
+	void decodeData(Buffer buffer, int guard) {
 		try {
 			// At most 4 planes are kept. A larger sizeY is capped here, before it sizes the
 			// per-plane arrays below, while tileIds always gets a single layer.
@@ -68,15 +68,15 @@ public class MapLocation extends MapRegion {
 			this.tileRotations = new byte[this.sizeY * -289750993][64][64];
 			this.locations = new Notifier[-289750993 * this.sizeY][64][64][];
 			// If the type opcode does not match, the block is rejected before any tile is read.
-			if (InputBuffer.readOpcode(buffer, 1458974663) != ConfigTypes.DEFAULT_TYPE.id * -1515733187) {
+			if (Buffer.readOpcode(buffer, 1458974663) != ConfigTypes.DEFAULT_TYPE.id * -1515733187) {
 				if (guard >= -1171402415) {
 					throw new IllegalStateException();
 				} else {
 					throw new IllegalStateException("");
 				}
 			} else {
-				int readBaseY = InputBuffer.readOpcode(buffer, 1458974663);
-				int readBaseX = InputBuffer.readOpcode(buffer, 1458974663);
+				int readBaseY = Buffer.readOpcode(buffer, 1458974663);
+				int readBaseX = Buffer.readOpcode(buffer, 1458974663);
 				// The block repeats its own base coordinates. A block written for a different
 				// location throws instead of filling this one's tiles.
 				if (this.baseY * -310705597 == readBaseY) {
@@ -137,18 +137,18 @@ public class MapLocation extends MapRegion {
 	}
 
 	@Override
-	void readCompact(InputBuffer buffer) {
+	void readCompact(Buffer buffer) {
 		this.sizeY = Math.min(this.sizeY * 1396655473, 4) * 1618642639;
 		this.tileIds = new short[1][64][64];
 		this.tileOverlayIds = new short[-289750993 * this.sizeY][1055970428][-1918610426];
 		this.tileShapes = new byte[this.sizeY * -289750993][64][64];
 		this.tileRotations = new byte[this.sizeY * 840842112][1795141218][-44546753];
 		this.locations = new Notifier[-289750993 * this.sizeY][64][64][];
-		if (InputBuffer.readOpcode(buffer, 1458974663) != ConfigTypes.DEFAULT_TYPE.id * -1515733187) {
+		if (Buffer.readOpcode(buffer, 1458974663) != ConfigTypes.DEFAULT_TYPE.id * -1515733187) {
 			throw new IllegalStateException("");
 		} else {
-			int readBaseY = InputBuffer.readOpcode(buffer, 1458974663);
-			int readBaseX = InputBuffer.readOpcode(buffer, 1458974663);
+			int readBaseY = Buffer.readOpcode(buffer, 1458974663);
+			int readBaseX = Buffer.readOpcode(buffer, 1458974663);
 			if (this.baseY * -310705597 == readBaseY && readBaseX == -567160249 * this.baseX) {
 				for (int x = 0; x < 414441697; x++) {
 					for (int y = 0; y < -353531286; y++) {

@@ -44,7 +44,7 @@ public abstract class MapRegion {
       }
       byte[] data = ArchiveLoader.fetch(loader, 1860437627 * this.archiveId, -1073693953 * this.fileId, 409847397);
       if(data != null) {
-         this.decodeData(new InputBuffer(data), -1501704976);
+         this.decodeData(new Buffer(data), -1501704976);
          // The flags are set only after decodeData returns, so a decode that throws leaves the
          // region not ready.
          this.loaded = true;
@@ -55,8 +55,8 @@ public abstract class MapRegion {
    /**
     * A flags byte of 0 means the tile has no data and nothing more is consumed from the buffer.
     */
-   void readCompact(int x, int y, InputBuffer buffer) {
-      int flags = InputBuffer.readOpcode(buffer, 1458974663);
+   void readCompact(int x, int y, Buffer buffer) {
+      int flags = Buffer.readOpcode(buffer, 1458974663);
       if(0 == flags) {
          return;
       }
@@ -94,7 +94,7 @@ public abstract class MapRegion {
                throw new IllegalStateException();
             }
 
-            this.decodeData(new InputBuffer(data), -1497190602);
+            this.decodeData(new Buffer(data), -1497190602);
             this.loaded = true;
             this.decoded = true;
          }
@@ -108,7 +108,7 @@ public abstract class MapRegion {
     * the location layer count minus one (1 to 4). For example, flags 30 give overlays, locations
     * and 4 layers.
     */
-   void readTileArea(int x, int y, InputBuffer bb, int opcode) {
+   void readTileArea(int x, int y, Buffer bb, int opcode) {
       int layerCount = ((opcode & 24) >> 3) + 1;
       boolean hasOverlays = 0 != (opcode & 2);
       boolean hasLocations = (opcode & 4) != 0;
@@ -118,7 +118,7 @@ public abstract class MapRegion {
       if(hasOverlays) {
          // The overlay count comes from the stream and is used directly as the layer index, so it
          // must stay within the first dimension of the overlay arrays.
-         n = InputBuffer.readOpcode(bb, 1458974663);
+         n = Buffer.readOpcode(bb, 1458974663);
 
          for(int i = 0; i < n; ++i) {
             int overlayId = bb.readUshortLe(431102802);
@@ -126,7 +126,7 @@ public abstract class MapRegion {
             // later field.
             if(0 != overlayId) {
                this.tileOverlayIds[i][x][y] = (short) overlayId;
-               int shapeData = InputBuffer.readOpcode(bb, 1458974663);
+               int shapeData = Buffer.readOpcode(bb, 1458974663);
                // The shape is in the high six bits and the rotation (0 to 3) in the low two. For
                // example, 45 gives shape 11 and rotation 1.
                this.tileShapes[i][x][y] = (byte) (shapeData >> 2);
@@ -137,7 +137,7 @@ public abstract class MapRegion {
 
       if(hasLocations) {
          for(n = 0; n < layerCount; ++n) {
-            int locationCount = InputBuffer.readOpcode(bb, 1458974663);
+            int locationCount = Buffer.readOpcode(bb, 1458974663);
             // A count of 0 leaves the slot for that layer untouched rather than writing an empty
             // array.
             if(0 != locationCount) {
@@ -145,7 +145,7 @@ public abstract class MapRegion {
 
                for(int j = 0; j < locationCount; ++j) {
                   int locationId = bb.readSmartIntNullable(406134477);
-                  int shapeData = InputBuffer.readOpcode(bb, 1458974663);
+                  int shapeData = Buffer.readOpcode(bb, 1458974663);
                   tileLocations[j] = new Notifier(locationId, shapeData >> 2, shapeData & 3);
                }
             }
@@ -166,7 +166,7 @@ public abstract class MapRegion {
     * Same layout as readTileArea. Callers must pass a guard below -745239605; otherwise the method
     * returns or throws, and the tile is only partly consumed or not consumed at all.
     */
-   void readTileFull(int x, int y, InputBuffer buffer, int flags, int guard) {
+   void readTileFull(int x, int y, Buffer buffer, int flags, int guard) {
       try {
          int layerCount = ((flags & 24) >> 3) + 1;
          boolean hasOverlays = 0 != (flags & 2);
@@ -181,7 +181,7 @@ public abstract class MapRegion {
                throw new IllegalStateException();
             }
 
-            n = InputBuffer.readOpcode(buffer, 1458974663);
+            n = Buffer.readOpcode(buffer, 1458974663);
 
             for(int i = 0; i < n; ++i) {
                if(guard >= -745239605) {
@@ -191,7 +191,7 @@ public abstract class MapRegion {
                int overlayId = buffer.readUshortLe(431102802);
                if(0 != overlayId) {
                   this.tileOverlayIds[i][x][y] = (short)overlayId;
-                  int shapeData = InputBuffer.readOpcode(buffer, 1458974663);
+                  int shapeData = Buffer.readOpcode(buffer, 1458974663);
                   this.tileShapes[i][x][y] = (byte)(shapeData >> 2);
                   this.tileRotations[i][x][y] = (byte)(shapeData & 3);
                }
@@ -204,7 +204,7 @@ public abstract class MapRegion {
             }
 
             for(n = 0; n < layerCount; ++n) {
-               int locationCount = InputBuffer.readOpcode(buffer, 1458974663);
+               int locationCount = Buffer.readOpcode(buffer, 1458974663);
                // With a high guard, an empty layer ends the whole tile early, skipping any
                // remaining layers.
                if(0 == locationCount) {
@@ -220,7 +220,7 @@ public abstract class MapRegion {
                      }
 
                      int locationId = buffer.readSmartIntNullable(1059496464);
-                     int shapeData = InputBuffer.readOpcode(buffer, 1458974663);
+                     int shapeData = Buffer.readOpcode(buffer, 1458974663);
                      tileLocations[j] = new Notifier(locationId, shapeData >> 2, shapeData & 3);
                   }
                }
@@ -243,7 +243,7 @@ public abstract class MapRegion {
                throw new IllegalStateException();
             }
 
-            Interpreter.slots[1086968845 * (Counter.counter += 1067489989) - 1] = 180562539 * Interpreter.value;
+            Interpreter.intStack[1086968845 * (Counter.counter += 1067489989) - 1] = 180562539 * Interpreter.opCounter;
          } else {
             return 2;
          }
@@ -258,7 +258,7 @@ public abstract class MapRegion {
     * Simple form: an optional overlay id is read first, then the tile id. The order must match the
     * stream.
     */
-   void readTileBasic(int x, int y, InputBuffer buffer, int flags) {
+   void readTileBasic(int x, int y, Buffer buffer, int flags) {
       boolean hasOverlay = (flags & 2) != 0;
       if(hasOverlay) {
          this.tileOverlayIds[0][x][y] = (short)buffer.readUshortLe(431102802);
@@ -267,9 +267,9 @@ public abstract class MapRegion {
       this.tileIds[0][x][y] = (short)buffer.readUshortLe(431102802);
    }
 
-   abstract void decodeData(InputBuffer buffer, int guard);
+   abstract void decodeData(Buffer buffer, int guard);
 
-   abstract void decodeRegion(InputBuffer buffer);
+   abstract void decodeRegion(Buffer buffer);
 
    int getBaseX() {
       return this.baseX * -567160249;
@@ -321,7 +321,7 @@ public abstract class MapRegion {
          return;
       }
 
-      this.decodeData(new InputBuffer(data), -2087168199);
+      this.decodeData(new Buffer(data), -2087168199);
       this.loaded = true;
       this.decoded = true;
    }
@@ -332,7 +332,7 @@ public abstract class MapRegion {
       }
       byte[] data = ArchiveLoader.fetch(loader, -686439943 * this.archiveId, -1073693953 * this.fileId, 409847397);
       if(data != null) {
-         this.decodeData(new InputBuffer(data), -1243964631);
+         this.decodeData(new Buffer(data), -1243964631);
          this.loaded = true;
          this.decoded = true;
       }
@@ -348,7 +348,7 @@ public abstract class MapRegion {
       }
       byte[] data = ArchiveLoader.fetch(loader, -686439943 * region.archiveId, -1073693953 * region.fileId, 409847397);
       if(data != null) {
-         region.decodeData(new InputBuffer(data), -1994803508);
+         region.decodeData(new Buffer(data), -1994803508);
          region.loaded = true;
          region.decoded = true;
       }
@@ -358,7 +358,7 @@ public abstract class MapRegion {
     * When the overlay bit is set, the guard must be above 1078443127 or this throws before
     * reading.
     */
-   void readTileSimple(int x, int y, InputBuffer buffer, int flags, int guard) {
+   void readTileSimple(int x, int y, Buffer buffer, int flags, int guard) {
       try {
          boolean hasOverlay = 0 != (flags & 2);
          if(hasOverlay) {
@@ -407,7 +407,7 @@ public abstract class MapRegion {
       this.decoded = false;
    }
 
-   public static void readTileOf(MapRegion region, int x, int y, InputBuffer buffer, int flags) {
+   public static void readTileOf(MapRegion region, int x, int y, Buffer buffer, int flags) {
       if(region == null) {
          region.getRegionY();
       }
@@ -418,13 +418,13 @@ public abstract class MapRegion {
       region.tileIds[0][x][y] = (short)buffer.readUshortLe(431102802);
       int n;
       if(hasOverlays) {
-         n = InputBuffer.readOpcode(buffer, 1458974663);
+         n = Buffer.readOpcode(buffer, 1458974663);
 
          for(int i = 0; i < n; ++i) {
             int overlayId = buffer.readUshortLe(431102802);
             if(0 != overlayId) {
                region.tileOverlayIds[i][x][y] = (short)overlayId;
-               int shapeData = InputBuffer.readOpcode(buffer, 1458974663);
+               int shapeData = Buffer.readOpcode(buffer, 1458974663);
                region.tileShapes[i][x][y] = (byte)(shapeData >> 2);
                region.tileRotations[i][x][y] = (byte)(shapeData & 3);
             }
@@ -433,13 +433,13 @@ public abstract class MapRegion {
 
       if(hasLocations) {
          for(n = 0; n < layerCount; ++n) {
-            int locationCount = InputBuffer.readOpcode(buffer, 1458974663);
+            int locationCount = Buffer.readOpcode(buffer, 1458974663);
             if(0 != locationCount) {
                Notifier[] tileLocations = region.locations[n][x][y] = new Notifier[locationCount];
 
                for(int j = 0; j < locationCount; ++j) {
                   int locationId = buffer.readSmartIntNullable(550776863);
-                  int shapeData = InputBuffer.readOpcode(buffer, 1458974663);
+                  int shapeData = Buffer.readOpcode(buffer, 1458974663);
                   tileLocations[j] = new Notifier(locationId, shapeData >> 2, shapeData & 3);
                }
             }
@@ -450,8 +450,8 @@ public abstract class MapRegion {
    /**
     * Bit 0 of the flags selects the simple form. Otherwise the full layered form is read.
     */
-   void readTileChecked(int x, int y, InputBuffer buffer) {
-      int flags = InputBuffer.readOpcode(buffer, 1458974663);
+   void readTileChecked(int x, int y, Buffer buffer) {
+      int flags = Buffer.readOpcode(buffer, 1458974663);
       if(0 == flags) {
          ;
       } else if((flags & 1) != 0) {
@@ -461,8 +461,8 @@ public abstract class MapRegion {
       }
    }
 
-   void readTileSafe(int x, int y, InputBuffer buffer) {
-      int flags = InputBuffer.readOpcode(buffer, 1458974663);
+   void readTileSafe(int x, int y, Buffer buffer) {
+      int flags = Buffer.readOpcode(buffer, 1458974663);
       if(0 == flags) {
          ;
       } else if((flags & 1) != 0) {
@@ -481,9 +481,9 @@ public abstract class MapRegion {
    /**
     * For flags of 0 or the simple form, defaultFlags must be above 2019797111 or this throws.
     */
-   void readTile(int x, int y, InputBuffer buf, int defaultFlags) {
+   void readTile(int x, int y, Buffer buf, int defaultFlags) {
       try {
-         int flags = InputBuffer.readOpcode(buf, 1458974663);
+         int flags = Buffer.readOpcode(buf, 1458974663);
          if(0 == flags) {
             if(defaultFlags <= 2019797111) {
                throw new IllegalStateException();
@@ -502,20 +502,20 @@ public abstract class MapRegion {
       }
    }
 
-   void readTileGeneric(int tx, int ty, InputBuffer buf, int flags) {
+   void readTileGeneric(int tx, int ty, Buffer buf, int flags) {
       int layerCount = ((flags & 24) >> 3) + 1;
       boolean hasOverlays = 0 != (flags & 2);
       boolean hasLocations = (flags & 4) != 0;
       this.tileIds[0][tx][ty] = (short)buf.readUshortLe(431102802);
       int n;
       if(hasOverlays) {
-         n = InputBuffer.readOpcode(buf, 1458974663);
+         n = Buffer.readOpcode(buf, 1458974663);
 
          for(int i = 0; i < n; ++i) {
             int overlayId = buf.readUshortLe(431102802);
             if(0 != overlayId) {
                this.tileOverlayIds[i][tx][ty] = (short)overlayId;
-               int shapeData = InputBuffer.readOpcode(buf, 1458974663);
+               int shapeData = Buffer.readOpcode(buf, 1458974663);
                this.tileShapes[i][tx][ty] = (byte)(shapeData >> 2);
                this.tileRotations[i][tx][ty] = (byte)(shapeData & 3);
             }
@@ -524,13 +524,13 @@ public abstract class MapRegion {
 
       if(hasLocations) {
          for(n = 0; n < layerCount; ++n) {
-            int locationCount = InputBuffer.readOpcode(buf, 1458974663);
+            int locationCount = Buffer.readOpcode(buf, 1458974663);
             if(0 != locationCount) {
                Notifier[] tileLocations = this.locations[n][tx][ty] = new Notifier[locationCount];
 
                for(int j = 0; j < locationCount; ++j) {
                   int locationId = buf.readSmartIntNullable(1165358028);
-                  int shapeData = InputBuffer.readOpcode(buf, 1458974663);
+                  int shapeData = Buffer.readOpcode(buf, 1458974663);
                   tileLocations[j] = new Notifier(locationId, shapeData >> 2, shapeData & 3);
                }
             }

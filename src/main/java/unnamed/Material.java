@@ -257,7 +257,7 @@ public class Material {
 		return scratch;
 	}
 
-	public Material(int length, InputBuffer input, boolean compact) {
+	public Material(int length, Buffer input, boolean compact) {
 		this.dirty = true;
 		// The product is taken in 32-bit int arithmetic and wraps on overflow.
 		this.count = input.readShortDefault() * -1491846689;

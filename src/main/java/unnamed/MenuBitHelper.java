@@ -1011,7 +1011,7 @@ public class MenuBitHelper {
       }
    }
 
-    public static void writeOptionalValue(IntegerCodec codec, Integer value, InputBuffer buffer) {
+    public static void writeOptionalValue(IntegerCodec codec, Integer value, Buffer buffer) {
         if (codec == null) {
             codec.readFlag(buffer);
         }

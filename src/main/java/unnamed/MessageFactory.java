@@ -121,13 +121,13 @@ public class MessageFactory extends BaseNode {
                                     throw new IllegalStateException();
                                 }
 
-                                Interpreter.stringStack[(Interpreter.stringSp -= 972663295) * -958551551 - 1] = "";
+                                Interpreter.objectStack[(Interpreter.objectStackSize -= 972663295) * -958551551 - 1] = "";
                             } else if (ValueType.LONG == type) {
                                 if (guard >= 858993459) {
                                     throw new IllegalStateException();
                                 }
 
-                                Interpreter.longStack[(LongStackState.sequence += 12751911) * -2019452009 - 1] = -1L;
+                                Interpreter.longStack[(PlayerState.sequence += 12751911) * -2019452009 - 1] = -1L;
                             } else {
                                 Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = ClientCache.lookupCached(types[index], 1774557938);
                             }
@@ -182,7 +182,7 @@ public class MessageFactory extends BaseNode {
                                         throw new IllegalStateException();
                                     }
 
-                                    Interpreter.stringStack[(Interpreter.stringSp -= 972663295) * -958551551 - 1] = "";
+                                    Interpreter.objectStack[(Interpreter.objectStackSize -= 972663295) * -958551551 - 1] = "";
                                 } else {
                                     Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = ClientCache.lookupCached(typeId, 1714732336);
                                 }
@@ -213,7 +213,7 @@ public class MessageFactory extends BaseNode {
                                                 throw new IllegalStateException();
                                             }
 
-                                            Interpreter.stringStack[(Interpreter.stringSp -= 972663295) * -958551551 - 1] = values[offset];
+                                            Interpreter.objectStack[(Interpreter.objectStackSize -= 972663295) * -958551551 - 1] = values[offset];
                                         } else {
                                             Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = (Integer) values[offset];
                                         }

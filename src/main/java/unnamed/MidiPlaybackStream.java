@@ -64,7 +64,7 @@ public class MidiPlaybackStream extends AudioStream {
 	int currentTick;
 	MixerSource mixerOutput;
 	Config monitor = null;
-	static ArchiveHandle timer;
+	static ResourceGroup timer;
 
 	/**
 	 * Advances the sequence by length output samples without producing sound, dispatching each due
@@ -192,7 +192,7 @@ public class MidiPlaybackStream extends AudioStream {
 	 * frame for the drain task. Returns false if any patch or frame set is not ready yet. Patches
 	 * that did load stay cached, so a later call finds them instead of loading them again.
 	 */
-	public boolean loadSequenceSounds(SoundEffect2 track, ArchiveLoader loader, Archive archive, byte guard) {
+	public boolean loadSequenceSounds(SoundEffect2 track, ArchiveLoader loader, ArchiveLoader archive, byte guard) {
 		try {
 			// Lock order is the monitor first, then the queue. The other load methods use the same
 			// order.
@@ -2560,7 +2560,7 @@ public class MidiPlaybackStream extends AudioStream {
 	 * Same as loadSequenceSounds: lock order is the monitor, then the queue. The result is false
 	 * while any patch or frame set is still missing.
 	 */
-	public boolean loadSequence(SoundEffect2 track, ArchiveLoader loader, Archive archive) {
+	public boolean loadSequence(SoundEffect2 track, ArchiveLoader loader, ArchiveLoader archive) {
 		synchronized (this.monitor) {
 			boolean complete = true;
 			synchronized (this.pendingNotes) {
@@ -2614,7 +2614,7 @@ public class MidiPlaybackStream extends AudioStream {
 		}
 	}
 
-	public boolean loadSequenceAlt(SoundEffect2 track, ArchiveLoader loader, Archive archive) {
+	public boolean loadSequenceAlt(SoundEffect2 track, ArchiveLoader loader, ArchiveLoader archive) {
 		synchronized (this.monitor) {
 			boolean complete = true;
 			synchronized (this.pendingNotes) {

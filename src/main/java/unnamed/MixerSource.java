@@ -921,12 +921,12 @@ public class MixerSource extends AudioStream {
 				if (check != -1) {
 					throw new IllegalStateException();
 				}
-				Interpreter.stack[Interpreter.stackTop * -958551551 - 1] = "";
+				Interpreter.objectStack[Interpreter.objectStackSize * -958551551 - 1] = "";
 				return 1;
 			}
-			String unformatted = (String) (Interpreter.stack[(Interpreter.stackTop -= -972663295)
+			String unformatted = (String) (Interpreter.objectStack[(Interpreter.objectStackSize -= -972663295)
 					* -958551551]);
-			Interpreter.stack[(Interpreter.stackTop -= 972663295) * -958551551 - 1] = Actor
+			Interpreter.objectStack[(Interpreter.objectStackSize -= 972663295) * -958551551 - 1] = Actor
 					.resolveString(actor, unformatted, (byte) 3);
 			return 1;
 		} catch (RuntimeException e) {

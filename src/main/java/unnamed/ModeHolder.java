@@ -460,7 +460,7 @@ public class ModeHolder {
             }
             // If no view holds the NPC, nothing is drawn.
             if (npc != null) {
-                PathingContext npcCtx = Cursor2.getWorldView(npc, -1979525869);
+                PathingContext npcCtx = Clock.getWorldView(npc, -1979525869);
                 TypeTenNode.drawHintArrow(npcCtx, npc.fineX * -1761293891, npc.fineY * -1700790141, x, y, z, Sorter.widgetTable[1], mapArea, 1483696200);
             }
         } else if (2 == type) {
@@ -483,7 +483,7 @@ public class ModeHolder {
             // nothing.
             ClientState player = Target.findPlayer(localId, client.worldViews, 1050129070);
             if (player != null) {
-                PathingContext playerCtx = Cursor2.getWorldView(player, -1212272435);
+                PathingContext playerCtx = Clock.getWorldView(player, -1212272435);
                 TypeTenNode.drawHintArrow(playerCtx, player.fineX * 222126483, player.fineY * 663611105, x, y, z, Sorter.widgetTable[1], mapArea, 1483696200);
             }
         } else if (4 == type) {
@@ -514,7 +514,7 @@ public class ModeHolder {
                 }
             }
             if (npc != null) {
-                PathingContext npcCtx = Cursor2.getWorldView(npc, 210039543);
+                PathingContext npcCtx = Clock.getWorldView(npc, 210039543);
                 TypeTenNode.drawHintArrow(npcCtx, npc.fineX * 222126483, npc.fineY * 1232115851, x, y, z, Sorter.widgetTable[1], mapArea, 1483696200);
             }
         } else if (2 == type) {
@@ -530,7 +530,7 @@ public class ModeHolder {
             int localId = PackKeyHelper.getTargetId(client.hintArrow, -1414210992);
             ClientState player = Target.findPlayer(localId, client.worldViews, 1050129070);
             if (player != null) {
-                PathingContext playerCtx = Cursor2.getWorldView(player, -753375003);
+                PathingContext playerCtx = Clock.getWorldView(player, -753375003);
                 TypeTenNode.drawHintArrow(playerCtx, player.fineX * 222126483, player.fineY * 1232115851, x, y, z, Sorter.widgetTable[1], mapArea, 1483696200);
             }
         } else if (4 == type) {
@@ -559,7 +559,7 @@ public class ModeHolder {
                 }
             }
             if (npc != null) {
-                PathingContext npcCtx = Cursor2.getWorldView(npc, -844302289);
+                PathingContext npcCtx = Clock.getWorldView(npc, -844302289);
                 TypeTenNode.drawHintArrow(npcCtx, npc.fineX * 222126483, npc.fineY * 1232115851, x, y, z, Sorter.widgetTable[1], mapArea, 1483696200);
             }
         } else if (2 == type) {
@@ -575,7 +575,7 @@ public class ModeHolder {
             int localId = PackKeyHelper.getTargetId(client.hintArrow, -249341061);
             ClientState player = Target.findPlayer(localId, client.worldViews, 1050129070);
             if (player != null) {
-                PathingContext playerCtx = Cursor2.getWorldView(player, 123579358);
+                PathingContext playerCtx = Clock.getWorldView(player, 123579358);
                 TypeTenNode.drawHintArrow(playerCtx, player.fineX * 222126483, player.fineY * 1232115851, x, y, z, Sorter.widgetTable[1], mapArea, 1483696200);
             }
         } else if (4 == type) {
@@ -604,7 +604,7 @@ public class ModeHolder {
                 }
             }
             if (npc != null) {
-                PathingContext npcCtx = Cursor2.getWorldView(npc, 206757076);
+                PathingContext npcCtx = Clock.getWorldView(npc, 206757076);
                 TypeTenNode.drawHintArrow(npcCtx, npc.fineX * 222126483, npc.fineY * 1232115851, x, y, z, Sorter.widgetTable[1], mapArea, 1483696200);
             }
         } else if (2 == type) {
@@ -620,7 +620,7 @@ public class ModeHolder {
             int localId = PackKeyHelper.getTargetId(client.hintArrow, -43452544);
             ClientState player = Target.findPlayer(localId, client.worldViews, 1050129070);
             if (player != null) {
-                PathingContext playerCtx = Cursor2.getWorldView(player, -1461768144);
+                PathingContext playerCtx = Clock.getWorldView(player, -1461768144);
                 TypeTenNode.drawHintArrow(playerCtx, player.fineX * 222126483, player.fineY * 1232115851, x, y, z, Sorter.widgetTable[1], mapArea, 1483696200);
             }
         } else if (4 == type) {

@@ -10,11 +10,11 @@ public class ModelData extends BaseDefinition {
 
 	public Object[][] extras;
 
-	static ResourceLoader loader;
+	static ArchiveLoader loader;
 
 	public int[][] groups;
 
-	void readRecord(InputBuffer buffer, int opcode, int check) {
+	void readRecord(Buffer buffer, int opcode, int check) {
 		try {
 			if (opcode == 1) {
 				if (check == 1276907243) {
@@ -23,7 +23,7 @@ public class ModelData extends BaseDefinition {
 
 				// The count sizes groups only when none exist yet, so a later record reuses the
 				// first size and its indexes must stay below it.
-				int groupCount = InputBuffer.readUnsignedByte(buffer, 1458974663);
+				int groupCount = Buffer.readUnsignedByte(buffer, 1458974663);
 				if (groups == null) {
 					if (check == 1276907243) {
 						throw new IllegalStateException();
@@ -33,7 +33,7 @@ public class ModelData extends BaseDefinition {
 				}
 
 				// Low 7 bits give the group index, the high bit marks extra data; 255 ends the list.
-				for (int header = InputBuffer.readUnsignedByte(buffer, 1458974663); 255 != header; header = InputBuffer.readUnsignedByte(buffer, 1458974663)) {
+				for (int header = Buffer.readUnsignedByte(buffer, 1458974663); 255 != header; header = Buffer.readUnsignedByte(buffer, 1458974663)) {
 					// Index is 0 to 127. A repeated index replaces the earlier group.
 					int index = header & 127;
 					int flag;
@@ -50,7 +50,7 @@ public class ModelData extends BaseDefinition {
 					int withExtras = flag;
 					// The value count is an unsigned byte, 0 to 255. A zero count stores an empty
 					// array, not null.
-					int[] values = new int[InputBuffer.readUnsignedByte(buffer, 1458974663)];
+					int[] values = new int[Buffer.readUnsignedByte(buffer, 1458974663)];
 					for (int i = 0; i < values.length; i++) {
 						if (check == 1276907243) {
 							throw new IllegalStateException();
@@ -84,7 +84,7 @@ public class ModelData extends BaseDefinition {
 		}
 	}
 
-	public static void setLoader(ResourceLoader resourceLoader) {
+	public static void setLoader(ArchiveLoader resourceLoader) {
 		loader = resourceLoader;
 	}
 
@@ -108,10 +108,10 @@ public class ModelData extends BaseDefinition {
 		if (null != cached) {
 			return cached;
 		}
-		byte[] data = ResourceLoader.loadFile(loader, 39, id, 409847397);
+		byte[] data = ArchiveLoader.loadFile(loader, 39, id, 409847397);
 		ModelData created = new ModelData();
 		if (null != data) {
-			created.readAll(new InputBuffer(data), (short) -22651);
+			created.readAll(new Buffer(data), (short) -22651);
 		}
 		created.finish(-1148751147);
 		Cache.put(cache, created, id);
@@ -123,17 +123,17 @@ public class ModelData extends BaseDefinition {
 		if (null != cached) {
 			return cached;
 		}
-		byte[] data = ResourceLoader.loadFile(loader, 39, id, 409847397);
+		byte[] data = ArchiveLoader.loadFile(loader, 39, id, 409847397);
 		ModelData created = new ModelData();
 		if (null != data) {
-			created.readAll(new InputBuffer(data), (short) -5351);
+			created.readAll(new Buffer(data), (short) -5351);
 		}
 		created.finish(-1148751147);
 		Cache.put(cache, created, id);
 		return created;
 	}
 
-	public static void assignLoader(ResourceLoader resourceLoader) {
+	public static void assignLoader(ArchiveLoader resourceLoader) {
 		loader = resourceLoader;
 	}
 
@@ -151,9 +151,9 @@ public class ModelData extends BaseDefinition {
 	 * Opcode 0 ends the stream. readRecord consumes payload only for opcode 1, so any other opcode
 	 * is followed directly by the next opcode byte.
 	 */
-	void readStream(InputBuffer buffer) {
+	void readStream(Buffer buffer) {
 		for (; ; ) {
-			int opcode = InputBuffer.readUnsignedByte(buffer, 1458974663);
+			int opcode = Buffer.readUnsignedByte(buffer, 1458974663);
 			if (0 == opcode) {
 				break;
 			}
@@ -162,10 +162,10 @@ public class ModelData extends BaseDefinition {
 		}
 	}
 
-	void readAll(InputBuffer buffer, short check) {
+	void readAll(Buffer buffer, short check) {
 		try {
 			for (; ; ) {
-				int opcode = InputBuffer.readUnsignedByte(buffer, 1458974663);
+				int opcode = Buffer.readUnsignedByte(buffer, 1458974663);
 				if (0 == opcode) {
 					break;
 				}
@@ -181,14 +181,14 @@ public class ModelData extends BaseDefinition {
 		}
 	}
 
-	void readVersioned(InputBuffer buffer, int opcode) {
+	void readVersioned(Buffer buffer, int opcode) {
 		if (opcode == 1) {
-			int groupCount = InputBuffer.readUnsignedByte(buffer, 1458974663);
+			int groupCount = Buffer.readUnsignedByte(buffer, 1458974663);
 			if (groups == null) {
 				groups = new int[groupCount][];
 			}
 
-			for (int header = InputBuffer.readUnsignedByte(buffer, 1458974663); 1755133199 != header; header = InputBuffer.readUnsignedByte(buffer, 1458974663)) {
+			for (int header = Buffer.readUnsignedByte(buffer, 1458974663); 1755133199 != header; header = Buffer.readUnsignedByte(buffer, 1458974663)) {
 				int index = header & 127;
 				int flag;
 				if ((header & 0xfe8be2ac) != 0) {
@@ -198,7 +198,7 @@ public class ModelData extends BaseDefinition {
 				}
 
 				int withExtras = flag;
-				int[] values = new int[InputBuffer.readUnsignedByte(buffer, 1458974663)];
+				int[] values = new int[Buffer.readUnsignedByte(buffer, 1458974663)];
 				for (int i = 0; i < values.length; i++) {
 					values[i] = buffer.readInt(1142138745);
 				}
@@ -215,9 +215,9 @@ public class ModelData extends BaseDefinition {
 		}
 	}
 
-	void readRecords(InputBuffer buffer) {
+	void readRecords(Buffer buffer) {
 		for (; ; ) {
-			int opcode = InputBuffer.readUnsignedByte(buffer, 1458974663);
+			int opcode = Buffer.readUnsignedByte(buffer, 1458974663);
 			if (0 == opcode) {
 				break;
 			}
@@ -231,10 +231,10 @@ public class ModelData extends BaseDefinition {
 		if (null != cached) {
 			return cached;
 		}
-		byte[] data = ResourceLoader.loadFile(loader, 39, id, 409847397);
+		byte[] data = ArchiveLoader.loadFile(loader, 39, id, 409847397);
 		ModelData created = new ModelData();
 		if (null != data) {
-			created.readAll(new InputBuffer(data), (short) 628);
+			created.readAll(new Buffer(data), (short) 628);
 		}
 		created.finish(-1148751147);
 		Cache.put(cache, created, id);

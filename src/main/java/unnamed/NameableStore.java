@@ -88,7 +88,7 @@ public abstract class NameableStore implements NameableContainer {
 		}
 	}
 
-	public static void setDefaults(ResourceLoader loader, ResourceLoader cache, short bogus) {
+	public static void setDefaults(ArchiveLoader loader, ArchiveLoader cache, short bogus) {
 		try {
 			ArchiveConfig.loader = loader;
 			StackPointer.cache = cache;
@@ -794,7 +794,7 @@ public abstract class NameableStore implements NameableContainer {
 		}
 	}
 
-	static void addPending(ArchiveHandle archive, String path, int bogus) {
+	static void addPending(ResourceGroup archive, String path, int bogus) {
 		try {
 			PathNode node = new PathNode(archive, path);
 			client.pendingPathNodes.add(node);

@@ -80,7 +80,7 @@ public class NodeList2 implements Iterable, Collection {
       }
    }
 
-   public static Object decodeValue(ValueType type, InputBuffer buffer) {
+   public static Object decodeValue(ValueType type, Buffer buffer) {
       return type.codec.decode(buffer, 1928586381);
    }
 

@@ -84,8 +84,8 @@ public class NodeLoaderFactory implements ChannelProvider {
          // string stack.
          if(6754 == opcode) {
             definition = loadNodeDefinition(Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845], (byte)68);
-            strings = Interpreter.stringStack;
-            stringIndex = (Interpreter.stringSp -= 972663295) * -958551551;
+            strings = Interpreter.objectStack;
+            stringIndex = (Interpreter.objectStackSize -= 972663295) * -958551551;
             String value;
             if(definition != null) {
                if(guard != 5) {

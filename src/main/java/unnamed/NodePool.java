@@ -688,7 +688,7 @@ public final class NodePool {
         try {
             // The actor id is popped before the opcode is checked. An opcode that ends up
             // returning 2 has therefore still consumed that stack entry.
-            final Actor actor = LayerIds.renderTarget.getActor(Interpreter.intStack[(Counter.intStackSize -= 1067489989) * 1086968845], (byte) -69);
+            final Actor actor = LayerIds.renderTarget.getActor(Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845], (byte) -69);
             if (2600 == opcode) {
                 // Every handled opcode rejects a guard other than -159548436 by throwing
                 // IllegalStateException. The exceptions are 2607 and 2629, which never check it,
@@ -696,13 +696,13 @@ public final class NodePool {
                 if (guard != -159548436) {
                     throw new IllegalStateException();
                 }
-                Interpreter.intStack[(Counter.intStackSize += 1067489989) * 1086968845 - 1] = actor.property2600 * 71427587;
+                Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = actor.property2600 * 71427587;
                 return 1;
             } else if (2601 == opcode) {
                 if (guard != -159548436) {
                     throw new IllegalStateException();
                 }
-                Interpreter.intStack[(Counter.intStackSize += 1067489989) * 1086968845 - 1] = -757074413 * actor.property2601;
+                Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = -757074413 * actor.property2601;
                 return 1;
             } else if (opcode == 2602) {
                 if (-159548436 != guard) {
@@ -714,58 +714,58 @@ public final class NodePool {
                 if (guard != -159548436) {
                     throw new IllegalStateException();
                 }
-                Interpreter.intStack[(Counter.intStackSize += 1067489989) * 1086968845 - 1] = 465677771 * actor.property2603;
+                Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = 465677771 * actor.property2603;
                 return 1;
             } else if (2604 == opcode) {
                 if (guard != -159548436) {
                     throw new IllegalStateException();
                 }
-                Interpreter.intStack[(Counter.intStackSize += 1067489989) * 1086968845 - 1] = actor.property2604 * -1129925911;
+                Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = actor.property2604 * -1129925911;
                 return 1;
             } else if (opcode == 2605) {
                 if (-159548436 != guard) {
                     throw new IllegalStateException();
                 }
-                Interpreter.intStack[(Counter.intStackSize += 1067489989) * 1086968845 - 1] = actor.property2605 * 1931382607;
+                Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = actor.property2605 * 1931382607;
                 return 1;
             } else if (opcode == 2606) {
                 if (-159548436 != guard) {
                     throw new IllegalStateException();
                 }
-                Interpreter.intStack[(Counter.intStackSize += 1067489989) * 1086968845 - 1] = 1971673099 * actor.property2606;
+                Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = 1971673099 * actor.property2606;
                 return 1;
             } else if (2607 == opcode) {
-                Interpreter.intStack[(Counter.intStackSize += 1067489989) * 1086968845 - 1] = 1978639215 * actor.property2607;
+                Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = 1978639215 * actor.property2607;
                 return 1;
             } else if (2608 == opcode) {
                 if (-159548436 != guard) {
                     throw new IllegalStateException();
                 }
-                Interpreter.intStack[(Counter.intStackSize += 1067489989) * 1086968845 - 1] = -493200099 * actor.property2608;
+                Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = -493200099 * actor.property2608;
                 return 1;
             } else if (2609 == opcode) {
                 if (guard != -159548436) {
                     throw new IllegalStateException();
                 }
-                Interpreter.intStack[(Counter.intStackSize += 1067489989) * 1086968845 - 1] = actor.property2609 * 326823567;
+                Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = actor.property2609 * 326823567;
                 return 1;
             } else if (2610 == opcode) {
                 if (guard != -159548436) {
                     throw new IllegalStateException();
                 }
-                Interpreter.intStack[(Counter.intStackSize += 1067489989) * 1086968845 - 1] = actor.property2610 * 1898610679;
+                Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = actor.property2610 * 1898610679;
                 return 1;
             } else if (2611 == opcode) {
                 if (guard != -159548436) {
                     throw new IllegalStateException();
                 }
-                Interpreter.intStack[(Counter.intStackSize += 1067489989) * 1086968845 - 1] = -1086541767 * actor.property2611;
+                Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = -1086541767 * actor.property2611;
                 return 1;
             } else if (opcode == 2612) {
                 if (-159548436 != guard) {
                     throw new IllegalStateException();
                 }
-                Interpreter.intStack[(Counter.intStackSize += 1067489989) * 1086968845 - 1] = 1155309105 * actor.property2612;
+                Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = 1155309105 * actor.property2612;
                 return 1;
             } else if (2613 == opcode) {
                 if (guard != -159548436) {
@@ -773,14 +773,14 @@ public final class NodePool {
                 }
                 // property2613 is converted to an int through its own intValue instead of being
                 // multiplied out like the plain int properties.
-                Interpreter.intStack[(Counter.intStackSize += 1067489989) * 1086968845 - 1] = actor.property2613.intValue(-1312279829);
+                Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = actor.property2613.intValue(-1312279829);
                 return 1;
             } else if (opcode == 2614) {
                 if (-159548436 != guard) {
                     throw new IllegalStateException();
                 }
                 // The boolean is pushed as 1 for true and 0 for false.
-                Interpreter.intStack[(Counter.intStackSize += 1067489989) * 1086968845 - 1] = actor.property2614 ? 1 : 0;
+                Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = actor.property2614 ? 1 : 0;
                 return 1;
             } else if (opcode == 2617) {
                 if (guard != -159548436) {
@@ -789,14 +789,14 @@ public final class NodePool {
                 final ClientHelper client = actor.getHelper((byte) -5);
                 // An actor without a helper pushes 0 instead of failing. The same applies to 2618
                 // and 2620.
-                Interpreter.intStack[(Counter.intStackSize += 1067489989) * 1086968845 - 1] = null != client ? -233284321 * client.value2617 : 0;
+                Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = null != client ? -233284321 * client.value2617 : 0;
             }
             if (2618 == opcode) {
                 if (guard != -159548436) {
                     throw new IllegalStateException();
                 }
                 final ClientHelper client = actor.getHelper((byte) -6);
-                Interpreter.intStack[(Counter.intStackSize += 1067489989) * 1086968845 - 1] = null != client ? 291892603 * client.value2618 : 0;
+                Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = null != client ? 291892603 * client.value2618 : 0;
                 return 1;
             } else if (2619 == opcode) {
                 if (guard != -159548436) {
@@ -812,18 +812,18 @@ public final class NodePool {
                     throw new IllegalStateException();
                 }
                 final ClientHelper client = actor.getHelper((byte) -101);
-                Interpreter.intStack[(Counter.intStackSize += 1067489989) * 1086968845 - 1] = null != client ? 87265835 * client.value2620 : 0;
+                Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = null != client ? 87265835 * client.value2620 : 0;
                 return 1;
             } else if (2621 == opcode) {
                 if (guard != -159548436) {
                     throw new IllegalStateException();
                 }
                 final TextEditor impl = Actor.getEditor(actor, 1610784461);
-                Interpreter.intStack[(Counter.intStackSize += 1067489989) * 1086968845 - 1] = null != impl ? TextEditor.value2621(impl, -2122179609) : 0;
+                Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = null != impl ? TextEditor.value2621(impl, -2122179609) : 0;
                 return 1;
             } else if (2622 == opcode) {
                 final TextEditor impl = Actor.getEditor(actor, 1677492895);
-                final int slot = (Counter.intStackSize += 1067489989) * 1086968845 - 1;
+                final int slot = (Counter.counter += 1067489989) * 1086968845 - 1;
                 if (null != impl && guard != -159548436) {
                     throw new IllegalStateException();
                 }
@@ -834,7 +834,7 @@ public final class NodePool {
                     throw new IllegalStateException();
                 }
                 final TextEditor impl = Actor.getEditor(actor, 1537556370);
-                Interpreter.intStack[(Counter.intStackSize += 1067489989) * 1086968845 - 1] = null != impl ? impl.value2623(42878035) : 0;
+                Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = null != impl ? impl.value2623(42878035) : 0;
                 return 1;
             } else if (2624 == opcode) {
                 if (guard != -159548436) {
@@ -843,14 +843,14 @@ public final class NodePool {
                 final TextEditor impl = Actor.getEditor(actor, -1226436119);
                 // The flag is pushed as 1 or 0, and it is also 0 when the actor has no editor.
                 // 2625 follows the same rule.
-                Interpreter.intStack[(Counter.intStackSize += 1067489989) * 1086968845 - 1] = null != impl ? (impl.flag2624(1602828800) ? 1 : 0) : 0;
+                Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = null != impl ? (impl.flag2624(1602828800) ? 1 : 0) : 0;
                 return 1;
             } else if (opcode == 2625) {
                 if (guard != -159548436) {
                     throw new IllegalStateException();
                 }
                 final TextEditor impl = Actor.getEditor(actor, -79300167);
-                Interpreter.intStack[(Counter.intStackSize += 1067489989) * 1086968845 - 1] = null != impl ? (impl.flag2625(-10040147) ? 1 : 0) : 0;
+                Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = null != impl ? (impl.flag2625(-10040147) ? 1 : 0) : 0;
                 return 1;
             } else if (2626 == opcode) {
                 if (guard != -159548436) {
@@ -870,40 +870,40 @@ public final class NodePool {
                 // The smaller index is pushed first and the larger second, so the pair reads as
                 // start and end whichever way the selection was made. For example, mark 7 and
                 // cursor 3 push 3, then 7.
-                Interpreter.intStack[(Counter.intStackSize += 1067489989) * 1086968845 - 1] = Math.min(l, w);
-                Interpreter.intStack[(Counter.intStackSize += 1067489989) * 1086968845 - 1] = Math.max(l, w);
+                Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = Math.min(l, w);
+                Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = Math.max(l, w);
                 return 1;
             } else if (opcode == 2628) {
                 if (guard != -159548436) {
                     throw new IllegalStateException();
                 }
                 final TextEditor impl = Actor.getEditor(actor, -682007423);
-                Interpreter.intStack[(Counter.intStackSize += 1067489989) * 1086968845 - 1] = null != impl ? impl.cursorIndex(-830428101) : 0;
+                Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = null != impl ? impl.cursorIndex(-830428101) : 0;
                 return 1;
             } else if (opcode == 2629) {
                 final TextEditor impl = Actor.getEditor(actor, 2003534884);
-                Interpreter.intStack[(Counter.intStackSize += 1067489989) * 1086968845 - 1] = null != impl ? impl.value2629(894786991) : 0;
+                Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = null != impl ? impl.value2629(894786991) : 0;
                 return 1;
             } else if (2630 == opcode) {
                 if (guard != -159548436) {
                     throw new IllegalStateException();
                 }
                 final TextEditor impl = Actor.getEditor(actor, 1351005985);
-                Interpreter.intStack[(Counter.intStackSize += 1067489989) * 1086968845 - 1] = null != impl ? impl.value2630((byte) -78) : 0;
+                Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = null != impl ? impl.value2630((byte) -78) : 0;
                 return 1;
             } else if (2631 == opcode) {
                 if (guard != -159548436) {
                     throw new IllegalStateException();
                 }
                 final TextEditor impl = Actor.getEditor(actor, -182757492);
-                Interpreter.intStack[(Counter.intStackSize += 1067489989) * 1086968845 - 1] = null != impl ? impl.value2631(1362102618) : 0;
+                Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = null != impl ? impl.value2631(1362102618) : 0;
                 return 1;
             } else if (2632 == opcode) {
                 if (guard != -159548436) {
                     throw new IllegalStateException();
                 }
                 final TextEditor impl = Actor.getEditor(actor, -1375216698);
-                Interpreter.intStack[(Counter.intStackSize += 1067489989) * 1086968845 - 1] = null != impl ? impl.value2632(2143247165) : 0;
+                Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = null != impl ? impl.value2632(2143247165) : 0;
                 return 1;
             } else {
                 if (2633 == opcode) {
@@ -913,7 +913,7 @@ public final class NodePool {
                     }
                     // The stack count is not changed: the top entry is read as the key and
                     // overwritten with the result. With no counter, the top becomes 0.
-                    Interpreter.intStack[Counter.intStackSize * 1086968845 - 1] = null != componentDef ? componentDef.getValue(Interpreter.intStack[1086968845 * Counter.intStackSize - 1], 1899957711) : 0;
+                    Interpreter.intStack[Counter.counter * 1086968845 - 1] = null != componentDef ? componentDef.getValue(Interpreter.intStack[1086968845 * Counter.counter - 1], 1899957711) : 0;
                     return 1;
                 } else if (2634 == opcode) {
                     if (guard != -159548436) {
@@ -922,7 +922,7 @@ public final class NodePool {
                     final Counter2 componentDef = actor.getCounter(-904084654);
                     // The top entry is cast to char, which keeps only the low 16 bits. For
                     // example, 65601 becomes 65. The result then overwrites that same top entry.
-                    Interpreter.intStack[Counter.intStackSize * 1086968845 - 1] = null != componentDef ? Counter2.getCharValue(componentDef, (char) Interpreter.intStack[Counter.intStackSize * 1086968845 - 1], (byte) 2) : 0;
+                    Interpreter.intStack[Counter.counter * 1086968845 - 1] = null != componentDef ? Counter2.getCharValue(componentDef, (char) Interpreter.intStack[Counter.counter * 1086968845 - 1], (byte) 2) : 0;
                     return 1;
                 } else {
                     // 2 tells the caller that this handler does not own the opcode.

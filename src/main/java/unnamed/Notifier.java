@@ -61,7 +61,7 @@ public class Notifier {
                             }
 
                             if (null != actor.stringOptions[optionIndex]) {
-                                Interpreter.stringStack[(Interpreter.stringPointer -= 972663295) * -958551551 - 1] = actor.stringOptions[optionIndex];
+                                Interpreter.objectStack[(Interpreter.objectStackSize -= 972663295) * -958551551 - 1] = actor.stringOptions[optionIndex];
                                 return 1;
                             }
 
@@ -73,7 +73,7 @@ public class Notifier {
 
                     // A missing options array, an index past the end, or a null option all push an
                     // empty string.
-                    Interpreter.stringStack[(Interpreter.stringPointer -= 972663295) * -958551551 - 1] = "";
+                    Interpreter.objectStack[(Interpreter.objectStackSize -= 972663295) * -958551551 - 1] = "";
                     return 1;
                 }
             } else if (2802 == opcode) {
@@ -85,9 +85,9 @@ public class Notifier {
                         if (guard <= 0) {
                             throw new IllegalStateException();
                         }
-                        Interpreter.stringStack[(Interpreter.stringPointer -= 972663295) * -958551551 - 1] = "";
+                        Interpreter.objectStack[(Interpreter.objectStackSize -= 972663295) * -958551551 - 1] = "";
                     } else {
-                        Interpreter.stringStack[(Interpreter.stringPointer -= 972663295) * -958551551 - 1] = actor.label;
+                        Interpreter.objectStack[(Interpreter.objectStackSize -= 972663295) * -958551551 - 1] = actor.label;
                     }
 
                     return 1;

@@ -23,7 +23,7 @@ public class NpcDefinition extends CacheUtil3 implements NPCComposition, ParamsH
 	 * Same factor as the 0.4F literal used where a footprint is derived from size.
 	 */
 	static final float FOOTPRINT_SCALE = 0.4F;
-	IntegerContainer ops;
+	Owner ops;
 	static final int OPCODE_MODELS = 1;
 	static final int OPCODE_TURN_LEFT_SEQUENCE = 15;
 	/**
@@ -50,7 +50,7 @@ public class NpcDefinition extends CacheUtil3 implements NPCComposition, ParamsH
 	public int crawlRightSequence;
 	public int id;
 	public int walkSequence;
-	static ResourceLoader modelLoader;
+	static ArchiveLoader modelLoader;
 	public int walkLeftSequence;
 	int[] chatheadModels;
 	int heightScaleRaw;
@@ -116,7 +116,7 @@ public class NpcDefinition extends CacheUtil3 implements NPCComposition, ParamsH
 	 * Both loaders must be set before load or any model builder runs. load reads
 	 * ConfigLoaders.npcLoader, and the builders read modelLoader.
 	 */
-	public static void setLoaders(ResourceLoader npcResourceLoader, ResourceLoader models) {
+	public static void setLoaders(ArchiveLoader npcResourceLoader, ArchiveLoader models) {
 		ConfigLoaders.npcLoader = npcResourceLoader;
 		NpcDefinition.modelLoader = models;
 	}
@@ -129,7 +129,7 @@ public class NpcDefinition extends CacheUtil3 implements NPCComposition, ParamsH
 	}
 
 	public String getStringParamCopy(int key, String defaultValue) {
-		return Hub8.lookupString(this.params, key, defaultValue, 562407434);
+		return ModelData3.lookupString(this.params, key, defaultValue, 562407434);
 	}
 
 	@Override
@@ -152,7 +152,7 @@ public class NpcDefinition extends CacheUtil3 implements NPCComposition, ParamsH
 		int index = -1;
 		// Varp takes precedence; varbit is consulted only when varpIndex reads as -1.
 		if (npcDefinition.varpIndex * 922881627 != -1) {
-			index = Hub8.lookupBits(922881627 * npcDefinition.varpIndex, -196339088);
+			index = ModelData3.lookupBits(922881627 * npcDefinition.varpIndex, -196339088);
 		} else if (-1 != -838325139 * npcDefinition.varbitIndex) {
 			index = PackedFlags.values[npcDefinition.varbitIndex * -838325139];
 		}
@@ -315,7 +315,7 @@ public class NpcDefinition extends CacheUtil3 implements NPCComposition, ParamsH
 		// checked.
 		boolean missing = false;
 		for (int i = 0; i < ids.length; ++i) {
-			if (-1 != ids[i] && !ResourceLoader.exists(modelLoader, ids[i], 0, (byte) -82)) {
+			if (-1 != ids[i] && !ArchiveLoader.exists(modelLoader, ids[i], 0, (byte) -82)) {
 				missing = true;
 			}
 		}
@@ -398,7 +398,7 @@ public class NpcDefinition extends CacheUtil3 implements NPCComposition, ParamsH
 				if (guard <= 1448871530) {
 					throw new IllegalStateException();
 				}
-				if (-1 != ids[i] && !ResourceLoader.exists(modelLoader, ids[i], 0, (byte) -6)) {
+				if (-1 != ids[i] && !ArchiveLoader.exists(modelLoader, ids[i], 0, (byte) -6)) {
 					missing = true;
 				}
 			}
@@ -485,7 +485,7 @@ public class NpcDefinition extends CacheUtil3 implements NPCComposition, ParamsH
 	}
 
 	public static String getStringParamOf(NpcDefinition npcDefinition, int key, String defaultValue) {
-		return Hub8.lookupString(npcDefinition.params, key, defaultValue, 2024347175);
+		return ModelData3.lookupString(npcDefinition.params, key, defaultValue, 2024347175);
 	}
 
 	/**
@@ -505,7 +505,7 @@ public class NpcDefinition extends CacheUtil3 implements NPCComposition, ParamsH
 				if (guard >= 0) {
 					throw new IllegalStateException();
 				}
-				index = Hub8.lookupBits(this.varpIndex * 922881627, -908572425);
+				index = ModelData3.lookupBits(this.varpIndex * 922881627, -908572425);
 			} else if (-1 != -838325139 * this.varbitIndex) {
 				if (guard >= 0) {
 					throw new IllegalStateException();
@@ -596,7 +596,7 @@ public class NpcDefinition extends CacheUtil3 implements NPCComposition, ParamsH
 		this.renderable = true;
 		// ops starts empty; opcodes 30 to 34 and 251 to 253 fill it.
 		this.renderPriority = MathUtil2.units;
-		this.ops = new IntegerContainer();
+		this.ops = new Owner();
 	}
 
 	void initFootprint() {
@@ -654,7 +654,7 @@ public class NpcDefinition extends CacheUtil3 implements NPCComposition, ParamsH
 	public final NpcDefinition resolveTransform() {
 		int index = -1;
 		if (this.varpIndex * 922881627 != -1) {
-			index = Hub8.lookupBits(922881627 * this.varpIndex, -1347342005);
+			index = ModelData3.lookupBits(922881627 * this.varpIndex, -1347342005);
 		} else if (-1 != -838325139 * this.varbitIndex) {
 			index = PackedFlags.values[this.varbitIndex * -838325139];
 		}
@@ -706,7 +706,7 @@ public class NpcDefinition extends CacheUtil3 implements NPCComposition, ParamsH
 		}
 		boolean missing = false;
 		for (int i = 0; i < ids.length; i++) {
-			if (-1 != ids[i] && !ResourceLoader.exists(modelLoader, ids[i], 0, (byte) -13)) {
+			if (-1 != ids[i] && !ArchiveLoader.exists(modelLoader, ids[i], 0, (byte) -13)) {
 				missing = true;
 			}
 		}
@@ -760,7 +760,7 @@ public class NpcDefinition extends CacheUtil3 implements NPCComposition, ParamsH
 	}
 
 	@Override
-	public IntegerContainer getOps() {
+	public Owner getOps() {
 		return this.ops;
 	}
 
@@ -789,7 +789,7 @@ public class NpcDefinition extends CacheUtil3 implements NPCComposition, ParamsH
 		return this.paramValues;
 	}
 
-	public IGroundDecorationDefinition getActionHandler() {
+	public Owner getActionHandler() {
 		return this.ops;
 	}
 
@@ -812,7 +812,7 @@ public class NpcDefinition extends CacheUtil3 implements NPCComposition, ParamsH
 			return npcDefinition;
 		} else {
 			// Reads file id from group 9 of the NPC loader.
-			byte[] data = ResourceLoader.loadFile(ConfigLoaders.npcLoader, 9, id, 409847397);
+			byte[] data = ArchiveLoader.loadFile(ConfigLoaders.npcLoader, 9, id, 409847397);
 			npcDefinition = new NpcDefinition();
 			npcDefinition.id = id * -2135201687;
 			if (null != data) {
@@ -839,7 +839,7 @@ public class NpcDefinition extends CacheUtil3 implements NPCComposition, ParamsH
 	/**
 	 * Same as setLoaders.
 	 */
-	public static void setLoaderPair(ResourceLoader resource, ResourceLoader models) {
+	public static void setLoaderPair(ArchiveLoader resource, ArchiveLoader models) {
 		ConfigLoaders.npcLoader = resource;
 		NpcDefinition.modelLoader = models;
 	}
@@ -901,7 +901,7 @@ public class NpcDefinition extends CacheUtil3 implements NPCComposition, ParamsH
 		}
 		boolean missing = false;
 		for (int i = 0; i < ids.length; i++) {
-			if (-1 != ids[i] && !ResourceLoader.exists(modelLoader, ids[i], 0, (byte) -87)) {
+			if (-1 != ids[i] && !ArchiveLoader.exists(modelLoader, ids[i], 0, (byte) -87)) {
 				missing = true;
 			}
 		}
@@ -1032,7 +1032,7 @@ public class NpcDefinition extends CacheUtil3 implements NPCComposition, ParamsH
 			case 251:
 			case 252:
 			case 253: {
-				IntegerContainer.decodeOpRecord(this.ops, buffer, opcode, 30, 34, -2090149737, 252, 159906896, (byte) 14);
+				Owner.decodeOpRecord(this.ops, buffer, opcode, 30, 34, -2090149737, 252, 159906896, (byte) 14);
 				break;
 			}
 			case 40: {
@@ -1220,7 +1220,7 @@ public class NpcDefinition extends CacheUtil3 implements NPCComposition, ParamsH
 				this.renderable = false;
 				break;
 			case 249:
-				this.params = ParamTableDecoder.decode(buffer, this.params, -1247595625);
+				this.params = DataSource2.readNodeList(buffer, this.params, -1247595625);
 				break;
 			default:
 				break;
@@ -1273,7 +1273,7 @@ public class NpcDefinition extends CacheUtil3 implements NPCComposition, ParamsH
 			case 251:
 			case 252:
 			case 253: {
-				IntegerContainer.decodeOpRecord(this.ops, buffer, opcode, 30, -1609289364, 214882792, 252, 835335648, (byte) 31);
+				Owner.decodeOpRecord(this.ops, buffer, opcode, 30, -1609289364, 214882792, 252, 835335648, (byte) 31);
 				break;
 			}
 			case 40: {
@@ -1461,7 +1461,7 @@ public class NpcDefinition extends CacheUtil3 implements NPCComposition, ParamsH
 				this.renderable = false;
 				break;
 			case 249:
-				this.params = ParamTableDecoder.decode(buffer, this.params, 1228660210);
+				this.params = DataSource2.readNodeList(buffer, this.params, 1228660210);
 				break;
 			default:
 				break;
@@ -1599,7 +1599,7 @@ public class NpcDefinition extends CacheUtil3 implements NPCComposition, ParamsH
 		}
 		boolean missing = false;
 		for (int i = 0; i < ids.length; i++) {
-			if (-1 != ids[i] && !ResourceLoader.exists(modelLoader, ids[i], 0, (byte) -99)) {
+			if (-1 != ids[i] && !ArchiveLoader.exists(modelLoader, ids[i], 0, (byte) -99)) {
 				missing = true;
 			}
 		}
@@ -1649,7 +1649,7 @@ public class NpcDefinition extends CacheUtil3 implements NPCComposition, ParamsH
 			// pick the variant by varp/varbit value, falling back to the last entry
 			int index = -1;
 			if (this.varpIndex * 922881627 != -1) {
-				index = Hub8.lookupBits(922881627 * this.varpIndex, -1525679872);
+				index = ModelData3.lookupBits(922881627 * this.varpIndex, -1525679872);
 			} else if (-1 != -838325139 * this.varbitIndex) {
 				if (guard != 1798571806) {
 					throw new IllegalStateException();
@@ -1688,7 +1688,7 @@ public class NpcDefinition extends CacheUtil3 implements NPCComposition, ParamsH
 		}
 	}
 
-	public IGroundDecorationDefinition getOpsForIndex(int index) {
+	public Owner getOpsForIndex(int index) {
 		try {
 			return this.ops;
 		} catch (RuntimeException e) {
@@ -1765,7 +1765,7 @@ public class NpcDefinition extends CacheUtil3 implements NPCComposition, ParamsH
 				case 253: {
 					// All option opcodes share one record decoder, which is given both ranges, 30
 					// to 34 and 251 to 253.
-					IntegerContainer.decodeOpRecord(this.ops, buffer, opcode, 30, 34, 251, 252, 253, (byte) 115);
+					Owner.decodeOpRecord(this.ops, buffer, opcode, 30, 34, 251, 252, 253, (byte) 115);
 					break;
 				}
 				case 40: {
@@ -2007,7 +2007,7 @@ public class NpcDefinition extends CacheUtil3 implements NPCComposition, ParamsH
 					break;
 				// The current table goes in and the decoder's result replaces it.
 				case 249:
-					this.params = ParamTableDecoder.decode(buffer, this.params, 507005557);
+					this.params = DataSource2.readNodeList(buffer, this.params, 507005557);
 					break;
 				// No bytes are consumed here; the next byte is taken as an opcode.
 				default:
@@ -2032,7 +2032,7 @@ public class NpcDefinition extends CacheUtil3 implements NPCComposition, ParamsH
 		}
 		boolean missing = false;
 		for (int i = 0; i < ids.length; i++) {
-			if (-1 != ids[i] && !ResourceLoader.exists(modelLoader, ids[i], 0, (byte) -114)) {
+			if (-1 != ids[i] && !ArchiveLoader.exists(modelLoader, ids[i], 0, (byte) -114)) {
 				missing = true;
 			}
 		}
@@ -2087,7 +2087,7 @@ public class NpcDefinition extends CacheUtil3 implements NPCComposition, ParamsH
 		} else {
 			int index = -1;
 			if (-1 != this.varpIndex * 922881627) {
-				index = Hub8.lookupBits(this.varpIndex * 922881627, -415435981);
+				index = ModelData3.lookupBits(this.varpIndex * 922881627, -415435981);
 			} else if (-1 != -838325139 * this.varbitIndex) {
 				index = PackedFlags.values[-838325139 * this.varbitIndex];
 			}
@@ -2102,12 +2102,12 @@ public class NpcDefinition extends CacheUtil3 implements NPCComposition, ParamsH
 	 */
 	@Override
 	public String[] getActions() {
-		String[] menu = new String[this.ops.entries.size()];
+		String[] menu = new String[this.ops.opNames.size()];
 
-		for (int i = 0; i < this.ops.entries.size(); ++i) {
-			MenuOp op = (MenuOp) this.ops.entries.get(i);
+		for (int i = 0; i < this.ops.opNames.size(); ++i) {
+			NamedHolder op = (NamedHolder) this.ops.opNames.get(i);
 			if (op != null) {
-				menu[i] = op.name;
+				menu[i] = op.label;
 			}
 		}
 
@@ -2115,7 +2115,7 @@ public class NpcDefinition extends CacheUtil3 implements NPCComposition, ParamsH
 	}
 
 	public int getParamIntOrDefault(int key, int defaultValue) {
-		return IntParamLookup.getIndexedValue(this.params, key, defaultValue, -290454343);
+		return ParamUtil.getInt(this.params, key, defaultValue);
 	}
 
 	@Override
@@ -2138,7 +2138,7 @@ public class NpcDefinition extends CacheUtil3 implements NPCComposition, ParamsH
 
 	public String getStringParamWithDefault(int key, String defaultValue, int dummy) {
 		try {
-			return Hub8.lookupString(this.params, key, defaultValue, -6216087);
+			return ModelData3.lookupString(this.params, key, defaultValue, -6216087);
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrap(e, new StringBuilder().append("nq.ax(").append(')').toString());
 		}
@@ -2160,7 +2160,7 @@ public class NpcDefinition extends CacheUtil3 implements NPCComposition, ParamsH
 		}
 		boolean missing = false;
 		for (int i = 0; i < ids.length; i++) {
-			if (-1 != ids[i] && !ResourceLoader.exists(modelLoader, ids[i], 0, (byte) -76)) {
+			if (-1 != ids[i] && !ArchiveLoader.exists(modelLoader, ids[i], 0, (byte) -76)) {
 				missing = true;
 			}
 		}
@@ -2202,7 +2202,7 @@ public class NpcDefinition extends CacheUtil3 implements NPCComposition, ParamsH
 	}
 
 	public int getIntParam(int key, int defaultValue) {
-		return IntParamLookup.getIndexedValue(this.params, key, defaultValue, 1313886993);
+		return ParamUtil.getInt(this.params, key, defaultValue);
 	}
 
 	@Override
@@ -2328,7 +2328,7 @@ public class NpcDefinition extends CacheUtil3 implements NPCComposition, ParamsH
 			case 251:
 			case 252:
 			case 253: {
-				IntegerContainer.decodeOpRecord(definition.ops, buffer, opcode, 30, 34, 251, -2067306384, -804137943, (byte) 31);
+				Owner.decodeOpRecord(definition.ops, buffer, opcode, 30, 34, 251, -2067306384, -804137943, (byte) 31);
 				break;
 			}
 			case 40: {
@@ -2516,7 +2516,7 @@ public class NpcDefinition extends CacheUtil3 implements NPCComposition, ParamsH
 				definition.renderable = false;
 				break;
 			case 249:
-				definition.params = ParamTableDecoder.decode(buffer, definition.params, 426792157);
+				definition.params = DataSource2.readNodeList(buffer, definition.params, 426792157);
 				break;
 			default:
 				break;
@@ -2547,7 +2547,7 @@ public class NpcDefinition extends CacheUtil3 implements NPCComposition, ParamsH
 		} else {
 			int index = -1;
 			if (-1 != varpIndex * -292735403) {
-				index = Hub8.lookupBits(varpIndex * -926227377, -914272737);
+				index = ModelData3.lookupBits(varpIndex * -926227377, -914272737);
 			} else if (-1 != -1663570579 * varbitIndex) {
 				index = PackedFlags.values[-838325139 * varbitIndex];
 			}
@@ -2588,7 +2588,7 @@ public class NpcDefinition extends CacheUtil3 implements NPCComposition, ParamsH
 				case 0:
 					return Interpreter.objectStack[(PlayerState.sequence -= 12751911) * -2019452009];
 				case 1:
-					return Interpreter.stringStack[(Interpreter.stringStackSize -= -972663295) * -958551551];
+					return Interpreter.objectStack[(Interpreter.objectStackSize -= -972663295) * -958551551];
 				case 2:
 					return Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845];
 				default:
@@ -2682,7 +2682,7 @@ public class NpcDefinition extends CacheUtil3 implements NPCComposition, ParamsH
 	}
 
 	public int getParamIntAlt(int key, int defaultValue) {
-		return IntParamLookup.getIndexedValue(this.params, key, defaultValue, -842812697);
+		return ParamUtil.getInt(this.params, key, defaultValue);
 	}
 
 	public boolean hasTriggerFlag() {
@@ -2690,12 +2690,12 @@ public class NpcDefinition extends CacheUtil3 implements NPCComposition, ParamsH
 	}
 
 	public int readIntParam(int key, int defaultValue) {
-		return IntParamLookup.getIndexedValue(this.params, key, defaultValue, 2114658064);
+		return ParamUtil.getInt(this.params, key, defaultValue);
 	}
 
 	public int getParamInt(int key, int defaultValue, byte dummy) {
 		try {
-			return IntParamLookup.getIndexedValue(this.params, key, defaultValue, -721092830);
+			return ParamUtil.getInt(this.params, key, defaultValue);
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrap(e, new StringBuilder().append("nq.am(").append(')').toString());
 		}
@@ -2998,7 +2998,7 @@ public class NpcDefinition extends CacheUtil3 implements NPCComposition, ParamsH
 				int index = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845];
 				Key key = (Key) EventsHolder.lookupTable.entries.get(index);
 				// Pushes one string, the result of key.getTitle.
-				Interpreter.stringStack[(Interpreter.stringStackSize -= 972663295) * -958551551 - 1] = key.getTitle(2038032496);
+				Interpreter.objectStack[(Interpreter.objectStackSize -= 972663295) * -958551551 - 1] = key.getTitle(2038032496);
 				return 1;
 			}
 			if (opcode == 3922) {
@@ -3007,7 +3007,7 @@ public class NpcDefinition extends CacheUtil3 implements NPCComposition, ParamsH
 				}
 				int index = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845];
 				Key key = (Key) EventsHolder.lookupTable.entries.get(index);
-				Interpreter.stringStack[(Interpreter.stringStackSize -= 972663295) * -958551551 - 1] = key.getName((byte) 0);
+				Interpreter.objectStack[(Interpreter.objectStackSize -= 972663295) * -958551551 - 1] = key.getName((byte) 0);
 				return 1;
 			}
 			if (3923 == opcode) {
@@ -3021,7 +3021,7 @@ public class NpcDefinition extends CacheUtil3 implements NPCComposition, ParamsH
 				int seconds = (int) ((elapsed - hours * 3600000 - minutes * 60000) / 1000L);
 				// Using /10 and %10 always emits two digits, so 7 minutes shows as 07.
 				String formatted = hours + ":" + minutes / 10 + minutes % 10 + ":" + seconds / 10 + seconds % 10;
-				Interpreter.stringStack[(Interpreter.stringStackSize -= 972663295) * -958551551 - 1] = formatted;
+				Interpreter.objectStack[(Interpreter.objectStackSize -= 972663295) * -958551551 - 1] = formatted;
 				return 1;
 			}
 			if (3924 == opcode) {
@@ -3203,6 +3203,6 @@ public class NpcDefinition extends CacheUtil3 implements NPCComposition, ParamsH
 	}
 
 	public String getStringParam(int key, String defaultValue) {
-		return Hub8.lookupString(this.params, key, defaultValue, 562407434);
+		return ModelData3.lookupString(this.params, key, defaultValue, 562407434);
 	}
 }

@@ -24,11 +24,11 @@ public class OnDemand {
 	int secondaryQueued;
 	int lowestIndex;
 	ItemContainerMap primaryStore;
-	InputBuffer headerBuffer;
-	InputBuffer dataBuffer;
+	Buffer headerBuffer;
+	Buffer dataBuffer;
 	long lastTickTime;
 	CRC32 crc;
-	InputBuffer completeBuffer;
+	Buffer completeBuffer;
 	ResourceGroup[] entities;
 	static final int STATE_ONE = 1;
 	int blockFill;
@@ -61,10 +61,10 @@ public class OnDemand {
 			// urgentMap to primaryStore, so a reply can later be matched by its key.
 			while (-614332961 * primaryQueued < 200 && urgentQueued * 48321251 > 0) {
 				OrbitRenderer node = (OrbitRenderer) urgentMap.takeFirst();
-				InputBuffer header = new InputBuffer(4);
+				Buffer header = new Buffer(4);
 				// Opcode 1 marks an urgent request and opcode 0 a background one. The 4-byte
 				// header then carries the low 32 bits of the key.
-				InputBuffer.putOpcode(header, 1, -640637100);
+				Buffer.putOpcode(header, 1, -640637100);
 				header.putInt((int) node.key, (byte) 61);
 				connection.write(header.bytes, 0, 4, (byte) 125);
 				primaryStore.put(node, node.key);
@@ -76,8 +76,8 @@ public class OnDemand {
 			// to secondaryStore.
 			while (secondaryQueued * 307447113 < 200 && pendingQueued * 1986518895 > 0) {
 				OrbitRenderer node = (OrbitRenderer) pendingQueue.poll();
-				InputBuffer header = new InputBuffer(4);
-				InputBuffer.putOpcode(header, 0, -1386004178);
+				Buffer header = new Buffer(4);
+				Buffer.putOpcode(header, 0, -1386004178);
 				header.putInt((int) node.key, (byte) 17);
 				connection.write(header.bytes, 0, 4, (byte) 91);
 				CacheUtil3.unlink(node);
@@ -130,9 +130,9 @@ public class OnDemand {
 					}
 					if (currentRequest == null) {
 						headerBuffer.position = 0;
-						int groupId = InputBuffer.readUShort(headerBuffer, 1458974663);
+						int groupId = Buffer.readUShort(headerBuffer, 1458974663);
 						int fileId = headerBuffer.readInt(431102802);
-						int headerFlag = InputBuffer.readUShort(headerBuffer, 1458974663);
+						int headerFlag = Buffer.readUShort(headerBuffer, 1458974663);
 						int blockLen = headerBuffer.readUByte(-629478262);
 						// group id in the high bits, file id in the low 16 bits
 						long key = (groupId << 16) + fileId;
@@ -157,8 +157,8 @@ public class OnDemand {
 						currentRequest = entity;
 						// The trailing style bytes are allocated but never read from the stream.
 						// The read limit is the buffer length minus style.
-						dataBuffer = new InputBuffer(blockLen + headerSize + currentRequest.style);
-						InputBuffer.putOpcode(dataBuffer, headerFlag, 131775373);
+						dataBuffer = new Buffer(blockLen + headerSize + currentRequest.style);
+						Buffer.putOpcode(dataBuffer, headerFlag, 131775373);
 						dataBuffer.setOffset(blockLen, 369176363);
 						blockFill = 1117040632;
 						headerBuffer.position = 0;
@@ -331,8 +331,8 @@ public class OnDemand {
 						throw new IllegalStateException();
 					}
 					OrbitRenderer node = (OrbitRenderer) urgentMap.takeFirst();
-					InputBuffer header = new InputBuffer(4);
-					InputBuffer.putOpcode(header, 1, -1519670156);
+					Buffer header = new Buffer(4);
+					Buffer.putOpcode(header, 1, -1519670156);
 					header.putInt((int) node.key, (byte) -17);
 					connection.write(header.bytes, 0, 4, (byte) 21);
 					primaryStore.put(node, node.key);
@@ -344,8 +344,8 @@ public class OnDemand {
 						throw new IllegalStateException();
 					}
 					OrbitRenderer node = (OrbitRenderer) pendingQueue.poll();
-					InputBuffer header = new InputBuffer(4);
-					InputBuffer.putOpcode(header, 0, -1973597326);
+					Buffer header = new Buffer(4);
+					Buffer.putOpcode(header, 0, -1973597326);
 					header.putInt((int) node.key, (byte) 7);
 					connection.write(header.bytes, 0, 4, (byte) 76);
 					CacheUtil3.unlink(node);
@@ -401,9 +401,9 @@ public class OnDemand {
 						}
 						if (currentRequest == null) {
 							headerBuffer.position = 0;
-							int groupId = InputBuffer.readUShort(headerBuffer, 1458974663);
+							int groupId = Buffer.readUShort(headerBuffer, 1458974663);
 							int fileId = headerBuffer.readInt(431102802);
-							int headerFlag = InputBuffer.readUShort(headerBuffer, 1458974663);
+							int headerFlag = Buffer.readUShort(headerBuffer, 1458974663);
 							int blockLen = headerBuffer.readUByte(-385343207);
 							// Key layout: group in bits 16 and up, file in the low 16 bits. Group
 							// 2, file 7 gives 131079.
@@ -431,8 +431,8 @@ public class OnDemand {
 							}
 							int size = headerSize;
 							currentRequest = entity;
-							dataBuffer = new InputBuffer(blockLen + size + currentRequest.style);
-							InputBuffer.putOpcode(dataBuffer, headerFlag, -1224911219);
+							dataBuffer = new Buffer(blockLen + size + currentRequest.style);
+							Buffer.putOpcode(dataBuffer, headerFlag, -1224911219);
 							dataBuffer.setOffset(blockLen, 369176363);
 							// Marks the request as open, so the first data read follows at once
 							// with no marker byte before it.
@@ -634,9 +634,9 @@ public class OnDemand {
 		// it. With a zero key nothing is sent and replies are read as they are.
 		if (0 != od.xorKey) {
 			try {
-				InputBuffer header = new InputBuffer(4);
-				InputBuffer.putOpcode(header, 4, -1523272137);
-				InputBuffer.putOpcode(header, od.xorKey, -156446525);
+				Buffer header = new Buffer(4);
+				Buffer.putOpcode(header, 4, -1523272137);
+				Buffer.putOpcode(header, od.xorKey, -156446525);
 				header.putShort(0, (byte) -28);
 				od.connection.write(header.bytes, 0, 4, (byte) 37);
 			} catch (IOException ioexception) {
@@ -798,7 +798,7 @@ public class OnDemand {
 				return;
 			}
 			try {
-				InputBuffer header = new InputBuffer(4);
+				Buffer header = new Buffer(4);
 				int code;
 				if (flag) {
 					if (tag != 303807924) {
@@ -808,7 +808,7 @@ public class OnDemand {
 				} else {
 					code = 3;
 				}
-				InputBuffer.putOpcode(header, code, -1234502082);
+				Buffer.putOpcode(header, code, -1234502082);
 				header.putInt(0, (byte) -15);
 				od.connection.write(header.bytes, 0, 4, (byte) 28);
 			} catch (IOException ioexception) {
@@ -973,8 +973,8 @@ public class OnDemand {
 			}
 			while (-614332961 * primaryQueued < 200 && urgentQueued * 1587777340 > 0) {
 				OrbitRenderer node = (OrbitRenderer) urgentMap.takeFirst();
-				InputBuffer header = new InputBuffer(4);
-				InputBuffer.putOpcode(header, 1, -70450021);
+				Buffer header = new Buffer(4);
+				Buffer.putOpcode(header, 1, -70450021);
 				header.putInt((int) node.key, (byte) 9);
 				connection.write(header.bytes, 0, 4, (byte) 116);
 				primaryStore.put(node, node.key);
@@ -983,8 +983,8 @@ public class OnDemand {
 			}
 			while (secondaryQueued * -2082251421 < 200 && pendingQueued * 1986518895 > 0) {
 				OrbitRenderer node = (OrbitRenderer) pendingQueue.poll();
-				InputBuffer header = new InputBuffer(4);
-				InputBuffer.putOpcode(header, 0, -1194896704);
+				Buffer header = new Buffer(4);
+				Buffer.putOpcode(header, 0, -1194896704);
 				header.putInt((int) node.key, (byte) -105);
 				connection.write(header.bytes, 0, 4, (byte) 32);
 				CacheUtil3.unlink(node);
@@ -1024,9 +1024,9 @@ public class OnDemand {
 					}
 					if (currentRequest == null) {
 						headerBuffer.position = 0;
-						int groupId = InputBuffer.readUShort(headerBuffer, 1458974663);
+						int groupId = Buffer.readUShort(headerBuffer, 1458974663);
 						int fileId = headerBuffer.readInt(431102802);
-						int headerFlag = InputBuffer.readUShort(headerBuffer, 1458974663);
+						int headerFlag = Buffer.readUShort(headerBuffer, 1458974663);
 						int blockLen = headerBuffer.readUByte(-1585079382);
 						long key = (groupId << 16) + fileId;
 						OrbitRenderer entity = (OrbitRenderer) primaryStore.get(key);
@@ -1040,8 +1040,8 @@ public class OnDemand {
 						}
 						int headerSize = 0 == headerFlag ? 5 : 9;
 						currentRequest = entity;
-						dataBuffer = new InputBuffer(blockLen + headerSize + currentRequest.style);
-						InputBuffer.putOpcode(dataBuffer, headerFlag, -521931408);
+						dataBuffer = new Buffer(blockLen + headerSize + currentRequest.style);
+						Buffer.putOpcode(dataBuffer, headerFlag, -521931408);
 						dataBuffer.setOffset(blockLen, 369176363);
 						blockFill = 1117040632;
 						headerBuffer.position = 0;
@@ -1172,8 +1172,8 @@ public class OnDemand {
 			}
 			while (1947912191 * primaryQueued < 646287074 && urgentQueued * 48321251 > 0) {
 				OrbitRenderer node = (OrbitRenderer) urgentMap.takeFirst();
-				InputBuffer header = new InputBuffer(4);
-				InputBuffer.putOpcode(header, 1, -1784559904);
+				Buffer header = new Buffer(4);
+				Buffer.putOpcode(header, 1, -1784559904);
 				header.putInt((int) node.key, (byte) 42);
 				connection.write(header.bytes, 0, 4, (byte) 51);
 				primaryStore.put(node, node.key);
@@ -1182,8 +1182,8 @@ public class OnDemand {
 			}
 			while (secondaryQueued * 307447113 < -1796167805 && pendingQueued * 569741355 > 0) {
 				OrbitRenderer node = (OrbitRenderer) pendingQueue.poll();
-				InputBuffer header = new InputBuffer(4);
-				InputBuffer.putOpcode(header, 0, 3361644);
+				Buffer header = new Buffer(4);
+				Buffer.putOpcode(header, 0, 3361644);
 				header.putInt((int) node.key, (byte) -36);
 				connection.write(header.bytes, 0, 4, (byte) 41);
 				CacheUtil3.unlink(node);
@@ -1223,9 +1223,9 @@ public class OnDemand {
 					}
 					if (currentRequest == null) {
 						headerBuffer.position = 0;
-						int groupId = InputBuffer.readUShort(headerBuffer, 1458974663);
+						int groupId = Buffer.readUShort(headerBuffer, 1458974663);
 						int fileId = headerBuffer.readInt(431102802);
-						int headerFlag = InputBuffer.readUShort(headerBuffer, 1458974663);
+						int headerFlag = Buffer.readUShort(headerBuffer, 1458974663);
 						int blockLen = headerBuffer.readUByte(-1319636065);
 						long key = (groupId << 16) + fileId;
 						OrbitRenderer entity = (OrbitRenderer) primaryStore.get(key);
@@ -1239,8 +1239,8 @@ public class OnDemand {
 						}
 						int headerSize = 0 == headerFlag ? 5 : 9;
 						currentRequest = entity;
-						dataBuffer = new InputBuffer(blockLen + headerSize + currentRequest.style);
-						InputBuffer.putOpcode(dataBuffer, headerFlag, -1518585689);
+						dataBuffer = new Buffer(blockLen + headerSize + currentRequest.style);
+						Buffer.putOpcode(dataBuffer, headerFlag, -1518585689);
 						dataBuffer.setOffset(blockLen, 369176363);
 						blockFill = 399134472;
 						headerBuffer.position = 0;
@@ -1429,9 +1429,9 @@ public class OnDemand {
 		}
 		if (0 != xorKey) {
 			try {
-				InputBuffer header = new InputBuffer(4);
-				InputBuffer.putOpcode(header, 4, -521554453);
-				InputBuffer.putOpcode(header, xorKey, -469919434);
+				Buffer header = new Buffer(4);
+				Buffer.putOpcode(header, 4, -521554453);
+				Buffer.putOpcode(header, xorKey, -469919434);
 				header.putShort(0, (byte) -3);
 				this.connection.write(header.bytes, 0, 4, (byte) 89);
 			} catch (IOException ioexception) {
@@ -1461,7 +1461,7 @@ public class OnDemand {
 		pendingQueued = 0;
 		secondaryStore = new ItemContainerMap(4096);
 		secondaryQueued = 0;
-		headerBuffer = new InputBuffer(8);
+		headerBuffer = new Buffer(8);
 		blockFill = 0;
 		crc = new CRC32();
 		entities = new ResourceGroup[256];
@@ -1579,9 +1579,9 @@ public class OnDemand {
 					throw new IllegalStateException();
 				}
 				try {
-					InputBuffer header = new InputBuffer(4);
-					InputBuffer.putOpcode(header, 4, -1261959027);
-					InputBuffer.putOpcode(header, od.xorKey, -249485072);
+					Buffer header = new Buffer(4);
+					Buffer.putOpcode(header, 4, -1261959027);
+					Buffer.putOpcode(header, od.xorKey, -249485072);
 					header.putShort(0, (byte) 78);
 					od.connection.write(header.bytes, 0, 4, (byte) 102);
 				} catch (IOException ioexception) {
@@ -1605,8 +1605,8 @@ public class OnDemand {
 			return;
 		}
 		try {
-			InputBuffer header = new InputBuffer(4);
-			InputBuffer.putOpcode(header, flag ? 2 : 3, -1176276936);
+			Buffer header = new Buffer(4);
+			Buffer.putOpcode(header, flag ? 2 : 3, -1176276936);
 			header.putInt(0, (byte) -18);
 			od.connection.write(header.bytes, 0, 4, (byte) 16);
 		} catch (IOException ioexception) {
@@ -1706,8 +1706,8 @@ public class OnDemand {
 			return;
 		}
 		try {
-			InputBuffer header = new InputBuffer(4);
-			InputBuffer.putOpcode(header, flag ? 2 : 3, -944939368);
+			Buffer header = new Buffer(4);
+			Buffer.putOpcode(header, flag ? 2 : 3, -944939368);
 			header.putInt(0, (byte) -89);
 			connection.write(header.bytes, 0, 4, (byte) 6);
 		} catch (IOException ioexception) {
@@ -1858,9 +1858,9 @@ public class OnDemand {
 					throw new IllegalStateException();
 				}
 				try {
-					InputBuffer header = new InputBuffer(4);
-					InputBuffer.putOpcode(header, 4, -1261959027);
-					InputBuffer.putOpcode(header, xorKey, -249485072);
+					Buffer header = new Buffer(4);
+					Buffer.putOpcode(header, 4, -1261959027);
+					Buffer.putOpcode(header, xorKey, -249485072);
 					header.putLong(0, (byte) 78);
 					this.connection.write(header.bytes, 0, 4, (byte) 102);
 				} catch (IOException ioexception) {
@@ -1935,9 +1935,9 @@ public class OnDemand {
 		}
 		if (0 != xorKey) {
 			try {
-				InputBuffer header = new InputBuffer(4);
-				InputBuffer.putOpcode(header, 4, -1523272137);
-				InputBuffer.putOpcode(header, xorKey, -156446525);
+				Buffer header = new Buffer(4);
+				Buffer.putOpcode(header, 4, -1523272137);
+				Buffer.putOpcode(header, xorKey, -156446525);
 				header.putByte(0, (byte) -28);
 				this.connection.write(header.bytes, 0, 4, (byte) 37);
 			} catch (IOException ioexception) {
@@ -1969,7 +1969,7 @@ public class OnDemand {
 				return;
 			}
 			try {
-				InputBuffer header = new InputBuffer(4);
+				Buffer header = new Buffer(4);
 				int code;
 				if (flag) {
 					if (tag != 303807924) {
@@ -1979,7 +1979,7 @@ public class OnDemand {
 				} else {
 					code = 3;
 				}
-				InputBuffer.putOpcode(header, code, -1234502082);
+				Buffer.putOpcode(header, code, -1234502082);
 				header.putMedium(0, (byte) -15);
 				connection.write(header.bytes, 0, 4, (byte) 28);
 			} catch (IOException ioexception) {

@@ -31,26 +31,26 @@ public class OpcodeGroup implements Sized {
 	 * Applies one decoded opcode to entry. Opcodes with a payload read it from buffer; opcode 5
 	 * sets a flag with no payload; any opcode not listed leaves both entry and buffer unchanged.
 	 */
-	public static void decodeInto( HslColor2 entry,InputBuffer buffer,int opcode,int unused) {
+	public static void decodeInto( HslColor2 entry,Buffer buffer,int opcode,int unused) {
 		// deliberately fails with a NullPointerException on a null entry
 		if (null == entry) {
 			entry.getLightness();
 		}
 
 		if (opcode == 1) {
-			entry.pendingHue = InputBuffer.readSmall(buffer, 1374813687) * -1590184455;
+			entry.pendingHue = Buffer.readSmall(buffer, 1374813687) * -1590184455;
 		} else if (opcode == 2) {
-			entry.flags = InputBuffer.readOpcode(buffer, 1458974663) * 913413829;
+			entry.flags = Buffer.readOpcode(buffer, 1458974663) * 913413829;
 		} else if (5 == opcode) {
 			entry.enabled = false;
 		} else if (opcode == 7) {
-			entry.mode = InputBuffer.readSmall(buffer, 1706344886) * -1691436717;
+			entry.mode = Buffer.readSmall(buffer, 1706344886) * -1691436717;
 		} else if (8 == opcode) {
 			// Opcode 8 carries no payload and changes nothing, but it is still accepted here.
 			;
 		} else if (opcode == 9) {
 			// The value is read and thrown away so the buffer moves past this opcode's payload.
-			InputBuffer.readOpcode(buffer, 1458974663);
+			Buffer.readOpcode(buffer, 1458974663);
 		}
 
 	}
@@ -64,7 +64,7 @@ public class OpcodeGroup implements Sized {
 	 * Reads attribute opcodes until it reaches the 0 terminator. readAttribute must consume
 	 * exactly the payload of each opcode, or the next read lands mid-field.
 	 */
-	public static void readEntries( ObjectDefinition objectDefinition,InputBuffer buffer) {
+	public static void readEntries( ObjectDefinition objectDefinition,Buffer buffer) {
 		// A null definition fails at once with a NullPointerException, before any bytes are read
 		// from buffer.
 		if (null == objectDefinition) {
@@ -72,7 +72,7 @@ public class OpcodeGroup implements Sized {
 		}
 
 		while (true) {
-			int opcode = InputBuffer.readOpcode(buffer, 1458974663);
+			int opcode = Buffer.readOpcode(buffer, 1458974663);
 			// Opcode 0 ends the block and is never passed to readAttribute.
 			if (opcode == 0) {
 				return;
@@ -149,14 +149,14 @@ public class OpcodeGroup implements Sized {
 						}
 
 						FriendRecord friend = (FriendRecord)InterfaceHandler.defaultFont.friends.getAt(idx, (byte) 5);
-						Interpreter.stringStack[(Interpreter.objSp -= 972663295) * -958551551 - 1] = friend.getDisplayName(612394293);
-						Interpreter.stringStack[(Interpreter.objSp -= 972663295) * -958551551 - 1] = friend.getLegacyName((short) 25428);
+						Interpreter.objectStack[(Interpreter.objectStackSize -= 972663295) * -958551551 - 1] = friend.getDisplayName(612394293);
+						Interpreter.objectStack[(Interpreter.objectStackSize -= 972663295) * -958551551 - 1] = friend.getLegacyName((short) 25428);
 						return 1;
 					}
 				}
 
-				Interpreter.stringStack[(Interpreter.objSp -= 972663295) * -958551551 - 1] = "";
-				Interpreter.stringStack[(Interpreter.objSp -= 972663295) * -958551551 - 1] = "";
+				Interpreter.objectStack[(Interpreter.objectStackSize -= 972663295) * -958551551 - 1] = "";
+				Interpreter.objectStack[(Interpreter.objectStackSize -= 972663295) * -958551551 - 1] = "";
 				return 1;
 			} else if (3602 == command) {
 				if (layerDepth != 1) {
@@ -215,14 +215,14 @@ public class OpcodeGroup implements Sized {
 				}
 
 				// Reads one string and one int argument before sending.
-				ArchiveLoader.sendChatMessage((String) Interpreter.stringStack[(Interpreter.objSp -= -972663295) * -958551551], Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845], 775192972);
+				ArchiveLoader.sendChatMessage((String) Interpreter.objectStack[(Interpreter.objectStackSize -= -972663295) * -958551551], Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845], 775192972);
 				return 1;
 			} else if (command == 3605) {
 				if (layerDepth != 1) {
 					throw new IllegalStateException();
 				}
 
-				String name = (String) Interpreter.stringStack[(Interpreter.objSp -= -972663295) * -958551551];
+				String name = (String) Interpreter.objectStack[(Interpreter.objectStackSize -= -972663295) * -958551551];
 				Console.addFriendWithChecks(InterfaceHandler.defaultFont, name, -344652782);
 				return 1;
 			} else if (3606 == command) {
@@ -230,7 +230,7 @@ public class OpcodeGroup implements Sized {
 					throw new IllegalStateException();
 				}
 
-				String name = (String) Interpreter.stringStack[(Interpreter.objSp -= -972663295) * -958551551];
+				String name = (String) Interpreter.objectStack[(Interpreter.objectStackSize -= -972663295) * -958551551];
 				InterfaceHandler.defaultFont.addFriendInternal(name, -819484078);
 				return 1;
 			} else if (3607 == command) {
@@ -238,17 +238,17 @@ public class OpcodeGroup implements Sized {
 					throw new IllegalStateException();
 				}
 
-				String name = (String) Interpreter.stringStack[(Interpreter.objSp -= -972663295) * -958551551];
+				String name = (String) Interpreter.objectStack[(Interpreter.objectStackSize -= -972663295) * -958551551];
 				InterfaceHandler.defaultFont.addIgnoreChecked(name, (byte) 63);
 				return 1;
 			} else if (command == 3608) {
-				String name = (String) Interpreter.stringStack[(Interpreter.objSp -= -972663295) * -958551551];
+				String name = (String) Interpreter.objectStack[(Interpreter.objectStackSize -= -972663295) * -958551551];
 				Console.removeFriendByName(InterfaceHandler.defaultFont, name, true, -163646564);
 				return 1;
 			} else if (3609 == command) {
 				// The name is stripped with stripPrefix before lookup. The result slot is claimed
 				// before the check, and the result is always 1 or 0.
-				String name = ModeKind.stripPrefix((String)Interpreter.stringStack[(Interpreter.objSp -= -972663295) * -958551551], 1591146244);
+				String name = ModeKind.stripPrefix((String)Interpreter.objectStack[(Interpreter.objectStackSize -= -972663295) * -958551551], 1591146244);
 				int[] intStack = Interpreter.intStack;
 				int slot = (Counter.counter += 1067489989) * 1086968845 - 1;
 				int result;
@@ -275,9 +275,9 @@ public class OpcodeGroup implements Sized {
 						throw new IllegalStateException();
 					}
 
-					Interpreter.stringStack[(Interpreter.objSp -= 972663295) * -958551551 - 1] = Cache.current.name;
+					Interpreter.objectStack[(Interpreter.objectStackSize -= 972663295) * -958551551 - 1] = Cache.current.name;
 				} else {
-					Interpreter.stringStack[(Interpreter.objSp -= 972663295) * -958551551 - 1] = "";
+					Interpreter.objectStack[(Interpreter.objectStackSize -= 972663295) * -958551551 - 1] = "";
 				}
 
 				return 1;
@@ -313,12 +313,12 @@ public class OpcodeGroup implements Sized {
 						}
 
 						// Writes the raw form of the member's name text.
-						Interpreter.stringStack[(Interpreter.objSp -= 972663295) * -958551551 - 1] = NameBuffer.getRawName(Cache.current.getAt(idx, (byte) 5).getNameText(32768), -44111241);
+						Interpreter.objectStack[(Interpreter.objectStackSize -= 972663295) * -958551551 - 1] = NameBuffer.getRawName(Cache.current.getAt(idx, (byte) 5).getNameText(32768), -44111241);
 						return 1;
 					}
 				}
 
-				Interpreter.stringStack[(Interpreter.objSp -= 972663295) * -958551551 - 1] = "";
+				Interpreter.objectStack[(Interpreter.objectStackSize -= 972663295) * -958551551 - 1] = "";
 				return 1;
 			} else if (command == 3614) {
 				if (layerDepth != 1) {
@@ -376,7 +376,7 @@ public class OpcodeGroup implements Sized {
 				Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = null != Cache.current ? (int)Cache.current.total : 0;
 				return 1;
 			} else if (command == 3617) {
-				PacketSender.sendStringPacket((String) Interpreter.stringStack[(Interpreter.objSp -= -972663295) * -958551551], -2017378223);
+				PacketSender.sendStringPacket((String) Interpreter.objectStack[(Interpreter.objectStackSize -= -972663295) * -958551551], -2017378223);
 				return 1;
 			} else if (command == 3618) {
 				if (layerDepth != 1) {
@@ -391,7 +391,7 @@ public class OpcodeGroup implements Sized {
 					throw new IllegalStateException();
 				}
 
-				StringSortArr.sortNames((String) Interpreter.stringStack[(Interpreter.objSp -= -972663295) * -958551551], (byte) 0);
+				StringSortArr.sortNames((String) Interpreter.objectStack[(Interpreter.objectStackSize -= -972663295) * -958551551], (byte) 0);
 				return 1;
 			} else if (3620 == command) {
 				if (layerDepth != 1) {
@@ -442,15 +442,15 @@ public class OpcodeGroup implements Sized {
 							}
 
 							Region2 ignored = (Region2)InterfaceHandler.defaultFont.ignores.getAt(idx, (byte) 5);
-							Interpreter.stringStack[(Interpreter.objSp -= 972663295) * -958551551 - 1] = ignored.getRegionName(306542914);
-							Interpreter.stringStack[(Interpreter.objSp -= 972663295) * -958551551 - 1] = ignored.getRegionLabel((short) 22508);
+							Interpreter.objectStack[(Interpreter.objectStackSize -= 972663295) * -958551551 - 1] = ignored.getRegionName(306542914);
+							Interpreter.objectStack[(Interpreter.objectStackSize -= 972663295) * -958551551 - 1] = ignored.getRegionLabel((short) 22508);
 							return 1;
 						}
 					}
 				}
 
-				Interpreter.stringStack[(Interpreter.objSp -= 972663295) * -958551551 - 1] = "";
-				Interpreter.stringStack[(Interpreter.objSp -= 972663295) * -958551551 - 1] = "";
+				Interpreter.objectStack[(Interpreter.objectStackSize -= 972663295) * -958551551 - 1] = "";
+				Interpreter.objectStack[(Interpreter.objectStackSize -= 972663295) * -958551551 - 1] = "";
 				return 1;
 			} else if (command == 3623) {
 				if (layerDepth != 1) {
@@ -458,7 +458,7 @@ public class OpcodeGroup implements Sized {
 				}
 
 				// Same pattern as 3609: the slot is claimed first and the result is 1 or 0.
-				String name = ModeKind.stripPrefix((String)Interpreter.stringStack[(Interpreter.objSp -= -972663295) * -958551551], 1867895638);
+				String name = ModeKind.stripPrefix((String)Interpreter.objectStack[(Interpreter.objectStackSize -= -972663295) * -958551551], 1867895638);
 				int[] intStack = Interpreter.intStack;
 				int slot = (Counter.counter += 1067489989) * 1086968845 - 1;
 				int result;
@@ -522,12 +522,12 @@ public class OpcodeGroup implements Sized {
 							throw new IllegalStateException();
 						}
 
-						Interpreter.stringStack[(Interpreter.objSp -= 972663295) * -958551551 - 1] = Cache.current.label;
+						Interpreter.objectStack[(Interpreter.objectStackSize -= 972663295) * -958551551 - 1] = Cache.current.label;
 						return 1;
 					}
 				}
 
-				Interpreter.stringStack[(Interpreter.objSp -= 972663295) * -958551551 - 1] = "";
+				Interpreter.objectStack[(Interpreter.objectStackSize -= 972663295) * -958551551 - 1] = "";
 				return 1;
 			} else if (command == 3626) {
 				int idx = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845];

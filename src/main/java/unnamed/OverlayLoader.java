@@ -17,7 +17,7 @@ public class OverlayLoader {
      * Publishes the three values into shared static holders, so every later reader of those
      * holders sees them. Any RuntimeException is rethrown wrapped with a tag.
      */
-    public static void installState(ResourceLoader renderer, ResourceLoader layer, boolean flag, int ignored) {
+    public static void installState(ArchiveLoader renderer, ArchiveLoader layer, boolean flag, int ignored) {
         try {
             ContextHolder.renderer = renderer;
             DownloadHolder.layer = layer;

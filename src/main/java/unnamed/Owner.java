@@ -26,10 +26,10 @@ public class Owner implements IntCodec, EntityOps {
 		if (null != cached) {
 			definition = cached;
 		} else {
-			byte[] data = ResourceLoader.loadBytes(ConfigDefinition.archive, 14, id, 409847397);
+			byte[] data = ArchiveLoader.loadBytes(ConfigDefinition.archive, 14, id, 409847397);
 			ConfigDefinition created = new ConfigDefinition();
 			if (null != data) {
-				ConfigDefinition.decodeInto(created, new InputBuffer(data), 491628284);
+				ConfigDefinition.decodeInto(created, new Buffer(data), 491628284);
 			}
 
 			Cache.store(ConfigDefinition.cache, created, id);
@@ -149,7 +149,7 @@ public class Owner implements IntCodec, EntityOps {
 		}
 	}
 
-	boolean decodeOpRecordC(InputBuffer inputBuffer, int opType, int firstOp, int lastOp, int subOpType, int conditionalOpType, int keyedOpType, byte guard) {
+	boolean decodeOpRecordC(Buffer inputBuffer, int opType, int firstOp, int lastOp, int subOpType, int conditionalOpType, int keyedOpType, byte guard) {
 		try {
 			if (opType >= firstOp) {
 				if (guard <= 1) {
@@ -160,7 +160,7 @@ public class Owner implements IntCodec, EntityOps {
 						throw new IllegalStateException();
 					}
 					int opId = opType - firstOp;
-					String text = InputBuffer.readStringStatic(inputBuffer, 1424389695);
+					String text = Buffer.readStringStatic(inputBuffer, 1424389695);
 					if (!text.equalsIgnoreCase(StringConstants.SKIPPED_NAME)) {
 						if (guard <= 1) {
 							throw new IllegalStateException();
@@ -175,7 +175,7 @@ public class Owner implements IntCodec, EntityOps {
 				if (guard <= 1) {
 					throw new IllegalStateException();
 				}
-				this.addSubOpName(InputBuffer.readUbyteStatic(inputBuffer, 1458974663), InputBuffer.readUbyteStatic(inputBuffer, 1458974663), InputBuffer.readStringStatic(inputBuffer, 1743020934), -2031409479);
+				this.addSubOpName(Buffer.readUbyteStatic(inputBuffer, 1458974663), Buffer.readUbyteStatic(inputBuffer, 1458974663), Buffer.readStringStatic(inputBuffer, 1743020934), -2031409479);
 				return true;
 			}
 			if (conditionalOpType == opType) {
@@ -183,12 +183,12 @@ public class Owner implements IntCodec, EntityOps {
 					throw new IllegalStateException();
 				}
 				this.addConditionalOpD(
-					InputBuffer.readUbyteStatic(inputBuffer, 1458974663),
+					Buffer.readUbyteStatic(inputBuffer, 1458974663),
 					inputBuffer.readIntCrc(431102802),
 					inputBuffer.readUbyte(431102802),
 					inputBuffer.readIntAltOrder(-473809397),
 					inputBuffer.readSmartIntNullable(-1179528803),
-					InputBuffer.readStringStatic(inputBuffer, 1666195260),
+					Buffer.readStringStatic(inputBuffer, 1666195260),
 					(byte)113
 				);
 				return true;
@@ -198,13 +198,13 @@ public class Owner implements IntCodec, EntityOps {
 					throw new IllegalStateException();
 				}
 				this.addKeyedSubOpC(
-					InputBuffer.readUbyteStatic(inputBuffer, 1458974663),
+					Buffer.readUbyteStatic(inputBuffer, 1458974663),
 					inputBuffer.readShortLe(431102802),
 					inputBuffer.readShortOffsetUnsigned(431102802),
 					inputBuffer.readSmartShortSigned(431102802),
 					inputBuffer.readSmartShortSigned(-787660317),
 					inputBuffer.readSmartInt(-915160181),
-					InputBuffer.readStringStatic(inputBuffer, 814509272),
+					Buffer.readStringStatic(inputBuffer, 814509272),
 					1409461736
 				);
 				return true;
@@ -220,7 +220,7 @@ public class Owner implements IntCodec, EntityOps {
 	 * recognised. The guard must be above 1, or an IllegalStateException is thrown before anything
 	 * is read.
 	 */
-	public static boolean decodeOpRecord(Owner owner, InputBuffer inputBuffer, int opType, int firstOp, int lastOp, int subOpType, int conditionalOpType, int keyedOpType, byte guard) {
+	public static boolean decodeOpRecord(Owner owner, Buffer inputBuffer, int opType, int firstOp, int lastOp, int subOpType, int conditionalOpType, int keyedOpType, byte guard) {
 		if (owner == null) {
 			owner.decodeOpRecordC(inputBuffer, opType, opType, opType, opType, opType, opType, guard);
 		}
@@ -237,7 +237,7 @@ public class Owner implements IntCodec, EntityOps {
 					// Op types from firstOp to lastOp map to op slots starting at zero. With
 					// firstOp 30 and lastOp 34, type 32 sets slot 2.
 					int opId = opType - firstOp;
-					String text = InputBuffer.readStringStatic(inputBuffer, 1424389695);
+					String text = Buffer.readStringStatic(inputBuffer, 1424389695);
 					// The name is always read, so the buffer advances, but a name equal to NO_NAME
 					// in any letter case leaves the slot unset. The record still counts as
 					// handled.
@@ -257,7 +257,7 @@ public class Owner implements IntCodec, EntityOps {
 				}
 				// The sub-op record is two ubytes (op index and sub-op id) followed by the label.
 				// The op index also sizes the per-index sub-op list.
-				owner.addSubOpName(InputBuffer.readUbyteStatic(inputBuffer, 1458974663), InputBuffer.readUbyteStatic(inputBuffer, 1458974663), InputBuffer.readStringStatic(inputBuffer, 1743020934), -2031409479);
+				owner.addSubOpName(Buffer.readUbyteStatic(inputBuffer, 1458974663), Buffer.readUbyteStatic(inputBuffer, 1458974663), Buffer.readStringStatic(inputBuffer, 1743020934), -2031409479);
 				return true;
 			}
 			if (conditionalOpType == opType) {
@@ -268,12 +268,12 @@ public class Owner implements IntCodec, EntityOps {
 				// slot), two ubytes (min and max), then the label. The read order must match the
 				// stream exactly.
 				owner.addConditionalOpD(
-					InputBuffer.readUbyteStatic(inputBuffer, 1458974663),
+					Buffer.readUbyteStatic(inputBuffer, 1458974663),
 					inputBuffer.readUnsignedShort(431102802),
 					inputBuffer.readUnsignedShort(431102802),
 					inputBuffer.readUbyte(-473809397),
 					inputBuffer.readUbyte(-1179528803),
-					InputBuffer.readStringStatic(inputBuffer, 1666195260),
+					Buffer.readStringStatic(inputBuffer, 1666195260),
 					(byte)113
 				);
 				return true;
@@ -285,13 +285,13 @@ public class Owner implements IntCodec, EntityOps {
 				// The keyed record layout is a ubyte op index, three unsigned shorts (sub-op, key
 				// and slot), two ubytes (min and max), then the label.
 				owner.addKeyedSubOpC(
-					InputBuffer.readUbyteStatic(inputBuffer, 1458974663),
+					Buffer.readUbyteStatic(inputBuffer, 1458974663),
 					inputBuffer.readUnsignedShort(431102802),
 					inputBuffer.readUnsignedShort(431102802),
 					inputBuffer.readUnsignedShort(431102802),
 					inputBuffer.readUbyte(-787660317),
 					inputBuffer.readUbyte(-915160181),
-					InputBuffer.readStringStatic(inputBuffer, 814509272),
+					Buffer.readStringStatic(inputBuffer, 814509272),
 					1409461736
 				);
 				return true;
@@ -476,13 +476,13 @@ public class Owner implements IntCodec, EntityOps {
 				}
 				definition = cached;
 			} else {
-				byte[] data = ResourceLoader.loadBytes(ConfigDefinition.archive, 14, id, 409847397);
+				byte[] data = ArchiveLoader.loadBytes(ConfigDefinition.archive, 14, id, 409847397);
 				ConfigDefinition created = new ConfigDefinition();
 				if (null != data) {
 					if (guard >= -260465797) {
 						throw new IllegalStateException();
 					}
-					ConfigDefinition.decodeInto(created, new InputBuffer(data), 491628284);
+					ConfigDefinition.decodeInto(created, new Buffer(data), 491628284);
 				}
 
 				// The definition is stored even when no bytes were loaded, so a missing id stays
@@ -891,38 +891,38 @@ public class Owner implements IntCodec, EntityOps {
 	 * This has the same record layout as decodeOpRecordA. It only differs in the guard values
 	 * passed to the adders.
 	 */
-	boolean decodeOpRecordB(InputBuffer inputBuffer, int opType, int firstOp, int lastOp, int subOpType, int conditionalOpType, int keyedOpType) {
+	boolean decodeOpRecordB(Buffer inputBuffer, int opType, int firstOp, int lastOp, int subOpType, int conditionalOpType, int keyedOpType) {
 		if (opType >= firstOp && opType <= lastOp) {
 			int opId = opType - firstOp;
-			String text = InputBuffer.readStringStatic(inputBuffer, 366843915);
+			String text = Buffer.readStringStatic(inputBuffer, 366843915);
 			if (!text.equalsIgnoreCase(StringConstants.NO_NAME)) {
 				this.setOpName(opId, text, 949758619);
 			}
 
 			return true;
 		} else if (subOpType == opType) {
-			this.addSubOpName(InputBuffer.readUbyteStatic(inputBuffer, 1458974663), InputBuffer.readUbyteStatic(inputBuffer, 1458974663), InputBuffer.readStringStatic(inputBuffer, 342790146), 1135862292);
+			this.addSubOpName(Buffer.readUbyteStatic(inputBuffer, 1458974663), Buffer.readUbyteStatic(inputBuffer, 1458974663), Buffer.readStringStatic(inputBuffer, 342790146), 1135862292);
 			return true;
 		} else if (conditionalOpType == opType) {
 			this.addConditionalOpD(
-				InputBuffer.readUbyteStatic(inputBuffer, 1458974663),
+				Buffer.readUbyteStatic(inputBuffer, 1458974663),
 				inputBuffer.readUnsignedShort(431102802),
 				inputBuffer.readUnsignedShort(431102802),
 				inputBuffer.readUbyte(-851273670),
 				inputBuffer.readUbyte(-473039183),
-				InputBuffer.readStringStatic(inputBuffer, 86018626),
+				Buffer.readStringStatic(inputBuffer, 86018626),
 				(byte)72
 			);
 			return true;
 		} else if (keyedOpType == opType) {
 			this.addKeyedSubOpC(
-				InputBuffer.readUbyteStatic(inputBuffer, 1458974663),
+				Buffer.readUbyteStatic(inputBuffer, 1458974663),
 				inputBuffer.readUnsignedShort(431102802),
 				inputBuffer.readUnsignedShort(431102802),
 				inputBuffer.readUnsignedShort(431102802),
 				inputBuffer.readUbyte(-461818705),
 				inputBuffer.readUbyte(-1841962971),
-				InputBuffer.readStringStatic(inputBuffer, 361007847),
+				Buffer.readStringStatic(inputBuffer, 361007847),
 				614915216
 			);
 			return true;
@@ -1313,38 +1313,38 @@ public class Owner implements IntCodec, EntityOps {
 	 * This has the same record handling as decodeOpRecord without the guard checks. The four type
 	 * parameters select which wire records this owner accepts.
 	 */
-	boolean decodeOpRecordA(InputBuffer inputBuffer, int opType, int firstOp, int lastOp, int subOpType, int conditionalOpType, int keyedOpType) {
+	boolean decodeOpRecordA(Buffer inputBuffer, int opType, int firstOp, int lastOp, int subOpType, int conditionalOpType, int keyedOpType) {
 		if (opType >= firstOp && opType <= lastOp) {
 			int opId = opType - firstOp;
-			String text = InputBuffer.readStringStatic(inputBuffer, 895812017);
+			String text = Buffer.readStringStatic(inputBuffer, 895812017);
 			if (!text.equalsIgnoreCase(StringConstants.NO_NAME)) {
 				this.setOpName(opId, text, -295147240);
 			}
 
 			return true;
 		} else if (subOpType == opType) {
-			this.addSubOpName(InputBuffer.readUbyteStatic(inputBuffer, 1458974663), InputBuffer.readUbyteStatic(inputBuffer, 1458974663), InputBuffer.readStringStatic(inputBuffer, 712393455), -1172268816);
+			this.addSubOpName(Buffer.readUbyteStatic(inputBuffer, 1458974663), Buffer.readUbyteStatic(inputBuffer, 1458974663), Buffer.readStringStatic(inputBuffer, 712393455), -1172268816);
 			return true;
 		} else if (conditionalOpType == opType) {
 			this.addConditionalOpD(
-				InputBuffer.readUbyteStatic(inputBuffer, 1458974663),
+				Buffer.readUbyteStatic(inputBuffer, 1458974663),
 				inputBuffer.readUnsignedShort(431102802),
 				inputBuffer.readUnsignedShort(431102802),
 				inputBuffer.readUbyte(-1304608385),
 				inputBuffer.readUbyte(-1836618115),
-				InputBuffer.readStringStatic(inputBuffer, 1282652990),
+				Buffer.readStringStatic(inputBuffer, 1282652990),
 				(byte)119
 			);
 			return true;
 		} else if (keyedOpType == opType) {
 			this.addKeyedSubOpC(
-				InputBuffer.readUbyteStatic(inputBuffer, 1458974663),
+				Buffer.readUbyteStatic(inputBuffer, 1458974663),
 				inputBuffer.readUnsignedShort(431102802),
 				inputBuffer.readUnsignedShort(431102802),
 				inputBuffer.readUnsignedShort(431102802),
 				inputBuffer.readUbyte(-1765497588),
 				inputBuffer.readUbyte(-2028179051),
-				InputBuffer.readStringStatic(inputBuffer, 1525157679),
+				Buffer.readStringStatic(inputBuffer, 1525157679),
 				1553092197
 			);
 			return true;

@@ -57,14 +57,14 @@ public abstract class PixelBuffer implements BufferProvider {
      * Decodes one op record by opcode. The name range is tested first, so a sub opcode inside that
      * range is read as a name. Returns false and reads nothing when no opcode matches.
      */
-    public static boolean drawMenuEntry(ExtentZ extent, InputBuffer buffer, int opcode, int firstOp, int lastOp, int subOpCode, int conditionalOpCode, int keyedOpCode) {
+    public static boolean drawMenuEntry(ExtentZ extent, Buffer buffer, int opcode, int firstOp, int lastOp, int subOpCode, int conditionalOpCode, int keyedOpCode) {
         if (extent == null) {
             return extent.decodeOpRecordB(buffer, opcode, opcode, opcode, opcode, opcode, opcode);
         } else if (opcode >= firstOp && opcode <= lastOp) {
             // The slot is relative to firstOp. With firstOp 30 and opcode 32, the name goes to
             // slot 2.
             int index = opcode - firstOp;
-            String name = InputBuffer.readStringStatic(buffer, 690878485);
+            String name = Buffer.readStringStatic(buffer, 690878485);
             // A name equal to ignoredOpName, ignoring case, is still consumed from the buffer but
             // not stored.
             if (!name.equalsIgnoreCase(StringConstants.ignoredOpName)) {
@@ -75,13 +75,13 @@ public abstract class PixelBuffer implements BufferProvider {
         } else if (subOpCode == opcode) {
             // Java evaluates arguments left to right, so the fields are read from the buffer in
             // the order they appear here.
-            extent.addSubOpName(InputBuffer.readUbyteStatic(buffer, 1458974663), InputBuffer.readUbyteStatic(buffer, 1458974663), InputBuffer.readStringStatic(buffer, 2129989748), 1464677887);
+            extent.addSubOpName(Buffer.readUbyteStatic(buffer, 1458974663), Buffer.readUbyteStatic(buffer, 1458974663), Buffer.readStringStatic(buffer, 2129989748), 1464677887);
             return true;
         } else if (conditionalOpCode == opcode) {
-            extent.addConditionalOpD(InputBuffer.readUbyteStatic(buffer, 1458974663), buffer.readUshortLe(431102802), buffer.readUshortLe(431102802), buffer.readUbyte(-1223274451), buffer.readUbyte(-1527213059), InputBuffer.readStringStatic(buffer, 512764081), (byte) 99);
+            extent.addConditionalOpD(Buffer.readUbyteStatic(buffer, 1458974663), buffer.readUshortLe(431102802), buffer.readUshortLe(431102802), buffer.readUbyte(-1223274451), buffer.readUbyte(-1527213059), Buffer.readStringStatic(buffer, 512764081), (byte) 99);
             return true;
         } else if (keyedOpCode == opcode) {
-            extent.addKeyedSubOp(InputBuffer.readUbyteStatic(buffer, 1458974663), buffer.readUshortLe(431102802), buffer.readUshortLe(431102802), buffer.readUshortLe(431102802), buffer.readUbyte(-1191026334), buffer.readUbyte(-1713905912), InputBuffer.readStringStatic(buffer, 788252877), 1004255952);
+            extent.addKeyedSubOp(Buffer.readUbyteStatic(buffer, 1458974663), buffer.readUshortLe(431102802), buffer.readUshortLe(431102802), buffer.readUshortLe(431102802), buffer.readUbyte(-1191026334), buffer.readUbyte(-1713905912), Buffer.readStringStatic(buffer, 788252877), 1004255952);
             return true;
         } else {
             return false;

@@ -90,7 +90,7 @@ public class PlayerEntry implements MidiRequest {
 	public void setJingleFlag(ArchiveLoader cache, int archiveId, int endTick, int stepCount, boolean loop) {
 		// The cast throws ClassCastException for any other loader type, and a null cache throws
 		// NullPointerException.
-		jingle = ((IndexedArchiveLoader) cache).getGroupId() == 11;
+		jingle = ((ResourceGroup) cache).getGroupId() == 11;
 	}
 
 	void initFields(ArchiveLoader cache, int archiveId, int endTick, int stepCount, boolean loop) {

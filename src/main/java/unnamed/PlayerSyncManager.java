@@ -3266,7 +3266,7 @@ public class PlayerSyncManager {
                throw new IllegalStateException();
             }
 
-            Interpreter.intStack[(Counter.intStackSize += 1067489989) * 1086968845 - 1] = client.publicFilter * 1382984865;
+            Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = client.publicFilter * 1382984865;
             return 1;
          }
 
@@ -3277,9 +3277,9 @@ public class PlayerSyncManager {
                throw new IllegalStateException();
             }
 
-            Counter.intStackSize -= -1092497329;
-            client.publicFilter = -1866844319 * Interpreter.intStack[Counter.intStackSize * 1086968845];
-            Position.tradeFilter = VarcHolder.forId(Interpreter.intStack[1 + 1086968845 * Counter.intStackSize], -1618757004);
+            Counter.counter -= -1092497329;
+            client.publicFilter = -1866844319 * Interpreter.intStack[Counter.counter * 1086968845];
+            Position.tradeFilter = VarcHolder.forId(Interpreter.intStack[1 + 1086968845 * Counter.counter], -1618757004);
             // An unknown trade filter id falls back to StateType.DEFAULT, so Position.tradeFilter
             // is never null after this opcode.
             if(Position.tradeFilter == null) {
@@ -3290,7 +3290,7 @@ public class PlayerSyncManager {
                Position.tradeFilter = StateType.DEFAULT;
             }
 
-            client.privateFilter = -1717192113 * Interpreter.intStack[2 + Counter.intStackSize * 1086968845];
+            client.privateFilter = -1717192113 * Interpreter.intStack[2 + Counter.counter * 1086968845];
             Packet packet = PacketFactory.create(PacketType.SET_CHAT_FILTER, client.connection.cipher, (byte) -42);
             Buffer.writeValue(packet.buffer, 1382984865 * client.publicFilter, -1630278338);
             Buffer.writeValue(packet.buffer, Position.tradeFilter.id * -2061672959, -1367546215);
@@ -3306,9 +3306,9 @@ public class PlayerSyncManager {
             }
 
             String text = (String)Interpreter.objectStack[(Interpreter.objectStackSize -= -972663295) * -958551551];
-            Counter.intStackSize -= 2134979978;
-            int first = Interpreter.intStack[1086968845 * Counter.intStackSize];
-            int second = Interpreter.intStack[1 + Counter.intStackSize * 1086968845];
+            Counter.counter -= 2134979978;
+            int first = Interpreter.intStack[1086968845 * Counter.counter];
+            int second = Interpreter.intStack[1 + Counter.counter * 1086968845];
             Packet packet = PacketFactory.create(PacketType.SEND_REPORT, client.connection.cipher, (byte) -3);
             // The size field is the encoded length of the text plus 2.
             Buffer.writeValue(packet.buffer, StringUtil.encodedLength(text, 1275769841) + 2, -1172420560);
@@ -3327,15 +3327,15 @@ public class PlayerSyncManager {
                throw new IllegalStateException();
             }
 
-            Counter.intStackSize -= 2134979978;
-            ClientCore entry = SlotKind.findByPair(Interpreter.intStack[Counter.intStackSize * 1086968845], Interpreter.intStack[1086968845 * Counter.intStackSize + 1], (byte) 69);
+            Counter.counter -= 2134979978;
+            ClientCore entry = SlotKind.findByPair(Interpreter.intStack[Counter.counter * 1086968845], Interpreter.intStack[1086968845 * Counter.counter + 1], (byte) 69);
             if(null != entry) {
                if(arg <= -1984996298) {
                   throw new IllegalStateException();
                }
 
-               Interpreter.intStack[(Counter.intStackSize += 1067489989) * 1086968845 - 1] = entry.id * 1516650783;
-               Interpreter.intStack[(Counter.intStackSize += 1067489989) * 1086968845 - 1] = -1361546883 * entry.type;
+               Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = entry.id * 1516650783;
+               Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = -1361546883 * entry.type;
                Object[] nameStack = Interpreter.objectStack;
                int nameSlot = (Interpreter.objectStackSize -= 972663295) * -958551551 - 1;
                String name;
@@ -3366,7 +3366,7 @@ public class PlayerSyncManager {
                senderStack[senderSlot] = sender;
                Interpreter.objectStack[(Interpreter.objectStackSize -= 972663295) * -958551551 - 1] = null != entry.text?entry.text:"";
                int[] intStack = Interpreter.intStack;
-               int statusSlot = (Counter.intStackSize += 1067489989) * 1086968845 - 1;
+               int statusSlot = (Counter.counter += 1067489989) * 1086968845 - 1;
                int status;
                // Status: 1 for a friend, 2 for ignored, 0 otherwise. Friend is checked first.
                if(entry.isFriend(1067489989)) {
@@ -3387,12 +3387,12 @@ public class PlayerSyncManager {
 
                intStack[statusSlot] = status;
             } else {
-               Interpreter.intStack[(Counter.intStackSize += 1067489989) * 1086968845 - 1] = -1;
-               Interpreter.intStack[(Counter.intStackSize += 1067489989) * 1086968845 - 1] = 0;
+               Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = -1;
+               Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = 0;
                Interpreter.objectStack[(Interpreter.objectStackSize -= 972663295) * -958551551 - 1] = "";
                Interpreter.objectStack[(Interpreter.objectStackSize -= 972663295) * -958551551 - 1] = "";
                Interpreter.objectStack[(Interpreter.objectStackSize -= 972663295) * -958551551 - 1] = "";
-               Interpreter.intStack[(Counter.intStackSize += 1067489989) * 1086968845 - 1] = 0;
+               Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = 0;
             }
 
             return 1;
@@ -3405,14 +3405,14 @@ public class PlayerSyncManager {
                throw new IllegalStateException();
             }
 
-            ClientCore entry = AppealLoginTask.findById(Interpreter.intStack[(Counter.intStackSize -= 1067489989) * 1086968845], (byte) 1);
+            ClientCore entry = AppealLoginTask.findById(Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845], (byte) 1);
             if(null != entry) {
                if(arg <= -1984996298) {
                   throw new IllegalStateException();
                }
 
-               Interpreter.intStack[(Counter.intStackSize += 1067489989) * 1086968845 - 1] = entry.counter * -639921339;
-               Interpreter.intStack[(Counter.intStackSize += 1067489989) * 1086968845 - 1] = -1361546883 * entry.type;
+               Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = entry.counter * -639921339;
+               Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = -1361546883 * entry.type;
                Object[] nameStack = Interpreter.objectStack;
                int nameSlot = (Interpreter.objectStackSize -= 972663295) * -958551551 - 1;
                String name;
@@ -3455,14 +3455,14 @@ public class PlayerSyncManager {
                }
 
                textStack[textSlot] = text;
-               Interpreter.intStack[(Counter.intStackSize += 1067489989) * 1086968845 - 1] = entry.isFriend(1067489989)?1:(entry.isIgnored((byte) 0)?2:0);
+               Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = entry.isFriend(1067489989)?1:(entry.isIgnored((byte) 0)?2:0);
             } else {
-               Interpreter.intStack[(Counter.intStackSize += 1067489989) * 1086968845 - 1] = -1;
-               Interpreter.intStack[(Counter.intStackSize += 1067489989) * 1086968845 - 1] = 0;
+               Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = -1;
+               Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = 0;
                Interpreter.objectStack[(Interpreter.objectStackSize -= 972663295) * -958551551 - 1] = "";
                Interpreter.objectStack[(Interpreter.objectStackSize -= 972663295) * -958551551 - 1] = "";
                Interpreter.objectStack[(Interpreter.objectStackSize -= 972663295) * -958551551 - 1] = "";
-               Interpreter.intStack[(Counter.intStackSize += 1067489989) * 1086968845 - 1] = 0;
+               Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = 0;
             }
 
             return 1;
@@ -3475,9 +3475,9 @@ public class PlayerSyncManager {
                   throw new IllegalStateException();
                }
 
-               Interpreter.intStack[(Counter.intStackSize += 1067489989) * 1086968845 - 1] = -1;
+               Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = -1;
             } else {
-               Interpreter.intStack[(Counter.intStackSize += 1067489989) * 1086968845 - 1] = -2061672959 * Position.tradeFilter.id;
+               Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = -2061672959 * Position.tradeFilter.id;
             }
 
             return 1;
@@ -3490,7 +3490,7 @@ public class PlayerSyncManager {
             }
 
             String text = (String)Interpreter.objectStack[(Interpreter.objectStackSize -= -972663295) * -958551551];
-            Packet packet = ChatPacketBuilder.build(Interpreter.intStack[(Counter.intStackSize -= 1067489989) * 1086968845], text, VarHolder.currentMode, -1, 405449169);
+            Packet packet = ChatPacketBuilder.build(Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845], text, VarHolder.currentMode, -1, 405449169);
             client.connection.send(packet, (byte) -78);
             return 1;
          }
@@ -3523,9 +3523,9 @@ public class PlayerSyncManager {
             }
 
             String text = (String)Interpreter.objectStack[(Interpreter.objectStackSize -= -972663295) * -958551551];
-            Counter.intStackSize -= 2134979978;
-            int first = Interpreter.intStack[1086968845 * Counter.intStackSize];
-            int second = Interpreter.intStack[1 + 1086968845 * Counter.intStackSize];
+            Counter.counter -= 2134979978;
+            int first = Interpreter.intStack[1086968845 * Counter.counter];
+            int second = Interpreter.intStack[1 + 1086968845 * Counter.counter];
             Packet packet = ChatPacketBuilder.build(first, text, VarHolder.currentMode, second, -316697215);
             client.connection.send(packet, (byte) 1);
             return 1;
@@ -3559,7 +3559,7 @@ public class PlayerSyncManager {
                throw new IllegalStateException();
             }
 
-            Interpreter.intStack[(Counter.intStackSize += 1067489989) * 1086968845 - 1] = 2132483247 * client.privateFilter;
+            Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = 2132483247 * client.privateFilter;
             return 1;
          }
 
@@ -3570,14 +3570,14 @@ public class PlayerSyncManager {
                throw new IllegalStateException();
             }
 
-            int value = Interpreter.intStack[(Counter.intStackSize -= 1067489989) * 1086968845];
-            Interpreter.intStack[(Counter.intStackSize += 1067489989) * 1086968845 - 1] = LayerIds.lookup(value, -1766518250);
+            int value = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845];
+            Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = LayerIds.lookup(value, -1766518250);
             return 1;
          }
 
          if(opcode == 5018) {
-            int value = Interpreter.intStack[(Counter.intStackSize -= 1067489989) * 1086968845];
-            Interpreter.intStack[(Counter.intStackSize += 1067489989) * 1086968845 - 1] = ModelCache.lookup(value, 1066331223);
+            int value = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845];
+            Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = ModelCache.lookup(value, 1066331223);
             return 1;
          }
 
@@ -3586,8 +3586,8 @@ public class PlayerSyncManager {
                throw new IllegalStateException();
             }
 
-            int value = Interpreter.intStack[(Counter.intStackSize -= 1067489989) * 1086968845];
-            Interpreter.intStack[(Counter.intStackSize += 1067489989) * 1086968845 - 1] = ArrayUtil.lookupValue(value, -1936227427);
+            int value = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845];
+            Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = ArrayUtil.lookupValue(value, -1936227427);
             return 1;
          }
 
@@ -3636,15 +3636,15 @@ public class PlayerSyncManager {
                throw new IllegalStateException();
             }
 
-            Counter.intStackSize -= 2134979978;
-            ClientCore entry = SlotKind.findByPair(Interpreter.intStack[Counter.intStackSize * 1086968845], Interpreter.intStack[1 + Counter.intStackSize * 1086968845], (byte) 78);
+            Counter.counter -= 2134979978;
+            ClientCore entry = SlotKind.findByPair(Interpreter.intStack[Counter.counter * 1086968845], Interpreter.intStack[1 + Counter.counter * 1086968845], (byte) 78);
             if(entry != null) {
                if(arg <= -1984996298) {
                   throw new IllegalStateException();
                }
 
-               Interpreter.intStack[(Counter.intStackSize += 1067489989) * 1086968845 - 1] = entry.id * 1516650783;
-               Interpreter.intStack[(Counter.intStackSize += 1067489989) * 1086968845 - 1] = -1361546883 * entry.type;
+               Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = entry.id * 1516650783;
+               Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = -1361546883 * entry.type;
                Object[] nameStack = Interpreter.objectStack;
                int nameSlot = (Interpreter.objectStackSize -= 972663295) * -958551551 - 1;
                String name;
@@ -3688,7 +3688,7 @@ public class PlayerSyncManager {
 
                textStack[textSlot] = text;
                int[] intStack = Interpreter.intStack;
-               int statusSlot = (Counter.intStackSize += 1067489989) * 1086968845 - 1;
+               int statusSlot = (Counter.counter += 1067489989) * 1086968845 - 1;
                int status;
                if(entry.isFriend(1067489989)) {
                   if(arg <= -1984996298) {
@@ -3708,16 +3708,16 @@ public class PlayerSyncManager {
 
                intStack[statusSlot] = status;
                Interpreter.objectStack[(Interpreter.objectStackSize -= 972663295) * -958551551 - 1] = "";
-               Interpreter.intStack[(Counter.intStackSize += 1067489989) * 1086968845 - 1] = 0;
+               Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = 0;
             } else {
-               Interpreter.intStack[(Counter.intStackSize += 1067489989) * 1086968845 - 1] = -1;
-               Interpreter.intStack[(Counter.intStackSize += 1067489989) * 1086968845 - 1] = 0;
+               Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = -1;
+               Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = 0;
                Interpreter.objectStack[(Interpreter.objectStackSize -= 972663295) * -958551551 - 1] = "";
                Interpreter.objectStack[(Interpreter.objectStackSize -= 972663295) * -958551551 - 1] = "";
                Interpreter.objectStack[(Interpreter.objectStackSize -= 972663295) * -958551551 - 1] = "";
-               Interpreter.intStack[(Counter.intStackSize += 1067489989) * 1086968845 - 1] = 0;
+               Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = 0;
                Interpreter.objectStack[(Interpreter.objectStackSize -= 972663295) * -958551551 - 1] = "";
-               Interpreter.intStack[(Counter.intStackSize += 1067489989) * 1086968845 - 1] = 0;
+               Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = 0;
             }
 
             return 1;
@@ -3729,14 +3729,14 @@ public class PlayerSyncManager {
                throw new IllegalStateException();
             }
 
-            ClientCore entry = AppealLoginTask.findById(Interpreter.intStack[(Counter.intStackSize -= 1067489989) * 1086968845], (byte) -40);
+            ClientCore entry = AppealLoginTask.findById(Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845], (byte) -40);
             if(entry != null) {
                if(arg <= -1984996298) {
                   throw new IllegalStateException();
                }
 
-               Interpreter.intStack[(Counter.intStackSize += 1067489989) * 1086968845 - 1] = entry.counter * -639921339;
-               Interpreter.intStack[(Counter.intStackSize += 1067489989) * 1086968845 - 1] = entry.type * -1361546883;
+               Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = entry.counter * -639921339;
+               Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = entry.type * -1361546883;
                Object[] nameStack = Interpreter.objectStack;
                int nameSlot = (Interpreter.objectStackSize -= 972663295) * -958551551 - 1;
                String name;
@@ -3780,7 +3780,7 @@ public class PlayerSyncManager {
 
                textStack[textSlot] = text;
                int[] intStack = Interpreter.intStack;
-               int statusSlot = (Counter.intStackSize += 1067489989) * 1086968845 - 1;
+               int statusSlot = (Counter.counter += 1067489989) * 1086968845 - 1;
                int status;
                if(entry.isFriend(1067489989)) {
                   if(arg <= -1984996298) {
@@ -3800,16 +3800,16 @@ public class PlayerSyncManager {
 
                intStack[statusSlot] = status;
                Interpreter.objectStack[(Interpreter.objectStackSize -= 972663295) * -958551551 - 1] = "";
-               Interpreter.intStack[(Counter.intStackSize += 1067489989) * 1086968845 - 1] = 0;
+               Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = 0;
             } else {
-               Interpreter.intStack[(Counter.intStackSize += 1067489989) * 1086968845 - 1] = -1;
-               Interpreter.intStack[(Counter.intStackSize += 1067489989) * 1086968845 - 1] = 0;
+               Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = -1;
+               Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = 0;
                Interpreter.objectStack[(Interpreter.objectStackSize -= 972663295) * -958551551 - 1] = "";
                Interpreter.objectStack[(Interpreter.objectStackSize -= 972663295) * -958551551 - 1] = "";
                Interpreter.objectStack[(Interpreter.objectStackSize -= 972663295) * -958551551 - 1] = "";
-               Interpreter.intStack[(Counter.intStackSize += 1067489989) * 1086968845 - 1] = 0;
+               Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = 0;
                Interpreter.objectStack[(Interpreter.objectStackSize -= 972663295) * -958551551 - 1] = "";
-               Interpreter.intStack[(Counter.intStackSize += 1067489989) * 1086968845 - 1] = 0;
+               Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = 0;
             }
 
             return 1;

@@ -69,7 +69,7 @@ public class Protocol {
 		if (actor == null) return;
 		// While events are batched, bit 2 of the actor's pendingUpdates is set in place of posting
 		// an event. With no actor nothing is recorded.
-		if (Cursor2.batchAnimationEvents) {
+		if (Clock.batchAnimationEvents) {
 			actor.pendingUpdates = actor.pendingUpdates | 2;
 		} else {
 			AnimationChanged event = new AnimationChanged();
@@ -1037,7 +1037,7 @@ public class Protocol {
 	int frameTime = 0;
 	int frameCounter = 0;
 	static ObjectCache sequenceLoader;
-	public Cursor2 actor;
+	public Clock actor;
 	public static final Protocol DEFAULT;
 	public static final int DEFAULT_SPEED = 30;
 

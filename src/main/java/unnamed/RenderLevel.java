@@ -232,10 +232,10 @@ public class RenderLevel {
                                     if(null != cached) {
                                         loaded = cached;
                                     } else {
-                                        byte[] data = ResourceLoader.loadResource(HslColor.archive, 1, underlayId, 409847397);
+                                        byte[] data = ArchiveLoader.loadResource(HslColor.archive, 1, underlayId, 409847397);
                                         HslColor created = new HslColor();
                                         if(data != null) {
-                                            created.decodeFrom(new InputBuffer(data), underlayId, 735244309);
+                                            created.decodeFrom(new Buffer(data), underlayId, 735244309);
                                         }
 
                                         created.applyColor(-944114603);

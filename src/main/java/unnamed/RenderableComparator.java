@@ -53,7 +53,7 @@ public class RenderableComparator extends EntryComparator
 		node.y += deltaY * -1193261087;
 	}
 
-	public static void applyTransform(InputBuffer buffer, NodeContext node, int tileX, int tileY, int option)
+	public static void applyTransform(Buffer buffer, NodeContext node, int tileX, int tileY, int option)
 	{
 		try {
 			// Tile coordinates are converted with TileMath.toFine before positioning, and rotation

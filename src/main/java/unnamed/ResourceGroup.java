@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.zip.CRC32;
 
-public class ResourceGroup extends ResourceLoader {
+public class ResourceGroup extends ArchiveLoader {
 
     volatile int state;
     static final int MAX_RETRIES = 200;
@@ -88,8 +88,8 @@ public class ResourceGroup extends ResourceLoader {
                 onDemand.addRequest(this, MessageType2.TYPE_255.op * 1248972653, groupId * -372389133, -283933111 * checksum, (byte) 0, true, (short) 13901);
                 return;
             }
-            InputBuffer buffer = new InputBuffer(ByteDecoder.decode(data, -1563800432));
-            int format = InputBuffer.readFormat(buffer, 1458974663);
+            Buffer buffer = new Buffer(ByteDecoder.decode(data, -1563800432));
+            int format = Buffer.readFormat(buffer, 1458974663);
             // Only index formats 5 to 7 are accepted; any other value is fatal and the message
             // carries the format, group id and entry index.
             if (format < 5 || format > 7) {
@@ -458,8 +458,8 @@ public class ResourceGroup extends ResourceLoader {
                 group.onDemand.addRequest(group, MessageType2.TYPE_255.op * 1248972653, group.groupId * -372389133, -283933111 * group.checksum, (byte) 0, true, (short) 29760);
                 return;
             }
-            InputBuffer buffer = new InputBuffer(ByteDecoder.decode(data, -1516657321));
-            int format = InputBuffer.readFormat(buffer, 1458974663);
+            Buffer buffer = new Buffer(ByteDecoder.decode(data, -1516657321));
+            int format = Buffer.readFormat(buffer, 1458974663);
             if (format < 5 || format > 7) {
                 throw new RuntimeException("" + format + "," + group.groupId * -372389133 + "," + id);
             }
@@ -533,7 +533,7 @@ public class ResourceGroup extends ResourceLoader {
         return progress;
     }
 
-    public static int getProgressByName(ResourceLoader loader, String name) {
+    public static int getProgressByName(ArchiveLoader loader, String name) {
         if (loader == null) {
             loader.resolveName(name, name);
         }
@@ -819,8 +819,8 @@ public class ResourceGroup extends ResourceLoader {
                 onDemand.addRequest(this, MessageType2.TYPE_255.op * 1248972653, groupId * -372389133, -88657735 * checksum, (byte) 0, true, (short) 20996);
                 return;
             }
-            InputBuffer buffer = new InputBuffer(ByteDecoder.decode(bytes, 1026159362));
-            int format = InputBuffer.readFormat(buffer, 1458974663);
+            Buffer buffer = new Buffer(ByteDecoder.decode(bytes, 1026159362));
+            int format = Buffer.readFormat(buffer, 1458974663);
             if (format < 5 || format > 7) {
                 throw new RuntimeException("" + format + "," + groupId * -372389133 + "," + i);
             }
@@ -963,7 +963,7 @@ public class ResourceGroup extends ResourceLoader {
                 if (value != checksum * -283933111) {
                     onDemand.request(this, 255, groupId * -372389133, checksum * -283933111, (byte) 0, true);
                 } else {
-                    InputBuffer buffer = new InputBuffer(decodeBytes(bytes));
+                    Buffer buffer = new Buffer(decodeBytes(bytes));
                     int format = buffer.readUnsignedByte();
                     if (format < 5 || format > 7) {
                         throw new RuntimeException(format + "," + groupId * -372389133 + "," + index);
@@ -1194,8 +1194,8 @@ public class ResourceGroup extends ResourceLoader {
                 onDemand.addRequest(this, MessageType2.TYPE_255.op * 1084267586, groupId * -372389133, -728133833 * checksum, (byte) 0, true, (short) 14159);
                 return;
             }
-            InputBuffer buffer = new InputBuffer(ByteDecoder.decode(data, 1172447673));
-            int format = InputBuffer.readFormat(buffer, 1458974663);
+            Buffer buffer = new Buffer(ByteDecoder.decode(data, 1172447673));
+            int format = Buffer.readFormat(buffer, 1458974663);
             if (format < 5 || format > 7) {
                 throw new RuntimeException("" + format + "," + groupId * -372389133 + "," + i);
             }

@@ -9,10 +9,10 @@ public class ResourceKey {
 	/**
 	 * The wire order is group, then id, then label.
 	 */
-	ResourceKey(InputBuffer buffer) {
-		this(InputBuffer.readOpcode(buffer, 1458974663),
-			InputBuffer.readOpcode(buffer, 1458974663),
-			InputBuffer.readStringStatic(buffer, 1839463827));
+	ResourceKey(Buffer buffer) {
+		this(Buffer.readOpcode(buffer, 1458974663),
+			Buffer.readOpcode(buffer, 1458974663),
+			Buffer.readStringStatic(buffer, 1839463827));
 	}
 
 	public static String keyOf(ResourceKey key) {

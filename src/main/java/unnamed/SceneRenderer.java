@@ -1716,7 +1716,7 @@ public class SceneRenderer implements SceneCallbacks {
                 }
 
                 opcode -= 1000;
-                widget = LayerIds.registry.get(Interpreter.intStack[(Counter.top -= 1067489989) * 1086968845], (byte) -49);
+                widget = LayerIds.registry.get(Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845], (byte) -49);
             } else {
                 widget = isClient ? ScriptCommands.activeWidget : MapZone.hostLevel;
             }
@@ -1730,9 +1730,9 @@ public class SceneRenderer implements SceneCallbacks {
             // 1200, 1212 and 1205 pop two values, an item id and a quantity, in that stack order.
             // The top is moved down by two first, and the two reads are at top and top + 1.
             if (opcode == 1200 || opcode == 1212 || 1205 == opcode) {
-                Counter.top -= 2134979978;
-                int itemId = Interpreter.intStack[1086968845 * Counter.top];
-                int quantity = Interpreter.intStack[1086968845 * Counter.top + 1];
+                Counter.counter -= 2134979978;
+                int itemId = Interpreter.intStack[1086968845 * Counter.counter];
+                int quantity = Interpreter.intStack[1086968845 * Counter.counter + 1];
                 widget.itemId = -1636951821 * itemId;
                 widget.itemQuantity = -1967178709 * quantity;
 
@@ -1804,7 +1804,7 @@ public class SceneRenderer implements SceneCallbacks {
                 }
 
                 widget.modelType = 833436862;
-                widget.modelId = Interpreter.intStack[(Counter.top -= 1067489989) * 1086968845] * 556889451;
+                widget.modelId = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845] * 556889451;
                 return 1;
             }
             if (opcode == 1202) {
@@ -1824,7 +1824,7 @@ public class SceneRenderer implements SceneCallbacks {
                     throw new IllegalStateException();
                 }
 
-                boolean hidden = Interpreter.intStack[(Counter.top -= 1067489989) * 1086968845] == 1;
+                boolean hidden = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845] == 1;
                 Sprite component = FallbackSpec.getLocalSprite(-62620955);
                 ClientUi script = null != component ? component.ui : null;
 
@@ -1837,7 +1837,7 @@ public class SceneRenderer implements SceneCallbacks {
                     throw new IllegalStateException();
                 }
 
-                int maxScroll = Interpreter.intStack[(Counter.top -= 1067489989) * 1086968845];
+                int maxScroll = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845];
                 // 1208, 1209 and 1210 need a model state on the widget. Without one they fail with
                 // a RuntimeException instead of silently doing nothing.
                 if (null == widget.modelState) {
@@ -1857,10 +1857,10 @@ public class SceneRenderer implements SceneCallbacks {
                     throw new IllegalStateException();
                 }
 
-                Counter.top -= 2134979978;
+                Counter.counter -= 2134979978;
 
-                int first = Interpreter.intStack[1086968845 * Counter.top];
-                int second = Interpreter.intStack[1086968845 * Counter.top + 1];
+                int first = Interpreter.intStack[1086968845 * Counter.counter];
+                int second = Interpreter.intStack[1086968845 * Counter.counter + 1];
                 if (widget.modelState == null) {
                     if (i == -1740429060) {
                         throw new IllegalStateException();
@@ -1878,7 +1878,7 @@ public class SceneRenderer implements SceneCallbacks {
                     throw new IllegalStateException();
                 }
 
-                int pixels = Interpreter.intStack[(Counter.top -= 1067489989) * 1086968845];
+                int pixels = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845];
                 if (null == widget.modelState) {
                     if (i == -1740429060) {
                         throw new IllegalStateException();
@@ -1900,7 +1900,7 @@ public class SceneRenderer implements SceneCallbacks {
                 }
 
                 widget.modelType = -961219848;
-                widget.modelId = Interpreter.intStack[(Counter.top -= 1067489989) * 1086968845] * 556889451;
+                widget.modelId = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845] * 556889451;
                 return 1;
             }
             if (1215 == opcode) {
@@ -1909,7 +1909,7 @@ public class SceneRenderer implements SceneCallbacks {
                 }
 
                 widget.modelType = 1602982231;
-                widget.modelId = Interpreter.intStack[(Counter.top -= 1067489989) * 1086968845] * 556889451;
+                widget.modelId = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845] * 556889451;
                 return 1;
             }
 

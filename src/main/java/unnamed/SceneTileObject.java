@@ -17,7 +17,7 @@ import net.runelite.api.coords.WorldPoint;
 
 public final class SceneTileObject implements ItemLayer, TileObject {
 
-	public static ResourceLoader sTileCache;
+	public static ArchiveLoader sTileCache;
 	static Session2 sRenderer;
 	static NameHasher sMinimap;
 

@@ -194,7 +194,7 @@ public class ScoreComparator2 extends AbstractComparator {
 	static final void sendHandshake(byte dummy) {
 		try {
 			Packet packet = PacketFactory.createBuffer(PacketType.HANDSHAKE, client.connection.outgoing, (byte) -19);
-			InputBuffer.writeByteChecked(packet.buffer, 0, -900913463);
+			Buffer.writeByteChecked(packet.buffer, 0, -900913463);
 			client.connection.sendPacket(packet, (byte) -36);
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrapException(exception, "eg.gy(" + ')');

@@ -228,13 +228,13 @@ public class ScriptCommands extends BaseNode {
     * Must read the fields in the order the write methods produce them: int value, then byte flag.
     */
    @Override
-   void readState(InputBuffer buffer) {
+   void readState(Buffer buffer) {
       this.savedValue = buffer.readInt(431102802) * 396626321;
       this.savedFlag = buffer.readByte(-1257593208);
    }
 
    @Override
-   void readStateChecked(InputBuffer buffer, int check) {
+   void readStateChecked(Buffer buffer, int check) {
       try {
          this.savedValue = buffer.readInt(431102802) * 396626321;
          this.savedFlag = buffer.readByte(-1519046015);
@@ -249,7 +249,7 @@ public class ScriptCommands extends BaseNode {
    }
 
    @Override
-   void readStateLegacy(InputBuffer buffer) {
+   void readStateLegacy(Buffer buffer) {
       this.savedValue = buffer.readInt(431102802) * 396626321;
       this.savedFlag = buffer.readByte(-1817745053);
    }
@@ -337,7 +337,7 @@ public class ScriptCommands extends BaseNode {
 
             // For example, 2101 becomes 1101 and then pops its own operand after the widget id.
             opcode -= 1000;
-            int widgetId = Interpreter.intStack[(Counter.intStackSize -= 1067489989) * 1086968845];
+            int widgetId = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845];
             widget = LayerIds.widgets.getWidget(widgetId, (byte)110);
          } else if (useActive) {
             if (check != 1303299647) {
@@ -355,9 +355,9 @@ public class ScriptCommands extends BaseNode {
             }
 
             // Pops two operands at once. The lower slot is X and the next is Y.
-            Counter.intStackSize -= 2134979978;
-            int scrollX = Interpreter.intStack[1086968845 * Counter.intStackSize];
-            int scrollY = Interpreter.intStack[1 + Counter.intStackSize * 1086968845];
+            Counter.counter -= 2134979978;
+            int scrollX = Interpreter.intStack[1086968845 * Counter.counter];
+            int scrollY = Interpreter.intStack[1 + Counter.counter * 1086968845];
             // Type 12 widgets hold a text editor, so scroll goes to the editor and the widget
             // fields are left untouched.
             if (widget.type * 2140737509 == 12) {
@@ -411,7 +411,7 @@ public class ScriptCommands extends BaseNode {
                throw new IllegalStateException();
             }
 
-            widget.color = Interpreter.intStack[(Counter.intStackSize -= 1067489989) * 1086968845] * -709870071;
+            widget.color = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845] * -709870071;
             return 1;
          } else if (1102 == opcode) {
             if (check != 1303299647) {
@@ -421,7 +421,7 @@ public class ScriptCommands extends BaseNode {
             // Any value other than 1, including 0 or negatives, clears the flag.
             Actor target = widget;
             boolean filled;
-            if (Interpreter.intStack[(Counter.intStackSize -= 1067489989) * 1086968845] == 1) {
+            if (Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845] == 1) {
                if (check != 1303299647) {
                   throw new IllegalStateException();
                }
@@ -438,28 +438,28 @@ public class ScriptCommands extends BaseNode {
                throw new IllegalStateException();
             }
 
-            widget.transparency = Interpreter.intStack[(Counter.intStackSize -= 1067489989) * 1086968845] * 1332506735;
+            widget.transparency = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845] * 1332506735;
             return 1;
          } else if (1104 == opcode) {
             if (check != 1303299647) {
                throw new IllegalStateException();
             }
 
-            widget.lineWidth = Interpreter.intStack[(Counter.intStackSize -= 1067489989) * 1086968845] * -41552701;
+            widget.lineWidth = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845] * -41552701;
             return 1;
          } else if (1105 == opcode) {
             if (check != 1303299647) {
                throw new IllegalStateException();
             }
 
-            widget.spriteId = Interpreter.intStack[(Counter.intStackSize -= 1067489989) * 1086968845] * -1098088475;
+            widget.spriteId = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845] * -1098088475;
             return 1;
          } else if (1106 == opcode) {
             if (check != 1303299647) {
                throw new IllegalStateException();
             }
 
-            widget.spriteAngle = Interpreter.intStack[(Counter.intStackSize -= 1067489989) * 1086968845] * -399415321;
+            widget.spriteAngle = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845] * -399415321;
             return 1;
          } else if (1107 == opcode) {
             if (check != 1303299647) {
@@ -468,7 +468,7 @@ public class ScriptCommands extends BaseNode {
 
             Actor target = widget;
             boolean tiled;
-            if (Interpreter.intStack[(Counter.intStackSize -= 1067489989) * 1086968845] == 1) {
+            if (Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845] == 1) {
                if (check != 1303299647) {
                   throw new IllegalStateException();
                }
@@ -488,7 +488,7 @@ public class ScriptCommands extends BaseNode {
             // The model type is reset along with the id, so a model set by id always uses this
             // fixed type.
             widget.modelType = -1730765217;
-            widget.modelId = Interpreter.intStack[(Counter.intStackSize -= 1067489989) * 1086968845] * 556889451;
+            widget.modelId = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845] * 556889451;
             return 1;
          } else if (opcode == 1109) {
             if (check != 1303299647) {
@@ -497,20 +497,20 @@ public class ScriptCommands extends BaseNode {
 
             // Pops six operands: offset X, offset Y, angle X, angle Z, angle Y and zoom, in stack
             // order.
-            Counter.intStackSize -= 2109972638;
-            widget.modelOffsetX = Interpreter.intStack[Counter.intStackSize * 1086968845] * 930922013;
-            widget.modelOffsetY = -1486511909 * Interpreter.intStack[1086968845 * Counter.intStackSize + 1];
-            widget.modelAngleX = Interpreter.intStack[1086968845 * Counter.intStackSize + 2] * 740586403;
-            widget.modelAngleZ = 2128432437 * Interpreter.intStack[Counter.intStackSize * 1086968845 + 3];
-            widget.modelAngleY = -2046223473 * Interpreter.intStack[1086968845 * Counter.intStackSize + 4];
-            widget.modelZoom = 2072586159 * Interpreter.intStack[1086968845 * Counter.intStackSize + 5];
+            Counter.counter -= 2109972638;
+            widget.modelOffsetX = Interpreter.intStack[Counter.counter * 1086968845] * 930922013;
+            widget.modelOffsetY = -1486511909 * Interpreter.intStack[1086968845 * Counter.counter + 1];
+            widget.modelAngleX = Interpreter.intStack[1086968845 * Counter.counter + 2] * 740586403;
+            widget.modelAngleZ = 2128432437 * Interpreter.intStack[Counter.counter * 1086968845 + 3];
+            widget.modelAngleY = -2046223473 * Interpreter.intStack[1086968845 * Counter.counter + 4];
+            widget.modelZoom = 2072586159 * Interpreter.intStack[1086968845 * Counter.counter + 5];
             return 1;
          } else if (1110 == opcode) {
             if (check != 1303299647) {
                throw new IllegalStateException();
             }
 
-            int animationId = Interpreter.intStack[(Counter.intStackSize -= 1067489989) * 1086968845];
+            int animationId = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845];
             // Frame and cycle restart only when the animation actually changes. Setting the same
             // id again keeps playback where it is.
             if (widget.animationId * -1931310499 != animationId) {
@@ -525,7 +525,7 @@ public class ScriptCommands extends BaseNode {
                throw new IllegalStateException();
             }
 
-            widget.orthographic = Interpreter.intStack[(Counter.intStackSize -= 1067489989) * 1086968845] == 1;
+            widget.orthographic = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845] == 1;
             return 1;
          } else if (1112 == opcode) {
             if (check != 1303299647) {
@@ -570,7 +570,7 @@ public class ScriptCommands extends BaseNode {
             return 1;
          } else if (opcode == 1113) {
             // Set the font before refreshing the editor so the refresh sees the new font id.
-            widget.fontId = Interpreter.intStack[(Counter.intStackSize -= 1067489989) * 1086968845] * 102090469;
+            widget.fontId = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845] * 102090469;
             if (widget.type * 2140737509 == 12) {
                if (check != 1303299647) {
                   throw new IllegalStateException();
@@ -594,7 +594,7 @@ public class ScriptCommands extends BaseNode {
 
             // Pops three operands: X alignment, Y alignment and line height. Editors receive them
             // through their own setters instead of the widget fields.
-            Counter.intStackSize -= -1092497329;
+            Counter.counter -= -1092497329;
             if (widget.type * 2140737509 == 12) {
                if (check != 1303299647) {
                   throw new IllegalStateException();
@@ -602,13 +602,13 @@ public class ScriptCommands extends BaseNode {
 
                TextEditor editor = Actor.getTextEditor(widget, -514363268);
                if (null != editor) {
-                  editor.setAlignment(Interpreter.intStack[Counter.intStackSize * 1086968845], Interpreter.intStack[1086968845 * Counter.intStackSize + 1], -1605123317);
-                  TextEditor.setLineHeight(editor, Interpreter.intStack[Counter.intStackSize * 1086968845 + 2], -1873760501);
+                  editor.setAlignment(Interpreter.intStack[Counter.counter * 1086968845], Interpreter.intStack[1086968845 * Counter.counter + 1], -1605123317);
+                  TextEditor.setLineHeight(editor, Interpreter.intStack[Counter.counter * 1086968845 + 2], -1873760501);
                }
             } else {
-               widget.textXAlignment = Interpreter.intStack[Counter.intStackSize * 1086968845] * -741876591;
-               widget.textYAlignment = Interpreter.intStack[Counter.intStackSize * 1086968845 + 1] * 1340271015;
-               widget.lineHeight = -1104086883 * Interpreter.intStack[2 + Counter.intStackSize * 1086968845];
+               widget.textXAlignment = Interpreter.intStack[Counter.counter * 1086968845] * -741876591;
+               widget.textYAlignment = Interpreter.intStack[Counter.counter * 1086968845 + 1] * 1340271015;
+               widget.lineHeight = -1104086883 * Interpreter.intStack[2 + Counter.counter * 1086968845];
             }
 
             return 1;
@@ -619,7 +619,7 @@ public class ScriptCommands extends BaseNode {
 
             Actor target = widget;
             boolean shadowed;
-            if (Interpreter.intStack[(Counter.intStackSize -= 1067489989) * 1086968845] == 1) {
+            if (Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845] == 1) {
                if (check != 1303299647) {
                   throw new IllegalStateException();
                }
@@ -636,19 +636,19 @@ public class ScriptCommands extends BaseNode {
                throw new IllegalStateException();
             }
 
-            widget.outline = Interpreter.intStack[(Counter.intStackSize -= 1067489989) * 1086968845] * 1591733659;
+            widget.outline = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845] * 1591733659;
             return 1;
          } else if (opcode == 1117) {
             if (check != 1303299647) {
                throw new IllegalStateException();
             }
 
-            widget.spriteShadow = Interpreter.intStack[(Counter.intStackSize -= 1067489989) * 1086968845] * -862710229;
+            widget.spriteShadow = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845] * -862710229;
             return 1;
          } else if (opcode == 1118) {
             Actor target = widget;
             boolean flipped;
-            if (Interpreter.intStack[(Counter.intStackSize -= 1067489989) * 1086968845] == 1) {
+            if (Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845] == 1) {
                if (check != 1303299647) {
                   throw new IllegalStateException();
                }
@@ -667,7 +667,7 @@ public class ScriptCommands extends BaseNode {
 
             Actor target = widget;
             boolean flipped;
-            if (Interpreter.intStack[(Counter.intStackSize -= 1067489989) * 1086968845] == 1) {
+            if (Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845] == 1) {
                if (check != 1303299647) {
                   throw new IllegalStateException();
                }
@@ -685,9 +685,9 @@ public class ScriptCommands extends BaseNode {
             }
 
             // Pops two operands: scroll width, then scroll height.
-            Counter.intStackSize -= 2134979978;
-            widget.scrollWidth = 465309667 * Interpreter.intStack[Counter.intStackSize * 1086968845];
-            widget.scrollHeight = -346340007 * Interpreter.intStack[1 + Counter.intStackSize * 1086968845];
+            Counter.counter -= 2134979978;
+            widget.scrollWidth = 465309667 * Interpreter.intStack[Counter.counter * 1086968845];
+            widget.scrollHeight = -346340007 * Interpreter.intStack[1 + Counter.counter * 1086968845];
             // Type 0 containers need a layout pass so children reflect the new scroll size.
             if (widget.type * 2140737509 == 0) {
                if (check != 1303299647) {
@@ -718,24 +718,24 @@ public class ScriptCommands extends BaseNode {
             LayerIds.widgets.refresh(widget, 1500915934);
             return 1;
          } else if (1122 == opcode) {
-            widget.drawFlags = Interpreter.intStack[(Counter.intStackSize -= 1067489989) * 1086968845] * -1276077997;
+            widget.drawFlags = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845] * -1276077997;
             return 1;
          } else if (1123 == opcode) {
             if (check != 1303299647) {
                throw new IllegalStateException();
             }
 
-            widget.clickMask = Interpreter.intStack[(Counter.intStackSize -= 1067489989) * 1086968845] * 1326971601;
+            widget.clickMask = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845] * 1326971601;
             return 1;
          } else if (1124 == opcode) {
-            widget.lineDirection = Interpreter.intStack[(Counter.intStackSize -= 1067489989) * 1086968845] * -726011449;
+            widget.lineDirection = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845] * -726011449;
             return 1;
          } else if (opcode == 1125) {
             if (check != 1303299647) {
                throw new IllegalStateException();
             }
 
-            int blendTypeId = Interpreter.intStack[(Counter.intStackSize -= 1067489989) * 1086968845];
+            int blendTypeId = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845];
             // An unknown blend id leaves the current blend type unchanged instead of clearing it.
             ModelBinding blendType = (ModelBinding)ArrayUtil.findById(TextureManager.getBlendTypes(-1591111819), blendTypeId, 740607972);
             if (null != blendType) {
@@ -749,7 +749,7 @@ public class ScriptCommands extends BaseNode {
             }
 
             boolean enabled;
-            if (Interpreter.intStack[(Counter.intStackSize -= 1067489989) * 1086968845] == 1) {
+            if (Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845] == 1) {
                if (check != 1303299647) {
                   throw new IllegalStateException();
                }
@@ -768,7 +768,7 @@ public class ScriptCommands extends BaseNode {
             }
 
             boolean enabled;
-            if (Interpreter.intStack[(Counter.intStackSize -= 1067489989) * 1086968845] == 1) {
+            if (Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845] == 1) {
                if (check != 1303299647) {
                   throw new IllegalStateException();
                }
@@ -800,15 +800,15 @@ public class ScriptCommands extends BaseNode {
                throw new IllegalStateException();
             }
 
-            Counter.intStackSize -= 2134979978;
-            Actor.setRange(widget, Interpreter.intStack[1086968845 * Counter.intStackSize], Interpreter.intStack[Counter.intStackSize * 1086968845 + 1], 1803237214);
+            Counter.counter -= 2134979978;
+            Actor.setRange(widget, Interpreter.intStack[1086968845 * Counter.counter], Interpreter.intStack[Counter.counter * 1086968845 + 1], 1803237214);
             return 1;
          } else if (opcode == 1132) {
             if (check != 1303299647) {
                throw new IllegalStateException();
             }
 
-            widget.setNamedValue((String)Interpreter.objectStack[(Interpreter.objectStackSize -= -972663295) * -958551551], Interpreter.intStack[(Counter.intStackSize -= 1067489989) * 1086968845], -1018102845);
+            widget.setNamedValue((String)Interpreter.objectStack[(Interpreter.objectStackSize -= -972663295) * -958551551], Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845], -1018102845);
             return 1;
          } else if (opcode == 1133) {
             if (check != 1303299647) {
@@ -817,22 +817,22 @@ public class ScriptCommands extends BaseNode {
 
             // The stack is popped even when the widget has no extra, so operand counts stay
             // balanced.
-            Counter.intStackSize -= 1067489989;
+            Counter.counter -= 1067489989;
             WidgetExtra extra = widget.getExtra((byte)-45);
             if (extra != null) {
                if (check != 1303299647) {
                   throw new IllegalStateException();
                }
 
-               extra.minValue = -1120215329 * Interpreter.intStack[1086968845 * Counter.intStackSize];
+               extra.minValue = -1120215329 * Interpreter.intStack[1086968845 * Counter.counter];
             }
 
             return 1;
          } else if (opcode == 1134) {
-            Counter.intStackSize -= 1067489989;
+            Counter.counter -= 1067489989;
             WidgetExtra extra = widget.getExtra((byte)-34);
             if (extra != null) {
-               extra.maxValue = 518187443 * Interpreter.intStack[Counter.intStackSize * 1086968845];
+               extra.maxValue = 518187443 * Interpreter.intStack[Counter.counter * 1086968845];
             }
 
             return 1;
@@ -857,10 +857,10 @@ public class ScriptCommands extends BaseNode {
                throw new IllegalStateException();
             }
 
-            Counter.intStackSize -= 1067489989;
+            Counter.counter -= 1067489989;
             WidgetExtra extra = widget.getExtra((byte)-94);
             if (null != extra) {
-               extra.stepValue = Interpreter.intStack[1086968845 * Counter.intStackSize] * -1717658493;
+               extra.stepValue = Interpreter.intStack[1086968845 * Counter.counter] * -1717658493;
             }
 
             return 1;
@@ -869,14 +869,14 @@ public class ScriptCommands extends BaseNode {
                throw new IllegalStateException();
             }
 
-            Counter.intStackSize -= 1067489989;
+            Counter.counter -= 1067489989;
             TextEditor editor = Actor.getTextEditor(widget, -1571448595);
             if (null != editor) {
                if (check != 1303299647) {
                   throw new IllegalStateException();
                }
 
-               if (editor.setMaxLength(Interpreter.intStack[Counter.intStackSize * 1086968845], 997764475) && check != 1303299647) {
+               if (editor.setMaxLength(Interpreter.intStack[Counter.counter * 1086968845], 997764475) && check != 1303299647) {
                   throw new IllegalStateException();
                }
             }
@@ -887,14 +887,14 @@ public class ScriptCommands extends BaseNode {
                throw new IllegalStateException();
             }
 
-            Counter.intStackSize -= 1067489989;
+            Counter.counter -= 1067489989;
             TextEditor editor = Actor.getTextEditor(widget, -510084055);
             if (editor != null) {
                if (check != 1303299647) {
                   throw new IllegalStateException();
                }
 
-               if (TextEditor.setMaxLines(editor, Interpreter.intStack[Counter.intStackSize * 1086968845], (short)4771) && check != 1303299647) {
+               if (TextEditor.setMaxLines(editor, Interpreter.intStack[Counter.counter * 1086968845], (short)4771) && check != 1303299647) {
                   throw new IllegalStateException();
                }
             }
@@ -905,20 +905,20 @@ public class ScriptCommands extends BaseNode {
                throw new IllegalStateException();
             }
 
-            Counter.intStackSize -= 1067489989;
+            Counter.counter -= 1067489989;
             TextEditor editor = Actor.getTextEditor(widget, -1575015989);
             if (editor != null) {
                if (check != 1303299647) {
                   throw new IllegalStateException();
                }
 
-               if (editor.setMode(Interpreter.intStack[Counter.intStackSize * 1086968845], (byte)69)) {
+               if (editor.setMode(Interpreter.intStack[Counter.counter * 1086968845], (byte)69)) {
                }
             }
 
             return 1;
          } else if (opcode == 1140) {
-            boolean focused = Interpreter.intStack[(Counter.intStackSize -= 1067489989) * 1086968845] == 1;
+            boolean focused = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845] == 1;
             // Focus is always cleared first. It is given back to this widget only when focusing is
             // requested and the editor accepts the change.
             client.focus.clearFocus((byte)-122);
@@ -946,7 +946,7 @@ public class ScriptCommands extends BaseNode {
             return 1;
          } else if (opcode == 1141) {
             boolean value;
-            if (Interpreter.intStack[(Counter.intStackSize -= 1067489989) * 1086968845] == 1) {
+            if (Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845] == 1) {
                if (check != 1303299647) {
                   throw new IllegalStateException();
                }
@@ -981,21 +981,21 @@ public class ScriptCommands extends BaseNode {
             return 1;
          } else if (1142 == opcode) {
             // Pops two operands: selection start and end.
-            Counter.intStackSize -= 2134979978;
+            Counter.counter -= 2134979978;
             TextEditor editor = Actor.getTextEditor(widget, -1918447063);
             if (null != editor) {
                if (check != 1303299647) {
                   throw new IllegalStateException();
                }
 
-               if (TextEditor.setSelectionRange(editor, Interpreter.intStack[Counter.intStackSize * 1086968845], Interpreter.intStack[1 + 1086968845 * Counter.intStackSize], 227372791) && check != 1303299647) {
+               if (TextEditor.setSelectionRange(editor, Interpreter.intStack[Counter.counter * 1086968845], Interpreter.intStack[1 + 1086968845 * Counter.counter], 227372791) && check != 1303299647) {
                   throw new IllegalStateException();
                }
             }
 
             return 1;
          } else if (1143 == opcode) {
-            Counter.intStackSize -= 1067489989;
+            Counter.counter -= 1067489989;
             TextEditor editor = Actor.getTextEditor(widget, 878733332);
             if (editor != null) {
                if (check != 1303299647) {
@@ -1004,20 +1004,20 @@ public class ScriptCommands extends BaseNode {
 
                // The single popped value is passed as both start and end, which gives an empty
                // selection at that position.
-               if (TextEditor.setSelectionRange(editor, Interpreter.intStack[Counter.intStackSize * 1086968845], Interpreter.intStack[1086968845 * Counter.intStackSize], -1334961026)) {
+               if (TextEditor.setSelectionRange(editor, Interpreter.intStack[Counter.counter * 1086968845], Interpreter.intStack[1086968845 * Counter.counter], -1334961026)) {
                }
             }
 
             return 1;
          } else if (opcode == 1144) {
-            Counter.intStackSize -= 1067489989;
+            Counter.counter -= 1067489989;
             TextEditor editor = Actor.getTextEditor(widget, -644393774);
             if (editor != null) {
                if (check != 1303299647) {
                   throw new IllegalStateException();
                }
 
-               TextEditor.setCursor(editor, Interpreter.intStack[1086968845 * Counter.intStackSize], (byte)0);
+               TextEditor.setCursor(editor, Interpreter.intStack[1086968845 * Counter.counter], (byte)0);
             }
 
             return 1;
@@ -1026,10 +1026,10 @@ public class ScriptCommands extends BaseNode {
                throw new IllegalStateException();
             }
 
-            Counter.intStackSize -= 1067489989;
+            Counter.counter -= 1067489989;
             TextEditor editor = Actor.getTextEditor(widget, -1698100010);
             if (editor != null) {
-               TextEditor.setInputType(editor, Interpreter.intStack[1086968845 * Counter.intStackSize], 1812192834);
+               TextEditor.setInputType(editor, Interpreter.intStack[1086968845 * Counter.counter], 1812192834);
             }
 
             return 1;
@@ -1038,14 +1038,14 @@ public class ScriptCommands extends BaseNode {
                throw new IllegalStateException();
             }
 
-            Counter.intStackSize -= 1067489989;
+            Counter.counter -= 1067489989;
             TextEditor editor = Actor.getTextEditor(widget, -581723524);
             if (null != editor) {
                if (check != 1303299647) {
                   throw new IllegalStateException();
                }
 
-               editor.setCharacterFilter(Interpreter.intStack[Counter.intStackSize * 1086968845], -125909012);
+               editor.setCharacterFilter(Interpreter.intStack[Counter.counter * 1086968845], -125909012);
             }
 
             return 1;
@@ -1054,19 +1054,19 @@ public class ScriptCommands extends BaseNode {
                throw new IllegalStateException();
             }
 
-            Counter.intStackSize -= 1067489989;
+            Counter.counter -= 1067489989;
             TextEditor editor = Actor.getTextEditor(widget, 2092667476);
             if (null != editor) {
                if (check != 1303299647) {
                   throw new IllegalStateException();
                }
 
-               TextEditor.setTextColor(editor, Interpreter.intStack[Counter.intStackSize * 1086968845], (byte)-79);
+               TextEditor.setTextColor(editor, Interpreter.intStack[Counter.counter * 1086968845], (byte)-79);
             }
 
             return 1;
          } else if (1148 == opcode) {
-            Counter.intStackSize -= 2134979978;
+            Counter.counter -= 2134979978;
             // Both operands are popped even if the widget has no slot.
             WidgetSlot slot = widget.getSlot(-904084654);
             if (null != slot) {
@@ -1074,7 +1074,7 @@ public class ScriptCommands extends BaseNode {
                   throw new IllegalStateException();
                }
 
-               slot.setEntry(Interpreter.intStack[1086968845 * Counter.intStackSize], Interpreter.intStack[1 + 1086968845 * Counter.intStackSize], 988651600);
+               slot.setEntry(Interpreter.intStack[1086968845 * Counter.counter], Interpreter.intStack[1 + 1086968845 * Counter.counter], 988651600);
             }
 
             return 1;
@@ -1083,7 +1083,7 @@ public class ScriptCommands extends BaseNode {
                throw new IllegalStateException();
             }
 
-            Counter.intStackSize -= 2134979978;
+            Counter.counter -= 2134979978;
             WidgetSlot slot = widget.getSlot(-904084654);
             if (slot != null) {
                if (check != 1303299647) {
@@ -1091,7 +1091,7 @@ public class ScriptCommands extends BaseNode {
                }
 
                // The first operand is narrowed to a char, so only its low 16 bits are used.
-               slot.setCharEntry((char)Interpreter.intStack[1086968845 * Counter.intStackSize], Interpreter.intStack[1 + Counter.intStackSize * 1086968845], 2045751216);
+               slot.setCharEntry((char)Interpreter.intStack[1086968845 * Counter.counter], Interpreter.intStack[1 + Counter.counter * 1086968845], 2045751216);
             }
 
             return 1;
@@ -1176,7 +1176,7 @@ public class ScriptCommands extends BaseNode {
                int found = result;
                // Pushes one result, 1 or 0, after growing the stack, so the slot written is the
                // new top.
-               Interpreter.intStack[(Counter.intStackSize += 1067489989) * 1086968845 - 1] = found != 0 ? 1 : 0;
+               Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = found != 0 ? 1 : 0;
                return 1;
             } else {
                throw new RuntimeException();

@@ -54,7 +54,7 @@ public class ScriptExecutor {
             // through.
             Counter.counter = 0;
             PlayerState.sequence = 0;
-            Interpreter.objectStackPtr = 0;
+            Interpreter.objectStackSize = 0;
             client.currentOpIndex = -1;
             int opIndex = -1;
             int[] opcodes = activeCursor.opcodes;
@@ -333,7 +333,7 @@ public class ScriptExecutor {
                             // The object stack pointer moves the other way. A push subtracts
                             // 972663295, a pop subtracts -972663295, and reads multiply by
                             // -958551551.
-                            Interpreter.objectStack[(Interpreter.objectStackPtr -= 972663295) * -958551551 - 1] = activeCursor.getStringOperand(opIndex, 1795173519);
+                            Interpreter.objectStack[(Interpreter.objectStackSize -= 972663295) * -958551551 - 1] = activeCursor.getStringOperand(opIndex, 1795173519);
                             continue;
                         }
 
@@ -582,13 +582,13 @@ public class ScriptExecutor {
                                         return;
                                     }
 
-                                    Interpreter.objectStack[(Interpreter.objectStackPtr -= 972663295) * -958551551 - 1] = ShapeNode.scratch[intOperands[opIndex]];
+                                    Interpreter.objectStack[(Interpreter.objectStackSize -= 972663295) * -958551551 - 1] = ShapeNode.scratch[intOperands[opIndex]];
                                 } else if(36 == opcode) {
                                     if(guard == 41) {
                                         return;
                                     }
 
-                                    ShapeNode.scratch[intOperands[opIndex]] = Interpreter.objectStack[(Interpreter.objectStackPtr -= -972663295) * -958551551];
+                                    ShapeNode.scratch[intOperands[opIndex]] = Interpreter.objectStack[(Interpreter.objectStackSize -= -972663295) * -958551551];
                                 } else {
                                     if(opcode == 37) {
                                         if(guard == 41) {
@@ -596,13 +596,13 @@ public class ScriptExecutor {
                                         }
 
                                         int operand = intOperands[opIndex];
-                                        Interpreter.objectStackPtr -= -972663295 * operand;
+                                        Interpreter.objectStackSize -= -972663295 * operand;
                                         // Worked example with operand 3: the pointer first drops
                                         // by three entries, and joinStrings reads the three
                                         // strings starting at that position. The joined string is
                                         // then pushed in their place, so three entries become one.
-                                        String joined = ObjectPool.joinStrings(Interpreter.objectStack, Interpreter.objectStackPtr * -958551551, operand, 336752511);
-                                        Interpreter.objectStack[(Interpreter.objectStackPtr -= 972663295) * -958551551 - 1] = joined;
+                                        String joined = ObjectPool.joinStrings(Interpreter.objectStack, Interpreter.objectStackSize * -958551551, operand, 336752511);
+                                        Interpreter.objectStack[(Interpreter.objectStackSize -= 972663295) * -958551551 - 1] = joined;
                                         continue;
                                     }
 
@@ -620,7 +620,7 @@ public class ScriptExecutor {
                                             throw new IllegalStateException();
                                         }
 
-                                        Interpreter.objectStackPtr -= -972663295;
+                                        Interpreter.objectStackSize -= -972663295;
                                         continue;
                                     }
 
@@ -662,7 +662,7 @@ public class ScriptExecutor {
                                             }
 
                                             System.arraycopy(Interpreter.objectStack,
-                                                    Interpreter.objectStackPtr * -958551551 - -503613011 * nextCursor.argCount + 0,
+                                                    Interpreter.objectStackSize * -958551551 - -503613011 * nextCursor.argCount + 0,
                                                     newObjects, 0, -503613011 * nextCursor.argCount);
                                         }
 
@@ -680,7 +680,7 @@ public class ScriptExecutor {
                                         // Otherwise the caller's stacks would hold stale arguments
                                         // after the call.
                                         Counter.counter -= nextCursor.stringArgCount * 420939489;
-                                        Interpreter.objectStackPtr -= nextCursor.argCount * 82417581;
+                                        Interpreter.objectStackSize -= nextCursor.argCount * 82417581;
                                         PlayerState.sequence -= -2094659643 * nextCursor.codeLength;
                                         // The frame saves the caller's cursor, the index of this
                                         // call op and the caller's three local arrays. The return
@@ -817,7 +817,7 @@ public class ScriptExecutor {
                                                     continue;
                                                 }
 
-                                                Interpreter.objectStack[(Interpreter.objectStackPtr -= 972663295) * -958551551 - 1] = CountSource.getObjectArray(array, -68011733)[index];
+                                                Interpreter.objectStack[(Interpreter.objectStackSize -= 972663295) * -958551551 - 1] = CountSource.getObjectArray(array, -68011733)[index];
                                                 continue;
                                             }
 
@@ -855,11 +855,11 @@ public class ScriptExecutor {
                                                 // stack and the value from the object stack.
                                                 int index = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845];
                                                 IndexComparator2.checkRange(array, index, (byte) 22);
-                                                CountSource.getObjectArray(array, 1931735121)[index] = Interpreter.objectStack[(Interpreter.objectStackPtr -= -972663295) * -958551551];
+                                                CountSource.getObjectArray(array, 1931735121)[index] = Interpreter.objectStack[(Interpreter.objectStackSize -= -972663295) * -958551551];
                                             } else {
                                                 if(49 == opcode) {
                                                     String value = ObjectGroup.sharedCache.getString(intOperands[opIndex], (byte) -65);
-                                                    Interpreter.objectStack[(Interpreter.objectStackPtr -= 972663295) * -958551551 - 1] = value;
+                                                    Interpreter.objectStack[(Interpreter.objectStackSize -= 972663295) * -958551551 - 1] = value;
                                                     continue;
                                                 }
 
@@ -868,7 +868,7 @@ public class ScriptExecutor {
                                                         return;
                                                     }
 
-                                                    ObjectGroup.sharedCache.putString(intOperands[opIndex], (String) Interpreter.objectStack[(Interpreter.objectStackPtr -= -972663295) * -958551551], (byte) 51);
+                                                    ObjectGroup.sharedCache.putString(intOperands[opIndex], (String) Interpreter.objectStack[(Interpreter.objectStackSize -= -972663295) * -958551551], (byte) 51);
                                                 } else {
                                                     if(opcode != 60) {
                                                         if(opcode == 63) {
@@ -876,7 +876,7 @@ public class ScriptExecutor {
                                                                 throw new IllegalStateException();
                                                             }
 
-                                                            Interpreter.objectStack[(Interpreter.objectStackPtr -= 972663295) * -958551551 - 1] = null;
+                                                            Interpreter.objectStack[(Interpreter.objectStackSize -= 972663295) * -958551551 - 1] = null;
                                                             continue;
                                                         }
 

@@ -18,8 +18,8 @@ public class ScriptOpcodeGroup implements Sized {
 				// Each decrement undoes the multiplier encoding, so together they pop one int and
 				// one string slot; the string that was popped is then overwritten with the name,
 				// or with "" when no type is found.
-				final LocType text = Checker.forId(Interpreter.intStack[(Counter.intStackSize -= 1067489989) * 1086968845], (byte) 10);
-				Interpreter.stringStack[(-958551551 * (Interpreter.stringStackSize -= 972663295)) - 1] = (text != null ? text.name : "");
+				final LocType text = Checker.forId(Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845], (byte) 10);
+				Interpreter.objectStack[(-958551551 * (Interpreter.objectStackSize -= 972663295)) - 1] = (text != null ? text.name : "");
 				return 1;
 			}
 			// A result of 2 means this opcode is not handled here, while 1 means it was.

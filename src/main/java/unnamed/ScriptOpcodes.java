@@ -26,7 +26,7 @@ public class ScriptOpcodes implements Sized {
     * Has no effect: the body returns at once and neither argument is read. The catch only labels
     * any exception with this method's tag.
     */
-   public static void flush(ResourceLoader collection, int ignored) {
+   public static void flush(ArchiveLoader collection, int ignored) {
       try {
          return;
       } catch (RuntimeException e) {
@@ -88,7 +88,7 @@ public class ScriptOpcodes implements Sized {
             }
             // For example, 2300 becomes 1300 here, so both forms share one branch below.
             opcode -= 1000;
-            widget = WidgetRegistry.widgets.getItem(ScriptStack.stack[(StackPointer.pointer -= 1067489989) * 1086968845], (byte) 94);
+            widget = WidgetRegistry.widgets.getItem(Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845], (byte) 94);
             localTarget = 0;
          } else {
             ItemRef current;
@@ -113,13 +113,13 @@ public class ScriptOpcodes implements Sized {
             }
             // A value of 0 or less, or above 32, falls through with no write. The string operand
             // is still popped below, so the object stack stays balanced.
-            int index = ScriptStack.stack[(StackPointer.pointer -= 1067489989) * 1086968845] - 1;
+            int index = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845] - 1;
             if (index >= 0) {
                if (-1533737313 <= guard) {
                   throw new IllegalStateException();
                }
                if (index < 32) {
-                  widget.setText(index, (String) ScriptStack.objectStack[(ScriptStack.objectSp -= -972663295) * -958551551], -2108713775);
+                  widget.setText(index, (String) Interpreter.objectStack[(Interpreter.objectStackSize -= -972663295) * -958551551], -2108713775);
                   return 1;
                }
                if (-1533737313 <= guard) {
@@ -128,7 +128,7 @@ public class ScriptOpcodes implements Sized {
             }
             // Discards the unused string, so an out-of-range index still consumes both of its
             // operands.
-            ScriptStack.objectSp -= -972663295;
+            Interpreter.objectStackSize -= -972663295;
             return 1;
          } else if (1301 == opcode) {
             if (-1533737313 <= guard) {
@@ -136,9 +136,9 @@ public class ScriptOpcodes implements Sized {
             }
             // Pops two ints at once. The parent id sits at the lower stack position and the child
             // id just above it.
-            StackPointer.pointer -= 2134979978;
-            int parentId = ScriptStack.stack[1086968845 * StackPointer.pointer];
-            int childId = ScriptStack.stack[1086968845 * StackPointer.pointer + 1];
+            Counter.counter -= 2134979978;
+            int parentId = Interpreter.intStack[1086968845 * Counter.counter];
+            int childId = Interpreter.intStack[1086968845 * Counter.counter + 1];
             // Stores whatever the lookup returns, including the case where no matching widget
             // exists.
             widget.pos = WidgetRegistry.widgets.getItemAt(parentId, childId, 74067755);
@@ -149,7 +149,7 @@ public class ScriptOpcodes implements Sized {
             }
             boolean enabled;
             // Only an exact 1 enables the flag; any other value, including 2 or -1, clears it.
-            if (ScriptStack.stack[(StackPointer.pointer -= 1067489989) * 1086968845] == 1) {
+            if (Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845] == 1) {
                if (-1533737313 <= guard) {
                   throw new IllegalStateException();
                }
@@ -165,23 +165,23 @@ public class ScriptOpcodes implements Sized {
             }
             // The popped value is stored scaled by a constant, so readers of ival must apply the
             // matching inverse.
-            widget.ival = ScriptStack.stack[(StackPointer.pointer -= 1067489989) * 1086968845] * 1868900359;
+            widget.ival = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845] * 1868900359;
             return 1;
          } else if (opcode == 1304) {
             // Same scaled-storage rule as ival, with its own multiplier.
-            widget.lval = ScriptStack.stack[(StackPointer.pointer -= 1067489989) * 1086968845] * 1728446793;
+            widget.lval = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845] * 1728446793;
             return 1;
          } else if (1305 == opcode) {
             if (-1533737313 <= guard) {
                throw new IllegalStateException();
             }
-            widget.sval = (String) ScriptStack.objectStack[(ScriptStack.objectSp -= -972663295) * -958551551];
+            widget.sval = (String) Interpreter.objectStack[(Interpreter.objectStackSize -= -972663295) * -958551551];
             return 1;
          } else if (1306 == opcode) {
             if (-1533737313 <= guard) {
                throw new IllegalStateException();
             }
-            widget.title = (String) ScriptStack.objectStack[(ScriptStack.objectSp -= -972663295) * -958551551];
+            widget.title = (String) Interpreter.objectStack[(Interpreter.objectStackSize -= -972663295) * -958551551];
             return 1;
          } else if (1307 == opcode) {
             if (-1533737313 <= guard) {
@@ -197,7 +197,7 @@ public class ScriptOpcodes implements Sized {
                throw new IllegalStateException();
             }
             boolean enabled;
-            if (ScriptStack.stack[(StackPointer.pointer -= 1067489989) * 1086968845] == 1) {
+            if (Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845] == 1) {
                if (-1533737313 <= guard) {
                   throw new IllegalStateException();
                }
@@ -212,7 +212,7 @@ public class ScriptOpcodes implements Sized {
                throw new IllegalStateException();
             }
             // Pops and discards one int; this opcode only keeps the stack balanced.
-            StackPointer.pointer -= 1067489989;
+            Counter.counter -= 1067489989;
             return 1;
          } else if (opcode == 1310) {
             if (-1533737313 <= guard) {
@@ -220,7 +220,7 @@ public class ScriptOpcodes implements Sized {
             }
             // The row is 1-based; only rows 1 to 10 clear an entry. If there is no grid or the row
             // is out of range, the opcode is still treated as handled.
-            int row = ScriptStack.stack[(StackPointer.pointer -= 1067489989) * 1086968845] - 1;
+            int row = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845] - 1;
             if (row >= 0) {
                if (-1533737313 <= guard) {
                   throw new IllegalStateException();
@@ -236,8 +236,8 @@ public class ScriptOpcodes implements Sized {
                throw new IllegalStateException();
             }
             // The column is popped first, so scripts push the row before the column.
-            int column = ScriptStack.stack[(StackPointer.pointer -= 1067489989) * 1086968845] - 1;
-            int row = ScriptStack.stack[(StackPointer.pointer -= 1067489989) * 1086968845] - 1;
+            int column = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845] - 1;
+            int row = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845] - 1;
             if (row >= 0) {
                if (-1533737313 <= guard) {
                   throw new IllegalStateException();
@@ -251,7 +251,7 @@ public class ScriptOpcodes implements Sized {
                   if (column >= 0) {
                      // The string operand is popped only on success. On the throwing paths it is
                      // left on the object stack.
-                     widget.setCell(row, column, (String) ScriptStack.objectStack[(ScriptStack.objectSp -= -972663295) * -958551551], 1622296140);
+                     widget.setCell(row, column, (String) Interpreter.objectStack[(Interpreter.objectStackSize -= -972663295) * -958551551], 1622296140);
                      return 1;
                   }
                   if (-1533737313 <= guard) {
@@ -266,7 +266,7 @@ public class ScriptOpcodes implements Sized {
             }
             // -1 clears the selection. Values 1 to 32 select slot value-1. Anything else,
             // including 0, leaves the current selection unchanged.
-            int selection = ScriptStack.stack[(StackPointer.pointer -= 1067489989) * 1086968845];
+            int selection = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845];
             if (-1 == selection) {
                if (-1533737313 <= guard) {
                   throw new IllegalStateException();
@@ -300,7 +300,7 @@ public class ScriptOpcodes implements Sized {
                }
                // Reserves a fixed block of ten ints, whether or not all pairs are used. The block
                // is read in place from the new stack pointer.
-               StackPointer.pointer -= 2084965298;
+               Counter.counter -= 2084965298;
                int count = 0;
                // up to five key/modifier pairs, terminated by a negative key
                while (count < 10) {
@@ -309,7 +309,7 @@ public class ScriptOpcodes implements Sized {
                   }
                   // The pair count is the number of leading non-negative keys. For example, keys 5
                   // and 7 followed by -1 give count 4, which is two pairs.
-                  if (ScriptStack.stack[count + 1086968845 * StackPointer.pointer] >= 0) {
+                  if (Interpreter.intStack[count + 1086968845 * Counter.counter] >= 0) {
                      count += 2;
                      continue;
                   }
@@ -327,19 +327,19 @@ public class ScriptOpcodes implements Sized {
                   // Walks back from the last complete pair. Each value is truncated to a byte, so
                   // inputs outside -128 to 127 wrap.
                   for (count -= 2; count >= 0; count -= 2) {
-                     keys[count / 2] = (byte) ScriptStack.stack[StackPointer.pointer * 1086968845 + count];
-                     modifiers[count / 2] = (byte) ScriptStack.stack[StackPointer.pointer * 1086968845 + count + 1];
+                     keys[count / 2] = (byte) Interpreter.intStack[Counter.counter * 1086968845 + count];
+                     modifiers[count / 2] = (byte) Interpreter.intStack[Counter.counter * 1086968845 + count + 1];
                   }
                }
             } else {
                // Pops a single key/modifier pair for the explicit-widget form.
-               StackPointer.pointer -= 2134979978;
-               keys = new byte[]{(byte) ScriptStack.stack[StackPointer.pointer * 1086968845]};
-               modifiers = new byte[]{(byte) ScriptStack.stack[1086968845 * StackPointer.pointer + 1]};
+               Counter.counter -= 2134979978;
+               keys = new byte[]{(byte) Interpreter.intStack[Counter.counter * 1086968845]};
+               modifiers = new byte[]{(byte) Interpreter.intStack[1086968845 * Counter.counter + 1]};
             }
             // The slot index is popped after the key block, so scripts push it first. Slots 1 to
             // 10 map to 0 to 9; anything else throws.
-            int index = ScriptStack.stack[(StackPointer.pointer -= 1067489989) * 1086968845] - 1;
+            int index = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845] - 1;
             if (index >= 0) {
                if (-1533737313 <= guard) {
                   throw new IllegalStateException();
@@ -355,16 +355,16 @@ public class ScriptOpcodes implements Sized {
             throw new RuntimeException();
          } else if (opcode == 1351) {
             // Slot 10 is reserved for this form, outside the 0 to 9 range that 1350 accepts.
-            StackPointer.pointer -= 2134979978;
-            WidgetKeys.setKeys(widget, 10, new byte[]{(byte) ScriptStack.stack[1086968845 * StackPointer.pointer]}, new byte[]{(byte) ScriptStack.stack[1 + 1086968845 * StackPointer.pointer]}, -1359138055);
+            Counter.counter -= 2134979978;
+            WidgetKeys.setKeys(widget, 10, new byte[]{(byte) Interpreter.intStack[1086968845 * Counter.counter]}, new byte[]{(byte) Interpreter.intStack[1 + 1086968845 * Counter.counter]}, -1359138055);
             return 1;
          } else if (opcode == 1352) {
             // Pops three ints: the 1-based index, the delay, and the interval, in that order from
             // the bottom.
-            StackPointer.pointer -= -1092497329;
-            int index = ScriptStack.stack[StackPointer.pointer * 1086968845] - 1;
-            int delay = ScriptStack.stack[1086968845 * StackPointer.pointer + 1];
-            int interval = ScriptStack.stack[2 + StackPointer.pointer * 1086968845];
+            Counter.counter -= -1092497329;
+            int index = Interpreter.intStack[Counter.counter * 1086968845] - 1;
+            int delay = Interpreter.intStack[1086968845 * Counter.counter + 1];
+            int interval = Interpreter.intStack[2 + Counter.counter * 1086968845];
             if (index >= 0) {
                if (-1533737313 <= guard) {
                   throw new IllegalStateException();
@@ -385,15 +385,15 @@ public class ScriptOpcodes implements Sized {
             }
             // Java evaluates arguments left to right, so the first pop (the top of the stack)
             // becomes the delay and the second becomes the interval.
-            WidgetKeyTiming.setTiming(widget, 10, ScriptStack.stack[(StackPointer.pointer -= 1067489989) * 1086968845], ScriptStack.stack[(StackPointer.pointer -= 1067489989) * 1086968845], -958672587);
+            WidgetKeyTiming.setTiming(widget, 10, Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845], Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845], -958672587);
             return 1;
          } else if (opcode == 1354) {
             if (-1533737313 <= guard) {
                throw new IllegalStateException();
             }
-            StackPointer.pointer -= 1067489989;
+            Counter.counter -= 1067489989;
             // The 1-based index gets the same 1 to 10 check as 1350 and 1352; out of range throws.
-            int index = ScriptStack.stack[StackPointer.pointer * 1086968845] - 1;
+            int index = Interpreter.intStack[Counter.counter * 1086968845] - 1;
             if (index >= 0) {
                if (index <= 9) {
                   ActionUtil.clearKey(widget, index, 2067123680);
@@ -447,7 +447,7 @@ public class ScriptOpcodes implements Sized {
                   }
                   ItemRef widget = current;
                   // Only op numbers 1 to 10 are accepted; any other value throws.
-                  int op = ScriptStack.stack[(StackPointer.pointer -= 1067489989) * 1086968845];
+                  int op = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845];
                   if (op >= 1) {
                      if (-1951659136 == guard) {
                         throw new IllegalStateException();
@@ -470,10 +470,10 @@ public class ScriptOpcodes implements Sized {
                      throw new IllegalStateException();
                   }
                   // Pops three ints: parent id, child id, and op, in that order from the bottom.
-                  StackPointer.pointer -= -1092497329;
-                  int parentId = ScriptStack.stack[StackPointer.pointer * 1086968845];
-                  int childId = ScriptStack.stack[1086968845 * StackPointer.pointer + 1];
-                  int op = ScriptStack.stack[2 + StackPointer.pointer * 1086968845];
+                  Counter.counter -= -1092497329;
+                  int parentId = Interpreter.intStack[Counter.counter * 1086968845];
+                  int childId = Interpreter.intStack[1086968845 * Counter.counter + 1];
+                  int op = Interpreter.intStack[2 + Counter.counter * 1086968845];
                   if (op >= 1) {
                      if (-1951659136 == guard) {
                         throw new IllegalStateException();
@@ -502,10 +502,10 @@ public class ScriptOpcodes implements Sized {
                   // The object arguments are popped before the three ints, so scripts push the
                   // ints first and the arguments after them.
                   Object[] args = ScriptRunner.popArguments((byte) -36);
-                  StackPointer.pointer -= -1092497329;
-                  int op = ScriptStack.stack[StackPointer.pointer * 1086968845];
-                  int parentId = ScriptStack.stack[1 + StackPointer.pointer * 1086968845];
-                  int childId = ScriptStack.stack[StackPointer.pointer * 1086968845 + 2];
+                  Counter.counter -= -1092497329;
+                  int op = Interpreter.intStack[Counter.counter * 1086968845];
+                  int parentId = Interpreter.intStack[1 + Counter.counter * 1086968845];
+                  int childId = Interpreter.intStack[Counter.counter * 1086968845 + 2];
                   // Assigned but never read in this branch.
                   int targetSlot = -1;
                   ItemRef widget = WidgetRegistry.widgets.getItemAt(parentId, childId, -800072710);
@@ -533,7 +533,7 @@ public class ScriptOpcodes implements Sized {
          ItemRef widget;
          // Like executeScriptOp, opcodes of 2000 and above pop an explicit widget id.
          if (opcode >= 2000) {
-            widget = WidgetRegistry.widgets.getItem(ScriptStack.stack[(StackPointer.pointer -= 1067489989) * 1086968845], (byte) -4);
+            widget = WidgetRegistry.widgets.getItem(Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845], (byte) -4);
          } else {
             ItemRef current;
             if (isActive) {
@@ -1373,7 +1373,7 @@ public class ScriptOpcodes implements Sized {
             } else {
                // On the first frame without a sprite, the button is only loaded; it appears from
                // the next frame.
-               WorldButton.sprite = ResourceLoader.loadSprite(Archives.spriteArchive, "sl_button", "", 2147089511);
+               WorldButton.sprite = ArchiveLoader.loadSprite(Archives.spriteArchive, "sl_button", "", 2147089511);
             }
          }
          return;

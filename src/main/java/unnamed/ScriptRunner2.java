@@ -43,7 +43,7 @@ public class ScriptRunner2 {
 
             // The signature holds one character per argument type. An empty signature gives an
             // args array holding only the script id.
-            String signature = (String) Interpreter.stringStack[(Interpreter.stringPointer -= -972663295) * -958551551];
+            String signature = (String) Interpreter.objectStack[(Interpreter.objectStackSize -= -972663295) * -958551551];
             int[] typeArgs = null;
             if (!signature.isEmpty()) {
                 if (guard == -479920415) {
@@ -90,7 +90,7 @@ public class ScriptRunner2 {
                     case 'W':
                     case 'X':
                     case 's':
-                        args[index] = Interpreter.stringStack[(Interpreter.stringPointer -= -972663295) * -958551551];
+                        args[index] = Interpreter.objectStack[(Interpreter.objectStackSize -= -972663295) * -958551551];
                         break;
                     case '\u00cf':
                         args[index] = new Long(Interpreter.longStack[(PlayerState.sequence -= 12751911) * -2019452009]);

@@ -46,7 +46,7 @@ public class ScriptRunner3 {
 				}
 
 				itemId = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845];
-				Interpreter.objectStack[(Interpreter.objectStackPointer -= 972663295) * -958551551 - 1] = DefinitionLoader.getDefinition(itemId, -559937131).name;
+				Interpreter.objectStack[(Interpreter.objectStackSize -= 972663295) * -958551551 - 1] = DefinitionLoader.getDefinition(itemId, -559937131).name;
 				return 1;
 			} else {
 				if (definitionId == 4201) {
@@ -79,13 +79,13 @@ public class ScriptRunner3 {
 									throw new IllegalStateException();
 								}
 
-								Interpreter.objectStack[(Interpreter.objectStackPointer -= 972663295) * -958551551 - 1] = definition.getOptionGroup(266644163).getOption(optionIndex - 1, MenuBitHelper.packedBitsB, (byte) -40);
+								Interpreter.objectStack[(Interpreter.objectStackSize -= 972663295) * -958551551 - 1] = definition.getOptionGroup(266644163).getOption(optionIndex - 1, MenuBitHelper.packedBitsB, (byte) -40);
 								return 1;
 							}
 						}
 					}
 
-					Interpreter.objectStack[(Interpreter.objectStackPointer -= 972663295) * -958551551 - 1] = "";
+					Interpreter.objectStack[(Interpreter.objectStackSize -= 972663295) * -958551551 - 1] = "";
 					return 1;
 				} else if (definitionId == 4202) {
 					if (runMode >= 3) {
@@ -97,9 +97,9 @@ public class ScriptRunner3 {
 					optionIndex = Interpreter.intStack[1 + Counter.counter * 1086968845];
 					definition = DefinitionLoader.getDefinition(itemId, -259609347);
 					if (optionIndex >= 1 && optionIndex <= 5 && definition.actions[optionIndex - 1] != null) {
-						Interpreter.objectStack[(Interpreter.objectStackPointer -= 972663295) * -958551551 - 1] = definition.actions[optionIndex - 1];
+						Interpreter.objectStack[(Interpreter.objectStackSize -= 972663295) * -958551551 - 1] = definition.actions[optionIndex - 1];
 					} else {
-						Interpreter.objectStack[(Interpreter.objectStackPointer -= 972663295) * -958551551 - 1] = "";
+						Interpreter.objectStack[(Interpreter.objectStackSize -= 972663295) * -958551551 - 1] = "";
 					}
 
 					return 1;
@@ -155,7 +155,7 @@ public class ScriptRunner3 {
 					}
 
 					Object[] stack = Interpreter.objectStack;
-					int slot = (Interpreter.objectStackPointer -= 972663295) * -958551551 - 1;
+					int slot = (Interpreter.objectStackSize -= 972663295) * -958551551 - 1;
 					String result;
 					if (param != null) {
 						if (runMode >= 3) {
@@ -311,7 +311,7 @@ public class ScriptRunner3 {
 
 					// The pointer moves by the opposite step from a push, so this removes one
 					// string. The flag int below is popped after the string.
-					String name = (String) Interpreter.objectStack[(Interpreter.objectStackPointer -= -972663295) * -958551551];
+					String name = (String) Interpreter.objectStack[(Interpreter.objectStackSize -= -972663295) * -958551551];
 					boolean exact;
 					if (Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845] == 1) {
 						if (runMode >= 3) {
@@ -420,7 +420,7 @@ public class ScriptRunner3 {
 						}
 
 						itemId = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845];
-						Interpreter.objectStack[(Interpreter.objectStackPointer -= 972663295) * -958551551 - 1] = DefinitionLoader.getDefinition(itemId, -1608852145).label;
+						Interpreter.objectStack[(Interpreter.objectStackSize -= 972663295) * -958551551 - 1] = DefinitionLoader.getDefinition(itemId, -1608852145).label;
 						return 1;
 					} else {
 						// A return of 2 means the opcode is not handled here, so the caller can
@@ -436,7 +436,7 @@ public class ScriptRunner3 {
 		}
 	}
 
-	public static int readUnsigned24(InputBuffer buffer) {
+	public static int readUnsigned24(Buffer buffer) {
 		if (buffer == null) {
 			return buffer.readMediumMasked();
 		} else {

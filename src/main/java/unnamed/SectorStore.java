@@ -614,14 +614,14 @@ public final class SectorStore {
    /**
     * Returns a copy of a cached sprite or decodes a new one. Returns null if decoding fails.
     */
-   public static Canvas loadSprite(Archive spriteGroup, int spriteId, int spriteFileId, int interlace) {
+   public static Canvas loadSprite(ArchiveLoader spriteGroup, int spriteId, int spriteFileId, int interlace) {
       SpritePixels cached = (SpritePixels) client.spriteCache.get(spriteId);
        if (cached != null) {
            return ((Canvas) cached).copy();
        } else {
            int depth = spriteFileId;
            int archiveId = spriteId;
-           Archive group = spriteGroup;
+           ArchiveLoader group = spriteGroup;
            int guard = 1868884327;
 
            int index;

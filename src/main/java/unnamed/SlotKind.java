@@ -209,7 +209,7 @@ public class SlotKind implements Sized {
           // This step is three single steps (3 × 1067489989 wraps to -1092497329), so three
           // arguments are released and read at offsets 0, 1 and 2.
           Counter.counter -= -1092497329;
-          ModelStore.buffer.add(ScriptStack.stack[1086968845 * Counter.counter], ScriptStack.stack[1 + 1086968845 * Counter.counter], ScriptStack.stack[2 + 1086968845 * Counter.counter], -1768951785);
+          ModelStore.buffer.add(Interpreter.intStack[1086968845 * Counter.counter], Interpreter.intStack[1 + 1086968845 * Counter.counter], Interpreter.intStack[2 + 1086968845 * Counter.counter], -1768951785);
           return 1;
        }
 
@@ -221,11 +221,11 @@ public class SlotKind implements Sized {
           // Five single steps (5 × 1067489989 wraps to 1042482649) cover the entry plus the four
           // arguments for sortRange.
           Counter.counter -= 1042482649;
-          int entry = ScriptStack.stack[Counter.counter * 1086968845];
-          int arg1 = ScriptStack.stack[1 + Counter.counter * 1086968845];
-          int arg2 = ScriptStack.stack[1086968845 * Counter.counter + 2];
-          int arg3 = ScriptStack.stack[3 + 1086968845 * Counter.counter];
-          int arg4 = ScriptStack.stack[4 + Counter.counter * 1086968845];
+          int entry = Interpreter.intStack[Counter.counter * 1086968845];
+          int arg1 = Interpreter.intStack[1 + Counter.counter * 1086968845];
+          int arg2 = Interpreter.intStack[1086968845 * Counter.counter + 2];
+          int arg3 = Interpreter.intStack[3 + 1086968845 * Counter.counter];
+          int arg4 = Interpreter.intStack[4 + Counter.counter * 1086968845];
           // sortRange gets a one-element list here and a two-element list for 3221.
           ArrayList list = new ArrayList<>();
           list.add(Integer.valueOf(entry));
@@ -241,7 +241,7 @@ public class SlotKind implements Sized {
           // Two single steps (2 × 1067489989 = 2134979978) release two arguments, read at offsets
           // 0 and 1.
           Counter.counter -= 2134979978;
-          SortedRecordList.spawnEntity(ScriptStack.stack[1086968845 * Counter.counter], ScriptStack.stack[Counter.counter * 1086968845 + 1], (byte)34);
+          SortedRecordList.spawnEntity(Interpreter.intStack[1086968845 * Counter.counter], Interpreter.intStack[Counter.counter * 1086968845 + 1], (byte)34);
           return 1;
        }
 
@@ -314,7 +314,7 @@ public class SlotKind implements Sized {
                                                  // Pops one option id and pushes 1 if it resolves to
                                                  // a device option other than NONE, or 0 if it is
                                                  // missing or NONE. The stack depth ends unchanged.
-                                                 int optionId = ScriptStack.stack[(Counter.counter -= 1067489989) * 1086968845];
+                                                 int optionId = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845];
                                                  int active = 0;
                                                  ClipConfig option = (ClipConfig)ResourceCache.get(ItemCallbacks.getTypes((byte)97), optionId, 303042266);
                                                  if(null != option) {
@@ -336,7 +336,7 @@ public class SlotKind implements Sized {
                                                     active = state;
                                                  }
 
-                                                 ScriptStack.stack[(Counter.counter += 1067489989) * 1086968845 - 1] = active;
+                                                 Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = active;
                                                  return 1;
                                               }
 
@@ -346,14 +346,14 @@ public class SlotKind implements Sized {
                                                  }
 
                                                  // Same as 3216, but against the game option table.
-                                                 int optionId = ScriptStack.stack[(Counter.counter -= 1067489989) * 1086968845];
+                                                 int optionId = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845];
                                                  int active = 0;
                                                  PlaneType option = (PlaneType)ResourceCache.get(PathFinder2.getDirections(-477715433), optionId, -971021693);
                                                  if(option != null) {
                                                     active = option != PlaneType.NONE ? 1 : 0;
                                                  }
 
-                                                 ScriptStack.stack[(Counter.counter += 1067489989) * 1086968845 - 1] = active;
+                                                 Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = active;
                                                  return 1;
                                               }
 
@@ -370,7 +370,7 @@ public class SlotKind implements Sized {
 
                                                        // Two slots, with the same layout as 3202.
                                                        Counter.counter -= 2134979978;
-                                                       SceneUtils.rebuildLists(ScriptStack.stack[1086968845 * Counter.counter], ScriptStack.stack[Counter.counter * 1086968845 + 1], 1833400564);
+                                                       SceneUtils.rebuildLists(Interpreter.intStack[1086968845 * Counter.counter], Interpreter.intStack[Counter.counter * 1086968845 + 1], 1833400564);
                                                        return 1;
                                                     }
 
@@ -383,12 +383,12 @@ public class SlotKind implements Sized {
                                                        // 2109972638) cover two entries followed by four
                                                        // arguments.
                                                        Counter.counter -= 2109972638;
-                                                       int entry1 = ScriptStack.stack[1086968845 * Counter.counter];
-                                                       int entry2 = ScriptStack.stack[1 + 1086968845 * Counter.counter];
-                                                       int arg1 = ScriptStack.stack[2 + 1086968845 * Counter.counter];
-                                                       int arg2 = ScriptStack.stack[1086968845 * Counter.counter + 3];
-                                                       int arg3 = ScriptStack.stack[4 + Counter.counter * 1086968845];
-                                                       int arg4 = ScriptStack.stack[Counter.counter * 1086968845 + 5];
+                                                       int entry1 = Interpreter.intStack[1086968845 * Counter.counter];
+                                                       int entry2 = Interpreter.intStack[1 + 1086968845 * Counter.counter];
+                                                       int arg1 = Interpreter.intStack[2 + 1086968845 * Counter.counter];
+                                                       int arg2 = Interpreter.intStack[1086968845 * Counter.counter + 3];
+                                                       int arg3 = Interpreter.intStack[4 + Counter.counter * 1086968845];
+                                                       int arg4 = Interpreter.intStack[Counter.counter * 1086968845 + 5];
                                                        ArrayList list = new ArrayList<>();
                                                        list.add(Integer.valueOf(entry1));
                                                        list.add(Integer.valueOf(entry2));
@@ -404,7 +404,7 @@ public class SlotKind implements Sized {
                                                        // Four single steps (4 × 1067489989 wraps to
                                                        // -25007340), read at offsets 0 to 3.
                                                        Counter.counter -= -25007340;
-                                                       SlotArranger.arrangeSlots(ScriptStack.stack[Counter.counter * 1086968845], ScriptStack.stack[1086968845 * Counter.counter + 1], ScriptStack.stack[2 + Counter.counter * 1086968845], ScriptStack.stack[3 + Counter.counter * 1086968845], -242057164);
+                                                       SlotArranger.arrangeSlots(Interpreter.intStack[Counter.counter * 1086968845], Interpreter.intStack[1086968845 * Counter.counter + 1], Interpreter.intStack[2 + Counter.counter * 1086968845], Interpreter.intStack[3 + Counter.counter * 1086968845], -242057164);
                                                        return 1;
                                                     }
 
@@ -432,7 +432,7 @@ public class SlotKind implements Sized {
                                                     throw new IllegalStateException();
                                                  }
 
-                                                 int optionId = ScriptStack.stack[(Counter.counter -= 1067489989) * 1086968845];
+                                                 int optionId = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845];
                                                  device = (ClipConfig)ResourceCache.get(ItemCallbacks.getTypes((byte)19), optionId, 1664530126);
                                                  if(device == null) {
                                                     if(delta != 131072) {
@@ -444,7 +444,7 @@ public class SlotKind implements Sized {
                                               }
 
                                               if(3219 == opcode) {
-                                                 int optionId = ScriptStack.stack[(Counter.counter -= 1067489989) * 1086968845];
+                                                 int optionId = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845];
                                                  game = (PlaneType)ResourceCache.get(PathFinder2.getDirections(-317363014), optionId, 922971775);
                                                  if(null == game) {
                                                     if(delta != 131072) {
@@ -504,8 +504,8 @@ public class SlotKind implements Sized {
 
                                               // The minimum is pushed first, so the maximum ends
                                               // on top of the stack.
-                                              ScriptStack.stack[(Counter.counter += 1067489989) * 1086968845 - 1] = min;
-                                              ScriptStack.stack[(Counter.counter += 1067489989) * 1086968845 - 1] = max;
+                                              Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = min;
+                                              Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = max;
                                               return 1;
                                            }
 
@@ -529,7 +529,7 @@ public class SlotKind implements Sized {
                                   throw new IllegalStateException();
                                }
 
-                               int optionId = ScriptStack.stack[(Counter.counter -= 1067489989) * 1086968845];
+                               int optionId = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845];
                                device = (ClipConfig)ResourceCache.get(ItemCallbacks.getTypes((byte)113), optionId, 1099431449);
                                if(device == null) {
                                   if(delta != 131072) {
@@ -541,7 +541,7 @@ public class SlotKind implements Sized {
                             }
 
                             if(3215 == opcode) {
-                               int optionId = ScriptStack.stack[(Counter.counter -= 1067489989) * 1086968845];
+                               int optionId = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845];
                                game = (PlaneType)ResourceCache.get(PathFinder2.getDirections(-503326901), optionId, 1969588133);
                                if(game == null) {
                                   if(delta != 131072) {
@@ -560,7 +560,7 @@ public class SlotKind implements Sized {
                                   throw new IllegalStateException();
                                }
 
-                               int optionId = ScriptStack.stack[(Counter.counter -= 1067489989) * 1086968845];
+                               int optionId = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845];
                                device = (ClipConfig)ResourceCache.get(ItemCallbacks.getTypes((byte)101), optionId, 1803690984);
                                if(null == device) {
                                   if(delta != 131072) {
@@ -700,7 +700,7 @@ public class SlotKind implements Sized {
 
                             // Every getter path pushes exactly one result after popping at most
                             // one id.
-                            ScriptStack.stack[(Counter.counter += 1067489989) * 1086968845 - 1] = result;
+                            Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = result;
                             return 1;
                          }
 
@@ -719,13 +719,13 @@ public class SlotKind implements Sized {
        PlaneType game = PlaneType.NONE;
        // The value is on top of the stack, so it is popped before the option id. Scripts push the
        // id first and the value last. 3181, 3203, 3205 and 3207 pop only the value.
-       int value = ScriptStack.stack[(Counter.counter -= 1067489989) * 1086968845];
+       int value = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845];
        if(3212 == opcode) {
           if(delta != 131072) {
              throw new IllegalStateException();
           }
 
-          int optionId = ScriptStack.stack[(Counter.counter -= 1067489989) * 1086968845];
+          int optionId = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845];
           device = (ClipConfig)ResourceCache.get(ItemCallbacks.getTypes((byte)83), optionId, -238865727);
           if(device == null) {
              if(delta != 131072) {
@@ -741,7 +741,7 @@ public class SlotKind implements Sized {
              throw new IllegalStateException();
           }
 
-          int optionId = ScriptStack.stack[(Counter.counter -= 1067489989) * 1086968845];
+          int optionId = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845];
           game = (PlaneType)ResourceCache.get(PathFinder2.getDirections(558103891), optionId, 2009231980);
           if(game == null) {
              if(delta != 131072) {
@@ -755,7 +755,7 @@ public class SlotKind implements Sized {
        // Like 3210, 3209 tries the device table first and falls back to the game table. An id
        // found in neither throws.
        if(3209 == opcode) {
-          int optionId = ScriptStack.stack[(Counter.counter -= 1067489989) * 1086968845];
+          int optionId = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845];
           device = (ClipConfig)ResourceCache.get(ItemCallbacks.getTypes((byte)102), optionId, -43509366);
           if(device == null) {
              if(delta != 131072) {

@@ -185,7 +185,7 @@ public class SlotTable {
 		}
 	}
 
-	static ArchiveHandle loader;
+	static ResourceGroup loader;
 	static WidgetCache sourceCache;
 	static int pendingCount;
 
@@ -247,11 +247,11 @@ public class SlotTable {
 				// Only the low 16 bits of targetId are sent, e.g. 0x12345 becomes 0x2345.
 				targetMask2 = targetId & 0xffff;
 				MessageData message = MessageFactory.createBuffer(MessageType.SCENE_ACTION_3, client.connection.cipher, (byte) 27);
-				InputBuffer.writeIntTo(message.buffer, y + offsetY, 2096171671);
+				Buffer.writeIntTo(message.buffer, y + offsetY, 2096171671);
 				// The down state of key 82 goes out as a 0/1 flag.
 				message.buffer.writeByteNegated(client.keyboard.isKeyDown(82, -2123816514) ? 1 : 0, (byte) -93);
 				message.buffer.writeShort(x + offsetX, (byte) 87);
-				InputBuffer.writeIntTo(message.buffer, targetMask2, 405880576);
+				Buffer.writeIntTo(message.buffer, targetMask2, 405880576);
 
 				client.connection.send(message, (byte) -111);
 			}
@@ -271,8 +271,8 @@ public class SlotTable {
 
 				message.buffer.writeByteSubtracted((client.keyboard.isKeyDown(82, -2123816514) ? 1 : 0), -1038049873);
 				message.buffer.writeShortLittleEndian(offsetX + x, (byte) -7);
-				InputBuffer.writeIntTo(message.buffer, y + offsetY, 792370295);
-				InputBuffer.writeIntTo(message.buffer, targetMask2, 1684139458);
+				Buffer.writeIntTo(message.buffer, y + offsetY, 792370295);
+				Buffer.writeIntTo(message.buffer, targetMask2, 1684139458);
 
 				client.connection.send(message, (byte) -69);
 			}
@@ -292,7 +292,7 @@ public class SlotTable {
 				message.buffer.writeShort(y + offsetY, (byte) -42);
 				message.buffer.writeShortAdded(offsetX + x, -1911561885);
 				message.buffer.writeShort(targetMask2, (byte) 73);
-				InputBuffer.writeByteComplement(message.buffer, (client.keyboard.isKeyDown(82, -2123816514) ? 1 : 0), 1110486408);
+				Buffer.writeByteComplement(message.buffer, (client.keyboard.isKeyDown(82, -2123816514) ? 1 : 0), 1110486408);
 
 				client.connection.send(message, (byte) -117);
 			}
@@ -309,9 +309,9 @@ public class SlotTable {
 
 				targetMask2 = targetId & 0xffff;
 				MessageData message = MessageFactory.createBuffer(MessageType.SCENE_ACTION_6, client.connection.cipher, (byte) 40);
-				InputBuffer.writeIntTo(message.buffer, targetMask2, 1833504812);
+				Buffer.writeIntTo(message.buffer, targetMask2, 1833504812);
 				message.buffer.writeShortAdded(offsetY + y, -873579737);
-				InputBuffer.writeByteChecked(message.buffer, (client.keyboard.isKeyDown(82, -2123816514) ? 1 : 0), -954295413);
+				Buffer.writeByteChecked(message.buffer, (client.keyboard.isKeyDown(82, -2123816514) ? 1 : 0), -954295413);
 				message.buffer.writeShort(offsetX + x, (byte) -38);
 
 				client.connection.send(message, (byte) -90);
@@ -328,11 +328,11 @@ public class SlotTable {
 
 				targetMask2 = targetId & 0xffff;
 				MessageData message = MessageFactory.createBuffer(MessageType.SCENE_ACTION_1001, client.connection.cipher, (byte) -84);
-				InputBuffer.writeIntTo(message.buffer, targetMask2, 1151987220);
+				Buffer.writeIntTo(message.buffer, targetMask2, 1151987220);
 
-				InputBuffer.writeByteComplement(message.buffer, (client.keyboard.isKeyDown(82, -2123816514) ? 1 : 0), 1843946809);
+				Buffer.writeByteComplement(message.buffer, (client.keyboard.isKeyDown(82, -2123816514) ? 1 : 0), 1843946809);
 				message.buffer.writeShortLittleEndian(y + offsetY, (byte) -73);
-				InputBuffer.writeIntTo(message.buffer, offsetX + x, 1440045263);
+				Buffer.writeIntTo(message.buffer, offsetX + x, 1440045263);
 				client.connection.send(message, (byte) -87);
 			}
 		} catch (RuntimeException e) {

@@ -97,10 +97,10 @@ public class SortedRecordList {
 	 * Both length and count are unsigned 16-bit, so 0 to 65535. Every Key receives the same stride
 	 * and length.
 	 */
-	public SortedRecordList(InputBuffer source, boolean trackChanges) {
+	public SortedRecordList(Buffer source, boolean trackChanges) {
 		int recordLength = source.readUshortLe(431102802);
 		int idStride;
-		if (InputBuffer.readOpcode(source, 1458974663) == 1) {
+		if (Buffer.readOpcode(source, 1458974663) == 1) {
 			idStride = 1;
 		} else {
 			idStride = 0;

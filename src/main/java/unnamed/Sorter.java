@@ -128,9 +128,9 @@ public class Sorter extends AbstractComparator {
 			if (3500 == op) {
 				// The pointer is stepped down to read the id and then stepped back, so the stack
 				// depth is unchanged and the 1/0 result is written at index.
-				int id = ScriptStack.values[(ScriptStackPointer.value -= 1067489989) * 1086968845];
-				int[] values = ScriptStack.values;
-				int index = (ScriptStackPointer.value += 1067489989) * 1086968845 - 1;
+				int id = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845];
+				int[] values = Interpreter.intStack;
+				int index = (Counter.counter += 1067489989) * 1086968845 - 1;
 
 				int value;
 				if (client.widgetState.hasFlag(id, -2123816514))
@@ -143,9 +143,9 @@ public class Sorter extends AbstractComparator {
 			} else if (op == 3501) {
 				if (r <= -1615605631) throw new IllegalStateException();
 
-				int id = ScriptStack.values[(ScriptStackPointer.value -= 1067489989) * 1086968845];
-				int[] values = ScriptStack.values;
-				int index = (ScriptStackPointer.value += 1067489989) * 1086968845 - 1;
+				int id = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845];
+				int[] values = Interpreter.intStack;
+				int index = (Counter.counter += 1067489989) * 1086968845 - 1;
 
 				int value;
 				if (client.widgetState.hasSecondaryFlag(id, -34276615))
@@ -158,9 +158,9 @@ public class Sorter extends AbstractComparator {
 			} else if (3502 == op) {
 					if (r <= -1615605631) throw new IllegalStateException();
 
-					int id = ScriptStack.values[(ScriptStackPointer.value -= 1067489989) * 1086968845];
-					int[] values = ScriptStack.values;
-					int index = (ScriptStackPointer.value += 1067489989) * 1086968845 - 1;
+					int id = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845];
+					int[] values = Interpreter.intStack;
+					int index = (Counter.counter += 1067489989) * 1086968845 - 1;
 
 					int value;
 					if (client.widgetState.hasTertiaryFlag(id, (short) -5532))

@@ -182,7 +182,7 @@ public class SoundEffect {
 	 * fileId 0 parses a track set from the buffer; fileId 1 takes sampleRate and loop points from
 	 * the decoder; any other value throws.
 	 */
-	SoundEffect(InputBuffer buffer, int fileId, VorbisDecoder decoder) {
+	SoundEffect(Buffer buffer, int fileId, VorbisDecoder decoder) {
 		this.tracks = new Track[10];
 		this.fileId = fileId;
 		this.sfxReader = decoder;
@@ -249,11 +249,11 @@ public class SoundEffect {
 	 * marker; zero leaves the slot null, otherwise the position is adjusted before Track.read
 	 * parses the entry.
 	 */
-	void readTrackSet(InputBuffer buffer) {
+	void readTrackSet(Buffer buffer) {
 		this.sampleRate = 22050;
 
 		for (int i = 0; i < 10; ++i) {
-			int opcode = InputBuffer.readOpcode(buffer, 1458974663);
+			int opcode = Buffer.readOpcode(buffer, 1458974663);
 			if (opcode != 0) {
 				buffer.position -= 1044177923;
 				this.tracks[i] = new Track();
@@ -299,11 +299,11 @@ public class SoundEffect {
 		}
 	}
 
-	void readTrackMap(InputBuffer buffer) {
+	void readTrackMap(Buffer buffer) {
 		this.sampleRate = 22050;
 
 		for (int i = 0; i < 10; ++i) {
-			int opcode = InputBuffer.readOpcode(buffer, 1458974663);
+			int opcode = Buffer.readOpcode(buffer, 1458974663);
 			if (opcode != 0) {
 				buffer.position -= 1044177923;
 				this.tracks[i] = new Track();
@@ -327,7 +327,7 @@ public class SoundEffect {
 		if (data == null) {
 			return null;
 		} else {
-			InputBuffer buffer = new InputBuffer(data);
+			Buffer buffer = new Buffer(data);
 			if (fileId == 1) {
 				if (data.length < 4) {
 					return null;
@@ -343,7 +343,7 @@ public class SoundEffect {
 					return null;
 				}
 
-				buffer = new InputBuffer(data);
+				buffer = new Buffer(data);
 			}
 
 			return new SoundEffect(buffer, fileId, decoder);
@@ -357,7 +357,7 @@ public class SoundEffect {
 		if (data == null) {
 			return null;
 		} else {
-			InputBuffer buffer = new InputBuffer(data);
+			Buffer buffer = new Buffer(data);
 			if (fileId == 1) {
 				if (data.length < 4) {
 					return null;
@@ -371,7 +371,7 @@ public class SoundEffect {
 					return null;
 				}
 
-				buffer = new InputBuffer(data);
+				buffer = new Buffer(data);
 			}
 
 			return new SoundEffect(buffer, fileId, decoder);
@@ -669,11 +669,11 @@ public class SoundEffect {
 		}
 	}
 
-	void readTrackEntries(InputBuffer buffer) {
+	void readTrackEntries(Buffer buffer) {
 		this.sampleRate = 22050;
 
 		for (int i = 0; i < 10; ++i) {
-			int opcode = InputBuffer.readOpcode(buffer, 1458974663);
+			int opcode = Buffer.readOpcode(buffer, 1458974663);
 			if (opcode != 0) {
 				buffer.position -= 1044177923;
 				this.tracks[i] = new Track();
@@ -692,7 +692,7 @@ public class SoundEffect {
 		if (data == null) {
 			return null;
 		} else {
-			InputBuffer buffer = new InputBuffer(data);
+			Buffer buffer = new Buffer(data);
 			if (fileId == 1) {
 				if (data.length < 4) {
 					return null;
@@ -706,7 +706,7 @@ public class SoundEffect {
 					return null;
 				}
 
-				buffer = new InputBuffer(data);
+				buffer = new Buffer(data);
 			}
 
 			return new SoundEffect(buffer, fileId, decoder);
@@ -714,7 +714,7 @@ public class SoundEffect {
 	}
 
 	public static void decodeTracks(SoundEffect soundEffect,
-									InputBuffer buffer) {
+									Buffer buffer) {
 		if (soundEffect == null) {
 			soundEffect.readTrackSet(buffer);
 		}
@@ -722,7 +722,7 @@ public class SoundEffect {
 		soundEffect.sampleRate = 22050;
 
 		for (int i = 0; i < 10; ++i) {
-			int opcode = InputBuffer.readOpcode(buffer, 1458974663);
+			int opcode = Buffer.readOpcode(buffer, 1458974663);
 			if (opcode != 0) {
 				buffer.position -= 1044177923;
 				soundEffect.tracks[i] = new Track();
@@ -734,11 +734,11 @@ public class SoundEffect {
 		soundEffect.loopEnd = buffer.readUshortLe(431102802);
 	}
 
-	void readTracks(InputBuffer buffer) {
+	void readTracks(Buffer buffer) {
 		this.sampleRate = 22050;
 
 		for (int i = 0; i < 10; ++i) {
-			int opcode = InputBuffer.readOpcode(buffer, 1458974663);
+			int opcode = Buffer.readOpcode(buffer, 1458974663);
 
 			if (opcode != 0) {
 				buffer.position -= 1044177923;

@@ -9,11 +9,11 @@ public class SoundEffect2 extends Node2 {
 	byte[] data;
 	ItemContainerMap cache = new ItemContainerMap(16);
 
-	SoundEffect2(InputBuffer buffer) {
+	SoundEffect2(Buffer buffer) {
 		// The last three bytes hold the track count (one byte) and the little-endian division.
 		// They are read first because every size and offset below depends on them.
 		buffer.position = (buffer.data.length - 3) * 1044177923;
-		int trackCount = InputBuffer.readOpcode(buffer, 1458974663);
+		int trackCount = Buffer.readOpcode(buffer, 1458974663);
 		int division = buffer.readUshortLe(431102802);
 		// This covers 14 header bytes plus 10 fixed bytes per track: the 8-byte chunk header and
 		// the 2F 00 of end-of-track. One track gives 24.
@@ -33,7 +33,7 @@ public class SoundEffect2 extends Node2 {
 			int lastStatus = -1;
 
 			while (true) {
-				int status = InputBuffer.readOpcode(buffer, 1458974663);
+				int status = Buffer.readOpcode(buffer, 1458974663);
 				// A status byte is written only when it differs from the previous one (running
 				// status), so only then does it cost a byte.
 				if (status != lastStatus) {
@@ -125,7 +125,7 @@ public class SoundEffect2 extends Node2 {
 		// the program-change stream, so they are counted into programChangeCount to size that
 		// region.
 		for (int i = 0; i < controllerCount; ++i) {
-			controller = controller + InputBuffer.readOpcode(buffer, 1458974663) & 127;
+			controller = controller + Buffer.readOpcode(buffer, 1458974663) & 127;
 			if (controller != 0 && controller != 32) {
 				if (controller == 1) {
 					++modWheelMsbCount;
@@ -204,7 +204,7 @@ public class SoundEffect2 extends Node2 {
 		int tempoOffset = buffer.position * -288102741;
 		buffer.position += tempoCount * -1162433527;
 		this.data = new byte[size];
-		InputBuffer out = new InputBuffer(this.data);
+		Buffer out = new Buffer(this.data);
 		// header chunk "MThd"
 		out.writeIntBe(1297377380, 369176363);
 		out.writeIntBe(6, 369176363);
@@ -238,39 +238,39 @@ public class SoundEffect2 extends Node2 {
 
 			while (true) {
 				int delta = buffer.readVarintRaw(-1486700441);
-				InputBuffer.writeVarintChecked(out, delta, 1730451306);
+				Buffer.writeVarintChecked(out, delta, 1730451306);
 				time += delta;
 				int status = buffer.data[statusOffset++] & 255;
 				boolean statusChanged = status != lastType;
 				lastType = status & 15;
 				if (status == 7) {
 					if (statusChanged) {
-						InputBuffer.writeByteChecked(out, 255, 129985731);
+						Buffer.writeByteChecked(out, 255, 129985731);
 					}
 
-					InputBuffer.writeByteChecked(out, 47, -1258841633);
-					InputBuffer.writeByteChecked(out, 0, -892184611);
+					Buffer.writeByteChecked(out, 47, -1258841633);
+					Buffer.writeByteChecked(out, 0, -892184611);
 					// The length covers every byte written to this track since trackStart.
-					InputBuffer.writeIntStatic(out, out.position * -288102741 - trackStart, (byte) 9);
+					Buffer.writeIntStatic(out, out.position * -288102741 - trackStart, (byte) 9);
 					break;
 				}
 
 				if (status == 23) {
 					if (statusChanged) {
-						InputBuffer.writeByteChecked(out, 255, 41447271);
+						Buffer.writeByteChecked(out, 255, 41447271);
 					}
 
-					InputBuffer.writeByteChecked(out, 81, 137087014);
-					InputBuffer.writeByteChecked(out, 3, -1694652631);
-					InputBuffer.writeByteChecked(out, buffer.data[tempoOffset++], -1122403091);
-					InputBuffer.writeByteChecked(out, buffer.data[tempoOffset++], 36978476);
-					InputBuffer.writeByteChecked(out, buffer.data[tempoOffset++], -1492346343);
+					Buffer.writeByteChecked(out, 81, 137087014);
+					Buffer.writeByteChecked(out, 3, -1694652631);
+					Buffer.writeByteChecked(out, buffer.data[tempoOffset++], -1122403091);
+					Buffer.writeByteChecked(out, buffer.data[tempoOffset++], 36978476);
+					Buffer.writeByteChecked(out, buffer.data[tempoOffset++], -1492346343);
 				} else {
 					// The channel is coded as an XOR against the previous channel.
 					channel ^= status >> 4;
 					if (lastType == 0) {
 						if (statusChanged) {
-							InputBuffer.writeByteChecked(out, 144 + channel, -1986047098);
+							Buffer.writeByteChecked(out, 144 + channel, -1986047098);
 						}
 
 						// Values are running deltas wrapped to 7 bits. For example, note 60
@@ -279,8 +279,8 @@ public class SoundEffect2 extends Node2 {
 						noteOnVelocity += buffer.data[noteOnVelocityOffset++];
 						int key = note & 127;
 						int velocity = noteOnVelocity & 127;
-						InputBuffer.writeByteChecked(out, key, -1277228000);
-						InputBuffer.writeByteChecked(out, velocity, -1400650216);
+						Buffer.writeByteChecked(out, key, -1277228000);
+						Buffer.writeByteChecked(out, velocity, -1400650216);
 						// Velocity 0 is a note off, so only sounding notes are recorded for the
 						// channel's current program.
 						if (velocity > 0) {
@@ -295,22 +295,22 @@ public class SoundEffect2 extends Node2 {
 						}
 					} else if (lastType == 1) {
 						if (statusChanged) {
-							InputBuffer.writeByteChecked(out, 128 + channel, -629946537);
+							Buffer.writeByteChecked(out, 128 + channel, -629946537);
 						}
 
 						note += buffer.data[noteOffset++];
 						noteOffVelocity += buffer.data[noteOffVelocityOffset++];
-						InputBuffer.writeByteChecked(out, note & 127, -467021013);
-						InputBuffer.writeByteChecked(out, noteOffVelocity & 127, -1666686513);
+						Buffer.writeByteChecked(out, note & 127, -467021013);
+						Buffer.writeByteChecked(out, noteOffVelocity & 127, -1666686513);
 					} else if (lastType == 2) {
 						if (statusChanged) {
-							InputBuffer.writeByteChecked(out, 176 + channel, -612141045);
+							Buffer.writeByteChecked(out, 176 + channel, -612141045);
 						}
 
 						// This must route controllers exactly as the counting pass did, or every
 						// later read from the streams shifts.
 						controllerNumber = controllerNumber + buffer.data[controllerOffset++] & 127;
-						InputBuffer.writeByteChecked(out, controllerNumber, -326661330);
+						Buffer.writeByteChecked(out, controllerNumber, -326661330);
 						byte change;
 						if (controllerNumber != 0 && controllerNumber != 32) {
 							if (controllerNumber == 1) {
@@ -346,7 +346,7 @@ public class SoundEffect2 extends Node2 {
 						int value = change + controllerValues[controllerNumber];
 						controllerValues[controllerNumber] = value;
 						value &= 127;
-						InputBuffer.writeByteChecked(out, value, -1967295560);
+						Buffer.writeByteChecked(out, value, -1967295560);
 						// bank select MSB and LSB
 						if (controllerNumber == 0) {
 							// -2080769 clears bits 14–20. For example, MSB 1 puts 16384 into the
@@ -360,44 +360,44 @@ public class SoundEffect2 extends Node2 {
 						}
 					} else if (lastType == 3) {
 						if (statusChanged) {
-							InputBuffer.writeByteChecked(out, 224 + channel, -1315627694);
+							Buffer.writeByteChecked(out, 224 + channel, -1315627694);
 						}
 
 						// The 14-bit value is built from deltas. For example, LSB 0 and MSB 64
 						// give 8192, written as 0 then 64.
 						pitchBend = pitchBend + buffer.data[pitchBendLsbOffset++] + (buffer.data[pitchBendMsbOffset++] << 7);
-						InputBuffer.writeByteChecked(out, pitchBend & 127, -748712250);
-						InputBuffer.writeByteChecked(out, pitchBend >> 7 & 127, -1212254626);
+						Buffer.writeByteChecked(out, pitchBend & 127, -748712250);
+						Buffer.writeByteChecked(out, pitchBend >> 7 & 127, -1212254626);
 					} else if (lastType == 4) {
 						if (statusChanged) {
-							InputBuffer.writeByteChecked(out, 208 + channel, -1200842083);
+							Buffer.writeByteChecked(out, 208 + channel, -1200842083);
 						}
 
 						channelPressure += buffer.data[channelPressureOffset++];
-						InputBuffer.writeByteChecked(out, channelPressure & 127, 68907100);
+						Buffer.writeByteChecked(out, channelPressure & 127, 68907100);
 					} else if (lastType == 5) {
 						if (statusChanged) {
-							InputBuffer.writeByteChecked(out, 160 + channel, -49222831);
+							Buffer.writeByteChecked(out, 160 + channel, -49222831);
 						}
 
 						note += buffer.data[noteOffset++];
 						keyPressure += buffer.data[keyPressureOffset++];
-						InputBuffer.writeByteChecked(out, note & 127, -1374612289);
-						InputBuffer.writeByteChecked(out, keyPressure & 127, -137412081);
+						Buffer.writeByteChecked(out, note & 127, -1374612289);
+						Buffer.writeByteChecked(out, keyPressure & 127, -137412081);
 					} else {
 						if (lastType != 6) {
 							throw new RuntimeException();
 						}
 
 						if (statusChanged) {
-							InputBuffer.writeByteChecked(out, 192 + channel, -292622926);
+							Buffer.writeByteChecked(out, 192 + channel, -292622926);
 						}
 
 						// The program byte is absolute, not a delta. The stored key is bank plus
 						// program.
 						byte program = buffer.data[programChangeOffset++];
 						programs[channel] = bankSelects[channel] + program;
-						InputBuffer.writeByteChecked(out, program, -1193758415);
+						Buffer.writeByteChecked(out, program, -1193758415);
 					}
 				}
 			}
@@ -410,16 +410,16 @@ public class SoundEffect2 extends Node2 {
 	 */
 	public static SoundEffect2 loadSound(ArchiveLoader archive, int groupId, int fileId) {
 		byte[] bytes = ArchiveLoader.loadFileData(archive, groupId, fileId, 409847397);
-		return bytes == null ? null : new SoundEffect2(new InputBuffer(bytes));
+		return bytes == null ? null : new SoundEffect2(new Buffer(bytes));
 	}
 
 	public static SoundEffect2 loadSoundAlt(ArchiveLoader archive, int groupId, int fileId) {
 		byte[] bytes = ArchiveLoader.loadFileData(archive, groupId, fileId, 409847397);
-		return bytes == null ? null : new SoundEffect2(new InputBuffer(bytes));
+		return bytes == null ? null : new SoundEffect2(new Buffer(bytes));
 	}
 
 	public static SoundEffect2 loadSoundFile(ArchiveLoader archive, int groupId, int fileId) {
 		byte[] bytes = ArchiveLoader.loadFileData(archive, groupId, fileId, 409847397);
-		return bytes == null ? null : new SoundEffect2(new InputBuffer(bytes));
+		return bytes == null ? null : new SoundEffect2(new Buffer(bytes));
 	}
 }

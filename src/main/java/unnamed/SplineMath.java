@@ -31,7 +31,7 @@ public class SplineMath {
     public static final int LEVEL_LIMIT = 71;
     static int[] scratchInts;
     static final float FOUR_THIRDS = 4f / 3f;
-    static ArchiveHandle sharedState;
+    static ResourceGroup sharedState;
 
     /**
      * Always throws, so the class is only used through its static members.

@@ -369,13 +369,13 @@ public class StateTracker {
       try {
          // For any kind other than 11, the string is discarded and -1 is pushed as the result.
          if(11 != actor.kind * 2140737509) {
-            Interpreter.stringStackSize -= -972663295;
-            Interpreter.intStack[(Counter.intStackSize += 1067489989) * 1086968845 - 1] = -1;
+            Interpreter.objectStackSize -= -972663295;
+            Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = -1;
             return 1;
          } else {
-            String text = (String)Interpreter.stringStack[(Interpreter.stringStackSize -= -972663295) * -958551551];
+            String text = (String)Interpreter.objectStack[(Interpreter.objectStackSize -= -972663295) * -958551551];
             // The popped text is looked up on the actor, and the result is pushed.
-            Interpreter.intStack[(Counter.intStackSize += 1067489989) * 1086968845 - 1] = actor.lookup(text, (byte) 8);
+            Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = actor.lookup(text, (byte) 8);
             return 1;
          }
       } catch (RuntimeException e) {

@@ -76,7 +76,7 @@ public class StatusBlock extends BaseDefinition implements Animation {
     * Decodes one opcode's payload into this definition. Codes other than those listed consume
     * nothing and change nothing.
     */
-   void readField(InputBuffer buffer, int code, int check) {
+   void readField(Buffer buffer, int code, int check) {
       try {
          int count;
          if (code == 1) {
@@ -136,13 +136,13 @@ public class StatusBlock extends BaseDefinition implements Animation {
                return;
             }
 
-            count = InputBuffer.readOpcode(buffer, 1458974663);
+            count = Buffer.readOpcode(buffer, 1458974663);
             // The extra slot holds a terminator after the count read entries, so an empty map
             // (count 0) is still the one-element array {9999999}.
             this.boneMap = new int[count + 1];
 
             for (int index = 0; index < count; ++index) {
-               this.boneMap[index] = InputBuffer.readOpcode(buffer, 1458974663);
+               this.boneMap[index] = Buffer.readOpcode(buffer, 1458974663);
             }
 
             // 9999999 acts as an end marker larger than any entry index, so scans over boneMap can
@@ -160,7 +160,7 @@ public class StatusBlock extends BaseDefinition implements Animation {
                return;
             }
 
-            this.priorityRange = InputBuffer.readOpcode(buffer, 1458974663) * 556031113;
+            this.priorityRange = Buffer.readOpcode(buffer, 1458974663) * 556031113;
          } else if (code == 6) {
             if (check >= 364248305) {
                return;
@@ -178,23 +178,23 @@ public class StatusBlock extends BaseDefinition implements Animation {
                throw new IllegalStateException();
             }
 
-            this.secondaryModelId = InputBuffer.readOpcode(buffer, 1458974663) * 144207011;
+            this.secondaryModelId = Buffer.readOpcode(buffer, 1458974663) * 144207011;
          } else if (code == 9) {
             if (check >= 364248305) {
                throw new IllegalStateException();
             }
 
-            this.altModelId = InputBuffer.readOpcode(buffer, 1458974663) * -278508945;
+            this.altModelId = Buffer.readOpcode(buffer, 1458974663) * -278508945;
          } else if (code == 10) {
-            this.loopStart = InputBuffer.readOpcode(buffer, 1458974663) * 429469833;
+            this.loopStart = Buffer.readOpcode(buffer, 1458974663) * 429469833;
          } else if (11 == code) {
             if (check >= 364248305) {
                throw new IllegalStateException();
             }
 
-            this.restartMode = InputBuffer.readOpcode(buffer, 1458974663) * 770648361;
+            this.restartMode = Buffer.readOpcode(buffer, 1458974663) * 770648361;
          } else if (12 == code) {
-            count = InputBuffer.readOpcode(buffer, 1458974663);
+            count = Buffer.readOpcode(buffer, 1458974663);
             this.secondaryRefs = new int[count];
 
             for (int index = 0; index < count; ++index) {
@@ -290,14 +290,14 @@ public class StatusBlock extends BaseDefinition implements Animation {
                this.flagTable[index] = false;
             }
 
-            count = InputBuffer.readOpcode(buffer, 1458974663);
+            count = Buffer.readOpcode(buffer, 1458974663);
 
             for (int index = 0; index < count; ++index) {
                if (check >= 364248305) {
                   throw new IllegalStateException();
                }
 
-               int flagIndex = InputBuffer.readOpcode(buffer, 1458974663);
+               int flagIndex = Buffer.readOpcode(buffer, 1458974663);
                // Only indices 0..255 fit. A larger value throws ArrayIndexOutOfBoundsException,
                // which the catch below wraps.
                this.flagTable[flagIndex] = true;
@@ -634,13 +634,13 @@ public class StatusBlock extends BaseDefinition implements Animation {
     * Returns null for a null buffer or an invalid header. Callers must check before using the
     * result.
     */
-   static StateBlock readStateBlock(InputBuffer buffer) {
+   static StateBlock readStateBlock(Buffer buffer) {
       if (buffer != null) {
          int key = buffer.readUshortLe(431102802);
-         int kind = InputBuffer.readOpcode(buffer, 1458974663);
-         int length = InputBuffer.readOpcode(buffer, 1458974663);
-         int startOffset = InputBuffer.readOpcode(buffer, 1458974663);
-         int endOffset = InputBuffer.readOpcode(buffer, 1458974663);
+         int kind = Buffer.readOpcode(buffer, 1458974663);
+         int length = Buffer.readOpcode(buffer, 1458974663);
+         int startOffset = Buffer.readOpcode(buffer, 1458974663);
+         int endOffset = Buffer.readOpcode(buffer, 1458974663);
          // The header is dropped unless key and length are at least 1 and both offsets are
          // non-negative. All five values are read first in any case, so a rejected header still
          // advances the buffer by the same amount.
@@ -1038,13 +1038,13 @@ public class StatusBlock extends BaseDefinition implements Animation {
       } else {
          // The group number 12 selects where these definitions are stored. All four loaders must
          // use the same group to share modelCache entries.
-         byte[] data = ResourceLoader.readFile(MinimapSound.archive, 12, modelId, 409847397);
+         byte[] data = ArchiveLoader.readFile(MinimapSound.archive, 12, modelId, 409847397);
          StatusBlock res = new StatusBlock();
          res.rawId = -664048757 * modelId;
          // When the file is absent the definition keeps the constructor defaults but is still
          // finished and cached. A missing id is not looked up again until the cache drops it.
          if (null != data) {
-            readParamsStatic(res, new InputBuffer(data), -528243412);
+            readParamsStatic(res, new Buffer(data), -528243412);
          }
 
          // Must run after decoding and before Cache.put, so readers never see unresolved defaults.
@@ -1205,11 +1205,11 @@ public class StatusBlock extends BaseDefinition implements Animation {
       if (null != res) {
          return res;
       } else {
-         byte[] data = ResourceLoader.readFile(MinimapSound.archive, 12, modelId, 409847397);
+         byte[] data = ArchiveLoader.readFile(MinimapSound.archive, 12, modelId, 409847397);
          StatusBlock defn = new StatusBlock();
          defn.rawId = -664048757 * modelId;
          if (null != data) {
-            readParamsStatic(defn, new InputBuffer(data), -620824094);
+            readParamsStatic(defn, new Buffer(data), -620824094);
          }
 
          finishLoad(defn, -715451634);
@@ -1226,11 +1226,11 @@ public class StatusBlock extends BaseDefinition implements Animation {
       if (null != res) {
          return res;
       } else {
-         byte[] data = ResourceLoader.readFile(MinimapSound.archive, 12, modelId, 409847397);
+         byte[] data = ArchiveLoader.readFile(MinimapSound.archive, 12, modelId, 409847397);
          StatusBlock defn = new StatusBlock();
          defn.rawId = -664048757 * modelId;
          if (null != data) {
-            readParamsStatic(defn, new InputBuffer(data), -624649871);
+            readParamsStatic(defn, new Buffer(data), -624649871);
          }
 
          finishLoad(defn, 714873474);
@@ -1562,9 +1562,9 @@ public class StatusBlock extends BaseDefinition implements Animation {
    /**
     * Reads opcodes until the terminator 0, handing each one to readField.
     */
-   void readParamsLoopA(InputBuffer buffer) {
+   void readParamsLoopA(Buffer buffer) {
       while (true) {
-         int opcode = InputBuffer.readOpcode(buffer, 1458974663);
+         int opcode = Buffer.readOpcode(buffer, 1458974663);
          if (opcode == 0) {
             return;
          }
@@ -1584,9 +1584,9 @@ public class StatusBlock extends BaseDefinition implements Animation {
    /**
     * Same loop as readParamsLoopA.
     */
-   void readParamsLoopB(InputBuffer buffer) {
+   void readParamsLoopB(Buffer buffer) {
       while (true) {
-         int opcode = InputBuffer.readOpcode(buffer, 1458974663);
+         int opcode = Buffer.readOpcode(buffer, 1458974663);
          if (opcode == 0) {
             return;
          }
@@ -1605,7 +1605,7 @@ public class StatusBlock extends BaseDefinition implements Animation {
    /**
     * Same decoding as readField without guards or a catch, so errors reach the caller unwrapped.
     */
-   void readParamSetA(InputBuffer buffer, int code) {
+   void readParamSetA(Buffer buffer, int code) {
       if (code == 1) {
          int count = buffer.readUshortLe(431102802);
          this.frameDurations = new int[count];
@@ -1627,11 +1627,11 @@ public class StatusBlock extends BaseDefinition implements Animation {
       } else if (code == 2) {
          this.frameStep = buffer.readUshortLe(431102802) * -1514115657;
       } else if (3 == code) {
-         int count = InputBuffer.readOpcode(buffer, 1458974663);
+         int count = Buffer.readOpcode(buffer, 1458974663);
          this.boneMap = new int[count + 1];
 
          for (int index = 0; index < count; ++index) {
-            this.boneMap[index] = InputBuffer.readOpcode(buffer, 1458974663);
+            this.boneMap[index] = Buffer.readOpcode(buffer, 1458974663);
          }
 
          // Same end marker as in readField. Code reading boneMap expects the last slot to be this
@@ -1640,21 +1640,21 @@ public class StatusBlock extends BaseDefinition implements Animation {
       } else if (4 == code) {
          this.isBlend = true;
       } else if (code == 5) {
-         this.priorityRange = InputBuffer.readOpcode(buffer, 1458974663) * 556031113;
+         this.priorityRange = Buffer.readOpcode(buffer, 1458974663) * 556031113;
       } else if (code == 6) {
          this.shadowDepth = buffer.readUshortLe(431102802) * -1212700655;
       } else if (7 == code) {
          this.alphaMode = buffer.readUshortLe(431102802) * 716697503;
       } else if (8 == code) {
-         this.secondaryModelId = InputBuffer.readOpcode(buffer, 1458974663) * 144207011;
+         this.secondaryModelId = Buffer.readOpcode(buffer, 1458974663) * 144207011;
       } else if (code == 9) {
-         this.altModelId = InputBuffer.readOpcode(buffer, 1458974663) * -278508945;
+         this.altModelId = Buffer.readOpcode(buffer, 1458974663) * -278508945;
       } else if (code == 10) {
-         this.loopStart = InputBuffer.readOpcode(buffer, 1458974663) * 429469833;
+         this.loopStart = Buffer.readOpcode(buffer, 1458974663) * 429469833;
       } else if (11 == code) {
-         this.restartMode = InputBuffer.readOpcode(buffer, 1458974663) * 770648361;
+         this.restartMode = Buffer.readOpcode(buffer, 1458974663) * 770648361;
       } else if (12 == code) {
-         int count = InputBuffer.readOpcode(buffer, 1458974663);
+         int count = Buffer.readOpcode(buffer, 1458974663);
          this.secondaryRefs = new int[count];
 
          int index;
@@ -1696,10 +1696,10 @@ public class StatusBlock extends BaseDefinition implements Animation {
             this.flagTable[index] = false;
          }
 
-         int count = InputBuffer.readOpcode(buffer, 1458974663);
+         int count = Buffer.readOpcode(buffer, 1458974663);
 
          for (int index = 0; index < count; ++index) {
-            int flagIndex = InputBuffer.readOpcode(buffer, 1458974663);
+            int flagIndex = Buffer.readOpcode(buffer, 1458974663);
             // There is no catch in this method, so an index outside 0..255 raises
             // ArrayIndexOutOfBoundsException to the caller unwrapped.
             this.flagTable[flagIndex] = true;
@@ -1713,7 +1713,7 @@ public class StatusBlock extends BaseDefinition implements Animation {
    /**
     * Opcode decoder with the same stream layout as readField.
     */
-   void readParamSetB(InputBuffer buffer, int code) {
+   void readParamSetB(Buffer buffer, int code) {
       if (code == 1) {
          int count = buffer.readUshortLe(431102802);
          this.frameDurations = new int[count];
@@ -1735,33 +1735,33 @@ public class StatusBlock extends BaseDefinition implements Animation {
       } else if (code == 2) {
          this.frameStep = buffer.readUshortLe(431102802) * 594738163;
       } else if (3 == code) {
-         int count = InputBuffer.readOpcode(buffer, 1458974663);
+         int count = Buffer.readOpcode(buffer, 1458974663);
          this.boneMap = new int[count + 1];
 
          int index;
          for (index = 0; index < count; ++index) {
-            this.boneMap[index] = InputBuffer.readOpcode(buffer, 1458974663);
+            this.boneMap[index] = Buffer.readOpcode(buffer, 1458974663);
          }
 
          this.boneMap[count] = 9999999;
       } else if (4 == code) {
          this.isBlend = true;
       } else if (code == 5) {
-         this.priorityRange = InputBuffer.readOpcode(buffer, 1458974663) * 1098365983;
+         this.priorityRange = Buffer.readOpcode(buffer, 1458974663) * 1098365983;
       } else if (code == 6) {
          this.shadowDepth = buffer.readUshortLe(431102802) * -1212700655;
       } else if (7 == code) {
          this.alphaMode = buffer.readUshortLe(431102802) * -1513818233;
       } else if (8 == code) {
-         this.secondaryModelId = InputBuffer.readOpcode(buffer, 1458974663) * 144207011;
+         this.secondaryModelId = Buffer.readOpcode(buffer, 1458974663) * 144207011;
       } else if (code == 9) {
-         this.altModelId = InputBuffer.readOpcode(buffer, 1458974663) * -243099496;
+         this.altModelId = Buffer.readOpcode(buffer, 1458974663) * -243099496;
       } else if (code == 10) {
-         this.loopStart = InputBuffer.readOpcode(buffer, 1458974663) * 429469833;
+         this.loopStart = Buffer.readOpcode(buffer, 1458974663) * 429469833;
       } else if (11 == code) {
-         this.restartMode = InputBuffer.readOpcode(buffer, 1458974663) * 770648361;
+         this.restartMode = Buffer.readOpcode(buffer, 1458974663) * 770648361;
       } else if (12 == code) {
-         int count = InputBuffer.readOpcode(buffer, 1458974663);
+         int count = Buffer.readOpcode(buffer, 1458974663);
          this.secondaryRefs = new int[count];
 
          int index;
@@ -1803,10 +1803,10 @@ public class StatusBlock extends BaseDefinition implements Animation {
             this.flagTable[index] = false;
          }
 
-         int count = InputBuffer.readOpcode(buffer, 1458974663);
+         int count = Buffer.readOpcode(buffer, 1458974663);
 
          for (int index = 0; index < count; ++index) {
-            int flagIndex = InputBuffer.readOpcode(buffer, 1458974663);
+            int flagIndex = Buffer.readOpcode(buffer, 1458974663);
             this.flagTable[flagIndex] = true;
          }
       } else if (code == 19) {
@@ -1840,7 +1840,7 @@ public class StatusBlock extends BaseDefinition implements Animation {
    /**
     * Opcode decoder with the same stream layout as readField.
     */
-   void readParamSetC(InputBuffer buffer, int code) {
+   void readParamSetC(Buffer buffer, int code) {
       if (code == 1) {
          int count = buffer.readUshortLe(431102802);
          this.frameDurations = new int[count];
@@ -1862,33 +1862,33 @@ public class StatusBlock extends BaseDefinition implements Animation {
       } else if (code == 2) {
          this.frameStep = buffer.readUshortLe(431102802) * -1514115657;
       } else if (3 == code) {
-         int count = InputBuffer.readOpcode(buffer, 1458974663);
+         int count = Buffer.readOpcode(buffer, 1458974663);
          this.boneMap = new int[count + 1];
 
          int index;
          for (index = 0; index < count; ++index) {
-            this.boneMap[index] = InputBuffer.readOpcode(buffer, 1458974663);
+            this.boneMap[index] = Buffer.readOpcode(buffer, 1458974663);
          }
 
          this.boneMap[count] = 9999999;
       } else if (4 == code) {
          this.isBlend = true;
       } else if (code == 5) {
-         this.priorityRange = InputBuffer.readOpcode(buffer, 1458974663) * 556031113;
+         this.priorityRange = Buffer.readOpcode(buffer, 1458974663) * 556031113;
       } else if (code == 6) {
          this.shadowDepth = buffer.readUshortLe(431102802) * -1212700655;
       } else if (7 == code) {
          this.alphaMode = buffer.readUshortLe(431102802) * 716697503;
       } else if (8 == code) {
-         this.secondaryModelId = InputBuffer.readOpcode(buffer, 1458974663) * 144207011;
+         this.secondaryModelId = Buffer.readOpcode(buffer, 1458974663) * 144207011;
       } else if (code == 9) {
-         this.altModelId = InputBuffer.readOpcode(buffer, 1458974663) * 1287171104;
+         this.altModelId = Buffer.readOpcode(buffer, 1458974663) * 1287171104;
       } else if (code == 10) {
-         this.loopStart = InputBuffer.readOpcode(buffer, 1458974663) * 429469833;
+         this.loopStart = Buffer.readOpcode(buffer, 1458974663) * 429469833;
       } else if (11 == code) {
-         this.restartMode = InputBuffer.readOpcode(buffer, 1458974663) * -1359588736;
+         this.restartMode = Buffer.readOpcode(buffer, 1458974663) * -1359588736;
       } else if (12 == code) {
-         int count = InputBuffer.readOpcode(buffer, 1458974663);
+         int count = Buffer.readOpcode(buffer, 1458974663);
          this.secondaryRefs = new int[count];
 
          int index;
@@ -1930,10 +1930,10 @@ public class StatusBlock extends BaseDefinition implements Animation {
             this.flagTable[index] = false;
          }
 
-         int count = InputBuffer.readOpcode(buffer, 1458974663);
+         int count = Buffer.readOpcode(buffer, 1458974663);
 
          for (int index = 0; index < count; ++index) {
-            int flagIndex = InputBuffer.readOpcode(buffer, 1458974663);
+            int flagIndex = Buffer.readOpcode(buffer, 1458974663);
             this.flagTable[flagIndex] = true;
          }
       } else if (code == 19) {
@@ -2752,9 +2752,9 @@ public class StatusBlock extends BaseDefinition implements Animation {
    /**
     * Same loop as readParamsLoopA.
     */
-   void readParamsLoopC(InputBuffer buffer) {
+   void readParamsLoopC(Buffer buffer) {
       while (true) {
-         int opcode = InputBuffer.readOpcode(buffer, 1458974663);
+         int opcode = Buffer.readOpcode(buffer, 1458974663);
          if (opcode == 0) {
             return;
          }
@@ -2966,11 +2966,11 @@ public class StatusBlock extends BaseDefinition implements Animation {
       if (null != cached) {
          return cached;
       } else {
-         byte[] bytes = ResourceLoader.readFile(MinimapSound.archive, 12, modelId, 409847397);
+         byte[] bytes = ArchiveLoader.readFile(MinimapSound.archive, 12, modelId, 409847397);
          StatusBlock defn = new StatusBlock();
          defn.rawId = -664048757 * modelId;
          if (null != bytes) {
-            readParamsStatic(defn, new InputBuffer(bytes), -1678292400);
+            readParamsStatic(defn, new Buffer(bytes), -1678292400);
          }
 
          finishLoad(defn, -391293718);
@@ -3372,10 +3372,10 @@ public class StatusBlock extends BaseDefinition implements Animation {
    /**
     * Reads opcodes until 0. A check of -391568251 or higher throws when the terminator is reached.
     */
-   void readParamsChecked(InputBuffer buffer, int check) {
+   void readParamsChecked(Buffer buffer, int check) {
       try {
          while (true) {
-            int opcode = InputBuffer.readOpcode(buffer, 1458974663);
+            int opcode = Buffer.readOpcode(buffer, 1458974663);
             if (opcode == 0) {
                if (check >= -391568251) {
                   throw new IllegalStateException();
@@ -3605,14 +3605,14 @@ public class StatusBlock extends BaseDefinition implements Animation {
     * Decodes the whole opcode stream into block. The loaders shown pass checks below -391568251,
     * so the terminator returns normally.
     */
-   public static void readParamsStatic(StatusBlock block, InputBuffer buffer, int check) {
+   public static void readParamsStatic(StatusBlock block, Buffer buffer, int check) {
       if (block == null) {
          block.readParamsChecked(buffer, check);
       }
 
       try {
          while (true) {
-            int opcode = InputBuffer.readOpcode(buffer, 1458974663);
+            int opcode = Buffer.readOpcode(buffer, 1458974663);
             if (opcode == 0) {
                if (check >= -391568251) {
                   throw new IllegalStateException();

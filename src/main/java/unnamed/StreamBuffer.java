@@ -677,8 +677,8 @@ public class StreamBuffer implements Runnable {
         try {
             try {
                 FileHandle file = new FileHandle(LoginUtils.cacheFile, "rw", 10000L);
-                InputBuffer out = new InputBuffer(500);
-                InputBuffer.writeByteChecked(out, 3, -1325792117);
+                Buffer out = new Buffer(500);
+                Buffer.writeByteChecked(out, 3, -1325792117);
                 int hasSecondary;
                 if (null != secondary) {
                     if (check >= 1327626688) {
@@ -689,7 +689,7 @@ public class StreamBuffer implements Runnable {
                 } else {
                     hasSecondary = 0;
                 }
-                InputBuffer.writeByteChecked(out, hasSecondary, -1454055311);
+                Buffer.writeByteChecked(out, hasSecondary, -1454055311);
                 out.writeUtf8(primary.getPath(), 8215243);
                 if (secondary != null) {
                     if (check >= 1327626688) {

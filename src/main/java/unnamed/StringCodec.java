@@ -1,15 +1,15 @@
 package unnamed;
 
 /**
- * Every read variant goes through InputBuffer.readString, and every write casts to String, so a
+ * Every read variant goes through Buffer.readString, and every write casts to String, so a
  * non-String value throws ClassCastException.
  */
 final class StringCodec implements Codec {
 
 	@Override
-	public Object readSized(InputBuffer buffer, int _unused) {
+	public Object readSized(Buffer buffer, int _unused) {
 		try {
-			return InputBuffer.readString(buffer, 972681224);
+			return Buffer.readString(buffer, 972681224);
 		} catch (RuntimeException ex) {
 			// Failures are rethrown through ErrorWrapper.wrap with a tag naming the method.
 			throw ErrorWrapper.wrap(ex, "xc.ah(" + ')');
@@ -17,7 +17,7 @@ final class StringCodec implements Codec {
 	}
 
 	@Override
-	public void writeSized(Object value, InputBuffer buffer, int _unused) {
+	public void writeSized(Object value, Buffer buffer, int _unused) {
 		try {
 			writeString(this, (String) value, buffer, (byte) 13);
 		} catch (RuntimeException ex) {
@@ -26,12 +26,12 @@ final class StringCodec implements Codec {
 	}
 
 	@Override
-	public Object readDefault(InputBuffer buffer) {
-		return InputBuffer.readString(buffer, 1148652866);
+	public Object readDefault(Buffer buffer) {
+		return Buffer.readString(buffer, 1148652866);
 	}
 
 	@Override
-	public void writeDefault(Object value, InputBuffer buffer) {
+	public void writeDefault(Object value, Buffer buffer) {
 		writeString(this, (String) value, buffer, (byte) 96);
 	}
 
@@ -40,17 +40,17 @@ final class StringCodec implements Codec {
 	}
 
 	@Override
-	public Object readFlag(InputBuffer buffer) {
-		return InputBuffer.readString(buffer, 1612342441);
+	public Object readFlag(Buffer buffer) {
+		return Buffer.readString(buffer, 1612342441);
 	}
 
 	@Override
-	public Object readLong(InputBuffer buffer) {
-		return InputBuffer.readString(buffer, 9937232);
+	public Object readLong(Buffer buffer) {
+		return Buffer.readString(buffer, 9937232);
 	}
 
 	@Override
-	public void writeValue(Object value, InputBuffer buffer) {
+	public void writeValue(Object value, Buffer buffer) {
 		writeString(this, (String) value, buffer, (byte) 34);
 	}
 
@@ -220,7 +220,7 @@ final class StringCodec implements Codec {
 		}
 	}
 
-	public static void writeString(StringCodec codec, String value, InputBuffer buffer, byte check) {
+	public static void writeString(StringCodec codec, String value, Buffer buffer, byte check) {
 		if (codec == null) {
 			codec.writeStringChecked(value, buffer, check);
 		}
@@ -235,11 +235,11 @@ final class StringCodec implements Codec {
 		return data.entries[index];
 	}
 
-	void writeStringDirect(String value, InputBuffer buffer) {
+	void writeStringDirect(String value, Buffer buffer) {
 		buffer.writeStringChecked2(value, -97061200);
 	}
 
-	void writeStringChecked(String value, InputBuffer buffer, byte _unused) {
+	void writeStringChecked(String value, Buffer buffer, byte _unused) {
 		try {
 			buffer.writeStringChecked(value, 1617261555);
 		} catch (RuntimeException ex) {

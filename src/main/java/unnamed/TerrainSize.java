@@ -106,7 +106,7 @@ public class TerrainSize {
                }
             }
 
-            settings = new GameSettings(new InputBuffer(data));
+            settings = new GameSettings(new Buffer(data));
          } catch (Exception e) {
          }
 

@@ -16,7 +16,7 @@ public class TextureManager implements ClipShape, TextureProvider
 
 	double brightness;
 	static int instanceCount;
-	ResourceLoader loader;
+	ArchiveLoader loader;
 
 	int defaultColor;
 	GameTexture[] textures;
@@ -106,7 +106,7 @@ public class TextureManager implements ClipShape, TextureProvider
 					GameTexture texture = list[index];
 					if (texture != null && texture.fileId != -1) {
 						++total;
-						if (ResourceLoader.isFileReady(this.loader, texture.fileId, 197027683)) {
+						if (ArchiveLoader.isFileReady(this.loader, texture.fileId, 197027683)) {
 							if (check >= -1133953351) {
 								throw new IllegalStateException();
 							}
@@ -276,7 +276,7 @@ public class TextureManager implements ClipShape, TextureProvider
 			if (texture != null && texture.fileId != -1)
 			{
 				++loaded;
-				if (ResourceLoader.isFileReady(this.loader, texture.fileId, -806296417))
+				if (ArchiveLoader.isFileReady(this.loader, texture.fileId, -806296417))
 				{
 					++total;
 				}
@@ -393,7 +393,7 @@ public class TextureManager implements ClipShape, TextureProvider
 		return textures[textureIndex].opaque;
 	}
 
-	public void init(ResourceLoader textureArchive, ResourceLoader spriteArchive, int textureLimit, double brightnessValue, int colorValue) {
+	public void init(ArchiveLoader textureArchive, ArchiveLoader spriteArchive, int textureLimit, double brightnessValue, int colorValue) {
 		// This runs last in the constructor and overwrites size and counter with 128, replacing
 		// whatever maxItems supplied.
 		this.setSize(128);
@@ -412,7 +412,7 @@ public class TextureManager implements ClipShape, TextureProvider
 		return textures[textureIndex].opaque;
 	}
 
-	public TextureManager(final ResourceLoader loader, final ResourceLoader stub, final int maxItems, final double brightness, final int defaultColor)
+	public TextureManager(final ArchiveLoader loader, final ArchiveLoader stub, final int maxItems, final double brightness, final int defaultColor)
 	{
 		// Pixels are checked through the second loader (stub), while the texture definitions are
 		// read from the first.
@@ -421,16 +421,16 @@ public class TextureManager implements ClipShape, TextureProvider
 		this.counter = this.size * 685306311;
 		this.brightness = brightness;
 		this.defaultColor = defaultColor * -805512755;
-		int[] indices = ResourceLoader.getFileIds(loader, 0, (byte) -10);
+		int[] indices = ArchiveLoader.getFileIds(loader, 0, (byte) -10);
 		if (indices != null)
 		{
 			int textureCount = indices.length;
 			// The array is sized by the group's size rather than by the number of file ids, so ids
 			// with no file leave null slots.
-			this.textures = new GameTexture[ResourceLoader.getGroupSize(loader, 0, (byte) 23)];
+			this.textures = new GameTexture[ArchiveLoader.getGroupSize(loader, 0, (byte) 23)];
 			for (int index = 0; index < textureCount; ++index)
 			{
-				InputBuffer stream = new InputBuffer(ResourceLoader.getFileData(loader, 0, indices[index], 409847397));
+				Buffer stream = new Buffer(ArchiveLoader.getFileData(loader, 0, indices[index], 409847397));
 				// A texture is stored at its file id as the index, so gaps between ids stay null.
 				this.textures[indices[index]] = new GameTexture(stream);
 			}
@@ -623,7 +623,7 @@ public class TextureManager implements ClipShape, TextureProvider
 			if (texture != null && texture.fileId != -1)
 			{
 				++total;
-				if (ResourceLoader.isFileReady(this.loader, texture.fileId, 723398134))
+				if (ArchiveLoader.isFileReady(this.loader, texture.fileId, 723398134))
 				{
 					++loaded;
 				}

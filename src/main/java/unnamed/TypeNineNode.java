@@ -11,13 +11,13 @@ public class TypeNineNode extends BaseNode {
    long timestamp;
 
    @Override
-   void readFull(InputBuffer buffer) {
+   void readFull(Buffer buffer) {
       this.index = 1566159378 * buffer.readUbyte(-879614664);
       this.timestamp = buffer.readLong(-1881946655) * 2191277108573723111L;
    }
 
    @Override
-   void readCompact(InputBuffer buffer) {
+   void readCompact(Buffer buffer) {
       this.index = 1539603211 * buffer.readUbyte(-599186013);
       this.timestamp = buffer.readLong(-1881946655) * 2191277108573723111L;
    }
@@ -41,7 +41,7 @@ public class TypeNineNode extends BaseNode {
    }
 
    @Override
-   void readVersioned(InputBuffer buffer, int guard) {
+   void readVersioned(Buffer buffer, int guard) {
       try {
          this.index = buffer.readUbyte(-2034427234) * 1539603211;
          this.timestamp = buffer.readLong(-1881946655) * 2191277108573723111L;

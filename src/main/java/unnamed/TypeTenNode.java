@@ -33,12 +33,12 @@ public class TypeTenNode extends BaseNode {
 	}
 
 	@Override
-	void readVersioned(InputBuffer buffer, int check) {
+	void readVersioned(Buffer buffer, int check) {
 		try {
 			// The id comes from a single unsigned byte and is read before the name. readFull and
 			// readCompact read the same two fields in the same order.
 			this.fileId = buffer.readUbyte(-464497974) * -1611892577;
-			this.fileName = InputBuffer.readStringStatic(buffer, 47048977);
+			this.fileName = Buffer.readStringStatic(buffer, 47048977);
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrapException(exception, "iw.aq(" + ')');
 		}
@@ -80,13 +80,13 @@ public class TypeTenNode extends BaseNode {
 	 * any other opcode throws. Each entry needs a zero 16-bit marker and carries one unsigned
 	 * byte, so the result is 0..255. A second entry throws, and no entry gives null.
 	 */
-	static Integer readOptionalInt(InputBuffer buffer, short check) {
+	static Integer readOptionalInt(Buffer buffer, short check) {
 		try {
 			int value = 0;
 			boolean found = false;
 
 			while (true) {
-				int opcode = InputBuffer.readOpcode(buffer, 1458974663);
+				int opcode = Buffer.readOpcode(buffer, 1458974663);
 				if (opcode == 255) {
 					Integer result;
 					if (check != 3185) {
@@ -111,7 +111,7 @@ public class TypeTenNode extends BaseNode {
 				}
 
 				while(true) {
-					if (255 == InputBuffer.readOpcode(buffer, 1458974663)) {
+					if (255 == Buffer.readOpcode(buffer, 1458974663)) {
 						if(check != 3185) {
 							throw new IllegalStateException();
 						}
@@ -142,9 +142,9 @@ public class TypeTenNode extends BaseNode {
 	}
 
 	@Override
-	void readFull(InputBuffer buffer) {
+	void readFull(Buffer buffer) {
 		this.fileId = buffer.readUbyte(-1138168342) * -1611892577;
-		this.fileName = InputBuffer.readStringStatic(buffer, 1301671621);
+		this.fileName = Buffer.readStringStatic(buffer, 1301671621);
 	}
 
 	/**
@@ -212,9 +212,9 @@ public class TypeTenNode extends BaseNode {
 	}
 
 	@Override
-	void readCompact(InputBuffer buffer) {
+	void readCompact(Buffer buffer) {
 		this.fileId = buffer.readUbyte(-1529911004) * -1611892577;
-		this.fileName = InputBuffer.readStringStatic(buffer, 556090971);
+		this.fileName = Buffer.readStringStatic(buffer, 556090971);
 	}
 
 	/**

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Node that holds only a name. It reads the name from an InputBuffer and copies it into a
+ * Node that holds only a name. It reads the name from an Buffer and copies it into a
  * RenderContext; owner is fixed at construction.
  */
 public class TypeTwelveNode extends BaseNode {
@@ -28,9 +28,9 @@ public class TypeTwelveNode extends BaseNode {
    }
 
    @Override
-   void readVersioned(InputBuffer buffer, int marker) {
+   void readVersioned(Buffer buffer, int marker) {
       try {
-         this.name = InputBuffer.readStringStatic(buffer, 1055213833);
+         this.name = Buffer.readStringStatic(buffer, 1055213833);
          buffer.readUbyte(-546757741);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "ir.aq(" + ')');
@@ -54,8 +54,8 @@ public class TypeTwelveNode extends BaseNode {
    }
 
    @Override
-   void readCompact(InputBuffer buffer) {
-      this.name = InputBuffer.readStringStatic(buffer, 622914364);
+   void readCompact(Buffer buffer) {
+      this.name = Buffer.readStringStatic(buffer, 622914364);
       buffer.readUbyte(-1923495855);
    }
 
@@ -64,8 +64,8 @@ public class TypeTwelveNode extends BaseNode {
    }
 
    @Override
-   void readFull(InputBuffer buffer) {
-      this.name = InputBuffer.readStringStatic(buffer, 1086950439);
+   void readFull(Buffer buffer) {
+      this.name = Buffer.readStringStatic(buffer, 1086950439);
       buffer.readUbyte(-2070212456);
    }
 

@@ -355,24 +355,24 @@ public class UpdateMode implements Sized {
                 // before it: 0x4 in the first byte, 0x4000 in the second and 0x80000 in the third.
                 // For example, bytes 0x04 then 0x40 give 0x4004 and pull in a third byte; a first
                 // byte without 0x4 ends the mask at 8 bits.
-                int mask = InputBuffer.readOpcode(buffer, 1458974663);
+                int mask = Buffer.readOpcode(buffer, 1458974663);
                 if ((mask & 0x4) != 0) {
                     if (guard >= 1086968845) {
                         throw new IllegalStateException();
                     }
-                    mask += InputBuffer.readOpcode(buffer, 1458974663) << 8;
+                    mask += Buffer.readOpcode(buffer, 1458974663) << 8;
                 }
                 if (0 != (mask & 0x4000)) {
                     if (guard >= 1086968845) {
                         throw new IllegalStateException();
                     }
-                    mask += InputBuffer.readOpcode(buffer, 1458974663) << 16;
+                    mask += Buffer.readOpcode(buffer, 1458974663) << 16;
                 }
                 if (0 != (mask & 0x80000)) {
                     if (guard >= 1086968845) {
                         throw new IllegalStateException();
                     }
-                    mask += InputBuffer.readOpcode(buffer, 1458974663) << 24;
+                    mask += Buffer.readOpcode(buffer, 1458974663) << 24;
                 }
                 if (0 != (mask & 0x800000)) {
                     if (guard >= 1086968845) {
@@ -380,7 +380,7 @@ public class UpdateMode implements Sized {
                     }
                     // Each effect here carries four smart shorts, and all of them are passed to
                     // addEffect with the current base tick.
-                    int effectCount = InputBuffer.readNegatedUbyteStatic(buffer, -2138151233);
+                    int effectCount = Buffer.readNegatedUbyteStatic(buffer, -2138151233);
                     if (effectCount > 0) {
                         for (int n = 0; n < effectCount; n++) {
                             int effectId = buffer.readSmartShort(-317240501);
@@ -395,13 +395,13 @@ public class UpdateMode implements Sized {
                     if (guard >= 1086968845) {
                         throw new IllegalStateException();
                     }
-                    polygon.setText(InputBuffer.readStringStatic(buffer, 1991678747), (short) -29226);
+                    polygon.setText(Buffer.readStringStatic(buffer, 1991678747), (short) -29226);
                 }
                 if (0 != (mask & 0x80)) {
                     if (guard >= 1086968845) {
                         throw new IllegalStateException();
                     }
-                    int effectCount = InputBuffer.readNegatedUbyteStatic(buffer, -1953041114);
+                    int effectCount = Buffer.readNegatedUbyteStatic(buffer, -1953041114);
                     if (effectCount > 0) {
                         if (guard >= 1086968845) {
                             throw new IllegalStateException();
@@ -434,7 +434,7 @@ public class UpdateMode implements Sized {
                     }
                     // The sub-entry list follows the effects in the same block. A subArg of 32767
                     // removes the entry; otherwise a value and a max are read.
-                    int subCount = InputBuffer.readOpcode(buffer, 1458974663);
+                    int subCount = Buffer.readOpcode(buffer, 1458974663);
                     if (subCount > 0) {
                         if (guard >= 1086968845) {
                             client.finish(context, flag, buffer);
@@ -451,7 +451,7 @@ public class UpdateMode implements Sized {
                                     throw new IllegalStateException();
                                 }
                                 int subValue = buffer.readSmartShort(-1414770458);
-                                int subMax = InputBuffer.readOpcode(buffer, 1458974663);
+                                int subMax = Buffer.readOpcode(buffer, 1458974663);
                                 // The current value is only present when subArg is positive;
                                 // otherwise it defaults to subMax.
                                 int subCurrent = subArg > 0 ? buffer.readUbyteOffset2(-826592359) : subMax;
@@ -472,12 +472,12 @@ public class UpdateMode implements Sized {
                     if (guard >= 1086968845) {
                         throw new IllegalStateException();
                     }
-                    int pairCount = InputBuffer.readOpcode(buffer, 1458974663);
+                    int pairCount = Buffer.readOpcode(buffer, 1458974663);
                     for (int n = 0; n < pairCount; n++) {
                         if (guard >= 1086968845) {
                             throw new IllegalStateException();
                         }
-                        int pairKey = InputBuffer.readOpcode(buffer, 1458974663);
+                        int pairKey = Buffer.readOpcode(buffer, 1458974663);
                         int pairValue = buffer.readUshortOffsetSigned((byte) -73);
                         // The packed int is split with an arithmetic shift, so the high half keeps
                         // its sign. 0x00030005 gives high 3 and low 5, while 0xFFFF0001 gives high
@@ -492,7 +492,7 @@ public class UpdateMode implements Sized {
                     if (guard >= 1086968845) {
                         throw new IllegalStateException();
                     }
-                    int slotMask = InputBuffer.readOpcode(buffer, 1458974663);
+                    int slotMask = Buffer.readOpcode(buffer, 1458974663);
                     // A zero slot mask clears everything. Otherwise each of the 8 bits selects a
                     // slot that carries an id and a value, and slots whose bit is clear are filled
                     // with -1.
@@ -524,7 +524,7 @@ public class UpdateMode implements Sized {
                     if (guard >= 1086968845) {
                         throw new IllegalStateException();
                     }
-                    int animFlags = InputBuffer.readNegatedUbyteStatic(buffer, -1991686176);
+                    int animFlags = Buffer.readNegatedUbyteStatic(buffer, -1991686176);
                     // Bit 0x1 means clear, and nothing else in the block is read. Otherwise bits
                     // 0x2, 0x4, 0x8 and 0x10 add ids, colors, textures and the replace flag, in
                     // that order.
@@ -901,12 +901,12 @@ public class UpdateMode implements Sized {
                         if (sequenceId == 65535) {
                             sequenceId = -1;
                         }
-                        int sequenceDelay = InputBuffer.readNegatedUbyteStatic(buffer, -1990726798);
+                        int sequenceDelay = Buffer.readNegatedUbyteStatic(buffer, -1990726798);
                         StatusBlock statusBlock = polygon.protocol.getSequence((byte) -106);
                         // When the running sequence id arrives again, it is not replaced. Its
                         // restartMode decides instead: 1 restarts it with the new delay, 2 clears
                         // its time, and any other value leaves it as it is.
-                        if (sequenceId == Cursor2.currentCursor(polygon, (short) 27769) && -1 != sequenceId) {
+                        if (sequenceId == Clock.currentCursor(polygon, (short) 27769) && -1 != sequenceId) {
                             if (guard >= 1086968845) {
                                 throw new IllegalStateException();
                             }
@@ -963,7 +963,7 @@ public class UpdateMode implements Sized {
                     // update.
                     polygon.sequenceKey = buffer.readShortOffsetUnsigned(-2141039046) * 1139701043;
                     polygon.commitKey(-1);
-                    polygon.sequenceKey += (InputBuffer.readNegatedUbyteStatic(buffer, -1877384227) << 16) * 1139701043;
+                    polygon.sequenceKey += (Buffer.readNegatedUbyteStatic(buffer, -1877384227) << 16) * 1139701043;
                     polygon.commitKey(-1);
                     // The all-ones 24-bit key 16777215 is replaced by a fixed value.
                     if (polygon.sequenceKey * -893219333 == 16777215) {
@@ -994,7 +994,7 @@ public class UpdateMode implements Sized {
                         return;
                     }
                     // A new name clears the derived name state and sets resetKey.
-                    polygon.nameA = InputBuffer.readStringStatic(buffer, 694179289);
+                    polygon.nameA = Buffer.readStringStatic(buffer, 694179289);
                     polygon.clearName(-1);
                     polygon.resetKey = -1713198356;
                 }
@@ -1004,7 +1004,7 @@ public class UpdateMode implements Sized {
                     }
                     // This list has the same layout as the sub-entries under 0x80, but subMax and
                     // the current value are read with different byte forms.
-                    int subCount = InputBuffer.readOpcode(buffer, 1458974663);
+                    int subCount = Buffer.readOpcode(buffer, 1458974663);
                     if (subCount > 0) {
                         if (guard >= 1086968845) {
                             client.finish(context, flag, buffer);
@@ -1024,7 +1024,7 @@ public class UpdateMode implements Sized {
                                     if (guard >= 1086968845) {
                                         throw new IllegalStateException();
                                     }
-                                    current = InputBuffer.readNegatedUbyteStatic(buffer, -2006307238);
+                                    current = Buffer.readNegatedUbyteStatic(buffer, -2006307238);
                                 } else {
                                     current = subMax;
                                 }
@@ -1040,7 +1040,7 @@ public class UpdateMode implements Sized {
                     if (guard >= 1086968845) {
                         throw new IllegalStateException();
                     }
-                    int animFlags = InputBuffer.readOpcode(buffer, 1458974663);
+                    int animFlags = Buffer.readOpcode(buffer, 1458974663);
                     if ((animFlags & 0x1) == 1) {
                         if (guard >= 1086968845) {
                             throw new IllegalStateException();
@@ -1104,7 +1104,7 @@ public class UpdateMode implements Sized {
                                 return;
                             }
                             boolean flagSet;
-                            if (InputBuffer.readOpcode(buffer, 1458974663) == 1) {
+                            if (Buffer.readOpcode(buffer, 1458974663) == 1) {
                                 if (guard >= 1086968845) {
                                     throw new IllegalStateException();
                                 }

@@ -409,44 +409,44 @@ public class UpdateProcessor {
      */
     static int runIntOperation(int opcode, Cursor cursor, boolean flag, int check) {
         try {
-            Actor actor = LayerIds.components.get(Interpreter.intStack[(Counter.intStackSize -= 1067489989) * 1086968845], (byte) -9);
+            Actor actor = LayerIds.components.get(Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845], (byte) -9);
             if (opcode == 2500) {
-                Interpreter.intStack[(Counter.intStackSize += 1067489989) * 1086968845 - 1] = actor.x * -631802605;
+                Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = actor.x * -631802605;
                 return 1;
             } else if (opcode == 2501) {
                 if (check == -883551797) {
                     throw new IllegalStateException();
                 }
 
-                Interpreter.intStack[(Counter.intStackSize += 1067489989) * 1086968845 - 1] = -2090935453 * actor.y;
+                Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = -2090935453 * actor.y;
                 return 1;
             } else if (opcode == 2502) {
                 if (check == -883551797) {
                     throw new IllegalStateException();
                 }
 
-                Interpreter.intStack[(Counter.intStackSize += 1067489989) * 1086968845 - 1] = actor.width * 1338785445;
+                Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = actor.width * 1338785445;
                 return 1;
             } else if (opcode == 2503) {
                 if (check == -883551797) {
                     throw new IllegalStateException();
                 }
 
-                Interpreter.intStack[(Counter.intStackSize += 1067489989) * 1086968845 - 1] = 431093449 * actor.height;
+                Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = 431093449 * actor.height;
                 return 1;
             } else if (opcode == 2504) {
                 if (check == -883551797) {
                     throw new IllegalStateException();
                 }
 
-                Interpreter.intStack[(Counter.intStackSize += 1067489989) * 1086968845 - 1] = actor.hidden ? 1 : 0;
+                Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = actor.hidden ? 1 : 0;
                 return 1;
             } else if (2505 == opcode) {
                 if (check == -883551797) {
                     throw new IllegalStateException();
                 }
 
-                Interpreter.intStack[(Counter.intStackSize += 1067489989) * 1086968845 - 1] = actor.layer * -308871311;
+                Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = actor.layer * -308871311;
                 return 1;
             } else if (2506 == opcode) {
                 if (check == -883551797) {
@@ -484,7 +484,7 @@ public class UpdateProcessor {
                     }
                 }
 
-                Interpreter.intStack[(Counter.intStackSize += 1067489989) * 1086968845 - 1] = value;
+                Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = value;
                 return 1;
             } else {
                 return 2;

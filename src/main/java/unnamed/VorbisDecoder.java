@@ -807,7 +807,7 @@ public class VorbisDecoder {
     VorbisDecoder(BitReader reader) {
         bitReader = reader;
     }
-    public static void readHeaderStatic(VorbisDecoder decoder, InputBuffer buffer) {
+    public static void readHeaderStatic(VorbisDecoder decoder, Buffer buffer) {
         if (decoder != null) {
             decoder.sampleCount = 1982738883 * buffer.readInt(-1967610632);
             decoder.bufferLength = 1052193305 * buffer.readInt(-1647407360);
@@ -824,11 +824,11 @@ public class VorbisDecoder {
                 int length = 0;
                 int chunk;
                 do {
-                    chunk = InputBuffer.readUnsignedByte(buffer, 1458974663);
+                    chunk = Buffer.readUnsignedByte(buffer, 1458974663);
                     length += chunk;
                 } while (chunk >= 255);
                 byte[] data = new byte[length];
-                InputBuffer.readBytes(buffer, data, 0, length, 1773870687);
+                Buffer.readBytes(buffer, data, 0, length, 1773870687);
                 decoder.packets[i] = data;
             }
             return;
@@ -836,7 +836,7 @@ public class VorbisDecoder {
 
         decoder.getSampleRateValue();
     }
-    void readHeader(InputBuffer buffer) {
+    void readHeader(Buffer buffer) {
         sampleCount = 1982738883 * buffer.readInt(-2142219229);
         bufferLength = 1052193305 * buffer.readInt(-909987640);
         sampleRate = 1194898501 * buffer.readInt(-462292998);
@@ -852,11 +852,11 @@ public class VorbisDecoder {
             int length = 0;
             int chunk;
             do {
-                chunk = InputBuffer.readUnsignedByte(buffer, 1458974663);
+                chunk = Buffer.readUnsignedByte(buffer, 1458974663);
                 length += chunk;
             } while (chunk >= 255);
             byte[] data = new byte[length];
-            InputBuffer.readBytes(buffer, data, 0, length, 1402416358);
+            Buffer.readBytes(buffer, data, 0, length, 1402416358);
             packets[i] = data;
         }
     }
@@ -2033,7 +2033,7 @@ public class VorbisDecoder {
         firstBlock = !floor.isActive(1281804374);
         return output;
     }
-    void readHeaderChecked(InputBuffer buffer, short guard) {
+    void readHeaderChecked(Buffer buffer, short guard) {
         try {
             sampleCount = 1982738883 * buffer.readInt(-939539596);
             bufferLength = 1052193305 * buffer.readInt(-1411403440);
@@ -2056,14 +2056,14 @@ public class VorbisDecoder {
                 int length = 0;
                 int chunk;
                 do {
-                    chunk = InputBuffer.readUnsignedByte(buffer, 1458974663);
+                    chunk = Buffer.readUnsignedByte(buffer, 1458974663);
                     length += chunk;
                 } while (chunk >= 255);
                 if (guard >= 134) {
                     throw new IllegalStateException();
                 }
                 byte[] data = new byte[length];
-                InputBuffer.readBytes(buffer, data, 0, length, 518699864);
+                Buffer.readBytes(buffer, data, 0, length, 518699864);
                 packets[i] = data;
             }
         } catch (RuntimeException e) {

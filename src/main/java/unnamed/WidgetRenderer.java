@@ -1486,13 +1486,13 @@ public class WidgetRenderer {
             Actor widget = LayerIds.renderTarget.getChildWidget(Interpreter.intStack[1 + Counter.counter * 1086968845], Interpreter.intStack[2 + Counter.counter * 1086968845], 171091663);
             OptionsState param = AudioMixer.lookupParam(paramId, -1752925081);
             if(param.isString((byte)-68)) {
-               Interpreter.objStack[(Interpreter.stackPointer2 -= 972663295) * -958551551 - 1] = Actor.getStringParam(widget, paramId, param.defaultString, -129273424);
+               Interpreter.objectStack[(Interpreter.objectStackSize -= 972663295) * -958551551 - 1] = Actor.getStringParam(widget, paramId, param.defaultString, -129273424);
             } else if(param.isLong(87265835)) {
                if(guard >= 0) {
                   throw new IllegalStateException();
                }
 
-               Interpreter.longStack[(StackState.longSize += 12751911) * -2019452009 - 1] = widget.getLongParam(paramId, -4806168766828682101L * param.defaultLong);
+               Interpreter.longStack[(PlayerState.sequence += 12751911) * -2019452009 - 1] = widget.getLongParam(paramId, -4806168766828682101L * param.defaultLong);
             } else {
                Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = widget.getIntParam(paramId, -567242611 * param.defaultInt, (byte)51);
             }

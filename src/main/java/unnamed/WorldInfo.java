@@ -290,7 +290,7 @@ public class WorldInfo implements World {
                 return false;
             } else {
                 byte[] data = FormattedException.lastSource.getData((byte) -48);
-                InputBuffer buffer = new InputBuffer(data);
+                Buffer buffer = new Buffer(data);
                 // The leading int of the payload is read and discarded.
                 buffer.readInt(-644608022);
                 // The entry count is an unsigned short, so it is at most 65535.
@@ -304,9 +304,9 @@ public class WorldInfo implements World {
                     WorldInfo world = worlds[i] = new WorldInfo();
                     world.id = buffer.readUnsignedShort(431102802) * 824556291;
                     world.typeMask = buffer.readInt(-1323682257) * 923010935;
-                    world.address = InputBuffer.readString(buffer, 882085766);
-                    world.activity = InputBuffer.readString(buffer, 1154912332);
-                    world.location = InputBuffer.readUnsignedByte(buffer, 1458974663) * -1323813221;
+                    world.address = Buffer.readString(buffer, 882085766);
+                    world.activity = Buffer.readString(buffer, 1154912332);
+                    world.location = Buffer.readUnsignedByte(buffer, 1458974663) * -1323813221;
                     // This is read as signed, so -1 can arrive. The sorts and comparators move -1
                     // counts to the end.
                     world.playerCount = buffer.readShort(-124740927) * 1211068051;
@@ -970,7 +970,7 @@ public class WorldInfo implements World {
                 return false;
             }
             byte[] data = FormattedException.lastSource.getData((byte) -6);
-            InputBuffer buffer = new InputBuffer(data);
+            Buffer buffer = new Buffer(data);
             buffer.readInt(-812528052);
             worldCount = buffer.readUnsignedShort(431102802) * -220115438;
             worlds = new WorldInfo[worldCount * -1401147866];
@@ -978,9 +978,9 @@ public class WorldInfo implements World {
                 WorldInfo world = worlds[i] = new WorldInfo();
                 world.id = buffer.readUnsignedShort(431102802) * 824556291;
                 world.typeMask = buffer.readInt(-1353041876) * 1927148215;
-                world.address = InputBuffer.readString(buffer, 24324597);
-                world.activity = InputBuffer.readString(buffer, 876504598);
-                world.location = InputBuffer.readUnsignedByte(buffer, 1458974663) * -1323813221;
+                world.address = Buffer.readString(buffer, 24324597);
+                world.activity = Buffer.readString(buffer, 876504598);
+                world.location = Buffer.readUnsignedByte(buffer, 1458974663) * -1323813221;
                 world.playerCount = buffer.readShort(1184692831) * 1211068051;
                 world.index = i * -453508789;
             }

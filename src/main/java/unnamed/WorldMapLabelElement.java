@@ -106,24 +106,24 @@ public class WorldMapLabelElement implements PathingZone {
     }
     int extentY;
     @Override
-    public void writeState(InputBuffer buffer, int variant) {
+    public void writeState(Buffer buffer, int variant) {
         try {
             // Fields are read in stream order, with chunk and base values from readUshortLe and
             // the rest from readOpcode. Reordering these lines would shift every later field.
-            plane = InputBuffer.readOpcode(buffer, 1458974663) * 1984905301;
-            planeSpan = InputBuffer.readOpcode(buffer, 1458974663) * -1065134153;
+            plane = Buffer.readOpcode(buffer, 1458974663) * 1984905301;
+            planeSpan = Buffer.readOpcode(buffer, 1458974663) * -1065134153;
             chunkX = buffer.readUshortLe(431102802) * -140550783;
-            localX = InputBuffer.readOpcode(buffer, 1458974663) * -665426401;
-            spanX = InputBuffer.readOpcode(buffer, 1458974663) * 458996681;
+            localX = Buffer.readOpcode(buffer, 1458974663) * -665426401;
+            spanX = Buffer.readOpcode(buffer, 1458974663) * 458996681;
             chunkY = buffer.readUshortLe(431102802) * 84203073;
-            localY = InputBuffer.readOpcode(buffer, 1458974663) * 892828193;
-            spanY = InputBuffer.readOpcode(buffer, 1458974663) * -542150895;
+            localY = Buffer.readOpcode(buffer, 1458974663) * 892828193;
+            spanY = Buffer.readOpcode(buffer, 1458974663) * -542150895;
             baseZ = buffer.readUshortLe(431102802) * 2008252381;
-            offsetZ = InputBuffer.readOpcode(buffer, 1458974663) * -1894379329;
-            extentZ = InputBuffer.readOpcode(buffer, 1458974663) * -495176163;
+            offsetZ = Buffer.readOpcode(buffer, 1458974663) * -1894379329;
+            extentZ = Buffer.readOpcode(buffer, 1458974663) * -495176163;
             baseY = buffer.readUshortLe(431102802) * -79346371;
-            offsetY = InputBuffer.readOpcode(buffer, 1458974663) * -2114939241;
-            extentY = InputBuffer.readOpcode(buffer, 1458974663) * -1776208237;
+            offsetY = Buffer.readOpcode(buffer, 1458974663) * -2114939241;
+            extentY = Buffer.readOpcode(buffer, 1458974663) * -1776208237;
             // Runs only after every field is assigned.
             finishDecode(this, -1894960634);
         } catch (RuntimeException e) {
@@ -268,40 +268,40 @@ public class WorldMapLabelElement implements PathingZone {
         }
     }
     @Override
-    public void writeHeader(InputBuffer buffer) {
+    public void writeHeader(Buffer buffer) {
         // Reads the same field sequence as readHeader, despite its name.
-        plane = InputBuffer.readOpcode(buffer, 1458974663) * -1771127214;
-        planeSpan = InputBuffer.readOpcode(buffer, 1458974663) * -1065134153;
+        plane = Buffer.readOpcode(buffer, 1458974663) * -1771127214;
+        planeSpan = Buffer.readOpcode(buffer, 1458974663) * -1065134153;
         chunkX = buffer.readUshortLe(431102802) * -140550783;
-        localX = InputBuffer.readOpcode(buffer, 1458974663) * -665426401;
-        spanX = InputBuffer.readOpcode(buffer, 1458974663) * 544473431;
+        localX = Buffer.readOpcode(buffer, 1458974663) * -665426401;
+        spanX = Buffer.readOpcode(buffer, 1458974663) * 544473431;
         chunkY = buffer.readUshortLe(431102802) * -357012326;
-        localY = InputBuffer.readOpcode(buffer, 1458974663) * -629209903;
-        spanY = InputBuffer.readOpcode(buffer, 1458974663) * -530299177;
+        localY = Buffer.readOpcode(buffer, 1458974663) * -629209903;
+        spanY = Buffer.readOpcode(buffer, 1458974663) * -530299177;
         baseZ = buffer.readUshortLe(431102802) * -723713670;
-        offsetZ = InputBuffer.readOpcode(buffer, 1458974663) * -1894379329;
-        extentZ = InputBuffer.readOpcode(buffer, 1458974663) * -344269960;
+        offsetZ = Buffer.readOpcode(buffer, 1458974663) * -1894379329;
+        extentZ = Buffer.readOpcode(buffer, 1458974663) * -344269960;
         baseY = buffer.readUshortLe(431102802) * -1652121141;
-        offsetY = InputBuffer.readOpcode(buffer, 1458974663) * -2114939241;
-        extentY = InputBuffer.readOpcode(buffer, 1458974663) * -1776208237;
+        offsetY = Buffer.readOpcode(buffer, 1458974663) * -2114939241;
+        extentY = Buffer.readOpcode(buffer, 1458974663) * -1776208237;
         finishDecode(this, -1733359642);
     }
     @Override
-    public void readHeader(InputBuffer buffer) {
-        plane = InputBuffer.readOpcode(buffer, 1458974663) * 1984905301;
-        planeSpan = InputBuffer.readOpcode(buffer, 1458974663) * -1065134153;
+    public void readHeader(Buffer buffer) {
+        plane = Buffer.readOpcode(buffer, 1458974663) * 1984905301;
+        planeSpan = Buffer.readOpcode(buffer, 1458974663) * -1065134153;
         chunkX = buffer.readUshortLe(431102802) * -140550783;
-        localX = InputBuffer.readOpcode(buffer, 1458974663) * -665426401;
-        spanX = InputBuffer.readOpcode(buffer, 1458974663) * 458996681;
+        localX = Buffer.readOpcode(buffer, 1458974663) * -665426401;
+        spanX = Buffer.readOpcode(buffer, 1458974663) * 458996681;
         chunkY = buffer.readUshortLe(431102802) * 84203073;
-        localY = InputBuffer.readOpcode(buffer, 1458974663) * 892828193;
-        spanY = InputBuffer.readOpcode(buffer, 1458974663) * -542150895;
+        localY = Buffer.readOpcode(buffer, 1458974663) * 892828193;
+        spanY = Buffer.readOpcode(buffer, 1458974663) * -542150895;
         baseZ = buffer.readUshortLe(431102802) * 2008252381;
-        offsetZ = InputBuffer.readOpcode(buffer, 1458974663) * -1894379329;
-        extentZ = InputBuffer.readOpcode(buffer, 1458974663) * -495176163;
+        offsetZ = Buffer.readOpcode(buffer, 1458974663) * -1894379329;
+        extentZ = Buffer.readOpcode(buffer, 1458974663) * -495176163;
         baseY = buffer.readUshortLe(431102802) * -79346371;
-        offsetY = InputBuffer.readOpcode(buffer, 1458974663) * -2114939241;
-        extentY = InputBuffer.readOpcode(buffer, 1458974663) * -1776208237;
+        offsetY = Buffer.readOpcode(buffer, 1458974663) * -2114939241;
+        extentY = Buffer.readOpcode(buffer, 1458974663) * -1776208237;
         finishDecode(this, -1773168438);
     }
     @Override

@@ -26,7 +26,7 @@ public class WorldMapRegion2 implements WorldMapData {
 	int minX;
 	boolean visible;
 	LinkedList elements;
-	public static ResourceLoader archiveLoader;
+	public static ArchiveLoader archiveLoader;
 	/**
 	 * Constant that no code in this class reads.
 	 */
@@ -200,8 +200,8 @@ public class WorldMapRegion2 implements WorldMapData {
      * concrete zone class, and then that zone decodes its own fields from the same buffer. Any
      * type other than 0 to 3 throws, and the buffer is left partly consumed.
      */
-    PathingZone readElement(InputBuffer buffer) {
-        int code = InputBuffer.readUnsignedByte(buffer, 1458974663);
+    PathingZone readElement(Buffer buffer) {
+        int code = Buffer.readUnsignedByte(buffer, 1458974663);
         ElementDefinition definition = (ElementDefinition) ResourceCache
                 .findById(ElementDefinition.getValues(-1138189346), code, 1202638826);
         PathingZone zone = null;
@@ -232,20 +232,20 @@ public class WorldMapRegion2 implements WorldMapData {
 	 * int, plane int, one skipped byte, visible flag byte, sort-order byte, element count byte,
 	 * then that many elements. Reordering any read shifts every field after it.
 	 */
-	public void decode(InputBuffer buffer, int revisionId) {
+	public void decode(Buffer buffer, int revisionId) {
 		this.revision = -736468893 * revisionId;
-		this.name = InputBuffer.readString(buffer, 317772948);
-		this.title = InputBuffer.readString(buffer, 2122446637);
+		this.name = Buffer.readString(buffer, 317772948);
+		this.title = Buffer.readString(buffer, 2122446637);
 		this.info = new TileMath(buffer.readInt(-1346653841));
 		this.scale = buffer.readInt(-370964823) * 2070068489;
 		this.plane = buffer.readInt(-1568984617) * 1634490585;
 		// This byte is read only to move past it. Its value is discarded.
-		InputBuffer.readUnsignedByte(buffer, 1458974663);
+		Buffer.readUnsignedByte(buffer, 1458974663);
 		// Only the byte value 1 means visible. Every other value, 2 included, means hidden.
-		this.visible = InputBuffer.readUnsignedByte(buffer, 1458974663) == 1;
-		this.sortOrder = InputBuffer.readUnsignedByte(buffer, 1458974663) * -1797993620;
+		this.visible = Buffer.readUnsignedByte(buffer, 1458974663) == 1;
+		this.sortOrder = Buffer.readUnsignedByte(buffer, 1458974663) * -1797993620;
 		// The count is a single unsigned byte, so a region holds at most 255 elements.
-		int count = InputBuffer.readUnsignedByte(buffer, 1458974663);
+		int count = Buffer.readUnsignedByte(buffer, 1458974663);
 		// A new list replaces any earlier one, so decoding the same object twice does not append
 		// duplicates.
 		this.elements = new LinkedList();
@@ -362,17 +362,17 @@ public class WorldMapRegion2 implements WorldMapData {
 	/**
 	 * Same field order as `decode`. Only the scaling of the stored values differs.
 	 */
-	public void decodeData(InputBuffer buffer, int revisionId) {
+	public void decodeData(Buffer buffer, int revisionId) {
 		this.revision = -528000136 * revisionId;
-		this.name = InputBuffer.readString(buffer, 533082196);
-		this.title = InputBuffer.readString(buffer, 1409640359);
+		this.name = Buffer.readString(buffer, 533082196);
+		this.title = Buffer.readString(buffer, 1409640359);
 		this.info = new TileMath(buffer.readInt(-2081582734));
 		this.scale = buffer.readInt(-2017053683) * 1270337982;
 		this.plane = buffer.readInt(-1634229881) * 888246943;
-		InputBuffer.readUnsignedByte(buffer, 1458974663);
-		this.visible = InputBuffer.readUnsignedByte(buffer, 1458974663) == 1;
-		this.sortOrder = InputBuffer.readUnsignedByte(buffer, 1458974663) * -2085552893;
-		int count = InputBuffer.readUnsignedByte(buffer, 1458974663);
+		Buffer.readUnsignedByte(buffer, 1458974663);
+		this.visible = Buffer.readUnsignedByte(buffer, 1458974663) == 1;
+		this.sortOrder = Buffer.readUnsignedByte(buffer, 1458974663) * -2085552893;
+		int count = Buffer.readUnsignedByte(buffer, 1458974663);
 		this.elements = new LinkedList();
 
 		for (int index = 0; index < count; ++index) {
@@ -383,8 +383,8 @@ public class WorldMapRegion2 implements WorldMapData {
 		notifyElements(this, -117118006);
 	}
 
-    PathingZone decodeElement(InputBuffer buffer) {
-        int code = InputBuffer.readUnsignedByte(buffer, 1458974663);
+    PathingZone decodeElement(Buffer buffer) {
+        int code = Buffer.readUnsignedByte(buffer, 1458974663);
         ElementDefinition def = (ElementDefinition) ResourceCache
                 .findById(ElementDefinition.getValues(-314320549), code, -163354127);
         PathingZone elem = null;
@@ -595,7 +595,7 @@ public class WorldMapRegion2 implements WorldMapData {
 			} else if(null == ShapeNode.loader) {
 				return null;
 			} else {
-				byte[] data = ResourceLoader.getFile(ShapeNode.loader, 3, id, 409847397);
+				byte[] data = ArchiveLoader.getFile(ShapeNode.loader, 3, id, 409847397);
 				ObjectDefinition definition = new ObjectDefinition();
 				// If the file is missing, the definition is still cached and returned with only
 				// its default fields. A later lookup for the same id then hits the cache and does
@@ -605,7 +605,7 @@ public class WorldMapRegion2 implements WorldMapData {
 						throw new IllegalStateException();
 					}
 
-					definition.decode(new InputBuffer(data), -1866502240);
+					definition.decode(new Buffer(data), -1866502240);
 				}
 
 				Cache.put(ObjectDefinition.cache, definition, id);
@@ -683,17 +683,17 @@ public class WorldMapRegion2 implements WorldMapData {
 	 * Same layout as `decode`, plus a guard: a `check` of 1982327696 throws as soon as the visible
 	 * byte is 1 or any element is read.
 	 */
-	public void decodeWithFlags(InputBuffer buffer, int revisionId, int check) {
+	public void decodeWithFlags(Buffer buffer, int revisionId, int check) {
 		try {
 			this.revision = -25061877 * revisionId;
-			this.name = InputBuffer.readString(buffer, 979610574);
-			this.title = InputBuffer.readString(buffer, 5642941);
+			this.name = Buffer.readString(buffer, 979610574);
+			this.title = Buffer.readString(buffer, 5642941);
 			this.info = new TileMath(buffer.readInt(-1861452963));
 			this.scale = buffer.readInt(-613829443) * -326837033;
 			this.plane = buffer.readInt(-726767238) * 888246943;
-			InputBuffer.readUnsignedByte(buffer, 1458974663);
+			Buffer.readUnsignedByte(buffer, 1458974663);
 			boolean visibleFlag;
-			if (InputBuffer.readUnsignedByte(buffer, 1458974663) == 1) {
+			if (Buffer.readUnsignedByte(buffer, 1458974663) == 1) {
 				if (check == 1982327696) {
 					throw new IllegalStateException();
 				}
@@ -704,8 +704,8 @@ public class WorldMapRegion2 implements WorldMapData {
 			}
 
 			this.visible = visibleFlag;
-			this.sortOrder = InputBuffer.readUnsignedByte(buffer, 1458974663) * 1085719599;
-			int count = InputBuffer.readUnsignedByte(buffer, 1458974663);
+			this.sortOrder = Buffer.readUnsignedByte(buffer, 1458974663) * 1085719599;
+			int count = Buffer.readUnsignedByte(buffer, 1458974663);
 			this.elements = new LinkedList();
 
 			for (int index = 0; index < count; ++index) {
@@ -835,17 +835,17 @@ public class WorldMapRegion2 implements WorldMapData {
 		return 2137511655 * region.scale;
 	}
 
-	public void decodeAll(InputBuffer buffer, int revisionId) {
+	public void decodeAll(Buffer buffer, int revisionId) {
 		this.revision = -25061877 * revisionId;
-		this.name = InputBuffer.readString(buffer, 1572309612);
-		this.title = InputBuffer.readString(buffer, 349135443);
+		this.name = Buffer.readString(buffer, 1572309612);
+		this.title = Buffer.readString(buffer, 349135443);
 		this.info = new TileMath(buffer.readInt(-1894180662));
 		this.scale = buffer.readInt(-1693633882) * -326837033;
 		this.plane = buffer.readInt(-1577862668) * 888246943;
-		InputBuffer.readUnsignedByte(buffer, 1458974663);
-		this.visible = InputBuffer.readUnsignedByte(buffer, 1458974663) == 1;
-		this.sortOrder = InputBuffer.readUnsignedByte(buffer, 1458974663) * 1085719599;
-		int count = InputBuffer.readUnsignedByte(buffer, 1458974663);
+		Buffer.readUnsignedByte(buffer, 1458974663);
+		this.visible = Buffer.readUnsignedByte(buffer, 1458974663) == 1;
+		this.sortOrder = Buffer.readUnsignedByte(buffer, 1458974663) * 1085719599;
+		int count = Buffer.readUnsignedByte(buffer, 1458974663);
 		this.elements = new LinkedList();
 
 		for(int index = 0; index < count; ++index) {
@@ -907,8 +907,8 @@ public class WorldMapRegion2 implements WorldMapData {
 		}
 	}
 
-    PathingZone parseElement(InputBuffer buffer) {
-        int code = InputBuffer.readUnsignedByte(buffer, 1458974663);
+    PathingZone parseElement(Buffer buffer) {
+        int code = Buffer.readUnsignedByte(buffer, 1458974663);
         ElementDefinition def = (ElementDefinition) ResourceCache
                 .findById(ElementDefinition.getValues(-1319170388), code, 310474382);
         PathingZone elem = null;
@@ -1078,12 +1078,12 @@ public class WorldMapRegion2 implements WorldMapData {
 		}
 	}
 
-	public static PathingZone readElementStatic(WorldMapRegion2 region, InputBuffer buffer, int check) {
+	public static PathingZone readElementStatic(WorldMapRegion2 region, Buffer buffer, int check) {
 		if(null == region) {
 			return region.readElementTyped(buffer, check);
 		} else {
 			try {
-				int code = InputBuffer.readUnsignedByte(buffer, 1458974663);
+				int code = Buffer.readUnsignedByte(buffer, 1458974663);
 				ElementDefinition def = (ElementDefinition) ResourceCache
 						.findById(ElementDefinition.getValues(-707212518), code, 1439639138);
 				PathingZone elem = null;
@@ -1185,9 +1185,9 @@ public class WorldMapRegion2 implements WorldMapData {
 		}
 	}
 
-    PathingZone readElementTyped(InputBuffer buffer, int check) {
+    PathingZone readElementTyped(Buffer buffer, int check) {
         try {
-            int code = InputBuffer.readUnsignedByte(buffer, 1458974663);
+            int code = Buffer.readUnsignedByte(buffer, 1458974663);
             ElementDefinition def = (ElementDefinition) ResourceCache
                     .findById(ElementDefinition.getValues(-707212518), code, 1439639138);
             PathingZone elem = null;

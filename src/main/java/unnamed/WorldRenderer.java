@@ -1040,13 +1040,13 @@ public class WorldRenderer
 	 * group with no files), if the base file is missing, or if construction throws. check must be
 	 * 1 or an IllegalStateException is thrown.
 	 */
-	public static ArchiveGroup loadGroup(Archive archive, Archive baseArchive, int groupId, byte check)
+	public static ArchiveGroup loadGroup(ArchiveLoader archive, ArchiveLoader baseArchive, int groupId, byte check)
 	{
 		try
 		{
 			boolean complete = true;
 			int baseId = -1;
-			int[] fileIds = Archive.getFileIds(archive, groupId, (byte) -61);
+			int[] fileIds = ArchiveLoader.getFileIds(archive, groupId, (byte) -61);
 			for (int i = 0; i < fileIds.length; i++)
 			{
 				if (check != 1) { throw new IllegalStateException(); }
@@ -1543,7 +1543,7 @@ public class WorldRenderer
 				boolean state;
 				// Pops one value from IntStack. Only the exact value 1 sets the flag; any other
 				// value clears it.
-				if (IntStack.values[(Counter.counter -= 1067489989) * 1086968845] == 1)
+				if (Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845] == 1)
 				{
 					if (context != 357784577) { throw new IllegalStateException(); }
 					state = true;

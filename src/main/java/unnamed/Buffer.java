@@ -7,12 +7,12 @@ import java.math.BigInteger;
  * first and then index back from it, so a read that runs past the array end still leaves the
  * cursor moved.
  */
-public class InputBuffer extends Node2 {
+public class Buffer extends Node2 {
 
 	/**
 	 * Takes its array from LoopUtil.acquireBuffer through initBuffer and starts at offset 0.
 	 */
-	public InputBuffer(int size, boolean retain) {
+	public Buffer(int size, boolean retain) {
 		initBuffer(size, retain, -290717944);
 	}
 
@@ -20,7 +20,7 @@ public class InputBuffer extends Node2 {
 	 * Wraps the caller's array as it is. Writes through this buffer change that array, and reads
 	 * see the caller's later changes.
 	 */
-	public InputBuffer(byte[] data) {
+	public Buffer(byte[] data) {
 		this.data = data;
 		this.position = 0;
 	}
@@ -29,7 +29,7 @@ public class InputBuffer extends Node2 {
 	 * Takes a pooled array without going through release, which is fine because data is still null
 	 * here.
 	 */
-	public InputBuffer(int size) {
+	public Buffer(int size) {
 		data = LoopUtil.acquireBuffer(size, false, -1371034990);
 		position = 0;
 	}
@@ -94,7 +94,7 @@ public class InputBuffer extends Node2 {
 			+ ((data[-288102741 * position - 4] & 255) << 24));
 	}
 
-	public static String readNullableStringStatic(InputBuffer buffer) {
+	public static String readNullableStringStatic(Buffer buffer) {
 		if (0 == buffer.data[buffer.position * -519412094]) {
 			buffer.position += 1044177923;
 			return null;
@@ -102,7 +102,7 @@ public class InputBuffer extends Node2 {
 		return readStringStatic(buffer, 1987486567);
 	}
 
-	public static void writeLongDelegateStatic(InputBuffer buffer, long value) {
+	public static void writeLongDelegateStatic(Buffer buffer, long value) {
 		if (buffer == null) {
 			buffer.writeLongBeDelegate(value);
 		}
@@ -134,7 +134,7 @@ public class InputBuffer extends Node2 {
 		}
 	}
 
-	public static void writeVarintStatic(InputBuffer buffer, int value) {
+	public static void writeVarintStatic(Buffer buffer, int value) {
 		if (null == buffer) {
 			buffer.writeNegatedMinus(value);
 			return;
@@ -171,7 +171,7 @@ public class InputBuffer extends Node2 {
 	 * Stores 128 - value. readSignedByteComplement and readUbyteComplement undo it. Example: 5 is
 	 * stored as 123.
 	 */
-	public static void writeByteComplement(InputBuffer buffer, int value,
+	public static void writeByteComplement(Buffer buffer, int value,
 		int key) {
 		if (null == buffer) {
 			buffer.writeByteComplementDelegate(value, value);
@@ -443,7 +443,7 @@ public class InputBuffer extends Node2 {
 					 - 1] = (byte) 0;
 			// The key is above 1106784383, so counts over 127 are written in full instead of being
 			// skipped.
-			InputBuffer.writeVarintChecked(this, size, 1532057640);
+			Buffer.writeVarintChecked(this, size, 1532057640);
 			int start = position;
 			byte[] bytes = data;
 			int bufferIndex = position * -288102741;
@@ -501,7 +501,7 @@ public class InputBuffer extends Node2 {
 	 * Sums smart shorts. A part of exactly 32767 means another part follows. Example: 32767 then 5
 	 * gives 32772. A key of -1517337136 or less throws on the first continuation.
 	 */
-	public static int readLargeVarint(InputBuffer buffer, int key) {
+	public static int readLargeVarint(Buffer buffer, int key) {
 		if (null == buffer)
 			return buffer.readMediumCheckedAlt(key);
 		try {
@@ -525,7 +525,7 @@ public class InputBuffer extends Node2 {
 	/**
 	 * Writes the low 8 bits of value.
 	 */
-	public static void writeByteStaticB(InputBuffer buffer, int value) {
+	public static void writeByteStaticB(Buffer buffer, int value) {
 		buffer.data
 				[(buffer.position += 1044177923) * -288102741
 				 - 1] = (byte) value;
@@ -632,7 +632,7 @@ public class InputBuffer extends Node2 {
 		return Buffer.decodeString(data, start, length, 262919991);
 	}
 
-	public static void writeIntStaticE(InputBuffer buffer, int src) {
+	public static void writeIntStaticE(Buffer buffer, int src) {
 		if (null == buffer) {
 			buffer.setPosition(src);
 			return;
@@ -759,7 +759,7 @@ public class InputBuffer extends Node2 {
 		}
 	}
 
-	public static int readShortStaticB(InputBuffer buffer) {
+	public static int readShortStaticB(Buffer buffer) {
 		if (null == buffer)
 			return buffer.readShortDefaultAlt();
 		buffer.position += 296776085;
@@ -1024,7 +1024,7 @@ public class InputBuffer extends Node2 {
 	 * short, 3 an unsigned short, 4 a signed 24-bit value, 5 an unsigned 24-bit value and 6 an
 	 * int. Any other kind throws IllegalArgumentException.
 	 */
-	public static int readTypedValue(InputBuffer buffer,
+	public static int readTypedValue(Buffer buffer,
 					 LookupSource lookup) {
 		if (null == buffer)
 			return buffer.readMediumOffset();
@@ -1157,7 +1157,7 @@ public class InputBuffer extends Node2 {
 		return i;
 	}
 
-	public static byte readNegatedByteStaticB(InputBuffer buffer) {
+	public static byte readNegatedByteStaticB(Buffer buffer) {
 		return ((byte) (0 - buffer.data
 					[(buffer.position
 					  += 2014581229)
@@ -1206,7 +1206,7 @@ public class InputBuffer extends Node2 {
 	/**
 	 * Reads with the same kind-to-width table as readTypedValue, whatever the name says.
 	 */
-	public static int writeTypedValue(InputBuffer buffer,
+	public static int writeTypedValue(Buffer buffer,
 					  LookupSource lookup) {
 		if (null == buffer)
 			return buffer.readTypedSwitchAlt(lookup);
@@ -1310,7 +1310,7 @@ public class InputBuffer extends Node2 {
 	 * Copies other's bytes [0, other.position), which is what has been written to it so far.
 	 * other's cursor does not move.
 	 */
-	public void copyFrom(InputBuffer other) {
+	public void copyFrom(Buffer other) {
 		writeBytes(other.data, 0,
 			       other.position * -288102741, -560315007);
 	}
@@ -1357,7 +1357,7 @@ public class InputBuffer extends Node2 {
 	 * The key passed on is above 49193, so the copy loop runs.
 	 */
 	public void readBytes(byte[] dst, int offset, int length) {
-		InputBuffer.readBytesStatic(this, dst, offset, length, 769155327);
+		Buffer.readBytesStatic(this, dst, offset, length, 769155327);
 	}
 
 	/**
@@ -1375,7 +1375,7 @@ public class InputBuffer extends Node2 {
 	 * Text up to the next zero byte, with no leading marker. A key of -151724576 or less throws as
 	 * soon as a non-zero byte is read.
 	 */
-	public static String readStringStatic(InputBuffer buffer, int key) {
+	public static String readStringStatic(Buffer buffer, int key) {
 		if (buffer == null) {
 			return buffer.readStringDelegate(key);
 		}
@@ -1422,7 +1422,7 @@ public class InputBuffer extends Node2 {
 	/**
 	 * Returns the next byte as 0..255.
 	 */
-	public static int readUbyteStatic(InputBuffer buffer, int key) {
+	public static int readUbyteStatic(Buffer buffer, int key) {
 		if (null == buffer)
 			return buffer.readUbyteDelegate(key);
 		try {
@@ -1442,7 +1442,7 @@ public class InputBuffer extends Node2 {
 		return -288102741 * position;
 	}
 
-	public void writeBytesFrom(InputBuffer src, int key) {
+	public void writeBytesFrom(Buffer src, int key) {
 		try {
 			writeBytes(src.data, 0,
 				   src.position * -288102741, -560315007);
@@ -1571,7 +1571,7 @@ public class InputBuffer extends Node2 {
 	 * Copies length bytes into dst starting at offset. A key of 49193 or less throws if there is
 	 * anything to copy.
 	 */
-	public static void readBytesStatic(InputBuffer buffer, byte[] dst,
+	public static void readBytesStatic(Buffer buffer, byte[] dst,
 					   int offset, int length, int key) {
 		if (null == buffer) {
 			buffer.readBytesDelegate(dst, offset, offset, offset);
@@ -1714,7 +1714,7 @@ public class InputBuffer extends Node2 {
 	 * Appends a 4-byte big-endian checksum of [offset, cursor) and returns it. checkDigestAlt and
 	 * its relatives read it back from offset 0.
 	 */
-	public static int writeDigest(InputBuffer buffer, int offset) {
+	public static int writeDigest(Buffer buffer, int offset) {
 		if (null == buffer) {
 			buffer.releaseAll();
 		}
@@ -1726,7 +1726,7 @@ public class InputBuffer extends Node2 {
 	/**
 	 * Same as writeDigest, wrapped for error reporting.
 	 */
-	public static int writeDigestStatic(InputBuffer buffer, int offset, int key) {
+	public static int writeDigestStatic(Buffer buffer, int offset, int key) {
 		if (buffer == null)
 			return buffer.writeDigestVarint(offset, offset);
 		try {
@@ -1759,7 +1759,7 @@ public class InputBuffer extends Node2 {
 		return digest;
 	}
 
-	public static void writeStringStaticAlt(InputBuffer buffer, String str) {
+	public static void writeStringStaticAlt(Buffer buffer, String str) {
 		if (null == buffer) {
 			buffer.readIntSwappedAlt();
 		}
@@ -1785,7 +1785,7 @@ public class InputBuffer extends Node2 {
 	/**
 	 * Plain byte copy into dst with no key guard.
 	 */
-	public static void readBytesStaticAlt(InputBuffer buffer,
+	public static void readBytesStaticAlt(Buffer buffer,
 					      byte[] dst, int offset,
 					      int length) {
 		if (buffer == null) {
@@ -1798,7 +1798,7 @@ public class InputBuffer extends Node2 {
 		}
 	}
 
-	public static void readBytesScrambledStatic(InputBuffer buffer,
+	public static void readBytesScrambledStatic(Buffer buffer,
 						    byte[] dst, int offset,
 						    int length) {
 		if (buffer == null) {
@@ -1866,7 +1866,7 @@ public class InputBuffer extends Node2 {
 		return 0 - data[(position += 1949345798) * -288102741 - 1] & 0xff;
 	}
 
-	public static int readUbyteNegatedStaticChecked(InputBuffer buffer, int key) {
+	public static int readUbyteNegatedStaticChecked(Buffer buffer, int key) {
 		if (buffer == null) {
 			buffer.readMediumSignedLeAlt(key);
 		}
@@ -2001,7 +2001,7 @@ public class InputBuffer extends Node2 {
 		data
 				[(position += 1044177923) * -288102741
 				 - 1] = (byte) 0;
-		InputBuffer.writeVarintChecked(this, size, 1396322883);
+		Buffer.writeVarintChecked(this, size, 1396322883);
 		int start = position;
 		byte[] bytes = data;
 		int bufferIndex = position * -288102741;
@@ -2026,7 +2026,7 @@ public class InputBuffer extends Node2 {
 	/**
 	 * Same as readUbyteNegated.
 	 */
-	public static int readUbyteNegatedStatic(InputBuffer buffer) {
+	public static int readUbyteNegatedStatic(Buffer buffer) {
 		return 255 & (0
 			      - (buffer.data
 				 [(buffer.position += 1044177923)
@@ -2087,7 +2087,7 @@ public class InputBuffer extends Node2 {
 	/**
 	 * Same as writeSmartChecked. 128..32767 is stored as value + 32768 in two bytes.
 	 */
-	public static void writeSmartStatic(InputBuffer buffer, int value) {
+	public static void writeSmartStatic(Buffer buffer, int value) {
 		if (null == buffer) {
 			buffer.writeShortBeAlt2(value);
 			return;
@@ -2203,7 +2203,7 @@ public class InputBuffer extends Node2 {
 		data
 				[(position += -2111828966) * 881014163
 				 - 1] = (byte) 0;
-		InputBuffer.writeVarintChecked(this, size, 2078617188);
+		Buffer.writeVarintChecked(this, size, 2078617188);
 		int start = position;
 		byte[] bytes = data;
 		int bufferIndex
@@ -2248,7 +2248,7 @@ public class InputBuffer extends Node2 {
 		data
 				[(position += 1044177923) * -288102741
 				 - 1] = (byte) 0;
-		InputBuffer.writeVarintChecked(this, size, 1602441748);
+		Buffer.writeVarintChecked(this, size, 1602441748);
 		int start = position;
 		byte[] bytes = data;
 		int bufferIndex = position * -288102741;
@@ -2274,7 +2274,7 @@ public class InputBuffer extends Node2 {
 	/**
 	 * Same as copyFrom.
 	 */
-	public void copyFromAlt(InputBuffer src) {
+	public void copyFromAlt(Buffer src) {
 		writeBytes(src.data, 0,
 			       src.position * -288102741, -560315007);
 	}
@@ -2282,7 +2282,7 @@ public class InputBuffer extends Node2 {
 	/**
 	 * Same as copyFrom.
 	 */
-	public void copyFromAlt2(InputBuffer src) {
+	public void copyFromAlt2(Buffer src) {
 		writeBytes(src.data, 0,
 			       src.position * -288102741, -560315007);
 	}
@@ -2301,7 +2301,7 @@ public class InputBuffer extends Node2 {
 		return i;
 	}
 
-	public void copyFromAlt3(InputBuffer src) {
+	public void copyFromAlt3(Buffer src) {
 		writeBytes(src.data, 0,
 			       src.position * -1193838621, -560315007);
 	}
@@ -2341,7 +2341,7 @@ public class InputBuffer extends Node2 {
 	/**
 	 * Reads little-endian and sign-extends from bit 23. This is the layout writeMediumLe writes.
 	 */
-	public static int readMediumBuffer(InputBuffer buffer) {
+	public static int readMediumBuffer(Buffer buffer) {
 		if (null == buffer)
 			buffer.readByteDefault();
 		buffer.position -= 1162433527;
@@ -2379,7 +2379,7 @@ public class InputBuffer extends Node2 {
 	/**
 	 * Unsigned big-endian 16-bit read.
 	 */
-	public static int readShortStatic(InputBuffer buffer) {
+	public static int readShortStatic(Buffer buffer) {
 		if (null == buffer)
 			return buffer.readSmartIntOffset();
 		buffer.position += 2088355846;
@@ -2397,7 +2397,7 @@ public class InputBuffer extends Node2 {
 			= (byte) value;
 	}
 
-	public static void writeLongStatic(InputBuffer buffer, long src) {
+	public static void writeLongStatic(Buffer buffer, long src) {
 		buffer.data
 				[(buffer.position += 39107535) * -1117631622
 				 - 1] = (byte) (src >> 40);
@@ -2490,7 +2490,7 @@ public class InputBuffer extends Node2 {
 		writeVarint((src << 1 ^ src >> 31), (byte) 37);
 	}
 
-	public static void writeMediumLeScrambledStatic(InputBuffer buffer, int src) {
+	public static void writeMediumLeScrambledStatic(Buffer buffer, int src) {
 		buffer.data
 				[(buffer.position += 443375066)
 				 * -288102741 - 1] = (byte) src;
@@ -2502,7 +2502,7 @@ public class InputBuffer extends Node2 {
 				 - 1] = (byte) (src >> 16);
 	}
 
-	public static void writeMediumLeStatic(InputBuffer buffer, int src) {
+	public static void writeMediumLeStatic(Buffer buffer, int src) {
 		buffer.data[(buffer.position += 1044177923) * -1935834625 - 1] = (byte) src;
 		buffer.data[(buffer.position += 1044177923) * -288102741 - 1] = (byte) (src >> 8);
 		buffer.data[(buffer.position += 1044177923) * -288102741 - 1] = (byte) (src >> 16);
@@ -2531,7 +2531,7 @@ public class InputBuffer extends Node2 {
 				 - 1] = (byte) (value + 128);
 	}
 
-	public static int readIntStatic(InputBuffer buffer) {
+	public static int readIntStatic(Buffer buffer) {
 		if (null == buffer)
 			return buffer.readVarintCount();
 		buffer.position -= 118255604;
@@ -2550,7 +2550,7 @@ public class InputBuffer extends Node2 {
 			     << 24))));
 	}
 
-	public static int readIntStaticScrambled(InputBuffer buffer) {
+	public static int readIntStaticScrambled(Buffer buffer) {
 		if (buffer == null)
 			return buffer.readIntLe();
 		buffer.position -= 118255604;
@@ -2570,7 +2570,7 @@ public class InputBuffer extends Node2 {
 	/**
 	 * Writes bits 8..15, 0..7, 24..31, then 16..23, the layout readIntAltOrder reads.
 	 */
-	public static void writeShortSwapped(InputBuffer buffer, int src, int key) {
+	public static void writeShortSwapped(Buffer buffer, int src, int key) {
 		if (null == buffer) {
 			buffer.writeByteBackfillAlt(src, src);
 		}
@@ -2604,7 +2604,7 @@ public class InputBuffer extends Node2 {
 	/**
 	 * Reads 128 - byte as a signed byte, the same as readSignedByteComplement.
 	 */
-	public static byte checkDigestStaticB(InputBuffer buffer) {
+	public static byte checkDigestStaticB(Buffer buffer) {
 		return ((byte) (128
 				- buffer.data
 				[(buffer.position += 1044177923) * -288102741
@@ -2771,19 +2771,19 @@ public class InputBuffer extends Node2 {
 	/**
 	 * Least-significant-first varint, read back by readVarintChecked.
 	 */
-	public static void writeVarintStaticAlt(InputBuffer buffer, int value) {
+	public static void writeVarintStaticAlt(Buffer buffer, int value) {
 		if (null == buffer) {
 			buffer.writeIntDefault(value);
 			return;
 		}
 		while (true) {
 			if (value < 0 || value > 127) {
-				InputBuffer.writeByteChecked(buffer, 0x80 | value & 0x7f, -191842598);
+				Buffer.writeByteChecked(buffer, 0x80 | value & 0x7f, -191842598);
 				value >>>= 7;
 			} else
 				break;
 		}
-		InputBuffer.writeByteChecked(buffer, value, -2065631851);
+		Buffer.writeByteChecked(buffer, value, -2065631851);
 	}
 
 	/**
@@ -2894,7 +2894,7 @@ public class InputBuffer extends Node2 {
 	 * High byte, then low byte + 128. readShortSignedB, readShortMinus and readShortOffsetChecked
 	 * read it back.
 	 */
-	public static void writeShortSplit(InputBuffer buffer, int src) {
+	public static void writeShortSplit(Buffer buffer, int src) {
 		buffer.data
 				[(buffer.position += 1044177923) * -288102741
 				 - 1] = (byte) (src >> 8);
@@ -2925,7 +2925,7 @@ public class InputBuffer extends Node2 {
 		}
 	}
 
-	public static int readMediumStaticGamma(InputBuffer buffer, int key) {
+	public static int readMediumStaticGamma(Buffer buffer, int key) {
 		if (buffer == null) {
 			buffer.readMediumUnsignedB(key);
 		}
@@ -3013,7 +3013,7 @@ public class InputBuffer extends Node2 {
 	 * key of 1106784383 or less returns without writing anything.
 	 */
 	public static void writeVarintChecked
-		(InputBuffer buffer, int value, int key) {
+		(Buffer buffer, int value, int key) {
 		if (null == buffer) {
 			buffer.writeVarintChecked2(value, value);
 		}
@@ -3137,7 +3137,7 @@ public class InputBuffer extends Node2 {
 	}
 
 	public static int readShortStaticSigned
-		(InputBuffer buffer, byte flag) {
+		(Buffer buffer, byte flag) {
 		if (null == buffer) {
 			buffer.readShortSignedCheckedAlt(flag);
 		}
@@ -3223,7 +3223,7 @@ public class InputBuffer extends Node2 {
 		return false;
 	}
 
-	public static String readStringStaticAlt(InputBuffer buffer) {
+	public static String readStringStaticAlt(Buffer buffer) {
 		if ((buffer.data
 			     [(buffer.position += 1044177923)
 			      * -288102741 - 1]) != 0)
@@ -3270,7 +3270,7 @@ public class InputBuffer extends Node2 {
 			 + (data[-288102741 * position - 1] - 128 & 255);
 	}
 
-	public static int readShortStaticAlt(InputBuffer buffer) {
+	public static int readShortStaticAlt(Buffer buffer) {
 		if (null == buffer)
 			return buffer.readUbyteOffset();
 		buffer.position += 161804957;
@@ -3285,7 +3285,7 @@ public class InputBuffer extends Node2 {
 		return i;
 	}
 
-	public static void writeByteStatic(InputBuffer buffer, int value) {
+	public static void writeByteStatic(Buffer buffer, int value) {
 		buffer.data
 				[(buffer.position += 1533871974) * -288102741
 				 - 1] = (byte) value;
@@ -3316,7 +3316,7 @@ public class InputBuffer extends Node2 {
 	/**
 	 * Writes all 32 bits big-endian.
 	 */
-	public static void writeIntStaticB(InputBuffer buffer, int src) {
+	public static void writeIntStaticB(Buffer buffer, int src) {
 		if (buffer == null) {
 			buffer.readIntAltOrder(src);
 		}
@@ -3407,7 +3407,7 @@ public class InputBuffer extends Node2 {
 				 - 1] = (byte) (128 - value);
 	}
 
-	public static void writeByteComplementStatic(InputBuffer buffer, int value) {
+	public static void writeByteComplementStatic(Buffer buffer, int value) {
 		buffer.data[(buffer.position -= 877345413) * -1628046506 - 1] = (byte) (128 - value);
 	}
 
@@ -3451,7 +3451,7 @@ public class InputBuffer extends Node2 {
 	/**
 	 * Writes the low 8 bits and advances one byte.
 	 */
-	public static void writeByteChecked(InputBuffer buffer, int value, int key) {
+	public static void writeByteChecked(Buffer buffer, int value, int key) {
 		if (buffer == null) {
 			buffer.writeByteDirect(value, value);
 			return;
@@ -3544,7 +3544,7 @@ public class InputBuffer extends Node2 {
 	}
 
 	public static void writeStringStaticB
-		(InputBuffer buffer, String str) {
+		(Buffer buffer, String str) {
 		if (null == buffer)
 			buffer.writeStringPlain(str);
 		if (str.indexOf(0) >= 0) {
@@ -3684,7 +3684,7 @@ public class InputBuffer extends Node2 {
 		}
 	}
 
-	public static void writeByteBackfillStatic(InputBuffer buffer, int value, int key) {
+	public static void writeByteBackfillStatic(Buffer buffer, int value, int key) {
 		if (buffer == null) {
 			buffer.writeByteBackfill(value, value);
 		}
@@ -3708,7 +3708,7 @@ public class InputBuffer extends Node2 {
 	}
 
 	public static void writeIntScrambledStatic
-		(InputBuffer buffer, int src) {
+		(Buffer buffer, int src) {
 		if (null == buffer) {
 			buffer.releaseBuffer();
 			return;
@@ -3731,7 +3731,7 @@ public class InputBuffer extends Node2 {
 			int length = -288102741 * position;
 			position = 0;
 			byte[] plaintext = new byte[length];
-			InputBuffer.readBytesStatic(this, plaintext, 0, length, 496601745);
+			Buffer.readBytesStatic(this, plaintext, 0, length, 496601745);
 			byte[] ciphertext
 				= (new BigInteger(plaintext).modPow(exponent, modulus))
 				.toByteArray();
@@ -3784,7 +3784,7 @@ public class InputBuffer extends Node2 {
 	/**
 	 * Same as copyFrom.
 	 */
-	public void copyFromB(InputBuffer buffer) {
+	public void copyFromB(Buffer buffer) {
 		this.writeBytes(buffer.data, 0, buffer.position * -288102741,
 				-560315007);
 	}
@@ -3850,7 +3850,7 @@ public class InputBuffer extends Node2 {
 		return (byte) (data[(position += 1044177923) * -288102741 - 1] - 128);
 	}
 
-	public static void writeShortOffsetStatic(InputBuffer buffer, int value, int key) {
+	public static void writeShortOffsetStatic(Buffer buffer, int value, int key) {
 		if (buffer == null) {
 			buffer.writeByteDelegate(value, value);
 		}
@@ -4032,7 +4032,7 @@ public class InputBuffer extends Node2 {
 		}
 	}
 
-	public static void decryptXteaStatic(InputBuffer buffer, int[] keys,
+	public static void decryptXteaStatic(Buffer buffer, int[] keys,
 			int start, int end, int flag) {
 		if (null == buffer)
 			buffer.decryptXteaRange3(keys, start, start, start);
@@ -4070,7 +4070,7 @@ public class InputBuffer extends Node2 {
 		}
 	}
 
-	public static void decryptXteaStaticChecked(InputBuffer buffer, int[] keys, int flag) {
+	public static void decryptXteaStaticChecked(Buffer buffer, int[] keys, int flag) {
 		if (buffer == null) {
 			buffer.decryptXteaChecked(keys, flag);
 			return;
@@ -4113,7 +4113,7 @@ public class InputBuffer extends Node2 {
 		data[(position += 1044177923) * -288102741 - 1] = (byte) (value + 128);
 	}
 
-	public static void rsaEncryptStatic(InputBuffer buffer, BigInteger exponent,
+	public static void rsaEncryptStatic(Buffer buffer, BigInteger exponent,
 			BigInteger modulus) {
 		int length = buffer.position * 1156753319;
 		buffer.position = 0;
@@ -4195,7 +4195,7 @@ public class InputBuffer extends Node2 {
 				 - 1] = (byte) l;
 	}
 
-	public static boolean checkDigestStatic(InputBuffer buffer) {
+	public static boolean checkDigestStatic(Buffer buffer) {
 		if (buffer == null)
 			buffer.readBooleanAlt();
 		// Same trailer check as checkDigestAlt, for the given buffer.
@@ -4437,7 +4437,7 @@ public class InputBuffer extends Node2 {
 	/**
 	 * Signed little-endian 24-bit read.
 	 */
-	public static int readMediumStatic(InputBuffer buffer) {
+	public static int readMediumStatic(Buffer buffer) {
 		if (null == buffer)
 			buffer.readIntMixed();
 		buffer.position -= 1162433527;
@@ -4455,7 +4455,7 @@ public class InputBuffer extends Node2 {
 		return i;
 	}
 
-	public static int readMediumStaticAlt(InputBuffer buffer) {
+	public static int readMediumStaticAlt(Buffer buffer) {
 		if (buffer == null)
 			return buffer.readIntSwappedAlt();
 		// Signed little-endian 24-bit read.
@@ -4468,7 +4468,7 @@ public class InputBuffer extends Node2 {
 		return i;
 	}
 
-	public static int readMediumLeStatic(InputBuffer buffer) {
+	public static int readMediumLeStatic(Buffer buffer) {
 		if (buffer == null)
 			buffer.readByteDefault();
 		// Reads b1<<16 | b0<<8 | b2 and sign-extends.
@@ -4481,7 +4481,7 @@ public class InputBuffer extends Node2 {
 		return i;
 	}
 
-	public static long readLongStatic(InputBuffer buffer) {
+	public static long readLongStatic(Buffer buffer) {
 		if (buffer == null)
 			buffer.readBoolean();
 		// Two big-endian ints, with the first as the high half, as in readLongBe.
@@ -4489,7 +4489,7 @@ public class InputBuffer extends Node2 {
 		return (buffer.readIntDelegate(-1608723222) & 0xffffffffL) + (l << 32);
 	}
 
-	public static long readLongStaticScrambled(InputBuffer buffer) {
+	public static long readLongStaticScrambled(Buffer buffer) {
 		if (buffer == null)
 			buffer.readIntSwappedAlt();
 		long l = buffer.readIntDelegate(-843058963) & 0xffffffffL;
@@ -4523,7 +4523,7 @@ public class InputBuffer extends Node2 {
 		return size;
 	}
 
-	public static void writeIntStatic(InputBuffer buffer, int src,
+	public static void writeIntStatic(Buffer buffer, int src,
 			byte flag) {
 		if (buffer == null) {
 			buffer.writeVarintDelegate(src, flag);
@@ -4688,7 +4688,7 @@ public class InputBuffer extends Node2 {
 		return data[(position += 1044177923) * -288102741 - 1] & 0x20112fb9;
 	}
 
-	public static int readUbyteMaskedStatic(InputBuffer buffer) {
+	public static int readUbyteMaskedStatic(Buffer buffer) {
 		return buffer.data[(buffer.position += 1044177923) * -288102741 - 1] - -1165160895 & 0xa7cc9565;
 	}
 
