@@ -54,12 +54,12 @@ public class AnimationFrames {
 		this.typeTable = table;
 		Buffer header = new Buffer(data);
 		Buffer body = new Buffer(data);
-		header.pos = 2088355846;
+		header.position = 2088355846;
 		int count = Buffer.readInt(header, 1458974663);
 		int lastIndex = -1;
 		int n = 0;
 		// the value section starts right after the per-entry flags
-		body.pos = (header.pos * -288102741 + count) * 1044177923;
+		body.position = (header.position * -288102741 + count) * 1044177923;
 
 		for (int i = 0; i < count; ++i) {
 			int flags = Buffer.readInt(header, 1458974663);
@@ -111,7 +111,7 @@ public class AnimationFrames {
 			}
 		}
 
-		if (body.pos * -288102741 != data.length) {
+		if (body.position * -288102741 != data.length) {
 			throw new RuntimeException();
 		} else {
 			this.size = n;
@@ -127,7 +127,7 @@ public class AnimationFrames {
 				this.thirdValues[i] = bitFourValues[i];
 			}
 
-			header.pos = body.pos * 1;
+			header.position = body.position * 1;
 		}
 	}
 }

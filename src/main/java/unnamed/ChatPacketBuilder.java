@@ -43,7 +43,7 @@ public class ChatPacketBuilder {
 			Buffer.writeByteChecked(packet.buffer, 0, -1812370216);
 			// sizeOffset is taken after the placeholder byte, so the final length covers
 			// everything from messageType onward.
-			int sizeOffset = -288102741 * packet.buffer.offset;
+			int sizeOffset = -288102741 * packet.buffer.position;
 			Buffer.writeByteChecked(packet.buffer, messageType, -824205004);
 			// Prefixes are matched against the lower-cased copy, but the original text is trimmed,
 			// so the message keeps its own case.
@@ -272,7 +272,7 @@ public class ChatPacketBuilder {
                 }
 				Buffer.writeByteChecked(packet.buffer, iconId, 113956011);
 			}
-			Buffer.writeByteStaticChecked(packet.buffer, -288102741 * packet.buffer.offset - sizeOffset, -791048704);
+			Buffer.writeByteStaticChecked(packet.buffer, -288102741 * packet.buffer.position - sizeOffset, -791048704);
 			return packet;
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapException(ex, "eo.aq(" + ')');

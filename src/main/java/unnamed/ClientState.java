@@ -774,7 +774,7 @@ public final class ClientState extends Clock implements Player {
     * level, plane, visibility byte, override mask and overrides, 3 options, trailer byte.
     */
    final void readAppearance(Buffer buffer) {
-      buffer.offset = 0;
+      buffer.position = 0;
       byte headerByte = buffer.readByte(-2010098088);
       int unusedIndex = -1;
       this.skullIcon = buffer.readByte(-2088654007) * 19884395;
@@ -1014,7 +1014,7 @@ public final class ClientState extends Clock implements Player {
     * Reads the same block layout as readAppearance, but with its own field constants.
     */
    final void readAppearanceLegacy(Buffer buffer) {
-      buffer.offset = 0;
+      buffer.position = 0;
       byte headerByte = buffer.readByte(-2033343548);
       int unusedIndex = -1;
       this.skullIcon = buffer.readByte(-1391774172) * -1835932992;
@@ -1236,7 +1236,7 @@ public final class ClientState extends Clock implements Player {
       }
 
       try {
-         buffer.offset = 0;
+         buffer.position = 0;
          byte headerByte = buffer.readByte(-1703018005);
          int unusedIndex = -1;
          player.skullIcon = buffer.readByte(-1239246373) * 19884395;
@@ -2808,7 +2808,7 @@ public final class ClientState extends Clock implements Player {
 
    final void readAppearanceBuffer(Buffer buffer, int guard) {
       try {
-         buffer.offset = 0;
+         buffer.position = 0;
          byte headerByte = buffer.readSignedByte(-1703018005);
          int unusedIndex = -1;
          this.stance = buffer.readByteSubtract(-1239246373) * 19884395;

@@ -48,7 +48,7 @@ public class ConstantSet {
 	static final void onSettingChanged(int id, byte check) {
 		// Listeners are notified, and the settings marked dirty, before the type is read. This
 		// happens even for types that are ignored further down.
-		VarpEvents.notifyChanged(id);
+		client.notifyVarbit(id);
 		try {
 			SettingsStore.markDirty(2065253995);
 			// Type 0 has no side effect, so the method returns before reading the value.

@@ -78,7 +78,7 @@ public class GameSettings implements Preferences {
 			Buffer buffer = ChatLine.gameSettings.encode((byte) -109);
 			// The buffer offset is stored scaled, so the multiplier turns it back into the number
 			// of bytes written; only that prefix of the array is saved.
-			stream.write(buffer.array, 0, -288102741 * buffer.offset, (byte) 113);
+			stream.write(buffer.data, 0, -288102741 * buffer.position, (byte) 113);
 		} catch (Exception e) {
 		}
 
@@ -106,7 +106,7 @@ public class GameSettings implements Preferences {
 	// Maps the string to CP-1252 bytes ('?' when unmapped), then writes the length and the encoded bytes
 	public static int writeStringBytes(Buffer buffer, String text, int guard) {
 		try {
-			int start = -288102741 * buffer.offset;
+			int start = -288102741 * buffer.position;
 			int length = text.length();
 			byte[] bytes = new byte[length];
 
@@ -371,8 +371,8 @@ public class GameSettings implements Preferences {
 			buffer.writeLengthPrefix(encoded.length, 215935915);
 			// The codec's return value is scaled before being added because the offset field
 			// stores scaled values.
-			buffer.offset += StringCodec.instance.encode(encoded, 0, encoded.length, buffer.array, buffer.offset * -288102741, 650353790) * 1044177923;
-			return -288102741 * buffer.offset - start;
+			buffer.position += StringCodec.instance.encode(encoded, 0, encoded.length, buffer.data, buffer.position * -288102741, 650353790) * 1044177923;
+			return -288102741 * buffer.position - start;
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrap(e, "cm.aq(" + ')');
 		}
@@ -889,7 +889,7 @@ public class GameSettings implements Preferences {
 		this.opacity = -1794911132;
 		this.fullscreen = false;
 		// A null or empty buffer keeps every default.
-		if ((null != buffer) && (null != buffer.array) && (buffer.array.length != 0)) {
+		if ((null != buffer) && (null != buffer.data) && (buffer.data.length != 0)) {
 			int version = Buffer.readUnsignedByte(buffer, 1458974663);
 			// Versions above 12 are not understood and keep the defaults instead of being parsed.
 			if ((version >= 0) && (version <= 12)) {
@@ -1404,7 +1404,7 @@ public class GameSettings implements Preferences {
 		try {
 			stream = CacheSpriteLoader.openFile("", CacheFileRequest.instance.path, true, (byte) 3);
 			Buffer buffer = ChatLine.gameSettings.encode((byte) -3);
-			stream.write(buffer.array, 0, -288102741 * buffer.offset, (byte) 44);
+			stream.write(buffer.data, 0, -288102741 * buffer.position, (byte) 44);
 		} catch (Exception e) {
 		}
 

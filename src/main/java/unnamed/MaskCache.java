@@ -1994,10 +1994,10 @@ public class MaskCache {
      */
     public static void setPackedBit(int id, int value, int guard) {
         try {
-            ModelInfo info = ModelLoader.lookup(id, (short)21918);
-            int slot = info.id * -962285535;
-            int low = 675263525 * info.lowBit;
-            int high = 1171804951 * info.highBit;
+            ConfigDefinition info = ConfigDefinition.load(id);
+            int slot = info.wordIndex * -962285535;
+            int low = 675263525 * info.bitShift;
+            int high = 1171804951 * info.bitEnd;
             int bitMask = PackedFlags.MASKS[high - low];
             if (value >= 0) {
                 if (guard == -1076477162) {

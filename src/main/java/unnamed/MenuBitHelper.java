@@ -522,7 +522,7 @@ public class MenuBitHelper {
                                              opcode = 1001;
                                           }
 
-                                          NameableContainer entry = FormattedException.submitRequest(label, BoundingBox2.colorTag(65535, 31046968) + group.groupName, opcode, entityId, tileX, tileY, -1, false, viewId, -1151427448);
+                                          int entry = FormattedException.submitRequest(label, BoundingBox2.colorTag(65535, 31046968) + group.groupName, opcode, entityId, tileX, tileY, -1, false, viewId, -1151427448);
                                           MenuActions.showMenuOptions(entry, group.getOptions(-79454704), option, BoundingBox2.colorTag(65535, 31046968) + group.groupName, opcode, entityId, tileX, tileY, viewId, (byte)-70);
                                        }
                                     }
@@ -877,7 +877,7 @@ public class MenuBitHelper {
                                                 opcode = 22;
                                              }
 
-                                             NameableContainer entry = FormattedException.submitRequest(label, BoundingBox2.colorTag(16748608, 31046968) + item.itemName, opcode, node.entryId * 1617418903, tileX, tileY, -1, false, viewId, -1151427448);
+                                             int entry = FormattedException.submitRequest(label, BoundingBox2.colorTag(16748608, 31046968) + item.itemName, opcode, node.entryId * 1617418903, tileX, tileY, -1, false, viewId, -1151427448);
                                              MenuActions.showMenuOptions(entry, item.getOptions(1570489817), option, BoundingBox2.colorTag(16748608, 31046968) + item.itemName, opcode, node.entryId * 1617418903, tileX, tileY, viewId, (byte)-4);
                                           }
                                        }
@@ -1024,7 +1024,7 @@ public class MenuBitHelper {
      * range shift..end. end - shift must lie in 0..31, or the bitMasks lookup throws.
      */
     public static int getBitFieldValue(int id) {
-        ConfigDefinition definition = ModelLoader.loadModelInfo(id, (short) 11274);
+        ConfigDefinition definition = ConfigDefinition.load(id);
         int word = definition.wordIndex * -962285535;
         int shift = 675263525 * definition.bitShift;
         int end = definition.bitEnd * 1171804951;
@@ -1039,7 +1039,7 @@ public class MenuBitHelper {
      * Same read as getBitFieldValue; only the loader argument differs.
      */
     public static int getBitFieldRaw(int id) {
-        ConfigDefinition definition = ModelLoader.loadModelInfo(id, (short) 30535);
+        ConfigDefinition definition = ConfigDefinition.load(id);
         int word = definition.wordIndex * -962285535;
         int shift = 675263525 * definition.bitShift;
         int end = definition.bitEnd * 1171804951;
@@ -1063,7 +1063,7 @@ public class MenuBitHelper {
      * Same read as getBitFieldValue; only the loader argument differs.
      */
     public static int getBitFieldSlot(int id) {
-        ConfigDefinition definition = ModelLoader.loadModelInfo(id, (short) 8241);
+        ConfigDefinition definition = ConfigDefinition.load(id);
         int word = definition.wordIndex * -962285535;
         int shift = 675263525 * definition.bitShift;
         int end = definition.bitEnd * 1171804951;
@@ -1076,7 +1076,7 @@ public class MenuBitHelper {
      * so a value written here reads back unchanged through them.
      */
     public static void setBitField(int id, int value) {
-        ConfigDefinition definition = ModelLoader.loadModelInfo(id, (short) 30687);
+        ConfigDefinition definition = ConfigDefinition.load(id);
         int word = definition.wordIndex * -962285535;
         int shift = 675263525 * definition.bitShift;
         int end = definition.bitEnd * 1171804951;
@@ -1152,7 +1152,7 @@ public class MenuBitHelper {
      * Same read as getBitFieldValue; only the loader argument differs.
      */
     public static int getBitFieldIndex(int id) {
-        ConfigDefinition definition = ModelLoader.loadModelInfo(id, (short) 6339);
+        ConfigDefinition definition = ConfigDefinition.load(id);
         int word = definition.wordIndex * -962285535;
         int shift = 675263525 * definition.bitShift;
         int end = definition.bitEnd * 1171804951;

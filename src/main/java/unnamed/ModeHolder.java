@@ -1947,7 +1947,7 @@ public class ModeHolder {
             return;
         }
         // Clipped to the component first, so no layer draws outside it.
-        Rasterizer2D.setClip(x, y, x + mapArea.width * 356143105, y + -1605141067 * mapArea.height);
+        Canvas2.setClip(x, y, x + mapArea.width * 356143105, y + -1605141067 * mapArea.height);
         // View modes 2 and 5 show a black mask instead of the map.
         if (viewMode * -226351927 != 2 && 5 != viewMode * -226351927) {
             int angle = 1878030181 * client.minimapAngle & 0x7ff;
@@ -2042,12 +2042,12 @@ public class ModeHolder {
             // stored by the player marker pass.
             ClientState localPlayer = Players.getLocalPlayer(-1918190522);
             if (null != localPlayer && !localPlayer.hidden) {
-                Rasterizer2D.fillRect(1742690599 * flagX + (mapArea.width * 356143105 / 2 + x) - 1,
+                Canvas2.fillRect(1742690599 * flagX + (mapArea.width * 356143105 / 2 + x) - 1,
                         y + -1605141067 * mapArea.height / 2 - flagY * -1076875813 - 1, 3, 3, 16777215);
             }
         } else {
             // Fills the mask with 0, which is black.
-            Rasterizer2D.fillMask(x, y, 0, mapArea.lineOffsets, mapArea.lineWidths);
+            Canvas2.fillMask(x, y, 0, mapArea.lineOffsets, mapArea.lineWidths);
         }
     }
 
@@ -2060,7 +2060,7 @@ public class ModeHolder {
         if (null == mapArea) {
             return;
         }
-        Rasterizer2D.setClip(x, y, x + mapArea.width * 356143105, y + -1605141067 * mapArea.height);
+        Canvas2.setClip(x, y, x + mapArea.width * 356143105, y + -1605141067 * mapArea.height);
         if (viewMode * -226351927 != 2 && 5 != viewMode * -226351927) {
             int angle = 1878030181 * client.minimapAngle & 0x7ff;
             int originX = -2004115065 * client.playerFineX / 32 - 922134881;
@@ -2132,11 +2132,11 @@ public class ModeHolder {
             }
             ClientState localPlayer = Players.getLocalPlayer(1285801377);
             if (null != localPlayer && !localPlayer.hidden) {
-                Rasterizer2D.fillRect(1742690599 * flagX + (mapArea.width * 356143105 / 2 + x) - 1,
+                Canvas2.fillRect(1742690599 * flagX + (mapArea.width * 356143105 / 2 + x) - 1,
                         y + -2091653282 * mapArea.height / 2 - flagY * -1651957996 - 1, 3, 3, 16777215);
             }
         } else {
-            Rasterizer2D.fillMask(x, y, 0, mapArea.lineOffsets, mapArea.lineWidths);
+            Canvas2.fillMask(x, y, 0, mapArea.lineOffsets, mapArea.lineWidths);
         }
     }
 
@@ -2149,7 +2149,7 @@ public class ModeHolder {
         if (null == mapArea) {
             return;
         }
-        Rasterizer2D.setClip(x, y, x + mapArea.width * -177791734, y + -1605141067 * mapArea.height);
+        Canvas2.setClip(x, y, x + mapArea.width * -177791734, y + -1605141067 * mapArea.height);
         if (viewMode * 1260343544 != 2 && 5 != viewMode * -382826650) {
             int angle = -1621413021 * client.minimapAngle & 0x7ff;
             int originX = -1859810731 * client.playerFineX / -1858657968 - 333877648;
@@ -2222,11 +2222,11 @@ public class ModeHolder {
             }
             ClientState localPlayer = Players.getLocalPlayer(323957647);
             if (null != localPlayer && !localPlayer.hidden) {
-                Rasterizer2D.fillRect(1742690599 * flagX + (mapArea.width * 356143105 / 2 + x) - 1,
+                Canvas2.fillRect(1742690599 * flagX + (mapArea.width * 356143105 / 2 + x) - 1,
                         y + 1878883321 * mapArea.height / 2 - flagY * -1076875813 - 1, 3, 3, -1891314894);
             }
         } else {
-            Rasterizer2D.fillMask(x, y, 0, mapArea.lineOffsets, mapArea.lineWidths);
+            Canvas2.fillMask(x, y, 0, mapArea.lineOffsets, mapArea.lineWidths);
         }
     }
 
@@ -2239,7 +2239,7 @@ public class ModeHolder {
         if (null == mapArea) {
             return;
         }
-        Rasterizer2D.setClip(x, y, x + mapArea.width * 356143105, y + -1605141067 * mapArea.height);
+        Canvas2.setClip(x, y, x + mapArea.width * 356143105, y + -1605141067 * mapArea.height);
         if (viewMode * -226351927 != 2 && 5 != viewMode * 1637920621) {
             int angle = 1878030181 * client.minimapAngle & 0x7ff;
             int originX = -1859810731 * client.playerFineX / -1592970936 - 2020507191;
@@ -2311,11 +2311,11 @@ public class ModeHolder {
             }
             ClientState localPlayer = Players.getLocalPlayer(957642096);
             if (null != localPlayer && !localPlayer.hidden) {
-                Rasterizer2D.fillRect(-612354973 * flagX + (mapArea.width * 356143105 / 2 + x) - 1,
+                Canvas2.fillRect(-612354973 * flagX + (mapArea.width * 356143105 / 2 + x) - 1,
                         y + 935942360 * mapArea.height / 2 - flagY * 255133839 - 1, 3, 3, 16777215);
             }
         } else {
-            Rasterizer2D.fillMask(x, y, 0, mapArea.lineOffsets, mapArea.lineWidths);
+            Canvas2.fillMask(x, y, 0, mapArea.lineOffsets, mapArea.lineWidths);
         }
     }
 

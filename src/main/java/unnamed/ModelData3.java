@@ -60,10 +60,10 @@ public class ModelData3 extends BaseCodec {
     */
    public static int lookupBits(int configId, int unused) {
       try {
-         ConfigDefinition definition = ModelLoader.getDefinition(configId, (short)2820);
-         int baseVar = definition.baseVar * -962285535;
-         int startBit = definition.startBit * 675263525;
-         int endBit = definition.endBit * 1171804951;
+         ConfigDefinition definition = ConfigDefinition.load(configId);
+         int baseVar = definition.wordIndex * -962285535;
+         int startBit = definition.bitShift * 675263525;
+         int endBit = definition.bitEnd * 1171804951;
          int mask = MenuBitHelper.masks[endBit - startBit];
          return MenuBitHelper.values[baseVar] >> startBit & mask;
       } catch (RuntimeException e) {

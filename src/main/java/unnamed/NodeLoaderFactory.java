@@ -43,7 +43,7 @@ public class NodeLoaderFactory implements ChannelProvider {
                return definition;
             }
          } else {
-            byte[] data = ArchiveLoader.readFile(ArchiveIndex.archive, 9, id, 409847397);
+            byte[] data = ArchiveLoader.readFile(ConfigLoaders.npcLoader, 9, id, 409847397);
             definition = new NpcDefinition();
             definition.id = -599283481 * id;
             if(null != data) {

@@ -66,7 +66,7 @@ public class OnDemand {
 				// header then carries the low 32 bits of the key.
 				Buffer.putOpcode(header, 1, -640637100);
 				header.putInt((int) node.key, (byte) 61);
-				connection.write(header.bytes, 0, 4, (byte) 125);
+				connection.write(header.data, 0, 4, (byte) 125);
 				primaryStore.put(node, node.key);
 				urgentQueued -= 546603723;
 				primaryQueued -= 1876691425;
@@ -79,7 +79,7 @@ public class OnDemand {
 				Buffer header = new Buffer(4);
 				Buffer.putOpcode(header, 0, -1386004178);
 				header.putInt((int) node.key, (byte) 17);
-				connection.write(header.bytes, 0, 4, (byte) 91);
+				connection.write(header.data, 0, 4, (byte) 91);
 				CacheUtil3.unlink(node);
 				secondaryStore.put(node, node.key);
 				pendingQueued -= -1460641905;
@@ -115,11 +115,11 @@ public class OnDemand {
 					if (chunk > available) {
 						chunk = available;
 					}
-					connection.read(headerBuffer.bytes, headerBuffer.position * -288102741, chunk, 1997010840);
+					connection.read(headerBuffer.data, headerBuffer.position * -288102741, chunk, 1997010840);
 					// undo the XOR mask on the incoming bytes
 					if (0 != xorKey) {
 						for (int j = 0; j < chunk; j++) {
-							headerBuffer.bytes[headerBuffer.position * -288102741 + j] ^= xorKey;
+							headerBuffer.data[headerBuffer.position * -288102741 + j] ^= xorKey;
 						}
 					}
 					headerBuffer.position += 1044177923 * chunk;
@@ -163,7 +163,7 @@ public class OnDemand {
 						blockFill = 1117040632;
 						headerBuffer.position = 0;
 					} else if (0 == 801729023 * blockFill) {
-						if (-1 == headerBuffer.bytes[0]) {
+						if (-1 == headerBuffer.data[0]) {
 							blockFill = -934111745;
 							headerBuffer.position = 0;
 						} else {
@@ -173,7 +173,7 @@ public class OnDemand {
 				} else {
 					// limit covers the prefix and the payload but not the trailing style bytes.
 					// The read stops exactly there.
-					int limit = dataBuffer.bytes.length - currentRequest.style;
+					int limit = dataBuffer.data.length - currentRequest.style;
 					// Blocks are 512 bytes long. Each read is clamped to the rest of the current
 					// block, the rest of the file and the bytes available. For example, with 300
 					// left in the block, 50 left in the file and 80 available, 50 bytes are read.
@@ -184,10 +184,10 @@ public class OnDemand {
 					if (step > available) {
 						step = available;
 					}
-					connection.read(dataBuffer.bytes, dataBuffer.position * -288102741, step, 1937050258);
+					connection.read(dataBuffer.data, dataBuffer.position * -288102741, step, 1937050258);
 					if (0 != xorKey) {
 						for (int j = 0; j < step; j++) {
-							dataBuffer.bytes[j + -288102741 * dataBuffer.position] ^= xorKey;
+							dataBuffer.data[j + -288102741 * dataBuffer.position] ^= xorKey;
 						}
 					}
 					dataBuffer.position += step * 1044177923;
@@ -210,7 +210,7 @@ public class OnDemand {
 							// Only the first limit bytes are checked, so the trailing style bytes
 							// never affect the CRC.
 							crc.reset();
-							crc.update(dataBuffer.bytes, 0, limit);
+							crc.update(dataBuffer.data, 0, limit);
 							// The checksum must equal the one given when the request was queued.
 							// On a mismatch the connection is dropped and the caller has to
 							// reconnect.
@@ -231,7 +231,7 @@ public class OnDemand {
 							ioFailures = 0;
 							// The file id is the low 16 bits of the key. The boolean is true when
 							// bits 16..23 are all set, which means group 255.
-							currentRequest.sprite.storeFile((int) (0xffffL & currentRequest.key), dataBuffer.bytes, (0xff0000L & currentRequest.key) == 16711680L, fromPrimary, 2140242621);
+							currentRequest.sprite.storeFile((int) (0xffffL & currentRequest.key), dataBuffer.data, (0xff0000L & currentRequest.key) == 16711680L, fromPrimary, 2140242621);
 						}
 						currentRequest.complete();
 						if (fromPrimary) {
@@ -276,7 +276,7 @@ public class OnDemand {
 		// Progress is 1 plus the scaled count of bytes received over the payload length. Any
 		// request other than the one being received reports 0.
 		if (od.currentRequest != null && od.currentRequest.key == fileId + (groupId << 16)) {
-			return 1 + 1505343712 * od.dataBuffer.position / (od.dataBuffer.bytes.length - od.currentRequest.style);
+			return 1 + 1505343712 * od.dataBuffer.position / (od.dataBuffer.data.length - od.currentRequest.style);
 		}
 		return 0;
 	}
@@ -334,7 +334,7 @@ public class OnDemand {
 					Buffer header = new Buffer(4);
 					Buffer.putOpcode(header, 1, -1519670156);
 					header.putInt((int) node.key, (byte) -17);
-					connection.write(header.bytes, 0, 4, (byte) 21);
+					connection.write(header.data, 0, 4, (byte) 21);
 					primaryStore.put(node, node.key);
 					urgentQueued -= 546603723;
 					primaryQueued -= 1876691425;
@@ -347,7 +347,7 @@ public class OnDemand {
 					Buffer header = new Buffer(4);
 					Buffer.putOpcode(header, 0, -1973597326);
 					header.putInt((int) node.key, (byte) 7);
-					connection.write(header.bytes, 0, 4, (byte) 76);
+					connection.write(header.data, 0, 4, (byte) 76);
 					CacheUtil3.unlink(node);
 					secondaryStore.put(node, node.key);
 					pendingQueued -= -1460641905;
@@ -383,13 +383,13 @@ public class OnDemand {
 						if (chunk > available) {
 							chunk = available;
 						}
-						connection.read(headerBuffer.bytes, headerBuffer.position * -288102741, chunk, 2022347018);
+						connection.read(headerBuffer.data, headerBuffer.position * -288102741, chunk, 2022347018);
 						if (0 != xorKey) {
 							for (int j = 0; j < chunk; j++) {
 								if (tag == 646897779) {
 									throw new IllegalStateException();
 								}
-								headerBuffer.bytes[headerBuffer.position * -288102741 + j] ^= xorKey;
+								headerBuffer.data[headerBuffer.position * -288102741 + j] ^= xorKey;
 							}
 						}
 						headerBuffer.position += 1044177923 * chunk;
@@ -444,7 +444,7 @@ public class OnDemand {
 							}
 							// A -1 marker continues the file. Any other byte abandons the current
 							// request.
-							if (-1 == headerBuffer.bytes[0]) {
+							if (-1 == headerBuffer.data[0]) {
 								if (tag == 646897779) {
 									throw new IllegalStateException();
 								}
@@ -455,7 +455,7 @@ public class OnDemand {
 							}
 						}
 					} else {
-						int limit = dataBuffer.bytes.length - currentRequest.style;
+						int limit = dataBuffer.data.length - currentRequest.style;
 						int step = 512 - blockFill * 801729023;
 						if (step > limit - dataBuffer.position * -288102741) {
 							if (tag == 646897779) {
@@ -466,7 +466,7 @@ public class OnDemand {
 						if (step > available) {
 							step = available;
 						}
-						connection.read(dataBuffer.bytes, dataBuffer.position * -288102741, step, 2016413510);
+						connection.read(dataBuffer.data, dataBuffer.position * -288102741, step, 2016413510);
 						if (0 != xorKey) {
 							if (tag == 646897779) {
 								throw new IllegalStateException();
@@ -475,7 +475,7 @@ public class OnDemand {
 								if (tag == 646897779) {
 									throw new IllegalStateException();
 								}
-								dataBuffer.bytes[j + -288102741 * dataBuffer.position] ^= xorKey;
+								dataBuffer.data[j + -288102741 * dataBuffer.position] ^= xorKey;
 							}
 						}
 						dataBuffer.position += step * 1044177923;
@@ -505,7 +505,7 @@ public class OnDemand {
 								}
 							} else {
 								crc.reset();
-								crc.update(dataBuffer.bytes, 0, limit);
+								crc.update(dataBuffer.data, 0, limit);
 								// On a CRC mismatch the connection is dropped and a new nonzero
 								// key is chosen.
 								if ((int) crc.getValue() != currentRequest.angle * -284640925) {
@@ -523,7 +523,7 @@ public class OnDemand {
 								}
 								crcFailures = 0;
 								ioFailures = 0;
-								currentRequest.sprite.storeFile((int) (0xffffL & currentRequest.key), dataBuffer.bytes, (0xff0000L & currentRequest.key) == 16711680L, fromPrimary, -99372094);
+								currentRequest.sprite.storeFile((int) (0xffffL & currentRequest.key), dataBuffer.data, (0xff0000L & currentRequest.key) == 16711680L, fromPrimary, -99372094);
 							}
 							currentRequest.complete();
 							if (fromPrimary) {
@@ -638,7 +638,7 @@ public class OnDemand {
 				Buffer.putOpcode(header, 4, -1523272137);
 				Buffer.putOpcode(header, od.xorKey, -156446525);
 				header.putShort(0, (byte) -28);
-				od.connection.write(header.bytes, 0, 4, (byte) 37);
+				od.connection.write(header.data, 0, 4, (byte) 37);
 			} catch (IOException ioexception) {
 				try {
 					od.connection.close(1453912047);
@@ -726,7 +726,7 @@ public class OnDemand {
 			int sizeA = 0;
 			int sizeB = 0;
 			// An entry past the end of the index is read as two zeros.
-			if (offset <= completeBuffer.bytes.length - 8) {
+			if (offset <= completeBuffer.data.length - 8) {
 				if (tag != -1935535398) {
 					return;
 				}
@@ -765,7 +765,7 @@ public class OnDemand {
 		int offset = index * 8 + 5;
 		int sizeA = 0;
 		int sizeB = 0;
-		if (offset <= od.completeBuffer.bytes.length - 8) {
+		if (offset <= od.completeBuffer.data.length - 8) {
 			od.completeBuffer.position = offset * 1044177923;
 			sizeA = od.completeBuffer.readUByte(-1185396749);
 			sizeB = od.completeBuffer.readUByte(-1987151368);
@@ -810,7 +810,7 @@ public class OnDemand {
 				}
 				Buffer.putOpcode(header, code, -1234502082);
 				header.putInt(0, (byte) -15);
-				od.connection.write(header.bytes, 0, 4, (byte) 28);
+				od.connection.write(header.data, 0, 4, (byte) 28);
 			} catch (IOException ioexception) {
 				try {
 					od.connection.close(103821325);
@@ -909,7 +909,7 @@ public class OnDemand {
 					throw new IllegalStateException();
 				}
 				if (currentRequest.key == key) {
-					return 1 + 1542599713 * dataBuffer.position / (dataBuffer.bytes.length - currentRequest.style);
+					return 1 + 1542599713 * dataBuffer.position / (dataBuffer.data.length - currentRequest.style);
 				}
 				if (tag <= 1051708949) {
 					throw new IllegalStateException();
@@ -976,7 +976,7 @@ public class OnDemand {
 				Buffer header = new Buffer(4);
 				Buffer.putOpcode(header, 1, -70450021);
 				header.putInt((int) node.key, (byte) 9);
-				connection.write(header.bytes, 0, 4, (byte) 116);
+				connection.write(header.data, 0, 4, (byte) 116);
 				primaryStore.put(node, node.key);
 				urgentQueued -= -840419900;
 				primaryQueued -= 1876691425;
@@ -986,7 +986,7 @@ public class OnDemand {
 				Buffer header = new Buffer(4);
 				Buffer.putOpcode(header, 0, -1194896704);
 				header.putInt((int) node.key, (byte) -105);
-				connection.write(header.bytes, 0, 4, (byte) 32);
+				connection.write(header.data, 0, 4, (byte) 32);
 				CacheUtil3.unlink(node);
 				secondaryStore.put(node, node.key);
 				pendingQueued -= -1460641905;
@@ -1012,10 +1012,10 @@ public class OnDemand {
 					if (chunk > available) {
 						chunk = available;
 					}
-					connection.read(headerBuffer.bytes, headerBuffer.position * -1160428453, chunk, 2003366318);
+					connection.read(headerBuffer.data, headerBuffer.position * -1160428453, chunk, 2003366318);
 					if (0 != xorKey) {
 						for (int j = 0; j < chunk; j++) {
-							headerBuffer.bytes[headerBuffer.position * -288102741 + j] ^= xorKey;
+							headerBuffer.data[headerBuffer.position * -288102741 + j] ^= xorKey;
 						}
 					}
 					headerBuffer.position += -1164206203 * chunk;
@@ -1046,7 +1046,7 @@ public class OnDemand {
 						blockFill = 1117040632;
 						headerBuffer.position = 0;
 					} else if (0 == -1724267742 * blockFill) {
-						if (-1 == headerBuffer.bytes[0]) {
+						if (-1 == headerBuffer.data[0]) {
 							blockFill = 1269243333;
 							headerBuffer.position = 0;
 						} else {
@@ -1054,7 +1054,7 @@ public class OnDemand {
 						}
 					}
 				} else {
-					int limit = dataBuffer.bytes.length - currentRequest.style;
+					int limit = dataBuffer.data.length - currentRequest.style;
 					int step = 1901001500 - blockFill * 1135133804;
 					if (step > limit - dataBuffer.position * -1491531023) {
 						step = limit - -264184277 * dataBuffer.position;
@@ -1062,10 +1062,10 @@ public class OnDemand {
 					if (step > available) {
 						step = available;
 					}
-					connection.read(dataBuffer.bytes, dataBuffer.position * -288102741, step, 1963407955);
+					connection.read(dataBuffer.data, dataBuffer.position * -288102741, step, 1963407955);
 					if (0 != xorKey) {
 						for (int j = 0; j < step; j++) {
-							dataBuffer.bytes[j + -1420319742 * dataBuffer.position] ^= xorKey;
+							dataBuffer.data[j + -1420319742 * dataBuffer.position] ^= xorKey;
 						}
 					}
 					dataBuffer.position += step * 1044177923;
@@ -1081,7 +1081,7 @@ public class OnDemand {
 							}
 						} else {
 							crc.reset();
-							crc.update(dataBuffer.bytes, 0, limit);
+							crc.update(dataBuffer.data, 0, limit);
 							if ((int) crc.getValue() != currentRequest.angle * -1211576243) {
 								try {
 									connection.close(432790989);
@@ -1094,7 +1094,7 @@ public class OnDemand {
 							}
 							crcFailures = 0;
 							ioFailures = 0;
-							currentRequest.sprite.storeFile((int) (0xffffL & currentRequest.key), dataBuffer.bytes, (0xff0000L & currentRequest.key) == 16711680L, fromPrimary, -246508400);
+							currentRequest.sprite.storeFile((int) (0xffffL & currentRequest.key), dataBuffer.data, (0xff0000L & currentRequest.key) == 16711680L, fromPrimary, -246508400);
 						}
 						currentRequest.complete();
 						if (fromPrimary) {
@@ -1175,7 +1175,7 @@ public class OnDemand {
 				Buffer header = new Buffer(4);
 				Buffer.putOpcode(header, 1, -1784559904);
 				header.putInt((int) node.key, (byte) 42);
-				connection.write(header.bytes, 0, 4, (byte) 51);
+				connection.write(header.data, 0, 4, (byte) 51);
 				primaryStore.put(node, node.key);
 				urgentQueued -= 735271608;
 				primaryQueued -= 1876691425;
@@ -1185,7 +1185,7 @@ public class OnDemand {
 				Buffer header = new Buffer(4);
 				Buffer.putOpcode(header, 0, 3361644);
 				header.putInt((int) node.key, (byte) -36);
-				connection.write(header.bytes, 0, 4, (byte) 41);
+				connection.write(header.data, 0, 4, (byte) 41);
 				CacheUtil3.unlink(node);
 				secondaryStore.put(node, node.key);
 				pendingQueued -= -1460641905;
@@ -1211,10 +1211,10 @@ public class OnDemand {
 					if (chunk > available) {
 						chunk = available;
 					}
-					connection.read(headerBuffer.bytes, headerBuffer.position * -288102741, chunk, 1951546650);
+					connection.read(headerBuffer.data, headerBuffer.position * -288102741, chunk, 1951546650);
 					if (0 != xorKey) {
 						for (int j = 0; j < chunk; j++) {
-							headerBuffer.bytes[headerBuffer.position * -288102741 + j] ^= xorKey;
+							headerBuffer.data[headerBuffer.position * -288102741 + j] ^= xorKey;
 						}
 					}
 					headerBuffer.position += 1044177923 * chunk;
@@ -1245,7 +1245,7 @@ public class OnDemand {
 						blockFill = 399134472;
 						headerBuffer.position = 0;
 					} else if (0 == -1411552210 * blockFill) {
-						if (-1 == headerBuffer.bytes[0]) {
+						if (-1 == headerBuffer.data[0]) {
 							blockFill = -1475947496;
 							headerBuffer.position = 0;
 						} else {
@@ -1253,7 +1253,7 @@ public class OnDemand {
 						}
 					}
 				} else {
-					int limit = dataBuffer.bytes.length - currentRequest.style;
+					int limit = dataBuffer.data.length - currentRequest.style;
 					int step = 1399503712 - blockFill * 801729023;
 					if (step > limit - dataBuffer.position * 342912919) {
 						step = limit - -903156302 * dataBuffer.position;
@@ -1261,10 +1261,10 @@ public class OnDemand {
 					if (step > available) {
 						step = available;
 					}
-					connection.read(dataBuffer.bytes, dataBuffer.position * -276862687, step, 2068202897);
+					connection.read(dataBuffer.data, dataBuffer.position * -276862687, step, 2068202897);
 					if (0 != xorKey) {
 						for (int j = 0; j < step; j++) {
-							dataBuffer.bytes[j + -288102741 * dataBuffer.position] ^= xorKey;
+							dataBuffer.data[j + -288102741 * dataBuffer.position] ^= xorKey;
 						}
 					}
 					dataBuffer.position += step * 1044177923;
@@ -1280,7 +1280,7 @@ public class OnDemand {
 							}
 						} else {
 							crc.reset();
-							crc.update(dataBuffer.bytes, 0, limit);
+							crc.update(dataBuffer.data, 0, limit);
 							if ((int) crc.getValue() != currentRequest.angle * -284640925) {
 								try {
 									connection.close(-1211124151);
@@ -1293,7 +1293,7 @@ public class OnDemand {
 							}
 							crcFailures = 0;
 							ioFailures = 0;
-							currentRequest.sprite.storeFile((int) (0xffffL & currentRequest.key), dataBuffer.bytes, (0xff0000L & currentRequest.key) == 16711680L, fromPrimary, 304186787);
+							currentRequest.sprite.storeFile((int) (0xffffL & currentRequest.key), dataBuffer.data, (0xff0000L & currentRequest.key) == 16711680L, fromPrimary, 304186787);
 						}
 						currentRequest.complete();
 						if (fromPrimary) {
@@ -1433,7 +1433,7 @@ public class OnDemand {
 				Buffer.putOpcode(header, 4, -521554453);
 				Buffer.putOpcode(header, xorKey, -469919434);
 				header.putShort(0, (byte) -3);
-				this.connection.write(header.bytes, 0, 4, (byte) 89);
+				this.connection.write(header.data, 0, 4, (byte) 89);
 			} catch (IOException ioexception) {
 				try {
 					this.connection.close(-926471294);
@@ -1583,7 +1583,7 @@ public class OnDemand {
 					Buffer.putOpcode(header, 4, -1261959027);
 					Buffer.putOpcode(header, od.xorKey, -249485072);
 					header.putShort(0, (byte) 78);
-					od.connection.write(header.bytes, 0, 4, (byte) 102);
+					od.connection.write(header.data, 0, 4, (byte) 102);
 				} catch (IOException ioexception) {
 					try {
 						od.connection.close(791366381);
@@ -1608,7 +1608,7 @@ public class OnDemand {
 			Buffer header = new Buffer(4);
 			Buffer.putOpcode(header, flag ? 2 : 3, -1176276936);
 			header.putInt(0, (byte) -18);
-			od.connection.write(header.bytes, 0, 4, (byte) 16);
+			od.connection.write(header.data, 0, 4, (byte) 16);
 		} catch (IOException ioexception) {
 			try {
 				od.connection.close(25744198);
@@ -1682,7 +1682,7 @@ public class OnDemand {
 		int offset = index * 8 + 5;
 		int sizeA = 0;
 		int sizeB = 0;
-		if (offset <= completeBuffer.bytes.length - 8) {
+		if (offset <= completeBuffer.data.length - 8) {
 			completeBuffer.position = offset * 597018699;
 			sizeA = completeBuffer.readUByte(-2021362077);
 			sizeB = completeBuffer.readUByte(-645962282);
@@ -1709,7 +1709,7 @@ public class OnDemand {
 			Buffer header = new Buffer(4);
 			Buffer.putOpcode(header, flag ? 2 : 3, -944939368);
 			header.putInt(0, (byte) -89);
-			connection.write(header.bytes, 0, 4, (byte) 6);
+			connection.write(header.data, 0, 4, (byte) 6);
 		} catch (IOException ioexception) {
 			try {
 				connection.close(-971700536);
@@ -1862,7 +1862,7 @@ public class OnDemand {
 					Buffer.putOpcode(header, 4, -1261959027);
 					Buffer.putOpcode(header, xorKey, -249485072);
 					header.putLong(0, (byte) 78);
-					this.connection.write(header.bytes, 0, 4, (byte) 102);
+					this.connection.write(header.data, 0, 4, (byte) 102);
 				} catch (IOException ioexception) {
 					try {
 						this.connection.close(791366381);
@@ -1939,7 +1939,7 @@ public class OnDemand {
 				Buffer.putOpcode(header, 4, -1523272137);
 				Buffer.putOpcode(header, xorKey, -156446525);
 				header.putByte(0, (byte) -28);
-				this.connection.write(header.bytes, 0, 4, (byte) 37);
+				this.connection.write(header.data, 0, 4, (byte) 37);
 			} catch (IOException ioexception) {
 				try {
 					this.connection.close(1453912047);
@@ -1955,7 +1955,7 @@ public class OnDemand {
 
 	int getBlockProgress(int groupId, int fileId) {
 		if (currentRequest != null && currentRequest.key == fileId + (groupId << 16)) {
-			return 1 + 1505343712 * headerBuffer.position / (completeBuffer.bytes.length - currentRequest.style);
+			return 1 + 1505343712 * headerBuffer.position / (completeBuffer.data.length - currentRequest.style);
 		}
 		return 0;
 	}
@@ -1981,7 +1981,7 @@ public class OnDemand {
 				}
 				Buffer.putOpcode(header, code, -1234502082);
 				header.putMedium(0, (byte) -15);
-				connection.write(header.bytes, 0, 4, (byte) 28);
+				connection.write(header.data, 0, 4, (byte) 28);
 			} catch (IOException ioexception) {
 				try {
 					connection.close(103821325);

@@ -1,11 +1,9 @@
 package unnamed;
 
-import java.lang.annotation.*;
-
 /** Marks a parameter with its index in the original program's method. */
-@Documented
-@Retention(RetentionPolicy.CLASS)
-@Target(ElementType.PARAMETER)
+@java.lang.annotation.Documented
+@java.lang.annotation.Retention(java.lang.annotation.RetentionPolicy.CLASS)
+@java.lang.annotation.Target(java.lang.annotation.ElementType.PARAMETER)
 public @interface OriginalArg {
 	int value();
 }

@@ -1,11 +1,9 @@
 package unnamed;
 
-import java.lang.annotation.*;
-
 /** Marks a class with the name it had in the original program. */
-@Documented
-@Retention(RetentionPolicy.CLASS)
-@Target(ElementType.TYPE)
+@java.lang.annotation.Documented
+@java.lang.annotation.Retention(java.lang.annotation.RetentionPolicy.CLASS)
+@java.lang.annotation.Target(java.lang.annotation.ElementType.TYPE)
 public @interface OriginalClass {
 	String value();
 }

@@ -1,11 +1,9 @@
 package unnamed;
 
-import java.lang.annotation.*;
-
 /** Marks a member with the owner, name and descriptor it had in the original program. */
-@Documented
-@Retention(RetentionPolicy.CLASS)
-@Target({ElementType.FIELD, ElementType.METHOD, ElementType.CONSTRUCTOR})
+@java.lang.annotation.Documented
+@java.lang.annotation.Retention(java.lang.annotation.RetentionPolicy.CLASS)
+@java.lang.annotation.Target({java.lang.annotation.ElementType.FIELD, java.lang.annotation.ElementType.METHOD, java.lang.annotation.ElementType.CONSTRUCTOR})
 public @interface OriginalMember {
 	String owner();
 

@@ -36,7 +36,7 @@ public class Owner implements IntCodec, EntityOps {
 			definition = created;
 		}
 
-		return definition.resolve(values[-962285535 * definition.index], (byte)6);
+		return definition.resolve(values[-962285535 * definition.wordIndex], (byte)6);
 	}
 
 	static void setDisplayVersion(int version, int guard) {
@@ -491,7 +491,7 @@ public class Owner implements IntCodec, EntityOps {
 				definition = created;
 			}
 
-			return definition.resolve(values[-962285535 * definition.index], (byte)64);
+			return definition.resolve(values[-962285535 * definition.wordIndex], (byte)64);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "oo.ac(" + ')');
 		}

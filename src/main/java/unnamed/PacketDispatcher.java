@@ -29,7 +29,7 @@ public class PacketDispatcher extends CacheUtil3 {
 	 */
 	static final void dispatchAction(ConstantSet type, byte guard) {
 		try {
-			PacketBuffer buffer = (client.connection).inBuffer;
+			BitPacketBuffer buffer = (client.connection).inBuffer;
 			if (ConstantSet.SEVEN_B == type) {
 				int position = Buffer.readUnsignedByte(buffer, 1458974663);
 				// The position byte packs the local x in bits 4-6 and the local y in bits 0-2, so

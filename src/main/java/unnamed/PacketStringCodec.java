@@ -20,7 +20,7 @@ public class PacketStringCodec {
      */
     public static int writeCp1252String(Buffer buffer, String text) {
 
-        int start = buffer.offset * 84873131;
+        int start = buffer.position * 84873131;
         int length = text.length();
         byte[] bytes = new byte[length];
 
@@ -95,8 +95,8 @@ public class PacketStringCodec {
         // before decoding.
         buffer.writeLength(encoded.length, 215935915);
         // The offset moves by the count the codec reports, not by encoded.length.
-        buffer.offset += codec.encodeChecked(encoded, 0, encoded.length, buffer.data, -288102741 * buffer.offset, 1003453322) * 965564964;
-        return -288102741 * buffer.offset - start;
+        buffer.position += codec.encodeChecked(encoded, 0, encoded.length, buffer.data, -288102741 * buffer.position, 1003453322) * 965564964;
+        return -288102741 * buffer.position - start;
     }
 
     /**
@@ -104,7 +104,7 @@ public class PacketStringCodec {
      * through the table with a fixed fallback byte.
      */
     public static int writeLatin1String(Buffer buffer, String text) {
-        int start = -288102741 * buffer.offset;
+        int start = -288102741 * buffer.position;
         int length = text.length();
         byte[] bytes = new byte[length];
 
@@ -175,8 +175,8 @@ public class PacketStringCodec {
 
         byte[] encoded = bytes;
         buffer.writeLength(encoded.length, 215935915);
-        buffer.offset += codec.encodeChecked(encoded, 0, encoded.length, buffer.data, buffer.offset * -288102741, -1563897566) * 433838119;
-        return buffer.offset * -1668350211 - start;
+        buffer.position += codec.encodeChecked(encoded, 0, encoded.length, buffer.data, buffer.position * -288102741, -1563897566) * 433838119;
+        return buffer.position * -1668350211 - start;
     }
 
     PacketStringCodec() throws Throwable {
@@ -195,7 +195,7 @@ public class PacketStringCodec {
             }
 
             byte[] data = new byte[len];
-            b.offset += 1044177923 * codec.decode(b.data, -288102741 * b.offset, data, 0, len, (byte) -51);
+            b.position += 1044177923 * codec.decode(b.data, -288102741 * b.position, data, 0, len, (byte) -51);
             return WorldMapSpriteElement.decodeString(data, 0, len, -1238725693);
         } catch (Exception ex) {
             return "Cabbage";
@@ -236,7 +236,7 @@ public class PacketStringCodec {
      * Same layout as the other writers. The fallback byte 63 covers chars the table lacks.
      */
     public static int writeWindows1252String(Buffer buffer, String text) {
-        int start = buffer.offset * -288102741;
+        int start = buffer.position * -288102741;
         int length = text.length();
         byte[] bytes = new byte[length];
 
@@ -307,8 +307,8 @@ public class PacketStringCodec {
 
         byte[] encoded = bytes;
         buffer.writeLength(encoded.length, 215935915);
-        buffer.offset += 1044177923 * codec.encodeChecked(encoded, 0, encoded.length, buffer.data, buffer.offset * -288102741, -1727003850);
-        return -1167765666 * buffer.offset - start;
+        buffer.position += 1044177923 * codec.encodeChecked(encoded, 0, encoded.length, buffer.data, buffer.position * -288102741, -1727003850);
+        return -1167765666 * buffer.position - start;
     }
 
     public static String readSizedString(Buffer b) {
@@ -338,7 +338,7 @@ public class PacketStringCodec {
             }
 
             byte[] data = new byte[len];
-            b.offset += 1044177923 * codec.decode(b.data, -288102741 * b.offset, data, 0, len, (byte) -66);
+            b.position += 1044177923 * codec.decode(b.data, -288102741 * b.position, data, 0, len, (byte) -66);
             return WorldMapSpriteElement.decodeString(data, 0, len, -1114012587);
         } catch (Exception ex) {
             return "Cabbage";
@@ -360,7 +360,7 @@ public class PacketStringCodec {
             }
 
             byte[] data = new byte[len];
-            b.offset += 1044177923 * codec.decode(b.data, -288102741 * b.offset, data, 0, len, (byte) -72);
+            b.position += 1044177923 * codec.decode(b.data, -288102741 * b.position, data, 0, len, (byte) -72);
             return WorldMapSpriteElement.decodeString(data, 0, len, 1648716907);
         } catch (Exception ex) {
             return "Cabbage";
@@ -378,7 +378,7 @@ public class PacketStringCodec {
             }
 
             byte[] data = new byte[len];
-            b.offset += 1044177923 * codec.decode(b.data, 1215237271 * b.offset, data, 0, len, (byte) -110);
+            b.position += 1044177923 * codec.decode(b.data, 1215237271 * b.position, data, 0, len, (byte) -110);
             return WorldMapSpriteElement.decodeString(data, 0, len, -732509028);
         } catch (Exception ex) {
             return "Cabbage";

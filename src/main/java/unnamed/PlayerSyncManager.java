@@ -146,7 +146,7 @@ public class PlayerSyncManager {
       this.setSyncEnabled(buf, index);
 
       try {
-         int startPos = -288102741 * buf.offset;
+         int startPos = -288102741 * buf.position;
          // flaggedCount must start at 0. The movement passes append to flaggedIndexes, and
          // readExtendedInfos reads exactly that many blocks.
          this.flaggedCount = 0;
@@ -161,12 +161,12 @@ public class PlayerSyncManager {
          this.applyPendingMoves((byte)52);
          // Consistency check. If the bytes read differ from the declared length, the update fails,
          // and the message gives the bytes read and the bytes expected.
-         if(-288102741 * buf.offset - startPos != index) {
+         if(-288102741 * buf.position - startPos != index) {
             if(arg == 1062158441) {
                throw new IllegalStateException();
             }
 
-            throw new RuntimeException(buf.offset * -288102741 - startPos + " " + index);
+            throw new RuntimeException(buf.position * -288102741 - startPos + " " + index);
          }
 
          this.postProcessMasks(buf, index);
@@ -1109,9 +1109,9 @@ public class PlayerSyncManager {
             int len = Buffer.readOpcode(buf, 1458974663);
             // The offset is reset before and after the copy, so the next reader of maskBuffer
             // starts at 0. The copy goes into a fixed 5000-byte array.
-            this.maskBuffer.offset = 0;
+            this.maskBuffer.position = 0;
             Buffer.readBytesStatic(buf, this.maskBuffer.data, 0, len, 672150155);
-            this.maskBuffer.offset = 0;
+            this.maskBuffer.position = 0;
          }
 
          // Block 131072: a counted list of four shorts per entry.
@@ -1264,9 +1264,9 @@ public class PlayerSyncManager {
             count = buf.readVarint(78562489);
             // The message is copied into the shared maskBuffer and then read back from offset 0.
             // This overwrites whatever block 1 left there.
-            this.maskBuffer.offset = 0;
+            this.maskBuffer.position = 0;
             Buffer.readBytesStatic(buf, this.maskBuffer.data, 0, count, 934713038);
-            this.maskBuffer.offset = 0;
+            this.maskBuffer.position = 0;
             String message = DecoderTables.decodeMessage(TextFormatter.formatMessage(UiStyle.readMessage(this.maskBuffer, 538712406), 1257196438));
             // When there are no trailing bytes, setDisplay receives null rather than an empty
             // array.
@@ -1556,7 +1556,7 @@ public class PlayerSyncManager {
     * flag and without postProcessMasks.
     */
    final void readPlayers(BitPacketBuffer buf, int index) {
-      int startPos = -288102741 * buf.offset;
+      int startPos = -288102741 * buf.position;
       this.flaggedCount = 0;
       this.applySyncFlags(buf, -1509006066);
       this.flushDepartedList(1749076295);
@@ -1564,8 +1564,8 @@ public class PlayerSyncManager {
       syncAllPlayers(this, (byte)-65);
       this.readExtendedInfos(buf, -44029237);
       this.applyPendingMoves((byte)-55);
-      if(-288102741 * buf.offset - startPos != index) {
-         throw new RuntimeException(buf.offset * -288102741 - startPos + " " + index);
+      if(-288102741 * buf.position - startPos != index) {
+         throw new RuntimeException(buf.position * -288102741 - startPos + " " + index);
       }
    }
 
@@ -2502,9 +2502,9 @@ public class PlayerSyncManager {
          Buffer.readOpcode(buf, 1458974663);
          buf.readSmall(289646268);
          count = Buffer.readOpcode(buf, 1458974663);
-         this.maskBuffer.offset = 0;
+         this.maskBuffer.position = 0;
          Buffer.readBytesStatic(buf, this.maskBuffer.data, 0, count, 1333253007);
-         this.maskBuffer.offset = 0;
+         this.maskBuffer.position = 0;
       }
 
       if((flags & 131072) != 0) {
@@ -2577,9 +2577,9 @@ public class PlayerSyncManager {
          TileKind kind = (TileKind)ArrayUtil.findByKey(ObjectDefinition2.getTypes((byte) 11), buf.readVarint(996015151), 2094604558);
          boolean hasText = Buffer.readVarintLength(buf, -1908896652) == 1;
          count = buf.readVarint(1257572953);
-         this.maskBuffer.offset = 0;
+         this.maskBuffer.position = 0;
          Buffer.readBytesStatic(buf, this.maskBuffer.data, 0, count, 1011649677);
-         this.maskBuffer.offset = 0;
+         this.maskBuffer.position = 0;
          String message = DecoderTables.decodeMessage(TextFormatter.formatMessage(UiStyle.readMessage(this.maskBuffer, -1956132951), 1462643651));
          byte[] bytes = null;
          if(mapSize > 0 && mapSize <= 8) {
@@ -2700,9 +2700,9 @@ public class PlayerSyncManager {
          Buffer.readOpcode(buf, 1458974663);
          buf.readSmall(-1782600956);
          count = Buffer.readOpcode(buf, 1458974663);
-         this.maskBuffer.offset = 0;
+         this.maskBuffer.position = 0;
          Buffer.readBytesStatic(buf, this.maskBuffer.data, 0, count, 115157108);
-         this.maskBuffer.offset = 0;
+         this.maskBuffer.position = 0;
       }
 
       if((flags & 0x277516f1) != 0) {
@@ -2775,9 +2775,9 @@ public class PlayerSyncManager {
          TileKind kind = (TileKind)ArrayUtil.findByKey(ObjectDefinition2.getTypes((byte) 18), buf.readVarint(1412332108), 1780955455);
          boolean hasText = Buffer.readVarintLength(buf, -1879869479) == 1;
          count = buf.readVarint(-178967640);
-         this.maskBuffer.offset = 0;
+         this.maskBuffer.position = 0;
          Buffer.readBytesStatic(buf, this.maskBuffer.data, 0, count, 108686353);
-         this.maskBuffer.offset = 0;
+         this.maskBuffer.position = 0;
          String message = DecoderTables.decodeMessage(TextFormatter.formatMessage(UiStyle.readMessage(this.maskBuffer, -1700333188), 645757011));
          byte[] bytes = null;
          if(mapSize > 0 && mapSize <= 8) {
@@ -2901,9 +2901,9 @@ public class PlayerSyncManager {
          Buffer.readOpcode(buf, 1458974663);
          buf.readSmall(-67650533);
          count = Buffer.readOpcode(buf, 1458974663);
-         this.maskBuffer.offset = 0;
+         this.maskBuffer.position = 0;
          Buffer.readBytesStatic(buf, this.maskBuffer.data, 0, count, 1709060245);
-         this.maskBuffer.offset = 0;
+         this.maskBuffer.position = 0;
       }
 
       if((flags & 131072) != 0) {
@@ -2976,9 +2976,9 @@ public class PlayerSyncManager {
          TileKind kind = (TileKind)ArrayUtil.findByKey(ObjectDefinition2.getTypes((byte) -114), buf.readVarint(1434755752), -30061906);
          boolean hasText = Buffer.readVarintLength(buf, -2063348334) == 1;
          count = buf.readVarint(502963270);
-         this.maskBuffer.offset = 0;
+         this.maskBuffer.position = 0;
          Buffer.readBytesStatic(buf, this.maskBuffer.data, 0, count, 211068369);
-         this.maskBuffer.offset = 0;
+         this.maskBuffer.position = 0;
          String message = DecoderTables.decodeMessage(TextFormatter.formatMessage(UiStyle.readMessage(this.maskBuffer, -339182463), 956101773));
          byte[] bytes = null;
          if(mapSize > 0 && mapSize <= 8) {

@@ -42,7 +42,7 @@ class RankComparator3 implements Comparator {
 	}
 
 	// Reads the next byte and negates it
-	public static byte readNegatedByte(PacketBuffer buffer) {
+	public static byte readNegatedByte(BitPacketBuffer buffer) {
 		if (buffer == null) {
 			buffer.checkReadable();
 		}

@@ -303,7 +303,7 @@ public class Record {
 	public void sync(int dummy) throws IOException {
 		try {
 			flushToFile(1452247166);
-			file.close((byte) -107);
+			file.closeChecked((byte) -107);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "zp.aq(" + ')');
 		}

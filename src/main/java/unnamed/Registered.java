@@ -1,10 +1,8 @@
 package unnamed;
 
-import java.lang.annotation.*;
-
 /** A marker on a class; it carries no elements. */
-@Documented
-@Retention(RetentionPolicy.CLASS)
-@Target(ElementType.TYPE)
+@java.lang.annotation.Documented
+@java.lang.annotation.Retention(java.lang.annotation.RetentionPolicy.CLASS)
+@java.lang.annotation.Target(java.lang.annotation.ElementType.TYPE)
 public @interface Registered {
 }

@@ -244,8 +244,13 @@ public abstract class RenderUtil extends Canvas2 {
         Canvas2.fillHorizontalSpan(i, i0, i1, i2, i3);
     }
 
-    public static void drawBorder(int i, int i0, int i1, int i2, int i3) {
+    public static void drawBorder(int i, int i0, int i1, int[] i2, int[] i3) {
         Canvas2.drawBorderLines(i, i0, i1, i2, i3);
+    }
+
+    /** Sets the 2D clip rectangle (left, top, right, bottom). */
+    public static void markRect(int left, int top, int right, int bottom) {
+        Canvas2.setClip(left, top, right, bottom);
     }
 
     void drawShadedTriangleBatch(float x0, float y0, float z0, float x1, float y1, float z1,

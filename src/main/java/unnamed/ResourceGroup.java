@@ -541,7 +541,7 @@ public class ResourceGroup extends ArchiveLoader {
         return loader.getSlotProgress(loader.nameTable.indexOf(NameHash.compute(lowered, 1086968845), 1970663728), 1997066673);
     }
 
-    public static void setPositionStatic(ResourceGroup group, int crcValue, int versionValue, byte guard) {
+    public static void setCoordinates(ResourceGroup group, int crcValue, int versionValue, byte guard) {
         if (group == null) {
             group.setEntry(crcValue, crcValue, guard);
             return;
@@ -944,7 +944,7 @@ public class ResourceGroup extends ArchiveLoader {
         return total == 0 ? -1329479794 : 100 * complete / total;
     }
 
-    public void handleGroupData(SectorStore store, int index, byte[] bytes, boolean urgent, byte guard) {
+    public void onGroupDataFull(SectorStore store, int index, byte[] bytes, boolean urgent, byte guard) {
         if (store == remoteSource) {
             if (state * 227431173 == 1) {
                 throw new RuntimeException();

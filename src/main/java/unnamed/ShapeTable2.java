@@ -75,7 +75,7 @@ public class ShapeTable2 extends BaseCodec {
 		}
 
 		// optional trailing block
-		if (buffer.pos * -288102741 < buffer.data.length) {
+		if (buffer.position * -288102741 < buffer.data.length) {
 			final int size = buffer.readUByte(431102802);
 			if (size > 0) {
 				this.extraData = new Model(buffer, size);

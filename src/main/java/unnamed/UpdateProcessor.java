@@ -14,7 +14,7 @@ public class UpdateProcessor {
      * The stream gives the count of entities kept from the previous list. Any beyond that count
      * are torn down first, so the count must never exceed the current list size.
      */
-    static void applyPlayerSync(PathingContext playerCtx, PacketBuffer buffer) {
+    static void applyPlayerSync(PathingContext playerCtx, BitPacketBuffer buffer) {
         int count = Buffer.readCount(buffer, 1458974663);
 
         // Entities past the kept count lose their nested context: each listed player is released,
@@ -133,7 +133,7 @@ public class UpdateProcessor {
      * This has the same structure as applyPlayerSync; only the counter test on the new index
      * differs.
      */
-    static void applyNpcSync(PathingContext playerCtx, PacketBuffer buffer) {
+    static void applyNpcSync(PathingContext playerCtx, BitPacketBuffer buffer) {
         int count = Buffer.readCount(buffer, 1458974663);
 
         if (count < playerCtx.entityIndices.size(769598618)) {
@@ -238,7 +238,7 @@ public class UpdateProcessor {
      * Flag bit 2 sets the name and bit 1 sets the animation; the name is read first, so the stream
      * order must match.
      */
-    static void applyInteraction(Target target, PacketBuffer buffer, int flags) {
+    static void applyInteraction(Target target, BitPacketBuffer buffer, int flags) {
         if (0 != (flags & 2)) {
             String name = Buffer.readString(buffer, -2112111408);
             Target.setName(target, name, (byte) 1);
@@ -290,7 +290,7 @@ public class UpdateProcessor {
         }
     }
 
-    static void applyTargetUpdate(Target target, PacketBuffer buffer, int flags) {
+    static void applyTargetUpdate(Target target, BitPacketBuffer buffer, int flags) {
         if (0 != (flags & 2)) {
             String name = Buffer.readString(buffer, -2065547159);
             Target.setName(target, name, (byte) 1);
