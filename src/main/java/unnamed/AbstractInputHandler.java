@@ -10,7 +10,7 @@ public abstract class AbstractInputHandler {
 
     static final int maxCols = 64;
 
-    static CachedSource cachedSource;
+    static ClanChannelImpl cachedSource;
 
     public int size;
 
@@ -24,7 +24,7 @@ public abstract class AbstractInputHandler {
 
     public static ArchiveLoader sharedBuffer;
 
-    static PendingBatch getSharedTable(int guard) {
+    static OnDemand getSharedTable(int guard) {
         try {
             return WorkerPool.pendingBatch;
         } catch (RuntimeException e) {
@@ -32,11 +32,11 @@ public abstract class AbstractInputHandler {
         }
     }
 
-    protected abstract boolean canMoveTo(int x, int y, int z, RefreshTokenHolder holder, int guard);
+    protected abstract boolean canMoveTo(int x, int y, int z, CollisionMap holder, int guard);
 
-    protected abstract boolean isWalkable(int x, int y, int z, RefreshTokenHolder holder);
+    protected abstract boolean isWalkable(int x, int y, int z, CollisionMap holder);
 
-    protected abstract boolean isBlocked(int x, int y, int z, RefreshTokenHolder holder);
+    protected abstract boolean isBlocked(int x, int y, int z, CollisionMap holder);
 
     protected AbstractInputHandler() {
         /* empty */

@@ -92,17 +92,17 @@ public class ActionUtil {
 	 * Adds the menu entries for one NPC. Nothing is added once the menu already holds 400 entries,
 	 * when the definition resolves to null, or when it is not interactable.
 	 */
-	static final void sendActionMessage(Npc entry, int targetId, int tileX, int tileY, int flags, byte marker) {
+	static final void sendActionMessage(Polygon entry, int targetId, int tileX, int tileY, int flags, byte marker) {
 		if (EntityFilter.accepts(entry, false)) {
 			int menuFlags = flags;
 			int argY = tileY;
 			int argX = tileX;
 			int target = targetId;
-			Npc npc = entry;
+			Polygon npc = entry;
 			int guard = -103;
 			try {
 				NpcDefinition definition = npc.definition;
-				if (client.menuState.entryCount * -1121321945 >= 400) {
+				if (client.menu.count * -1121321945 >= 400) {
 					if (guard >= 1) {
 						throw new IllegalStateException();
 					}
@@ -167,7 +167,7 @@ public class ActionUtil {
 
 							// Item-use mode adds only the "use" entry and returns, so no other
 							// options follow. This holds only while the menu is not locked.
-							if (43335567 * client.itemSelectionState == 1) {
+							if (43335567 * client.clientMode == 1) {
 								FormattedException.submitRequest(MathUtil.useText, new StringBuilder().append(client.selectedItemName).append(" ").append(Checker.separator).append(" ").append(BoxInfo.colorTag(16776960, 31046968)).append(string).toString(), 7, target, argX, argY, -1, false, menuFlags, -1151427448);
 								return;
 							}

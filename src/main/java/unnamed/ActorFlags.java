@@ -8,7 +8,7 @@ public class ActorFlags {
 	static final int MASK_B = 49;
 	static final int MASK_C = 41;
 
-	public static boolean isMoving(Sprite actor) {
+	public static boolean isMoving(FlagUtil actor) {
 		return 1319419497 * actor.lineSpacing > 1;
 	}
 

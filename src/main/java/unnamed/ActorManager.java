@@ -178,7 +178,7 @@ public class ActorManager implements Locatable {
             actor.refreshCycle(-1);
             actor.renderModes[0] = this.moveType;
             actor.plane = 1546139203 * this.position.plane;
-            actor.floor = pathing.floor * -1703700167;
+            actor.floor = pathing.id * -1703700167;
             // The actor shares this manager's options array rather than getting a copy. setOptions
             // later gives each actor its own copy.
             actor.options = this.options;
@@ -531,13 +531,13 @@ public class ActorManager implements Locatable {
 
         for (int i = 0; i < manager.actors.size(); ++i) {
             ClientState actor = (ClientState) manager.actors.get(i);
-            if (null != actor.name && null != actor.appearance) {
+            if (null != actor.name && null != actor.composition) {
                 boolean ignored = false;
                 if (kind.filtered && InterfaceHandler.defaultFont.contains(actor.name, 1892616201)) {
                     ignored = true;
                 }
 
-                if (!ignored && 0 == client.chatMode * -10675951 && !actor.hidden) {
+                if (!ignored && 0 == client.landmarkState * -10675951 && !actor.hidden) {
                     sent = true;
                     senderName = NameBuffer.getRawName(actor.name, -353619521);
                     // The text is trimmed for the overhead display, but the reported entry and the
@@ -582,7 +582,7 @@ public class ActorManager implements Locatable {
                     // when the filter is non-empty and the lower-cased text does not contain it.
                     // The filter itself is not lower-cased, so it can match only if it is already
                     // lower case.
-                    actor.chatFiltered = 609536135 * client.localPlayerIndex != actor.playerIndex * -799710965 && kind.filtered && !client.chatFilter.isEmpty() && text.toLowerCase().indexOf(client.chatFilter) == -1;
+                    actor.chatFiltered = 609536135 * client.localPlayerIndex != actor.index * -799710965 && kind.filtered && !client.chatFilter.isEmpty() && text.toLowerCase().indexOf(client.chatFilter) == -1;
                 }
             }
         }
@@ -629,7 +629,7 @@ public class ActorManager implements Locatable {
                         throw new IllegalStateException();
                     }
 
-                    if (null != actor.appearance) {
+                    if (null != actor.composition) {
                         if (code == 0) {
                             throw new IllegalStateException();
                         }
@@ -650,7 +650,7 @@ public class ActorManager implements Locatable {
                                 throw new IllegalStateException();
                             }
 
-                            if (0 == client.chatMode * -10675951) {
+                            if (0 == client.landmarkState * -10675951) {
                                 if (code == 0) {
                                     throw new IllegalStateException();
                                 }
@@ -723,7 +723,7 @@ public class ActorManager implements Locatable {
                                     clientRef.chatColors = colors;
                                     actor.chatFlag = chatFlag;
                                     boolean condValue;
-                                    if (609536135 * client.localPlayerIndex != actor.playerIndex * -799710965) {
+                                    if (609536135 * client.localPlayerIndex != actor.index * -799710965) {
                                         if (code == 0) {
                                             throw new IllegalStateException();
                                         }
@@ -826,7 +826,7 @@ public class ActorManager implements Locatable {
     void layoutActors(int startX, int startY, int endX, int endY, int startCycle, int endCycle, int direction) {
         for (int i = 0; i < this.actors.size(); ++i) {
             ClientState actor = (ClientState) this.actors.get(i);
-            PathingContext pathing = Clock.pathingOf(actor, -229888837);
+            PathingContext pathing = Clock.getWorldView(actor, -229888837);
             int x = 1850559261 * this.position.x - pathing.baseX * 1129685275;
             int y = -1595184503 * this.position.y - -1011578259 * pathing.baseY;
             actor.moveStartX = (startX + x) * 1074811917;
@@ -976,7 +976,7 @@ public class ActorManager implements Locatable {
      * not the actor is in any list.
      */
     public void despawnActor(ClientState actor) {
-        Clipboards.ClipboardHolder.getCallbacks().post(new PlayerDespawned(actor));
+        ClientHolder.activeClient.getCallbacks().post(new PlayerDespawned(actor));
         if (localPlayer == actor) {
             localPlayer = null;
         }
@@ -1007,7 +1007,7 @@ public class ActorManager implements Locatable {
         actor.cycleRate = 1575258282 * this.rate;
         actor.renderModes[0] = this.moveType;
         actor.plane = 654777061 * this.position.plane;
-        actor.floor = pathing.floor * 1653328089;
+        actor.floor = pathing.id * 1653328089;
         actor.options = this.options;
         actor.teleport(444371851 * this.position.x - -1451963931 * pathing.baseX, -460177074 * this.position.y - pathing.baseY * -1011578259, -334994592);
         return actor;
@@ -1023,7 +1023,7 @@ public class ActorManager implements Locatable {
         actor.cycleRate = -381381891 * this.rate;
         actor.renderModes[0] = this.moveType;
         actor.plane = -1442610383 * this.position.plane;
-        actor.floor = pathing.floor * 1762793380;
+        actor.floor = pathing.id * 1762793380;
         actor.options = this.options;
         actor.teleport(1850559261 * this.position.x - 1129685275 * pathing.baseX, -1595184503 * this.position.y - pathing.baseY * -1011578259, 1786839552);
         return actor;
@@ -1041,11 +1041,11 @@ public class ActorManager implements Locatable {
         for (int i = 0; i < manager.actors.size(); ++i) {
             RenderMode actorMode = mode;
             ClientState actor = (ClientState) manager.actors.get(i);
-            PathingContext pathing = Clock.pathingOf(actor, -772597079);
+            PathingContext pathing = Clock.getWorldView(actor, -772597079);
             int x = manager.position.x * 1850559261 - pathing.baseX * 1129685275;
             int y = -1595184503 * manager.position.y - pathing.baseY * -1011578259;
             // actors near the edge of the local area are placed directly
-            if (0 == -982008075 * pathing.floor && (-145849731 * manager.localIndex == 1474383825 * client.focusIndex && Clock.storeMode == StoreMode.NONE_MODE && (222126483 * actor.localX < 1536 || actor.localY * 1232115851 < 1536 || 222126483 * actor.localX >= 11776 || actor.localY * 1232115851 >= 11776))) {
+            if (0 == -982008075 * pathing.id && (-145849731 * manager.localIndex == 1474383825 * client.focusIndex && Clock.storeMode == StoreMode.NONE_MODE && (222126483 * actor.x < 1536 || actor.y * 1232115851 < 1536 || 222126483 * actor.x >= 11776 || actor.y * 1232115851 >= 11776))) {
                 actorMode = RenderMode.NONE;
             }
 
@@ -1081,10 +1081,10 @@ public class ActorManager implements Locatable {
         for (int i = 0; i < this.actors.size(); ++i) {
             RenderMode actorMode = mode;
             ClientState actor = (ClientState) this.actors.get(i);
-            PathingContext pathing = Clock.pathingOf(actor, -1878543292);
+            PathingContext pathing = Clock.getWorldView(actor, -1878543292);
             int x = this.position.x * 1850559261 - pathing.baseX * 1129685275;
             int y = -1595184503 * this.position.y - pathing.baseY * -1011578259;
-            if (0 == -982008075 * pathing.floor && -145849731 * this.localIndex == 1474383825 * client.focusIndex && Clock.storeMode == StoreMode.NONE_MODE && (222126483 * actor.localX < 1536 || actor.localY * 1232115851 < 1536 || 222126483 * actor.localX >= 11776 || actor.localY * 1232115851 >= 11776)) {
+            if (0 == -982008075 * pathing.id && -145849731 * this.localIndex == 1474383825 * client.focusIndex && Clock.storeMode == StoreMode.NONE_MODE && (222126483 * actor.x < 1536 || actor.y * 1232115851 < 1536 || 222126483 * actor.x >= 11776 || actor.y * 1232115851 >= 11776)) {
                 actorMode = RenderMode.NONE;
             }
 
@@ -1116,10 +1116,10 @@ public class ActorManager implements Locatable {
         for (int i = 0; i < manager.actors.size(); ++i) {
             RenderMode actorMode = mode;
             ClientState actor = (ClientState) manager.actors.get(i);
-            PathingContext pathing = Clock.pathingOf(actor, 39857212);
+            PathingContext pathing = Clock.getWorldView(actor, 39857212);
             int x = manager.position.x * 535189178 - pathing.baseX * -351134290;
             int y = -1627846931 * manager.position.y - pathing.baseY * -1011578259;
-            if (0 == -861351406 * pathing.floor && (593070431 * manager.localIndex == 1474383825 * client.focusIndex && Clock.storeMode == StoreMode.NONE_MODE) && (222126483 * actor.localX < 1536 || actor.localY * 1232115851 < 1536 || 222126483 * actor.localX >= 11776 || actor.localY * 1232115851 >= 11776)) {
+            if (0 == -861351406 * pathing.id && (593070431 * manager.localIndex == 1474383825 * client.focusIndex && Clock.storeMode == StoreMode.NONE_MODE) && (222126483 * actor.x < 1536 || actor.y * 1232115851 < 1536 || 222126483 * actor.x >= 11776 || actor.y * 1232115851 >= 11776)) {
                 actorMode = RenderMode.NONE;
             }
 
@@ -1238,7 +1238,7 @@ public class ActorManager implements Locatable {
     void applyFrame(int startX, int startY, int endX, int endY, int startCycle, int endCycle, int direction) {
         for (int i = 0; i < this.actors.size(); ++i) {
             ClientState actor = (ClientState) this.actors.get(i);
-            PathingContext pathing = Clock.pathingOf(actor, -1552347458);
+            PathingContext pathing = Clock.getWorldView(actor, -1552347458);
             int x = 288235534 * this.position.x - pathing.baseX * -1002055882;
             int y = -1120341012 * this.position.y - pathing.baseY * -1291559864;
             actor.moveStartX = (startX + x) * 1074811917;
@@ -1269,7 +1269,7 @@ public class ActorManager implements Locatable {
                 }
 
                 ClientState actor = (ClientState) this.actors.get(i);
-                PathingContext pathing = Clock.pathingOf(actor, -2110093386);
+                PathingContext pathing = Clock.getWorldView(actor, -2110093386);
                 int x = 1850559261 * this.position.x - pathing.baseX * 1129685275;
                 int y = -1595184503 * this.position.y - -1011578259 * pathing.baseY;
                 actor.moveStartX = (startX + x) * 1074811917;
@@ -1293,9 +1293,9 @@ public class ActorManager implements Locatable {
      * 0x010203 = 66051. Values of low or mid at 256 or above spill into the next field and can
      * collide. The entry is weighted at 4 bytes per pixel int.
      */
-    static void sendBuffer(Sprite sprite, int mid, int low, int high, int extra) {
+    static void sendBuffer(Canvas sprite, int mid, int low, int high, int extra) {
         try {
-            LruCache.putInto(MapTile.tileCache, sprite, high << 16 | mid << 8 | low, sprite.pixels.length * 4);
+            Cache.putInto(MapTile.tileCache, sprite, high << 16 | mid << 8 | low, sprite.pixels.length * 4);
         } catch (RuntimeException e) {
             throw ErrorReporter.wrap(e, new StringBuilder().append("ce.ah(").append(')').toString());
         }
@@ -1305,10 +1305,10 @@ public class ActorManager implements Locatable {
         for (int i = 0; i < this.actors.size(); ++i) {
             RenderMode actorMode = mode;
             ClientState actor = (ClientState) this.actors.get(i);
-            PathingContext pathing = Clock.pathingOf(actor, -341587279);
+            PathingContext pathing = Clock.getWorldView(actor, -341587279);
             int x = this.position.x * 1850559261 - pathing.baseX * 1129685275;
             int y = -1595184503 * this.position.y - pathing.baseY * -1011578259;
-            if (0 == -982008075 * pathing.floor && -145849731 * this.localIndex == 1474383825 * client.focusIndex && (Clock.storeMode == StoreMode.NONE_MODE && (222126483 * actor.localX < 1536 || actor.localY * 1232115851 < 1536 || 222126483 * actor.localX >= 11776 || actor.localY * 1232115851 >= 11776))) {
+            if (0 == -982008075 * pathing.id && -145849731 * this.localIndex == 1474383825 * client.focusIndex && (Clock.storeMode == StoreMode.NONE_MODE && (222126483 * actor.x < 1536 || actor.y * 1232115851 < 1536 || 222126483 * actor.x >= 11776 || actor.y * 1232115851 >= 11776))) {
                 actorMode = RenderMode.NONE;
             }
 
@@ -1334,10 +1334,10 @@ public class ActorManager implements Locatable {
 
                 RenderMode actorMode = mode;
                 ClientState actor = (ClientState) this.actors.get(i);
-                PathingContext pathing = Clock.pathingOf(actor, -1032621278);
+                PathingContext pathing = Clock.getWorldView(actor, -1032621278);
                 int x = this.position.x * 1850559261 - pathing.baseX * 1129685275;
                 int y = -1595184503 * this.position.y - pathing.baseY * -1011578259;
-                if (0 == -982008075 * pathing.floor && -145849731 * this.localIndex == 1474383825 * client.focusIndex && Clock.storeMode == StoreMode.NONE_MODE && (222126483 * actor.localX < 1536 || actor.localY * 1232115851 < 1536 || 222126483 * actor.localX >= 11776 || actor.localY * 1232115851 >= 11776)) {
+                if (0 == -982008075 * pathing.id && -145849731 * this.localIndex == 1474383825 * client.focusIndex && Clock.storeMode == StoreMode.NONE_MODE && (222126483 * actor.x < 1536 || actor.y * 1232115851 < 1536 || 222126483 * actor.x >= 11776 || actor.y * 1232115851 >= 11776)) {
                     if (guard >= -1483844486) {
                         return;
                     }
@@ -1391,7 +1391,7 @@ public class ActorManager implements Locatable {
             localPlayer = actor;
         }
 
-        Clipboards.ClipboardHolder.getCallbacks().postDeferred(event);
+        ClientHolder.activeClient.getCallbacks().postDeferred(event);
     }
 
     void setTargetList(Buffer buffer) {
@@ -1603,7 +1603,7 @@ public class ActorManager implements Locatable {
     void setFrameAll(int startX, int startY, int endX, int endY, int startCycle, int endCycle, int direction) {
         for (int i = 0; i < this.actors.size(); ++i) {
             ClientState actor = (ClientState) this.actors.get(i);
-            PathingContext pathing = Clock.pathingOf(actor, -881756256);
+            PathingContext pathing = Clock.getWorldView(actor, -881756256);
             int x = 1850559261 * this.position.x - pathing.baseX * 1129685275;
             int y = -1595184503 * this.position.y - -1011578259 * pathing.baseY;
             actor.moveStartX = (startX + x) * 1074811917;
@@ -1648,7 +1648,7 @@ public class ActorManager implements Locatable {
     void setBoxAll(int startX, int startY, int endX, int endY, int startCycle, int endCycle, int direction) {
         for (int i = 0; i < this.actors.size(); ++i) {
             ClientState actor = (ClientState) this.actors.get(i);
-            PathingContext pathing = Clock.pathingOf(actor, -397594824);
+            PathingContext pathing = Clock.getWorldView(actor, -397594824);
             int x = 1850559261 * this.position.x - pathing.baseX * 1129685275;
             int y = 1270984507 * this.position.y - 2125025640 * pathing.baseY;
             actor.moveStartX = (startX + x) * 1074811917;

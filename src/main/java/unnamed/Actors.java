@@ -6,7 +6,7 @@ import java.util.Iterator;
 /**
  * Size kinds, each with a code and a level. getCount and getValue both report the level.
  */
-public class Actors implements Sized {
+public class Actors implements LevelProvider {
 	final int code;
 	static final Actors SMALL;
 	static final Actors NONE = new Actors(0, -1);
@@ -31,14 +31,14 @@ public class Actors implements Sized {
 		try {
 			if (client.refreshEnabled) {
 				if (cycle >= -1728748539) throw new IllegalStateException();
-				UpdateProcessor.refreshEntity(context, client.refreshIndex * 609536135, false, -224142588);
+				UpdateProcessor.refreshEntity(context, client.localPlayerIndex * 609536135, false, -224142588);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "ck.cn(" + ')');
 		}
 	}
 
-	static Vector32 computeTileVector(int key, int tileX, int tileY, int level, WorldViewManager manager, int guard) {
+	static Vector32 computeTileVector(int key, int tileX, int tileY, int level, Bucket manager, int guard) {
 		try {
 			Vector32 vector = null;
 			PathingContext owner = null;
@@ -59,11 +59,11 @@ public class Actors implements Sized {
 							break;
 						}
 						PathingContext entry = (PathingContext) iterator.next();
-						if (null == (ClientState) entry.actorTable.getEntry(slot)) {
+						if (null == (ClientState) entry.players.getEntry(slot)) {
 							continue;
 						}
 						if (guard <= 1320943798) throw new IllegalStateException();
-						if (entry.isIgnored(1296236402)) {
+						if (entry.isTopLevel(1296236402)) {
 							continue;
 						}
 						if (guard <= 1320943798) throw new IllegalStateException();
@@ -76,7 +76,7 @@ public class Actors implements Sized {
 					if (guard <= 1320943798) throw new IllegalStateException();
 					int decremented = Protocol.decrement(key, -2124191655);
 					owner = WorldViewLookup.findById(decremented, manager, 2116538760);
-					clock = (unnamed.Clock) owner.clocks.getEntry(decremented);
+					clock = (unnamed.Clock) owner.npcs.getEntry(decremented);
 				}
 				if (null != clock) {
 					if (guard <= 1320943798) throw new IllegalStateException();
@@ -95,23 +95,23 @@ public class Actors implements Sized {
 					}
 					vector = pooled;
 					vector.x = 1850559261 * tile.x;
-					vector.z = tile.z * -1595184503;
+					vector.z = tile.y * -1595184503;
 				}
 			}
 			// Reached when the key fails the first test or no clock is found. The position is then
 			// taken relative to the origin of the world view containing the tile.
 			if (vector == null) {
 				if (guard <= 1320943798) throw new IllegalStateException();
-				owner = WorldViewManager.findWorldViewAtPos(manager, tileX, tileY, (byte) 126);
-				int dx = tileX - owner.originX * 1129685275;
-				int dy = tileY - -1011578259 * owner.originY;
-				Target target = (Target) manager.getActive(-2127059999).renderTargets.getEntry(owner.typeKey * -982008075);
+				owner = Bucket.findWorldViewAtPos(manager, tileX, tileY, (byte) 126);
+				int dx = tileX - owner.baseX * 1129685275;
+				int dy = tileY - -1011578259 * owner.baseY;
+				Target target = (Target) manager.getActive(-2127059999).renderTargets.getEntry(owner.id * -982008075);
 				if (target != null) {
 					if (guard <= 1320943798) throw new IllegalStateException();
-					vector = target.projectVector(PlaneTile.toTileCoord(dx, (byte) -102), PlaneTile.toTileCoord(dy, (byte) 66), -1539819985);
+					vector = target.projectVector(PlaneTile.toTile(dx, -102), PlaneTile.toTile(dy, 66), -1539819985);
 				} else {
 					// Without a render target, the vector is flat with y = 0.
-					vector = FloatEntryComparator.obtainVector(PlaneTile.toTileCoord(dx, (byte) 17), 0.0f, PlaneTile.toTileCoord(dy, (byte) -13), 84151831);
+					vector = FloatEntryComparator.obtainVector(PlaneTile.toTile(dx, 17), 0.0f, PlaneTile.toTile(dy, -13), 84151831);
 				}
 			}
 			// y is always replaced with the cost at the given level, whichever path produced x and
@@ -201,7 +201,7 @@ public class Actors implements Sized {
 		try {
 			// A continue still advances through takeNext, so skipped entries stay queued and are
 			// retried on the next tick.
-			for (PageStore entry = (PageStore) context.effectQueue.peekFirstCursor(); entry != null; entry = (PageStore) context.effectQueue.takeNext()) {
+			for (PageStore entry = (PageStore) context.pageQueue.peekFirstCursor(); entry != null; entry = (PageStore) context.pageQueue.takeNext()) {
 				if (entry.capacity * 1739353525 > 0) {
 					if (guard <= 0) throw new IllegalStateException();
 					entry.capacity -= -504309603;

@@ -58,7 +58,7 @@ final class AnimLoadThreadFactory implements ThreadFactory {
          if (data == null) {
             return false;
          } else {
-            Checksum.update(data, 168695340);
+            ModelLoader.parseModelData(data);
             return true;
          }
       } catch (RuntimeException e) {

@@ -8,7 +8,7 @@ import net.runelite.api.Texture;
  * Texture whose pixels can scroll over time. Its pixel array is always square, 64x64 or 128x128,
  * as produced by the loadPixels methods.
  */
-public class AnimatedTexture extends Node2 implements Texture {
+public class AnimatedTexture extends BaseCodec implements Texture {
 
 	public float offsetV;
 	boolean loaded = false;
@@ -482,7 +482,7 @@ public class AnimatedTexture extends Node2 implements Texture {
 
 	public static boolean isInBounds(PathingContext context, int x, int y) {
 		if(context == null) {
-			context.checkBounds();
+			context.isTopLevel(0);
 		}
 
 		// Bounds are half-open: 0 is inside, and width or height is outside.

@@ -150,14 +150,14 @@ public class ArcPath extends AbstractKeyedNode {
 					}
 					throw new IllegalStateException();
 				} else {
-					font = new Font(data, ModelLoader.frameIds, ChatRegistry.sortedIds, Task.spriteWidths, ModelLoader.frameHeights, SeedSource.spritePalette, MessageFactory.packedBytes);
+					font = new Font(data, ModelLoader.frameIds, ChatRegistry.sortedIds, FrameSizes.widths, ModelLoader.frameHeights, PaletteHolder.palette, MessageFactory.packedBytes);
 					// The shared static arrays are cleared once the font is built from them, so
 					// the next load has to set them again.
 					ModelLoader.frameIds = null;
 					ChatRegistry.sortedIds = null;
-					Task.spriteWidths = null;
+					FrameSizes.widths = null;
 					ModelLoader.frameHeights = null;
-					SeedSource.spritePalette = null;
+					PaletteHolder.palette = null;
 					MessageFactory.packedBytes = (byte[][])null;
 					return font;
 				}
@@ -199,10 +199,10 @@ public class ArcPath extends AbstractKeyedNode {
 				// exist. Otherwise the local change still applies.
 				if (client.packetWriter != null) {
 					if (check <= 16) throw new IllegalStateException();
-					if (null == client.packetWriter.encoder) {
+					if (null == client.packetWriter.cipher) {
 						if (check <= 16) return;
 					} else {
-						MessageData message = MessageFactory.createBuffer(MessageType.displayModeChanged, client.packetWriter.encoder, (byte) 6);
+						MessageData message = MessageFactory.createBuffer(MessageType.displayModeChanged, client.packetWriter.cipher, (byte) 6);
 						// Message layout: the scale factor as one byte, then two big-endian
 						// shorts.
 						Buffer.writeByteChecked(message.buffer, UiStyle.getScaleFactor((byte) 110), -933815461);

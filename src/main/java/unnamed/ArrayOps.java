@@ -1067,11 +1067,11 @@ public class ArrayOps {
 			} else if (ValueType.INTEGER == keys.type) {
 				// The cast needs the backing array to really be a String[]; an Object[] throws
 				// ClassCastException.
-				StringSortArr.sortStringsByInts((String[]) CountSource.getObjectArray(arr, 1413374791), keys.getIntArray((byte) 6), 0,
-						size - 1, (byte) -62);
+				QuickSort.sortStringsWithInts((String[]) CountSource.getObjectArray(arr, 1413374791), keys.getIntArray((byte) 6), 0,
+						size - 1);
 			} else if (keys.type == ValueType.LONG) {
-				Counter2.sortStringsByLongs((String[]) CountSource.getObjectArray(arr, 170439319), keys.getLongArray(-392184568), 0,
-						size - 1, 398048283);
+				QuickSort.sortStringsWithLongs((String[]) CountSource.getObjectArray(arr, 170439319), keys.getLongArray(-392184568), 0,
+						size - 1);
 			} else {
 				KeyHook.sortStringsByObjects((String[]) CountSource.getObjectArray(arr, 1474732694), CountSource.getObjectArray(keys, 993967257), 0, size - 1,
 						(byte) -43);
@@ -1132,11 +1132,11 @@ public class ArrayOps {
 			if (keys == null) {
 				Arrays.sort(CountSource.getObjectArray(arr, -411870796), 0, size);
 			} else if (ValueType.INTEGER == keys.type) {
-				StringSortArr.sortStringsByInts((String[]) CountSource.getObjectArray(arr, -324325248), keys.getIntArray((byte) 6), 0,
-						size - 1, (byte) 54);
+				QuickSort.sortStringsWithInts((String[]) CountSource.getObjectArray(arr, -324325248), keys.getIntArray((byte) 6), 0,
+						size - 1);
 			} else if (keys.type == ValueType.LONG) {
-				Counter2.sortStringsByLongs((String[]) CountSource.getObjectArray(arr, -1103964582), keys.getLongArray(-673736972), 0,
-						size - 1, 1275221800);
+				QuickSort.sortStringsWithLongs((String[]) CountSource.getObjectArray(arr, -1103964582), keys.getLongArray(-673736972), 0,
+						size - 1);
 			} else {
 				KeyHook.sortStringsByObjects((String[]) CountSource.getObjectArray(arr, 491655531), CountSource.getObjectArray(keys, 100565853), 0, size - 1,
 						(byte) -79);
@@ -1870,11 +1870,11 @@ public class ArrayOps {
 			if (keys == null) {
 				Arrays.sort(CountSource.getObjectArray(arr, 588381025), 0, size);
 			} else if (ValueType.INTEGER == keys.type) {
-				StringSortArr.sortStringsByInts((String[]) CountSource.getObjectArray(arr, -664948202), keys.getIntArray((byte) 6), 0,
-						size - 1, (byte) -57);
+				QuickSort.sortStringsWithInts((String[]) CountSource.getObjectArray(arr, -664948202), keys.getIntArray((byte) 6), 0,
+						size - 1);
 			} else if (keys.type == ValueType.LONG) {
-				Counter2.sortStringsByLongs((String[]) CountSource.getObjectArray(arr, 2085083337), keys.getLongArray(-378596229), 0,
-						size - 1, -995716719);
+				QuickSort.sortStringsWithLongs((String[]) CountSource.getObjectArray(arr, 2085083337), keys.getLongArray(-378596229), 0,
+						size - 1);
 			} else {
 				KeyHook.sortStringsByObjects((String[]) CountSource.getObjectArray(arr, 1718965477), CountSource.getObjectArray(keys, -991784995), 0,
 						size - 1, (byte) -105);

@@ -1,8 +1,8 @@
 package unnamed;
 
-public class ArraySorter extends BaseDefinition {
+public class ArraySorter extends CacheUtil3 {
 
-   static CacheUtil cache = new CacheUtil(64);
+   static Cache cache = new Cache(64);
 
    public static final int KEY_ALPHA = 37;
    public static final int KEY_BETA = 38;

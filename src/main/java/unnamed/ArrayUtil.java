@@ -588,9 +588,9 @@ public class ArrayUtil {
 	// Marks the tiles of the rectangle and copies edge values from the neighbouring tiles outside it.
 	static final void copyTiles(PathingContext context, int startX, int startZ, int spanX, int spanZ, int check) {
 		try {
-			int[][][] tiles = context.tiles;
-			int limitX = context.sizeX * 465364039 - 1;
-			int limitZ = context.sizeZ * -74768297 - 1;
+			int[][][] tiles = context.heights;
+			int limitX = context.width * 465364039 - 1;
+			int limitZ = context.height * -74768297 - 1;
 
 			// Both bounds are inclusive, so a span of 3 starting at 2 covers 2 to 5, which is four
 			// columns or rows.

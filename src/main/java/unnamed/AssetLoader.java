@@ -27,7 +27,7 @@ public class AssetLoader {
 	 * the layout data is decoded into the widget.
 	 */
 	public static void initLayout(Buffer buffer, Widget widget, int width, int height) {
-		widget.setDimensions(TileMath.scale(width, -128722167), TileMath.scale(height, 469665817), (byte) 110);
+		widget.setDimensions(PlaneTile.scale(width, -128722167), PlaneTile.scale(height, 469665817), (byte) 110);
 		widget.setOffsetX(0, 1718032213);
 		widget.setOffsetY(0, 1176612279);
 		LayoutDecoder.decode(buffer, widget, 1796942049);
@@ -82,7 +82,7 @@ public class AssetLoader {
 	}
 
 	public static void setupLayout(Buffer buffer, Widget widget, int width, int height) {
-		widget.setDimensions(TileMath.scale(width, -511589160), TileMath.scale(height, -587407544), (byte) 101);
+		widget.setDimensions(PlaneTile.scale(width, -511589160), PlaneTile.scale(height, -587407544), (byte) 101);
 		widget.setOffsetX(0, -192696811);
 		widget.setOffsetY(0, 1186918067);
 		LayoutDecoder.decode(buffer, widget, 221113816);
@@ -100,7 +100,7 @@ public class AssetLoader {
 	}
 
 	public static void setupLayoutSecond(Buffer buffer, Widget widget, int width, int height) {
-		widget.setDimensions(TileMath.scale(width, -2139949432), TileMath.scale(height, 458718910), (byte) 82);
+		widget.setDimensions(PlaneTile.scale(width, -2139949432), PlaneTile.scale(height, 458718910), (byte) 82);
 		widget.setOffsetX(0, 101126809);
 		widget.setOffsetY(0, 1199924496);
 		LayoutDecoder.decode(buffer, widget, 5734782);
@@ -114,7 +114,7 @@ public class AssetLoader {
 					if (check >= 63359662) {
 						throw new IllegalStateException();
 					} else {
-						FormattedException.lastSource = RenderHelper.clientState.openRequest(new URL(LinkConfig.listUrl), -1965737774);
+						FormattedException.lastSource = RenderHelper.clientState.openRequest(new URL(client.worldListUrl), -1965737774);
 						return false;
 					}
 				} else if (!FormattedException.lastSource.isComplete((byte) 1)) {
@@ -129,28 +129,28 @@ public class AssetLoader {
 						buffer.readInt(-1429222721);
 						// The entry count is an unsigned short, so the list holds 0..65535
 						// entries.
-						ServerEntry.count = buffer.readUnsignedShort(431102802) * -1401296741;
-						ServerEntry.entries = new ServerEntry[ServerEntry.count * -945832557];
+						WorldInfo.worldCount = buffer.readUnsignedShort(431102802) * -1401296741;
+						WorldInfo.worlds = new WorldInfo[WorldInfo.worldCount * -945832557];
 
-						for (int i = 0; i < -945832557 * ServerEntry.count; ++i) {
+						for (int i = 0; i < -945832557 * WorldInfo.worldCount; ++i) {
 							if (check >= 63359662) {
 								throw new IllegalStateException();
 							}
 
-							ServerEntry entry = ServerEntry.entries[i] = new ServerEntry();
+							WorldInfo entry = WorldInfo.worlds[i] = new WorldInfo();
 							entry.id = buffer.readUnsignedShort(431102802) * 824556291;
-							entry.flags = buffer.readInt(-1412956146) * 1927148215;
+							entry.typeMask = buffer.readInt(-1412956146) * 1927148215;
 							entry.address = Buffer.readString(buffer, 2047414560);
-							entry.description = Buffer.readString(buffer, 1091187362);
-							entry.region = Buffer.readUnsignedByte(buffer, 1458974663) * -1323813221;
-							entry.population = buffer.readShort(1317666100) * 1211068051;
+							entry.activity = Buffer.readString(buffer, 1091187362);
+							entry.location = Buffer.readUnsignedByte(buffer, 1458974663) * -1323813221;
+							entry.playerCount = buffer.readShort(1317666100) * 1211068051;
 							entry.finishLoading(-1);
 							entry.index = i * -805732313;
 						}
 
 						// Sorting runs only after every entry is read, and index keeps each
 						// entry's position in the received data.
-						SortUtil.sort(ServerEntry.entries, 0, ServerEntry.entries.length - 1, ServerEntry.sortKeys, ServerEntry.sortOrders, -1554430605);
+						WorldInfo.sortWorldsByKeys(WorldInfo.worlds, 0, WorldInfo.worlds.length - 1, WorldInfo.sortKeys, WorldInfo.sortOrders);
 						// Clearing the request makes the next call start a new download.
 						FormattedException.lastSource = null;
 						return true;

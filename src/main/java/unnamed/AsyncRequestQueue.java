@@ -26,7 +26,7 @@ public class AsyncRequestQueue
   static int instanceCount;
   Thread worker;
   static final int BUFFER_SIZE = 97;
-  public static BufferedFile[] cachedEntries;
+  public static Record[] cachedEntries;
   static final int SOCKET_REQUEST_TYPE = 1;
   static final int THREAD_REQUEST_TYPE = 2;
   static final int URL_REQUEST_TYPE = 4;
@@ -423,7 +423,7 @@ public class AsyncRequestQueue
             int offsetY = mouseY - mask.getPlane() / 2;
             // Yaw is taken modulo 2048, which is one full turn. Perspective's SINE and COSINE
             // tables are fixed point scaled by 65536, so the >> 16 below returns to pixel units.
-            int angle = client.cameraYaw * 1878030181 & 0x7FF;
+            int angle = client.minimapAngle * 1878030181 & 0x7FF;
             int sin = Perspective.SINE[angle];
             int cos = Perspective.COSINE[angle];
             int rotatedX = cos * offsetX + sin * offsetY >> 16;
@@ -435,7 +435,7 @@ public class AsyncRequestQueue
             int stepX = (int)(rotatedX / scale);
             int stepY = (int)(rotatedY / scale);
             // stepY is subtracted, which flips the screen's downward y axis.
-            client.walkToMinimap(client.localPlayerX * -1859810731 + stepX >> 7, client.localPlayerY * -1462430951 - stepY >> 7, offsetX, offsetY);
+            client.walkToMinimap(client.playerFineX * -1859810731 + stepX >> 7, client.playerFineY * -1462430951 - stepY >> 7, offsetX, offsetY);
           } else { if (mode == SpanKind.TWO)
             {
               int centerX = x + mask.getBaseX() / 2;
@@ -447,10 +447,10 @@ public class AsyncRequestQueue
               // round to the nearest of 16 sectors. For example, 1000 - 512 - 0 + 64 = 552, giving
               // direction 4.
               int heading = client.radiansToAngle(Math.atan2(deltaY, deltaX));
-              heading = heading - 512 - client.cameraYaw * 1878030181 + 64 & 0x7FF;
+              heading = heading - 512 - client.minimapAngle * 1878030181 + 64 & 0x7FF;
               int direction = heading / 128;
-              client.cameraTargetDirection = direction * 661165111;
-              client.cameraTurnTimer = 884124683 * 30;
+              client.compassMarkerDirection = direction * 661165111;
+              client.targetActive = 884124683 * 30;
               client.rotateCamera(direction);
             }
             
@@ -681,37 +681,37 @@ public class AsyncRequestQueue
                 throw new IllegalStateException();
               }
               
-              if (tileX < context.tileHeights[0].length - 2) {
+              if (tileX < context.heights[0].length - 2) {
                 if (check == -634207825)
                 {
                   throw new IllegalStateException();
                 }
                 
-                if (tileY < context.tileHeights[0][0].length - 2) {
+                if (tileY < context.heights[0][0].length - 2) {
                   int collisionPlane = plane;
                   // Bit 2 of the plane-1 settings for this tile moves collision down one plane,
                   // while the object itself keeps its own plane.
-                  if (2 == (context.tileSettings[1][tileX][tileY] & 0x2)) {
+                  if (2 == (context.flags[1][tileX][tileY] & 0x2)) {
                     if (check == -634207825)
                     {
                       throw new IllegalStateException();
                     }
                     collisionPlane--;
                   }
-                  RefreshTokenHolder collision = null;
+                  CollisionMap collision = null;
                   // A collision plane below 0, or no collision maps at all, passes null collision
                   // to addLocation.
                   if (collisionPlane >= 0) {
                     if (check == -634207825) {
                       return;
                     }
-                    if (context.collisionMaps != null) {
+                    if (context.collisions != null) {
                       if (check == -634207825)
                       {
                         throw new IllegalStateException();
                       }
                       
-                      collision = context.collisionMaps[collisionPlane];
+                      collision = context.collisions[collisionPlane];
                     }
                   }
                   Protocol.addLocation(context, plane, tileX, tileY, objectId, rotation, shape, collision, -254347870);

@@ -1372,11 +1372,11 @@ public class AudioMixer {
                         throw new IllegalStateException();
                     }
 
-                    client.angleX = value * -2078936127;
+                    client.cameraPitch = value * -2078936127;
                     // updateAngle runs between the two assignments: after angleX is set and before
                     // angleY is.
                     client.updateAngle(-1);
-                    client.angleY = second * 1274995309;
+                    client.minimapAngle = second * 1274995309;
                 }
 
                 return 1;
@@ -1387,12 +1387,12 @@ public class AudioMixer {
                     throw new IllegalStateException();
                 }
 
-                Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = client.angleX * 1891900481;
+                Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = client.cameraPitch * 1891900481;
                 return 1;
             }
 
             if (5506 == opcode) {
-                Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = client.angleY * 1878030181;
+                Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = client.minimapAngle * 1878030181;
                 return 1;
             }
 
@@ -1453,7 +1453,7 @@ public class AudioMixer {
             }
 
             definition.finishDecode((byte) -107);
-            CacheUtil.put(ObjectDefinition2.cache, definition, id);
+            Cache.put(ObjectDefinition2.cache, definition, id);
             return definition;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "ar.ah(" + ')');

@@ -6,7 +6,7 @@ public class BitReader2 extends CacheUtil3 {
 	
 	static final int FLAG_BIT = 1;
 	
-	public static CacheUtil cache = new CacheUtil(64);
+	public static Cache cache = new Cache(64);
 
 	BitReader2() throws Throwable {
 		throw new Error();

@@ -101,22 +101,22 @@ public class BitUtil {
 					throw new IllegalStateException();
 				}
 				if (!Session.current.isReadyFlag(-387995921) && !Session.current.isWaiting((byte) 63)) {
-					CharacterSet.labelA = MathUtil.defaultLabelA;
-					CharacterSet.labelB = MathUtil.defaultLabelB;
-					CharacterSet.labelC = MathUtil.defaultLabelC;
-					Preferences.setCounter(2, 1940009007);
+					FilterTables.captionA = MathUtil.defaultLabelA;
+					FilterTables.captionB = MathUtil.defaultLabelB;
+					FilterTables.captionC = MathUtil.defaultLabelC;
+					CounterSet.setCounter(2, 1940009007);
 					if (clientSessionConn) {
 						if (check >= 939681005) {
 							throw new IllegalStateException();
 						}
-						CharacterSet.pendingText = "";
+						FilterTables.pendingText = "";
 					}
 					TypeTenNode.updateSession((byte) 127);
 					ChatLine.updateBusy((byte) 63);
 					return;
 				}
 			}
-			Preferences.setCounter(10, 1994945212);
+			CounterSet.setCounter(10, 1994945212);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "km.ay(" + ')');
 		}

@@ -7,10 +7,10 @@ import java.math.BigInteger;
  * first and then index back from it, so a read that runs past the array end still leaves the
  * cursor moved.
  */
-public class Buffer extends Node2 {
+public class Buffer extends BaseCodec {
 
 	/**
-	 * Takes its array from LoopUtil.acquireBuffer through initBuffer and starts at offset 0.
+	 * Takes its array from MapLocation.acquireBuffer through initBuffer and starts at offset 0.
 	 */
 	public Buffer(int size, boolean retain) {
 		initBuffer(size, retain, -290717944);
@@ -30,7 +30,7 @@ public class Buffer extends Node2 {
 	 * here.
 	 */
 	public Buffer(int size) {
-		data = LoopUtil.acquireBuffer(size, false, -1371034990);
+		data = MapLocation.acquireBuffer(size, false, -1371034990);
 		position = 0;
 	}
 
@@ -150,7 +150,7 @@ public class Buffer extends Node2 {
 	}
 
 	/**
-	 * Returns the array to BufferPool and clears data, so a second call finds null and does not
+	 * Returns the array to BucketList and clears data, so a second call finds null and does not
 	 * recycle the same array twice. A key of 4 throws before recycling.
 	 */
 	void release(byte key) {
@@ -158,7 +158,7 @@ public class Buffer extends Node2 {
 			if (data != null) {
 				if (key == 4)
 					throw new IllegalStateException();
-				BufferPool.recycle(data, 1525950832);
+				BucketList.recycle(data, 1525950832);
 			}
 			data = null;
 		} catch (RuntimeException runtimeexception) {
@@ -866,7 +866,7 @@ public class Buffer extends Node2 {
 			throw new IllegalArgumentException("");
 		}
 		position
-			+= (LoopUtil
+			+= (MapLocation
 				.encodeCp1252(value, 0, value.length(), data,
 					      position * -288102741, 883246548)
 			    * 1044177923);
@@ -886,7 +886,7 @@ public class Buffer extends Node2 {
 					return;
 				throw new IllegalArgumentException("");
 			}
-			position += LoopUtil.encodeCp1252(value, 0, value.length(), data,
+			position += MapLocation.encodeCp1252(value, 0, value.length(), data,
 					position * -288102741, -1583206660) * 1044177923;
 			data[(position += 1044177923) * -288102741 - 1] = (byte) 0;
 		} catch (RuntimeException runtimeexception) {
@@ -1028,7 +1028,7 @@ public class Buffer extends Node2 {
 					 LookupSource lookup) {
 		if (null == buffer)
 			return buffer.readMediumOffset();
-		switch ((lookup.lookup(1157745346).kind * 436450535)) {
+		switch ((lookup.lookup(1157745346).index * 436450535)) {
 		case 0:
 			return buffer.readByte(-1246493310);
 		case 4:
@@ -1210,7 +1210,7 @@ public class Buffer extends Node2 {
 					  LookupSource lookup) {
 		if (null == buffer)
 			return buffer.readTypedSwitchAlt(lookup);
-		switch ((lookup.lookup(1771292201).kind * 436450535)) {
+		switch ((lookup.lookup(1771292201).index * 436450535)) {
 		case 0:
 			return buffer.readByte(-1325977822);
 		case 4:
@@ -1237,7 +1237,7 @@ public class Buffer extends Node2 {
 	 * be read with the table they were written for.
 	 */
 	public int readTypedSwitchAlt(LookupSource lookup) {
-		switch (lookup.lookup(1771292201).kind * 436450535) {
+		switch (lookup.lookup(1771292201).index * 436450535) {
 		case 0:
 			return readByte(-1325977822);
 		case 1:
@@ -1258,7 +1258,7 @@ public class Buffer extends Node2 {
 	}
 
 	public int readTypedValuePlain(LookupSource lookup) {
-		switch (lookup.lookup(1935361437).kind * 436450535) {
+		switch (lookup.lookup(1935361437).index * 436450535) {
 		case 0:
 			return readByte(-1339135826);
 		case 1:
@@ -1293,7 +1293,7 @@ public class Buffer extends Node2 {
 			data
 					[(position += 1044177923) * -288102741
 					 - 1] = (byte) 0;
-			position += (LoopUtil.encodeCp1252(value, 0, value.length(),
+			position += (MapLocation.encodeCp1252(value, 0, value.length(),
 							   data, position * -288102741,
 							   171481835)
 				     * 1044177923);
@@ -1320,13 +1320,13 @@ public class Buffer extends Node2 {
 	 */
 	void releaseAll() {
 		if (null != data)
-			BufferPool.recycle(data, 1586582985);
+			BucketList.recycle(data, 1586582985);
 		data = null;
 	}
 
 	public int readTypedValueAlt(LookupSource lookup, byte flag) {
 		try {
-			switch ((lookup.lookup(1469785690).kind
+			switch ((lookup.lookup(1469785690).index
 				 * 436450535)) {
 			case 0:
 				return readByte(-1665691728);
@@ -1366,7 +1366,7 @@ public class Buffer extends Node2 {
 	 */
 	void reallocate(int newSize, boolean retain) {
 		this.release((byte) 34);
-		data = LoopUtil.acquireBuffer((newSize), (retain),
+		data = MapLocation.acquireBuffer((newSize), (retain),
 					      -1371034990);
 		this.position = 0;
 	}
@@ -1467,7 +1467,7 @@ public class Buffer extends Node2 {
 	void initBuffer(int size, boolean retain, int key) {
 		try {
 			release((byte) 39);
-			data = LoopUtil.acquireBuffer
+			data = MapLocation.acquireBuffer
 					   (size, retain, -1371034990);
 			this.position = 0;
 		} catch (RuntimeException runtimeexception) {
@@ -1531,7 +1531,7 @@ public class Buffer extends Node2 {
 			throw new IllegalArgumentException("");
 		}
 		position
-			+= (LoopUtil
+			+= (MapLocation
 				.encodeCp1252(value, 0, value.length(), data,
 					      position * -288102741, 546709055)
 			    * 1044177923);
@@ -1767,7 +1767,7 @@ public class Buffer extends Node2 {
 			throw new IllegalArgumentException("");
 		}
 		buffer.position
-			+= (LoopUtil
+			+= (MapLocation
 				.encodeCp1252(str, 0, str.length(), buffer.data,
 					      buffer.position * -288102741, 1900701724)
 			    * 7876415);
@@ -1840,7 +1840,7 @@ public class Buffer extends Node2 {
 	void reallocateAlt(int size, boolean flag) {
 		this.release((byte) -36);
 		this.data
-			= LoopUtil.acquireBuffer((size), (flag),
+			= MapLocation.acquireBuffer((size), (flag),
 						 -1371034990);
 		this.position = 0;
 	}
@@ -2174,7 +2174,7 @@ public class Buffer extends Node2 {
 			throw new IllegalArgumentException("");
 		}
 		position
-			+= (LoopUtil
+			+= (MapLocation
 				.encodeCp1252(str, 0, str.length(), data,
 					      position * 723783183, -773303122)
 			    * 1915570131);
@@ -2188,7 +2188,7 @@ public class Buffer extends Node2 {
 			throw new IllegalArgumentException("");
 		}
 		position
-			+= (LoopUtil
+			+= (MapLocation
 				.encodeCp1252(value, 0, value.length(), data,
 					      position * -288102741, -515279947)
 			    * 341728388);
@@ -2886,7 +2886,7 @@ public class Buffer extends Node2 {
 	 */
 	void releaseBuffer() {
 		if (null != data)
-			BufferPool.recycle(data, -524170946);
+			BucketList.recycle(data, -524170946);
 		data = null;
 	}
 
@@ -3554,7 +3554,7 @@ public class Buffer extends Node2 {
 			     += 1044177923) * 831561352 - 1]
 			= (byte) 0;
 		buffer.position
-			+= (LoopUtil.encodeCp1252(str, 0, str.length(),
+			+= (MapLocation.encodeCp1252(str, 0, str.length(),
 						  buffer.data,
 						  buffer.position * 1394112263,
 						  -1330499748)
@@ -3572,7 +3572,7 @@ public class Buffer extends Node2 {
 				[(position += 1044177923) * 831561352
 				 - 1] = (byte) 0;
 		position
-			+= (LoopUtil
+			+= (MapLocation
 				.encodeCp1252(value, 0, value.length(), data,
 					      position * 1394112263, -1330499748)
 			    * 1044177923);
@@ -4717,6 +4717,719 @@ public class Buffer extends Node2 {
 			return ((data[-288102741 * position - 1] & 0xFF) << 8) + (data[position * -288102741 - 2] - 128 & 0xFF);
 		} catch (RuntimeException runtimeException) {
 			throw ErrorWrapper.wrapException(runtimeException, "wj.en(" + ')');
+		}
+	}
+
+	// ---------------------------------------------------------------------------------------
+	// The forms in which the callers name this buffer's reads and writes. Each one is a thin
+	// front for the method above that has the same layout; the trailing int or byte is the
+	// caller's guard value and is not checked here.
+	// ---------------------------------------------------------------------------------------
+
+	/**
+	 * Static form of the one-byte string decoder used by readString and readStringStatic:
+	 * length CP1252 bytes from start.
+	 */
+	public static String decodeString(byte[] bytes, int start, int length, int key) {
+		return Cp1252Codec.decodeCp1252(bytes, start, length);
+	}
+
+	/** Next byte as 0..255 (same as readUbyteStatic). */
+	public static int readOpcode(Buffer buffer, int key) {
+		return readUbyteStatic(buffer, 1458974663);
+	}
+
+	/** Next byte as 0..255 (same as readUbyteStatic). */
+	public static int readUnsignedByte(Buffer buffer, int key) {
+		return readUbyteStatic(buffer, 1458974663);
+	}
+
+	/** Next byte as 0..255 (same as readUbyteStatic). */
+	public static int readUbyte(Buffer buffer, int key) {
+		return readUbyteStatic(buffer, 1458974663);
+	}
+
+	/** A one-byte type code, 0..255. */
+	public static int readType(Buffer buffer, int key) {
+		return readUbyteStatic(buffer, 1458974663);
+	}
+
+	/** A one-byte format number, 0..255. */
+	public static int readFormat(Buffer buffer, int key) {
+		return readUbyteStatic(buffer, 1458974663);
+	}
+
+	/** A one-byte count, 0..255. */
+	public static int readCount(Buffer buffer, int key) {
+		return readUbyteStatic(buffer, 1458974663);
+	}
+
+	/** The next byte as 0..255, consumed. */
+	public static int nextByte(Buffer buffer, int key) {
+		return readUbyteStatic(buffer, 1458974663);
+	}
+
+	/** A small unsigned value in one byte, 0..255. */
+	public static int readSmall(Buffer buffer, int key) {
+		return readUbyteStatic(buffer, 1458974663);
+	}
+
+	/** Smart value: one byte below 128, else two bytes minus 32768 (see readSmartShort). */
+	public static int readSmartOrShort(Buffer buffer, int key) {
+		return buffer.readSmartShort(0);
+	}
+
+	/** Unsigned big-endian 16-bit read. */
+	public static int readUShort(Buffer buffer, int key) {
+		return buffer.readUnsigned(431102802);
+	}
+
+	/** Unsigned big-endian 16-bit read. */
+	public static int readUnsignedShort(Buffer buffer, int key) {
+		return buffer.readUnsigned(431102802);
+	}
+
+	/** Big-endian 32-bit read. */
+	public static int readInt(Buffer buffer, int key) {
+		return buffer.readIntDelegate(key);
+	}
+
+	/** Variable-length int, 7 bits a byte, low group first (see readVarintChecked). */
+	public static int readVarInt(Buffer buffer, int key) {
+		return buffer.readVarintChecked((byte) 0);
+	}
+
+	/** A length or count written as a variable-length int (see readVarintChecked). */
+	public static int readVarintLength(Buffer buffer, int key) {
+		return buffer.readVarintChecked((byte) 0);
+	}
+
+	/** Unsigned big-endian 24-bit read (same as readMediumStaticGamma). */
+	public static int readMediumGamma(Buffer buffer, int key) {
+		return readMediumStaticGamma(buffer, key);
+	}
+
+	/** Writes the low 8 bits (same as writeByteChecked). */
+	public static void writeByte(Buffer buffer, int value, int key) {
+		writeByteChecked(buffer, value, key);
+	}
+
+	/** Writes an opcode or flag byte. */
+	public static void putOpcode(Buffer buffer, int value, int key) {
+		writeByteChecked(buffer, value, key);
+	}
+
+	/** Writes a flag byte. */
+	public static void putFlag(Buffer buffer, int value, int key) {
+		writeByteChecked(buffer, value, key);
+	}
+
+	/** Writes a one-byte length. */
+	public static void writeLength(Buffer buffer, int value, int key) {
+		writeByteChecked(buffer, value, key);
+	}
+
+	/** Writes the low 8 bits. */
+	public static void writeByteAlt(Buffer buffer, int value, int key) {
+		writeByteChecked(buffer, value, key);
+	}
+
+	/** Writes the low 8 bits. */
+	public static void writeByteField(Buffer buffer, int value, int key) {
+		writeByteChecked(buffer, value, key);
+	}
+
+	/** Writes the low 8 bits. */
+	public static void writeByteStaticChecked(Buffer buffer, int value, int key) {
+		writeByteChecked(buffer, value, key);
+	}
+
+	/** Stores -value in one byte (see writeNegatedByte). */
+	public static void writeByteInverted(Buffer buffer, int value, int key) {
+		buffer.writeNegatedByte(value, key);
+	}
+
+	/** Writes the low 16 bits big-endian. */
+	public static void writeShortAlt(Buffer buffer, int value, int key) {
+		buffer.writeShortBe(value);
+	}
+
+	/** Writes the low 16 bits big-endian. */
+	public static void writeShortVariant(Buffer buffer, int value, int key) {
+		buffer.writeShortBe(value);
+	}
+
+	/** Writes the low 16 bits big-endian. */
+	public static void writeShortField(Buffer buffer, int value, int key) {
+		buffer.writeShortBe(value);
+	}
+
+	/** Writes the low 16 bits little-endian. */
+	public static void writeShortLeChecked(Buffer buffer, int value, int key) {
+		buffer.writeShortLe(value, key);
+	}
+
+	/** Low byte + 128, then high byte (same as writeShortOffsetStatic). */
+	public static void writeShortLEAdd(Buffer buffer, int value, int key) {
+		writeShortOffsetStatic(buffer, value, key);
+	}
+
+	/** Writes all 32 bits big-endian. */
+	public static void writeInt(Buffer buffer, int value, int key) {
+		buffer.writeIntBe(value, 369176363);
+	}
+
+	/** Writes all 32 bits big-endian. */
+	public static void writeIntTo(Buffer buffer, int value, int key) {
+		buffer.writeIntBe(value, 369176363);
+	}
+
+	/** Writes all 32 bits big-endian. */
+	public static void writeIntAlt(Buffer buffer, int value, int key) {
+		buffer.writeIntBe(value, 369176363);
+	}
+
+	/** Next byte as 0..255. */
+	public int readUbyte(int key) {
+		return readUbyteStatic(this, 1458974663);
+	}
+
+	/** Next byte as 0..255. */
+	public int readUByte(int key) {
+		return readUbyteStatic(this, 1458974663);
+	}
+
+	/** Next byte as 0..255. */
+	public int readUnsignedByte(int key) {
+		return readUbyteStatic(this, 1458974663);
+	}
+
+	/** Next byte as 0..255. */
+	public int readUnsignedByte() {
+		return readUbyteStatic(this, 1458974663);
+	}
+
+	/** Next byte as 0..255. */
+	public int readUbyteAlt(byte key) {
+		return readUbyteStatic(this, 1458974663);
+	}
+
+	/** A one-byte opcode, 0..255. */
+	public int readOpcode(int key) {
+		return readUbyteStatic(this, 1458974663);
+	}
+
+	/** A small unsigned value in one byte, 0..255. */
+	public int readSmall(int key) {
+		return readUbyteStatic(this, 1458974663);
+	}
+
+	/** A one-byte channel index, 0..255. */
+	public int readChannelIndex() {
+		return readUbyteStatic(this, 1458974663);
+	}
+
+	/** One-byte band size of a channel band table. */
+	public int readBandSize(int key) {
+		return readUbyteStatic(this, 1458974663);
+	}
+
+	/** One-byte end level of a channel band table. */
+	public int readLevelEnd(int key) {
+		return readUbyteStatic(this, 1458974663);
+	}
+
+	/** One-byte low start coefficient of a band. */
+	public int readLowStart(int key) {
+		return readUbyteStatic(this, 1458974663);
+	}
+
+	/** One-byte high start coefficient of a band. */
+	public int readHighStart(int key) {
+		return readUbyteStatic(this, 1458974663);
+	}
+
+	/** One-byte low end coefficient of a band. */
+	public int readLowEnd(int key) {
+		return readUbyteStatic(this, 1458974663);
+	}
+
+	/** One-byte high end coefficient of a band. */
+	public int readHighEnd(int key) {
+		return readUbyteStatic(this, 1458974663);
+	}
+
+	/** Next byte signed, -128..127. */
+	public byte readSignedByte(int key) {
+		return readByte(key);
+	}
+
+	/** Undoes writeByteComplement2: the stored byte is 128 - value. */
+	public byte readByteSubtract(int key) {
+		return (byte) (128 - data[(position += 1044177923) * -288102741 - 1]);
+	}
+
+	/** Unsigned big-endian 16-bit read. */
+	public int readUnsignedShort(int key) {
+		return readUnsigned(431102802);
+	}
+
+	/** Unsigned big-endian 16-bit read. */
+	public int readUshort(int key) {
+		return readUnsigned(431102802);
+	}
+
+	/** Unsigned big-endian 16-bit read. */
+	public int readWord(int key) {
+		return readUnsigned(431102802);
+	}
+
+	/** Unsigned big-endian 16-bit read. */
+	public int readLargeShort(int key) {
+		return readUnsigned(431102802);
+	}
+
+	/** Unsigned big-endian 16-bit read. */
+	public int readIntCrc(int key) {
+		return readUnsigned(431102802);
+	}
+
+	/** Region height in tiles, unsigned 16-bit. */
+	public int readSizeY(int key) {
+		return readUnsigned(431102802);
+	}
+
+	/** Region width in tiles, unsigned 16-bit. */
+	public int readSizeX(int key) {
+		return readUnsigned(431102802);
+	}
+
+	/** Unsigned little-endian 16-bit read. */
+	public int readUnsignedShortLittleEndian(int key) {
+		return readUshortLe(key);
+	}
+
+	/** Signed big-endian 16-bit read. */
+	public int readShort(int key) {
+		return readShortBe(0);
+	}
+
+	/** Signed big-endian 16-bit read. */
+	public int readSignedShort(int key) {
+		return readShortBe(0);
+	}
+
+	/** Signed big-endian 16-bit read. */
+	public int readShortBE(int key) {
+		return readShortBe(0);
+	}
+
+	/** A count as a signed big-endian short, so -1 can stand for "no list". */
+	public int readCount(int key) {
+		return readShortBe(0);
+	}
+
+	/** Signed little-endian 16-bit read. */
+	public int readShortLE(int key) {
+		return readShortLe(key);
+	}
+
+	/** High byte, then low byte stored + 128; unsigned. */
+	public int readShortAdd(int key) {
+		position += 2088355846;
+		return ((data[-288102741 * position - 2] & 255) << 8)
+			+ (data[-288102741 * position - 1] - 128 & 255);
+	}
+
+	/** High byte, then low byte stored + 128; unsigned. */
+	public int readShortOffsetUnsigned(int key) {
+		return readShortAdd(key);
+	}
+
+	/** High byte, then low byte stored + 128; unsigned. */
+	public int readShortOffset(int key) {
+		return readShortAdd(key);
+	}
+
+	/** High byte, then low byte stored + 128; unsigned. */
+	public int readShortOffsetAlt(byte key) {
+		return readShortAdd(0);
+	}
+
+	/** Low byte stored + 128, then high byte; unsigned. */
+	public int readShortAddLE(int key) {
+		position += 2088355846;
+		return (data[-288102741 * position - 2] - 128 & 255)
+			+ ((data[-288102741 * position - 1] & 255) << 8);
+	}
+
+	/** High byte, then low byte stored as 128 - value; unsigned. */
+	public int readShortSubtract(int key) {
+		position += 2088355846;
+		return ((data[-288102741 * position - 2] & 255) << 8)
+			+ (128 - data[-288102741 * position - 1] & 255);
+	}
+
+	/** High byte, then low byte stored as -value; unsigned. */
+	public int readShortNegated(int key) {
+		position += 2088355846;
+		return ((data[-288102741 * position - 2] & 255) << 8)
+			+ (0 - data[-288102741 * position - 1] & 255);
+	}
+
+	/** Low byte stored as 128 - value, then high byte; unsigned. */
+	public int readShortInverse(int key) {
+		position += 2088355846;
+		return (128 - data[-288102741 * position - 2] & 255)
+			+ ((data[-288102741 * position - 1] & 255) << 8);
+	}
+
+	/** Low byte, then high byte stored + 128; unsigned. */
+	public int readShortMixed(int key) {
+		position += 2088355846;
+		return (data[-288102741 * position - 2] & 255)
+			+ ((data[-288102741 * position - 1] - 128 & 255) << 8);
+	}
+
+	/** Unsigned little-endian 16-bit read. */
+	public int readShortSwapped(int key) {
+		return readUshortLe(key);
+	}
+
+	/** Unsigned little-endian 16-bit read. */
+	public int readShortReversed(int key) {
+		return readUshortLe(key);
+	}
+
+	/** Unsigned big-endian 16-bit read. */
+	public int readShortAlt(int key) {
+		return readUnsigned(431102802);
+	}
+
+	/** Unsigned big-endian 24-bit read. */
+	public int readUnsignedMedium(int key) {
+		return readMediumStaticGamma(this, key);
+	}
+
+	/** Unsigned big-endian 24-bit read. */
+	public int readMediumValue(int key) {
+		return readMediumStaticGamma(this, key);
+	}
+
+	/** Big-endian 32-bit read. */
+	public int readInt(int key) {
+		return readIntDelegate(key);
+	}
+
+	/** Big-endian 32-bit read. */
+	public int readIntValue(int key) {
+		return readIntDelegate(key);
+	}
+
+	/** Big-endian 32-bit read. */
+	public int getInt() {
+		return readIntDelegate(0);
+	}
+
+	/** Big-endian 64-bit read. */
+	public long readLong(int key) {
+		return readLongBe(key);
+	}
+
+	/** Big-endian 64-bit read. */
+	public long readLongValue(int key) {
+		return readLongBe(key);
+	}
+
+	/** IEEE float from four big-endian bytes. */
+	public float readFloatValue(int key) {
+		return readFloatChecked(key);
+	}
+
+	/** Variable-length int, 7 bits a byte, low group first. */
+	public int readVarInt(int key) {
+		return readVarintChecked((byte) 0);
+	}
+
+	/** Variable-length int, 7 bits a byte, low group first. */
+	public int readVarint(int key) {
+		return readVarintChecked((byte) 0);
+	}
+
+	/** Smart value: one byte below 128, else two bytes minus 32768. */
+	public int readSmart(int key) {
+		return readSmartShort(0);
+	}
+
+	/** A length written by writeLength (smart: one byte below 128, else two bytes). */
+	public int readLength(int key) {
+		return readSmartShort(0);
+	}
+
+	/** Text up to the next zero byte, with no leading marker. */
+	public String readLegacyString(byte key) {
+		return readStringStatic(this, 0);
+	}
+
+	/** The real byte offset (same as getPosition). */
+	public int getPositionRaw() {
+		return getPosition();
+	}
+
+	/** Called only in the dead branches that find this buffer null. */
+	public void reportNull() {
+		throw new NullPointerException();
+	}
+
+	/** Writes the low 8 bits. */
+	public void putByte(int value, int key) {
+		writeByteDirect(value, key);
+	}
+
+	/** Writes the low 8 bits. */
+	public void putByte(int value, byte key) {
+		writeByteDirect(value, key);
+	}
+
+	/** Writes the low 8 bits. */
+	public void putByteVariant(int value, byte key) {
+		writeByteDirect(value, key);
+	}
+
+	/** Writes the low 8 bits. */
+	public void writeByteVariant(int value, int key) {
+		writeByteDirect(value, key);
+	}
+
+	/** Writes the low 8 bits. */
+	public void writeByteAlt(int value, int key) {
+		writeByteDirect(value, key);
+	}
+
+	/** Stores value + 128 (see writeByteOffset). */
+	public void writeByteAdd(int value, byte key) {
+		writeByteOffset(value, key);
+	}
+
+	/** Stores value + 128 (see writeByteOffset). */
+	public void writeByteAdd(int value, int key) {
+		writeByteOffset(value, (byte) 0);
+	}
+
+	/** Stores -value (see writeNegatedByte). */
+	public void writeByteNeg(int value, int key) {
+		writeNegatedByte(value, key);
+	}
+
+	/** Stores -value (see writeNegatedByte). */
+	public void writeByteNeg(int value, byte key) {
+		writeNegatedByte(value, key);
+	}
+
+	/** Stores -value (see writeNegatedByte). */
+	public void writeByteNegated(int value, byte key) {
+		writeNegatedByte(value, key);
+	}
+
+	/** Stores 128 - value (see writeByteComplement2). */
+	public void writeByteSubtracted(int value, int key) {
+		writeByteComplement2(value);
+	}
+
+	/** Writes the low 16 bits big-endian. */
+	public void writeShort(int value, byte key) {
+		writeShortBe(value);
+	}
+
+	/** Writes the low 16 bits big-endian. */
+	public void writeShort(int value, int key) {
+		writeShortBe(value);
+	}
+
+	/** Writes the low 16 bits big-endian. */
+	public void putShort(int value, int key) {
+		writeShortBe(value);
+	}
+
+	/** Writes the low 16 bits big-endian. */
+	public void putShort(int value, byte key) {
+		writeShortBe(value);
+	}
+
+	/** Writes the low 16 bits big-endian. */
+	public void putShortVariant(int value, byte key) {
+		writeShortBe(value);
+	}
+
+	/** Writes the low 16 bits big-endian. */
+	public void writeShortAlt(int value, byte key) {
+		writeShortBe(value);
+	}
+
+	/** Writes the low 16 bits big-endian. */
+	public void writeShortVariant(int value, int key) {
+		writeShortBe(value);
+	}
+
+	/** Writes the low 16 bits big-endian. */
+	public void writeShortIndex(int value, byte key) {
+		writeShortBe(value);
+	}
+
+	/** Writes the low 16 bits little-endian. */
+	public void writeShortLE(int value, int key) {
+		writeShortLe(value, key);
+	}
+
+	/** Writes the low 16 bits little-endian. */
+	public void writeShortLE(int value, byte key) {
+		writeShortLe(value, key);
+	}
+
+	/** Writes the low 16 bits little-endian. */
+	public void writeShortLittleEndian(int value, byte key) {
+		writeShortLe(value, key);
+	}
+
+	/** Writes the low 16 bits little-endian. */
+	public void putShortLE(int value, byte key) {
+		writeShortLe(value, key);
+	}
+
+	/** Writes the low 16 bits little-endian. */
+	public void writeShortLeAlt(int value, byte key) {
+		writeShortLe(value, key);
+	}
+
+	/** High byte, then low byte + 128 (see writeShortOffsetUnsigned). */
+	public void writeShortAdd(int value, byte key) {
+		writeShortOffsetUnsigned(value, key);
+	}
+
+	/** High byte, then low byte + 128 (see writeShortOffsetUnsigned). */
+	public void writeShortAdd(int value, int key) {
+		writeShortOffsetUnsigned(value, (byte) 0);
+	}
+
+	/** High byte, then low byte + 128 (see writeShortOffsetUnsigned). */
+	public void writeShortAdded(int value, int key) {
+		writeShortOffsetUnsigned(value, (byte) 0);
+	}
+
+	/** Low byte + 128, then high byte (see writeShortOffsetStatic). */
+	public void writeShortLeAdd(int value, byte key) {
+		writeShortOffsetStatic(this, value, key);
+	}
+
+	/** High byte, then the low byte stored as -value; readShortNegated undoes it. */
+	public void writeShortNegated(int value, byte key) {
+		data[(position += 1044177923) * -288102741 - 1] = (byte) (value >> 8);
+		data[(position += 1044177923) * -288102741 - 1] = (byte) (0 - value);
+	}
+
+	/** Writes the low 24 bits big-endian. */
+	public void putMedium(int value, byte key) {
+		writeMedium(value, key);
+	}
+
+	/** Writes all 32 bits big-endian. */
+	public void writeInt(int value, int key) {
+		writeIntBe(value, 369176363);
+	}
+
+	/** Writes all 32 bits big-endian. */
+	public void writeInt(Integer value, int key) {
+		writeIntBe(value, 369176363);
+	}
+
+	/** Writes a map key as 32 bits big-endian. */
+	public void writeKey(Integer value, int key) {
+		writeIntBe(value, 369176363);
+	}
+
+	/** Writes all 32 bits big-endian. */
+	public void writeValue(int value, int key) {
+		writeIntBe(value, 369176363);
+	}
+
+	/** Writes all 32 bits big-endian. */
+	public void writeValue(int value, byte key) {
+		writeIntBe(value, 369176363);
+	}
+
+	/** Writes all 32 bits big-endian. */
+	public void putInt(int value, byte key) {
+		writeIntBe(value, 369176363);
+	}
+
+	/** Writes a block length as 32 bits big-endian after the block's flag byte. */
+	public void setOffset(int value, int key) {
+		writeIntBe(value, 369176363);
+	}
+
+	/** Writes all 32 bits little-endian. */
+	public void writeIntLE(int value, int key) {
+		writeIntLe(value, key);
+	}
+
+	/** Writes bits 16..23, 24..31, 0..7, then 8..15 (see writeIntMixed). */
+	public void writeIntMiddle(int value, int key) {
+		writeIntMixed(value, key);
+	}
+
+	/** Writes all 64 bits big-endian. */
+	public void putLong(int value, byte key) {
+		writeLongBe8(value);
+	}
+
+	/** Smart length: one byte below 128, else two bytes + 32768 (see writeSmartOrMedium). */
+	public void writeLength(int value, int key) {
+		writeSmartOrMedium(value, 215935915);
+	}
+
+	/** Smart length: one byte below 128, else two bytes + 32768 (see writeSmartOrMedium). */
+	public void writeLengthPrefix(int value, int key) {
+		writeSmartOrMedium(value, 215935915);
+	}
+
+	/** Smart size: one byte below 128, else two bytes + 32768 (see writeSmartOrMedium). */
+	public void writeSize(int value, int key) {
+		writeSmartOrMedium(value, 215935915);
+	}
+
+	/** Zero-terminated CP1252 text (see writeStringNul); readStringStatic reads it back. */
+	public void writeString(String value, int key) {
+		writeStringNul(value);
+	}
+
+	/** Zero-terminated CP1252 text (see writeStringNul); readStringStatic reads it back. */
+	public void writeStringChecked2(String value, int key) {
+		writeStringNul(value);
+	}
+
+	/**
+	 * Reads one integer in the given width kind, as readTypedValue does for a looked-up kind: 0
+	 * signed byte, 1 unsigned byte, 2 signed short, 3 unsigned short, 4 signed 24-bit, 5 unsigned
+	 * 24-bit, 6 int (see ReadFormats). Any other kind throws IllegalArgumentException.
+	 */
+	public int readValue(int format, byte key) {
+		switch (format) {
+		case 0:
+			return readByte(0);
+		case 1:
+			return readUbyteStatic(this, 1458974663);
+		case 2:
+			return readShortBe(0);
+		case 3:
+			return readUnsigned(431102802);
+		case 4:
+			return readMediumChecked(834006064);
+		case 5:
+			return readMediumStaticGamma(this, 0);
+		case 6:
+			return readIntDelegate(0);
+		default:
+			throw new IllegalArgumentException();
 		}
 	}
 }

@@ -13,7 +13,7 @@ public abstract class ByteDecoder {
             settings.getRememberedNameAlt();
         }
         settings.rememberedUsername = label;
-        Hub18.refresh(-829040855);
+        SettingsSaver.scheduleSave(-829040855);
     }
 
     /**
@@ -59,6 +59,26 @@ public abstract class ByteDecoder {
     public static ByteDecoder openSocket(Socket socket, int connectTimeoutMs, int responseTimeoutMs)
             throws IOException {
         return new SocketConnection(socket, connectTimeoutMs, responseTimeoutMs);
+    }
+
+    /** Writes length bytes of data from offset, as writeFrame does. */
+    public void write(byte[] data, int offset, int length, byte dummy) throws IOException {
+        writeFrame(data, offset, length, dummy);
+    }
+
+    /** Reads up to length bytes into data at offset, as readBlock does. */
+    public int read(byte[] data, int offset, int length, int dummy) throws IOException {
+        return readBlock(data, offset, length, dummy);
+    }
+
+    /** The number of bytes that can be read without blocking. */
+    public int available(byte dummy) throws IOException {
+        return readTagged(dummy);
+    }
+
+    /** Closes the connection (setTimeout is the closing method of this class). */
+    public void close(int dummy) {
+        setTimeout(dummy);
     }
 
     public abstract int readOne(byte dummy) throws IOException;
@@ -114,7 +134,7 @@ public abstract class ByteDecoder {
      * The header is two varints, a compression type and a stored length. Any nonzero type adds a
      * third varint for the unpacked length. A negative length throws RuntimeException.
      */
-    static final byte[] unpack(byte[] data, int dummy) {
+    static final byte[] decode(byte[] data, int dummy) {
         Buffer in = new Buffer(data);
         int compression = in.readVarintDefault();
         int storedLength = in.readVarintInt();
@@ -136,7 +156,7 @@ public abstract class ByteDecoder {
                         ResourceGroup.copyBytes(out, unpackedLength, data, storedLength, 9);
                     } else {
                         synchronized (ArchiveLoader.lock) {
-                            ArchiveLoader.lock.decodeInto(in, out);
+                            ArchiveLoader.lock.decodeGzip(in, out);
                         }
                     }
                     return out;

@@ -3,14 +3,14 @@ package unnamed;
 public class CacheManager extends CacheUtil3 {
     static final int TAG_CACHE = 74;
 
-    static CacheUtil cache = new CacheUtil(64);
+    static Cache cache = new Cache(64);
 
     /**
      * Sends a client reset message, then zeroes the send counter. The check argument is unused.
      */
     static void resetClient(int check) {
         try {
-            client.connection.send(MessageFactory.createBuffer(MessageType.clientReset, client.connection.encoder, (byte) -57), (byte) 2);
+            client.connection.send(MessageFactory.createBuffer(MessageType.clientReset, client.connection.cipher, (byte) -57), (byte) 2);
             client.sendCounter = 0;
         } catch (RuntimeException exception) {
             throw ErrorWrapper.wrapException(exception, "nv.hv(" + ')');

@@ -8,14 +8,14 @@ public class CacheUtil2 {
 	static int advanceSequence(SizeCalc calc, int n, LayoutListener listener, byte b) {
 		try {
 			int flags = 0;
-			ChunkLayout layout = calc.getLayout((byte) -13);
+			StatusBlock layout = calc.getLayout((byte) -13);
 			// The step is reduced modulo the cycle length only when the layout loops, which keeps
 			// the while loop short for a large n.
-			if(layout.loopOffset * 1177223175 > 0) {
+			if(layout.frameStep * 1177223175 > 0) {
 				if (b >= 24)
 					throw new IllegalStateException();
-				if(layout.cycleLength * -454238679 > 0) {
-					n %= layout.cycleLength * -454238679;
+				if(layout.totalDuration * -454238679 > 0) {
+					n %= layout.totalDuration * -454238679;
 				}
 			}
 			int idx = calc.getIndex(-753938152);
@@ -23,7 +23,7 @@ public class CacheUtil2 {
 			int row = calc.getRow((byte) -105);
 			// A stale index past the last chunk restarts at chunk 0, column 0. The row is left
 			// unchanged.
-			if(idx >= layout.chunks.length) {
+			if(idx >= layout.frameRefs.length) {
 				if (b >= 24)
 					throw new IllegalStateException();
 				idx = 0;
@@ -32,8 +32,8 @@ public class CacheUtil2 {
 			col += n;
 			// A column equal to the chunk size still counts as inside the chunk. For example, with
 			// sizes {4,4} and col 9, it ends at chunk 2, col 1.
-			while(col > layout.chunkSizes[idx]) {
-				col -= layout.chunkSizes[idx];
+			while(col > layout.frameDurations[idx]) {
+				col -= layout.frameDurations[idx];
 				idx++;
 				flags |= 4;
 				if((flags & 2) == 0) {
@@ -45,21 +45,21 @@ public class CacheUtil2 {
 						listener.onWrap(layout, idx, (short) 26607);
 					}
 				}
-				if(idx >= layout.chunks.length) {
+				if(idx >= layout.frameRefs.length) {
 					if (b >= 24)
 						throw new IllegalStateException();
 					row++;
 					flags |= 1;
 					// Wrapping jumps back loopOffset chunks. If that lands outside the chunk list,
 					// it stops at chunk 0.
-					idx -= layout.loopOffset * 1177223175;
-					if(row >= layout.maxLoops * 1600628491) {
+					idx -= layout.frameStep * 1177223175;
+					if(row >= layout.secondaryModelId * 1600628491) {
 						flags |= 2;
 					}
 					if(idx < 0) {
 						flags |= 2;
 						idx = 0;
-					} else if(idx >= layout.chunks.length) {
+					} else if(idx >= layout.frameRefs.length) {
 						if (b >= 24)
 							throw new IllegalStateException();
 						flags |= 2;

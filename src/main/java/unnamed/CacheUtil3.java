@@ -1,7 +1,12 @@
 package unnamed;
 
+/**
+ * A node that sits in two lists at once: the hash-table chain through BaseCodec's links and a
+ * second ring (the LRU order of a Cache) through previous2/next2. idleTicks counts the ticks a
+ * Cache entry has gone unused.
+ */
 public class CacheUtil3 extends BaseCodec {
-	public long hash2;
+	public long idleTicks;
 	public CacheUtil3 previous2;
 
 	public CacheUtil3 next2;
@@ -63,5 +68,19 @@ public class CacheUtil3 extends BaseCodec {
 		next2.previous2 = previous2;
 		previous2 = null;
 		previous2 = null;
+	}
+
+	/**
+	 * Takes a node that is about to be reused out of its second ring (same as unlink).
+	 */
+	public static void recycle(CacheUtil3 node) {
+		unlink(node);
+	}
+
+	/**
+	 * Takes the node out of its second ring (same as unlink).
+	 */
+	public static void removeFromRing(CacheUtil3 node) {
+		unlink(node);
 	}
 }

@@ -7,8 +7,8 @@ import java.util.Iterator;
  */
 public class ChainIterator implements Iterator {
 
-   BaseDefinition lastReturned;
-   BaseDefinition cursor;
+   CacheUtil3 lastReturned;
+   CacheUtil3 cursor;
    NodeRing chain;
 
    ChainIterator(NodeRing ring) {
@@ -24,7 +24,7 @@ public class ChainIterator implements Iterator {
       if(this.lastReturned == null) {
          throw new IllegalStateException();
       } else {
-         BaseDefinition.removeFromRing(this.lastReturned);
+         CacheUtil3.removeFromRing(this.lastReturned);
          this.lastReturned = null;
       }
    }
@@ -41,7 +41,7 @@ public class ChainIterator implements Iterator {
       if(iterator.lastReturned == null) {
          throw new IllegalStateException();
       } else {
-         BaseDefinition.removeFromRing(iterator.lastReturned);
+         CacheUtil3.removeFromRing(iterator.lastReturned);
          iterator.lastReturned = null;
       }
    }
@@ -51,14 +51,14 @@ public class ChainIterator implements Iterator {
    }
 
    /**
-    * Unlinks through BaseDefinition.removeFromRing. The cursor has already moved past that node,
+    * Unlinks through CacheUtil3.removeFromRing. The cursor has already moved past that node,
     * so the walk goes on. Allowed once per next() call.
     */
    public void remove() {
       if(this.lastReturned == null) {
          throw new IllegalStateException();
       } else {
-         BaseDefinition.removeFromRing(this.lastReturned);
+         CacheUtil3.removeFromRing(this.lastReturned);
          this.lastReturned = null;
       }
    }

@@ -26,13 +26,13 @@ public abstract class ChainedComparator implements Comparator {
 
     public static void sendWidgetPacket(int widgetId, int dragType, int delta, boolean reverse, int clientRef) {
         try {
-            Packet packet = PacketFactory.createBuffer(MessageType.WIDGET_ACTION, client.packetWriter.cipher, (byte) 86);
+            MessageData packet = MessageFactory.createBuffer(MessageType.WIDGET_ACTION, client.packetWriter.cipher, (byte) 86);
 
             // Fields are written as dragType short, widgetId int, modifiers byte, delta byte;
             // reordering them changes the wire format.
             packet.buffer.writeShortEncoded(dragType, (byte) -17);
             packet.buffer.writeIntEncoded(widgetId, -1644874411);
-            OutputBuffer buffer = packet.buffer;
+            BitPacketBuffer buffer = packet.buffer;
             int modifiers;
             if (reverse) {
                 // With reverse set, clientRef must equal the fixed check value or
@@ -52,7 +52,7 @@ public abstract class ChainedComparator implements Comparator {
         }
     }
 
-    protected final int compareWithDelegate(NamedUser payload, NamedUser payload1) {
+    protected final int compareWithDelegate(NamedEntity payload, NamedEntity payload1) {
         if (null == delegate) {
             return 0;
         }
@@ -62,7 +62,7 @@ public abstract class ChainedComparator implements Comparator {
     /**
      * dummy is only checked when no delegate is set.
      */
-    protected final int compareWithDelegateChecked(NamedUser payload, NamedUser payload1, int dummy) {
+    protected final int compareWithDelegateChecked(NamedEntity payload, NamedEntity payload1, int dummy) {
         try {
             if (null == delegate) {
                 if (dummy != 1588800245) {
@@ -306,7 +306,7 @@ public abstract class ChainedComparator implements Comparator {
 
     }
 
-    protected final int compareWithDelegateFallback(NamedUser payload, NamedUser payload1) {
+    protected final int compareWithDelegateFallback(NamedEntity payload, NamedEntity payload1) {
         if (null == delegate) {
             return 0;
         }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ChannelNode extends Node2 {
+public class ChannelNode extends BaseCodec {
 
 	int slot;
 
@@ -52,7 +52,7 @@ public class ChannelNode extends Node2 {
 
 	static final int MASK = 0x10;
 
-	static FontLoader fonts;
+	static LabelHolder fonts;
 
 	public static int readKeyedId(KeyedEntry entry) {
 		return -1428142437 * entry.id;

@@ -406,7 +406,7 @@ public class Channels {
 			entity.stepCount = -1589165929 * stepCount;
 			entity.volume = 0.0F;
 		}
-			DefaultWidgets.flushChannels(channels, originX * -1689534481, 1458476889 * originY, -356946145 * extentX, extentY * 387908019, false,  (short) -14947);
+			MapZone.flushChannels(channels, originX * -1689534481, 1458476889 * originY, -356946145 * extentX, extentY * 387908019, false,  (short) -14947);
 		
 	}
 
@@ -430,7 +430,7 @@ public class Channels {
 			entity.stepCount = -1589165929 * stepCount;
 			entity.volume = 0.0F;
 		}
-			DefaultWidgets.flushChannels(channels, originX * -1689534481, 1458476889 * originY, -356946145 * extentX, extentY * 387908019, false,  (short) -20567);
+			MapZone.flushChannels(channels, originX * -1689534481, 1458476889 * originY, -356946145 * extentX, extentY * 387908019, false,  (short) -20567);
 		
 	}
 	public static void dispatchSelectedAlt2(ArchiveLoader owner, int stepCount) {
@@ -449,7 +449,7 @@ public class Channels {
 			entity.stepCount = -1589165929 * stepCount;
 			entity.volume = 0.0F;
 		}
-			DefaultWidgets.flushChannels(channels, originX * -1689534481, 1458476889 * originY, -356946145 * extentX, extentY * 387908019, false,  (short) -22564);
+			MapZone.flushChannels(channels, originX * -1689534481, 1458476889 * originY, -356946145 * extentX, extentY * 387908019, false,  (short) -22564);
 		
 	}
 
@@ -537,9 +537,9 @@ public class Channels {
 	 * True only when level is below 3 and bit 2 is set. The lookup always reads plane index 1, and
 	 * level only gates the result. Out-of-range tiles throw, and the exception is wrapped.
 	 */
-	static boolean hasWallFlag(Player actor, int level, int tileX, int tileY, int i) {
+	static boolean hasWallFlag(PathingContext actor, int level, int tileX, int tileY, int i) {
 		try {
-			return level < 3 && 2 == (actor.collisionFlags[1][tileX][tileY] & 2) ? true : false;
+			return level < 3 && 2 == (actor.flags[1][tileX][tileY] & 2) ? true : false;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, ("li.cg(" + ')'));
 		}

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.BitSet;
 
-public class CharFilterSet extends Node2 {
+public class CharFilterSet extends BaseCodec {
 
 	int seed;
 

@@ -309,11 +309,11 @@ public final class CharacterHolder
 	 * from the archive file when that exists, then finalised and cached. So a missing file still
 	 * yields a default record, and later calls return that same instance.
 	 */
-	public static ConfigBlock loadOrCreateRecord(int id, int check)
+	public static HslColor2 loadOrCreateRecord(int id, int check)
 	{
 		try
 		{
-			ConfigBlock record = (ConfigBlock)ConfigBlock.cache.lookup(id);
+			HslColor2 record = (HslColor2)HslColor2.cache.lookup(id);
 			if (null != record)
 			{
 				if (check >= -569838986)
@@ -323,7 +323,7 @@ public final class CharacterHolder
 				return record;
 			}
 			byte[] data = ArchiveLoader.loadFile(CacheEntry.archive, 4, id, 409847397);
-			record = new ConfigBlock();
+			record = new HslColor2();
 			if (null != data)
 			{
 				if (check >= -569838986)
@@ -334,7 +334,7 @@ public final class CharacterHolder
 			}
 			// This runs whether or not data was read, so default records are finalised too.
 			record.applyPending(-1766938555);
-			Cache.store(ConfigBlock.cache, record, id);
+			Cache.store(HslColor2.cache, record, id);
 			return record;
 		}
 		catch (RuntimeException e)
@@ -590,7 +590,7 @@ public final class CharacterHolder
 		}
 		return true;
 	}
-	static void attachChild(ItemRef parent, int index, boolean strict, Cursor cursor, byte check) {
+	static void attachChild(Actor parent, int index, boolean strict, Cursor cursor, byte check) {
         try {
             // Makes sure parent.children has a slot at index, growing the array to exactly index +
             // 1. An occupied slot throws when strict; otherwise the old child is unlinked from
@@ -599,20 +599,20 @@ public final class CharacterHolder
                 if (check != 32) {
                     return;
                 }
-                parent.children = new ItemRef[index + 1];
+                parent.children = new Actor[index + 1];
             }
             if (parent.children.length <= index) {
                 if (check != 32) {
                     throw new IllegalStateException();
                 }
                 // grow the child array to fit the index
-                ItemRef[] grown = new ItemRef[index + 1];
+                Actor[] grown = new Actor[index + 1];
                 // Existing children are copied so they keep their positions. The new tail slots
                 // start as null, so a grown slot never needs the removal below.
                 System.arraycopy(parent.children, 0, grown, 0, parent.children.length);
                 parent.children = grown;
             } else {
-                ItemRef existing = parent.children[index];
+                Actor existing = parent.children[index];
                 if (null != existing) {
                     if (check != 32) {
                         throw new IllegalStateException();

@@ -8,7 +8,7 @@ import net.runelite.api.MessageNode;
  * means not yet computed, INSTANCE_2 means the formatted name was found among the font keys, and
  * INSTANCE_3 means it was not.
  */
-public class ChatLine extends BaseDefinition implements MessageNode {
+public class ChatLine extends CacheUtil3 implements MessageNode {
 
    /**
     * Whole seconds since the epoch, truncated to int.
@@ -21,7 +21,7 @@ public class ChatLine extends BaseDefinition implements MessageNode {
    String sender;
    String value;
    JsonUtil state;
-   TextCodec formattedName;
+   NameBuffer formattedName;
    static GameSettings renderer;
    String name;
    JsonUtil pendingState;
@@ -57,7 +57,7 @@ public class ChatLine extends BaseDefinition implements MessageNode {
             name = name.substring(lastIndex + 1);
          }
 
-         this.formattedName = new TextCodec(name, ChannelNode.defaultSet);
+         this.formattedName = new NameBuffer(name, ChannelNode.defaultSet);
       }
    }
 
@@ -209,7 +209,7 @@ public class ChatLine extends BaseDefinition implements MessageNode {
             }
          }
          if(this.name != null) {
-            this.formattedName = new TextCodec(OptionType.stripPrefix(this.name, 1281584954), ChannelNode.defaultSet);
+            this.formattedName = new NameBuffer(OptionType.stripPrefix(this.name, 1281584954), ChannelNode.defaultSet);
          } else {
             this.formattedName = null;
          }
@@ -355,7 +355,7 @@ public class ChatLine extends BaseDefinition implements MessageNode {
          int lastIndex = name.lastIndexOf('>');
          if(lastIndex != -1) {
             name = name.substring(lastIndex + 1);
-            this.formattedName = new TextCodec(name, ChannelNode.defaultSet);
+            this.formattedName = new NameBuffer(name, ChannelNode.defaultSet);
          }
       }
 
@@ -440,13 +440,13 @@ public class ChatLine extends BaseDefinition implements MessageNode {
                return;
             }
 
-            if(null != CharacterSet.busyMessage && !CharacterSet.busyMessage.isEmpty()) {
-               CharacterSet.busyState = 1803178461;
+            if(null != FilterTables.busyMessage && !FilterTables.busyMessage.isEmpty()) {
+               FilterTables.busyState = 1803178461;
                return;
             }
          }
 
-         CharacterSet.busyState = 0;
+         FilterTables.busyState = 0;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "cs.ap(" + ')');
       }

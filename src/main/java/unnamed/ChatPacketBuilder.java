@@ -36,7 +36,7 @@ public class ChatPacketBuilder {
 	 * text and an optional icon byte. At the end the byte count written after sizeOffset is
 	 * appended.
 	 */
-	public static MessageData buildChatPacket(int messageType, String text, Language language, int iconId, int guard) {
+	public static MessageData build(int messageType, String text, Language language, int iconId, int guard) {
 		try {
 			int prefix;
 			MessageData packet = MessageFactory.createBuffer(MessageType.chatMessage, client.packetWriter.cipher, (byte) 21);
@@ -279,9 +279,9 @@ public class ChatPacketBuilder {
 		}
 	}
 
-	static ModeKind[] getOptionTypes(int guard) {
+	static OptionType[] getOptionTypes(int guard) {
 		try {
-			return new ModeKind[] { ModeKind.modeThree, ModeKind.modeTwo, ModeKind.modeFour, ModeKind.modeZero, ModeKind.modeOne };
+			return new OptionType[] { OptionType.modeThree, OptionType.modeTwo, OptionType.modeFour, OptionType.modeZero, OptionType.modeOne };
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapException(ex, "eo.aq(" + ')');
 		}

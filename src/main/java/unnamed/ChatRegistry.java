@@ -30,11 +30,11 @@ public class ChatRegistry {
    }
 
    static void logFine(int code, String category, String message) {
-      MidiPlaybackStream.postChatMessage(code, category, message, (ClanSettings)null, -1456114662);
+      MidiPlaybackStream.postChatMessage(code, category, message, (String)null, -1456114662);
    }
 
    static void logInfo(int code, String category, String message) {
-      MidiPlaybackStream.postChatMessage(code, category, message, (ClanSettings)null, 569732141);
+      MidiPlaybackStream.postChatMessage(code, category, message, (String)null, 569732141);
    }
 
    /**
@@ -162,7 +162,7 @@ public class ChatRegistry {
    }
 
    static void logError(int code, String category, String message) {
-      MidiPlaybackStream.postChatMessage(code, category, message, (ClanSettings)null, 1724557993);
+      MidiPlaybackStream.postChatMessage(code, category, message, (String)null, 1724557993);
    }
 
    /**
@@ -292,7 +292,7 @@ public class ChatRegistry {
       return sb.toString();
    }
 
-   public static int readBlockLength(Checksums checksums) {
+   public static int readBlockLength(Entity2 checksums) {
       return 576715639 * checksums.offsetX;
    }
 

@@ -13,7 +13,7 @@ import net.runelite.api.events.ClanMemberLeft;
  * Clan channel decoded from a buffer. Members are held in list order, and a lazily built index
  * array gives them in order of normalized name.
  */
-public class ClanChannelImpl extends Node2 implements ClanChannel {
+public class ClanChannelImpl extends BaseCodec implements ClanChannel {
 	public static final int MAX_MEMBERS = 50;
 	public long timestamp;
 
@@ -71,7 +71,7 @@ public class ClanChannelImpl extends Node2 implements ClanChannel {
 
 				// Sorts names and indices together, so sortedMemberIndices[k] is the list position
 				// of the k-th name. Example: names [c, a, b] give [1, 2, 0].
-				StructDefinition.sortParallel(names, this.sortedMemberIndices, (byte) 37);
+				QuickSort.sortStringsWithIntsByRange(names, this.sortedMemberIndices);
 			}
 
 			return this.sortedMemberIndices;
@@ -134,7 +134,7 @@ public class ClanChannelImpl extends Node2 implements ClanChannel {
 				}
 
 				if (this.displayNamesEnabled) {
-					member.name = new TextCodec(Buffer.readStringStatic(buffer, 2007212037));
+					member.name = new NameBuffer(Buffer.readStringStatic(buffer, 2007212037));
 				}
 
 				member.role = buffer.readByte(-2122826734);
@@ -161,7 +161,7 @@ public class ClanChannelImpl extends Node2 implements ClanChannel {
 				this.sortedMemberIndices[i] = i;
 			}
 
-			StructDefinition.sortParallel(names, this.sortedMemberIndices, (byte) 68);
+			QuickSort.sortStringsWithIntsByRange(names, this.sortedMemberIndices);
 		}
 
 		return this.sortedMemberIndices;
@@ -241,7 +241,7 @@ public class ClanChannelImpl extends Node2 implements ClanChannel {
 							break;
 						}
 
-						member.name = new TextCodec(Buffer.readStringStatic(buffer, -68270098));
+						member.name = new NameBuffer(Buffer.readStringStatic(buffer, -68270098));
 					}
 
 					member.role = buffer.readByte(-1751034989);
@@ -279,7 +279,7 @@ public class ClanChannelImpl extends Node2 implements ClanChannel {
 				this.sortedMemberIndices[i] = i;
 			}
 
-			StructDefinition.sortParallel(names, this.sortedMemberIndices, (byte) 17);
+			QuickSort.sortStringsWithIntsByRange(names, this.sortedMemberIndices);
 		}
 
 		return this.sortedMemberIndices;
@@ -295,7 +295,7 @@ public class ClanChannelImpl extends Node2 implements ClanChannel {
 				this.sortedMemberIndices[i] = i;
 			}
 
-			StructDefinition.sortParallel(names, this.sortedMemberIndices, (byte) 37);
+			QuickSort.sortStringsWithIntsByRange(names, this.sortedMemberIndices);
 		}
 
 		return this.sortedMemberIndices;
@@ -340,7 +340,7 @@ public class ClanChannelImpl extends Node2 implements ClanChannel {
 	}
 
 	public void notifyMemberJoined(ClanMember member) {
-		Clipboards.ClipboardHolder.getCallbacks().post(new ClanMemberJoined(this, member));
+		ClientHolder.activeClient.getCallbacks().post(new ClanMemberJoined(this, member));
 	}
 
 	void removeMember(int index) {
@@ -355,12 +355,12 @@ public class ClanChannelImpl extends Node2 implements ClanChannel {
 
 	public void notifyMemberLeft(int index) {
 		ClanMember member = (ClanMember) this.getMembers().get(index);
-		Clipboards.ClipboardHolder.getCallbacks().post(new ClanMemberLeft(this, member));
+		ClientHolder.activeClient.getCallbacks().post(new ClanMemberLeft(this, member));
 	}
 
 	@Override
 	public ClanChannelMember findMember(String arg) {
-		String normalized = (new TextCodec(arg, ChannelNode.normalizeMode)).getNormalizedText();
+		String normalized = (new NameBuffer(arg, ChannelNode.normalizeMode)).getNormalizedText();
 		// A name that does not normalize cannot match any member.
 		if (normalized == null) {
 			return null;
@@ -407,7 +407,7 @@ public class ClanChannelImpl extends Node2 implements ClanChannel {
 				}
 
 				ClanMember member = (ClanMember) this.members.get(i);
-				String rawName = TextCodec.getRawName(member.name, -1446972512);
+				String rawName = NameBuffer.getRawName(member.name, -1446972512);
 				if (rawName.equalsIgnoreCase(arg)) {
 					if (unused != 37) {
 						throw new IllegalStateException();

@@ -175,8 +175,8 @@ public class ClanMember extends Reader implements FriendsChatMember {
     /**
      * The entry is cast to Player, so an entry of another type throws ClassCastException.
      */
-    public static Player findPlayer(WorldViewManager manager, int id) {
-        return (Player) manager.table.get(id);
+    public static PathingContext findPlayer(Bucket manager, int id) {
+        return (PathingContext) manager.table.get(id);
     }
 
     /**
@@ -186,8 +186,8 @@ public class ClanMember extends Reader implements FriendsChatMember {
     static final void processTimeout(boolean alive, int dummy) {
         try {
             Notifier.doNothing(1591481779);
-            client.packetWriter.idleCycles -= 1131991125;
-            if (client.packetWriter.idleCycles * -1545448701 < 50) {
+            client.packetWriter.writeOffset -= 1131991125;
+            if (client.packetWriter.writeOffset * -1545448701 < 50) {
                 if (dummy >= 1185229020) {
                     throw new IllegalStateException();
                 }
@@ -199,13 +199,13 @@ public class ClanMember extends Reader implements FriendsChatMember {
                 }
             }
 
-            client.packetWriter.idleCycles = 0;
+            client.packetWriter.writeOffset = 0;
             // Once a flush has failed, writeFailed stops every later keep-alive.
             if (!client.writeFailed && client.packetWriter.getSocket(1710684033) != null) {
                 if (dummy >= 1185229020) {
                     return;
                 }
-                Packet packet = PacketFactory.createBuffer(MessageType.KEEP_ALIVE, client.packetWriter.cipher, (byte) -7);
+                MessageData packet = MessageFactory.createBuffer(MessageType.KEEP_ALIVE, client.packetWriter.cipher, (byte) -7);
                 client.packetWriter.addPacket(packet, (byte)-92);
 
                 try {
@@ -255,30 +255,30 @@ public class ClanMember extends Reader implements FriendsChatMember {
      * Packet layout is a count of children to keep, then one update per kept child. After that
      * come new-child records until the packet's length is consumed.
      */
-    static void readFriendsList(Player player, OutputBuffer buffer, int dummy) {
+    static void readFriendsList(PathingContext player, BitPacketBuffer buffer, int dummy) {
         try {
             int limit = Buffer.readOpcode(buffer, 1458974663);
             // Children at positions from limit onward are dropped. Their scene objects leave the
             // entity index, their world view entry is removed and their target is detached.
-            if (limit < player.childIds.size(769598618)) {
-                for (int index = limit; index < player.childIds.size(769598618); index++) {
+            if (limit < player.worldEntityIds.size(769598618)) {
+                for (int index = limit; index < player.worldEntityIds.size(769598618); index++) {
                     if (dummy >= -260107062) {
                         throw new IllegalStateException();
                     }
-                    int childId = player.childIds.get(index, (byte) 111);
-                    Player child = client.worldViewManager.find(childId, 2126548105);
+                    int childId = player.worldEntityIds.get(index, (byte) 111);
+                    PathingContext child = client.worldViews.find(childId, 2126548105);
                     if (child == null) {
                         if (dummy >= -260107062) {
                             throw new IllegalStateException();
                         }
                     } else {
                         for (int slot = 0; slot < client.entityIndex.count * 603907057; slot++) {
-                            int entityId = client.entityIndex.indices[slot];
+                            int entityId = client.entityIndex.ids[slot];
                             client.entityIndex.remove((SceneObject) child.sceneObjects.get(entityId), 656414729);
                         }
-                        WorldViewManager.removeEntity(client.worldViewManager, childId, (byte) -24);
+                        Bucket.removeEntity(client.worldViews, childId, (byte) -24);
                     }
-                    Target target = (Target) player.targets.get(childId);
+                    Target target = (Target) player.worldEntities.get(childId);
                     if (target != null) {
                         if (dummy >= -260107062) {
                             throw new IllegalStateException();
@@ -290,26 +290,26 @@ public class ClanMember extends Reader implements FriendsChatMember {
 
             // A count above the current child total cannot be applied and aborts with
             // RuntimeException.
-            if (limit > player.childIds.size(769598618)) {
+            if (limit > player.worldEntityIds.size(769598618)) {
                 if (dummy >= -260107062) {
                     throw new IllegalStateException();
                 }
                 throw new RuntimeException("");
             }
-            player.childIds.clear((short) 4243);
+            player.worldEntityIds.clear((short) 4243);
             NodeContext context = new NodeContext();
             for (int index = 0; index < limit; index++) {
                 if (dummy >= -260107062) {
                     throw new IllegalStateException();
                 }
-                int childId = player.childIds.get(index, (byte) -2);
-                Target target = (Target) player.targets.get(childId);
+                int childId = player.worldEntityIds.get(index, (byte) -2);
+                Target target = (Target) player.worldEntities.get(childId);
                 int updateType = Buffer.readOpcode(buffer, 1458974663);
                 // Update type 0 removes the child, and any other value re-adds it. Type 1 applies
                 // only a slot update, type 2 decodes a context and attaches, and other values
                 // decode and update in place.
                 if (0 == updateType) {
-                    Player child = client.worldViewManager.find(childId, 2087417748);
+                    PathingContext child = client.worldViews.find(childId, 2087417748);
                     if (null == child) {
                         if (dummy >= -260107062) {
                             throw new IllegalStateException();
@@ -320,10 +320,10 @@ public class ClanMember extends Reader implements FriendsChatMember {
                                 client.finishWorldUpdate(player, buffer);
                                 return;
                             }
-                            int entityId = client.entityIndex.indices[slot];
+                            int entityId = client.entityIndex.ids[slot];
                             client.entityIndex.remove((SceneObject) child.sceneObjects.get(entityId), 1330530802);
                         }
-                        WorldViewManager.removeEntity(client.worldViewManager, childId, (byte) 24);
+                        Bucket.removeEntity(client.worldViews, childId, (byte) 24);
                     }
                     if (null != target) {
                         if (dummy >= -260107062) {
@@ -332,7 +332,7 @@ public class ClanMember extends Reader implements FriendsChatMember {
                         target.remove();
                     }
                 } else {
-                    IntStack.pushInto(player.childIds, childId, 1817885315);
+                    IntStack.pushInto(player.worldEntityIds, childId, 1817885315);
                     if (1 != updateType) {
                         if (dummy >= -260107062) {
                             throw new IllegalStateException();
@@ -353,13 +353,13 @@ public class ClanMember extends Reader implements FriendsChatMember {
             }
 
             // Each record is a short id, an int type, then level, dimensions and slot bytes.
-            while (buffer.bytesRemaining(-2064826411 * client.packetWriter.serverPacketLength, -791888765) > 0) {
+            while (buffer.bytesRemaining(-2064826411 * client.packetWriter.packetLength, -791888765) > 0) {
                 if (dummy >= -260107062) {
                     throw new IllegalStateException();
                 }
                 int childId = buffer.readShortEncoded(431102802);
                 // Builds below 237 send ids one lower, so they are shifted up.
-                if (GameVersion.build * -522197821 < 237) {
+                if (VersionInfo.revision * -522197821 < 237) {
                     if (dummy >= -260107062) {
                         throw new IllegalStateException();
                     }
@@ -369,14 +369,14 @@ public class ClanMember extends Reader implements FriendsChatMember {
                 int levelIndex = buffer.readByteEncoded(-1274704442);
                 int dimensions = buffer.readByteEncoded(-1645050561);
                 int slotValue = buffer.readByteEncoded(-450015043);
-                IntStack.pushInto(player.childIds, childId, 1064090013);
+                IntStack.pushInto(player.worldEntityIds, childId, 1064090013);
                 // Each nibble of dimensions is multiplied by 8, so 0x23 gives 16 and 24.
-                Player child = PlaneType.requestDataStream(childId, (dimensions >> 4 & 15) * 8, (dimensions & 15) * 8, (byte) -103);
+                PathingContext child = PlaneType.requestDataStream(childId, (dimensions >> 4 & 15) * 8, (dimensions & 15) * 8, (byte) -103);
                 Target target = new Target(childId, child);
-                player.targets.put(target, childId);
+                player.worldEntities.put(target, childId);
                 target.id = -1180466019 * childId;
                 target.parentId = -1945744895 * player.id;
-                target.setType(Factory.create(typeId, 879644589), 1399829774);
+                target.setType(Entity2.load(typeId), 1399829774);
                 RenderableComparator.applyTransform(buffer, target.context, 0, 0, -2094774648);
                 target.attach(player, target.context, 858809236);
                 // levelIndex is looked up by key among ZERO, LOW and HIGH.

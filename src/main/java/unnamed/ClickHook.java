@@ -66,7 +66,7 @@ public class ClickHook extends Clamp2 {
 	void addToChannel(ClanChannelImpl channel, int unused) {
 		try {
 			ClanMember member = new ClanMember();
-			member.name = new TextCodec(this.name);
+			member.name = new NameBuffer(this.name);
 			member.rank = this.rank * 1587237137;
 			member.role = this.role;
 			ClanChannelImpl.addMemberTo(channel, member, 1487941318);
@@ -92,7 +92,7 @@ public class ClickHook extends Clamp2 {
 	@Override
 	void addToChannelDirect(ClanChannelImpl channel) {
 		ClanMember member = new ClanMember();
-		member.name = new TextCodec(this.name);
+		member.name = new NameBuffer(this.name);
 		member.rank = this.rank * 1587237137;
 		member.role = this.role;
 		ClanChannelImpl.addMemberTo(channel, member, 980237058);
@@ -101,7 +101,7 @@ public class ClickHook extends Clamp2 {
 	@Override
 	void addToChannelQuiet(ClanChannelImpl channel) {
 		ClanMember member = new ClanMember();
-		member.name = new TextCodec(this.name);
+		member.name = new NameBuffer(this.name);
 		member.rank = this.rank * 1587237137;
 		member.role = this.role;
 		ClanChannelImpl.addMemberTo(channel, member, 2039242682);
@@ -114,7 +114,7 @@ public class ClickHook extends Clamp2 {
 				if (depth >= -1547319281) {
 					throw new IllegalStateException();
 				} else {
-					Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = -41736171 * Client.dbValue;
+					Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = -41736171 * client.gameCycle;
 					return 1;
 				}
 			} else if (3301 == opcode) {
@@ -124,7 +124,7 @@ public class ClickHook extends Clamp2 {
 				Counter.counter -= 2134979978;
 				int first = Interpreter.intStack[1086968845 * Counter.counter];
 				int second = Interpreter.intStack[1086968845 * Counter.counter + 1];
-				Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = PolynomialHelper.lookupValue(first, second, -150782182);
+				Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = TextLayoutUtil.lookupValue(first, second, -150782182);
 				return 1;
 			} else if (opcode == 3302) {
 				Counter.counter -= 2134979978;
@@ -139,7 +139,7 @@ public class ClickHook extends Clamp2 {
 					Counter.counter -= 2134979978;
 					int first = Interpreter.intStack[Counter.counter * 1086968845];
 					int second = Interpreter.intStack[1 + 1086968845 * Counter.counter];
-					Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = BoolEventD.sumCounts(
+					Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = ScoreComparator.sumCounts(
 							first, second, -1412264705);
 					return 1;
 				}
@@ -157,19 +157,19 @@ public class ClickHook extends Clamp2 {
 					throw new IllegalStateException();
 				} else {
 					int index = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845];
-					Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = Client.edArray[index];
+					Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = client.edArray[index];
 					return 1;
 				}
 			} else if (3306 == opcode) {
 				int index = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845];
-				Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = Client.enArray[index];
+				Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = client.enArray[index];
 				return 1;
 			} else if (3307 == opcode) {
 				if (depth >= -1547319281) {
 					throw new IllegalStateException();
 				} else {
 					int index = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845];
-					Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = Client.ezArray[index];
+					Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = client.ezArray[index];
 					return 1;
 				}
 			} else if (3308 == opcode) {
@@ -195,7 +195,7 @@ public class ClickHook extends Clamp2 {
 				return 1;
 			} else if (3309 == opcode) {
 				int packed = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845];
-				Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = PlaneTile.unpackX(packed,
+				Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = PlaneTile.extractY(packed,
 						1428072327);
 				return 1;
 			} else if (3310 == opcode) {
@@ -203,7 +203,7 @@ public class ClickHook extends Clamp2 {
 					throw new IllegalStateException();
 				} else {
 					int packed = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845];
-					Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = PlaneTile.unpackY(packed,
+					Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = PlaneTile.extractX(packed,
 							-60437127);
 					return 1;
 				}
@@ -212,7 +212,7 @@ public class ClickHook extends Clamp2 {
 					throw new IllegalStateException();
 				} else {
 					int packed = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845];
-					Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = PlaneTile.unpackZ(packed,
+					Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = PlaneTile.extractPlane(packed,
 							-306306491);
 					return 1;
 				}
@@ -224,7 +224,7 @@ public class ClickHook extends Clamp2 {
 					} else {
 						slot = (Counter.counter += 1067489989) * 1086968845 - 1;
 						int flag;
-						if (Client.cbFlag) {
+						if (client.cbFlag) {
 							if (depth >= -1547319281) {
 								throw new IllegalStateException();
 							}
@@ -247,7 +247,7 @@ public class ClickHook extends Clamp2 {
 						// value of -5 is looked up as 32763.
 						int first = Interpreter.intStack[1086968845 * Counter.counter] + '耀';
 						int second = Interpreter.intStack[1086968845 * Counter.counter + 1];
-						Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = PolynomialHelper.lookupValue(
+						Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = TextLayoutUtil.lookupValue(
 								first, second, 1147584080);
 						return 1;
 					}
@@ -271,7 +271,7 @@ public class ClickHook extends Clamp2 {
 						// Same 32768 offset as 3313, applied before the 3303 sum.
 						int first = Interpreter.intStack[1086968845 * Counter.counter] + '耀';
 						int second = Interpreter.intStack[Counter.counter * 1086968845 + 1];
-						Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = BoolEventD.sumCounts(
+						Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = ScoreComparator.sumCounts(
 								first, second, 1428234216);
 						return 1;
 					}
@@ -281,12 +281,12 @@ public class ClickHook extends Clamp2 {
 					} else {
 						// Values below 2 are reported as 0. Example: a decoded value of 1 pushes 0
 						// and a value of 3 pushes 3.
-						if (-1901417513 * Client.jcValue >= 2) {
+						if (-1901417513 * client.pointerMode >= 2) {
 							if (depth >= -1547319281) {
 								throw new IllegalStateException();
 							}
 
-							Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = Client.jcValue * -1901417513;
+							Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = client.pointerMode * -1901417513;
 						} else {
 							Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = 0;
 						}
@@ -298,14 +298,14 @@ public class ClickHook extends Clamp2 {
 						throw new IllegalStateException();
 					} else {
 						Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = -1666718753
-								* Client.hgValue;
+								* client.hgValue;
 						return 1;
 					}
 				} else if (3318 == opcode) {
 					if (depth >= -1547319281) {
 						throw new IllegalStateException();
 					} else {
-						Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = Client.clValue * 1504687499;
+						Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = client.currentWorld * 1504687499;
 						return 1;
 					}
 				} else if (3321 == opcode) {
@@ -315,21 +315,21 @@ public class ClickHook extends Clamp2 {
 						// Integer division truncates toward zero, so a decoded 250 pushes 2 here,
 						// while 3331 pushes the full 250.
 						Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = 1478216367
-								* Client.jfValue / 100;
+								* client.jfValue / 100;
 						return 1;
 					}
 				} else if (opcode == 3322) {
 					if (depth >= -1547319281) {
 						throw new IllegalStateException();
 					} else {
-						Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = Client.joValue * 688692737;
+						Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = client.weight * 688692737;
 						return 1;
 					}
 				} else if (opcode == 3323) {
 					if (depth >= -1547319281) {
 						throw new IllegalStateException();
 					} else {
-						if (Client.kjFlag) {
+						if (client.kjFlag) {
 							if (depth >= -1547319281) {
 								throw new IllegalStateException();
 							}
@@ -343,7 +343,7 @@ public class ClickHook extends Clamp2 {
 					}
 				} else if (3324 == opcode) {
 					Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = 1646991613
-							* Client.gcValue;
+							* client.gcValue;
 					return 1;
 				} else if (opcode == 3325) {
 					if (depth >= -1547319281) {
@@ -368,7 +368,7 @@ public class ClickHook extends Clamp2 {
 						throw new IllegalStateException();
 					} else {
 						Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = 1659713955
-								* Client.gzValue;
+								* client.gzValue;
 						return 1;
 					}
 				} else if (3327 == opcode) {
@@ -376,7 +376,7 @@ public class ClickHook extends Clamp2 {
 						throw new IllegalStateException();
 					} else {
 						Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = -1541857843
-								* Client.gnValue;
+								* client.gnValue;
 						return 1;
 					}
 				} else if (3331 == opcode) {
@@ -384,7 +384,7 @@ public class ClickHook extends Clamp2 {
 						throw new IllegalStateException();
 					} else {
 						Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = 1478216367
-								* Client.jfValue;
+								* client.jfValue;
 						return 1;
 					}
 				} else if (opcode == 3332) {
@@ -392,21 +392,21 @@ public class ClickHook extends Clamp2 {
 						throw new IllegalStateException();
 					} else {
 						int index = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845];
-						Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = Client.eyArray[index];
+						Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = client.eyArray[index];
 						return 1;
 					}
 				} else if (opcode == 3333) {
 					if (depth >= -1547319281) {
 						throw new IllegalStateException();
 					} else {
-						Interpreter.objectStack[(Interpreter.objectStackSize -= 972663295) * -958551551 - 1] = Client.efValue;
+						Interpreter.objectStack[(Interpreter.objectStackSize -= 972663295) * -958551551 - 1] = client.efValue;
 						return 1;
 					}
 				} else if (opcode == 3334) {
 					if (depth >= -1547319281) {
 						throw new IllegalStateException();
 					} else {
-						Interpreter.objectStack[(Interpreter.objectStackSize -= 972663295) * -958551551 - 1] = Client.hpValue;
+						Interpreter.objectStack[(Interpreter.objectStackSize -= 972663295) * -958551551 - 1] = client.hpValue;
 						return 1;
 					}
 				} else if (3339 == opcode) {
@@ -422,7 +422,7 @@ public class ClickHook extends Clamp2 {
 
 							Interpreter.objectStack[(Interpreter.objectStackSize -= 972663295) * -958551551 - 1] = "";
 						} else {
-							Entity2 entity = Factory.getEntity(id, 879644589);
+							Entity2 entity = Entity2.load(id);
 							Object[] objects = Interpreter.objectStack;
 							slot = (Interpreter.objectStackSize -= 972663295) * -958551551 - 1;
 							String text;

@@ -35,12 +35,12 @@ public class ClientHelper {
      */
     static final void updateLocations(PathingContext context, MathUtil2 source, int guard) {
         try {
-            for (int i = 0; i < context.activeIndices.size(769598618); ++i) {
+            for (int i = 0; i < context.npcIds.size(769598618); ++i) {
                 if (-1277009352 == guard) {
                     throw new IllegalStateException();
                 }
 
-                Polygon polygon = (Polygon)context.polygons.get(context.activeIndices.getAt(i, (byte) -36));
+                Polygon polygon = (Polygon)context.npcs.get(context.npcIds.getAt(i, (byte) -36));
                 if (null != polygon && -1277009352 != guard && polygon.isActive(856090175) && polygon.descriptor.source == source && polygon.descriptor.isEnabled((byte) -96) && -1277009352 != guard) {
                     int plane = context.plane * -634207825;
                     int tileX = PlaneTile.toTile(polygon.x * 222126483, -1539817287);
@@ -51,11 +51,11 @@ public class ClientHelper {
                             // The cycle stamp is written only after this check, so the first
                             // centred one-tile polygon on a tile wins. Others on that tile are
                             // skipped until the frame cycle changes.
-                            if (-1277009352 != guard && context.tileCycles[tileX][tileY] == -1905392289 * client.frameCycle) {
+                            if (-1277009352 != guard && context.tileCycles[tileX][tileY] == -1905392289 * client.frameTick) {
                                 continue;
                             }
 
-                            context.tileCycles[tileX][tileY] = client.frameCycle * -1905392289;
+                            context.tileCycles[tileX][tileY] = client.frameTick * -1905392289;
                         }
 
                         boolean notHidden;
@@ -79,7 +79,7 @@ public class ClientHelper {
                         int cost = TileKind.minimalCost(context, polygon.x * 222126483, polygon.y * 1232115851, plane, polygon.getHeightOffset(2108082934), (byte) 2);
                         int offset = 60 + polygon.size * 172266432 - 64;
                         polygon.renderable = ElementDefinition.buildRenderable(polygon, -10926037);
-                        context.scene.addEntity(plane, polygon.x * 222126483, polygon.y * 1232115851, cost, offset, polygon, polygon.rotation * -1701584523, key, polygon.drawPriority);
+                        context.pathFinder.addEntity(plane, polygon.x * 222126483, polygon.y * 1232115851, cost, offset, polygon, polygon.orientation * -1701584523, key, polygon.drawPriority);
                     }
                 }
             }
@@ -108,10 +108,10 @@ public class ClientHelper {
     static void sendFriendAction(int action, String name, int guard) {
         try {
             int count = 603907057 * client.nearbyPlayers.count;
-            int[] indices = client.nearbyPlayers.indices;
+            int[] indices = client.nearbyPlayers.ids;
             boolean found = false;
-            TextCodec target = new TextCodec(name, ChannelNode.defaultFormat);
-            PathingContext world = client.worlds.get(919109735 * client.currentWorldId, 2133402780);
+            NameBuffer target = new NameBuffer(name, ChannelNode.defaultFormat);
+            PathingContext world = client.worlds.get(919109735 * client.selectedIndex, 2133402780);
             // With no current world, one type-4 message naming the player is shown and nothing is
             // sent.
             if (null == world) {
@@ -128,7 +128,7 @@ public class ClientHelper {
                     return;
                 }
 
-                ClientState state = (ClientState) world.clientStates.get(indices[i]);
+                ClientState state = (ClientState) world.players.get(indices[i]);
                 if (state != null) {
                     if (guard <= -281061247) {
                         throw new IllegalStateException();

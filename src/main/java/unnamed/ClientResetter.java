@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Arrays;
 
-public class ClientResetter extends BaseDefinition {
+public class ClientResetter extends CacheUtil3 {
 
 	public static Cache cache = new Cache(64);
 	static final int BUFFER_LIMIT = 52;
@@ -37,14 +37,14 @@ public class ClientResetter extends BaseDefinition {
 			// The queue, output position and recent packet fields are cleared together, so the
 			// next session starts with no pending bytes or packet history.
 			PacketBuffer2.resetQueueStatic(client.connection, -1987512086);
-			client.connection.pendingWrites = 0;
+			client.connection.writeOffset = 0;
 			client.connection.outBuffer.position = 0;
 			client.connection.currentPacket = null;
 			client.connection.lastPacket = null;
 			client.connection.secondLastPacket = null;
 			client.connection.thirdLastPacket = null;
 			client.connection.packetLength = 0;
-			client.connection.timeoutCounter = 0;
+			client.connection.retryCount = 0;
 			client.menuOptionCount = 0;
 			client.inputText = "";
 			client.inputState = 0;
@@ -59,16 +59,16 @@ public class ClientResetter extends BaseDefinition {
 			client.chatCycle = 0;
 			client.chatDirty = false;
 			AppealLoginTask.sharedBuffer.resetBuffer(-2036575303);
-			client.destinationX = 0;
-			client.destinationY = 0;
+			client.lastActionParam0 = 0;
+			client.lastActionParam1 = 0;
 			FriendRecord.sharedContext = null;
 			ModeHolder.viewMode = 0;
 			ModeHolder.randomSeed = -346803663;
 			client.cameraPitch = 0;
 			client.cameraYaw = 0;
-			client.currentMode = ModeKind.modeThree;
-			client.previousMode = ModeKind.modeThree;
-			WorldViewManager.clearWorldViews(client.worldViews, (byte) -91);
+			client.currentMode = OptionType.modeThree;
+			client.previousMode = OptionType.modeThree;
+			Bucket.clearWorldViews(client.worldViews, (byte) -91);
 			client.worldViewCount = 0;
 			client.projectileList.clearAll();
 			client.graphicsObjects.resetObjects(-1415992862);
@@ -82,7 +82,7 @@ public class ClientResetter extends BaseDefinition {
 				ObjectGroup.sharedCache.clearCache((byte) 96);
 			}
 
-			client.selectedTarget = -298227659;
+			client.selectedTargetId = -298227659;
 			// An id of -1 means no layer is active, so close is skipped.
 			if (LayerIds.renderTarget.activeId * -1423567845 != -1) {
 				if (guard != 1528519331) {
@@ -93,7 +93,7 @@ public class ClientResetter extends BaseDefinition {
 			}
 
 			// Each entry is released before resetTarget clears the target.
-			for (CookieState entry = (CookieState) LayerIds.renderTarget.entries.first(); entry != null; entry = (CookieState) LayerIds.renderTarget.entries.next()) {
+			for (LinkedNode entry = (LinkedNode) LayerIds.renderTarget.entries.first(); entry != null; entry = (LinkedNode) LayerIds.renderTarget.entries.next()) {
 				if (guard != 1528519331) {
 					return;
 				}
@@ -136,11 +136,11 @@ public class ClientResetter extends BaseDefinition {
 			}
 
 			Symbol.lookupTable = null;
-			client.baseX = 0;
-			client.baseY = 0;
+			client.playerFineX = 0;
+			client.playerFineY = 0;
 			client.chunkX = 0;
 			client.chunkY = 0;
-			ClipboardHolder.instance.resetState(true, (byte) 0);
+			ClientHolder.activeClient.resetState(true, (byte) 0);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrap(ex, "ni.at(" + ')');
 		}

@@ -39,7 +39,7 @@ public final class ClientState extends Clock implements Player {
    int gender;
    final static int MAX_OPTIONS = 3;
    int stance;
-   TextCodec displayName;
+   NameBuffer displayName;
    boolean visible;
    int footprintSize;
    int healthRatio;
@@ -56,7 +56,7 @@ public final class ClientState extends Clock implements Player {
     * Null until the first appearance block is read. Model building and the readiness checks treat
     * null as not yet drawable.
     */
-   WidgetLoader composition;
+   ClientUi composition;
 
    /**
     * Computes the friend-list relation if it is still UNKNOWN, then reports YES. A guard at or
@@ -176,7 +176,7 @@ public final class ClientState extends Clock implements Player {
     * Walks toward a tile, or jumps there when walking is not possible. A running animation whose
     * movementType is 1 is cancelled first, so it does not play while moving.
     */
-   final void walkToTile(DataFilterTarget view, int x, int y, RenderMode mode) {
+   final void walkToTile(PathingContext view, int x, int y, RenderMode mode) {
       if(this.animation.isActive(67640307) && this.animation.getDefinition((byte)-17).movementType * 12535225 == 1) {
          this.resetAnimation(1947704611);
       }
@@ -222,7 +222,7 @@ public final class ClientState extends Clock implements Player {
     * Posts on the RuneLite callback bus on the calling thread.
     */
    public void postPlayerChanged() {
-      ClipboardHolder.clientInstance.getCallbacks().post(new PlayerChanged(this));
+      ClientHolder.activeClient.getCallbacks().post(new PlayerChanged(this));
    }
 
    @Override
@@ -325,7 +325,7 @@ public final class ClientState extends Clock implements Player {
 
          // Builds the bare model with no animation frames (null frames, index -1). This is the
          // last check because it is the only one that builds a model.
-         Drawable baseModel = WidgetLoader.getModel(this.composition, (SlotInfo)null, -1, (SlotInfo)null, -1, 116711931);
+         Drawable baseModel = ClientUi.getModel(this.composition, (StatusBlock)null, -1, (StatusBlock)null, -1, 116711931);
          if(baseModel != null) {
             if(guard == -839238054) {
                throw new IllegalStateException();
@@ -361,7 +361,7 @@ public final class ClientState extends Clock implements Player {
                throw new IllegalStateException();
             }
 
-            if(ChatMembership.isMember(ChannelNode.friendsChat, this.displayName, (short)-16858)) {
+            if(NameableStore.containsKeyOf(ChannelNode.friendsChat, this.displayName, (short)-16858)) {
                if(guard <= 1195361791) {
                   throw new IllegalStateException();
                }
@@ -421,9 +421,9 @@ public final class ClientState extends Clock implements Player {
    /**
     * Equipment values carry a 2048 offset, removed here before the cache lookup.
     */
-   Input getDefinition(int itemId, int guard) {
+   ItemDefinition getDefinition(int itemId, int guard) {
       try {
-         return DefinitionCache.get(itemId - 2048, -936289054);
+         return DefinitionLoader.getDefinition(itemId - 2048, -936289054);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "cc.ba(" + ')');
       }
@@ -443,11 +443,11 @@ public final class ClientState extends Clock implements Player {
             }
          }
 
-         SlotInfo activeFrames = null == activeAnimation?null:activeAnimation.getFrames((byte)-56);
-         SlotInfo movementFrames = null == movementAnimation?null:movementAnimation.getFrames((byte)-101);
+         StatusBlock activeFrames = null == activeAnimation?null:activeAnimation.getFrames((byte)-56);
+         StatusBlock movementFrames = null == movementAnimation?null:movementAnimation.getFrames((byte)-101);
          int activeFrame = activeAnimation == null?-1:activeAnimation.getFrameIndex(-753938152);
          int movementFrame = movementAnimation == null?-1:movementAnimation.getFrameIndex(-753938152);
-         Drawable model = WidgetLoader.getModel(this.composition, activeFrames, activeFrame, movementFrames, movementFrame, 184799800);
+         Drawable model = ClientUi.getModel(this.composition, activeFrames, activeFrame, movementFrames, movementFrame, 184799800);
          if(null == model) {
             return null;
          } else {
@@ -520,11 +520,11 @@ public final class ClientState extends Clock implements Player {
             }
          }
 
-         SlotInfo activeFrames = null == activeAnimation?null:activeAnimation.getFrames((byte)-96);
-         SlotInfo movementFrames = null == movementAnimation?null:movementAnimation.getFrames((byte)-40);
+         StatusBlock activeFrames = null == activeAnimation?null:activeAnimation.getFrames((byte)-96);
+         StatusBlock movementFrames = null == movementAnimation?null:movementAnimation.getFrames((byte)-40);
          int activeFrame = activeAnimation == null?-1:activeAnimation.getFrameIndex(-753938152);
          int movementFrame = movementAnimation == null?-1:movementAnimation.getFrameIndex(-753938152);
-         Drawable model = WidgetLoader.getModel(this.composition, activeFrames, activeFrame, movementFrames, movementFrame, -573159459);
+         Drawable model = ClientUi.getModel(this.composition, activeFrames, activeFrame, movementFrames, movementFrame, -573159459);
          if(null == model) {
             return null;
          } else {
@@ -639,7 +639,7 @@ public final class ClientState extends Clock implements Player {
       } else if(this.isSpotAnimationLoaded((byte)-117)) {
          return true;
       } else {
-         Drawable baseModel = WidgetLoader.getModel(this.composition, (SlotInfo)null, -1, (SlotInfo)null, -1, -1358412576);
+         Drawable baseModel = ClientUi.getModel(this.composition, (StatusBlock)null, -1, (StatusBlock)null, -1, -1358412576);
          return null != baseModel && null != baseModel.loadedData;
       }
    }
@@ -666,7 +666,7 @@ public final class ClientState extends Clock implements Player {
       } else if(this.isSpotAnimationLoaded((byte)-93)) {
          return true;
       } else {
-         Drawable baseModel = WidgetLoader.getModel(this.composition, (SlotInfo)null, -1, (SlotInfo)null, -1, -979691258);
+         Drawable baseModel = ClientUi.getModel(this.composition, (StatusBlock)null, -1, (StatusBlock)null, -1, -979691258);
          return null != baseModel && null != baseModel.loadedData;
       }
    }
@@ -687,7 +687,7 @@ public final class ClientState extends Clock implements Player {
       } else if(this.isSpotAnimationLoaded((byte)-96)) {
          return true;
       } else {
-         Drawable baseModel = WidgetLoader.getModel(this.composition, (SlotInfo)null, -1, (SlotInfo)null, -1, -1582085399);
+         Drawable baseModel = ClientUi.getModel(this.composition, (StatusBlock)null, -1, (StatusBlock)null, -1, -1582085399);
          return null != baseModel && null != baseModel.loadedData;
       }
    }
@@ -703,7 +703,7 @@ public final class ClientState extends Clock implements Player {
       } else if(this.isSpotAnimationLoaded((byte)-93)) {
          return true;
       } else {
-         Drawable baseModel = WidgetLoader.getModel(this.composition, (SlotInfo)null, -1, (SlotInfo)null, -1, -1035257066);
+         Drawable baseModel = ClientUi.getModel(this.composition, (StatusBlock)null, -1, (StatusBlock)null, -1, -1035257066);
          return null != baseModel && null != baseModel.loadedData;
       }
    }
@@ -829,7 +829,7 @@ public final class ClientState extends Clock implements Player {
          int color = Buffer.readUnsignedByte(buffer, 1458974663);
          // A colour index outside the matching palette falls back to 0 instead of failing later in
          // the composition. Each of the 5 entries is checked against its own palette.
-         if(color < 0 || color >= WidgetLoader.colorPalettes[i].length) {
+         if(color < 0 || color >= ClientUi.colorPalettes[i].length) {
             color = 0;
          }
 
@@ -877,13 +877,13 @@ public final class ClientState extends Clock implements Player {
 
       // The cached friend, friends-chat and clan states are all keyed on the display name. So all
       // three go back to UNKNOWN here and are recomputed on the next query.
-      this.displayName = new TextCodec(Buffer.readString(buffer, 1117796084), ChannelNode.loginType);
+      this.displayName = new NameBuffer(Buffer.readString(buffer, 1117796084), ChannelNode.loginType);
       this.resetMoveState(1861972489);
       this.resetInteractState((byte)-83);
       resetTargetStatic(this, 1689742309);
       // Only the local player's entry updates LocalPlayerState.name.
       if(399312513 * client.localPlayerIndex == this.index * -799710965) {
-         LocalPlayerState.name = TextCodec.getCleanName(this.displayName, -419174804);
+         LocalPlayerState.name = NameBuffer.getCleanName(this.displayName, -419174804);
       }
 
       this.combatLevel = Buffer.readUnsignedByte(buffer, 1458974663) * 1422782199;
@@ -891,7 +891,7 @@ public final class ClientState extends Clock implements Player {
       this.visible = Buffer.readUnsignedByte(buffer, 1458974663) == 1;
       // Visibility sent by the server is overridden to false when displayMode is 0 and accessLevel
       // is 2 or more.
-      if(0 == client.displayMode * 1227830631 && -1901417513 * client.accessLevel >= 2) {
+      if(0 == client.displayMode * 1227830631 && -1901417513 * client.pointerMode >= 2) {
          this.visible = false;
       }
 
@@ -988,10 +988,10 @@ public final class ClientState extends Clock implements Player {
       // The composition is created once and then updated in place on later appearance blocks.
       // Until this point it is null, and every readiness check returns false.
       if(null == this.composition) {
-         this.composition = new WidgetLoader();
+         this.composition = new ClientUi();
       }
 
-      WidgetLoader.update(this.composition, secondaryEquipment, equipment, overrides, forceFlag, colors, headerByte, transformId, trailerByte, -330107431);
+      ClientUi.update(this.composition, secondaryEquipment, equipment, overrides, forceFlag, colors, headerByte, transformId, trailerByte, -330107431);
       // A transform id takes its size from that definition. Without one, a fixed default size is
       // used.
       if(-1 != transformId) {
@@ -1006,7 +1006,7 @@ public final class ClientState extends Clock implements Player {
    }
 
    @Override
-   public WidgetLoader getPlayerComposition() {
+   public ClientUi getPlayerComposition() {
       return this.composition;
    }
 
@@ -1059,7 +1059,7 @@ public final class ClientState extends Clock implements Player {
 
       for(int i = 0; i < colors.length; ++i) {
          int color = Buffer.readUnsignedByte(buffer, 1458974663);
-         if(color < 0 || color >= WidgetLoader.colorPalettes[i].length) {
+         if(color < 0 || color >= ClientUi.colorPalettes[i].length) {
             color = 0;
          }
 
@@ -1102,18 +1102,18 @@ public final class ClientState extends Clock implements Player {
          this.runSequence = 394869829;
       }
 
-      this.displayName = new TextCodec(Buffer.readString(buffer, 1303481409), ChannelNode.loginType);
+      this.displayName = new NameBuffer(Buffer.readString(buffer, 1303481409), ChannelNode.loginType);
       this.resetMoveState(-1620962511);
       this.resetInteractState((byte)-7);
       resetTargetStatic(this, -2124643351);
       if(95916457 * client.localPlayerIndex == this.index * -799710965) {
-         LocalPlayerState.name = TextCodec.getCleanName(this.displayName, -2089246662);
+         LocalPlayerState.name = NameBuffer.getCleanName(this.displayName, -2089246662);
       }
 
       this.combatLevel = Buffer.readUnsignedByte(buffer, 1458974663) * 2123091600;
       this.plane = buffer.readUnsignedShort(431102802) * -507002406;
       this.visible = Buffer.readUnsignedByte(buffer, 1458974663) == 1;
-      if(0 == client.displayMode * 510884129 && -1140018054 * client.accessLevel >= 2) {
+      if(0 == client.environment * 510884129 && -1140018054 * client.pointerMode >= 2) {
          this.visible = false;
       }
 
@@ -1196,10 +1196,10 @@ public final class ClientState extends Clock implements Player {
 
       byte trailerByte = buffer.readByte(-1884815280);
       if(null == this.composition) {
-         this.composition = new WidgetLoader();
+         this.composition = new ClientUi();
       }
 
-      WidgetLoader.update(this.composition, secondaryEquipment, equipment, overrides, forceFlag, colors, headerByte, transformId, trailerByte, -330107431);
+      ClientUi.update(this.composition, secondaryEquipment, equipment, overrides, forceFlag, colors, headerByte, transformId, trailerByte, -330107431);
       if(-1 != transformId) {
          this.size = SoundEffect.get(transformId, (byte)63).size * 849804743;
       } else {
@@ -1324,7 +1324,7 @@ public final class ClientState extends Clock implements Player {
                   throw new IllegalStateException();
                }
 
-               if(color >= WidgetLoader.colorPalettes[i].length) {
+               if(color >= ClientUi.colorPalettes[i].length) {
                   if(guard <= 1074162580) {
                      throw new IllegalStateException();
                   }
@@ -1399,12 +1399,12 @@ public final class ClientState extends Clock implements Player {
             player.runSequence = 394869829;
          }
 
-         player.displayName = new TextCodec(Buffer.readString(buffer, 819897502), ChannelNode.loginType);
+         player.displayName = new NameBuffer(Buffer.readString(buffer, 819897502), ChannelNode.loginType);
          player.resetMoveState(-1198290032);
          player.resetInteractState((byte)-99);
          resetTargetStatic(player, 636377536);
          if(609536135 * client.localPlayerIndex == player.index * -799710965) {
-            LocalPlayerState.name = TextCodec.getCleanName(player.displayName, -284511127);
+            LocalPlayerState.name = NameBuffer.getCleanName(player.displayName, -284511127);
          }
 
          player.combatLevel = Buffer.readUnsignedByte(buffer, 1458974663) * 1422782199;
@@ -1421,12 +1421,12 @@ public final class ClientState extends Clock implements Player {
          }
 
          player.visible = visibleFlag;
-         if(0 == client.displayMode * 510884129) {
+         if(0 == client.environment * 510884129) {
             if(guard <= 1074162580) {
                throw new IllegalStateException();
             }
 
-            if(-1901417513 * client.accessLevel >= 2) {
+            if(-1901417513 * client.pointerMode >= 2) {
                player.visible = false;
             }
          }
@@ -1640,12 +1640,12 @@ public final class ClientState extends Clock implements Player {
                throw new IllegalStateException();
             }
 
-            player.composition = new WidgetLoader();
+            player.composition = new ClientUi();
          }
 
          // Primary and secondary equipment, the overrides, the colours and both framing bytes are
          // all handed over together. The composition sees one consistent block.
-         WidgetLoader.update(player.composition, secondaryEquipment, equipment, overrides, forceFlag, colors, headerByte, transformId, trailerByte, -330107431);
+         ClientUi.update(player.composition, secondaryEquipment, equipment, overrides, forceFlag, colors, headerByte, transformId, trailerByte, -330107431);
          if(-1 != transformId) {
             if(guard <= 1074162580) {
                throw new IllegalStateException();
@@ -1680,7 +1680,7 @@ public final class ClientState extends Clock implements Player {
     * Recomputes the friends-chat relation at once, instead of waiting for the next query.
     */
    void refreshTargetState2() {
-      this.interactState = null != ChannelNode.friendsChat && ChatMembership.isMember(ChannelNode.friendsChat, this.displayName, (short)-20651)?TextureDefaults.YES:TextureDefaults.NO;
+      this.interactState = null != ChannelNode.friendsChat && NameableStore.containsKeyOf(ChannelNode.friendsChat, this.displayName, (short)-20651)?TextureDefaults.YES:TextureDefaults.NO;
    }
 
    void clearMoveState() {
@@ -1815,7 +1815,7 @@ public final class ClientState extends Clock implements Player {
             // Reads the font metrics file for the font id on each call. The result is the number
             // of lines the text takes at the given width.
             byte[] data = ArchiveLoader.takeFile(ArchiveHolder.fontMetrics, fontId, 0, 409847397);
-            FileBundle font = new FileBundle(data);
+            Font font = new Font(data);
             Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = font.lineCount(text, width);
             return 1;
          }
@@ -1826,7 +1826,7 @@ public final class ClientState extends Clock implements Player {
             int width = Interpreter.intStack[Counter.counter * 1086968845];
             int fontId = Interpreter.intStack[1 + 1086968845 * Counter.counter];
             byte[] data = ArchiveLoader.takeFile(ArchiveHolder.fontMetrics, fontId, 0, 409847397);
-            FileBundle font = new FileBundle(data);
+            Font font = new Font(data);
             // Same font loading as 4108, but the result comes from lineWidth.
             Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = DecoderTables.lineWidth(font, text, width);
             return 1;
@@ -1897,7 +1897,7 @@ public final class ClientState extends Clock implements Player {
             int[] stack = Interpreter.intStack;
             int position = (Counter.counter += 1067489989) * 1086968845 - 1;
             int result;
-            if(CharClassifier.isAlphaNumeric((char)character, (byte)126)) {
+            if(CharacterHolder.isAlphanumeric((char)character)) {
                if(guard == 86) {
                   throw new IllegalStateException();
                }
@@ -1920,7 +1920,7 @@ public final class ClientState extends Clock implements Player {
             int[] stack = Interpreter.intStack;
             int position = (Counter.counter += 1067489989) * 1086968845 - 1;
             int result;
-            if(LetterClassifier.isLetter((char)character, 22166173)) {
+            if(CharacterHolder.isLetterLatin((char)character)) {
                if(guard == 86) {
                   throw new IllegalStateException();
                }
@@ -1943,7 +1943,7 @@ public final class ClientState extends Clock implements Player {
             int[] stack = Interpreter.intStack;
             int position = (Counter.counter += 1067489989) * 1086968845 - 1;
             int result;
-            if(DigitClassifier.isDigit((char)character, -1332153632)) {
+            if(ElementDefinition.isDigit((char)character, -1332153632)) {
                if(guard == 86) {
                   throw new IllegalStateException();
                }
@@ -2277,7 +2277,7 @@ public final class ClientState extends Clock implements Player {
    void refreshTargetStateB() {
       for(int i = 0; i < 4; ++i) {
          // Same channel search as updateTargetState, with channel 2 excluded.
-         if(null != client.clanChannels[i] && (client.clanChannels[i].indexOf(TextCodec.getCleanName(this.displayName, -1782224729), (byte)90) != -1 && i != 2)) {
+         if(null != client.clanChannels[i] && (client.clanChannels[i].indexOf(NameBuffer.getCleanName(this.displayName, -1782224729), (byte)90) != -1 && i != 2)) {
             this.clanState = TextureDefaults.YES;
             return;
          }
@@ -2289,7 +2289,7 @@ public final class ClientState extends Clock implements Player {
    void refreshTargetStateAlt() {
       for(int i = 0; i < 4; ++i) {
          // Same channel search as updateTargetState, with channel 2 excluded.
-         if(null != client.clanChannels[i] && (client.clanChannels[i].indexOf(TextCodec.getCleanName(this.displayName, -55464231), (byte)66) != -1 && i != 2)) {
+         if(null != client.clanChannels[i] && (client.clanChannels[i].indexOf(NameBuffer.getCleanName(this.displayName, -55464231), (byte)66) != -1 && i != 2)) {
             this.clanState = TextureDefaults.YES;
             return;
          }
@@ -2322,11 +2322,11 @@ public final class ClientState extends Clock implements Player {
                }
             }
 
-            SlotInfo activeFrames = null == activeAnimation?null:activeAnimation.getFrames((byte)-4);
-            SlotInfo movementFrames = null == movementAnimation?null:movementAnimation.getFrames((byte)9);
+            StatusBlock activeFrames = null == activeAnimation?null:activeAnimation.getFrames((byte)-4);
+            StatusBlock movementFrames = null == movementAnimation?null:movementAnimation.getFrames((byte)9);
             int activeFrame = activeAnimation == null?-1:activeAnimation.getFrameIndex(-753938152);
             int movementFrame = movementAnimation == null?-1:movementAnimation.getFrameIndex(-753938152);
-            Drawable model = WidgetLoader.getModel(this.composition, activeFrames, activeFrame, movementFrames, movementFrame, 77686856);
+            Drawable model = ClientUi.getModel(this.composition, activeFrames, activeFrame, movementFrames, movementFrame, 77686856);
             if(null == model) {
                return null;
             } else {
@@ -2431,7 +2431,7 @@ public final class ClientState extends Clock implements Player {
     * Same walk logic as walkToTile, with the bounds test split into nested checks. A guard of
     * 1529646663 returns or throws partway through.
     */
-   final void walkToTileSimple(DataFilterTarget view, int x, int y, RenderMode mode, int guard) {
+   final void walkToTileSimple(PathingContext view, int x, int y, RenderMode mode, int guard) {
       try {
          if(this.animation.isActive(67640307)) {
             if(guard == 1529646663) {
@@ -2561,7 +2561,7 @@ public final class ClientState extends Clock implements Player {
    /**
     * Same walk logic as walkToTile.
     */
-   final void walkTowards(DataFilterTarget view, int x, int y, RenderMode mode) {
+   final void walkTowards(PathingContext view, int x, int y, RenderMode mode) {
       if(this.animation.isActive(67640307) && this.animation.getDefinition((byte)-27).movementType * 12535225 == 1) {
          this.resetAnimation(939631643);
       }
@@ -2627,8 +2627,8 @@ public final class ClientState extends Clock implements Player {
       if(model == null) {
          return null;
       } else {
-         DataFilterTarget worldView = this.getWorldView();
-         int height = Perspective.getFootprintTileHeight(ClipboardHolder.clientInstance, this.getLocalLocation(), worldView.plane * -634207825, this.getFootprintSize()) - this.getAnimationHeightOffset();
+         PathingContext worldView = this.getWorldView();
+         int height = Perspective.getFootprintTileHeight(ClientHolder.activeClient, this.getLocalLocation(), worldView.plane * -634207825, this.getFootprintSize()) - this.getAnimationHeightOffset();
          return model.getHullShape(worldView, this.sceneX * 222126483, this.sceneY * 1232115851, this.getCurrentOrientation(), height);
       }
    }
@@ -2665,7 +2665,7 @@ public final class ClientState extends Clock implements Player {
                   throw new IllegalStateException();
                }
 
-               if(client.clanChannels[i].indexOf(TextCodec.getCleanName(this.displayName, -2015099050), (byte)84) != -1) {
+               if(client.clanChannels[i].indexOf(NameBuffer.getCleanName(this.displayName, -2015099050), (byte)84) != -1) {
                   if(guard >= 962729293) {
                      throw new IllegalStateException();
                   }
@@ -2766,7 +2766,7 @@ public final class ClientState extends Clock implements Player {
 
             client.markerUpdateCycle = 1485995941 * client.gameCycle;
             ScriptRegistry.clearMarkers(RegistryHolder.playerMarkers, -2102351365);
-            Iterator iterator = Globals.mainView.players.iterator();
+            Iterator iterator = Globals.scriptHandler.players.iterator();
 
             while(iterator.hasNext()) {
                if(guard != 1) {
@@ -2776,7 +2776,7 @@ public final class ClientState extends Clock implements Player {
                ClientState player = (ClientState)iterator.next();
                // Scene units are shifted right by 7, a tile being 128 units, and the view base is
                // added. sceneX 640 becomes scene tile 5, plus baseX.
-               RegistryHolder.playerMarkers.addMarker((222126483 * player.sceneX >> 7) + 1129685275 * Globals.mainView.baseX, -1011578259 * Globals.mainView.baseY + (player.sceneY * 1232115851 >> 7), 1067489989);
+               RegistryHolder.playerMarkers.addMarker((222126483 * player.sceneX >> 7) + 1129685275 * Globals.scriptHandler.baseX, -1011578259 * Globals.scriptHandler.baseY + (player.y * 1232115851 >> 7), 1067489989);
             }
          }
 
@@ -2799,8 +2799,8 @@ public final class ClientState extends Clock implements Player {
     */
    public static void setStaticTemp(ArchiveLoader archive, int guard) {
       try {
-         MessageHolder.archive = archive;
-         MessageHolder.fileCount = ArchiveLoader.getGroupFileCount(MessageHolder.archive, 16, (byte)71) * 314239779;
+         EntityDefinition.sourceArchive = archive;
+         EntityDefinition.archiveIndex = ArchiveLoader.getGroupFileCount(EntityDefinition.sourceArchive, 16, (byte)71) * 314239779;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "cc.aq(" + ')');
       }
@@ -2894,7 +2894,7 @@ public final class ClientState extends Clock implements Player {
                   throw new IllegalStateException();
                }
 
-               if(color >= WidgetLoader.colorPalettes[i].length) {
+               if(color >= ClientUi.colorPalettes[i].length) {
                   if(guard <= 1074162580) {
                      throw new IllegalStateException();
                   }
@@ -2969,12 +2969,12 @@ public final class ClientState extends Clock implements Player {
             this.legacyRunDefault = 394869829;
          }
 
-         this.displayName = new TextCodec(Buffer.readString(buffer, 819897502), ChannelNode.loginType);
+         this.displayName = new NameBuffer(Buffer.readString(buffer, 819897502), ChannelNode.loginType);
          this.updateMoveState(-1198290032);
          this.resetInteractState((byte)-99);
          resetTargetStatic(this, 636377536);
-         if(609536135 * client.localPlayerSlot == this.orientation * -799710965) {
-            LocalPlayerState.name = TextCodec.getCleanName(this.displayName, -284511127);
+         if(609536135 * client.localPlayerIndex == this.orientation * -799710965) {
+            LocalPlayerState.name = NameBuffer.getCleanName(this.displayName, -284511127);
          }
 
          this.stance = Buffer.readUnsignedByte(buffer, 1458974663) * 1422782199;
@@ -2991,12 +2991,12 @@ public final class ClientState extends Clock implements Player {
          }
 
          this.visible = visibleFlag;
-         if(0 == client.legacyDisplayMode * 510884129) {
+         if(0 == client.environment * 510884129) {
             if(guard <= 1074162580) {
                throw new IllegalStateException();
             }
 
-            if(-1901417513 * client.legacyAccessLevel >= 2) {
+            if(-1901417513 * client.pointerMode >= 2) {
                this.ignoreOverlay = false;
             }
          }
@@ -3205,10 +3205,10 @@ public final class ClientState extends Clock implements Player {
                throw new IllegalStateException();
             }
 
-            this.composition = new WidgetLoader();
+            this.composition = new ClientUi();
          }
 
-         WidgetLoader.update(this.composition, secondaryEquipment, equipment, overrides, forceFlag, colors, headerByte, transformId, trailerByte, -330107431);
+         ClientUi.update(this.composition, secondaryEquipment, equipment, overrides, forceFlag, colors, headerByte, transformId, trailerByte, -330107431);
          if(-1 != transformId) {
             if(guard <= 1074162580) {
                throw new IllegalStateException();

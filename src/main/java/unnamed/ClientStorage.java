@@ -87,8 +87,8 @@ public class ClientStorage {
      * names resolved earlier keep their old paths.
      */
     static void setRootDirectory(File base) {
-        CacheDirectory.cacheFile = base;
-        if (!CacheDirectory.cacheFile.exists()) {
+        CacheUtil2.cacheFile = base;
+        if (!CacheUtil2.cacheFile.exists()) {
             throw new RuntimeException("");
         } else {
             ready = true;
@@ -107,7 +107,7 @@ public class ClientStorage {
             if (cached != null) {
                 return cached;
             } else {
-                File file = new File(CacheDirectory.cacheFile, name);
+                File file = new File(CacheUtil2.cacheFile, name);
                 RandomAccessFile raf = null;
                 try {
                     // The parent directory is never created. It must already exist.
@@ -155,7 +155,7 @@ public class ClientStorage {
             if (cached != null) {
                 return cached;
             } else {
-                File file = new File(CacheDirectory.cacheFile, name);
+                File file = new File(CacheUtil2.cacheFile, name);
                 RandomAccessFile raf = null;
                 try {
                     File parent = new File(file.getParent());
@@ -191,7 +191,7 @@ public class ClientStorage {
         try {
             // The label is stored before the cookie is attempted, so it is updated even when the
             // cookie write fails.
-            SettingsStore.label = value;
+            client.settingsCookie = value;
 
 
             try {
@@ -257,7 +257,7 @@ public class ClientStorage {
             if (cached != null) {
                 return cached;
             } else {
-                File file = new File(CacheDirectory.cacheFile, name);
+                File file = new File(CacheUtil2.cacheFile, name);
                 RandomAccessFile raf = null;
                 try {
                     File parent = new File(file.getParent());
@@ -290,8 +290,8 @@ public class ClientStorage {
     }
 
     static void setBaseDirectory(File base) {
-        CacheDirectory.cacheFile = base;
-        if (!CacheDirectory.cacheFile.exists()) {
+        CacheUtil2.cacheFile = base;
+        if (!CacheUtil2.cacheFile.exists()) {
             throw new RuntimeException("");
         } else {
             ready = true;

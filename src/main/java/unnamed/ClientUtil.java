@@ -20,7 +20,7 @@ public class ClientUtil {
     static void loadCredentials(int noiseCheck) {
         try {
             SpanTable.statusText = client.getLaunchValue("JX_ACCESS_TOKEN");
-            RefreshTokenHolder.refreshToken = client.getLaunchValue("JX_REFRESH_TOKEN");
+            CollisionMap.refreshToken = client.getLaunchValue("JX_REFRESH_TOKEN");
             client.applyTokens(-1);
             RandomResponseTask.sessionName = client.getLaunchValue("JX_SESSION_ID");
             CharacterHolder.characterId = client.getLaunchValue("JX_CHARACTER_ID");
@@ -148,7 +148,7 @@ public class ClientUtil {
 
         if (ModeHolder.mode * -226351927 != 2 && ModeHolder.mode * -226351927 != 5) {
             // Rotation is masked to 0..2047, one full turn.
-            int mapDiameter = client.minimapRotation * 1878030181 & 2047;
+            int mapDiameter = client.minimapAngle * 1878030181 & 2047;
 
             try {
                 if (client.minimapState == null) {
@@ -159,8 +159,8 @@ public class ClientUtil {
                     RenderUtil.markRect(x, y, x + minimapSprite.getBaseX(), y + minimapSprite.getPlane());
                     // Map origin is the centre divided by 32 plus fixed offsets. For example,
                     // centre X 1600 gives 48 + 50 = 98.
-                    int objectCounter1 = 48 + client.minimapCenterX * -1859810731 / 32;
-                    int objectCounter2 = 464 - client.minimapCenterY * -1462430951 / 32;
+                    int objectCounter1 = 48 + client.playerFineX * -1859810731 / 32;
+                    int objectCounter2 = 464 - client.playerFineY * -1462430951 / 32;
                     DrawingEngine.instance.drawSprite(
                         x,
                         y,
@@ -190,17 +190,17 @@ public class ClientUtil {
                     // Half the canvas in world units. For example, size 176 at factor 2.0 gives 88
                     // / 2.0 = 44.
                     int zoomMaskCenter = (int) (zoomWorldSize / 2 / scaleFactorInv);
-                    int worldMinimapMaskMinX = client.minimapCenterX * -1859810731 - zoomMaskCenter;
-                    int worldMinimapMaskMinY = client.minimapCenterY * -1462430951 - zoomMaskCenter;
+                    int worldMinimapMaskMinX = client.playerFineX * -1859810731 - zoomMaskCenter;
+                    int worldMinimapMaskMinY = client.playerFineY * -1462430951 - zoomMaskCenter;
                     // Shifting by 7 turns world units into 128-unit tiles, clamped at -maxPan. The
                     // masked remainder (& 127) becomes the sub-tile pixel offset.
-                    int viewAreaXTile = Math.max(-Globals.scene.camera.maxPan, worldMinimapMaskMinX >> 7);
-                    int viewAreaYTile = Math.max(-Globals.scene.camera.maxPan, worldMinimapMaskMinY >> 7);
+                    int viewAreaXTile = Math.max(-Globals.scriptHandler.camera.maxPan, worldMinimapMaskMinX >> 7);
+                    int viewAreaYTile = Math.max(-Globals.scriptHandler.camera.maxPan, worldMinimapMaskMinY >> 7);
                     client.renderMinimapRegion(
-                        Globals.scene,
+                        Globals.scriptHandler,
                         client.zoomedMinimap,
                         scaleFactor,
-                        Globals.scene.plane * -634207825,
+                        Globals.scriptHandler.plane * -634207825,
                         viewAreaXTile,
                         viewAreaYTile,
                         (int) (-(worldMinimapMaskMinX & 127) * scaleFactorInv),

@@ -119,7 +119,7 @@ public class ClientUtils {
 	 */
 	public static Clipboard getClipboard(int _ignored) {
         try {
-            return ClipboardHolder.provider.getClipboard((byte)34);
+            return ClientHolder.activeClient.getClipboard((byte)34);
         } catch(RuntimeException e) {
             throw ErrorReporter.wrap(e, new StringBuilder().append("bz.ht(").append(')').toString());
         }
@@ -171,16 +171,16 @@ public class ClientUtils {
                     return;
                 }
                 if(action != 57) {
-                    InterfaceSender.setStep(10, 1832622454);
+                    WorldObject.setGameState(10, 1832622454);
                     Mouse.setState(9, 2114963844);
                 } else {
                     if(registerWidget <= 1) {
                         throw new IllegalStateException();
                     }
-                    InterfaceSender.setStep(11, 1832622454);
+                    WorldObject.setGameState(11, 1832622454);
                 }
             } else {
-                InterfaceSender.setStep(11, 1832622454);
+                WorldObject.setGameState(11, 1832622454);
             }
 
 
@@ -191,14 +191,14 @@ public class ClientUtils {
                 if(registerWidget <= 1) {
                     throw new IllegalStateException();
                 }
-                DialogSender.showMessage(StringConstants.responseNeg3Line1, StringConstants.responseNeg3Line2, StringConstants.responseNeg3Line3, -1837612361);
+                ComponentDefinition.setNames(StringConstants.responseNeg3Line1, StringConstants.responseNeg3Line2, StringConstants.responseNeg3Line3, -1837612361);
             } else if(-2 == action) {
                 if(registerWidget <= 1) {
                     throw new IllegalStateException();
                 }
-                DialogSender.showMessage(StringConstants.responseNeg2Line1, StringConstants.responseNeg2Line2, StringConstants.responseNeg2Line3, -396151132);
+                ComponentDefinition.setNames(StringConstants.responseNeg2Line1, StringConstants.responseNeg2Line2, StringConstants.responseNeg2Line3, -396151132);
             } else if(action == -1) {
-                DialogSender.showMessage(StringConstants.responseNeg1Line1, StringConstants.responseNeg1Line2, StringConstants.responseNeg1Line3, -720252871);
+                ComponentDefinition.setNames(StringConstants.responseNeg1Line1, StringConstants.responseNeg1Line2, StringConstants.responseNeg1Line3, -720252871);
             } else if(action == 3) {
                 if(registerWidget <= 1) {
                     throw new IllegalStateException();
@@ -218,7 +218,7 @@ public class ClientUtils {
                     return;
                 }
                 FilterTables.mode = 1050004522;
-                DialogSender.showMessage(StringConstants.response5Line1, StringConstants.response5Line2, StringConstants.response5Line3, -209735752);
+                ComponentDefinition.setNames(StringConstants.response5Line1, StringConstants.response5Line2, StringConstants.response5Line3, -209735752);
             } else if(action == 68) {
                 if(registerWidget <= 1) {
                     throw new IllegalStateException();
@@ -233,7 +233,7 @@ public class ClientUtils {
                     TitleScreen.retry(-1819982562);
                     return;
                 }
-                DialogSender.showMessage(StringConstants.response6Line1, StringConstants.response6Line2, StringConstants.response6Line3, 1366742020);
+                ComponentDefinition.setNames(StringConstants.response6Line1, StringConstants.response6Line2, StringConstants.response6Line3, 1366742020);
             } else {
                 // When code6Suppressed is set, code 6 skips its own message. It then matches none
                 // of the later branches and falls through to the default message.
@@ -245,99 +245,99 @@ public class ClientUtils {
                         if(registerWidget <= 1) {
                             throw new IllegalStateException();
                         }
-                        DialogSender.showMessage(StringConstants.response6Line1, StringConstants.response6Line2, StringConstants.response6Line3, -1070177359);
+                        ComponentDefinition.setNames(StringConstants.response6Line1, StringConstants.response6Line2, StringConstants.response6Line3, -1070177359);
                         return;
                     }
                 }
                 if(action == 7) {
-                    DialogSender.showMessage(StringConstants.response7Line1, StringConstants.response7Line2, StringConstants.response7Line3, 1826998733);
+                    ComponentDefinition.setNames(StringConstants.response7Line1, StringConstants.response7Line2, StringConstants.response7Line3, 1826998733);
                 } else if(8 == action) {
                     if(registerWidget <= 1) {
                         throw new IllegalStateException();
                     }
-                    DialogSender.showMessage(StringConstants.response8Line1, StringConstants.response8Line2, StringConstants.response8Line3, -627363980);
+                    ComponentDefinition.setNames(StringConstants.response8Line1, StringConstants.response8Line2, StringConstants.response8Line3, -627363980);
                 } else if(9 == action) {
                     if(registerWidget <= 1) {
                         throw new IllegalStateException();
                     }
-                    DialogSender.showMessage(StringConstants.response9Line1, StringConstants.response9Line2, StringConstants.response9Line3, -2097983392);
+                    ComponentDefinition.setNames(StringConstants.response9Line1, StringConstants.response9Line2, StringConstants.response9Line3, -2097983392);
                 } else if(10 == action) {
                     if(registerWidget <= 1) {
                         throw new IllegalStateException();
                     }
-                    DialogSender.showMessage(StringConstants.response10Line1, StringConstants.response10Line2, StringConstants.response10Line3, 559228295);
+                    ComponentDefinition.setNames(StringConstants.response10Line1, StringConstants.response10Line2, StringConstants.response10Line3, 559228295);
                 } else if(11 == action) {
                     if(registerWidget <= 1) {
                         throw new IllegalStateException();
                     }
-                    DialogSender.showMessage(StringConstants.response11Line1, StringConstants.response11Line2, StringConstants.response11Line3, 210575296 + 1583);
+                    ComponentDefinition.setNames(StringConstants.response11Line1, StringConstants.response11Line2, StringConstants.response11Line3, 210575296 + 1583);
                 } else if(action == 12) {
-                    DialogSender.showMessage(StringConstants.response12Line1, StringConstants.response12Line2, StringConstants.response12Line3, -1045222695);
+                    ComponentDefinition.setNames(StringConstants.response12Line1, StringConstants.response12Line2, StringConstants.response12Line3, -1045222695);
                     Mouse.setState(34, 2080856855);
                 } else if(13 == action) {
-                    DialogSender.showMessage(StringConstants.response13Line1, StringConstants.response13Line2, StringConstants.response13Line3, -527525539);
+                    ComponentDefinition.setNames(StringConstants.response13Line1, StringConstants.response13Line2, StringConstants.response13Line3, -527525539);
                 } else if(action == 14) {
                     if(registerWidget <= 1) {
                         throw new IllegalStateException();
                     }
-                    DialogSender.showMessage(StringConstants.response14Line1, StringConstants.response14Line2, StringConstants.response14Line3, 1056673945);
+                    ComponentDefinition.setNames(StringConstants.response14Line1, StringConstants.response14Line2, StringConstants.response14Line3, 1056673945);
                 } else if(action == 16) {
-                    DialogSender.showMessage(StringConstants.response16Line1, StringConstants.response16Line2, StringConstants.response16Line3, 1030275222);
+                    ComponentDefinition.setNames(StringConstants.response16Line1, StringConstants.response16Line2, StringConstants.response16Line3, 1030275222);
                     Mouse.setState(33, 2020200968);
                 } else if(action == 17) {
                     if(registerWidget <= 1) {
                         throw new IllegalStateException();
                     }
-                    DialogSender.showMessage(StringConstants.response17Line1, StringConstants.response17Line2, StringConstants.response17Line3, -1735820543);
+                    ComponentDefinition.setNames(StringConstants.response17Line1, StringConstants.response17Line2, StringConstants.response17Line3, -1735820543);
                 } else if(18 == action) {
                     if(registerWidget <= 1) {
                         return;
                     }
                     ActionSender.send(1, (byte)0);
                 } else if(19 == action) {
-                    DialogSender.showMessage(StringConstants.response19Line1, StringConstants.response19Line2, StringConstants.response19Line3, 1597359064);
+                    ComponentDefinition.setNames(StringConstants.response19Line1, StringConstants.response19Line2, StringConstants.response19Line3, 1597359064);
                 } else if(action == 20) {
                     if(registerWidget <= 1) {
                         throw new IllegalStateException();
                     }
-                    DialogSender.showMessage(StringConstants.response20Line1, StringConstants.response20Line2, StringConstants.response20Line3, 380101929);
+                    ComponentDefinition.setNames(StringConstants.response20Line1, StringConstants.response20Line2, StringConstants.response20Line3, 380101929);
 
                 } else if(action == 22) {
                     if(registerWidget <= 1) {
                         throw new IllegalStateException();
                     }
-                    DialogSender.showMessage(StringConstants.response22Line1, StringConstants.response22Line2, StringConstants.response22Line3, -1045197304);
+                    ComponentDefinition.setNames(StringConstants.response22Line1, StringConstants.response22Line2, StringConstants.response22Line3, -1045197304);
                 } else if(action == 23) {
                     if(registerWidget <= 1) {
                         throw new IllegalStateException();
                     }
-                    DialogSender.showMessage(StringConstants.response23Line1, StringConstants.response23Line2, StringConstants.response23Line3, -2092494377);
+                    ComponentDefinition.setNames(StringConstants.response23Line1, StringConstants.response23Line2, StringConstants.response23Line3, -2092494377);
                 } else if(24 == action) {
                     if(registerWidget <= 1) {
                         throw new IllegalStateException();
                     }
-                    DialogSender.showMessage(StringConstants.response24Line1, StringConstants.response24Line2, StringConstants.response24Line3, 118960640);
+                    ComponentDefinition.setNames(StringConstants.response24Line1, StringConstants.response24Line2, StringConstants.response24Line3, 118960640);
                 } else if(action == 25) {
                     if(registerWidget <= 1) {
                         throw new IllegalStateException();
                     }
-                    DialogSender.showMessage(StringConstants.response25Line1, StringConstants.response25Line2, StringConstants.response25Line3, 1453734218);
+                    ComponentDefinition.setNames(StringConstants.response25Line1, StringConstants.response25Line2, StringConstants.response25Line3, 1453734218);
 
                 } else if(26 == action) {
                     if(registerWidget <= 1) {
                         return;
                     }
-                    DialogSender.showMessage(StringConstants.response26Line1, StringConstants.response26Line2, StringConstants.response26Line3, 1483691228);
+                    ComponentDefinition.setNames(StringConstants.response26Line1, StringConstants.response26Line2, StringConstants.response26Line3, 1483691228);
                 } else if(27 == action) {
                     if(registerWidget <= 1) {
                         throw new IllegalStateException();
                     }
-                    DialogSender.showMessage(StringConstants.response27Line1, StringConstants.response27Line2, StringConstants.response27Line3, 903365652);
+                    ComponentDefinition.setNames(StringConstants.response27Line1, StringConstants.response27Line2, StringConstants.response27Line3, 903365652);
                 } else if(action == 31) {
                     if(registerWidget <= 1) {
                         return;
                     }
-                    DialogSender.showMessage(StringConstants.response31Line1, StringConstants.response31Line2, StringConstants.response31Line3, -949949102);
+                    ComponentDefinition.setNames(StringConstants.response31Line1, StringConstants.response31Line2, StringConstants.response31Line3, -949949102);
                 } else if(action == 32) {
                     if(registerWidget <= 1) {
                         return;
@@ -347,47 +347,47 @@ public class ClientUtils {
                     if(registerWidget <= 1) {
                         throw new IllegalStateException();
                     }
-                    DialogSender.showMessage(StringConstants.response37Line1, StringConstants.response37Line2, StringConstants.response37Line3, 1722245855);
+                    ComponentDefinition.setNames(StringConstants.response37Line1, StringConstants.response37Line2, StringConstants.response37Line3, 1722245855);
                 } else if(action == 38) {
                     if(registerWidget <= 1) {
                         return;
                     }
-                    DialogSender.showMessage(StringConstants.response38Line1, StringConstants.response38Line2, StringConstants.response38Line3, -395401223);
+                    ComponentDefinition.setNames(StringConstants.response38Line1, StringConstants.response38Line2, StringConstants.response38Line3, -395401223);
                 } else if(74 == action) {
                     if(registerWidget <= 1) {
                         throw new IllegalStateException();
                     }
-                    DialogSender.showMessage(StringConstants.response74Line1, StringConstants.response74Line2, StringConstants.response74Line3, -1094167740);
+                    ComponentDefinition.setNames(StringConstants.response74Line1, StringConstants.response74Line2, StringConstants.response74Line3, -1094167740);
                 } else if(action == 55) {
                     if(registerWidget <= 1) {
                         throw new IllegalStateException();
                     }
                     Mouse.setState(8, 2025958953);
                 } else if(56 == action) {
-                    DialogSender.showMessage(StringConstants.response56Line1, StringConstants.response56Line2, StringConstants.response56Line3, -38780769);
+                    ComponentDefinition.setNames(StringConstants.response56Line1, StringConstants.response56Line2, StringConstants.response56Line3, -38780769);
                 } else if(action == 57) {
                     if(registerWidget <= 1) {
                         throw new IllegalStateException();
                     }
-                    DialogSender.showMessage(StringConstants.response57Line1, StringConstants.response57Line2, StringConstants.response57Line3, 277553561);
+                    ComponentDefinition.setNames(StringConstants.response57Line1, StringConstants.response57Line2, StringConstants.response57Line3, 277553561);
                 } else if(61 == action) {
                     if(registerWidget <= 1) {
                         throw new IllegalStateException();
                     }
                     // Code 61 asks for a date of birth and moves to mouse state 7, the same state
                     // used after a failed update in code 71.
-                    DialogSender.showMessage("", "Please enter your date of birth (DD/MM/YYYY)", "", 1625563284);
+                    ComponentDefinition.setNames("", "Please enter your date of birth (DD/MM/YYYY)", "", 1625563284);
                     Mouse.setState(7, 2073816298);
                 } else if(62 == action) {
                     if(registerWidget <= 1) {
                         throw new IllegalStateException();
                     }
-                    DialogSender.showMessage(StringConstants.response62Line1, StringConstants.response62Line2, StringConstants.response62Line3, -96192576);
+                    ComponentDefinition.setNames(StringConstants.response62Line1, StringConstants.response62Line2, StringConstants.response62Line3, -96192576);
                 } else if(63 == action) {
                     if(registerWidget <= 1) {
                         throw new IllegalStateException();
                     }
-                    DialogSender.showMessage(StringConstants.response63Line1, StringConstants.response63Line2, StringConstants.response63Line3, 2115670530);
+                    ComponentDefinition.setNames(StringConstants.response63Line1, StringConstants.response63Line2, StringConstants.response63Line3, 2115670530);
                 } else {
                     // Codes 65 and 67 both reach the shared message below. Codes 71, 73 and 72
                     // return early, and every other unknown code gets the default message.
@@ -401,12 +401,12 @@ public class ClientUtils {
                                     return;
                                 }
                                 Mouse.setState(7, 2033830910);
-                                DialogSender.showMessage("There was a problem updating your DOB.", "Please try again later. If the problem ", "persists, please contact Northwind Support.", 48160027 - 1254);
+                                ComponentDefinition.setNames("There was a problem updating your DOB.", "Please try again later. If the problem ", "persists, please contact Northwind Support.", 48160027 - 1254);
                                 return;
                             }
                             if(action == 73) {
                                 Mouse.setState(6, 2044823941);
-                                DialogSender.showMessage(StringConstants.response73Line1, StringConstants.response73Line2, StringConstants.response73Line3, 1391241909);
+                                ComponentDefinition.setNames(StringConstants.response73Line1, StringConstants.response73Line2, StringConstants.response73Line3, 1391241909);
                                 return;
                             }
                             if(action == 72) {
@@ -414,11 +414,11 @@ public class ClientUtils {
                                 Mouse.setState(32, 2130731110);
                                 return;
                             }
-                            DialogSender.showMessage(StringConstants.responseDefaultLine1, StringConstants.responseDefaultLine2, StringConstants.responseDefaultLine3, -1648919315);
+                            ComponentDefinition.setNames(StringConstants.responseDefaultLine1, StringConstants.responseDefaultLine2, StringConstants.responseDefaultLine3, -1648919315);
                             return;
                         }
                     }
-                    DialogSender.showMessage(StringConstants.response65Line1, StringConstants.response65Line2, StringConstants.response65Line3, -461010693);
+                    ComponentDefinition.setNames(StringConstants.response65Line1, StringConstants.response65Line2, StringConstants.response65Line3, -461010693);
                 }
             }
             return;

@@ -26,7 +26,7 @@ public class ClientUtils2 {
 				loader.height = loader.config.baseHeight * -1011578259;
 				loader.frameCount = FrameCounterHolder.frameCounter * -2036945797;
 				loader.instances = Language.instanceCount * 558722519;
-				loader.offsetX = Sorter.activeBuffer.size * -634207825;
+				loader.offsetX = Sorter.activeBuffer.plane * -634207825;
 
 				if(!client.assertionsDisabled && client.pendingTask != null) {
 					throw new AssertionError();
@@ -49,7 +49,7 @@ public class ClientUtils2 {
 				client.applyLoad(finished);
 				// With checks enabled, applying the load must leave the client status at 25 and
 				// reloadRequested cleared.
-				if(!client.assertionsDisabled && ClipboardHolder.activeClient.getStatus() != 25) {
+				if(!client.assertionsDisabled && ClientHolder.activeClient.getState() != 25) {
 					throw new AssertionError();
 				}
 

@@ -1,7 +1,273 @@
 package unnamed;
 
+import java.util.ArrayList;
+
 /**
- * TODO world
+ * Base of the actors, players (ClientState) and NPCs (Polygon): the position in fine units (128
+ * to a tile) within its world view, the queued path steps, the movement and turn animations, the
+ * active sequence and spot animation, the forced move, overhead text, hitsplats and health bars,
+ * and the entity it faces or follows. Most int fields are encoded (see the reads for each D).
  */
-public class Clock {
+public abstract class Clock extends ScriptRunner {
+
+	/**
+	 * While set, an animation change only marks bit 2 of pendingUpdates instead of posting an
+	 * event.
+	 */
+	static boolean batchAnimationEvents;
+
+	/** The clock's last reading and the total it has been put forward by (see now). */
+	private static long lastMillis;
+	private static long millisOffset;
+
+	/**
+	 * The time in milliseconds, never going back: when the system clock is set back, the
+	 * difference is added from then on. The guard is not read.
+	 */
+	static synchronized long now(short guard) {
+		long millis = System.currentTimeMillis();
+		if (millis < lastMillis) {
+			millisOffset += lastMillis - millis;
+		}
+		lastMillis = millis;
+		return millis + millisOffset;
+	}
+
+	/** The same clock as now. */
+	static long currentTimeMillis(short guard) {
+		return now(guard);
+	}
+	static StoreMode storeMode;
+
+	int x;
+	int y;
+	int index;
+	int size;
+	int floor;
+	int sceneX;
+	int orientation;
+	int facing;
+	int queuedFace;
+	int turnSpeed;
+	int targetIndex;
+	int cycleRate;
+	int targetSlot;
+	/**
+	 * The steps of the queued path, newest first, with their count and the move type of each.
+	 */
+	int[] pathX = new int[10];
+	int[] pathY = new int[10];
+	RenderMode[] renderModes = new RenderMode[10];
+	int pathLength;
+	int stepsLeft;
+	int moveStep;
+	int stepCounter;
+	int idleTicks;
+	int destX;
+	int destY;
+	int destOrientation;
+	int idleSequence;
+	int walkSequence;
+	int walkBackSequence;
+	int walkLeftSequence;
+	int walkRightSequence;
+	int runSequence;
+	int turnLeftSequence;
+	int turnRightSequence;
+	int runBackSequence;
+	int runLeftSequence;
+	int runRightSequence;
+	int crawlSequence;
+	int crawlBackSequence;
+	int crawlLeftSequence;
+	int crawlRightSequence;
+	int standPose;
+	int currentPose;
+	int animation;
+	int sequenceDelay;
+	int spotSequence;
+	int effectCount;
+	int tick;
+	int startTick;
+	SizeCalc sequence;
+	SizeCalc movementSequence;
+	boolean sequenceActive;
+	/**
+	 * The forced move: from (moveStartX, moveStartY) to (moveEndX, moveEndY) between the two
+	 * cycles, facing moveDirection.
+	 */
+	int moveStartX;
+	int moveStartY;
+	int moveEndX;
+	int moveEndY;
+	int moveStartCycle;
+	int moveEndCycle;
+	int moveDirection;
+	int colorStart;
+	int colorEnd;
+	int lastUpdateCycle;
+	String overheadText;
+	int chatColor;
+	int chatEffect;
+	int chatCycles;
+	int[] chatColors;
+	boolean chatFlag;
+	boolean chatFiltered;
+	String label;
+	int labelTime;
+	Object labelGlyphs;
+	boolean labelHidden;
+	boolean nameHidden;
+	boolean hidden;
+	boolean faceOnMove;
+	boolean pendingReset;
+	int pendingUpdates;
+	ArrayList hitsplats = new ArrayList();
+	/**
+	 * The health bars (NodeList), at most four.
+	 */
+	NodeList2 nodes = new NodeList2();
+
+	/**
+	 * The world view the actor is in: floor holds that view's id.
+	 */
+	static PathingContext getWorldView(Clock actor, int guard) {
+		return PathingContext.byId(actor.floor * 1569456029);
+	}
+
+	/**
+	 * The tile under the actor, in world coordinates of the given view.
+	 */
+	PlaneTile resolveTile(PathingContext view, int guard) {
+		return new PlaneTile(view.plane * -634207825, (this.x * 222126483 >> 7) + view.baseX * 1129685275, (this.y * 1232115851 >> 7) + view.baseY * -1011578259);
+	}
+
+	/**
+	 * Queues a path step at the head of the path (the arrays keep the newest step first) and
+	 * records the move type it is taken with. At most ten steps are kept.
+	 */
+	static void addPathStep(Clock actor, int x, int y, RenderMode mode, short guard) {
+		int length = actor.pathLength * -347673509;
+		if (length < 9) {
+			actor.pathLength += -1364433965;
+			++length;
+		}
+
+		for (int i = length - 1; i > 0; --i) {
+			actor.pathX[i] = actor.pathX[i - 1];
+			actor.pathY[i] = actor.pathY[i - 1];
+			actor.renderModes[i] = actor.renderModes[i - 1];
+		}
+
+		actor.pathX[0] = x;
+		actor.pathY[0] = y;
+		actor.renderModes[0] = mode;
+	}
+
+	/**
+	 * Drops the queued path.
+	 */
+	static void resetPath(Clock actor, int guard) {
+		actor.pathLength = 0;
+		actor.stepsLeft = 0;
+	}
+
+	/**
+	 * Drops the queued path and the forced-move state, so the actor stands where it is.
+	 */
+	static void resetMovementFlags(Clock actor, int guard) {
+		resetPath(actor, guard);
+		actor.moveStep = 0;
+		actor.stepCounter = 0;
+		actor.idleTicks = 0;
+	}
+
+	/**
+	 * Puts the actor back in its standing pose.
+	 */
+	static void resetPose(Clock actor, int guard) {
+		actor.currentPose = actor.standPose;
+	}
+
+	/**
+	 * The animation state that drives the model this frame: the active sequence while it runs,
+	 * else the movement sequence.
+	 */
+	static SizeCalc getActiveAnimation(Clock actor, int guard) {
+		return actor.sequenceActive && actor.sequence != null ? actor.sequence : actor.movementSequence;
+	}
+
+	/**
+	 * True when the actor lies outside the scene area of its world view.
+	 */
+	static boolean isOffscreen(Clock actor, int guard) {
+		PathingContext view = getWorldView(actor, guard);
+		if (view == null) {
+			return true;
+		}
+
+		int tileX = actor.x * 222126483 >> 7;
+		int tileY = actor.y * 1232115851 >> 7;
+		return !view.isInBounds(tileX, tileY, guard);
+	}
+
+	/**
+	 * The height above the ground at which overhead text and bars are drawn.
+	 */
+	int getHeight(int guard) {
+		return this.height * 307267371;
+	}
+
+	/**
+	 * The size of the actor in tiles.
+	 */
+	int getSize(int guard) {
+		return this.size * 807998031;
+	}
+
+	/**
+	 * Ends the interaction with the target entity.
+	 */
+	void clearTarget(int guard) {
+		this.targetIndex = 1139701043 * -1;
+	}
+
+	/**
+	 * True when no path step is queued.
+	 */
+	boolean isIdle(int guard) {
+		return this.pathLength * -347673509 == 0;
+	}
+
+	/**
+	 * Adds a hitsplat of the given type and value, shown from cycle after delay.
+	 */
+	void addDamage(int type, int cycle, int value, int delay, int unused1, int unused2, int guard) {
+		this.hitsplats.add(new DrawingEngine(type, value, cycle, delay));
+	}
+
+	/**
+	 * Starts the movement animation seq (a turn or walk sequence id).
+	 */
+	void applyStep(int seq, int guard) {
+		this.currentPose = seq * 828650591;
+	}
+
+	/**
+	 * The id of the movement animation playing now.
+	 */
+	int getMoveState(int guard) {
+		return this.currentPose * -841537633;
+	}
+
+	boolean isRenderable(int guard) {
+		return !this.hidden;
+	}
+
+	/**
+	 * Removes the health bar whose definition has the given id.
+	 */
+	void removeEntry(int id) {
+		EntityPosition.removeEntry(this, id);
+	}
 }

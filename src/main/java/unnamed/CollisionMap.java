@@ -745,7 +745,7 @@ public class CollisionMap implements CollisionData {
     }
 
 
-    public static boolean isReachableFrom(Holder holder, boolean z, boolean z2, boolean z3) {
+    public static boolean isReachableFrom(InputModifiers holder, boolean z, boolean z2, boolean z3) {
         return holder.matchesFlagsA(272039341 * holder.bitsD, z, z2, z3, -491833952);
     }
 
@@ -1383,7 +1383,7 @@ public class CollisionMap implements CollisionData {
      */
     static void initOffsets(byte b) {
         try {
-            OffsetTable.spriteCache = new SpriteData[]{new SpriteData(0, 0), new SpriteData(0, -20), new SpriteData(-15, -10), new SpriteData(15, -10), new SpriteData(15, 10), new SpriteData(0, 20), new SpriteData(-15, 10), new SpriteData(-30, -10), new SpriteData(-15, -30), new SpriteData(0, -40), new SpriteData(15, -30), new SpriteData(30, -10), new SpriteData(30, 10), new SpriteData(15, 30), new SpriteData(0, 40), new SpriteData(-15, 30), new SpriteData(-30, 10), new SpriteData(-45, -10), new SpriteData(-30, -30), new SpriteData(-15, -50), new SpriteData(0, -60), new SpriteData(15, -50), new SpriteData(30, -30), new SpriteData(45, -10), new SpriteData(45, 10), new SpriteData(30, 30), new SpriteData(15, 50), new SpriteData(0, 60), new SpriteData(-15, 50), new SpriteData(-30, 30), new SpriteData(-45, 10), new SpriteData(-60, -10), new SpriteData(-45, -30), new SpriteData(-30, -50), new SpriteData(-15, -70), new SpriteData(0, -80), new SpriteData(15, -70), new SpriteData(30, -50), new SpriteData(45, -30), new SpriteData(60, -10), new SpriteData(60, 10), new SpriteData(45, 30), new SpriteData(30, 50), new SpriteData(15, 70), new SpriteData(0, 80), new SpriteData(-15, 70), new SpriteData(-30, 50), new SpriteData(-45, 30), new SpriteData(-60, 10), new SpriteData(-75, -10), new SpriteData(-60, -30), new SpriteData(-45, -50), new SpriteData(-30, -70), new SpriteData(-15, -90), new SpriteData(0, -100), new SpriteData(15, -90), new SpriteData(30, -70), new SpriteData(45, -50), new SpriteData(60, -30), new SpriteData(75, -10), new SpriteData(75, 10), new SpriteData(60, 30), new SpriteData(45, 50), new SpriteData(30, 70), new SpriteData(15, 90), new SpriteData(0, 100), new SpriteData(-15, 90), new SpriteData(-30, 70), new SpriteData(-45, 50), new SpriteData(-60, 30), new SpriteData(-75, 10), new SpriteData(-90, -10), new SpriteData(-75, -30), new SpriteData(-60, -50), new SpriteData(-45, -70), new SpriteData(-30, -90), new SpriteData(-15, -110), new SpriteData(0, 120), new SpriteData(15, -110), new SpriteData(30, -90), new SpriteData(45, -70), new SpriteData(60, -50), new SpriteData(75, -30), new SpriteData(90, -10), new SpriteData(90, 10), new SpriteData(75, 30), new SpriteData(60, 50), new SpriteData(45, 70), new SpriteData(30, 90), new SpriteData(15, 110), new SpriteData(0, 120), new SpriteData(-15, 110), new SpriteData(-30, 90), new SpriteData(-45, 70), new SpriteData(-60, 50), new SpriteData(-75, 30), new SpriteData(-90, 10), new SpriteData(-105, -10), new SpriteData(-90, -30), new SpriteData(-75, -50), new SpriteData(-60, -70)};
+            OffsetTable.spriteCache = new Vec2[]{new Vec2(0, 0), new Vec2(0, -20), new Vec2(-15, -10), new Vec2(15, -10), new Vec2(15, 10), new Vec2(0, 20), new Vec2(-15, 10), new Vec2(-30, -10), new Vec2(-15, -30), new Vec2(0, -40), new Vec2(15, -30), new Vec2(30, -10), new Vec2(30, 10), new Vec2(15, 30), new Vec2(0, 40), new Vec2(-15, 30), new Vec2(-30, 10), new Vec2(-45, -10), new Vec2(-30, -30), new Vec2(-15, -50), new Vec2(0, -60), new Vec2(15, -50), new Vec2(30, -30), new Vec2(45, -10), new Vec2(45, 10), new Vec2(30, 30), new Vec2(15, 50), new Vec2(0, 60), new Vec2(-15, 50), new Vec2(-30, 30), new Vec2(-45, 10), new Vec2(-60, -10), new Vec2(-45, -30), new Vec2(-30, -50), new Vec2(-15, -70), new Vec2(0, -80), new Vec2(15, -70), new Vec2(30, -50), new Vec2(45, -30), new Vec2(60, -10), new Vec2(60, 10), new Vec2(45, 30), new Vec2(30, 50), new Vec2(15, 70), new Vec2(0, 80), new Vec2(-15, 70), new Vec2(-30, 50), new Vec2(-45, 30), new Vec2(-60, 10), new Vec2(-75, -10), new Vec2(-60, -30), new Vec2(-45, -50), new Vec2(-30, -70), new Vec2(-15, -90), new Vec2(0, -100), new Vec2(15, -90), new Vec2(30, -70), new Vec2(45, -50), new Vec2(60, -30), new Vec2(75, -10), new Vec2(75, 10), new Vec2(60, 30), new Vec2(45, 50), new Vec2(30, 70), new Vec2(15, 90), new Vec2(0, 100), new Vec2(-15, 90), new Vec2(-30, 70), new Vec2(-45, 50), new Vec2(-60, 30), new Vec2(-75, 10), new Vec2(-90, -10), new Vec2(-75, -30), new Vec2(-60, -50), new Vec2(-45, -70), new Vec2(-30, -90), new Vec2(-15, -110), new Vec2(0, 120), new Vec2(15, -110), new Vec2(30, -90), new Vec2(45, -70), new Vec2(60, -50), new Vec2(75, -30), new Vec2(90, -10), new Vec2(90, 10), new Vec2(75, 30), new Vec2(60, 50), new Vec2(45, 70), new Vec2(30, 90), new Vec2(15, 110), new Vec2(0, 120), new Vec2(-15, 110), new Vec2(-30, 90), new Vec2(-45, 70), new Vec2(-60, 50), new Vec2(-75, 30), new Vec2(-90, 10), new Vec2(-105, -10), new Vec2(-90, -30), new Vec2(-75, -50), new Vec2(-60, -70)};
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "gm.ah(" + ')');
         }
@@ -1998,9 +1998,9 @@ public class CollisionMap implements CollisionData {
      * 15 and 20. i5 must be above -699344805, or the first guard reached throws
      * IllegalStateException.
      */
-    public static void fillLinear(ArrayType arrayType, int i, int i2, int i3, int i4, int i5) {
+    public static void fillLinear(ValueType arrayType, int i, int i2, int i3, int i4, int i5) {
         try {
-            SceneUtils.runWith(arrayType, ArrayType.INTEGER, 895506433);
+            SceneUtils.runWith(arrayType, ValueType.INTEGER, 895506433);
             // A negative start is treated as 0.
             int i6 = i3;
             if (i3 < 0) {

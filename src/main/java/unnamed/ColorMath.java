@@ -203,7 +203,7 @@ public class ColorMath {
 				int padding = 4;
 				int boxX = padding + 6;
 				int boxY = padding + 6;
-				int textWidth = TextRenderer2.measureWidth(DrawingEngine.hitsplatSprites, s, 250);
+				int textWidth = DecoderTables.measureWidth(DrawingEngine.hitsplatSprites, s, 250);
 				int lineHeight = 13 * DrawingEngine.hitsplatSprites.lineCount(s, 250);
 				Rasterizer.fillRectangle(boxX - padding, boxY - padding, textWidth + padding + padding, lineHeight + padding + padding, 0);
 				Rasterizer.drawRectangle(boxX - padding, boxY - padding, textWidth + padding + padding, lineHeight + padding + padding, 0xffffff);
@@ -219,12 +219,12 @@ public class ColorMath {
 	}
 
 	/**
-	 * An index outside CacheTable.shapes fails with a runtime exception, which is rethrown
+	 * An index outside ShapeTable.shapes fails with a runtime exception, which is rethrown
 	 * wrapped.
 	 */
 	public static ValueType getEntry(int index, byte padding) {
 		try {
-			return CacheTable.shapes[index];
+			return ShapeTable.shapes[index];
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, new StringBuilder().append("hq.ah(").append(')').toString());
 		}

@@ -1370,7 +1370,7 @@ public class ColorMath2 {
       // places it after 'n' (1760) and 'N' (1761) and before 'o' (1776).
       if (c == '\u00f1') {
         if (guard == 318034501) throw new IllegalStateException();
-        if (Language.SPANISH == language) {
+        if (Language.ES == language) {
           if (guard == 318034501) throw new IllegalStateException();
           key = 1762;
         }

@@ -10,7 +10,7 @@ public class ColorTables {
 	 * uses the primary colour, then the texture, then the secondary colour, in that order.
 	 */
 	static int getTileColorShaded(int id, int defaultColor) {
-		CharacterHolder holder = CharacterHolderCache.get(id, -2094521697);
+		HslColor2 holder = HslColor2.lookup(id);
 		if (holder == null) {
 			return defaultColor;
 		} else if (-2145495782 * holder.primaryColor >= 0) {
@@ -76,7 +76,7 @@ public class ColorTables {
 	 * 0xFF, so the returned colour is fully opaque.
 	 */
 	static int getTileColorOpaque(int id, int defaultColor) {
-		CharacterHolder holder = CharacterHolderCache.get(id, -1546475424);
+		HslColor2 holder = HslColor2.lookup(id);
 		if (holder == null) {
 			return defaultColor;
 		} else if (-380872655 * holder.primaryColor >= 0) {
@@ -188,24 +188,24 @@ public class ColorTables {
 			}
 
 			String labelPart = "";
-			if (null != SessionInfo.label) {
+			if (null != client.sessionLabel) {
 				if (check != 1) {
 					throw new IllegalStateException();
 				}
 
-				labelPart = "/p=" + SessionInfo.label;
+				labelPart = "/p=" + client.sessionLabel;
 			}
 
 			// The segments are built in a fixed order: host, then language, then affiliate id,
 			// then optional label, ending in a slash.
-			return prefix + host + "." + "game.example" + "/l=" + LanguageConfig.language + "/a=" + MapTile.affiliateId * -2053851163 + labelPart + "/";
+			return prefix + host + "." + "game.example" + "/l=" + client.languageId + "/a=" + MapTile.affiliateId * -2053851163 + labelPart + "/";
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "gf.hh(" + ')');
 		}
 	}
 
 	static int getTileColorLit(int id, int defaultColor) {
-		CharacterHolder holder = CharacterHolderCache.get(id, -1026160504);
+		HslColor2 holder = HslColor2.lookup(id);
 		if (holder == null) {
 			return defaultColor;
 		} else if (-380872655 * holder.primaryColor >= 0) {

@@ -110,7 +110,7 @@ public class ComponentBounds {
    }
 
    // Draws the text with its selection highlight and, when visible, the caret.
-   void drawLabel(Sprite sprite, Font font, byte guard) {
+   void drawLabel(FlagUtil sprite, Font font, byte guard) {
       try {
          if (null == font) {
             if (guard >= 1) {
@@ -122,7 +122,7 @@ public class ComponentBounds {
             // The caret is 90% of the font ascent, truncated and capped at the box height. For
             // example, ascent 12 gives (int)10.8 = 10, and a box only 8 high gives 8.
             var caretHeight = Math.min(1649650535 * this.height, (int)((float)ascent * 0.9F));
-            var indent = Sprite.computeIndent(sprite, -191905303 * this.width, -1256983669);
+            var indent = FlagUtil.computeIndent(sprite, -191905303 * this.width, -1256983669);
             var alignOffset = sprite.applyAlignmentB(1649650535 * this.height, (byte) 13);
             // Text starts at the box's left edge, moved left by the horizontal scroll margin and
             // right by the alignment indent. For example, left 100, marginLeft 30 and indent 4
@@ -169,12 +169,12 @@ public class ComponentBounds {
                   }
 
                   Glyph glyph = selected.get(index, -1963565891);
-                  int glyphX = textX + -394478839 * glyph.x;
-                  int glyphWidth = font.charWidth(glyph.character);
+                  int glyphX = textX + -394478839 * glyph.offset;
+                  int glyphWidth = font.charWidth(glyph.ch);
                   // Each box spans the font's full line height from the glyph's top. For example,
-                  // baseline 54, glyph.y 0 and ascent 12 put the top at 42, and maxAscent 13 plus
+                  // baseline 54, glyph.line 0 and ascent 12 put the top at 42, and maxAscent 13 plus
                   // maxDescent 4 make it 17 high.
-                  Canvas2.fillRect(glyphX, baselineY + -1272144511 * glyph.y - ascent, glyphWidth, lineHeight, 971408287 * this.textColor);
+                  Canvas2.fillRect(glyphX, baselineY + -1272144511 * glyph.line - ascent, glyphWidth, lineHeight, 971408287 * this.textColor);
                }
             }
 
@@ -238,14 +238,14 @@ public class ComponentBounds {
    }
 
    // Draws the text with its selection highlight and, when visible, the caret.
-   void drawBody(Sprite sprite, Font font) {
+   void drawBody(FlagUtil sprite, Font font) {
       // With no font nothing is drawn and the clip is left untouched.
       if (null == font) {
          return;
       }
       int ascent = font.ascent;
       int caretHeight = Math.min(1649650535 * this.height, (int)((float)ascent * 0.9F));
-      int indent = Sprite.computeIndent(sprite, -191905303 * this.width, 2051396129);
+      int indent = FlagUtil.computeIndent(sprite, -191905303 * this.width, 2051396129);
       int alignOffset = sprite.applyAlignmentB(1649650535 * this.height, (byte) -29);
       int textX = this.left * -876652171 - 801041387 * this.marginLeft + indent;
       int baselineY = alignOffset + (this.top * 1427013531 - this.marginTop * 890279053) + ascent;
@@ -267,9 +267,9 @@ public class ComponentBounds {
 
          for (int index = 0; index < selected.size(475495592); ++index) {
             Glyph glyph = selected.get(index, -366662328);
-            int glyphX = textX + -394478839 * glyph.x;
-            int glyphWidth = font.charWidth(glyph.character);
-            Canvas2.fillRect(glyphX, baselineY + -1272144511 * glyph.y - ascent, glyphWidth, lineHeight, 971408287 * this.textColor);
+            int glyphX = textX + -394478839 * glyph.offset;
+            int glyphWidth = font.charWidth(glyph.ch);
+            Canvas2.fillRect(glyphX, baselineY + -1272144511 * glyph.line - ascent, glyphWidth, lineHeight, 971408287 * this.textColor);
          }
       }
 
@@ -299,14 +299,14 @@ public class ComponentBounds {
    }
 
    // Draws the text with its selection highlight and, when visible, the caret.
-   void drawHighlight(Sprite sprite, Font font) {
+   void drawHighlight(FlagUtil sprite, Font font) {
       // With no font nothing is drawn and the clip is left untouched.
       if (null == font) {
          return;
       }
       int ascent = font.ascent;
       int caretHeight = Math.min(1649650535 * this.height, (int)((float)ascent * 0.9F));
-      int indent = Sprite.computeIndent(sprite, -191905303 * this.width, -1465532747);
+      int indent = FlagUtil.computeIndent(sprite, -191905303 * this.width, -1465532747);
       int alignOffset = sprite.applyAlignmentB(1649650535 * this.height, (byte) -50);
       int textX = this.left * -876652171 - 801041387 * this.marginLeft + indent;
       int baselineY = alignOffset + (this.top * 1427013531 - this.marginTop * 890279053) + ascent;
@@ -328,9 +328,9 @@ public class ComponentBounds {
 
          for (int index = 0; index < selected.size(-96751405); ++index) {
             Glyph glyph = selected.get(index, -532599489);
-            int glyphX = textX + -394478839 * glyph.x;
-            int glyphWidth = font.charWidth(glyph.character);
-            Canvas2.fillRect(glyphX, baselineY + -1272144511 * glyph.y - ascent, glyphWidth, lineHeight, 971408287 * this.textColor);
+            int glyphX = textX + -394478839 * glyph.offset;
+            int glyphWidth = font.charWidth(glyph.ch);
+            Canvas2.fillRect(glyphX, baselineY + -1272144511 * glyph.line - ascent, glyphWidth, lineHeight, 971408287 * this.textColor);
          }
       }
 
@@ -371,14 +371,14 @@ public class ComponentBounds {
    }
 
    // Draws the text with its selection highlight and, when visible, the caret.
-   void drawFrame(Sprite sprite, Font font) {
+   void drawFrame(FlagUtil sprite, Font font) {
       // With no font nothing is drawn and the clip is left untouched.
       if (null == font) {
          return;
       }
       int ascent = font.ascent;
       int caretHeight = Math.min(1649650535 * this.height, (int)((float)ascent * 0.9F));
-      int indent = Sprite.computeIndent(sprite, -191905303 * this.width, -790769474);
+      int indent = FlagUtil.computeIndent(sprite, -191905303 * this.width, -790769474);
       int alignOffset = sprite.applyAlignmentB(1649650535 * this.height, (byte) -14);
       int textX = this.left * -876652171 - 801041387 * this.marginLeft + indent;
       int baselineY = alignOffset + (this.top * 1427013531 - this.marginTop * 890279053) + ascent;
@@ -400,9 +400,9 @@ public class ComponentBounds {
 
          for (int index = 0; index < selected.size(-105332548); ++index) {
             Glyph glyph = selected.get(index, 494517274);
-            int glyphX = textX + -394478839 * glyph.x;
-            int glyphWidth = font.charWidth(glyph.character);
-            Canvas2.fillRect(glyphX, baselineY + -1272144511 * glyph.y - ascent, glyphWidth, lineHeight, 971408287 * this.textColor);
+            int glyphX = textX + -394478839 * glyph.offset;
+            int glyphWidth = font.charWidth(glyph.ch);
+            Canvas2.fillRect(glyphX, baselineY + -1272144511 * glyph.line - ascent, glyphWidth, lineHeight, 971408287 * this.textColor);
          }
       }
 

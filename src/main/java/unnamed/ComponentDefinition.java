@@ -47,7 +47,7 @@ public class ComponentDefinition extends MapIconBase {
       try {
          // This must run before the next two lines, because both look up the record through
          // configId.
-         reference.configId = CacheGroup.fromRecord(Checker.lookup(1148548975 * reference.baseIndex, (byte) -60), (byte) 10).recordId * 1110189647;
+         reference.configId = CacheGroup.fromRecord(Checker.lookup(1148548975 * reference.baseIndex, (byte) -60), (byte) 10).mapIconId * 1110189647;
          reference.definition = reference.loader.buildIcon(TimeUtil.getRecord(-1427200647 * reference.configId, -972663295), -665896298);
          // getLayer returns the same value as configId, so the size comes from the same record the
          // icon was built from.
@@ -69,7 +69,7 @@ public class ComponentDefinition extends MapIconBase {
       }
    }
 
-   public static void handleWindowEvent(GameTimer window, WindowEvent event) {
+   public static void handleWindowEvent(GameShell window, WindowEvent event) {
       if(window == null) {
          window.tick();
       }
@@ -146,7 +146,7 @@ public class ComponentDefinition extends MapIconBase {
 
             // Every world query pushes six values in this order: id, typeMask, activity, location,
             // playerCount, address. Scripts read them by position.
-            World current = UpdateMode.load(-1309833559);
+            WorldInfo current = UpdateMode.load(-1309833559);
             if(current != null) {
                if (guard <= -1549182839)
                   throw new IllegalStateException();
@@ -176,7 +176,7 @@ public class ComponentDefinition extends MapIconBase {
                throw new IllegalStateException();
             }
 
-            World entry = IntStack.takeEntry((byte) -4);
+            WorldInfo entry = IntStack.takeEntry((byte) -4);
             if(entry != null) {
                if (guard <= -1549182839)
                   throw new IllegalStateException();
@@ -206,21 +206,21 @@ public class ComponentDefinition extends MapIconBase {
 
             // Pops the world id being searched for.
             int worldId = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845];
-            World found = null;
+            WorldInfo found = null;
 
             // Linear scan of the first worldCount entries. The first entry with a matching id
             // wins, and if none matches the defaults are pushed.
-            for(int index = 0; index < World.worldCount * -945832557; ++index) {
+            for(int index = 0; index < WorldInfo.worldCount * -945832557; ++index) {
                if (guard <= -1549182839) {
                   throw new IllegalStateException();
                }
 
-               if(worldId == -1629157461 * World.worlds[index].id) {
+               if(worldId == -1629157461 * WorldInfo.worlds[index].id) {
                   if (guard <= -1549182839) {
                      throw new IllegalStateException();
                   }
 
-                  found = World.worlds[index];
+                  found = WorldInfo.worlds[index];
                   break;
                }
             }
@@ -269,8 +269,8 @@ public class ComponentDefinition extends MapIconBase {
             int worldIndex = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845];
             // Indexes outside 0 to worldCount - 1 get the default six values instead of an
             // exception.
-            if(worldIndex >= 0 && worldIndex < World.worldCount * -945832557) {
-               World world = World.worlds[worldIndex];
+            if(worldIndex >= 0 && worldIndex < WorldInfo.worldCount * -945832557) {
+               WorldInfo world = WorldInfo.worlds[worldIndex];
                Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = world.id * -1629157461;
                Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = world.typeMask * -2029810937;
                Interpreter.objectStack[(Interpreter.objectStackSize -= 972663295) * -958551551 - 1] = world.activity;
@@ -550,7 +550,7 @@ public class ComponentDefinition extends MapIconBase {
    }
 
    void loadFields() {
-      this.configId = CacheGroup.fromRecord(Checker.lookup(1148548975 * this.baseIndex, (byte) 45), (byte) 10).recordId * 917334101;
+      this.configId = CacheGroup.fromRecord(Checker.lookup(1148548975 * this.baseIndex, (byte) 45), (byte) 10).mapIconId * 917334101;
       this.definition = this.loader.buildIcon(TimeUtil.getRecord(-673083530 * this.configId, -972663295), -598107038);
       Canvas canvas = TimeUtil.getRecord(this.getLayer(-1059418021), -972663295).getCanvas(false, 669557821);
       // With no canvas the size becomes 0 by 0.
@@ -565,7 +565,7 @@ public class ComponentDefinition extends MapIconBase {
 
    void reload(int guard) {
       try {
-         this.width = CacheGroup.fromRecord(Checker.lookup(this.baseIndex * 1148548975, (byte) -60), (byte) 10).groupCount * 1110189647;
+         this.width = CacheGroup.fromRecord(Checker.lookup(this.baseIndex * 1148548975, (byte) -60), (byte) 10).mapIconId * 1110189647;
          this.definition = this.loader.buildIcon(TimeUtil.getRecord(-1427200647 * this.width, -972663295), -665896298);
          Canvas canvas = TimeUtil.getRecord(this.getLayer(-1059418021), -972663295).getCanvas(false, 404746610);
          if(canvas != null) {
@@ -629,9 +629,9 @@ public class ComponentDefinition extends MapIconBase {
     */
    static void setNames(String primary, String secondary, String tertiary, int unused) {
       try {
-         CharacterSet.primary = primary;
-         CharacterSet.secondary = secondary;
-         CharacterSet.tertiary = tertiary;
+         FilterTables.captionA = primary;
+         FilterTables.captionB = secondary;
+         FilterTables.captionC = tertiary;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "gu.ao(" + ')');
       }

@@ -35,6 +35,6 @@ public interface ComponentSource {
      */
     static void refreshClient(client target, boolean force) {
         if (target == null) target.update();
-        CacheUtil.clear();
+        CacheManager.clearCache();
     }
 }

@@ -6,7 +6,7 @@ package unnamed;
 public class Compressor implements DataFilter {
 
 	public static void clearPending(ItemDefinition definition) {
-		if (1 == definition.mode * 961914871) {
+		if (1 == definition.stackable * 961914871) {
 			definition.pending = 0;
 		}
 	}

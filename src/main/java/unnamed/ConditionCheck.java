@@ -23,7 +23,7 @@ public class ConditionCheck {
      */
     static final void drawMapSquare(PathingContext context, byte[] data, int collisionPlane, int baseX, int baseY, int sourcePlane, int sourceX, int sourceY, int rotation, int offsetX, int offsetY, byte check) {
         try {
-            RefreshTokenHolder[] maps = context.collisionMaps;
+            CollisionMap[] maps = context.collisions;
             if(maps != null && collisionPlane >= 0) {
                 if(39 == check) {
                     throw new IllegalStateException();
@@ -34,7 +34,7 @@ public class ConditionCheck {
                         return;
                     }
 
-                    RefreshTokenHolder map = maps[collisionPlane];
+                    CollisionMap map = maps[collisionPlane];
 
                     // Before any tiles are decoded, every passable tile in the 8x8 destination
                     // area gets the block flag added.
@@ -83,7 +83,7 @@ public class ConditionCheck {
 
                             // Only the position inside the chunk (local & 7) is rotated before
                             // baseX/baseY is added. For example, localX 13 becomes 5.
-                            ImageItem.decodeTileOpcode(context, buffer, collisionPlane, baseX + ByteDecoder.orientation(localX & 7, localY & 7, rotation, (byte) 0), baseY + PathingContext.rotatedY(localX & 7, localY & 7, rotation, -1739379803), offsetX + baseX + (localX & 7), (localY & 7) + (baseY + offsetY), rotation, 1481362839);
+                            ImageItem.decodeTileOpcode(context, buffer, collisionPlane, baseX + ByteDecoder.orientation(localX & 7, localY & 7, rotation, (byte) 0), baseY + TileRotation.rotateCoordY(localX & 7, localY & 7, rotation), offsetX + baseX + (localX & 7), (localY & 7) + (baseY + offsetY), rotation, 1481362839);
                         } else {
                             ImageItem.decodeTileOpcode(context, buffer, 0, -1, -1, 0, 0, 0, -7929626);
                         }
@@ -318,7 +318,7 @@ public class ConditionCheck {
      */
     static final void updateSmoothing(Clock clock, byte unused) {
         try {
-            int remaining = Math.max(1, clock.arrivalCycle * 1027175111 - -41736171 * client.cycle);
+            int remaining = Math.max(1, clock.moveStartCycle * 1027175111 - -41736171 * client.gameCycle);
             int targetX = clock.destX * 2131583616 + clock.size * 172266432;
             int targetY = clock.size * 172266432 + clock.destY * 705991040;
             clock.x += -592059237 * ((targetX - clock.x * 222126483) / remaining);

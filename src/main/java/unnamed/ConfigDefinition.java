@@ -6,7 +6,7 @@ package unnamed;
  * bitShift * 675263525 and bitEnd * 1171804951.
  */
 public class ConfigDefinition extends CacheUtil3 {
-	public static CacheUtil cache = new CacheUtil(64);
+	public static Cache cache = new Cache(64);
 	static ArchiveLoader archive;
 
 	/** The player variable that holds the bits. */
@@ -53,7 +53,7 @@ public class ConfigDefinition extends CacheUtil3 {
 			decodeInto(definition, new Buffer(data), 0);
 		}
 
-		CacheUtil.put(cache, definition, id);
+		Cache.put(cache, definition, id);
 		return definition;
 	}
 

@@ -21,7 +21,7 @@ public class Console {
      * name.
      */
     static final void sendFriendPrefixedAdd(String name, int prefix) {
-        MessageData message = MessageFactory.createBuffer(MessageType.PREFIXED_FRIEND, client.outgoing.lastSent, (byte)74);
+        MessageData message = MessageFactory.createBuffer(MessageType.PREFIXED_FRIEND, client.outgoing.cipher, (byte)74);
         Buffer.writeByteChecked(message.buffer, StateTracker.textLength(name, 1275769841) + 1, -471716802);
         message.buffer.writeStringChecked2(name, -294301883);
         Buffer.writeByteChecked(message.buffer, prefix, -203018422);
@@ -174,7 +174,7 @@ public class Console {
                     throw new IllegalStateException();
                 }
                 client.chatPanel.refresh(1812822114);
-                MessageData message = MessageFactory.createBuffer(MessageType.FRIEND_ADD, client.outgoing.lastSent, (byte)64);
+                MessageData message = MessageFactory.createBuffer(MessageType.FRIEND_ADD, client.outgoing.cipher, (byte)64);
                 Buffer.writeByteChecked(message.buffer, StateTracker.textLength(name, 1275769841), -29336797);
                 message.buffer.writeStringChecked2(name, -707011056);
                 client.outgoing.addPacket(message, (byte)-122);
@@ -191,7 +191,7 @@ public class Console {
      */
     final boolean isFriendBlocked(NameBuffer name, int x) {
         try {
-            FriendEntry friend = (FriendEntry)friends.getEntry(name, -190483989);
+            FriendRecord friend = (FriendRecord)friends.getEntry(name, -190483989);
             if (friend != null) {
                 if (x >= 1508868244) {
                     throw new IllegalStateException();
@@ -305,7 +305,7 @@ public class Console {
             }
             // The packet is a length byte followed by the name. The length comes from
             // StateTracker.textLength on the original string.
-            MessageData message = MessageFactory.createBuffer(MessageType.FRIEND_REQUEST, client.outgoing.lastSent, (byte)-48);
+            MessageData message = MessageFactory.createBuffer(MessageType.FRIEND_REQUEST, client.outgoing.cipher, (byte)-48);
             Buffer.writeByteChecked(message.buffer, StateTracker.textLength(name, 1275769841), -206692286);
             message.buffer.writeStringChecked2(name, 412002196);
             client.outgoing.addPacket(message, (byte)-103);
@@ -363,7 +363,7 @@ public class Console {
     }
 
     static final void sendFriendPrefixedRemove(String name, int x) {
-        MessageData message = MessageFactory.createBuffer(MessageType.PREFIXED_FRIEND, client.outgoing.lastSent, (byte)48);
+        MessageData message = MessageFactory.createBuffer(MessageType.PREFIXED_FRIEND, client.outgoing.cipher, (byte)48);
         Buffer.writeByteChecked(message.buffer, StateTracker.textLength(name, 1275769841) + 1, -1197424955);
         message.buffer.writeStringChecked2(name, 1455876740);
         Buffer.writeByteChecked(message.buffer, x, -2052283550);
@@ -427,14 +427,14 @@ public class Console {
             RankComparator.sendPrefixed(name, (byte)86);
             return;
         }
-        MessageData message = MessageFactory.createBuffer(MessageType.FRIEND_REQUEST, client.outgoing.lastSent, (byte)-51);
+        MessageData message = MessageFactory.createBuffer(MessageType.FRIEND_REQUEST, client.outgoing.cipher, (byte)-51);
         Buffer.writeByteChecked(message.buffer, StateTracker.textLength(name, 1275769841), -156968932);
         message.buffer.writeStringChecked2(name, 397170312);
         client.outgoing.addPacket(message, (byte)-71);
     }
 
     static final void sendFriendPrefixedUpdate(String name, int x) {
-        MessageData message = MessageFactory.createBuffer(MessageType.PREFIXED_FRIEND, client.outgoing.lastSent, (byte) -10);
+        MessageData message = MessageFactory.createBuffer(MessageType.PREFIXED_FRIEND, client.outgoing.cipher, (byte) -10);
         Buffer.writeByteChecked(message.buffer, StateTracker.textLength(name, 1275769841) + 1, -1868855477);
         message.buffer.writeStringChecked2(name, -1918356083);
         Buffer.writeByteChecked(message.buffer, x, -231066850);
@@ -493,7 +493,7 @@ public class Console {
             }
             if (NameableStore.removeSafe(instance.friends, nameBuf, (byte)121)) {
                 client.chatPanel.refresh(-156119632);
-                MessageData message = MessageFactory.createBuffer(MessageType.FRIEND_ADD, client.outgoing.lastSent, (byte)-55);
+                MessageData message = MessageFactory.createBuffer(MessageType.FRIEND_ADD, client.outgoing.cipher, (byte)-55);
                 Buffer.writeByteChecked(message.buffer, StateTracker.textLength(name, 1275769841), -1052179643);
                 message.buffer.writeStringChecked2(name, -432984257);
                 client.outgoing.addPacket(message, (byte)-91);
@@ -564,7 +564,7 @@ public class Console {
         } else if (isNameBlockedOrSelf(ignore, nameBuf, false, (byte)8)) {
             TileRotation.sendSystemMessage(new StringBuilder().append(StringConstants.ALREADY_IGNORED_PREFIX).append(name).append(StringConstants.ALREADY_IGNORED_SUFFIX).toString(), -1278424631);
         } else {
-            MessageData message = MessageFactory.createBuffer(MessageType.IGNORE_ADD, client.outgoing.lastSent, (byte)-46);
+            MessageData message = MessageFactory.createBuffer(MessageType.IGNORE_ADD, client.outgoing.cipher, (byte)-46);
             Buffer.writeByteChecked(message.buffer, StateTracker.textLength(name, 1275769841), -436937876);
             message.buffer.writeStringChecked2(name, -326153167);
             client.outgoing.addPacket(message, (byte)-57);
@@ -634,7 +634,7 @@ public class Console {
         }
         if (NameableStore.removeSafe(friends, nameBuf, (byte)45)) {
             client.chatPanel.refresh(472568094);
-            MessageData message = MessageFactory.createBuffer(MessageType.FRIEND_ADD, client.outgoing.lastSent, (byte)-25);
+            MessageData message = MessageFactory.createBuffer(MessageType.FRIEND_ADD, client.outgoing.cipher, (byte)-25);
             Buffer.writeByteChecked(message.buffer, StateTracker.textLength(name, 1275769841), -311005259);
             message.buffer.writeStringChecked2(name, 527404623);
             client.outgoing.addPacket(message, (byte)-72);
@@ -693,7 +693,7 @@ public class Console {
                     if (x != -163646564) {
                         return;
                     }
-                    MessageData message = MessageFactory.createBuffer(MessageType.FRIEND_DELETE, client.outgoing.lastSent, (byte)4);
+                    MessageData message = MessageFactory.createBuffer(MessageType.FRIEND_DELETE, client.outgoing.cipher, (byte)4);
                     Buffer.writeByteChecked(message.buffer, StateTracker.textLength(name, 1275769841), -2004330865);
                     message.buffer.writeStringChecked2(name, -186933738);
                     client.outgoing.addPacket(message, (byte)-66);
@@ -756,7 +756,7 @@ public class Console {
                 TileRotation.sendSystemMessage(new StringBuilder().append(StringConstants.ALREADY_IGNORED_PREFIX).append(name).append(StringConstants.ALREADY_IGNORED_SUFFIX).toString(), -120593126);
                 return;
             }
-            MessageData message = MessageFactory.createBuffer(MessageType.IGNORE_ADD, client.outgoing.lastSent, (byte) 62);
+            MessageData message = MessageFactory.createBuffer(MessageType.IGNORE_ADD, client.outgoing.cipher, (byte) 62);
             Buffer.writeByteChecked(message.buffer, StateTracker.textLength(name, 1275769841), -1389264562);
             message.buffer.writeStringChecked2(name, -1437595629);
             client.outgoing.addPacket(message, (byte) -90);
@@ -827,7 +827,7 @@ public class Console {
         }
         if (NameableStore.removeSafe(friends, nameBuf, (byte)84)) {
             client.chatPanel.refresh(-1013060166);
-            MessageData message = MessageFactory.createBuffer(MessageType.FRIEND_ADD, client.outgoing.lastSent, (byte) 0);
+            MessageData message = MessageFactory.createBuffer(MessageType.FRIEND_ADD, client.outgoing.cipher, (byte) 0);
             Buffer.writeByteChecked(message.buffer, StateTracker.textLength(name, 1275769841), -669369729);
             message.buffer.writeStringChecked2(name, 1020181512);
             client.outgoing.addPacket(message, (byte) -91);
@@ -932,7 +932,7 @@ public class Console {
                         callback.onWrap(status, counter, (short)31245);
                     }
                 }
-                int limit = status.getLimit(1428936629);
+                int limit = status.computeLength(1428936629);
                 // Reaching the limit is a wrap: shifter goes up by one, flag 1 is set, and the
                 // counter drops back by one frame step instead of to zero, so any overshoot is
                 // kept.
@@ -1041,7 +1041,7 @@ public class Console {
                     if (x != -163646564) {
                         return;
                     }
-                    MessageData message = MessageFactory.createBuffer(MessageType.FRIEND_DELETE_ALT, client.outgoing.lastSent, (byte)4);
+                    MessageData message = MessageFactory.createBuffer(MessageType.FRIEND_DELETE_ALT, client.outgoing.cipher, (byte)4);
                     Buffer.writeByteChecked(message.buffer, StateTracker.textLength(name, 1275769841), -2004330865);
                     message.buffer.writeStringChecked2(name, -186933738);
                     client.outgoing.addPacket(message, (byte)-66);
@@ -1075,7 +1075,7 @@ public class Console {
                     throw new IllegalStateException();
                 }
                 client.chatPanel.refreshDelayed(1812822114);
-                MessageData message = MessageFactory.createBuffer(MessageType.FRIEND_REMOVE, client.outgoing.lastSent, (byte)64);
+                MessageData message = MessageFactory.createBuffer(MessageType.FRIEND_REMOVE, client.outgoing.cipher, (byte)64);
                 Buffer.writeByteChecked(message.buffer, StateTracker.textLength(name, 1275769841), -29336797);
                 message.buffer.writeStringChecked(name, -707011056);
                 client.outgoing.addPacket(message, (byte) -122);
@@ -1109,7 +1109,7 @@ public class Console {
         } else if (instance.isFriendStored(nameBuf, 100639268)) {
             RankComparator.sendPrefixed(name, (byte)104);
         } else {
-            MessageData message = MessageFactory.createBuffer(MessageType.FRIEND_REQUEST, client.outgoing.lastSent, (byte) -71);
+            MessageData message = MessageFactory.createBuffer(MessageType.FRIEND_REQUEST, client.outgoing.cipher, (byte) -71);
             Buffer.writeByteChecked(message.buffer, StateTracker.textLength(name, 1275769841), -1820023706);
             message.buffer.writeStringChecked2(name, 1509637571);
             client.outgoing.addPacket(message, (byte)3);

@@ -24,7 +24,7 @@ public class ConstantSet {
 	  
 	public static final ConstantSet SEVEN_A = new ConstantSet(7);
 
-	public static void dispatchWindowEvent(Widget widget, WindowEvent event) {
+	public static void dispatchWindowEvent(GameShell widget, WindowEvent event) {
 		if (widget == null) {
 			widget.handleWindowEvent();
 		}
@@ -50,9 +50,9 @@ public class ConstantSet {
 		// happens even for types that are ignored further down.
 		client.notifyVarbit(id);
 		try {
-			SettingsStore.markDirty(2065253995);
+			SettingsSaver.scheduleSave(2065253995);
 			// Type 0 has no side effect, so the method returns before reading the value.
-			int type = VarpDefinition.forId(id, (byte) -121).type * 884170815;
+			int type = ItemDefinition2.loadMaterial(id, (byte) -121).value * 884170815;
 			if(0 == type) {
 				if (check <= 60) {
 					throw new IllegalStateException();
@@ -61,7 +61,7 @@ public class ConstantSet {
 			}
 			// The value is read only once the type is non-zero. A bad id therefore fails inside
 			// the try block and gets wrapped.
-			int value = TileDescriptor.values[id];
+			int value = client.varps[id];
 			// Brightness presets: value 1 gives 0.9, 2 gives 0.8, 3 gives 0.7 and 4 gives 0.6. Any
 			// other value leaves brightness unchanged.
 			if(1 == type) {
@@ -103,12 +103,12 @@ public class ConstantSet {
 					if (check <= 60) {
 						return;
 					}
-					ClientGlobals.options.setMusicVolume(255, 1860200383);
+					ChatLine.renderer.setMusicVolume(255, 1860200383);
 					MusicPlayer.applyVolume(1233973117);
 				}
 
 				if(value == 1) {
-					ClientGlobals.options.setMusicVolume(192, 1201641331);
+					ChatLine.renderer.setMusicVolume(192, 1201641331);
 					MusicPlayer.applyVolume(1233973117);
 				}
 
@@ -116,7 +116,7 @@ public class ConstantSet {
 					if (check <= 60) {
 						return;
 					}
-					ClientGlobals.options.setMusicVolume(128, 1685743101);
+					ChatLine.renderer.setMusicVolume(128, 1685743101);
 					MusicPlayer.applyVolume(1233973117);
 				}
 
@@ -124,7 +124,7 @@ public class ConstantSet {
 					if (check <= 60) {
 						throw new IllegalStateException();
 					}
-					ClientGlobals.options.setMusicVolume(64, 1189786128);
+					ChatLine.renderer.setMusicVolume(64, 1189786128);
 					MusicPlayer.applyVolume(1233973117);
 				}
 
@@ -132,7 +132,7 @@ public class ConstantSet {
 					if (check <= 60) {
 						throw new IllegalStateException();
 					}
-					ClientGlobals.options.setMusicVolume(0, 867516337);
+					ChatLine.renderer.setMusicVolume(0, 867516337);
 					MusicPlayer.applyVolume(1233973117);
 				}
 			}
@@ -147,12 +147,12 @@ public class ConstantSet {
 					if (check <= 60) {
 						throw new IllegalStateException();
 					}
-					ClientGlobals.options.setSoundEffectVolume(127, 1376381418);
+					ChatLine.renderer.setSoundEffectVolume(127, 1376381418);
 					SoundEffects.applyVolume(861258499);
 				}
 
 				if(value == 1) {
-					ClientGlobals.options.setSoundEffectVolume(96, 1376381418);
+					ChatLine.renderer.setSoundEffectVolume(96, 1376381418);
 					SoundEffects.applyVolume(-1821207570);
 				}
 
@@ -160,7 +160,7 @@ public class ConstantSet {
 					if (check <= 60) {
 						throw new IllegalStateException();
 					}
-					ClientGlobals.options.setSoundEffectVolume(64, 1376381418);
+					ChatLine.renderer.setSoundEffectVolume(64, 1376381418);
 					SoundEffects.applyVolume(-1839448542);
 				}
 
@@ -168,7 +168,7 @@ public class ConstantSet {
 					if (check <= 60) {
 						return;
 					}
-					ClientGlobals.options.setSoundEffectVolume(32, 1376381418);
+					ChatLine.renderer.setSoundEffectVolume(32, 1376381418);
 					SoundEffects.applyVolume(-2009502144);
 				}
 
@@ -176,7 +176,7 @@ public class ConstantSet {
 					if (check <= 60) {
 						throw new IllegalStateException();
 					}
-					ClientGlobals.options.setSoundEffectVolume(0, 1376381418);
+					ChatLine.renderer.setSoundEffectVolume(0, 1376381418);
 					SoundEffects.applyVolume(-2121051534);
 				}
 			}
@@ -204,7 +204,7 @@ public class ConstantSet {
 					return;
 				}
 				// The raw value is stored without any range check.
-				client.chatEffects = value * 1252996451;
+				client.labelMode = value * 1252996451;
 			}
 
 			if(type == 9 && check <= 60) {
@@ -220,17 +220,17 @@ public class ConstantSet {
 					if (check <= 60) {
 						throw new IllegalStateException();
 					}
-					ClientGlobals.options.setAreaSoundVolume(127, (byte) 114);
+					ChatLine.renderer.setAreaSoundVolume(127, (byte) 114);
 					AreaSounds.applyVolume((byte) 1);
 				}
 
 				if(1 == value) {
-					ClientGlobals.options.setAreaSoundVolume(96, (byte) 33);
+					ChatLine.renderer.setAreaSoundVolume(96, (byte) 33);
 					AreaSounds.applyVolume((byte) 1);
 				}
 
 				if(value == 2) {
-					ClientGlobals.options.setAreaSoundVolume(64, (byte) 82);
+					ChatLine.renderer.setAreaSoundVolume(64, (byte) 82);
 					AreaSounds.applyVolume((byte) 1);
 				}
 
@@ -238,7 +238,7 @@ public class ConstantSet {
 					if (check <= 60) {
 						throw new IllegalStateException();
 					}
-					ClientGlobals.options.setAreaSoundVolume(32, (byte) 56);
+					ChatLine.renderer.setAreaSoundVolume(32, (byte) 56);
 					AreaSounds.applyVolume((byte) 1);
 				}
 
@@ -246,7 +246,7 @@ public class ConstantSet {
 					if (check <= 60) {
 						throw new IllegalStateException();
 					}
-					ClientGlobals.options.setAreaSoundVolume(0, (byte) 44);
+					ChatLine.renderer.setAreaSoundVolume(0, (byte) 44);
 					AreaSounds.applyVolume((byte) 1);
 				}
 			}
@@ -256,7 +256,7 @@ public class ConstantSet {
 					return;
 				}
 				// Only the low 16 bits are kept. For example, 0x12345 becomes 0x2345.
-				client.followerIndex = 298227659 * (value & 0xffff);
+				client.selectedTargetId = 298227659 * (value & 0xffff);
 			}
 
 			if(18 == type) {
@@ -265,7 +265,7 @@ public class ConstantSet {
 				}
 				// An id with no matching attack option falls back to DEFAULT, so the field is
 				// never left null.
-				client.playerAttackOption = (AttackOption)EnumLookup.findById(AttackOptions.all(-1064347066), value, -797788449);
+				client.playerAttackOption = (AttackOption)ResourceCache.findById(AttackOptions.all(-1064347066), value, -797788449);
 				if(null == client.playerAttackOption) {
 					if (check <= 60) {
 						throw new IllegalStateException();
@@ -286,7 +286,7 @@ public class ConstantSet {
 					}
 					client.selectedItemIndex = 1159016379;
 				} else {
-					client.selectedItemIndex = (value & 0x7ff) * -1159016379;
+					client.focusId = (value & 0x7ff) * -1159016379;
 				}
 			}
 
@@ -294,7 +294,7 @@ public class ConstantSet {
 				if (check <= 60) {
 					throw new IllegalStateException();
 				}
-				client.npcAttackOption = (AttackOption)EnumLookup.findById(AttackOptions.all(-1403429489), value, 969337330);
+				client.npcAttackOption = (AttackOption)ResourceCache.findById(AttackOptions.all(-1403429489), value, 969337330);
 				if(null == client.npcAttackOption) {
 					if (check <= 60) {
 						throw new IllegalStateException();
@@ -331,16 +331,16 @@ public class ConstantSet {
 	static final int computeWalkDirection(byte check) {
 		int level = 3;
 		try {
-			if (ClientGlobals.options.roofsHidden(1095807278)) {
+			if (ChatLine.renderer.roofsHidden(1095807278)) {
 				if (check == 0) {
 					throw new IllegalStateException();
 				}
-				return -634207825 * Globals.scene.plane;
+				return -634207825 * Globals.scriptHandler.plane;
 			} else {
 				// Shifting right by 7 turns fine coordinates into tile coordinates. For example,
 				// 1000 >> 7 = 7.
-				int playerX = -1859810731 * client.localPlayerX >> 7;
-				int playerY = -1462430951 * client.localPlayerY >> 7;
+				int playerX = -1859810731 * client.playerFineX >> 7;
+				int playerY = -1462430951 * client.playerFineY >> 7;
 				// The line is traced only below a pitch of 310. Otherwise only the player tile is
 				// tested.
 				if (-2070132767 * Camera.pitch < 310) {
@@ -361,30 +361,30 @@ public class ConstantSet {
 					int y = CameraFocus.fineY * 609911313 >> 7;
 					// The camera tile must be in bounds before the tile flags are indexed. The
 					// target is checked separately just below.
-					if (!Globals.scene.isInBounds(x, y, -839601470)) {
+					if (!Globals.scriptHandler.isInBounds(x, y, -839601470)) {
 						if (check == 0) {
 							throw new IllegalStateException();
 						}
-						return -634207825 * Globals.scene.plane;
+						return -634207825 * Globals.scriptHandler.plane;
 					}
-					if (targetX < 0 || 465364039 * Globals.scene.sizeX <= targetX)
-						return -634207825 * Globals.scene.plane;
+					if (targetX < 0 || 465364039 * Globals.scriptHandler.width <= targetX)
+						return -634207825 * Globals.scriptHandler.plane;
 					if (check == 0) {
 						throw new IllegalStateException();
 					}
 					if (targetY < 0)
-						return -634207825 * Globals.scene.plane;
+						return -634207825 * Globals.scriptHandler.plane;
 					if (check == 0) {
 						throw new IllegalStateException();
 					}
-					if (-74768297 * Globals.scene.sizeY <= targetY) {
+					if (-74768297 * Globals.scriptHandler.height <= targetY) {
 						if (check == 0) {
 							throw new IllegalStateException();
 						}
-						return -634207825 * Globals.scene.plane;
+						return -634207825 * Globals.scriptHandler.plane;
 					}
-					if (0 != (Globals.scene.tileFlags[-634207825 * Globals.scene.plane][x][y] & 4))
-						level = -634207825 * Globals.scene.plane;
+					if (0 != (Globals.scriptHandler.flags[-634207825 * Globals.scriptHandler.plane][x][y] & 4))
+						level = -634207825 * Globals.scriptHandler.plane;
 					int dx;
 					if (targetX > x) {
 						if (check == 0) {
@@ -423,11 +423,11 @@ public class ConstantSet {
 								}
 								x--;
 							}
-							if ((Globals.scene.tileFlags[-634207825 * Globals.scene.plane][x][y] & 4) != 0) {
+							if ((Globals.scriptHandler.flags[-634207825 * Globals.scriptHandler.plane][x][y] & 4) != 0) {
 								if (check == 0) {
 									throw new IllegalStateException();
 								}
-								level = -634207825 * Globals.scene.plane;
+								level = -634207825 * Globals.scriptHandler.plane;
 							}
 							error += slope;
 							if (error >= 65536) {
@@ -443,11 +443,11 @@ public class ConstantSet {
 									}
 									y--;
 								}
-								if ((Globals.scene.tileFlags[-634207825 * Globals.scene.plane][x][y] & 4) != 0) {
+								if ((Globals.scriptHandler.flags[-634207825 * Globals.scriptHandler.plane][x][y] & 4) != 0) {
 									if (check == 0) {
 										throw new IllegalStateException();
 									}
-									level = -634207825 * Globals.scene.plane;
+									level = -634207825 * Globals.scriptHandler.plane;
 								}
 							}
 						}
@@ -470,11 +470,11 @@ public class ConstantSet {
 								}
 								y--;
 							}
-							if ((Globals.scene.tileFlags[-634207825 * Globals.scene.plane][x][y] & 4) != 0) {
+							if ((Globals.scriptHandler.flags[-634207825 * Globals.scriptHandler.plane][x][y] & 4) != 0) {
 								if (check == 0) {
 									throw new IllegalStateException();
 								}
-								level = -634207825 * Globals.scene.plane;
+								level = -634207825 * Globals.scriptHandler.plane;
 							}
 							error += slope;
 							if (error >= 65536) {
@@ -490,25 +490,25 @@ public class ConstantSet {
 									}
 									x--;
 								}
-								if ((Globals.scene.tileFlags[-634207825 * Globals.scene.plane][x][y] & 4) != 0)
-									level = Globals.scene.plane * -634207825;
+								if ((Globals.scriptHandler.flags[-634207825 * Globals.scriptHandler.plane][x][y] & 4) != 0)
+									level = Globals.scriptHandler.plane * -634207825;
 							}
 						}
 					}
 				}
 				// The player tile is checked last, so it can raise the level even when no line was
 				// traced.
-				if (!Globals.scene.isInBounds(playerX, playerY, 687106278)) {
+				if (!Globals.scriptHandler.isInBounds(playerX, playerY, 687106278)) {
 					if (check == 0) {
 						throw new IllegalStateException();
 					}
-					return -634207825 * Globals.scene.plane;
+					return -634207825 * Globals.scriptHandler.plane;
 				}
-				if (0 != (Globals.scene.tileFlags[-634207825 * Globals.scene.plane][playerX][playerY] & 4)) {
+				if (0 != (Globals.scriptHandler.flags[-634207825 * Globals.scriptHandler.plane][playerX][playerY] & 4)) {
 					if (check == 0) {
 						throw new IllegalStateException();
 					}
-					level = -634207825 * Globals.scene.plane;
+					level = -634207825 * Globals.scriptHandler.plane;
 				}
 				return level;
 			}
@@ -529,7 +529,7 @@ public class ConstantSet {
 	 */
 	static final PageStore findEntry(PathingContext context, int xOffset, int height, int depth, int width, int check) {
 		try {
-			for (PageStore store = (PageStore) context.entries.first(); store != null; store = (PageStore) context.entries.next()) {
+			for (PageStore store = (PageStore) context.pageQueue.first(); store != null; store = (PageStore) context.pageQueue.next()) {
 				if (check == -1019332537) {
 					throw new IllegalStateException();
 				}

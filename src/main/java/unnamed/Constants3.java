@@ -3,9 +3,9 @@ package unnamed;
 /**
  * Holds static state only; the constructor throws Error.
  */
-public class Constants3 extends BaseDefinition {
+public class Constants3 extends CacheUtil3 {
 
-   public static CacheUtil cache = new CacheUtil(64);
+   public static Cache cache = new Cache(64);
    static final int CAPACITY = 41;
    static ResourceGroup resources;
    public static final int SIZE = 10;

@@ -45,7 +45,7 @@ public class Context implements SoundEffectFilter {
                     return;
                 }
                 SplineMath.scratchInts = null;
-                Counts.keyBuffer = null;
+                KeyConfig.keyBuffer = null;
                 Tier.tileFlags = null;
                 IntParser2.sortedValues.clear();
                 IntParser2.sortedValues.add(Integer.valueOf(100));
@@ -54,7 +54,7 @@ public class Context implements SoundEffectFilter {
                 IntParser2.sortedValues.add(Integer.valueOf(30000));
             } else {
                 SplineMath.scratchInts = bucketKeys;
-                Counts.keyBuffer = new int[bucketKeys.length];
+                KeyConfig.keyBuffer = new int[bucketKeys.length];
                 Tier.tileFlags = new byte[bucketKeys.length][][];
                 for (int i = 0; i < SplineMath.scratchInts.length; ++i) {
                     // bootFlag 132229629 returns before any row is filled and before sorting,

@@ -723,11 +723,11 @@ public class CountSource {
                     throw new IllegalStateException();
                 return false;
             }
-            int width = 172266432 * cursor.radius;
-            int x0 = 222126483 * cursor.centerX - width;
-            int y0 = 1232115851 * cursor.centerY - width;
-            int x1 = 222126483 * cursor.centerX + width - 1;
-            int y1 = 1232115851 * cursor.centerY + width - 1;
+            int width = 172266432 * cursor.size;
+            int x0 = 222126483 * cursor.x - width;
+            int y0 = 1232115851 * cursor.y - width;
+            int x1 = 222126483 * cursor.x + width - 1;
+            int y1 = 1232115851 * cursor.y + width - 1;
             // The widget is released only after intersects has read it; the result is held in a
             // local until then.
             WidgetData widget = RenderMode.acquireBuffer(-328364659);

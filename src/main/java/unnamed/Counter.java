@@ -36,7 +36,7 @@ public class Counter implements GrandExchangeOffer {
 		try {
 			return;
 		} catch (RuntimeException e) {
-			throw ExceptionReporter.wrap(e, new StringBuilder().append("lp.ah(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("lp.ah(").append(')').toString());
 		}
 	}
 
@@ -53,7 +53,7 @@ public class Counter implements GrandExchangeOffer {
 			counter.flags |= state & 7;
 			return;
 		} catch (RuntimeException e) {
-			throw ExceptionReporter.wrap(e, new StringBuilder().append("lp.az(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("lp.az(").append(')').toString());
 		}
 	}
 
@@ -65,7 +65,7 @@ public class Counter implements GrandExchangeOffer {
 		try {
 			return counter.flags & 7;
 		} catch (RuntimeException e) {
-			throw ExceptionReporter.wrap(e, new StringBuilder().append("lp.ae(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("lp.ae(").append(')').toString());
 		}
 	}
 
@@ -81,12 +81,12 @@ public class Counter implements GrandExchangeOffer {
 
 	static void resetClientState(int garbage) {
 		try {
-			client.savedTickCount = client.tickCount * -1277247273;
+			client.savedTickCount = client.savedTickCount * -1277247273;
 			Clock.storeMode = StoreMode.NONE_MODE;
 			client.stateCounter = 0;
 			return;
 		} catch (RuntimeException e) {
-			throw ExceptionReporter.wrap(e, new StringBuilder().append("lp.bi(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("lp.bi(").append(')').toString());
 		}
 	}
 
@@ -99,7 +99,7 @@ public class Counter implements GrandExchangeOffer {
 			flags |= state & 7;
 			return;
 		} catch (RuntimeException e) {
-			throw ExceptionReporter.wrap(e, new StringBuilder().append("lp.az(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("lp.az(").append(')').toString());
 		}
 	}
 
@@ -110,7 +110,7 @@ public class Counter implements GrandExchangeOffer {
 		try {
 			return flags & 7;
 		} catch (RuntimeException e) {
-			throw ExceptionReporter.wrap(e, new StringBuilder().append("lp.ae(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("lp.ae(").append(')').toString());
 		}
 	}
 
@@ -181,7 +181,7 @@ public class Counter implements GrandExchangeOffer {
 			}
 			return (flags & 8) == 8 ? 1 : 0;
 		} catch (RuntimeException e) {
-			throw ExceptionReporter.wrap(e, new StringBuilder().append("lp.aj(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("lp.aj(").append(')').toString());
 		}
 	}
 
@@ -222,7 +222,7 @@ public class Counter implements GrandExchangeOffer {
 			}
 			return;
 		} catch (RuntimeException e) {
-			throw ExceptionReporter.wrap(e, new StringBuilder().append("lp.ap(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("lp.ap(").append(')').toString());
 		}
 	}
 
@@ -232,7 +232,7 @@ public class Counter implements GrandExchangeOffer {
 
 	public static void flushOffer(ClientCache cache) {
 		if (cache.pending != null) {
-			Client.release(cache.pending, -804322532);
+			client.release(cache.pending, -804322532);
 		}
 
 	}

@@ -26,9 +26,9 @@ public class CounterSet {
 	 */
 	static Vector32 acquireBuffer(int flag) {
 		try {
-			PathingContext pathingContext = client.contextCache.lookup(client.currentContextId * 919109735,
+			PathingContext pathingContext = client.contextCache.lookup(client.selectedIndex * 919109735,
 					2058880111);
-			ClientState state = pathingContext.findState(client.currentStateId * 609536135, 594593903);
+			ClientState state = (ClientState) pathingContext.findClock(client.localPlayerIndex * 609536135, 594593903);
 			if (null != state) {
 				if (flag == -1370902794)
 					throw new IllegalStateException();
@@ -96,12 +96,12 @@ public class CounterSet {
 	 */
 	static void setCounter(int value, int flag) {
 		try {
-			if (value == CharacterSet.activeValue * -1948098697) {
+			if (value == FilterTables.panelMode * -1948098697) {
 				if (flag <= 1923226235)
 					return;
 				return;
 			}
-			CharacterSet.activeValue = value * -480105913;
+			FilterTables.panelMode = value * -480105913;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "du.bh(" + ')');
 		}
@@ -131,12 +131,12 @@ public class CounterSet {
 	 */
 	public static void writeToArchive(Buffer buffer, int value, byte flag) {
 		try {
-			if (ArchiveManager.dataFile != null) {
+			if (CacheStore.dataFile != null) {
 				if (flag <= 1)
 					throw new IllegalStateException();
 				try {
-					ArchiveManager.dataFile.seek(0L);
-					BufferedFile.writeSafe(ArchiveManager.dataFile, buffer.data, value, 24, 711792469);
+					CacheStore.dataFile.seek(0L);
+					Record.writeSafe(CacheStore.dataFile, buffer.data, value, 24, 711792469);
 				} catch (Exception exception) {
 				}
 			}

@@ -321,7 +321,7 @@ public static char byteToCharAlt(final byte b) {
 public static boolean handleEquals(PlaneTile planeTile, Object obj) {
 
 		if (planeTile == null) {
-			planeTile.validate();
+			planeTile.toPacked(0);
 		}
 
 		if (obj == planeTile) {

@@ -12,7 +12,7 @@ public class Cursor extends CacheUtil3 implements Script {
 
 	int[] opcodes;
 
-	static CacheUtil definitionCache;
+	static Cache definitionCache;
 
 	static int loadCounter;
 
@@ -183,13 +183,13 @@ public class Cursor extends CacheUtil3 implements Script {
 		if (script != null) {
 			return script;
 		} else {
-			byte[] data = AutoSaveThread.readArchive(TypeFourteenNode.pendingList, id, 0, 409847397);
+			byte[] data = ArchiveLoader.getFile(TypeFourteenNode.pendingList, id, 0, 409847397);
 			// Missing data is not cached, so a later call will try the archive again.
 			if (data == null) {
 				return null;
 			} else {
 				Cursor decoded = SceneRenderer.loadScript(data, (byte) -45);
-				CacheUtil.put(definitionCache, decoded, id);
+				Cache.put(definitionCache, decoded, id);
 				return decoded;
 			}
 		}
@@ -223,12 +223,12 @@ public class Cursor extends CacheUtil3 implements Script {
 		if (script != null) {
 			return script;
 		} else {
-			byte[] data = AutoSaveThread.readArchive(TypeFourteenNode.pendingList, id, 0, 409847397);
+			byte[] data = ArchiveLoader.getFile(TypeFourteenNode.pendingList, id, 0, 409847397);
 			if (data == null) {
 				return null;
 			} else {
 				Cursor decoded = SceneRenderer.loadScript(data, (byte) -81);
-				CacheUtil.put(definitionCache, decoded, id);
+				Cache.put(definitionCache, decoded, id);
 				return decoded;
 			}
 		}
@@ -351,7 +351,7 @@ public class Cursor extends CacheUtil3 implements Script {
 					Cursor decoded = SceneRenderer.loadScript(data, (byte) -117);
 					// A failed decode is not cached either, so it is retried next time.
 					if (decoded != null) {
-						CacheUtil.put(definitionCache, decoded, key << 16);
+						Cache.put(definitionCache, decoded, key << 16);
 						return decoded;
 					}
 				}
@@ -467,12 +467,12 @@ public class Cursor extends CacheUtil3 implements Script {
 		if (script != null) {
 			return script;
 		} else {
-			byte[] data = AutoSaveThread.readArchive(TypeFourteenNode.pendingList, id, 0, 409847397);
+			byte[] data = ArchiveLoader.getFile(TypeFourteenNode.pendingList, id, 0, 409847397);
 			if (data == null) {
 				return null;
 			} else {
 				Cursor decoded = SceneRenderer.loadScript(data, (byte) -75);
-				CacheUtil.put(definitionCache, decoded, id);
+				Cache.put(definitionCache, decoded, id);
 				return decoded;
 			}
 		}
@@ -754,6 +754,6 @@ public class Cursor extends CacheUtil3 implements Script {
 
 	static {
 		// One cache is shared by every loader, so a script decoded by one is reused by the others.
-		definitionCache = new CacheUtil(128);
+		definitionCache = new Cache(128);
 	}
 }

@@ -55,7 +55,7 @@ class CurveLoadWorker implements Callable {
 		return null;
 	}
 
-	public static Player buildSection(Bucket impl, int id, int localX, int localY) {
+	public static PathingContext buildSection(Bucket impl, int id, int localX, int localY) {
 		if (impl == null){
 			impl.getRootWorldView();
 		}
@@ -64,7 +64,7 @@ class CurveLoadWorker implements Callable {
 		return impl.topLevelWorldView;
 	}
 
-	public static void readMapData(MapData region, OutputBuffer buffer, int plane, int sizeX, int sizeY) {
+	public static void readMapData(MapData region, BitPacketBuffer buffer, int plane, int sizeX, int sizeY) {
 		if (region == null){
 			region.loadWithDefaults(buffer);
 			return;
@@ -105,7 +105,7 @@ class CurveLoadWorker implements Callable {
 					if (-1 != zoneKey) {
 						int zoneX = MapBaseX.extractBits(zoneKey, -2024825942);
 						int zoneY = MessageType2.extractBits(zoneKey, 1274678811);
-						int key = Clamp.packPair(TileMath.packCoord(zoneX, -606940527), TileMath.packCoord(zoneY, -606940527), -2064198542);
+						int key = Clamp.packPair(PlaneTile.toZone(zoneX, -606940527), PlaneTile.toZone(zoneY, -606940527), -2064198542);
 
 						// Skip keys already recorded
 						for(int i = 0; i < idx; ++i) {

@@ -18,7 +18,7 @@ public interface DataFilter {
 	 * Falls back to the widget itself when it has no container, so a non-null widget always yields
 	 * a non-null result.
 	 */
-	static Container resolveContainer(GameTimer widget) {
+	static Container resolveContainer(GameShell widget) {
 		if (null != widget.container) {
 			return widget.container;
 		} else {

@@ -46,7 +46,7 @@ public abstract class DataSource2 {
 
 				int type = Buffer.readUbyte(b, 1458974663);
 				int key = Buffer.readMediumGamma(b, 1351093324);
-				Node2 node;
+				BaseCodec node;
 				if (1 == type) {
 					if (guard >= 2090788371) {
 						throw new IllegalStateException();

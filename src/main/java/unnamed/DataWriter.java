@@ -24,7 +24,7 @@ public final class DataWriter implements GroundObject, TileObject {
 
 	@Override
 	public PathingContext getWorldView() {
-		return PathingContext.fromRegionId(this.getRegionId());
+		return PathingContext.byId(this.getRegionId());
 	}
 
 	@Override
@@ -128,13 +128,13 @@ public final class DataWriter implements GroundObject, TileObject {
 		return this.renderable;
 	}
 
-	static void enqueueRequest(int key, byte[] data, SectorStore store, byte check) {
+	static void write(int key, byte[] data, SectorStore store, byte check) {
 		try {
 			final WorkItem requestData = new WorkItem();
 			requestData.index = 0;
-			requestData.key = key;
+			requestData.blockId = key;
 			requestData.data = data;
-			requestData.store = store;
+			requestData.tz = store;
 
 			// The request is queued before the worker check, so a worker started below finds it.
 			// The queue and the pool use separate monitors.
@@ -287,7 +287,7 @@ public final class DataWriter implements GroundObject, TileObject {
 	@Override
 	public WorldPoint getWorldLocation() {
 
-		PathingContext context = PathingContext.fromRegionId(this.getRegionId());
+		PathingContext context = PathingContext.byId(this.getRegionId());
 
 		if (context == null) {
 			// Falls back to Globals.scriptHandler when the region id yields no context, including

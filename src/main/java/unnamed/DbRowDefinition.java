@@ -9,7 +9,7 @@ import net.runelite.api.dbtable.DBRowConfig;
 public class DbRowDefinition extends CacheUtil3 implements DBRowConfig {
    public int tableId = 126489537;
    public static ArchiveLoader sharedLoader;
-   public static CacheUtil cache = new CacheUtil(64);
+   public static Cache cache = new Cache(64);
    int[][] columnTypes;
    Object[][] columnData;
 
@@ -38,7 +38,7 @@ public class DbRowDefinition extends CacheUtil3 implements DBRowConfig {
                types[i] = buffer.readSmartShort(796377870);
             }
 
-            this.columnData[column] = RecordDecoder.decodeValues(buffer, types, -468977099);
+            this.columnData[column] = Constants.readObjectArray(buffer, types);
             this.columnTypes[column] = types;
          }
       } else if(opcode == 4) {
@@ -98,7 +98,7 @@ public class DbRowDefinition extends CacheUtil3 implements DBRowConfig {
                   types[i] = buffer.readSmartShort(-769084776);
                }
 
-               definition.columnData[column] = RecordDecoder.decodeValues(buffer, types, -1178034219);
+               definition.columnData[column] = Constants.readObjectArray(buffer, types);
                definition.columnTypes[column] = types;
             }
          } else if(opcode == 4) {
@@ -212,7 +212,7 @@ public class DbRowDefinition extends CacheUtil3 implements DBRowConfig {
                types[i] = buffer.readSmartShort(402973998);
             }
 
-            this.columnData[column] = RecordDecoder.decodeValues(buffer, types, -2088704343);
+            this.columnData[column] = Constants.readObjectArray(buffer, types);
             this.columnTypes[column] = types;
          }
       } else if(opcode == 4) {
@@ -262,7 +262,7 @@ public class DbRowDefinition extends CacheUtil3 implements DBRowConfig {
                   types[i] = buffer.readSmartInt(-769084776);
                }
 
-               this.columnData[column] = RecordDecoder.decodeValues(buffer, types, -1178034219);
+               this.columnData[column] = Constants.readObjectArray(buffer, types);
                this.columnTypes[column] = types;
             }
          } else if(opcode == 4) {

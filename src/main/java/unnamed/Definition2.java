@@ -62,14 +62,14 @@ public class Definition2 {
 				// Level 0 sends OPTION_A. Any other level sends OPTION_B, with level - 1 appended
 				// as a trailing byte.
 				if (0 == level) {
-					message = MessageFactory.createBuffer(MessageType.OPTION_A, client.connection.sessionKey, (byte) 26);
+					message = MessageFactory.createBuffer(MessageType.OPTION_A, client.connection.cipher, (byte) 26);
 					message.buffer.writeIntBe(targetId, 369176363);
 					message.buffer.writeShortBeChecked(childId, (byte) -75);
 					message.buffer.writeShortBeChecked(itemId, (byte) 68);
 					Buffer.writeByteChecked(message.buffer, index, -69475686);
 					client.connection.send(message, (byte) -6);
 				} else {
-					message = MessageFactory.createBuffer(MessageType.OPTION_B, client.connection.sessionKey, (byte) -41);
+					message = MessageFactory.createBuffer(MessageType.OPTION_B, client.connection.cipher, (byte) -41);
 					message.buffer.writeIntBe(targetId, 369176363);
 					message.buffer.writeShortBeChecked(childId, (byte) -56);
 					message.buffer.writeShortBeChecked(itemId, (byte) -25);

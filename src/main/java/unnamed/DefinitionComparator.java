@@ -87,7 +87,7 @@ final class DefinitionComparator implements Comparator {
                definition.decodeAll(new Buffer(data), -1910435183);
             }
 
-            CacheUtil.put(ErrorWrapper.cache, definition, id);
+            Cache.put(ErrorWrapper.cache, definition, id);
             return definition;
          }
       } catch (RuntimeException e) {
@@ -160,8 +160,8 @@ final class DefinitionComparator implements Comparator {
 
                         // Perspective projection is viewport centre plus offset * zoom / dist. For
                         // example, sx 100, zoom 512 and dist 256 land 200 pixels right of centre.
-                        ScreenProjection.screenX = 562303579 * (client.viewportWidth * 291571121 / 2 + sx * (client.viewportZoom * 831615137) / dist);
-                        ScreenProjection.screenY = (client.viewportHeight * 1455319513 / 2 + sy * (client.viewportZoom * 831615137) / dist) * 1422814193;
+                        ScreenProjection.screenX = 562303579 * (client.viewportWidth * 291571121 / 2 + sx * (client.renderScale * 831615137) / dist);
+                        ScreenProjection.screenY = (client.viewportHeight * 1455319513 / 2 + sy * (client.renderScale * 831615137) / dist) * 1422814193;
                      } else {
                         ScreenProjection.screenX = -562303579;
                         ScreenProjection.screenY = -1422814193;

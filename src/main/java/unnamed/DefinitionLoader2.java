@@ -53,7 +53,7 @@ public class DefinitionLoader2 {
                     definition.decode(new Buffer(data), -2107024428);
                 }
 
-                CacheUtil.put(ObjectDefinition3.definitionCache, definition, id);
+                Cache.put(ObjectDefinition3.definitionCache, definition, id);
                 return definition;
             }
         } catch (RuntimeException e) {

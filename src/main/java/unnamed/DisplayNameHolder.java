@@ -202,22 +202,22 @@ public class DisplayNameHolder {
 			// guard is checked only when key 82 is down, and in that case it returns after the
 			// state change and sends nothing.
 			if (action == 18) {
-				client.clickX = mouseX * -1455505917;
-				client.clickY = 215935915 * mouseY;
+				client.lastClickX = mouseX * -1455505917;
+				client.lastClickY = 215935915 * mouseY;
 				client.clickState = 53463218;
 				client.clickCycle = 0;
-				client.targetX = sceneX * 535929121;
-				client.targetY = sceneY * -1588445337;
+				client.lastActionParam0 = sceneX * 535929121;
+				client.lastActionParam1 = sceneY * -1588445337;
 				// packedId is split into its low 16 bits and its arithmetic high part. For
 				// example, 0x00030007 gives highWord 3 and lowWord 7. A negative packedId gives a
 				// negative highWord because >> keeps the sign.
 				int lowWord = packedId & 65535;
 				int highWord = packedId >> 16;
-				MessageData message = MessageFactory.createBuffer(MessageType.action18, client.packetWriter.context, (byte) 97);
+				MessageData message = MessageFactory.createBuffer(MessageType.action18, client.packetWriter.cipher, (byte) 97);
 				message.buffer.writeByte(highWord, (byte) -48);
-				OutputBuffer buffer = message.buffer;
+				BitPacketBuffer buffer = message.buffer;
 				boolean keyDown;
-				if (client.keyHandler.isKeyDown(82, -2123816514)) {
+				if (client.keyboard.isKeyDown(82, -2123816514)) {
 					if (guard != 26) {
 						return;
 					}
@@ -242,18 +242,18 @@ public class DisplayNameHolder {
 					return;
 				}
 
-				client.clickX = -1455505917 * mouseX;
-				client.clickY = mouseY * 215935915;
+				client.lastClickX = -1455505917 * mouseX;
+				client.lastClickY = mouseY * 215935915;
 				client.clickState = 53463218;
 				client.clickCycle = 0;
-				client.targetX = sceneX * 535929121;
-				client.targetY = -1588445337 * sceneY;
+				client.lastActionParam0 = sceneX * 535929121;
+				client.lastActionParam1 = -1588445337 * sceneY;
 				int lowWord = packedId & 65535;
 				int highWord = packedId >> 16;
-				MessageData message = MessageFactory.createBuffer(MessageType.action19, client.packetWriter.context, (byte) 14);
-				OutputBuffer buffer = message.buffer;
+				MessageData message = MessageFactory.createBuffer(MessageType.action19, client.packetWriter.cipher, (byte) 14);
+				BitPacketBuffer buffer = message.buffer;
 				boolean keyDown;
-				if (client.keyHandler.isKeyDown(82, -2123816514)) {
+				if (client.keyboard.isKeyDown(82, -2123816514)) {
 					if (guard != 26) {
 						throw new IllegalStateException();
 					}
@@ -276,19 +276,19 @@ public class DisplayNameHolder {
 					throw new IllegalStateException();
 				}
 
-				client.clickX = mouseX * -1455505917;
-				client.clickY = 215935915 * mouseY;
+				client.lastClickX = mouseX * -1455505917;
+				client.lastClickY = 215935915 * mouseY;
 				client.clickState = 53463218;
 				client.clickCycle = 0;
-				client.targetX = sceneX * 535929121;
-				client.targetY = sceneY * -1588445337;
+				client.lastActionParam0 = sceneX * 535929121;
+				client.lastActionParam1 = sceneY * -1588445337;
 				int lowWord = packedId & 65535;
 				int highWord = packedId >> 16;
-				MessageData message = MessageFactory.createBuffer(MessageType.action20, client.packetWriter.context, (byte) -24);
+				MessageData message = MessageFactory.createBuffer(MessageType.action20, client.packetWriter.cipher, (byte) -24);
 				message.buffer.writeByteAlt(highWord, 560027740);
 				// Unlike the other actions, this one writes the key-82 state with no guard check,
 				// because the guard was already checked above.
-				Buffer.writeByteChecked(message.buffer, client.keyHandler.isKeyDown(82, -2123816514) ? 1 : 0, -2000180463);
+				Buffer.writeByteChecked(message.buffer, client.keyboard.isKeyDown(82, -2123816514) ? 1 : 0, -2000180463);
 				Buffer.writeShortVariant(message.buffer, baseX + sceneX, 807539640);
 				Buffer.writeShortVariant(message.buffer, sceneY + baseY, 2134341880);
 				message.buffer.writeShort(lowWord, -1319915282);
@@ -300,21 +300,21 @@ public class DisplayNameHolder {
 					return;
 				}
 
-				client.clickX = -1455505917 * mouseX;
-				client.clickY = 215935915 * mouseY;
+				client.lastClickX = -1455505917 * mouseX;
+				client.lastClickY = 215935915 * mouseY;
 				client.clickState = 53463218;
 				client.clickCycle = 0;
-				client.targetX = sceneX * 535929121;
-				client.targetY = sceneY * -1588445337;
+				client.lastActionParam0 = sceneX * 535929121;
+				client.lastActionParam1 = sceneY * -1588445337;
 				int lowWord = packedId & 65535;
 				int highWord = packedId >> 16;
-				MessageData message = MessageFactory.createBuffer(MessageType.action21, client.packetWriter.context, (byte) 84);
+				MessageData message = MessageFactory.createBuffer(MessageType.action21, client.packetWriter.cipher, (byte) 84);
 				Buffer.writeByteComplement(message.buffer, highWord, 1092441818);
 				message.buffer.writeShort(baseX + sceneX, -1011933692);
 				message.buffer.writeShortAlt(baseY + sceneY, (byte) 11);
-				OutputBuffer buffer = message.buffer;
+				BitPacketBuffer buffer = message.buffer;
 				boolean keyDown;
-				if (client.keyHandler.isKeyDown(82, -2123816514)) {
+				if (client.keyboard.isKeyDown(82, -2123816514)) {
 					if (guard != 26) {
 						throw new IllegalStateException();
 					}
@@ -334,18 +334,18 @@ public class DisplayNameHolder {
 					return;
 				}
 
-				client.clickX = -1455505917 * mouseX;
-				client.clickY = 215935915 * mouseY;
+				client.lastClickX = -1455505917 * mouseX;
+				client.lastClickY = 215935915 * mouseY;
 				client.clickState = 53463218;
 				client.clickCycle = 0;
-				client.targetX = sceneX * 535929121;
-				client.targetY = -1588445337 * sceneY;
+				client.lastActionParam0 = sceneX * 535929121;
+				client.lastActionParam1 = -1588445337 * sceneY;
 				int lowWord = packedId & 65535;
 				int highWord = packedId >> 16;
-				MessageData message = MessageFactory.createBuffer(MessageType.action22, client.packetWriter.context, (byte) 71);
-				OutputBuffer buffer = message.buffer;
+				MessageData message = MessageFactory.createBuffer(MessageType.action22, client.packetWriter.cipher, (byte) 71);
+				BitPacketBuffer buffer = message.buffer;
 				boolean keyDown;
-				if (client.keyHandler.isKeyDown(82, -2123816514)) {
+				if (client.keyboard.isKeyDown(82, -2123816514)) {
 					if (guard != 26) {
 						throw new IllegalStateException();
 					}
@@ -439,7 +439,7 @@ public class DisplayNameHolder {
 					throw new IllegalStateException();
 				}
 
-				GameTimer.timestamps[index] = 0L;
+				GameShell.timestamps[index] = 0L;
 			}
 
 			for (index = 0; index < 32; ++index) {
@@ -447,7 +447,7 @@ public class DisplayNameHolder {
 					throw new IllegalStateException();
 				}
 
-				GameTimer.previousTimestamps[index] = 0L;
+				GameShell.previousTimestamps[index] = 0L;
 			}
 
 			Bounds.counter = 0;

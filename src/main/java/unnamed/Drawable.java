@@ -24,7 +24,7 @@ import net.runelite.api.model.Jarvis;
  * every instance and indexed by vertex or face number, so their contents describe only the model
  * that was projected last.
  */
-public class Drawable extends Renderable implements Model {
+public class Drawable extends ScriptRunner implements Model {
    final static int MAX_FACES = 6500;
    int[] faceTexA;
    Callback callback;
@@ -3694,9 +3694,9 @@ public class Drawable extends Renderable implements Model {
 	 */
 	static final int ALPHA_TRANSFORM = 5;
 	static boolean[] clipFaceFlags;
-	static Matrix blendedMatrix;
-	static Matrix weightMatrix;
-	static Matrix boneMatrix;
+	static Vector3 blendedMatrix;
+	static Vector3 weightMatrix;
+	static Vector3 boneMatrix;
 	static float[] clipScreenZ;
 
 	public Drawable copyOf(final boolean flag) {
@@ -4317,7 +4317,7 @@ public class Drawable extends Renderable implements Model {
 				int[] weights = faceGroups[vertex];
 				// blendedMatrix accumulates, so it must be zeroed per vertex. These matrices are
 				// static, so only one call may use them at a time.
-				Matrix.zero(blendedMatrix, -575101113);
+				Vector3.zero(blendedMatrix, -575101113);
 
 				for (int j = 0; j < boneIds.length; ++j) {
 					Bone bone = bones.getBone(boneIds[j], (byte) 120);
@@ -5938,7 +5938,7 @@ public class Drawable extends Renderable implements Model {
                 int[] weights = model.faceGroups[i];
                 // matrixA, matrixB and scratchTransform are shared statics, so calls to this
                 // method must not overlap.
-                Matrix.clearStatic(Drawable.matrixA, 1540687365);
+                Vector3.clearStatic(Drawable.matrixA, 1540687365);
 
                 int scaleAmt;
                 AnimFrames node;
@@ -7165,7 +7165,7 @@ public class Drawable extends Renderable implements Model {
    }
 
    void drawFaceGroup(int group, int[] indices, int offsetX, int offsetY, int offsetZ) {
-      assert ClientHolder.client.isReady();
+      assert ClientHolder.activeClient.isReady();
       this.transformVertexGroups(ByteCodeBuffer.EMPTY, group, indices, offsetX, offsetY, offsetZ);
    }
 

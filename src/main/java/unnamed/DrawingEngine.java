@@ -12,8 +12,8 @@ public class DrawingEngine implements Hitsplat {
 	final int amount;
 	final int expireCycle;
 	final int type;
-	static Sprite hitsplatDefinitions;
-	public static FileBundle hitsplatSprites;
+	static Canvas hitsplatDefinitions;
+	public static Font hitsplatSprites;
 	final int offset;
 
 	final int getExpireCycle() {
@@ -39,7 +39,7 @@ public class DrawingEngine implements Hitsplat {
 	public static int computeOffset(StructDefinition struct, int key, int defaultValue) {
 		return struct == null
 				? struct.getIntParamOr(key, key)
-				: ParamLookup.getIndexedValue(struct.params, key, defaultValue, -560727087);
+				: ParamUtil.getInt(struct.params, key, defaultValue);
 	}
 
 	final int getTypeFor(int dummy) {
@@ -199,7 +199,7 @@ public class DrawingEngine implements Hitsplat {
 				// If the types don't match, the script still gets exactly one value of the
 				// requested type. That is an empty string, 0L or 0, so later pops line up.
 				if ('s' == valueType) {
-					Interpreter.objectStack[(Interpreter.objectStackSize -= 972663295) * -958551551 - 1] = TextConstants.EMPTY;
+					Interpreter.objectStack[(Interpreter.objectStackSize -= 972663295) * -958551551 - 1] = Key.EMPTY;
 				} else if (valueType == 'Ï') {
 					Interpreter.longStack[(PlayerState.sequence += 12751911) * -2019452009 - 1] = 0L;
 				} else {
@@ -235,7 +235,7 @@ public class DrawingEngine implements Hitsplat {
 	 * Queues a new painter on a tile and reblends that tile. Its two offsets are the current
 	 * client cycle plus each delay.
 	 */
-	static void addHitsplatToTile(Player target, int plane, int tileX, int tileY, int typeValue, int idValue, int sizeValue,
+	static void addHitsplatToTile(PathingContext target, int plane, int tileX, int tileY, int typeValue, int idValue, int sizeValue,
 										 int firstDelay, int secondDelay, int flagsValue, boolean interactive, int i) {
 		try {
 			FlagPainter painter = new FlagPainter();
@@ -250,16 +250,16 @@ public class DrawingEngine implements Hitsplat {
 			painter.interactive = interactive;
 			// The per-tile queue is created on first use. The argument i must equal 1717905675 at
 			// that point, or this throws.
-			if (target.tileQueues[plane][tileX][tileY] == null) {
+			if (target.groundItems[plane][tileX][tileY] == null) {
 				if (i != 1717905675) {
 					throw new IllegalStateException();
 				}
-				target.tileQueues[plane][tileX][tileY] = new QueueUtil();
+				target.groundItems[plane][tileX][tileY] = new QueueUtil();
 			}
 
 			// Linked at the front, so the newest painter is first in the tile's queue. The blend
 			// runs after the link so it sees the new painter.
-			QueueUtil.linkFirstStatic(target.tileQueues[plane][tileX][tileY], painter);
+			QueueUtil.linkFirstStatic(target.groundItems[plane][tileX][tileY], painter);
 			TileShape.blendTile(target, plane, tileX, tileY, 1808967519);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("dr.df(").append(')').toString());
@@ -295,7 +295,7 @@ public class DrawingEngine implements Hitsplat {
 				if (i <= 533905377) {
 					throw new IllegalStateException();
 				}
-				TileMath location = Connection2.buildLocation(-1416818803);
+				PlaneTile location = Connection2.buildLocation(-1416818803);
 				// A marker is added only for a location that reports itself valid. Otherwise the
 				// opcode does nothing and pushes nothing.
 				if (location.isValid(-1520247155)) {
@@ -361,7 +361,7 @@ public class DrawingEngine implements Hitsplat {
 					throw new IllegalStateException();
 				}
 				arg = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845];
-				TileMath tile = new TileMath(arg);
+				PlaneTile tile = new PlaneTile(arg);
 				runner.setTileState(tile.y * 1850559261, -1595184503 * tile.plane, 1729020009);
 				return 1;
 			}
@@ -371,7 +371,7 @@ public class DrawingEngine implements Hitsplat {
 					throw new IllegalStateException();
 				}
 				arg = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845];
-				TileMath tile = new TileMath(arg);
+				PlaneTile tile = new PlaneTile(arg);
 				runner.clearTileState(1850559261 * tile.y, -1595184503 * tile.plane, -968813269);
 				return 1;
 			}
@@ -381,7 +381,7 @@ public class DrawingEngine implements Hitsplat {
 					throw new IllegalStateException();
 				}
 				arg = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845];
-				TileMath tile = new TileMath(arg);
+				PlaneTile tile = new PlaneTile(arg);
 				runner.setTileFlag(-37165765 * tile.x, tile.y * 1850559261, -1595184503 * tile.plane, (byte) 108);
 				return 1;
 			}
@@ -391,7 +391,7 @@ public class DrawingEngine implements Hitsplat {
 					throw new IllegalStateException();
 				}
 				arg = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845];
-				TileMath tile = new TileMath(arg);
+				PlaneTile tile = new PlaneTile(arg);
 				runner.clearTileFlag(-37165765 * tile.x, tile.y * 1850559261, tile.plane * -1595184503, (byte) -110);
 				return 1;
 			}
@@ -414,8 +414,8 @@ public class DrawingEngine implements Hitsplat {
 				if (null == gate) {
 					Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = 0;
 				} else {
-					CriterionInfo info = gate.copyInfo((byte) 24);
-					Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = info.getValue(-1614285035);
+					PlaneTile info = gate.copyInfo((byte) 24);
+					Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = info.toPacked(-1614285035);
 				}
 
 				return 1;
@@ -485,7 +485,7 @@ public class DrawingEngine implements Hitsplat {
 				if (i <= 533905377) {
 					throw new IllegalStateException();
 				}
-				TileMath focus = runner.getFocusTile(289945410);
+				PlaneTile focus = runner.getFocusTile(289945410);
 				if (null == focus) {
 					// Pushes two -1 values when there is no focus tile, keeping the count of
 					// pushed values the same.
@@ -509,7 +509,7 @@ public class DrawingEngine implements Hitsplat {
 					throw new IllegalStateException();
 				}
 				arg = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845];
-				TileMath tile = new TileMath(arg);
+				PlaneTile tile = new PlaneTile(arg);
 				GateCheck gate = ScriptRunner2.getCurrentGate(runner, -1830635048);
 				// With no current gate, or no data at the tile, two -1 values are pushed.
 				// Otherwise the first two entries of the element data are pushed.
@@ -535,14 +535,14 @@ public class DrawingEngine implements Hitsplat {
 					throw new IllegalStateException();
 				}
 				arg = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845];
-				TileMath tile = new TileMath(arg);
+				PlaneTile tile = new PlaneTile(arg);
 				GateCheck gate = ScriptRunner2.getCurrentGate(runner, -1085311703);
 				if (null == gate) {
 					Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = -1;
 					Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = -1;
 					return 1;
 				} else {
-					TileMath elementInfo = gate.getElementInfoAt(tile.y * 1850559261, tile.plane * -1595184503, 1068666669);
+					PlaneTile elementInfo = gate.getElementInfoAt(tile.y * 1850559261, tile.plane * -1595184503, 1068666669);
 					if (null == elementInfo) {
 						Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = -1;
 					} else {
@@ -558,14 +558,14 @@ public class DrawingEngine implements Hitsplat {
 				Counter.counter -= 2134979978;
 				// 6619 and 6620 differ only in the boolean passed to sendPacket. The first popped
 				// int is the id and the second is a packed tile.
-				PacketSender.sendPacket(Interpreter.intStack[Counter.counter * 1086968845], new TileMath(Interpreter.intStack[1 + 1086968845 * Counter.counter]), false, 1973095188);
+				ChatRegistry.sendPacket(Interpreter.intStack[Counter.counter * 1086968845], new PlaneTile(Interpreter.intStack[1 + 1086968845 * Counter.counter]), false, 1973095188);
 				return 1;
 			} else if (6620 == opcode) {
 				if (i <= 533905377) {
 					throw new IllegalStateException();
 				}
 				Counter.counter -= 2134979978;
-				PacketSender.sendPacket(Interpreter.intStack[1086968845 * Counter.counter], new TileMath(Interpreter.intStack[1 + 1086968845 * Counter.counter]),
+				ChatRegistry.sendPacket(Interpreter.intStack[1086968845 * Counter.counter], new PlaneTile(Interpreter.intStack[1 + 1086968845 * Counter.counter]),
 						true, 1973095188);
 				return 1;
 			} else if (opcode == 6621) {
@@ -576,7 +576,7 @@ public class DrawingEngine implements Hitsplat {
 				// tile, or 0 if it doesn't or no element matches.
 				Counter.counter -= 2134979978;
 				arg = Interpreter.intStack[Counter.counter * 1086968845];
-				TileMath tile = new TileMath(Interpreter.intStack[1 + 1086968845 * Counter.counter]);
+				PlaneTile tile = new PlaneTile(Interpreter.intStack[1 + 1086968845 * Counter.counter]);
 				GateCheck gate = runner.getElementByKey(arg, -2029790482);
 				if (null == gate) {
 					Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = 0;
@@ -598,7 +598,7 @@ public class DrawingEngine implements Hitsplat {
 					throw new IllegalStateException();
 				}
 				arg = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845];
-				TileMath tile = new TileMath(arg);
+				PlaneTile tile = new PlaneTile(arg);
 				// Pushes the revision of the gate found at the unpacked tile, or -1 if none is
 				// found.
 				GateCheck gate = runner.findGate(tile.x * -37165765, 1850559261 * tile.y, -1595184503 * tile.plane,
@@ -718,9 +718,9 @@ public class DrawingEngine implements Hitsplat {
 				}
 				Counter.counter -= 2134979978;
 				arg = Interpreter.intStack[Counter.counter * 1086968845];
-				TileMath tile = new TileMath(Interpreter.intStack[1086968845 * Counter.counter + 1]);
+				PlaneTile tile = new PlaneTile(Interpreter.intStack[1086968845 * Counter.counter + 1]);
 				// Pushes the nearest match as a packed tile, or -1 when none is found.
-				TileMath nearest = ScriptRunner2.findNearest(runner, arg, tile, -1377604520);
+				PlaneTile nearest = ScriptRunner2.findNearest(runner, arg, tile, -1377604520);
 				if (null == nearest) {
 					Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = -1;
 				} else {

@@ -32,7 +32,7 @@ public class ElementDefinition implements LevelProvider {
         } catch (RuntimeException e) {
             // Any RuntimeException leaves wrapped with a fixed tag string. The method never
             // returns a fallback value.
-            throw Unnamed_Download.wrapException(e, "hp.ah(" + ')');
+            throw ErrorWrapper.wrapException(e, "hp.ah(" + ')');
         }
     }
 
@@ -47,7 +47,7 @@ public class ElementDefinition implements LevelProvider {
             int product2 = factorC * factorD;
             return (product1 - product2) >> 16;
         } catch (RuntimeException e) {
-            throw Unnamed_Download.wrapException(e, "hp.ah(" + ')');
+            throw ErrorWrapper.wrapException(e, "hp.ah(" + ')');
         }
     }
 
@@ -127,7 +127,7 @@ public class ElementDefinition implements LevelProvider {
             int blue = (int) (256.0D * b);
             return (red << 16) + (green << 8) + blue;
         } catch (RuntimeException e) {
-            throw Unnamed_Download.wrapException(e, "hp.aq(" + ')');
+            throw ErrorWrapper.wrapException(e, "hp.aq(" + ')');
         }
     }
 
@@ -625,7 +625,7 @@ public class ElementDefinition implements LevelProvider {
         try {
             return this.typeCode;
         } catch (RuntimeException e) {
-            throw Unnamed_Download.wrapException(e, "hp.ah(" + ')');
+            throw ErrorWrapper.wrapException(e, "hp.ah(" + ')');
         }
     }
 
@@ -647,20 +647,20 @@ public class ElementDefinition implements LevelProvider {
             if (!polygon.bounds.isSet(-336371443)) {
                 return false;
             } else {
-                for (int i = 0; i < Globals.scriptHandler.entities.size(769598618); i++) {
+                for (int i = 0; i < Globals.scriptHandler.worldEntityIds.size(769598618); i++) {
                     // Any guard at or below -15500952 throws IllegalStateException whenever the
                     // loop runs at least once.
                     if (guard <= -15500952) {
                         throw new IllegalStateException();
                     }
 
-                    Target target = (Target) Globals.scriptHandler.lookup.get(Globals.scriptHandler.entities.getAt(i, (byte) -25));
+                    Target target = (Target) Globals.scriptHandler.worldEntities.get(Globals.scriptHandler.worldEntityIds.getAt(i, (byte) -25));
                     if (null != target) {
                         if (guard <= -15500952) {
                             throw new IllegalStateException();
                         }
 
-                        if (client.selectedId * -41736171 == target.info.data.id) {
+                        if (client.gameCycle * -41736171 == target.info.data.id) {
                             if (guard <= -15500952) {
                                 throw new IllegalStateException();
                             }
@@ -680,7 +680,7 @@ public class ElementDefinition implements LevelProvider {
                 return false;
             }
         } catch (RuntimeException e) {
-            throw Unnamed_Download.wrapException(e, "hp.cr(" + ')');
+            throw ErrorWrapper.wrapException(e, "hp.cr(" + ')');
         }
     }
 
@@ -710,7 +710,7 @@ public class ElementDefinition implements LevelProvider {
                 Symbol.token129, Symbol.token130, Symbol.token131, Symbol.token132, Symbol.token133, Symbol.token134, Symbol.token135, Symbol.token136, Symbol.token137, Symbol.token138
             };
         } catch (RuntimeException re) {
-            throw Unnamed_Download.wrapException(re, "hp.aq(" + ')');
+            throw ErrorWrapper.wrapException(re, "hp.aq(" + ')');
         }
     }
 
@@ -736,7 +736,7 @@ public class ElementDefinition implements LevelProvider {
                 return false;
             }
         } catch (RuntimeException e) {
-            throw Unnamed_Download.wrapException(e, "hp.ax(" + (')'));
+            throw ErrorWrapper.wrapException(e, "hp.ax(" + (')'));
         }
     }
 
@@ -747,7 +747,7 @@ public class ElementDefinition implements LevelProvider {
         try {
             return new ElementDefinition[]{TEXTURED, GOURAUD, FLAT, NONE};
         } catch (RuntimeException e) {
-            throw Unnamed_Download.wrapException(e, "hp.aq(" + (')'));
+            throw ErrorWrapper.wrapException(e, "hp.aq(" + (')'));
         }
     }
 

@@ -3,7 +3,7 @@ package unnamed;
 import net.runelite.api.WorldEntityConfig;
 
 // Stored ints are kept scaled by fixed multipliers; the getters undo the scaling.
-public class Entity2 extends BaseDefinition implements WorldEntityConfig {
+public class Entity2 extends CacheUtil3 implements WorldEntityConfig {
 	public String name;
 	public int category;
 	int boundsHeight;
@@ -159,7 +159,7 @@ public class Entity2 extends BaseDefinition implements WorldEntityConfig {
 					buffer.readUshortLe(431102802);
 					break;
 				case 23:
-					this.objectType = (ColorMode)ArrayUtil.findByKey(ColorModeList.getSupportedModes((byte)-81), Buffer.readOpcode(buffer, 1458974663), -852919630);
+					this.objectType = (ColorMode)ArrayUtil.findByKey(MixerSource.getSupportedModes((byte)-81), Buffer.readOpcode(buffer, 1458974663), -852919630);
 					break;
 				case 24:
 					this.decorType = (AccessFlags)ArrayUtil.findByKey(new AccessFlags[]{AccessFlags.PRIMARY, AccessFlags.SECONDARY, AccessFlags.TERTIARY}, Buffer.readOpcode(buffer, 1458974663), 828226288);
@@ -419,15 +419,15 @@ public class Entity2 extends BaseDefinition implements WorldEntityConfig {
 		}
 	}
 
-	public Sprite getModelCached() {
+	public Canvas getModelCached() {
 		if(672905980 * this.modelId < 0) {
 			return null;
 		} else {
-			Sprite sprite = (Sprite)modelCache.get(-25476367 * this.modelId);
+			Canvas sprite = (Canvas)modelCache.get(-25476367 * this.modelId);
 			if(null != sprite) {
 				return sprite;
 			} else {
-				sprite = DataSource.loadSprite(Hub12.cachedHolder, -1432994985 * this.modelId, 0, 2043405623);
+				sprite = SectorStore.loadSprite(Hub12.cachedHolder, -1432994985 * this.modelId, 0, 2043405623);
 				if(null != sprite) {
 					Cache.put(modelCache, sprite, this.modelId * 1850424727);
 				}
@@ -496,7 +496,7 @@ public class Entity2 extends BaseDefinition implements WorldEntityConfig {
 	 * A negative model id means there is no sprite, and null is returned. The check value must be
 	 * positive or every path throws. getModel passes 87.
 	 */
-	public Sprite loadModel(byte check) {
+	public Canvas loadModel(byte check) {
 		try {
 			if(this.modelId * -25476367 < 0) {
 				if(check <= 0) {
@@ -505,7 +505,7 @@ public class Entity2 extends BaseDefinition implements WorldEntityConfig {
 				return null;
 			}
 
-			Sprite sprite = (Sprite)modelCache.get(this.modelId * -25476367);
+			Canvas sprite = (Canvas)modelCache.get(this.modelId * -25476367);
 			if(sprite != null) {
 				if(check <= 0) {
 					throw new IllegalStateException();
@@ -513,7 +513,7 @@ public class Entity2 extends BaseDefinition implements WorldEntityConfig {
 				return sprite;
 			}
 
-			Sprite loaded = DataSource.loadSprite(Hub12.cachedHolder, -25476367 * this.modelId, 0, 1021522305);
+			Canvas loaded = SectorStore.loadSprite(Hub12.cachedHolder, -25476367 * this.modelId, 0, 1021522305);
 			// Only a sprite that was found gets cached. A failed load is tried again on the next
 			// call instead of being remembered as absent.
 			if(null != loaded) {
@@ -532,7 +532,7 @@ public class Entity2 extends BaseDefinition implements WorldEntityConfig {
 	/**
 	 * Passes a positive check so loadModel returns normally.
 	 */
-	public Sprite getModel() {
+	public Canvas getModel() {
 		return loadModel((byte) 87);
 	}
 
@@ -682,7 +682,7 @@ public class Entity2 extends BaseDefinition implements WorldEntityConfig {
 					break;
 				}
 			case 23:
-				this.objectType = (ColorMode)ArrayUtil.findByKey(ColorModeList.getSupportedModes((byte)-88), Buffer.readOpcode(buffer, 1458974663), -477539511);
+				this.objectType = (ColorMode)ArrayUtil.findByKey(MixerSource.getSupportedModes((byte)-88), Buffer.readOpcode(buffer, 1458974663), -477539511);
 				break;
 			case 24:
 				this.decorType = (AccessFlags)ArrayUtil.findByKey(new AccessFlags[]{AccessFlags.PRIMARY, AccessFlags.SECONDARY, AccessFlags.TERTIARY}, Buffer.readOpcode(buffer, 1458974663), 1868775340);
@@ -750,7 +750,7 @@ public class Entity2 extends BaseDefinition implements WorldEntityConfig {
 					break;
 				}
 			case 23:
-				this.objectType = (ColorMode)ArrayUtil.findByKey(ColorModeList.getSupportedModes((byte)64), Buffer.readOpcode(buffer, 1458974663), -998174507);
+				this.objectType = (ColorMode)ArrayUtil.findByKey(MixerSource.getSupportedModes((byte)64), Buffer.readOpcode(buffer, 1458974663), -998174507);
 				break;
 			case 24:
 				this.decorType = (AccessFlags)ArrayUtil.findByKey(new AccessFlags[]{AccessFlags.PRIMARY, AccessFlags.SECONDARY, AccessFlags.TERTIARY}, Buffer.readOpcode(buffer, 1458974663), 1918854471);

@@ -13,7 +13,7 @@ public class EntityDefinition extends CacheUtil3 {
 
 	static ArchiveLoader sourceArchive;
 	
-	public static CacheUtil cache = new CacheUtil(64);
+	public static Cache cache = new Cache(64);
 	
 	static final int FIELD_H = 0;
 	
@@ -50,7 +50,7 @@ public class EntityDefinition extends CacheUtil3 {
 			fresh.decode(new Buffer(bytes), -1235269602);
 		}
 
-		CacheUtil.put(cache, fresh, id);
+		Cache.put(cache, fresh, id);
 		return fresh;
 	}
 	
@@ -66,7 +66,7 @@ public class EntityDefinition extends CacheUtil3 {
 					throw new IllegalStateException();
 				}
 				world = new Lookup(TerrainLoader.renderState, Region2.forId(id, -1671366791), Utf8Codec.shiftMask(id, 1039607783));
-				CacheUtil.put(client.lookupCache, world, id);
+				Cache.put(client.lookupCache, world, id);
 			}
 			return world;
 		} catch (RuntimeException e) {

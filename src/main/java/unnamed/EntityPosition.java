@@ -38,9 +38,9 @@ public interface EntityPosition extends CameraFocusableEntity {
 			cursor.removeEntry(id);
 		}
 
-		WorldOwner owner = Hub9.lookupDefinition(id, (byte)0);
+		Definition owner = ShapeNode.lookupDefinition(id, (byte)0);
 
-		for (Lighting entry = (Lighting)cursor.entries.first(); null != entry; entry = (Lighting)cursor.entries.next()) {
+		for (NodeList entry = (NodeList)cursor.nodes.first(); null != entry; entry = (NodeList)cursor.nodes.next()) {
 			if (entry.owner == owner) {
 				entry.remove();
 				break;

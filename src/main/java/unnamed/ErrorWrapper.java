@@ -19,7 +19,7 @@ public class ErrorWrapper extends CacheUtil3 implements EnumComposition {
     * Holds definitions by id. load fills it and clearCache empties it; after a clear, an id is
     * decoded from the archive again on its next load.
     */
-   static CacheUtil cache = new CacheUtil(64);
+   static Cache cache = new Cache(64);
    String[] stringValues;
    CountSource keysBuffer;
    long[] longValues;
@@ -159,7 +159,7 @@ public class ErrorWrapper extends CacheUtil3 implements EnumComposition {
             this.valuesBuffer = FontSpec.wrapLongArray(this.longValues, -1771819822);
          } else {
             int[] values = this.intValues;
-            CountSource source = new CountSource(SourceContext.DEFAULT, false);
+            CountSource source = new CountSource(ValueType.INTEGER, false);
             source.data = values;
             source.length = 2078464958 * values.length;
             source.capacity = -1508714907 * values.length;
@@ -219,7 +219,7 @@ public class ErrorWrapper extends CacheUtil3 implements EnumComposition {
    public static CountSource buildKeysBufferOf(ErrorWrapper definition) {
       if (definition.keysBuffer == null) {
          int[] keysLocal = definition.keys;
-         CountSource source = new CountSource(SourceContext.DEFAULT, false);
+         CountSource source = new CountSource(ValueType.INTEGER, false);
          source.data = keysLocal;
          source.length = 1219995011 * keysLocal.length;
          source.capacity = -1844569127 * keysLocal.length;
@@ -256,7 +256,7 @@ public class ErrorWrapper extends CacheUtil3 implements EnumComposition {
             this.valuesBuffer = FontSpec.wrapLongArray(this.longValues, -1771819822);
          } else {
             int[] values = this.intValues;
-            CountSource source = new CountSource(SourceContext.DEFAULT, false);
+            CountSource source = new CountSource(ValueType.INTEGER, false);
             source.data = values;
             source.length = 1219995011 * values.length;
             source.capacity = -1844569127 * values.length;
@@ -288,7 +288,7 @@ public class ErrorWrapper extends CacheUtil3 implements EnumComposition {
                this.valuesBuffer = FontSpec.wrapLongArray(this.longValues, -1771819822);
             } else {
                int[] values = this.intValues;
-               CountSource source = new CountSource(SourceContext.DEFAULT, false);
+               CountSource source = new CountSource(ValueType.INTEGER, false);
                source.data = values;
                source.length = 1219995011 * values.length;
                source.capacity = -1844569127 * values.length;
@@ -366,7 +366,7 @@ public class ErrorWrapper extends CacheUtil3 implements EnumComposition {
       try {
          if (this.keysBuffer == null) {
             int[] keysLocal = this.keys;
-            CountSource source = new CountSource(SourceContext.DEFAULT, false);
+            CountSource source = new CountSource(ValueType.INTEGER, false);
             source.data = keysLocal;
             source.length = 1219995011 * keysLocal.length;
             source.capacity = -1844569127 * keysLocal.length;
@@ -1145,7 +1145,7 @@ public class ErrorWrapper extends CacheUtil3 implements EnumComposition {
             definition.decodeAll(new Buffer(data), -1991310935);
          }
 
-         CacheUtil.put(cache, definition, id);
+         Cache.put(cache, definition, id);
          return definition;
       }
    }
@@ -1158,7 +1158,7 @@ public class ErrorWrapper extends CacheUtil3 implements EnumComposition {
             this.valuesBuffer = FontSpec.wrapLongArray(this.longValues, -1771819822);
          } else {
             int[] values = this.intValues;
-            CountSource source = new CountSource(SourceContext.DEFAULT, false);
+            CountSource source = new CountSource(ValueType.INTEGER, false);
             source.data = values;
             source.length = 1219995011 * values.length;
             source.capacity = -1844569127 * values.length;
@@ -1177,7 +1177,7 @@ public class ErrorWrapper extends CacheUtil3 implements EnumComposition {
             this.valuesBuffer = FontSpec.wrapLongArray(this.longValues, -1771819822);
          } else {
             int[] values = this.intValues;
-            CountSource source = new CountSource(SourceContext.DEFAULT, false);
+            CountSource source = new CountSource(ValueType.INTEGER, false);
             source.data = values;
             source.length = 1219995011 * values.length;
             source.capacity = -1844569127 * values.length;
@@ -1194,6 +1194,13 @@ public class ErrorWrapper extends CacheUtil3 implements EnumComposition {
     * the message unchanged. Any other context is appended, after a space when the message is not
     * empty.
     */
+   /**
+    * The same as wrapException: tags throwable with context and returns the wrapper to throw.
+    */
+   public static WrappedException wrap(Throwable throwable, String context) {
+      return wrapException(throwable, context);
+   }
+
    public static WrappedException wrapException(Throwable throwable, String context) {
       WrappedException wrapper;
       if (throwable instanceof WrappedException) {
@@ -1267,7 +1274,7 @@ public class ErrorWrapper extends CacheUtil3 implements EnumComposition {
             this.valuesBuffer = FontSpec.wrapLongArray(this.longValues, -1771819822);
          } else {
             int[] values = this.intValues;
-            CountSource source = new CountSource(SourceContext.DEFAULT, false);
+            CountSource source = new CountSource(ValueType.INTEGER, false);
             source.data = values;
             source.length = 1219995011 * values.length;
             source.capacity = -1844569127 * values.length;
@@ -1459,7 +1466,7 @@ public class ErrorWrapper extends CacheUtil3 implements EnumComposition {
    public CountSource buildKeysBufferAlt2() {
       if (this.keysBuffer == null) {
          int[] keysLocal = this.keys;
-         CountSource source = new CountSource(SourceContext.DEFAULT, false);
+         CountSource source = new CountSource(ValueType.INTEGER, false);
          source.data = keysLocal;
          source.length = 79530345 * keysLocal.length;
          source.capacity = -1844569127 * keysLocal.length;
@@ -1472,7 +1479,7 @@ public class ErrorWrapper extends CacheUtil3 implements EnumComposition {
    public CountSource buildKeysBufferAlt() {
       if (this.keysBuffer == null) {
          int[] keysLocal = this.keys;
-         CountSource source = new CountSource(SourceContext.DEFAULT, false);
+         CountSource source = new CountSource(ValueType.INTEGER, false);
          source.data = keysLocal;
          source.length = 1219995011 * keysLocal.length;
          source.capacity = -1844569127 * keysLocal.length;
@@ -1485,7 +1492,7 @@ public class ErrorWrapper extends CacheUtil3 implements EnumComposition {
    public CountSource buildKeysBufferSized() {
       if (this.keysBuffer == null) {
          int[] keysLocal = this.keys;
-         CountSource source = new CountSource(SourceContext.DEFAULT, false);
+         CountSource source = new CountSource(ValueType.INTEGER, false);
          source.data = keysLocal;
          source.length = 1403342256 * keysLocal.length;
          source.capacity = -1844569127 * keysLocal.length;

@@ -43,21 +43,21 @@ public class FileGroup extends CacheUtil3 {
         try {
             ClientState state = FallbackSpec.getCurrentState(2105260963);
             if (state != null) {
-                if (1054548705 * client.destinationX != 222126483 * state.localX >> 7) {
+                if (1054548705 * client.lastActionParam0 != 222126483 * state.x >> 7) {
                     return;
                 }
                 if (token != -1608856391) {
                     return;
                 }
-                if (204172375 * client.destinationY != state.localY * 1232115851 >> 7) {
+                if (204172375 * client.lastActionParam1 != state.y * 1232115851 >> 7) {
                     return;
                 }
                 if (token != -1608856391) {
                     throw new IllegalStateException();
                 }
             }
-            client.destinationX = 0;
-            client.destinationY = 0;
+            client.lastActionParam0 = 0;
+            client.lastActionParam1 = 0;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, new StringBuilder().append("fg.ch(").append(')').toString());
         }

@@ -432,4 +432,27 @@ final public class FileHandle {
 			throw sneakyThrow(e);
 		}
 	}
+
+	/** Writes count bytes at the position (as writeChecked). */
+	public final void write(byte[] buffer, int offset, int count, byte guard) throws IOException {
+		writeChecked(buffer, offset, count, guard);
+	}
+
+	/** Reads up to count bytes at the position (as readChecked). */
+	public final int read(byte[] buffer, int offset, int count, byte guard) throws IOException {
+		return readChecked(buffer, offset, count, guard);
+	}
+
+	public final void close(byte guard) throws IOException {
+		closeChecked(guard);
+	}
+
+	/** Closes the file, first forcing its contents to disk when sync is set. */
+	public final void closeAfterWrite(boolean sync, int guard) throws IOException {
+		close(sync, guard);
+	}
+
+	public static long length(FileHandle handle, int guard) throws IOException {
+		return lengthChecked(handle, guard);
+	}
 }

@@ -132,7 +132,7 @@ public final class FileUtil {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("az.ah(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("az.ah(").append(')').toString());
 		}
 	}
 }

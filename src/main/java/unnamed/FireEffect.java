@@ -166,7 +166,7 @@ public class FireEffect {
       }
 
       fire.sparkCount += step * -1522250923;
-      int radius = (step + (client.cycle * -41736171 & 1)) / 2;
+      int radius = (step + (client.gameCycle * -41736171 & 1)) / 2;
       if(radius > 0) {
          int half = 128;
          int border = 2;
@@ -646,7 +646,7 @@ public class FireEffect {
       // Step 1 blurs with radius 1 on every other frame and not at all on the rest; step 3 uses
       // radius 1 or 2. With radius 0 nothing below runs, and sparkCount keeps adding up until the
       // next step that blurs.
-      int radius = (step + (client.cycle * -41736171 & 1)) / 2;
+      int radius = (step + (client.gameCycle * -41736171 & 1)) / 2;
       if(radius > 0) {
          int half = 128;
          int border = 2;
@@ -966,7 +966,7 @@ public class FireEffect {
                throw new IllegalStateException();
             }
 
-            Flags.placeAt(TokenChecker.tokenCache, -634207825 * Globals.scriptHandler.level, (client.originX * -1859810731 >> 7) + 1129685275 * Globals.scriptHandler.tileX, -1011578259 * Globals.scriptHandler.tileY + (client.originY * -1462430951 >> 7), false, 1923476953);
+            Flags.placeAt(TokenChecker.tokenCache, -634207825 * Globals.scriptHandler.plane, (client.playerFineX * -1859810731 >> 7) + 1129685275 * Globals.scriptHandler.baseX, -1011578259 * Globals.scriptHandler.baseY + (client.playerFineY * -1462430951 >> 7), false, 1923476953);
             TokenChecker.tokenCache.refresh(-1955767473);
          }
 
@@ -1118,7 +1118,7 @@ public class FireEffect {
          }
 
          fire.sparkCount += step * -1522250923;
-         int radius = (step + (client.cycle * -41736171 & 1)) / 2;
+         int radius = (step + (client.gameCycle * -41736171 & 1)) / 2;
          if(radius > 0) {
             if(guard == 1705221414) {
                throw new IllegalStateException();
@@ -1239,7 +1239,7 @@ public class FireEffect {
             actor.sequence.reset(485607007);
          }
 
-         actor.movementSequence.setSequenceId(actor.movementSequenceId * 1104680723, -807481056);
+         actor.movementSequence.setSequenceId(actor.idleSequence * 1104680723, -807481056);
          // The movement sequence is synced only while the main sequence is past frame 0 and the
          // movement sequence is below frame 30. It copies the main sequence when both share the
          // same sequence id; otherwise it is reset when its flag bit 2 is set.
@@ -1277,7 +1277,7 @@ public class FireEffect {
                // Once client.cycle reaches an effect's start cycle, the effect is removed if its
                // sequence has ended or its flag bit 1 is set. Each removal is paired with an
                // effectCount decrement, and the two must stay together.
-               if(-41736171 * client.cycle >= effect.startCycle * 1093719831) {
+               if(-41736171 * client.gameCycle >= effect.startCycle * 1093719831) {
                   Protocol effectSequence = effect.sequence;
                   if(!effectSequence.hasSequence(67640307)) {
                      if(guard == -1672432114) {
@@ -1315,7 +1315,7 @@ public class FireEffect {
 
                   // This early return skips the sequenceActive update and the commit at the end of
                   // the method.
-                  if(-347673509 * actor.pathLength > 0 && actor.moveStartCycle * 1027175111 <= client.cycle * -41736171 && -593468171 * actor.moveEndCycle < client.cycle * -41736171) {
+                  if(-347673509 * actor.pathLength > 0 && actor.moveStartCycle * 1027175111 <= client.gameCycle * -41736171 && -593468171 * actor.moveEndCycle < client.gameCycle * -41736171) {
                      if(guard == -1672432114) {
                         throw new IllegalStateException();
                      }
@@ -1339,7 +1339,7 @@ public class FireEffect {
             }
 
             actor.spotSequence.clearSequence(1907493325);
-            if(Protocol.getSequenceId(actor.sequence, (byte)2) == 1104680723 * actor.movementSequenceId) {
+            if(Protocol.getSequenceId(actor.sequence, (byte)2) == 1104680723 * actor.idleSequence) {
                if(guard == -1672432114) {
                   throw new IllegalStateException();
                }
@@ -1456,7 +1456,7 @@ public class FireEffect {
             }
 
             WrappedException wrappedException = (WrappedException)throwable;
-            result = wrappedException.context + " | ";
+            result = wrappedException.message + " | ";
             throwable = wrappedException.wrapped;
          } else {
             result = "";
@@ -1642,8 +1642,8 @@ public class FireEffect {
     * ClassCastException.
     */
    public static void setToggleState(TextEditor editor, boolean state) {
-      TextPosition bounds = editor.findParagraphBounds(editor.caretLine * -865702983, -1186215536);
-      Integer line = (Integer)bounds.value;
+      Span bounds = editor.findParagraphBounds(editor.caretLine * -865702983, -1186215536);
+      Integer line = (Integer)bounds.start;
       editor.setCaretFromLine(line, state, 1320374998);
    }
 
@@ -1891,7 +1891,7 @@ public class FireEffect {
          }
 
          this.sparkCount = this.wavePhase + step * -1522250923;
-         int radius = (step + (client.frameCycle * -41736171 & 1)) / 2;
+         int radius = (step + (client.gameCycle * -41736171 & 1)) / 2;
          if(radius > 0) {
             if(guard == 1705221414) {
                throw new IllegalStateException();

@@ -1,7 +1,7 @@
 package unnamed;
 
 @OriginalClass("iv")
-public abstract class FixedValueHolder extends BaseDefinition {
+public abstract class FixedValueHolder extends CacheUtil3 {
 
 	@OriginalMember(owner = "iv", name = "ae", descriptor = "()Ljava/lang/Object;")
 	abstract Object getSnapshot();

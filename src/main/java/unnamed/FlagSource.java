@@ -13,7 +13,7 @@ import java.util.concurrent.TimeUnit;
  * Animation data decoded from two archives. Curves are decoded in the background, and bone
  * transforms are built by sampling them per frame.
  */
-public class FlagSource extends BaseDefinition {
+public class FlagSource extends CacheUtil3 {
 
    Track[][] primaryTracks;
    public Track[][] secondaryTracks;
@@ -193,23 +193,23 @@ public class FlagSource extends BaseDefinition {
     */
    static void copyConfig(Polygon poly, int ignored) {
       try {
-         poly.setting1 = 849804743 * poly.template.baseSetting1;
-         poly.setting2 = poly.template.baseSetting2 * 131161071;
-         poly.setting3 = poly.template.baseSetting3 * 1052195307;
-         poly.setting4 = -1079746235 * poly.template.baseSetting4;
-         poly.setting5 = -1075907975 * poly.template.baseSetting5;
-         poly.setting6 = -862331067 * poly.template.baseSetting6;
-         poly.setting7 = 1218487443 * poly.template.baseSetting7;
-         poly.setting8 = poly.template.baseSetting8 * -1671266795;
-         poly.setting9 = poly.template.baseSetting9 * -840491683;
-         poly.setting10 = 464229623 * poly.template.baseSetting10;
-         poly.setting11 = -1149051413 * poly.template.baseSetting11;
-         poly.setting12 = poly.template.baseSetting12 * -992692887;
-         poly.setting13 = poly.template.baseSetting13 * 501016877;
-         poly.setting14 = poly.template.baseSetting14 * -296128929;
-         poly.setting15 = -1994842203 * poly.template.baseSetting15;
-         poly.setting16 = poly.template.baseSetting16 * -170064841;
-         poly.setting17 = poly.template.baseSetting17 * -345938561;
+         poly.setting1 = 849804743 * poly.config.baseSetting1;
+         poly.setting2 = poly.config.baseSetting2 * 131161071;
+         poly.walkSequence = poly.config.walkSequence * 1052195307;
+         poly.walkBackSequence = -1079746235 * poly.config.walkBackSequence;
+         poly.walkLeftSequence = -1075907975 * poly.config.walkLeftSequence;
+         poly.walkRightSequence = -862331067 * poly.config.walkRightSequence;
+         poly.idleSequence = 1218487443 * poly.config.standSequence;
+         poly.turnLeftSequence = poly.config.turnLeftSequence * -1671266795;
+         poly.turnRightSequence = poly.config.turnRightSequence * -840491683;
+         poly.runSequence = 464229623 * poly.config.runSequence;
+         poly.runBackSequence = -1149051413 * poly.config.runBackSequence;
+         poly.runLeftSequence = poly.config.runLeftSequence * -992692887;
+         poly.runRightSequence = poly.config.runRightSequence * 501016877;
+         poly.crawlSequence = poly.config.crawlSequence * -296128929;
+         poly.crawlBackSequence = -1994842203 * poly.config.crawlBackSequence;
+         poly.crawlLeftSequence = poly.config.crawlLeftSequence * -170064841;
+         poly.crawlRightSequence = poly.config.crawlRightSequence * -345938561;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "rz.et(" + ')');
       }
@@ -507,7 +507,7 @@ void loadTracksLegacy(Buffer buffer, int pivotFlag) {
 
    static final int RECORD_SIZE = 23;
    public static final int DEFAULT_CAPACITY = 2048;
-   public static CacheUtil cache;
+   public static Cache cache;
    int fileId;
    public ShapeTable2 skeleton;
    /**
@@ -644,7 +644,7 @@ void loadTracksLegacy(Buffer buffer, int pivotFlag) {
       epsilon = Math.ulp(1.0F);
       polyScratch = new float[4];
       solveBuffer = new float[5];
-      cache = new CacheUtil(128);
+      cache = new Cache(128);
    }
 
    /**

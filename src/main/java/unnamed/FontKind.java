@@ -1,6 +1,6 @@
 package unnamed;
 
-public class FontKind implements Sized {
+public class FontKind implements LevelProvider {
 
 	static final FontKind KIND_NINETEEN = new FontKind(19, 2);
 	static final FontKind KIND_SIXTEEN = new FontKind(16, 2);

@@ -46,7 +46,7 @@ public class FontSpec {
             }
             ChannelPanel.reset(0, 0, 916994801);
             ArrayList<PlayerEntry> channels = new ArrayList<PlayerEntry>();
-            channels.add(new PlayerEntry(Archives.main, "scape main", "", 255, false));
+            channels.add(new PlayerEntry(Constants3.resources, "scape main", "", 255, false));
             MapZone.flushChannels(channels, 0, 0, 0, 100, false, (short) 1323);
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrap(ex, "wd.bs(" + ')');
@@ -71,7 +71,7 @@ public class FontSpec {
 
     public static CountSource wrapLongArray(long[] data, int dummy) {
         try {
-            CountSource buf = new CountSource(ArrayType.defaultType, false);
+            CountSource buf = new CountSource(ValueType.defaultType, false);
             buf.data = data;
             // size and count are stored multiplied by constants, and both are derived from the
             // array length.

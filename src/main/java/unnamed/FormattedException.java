@@ -6,12 +6,12 @@ public class FormattedException extends RuntimeException {
 	public static final String EMPTY_STRING = "";
 	static final int PRIORITY_LEVEL = 5;
 	public static final int LOG_CODE = 73;
-	static SourceInfo lastSource;
+	static UrlResource lastSource;
 
 
 	static void addOrUpdateEntry(PathingContext pathingContext, int xOffset, int height, int depth, int width, int token, int yOffset, int mode, int flags, String[] pages, int timeout, int capacity, int guard) {
 		try {
-			QueueUtil queue = pathingContext.queue;
+			QueueUtil queue = pathingContext.pageQueue;
 			PageStore entry = null;
 			// Entries match on all four of xOffset, height, depth and width; the first match wins,
 			// so a duplicate key later in the queue is never updated.
@@ -119,7 +119,7 @@ public class FormattedException extends RuntimeException {
 	/**
 	 * Always returns false for a non-null connection; a null one fails on the reset call.
 	 */
-	public static boolean isReady(Connection connection) {
+	public static boolean isReady(Cache2 connection) {
 		if (connection == null) {
 			connection.reset();
 		}

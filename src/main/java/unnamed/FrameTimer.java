@@ -167,7 +167,7 @@ public class FrameTimer extends NameHasher {
 	public int mix(int frames, int budget, int unused) {
 		// Uses waitWithBudget once client.fastMode is set and the scaled frameCounter reaches 25;
 		// otherwise uses waitFrames.
-		return client.fastMode && client.frameCounter * -883551797 >= 25 ? this.waitWithBudget(frames, budget) : this.waitFrames(frames, budget);
+		return client.fastMode && client.gameState * -883551797 >= 25 ? this.waitWithBudget(frames, budget) : this.waitFrames(frames, budget);
 	}
 
 	@Override

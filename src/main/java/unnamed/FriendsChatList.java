@@ -10,7 +10,7 @@ import net.runelite.api.events.FriendsChatMemberLeft;
  * Member list for the current friends chat: channel name, owner, kick rank, the local player's
  * rank and one entry per member read from the server buffer.
  */
-public class FriendsChatList extends UserList implements FriendsChatManager {
+public class FriendsChatList extends NameableStore implements FriendsChatManager {
    static final int MAX_MEMBERS = 1002;
    static final int DEFAULT_CAPACITY = 500;
    final ChatSource source;
@@ -27,31 +27,31 @@ public class FriendsChatList extends UserList implements FriendsChatManager {
 
    public final void resetMembers() {
       for (int i = 0; i < this.size(1619087555); ++i) {
-         FriendsChatEntry member = (FriendsChatEntry) this.get(i, (byte) 5);
+         ClanMember member = (ClanMember) this.get(i, (byte) 5);
          member.reset((byte) -71);
       }
    }
 
    @Override
-   UserEntry createMember(int index) {
+   NamedEntity newEntryWithId(int index) {
       try {
-         return new FriendsChatEntry();
+         return new ClanMember();
       } catch (RuntimeException e) {
          throw ErrorReporter.wrap(e, "qv.aq(" + ')');
       }
    }
 
    @Override
-   UserEntry[] createMemberArray(int count, byte flag) {
+   NamedEntity[] newArrayOf(int count, byte flag) {
       try {
-         return new FriendsChatEntry[count];
+         return new ClanMember[count];
       } catch (RuntimeException e) {
          throw ErrorReporter.wrap(e, "qv.ah(" + ')');
       }
    }
 
    public FriendsChatList(LabelHolder cache, ChatSource source) {
-      // Starting capacity for the member list handed to UserList.
+      // Starting capacity for the member list handed to NameableStore.
       super(500);
       this.cache = cache;
       this.source = source;
@@ -143,7 +143,7 @@ public class FriendsChatList extends UserList implements FriendsChatManager {
                throw new IllegalStateException();
             }
 
-            FriendsChatEntry member = (FriendsChatEntry) this.add(new NameBuffer(Buffer.readString(buffer, 1005108529), this.cache), -1548455523);
+            ClanMember member = (ClanMember) this.add(new NameBuffer(Buffer.readString(buffer, 1005108529), this.cache), -1548455523);
             // Each joined member takes the next joinCounter step, so later entries get a later
             // join value.
             member.setWorld(buffer.readShort(431102802), (this.joinCounter -= 2069230291) * -1878996315 - 1, (byte) 0);
@@ -184,7 +184,7 @@ public class FriendsChatList extends UserList implements FriendsChatManager {
                return;
             }
 
-            FriendsChatEntry member = (FriendsChatEntry) this.getByName(nameBuffer, (byte) -11);
+            ClanMember member = (ClanMember) this.getByName(nameBuffer, (byte) -11);
             if (member != null) {
                if (flag != 40) {
                   throw new IllegalStateException();
@@ -203,7 +203,7 @@ public class FriendsChatList extends UserList implements FriendsChatManager {
          } else {
             // Read only to advance the buffer; the value is dropped.
             Buffer.readString(buffer, 662801329);
-            FriendsChatEntry member = (FriendsChatEntry) this.getByName(nameBuffer, (byte) -46);
+            ClanMember member = (ClanMember) this.getByName(nameBuffer, (byte) -46);
             if (member == null) {
                if (flag != 40) {
                   return;
@@ -219,7 +219,7 @@ public class FriendsChatList extends UserList implements FriendsChatManager {
                   return;
                }
 
-               member = (FriendsChatEntry) this.add(nameBuffer, 1016588424);
+               member = (ClanMember) this.add(nameBuffer, 1016588424);
             }
 
             // Existing and new members alike take a fresh join value and the new world and rank.
@@ -234,14 +234,14 @@ public class FriendsChatList extends UserList implements FriendsChatManager {
    }
 
    @Override
-   UserEntry[] newMemberArray(int count) {
-      return new FriendsChatEntry[count];
+   NamedEntity[] newEntryArray(int count) {
+      return new ClanMember[count];
    }
 
    public final void updateAll(byte flag) {
       try {
          for (int index = 0; index < this.size(84628201); ++index) {
-            FriendsChatEntry member = (FriendsChatEntry) this.get(index, (byte) 5);
+            ClanMember member = (ClanMember) this.get(index, (byte) 5);
             member.reset((byte) 5);
          }
 
@@ -251,8 +251,8 @@ public class FriendsChatList extends UserList implements FriendsChatManager {
    }
 
    @Override
-   UserEntry createMemberAlt() {
-      return new FriendsChatEntry();
+   NamedEntity newEntry() {
+      return new ClanMember();
    }
 
    public byte getKickRankValue() {
@@ -260,8 +260,8 @@ public class FriendsChatList extends UserList implements FriendsChatManager {
    }
 
    @Override
-   UserEntry createMemberAlt2() {
-      return new FriendsChatEntry();
+   NamedEntity newTemplateEntry() {
+      return new ClanMember();
    }
 
    @Override
@@ -270,14 +270,14 @@ public class FriendsChatList extends UserList implements FriendsChatManager {
    }
 
    @Override
-   UserEntry createMemberAlt3() {
-      return new FriendsChatEntry();
+   NamedEntity newPlaceholder() {
+      return new ClanMember();
    }
 
    public final void refreshMembers(int count) {
       try {
          for (int index = 0; index < this.size(521009768); ++index) {
-            FriendsChatEntry member = (FriendsChatEntry) this.get(index, (byte) 5);
+            ClanMember member = (ClanMember) this.get(index, (byte) 5);
             member.refresh(1937601430);
          }
 
@@ -317,19 +317,19 @@ public class FriendsChatList extends UserList implements FriendsChatManager {
             return;
          }
 
-         FriendsChatEntry member = (FriendsChatEntry) list.getByName(nameBuffer, (byte) -30);
+         ClanMember member = (ClanMember) list.getByName(nameBuffer, (byte) -30);
          if (member != null && member.getWorld(1384271233) == key) {
             list.remove(member, -1242755985);
          }
       } else {
          Buffer.readString(buffer, 326164161);
-         FriendsChatEntry member = (FriendsChatEntry) list.getByName(nameBuffer, (byte) -51);
+         ClanMember member = (ClanMember) list.getByName(nameBuffer, (byte) -51);
          if (member == null) {
             if (list.size(-880795224) > list.capacity * -858914793) {
                return;
             }
 
-            member = (FriendsChatEntry) list.add(nameBuffer, 275070597);
+            member = (ClanMember) list.add(nameBuffer, 275070597);
          }
 
          member.setWorld(key, (list.joinCounter -= 2069230291) * -1878996315 - 1, (byte) 0);
@@ -366,19 +366,19 @@ public class FriendsChatList extends UserList implements FriendsChatManager {
             return;
          }
 
-         FriendsChatEntry member = (FriendsChatEntry) list.getByName(nameBuffer, (byte) -51);
+         ClanMember member = (ClanMember) list.getByName(nameBuffer, (byte) -51);
          if (member != null && member.getWorld(838158841) == key) {
             list.remove(member, 1525277943);
          }
       } else {
          Buffer.readString(buffer, 1470476809);
-         FriendsChatEntry member = (FriendsChatEntry) list.getByName(nameBuffer, (byte) -89);
+         ClanMember member = (ClanMember) list.getByName(nameBuffer, (byte) -89);
          if (member == null) {
             if (list.size(-1558044435) > list.capacity * -1052137307) {
                return;
             }
 
-            member = (FriendsChatEntry) list.add(nameBuffer, -527122111);
+            member = (ClanMember) list.add(nameBuffer, -527122111);
          }
 
          // Uses a different counter step and multiplier from the other update paths.
@@ -392,7 +392,7 @@ public class FriendsChatList extends UserList implements FriendsChatManager {
     * Copies the member's rank to this.rank when the member's name equals the name the source
     * gives. Throws unless check is greater than 946594907.
     */
-   final void updateOwnRank(FriendsChatEntry member, int check) {
+   final void updateOwnRank(ClanMember member, int check) {
       try {
          if (member.getPlayerName(32768).equals(this.source.getNamed(-1475551860))) {
             if (check <= 946594907) {
@@ -453,7 +453,7 @@ public class FriendsChatList extends UserList implements FriendsChatManager {
       this.clear(585179374);
 
       for (int index = 0; index < entryCount; ++index) {
-         FriendsChatEntry member = (FriendsChatEntry) this.add(new NameBuffer(Buffer.readString(buffer, 847244337), this.cache), 54833314);
+         ClanMember member = (ClanMember) this.add(new NameBuffer(Buffer.readString(buffer, 847244337), this.cache), 54833314);
          member.setWorld(buffer.readShort(431102802), (this.joinCounter += 889388587) * -543581417 - 1, (byte) 0);
          // Rank multiplier differs from readMembers.
          member.rank = buffer.readByte(-1729030283) * 982620616;
@@ -483,19 +483,19 @@ public class FriendsChatList extends UserList implements FriendsChatManager {
             return;
          }
 
-         FriendsChatEntry member = (FriendsChatEntry) this.getByName(nameBuffer, (byte) -48);
+         ClanMember member = (ClanMember) this.getByName(nameBuffer, (byte) -48);
          if (member != null && member.getWorld(-890008982) == key) {
             this.remove(member, -1544106850);
          }
       } else {
          Buffer.readString(buffer, 1001696928);
-         FriendsChatEntry member = (FriendsChatEntry) this.getByName(nameBuffer, (byte) -108);
+         ClanMember member = (ClanMember) this.getByName(nameBuffer, (byte) -108);
          if (member == null) {
             if (this.size(1599014777) > this.capacity * -858914793) {
                return;
             }
 
-            member = (FriendsChatEntry) this.add(nameBuffer, 317109198);
+            member = (ClanMember) this.add(nameBuffer, 317109198);
          }
 
          // Multipliers on this line and the next differ from readMember.
@@ -519,19 +519,19 @@ public class FriendsChatList extends UserList implements FriendsChatManager {
             return;
          }
 
-         FriendsChatEntry member = (FriendsChatEntry) this.getByName(nameBuffer, (byte) -79);
+         ClanMember member = (ClanMember) this.getByName(nameBuffer, (byte) -79);
          if (member != null && member.getWorld(157429664) == key) {
             this.remove(member, -835680455);
          }
       } else {
          Buffer.readString(buffer, 1851431774);
-         FriendsChatEntry member = (FriendsChatEntry) this.getByName(nameBuffer, (byte) -116);
+         ClanMember member = (ClanMember) this.getByName(nameBuffer, (byte) -116);
          if (member == null) {
             if (this.size(1342175431) > this.capacity * -858914793) {
                return;
             }
 
-            member = (FriendsChatEntry) this.add(nameBuffer, 1976720576);
+            member = (ClanMember) this.add(nameBuffer, 1976720576);
          }
 
          member.setWorld(key, (this.joinCounter -= 2069230291) * -1878996315 - 1, (byte) 0);
@@ -554,14 +554,14 @@ public class FriendsChatList extends UserList implements FriendsChatManager {
 
    public final void refreshAll() {
       for (int index = 0; index < this.size(-1937254819); ++index) {
-         FriendsChatEntry member = (FriendsChatEntry) this.get(index, (byte) 5);
+         ClanMember member = (ClanMember) this.get(index, (byte) 5);
          member.refresh(1642978376);
       }
    }
 
    public final void resetAll() {
       for (int index = 0; index < this.size(-328434587); ++index) {
-         FriendsChatEntry member = (FriendsChatEntry) this.get(index, (byte) 5);
+         ClanMember member = (ClanMember) this.get(index, (byte) 5);
          member.reset((byte) -62);
       }
    }
@@ -573,12 +573,12 @@ public class FriendsChatList extends UserList implements FriendsChatManager {
 
    public final void refreshAllAlt() {
       for (int index = 0; index < this.size(-1883392904); ++index) {
-         FriendsChatEntry member = (FriendsChatEntry) this.get(index, (byte) 5);
+         ClanMember member = (ClanMember) this.get(index, (byte) 5);
          member.refresh(657098111);
       }
    }
 
-   final void updateOwnRankAlt(FriendsChatEntry member) {
+   final void updateOwnRankAlt(ClanMember member) {
       if (member.getPlayerName(32768).equals(this.source.getNamed(-1475551860))) {
          this.rank = -1356101718 * member.rank;
       }
@@ -592,7 +592,7 @@ public class FriendsChatList extends UserList implements FriendsChatManager {
       }
 
       for (int index = 0; index < list.size(61864130); ++index) {
-         FriendsChatEntry member = (FriendsChatEntry) list.get(index, (byte) 5);
+         ClanMember member = (ClanMember) list.get(index, (byte) 5);
          member.refresh(696261384);
       }
    }
@@ -603,7 +603,7 @@ public class FriendsChatList extends UserList implements FriendsChatManager {
    static void initKeyTable(byte flag) {
       try {
          // Key code mapping differs when the platform string names Microsoft
-         if (SystemInfo.platformName.toLowerCase().indexOf("microsoft") != -1) {
+         if (Platform.osName.toLowerCase().indexOf("microsoft") != -1) {
             KeyboardState.keyCodes[186] = 57;
             KeyboardState.keyCodes[187] = 27;
             KeyboardState.keyCodes[188] = 71;
@@ -648,11 +648,11 @@ public class FriendsChatList extends UserList implements FriendsChatManager {
       FriendsChatMemberJoined joined = new FriendsChatMemberJoined(member);
 
       // The joined event is posted deferred, not delivered during this call.
-      ClientHolder.client.getCallbacks().postDeferred(joined);
+      ClientHolder.activeClient.getCallbacks().postDeferred(joined);
    }
 
    @Override
-   public void onMemberLeft(UserEntry entry) {
+   public void onMemberLeft(NamedEntity entry) {
       // Looked up by the entry's username; an unmatched name posts no left event.
       FriendsChatMember member = (FriendsChatMember) this.findMember(entry.getUsername());
 
@@ -662,6 +662,6 @@ public class FriendsChatList extends UserList implements FriendsChatManager {
 
       FriendsChatMemberLeft left = new FriendsChatMemberLeft(member);
 
-      ClientHolder.client.getCallbacks().postDeferred(left);
+      ClientHolder.activeClient.getCallbacks().postDeferred(left);
    }
 }

@@ -72,9 +72,9 @@ public class GameSettings implements Preferences {
 	 * mask or repeat the write failure.
 	 */
 	static void saveDefaults() {
-		Stream stream = null;
+		FileHandle stream = null;
 		try {
-			stream = CacheSpriteLoader.openFile("", CacheFileRequest.instance.path, true, (byte) 24);
+			stream = PriorityComparator.openPreferences("", CacheFileRequest.instance.path, true, (byte) 24);
 			Buffer buffer = ChatLine.gameSettings.encode((byte) -109);
 			// The buffer offset is stored scaled, so the multiplier turns it back into the number
 			// of bytes written; only that prefix of the array is saved.
@@ -387,12 +387,12 @@ public class GameSettings implements Preferences {
 	 * fails to parse.
 	 */
 	static GameSettings loadFromFile() {
-		Stream stream = null;
+		FileHandle stream = null;
 		GameSettings loaded = new GameSettings();
 
 		try {
-			stream = CacheSpriteLoader.openFile("", CacheFileRequest.instance.path, false, (byte) 70);
-			byte[] data = new byte[(int) Stream.length(stream, 1852173621)];
+			stream = PriorityComparator.openPreferences("", CacheFileRequest.instance.path, false, (byte) 70);
+			byte[] data = new byte[(int) FileHandle.length(stream, 1852173621)];
 
 			int read;
 			// Reads until the array is full, since a single read may return fewer bytes than
@@ -430,13 +430,13 @@ public class GameSettings implements Preferences {
 	}
 
 	public void notifyEffectsChanged(int i) {
-		ClientHolder.ClipboardHolder.getCallbacks().post(new VolumeChanged(VolumeChanged.Type.EFFECTS));
+		ClientHolder.activeClient.getCallbacks().post(new VolumeChanged(VolumeChanged.Type.EFFECTS));
 	}
 
 	void setMouseSpeed(int value, int guard) {
 		try {
 			this.mouseSpeed = value * -573219739;
-			MouseSettings.refresh(337742139);
+			ScriptRunner2.flushPending(337742139);
 			SettingsSaver.scheduleSave(-1491727168);
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrap(e, "cm.bk(" + ')');
@@ -575,7 +575,7 @@ public class GameSettings implements Preferences {
 	}
 
 	public static int getKeyByte(RingBuffer ring, int i) {
-		return ring.entries[i & 0x1f];
+		return ring.values[i & 0x1f];
 	}
 
 	void setUsernameHidden(boolean hide, int i) {
@@ -647,7 +647,7 @@ public class GameSettings implements Preferences {
 	 */
 	static void loadDefaults(byte b) {
 		try {
-			setVoiceVolume(ChatLine.gameSettings, client.voiceVolumeSetting * -654838721, 1524119775);
+			setVoiceVolume(ChatLine.gameSettings, client.requiredCount * -654838721, 1524119775);
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrap(e, "cm.hk(" + ')');
 		}
@@ -1008,7 +1008,7 @@ public class GameSettings implements Preferences {
 	}
 
 	public void notifyAreaChanged(int i) {
-		ClientHolder.ClipboardHolder.getCallbacks().post(new VolumeChanged(VolumeChanged.Type.AREA));
+		ClientHolder.activeClient.getCallbacks().post(new VolumeChanged(VolumeChanged.Type.AREA));
 	}
 
 	public static boolean isMutedStatic(GameSettings gameSettings, int i) {
@@ -1367,12 +1367,12 @@ public class GameSettings implements Preferences {
 	 * Same load behaviour as loadFromFile: defaults are returned on any failure.
 	 */
 	static GameSettings loadFromFileAlt() {
-		Stream stream = null;
+		FileHandle stream = null;
 		GameSettings loaded = new GameSettings();
 
 		try {
-			stream = CacheSpriteLoader.openFile("", CacheFileRequest.instance.path, false, (byte) 61);
-			byte[] data = new byte[(int) Stream.length(stream, 1620909827)];
+			stream = PriorityComparator.openPreferences("", CacheFileRequest.instance.path, false, (byte) 61);
+			byte[] data = new byte[(int) FileHandle.length(stream, 1620909827)];
 
 			int read;
 			for (int position = 0; position < data.length; position += read) {
@@ -1400,9 +1400,9 @@ public class GameSettings implements Preferences {
 	 * Same save behaviour as saveDefaults, with both failures swallowed.
 	 */
 	static void saveDefaultsAlt() {
-		Stream stream = null;
+		FileHandle stream = null;
 		try {
-			stream = CacheSpriteLoader.openFile("", CacheFileRequest.instance.path, true, (byte) 3);
+			stream = PriorityComparator.openPreferences("", CacheFileRequest.instance.path, true, (byte) 3);
 			Buffer buffer = ChatLine.gameSettings.encode((byte) -3);
 			stream.write(buffer.data, 0, -288102741 * buffer.position, (byte) 44);
 		} catch (Exception e) {
@@ -1626,7 +1626,7 @@ public class GameSettings implements Preferences {
 	}
 
 	public void notifyMusicChanged(int i) {
-		ClientHolder.ClipboardHolder.getCallbacks().post(new VolumeChanged(VolumeChanged.Type.MUSIC));
+		ClientHolder.activeClient.getCallbacks().post(new VolumeChanged(VolumeChanged.Type.MUSIC));
 	}
 
 	boolean isEnabledChecked(int i) {

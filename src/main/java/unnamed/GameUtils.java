@@ -24,7 +24,7 @@ public class GameUtils {
 	 */
 	static final void processQueue(int sanity) {
 		try {
-			PageStore store = (PageStore) Globals.scriptHandler.pending.first();
+			PageStore store = (PageStore) Globals.scriptHandler.pageQueue.first();
 			while (store != null) {
 				if (sanity == 1687086879) {
 					throw new IllegalStateException();
@@ -38,7 +38,7 @@ public class GameUtils {
 				} else {
 					store.remove();
 				}
-				store = (PageStore) Globals.scriptHandler.pending.next();
+				store = (PageStore) Globals.scriptHandler.pageQueue.next();
 			}
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrapException(exception, "cl.dn(" + ')');

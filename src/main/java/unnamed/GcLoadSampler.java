@@ -38,8 +38,8 @@ public class GcLoadSampler extends NamedHolder {
                         if (bean.isValid()) {
                             if (check != 275297673) {
                                 GcStats.collector = bean;
-                                GameTimer.lastSampleTime = -8115638470916839057L;
-                                GameTimer.lastCollectionTime = 8604218880835686297L;
+                                GameShell.lastSampleTime = -8115638470916839057L;
+                                GameShell.lastCollectionTime = 8604218880835686297L;
                             } else {
                                 throw new IllegalStateException();
                             }
@@ -57,9 +57,9 @@ public class GcLoadSampler extends NamedHolder {
                     long collectionTime = GcStats.collector.getCollectionTime();
                     // When the stored collection time reads as -1, no percentage is computed. The
                     // readings are still stored below as the next baseline.
-                    if (GameTimer.lastCollectionTime * -3588716497605776553L != -1L) {
-                        long collectionDelta = collectionTime - -3588716497605776553L * GameTimer.lastCollectionTime;
-                        long timeDelta = now - GameTimer.lastSampleTime * -2343190584346252687L;
+                    if (GameShell.lastCollectionTime * -3588716497605776553L != -1L) {
+                        long collectionDelta = collectionTime - -3588716497605776553L * GameShell.lastCollectionTime;
+                        long timeDelta = now - GameShell.lastSampleTime * -2343190584346252687L;
                         // A zero elapsed time returns 0 instead of dividing by zero. With both
                         // times in one unit, 50 of collection over 1000 elapsed gives 5; integer
                         // division truncates.
@@ -68,8 +68,8 @@ public class GcLoadSampler extends NamedHolder {
                         }
                     }
 
-                    GameTimer.lastCollectionTime = -8604218880835686297L * collectionTime;
-                    GameTimer.lastSampleTime = 8115638470916839057L * now;
+                    GameShell.lastCollectionTime = -8604218880835686297L * collectionTime;
+                    GameShell.lastSampleTime = 8115638470916839057L * now;
                 } else {
                     throw new IllegalStateException();
                 }

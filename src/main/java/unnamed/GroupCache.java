@@ -33,10 +33,10 @@ public class GroupCache {
      */
     Map groupByKey;
     BoundedQueue recentQueue;
-    CacheUtil largeCache;
-    CacheUtil mediumCache;
-    CacheUtil smallCache;
-    CacheUtil tinyCache;
+    Cache largeCache;
+    Cache mediumCache;
+    Cache smallCache;
+    Cache tinyCache;
     BoundedQueue pendingQueue;
 
     /**
@@ -405,12 +405,12 @@ public class GroupCache {
      */
     protected GroupCache(ArchiveLoader mainIndex, ArchiveLoader bodyIndex, ArchiveLoader extraIndex, ArchiveLoader headerIndex, ArchiveLoader overlayIndex) {
         this.groupByKey = new HashMap();
-        this.largeCache = new CacheUtil(200);
-        this.mediumCache = new CacheUtil(50);
-        this.smallCache = new CacheUtil(20);
-        this.tinyCache = new CacheUtil(8);
-        this.pendingQueue = new BoundedQueue(10, Skybox.defaultMode);
-        this.recentQueue = new BoundedQueue(10, Skybox.defaultMode);
+        this.largeCache = new Cache(200);
+        this.mediumCache = new Cache(50);
+        this.smallCache = new Cache(20);
+        this.tinyCache = new Cache(8);
+        this.pendingQueue = new BoundedQueue(10, CacheMode.DEFAULT);
+        this.recentQueue = new BoundedQueue(10, CacheMode.DEFAULT);
         int count = 0;
         // With no main index, the group count stays 0. Every group id is then out of range, and
         // the load methods return false. The other indices are stored only when a main index is

@@ -629,9 +629,9 @@ public class HeapPriorityQueue extends AbstractQueue {
             int slot;
             // New entries go after the last option. Once 500 options exist, slot 0 is overwritten
             // instead.
-            if (client.menu.optionCount * -1121321945 < 500) {
-                slot = client.menu.optionCount * -1121321945;
-                client.menu.optionCount = (slot + 1) * -1295273065;
+            if (client.menu.count * -1121321945 < 500) {
+                slot = client.menu.count * -1121321945;
+                client.menu.count = (slot + 1) * -1295273065;
             } else {
                 slot = 0;
             }
@@ -701,7 +701,7 @@ public class HeapPriorityQueue extends AbstractQueue {
         int p0 = actionParam0;
 
         try {
-            PathingContext context = client.pathingContexts.lookup(world, 2056121272);
+            PathingContext context = client.worldViews.lookup(world, 2056121272);
             // Without a pathing context for the world view, the click is dropped silently.
             if (context == null) {
                 return;
@@ -709,8 +709,8 @@ public class HeapPriorityQueue extends AbstractQueue {
 
             int originX = 1129685275 * context.baseX;
             int originY = context.baseY * -1011578259;
-            IndexedTable polygons = context.polygons;
-            IndexedTable clientStates = context.clientStates;
+            IndexedTable polygons = context.npcs;
+            IndexedTable clientStates = context.players;
             // Opcodes of 2000 and above are handled as their base opcode, so 2003 is handled as
             // 1003.
             if (action >= 2000) {
@@ -739,7 +739,7 @@ public class HeapPriorityQueue extends AbstractQueue {
                     StatusBlock.beginTargeting(p1, p0, BitReader.extractField(Helper.computeSlot(LayerIds.renderTarget, selected, -1887138225), 1731418016), item, name, label, (byte) 61);
                     // Targeting clears the selection state here because the reset at the end of
                     // the other branch is skipped.
-                    client.menuSelectState = 0;
+                    client.clientMode = 0;
                 }
             } else {
                 if (action == 8) {
@@ -756,7 +756,7 @@ public class HeapPriorityQueue extends AbstractQueue {
                         // The order of the writes and the variant of each write form this
                         // message's wire layout. Each opcode block has its own layout, so fields
                         // cannot be reordered or shared between blocks.
-                        MessageData message = MessageFactory.createBuffer(MessageType.MENU_ACTION_8, client.packetWriter.encoder, (byte) 23);
+                        MessageData message = MessageFactory.createBuffer(MessageType.MENU_ACTION_8, client.packetWriter.cipher, (byte) 23);
                         Buffer.writeShortAlt(message.buffer, id, 1545108320);
                         Buffer.writeShortAlt(message.buffer, 1290431095 * client.selectedItemId, 1885256214);
                         message.buffer.writeIntMiddle(-1389002627 * LazyModelLoader.instanceCount, -432689375);
@@ -781,7 +781,7 @@ public class HeapPriorityQueue extends AbstractQueue {
                     client.clickMarkerCycle = 0;
                     client.lastActionParam0 = p0 * 535929121;
                     client.lastActionParam1 = -1588445337 * p1;
-                    MessageData message = MessageFactory.createBuffer(MessageType.MENU_ACTION_63, client.packetWriter.encoder, (byte) -69);
+                    MessageData message = MessageFactory.createBuffer(MessageType.MENU_ACTION_63, client.packetWriter.cipher, (byte) -69);
                     BitPacketBuffer buffer = message.buffer;
                     if (client.keyboard.isKeyDown(82, -2123816514)) {
                         ctrlDown = true;
@@ -817,7 +817,7 @@ public class HeapPriorityQueue extends AbstractQueue {
                         client.clickMarkerCycle = 0;
                         client.lastActionParam0 = 535929121 * p0;
                         client.lastActionParam1 = -1588445337 * p1;
-                        MessageData message = MessageFactory.createBuffer(MessageType.MENU_ACTION_51, client.packetWriter.encoder, (byte) 25);
+                        MessageData message = MessageFactory.createBuffer(MessageType.MENU_ACTION_51, client.packetWriter.cipher, (byte) 25);
                         BitPacketBuffer buffer = message.buffer;
                         if (client.keyboard.isKeyDown(82, -2123816514)) {
                             ctrlDown = true;
@@ -840,7 +840,7 @@ public class HeapPriorityQueue extends AbstractQueue {
                         client.clickMarkerCycle = 0;
                         client.lastActionParam0 = 535929121 * p0;
                         client.lastActionParam1 = -1588445337 * p1;
-                        MessageData message = MessageFactory.createBuffer(MessageType.MENU_ACTION_7, client.packetWriter.encoder, (byte) -116);
+                        MessageData message = MessageFactory.createBuffer(MessageType.MENU_ACTION_7, client.packetWriter.cipher, (byte) -116);
                         message.buffer.writeShort(-1900653235 * LocRenderable.selectedWidget, (byte) -71);
                         message.buffer.writeShortAdd(-1762975523 * ClickHook.entryCount, (byte) 1);
                         message.buffer.writeShortLE(id, -1886699916);
@@ -866,7 +866,7 @@ public class HeapPriorityQueue extends AbstractQueue {
                         client.clickMarkerCycle = 0;
                         client.lastActionParam0 = 535929121 * p0;
                         client.lastActionParam1 = -1588445337 * p1;
-                        MessageData message = MessageFactory.createBuffer(MessageType.MENU_ACTION_14, client.packetWriter.encoder, (byte) -20);
+                        MessageData message = MessageFactory.createBuffer(MessageType.MENU_ACTION_14, client.packetWriter.cipher, (byte) -20);
                         message.buffer.writeShort(-1900653235 * LocRenderable.selectedWidget, (byte) -60);
                         BitPacketBuffer buffer = message.buffer;
                         if (client.keyboard.isKeyDown(82, -2123816514)) {
@@ -892,7 +892,7 @@ public class HeapPriorityQueue extends AbstractQueue {
                         client.clickMarkerCycle = 0;
                         client.lastActionParam0 = 535929121 * p0;
                         client.lastActionParam1 = -1588445337 * p1;
-                        MessageData message = MessageFactory.createBuffer(MessageType.MENU_ACTION_47, client.packetWriter.encoder, (byte) -12);
+                        MessageData message = MessageFactory.createBuffer(MessageType.MENU_ACTION_47, client.packetWriter.cipher, (byte) -12);
                         message.buffer.writeShortAdd(id, (byte) -16);
                         BitPacketBuffer buffer = message.buffer;
                         if (client.keyboard.isKeyDown(82, -2123816514)) {
@@ -907,7 +907,7 @@ public class HeapPriorityQueue extends AbstractQueue {
                 }
 
                 if (61 == action) {
-                    Target targetEntry = (Target) context.targets.get(id);
+                    Target targetEntry = (Target) context.worldEntities.get(id);
                     if (null != targetEntry) {
                         client.lastClickX = -1455505917 * mouseX;
                         client.lastClickY = 215935915 * mouseY;
@@ -915,7 +915,7 @@ public class HeapPriorityQueue extends AbstractQueue {
                         client.clickMarkerCycle = 0;
                         client.lastActionParam0 = 535929121 * p0;
                         client.lastActionParam1 = -1588445337 * p1;
-                        MessageData message = MessageFactory.createBuffer(MessageType.MENU_ACTION_61, client.packetWriter.encoder, (byte) 105);
+                        MessageData message = MessageFactory.createBuffer(MessageType.MENU_ACTION_61, client.packetWriter.cipher, (byte) 105);
                         BitPacketBuffer buffer = message.buffer;
                         if (client.keyboard.isKeyDown(82, -2123816514)) {
                             ctrlDown = true;
@@ -939,7 +939,7 @@ public class HeapPriorityQueue extends AbstractQueue {
                     client.clickMarkerCycle = 0;
                     client.lastActionParam0 = p0 * 535929121;
                     client.lastActionParam1 = -1588445337 * p1;
-                    MessageData message = MessageFactory.createBuffer(MessageType.MENU_ACTION_67, client.packetWriter.encoder, (byte) -58);
+                    MessageData message = MessageFactory.createBuffer(MessageType.MENU_ACTION_67, client.packetWriter.cipher, (byte) -58);
                     BitPacketBuffer buffer = message.buffer;
                     if (client.keyboard.isKeyDown(82, -2123816514)) {
                         ctrlDown = true;
@@ -959,9 +959,9 @@ public class HeapPriorityQueue extends AbstractQueue {
                     // of the action parameters.
                     client.clickMarkerState = -2120752039;
                     client.clickMarkerCycle = 0;
-                    client.lastTargetId = id * 661165111;
+                    client.compassMarkerDirection = id * 661165111;
                     client.targetMarkerState = 753936714;
-                    MessageData message = MessageFactory.createBuffer(MessageType.MENU_ACTION_60, client.packetWriter.encoder, (byte) -11);
+                    MessageData message = MessageFactory.createBuffer(MessageType.MENU_ACTION_60, client.packetWriter.cipher, (byte) -11);
                     Buffer.writeByteAlt(message.buffer, id, 1872839917);
                     client.packetWriter.send(message, (byte) -56);
                 }
@@ -975,7 +975,7 @@ public class HeapPriorityQueue extends AbstractQueue {
                         client.clickMarkerCycle = 0;
                         client.lastActionParam0 = 535929121 * p0;
                         client.lastActionParam1 = -1588445337 * p1;
-                        MessageData message = MessageFactory.createBuffer(MessageType.MENU_ACTION_48, client.packetWriter.encoder, (byte) 66);
+                        MessageData message = MessageFactory.createBuffer(MessageType.MENU_ACTION_48, client.packetWriter.cipher, (byte) 66);
                         message.buffer.writeShortAdd(id, (byte) -78);
                         BitPacketBuffer buffer = message.buffer;
                         if (client.keyboard.isKeyDown(82, -2123816514)) {
@@ -1002,7 +1002,7 @@ public class HeapPriorityQueue extends AbstractQueue {
                         }
 
                         if (allowed) {
-                            MessageData message = MessageFactory.createBuffer(MessageType.BUTTON_CLICK, client.packetWriter.encoder, (byte) 3);
+                            MessageData message = MessageFactory.createBuffer(MessageType.BUTTON_CLICK, client.packetWriter.cipher, (byte) 3);
                             message.buffer.writeInt(p1, 369176363);
                             client.packetWriter.send(message, (byte) -39);
                         }
@@ -1020,7 +1020,7 @@ public class HeapPriorityQueue extends AbstractQueue {
                                     2080965705).build(1307370522), -2081880663);
                         }
 
-                        MessageData message = MessageFactory.createBuffer(MessageType.MENU_ACTION_58, client.packetWriter.encoder, (byte) -15);
+                        MessageData message = MessageFactory.createBuffer(MessageType.MENU_ACTION_58, client.packetWriter.cipher, (byte) -15);
                         message.buffer.writeShort(-1574701121 * client.selectedItemSlot, (byte) -54);
                         message.buffer.writeShort(item, (byte) 3);
                         message.buffer.writeInt(p1, 369176363);
@@ -1040,7 +1040,7 @@ public class HeapPriorityQueue extends AbstractQueue {
                         client.clickMarkerCycle = 0;
                         client.lastActionParam0 = 535929121 * p0;
                         client.lastActionParam1 = -1588445337 * p1;
-                        MessageData message = MessageFactory.createBuffer(MessageType.MENU_ACTION_15, client.packetWriter.encoder, (byte) 8);
+                        MessageData message = MessageFactory.createBuffer(MessageType.MENU_ACTION_15, client.packetWriter.cipher, (byte) 8);
                         message.buffer.writeShortAdd(1290431095 * client.selectedItemId, (byte) -67);
                         message.buffer.writeShortLE(client.selectedItemSlot * -1574701121, 162937811);
                         BitPacketBuffer buffer = message.buffer;
@@ -1058,7 +1058,7 @@ public class HeapPriorityQueue extends AbstractQueue {
                 }
 
                 if (29 == action) {
-                    MessageData message = MessageFactory.createBuffer(MessageType.BUTTON_CLICK, client.packetWriter.encoder, (byte) -5);
+                    MessageData message = MessageFactory.createBuffer(MessageType.BUTTON_CLICK, client.packetWriter.cipher, (byte) -5);
                     message.buffer.writeInt(p1, 369176363);
                     client.packetWriter.send(message, (byte) -26);
                     Actor button = LayerIds.renderTarget.find(p1, (byte) -50);
@@ -1103,7 +1103,7 @@ public class HeapPriorityQueue extends AbstractQueue {
                         client.clickMarkerCycle = 0;
                         client.lastActionParam0 = p0 * 535929121;
                         client.lastActionParam1 = p1 * -1588445337;
-                        MessageData message = MessageFactory.createBuffer(MessageType.MENU_ACTION_44, client.packetWriter.encoder, (byte) 89);
+                        MessageData message = MessageFactory.createBuffer(MessageType.MENU_ACTION_44, client.packetWriter.cipher, (byte) 89);
                         BitPacketBuffer buffer = message.buffer;
                         if (client.keyboard.isKeyDown(82, -2123816514)) {
                             ctrlDown = true;
@@ -1124,7 +1124,7 @@ public class HeapPriorityQueue extends AbstractQueue {
                     client.clickMarkerCycle = 0;
                     client.lastActionParam0 = p0 * 535929121;
                     client.lastActionParam1 = -1588445337 * p1;
-                    MessageData message = MessageFactory.createBuffer(MessageType.MENU_ACTION_64, client.packetWriter.encoder, (byte) -28);
+                    MessageData message = MessageFactory.createBuffer(MessageType.MENU_ACTION_64, client.packetWriter.cipher, (byte) -28);
                     // The key state is written inline here, with the same 0 or 1 value as the
                     // other blocks.
                     message.buffer.writeByteNeg(client.keyboard.isKeyDown(82, -2123816514) ? 1 : 0, 245383235);
@@ -1147,7 +1147,7 @@ public class HeapPriorityQueue extends AbstractQueue {
                     client.clickMarkerCycle = 0;
                     client.lastActionParam0 = 535929121 * p0;
                     client.lastActionParam1 = -1588445337 * p1;
-                    MessageData message = MessageFactory.createBuffer(MessageType.MENU_ACTION_66, client.packetWriter.encoder, (byte) 53);
+                    MessageData message = MessageFactory.createBuffer(MessageType.MENU_ACTION_66, client.packetWriter.cipher, (byte) 53);
                     message.buffer.writeShortLE(id, 1762243900);
                     Buffer.writeByteInverted(message.buffer, client.keyboard.isKeyDown(82, -2123816514) ? 1 : 0, -2113149622);
                     client.packetWriter.send(message, (byte) -102);
@@ -1162,7 +1162,7 @@ public class HeapPriorityQueue extends AbstractQueue {
                         client.clickMarkerCycle = 0;
                         client.lastActionParam0 = 535929121 * p0;
                         client.lastActionParam1 = -1588445337 * p1;
-                        MessageData message = MessageFactory.createBuffer(MessageType.MENU_ACTION_49, client.packetWriter.encoder, (byte) -6);
+                        MessageData message = MessageFactory.createBuffer(MessageType.MENU_ACTION_49, client.packetWriter.cipher, (byte) -6);
                         message.buffer.writeShortLE(id, -1497080549);
                         BitPacketBuffer buffer = message.buffer;
                         if (client.keyboard.isKeyDown(82, -2123816514)) {
@@ -1185,7 +1185,7 @@ public class HeapPriorityQueue extends AbstractQueue {
                         client.clickMarkerCycle = 0;
                         client.lastActionParam0 = 535929121 * p0;
                         client.lastActionParam1 = -1588445337 * p1;
-                        MessageData message = MessageFactory.createBuffer(MessageType.MENU_ACTION_46, client.packetWriter.encoder, (byte) -46);
+                        MessageData message = MessageFactory.createBuffer(MessageType.MENU_ACTION_46, client.packetWriter.cipher, (byte) -46);
                         BitPacketBuffer buffer = message.buffer;
                         if (client.keyboard.isKeyDown(82, -2123816514)) {
                             ctrlDown = true;
@@ -1214,7 +1214,7 @@ public class HeapPriorityQueue extends AbstractQueue {
                     client.clickMarkerCycle = 0;
                     client.lastActionParam0 = p0 * 535929121;
                     client.lastActionParam1 = -1588445337 * p1;
-                    MessageData message = MessageFactory.createBuffer(MessageType.MENU_ACTION_17, client.packetWriter.encoder, (byte) -62);
+                    MessageData message = MessageFactory.createBuffer(MessageType.MENU_ACTION_17, client.packetWriter.cipher, (byte) -62);
                     Buffer.writeShortAlt(message.buffer, -1574701121 * client.selectedItemSlot, 928859642);
                     Buffer.writeShortAlt(message.buffer, id, 957587475);
                     // p0 and p1 are offset by the context origin before sending. With origin x
@@ -1239,7 +1239,7 @@ public class HeapPriorityQueue extends AbstractQueue {
                     client.lastClickY = 215935915 * mouseY;
                     client.clickMarkerState = 53463218;
                     client.clickMarkerCycle = 0;
-                    MessageData message = MessageFactory.createBuffer(MessageType.MENU_ACTION_1004, client.packetWriter.encoder, (byte) 25);
+                    MessageData message = MessageFactory.createBuffer(MessageType.MENU_ACTION_1004, client.packetWriter.cipher, (byte) 25);
                     message.buffer.writeShort(originY + p1, (byte) -88);
                     message.buffer.writeShort(id, (byte) 51);
                     message.buffer.writeShortLE(originX + p0, -946142289);
@@ -1255,7 +1255,7 @@ public class HeapPriorityQueue extends AbstractQueue {
                         client.clickMarkerCycle = 0;
                         client.lastActionParam0 = 535929121 * p0;
                         client.lastActionParam1 = -1588445337 * p1;
-                        MessageData message = MessageFactory.createBuffer(MessageType.MENU_ACTION_45, client.packetWriter.encoder, (byte) 26);
+                        MessageData message = MessageFactory.createBuffer(MessageType.MENU_ACTION_45, client.packetWriter.cipher, (byte) 26);
                         Buffer.writeByteAlt(message.buffer, client.keyboard.isKeyDown(82, -2123816514) ? 1 : 0, 1418197581);
                         Buffer.writeShortAlt(message.buffer, id, 1366257141);
                         client.packetWriter.send(message, (byte) -88);
@@ -1269,7 +1269,7 @@ public class HeapPriorityQueue extends AbstractQueue {
                     client.clickMarkerCycle = 0;
                     client.lastActionParam0 = p0 * 535929121;
                     client.lastActionParam1 = -1588445337 * p1;
-                    MessageData message = MessageFactory.createBuffer(MessageType.MENU_ACTION_65, client.packetWriter.encoder, (byte) 40);
+                    MessageData message = MessageFactory.createBuffer(MessageType.MENU_ACTION_65, client.packetWriter.cipher, (byte) 40);
                     message.buffer.writeShortAdd(id, (byte) 79);
                     BitPacketBuffer buffer = message.buffer;
                     if (client.keyboard.isKeyDown(82, -2123816514)) {
@@ -1283,7 +1283,7 @@ public class HeapPriorityQueue extends AbstractQueue {
                 }
 
                 if (62 == action) {
-                    Target targetEntry = (Target) context.targets.get(id);
+                    Target targetEntry = (Target) context.worldEntities.get(id);
                     if (null != targetEntry) {
                         client.lastClickX = -1455505917 * mouseX;
                         client.lastClickY = 215935915 * mouseY;
@@ -1291,7 +1291,7 @@ public class HeapPriorityQueue extends AbstractQueue {
                         client.clickMarkerCycle = 0;
                         client.lastActionParam0 = 535929121 * p0;
                         client.lastActionParam1 = -1588445337 * p1;
-                        MessageData message = MessageFactory.createBuffer(MessageType.MENU_ACTION_62, client.packetWriter.encoder, (byte) -74);
+                        MessageData message = MessageFactory.createBuffer(MessageType.MENU_ACTION_62, client.packetWriter.cipher, (byte) -74);
                         message.buffer.writeShortLE(id, 1499457790);
                         Buffer.writeShortAlt(message.buffer, 1290431095 * client.selectedItemId, 794547958);
                         message.buffer.writeShortLE(client.selectedItemSlot * -1574701121, 487732459);
@@ -1315,7 +1315,7 @@ public class HeapPriorityQueue extends AbstractQueue {
                     client.clickMarkerCycle = 0;
                     client.lastActionParam0 = p0 * 535929121;
                     client.lastActionParam1 = -1588445337 * p1;
-                    MessageData message = MessageFactory.createBuffer(MessageType.MENU_ACTION_2, client.packetWriter.encoder, (byte) 29);
+                    MessageData message = MessageFactory.createBuffer(MessageType.MENU_ACTION_2, client.packetWriter.cipher, (byte) 29);
                     message.buffer.writeShortAdd(id, (byte) -37);
                     Buffer.writeByteAlt(message.buffer, client.keyboard.isKeyDown(82, -2123816514) ? 1 : 0, 1709184651);
                     Buffer.writeShortAlt(message.buffer, originY + p1, 1189862409);
@@ -1327,7 +1327,7 @@ public class HeapPriorityQueue extends AbstractQueue {
                 }
 
                 if (28 == action) {
-                    MessageData message = MessageFactory.createBuffer(MessageType.BUTTON_CLICK, client.packetWriter.encoder, (byte) 106);
+                    MessageData message = MessageFactory.createBuffer(MessageType.BUTTON_CLICK, client.packetWriter.cipher, (byte) 106);
                     message.buffer.writeInt(p1, 369176363);
                     client.packetWriter.send(message, (byte) -14);
                     Actor button = LayerIds.renderTarget.find(p1, (byte) 10);
@@ -1345,7 +1345,7 @@ public class HeapPriorityQueue extends AbstractQueue {
                     client.lastClickY = mouseY * 215935915;
                     client.clickMarkerState = 53463218;
                     client.clickMarkerCycle = 0;
-                    MessageData message = MessageFactory.createBuffer(MessageType.MENU_ACTION_1013, client.packetWriter.encoder, (byte) -71);
+                    MessageData message = MessageFactory.createBuffer(MessageType.MENU_ACTION_1013, client.packetWriter.cipher, (byte) -71);
                     message.buffer.writeShort(id, (byte) 6);
                     client.packetWriter.send(message, (byte) -17);
                 }
@@ -1360,7 +1360,7 @@ public class HeapPriorityQueue extends AbstractQueue {
                         client.clickMarkerCycle = 0;
                         client.lastActionParam0 = p0 * 535929121;
                         client.lastActionParam1 = p1 * -1588445337;
-                        MessageData message = MessageFactory.createBuffer(MessageType.MENU_ACTION_50, client.packetWriter.encoder, (byte) 11);
+                        MessageData message = MessageFactory.createBuffer(MessageType.MENU_ACTION_50, client.packetWriter.cipher, (byte) 11);
                         BitPacketBuffer buffer = message.buffer;
                         if (client.keyboard.isKeyDown(82, -2123816514)) {
                             ctrlDown = true;
@@ -1381,7 +1381,7 @@ public class HeapPriorityQueue extends AbstractQueue {
                     client.clickMarkerCycle = 0;
                     Polygon polygon = (Polygon) polygons.get(id);
                     if (null != polygon) {
-                        NpcDefinition definition = polygon.definition;
+                        NpcDefinition definition = polygon.config;
                         // A definition with configs is replaced by its transformed form. That form
                         // can be null, and then nothing is sent.
                         if (null != definition.configs) {
@@ -1389,7 +1389,7 @@ public class HeapPriorityQueue extends AbstractQueue {
                         }
 
                         if (definition != null) {
-                            MessageData message = MessageFactory.createBuffer(MessageType.MENU_ACTION_1003, client.packetWriter.encoder, (byte) -25);
+                            MessageData message = MessageFactory.createBuffer(MessageType.MENU_ACTION_1003, client.packetWriter.cipher, (byte) -25);
                             message.buffer.writeShortLE(definition.id * -1855788329, -1229745170);
                             client.packetWriter.send(message, (byte) -38);
                         }
@@ -1401,7 +1401,7 @@ public class HeapPriorityQueue extends AbstractQueue {
                     client.lastClickY = mouseY * 215935915;
                     client.clickMarkerState = 53463218;
                     client.clickMarkerCycle = 0;
-                    MessageData message = MessageFactory.createBuffer(MessageType.MENU_ACTION_1002, client.packetWriter.encoder, (byte) 39);
+                    MessageData message = MessageFactory.createBuffer(MessageType.MENU_ACTION_1002, client.packetWriter.cipher, (byte) 39);
                     message.buffer.writeShort(id, (byte) 48);
                     client.packetWriter.send(message, (byte) -61);
                 }
@@ -1413,7 +1413,7 @@ public class HeapPriorityQueue extends AbstractQueue {
                     client.clickMarkerCycle = 0;
                     client.lastActionParam0 = p0 * 535929121;
                     client.lastActionParam1 = p1 * -1588445337;
-                    MessageData message = MessageFactory.createBuffer(MessageType.MENU_ACTION_1, client.packetWriter.encoder, (byte) -34);
+                    MessageData message = MessageFactory.createBuffer(MessageType.MENU_ACTION_1, client.packetWriter.cipher, (byte) -34);
                     Buffer.writeShortAlt(message.buffer, id, 818545813);
                     message.buffer.writeShort(-1900653235 * LocRenderable.selectedWidget, (byte) -21);
                     message.buffer.writeShortAdd(originY + p1, (byte) 43);
@@ -1444,7 +1444,7 @@ public class HeapPriorityQueue extends AbstractQueue {
                     client.clickMarkerCycle = 0;
                     client.lastActionParam0 = p0 * 535929121;
                     client.lastActionParam1 = p1 * -1588445337;
-                    MessageData message = MessageFactory.createBuffer(MessageType.MENU_ACTION_16, client.packetWriter.encoder, (byte) -64);
+                    MessageData message = MessageFactory.createBuffer(MessageType.MENU_ACTION_16, client.packetWriter.cipher, (byte) -64);
                     BitPacketBuffer buffer = message.buffer;
                     if (client.keyboard.isKeyDown(82, -2123816514)) {
                         ctrlDown = true;
@@ -1463,8 +1463,8 @@ public class HeapPriorityQueue extends AbstractQueue {
                 }
 
                 // The selection state is cleared after every opcode handled in this branch.
-                if (client.menuSelectState * 43335567 != 0) {
-                    client.menuSelectState = 0;
+                if (client.clientMode * 43335567 != 0) {
+                    client.clientMode = 0;
                 }
 
                 if (client.resetAfterClick) {

@@ -26,12 +26,12 @@ public class HslColor extends CacheUtil3 {
 	public int chroma;
 	public int hue;
 
-	public static CacheUtil cache;
+	public static Cache cache;
 
 	public static ArchiveLoader archive;
 
 	static {
-		cache = new CacheUtil(64);
+		cache = new Cache(64);
 	}
 
 	public HslColor() {
@@ -150,7 +150,7 @@ public class HslColor extends CacheUtil3 {
 			// Conversion runs after decoding so the derived components come from the decoded
 			// color.
 			fresh.applyColor(572890173);
-			CacheUtil.put(cache, fresh, id);
+			Cache.put(cache, fresh, id);
 			return fresh;
 		}
 	}
@@ -171,7 +171,7 @@ public class HslColor extends CacheUtil3 {
 			}
 			
 			fresh.applyColor(939863077);
-			CacheUtil.put(cache, fresh, id);
+			Cache.put(cache, fresh, id);
 			return fresh;
 		}
 	}
@@ -566,7 +566,7 @@ public class HslColor extends CacheUtil3 {
 	 */
 	static final void notifyActors(byte dummy) {
 		try {
-			Iterator iterator = client.pathingContexts.iterator();
+			Iterator iterator = client.worldViews.iterator();
 			while (iterator.hasNext()) {
 			if (dummy != 0) {
 				throw new IllegalStateException();

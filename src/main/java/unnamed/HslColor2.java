@@ -19,7 +19,7 @@ public class HslColor2 extends CacheUtil3 {
     /**
      * Shared by lookup and lookupAlt and keyed by definition id.
      */
-    public static CacheUtil cache = new CacheUtil(64);
+    public static Cache cache = new Cache(64);
 
     public int pendingHue = 0;
 
@@ -455,7 +455,7 @@ public class HslColor2 extends CacheUtil3 {
 
             // Must follow the field read, since it converts the mode and pendingHue just decoded.
             color.applyPending(-283449499);
-            CacheUtil.put(cache, color, id);
+            Cache.put(cache, color, id);
             return color;
         }
     }
@@ -690,7 +690,7 @@ public class HslColor2 extends CacheUtil3 {
             }
 
             color.applyPending(58807449);
-            CacheUtil.put(cache, color, id);
+            Cache.put(cache, color, id);
             return color;
         }
     }

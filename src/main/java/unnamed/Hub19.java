@@ -141,12 +141,12 @@ public class Hub19 extends NameHasher {
 	static void sendOpcode(int offsetA, int offsetB, int opcode, int packed, int targetX, int targetY, int spanA, int spanB, int flag) {
 		try {
 			if (opcode == 3) {
-				client.clickX = targetX * -1455505917;
-				client.clickY = targetY * 215935915;
+				client.lastClickX = targetX * -1455505917;
+				client.lastClickY = targetY * 215935915;
 				client.clickState = 53463218;
 				client.clickCycle = 0;
-				client.lastOffsetX = offsetA * 535929121;
-				client.lastOffsetY = offsetB * -1588445337;
+				client.lastActionParam0 = offsetA * 535929121;
+				client.lastActionParam1 = offsetB * -1588445337;
 				// Low takes the bottom 16 bits. The arithmetic shift keeps the sign, so a negative
 				// packed value gives a negative high.
 				int low = packed & 0xFFFF;
@@ -155,9 +155,9 @@ public class Hub19 extends NameHasher {
 				message.buffer.writeShort(offsetB + spanB, -1605680311);
 				message.buffer.writeByte(high, 1010871853);
 				message.buffer.writeShort(low, 992628195);
-				OutputBuffer out = message.buffer;
+				BitPacketBuffer out = message.buffer;
 				// The pressed state of key 82 is sent as 1 or 0.
-				int enabled; if (client.keyboard.isPressed(82, -2123816514)) {
+				int enabled; if (client.keyboard.isKeyDown(82, -2123816514)) {
 					if (flag <= -1584699185) {
 						throw new IllegalStateException();
 					}
@@ -175,12 +175,12 @@ public class Hub19 extends NameHasher {
 				if (flag <= -1584699185) {
 					throw new IllegalStateException();
 				}
-				client.clickX = targetX * -1455505917;
-				client.clickY = 215935915 * targetY;
+				client.lastClickX = targetX * -1455505917;
+				client.lastClickY = 215935915 * targetY;
 				client.clickState = 53463218;
 				client.clickCycle = 0;
-				client.lastOffsetX = offsetA * 535929121;
-				client.lastOffsetY = -1588445337 * offsetB;
+				client.lastActionParam0 = offsetA * 535929121;
+				client.lastActionParam1 = -1588445337 * offsetB;
 				int low = packed & 0xFFFF;
 				int high = packed >> 16;
 				MessageData message = MessageFactory.createBuffer(MessageType.ACTION_4, client.packetWriter.cipher, (byte) -117);
@@ -188,8 +188,8 @@ public class Hub19 extends NameHasher {
 				Buffer.writeShortLEAdd(message.buffer, spanB + offsetB, 1690998178);
 				message.buffer.writeShortLE(spanA + offsetA, (byte) 27);
 				message.buffer.writeByteNegated(high, (byte) -94);
-				OutputBuffer out = message.buffer;
-				int enabled; if (client.keyboard.isPressed(82, -2123816514)) {
+				BitPacketBuffer out = message.buffer;
+				int enabled; if (client.keyboard.isKeyDown(82, -2123816514)) {
 					if (flag <= -1584699185) {
 						throw new IllegalStateException();
 					}
@@ -201,18 +201,18 @@ public class Hub19 extends NameHasher {
 				client.packetWriter.send(message, (byte) -72);
 			}
 			if (5 == opcode) {
-				client.clickX = targetX * -1455505917;
-				client.clickY = targetY * 215935915;
+				client.lastClickX = targetX * -1455505917;
+				client.lastClickY = targetY * 215935915;
 				client.clickState = 53463218;
 				client.clickCycle = 0;
-				client.lastOffsetX = offsetA * 535929121;
-				client.lastOffsetY = offsetB * -1588445337;
+				client.lastActionParam0 = offsetA * 535929121;
+				client.lastActionParam1 = offsetB * -1588445337;
 				int low = packed & 0xFFFF;
 				int high = packed >> 16;
 				MessageData message = MessageFactory.createBuffer(MessageType.ACTION_5, client.packetWriter.cipher, (byte) 47);
 				Buffer.writeShortLEAdd(message.buffer, offsetB + spanB, 1975600725);
-				OutputBuffer out = message.buffer;
-				int enabled; if (client.keyboard.isPressed(82, -2123816514)) {
+				BitPacketBuffer out = message.buffer;
+				int enabled; if (client.keyboard.isKeyDown(82, -2123816514)) {
 					if (flag <= -1584699185) {
 						throw new IllegalStateException();
 					}
@@ -230,19 +230,19 @@ public class Hub19 extends NameHasher {
 				if (flag <= -1584699185) {
 					return;
 				}
-				client.clickX = -1455505917 * targetX;
-				client.clickY = targetY * 215935915;
+				client.lastClickX = -1455505917 * targetX;
+				client.lastClickY = targetY * 215935915;
 				client.clickState = 53463218;
 				client.clickCycle = 0;
-				client.lastOffsetX = 535929121 * offsetA;
-				client.lastOffsetY = -1588445337 * offsetB;
+				client.lastActionParam0 = 535929121 * offsetA;
+				client.lastActionParam1 = -1588445337 * offsetB;
 				int low = packed & 0xFFFF;
 				int high = packed >> 16;
 				MessageData message = MessageFactory.createBuffer(MessageType.ACTION_6, client.packetWriter.cipher, (byte) 110);
 				message.buffer.writeByte(high, 1487244749);
 				message.buffer.writeShortLE(offsetA + spanA, (byte) 5);
-				OutputBuffer out = message.buffer;
-				int enabled; if (client.keyboard.isPressed(82, -2123816514)) {
+				BitPacketBuffer out = message.buffer;
+				int enabled; if (client.keyboard.isKeyDown(82, -2123816514)) {
 					if (flag <= -1584699185) {
 						throw new IllegalStateException();
 					}
@@ -259,12 +259,12 @@ public class Hub19 extends NameHasher {
 				if (flag <= -1584699185) {
 					throw new IllegalStateException();
 				}
-				client.clickX = -1455505917 * targetX;
-				client.clickY = 215935915 * targetY;
+				client.lastClickX = -1455505917 * targetX;
+				client.lastClickY = 215935915 * targetY;
 				client.clickState = 53463218;
 				client.clickCycle = 0;
-				client.lastOffsetX = 535929121 * offsetA;
-				client.lastOffsetY = -1588445337 * offsetB;
+				client.lastActionParam0 = 535929121 * offsetA;
+				client.lastActionParam1 = -1588445337 * offsetB;
 				int low = packed & 0xFFFF;
 				int high = packed >> 16;
 				MessageData message = MessageFactory.createBuffer(MessageType.ACTION_1001, client.packetWriter.cipher, (byte) 17);
@@ -272,7 +272,7 @@ public class Hub19 extends NameHasher {
 				Buffer.writeShortLEAdd(message.buffer, offsetA + spanA, 401906545);
 				Buffer.writeShortLEAdd(message.buffer, spanB + offsetB, 350090295);
 				Buffer.writeByteComplement(message.buffer, high, 1817738421);
-				Buffer.writeByteChecked(message.buffer, client.keyboard.isPressed(82, -2123816514) ? 1 : 0, -1578056406);
+				Buffer.writeByteChecked(message.buffer, client.keyboard.isKeyDown(82, -2123816514) ? 1 : 0, -1578056406);
 				client.packetWriter.send(message, (byte) -64);
 			}
 		} catch (RuntimeException runtimeexception) {
@@ -287,7 +287,7 @@ public class Hub19 extends NameHasher {
 		}
 	}
 
-	public static boolean hasPrevious(Node2 node) {
+	public static boolean hasPrevious(BaseCodec node) {
 		if (node.previous == null) {
 			return false;
 		}

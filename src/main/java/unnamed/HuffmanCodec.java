@@ -537,7 +537,7 @@ public class HuffmanCodec
 	 * Reads two values from the packet and uses them to reposition the map region and start
 	 * loading the map. endPacket runs only if every step before it succeeds.
 	 */
-	static final void handleRegionUpdate(OutputBuffer buffer, int unused)
+	static final void handleRegionUpdate(BitPacketBuffer buffer, int unused)
 	{
 		client.beginPacket(buffer);
 		try

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Orders Reader entries numerically by scaled world. Equal worlds go to the delegate.
  */
-public class IndexComparator extends AbstractComparator {
+public class IndexComparator extends ChainedComparator {
 
 	final boolean		ascending;
 	static final int	MAX_GROUPS	= 14;
@@ -35,8 +35,8 @@ public class IndexComparator extends AbstractComparator {
 						// A slot of -1 also draws the component tree looked up by parentId, when
 						// one is pending.
 						if (-1 == 1717905675 * actor.slot) {
-							CookieState state = (CookieState) helper.pendingNodes.lookup(actor.parentId * -1433340435);
-							if (state != null) renderer.drawComponentTree(1446542667 * state.value, helper, cycles, (short) -3216);
+							LinkedNode state = (LinkedNode) helper.pendingNodes.lookup(actor.parentId * -1433340435);
+							if (state != null) renderer.drawComponentTree(1446542667 * state.interfaceId, helper, cycles, (short) -3216);
 						}
 					}
 
@@ -47,7 +47,7 @@ public class IndexComparator extends AbstractComparator {
 							else sequenceId = -1799831800 * actor.frameStart;
 
 							if (sequenceId != -1) {
-								StatusBlock status = Renderable.loadStatus(sequenceId, -68207368);
+								StatusBlock status = ScriptRunner.loadStatus(sequenceId, -68207368);
 								if (!status.isStatic((byte) 39)) {
 									actor.frameTimer += 504984394 * cycles;
 
@@ -138,14 +138,14 @@ public class IndexComparator extends AbstractComparator {
 		return compareKeys((Reader) first, (Reader) second, -1327287249);
 	}
 
-	public static BaseDefinition wrapReference(NodeRing ring) {
+	public static CacheUtil3 wrapReference(NodeRing ring) {
 		if (ring == null) ring.advanceNext();
 
 		return NodeRing.advanceCursorStatic(ring, null);
 	}
 
-	public static int getIndex(Span span) {
-		return 11292439 * span.index;
+	public static int getIndex(CacheEntry span) {
+		return 11292439 * span.value;
 	}
 
 	/**

@@ -16,7 +16,7 @@ public interface IndexLookup {
 		// Lowercasing makes the lookup case-insensitive. String.toLowerCase() uses the default
 		// locale.
 		String lower = name.toLowerCase();
-		return archive.groupNameIndex.find(StringUtil.hash(lower, 1086968845), 1670264177);
+		return archive.nameTable.indexOf(StringUtil.hash(lower, 1086968845), 1670264177);
 	}
 
 }

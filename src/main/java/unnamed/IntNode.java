@@ -19,11 +19,11 @@ public class IntNode extends BaseCodec implements IntegerNode {
 		SampleBuffer.sampleLoop(1841472469);
 	}
 
-	public static int getSize(Checksums checksums) {
+	public static int getSize(Entity2 checksums) {
 		if(checksums == null) {
 			return checksums.getBoundsWidthAlt();
 		}
-		return -710390795 * checksums.clipType;
+		return -710390795 * checksums.boundsWidth;
 	}
 
 	@Override

@@ -44,7 +44,7 @@ public class IntRanges {
 	 */
 	protected static final int loadSeed(int flag) {
 		try {
-			return SeedSource.readSeed(GameTimer.current, 2056793889);
+			return SeedSource.readSeed(GameShell.current, 2056793889);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "dt.aff(" + ')');
 		}

@@ -71,13 +71,13 @@ public class InterfaceHandler implements ComponentSource {
          int y = mapY;
          // The starting height is the minimal cost at the tile on the context's level minus
          // resultY. Later steps may add to it.
-         int height = TileKind.minimalCost(ctx, mapX, mapY, -634207825 * ctx.level, speed, (byte)2) - resultY;
-         if(!ctx.isResolved(-496482297)) {
+         int height = TileKind.minimalCost(ctx, mapX, mapY, -634207825 * ctx.plane, speed, (byte)2) - resultY;
+         if(!ctx.isTopLevel(-496482297)) {
             if(checkValue != 1782766112) {
                throw new IllegalStateException();
             }
 
-            Target target = (Target)Globals.scriptHandler.targets.lookup(-982008075 * ctx.targetIndex);
+            Target target = (Target)Globals.scriptHandler.worldEntities.lookup(-982008075 * ctx.id);
             if(target != null) {
                if(checkValue != 1782766112) {
                   throw new IllegalStateException();
@@ -87,7 +87,7 @@ public class InterfaceHandler implements ComponentSource {
                Vector32 position = Interpolator.getWidgetSprite(ctx, mapX, mapY, 208138640);
                x = (int)position.x;
                y = (int)position.z;
-               height += GameStateProvider.queryWorldView(Globals.scriptHandler, target.getX(-1921066137), target.getY(-591764410), -634207825 * Globals.scriptHandler.level, (byte)85);
+               height += GameStateProvider.queryWorldView(Globals.scriptHandler, target.getX(-1921066137), target.getY(-591764410), -634207825 * Globals.scriptHandler.plane, (byte)85);
                // The vector is recycled only after its coordinates have been copied into locals.
                // It must not be read after this call.
                position.recycle(-38910404);
@@ -159,19 +159,19 @@ public class InterfaceHandler implements ComponentSource {
             // Nothing is recorded or sent when the polygon lookup misses, so the action fields
             // keep their previous values.
             if(null != item) {
-               client.actionContainerId = -1455505917 * containerId;
-               client.actionContainerIndex = containerIndex * 215935915;
+               client.lastClickX = -1455505917 * containerId;
+               client.lastClickY = containerIndex * 215935915;
                client.actionCursorState = 53463218;
                client.actionCursorTick = 0;
-               client.actionMouseX = 535929121 * mouseX;
-               client.actionMouseY = mouseY * -1588445337;
+               client.lastActionParam0 = 535929121 * mouseX;
+               client.lastActionParam1 = mouseY * -1588445337;
                int entryId2 = itemId >> 16;
                // Each message type has its own field order and byte encodings. Writes must stay in
                // exactly this sequence for this type; the other branches differ on purpose.
                MessageData data = MessageFactory.createBuffer(MessageType.ACTION_9, client.packetQueue.encoder, (byte)-58);
                data.buffer.putShort(itemId2, 1546778549);
                // Sends 1 when key code 82 is held and 0 otherwise.
-               data.buffer.putByte(client.inputState.isHeld(82, -2123816514)?1:0, -606984904);
+               data.buffer.putByte(client.keyboard.isKeyDown(82, -2123816514)?1:0, -606984904);
                Buffer.writeByteChecked(data.buffer, entryId2, -1940902158);
                client.packetQueue.enqueue(data, (byte)-82);
             }
@@ -189,15 +189,15 @@ public class InterfaceHandler implements ComponentSource {
                   throw new IllegalStateException();
                }
 
-               client.actionContainerId = -1455505917 * containerId;
-               client.actionContainerIndex = containerIndex * 215935915;
+               client.lastClickX = -1455505917 * containerId;
+               client.lastClickY = containerIndex * 215935915;
                client.actionCursorState = 53463218;
                client.actionCursorTick = 0;
-               client.actionMouseX = 535929121 * mouseX;
-               client.actionMouseY = -1588445337 * mouseY;
+               client.lastActionParam0 = 535929121 * mouseX;
+               client.lastActionParam1 = -1588445337 * mouseY;
                int entryId3 = itemId >> 16;
                MessageData data2 = MessageFactory.createBuffer(MessageType.ACTION_10, client.packetQueue.encoder, (byte)-88);
-               data2.buffer.putByteVariant(client.inputState.isHeld(82, -2123816514)?1:0, (byte)-97);
+               data2.buffer.putByteVariant(client.keyboard.isKeyDown(82, -2123816514)?1:0, (byte)-97);
                data2.buffer.putByteVariant(entryId3, (byte)-38);
                Buffer.writeShortField(data2.buffer, itemId3, 972517909);
                client.packetQueue.enqueue(data2, (byte)-63);
@@ -216,15 +216,15 @@ public class InterfaceHandler implements ComponentSource {
                   throw new IllegalStateException();
                }
 
-               client.actionContainerId = containerId * -1455505917;
-               client.actionContainerIndex = 215935915 * containerIndex;
+               client.lastClickX = containerId * -1455505917;
+               client.lastClickY = 215935915 * containerIndex;
                client.actionCursorState = 53463218;
                client.actionCursorTick = 0;
-               client.actionMouseX = 535929121 * mouseX;
-               client.actionMouseY = mouseY * -1588445337;
+               client.lastActionParam0 = 535929121 * mouseX;
+               client.lastActionParam1 = mouseY * -1588445337;
                int entryId4 = itemId >> 16;
                MessageData data3 = MessageFactory.createBuffer(MessageType.ACTION_11, client.packetQueue.encoder, (byte)-5);
-               data3.buffer.putByte(client.inputState.isHeld(82, -2123816514)?1:0, 197567096);
+               data3.buffer.putByte(client.keyboard.isKeyDown(82, -2123816514)?1:0, 197567096);
                data3.buffer.putByteVariant(entryId4, (byte)-123);
                Buffer.writeShortField(data3.buffer, itemId4, 867328673);
                client.packetQueue.enqueue(data3, (byte)-122);
@@ -239,17 +239,17 @@ public class InterfaceHandler implements ComponentSource {
             int itemId5 = itemId & '\uffff';
             Polygon item4 = (Polygon)menu.getPolygon(itemId5);
             if(null != item4) {
-               client.actionContainerId = -1455505917 * containerId;
-               client.actionContainerIndex = containerIndex * 215935915;
+               client.lastClickX = -1455505917 * containerId;
+               client.lastClickY = containerIndex * 215935915;
                client.actionCursorState = 53463218;
                client.actionCursorTick = 0;
-               client.actionMouseX = 535929121 * mouseX;
-               client.actionMouseY = mouseY * -1588445337;
+               client.lastActionParam0 = 535929121 * mouseX;
+               client.lastActionParam1 = mouseY * -1588445337;
                int entryId5 = itemId >> 16;
                MessageData data4 = MessageFactory.createBuffer(MessageType.ACTION_12, client.packetQueue.encoder, (byte)-21);
                data4.buffer.putByte(entryId5, 2026204519);
                data4.buffer.putShort(itemId5, -1195284526);
-               data4.buffer.putByte(client.inputState.isHeld(82, -2123816514)?1:0, 686055234);
+               data4.buffer.putByte(client.keyboard.isKeyDown(82, -2123816514)?1:0, 686055234);
                client.packetQueue.enqueue(data4, (byte)-94);
             }
          }
@@ -266,17 +266,17 @@ public class InterfaceHandler implements ComponentSource {
                   return;
                }
 
-               client.actionContainerId = containerId * -1455505917;
-               client.actionContainerIndex = containerIndex * 215935915;
+               client.lastClickX = containerId * -1455505917;
+               client.lastClickY = containerIndex * 215935915;
                client.actionCursorState = 53463218;
                client.actionCursorTick = 0;
-               client.actionMouseX = mouseX * 535929121;
-               client.actionMouseY = mouseY * -1588445337;
+               client.lastActionParam0 = mouseX * 535929121;
+               client.lastActionParam1 = mouseY * -1588445337;
                int entryId6 = itemId >> 16;
                MessageData data5 = MessageFactory.createBuffer(MessageType.ACTION_13, client.packetQueue.encoder, (byte)-8);
                data5.buffer.putByte(entryId6, -968966515);
                data5.buffer.putShortVariant(itemId6, (byte)7);
-               Buffer.writeByteField(data5.buffer, client.inputState.isHeld(82, -2123816514)?1:0, 1236321892);
+               Buffer.writeByteField(data5.buffer, client.keyboard.isKeyDown(82, -2123816514)?1:0, 1236321892);
                client.packetQueue.enqueue(data5, (byte)-111);
             }
          }
@@ -352,8 +352,8 @@ public class InterfaceHandler implements ComponentSource {
             // Each marker unit spans 4 pixels, plus a 2-pixel inset, shifted by the map offset
             // divided by 32 (truncating toward zero). For example, marker x 10 with an offset
             // value of 64 gives 2 + 40 - 2 = 40.
-            int markerX = 2 + 4 * ModeHolder.markerXs[index] - -1859810731 * client.mapOffsetX / 32;
-            int markerY = 2 + 4 * ModeHolder.markerYs[index] - client.mapOffsetY * -1462430951 / 32;
+            int markerX = 2 + 4 * ModeHolder.markerXs[index] - -1859810731 * client.playerFineX / 32;
+            int markerY = 2 + 4 * ModeHolder.markerYs[index] - client.playerFineY * -1462430951 / 32;
             ConfigTypes.drawMarker(x, y, markerX, markerY, width, ModeHolder.markerSprites[index], grid, (byte)30);
          }
 

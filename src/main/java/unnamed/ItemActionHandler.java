@@ -94,8 +94,8 @@ final class ItemActionHandler implements Handler {
 
 	public static int tileIndex(PlaneTile plane) {
 		if (plane == null)
-			plane.check();
-		return plane.getIndex(-1337993237);
+			plane.toPacked(0);
+		return plane.toPacked(-1337993237);
 	}
 
 	/**

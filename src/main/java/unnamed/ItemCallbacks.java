@@ -17,8 +17,8 @@ final class ItemCallbacks implements Handler {
 	 */
 	static Actors[] getTypes(byte sanity) {
 		try {
-			return new Actors[] { Actors.ALPHA, Actors.BETA, Actors.GAMMA, Actors.DELTA, Actors.EPSILON, Actors.ZETA,
-					Actors.ETA, Actors.THETA };
+			return new Actors[] { Actors.LARGE, Actors.NONE, Actors.HUGE, Actors.SMALL, Actors.COLOSSAL, Actors.XLARGE,
+					Actors.MEDIUM, Actors.GIANT };
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrapException(exception, "co.aq(" + ')');
 		}

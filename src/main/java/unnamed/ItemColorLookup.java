@@ -22,7 +22,7 @@ public class ItemColorLookup extends CacheUtil3 {
    /**
     * Record cache built with a size argument of 64. clearCache and flushCache both empty it.
     */
-   static CacheUtil RECORD_CACHE = new CacheUtil(64);
+   static Cache RECORD_CACHE = new Cache(64);
 
    /**
     * Look up the colour of a record and return it as an ARGB int.

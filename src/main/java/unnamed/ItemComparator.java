@@ -47,7 +47,7 @@ public class ItemComparator implements Comparator {
 						throw new IllegalStateException();
 					}
 
-					if (-1319477275 * a.id == client.pinnedId * 1504687499) {
+					if (-1319477275 * a.id == client.currentWorld * 1504687499) {
 						if (dummy != 620327087) {
 							throw new IllegalStateException();
 						}
@@ -55,7 +55,7 @@ public class ItemComparator implements Comparator {
 						return -1;
 					}
 
-					if (client.pinnedId * 1504687499 == -1319477275 * b.id) {
+					if (client.currentWorld * 1504687499 == -1319477275 * b.id) {
 						if (dummy != 620327087) {
 							throw new IllegalStateException();
 						}
@@ -87,11 +87,11 @@ public class ItemComparator implements Comparator {
 			return 0;
 		} else {
 			if (pinFirst) {
-				if (-1319477275 * a.id == client.pinnedId * 1504687499) {
+				if (-1319477275 * a.id == client.currentWorld * 1504687499) {
 					return -1;
 				}
 
-				if (client.pinnedId * 1504687499 == -1319477275 * b.id) {
+				if (client.currentWorld * 1504687499 == -1319477275 * b.id) {
 					return 1;
 				}
 			}
@@ -109,11 +109,11 @@ public class ItemComparator implements Comparator {
 			return 0;
 		} else {
 			if (pinFirst) {
-				if (-1319477275 * a.id == client.pinnedId * 1504687499) {
+				if (-1319477275 * a.id == client.currentWorld * 1504687499) {
 					return -1;
 				}
 
-				if (client.pinnedId * 1504687499 == -1319477275 * b.id) {
+				if (client.currentWorld * 1504687499 == -1319477275 * b.id) {
 					return 1;
 				}
 			}
@@ -252,7 +252,7 @@ public class ItemComparator implements Comparator {
 						throw new IllegalStateException();
 					}
 
-					if (-1319477275 * a.id == client.highlightedId * 1504687499) {
+					if (-1319477275 * a.id == client.currentWorld * 1504687499) {
 						if (dummy != 620327087) {
 							throw new IllegalStateException();
 						}
@@ -260,7 +260,7 @@ public class ItemComparator implements Comparator {
 						return -1;
 					}
 
-					if (client.highlightedId * 1504687499 == -1319477275 * b.id) {
+					if (client.currentWorld * 1504687499 == -1319477275 * b.id) {
 						if (dummy != 620327087) {
 							throw new IllegalStateException();
 						}

@@ -32,7 +32,7 @@ public final class ItemContainerMap implements HashTable {
       BaseCodec head = this.buckets[(int)(key & (long)(this.bucketCount - 1))];
 
       for(this.cursor = head.next; this.cursor != head; this.cursor = this.cursor.next) {
-         if(this.cursor.hash == key) {
+         if(this.cursor.key == key) {
             BaseCodec found = this.cursor;
             this.cursor = this.cursor.next;
             return found;
@@ -48,7 +48,7 @@ public final class ItemContainerMap implements HashTable {
       BaseCodec head = this.buckets[(int)(key & (long)(this.bucketCount - 1))];
 
       for(this.cursor = head.next; this.cursor != head; this.cursor = this.cursor.next) {
-         if(this.cursor.hash == key) {
+         if(this.cursor.key == key) {
             BaseCodec found = this.cursor;
             this.cursor = this.cursor.next;
             return found;
@@ -97,7 +97,7 @@ public final class ItemContainerMap implements HashTable {
       node.next = head;
       node.previous.next = node;
       node.next.previous = node;
-      node.hash = key;
+      node.key = key;
    }
 
    /**
@@ -143,7 +143,7 @@ public final class ItemContainerMap implements HashTable {
       node.next = head;
       node.previous.next = node;
       node.next.previous = node;
-      node.hash = key;
+      node.key = key;
    }
 
    public BaseCodec startIteration() {
@@ -155,7 +155,7 @@ public final class ItemContainerMap implements HashTable {
       BaseCodec head = this.buckets[(int)(key & (long)(this.bucketCount - 1))];
 
       for(this.cursor = head.next; this.cursor != head; this.cursor = this.cursor.next) {
-         if(this.cursor.hash == key) {
+         if(this.cursor.key == key) {
             BaseCodec found = this.cursor;
             this.cursor = this.cursor.next;
             return found;
@@ -179,7 +179,7 @@ public final class ItemContainerMap implements HashTable {
       BaseCodec head = this.buckets[(int)(key & (long)(this.bucketCount - 1))];
 
       for(this.cursor = head.next; this.cursor != head; this.cursor = this.cursor.next) {
-         if(this.cursor.hash == key) {
+         if(this.cursor.key == key) {
             BaseCodec found = this.cursor;
             this.cursor = this.cursor.next;
             return found;
@@ -217,7 +217,7 @@ public final class ItemContainerMap implements HashTable {
    public Iterator iterator() {
       // Iteration state is held in the returned iterator rather than in this table's bucketIndex
       // and pendingNode.
-      return new ArrayNodeIterator(this);
+      return new ItemIterator(this);
    }
 
    public int countNodes() {
@@ -238,7 +238,7 @@ public final class ItemContainerMap implements HashTable {
       BaseCodec head = this.buckets[(int)(key & (long)(this.bucketCount - 1))];
 
       for(this.cursor = head.next; this.cursor != head; this.cursor = this.cursor.next) {
-         if(this.cursor.hash == key) {
+         if(this.cursor.key == key) {
             BaseCodec found = this.cursor;
             this.cursor = this.cursor.next;
             return found;
@@ -253,7 +253,7 @@ public final class ItemContainerMap implements HashTable {
       BaseCodec head = this.buckets[(int)(key & (long)(this.bucketCount - 1))];
 
       for(this.cursor = head.next; this.cursor != head; this.cursor = this.cursor.next) {
-         if(this.cursor.hash == key) {
+         if(this.cursor.key == key) {
             BaseCodec found = this.cursor;
             this.cursor = this.cursor.next;
             return found;
@@ -279,7 +279,7 @@ public final class ItemContainerMap implements HashTable {
       node.next = head;
       node.previous.next = node;
       node.next.previous = node;
-      node.hash = key;
+      node.key = key;
    }
 
    public BaseCodec restartIteration() {

@@ -7,7 +7,7 @@ public class ItemDefinition2 extends CacheUtil3 {
 	public static final int TYPE_NONE = 0;
 	static final int FLAG_LIMIT = 65536;
 
-	public static CacheUtil cache;
+	public static Cache cache;
 
 	public boolean hasFlag = false;
 
@@ -16,7 +16,7 @@ public class ItemDefinition2 extends CacheUtil3 {
 	public static final int TYPE_DEFAULT = 0;
 	
 	static {
-		cache = new CacheUtil(64);
+		cache = new Cache(64);
 	}
 	
 	ItemDefinition2() {
@@ -72,7 +72,7 @@ public class ItemDefinition2 extends CacheUtil3 {
 				fresh.readEntries(new Buffer(data), (byte) 40);
 			}
 
-			CacheUtil.put(cache, fresh, id);
+			Cache.put(cache, fresh, id);
 			return fresh;
 		}
 	}
@@ -113,7 +113,7 @@ public class ItemDefinition2 extends CacheUtil3 {
 				fresh.readEntries(new Buffer(data), (byte) 16);
 			}
 
-			CacheUtil.put(cache, fresh, id);
+			Cache.put(cache, fresh, id);
 			return fresh;
 		}
 	}
@@ -129,7 +129,7 @@ public class ItemDefinition2 extends CacheUtil3 {
 				fresh.readEntries(new Buffer(data), (byte) 72);
 			}
 
-			CacheUtil.put(cache, fresh, id);
+			Cache.put(cache, fresh, id);
 			return fresh;
 		}
 	}
@@ -166,7 +166,7 @@ public class ItemDefinition2 extends CacheUtil3 {
 					fresh.decode(new Buffer(data), -1235269602);
 				}
 			
-				CacheUtil.put(EntityDefinition.cache, fresh, id);
+				Cache.put(EntityDefinition.cache, fresh, id);
 				return fresh;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "nc.ah(" + ')');
@@ -184,7 +184,7 @@ public class ItemDefinition2 extends CacheUtil3 {
 				fresh.readEntries(new Buffer(data), (byte) 35);
 			}
 			
-			CacheUtil.put(cache, fresh, id);
+			Cache.put(cache, fresh, id);
 			return fresh;
 		}
 	}

@@ -42,7 +42,7 @@ final class ItemPriceComparator implements Comparator {
 			}
 			return result;
 		} catch (RuntimeException e) {
-			throw ExceptionReporter.wrap(e, new StringBuilder().append("lo.aq(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("lo.aq(").append(')').toString());
 		}
 	}
 
@@ -58,7 +58,7 @@ final class ItemPriceComparator implements Comparator {
 		try {
 			return super.equals(o);
 		} catch (RuntimeException e) {
-			throw ExceptionReporter.wrap(e, new StringBuilder().append("lo.equals(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("lo.equals(").append(')').toString());
 		}
 	}
 
@@ -100,7 +100,7 @@ final class ItemPriceComparator implements Comparator {
 		try {
 			return compareChecked((Key) o, (Key) o1, 1067489989);
 		} catch (RuntimeException e) {
-			throw ExceptionReporter.wrap(e, new StringBuilder().append("lo.compare(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("lo.compare(").append(')').toString());
 		}
 	}
 }

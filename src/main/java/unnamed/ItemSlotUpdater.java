@@ -45,7 +45,7 @@ public final class ItemSlotUpdater {
 	 * Bit 2 is read before bit 1. Both consume bytes from buffer, so the order must match the
 	 * sender.
 	 */
-	static void applySlotUpdate(ClientWidget widget, OutputBuffer buffer, int flags, int guard) {
+	static void applySlotUpdate(ClientWidget widget, BitPacketBuffer buffer, int flags, int guard) {
 		try {
 			if (0 != (flags & 2)) {
                 if (guard == -1119970024) {
@@ -97,7 +97,7 @@ public final class ItemSlotUpdater {
 
 						// A slot whose priorityRange is lower than the current one is ignored. An
 						// equal or higher range, or no current status, replaces it.
-						if (SceneRenderable.lookupStatus(slot, -68207368).priorityRange * -4073031 < status.priorityRange * -4073031) {
+						if (ScriptRunner.lookupStatus(slot, -68207368).priorityRange * -4073031 < status.priorityRange * -4073031) {
 							return;
 						}
 					}

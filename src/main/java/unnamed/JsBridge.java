@@ -6,7 +6,7 @@ import netscape.javascript.JSObject;
 
 public class JsBridge {
 
-	public static void addHandshakeListener(Connection conn, HandshakeCompletedListener listener) {
+	public static void addHandshakeListener(Cache2 conn, HandshakeCompletedListener listener) {
 		if(conn == null) {
 			conn.addListener(listener);
 		}
@@ -16,11 +16,11 @@ public class JsBridge {
 	 * Looks up the browser window that holds obj and calls the named method with no arguments.
 	 * This needs the netscape.javascript classes at runtime.
 	 */
-	public static Object callWindowMethod(Widget obj, String method) throws Throwable {
+	public static Object callWindowMethod(GameShell obj, String method) throws Throwable {
 		return JSObject.getWindow(obj).call(method, null);
 	} 
 
-	public static Object callWindowMethodChecked(Widget obj, String method, byte b) throws Throwable {
+	public static Object callWindowMethodChecked(GameShell obj, String method, byte b) throws Throwable {
 		try {
 			return JSObject.getWindow(obj).call(method, null);
 		} catch (RuntimeException e) {
@@ -28,15 +28,15 @@ public class JsBridge {
 		}
 	}
 	
-	public static Object execWindowScript(Widget obj, String method) throws Throwable {
+	public static Object execWindowScript(GameShell obj, String method) throws Throwable {
 		return JSObject.getWindow(obj).call(method, null);
 	} 
 	
-	public static Object evalWindowScript(Widget obj, String method) throws Throwable {
+	public static Object evalWindowScript(GameShell obj, String method) throws Throwable {
 		return JSObject.getWindow(obj).call(method, null);
 	} 
 	
-	public static Object invokeWindowMethod(Widget obj, String method) throws Throwable {
+	public static Object invokeWindowMethod(GameShell obj, String method) throws Throwable {
 		return JSObject.getWindow(obj).call(method, null);
 	} 
 

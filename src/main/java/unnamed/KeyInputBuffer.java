@@ -558,6 +558,14 @@ public class KeyInputBuffer
         }
     }
 
+    /**
+     * Whether the key is held now (the same as isKeyDown(key)). The guard is not read.
+     */
+    public boolean isKeyDown(int key, int guard)
+    {
+        return isKeyDown(key);
+    }
+
     @Override
     public boolean charTyped(char typed)
     {

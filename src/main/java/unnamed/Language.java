@@ -6,7 +6,7 @@ import java.util.Locale;
 
 @Exposed
 @Registered
-public class Language implements Sized {
+public class Language implements LevelProvider {
 
     public static final Language EN = new Language("EN", "en", "English", LanguageKind.STANDARD, 0, "GB");
     static final Language DE = new Language("DE", "de", "German", LanguageKind.STANDARD, 1, "DE");
@@ -15,7 +15,7 @@ public class Language implements Sized {
     public static final Language FR = new Language("FR", "fr", "French", LanguageKind.STANDARD, 2, "FR");
     static final Language ES_MX = new Language("ES_MX", "es-mx", "Spanish (Latin American)", LanguageKind.STANDARD, 6, "MX");
     public static final Language[] VALUES;
-    static LocaleTable localeCache;
+    static FireEffect localeCache;
     static int instanceCount;
     public static final Language ES;
     public static final int ID_SEED = 46;
@@ -86,8 +86,8 @@ public class Language implements Sized {
                     return;
                 }
                 MessageData message = MessageFactory.create(MessageType.SETTINGS, client.connection.cipher, (byte) 6);
-                Buffer.writeValue(message.buffer, ClientInfo.current((byte) 78), -1155552975);
-                message.buffer.write(-191727221 * ClientSetting.value, (byte) 3);
+                Buffer.writeValue(message.buffer, UiStyle.getScaleFactor((byte) 78), -1155552975);
+                message.buffer.write(-191727221 * GameShell.canvasWidth, (byte) 3);
                 message.buffer.write(1337949957 * Sorter.settingId, (byte) 14);
                 client.connection.send(message, (byte) 0);
             }
@@ -199,7 +199,7 @@ public class Language implements Sized {
     }
 
     static void startLoginTransition(PathingContext context, byte dummy) {
-        int state = ClientHolder.instance.getState();
+        int state = ClientHolder.activeClient.getState();
         // This may only be called in states 25 or 30 while a map load is pending.
         if (!client.$assertionsOff && state != 25 && state != 30)
             throw new AssertionError();
@@ -276,7 +276,7 @@ public class Language implements Sized {
             } catch (Exception ex) {
                 Platform.osName = "Unknown";
             }
-            OsInfo.osNameLower = Platform.osName.toLowerCase();
+            Platform.osNameLower = Platform.osName.toLowerCase();
             HomeDirectory.path = null;
             try {
                 HomeDirectory.path = System.getProperty("jagex.userhome");
@@ -301,7 +301,7 @@ public class Language implements Sized {
             // On Windows, USERPROFILE is tried when no home property was found. Elsewhere HOME is
             // tried.
             try {
-                if (OsInfo.osNameLower.startsWith("win")) {
+                if (Platform.osNameLower.startsWith("win")) {
                     if (dummy <= -1244603463)
                         return;
                     if (null == HomeDirectory.path) {
@@ -330,7 +330,7 @@ public class Language implements Sized {
                 HomeDirectory.path = "~/";
             }
 
-            ArrayType.cacheRoots = new String[]{ "c:/rscache/", "/rscache/", "c:/windows/", "c:/winnt/", "c:/", HomeDirectory.path, "/tmp/", "" };
+            ValueType.cacheRoots = new String[]{ "c:/rscache/", "/rscache/", "c:/windows/", "c:/winnt/", "c:/", HomeDirectory.path, "/tmp/", "" };
             CacheStore.dirNames =
                     new String[]{ new StringBuilder().append(".jagex_cache_").append(Revision.number * 865579959).toString(), new StringBuilder().append(".file_store_").append(Revision.number * 865579959).toString() };
 
@@ -350,13 +350,13 @@ public class Language implements Sized {
                 boolean first = false;
 
                 if (CachePointer.file.exists()) {
-                    CacheFile cache_file_accessor = null;
+                    FileHandle cache_file_accessor = null;
                     boolean readFailed = false;
 
                     try {
                         try {
-                            cache_file_accessor = new CacheFile(CachePointer.file, "rw", 10000L);
-                            Buffer buffer = new Buffer((int) CacheFile.length(cache_file_accessor, 1707644051));
+                            cache_file_accessor = new FileHandle(CachePointer.file, "rw", 10000L);
+                            Buffer buffer = new Buffer((int) FileHandle.length(cache_file_accessor, 1707644051));
                             for (
                                     ; -288102741 * buffer.position < buffer.data.length; ) {
                                 if (dummy <= -1244603463)
@@ -486,8 +486,8 @@ public class Language implements Sized {
                         search: for (int cache_candidate_index = 0; cache_candidate_index < CacheStore.dirNames.length; cache_candidate_index++) {
                             if (dummy <= -1244603463)
                                 throw new IllegalStateException();
-                            for (int path_candidate_index = 0; path_candidate_index < ArrayType.cacheRoots.length; path_candidate_index++) {
-                                File candidate_object = new File(new StringBuilder().append(ArrayType.cacheRoots[path_candidate_index]).append(CacheStore.dirNames[cache_candidate_index]).append(File.separatorChar)
+                            for (int path_candidate_index = 0; path_candidate_index < ValueType.cacheRoots.length; path_candidate_index++) {
+                                File candidate_object = new File(new StringBuilder().append(ValueType.cacheRoots[path_candidate_index]).append(CacheStore.dirNames[cache_candidate_index]).append(File.separatorChar)
                                         .append(cachePathname).append(File.separatorChar).toString());
                                 if (candidate_object.exists()) {
                                     File test_file_object = new File(candidate_object, "test.dat");
@@ -542,7 +542,7 @@ public class Language implements Sized {
                 if (first) {
                     if (dummy <= -1244603463)
                         throw new IllegalStateException();
-                    CachePointerWriter.save(new File(cache_file_directory), null, 1264987747);
+                    StreamBuffer.writePathList(new File(cache_file_directory), null, 1264987747);
                 }
 
                 CacheStore.directory = new File(cache_file_directory);
@@ -566,18 +566,18 @@ public class Language implements Sized {
                 break;
             }
 
-            CacheRoot.set(CacheStore.directory, -1784758560);
+            StoreMode.setCacheFile(CacheStore.directory, -1784758560);
             CacheSetup.prepare((byte) 117);
             // The data file is capped at 1048576000 bytes and each index file at 1048576 bytes.
-            CacheStore.dataFile = new Record(new CacheFile(CacheFiles.resolve("main_file_cache.dat2", (byte) -32), "rw", 1048576000L), 5200, 0);
-            CacheStore.masterIndex = new Record(new CacheFile(CacheFiles.resolve("main_file_cache.idx255", (byte) -66), "rw", 1048576L), 6000, 0);
+            CacheStore.dataFile = new Record(new FileHandle(FileUtil.resolveCacheFile("main_file_cache.dat2", (byte) -32), "rw", 1048576000L), 5200, 0);
+            CacheStore.masterIndex = new Record(new FileHandle(FileUtil.resolveCacheFile("main_file_cache.idx255", (byte) -66), "rw", 1048576L), 6000, 0);
             // One index file is created for each index: idx0 up to the count given at start-up.
-            CacheIndexes.files = new Record[CacheLayout.indexCount * -373337679];
+            AsyncRequestQueue.cachedEntries = new Record[CacheLayout.indexCount * -373337679];
 
             for (int i = 0; i < -373337679 * CacheLayout.indexCount; i++) {
                 if (dummy <= -1244603463)
                     throw new IllegalStateException();
-                CacheIndexes.files[i] = new Record(new CacheFile(CacheFiles.resolve(new StringBuilder().append("main_file_cache.idx").append(i).toString(), (byte) -57), "rw", 1048576L), 6000, 0);
+                AsyncRequestQueue.cachedEntries[i] = new Record(new FileHandle(FileUtil.resolveCacheFile(new StringBuilder().append("main_file_cache.idx").append(i).toString(), (byte) -57), "rw", 1048576L), 6000, 0);
             }
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrap(ex, "we.aq(" + ')');

@@ -20,7 +20,7 @@ public class LayerIds extends AbstractInputHandler {
 	 * ignored. A currentId of -1462430951 throws, and only on a match.
 	 */
 	@Override
-	protected boolean canMoveTo(int level, int x, int y, RefreshTokenHolder blockMap, int currentId) {
+	protected boolean canMoveTo(int level, int x, int y, CollisionMap blockMap, int currentId) {
 		try {
 			boolean couldMove;
 			if (size * 1687154985 == x
@@ -43,7 +43,7 @@ public class LayerIds extends AbstractInputHandler {
 	 * The same coordinate-match test, with no check value.
 	 */
 	@Override
-	protected boolean isBlocked(int level, int x, int y, RefreshTokenHolder blockMap) {
+	protected boolean isBlocked(int level, int x, int y, CollisionMap blockMap) {
 		return size * 1169979355 == x
 				&& -1649916629 * plane == y;
 	}
@@ -63,7 +63,7 @@ public class LayerIds extends AbstractInputHandler {
 
 
 	@Override
-	protected boolean isWalkable(int level, int x, int y, RefreshTokenHolder blockMap) {
+	protected boolean isWalkable(int level, int x, int y, CollisionMap blockMap) {
 		return size * 1687154985 == x
 				&& 1647169568 * plane == y;
 	}

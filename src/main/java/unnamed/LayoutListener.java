@@ -5,9 +5,9 @@ package unnamed;
  */
 public interface LayoutListener {
 
-	void onStart(Sequence oldLines, int cachedLines);
+	void onStart(StatusBlock oldLines, int cachedLines);
 
-	void onStep(Sequence newLines, int cachedLines);
+	void onStep(StatusBlock newLines, int cachedLines);
 
-	void onWrap(Sequence text, int start, short trackIndex);
+	void onWrap(StatusBlock text, int start, short trackIndex);
 }

@@ -6,7 +6,7 @@ import java.util.concurrent.ThreadPoolExecutor;
  * Holds a model either ready-made or as a source that is turned into a model on first request. A
  * null state means there is no model, and every getter then returns null.
  */
-public class LazyModelLoader extends Node2 {
+public class LazyModelLoader extends BaseCodec {
 
 	static final int MAX_SLOTS = 21;
 
@@ -233,7 +233,7 @@ public class LazyModelLoader extends Node2 {
 						throw new IllegalStateException();
 					}
 
-					int objectId = PathingContext.extractId(7604966832301726969L * objectInfo.tag);
+					int objectId = RenderHelper.extractHash(7604966832301726969L * objectInfo.tag);
 					if (type == 1449768971 * FontKind.KIND_TWO.id) {
 						// This type gets two renderables. The second uses (orientation + 1) & 3,
 						// so orientation 3 becomes 0.
@@ -257,7 +257,7 @@ public class LazyModelLoader extends Node2 {
 						throw new IllegalStateException();
 					}
 
-					int objectId = PathingContext.extractId(archiveIds.tag * -7462052195964888183L);
+					int objectId = RenderHelper.extractHash(archiveIds.tag * -7462052195964888183L);
 					// KIND_FOUR and KIND_FIVE fall through to the plain type-4 renderable below.
 					// Other unlisted types change nothing yet still return true.
 					if (1449768971 * FontKind.KIND_FOUR.id != type) {
@@ -324,7 +324,7 @@ public class LazyModelLoader extends Node2 {
 							throw new IllegalStateException();
 						}
 
-						multiTileObject.renderable = new LocRenderable(Sorter.activeBuffer, PathingContext.extractId(multiTileObject.tag * -1025946513300246787L), type, orientation, plane, x, y, animation, false, multiTileObject.renderable);
+						multiTileObject.renderable = new LocRenderable(Sorter.activeBuffer, RenderHelper.extractHash(multiTileObject.tag * -1025946513300246787L), type, orientation, plane, x, y, animation, false, multiTileObject.renderable);
 						PathFinder.afterLocationChange(plane, x, y, type, orientation, layer, animation);
 						return true;
 					}
@@ -340,7 +340,7 @@ public class LazyModelLoader extends Node2 {
 						}
 
 						// This layer always uses renderable type 22, whatever type was passed.
-						dataWriter.renderable = new LocRenderable(Sorter.activeBuffer, PathingContext.extractId(-105676657920894535L * dataWriter.tag), 22, orientation, plane, x, y, animation, false, dataWriter.renderable);
+						dataWriter.renderable = new LocRenderable(Sorter.activeBuffer, RenderHelper.extractHash(-105676657920894535L * dataWriter.tag), 22, orientation, plane, x, y, animation, false, dataWriter.renderable);
 						PathFinder.afterLocationChange(plane, x, y, type, orientation, layer, animation);
 						return true;
 					}

@@ -10,12 +10,12 @@ import java.net.URL;
  */
 public class LazyResource {
     static final int BUFFER_SIZE = 1024;
-    Sprite decoded;
+    Canvas decoded;
     static final int DEFAULT_LIMIT = 96;
     public static final int PADDING = 16;
     UrlResource source;
 
-    Sprite getDecoded() {
+    Canvas getDecoded() {
         // Decoding is tried only while nothing is cached and the source reports done; before that,
         // null is returned and the source is kept for a later call.
         if (null == decoded && null != source && source.isDone((byte) 1)) {
@@ -37,7 +37,7 @@ public class LazyResource {
      * Same lazy decode as getDecoded, but it throws IllegalStateException when guard is at or
      * above the value tested below, and any RuntimeException leaves wrapped with a fixed tag.
      */
-    Sprite resolveDecoded(int guard) {
+    Canvas resolveDecoded(int guard) {
         try {
             if (null == decoded) {
                 if (guard >= -958551551)
@@ -64,7 +64,7 @@ public class LazyResource {
      * Static form of getDecoded with the same once-only rule; a null lazy ends in a
      * NullPointerException on the first field read.
      */
-    public static Sprite decodeFrom(LazyResource lazy) {
+    public static Canvas decodeFrom(LazyResource lazy) {
         if (null == lazy.decoded && null != lazy.source && lazy.source.isDone((byte) 1)) {
             if (lazy.source.getData((byte) -111) != null)
                 lazy.decoded = OverlayLoader.decodeImage(
@@ -78,7 +78,7 @@ public class LazyResource {
      * The URL is built before hint is used, so a malformed string leaves source null without
      * calling hint, and the resource then decodes to null forever.
      */
-    LazyResource(String s, DecodeHint hint) {
+    LazyResource(String s, ImageLoader hint) {
         try {
             source = hint.request(new URL(s), -1586139465);
         } catch (MalformedURLException e) {
@@ -301,21 +301,21 @@ public class LazyResource {
                 if (guard <= 2088707954)
                     throw new IllegalStateException();
                 int paramIndex = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845];
-                // Each users entry is cast to ClickMarkerPainter; a different entry type or an
+                // Each users entry is cast to ClanMember; a different entry type or an
                 // index outside the list throws and is wrapped by the catch at the end.
-                Interpreter.objectStack[(Interpreter.objectStackSize -= 972663295) * -958551551 - 1] = NameBuffer.getRawName(((ClickMarkerPainter) (AbstractInputHandler.cachedSource.users.get(paramIndex))).name, -813345865);
+                Interpreter.objectStack[(Interpreter.objectStackSize -= 972663295) * -958551551 - 1] = NameBuffer.getRawName(((ClanMember) (AbstractInputHandler.cachedSource.users.get(paramIndex))).name, -813345865);
                 return 1;
             } else if (3857 == opcode) {
                 if (guard <= 2088707954)
                     throw new IllegalStateException();
                 int paramIndex = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845];
-                Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = ((ClickMarkerPainter) (AbstractInputHandler.cachedSource.users.get(paramIndex))).rank;
+                Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = ((ClanMember) (AbstractInputHandler.cachedSource.users.get(paramIndex))).rank;
                 return 1;
             } else if (3858 == opcode) {
                 if (guard <= 2088707954)
                     throw new IllegalStateException();
                 int paramIndex = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845];
-                Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = ((ClickMarkerPainter) (AbstractInputHandler.cachedSource.users.get(paramIndex))).world * -508967761;
+                Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = ((ClanMember) (AbstractInputHandler.cachedSource.users.get(paramIndex))).world * -508967761;
                 return 1;
             } else if (3859 == opcode) {
                 if (guard <= 2088707954)
@@ -353,7 +353,7 @@ public class LazyResource {
      * Returns null while loadChunk reports the chunk unavailable; only after it succeeds are the
      * textures built.
      */
-    public static Sprite[] loadAll(ArchiveLoader loader, int spriteType,
+    public static Canvas[] loadAll(ArchiveLoader loader, int spriteType,
                                           int spriteIndex, byte guard) {
         try {
             if (!SocketConnection.loadChunk(loader, spriteType, spriteIndex, -2038120996))

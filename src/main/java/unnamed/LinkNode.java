@@ -1,6 +1,6 @@
 package unnamed;
 
-public class LinkNode extends BaseDefinition {
+public class LinkNode extends CacheUtil3 {
 
    public long timestamp;
    public LinkNode prev;

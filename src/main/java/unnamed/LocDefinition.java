@@ -9,7 +9,7 @@ public class LocDefinition extends CacheUtil3 {
 	ParamTable params;
 	public int variantCount = 0;
 	public static ArchiveLoader archive;
-	static CacheUtil cache = new CacheUtil(64);
+	static Cache cache = new Cache(64);
 	public static void clearCacheEntries() {
 		cache.clear();
 	}
@@ -32,7 +32,7 @@ public class LocDefinition extends CacheUtil3 {
 				final Buffer buffer = new Buffer(data);
 				def2.decodeAll(buffer, -1633626208);
 			}
-			CacheUtil.put(cache, def2, i);
+			Cache.put(cache, def2, i);
 			return def2;
 		}
 	}
@@ -54,7 +54,7 @@ public class LocDefinition extends CacheUtil3 {
 				final Buffer buffer = new Buffer(data);
 				loaded.decodeAll(buffer, -1467683169);
 			}
-			CacheUtil.put(cache, loaded, i);
+			Cache.put(cache, loaded, i);
 			return loaded;
 		}
 	}
@@ -73,7 +73,7 @@ public class LocDefinition extends CacheUtil3 {
 	LocDefinition() {
 	}
 	public String getStringParam(int paramId, String defaultValue) {
-		return ParamStrings.lookupString(this.params, paramId, defaultValue, 225961988);
+		return ParamUtil.getStringValue(this.params, paramId, defaultValue);
 	}
 	/**
 	 * Loads a loc definition from cache by ID.
@@ -88,7 +88,7 @@ public class LocDefinition extends CacheUtil3 {
 		if (null != buffer) {
 			def.decodeAll(new Buffer(buffer), -1655121128);
 		}
-		CacheUtil.put(cache, def, i);
+		Cache.put(cache, def, i);
 		return def;
 	}
 	public static int getIntParamStatic(LocDefinition def, int paramId, int defaultValue) {
@@ -114,7 +114,7 @@ public class LocDefinition extends CacheUtil3 {
 				definition.variantCount = buffer.readUnsignedShort(431102802) * -49224243;
 				break;
 			case OPCODE_PARAMS:
-				definition.params = ParamDecoder.decode(buffer, definition.params, -818248818);
+				definition.params = DataSource2.readNodeList(buffer, definition.params, -818248818);
 				break;
 		}
 	}
@@ -131,7 +131,7 @@ public class LocDefinition extends CacheUtil3 {
 				this.variantCount = buffer.readUnsignedShort(431102802) * -49224243;
 				break;
 			case OPCODE_PARAMS:
-				this.params = ParamDecoder.decode(buffer, this.params, 399304167);
+				this.params = DataSource2.readNodeList(buffer, this.params, 399304167);
 				break;
 		}
 	}
@@ -161,13 +161,13 @@ public class LocDefinition extends CacheUtil3 {
 				this.variantCount = buffer.readUnsignedShort(431102802) * -49224243;
 				break;
 			case OPCODE_PARAMS:
-				this.params = ParamDecoder.decode(buffer, this.params, -2145377089);
+				this.params = DataSource2.readNodeList(buffer, this.params, -2145377089);
 				break;
 		}
 	}
 	public String getStringParamSafe(int paramId, String defaultValue, byte b) {
 		try {
-			return ParamStrings.lookupString(this.params, paramId, defaultValue, -730691704);
+			return ParamUtil.getStringValue(this.params, paramId, defaultValue);
 		}
 		catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception,
@@ -185,7 +185,7 @@ public class LocDefinition extends CacheUtil3 {
 		if (null != buffer) {
 			def.decodeAll(new Buffer(buffer), -1260697541);
 		}
-		CacheUtil.put(cache, def, i);
+		Cache.put(cache, def, i);
 		return def;
 	}
 	public static void clearLoaded() {
@@ -207,7 +207,7 @@ public class LocDefinition extends CacheUtil3 {
 					this.variantCount = buffer.readUnsignedShort(431102802) * -49224243;
 					break;
 				case 249:
-					this.params = ParamDecoder.decode(buffer, this.params, 1258321948);
+					this.params = DataSource2.readNodeList(buffer, this.params, 1258321948);
 					break;
 			}
 		}

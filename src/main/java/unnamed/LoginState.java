@@ -44,7 +44,7 @@ public class LoginState {
             }
 
             int value;
-            if(world.typeMask * -2029810937 != 1646991613 * client.worldTypeMask) {
+            if(world.typeMask * -2029810937 != 1646991613 * client.worldFlags) {
                 if (guard <= -1784721241) {
                     client.onWorldChanged();
                     return;
@@ -53,27 +53,27 @@ public class LoginState {
                 value = world.typeMask * -2029810937;
                 // The logo is reloaded only when the type mask changed. Priority runs deadman,
                 // then seasonal, then speedrunning, then the UGC world, then the default logo.
-                if((value & BitFlag.deadman.getMask(-1789814879)) != 0) {
-                    CookieState.cachedContainer = ArchiveLoader.loadNamed(resources, "logo_deadman_mode", "", 1515894319);
-                } else if((value & BitFlag.seasonal.getMask(-1261425309)) != 0) {
+                if((value & BitFlag.FLAG_DEADMAN.getValue(-1789814879)) != 0) {
+                    LinkedNode.cachedContainer = ArchiveLoader.loadNamed(resources, "logo_deadman_mode", "", 1515894319);
+                } else if((value & BitFlag.SEASONAL_MODE.getValue(-1261425309)) != 0) {
                     if (guard <= -1784721241) {
                         client.onWorldChanged();
                         return;
                     }
-                    CookieState.cachedContainer = ArchiveLoader.loadNamed(resources, "logo_seasonal_mode", "", 1867702916);
-                } else if((value & BitFlag.speedrunning.getMask(-1408579893)) != 0) {
+                    LinkedNode.cachedContainer = ArchiveLoader.loadNamed(resources, "logo_seasonal_mode", "", 1867702916);
+                } else if((value & BitFlag.SPEEDRUNNING.getValue(-1408579893)) != 0) {
                     if (guard <= -1784721241) {
                         client.onWorldChanged();
                         return;
                     }
-                    CookieState.cachedContainer = ArchiveLoader.loadNamed(resources, "logo_speedrunning", "", 1638318458);
-                } else if((value & BitFlag.ugcWorld.getMask(-1429407738)) != 0) {
+                    LinkedNode.cachedContainer = ArchiveLoader.loadNamed(resources, "logo_speedrunning", "", 1638318458);
+                } else if((value & BitFlag.UGC_WORLD.getValue(-1429407738)) != 0) {
                     if (guard <= -1784721241) {
                         throw new IllegalStateException();
                     }
-                    CookieState.cachedContainer = ArchiveLoader.loadNamed(resources, "logo_ugc_world", "", 1556181057);
+                    LinkedNode.cachedContainer = ArchiveLoader.loadNamed(resources, "logo_ugc_world", "", 1556181057);
                 } else {
-                    CookieState.cachedContainer = ArchiveLoader.loadNamed(resources, "logo", "", 1089674467);
+                    LinkedNode.cachedContainer = ArchiveLoader.loadNamed(resources, "logo", "", 1089674467);
                 }
             }
 
@@ -84,7 +84,7 @@ public class LoginState {
             primary: {
                 // Server mode 0 uses the fixed ports 43594 and 443. Other modes offset the id
                 // value from 40000 and from 50000.
-                if(0 == 510884129 * client.serverMode) {
+                if(0 == 510884129 * client.environment) {
                     if (guard <= -1784721241) {
                         client.onWorldChanged();
                         return;
@@ -98,7 +98,7 @@ public class LoginState {
 
             ArchiveIds.primaryPort = value * 1649849295;
             secondary: {
-                if(0 == client.serverMode * 510884129) {
+                if(0 == client.environment * 510884129) {
                     if (guard <= -1784721241) {
                         throw new IllegalStateException();
                     }

@@ -18,10 +18,10 @@ public class LongNode extends BaseCodec {
 		if(gameClient == null) {
 			gameClient.getDraggedOnWidget();
 		}
-		if(-1987921501 == -883551797 * client.clientState) {
+		if(-1987921501 == -883551797 * client.gameState) {
 			return;
 		}
-		if(!WorkerPool.pendingBatch.isReady(-1824134118)) {
+		if(!WorkerPool.pendingBatch.processIo()) {
 			gameClient.sendDragState(-1129669826);
 		}
 	}

@@ -107,12 +107,12 @@ public final class MainBuffer extends PixelBuffer implements MainBufferProvider 
      * Creates the entry only when the key is absent. Later calls return the stored object cast to
      * Sprite.
      */
-    public static Sprite getOrCreateScript(ScriptRegistry registry, int scriptId) {
+    public static Canvas getOrCreateScript(ScriptRegistry registry, int scriptId) {
         if (!registry.scripts.containsKey(scriptId)) {
             registry.create(scriptId, (byte) 0);
         }
 
-        return (Sprite) registry.scripts.get(scriptId);
+        return (Canvas) registry.scripts.get(scriptId);
     }
     public Component getComponent() {
         return this.component;

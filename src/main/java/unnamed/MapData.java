@@ -29,7 +29,7 @@ public class MapData {
     * Each cell has 1 presence bit, followed by 26 value bits when that bit is 1. The loop order
     * must match the writer exactly, or every later bit is read out of place.
     */
-   public static void readTiles(MapData map, OutputBuffer buffer, int planes, int sizeX, int sizeY) {
+   public static void readTiles(MapData map, BitPacketBuffer buffer, int planes, int sizeX, int sizeY) {
       if (map == null) {
          map.loadDefaultTiles(buffer, planes);
       } else {
@@ -81,8 +81,8 @@ public class MapData {
                      // search is linear over the keys found so far, which is quadratic in the
                      // number of zones. A key equal to -1 would be taken for a duplicate and
                      // dropped.
-                     packed = Clamp.packPair(TileMath.toZone(baseX, -606940527),
-                        TileMath.toZone(baseY, -606940527), -1975331123);
+                     packed = Clamp.packPair(PlaneTile.toZone(baseX, -606940527),
+                        PlaneTile.toZone(baseY, -606940527), -1975331123);
 
                      // zones already recorded are marked with -1 and skipped
                      for (int i = 0; i < zoneIndex; ++i) {
@@ -189,7 +189,7 @@ public class MapData {
    /**
     * Same stream layout and zone pass as readTiles.
     */
-   public static void readTilesStatic(MapData map, OutputBuffer buffer, int planes, int sizeX, int sizeY) {
+   public static void readTilesStatic(MapData map, BitPacketBuffer buffer, int planes, int sizeX, int sizeY) {
       if (map == null) {
          map.zoneAt(planes);
       }
@@ -229,8 +229,8 @@ public class MapData {
                if (-1 != tileValue) {
                   int baseX = MapBaseX.extractBits(tileValue, -2058089806);
                   int baseY = PackedY.extractBits(tileValue, 1274678811);
-                  packed = Clamp.packPair(TileMath.toZone(baseX, -606940527),
-                     TileMath.toZone(baseY, -606940527), -1962974334);
+                  packed = Clamp.packPair(PlaneTile.toZone(baseX, -606940527),
+                     PlaneTile.toZone(baseY, -606940527), -1962974334);
 
                   for (int i = 0; i < zoneIndex; ++i) {
                      if (packed == map.zones[i]) {
@@ -252,7 +252,7 @@ public class MapData {
    /**
     * Same stream layout and zone pass as readTiles.
     */
-   public static void readTilesLegacy(MapData map, OutputBuffer buffer, int planes, int sizeX, int sizeY) {
+   public static void readTilesLegacy(MapData map, BitPacketBuffer buffer, int planes, int sizeX, int sizeY) {
       if (map == null) {
          map.loadWithDefaults(buffer);
          return;
@@ -293,8 +293,8 @@ public class MapData {
                if (-1 != tileValue) {
                   int baseX = MapBaseX.extractBits(tileValue, -2052701832);
                   int baseY = PackedY.extractBits(tileValue, 1274678811);
-                  packed = Clamp.packPair(TileMath.toZone(baseX, -606940527),
-                     TileMath.toZone(baseY, -606940527), -2121441476);
+                  packed = Clamp.packPair(PlaneTile.toZone(baseX, -606940527),
+                     PlaneTile.toZone(baseY, -606940527), -2121441476);
 
                   for (int i = 0; i < zoneIndex; ++i) {
                      if (packed == map.zones[i]) {
@@ -362,14 +362,14 @@ public class MapData {
    }
 
    @Deprecated
-   public void loadWithDefaults(OutputBuffer buffer) {
+   public void loadWithDefaults(BitPacketBuffer buffer) {
       // The 4x13x13 passed here exactly matches the size of tiles, so this path always fits the
       // array.
       this.loadFull(buffer, 4, 13, 13, -2091946238);
    }
 
    @Deprecated
-   public void loadDefaultFull(OutputBuffer buffer, byte guard) {
+   public void loadDefaultFull(BitPacketBuffer buffer, byte guard) {
       try {
          this.loadFull(buffer, 4, 13, 13, -1588668868);
       } catch (RuntimeException e) {
@@ -380,16 +380,16 @@ public class MapData {
    /**
     * Reads tiles and zones only. entries keeps whatever it held before.
     */
-   public void loadDefaultAll(OutputBuffer buffer) {
+   public void loadDefaultAll(BitPacketBuffer buffer) {
       this.readTilesFull(buffer, 4, 13, 13, 882810908);
    }
 
    @Deprecated
-   public void loadDefaultSecond(OutputBuffer buffer) {
+   public void loadDefaultSecond(BitPacketBuffer buffer) {
       this.loadFull(buffer, 4, 13, 13, -2082382156);
    }
 
-   public void loadDefaultTiles(OutputBuffer buffer, int planes) {
+   public void loadDefaultTiles(BitPacketBuffer buffer, int planes) {
       try {
          this.readTilesFull(buffer, 4, 13, 13, 882810908);
       } catch (RuntimeException e) {
@@ -400,7 +400,7 @@ public class MapData {
    /**
     * sizeX and sizeY are not checked here. Values over 13 fail inside readTilesFull.
     */
-   public void loadSizedTiles(OutputBuffer buffer, int sizeX, int sizeY, byte guard) {
+   public void loadSizedTiles(BitPacketBuffer buffer, int sizeX, int sizeY, byte guard) {
       try {
          this.readTilesFull(buffer, 4, sizeX, sizeY, 882810908);
       } catch (RuntimeException e) {
@@ -408,40 +408,40 @@ public class MapData {
       }
    }
 
-   public void loadSizedPlain(OutputBuffer buffer, int sizeX, int sizeY) {
+   public void loadSizedPlain(BitPacketBuffer buffer, int sizeX, int sizeY) {
       this.readTilesFull(buffer, 4, sizeX, sizeY, 882810908);
    }
 
    @Deprecated
-   public void loadSizedThird(OutputBuffer buffer, int sizeX, int sizeY) {
+   public void loadSizedThird(BitPacketBuffer buffer, int sizeX, int sizeY) {
       this.loadFull(buffer, 4, sizeX, sizeY, -1521713656);
    }
 
-   public void loadSizedAlt(OutputBuffer buffer, int sizeX, int sizeY) {
+   public void loadSizedAlt(BitPacketBuffer buffer, int sizeX, int sizeY) {
       this.readTilesFull(buffer, 4, sizeX, sizeY, 882810908);
    }
 
    @Deprecated
-   public void loadSizedFourth(OutputBuffer buffer, int sizeX, int sizeY) {
+   public void loadSizedFourth(BitPacketBuffer buffer, int sizeX, int sizeY) {
       this.loadFull(buffer, 4, sizeX, sizeY, -1287475010);
    }
 
    @Deprecated
-   public void loadStandardFull(OutputBuffer buffer) {
+   public void loadStandardFull(BitPacketBuffer buffer) {
       this.loadFull(buffer, 4, 13, 13, -1707452834);
    }
 
    @Deprecated
-   public void loadSizedFifth(OutputBuffer buffer, int sizeX, int sizeY) {
+   public void loadSizedFifth(BitPacketBuffer buffer, int sizeX, int sizeY) {
       this.loadFull(buffer, 4, sizeX, sizeY, -1012467835);
    }
 
-   public void loadDefaultTilesOverride(OutputBuffer buffer) {
+   public void loadDefaultTilesOverride(BitPacketBuffer buffer) {
       this.readTilesFull(buffer, 4, 13, 13, 882810908);
    }
 
    @Deprecated
-   public void loadRegionSized(OutputBuffer buffer, int x, int y, int guard) {
+   public void loadRegionSized(BitPacketBuffer buffer, int x, int y, int guard) {
       try {
          this.loadFull(buffer, 4, x, y, -1784880292);
       } catch (RuntimeException e) {
@@ -454,7 +454,7 @@ public class MapData {
     * tiles. The tiles array is left as it was.
     */
    @Deprecated
-   public void loadEntries(OutputBuffer buffer, int x, int y) {
+   public void loadEntries(BitPacketBuffer buffer, int x, int y) {
       this.loaded = false;
       int length = buffer.readCount(431102802);
       // Each entry row has exactly 4 ints, read in order. The stream must hold length*4 ints after
@@ -488,7 +488,7 @@ public class MapData {
    }
 
    @Deprecated
-   public void loadRegions(OutputBuffer buffer, int x, int y, int guard) {
+   public void loadRegions(BitPacketBuffer buffer, int x, int y, int guard) {
       try {
          this.loaded = false;
          int length = buffer.readCount(431102802);
@@ -544,7 +544,7 @@ public class MapData {
    }
 
    @Deprecated
-   public void loadEntriesSized(OutputBuffer buffer, int x, int y) {
+   public void loadEntriesSized(BitPacketBuffer buffer, int x, int y) {
       this.loaded = false;
       int length = buffer.readCount(431102802);
       this.entries = new int[length][4];
@@ -569,20 +569,20 @@ public class MapData {
    }
 
    /**
-    * The same +-6 window as loadEntries, but the bounds come from TileMath.toZone and zones is
+    * The same +-6 window as loadEntries, but the bounds come from PlaneTile.toZone and zones is
     * sized to exactly the window. This path reads no stream and cannot overflow.
     */
    public void loadArea(int x, int y, int guard) {
       try {
          this.loaded = false;
          int baseX = x - 6;
-         baseX = TileMath.toZone(baseX, -606940527);
+         baseX = PlaneTile.toZone(baseX, -606940527);
          int baseX2 = x + 6;
-         baseX2 = TileMath.toZone(baseX2, -606940527);
+         baseX2 = PlaneTile.toZone(baseX2, -606940527);
          int baseY = y - 6;
-         baseY = TileMath.toZone(baseY, -606940527);
+         baseY = PlaneTile.toZone(baseY, -606940527);
          int baseY2 = y + 6;
-         baseY2 = TileMath.toZone(baseY2, -606940527);
+         baseY2 = PlaneTile.toZone(baseY2, -606940527);
          this.zones = new int[(baseY2 - baseY + 1)
             * (baseX2 - baseX + 1)];
          int index = 0;
@@ -615,13 +615,13 @@ public class MapData {
    public void setArea(int x, int y) {
       this.loaded = false;
       int baseX = x - 6;
-      baseX = TileMath.toZone(baseX, -606940527);
+      baseX = PlaneTile.toZone(baseX, -606940527);
       int baseX2 = x + 6;
-      baseX2 = TileMath.toZone(baseX2, -606940527);
+      baseX2 = PlaneTile.toZone(baseX2, -606940527);
       int baseY = y - 6;
-      baseY = TileMath.toZone(baseY, -606940527);
+      baseY = PlaneTile.toZone(baseY, -606940527);
       int baseY2 = y + 6;
-      baseY2 = TileMath.toZone(baseY2, -606940527);
+      baseY2 = PlaneTile.toZone(baseY2, -606940527);
       this.zones = new int[(baseY2 - baseY + 1) * (baseX2 - baseX + 1)];
       int index = 0;
 
@@ -637,13 +637,13 @@ public class MapData {
    public void setAreaRange(int x, int y) {
       this.loaded = false;
       int baseX = x - 6;
-      baseX = TileMath.toZone(baseX, -606940527);
+      baseX = PlaneTile.toZone(baseX, -606940527);
       int baseX2 = x + 6;
-      baseX2 = TileMath.toZone(baseX2, -606940527);
+      baseX2 = PlaneTile.toZone(baseX2, -606940527);
       int baseY = y - 6;
-      baseY = TileMath.toZone(baseY, -606940527);
+      baseY = PlaneTile.toZone(baseY, -606940527);
       int baseY2 = y + 6;
-      baseY2 = TileMath.toZone(baseY2, -606940527);
+      baseY2 = PlaneTile.toZone(baseY2, -606940527);
       this.zones = new int[(baseY2 - baseY + 1) * (baseX2 - baseX + 1)];
       int index = 0;
 
@@ -667,7 +667,7 @@ public class MapData {
    /**
     * Same stream layout and zone pass as readTiles, applied to this instance.
     */
-   void loadFlags(OutputBuffer buffer, int planes, int sizeX, int sizeY) {
+   void loadFlags(BitPacketBuffer buffer, int planes, int sizeX, int sizeY) {
       this.loaded = true;
       int count = buffer.readCount(431102802);
       buffer.startBitAccess(1932712664);
@@ -703,8 +703,8 @@ public class MapData {
                if (-1 != tileValue) {
                   int baseX = MapBaseX.extractBits(tileValue, -2115973233);
                   int baseY = PackedY.extractBits(tileValue, 1274678811);
-                  packed = Clamp.packPair(TileMath.toZone(baseX, -606940527),
-                     TileMath.toZone(baseY, -606940527), -1948348393);
+                  packed = Clamp.packPair(PlaneTile.toZone(baseX, -606940527),
+                     PlaneTile.toZone(baseY, -606940527), -1948348393);
 
                   for (int i = 0; i < zoneIndex; ++i) {
                      if (packed == this.zones[i]) {
@@ -728,7 +728,7 @@ public class MapData {
     * come after endBitAccess, so they are read as whole ints.
     */
    @Deprecated
-   void loadTilesAndEntries(OutputBuffer buffer, int planes, int sizeX, int sizeY) {
+   void loadTilesAndEntries(BitPacketBuffer buffer, int planes, int sizeX, int sizeY) {
       this.loaded = true;
       int count = buffer.readCount(431102802);
       buffer.startBitAccess(2082348196);
@@ -774,8 +774,8 @@ public class MapData {
                if (-1 != tileValue) {
                   int baseX = MapBaseX.extractBits(tileValue, -2037705474);
                   int baseY = PackedY.extractBits(tileValue, 1274678811);
-                  packed = Clamp.packPair(TileMath.toZone(baseX, -606940527),
-                     TileMath.toZone(baseY, -606940527), -2097267586);
+                  packed = Clamp.packPair(PlaneTile.toZone(baseX, -606940527),
+                     PlaneTile.toZone(baseY, -606940527), -2097267586);
 
                   for (int i = 0; i < zoneIndex; ++i) {
                      if (packed == this.zones[i]) {
@@ -794,7 +794,7 @@ public class MapData {
 
    }
 
-   public static void readTilesAlt(MapData map, OutputBuffer buffer, int planes, int sizeX, int sizeY) {
+   public static void readTilesAlt(MapData map, BitPacketBuffer buffer, int planes, int sizeX, int sizeY) {
       if (map == null) {
          map.size();
       }
@@ -834,8 +834,8 @@ public class MapData {
                if (-1 != tileValue) {
                   int baseX = MapBaseX.extractBits(tileValue, -1958440062);
                   int baseY = PackedY.extractBits(tileValue, 1274678811);
-                  packed = Clamp.packPair(TileMath.toZone(baseX, -606940527),
-                     TileMath.toZone(baseY, -606940527), -2056405547);
+                  packed = Clamp.packPair(PlaneTile.toZone(baseX, -606940527),
+                     PlaneTile.toZone(baseY, -606940527), -2056405547);
 
                   for (int i = 0; i < zoneIndex; ++i) {
                      if (packed == map.zones[i]) {
@@ -858,7 +858,7 @@ public class MapData {
     * guard must equal 882810908, the value every caller in this class passes. Any other value
     * throws IllegalStateException before tiles are replaced.
     */
-   void readTilesFull(OutputBuffer buffer, int planes, int sizeX, int sizeY, int guard) {
+   void readTilesFull(BitPacketBuffer buffer, int planes, int sizeX, int sizeY, int guard) {
       try {
          this.loaded = true;
          int length = buffer.readCount(431102802);
@@ -912,8 +912,8 @@ public class MapData {
                      int baseX = MapBaseX.extractBits(tile, -2121796572);
                      int baseY = PackedY.extractBits(tile, 1274678811);
                      int packed = Clamp.packPair(
-                        TileMath.toZone(baseX, -606940527),
-                        TileMath.toZone(baseY, -606940527), -2140852648);
+                        PlaneTile.toZone(baseX, -606940527),
+                        PlaneTile.toZone(baseY, -606940527), -2140852648);
 
                      int j;
                      // Linear search over the keys stored so far. A hit sets packed to -1 so the
@@ -956,7 +956,7 @@ public class MapData {
    }
 
    @Deprecated
-   public void loadEntriesLegacy(OutputBuffer buffer, int x, int y) {
+   public void loadEntriesLegacy(BitPacketBuffer buffer, int x, int y) {
       this.loaded = false;
       int length = buffer.readCount(431102802);
       this.entries = new int[length][4];
@@ -989,7 +989,7 @@ public class MapData {
    }
 
    // Fails unless the source exists, matches the given type (when one is given) and is growable (when required).
-   static void checkLink(Buffer2 src, ArrayType type, boolean flag, int guard) {
+   static void checkLink(Buffer2 src, ValueType type, boolean flag, int guard) {
       // Each failed check is rethrown through ErrorWrapper. Only the guard -1113369271 makes every
       // failed check throw; with other values, a null source or a wrong type returns silently.
       try {
@@ -1046,7 +1046,7 @@ public class MapData {
    }
 
    @Deprecated
-   void loadFull(OutputBuffer buffer, int planes, int sizeX, int sizeY, int guard) {
+   void loadFull(BitPacketBuffer buffer, int planes, int sizeX, int sizeY, int guard) {
       try {
          this.loaded = true;
          int length = buffer.readCount(431102802);
@@ -1129,8 +1129,8 @@ public class MapData {
                      int baseX = MapBaseX.extractBits(tile, -1973817161);
                      int baseY = PackedY.extractBits(tile, 1274678811);
                      int zone = Clamp.packPair(
-                        TileMath.toZone(baseX, -606940527),
-                        TileMath.toZone(baseY, -606940527), -2082258864);
+                        PlaneTile.toZone(baseX, -606940527),
+                        PlaneTile.toZone(baseY, -606940527), -2082258864);
 
                      int j;
                      for (j = 0; j < index; ++j) {

@@ -337,7 +337,7 @@ public class MapDataSet extends WorldMapRegion2 {
 	 * node stored under its id in host.nodeTable.
 	 */
 	public static void layoutWidgetTree(Actor[] rootWidgets, Actor root, boolean hasScroll,
-			LocationLookup host, EventHost appFrame, byte padding) {
+			Helper host, EventHost appFrame, byte padding) {
 		try {
 			
 			int rootWidth;
@@ -369,14 +369,14 @@ public class MapDataSet extends WorldMapRegion2 {
 					throw new IllegalStateException();
 				}
 				// When no node is stored under the root id, nothing more is laid out.
-				CookieState scrollbar = (CookieState) host.nodeTable
+				LinkedNode scrollbar = (LinkedNode) host.nodeTable
 						.get(root.id * -1433340435);
 
 				if (null != scrollbar) {
 					if (padding >= 0) {
 						throw new IllegalStateException();
 					}
-					NodeIterator2.layoutById((1446542667 * scrollbar.id), rootWidth, rootHeight, hasScroll, host,
+					NodeIterator2.layoutById((1446542667 * scrollbar.interfaceId), rootWidth, rootHeight, hasScroll, host,
 							appFrame, -2083306410);
 				}
 			}

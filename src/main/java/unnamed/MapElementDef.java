@@ -6,7 +6,7 @@ import net.runelite.api.worldmap.MapElementConfig;
  * A world map element definition filled from an opcode stream terminated by 0. Its icons are
  * served from a static cache shared across all definitions.
  */
-public class MapElementDef extends BaseDefinition implements MapElementConfig {
+public class MapElementDef extends CacheUtil3 implements MapElementConfig {
 
     public int scale;
 
@@ -23,7 +23,7 @@ public class MapElementDef extends BaseDefinition implements MapElementConfig {
 
     public String label;
 
-    public Alignment iconStyle;
+    public ScriptOpcodeGroup iconStyle;
 
     int[] bounds;
 
@@ -55,7 +55,7 @@ public class MapElementDef extends BaseDefinition implements MapElementConfig {
     public final int id;
 
     @Override
-    public Sprite getMapIcon(boolean secondary) {
+    public Canvas getMapIcon(boolean secondary) {
         // 411192406 is above -446799154, so getIcon's guard never throws here.
         return getIcon(secondary, 411192406);
     }
@@ -111,7 +111,7 @@ public class MapElementDef extends BaseDefinition implements MapElementConfig {
      * Picks the secondary or primary icon id. The check guard applies only to the secondary path,
      * where a value at or below -446799154 throws.
      */
-    public Sprite getIcon(boolean secondary, int check) {
+    public Canvas getIcon(boolean secondary, int check) {
         try {
             int iconId;
             if (secondary) {
@@ -134,12 +134,12 @@ public class MapElementDef extends BaseDefinition implements MapElementConfig {
      * A negative id returns null without touching the cache. Otherwise the shared cache is tried
      * first, then the sprite is loaded through loader.
      */
-    Sprite loadIcon(int iconId, int check) {
+    Canvas loadIcon(int iconId, int check) {
         try {
             if (iconId < 0) {
                 return null;
             } else {
-                Sprite sprite = (Sprite)cache.get(iconId);
+                Canvas sprite = (Canvas)cache.get(iconId);
                 if (null != sprite) {
                     // Any check at or above -391575922 throws on both the cache hit and the load
                     // path.
@@ -148,7 +148,7 @@ public class MapElementDef extends BaseDefinition implements MapElementConfig {
                     }
                     return sprite;
                 } else {
-                    sprite = DataSource.loadSprite(loader, iconId, 0, 1106978578);
+                    sprite = SectorStore.loadSprite(loader, iconId, 0, 1106978578);
                     // Only sprites that loaded are cached, so an id with no sprite is looked up
                     // again on every call.
                     if (null != sprite) {
@@ -316,7 +316,7 @@ public class MapElementDef extends BaseDefinition implements MapElementConfig {
                 // does the same for iconStyle with AuthScheme.getAlignments.
                 this.textStyle = (Alignment2)ResourceCache.findById(OptionType.getFlags(706919697), Buffer.readOpcode(buffer, 1458974663), -60224360);
             } else if (30 == opcode) {
-                this.iconStyle = (Alignment)ResourceCache.findById(AuthScheme.getAlignments((byte)0), Buffer.readOpcode(buffer, 1458974663), 636708706);
+                this.iconStyle = (ScriptOpcodeGroup)ResourceCache.findById(AuthScheme.getAlignments((byte)0), Buffer.readOpcode(buffer, 1458974663), 636708706);
             }
 
         }
@@ -338,24 +338,24 @@ public class MapElementDef extends BaseDefinition implements MapElementConfig {
         this.maxX = Integer.MIN_VALUE;
         this.maxY = Integer.MIN_VALUE;
         this.textStyle = Alignment2.DEFAULT;
-        this.iconStyle = Alignment.ALWAYS;
+        this.iconStyle = ScriptOpcodeGroup.ALWAYS;
         this.category = -13487975;
         this.id = id * -189994661;
     }
 
     /**
-     * A DataSource is built only when ArchiveManager.dataFile exists; otherwise the handle gets a
+     * A DataSource is built only when CacheStore.dataFile exists; otherwise the handle gets a
      * null source. index also selects the entry in AsyncRequestQueue.cachedEntries, so it must be
      * within that array.
      */
     static ResourceGroup createIcon(int index, boolean preload, boolean urgent, boolean verify, boolean retain, short check) {
         try {
             SectorStore source = null;
-            if (ArchiveManager.dataFile != null) {
-                source = new SectorStore(index, ArchiveManager.dataFile, AsyncRequestQueue.cachedEntries[index], 1000000);
+            if (CacheStore.dataFile != null) {
+                source = new SectorStore(index, CacheStore.dataFile, AsyncRequestQueue.cachedEntries[index], 1000000);
             }
 
-            return new ResourceGroup(source, Checksum.archiveRequester, Hub2.pendingBatch, index, preload, urgent, verify, retain, false);
+            return new ResourceGroup(source, Checksum.sectorStore, WorkerPool.pendingBatch, index, preload, urgent, verify, retain, false);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "nb.al(" + ')');
         }
@@ -381,7 +381,7 @@ public class MapElementDef extends BaseDefinition implements MapElementConfig {
         return id >= 0 && id < ServerConfig.sprites.length && null != ServerConfig.sprites[id] ? ServerConfig.sprites[id] : new MapElementDef(id);
     }
 
-    public static Sprite resolveIcon(MapElementDef def, boolean secondary) {
+    public static Canvas resolveIcon(MapElementDef def, boolean secondary) {
         return def == null ? def.getIconOrDefault(secondary) : def.loadIcon(secondary ? 1207685630 * def.secondaryIcon : def.primaryIcon * -1570391067, -838172952);
     }
 
@@ -389,15 +389,15 @@ public class MapElementDef extends BaseDefinition implements MapElementConfig {
      * Same lookup as loadIcon without the check argument. Negative ids give null, and only
      * non-null sprites are cached.
      */
-    Sprite loadIconCached(int iconId) {
+    Canvas loadIconCached(int iconId) {
         if (iconId < 0) {
             return null;
         } else {
-            Sprite sprite = (Sprite)cache.get(iconId);
+            Canvas sprite = (Canvas)cache.get(iconId);
             if (null != sprite) {
                 return sprite;
             } else {
-                sprite = DataSource.loadSprite(loader, iconId, 0, 2083561619);
+                sprite = SectorStore.loadSprite(loader, iconId, 0, 2083561619);
                 if (null != sprite) {
                     Cache.put(cache, sprite, iconId);
                 }
@@ -410,7 +410,7 @@ public class MapElementDef extends BaseDefinition implements MapElementConfig {
     /**
      * 411192406 is above -446799154, so getIcon's guard never throws here.
      */
-    public Sprite getIconOrDefault(boolean secondary) {
+    public Canvas getIconOrDefault(boolean secondary) {
         return this.getIcon(secondary, 411192406);
     }
 
@@ -589,7 +589,7 @@ public class MapElementDef extends BaseDefinition implements MapElementConfig {
                             return;
                         }
 
-                        def.iconStyle = (Alignment)ResourceCache.findById(AuthScheme.getAlignments((byte)-111), Buffer.readOpcode(buffer, 1458974663), 2138320849);
+                        def.iconStyle = (ScriptOpcodeGroup)ResourceCache.findById(AuthScheme.getAlignments((byte)-111), Buffer.readOpcode(buffer, 1458974663), 2138320849);
                     }
                 }
             }
@@ -731,7 +731,7 @@ public class MapElementDef extends BaseDefinition implements MapElementConfig {
             } else if(29 == opcode) {
                 this.textStyle = (Alignment2)ResourceCache.findById(OptionType.getFlags(1566781770), Buffer.readOpcode(buffer, 1458974663), 355341740);
             } else if(30 == opcode) {
-                this.iconStyle = (Alignment)ResourceCache.findById(AuthScheme.getAlignments((byte)-61), Buffer.readOpcode(buffer, 1458974663), 206738410);
+                this.iconStyle = (ScriptOpcodeGroup)ResourceCache.findById(AuthScheme.getAlignments((byte)-61), Buffer.readOpcode(buffer, 1458974663), 206738410);
             }
 
         }
@@ -836,7 +836,7 @@ public class MapElementDef extends BaseDefinition implements MapElementConfig {
             } else if(29 == opcode) {
                 this.textStyle = (Alignment2)ResourceCache.findById(OptionType.getFlags(-1966132274), Buffer.readOpcode(buffer, 1458974663), 336637376);
             } else if(30 == opcode) {
-                this.iconStyle = (Alignment)ResourceCache.findById(AuthScheme.getAlignments((byte)-100), Buffer.readOpcode(buffer, 1458974663), -1098773905);
+                this.iconStyle = (ScriptOpcodeGroup)ResourceCache.findById(AuthScheme.getAlignments((byte)-100), Buffer.readOpcode(buffer, 1458974663), -1098773905);
             }
 
         }
@@ -845,15 +845,15 @@ public class MapElementDef extends BaseDefinition implements MapElementConfig {
     /**
      * Same lookup as loadIconCached. Negative ids give null, and a missing sprite is not cached.
      */
-    Sprite loadIconFallback(int iconId) {
+    Canvas loadIconFallback(int iconId) {
         if (iconId < 0) {
             return null;
         } else {
-            Sprite sprite = (Sprite)cache.get(iconId);
+            Canvas sprite = (Canvas)cache.get(iconId);
             if (null != sprite) {
                 return sprite;
             } else {
-                sprite = DataSource.loadSprite(loader, iconId, 0, 1607844142);
+                sprite = SectorStore.loadSprite(loader, iconId, 0, 1607844142);
                 if (null != sprite) {
                     Cache.put(cache, sprite, iconId);
                 }
@@ -938,7 +938,7 @@ public class MapElementDef extends BaseDefinition implements MapElementConfig {
             } else if(29 == opcode) {
                 this.textStyle = (Alignment2)ResourceCache.findById(OptionType.getFlags(-2087887264), Buffer.readOpcode(buffer, 1458974663), -528090472);
             } else if(30 == opcode) {
-                this.iconStyle = (Alignment)ResourceCache.findById(AuthScheme.getAlignments((byte)-12), Buffer.readOpcode(buffer, 1458974663), 728704329);
+                this.iconStyle = (ScriptOpcodeGroup)ResourceCache.findById(AuthScheme.getAlignments((byte)-12), Buffer.readOpcode(buffer, 1458974663), 728704329);
             }
 
         }
@@ -1103,7 +1103,7 @@ public class MapElementDef extends BaseDefinition implements MapElementConfig {
                             return;
                         }
 
-                        this.iconStyle = (Alignment)ResourceCache.findById(AuthScheme.getAlignments((byte)-111), Buffer.readOpcode(buffer, 1458974663), 2138320849);
+                        this.iconStyle = (ScriptOpcodeGroup)ResourceCache.findById(AuthScheme.getAlignments((byte)-111), Buffer.readOpcode(buffer, 1458974663), 2138320849);
                     }
                 }
             }

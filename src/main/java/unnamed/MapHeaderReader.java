@@ -16,7 +16,7 @@ public class MapHeaderReader {
     * Reads format, id, size, x and y in that fixed order; returns null for a null buffer, a format
     * or size below 1, or a negative x or y.
     */
-   static MapHeader decodeMapHeader(Buffer buffer, int check) {
+   static StateBlock decodeMapHeader(Buffer buffer, int check) {
       try {
          if(buffer == null) {
             return null;
@@ -45,7 +45,7 @@ public class MapHeaderReader {
                      if(check == -1993240342) {
                         throw new IllegalStateException();
                      } else {
-                        return new MapHeader(format, id, size, x, y);
+                        return new StateBlock(format, id, size, x, y);
                      }
                   } else {
                      return null;
@@ -58,7 +58,7 @@ public class MapHeaderReader {
             }
          }
       } catch (RuntimeException e) {
-         throw ExceptionReporter.wrap(e, new StringBuilder().append("kg.ae(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("kg.ae(").append(')').toString());
       }
    }
 }

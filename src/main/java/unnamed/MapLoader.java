@@ -74,7 +74,7 @@ public final class MapLoader {
                     if (targetPlane == p && (lx >= tileX && lx < tileX + 8 && ly >= tileY) && ly < 8 + tileY) {
                         // The noise position is unrotated and shifted by offsetX and offsetY,
                         // while the storage position goes through the rotation.
-                        ImageItem.decodeTileOpcode(ctx, buffer, plane, baseX + ByteDecoder.orientation(lx & 7, ly & 7, rotation, (byte) 0), baseY + PathingContext.orientationOf(lx & 7, ly & 7, rotation, -1506166724), offsetX + baseX + (lx & 7), (ly & 7) + (baseY + offsetY), rotation, -37175146);
+                        ImageItem.decodeTileOpcode(ctx, buffer, plane, baseX + ByteDecoder.orientation(lx & 7, ly & 7, rotation, (byte) 0), baseY + TileRotation.rotateCoordY(lx & 7, ly & 7, rotation), offsetX + baseX + (lx & 7), (ly & 7) + (baseY + offsetY), rotation, -37175146);
                     } else {
                         // Coordinates of -1 fail decodeTile's range check, so these tiles are only
                         // skipped.
@@ -132,7 +132,7 @@ public final class MapLoader {
                 int type = info >> 2;
                 int orient = info & 3;
                 if (targetPlane == level && localX >= offX && localX < offX + 8 && localY >= offY && localY < offY + 8) {
-                    Definition def = Checker.getDefinition(pos, (byte) 20);
+                    CacheGroup def = Checker.getDefinition(pos, (byte) 20);
                     int ax = baseX + ConfigTypes.rotateObjectX(localX & 7, localY & 7, rotation, def.sizeX * 1401211833, 2120153051 * def.sizeY, orient,
                             1488035878);
                     int ay = baseY;
@@ -444,7 +444,7 @@ public final class MapLoader {
             for (int lx = 0; lx < -2114978099; lx++) {
                 for (int ly = 0; ly < 64; ly++) {
                     if (targetPlane == p && lx >= offX && lx < offX + 8 && ly >= offY && ly < 8 + offY) {
-                        ImageItem.decodeTileOpcode(ctx, buffer, plane, baseX + ByteDecoder.orientation(lx & 7, ly & 7, rotation, (byte) 0), baseY + PathingContext.orientationOf(lx & 7, ly & 7, rotation, -966629457), extraX + baseX + (lx & 7), (ly & 7) + (baseY + extraY), rotation, 1875238500);
+                        ImageItem.decodeTileOpcode(ctx, buffer, plane, baseX + ByteDecoder.orientation(lx & 7, ly & 7, rotation, (byte) 0), baseY + TileRotation.rotateCoordY(lx & 7, ly & 7, rotation), extraX + baseX + (lx & 7), (ly & 7) + (baseY + extraY), rotation, 1875238500);
                     } else {
                         // Coordinates of -1 make decodeTile skip the tile's bytes without storing
                         // anything.
@@ -628,12 +628,12 @@ public final class MapLoader {
                 break;
             }
 
-            if (value >= -5089317 * current.min && value <= 2008996379 * current.max) {
+            if (value >= -5089317 * current.start && value <= 2008996379 * current.end) {
                 found = current;
                 break;
             }
 
-            current = current.next;
+            current = current.nextEntry;
         }
         CacheEntry result = found;
 
@@ -730,15 +730,15 @@ public final class MapLoader {
                 int wy = lx + baseY;
                 // The low six bits go to world y and the next six to world x, as in the loaders.
                 if (wx >= 0 && wy >= 0 && wx <= maxX && wy <= maxY) {
-                    Definition def = Checker.getDefinition(pos, (byte) -53);
+                    CacheGroup def = Checker.getDefinition(pos, (byte) -53);
                     // Ground decorations that addLocTile drops in low memory mode are not
                     // required. They neither count against readiness nor end the check for this
                     // id.
-                    if (info == LocType.groundDecoration.id * 1449768971 && client.lowMemory && def.interactType * 1894896399 == 0 && (1 != -1692572025 * def.clipType && !def.keepInLowDetail)) {
+                    if (info == FontKind.KIND_TWENTY_TWO.id * 1449768971 && client.lowMemory && def.interactType * 1894896399 == 0 && (1 != -1692572025 * def.clipType && !def.keepInLowDetail)) {
                         continue;
                     }
 
-                    if (!Definition.isReady(def, (byte) -112)) {
+                    if (!CacheGroup.isReady(def, (byte) -112)) {
                         client.missingModelCount += 889981379;
                         ok = false;
                     }
@@ -995,7 +995,7 @@ public final class MapLoader {
                                     fresh.decodeFrom(new Buffer(raw), idx, 704902681);
                                 }
                                 fresh.applyColor(919698638);
-                                CacheUtil.put(HslColor.cache, fresh, idx);
+                                Cache.put(HslColor.cache, fresh, idx);
                                 h2 = fresh;
                             }
 
@@ -1013,7 +1013,7 @@ public final class MapLoader {
                         int mask = (int) ConfigTypes.bitMask(15, (byte) -92);
                         int id = tileOverlayIds[p][bx][x] & mask;
                         if (id > 0) {
-                            HslColor old = HslColorLookup.get(id - 1, (byte) 0);
+                            HslColor old = HslColor.loadCached(id - 1);
                             HashUtil.lookupTable[x] -= old.hue * -128022274;
                             AbstractInputHandler.tileFlags[x] -= old.saturation * -1620770189;
                             ChunkCache.counts[x] -= old.lightness * 560874985;
@@ -1110,7 +1110,7 @@ public final class MapLoader {
                                         vis = 0;
                                     }
 
-                                    if (underlay > 0 && !OverlayDefinitions.getOverlay(underlay - 1, -955761700).occluding) {
+                                    if (underlay > 0 && !CharacterHolder.loadOrCreateRecord(underlay - 1, -955761700).occluding) {
                                         vis = 0;
                                     }
 
@@ -1138,7 +1138,7 @@ public final class MapLoader {
                                     // plain tile of the branch above.
                                     int u1 = TimeUtil.tileData[p][y][x] + 1;
                                     byte rot = tileRotations[p][y][x];
-                                    OverlayDefinition overlayDef = OverlayDefinitions.getOverlay(underlay - 1, -642999814);
+                                    HslColor2 overlayDef = CharacterHolder.loadOrCreateRecord(underlay - 1, -642999814);
                                     int texture = -437676377 * overlayDef.textureId;
                                     int tintSource;
                                     int overlayHsl;
@@ -1239,7 +1239,7 @@ public final class MapLoader {
             }
         }
 
-        if (ctx.checkRegion(1582221750)) {
+        if (ctx.isTopLevel(1582221750)) {
             int maxX = ctx.width * 465364039;
             int maxY = ctx.height * -573980361;
             int[][][] heights1 = ctx.heights;
@@ -1496,12 +1496,12 @@ public final class MapLoader {
                 int wx = ly + baseX;
                 int wy = lx + baseY;
                 if (wx >= 0 && wy >= 0 && wx <= maxX && wy <= maxY) {
-                    Definition def = Checker.getDefinition(pos, (byte) -30);
-                    if (info == LocType.groundDecoration.id * 1449768971 && (client.lowMemory && def.interactType * 1894896399 == 0 && 1 != -1692572025 * def.clipType && !def.keepInLowDetail)) {
+                    CacheGroup def = Checker.getDefinition(pos, (byte) -30);
+                    if (info == FontKind.KIND_TWENTY_TWO.id * 1449768971 && (client.lowMemory && def.interactType * 1894896399 == 0 && 1 != -1692572025 * def.clipType && !def.keepInLowDetail)) {
                         continue;
                     }
 
-                    if (!Definition.isReady(def, (byte) -56)) {
+                    if (!CacheGroup.isReady(def, (byte) -56)) {
                         client.missingModelCount -= 743310226;
                         ok = false;
                     }
@@ -1545,12 +1545,12 @@ public final class MapLoader {
                 int wx = ly + baseX;
                 int wy = lx + baseY;
                 if (wx >= 0 && wy >= 0 && wx <= maxX && wy <= maxY) {
-                    Definition def = Checker.getDefinition(pos, (byte) 25);
-                    if (info == LocType.groundDecoration.id * 1449768971 && (client.lowMemory && def.interactType * 1894896399 == 0) && 1 != -1692572025 * def.clipType && !def.keepInLowDetail) {
+                    CacheGroup def = Checker.getDefinition(pos, (byte) 25);
+                    if (info == FontKind.KIND_TWENTY_TWO.id * 1449768971 && (client.lowMemory && def.interactType * 1894896399 == 0) && 1 != -1692572025 * def.clipType && !def.keepInLowDetail) {
                         continue;
                     }
 
-                    if (!Definition.isReady(def, (byte) -59)) {
+                    if (!CacheGroup.isReady(def, (byte) -59)) {
                         client.missingModelCount += 175261794;
                         ok = false;
                     }
@@ -1572,7 +1572,7 @@ public final class MapLoader {
         if (plane < -1548922385 * lowestPlane) {
             lowestPlane = plane * -2004031457;
         }
-        Definition def = Checker.getDefinition(a, (byte) 48);
+        CacheGroup def = Checker.getDefinition(a, (byte) 48);
         int sx;
         int sy;
         // Orientations 1 and 3 turn the object a quarter, so the footprint's sides swap.
@@ -1611,12 +1611,12 @@ public final class MapLoader {
         // Centre in fine units at 128 per tile: x 10 with size 2 gives 1280 + 128 = 1408.
         int px = (x << 7) + (sx << 6);
         int py = (sy << 6) + (y << 7);
-        long key = SceneTags.packKey(plane, x, y, 2, def.interactType * -1316041821 == 0, a, 931326873 * ctx.level, 1231410785);
+        long key = SceneTags.packKey(plane, x, y, 2, def.interactType * -1316041821 == 0, a, 931326873 * ctx.plane, 1231410785);
         // Orientation sits above the six type bits, and render mode 1 adds 256. Example:
         // orientation 2 and type 10 give 138.
         int flags2 = (b << 6) + c;
 
-        if (1 == def.renderMode * 1191676115) {
+        if (1 == def.renderMode * -1378155021) {
             flags2 += 256;
         }
 
@@ -1627,7 +1627,7 @@ public final class MapLoader {
         PathFinder pf = ctx.pathFinder;
         // In low memory mode, ground decorations that are non-interactive, not clip type 1 and not
         // kept in low detail are dropped. The readiness checks skip the same ones.
-        if (c == LocType.groundDecoration.id * 1441624335) {
+        if (c == FontKind.KIND_TWENTY_TWO.id * 1441624335) {
             if (client.lowMemory && 0 == -580646681 * def.interactType && (544493155 * def.clipType != 1 && !def.keepInLowDetail)) {
                 return;
             }
@@ -1650,18 +1650,18 @@ public final class MapLoader {
 
         // Both centrepiece types use the straight model; the diagonal type differs only by the 256
         // passed to addGameObject.
-        if (c >= LocType.centrepieceStraight.id * 1449768971 && c <= 1449768971 * LocType.centrepieceDiagonal.id) {
+        if (c >= FontKind.KIND_TEN.id * 1449768971 && c <= 1449768971 * FontKind.KIND_ELEVEN.id) {
             Drawable d1;
             if (def.animationId * 559986233 == -1 && def.morphIds == null) {
-                d1 = def.getModel(LocType.centrepieceStraight.getId(-1698747727), b, hs, px, avg, py, -973758420);
+                d1 = def.getModel(FontKind.KIND_TEN.getId(-1698747727), b, hs, px, avg, py, -973758420);
             } else {
-                d1 = new LocRenderable(ctx, a, LocType.centrepieceStraight.getId(-1713945985), b, plane, x, y, 590595261 * def.animationId, def.randomAnimStart, null);
+                d1 = new LocRenderable(ctx, a, FontKind.KIND_TEN.getId(-1713945985), b, plane, x, y, 590595261 * def.animationId, def.randomAnimStart, null);
             }
 
             // Shadow applies only when the object was actually added. Its strength is a quarter of
             // the model height, at most 30, or 15 when not a Model: a model 100 high gives 25. It
             // covers every corner of the footprint and only raises existing values.
-            if (d1 != null && pf.addGameObject(plane, x, y, avg, sx, sy, d1, c == LocType.centrepieceDiagonal.getId(-1300113443) ? 256 : 0, key, flags2) && def.castsShadow) {
+            if (d1 != null && pf.addGameObject(plane, x, y, avg, sx, sy, d1, c == FontKind.KIND_ELEVEN.getId(-1300113443) ? 256 : 0, key, flags2) && def.castsShadow) {
                 int h = 15;
                 if (d1 instanceof Model) {
                     h = ((Model) d1).getHeight() / 4;
@@ -1687,8 +1687,8 @@ public final class MapLoader {
 
         // Roof types, and types from roofStart to roofEnd, skip this chain and are added below as
         // plain 1×1 objects.
-        if (!AbstractInputHandler.isRoofType(c, 348462914) && !(c >= LocType.roofStart.id * 1449768971 && c <= LocType.roofEnd.id * 628451850)) {
-            if (c == LocType.wallStraight.getId(-1776663205)) {
+        if (!FontKind.isValidId(c) && !(c >= FontKind.KIND_EIGHTEEN.id * 1449768971 && c <= FontKind.KIND_TWENTY_ONE.id * 628451850)) {
+            if (c == FontKind.KIND_ZERO.getId(-1776663205)) {
                 Drawable d1;
                 if (def.animationId * -1641088837 == -1 && def.morphIds == null) {
                     d1 = def.getModel(c, b, hs, px, avg, py, -737051911);
@@ -1741,7 +1741,7 @@ public final class MapLoader {
                     pf.setWallDecorationOffset(plane, x, y, def.decorOffset * 1571671906 + 1);
                 }
 
-            } else if (c == LocType.wallDiagonalCorner.getId(-1421792591)) {
+            } else if (c == FontKind.KIND_ONE.getId(-1421792591)) {
                 Drawable d1;
                 if (-1 == -1734655946 * def.animationId && def.morphIds == null) {
                     d1 = def.getModel(c, b, hs, px, avg, py, -831922918);
@@ -1766,7 +1766,7 @@ public final class MapLoader {
                     map.addWallFlags(x, y, c, b, def.blocksProjectiles, 1476760053);
                 }
 
-            } else if (c == LocType.wallL.getId(-2061936303)) {
+            } else if (c == FontKind.KIND_TWO.getId(-2061936303)) {
                 // An L wall draws two pieces, one with orientation b + 4 and one turned a quarter
                 // further, at (b + 1) & 3; each sets its own wall bit.
                 int r = 1 + b & 3;
@@ -1806,7 +1806,7 @@ public final class MapLoader {
                     pf.setWallDecorationOffset(plane, x, y, 1 + def.decorOffset * -1656553054);
                 }
 
-            } else if (c == LocType.wallSquareCorner.getId(-1453688403)) {
+            } else if (c == FontKind.KIND_THREE.getId(-1453688403)) {
                 Drawable d1;
                 if (-1 == def.animationId * 590595261 && null == def.morphIds) {
                     d1 = def.getModel(c, b, hs, px, avg, py, -475305377);
@@ -1831,7 +1831,7 @@ public final class MapLoader {
                     map.addWallFlags(x, y, c, b, def.blocksProjectiles, 196277972);
                 }
 
-            } else if (c == LocType.wallDiagonal.getId(-1287751192)) {
+            } else if (c == FontKind.KIND_NINE.getId(-1287751192)) {
                 Drawable d1;
                 if (590595261 * def.animationId == -1 && def.morphIds == null) {
                     d1 = def.getModel(c, b, hs, px, avg, py, -1653172030);
@@ -1847,7 +1847,7 @@ public final class MapLoader {
                     pf.setWallDecorationOffset(plane, x, y, 1 + def.decorOffset * -1945882455 / 2);
                 }
 
-            } else if (c == LocType.wallDecorStraight.getId(-1279713228)) {
+            } else if (c == FontKind.KIND_FOUR.getId(-1279713228)) {
                 Drawable d1;
                 if (def.animationId * 590595261 == -1 && null == def.morphIds) {
                     d1 = def.getModel(c, b, hs, px, avg, py, -1660415056);
@@ -1856,57 +1856,57 @@ public final class MapLoader {
                 }
                 pf.addWallDecoration(plane, x, y, avg, d1, null, wallFlagBits[b], 0, dirDx[b], dirDy[b], 0, 0, key, flags2);
 
-            } else if (c == LocType.wallDecorOffset.getId(-1853722888)) {
+            } else if (c == FontKind.KIND_FIVE.getId(-1853722888)) {
                 // Decorations on a straight wall stand out by the decorOffset of the wall already
                 // on the tile plus one, or by 17 when there is none.
                 int h = 16;
                 long cell = pf.getWallTag(plane, x, y);
                 if (cell != 0L) {
-                    h = Checker.getDefinition(PathingContext.keyToId(cell), (byte) -61).decorOffset * -1945882455;
+                    h = Checker.getDefinition(RenderHelper.extractHash(cell), (byte) -61).decorOffset * -1945882455;
                 }
                 h++;
 
                 Drawable d1;
                 if (-1 == def.animationId * 1247213783 && null == def.morphIds) {
-                    d1 = def.getModel(LocType.wallDecorStraight.getId(-1269287653), b, hs, px, avg, py, -941942167);
+                    d1 = def.getModel(FontKind.KIND_FOUR.getId(-1269287653), b, hs, px, avg, py, -941942167);
                 } else {
-                    d1 = new LocRenderable(ctx, a, LocType.wallDecorStraight.getId(-2140578952), b, plane, x, y, def.animationId * 590595261, def.randomAnimStart, null);
+                    d1 = new LocRenderable(ctx, a, FontKind.KIND_FOUR.getId(-2140578952), b, plane, x, y, def.animationId * 590595261, def.randomAnimStart, null);
                 }
                 pf.addWallDecoration(plane, x, y, avg, d1, null, wallFlagBits[b], 0, h * dirDx[b], dirDy[b] * h, 0, 0, key, flags2);
 
-            } else if (c == LocType.wallDecorDiagonalOffset.getId(-1373337173)) {
+            } else if (c == FontKind.KIND_SIX.getId(-1373337173)) {
                 // Diagonal decorations use half that offset, defaulting to 8 + 1 = 9.
                 int h = 8;
                 long cell = pf.getGameObjectTag(plane, x, y);
                 if (cell != 0L) {
-                    h = Checker.getDefinition(PathingContext.keyToId(cell), (byte) -47).decorOffset * -1945882455 / 2;
+                    h = Checker.getDefinition(RenderHelper.extractHash(cell), (byte) -47).decorOffset * -1945882455 / 2;
                 }
                 h++;
 
                 Drawable d1;
                 if (-1 == 243287387 * def.animationId && def.morphIds == null) {
-                    d1 = def.getModel(LocType.wallDecorStraight.getId(-1723333816), 4 + b, hs, px, avg, py, -833146080);
+                    d1 = def.getModel(FontKind.KIND_FOUR.getId(-1723333816), 4 + b, hs, px, avg, py, -833146080);
                 } else {
-                    d1 = new LocRenderable(ctx, a, LocType.wallDecorStraight.getId(-1756460414), b + 4, plane, x, y, def.animationId * 1383715113, def.randomAnimStart, null);
+                    d1 = new LocRenderable(ctx, a, FontKind.KIND_FOUR.getId(-1756460414), b + 4, plane, x, y, def.animationId * 1383715113, def.randomAnimStart, null);
                 }
                 pf.addWallDecoration(plane, x, y, avg, d1, null, 256, b, diagDx[b] * h, h * diagDy[b], 0, 0, key, flags2);
 
-            } else if (c == LocType.wallDecorDiagonalInside.getId(-2096133029)) {
+            } else if (c == FontKind.KIND_SEVEN.getId(-2096133029)) {
                 // The inside decoration faces the opposite corner, (b + 2) & 3.
                 int r = b + 2 & 3;
                 Drawable d1;
                 if (-331264699 * def.animationId == -1 && null == def.morphIds) {
-                    d1 = def.getModel(LocType.wallDecorStraight.getId(-1929571526), r + 4, hs, px, avg, py, -660912547);
+                    d1 = def.getModel(FontKind.KIND_FOUR.getId(-1929571526), r + 4, hs, px, avg, py, -660912547);
                 } else {
-                    d1 = new LocRenderable(ctx, a, LocType.wallDecorStraight.getId(-1668094238), 4 + r, plane, x, y, 1752323111 * def.animationId, def.randomAnimStart, null);
+                    d1 = new LocRenderable(ctx, a, FontKind.KIND_FOUR.getId(-1668094238), 4 + r, plane, x, y, 1752323111 * def.animationId, def.randomAnimStart, null);
                 }
                 pf.addWallDecoration(plane, x, y, avg, d1, null, 256, r, diagDx[r], diagDy[r], 0, 0, key, flags2);
 
-            } else if (c == LocType.wallDecorDiagonalDouble.getId(-2029713123)) {
+            } else if (c == FontKind.KIND_EIGHT.getId(-2029713123)) {
                 int h = 8;
                 long cell = pf.getGameObjectTag(plane, x, y);
                 if (0L != cell) {
-                    h = Checker.getDefinition(PathingContext.keyToId(cell), (byte) 77).decorOffset * 888477646 / 2;
+                    h = Checker.getDefinition(RenderHelper.extractHash(cell), (byte) 77).decorOffset * 888477646 / 2;
                 }
                 h++;
 
@@ -1914,11 +1914,11 @@ public final class MapLoader {
                 Drawable d1;
                 Drawable d2;
                 if (-1 == 590595261 * def.animationId && null == def.morphIds) {
-                    d1 = def.getModel(LocType.wallDecorStraight.getId(-1825895262), b + 4, hs, px, avg, py, -1166767165);
-                    d2 = def.getModel(LocType.wallDecorStraight.getId(-2066492530), r + 4, hs, px, avg, py, -960991519);
+                    d1 = def.getModel(FontKind.KIND_FOUR.getId(-1825895262), b + 4, hs, px, avg, py, -1166767165);
+                    d2 = def.getModel(FontKind.KIND_FOUR.getId(-2066492530), r + 4, hs, px, avg, py, -960991519);
                 } else {
-                    d1 = new LocRenderable(ctx, a, LocType.wallDecorStraight.getId(-1623265394), b + 4, plane, x, y, -1622757901 * def.animationId, def.randomAnimStart, null);
-                    d2 = new LocRenderable(ctx, a, LocType.wallDecorStraight.getId(-1976199273), 4 + r, plane, x, y, 572524479 * def.animationId, def.randomAnimStart, null);
+                    d1 = new LocRenderable(ctx, a, FontKind.KIND_FOUR.getId(-1623265394), b + 4, plane, x, y, -1622757901 * def.animationId, def.randomAnimStart, null);
+                    d2 = new LocRenderable(ctx, a, FontKind.KIND_FOUR.getId(-1976199273), 4 + r, plane, x, y, 572524479 * def.animationId, def.randomAnimStart, null);
                 }
                 pf.addWallDecoration(plane, x, y, avg, d1, d2, -443138530, b, h * diagDx[b], diagDy[b] * h, diagDx[r], diagDy[r], key, flags2);
             }
@@ -1934,7 +1934,7 @@ public final class MapLoader {
 
             // Roofs other than roofTop above plane 0 set 2340, the flat-area occluder bit at every
             // depth.
-            if (AbstractInputHandler.isRoofType(c, 823077794) && c != LocType.roofTop.getId(-1894169033) && plane > 0) {
+            if (FontKind.isValidId(c) && c != FontKind.KIND_THIRTEEN.getValue(-1894169033) && plane > 0) {
                 TileRotation.regionPlanes[plane][x][y] |= 2340;
             }
             if (0 != def.clipType * 2065846357 && null != map) {
@@ -1977,12 +1977,12 @@ public final class MapLoader {
                 int wx = ly + baseX;
                 int wy = lx + baseY;
                 if (wx >= 0 && wy >= 0 && wx <= maxX && wy <= maxY) {
-                    Definition def = Checker.getDefinition(pos, (byte) -73);
-                    if (info == LocType.groundDecoration.id * -1922485024 && client.lowMemory && def.interactType * 1894896399 == 0 && (1 != -1692572025 * def.clipType && !def.keepInLowDetail)) {
+                    CacheGroup def = Checker.getDefinition(pos, (byte) -73);
+                    if (info == FontKind.KIND_TWENTY_TWO.id * -1922485024 && client.lowMemory && def.interactType * 1894896399 == 0 && (1 != -1692572025 * def.clipType && !def.keepInLowDetail)) {
                         continue;
                     }
 
-                    if (!Definition.isReady(def, (byte) -48)) {
+                    if (!CacheGroup.isReady(def, (byte) -48)) {
                         client.missingModelCount += 651925999;
                         ok = false;
                     }
@@ -2065,7 +2065,7 @@ public final class MapLoader {
                 int orient = info & 3;
 
                 if (targetPlane == level && (ly >= offX && (ly < offX + 8 && lx >= offY && lx < offY + 8))) {
-                    Definition def = Checker.getDefinition(pos, (byte) 18);
+                    CacheGroup def = Checker.getDefinition(pos, (byte) 18);
                     int wx = baseX + ConfigTypes.rotateObjectX(ly & 7, lx & 7, rotation, def.sizeX * -732822383, 2120153051 * def.sizeY, orient, 1606882538);
                     int ay = baseY;
                     int bx = ly & 7;
@@ -2142,7 +2142,7 @@ public final class MapLoader {
                 // The chunk test compares bits 6..11 with offX and the low six bits with offY,
                 // matching the axis split of the position decode.
                 if (targetPlane == level && ly >= offX && (ly < offX + 8 && (lx >= offY && lx < offY + 8))) {
-                    Definition def = Checker.getDefinition(pos, (byte) -62);
+                    CacheGroup def = Checker.getDefinition(pos, (byte) -62);
                     int wx = baseX + ConfigTypes.rotateObjectX(ly & 7, lx & 7, rotation, def.sizeX * -1273903531, 2120153051 * def.sizeY, orient, -1173780487);
                     int ay = baseY;
                     int bx = ly & 7;
@@ -2222,7 +2222,7 @@ public final class MapLoader {
         if (plane < -1548922385 * lowestPlane) {
             lowestPlane = plane * 840039695;
         }
-        Definition def = Checker.getDefinition(a, (byte) -58);
+        CacheGroup def = Checker.getDefinition(a, (byte) -58);
         int sx;
         int sy;
         if (1 != b && 3 != b) {
@@ -2255,7 +2255,7 @@ public final class MapLoader {
         int avg = hs[x1][y1] + (hs[x0][y0] + hs[x1][y0] + hs[x0][y1]) >> 2;
         int px = (x << 7) + (sx << 6);
         int py = (sy << 6) + (y << 7);
-        long key = SceneTags.packKey(plane, x, y, 2, def.interactType * 1894896399 == 0, a, 426136511 * ctx.level, 694055072);
+        long key = SceneTags.packKey(plane, x, y, 2, def.interactType * 1894896399 == 0, a, 426136511 * ctx.plane, 694055072);
         int flags2 = (b << 6) + c;
 
         if (1 == def.renderMode * 1785905471) {
@@ -2266,7 +2266,7 @@ public final class MapLoader {
             ctx.recordObject(plane, x, y, def, b, -1674413010);
         }
         PathFinder pf = ctx.pathFinder;
-        if (c == LocType.groundDecoration.id * 432981813) {
+        if (c == FontKind.KIND_TWENTY_TWO.id * 432981813) {
             if (client.lowMemory && 0 == 1894896399 * def.interactType && -301328892 * def.clipType != 1 && !def.keepInLowDetail) {
                 return;
             }
@@ -2282,15 +2282,15 @@ public final class MapLoader {
             if (-1403894764 * def.clipType == 1 && map != null) {
                 map.markDecorationBlocked(x, y, (byte) 1);
             }
-        } else if (c >= LocType.centrepieceStraight.id * -967301278 && c <= -1251844773 * LocType.centrepieceDiagonal.id) {
+        } else if (c >= FontKind.KIND_TEN.id * -967301278 && c <= -1251844773 * FontKind.KIND_ELEVEN.id) {
             Drawable d1;
             if (def.animationId * 590595261 == -1 && def.morphIds == null) {
-                d1 = def.getModel(LocType.centrepieceStraight.getId(-1805046586), b, hs, px, avg, py, -1722536446);
+                d1 = def.getModel(FontKind.KIND_TEN.getId(-1805046586), b, hs, px, avg, py, -1722536446);
             } else {
-                d1 = new LocRenderable(ctx, a, LocType.centrepieceStraight.getId(-2013217998), b, plane, x, y, 590595261 * def.animationId, def.randomAnimStart, null);
+                d1 = new LocRenderable(ctx, a, FontKind.KIND_TEN.getId(-2013217998), b, plane, x, y, 590595261 * def.animationId, def.randomAnimStart, null);
             }
 
-            if (d1 != null && pf.addGameObject(plane, x, y, avg, sx, sy, d1, c == LocType.centrepieceDiagonal.getId(-1267668562) ? 256 : 0, key, flags2) && def.castsShadow) {
+            if (d1 != null && pf.addGameObject(plane, x, y, avg, sx, sy, d1, c == FontKind.KIND_ELEVEN.getId(-1267668562) ? 256 : 0, key, flags2) && def.castsShadow) {
                 int h = 15;
                 if (d1 instanceof Model) {
                     h = ((Model) d1).getHeight() / 4;
@@ -2312,8 +2312,8 @@ public final class MapLoader {
                 CollisionMap.addObject(map, x, y, sx, sy, def.blocksProjectiles, (byte) 1);
             }
         } else {
-            if (!AbstractInputHandler.isRoofType(c, 14208576) && !(c >= LocType.roofStart.id * 1449768971 && c <= LocType.roofEnd.id * -1233298849)) {
-                if (c == LocType.wallStraight.getId(-1607598998)) {
+            if (!FontKind.isValidId(c) && !(c >= FontKind.KIND_EIGHTEEN.id * 1449768971 && c <= FontKind.KIND_TWENTY_ONE.id * -1233298849)) {
+                if (c == FontKind.KIND_ZERO.getId(-1607598998)) {
                     Drawable d1;
                     if (def.animationId * 590595261 == -1 && def.morphIds == null) {
                         d1 = def.getModel(c, b, hs, px, avg, py, -334029464);
@@ -2366,7 +2366,7 @@ public final class MapLoader {
                         pf.setWallDecorationOffset(plane, x, y, def.decorOffset * 2037049711 + 1);
                     }
 
-                } else if (c == LocType.wallDiagonalCorner.getId(-1837434038)) {
+                } else if (c == FontKind.KIND_ONE.getId(-1837434038)) {
                     Drawable d1;
                     if (-1 == 590595261 * def.animationId && def.morphIds == null) {
                         d1 = def.getModel(c, b, hs, px, avg, py, -1529421883);
@@ -2391,7 +2391,7 @@ public final class MapLoader {
                         map.addWallFlags(x, y, c, b, def.blocksProjectiles, 448425826);
                     }
 
-                } else if (c == LocType.wallL.getId(-2106983701)) {
+                } else if (c == FontKind.KIND_TWO.getId(-2106983701)) {
                     int r = 1 + b & 3;
                     Drawable d1;
                     Drawable d2;
@@ -2429,7 +2429,7 @@ public final class MapLoader {
                         pf.setWallDecorationOffset(plane, x, y, 1 + def.decorOffset * 1970581225);
                     }
 
-                } else if (c == LocType.wallSquareCorner.getId(-1845562038)) {
+                } else if (c == FontKind.KIND_THREE.getId(-1845562038)) {
                     Drawable d1;
                     if (-1 == def.animationId * 590595261 && null == def.morphIds) {
                         d1 = def.getModel(c, b, hs, px, avg, py, -768016513);
@@ -2454,7 +2454,7 @@ public final class MapLoader {
                         map.addWallFlags(x, y, c, b, def.blocksProjectiles, -1839999661);
                     }
 
-                } else if (c == LocType.wallDiagonal.getId(-1880745469)) {
+                } else if (c == FontKind.KIND_NINE.getId(-1880745469)) {
                     Drawable d1;
                     if (2036936132 * def.animationId == -1 && def.morphIds == null) {
                         d1 = def.getModel(c, b, hs, px, avg, py, -541527079);
@@ -2470,7 +2470,7 @@ public final class MapLoader {
                         pf.setWallDecorationOffset(plane, x, y, 1 + def.decorOffset * 1129519442 / 2);
                     }
 
-                } else if (c == LocType.wallDecorStraight.getId(-1458127326)) {
+                } else if (c == FontKind.KIND_FOUR.getId(-1458127326)) {
                     Drawable d1;
                     if (def.animationId * 590595261 == -1 && null == def.morphIds) {
                         d1 = def.getModel(c, b, hs, px, avg, py, -1599739258);
@@ -2479,53 +2479,53 @@ public final class MapLoader {
                     }
                     pf.addWallDecoration(plane, x, y, avg, d1, null, wallFlagBits[b], 0, dirDx[b], dirDy[b], 0, 0, key, flags2);
 
-                } else if (c == LocType.wallDecorOffset.getId(-1484244378)) {
+                } else if (c == FontKind.KIND_FIVE.getId(-1484244378)) {
                     int h = 16;
                     long cell = pf.getWallTag(plane, x, y);
                     if (cell != 0L) {
-                        h = Checker.getDefinition(PathingContext.keyToId(cell), (byte) 93).decorOffset * 2110734356;
+                        h = Checker.getDefinition(RenderHelper.extractHash(cell), (byte) 93).decorOffset * 2110734356;
                     }
                     h++;
 
                     Drawable d1;
                     if (-1 == def.animationId * 590595261 && null == def.morphIds) {
-                        d1 = def.getModel(LocType.wallDecorStraight.getId(-1996802465), b, hs, px, avg, py, -1516185746);
+                        d1 = def.getModel(FontKind.KIND_FOUR.getId(-1996802465), b, hs, px, avg, py, -1516185746);
                     } else {
-                        d1 = new LocRenderable(ctx, a, LocType.wallDecorStraight.getId(-1352040000), b, plane, x, y, def.animationId * 590595261, def.randomAnimStart, null);
+                        d1 = new LocRenderable(ctx, a, FontKind.KIND_FOUR.getId(-1352040000), b, plane, x, y, def.animationId * 590595261, def.randomAnimStart, null);
                     }
                     pf.addWallDecoration(plane, x, y, avg, d1, null, wallFlagBits[b], 0, h * dirDx[b], dirDy[b] * h, 0, 0, key, flags2);
 
-                } else if (c == LocType.wallDecorDiagonalOffset.getId(-1898906875)) {
+                } else if (c == FontKind.KIND_SIX.getId(-1898906875)) {
                     int h = 8;
                     long cell = pf.getGameObjectTag(plane, x, y);
                     if (cell != 0L) {
-                        h = Checker.getDefinition(PathingContext.keyToId(cell), (byte) -58).decorOffset * -617963454 / 2;
+                        h = Checker.getDefinition(RenderHelper.extractHash(cell), (byte) -58).decorOffset * -617963454 / 2;
                     }
                     h++;
 
                     Drawable d1;
                     if (-1 == 590595261 * def.animationId && def.morphIds == null) {
-                        d1 = def.getModel(LocType.wallDecorStraight.getId(-1912610947), 4 + b, hs, px, avg, py, -1401732988);
+                        d1 = def.getModel(FontKind.KIND_FOUR.getId(-1912610947), 4 + b, hs, px, avg, py, -1401732988);
                     } else {
-                        d1 = new LocRenderable(ctx, a, LocType.wallDecorStraight.getId(-1734497392), b + 4, plane, x, y, def.animationId * -304168606, def.randomAnimStart, null);
+                        d1 = new LocRenderable(ctx, a, FontKind.KIND_FOUR.getId(-1734497392), b + 4, plane, x, y, def.animationId * -304168606, def.randomAnimStart, null);
                     }
                     pf.addWallDecoration(plane, x, y, avg, d1, null, 256, b, diagDx[b] * h, h * diagDy[b], 0, 0, key, flags2);
 
-                } else if (c == LocType.wallDecorDiagonalInside.getId(-1278612019)) {
+                } else if (c == FontKind.KIND_SEVEN.getId(-1278612019)) {
                     int r = b + 2 & 3;
                     Drawable d1;
                     if (670845469 * def.animationId == -1 && null == def.morphIds) {
-                        d1 = def.getModel(LocType.wallDecorStraight.getId(-1527562561), r + 4, hs, px, avg, py, -1374791052);
+                        d1 = def.getModel(FontKind.KIND_FOUR.getId(-1527562561), r + 4, hs, px, avg, py, -1374791052);
                     } else {
-                        d1 = new LocRenderable(ctx, a, LocType.wallDecorStraight.getId(-1417929365), 4 + r, plane, x, y, 1441726901 * def.animationId, def.randomAnimStart, null);
+                        d1 = new LocRenderable(ctx, a, FontKind.KIND_FOUR.getId(-1417929365), 4 + r, plane, x, y, 1441726901 * def.animationId, def.randomAnimStart, null);
                     }
                     pf.addWallDecoration(plane, x, y, avg, d1, null, 941942245, r, diagDx[r], diagDy[r], 0, 0, key, flags2);
 
-                } else if (c == LocType.wallDecorDiagonalDouble.getId(-1601330607)) {
+                } else if (c == FontKind.KIND_EIGHT.getId(-1601330607)) {
                     int h = 8;
                     long cell = pf.getGameObjectTag(plane, x, y);
                     if (0L != cell) {
-                        h = Checker.getDefinition(PathingContext.keyToId(cell), (byte) -55).decorOffset * -1945882455 / 2;
+                        h = Checker.getDefinition(RenderHelper.extractHash(cell), (byte) -55).decorOffset * -1945882455 / 2;
                     }
                     h++;
 
@@ -2533,11 +2533,11 @@ public final class MapLoader {
                     Drawable d1;
                     Drawable d2;
                     if (-1 == 590595261 * def.animationId && null == def.morphIds) {
-                        d2 = def.getModel(LocType.wallDecorStraight.getId(-1500902717), b + 4, hs, px, avg, py, -1188951763);
-                        d1 = def.getModel(LocType.wallDecorStraight.getId(-2121100419), r + 4, hs, px, avg, py, -863249368);
+                        d2 = def.getModel(FontKind.KIND_FOUR.getId(-1500902717), b + 4, hs, px, avg, py, -1188951763);
+                        d1 = def.getModel(FontKind.KIND_FOUR.getId(-2121100419), r + 4, hs, px, avg, py, -863249368);
                     } else {
-                        d2 = new LocRenderable(ctx, a, LocType.wallDecorStraight.getId(-1914596895), b + 4, plane, x, y, -1898571753 * def.animationId, def.randomAnimStart, null);
-                        d1 = new LocRenderable(ctx, a, LocType.wallDecorStraight.getId(-1449083451), 4 + r, plane, x, y, 590595261 * def.animationId, def.randomAnimStart, null);
+                        d2 = new LocRenderable(ctx, a, FontKind.KIND_FOUR.getId(-1914596895), b + 4, plane, x, y, -1898571753 * def.animationId, def.randomAnimStart, null);
+                        d1 = new LocRenderable(ctx, a, FontKind.KIND_FOUR.getId(-1449083451), 4 + r, plane, x, y, 590595261 * def.animationId, def.randomAnimStart, null);
                     }
                     pf.addWallDecoration(plane, x, y, avg, d2, d1, 1688500058, b, h * diagDx[b], diagDy[b] * h, diagDx[r], diagDy[r], key, flags2);
                 }
@@ -2551,7 +2551,7 @@ public final class MapLoader {
             }
             pf.addGameObject(plane, x, y, avg, 1, 1, d1, 0, key, flags2);
 
-            if (AbstractInputHandler.isRoofType(c, 656253824) && c != LocType.roofTop.getId(-1535645140) && plane > 0) {
+            if (FontKind.isValidId(c) && c != FontKind.KIND_THIRTEEN.getValue(-1535645140) && plane > 0) {
                 TileRotation.regionPlanes[plane][x][y] |= 0x831619c2;
             }
             if (0 != def.clipType * -1690969163 && null != map) {
@@ -2723,7 +2723,7 @@ public final class MapLoader {
                                     fresh.decodeFrom(new Buffer(raw), idx, -1589683831);
                                 }
                                 fresh.applyColor(2095121828);
-                                CacheUtil.put(HslColor.cache, fresh, idx);
+                                Cache.put(HslColor.cache, fresh, idx);
                                 h2 = fresh;
                             }
 
@@ -2742,7 +2742,7 @@ public final class MapLoader {
                         int id = tileOverlayIds[p][bx][x] & mask;
 
                         if (id > 0) {
-                            HslColor old = HslColorLookup.get(id - 1, (byte) 0);
+                            HslColor old = HslColor.loadCached(id - 1);
                             HashUtil.lookupTable[x] -= old.hue * -939450526;
                             AbstractInputHandler.tileFlags[x] -= old.saturation * 87125493;
                             ChunkCache.counts[x] -= old.lightness * -879431558;
@@ -2824,7 +2824,7 @@ public final class MapLoader {
                                         vis = 0;
                                     }
 
-                                    if (underlay > 0 && !OverlayDefinitions.getOverlay(underlay - 1, -1457610054).occluding) {
+                                    if (underlay > 0 && !CharacterHolder.loadOrCreateRecord(underlay - 1, -1457610054).occluding) {
                                         vis = 0;
                                     }
 
@@ -2845,7 +2845,7 @@ public final class MapLoader {
                                 } else {
                                     int u1 = TimeUtil.tileData[p][y][x] + 1;
                                     byte rot = tileRotations[p][y][x];
-                                    OverlayDefinition overlayDef = OverlayDefinitions.getOverlay(underlay - 1, -1722285664);
+                                    HslColor2 overlayDef = CharacterHolder.loadOrCreateRecord(underlay - 1, -1722285664);
                                     int texture = 60256908 * overlayDef.textureId;
                                     int tintSource;
                                     int overlayHsl;
@@ -2935,7 +2935,7 @@ public final class MapLoader {
             }
         }
 
-        if (ctx.checkRegion(1325999611)) {
+        if (ctx.isTopLevel(1325999611)) {
             int maxX = ctx.width * 465364039;
             int maxY = ctx.height * -74768297;
             int[][][] heights1 = ctx.heights;
@@ -3365,12 +3365,12 @@ public final class MapLoader {
                 int wx = ly + baseX;
                 int wy = lx + baseY;
                 if (wx >= 0 && (wy >= 0 && (wx <= maxX && wy <= maxY))) {
-                    Definition def = Checker.getDefinition(pos, (byte) -99);
-                    if (info == LocType.groundDecoration.id * 1449768971 && client.lowMemory && def.interactType * 2108281204 == 0 && (1 != -677639528 * def.clipType && !def.keepInLowDetail)) {
+                    CacheGroup def = Checker.getDefinition(pos, (byte) -99);
+                    if (info == FontKind.KIND_TWENTY_TWO.id * 1449768971 && client.lowMemory && def.interactType * 2108281204 == 0 && (1 != -677639528 * def.clipType && !def.keepInLowDetail)) {
                         continue;
                     }
 
-                    if (!Definition.isReady(def, (byte) 37)) {
+                    if (!CacheGroup.isReady(def, (byte) 37)) {
                         client.missingModelCount += 889981379;
                         ok = false;
                     }

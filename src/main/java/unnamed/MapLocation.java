@@ -322,7 +322,7 @@ public class MapLocation extends MapRegion {
             return;
          }
 
-         Actor actor = WidgetRegistry.renderTarget.lookup(-1389002627 * CacheEntry.instanceCount, -1574701121 * client.pendingActionSlot, 1856571874);
+         Actor actor = LayerIds.renderTarget.lookup(-1389002627 * CacheEntry.instanceCount, -1574701121 * client.selectedItemSlot, 1856571874);
          if (actor != null) {
             if (guard >= 1391592201) {
                throw new IllegalStateException();
@@ -437,9 +437,9 @@ public class MapLocation extends MapRegion {
                   }
 
                   if (size == SplineMath.scratchInts[bucket] || size < SplineMath.scratchInts[bucket] && allowLarger) {
-                     if (Counts.keyBuffer[bucket] > 0) {
-                        byte[] buffer = Tier.tileFlags[bucket][--Counts.keyBuffer[bucket]];
-                        Tier.tileFlags[bucket][Counts.keyBuffer[bucket]] = null;
+                     if (KeyConfig.keyBuffer[bucket] > 0) {
+                        byte[] buffer = Tier.tileFlags[bucket][--KeyConfig.keyBuffer[bucket]];
+                        Tier.tileFlags[bucket][KeyConfig.keyBuffer[bucket]] = null;
                         return buffer;
                      }
                   }
@@ -455,7 +455,7 @@ public class MapLocation extends MapRegion {
                // class that fits and whose pool still has room, so it has a matching class.
                if (null != SplineMath.scratchInts) {
                   for(int bucket = 0; bucket < SplineMath.scratchInts.length; bucket++) {
-                     if (size <= SplineMath.scratchInts[bucket] && Counts.keyBuffer[bucket] < Tier.tileFlags[bucket].length) {
+                     if (size <= SplineMath.scratchInts[bucket] && KeyConfig.keyBuffer[bucket] < Tier.tileFlags[bucket].length) {
                         return new byte[SplineMath.scratchInts[bucket]];
                      }
                   }

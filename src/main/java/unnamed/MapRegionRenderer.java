@@ -956,7 +956,7 @@ public final class MapRegionRenderer implements WorldMapRenderer
 
     public static void pushToBuffer(RingBuffer ringBuffer, int value)
     {
-        ringBuffer.buffer[(ringBuffer.index += 1840458403) * 1355012363 - 1 & 0x1dfd11ed] = value;
+        ringBuffer.values[(ringBuffer.count += 1840458403) * 1355012363 - 1 & 0x1dfd11ed] = value;
     }
 
     public int getFloorCount()
@@ -1119,7 +1119,7 @@ public final class MapRegionRenderer implements WorldMapRenderer
     // The zoom is taken from the client's world map; the arguments are not used.
     float currentZoom(int screenSpan, int worldSpan, int seed)
     {
-        return ClientHolder.client.getWorldMap().getWorldMapZoom();
+        return ClientHolder.activeClient.getWorldMap().getWorldMapZoom();
     }
 
     TileBounds computeBounds(int x1, int y1, int x2, int y2)

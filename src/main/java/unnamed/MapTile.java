@@ -28,7 +28,7 @@ public class MapTile implements WorldMapRegion {
     * pixels.length * 4, so a 256 by 256 sprite costs 262144 and the 37748736 total holds 144 of
     * them.
     */
-   public static LruCache tileCache = new LruCache( 9437184 * 4, MapTile.TILE_PIXELS );
+   public static Cache tileCache = new Cache( 9437184 * 4, MapTile.TILE_PIXELS );
 
    final HashMap fonts;
 
@@ -79,7 +79,7 @@ public class MapTile implements WorldMapRegion {
       // Loop through the set of chunks and compare the game regions.
       for (ClientHolder clientHolder : (HashSet<ClientHolder>) set) {
          if (clientHolder.getRegionIdValue(1760742473) == 2106978367 * regionX
-                 && HashRegion.getBaseXOf(clientHolder, (byte) 69) == regionY * 1339771563) {
+                 && MapRegion.getBaseXOf(clientHolder, (byte) 69) == regionY * 1339771563) {
             chunks.add(clientHolder);
          }
       }
@@ -200,8 +200,8 @@ public class MapTile implements WorldMapRegion {
             }
             Map.Entry entry = (Map.Entry) iterator.next();
             PlaneTile key = (PlaneTile) entry.getKey();
-            int newX = (int) ( key.tileX * 1850559261 * scale + x - halfScale );
-            int newY = (int) (size + y - scale * ( -1595184503 * key.tileY ) - halfScale);
+            int newX = (int) ( key.x * 1850559261 * scale + x - halfScale );
+            int newY = (int) (size + y - scale * ( -1595184503 * key.y ) - halfScale);
             MapIconBase value = (MapIconBase) entry.getValue();
             if( null != value && value.isTyped(-1296177234 ) ) {
                if( s != 234 ) {
@@ -229,7 +229,7 @@ public class MapTile implements WorldMapRegion {
          mapTile.drawTileBorder( x, x, x, x );
       }
       try {
-         Sprite sprite = LineDrawer.getSpriteFor( -69521247 * mapTile.regionX, mapTile.regionY * 1339771563, mapTile.plane * -821543109, 778214566 );
+         Canvas sprite = LineDrawer.getSpriteFor( -69521247 * mapTile.regionX, mapTile.regionY * 1339771563, mapTile.plane * -821543109, 778214566 );
          if( sprite == null ) {
             return;
          }
@@ -254,7 +254,7 @@ public class MapTile implements WorldMapRegion {
     * above -2070634883, at or below which it stops at once. Null or empty object arrays are
     * skipped.
     */
-   void placeObjectsInArea(int x, int y, int width, int height, HashRegion region, int z) {
+   void placeObjectsInArea(int x, int y, int width, int height, MapRegion region, int z) {
       try {
          for( int tileX = x; tileX < width + x; ++tileX ) {
             if( z <= -2070634883 ) {
@@ -306,7 +306,7 @@ public class MapTile implements WorldMapRegion {
     */
    void drawMarker(MapElementDef mapElementDef, int x, int y, int pos, int size, int period) {
       try {
-         Sprite sprite = mapElementDef.getIcon(false, 1480150183 );
+         Canvas sprite = mapElementDef.getIcon(false, 1480150183 );
          if( sprite == null ) {
             if( period <= -260813069 ) {
                return;
@@ -329,17 +329,17 @@ public class MapTile implements WorldMapRegion {
     */
    static boolean isMapVisible( CacheGroup cacheGroup ) {
       // A group with children is visible if any child has a map id.
-      if( null != cacheGroup.children ) {
-         int[] children = cacheGroup.children;
+      if( null != cacheGroup.morphIds ) {
+         int[] children = cacheGroup.morphIds;
          for( int index = 0; index < children.length; ++index ) {
             int child = children[index];
             CacheGroup childGroup = Checker.getDefinition( child, (byte) 30 );
-            if( -1 != -822016425 * childGroup.mapId ) {
+            if( -1 != -822016425 * childGroup.mapIconId ) {
                return true;
             }
          }
       } else {
-         if( -1 != -822016425 * cacheGroup.mapId ) {
+         if( -1 != -822016425 * cacheGroup.mapIconId ) {
             return true;
          }
       }
@@ -379,7 +379,7 @@ public class MapTile implements WorldMapRegion {
             // Without mapData, chunks cannot be empty here because of the first check, so getFirst
             // cannot throw. Only the first chunk's archiveId picks the data archive for every
             // chunk.
-            level = ( (HashRegion) this.chunks.getFirst() ).archiveId * -686439943;
+            level = ( (MapRegion) this.chunks.getFirst() ).archiveId * -686439943;
          }
          // &= still calls isLoadedFor when the region load has already failed.
          bl &= archiveLoader2.isLoadedFor(level, -1988268490 );
@@ -393,7 +393,7 @@ public class MapTile implements WorldMapRegion {
          DecodeResult decodeResult = ShapeTable2.lookupFrame( archiveLoader2.getDataFor( level, -853240825 ), -1970254915 );
 
          // Initialise a buffer for the region.
-         Sprite sprite = new Sprite(-1039151424 * this.plane, this.plane * -1039151424 );
+         Canvas sprite = new Canvas(-1039151424 * this.plane, this.plane * -1039151424 );
          // The sprite is 64 tiles on each side. In 32-bit int arithmetic, -1039151424 equals 64 *
          // -821543109, the per-tile pixel size every draw call below uses, so a 4 pixel tile gives
          // a 256 by 256 sprite. The draw calls take no target and run after initBuffer.
@@ -534,7 +534,7 @@ public class MapTile implements WorldMapRegion {
     * Lines go down before object sprites, so a sprite on the same tile covers the lines beneath
     * it.
     */
-   void renderTileDecor(int x, int y, HashRegion region, MaskCache maskCache, WidgetCache[] widgetCaches, int z) {
+   void renderTileDecor(int x, int y, MapRegion region, MaskCache maskCache, WidgetCache[] widgetCaches, int z) {
       try {
          drawTileLines( x, y, region, -520360367 );
          drawTileIcons( x, y, region, widgetCaches, (byte) 123 );
@@ -549,7 +549,7 @@ public class MapTile implements WorldMapRegion {
     * of the sprite. With 4 pixel tiles, tile (0, 0) fills from pixel (0, 252) and tile (63, 63)
     * from (252, 0).
     */
-   void renderTileBase(int x, int y, HashRegion region, MaskCache maskCache, DecodeResult decodeResult, int z) {
+   void renderTileBase(int x, int y, MapRegion region, MaskCache maskCache, DecodeResult decodeResult, int z) {
       try {
          int tileId = region.tileIds[0][x][y] - 1;
          int overlayId = region.tileOverlayIds[0][x][y] - 1;
@@ -600,7 +600,7 @@ public class MapTile implements WorldMapRegion {
     * Upper levels add only overlays, never an underlay shade, so the mask gets 0 as its shade
     * colour. It returns at once for b of 1 or more; every caller passes a negative byte.
     */
-   void renderTileOverlays(int x, int y, HashRegion region, MaskCache maskCache, byte b) {
+   void renderTileOverlays(int x, int y, MapRegion region, MaskCache maskCache, byte b) {
       try {
          // Loop through the other levels, starting at 1.
          for( int layer = 1; layer < -289750993 * region.sizeY; ++layer ) {
@@ -663,7 +663,7 @@ public class MapTile implements WorldMapRegion {
     * lie between KIND_SIX_PLACEHOLDER and KIND_FOUR_PLACEHOLDER inclusive, plus KIND_DECOR.
     * Callers pass b of 122 or 123, above the 117 at which the guards throw.
     */
-   void drawTileIcons(int x, int y, HashRegion region, WidgetCache[] widgetCaches, byte b) {
+   void drawTileIcons(int x, int y, MapRegion region, WidgetCache[] widgetCaches, byte b) {
       try {
          // Loop through the layers at the specified X and Y.
          for( int layer = 0; layer < region.sizeY * -289750993; ++layer ) {
@@ -699,7 +699,7 @@ public class MapTile implements WorldMapRegion {
                      CacheGroup cacheGroup = Checker.getDefinition( item.originY * 247050073, (byte) -5 );
 
                      // Only objects with a map sprite are drawn.
-                     if( -1 == cacheGroup.spriteIndex * 744330805 ) {
+                     if( -1 == cacheGroup.mapSceneId * 744330805 ) {
                         continue;
                      }
                      if( b <= 117 ) throw new IllegalStateException();
@@ -709,12 +709,12 @@ public class MapTile implements WorldMapRegion {
                      if( 1 != item.originZ * 1033423255 ) {
                         if( b <= 117 ) throw new IllegalStateException();
                         if( 1033423255 * item.originZ != 3 ) {
-                           length = cacheGroup.width * 2120153051;
+                           length = cacheGroup.sizeY * 2120153051;
                         } else {
-                           length = cacheGroup.sizeB * 1401211833;
+                           length = cacheGroup.sizeX * 1401211833;
                         }
                      } else {
-                        length = cacheGroup.sizeB * 1401211833;
+                        length = cacheGroup.sizeX * 1401211833;
                      }
 
                      int objectLength = length;
@@ -723,7 +723,7 @@ public class MapTile implements WorldMapRegion {
                      // top is row 52, covering rows 52 and 53, which belong to tiles 11 and 10.
                      // With length 1 it spills one tile below its own row. A spriteIndex outside
                      // widgetCaches throws.
-                     WidgetCache.drawScaled( widgetCaches[744330805 * cacheGroup.spriteIndex], this.plane * -821543109 * x, -821543109 * this.plane * (64 - objectLength - y), -1643086218 * this.plane, this.plane * -1643086218 );
+                     WidgetCache.drawScaled( widgetCaches[744330805 * cacheGroup.mapSceneId], this.plane * -821543109 * x, -821543109 * this.plane * (64 - objectLength - y), -1643086218 * this.plane, this.plane * -1643086218 );
                   }
                }
             }
@@ -739,7 +739,7 @@ public class MapTile implements WorldMapRegion {
     * across all levels of the tile. Every caller passes z of -520360367; any other value throws or
     * returns at the first object.
     */
-   void drawTileLines(int x, int y, HashRegion region, int z) {
+   void drawTileLines(int x, int y, MapRegion region, int z) {
       try {
          // Loop through the layers at the specified X and Y.
          for( int layer = 0; layer < region.sizeY * -289750993; ++layer ) {
@@ -777,7 +777,7 @@ public class MapTile implements WorldMapRegion {
                      if( z != -520360367 ) throw new IllegalStateException();
 
                      int color;
-                     if( Checker.getDefinition( item.originY * 247050073, (byte) -39 ).wallFlag * 1894896399 != 0 ) {
+                     if( Checker.getDefinition( item.originY * 247050073, (byte) -39 ).interactType * 1894896399 != 0 ) {
                         if( z != -520360367 ) return;
                         // -3407872 is 0xFFCC0000, used when the definition's wallFlag is non-zero;
                         // GRAY_COLOR is used otherwise.
@@ -851,7 +851,7 @@ public class MapTile implements WorldMapRegion {
     * becomes a WorldObject labelled by buildIcon. Elements whose record is not visible are built
     * but not stored. period must be 73345842, which every caller passes.
     */
-   public static void addElement(MapTile mapTile, CacheGroup cacheGroup, int x, int y, int z, HashRegion region, int period) {
+   public static void addElement(MapTile mapTile, CacheGroup cacheGroup, int x, int y, int z, MapRegion region, int period) {
       if( mapTile == null ) {
          mapTile.addElementAt( cacheGroup, x, x, x, region, x );
          return;
@@ -868,13 +868,13 @@ public class MapTile implements WorldMapRegion {
             planeTile2 = new PlaneTile( x + 126155037 * clientHolder.originX, y + -553029312 * clientHolder.originY + ClientHolder.regionIdOf(clientHolder, 65280) * 8, z + clientHolder.plane * 1567751616 + clientHolder.getZoneIdOf(1390886082) * 8 );
          }
          MapIconBase mapIconBase;
-         if( null != cacheGroup.children ) {
+         if( null != cacheGroup.morphIds ) {
             if (period != 73345842) {
                throw new IllegalStateException();
             }
             mapIconBase = new ComponentDefinition(planeTile2, planeTile1, cacheGroup.elementId * -2143502189, mapTile);
          } else {
-            MapElementDef mapElementDef = TimeUtil.getRecord( (cacheGroup.mapId * -822016425), -972663295 );
+            MapElementDef mapElementDef = TimeUtil.getRecord( (cacheGroup.mapIconId * -822016425), -972663295 );
             mapIconBase = new WorldObject(planeTile2, planeTile1, mapElementDef.primaryIcon * 215555795, mapTile.buildIcon(mapElementDef, -495845254));
          }
 
@@ -897,8 +897,8 @@ public class MapTile implements WorldMapRegion {
       while (iterator.hasNext()) {
          Map.Entry entry = (Map.Entry) iterator.next();
          PlaneTile key = (PlaneTile) entry.getKey();
-         int newX = (int) ( key.tileX * 1850559261 * scale + x - halfScale );
-         int newY = (int) (size + y - scale * ( -1595184503 * key.tileY ) - halfScale);
+         int newX = (int) ( key.x * 1850559261 * scale + x - halfScale );
+         int newY = (int) (size + y - scale * ( -1595184503 * key.y ) - halfScale);
          MapIconBase value = (MapIconBase) entry.getValue();
          if( null != value && value.isTyped(297635976 ) ) {
             value.baseX = -696326317 * newX;
@@ -913,7 +913,7 @@ public class MapTile implements WorldMapRegion {
    /**
     * Same placement rule as placeObjectsInArea, without the guard.
     */
-   void addTileObjects(int x, int y, int width, int height, HashRegion region) {
+   void addTileObjects(int x, int y, int width, int height, MapRegion region) {
       for( int tileX = x; tileX < width + x; ++tileX ) {
          for( int tileY = y; tileY < y + height; ++tileY ) {
             l1:
@@ -939,7 +939,7 @@ public class MapTile implements WorldMapRegion {
     * Only a zero raw tile id falls back to the background. z must be 350143148, which is what both
     * base renderers pass.
     */
-   int tileColor(int x, int y, HashRegion region, DecodeResult decodeResult, int z) {
+   int tileColor(int x, int y, MapRegion region, DecodeResult decodeResult, int z) {
       try {
          // The background colour is used where there is no tile.
          if( region.tileIds[0][x][y] == 0 ) {
@@ -956,7 +956,7 @@ public class MapTile implements WorldMapRegion {
    /**
     * Same rule as tileColor, without the guard.
     */
-   int sampleTileColor(int x, int y, HashRegion region, DecodeResult decodeResult) {
+   int sampleTileColor(int x, int y, MapRegion region, DecodeResult decodeResult) {
       // The background colour is used where there is no tile.
       if( region.tileIds[0][x][y] == 0 ) {
          return -389584193 * backgroundColor;
@@ -968,7 +968,7 @@ public class MapTile implements WorldMapRegion {
    /**
     * Same kinds, colours and shapes as drawTileLines, without the guard.
     */
-   void drawTileDetails(int x, int y, HashRegion region) {
+   void drawTileDetails(int x, int y, MapRegion region) {
       // Loop through the layers at the specified X and Y.
       for( int layer = 0; layer < region.sizeY * -289750993; ++layer ) {
          Notifier[] notifiers = region.locations[layer][x][y];
@@ -983,7 +983,7 @@ public class MapTile implements WorldMapRegion {
                   continue;
                }
 
-               int color = Checker.getDefinition( item.originY * 247050073, (byte) -45 ).wallFlag * 1894896399 != 0 ? -3407872 : GRAY_COLOR;
+               int color = Checker.getDefinition( item.originY * 247050073, (byte) -45 ).interactType * 1894896399 != 0 ? -3407872 : GRAY_COLOR;
                if( FontKind.KIND_ZERO.id * 1449768971 == item.originX * 1471414777 ) {
                   drawTileSprite( this, x, y, item.originZ * 1033423255, color, (byte) 38 );
                }
@@ -1025,8 +1025,8 @@ public class MapTile implements WorldMapRegion {
     * The key is built with OR: z from bit 16 up, x in bits 8 to 15 and y in bits 0 to 7. x and y
     * must stay below 256, or keys collide: x 0, y 256 gives 256, the same key as x 1, y 0.
     */
-   static Sprite getCachedSprite(int x, int y, int z) {
-      return (Sprite) tileCache.get( z << 16 | x << 8 | y );
+   static Canvas getCachedSprite(int x, int y, int z) {
+      return (Canvas) tileCache.get( z << 16 | x << 8 | y );
    }
 
    /**
@@ -1045,8 +1045,8 @@ public class MapTile implements WorldMapRegion {
             continue;
          }
          // World column 3205 gives 3205 % 64 = 5.
-         int localX = mapIconBase.location.tileX * 1850559261 % 64;
-         int localY = mapIconBase.location.tileY * -1595184503 % 64;
+         int localX = mapIconBase.location.x * 1850559261 % 64;
+         int localY = mapIconBase.location.y * -1595184503 % 64;
          mapIconBase.baseX = -696326317 * (int) ( x + localX * scale );
          mapIconBase.baseY = -2052125353 * (int) ( y + (63 - localY) * scale );
          if( set.contains( mapIconBase.getLayer(-1059418021 ) ) ) {
@@ -1061,7 +1061,7 @@ public class MapTile implements WorldMapRegion {
     * and anything else puts its right edge at x. A 15 pixel sprite centred shifts by -7, since int
     * division truncates.
     */
-   int computeOffsetX(Sprite sprite, TextStyle2 textStyle, int x) {
+   int computeOffsetX(Canvas sprite, TextStyle2 textStyle, int x) {
       try {
          switch( textStyle.mode * 1259644439 ) {
             case 1:
@@ -1080,7 +1080,7 @@ public class MapTile implements WorldMapRegion {
     * Same rule vertically: 1 puts the top at y, 2 centres it, and anything else puts the bottom at
     * y.
     */
-   int computeOffsetY(Sprite sprite, MaskCacheSize md, int x) {
+   int computeOffsetY(Canvas sprite, ScriptOpcodeGroup md, int x) {
       try {
          switch( md.index * 2047197221 ) {
             case 1:
@@ -1160,7 +1160,7 @@ public class MapTile implements WorldMapRegion {
                   // Wrap the label text into lines.
                   String[] lines = new String[font.countLines( mapElementDef.label, 1000000 )];
                   // wrapText fills an array that countLines has already sized.
-                  HashRegion.wrapText( font, mapElementDef.label, null, lines );
+                  MapRegion.wrapText( font, mapElementDef.label, null, lines );
 
                   // Compute the height and width of the label.
                   int textHeight = font.lineHeight * lines.length / 2;
@@ -1241,7 +1241,7 @@ public class MapTile implements WorldMapRegion {
     */
    void drawIconAt(MapElementDef mapElementDef, int x, int y, int z) {
       try {
-         Sprite sprite = mapElementDef.getIcon(false, 1810717609);
+         Canvas sprite = mapElementDef.getIcon(false, 1810717609);
          if( null != sprite ) {
             if( z <= -966252977 ) {
                throw new IllegalStateException();
@@ -1288,8 +1288,8 @@ public class MapTile implements WorldMapRegion {
       }
    }
 
-   static Sprite getTileSprite(int x, int y, int z) {
-      return (Sprite) tileCache.get( z << 16 | x << 8 | y );
+   static Canvas getTileSprite(int x, int y, int z) {
+      return (Canvas) tileCache.get( z << 16 | x << 8 | y );
    }
 
    /**
@@ -1319,8 +1319,8 @@ public class MapTile implements WorldMapRegion {
     * The entry is weighed at 4 bytes per pixel. The key must be built exactly as in
     * getCachedSprite for a later get to hit.
     */
-   static void putSprite(Sprite sprite, int x, int y, int z) {
-      LruCache.putInto( tileCache, sprite, z << 16 | x << 8 | y, sprite.pixels.length * 4 );
+   static void putSprite(Canvas sprite, int x, int y, int z) {
+      Cache.putInto( tileCache, sprite, z << 16 | x << 8 | y, sprite.pixels.length * 4 );
    }
 
    /**
@@ -1359,16 +1359,16 @@ public class MapTile implements WorldMapRegion {
       }
    }
 
-   static void putSpriteCopy(Sprite sprite, int x, int y, int z) {
-      LruCache.putInto( tileCache, sprite, z << 16 | x << 8 | y, sprite.pixels.length * 4 );
+   static void putSpriteCopy(Canvas sprite, int x, int y, int z) {
+      Cache.putInto( tileCache, sprite, z << 16 | x << 8 | y, sprite.pixels.length * 4 );
    }
 
-   static void putSpriteRaw(Sprite sprite, int x, int y, int z) {
-      LruCache.putInto( tileCache, sprite, z << 16 | x << 8 | y, sprite.pixels.length * 4 );
+   static void putSpriteRaw(Canvas sprite, int x, int y, int z) {
+      Cache.putInto( tileCache, sprite, z << 16 | x << 8 | y, sprite.pixels.length * 4 );
    }
 
-   static void putSpriteSlot(Sprite sprite, int x, int y, int z) {
-      LruCache.putInto( tileCache, sprite, z << 16 | x << 8 | y, sprite.pixels.length * 4 );
+   static void putSpriteSlot(Canvas sprite, int x, int y, int z) {
+      Cache.putInto( tileCache, sprite, z << 16 | x << 8 | y, sprite.pixels.length * 4 );
    }
 
    /**
@@ -1398,7 +1398,7 @@ public class MapTile implements WorldMapRegion {
       // Loop through the set of chunks and compare the game regions.
       for (ClientHolder clientHolder : (HashSet<ClientHolder>) set) {
          if (clientHolder.getRegionIdValue(1760742473) == -69521247 * regionX
-                 && HashRegion.getBaseXOf(clientHolder, (byte) 100) == regionY * 1339771563) {
+                 && MapRegion.getBaseXOf(clientHolder, (byte) 100) == regionY * 1339771563) {
             chunks.add(clientHolder);
          }
       }
@@ -1461,7 +1461,7 @@ public class MapTile implements WorldMapRegion {
    /**
     * Same placement rule as placeObjectsInArea, without the guard.
     */
-   void renderInteractables(int x, int y, int width, int height, HashRegion region) {
+   void renderInteractables(int x, int y, int width, int height, MapRegion region) {
       // Loop through the X and Y coords and find all icons.
       for (int tileX = x; tileX < width + x; tileX++) {
          for (int tileY = y; tileY < y + height; tileY++) {
@@ -1485,7 +1485,7 @@ public class MapTile implements WorldMapRegion {
       }
    }
 
-   void renderInteractablesAlt(int x, int y, int width, int height, HashRegion region) {
+   void renderInteractablesAlt(int x, int y, int width, int height, MapRegion region) {
       // Loop through the X and Y coords and find all icons.
       for (int tileX = x; tileX < width + x; tileX++) {
          for (int tileY = y; tileY < y + height; tileY++) {
@@ -1534,7 +1534,7 @@ public class MapTile implements WorldMapRegion {
       return list;
    }
 
-   void addTileElement(CacheGroup cacheGroup, int x, int y, int z, HashRegion region) {
+   void addTileElement(CacheGroup cacheGroup, int x, int y, int z, MapRegion region) {
       PlaneTile planeTile1 = new PlaneTile( x, regionX * -154392512 + y, -954495019 * regionY + z );
       PlaneTile planeTile2 = null;
       if (null != mapData) {
@@ -1545,10 +1545,10 @@ public class MapTile implements WorldMapRegion {
       }
 
       MapIconBase mapIconBase;
-      if (null != cacheGroup.children) {
+      if (null != cacheGroup.morphIds) {
          mapIconBase = new ComponentDefinition( planeTile2, planeTile1, cacheGroup.elementId * -2143502189, this );
       } else {
-         MapElementDef mapElementDef = TimeUtil.getRecord( (cacheGroup.mapId * -822016425), -972663295 );
+         MapElementDef mapElementDef = TimeUtil.getRecord( (cacheGroup.mapIconId * -822016425), -972663295 );
          mapIconBase = new WorldObject( planeTile2, planeTile1, mapElementDef.primaryIcon * -472870864, buildIcon(mapElementDef, -1497258194) );
       }
 
@@ -1557,7 +1557,7 @@ public class MapTile implements WorldMapRegion {
       }
    }
 
-   void addTileElementAlt(CacheGroup cacheGroup, int x, int y, int z, HashRegion region) {
+   void addTileElementAlt(CacheGroup cacheGroup, int x, int y, int z, MapRegion region) {
       PlaneTile planeTile1 = new PlaneTile( x, regionX * 1972017703 + y, -1659085109 * regionY + z );
       PlaneTile planeTile2 = null;
       if (null != mapData) {
@@ -1568,10 +1568,10 @@ public class MapTile implements WorldMapRegion {
       }
 
       MapIconBase mapIconBase;
-      if (null != cacheGroup.children) {
+      if (null != cacheGroup.morphIds) {
          mapIconBase = new ComponentDefinition( planeTile2, planeTile1, cacheGroup.elementId * -2143502189, this );
       } else {
-         MapElementDef mapElementDef = TimeUtil.getRecord( (cacheGroup.mapId * -1704712533), -972663295 );
+         MapElementDef mapElementDef = TimeUtil.getRecord( (cacheGroup.mapIconId * -1704712533), -972663295 );
          mapIconBase = new WorldObject( planeTile2, planeTile1, mapElementDef.primaryIcon * 215555795, buildIcon(mapElementDef, -1073383011) );
       }
 
@@ -1794,7 +1794,7 @@ public class MapTile implements WorldMapRegion {
    /**
     * Same order as renderTileDecor: lines first, then object sprites.
     */
-   void renderTileLayers(int x, int y, HashRegion region, MaskCache maskCache, WidgetCache[] widgetCaches) {
+   void renderTileLayers(int x, int y, MapRegion region, MaskCache maskCache, WidgetCache[] widgetCaches) {
       drawTileLines( x, y, region, -520360367 );
       drawTileIcons( x, y, region, widgetCaches, (byte) 123 );
    }
@@ -1810,8 +1810,8 @@ public class MapTile implements WorldMapRegion {
             if( !mapIconBase.isTyped(439152722 ) ) {
                continue;
             }
-            int localX = mapIconBase.location.tileX * 1850559261 % 64;
-            int localY = mapIconBase.location.tileY * -1595184503 % 64;
+            int localX = mapIconBase.location.x * 1850559261 % 64;
+            int localY = mapIconBase.location.y * -1595184503 % 64;
             mapIconBase.baseX = -696326317 * (int)(x + localX * scale);
             mapIconBase.baseY = -2052125353 * (int)(y + (63 - localY) * scale);
             if( set.contains( mapIconBase.getLayer(-1059418021 ) ) ) {
@@ -1830,8 +1830,8 @@ public class MapTile implements WorldMapRegion {
          if (!mapIconBase.isTyped(-56676203)) {
             continue;
          }
-         int localX = mapIconBase.location.tileX * 1850559261 % 64;
-         int localY = mapIconBase.location.tileY * -1595184503 % 64;
+         int localX = mapIconBase.location.x * 1850559261 % 64;
+         int localY = mapIconBase.location.y * -1595184503 % 64;
          mapIconBase.baseX = -696326317 * (int)(x + localX * scale);
          mapIconBase.baseY = -1646333300 * (int)(y + (-2130704776 - localY) * scale);
          if (set.contains(mapIconBase.getLayer(-1059418021))) {
@@ -1864,7 +1864,7 @@ public class MapTile implements WorldMapRegion {
       if( mapTile == null ) {
          mapTile.getAllElementsCopy();
       }
-      Sprite sprite = mapElementDef.getIcon(false, 481138663 );
+      Canvas sprite = mapElementDef.getIcon(false, 481138663 );
       if( sprite == null ) {
          return;
       } else {
@@ -1952,7 +1952,7 @@ public class MapTile implements WorldMapRegion {
       if( null != mapTile.mapData ) {
          level = -686439943 * mapTile.mapData.level;
       } else {
-         level = ((HashRegion) mapTile.chunks.getFirst()).archiveId * -686439943;
+         level = ((MapRegion) mapTile.chunks.getFirst()).archiveId * -686439943;
       }
       bl &= archiveLoader2.isLoadedFor( level, 685982953 );
 
@@ -1965,7 +1965,7 @@ public class MapTile implements WorldMapRegion {
       DecodeResult decodeResult = ShapeTable2.lookupFrame( archiveLoader2.getDataFor( level, -1144458162 ), 1920913703 );
 
       // Initialise a buffer for the region.
-      Sprite sprite = new Sprite(-1039151424 * mapTile.plane, mapTile.plane * -1039151424 );
+      Canvas sprite = new Canvas(-1039151424 * mapTile.plane, mapTile.plane * -1039151424 );
       // The sprite is 64 tiles on a side, as in renderRegion, and is readied before any tile draw.
       sprite.initBuffer();
 
@@ -2008,7 +2008,7 @@ public class MapTile implements WorldMapRegion {
    /**
     * Same order as renderTileDecor: lines first, then object sprites.
     */
-   void renderTileLayersAlt(int x, int y, HashRegion region, MaskCache maskCache, WidgetCache[] widgetCaches) {
+   void renderTileLayersAlt(int x, int y, MapRegion region, MaskCache maskCache, WidgetCache[] widgetCaches) {
       drawTileLines( x, y, region, -520360367 );
       drawTileIcons( x, y, region, widgetCaches, (byte) 122 );
    }
@@ -2037,7 +2037,7 @@ public class MapTile implements WorldMapRegion {
    /**
     * Same rules as renderTileBase, without guards.
     */
-   void renderTileBaseSingle(int x, int y, HashRegion region, MaskCache maskCache, DecodeResult decodeResult) {
+   void renderTileBaseSingle(int x, int y, MapRegion region, MaskCache maskCache, DecodeResult decodeResult) {
       int tileId = region.tileIds[0][x][y] - 1;
       int overlayId = region.tileOverlayIds[0][x][y] - 1;
 
@@ -2068,7 +2068,7 @@ public class MapTile implements WorldMapRegion {
    /**
     * Same rules as renderTileOverlays, without the guard.
     */
-   void renderOverlays(int x, int y, HashRegion region, MaskCache maskCache) {
+   void renderOverlays(int x, int y, MapRegion region, MaskCache maskCache) {
       // Loop through the other levels, starting at 1.
       for( int layer = 1; layer < -289750993 * region.sizeY; ++layer ) {
          int overlayId = region.tileOverlayIds[layer][x][y] - 1;
@@ -2092,7 +2092,7 @@ public class MapTile implements WorldMapRegion {
       return record.values[i];
    }
 
-   void renderOverlaysAlt(int x, int y, HashRegion region, MaskCache maskCache) {
+   void renderOverlaysAlt(int x, int y, MapRegion region, MaskCache maskCache) {
       // Loop through the other levels, starting at 1.
       for( int layer = 1; layer < -1231675582 * region.sizeY; ++layer ) {
          int overlayId = region.tileOverlayIds[layer][x][y] - 1;
@@ -2125,7 +2125,7 @@ public class MapTile implements WorldMapRegion {
    /**
     * Same kinds, colours and shapes as drawTileLines, without the guard.
     */
-   void drawTileLines2(int x, int y, HashRegion region) {
+   void drawTileLines2(int x, int y, MapRegion region) {
       // Loop through the layers at the specified X and Y.
       for( int layer = 0; layer < region.sizeY * -289750993; ++layer ) {
          Notifier[] notifiers = region.locations[layer][x][y];
@@ -2138,7 +2138,7 @@ public class MapTile implements WorldMapRegion {
                if( !bl ) {
                   continue;
                }
-               int color = Checker.getDefinition( notifier.originY * 247050073, (byte) 16 ).wallFlag * 1894896399 != 0 ? -3407872 : GRAY_COLOR;
+               int color = Checker.getDefinition( notifier.originY * 247050073, (byte) 16 ).interactType * 1894896399 != 0 ? -3407872 : GRAY_COLOR;
                if( FontKind.KIND_ZERO.id * 1449768971 == notifier.originX * 1471414777 ) {
                   drawTileSprite( this, x, y, notifier.originZ * 1033423255, color, (byte) -72 );
                }
@@ -2176,7 +2176,7 @@ public class MapTile implements WorldMapRegion {
       }
    }
 
-   void drawTileLinesAlt(int x, int y, HashRegion region) {
+   void drawTileLinesAlt(int x, int y, MapRegion region) {
       // Loop through the layers at the specified X and Y.
       for( int layer = 0; layer < region.sizeY * -255640626; ++layer ) {
          Notifier[] notifiers = region.locations[layer][x][y];
@@ -2189,7 +2189,7 @@ public class MapTile implements WorldMapRegion {
                if( !bl ) {
                   continue;
                }
-               int color = Checker.getDefinition( notifier.originY * 247050073, (byte) -26 ).wallFlag * 1894896399 != 0 ? -749909158 : -390403317;
+               int color = Checker.getDefinition( notifier.originY * 247050073, (byte) -26 ).interactType * 1894896399 != 0 ? -749909158 : -390403317;
                if( FontKind.KIND_ZERO.id * 1143988021 == 540246441 * notifier.originX ) {
                   drawTileSprite( this, x, y, -1270351901 * notifier.originZ, color, (byte) 69 );
                }
@@ -2230,7 +2230,7 @@ public class MapTile implements WorldMapRegion {
    /**
     * Same kinds, colours and shapes as drawTileLines, without the guard.
     */
-   void drawTileLinesB(int x, int y, HashRegion region) {
+   void drawTileLinesB(int x, int y, MapRegion region) {
       // Loop through the layers at the specified X and Y.
       for( int layer = 0; layer < region.sizeY * -289750993; ++layer ) {
          Notifier[] notifiers = region.locations[layer][x][y];
@@ -2243,7 +2243,7 @@ public class MapTile implements WorldMapRegion {
                if( !bl ) {
                   continue;
                }
-               int color = Checker.getDefinition( notifier.originY * 247050073, (byte) -20 ).wallFlag * 1894896399 != 0 ? -3407872 : GRAY_COLOR;
+               int color = Checker.getDefinition( notifier.originY * 247050073, (byte) -20 ).interactType * 1894896399 != 0 ? -3407872 : GRAY_COLOR;
                if( FontKind.KIND_ZERO.id * 1449768971 == notifier.originX * 1471414777 ) {
                   drawTileSprite( this, x, y, notifier.originZ * 1033423255, color, (byte) 1 );
                }
@@ -2287,8 +2287,8 @@ public class MapTile implements WorldMapRegion {
       for( Iterator iterator = this.mapElements.entrySet().iterator(); iterator.hasNext(); ) {
          Map.Entry entry = (Map.Entry) iterator.next();
          PlaneTile key = (PlaneTile) entry.getKey();
-         int newX = (int) ( -831303928 * key.tileX * scale + x - halfScale );
-         int newY = (int) (size + y - scale * ( -1595184503 * key.tileY ) - halfScale);
+         int newX = (int) ( -831303928 * key.x * scale + x - halfScale );
+         int newY = (int) (size + y - scale * ( -1595184503 * key.y ) - halfScale);
          MapIconBase value = (MapIconBase) entry.getValue();
          if( null != value && value.isTyped(-1231880151 ) ) {
             value.baseX = -696326317 * newX;
@@ -2357,7 +2357,7 @@ public class MapTile implements WorldMapRegion {
     */
    void positionIcon(MapElementDef mapElementDef, int x, int y) {
       // Draws the sprite for this map icon.
-      Sprite sprite = mapElementDef.getIcon(false, 341742587);
+      Canvas sprite = mapElementDef.getIcon(false, 341742587);
       if( null != sprite ) {
          sprite.drawAt( x + computeOffsetX( sprite, mapElementDef.textStyle, 2138748078 ), y + computeOffsetY( sprite, mapElementDef.iconStyle, -215374924 ) );
       }
@@ -2368,7 +2368,7 @@ public class MapTile implements WorldMapRegion {
     * ArithmeticException, and a negative z always falls in the highlighted half.
     */
    void drawBlinkingIcon(MapElementDef mapElementDef, int x, int y, int z, int period) {
-      Sprite sprite = mapElementDef.getIcon(false, -60123181);
+      Canvas sprite = mapElementDef.getIcon(false, -60123181);
       if( sprite == null ) {
          return;
       } else {
@@ -2411,7 +2411,7 @@ public class MapTile implements WorldMapRegion {
       }
    }
 
-   int computeLabelY(Sprite sprite, MaskCacheSize md) {
+   int computeLabelY(Canvas sprite, ScriptOpcodeGroup md) {
       switch( md.index * 1470173451 ) {
          case 1:
             return 0;
@@ -2466,7 +2466,7 @@ public class MapTile implements WorldMapRegion {
 
    void positionIconAlt(MapElementDef mapElementDef, int x, int y) {
       // Draws the sprite for this map icon.
-      Sprite sprite = mapElementDef.getIcon(false, 1870086947);
+      Canvas sprite = mapElementDef.getIcon(false, 1870086947);
       if( null != sprite ) {
          sprite.drawAt( x + computeOffsetX( sprite, mapElementDef.textStyle, 2138748078 ), y + computeOffsetY( sprite, mapElementDef.iconStyle, -215374924 ) );
       }
@@ -2493,7 +2493,7 @@ public class MapTile implements WorldMapRegion {
 
    void positionIconB(MapElementDef mapElementDef, int x, int y) {
       // Draws the sprite for this map icon.
-      Sprite sprite = mapElementDef.getIcon(false, 1697844616);
+      Canvas sprite = mapElementDef.getIcon(false, 1697844616);
       if( null != sprite ) {
          sprite.drawAt( x + computeOffsetX( sprite, mapElementDef.textStyle, 2138748078 ), y + computeOffsetY( sprite, mapElementDef.iconStyle, -215374924 ) );
       }
@@ -2508,8 +2508,8 @@ public class MapTile implements WorldMapRegion {
          if(!mapIconBase.isTyped(972318983 ) ) {
             continue;
          }
-         int localX = mapIconBase.location.tileX * 1850559261 % 64;
-         int localY = mapIconBase.location.tileY * -1595184503 % 64;
+         int localX = mapIconBase.location.x * 1850559261 % 64;
+         int localY = mapIconBase.location.y * -1595184503 % 64;
          mapIconBase.baseX = -696326317 * (int)(x + localX * scale);
          mapIconBase.baseY = -2052125353 * (int)(y + (63 - localY) * scale);
          if( set.contains( mapIconBase.getLayer(-1059418021 ) ) ) {
@@ -2543,8 +2543,8 @@ public class MapTile implements WorldMapRegion {
          if(!mapIconBase.isTyped(-1676752635 ) ) {
             continue;
          }
-         int localX = mapIconBase.location.tileX * 1850559261 % 64;
-         int localY = mapIconBase.location.tileY * -298787993 % 6759236;
+         int localX = mapIconBase.location.x * 1850559261 % 64;
+         int localY = mapIconBase.location.y * -298787993 % 6759236;
          mapIconBase.baseX = -1241665232 * (int)(x + localX * scale);
          mapIconBase.baseY = -2052125353 * (int)(y + (63 - localY) * scale);
          if( set.contains( mapIconBase.getLayer(-1059418021 ) ) ) {
@@ -2563,8 +2563,8 @@ public class MapTile implements WorldMapRegion {
          if(!mapIconBase.isTyped(-1894260711 ) ) {
             continue;
          }
-         int localX = mapIconBase.location.tileX * 1850559261 % 64;
-         int localY = mapIconBase.location.tileY * -1595184503 % 64;
+         int localX = mapIconBase.location.x * 1850559261 % 64;
+         int localY = mapIconBase.location.y * -1595184503 % 64;
          mapIconBase.baseX = -696326317 * (int)(x + localX * scale);
          mapIconBase.baseY = -2052125353 * (int)(y + (63 - localY) * scale);
          if( set.contains( mapIconBase.getLayer(-1059418021 ) ) ) {
@@ -2577,7 +2577,7 @@ public class MapTile implements WorldMapRegion {
    /**
     * Same as computeOffsetX.
     */
-   int computeLabelX(Sprite sprite, TextStyle2 textStyle) {
+   int computeLabelX(Canvas sprite, TextStyle2 textStyle) {
       switch( textStyle.mode * 1259644439 ) {
          case 1:
             return 0;
@@ -2627,7 +2627,7 @@ public class MapTile implements WorldMapRegion {
    /**
     * Same as computeOffsetY.
     */
-   int computeOffsetY2(Sprite sprite, MaskCacheSize md) {
+   int computeOffsetY2(Canvas sprite, ScriptOpcodeGroup md) {
       switch( md.index * 2047197221 ) {
          case 1:
             return 0;
@@ -2638,7 +2638,7 @@ public class MapTile implements WorldMapRegion {
       }
    }
 
-   int computeOffsetY3(Sprite sprite, MaskCacheSize md) {
+   int computeOffsetY3(Canvas sprite, ScriptOpcodeGroup md) {
       switch( md.index * 195467932 ) {
          case 1:
             return 0;
@@ -2715,7 +2715,7 @@ public class MapTile implements WorldMapRegion {
 
       // Wrap the label text into lines.
       String[] lines = new String[font.countLines( mapElementDef.label, -314922515 )];
-      HashRegion.wrapText( font, mapElementDef.label, null, lines );
+      MapRegion.wrapText( font, mapElementDef.label, null, lines );
 
       // Compute the height and width of the label.
       int textHeight = font.lineHeight * lines.length / 2;
@@ -2754,7 +2754,7 @@ public class MapTile implements WorldMapRegion {
 
       // Wrap the label text into lines.
       String[] lines = new String[font.countLines( mapElementDef.label, 1000000 )];
-      HashRegion.wrapText( font, mapElementDef.label, null, lines );
+      MapRegion.wrapText( font, mapElementDef.label, null, lines );
 
       // Compute the height and width of the label.
       int textHeight = font.lineHeight * lines.length / 2;
@@ -2790,7 +2790,7 @@ public class MapTile implements WorldMapRegion {
                if (z <= -1692572025) {
                   throw new IllegalStateException();
                }
-               if (HashRegion.getBaseXOf(clientHolder, (byte) 90) == regionY * 1339771563) {
+               if (MapRegion.getBaseXOf(clientHolder, (byte) 90) == regionY * 1339771563) {
                   if (z <= -1692572025) {
                      throw new IllegalStateException();
                   }
@@ -2827,7 +2827,7 @@ public class MapTile implements WorldMapRegion {
 
       // Wrap the label text into lines.
       String[] lines = new String[font.countLines( mapElementDef.label, 1000000 )];
-      HashRegion.wrapText( font, mapElementDef.label, null, lines );
+      MapRegion.wrapText( font, mapElementDef.label, null, lines );
 
       // Compute the height and width of the label.
       int textHeight = font.lineHeight * lines.length / 2;
@@ -2946,7 +2946,7 @@ public class MapTile implements WorldMapRegion {
       }
    }
 
-   public static void addTileObjectsFor(MapTile mapTile, int x, int y, int width, int height, HashRegion region) {
+   public static void addTileObjectsFor(MapTile mapTile, int x, int y, int width, int height, MapRegion region) {
       if( mapTile == null ) {
          mapTile.drawEdgeLinesAlt(x, x, x, x);
          return;
@@ -2974,7 +2974,7 @@ public class MapTile implements WorldMapRegion {
    /**
     * Same placement rule as placeObjectsInArea, without the guard.
     */
-   void drawMarkersAt(int x, int y, int width, int height, HashRegion region) {
+   void drawMarkersAt(int x, int y, int width, int height, MapRegion region) {
       // Loop through the X and Y coords and place the markers.
       for( int tileX = x; tileX < width + x; ++tileX ) {
          for( int tileY = y; tileY < y + height; ++tileY ) {
@@ -3119,7 +3119,7 @@ public class MapTile implements WorldMapRegion {
       }
    }
 
-   void addElementAt(CacheGroup cacheGroup, int x, int y, int z, HashRegion region, int period) {
+   void addElementAt(CacheGroup cacheGroup, int x, int y, int z, MapRegion region, int period) {
       try {
          PlaneTile planeTile1 = new PlaneTile( x, plane * -154392512 + y, -153965888 * regionY + z );
          PlaneTile planeTile2 = null;
@@ -3130,13 +3130,13 @@ public class MapTile implements WorldMapRegion {
             planeTile2 = new PlaneTile( x + 126155037 * clientHolder.originX, y + -553029312 * clientHolder.offsetY + ClientHolder.regionIdOf(clientHolder, 65280) * 8 , z + clientHolder.originX * 1567751616 + clientHolder.getZoneIdOf(1390886082) * 8 );
          }
          MapIconBase mapIconBase;
-         if( null != cacheGroup.children2 ) {
+         if( null != cacheGroup.morphIds ) {
             if (period != 73345842) {
                throw new IllegalStateException();
             }
-            mapIconBase = new ComponentDefinition( planeTile2, planeTile1, cacheGroup.wallFlag * -2143502189, this );
+            mapIconBase = new ComponentDefinition( planeTile2, planeTile1, cacheGroup.elementId * -2143502189, this );
          } else {
-            MapElementDef mapElementDef = TimeUtil.getRecord( (cacheGroup.mapId * -822016425), -972663295 );
+            MapElementDef mapElementDef = TimeUtil.getRecord( (cacheGroup.mapIconId * -822016425), -972663295 );
             mapIconBase = new WorldObject( planeTile2, planeTile1, mapElementDef.primaryIcon * 215555795, buildIcon(mapElementDef, -495845254) );
          }
          if( TimeUtil.getRecord( mapIconBase.getLayer(-1059418021 ), -972663295 ).shownOnMap ) {
@@ -3211,8 +3211,8 @@ public class MapTile implements WorldMapRegion {
             }
             Map.Entry entry = (Map.Entry) iterator.next();
             PlaneTile key = (PlaneTile) entry.getKey();
-            int newX = (int) (key.tileX * 1850559261 * scale + x - halfScale);
-            int newY = (int) (size + y - scale * ( -1595184503 * key.tileZ ) - halfScale);
+            int newX = (int) (key.x * 1850559261 * scale + x - halfScale);
+            int newY = (int) (size + y - scale * ( -1595184503 * key.y ) - halfScale);
             MapIconBase value = (MapIconBase) entry.getValue();
             if( null != value && value.isTyped(-1296177234 ) ) {
                if (s != 234) {
@@ -3299,7 +3299,7 @@ public class MapTile implements WorldMapRegion {
 
    void drawTileBorder(int x, int y, int width, int height) {
       try {
-         Sprite sprite = LineDrawer.getSpriteFor( -69521247 * regionX, regionX * 1339771563, regionY * -821543109, 778214566 );
+         Canvas sprite = LineDrawer.getSpriteFor( -69521247 * regionX, regionX * 1339771563, regionY * -821543109, 778214566 );
          if( sprite == null ) {
             return;
          }

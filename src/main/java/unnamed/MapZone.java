@@ -379,12 +379,12 @@ public class MapZone implements PathingZone {
     */
    static ShapeType fromIndex(int index, int tag) {
       try {
-         ShapeType shapeType = (ShapeType) IdLookup.find(new ShapeType[]{ShapeType.SHAPE_0, ShapeType.SHAPE_1, ShapeType.SHAPE_2, ShapeType.SHAPE_3, ShapeType.SHAPE_4, ShapeType.SHAPE_5, ShapeType.SHAPE_6, ShapeType.SHAPE_7, ShapeType.SHAPE_8}, index, 2105825811);
+         ShapeType shapeType = (ShapeType) ResourceCache.find(new ShapeType[]{ShapeType.ZERO, ShapeType.ONE, ShapeType.TWO, ShapeType.THREE, ShapeType.FOUR, ShapeType.FIVE, ShapeType.SIX, ShapeType.SEVEN, ShapeType.EIGHT}, index, 2105825811);
          if (null == shapeType) {
             if (tag >= -1440935574) {
                throw new IllegalStateException();
             }
-            shapeType = ShapeType.SHAPE_8;
+            shapeType = ShapeType.EIGHT;
          }
          return shapeType;
       } catch (RuntimeException exception) {

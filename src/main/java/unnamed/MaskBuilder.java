@@ -77,7 +77,7 @@ public class MaskBuilder {
       cache.masks[0][3] = otherMask;
    }
 
-   public static int computeRatio(Sprite sprite) {
+   public static int computeRatio(FlagUtil sprite) {
       if (sprite == null) {
          sprite.validate();
       }

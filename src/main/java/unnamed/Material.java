@@ -7,12 +7,12 @@ package unnamed;
  */
 public class Material {
 	public final int count;
-	final Matrix[] items;
-	Matrix root;
-	Matrix[] overrides;
-	Matrix scratch;
-	Matrix cache;
-	Matrix[] copies;
+	final Vector3[] items;
+	Vector3 root;
+	Vector3[] overrides;
+	Vector3 scratch;
+	Vector3 cache;
+	Vector3[] copies;
 	float[][] matrices;
 	float[][] positions;
 	float[][] extras;
@@ -30,7 +30,7 @@ public class Material {
 		}
 	}
 
-	public Matrix getCachedFrame(int index) {
+	public Vector3 getCachedFrame(int index) {
 		if (stale) {
 			cache.copyFrom(frameOf(this, index, (byte) 32), 132956982);
 			cache.multiplyInto(syncScratch(this, 217380213), (byte) 84);
@@ -47,25 +47,25 @@ public class Material {
 		extras = new float[items.length][3];
 		// A single pooled matrix serves every index and goes back to the pool once, after the
 		// loop.
-		Matrix temp = MatrixPool.obtainPooled(-1098814065);
+		Vector3 temp = MatrixPool.obtainPooled(-1098814065);
 
 		for (int i = 0; i < items.length; i++) {
-			Matrix source = itemAt(this, i, -2062150582);
+			Vector3 source = itemAt(this, i, -2062150582);
 			temp.copyFrom(source, -458175543);
 			// Angles come from the inverted copy. Positions below are read from the uninverted
 			// source, and the source itself is never modified.
-			Matrix.invertStatic(temp, 2084516157);
+			Vector3.invertStatic(temp, 2084516157);
 			matrices[i] = temp.toEulerAnglesChecked(-2091139065);
 			positions[i][0] = source.m12;
 			positions[i][1] = source.m13;
 			positions[i][2] = source.m14;
-			extras[i] = Matrix.toVectorsStatic(source, -1320988284);
+			extras[i] = Vector3.toVectorsStatic(source, -1320988284);
 		}
 
-		Matrix.recycle(temp, 1465741735);
+		Vector3.recycle(temp, 1465741735);
 	}
 
-	public Matrix getFrame(int index) {
+	public Vector3 getFrame(int index) {
 		return frameOf(this, index, (byte) 75);
 	}
 
@@ -74,11 +74,11 @@ public class Material {
 		overrides = null;
 	}
 
-	public Matrix getSceneFrame(int index) {
+	public Vector3 getSceneFrame(int index) {
 		return PacketType2.EMPTY.layers[sceneIndex].addedTiles;
 	}
 
-	Matrix getItem(int index) {
+	Vector3 getItem(int index) {
 		return items[index];
 	}
 
@@ -99,26 +99,26 @@ public class Material {
 			matrices = new float[items.length][3];
 			positions = new float[items.length][3];
 			extras = new float[items.length][3];
-			Matrix temp = MatrixPool.obtainPooled(-917615922);
+			Vector3 temp = MatrixPool.obtainPooled(-917615922);
 
 			for (int index = 0; index < items.length; index++) {
-				Matrix source = itemAt(this, index, 720401449);
+				Vector3 source = itemAt(this, index, 720401449);
 				temp.copyFrom(source, -546471939);
-				Matrix.invertStatic(temp, 2045627355);
+				Vector3.invertStatic(temp, 2045627355);
 				matrices[index] = temp.toEulerAnglesChecked(-857996442);
 				positions[index][0] = source.m12;
 				positions[index][1] = source.m13;
 				positions[index][2] = source.m14;
-				extras[index] = Matrix.toVectorsStatic(source, 1697777184);
+				extras[index] = Vector3.toVectorsStatic(source, 1697777184);
 			}
 
-			Matrix.recycle(temp, 1138986576);
+			Vector3.recycle(temp, 1138986576);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "ru.aq(" + ')');
 		}
 	}
 
-	public Matrix resolveFrame(PacketType2 packet, int index) {
+	public Vector3 resolveFrame(PacketType2 packet, int index) {
 		// The layer is picked by sceneIndex, not by index. pending is rebuilt only while visible
 		// is set, so later calls with any index return the same matrix until the flag is raised
 		// again.
@@ -132,7 +132,7 @@ public class Material {
 		return slot.pending;
 	}
 
-	Matrix getScratchFrame() {
+	Vector3 getScratchFrame() {
 		if (dirty) {
 			scratch.copyFrom(getSceneFrame(-1744181594), -84006204);
 			if (parent != null) {
@@ -145,15 +145,15 @@ public class Material {
 		return scratch;
 	}
 
-	public Matrix getChild(int index) {
+	public Vector3 getChild(int index) {
 		return getCombinedFrame(index, (byte) -14);
 	}
 
-	Matrix getOverrideFrame(int index) {
+	Vector3 getOverrideFrame(int index) {
 		if (overrides[index] == null) {
-			Matrix matrix = itemAt(this, index, -1218009231);
+			Vector3 matrix = itemAt(this, index, -1218009231);
 			if (parent != null) {
-				matrix = new Matrix(matrix);
+				matrix = new Vector3(matrix);
 				matrix.multiplyInto(parent.getCombinedFrame(index, (byte) -126), (byte) 105);
 			}
 
@@ -167,11 +167,11 @@ public class Material {
 		rebuild(-1826000132);
 	}
 
-	Matrix getChildFrame(int index) {
+	Vector3 getChildFrame(int index) {
 		if (overrides[index] == null) {
-			Matrix matrix = itemAt(this, index, -2090506175);
+			Vector3 matrix = itemAt(this, index, -2090506175);
 			if (parent != null) {
-				matrix = new Matrix(matrix);
+				matrix = new Vector3(matrix);
 				matrix.multiplyInto(parent.getCombinedFrame(index, (byte) -53), (byte) 106);
 			}
 
@@ -181,19 +181,19 @@ public class Material {
 		return overrides[index];
 	}
 
-	Matrix getCopy(int index) {
+	Vector3 getCopy(int index) {
 		if (copies[index] == null) {
-			copies[index] = new Matrix(getCombinedFrame(index, (byte) -67));
-			Matrix.invertStatic(copies[index], 2057304803);
+			copies[index] = new Vector3(getCombinedFrame(index, (byte) -67));
+			Vector3.invertStatic(copies[index], 2057304803);
 		}
 
 		return copies[index];
 	}
 
-	Matrix getSnapshot(int index) {
+	Vector3 getSnapshot(int index) {
 		if (copies[index] == null) {
-			copies[index] = new Matrix(getCombinedFrame(index, (byte) -25));
-			Matrix.invertStatic(copies[index], 2108049699);
+			copies[index] = new Vector3(getCombinedFrame(index, (byte) -25));
+			Vector3.invertStatic(copies[index], 2108049699);
 		}
 
 		return copies[index];
@@ -202,12 +202,12 @@ public class Material {
 	/**
 	 * The inverse is built once per index and reused until that copies slot is emptied.
 	 */
-	public static Matrix frameOf(Material material, int index, byte mode) {
+	public static Vector3 frameOf(Material material, int index, byte mode) {
 		if (material == null)
 			material.getTempCopy(index, mode);
 
 		if (material.copies[index] == null) {
-			Matrix matrix = new Matrix(material.getChild(index));
+			Vector3 matrix = new Vector3(material.getChild(index));
 			matrix.invert();
 			material.copies[index] = matrix;
 		}
@@ -215,11 +215,11 @@ public class Material {
 		return material.copies[index];
 	}
 
-	public Matrix getRoot() {
+	public Vector3 getRoot() {
 		return root;
 	}
 
-	public Matrix getBaseFrame() {
+	public Vector3 getBaseFrame() {
 		return root;
 	}
 
@@ -227,11 +227,11 @@ public class Material {
 		return getExtraAt(index, (byte) 8);
 	}
 
-	public Matrix getRootFrame() {
+	public Vector3 getRootFrame() {
 		return root;
 	}
 
-	Matrix getBodyFrame() {
+	Vector3 getBodyFrame() {
 		if (dirty) {
 			scratch.copyFrom(getSceneFrame(-1339449965), -23941642);
 			if (parent != null) {
@@ -244,7 +244,7 @@ public class Material {
 		return scratch;
 	}
 
-	Matrix getLimbFrame() {
+	Vector3 getLimbFrame() {
 		if (dirty) {
 			scratch.copyFrom(getSceneFrame(-596454072), -2010389587);
 			if (parent != null) {
@@ -261,13 +261,13 @@ public class Material {
 		this.dirty = true;
 		// The product is taken in 32-bit int arithmetic and wraps on overflow.
 		this.count = input.readShortDefault() * -1491846689;
-		items = new Matrix[length];
-		overrides = new Matrix[length];
-		copies = new Matrix[length];
+		items = new Vector3[length];
+		overrides = new Vector3[length];
+		copies = new Vector3[length];
 
 		// Each entry is a matrix followed by three floats that are read only to advance the input.
 		for (int i = 0; i < length; i++) {
-			items[i] = new Matrix(input, compact);
+			items[i] = new Vector3(input, compact);
 			input.readFloat();
 			input.readFloat();
 			input.readFloat();
@@ -277,7 +277,7 @@ public class Material {
 		reset();
 	}
 
-	public static void setRoot(Material material, Matrix matrix) {
+	public static void setRoot(Material material, Vector3 matrix) {
 		// Only scratch and cache are flagged here. They recompute on their next read, while the
 		// entries already in overrides and copies stay as they are.
 		material.root.copyFrom(matrix, 426873385);
@@ -285,18 +285,18 @@ public class Material {
 		material.stale = true;
 	}
 
-	public static Matrix rootOf(Material material) {
+	public static Vector3 rootOf(Material material) {
 		if (material == null)
 			return material.getRootTransform();
 
 		return material.root;
 	}
 
-	public Matrix getSourceFrame(int index) {
+	public Vector3 getSourceFrame(int index) {
 		return itemAt(this, index, 720401449);
 	}
 
-	Matrix getTempFrame() {
+	Vector3 getTempFrame() {
 		if (dirty) {
 			scratch.copyFrom(getSceneFrame(-966469190), 722640326);
 			if (parent != null) {
@@ -309,14 +309,14 @@ public class Material {
 		return scratch;
 	}
 
-	Matrix getCombinedFrame(int index, byte mode) {
+	Vector3 getCombinedFrame(int index, byte mode) {
 		// With no parent, the stored entry is the item matrix itself, not a copy. With a parent, a
 		// fresh matrix is combined with the parent's frame for the same index, which walks the
 		// whole chain.
 		if (overrides[index] == null) {
-			Matrix matrix = getSourceFrame(index);
+			Vector3 matrix = getSourceFrame(index);
 			if (parent != null) {
-				matrix = new Matrix(matrix);
+				matrix = new Vector3(matrix);
 				matrix.multiplyFrom(parent.getChild(index));
 			}
 
@@ -334,7 +334,7 @@ public class Material {
 		}
 	}
 
-	public static Matrix frameCached(Material material, int index, int tag) {
+	public static Vector3 frameCached(Material material, int index, int tag) {
 		if (material == null)
 			return material.getScratchAt(index, index);
 		try {
@@ -387,16 +387,16 @@ public class Material {
 		return map.zones.length;
 	}
 
-	public static Matrix getCopyStatic(Material material, int index) {
+	public static Vector3 getCopyStatic(Material material, int index) {
 		if (material.copies[index] == null) {
-			material.copies[index] = new Matrix(material.getCombinedFrame(index, (byte) -54));
-			Matrix.invertStatic(material.copies[index], 2085317651);
+			material.copies[index] = new Vector3(material.getCombinedFrame(index, (byte) -54));
+			Vector3.invertStatic(material.copies[index], 2085317651);
 		}
 
 		return material.copies[index];
 	}
 
-	public Matrix getSlotFrame(PacketType2 packet) {
+	public Vector3 getSlotFrame(PacketType2 packet) {
 		FrameSlot slot = packet.layers[sceneIndex];
 		// removedTiles is addedTiles combined with every ancestor's slot frame, with the parents
 		// resolved first through recursion.
@@ -419,7 +419,7 @@ public class Material {
 		cursor.offset = 0;
 	}
 
-	public static Matrix getScratchStatic(Material material) {
+	public static Vector3 getScratchStatic(Material material) {
 		if (material.dirty) {
 			material.scratch.copyFrom(material.getSceneFrame(1918840792), 767220662);
 			if (material.parent != null) {
@@ -440,7 +440,7 @@ public class Material {
 		return extras[index];
 	}
 
-	public static void assignFrame(Material material, Matrix matrix, byte mode) {
+	public static void assignFrame(Material material, Vector3 matrix, byte mode) {
 		if (material == null) {
 			material.assign(matrix, mode);
 			return;
@@ -454,7 +454,7 @@ public class Material {
 		}
 	}
 
-	Matrix getItemRow(int index) {
+	Vector3 getItemRow(int index) {
 		return items[index];
 	}
 
@@ -472,7 +472,7 @@ public class Material {
 				end = buffer.getSize(1168118885);
 
 			int j;
-			if (buffer.type == ArrayType.INTEGER) {
+			if (buffer.type == ValueType.INTEGER) {
 				if (mode >= 0)
 					throw new IllegalStateException();
 				int[] ints = buffer.getIntArray((byte) 6);
@@ -490,7 +490,7 @@ public class Material {
 						return j;
 					}
 				}
-			} else if (ArrayType.LONG == buffer.type) {
+			} else if (ValueType.LONG == buffer.type) {
 				if (mode >= 0)
 					throw new IllegalStateException();
 				long[] longs = buffer.getLongArray(-223333904);
@@ -534,7 +534,7 @@ public class Material {
 		return getPosition(index, 2074217101);
 	}
 
-	Matrix getItemAt(int index, int tag) {
+	Vector3 getItemAt(int index, int tag) {
 		try {
 			return items[index];
 		} catch (RuntimeException e) {
@@ -542,7 +542,7 @@ public class Material {
 		}
 	}
 
-	public static Matrix itemAt(Material material, int index, int tag) {
+	public static Vector3 itemAt(Material material, int index, int tag) {
 		if (material == null)
 			return material.getItemAt(index, index);
 		try {
@@ -552,7 +552,7 @@ public class Material {
 		}
 	}
 
-	public Matrix getScratchAt(int index, int tag) {
+	public Vector3 getScratchAt(int index, int tag) {
 		try {
 			if (stale) {
 				if (tag >= -1494016784)
@@ -572,7 +572,7 @@ public class Material {
 		return getMatrix(index, 2120879672);
 	}
 
-	void assign(Matrix matrix, byte mode) {
+	void assign(Vector3 matrix, byte mode) {
 		try {
 			scratch.copyFrom(matrix, 1002188819);
 			stale = true;
@@ -582,11 +582,11 @@ public class Material {
 		}
 	}
 
-	Matrix getTempCopy(int index, byte mode) {
+	Vector3 getTempCopy(int index, byte mode) {
 		if (copies[index] == null) {
-			Matrix matrix = getSourceFrame(index);
+			Vector3 matrix = getSourceFrame(index);
 			if (parent != null) {
-				matrix = new Matrix(matrix);
+				matrix = new Vector3(matrix);
 				matrix.multiply(parent.getSourceFrame(index));
 			}
 
@@ -596,17 +596,17 @@ public class Material {
 		return copies[index];
 	}
 
-	public void setFrame(Matrix matrix) {
+	public void setFrame(Vector3 matrix) {
 		assignFrame(this, matrix, (byte) 122);
 	}
 
-	public static Matrix frameAt(Material material, int index) {
+	public static Vector3 frameAt(Material material, int index) {
 		if (material == null)
 			material.getCachedFrame(index);
 		return material.items[index];
 	}
 
-	Matrix getRootSynced(int index) {
+	Vector3 getRootSynced(int index) {
 		try {
 			if (dirty) {
 				if (index != 217380213)
@@ -627,7 +627,7 @@ public class Material {
 		}
 	}
 
-	public static Matrix syncScratch(Material material, int index) {
+	public static Vector3 syncScratch(Material material, int index) {
 		if (material == null)
 			material.getRootSynced(index);
 		try {
@@ -653,7 +653,7 @@ public class Material {
 		}
 	}
 
-	public Matrix getRootTransform() {
+	public Vector3 getRootTransform() {
 		return root;
 	}
 }

@@ -340,7 +340,7 @@ public class Matrix3x4 {
         // The stored volume is index times a fixed constant in int arithmetic, which wraps on
         // overflow. The settings are then saved right away.
         settings.areaSoundEffectVolume=-877585177*index;
-        SettingsStore.save(1556881643);
+        SettingsSaver.scheduleSave(1556881643);
     }
 
     void makeIdentity() {

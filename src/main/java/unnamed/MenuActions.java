@@ -16,19 +16,19 @@ public class MenuActions {
 	 * Draws nothing when option is -1; otherwise menu entries are drawn from the last slot down to
 	 * 0, skipping slots with no text.
 	 */
-	static void showMenuOptions(int option, MenuModel menu, int groupId, String prefix, int x, int y, int width, int height, int flags, byte mode) {
+	static void showMenuOptions(int option, Owner menu, int groupId, String prefix, int x, int y, int width, int height, int flags, byte mode) {
 		try {
 			if (option != -1) {
 				if (mode >= 0) {
 					throw new IllegalStateException();
 				}
-				for (int slot = menu.size(groupId, -2094217045) - 1; slot >= 0; slot--) {
+				for (int slot = menu.minOf(groupId, -2094217045) - 1; slot >= 0; slot--) {
 					if (mode >= 0) {
 						return;
 					}
 					// Each option's vertical offset comes from its action and the base y.
-					int offset = Node.computeOffset(menu.getAction(groupId, slot, (byte) 1), y, (byte) 1);
-					String text = menu.getText(groupId, slot, PackedFlags.DEFAULT, (byte) -62);
+					int offset = Node.computeOffset(menu.encodeWithMode(groupId, slot, (byte) 1), y, (byte) 1);
+					String text = menu.describeWithMode(groupId, slot, PackedFlags.DEFAULT, (byte) -62);
 					if (null != text) {
 						if (mode >= 0) {
 							return;

@@ -51,10 +51,10 @@ public class MenuBitHelper {
                int relativeY = screenY - baseY;
                // Both arrays are sized from the manager's count, so the iterator must yield no
                // more contexts than that. Slots it leaves unfilled keep id 0 and weight 0.0.
-               int[] viewIds = new int[WorldViewManager.getCountOf(client.worldViewManager, -1063372875)];
-               float[] weights = new float[WorldViewManager.getCountOf(client.worldViewManager, -1063372875)];
+               int[] viewIds = new int[Bucket.getCountOf(client.worldViews, -1063372875)];
+               float[] weights = new float[Bucket.getCountOf(client.worldViews, -1063372875)];
                int count = 0;
-               Iterator iterator = client.worldViewManager.iterator();
+               Iterator iterator = client.worldViews.iterator();
 
                while(iterator.hasNext()) {
                   if(guard <= 1232115851) {
@@ -62,8 +62,8 @@ public class MenuBitHelper {
                   }
 
                   PathingContext context = (PathingContext)iterator.next();
-                  viewIds[count] = -982008075 * context.playerIndex;
-                  weights[count] = context.entity.weight;
+                  viewIds[count] = -982008075 * context.id;
+                  weights[count] = context.pathFinder.weight;
                   ++count;
                }
 
@@ -93,7 +93,7 @@ public class MenuBitHelper {
                      }
                   }
 
-                  type = client.worldViewManager.getEntityType(viewIds[index], 1639583974);
+                  type = client.worldViews.getEntityType(viewIds[index], 1639583974);
                   if(!firstIdByType.containsKey(type)) {
                      if(guard <= 1232115851) {
                         throw new IllegalStateException();
@@ -112,7 +112,7 @@ public class MenuBitHelper {
                   }
 
                   int viewId = viewIds[index];
-                  type = client.worldViewManager.getEntityType(viewId, 1983814306);
+                  type = client.worldViews.getEntityType(viewId, 1983814306);
                   firstId = (Integer)firstIdByType.get(type);
                   if(null != firstId) {
                      if(guard <= 1232115851) {
@@ -137,9 +137,9 @@ public class MenuBitHelper {
                            // of 16 directions.
                            int halfWidth = 291571121 * client.viewportWidth / 2;
                            int halfHeight = 1455319513 * client.viewportHeight / 2;
-                           int cameraYaw = 831615137 * client.cameraYaw;
-                           Entity3 entity = Globals.scriptHandler.entity;
-                           int cameraY = 73996709 * client.cameraY;
+                           int cameraYaw = 831615137 * client.renderScale;
+                           Entity3 entity = Globals.scriptHandler.pathFinder;
+                           int cameraY = 73996709 * client.focalHeight;
                            int pointX = PacketStringCodec.instanceCount * -1129309427;
                            int pointY = MessageData.poolIndex * 2139837713;
                            int pointZ = Counter2.counterValue * 609911313;
@@ -196,8 +196,8 @@ public class MenuBitHelper {
                                  throw new IllegalStateException();
                               }
 
-                              Vector32 cameraPosition = FloatEntryComparator.obtainVector((float)(-1859810731 * client.cameraX), (float)(73996709 * client.cameraY), (float)(client.cameraZ * -1462430951), 781654742);
-                              Vector32 offset = StringSortArr.vectorDiff(hit, cameraPosition, -2004212034);
+                              Vector32 cameraPosition = FloatEntryComparator.obtainVector((float)(-1859810731 * client.playerFineX), (float)(73996709 * client.focalHeight), (float)(client.playerFineY * -1462430951), 781654742);
+                              Vector32 offset = Vector32.minus(hit, cameraPosition);
                               Vector32 normal = Point2DScaled.obtainFromPool(Vector32.BACK, -1115765943);
                               normal.cross(offset, (byte)1);
                               Vector32 crossed = normal;
@@ -240,7 +240,7 @@ public class MenuBitHelper {
                int tileY = EntryManager.extractBits(entryKey);
                // Bits 16 to 18 give a type in 0..7; only types 0 to 4 produce entries.
                int entryType = (int)(entryKey >>> 16 & 7L);
-               int entityId = PathingContext.extractItemId(entryKey);
+               int entityId = RenderHelper.extractHash(entryKey);
                // The top 12 bits hold the view id. All ones (4095) is turned into -1.
                int rawViewId = (int)(entryKey >>> 52 & 4095L);
                if(rawViewId == 4095L) {
@@ -264,7 +264,7 @@ public class MenuBitHelper {
 
                   context = Globals.scriptHandler;
                } else {
-                  target = (Target)Globals.scriptHandler.widgets.lookupByKey((long)viewId);
+                  target = (Target)Globals.scriptHandler.worldEntities.lookupByKey((long)viewId);
                   if(null != target) {
                      if(guard <= 1232115851) {
                         throw new IllegalStateException();
@@ -298,18 +298,18 @@ public class MenuBitHelper {
                         // Group entries first need a match in the entity. The group is then
                         // resolved to its parent when it has one, and a null result skips the
                         // entry.
-                        if(context.entity.matchEntry(plane, tileX, tileY, entryKey) >= 0) {
+                        if(context.pathFinder.matchEntry(plane, tileX, tileY, entryKey) >= 0) {
                            if(guard <= 1232115851) {
                               return;
                            }
 
                            CacheGroup group = Checker.lookupGroup(entityId, (byte)-46);
-                           if(null != group.parentGroup) {
+                           if(null != group.morphIds) {
                               if(guard <= 1232115851) {
                                  throw new IllegalStateException();
                               }
 
-                              group = CacheGroup.resolveParent(group, (byte)10);
+                              group = CacheGroup.fromRecord(group, (byte)10);
                            }
 
                            if(null == group) {
@@ -413,7 +413,7 @@ public class MenuBitHelper {
                                  break;
                               }
 
-                              if(group.getOptions(2094337399).hasOptions(1407578181)) {
+                              if(group.getOptions(2094337399).isNegative(1407578181)) {
                                  if(guard <= 1232115851) {
                                     throw new IllegalStateException();
                                  }
@@ -447,7 +447,7 @@ public class MenuBitHelper {
                                           }
                                        }
 
-                                       String label = group.getOptions(138447763).getOption(option, packedBitsB, (byte)-119);
+                                       String label = group.getOptions(138447763).describeArray(option, packedBitsB, (byte)-119);
                                        if(matchedPage != null) {
                                           if(guard <= 1232115851) {
                                              throw new IllegalStateException();
@@ -531,7 +531,7 @@ public class MenuBitHelper {
 
                               // The detail entry (opcode 1002) comes after the options and carries
                               // the group key rather than the entity id.
-                              FormattedException.submitRequest(StringConstants.DETAIL_ACTION_TEXT, BoundingBox2.colorTag(65535, 31046968) + group.groupName, 1002, group.groupKey * -2143502189, tileX, tileY, -1, false, viewId, -1151427448);
+                              FormattedException.submitRequest(StringConstants.DETAIL_ACTION_TEXT, BoundingBox2.colorTag(65535, 31046968) + group.groupName, 1002, group.elementId * -2143502189, tileX, tileY, -1, false, viewId, -1151427448);
                               break;
                            }
                         }
@@ -543,7 +543,7 @@ public class MenuBitHelper {
                         }
 
                         // A polygon not found in the context skips the entry.
-                        Polygon polygon = (Polygon)context.polygons.lookupByKey((long)entityId);
+                        Polygon polygon = (Polygon)context.npcs.lookupByKey((long)entityId);
                         if(polygon == null) {
                            if(guard <= 1232115851) {
                               return;
@@ -560,22 +560,22 @@ public class MenuBitHelper {
                               throw new IllegalStateException();
                            }
 
-                           if((polygon.anchorX * 222126483 & 127) == 64) {
+                           if((polygon.x * 222126483 & 127) == 64) {
                               if(guard <= 1232115851) {
                                  throw new IllegalStateException();
                               }
 
-                              if((1232115851 * polygon.anchorY & 127) == 64) {
+                              if((1232115851 * polygon.y & 127) == 64) {
                                  if(guard <= 1232115851) {
                                     throw new IllegalStateException();
                                  }
 
-                                 for(int neighborIndex = 0; neighborIndex < context.neighbors.getCount(769598618); ++neighborIndex) {
+                                 for(int neighborIndex = 0; neighborIndex < context.npcIds.getCount(769598618); ++neighborIndex) {
                                     if(guard <= 1232115851) {
                                        return;
                                     }
 
-                                    Polygon neighbor = (Polygon)context.polygons.lookupByKey(context.neighbors.getNeighbor(neighborIndex, (byte)-24));
+                                    Polygon neighbor = (Polygon)context.npcs.lookupByKey(context.npcIds.getNeighbor(neighborIndex, (byte)-24));
                                     // The polygon itself is excluded here, since its own entry is
                                     // added after both loops.
                                     if(neighbor != null && neighbor != polygon) {
@@ -588,38 +588,38 @@ public class MenuBitHelper {
                                              throw new IllegalStateException();
                                           }
 
-                                          if(neighbor.anchorX * 222126483 == 222126483 * polygon.anchorX) {
+                                          if(neighbor.x * 222126483 == 222126483 * polygon.x) {
                                              if(guard <= 1232115851) {
                                                 return;
                                              }
 
-                                             if(1232115851 * polygon.anchorY == neighbor.anchorY * 1232115851) {
+                                             if(1232115851 * polygon.y == neighbor.y * 1232115851) {
                                                 if(guard <= 1232115851) {
                                                    throw new IllegalStateException();
                                                 }
 
-                                                ActionUtil.sendActionMessage(neighbor, -799710965 * neighbor.polygonId, tileX, tileY, viewId, (byte)-113);
+                                                ActionUtil.sendActionMessage(neighbor, -799710965 * neighbor.index, tileX, tileY, viewId, (byte)-113);
                                              }
                                           }
                                        }
                                     }
                                  }
 
-                                 int componentCount = 603907057 * client.componentSet.componentCount;
-                                 int[] componentIds = client.componentSet.componentIds;
+                                 int componentCount = 603907057 * client.componentSet.count;
+                                 int[] componentIds = client.componentSet.ids;
 
                                  for(int componentIndex = 0; componentIndex < componentCount; ++componentIndex) {
                                     if(guard <= 1232115851) {
                                        return;
                                     }
 
-                                    ClientState actor = (ClientState)context.actors.lookupByKey((long)componentIds[componentIndex]);
+                                    ClientState actor = (ClientState)context.players.lookupByKey((long)componentIds[componentIndex]);
                                     if(actor != null) {
                                        if(guard <= 1232115851) {
                                           return;
                                        }
 
-                                       if(222126483 * polygon.anchorX == actor.anchorX * 222126483 && actor.anchorY * 1232115851 == polygon.anchorY * 1232115851) {
+                                       if(222126483 * polygon.x == actor.x * 222126483 && actor.y * 1232115851 == polygon.y * 1232115851) {
                                           if(guard <= 1232115851) {
                                              throw new IllegalStateException();
                                           }
@@ -642,7 +642,7 @@ public class MenuBitHelper {
                         }
 
                         // A missing actor skips the entry.
-                        ClientState actor = (ClientState)context.actors.lookupByKey((long)entityId);
+                        ClientState actor = (ClientState)context.players.lookupByKey((long)entityId);
                         if(null == actor) {
                            if(guard <= 1232115851) {
                               throw new IllegalStateException();
@@ -653,22 +653,22 @@ public class MenuBitHelper {
 
                         // Same anchor test as for polygons. On a pass, shape type 1 polygons and
                         // other actors at the same anchor get entries before this actor.
-                        if((222126483 * actor.anchorX & 127) == 64) {
+                        if((222126483 * actor.x & 127) == 64) {
                            if(guard <= 1232115851) {
                               throw new IllegalStateException();
                            }
 
-                           if((1232115851 * actor.anchorY & 127) == 64) {
+                           if((1232115851 * actor.y & 127) == 64) {
                               if(guard <= 1232115851) {
                                  throw new IllegalStateException();
                               }
 
-                              for(int neighborIndex = 0; neighborIndex < context.neighbors.getCount(769598618); ++neighborIndex) {
+                              for(int neighborIndex = 0; neighborIndex < context.npcIds.getCount(769598618); ++neighborIndex) {
                                  if(guard <= 1232115851) {
                                     throw new IllegalStateException();
                                  }
 
-                                 Polygon neighbor = (Polygon)context.polygons.lookupByKey(context.neighbors.getNeighbor(neighborIndex, (byte)4));
+                                 Polygon neighbor = (Polygon)context.npcs.lookupByKey(context.npcIds.getNeighbor(neighborIndex, (byte)4));
                                  if(null != neighbor) {
                                     if(guard <= 1232115851) {
                                        return;
@@ -679,28 +679,28 @@ public class MenuBitHelper {
                                           throw new IllegalStateException();
                                        }
 
-                                       if(actor.anchorX * 222126483 == neighbor.anchorX * 222126483) {
+                                       if(actor.x * 222126483 == neighbor.x * 222126483) {
                                           if(guard <= 1232115851) {
                                              throw new IllegalStateException();
                                           }
 
-                                          if(1232115851 * actor.anchorY == neighbor.anchorY * 1232115851) {
+                                          if(1232115851 * actor.y == neighbor.y * 1232115851) {
                                              if(guard <= 1232115851) {
                                                 throw new IllegalStateException();
                                              }
 
-                                             ActionUtil.sendActionMessage(neighbor, context.neighbors.getNeighbor(neighborIndex, (byte)53), tileX, tileY, viewId, (byte)-30);
+                                             ActionUtil.sendActionMessage(neighbor, context.npcIds.getNeighbor(neighborIndex, (byte)53), tileX, tileY, viewId, (byte)-30);
                                           }
                                        }
                                     }
                                  }
                               }
 
-                              int componentCount = 603907057 * client.componentSet.componentCount;
-                              int[] componentIds = client.componentSet.componentIds;
+                              int componentCount = 603907057 * client.componentSet.count;
+                              int[] componentIds = client.componentSet.ids;
 
                               for(int componentIndex = 0; componentIndex < componentCount; ++componentIndex) {
-                                 ClientState other = (ClientState)context.actors.lookupByKey((long)componentIds[componentIndex]);
+                                 ClientState other = (ClientState)context.players.lookupByKey((long)componentIds[componentIndex]);
                                  if(other != null) {
                                     if(guard <= 1232115851) {
                                        return;
@@ -712,7 +712,7 @@ public class MenuBitHelper {
                                           throw new IllegalStateException();
                                        }
 
-                                       if(other.anchorX * 222126483 == 222126483 * actor.anchorX && 1232115851 * actor.anchorY == 1232115851 * other.anchorY) {
+                                       if(other.x * 222126483 == 222126483 * actor.x && 1232115851 * actor.y == 1232115851 * other.y) {
                                           if(guard <= 1232115851) {
                                              return;
                                           }
@@ -726,7 +726,7 @@ public class MenuBitHelper {
                         }
 
                         // Any actor but the local player gets its entry now.
-                        if(client.localPlayerIndex * -1234451827 != entityId) {
+                        if(client.focusId * -1234451827 != entityId) {
                            if(guard <= 1232115851) {
                               throw new IllegalStateException();
                            }
@@ -746,7 +746,7 @@ public class MenuBitHelper {
 
                         // plane, tileX and tileY must be valid indexes into tileQueues. A null
                         // queue skips the tile.
-                        QueueUtil tileQueue = context.tileQueues[plane][tileX][tileY];
+                        QueueUtil tileQueue = context.groundItems[plane][tileX][tileY];
                         if(null != tileQueue) {
                            if(guard <= 1232115851) {
                               throw new IllegalStateException();
@@ -815,7 +815,7 @@ public class MenuBitHelper {
                                              throw new IllegalStateException();
                                           }
                                        } else {
-                                          String label = item.getOptions(-1522645917).getOption(option, packedBitsB, (byte)-73);
+                                          String label = item.getOptions(-1522645917).describeArray(option, packedBitsB, (byte)-73);
                                           if(client.debugMode) {
                                              if(guard <= 1232115851) {
                                                 throw new IllegalStateException();
@@ -896,13 +896,13 @@ public class MenuBitHelper {
                         }
 
                         // A widget missing from the context skips the entry.
-                        Target widget = (Target)context.widgets.lookupByKey((long)entityId);
+                        Target widget = (Target)context.worldEntities.lookupByKey((long)entityId);
                         if(null == widget) {
                            if(guard <= 1232115851) {
                               return;
                            }
                         } else {
-                           Checksums definition = widget.definition;
+                           Entity2 definition = widget.definition;
                            // clientMode 1 adds only a "selected" entry (opcode 61); a suppressed
                            // menu adds nothing.
                            if(43335567 * client.clientMode == 1) {
@@ -978,7 +978,7 @@ public class MenuBitHelper {
                                  }
                               }
 
-                              FormattedException.submitRequest(StringConstants.DETAIL_ACTION_TEXT, BoundingBox2.colorTag(15574765, 31046968) + definition.name, 1013, Checksums.getIdStatic(definition, -2147334112), tileX, tileY, -1, false, viewId, -1151427448);
+                              FormattedException.submitRequest(StringConstants.DETAIL_ACTION_TEXT, BoundingBox2.colorTag(15574765, 31046968) + definition.name, 1013, Entity2.getIdStatic(definition, -2147334112), tileX, tileY, -1, false, viewId, -1151427448);
                            }
                         }
                      }
@@ -996,13 +996,13 @@ public class MenuBitHelper {
          if(-1L != pendingKey) {
             int tileX = (int)(pendingKey >>> 0 & 127L);
             int tileY = EntryManager.extractBits(pendingKey);
-            ClientState localActor = Target.findActorByIndex(-1234451827 * client.localPlayerIndex, client.worldViewManager, 1050129070);
+            ClientState localActor = Target.findActorByIndex(-1234451827 * client.focusId, client.worldViews, 1050129070);
             if(null != localActor) {
                if(guard <= 1232115851) {
                   throw new IllegalStateException();
                }
 
-               ScoreComparator.sendChatMessage(localActor, client.localPlayerIndex * -1234451827, tileX, tileY, pendingViewId, -1988305531);
+               ScoreComparator.sendChatMessage(localActor, client.focusId * -1234451827, tileX, tileY, pendingViewId, -1988305531);
             }
          }
       } catch (RuntimeException e) {
@@ -1145,7 +1145,7 @@ public class MenuBitHelper {
 
         // savedRank is LISTED when the member's name is in the default font's name store,
         // otherwise UNLISTED.
-        member.savedRank = NameableStore.containsKeyOf(InterfaceHandler.defaultFont.nameStore, member.memberName, (short)-10490) ? JsonUtil.LISTED : JsonUtil.UNLISTED;
+        member.savedRank = NameableStore.containsKeyOf(InterfaceHandler.defaultFont.nameStore, member.memberName, (short)-10490) ? JsonUtil.INSTANCE_2 : JsonUtil.INSTANCE_3;
     }
 
     /**

@@ -55,7 +55,7 @@ public class MenuEntryImpl implements MenuEntry
 			case RUNELITE_WIDGET:
 				int groupId = getParam1();
 				int childId = getParam0();
-				Widget widget = Clipboards.ClipboardHolder.getWidget(groupId);
+				Widget widget = ClientHolder.activeClient.getWidget(groupId);
 				// A child id of -1 means the entry targets the group widget itself, so no child
 				// lookup is done.
 				if (widget != null && childId > -1)
@@ -94,7 +94,7 @@ public class MenuEntryImpl implements MenuEntry
 
 	public PathingContext getWorldView()
 	{
-		return PathingContext.forWorldViewId(getWorldViewId());
+		return PathingContext.byId(getWorldViewId());
 	}
 
 	@Override
@@ -314,7 +314,7 @@ public class MenuEntryImpl implements MenuEntry
 					// by one; a negative index falls through to -1.
 					case 1:
 					{
-						Widget w = Clipboards.ClipboardHolder.getWidget(param1);
+						Widget w = ClientHolder.activeClient.getWidget(param1);
 
 						if (w != null && param0 != -1)
 						{
@@ -323,7 +323,7 @@ public class MenuEntryImpl implements MenuEntry
 							{
 								// An index of 0 becomes item op 1, because item ops returned here
 								// start at 1.
-								int op = Clipboards.ClipboardHolder.getClickModifier(item.getItemId()).getShiftClickActionIndex();
+								int op = ClientHolder.activeClient.getClickModifier(item.getItemId()).getShiftClickActionIndex();
 								if (op >= 0)
 								{
 									return op + 1;

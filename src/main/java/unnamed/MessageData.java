@@ -4,7 +4,7 @@ package unnamed;
  * Pooled message holder. Up to 300 released instances are kept for reuse, and each carries the
  * cipher-backed buffer that create sizes from its message type.
  */
-public class MessageData extends Node2 {
+public class MessageData extends BaseCodec {
 
 	static final int SEED_HASH = 1076101432;
 	/**

@@ -514,7 +514,7 @@ public class MessageType implements ArrayProvider {
 			}
 			// Storing comes after decoding, so a decode that throws leaves nothing cached for this
 			// id and the next call tries again.
-			CacheUtil.store(LocDefinition.cache, definition, id);
+			Cache.store(LocDefinition.cache, definition, id);
 			return definition;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "iq.aq(" + ')');

@@ -32,7 +32,7 @@ public class MessageType2 {
 	static final MessageType2			TYPE_24					= new MessageType2(24);
 	static final MessageType2			TYPE_25					= new MessageType2(25);
 	public static final MessageType2	TYPE_15					= new MessageType2(15);
-	static Player						transport				= null;
+	static PathingContext						transport				= null;
 	static final String					PLAY_PATH				= "public/v1/games/YOUR_GAME_ID/play";
 
 	/**
@@ -73,7 +73,10 @@ public class MessageType2 {
 	 * Instances are created only through the static constants in this class, so each code has a
 	 * single shared instance and reference comparison is enough.
 	 */
+	/** The code, stored encoded (read as op * 1248972653). */
+	final int op;
+
 	MessageType2(int i) {
-		code = -756968859 * i;
+		op = -756968859 * i;
 	}
 }

@@ -4019,24 +4019,24 @@ public class MidiPlaybackStream extends AudioStream {
 	 */
 	static void submitLogin(byte guard) {
 		try {
-			LoginFields.username = LoginFields.username.trim();
+			FilterTables.username = FilterTables.username.trim();
 			client.resetLoginState(-1);
-			if (LoginFields.username.isEmpty()) {
+			if (FilterTables.username.isEmpty()) {
 				if (guard >= 110) {
 					throw new IllegalStateException();
 				}
 
-				DialogSender.setNames(StringConstants.usernameMissing1, StringConstants.usernameMissing2, StringConstants.usernameMissing3, 2006802449);
-			} else if (LoginFields.password.isEmpty()) {
+				ComponentDefinition.setNames(StringConstants.usernameMissing1, StringConstants.usernameMissing2, StringConstants.usernameMissing3, 2006802449);
+			} else if (FilterTables.password.isEmpty()) {
 				if (guard >= 110) {
 					return;
 				}
 
-				DialogSender.setNames(StringConstants.passwordMissing1, StringConstants.passwordMissing2, StringConstants.passwordMissing3, -562823939);
+				ComponentDefinition.setNames(StringConstants.passwordMissing1, StringConstants.passwordMissing2, StringConstants.passwordMissing3, -562823939);
 			} else {
-				DialogSender.setNames(StringConstants.connecting1, StringConstants.connecting2, StringConstants.connecting3, -1622217695);
+				ComponentDefinition.setNames(StringConstants.connecting1, StringConstants.connecting2, StringConstants.connecting3, -1622217695);
 				Platform.setLoginMode(false, -2089967615);
-				InterfaceSender.setGameState(20, 1832622454);
+				WorldObject.setGameState(20, 1832622454);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "lq.ad(" + ')');
@@ -4075,7 +4075,7 @@ public class MidiPlaybackStream extends AudioStream {
 			}
 		}
 
-		MessageNode node = ((ChatBuffer) Clipboards.ClipboardHolder.getChatLineMap().get(type)).getLines()[0];
+		MessageNode node = ((ChatBuffer) ClientHolder.activeClient.getChatLineMap().get(type)).getLines()[0];
 		ChatMessageType messageType = ChatMessageType.of(type);
 		// A leading "|" on a clan chat or clan message marks the GIM variant. The type is switched
 		// and the marker is removed before the event is built.
@@ -4098,7 +4098,7 @@ public class MidiPlaybackStream extends AudioStream {
 		// The event carries the text without the marker, while the stored line kept the text as it
 		// came in.
 		ChatMessage chatMessage = new ChatMessage(node, messageType, name, message, sender, node.getTimestamp());
-		Clipboards.ClipboardHolder.getCallbacks().post(chatMessage);
+		ClientHolder.activeClient.getCallbacks().post(chatMessage);
 	}
 
 	void advanceTrackStatic(int guard) {

@@ -21,7 +21,7 @@ public class MixerSource extends AudioStream {
 		buffer.fillSamples(samples, offset, count);
 
 		// A finished voice contributes nothing to this block but stays in the queue.
-		Cache channel = (Cache) channels.peekFirstCursor();
+		ChannelNode channel = (ChannelNode) channels.peekFirstCursor();
 		while (null != channel) {
 			if (mixer.isVoiceFinished(channel, (short) 21304)) {
 				/* nothing */
@@ -52,7 +52,7 @@ public class MixerSource extends AudioStream {
 						break;
 				}
 			}
-			channel = (Cache) channels.takeNext();
+			channel = (ChannelNode) channels.takeNext();
 		}
 	}
 
@@ -63,7 +63,7 @@ public class MixerSource extends AudioStream {
 	@Override
 	protected AudioStream copy() {
 		try {
-			Cache channel = (Cache) channels.peekFirstCursor();
+			ChannelNode channel = (ChannelNode) channels.peekFirstCursor();
 			if (channel == null) {
 				return null;
 			}
@@ -83,7 +83,7 @@ public class MixerSource extends AudioStream {
 		try {
 			AudioStream stream;
 			do {
-				Cache cache = (Cache) channels.takeNext();
+				ChannelNode cache = (ChannelNode) channels.takeNext();
 				if (null == cache) {
 					return null;
 				}
@@ -112,7 +112,7 @@ public class MixerSource extends AudioStream {
 	protected void writeStereo(int[] samples, int offset, int count) {
 		buffer.fillSamples(samples, offset, count);
 
-		Cache channel = (Cache) channels.peekFirstCursor();
+		ChannelNode channel = (ChannelNode) channels.peekFirstCursor();
 		while (channel != null) {
 			if (mixer.isVoiceFinished(channel, (short) 25895)) {
 				/* nothing */
@@ -138,7 +138,7 @@ public class MixerSource extends AudioStream {
 						break;
 				}
 			}
-			channel = (Cache) channels.takeNext();
+			channel = (ChannelNode) channels.takeNext();
 		}
 	}
 
@@ -146,7 +146,7 @@ public class MixerSource extends AudioStream {
 	 * Same wrap and fade structure as mixChannelLoop. The render paths here call mixChannelLoop,
 	 * not this method.
 	 */
-	void mixChannel(Cache channel, int[] samples, int pos, int count, int end) {
+	void mixChannel(ChannelNode channel, int[] samples, int pos, int count, int end) {
 		if ((mixer.channelFlags[-1887319784 * channel.channelIndex] & 4) != 0
 				&& -667555765 * channel.glide < 0) {
 			int rate = mixer.tuningFactors[545206647 * channel.channelIndex]
@@ -206,7 +206,7 @@ public class MixerSource extends AudioStream {
 	protected void readSamples(int[] samples, int offset, int count) {
 		buffer.fillSamples(samples, offset, count);
 
-		Cache channel = (Cache) channels.peekFirstCursor();
+		ChannelNode channel = (ChannelNode) channels.peekFirstCursor();
 		while (channel != null) {
 			if (mixer.isVoiceFinished(channel, (short) 6669)) {
 				/* nothing */
@@ -232,7 +232,7 @@ public class MixerSource extends AudioStream {
 						break;
 				}
 			}
-			channel = (Cache) channels.takeNext();
+			channel = (ChannelNode) channels.takeNext();
 		}
 	}
 
@@ -240,7 +240,7 @@ public class MixerSource extends AudioStream {
 	 * This is the skip-only counterpart of mixChannelLoop. It moves the phase and outputs forward
 	 * by pos samples without writing any audio.
 	 */
-	void advanceChannel(Cache channel, int pos, byte mode) {
+	void advanceChannel(ChannelNode channel, int pos, byte mode) {
 		try {
 			if (0 != (mixer.channelFlags[545206647 * channel.channelIndex] & 4)) {
 				// Callers in this class always pass 15. Any other mode throws
@@ -312,7 +312,7 @@ public class MixerSource extends AudioStream {
 
 	@Override
 	protected AudioStream cloneStream() {
-		Cache channel = (Cache) channels.peekFirstCursor();
+		ChannelNode channel = (ChannelNode) channels.peekFirstCursor();
 		if (channel == null) {
 			return null;
 		}
@@ -326,7 +326,7 @@ public class MixerSource extends AudioStream {
 	protected AudioStream reversed() {
 		AudioStream stream;
 		do {
-			Cache channel = (Cache) channels.takeNext();
+			ChannelNode channel = (ChannelNode) channels.takeNext();
 			if (null == channel) {
 				return null;
 			}
@@ -339,7 +339,7 @@ public class MixerSource extends AudioStream {
 	protected AudioStream resampled() {
 		AudioStream stream;
 		do {
-			Cache channel = (Cache) channels.takeNext();
+			ChannelNode channel = (ChannelNode) channels.takeNext();
 			if (null == channel) {
 				return null;
 			}
@@ -359,7 +359,7 @@ public class MixerSource extends AudioStream {
 			// The buffer is skipped by the same count as the channels so they stay in step.
 			buffer.skipSamples(count);
 
-			Cache channel = (Cache) channels.peekFirstCursor();
+			ChannelNode channel = (ChannelNode) channels.peekFirstCursor();
 			while (null != channel) {
 				// The skip paths mirror the render paths, with advanceChannel in place of
 				// mixChannelLoop. renderVoice gets null samples here, so it must not write.
@@ -382,7 +382,7 @@ public class MixerSource extends AudioStream {
 							break;
 					}
 				}
-				channel = (Cache) channels.takeNext();
+				channel = (ChannelNode) channels.takeNext();
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "ly.ab(" + ')');
@@ -399,7 +399,7 @@ public class MixerSource extends AudioStream {
 		try {
 			buffer.fillSamples(samples, offset, count);
 
-			Cache channel = (Cache) channels.peekFirstCursor();
+			ChannelNode channel = (ChannelNode) channels.peekFirstCursor();
 			while (channel != null) {
 				if (mixer.isVoiceFinished(channel, (short) 29785)) {
 					/* nothing */
@@ -425,7 +425,7 @@ public class MixerSource extends AudioStream {
 							break;
 					}
 				}
-				channel = (Cache) channels.takeNext();
+				channel = (ChannelNode) channels.takeNext();
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "ly.ad(" + ')');
@@ -435,7 +435,7 @@ public class MixerSource extends AudioStream {
 	/**
 	 * Same wrap and fade logic as mixChannelLoop, without the mode checks or exception wrapping.
 	 */
-	public static void mixChannelStatic(MixerSource source, Cache channel,
+	public static void mixChannelStatic(MixerSource source, ChannelNode channel,
 			int[] samples, int pos, int count, int end) {
 		if ((source.mixer.channelFlags[545206647 * channel.channelIndex] & 4) != 0
 				&& 1076899021 * channel.glide < 0) {
@@ -500,7 +500,7 @@ public class MixerSource extends AudioStream {
 	protected void mixSamplesInto(int[] samples, int offset, int count) {
 		buffer.fillSamples(samples, offset, count);
 
-		Cache channel = (Cache) channels.peekFirstCursor();
+		ChannelNode channel = (ChannelNode) channels.peekFirstCursor();
 		while (channel != null) {
 			if (mixer.isVoiceFinished(channel, (short) 2855)) {
 				/* nothing */
@@ -526,7 +526,7 @@ public class MixerSource extends AudioStream {
 						break;
 				}
 			}
-			channel = (Cache) channels.takeNext();
+			channel = (ChannelNode) channels.takeNext();
 		}
 	}
 
@@ -535,7 +535,7 @@ public class MixerSource extends AudioStream {
 	 * negative, the output is rebuilt at each phase wrap. end marks the end of the block, which
 	 * the fading old output runs to.
 	 */
-	public static void mixChannelLoop(MixerSource source, Cache channel,
+	public static void mixChannelLoop(MixerSource source, ChannelNode channel,
 			int[] samples, int offset, int count, int end, byte mode) {
 		if (source == null) {
 			source.mixChannelFull(channel, samples, offset, offset, offset,
@@ -665,7 +665,7 @@ public class MixerSource extends AudioStream {
 	protected void seek(int count) {
 		buffer.skipSamples(count);
 
-		Cache channel = (Cache) channels.peekFirstCursor();
+		ChannelNode channel = (ChannelNode) channels.peekFirstCursor();
 		while (null != channel) {
 			if (mixer.isVoiceFinished(channel, (short) 12975)) {
 				/* nothing */
@@ -685,7 +685,7 @@ public class MixerSource extends AudioStream {
 						break;
 				}
 			}
-			channel = (Cache) channels.takeNext();
+			channel = (ChannelNode) channels.takeNext();
 		}
 	}
 
@@ -693,7 +693,7 @@ public class MixerSource extends AudioStream {
 	protected void setLevel(int amount) {
 		buffer.skipSamples(amount);
 
-		Cache channel = (Cache) channels.peekFirstCursor();
+		ChannelNode channel = (ChannelNode) channels.peekFirstCursor();
 		while (null != channel) {
 			if (mixer.isVoiceFinished(channel, (short) 3488)) {
 				/* nothing */
@@ -714,11 +714,11 @@ public class MixerSource extends AudioStream {
 						break;
 				}
 			}
-			channel = (Cache) channels.takeNext();
+			channel = (ChannelNode) channels.takeNext();
 		}
 	}
 
-	void advancePosition(Cache channel, int pos) {
+	void advancePosition(ChannelNode channel, int pos) {
 		if (0 != (mixer.channelFlags[1290824105 * channel.channelIndex] & 4)
 				&& 1853188218 * channel.glide < 0) {
 			int rate = mixer.tuningFactors[channel.channelIndex * 545206647]
@@ -750,7 +750,7 @@ public class MixerSource extends AudioStream {
 		channel.output.writeSilence(pos);
 	}
 
-	void mixChannelB(Cache channel, int[] samples, int pos, int count, int end) {
+	void mixChannelB(ChannelNode channel, int[] samples, int pos, int count, int end) {
 		if ((mixer.channelFlags[-1775723338 * channel.channelIndex] & 4) != 0
 				&& 1076899021 * channel.glide < 0) {
 			int rate = mixer.tuningFactors[545206647 * channel.channelIndex]
@@ -799,7 +799,7 @@ public class MixerSource extends AudioStream {
 		channel.output.writeSamples(samples, pos, count);
 	}
 
-	void mixChannelC(Cache channel, int[] samples, int pos, int count, int end) {
+	void mixChannelC(ChannelNode channel, int[] samples, int pos, int count, int end) {
 		if ((mixer.channelFlags[545206647 * channel.channelIndex] & 4) != 0
 				&& 1569234868 * channel.glide < 0) {
 			int rate = mixer.tuningFactors[1585736163 * channel.channelIndex]
@@ -862,7 +862,7 @@ public class MixerSource extends AudioStream {
 		return 0;
 	}
 
-	void advancePositionAlt(Cache channel, int loopCount) {
+	void advancePositionAlt(ChannelNode channel, int loopCount) {
 		if (0 != (mixer.channelFlags[545206647 * channel.channelIndex] & 4)
 				&& 1841453509 * channel.glide < 0) {
 			int rate = mixer.tuningFactors[-1007538239 * channel.channelIndex]
@@ -951,7 +951,7 @@ public class MixerSource extends AudioStream {
 	 * Uses the alt fields for its checks and phase, and finishes with writeStereo where the other
 	 * mix methods use writeSamples.
 	 */
-	void mixChannelFull(Cache channel, int[] samples, int pos, int count,
+	void mixChannelFull(ChannelNode channel, int[] samples, int pos, int count,
 			int end, byte mode) {
 		try {
 			if ((mixer.modulations[545206647 * channel.altChannel] & 4) != 0) {

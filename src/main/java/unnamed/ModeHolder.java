@@ -18,7 +18,7 @@ public class ModeHolder {
      * and the tile it sits on. The build loops write them without a bounds check, so a scene with
      * more than 1000 visible map icons throws ArrayIndexOutOfBoundsException.
      */
-    static Sprite[] markerSprites = new Sprite[1000];
+    static Canvas[] markerSprites = new Canvas[1000];
 
     static int[] markerXs = new int[1000];
 
@@ -62,7 +62,7 @@ public class ModeHolder {
      * Icon slots used below: 0 ground items, 1 NPCs, 2 other players, 3 friends, 4 same team, 5
      * clan, 6 chat members.
      */
-    static Sprite[] mapIcons;
+    static Canvas[] mapIcons;
 
     static PixelSprite[] overlaySprites;
 
@@ -80,14 +80,14 @@ public class ModeHolder {
      * and 300 pixels. Otherwise it falls back to the plain icon. Squared distances are compared,
      * so no square root is taken.
      */
-    static final void drawArrowOrIconB(int x, int y, int dx, int dy, int orientation, Sprite sprite, TileGrid mapArea) {
+    static final void drawArrowOrIconB(int x, int y, int dx, int dy, int orientation, Canvas sprite, TileGrid mapArea) {
         // dx and dy are minimap-pixel offsets from the player; 65 * 65 = 4225 and 300 * 300 =
         // 90000.
         int dist = dx * dx + dy * dy;
         // 避免距离过小,导致箭头遮挡人物
         if (dist > 4225 /*65*65*/ && dist < 90000 /*300*300*/) {
-            int s = MathTables.sinTable[orientation];
-            int c = MathTables.cosTable[orientation];
+            int s = Rasterizer.sinTable[orientation];
+            int c = Rasterizer.cosTable[orientation];
             // Rotates the offset by the minimap orientation. The shift by 16 drops the fixed-point
             // scale of the sine and cosine tables.
             int rx = (s * dy + c * dx) >> 16;
@@ -105,7 +105,7 @@ public class ModeHolder {
             // up.
             int arrowY = ((int) (Math.cos(angle) * (double) radius));
             int s2 = 20;
-            Sprite arrow = MapArrow.sprite;
+            Canvas arrow = MapArrow.sprite;
             // The 20x20 arrow is centred on the edge point and lifted another 10 pixels. It turns
             // about (15, 15), and 256 is the unscaled factor, as drawSpriteOnMap passes 256 *
             // scale.
@@ -123,11 +123,11 @@ public class ModeHolder {
      * Same 65 to 300 pixel band and the same arrow placement as drawArrowOrIconB; only the tag
      * passed to MinimapIcons.draw differs.
      */
-    static final void drawArrowOrIcon(int x, int y, int dx, int dy, int orientation, Sprite sprite, TileGrid mapArea) {
+    static final void drawArrowOrIcon(int x, int y, int dx, int dy, int orientation, Canvas sprite, TileGrid mapArea) {
         int dist = dx * dx + dy * dy;
         if (dist > 4225 /*65*65*/ && dist < 90000 /*300*300*/) {
-            int s = MathTables.sinTable[orientation];
-            int c = MathTables.cosTable[orientation];
+            int s = Rasterizer.sinTable[orientation];
+            int c = Rasterizer.cosTable[orientation];
             int rx = (s * dy + c * dx) >> 16;
             int ry = (c * dy - s * dx) >> 16;
             double angle = Math.atan2(rx, ry);
@@ -136,7 +136,7 @@ public class ModeHolder {
             int arrowX = ((int) (Math.sin(angle) * (double) radius));
             int arrowY = ((int) (Math.cos(angle) * (double) radius));
             int s2 = 20;
-            Sprite arrow = MapArrow.sprite;
+            Canvas arrow = MapArrow.sprite;
             arrow.drawRotated((x + ((mapArea.width * 356143105) / 2 + arrowX) - s2 / 2), ((y
                     + ((mapArea.height * -1605141067) / 2) - s2 / 2) - arrowY -
                     10), s2, s2, 15, 15, angle, 256);
@@ -149,11 +149,11 @@ public class ModeHolder {
      * Same band rule as drawArrowOrIconB: an edge arrow inside the band, the plain icon outside
      * it.
      */
-    static final void paintArrowOrIcon(int x, int y, int dx, int dy, int orientation, Sprite sprite, TileGrid mapArea) {
+    static final void paintArrowOrIcon(int x, int y, int dx, int dy, int orientation, Canvas sprite, TileGrid mapArea) {
         int dist = dx * dx + dy * dy;
         if (dist > 4225 /*65*65*/ && dist < 90000 /*300*300*/) {
-            int s = MathTables.sinTable[orientation];
-            int c = MathTables.cosTable[orientation];
+            int s = Rasterizer.sinTable[orientation];
+            int c = Rasterizer.cosTable[orientation];
             int rx = (s * dy + c * dx) >> 16;
             int ry = (c * dy - s * dx) >> 16;
             double angle = Math.atan2(rx, ry);
@@ -162,7 +162,7 @@ public class ModeHolder {
             int arrowX = ((int) (Math.sin(angle) * (double) radius));
             int arrowY = ((int) (Math.cos(angle) * (double) radius));
             int s2 = 20;
-            Sprite arrow = MapArrow.sprite;
+            Canvas arrow = MapArrow.sprite;
             arrow.drawRotated((x + ((mapArea.width * 356143105) / 2 + arrowX) - s2 / 2), ((y
                     + ((mapArea.height * -433406665) / 2) - s2 / 2) - arrowY -
                     10), s2, s2, 15, 15, angle, -498993661);
@@ -176,8 +176,8 @@ public class ModeHolder {
      * from the player to OrbitRenderer.drawOrbit.
      */
     static final void drawDestMarker(PathingContext ctx, int fineX, int fineY, int x,
-            int y, int angle, Sprite sprite, TileGrid mapArea) {
-        WorldPoint point = Interpolator.getWidgetSprite(ctx, fineX, fineY, -1379292840);
+            int y, int angle, Canvas sprite, TileGrid mapArea) {
+        Vector32 point = Interpolator.getWidgetSprite(ctx, fineX, fineY, -1379292840);
         // x and y are copied out before the point is released, so nothing touches the point after
         // release.
         int pointX = (int) point.x;
@@ -195,8 +195,8 @@ public class ModeHolder {
      * Same projection and release order as drawDestMarker.
      */
     static final void paintDestMarker(PathingContext ctx, int fineX, int fineY, int x,
-            int y, int angle, Sprite sprite, TileGrid mapArea) {
-        WorldPoint point = Interpolator.getWidgetSprite(ctx, fineX, fineY, -938791155);
+            int y, int angle, Canvas sprite, TileGrid mapArea) {
+        Vector32 point = Interpolator.getWidgetSprite(ctx, fineX, fineY, -938791155);
         int pointX = (int) point.x;
         int pointY = (int) point.y;
         point.release(-38910404);
@@ -238,8 +238,8 @@ public class ModeHolder {
             // Null entries, invisible players and hidden players are skipped without touching
             // flagX and flagY.
             if (player != null && player.isVisible(-1858751584) && !player.hidden) {
-                WorldPoint point = Interpolator.getWidgetSprite(ctx, player.fineX * 222126483,
-                        player.fineY * 1232115851, 37764412);
+                Vector32 point = Interpolator.getWidgetSprite(ctx, player.x * 222126483,
+                        player.y * 1232115851, 37764412);
                 int dotX = (int) point.x;
                 int dotY = (int) point.y;
                 // The point's coordinates are read into locals before release, as in
@@ -252,8 +252,8 @@ public class ModeHolder {
                 // The local player gets no icon here. Only its offset, rotated the same way as
                 // drawRotatedSprite rotates, is kept so the dot lines up with the other markers.
                 if (player.index * -799710965 == client.localPlayerIndex * 609536135) {
-                    int sin = MathTables.sinTable[angle];
-                    int cos = MathTables.cosTable[angle];
+                    int sin = Rasterizer.sinTable[angle];
+                    int cos = Rasterizer.cosTable[angle];
                     int rotatedX = (dotX * cos + dotY * sin) >> 16;
                     int rotatedY = (cos * dotY - dotX * sin) >> 16;
                     flagX = rotatedX * -945256809;
@@ -295,16 +295,16 @@ public class ModeHolder {
         for (int index = 0; index < count; index++) {
             ClientState player = (ClientState) ctx.players.get(localIds[index]);
             if (player != null && player.isVisible(-1021010616) && !player.hidden) {
-                WorldPoint point = Interpolator.getWidgetSprite(ctx, player.fineX * 222126483,
-                        player.fineY * 1232115851, -1892280574);
+                Vector32 point = Interpolator.getWidgetSprite(ctx, player.x * 222126483,
+                        player.y * 1232115851, -1892280574);
                 int dotX = (int) point.x;
                 int dotY = (int) point.y;
                 point.release(-38910404);
                 dotX = dotX / 32 - -1859810731 * client.playerFineX / 32;
                 dotY = dotY / 32 - client.playerFineY * -1462430951 / 32;
                 if (player.index * -799710965 == client.localPlayerIndex * 609536135) {
-                    int sin = MathTables.sinTable[angle];
-                    int cos = MathTables.cosTable[angle];
+                    int sin = Rasterizer.sinTable[angle];
+                    int cos = Rasterizer.cosTable[angle];
                     int rotatedX = (dotX * cos + dotY * sin) >> 16;
                     int rotatedY = (cos * dotY - dotX * sin) >> 16;
                     flagX = rotatedX * -945256809;
@@ -343,16 +343,16 @@ public class ModeHolder {
         for (int index = 0; index < count; index++) {
             ClientState player = (ClientState) ctx.players.get(localIds[index]);
             if (player != null && player.isVisible(-1978381323) && !player.hidden) {
-                WorldPoint point = Interpolator.getWidgetSprite(ctx, player.fineX * 347445285,
-                        player.fineY * 2005871616, -1436991761);
+                Vector32 point = Interpolator.getWidgetSprite(ctx, player.x * 347445285,
+                        player.y * 2005871616, -1436991761);
                 int dotX = (int) point.x;
                 int dotY = (int) point.y;
                 point.release(-38910404);
                 dotX = dotX / -266631390 - client.playerFineX * -1859810731 / 32;
                 dotY = dotY / -1618977720 - client.playerFineY * -1462430951 / -712130234;
                 if (player.index * -897712288 == client.localPlayerIndex * 609536135) {
-                    int sin = MathTables.sinTable[angle];
-                    int cos = MathTables.cosTable[angle];
+                    int sin = Rasterizer.sinTable[angle];
+                    int cos = Rasterizer.cosTable[angle];
                     int rotatedX = (dotX * cos + dotY * sin) >> 16;
                     int rotatedY = (cos * dotY - dotX * sin) >> 16;
                     flagX = rotatedX * 1547303486;
@@ -384,21 +384,21 @@ public class ModeHolder {
      * Draws icon 0 on every tile of the view's current plane that holds ground items.
      */
     static void drawLocMarkersAlt(PathingContext ctx, int x, int y, int z, TileGrid mapArea) {
-        for (int i = 0; i < 465364039 * ctx.sizeX; i++) {
-            for (int j = 0; j < ctx.sizeY * -74768297; j++) {
+        for (int i = 0; i < 465364039 * ctx.width; i++) {
+            for (int j = 0; j < ctx.height * -74768297; j++) {
                 // Only the view's current plane is checked, so items on other planes are never
                 // marked.
                 if (null != ctx.groundItems[-634207825 * ctx.plane][i][j]) {
                     // In the root view a tile maps straight to its pixel, 4 * i + 2. Any other
                     // view first projects the tile's fine position, as the actor markers do.
-                    if (ctx.isRoot(-515336402)) {
+                    if (ctx.isTopLevel(-515336402)) {
                         int mapX = 2 + 4 * i;
                         mapX -= -1859810731 * client.playerFineX / 32;
                         int mapY = 2 + 4 * j;
                         mapY -= client.playerFineY * -1462430951 / 32;
                         MinimapIcons.draw(x, y, mapX, mapY, z, mapIcons[0], mapArea, (byte) 103);
                     } else {
-                        WorldPoint point = Interpolator.getWidgetSprite(ctx, PlaneTile.tileToFine(i, -326282711), PlaneTile.tileToFine(j, -1603302920), 332142184);
+                        Vector32 point = Interpolator.getWidgetSprite(ctx, PlaneTile.tileToFine(i, -326282711), PlaneTile.tileToFine(j, -1603302920), 332142184);
                         int mapX = (int) point.x;
                         int mapY = (int) point.y;
                         // Coordinates are copied before release, then turned into a
@@ -417,17 +417,17 @@ public class ModeHolder {
      * Same scan and the same root and non-root split as drawLocMarkersAlt.
      */
     static void drawLocMarkers(PathingContext ctx, int x, int y, int zoom, TileGrid mapArea) {
-        for (int i = 0; i < 465364039 * ctx.sizeX; i++) {
-            for (int j = 0; j < ctx.sizeY * -74768297; j++) {
+        for (int i = 0; i < 465364039 * ctx.width; i++) {
+            for (int j = 0; j < ctx.height * -74768297; j++) {
                 if (null != ctx.groundItems[-634207825 * ctx.plane][i][j]) {
-                    if (ctx.isRoot(-533990299)) {
+                    if (ctx.isTopLevel(-533990299)) {
                         int mapX = 2 + 4 * i;
                         mapX -= -1859810731 * client.playerFineX / 32;
                         int mapY = 2 + 4 * j;
                         mapY -= client.playerFineY * -1462430951 / 32;
                         MinimapIcons.draw(x, y, mapX, mapY, zoom, mapIcons[0], mapArea, (byte) 83);
                     } else {
-                        WorldPoint point = Interpolator.getWidgetSprite(ctx, PlaneTile.tileToFine(i, -1296551916), PlaneTile.tileToFine(j, -1479853140), 485582546);
+                        Vector32 point = Interpolator.getWidgetSprite(ctx, PlaneTile.tileToFine(i, -1296551916), PlaneTile.tileToFine(j, -1479853140), 485582546);
                         int mapX = (int) point.x;
                         int mapY = (int) point.y;
                         point.release(-38910404);
@@ -461,7 +461,7 @@ public class ModeHolder {
             // If no view holds the NPC, nothing is drawn.
             if (npc != null) {
                 PathingContext npcCtx = Clock.getWorldView(npc, -1979525869);
-                TypeTenNode.drawHintArrow(npcCtx, npc.fineX * -1761293891, npc.fineY * -1700790141, x, y, z, Sorter.widgetTable[1], mapArea, 1483696200);
+                TypeTenNode.drawHintArrow(npcCtx, npc.x * -1761293891, npc.y * -1700790141, x, y, z, Sorter.widgetTable[1], mapArea, 1483696200);
             }
         } else if (2 == type) {
             // The world view is chosen from the hint's absolute tile before the tile is made local
@@ -484,15 +484,15 @@ public class ModeHolder {
             ClientState player = Target.findPlayer(localId, client.worldViews, 1050129070);
             if (player != null) {
                 PathingContext playerCtx = Clock.getWorldView(player, -1212272435);
-                TypeTenNode.drawHintArrow(playerCtx, player.fineX * 222126483, player.fineY * 663611105, x, y, z, Sorter.widgetTable[1], mapArea, 1483696200);
+                TypeTenNode.drawHintArrow(playerCtx, player.x * 222126483, player.y * 663611105, x, y, z, Sorter.widgetTable[1], mapArea, 1483696200);
             }
         } else if (4 == type) {
             int targetKey = PackKeyHelper.getTargetId(client.hintArrow, -1463490751);
             // World entities are looked up only in the root view, and the arrow is drawn in that
             // same view.
-            Target target = (Target) GameWorld.scriptHandler.worldEntities.get(targetKey);
+            Target target = (Target) Globals.scriptHandler.worldEntities.get(targetKey);
             if (target != null) {
-                PathingContext targetCtx = GameWorld.scriptHandler;
+                PathingContext targetCtx = Globals.scriptHandler;
                 TypeTenNode.drawHintArrow(targetCtx, target.getFineX(1628658351), target.getFineY(-2101162935), x, y, z, Sorter.widgetTable[1], mapArea, 1483696200);
             }
         }
@@ -515,7 +515,7 @@ public class ModeHolder {
             }
             if (npc != null) {
                 PathingContext npcCtx = Clock.getWorldView(npc, 210039543);
-                TypeTenNode.drawHintArrow(npcCtx, npc.fineX * 222126483, npc.fineY * 1232115851, x, y, z, Sorter.widgetTable[1], mapArea, 1483696200);
+                TypeTenNode.drawHintArrow(npcCtx, npc.x * 222126483, npc.y * 1232115851, x, y, z, Sorter.widgetTable[1], mapArea, 1483696200);
             }
         } else if (2 == type) {
             int tileX = client.hintArrow.getTileX(-1876114187);
@@ -531,13 +531,13 @@ public class ModeHolder {
             ClientState player = Target.findPlayer(localId, client.worldViews, 1050129070);
             if (player != null) {
                 PathingContext playerCtx = Clock.getWorldView(player, -753375003);
-                TypeTenNode.drawHintArrow(playerCtx, player.fineX * 222126483, player.fineY * 1232115851, x, y, z, Sorter.widgetTable[1], mapArea, 1483696200);
+                TypeTenNode.drawHintArrow(playerCtx, player.x * 222126483, player.y * 1232115851, x, y, z, Sorter.widgetTable[1], mapArea, 1483696200);
             }
         } else if (4 == type) {
             int targetKey = PackKeyHelper.getTargetId(client.hintArrow, -1282338325);
-            Target target = (Target) GameWorld.scriptHandler.worldEntities.get(targetKey);
+            Target target = (Target) Globals.scriptHandler.worldEntities.get(targetKey);
             if (target != null) {
-                PathingContext targetCtx = GameWorld.scriptHandler;
+                PathingContext targetCtx = Globals.scriptHandler;
                 TypeTenNode.drawHintArrow(targetCtx, target.getFineX(-10792857), target.getFineY(-1865671514), x, y, z, Sorter.widgetTable[1], mapArea, 1483696200);
             }
         }
@@ -560,7 +560,7 @@ public class ModeHolder {
             }
             if (npc != null) {
                 PathingContext npcCtx = Clock.getWorldView(npc, -844302289);
-                TypeTenNode.drawHintArrow(npcCtx, npc.fineX * 222126483, npc.fineY * 1232115851, x, y, z, Sorter.widgetTable[1], mapArea, 1483696200);
+                TypeTenNode.drawHintArrow(npcCtx, npc.x * 222126483, npc.y * 1232115851, x, y, z, Sorter.widgetTable[1], mapArea, 1483696200);
             }
         } else if (2 == type) {
             int tileX = client.hintArrow.getTileX(-259519795);
@@ -576,13 +576,13 @@ public class ModeHolder {
             ClientState player = Target.findPlayer(localId, client.worldViews, 1050129070);
             if (player != null) {
                 PathingContext playerCtx = Clock.getWorldView(player, 123579358);
-                TypeTenNode.drawHintArrow(playerCtx, player.fineX * 222126483, player.fineY * 1232115851, x, y, z, Sorter.widgetTable[1], mapArea, 1483696200);
+                TypeTenNode.drawHintArrow(playerCtx, player.x * 222126483, player.y * 1232115851, x, y, z, Sorter.widgetTable[1], mapArea, 1483696200);
             }
         } else if (4 == type) {
             int targetKey = PackKeyHelper.getTargetId(client.hintArrow, -166000689);
-            Target target = (Target) GameWorld.scriptHandler.worldEntities.get(targetKey);
+            Target target = (Target) Globals.scriptHandler.worldEntities.get(targetKey);
             if (target != null) {
-                PathingContext targetCtx = GameWorld.scriptHandler;
+                PathingContext targetCtx = Globals.scriptHandler;
                 TypeTenNode.drawHintArrow(targetCtx, target.getFineX(-985164185), target.getFineY(1289398330), x, y, z, Sorter.widgetTable[1], mapArea, 1483696200);
             }
         }
@@ -605,7 +605,7 @@ public class ModeHolder {
             }
             if (npc != null) {
                 PathingContext npcCtx = Clock.getWorldView(npc, 206757076);
-                TypeTenNode.drawHintArrow(npcCtx, npc.fineX * 222126483, npc.fineY * 1232115851, x, y, z, Sorter.widgetTable[1], mapArea, 1483696200);
+                TypeTenNode.drawHintArrow(npcCtx, npc.x * 222126483, npc.y * 1232115851, x, y, z, Sorter.widgetTable[1], mapArea, 1483696200);
             }
         } else if (2 == type) {
             int tileX = client.hintArrow.getTileX(1619775990);
@@ -621,13 +621,13 @@ public class ModeHolder {
             ClientState player = Target.findPlayer(localId, client.worldViews, 1050129070);
             if (player != null) {
                 PathingContext playerCtx = Clock.getWorldView(player, -1461768144);
-                TypeTenNode.drawHintArrow(playerCtx, player.fineX * 222126483, player.fineY * 1232115851, x, y, z, Sorter.widgetTable[1], mapArea, 1483696200);
+                TypeTenNode.drawHintArrow(playerCtx, player.x * 222126483, player.y * 1232115851, x, y, z, Sorter.widgetTable[1], mapArea, 1483696200);
             }
         } else if (4 == type) {
             int targetKey = PackKeyHelper.getTargetId(client.hintArrow, -658786195);
-            Target target = (Target) GameWorld.scriptHandler.worldEntities.get(targetKey);
+            Target target = (Target) Globals.scriptHandler.worldEntities.get(targetKey);
             if (target != null) {
-                PathingContext targetCtx = GameWorld.scriptHandler;
+                PathingContext targetCtx = Globals.scriptHandler;
                 TypeTenNode.drawHintArrow(targetCtx, target.getFineX(1637196070), target.getFineY(1554033976), x, y, z, Sorter.widgetTable[1], mapArea, 1483696200);
             }
         }
@@ -640,7 +640,7 @@ public class ModeHolder {
         for (int i = 0; i < ctx.npcIds.size(769598618); i++) {
             Polygon npc = (Polygon) ctx.npcs.get(ctx.npcIds.get(i, (byte) -45));
             if (null != npc && npc.isVisible(143034678)) {
-                NpcDefinition def = npc.definition;
+                NpcDefinition def = npc.config;
                 // A definition with transforms is replaced by its transformed form first, and the
                 // flags below are read from that form. A null result skips the NPC.
                 if (def != null && null != def.transforms) {
@@ -649,7 +649,7 @@ public class ModeHolder {
                 // Both minimapVisible and enabled must hold; either one false hides the NPC from
                 // the minimap.
                 if (null != def && def.minimapVisible && def.enabled) {
-                    WorldPoint point = Interpolator.getWidgetSprite(ctx, npc.fineX * -859505601, npc.fineY * 1232115851, 760743227);
+                    Vector32 point = Interpolator.getWidgetSprite(ctx, npc.x * -859505601, npc.y * 1232115851, 760743227);
                     int dstX = (int) point.x;
                     int dstY = (int) point.y;
                     point.release(-38910404);
@@ -690,7 +690,7 @@ public class ModeHolder {
      * Turns a minimap click into a walk request, or in the second span kind into a compass
      * direction.
      */
-    public static final void handleMinimapClickAlt(InterfaceComponent cameraInstance, int mouseX, int mouseY) {
+    public static final void handleMinimapClickAlt(Actor cameraInstance, int mouseX, int mouseY) {
         // Clicks count only in view modes 0 and 3; every other mode ignores the minimap.
         if (-226351927 * viewMode != 0 && viewMode * -226351927 != 3) {
             return;
@@ -698,7 +698,7 @@ public class ModeHolder {
         // Button 1 always counts. Button 4 counts only when one-mouse-button mode is off, and no
         // click counts while input is blocked.
         if (!client.inputBlocked && (1 == MouseHandler.lastButton * 826155399 || !ItemDefinition.oneMouseButton && 4 == MouseHandler.lastButton * 826155399)) {
-            TileGrid mapArea = cameraInstance.getMask(RenderContext.renderTarget, true, 1358697442);
+            TileGrid mapArea = cameraInstance.getMask(LayerIds.renderTarget, true, 1358697442);
             if (mapArea == null) {
                 return;
             }
@@ -712,8 +712,8 @@ public class ModeHolder {
                 y -= (mapArea.height * -1605141067) / 2;
                 // Masking with 0x7ff keeps the angle in 0 to 2047, the index range of the tables.
                 int angle = 1878030181 * client.minimapAngle & 0x7ff;
-                int sin = MathTables.sinTable[angle];
-                int cos = MathTables.cosTable[angle];
+                int sin = Rasterizer.sinTable[angle];
+                int cos = Rasterizer.cosTable[angle];
                 // Shifting by 11 instead of 16 leaves the result 32 times larger, which turns
                 // minimap pixels into fine units. Example: 10 pixels right at angle 0 gives 320
                 // fine units.
@@ -782,7 +782,7 @@ public class ModeHolder {
                     if (mouseKey >= -1) {
                         throw new IllegalStateException();
                     }
-                    if (CharacterSet.scrollOffset * -829201359 > 0) {
+                    if (FilterTables.scrollOffset * -829201359 > 0) {
                         if (mouseKey >= -1) {
                             return;
                         }
@@ -790,7 +790,7 @@ public class ModeHolder {
                             if (mouseKey >= -1) {
                                 throw new IllegalStateException();
                             }
-                            CharacterSet.scrollOffset -= 206927057;
+                            FilterTables.scrollOffset -= 206927057;
                         }
                     }
                     // Skips the key 97 test for this event.
@@ -802,12 +802,12 @@ public class ModeHolder {
                     if (mouseKey >= -1) {
                         throw new IllegalStateException();
                     }
-                    if (CharacterSet.scrollOffset * -829201359 < (-4282453 * CharacterSet.scrollLimit)
+                    if (FilterTables.scrollOffset * -829201359 < (-4282453 * FilterTables.scrollLimit)
                             && null != TokenKind.defaultConfig) {
                         if (mouseKey >= -1) {
                             return;
                         }
-                        CharacterSet.scrollOffset += 206927057;
+                        FilterTables.scrollOffset += 206927057;
                     }
                 }
             }
@@ -833,7 +833,7 @@ public class ModeHolder {
             // The header has four columns, at xOffset + 280, 390, 500 and 610. Each has a narrow
             // box spanning 15 pixels (x to x + 14) and a wide box from x + 15 to x + 80, both at y
             // 4 to 18 inclusive.
-            int readClickX = -1838029781 * CharacterSet.xOffset + 280;
+            int readClickX = -1838029781 * FilterTables.loginX + 280;
             if (-1927899105 * MouseHandler.lastPressedX >= readClickX) {
                 if (mouseKey >= -1) {
                     throw new IllegalStateException();
@@ -882,7 +882,7 @@ public class ModeHolder {
                 }
             }
             // Column 1 uses the same box layout, 110 pixels to the right.
-            readClickX = 390 + -1838029781 * CharacterSet.xOffset;
+            readClickX = 390 + -1838029781 * FilterTables.loginX;
             if (MouseHandler.lastPressedX * -1927899105 >= readClickX) {
                 if (mouseKey >= -1) {
                     throw new IllegalStateException();
@@ -919,7 +919,7 @@ public class ModeHolder {
                 }
             }
             // Column 2 uses the same box layout.
-            readClickX = CharacterSet.xOffset * -1838029781 + 500;
+            readClickX = FilterTables.loginX * -1838029781 + 500;
             if (-1927899105 * MouseHandler.lastPressedX >= readClickX) {
                 if (mouseKey >= -1) {
                     throw new IllegalStateException();
@@ -960,7 +960,7 @@ public class ModeHolder {
                 }
             }
             // Column 3 uses the same box layout.
-            readClickX = CharacterSet.xOffset * -1838029781 + 610;
+            readClickX = FilterTables.loginX * -1838029781 + 610;
             if (-1927899105 * MouseHandler.lastPressedX >= readClickX) {
                 if (mouseKey >= -1) {
                     throw new IllegalStateException();
@@ -1006,7 +1006,7 @@ public class ModeHolder {
                 }
             }
             // The box from xOffset + 708 to + 758, at y 4 to 20, closes the screen.
-            if (-1927899105 * MouseHandler.lastPressedX >= 708 + CharacterSet.xOffset * -1838029781) {
+            if (-1927899105 * MouseHandler.lastPressedX >= 708 + FilterTables.loginX * -1838029781) {
                 if (mouseKey >= -1) {
                     throw new IllegalStateException();
                 }
@@ -1014,7 +1014,7 @@ public class ModeHolder {
                     if (mouseKey >= -1) {
                         throw new IllegalStateException();
                     }
-                    if (-1927899105 * MouseHandler.lastPressedX <= (50 + (CharacterSet.xOffset * -1838029781 + 708))) {
+                    if (-1927899105 * MouseHandler.lastPressedX <= (50 + (FilterTables.loginX * -1838029781 + 708))) {
                         if (mouseKey >= -1) {
                             return;
                         }
@@ -1030,8 +1030,8 @@ public class ModeHolder {
             }
             // A hovered world of -1 means none. A hovered world takes priority over the scroll
             // arrows below, and the method returns after applying it.
-            if (231732711 * CharacterSet.hoveredWorld != -1) {
-                WorldInfo world = WorldInfo.worlds[231732711 * CharacterSet.hoveredWorld];
+            if (231732711 * FilterTables.hoveredWorld != -1) {
+                WorldInfo world = WorldInfo.worlds[231732711 * FilterTables.hoveredWorld];
                 boolean wasBeta = Filter.hasFlag(
                         client.worldFlags * 1646991613, BitFlag.betaWorld, 1501940327);
                 // The beta setting is read before the region is rewritten, so the comparison below
@@ -1063,7 +1063,7 @@ public class ModeHolder {
             }
             // The left arrow area runs from x 0 to the arrow sprite's width, and 50 pixels either
             // side of the vertical middle. It scrolls only while the offset is above 0.
-            if (CharacterSet.scrollOffset * -829201359 > 0) {
+            if (FilterTables.scrollOffset * -829201359 > 0) {
                 if (mouseKey >= -1) {
                     throw new IllegalStateException();
                 }
@@ -1083,7 +1083,7 @@ public class ModeHolder {
                                 if (mouseKey >= -1) {
                                     return;
                                 }
-                                CharacterSet.scrollOffset -= 206927057;
+                                FilterTables.scrollOffset -= 206927057;
                             }
                         }
                     }
@@ -1092,7 +1092,7 @@ public class ModeHolder {
             // The right arrow area runs from the sprite's width plus 5 pixels in from the right
             // edge up to the edge itself, with the same vertical band. It scrolls only below the
             // limit.
-            if (CharacterSet.scrollOffset * -829201359 < (-4282453 * CharacterSet.scrollLimit)) {
+            if (FilterTables.scrollOffset * -829201359 < (-4282453 * FilterTables.scrollLimit)) {
                 if (mouseKey >= -1) {
                     throw new IllegalStateException();
                 }
@@ -1116,7 +1116,7 @@ public class ModeHolder {
                                     if (mouseKey >= -1) {
                                         return;
                                     }
-                                    CharacterSet.scrollOffset += 206927057;
+                                    FilterTables.scrollOffset += 206927057;
                                 }
                             }
                         }
@@ -1152,13 +1152,13 @@ public class ModeHolder {
             offset += 24628;
             for (int tileX = 1; tileX < 103; tileX++) {
                 // A tile on this plane is drawn only when bits 0x18 of its flags are clear.
-                if (0 == (GameWorld.scriptHandler.tileFlags[plane][tileX][tileY] & 0x18)) {
-                    GameWorld.scriptHandler.scene.drawTileOnMinimap(sinkTable, offset, 512, plane, tileX, tileY);
+                if (0 == (Globals.scriptHandler.tileFlags[plane][tileX][tileY] & 0x18)) {
+                    Globals.scriptHandler.scene.drawTileOnMinimap(sinkTable, offset, 512, plane, tileX, tileY);
                 }
                 // A tile on the plane above is also drawn where its 0x8 bit is set. The plane < 3
                 // test keeps plane + 1 within 0 to 3.
-                if (plane < 3 && 0 != (GameWorld.scriptHandler.tileFlags[plane + 1][tileX][tileY] & 8)) {
-                    GameWorld.scriptHandler.scene.drawTileOnMinimap(sinkTable, offset, 512, plane + 1, tileX, tileY);
+                if (plane < 3 && 0 != (Globals.scriptHandler.tileFlags[plane + 1][tileX][tileY] & 8)) {
+                    Globals.scriptHandler.scene.drawTileOnMinimap(sinkTable, offset, 512, plane + 1, tileX, tileY);
                 }
                 // Moves to the next tile, 4 pixels to the right.
                 offset += 4;
@@ -1176,10 +1176,10 @@ public class ModeHolder {
         Minimap.hitsplatDefinitions.makeTarget();
         for (int tileY = 1; tileY < 103; tileY++) {
             for (int tileX = 1; tileX < 103; tileX++) {
-                if (0 == (GameWorld.scriptHandler.tileFlags[plane][tileX][tileY] & 0x18)) {
+                if (0 == (Globals.scriptHandler.tileFlags[plane][tileX][tileY] & 0x18)) {
                     SpotAnimation.drawDecorations(plane, tileX, tileY, wallColor, doorColor, -1517419757);
                 }
-                if (plane < 3 && (GameWorld.scriptHandler.tileFlags[1 + plane][tileX][tileY] & 8) != 0) {
+                if (plane < 3 && (Globals.scriptHandler.tileFlags[1 + plane][tileX][tileY] & 8) != 0) {
                     SpotAnimation.drawDecorations(plane + 1, tileX, tileY, wallColor, doorColor, -1282213475);
                 }
             }
@@ -1191,9 +1191,9 @@ public class ModeHolder {
         for (int tileX = 0; tileX < 104; tileX++) {
             for (int tileY = 0; tileY < 104; tileY++) {
                 // Markers come from the scene's current plane, not from the plane argument.
-                long tag = GameWorld.scriptHandler.scene.getGroundDecorTag(GameWorld.scriptHandler.plane * -634207825, tileX, tileY);
+                long tag = Globals.scriptHandler.scene.getGroundDecorTag(Globals.scriptHandler.plane * -634207825, tileX, tileY);
                 if (0L != tag) {
-                    int group = PathingContext.getObjectId(tag);
+                    int group = RenderHelper.extractHash(tag);
                     CacheGroup definition = Checker.getObject(group, (byte) 106);
                     int mapIcon = definition.mapIconId * -822016425;
                     // Objects with no map icon (a negative id) or an icon that is not visible are
@@ -1218,7 +1218,7 @@ public class ModeHolder {
      * Interactive walls take flagColor instead of baseColor.
      */
     static final void renderTileDecorations(int plane, int x, int y, int baseColor, int flagColor) {
-        SceneGraph ents = GameWorld.scriptHandler.scene;
+        SceneGraph ents = Globals.scriptHandler.scene;
         // A tag of 0 means the tile has no wall, so the wall layer is skipped.
         long mask = ents.getWallTag(plane, x, y);
         if (0L != mask) {
@@ -1236,7 +1236,7 @@ public class ModeHolder {
             int index = 103 - y;
             index *= 2048;
             index += -859123931 + x * 4;
-            CacheGroup map = Checker.getObject(PathingContext.getObjectId(mask), (byte) -92);
+            CacheGroup map = Checker.getObject(RenderHelper.extractHash(mask), (byte) -92);
             // Objects with a map scene sprite draw that sprite instead of lines. A missing sprite
             // draws nothing.
             if (744330805 * map.mapSceneId != -1) {
@@ -1321,7 +1321,7 @@ public class ModeHolder {
             int config = ents.getConfig(plane, x, y, mask);
             int orientation = config >> 6 & 3;
             int shape = config & 31;
-            CacheGroup map = Checker.getObject(PathingContext.getObjectId(mask), (byte) 22);
+            CacheGroup map = Checker.getObject(RenderHelper.extractHash(mask), (byte) 22);
             if (-1 != map.mapSceneId * 744330805) {
                 PixelSprite mapSprite = objectSprites[map.mapSceneId * -996666092];
                 if (mapSprite != null) {
@@ -1357,7 +1357,7 @@ public class ModeHolder {
         // Ground decorations draw only their map scene sprite, never lines.
         mask = ents.getGroundDecorTag(plane, x, y);
         if (0L != mask) {
-            CacheGroup map = Checker.getObject(PathingContext.getObjectId(mask), (byte) 4);
+            CacheGroup map = Checker.getObject(RenderHelper.extractHash(mask), (byte) 4);
             if (-1 != 744330805 * map.mapSceneId) {
                 PixelSprite mapSprite = objectSprites[744330805 * map.mapSceneId];
                 if (mapSprite != null) {
@@ -1374,7 +1374,7 @@ public class ModeHolder {
      * Same three layers and the same config layout as renderTileDecorations.
      */
     static final void paintTileDecorAlt(int plane, int x, int y, int baseColor, int flagColor) {
-        SceneGraph ents = GameWorld.scriptHandler.scene;
+        SceneGraph ents = Globals.scriptHandler.scene;
         long mask = ents.getWallTag(plane, x, y);
         if (0L != mask) {
             int config = ents.getConfig(plane, x, y, mask);
@@ -1387,7 +1387,7 @@ public class ModeHolder {
             int[] sinkTable = Minimap.hitsplatDefinitions.pixels;
             int index = 1451941531 * (-95158854 - y);
             index += 1051773870 + x * 4;
-            CacheGroup map = Checker.getObject(PathingContext.getObjectId(mask), (byte) -40);
+            CacheGroup map = Checker.getObject(RenderHelper.extractHash(mask), (byte) -40);
             if (-400813967 * map.mapSceneId != -1) {
                 PixelSprite mapSprite = objectSprites[map.mapSceneId * 1638239628];
                 if (mapSprite != null) {
@@ -1460,7 +1460,7 @@ public class ModeHolder {
             int config = ents.getConfig(plane, x, y, mask);
             int orientation = config >> 6 & 3;
             int shape = config & 31;
-            CacheGroup map = Checker.getObject(PathingContext.getObjectId(mask), (byte) -35);
+            CacheGroup map = Checker.getObject(RenderHelper.extractHash(mask), (byte) -35);
             if (-1 != map.mapSceneId * 1812998517) {
                 PixelSprite mapSprite = objectSprites[map.mapSceneId * -295126864];
                 if (mapSprite != null) {
@@ -1492,7 +1492,7 @@ public class ModeHolder {
         }
         mask = ents.getGroundDecorTag(plane, x, y);
         if (0L != mask) {
-            CacheGroup map = Checker.getObject(PathingContext.getObjectId(mask), (byte) -29);
+            CacheGroup map = Checker.getObject(RenderHelper.extractHash(mask), (byte) -29);
             if (-1 != -476523644 * map.mapSceneId) {
                 PixelSprite mapSprite = objectSprites[67306614 * map.mapSceneId];
                 if (mapSprite != null) {
@@ -1518,11 +1518,11 @@ public class ModeHolder {
             offset *= 409521994;
             offset += -890667991;
             for (int tileX = 1; tileX < -543118704; tileX++) {
-                if (0 == (GameWorld.scriptHandler.tileFlags[plane][tileX][tileY] & 0x18)) {
-                    GameWorld.scriptHandler.scene.drawTileOnMinimap(sinkTable, offset, 512, plane, tileX, tileY);
+                if (0 == (Globals.scriptHandler.tileFlags[plane][tileX][tileY] & 0x18)) {
+                    Globals.scriptHandler.scene.drawTileOnMinimap(sinkTable, offset, 512, plane, tileX, tileY);
                 }
-                if (plane < 3 && 0 != (GameWorld.scriptHandler.tileFlags[plane + 1][tileX][tileY] & 8)) {
-                    GameWorld.scriptHandler.scene.drawTileOnMinimap(sinkTable, offset, 512, plane + 1, tileX, tileY);
+                if (plane < 3 && 0 != (Globals.scriptHandler.tileFlags[plane + 1][tileX][tileY] & 8)) {
+                    Globals.scriptHandler.scene.drawTileOnMinimap(sinkTable, offset, 512, plane + 1, tileX, tileY);
                 }
                 offset += 4;
             }
@@ -1534,10 +1534,10 @@ public class ModeHolder {
         Minimap.hitsplatDefinitions.makeTarget();
         for (int tileY = 1; tileY < 103; tileY++) {
             for (int tileX = 1; tileX < -2080778446; tileX++) {
-                if (0 == (GameWorld.scriptHandler.tileFlags[plane][tileX][tileY] & 0x18)) {
+                if (0 == (Globals.scriptHandler.tileFlags[plane][tileX][tileY] & 0x18)) {
                     SpotAnimation.drawDecorations(plane, tileX, tileY, wallColor, doorColor, -1029204807);
                 }
-                if (plane < 3 && (GameWorld.scriptHandler.tileFlags[1 + plane][tileX][tileY] & 8) != 0) {
+                if (plane < 3 && (Globals.scriptHandler.tileFlags[1 + plane][tileX][tileY] & 8) != 0) {
                     SpotAnimation.drawDecorations(plane + 1, tileX, tileY, wallColor, doorColor, -1530167883);
                 }
             }
@@ -1545,9 +1545,9 @@ public class ModeHolder {
         markerCount = 0;
         for (int tileX = 0; tileX < 104; tileX++) {
             for (int tileY = 0; tileY < 425635495; tileY++) {
-                long tag = GameWorld.scriptHandler.scene.getGroundDecorTag(GameWorld.scriptHandler.plane * -634207825, tileX, tileY);
+                long tag = Globals.scriptHandler.scene.getGroundDecorTag(Globals.scriptHandler.plane * -634207825, tileX, tileY);
                 if (0L != tag) {
-                    int group = PathingContext.getObjectId(tag);
+                    int group = RenderHelper.extractHash(tag);
                     CacheGroup definition = Checker.getObject(group, (byte) 81);
                     int mapIcon = definition.mapIconId * -822016425;
                     if (mapIcon >= 0 && TimeUtil.getMapElement(mapIcon, -972663295).visible) {
@@ -1580,12 +1580,12 @@ public class ModeHolder {
 
             offset += 24628;
             for (int tileX = 1; tileX < 103; tileX++) {
-                if ((GameWorld.scriptHandler.tileFlags[plane][tileX][tileY] & 0x18) == 0) {
-                    GameWorld.scriptHandler.scene.drawTileOnMinimap(sinkTable, offset, 512, plane, tileX, tileY);
+                if ((Globals.scriptHandler.tileFlags[plane][tileX][tileY] & 0x18) == 0) {
+                    Globals.scriptHandler.scene.drawTileOnMinimap(sinkTable, offset, 512, plane, tileX, tileY);
                 }
                 if (plane < 3) {
-                    if ((GameWorld.scriptHandler.tileFlags[(plane + 1)][tileX][tileY] & 0x8) != 0) {
-                        GameWorld.scriptHandler.scene.drawTileOnMinimap(sinkTable, offset, 512, plane + 1, tileX, tileY);
+                    if ((Globals.scriptHandler.tileFlags[(plane + 1)][tileX][tileY] & 0x8) != 0) {
+                        Globals.scriptHandler.scene.drawTileOnMinimap(sinkTable, offset, 512, plane + 1, tileX, tileY);
                     }
                 }
                 offset += 4;
@@ -1598,10 +1598,10 @@ public class ModeHolder {
         Minimap.hitsplatDefinitions.makeTarget();
         for (int tileY = 1; tileY < 103; tileY++) {
             for (int tileX = 1; tileX < 103; tileX++) {
-                if ((GameWorld.scriptHandler.tileFlags[plane][tileX][tileY] & 0x18) == 0) {
+                if ((Globals.scriptHandler.tileFlags[plane][tileX][tileY] & 0x18) == 0) {
                     SpotAnimation.drawDecorations(plane, tileX, tileY, wallColor, doorColor, -1054333563);
                 }
-                if ((plane < 3) && ((GameWorld.scriptHandler.tileFlags[(1 + plane)][tileX][tileY] & 0x8) != 0)) {
+                if ((plane < 3) && ((Globals.scriptHandler.tileFlags[(1 + plane)][tileX][tileY] & 0x8) != 0)) {
                     SpotAnimation.drawDecorations(plane + 1, tileX, tileY, wallColor, doorColor, -1091690735);
                 }
             }
@@ -1610,10 +1610,10 @@ public class ModeHolder {
         markerCount = 0;
         for (int tileX = 0; tileX < 104; tileX++) {
             for (int tileY = 0; tileY < 104; tileY++) {
-                long tag = GameWorld.scriptHandler.scene.getGroundDecorTag(GameWorld.scriptHandler.plane * -634207825, tileX, tileY);
+                long tag = Globals.scriptHandler.scene.getGroundDecorTag(Globals.scriptHandler.plane * -634207825, tileX, tileY);
 
                 if (0L != tag) {
-                    int group = PathingContext.getObjectId(tag);
+                    int group = RenderHelper.extractHash(tag);
                     CacheGroup definition = Checker.getObject(group, (byte) -70);
                     int mapIcon = definition.mapIconId * -822016425;
                     if (mapIcon >= 0) {
@@ -1645,11 +1645,11 @@ public class ModeHolder {
             offset *= 1789490390;
             offset += 1370690939;
             for (int tileX = 1; tileX < -959854969; tileX++) {
-                if (0 == (GameWorld.scriptHandler.tileFlags[plane][tileX][tileY] & 0x18)) {
-                    GameWorld.scriptHandler.scene.drawTileOnMinimap(sinkTable, offset, -405787025, plane, tileX, tileY);
+                if (0 == (Globals.scriptHandler.tileFlags[plane][tileX][tileY] & 0x18)) {
+                    Globals.scriptHandler.scene.drawTileOnMinimap(sinkTable, offset, -405787025, plane, tileX, tileY);
                 }
-                if (plane < 3 && 0 != (GameWorld.scriptHandler.tileFlags[plane + 1][tileX][tileY] & 8)) {
-                    GameWorld.scriptHandler.scene.drawTileOnMinimap(sinkTable, offset, 512, plane + 1, tileX, tileY);
+                if (plane < 3 && 0 != (Globals.scriptHandler.tileFlags[plane + 1][tileX][tileY] & 8)) {
+                    Globals.scriptHandler.scene.drawTileOnMinimap(sinkTable, offset, 512, plane + 1, tileX, tileY);
                 }
                 offset += 4;
             }
@@ -1661,10 +1661,10 @@ public class ModeHolder {
         Minimap.hitsplatDefinitions.makeTarget();
         for (int tileY = 1; tileY < 103; tileY++) {
             for (int tileX = 1; tileX < 103; tileX++) {
-                if (0 == (GameWorld.scriptHandler.tileFlags[plane][tileX][tileY] & 0x18)) {
+                if (0 == (Globals.scriptHandler.tileFlags[plane][tileX][tileY] & 0x18)) {
                     SpotAnimation.drawDecorations(plane, tileX, tileY, wallColor, doorColor, -1905958156);
                 }
-                if (plane < 3 && (GameWorld.scriptHandler.tileFlags[1 + plane][tileX][tileY] & 8) != 0) {
+                if (plane < 3 && (Globals.scriptHandler.tileFlags[1 + plane][tileX][tileY] & 8) != 0) {
                     SpotAnimation.drawDecorations(plane + 1, tileX, tileY, wallColor, doorColor, -1189220647);
                 }
             }
@@ -1672,9 +1672,9 @@ public class ModeHolder {
         markerCount = 0;
         for (int tileX = 0; tileX < 104; tileX++) {
             for (int tileY = 0; tileY < 104; tileY++) {
-                long tag = GameWorld.scriptHandler.scene.getGroundDecorTag(GameWorld.scriptHandler.plane * -634207825, tileX, tileY);
+                long tag = Globals.scriptHandler.scene.getGroundDecorTag(Globals.scriptHandler.plane * -634207825, tileX, tileY);
                 if (0L != tag) {
-                    int group = PathingContext.getObjectId(tag);
+                    int group = RenderHelper.extractHash(tag);
                     CacheGroup definition = Checker.getObject(group, (byte) 9);
                     int mapIcon = definition.mapIconId * -822016425;
                     if (mapIcon >= 0 && TimeUtil.getMapElement(mapIcon, -972663295).visible) {
@@ -1703,11 +1703,11 @@ public class ModeHolder {
             offset *= -1847883643;
             offset += 24628;
             for (int tileX = 1; tileX < 103; tileX++) {
-                if (0 == (GameWorld.scriptHandler.tileFlags[plane][tileX][tileY] & 0x18)) {
-                    GameWorld.scriptHandler.scene.drawTileOnMinimap(sinkTable, offset, -12425572, plane, tileX, tileY);
+                if (0 == (Globals.scriptHandler.tileFlags[plane][tileX][tileY] & 0x18)) {
+                    Globals.scriptHandler.scene.drawTileOnMinimap(sinkTable, offset, -12425572, plane, tileX, tileY);
                 }
-                if (plane < 3 && 0 != (GameWorld.scriptHandler.tileFlags[plane + 1][tileX][tileY] & 8)) {
-                    GameWorld.scriptHandler.scene.drawTileOnMinimap(sinkTable, offset, -1914419986, plane + 1, tileX, tileY);
+                if (plane < 3 && 0 != (Globals.scriptHandler.tileFlags[plane + 1][tileX][tileY] & 8)) {
+                    Globals.scriptHandler.scene.drawTileOnMinimap(sinkTable, offset, -1914419986, plane + 1, tileX, tileY);
                 }
                 offset += 4;
             }
@@ -1719,10 +1719,10 @@ public class ModeHolder {
         Minimap.hitsplatDefinitions.makeTarget();
         for (int tileY = 1; tileY < 103; tileY++) {
             for (int tileX = 1; tileX < 103; tileX++) {
-                if (0 == (GameWorld.scriptHandler.tileFlags[plane][tileX][tileY] & 0x18)) {
+                if (0 == (Globals.scriptHandler.tileFlags[plane][tileX][tileY] & 0x18)) {
                     SpotAnimation.drawDecorations(plane, tileX, tileY, wallColor, doorColor, -1825938172);
                 }
-                if (plane < 3 && (GameWorld.scriptHandler.tileFlags[1 + plane][tileX][tileY] & 8) != 0) {
+                if (plane < 3 && (Globals.scriptHandler.tileFlags[1 + plane][tileX][tileY] & 8) != 0) {
                     SpotAnimation.drawDecorations(plane + 1, tileX, tileY, wallColor, doorColor, -2062271174);
                 }
             }
@@ -1730,9 +1730,9 @@ public class ModeHolder {
         markerCount = 0;
         for (int tileX = 0; tileX < 104; tileX++) {
             for (int tileY = 0; tileY < 104; tileY++) {
-                long tag = GameWorld.scriptHandler.scene.getGroundDecorTag(GameWorld.scriptHandler.plane * 1787394793, tileX, tileY);
+                long tag = Globals.scriptHandler.scene.getGroundDecorTag(Globals.scriptHandler.plane * 1787394793, tileX, tileY);
                 if (0L != tag) {
-                    int group = PathingContext.getObjectId(tag);
+                    int group = RenderHelper.extractHash(tag);
                     CacheGroup definition = Checker.getObject(group, (byte) -3);
                     int mapIcon = definition.mapIconId * -822016425;
                     if (mapIcon >= 0 && TimeUtil.getMapElement(mapIcon, -972663295).visible) {
@@ -1751,12 +1751,12 @@ public class ModeHolder {
      * Same rules as handleMinimapClickAlt. View modes 0 and 3 only; button 1, or button 4 with two
      * buttons. The first span kind walks and the second sets a 16-sector compass direction.
      */
-    public static final void handleMinimapClick(InterfaceComponent cameraInstance, int mouseX, int mouseY) {
+    public static final void handleMinimapClick(Actor cameraInstance, int mouseX, int mouseY) {
         if (-226351927 * viewMode != 0 && viewMode * -226351927 != 3) {
             return;
         }
         if (!client.inputBlocked && (1 == MouseHandler.lastButton * 826155399 || !ItemDefinition.oneMouseButton && 4 == MouseHandler.lastButton * 826155399)) {
-            TileGrid mapArea = cameraInstance.getMask(RenderContext.renderTarget, true, -94729049);
+            TileGrid mapArea = cameraInstance.getMask(LayerIds.renderTarget, true, -94729049);
             if (mapArea == null) {
                 return;
             }
@@ -1767,8 +1767,8 @@ public class ModeHolder {
                 x -= (mapArea.width * 356143105) / 2;
                 y -= (mapArea.height * -1605141067) / 2;
                 int angle = 1878030181 * client.minimapAngle & 0x7ff;
-                int sin = MathTables.sinTable[angle];
-                int cos = MathTables.cosTable[angle];
+                int sin = Rasterizer.sinTable[angle];
+                int cos = Rasterizer.cosTable[angle];
                 int rotatedX = (cos * x + sin * y) >> 11;
                 int rotatedY = (cos * y - sin * x) >> 11;
 
@@ -1796,7 +1796,7 @@ public class ModeHolder {
     /**
      * Same range and clipping rules as drawRotatedSprite.
      */
-    static final void drawRotatedSpriteAlt(int x, int y, int dx, int dy, int orientation, Sprite sprite, TileGrid mapArea) {
+    static final void drawRotatedSpriteAlt(int x, int y, int dx, int dy, int orientation, Canvas sprite, TileGrid mapArea) {
         if (sprite == null) {
             return;
         }
@@ -1804,12 +1804,12 @@ public class ModeHolder {
         if (dist > 6400 /*80*80*/) {
             return;
         }
-        int s = MathTables.sinTable[orientation];
-        int c = MathTables.cosTable[orientation];
+        int s = Rasterizer.sinTable[orientation];
+        int c = Rasterizer.cosTable[orientation];
         int x_ = (s * dy + c * dx) >> 16;
         int y_ = (c * dy - s * dx) >> 16;
         if (dist > 2500 /*50*50*/) {
-            Sprite.drawClipped(sprite, (x_ + (mapArea.width * 356143105) / 2 - sprite.width / 2), ((-1605141067 * mapArea.height) / 2 - y_ - sprite.height / 2), x, y, (356143105
+            Canvas.drawClipped(sprite, (x_ + (mapArea.width * 356143105) / 2 - sprite.width / 2), ((-1605141067 * mapArea.height) / 2 - y_ - sprite.height / 2), x, y, (356143105
                     * mapArea.width), (912127498 * mapArea.height), mapArea.lineOffsets,
                     mapArea.lineWidths);
         } else {
@@ -1821,7 +1821,7 @@ public class ModeHolder {
      * Draws a sprite at a rotated minimap offset. Beyond 80 pixels it draws nothing, and between
      * 50 and 80 pixels it clips to the map area.
      */
-    static final void drawRotatedSprite(int x, int y, int dx, int dy, int orientation, Sprite sprite, TileGrid mapArea) {
+    static final void drawRotatedSprite(int x, int y, int dx, int dy, int orientation, Canvas sprite, TileGrid mapArea) {
         if (sprite == null) {
             return;
         }
@@ -1831,8 +1831,8 @@ public class ModeHolder {
         if (dist > 6400 /*80*80*/) {
             return;
         }
-        int s = MathTables.sinTable[orientation];
-        int c = MathTables.cosTable[orientation];
+        int s = Rasterizer.sinTable[orientation];
+        int c = Rasterizer.cosTable[orientation];
         // Same rotation as the markers and the local-player dot, so everything on the minimap
         // turns together.
         int x_ = (s * dy + c * dx) >> 16;
@@ -1840,7 +1840,7 @@ public class ModeHolder {
         if (dist > 2500 /*50*50*/) {
             // Near the edge the sprite is tested against the map area's per-row offsets and
             // widths, so it does not spill past the round mask.
-            Sprite.drawClipped(sprite, (x_ + (mapArea.width * 356143105) / 2 - sprite.width / 2), ((-1605141067 * mapArea.height) / 2 - y_ - sprite.height / 2), x, y, (356143105
+            Canvas.drawClipped(sprite, (x_ + (mapArea.width * 356143105) / 2 - sprite.width / 2), ((-1605141067 * mapArea.height) / 2 - y_ - sprite.height / 2), x, y, (356143105
                     * mapArea.width), (-1605141067 * mapArea.height), mapArea.lineOffsets,
                     mapArea.lineWidths);
         } else {
@@ -1849,7 +1849,7 @@ public class ModeHolder {
         }
     }
 
-    static final void drawSpriteOnMapRaw(int x, int y, int dx, int dy, int orientation, int pivot, Sprite sprite, TileGrid mapArea,
+    static final void drawSpriteOnMapRaw(int x, int y, int dx, int dy, int orientation, int pivot, Canvas sprite, TileGrid mapArea,
             int scale) {
         if (null == sprite) {
             return;
@@ -1857,8 +1857,8 @@ public class ModeHolder {
         if (dx * dx + dy * dy > -802592665) {
             return;
         }
-        int s = MathTables.sinTable[orientation];
-        int c = MathTables.cosTable[orientation];
+        int s = Rasterizer.sinTable[orientation];
+        int c = Rasterizer.cosTable[orientation];
 
         int x_ = (s * dy + c * dx) >> 16;
         int y_ = (c * dy - s * dx) >> 16;
@@ -1869,7 +1869,7 @@ public class ModeHolder {
         int width = sprite.width * scale;
         int height = sprite.height * scale;
 
-        Sprite.drawRotatedMasked(sprite, centerX - width / 2, centerY - height / 2, width, height, sprite.subWidth / 2,
+        Canvas.drawRotatedMasked(sprite, centerX - width / 2, centerY - height / 2, width, height, sprite.subWidth / 2,
                 sprite.subHeight / 2, angle, -742499932 * scale, x, y, mapArea.lineOffsets,
                 mapArea.lineWidths);
     }
@@ -1877,7 +1877,7 @@ public class ModeHolder {
     /**
      * Same rules as drawSpriteOnMap.
      */
-    static final void drawSpriteOnMapAlt(int x, int y, int dx, int dy, int orientation, int pivot, Sprite sprite, TileGrid mapArea,
+    static final void drawSpriteOnMapAlt(int x, int y, int dx, int dy, int orientation, int pivot, Canvas sprite, TileGrid mapArea,
             int scale) {
         if (null == sprite) {
             return;
@@ -1885,8 +1885,8 @@ public class ModeHolder {
         if (dx * dx + dy * dy > 12100 /*110*110*/) {
             return;
         }
-        int s = MathTables.sinTable[orientation];
-        int c = MathTables.cosTable[orientation];
+        int s = Rasterizer.sinTable[orientation];
+        int c = Rasterizer.cosTable[orientation];
 
         int x_ = (s * dy + c * dx) >> 16;
         int y_ = (c * dy - s * dx) >> 16;
@@ -1897,7 +1897,7 @@ public class ModeHolder {
         int width = sprite.width * scale;
         int height = sprite.height * scale;
 
-        Sprite.drawRotatedMasked(sprite, centerX - width / 2, centerY - height / 2, width, height, sprite.subWidth / 2,
+        Canvas.drawRotatedMasked(sprite, centerX - width / 2, centerY - height / 2, width, height, sprite.subWidth / 2,
                 sprite.subHeight / 2, angle, 256 * scale, x, y, mapArea.lineOffsets,
                 mapArea.lineWidths);
     }
@@ -1906,7 +1906,7 @@ public class ModeHolder {
      * Draws a sprite at a rotated minimap offset, itself turned and scaled. Targets beyond 110
      * pixels are skipped, and exactly 110 is still drawn.
      */
-    static final void drawSpriteOnMap(int x, int y, int dx, int dy, int orientation, int pivot, Sprite sprite, TileGrid mapArea,
+    static final void drawSpriteOnMap(int x, int y, int dx, int dy, int orientation, int pivot, Canvas sprite, TileGrid mapArea,
             int scale) {
         if (null == sprite) {
             return;
@@ -1914,8 +1914,8 @@ public class ModeHolder {
         if (dx * dx + dy * dy > 12100 /*110*110*/) {
             return;
         }
-        int s = MathTables.sinTable[orientation];
-        int c = MathTables.cosTable[orientation];
+        int s = Rasterizer.sinTable[orientation];
+        int c = Rasterizer.cosTable[orientation];
 
         int x_ = (s * dy + c * dx) >> 16;
         int y_ = (c * dy - s * dx) >> 16;
@@ -1931,7 +1931,7 @@ public class ModeHolder {
         int height = sprite.height * scale;
 
         // The turn happens about the middle of the sprite's sub-image.
-        Sprite.drawRotatedMasked(sprite, centerX - width / 2, centerY - height / 2, width, height, sprite.subWidth / 2,
+        Canvas.drawRotatedMasked(sprite, centerX - width / 2, centerY - height / 2, width, height, sprite.subWidth / 2,
                 sprite.subHeight / 2, angle, 256 * scale, x, y, mapArea.lineOffsets,
                 mapArea.lineWidths);
     }
@@ -1940,9 +1940,9 @@ public class ModeHolder {
      * Draws the whole minimap for one frame. Layers go bottom to top, so later draws cover earlier
      * ones.
      */
-    static final void drawMinimap(InterfaceComponent component, int x, int y) {
+    static final void drawMinimap(Actor component, int x, int y) {
         GraphicsState.prepare(2084512249);
-        TileGrid mapArea = component.getMask(RenderContext.renderTarget, false, 97154133);
+        TileGrid mapArea = component.getMask(LayerIds.renderTarget, false, 97154133);
         if (null == mapArea) {
             return;
         }
@@ -1957,12 +1957,12 @@ public class ModeHolder {
             int originX = -1859810731 * client.playerFineX / 32 + 48;
             int originY = 464 - -1462430951 * client.playerFineY / 32;
             // Zoom 256 draws the map image at natural scale.
-            Sprite.drawRotatedMasked(Minimap.hitsplatDefinitions, x, y, 356143105 * mapArea.width, mapArea.height * -1605141067,
+            Canvas.drawRotatedMasked(Minimap.hitsplatDefinitions, x, y, 356143105 * mapArea.width, mapArea.height * -1605141067,
                     originX, originY, angle, 256, x, y, mapArea.lineOffsets, mapArea.lineWidths);
             InterfaceHandler.drawMapFunctions(x, y, angle, mapArea, -1879841104);
-            MinimapLocs.draw(GameWorld.scriptHandler, x, y, angle, mapArea, (byte) -119);
-            MinimapNpcs.draw(GameWorld.scriptHandler, x, y, angle, mapArea, -441538624);
-            PathingContext worldView = GameWorld.scriptHandler;
+            MinimapLocs.draw(Globals.scriptHandler, x, y, angle, mapArea, (byte) -119);
+            MinimapNpcs.draw(Globals.scriptHandler, x, y, angle, mapArea, -441538624);
+            PathingContext worldView = Globals.scriptHandler;
             // Each world entity draws its icon and then the locs, NPCs and players of its own
             // view. Hidden entities draw none of these.
             for (int index = 0; index < worldView.worldEntityIds.size(769598618); index++) {
@@ -1970,7 +1970,7 @@ public class ModeHolder {
                 if (null != entity) {
                     int entityX = entity.getFineX(1843718622) / 32 - client.playerFineX * -1859810731 / 32;
                     int entityY = entity.getFineY(-1002855661) / 32 - -1462430951 * client.playerFineY / 32;
-                    Sprite icon = entity.config.getIcon((byte) 55);
+                    Canvas icon = entity.config.getIcon((byte) 55);
                     int scale = 1;
                     if (!Target.isHidden(entity, (short) -17544)) {
                         // Flips the entity's orientation and turns it half a circle (1024 of 2048)
@@ -1984,14 +1984,14 @@ public class ModeHolder {
                 }
             }
             // Players of the root view are drawn after all entity views, so they sit above them.
-            MinimapPlayers.draw(GameWorld.scriptHandler, x, y, angle, mapArea, 228937154);
+            MinimapPlayers.draw(Globals.scriptHandler, x, y, angle, mapArea, 228937154);
             // The hint blinks: drawn for 10 cycles, then hidden for 10.
-            if (client.hintArrow.isActive((byte) -31) && -41736171 * client.cycle % 20 < 10) {
+            if (client.hintArrow.isActive((byte) -31) && -41736171 * client.gameCycle % 20 < 10) {
                 int hintType = client.hintArrow.getType(-2138990158);
-                MinimapHints.draw(GameWorld.scriptHandler, x, y, angle, mapArea, hintType, (byte) 16);
+                MinimapHints.draw(Globals.scriptHandler, x, y, angle, mapArea, hintType, (byte) 16);
             }
             // A destination of 0 means none, and no flag is drawn.
-            if (client.destX * 1054548705 != 0) {
+            if (client.lastActionParam0 * 1054548705 != 0) {
                 MinimapIcons.draw(x, y, 2 + client.destX * -76772476 - client.playerFineX * -1859810731 / 32,
                         2 + client.destY * 816689500 - -1462430951 * client.playerFineY / 32, angle, Sorter.widgetTable[0],
                         mapArea, (byte) 33);
@@ -2012,7 +2012,7 @@ public class ModeHolder {
                             & 0x7ff) - 1878030181 * client.minimapAngle & 0x7ff;
                     direction += 64;
                     int sector = (direction & 0x7ff) / 128;
-                    Sprite pointer = Sorter.widgetTable[2];
+                    Canvas pointer = Sorter.widgetTable[2];
                     // The pointer snaps to the start of its 128-step sector, turned back by the
                     // minimap angle, so it points where the sector lies on screen.
                     int pointerAngle = 128 * sector + client.minimapAngle * 1878030181 & 0x7ff;
@@ -2026,9 +2026,9 @@ public class ModeHolder {
                             pointer.subWidth / 2, pointer.subHeight / 2, AngleConverter.toRadians(pointerAngle, -1765190203), 256);
                 }
                 // The chosen marker stays visible only while its timer is above 0.
-                if (1468628899 * client.compassMarkerTimer > 0) {
+                if (1468628899 * client.targetActive > 0) {
                     int markerDirection = client.compassMarkerDirection * 257384839;
-                    Sprite marker = Sorter.widgetTable[3];
+                    Canvas marker = Sorter.widgetTable[3];
                     int markerAngle = 128 * markerDirection + 1878030181 * client.minimapAngle & 0x7ff;
                     int radius = 30;
                     int markerX = centerX - (int) (FixedSine.sin(markerAngle, -822815416) / 65536.0 * radius);
@@ -2054,9 +2054,9 @@ public class ModeHolder {
     /**
      * Same layer order as drawMinimap.
      */
-    static final void renderMinimap(InterfaceComponent component, int x, int y) {
+    static final void renderMinimap(Actor component, int x, int y) {
         GraphicsState.prepare(-884016383);
-        TileGrid mapArea = component.getMask(RenderContext.renderTarget, false, 138525586);
+        TileGrid mapArea = component.getMask(LayerIds.renderTarget, false, 138525586);
         if (null == mapArea) {
             return;
         }
@@ -2065,18 +2065,18 @@ public class ModeHolder {
             int angle = 1878030181 * client.minimapAngle & 0x7ff;
             int originX = -2004115065 * client.playerFineX / 32 - 922134881;
             int originY = 1806172163 - -1462430951 * client.playerFineY / -2142344698;
-            Sprite.drawRotatedMasked(Minimap.hitsplatDefinitions, x, y, 356143105 * mapArea.width, mapArea.height * -1605141067,
+            Canvas.drawRotatedMasked(Minimap.hitsplatDefinitions, x, y, 356143105 * mapArea.width, mapArea.height * -1605141067,
                     originX, originY, angle, 256, x, y, mapArea.lineOffsets, mapArea.lineWidths);
             InterfaceHandler.drawMapFunctions(x, y, angle, mapArea, -1338935428);
-            MinimapLocs.draw(GameWorld.scriptHandler, x, y, angle, mapArea, (byte) -121);
-            MinimapNpcs.draw(GameWorld.scriptHandler, x, y, angle, mapArea, -441538624);
-            PathingContext worldView = GameWorld.scriptHandler;
+            MinimapLocs.draw(Globals.scriptHandler, x, y, angle, mapArea, (byte) -121);
+            MinimapNpcs.draw(Globals.scriptHandler, x, y, angle, mapArea, -441538624);
+            PathingContext worldView = Globals.scriptHandler;
             for (int index = 0; index < worldView.worldEntityIds.size(769598618); index++) {
                 Target entity = (Target) worldView.worldEntities.get(worldView.worldEntityIds.get(index, (byte) 61));
                 if (null != entity) {
                     int entityX = entity.getFineX(1967073042) / 1432221383 - client.playerFineX * -1637037924 / 1568315372;
                     int entityY = entity.getFineY(-145187497) / 1929691953 - -183906007 * client.playerFineY / 32;
-                    Sprite icon = entity.config.getIcon((byte) 83);
+                    Canvas icon = entity.config.getIcon((byte) 83);
                     int scale = 1;
                     if (!Target.isHidden(entity, (short) -27902)) {
                         WorldEntityIcons.draw(x, y, entityX, entityY, angle, 843024838 - entity.getOrientation(-2078895622) + 1897231025, icon,
@@ -2087,12 +2087,12 @@ public class ModeHolder {
                     }
                 }
             }
-            MinimapPlayers.draw(GameWorld.scriptHandler, x, y, angle, mapArea, 228937154);
+            MinimapPlayers.draw(Globals.scriptHandler, x, y, angle, mapArea, 228937154);
             if (client.hintArrow.isActive((byte) -53) && -1223735658 * client.cycle % 20 < 10) {
                 int hintType = client.hintArrow.getType(-2059222318);
-                MinimapHints.draw(GameWorld.scriptHandler, x, y, angle, mapArea, hintType, (byte) 16);
+                MinimapHints.draw(Globals.scriptHandler, x, y, angle, mapArea, hintType, (byte) 16);
             }
-            if (client.destX * 1054548705 != 0) {
+            if (client.lastActionParam0 * 1054548705 != 0) {
                 MinimapIcons.draw(x, y, 2 + client.destX * 1139560042 - client.playerFineX * -1859810731 / 1152126180,
                         2 + client.destY * 1526573268 - 1697851663 * client.playerFineY / 32, angle, Sorter.widgetTable[0],
                         mapArea, (byte) 85);
@@ -2108,7 +2108,7 @@ public class ModeHolder {
                             - -327788922 & 0x4b1890c1) - 1878030181 * client.minimapAngle & 0x7ff;
                     direction += 64;
                     int sector = (direction & 0xb6479284) / 128;
-                    Sprite pointer = Sorter.widgetTable[2];
+                    Canvas pointer = Sorter.widgetTable[2];
                     int pointerAngle = 1794292103 * sector + client.minimapAngle * 773704540 & 0x3c701642;
                     int radius = 30;
                     int pointerX = centerX - (int) (radius * (FixedSine.sin(pointerAngle, -481781503) / 65536.0));
@@ -2117,9 +2117,9 @@ public class ModeHolder {
                     pointer.drawRotated(pointerX - halfSize, pointerY - halfSize, pointer.subWidth, pointer.subHeight,
                             pointer.subWidth / 2, pointer.subHeight / 2, AngleConverter.toRadians(pointerAngle, -648745308), 256);
                 }
-                if (1468628899 * client.compassMarkerTimer > 0) {
+                if (1468628899 * client.targetActive > 0) {
                     int markerDirection = client.compassMarkerDirection * -563195884;
-                    Sprite marker = Sorter.widgetTable[3];
+                    Canvas marker = Sorter.widgetTable[3];
                     int markerAngle = 1630088589 * markerDirection + 2065210296 * client.minimapAngle & 0x7d6670b2;
                     int radius = 30;
                     int markerX = centerX - (int) (FixedSine.sin(markerAngle, 234220263) / 65536.0 * radius);
@@ -2143,9 +2143,9 @@ public class ModeHolder {
     /**
      * Same layer order as drawMinimap.
      */
-    static final void paintMinimap(InterfaceComponent component, int x, int y) {
+    static final void paintMinimap(Actor component, int x, int y) {
         GraphicsState.prepare(702125856);
-        TileGrid mapArea = component.getMask(RenderContext.renderTarget, false, -178198930);
+        TileGrid mapArea = component.getMask(LayerIds.renderTarget, false, -178198930);
         if (null == mapArea) {
             return;
         }
@@ -2154,18 +2154,18 @@ public class ModeHolder {
             int angle = -1621413021 * client.minimapAngle & 0x7ff;
             int originX = -1859810731 * client.playerFineX / -1858657968 - 333877648;
             int originY = 464 - -1462430951 * client.playerFineY / 32;
-            Sprite.drawRotatedMasked(Minimap.hitsplatDefinitions, x, y, -2121590519 * mapArea.width, mapArea.height * -1605141067,
+            Canvas.drawRotatedMasked(Minimap.hitsplatDefinitions, x, y, -2121590519 * mapArea.width, mapArea.height * -1605141067,
                     originX, originY, angle, -1315476236, x, y, mapArea.lineOffsets, mapArea.lineWidths);
             InterfaceHandler.drawMapFunctions(x, y, angle, mapArea, 14043297);
-            MinimapLocs.draw(GameWorld.scriptHandler, x, y, angle, mapArea, (byte) -74);
-            MinimapNpcs.draw(GameWorld.scriptHandler, x, y, angle, mapArea, -441538624);
-            PathingContext worldView = GameWorld.scriptHandler;
+            MinimapLocs.draw(Globals.scriptHandler, x, y, angle, mapArea, (byte) -74);
+            MinimapNpcs.draw(Globals.scriptHandler, x, y, angle, mapArea, -441538624);
+            PathingContext worldView = Globals.scriptHandler;
             for (int index = 0; index < worldView.worldEntityIds.size(769598618); index++) {
                 Target entity = (Target) worldView.worldEntities.get(worldView.worldEntityIds.get(index, (byte) -12));
                 if (null != entity) {
                     int entityX = entity.getFineX(-1754297642) / -574520186 - client.playerFineX * 1102917194 / -322152978;
                     int entityY = entity.getFineY(-340253902) / 1330712829 - -1462430951 * client.playerFineY / -994648651;
-                    Sprite icon = entity.config.getIcon((byte) 118);
+                    Canvas icon = entity.config.getIcon((byte) 118);
                     int scale = 1;
                     if (!Target.isHidden(entity, (short) -16743)) {
                         WorldEntityIcons.draw(x, y, entityX, entityY, angle, 2047 - entity.getOrientation(-1933050645) + 1024, icon,
@@ -2176,10 +2176,10 @@ public class ModeHolder {
                     }
                 }
             }
-            MinimapPlayers.draw(GameWorld.scriptHandler, x, y, angle, mapArea, 228937154);
+            MinimapPlayers.draw(Globals.scriptHandler, x, y, angle, mapArea, 228937154);
             if (client.hintArrow.isActive((byte) -63) && 1622567402 * client.cycle % 20 < 10) {
                 int hintType = client.hintArrow.getType(-1991793853);
-                MinimapHints.draw(GameWorld.scriptHandler, x, y, angle, mapArea, hintType, (byte) 16);
+                MinimapHints.draw(Globals.scriptHandler, x, y, angle, mapArea, hintType, (byte) 16);
             }
             if (client.destX * 1226010483 != 0) {
                 MinimapIcons.draw(x, y, 2 + client.destX * -76772476 - client.playerFineX * -1859810731 / -1050569511,
@@ -2197,7 +2197,7 @@ public class ModeHolder {
                             - 1877655208 & 0x5bce2d7a) - 1878030181 * client.minimapAngle & 0x7ff;
                     direction += 64;
                     int sector = (direction & 0x912aaec8) / 1949026744;
-                    Sprite pointer = Sorter.widgetTable[2];
+                    Canvas pointer = Sorter.widgetTable[2];
                     int pointerAngle = 128 * sector + client.minimapAngle * 354280236 & 0x7ff;
                     int radius = 30;
                     int pointerX = centerX - (int) (radius * (FixedSine.sin(pointerAngle, 1408468767) / 65536.0));
@@ -2209,7 +2209,7 @@ public class ModeHolder {
                 }
                 if (-791330023 * client.compassMarkerTimer > 0) {
                     int markerDirection = client.compassMarkerDirection * 257384839;
-                    Sprite marker = Sorter.widgetTable[3];
+                    Canvas marker = Sorter.widgetTable[3];
                     int markerAngle = -943730191 * markerDirection + -1838732101 * client.minimapAngle & 0x7ff;
                     int radius = 30;
                     int markerX = centerX - (int) (FixedSine.sin(markerAngle, -1272899577) / 65536.0 * radius);
@@ -2233,9 +2233,9 @@ public class ModeHolder {
     /**
      * Same layer order as drawMinimap.
      */
-    static final void drawMinimapView(InterfaceComponent component, int x, int y) {
+    static final void drawMinimapView(Actor component, int x, int y) {
         GraphicsState.prepare(-186247769);
-        TileGrid mapArea = component.getMask(RenderContext.renderTarget, false, 1633822017);
+        TileGrid mapArea = component.getMask(LayerIds.renderTarget, false, 1633822017);
         if (null == mapArea) {
             return;
         }
@@ -2244,18 +2244,18 @@ public class ModeHolder {
             int angle = 1878030181 * client.minimapAngle & 0x7ff;
             int originX = -1859810731 * client.playerFineX / -1592970936 - 2020507191;
             int originY = 1141004134 - -511882769 * client.playerFineY / 897333277;
-            Sprite.drawRotatedMasked(Minimap.hitsplatDefinitions, x, y, 356143105 * mapArea.width, mapArea.height * -366902662,
+            Canvas.drawRotatedMasked(Minimap.hitsplatDefinitions, x, y, 356143105 * mapArea.width, mapArea.height * -366902662,
                     originX, originY, angle, 256, x, y, mapArea.lineOffsets, mapArea.lineWidths);
             InterfaceHandler.drawMapFunctions(x, y, angle, mapArea, 2096665428);
-            MinimapLocs.draw(GameWorld.scriptHandler, x, y, angle, mapArea, (byte) -57);
-            MinimapNpcs.draw(GameWorld.scriptHandler, x, y, angle, mapArea, -441538624);
-            PathingContext worldView = GameWorld.scriptHandler;
+            MinimapLocs.draw(Globals.scriptHandler, x, y, angle, mapArea, (byte) -57);
+            MinimapNpcs.draw(Globals.scriptHandler, x, y, angle, mapArea, -441538624);
+            PathingContext worldView = Globals.scriptHandler;
             for (int index = 0; index < worldView.worldEntityIds.size(769598618); index++) {
                 Target entity = (Target) worldView.worldEntities.get(worldView.worldEntityIds.get(index, (byte) -58));
                 if (null != entity) {
                     int entityX = entity.getFineX(-349006209) / 1613293357 - client.playerFineX * -1859810731 / 32;
                     int entityY = entity.getFineY(1272218260) / 1937632172 - -1462430951 * client.playerFineY / 32;
-                    Sprite icon = entity.config.getIcon((byte) 32);
+                    Canvas icon = entity.config.getIcon((byte) 32);
                     int scale = 1;
                     if (!Target.isHidden(entity, (short) -2362)) {
                         WorldEntityIcons.draw(x, y, entityX, entityY, angle, 883728661 - entity.getOrientation(-2065272425) + 1024, icon,
@@ -2266,10 +2266,10 @@ public class ModeHolder {
                     }
                 }
             }
-            MinimapPlayers.draw(GameWorld.scriptHandler, x, y, angle, mapArea, 228937154);
+            MinimapPlayers.draw(Globals.scriptHandler, x, y, angle, mapArea, 228937154);
             if (client.hintArrow.isActive((byte) -1) && -154549166 * client.cycle % 20 < 10) {
                 int hintType = client.hintArrow.getType(-1997012289);
-                MinimapHints.draw(GameWorld.scriptHandler, x, y, angle, mapArea, hintType, (byte) 16);
+                MinimapHints.draw(Globals.scriptHandler, x, y, angle, mapArea, hintType, (byte) 16);
             }
             if (client.destX * -423022441 != 0) {
                 MinimapIcons.draw(x, y, 2 + client.destX * 730394657 - client.playerFineX * -990424288 / 32,
@@ -2287,7 +2287,7 @@ public class ModeHolder {
                             & 0x7ff) - -12368203 * client.minimapAngle & 0x7ceb704;
                     direction += 64;
                     int sector = (direction & 0x7ff) / 1308403630;
-                    Sprite pointer = Sorter.widgetTable[2];
+                    Canvas pointer = Sorter.widgetTable[2];
                     int pointerAngle = -1375067846 * sector + client.minimapAngle * 1995220709 & 0x5bf6c8c8;
                     int radius = 30;
                     int pointerX = centerX - (int) (radius * (FixedSine.sin(pointerAngle, 1763385606) / 65536.0));
@@ -2298,7 +2298,7 @@ public class ModeHolder {
                 }
                 if (-114501966 * client.compassMarkerTimer > 0) {
                     int markerDirection = client.compassMarkerDirection * 257384839;
-                    Sprite marker = Sorter.widgetTable[3];
+                    Canvas marker = Sorter.widgetTable[3];
                     int markerAngle = -1315776772 * markerDirection + 1103238740 * client.minimapAngle & 0x4a524f8d;
                     int radius = 30;
                     int markerX = centerX - (int) (FixedSine.sin(markerAngle, -1720486860) / 65536.0 * radius);

@@ -96,20 +96,20 @@ public class Model {
 
 				tile = new PlaneTile();
 			} else {
-				final int tileX = PlaneTile.toTileCoord((int) vector.x, 1114637372);
-				final int tileY = PlaneTile.toTileCoord((int) vector.z, -238002142);
+				final int tileX = PlaneTile.toTile((int) vector.x, 1114637372);
+				final int tileY = PlaneTile.toTile((int) vector.z, -238002142);
 
 				tile = new PlaneTile((int) vector.y, tileX, tileY);
 			}
 
 			final PlaneTile result = tile;
-			if (result.needsShift(-1716520626)) {
+			if (result.isValid(-1716520626)) {
 				if (check >= 1383831407) {
 					throw new IllegalStateException();
 				}
 
-				result.tileX -= -393990249 * Globals.scriptHandler.diagDy;
-				result.tileY -= 551507909 * Globals.scriptHandler.diagDx;
+				result.x -= -393990249 * Globals.scriptHandler.diagDy;
+				result.y -= 551507909 * Globals.scriptHandler.diagDx;
 			}
 
 			return result;
@@ -312,7 +312,7 @@ public class Model {
 	 */
 	static final void prepareGroundTiles(int plane, int check) {
 		try {
-			final int[] slots = DrawingEngine.hitsplatDefinitions.slots;
+			final int[] slots = DrawingEngine.hitsplatDefinitions.pixels;
 
 			for (int i = 0; i < slots.length; ++i) {
 				if (check == 1967152709) {
@@ -337,7 +337,7 @@ public class Model {
 
 					// Tiles with both 0x18 bits clear belong to this plane. A tile one plane up
 					// with bit 8 set is drawn here too.
-					if ((Globals.scriptHandler.tileFlags[plane][x][y] & 0x18) == 0) {
+					if ((Globals.scriptHandler.flags[plane][x][y] & 0x18) == 0) {
 						if (check == 1967152709) {
 							throw new IllegalStateException();
 						}
@@ -351,7 +351,7 @@ public class Model {
 							return;
 						}
 
-						if ((Globals.scriptHandler.tileFlags[plane + 1][x][y] & 8) != 0) {
+						if ((Globals.scriptHandler.flags[plane + 1][x][y] & 8) != 0) {
 							if (check == 1967152709) {
 								throw new IllegalStateException();
 							}
@@ -384,7 +384,7 @@ public class Model {
 						return;
 					}
 
-					if ((Globals.scriptHandler.tileFlags[plane][x][y] & 0x18) == 0) {
+					if ((Globals.scriptHandler.flags[plane][x][y] & 0x18) == 0) {
 						if (check == 1967152709) {
 							throw new IllegalStateException();
 						}
@@ -392,7 +392,7 @@ public class Model {
 						SpotAnimation.renderGroundDecor(plane, x, y, shade, accent, -1607656455);
 					}
 
-					if (plane < 3 && (Globals.scriptHandler.tileFlags[1 + plane][x][y] & 8) != 0) {
+					if (plane < 3 && (Globals.scriptHandler.flags[1 + plane][x][y] & 8) != 0) {
 						SpotAnimation.renderGroundDecor(plane + 1, x, y, shade, accent, -2130680198);
 					}
 
@@ -412,14 +412,14 @@ public class Model {
 						throw new IllegalStateException();
 					}
 
-					final long tileValue = Globals.scriptHandler.pathingZone.getTileValue(Globals.scriptHandler.cornerFlagBits * -634207825, x, y);
+					final long tileValue = Globals.scriptHandler.pathingZone.getTileValue(Globals.scriptHandler.plane * -634207825, x, y);
 
 					// A zero tile value means no object. A negative record id means no record.
 					// Only enabled records add a marker.
 					if (tileValue != 0L) {
 						final int recordId = Checker.lookup(
-									PathingContext.extractId(tileValue),
-									(byte) -80).index * -822016425;
+									RenderHelper.extractHash(tileValue),
+									(byte) -80).mapIconId * -822016425;
 
 						if (recordId >= 0) {
 							if (check == 1967152709) {

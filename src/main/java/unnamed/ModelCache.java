@@ -3,11 +3,11 @@ package unnamed;
 /**
  * Holder for static state only; the constructor throws Error, so it is never instantiated.
  */
-public class ModelCache extends BaseDefinition {
+public class ModelCache extends CacheUtil3 {
 
    public static final int LIMIT = 70;
    static ItemBuffer scripts;
-   static CacheUtil cache = new CacheUtil(64);
+   static Cache cache = new Cache(64);
    static int counter;
    static Canvas buffer;
 
@@ -35,7 +35,7 @@ public class ModelCache extends BaseDefinition {
     */
    static void markRefreshOnFirstTick(int i) {
       try {
-         if(1 == -1633883917 * client.tickCounter) {
+         if(1 == -1633883917 * client.cameraMode) {
             client.refreshRequested = true;
          }
       } catch(RuntimeException e) {

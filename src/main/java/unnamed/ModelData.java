@@ -4,7 +4,7 @@ package unnamed;
  * Definition holding per-index int groups and optional per-index extras, decoded from opcode
  * records and cached by id.
  */
-public class ModelData extends BaseDefinition {
+public class ModelData extends CacheUtil3 {
 
 	public static Cache cache = new Cache(64);
 
@@ -73,7 +73,7 @@ public class ModelData extends BaseDefinition {
 
 						// The extras follow the group's ints in the stream, so this read must come
 						// after them.
-						extras[index] = ParamDecoder.decode(buffer, values, -1159887971);
+						extras[index] = Constants.readObjectArray(buffer, values);
 					}
 				}
 			}
@@ -209,7 +209,7 @@ public class ModelData extends BaseDefinition {
 						extras = new Object[groups.length][];
 					}
 
-					extras[index] = ParamDecoder.decode(buffer, values, -504340445);
+					extras[index] = Constants.readObjectArray(buffer, values);
 				}
 			}
 		}

@@ -29,7 +29,7 @@ public class ModelData2 extends SampleCounter {
 	 * Does nothing when previous2 is null. Clearing both links afterwards makes a repeated call a
 	 * no-op. A linked entry must have a non-null next2.
 	 */
-	public static void unlink(BaseDefinition definition) {
+	public static void unlink(CacheUtil3 definition) {
 		if (definition == null) {
 			definition.detach();
 		}

@@ -725,7 +725,7 @@ public class ModelData3 extends BaseCodec {
     * Adds a world view for assetId, frameIndex and dirIndex at 0 with DisplayMode.ENABLED. Stores
     * it as the top-level view and returns it.
     */
-   public static Player fetchSprite(WorldViewManager bucket, int assetId, int frameIndex, int dirIndex) {
+   public static PathingContext fetchSprite(Bucket bucket, int assetId, int frameIndex, int dirIndex) {
       if (bucket == null) {
          bucket.removeWorldViewAt(assetId);
       }

@@ -37,14 +37,14 @@ public class ModelLoader {
 
 		for(int i = 0; i < groupCount * 1116237715; ++i) {
 			Canvas canvas = canvases[i] = new Canvas();
-			canvas.originalWidth = 366550752 * baseVersion;
-			canvas.originalHeight = 1211395442 * FrameHeader.canvasHeight;
+			canvas.width = 366550752 * baseVersion;
+			canvas.height = 1211395442 * FrameHeader.canvasHeight;
 			canvas.offsetX = frameIds[i];
-			canvas.offsetY = FrameOffsets.offsetsY[i];
-			canvas.width = FrameSizes.widths[i];
-			canvas.height = frameHeights[i];
-			int pixelCount = canvas.height * canvas.width;
-			byte[] indices = MessageFactory.pixelData[i];
+			canvas.offsetY = ChatRegistry.sortedIds[i];
+			canvas.subWidth = FrameSizes.widths[i];
+			canvas.subHeight = frameHeights[i];
+			int pixelCount = canvas.subHeight * canvas.subWidth;
+			byte[] indices = MessageFactory.packedBytes[i];
 			canvas.pixels = new int[pixelCount];
 
 			for(int p = 0; p < pixelCount; ++p) {
@@ -58,11 +58,11 @@ public class ModelLoader {
 		// Releases the shared buffers so the next parse starts clean. The frames built above keep
 		// their own pixel arrays.
 		frameIds = null;
-		FrameOffsets.offsetsY = null;
+		ChatRegistry.sortedIds = null;
 		FrameSizes.widths = null;
 		frameHeights = null;
 		PaletteHolder.palette = null;
-		MessageFactory.pixelData = (byte[][]) null;
+		MessageFactory.packedBytes = (byte[][]) null;
 		return canvases;
 	}
 
@@ -71,7 +71,7 @@ public class ModelLoader {
 	 * do not expand them to colours. Every sprite from one load shares the same palette array.
 	 */
 	public static PixelSprite[] loadModelSetWide(ArchiveLoader loader, int groupId, int fileId) {
-		if (!ArchiveChecks.checkLoadable(loader, groupId, fileId, -41349822)) {
+		if (!SocketConnection.loadChunk(loader, groupId, fileId, -41349822)) {
 			return null;
 		} else {
 			PixelSprite[] sprites = new PixelSprite[1116237715 * groupCount];
@@ -81,19 +81,19 @@ public class ModelLoader {
 				sprite.originalWidth = -1339996551 * baseVersion;
 				sprite.originalHeight = FrameHeader.canvasHeight * 970182197;
 				sprite.offsetX = frameIds[i];
-				sprite.offsetY = FrameOffsets.offsetsY[i];
+				sprite.offsetY = ChatRegistry.sortedIds[i];
 				sprite.width = FrameSizes.widths[i];
 				sprite.height = frameHeights[i];
 				sprite.palette = PaletteHolder.palette;
-				sprite.pixels = MessageFactory.pixelData[i];
+				sprite.pixels = MessageFactory.packedBytes[i];
 			}
 
 			frameIds = null;
-			FrameOffsets.offsetsY = null;
+			ChatRegistry.sortedIds = null;
 			FrameSizes.widths = null;
 			frameHeights = null;
 			PaletteHolder.palette = null;
-			MessageFactory.pixelData = (byte[][]) null;
+			MessageFactory.packedBytes = (byte[][]) null;
 			return sprites;
 		}
 	}
@@ -106,7 +106,7 @@ public class ModelLoader {
 	}
 
 	public static PixelSprite[] loadModelSetIndexed(ArchiveLoader loader, int groupId, int fileId) {
-		if (!ArchiveChecks.checkLoadable(loader, groupId, fileId, -1258400848)) {
+		if (!SocketConnection.loadChunk(loader, groupId, fileId, -1258400848)) {
 			return null;
 		} else {
 			PixelSprite[] sprites = new PixelSprite[1116237715 * groupCount];
@@ -116,19 +116,19 @@ public class ModelLoader {
 				sprite.originalWidth = -1339996551 * baseVersion;
 				sprite.originalHeight = FrameHeader.canvasHeight * 970182197;
 				sprite.offsetX = frameIds[i];
-				sprite.offsetY = FrameOffsets.offsetsY[i];
+				sprite.offsetY = ChatRegistry.sortedIds[i];
 				sprite.width = FrameSizes.widths[i];
 				sprite.height = frameHeights[i];
 				sprite.palette = PaletteHolder.palette;
-				sprite.pixels = MessageFactory.pixelData[i];
+				sprite.pixels = MessageFactory.packedBytes[i];
 			}
 
 			frameIds = null;
-			FrameOffsets.offsetsY = null;
+			ChatRegistry.sortedIds = null;
 			FrameSizes.widths = null;
 			frameHeights = null;
 			PaletteHolder.palette = null;
-			MessageFactory.pixelData = (byte[][]) null;
+			MessageFactory.packedBytes = (byte[][]) null;
 			return sprites;
 		}
 	}
@@ -138,7 +138,7 @@ public class ModelLoader {
 	 * buffers filled for the sprite factory.
 	 */
 	public static PixelSprite loadSingleModel(ArchiveLoader loader, int id) {
-		if (!SingleChecks.checkIndex(loader, id, 1684604520)) {
+		if (!AnimLoadThreadFactory.loadAnimFile(loader, id, 1684604520)) {
 			return null;
 		} else {
 			return CharacterSet.createSprite((byte) -114);
@@ -146,7 +146,7 @@ public class ModelLoader {
 	}
 
 	public static Canvas[] loadFrameSet(ArchiveLoader loader, int groupId, int fileId) {
-		if (!ArchiveChecks.checkLoadable(loader, groupId, fileId, 986993698)) {
+		if (!SocketConnection.loadChunk(loader, groupId, fileId, 986993698)) {
 			return null;
 		} else {
 			return TextureManager.buildTextures((short) 128);
@@ -154,7 +154,7 @@ public class ModelLoader {
 	}
 
 	public static PixelSprite loadSingleModelAlt(ArchiveLoader loader, int id) {
-		if (!SingleChecks.checkIndex(loader, id, 1966665101)) {
+		if (!AnimLoadThreadFactory.loadAnimFile(loader, id, 1966665101)) {
 			return null;
 		} else {
 			return CharacterSet.createSprite((byte) -28);
@@ -162,18 +162,18 @@ public class ModelLoader {
 	}
 
 	public static Canvas loadFrame(ArchiveLoader loader, int groupId, int fileId) {
-		if (!ArchiveChecks.checkLoadable(loader, groupId, fileId, -770165833)) {
+		if (!SocketConnection.loadChunk(loader, groupId, fileId, -770165833)) {
 			return null;
 		} else {
 			Canvas canvas = new Canvas();
-			canvas.originalWidth = -1339996551 * baseVersion;
-			canvas.originalHeight = 970182197 * FrameHeader.canvasHeight;
+			canvas.width = -1339996551 * baseVersion;
+			canvas.height = 970182197 * FrameHeader.canvasHeight;
 			canvas.offsetX = frameIds[0];
-			canvas.offsetY = FrameOffsets.offsetsY[0];
-			canvas.width = FrameSizes.widths[0];
-			canvas.height = frameHeights[0];
-			int pixelCount = canvas.height * canvas.width;
-			byte[] indices = MessageFactory.pixelData[0];
+			canvas.offsetY = ChatRegistry.sortedIds[0];
+			canvas.subWidth = FrameSizes.widths[0];
+			canvas.subHeight = frameHeights[0];
+			int pixelCount = canvas.subHeight * canvas.subWidth;
+			byte[] indices = MessageFactory.packedBytes[0];
 			canvas.pixels = new int[pixelCount];
 
 			for(int p = 0; p < pixelCount; ++p) {
@@ -181,11 +181,11 @@ public class ModelLoader {
 			}
 
 			frameIds = null;
-			FrameOffsets.offsetsY = null;
+			ChatRegistry.sortedIds = null;
 			FrameSizes.widths = null;
 			frameHeights = null;
 			PaletteHolder.palette = null;
-			MessageFactory.pixelData = (byte[][]) null;
+			MessageFactory.packedBytes = (byte[][]) null;
 			return canvas;
 		}
 	}
@@ -196,7 +196,7 @@ public class ModelLoader {
 	 * uncleared.
 	 */
 	public static Font loadTexture(ArchiveLoader spriteLoader, ArchiveLoader fontLoader, int groupId, int fileId) {
-		if (!ArchiveChecks.checkLoadable(spriteLoader, groupId, fileId, 242080135)) {
+		if (!SocketConnection.loadChunk(spriteLoader, groupId, fileId, 242080135)) {
 			return null;
 		} else {
 			byte[] data = ArchiveLoader.readGroup(fontLoader, groupId, fileId, 409847397);
@@ -206,13 +206,13 @@ public class ModelLoader {
 			} else {
 				// The Font receives the shared arrays themselves. Only the static fields are
 				// nulled afterwards, so the font keeps its references.
-				Font font = new Font(data, frameIds, FrameOffsets.offsetsY, FrameSizes.widths, frameHeights, PaletteHolder.palette, MessageFactory.pixelData);
+				Font font = new Font(data, frameIds, ChatRegistry.sortedIds, FrameSizes.widths, frameHeights, PaletteHolder.palette, MessageFactory.packedBytes);
 				frameIds = null;
-				FrameOffsets.offsetsY = null;
+				ChatRegistry.sortedIds = null;
 				FrameSizes.widths = null;
 				frameHeights = null;
 				PaletteHolder.palette = null;
-				MessageFactory.pixelData = (byte[][]) null;
+				MessageFactory.packedBytes = (byte[][]) null;
 				result = font;
 			}
 
@@ -221,7 +221,7 @@ public class ModelLoader {
 	}
 
 	public static Font loadTextureAlt(ArchiveLoader spriteLoader, ArchiveLoader fontLoader, int groupId, int fileId) {
-		if (!ArchiveChecks.checkLoadable(spriteLoader, groupId, fileId, 830391847)) {
+		if (!SocketConnection.loadChunk(spriteLoader, groupId, fileId, 830391847)) {
 			return null;
 		} else {
 			byte[] data = ArchiveLoader.readGroup(fontLoader, groupId, fileId, 409847397);
@@ -229,13 +229,13 @@ public class ModelLoader {
 			if (data == null) {
 				result = null;
 			} else {
-				Font font = new Font(data, frameIds, FrameOffsets.offsetsY, FrameSizes.widths, frameHeights, PaletteHolder.palette, MessageFactory.pixelData);
+				Font font = new Font(data, frameIds, ChatRegistry.sortedIds, FrameSizes.widths, frameHeights, PaletteHolder.palette, MessageFactory.packedBytes);
 				frameIds = null;
-				FrameOffsets.offsetsY = null;
+				ChatRegistry.sortedIds = null;
 				FrameSizes.widths = null;
 				frameHeights = null;
 				PaletteHolder.palette = null;
-				MessageFactory.pixelData = (byte[][]) null;
+				MessageFactory.packedBytes = (byte[][]) null;
 				result = font;
 			}
 
@@ -244,7 +244,7 @@ public class ModelLoader {
 	}
 
 	public static Font loadTextureSecond(ArchiveLoader spriteLoader, ArchiveLoader fontLoader, int groupId, int fileId) {
-		if (!ArchiveChecks.checkLoadable(spriteLoader, groupId, fileId, 176527306)) {
+		if (!SocketConnection.loadChunk(spriteLoader, groupId, fileId, 176527306)) {
 			return null;
 		} else {
 			byte[] data = ArchiveLoader.readGroup(fontLoader, groupId, fileId, 409847397);
@@ -252,13 +252,13 @@ public class ModelLoader {
 			if (data == null) {
 				result = null;
 			} else {
-				Font font = new Font(data, frameIds, FrameOffsets.offsetsY, FrameSizes.widths, frameHeights, PaletteHolder.palette, MessageFactory.pixelData);
+				Font font = new Font(data, frameIds, ChatRegistry.sortedIds, FrameSizes.widths, frameHeights, PaletteHolder.palette, MessageFactory.packedBytes);
 				frameIds = null;
-				FrameOffsets.offsetsY = null;
+				ChatRegistry.sortedIds = null;
 				FrameSizes.widths = null;
 				frameHeights = null;
 				PaletteHolder.palette = null;
-				MessageFactory.pixelData = (byte[][]) null;
+				MessageFactory.packedBytes = (byte[][]) null;
 				result = font;
 			}
 
@@ -275,7 +275,7 @@ public class ModelLoader {
 		if (null == data) {
 			return false;
 		} else {
-			ModelDecoder.applyData(data, 168695340);
+			parseModelData(data);
 			return true;
 		}
 	}
@@ -300,7 +300,7 @@ public class ModelLoader {
 		} else {
 			int groupId = loader.getGroupId(groupName, 1479170524);
 			int fileId = loader.getFileId(groupId, fileName, -1168558641);
-			if (!ArchiveChecks.checkLoadable(loader, groupId, fileId, 755667322)) {
+			if (!SocketConnection.loadChunk(loader, groupId, fileId, 755667322)) {
 				return null;
 			} else {
 				return CharacterSet.createSprite((byte) -92);
@@ -314,7 +314,7 @@ public class ModelLoader {
 		} else {
 			int groupId = loader.getGroupId(groupName, 1479170524);
 			int fileId = loader.getFileId(groupId, fileName, 1144583376);
-			if (!ArchiveChecks.checkLoadable(loader, groupId, fileId, 941841663)) {
+			if (!SocketConnection.loadChunk(loader, groupId, fileId, 941841663)) {
 				return null;
 			} else {
 				return CharacterSet.createSprite((byte) -102);
@@ -323,7 +323,7 @@ public class ModelLoader {
 	}
 
 	public static PixelSprite[] loadModelSetAlt(ArchiveLoader loader, int groupId, int fileId) {
-		if (!ArchiveChecks.checkLoadable(loader, groupId, fileId, -28072439)) {
+		if (!SocketConnection.loadChunk(loader, groupId, fileId, -28072439)) {
 			return null;
 		} else {
 			PixelSprite[] sprites = new PixelSprite[-1792635724 * groupCount];
@@ -333,19 +333,19 @@ public class ModelLoader {
 				sprite.originalWidth = 1511054496 * baseVersion;
 				sprite.originalHeight = FrameHeader.canvasHeight * -20201110;
 				sprite.offsetX = frameIds[i];
-				sprite.offsetY = FrameOffsets.offsetsY[i];
+				sprite.offsetY = ChatRegistry.sortedIds[i];
 				sprite.width = FrameSizes.widths[i];
 				sprite.height = frameHeights[i];
 				sprite.palette = PaletteHolder.palette;
-				sprite.pixels = MessageFactory.pixelData[i];
+				sprite.pixels = MessageFactory.packedBytes[i];
 			}
 
 			frameIds = null;
-			FrameOffsets.offsetsY = null;
+			ChatRegistry.sortedIds = null;
 			FrameSizes.widths = null;
 			frameHeights = null;
 			PaletteHolder.palette = null;
-			MessageFactory.pixelData = (byte[][]) null;
+			MessageFactory.packedBytes = (byte[][]) null;
 			return sprites;
 		}
 	}
@@ -375,14 +375,14 @@ public class ModelLoader {
 
 		for(int i = 0; i < groupCount * 1116237715; ++i) {
 			Canvas canvas = canvases[i] = new Canvas();
-			canvas.originalWidth = -1339996551 * baseVersion;
-			canvas.originalHeight = 823276726 * FrameHeader.canvasHeight;
+			canvas.width = -1339996551 * baseVersion;
+			canvas.height = 823276726 * FrameHeader.canvasHeight;
 			canvas.offsetX = frameIds[i];
-			canvas.offsetY = FrameOffsets.offsetsY[i];
-			canvas.width = FrameSizes.widths[i];
-			canvas.height = frameHeights[i];
-			int pixelCount = canvas.width * canvas.height;
-			byte[] indices = MessageFactory.pixelData[i];
+			canvas.offsetY = ChatRegistry.sortedIds[i];
+			canvas.subWidth = FrameSizes.widths[i];
+			canvas.subHeight = frameHeights[i];
+			int pixelCount = canvas.subWidth * canvas.subHeight;
+			byte[] indices = MessageFactory.packedBytes[i];
 			canvas.pixels = new int[pixelCount];
 
 			for(int p = 0; p < pixelCount; ++p) {
@@ -392,16 +392,16 @@ public class ModelLoader {
 		}
 
 		frameIds = null;
-		FrameOffsets.offsetsY = null;
+		ChatRegistry.sortedIds = null;
 		FrameSizes.widths = null;
 		frameHeights = null;
 		PaletteHolder.palette = null;
-		MessageFactory.pixelData = (byte[][]) null;
+		MessageFactory.packedBytes = (byte[][]) null;
 		return canvases;
 	}
 
 	public static PixelSprite loadSingleModelThird(ArchiveLoader loader, int id) {
-		if (!SingleChecks.checkIndex(loader, id, 687885800)) {
+		if (!AnimLoadThreadFactory.loadAnimFile(loader, id, 687885800)) {
 			return null;
 		} else {
 			return CharacterSet.createSprite((byte) -79);
@@ -409,7 +409,7 @@ public class ModelLoader {
 	}
 
 	public static PixelSprite loadSingleModelFourth(ArchiveLoader loader, int id) {
-		if (!SingleChecks.checkIndex(loader, id, 641502474)) {
+		if (!AnimLoadThreadFactory.loadAnimFile(loader, id, 641502474)) {
 			return null;
 		} else {
 			return CharacterSet.createSprite((byte) -106);
@@ -425,22 +425,22 @@ public class ModelLoader {
 		sprite.originalWidth = baseVersion * -1339996551;
 		sprite.originalHeight = 970182197 * FrameHeader.canvasHeight;
 		sprite.offsetX = frameIds[0];
-		sprite.offsetY = FrameOffsets.offsetsY[0];
+		sprite.offsetY = ChatRegistry.sortedIds[0];
 		sprite.width = FrameSizes.widths[0];
 		sprite.height = frameHeights[0];
 		sprite.palette = PaletteHolder.palette;
-		sprite.pixels = MessageFactory.pixelData[0];
+		sprite.pixels = MessageFactory.packedBytes[0];
 		frameIds = null;
-		FrameOffsets.offsetsY = null;
+		ChatRegistry.sortedIds = null;
 		FrameSizes.widths = null;
 		frameHeights = null;
 		PaletteHolder.palette = null;
-		MessageFactory.pixelData = (byte[][]) null;
+		MessageFactory.packedBytes = (byte[][]) null;
 		return sprite;
 	}
 
 	public static Canvas[] loadFrameSetAlt(ArchiveLoader loader, int groupId, int fileId) {
-		if (!ArchiveChecks.checkLoadable(loader, groupId, fileId, -15990960)) {
+		if (!SocketConnection.loadChunk(loader, groupId, fileId, -15990960)) {
 			return null;
 		} else {
 			return TextureManager.buildTextures((short) 128);
@@ -455,10 +455,10 @@ public class ModelLoader {
 		buffer.position = (data.length - 2) * 1044177923;
 		groupCount = buffer.readVarInt(431102802) * 243074715;
 		frameIds = new int[groupCount * 1116237715];
-		FrameOffsets.offsetsY = new int[1116237715 * groupCount];
+		ChatRegistry.sortedIds = new int[1116237715 * groupCount];
 		FrameSizes.widths = new int[1116237715 * groupCount];
 		frameHeights = new int[groupCount * 1116237715];
-		MessageFactory.pixelData = new byte[1116237715 * groupCount][];
+		MessageFactory.packedBytes = new byte[1116237715 * groupCount][];
 		// Jumps back to the start of the header block. Its distance from the end grows with the
 		// frame count.
 		buffer.position = 1044177923 * (data.length - 7 - groupCount * 339967128);
@@ -476,7 +476,7 @@ public class ModelLoader {
 		}
 
 		for(i = 0; i < groupCount * 1116237715; ++i) {
-			FrameOffsets.offsetsY[i] = buffer.readVarInt(431102802);
+			ChatRegistry.sortedIds[i] = buffer.readVarInt(431102802);
 		}
 
 		for(i = 0; i < groupCount * 1116237715; ++i) {
@@ -511,7 +511,7 @@ public class ModelLoader {
 			// A frame with width or height 0 has no pixel bytes, but its flag byte is still read.
 			int pixelCount = width * height;
 			byte[] pixels = new byte[pixelCount];
-			MessageFactory.pixelData[i] = pixels;
+			MessageFactory.packedBytes[i] = pixels;
 			int flags = Buffer.readUnsignedByte(buffer,  1458974663);
 			// bit 0: pixels stored column by column; bit 1: a further block of the same size follows and is skipped
 			boolean columnMajor = (1 & flags) == 1;
@@ -546,14 +546,14 @@ public class ModelLoader {
 
 		for(int i = 0; i < groupCount * 1096704796; ++i) {
 			Canvas canvas = canvases[i] = new Canvas();
-			canvas.originalWidth = -479038629 * baseVersion;
-			canvas.originalHeight = 970182197 * FrameHeader.canvasHeight;
+			canvas.width = -479038629 * baseVersion;
+			canvas.height = 970182197 * FrameHeader.canvasHeight;
 			canvas.offsetX = frameIds[i];
-			canvas.offsetY = FrameOffsets.offsetsY[i];
-			canvas.width = FrameSizes.widths[i];
-			canvas.height = frameHeights[i];
-			int pixelCount = canvas.width * canvas.height;
-			byte[] indices = MessageFactory.pixelData[i];
+			canvas.offsetY = ChatRegistry.sortedIds[i];
+			canvas.subWidth = FrameSizes.widths[i];
+			canvas.subHeight = frameHeights[i];
+			int pixelCount = canvas.subWidth * canvas.subHeight;
+			byte[] indices = MessageFactory.packedBytes[i];
 			canvas.pixels = new int[pixelCount];
 
 			for(int p = 0; p < pixelCount; ++p) {
@@ -563,11 +563,11 @@ public class ModelLoader {
 		}
 
 		frameIds = null;
-		FrameOffsets.offsetsY = null;
+		ChatRegistry.sortedIds = null;
 		FrameSizes.widths = null;
 		frameHeights = null;
 		PaletteHolder.palette = null;
-		MessageFactory.pixelData = (byte[][]) null;
+		MessageFactory.packedBytes = (byte[][]) null;
 		return canvases;
 	}
 
@@ -576,14 +576,14 @@ public class ModelLoader {
 
 		for(int i = 0; i < groupCount * -1098178052; ++i) {
 			Canvas canvas = canvases[i] = new Canvas();
-			canvas.originalWidth = 666917426 * baseVersion;
-			canvas.originalHeight = -1212633960 * FrameHeader.canvasHeight;
+			canvas.width = 666917426 * baseVersion;
+			canvas.height = -1212633960 * FrameHeader.canvasHeight;
 			canvas.offsetX = frameIds[i];
-			canvas.offsetY = FrameOffsets.offsetsY[i];
-			canvas.width = FrameSizes.widths[i];
-			canvas.height = frameHeights[i];
-			int pixelCount = canvas.width * canvas.height;
-			byte[] indices = MessageFactory.pixelData[i];
+			canvas.offsetY = ChatRegistry.sortedIds[i];
+			canvas.subWidth = FrameSizes.widths[i];
+			canvas.subHeight = frameHeights[i];
+			int pixelCount = canvas.subWidth * canvas.subHeight;
+			byte[] indices = MessageFactory.packedBytes[i];
 			canvas.pixels = new int[pixelCount];
 
 			for(int p = 0; p < pixelCount; ++p) {
@@ -593,27 +593,27 @@ public class ModelLoader {
 		}
 
 		frameIds = null;
-		FrameOffsets.offsetsY = null;
+		ChatRegistry.sortedIds = null;
 		FrameSizes.widths = null;
 		frameHeights = null;
 		PaletteHolder.palette = null;
-		MessageFactory.pixelData = (byte[][]) null;
+		MessageFactory.packedBytes = (byte[][]) null;
 		return canvases;
 	}
 
 	public static Canvas loadFrameAlt(ArchiveLoader loader, int groupId, int fileId) {
-		if (!ArchiveChecks.checkLoadable(loader, groupId, fileId, -2044475305)) {
+		if (!SocketConnection.loadChunk(loader, groupId, fileId, -2044475305)) {
 			return null;
 		} else {
 			Canvas canvas = new Canvas();
-			canvas.originalWidth = -1339996551 * baseVersion;
-			canvas.originalHeight = 970182197 * FrameHeader.canvasHeight;
+			canvas.width = -1339996551 * baseVersion;
+			canvas.height = 970182197 * FrameHeader.canvasHeight;
 			canvas.offsetX = frameIds[0];
-			canvas.offsetY = FrameOffsets.offsetsY[0];
-			canvas.width = FrameSizes.widths[0];
-			canvas.height = frameHeights[0];
-			int pixelCount = canvas.height * canvas.width;
-			byte[] indices = MessageFactory.pixelData[0];
+			canvas.offsetY = ChatRegistry.sortedIds[0];
+			canvas.subWidth = FrameSizes.widths[0];
+			canvas.subHeight = frameHeights[0];
+			int pixelCount = canvas.subHeight * canvas.subWidth;
+			byte[] indices = MessageFactory.packedBytes[0];
 			canvas.pixels = new int[pixelCount];
 
 			for(int p = 0; p < pixelCount; ++p) {
@@ -621,11 +621,11 @@ public class ModelLoader {
 			}
 
 			frameIds = null;
-			FrameOffsets.offsetsY = null;
+			ChatRegistry.sortedIds = null;
 			FrameSizes.widths = null;
 			frameHeights = null;
 			PaletteHolder.palette = null;
-			MessageFactory.pixelData = (byte[][]) null;
+			MessageFactory.packedBytes = (byte[][]) null;
 			return canvas;
 		}
 	}
@@ -638,7 +638,7 @@ public class ModelLoader {
 		if (null == data) {
 			return false;
 		} else {
-			ModelDecoder.applyData(data, 168695340);
+			parseModelData(data);
 			return true;
 		}
 	}
@@ -648,7 +648,7 @@ public class ModelLoader {
 		if (null == data) {
 			return false;
 		} else {
-			ModelDecoder.applyData(data, 168695340);
+			parseModelData(data);
 			return true;
 		}
 	}
@@ -662,7 +662,7 @@ public class ModelLoader {
 		if (data == null) {
 			return false;
 		} else {
-			ModelDecoder.applyData(data, 168695340);
+			parseModelData(data);
 			return true;
 		}
 	}
@@ -672,7 +672,7 @@ public class ModelLoader {
 		if (data == null) {
 			return false;
 		} else {
-			ModelDecoder.applyData(data, 168695340);
+			parseModelData(data);
 			return true;
 		}
 	}
@@ -686,10 +686,10 @@ public class ModelLoader {
 		buffer.position = (data.length - 2) * 1673216555;
 		groupCount = buffer.readVarInt(431102802) * 484477547;
 		frameIds = new int[groupCount * 666281795];
-		FrameOffsets.offsetsY = new int[1116237715 * groupCount];
+		ChatRegistry.sortedIds = new int[1116237715 * groupCount];
 		FrameSizes.widths = new int[928821460 * groupCount];
 		frameHeights = new int[groupCount * 2102321050];
-		MessageFactory.pixelData = new byte[1116237715 * groupCount][];
+		MessageFactory.packedBytes = new byte[1116237715 * groupCount][];
 		buffer.position = 1664909096 * (data.length - 7 - groupCount * 339967128);
 		baseVersion = buffer.readVarInt(431102802) * 587863956;
 		FrameHeader.canvasHeight = buffer.readVarInt(431102802) * 1442812957;
@@ -701,7 +701,7 @@ public class ModelLoader {
 		}
 
 		for(i = 0; i < groupCount * 687477354; ++i) {
-			FrameOffsets.offsetsY[i] = buffer.readVarInt(431102802);
+			ChatRegistry.sortedIds[i] = buffer.readVarInt(431102802);
 		}
 
 		for(i = 0; i < groupCount * -1277232670; ++i) {
@@ -730,7 +730,7 @@ public class ModelLoader {
 			int height = frameHeights[i];
 			int pixelCount = width * height;
 			byte[] pixels = new byte[pixelCount];
-			MessageFactory.pixelData[i] = pixels;
+			MessageFactory.packedBytes[i] = pixels;
 			int flags = Buffer.readUnsignedByte(buffer,  1458974663);
 			boolean columnMajor = (1 & flags) == 1;
 			boolean skipExtra = (2 & flags) == 2;
@@ -761,7 +761,7 @@ public class ModelLoader {
 	 * sharing one palette array, and then clears the shared buffers.
 	 */
 	public static PixelSprite[] loadModelSet(ArchiveLoader loader, int groupId, int fileId) {
-		if (!ArchiveChecks.checkLoadable(loader, groupId, fileId, 688119147)) {
+		if (!SocketConnection.loadChunk(loader, groupId, fileId, 688119147)) {
 			return null;
 		} else {
 			PixelSprite[] sprites = new PixelSprite[1116237715 * groupCount];
@@ -771,19 +771,19 @@ public class ModelLoader {
 				sprite.originalWidth = -1339996551 * baseVersion;
 				sprite.originalHeight = FrameHeader.canvasHeight * 970182197;
 				sprite.offsetX = frameIds[i];
-				sprite.offsetY = FrameOffsets.offsetsY[i];
+				sprite.offsetY = ChatRegistry.sortedIds[i];
 				sprite.width = FrameSizes.widths[i];
 				sprite.height = frameHeights[i];
 				sprite.palette = PaletteHolder.palette;
-				sprite.pixels = MessageFactory.pixelData[i];
+				sprite.pixels = MessageFactory.packedBytes[i];
 			}
 
 			frameIds = null;
-			FrameOffsets.offsetsY = null;
+			ChatRegistry.sortedIds = null;
 			FrameSizes.widths = null;
 			frameHeights = null;
 			PaletteHolder.palette = null;
-			MessageFactory.pixelData = (byte[][]) null;
+			MessageFactory.packedBytes = (byte[][]) null;
 			return sprites;
 		}
 	}

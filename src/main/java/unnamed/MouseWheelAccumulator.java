@@ -29,7 +29,7 @@ public final class MouseWheelAccumulator implements WheelInput, MouseWheelListen
 		// The event goes through the callbacks first. Only the returned event is counted, and only
 		// if it was not consumed.
 		MouseWheelEvent forwarded 
-		  = ClientHolder.instance.getCallbacks().mouseWheelMoved(event);
+		  = ClientHolder.activeClient.getCallbacks().mouseWheelMoved(event);
 		if(!forwarded.isConsumed()) {
 			try {
 				// Rotation accumulates in scaled form. The drain methods unscale it when they read

@@ -103,7 +103,7 @@ public abstract class NameHasher {
 		}
 		catch (RuntimeException e)
 		{
-			throw ExceptionReporter.wrap(e, new StringBuilder().append("lm.aq(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("lm.aq(").append(')').toString());
 		}
 	}
 }

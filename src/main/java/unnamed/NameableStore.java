@@ -101,7 +101,7 @@ public abstract class NameableStore implements NameableContainer {
 	 * A name without a value never reaches the map and gives null. This is true of every lookup
 	 * below.
 	 */
-	NamedEntity getByKey(TextCodec name, byte bogus) {
+	NamedEntity getByKey(NameBuffer name, byte bogus) {
 		try {
 			if (!name.hasValue((byte)-67)) {
 				if (bogus >= 0) {
@@ -146,14 +146,14 @@ public abstract class NameableStore implements NameableContainer {
 
 	/**
 	 * The first comparator is installed directly. A later one is handed to an existing
-	 * AbstractComparator as its delegate. Any other existing comparator leaves the call with no
+	 * ChainedComparator as its delegate. Any other existing comparator leaves the call with no
 	 * effect.
 	 */
 	public final void setComparator(Comparator comparator) {
 		if (null == this.comparator) {
 			this.comparator = comparator;
-		} else if (this.comparator instanceof AbstractComparator) {
-			((AbstractComparator)this.comparator).setDelegateChecked(comparator, 1775794385);
+		} else if (this.comparator instanceof ChainedComparator) {
+			((ChainedComparator)this.comparator).setDelegateChecked(comparator, 1775794385);
 		}
 
 	}
@@ -174,8 +174,8 @@ public abstract class NameableStore implements NameableContainer {
 				}
 
 				store.comparator = comparator;
-			} else if (store.comparator instanceof AbstractComparator) {
-				((AbstractComparator)store.comparator).setDelegateChecked(comparator, 681978016);
+			} else if (store.comparator instanceof ChainedComparator) {
+				((ChainedComparator)store.comparator).setDelegateChecked(comparator, 681978016);
 			}
 
 		} catch (RuntimeException e) {
@@ -212,7 +212,7 @@ public abstract class NameableStore implements NameableContainer {
 	public void entryAdded(NamedEntity entry) {
 	}
 
-	NamedEntity getByAltKey(TextCodec name, int bogus) {
+	NamedEntity getByAltKey(NameBuffer name, int bogus) {
 		try {
 			if (!name.hasValue((byte)-46)) {
 				if (bogus >= 1445912463) {
@@ -228,15 +228,15 @@ public abstract class NameableStore implements NameableContainer {
 		}
 	}
 
-	NamedEntity getOrCreate(TextCodec name) {
+	NamedEntity getOrCreate(NameBuffer name) {
 		return addNew(this, name, null, (byte)33);
 	}
 
-	public NamedEntity findEntry(TextCodec name) {
+	public NamedEntity findEntry(NameBuffer name) {
 		return this.getByKey(name, (byte)-64);
 	}
 
-	public void onKeyChanged(TextCodec oldKey, TextCodec newKey) {
+	public void onKeyChanged(NameBuffer oldKey, NameBuffer newKey) {
 	}
 
 	/**
@@ -312,7 +312,7 @@ public abstract class NameableStore implements NameableContainer {
 		}
 	}
 
-	NamedEntity create(TextCodec name, int bogus) {
+	NamedEntity create(NameBuffer name, int bogus) {
 		try {
 			return addNew(this, name, null, (byte)-16);
 		} catch (RuntimeException e) {
@@ -369,7 +369,7 @@ public abstract class NameableStore implements NameableContainer {
 	/**
 	 * A former name counts as present too, because altIndex is consulted when keyIndex misses.
 	 */
-	public boolean containsEntry(TextCodec name) {
+	public boolean containsEntry(NameBuffer name) {
 		if (!name.hasValue((byte)-18)) {
 			return false;
 		} else if (this.keyIndex.containsKey(name)) {
@@ -379,7 +379,7 @@ public abstract class NameableStore implements NameableContainer {
 		}
 	}
 
-	public boolean hasEntry(TextCodec name) {
+	public boolean hasEntry(NameBuffer name) {
 		if (!name.hasValue((byte)-28)) {
 			return false;
 		} else if (this.keyIndex.containsKey(name)) {
@@ -407,7 +407,7 @@ public abstract class NameableStore implements NameableContainer {
 		}
 	}
 
-	NamedEntity lookupByKey(TextCodec name) {
+	NamedEntity lookupByKey(NameBuffer name) {
 		if (!name.hasValue((byte)2)) {
 			return null;
 		} else {
@@ -415,7 +415,7 @@ public abstract class NameableStore implements NameableContainer {
 		}
 	}
 
-	public boolean contains(TextCodec name) {
+	public boolean contains(NameBuffer name) {
 		return containsKeyOf(this, name, (short)-11255);
 	}
 
@@ -423,13 +423,13 @@ public abstract class NameableStore implements NameableContainer {
 	 * Keys are unlinked before initNames overwrites them. Otherwise the old name and prevName
 	 * would stay mapped to this entry.
 	 */
-	final void replaceEntry(NamedEntity entry, TextCodec name, TextCodec prevName) {
+	final void replaceEntry(NamedEntity entry, NameBuffer name, NameBuffer prevName) {
 		unlinkMaps(this, entry, 1709165555);
 		NamedEntity.initNames(entry, name, prevName, -2130444320);
 		this.indexEntry(entry, 1217524808);
 	}
 
-	public static boolean containsAny(NameableStore store, TextCodec name) {
+	public static boolean containsAny(NameableStore store, NameBuffer name) {
 		if (store == null) {
 			return store.removeKey(name);
 		} else if (!name.hasValue((byte)-125)) {
@@ -441,7 +441,7 @@ public abstract class NameableStore implements NameableContainer {
 		}
 	}
 
-	public final boolean removeKey(TextCodec name) {
+	public final boolean removeKey(NameBuffer name) {
 		NamedEntity entry = this.getByKey(name, (byte)-83);
 		if (entry == null) {
 			return false;
@@ -455,7 +455,7 @@ public abstract class NameableStore implements NameableContainer {
 	 * A name already present throws IllegalStateException. Otherwise the entry is created, named,
 	 * appended, indexed, and then dispatched, in that order.
 	 */
-	public static NamedEntity addNew(NameableStore store, TextCodec name, TextCodec prevName, byte bogus) {
+	public static NamedEntity addNew(NameableStore store, NameBuffer name, NameBuffer prevName, byte bogus) {
 		if (store == null) {
 			return store.createEntry(name, name, bogus);
 		} else {
@@ -480,7 +480,7 @@ public abstract class NameableStore implements NameableContainer {
 		}
 	}
 
-	public final boolean deleteKey(TextCodec name) {
+	public final boolean deleteKey(NameBuffer name) {
 		NamedEntity entry = this.getByKey(name, (byte)-78);
 		if (entry == null) {
 			return false;
@@ -500,7 +500,7 @@ public abstract class NameableStore implements NameableContainer {
 		}
 	}
 
-	NamedEntity lookupByAltKey(TextCodec name) {
+	NamedEntity lookupByAltKey(NameBuffer name) {
 		if (!name.hasValue((byte)30)) {
 			return null;
 		} else {
@@ -521,7 +521,7 @@ public abstract class NameableStore implements NameableContainer {
 
 	abstract NamedEntity[] newArrayOf(int size, byte bogus);
 
-	NamedEntity addNewEntry(TextCodec name, TextCodec prevName) {
+	NamedEntity addNewEntry(NameBuffer name, NameBuffer prevName) {
 		if (this.getByKey(name, (byte)-49) != null) {
 			throw new IllegalStateException();
 		} else {
@@ -601,7 +601,7 @@ public abstract class NameableStore implements NameableContainer {
 		return -1;
 	}
 
-	public static boolean removeSafe(NameableStore store, TextCodec name, byte bogus) {
+	public static boolean removeSafe(NameableStore store, NameBuffer name, byte bogus) {
 		if (store == null) {
 			return store.removeKeyChecked(name, bogus);
 		} else {
@@ -634,7 +634,7 @@ public abstract class NameableStore implements NameableContainer {
 		}
 	}
 
-	public NamedEntity findAnyKeyed(TextCodec name, int bogus) {
+	public NamedEntity findAnyKeyed(NameBuffer name, int bogus) {
 		try {
 			NamedEntity entry = this.getByKey(name, (byte)-119);
 			if (entry != null) {
@@ -668,7 +668,7 @@ public abstract class NameableStore implements NameableContainer {
 		this.comparator = null;
 	}
 
-	public static void insertEntry(NameableStore store, NamedEntity entry, TextCodec name, TextCodec prevName) {
+	public static void insertEntry(NameableStore store, NamedEntity entry, NameBuffer name, NameBuffer prevName) {
 		if (store == null) {
 			store.getItems();
 		}
@@ -700,7 +700,7 @@ public abstract class NameableStore implements NameableContainer {
 		}
 	}
 
-	final void rebindEntry(NamedEntity entry, TextCodec name, TextCodec prevName, int bogus) {
+	final void rebindEntry(NamedEntity entry, NameBuffer name, NameBuffer prevName, int bogus) {
 		try {
 			unlinkMaps(this, entry, 907545297);
 			NamedEntity.initNames(entry, name, prevName, -2112994637);
@@ -730,7 +730,7 @@ public abstract class NameableStore implements NameableContainer {
 		}
 	}
 
-	public static NamedEntity lookupByAltKeyOf(NameableStore store, TextCodec name) {
+	public static NamedEntity lookupByAltKeyOf(NameableStore store, NameBuffer name) {
 		if (store == null) {
 			store.getItems();
 		}
@@ -768,7 +768,7 @@ public abstract class NameableStore implements NameableContainer {
 	/**
 	 * The current-name match wins over another entry whose prevName is the same name.
 	 */
-	public NamedEntity findAny(TextCodec name) {
+	public NamedEntity findAny(NameBuffer name) {
 		NamedEntity entry = this.getByKey(name, (byte)-46);
 		if (entry != null) {
 			return entry;
@@ -779,10 +779,10 @@ public abstract class NameableStore implements NameableContainer {
 
 	@Override
 	public Nameable findByName(String name) {
-		return this.findEntry(new TextCodec(name, ChannelNode.textEncoding));
+		return this.findEntry(new NameBuffer(name, ChannelNode.textEncoding));
 	}
 
-	NamedEntity createNewEntry(TextCodec name, TextCodec prevName) {
+	NamedEntity createNewEntry(NameBuffer name, NameBuffer prevName) {
 		if (this.getByKey(name, (byte)-92) != null) {
 			throw new IllegalStateException();
 		} else {
@@ -808,7 +808,7 @@ public abstract class NameableStore implements NameableContainer {
 		this.entryAdded(entry);
 	}
 
-	public NamedEntity findEntryAny(TextCodec name) {
+	public NamedEntity findEntryAny(NameBuffer name) {
 		NamedEntity entry = this.getByKey(name, (byte)-61);
 		if (entry != null) {
 			return entry;
@@ -817,7 +817,7 @@ public abstract class NameableStore implements NameableContainer {
 		}
 	}
 
-	public boolean containsAltKey(TextCodec name, short bogus) {
+	public boolean containsAltKey(NameBuffer name, short bogus) {
 		try {
 			if (!name.hasValue((byte)12)) {
 				return false;
@@ -835,7 +835,7 @@ public abstract class NameableStore implements NameableContainer {
 		}
 	}
 
-	public final boolean removeKeyChecked(TextCodec name, byte bogus) {
+	public final boolean removeKeyChecked(NameBuffer name, byte bogus) {
 		try {
 			NamedEntity entry = this.getByKey(name, (byte)-27);
 			if (entry == null) {
@@ -861,7 +861,7 @@ public abstract class NameableStore implements NameableContainer {
 		return -858914793 * this.capacity;
 	}
 
-	NamedEntity createEntry(TextCodec name, TextCodec prevName, byte bogus) {
+	NamedEntity createEntry(NameBuffer name, NameBuffer prevName, byte bogus) {
 		try {
 			if (this.getByKey(name, (byte)-103) != null) {
 				if (bogus == 4) {
@@ -887,7 +887,7 @@ public abstract class NameableStore implements NameableContainer {
 		return this.count * 1473864889;
 	}
 
-	public static boolean containsKeyOf(NameableStore store, TextCodec name, short bogus) {
+	public static boolean containsKeyOf(NameableStore store, NameBuffer name, short bogus) {
 		if (store == null) {
 			return store.containsAltKey(name, bogus);
 		} else {
@@ -937,8 +937,8 @@ public abstract class NameableStore implements NameableContainer {
 				}
 
 				this.comparator = comparator;
-			} else if (this.comparator instanceof AbstractComparator) {
-				((AbstractComparator)this.comparator).setDelegateChecked(comparator, 681978016);
+			} else if (this.comparator instanceof ChainedComparator) {
+				((ChainedComparator)this.comparator).setDelegateChecked(comparator, 681978016);
 			}
 
 		} catch (RuntimeException e) {

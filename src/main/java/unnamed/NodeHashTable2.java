@@ -14,9 +14,9 @@ public final class NodeHashTable2 implements Iterable, IterableHashTable, Indexe
 {
 
 	int bucketCount;
-	Node2[] buckets;
-	Node2 cursor;
-	Node2 iterNode;
+	BaseCodec[] buckets;
+	BaseCodec cursor;
+	BaseCodec iterNode;
 	int bucketIndex = 0;
 
 	public static void clearEntries(NodeHashTable2 table) {
@@ -28,10 +28,10 @@ public final class NodeHashTable2 implements Iterable, IterableHashTable, Indexe
 		int index = 0;
 
 		while (index < table.bucketCount) {
-			Node2 head = table.buckets[index];
+			BaseCodec head = table.buckets[index];
 
 			while (true) {
-				Node2 node = head.next;
+				BaseCodec node = head.next;
 				if (node == head) {
 					++index;
 					break;
@@ -45,7 +45,7 @@ public final class NodeHashTable2 implements Iterable, IterableHashTable, Indexe
 		table.iterNode = null;
 	}
 
-	public static void linkNode(NodeHashTable2 table, Node2 node, long key) {
+	public static void linkNode(NodeHashTable2 table, BaseCodec node, long key) {
 		if (table == null)
 		{
 			table.linkNodeInstance(node, key);
@@ -59,41 +59,41 @@ public final class NodeHashTable2 implements Iterable, IterableHashTable, Indexe
 		// Masking with bucketCount - 1 spreads keys evenly only when bucketCount is a power of
 		// two. With 16 buckets, key 37 goes to bucket 37 & 15 = 5. A negative key still lands in
 		// 0..15.
-		Node2 head = table.buckets[(int)(key & (long)(table.bucketCount - 1))];
+		BaseCodec head = table.buckets[(int)(key & (long)(table.bucketCount - 1))];
 		node.previous = head.previous;
 		node.next = head;
 		node.previous.next = node;
 		node.next.previous = node;
-		node.hash = key;
+		node.key = key;
 	}
 
-	public void insertNode(Node2 node, long key) {
+	public void insertNode(BaseCodec node, long key) {
 		// A node already linked elsewhere is unlinked first so it never sits in two chains at
 		// once.
 		if (node.previous != null) {
 			node.remove();
 		}
 
-		Node2 head = this.buckets[(int)(key & (long)(this.bucketCount - 1))];
+		BaseCodec head = this.buckets[(int)(key & (long)(this.bucketCount - 1))];
 		// The node goes just before the head, at the tail of the chain. Its own links are set
 		// before the neighbours are repointed at it.
 		node.previous = head.previous;
 		node.next = head;
 		node.previous.next = node;
 		node.next.previous = node;
-		node.hash = key;
+		node.key = key;
 	}
 
-	public void addNode(Node2 node, long key) {
+	public void addNode(BaseCodec node, long key) {
 		this.insertNode(node, key);
 	}
 
-	public Node2 findNode(long key) {
-		Node2 head = this.buckets[(int)(key & (long)(this.bucketCount - 1))];
+	public BaseCodec findNode(long key) {
+		BaseCodec head = this.buckets[(int)(key & (long)(this.bucketCount - 1))];
 
 		// An empty bucket has head.next == head, so the loop body never runs.
-		for (Node2 node = head.next; head != node; node = node.next) {
-			if (node.hash == key) {
+		for (BaseCodec node = head.next; head != node; node = node.next) {
+			if (node.key == key) {
 				this.cursor = node;
 				return node;
 			}
@@ -109,10 +109,10 @@ public final class NodeHashTable2 implements Iterable, IterableHashTable, Indexe
 		// Unlinks head.next until each chain is empty, then clears cursor and iterNode.
 		// bucketIndex is left unchanged.
 		while (index < this.bucketCount) {
-			Node2 head = this.buckets[index];
+			BaseCodec head = this.buckets[index];
 
 			while (true) {
-				Node2 node = head.next;
+				BaseCodec node = head.next;
 				if (node == head) {
 					++index;
 					break;
@@ -132,18 +132,18 @@ public final class NodeHashTable2 implements Iterable, IterableHashTable, Indexe
 	 */
 	public NodeHashTable2(int size) {
 		this.bucketCount = size;
-		this.buckets = new Node2[size];
+		this.buckets = new BaseCodec[size];
 
 		for (int index = 0; index < size; ++index) {
-			Node2 head = this.buckets[index] = new Node2();
+			BaseCodec head = this.buckets[index] = new BaseCodec();
 			head.next = head;
 			head.previous = head;
 		}
 
 	}
 
-	public Node2 nextNode() {
-		Node2 node;
+	public BaseCodec nextNode() {
+		BaseCodec node;
 		// When iterNode is back at the previous bucket's head, that chain is done and the scan
 		// moves to the next non-empty bucket. After the last bucket it returns null until
 		// firstNode resets bucketIndex.
@@ -165,14 +165,14 @@ public final class NodeHashTable2 implements Iterable, IterableHashTable, Indexe
 		}
 	}
 
-	public static Node2 removeNode(NodeHashTable2 table, long key) {
-		Node2 head = table.buckets[(int)(key & (long)(table.bucketCount - 1))];
+	public static BaseCodec removeNode(NodeHashTable2 table, long key) {
+		BaseCodec head = table.buckets[(int)(key & (long)(table.bucketCount - 1))];
 
 		// The match stays linked. The cursor is left on its successor.
 		table.cursor = head.next;
 		while (table.cursor != head) {
-			if (table.cursor.hash == key) {
-				Node2 found = table.cursor;
+			if (table.cursor.key == key) {
+				BaseCodec found = table.cursor;
 				table.cursor = table.cursor.next;
 				return found;
 			}
@@ -184,7 +184,7 @@ public final class NodeHashTable2 implements Iterable, IterableHashTable, Indexe
 		return null;
 	}
 
-	public static Node2 firstNodeStatic(NodeHashTable2 table) {
+	public static BaseCodec firstNodeStatic(NodeHashTable2 table) {
 		if (table == null) {
 			table.clearNodes();
 		}
@@ -198,13 +198,13 @@ public final class NodeHashTable2 implements Iterable, IterableHashTable, Indexe
 		return new ItemIterator(this);
 	}
 
-	public Node2 removeByKey(long key) {
-		Node2 head = this.buckets[(int)(key & (long)(this.bucketCount - 1))];
+	public BaseCodec removeByKey(long key) {
+		BaseCodec head = this.buckets[(int)(key & (long)(this.bucketCount - 1))];
 
 		this.cursor = head.next;
 		while (this.cursor != head) {
-			if (this.cursor.hash == key) {
-				Node2 found = this.cursor;
+			if (this.cursor.key == key) {
+				BaseCodec found = this.cursor;
 				this.cursor = this.cursor.next;
 				return found;
 			}
@@ -216,13 +216,13 @@ public final class NodeHashTable2 implements Iterable, IterableHashTable, Indexe
 		return null;
 	}
 
-	public Node2 removeByHash(long key) {
-		Node2 head = this.buckets[(int)(key & (long)(this.bucketCount - 1))];
+	public BaseCodec removeByHash(long key) {
+		BaseCodec head = this.buckets[(int)(key & (long)(this.bucketCount - 1))];
 
 		this.cursor = head.next;
 		while (this.cursor != head) {
-			if (this.cursor.hash == key) {
-				Node2 found = this.cursor;
+			if (this.cursor.key == key) {
+				BaseCodec found = this.cursor;
 				this.cursor = this.cursor.next;
 				return found;
 			}
@@ -234,55 +234,55 @@ public final class NodeHashTable2 implements Iterable, IterableHashTable, Indexe
 		return null;
 	}
 
-	public Node2 firstNode() {
+	public BaseCodec firstNode() {
 		this.bucketIndex = 0;
 		return this.nextNode();
 	}
 
-	public void addToBucket(Node2 node, long key) {
+	public void addToBucket(BaseCodec node, long key) {
 		if (node.previous != null) {
 			node.remove();
 		}
 
-		Node2 head = this.buckets[(int)(key & (long)(this.bucketCount - 1))];
+		BaseCodec head = this.buckets[(int)(key & (long)(this.bucketCount - 1))];
 		node.previous = head.previous;
 		node.next = head;
 		node.previous.next = node;
 		node.next.previous = node;
-		node.hash = key;
+		node.key = key;
 	}
 
 	@Override
-	public Node2 get(long key) {
+	public BaseCodec get(long key) {
 		return this.findNode(key);
 	}
 
 	@Override
 	public void put(Node node, long key) {
-		this.replaceNode((Node2)node, key);
+		this.replaceNode((BaseCodec)node, key);
 	}
 
-	public void addToBucketChain(Node2 node, long key) {
+	public void addToBucketChain(BaseCodec node, long key) {
 		if (node.previous != null) {
 			node.remove();
 		}
 
-		Node2 head = this.buckets[(int)(key & (long)(this.bucketCount - 1))];
+		BaseCodec head = this.buckets[(int)(key & (long)(this.bucketCount - 1))];
 		node.previous = head.previous;
 		node.next = head;
 		node.previous.next = node;
 		node.next.previous = node;
-		node.hash = key;
+		node.key = key;
 	}
 
 	public void clearAllBuckets() {
 		int index = 0;
 
 		while (index < this.bucketCount) {
-			Node2 head = this.buckets[index];
+			BaseCodec head = this.buckets[index];
 
 			while (true) {
-				Node2 node = head.next;
+				BaseCodec node = head.next;
 				if (node == head) {
 					++index;
 					break;
@@ -308,13 +308,13 @@ public final class NodeHashTable2 implements Iterable, IterableHashTable, Indexe
 		return new ItemIterator(table);
 	}
 
-	public Node2 nextInBucket() {
+	public BaseCodec nextInBucket() {
 		return this.nextNode();
 	}
 
-	public void replaceNode(Node2 node, long key) {
+	public void replaceNode(BaseCodec node, long key) {
 		// A node already stored under the key is detached first, so put leaves one node per key.
-		Node2 existing = this.get(key);
+		BaseCodec existing = this.get(key);
 		if (existing != null) {
 			existing.removeSelf();
 		}
@@ -323,12 +323,12 @@ public final class NodeHashTable2 implements Iterable, IterableHashTable, Indexe
 	}
 
 	@Override
-	public Node2 byIndex(int index) {
+	public BaseCodec byIndex(int index) {
 		// The int index is used directly as the key.
 		return this.get((long)index);
 	}
 
-	public Node2 firstNodeReset() {
+	public BaseCodec firstNodeReset() {
 		this.bucketIndex = 0;
 		return this.nextNode();
 	}
@@ -337,10 +337,10 @@ public final class NodeHashTable2 implements Iterable, IterableHashTable, Indexe
 		int index = 0;
 
 		while (index < this.bucketCount) {
-			Node2 head = this.buckets[index];
+			BaseCodec head = this.buckets[index];
 
 			while (true) {
-				Node2 node = head.previous;
+				BaseCodec node = head.previous;
 				if (node == head) {
 					++index;
 					break;
@@ -354,16 +354,76 @@ public final class NodeHashTable2 implements Iterable, IterableHashTable, Indexe
 		this.iterNode = null;
 	}
 
-	public void linkNodeInstance(Node2 node, long key) {
+	public void linkNodeInstance(BaseCodec node, long key) {
 		if (node.previous != null) {
 			node.unlink();
 		}
 
-		Node2 head = this.buckets[(int)(key & (long)(this.bucketIndex - 1))];
+		BaseCodec head = this.buckets[(int)(key & (long)(this.bucketIndex - 1))];
 		node.next = head.previous;
 		node.next = head;
 		node.next.previous = node;
 		node.next.previous = node;
-		node.hash = key;
+		node.key = key;
+	}
+
+	/** The node stored under key, or null (same as findNode). */
+	public BaseCodec findNodeByKey(long key) {
+		return this.findNode(key);
+	}
+
+	/** The node stored under key, or null (same as findNode). */
+	public BaseCodec findNodeByLong(long key) {
+		return this.findNode(key);
+	}
+
+	/** The node stored under key, or null (same as findNode). */
+	public BaseCodec findNodeKeyed(long key) {
+		return this.findNode(key);
+	}
+
+	/** The node stored under key, or null (same as findNode). */
+	public BaseCodec lookup(long key) {
+		return this.findNode(key);
+	}
+
+	/** The node stored under key, or null (same as findNode). */
+	public BaseCodec find(long key) {
+		return this.findNode(key);
+	}
+
+	/** Starts a walk over every bucket and returns its first node (same as firstNode). */
+	public BaseCodec startIteration() {
+		return this.firstNode();
+	}
+
+	/** Starts a walk over every bucket and returns its first node (same as firstNode). */
+	public BaseCodec first() {
+		return this.firstNode();
+	}
+
+	/** The next node of the walk started by firstNode, or null (same as nextNode). */
+	public BaseCodec advance() {
+		return this.nextNode();
+	}
+
+	/** The next node of the walk started by firstNode, or null (same as nextNode). */
+	public BaseCodec next() {
+		return this.nextNode();
+	}
+
+	/** Links node under key at the tail of its bucket (same as addToBucket). */
+	public void addEntry(BaseCodec node, long key) {
+		this.addToBucket(node, key);
+	}
+
+	/** Links a chat line under key at the tail of its bucket (same as addToBucket). */
+	public void insertChat(BaseCodec line, long key) {
+		this.addToBucket(line, key);
+	}
+
+	/** Unlinks every node (same as clearNodes). */
+	public void removeAll() {
+		this.clearNodes();
 	}
 }

@@ -4,7 +4,7 @@ package unnamed;
  * A short list of NodeCell entries ordered by start, capped at four entries by the insert methods.
  * It belongs to one Definition, whose extent lengthens every entry's active span.
  */
-public class NodeList extends Node2 {
+public class NodeList extends BaseCodec {
 	NodeList2 nodeList = new NodeList2();
 	Definition owner;
 	static int nodeCounter;

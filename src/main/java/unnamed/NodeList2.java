@@ -4,26 +4,26 @@ import java.util.Collection;
 import java.util.Iterator;
 
 /**
- * Circular doubly linked list of BidiNode2. The head sentinel links to itself when the list is
+ * Circular doubly linked list of BaseCodec. The head sentinel links to itself when the list is
  * empty. The Collection methods that search or bulk-edit throw RuntimeException; only add, size,
  * isEmpty, toArray and iterator work.
  */
 public class NodeList2 implements Iterable, Collection {
 
    // Sentinel of the circular list.
-   BidiNode2 head;
+   BaseCodec head;
    /**
     * Node the cursor walk returns next. It becomes null once the walk reaches the sentinel.
     */
-   BidiNode2 cursor;
+   BaseCodec cursor;
 
    /**
     * Returns the cursor node and moves the cursor one step on. At the sentinel it clears the
     * cursor and returns null. The cursor must first be set by resetCursor or seekCursor, since a
     * null cursor fails on node.next.
     */
-   public BidiNode2 firstNode() {
-      BidiNode2 node = this.cursor;
+   public BaseCodec firstNode() {
+      BaseCodec node = this.cursor;
       if(node == this.head) {
          this.cursor = null;
          return null;
@@ -39,7 +39,7 @@ public class NodeList2 implements Iterable, Collection {
     * before its neighbours point at it; the last two lines read the new node.previous and
     * node.next.
     */
-   public void enqueue(BidiNode2 node) {
+   public void enqueue(BaseCodec node) {
       if(node.previous != null) {
          node.remove();
       }
@@ -54,7 +54,7 @@ public class NodeList2 implements Iterable, Collection {
     * Inserts before the sentinel, at the tail. With A,B, push(C) gives A,B,C, while enqueue(C)
     * gives C,A,B.
     */
-   public void push(BidiNode2 node) {
+   public void push(BaseCodec node) {
       if(node.previous != null) {
          node.remove();
       }
@@ -69,8 +69,8 @@ public class NodeList2 implements Iterable, Collection {
       TextLine.clearList(this);
    }
 
-   public BidiNode2 cursor() {
-      BidiNode2 node = this.cursor;
+   public BaseCodec cursor() {
+      BaseCodec node = this.cursor;
       if(node == this.head) {
          this.cursor = null;
          return null;
@@ -88,7 +88,7 @@ public class NodeList2 implements Iterable, Collection {
     * A self-linked sentinel is the empty state that every loop in this class stops on.
     */
    public NodeList2() {
-      this.head = new BidiNode2();
+      this.head = new BaseCodec();
       this.head.next = this.head;
       this.head.previous = this.head;
    }
@@ -96,8 +96,8 @@ public class NodeList2 implements Iterable, Collection {
    /**
     * Takes the last node, calls getDank on it and returns it. Returns null on an empty list.
     */
-   public BidiNode2 pollCursor() {
-      BidiNode2 last = this.head.previous;
+   public BaseCodec pollCursor() {
+      BaseCodec last = this.head.previous;
       if(last == this.head) {
          return null;
       } else {
@@ -110,8 +110,8 @@ public class NodeList2 implements Iterable, Collection {
     * Unlinks and returns the first node, or null when empty. It behaves the same as removeHead,
     * takeFirst and pollFirst.
     */
-   public BidiNode2 fetchEnd() {
-      BidiNode2 first = this.head.next;
+   public BaseCodec fetchEnd() {
+      BaseCodec first = this.head.next;
       if(first == this.head) {
          return null;
       } else {
@@ -131,10 +131,10 @@ public class NodeList2 implements Iterable, Collection {
    }
 
    /**
-    * Casts to BidiNode2, so any other type throws ClassCastException.
+    * Casts to BaseCodec, so any other type throws ClassCastException.
     */
    public boolean add(Object node) {
-      return ItemPriceComparator.dispatchTo(this, (BidiNode2)node);
+      return ItemPriceComparator.dispatchTo(this, (BaseCodec)node);
    }
 
    public boolean retainAll(Collection collection) {
@@ -160,7 +160,7 @@ public class NodeList2 implements Iterable, Collection {
    public Object[] toArray(Object[] array) {
       int index = 0;
 
-      for(BidiNode2 node = this.head.next; node != this.head; node = node.next) {
+      for(BaseCodec node = this.head.next; node != this.head; node = node.next) {
          array[index++] = node;
       }
 
@@ -175,12 +175,12 @@ public class NodeList2 implements Iterable, Collection {
       return this.isListEmpty();
    }
 
-   boolean addLast(BidiNode2 node) {
+   boolean addLast(BaseCodec node) {
       this.push(node);
       return true;
    }
 
-   public void pushFront(BidiNode2 node) {
+   public void pushFront(BaseCodec node) {
       if(node.previous != null) {
          node.remove();
       }
@@ -201,7 +201,7 @@ public class NodeList2 implements Iterable, Collection {
    int countNodes() {
       int count = 0;
 
-      for(BidiNode2 node = this.head.next; node != this.head; node = node.next) {
+      for(BaseCodec node = this.head.next; node != this.head; node = node.next) {
          ++count;
       }
 
@@ -219,7 +219,7 @@ public class NodeList2 implements Iterable, Collection {
    int countLinks() {
       int count = 0;
 
-      for(BidiNode2 node = this.head.next; node != this.head; node = node.next) {
+      for(BaseCodec node = this.head.next; node != this.head; node = node.next) {
          ++count;
       }
 
@@ -230,8 +230,8 @@ public class NodeList2 implements Iterable, Collection {
       return new NodeListIterator2(this);
    }
 
-   public BidiNode2 removeHead() {
-      BidiNode2 first = this.head.next;
+   public BaseCodec removeHead() {
+      BaseCodec first = this.head.next;
       if(first == this.head) {
          return null;
       } else {
@@ -240,8 +240,8 @@ public class NodeList2 implements Iterable, Collection {
       }
    }
 
-   public BidiNode2 takeFirst() {
-      BidiNode2 first = this.head.next;
+   public BaseCodec takeFirst() {
+      BaseCodec first = this.head.next;
       if(first == this.head) {
          return null;
       } else {
@@ -261,7 +261,7 @@ public class NodeList2 implements Iterable, Collection {
       return this.toNodeArray();
    }
 
-   public void prepend(BidiNode2 node) {
+   public void prepend(BaseCodec node) {
       if(node.previous != null) {
          node.remove();
       }
@@ -327,7 +327,7 @@ public class NodeList2 implements Iterable, Collection {
    public Object[] fillArray(Object[] array) {
       int index = 0;
 
-      for(BidiNode2 node = this.head.next; node != this.head; node = node.next) {
+      for(BaseCodec node = this.head.next; node != this.head; node = node.next) {
          array[index++] = node;
       }
 
@@ -338,16 +338,16 @@ public class NodeList2 implements Iterable, Collection {
     * Returns the first node and leaves the cursor on the second. On an empty list both are null.
     * For A,B it returns A and the cursor is B.
     */
-   public BidiNode2 resetCursor() {
+   public BaseCodec resetCursor() {
       return seekCursor(this, null);
    }
 
-   public BidiNode2 restartCursor() {
+   public BaseCodec restartCursor() {
       return this.resetCursor();
    }
 
-   public BidiNode2 nextCursor() {
-      BidiNode2 node = this.cursor;
+   public BaseCodec nextCursor() {
+      BaseCodec node = this.cursor;
       if(node == this.head) {
          this.cursor = null;
          return null;
@@ -357,14 +357,14 @@ public class NodeList2 implements Iterable, Collection {
       }
    }
 
-   public BidiNode2 advanceCursor() {
+   public BaseCodec advanceCursor() {
       return this.firstNode();
    }
 
    int countEntries() {
       int count = 0;
 
-      for(BidiNode2 node = this.head.next; node != this.head; node = node.next) {
+      for(BaseCodec node = this.head.next; node != this.head; node = node.next) {
          ++count;
       }
 
@@ -374,7 +374,7 @@ public class NodeList2 implements Iterable, Collection {
    int countElements() {
       int count = 0;
 
-      for(BidiNode2 node = this.head.next; node != this.head; node = node.next) {
+      for(BaseCodec node = this.head.next; node != this.head; node = node.next) {
          ++count;
       }
 
@@ -384,40 +384,40 @@ public class NodeList2 implements Iterable, Collection {
    int countItems() {
       int count = 0;
 
-      for(BidiNode2 node = this.head.next; node != this.head; node = node.next) {
+      for(BaseCodec node = this.head.next; node != this.head; node = node.next) {
          ++count;
       }
 
       return count;
    }
 
-   BidiNode2[] toNodeArray() {
-      BidiNode2[] nodes = new BidiNode2[this.countNodes()];
+   BaseCodec[] toNodeArray() {
+      BaseCodec[] nodes = new BaseCodec[this.countNodes()];
       int index = 0;
 
-      for(BidiNode2 node = this.head.next; node != this.head; node = node.next) {
+      for(BaseCodec node = this.head.next; node != this.head; node = node.next) {
          nodes[index++] = node;
       }
 
       return nodes;
    }
 
-   BidiNode2[] nodeArray() {
-      BidiNode2[] nodes = new BidiNode2[this.countNodes()];
+   BaseCodec[] nodeArray() {
+      BaseCodec[] nodes = new BaseCodec[this.countNodes()];
       int index = 0;
 
-      for(BidiNode2 node = this.head.next; node != this.head; node = node.next) {
+      for(BaseCodec node = this.head.next; node != this.head; node = node.next) {
          nodes[index++] = node;
       }
 
       return nodes;
    }
 
-   BidiNode2[] copyNodes() {
-      BidiNode2[] nodes = new BidiNode2[this.countNodes()];
+   BaseCodec[] copyNodes() {
+      BaseCodec[] nodes = new BaseCodec[this.countNodes()];
       int index = 0;
 
-      for(BidiNode2 node = this.head.next; node != this.head; node = node.next) {
+      for(BaseCodec node = this.head.next; node != this.head; node = node.next) {
          nodes[index++] = node;
       }
 
@@ -444,12 +444,12 @@ public class NodeList2 implements Iterable, Collection {
     * A null start begins at the first node; otherwise the walk begins at start. Reaching the
     * sentinel clears the cursor and returns null.
     */
-   public static BidiNode2 startCursor(NodeList2 list, BidiNode2 start) {
+   public static BaseCodec startCursor(NodeList2 list, BaseCodec start) {
       if(list == null) {
          list.countLinks();
       }
 
-      BidiNode2 node;
+      BaseCodec node;
       if(start == null) {
          node = list.head.next;
       } else {
@@ -465,12 +465,12 @@ public class NodeList2 implements Iterable, Collection {
       }
    }
 
-   public static BidiNode2 seekCursor(NodeList2 list, BidiNode2 start) {
+   public static BaseCodec seekCursor(NodeList2 list, BaseCodec start) {
       if(list == null) {
          list.seek(start);
       }
 
-      BidiNode2 node;
+      BaseCodec node;
       if(start == null) {
          node = list.head.next;
       } else {
@@ -486,8 +486,8 @@ public class NodeList2 implements Iterable, Collection {
       }
    }
 
-   BidiNode2 seek(BidiNode2 start) {
-      BidiNode2 node;
+   BaseCodec seek(BaseCodec start) {
+      BaseCodec node;
       if(start == null) {
          node = this.cursor.next;
       } else {
@@ -507,7 +507,7 @@ public class NodeList2 implements Iterable, Collection {
     * Links node right after previous. previous may be the sentinel, which puts node at the front,
     * or any linked node. If node is linked elsewhere it is unlinked first.
     */
-   public static void insertAfter(BidiNode2 node, BidiNode2 previous) {
+   public static void insertAfter(BaseCodec node, BaseCodec previous) {
       if(node.previous != null) {
          node.remove();
       }
@@ -518,7 +518,7 @@ public class NodeList2 implements Iterable, Collection {
       node.next.previous = node;
    }
 
-   public static void linkAfter(BidiNode2 node, BidiNode2 previous) {
+   public static void linkAfter(BaseCodec node, BaseCodec previous) {
       if(node.previous != null) {
          node.remove();
       }
@@ -529,7 +529,7 @@ public class NodeList2 implements Iterable, Collection {
       node.next.previous = node;
    }
 
-   public static void placeAfter(BidiNode2 node, BidiNode2 previous) {
+   public static void placeAfter(BaseCodec node, BaseCodec previous) {
       if(node.previous != null) {
          node.remove();
       }
@@ -540,7 +540,7 @@ public class NodeList2 implements Iterable, Collection {
       node.next.previous = node;
    }
 
-   public static void attachAfter(BidiNode2 node, BidiNode2 previous) {
+   public static void attachAfter(BaseCodec node, BaseCodec previous) {
       if(node.previous != null) {
          node.remove();
       }
@@ -551,7 +551,7 @@ public class NodeList2 implements Iterable, Collection {
       node.next.previous = node;
    }
 
-   public static void putAfter(BidiNode2 node, BidiNode2 previous) {
+   public static void putAfter(BaseCodec node, BaseCodec previous) {
       if(node.previous != null) {
          node.remove();
       }
@@ -562,7 +562,7 @@ public class NodeList2 implements Iterable, Collection {
       node.next.previous = node;
    }
 
-   public static void addAfter(BidiNode2 node, BidiNode2 previous) {
+   public static void addAfter(BaseCodec node, BaseCodec previous) {
       if(node.previous != null) {
          node.remove();
       }
@@ -573,7 +573,7 @@ public class NodeList2 implements Iterable, Collection {
       node.next.previous = node;
    }
 
-   public static void chainAfter(BidiNode2 node, BidiNode2 previous) {
+   public static void chainAfter(BaseCodec node, BaseCodec previous) {
       if(node.previous != null) {
          node.remove();
       }
@@ -587,7 +587,7 @@ public class NodeList2 implements Iterable, Collection {
    /**
     * Appends at the tail and always returns true.
     */
-   public static boolean pushTo(NodeList2 list, BidiNode2 node) {
+   public static boolean pushTo(NodeList2 list, BaseCodec node) {
       if(list == null) {
          list.size();
       }
@@ -679,12 +679,12 @@ public class NodeList2 implements Iterable, Collection {
 
    }
 
-   public static BidiNode2 pollFirst(NodeList2 list) {
+   public static BaseCodec pollFirst(NodeList2 list) {
       if(list == null) {
          list.pollCursor();
       }
 
-      BidiNode2 first = list.head.next;
+      BaseCodec first = list.head.next;
       if(first == list.head) {
          return null;
       } else {
@@ -696,7 +696,7 @@ public class NodeList2 implements Iterable, Collection {
    /**
     * Same front insertion as enqueue.
     */
-   public static void insertFront(NodeList2 list, BidiNode2 node) {
+   public static void insertFront(NodeList2 list, BaseCodec node) {
       if(list == null) {
          list.purge();
          return;
@@ -725,19 +725,19 @@ public class NodeList2 implements Iterable, Collection {
    }
 
    public boolean addNode(Object node) {
-      return ItemPriceComparator.dispatchTo(this, (BidiNode2)node);
+      return ItemPriceComparator.dispatchTo(this, (BaseCodec)node);
    }
 
    public boolean append(Object node) {
-      return ItemPriceComparator.dispatchTo(this, (BidiNode2)node);
+      return ItemPriceComparator.dispatchTo(this, (BaseCodec)node);
    }
 
-   boolean appendLast(BidiNode2 node) {
+   boolean appendLast(BaseCodec node) {
       this.push(node);
       return true;
    }
 
-   boolean addFirst(BidiNode2 node) {
+   boolean addFirst(BaseCodec node) {
       this.pushFront(node);
       return true;
    }
@@ -745,7 +745,7 @@ public class NodeList2 implements Iterable, Collection {
    /**
     * Returns the sentinel, not a data node. Callers compare against it to detect the end.
     */
-   public BidiNode2 getHead() {
+   public BaseCodec getHead() {
       return this.head;
    }
 

@@ -8,8 +8,8 @@ import java.util.Iterator;
  */
 public class NodeListIterator2 implements Iterator {
 
-   BidiNode2 lastReturned = null;
-   BidiNode2 next;
+   BaseCodec lastReturned = null;
+   BaseCodec next;
    NodeList2 list;
 
 
@@ -64,7 +64,7 @@ public class NodeListIterator2 implements Iterator {
    }
 
    public Object nextNode() {
-      BidiNode2 node = this.next;
+      BaseCodec node = this.next;
       if(node == this.list.head) {
          node = null;
          this.next = null;
@@ -95,7 +95,7 @@ public class NodeListIterator2 implements Iterator {
    }
 
    public Object advance() {
-      BidiNode2 node = this.next;
+      BaseCodec node = this.next;
       if(node == this.list.head) {
          node = null;
          this.next = null;
@@ -113,7 +113,7 @@ public class NodeListIterator2 implements Iterator {
     * throws.
     */
    public Object next() {
-      BidiNode2 node = this.next;
+      BaseCodec node = this.next;
       if(node == this.list.head) {
          node = null;
          this.next = null;

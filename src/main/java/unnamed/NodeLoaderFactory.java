@@ -55,7 +55,7 @@ public class NodeLoaderFactory implements ChannelProvider {
             }
 
             definition.initFootprintFour(-784950381);
-            CacheUtil.put(NpcDefinition.definitionCache, definition, id);
+            Cache.put(NpcDefinition.definitionCache, definition, id);
             return definition;
          }
       } catch (RuntimeException e) {

@@ -802,7 +802,7 @@ public final class NodePool {
                 if (guard != -159548436) {
                     throw new IllegalStateException();
                 }
-                final TextEditor impl = Actor.getEditor(actor, -1340132844);
+                final TextEditor impl = Actor.getTextEditor(actor, -1340132844);
                 // An actor without an editor gets an empty string, so a string result is always
                 // stored. 2626 follows the same rule.
                 Interpreter.objectStack[(Interpreter.objectStackSize -= 972663295) * -958551551 - 1] = null != impl ? impl.getBuffer(185081041).asString(-1634215890) : "";
@@ -818,11 +818,11 @@ public final class NodePool {
                 if (guard != -159548436) {
                     throw new IllegalStateException();
                 }
-                final TextEditor impl = Actor.getEditor(actor, 1610784461);
+                final TextEditor impl = Actor.getTextEditor(actor, 1610784461);
                 Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = null != impl ? TextEditor.value2621(impl, -2122179609) : 0;
                 return 1;
             } else if (2622 == opcode) {
-                final TextEditor impl = Actor.getEditor(actor, 1677492895);
+                final TextEditor impl = Actor.getTextEditor(actor, 1677492895);
                 final int slot = (Counter.counter += 1067489989) * 1086968845 - 1;
                 if (null != impl && guard != -159548436) {
                     throw new IllegalStateException();
@@ -833,14 +833,14 @@ public final class NodePool {
                 if (guard != -159548436) {
                     throw new IllegalStateException();
                 }
-                final TextEditor impl = Actor.getEditor(actor, 1537556370);
+                final TextEditor impl = Actor.getTextEditor(actor, 1537556370);
                 Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = null != impl ? impl.value2623(42878035) : 0;
                 return 1;
             } else if (2624 == opcode) {
                 if (guard != -159548436) {
                     throw new IllegalStateException();
                 }
-                final TextEditor impl = Actor.getEditor(actor, -1226436119);
+                final TextEditor impl = Actor.getTextEditor(actor, -1226436119);
                 // The flag is pushed as 1 or 0, and it is also 0 when the actor has no editor.
                 // 2625 follows the same rule.
                 Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = null != impl ? (impl.flag2624(1602828800) ? 1 : 0) : 0;
@@ -849,18 +849,18 @@ public final class NodePool {
                 if (guard != -159548436) {
                     throw new IllegalStateException();
                 }
-                final TextEditor impl = Actor.getEditor(actor, -79300167);
+                final TextEditor impl = Actor.getTextEditor(actor, -79300167);
                 Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = null != impl ? (impl.flag2625(-10040147) ? 1 : 0) : 0;
                 return 1;
             } else if (2626 == opcode) {
                 if (guard != -159548436) {
                     throw new IllegalStateException();
                 }
-                final TextEditor impl = Actor.getEditor(actor, -700077791);
+                final TextEditor impl = Actor.getTextEditor(actor, -700077791);
                 Interpreter.objectStack[(Interpreter.objectStackSize -= 972663295) * -958551551 - 1] = null != impl ? TextUtil.toText(impl.rawText((byte) 45), -1173138189) : "";
                 return 1;
             } else if (opcode == 2627) {
-                final TextEditor impl = Actor.getEditor(actor, -1466819798);
+                final TextEditor impl = Actor.getTextEditor(actor, -1466819798);
                 if (null != impl && guard != -159548436) {
                     throw new IllegalStateException();
                 }
@@ -877,37 +877,37 @@ public final class NodePool {
                 if (guard != -159548436) {
                     throw new IllegalStateException();
                 }
-                final TextEditor impl = Actor.getEditor(actor, -682007423);
+                final TextEditor impl = Actor.getTextEditor(actor, -682007423);
                 Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = null != impl ? impl.cursorIndex(-830428101) : 0;
                 return 1;
             } else if (opcode == 2629) {
-                final TextEditor impl = Actor.getEditor(actor, 2003534884);
+                final TextEditor impl = Actor.getTextEditor(actor, 2003534884);
                 Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = null != impl ? impl.value2629(894786991) : 0;
                 return 1;
             } else if (2630 == opcode) {
                 if (guard != -159548436) {
                     throw new IllegalStateException();
                 }
-                final TextEditor impl = Actor.getEditor(actor, 1351005985);
+                final TextEditor impl = Actor.getTextEditor(actor, 1351005985);
                 Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = null != impl ? impl.value2630((byte) -78) : 0;
                 return 1;
             } else if (2631 == opcode) {
                 if (guard != -159548436) {
                     throw new IllegalStateException();
                 }
-                final TextEditor impl = Actor.getEditor(actor, -182757492);
+                final TextEditor impl = Actor.getTextEditor(actor, -182757492);
                 Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = null != impl ? impl.value2631(1362102618) : 0;
                 return 1;
             } else if (2632 == opcode) {
                 if (guard != -159548436) {
                     throw new IllegalStateException();
                 }
-                final TextEditor impl = Actor.getEditor(actor, -1375216698);
+                final TextEditor impl = Actor.getTextEditor(actor, -1375216698);
                 Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = null != impl ? impl.value2632(2143247165) : 0;
                 return 1;
             } else {
                 if (2633 == opcode) {
-                    final Counter2 componentDef = actor.getCounter(-904084654);
+                    final Counter2 componentDef = actor.getInputFilter(-904084654);
                     if (null != componentDef && guard != -159548436) {
                         throw new IllegalStateException();
                     }
@@ -919,7 +919,7 @@ public final class NodePool {
                     if (guard != -159548436) {
                         throw new IllegalStateException();
                     }
-                    final Counter2 componentDef = actor.getCounter(-904084654);
+                    final Counter2 componentDef = actor.getInputFilter(-904084654);
                     // The top entry is cast to char, which keeps only the low 16 bits. For
                     // example, 65601 becomes 65. The result then overwrites that same top entry.
                     Interpreter.intStack[Counter.counter * 1086968845 - 1] = null != componentDef ? Counter2.getCharValue(componentDef, (char) Interpreter.intStack[Counter.counter * 1086968845 - 1], (byte) 2) : 0;

@@ -1,15 +1,15 @@
 package unnamed;
 
 public final class NodeQueue {
-	BaseDefinition sentinel = new BaseDefinition();
+	CacheUtil3 sentinel = new CacheUtil3();
 
 	public NodeQueue() {
 		sentinel.next2 = sentinel;
 		sentinel.previous2 = sentinel;
 	}
 	
-	public BaseDefinition first() {
-		BaseDefinition sub = sentinel.next2;
+	public CacheUtil3 first() {
+		CacheUtil3 sub = sentinel.next2;
 		if (sub == sentinel) {
 			return null;
 		} else {
@@ -18,8 +18,8 @@ public final class NodeQueue {
 		}
 	}
 
-	public BaseDefinition firstOrNull() {
-		final BaseDefinition bd = sentinel.next2;
+	public CacheUtil3 firstOrNull() {
+		final CacheUtil3 bd = sentinel.next2;
 		if (bd == sentinel) {
 			return null;
 		} else {
@@ -27,9 +27,9 @@ public final class NodeQueue {
 		}
 	}
 
-	public void addLast(BaseDefinition link) {
+	public void addLast(CacheUtil3 link) {
 		if (link.previous2 != null) {
-			BaseDefinition.unlink(link);
+			CacheUtil3.unlink(link);
 		}
 
 		link.previous2 = sentinel;
@@ -38,9 +38,9 @@ public final class NodeQueue {
 		link.next2.previous2 = link;
 	}
 
-	public void insertBefore(BaseDefinition link) {
+	public void insertBefore(CacheUtil3 link) {
 		if (link.previous2 != null) {
-			BaseDefinition.unlink(link);
+			CacheUtil3.unlink(link);
 		}
 
 		link.previous2 = sentinel;
@@ -49,9 +49,9 @@ public final class NodeQueue {
 		link.next2.previous2 = link;
 	}
 
-	public void pushBack(BaseDefinition link) {
+	public void pushBack(CacheUtil3 link) {
 		if (link.previous2 != null) {
-			BaseDefinition.unlink(link);
+			CacheUtil3.unlink(link);
 		}
 
 		link.previous2 = sentinel;
@@ -60,24 +60,24 @@ public final class NodeQueue {
 		link.next2.previous2 = link;
 	}
 
-	public BaseDefinition head() {
-		final BaseDefinition bd = sentinel.next2;
+	public CacheUtil3 head() {
+		final CacheUtil3 bd = sentinel.next2;
 		return bd == sentinel ? null : bd;
 	}
 
-	public BaseDefinition peek() {
-		final BaseDefinition bd = sentinel.next2;
+	public CacheUtil3 peek() {
+		final CacheUtil3 bd = sentinel.next2;
 		return bd == sentinel ? null : bd;
 	}
 
-	public BaseDefinition getHead() {
-		final BaseDefinition bd = sentinel.next2;
+	public CacheUtil3 getHead() {
+		final CacheUtil3 bd = sentinel.next2;
 		return bd == sentinel ? null : bd;
 	}
 
-	public void addTail(BaseDefinition link) {
+	public void addTail(CacheUtil3 link) {
 		if (link.previous2 != null) {
-			BaseDefinition.unlink(link);
+			CacheUtil3.unlink(link);
 		}
 
 		link.previous2 = sentinel;
@@ -86,8 +86,8 @@ public final class NodeQueue {
 		link.next2.previous2 = link;
 	}
 
-	public static BaseDefinition peekFirstOf(NodeQueue queue) {
-		BaseDefinition bd = queue.sentinel.next2;
+	public static CacheUtil3 peekFirstOf(NodeQueue queue) {
+		CacheUtil3 bd = queue.sentinel.next2;
 		if (bd == queue.sentinel) {
 			return null;
 		} else {
@@ -95,13 +95,13 @@ public final class NodeQueue {
 		}
 	}
 
-	public static void insertAfterHead(NodeQueue queue, BaseDefinition link) {
+	public static void insertAfterHead(NodeQueue queue, CacheUtil3 link) {
 		if (queue == null) {
 			queue.removeNode(link);
 		}
 
 		if (link.previous2 != null) {
-			BaseDefinition.unlink(link);
+			CacheUtil3.unlink(link);
 		}
 
 		link.previous2 = queue.sentinel.previous2;
@@ -110,9 +110,9 @@ public final class NodeQueue {
 		link.next2.previous2 = link;
 	}
 
-	public void removeNode(BaseDefinition link) {
+	public void removeNode(CacheUtil3 link) {
 		if (link.previous2 != null) {
-			BaseDefinition.unlink(link);
+			CacheUtil3.unlink(link);
 		}
 
 		link.next2 = sentinel;

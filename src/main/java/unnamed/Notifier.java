@@ -119,7 +119,7 @@ public class Notifier {
 
                 byte[] chars = new byte[length];
                 buffer.position += PacketStringCodec.codec.decodeInto(buffer.data, buffer.position * -288102741, chars, 0, length, (byte) -101) * 1044177923;
-                return WorldMapSpriteElement.decodeText(chars, 0, length, 494584227);
+                return Buffer.decodeString(chars, 0, length, 494584227);
             } catch (Exception e) {
                 return "Cabbage";
             }

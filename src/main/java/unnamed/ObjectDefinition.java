@@ -3,7 +3,7 @@ package unnamed;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
-public class ObjectDefinition extends BaseDefinition {
+public class ObjectDefinition extends CacheUtil3 {
    int[] modelIds;
    short[] tintValues;
    static final int OPCODE_2 = 2;
@@ -20,14 +20,14 @@ public class ObjectDefinition extends BaseDefinition {
    static final int OPCODE_3 = 3;
    static final int OPCODE_64 = 64;
    static final int OPCODE_1 = 1;
-   public static CacheUtil modelCache = new CacheUtil(64);
+   public static Cache modelCache = new Cache(64);
    static final int OPCODE_67 = 67;
    int hashSeed;
 
    public static void resetCaches() {
       ShapeNode.loader = null;
       WorldMapRegion2.archiveLoader = null;
-      WorldViewManager.sequence = 0;
+      Bucket.sequence = 0;
    }
 
    void decodeFrom(Buffer buffer, int check) {
@@ -348,7 +348,7 @@ public class ObjectDefinition extends BaseDefinition {
             definition.decodeFrom(new Buffer(data), -239506470);
          }
 
-         CacheUtil.put(modelCache, definition, id);
+         Cache.put(modelCache, definition, id);
          return definition;
       }
    }
@@ -356,13 +356,13 @@ public class ObjectDefinition extends BaseDefinition {
    public static void clearAllCaches() {
       ShapeNode.loader = null;
       WorldMapRegion2.archiveLoader = null;
-      WorldViewManager.sequence = 0;
+      Bucket.sequence = 0;
    }
 
    public static void flushCaches() {
       ShapeNode.loader = null;
       WorldMapRegion2.archiveLoader = null;
-      WorldViewManager.sequence = 0;
+      Bucket.sequence = 0;
    }
 
    public static void decodeInto(ObjectDefinition definition, Buffer buffer, int opcode) {
@@ -501,7 +501,7 @@ public class ObjectDefinition extends BaseDefinition {
             definition.decodeFrom(new Buffer(data), 1652556099);
          }
 
-         CacheUtil.put(modelCache, definition, id);
+         Cache.put(modelCache, definition, id);
          return definition;
       }
    }

@@ -15,7 +15,7 @@ public class ObjectDefinition2 extends CacheUtil3 {
 	public int count;
 	public long timestamp;
 	public String label;
-	static CacheUtil cache = new CacheUtil(64);
+	static Cache cache = new Cache(64);
 	public static final int FLAG_TWENTY_TWO = 22;
 	public static final int FLAG_SEVENTY_TWO = 72;
 
@@ -119,7 +119,7 @@ public class ObjectDefinition2 extends CacheUtil3 {
 	public boolean isStateOne(byte guard) {
 		try {
 			boolean z;
-			if (TypeResolver.resolve(state * -1042738971, (byte) -44) == ArrayType.STRING) {
+			if (ColorMath.getEntry(state * -1042738971, (byte) -44) == ValueType.STRING) {
 				if (guard == 29) {
 					throw new IllegalStateException();
 				}
@@ -138,7 +138,7 @@ public class ObjectDefinition2 extends CacheUtil3 {
 	}
 
 	public boolean isStateTwo() {
-		return TypeResolver.resolve(state * -1042738971, (byte) -13) == ArrayType.STRING;
+		return ColorMath.getEntry(state * -1042738971, (byte) -13) == ValueType.STRING;
 	}
 
 	/**
@@ -184,7 +184,7 @@ public class ObjectDefinition2 extends CacheUtil3 {
 			created.decodeFieldsWithFlag(new Buffer(data), -1271552649);
 		}
 		created.finishDecode((byte) -6);
-		CacheUtil.put(cache, created, id);
+		Cache.put(cache, created, id);
 		return created;
 	}
 
@@ -226,7 +226,7 @@ public class ObjectDefinition2 extends CacheUtil3 {
 	public boolean isStateThree(int guard) {
 		try {
 			boolean z;
-			if (TypeResolver.resolve(-1042738971 * state, (byte) -104) == ArrayType.LONG) {
+			if (ColorMath.getEntry(-1042738971 * state, (byte) -104) == ValueType.LONG) {
 				if (guard != 87265835) {
 					throw new IllegalStateException();
 				}
@@ -258,7 +258,7 @@ public class ObjectDefinition2 extends CacheUtil3 {
 			created.decodeFieldsWithFlag(new Buffer(data), 1098190166);
 		}
 		created.finishDecode((byte) -99);
-		CacheUtil.put(cache, created, id);
+		Cache.put(cache, created, id);
 		return created;
 	}
 
@@ -287,7 +287,7 @@ public class ObjectDefinition2 extends CacheUtil3 {
 			created.decodeFieldsWithFlag(new Buffer(data), -1379105111);
 		}
 		created.finishDecode((byte) -16);
-		CacheUtil.put(cache, created, id);
+		Cache.put(cache, created, id);
 		return created;
 	}
 
@@ -326,7 +326,7 @@ public class ObjectDefinition2 extends CacheUtil3 {
 	}
 
 	public boolean isVisibleState() {
-		return TypeResolver.resolve(state * -1042738971, (byte) -89) == ArrayType.STRING;
+		return ColorMath.getEntry(state * -1042738971, (byte) -89) == ValueType.STRING;
 	}
 
 	public int getCount() {
@@ -351,7 +351,7 @@ public class ObjectDefinition2 extends CacheUtil3 {
 	}
 
 	public boolean isStateZero() {
-		return TypeResolver.resolve(state * -1042738971, (byte) -114) == ArrayType.STRING;
+		return ColorMath.getEntry(state * -1042738971, (byte) -114) == ValueType.STRING;
 	}
 
 	public String getLabel() {
@@ -363,7 +363,7 @@ public class ObjectDefinition2 extends CacheUtil3 {
 	}
 
 	public boolean isHidden() {
-		return TypeResolver.resolve(-1042738971 * state, (byte) -48) == ArrayType.LONG;
+		return ColorMath.getEntry(-1042738971 * state, (byte) -48) == ValueType.LONG;
 	}
 
 	/**
@@ -388,7 +388,7 @@ public class ObjectDefinition2 extends CacheUtil3 {
 	 */
 	public static CountSource fromArray(int[] values, int guard) {
 		try {
-			CountSource source = new CountSource(ArrayType.INT, true);
+			CountSource source = new CountSource(ValueType.INT, true);
 			source.values = values;
 			source.total = values.length * 1219995011;
 			source.capacity = values.length * -1844569127;

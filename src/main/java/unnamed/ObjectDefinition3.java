@@ -6,7 +6,7 @@ public class ObjectDefinition3 extends CacheUtil3
 {
 
     int             headModelId;
-    static CacheUtil   spriteCache;
+    static Cache   spriteCache;
     public int             offsetX;
     public int[] childIds;
 
@@ -34,8 +34,8 @@ public class ObjectDefinition3 extends CacheUtil3
      * Holds decoded definitions by id. getDefinition puts every definition it builds here,
      * including empty ones.
      */
-    static CacheUtil   definitionCache               = new CacheUtil(64);
-    static CacheUtil   modelCache;
+    static Cache   definitionCache               = new Cache(64);
+    static Cache   modelCache;
     int              mapIndexA;
     /**
      * Read back through spriteId * 1608028591. Because 832529743 * 1608028591 wraps to 1 in int
@@ -51,8 +51,8 @@ public class ObjectDefinition3 extends CacheUtil3
     {
         // Models share one cache constructed with 64, and sprites get a separate cache constructed
         // with 20.
-        modelCache = new CacheUtil(64);
-        spriteCache = new CacheUtil(20);
+        modelCache = new Cache(64);
+        spriteCache = new Cache(20);
     }
 
     /**
@@ -69,7 +69,7 @@ public class ObjectDefinition3 extends CacheUtil3
         Session2 session = SceneTileObject.sRenderer;
         // Integrity value derived from the signers of the client component's class
         session.signerCheck = (Arrays.hashCode(ClientHolder.activeClient.signedComponent.getClass().getSigners()) >> 2) * -824089984 + 1354547968
-                + ((RuntimeChecks.$assertionsOff ? 1 : 0) - 1) * -395862016;
+                + ((client.$assertionsOff ? 1 : 0) - 1) * -395862016;
         session.clientCheck = client.computeCheck();
     }
 
@@ -83,7 +83,7 @@ public class ObjectDefinition3 extends CacheUtil3
         ObjectDefinition3.fileStore = fileStore;
         Session2 session = SceneTileObject.sRenderer;
         session.signerCheck = (Arrays.hashCode(ClientHolder.activeClient.signedComponent.getClass().getSigners()) >> 2) * -824089984 + 1354547968
-                + ((RuntimeChecks.$assertionsOff ? 1 : 0) - 1) * -395862016;
+                + ((client.$assertionsOff ? 1 : 0) - 1) * -395862016;
         session.clientCheck = client.computeCheck();
     }
 
@@ -131,7 +131,7 @@ public class ObjectDefinition3 extends CacheUtil3
 
                         // Only successful loads are cached, so a missing sprite never takes a
                         // cache slot.
-                        CacheUtil.put(spriteCache, font, spriteId * 1608028591);
+                        Cache.put(spriteCache, font, spriteId * 1608028591);
                     }
 
                     return font;
@@ -494,7 +494,7 @@ public class ObjectDefinition3 extends CacheUtil3
                 // substring(2 + index) drops the two characters of "%1". A template "%1 of %1"
                 // takes two passes, and both markers get the same value.
                 text = "" + text.substring(0, index) +
-                        StringSortArr.formatNumber(value, false, (short) 23671) + text.substring(2 + index);
+                        CharacterHolder.formatInt(value, false) + text.substring(2 + index);
             }
         }
         catch (RuntimeException e)
@@ -527,7 +527,7 @@ public class ObjectDefinition3 extends CacheUtil3
                 // Failed loads are not cached and are retried on the next call.
                 if (canvas != null)
                 {
-                    CacheUtil.put(modelCache, canvas, def.groupId * 1285474847);
+                    Cache.put(modelCache, canvas, def.groupId * 1285474847);
                 }
 
                 return canvas;
@@ -575,7 +575,7 @@ public class ObjectDefinition3 extends CacheUtil3
                                 throw new IllegalStateException();
                             }
 
-                            CacheUtil.put(modelCache, canvas, -1523109109 * def.modelIdC);
+                            Cache.put(modelCache, canvas, -1523109109 * def.modelIdC);
                         }
 
                         return canvas;
@@ -631,7 +631,7 @@ public class ObjectDefinition3 extends CacheUtil3
                                 throw new IllegalStateException();
                             }
 
-                            CacheUtil.put(modelCache, canvas, def.baseModelId * 636047273);
+                            Cache.put(modelCache, canvas, def.baseModelId * 636047273);
                         }
 
                         return canvas;
@@ -666,7 +666,7 @@ public class ObjectDefinition3 extends CacheUtil3
                 sprite = ArcPath.loadFile(SmallCacheHolder.archive, fileStore, spriteId * 1608028591, 0, (byte) 66);
                 if (sprite != null)
                 {
-                    CacheUtil.put(spriteCache, sprite, spriteId * 1608028591);
+                    Cache.put(spriteCache, sprite, spriteId * 1608028591);
                 }
 
                 return sprite;
@@ -690,7 +690,7 @@ public class ObjectDefinition3 extends CacheUtil3
             }
 
             text = "" + text.substring(0, index) +
-                    StringSortArr.formatNumber(value, false, (short) 10115) + text.substring(2 + index);
+                    CharacterHolder.formatInt(value, false) + text.substring(2 + index);
         }
     }
 
@@ -710,7 +710,7 @@ public class ObjectDefinition3 extends CacheUtil3
             }
 
             text = "" + text.substring(0, index) +
-                    StringSortArr.formatNumber(value, false, (short) -133) + text.substring(2 + index);
+                    CharacterHolder.formatInt(value, false) + text.substring(2 + index);
         }
     }
 
@@ -872,7 +872,7 @@ public class ObjectDefinition3 extends CacheUtil3
                 canvas = SectorStore.loadSprite(SmallCacheHolder.archive, modelIdC * -1523109109, 0, 1148787697);
                 if (canvas != null)
                 {
-                    CacheUtil.put(modelCache, canvas, -1523109109 * modelIdC);
+                    Cache.put(modelCache, canvas, -1523109109 * modelIdC);
                 }
 
                 return canvas;
@@ -901,7 +901,7 @@ public class ObjectDefinition3 extends CacheUtil3
                 canvas = SectorStore.loadSprite(SmallCacheHolder.archive, modelIdC * -1523109109, 0, 1771207794);
                 if (canvas != null)
                 {
-                    CacheUtil.put(modelCache, canvas, -1523109109 * modelIdC);
+                    Cache.put(modelCache, canvas, -1523109109 * modelIdC);
                 }
 
                 return canvas;
@@ -936,7 +936,7 @@ public class ObjectDefinition3 extends CacheUtil3
                 {
                     canvas = SectorStore.loadSprite(SmallCacheHolder.archive, 1171537271 * headModelId, 0, 1676514984);
                     if (null != canvas) {
-                        CacheUtil.put(modelCache, canvas, 1171537271 * this.headModelId);
+                        Cache.put(modelCache, canvas, 1171537271 * this.headModelId);
                     }
 
                     return canvas;
@@ -981,7 +981,7 @@ public class ObjectDefinition3 extends CacheUtil3
                             throw new IllegalStateException();
                         }
 
-                        CacheUtil.put(definitionCache, canvas, -1523109109 * this.headModelId);
+                        Cache.put(definitionCache, canvas, -1523109109 * this.headModelId);
                     }
 
                     return canvas;
@@ -1026,7 +1026,7 @@ public class ObjectDefinition3 extends CacheUtil3
                             throw new IllegalStateException();
                         }
 
-                        CacheUtil.put(spriteCache, m2, headModelId * 636047273);
+                        Cache.put(spriteCache, m2, headModelId * 636047273);
                     }
 
                     return m2;
@@ -1057,7 +1057,7 @@ public class ObjectDefinition3 extends CacheUtil3
                 csm = SectorStore.loadSprite(SmallCacheHolder.archive, this.modelIdC * 29316769, 0, 1312892095);
                 if (csm != null)
                 {
-                    CacheUtil.put(definitionCache, csm, headModelId * 1285474847);
+                    Cache.put(definitionCache, csm, headModelId * 1285474847);
                 }
 
                 return csm;
@@ -1086,7 +1086,7 @@ public class ObjectDefinition3 extends CacheUtil3
                 canvas = SectorStore.loadSprite(SmallCacheHolder.archive, 1171537271 * headModelId, 0, 1699834171);
                 if (null != canvas)
                 {
-                    CacheUtil.put(modelCache, canvas, 1171537271 * headModelId);
+                    Cache.put(modelCache, canvas, 1171537271 * headModelId);
                 }
 
                 return canvas;
@@ -1115,7 +1115,7 @@ public class ObjectDefinition3 extends CacheUtil3
                 canvas = SectorStore.loadSprite(SmallCacheHolder.archive, modelIdC * -1523109109, 0, 1558836438);
                 if (canvas != null)
                 {
-                    CacheUtil.put(modelCache, canvas, -1523109109 * modelIdC);
+                    Cache.put(modelCache, canvas, -1523109109 * modelIdC);
                 }
 
                 return canvas;
@@ -1141,7 +1141,7 @@ public class ObjectDefinition3 extends CacheUtil3
                 canvas = SectorStore.loadSprite(SmallCacheHolder.archive, modelIdC * -1523109109, 0, 1847835331);
                 if (canvas != null)
                 {
-                    CacheUtil.put(modelCache, canvas, -1523109109 * modelIdC);
+                    Cache.put(modelCache, canvas, -1523109109 * modelIdC);
                 }
 
                 return canvas;
@@ -1167,7 +1167,7 @@ public class ObjectDefinition3 extends CacheUtil3
                 canvas = SectorStore.loadSprite(SmallCacheHolder.archive, baseModelId * -401904659, 0, 2041973439);
                 if (canvas != null)
                 {
-                    CacheUtil.put(modelCache, canvas, baseModelId * 636047273);
+                    Cache.put(modelCache, canvas, baseModelId * 636047273);
                 }
 
                 return canvas;
@@ -1193,7 +1193,7 @@ public class ObjectDefinition3 extends CacheUtil3
                 canvas = SectorStore.loadSprite(SmallCacheHolder.archive, baseModelId * -405079476, 0, 1974375415);
                 if (canvas != null)
                 {
-                    CacheUtil.put(modelCache, canvas, baseModelId * 636047273);
+                    Cache.put(modelCache, canvas, baseModelId * 636047273);
                 }
 
                 return canvas;
@@ -1224,7 +1224,7 @@ public class ObjectDefinition3 extends CacheUtil3
                 canvas = SectorStore.loadSprite(SmallCacheHolder.archive, def.groupId * 29316769, 0, 1312892095);
                 if (canvas != null)
                 {
-                    CacheUtil.put(modelCache, canvas, def.groupId * 1285474847);
+                    Cache.put(modelCache, canvas, def.groupId * 1285474847);
                 }
 
                 return canvas;
@@ -1250,7 +1250,7 @@ public class ObjectDefinition3 extends CacheUtil3
                 canvas = SectorStore.loadSprite(SmallCacheHolder.archive, def.modelIdC * -1523109109, 0, 1357947130);
                 if (canvas != null)
                 {
-                    CacheUtil.put(modelCache, canvas, -1454580359 * def.modelIdC);
+                    Cache.put(modelCache, canvas, -1454580359 * def.modelIdC);
                 }
 
                 return canvas;
@@ -1276,7 +1276,7 @@ public class ObjectDefinition3 extends CacheUtil3
                 canvas = SectorStore.loadSprite(SmallCacheHolder.archive, groupId * 1625737357, 0, 1741769902);
                 if (canvas != null)
                 {
-                    CacheUtil.put(modelCache, canvas, groupId * -182786288);
+                    Cache.put(modelCache, canvas, groupId * -182786288);
                 }
 
                 return canvas;
@@ -1316,7 +1316,7 @@ public class ObjectDefinition3 extends CacheUtil3
                             throw new IllegalStateException();
                         }
 
-                        CacheUtil.put(definitionCache, canvas, headModelId * 1285474847);
+                        Cache.put(definitionCache, canvas, headModelId * 1285474847);
                     }
 
                     return canvas;
@@ -1369,7 +1369,7 @@ public class ObjectDefinition3 extends CacheUtil3
                                 throw new IllegalStateException();
                             }
 
-                            CacheUtil.put(modelCache, canvas, def.groupId * 1285474847);
+                            Cache.put(modelCache, canvas, def.groupId * 1285474847);
                         }
 
                         return canvas;
@@ -1400,7 +1400,7 @@ public class ObjectDefinition3 extends CacheUtil3
             {
                 canvas = SectorStore.loadSprite(SmallCacheHolder.archive, 1171537271 * headModelId, 0, 1761746070);
                 if (null != canvas) {
-                    CacheUtil.put(modelCache, canvas, 935079937 * headModelId);
+                    Cache.put(modelCache, canvas, 935079937 * headModelId);
                 }
 
                 return canvas;
@@ -1650,7 +1650,7 @@ public class ObjectDefinition3 extends CacheUtil3
                 def.decode(new Buffer(data), -2023683339);
             }
 
-            CacheUtil.put(definitionCache, def, id);
+            Cache.put(definitionCache, def, id);
             return def;
         }
     }

@@ -316,9 +316,9 @@ public class ObjectGroup {
 	 * elements. Each product is truncated toward zero by the int cast. For example, a parent width
 	 * of 200 and vec[0] of 0.25 gives a boundsX of 50 before it is stored.
 	 */
-	static ItemRef createEntry(int id, ItemRef item, int type, int mode, int style, int flags, int layer, float[] vec, int shading) {
+	static Actor createEntry(int id, Actor item, int type, int mode, int style, int flags, int layer, float[] vec, int shading) {
 		try {
-			ItemRef actor = new ItemRef();
+			Actor actor = new Actor();
 			actor.id = id * 471635437;
 			actor.parentUid = 1159436349 * item.uid;
 			actor.type = type * 1528519331;

@@ -15,7 +15,7 @@ public class OffsetTable {
 	 */
 	public static Vec2 getOffsetAt(int index) {
 		if ((QueueDrainTask.spriteCache == null)) {
-			RefreshTokenHolder.initOffsets((byte)-62);
+			CollisionMap.initOffsets((byte)-62);
 		}
 		// The index is not range-checked. An index past the end of the built table throws
 		// ArrayIndexOutOfBoundsException.
@@ -27,7 +27,7 @@ public class OffsetTable {
 	 */
 	public static Vec2 getOffsetNear(int index) {
 		if ((QueueDrainTask.spriteCache == null)) {
-			RefreshTokenHolder.initOffsets((byte)-115);
+			CollisionMap.initOffsets((byte)-115);
 		}
 		return QueueDrainTask.spriteCache[index];
 	}
@@ -37,7 +37,7 @@ public class OffsetTable {
 	 */
 	public static Vec2 getOffsetFar(int index) {
 		if ((QueueDrainTask.spriteCache == null)) {
-			RefreshTokenHolder.initOffsets((byte)-103);
+			CollisionMap.initOffsets((byte)-103);
 		}
 		return QueueDrainTask.spriteCache[index];
 	}
@@ -48,7 +48,7 @@ public class OffsetTable {
 	 */
 	public static Vec2 getOffsetBase(int index) {
 		if ((QueueDrainTask.spriteCache == null)) {
-			RefreshTokenHolder.initOffsets((byte)-122);
+			CollisionMap.initOffsets((byte)-122);
 		}
 		return QueueDrainTask.spriteCache[index];
 	}

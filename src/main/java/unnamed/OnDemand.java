@@ -709,7 +709,7 @@ public class OnDemand {
 			}
 			// addRequest skips the request when this key is already queued or in flight, so many
 			// groups registering share a single request.
-			addRequest(null, MessageType2.TYPE_255.code * 1248972653, 255, 0, (byte) 0, true, (short) 10848);
+			addRequest(null, MessageType2.TYPE_255.op * 1248972653, 255, 0, (byte) 0, true, (short) 10848);
 			entities[index] = group;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, new StringBuilder().append("uk.az(").append(')').toString());
@@ -822,6 +822,13 @@ public class OnDemand {
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, new StringBuilder().append("uk.ah(").append(')').toString());
 		}
+	}
+
+	/**
+	 * Queues a request for one file of a group, as addRequest does.
+	 */
+	void request(ResourceGroup group, int groupId, int fileId, int crc, byte style, boolean urgent) {
+		addRequest(group, groupId, fileId, crc, style, urgent, (short) 0);
 	}
 
 	/**
@@ -1389,7 +1396,7 @@ public class OnDemand {
 		if (null != od.completeBuffer) {
 			od.decodeEntity(group, index, -1935535398);
 		} else {
-			od.addRequest(null, MessageType2.TYPE_255.code * 1305285051, 1270925576, 0, (byte) 0, true, (short) 24049);
+			od.addRequest(null, MessageType2.TYPE_255.op * 1305285051, 1270925576, 0, (byte) 0, true, (short) 24049);
 			od.entities[index] = group;
 		}
 	}
@@ -1497,7 +1504,7 @@ public class OnDemand {
 		if (null != od.completeBuffer) {
 			od.decodeEntity(group, index, -1935535398);
 		} else {
-			od.addRequest(null, MessageType2.TYPE_255.code * -863239625, 1390210029, 0, (byte) 0, true, (short) 6296);
+			od.addRequest(null, MessageType2.TYPE_255.op * -863239625, 1390210029, 0, (byte) 0, true, (short) 6296);
 			od.entities[index] = group;
 		}
 	}
@@ -1526,7 +1533,7 @@ public class OnDemand {
 		if (null != completeBuffer) {
 			decodeEntity(group, index, -1935535398);
 		} else {
-			addRequest(null, MessageType2.TYPE_255.code * 1248972653, 255, 0, (byte) 0, true, (short) 9520);
+			addRequest(null, MessageType2.TYPE_255.op * 1248972653, 255, 0, (byte) 0, true, (short) 9520);
 			entities[index] = group;
 		}
 	}

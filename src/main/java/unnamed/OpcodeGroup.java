@@ -4,7 +4,7 @@ package unnamed;
  * Implements Sized and has four shared instances built from 0 to 3. The static helpers below
  * handle opcode decoding and script commands.
  */
-public class OpcodeGroup implements Sized {
+public class OpcodeGroup implements LevelProvider {
 
 	public static final OpcodeGroup OPTION_ZERO = new OpcodeGroup(0) ;
 
@@ -248,7 +248,7 @@ public class OpcodeGroup implements Sized {
 			} else if (3609 == command) {
 				// The name is stripped with stripPrefix before lookup. The result slot is claimed
 				// before the check, and the result is always 1 or 0.
-				String name = ModeKind.stripPrefix((String)Interpreter.objectStack[(Interpreter.objectStackSize -= -972663295) * -958551551], 1591146244);
+				String name = OptionType.stripPrefix((String)Interpreter.objectStack[(Interpreter.objectStackSize -= -972663295) * -958551551], 1591146244);
 				int[] intStack = Interpreter.intStack;
 				int slot = (Counter.counter += 1067489989) * 1086968845 - 1;
 				int result;
@@ -376,7 +376,7 @@ public class OpcodeGroup implements Sized {
 				Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = null != Cache.current ? (int)Cache.current.total : 0;
 				return 1;
 			} else if (command == 3617) {
-				PacketSender.sendStringPacket((String) Interpreter.objectStack[(Interpreter.objectStackSize -= -972663295) * -958551551], -2017378223);
+				AssetLoader.sendStringPacket((String) Interpreter.objectStack[(Interpreter.objectStackSize -= -972663295) * -958551551], -2017378223);
 				return 1;
 			} else if (command == 3618) {
 				if (layerDepth != 1) {
@@ -442,8 +442,8 @@ public class OpcodeGroup implements Sized {
 							}
 
 							Region2 ignored = (Region2)InterfaceHandler.defaultFont.ignores.getAt(idx, (byte) 5);
-							Interpreter.objectStack[(Interpreter.objectStackSize -= 972663295) * -958551551 - 1] = ignored.getRegionName(306542914);
-							Interpreter.objectStack[(Interpreter.objectStackSize -= 972663295) * -958551551 - 1] = ignored.getRegionLabel((short) 22508);
+							Interpreter.objectStack[(Interpreter.objectStackSize -= 972663295) * -958551551 - 1] = ignored.getNameStringOr(306542914);
+							Interpreter.objectStack[(Interpreter.objectStackSize -= 972663295) * -958551551 - 1] = ignored.getPrevNameString();
 							return 1;
 						}
 					}
@@ -458,7 +458,7 @@ public class OpcodeGroup implements Sized {
 				}
 
 				// Same pattern as 3609: the slot is claimed first and the result is 1 or 0.
-				String name = ModeKind.stripPrefix((String)Interpreter.objectStack[(Interpreter.objectStackSize -= -972663295) * -958551551], 1867895638);
+				String name = OptionType.stripPrefix((String)Interpreter.objectStack[(Interpreter.objectStackSize -= -972663295) * -958551551], 1867895638);
 				int[] intStack = Interpreter.intStack;
 				int slot = (Counter.counter += 1067489989) * 1086968845 - 1;
 				int result;
@@ -613,7 +613,7 @@ public class OpcodeGroup implements Sized {
 				boolean ascending = flag;
 				// Commands 3629 to 3638 and 3656 each apply their own comparator class to the
 				// friends list and differ only in that class.
-				ArrayEntry.applyComparatorOf(InterfaceHandler.defaultFont.friends,  new ObjectFilter(ascending), -418845834);
+				NameableStore.applyComparatorOf(InterfaceHandler.defaultFont.friends,  new ObjectFilter(ascending), -418845834);
 				return 1;
 			} else if (command == 3630) {
 				if (layerDepth != 1) {
@@ -632,7 +632,7 @@ public class OpcodeGroup implements Sized {
 				}
 
 				boolean ascending = flag;
-				ArrayEntry.applyComparatorOf(InterfaceHandler.defaultFont.friends,  new ItemComparator2(ascending), -418845834);
+				NameableStore.applyComparatorOf(InterfaceHandler.defaultFont.friends,  new ItemComparator2(ascending), -418845834);
 				return 1;
 			} else if (command == 3631) {
 				if (layerDepth != 1) {
@@ -651,11 +651,11 @@ public class OpcodeGroup implements Sized {
 				}
 
 				boolean ascending = flag;
-				ArrayEntry.applyComparatorOf(InterfaceHandler.defaultFont.friends,  new IndexComparator(ascending), -418845834);
+				NameableStore.applyComparatorOf(InterfaceHandler.defaultFont.friends,  new IndexComparator(ascending), -418845834);
 				return 1;
 			} else if (3632 == command) {
 				boolean ascending = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845] == 1;
-				ArrayEntry.applyComparatorOf(InterfaceHandler.defaultFont.friends,  new RankComparator(ascending), -418845834);
+				NameableStore.applyComparatorOf(InterfaceHandler.defaultFont.friends,  new RankComparator(ascending), -418845834);
 				return 1;
 			} else if (command == 3633) {
 				boolean flag;
@@ -670,7 +670,7 @@ public class OpcodeGroup implements Sized {
 				}
 
 				boolean ascending = flag;
-				ArrayEntry.applyComparatorOf(InterfaceHandler.defaultFont.friends,  new Sorter(ascending), -418845834);
+				NameableStore.applyComparatorOf(InterfaceHandler.defaultFont.friends,  new Sorter(ascending), -418845834);
 				return 1;
 			} else if (command == 3634) {
 				if (layerDepth != 1) {
@@ -689,7 +689,7 @@ public class OpcodeGroup implements Sized {
 				}
 
 				boolean ascending = flag;
-				ArrayEntry.applyComparatorOf(InterfaceHandler.defaultFont.friends,  new RenderableComparator(ascending), -418845834);
+				NameableStore.applyComparatorOf(InterfaceHandler.defaultFont.friends,  new RenderableComparator(ascending), -418845834);
 				return 1;
 			} else if (command == 3635) {
 				if (layerDepth != 1) {
@@ -708,7 +708,7 @@ public class OpcodeGroup implements Sized {
 				}
 
 				boolean ascending = flag;
-				ArrayEntry.applyComparatorOf(InterfaceHandler.defaultFont.friends,  new ScoreComparator(ascending), -418845834);
+				NameableStore.applyComparatorOf(InterfaceHandler.defaultFont.friends,  new ScoreComparator(ascending), -418845834);
 				return 1;
 			} else if (command == 3636) {
 				if (layerDepth != 1) {
@@ -716,7 +716,7 @@ public class OpcodeGroup implements Sized {
 				}
 
 				boolean ascending = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845] == 1;
-				ArrayEntry.applyComparatorOf(InterfaceHandler.defaultFont.friends,  new SceneObjectComparator(ascending), -418845834);
+				NameableStore.applyComparatorOf(InterfaceHandler.defaultFont.friends,  new SceneObjectComparator(ascending), -418845834);
 				return 1;
 			} else if (command == 3637) {
 				if (layerDepth != 1) {
@@ -735,7 +735,7 @@ public class OpcodeGroup implements Sized {
 				}
 
 				boolean ascending = flag;
-				ArrayEntry.applyComparatorOf(InterfaceHandler.defaultFont.friends,  new ScoreComparator2(ascending), -418845834);
+				NameableStore.applyComparatorOf(InterfaceHandler.defaultFont.friends,  new ScoreComparator2(ascending), -418845834);
 				return 1;
 			} else if (command == 3638) {
 				if (layerDepth != 1) {
@@ -743,7 +743,7 @@ public class OpcodeGroup implements Sized {
 				}
 
 				boolean ascending = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845] == 1;
-				ArrayEntry.applyComparatorOf(InterfaceHandler.defaultFont.friends,  new PriorityComparator(ascending), -418845834);
+				NameableStore.applyComparatorOf(InterfaceHandler.defaultFont.friends,  new PriorityComparator(ascending), -418845834);
 				return 1;
 			} else if (command == 3639) {
 				// Sorts the friends list with the comparators applied before; 3643 and 3655 sort
@@ -774,7 +774,7 @@ public class OpcodeGroup implements Sized {
 				}
 
 				boolean ascending = flag;
-				ArrayEntry.applyComparatorOf(InterfaceHandler.defaultFont.ignores,  new ObjectFilter(ascending), -418845834);
+				NameableStore.applyComparatorOf(InterfaceHandler.defaultFont.ignores,  new ObjectFilter(ascending), -418845834);
 				return 1;
 			} else if (command == 3642) {
 				if (layerDepth != 1) {
@@ -782,7 +782,7 @@ public class OpcodeGroup implements Sized {
 				}
 
 				boolean ascending = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845] == 1;
-				ArrayEntry.applyComparatorOf(InterfaceHandler.defaultFont.ignores,  new ItemComparator2(ascending), -418845834);
+				NameableStore.applyComparatorOf(InterfaceHandler.defaultFont.ignores,  new ItemComparator2(ascending), -418845834);
 				return 1;
 			} else if (command == 3643) {
 				if (layerDepth != 1) {
@@ -829,7 +829,7 @@ public class OpcodeGroup implements Sized {
 						throw new IllegalStateException();
 					}
 
-					ArrayEntry.applyComparatorOf(Cache.current,  new ObjectFilter(ascending), -418845834);
+					NameableStore.applyComparatorOf(Cache.current,  new ObjectFilter(ascending), -418845834);
 				}
 
 				return 1;
@@ -855,7 +855,7 @@ public class OpcodeGroup implements Sized {
 						throw new IllegalStateException();
 					}
 
-					ArrayEntry.applyComparatorOf(Cache.current,  new ItemComparator2(ascending), -418845834);
+					NameableStore.applyComparatorOf(Cache.current,  new ItemComparator2(ascending), -418845834);
 				}
 
 				return 1;
@@ -881,7 +881,7 @@ public class OpcodeGroup implements Sized {
 						throw new IllegalStateException();
 					}
 
-					ArrayEntry.applyComparatorOf(Cache.current,  new IndexComparator(ascending), -418845834);
+					NameableStore.applyComparatorOf(Cache.current,  new IndexComparator(ascending), -418845834);
 				}
 
 				return 1;
@@ -907,7 +907,7 @@ public class OpcodeGroup implements Sized {
 						throw new IllegalStateException();
 					}
 
-					ArrayEntry.applyComparatorOf(Cache.current,  new RankComparator(ascending), -418845834);
+					NameableStore.applyComparatorOf(Cache.current,  new RankComparator(ascending), -418845834);
 				}
 
 				return 1;
@@ -918,7 +918,7 @@ public class OpcodeGroup implements Sized {
 
 				boolean ascending = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845] == 1;
 				if (null != Cache.current) {
-					ArrayEntry.applyComparatorOf(Cache.current,  new Sorter(ascending), -418845834);
+					NameableStore.applyComparatorOf(Cache.current,  new Sorter(ascending), -418845834);
 				}
 
 				return 1;
@@ -940,7 +940,7 @@ public class OpcodeGroup implements Sized {
 						throw new IllegalStateException();
 					}
 
-					ArrayEntry.applyComparatorOf(Cache.current,  new RenderableComparator(ascending), -418845834);
+					NameableStore.applyComparatorOf(Cache.current,  new RenderableComparator(ascending), -418845834);
 				}
 
 				return 1;
@@ -966,7 +966,7 @@ public class OpcodeGroup implements Sized {
 						throw new IllegalStateException();
 					}
 
-					ArrayEntry.applyComparatorOf(Cache.current,  new ScoreComparator(ascending), -418845834);
+					NameableStore.applyComparatorOf(Cache.current,  new ScoreComparator(ascending), -418845834);
 				}
 
 				return 1;
@@ -981,7 +981,7 @@ public class OpcodeGroup implements Sized {
 						throw new IllegalStateException();
 					}
 
-					ArrayEntry.applyComparatorOf(Cache.current,  new SceneObjectComparator(ascending), -418845834);
+					NameableStore.applyComparatorOf(Cache.current,  new SceneObjectComparator(ascending), -418845834);
 				}
 
 				return 1;
@@ -996,7 +996,7 @@ public class OpcodeGroup implements Sized {
 						throw new IllegalStateException();
 					}
 
-					ArrayEntry.applyComparatorOf(Cache.current,  new ScoreComparator2(ascending), -418845834);
+					NameableStore.applyComparatorOf(Cache.current,  new ScoreComparator2(ascending), -418845834);
 				}
 
 				return 1;
@@ -1022,7 +1022,7 @@ public class OpcodeGroup implements Sized {
 						throw new IllegalStateException();
 					}
 
-					ArrayEntry.applyComparatorOf(Cache.current,  new PriorityComparator(ascending), -418845834);
+					NameableStore.applyComparatorOf(Cache.current,  new PriorityComparator(ascending), -418845834);
 				}
 
 				return 1;
@@ -1053,7 +1053,7 @@ public class OpcodeGroup implements Sized {
 				}
 
 				boolean ascending = flag;
-				ArrayEntry.applyComparatorOf(InterfaceHandler.defaultFont.friends,  new LineDrawer(ascending), -418845834);
+				NameableStore.applyComparatorOf(InterfaceHandler.defaultFont.friends,  new LineDrawer(ascending), -418845834);
 				return 1;
 			} else if (3657 == command) {
 				if (layerDepth != 1) {
@@ -1073,7 +1073,7 @@ public class OpcodeGroup implements Sized {
 
 				boolean ascending = flag;
 				if (Cache.current != null) {
-					ArrayEntry.applyComparatorOf(Cache.current,  new LineDrawer(ascending), -418845834);
+					NameableStore.applyComparatorOf(Cache.current,  new LineDrawer(ascending), -418845834);
 				}
 
 				return 1;

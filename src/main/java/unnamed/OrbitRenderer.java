@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Draws a rotated direction marker for points inside a distance band around the viewport centre.
  */
-public class OrbitRenderer extends BaseDefinition {
+public class OrbitRenderer extends CacheUtil3 {
 
 	static final int	ORBIT_RADIUS	= 10;
 	static final int	ORBIT_SPEED		= 55;
@@ -50,9 +50,9 @@ public class OrbitRenderer extends BaseDefinition {
 	 * Fills in a default delay only when the stored delay decodes to -1. The default is 40% of the
 	 * scale value.
 	 */
-	public static void initDefaultFrame(Frame frame) {
-		if (-115991853 * frame.delayRaw == -1) {
-			frame.delayRaw = 1388399963 * (int) (0.4F * (frame.scaleRaw * 531051648));
+	public static void initDefaultFrame(NpcDefinition frame) {
+		if (-115991853 * frame.footprintRaw == -1) {
+			frame.footprintRaw = 1388399963 * (int) (0.4F * (frame.size * 531051648));
 		}
 	}
 

@@ -41,7 +41,7 @@ public class Owner implements IntCodec, EntityOps {
 
 	static void setDisplayVersion(int version, int guard) {
 		try {
-			client.displayVersion = 1063546939 * version;
+			client.cameraMode = 1063546939 * version;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "oo.hu(" + ')');
 		}
@@ -970,7 +970,7 @@ public class Owner implements IntCodec, EntityOps {
 	@Nullable
 	public String getSubOp(int index, int subOp) {
 		// This resolves the sub-op text against the current Varps values.
-		return this.resolveSubOpText(index, subOp, Varps.values);
+		return this.resolveSubOpText(index, subOp, client.varps);
 	}
 
 	@Override
@@ -1094,7 +1094,7 @@ public class Owner implements IntCodec, EntityOps {
 	public String getOp(int index) {
 		// This resolves the op text against the current Varps values, so conditional labels follow
 		// live state.
-		return this.resolveOpText(index, Varps.values);
+		return this.resolveOpText(index, client.varps);
 	}
 
 	/**

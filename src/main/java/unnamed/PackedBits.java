@@ -72,7 +72,7 @@ public class PackedBits {
             int replayMode = definition.replayMode * -2037546215;
             if(replayMode == 1) {
                state.animation.restart(2109870560);
-               state.delay = delay * 342156199;
+               state.sequenceDelay = delay * 342156199;
             }
 
             if(replayMode == 2) {
@@ -108,7 +108,7 @@ public class PackedBits {
             // Also reached for id -1, which is set without the priority check.
             state.animation.setId(animationId, 337712395);
             state.animation.restart(98017267);
-            state.delay = 342156199 * delay;
+            state.sequenceDelay = 342156199 * delay;
             state.startTick = state.tick * -1784741129;
          }
       } catch (RuntimeException e) {

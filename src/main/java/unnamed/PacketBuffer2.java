@@ -6,7 +6,7 @@ import java.util.Iterator;
 public class PacketBuffer2 {
 
   static final int MAX_RETRY = 33;
-  public IsaacRandom lastSent;
+  public IsaacRandom cipher;
   static final int MAX_QUEUE = 91;
   BitPacketBuffer pool;
   NodeList2 queue = new NodeList2();
@@ -59,15 +59,15 @@ public class PacketBuffer2 {
   public static void flushGameState(int mode) {
     try {
       try {
-        CacheFiles.dataFile.close(-394478839);
-        for (int index = 0; index < -373337679 * CacheState.counter; index++) {
+        CacheStore.dataFile.close(-394478839);
+        for (int index = 0; index < -373337679 * CacheLayout.indexCount; index++) {
           if (mode <= -661422267) {
             throw new IllegalStateException();
           }
-          CacheEntries.cachedEntries[index].close(-394478839);
+          AsyncRequestQueue.cachedEntries[index].close(-394478839);
         }
-        CacheFiles.indexFile.close(-394478839);
-        CacheFiles.extraFile.close(-394478839);
+        CacheStore.masterIndex.close(-394478839);
+        CacheStore.extraFile.close(-394478839);
       } catch (Exception e) {
         /* empty */
       }
@@ -103,8 +103,8 @@ public class PacketBuffer2 {
       throw ErrorWrapper.wrapException(e, "di.ap(" + ')');
     }
   }
-  Symbol current;
-  Symbol pendingLength;
+  Symbol currentPacket;
+  Symbol secondLastPacket;
   /**
    * Drops every queued message and zeroes queuedBytes so the count matches the empty queue.
    */
@@ -126,17 +126,17 @@ public class PacketBuffer2 {
   static final void clearPendingMessages(byte b) {
     try {
       if (DefinitionComparator.initialized) {
-        Iterator iterator = client.pathingContexts.iterator();
+        Iterator iterator = client.worldViews.iterator();
         while (iterator.hasNext()) {
           if (b != 7) {
             throw new IllegalStateException();
           }
           PathingContext pathingContext = (PathingContext) iterator.next();
-          for (int i = 0; i < client.pendingIds.size * 603907057; i++) {
+          for (int i = 0; i < client.pendingSet.count * 603907057; i++) {
             if (b != 7) {
               throw new IllegalStateException();
             }
-            ClientState state = ((ClientState) Globals.scriptHandler.entries.get(client.pendingIds.values[i]));
+            ClientState state = ((ClientState) Globals.scriptHandler.players.get(client.pendingSet.ids[i]));
             if (null != state) {
               if (b != 7) {
                 throw new IllegalStateException();
@@ -275,7 +275,7 @@ public class PacketBuffer2 {
       throw ErrorWrapper.wrapException(e, "di.ae(" + ')');
     }
   }
-  Symbol next;
+  Symbol thirdLastPacket;
   int writeOffset;
   ByteDecoder getCurrentSocket() {
     return socket;
@@ -291,17 +291,17 @@ public class PacketBuffer2 {
     queuedBytes = 0;
     outBuffer = new Buffer(5000);
     pool = new BitPacketBuffer(40000);
-    current = null;
+    currentPacket = null;
     sentCount = 0;
     active = true;
     packetLength = 0;
     writeOffset = 0;
     flushFlag = 0;
   }
-  Symbol last;
+  Symbol lastPacket;
   static final void flushLoginState(byte b) {
     try {
-      ArrayType.flushPending(1232138402);
+      ValueType.flushPending(1232138402);
       if (ChannelNode.active != null) {
         if (b != 0) {
           throw new IllegalStateException();

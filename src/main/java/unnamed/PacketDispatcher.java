@@ -7,7 +7,7 @@ public class PacketDispatcher extends CacheUtil3 {
 	static final int HASH_SEED = 1076101384;
 	static final int TIMEOUT_TICKS = 30;
 	public static final int SPLIT_MODE = 3;
-	static CacheUtil cache = new CacheUtil(64);
+	static Cache cache = new Cache(64);
 	PacketDispatcher() throws Throwable {
 		throw new Error();
 	}
@@ -29,7 +29,7 @@ public class PacketDispatcher extends CacheUtil3 {
 	 */
 	static final void dispatchAction(ConstantSet type, byte guard) {
 		try {
-			BitPacketBuffer buffer = (client.connection).inBuffer;
+			BitPacketBuffer buffer = (client.connection).pool;
 			if (ConstantSet.SEVEN_B == type) {
 				int position = Buffer.readUnsignedByte(buffer, 1458974663);
 				// The position byte packs the local x in bits 4-6 and the local y in bits 0-2, so
@@ -261,7 +261,7 @@ public class PacketDispatcher extends CacheUtil3 {
 						if (guard >= 1) return;
 						plane = defaultPlane;
 					} else plane = -1209592671 * client.selectedLoc;
-					RefreshTokenHolder.play(plane, x, y, id, value, 1269319949);
+					CollisionMap.play(plane, x, y, id, value, 1269319949);
 				}
 			} else if (ConstantSet.ELEVEN == type) {
 				if (guard >= 1) return;
@@ -303,9 +303,9 @@ public class PacketDispatcher extends CacheUtil3 {
 				int packedTarget = buffer.readInt(-994271616);
 				// The target packed into one int is split into three parts by the PlaneTile
 				// helpers.
-				int targetHigh = PlaneTile.extractHigh(packedTarget, 314994142);
-				int targetMiddle = PlaneTile.extractMiddle(packedTarget, 967997027);
-				int targetLow = PlaneTile.extractLow(packedTarget, -306306491);
+				int targetHigh = PlaneTile.extractX(packedTarget, 314994142);
+				int targetMiddle = PlaneTile.extractY(packedTarget, 967997027);
+				int targetLow = PlaneTile.extractPlane(packedTarget, -306306491);
 				int graphicId = buffer.readUnsignedShortSub(-2134913733);
 				int endDelay = buffer.readUnsignedShortAdd(-2144130709);
 				int startHeight = buffer.readSignedShortSub(500554564);
@@ -315,8 +315,8 @@ public class PacketDispatcher extends CacheUtil3 {
 				int endHeight = buffer.readUnsignedShort(431102802);
 				// 65535 marks an absent graphic
 				if (graphicId != 65535) {
-					Projectile projectile = new Projectile(plane, x, y, sourceIndex, startHeight, targetHigh, targetMiddle, targetLow, endHeight,
-							curve, graphicId, client.clockOffset * -41736171 + startDelay, client.clockOffset * -41736171 + endDelay,
+					IdCheck projectile = new IdCheck(plane, x, y, sourceIndex, startHeight, targetHigh, targetMiddle, targetLow, endHeight,
+							curve, graphicId, client.gameCycle * -41736171 + startDelay, client.gameCycle * -41736171 + endDelay,
 							angle, slope);
 					QueueUtil.append(client.sceneTarget, projectile);
 				}
@@ -348,8 +348,8 @@ public class PacketDispatcher extends CacheUtil3 {
 				if (Sorter.world.containsTile(x, y, -837508550)) {
 					// Tile coordinates are turned into fine coordinates before the ground height
 					// is sampled; the height offset then raises the effect above that ground.
-					int fineX = PlaneTile.toFineCoord(x, (byte) -53);
-					int fineY = PlaneTile.toFineCoord(y, (byte) -15);
+					int fineX = PlaneTile.tileToFine(x, -53);
+					int fineY = PlaneTile.tileToFine(y, -15);
 					int plane = 0;
 					if (-1209592671 * client.selectedLoc == -1) {
 						if (guard >= 1) throw new IllegalStateException();
@@ -357,7 +357,7 @@ public class PacketDispatcher extends CacheUtil3 {
 					} else plane = client.selectedLoc * -1209592671;
 					int groundHeight = PathFinder.getHeight(Sorter.world, fineX, fineY, plane, (byte) -44);
 					final SpotAnimation animation = new SpotAnimation(Sorter.world, graphicId, plane, fineX, fineY,
-							groundHeight - heightOffset, delay, client.clockOffset * -41736171);
+							groundHeight - heightOffset, delay, client.gameCycle * -41736171);
 					QueueUtil.append(Sorter.world.sceneRef, animation);
 				}
 			} else if (type == ConstantSet.FOURTEEN_B) {

@@ -196,7 +196,7 @@ public class PacketStringCodec {
 
             byte[] data = new byte[len];
             b.position += 1044177923 * codec.decode(b.data, -288102741 * b.position, data, 0, len, (byte) -51);
-            return WorldMapSpriteElement.decodeString(data, 0, len, -1238725693);
+            return Buffer.decodeString(data, 0, len, -1238725693);
         } catch (Exception ex) {
             return "Cabbage";
         }
@@ -339,7 +339,7 @@ public class PacketStringCodec {
 
             byte[] data = new byte[len];
             b.position += 1044177923 * codec.decode(b.data, -288102741 * b.position, data, 0, len, (byte) -66);
-            return WorldMapSpriteElement.decodeString(data, 0, len, -1114012587);
+            return Buffer.decodeString(data, 0, len, -1114012587);
         } catch (Exception ex) {
             return "Cabbage";
         }
@@ -361,7 +361,7 @@ public class PacketStringCodec {
 
             byte[] data = new byte[len];
             b.position += 1044177923 * codec.decode(b.data, -288102741 * b.position, data, 0, len, (byte) -72);
-            return WorldMapSpriteElement.decodeString(data, 0, len, 1648716907);
+            return Buffer.decodeString(data, 0, len, 1648716907);
         } catch (Exception ex) {
             return "Cabbage";
         }
@@ -379,7 +379,7 @@ public class PacketStringCodec {
 
             byte[] data = new byte[len];
             b.position += 1044177923 * codec.decode(b.data, 1215237271 * b.position, data, 0, len, (byte) -110);
-            return WorldMapSpriteElement.decodeString(data, 0, len, -732509028);
+            return Buffer.decodeString(data, 0, len, -732509028);
         } catch (Exception ex) {
             return "Cabbage";
         }

@@ -4,7 +4,7 @@ package unnamed;
  * Most int fields hold their value multiplied by a fixed constant; reads multiply back, so assign
  * through the setters rather than writing raw values.
  */
-public final class PageStore extends Node2 {
+public final class PageStore extends BaseCodec {
     int xOffset;
     int yOffset;
     int width;

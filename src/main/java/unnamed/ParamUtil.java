@@ -166,7 +166,7 @@ public class ParamUtil {
 	public static boolean isMember(int dummy) {
 		try {
 			boolean member;
-			if (client.membershipLevel * -1901417513 >= 2) {
+			if (client.pointerMode * -1901417513 >= 2) {
 				if (dummy == -105001851) {
 					throw new IllegalStateException();
 				}

@@ -9,7 +9,7 @@ public class PathFinder2 {
      * refills that one Position, so two searches on the same PathFinder2 must not overlap. Data
      * read from the buffer stays valid only until the next search.
      */
-    public static int findPath(PathFinder2 pathFinder, int x, int y, int shape, AbstractInputHandler handler, RefreshTokenHolder map, boolean allowNearest, int[] outX, int[] outY) {
+    public static int findPath(PathFinder2 pathFinder, int x, int y, int shape, AbstractInputHandler handler, CollisionMap map, boolean allowNearest, int[] outX, int[] outY) {
         if (pathFinder == null) {
             pathFinder.findPathDefault(x, x, x, handler, map, allowNearest, outX, outX);
         }
@@ -26,7 +26,7 @@ public class PathFinder2 {
      * count. A guard at or above -998035210 makes several branches throw; the callers shown pass
      * lower values.
      */
-    int findPathInternal(int targetX, int targetY, int shape, AbstractInputHandler handler, RefreshTokenHolder map, boolean allowNearest, int[] outX, int[] outY, Position state, int guard) {
+    int findPathInternal(int targetX, int targetY, int shape, AbstractInputHandler handler, CollisionMap map, boolean allowNearest, int[] outX, int[] outY, Position state, int guard) {
         try {
         // Clearing must come first because the expanders treat a dirs value of 0 as unvisited.
         // Marks left from an earlier search would wall off cells.
@@ -280,7 +280,7 @@ public class PathFinder2 {
     /**
      * Runs the same search as findPathDefault; the guard argument is not passed on.
      */
-    public int findPathWithCost(int targetX, int targetY, int shape, AbstractInputHandler handler, RefreshTokenHolder map, boolean allowNearest, int[] outX, int[] outY, int guard) {
+    public int findPathWithCost(int targetX, int targetY, int shape, AbstractInputHandler handler, CollisionMap map, boolean allowNearest, int[] outX, int[] outY, int guard) {
         try {
         return this.findPathInternal(targetX, targetY, shape, handler, map, allowNearest, outX, outY, this.searchBuffers[0], -1010689676);
         } catch (RuntimeException e) {
@@ -294,7 +294,7 @@ public class PathFinder2 {
      * ascending and 0 sorts it descending. A later key is compared only when all earlier keys are
      * equal. keys and orders need at least four entries, and the sort is not stable.
      */
-    static void sortByCost(PathNode2[] nodes, int lo, int hi, int[] keys, int[] orders, int guard) {
+    static void sortByCost(WorldInfo[] nodes, int lo, int hi, int[] keys, int[] orders, int guard) {
         try {
         if (lo < hi) {
             int left = lo - 1;
@@ -302,7 +302,7 @@ public class PathFinder2 {
             // The middle element is the pivot and is swapped to lo. The pivot reference is held in
             // a local, so later swaps do not change what the scans compare against.
             int mid = (lo + hi) / 2;
-            PathNode2 pivot = nodes[mid];
+            WorldInfo pivot = nodes[mid];
             nodes[mid] = nodes[lo];
             nodes[lo] = pivot;
             while (left < right) {
@@ -531,7 +531,7 @@ public class PathFinder2 {
                 // The two nodes are swapped only while the scans have not crossed. Once they
                 // cross, right marks the split point.
                 if (left < right) {
-                    PathNode2 swap = nodes[left];
+                    WorldInfo swap = nodes[left];
                     nodes[left] = nodes[right];
                     nodes[right] = swap;
                 }
@@ -577,7 +577,7 @@ public class PathFinder2 {
      * Returns true and stores that cell as the state origin; otherwise returns false and stores
      * the last cell dequeued. mode must be 1, and any other value throws.
      */
-    final boolean expandOrthogonal(int startX, int startY, AbstractInputHandler handler, RefreshTokenHolder map, Position state, byte mode) {
+    final boolean expandOrthogonal(int startX, int startY, AbstractInputHandler handler, CollisionMap map, Position state, byte mode) {
         try {
         int columns = state.getColumns((byte) -62);
         int rows = state.getColumnCount(1468706057);
@@ -863,7 +863,7 @@ public class PathFinder2 {
      * covers x..x+1 by y..y+1, so each move tests only the cells entering the footprint. canMoveTo
      * is asked with size 2. mode must be greater than 4, or the loop throws.
      */
-    final boolean expandSmallUnit(int startX, int startY, AbstractInputHandler handler, RefreshTokenHolder map, Position state, byte mode) {
+    final boolean expandSmallUnit(int startX, int startY, AbstractInputHandler handler, CollisionMap map, Position state, byte mode) {
         try {
         int columns = state.getColumns((byte) -50);
         int rows = state.getColumnCount(-239142629);
@@ -1130,7 +1130,7 @@ public class PathFinder2 {
      * scans scan = 1..size-2 for the cells between. A diagonal move tests the new corner, then
      * scans 1..size-1 along both entering edges. canMoveTo receives size. mode must be 1.
      */
-    final boolean expandLargeUnit(int startX, int startY, int size, AbstractInputHandler handler, RefreshTokenHolder map, Position state, byte mode) {
+    final boolean expandLargeUnit(int startX, int startY, int size, AbstractInputHandler handler, CollisionMap map, Position state, byte mode) {
         try {
         int columns = state.getColumns((byte) -73);
         int rows = state.getColumnCount(-302776864);
@@ -1477,7 +1477,7 @@ public class PathFinder2 {
      * Same 1-cell eight-way flood as expandOrthogonal, using the same direction codes, without the
      * mode check. Any nonzero start code marks the start as visited.
      */
-    final boolean expandSimple(int startX, int startY, AbstractInputHandler handler, RefreshTokenHolder map, Position state) {
+    final boolean expandSimple(int startX, int startY, AbstractInputHandler handler, CollisionMap map, Position state) {
         int columns = state.getColumns((byte) 1);
         int rows = state.getColumnCount(188889537);
         int[][] costs = state.getDistances(1649525972);
@@ -1570,7 +1570,7 @@ public class PathFinder2 {
         state.setOriginChecked(curX, curY, 65280);
         return false;
     }
-    public int findPathDefault(int targetX, int targetY, int shape, AbstractInputHandler handler, RefreshTokenHolder map, boolean allowNearest, int[] outX, int[] outY) {
+    public int findPathDefault(int targetX, int targetY, int shape, AbstractInputHandler handler, CollisionMap map, boolean allowNearest, int[] outX, int[] outY) {
         return this.findPathInternal(targetX, targetY, shape, handler, map, allowNearest, outX, outY, this.searchBuffers[0], -2059713206);
     }
     /**
@@ -1578,7 +1578,7 @@ public class PathFinder2 {
      * guard checks. The trace loop ends on reaching the start, and only then are waypoints copied
      * out.
      */
-    int findPathBounded(int targetX, int targetY, int shape, AbstractInputHandler handler, RefreshTokenHolder map, boolean allowNearest, int[] outX, int[] outY, Position state) {
+    int findPathBounded(int targetX, int targetY, int shape, AbstractInputHandler handler, CollisionMap map, boolean allowNearest, int[] outX, int[] outY, Position state) {
         state.clearGrid(-16472995);
         int columns = state.getColumns((byte) -98);
         int rows = state.getColumnCount(1380514219);
@@ -1685,7 +1685,7 @@ public class PathFinder2 {
     /**
      * Same search and traceback as findPathBounded on the given state.
      */
-    int findPathAlternate(int targetX, int targetY, int shape, AbstractInputHandler handler, RefreshTokenHolder map, boolean allowNearest, int[] outX, int[] outY, Position state) {
+    int findPathAlternate(int targetX, int targetY, int shape, AbstractInputHandler handler, CollisionMap map, boolean allowNearest, int[] outX, int[] outY, Position state) {
         state.clearGrid(467348786);
         int columns = state.getColumns((byte) -82);
         int rows = state.getColumnCount(-195569144);
@@ -1791,7 +1791,7 @@ public class PathFinder2 {
      * Static form of the 1-cell eight-way flood, run on the caller's state. It follows the same
      * rules and codes as expandOrthogonal.
      */
-    public static boolean expandStaticOrthogonal(PathFinder2 pathFinder, int startX, int startY, AbstractInputHandler handler, RefreshTokenHolder map, Position state) {
+    public static boolean expandStaticOrthogonal(PathFinder2 pathFinder, int startX, int startY, AbstractInputHandler handler, CollisionMap map, Position state) {
         if (pathFinder == null) {
             pathFinder.resetSearchBuffersSized(startX);
         }
@@ -1891,7 +1891,7 @@ public class PathFinder2 {
      * 1-cell eight-way flood with the same direction codes. Cells are marked when queued, so each
      * is visited once.
      */
-    final boolean expandEightWay(int startX, int startY, AbstractInputHandler handler, RefreshTokenHolder map, Position state) {
+    final boolean expandEightWay(int startX, int startY, AbstractInputHandler handler, CollisionMap map, Position state) {
         int columns = state.getColumns((byte)-74);
         int rows = state.getColumnCount(-426098734);
         int[][] costs = state.getDistances(404729728);
@@ -1987,7 +1987,7 @@ public class PathFinder2 {
     /**
      * 1-cell eight-way flood with the same neighbour order and corner rule as expandOrthogonal.
      */
-    final boolean expandEightWayWide(int startX, int startY, AbstractInputHandler handler, RefreshTokenHolder map, Position state) {
+    final boolean expandEightWayWide(int startX, int startY, AbstractInputHandler handler, CollisionMap map, Position state) {
         int columns = state.getColumns((byte)-79);
         int rows = state.getColumnCount(180671238);
         int[][] costs = state.getDistances(126102722);
@@ -2097,7 +2097,7 @@ public class PathFinder2 {
     /**
      * 2 by 2 flood with the same footprint tests as expandSmallUnit, asking canMoveTo with size 2.
      */
-    final boolean expandFourWayDiagonal(int startX, int startY, AbstractInputHandler handler, RefreshTokenHolder map, Position state) {
+    final boolean expandFourWayDiagonal(int startX, int startY, AbstractInputHandler handler, CollisionMap map, Position state) {
         int columns = state.getColumns((byte)-6);
         int rows = state.getColumnCount(815939448);
         int[][] costs = state.getDistances(787582410);
@@ -2193,7 +2193,7 @@ public class PathFinder2 {
     /**
      * 2 by 2 flood. Each move tests only the cells entering the footprint, as in expandSmallUnit.
      */
-    final boolean expandWideDiagonal(int startX, int startY, AbstractInputHandler handler, RefreshTokenHolder map, Position state) {
+    final boolean expandWideDiagonal(int startX, int startY, AbstractInputHandler handler, CollisionMap map, Position state) {
         int columns = state.getColumns((byte)-96);
         int rows = state.getColumnCount(-283502408);
         int[][] costs = state.getDistances(-1294928912);
@@ -2290,7 +2290,7 @@ public class PathFinder2 {
      * ORs flags into the cell, so bits already set are never cleared. x and y index map.flags
      * directly and must be within its bounds.
      */
-    public static void markBlocked(RefreshTokenHolder map, int x, int y, int flags)
+    public static void markBlocked(CollisionMap map, int x, int y, int flags)
     {
         if(map==null){
             map.updateFlags(x,x,x);
@@ -2301,7 +2301,7 @@ public class PathFinder2 {
  * Square-footprint flood with the same edge and corner scans as expandLargeUnit. It stops at the
  * first cell canMoveTo accepts for size.
  */
-final boolean expandLargeWithCorners(int startX, int startY, int size, AbstractInputHandler handler, RefreshTokenHolder map, Position state) {
+final boolean expandLargeWithCorners(int startX, int startY, int size, AbstractInputHandler handler, CollisionMap map, Position state) {
     int columns = state.getColumns((byte)-99);
     int rows = state.getColumnCount(615580219);
     int[][] costs = state.getDistances(923084403);
@@ -2472,7 +2472,7 @@ final boolean expandLargeWithCorners(int startX, int startY, int size, AbstractI
 /**
  * Square-footprint flood matching expandLargeUnit's tests, without the mode check.
  */
-final boolean expandLargeWide(int startX, int startY, int size, AbstractInputHandler handler, RefreshTokenHolder map, Position state) {
+final boolean expandLargeWide(int startX, int startY, int size, AbstractInputHandler handler, CollisionMap map, Position state) {
     int columns = state.getColumns((byte)-103);
     int rows = state.getColumnCount(696939222);
     int[][] costs = state.getDistances(-1745724573);
@@ -2643,7 +2643,7 @@ final boolean expandLargeWide(int startX, int startY, int size, AbstractInputHan
 /**
  * 1-cell eight-way flood on the caller's state. A diagonal still needs both side cells clear.
  */
-public static boolean expandSpecialShape(PathFinder2 pathFinder, int startX, int startY, AbstractInputHandler handler, RefreshTokenHolder map, Position state) {
+public static boolean expandSpecialShape(PathFinder2 pathFinder, int startX, int startY, AbstractInputHandler handler, CollisionMap map, Position state) {
     if(pathFinder==null){
         pathFinder.expandEightWay(startX,startX,handler,map,state);
     }
@@ -2808,7 +2808,7 @@ public static boolean expandSpecialShape(PathFinder2 pathFinder, int startX, int
                 return null;
             }
             Cursor loaded = SceneRenderer.loadScript(data, (byte) -57);
-            CacheUtil.putEntry(Cursor.definitionCache, loaded, id);
+            Cache.putEntry(Cursor.definitionCache, loaded, id);
             return loaded;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, new StringBuilder().append("gw.aq(").append(')').toString());
@@ -2828,7 +2828,7 @@ public static boolean expandSpecialShape(PathFinder2 pathFinder, int startX, int
      * Static square-footprint flood on the caller's state, using the same scans and diagonal
      * corner tests as expandLargeUnit.
      */
-    public static boolean expandStaticWide(PathFinder2 pathFinder, int startX, int startY, int size, AbstractInputHandler handler, RefreshTokenHolder map, Position state) {
+    public static boolean expandStaticWide(PathFinder2 pathFinder, int startX, int startY, int size, AbstractInputHandler handler, CollisionMap map, Position state) {
         if(pathFinder==null){
             return pathFinder.expandSimple(startX,startX,handler,map,state);
         }

@@ -1,7 +1,127 @@
 package unnamed;
 
 /**
- * TODO world
+ * One world view: the top-level map or the map carried by a world entity. It holds the view's size
+ * and base tile, its plane, the per-plane tile heights, flags and collision maps, the scene graph,
+ * the ground items on each tile, and the players, NPCs and world entities it contains (each as an
+ * id table plus the list of ids in use).
  */
-public class PathingContext {
+public class PathingContext implements net.runelite.api.WorldView {
+
+	/** The view's id, as the host reads it. */
+	@Override
+	public int getId() {
+		return this.id * -982008075;
+	}
+
+	/** The world x of the view's first tile. */
+	@Override
+	public int getBaseX() {
+		return this.baseX * 1129685275;
+	}
+
+	/** The world y of the view's first tile. */
+	@Override
+	public int getBaseY() {
+		return this.baseY * -1011578259;
+	}
+
+	/** The height of each tile corner, [plane][x][y]. */
+	@Override
+	public int[][][] getTileHeights() {
+		return this.heights;
+	}
+
+	/**
+	 * The view's id: -1 for the top-level view, else the id of the world entity that carries it.
+	 */
+	int id;
+	int plane;
+	int baseX;
+	int baseY;
+	int width;
+	int height;
+	int diagDx;
+	int diagDy;
+	int offsetX;
+	int regionX;
+	int regionY;
+	int regionWidth;
+	int regionHeight;
+	CollisionMap[] collisions;
+	int[][][] heights;
+	byte[][][] flags;
+	byte[][][] overlayTypes;
+	QueueUtil[][][] groundItems;
+	/**
+	 * The frame cycle at which a one-tile NPC was last added to the scene on each tile.
+	 */
+	int[][] tileCycles;
+	PathFinder pathFinder;
+	IndexedTable players;
+	IndexedTable npcs;
+	IndexedTable worldEntities;
+	IntStack playerIds;
+	IntStack npcIds;
+	IntStack worldEntityIds;
+	/**
+	 * Pending loc changes (PageStore) of this view, applied or expired by the tick.
+	 */
+	QueueUtil pageQueue;
+	QueueUtil soundEmitters;
+	QueueUtil sceneNodes;
+
+	/**
+	 * True for the top-level view, the one no world entity carries.
+	 */
+	boolean isTopLevel(int guard) {
+		return -1 == this.id * -982008075;
+	}
+
+	/**
+	 * Whether the tile lies in this view: 0 is inside, width and height are outside.
+	 */
+	boolean isInBounds(int x, int y, int guard) {
+		return x >= 0 && y >= 0 && x < this.width * 465364039 && y < this.height * -74768297;
+	}
+
+	QueueUtil getSoundList(int guard) {
+		return this.soundEmitters;
+	}
+
+	QueueUtil iterate(int guard) {
+		return this.sceneNodes;
+	}
+
+	/**
+	 * The pending loc change whose tag equals hash, or null.
+	 */
+	PageStore pageStoreFor(long hash) {
+		for (PageStore store = (PageStore) this.pageQueue.peekFirstCursor(); store != null; store = (PageStore) this.pageQueue.takeNext()) {
+			if (store.key == hash) {
+				return store;
+			}
+		}
+
+		return null;
+	}
+
+	/**
+	 * The player in the given slot of this view, or null.
+	 */
+	Clock findClock(int slot, int guard) {
+		return (Clock) this.players.get(slot);
+	}
+
+	/**
+	 * The world view with the given id: the top-level view for -1, else the view carried by that
+	 * world entity, or null when none is loaded.
+	 */
+	static PathingContext byId(int id) {
+		if (id == -1) {
+			return Globals.scriptHandler;
+		}
+
+		return client.worldViews.find(id);
+	}
 }

@@ -49,7 +49,7 @@ public class PlaneType implements LevelProvider {
 		}
 
 		ScriptRunner3 scriptState = Actor
-				.findScript(node.focus, 329235221);
+				.getScriptRunner(node.focus, 329235221);
 		Actor entity = node.focus;
 		// Focus is cleared before the script check, so a pending focus is consumed once even when
 		// no script is found.
@@ -74,7 +74,7 @@ public class PlaneType implements LevelProvider {
 
 	static PathingContext requestDataStream(int level, int x, int y, byte dummy) {
 		try {
-			return client.pathingContexts.request(level, x, y,
+			return client.worldViews.request(level, x, y,
 					GameSettings.getMouseSpeedStatic(ChatLine.renderer, 2020201687),
 					DisplayMode.DISABLED, -1837262709);
 		} catch (RuntimeException e) {
@@ -84,7 +84,7 @@ public class PlaneType implements LevelProvider {
 
 	public static void updateTimestamp(ActorManager timer) {
 		timer.slot = 997235399
-				* timer.position.currentTime(-1592440775);
+				* timer.position.getSlot(-1592440775);
 	}
 
 	/**

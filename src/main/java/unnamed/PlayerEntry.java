@@ -69,7 +69,7 @@ public class PlayerEntry implements MidiRequest {
 			EntityUpdater.updateEntity(el, tx, ty, false, region, land, -433988997);
 			ItemComparator.updateAnimationFrame(el, tx, ty, -2125884260);
 		} catch (RuntimeException e) {
-			throw ExceptionReporter.wrap(e, new StringBuilder().append("ls.ap(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("ls.ap(").append(')').toString());
 		}
 	}
 
@@ -164,7 +164,7 @@ public class PlayerEntry implements MidiRequest {
 			this.looping = loop;
 			return;
 		} catch (RuntimeException e) {
-			throw ExceptionReporter.wrap(e, new StringBuilder().append("ls.aq(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("ls.aq(").append(')').toString());
 		}
 	}
 }

@@ -451,8 +451,8 @@ public class PlayerState {
 		this.quickSort(store + 1, high, -1235466671);
 	}
 
-	public static int getCounter(Checksums entity) {
-		return -710390795 * entity.clipType;
+	public static int getCounter(Entity2 entity) {
+		return -710390795 * entity.boundsWidth;
 	}
 
 	static void setFlag2(boolean flag, byte mode) {
@@ -477,7 +477,7 @@ public class PlayerState {
 
 	static void flushPending(byte mode) {
 		try {
-			int index = client.pendingTracker.position * -1121321945 - 1;
+			int index = client.menu.count * -1121321945 - 1;
 			if (index != -1) {
 				if (mode >= 0) {
 					throw new IllegalStateException();

@@ -105,7 +105,7 @@ public class PlayerSyncManager {
          ActorManager actor = this.players[localIndex];
          int value = buf.readBits(30, (short)3916);
          actor.initState(-1, (short) 4042);
-         actor.position.clearGrid(value, -152573357);
+         actor.position.setValue(value, -152573357);
          actor.flags = 0;
          this.activeCount = 0;
          // The local player becomes the first entry of the active list.
@@ -398,7 +398,7 @@ public class PlayerSyncManager {
       }
 
       client.tickTarget = 0;
-      Iterator iterator = client.playerList.iterator();
+      Iterator iterator = client.worldViews.iterator();
 
       while(iterator.hasNext()) {
          PathingContext ctx = (PathingContext)iterator.next();
@@ -893,17 +893,17 @@ public class PlayerSyncManager {
          int index = this.activeIndexes[k];
          ActorManager actor = this.players[index];
          PlaneTile tile = actor.position;
-         ClientState state = (ClientState)ctx.entities.getAt(index);
-         boolean visible = 1850559261 * tile.x > ctx.baseX * 794614789 && -1595184503 * tile.y > ctx.baseY * 1775954258 && tile.x * -1848909026 < 2141680994 * ctx.sizeX + ctx.baseX * 1129685275 && -1595184503 * tile.y < ctx.sizeY * -74768297 + ctx.baseY * -1011578259;
-         if(609536135 * client.localPlayerIndex == index && visible && 2111664414 * ctx.routeFlag != 0) {
-            client.tickTarget = -1607844797 * ctx.routeFlag;
+         ClientState state = (ClientState)ctx.players.getAt(index);
+         boolean visible = 1850559261 * tile.x > ctx.baseX * 794614789 && -1595184503 * tile.y > ctx.baseY * 1775954258 && tile.x * -1848909026 < 2141680994 * ctx.width + ctx.baseX * 1129685275 && -1595184503 * tile.y < ctx.height * -74768297 + ctx.baseY * -1011578259;
+         if(609536135 * client.localPlayerIndex == index && visible && 2111664414 * ctx.id != 0) {
+            client.tickTarget = -1607844797 * ctx.id;
          }
 
          // A visible player with no state gets one. A hidden player with a state loses it.
          if(visible && null == state) {
             ClientState created = actor.createActor(index, ctx, 688195417);
             actor.addActor(created, 798032426);
-            ctx.entities.put(created, index);
+            ctx.players.put(created, index);
          } else if(!visible && null != state) {
             actor.removeActor(state, -1824306817);
             state.unlink();
@@ -1029,7 +1029,7 @@ public class PlayerSyncManager {
 
          if((flags & 512) != 0) {
             // The two unsigned coordinate reads are shifted by the same client.tileOffset term.
-            actor.updateRouteGated(buf.readSignedByte(1528969515), buf.readByte(-1278693485), buf.readByte(-1679667483), buf.readInt(1701630942), buf.readUshort(431102802) + -41736171 * client.tileOffset, buf.readUbyteAlt((byte)-118) + client.tileOffset * -41736171, buf.readSignedShort(-2142137538), (short) 14411);
+            actor.updateRouteGated(buf.readSignedByte(1528969515), buf.readByte(-1278693485), buf.readByte(-1679667483), buf.readInt(1701630942), buf.readUshort(431102802) + -41736171 * client.gameCycle, buf.readUbyteAlt((byte)-118) + client.gameCycle * -41736171, buf.readSignedShort(-2142137538), (short) 14411);
             // Block 512 clears maskPending, so applyPendingMoves will not apply a movement type to
             // this player in this update.
             this.maskPending[index] = false;
@@ -1143,7 +1143,7 @@ public class PlayerSyncManager {
                throw new IllegalStateException();
             }
 
-            actor.setVisual(client.tileOffset * -41736171 + buf.readUshort(431102802), -41736171 * client.tileOffset + buf.readUshortLe(-2145448352), buf.readSignedByteOffset(675698416), buf.readByte(-1621909069), buf.readByte(-2128409602), (byte)buf.readVarint(1567134007), (byte) -8);
+            actor.setVisual(client.gameCycle * -41736171 + buf.readUshort(431102802), -41736171 * client.gameCycle + buf.readUshortLe(-2145448352), buf.readSignedByteOffset(675698416), buf.readByte(-1621909069), buf.readByte(-2128409602), (byte)buf.readVarint(1567134007), (byte) -8);
          }
 
          // Block 32768: exactly three strings are read into the shared extraStrings array.
@@ -1351,11 +1351,11 @@ public class PlayerSyncManager {
       for(int k = 0; k < 631772219 * manager.deactivatedCount; ++k) {
          int index = manager.deactivatedIndexes[k];
          ActorManager actor = manager.players[index];
-         Iterator iterator = client.playerList.iterator();
+         Iterator iterator = client.worldViews.iterator();
 
          while(iterator.hasNext()) {
             PathingContext ctx = (PathingContext)iterator.next();
-            ClientState state = (ClientState)ctx.entities.getAt(index);
+            ClientState state = (ClientState)ctx.players.getAt(index);
             if(state != null) {
                actor.removeActor(state, -585989471);
                state.unlink();
@@ -1503,7 +1503,7 @@ public class PlayerSyncManager {
       ActorManager actor = this.players[localIndex];
       int value = buf.readBits(30, (short)3916);
       actor.initState(-1, (short) 4042);
-      actor.position.clearGrid(value, 558256472);
+      actor.position.setValue(value, 558256472);
       actor.flags = 0;
       this.activeCount = 0;
       this.activeIndexes[(this.activeCount += 832154897) * 603907057 - 1] = localIndex;
@@ -1527,7 +1527,7 @@ public class PlayerSyncManager {
       ActorManager actor = this.players[localIndex];
       int value = buf.readBits(30, (short)3916);
       actor.initState(-1, (short) 4042);
-      actor.position.clearGrid(value, 428915128);
+      actor.position.setValue(value, 428915128);
       actor.flags = 0;
       this.activeCount = 0;
       this.activeIndexes[(this.activeCount += 832154897) * 2049512798 - 1] = localIndex;
@@ -1706,11 +1706,11 @@ public class PlayerSyncManager {
       for(int k = 0; k < 631772219 * this.deactivatedCount; ++k) {
          int index = this.deactivatedIndexes[k];
          ActorManager actor = this.players[index];
-         Iterator iterator = client.playerList.iterator();
+         Iterator iterator = client.worldViews.iterator();
 
          while(iterator.hasNext()) {
             PathingContext ctx = (PathingContext)iterator.next();
-            ClientState state = (ClientState)ctx.entities.getAt(index);
+            ClientState state = (ClientState)ctx.players.getAt(index);
             if(state != null) {
                actor.removeActor(state, -1763557473);
                state.unlink();
@@ -2122,11 +2122,11 @@ public class PlayerSyncManager {
       for(int k = 0; k < 631772219 * this.deactivatedCount; ++k) {
          int index = this.deactivatedIndexes[k];
          ActorManager actor = this.players[index];
-         Iterator iterator = client.playerList.iterator();
+         Iterator iterator = client.worldViews.iterator();
 
          while(iterator.hasNext()) {
             PathingContext ctx = (PathingContext)iterator.next();
-            ClientState state = (ClientState)ctx.entities.getAt(index);
+            ClientState state = (ClientState)ctx.players.getAt(index);
             if(state != null) {
                actor.removeActor(state, -137300362);
                state.unlink();
@@ -2143,7 +2143,7 @@ public class PlayerSyncManager {
     */
    void resetPlayerView() {
       client.tickTarget = 0;
-      Iterator iterator = client.playerList.iterator();
+      Iterator iterator = client.worldViews.iterator();
 
       while(iterator.hasNext()) {
          PathingContext ctx = (PathingContext)iterator.next();
@@ -2157,7 +2157,7 @@ public class PlayerSyncManager {
     */
    void resetPlayerViewAlt() {
       client.tickTarget = 0;
-      Iterator iterator = client.playerList.iterator();
+      Iterator iterator = client.worldViews.iterator();
 
       while(iterator.hasNext()) {
          PathingContext ctx = (PathingContext)iterator.next();
@@ -2178,7 +2178,7 @@ public class PlayerSyncManager {
 
       try {
          client.tickTarget = 0;
-         Iterator iterator = client.playerList.iterator();
+         Iterator iterator = client.worldViews.iterator();
 
          while(iterator.hasNext()) {
             PathingContext ctx = (PathingContext)iterator.next();
@@ -2224,7 +2224,7 @@ public class PlayerSyncManager {
 
             int index = this.deactivatedIndexes[k];
             ActorManager actor = this.players[index];
-            Iterator iterator = client.playerList.iterator();
+            Iterator iterator = client.worldViews.iterator();
 
             while(iterator.hasNext()) {
                if(arg <= 1356792082) {
@@ -2233,7 +2233,7 @@ public class PlayerSyncManager {
 
                PathingContext ctx = (PathingContext)iterator.next();
                // A context that never created a state for this player has nothing to remove.
-               ClientState state = (ClientState)ctx.entities.getAt(index);
+               ClientState state = (ClientState)ctx.players.getAt(index);
                if(state != null) {
                   if(arg <= 1356792082) {
                      throw new IllegalStateException();
@@ -2261,16 +2261,16 @@ public class PlayerSyncManager {
          int index = this.activeIndexes[k];
          ActorManager actor = this.players[index];
          PlaneTile tile = actor.position;
-         ClientState state = (ClientState)ctx.entities.getAt(index);
-         boolean visible = 1850559261 * tile.x > ctx.baseX * 1129685275 && -1595184503 * tile.y > ctx.baseY * -1011578259 && (tile.x * 1850559261 < 465364039 * ctx.sizeX + ctx.baseX * 1129685275 && -1595184503 * tile.y < ctx.sizeY * -74768297 + ctx.baseY * -1011578259);
-         if(609536135 * client.localPlayerIndex == index && visible && -982008075 * ctx.routeFlag != 0) {
-            client.tickTarget = -1607844797 * ctx.routeFlag;
+         ClientState state = (ClientState)ctx.players.getAt(index);
+         boolean visible = 1850559261 * tile.x > ctx.baseX * 1129685275 && -1595184503 * tile.y > ctx.baseY * -1011578259 && (tile.x * 1850559261 < 465364039 * ctx.width + ctx.baseX * 1129685275 && -1595184503 * tile.y < ctx.height * -74768297 + ctx.baseY * -1011578259);
+         if(609536135 * client.localPlayerIndex == index && visible && -982008075 * ctx.id != 0) {
+            client.tickTarget = -1607844797 * ctx.id;
          }
 
          if(visible && null == state) {
             ClientState created = actor.createActor(index, ctx, 688195417);
             actor.addActor(created, 611434673);
-            ctx.entities.put(created, index);
+            ctx.players.put(created, index);
          } else if(!visible && null != state) {
             actor.removeActor(state, -1182565249);
             state.unlink();
@@ -2293,7 +2293,7 @@ public class PlayerSyncManager {
             int index = this.activeIndexes[k];
             ActorManager actor = this.players[index];
             PlaneTile tile = actor.position;
-            ClientState state = (ClientState)ctx.entities.getAt(index);
+            ClientState state = (ClientState)ctx.players.getAt(index);
             boolean visible;
             // The bounds are strict on all four sides. A player exactly on baseX, baseY, baseX +
             // sizeX or baseY + sizeY counts as not visible.
@@ -2307,7 +2307,7 @@ public class PlayerSyncManager {
                      return;
                   }
 
-                  if(tile.x * 1850559261 < 465364039 * ctx.sizeX + ctx.baseX * 1129685275 && -1595184503 * tile.y < ctx.sizeY * -74768297 + ctx.baseY * -1011578259) {
+                  if(tile.x * 1850559261 < 465364039 * ctx.width + ctx.baseX * 1129685275 && -1595184503 * tile.y < ctx.height * -74768297 + ctx.baseY * -1011578259) {
                      visible = true;
                   } else {
                      visible = false;
@@ -2331,12 +2331,12 @@ public class PlayerSyncManager {
                      throw new IllegalStateException();
                   }
 
-                  if(-982008075 * ctx.routeFlag != 0) {
+                  if(-982008075 * ctx.id != 0) {
                      if(arg != -792262708) {
                         throw new IllegalStateException();
                      }
 
-                     client.tickTarget = -1607844797 * ctx.routeFlag;
+                     client.tickTarget = -1607844797 * ctx.id;
                   }
                }
             }
@@ -2353,7 +2353,7 @@ public class PlayerSyncManager {
 
                   ClientState created = actor.createActor(index, ctx, 688195417);
                   actor.addActor(created, -1144252069);
-                  ctx.entities.put(created, index);
+                  ctx.players.put(created, index);
                   // A newly created state must not fall through to the removal check below.
                   continue;
                }
@@ -2459,7 +2459,7 @@ public class PlayerSyncManager {
       }
 
       if((flags & 512) != 0) {
-         actor.updateRouteGated(buf.readSignedByte(899243636), buf.readByte(-1655021957), buf.readByte(-1357500468), buf.readInt(1701630942), buf.readUshort(431102802) + -41736171 * client.tileOffset, buf.readUbyteAlt((byte) 4) + client.tileOffset * -41736171, buf.readSignedShort(-2136493506), (short) 29607);
+         actor.updateRouteGated(buf.readSignedByte(899243636), buf.readByte(-1655021957), buf.readByte(-1357500468), buf.readInt(1701630942), buf.readUshort(431102802) + -41736171 * client.gameCycle, buf.readUbyteAlt((byte) 4) + client.gameCycle * -41736171, buf.readSignedShort(-2136493506), (short) 29607);
          this.maskPending[index] = false;
       }
 
@@ -2521,7 +2521,7 @@ public class PlayerSyncManager {
       }
 
       if((flags & 8192) != 0) {
-         actor.setVisual(client.tileOffset * -41736171 + buf.readUshort(431102802), -41736171 * client.tileOffset + buf.readUshortLe(-2141306235), buf.readSignedByteOffset(-130302522), buf.readByte(-2064460629), buf.readByte(-1345923592), (byte)buf.readVarint(1403098784), (byte) 35);
+         actor.setVisual(client.gameCycle * -41736171 + buf.readUshort(431102802), -41736171 * client.gameCycle + buf.readUshortLe(-2141306235), buf.readSignedByteOffset(-130302522), buf.readByte(-2064460629), buf.readByte(-1345923592), (byte)buf.readVarint(1403098784), (byte) 35);
       }
 
       if(0 != (flags & 32768)) {
@@ -2657,7 +2657,7 @@ public class PlayerSyncManager {
       }
 
       if((flags & 0x165b4463) != 0) {
-         actor.updateRouteGated(buf.readSignedByte(1519277642), buf.readByte(-1292975539), buf.readByte(-1560368933), buf.readInt(1701630942), buf.readUshort(431102802) + -41736171 * client.tileOffset, buf.readUbyteAlt((byte) -28) + client.tileOffset * -426390967, buf.readSignedShort(-2143045909), (short) 28130);
+         actor.updateRouteGated(buf.readSignedByte(1519277642), buf.readByte(-1292975539), buf.readByte(-1560368933), buf.readInt(1701630942), buf.readUshort(431102802) + -41736171 * client.gameCycle, buf.readUbyteAlt((byte) -28) + client.tileOffset * -426390967, buf.readSignedShort(-2143045909), (short) 28130);
          this.maskPending[index] = false;
       }
 
@@ -2719,7 +2719,7 @@ public class PlayerSyncManager {
       }
 
       if((flags & 0xba8bbc04) != 0) {
-         actor.setVisual(client.tileOffset * -41736171 + buf.readUshort(431102802), 855960675 * client.tileOffset + buf.readUshortLe(-2117130771), buf.readSignedByteOffset(1463032765), buf.readByte(-1298624178), buf.readByte(-1279568196), (byte)buf.readVarint(-64226729), (byte) -67);
+         actor.setVisual(client.gameCycle * -41736171 + buf.readUshort(431102802), 855960675 * client.tileOffset + buf.readUshortLe(-2117130771), buf.readSignedByteOffset(1463032765), buf.readByte(-1298624178), buf.readByte(-1279568196), (byte)buf.readVarint(-64226729), (byte) -67);
       }
 
       if(0 != (flags & 32768)) {
@@ -2858,7 +2858,7 @@ public class PlayerSyncManager {
       }
 
       if((flags & 512) != 0) {
-         actor.updateRouteGated(buf.readSignedByte(928505938), buf.readByte(-1612350779), buf.readByte(-1686682011), buf.readInt(1701630942), buf.readUshort(431102802) + -41736171 * client.tileOffset, buf.readUbyteAlt((byte) -115) + client.tileOffset * -41736171, buf.readSignedShort(-2136261711), (short) 32300);
+         actor.updateRouteGated(buf.readSignedByte(928505938), buf.readByte(-1612350779), buf.readByte(-1686682011), buf.readInt(1701630942), buf.readUshort(431102802) + -41736171 * client.gameCycle, buf.readUbyteAlt((byte) -115) + client.gameCycle * -41736171, buf.readSignedShort(-2136261711), (short) 32300);
          this.maskPending[index] = false;
       }
 
@@ -2920,7 +2920,7 @@ public class PlayerSyncManager {
       }
 
       if((flags & 8192) != 0) {
-         actor.setVisual(client.tileOffset * -41736171 + buf.readUshort(431102802), -41736171 * client.tileOffset + buf.readUshortLe(-2113951037), buf.readSignedByteOffset(809314319), buf.readByte(-1504040839), buf.readByte(-1907758640), (byte)buf.readVarint(258841467), (byte) 35);
+         actor.setVisual(client.gameCycle * -41736171 + buf.readUshort(431102802), -41736171 * client.gameCycle + buf.readUshortLe(-2113951037), buf.readSignedByteOffset(809314319), buf.readByte(-1504040839), buf.readByte(-1907758640), (byte)buf.readVarint(258841467), (byte) 35);
       }
 
       if(0 != (flags & 32768)) {
@@ -3184,7 +3184,7 @@ public class PlayerSyncManager {
     */
    public void postDespawnEvent(ClientState state) {
       if(state != null) {
-         ClientHolder.instance.getCallbacks().post(new PlayerDespawned(state));
+         ClientHolder.activeClient.getCallbacks().post(new PlayerDespawned(state));
       }
 
    }
@@ -3279,7 +3279,7 @@ public class PlayerSyncManager {
 
             Counter.counter -= -1092497329;
             client.publicFilter = -1866844319 * Interpreter.intStack[Counter.counter * 1086968845];
-            Position.tradeFilter = VarcHolder.forId(Interpreter.intStack[1 + 1086968845 * Counter.counter], -1618757004);
+            Position.tradeFilter = StateType.findByValue(Interpreter.intStack[1 + 1086968845 * Counter.counter]);
             // An unknown trade filter id falls back to StateType.DEFAULT, so Position.tradeFilter
             // is never null after this opcode.
             if(Position.tradeFilter == null) {
@@ -3291,7 +3291,7 @@ public class PlayerSyncManager {
             }
 
             client.privateFilter = -1717192113 * Interpreter.intStack[2 + Counter.counter * 1086968845];
-            Packet packet = PacketFactory.create(PacketType.SET_CHAT_FILTER, client.connection.cipher, (byte) -42);
+            MessageData packet = MessageFactory.createBuffer(MessageType.SET_CHAT_FILTER, client.connection.cipher, (byte) -42);
             Buffer.writeValue(packet.buffer, 1382984865 * client.publicFilter, -1630278338);
             Buffer.writeValue(packet.buffer, Position.tradeFilter.id * -2061672959, -1367546215);
             Buffer.writeValue(packet.buffer, client.privateFilter * 2132483247, -516658774);
@@ -3309,7 +3309,7 @@ public class PlayerSyncManager {
             Counter.counter -= 2134979978;
             int first = Interpreter.intStack[1086968845 * Counter.counter];
             int second = Interpreter.intStack[1 + Counter.counter * 1086968845];
-            Packet packet = PacketFactory.create(PacketType.SEND_REPORT, client.connection.cipher, (byte) -3);
+            MessageData packet = MessageFactory.createBuffer(MessageType.SEND_REPORT, client.connection.cipher, (byte) -3);
             // The size field is the encoded length of the text plus 2.
             Buffer.writeValue(packet.buffer, StringUtil.encodedLength(text, 1275769841) + 2, -1172420560);
             packet.buffer.writeString(text, -576020498);
@@ -3490,7 +3490,7 @@ public class PlayerSyncManager {
             }
 
             String text = (String)Interpreter.objectStack[(Interpreter.objectStackSize -= -972663295) * -958551551];
-            Packet packet = ChatPacketBuilder.build(Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845], text, VarHolder.currentMode, -1, 405449169);
+            MessageData packet = ChatPacketBuilder.build(Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845], text, VarHolder.currentMode, -1, 405449169);
             client.connection.send(packet, (byte) -78);
             return 1;
          }
@@ -3504,7 +3504,7 @@ public class PlayerSyncManager {
             Interpreter.objectStackSize -= -1945326590;
             String recipient = (String)Interpreter.objectStack[Interpreter.objectStackSize * -958551551];
             String message = (String)Interpreter.objectStack[1 + -958551551 * Interpreter.objectStackSize];
-            Packet packet = PacketFactory.create(PacketType.PRIVATE_MESSAGE, client.connection.cipher, (byte) 23);
+            MessageData packet = MessageFactory.createBuffer(MessageType.PRIVATE_MESSAGE, client.connection.cipher, (byte) 23);
             // The leading 0 byte comes before start. writeSizeByte then gets the number of bytes
             // written after start.
             packet.buffer.writeByte(0, (byte) -82);
@@ -3526,7 +3526,7 @@ public class PlayerSyncManager {
             Counter.counter -= 2134979978;
             int first = Interpreter.intStack[1086968845 * Counter.counter];
             int second = Interpreter.intStack[1 + 1086968845 * Counter.counter];
-            Packet packet = ChatPacketBuilder.build(first, text, VarHolder.currentMode, second, -316697215);
+            MessageData packet = ChatPacketBuilder.build(first, text, VarHolder.currentMode, second, -316697215);
             client.connection.send(packet, (byte) 1);
             return 1;
          }
@@ -3537,14 +3537,14 @@ public class PlayerSyncManager {
                throw new IllegalStateException();
             }
 
-            NameBuffer nameBuffer = ClientHolder.instance.getNameBuffer(-1475551860);
+            NameBuffer nameBuffer = ClientHolder.activeClient.getLocalName(-1475551860);
             String text;
             if(nameBuffer != null) {
                if(arg <= -1984996298) {
                   throw new IllegalStateException();
                }
 
-               text = NameBuffer.getText(nameBuffer, -1951271300);
+               text = NameBuffer.getRawName(nameBuffer, -1951271300);
             } else {
                text = "";
             }
@@ -3847,7 +3847,7 @@ public class PlayerSyncManager {
    void flushAllMasks(byte flag) {
       try {
          client.viewMarker = 0;
-         Iterator iterator = client.playerList.iterateAll();
+         Iterator iterator = client.worldViews.iterator();
 
          while(iterator.hasNext()) {
             PathingContext ctx = (PathingContext)iterator.next();
@@ -3915,7 +3915,7 @@ public class PlayerSyncManager {
             } else {
                int sub = buf.readBits(2, (short)3916);
                int packed = actor.altSlot * -42596617;
-               int plane = PlaneTile.extractY(packed, 1117797636) + sub & 3;
+               int plane = PlaneTile.extractX(packed, 1117797636) + sub & 3;
                ActorManager.setPlaneAll(actor, plane, 1608873232);
                actor.nextSlot = 997235399 * ((packed & 268435455) + (plane << 28));
                return false;
@@ -3928,7 +3928,7 @@ public class PlayerSyncManager {
                int dir = sub >> 3;
                int dirSub = sub & 7;
                int packed = -42596617 * actor.slot;
-               int plane = PlaneTile.extractLevel(packed, 1081859650) + dir & 3;
+               int plane = PlaneTile.extractX(packed, 1081859650) + dir & 3;
                int x = packed >> 14 & 255;
                int y = packed & 255;
                if(dirSub == 0) {
@@ -3997,9 +3997,9 @@ public class PlayerSyncManager {
             int dy = sub >> 8 & 255;
             int dz = sub & 255;
             int packed = actor.slot * -42596617;
-            ActorManager.setPlaneAll(actor, PlaneTile.extractRegion(packed, -2049990632) + dx & 3, 1608873232);
-            int nx = PlaneTile.extractPlane(packed, -1905822942) + dy & 255;
-            int ny = PlaneTile.extractLocal(packed, -306306491) + dz & 255;
+            ActorManager.setPlaneAll(actor, PlaneTile.extractX(packed, -2049990632) + dx & 3, 1608873232);
+            int nx = PlaneTile.extractY(packed, -1905822942) + dy & 255;
+            int ny = PlaneTile.extractPlane(packed, -306306491) + dz & 255;
             actor.slot = PlaneTile.pack(actor.getPlane((byte) -40), nx, ny, 1135955050) * 997235399;
             return false;
          }

@@ -48,20 +48,20 @@ public class Point2DScaled implements LevelProvider {
 	}
 
 	// Reuses a pooled point when one is available, otherwise allocates a copy.
-	public static Point obtainFromPool(Point source, int guard) {
+	public static Vector32 obtainFromPool(Vector32 source, int guard) {
 		try {
-			synchronized (Point.pool) {
+			synchronized (Vector32.pool) {
 				// With the pool empty a new point is allocated; otherwise the size is decremented
 				// first and the freed slot is overwritten with the source.
-				if (0 == Point.poolSize * 937115231) {
+				if (0 == Vector32.poolSize * 937115231) {
 					if (guard >= 1086968845) {
 						throw new IllegalStateException();
 					}
 
-					return new Point(source);
+					return new Vector32(source);
 				} else {
-					Point.copy(Point.pool[(Point.poolSize -= -420700769) * 937115231], source, 1889593462);
-					return Point.pool[Point.poolSize * 937115231];
+					Vector32.copy(Vector32.pool[(Vector32.poolSize -= -420700769) * 937115231], source, 1889593462);
+					return Vector32.pool[Vector32.poolSize * 937115231];
 				}
 			}
 		} catch (RuntimeException exception) {

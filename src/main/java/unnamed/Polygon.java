@@ -1,7 +1,75 @@
 package unnamed;
 
 /**
- * TODO world
+ * An NPC: an actor with an NPC definition (config), kept in its world view's npcs table. The
+ * NPC update packets move it by directions and set its animations, text and overrides.
  */
-public class Polygon {
+public final class Polygon extends Clock {
+
+	/**
+	 * Counters that number the model override requests; each new request takes the next value.
+	 */
+	static int nextId;
+	static int nextIdB;
+
+	NpcDefinition config;
+	Protocol protocol;
+	/**
+	 * Set while the NPC is still listed by the current update.
+	 */
+	boolean pendingFlag;
+	boolean drawPriority;
+	boolean flagB;
+	String nameA;
+	int resetKey;
+	int slotValue;
+	int lagA;
+	int delayA;
+	int startA;
+	int startB;
+	int setting1;
+	int setting2;
+
+	/**
+	 * Tile offsets of the eight directions a move packet gives: 0 is north-west, then north,
+	 * north-east, west, east, south-west, south and south-east.
+	 */
+	static final int[] DIRECTION_DX = {-1, 0, 1, -1, 1, -1, 0, 1};
+	static final int[] DIRECTION_DY = {1, 1, 1, 0, 0, -1, -1, -1};
+
+	Polygon() {
+	}
+
+	void setDefinition(NpcDefinition definition) {
+		this.config = definition;
+	}
+
+	/**
+	 * An NPC is drawn and listed only once it has a definition.
+	 */
+	boolean isVisible(int guard) {
+		return this.config != null;
+	}
+
+	boolean isActive(int guard) {
+		return this.config != null;
+	}
+
+	/**
+	 * Queues one step from the newest path step towards direction (0..7), taken with the move
+	 * type.
+	 */
+	void setMode(int direction, RenderMode mode, byte guard) {
+		int x = this.pathX[0] + DIRECTION_DX[direction];
+		int y = this.pathY[0] + DIRECTION_DY[direction];
+		Clock.addPathStep(this, x, y, mode, (short) 0);
+	}
+
+	/**
+	 * Shows text above the NPC, with the same cycle count that a player's chat line starts with.
+	 */
+	void setText(String text, short guard) {
+		this.overheadText = text;
+		this.chatCycles = 1725169762;
+	}
 }

@@ -54,7 +54,7 @@ public class PolygonRenderer {
 	// Pushes overlapping labels upwards, then draws each one with its colour and effect style.
 	static void drawLabelList(int x, int y, int width, int height, int cycle, int guard) {
 		try {
-			int clientState = client.labelEffectsMode * -471600053;
+			int clientState = client.labelMode * -471600053;
 			Font font = CameraState2.font;
 			// Each label is tested only against labels before it, so earlier labels keep their
 			// place and later ones move.
@@ -265,10 +265,10 @@ public class PolygonRenderer {
 	PolygonRenderer() {
 	}
 
-	public static Node2 pollFirstNode(ChannelList list) {
+	public static BaseCodec pollFirstNode(ChannelList list) {
 		// The node is not unlinked. An empty list, where only the sentinel remains, clears the
 		// cursor and returns null.
-		Node2 node = list.sentinel.previous;
+		BaseCodec node = list.sentinel.previous;
 		if (node == list.sentinel) {
 			list.cursor = null;
 			return null;

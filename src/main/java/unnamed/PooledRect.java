@@ -22,7 +22,7 @@ public class PooledRect {
 		try {
 			return -1214192755 * this.x;
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, new StringBuilder().append("tm.af(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("tm.af(").append(')').toString());
 		}
 	}
 
@@ -40,7 +40,7 @@ public class PooledRect {
 			this.x = x * -181070011;
 			this.y = y * -407157353;
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, new StringBuilder().append("tm.ae(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("tm.ae(").append(')').toString());
 		}
 	}
 
@@ -106,7 +106,7 @@ public class PooledRect {
 				out.height = 0;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, new StringBuilder().append("tm.ad(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("tm.ad(").append(')').toString());
 		}
 	}
 
@@ -134,7 +134,7 @@ public class PooledRect {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, new StringBuilder().append("tm.ah(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("tm.ah(").append(')').toString());
 		}
 	}
 
@@ -142,7 +142,7 @@ public class PooledRect {
 		try {
 			return this.width * -1695187805 + this.x * -1214192755;
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, new StringBuilder().append("tm.am(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("tm.am(").append(')').toString());
 		}
 	}
 
@@ -170,7 +170,7 @@ public class PooledRect {
 			}
 			return false;
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, new StringBuilder().append("tm.ap(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("tm.ap(").append(')').toString());
 		}
 	}
 
@@ -183,7 +183,7 @@ public class PooledRect {
 		try {
 			return null;
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, new StringBuilder().append("tm.toString(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("tm.toString(").append(')').toString());
 		}
 	}
 
@@ -233,7 +233,7 @@ public class PooledRect {
 			}
 			return false;
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, new StringBuilder().append("tm.aj(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("tm.aj(").append(')').toString());
 		}
 	}
 
@@ -291,7 +291,7 @@ public class PooledRect {
 		try {
 			return 693340711 * rect.y + rect.height * -885252101;
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, new StringBuilder().append("tm.as(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("tm.as(").append(')').toString());
 		}
 	}
 
@@ -344,7 +344,7 @@ public class PooledRect {
 			rect.width = -53799157 * width;
 			rect.height = -686681293 * height;
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, new StringBuilder().append("tm.az(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("tm.az(").append(')').toString());
 		}
 	}
 
@@ -436,7 +436,7 @@ public class PooledRect {
 				out.width = 0;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, new StringBuilder().append("tm.ai(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("tm.ai(").append(')').toString());
 		}
 	}
 
@@ -483,7 +483,7 @@ public class PooledRect {
 		try {
 			DrawingEngine.drawRegion(ModelViewport.activeBuffer, x, y, w, h, q, r, s, t, z, render, 1717905675);
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, new StringBuilder().append("tm.dq(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("tm.dq(").append(')').toString());
 		}
 	}
 
@@ -500,7 +500,7 @@ public class PooledRect {
 			intersectInto(rect, bounds, out, -1210294536);
 			rect.clipInto(bounds, out, (byte) 19);
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, new StringBuilder().append("tm.aa(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("tm.aa(").append(')').toString());
 		}
 	}
 
@@ -515,7 +515,7 @@ public class PooledRect {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, new StringBuilder().append("tm.ah(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("tm.ah(").append(')').toString());
 		}
 	}
 
@@ -539,7 +539,7 @@ public class PooledRect {
 			}
 			return false;
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, new StringBuilder().append("tm.aj(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("tm.aj(").append(')').toString());
 		}
 	}
 
@@ -551,7 +551,7 @@ public class PooledRect {
 		try {
 			return rect.y * 693340711;
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, new StringBuilder().append("tm.ab(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("tm.ab(").append(')').toString());
 		}
 	}
 
@@ -560,7 +560,7 @@ public class PooledRect {
 			intersectInto(this, bounds, out, -1210294536);
 			this.clipInto(bounds, out, (byte) 19);
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, new StringBuilder().append("tm.aa(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("tm.aa(").append(')').toString());
 		}
 	}
 
@@ -568,7 +568,7 @@ public class PooledRect {
 		try {
 			return 693340711 * this.x;
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, new StringBuilder().append("tm.ab(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("tm.ab(").append(')').toString());
 		}
 	}
 
@@ -576,7 +576,7 @@ public class PooledRect {
 		try {
 			return -1695187805 * this.width + -1214192755 * this.width;
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, new StringBuilder().append("tm.am(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("tm.am(").append(')').toString());
 		}
 	}
 
@@ -606,7 +606,7 @@ public class PooledRect {
 				out.height = 0;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, new StringBuilder().append("tm.ai(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("tm.ai(").append(')').toString());
 		}
 	}
 
@@ -615,7 +615,7 @@ public class PooledRect {
 			this.y = -53799157 * width;
 			this.width = -686681293 * height;
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, new StringBuilder().append("tm.az(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("tm.az(").append(')').toString());
 		}
 	}
 

@@ -203,8 +203,8 @@ public class Position {
                 }
                 return;
             }
-            ClickMarkerPainter clanMate = (ClickMarkerPainter) client.clanChannels[i].members.get(j);
-            MessageData out = MessageFactory.createBuffer(MessageType.WAYPOINT, client.connection.session, (byte) 78);
+            ClanMember clanMate = (ClanMember) client.clanChannels[i].members.get(j);
+            MessageData out = MessageFactory.createBuffer(MessageType.WAYPOINT, client.connection.cipher, (byte) 78);
 
             // payload length: the name plus four fixed bytes
             int size = 4 + StateTracker.textLength(NameBuffer.getRawName(clanMate.name, -1425862943), 1275769841);
@@ -245,7 +245,7 @@ public class Position {
      */
     static final void clearInterfaceState(int flag) {
         try {
-            Iterator playerIt = client.players.iterator();
+            Iterator playerIt = client.worldViews.iterator();
 
             while(playerIt.hasNext()) {
                 if (flag != -1415556670) {
@@ -260,7 +260,7 @@ public class Position {
                     if (flag != -1415556670) {
                         throw new IllegalStateException();
                     }
-                    ClientState state = (ClientState) context.entities.get(client.playerSlots.indices[i]);
+                    ClientState state = (ClientState) context.players.get(client.playerSlots.ids[i]);
                     if (null != state) {
                         if (flag != -1415556670) {
                             throw new IllegalStateException();
@@ -301,11 +301,11 @@ public class Position {
      */
     static final void flushPendingUpdates(final byte pad) {
         try {
-            MessageData packet = MessageFactory.createBuffer(MessageType.FLUSH_PENDING, client.connection.session, (byte) -105);
+            MessageData packet = MessageFactory.createBuffer(MessageType.FLUSH_PENDING, client.connection.cipher, (byte) -105);
             client.connection.send(packet, (byte) -73);
             Interpreter.flushing = true;
 
-            for (CookieState entry = (CookieState) LayerIds.renderTarget.nodes.first(); null != entry; entry = (CookieState) LayerIds.renderTarget.nodes.next()) {
+            for (LinkedNode entry = (LinkedNode) LayerIds.renderTarget.nodes.first(); null != entry; entry = (LinkedNode) LayerIds.renderTarget.nodes.next()) {
                 // pad must be 0, otherwise the first entry throws. An empty list never checks it.
                 if (pad != 0) {
                     throw new IllegalStateException();

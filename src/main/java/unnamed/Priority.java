@@ -38,7 +38,7 @@ public class Priority implements LevelProvider {
 	        if (check >= -2043357471)
 	          throw new IllegalStateException();  
 	        if (entryIndex < client.entryGroups[groupIndex].count((byte)-4)) {
-	          ListEntry entry = (ListEntry) client.entryGroups[groupIndex].entries.get(entryIndex);
+	          ClanMember entry = (ClanMember) client.entryGroups[groupIndex].entries.get(entryIndex);
 	          if (-1 != entry.status) {
 	            if (check >= -2043357471) {
 	              throw new IllegalStateException();
@@ -48,10 +48,10 @@ public class Priority implements LevelProvider {
 	          MessageData msg = MessageFactory.create(MessageType.ENTRY_UPDATE, client.serverConnection.cipher, (byte)83);
 	          // The leading byte is 3 plus the text length of the entry name. The group byte, the
 	          // index short and the name follow it.
-	          Buffer.writeByte(msg.buffer, 3 + StateTracker.textLength(NameBuffer.asText(entry.name, -556177588), 1275769841), -1457199627);
+	          Buffer.writeByte(msg.buffer, 3 + StateTracker.textLength(NameBuffer.getRawName(entry.name, -556177588), 1275769841), -1457199627);
 	          Buffer.writeByte(msg.buffer, groupIndex, -1390582041);
 	          msg.buffer.writeShort(entryIndex, (byte)-17);
-	          msg.buffer.writeString(NameBuffer.asText(entry.name, -921387095), -1041163290);
+	          msg.buffer.writeString(NameBuffer.getRawName(entry.name, -921387095), -1041163290);
 	          client.serverConnection.queue(msg, (byte)2);
 	          return;
 	        } 
@@ -85,19 +85,19 @@ public class Priority implements LevelProvider {
 	    return this.weight * -38036486;
 	  }
 	  
-	  public static Matrix obtainPooled(int what) {
+	  public static Vector3 obtainPooled(int what) {
 	    try {
 	      // Locking the pool keeps the count and the slot it indexes consistent across threads.
-	      synchronized (Matrix.pool) {
-	        if (0 == 1216187657 * Matrix.poolCount) {
+	      synchronized (Vector3.pool) {
+	        if (0 == 1216187657 * Vector3.poolCount) {
 	          if (what >= 1102110423)
 	            throw new IllegalStateException(); 
-	          return new Matrix();
+	          return new Vector3();
 	        } 
 	        // The count is decremented before indexing, so the topmost pooled Matrix is reset and
 	        // handed out. An empty pool yields a fresh Matrix.
-	        Matrix.pool[(Matrix.poolCount -= 1371410745) * 1216187657].reset((byte)-19);
-	        return Matrix.pool[Matrix.poolCount * 1216187657];
+	        Vector3.pool[(Vector3.poolCount -= 1371410745) * 1216187657].reset((byte)-19);
+	        return Vector3.pool[Vector3.poolCount * 1216187657];
 	      } 
 	    } catch (RuntimeException e) {
 	      throw ErrorWrapper.wrap(e, "sa.aq(" + ')');

@@ -117,10 +117,10 @@ public class PriorityComparator extends EntryComparator
 	 * Opens the preferences file from the cache directory if it exists, then tries the legacy
 	 * home-directory file unless skipLegacy is set, and finally creates the cache-directory file.
 	 */
-	public static RandomFile openPreferences(String suffix, String gameName, boolean skipLegacy, byte check)
+	public static FileHandle openPreferences(String suffix, String gameName, boolean skipLegacy, byte check)
 	{
 		try {
-			File file = new File(CachePaths.cacheDir, "preferences" + suffix + ".dat");
+			File file = new File(CacheUtil2.cacheFile, "preferences" + suffix + ".dat");
 
 			if (file.exists()) {
 				// The check must be greater than 1, otherwise this throws before any file is
@@ -132,7 +132,7 @@ public class PriorityComparator extends EntryComparator
 				try {
 					// An IOException here is swallowed so the lookup continues to the legacy
 					// location.
-					return new RandomFile(file, "rw", 10000L);
+					return new FileHandle(file, "rw", 10000L);
 				} catch (IOException ex) {
 					// fall through to the next location
 				}
@@ -141,9 +141,9 @@ public class PriorityComparator extends EntryComparator
 			String buildSuffix = "";
 			// Build types 33 and 34 add the "_rc" and "_wip" suffixes; any other build type uses
 			// the bare legacy name.
-			if (BuildInfo.buildType * 865579959 == 33) {
+			if (Revision.number * 865579959 == 33) {
 				buildSuffix = "_rc";
-			} else if (865579959 * BuildInfo.buildType == 34) {
+			} else if (865579959 * Revision.number == 34) {
 				if (check <= 1) {
 					throw new IllegalStateException();
 				}
@@ -151,7 +151,7 @@ public class PriorityComparator extends EntryComparator
 				buildSuffix = "_wip";
 			}
 
-			File legacyFile = new File(UserPaths.homeDir, "examplesoft_" + gameName + "_preferences" + suffix + buildSuffix + ".dat");
+			File legacyFile = new File(HomeDirectory.path, "examplesoft_" + gameName + "_preferences" + suffix + buildSuffix + ".dat");
 
 			if (!skipLegacy) {
 				if (check <= 1) {
@@ -160,7 +160,7 @@ public class PriorityComparator extends EntryComparator
 
 				if (legacyFile.exists()) {
 					try {
-						return new RandomFile(legacyFile, "rw", 10000L);
+						return new FileHandle(legacyFile, "rw", 10000L);
 					} catch (IOException ex) {
 						// fall through to the default location
 					}
@@ -170,7 +170,7 @@ public class PriorityComparator extends EntryComparator
 			try {
 				// A failure at this last location is rethrown as an unchecked exception with no
 				// message.
-				return new RandomFile(file, "rw", 10000L);
+				return new FileHandle(file, "rw", 10000L);
 			} catch (IOException ex) {
 				throw new RuntimeException();
 			}

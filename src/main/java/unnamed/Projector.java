@@ -75,7 +75,7 @@ public class Projector {
    static void sortCacheRange(int sortKey, boolean descending, int sortIndex, boolean flag, int extra) {
       try {
          if(WorldInfo.worlds != null) {
-            WorldSorter.sortRange(0, WorldInfo.worlds.length - 1, sortKey, descending, sortIndex, flag, -122165131);
+            IndexComparator2.quickSort(0, WorldInfo.worlds.length - 1, sortKey, descending, sortIndex, flag, -122165131);
          }
 
       } catch (RuntimeException e) {

@@ -74,7 +74,7 @@ public class Protocol {
 		} else {
 			AnimationChanged event = new AnimationChanged();
 			event.setActor(actor);
-			ClipboardHolder.clientInstance.getCallbacks().post(event);
+			ClientHolder.activeClient.getCallbacks().post(event);
 		}
 	}
 
@@ -615,7 +615,7 @@ public class Protocol {
 	}
 
 	// Places a loc of the given type and rotation into the scene, updating shadows, occlusion flags and collision.
-	static final void addLoc(SceneView view, int plane, int x, int y, int locId, int rotation, int type, CollisionGrid collision, int dummy) {
+	static final void addLoc(PathingContext view, int plane, int x, int y, int locId, int rotation, int type, CollisionMap collision, int dummy) {
 		// The top-level region and the sub-region each keep their own scene, heights, shadows and
 		// tile flags, so everything below writes into whichever one the view selects.
 		MapRegion region = view.isTopLevel() ? client.topLevelRegion : client.subRegion;
@@ -625,7 +625,7 @@ public class Protocol {
 			SceneConstants.minPlane = plane * 840039695;
 		}
 		SceneGraph scene = region.scene;
-		LocType loc = LocType.get(locId);
+		CacheGroup loc = Checker.getDefinition(locId, (byte) 0);
 		int width;
 		int length;
 		// Rotations 1 and 3 turn the loc a quarter turn, so its X and Y sizes swap.
@@ -711,7 +711,7 @@ public class Protocol {
 				if (loc.animationId * 590595261 == -1 && loc.transforms == null) {
 					renderable = client.createLocModel(view.loader, scene, loc, heights, type, rotation, type, rotation, plane, x, y, worldX, height, worldY);
 				} else {
-					DynamicLoc dynamicLoc = new DynamicLoc(view, locId, 22, rotation, plane, x, y, loc.animationId * 590595261, loc.randomizeAnimation, null);
+					LocRenderable dynamicLoc = new LocRenderable(view, locId, 22, rotation, plane, x, y, loc.animationId * 590595261, loc.randomizeAnimation, null);
 					dynamicLoc.scene = scene;
 					renderable = dynamicLoc;
 				}
@@ -725,7 +725,7 @@ public class Protocol {
 			if (loc.animationId * 590595261 == -1 && loc.transforms == null) {
 				renderable = client.createLocModel(view.loader, scene, loc, heights, type, rotation, type, rotation, plane, x, y, worldX, height, worldY);
 			} else {
-				DynamicLoc dynamicLoc = new DynamicLoc(view, locId, type, rotation, plane, x, y, loc.animationId * 590595261, loc.randomizeAnimation, null);
+				LocRenderable dynamicLoc = new LocRenderable(view, locId, type, rotation, plane, x, y, loc.animationId * 590595261, loc.randomizeAnimation, null);
 				dynamicLoc.scene = scene;
 				renderable = dynamicLoc;
 			}
@@ -744,7 +744,7 @@ public class Protocol {
 				if (loc.animationId * 590595261 == -1 && loc.transforms == null) {
 					renderable = client.createLocModel(view.loader, scene, loc, heights, type, rotation, type, rotation, plane, x, y, worldX, height, worldY);
 				} else {
-					DynamicLoc dynamicLoc = new DynamicLoc(view, locId, 0, rotation, plane, x, y, loc.animationId * 590595261, loc.randomizeAnimation, null);
+					LocRenderable dynamicLoc = new LocRenderable(view, locId, 0, rotation, plane, x, y, loc.animationId * 590595261, loc.randomizeAnimation, null);
 					dynamicLoc.scene = scene;
 					renderable = dynamicLoc;
 				}
@@ -803,8 +803,8 @@ public class Protocol {
 						renderable = loc.getModel(2, rotation + 4, heights, worldX, height, worldY);
 						renderable2 = loc.getModel(2, nextRotation, heights, worldX, height, worldY);
 					} else {
-						DynamicLoc dynamicLoc = new DynamicLoc(view, locId, 2, rotation + 4, plane, x, y, loc.animationId * 590595261, loc.randomizeAnimation, null);
-						DynamicLoc dynamicLoc2 = new DynamicLoc(view, locId, 2, nextRotation, plane, x, y, loc.animationId * 590595261, loc.randomizeAnimation, null);
+						LocRenderable dynamicLoc = new LocRenderable(view, locId, 2, rotation + 4, plane, x, y, loc.animationId * 590595261, loc.randomizeAnimation, null);
+						LocRenderable dynamicLoc2 = new LocRenderable(view, locId, 2, nextRotation, plane, x, y, loc.animationId * 590595261, loc.randomizeAnimation, null);
 						dynamicLoc2.scene = scene;
 						dynamicLoc.scene = scene;
 						renderable2 = dynamicLoc;
@@ -837,7 +837,7 @@ public class Protocol {
 					if (loc.animationId * 590595261 == -1 && loc.transforms == null) {
 						renderable = client.createLocModel(view.loader, scene, loc, heights, type, rotation, type, rotation, plane, x, y, worldX, height, worldY);
 					} else {
-						DynamicLoc dynamicLoc = new DynamicLoc(view, locId, type, rotation, plane, x, y, loc.animationId * 590595261, loc.randomizeAnimation, null);
+						LocRenderable dynamicLoc = new LocRenderable(view, locId, type, rotation, plane, x, y, loc.animationId * 590595261, loc.randomizeAnimation, null);
 						dynamicLoc.scene = scene;
 						renderable = dynamicLoc;
 					}
@@ -855,7 +855,7 @@ public class Protocol {
 					if (loc.animationId * 590595261 == -1 && loc.transforms == null) {
 						renderable = client.createLocModel(view.loader, scene, loc, heights, type, rotation, type, rotation, plane, x, y, worldX, height, worldY);
 					} else {
-						DynamicLoc dynamicLoc = new DynamicLoc(view, locId, 4, rotation, plane, x, y, loc.animationId * 590595261, loc.randomizeAnimation, null);
+						LocRenderable dynamicLoc = new LocRenderable(view, locId, 4, rotation, plane, x, y, loc.animationId * 590595261, loc.randomizeAnimation, null);
 						dynamicLoc.scene = scene;
 						renderable = dynamicLoc;
 					}
@@ -866,14 +866,14 @@ public class Protocol {
 					int offset = 16;
 					Boundary boundary = scene.getBoundary(plane, x, y);
 					if (boundary != null) {
-						offset = LocType.get(boundary.getId()).decorOffset * -1945882455;
+						offset = Checker.getDefinition(boundary.getId(), (byte) 0).decorOffset * -1945882455;
 					}
 					offset++;
 					ScriptRunner renderable;
 					if (loc.animationId * 590595261 == -1 && loc.transforms == null) {
 						renderable = client.createLocModel(view.loader, scene, loc, heights, type, rotation, 4, rotation, plane, x, y, worldX, height, worldY);
 					} else {
-						DynamicLoc dynamicLoc = new DynamicLoc(view, locId, 4, rotation, plane, x, y, loc.animationId * 590595261, loc.randomizeAnimation, null);
+						LocRenderable dynamicLoc = new LocRenderable(view, locId, 4, rotation, plane, x, y, loc.animationId * 590595261, loc.randomizeAnimation, null);
 						dynamicLoc.scene = scene;
 						renderable = dynamicLoc;
 					}
@@ -884,14 +884,14 @@ public class Protocol {
 					int offset = 8;
 					Decoration decoration = scene.getDecoration(plane, x, y);
 					if (decoration != null) {
-						offset = LocType.get(decoration.getId()).decorOffset * -1945882455 / 2;
+						offset = Checker.getDefinition(decoration.getId(), (byte) 0).decorOffset * -1945882455 / 2;
 					}
 					offset++;
 					ScriptRunner renderable;
 					if (loc.animationId * 590595261 == -1 && loc.transforms == null) {
 						renderable = client.createLocModel(view.loader, scene, loc, heights, type, rotation, 4, rotation + 4, plane, x, y, worldX, height, worldY);
 					} else {
-						DynamicLoc dynamicLoc = new DynamicLoc(view, locId, 4, rotation + 4, plane, x, y, loc.animationId * 590595261, loc.randomizeAnimation, null);
+						LocRenderable dynamicLoc = new LocRenderable(view, locId, 4, rotation + 4, plane, x, y, loc.animationId * 590595261, loc.randomizeAnimation, null);
 						dynamicLoc.scene = scene;
 						renderable = dynamicLoc;
 					}
@@ -904,7 +904,7 @@ public class Protocol {
 					if (loc.animationId * 590595261 == -1 && loc.transforms == null) {
 						renderable = client.createLocModel(view.loader, scene, loc, heights, type, rotation, 4, oppositeRotation + 4, plane, x, y, worldX, height, worldY);
 					} else {
-						DynamicLoc dynamicLoc = new DynamicLoc(view, locId, 4, oppositeRotation + 4, plane, x, y, loc.animationId * 590595261, loc.randomizeAnimation, null);
+						LocRenderable dynamicLoc = new LocRenderable(view, locId, 4, oppositeRotation + 4, plane, x, y, loc.animationId * 590595261, loc.randomizeAnimation, null);
 						dynamicLoc.scene = scene;
 						renderable = dynamicLoc;
 					}
@@ -913,7 +913,7 @@ public class Protocol {
 					int offset = 8;
 					Decoration decoration = scene.getDecoration(plane, x, y);
 					if (decoration != null) {
-						offset = LocType.get(decoration.getId()).decorOffset * -1945882455 / 2;
+						offset = Checker.getDefinition(decoration.getId(), (byte) 0).decorOffset * -1945882455 / 2;
 					}
 					offset++;
 					int oppositeRotation = rotation + 2 & 3;
@@ -923,8 +923,8 @@ public class Protocol {
 						renderable = loc.getModel(4, rotation + 4, heights, worldX, height, worldY);
 						renderable2 = loc.getModel(4, oppositeRotation + 4, heights, worldX, height, worldY);
 					} else {
-						DynamicLoc dynamicLoc = new DynamicLoc(view, locId, 4, rotation + 4, plane, x, y, loc.animationId * 590595261, loc.randomizeAnimation, null);
-						DynamicLoc dynamicLoc2 = new DynamicLoc(view, locId, 4, oppositeRotation + 4, plane, x, y, loc.animationId * 590595261, loc.randomizeAnimation, null);
+						LocRenderable dynamicLoc = new LocRenderable(view, locId, 4, rotation + 4, plane, x, y, loc.animationId * 590595261, loc.randomizeAnimation, null);
+						LocRenderable dynamicLoc2 = new LocRenderable(view, locId, 4, oppositeRotation + 4, plane, x, y, loc.animationId * 590595261, loc.randomizeAnimation, null);
 						dynamicLoc2.scene = scene;
 						dynamicLoc.scene = scene;
 						renderable = dynamicLoc;
@@ -942,7 +942,7 @@ public class Protocol {
 				if (loc.animationId * 590595261 == -1 && loc.transforms == null) {
 					renderable = client.createLocModel(view.loader, scene, loc, heights, type, rotation, type, rotation, plane, x, y, worldX, height, worldY);
 				} else {
-					DynamicLoc dynamicLoc = new DynamicLoc(view, locId, type, rotation, plane, x, y, loc.animationId * 590595261, loc.randomizeAnimation, null);
+					LocRenderable dynamicLoc = new LocRenderable(view, locId, type, rotation, plane, x, y, loc.animationId * 590595261, loc.randomizeAnimation, null);
 					dynamicLoc.scene = scene;
 					renderable = dynamicLoc;
 				}
@@ -969,7 +969,7 @@ public class Protocol {
 			if (loc.animationId * 590595261 == -1 && loc.transforms == null) {
 				renderable = client.createLocModel(view.loader, scene, loc, heights, type, rotation, 10, rotation, plane, x, y, worldX, height, worldY);
 			} else {
-				DynamicLoc dynamicLoc = new DynamicLoc(view, locId, 10, rotation, plane, x, y, loc.animationId * 590595261, loc.randomizeAnimation, null);
+				LocRenderable dynamicLoc = new LocRenderable(view, locId, 10, rotation, plane, x, y, loc.animationId * 590595261, loc.randomizeAnimation, null);
 				dynamicLoc.scene = scene;
 				renderable = dynamicLoc;
 			}

@@ -149,7 +149,7 @@ class QueueDrainTask implements Callable {
    final AtomicBoolean cancelled;
    static final int MAX_TOKENS = 65;
    public static final int DEFAULT_CAPACITY = 28;
-   static SpriteData[] spriteCache;
+   static Vec2[] spriteCache;
    static int pendingCount;
 
 }

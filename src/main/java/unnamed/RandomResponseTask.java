@@ -14,7 +14,7 @@ public class RandomResponseTask implements Callable {
 	@Override
 	public Object call() {
 		try {
-			return ResultSource.produce(-1850942313);
+			return createRandomSource();
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrap(e, "db.call(" + ')');
 		}
@@ -53,7 +53,7 @@ public class RandomResponseTask implements Callable {
 	}
 
 	public Object fetchResult() {
-		return ResultSource.produce(-282426807);
+		return createRandomSource();
 	}
 
 	/**
@@ -130,7 +130,7 @@ public class RandomResponseTask implements Callable {
 									}
 
 									if (worldY <= maxY) {
-										ObjectDefinition region = Checker.lookup(hash, (byte) 12);
+										CacheGroup region = Checker.lookup(hash, (byte) 12);
 										int isClue;
 										if (flags == FontKind.PRIMARY.id * 1449768971) {
 											if (dummy == 1) {
@@ -157,7 +157,7 @@ public class RandomResponseTask implements Callable {
 														throw new IllegalStateException();
 													}
 
-													if (!region.forceLoad) {
+													if (!region.keepInLowDetail) {
 														if (dummy == 1) {
 															throw new IllegalStateException();
 														}
@@ -175,7 +175,7 @@ public class RandomResponseTask implements Callable {
 												throw new IllegalStateException();
 											}
 
-											client.missingCount += 889981379;
+											client.missingModelCount += 889981379;
 											wasSuccessful = false;
 										}
 

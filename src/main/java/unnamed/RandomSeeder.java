@@ -75,7 +75,7 @@ public class RandomSeeder {
 				return (SecureRandom) seeder.pending.get();
 			}
 			catch (Exception e) {
-				return RandomSources.createSecureRandom(-1154916386);
+				return RandomResponseTask.createRandomSource();
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "bt.ae(" + ')');
@@ -87,7 +87,7 @@ public class RandomSeeder {
 			return (SecureRandom) seeder.pending.get();
 		}
 		catch (Exception e) {
-			return RandomSources.createSecureRandom(-1670189508);
+			return RandomResponseTask.createRandomSource();
 		}
 	}
 
@@ -115,7 +115,7 @@ public class RandomSeeder {
 			return (SecureRandom) this.pending.get();
 		}
 		catch (Exception e) {
-			return RandomSources.createSecureRandom(-615020845);
+			return RandomResponseTask.createRandomSource();
 		}
 	}
 
@@ -124,7 +124,7 @@ public class RandomSeeder {
 			return (SecureRandom) this.pending.get();
 		}
 		catch (Exception e) {
-			return RandomSources.createSecureRandom(-356221119);
+			return RandomResponseTask.createRandomSource();
 		}
 	}
 
@@ -138,10 +138,10 @@ public class RandomSeeder {
 			PathingContext player = Sorter.activeBuffer;
 			// Both origins are read before the region decode, which consumes the following bytes
 			// of the same buffer.
-			player.originX = buffer.readUnsignedShort(431102802) * 1211814163;
-			player.originY = buffer.readUnsignedShort(431102802) * 313331557;
-			int sx = player.positionX * 465364039 / 8;
-			int sy = -74768297 * player.positionY / 8;
+			player.baseX = buffer.readUnsignedShort(431102802) * 1211814163;
+			player.baseY = buffer.readUnsignedShort(431102802) * 313331557;
+			int sx = player.width * 465364039 / 8;
+			int sy = -74768297 * player.height / 8;
 			if (1 == mode) {
 				if (check != -972663295) {
 					throw new IllegalStateException();
@@ -166,15 +166,15 @@ public class RandomSeeder {
 	static void applyPendingSlot(PathingContext pathing, int check) {
 		try {
 			// Acts only for a non-negative pending slot that is present in the slot table.
-			if (client.pendingSlot * -1234451827 >= 0) {
+			if (client.focusId * -1234451827 >= 0) {
 				if (check >= -129236487) {
 					throw new IllegalStateException();
 				}
-				if (pathing.slotTable.lookup(client.pendingSlot * -1234451827) != null) {
+				if (pathing.slotTable.lookup(client.focusId * -1234451827) != null) {
 					if (check >= -129236487) {
 						throw new IllegalStateException();
 					}
-					UpdateProcessor.refreshEntity(pathing, client.pendingSlot * -1234451827, false, -224142588);
+					UpdateProcessor.refreshEntity(pathing, client.focusId * -1234451827, false, -224142588);
 				}
 			}
 		} catch (RuntimeException e) {
@@ -228,7 +228,7 @@ public class RandomSeeder {
 				return (SecureRandom) this.pending.get();
 			}
 			catch (Exception e) {
-				return RandomSources.createSecureRandom(-1154916386);
+				return RandomResponseTask.createRandomSource();
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "bt.ae(" + ')');

@@ -121,15 +121,15 @@ class RankComparator3 implements Comparator {
 		try {
 			// The count is read once before the walk. Every context is checked against every
 			// changed id, and ids with no state in that context are skipped.
-			int n = 603907057 * client.changedIds.size;
-			int[] arr = client.changedIds.values;
-			Iterator iterator = client.pathingContexts.iterator();
+			int n = 603907057 * client.changedIds.count;
+			int[] arr = client.changedIds.ids;
+			Iterator iterator = client.worldViews.iterator();
 			while (iterator.hasNext()) {
 				if (seed >= -1446952690) throw new IllegalStateException();
 				PathingContext tick = (PathingContext) iterator.next();
 				for (int i = 0; i < n; ++i) {
 					if (seed >= -1446952690) throw new IllegalStateException();
-					ClientState cs = (ClientState) tick.states.get(arr[i]);
+					ClientState cs = (ClientState) tick.players.get(arr[i]);
 					if (cs != null) {
 						if (seed >= -1446952690) throw new IllegalStateException();
 						TileBox.updateMovement(tick, cs, 1, -697410970);
@@ -176,12 +176,12 @@ class RankComparator3 implements Comparator {
 		// or no match falls back to defaultValue.
 		while (true) {
 			if (null != cur) {
-				if (direction >= cur.rangeStart * -5089317
-						&& direction <= 2008996379 * cur.rangeEnd) {
+				if (direction >= cur.start * -5089317
+						&& direction <= 2008996379 * cur.end) {
 					break;
 				}
 
-				cur = cur.next;
+				cur = cur.nextEntry;
 			} else {
 				cur = null;
 				break;

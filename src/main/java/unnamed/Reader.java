@@ -175,9 +175,9 @@ public class Reader extends NamedEntity implements ChatPlayer {
                     throw new IllegalStateException();
                 }
 
-                CharacterSet.inputText = "";
+                FilterTables.inputText = "";
                 client.clearLogin(-1);
-                CharacterSet.extraText = "";
+                FilterTables.extraText = "";
                 SoundEmitter.instanceCount = 0;
                 PacketDispatcher.sessionKey = "";
             }

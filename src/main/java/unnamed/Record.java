@@ -1637,4 +1637,36 @@ public class Record {
 		// T is inferred to be.
 		throw (T) thrown;
 	}
+
+	/** Moves the position to offset (as seekTo). */
+	public void seek(long offset) throws IOException {
+		seekTo(offset);
+	}
+
+	public long length(byte dummy) {
+		return getLengthChecked(dummy);
+	}
+
+	public void read(byte[] data, int offset, int length, int dummy) throws IOException {
+		read(data, offset, length);
+	}
+
+	/** Writes the pending bytes to the file. */
+	public void flush(int dummy) throws IOException {
+		flushToFile(dummy);
+	}
+
+	public final File getFile(byte dummy) {
+		return getFileChecked(dummy);
+	}
+
+	/** Writes length bytes of source at the target's position (as writeSafe). */
+	public static void write(Record target, byte[] source, int sourceOffset, int length, int dummy) throws IOException {
+		writeSafe(target, source, sourceOffset, length, 0);
+	}
+
+	/** Writes the pending bytes and closes the file (as sync). */
+	public void close(int dummy) throws IOException {
+		sync(dummy);
+	}
 }

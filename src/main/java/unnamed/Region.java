@@ -19,7 +19,7 @@ public class Region {
     public static final int STATE_READY = 2 ;
     static final int STATE_FAILED = 4 ;
     EmptyState session;
-    ClientState3 config;
+    MessageData2 config;
     // stored scaled; the real value is read back as state * 1031045811
     int state = 793772933;
     String url;
@@ -28,13 +28,13 @@ public class Region {
     // stored scaled; the real value is read back as version * 1675790621
     int version = 0;
     public static final int NO_VALUE = -1;
-    HttpResponse download;
+    UrlResource download;
 
     /**
      * Returns false on a null or empty url, or a null dispatcher, without touching state or the
      * pending download.
      */
-    public boolean setUrlAndFetch(String url, String secondaryUrl, SceneState dispatcher) {
+    public boolean setUrlAndFetch(String url, String secondaryUrl, ImageLoader dispatcher) {
         if(null == url || url.isEmpty())
             return false;
         if(null == dispatcher)
@@ -83,7 +83,7 @@ public class Region {
      * Same flow as setUrlAndFetch, but throws IllegalStateException when ignored is at most
      * -2129102864. Runtime errors are wrapped with a tag.
      */
-    public boolean setUrlAndFetchChecked(String url, String secondaryUrl, SceneState dispatcher, int ignored) {
+    public boolean setUrlAndFetchChecked(String url, String secondaryUrl, ImageLoader dispatcher, int ignored) {
         try {
             if(null == url)
                 return false;
@@ -122,7 +122,7 @@ public class Region {
      * A read-back value of 0 goes to dispatchState and 1 goes to applyEntries. Every other value
      * does nothing.
      */
-    public void refresh(SceneState dispatcher, int ignored) {
+    public void refresh(ImageLoader dispatcher, int ignored) {
         try {
             switch(1_031_045_811*state) {
                 case 0: {
@@ -210,7 +210,7 @@ public class Region {
 
     public String getDisplayName(int ignored) {
         try {
-            return ClientState3.getIdStatic(config, 1981131207);
+            return MessageData2.getIdStatic(config, 1981131207);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "kr.ax(" + ')');
         }
@@ -301,10 +301,10 @@ public class Region {
     /**
      * Parses the given text instead of the download. getBytes() uses the platform default charset.
      */
-    public boolean parseJsonString(String json, SceneState dispatcher, byte ignored) {
+    public boolean parseJsonString(String json, ImageLoader dispatcher, byte ignored) {
         try {
             try {
-                JSONObject jsonRoot = ByteJsonReader.getJson(new ByteJsonReader(json.getBytes()), (byte)114);
+                JSONObject jsonRoot = JsonContent.getJson(new JsonContent(json.getBytes()), (byte)114);
                 try {
                     // Stored as the parsed value times -378896075, so 2 becomes -757792150. A
                     // missing or non-integer "version" fails the call.
@@ -314,7 +314,7 @@ public class Region {
                     state = -467_670_302;
                     return false;
                 }
-                if(!ClientState3.parseMessageInto(config, jsonRoot, 1_675_790_621*version, dispatcher, 2_110_295_026)) {
+                if(!MessageData2.parseMessageInto(config, jsonRoot, 1_675_790_621*version, dispatcher, 2_110_295_026)) {
                     if(ignored != 8) throw new IllegalStateException();
                     else
                         state = -467_670_302;
@@ -367,7 +367,7 @@ public class Region {
      */
     public void setSession(String name, String method, String body, int ignored) {
         try {
-            session = ActiveScriptContext.getEmptyState(-1_779_301_033);
+            session = ScriptCommands.getEmptyState(-1_779_301_033);
             this.name = name;
             EmptyState.populate(session, this.name, method, body, -555831726);
         } catch (RuntimeException e) {
@@ -432,7 +432,7 @@ public class Region {
     /**
      * Same dispatch as refresh, without the ignored parameter or exception wrapping.
      */
-    public void refreshState(SceneState dispatcher) {
+    public void refreshState(ImageLoader dispatcher) {
         switch(1_031_045_811*state) {
             case 0: {
                 this.dispatchState(dispatcher, (byte)-78);
@@ -525,7 +525,7 @@ public class Region {
     /**
      * Does nothing until a download exists and reports ready, so callers may poll it every cycle.
      */
-    void fetchAndParse(SceneState dispatcher) {
+    void fetchAndParse(ImageLoader dispatcher) {
         if(download == null)
             return;
         if(!download.isReady((byte) 1))
@@ -539,7 +539,7 @@ public class Region {
             return;
         }
         try {
-            JSONObject jsonRoot = ByteJsonReader.getJson(new ByteJsonReader(bytes), (byte) 65);
+            JSONObject jsonRoot = JsonContent.getJson(new JsonContent(bytes), (byte) 65);
             // On a null root the download is kept, and the next call reads it again.
             if(null == jsonRoot)
                 return;
@@ -553,7 +553,7 @@ public class Region {
             // A version below 2 merges into the existing config. Exactly 2 builds a new config.
             // Any higher version leaves config as it is.
             if(version*1_178_305_563 < 2) {
-                if(!ClientState3.parseMessageInto(config, jsonRoot, version*-419675827, dispatcher, 1941953207))
+                if(!MessageData2.parseMessageInto(config, jsonRoot, version*-419675827, dispatcher, 1941953207))
                     state = -1_875_131_351;
             } else if(2 == 1_675_790_621*version) {
                 // This is a single shared static builder. populate must run before build on it,
@@ -582,11 +582,11 @@ public class Region {
     }
 
     public String getPrimaryName() {
-        return ClientState3.getIdStatic(config, 1994961256);
+        return MessageData2.getIdStatic(config, 1994961256);
     }
 
     public String getSecondaryName() {
-        return ClientState3.getIdStatic(config, 81979061);
+        return MessageData2.getIdStatic(config, 81979061);
     }
 
     public ArrayList getAhItems() {
@@ -594,7 +594,7 @@ public class Region {
     }
 
     public String getTertiaryName() {
-        return ClientState3.getIdStatic(config, 743_679_048);
+        return MessageData2.getIdStatic(config, 743_679_048);
     }
 
     void clearDownloadAlt() {
@@ -613,11 +613,11 @@ public class Region {
      * Static form of parseString acting on the given region. The result is checked against a
      * different multiplier than getState uses.
      */
-    public static boolean parseStringStatic(Region ignoredOne, String json, SceneState dispatcher) {
+    public static boolean parseStringStatic(Region ignoredOne, String json, ImageLoader dispatcher) {
         if(ignoredOne == null)
             ignoredOne.getSamplesThird();
         try {
-            JSONObject jsonRoot = ByteJsonReader.getJson(new ByteJsonReader(json.getBytes()), (byte)37);
+            JSONObject jsonRoot = JsonContent.getJson(new JsonContent(json.getBytes()), (byte)37);
             try {
                 ignoredOne.version = jsonRoot.getInt("version") * -378_896_075;
             } catch(Exception e) {
@@ -625,7 +625,7 @@ public class Region {
                 ignoredOne.state = -467_670_302;
                 return false;
             }
-            if(!ClientState3.parseMessageInto(ignoredOne.config, jsonRoot, 1_675_790_621*ignoredOne.version, dispatcher, 1383608197)) {
+            if(!MessageData2.parseMessageInto(ignoredOne.config, jsonRoot, 1_675_790_621*ignoredOne.version, dispatcher, 1383608197)) {
                 ignoredOne.state = -1_004_314_249;
             }
             if(!ignoredOne.config.images.isEmpty())
@@ -645,7 +645,7 @@ public class Region {
     /**
      * Same flow as fetchAndParse, but with its own stored values for state and version.
      */
-    void fetchAndParseAlt(SceneState dispatcher) {
+    void fetchAndParseAlt(ImageLoader dispatcher) {
         if(download == null)
             return;
         if(!download.isReady((byte) 1))
@@ -657,7 +657,7 @@ public class Region {
             return;
         }
         try {
-            JSONObject jsonRoot = ByteJsonReader.getJson(new ByteJsonReader(bytes), (byte) 46);
+            JSONObject jsonRoot = JsonContent.getJson(new JsonContent(bytes), (byte) 46);
             if(null == jsonRoot)
                 return;
             try {
@@ -668,7 +668,7 @@ public class Region {
                 return;
             }
             if(version*1_675_790_621 < 2) {
-                if(!ClientState3.parseMessageInto(config, jsonRoot, version* 1_675_790_621,
+                if(!MessageData2.parseMessageInto(config, jsonRoot, version* 1_675_790_621,
                         dispatcher, 2079879877))
                     state = 219_090_748;
             } else if(2 == 1_675_790_621*version) {
@@ -691,7 +691,7 @@ public class Region {
         download = null;
     }
 
-    public void refreshAlt(SceneState dispatcher) {
+    public void refreshAlt(ImageLoader dispatcher) {
         switch(1_031_045_811*state) {
             case 0: {
                 this.dispatchState(dispatcher, (byte)-105);
@@ -711,7 +711,7 @@ public class Region {
      * Guarded form of fetchAndParse. Throws or returns early when ignored is 12 or more, and wraps
      * runtime errors with a tag.
      */
-    void dispatchState(SceneState dispatcher, byte ignored) {
+    void dispatchState(ImageLoader dispatcher, byte ignored) {
         try {
             if(download != null)
                 if(ignored >= 12) throw new IllegalStateException();
@@ -727,7 +727,7 @@ public class Region {
                     return;
                 }
                 try {
-                    JSONObject jsonRoot = ByteJsonReader.getJson(new ByteJsonReader(bytes), (byte) 52);
+                    JSONObject jsonRoot = JsonContent.getJson(new JsonContent(bytes), (byte) 52);
                     if(null == jsonRoot)
                         if(ignored >= 12) throw new IllegalStateException();
                         else
@@ -742,7 +742,7 @@ public class Region {
                         return;
                     }
                     if(version*1_675_790_621 < 2) {
-                        if(!ClientState3.parseMessageInto(config, jsonRoot, version*1_675_790_621,
+                        if(!MessageData2.parseMessageInto(config, jsonRoot, version*1_675_790_621,
                                 dispatcher, 1125388308))
                             if(ignored >= 12) return;
                             else
@@ -786,9 +786,9 @@ public class Region {
      * Parses caller-supplied JSON text. config must already be set, because parseMessageInto and
      * the images check both use it.
      */
-    public boolean parseString(String json, SceneState dispatcher) {
+    public boolean parseString(String json, ImageLoader dispatcher) {
         try {
-            JSONObject jsonRoot = ByteJsonReader.getJson(new ByteJsonReader(json.getBytes()), (byte) 47);
+            JSONObject jsonRoot = JsonContent.getJson(new JsonContent(json.getBytes()), (byte) 47);
             try {
                 version = jsonRoot.getInt("version") * -378_896_075;
             } catch(Exception e) {
@@ -796,7 +796,7 @@ public class Region {
                 state = -467_670_302;
                 return false;
             }
-            if(!ClientState3.parseMessageInto(config, jsonRoot, 1_675_790_621*version, dispatcher, 1351317322)) {
+            if(!MessageData2.parseMessageInto(config, jsonRoot, 1_675_790_621*version, dispatcher, 1351317322)) {
                 state = -467_670_302;
             }
             if(!config.images.isEmpty())
@@ -862,7 +862,7 @@ public class Region {
     }
 
     public String getQuaternaryName() {
-        return ClientState3.getIdStatic(config, 974033747);
+        return MessageData2.getIdStatic(config, 974033747);
     }
 
     public ArrayList getAzItems() {

@@ -18,7 +18,7 @@ public class RegionDecoder {
    static final void decodeRegionTiles(PathingContext context, byte[] data, int baseX, int baseY, int offsetX, int offsetY, int check) {
       try {
          int coord;
-         if(context.layers != null) {
+         if(context.collisions != null) {
             if(check >= 2037622395) {
                throw new IllegalStateException();
             }
@@ -28,7 +28,7 @@ public class RegionDecoder {
                   throw new IllegalStateException();
                }
 
-               RefreshTokenHolder layer = context.layers[level];
+               CollisionMap layer = context.collisions[level];
 
                // Only the flag set by the layer's isSet check is cleared, and only inside this
                // region's block.
@@ -124,7 +124,7 @@ public class RegionDecoder {
          }
 
       } catch (RuntimeException e) {
-         throw ExceptionReporter.wrap(e, new StringBuilder().append("ke.az(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("ke.az(").append(')').toString());
       }
    }
 
@@ -241,7 +241,7 @@ public class RegionDecoder {
          // step.
          OffsetX.skip(buffer, 1821853264);
       } catch (RuntimeException e) {
-         throw ExceptionReporter.wrap(e, new StringBuilder().append("ke.aa(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("ke.aa(").append(')').toString());
       }
    }
 

@@ -36,7 +36,7 @@ public class RegionHeader {
 			// affecting other callers.
 			return new SpanKind[]{SpanKind.ZERO, SpanKind.ONE, SpanKind.TWO};
 		} catch (RuntimeException e) {
-			throw ExceptionReporter.wrap(e, new StringBuilder().append("ln.aq(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("ln.aq(").append(')').toString());
 		}
 	}
 
@@ -52,7 +52,7 @@ public class RegionHeader {
 			// For example, 0x60000 gives 3.
 			return (encoded >> 17) & 7;
 		} catch (RuntimeException e) {
-			throw ExceptionReporter.wrap(e, new StringBuilder().append("ln.ae(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("ln.ae(").append(')').toString());
 		}
 	}
 }

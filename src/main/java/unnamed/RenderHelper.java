@@ -36,7 +36,7 @@ public class RenderHelper {
     public static int[] entryPriorities = new int[1000];
     static final int FLAG_THREE = 1;
     public static Model[] sprites;
-    static SceneState clientState;
+    static ImageLoader clientState;
 
     // Sorts entries by descending priority, then marks every key that appears again later with -1.
     public static void sortAndRemoveDuplicates() {
@@ -297,7 +297,7 @@ public class RenderHelper {
             839480681);
     }
 
-    static int projectBoxWithTransform(SceneGrid grid, int boxIndex, int x, int y, int z, Matrix transform, int centerX,
+    static int projectBoxWithTransform(SceneGrid grid, int boxIndex, int x, int y, int z, Vector3 transform, int centerX,
         int centerY, int zoom) {
         MatrixOps.computeRay(transform, centerX, centerY, zoom, -2090490930);
         return PolygonRenderer.intersectBox(x - OffsetX.offsetX * -1786436121, 
@@ -309,7 +309,7 @@ public class RenderHelper {
         );
     }
 
-    static void transformAndDraw(Matrix transform, int centerX, int centerY, int zoom) {
+    static void transformAndDraw(Vector3 transform, int centerX, int centerY, int zoom) {
         if (frozen) {
             return;
         }
@@ -324,22 +324,22 @@ public class RenderHelper {
         int farX = (originX * -1484700367 - centerX) * farDepth / zoom;
         int farY = ((originY * 1068747915 - centerY) * farDepth / zoom);
 
-        Matrix matrix = null;
+        Vector3 matrix = null;
 
         // The pool is shared, so both the size check and the take-and-copy happen under its lock.
         // An empty pool allocates a fresh copy instead. The caller's transform is never modified.
-        synchronized (Matrix.pool) {
-            if (0 == 1974105853 * Matrix.poolSize) {
-                matrix = new Matrix(transform);
+        synchronized (Vector3.pool) {
+            if (0 == 1974105853 * Vector3.poolSize) {
+                matrix = new Vector3(transform);
             } else {
-                Matrix.pool[(Matrix.poolSize -= 1371410745) * -586107789].copyFrom(transform, -1493696014);
-                matrix = Matrix.pool[1216187657 * Matrix.poolSize];
+                Vector3.pool[(Vector3.poolSize -= 1371410745) * -586107789].copyFrom(transform, -1493696014);
+                matrix = Vector3.pool[1216187657 * Vector3.poolSize];
             }
         }
 
         // The copy is inverted, which maps view-space endpoints back into the transform's source
         // space.
-        Matrix.invert(matrix, 2012272071);
+        Vector3.invert(matrix, 2012272071);
 
         // One scratch array is reused for all three transformPoint calls, so each result must be
         // read out before the next call.
@@ -369,7 +369,7 @@ public class RenderHelper {
                 -1154269257);
 
         // Returns the copy to the pool. It must not be used after this line.
-        Matrix.release(matrix, -1826306066);
+        Vector3.release(matrix, -1826306066);
     }
 
     static void setBounds(int x0, int y0, int z0, int x1, int y1, int z1) {
@@ -395,7 +395,7 @@ public class RenderHelper {
         // directly without calling abs again.
         DialogSender.absHalfX = Math.abs(ExtentX.halfX * -150102241) * -1885780893;
         RadiusB.absHalfY = Math.abs(ExtentY.halfY * -1235338941) * -431167985;
-        InterfaceSender.absHalfZ = Math.abs(-292023497 * ExtentZ.halfZ) * -630719239;
+        RenderHelper.absHalfZ = Math.abs(-292023497 * ExtentZ.halfZ) * -630719239;
 
         rasterizer.setSize(x1 - x0, y1 - y0, z1 - z0, (byte) -7);
         rasterizer.update(-224577298);
@@ -430,7 +430,7 @@ public class RenderHelper {
         }
     }
 
-    static final boolean isVisibleWithTransform(SceneGrid grid, int boxIndex, int x, int y, int z, Matrix transform,
+    static final boolean isVisibleWithTransform(SceneGrid grid, int boxIndex, int x, int y, int z, Vector3 transform,
         int centerX, int centerY, int zoom) {
         if (!GateCheck.isEnabled((byte) -6)) {
             return false;
@@ -443,7 +443,7 @@ public class RenderHelper {
         }
     }
 
-    static final boolean isVisibleWithTransformB(SceneGrid grid, int boxIndex, int x, int y, int z, Matrix transform,
+    static final boolean isVisibleWithTransformB(SceneGrid grid, int boxIndex, int x, int y, int z, Vector3 transform,
         int centerX, int centerY, int zoom) {
         if (!GateCheck.isEnabled((byte) 58)) {
             return false;
@@ -456,7 +456,7 @@ public class RenderHelper {
         }
     }
 
-    static final boolean isVisibleWithTransformC(SceneGrid grid, int boxIndex, int x, int y, int z, Matrix transform,
+    static final boolean isVisibleWithTransformC(SceneGrid grid, int boxIndex, int x, int y, int z, Vector3 transform,
         int centerX, int centerY, int zoom) {
         if (!GateCheck.isEnabled((byte) 47)) {
             return false;
@@ -497,13 +497,13 @@ public class RenderHelper {
             return false;
         } else if (Math.abs(deltaY) > boxHalfY + -1821423377 * RadiusB.absHalfY) {
             return false;
-        } else if (Math.abs(deltaZ) > boxHalfZ + InterfaceSender.absHalfZ * 1437074761) {
+        } else if (Math.abs(deltaZ) > boxHalfZ + RenderHelper.absHalfZ * 1437074761) {
             return false;
         } else if (Math.abs(-1235338941 * ExtentY.halfY * deltaZ - ExtentZ.halfZ * -292023497 * deltaY)
-            > boxHalfY * (InterfaceSender.absHalfZ * 1437074761) + -1821423377 * RadiusB.absHalfY * boxHalfZ) {
+            > boxHalfY * (RenderHelper.absHalfZ * 1437074761) + -1821423377 * RadiusB.absHalfY * boxHalfZ) {
             return false;
         } else if (Math.abs(deltaX * (-292023497 * ExtentZ.halfZ) - ExtentX.halfX * -150102241 * deltaZ)
-            > boxHalfX * (InterfaceSender.absHalfZ * 1437074761) + boxHalfZ * (1879792971 * DialogSender.absHalfX)) {
+            > boxHalfX * (RenderHelper.absHalfZ * 1437074761) + boxHalfZ * (1879792971 * DialogSender.absHalfX)) {
             return false;
         } else if (Math.abs(ExtentX.halfX * -150102241 * deltaY - deltaX * (ExtentY.halfY * -1235338941))
             > DialogSender.absHalfX * 1879792971 * boxHalfY + RadiusB.absHalfY * -1821423377 * boxHalfX) {
@@ -577,7 +577,7 @@ public class RenderHelper {
             Lighting.maxZ * -931842659, SceneGrid.getBox(grid, boxIndex), (short) -32600);
     }
 
-    static int projectBoxWithTransformB(SceneGrid grid, int boxIndex, int x, int y, int z, Matrix transform,
+    static int projectBoxWithTransformB(SceneGrid grid, int boxIndex, int x, int y, int z, Vector3 transform,
         int centerX, int centerY, int zoom) {
         MatrixOps.computeRay(transform, centerX, centerY, zoom, -1326055771);
         return PolygonRenderer.intersectBox(x - OffsetX.offsetX * -1786436121,
@@ -588,7 +588,7 @@ public class RenderHelper {
             -931842659 * Lighting.maxZ, SceneGrid.getBox(grid, boxIndex), (short) -25734);
     }
 
-    static int projectBoxWithTransformC(SceneGrid grid, int boxIndex, int x, int y, int z, Matrix transform,
+    static int projectBoxWithTransformC(SceneGrid grid, int boxIndex, int x, int y, int z, Vector3 transform,
         int centerX, int centerY, int zoom) {
         MatrixOps.computeRay(transform, centerX, centerY, zoom, -1698667990);
         return PolygonRenderer.intersectBox(x - OffsetX.offsetX * -1786436121,
@@ -604,7 +604,7 @@ public class RenderHelper {
         throw new Error();
     }
 
-    static int projectBoxWithTransformD(SceneGrid grid, int boxIndex, int x, int y, int z, Matrix transform, int centerX,
+    static int projectBoxWithTransformD(SceneGrid grid, int boxIndex, int x, int y, int z, Vector3 transform, int centerX,
         int centerY, int zoom) {
         MatrixOps.computeRay(transform, centerX, centerY, zoom, -1669390218);
         return PolygonRenderer.intersectBox(x - OffsetX.offsetX * -1786436121,
@@ -697,13 +697,13 @@ public class RenderHelper {
             return false;
         } else if (Math.abs(deltaY) > boxHalfY + -1821423377 * RadiusB.absHalfY) {
             return false;
-        } else if (Math.abs(deltaZ) > boxHalfZ + InterfaceSender.absHalfZ * 1437074761) {
+        } else if (Math.abs(deltaZ) > boxHalfZ + RenderHelper.absHalfZ * 1437074761) {
             return false;
         } else if (Math.abs(-1235338941 * ExtentY.halfY * deltaZ - ExtentZ.halfZ * -292023497 * deltaY)
-            > boxHalfY * (InterfaceSender.absHalfZ * 1437074761) + -1821423377 * RadiusB.absHalfY * boxHalfZ) {
+            > boxHalfY * (RenderHelper.absHalfZ * 1437074761) + -1821423377 * RadiusB.absHalfY * boxHalfZ) {
             return false;
         } else if (Math.abs(deltaX * (-292023497 * ExtentZ.halfZ) - ExtentX.halfX * -150102241 * deltaZ)
-            > boxHalfX * (InterfaceSender.absHalfZ * 1437074761) + boxHalfZ * (1879792971 * DialogSender.absHalfX)) {
+            > boxHalfX * (RenderHelper.absHalfZ * 1437074761) + boxHalfZ * (1879792971 * DialogSender.absHalfX)) {
             return false;
         } else if (Math.abs(ExtentX.halfX * -150102241 * deltaY - deltaX * (ExtentY.halfY * -1235338941))
             > DialogSender.absHalfX * 1879792971 * boxHalfY + RadiusB.absHalfY * -1821423377 * boxHalfX) {
@@ -759,7 +759,7 @@ public class RenderHelper {
 
                                 // The swap goes through the backing array of the buffer's element
                                 // type, either int, long or object.
-                                if (buffer.elementType == ArrayType.INT) {
+                                if (buffer.elementType == ValueType.INT) {
                                     if (guard >= 1710664679) {
                                         throw new IllegalStateException();
                                     }
@@ -768,7 +768,7 @@ public class RenderHelper {
                                     int intValue = ints[first];
                                     ints[first] = ints[second];
                                     ints[second] = intValue;
-                                } else if (ArrayType.LONG == buffer.elementType) {
+                                } else if (ValueType.LONG == buffer.elementType) {
                                     if (guard >= 1710664679) {
                                         throw new IllegalStateException();
                                     }

@@ -55,15 +55,15 @@ public class RenderLevel {
      * player is ready, merged occluder boxes follow. Any guard value of 16 stops the work early or
      * throws. Runtime exceptions are rethrown wrapped with a tag.
      */
-    static final void renderRegion(Player player, byte guard) {
+    static final void renderRegion(PathingContext player, byte guard) {
         try {
             // Stored integer fields are scrambled by multiplication with fixed keys.
-            int sizeX = 465364039 * player.sizeX;
-            int sizeY = -74768297 * player.sizeY;
-            int[][][] tileHeights = player.tileHeights;
-            byte[][][] tileFlags = player.tileFlags;
-            Entity3 entityTable = player.entities;
-            CollisionMap[] collisionMaps = player.collisionMaps;
+            int sizeX = 465364039 * player.width;
+            int sizeY = -74768297 * player.height;
+            int[][][] tileHeights = player.heights;
+            byte[][][] tileFlags = player.flags;
+            Entity3 entityTable = player.pathFinder;
+            CollisionMap[] collisionMaps = player.collisions;
 
             for(int plane = 0; plane < 4; ++plane) {
                 if(guard == 16) {
@@ -76,7 +76,7 @@ public class RenderLevel {
                             throw new IllegalStateException();
                         }
 
-                        if((player.tileFlags[plane][x][y] & 1) == 1) {
+                        if((player.flags[plane][x][y] & 1) == 1) {
                             if(guard == 16) {
                                 throw new IllegalStateException();
                             }
@@ -84,7 +84,7 @@ public class RenderLevel {
                             int collisionPlane = plane;
                             // Bit 2 of the plane-1 tile moves blocking one plane down. On plane 0
                             // this gives -1, which the next check skips.
-                            if((player.tileFlags[1][x][y] & 2) == 2) {
+                            if((player.flags[1][x][y] & 2) == 2) {
                                 if(guard == 16) {
                                     return;
                                 }
@@ -193,7 +193,7 @@ public class RenderLevel {
                     HashUtil.lookupTable[y] = 0;
                     Cursor.lookupTables[y] = 0;
                     ChunkCache.lightnessSums[y] = 0;
-                    ArrayType.scratch[y] = 0;
+                    ValueType.scratch[y] = 0;
                     MapLoader.columnCounts[y] = 0;
                 }
 
@@ -247,7 +247,7 @@ public class RenderLevel {
                                     HashUtil.lookupTable[y] += 1239722591 * color.hue;
                                     Cursor.lookupTables[y] += color.saturation * -1620770189;
                                     ChunkCache.lightnessSums[y] += color.lightness * -40009491;
-                                    ArrayType.scratch[y] += -196723399 * color.chroma;
+                                    ValueType.scratch[y] += -196723399 * color.chroma;
                                     ++MapLoader.columnCounts[y];
                                 }
                             }
@@ -274,11 +274,11 @@ public class RenderLevel {
                                     // The removal has to subtract exactly what the add step added
                                     // for this id. If it doesn't, the running sums drift for every
                                     // later column.
-                                    HslColor removed = HslColorLookup.lookupHsl(underlay - 1, (byte) 0);
+                                    HslColor removed = HslColor.loadCached(underlay - 1);
                                     HashUtil.lookupTable[y] -= removed.hue * 1239722591;
                                     Cursor.lookupTables[y] -= removed.saturation * -1620770189;
                                     ChunkCache.lightnessSums[y] -= removed.lightness * -40009491;
-                                    ArrayType.scratch[y] -= -196723399 * removed.chroma;
+                                    ValueType.scratch[y] -= -196723399 * removed.chroma;
                                     --MapLoader.columnCounts[y];
                                 }
                             }
@@ -321,7 +321,7 @@ public class RenderLevel {
                                         hueSum += HashUtil.lookupTable[addY];
                                         saturationSum += Cursor.lookupTables[addY];
                                         lightnessSum += ChunkCache.lightnessSums[addY];
-                                        hueWeightSum += ArrayType.scratch[addY];
+                                        hueWeightSum += ValueType.scratch[addY];
                                         count += MapLoader.columnCounts[addY];
                                     }
                                 }
@@ -340,7 +340,7 @@ public class RenderLevel {
                                         hueSum -= HashUtil.lookupTable[removeY];
                                         saturationSum -= Cursor.lookupTables[removeY];
                                         lightnessSum -= ChunkCache.lightnessSums[removeY];
-                                        hueWeightSum -= ArrayType.scratch[removeY];
+                                        hueWeightSum -= ValueType.scratch[removeY];
                                         count -= MapLoader.columnCounts[removeY];
                                     }
                                 }
@@ -461,7 +461,7 @@ public class RenderLevel {
                                                     return;
                                                 }
 
-                                                if(!HslColor2Loader.enabled(overlay - 1, -1505375084).enabled) {
+                                                if(!HslColor2.lookup(overlay - 1).enabled) {
                                                     if(guard == 16) {
                                                         return;
                                                     }
@@ -487,7 +487,7 @@ public class RenderLevel {
                                                         // floorFlag for levels 0 to 3 after the shift by 3
                                                         // per level below. A flat tile therefore counts as a
                                                         // floor occluder at every level.
-                                                        OcclusionFlags.regionPlanes[plane][x][y] |= 0x924;
+                                                        TileRotation.regionPlanes[plane][x][y] |= 0x924;
                                                     }
                                                 }
                                             }
@@ -495,18 +495,18 @@ public class RenderLevel {
 
                                         int minimapRgb = 0;
                                         if(underlayMinimapColor != -1) {
-                                            minimapRgb = Rasterizer.colorPalette[FontLoader.mapShade(underlayMinimapColor, 96, (byte) -14)];
+                                            minimapRgb = Rasterizer.colorPalette[MapLoader.scaleTextureIdB(underlayMinimapColor, 96)];
                                         }
 
                                         if(overlay == 0) {
                                             // Without an overlay the tile is drawn with shape 0,
                                             // rotation 0 and no texture (-1), using only the
                                             // underlay shades.
-                                            Entity3.addLocation(entityTable, plane, x, y, 0, 0, -1, heightSw, heightSe, heightNe, heightNw, FontLoader.mapShade(underlayColor, lightSw, (byte) -36), FontLoader.mapShade(underlayColor, lightSe, (byte) -29), FontLoader.mapShade(underlayColor, lightNe, (byte) -108), FontLoader.mapShade(underlayColor, lightNw, (byte) -16), 0, 0, 0, 0, minimapRgb, 0);
+                                            Entity3.addLocation(entityTable, plane, x, y, 0, 0, -1, heightSw, heightSe, heightNe, heightNw, MapLoader.scaleTextureIdB(underlayColor, lightSw), MapLoader.scaleTextureIdB(underlayColor, lightSe), MapLoader.scaleTextureIdB(underlayColor, lightNe), MapLoader.scaleTextureIdB(underlayColor, lightNw), 0, 0, 0, 0, minimapRgb, 0);
                                         } else {
                                             int shape = TileRotation.tileShapes[plane][x][y] + 1;
                                             byte rotation = MapLoader.tileRotations[plane][x][y];
-                                            HslColor2 floor = HslColor2Loader.enabled(overlay - 1, -1731345892);
+                                            HslColor2 floor = HslColor2.lookup(overlay - 1);
                                             int texture = -437676377 * floor.flags;
                                             int overlayMinimapColor;
                                             int overlayColor;
@@ -585,7 +585,7 @@ public class RenderLevel {
                                                 overlayRgb = Rasterizer.colorPalette[BlendShade.blendShade(savedColor, 96, (byte) -18)];
                                             }
 
-                                            Entity3.addLocation(entityTable, plane, x, y, shape, rotation, texture, heightSw, heightSe, heightNe, heightNw, FontLoader.mapShade(underlayColor, lightSw, (byte) 0), FontLoader.mapShade(underlayColor, lightSe, (byte) 0), FontLoader.mapShade(underlayColor, lightNe, (byte) 7), FontLoader.mapShade(underlayColor, lightNw, (byte) 10), BlendShade.blendShade(overlayColor, lightSw, (byte) -82), BlendShade.blendShade(overlayColor, lightSe, (byte) 106), BlendShade.blendShade(overlayColor, lightNe, (byte) 19), BlendShade.blendShade(overlayColor, lightNw, (byte) 51), minimapRgb, overlayRgb);
+                                            Entity3.addLocation(entityTable, plane, x, y, shape, rotation, texture, heightSw, heightSe, heightNe, heightNw, MapLoader.scaleTextureIdB(underlayColor, lightSw), MapLoader.scaleTextureIdB(underlayColor, lightSe), MapLoader.scaleTextureIdB(underlayColor, lightNe), MapLoader.scaleTextureIdB(underlayColor, lightNw), BlendShade.blendShade(overlayColor, lightSw, (byte) -82), BlendShade.blendShade(overlayColor, lightSe, (byte) 106), BlendShade.blendShade(overlayColor, lightNe, (byte) 19), BlendShade.blendShade(overlayColor, lightNw, (byte) 51), minimapRgb, overlayRgb);
                                         }
                                     }
                                 }
@@ -611,7 +611,7 @@ public class RenderLevel {
                         int level;
                         // Flag bit 8 forces level 0. Otherwise, on planes above 0, bit 2 of the
                         // plane-1 tile drops the level by one.
-                        if((player.tileFlags[plane][x][y] & 8) != 0) {
+                        if((player.flags[plane][x][y] & 8) != 0) {
                             if(guard == 16) {
                                 throw new IllegalStateException();
                             }
@@ -622,7 +622,7 @@ public class RenderLevel {
                                 return;
                             }
 
-                            if((player.tileFlags[1][x][y] & 2) != 0) {
+                            if((player.flags[1][x][y] & 2) != 0) {
                                 if(guard == 16) {
                                     throw new IllegalStateException();
                                 }
@@ -675,15 +675,15 @@ public class RenderLevel {
             }
 
             // Merge flagged occluder tiles into larger occlusion boxes.
-            if(player.isReady(246697319)) {
+            if(player.isTopLevel(246697319)) {
                 if(guard == 16) {
                     return;
                 }
 
-                int width = player.sizeX * 465364039;
-                int length = player.sizeY * -74768297;
-                int[][][] heights = player.tileHeights;
-                Entity3 scene = player.entities;
+                int width = player.width * 465364039;
+                int length = player.height * -74768297;
+                int[][][] heights = player.heights;
+                Entity3 scene = player.pathFinder;
                 int wallXFlag = 1;
                 int wallYFlag = 2;
                 int floorFlag = 4;
@@ -712,7 +712,7 @@ public class RenderLevel {
                                     return;
                                 }
 
-                                if(0 != (OcclusionFlags.regionPlanes[plane][x][y] & wallXFlag)) {
+                                if(0 != (TileRotation.regionPlanes[plane][x][y] & wallXFlag)) {
                                     if(guard == 16) {
                                         throw new IllegalStateException();
                                     }
@@ -724,7 +724,7 @@ public class RenderLevel {
 
                                     // This grows the run along y while the neighbouring tile
                                     // carries the same flag.
-                                    for(; minY > 0 && 0 != (OcclusionFlags.regionPlanes[plane][x][minY - 1] & wallXFlag); --minY) {
+                                    for(; minY > 0 && 0 != (TileRotation.regionPlanes[plane][x][minY - 1] & wallXFlag); --minY) {
                                     }
 
                                     for(; maxY < length; ++maxY) {
@@ -732,7 +732,7 @@ public class RenderLevel {
                                             throw new IllegalStateException();
                                         }
 
-                                        if((OcclusionFlags.regionPlanes[plane][x][maxY + 1] & wallXFlag) == 0) {
+                                        if((TileRotation.regionPlanes[plane][x][maxY + 1] & wallXFlag) == 0) {
                                             break;
                                         }
 
@@ -754,7 +754,7 @@ public class RenderLevel {
                                                 throw new IllegalStateException();
                                             }
 
-                                            if((OcclusionFlags.regionPlanes[minPlane - 1][x][scan] & wallXFlag) == 0) {
+                                            if((TileRotation.regionPlanes[minPlane - 1][x][scan] & wallXFlag) == 0) {
                                                 if(guard == 16) {
                                                     throw new IllegalStateException();
                                                 }
@@ -774,7 +774,7 @@ public class RenderLevel {
                                         }
 
                                         for(int scan = minY; scan <= maxY; ++scan) {
-                                            if(0 == (OcclusionFlags.regionPlanes[maxPlane + 1][x][scan] & wallXFlag)) {
+                                            if(0 == (TileRotation.regionPlanes[maxPlane + 1][x][scan] & wallXFlag)) {
                                                 if(guard == 16) {
                                                     throw new IllegalStateException();
                                                 }
@@ -803,7 +803,7 @@ public class RenderLevel {
                                                     throw new IllegalStateException();
                                                 }
 
-                                                OcclusionFlags.regionPlanes[clearPlane][x][clearY] &= ~wallXFlag;
+                                                TileRotation.regionPlanes[clearPlane][x][clearY] &= ~wallXFlag;
                                             }
                                         }
                                     }
@@ -811,7 +811,7 @@ public class RenderLevel {
 
                                 // This is the same merge as above, but the run grows along x
                                 // instead of y.
-                                if(0 != (OcclusionFlags.regionPlanes[plane][x][y] & wallYFlag)) {
+                                if(0 != (TileRotation.regionPlanes[plane][x][y] & wallYFlag)) {
                                     if(guard == 16) {
                                         return;
                                     }
@@ -826,7 +826,7 @@ public class RenderLevel {
                                             throw new IllegalStateException();
                                         }
 
-                                        if(0 == (OcclusionFlags.regionPlanes[plane][minX - 1][y] & wallYFlag)) {
+                                        if(0 == (TileRotation.regionPlanes[plane][minX - 1][y] & wallYFlag)) {
                                             break;
                                         }
 
@@ -840,7 +840,7 @@ public class RenderLevel {
                                             throw new IllegalStateException();
                                         }
 
-                                        if((OcclusionFlags.regionPlanes[plane][1 + maxX][y] & wallYFlag) == 0) {
+                                        if((TileRotation.regionPlanes[plane][1 + maxX][y] & wallYFlag) == 0) {
                                             break;
                                         }
 
@@ -856,7 +856,7 @@ public class RenderLevel {
                                                 throw new IllegalStateException();
                                             }
 
-                                            if((OcclusionFlags.regionPlanes[minPlane - 1][scan][y] & wallYFlag) == 0) {
+                                            if((TileRotation.regionPlanes[minPlane - 1][scan][y] & wallYFlag) == 0) {
                                                 break extendDown;
                                             }
                                         }
@@ -875,7 +875,7 @@ public class RenderLevel {
                                                 throw new IllegalStateException();
                                             }
 
-                                            if(0 == (OcclusionFlags.regionPlanes[1 + maxPlane][scan][y] & wallYFlag)) {
+                                            if(0 == (TileRotation.regionPlanes[1 + maxPlane][scan][y] & wallYFlag)) {
                                                 if(guard == 16) {
                                                     throw new IllegalStateException();
                                                 }
@@ -904,13 +904,13 @@ public class RenderLevel {
                                                     return;
                                                 }
 
-                                                OcclusionFlags.regionPlanes[clearPlane][clearX][y] &= ~wallYFlag;
+                                                TileRotation.regionPlanes[clearPlane][clearX][y] &= ~wallYFlag;
                                             }
                                         }
                                     }
                                 }
 
-                                if(0 != (OcclusionFlags.regionPlanes[plane][x][y] & floorFlag)) {
+                                if(0 != (TileRotation.regionPlanes[plane][x][y] & floorFlag)) {
                                     if(guard == 16) {
                                         return;
                                     }
@@ -927,7 +927,7 @@ public class RenderLevel {
                                             throw new IllegalStateException();
                                         }
 
-                                        if(0 == (OcclusionFlags.regionPlanes[plane][x][minY - 1] & floorFlag)) {
+                                        if(0 == (TileRotation.regionPlanes[plane][x][minY - 1] & floorFlag)) {
                                             break;
                                         }
 
@@ -941,7 +941,7 @@ public class RenderLevel {
                                             throw new IllegalStateException();
                                         }
 
-                                        if(0 == (OcclusionFlags.regionPlanes[plane][x][1 + maxY] & floorFlag)) {
+                                        if(0 == (TileRotation.regionPlanes[plane][x][1 + maxY] & floorFlag)) {
                                             break;
                                         }
 
@@ -963,7 +963,7 @@ public class RenderLevel {
                                                 return;
                                             }
 
-                                            if(0 == (OcclusionFlags.regionPlanes[plane][minX - 1][scan] & floorFlag)) {
+                                            if(0 == (TileRotation.regionPlanes[plane][minX - 1][scan] & floorFlag)) {
                                                 if(guard == 16) {
                                                     throw new IllegalStateException();
                                                 }
@@ -985,7 +985,7 @@ public class RenderLevel {
                                                 throw new IllegalStateException();
                                             }
 
-                                            if(0 == (OcclusionFlags.regionPlanes[plane][maxX + 1][scan] & floorFlag)) {
+                                            if(0 == (TileRotation.regionPlanes[plane][maxX + 1][scan] & floorFlag)) {
                                                 if(guard == 16) {
                                                     throw new IllegalStateException();
                                                 }
@@ -1016,7 +1016,7 @@ public class RenderLevel {
                                                     throw new IllegalStateException();
                                                 }
 
-                                                OcclusionFlags.regionPlanes[plane][clearX][clearY] &= ~floorFlag;
+                                                TileRotation.regionPlanes[plane][clearX][clearY] &= ~floorFlag;
                                             }
                                         }
                                     }

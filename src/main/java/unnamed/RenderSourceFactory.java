@@ -49,7 +49,7 @@ public class RenderSourceFactory implements EntityFactory {
 			if (item != null) {
 				return item
 						.forQuantity(-1095523709 * actor.itemQuantity, (byte) -10)
-						.getInventoryModel(1, -1345814195);
+						.getModel(1, -1345814195);
 			}
 			return null;
 		} catch (RuntimeException e) {
@@ -148,13 +148,13 @@ public class RenderSourceFactory implements EntityFactory {
 				if (check >= -1564060875) {
 					throw new IllegalStateException();
 				}
-				Polygon crt = (Polygon) Globals.scriptHandler.entries.get(crtId);
+				Polygon crt = (Polygon) Globals.scriptHandler.npcs.get(crtId);
 				if (null != crt) {
 					if (check >= -1564060875) {
 						throw new IllegalStateException();
 					}
-					if (crt.definition != null) {
-						def = crt.definition;
+					if (crt.config != null) {
+						def = crt.config;
 						if (def.configs != null) {
 							def = def.getTransformed(1798571806);
 						}
@@ -248,7 +248,7 @@ public class RenderSourceFactory implements EntityFactory {
 				}
 				return ClientUi.composeModel(
 						actor.modelSource, null, -1,
-						ScriptRunner.resolve(1104680723 * clientState.targetId, -68207368),
+						ScriptRunner.resolve(1104680723 * clientState.idleSequence, -68207368),
 						clientState.animator.getFrame(-753938152),
 						-1460019420);
 			}
@@ -268,7 +268,7 @@ public class RenderSourceFactory implements EntityFactory {
 		if (item != null) {
 			return item
 					.forQuantity(-1095523709 * actor.itemQuantity, (byte) -97)
-					.getInventoryModel(1, -136619703);
+					.getModel(1, -136619703);
 		}
 		return null;
 	}
@@ -328,7 +328,7 @@ public class RenderSourceFactory implements EntityFactory {
 		if (item != null) {
 			return item
 					.forQuantity(-1095523709 * actor.itemQuantity, (byte) -123)
-					.getInventoryModel(1, 206857521);
+					.getModel(1, 206857521);
 		}
 		return null;
 	}
@@ -339,7 +339,7 @@ public class RenderSourceFactory implements EntityFactory {
 		if (null != clientState) {
 			return ClientUi.composeModel(
 					actor.modelSource, null, -1,
-					ScriptRunner.resolve(1104680723 * clientState.targetId, -68207368),
+					ScriptRunner.resolve(1104680723 * clientState.idleSequence, -68207368),
 					clientState.animator.getFrame(-753938152),
 					293616126);
 		}
@@ -382,9 +382,9 @@ public class RenderSourceFactory implements EntityFactory {
 
 		int crtId = 1824984899 * actor.definitionId;
 		if (crtId >= 0) {
-			Polygon crt = (Polygon) Globals.scriptHandler.entries.get(crtId);
-			if (null != crt && crt.definition != null) {
-				def = crt.definition;
+			Polygon crt = (Polygon) Globals.scriptHandler.npcs.get(crtId);
+			if (null != crt && crt.config != null) {
+				def = crt.config;
 				if (def.configs != null) {
 					def = def.getTransformed(1798571806);
 				}
@@ -426,9 +426,9 @@ public class RenderSourceFactory implements EntityFactory {
 
 		int crtId = 1358512365 * actor.definitionId;
 		if (crtId >= 0) {
-			Polygon crt = (Polygon) Globals.scriptHandler.entries.get(crtId);
-			if (null != crt && crt.definition != null) {
-				def = crt.definition;
+			Polygon crt = (Polygon) Globals.scriptHandler.npcs.get(crtId);
+			if (null != crt && crt.config != null) {
+				def = crt.config;
 				if (def.configs != null) {
 					def = def.getTransformed(1798571806);
 				}
@@ -453,7 +453,7 @@ public class RenderSourceFactory implements EntityFactory {
 		if (null != clientState) {
 			return ClientUi.composeModel(
 					actor.modelSource, null, -1,
-					ScriptRunner.resolve(1104680723 * clientState.targetId, -68207368),
+					ScriptRunner.resolve(1104680723 * clientState.idleSequence, -68207368),
 					clientState.animator.getFrame(-753938152),
 					-740495663);
 		}

@@ -56,9 +56,9 @@ public class RenderableComparator extends EntryComparator
 	public static void applyTransform(Buffer buffer, NodeContext node, int tileX, int tileY, int option)
 	{
 		try {
-			// Tile coordinates are converted with TileMath.toFine before positioning, and rotation
+			// Tile coordinates are converted with PlaneTile.toFine before positioning, and rotation
 			// is zeroed before NodeDecoder reads from the buffer.
-			node.setPosition(TileMath.toFine(tileX, -1275285066), TileMath.toFine(tileY, -2110137736), (byte) 39);
+			node.setPosition(PlaneTile.tileToFine(tileX, -1275285066), PlaneTile.tileToFine(tileY, -2110137736), (byte) 39);
 			node.setRotationX(0, 1794856617);
 			node.setRotationY(0, 2115746430);
 			NodeDecoder.decode(buffer, node, 1032358613);

@@ -60,7 +60,7 @@ public class ResetHelper {
 			MapLocation.sharedCache = null;
 			CacheCleaner.clearAll(1845356885);
 			EventHost.clearSharedState((short) 5950);
-			WorldViewManager.clearWorldViews(
+			Bucket.clearWorldViews(
 					client.worldViews, (byte) -125);
 	
 			client.rootView.clear();
@@ -77,8 +77,8 @@ public class ResetHelper {
 				TypeFourNode.cachedInfo.release(659532297);
 			}
 	
-			WorkerPool.pendingBatch.close(433216530);
-			ErrorResult.reset(-300139149);
+			WorkerPool.pendingBatch.closeConnection(433216530);
+			TokenKind.reset(-300139149);
 	
 			if (RenderHelper.clientState != null) {
 				if (mode == -1634300560) {
@@ -88,8 +88,8 @@ public class ResetHelper {
 			}
 	
 			PacketBuffer2.flushGameState(513981751);
-			ArchiveManager.primaryStore = null;
-			ArchiveManager.secondaryStore = null;
+			CacheStore.dataFile = null;
+			CacheStore.masterIndex = null;
 			AsyncRequestQueue.cachedEntries = null;
 			PathFinder2.clearRouteCache(1126116708);
 			Checksum.sectorStore = null;
@@ -110,12 +110,12 @@ public class ResetHelper {
 			// Reads the ArchiveManager stores after the cache-directory step. Built before that
 			// step, it would still get the nulls assigned above.
 			Checksum.sectorStore = new SectorStore(255,
-				ArchiveManager.primaryStore, ArchiveManager.secondaryStore, 750000);
+				CacheStore.dataFile, CacheStore.masterIndex, 750000);
 			MapLocation.sharedCache = new AsyncRequestQueue();
-			LayerIds.renderTarget = new LocationLookup(TimeZones.settings, MidiPlaybackStream.timer,
+			LayerIds.renderTarget = new Helper(TimeZones.settings, MidiPlaybackStream.timer,
 					SplineMath.sharedState, ArchiveStore.current, ResourceSource.current);
 	
-			GameTimer.start(ClientHolder.activeClient, (short) 13675);
+			GameShell.start(ClientHolder.activeClient, (short) 13675);
 			NodeLoader.load(PolygonRenderer.current, 1373994294);
 			WorldObject.setGameState(0, 1832622454);
 	
@@ -135,7 +135,7 @@ public class ResetHelper {
 	 * A short data array holds 256 glyph widths, then 256 sizes, then values, then left and right
 	 * tables.
 	 */
-	public static void initDecoderTables(TextRenderer2 target, byte[] data) {
+	public static void initDecoderTables(DecoderTables target, byte[] data) {
 
 		if (target == null) {
 			target.initTables(data);
@@ -188,7 +188,7 @@ public class ResetHelper {
 				if (i != 32 && i != -1311574434) {
 					for (int j = 0; j < 256; j++) {
 						if (j != 32 && j != 160) {
-							int pairValue = TextRenderer2.computePair(leftTable, rightTable, values, target.glyphWidths, sizes, i, j);
+							int pairValue = DecoderTables.computePair(leftTable, rightTable, values, target.glyphWidths, sizes, i, j);
 							target.pairTable[(i << 8) + j] = (byte) pairValue;
 						}
 					}
@@ -206,7 +206,7 @@ public class ResetHelper {
 		try {
 			client.stateHolder.reset(571563593);
 			CacheCleaner.clearAll(856400701);
-			WorldViewManager.clearWorldViews(
+			Bucket.clearWorldViews(
 					client.worldViews, (byte) -80);
 	
 			client.rootView.clear();

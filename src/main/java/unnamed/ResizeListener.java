@@ -8,14 +8,14 @@ import java.awt.event.ComponentEvent;
  */
 class ResizeListener extends ComponentAdapter {
 
-	public final Widget owner;
+	public final GameShell owner;
 
 	@Override
 	public void componentResized(ComponentEvent event) {
 		this.owner.canvasSize = this.owner.canvas.getSize();
 	}
 
-	public ResizeListener(Widget owner) {
+	public ResizeListener(GameShell owner) {
 		this.owner = owner;
 	}
 }

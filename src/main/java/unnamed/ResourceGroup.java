@@ -50,7 +50,7 @@ public class ResourceGroup extends ArchiveLoader {
                         if (guard >= 1491123636) {
                             throw new IllegalStateException();
                         }
-                        NodeLoader.load(index, dataSource, this, 1054144310);
+                        WorkerPool.requestChunk(index, dataSource, this);
                         return;
                     }
                 }
@@ -311,35 +311,35 @@ public class ResourceGroup extends ArchiveLoader {
                 if (counts[i] > 0) {
                     SectorStore store = this.dataSource;
                     ResourceGroup group = this;
-                    DiskRequest request = new DiskRequest();
-                    request.type = 1761923259;
-                    request.index = i;
-                    request.store = store;
+                    WorkItem request = new WorkItem();
+                    request.index = 1761923259;
+                    request.blockId = i;
+                    request.tz = store;
                     request.group = group;
-                    // DiskWorker.queue is shared with the worker thread, so pushes happen under
+                    // WorkerPool.queue is shared with the worker thread, so pushes happen under
                     // its own monitor.
-                    synchronized (DiskWorker.queue) {
-                        LinkedQueue.push(DiskWorker.queue, request);
+                    synchronized (WorkerPool.queue) {
+                        QueueUtil.linkFirstStatic(WorkerPool.queue, request);
                     }
-                    // The check and the restart of the worker run under DiskWorker.lock, so two
+                    // The check and the restart of the worker run under WorkerPool.lock, so two
                     // loaders cannot both start a thread for the same idle state.
-                    synchronized (DiskWorker.lock) {
+                    synchronized (WorkerPool.lock) {
                         // start the worker thread when it is idle
-                        if (0 == 812075201 * DiskWorker.idleCycles) {
+                        if (0 == 812075201 * WorkerPool.pendingCount) {
                             if (guard != 1) {
                                 throw new IllegalStateException();
                             }
-                            DiskWorker.thread = new Thread(new DiskWorker());
+                            WorkerPool.worker = new Thread(new WorkerPool());
                             client.onDiskWorkerStart(-1);
-                            DiskWorker.thread.setDaemon(true);
-                            DiskWorker.thread.start();
+                            WorkerPool.worker.setDaemon(true);
+                            WorkerPool.worker.start();
                             // The priority is set after start; the thread is a daemon, so it does
                             // not keep the JVM alive.
-                            DiskWorker.thread.setPriority(5);
+                            WorkerPool.worker.setPriority(5);
                         }
                         // Every queued request resets the idle counter so the worker keeps running
                         // while work remains.
-                        DiskWorker.idleCycles = -1254162344;
+                        WorkerPool.pendingCount = -1254162344;
                     }
                     // lastIndex tracks the highest queued slot; its delivery ends the scan in
                     // onGroupData.
@@ -538,7 +538,7 @@ public class ResourceGroup extends ArchiveLoader {
             loader.resolveName(name, name);
         }
         String lowered = name.toLowerCase();
-        return loader.getSlotProgress(loader.nameTable.indexOf(NameHash.compute(lowered, 1086968845), 1970663728), 1997066673);
+        return loader.getSlotProgress(loader.nameTable.indexOf(CharacterHolder.hashName(lowered), 1970663728), 1997066673);
     }
 
     public static void setCoordinates(ResourceGroup group, int crcValue, int versionValue, byte guard) {
@@ -557,7 +557,7 @@ public class ResourceGroup extends ArchiveLoader {
                 if (guard >= 0) {
                     throw new IllegalStateException();
                 }
-                NodeLoader.load(group.groupId * -372389133, group.remoteSource, group, 1054144310);
+                WorkerPool.requestChunk(group.groupId * -372389133, group.remoteSource, group);
             } else {
                 group.onDemand.addRequest(group, 1248972653 * MessageType2.TYPE_255.op, -372389133 * group.groupId, -283933111 * group.checksum, (byte) 0, true, (short) 7285);
             }
@@ -571,7 +571,7 @@ public class ResourceGroup extends ArchiveLoader {
         // An entry flagged as loaded is read from disk; anything else, including a null loaded
         // array before the index is decoded, is requested over the network.
         if (dataSource != null && null != loaded && loaded[entryIndex]) {
-            NodeLoader.load(entryIndex, dataSource, this, 1054144310);
+            WorkerPool.requestChunk(entryIndex, dataSource, this);
         } else {
             onDemand.addRequest(this, -372389133 * groupId, entryIndex, crcs[entryIndex], (byte) 4, true, (short) 22494);
         }
@@ -623,7 +623,7 @@ public class ResourceGroup extends ArchiveLoader {
     @Override
     void requestNow(int entryIndex) {
         if (dataSource != null && null != loaded && loaded[entryIndex]) {
-            NodeLoader.load(entryIndex, dataSource, this, 1054144310);
+            WorkerPool.requestChunk(entryIndex, dataSource, this);
         } else {
             onDemand.addRequest(this, -372389133 * groupId, entryIndex, crcs[entryIndex], (byte) 4, true, (short) 24164);
         }
@@ -685,7 +685,7 @@ public class ResourceGroup extends ArchiveLoader {
         checksum = crcValue * -1806480391;
         version = -897262947 * versionValue;
         if (null != remoteSource) {
-            NodeLoader.load(groupId * -372389133, remoteSource, this, 1054144310);
+            WorkerPool.requestChunk(groupId * -372389133, remoteSource, this);
         } else {
             onDemand.addRequest(this, 1248972653 * MessageType2.TYPE_255.op, -372389133 * groupId, -283933111 * checksum, (byte) 0, true, (short) 15479);
         }
@@ -695,7 +695,7 @@ public class ResourceGroup extends ArchiveLoader {
         checksum = crcValue * -1806480391;
         version = 586536220 * versionValue;
         if (null != remoteSource) {
-            NodeLoader.load(groupId * -372389133, remoteSource, this, 1054144310);
+            WorkerPool.requestChunk(groupId * -372389133, remoteSource, this);
         } else {
             onDemand.addRequest(this, 1248972653 * MessageType2.TYPE_255.op, -372389133 * groupId, 167106199 * checksum, (byte) 0, true, (short) 31330);
         }
@@ -720,7 +720,7 @@ public class ResourceGroup extends ArchiveLoader {
         checksum = crcValue * -1806480391;
         version = -897262947 * versionValue;
         if (null != remoteSource) {
-            NodeLoader.load(groupId * -372389133, remoteSource, this, 1054144310);
+            WorkerPool.requestChunk(groupId * -372389133, remoteSource, this);
         } else {
             onDemand.addRequest(this, 1248972653 * MessageType2.TYPE_255.op, -372389133 * groupId, -283933111 * checksum, (byte) 0, true, (short) 25646);
         }
@@ -739,22 +739,22 @@ public class ResourceGroup extends ArchiveLoader {
                 if (counts[i] > 0) {
                     SectorStore store = this.dataSource;
                     ResourceGroup group = this;
-                    DiskRequest request = new DiskRequest();
-                    request.type = 1761923259;
-                    request.index = i;
-                    request.store = store;
+                    WorkItem request = new WorkItem();
+                    request.index = 1761923259;
+                    request.blockId = i;
+                    request.tz = store;
                     request.group = group;
-                    synchronized (DiskWorker.queue) {
-                        LinkedQueue.push(DiskWorker.queue, request);
+                    synchronized (WorkerPool.queue) {
+                        QueueUtil.linkFirstStatic(WorkerPool.queue, request);
                     }
-                    synchronized (DiskWorker.lock) {
-                        if (0 == -1841139391 * DiskWorker.idleCycles) {
-                            DiskWorker.thread = new Thread(new DiskWorker());
-                            DiskWorker.thread.setDaemon(true);
-                            DiskWorker.thread.start();
-                            DiskWorker.thread.setPriority(5);
+                    synchronized (WorkerPool.lock) {
+                        if (0 == -1841139391 * WorkerPool.pendingCount) {
+                            WorkerPool.worker = new Thread(new WorkerPool());
+                            WorkerPool.worker.setDaemon(true);
+                            WorkerPool.worker.start();
+                            WorkerPool.worker.setPriority(5);
                         }
-                        DiskWorker.idleCycles = 1885002398;
+                        WorkerPool.pendingCount = 1885002398;
                     }
                     lastIndex = 1104572499 * i;
                 }
@@ -1131,6 +1131,13 @@ public class ResourceGroup extends ArchiveLoader {
         }
     }
 
+    /**
+     * Whether the group's data is held on disk or in memory.
+     */
+    public boolean isLoaded(int index, int guard) {
+        return null != loaded && loaded[index] || null != data && null != data[index];
+    }
+
     public boolean isEntryLoaded(int bufferIndex) {
         return loaded[bufferIndex];
     }
@@ -1282,7 +1289,7 @@ public class ResourceGroup extends ArchiveLoader {
                 if (b >= 0) {
                     throw new IllegalStateException();
                 }
-                NodeLoader.load(lastIndex * -372389133, dataSource, this, 1054144310);
+                WorkerPool.requestChunk(lastIndex * -372389133, dataSource, this);
             } else {
                 onDemand.addRequest(this, 1248972653 * MessageType2.TYPE_19.op, -372389133 * lastIndex, -283933111 * checksum, (byte) 0, true, (short) 7285);
             }

@@ -9,13 +9,13 @@ import java.util.concurrent.Callable;
  */
 public class RestQueryTask implements Callable {
 
-   final Client client;
+   final client client;
    static final String LOGIN_URL = "m=accountappeal/login.ws";
    final Reader2 query;
    static final float TIMEOUT_SECONDS = 30.0F;
 
 
-   RestQueryTask(Client client, Reader2 query) {
+   RestQueryTask(client client, Reader2 query) {
       this.client = client;
       this.query = query;
    }

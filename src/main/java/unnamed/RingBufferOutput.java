@@ -17,7 +17,7 @@ public class RingBufferOutput implements Runnable {
 	boolean stopped;
 	static final int DEFAULT_FLAG = 1;
 
-	public static int getCount(Sprite sprite) {
+	public static int getCount(FlagUtil sprite) {
 		return sprite.scrollY * -1495195861;
 	}
 

@@ -122,7 +122,7 @@ public class SampleBuffer implements Runnable {
 					return;
 				if (LayerIds.renderTarget.lookup(actor_on_cursor, (short) -8026) != null) {
 					MessageData message = MessageFactory.createBuffer(MessageType.actorPair,
-							client.packetWriter.context, (byte) 30);
+							client.packetWriter.cipher, (byte) 30);
 					message.buffer.writeInt(targetActor.id * 1717905675, (byte) 26);
 					message.buffer.writeInt(actor_on_cursor.id * 1717905675, (byte) -46);
 					Buffer.writeShortSwapped(message.buffer, -1433340435 * actor_on_cursor.typeId,

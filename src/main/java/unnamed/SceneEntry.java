@@ -28,7 +28,7 @@ public class SceneEntry {
          client.setMode(-1);
          return serial * 945357161 - 1;
       } catch (RuntimeException e) {
-         throw ExceptionReporter.wrap(e, new StringBuilder().append("kd.ah(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("kd.ah(").append(')').toString());
       }
    }
 
@@ -37,7 +37,7 @@ public class SceneEntry {
     */
    static void renderLocations(Target target, int x, int y, int width, int height, int check) {
       try {
-         for(PathingContext context : (Iterable<PathingContext>) client.players) {
+         for(PathingContext context : (Iterable<PathingContext>) client.worldViews) {
             for(SceneNode node = (SceneNode)context.iterate(-1398613013).first(); node != null; node = (SceneNode)context.iterate(-73059537).next()) {
                if(check >= 1067489989) {
                   throw new IllegalStateException();
@@ -48,7 +48,7 @@ public class SceneEntry {
          }
 
       } catch (RuntimeException e) {
-         throw ExceptionReporter.wrap(e, new StringBuilder().append("kd.ah(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("kd.ah(").append(')').toString());
       }
    }
 }

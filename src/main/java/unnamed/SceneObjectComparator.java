@@ -25,7 +25,7 @@ public class SceneObjectComparator extends ChainedComparator {
 				}
 				for (PathingContext context : (Iterable<PathingContext>) client.worldViews) {
 					for (int i = 0; i < 603907057 * client.trackedIds.count; i++) {
-						ClientState clientState = (ClientState) Globals.scriptHandler.nodeTable.lookup(client.trackedIds.ids[i]);
+						ClientState clientState = (ClientState) Globals.scriptHandler.players.lookup(client.trackedIds.ids[i]);
 						if (null != clientState) {
                             if (guard == 1535636446) {
                                 throw new IllegalStateException();
@@ -70,17 +70,17 @@ public class SceneObjectComparator extends ChainedComparator {
 
 	public int compareEntries(Reader left, Reader right, int guard) {
 		try {
-			if (1504687499 * client.selectedId == left.id * 762235433) {
+			if (1504687499 * client.currentWorld == left.id * 762235433) {
                 if (guard >= -1879681931) {
                     throw new IllegalStateException();
                 }
-                if (right.id * 762235433 != 1504687499 * client.selectedId) {
+                if (right.id * 762235433 != 1504687499 * client.currentWorld) {
                     if (guard >= -1879681931) {
                         throw new IllegalStateException();
                     }
 					return reversed ? -1 : 1;
 				}
-			} else if (right.id * 762235433 == 1504687499 * client.selectedId) {
+			} else if (right.id * 762235433 == 1504687499 * client.currentWorld) {
                 if (guard >= -1879681931) {
                     throw new IllegalStateException();
                 }

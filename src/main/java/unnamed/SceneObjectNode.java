@@ -20,6 +20,6 @@ class SceneObjectNode extends BaseCodec {
 	public int flagsC;
 
 	public static int getSceneFlags(TextEditor editor) {
-		return Sprite.flagsOf(editor.buffer, (byte) 1);
+		return FlagUtil.flagsOf(editor.buffer, (byte) 1);
 	}
 }

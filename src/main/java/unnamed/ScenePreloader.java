@@ -57,8 +57,8 @@ public class ScenePreloader {
       try {
          Globals.scriptHandler.cache.clear();
 
-         for(int index = 0; index < Globals.scriptHandler.entries.size(769598618); ++index) {
-            Target target = (Target)Globals.scriptHandler.targets.get(Globals.scriptHandler.entries.getAt(index, (byte)-7));
+         for(int index = 0; index < Globals.scriptHandler.worldEntityIds.size(769598618); ++index) {
+            Target target = (Target)Globals.scriptHandler.worldEntities.get(Globals.scriptHandler.worldEntityIds.getAt(index, (byte)-7));
             if(target != null) {
                target.state.cache.clear();
             }

@@ -19,58 +19,58 @@ public class SceneRenderer implements SceneCallbacks {
         client.viewY = -1646697385 * parallax1y;
         client.frameTick += 1855690399;
 
-        Cache.updateScene(ClientContext.localPlayer.engine, -41736171 * client.gameTick);
+        Cache.updateScene(Globals.scriptHandler.pathFinder, -41736171 * client.gameCycle);
         FrameTimer.advance(-1608856391);
 
-        Player lp = ClientContext.localPlayer;
+        PathingContext lp = Globals.scriptHandler;
         if (null != CharClass.pendingTarget && client.targetActive * 1468628899 > 0) {
-            Pathing.moveTo(lp, client.targetIndex * -1414478976, CharClass.pendingTarget, -1665811059);
+            Pathing.moveTo(lp, client.compassMarkerDirection * -1414478976, CharClass.pendingTarget, -1665811059);
         }
 
-        lp = ClientContext.localPlayer;
-        int menuIndex = -1121321945 * client.menu.size - 1;
-        if (null != Markers.hoverMarker && ClientContext.localPlayer == lp && menuIndex >= 0 && client.menu.types[menuIndex] == 60) {
-            if (client.targetActive * 1468628899 <= 0 || 257384839 * client.targetIndex != client.menu.params[menuIndex]) {
+        lp = Globals.scriptHandler;
+        int menuIndex = -1121321945 * client.menu.count - 1;
+        if (null != Markers.hoverMarker && Globals.scriptHandler == lp && menuIndex >= 0 && client.menu.types[menuIndex] == 60) {
+            if (client.targetActive * 1468628899 <= 0 || 257384839 * client.compassMarkerDirection != client.menu.params[menuIndex]) {
                 Pathing.moveTo(lp, 128 * client.menu.params[menuIndex], Markers.hoverMarker, -1163207835);
             }
         }
 
-        ClipConfig.applyClip(ClientContext.localPlayer, -1863254838);
-        Overlay.draw(ClientContext.localPlayer, -619844448);
-        SpanTable.applyFromSlot(ClientContext.localPlayer, 477077662);
-        Effects.applyEffect(ClientContext.localPlayer, EffectType.GROUND, 725128209);
-        Effects.applyEffect(ClientContext.localPlayer, EffectType.ITEMS, 725128209);
-        WidgetExtra.drawLayer(ClientContext.localPlayer, LayerType.BASE, -816430833);
+        ClipConfig.applyClip(Globals.scriptHandler, -1863254838);
+        Overlay.draw(Globals.scriptHandler, -619844448);
+        SpanTable.applyFromSlot(Globals.scriptHandler, 477077662);
+        Effects.applyEffect(Globals.scriptHandler, EffectType.GROUND, 725128209);
+        Effects.applyEffect(Globals.scriptHandler, EffectType.ITEMS, 725128209);
+        WidgetExtra.drawLayer(Globals.scriptHandler, LayerType.BASE, -816430833);
 
-        lp = ClientContext.localPlayer;
-        int visibleCount = 603907057 * client.visibleSet.size;
+        lp = Globals.scriptHandler;
+        int visibleCount = 603907057 * client.visibleSet.count;
         int[] visibleIds = client.visibleSet.ids;
         for (int idx = 0; idx < visibleCount; idx++) {
-            if (visibleIds[idx] != client.focusId * -1234451827 && visibleIds[idx] != client.pressedId * 609536135) {
+            if (visibleIds[idx] != client.focusId * -1234451827 && visibleIds[idx] != client.localPlayerIndex * 609536135) {
                 UpdateProcessor.refreshEntity(lp, visibleIds[idx], true, -224142588);
             }
         }
 
-        WidgetExtra.drawLayer(ClientContext.localPlayer, LayerType.TOP, -1876545670);
-        WidgetExtra.drawLayer(ClientContext.localPlayer, LayerType.SIDE, -441679230);
+        WidgetExtra.drawLayer(Globals.scriptHandler, LayerType.TOP, -1876545670);
+        WidgetExtra.drawLayer(Globals.scriptHandler, LayerType.SIDE, -441679230);
 
         Pass.begin(-2100087590);
-        Lighting.apply(ClientContext.localPlayer, (byte) -35);
-        Effects.applyEffect(ClientContext.localPlayer, EffectType.OVERLAY, 725128209);
-        Matrix.setViewBounds(parallax1x, parallax1y, parallax2x, parallax2y, true, (byte) 80);
+        Lighting.apply(Globals.scriptHandler, (byte) -35);
+        Effects.applyEffect(Globals.scriptHandler, EffectType.OVERLAY, 725128209);
+        Vector3.setViewBounds(parallax1x, parallax1y, parallax2x, parallax2y, true, (byte) 80);
 
         int clipx = 724948767 * client.clipX;
         int clipy = -1013279227 * client.clipY;
-        int height = client.clipWidth * 291571121;
-        int width = 1455319513 * client.clipHeight;
+        int height = client.viewportWidth * 291571121;
+        int width = 1455319513 * client.viewportHeight;
         Canvas2.setClipRect(clipx, clipy, clipx + height, clipy + width);
         Rasterizer.setDefaultViewport();
         Canvas2.resetClip();
 
-        int yaw = 1891900481 * client.zoomLevel;
+        int yaw = 1891900481 * client.cameraPitch;
         // The zoom floor is minZoom / 256. For example, a minZoom of 512 forces at least 2.
-        if (client.minZoom * 227322139 / 256 > yaw) {
-            yaw = 227322139 * client.minZoom / 256;
+        if (client.targetPitch * 227322139 / 256 > yaw) {
+            yaw = 227322139 * client.targetPitch / 256;
         }
 
         // While the yaw shake channel is active, the value is raised to at least 128 plus its
@@ -81,7 +81,7 @@ public class SceneRenderer implements SceneCallbacks {
         }
 
         // Pitch is wrapped into 0..2047 so it can index the sine and cosine tables directly.
-        int pitch = client.yawRaw * 1878030181 & 0x7ff;
+        int pitch = client.minimapAngle * 1878030181 & 0x7ff;
         int centerX = -230095565 * Cursor.mouseX;
         int centerY = -454106401 * Scroll.scrollOffset;
         int centerZ = Minimap.mapCenterY * -413964071;
@@ -160,12 +160,12 @@ public class SceneRenderer implements SceneCallbacks {
             // A click is sent at most every 50 ticks, at pointer mode 2 or higher, and only when
             // the tile (coordinate >> 7, so 128 units per tile) differs from the pointed tile on
             // either axis.
-            if (client.pointerMode * -1901417513 >= 2 && client.gameTick * -41736171 % 50 == 0
+            if (client.pointerMode * -1901417513 >= 2 && client.gameCycle * -41736171 % 50 == 0
                     && (Cursor.mouseX * -230095565 >> 7 != mx >> 7 || -413964071 * Minimap.mapCenterY >> 7 != my >> 7)) {
                 int dir = (int) point.z;
                 ClickHandler.handle(
-                        ClientContext.localPlayer.worldX * 1129685275 + (Cursor.mouseX * -230095565 >> 7),
-                        -1011578259 * ClientContext.localPlayer.worldY + (Minimap.mapCenterY * -413964071 >> 7), dir, true, 1283977919);
+                        Globals.scriptHandler.baseX * 1129685275 + (Cursor.mouseX * -230095565 >> 7),
+                        -1011578259 * Globals.scriptHandler.baseY + (Minimap.mapCenterY * -413964071 >> 7), dir, true, 1283977919);
             }
             point.release(-38910404);
         }
@@ -177,15 +177,15 @@ public class SceneRenderer implements SceneCallbacks {
         if (!client.freeCamera) {
             mode = ShapeSelector.select((byte) -71);
         } else if (Sprites.active.isActive(1735310065)) {
-            mode = ClientContext.localPlayer.plane * -634207825;
+            mode = Globals.scriptHandler.plane * -634207825;
         } else {
             int tx = CameraX.value * -1129309427 >> 7;
             int ty = 609911313 * WidgetSlot.cameraZ >> 7;
-            if (!ClientContext.localPlayer.hasTile(tx, ty, 1043186464)) {
-                mode = ClientContext.localPlayer.plane * -634207825;
-            } else if (PathFinder.getHeight(ClientContext.localPlayer, CameraX.value * -1129309427, 609911313 * WidgetSlot.cameraZ, -634207825 * ClientContext.localPlayer.plane, (byte) 26) - CameraY.value * 2139837713 < 800) {
-                if ((ClientContext.localPlayer.tileFlags[ClientContext.localPlayer.plane * -634207825][tx][ty] & 4) != 0) {
-                    mode = ClientContext.localPlayer.plane * -634207825;
+            if (!Globals.scriptHandler.isInBounds(tx, ty, 1043186464)) {
+                mode = Globals.scriptHandler.plane * -634207825;
+            } else if (PathFinder.getHeight(Globals.scriptHandler, CameraX.value * -1129309427, 609911313 * WidgetSlot.cameraZ, -634207825 * Globals.scriptHandler.plane, (byte) 26) - CameraY.value * 2139837713 < 800) {
+                if ((Globals.scriptHandler.flags[Globals.scriptHandler.plane * -634207825][tx][ty] & 4) != 0) {
+                    mode = Globals.scriptHandler.plane * -634207825;
                 } else {
                     mode = 3;
                 }
@@ -240,8 +240,8 @@ public class SceneRenderer implements SceneCallbacks {
             }
         }
 
-        int mx = Sized.pointerX * -1818046081;
-        int my = Sized.pointerY * 357784577;
+        int mx = MouseHandler.mouseX * -1818046081;
+        int my = MouseHandler.mouseY * 357784577;
         // Hit testing uses a half-open rectangle: the left and top edges are inside, the right and
         // bottom edges are not. Coordinates passed to the picker are relative to the clip origin.
         if (mx >= clipx && mx < clipx + height && my >= clipy && my < width + clipy) {
@@ -257,8 +257,8 @@ public class SceneRenderer implements SceneCallbacks {
             ExtentY.hitPriorities[0] = Integer.MAX_VALUE;
             ExtentY.frozen = false;
 
-            for (Player player : (Iterable<Player>) client.entities) {
-                Picker.pick(player.engine, -634207825 * player.plane,
+            for (PathingContext player : (Iterable<PathingContext>) client.entities) {
+                Picker.pick(player.pathFinder, -634207825 * player.plane,
                         mx - clipx,
                         my - clipy);
             }
@@ -276,12 +276,12 @@ public class SceneRenderer implements SceneCallbacks {
         // The saved value is restored after the pass, so the depth bias set for the scene does not
         // leak into later 2D drawing.
         int savedBias = Rasterizer.getHeight();
-        Rasterizer.setAccelerated(Clipboards.current.accelerated);
+        Rasterizer.setAccelerated(ClientHolder.activeClient.zbuffer);
         Rasterizer.renderState.depthBias = 831615137 * client.renderScale;
 
-        DisplayMode token = 0 == 919109735 * client.fullscreenMode ? DisplayMode.ENABLED : DisplayMode.DISABLED;
-        ClientContext.localPlayer.engine.setMode(token);
-        ClientContext.localPlayer.engine.renderPass(-1129309427 * CameraX.value, 2139837713 * CameraY.value, 609911313 * WidgetSlot.cameraZ, CameraYaw.value * -2070132767, 614973025 * CameraPitch.value, mode, client.fogStart * -1859810731, client.fogEnd * -1462430951, client.freeCamera);
+        DisplayMode token = 0 == 919109735 * client.selectedIndex ? DisplayMode.ENABLED : DisplayMode.DISABLED;
+        Globals.scriptHandler.pathFinder.setMode(token);
+        Globals.scriptHandler.pathFinder.renderPass(-1129309427 * CameraX.value, 2139837713 * CameraY.value, 609911313 * WidgetSlot.cameraZ, CameraYaw.value * -2070132767, 614973025 * CameraPitch.value, mode, client.playerFineX * -1859810731, client.playerFineY * -1462430951, client.freeCamera);
         SceneState.apply((byte) 42);
         // Acceleration is switched off as soon as the scene pass ends, so the overlays below
         // always take the non-accelerated path.
@@ -293,29 +293,29 @@ public class SceneRenderer implements SceneCallbacks {
         Rasterizer.renderState.depthBias = savedBias;
         Notifier.signal(414244205);
 
-        lp = ClientContext.localPlayer;
-        int frame = client.gameTick * -41736171;
+        lp = Globals.scriptHandler;
+        int frame = client.gameCycle * -41736171;
         // The overlay entry count is reset before the entity overlays, because each drawEntity
         // call appends to it.
         OverlayState.entryCount = 0;
 
         VisibleSet set = client.visibleSet;
         int focus = client.focusId * -1234451827;
-        int pressed = client.pressedId * 609536135;
+        int pressed = client.localPlayerIndex * 609536135;
         int count = 603907057 * set.size;
         int[] ids = set.ids;
         // Indices below count are NPC ids from the visible set, and the rest are player slots. The
         // index passed to drawEntity runs across both ranges. Focus and pressed ids are skipped
         // here because they are drawn last, below, so they end up on top.
-        for (int idx = 0; idx < count + lp.slots.size(769598618); idx++) {
-            Renderable render;
+        for (int idx = 0; idx < count + lp.playerIds.size(769598618); idx++) {
+            ScriptRunner render;
             if (idx < count) {
-                render = (Renderable) lp.npcCache.get(ids[idx]);
+                render = (ScriptRunner) lp.npcs.get(ids[idx]);
                 if (focus == ids[idx] || pressed == ids[idx]) {
                     continue;
                 }
             } else {
-                render = (Renderable) lp.playerCache.get(lp.slots.getIndex(idx - count, (byte) -28));
+                render = (ScriptRunner) lp.players.get(lp.playerIds.getIndex(idx - count, (byte) -28));
             }
             FilterTables.drawEntity(lp, render, idx, clipx, clipy, height, width, frame, 1424221857);
         }
@@ -323,25 +323,25 @@ public class SceneRenderer implements SceneCallbacks {
         // Each loaded object target repeats the same NPC and player overlay pass from its own
         // player's caches, while still using the client's shared visible set and its focus and
         // pressed ids.
-        for (int objectIdx = 0; objectIdx < lp.objectSlots.size(769598618); objectIdx++) {
-            Target object = (Target) lp.objectCache.get(lp.objectSlots.getIndex(objectIdx, (byte) -110));
+        for (int objectIdx = 0; objectIdx < lp.worldEntityIds.size(769598618); objectIdx++) {
+            Target object = (Target) lp.worldEntities.get(lp.worldEntityIds.getIndex(objectIdx, (byte) -110));
             if (null != object) {
-                Player objectPlayer = object.player;
+                PathingContext objectPlayer = object.player;
                 VisibleSet objectSet = client.visibleSet;
 
                 int objectFocus = -1234451827 * client.focusId;
-                int objectPressed = 609536135 * client.pressedId;
+                int objectPressed = 609536135 * client.localPlayerIndex;
                 int objectCount = 603907057 * objectSet.size;
                 int[] objectIds = objectSet.ids;
-                for (int entry = 0; entry < objectCount + objectPlayer.slots.size(769598618); entry++) {
-                    Renderable render;
+                for (int entry = 0; entry < objectCount + objectPlayer.playerIds.size(769598618); entry++) {
+                    ScriptRunner render;
                     if (entry < objectCount) {
-                        render = (Renderable) objectPlayer.npcCache.get(objectIds[entry]);
+                        render = (ScriptRunner) objectPlayer.npcs.get(objectIds[entry]);
                         if (objectIds[entry] == objectFocus || objectIds[entry] == objectPressed) {
                             continue;
                         }
                     } else {
-                        render = (Renderable) objectPlayer.playerCache.get(objectPlayer.slots.getIndex(entry - objectCount, (byte) -42));
+                        render = (ScriptRunner) objectPlayer.players.get(objectPlayer.playerIds.getIndex(entry - objectCount, (byte) -42));
                     }
                     FilterTables.drawEntity(objectPlayer, render, entry, clipx, clipy, height, width, frame, -1912588885);
                 }
@@ -350,11 +350,11 @@ public class SceneRenderer implements SceneCallbacks {
 
         // The pressed entity is drawn after all others, and only when labels are shown.
         if (client.showEntityLabels) {
-            int pressedId = 609536135 * client.pressedId;
+            int pressedId = 609536135 * client.localPlayerIndex;
             if (pressedId >= 0) {
                 Bucket bucket = client.entities;
                 Iterator iterator = bucket.iterator();
-                Player found;
+                PathingContext found;
                 // The owner is the first entity holder that has the id and is not hidden. If there
                 // is none, the bucket's default is used, so `found` is assigned on every path.
                 while (true) {
@@ -362,8 +362,8 @@ public class SceneRenderer implements SceneCallbacks {
                         found = bucket.getDefault(-2144585245);
                         break;
                     }
-                    Player candidate = (Player) iterator.next();
-                    if (null != (Sprite) candidate.npcCache.get(pressedId) && !candidate.isHidden(2019704802)) {
+                    PathingContext candidate = (PathingContext) iterator.next();
+                    if (null != (Sprite) candidate.npcs.get(pressedId) && !candidate.isTopLevel(2019704802)) {
                         found = candidate;
                         break;
                     }
@@ -381,14 +381,14 @@ public class SceneRenderer implements SceneCallbacks {
             int focusId = -1234451827 * client.focusId;
             Bucket bucket = client.entities;
             Iterator iterator = bucket.iterator();
-            Player found;
+            PathingContext found;
             while (true) {
                 if (!iterator.hasNext()) {
                     found = bucket.getDefault(-2109635266);
                     break;
                 }
-                Player candidate = (Player) iterator.next();
-                if (candidate.npcCache.get(focusId) != null && !candidate.isHidden(1022156219)) {
+                PathingContext candidate = (PathingContext) iterator.next();
+                if (candidate.npcs.get(focusId) != null && !candidate.isTopLevel(1022156219)) {
                     found = candidate;
                     break;
                 }
@@ -401,15 +401,15 @@ public class SceneRenderer implements SceneCallbacks {
         }
 
         PolygonRenderer.render(clipx, clipy, height, width, frame, 382344007);
-        AssetLoader.drawHints(client.hintCache, client.entities, clipx, clipy, client.gameTick * -41736171, (byte) -7);
+        AssetLoader.drawHints(client.hintCache, client.entities, clipx, clipy, client.gameCycle * -41736171, (byte) -7);
 
         ArrayUtil hint = client.hintCache;
-        Player player = ClientContext.localPlayer;
-        int cycle = client.gameTick * -41736171;
+        PathingContext player = Globals.scriptHandler;
+        int cycle = client.gameCycle * -41736171;
         // Hint type 4 points at an object target. The arrow is drawn at the target's base, at
         // twice the hint height.
         if (hint.getType(-2004241111) == 4) {
-            Target hintTarget = (Target) player.objectCache.get(ArrayUtil.targetIndex(hint, -1540613219));
+            Target hintTarget = (Target) player.worldEntities.get(ArrayUtil.targetIndex(hint, -1540613219));
             if (null != hintTarget) {
                 int x = -281472576 * hintTarget.player.baseX;
                 int y = -490203712 * hintTarget.player.baseY;
@@ -430,8 +430,8 @@ public class SceneRenderer implements SceneCallbacks {
         Sprite component = FallbackSpec.getLocalSprite(344563752);
         if (component != null) {
             // The world tile is the region base plus the scene coordinate divided by 128.
-            int locx = 1129685275 * ClientContext.localPlayer.worldX + (222126483 * component.sceneX >> 7);
-            int locy = ClientContext.localPlayer.worldY * -1011578259 + (1232115851 * component.sceneY >> 7);
+            int locx = 1129685275 * Globals.scriptHandler.baseX + (222126483 * component.sceneX >> 7);
+            int locy = Globals.scriptHandler.baseY * -1011578259 + (1232115851 * component.sceneY >> 7);
             if (locx >= 3053 && locx <= 3156 && locy >= 3056 && locy <= 3136) {
                 client.landmarkState = 57473009;
             }
@@ -455,13 +455,13 @@ public class SceneRenderer implements SceneCallbacks {
 
         // pendingRefresh is cleared once the worker queue polls as empty. While it stays set, the
         // clip is refreshed again and the toast is shown every frame.
-        if (client.pendingRefresh && WorkerPool.pending.poll(true, false, (short) -450) == 0) {
+        if (client.pendingRefresh && WorkerPool.pendingBatch.countPending(true, false, (short) -450) == 0) {
             client.pendingRefresh = false;
         }
 
         if (client.pendingRefresh) {
             client.updateClip(clipx, clipy, height, width, 0);
-            Toast.show(MathUtil.DEFAULT_TEXT, false, -1860542647);
+            ColorMath.drawStringBox(MathUtil.DEFAULT_TEXT, false, -1860542647);
         }
 
         RenderFlusher.finish(-1080890773);
@@ -474,10 +474,10 @@ public class SceneRenderer implements SceneCallbacks {
             client.viewY = -1646697385 * parallax1y;
             client.frameTick += 1855690399;
 
-            Cache.updateScene(ClientContext.localPlayer.engine, -41736171 * client.gameTick);
+            Cache.updateScene(Globals.scriptHandler.pathFinder, -41736171 * client.gameCycle);
             FrameTimer.advance(-1608856391);
 
-            Player lp = ClientContext.localPlayer;
+            PathingContext lp = Globals.scriptHandler;
             if (null != CharClass.pendingTarget) {
                 if (show >= -1205613639) {
                     return;
@@ -488,18 +488,18 @@ public class SceneRenderer implements SceneCallbacks {
                         throw new IllegalStateException();
                     }
 
-                    Pathing.moveTo(lp, client.targetIndex * -1414478976, CharClass.pendingTarget, 724248466);
+                    Pathing.moveTo(lp, client.compassMarkerDirection * -1414478976, CharClass.pendingTarget, 724248466);
                 }
             }
 
-            lp = ClientContext.localPlayer;
-            int menuIndex = -1121321945 * client.menu.size - 1;
+            lp = Globals.scriptHandler;
+            int menuIndex = -1121321945 * client.menu.count - 1;
             if (null != Markers.hoverMarker) {
                 if (show >= -1205613639) {
                     throw new IllegalStateException();
                 }
 
-                if (ClientContext.localPlayer == lp) {
+                if (Globals.scriptHandler == lp) {
                     if (show >= -1205613639) {
                         throw new IllegalStateException();
                     }
@@ -519,7 +519,7 @@ public class SceneRenderer implements SceneCallbacks {
                                     throw new IllegalStateException();
                                 }
 
-                                if (257384839 * client.targetIndex == client.menu.params[menuIndex]) {
+                                if (257384839 * client.compassMarkerDirection == client.menu.params[menuIndex]) {
                                     if (show >= -1205613639) {
                                         throw new IllegalStateException();
                                     }
@@ -534,14 +534,14 @@ public class SceneRenderer implements SceneCallbacks {
                 }
             }
 
-            ClipConfig.applyClip(ClientContext.localPlayer, -1835106135);
-            Overlay.draw(ClientContext.localPlayer, -2017745811);
-            SpanTable.applyFromSlot(ClientContext.localPlayer, -575122658);
-            Effects.applyEffect(ClientContext.localPlayer, EffectType.GROUND, 725128209);
-            Effects.applyEffect(ClientContext.localPlayer, EffectType.ITEMS, 725128209);
-            WidgetExtra.drawLayer(ClientContext.localPlayer, LayerType.BASE, 1584379955);
-            lp = ClientContext.localPlayer;
-            int visibleCount = 603907057 * client.visibleSet.size;
+            ClipConfig.applyClip(Globals.scriptHandler, -1835106135);
+            Overlay.draw(Globals.scriptHandler, -2017745811);
+            SpanTable.applyFromSlot(Globals.scriptHandler, -575122658);
+            Effects.applyEffect(Globals.scriptHandler, EffectType.GROUND, 725128209);
+            Effects.applyEffect(Globals.scriptHandler, EffectType.ITEMS, 725128209);
+            WidgetExtra.drawLayer(Globals.scriptHandler, LayerType.BASE, 1584379955);
+            lp = Globals.scriptHandler;
+            int visibleCount = 603907057 * client.visibleSet.count;
             int[] visibleIds = client.visibleSet.ids;
             for (int idx = 0; idx < visibleCount; idx++) {
                 if (visibleIds[idx] != client.focusId * -1234451827) {
@@ -549,7 +549,7 @@ public class SceneRenderer implements SceneCallbacks {
                         return;
                     }
 
-                    if (visibleIds[idx] == client.pressedId * 609536135) {
+                    if (visibleIds[idx] == client.localPlayerIndex * 609536135) {
                         if (show >= -1205613639) {
                             throw new IllegalStateException();
                         }
@@ -559,30 +559,30 @@ public class SceneRenderer implements SceneCallbacks {
                 }
             }
 
-            WidgetExtra.drawLayer(ClientContext.localPlayer, LayerType.TOP, -604131932);
-            WidgetExtra.drawLayer(ClientContext.localPlayer, LayerType.SIDE, -87437659);
+            WidgetExtra.drawLayer(Globals.scriptHandler, LayerType.TOP, -604131932);
+            WidgetExtra.drawLayer(Globals.scriptHandler, LayerType.SIDE, -87437659);
 
             Pass.begin(546692206);
-            Lighting.apply(ClientContext.localPlayer, (byte) -34);
-            Effects.applyEffect(ClientContext.localPlayer, EffectType.OVERLAY, 725128209);
-            Matrix.setViewBounds(parallax1x, parallax1y, parallax2x, parallax2y, true, (byte) 80);
+            Lighting.apply(Globals.scriptHandler, (byte) -34);
+            Effects.applyEffect(Globals.scriptHandler, EffectType.OVERLAY, 725128209);
+            Vector3.setViewBounds(parallax1x, parallax1y, parallax2x, parallax2y, true, (byte) 80);
 
             int clipx = 724948767 * client.clipX;
             int clipy = -1013279227 * client.clipY;
-            int height = client.clipWidth * 291571121;
-            int width = 1455319513 * client.clipHeight;
+            int height = client.viewportWidth * 291571121;
+            int width = 1455319513 * client.viewportHeight;
 
             Canvas2.setClipRect(clipx, clipy, clipx + height, clipy + width);
             Rasterizer.setDefaultViewport();
             Canvas2.resetClip();
-            int yaw = 1891900481 * client.zoomLevel;
+            int yaw = 1891900481 * client.cameraPitch;
 
-            if (client.minZoom * 227322139 / 256 > yaw) {
+            if (client.targetPitch * 227322139 / 256 > yaw) {
                 if (show >= -1205613639) {
                     throw new IllegalStateException();
                 }
 
-                yaw = 227322139 * client.minZoom / 256;
+                yaw = 227322139 * client.targetPitch / 256;
             }
 
             if (client.shakeActive[4]) {
@@ -599,7 +599,7 @@ public class SceneRenderer implements SceneCallbacks {
                 }
             }
 
-            int pitch = client.yawRaw * 1878030181 & 0x7ff;
+            int pitch = client.minimapAngle * 1878030181 & 0x7ff;
             int centerX = -230095565 * Cursor.mouseX;
             int centerY = -454106401 * Scroll.scrollOffset;
             int centerZ = Minimap.mapCenterY * -413964071;
@@ -688,7 +688,7 @@ public class SceneRenderer implements SceneCallbacks {
                             throw new IllegalStateException();
                         }
 
-                        if (client.gameTick * -41736171 % 50 == 0) {
+                        if (client.gameCycle * -41736171 % 50 == 0) {
                             if (show >= -1205613639) {
                                 throw new IllegalStateException();
                             }
@@ -704,7 +704,7 @@ public class SceneRenderer implements SceneCallbacks {
                             }
 
                             int dir = (int) point.z;
-                            ClickHandler.handle(ClientContext.localPlayer.worldX * 1129685275 + (Cursor.mouseX * -230095565 >> 7), -1011578259 * ClientContext.localPlayer.worldY + (Minimap.mapCenterY * -413964071 >> 7), dir, true, 1283977919);
+                            ClickHandler.handle(Globals.scriptHandler.baseX * 1129685275 + (Cursor.mouseX * -230095565 >> 7), -1011578259 * Globals.scriptHandler.baseY + (Minimap.mapCenterY * -413964071 >> 7), dir, true, 1283977919);
                         }
                     }
                 }
@@ -721,29 +721,29 @@ public class SceneRenderer implements SceneCallbacks {
                         throw new IllegalStateException();
                     }
 
-                    mode = ClientContext.localPlayer.plane * -634207825;
+                    mode = Globals.scriptHandler.plane * -634207825;
                 } else {
                     int tx = CameraX.value * -1129309427 >> 7;
                     int ty = 609911313 * WidgetSlot.cameraZ >> 7;
-                    if (!ClientContext.localPlayer.hasTile(tx, ty, 290725546)) {
+                    if (!Globals.scriptHandler.isInBounds(tx, ty, 290725546)) {
                         if (show >= -1205613639) {
                             throw new IllegalStateException();
                         }
 
-                        mode = -634207825 * ClientContext.localPlayer.plane;
-                    } else if (PathFinder.getHeight(ClientContext.localPlayer, CameraX.value * -1129309427, 609911313 * WidgetSlot.cameraZ, -634207825 * ClientContext.localPlayer.plane, (byte) -22) - CameraY.value * 2139837713 >= 800) {
+                        mode = -634207825 * Globals.scriptHandler.plane;
+                    } else if (PathFinder.getHeight(Globals.scriptHandler, CameraX.value * -1129309427, 609911313 * WidgetSlot.cameraZ, -634207825 * Globals.scriptHandler.plane, (byte) -22) - CameraY.value * 2139837713 >= 800) {
                         mode = 3;
                     } else {
                         if (show >= -1205613639) {
                             throw new IllegalStateException();
                         }
 
-                        if ((ClientContext.localPlayer.tileFlags[ClientContext.localPlayer.plane * -634207825][tx][ty] & 4) != 0) {
+                        if ((Globals.scriptHandler.flags[Globals.scriptHandler.plane * -634207825][tx][ty] & 4) != 0) {
                             if (show >= -1205613639) {
                                 throw new IllegalStateException();
                             }
 
-                            mode = -634207825 * ClientContext.localPlayer.plane;
+                            mode = -634207825 * Globals.scriptHandler.plane;
                         } else {
                             mode = 3;
                         }
@@ -821,8 +821,8 @@ public class SceneRenderer implements SceneCallbacks {
                 }
             }
 
-            int mx = Sized.pointerX * -1818046081;
-            int my = Sized.pointerY * 357784577;
+            int mx = MouseHandler.mouseX * -1818046081;
+            int my = MouseHandler.mouseY * 357784577;
             if (mx >= clipx && show >= -1205613639) {
                 throw new IllegalStateException();
             }
@@ -847,8 +847,8 @@ public class SceneRenderer implements SceneCallbacks {
                         throw new IllegalStateException();
                     }
 
-                    Player player = (Player) iterator.next();
-                    Picker.pick(player.engine, -634207825 * player.plane, mx - clipx, my - clipy);
+                    PathingContext player = (PathingContext) iterator.next();
+                    Picker.pick(player.pathFinder, -634207825 * player.plane, mx - clipx, my - clipy);
                 }
             } else {
                 ExtentY.hit = false;
@@ -860,11 +860,11 @@ public class SceneRenderer implements SceneCallbacks {
             Notifier.signal(-254228690);
 
             int savedBias = Rasterizer.getHeight();
-            Rasterizer.setAccelerated(Clipboards.current.accelerated);
+            Rasterizer.setAccelerated(ClientHolder.activeClient.zbuffer);
             Rasterizer.renderState.depthBias = 831615137 * client.renderScale;
 
             DisplayMode token;
-            if (0 == 919109735 * client.fullscreenMode) {
+            if (0 == 919109735 * client.selectedIndex) {
                 if (show >= -1205613639) {
                     throw new IllegalStateException();
                 }
@@ -873,8 +873,8 @@ public class SceneRenderer implements SceneCallbacks {
             } else {
                 token = DisplayMode.DISABLED;
             }
-            ClientContext.localPlayer.engine.setMode(token);
-            ClientContext.localPlayer.engine.renderPass(-1129309427 * CameraX.value, 2139837713 * CameraY.value, 609911313 * WidgetSlot.cameraZ, CameraYaw.value * -2070132767, 614973025 * CameraPitch.value, mode, client.fogStart * -1859810731, client.fogEnd * -1462430951, client.freeCamera);
+            Globals.scriptHandler.pathFinder.setMode(token);
+            Globals.scriptHandler.pathFinder.renderPass(-1129309427 * CameraX.value, 2139837713 * CameraY.value, 609911313 * WidgetSlot.cameraZ, CameraYaw.value * -2070132767, 614973025 * CameraPitch.value, mode, client.playerFineX * -1859810731, client.playerFineY * -1462430951, client.freeCamera);
             SceneState.apply((byte) 45);
             Rasterizer.setAccelerated(false);
             if (client.debugOverlay) {
@@ -888,24 +888,24 @@ public class SceneRenderer implements SceneCallbacks {
             Rasterizer.renderState.depthBias = savedBias;
             Notifier.signal(-1968565891);
 
-            lp = ClientContext.localPlayer;
-            int frame = client.gameTick * -41736171;
+            lp = Globals.scriptHandler;
+            int frame = client.gameCycle * -41736171;
             OverlayState.entryCount = 0;
 
             VisibleSet visibleSet = client.visibleSet;
             int focus = client.focusId * -1234451827;
-            int pressed = client.pressedId * 609536135;
+            int pressed = client.localPlayerIndex * 609536135;
             int count = 603907057 * visibleSet.size;
             int[] ids = visibleSet.ids;
 
-            for (int idx = 0; idx < count + lp.slots.size(769598618); idx++) {
-                Renderable render;
+            for (int idx = 0; idx < count + lp.playerIds.size(769598618); idx++) {
+                ScriptRunner render;
                 if (idx < count) {
                     if (show >= -1205613639) {
                         throw new IllegalStateException();
                     }
 
-                    render = (Renderable) lp.npcCache.get(ids[idx]);
+                    render = (ScriptRunner) lp.npcs.get(ids[idx]);
                     if (focus == ids[idx]) {
                         continue;
                     }
@@ -921,40 +921,40 @@ public class SceneRenderer implements SceneCallbacks {
                         continue;
                     }
                 } else {
-                    render = (Renderable) lp.playerCache.get(lp.slots.getIndex(idx - count, (byte) 48));
+                    render = (ScriptRunner) lp.players.get(lp.playerIds.getIndex(idx - count, (byte) 48));
                 }
                 FilterTables.drawEntity(lp, render, idx, clipx, clipy, height, width, frame, 1464060867);
             }
 
-            for (int idx = 0; idx < lp.objectSlots.size(769598618); idx++) {
+            for (int idx = 0; idx < lp.worldEntityIds.size(769598618); idx++) {
                 if (show >= -1205613639) {
                     return;
                 }
 
-                Target object = (Target) lp.objectCache.get(lp.objectSlots.getIndex(idx, (byte) -18));
+                Target object = (Target) lp.worldEntities.get(lp.worldEntityIds.getIndex(idx, (byte) -18));
                 if (null != object) {
                     if (show >= -1205613639) {
                         throw new IllegalStateException();
                     }
 
-                    Player objectPlayer = object.player;
+                    PathingContext objectPlayer = object.player;
                     VisibleSet lookupSet = client.visibleSet;
                     int objectFocus = -1234451827 * client.focusId;
-                    int objectPressed = 609536135 * client.pressedId;
+                    int objectPressed = 609536135 * client.localPlayerIndex;
                     int objectCount = 603907057 * lookupSet.size;
                     int[] objectIds = lookupSet.ids;
-                    for (int idx2 = 0; idx2 < objectCount + objectPlayer.slots.size(769598618); idx2++) {
+                    for (int idx2 = 0; idx2 < objectCount + objectPlayer.playerIds.size(769598618); idx2++) {
                         if (show >= -1205613639) {
                             throw new IllegalStateException();
                         }
 
-                        Renderable render;
+                        ScriptRunner render;
                         if (idx2 < objectCount) {
                             if (show >= -1205613639) {
                                 throw new IllegalStateException();
                             }
 
-                            render = (Renderable) objectPlayer.npcCache.get(objectIds[idx2]);
+                            render = (ScriptRunner) objectPlayer.npcs.get(objectIds[idx2]);
                             if (objectIds[idx2] == objectFocus) {
                                 continue;
                             }
@@ -970,7 +970,7 @@ public class SceneRenderer implements SceneCallbacks {
                                 continue;
                             }
                         } else {
-                            render = (Renderable) objectPlayer.playerCache.get(objectPlayer.slots.getIndex(idx2 - objectCount, (byte) 68));
+                            render = (ScriptRunner) objectPlayer.players.get(objectPlayer.playerIds.getIndex(idx2 - objectCount, (byte) 68));
                         }
 
                         FilterTables.drawEntity(objectPlayer, render, idx2, clipx, clipy, height, width, frame, 518330938);
@@ -979,19 +979,19 @@ public class SceneRenderer implements SceneCallbacks {
             }
 
             if (client.showEntityLabels) {
-                int pressedId = 609536135 * client.pressedId;
+                int pressedId = 609536135 * client.localPlayerIndex;
                 if (pressedId >= 0) {
                     Bucket characters = client.entities;
                     Iterator iterator = characters.iterator();
-                    Player found;
+                    PathingContext found;
                     while (true) {
                         if (!iterator.hasNext()) {
                             found = characters.getDefault(-2139688878);
                             break;
                         }
 
-                        Player candidate = (Player) iterator.next();
-                        if (null == (Sprite) candidate.npcCache.get(pressedId) || candidate.isHidden(-751479340)) {
+                        PathingContext candidate = (PathingContext) iterator.next();
+                        if (null == (Sprite) candidate.npcs.get(pressedId) || candidate.isTopLevel(-751479340)) {
                             continue;
                         }
 
@@ -1016,7 +1016,7 @@ public class SceneRenderer implements SceneCallbacks {
             if (focusId >= 0) {
                 Bucket bucket = client.entities;
                 Iterator iterator = bucket.iterator();
-                Player found;
+                PathingContext found;
                 while (true) {
                     if (!iterator.hasNext()) {
                         found = bucket.getDefault(-2110193612);
@@ -1027,8 +1027,8 @@ public class SceneRenderer implements SceneCallbacks {
                         throw new IllegalStateException();
                     }
 
-                    Player candidate = (Player) iterator.next();
-                    if (candidate.npcCache.get(focusId) == null) {
+                    PathingContext candidate = (PathingContext) iterator.next();
+                    if (candidate.npcs.get(focusId) == null) {
                         continue;
                     }
 
@@ -1036,7 +1036,7 @@ public class SceneRenderer implements SceneCallbacks {
                         throw new IllegalStateException();
                     }
 
-                    if (candidate.isHidden(168832787)) {
+                    if (candidate.isTopLevel(168832787)) {
                         continue;
                     }
 
@@ -1061,17 +1061,17 @@ public class SceneRenderer implements SceneCallbacks {
             }
 
             PolygonRenderer.render(clipx, clipy, height, width, frame, 382344007);
-            AssetLoader.drawHints(client.hintCache, client.entities, clipx, clipy, client.gameTick * -41736171, (byte) 35);
+            AssetLoader.drawHints(client.hintCache, client.entities, clipx, clipy, client.gameCycle * -41736171, (byte) 35);
 
             ArrayUtil hint = client.hintCache;
-            Player player = ClientContext.localPlayer;
-            int cycle = client.gameTick * -41736171;
+            PathingContext player = Globals.scriptHandler;
+            int cycle = client.gameCycle * -41736171;
             if (hint.getType(-2044174130) != 4) {
                 if (show >= -1205613639) {
                     throw new IllegalStateException();
                 }
             } else {
-                Target hintTarget = (Target) player.objectCache.get(ArrayUtil.targetIndex(hint, -624103604));
+                Target hintTarget = (Target) player.worldEntities.get(ArrayUtil.targetIndex(hint, -624103604));
                 if (null == hintTarget) {
                     if (show >= -1205613639) {
                         return;
@@ -1105,8 +1105,8 @@ public class SceneRenderer implements SceneCallbacks {
                     throw new IllegalStateException();
                 }
 
-                int locx = 1129685275 * ClientContext.localPlayer.worldX + (222126483 * component.sceneX >> 7);
-                int locy = -1011578259 * ClientContext.localPlayer.worldY + (1232115851 * component.sceneY >> 7);
+                int locx = 1129685275 * Globals.scriptHandler.baseX + (222126483 * component.sceneX >> 7);
+                int locy = -1011578259 * Globals.scriptHandler.baseY + (1232115851 * component.sceneY >> 7);
                 if (locx >= 3053) {
                     if (show >= -1205613639) {
                         throw new IllegalStateException();
@@ -1197,7 +1197,7 @@ public class SceneRenderer implements SceneCallbacks {
                     throw new IllegalStateException();
                 }
 
-                if (WorkerPool.pending.poll(true, false, (short) -8866) == 0) {
+                if (WorkerPool.pendingBatch.countPending(true, false, (short) -8866) == 0) {
                     client.pendingRefresh = false;
                 }
             }
@@ -1208,7 +1208,7 @@ public class SceneRenderer implements SceneCallbacks {
                 }
 
                 client.updateClip(clipx, clipy, height, width, 0);
-                Toast.show(MathUtil.DEFAULT_TEXT, false, -2088316644);
+                ColorMath.drawStringBox(MathUtil.DEFAULT_TEXT, false, -2088316644);
             }
 
             RenderFlusher.finish(-1496842679);
@@ -1226,64 +1226,64 @@ public class SceneRenderer implements SceneCallbacks {
         client.viewY = -1646697385 * parallax1y;
         client.frameTick += 1855690399;
 
-        Cache.updateScene(ClientContext.localPlayer.engine, -41736171 * client.gameTick);
+        Cache.updateScene(Globals.scriptHandler.pathFinder, -41736171 * client.gameCycle);
         FrameTimer.advance(-1608856391);
 
-        Player lp = ClientContext.localPlayer;
+        PathingContext lp = Globals.scriptHandler;
         if (null != CharClass.pendingTarget && client.targetActive * 1468628899 > 0) {
-            Pathing.moveTo(lp, client.targetIndex * -1414478976, CharClass.pendingTarget, -1703300336);
+            Pathing.moveTo(lp, client.compassMarkerDirection * -1414478976, CharClass.pendingTarget, -1703300336);
         }
 
-        lp = ClientContext.localPlayer;
-        int menuIndex = -1121321945 * client.menu.size - 1;
-        if (null != Markers.hoverMarker && ClientContext.localPlayer == lp && menuIndex >= 0 && client.menu.types[menuIndex] == 60) {
-            if (client.targetActive * 1468628899 <= 0 || 257384839 * client.targetIndex != client.menu.params[menuIndex]) {
+        lp = Globals.scriptHandler;
+        int menuIndex = -1121321945 * client.menu.count - 1;
+        if (null != Markers.hoverMarker && Globals.scriptHandler == lp && menuIndex >= 0 && client.menu.types[menuIndex] == 60) {
+            if (client.targetActive * 1468628899 <= 0 || 257384839 * client.compassMarkerDirection != client.menu.params[menuIndex]) {
                 Pathing.moveTo(lp, 128 * client.menu.params[menuIndex], Markers.hoverMarker, -797216329);
             }
         }
 
-        ClipConfig.applyClip(ClientContext.localPlayer, -2029975345);
-        Overlay.draw(ClientContext.localPlayer, -1880327225);
-        SpanTable.applyFromSlot(ClientContext.localPlayer, 717452147);
-        Effects.applyEffect(ClientContext.localPlayer, EffectType.GROUND, 725128209);
-        Effects.applyEffect(ClientContext.localPlayer, EffectType.ITEMS, 725128209);
-        WidgetExtra.drawLayer(ClientContext.localPlayer, LayerType.BASE, 1081226882);
+        ClipConfig.applyClip(Globals.scriptHandler, -2029975345);
+        Overlay.draw(Globals.scriptHandler, -1880327225);
+        SpanTable.applyFromSlot(Globals.scriptHandler, 717452147);
+        Effects.applyEffect(Globals.scriptHandler, EffectType.GROUND, 725128209);
+        Effects.applyEffect(Globals.scriptHandler, EffectType.ITEMS, 725128209);
+        WidgetExtra.drawLayer(Globals.scriptHandler, LayerType.BASE, 1081226882);
 
-        lp = ClientContext.localPlayer;
-        int visibleCount = 603907057 * client.visibleSet.size;
+        lp = Globals.scriptHandler;
+        int visibleCount = 603907057 * client.visibleSet.count;
         int[] visibleIds = client.visibleSet.ids;
         for (int idx = 0; idx < visibleCount; idx++) {
-            if (visibleIds[idx] != client.focusId * -1234451827 && visibleIds[idx] != client.pressedId * 609536135) {
+            if (visibleIds[idx] != client.focusId * -1234451827 && visibleIds[idx] != client.localPlayerIndex * 609536135) {
                 UpdateProcessor.refreshEntity(lp, visibleIds[idx], true, -224142588);
             }
         }
 
-        WidgetExtra.drawLayer(ClientContext.localPlayer, LayerType.TOP, 1961421604);
-        WidgetExtra.drawLayer(ClientContext.localPlayer, LayerType.SIDE, 1952130522);
+        WidgetExtra.drawLayer(Globals.scriptHandler, LayerType.TOP, 1961421604);
+        WidgetExtra.drawLayer(Globals.scriptHandler, LayerType.SIDE, 1952130522);
 
         Pass.begin(-233620189);
-        Lighting.apply(ClientContext.localPlayer, (byte) -122);
-        Effects.applyEffect(ClientContext.localPlayer, EffectType.OVERLAY, 725128209);
-        Matrix.setViewBounds(parallax1x, parallax1y, parallax2x, parallax2y, true, (byte) 80);
+        Lighting.apply(Globals.scriptHandler, (byte) -122);
+        Effects.applyEffect(Globals.scriptHandler, EffectType.OVERLAY, 725128209);
+        Vector3.setViewBounds(parallax1x, parallax1y, parallax2x, parallax2y, true, (byte) 80);
 
         int clipx = 724948767 * client.clipX;
         int clipy = -1013279227 * client.clipY;
-        int height = client.clipWidth * 291571121;
-        int width = 1455319513 * client.clipHeight;
+        int height = client.viewportWidth * 291571121;
+        int width = 1455319513 * client.viewportHeight;
         Canvas2.setClipRect(clipx, clipy, clipx + height, clipy + width);
         Rasterizer.setDefaultViewport();
         Canvas2.resetClip();
 
-        int yaw = 1891900481 * client.zoomLevel;
-        if (client.minZoom * 227322139 / 256 > yaw) {
-            yaw = 227322139 * client.minZoom / 256;
+        int yaw = 1891900481 * client.cameraPitch;
+        if (client.targetPitch * 227322139 / 256 > yaw) {
+            yaw = 227322139 * client.targetPitch / 256;
         }
 
         if (client.shakeActive[4] && 128 + client.shakeOffset[4] > yaw) {
             yaw = client.shakeOffset[4] + 128;
         }
 
-        int pitch = client.yawRaw * 1878030181 & 0x7ff;
+        int pitch = client.minimapAngle * 1878030181 & 0x7ff;
         int centerX = -230095565 * Cursor.mouseX;
         int centerY = -454106401 * Scroll.scrollOffset;
         int centerZ = Minimap.mapCenterY * -413964071;
@@ -1343,12 +1343,12 @@ public class SceneRenderer implements SceneCallbacks {
             int mx = (int) point.x;
             int my = (int) point.y;
 
-            if (client.pointerMode * -1901417513 >= 2 && client.gameTick * -41736171 % 50 == 0
+            if (client.pointerMode * -1901417513 >= 2 && client.gameCycle * -41736171 % 50 == 0
                     && (Cursor.mouseX * -230095565 >> 7 != mx >> 7 || -413964071 * Minimap.mapCenterY >> 7 != my >> 7)) {
                 int dir = (int) point.z;
                 ClickHandler.handle(
-                        ClientContext.localPlayer.worldX * 1129685275 + (Cursor.mouseX * -230095565 >> 7),
-                        -1011578259 * ClientContext.localPlayer.worldY + (Minimap.mapCenterY * -413964071 >> 7), dir, true, 1283977919);
+                        Globals.scriptHandler.baseX * 1129685275 + (Cursor.mouseX * -230095565 >> 7),
+                        -1011578259 * Globals.scriptHandler.baseY + (Minimap.mapCenterY * -413964071 >> 7), dir, true, 1283977919);
             }
             point.release(-38910404);
         }
@@ -1357,15 +1357,15 @@ public class SceneRenderer implements SceneCallbacks {
         if (!client.freeCamera) {
             mode = ShapeSelector.select((byte) -30);
         } else if (Sprites.active.isActive(817254969)) {
-            mode = ClientContext.localPlayer.plane * -634207825;
+            mode = Globals.scriptHandler.plane * -634207825;
         } else {
             int tx = CameraX.value * -1129309427 >> 7;
             int ty = 609911313 * WidgetSlot.cameraZ >> 7;
-            if (!ClientContext.localPlayer.hasTile(tx, ty, -1836263957)) {
-                mode = ClientContext.localPlayer.plane * -634207825;
-            } else if (PathFinder.getHeight(ClientContext.localPlayer, CameraX.value * -1129309427, 609911313 * WidgetSlot.cameraZ, -634207825 * ClientContext.localPlayer.plane, (byte) 67) - CameraY.value * 2139837713 < 800 &&
-                    (ClientContext.localPlayer.tileFlags[ClientContext.localPlayer.plane * -634207825][tx][ty] & 4) != 0) {
-                mode = ClientContext.localPlayer.plane * -634207825;
+            if (!Globals.scriptHandler.isInBounds(tx, ty, -1836263957)) {
+                mode = Globals.scriptHandler.plane * -634207825;
+            } else if (PathFinder.getHeight(Globals.scriptHandler, CameraX.value * -1129309427, 609911313 * WidgetSlot.cameraZ, -634207825 * Globals.scriptHandler.plane, (byte) 67) - CameraY.value * 2139837713 < 800 &&
+                    (Globals.scriptHandler.flags[Globals.scriptHandler.plane * -634207825][tx][ty] & 4) != 0) {
+                mode = Globals.scriptHandler.plane * -634207825;
             } else {
                 mode = 3;
             }
@@ -1409,8 +1409,8 @@ public class SceneRenderer implements SceneCallbacks {
             }
         }
 
-        int mx = Sized.pointerX * -1818046081;
-        int my = Sized.pointerY * 357784577;
+        int mx = MouseHandler.mouseX * -1818046081;
+        int my = MouseHandler.mouseY * 357784577;
         if (mx >= clipx
                 && mx < clipx + height
                 && my >= clipy
@@ -1425,8 +1425,8 @@ public class SceneRenderer implements SceneCallbacks {
             ExtentY.hitPriorities[0] = Integer.MAX_VALUE;
             ExtentY.frozen = false;
 
-            for (Player player : (Iterable<Player>) client.entities) {
-                Picker.pick(player.engine, -634207825 * player.plane,
+            for (PathingContext player : (Iterable<PathingContext>) client.entities) {
+                Picker.pick(player.pathFinder, -634207825 * player.plane,
                         mx - clipx,
                         my - clipy);
             }
@@ -1440,12 +1440,12 @@ public class SceneRenderer implements SceneCallbacks {
         Notifier.signal(-1157824964);
 
         int savedBias = Rasterizer.getHeight();
-        Rasterizer.setAccelerated(Clipboards.current.accelerated);
+        Rasterizer.setAccelerated(ClientHolder.activeClient.zbuffer);
         Rasterizer.renderState.depthBias = 831615137 * client.renderScale;
 
-        DisplayMode token = 0 == 919109735 * client.fullscreenMode ? DisplayMode.ENABLED : DisplayMode.DISABLED;
-        ClientContext.localPlayer.engine.setMode(token);
-        ClientContext.localPlayer.engine.renderPass(-1129309427 * CameraX.value, 2139837713 * CameraY.value, 609911313 * WidgetSlot.cameraZ, CameraYaw.value * -2070132767, 614973025 * CameraPitch.value, mode, client.fogStart * -1859810731, client.fogEnd * -1462430951, client.freeCamera);
+        DisplayMode token = 0 == 919109735 * client.selectedIndex ? DisplayMode.ENABLED : DisplayMode.DISABLED;
+        Globals.scriptHandler.pathFinder.setMode(token);
+        Globals.scriptHandler.pathFinder.renderPass(-1129309427 * CameraX.value, 2139837713 * CameraY.value, 609911313 * WidgetSlot.cameraZ, CameraYaw.value * -2070132767, 614973025 * CameraPitch.value, mode, client.playerFineX * -1859810731, client.playerFineY * -1462430951, client.freeCamera);
         SceneState.apply((byte) 12);
         Rasterizer.setAccelerated(false);
         if (client.debugOverlay) {
@@ -1455,47 +1455,47 @@ public class SceneRenderer implements SceneCallbacks {
         Rasterizer.renderState.depthBias = savedBias;
         Notifier.signal(1365626912);
 
-        lp = ClientContext.localPlayer;
-        int frame = client.gameTick * -41736171;
+        lp = Globals.scriptHandler;
+        int frame = client.gameCycle * -41736171;
         OverlayState.entryCount = 0;
 
         VisibleSet set = client.visibleSet;
         int focus = client.focusId * -1234451827;
-        int pressed = client.pressedId * 609536135;
+        int pressed = client.localPlayerIndex * 609536135;
         int count = 603907057 * set.size;
         int[] ids = set.ids;
-        for (int idx = 0; idx < count + lp.slots.size(769598618); idx++) {
-            Renderable render;
+        for (int idx = 0; idx < count + lp.playerIds.size(769598618); idx++) {
+            ScriptRunner render;
             if (idx < count) {
-                render = (Renderable) lp.npcCache.get(ids[idx]);
+                render = (ScriptRunner) lp.npcs.get(ids[idx]);
                 if (focus == ids[idx] || pressed == ids[idx]) {
                     continue;
                 }
             } else {
-                render = (Renderable) lp.playerCache.get(lp.slots.getIndex(idx - count, (byte) 2));
+                render = (ScriptRunner) lp.players.get(lp.playerIds.getIndex(idx - count, (byte) 2));
             }
             FilterTables.drawEntity(lp, render, idx, clipx, clipy, height, width, frame, 462097395);
         }
 
-        for (int objectIdx = 0; objectIdx < lp.objectSlots.size(769598618); objectIdx++) {
-            Target object = (Target) lp.objectCache.get(lp.objectSlots.getIndex(objectIdx, (byte) 71));
+        for (int objectIdx = 0; objectIdx < lp.worldEntityIds.size(769598618); objectIdx++) {
+            Target object = (Target) lp.worldEntities.get(lp.worldEntityIds.getIndex(objectIdx, (byte) 71));
             if (null != object) {
-                Player objectPlayer = object.player;
+                PathingContext objectPlayer = object.player;
                 VisibleSet objectSet = client.visibleSet;
 
                 int objectFocus = -1234451827 * client.focusId;
-                int objectPressed = 609536135 * client.pressedId;
+                int objectPressed = 609536135 * client.localPlayerIndex;
                 int objectCount = 603907057 * objectSet.size;
                 int[] objectIds = objectSet.ids;
-                for (int entry = 0; entry < objectCount + objectPlayer.slots.size(769598618); entry++) {
-                    Renderable render;
+                for (int entry = 0; entry < objectCount + objectPlayer.playerIds.size(769598618); entry++) {
+                    ScriptRunner render;
                     if (entry < objectCount) {
-                        render = (Renderable) objectPlayer.npcCache.get(objectIds[entry]);
+                        render = (ScriptRunner) objectPlayer.npcs.get(objectIds[entry]);
                         if (objectIds[entry] == objectFocus || objectIds[entry] == objectPressed) {
                             continue;
                         }
                     } else {
-                        render = (Renderable) objectPlayer.playerCache.get(objectPlayer.slots.getIndex(entry - objectCount, (byte) -104));
+                        render = (ScriptRunner) objectPlayer.players.get(objectPlayer.playerIds.getIndex(entry - objectCount, (byte) -104));
                     }
                     FilterTables.drawEntity(objectPlayer, render, entry, clipx, clipy, height, width, frame, -1064286398);
                 }
@@ -1503,18 +1503,18 @@ public class SceneRenderer implements SceneCallbacks {
         }
 
         if (client.showEntityLabels) {
-            int pressedId = 609536135 * client.pressedId;
+            int pressedId = 609536135 * client.localPlayerIndex;
             if (pressedId >= 0) {
                 Bucket bucket = client.entities;
                 Iterator iterator = bucket.iterator();
-                Player found;
+                PathingContext found;
                 while (true) {
                     if (!iterator.hasNext()) {
                         found = bucket.getDefault(-2128163320);
                         break;
                     }
-                    Player candidate = (Player) iterator.next();
-                    if (null != (Sprite) candidate.npcCache.get(pressedId) && !candidate.isHidden(1849043701)) {
+                    PathingContext candidate = (PathingContext) iterator.next();
+                    if (null != (Sprite) candidate.npcs.get(pressedId) && !candidate.isTopLevel(1849043701)) {
                         found = candidate;
                         break;
                     }
@@ -1531,14 +1531,14 @@ public class SceneRenderer implements SceneCallbacks {
             int focusId = -1234451827 * client.focusId;
             Bucket bucket = client.entities;
             Iterator iterator = bucket.iterator();
-            Player found;
+            PathingContext found;
             while (true) {
                 if (!iterator.hasNext()) {
                     found = bucket.getDefault(-2124621512);
                     break;
                 }
-                Player candidate = (Player) iterator.next();
-                if (candidate.npcCache.get(focusId) != null && !candidate.isHidden(207928528)) {
+                PathingContext candidate = (PathingContext) iterator.next();
+                if (candidate.npcs.get(focusId) != null && !candidate.isTopLevel(207928528)) {
                     found = candidate;
                     break;
                 }
@@ -1551,13 +1551,13 @@ public class SceneRenderer implements SceneCallbacks {
         }
 
         PolygonRenderer.render(clipx, clipy, height, width, frame, 382344007);
-        AssetLoader.drawHints(client.hintCache, client.entities, clipx, clipy, client.gameTick * -41736171, (byte) -94);
+        AssetLoader.drawHints(client.hintCache, client.entities, clipx, clipy, client.gameCycle * -41736171, (byte) -94);
 
         ArrayUtil hint = client.hintCache;
-        Player player = ClientContext.localPlayer;
-        int cycle = client.gameTick * -41736171;
+        PathingContext player = Globals.scriptHandler;
+        int cycle = client.gameCycle * -41736171;
         if (hint.getType(-1999762129) == 4) {
-            Target hintTarget = (Target) player.objectCache.get(ArrayUtil.targetIndex(hint, -1419508559));
+            Target hintTarget = (Target) player.worldEntities.get(ArrayUtil.targetIndex(hint, -1419508559));
             if (null != hintTarget) {
                 int x = -281472576 * hintTarget.player.baseX;
                 int y = -490203712 * hintTarget.player.baseY;
@@ -1573,8 +1573,8 @@ public class SceneRenderer implements SceneCallbacks {
         client.landmarkState = 0;
         Sprite component = FallbackSpec.getLocalSprite(1001402164);
         if (component != null) {
-            int locx = 1129685275 * ClientContext.localPlayer.worldX + (222126483 * component.sceneX >> 7);
-            int locy = ClientContext.localPlayer.worldY * -1011578259 + (1232115851 * component.sceneY >> 7);
+            int locx = 1129685275 * Globals.scriptHandler.baseX + (222126483 * component.sceneX >> 7);
+            int locy = Globals.scriptHandler.baseY * -1011578259 + (1232115851 * component.sceneY >> 7);
             if (locx >= 3053 && locx <= 3156 && locy >= 3056 && locy <= 3136) {
                 client.landmarkState = 57473009;
             }
@@ -1594,13 +1594,13 @@ public class SceneRenderer implements SceneCallbacks {
         CameraYaw.value = savedYaw * -1623049183;
         CameraPitch.value = savedPitch * 1552246177;
 
-        if (client.pendingRefresh && WorkerPool.pending.poll(true, false, (short) -31900) == 0) {
+        if (client.pendingRefresh && WorkerPool.pendingBatch.countPending(true, false, (short) -31900) == 0) {
             client.pendingRefresh = false;
         }
 
         if (client.pendingRefresh) {
             client.updateClip(clipx, clipy, height, width, 0);
-            Toast.show(MathUtil.DEFAULT_TEXT, false, -1941390209);
+            ColorMath.drawStringBox(MathUtil.DEFAULT_TEXT, false, -1941390209);
         }
 
         RenderFlusher.finish(-361890061);
@@ -1739,8 +1739,8 @@ public class SceneRenderer implements SceneCallbacks {
                 // Item model angles, offsets and zoom are copied from the item definition before
                 // the widget-size rescale below, which then works on the copied zoom.
                 ItemDefinition definition = DefinitionLoader.load(itemId, 1977987309);
-                widget.angleX = definition.angleX * -1056407149;
-                widget.angleY = definition.angleY * -1837581757;
+                widget.angleX = definition.angle * -1056407149;
+                widget.angleY = definition.shadowX * -1837581757;
                 widget.angleZ = definition.angleZ * 379554637;
                 widget.offsetX = 1198437599 * definition.offsetX;
                 widget.offsetY = definition.offsetY * -636041891;
@@ -1940,7 +1940,7 @@ public class SceneRenderer implements SceneCallbacks {
             // From revision 237 the trailer is 4 bytes longer, because it also carries the long
             // local and long argument counts read below. The 16 or 12 here must match the number
             // of fields read after it, or every later read is shifted.
-            if (Build.revision * -522197821 >= 237) {
+            if (VersionInfo.revision * -522197821 >= 237) {
                 end = buffer.data.length - 2 - footerLength - 16;
             } else {
                 end = buffer.data.length - 2 - footerLength - 12;
@@ -1953,7 +1953,7 @@ public class SceneRenderer implements SceneCallbacks {
             int instructionCount = buffer.readUnsignedShort(-1417433909);
             cursor.localIntCount = buffer.readSmart(431102802) * 1706138949;
             cursor.localStringCount = buffer.readSmart(431102802) * 2014082817;
-            if (-522197821 * Build.revision >= 237) {
+            if (-522197821 * VersionInfo.revision >= 237) {
                 if (junk >= 17) {
                     throw new IllegalStateException();
                 }
@@ -1963,7 +1963,7 @@ public class SceneRenderer implements SceneCallbacks {
 
             cursor.intArgumentCount = buffer.readSmart(431102802) * 1698391141;
             cursor.stringArgumentCount = buffer.readSmart(431102802) * -500805083;
-            if (-522197821 * Build.revision >= 237) {
+            if (-522197821 * VersionInfo.revision >= 237) {
                 if (junk >= 17) {
                     throw new IllegalStateException();
                 }

@@ -48,20 +48,20 @@ public final class SceneTileObject implements ItemLayer, TileObject {
 	int z;
 	long hash;
 	int height;
-	SceneRenderable bottom;
-	SceneRenderable middle;
-	SceneRenderable top;
+	ScriptRunner bottom;
+	ScriptRunner middle;
+	ScriptRunner top;
 	public int plane;
 
 	@Override
 	public Shape getClickbox() {
 		Area area = new Area();
 		PathingContext worldView = getWorldView();
-		for (SceneRenderable renderable : new SceneRenderable[] { getTop(), getMiddle(), getBottom() }) {
+		for (ScriptRunner renderable : new ScriptRunner[] { getTop(), getMiddle(), getBottom() }) {
 			if (renderable != null) {
 				Drawable model = renderable.getModel();
 				if (model != null) {
-					Shape poly = Perspective.getClickbox(ClientHolder.client, worldView, model, 0, x * -901974325, y * -1957965325, z * -1225393861 - height * -2002816619);
+					Shape poly = Perspective.getClickbox(ClientHolder.activeClient, worldView, model, 0, x * -901974325, y * -1957965325, z * -1225393861 - height * -2002816619);
 					if (poly != null)
 						area.add(new Area(poly));
 				}
@@ -73,7 +73,7 @@ public final class SceneTileObject implements ItemLayer, TileObject {
 	@Override
 	public boolean isOpShown(int op) {
 		// With no store for this hash, every op counts as shown and getOpOverride returns null.
-		PageStore store = getWorldView().findByHash(getHash());
+		PageStore store = getWorldView().pageStoreFor(getHash());
 		if (store == null)
 			return true;
 		return store.isOpShown(op);
@@ -82,7 +82,7 @@ public final class SceneTileObject implements ItemLayer, TileObject {
 	@Nullable
 	@Override
 	public String getOpOverride(int op) {
-		PageStore store = getWorldView().findByHash(getHash());
+		PageStore store = getWorldView().pageStoreFor(getHash());
 		if (store == null)
 			return null;
 		return store.getOpOverride(op);
@@ -90,7 +90,7 @@ public final class SceneTileObject implements ItemLayer, TileObject {
 
 	@Override
 	public Point getCanvasTextLocation(Graphics2D graphics, String text, int zOffset) {
-		return Perspective.getCanvasTextLocation(ClientHolder.client, graphics, getLocalLocation(), text, zOffset);
+		return Perspective.getCanvasTextLocation(ClientHolder.activeClient, graphics, getLocalLocation(), text, zOffset);
 	}
 
 	@Override
@@ -100,7 +100,7 @@ public final class SceneTileObject implements ItemLayer, TileObject {
 
 	@Override
 	public Point getCanvasLocation(int zOffset) {
-		return Perspective.localToCanvas(ClientHolder.client, this.getLocalLocation(), this.getPlane(), zOffset);
+		return Perspective.localToCanvas(ClientHolder.activeClient, this.getLocalLocation(), this.getPlane(), zOffset);
 	}
 
 	@Override
@@ -112,12 +112,12 @@ public final class SceneTileObject implements ItemLayer, TileObject {
 			sizeX = multi.maxX * -183760939 - multi.minX * -1133953351 + 1;
 			sizeY = multi.maxY * 637513921 - multi.minY * 752308871 + 1;
 		}
-		return Perspective.getCanvasTileAreaPoly(ClientHolder.client, getLocalLocation(), sizeX, sizeY, getPlane(), 0);
+		return Perspective.getCanvasTileAreaPoly(ClientHolder.activeClient, getLocalLocation(), sizeX, sizeY, getPlane(), 0);
 	}
 
 	@Override
 	public Point getMinimapLocation() {
-		return Perspective.localToMinimap(ClientHolder.client, getLocalLocation());
+		return Perspective.localToMinimap(ClientHolder.activeClient, getLocalLocation());
 	}
 
 	@Override
@@ -165,17 +165,17 @@ public final class SceneTileObject implements ItemLayer, TileObject {
 	}
 
 	@Override
-	public SceneRenderable getTop() {
+	public ScriptRunner getTop() {
 		return top;
 	}
 
 	@Override
-	public SceneRenderable getMiddle() {
+	public ScriptRunner getMiddle() {
 		return middle;
 	}
 
 	@Override
-	public SceneRenderable getBottom() {
+	public ScriptRunner getBottom() {
 		return bottom;
 	}
 
@@ -266,7 +266,7 @@ public final class SceneTileObject implements ItemLayer, TileObject {
 		model.vertexZ[index] = -(int) (matrix.m2 * x + matrix.m6 * y + matrix.m10 * z + matrix.m14 * w);
 	}
 
-	public static void handleWindowEvent(GameTimer timer, WindowEvent event) {
+	public static void handleWindowEvent(GameShell timer, WindowEvent event) {
 		if (timer == null) {
 			timer.onWindowEvent();
 			return;

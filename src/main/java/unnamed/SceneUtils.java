@@ -67,17 +67,17 @@ public class SceneUtils {
 		}
 	}
 
-	public static Node2 findNode(HashTable2 table, long key) {
+	public static BaseCodec findNode(HashTable2 table, long key) {
 		// The mask picks the bucket correctly only when bucketCount is a power of two. For
 		// example, 16 buckets with key 0x25 gives bucket 5.
-		Node2 head = table.buckets[(int) (key & (long) (table.bucketCount - 1))];
+		BaseCodec head = table.buckets[(int) (key & (long) (table.bucketCount - 1))];
 		// On a hit the cursor is left on the next node so a scan can continue. On a miss it is set
 		// to null.
 		table.cursor = head.next;
 
 		while (table.cursor != head) {
 			if (table.cursor.hash == key) {
-				Node2 found = table.cursor;
+				BaseCodec found = table.cursor;
 				table.cursor = table.cursor.next;
 				return found;
 			}

@@ -120,7 +120,7 @@ public class ScoreComparator extends ChainedComparator {
     ClientState actor = target;
     int marker = -1988305531;
     try {
-      if (actor.localIndex * -799710965 == 609536135 * client.localPlayerIndex) {
+      if (actor.index * -799710965 == 609536135 * client.localPlayerIndex) {
         if (marker != -1988305531) throw new IllegalStateException();
       } else if (-1121321945 * client.menu.count < 400) {
         ClientState selected = ArraySortInt.getLocalState(2078011274);
@@ -136,7 +136,7 @@ public class ScoreComparator extends ChainedComparator {
         // A selected item adds one use entry with opcode 14. A selected spell adds one entry with
         // opcode 15, and only when bit 8 of instanceCount is set. Otherwise the player options are
         // listed.
-        if (1 == 43335567 * client.selectionMode) {
+        if (1 == 43335567 * client.clientMode) {
           if (marker != -1988305531) return;
           FormattedException.submitRequest(MathUtil.useOption, new StringBuilder().append(client.selectedItemName).append(" ").append(Checker.targetSeparator).append(" ").append(BoundingBox2.colorTag(16777215, 31046968)).append(text).toString(), 14, x, y, width, -1, false, height, -1151427448);
         } else if (client.spellSelected) {
@@ -157,12 +157,12 @@ public class ScoreComparator extends ChainedComparator {
                   // A hidden attack option adds no entry. Right-click mode always raises the
                   // entry. Combat-level mode raises it only when the actor's level is above the
                   // selected player's level.
-                  if (ModeKind.hidden == client.attackOptionMode) {
+                  if (OptionType.hidden == client.attackOptionMode) {
                     if (marker != -1988305531) throw new IllegalStateException();
                     continue;
                   }
-                  if (ModeKind.rightClick != client.attackOptionMode) {
-                    if (ModeKind.byCombatLevel == client.attackOptionMode) {
+                  if (OptionType.rightClick != client.attackOptionMode) {
+                    if (OptionType.byCombatLevel == client.attackOptionMode) {
                       if (marker != -1988305531) throw new IllegalStateException();
                       if (actor.combatLevel * -1141296441 > targetCombat) {
                         if (marker != -1988305531) return;
@@ -185,7 +185,7 @@ public class ScoreComparator extends ChainedComparator {
                       break label77;
                     }
                   }
-                  if (client.attackOptionMode == ModeKind.byTarget) {
+                  if (client.attackOptionMode == OptionType.byTarget) {
                     if (marker != -1988305531) throw new IllegalStateException();
                     if (ClientState.isTargetActiveFor(actor, (byte) 60)) {
                       if (marker != -1988305531) throw new IllegalStateException();

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Comparator over Reader entries, ordered by score within the client's own key.
  */
-public class ScoreComparator2 extends AbstractComparator {
+public class ScoreComparator2 extends ChainedComparator {
 
 	public static final int MODE_SCORE = 2;
 	static final int MAX_SCORE = 73;
@@ -49,13 +49,13 @@ public class ScoreComparator2 extends AbstractComparator {
 
 	int compareBySize(Reader entry1, Reader entry2) {
 		// Same ordering rule as compareKeys, without the r guards.
-		if (entry1.world * 762235433 == 1504687499 * client.clientKey && 762235433 * entry2.world == client.clientKey * 1504687499) if (ascending) return entry1.scoreOf(32768).compareScores(entry2.scoreOf(32768), 74896324);
+		if (entry1.world * 762235433 == 1504687499 * client.currentWorld && 762235433 * entry2.world == client.currentWorld * 1504687499) if (ascending) return entry1.scoreOf(32768).compareScores(entry2.scoreOf(32768), 74896324);
 		else return entry2.scoreOf(32768).compareScores(entry1.scoreOf(32768), 2122632539);
 		else return compareWithDelegateChecked(entry1, entry2, 1588800245);
 	}
 
 	int compareBySizeAlt(Reader entry1, Reader entry2) {
-		if (entry1.world * 762235433 == 1504687499 * client.clientKey && 762235433 * entry2.world == client.clientKey * 1504687499) if (ascending) return entry1.scoreOf(32768).compareScores(entry2.scoreOf(32768), -1852336065);
+		if (entry1.world * 762235433 == 1504687499 * client.currentWorld && 762235433 * entry2.world == client.currentWorld * 1504687499) if (ascending) return entry1.scoreOf(32768).compareScores(entry2.scoreOf(32768), -1852336065);
 		else return entry2.scoreOf(32768).compareScores(entry1.scoreOf(32768), -1197073243);
 		else return compareWithDelegateChecked(entry1, entry2, 1588800245);
 	}
@@ -193,7 +193,7 @@ public class ScoreComparator2 extends AbstractComparator {
 	 */
 	static final void sendHandshake(byte dummy) {
 		try {
-			Packet packet = PacketFactory.createBuffer(PacketType.HANDSHAKE, client.connection.outgoing, (byte) -19);
+			MessageData packet = MessageFactory.createBuffer(MessageType.HANDSHAKE, client.connection.cipher, (byte) -19);
 			Buffer.writeByteChecked(packet.buffer, 0, -900913463);
 			client.connection.sendPacket(packet, (byte) -36);
 		} catch (RuntimeException exception) {
@@ -207,10 +207,10 @@ public class ScoreComparator2 extends AbstractComparator {
 	 */
 	int compareKeys(Reader entry1, Reader entry2, int r) {
 		try {
-			if (entry1.world * 762235433 == 1504687499 * client.clientKey) {
+			if (entry1.world * 762235433 == 1504687499 * client.currentWorld) {
 				if (r == -1452841010) throw new IllegalStateException();
 
-				if (762235433 * entry2.world == client.clientKey * 1504687499) {
+				if (762235433 * entry2.world == client.currentWorld * 1504687499) {
 					if (r == -1452841010) throw new IllegalStateException();
 
 					// Descending order swaps the operands rather than negating the result. Both

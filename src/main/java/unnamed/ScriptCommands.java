@@ -147,7 +147,7 @@ public class ScriptCommands extends BaseNode {
                      }
 
                      // Lowercase forms are ranked by the language sort key, not by code point.
-                     return CharCase.sortKey(firstLower, language, 1918656707) - CharCase.sortKey(secondLower, language, -1272222997);
+                     return ColorMath2.charSortKey(firstLower, language, 1918656707) - ColorMath2.charSortKey(secondLower, language, -1272222997);
                   }
                }
             }
@@ -166,7 +166,7 @@ public class ScriptCommands extends BaseNode {
             int secondPosition;
             // For REVERSED the raw tie-break compares from the last char backwards. Positions are
             // taken from each string's own end.
-            if (language == Language.REVERSED) {
+            if (language == Language.FR) {
                if (check == 43335567) {
                   throw new IllegalStateException();
                }
@@ -188,7 +188,7 @@ public class ScriptCommands extends BaseNode {
                      throw new IllegalStateException();
                   }
 
-                  return CharCase.sortKey(firstLower, language, -1321850786) - CharCase.sortKey(secondLower, language, -1100115256);
+                  return ColorMath2.charSortKey(firstLower, language, -1321850786) - ColorMath2.charSortKey(secondLower, language, -1100115256);
                }
             }
          }
@@ -213,7 +213,7 @@ public class ScriptCommands extends BaseNode {
                      throw new IllegalStateException();
                   }
 
-                  return CharCase.sortKey(firstChar, language, 1405587365) - CharCase.sortKey(secondChar, language, -1452092007);
+                  return ColorMath2.charSortKey(firstChar, language, 1405587365) - ColorMath2.charSortKey(secondChar, language, -1452092007);
                }
             }
 
@@ -346,7 +346,7 @@ public class ScriptCommands extends BaseNode {
 
             widget = activeWidget;
          } else {
-            widget = DefaultWidgets.fallbackWidget;
+            widget = MapZone.hostLevel;
          }
 
          if (1100 == opcode) {
@@ -708,7 +708,7 @@ public class ScriptCommands extends BaseNode {
                }
 
                Actor[] layoutSiblings = siblings;
-               HelperLayout.revalidate(layoutSiblings, widget, false, LayerIds.widgets, client.layoutContext, (byte)-44);
+               MapDataSet.layoutWidgetTree(layoutSiblings, widget, false, LayerIds.widgets, client.layoutContext, (byte)-44);
             }
 
             return 1;
@@ -1226,7 +1226,7 @@ public class ScriptCommands extends BaseNode {
                   return;
                }
 
-               context = Globals.mainContext;
+               context = Globals.scriptHandler;
             }
 
             WidgetSpec target = null;
@@ -1234,13 +1234,13 @@ public class ScriptCommands extends BaseNode {
             // null and falls back below.
             switch(Clock.cameraTarget.kind * -1096097585) {
             case 0:
-               target = (WidgetSpec)context.players.get(1474383825 * client.cameraTargetIndex);
+               target = (WidgetSpec)context.players.get(1474383825 * client.focusIndex);
                break;
             case 1:
-               target = (WidgetSpec)context.npcs.get(1474383825 * client.cameraTargetIndex);
+               target = (WidgetSpec)context.npcs.get(1474383825 * client.focusIndex);
                break;
             case 2:
-               target = (WidgetSpec)context.worldEntities.get(1474383825 * client.cameraTargetIndex);
+               target = (WidgetSpec)context.worldEntities.get(1474383825 * client.focusIndex);
             }
 
             if (null == target) {
@@ -1258,35 +1258,35 @@ public class ScriptCommands extends BaseNode {
                }
             }
 
-            client.cameraTargetX = target.getX(-658001651) * -1066720515;
-            client.cameraTargetY = target.getY(-1089902345) * -1108960983;
+            client.playerFineX = target.getX(-658001651) * -1066720515;
+            client.playerFineY = target.getY(-1089902345) * -1108960983;
             // Targets in another world view are mapped into main-world coordinates. The mapped
             // point is released once read.
-            if (Globals.mainContext != context) {
+            if (Globals.scriptHandler != context) {
                if (check <= 121) {
                   throw new IllegalStateException();
                }
 
                point = PointMapper.toWorld(context, target.getX(-1399425383), target.getY(1518171357), -428889129);
-               client.cameraTargetX = -1066720515 * (int)point.x;
-               client.cameraTargetY = -1108960983 * (int)point.y;
+               client.playerFineX = -1066720515 * (int)point.x;
+               client.playerFineY = -1108960983 * (int)point.y;
                point.release(-38910404);
             }
 
             int plane = target.getPlane((byte)-15);
             // Snap to the target when it is more than 500 units away on either axis, else ease towards it.
             boolean snap = true;
-            if (-230095565 * Cursor.focusX - -1859810731 * client.cameraTargetX >= -500 && Cursor.focusX * -230095565 - -1859810731 * client.cameraTargetX <= 500) {
+            if (-230095565 * Cursor.focusX - -1859810731 * client.playerFineX >= -500 && Cursor.focusX * -230095565 - -1859810731 * client.playerFineX <= 500) {
                if (check <= 121) {
                   throw new IllegalStateException();
                }
 
-               if (Minimap.focusY * -413964071 - client.cameraTargetY * -1462430951 >= -500) {
+               if (Minimap.focusY * -413964071 - client.playerFineY * -1462430951 >= -500) {
                   if (check <= 121) {
                      throw new IllegalStateException();
                   }
 
-                  if (-413964071 * Minimap.focusY - -1462430951 * client.cameraTargetY <= 500) {
+                  if (-413964071 * Minimap.focusY - -1462430951 * client.playerFineY <= 500) {
                      snap = false;
                   } else if (check <= 121) {
                      throw new IllegalStateException();
@@ -1302,17 +1302,17 @@ public class ScriptCommands extends BaseNode {
             } else {
                // Easing moves 1/16 of the remaining distance per frame. A gap of 320 moves 20 this
                // frame, and gaps under 16 in size move nothing because of integer division.
-               if (-230095565 * Cursor.focusX != client.cameraTargetX * -1859810731) {
+               if (-230095565 * Cursor.focusX != client.playerFineX * -1859810731) {
                   if (check <= 121) {
                      return;
                   }
 
-                  Cursor.focusX += (-1859810731 * client.cameraTargetX - -230095565 * Cursor.focusX) / 16 * 1303019003;
+                  Cursor.focusX += (-1859810731 * client.playerFineX - -230095565 * Cursor.focusX) / 16 * 1303019003;
                   client.onFocusXChanged(-1);
                }
 
-               if (client.cameraTargetY * -1462430951 != Minimap.focusY * -413964071) {
-                  Minimap.focusY += (-1462430951 * client.cameraTargetY - -413964071 * Minimap.focusY) / 16 * -2076010647;
+               if (client.playerFineY * -1462430951 != Minimap.focusY * -413964071) {
+                  Minimap.focusY += (-1462430951 * client.playerFineY - -413964071 * Minimap.focusY) / 16 * -2076010647;
                   client.onFocusYChanged(-1);
                }
             }
@@ -1320,7 +1320,7 @@ public class ScriptCommands extends BaseNode {
             // A shift of 7 turns the fine focus position into a tile index, at 128 units per tile.
             int tileX = Cursor.focusX * -230095565 >> 7;
             int tileY = -413964071 * Minimap.focusY >> 7;
-            int focusHeight = PathFinder.getTileHeight(Globals.mainContext, Cursor.focusX * -230095565, -413964071 * Minimap.focusY, plane, (byte)83);
+            int focusHeight = PathFinder.getTileHeight(Globals.scriptHandler, Cursor.focusX * -230095565, -413964071 * Minimap.focusY, plane, (byte)83);
             int maxRise = 0;
             // Restricts the 9x9 scan (tile +/- 4) to tiles whose neighbours stay inside the height
             // arrays: 3 < tile < 100 keeps x - 4 >= 0 and x + 4 <= 103.
@@ -1352,14 +1352,14 @@ public class ScriptCommands extends BaseNode {
 
                            // Flag bit 2 on level 1 moves the sampled height one level up for
                            // planes below 3. Plane 3 has no level above it.
-                           if ((Globals.mainContext.tileFlags[1][x][y] & 2) == 2) {
+                           if ((Globals.scriptHandler.flags[1][x][y] & 2) == 2) {
                               level = plane + 1;
                            }
                         }
 
                         // Only tiles lower than the focus add rise. maxRise is the deepest drop
                         // around the focus and stays 0 on flat or raised ground.
-                        int rise = focusHeight - Globals.mainContext.tileHeights[level][x][y];
+                        int rise = focusHeight - Globals.scriptHandler.heights[level][x][y];
                         if (rise > maxRise) {
                            maxRise = rise;
                         }
@@ -1415,7 +1415,7 @@ public class ScriptCommands extends BaseNode {
 
             // Focus height is the target height minus the camera offset, recomputed every frame in
             // follow mode.
-            client.cameraTargetHeight = MapIconBase.computeRouteCost(context, target.getX(-422751386), target.getY(898676995), plane, 2105688282) * 1666721325;
+            client.focalHeight = MapIconBase.computeRouteCost(context, target.getX(-422751386), target.getY(898676995), plane, 2105688282) * 1666721325;
             Scroll.focusHeight = -677021701 * client.cameraTargetHeight - client.cameraHeightOffset * 2054458087;
             client.onFocusHeightChanged(-1);
          } else if (client.cameraMode * -1633883917 == 1) {
@@ -1438,9 +1438,9 @@ public class ScriptCommands extends BaseNode {
 
                   int pointX = (int)point.x;
                   int pointY = (int)point.y;
-                  int tileX = TileMath.toTile(pointX, -295439640);
-                  int tileY = TileMath.toTile(pointY, 295375764);
-                  if (!Globals.mainContext.containsTile(tileX, tileY, -896117619)) {
+                  int tileX = PlaneTile.toTile(pointX, -295439640);
+                  int tileY = PlaneTile.toTile(pointY, 295375764);
+                  if (!Globals.scriptHandler.isInBounds(tileX, tileY, -896117619)) {
                      if (check <= 121) {
                         throw new IllegalStateException();
                      }
@@ -1449,7 +1449,7 @@ public class ScriptCommands extends BaseNode {
                   } else {
                      Cursor.focusX = pointX * 1303019003;
                      client.onFocusXChanged(-1);
-                     int height = PathFinder.getTileHeight(Globals.mainContext, pointX, pointY, Globals.mainContext.level * -634207825, (byte)-19) - client.cameraHeightOffset * 1827073337;
+                     int height = PathFinder.getTileHeight(Globals.scriptHandler, pointX, pointY, Globals.scriptHandler.plane * -634207825, (byte)-19) - client.followHeight * 1827073337;
                      // The new focus height is only ever lowered here, never raised, by a jump.
                      if (height < Scroll.focusHeight * -454106401) {
                         if (check <= 121) {
@@ -1563,9 +1563,9 @@ public class ScriptCommands extends BaseNode {
                      throw new IllegalStateException();
                   }
 
-                  speed = client.fastCameraSpeed * -649152269;
+                  speed = client.scriptOptionY * -649152269;
                } else {
-                  speed = 637247055 * client.cameraSpeed;
+                  speed = 637247055 * client.scriptOptionX;
                }
 
                int baseSpeed = speed;
@@ -1761,7 +1761,7 @@ public class ScriptCommands extends BaseNode {
          }
 
          // Yaw wraps into 0..2047 with & 2047 and advances by half the yaw speed each frame.
-         client.cameraYaw = (client.cameraYaw * 1878030181 + 56421109 * client.yawSpeed / 2 & 2047) * 1274995309;
+         client.minimapAngle = (client.minimapAngle * 1878030181 + 56421109 * client.yawSpeed / 2 & 2047) * 1274995309;
          client.cameraPitch += client.pitchSpeed * -1288140517 / 2 * -2078936127;
          client.onCameraPitchChanged(-1);
          if (client.freeCamera) {

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ScriptOpcodeGroup implements Sized {
+public class ScriptOpcodeGroup implements LevelProvider {
 	public final int index;
 	static ArchiveLoader archiveRef;
 	final int rawValue;
@@ -18,7 +18,7 @@ public class ScriptOpcodeGroup implements Sized {
 				// Each decrement undoes the multiplier encoding, so together they pop one int and
 				// one string slot; the string that was popped is then overwritten with the name,
 				// or with "" when no type is found.
-				final LocType text = Checker.forId(Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845], (byte) 10);
+				final CacheGroup text = Checker.forId(Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845], (byte) 10);
 				Interpreter.objectStack[(-958551551 * (Interpreter.objectStackSize -= 972663295)) - 1] = (text != null ? text.name : "");
 				return 1;
 			}

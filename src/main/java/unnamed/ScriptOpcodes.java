@@ -7,7 +7,7 @@ import java.util.Date;
  * getSlot apply different multipliers to the same field, so the two accessors are not
  * interchangeable.
  */
-public class ScriptOpcodes implements Sized {
+public class ScriptOpcodes implements LevelProvider {
    final int ownerId;
    static ResourceGroup cache;
    static final int BUFFER_SIZE = 61;
@@ -79,7 +79,7 @@ public class ScriptOpcodes implements Sized {
       try {
          // 1 while the target widget is the active/default one, 0 once it was popped from the stack
          int localTarget = 1;
-         ItemRef widget;
+         Actor widget;
          // The popped widget id is consumed before any operand of the opcode itself, so scripts
          // must push it last.
          if (opcode >= 2000) {
@@ -91,7 +91,7 @@ public class ScriptOpcodes implements Sized {
             widget = WidgetRegistry.widgets.getItem(Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845], (byte) 94);
             localTarget = 0;
          } else {
-            ItemRef current;
+            Actor current;
             // isActive chooses between the script's active widget and the default widget as the
             // implicit target.
             if (isActive) {
@@ -100,7 +100,7 @@ public class ScriptOpcodes implements Sized {
                }
                current = ScriptCommands.activeWidget;
             } else {
-               current = DefaultWidgets.defaultItem;
+               current = MapZone.hostLevel;
             }
             widget = current;
          }
@@ -345,7 +345,7 @@ public class ScriptOpcodes implements Sized {
                   throw new IllegalStateException();
                }
                if (index <= 9) {
-                  WidgetKeys.setKeys(widget, index, keys, modifiers, 1564894087);
+                  PackedBits.setFileBuffers(widget, index, keys, modifiers, 1564894087);
                   return 1;
                }
                if (-1533737313 <= guard) {
@@ -356,7 +356,7 @@ public class ScriptOpcodes implements Sized {
          } else if (opcode == 1351) {
             // Slot 10 is reserved for this form, outside the 0 to 9 range that 1350 accepts.
             Counter.counter -= 2134979978;
-            WidgetKeys.setKeys(widget, 10, new byte[]{(byte) Interpreter.intStack[1086968845 * Counter.counter]}, new byte[]{(byte) Interpreter.intStack[1 + 1086968845 * Counter.counter]}, -1359138055);
+            PackedBits.setFileBuffers(widget, 10, new byte[]{(byte) Interpreter.intStack[1086968845 * Counter.counter]}, new byte[]{(byte) Interpreter.intStack[1 + 1086968845 * Counter.counter]}, -1359138055);
             return 1;
          } else if (opcode == 1352) {
             // Pops three ints: the 1-based index, the delay, and the interval, in that order from
@@ -436,16 +436,16 @@ public class ScriptOpcodes implements Sized {
                   if (-1951659136 == guard) {
                      throw new IllegalStateException();
                   }
-                  ItemRef current;
+                  Actor current;
                   if (isActive) {
                      if (-1951659136 == guard) {
                         throw new IllegalStateException();
                      }
                      current = ScriptCommands.activeWidget;
                   } else {
-                     current = DefaultWidgets.defaultItem;
+                     current = MapZone.hostLevel;
                   }
-                  ItemRef widget = current;
+                  Actor widget = current;
                   // Only op numbers 1 to 10 are accepted; any other value throws.
                   int op = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845];
                   if (op >= 1) {
@@ -479,7 +479,7 @@ public class ScriptOpcodes implements Sized {
                         throw new IllegalStateException();
                      }
                      if (op <= 10) {
-                        ItemRef widget = WidgetRegistry.widgets.getItemAt(parentId, childId, -2106420201);
+                        Actor widget = WidgetRegistry.widgets.getItemAt(parentId, childId, -2106420201);
                         // An id pair that matches no widget throws rather than queuing an op for
                         // nothing.
                         if (widget == null) {
@@ -508,7 +508,7 @@ public class ScriptOpcodes implements Sized {
                   int childId = Interpreter.intStack[Counter.counter * 1086968845 + 2];
                   // Assigned but never read in this branch.
                   int targetSlot = -1;
-                  ItemRef widget = WidgetRegistry.widgets.getItemAt(parentId, childId, -800072710);
+                  Actor widget = WidgetRegistry.widgets.getItemAt(parentId, childId, -800072710);
                   if (widget != null) {
                      Checker.runWidgetAction(parentId, childId, 1760477243 * widget.posZ, op, args, 1525019437);
                      return 1;
@@ -530,19 +530,19 @@ public class ScriptOpcodes implements Sized {
             }
             throw new RuntimeException();
          }
-         ItemRef widget;
+         Actor widget;
          // Like executeScriptOp, opcodes of 2000 and above pop an explicit widget id.
          if (opcode >= 2000) {
             widget = WidgetRegistry.widgets.getItem(Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845], (byte) -4);
          } else {
-            ItemRef current;
+            Actor current;
             if (isActive) {
                if (-1951659136 == guard) {
                   throw new IllegalStateException();
                }
                current = ScriptCommands.activeWidget;
             } else {
-               current = DefaultWidgets.defaultItem;
+               current = MapZone.hostLevel;
             }
             widget = current;
          }
@@ -586,9 +586,9 @@ public class ScriptOpcodes implements Sized {
       try {
          // Centres the 765-pixel layout. For example, a canvas 1025 pixels wide gives (1025 - 765)
          // / 2 = 130. The value is stored scaled.
-         FilterTables.loginX = 39041667 * ((GameCanvas.width * -191727221 - 765) / 2);
+         FilterTables.loginX = 39041667 * ((GameShell.canvasWidth * -191727221 - 765) / 2);
          FilterTables.panelIndex = -137446167 * FilterTables.loginX + 152928398;
-         LoginLayout.centerX = -1662408268 + FilterTables.panelIndex * -1152378445;
+         RankComparator2.cachedState = -1662408268 + FilterTables.panelIndex * -1152378445;
          // The world-select screen replaces the whole panel, so nothing below is drawn while it is
          // open.
          if (FilterTables.worldSelectOpen) {
@@ -600,14 +600,14 @@ public class ScriptOpcodes implements Sized {
          }
          LeftBackground.image.drawOpaque(-1838029781 * FilterTables.loginX, 0);
          RightBackground.image.drawOpaque(382 + FilterTables.loginX * -1838029781, 0);
-         TitleLogo.cachedContainer.drawClippedCopy(382 + FilterTables.loginX * -1838029781 - TitleLogo.cachedContainer.width / 2, 18);
+         LinkedNode.cachedContainer.drawClippedCopy(382 + FilterTables.loginX * -1838029781 - LinkedNode.cachedContainer.width / 2, 18);
          loadingBar: {
             // The loading bar appears only in states 0 and 5.
-            if (-883551797 * client.loginState != 0) {
+            if (-883551797 * client.gameState != 0) {
                if (guard <= 1597427085) {
                   throw new IllegalStateException();
                }
-               if (client.loginState * -883551797 != 5) {
+               if (client.gameState * -883551797 != 5) {
                   break loadingBar;
                }
                if (guard <= 1597427085) {
@@ -627,7 +627,7 @@ public class ScriptOpcodes implements Sized {
             font.drawCentered(FilterTables.titleText, 67640307 * FilterTables.panelIndex + 180, 276 - offset, 16777215, -1);
          }
 
-         if (client.loginState * -883551797 == 20) {
+         if (client.gameState * -883551797 == 20) {
             if (guard <= 1597427085) {
                throw new IllegalStateException();
             }
@@ -664,7 +664,7 @@ public class ScriptOpcodes implements Sized {
                      String password;
                      // Trims masked characters from the front instead, so the most recently typed
                      // part stays visible.
-                     for (password = ShapeType.maskText(FilterTables.nameKey, -1016411437); font.textWidth(password) > maxWidth; password = password.substring(1)) {
+                     for (password = ShapeType.maskText(FilterTables.password, -1016411437); font.textWidth(password) > maxWidth; password = password.substring(1)) {
                         if (guard <= 1597427085) {
                            throw new IllegalStateException();
                         }
@@ -679,15 +679,15 @@ public class ScriptOpcodes implements Sized {
          loginBox: {
             // The framed login box is drawn only in states 10, 11 and 50. Other states skip to the
             // flames and icons.
-            if (-883551797 * client.loginState != 10) {
+            if (-883551797 * client.gameState != 10) {
                if (guard <= 1597427085) {
                   throw new IllegalStateException();
                }
-               if (11 != -883551797 * client.loginState) {
+               if (11 != -883551797 * client.gameState) {
                   if (guard <= 1597427085) {
                      return;
                   }
-                  if (client.loginState * -883551797 != 50) {
+                  if (client.gameState * -883551797 != 50) {
                      break loginBox;
                   }
                   if (guard <= 1597427085) {
@@ -705,10 +705,10 @@ public class ScriptOpcodes implements Sized {
                y += 30;
                int leftX = FilterTables.panelIndex * 67640307 + 180 - 80;
                int buttonY = 291;
-               ButtonSprite.image.drawClippedCopy(leftX - 73, buttonY - 20);
+               ModelLoader2.cachedState.drawClippedCopy(leftX - 73, buttonY - 20);
                font.drawInBox(StringConstants.newUserButton, leftX - 73, buttonY - 20, 144, 40, 16777215, 0, 1, 1, 0);
                int rightX = FilterTables.panelIndex * 67640307 + 180 + 80;
-               ButtonSprite.image.drawClippedCopy(rightX - 73, buttonY - 20);
+               ModelLoader2.cachedState.drawClippedCopy(rightX - 73, buttonY - 20);
                font.drawInBox(StringConstants.existingUserButton, rightX - 73, buttonY - 20, 144, 40, 16777215, 0, 1, 1, 0);
             } else if (1 == -1948098697 * FilterTables.panelMode) {
                if (guard <= 1597427085) {
@@ -724,24 +724,24 @@ public class ScriptOpcodes implements Sized {
                y += 15;
                int leftX = 67640307 * FilterTables.panelIndex + 180 - 80;
                int buttonY = 321;
-               ButtonSprite.image.drawClippedCopy(leftX - 73, buttonY - 20);
+               ModelLoader2.cachedState.drawClippedCopy(leftX - 73, buttonY - 20);
                font.drawCentered(StringConstants.confirmButton, leftX, buttonY + 5, 16777215, 0);
                int rightX = FilterTables.panelIndex * 67640307 + 180 + 80;
-               ButtonSprite.image.drawClippedCopy(rightX - 73, buttonY - 20);
+               ModelLoader2.cachedState.drawClippedCopy(rightX - 73, buttonY - 20);
                font.drawCentered(StringConstants.cancelButton, rightX, 5 + buttonY, 16777215, 0);
             } else if (-1948098697 * FilterTables.panelMode == 2) {
                if (guard <= 1597427085) {
                   return;
                }
                int y = 201;
-               font.drawCentered(FilterTables.captionA, LoginLayout.centerX * 1676825793, y, 16776960, 0);
+               font.drawCentered(FilterTables.captionA, RankComparator2.cachedState * 1676825793, y, 16776960, 0);
                y += 15;
-               font.drawCentered(FilterTables.captionB, 1676825793 * LoginLayout.centerX, y, 16776960, 0);
+               font.drawCentered(FilterTables.captionB, 1676825793 * RankComparator2.cachedState, y, 16776960, 0);
                y += 15;
-               font.drawCentered(FilterTables.captionC, 1676825793 * LoginLayout.centerX, y, 16776960, 0);
+               font.drawCentered(FilterTables.captionC, 1676825793 * RankComparator2.cachedState, y, 16776960, 0);
                y += 15;
                y += 7;
-               TextRenderer.drawLeft(font, StringConstants.usernameLabel, 1676825793 * LoginLayout.centerX - 110, y, 16777215, 0);
+               TextRenderer.drawLeft(font, StringConstants.usernameLabel, 1676825793 * RankComparator2.cachedState - 110, y, 16777215, 0);
                int maxWidth = 200;
                String username;
                // Unlike the state-20 view, this trims from the front so the end of the name stays
@@ -754,7 +754,7 @@ public class ScriptOpcodes implements Sized {
                int usernameFocused = FilterTables.selectionFlag * 594579061 == 0 ? 1 : 0;
                int blinkOn;
                // The cursor blinks on a 40-tick cycle: visible for 20 ticks, hidden for 20.
-               if (-41736171 * client.blinkCounter % 40 < 20) {
+               if (-41736171 * client.gameCycle % 40 < 20) {
                   if (guard <= 1597427085) {
                      throw new IllegalStateException();
                   }
@@ -771,10 +771,10 @@ public class ScriptOpcodes implements Sized {
                } else {
                   usernameCursor = "";
                }
-               TextRenderer.drawLeft(font, usernameLine.append(usernameCursor).toString(), 1676825793 * LoginLayout.centerX - 70, y, 16777215, 0);
+               TextRenderer.drawLeft(font, usernameLine.append(usernameCursor).toString(), 1676825793 * RankComparator2.cachedState - 70, y, 16777215, 0);
                y += 15;
                String password;
-               for (password = ShapeType.maskText(FilterTables.nameKey, -769746072); font.textWidth(password) > maxWidth; password = password.substring(1)) {
+               for (password = ShapeType.maskText(FilterTables.password, -769746072); font.textWidth(password) > maxWidth; password = password.substring(1)) {
                }
                StringBuilder passwordLine = new StringBuilder().append(StringConstants.passwordLabel).append(password);
                int passwordFocused;
@@ -787,7 +787,7 @@ public class ScriptOpcodes implements Sized {
                   passwordFocused = 0;
                }
                int passwordBlinkOn;
-               if (-41736171 * client.blinkCounter % 40 < 20) {
+               if (-41736171 * client.gameCycle % 40 < 20) {
                   if (guard <= 1597427085) {
                      throw new IllegalStateException();
                   }
@@ -804,10 +804,10 @@ public class ScriptOpcodes implements Sized {
                } else {
                   passwordCursor = "";
                }
-               TextRenderer.drawLeft(font, passwordLine.append(passwordCursor).toString(), LoginLayout.centerX * 1676825793 - 108, y, 16777215, 0);
+               TextRenderer.drawLeft(font, passwordLine.append(passwordCursor).toString(), RankComparator2.cachedState * 1676825793 - 108, y, 16777215, 0);
                y += 15;
                int checkboxY = 277;
-               int rememberX = 1676825793 * LoginLayout.centerX - 117;
+               int rememberX = 1676825793 * RankComparator2.cachedState - 117;
                boolean rememberChecked = client.darkMode;
                boolean rememberHovered = FilterTables.flagMode;
                WidgetCache rememberIcon;
@@ -818,23 +818,23 @@ public class ScriptOpcodes implements Sized {
                      if (guard <= 1597427085) {
                         return;
                      }
-                     rememberIcon = CheckedHoverIcon.image;
+                     rememberIcon = RenderMode.pool;
                   } else {
-                     rememberIcon = CheckedIcon.image;
+                     rememberIcon = SlotTable.sourceCache;
                   }
                } else if (rememberHovered) {
                   if (guard <= 1597427085) {
                      throw new IllegalStateException();
                   }
-                  rememberIcon = Mouse.uncheckedHoverIcon;
+                  rememberIcon = CounterSet.radioButtonsB;
                } else {
-                  rememberIcon = UncheckedIcon.image;
+                  rememberIcon = CalendarHelper.radioButtonsA;
                }
                rememberIcon.drawClippedCopy(rememberX, checkboxY);
                // The label starts 5 pixels past the icon, so wider icons push the text right.
                int rememberLabelX = rememberX + (5 + rememberIcon.width);
                TextRenderer.drawLeft(smallFont, StringConstants.rememberUsernameLabel, rememberLabelX, 13 + checkboxY, 16776960, 0);
-               int hideX = 24 + 1676825793 * LoginLayout.centerX;
+               int hideX = 24 + 1676825793 * RankComparator2.cachedState;
                boolean hideChecked = ChatLine.instance.isHidden((byte) -38);
                boolean hideHovered = FilterTables.flagSW2;
                WidgetCache hideIcon;
@@ -843,28 +843,28 @@ public class ScriptOpcodes implements Sized {
                      if (guard <= 1597427085) {
                         throw new IllegalStateException();
                      }
-                     hideIcon = CheckedHoverIcon.image;
+                     hideIcon = RenderMode.pool;
                   } else {
-                     hideIcon = CheckedIcon.image;
+                     hideIcon = SlotTable.sourceCache;
                   }
                } else if (hideHovered) {
                   if (guard <= 1597427085) {
                      throw new IllegalStateException();
                   }
-                  hideIcon = Mouse.uncheckedHoverIcon;
+                  hideIcon = CounterSet.radioButtonsB;
                } else {
-                  hideIcon = UncheckedIcon.image;
+                  hideIcon = CalendarHelper.radioButtonsA;
                }
                hideIcon.drawClippedCopy(hideX, checkboxY);
                int hideLabelX = hideX + (hideIcon.width + 5);
                TextRenderer.drawLeft(smallFont, StringConstants.hideUsernameLabel, hideLabelX, 13 + checkboxY, 16776960, 0);
                checkboxY += 15;
-               int loginX = LoginLayout.centerX * 1676825793 - 80;
+               int loginX = RankComparator2.cachedState * 1676825793 - 80;
                int buttonY = 321;
-               ButtonSprite.image.drawClippedCopy(loginX - 73, buttonY - 20);
+               ModelLoader2.cachedState.drawClippedCopy(loginX - 73, buttonY - 20);
                font.drawCentered(StringConstants.loginButton, loginX, 5 + buttonY, 16777215, 0);
-               int cancelX = 80 + LoginLayout.centerX * 1676825793;
-               ButtonSprite.image.drawClippedCopy(cancelX - 73, buttonY - 20);
+               int cancelX = 80 + RankComparator2.cachedState * 1676825793;
+               ModelLoader2.cachedState.drawClippedCopy(cancelX - 73, buttonY - 20);
                font.drawCentered(StringConstants.cancelButton, cancelX, buttonY + 5, 16777215, 0);
                int linkY = 357;
                switch (1239071037 * FilterTables.variant) {
@@ -877,9 +877,9 @@ public class ScriptOpcodes implements Sized {
                }
                // Both link hit boxes start at the centre x and share y 357. The secondary link's
                // box is kept up to date even though only the primary label is drawn here.
-               PrimaryLink.bounds = new Bounds(1676825793 * LoginLayout.centerX, linkY, smallFont.textWidth(LinkText.label), 11);
-               SecondaryLink.bounds = new Bounds(LoginLayout.centerX * 1676825793, linkY, smallFont.textWidth(StringConstants.secondaryLinkText), 11);
-               smallFont.drawCentered(LinkText.label, LoginLayout.centerX * 1676825793, linkY, 16777215, 0);
+               PrimaryLink.bounds = new Bounds(1676825793 * RankComparator2.cachedState, linkY, smallFont.textWidth(LinkText.label), 11);
+               SecondaryLink.bounds = new Bounds(RankComparator2.cachedState * 1676825793, linkY, smallFont.textWidth(StringConstants.secondaryLinkText), 11);
+               smallFont.drawCentered(LinkText.label, RankComparator2.cachedState * 1676825793, linkY, 16777215, 0);
             } else if (-1948098697 * FilterTables.panelMode == 3) {
                if (guard <= 1597427085) {
                   throw new IllegalStateException();
@@ -893,11 +893,11 @@ public class ScriptOpcodes implements Sized {
                y += 15;
                int firstX = 67640307 * FilterTables.panelIndex + 180;
                int firstY = 276;
-               ButtonSprite.image.drawClippedCopy(firstX - 73, firstY - 20);
+               ModelLoader2.cachedState.drawClippedCopy(firstX - 73, firstY - 20);
                boldFont.drawCentered(StringConstants.tryAgainButton, firstX, 5 + firstY, 16777215, 0);
                int secondX = 180 + FilterTables.panelIndex * 67640307;
                int secondY = 326;
-               ButtonSprite.image.drawClippedCopy(secondX - 73, secondY - 20);
+               ModelLoader2.cachedState.drawClippedCopy(secondX - 73, secondY - 20);
                boldFont.drawCentered(StringConstants.forgotPasswordButton, secondX, 5 + secondY, 16777215, 0);
             } else if (4 == FilterTables.panelMode * -1948098697) {
                if (guard <= 1597427085) {
@@ -913,7 +913,7 @@ public class ScriptOpcodes implements Sized {
                y += 15;
                StringBuilder pinLine = new StringBuilder().append(StringConstants.pinLabel).append(ShapeType.maskText(MouseState.authCode, 2018055115));
                String cursorText;
-               if (-41736171 * client.blinkCounter % 40 < 20) {
+               if (-41736171 * client.gameCycle % 40 < 20) {
                   if (guard <= 1597427085) {
                      return;
                   }
@@ -937,18 +937,18 @@ public class ScriptOpcodes implements Sized {
                   if (guard <= 1597427085) {
                      return;
                   }
-                  trustIcon = CheckedIcon.image;
+                  trustIcon = SlotTable.sourceCache;
                } else {
-                  trustIcon = UncheckedIcon.image;
+                  trustIcon = CalendarHelper.radioButtonsA;
                }
                trustIcon.drawClippedCopy(checkboxX, checkboxY);
                y += 15;
                int confirmX = FilterTables.panelIndex * 67640307 + 180 - 80;
                int buttonY = 321;
-               ButtonSprite.image.drawClippedCopy(confirmX - 73, buttonY - 20);
+               ModelLoader2.cachedState.drawClippedCopy(confirmX - 73, buttonY - 20);
                font.drawCentered(StringConstants.confirmButton, confirmX, buttonY + 5, 16777215, 0);
                int cancelX = 180 + 67640307 * FilterTables.panelIndex + 80;
-               ButtonSprite.image.drawClippedCopy(cancelX - 73, buttonY - 20);
+               ModelLoader2.cachedState.drawClippedCopy(cancelX - 73, buttonY - 20);
                font.drawCentered(StringConstants.cancelButton, cancelX, buttonY + 5, 16777215, 0);
                smallFont.drawCentered(StringConstants.linkText, 180 + 67640307 * FilterTables.panelIndex, buttonY + 36, 16777215, 0);
             } else if (5 == -1948098697 * FilterTables.panelMode) {
@@ -985,18 +985,18 @@ public class ScriptOpcodes implements Sized {
                }
                TextRenderer.drawLeft(font,
                        new StringBuilder().append(TextUtil.escapeTags(shown))
-                       .append(client.blinkCounter * -41736171 % 40 < 20
+                       .append(client.gameCycle * -41736171 % 40 < 20
                        ? new StringBuilder().append(BoxInfo.colorTag(16776960, 31046968)).append(TextCursor.symbol).toString() : "")
                        .toString(), 180 + 67640307 * FilterTables.panelIndex - 34, y, 16777215, 0);
                y += 15;
                int recoverX = 67640307 * FilterTables.panelIndex + 180 - 80;
                int buttonY = 321;
-               ButtonSprite.image.drawClippedCopy(recoverX - 73, buttonY - 20);
+               ModelLoader2.cachedState.drawClippedCopy(recoverX - 73, buttonY - 20);
                font.drawCentered(StringConstants.recoverButton, recoverX, 5 + buttonY, 16777215, 0);
                int backX = 80 + (180 + FilterTables.panelIndex * 67640307);
-               ButtonSprite.image.drawClippedCopy(backX - 73, buttonY - 20);
+               ModelLoader2.cachedState.drawClippedCopy(backX - 73, buttonY - 20);
                font.drawCentered(StringConstants.backButton, backX, 5 + buttonY, 16777215, 0);
-               smallFont.drawCentered(StringConstants.secondaryLinkText, 1676825793 * LoginLayout.centerX, 356, 268435455, 0);
+               smallFont.drawCentered(StringConstants.secondaryLinkText, 1676825793 * RankComparator2.cachedState, 356, 268435455, 0);
             } else if (-1948098697 * FilterTables.panelMode == 6) {
                if (guard <= 1597427085) {
                   return;
@@ -1010,7 +1010,7 @@ public class ScriptOpcodes implements Sized {
                y += 15;
                int buttonX = 67640307 * FilterTables.panelIndex + 180;
                int buttonY = 321;
-               ButtonSprite.image.drawClippedCopy(buttonX - 73, buttonY - 20);
+               ModelLoader2.cachedState.drawClippedCopy(buttonX - 73, buttonY - 20);
                font.drawCentered(StringConstants.backButton, buttonX, buttonY + 5, 16777215, 0);
             } else if (7 == -1948098697 * FilterTables.panelMode) {
                if (guard <= 1597427085) {
@@ -1027,16 +1027,16 @@ public class ScriptOpcodes implements Sized {
                         throw new IllegalStateException();
                      }
                      int y = 201;
-                     font.drawCentered(FilterTables.captionA, LoginLayout.centerX * 1676825793, y, 16776960, 0);
+                     font.drawCentered(FilterTables.captionA, RankComparator2.cachedState * 1676825793, y, 16776960, 0);
                      y += 15;
-                     font.drawCentered(FilterTables.captionB, 1676825793 * LoginLayout.centerX, y, 16776960, 0);
+                     font.drawCentered(FilterTables.captionB, 1676825793 * RankComparator2.cachedState, y, 16776960, 0);
                      y += 15;
-                     font.drawCentered(FilterTables.captionC, 1676825793 * LoginLayout.centerX, y, 16776960, 0);
-                     int fieldX = LoginLayout.centerX * 1676825793 - 150;
+                     font.drawCentered(FilterTables.captionC, 1676825793 * RankComparator2.cachedState, y, 16776960, 0);
+                     int fieldX = RankComparator2.cachedState * 1676825793 - 150;
                      y += 10;
                      // eight single-character boxes, with a separator after the second and fourth
                      for (int field = 0; field < 8; field++) {
-                        WidgetCache.drawStretched(ButtonSprite.image, fieldX, y, 30, 40);
+                        WidgetCache.drawStretched(ModelLoader2.cachedState, fieldX, y, 30, 40);
                         int selected;
                         if (field == -1964222817 * FilterTables.dobCursor) {
                            if (guard <= 1597427085) {
@@ -1047,7 +1047,7 @@ public class ScriptOpcodes implements Sized {
                            selected = 0;
                         }
                         int blinkOn;
-                        if (-41736171 * client.blinkCounter % 40 < 20) {
+                        if (-41736171 * client.gameCycle % 40 < 20) {
                            if (guard <= 1597427085) {
                               throw new IllegalStateException();
                            }
@@ -1086,12 +1086,12 @@ public class ScriptOpcodes implements Sized {
                         fieldX += 50;
                         TextRenderer.drawLeft(font, TextUtil.escapeTags("/"), fieldX - 13, y + 27, 16777215, 0);
                      }
-                     int submitX = 1676825793 * LoginLayout.centerX - 80;
+                     int submitX = 1676825793 * RankComparator2.cachedState - 80;
                      int buttonY = 321;
-                     ButtonSprite.image.drawClippedCopy(submitX - 73, buttonY - 20);
+                     ModelLoader2.cachedState.drawClippedCopy(submitX - 73, buttonY - 20);
                      font.drawCentered("Submit", submitX, 5 + buttonY, 16777215, 0);
-                     int cancelX = 80 + 1676825793 * LoginLayout.centerX;
-                     ButtonSprite.image.drawClippedCopy(cancelX - 73, buttonY - 20);
+                     int cancelX = 80 + 1676825793 * RankComparator2.cachedState;
+                     ModelLoader2.cachedState.drawClippedCopy(cancelX - 73, buttonY - 20);
                      font.drawCentered(StringConstants.cancelButton, cancelX, 5 + buttonY, 16777215, 0);
                      // Leaves the login box so the static fallback for this mode is not drawn as
                      // well.
@@ -1107,10 +1107,10 @@ public class ScriptOpcodes implements Sized {
                y += 15;
                int leftX = 180 + FilterTables.panelIndex * 67640307 - 80;
                int buttonY = 321;
-               ButtonSprite.image.drawClippedCopy(leftX - 73, buttonY - 20);
+               ModelLoader2.cachedState.drawClippedCopy(leftX - 73, buttonY - 20);
                font.drawCentered(StringConstants.dobButton, leftX, buttonY + 5, 16777215, 0);
                int rightX = FilterTables.panelIndex * 67640307 + 180 + 80;
-               ButtonSprite.image.drawClippedCopy(rightX - 73, buttonY - 20);
+               ModelLoader2.cachedState.drawClippedCopy(rightX - 73, buttonY - 20);
                font.drawCentered(StringConstants.backButton, rightX, buttonY + 5, 16777215, 0);
             } else if (-1948098697 * FilterTables.panelMode == 8) {
                if (guard <= 1597427085) {
@@ -1125,10 +1125,10 @@ public class ScriptOpcodes implements Sized {
                y += 15;
                int leftX = 180 + FilterTables.panelIndex * 67640307 - 80;
                int buttonY = 321;
-               ButtonSprite.image.drawClippedCopy(leftX - 73, buttonY - 20);
+               ModelLoader2.cachedState.drawClippedCopy(leftX - 73, buttonY - 20);
                font.drawCentered(StringConstants.noticeButton, leftX, 5 + buttonY, 16777215, 0);
                int rightX = 80 + (180 + 67640307 * FilterTables.panelIndex);
-               ButtonSprite.image.drawClippedCopy(rightX - 73, buttonY - 20);
+               ModelLoader2.cachedState.drawClippedCopy(rightX - 73, buttonY - 20);
                font.drawCentered(StringConstants.backButton, rightX, 5 + buttonY, 16777215, 0);
             } else if (FilterTables.panelMode * -1948098697 == 9) {
                if (guard <= 1597427085) {
@@ -1142,7 +1142,7 @@ public class ScriptOpcodes implements Sized {
                font.drawCentered(FilterTables.captionC, 67640307 * FilterTables.panelIndex + 180, y, 16776960, 0);
                int buttonX = FilterTables.panelIndex * 67640307 + 180;
                int buttonY = 311;
-               ButtonSprite.image.drawClippedCopy(buttonX - 73, buttonY - 20);
+               ModelLoader2.cachedState.drawClippedCopy(buttonX - 73, buttonY - 20);
                font.drawCentered(StringConstants.tryAgainButton, buttonX, buttonY + 5, 16777215, 0);
             } else if (FilterTables.panelMode * -1948098697 == 10) {
                if (guard <= 1597427085) {
@@ -1167,7 +1167,7 @@ public class ScriptOpcodes implements Sized {
                if (guard <= 1597427085) {
                   throw new IllegalStateException();
                }
-               int textX = LoginLayout.centerX * 1676825793;
+               int textX = RankComparator2.cachedState * 1676825793;
                int y = 216;
                boldFont.drawCentered(StringConstants.termsLine1, textX, y, 16777215, 0);
                y += 17;
@@ -1176,12 +1176,12 @@ public class ScriptOpcodes implements Sized {
                boldFont.drawCentered(StringConstants.termsLine3, textX, y, 16777215, 0);
                y += 17;
                boldFont.drawCentered(StringConstants.termsLine4, textX, y, 16777215, 0);
-               int acceptX = 1676825793 * LoginLayout.centerX - 80;
+               int acceptX = 1676825793 * RankComparator2.cachedState - 80;
                int buttonY = 311;
-               ButtonSprite.image.drawClippedCopy(acceptX - 73, buttonY - 20);
+               ModelLoader2.cachedState.drawClippedCopy(acceptX - 73, buttonY - 20);
                font.drawCentered(StringConstants.acceptButton, acceptX, 5 + buttonY, 16777215, 0);
-               int declineX = 80 + LoginLayout.centerX * 1676825793;
-               ButtonSprite.image.drawClippedCopy(declineX - 73, buttonY - 20);
+               int declineX = 80 + RankComparator2.cachedState * 1676825793;
+               ModelLoader2.cachedState.drawClippedCopy(declineX - 73, buttonY - 20);
                font.drawCentered(StringConstants.declineButton, declineX, 5 + buttonY, 16777215, 0);
             } else if (13 == -1948098697 * FilterTables.panelMode) {
                if (guard <= 1597427085) {
@@ -1193,7 +1193,7 @@ public class ScriptOpcodes implements Sized {
                boldFont.drawCentered(StringConstants.infoLine2, FilterTables.panelIndex * 67640307 + 180, y, 16777215, 0);
                int buttonX = 180 + FilterTables.panelIndex * 67640307;
                int buttonY = 311;
-               ButtonSprite.image.drawClippedCopy(buttonX - 73, buttonY - 20);
+               ModelLoader2.cachedState.drawClippedCopy(buttonX - 73, buttonY - 20);
                font.drawCentered(StringConstants.backButton, buttonX, 5 + buttonY, 16777215, 0);
             } else if (14 == FilterTables.panelMode * -1948098697) {
                if (guard <= 1597427085) {
@@ -1222,7 +1222,7 @@ public class ScriptOpcodes implements Sized {
                   default:
                      // An unknown variant resets the login flow. The three lines still draw once
                      // as empty strings in this frame.
-                     LoginFlow.reset(false, -1274045536);
+                     BitUtil.handleLoginState(false, -1274045536);
                      break;
                }
                font.drawCentered(firstLine, 180 + FilterTables.panelIndex * 67640307, y, 16776960, 0);
@@ -1232,7 +1232,7 @@ public class ScriptOpcodes implements Sized {
                font.drawCentered(thirdLine, 180 + 67640307 * FilterTables.panelIndex, y, 16776960, 0);
                int firstX = 180 + 67640307 * FilterTables.panelIndex;
                int firstY = 276;
-               ButtonSprite.image.drawClippedCopy(firstX - 73, firstY - 20);
+               ModelLoader2.cachedState.drawClippedCopy(firstX - 73, firstY - 20);
                // Variant 1 uses a different label for the first button.
                if (FilterTables.variant2 * -1708138125 == 1) {
                   if (guard <= 1597427085) {
@@ -1244,7 +1244,7 @@ public class ScriptOpcodes implements Sized {
                }
                int secondX = 180 + FilterTables.panelIndex * 67640307;
                int secondY = 326;
-               ButtonSprite.image.drawClippedCopy(secondX - 73, secondY - 20);
+               ModelLoader2.cachedState.drawClippedCopy(secondX - 73, secondY - 20);
                font.drawCentered(StringConstants.backButton, secondX, secondY + 5, 16777215, 0);
             } else if (24 == -1948098697 * FilterTables.panelMode) {
                int y = 221;
@@ -1256,7 +1256,7 @@ public class ScriptOpcodes implements Sized {
                y += 15;
                int buttonX = FilterTables.panelIndex * 67640307 + 180;
                int buttonY = 301;
-               ButtonSprite.image.drawClippedCopy(buttonX - 73, buttonY - 20);
+               ModelLoader2.cachedState.drawClippedCopy(buttonX - 73, buttonY - 20);
                font.drawCentered(StringConstants.okButton, buttonX, buttonY + 5, 16777215, 0);
             } else if (-1948098697 * FilterTables.panelMode == 32) {
                if (guard <= 1597427085) {
@@ -1271,10 +1271,10 @@ public class ScriptOpcodes implements Sized {
                y += 15;
                int leftX = 180 + FilterTables.panelIndex * 67640307 - 80;
                int buttonY = 321;
-               ButtonSprite.image.drawClippedCopy(leftX - 73, buttonY - 20);
+               ModelLoader2.cachedState.drawClippedCopy(leftX - 73, buttonY - 20);
                font.drawCentered(StringConstants.dobButton, leftX, 5 + buttonY, 16777215, 0);
                int rightX = 80 + (FilterTables.panelIndex * 67640307 + 180);
-               ButtonSprite.image.drawClippedCopy(rightX - 73, buttonY - 20);
+               ModelLoader2.cachedState.drawClippedCopy(rightX - 73, buttonY - 20);
                font.drawCentered(StringConstants.backButton, rightX, 5 + buttonY, 16777215, 0);
             } else if (-1948098697 * FilterTables.panelMode == 33) {
                if (guard <= 1597427085) {
@@ -1289,11 +1289,11 @@ public class ScriptOpcodes implements Sized {
                y += 15;
                int firstX = 67640307 * FilterTables.panelIndex + 180;
                int firstY = 276;
-               ButtonSprite.image.drawClippedCopy(firstX - 73, firstY - 20);
+               ModelLoader2.cachedState.drawClippedCopy(firstX - 73, firstY - 20);
                boldFont.drawCentered(StringConstants.proceedButton, firstX, 5 + firstY, 16777215, 0);
                int secondX = FilterTables.panelIndex * 67640307 + 180;
                int secondY = 326;
-               ButtonSprite.image.drawClippedCopy(secondX - 73, secondY - 20);
+               ModelLoader2.cachedState.drawClippedCopy(secondX - 73, secondY - 20);
                boldFont.drawCentered(StringConstants.backButton, secondX, 5 + secondY, 16777215, 0);
             } else if (34 == FilterTables.panelMode * -1948098697) {
                if (guard <= 1597427085) {
@@ -1307,9 +1307,9 @@ public class ScriptOpcodes implements Sized {
                smallFont.drawCentered(FilterTables.captionC, FilterTables.panelIndex * 67640307 + 180, y, 16776960, 0);
                int firstX = 180 + FilterTables.panelIndex * 67640307;
                int firstY = 276;
-               ButtonSprite.image.drawClippedCopy(firstX - 73, firstY - 20);
+               ModelLoader2.cachedState.drawClippedCopy(firstX - 73, firstY - 20);
                String statusText;
-               if (null != CharCodec.activeRequest) {
+               if (null != FormattedException.lastSource) {
                   if (guard <= 1597427085) {
                      throw new IllegalStateException();
                   }
@@ -1320,24 +1320,24 @@ public class ScriptOpcodes implements Sized {
                boldFont.drawCentered(statusText, firstX, firstY + 5, 16777215, 0);
                int secondX = 180 + 67640307 * FilterTables.panelIndex;
                int secondY = 326;
-               ButtonSprite.image.drawClippedCopy(secondX - 73, secondY - 20);
+               ModelLoader2.cachedState.drawClippedCopy(secondX - 73, secondY - 20);
                boldFont.drawCentered(StringConstants.backButton, secondX, secondY + 5, 16777215, 0);
             }
          }
 
          // Flames appear only from state 10 on. The clip is saved and restored around them so
          // later drawing is not confined to the 765-pixel band.
-         if (-883551797 * client.loginState >= 10) {
+         if (-883551797 * client.gameState >= 10) {
             if (guard <= 1597427085) {
                throw new IllegalStateException();
             }
             int[] clip = new int[4];
             Rasterizer.saveClip(clip);
-            Rasterizer.setClip(-1838029781 * FilterTables.loginX, 0, 765 + -1838029781 * FilterTables.loginX, EffectSettings.canvasHeight * 1337949957);
-            FlameRenderer.drawFlames(LayerIds.flameLayer, -1838029781 * FilterTables.loginX - 22, -41736171 * client.blinkCounter, 1222503934);
+            Rasterizer.setClip(-1838029781 * FilterTables.loginX, 0, 765 + -1838029781 * FilterTables.loginX, Sorter.sessionCount * 1337949957);
+            FireEffect.drawFireAt(LayerIds.flameLayer, -1838029781 * FilterTables.loginX - 22, -41736171 * client.gameCycle, 1222503934);
             // The second flame column starts 22 pixels inside the right edge after allowing for
             // its 128-pixel width, which mirrors the left column's 22-pixel offset.
-            FlameRenderer.drawFlames(LayerIds.flameLayer, 22 + (765 + -1838029781 * FilterTables.loginX) - 128, client.blinkCounter * -41736171, 1181842302);
+            FireEffect.drawFireAt(LayerIds.flameLayer, 22 + (765 + -1838029781 * FilterTables.loginX) - 128, client.gameCycle * -41736171, 1181842302);
             Rasterizer.restoreClip(clip);
          }
 
@@ -1353,7 +1353,7 @@ public class ScriptOpcodes implements Sized {
          }
          soundIcons[iconIndex].drawClippedCopy(FilterTables.loginX * -1838029781 + 765 - 40, 463);
          // The world button is drawn only after state 5 and on the main layer.
-         if (client.loginState * -883551797 > 5 && LayerIds.activeLayer == LayerKind.mainLayer) {
+         if (client.gameState * -883551797 > 5 && LayerIds.activeLayer == Language.EN) {
             if (null != WorldButton.sprite) {
                if (guard <= 1597427085) {
                   throw new IllegalStateException();
@@ -1363,9 +1363,9 @@ public class ScriptOpcodes implements Sized {
                int buttonWidth = 100;
                int buttonHeight = 35;
                WorldButton.sprite.drawClippedCopy(buttonX, buttonY);
-               font.drawCentered(new StringBuilder().append(StringConstants.worldLabel).append(" ").append(client.clientCounter * 1504687499).toString(),
+               font.drawCentered(new StringBuilder().append(StringConstants.worldLabel).append(" ").append(client.currentWorld * 1504687499).toString(),
                        buttonX + buttonWidth / 2, buttonHeight / 2 + buttonY - 2, 16777215, 0);
-               if (CharCodec.activeRequest != null) {
+               if (FormattedException.lastSource != null) {
                   smallFont.drawCentered(StringConstants.activeStatusText, buttonX + buttonWidth / 2, 12 + (buttonY + buttonHeight / 2), 16777215, 0);
                } else {
                   smallFont.drawCentered(StringConstants.idleStatusText, buttonX + buttonWidth / 2, 12 + (buttonY + buttonHeight / 2), 16777215, 0);
@@ -1373,7 +1373,7 @@ public class ScriptOpcodes implements Sized {
             } else {
                // On the first frame without a sprite, the button is only loaded; it appears from
                // the next frame.
-               WorldButton.sprite = ArchiveLoader.loadSprite(Archives.spriteArchive, "sl_button", "", 2147089511);
+               WorldButton.sprite = ArchiveLoader.loadSprite(SplineMath.sharedState, "sl_button", "", 2147089511);
             }
          }
          return;
@@ -1386,7 +1386,7 @@ public class ScriptOpcodes implements Sized {
     * Applies the matrix setup, then projects the point relative to the stored scene offsets, using
     * the chosen level of the grid.
     */
-   static int layoutGlyphs(SceneGrid grid, int level, int x, int y, int z, Matrix matrix, int zero, int mask, int centerX, int centerY) {
+   static int layoutGlyphs(SceneGrid grid, int level, int x, int y, int z, Vector3 matrix, int zero, int mask, int centerX, int centerY) {
       try {
          MatrixOps.apply(matrix, zero, mask, centerX, -899824609);
          return PolygonRenderer.project(x - OffsetX.value * -1786436121, y - -1382904119 * OffsetY.value, z - -590001927 * OffsetZ.value,
@@ -1414,7 +1414,7 @@ public class ScriptOpcodes implements Sized {
          return;
       }
       // Puts the line back to its initial state.
-      chatLine.state = LineState.initial;
+      chatLine.state = JsonUtil.INSTANCE_1;
    }
 
    /**

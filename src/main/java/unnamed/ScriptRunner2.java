@@ -298,7 +298,7 @@ public class ScriptRunner2 {
 
                 // Opcodes 1436 to 1439 write to the target's ScriptRunner3 instead. With no owner
                 // nothing is stored, yet needsRefresh is still set below.
-                ScriptRunner3 owner = Actor.findScriptRunner(target, -1549675463);
+                ScriptRunner3 owner = Actor.getScriptRunner(target, -1549675463);
                 if (owner != null) {
                     if (1436 == opcode) {
                         if (guard == -479920415) {

@@ -26,7 +26,7 @@ public class ScriptRunner3 {
 	 */
 	static void storeInt(int value, byte dummy) {
 		try {
-			HashTable.setCounter(14, 2062250194);
+			CounterSet.setCounter(14, 2062250194);
 			CharacterSet.storedValue = value * 825764795;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "jc.ac(" + ')');
@@ -46,7 +46,7 @@ public class ScriptRunner3 {
 				}
 
 				itemId = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845];
-				Interpreter.objectStack[(Interpreter.objectStackSize -= 972663295) * -958551551 - 1] = DefinitionLoader.getDefinition(itemId, -559937131).name;
+				Interpreter.objectStack[(Interpreter.objectStackSize -= 972663295) * -958551551 - 1] = DefinitionLoader.getDefinition(itemId, -559937131).itemName;
 				return 1;
 			} else {
 				if (definitionId == 4201) {
@@ -74,12 +74,12 @@ public class ScriptRunner3 {
 								throw new IllegalStateException();
 							}
 
-							if (definition.getOptionGroup(-1129781641).hasOption(optionIndex - 1, 424102911)) {
+							if (definition.getOptionGroup(-1129781641).isInRange(optionIndex - 1, 424102911)) {
 								if (runMode >= 3) {
 									throw new IllegalStateException();
 								}
 
-								Interpreter.objectStack[(Interpreter.objectStackSize -= 972663295) * -958551551 - 1] = definition.getOptionGroup(266644163).getOption(optionIndex - 1, MenuBitHelper.packedBitsB, (byte) -40);
+								Interpreter.objectStack[(Interpreter.objectStackSize -= 972663295) * -958551551 - 1] = definition.getOptionGroup(266644163).describeArray(optionIndex - 1, MenuBitHelper.packedBitsB, (byte) -40);
 								return 1;
 							}
 						}
@@ -177,13 +177,13 @@ public class ScriptRunner3 {
 					itemId = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845];
 					// The pop and push move the counter by the same step, so the stack depth ends
 					// unchanged. The result overwrites the slot that held the item id.
-					Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = DefinitionLoader.getDefinition(itemId, -2081190271).baseValue * -395767249;
+					Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = DefinitionLoader.getDefinition(itemId, -2081190271).price * -395767249;
 					return 1;
 				} else if (4204 == definitionId) {
 					itemId = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845];
 					// Pushes 1 only when the decoded flag is exactly 1, and 0 for every other
 					// value.
-					Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = DefinitionLoader.getDefinition(itemId, 88405488).enabledFlag * 961914871 == 1 ? 1 : 0;
+					Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = DefinitionLoader.getDefinition(itemId, 88405488).stackable * 961914871 == 1 ? 1 : 0;
 					return 1;
 				} else if (definitionId == 4205) {
 					if (runMode >= 3) {
@@ -241,7 +241,7 @@ public class ScriptRunner3 {
 					int[] stack = Interpreter.intStack;
 					int slot = (Counter.counter += 1067489989) * 1086968845 - 1;
 					int flag;
-					if (DefinitionLoader.getDefinition(itemId, 5479038).membersOnly) {
+					if (DefinitionLoader.getDefinition(itemId, 5479038).members) {
 						if (runMode >= 3) {
 							throw new IllegalStateException();
 						}

@@ -627,7 +627,7 @@ public final class SectorStore {
            int index;
            try {
                Canvas result;
-               if (!SpriteDecoder.decode(group, archiveId, depth, 980852643)) {
+               if (!SocketConnection.loadChunk(group, archiveId, depth, 980852643)) {
                    if (guard <= 940396488) {
                        throw new IllegalStateException();
                    }
@@ -635,13 +635,13 @@ public final class SectorStore {
                } else {
                    Canvas sprite = new Canvas();
                    sprite.width = -1339996551 * ModelLoader.baseVersion;
-                   sprite.height = 970182197 * SpriteMetrics.spriteHeight;
+                   sprite.height = 970182197 * FrameHeader.canvasHeight;
                    sprite.offsetX = ModelLoader.frameIds[0];
-                   sprite.offsetY = SpriteOffsets.yOffsets[0];
-                   sprite.subWidth = SpriteWidths.widths[0];
+                   sprite.offsetY = ChatRegistry.sortedIds[0];
+                   sprite.subWidth = FrameSizes.widths[0];
                    sprite.subHeight = ModelLoader.frameHeights[0];
                    int pixelCount = sprite.subHeight * sprite.subWidth;
-                   byte[] indices = SpritePixelData.pixelIndices[0];
+                   byte[] indices = MessageFactory.packedBytes[0];
                    sprite.pixels = new int[pixelCount];
 
                    // map palette indices to colours
@@ -651,17 +651,17 @@ public final class SectorStore {
                        }
                        // Each byte is an unsigned palette index, so "& 255" keeps indices 128 to
                        // 255 from going negative.
-                       sprite.pixels[index] = SpritePalette.colors[indices[index] & 255];
+                       sprite.pixels[index] = PaletteHolder.palette[indices[index] & 255];
                    }
 
                    // The decoder's shared static arrays are cleared once the first frame is copied
                    // out, so they must be read before this point.
                    ModelLoader.frameIds = null;
-                   SpriteOffsets.yOffsets = null;
-                   SpriteWidths.widths = null;
+                   ChatRegistry.sortedIds = null;
+                   FrameSizes.widths = null;
                    ModelLoader.frameHeights = null;
-                   SpritePalette.colors = null;
-                   SpritePixelData.pixelIndices = (byte[][]) null;
+                   PaletteHolder.palette = null;
+                   MessageFactory.packedBytes = (byte[][]) null;
                    result = sprite;
                }
 

@@ -83,7 +83,7 @@ public class ShapeNode extends BaseNode {
 				}
 				definition.readBody(new Buffer(bytes), (byte) -60);
 			}
-			CacheUtil.put(Definition.definitions, definition, id);
+			Cache.put(Definition.definitions, definition, id);
 			return definition;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("ik.ah(").append(')').toString());

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Static lookup from an integer index to an ArrayType. Indexes below 0 or past the table's end
+ * Static lookup from an integer index to an ValueType. Indexes below 0 or past the table's end
  * throw ArrayIndexOutOfBoundsException.
  */
 public class ShapeTable {
@@ -10,15 +10,15 @@ public class ShapeTable {
 	 * This is null, so every slot filled with emptyShape makes getShape return null, and callers
 	 * must handle that.
 	 */
-	static final ArrayType emptyShape = null;
+	static final ValueType emptyShape = null;
 
-	static final ArrayType defaultShape;
+	static final ValueType defaultShape;
 
-	static final ArrayType cornerShape;
+	static final ValueType cornerShape;
 
-	static final ArrayType wallShape;
+	static final ValueType wallShape;
 
-	static final ArrayType[] shapes;
+	static final ValueType[] shapes;
 
 	static final int gridSize = 22;
 
@@ -27,7 +27,7 @@ public class ShapeTable {
 	/**
 	 * No bounds or null handling is done here. The caller owns both.
 	 */
-	public static ArrayType getShape(int index) {
+	public static ValueType getShape(int index) {
 		return shapes[index];
 	}
 
@@ -47,14 +47,14 @@ public class ShapeTable {
 	}
 
 	static {
-		defaultShape = ArrayType.DEFAULT;
-		cornerShape = ArrayType.CORNER;
-		wallShape = ArrayType.WALL;
+		defaultShape = ValueType.DEFAULT;
+		cornerShape = ValueType.STRING;
+		wallShape = ValueType.LONG;
 		// Slot order is the contract: position n is what getShape(n) returns. Inserting or
 		// removing an entry shifts every later index. Most low slots hold the default shape, with
 		// corner and wall shapes at a few positions, while the high range is mostly empty and
 		// returns null.
-		shapes = new ArrayType[] {
+		shapes = new ValueType[] {
 			defaultShape,
 			defaultShape,
 			defaultShape,

@@ -57,7 +57,7 @@ public class ShapeType implements LevelProvider {
 	 * never receive null.
 	 */
 	static ShapeType ofIndex(int index) {
-		ShapeType shape = (ShapeType) EnumLookup
+		ShapeType shape = (ShapeType) ResourceCache
 				.find(new ShapeType[] { ZERO, ONE, TWO, THREE, FOUR, FIVE, SIX, SEVEN, EIGHT }, index, 1450344218);
 		if (null == shape) {
 			shape = EIGHT;

@@ -64,7 +64,7 @@ public class SharedCache {
 	/**
 	 * Opens the preferences file for the current environment, for writing when write is true.
 	 */
-	RandomAccessStore openStore(boolean write, int check) {
+	FileHandle openStore(boolean write, int check) {
 		try {
 			return PriorityComparator.openPreferences("2", HslColor2.environment.name, write, (byte)33);
 		} catch (RuntimeException e) {
@@ -104,12 +104,12 @@ public class SharedCache {
 	 * from the file are kept.
 	 */
 	void loadPersisted() {
-		RandomAccessStore store = this.openStore(false, -1753200071);
+		FileHandle store = this.openStore(false, -1753200071);
 		empty: {
 			unsupported: {
 				loaded: {
 					try {
-						byte[] bytes = new byte[(int)RandomAccessStore.lengthChecked(store, 1729105692)];
+						byte[] bytes = new byte[(int)FileHandle.lengthChecked(store, 1729105692)];
 
 						int bytesRead;
 						// readChecked may return fewer bytes than asked for, so the loop keeps
@@ -225,8 +225,8 @@ public class SharedCache {
 		this.persistFlags = new boolean[count];
 
 		for(int i = 0; i < count; ++i) {
-			ItemDefinition2 definition = ItemDefinitions.getDefinition(i, -2106547189);
-			this.persistFlags[i] = definition.persistent;
+			ItemDefinition2 definition = ItemDefinition2.load(i);
+			this.persistFlags[i] = definition.hasFlag;
 		}
 
 		this.loadAll(65535);
@@ -240,7 +240,7 @@ public class SharedCache {
 
 	}
 
-	RandomAccessStore openStoreHandle(boolean write) {
+	FileHandle openStoreHandle(boolean write) {
 		return PriorityComparator.openPreferences("2", HslColor2.environment.name, write, (byte)111);
 	}
 
@@ -268,12 +268,12 @@ public class SharedCache {
 			cache.pruneNonPersistent();
 		}
 
-		RandomAccessStore store = cache.openStore(false, -2057128381);
+		FileHandle store = cache.openStore(false, -2057128381);
 		empty: {
 			unsupported: {
 				loaded: {
 					try {
-						byte[] bytes = new byte[(int)RandomAccessStore.lengthChecked(store, 1552402676)];
+						byte[] bytes = new byte[(int)FileHandle.lengthChecked(store, 1552402676)];
 
 						int bytesRead;
 						for(int offset = 0; offset < bytes.length; offset += bytesRead) {
@@ -399,7 +399,7 @@ public class SharedCache {
 
 	void writeValues(int check) {
 		try {
-			RandomAccessStore store = this.openStore(true, -1843009648);
+			FileHandle store = this.openStore(true, -1843009648);
 			written: {
 				try {
 					// Size starts at 3: one version byte and a two-byte entry count. Each
@@ -690,7 +690,7 @@ public class SharedCache {
 	 * Same format and failure behaviour as writeValues.
 	 */
 	void persistAll() {
-		RandomAccessStore store = this.openStore(true, -2076217759);
+		FileHandle store = this.openStore(true, -2076217759);
 		written: {
 			try {
 				int size = 3;
@@ -776,7 +776,7 @@ public class SharedCache {
 	 * Same format and failure behaviour as writeValues.
 	 */
 	void saveValues() {
-		RandomAccessStore store = this.openStore(true, -740097060);
+		FileHandle store = this.openStore(true, -740097060);
 		written: {
 			try {
 				int size = 3;
@@ -866,12 +866,12 @@ public class SharedCache {
 			cache.isDirty();
 		}
 
-		RandomAccessStore store = cache.openStore(false, 215719781);
+		FileHandle store = cache.openStore(false, 215719781);
 		empty: {
 			unsupported: {
 				loaded: {
 					try {
-						byte[] bytes = new byte[(int)RandomAccessStore.lengthChecked(store, 1838115967)];
+						byte[] bytes = new byte[(int)FileHandle.lengthChecked(store, 1838115967)];
 
 						int bytesRead;
 						for(int offset = 0; offset < bytes.length; offset += bytesRead) {
@@ -967,12 +967,12 @@ public class SharedCache {
 	 */
 	void loadAll(int check) {
 		try {
-			RandomAccessStore store = this.openStore(false, 279531310);
+			FileHandle store = this.openStore(false, 279531310);
 			empty: {
 				unsupported: {
 					loaded: {
 						try {
-							byte[] bytes = new byte[(int)RandomAccessStore.lengthChecked(store, 1629363415)];
+							byte[] bytes = new byte[(int)FileHandle.lengthChecked(store, 1629363415)];
 
 							int bytesRead;
 							for(int offset = 0; offset < bytes.length; offset += bytesRead) {
@@ -1128,7 +1128,7 @@ public class SharedCache {
 	 * Same format and failure behaviour as writeValues.
 	 */
 	void writeAll() {
-		RandomAccessStore store = this.openStore(true, -1460584366);
+		FileHandle store = this.openStore(true, -1460584366);
 		written: {
 			try {
 				int size = 3;
@@ -1226,12 +1226,12 @@ public class SharedCache {
 	 * Same loading rules as loadPersisted.
 	 */
 	void reloadPersisted() {
-		RandomAccessStore store = this.openStore(false, -945282197);
+		FileHandle store = this.openStore(false, -945282197);
 		empty: {
 			unsupported: {
 				loaded: {
 					try {
-						byte[] bytes = new byte[(int)RandomAccessStore.lengthChecked(store, 2122093529)];
+						byte[] bytes = new byte[(int)FileHandle.lengthChecked(store, 2122093529)];
 
 						int bytesRead;
 						for(int offset = 0; offset < bytes.length; offset += bytesRead) {

@@ -7,14 +7,14 @@ import java.util.Arrays;
  * Six fixed instances, NONE through MAX. Every lookup that finds nothing falls back to NONE, so
  * callers never get null from these factories.
  */
-public class SlotKind implements Sized {
+public class SlotKind implements LevelProvider {
 
   /**
    * Never returns null, because a cache miss yields NONE. fromId, fromCode and fromSlot each pass
    * their own cache key, so the same number can resolve to different instances in each.
    */
   static SlotKind fromId(int id) {
-    SlotKind kind = (SlotKind)ResourceCache.get(KeyCodec.keyFor((byte)209), id, 1966423197);
+    SlotKind kind = (SlotKind)ResourceCache.get(EntityUpdater.getStates((byte)209), id, 1966423197);
     
     if (kind == null) {
         kind = NONE;
@@ -74,7 +74,7 @@ public class SlotKind implements Sized {
  }
 
   static SlotKind fromCode(int code) {
-    SlotKind kind = (SlotKind)ResourceCache.get(KeyCodec.keyFor((byte)208), code, 1526169327);
+    SlotKind kind = (SlotKind)ResourceCache.get(EntityUpdater.getStates((byte)208), code, 1526169327);
     if(null == kind) {
        kind = NONE;
     }
@@ -83,7 +83,7 @@ public class SlotKind implements Sized {
  }
 
  static SlotKind fromSlot(int slot) {
-    SlotKind kind = (SlotKind)ResourceCache.get(KeyCodec.keyFor((byte)216), slot, 1774522157);
+    SlotKind kind = (SlotKind)ResourceCache.get(EntityUpdater.getStates((byte)216), slot, 1774522157);
     if(null == kind) {
        kind = NONE;
     }
@@ -936,7 +936,7 @@ public class SlotKind implements Sized {
    */
   static ClientCore lookupHandle(int groupId, int slot, byte dummy) {
     try {
-       return ChatGroup.getLineFrom((ChatGroup)ChatRegistry.chatsByGroup.get(groupId), slot, (byte)7);
+       return ChatBuffer.getLineFrom((ChatBuffer)ChatRegistry.chatsByGroup.get(groupId), slot, (byte)7);
     } catch (RuntimeException e) {
        throw ErrorWrapper.wrapException(e, "ri.az(" + ')');
     }

@@ -14,7 +14,7 @@ public class SlotTable {
 	static void applyTileObject(PathingContext player, int level, int xStart, int yStart, int altId, int xEnd,
 			short xStartVal, int xEndOld, short xEndVal, int yEndOld, int altNewId, int id) {
 		try {
-			ChannelList itemList = player.tileItems[level][xStart][yStart];
+			ChannelList itemList = player.groundItems[level][xStart][yStart];
 			if (itemList == null)
 				return;
 
@@ -53,10 +53,10 @@ public class SlotTable {
 						throw new IllegalStateException();
 					// A slot index that is negative or not below the array length is skipped
 					// without error, e.g. length 5 ignores 5 and -1.
-					if (xEndOld > -1 && xEndOld < itemDef.firstSlots.length) {
+					if (xEndOld > -1 && xEndOld < itemDef.recolors.length) {
 						if (id != 26037120)
 							throw new IllegalStateException();
-						itemDef.firstSlots[xEndOld] = xStartVal;
+						itemDef.recolors[xEndOld] = xStartVal;
 					}
 				}
 
@@ -66,10 +66,10 @@ public class SlotTable {
 					if (yEndOld > -1) {
 						if (id != 26037120)
 							return;
-						if (yEndOld < itemDef.secondSlots.length) {
+						if (yEndOld < itemDef.retextures.length) {
 							if (id != 26037120)
 								throw new IllegalStateException();
-							itemDef.secondSlots[yEndOld] = xEndVal;
+							itemDef.retextures[yEndOld] = xEndVal;
 						}
 					}
 
@@ -166,12 +166,12 @@ public class SlotTable {
 		try {
 			// id must be above 16776960. The check runs only inside the loops, so with no contexts
 			// or no polygons a smaller id passes without error.
-			for (Iterator<PathingContext> mainPlayerIter = client.pathingContexts.iterator(); mainPlayerIter.hasNext();) {
+			for (Iterator<PathingContext> mainPlayerIter = client.worldViews.iterator(); mainPlayerIter.hasNext();) {
 				if (id <= 16776960)
 					throw new IllegalStateException();
 				PathingContext otherPlayer = (PathingContext) mainPlayerIter.next();
 
-				for (Iterator<Polygon> polygonIter = otherPlayer.polygons.iterator(); polygonIter.hasNext();) {
+				for (Iterator<Polygon> polygonIter = otherPlayer.npcs.iterator(); polygonIter.hasNext();) {
 					if (id <= 16776960)
 						throw new IllegalStateException();
 					Polygon polygon = (Polygon) polygonIter.next();
@@ -236,13 +236,13 @@ public class SlotTable {
 			if (3 == actionType) {
 				if (o == 605325082)
 					throw new IllegalStateException();
-				client.clickWidgetId = -1455505917 * widgetId;
-				client.clickChildId = 215935915 * childId;
+				client.lastClickX = -1455505917 * widgetId;
+				client.lastClickY = 215935915 * childId;
 				client.clickMarkerType = 53463218;
 				// Every handled action resets the marker cycle to 0.
 				client.clickMarkerCycle = 0;
-				client.destinationX = 535929121 * x;
-				client.destinationY = y * -1588445337;
+				client.lastActionParam0 = 535929121 * x;
+				client.lastActionParam1 = y * -1588445337;
 
 				// Only the low 16 bits of targetId are sent, e.g. 0x12345 becomes 0x2345.
 				targetMask2 = targetId & 0xffff;
@@ -259,12 +259,12 @@ public class SlotTable {
 			if (actionType == 4) {
 				if (o == 605325082)
 					return;
-				client.clickWidgetId = -1455505917 * widgetId;
-				client.clickChildId = 215935915 * childId;
+				client.lastClickX = -1455505917 * widgetId;
+				client.lastClickY = 215935915 * childId;
 				client.clickMarkerType = 53463218;
 				client.clickMarkerCycle = 0;
-				client.destinationX = x * 535929121;
-				client.destinationY = -1588445337 * y;
+				client.lastActionParam0 = x * 535929121;
+				client.lastActionParam1 = -1588445337 * y;
 
 				targetMask2 = targetId & 0xffff;
 				MessageData message = MessageFactory.createBuffer(MessageType.SCENE_ACTION_4, client.connection.cipher, (byte) -89);
@@ -280,12 +280,12 @@ public class SlotTable {
 			if (5 == actionType) {
 				if (o == 605325082)
 					return;
-				client.clickWidgetId = widgetId * -1455505917;
-				client.clickChildId = childId * 215935915;
+				client.lastClickX = widgetId * -1455505917;
+				client.lastClickY = childId * 215935915;
 				client.clickMarkerType = 53463218;
 				client.clickMarkerCycle = 0;
-				client.destinationX = 535929121 * x;
-				client.destinationY = -1588445337 * y;
+				client.lastActionParam0 = 535929121 * x;
+				client.lastActionParam1 = -1588445337 * y;
 
 				targetMask2 = targetId & 0xffff;
 				MessageData message = MessageFactory.createBuffer(MessageType.SCENE_ACTION_5, client.connection.cipher, (byte) -11);
@@ -300,12 +300,12 @@ public class SlotTable {
 			if (actionType == 6) {
 				if (o == 605325082)
 					return;
-				client.clickWidgetId = -1455505917 * widgetId;
-				client.clickChildId = 215935915 * childId;
+				client.lastClickX = -1455505917 * widgetId;
+				client.lastClickY = 215935915 * childId;
 				client.clickMarkerType = 53463218;
 				client.clickMarkerCycle = 0;
-				client.destinationX = x * 535929121;
-				client.destinationY = -1588445337 * y;
+				client.lastActionParam0 = x * 535929121;
+				client.lastActionParam1 = -1588445337 * y;
 
 				targetMask2 = targetId & 0xffff;
 				MessageData message = MessageFactory.createBuffer(MessageType.SCENE_ACTION_6, client.connection.cipher, (byte) 40);
@@ -319,12 +319,12 @@ public class SlotTable {
 			if (actionType == 1001) {
 				if (o == 605325082)
 					throw new IllegalStateException();
-				client.clickWidgetId = widgetId * -1455505917;
-				client.clickChildId = childId * 215935915;
+				client.lastClickX = widgetId * -1455505917;
+				client.lastClickY = childId * 215935915;
 				client.clickMarkerType = 53463218;
 				client.clickMarkerCycle = 0;
-				client.destinationX = x * 535929121;
-				client.destinationY = y * -1588445337;
+				client.lastActionParam0 = x * 535929121;
+				client.lastActionParam1 = y * -1588445337;
 
 				targetMask2 = targetId & 0xffff;
 				MessageData message = MessageFactory.createBuffer(MessageType.SCENE_ACTION_1001, client.connection.cipher, (byte) -84);

@@ -15,13 +15,13 @@ import org.bouncycastle.crypto.tls.TlsAuthentication;
  */
 class SniTlsClient extends DefaultTlsClient {
 
-	final Connection connection;
+	final Cache2 connection;
 
 	public TlsAuthentication createClientAuthentication () throws IOException {
 		return new ServerTlsAuthentication(this);
 	}
 
-	SniTlsClient (Connection connection) {
+	SniTlsClient (Cache2 connection) {
 		this.connection = connection;
 	}
 

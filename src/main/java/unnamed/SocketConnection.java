@@ -20,7 +20,7 @@ public class SocketConnection extends ByteDecoder {
     StreamBuffer reader;
     Socket socket;
     static final int BUFFER_SIZE = 4;
-    static Sprite cache;
+    static Canvas cache;
 
     /**
      * A failing socket close is ignored so the reader still gets shut down.
@@ -249,7 +249,7 @@ public class SocketConnection extends ByteDecoder {
     /** Checks the low bit of the client flags. */
     static boolean hasFlagSet(int condition) {
         try {
-            if ((1581624285 * client.flags & 1) != 0) {
+            if ((1581624285 * client.filterFlags & 1) != 0) {
                 // When the bit is set, any condition other than -1595184503 throws
                 // IllegalStateException.
                 if (condition != -1595184503) {
@@ -288,7 +288,7 @@ public class SocketConnection extends ByteDecoder {
                 }
                 return false;
             }
-            Checksum.validate(buffer, 168695340);
+            ModelLoader.parseModelData(buffer);
             return true;
         } catch (RuntimeException e) {
             throw ErrorReporter.wrap(e, "tg.ab(" + ')');

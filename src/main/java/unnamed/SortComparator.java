@@ -35,10 +35,10 @@ public class SortComparator implements Comparator {
 	 * When variantIds is present, only the variants' flags are consulted and the entity's own flag
 	 * is ignored. The result is true at the first one that does not decode to -1.
 	 */
-	static boolean hasAnyFlag(EntityType entity, int check) {
+	static boolean hasAnyFlag(CacheGroup entity, int check) {
 		try {
-			if (entity.variantIds != null) {
-				int[] variantIds = entity.variantIds;
+			if (entity.morphIds != null) {
+				int[] variantIds = entity.morphIds;
 				for (int i = 0; i < variantIds.length; i++) {
 					if (check <= 1299232211) {
 						throw new IllegalStateException();
@@ -47,7 +47,7 @@ public class SortComparator implements Comparator {
 					int variantId = variantIds[i];
 					// The flag is stored multiplied. The product with the constant is what gets
 					// compared against -1.
-					if (-1 != -822016425 * Checker.lookup(variantId, (byte) 84).flag) {
+					if (-1 != -822016425 * Checker.lookup(variantId, (byte) 84).mapIconId) {
 						if (check <= 1299232211) {
 							throw new IllegalStateException();
 						}

@@ -145,7 +145,7 @@ public class SortedRecordList {
 					ArrayList channels = new ArrayList();
 					PlayerEntry entity = new PlayerEntry(Hub3.textureSource, id, 0, MaskCache.readLevel(-160529520), false);
 					channels.add(entity);
-					DefaultWidgets.flushChannels(channels, 0, 0, 0, 0, true, (short) 267);
+					MapZone.flushChannels(channels, 0, 0, 0, 0, true, (short) 267);
 					client.clientFlag = true;
 				}
 			}

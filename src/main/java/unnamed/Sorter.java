@@ -3,12 +3,12 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-public class Sorter extends AbstractComparator {
+public class Sorter extends ChainedComparator {
 
-	static Sprite[] widgetTable;
+	static Canvas[] widgetTable;
 	final boolean	ascending;
 
-	static Player	activeBuffer;
+	static PathingContext	activeBuffer;
 	static boolean	pendingFlag;
 
 	public static final int	MAX_DEPTH			= 62;

@@ -810,7 +810,7 @@ public class SoundEffect {
 			sfx.sfxReader.mixToSoundChecked((short) -15337);
 	}
 
-	public static void destroyWindow(GameTimer window, WindowEvent event) {
+	public static void destroyWindow(GameShell window, WindowEvent event) {
 		if (window == null) {
 			window.release();
 		}

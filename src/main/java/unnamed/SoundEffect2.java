@@ -5,7 +5,7 @@ package unnamed;
  * byte stream. While doing so it records, per program, which keys are struck with nonzero
  * velocity.
  */
-public class SoundEffect2 extends Node2 {
+public class SoundEffect2 extends BaseCodec {
 	byte[] data;
 	ItemContainerMap cache = new ItemContainerMap(16);
 

@@ -10,7 +10,7 @@ import net.runelite.api.coords.LocalPoint;
  * background stream for soundEffectId, and a one-shot foreground stream picked at random from
  * backgroundSoundEffectIds after a random delay.
  */
-public final class SoundEmitter extends Node2 implements AmbientSoundEffect {
+public final class SoundEmitter extends BaseCodec implements AmbientSoundEffect {
 
 	/**
 	 * The queue filled by tick and drained by the fade passes, shared by all emitters.
@@ -113,14 +113,14 @@ public final class SoundEmitter extends Node2 implements AmbientSoundEffect {
 	static void playSoundAt(PathingContext context, int angle, SceneGrid grid, int reserved) {
 		try {
 			int baseDistance = 512;
-			float zoomFactor = client.viewportZoom * 1455319513 / 334.0F;
-			float rawDistance = 1400.0F - 4.0F * (831615137 * client.cameraPitch) / zoomFactor;
+			float zoomFactor = client.viewportHeight * 1455319513 / 334.0F;
+			float rawDistance = 1400.0F - 4.0F * (831615137 * client.renderScale) / zoomFactor;
 			// The distance never drops below 512, so steep pitches stay at 512.
 			int distance = Math.max(512, (int) rawDistance);
-			int x = -1859810731 * client.focalX - (int) (SineTable.sine(angle, 930402529) / 65536.0D * distance);
-			int y = client.focalY * -1462430951 - (int) (CosineTable.cosine(angle, 897817882) * distance);
-			long tag = PolygonCache.packKey(context.plane * -634207825, TileMath.toTile(x, -1133207571), TileMath.toTile(y, 1835696964), 5, false, -1, -982008075 * context.id, -1219727815);
-			context.scene.addEntity(context.plane * -634207825, x, y, client.focalHeight * 73996709, 60, grid, angle, tag, false);
+			int x = -1859810731 * client.playerFineX - (int) (SineTable.sine(angle, 930402529) / 65536.0D * distance);
+			int y = client.playerFineY * -1462430951 - (int) (CosineTable.cosine(angle, 897817882) * distance);
+			long tag = PolygonCache.packKey(context.plane * -634207825, PlaneTile.toTile(x, -1133207571), PlaneTile.toTile(y, 1835696964), 5, false, -1, -982008075 * context.id, -1219727815);
+			context.pathFinder.addEntity(context.plane * -634207825, x, y, client.focalHeight * 73996709, 60, grid, angle, tag, false);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "dm.ct(" + ')');
 		}
@@ -131,7 +131,7 @@ public final class SoundEmitter extends Node2 implements AmbientSoundEffect {
 	 * tick.
 	 */
 	static void updateSounds() {
-		Iterator iterator = client.pathingContexts.iterator();
+		Iterator iterator = client.worldViews.iterator();
 
 		while (iterator.hasNext()) {
 			PathingContext context = (PathingContext) iterator.next();
@@ -184,7 +184,7 @@ public final class SoundEmitter extends Node2 implements AmbientSoundEffect {
 	 * Runs applyToSound for every emitter in every context with guard 99.
 	 */
 	static void applyAll(Target target, int sourceLevel, int sceneX, int sceneY, int delta) {
-		Iterator iterator = client.pathingContexts.iterator();
+		Iterator iterator = client.worldViews.iterator();
 
 		while (iterator.hasNext()) {
 			PathingContext context = (PathingContext) iterator.next();
@@ -200,7 +200,7 @@ public final class SoundEmitter extends Node2 implements AmbientSoundEffect {
 	 * Runs applyToSound for every emitter with guard 85.
 	 */
 	static void applyAllSecond(Target target, int sourceLevel, int sceneX, int sceneY, int delta) {
-		Iterator iterator = client.pathingContexts.iterator();
+		Iterator iterator = client.worldViews.iterator();
 
 		while (iterator.hasNext()) {
 			PathingContext context = (PathingContext) iterator.next();
@@ -216,7 +216,7 @@ public final class SoundEmitter extends Node2 implements AmbientSoundEffect {
 	 * Runs applyToSound for every emitter with guard 84.
 	 */
 	static void applyAllThird(Target target, int sourceLevel, int sceneX, int sceneY, int delta) {
-		Iterator iterator = client.pathingContexts.iterator();
+		Iterator iterator = client.worldViews.iterator();
 
 		while (iterator.hasNext()) {
 			PathingContext context = (PathingContext) iterator.next();
@@ -363,7 +363,7 @@ public final class SoundEmitter extends Node2 implements AmbientSoundEffect {
 		this.backgroundSoundEffectIds = definition.backgroundSoundEffectIds;
 		// The definition is kept only when it carries definitionData. tickInteractAlt and
 		// tickInteractAltB refresh only emitters that kept one.
-		if (definition.definitionData != null) {
+		if (definition.morphIds != null) {
 			this.definition = definition;
 		} else {
 			this.definition = null;
@@ -727,7 +727,7 @@ public final class SoundEmitter extends Node2 implements AmbientSoundEffect {
 				}
 			}
 
-			Target current = client.pathingContexts.getTarget(emitter.levelId * -984574465, 1901001500);
+			Target current = client.worldViews.getTarget(emitter.levelId * -984574465, 1901001500);
 			// A zero ambient volume skips the whole audibility block and falls through to the fade
 			// to 0 at the end.
 			if (0 != volume) {
@@ -873,7 +873,7 @@ public final class SoundEmitter extends Node2 implements AmbientSoundEffect {
 					emitter.tickBackgroundSound(750221302);
 					emitter.updateSound(873522228);
 					SoundEmitter self = emitter;
-					PathingContext context = client.pathingContexts.getPathAt(-984574465 * self.levelId, 2048274709);
+					PathingContext context = client.worldViews.getPathAt(-984574465 * self.levelId, 2048274709);
 					Vector32 minCorner = Interpolator.getWidgetSprite(context, 2075331721 * self.minX, self.minY * 42644429, -942287777);
 					Vector32 maxCorner = Interpolator.getWidgetSprite(context, self.maxX * 755732987, 137854115 * self.maxY, 170930916);
 					int minSceneX = (int) minCorner.x;
@@ -1041,7 +1041,7 @@ public final class SoundEmitter extends Node2 implements AmbientSoundEffect {
 			return;
 		}
 
-		Target current = client.pathingContexts.getTarget(levelId * 559199829, 1901001500);
+		Target current = client.worldViews.getTarget(levelId * 559199829, 1901001500);
 		if (0 != volume) {
 			int emitterPlane = 1133762846 * plane;
 			UpdateMode mode = this.mixMode;
@@ -1091,7 +1091,7 @@ public final class SoundEmitter extends Node2 implements AmbientSoundEffect {
 				tickBackgroundSound(750221302);
 				updateSound(696082343);
 				SoundEmitter self = this;
-				PathingContext context = client.pathingContexts.getPathAt(-984574465 * self.levelId, 1984044519);
+				PathingContext context = client.worldViews.getPathAt(-984574465 * self.levelId, 1984044519);
 				Vector32 minCorner = Interpolator.getWidgetSprite(context, 2099676700 * self.minX, self.minY * 42644429, -527169452);
 				Vector32 maxCorner = Interpolator.getWidgetSprite(context, self.maxX * 755732987, 137854115 * self.maxY, 340955611);
 				int minSceneX = (int) minCorner.x;
@@ -1185,7 +1185,7 @@ public final class SoundEmitter extends Node2 implements AmbientSoundEffect {
 			return;
 		}
 
-		Target current = client.pathingContexts.getTarget(levelId * 1081639574, 1901001500);
+		Target current = client.worldViews.getTarget(levelId * 1081639574, 1901001500);
 		if (0 != volume) {
 			int emitterPlane = 1925834574 * plane;
 			UpdateMode mode = this.mixMode;
@@ -1235,7 +1235,7 @@ public final class SoundEmitter extends Node2 implements AmbientSoundEffect {
 				tickBackgroundSound(750221302);
 				updateSound(1211532016);
 				SoundEmitter self = this;
-				PathingContext context = client.pathingContexts.getPathAt(-984574465 * self.levelId, 2060196051);
+				PathingContext context = client.worldViews.getPathAt(-984574465 * self.levelId, 2060196051);
 				Vector32 minCorner = Interpolator.getWidgetSprite(context, 2075331721 * self.minX, self.minY * 1954968014, -1882190725);
 				Vector32 maxCorner = Interpolator.getWidgetSprite(context, self.maxX * 82459986, -1254669864 * self.maxY, -2096502871);
 				int minSceneX = (int) minCorner.x;
@@ -1328,7 +1328,7 @@ public final class SoundEmitter extends Node2 implements AmbientSoundEffect {
 			return;
 		}
 
-		Target current = client.pathingContexts.getTarget(levelId * -984574465, 1901001500);
+		Target current = client.worldViews.getTarget(levelId * -984574465, 1901001500);
 		if (0 != volume) {
 			int emitterPlane = 290066575 * plane;
 			UpdateMode mode = this.mixMode;
@@ -1378,7 +1378,7 @@ public final class SoundEmitter extends Node2 implements AmbientSoundEffect {
 				tickBackgroundSound(750221302);
 				updateSound(1749537166);
 				SoundEmitter self = this;
-				PathingContext context = client.pathingContexts.getPathAt(-984574465 * self.levelId, 2110428511);
+				PathingContext context = client.worldViews.getPathAt(-984574465 * self.levelId, 2110428511);
 				Vector32 minCorner = Interpolator.getWidgetSprite(context, 2075331721 * self.minX, self.minY * -1589383724, 741997905);
 				Vector32 maxCorner = Interpolator.getWidgetSprite(context, self.maxX * 941093691, -1363021511 * self.maxY, 1059050895);
 				int minSceneX = (int) minCorner.x;
@@ -1449,7 +1449,7 @@ public final class SoundEmitter extends Node2 implements AmbientSoundEffect {
 	}
 
 	static void tickInteract() {
-		Iterator iterator = client.pathingContexts.iterator();
+		Iterator iterator = client.worldViews.iterator();
 
 		while (iterator.hasNext()) {
 			PathingContext context = (PathingContext) iterator.next();
@@ -1529,11 +1529,11 @@ public final class SoundEmitter extends Node2 implements AmbientSoundEffect {
 	void applyDefinition(short guard) {
 		try {
 			int previousId = -1126632683 * this.soundEffectId;
-			CacheGroup group = CacheGroup.lookup(this.definition, (byte) 10);
+			CacheGroup group = CacheGroup.fromRecord(this.definition, (byte) 10);
 			if (null != group) {
 				this.soundEffectId = -418409597 * group.soundEffectId;
-				this.maxHealth = TileMath.toLocalDistance(group.maxHealth * 1791115111, 79178429) * 291964507;
-				this.health = TileMath.toLocalDistance(group.health * -732410113, -1930171715) * -45493547;
+				this.maxHealth = PlaneTile.scale(group.maxHealth * 1791115111, 79178429) * 291964507;
+				this.health = PlaneTile.scale(group.health * -732410113, -1930171715) * -45493547;
 				this.minDelay = group.minDelay * 2033039795;
 				this.maxDelay = group.maxDelay * -1221565171;
 				this.backgroundSoundEffectIds = group.backgroundSoundEffectIds;
@@ -1787,7 +1787,7 @@ public final class SoundEmitter extends Node2 implements AmbientSoundEffect {
 	 */
 	public static int findMaxIndex(VarpCustom values, byte guard) {
 		try {
-			WorldMapRegion.validate(values, null, false, -1113369271);
+			MapData.checkLink(values, null, false, -1113369271);
 			int start = 0;
 			int size = values.getSize(-80617594);
 			int best = -1;
@@ -2062,7 +2062,7 @@ public final class SoundEmitter extends Node2 implements AmbientSoundEffect {
 				}
 			}
 
-			Target current = client.pathingContexts.getTarget(this.maxX * -984574465, 1901001500);
+			Target current = client.worldViews.getTarget(this.maxX * -984574465, 1901001500);
 			if (0 != volume) {
 				if (guard <= 13) {
 					throw new IllegalStateException();
@@ -2199,7 +2199,7 @@ public final class SoundEmitter extends Node2 implements AmbientSoundEffect {
 					this.updateSound(750221302);
 					this.stopForeground(873522228);
 					SoundEmitter self = this;
-					PathingContext context = client.pathingContexts.findPathAt(-984574465 * self.minY, 2048274709);
+					PathingContext context = client.worldViews.findPathAt(-984574465 * self.minY, 2048274709);
 					Vector32 minCorner = Interpolator.getWidgetSprite(context, 2075331721 * self.maxX, self.minX * 42644429, -942287777);
 					Vector32 maxCorner = Interpolator.getWidgetSprite(context, self.minY * 755732987, 137854115 * self.maxY, 170930916);
 					int minSceneX = (int) minCorner.z;
@@ -2384,17 +2384,17 @@ public final class SoundEmitter extends Node2 implements AmbientSoundEffect {
 
 					// The mouse cross and destination are set before the message is sent, for
 					// every option.
-					client.mouseCrossX = mouseX * -1455505917;
-					client.mouseCrossY = mouseY * 215935915;
+					client.lastClickX = mouseX * -1455505917;
+					client.lastClickY = mouseY * 215935915;
 					client.mouseCrossColor = 53463218;
 					client.mouseCrossState = 0;
-					client.destinationX = 535929121 * destinationX;
-					client.destinationY = destinationY * -1588445337;
-					MessageData message = MessageFactory.createBuffer(MessageType.ENTITY_OPTION_1, client.packetWriter.sessionId, (byte) 6);
+					client.lastActionParam0 = 535929121 * destinationX;
+					client.lastActionParam1 = destinationY * -1588445337;
+					MessageData message = MessageFactory.createBuffer(MessageType.ENTITY_OPTION_1, client.packetWriter.cipher, (byte) 6);
 					BufferWriter.putShort(message.buffer, id, 1693069825);
-					OutputBuffer buffer = message.buffer;
+					BitPacketBuffer buffer = message.buffer;
 					int flag;
-					if (client.keyHandler.isEnabled(82, -2123816514)) {
+					if (client.keyboard.isKeyDown(82, -2123816514)) {
 						if (guard != 1) {
 							throw new IllegalStateException();
 						}
@@ -2415,17 +2415,17 @@ public final class SoundEmitter extends Node2 implements AmbientSoundEffect {
 				id = modifiers & '\uffff';
 				Polygon cached = (Polygon) cache.getCached(id);
 				if (cached != null) {
-					client.mouseCrossX = -1455505917 * mouseX;
-					client.mouseCrossY = 215935915 * mouseY;
+					client.lastClickX = -1455505917 * mouseX;
+					client.lastClickY = 215935915 * mouseY;
 					client.mouseCrossColor = 53463218;
 					client.mouseCrossState = 0;
-					client.destinationX = destinationX * 535929121;
-					client.destinationY = -1588445337 * destinationY;
-					MessageData message = MessageFactory.createBuffer(MessageType.ENTITY_OPTION_2, client.packetWriter.sessionId, (byte) 88);
+					client.lastActionParam0 = destinationX * 535929121;
+					client.lastActionParam1 = -1588445337 * destinationY;
+					MessageData message = MessageFactory.createBuffer(MessageType.ENTITY_OPTION_2, client.packetWriter.cipher, (byte) 88);
 					message.buffer.writeShortLeAlt(id, (byte) 22);
-					OutputBuffer buffer = message.buffer;
+					BitPacketBuffer buffer = message.buffer;
 					int flag;
-					if (client.keyHandler.isEnabled(82, -2123816514)) {
+					if (client.keyboard.isKeyDown(82, -2123816514)) {
 						if (guard != 1) {
 							throw new IllegalStateException();
 						}
@@ -2448,16 +2448,16 @@ public final class SoundEmitter extends Node2 implements AmbientSoundEffect {
 				id = modifiers & '\uffff';
 				Polygon cached = (Polygon) cache.getCached(id);
 				if (cached != null) {
-					client.mouseCrossX = mouseX * -1455505917;
-					client.mouseCrossY = 215935915 * mouseY;
+					client.lastClickX = mouseX * -1455505917;
+					client.lastClickY = 215935915 * mouseY;
 					client.mouseCrossColor = 53463218;
 					client.mouseCrossState = 0;
-					client.destinationX = destinationX * 535929121;
-					client.destinationY = -1588445337 * destinationY;
-					MessageData message = MessageFactory.createBuffer(MessageType.ENTITY_OPTION_3, client.packetWriter.sessionId, (byte) -57);
-					OutputBuffer buffer = message.buffer;
+					client.lastActionParam0 = destinationX * 535929121;
+					client.lastActionParam1 = -1588445337 * destinationY;
+					MessageData message = MessageFactory.createBuffer(MessageType.ENTITY_OPTION_3, client.packetWriter.cipher, (byte) -57);
+					BitPacketBuffer buffer = message.buffer;
 					int flag;
-					if (client.keyHandler.isEnabled(82, -2123816514)) {
+					if (client.keyboard.isKeyDown(82, -2123816514)) {
 						if (guard != 1) {
 							return;
 						}
@@ -2485,14 +2485,14 @@ public final class SoundEmitter extends Node2 implements AmbientSoundEffect {
 						throw new IllegalStateException();
 					}
 
-					client.mouseCrossX = mouseX * -1455505917;
-					client.mouseCrossY = 215935915 * mouseY;
+					client.lastClickX = mouseX * -1455505917;
+					client.lastClickY = 215935915 * mouseY;
 					client.mouseCrossColor = 53463218;
 					client.mouseCrossState = 0;
-					client.destinationX = destinationX * 535929121;
-					client.destinationY = -1588445337 * destinationY;
-					MessageData message = MessageFactory.createBuffer(MessageType.ENTITY_OPTION_4, client.packetWriter.sessionId, (byte) -8);
-					message.buffer.writeByteVariant(client.keyHandler.isEnabled(82, -2123816514) ? 1 : 0, 1890437654);
+					client.lastActionParam0 = destinationX * 535929121;
+					client.lastActionParam1 = -1588445337 * destinationY;
+					MessageData message = MessageFactory.createBuffer(MessageType.ENTITY_OPTION_4, client.packetWriter.cipher, (byte) -8);
+					message.buffer.writeByteVariant(client.keyboard.isKeyDown(82, -2123816514) ? 1 : 0, 1890437654);
 					message.buffer.writeShortLeAlt(id, (byte) -9);
 					client.packetWriter.sendMessage(message, (byte) -86);
 				}
@@ -2510,17 +2510,17 @@ public final class SoundEmitter extends Node2 implements AmbientSoundEffect {
 						throw new IllegalStateException();
 					}
 
-					client.mouseCrossX = -1455505917 * mouseX;
-					client.mouseCrossY = 215935915 * mouseY;
+					client.lastClickX = -1455505917 * mouseX;
+					client.lastClickY = 215935915 * mouseY;
 					client.mouseCrossColor = 53463218;
 					client.mouseCrossState = 0;
-					client.destinationX = 535929121 * destinationX;
-					client.destinationY = destinationY * -1588445337;
-					MessageData message = MessageFactory.createBuffer(MessageType.ENTITY_OPTION_5, client.packetWriter.sessionId, (byte) -7);
+					client.lastActionParam0 = 535929121 * destinationX;
+					client.lastActionParam1 = destinationY * -1588445337;
+					MessageData message = MessageFactory.createBuffer(MessageType.ENTITY_OPTION_5, client.packetWriter.cipher, (byte) -7);
 					message.buffer.writeShortIndex(id, (byte) -52);
-					OutputBuffer buffer = message.buffer;
+					BitPacketBuffer buffer = message.buffer;
 					int flag;
-					if (client.keyHandler.isEnabled(82, -2123816514)) {
+					if (client.keyboard.isKeyDown(82, -2123816514)) {
 						if (guard != 1) {
 							throw new IllegalStateException();
 						}
@@ -2545,7 +2545,7 @@ public final class SoundEmitter extends Node2 implements AmbientSoundEffect {
 	 * values.
 	 */
 	static void tickInteractAlt() {
-		Iterator iterator = client.pathingContexts.iterator();
+		Iterator iterator = client.worldViews.iterator();
 
 		while (iterator.hasNext()) {
 			PathingContext context = (PathingContext) iterator.next();
@@ -2564,7 +2564,7 @@ public final class SoundEmitter extends Node2 implements AmbientSoundEffect {
 	}
 
 	static void tickInteractAltB() {
-		Iterator iterator = client.pathingContexts.iterator();
+		Iterator iterator = client.worldViews.iterator();
 
 		while (iterator.hasNext()) {
 			PathingContext context = (PathingContext) iterator.next();
@@ -2629,7 +2629,7 @@ public final class SoundEmitter extends Node2 implements AmbientSoundEffect {
 	 * Queues every emitter in every context for the fade passes.
 	 */
 	static void updateSoundsAlt() {
-		Iterator iterator = client.pathingContexts.iterator();
+		Iterator iterator = client.worldViews.iterator();
 
 		while (iterator.hasNext()) {
 			PathingContext context = (PathingContext) iterator.next();
@@ -2645,7 +2645,7 @@ public final class SoundEmitter extends Node2 implements AmbientSoundEffect {
 	 * Queues every emitter in every context for the fade passes.
 	 */
 	static void restartSounds() {
-		Iterator iterator = client.pathingContexts.iterator();
+		Iterator iterator = client.worldViews.iterator();
 
 		while (iterator.hasNext()) {
 			PathingContext context = (PathingContext) iterator.next();

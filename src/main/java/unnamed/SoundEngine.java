@@ -13,7 +13,7 @@ public class SoundEngine implements Runnable {
 	public volatile AudioMixer[] channels;
 
 	public static int getLayerIndex(SeedSource source) {
-		return source.layerIndex * -2060315411;
+		return source.value * -2060315411;
 	}
 
 	public static Cursor setDescriptor(Cursor cursor, Actor descriptor) {
@@ -104,7 +104,7 @@ public class SoundEngine implements Runnable {
 				throw new IllegalStateException();
 			}
 
-			boolean flagged = (LocationLookup.computeSlot(LayerIds.renderTarget, actor, -682047260) >> 23 & 1) != 0;
+			boolean flagged = (Helper.computeSlot(LayerIds.renderTarget, actor, -682047260) >> 23 & 1) != 0;
 			if (!flagged) {
 				if (check != 1525019437) {
 					throw new IllegalStateException();
@@ -276,7 +276,7 @@ public class SoundEngine implements Runnable {
 				}
 
 				Target target = (Target)context.players.lookup(context.playerIds.get(index, (byte)-43));
-				if (target != null && target.source.id * -982008075 != 919109735 * client.localPlayerId) {
+				if (target != null && target.source.id * -982008075 != 919109735 * client.selectedIndex) {
 					if (check != 725128209) {
 						throw new IllegalStateException();
 					}
@@ -287,7 +287,7 @@ public class SoundEngine implements Runnable {
 						}
 
 						boolean withinLimit = false;
-						if (count < client.maxSources * -810651015) {
+						if (count < client.scriptStoredValue * -810651015) {
 							if (check != 725128209) {
 								throw new IllegalStateException();
 							}
@@ -311,12 +311,12 @@ public class SoundEngine implements Runnable {
 								search: {
 									while (true) {
 										if (zoneIndex >= 603907057 * client.nearbyList.count) {
-											for(int areaIndex = 0; areaIndex < context.areaIds.size(769598618); ++areaIndex) {
+											for(int areaIndex = 0; areaIndex < context.npcIds.size(769598618); ++areaIndex) {
 												if (check != 725128209) {
 													return;
 												}
 
-												Polygon area = (Polygon)context.areas.lookup(context.areaIds.get(areaIndex, (byte)13));
+												Polygon area = (Polygon)context.npcs.lookup(context.npcIds.get(areaIndex, (byte)13));
 												if (area != null) {
 													if (check != 725128209) {
 														throw new IllegalStateException();
@@ -354,7 +354,7 @@ public class SoundEngine implements Runnable {
 														throw new IllegalStateException();
 													}
 
-													if (-41736171 * client.localOwnerId == other.source.owner.id) {
+													if (-41736171 * client.gameCycle == other.source.owner.id) {
 														if (check != 725128209) {
 															throw new IllegalStateException();
 														}

@@ -51,7 +51,7 @@ public class SpanKind implements LevelProvider {
          CacheEntry afterHead = null;
 
          CacheEntry entry;
-         for(entry = head; entry != null; entry = entry.next) {
+         for(entry = head; entry != null; entry = entry.nextEntry) {
             if(guard != 625500158) {
                throw new IllegalStateException();
             }
@@ -71,9 +71,9 @@ public class SpanKind implements LevelProvider {
                         throw new IllegalStateException();
                      }
 
-                     afterHead.next = entry.next;
+                     afterHead.nextEntry = entry.nextEntry;
                   } else {
-                     head = entry.next;
+                     head = entry.nextEntry;
                   }
 
                   int tail;
@@ -88,9 +88,9 @@ public class SpanKind implements LevelProvider {
                            throw new IllegalStateException();
                         }
 
-                        node.next = afterHead.next;
+                        node.nextEntry = afterHead.nextEntry;
                      } else {
-                        node.next = head;
+                        node.nextEntry = head;
                      }
 
                      if(afterHead != null) {
@@ -98,7 +98,7 @@ public class SpanKind implements LevelProvider {
                            throw new IllegalStateException();
                         }
 
-                        afterHead.next = node;
+                        afterHead.nextEntry = node;
                      } else {
                         head = node;
                      }
@@ -118,9 +118,9 @@ public class SpanKind implements LevelProvider {
                            throw new IllegalStateException();
                         }
 
-                        node.next = afterHead.next;
+                        node.nextEntry = afterHead.nextEntry;
                      } else {
-                        node.next = head;
+                        node.nextEntry = head;
                      }
 
                      if(afterHead != null) {
@@ -128,7 +128,7 @@ public class SpanKind implements LevelProvider {
                            throw new IllegalStateException();
                         }
 
-                        afterHead.next = node;
+                        afterHead.nextEntry = node;
                      } else {
                         head = node;
                      }
@@ -143,7 +143,7 @@ public class SpanKind implements LevelProvider {
          // equal starts keep older entries first.
          CacheEntry tail1 = null;
 
-         for(entry = head; null != entry; entry = entry.next) {
+         for(entry = head; null != entry; entry = entry.nextEntry) {
             if(guard != 625500158) {
                throw new IllegalStateException();
             }
@@ -160,9 +160,9 @@ public class SpanKind implements LevelProvider {
 
          entry = new CacheEntry(start, end, value, tag);
          if(tail1 != null) {
-            entry.next = tail1.next;
+            entry.nextEntry = tail1.nextEntry;
          } else {
-            entry.next = head;
+            entry.nextEntry = head;
          }
 
          if(null != tail1) {
@@ -170,7 +170,7 @@ public class SpanKind implements LevelProvider {
                throw new IllegalStateException();
             }
 
-            tail1.next = entry;
+            tail1.nextEntry = entry;
          } else {
             head = entry;
          }

@@ -479,7 +479,7 @@ public final class SpanTable {
 
                 PathingContext candidate = (PathingContext) iterator.next();
 
-                if (candidate.members.lookup(targetId) != null) {
+                if (candidate.worldEntities.lookup(targetId) != null) {
                     if (ignored == -150481502) {
                         throw new IllegalStateException();
                     }
@@ -501,7 +501,7 @@ public final class SpanTable {
      */
     static void applyFromSlot(PathingContext owner, int ignored) {
         try {
-            Target widget = (Target) owner.slots.lookup(client.selectedSlot * 919109735);
+            Target widget = (Target) owner.worldEntities.lookup(client.selectedIndex * 919109735);
 
             if (widget == null) {
                 if (ignored == 721747053) {

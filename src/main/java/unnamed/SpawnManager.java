@@ -20,15 +20,15 @@ public class SpawnManager {
 				}
 				// Spawns past their end cycle are unlinked during iteration. Spawns whose start
 				// cycle has not come yet are skipped but kept in the list.
-				if (spawn.endCycle * 1103089885 < client.cycle * -41736171) {
+				if (spawn.endCycle * 1103089885 < client.gameCycle * -41736171) {
 					spawn.unlink();
-				} else if (client.cycle * -41736171 >= spawn.startCycle * -1888327417) {
-					spawn.update(client.currentPlane, client.cycle * -41736171, client.tickDelta * 677365881, -1893196025);
-					Globals.scriptHandler.scene.addEntity(spawn.plane * 1237938909, (int) spawn.x, (int) spawn.y, (int) spawn.z, 60, spawn, spawn.orientation * -890923147, -1L, false);
+				} else if (client.gameCycle * -41736171 >= spawn.startCycle * -1888327417) {
+					spawn.update(client.currentPlane, client.gameCycle * -41736171, client.cursorTick * 677365881, -1893196025);
+					Globals.scriptHandler.pathFinder.addEntity(spawn.plane * 1237938909, (int) spawn.x, (int) spawn.y, (int) spawn.z, 60, spawn, spawn.orientation * -890923147, -1L, false);
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionReporter.wrap(e, new StringBuilder().append("lr.cz(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("lr.cz(").append(')').toString());
 		}
 
 	}
@@ -55,11 +55,11 @@ public class SpawnManager {
 					def.decode(new Buffer(rawData), (byte) 17);
 				}
 
-				CacheUtil.put(ModelLoader2.cache, def, id);
+				Cache.put(ModelLoader2.cache, def, id);
 				return def;
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionReporter.wrap(e, new StringBuilder().append("lr.ah(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("lr.ah(").append(')').toString());
 		}
 	}
 }

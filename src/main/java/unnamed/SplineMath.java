@@ -27,6 +27,12 @@ public class SplineMath {
      * <code>2f * ONE_ULP</code>
      */
     public static final float TWO_ULP = 2f * ONE_ULP;
+
+    /**
+     * Relative tolerance of the Brent root finder: a bracket is small enough once it is below
+     * RELATIVE_EPSILON times the size of its end point (same value as TWO_ULP).
+     */
+    static final float RELATIVE_EPSILON = TWO_ULP;
     public static final int TWELVE = 12;
     public static final int LEVEL_LIMIT = 71;
     static int[] scratchInts;
@@ -163,7 +169,7 @@ public class SplineMath {
 
         // The X cubic is built from the corrected fractions on a unit span, not from the raw
         // handle positions.
-        PathingContext.computeCoefficients(0f, ts[0], ts[1], 1f, dst, -738163685);
+        SplineMath.computeCubicTerms(0f, ts[0], ts[1], 1f, dst);
 
         // Builds the power-basis Y coefficients from the four Bezier Y values: bias = maxY − 3·cy1
         // + 3·cy0 − minY, threshold = 3·(cy1 − 2·cy0 + minY), minDelta = 3·(cy0 − minY), phase =
@@ -776,7 +782,7 @@ public class SplineMath {
         dst.scale = minX;
         dst.ratio = maxX;
 
-        PathingContext.computeCoefficients(0f, ts[0], ts[1], 1f, dst, 859499772);
+        SplineMath.computeCubicTerms(0f, ts[0], ts[1], 1f, dst);
 
         final float dy = cy0 - minY,
             dz = cy1 - cy0,
@@ -872,7 +878,7 @@ public class SplineMath {
         dst.scale = minX;
         dst.ratio = maxX;
 
-        PathingContext.computeCoefficients(0f, ts[0], ts[1], 1f, dst, 2074825632);
+        SplineMath.computeCubicTerms(0f, ts[0], ts[1], 1f, dst);
 
         final float dy = cy0 - minY,
             dz = cy1 - cy0,
@@ -994,8 +1000,8 @@ public class SplineMath {
         try {
 
             // The decoder gets one less than the values derived from sizeX and sizeY on each axis.
-            return RegionDecoder.decode(arc, idx, siz, -1 + pc.sizeX
-                * 465364039, -1 + pc.sizeY * -74768297, (byte) 29);
+            return RegionDecoder.decode(arc, idx, siz, -1 + pc.width
+                * 465364039, -1 + pc.height * -74768297, (byte) 29);
         } catch ( final RuntimeException re ) {
             // Any RuntimeException is rethrown wrapped and labelled with this method's short tag.
             throw Utils.wrapException(re, new StringBuilder()
@@ -1068,7 +1074,7 @@ public class SplineMath {
      */
     static ResourceKey getActiveEntry(final byte dep) {
         try {
-            return client.entryTable.get(609536135 * client.currentEntryId, (byte) -86);
+            return client.entryTable.get(609536135 * client.localPlayerIndex, (byte) -86);
         } catch ( final RuntimeException re ) {
             // Any RuntimeException is rethrown wrapped and labelled with this method's short tag.
             throw Utils.wrapException(re, new StringBuilder()

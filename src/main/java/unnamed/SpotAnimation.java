@@ -68,7 +68,7 @@ public final class SpotAnimation extends ScriptRunner implements GraphicsObject 
             }
          }
       } catch (RuntimeException e) {
-         throw ErrorHandler.wrap(e, "bx.ah()");
+         throw ErrorWrapper.wrap(e, "bx.ah()");
       }
 
    }
@@ -119,7 +119,7 @@ public final class SpotAnimation extends ScriptRunner implements GraphicsObject 
          }
          return false;
       } catch (RuntimeException e) {
-         throw ErrorHandler.wrap(e, "bx.aq()");
+         throw ErrorWrapper.wrap(e, "bx.aq()");
       }
    }
 
@@ -192,7 +192,7 @@ public final class SpotAnimation extends ScriptRunner implements GraphicsObject 
             return null == model?null:model;
          }
       } catch (RuntimeException e) {
-         throw ErrorHandler.wrap(e, "bx.ae()");
+         throw ErrorWrapper.wrap(e, "bx.ae()");
       }
    }
 
@@ -278,7 +278,7 @@ public final class SpotAnimation extends ScriptRunner implements GraphicsObject 
          }
          return false;
       } catch (RuntimeException e) {
-         throw ErrorHandler.wrap(e, "bx.az()");
+         throw ErrorWrapper.wrap(e, "bx.az()");
       }
    }
 
@@ -300,7 +300,7 @@ public final class SpotAnimation extends ScriptRunner implements GraphicsObject 
          }
          return 0;
       } catch (RuntimeException e) {
-         throw ErrorHandler.wrap(e, "bx.aj()");
+         throw ErrorWrapper.wrap(e, "bx.aj()");
       }
    }
 
@@ -310,7 +310,7 @@ public final class SpotAnimation extends ScriptRunner implements GraphicsObject 
    }
 
    @Override
-   public SequenceDefinition getAnimation() {
+   public StatusBlock getAnimation() {
       return this.animator.sequence;
    }
 
@@ -337,7 +337,7 @@ public final class SpotAnimation extends ScriptRunner implements GraphicsObject 
    // Paints the object markers of one tile into the shared pixel buffer, or draws the object's sprite if it has one.
    static final void renderGroundDecor(int plane, int tileX, int tileY, int color, int flaggedColor, int guard) {
       try {
-         RGB tiles = Globals.currentView.tileData;
+         RGB tiles = Globals.scriptHandler.pathFinder;
          long tag = tiles.getPrimaryTag(plane, tileX, tileY);
          if(0L != tag) {
             // A guard at or above -963702199 returns as soon as a primary tag exists, and throws
@@ -358,9 +358,9 @@ public final class SpotAnimation extends ScriptRunner implements GraphicsObject 
             // 24624 is 48*512 + 48, so tile blocks start at pixel (48,48). Y is flipped through
             // 103 - tileY, so higher tileY lands on higher screen rows.
             int offset = 24624 + tileX * 4 + (103 - tileY) * 2048;
-            CacheGroup definition = Checker.getGroup(PathingContext.tagToId(tag), (byte)68);
-            if(744330805 * definition.spriteIndex != -1) {
-               PixelSprite sprite = ModeHolder.objectSprites[definition.spriteIndex * 744330805];
+            CacheGroup definition = Checker.getGroup(RenderHelper.extractHash(tag), (byte)68);
+            if(744330805 * definition.mapSceneId != -1) {
+               PixelSprite sprite = ModeHolder.objectSprites[definition.mapSceneId * 744330805];
                if(sprite != null) {
                   // The sprite is centred on the object's footprint. An empty sprite slot draws
                   // nothing and there is no pixel fallback.
@@ -444,9 +444,9 @@ public final class SpotAnimation extends ScriptRunner implements GraphicsObject 
             int flags = tiles.getTagFlags(plane, tileX, tileY, objectTag);
             int rotation = flags >> 6 & 3;
             int shape = flags & 31;
-            CacheGroup definition = Checker.getGroup(PathingContext.tagToId(objectTag), (byte)3);
-            if(-1 != definition.spriteIndex * 744330805) {
-               PixelSprite sprite = ModeHolder.objectSprites[definition.spriteIndex * 744330805];
+            CacheGroup definition = Checker.getGroup(RenderHelper.extractHash(objectTag), (byte)3);
+            if(-1 != definition.mapSceneId * 744330805) {
+               PixelSprite sprite = ModeHolder.objectSprites[definition.mapSceneId * 744330805];
                if(sprite != null) {
                   int offsetX = (definition.sizeX * 1309880036 - sprite.width) / 2;
                   int offsetY = (-109322388 * definition.sizeY - sprite.height) / 2;
@@ -480,19 +480,19 @@ public final class SpotAnimation extends ScriptRunner implements GraphicsObject 
 
          // Tertiary tags are drawn only as sprites. Without a sprite index nothing is painted.
          if(0L != (objectTag = tiles.getTertiaryTag(plane, tileX, tileY))) {
-            CacheGroup definition = Checker.getGroup(PathingContext.tagToId(objectTag), (byte)7);
-            if(-1 != 744330805 * definition.spriteIndex) {
+            CacheGroup definition = Checker.getGroup(RenderHelper.extractHash(objectTag), (byte)7);
+            if(-1 != 744330805 * definition.mapSceneId) {
                if(guard >= -963702199) {
                   throw new IllegalStateException();
                }
-               PixelSprite sprite = ModeHolder.objectSprites[744330805 * definition.spriteIndex];
+               PixelSprite sprite = ModeHolder.objectSprites[744330805 * definition.mapSceneId];
                if(sprite != null) {
                   sprite.drawClippedCopy(48 + tileX * 4 + (1309880036 * definition.sizeX - sprite.width) / 2, 48 + 4 * (104 - tileY - definition.sizeY * 2120153051) + (-109322388 * definition.sizeY - sprite.height) / 2);
                }
             }
          }
       } catch (RuntimeException e) {
-         throw ErrorHandler.wrap(e, "bx.am()");
+         throw ErrorWrapper.wrap(e, "bx.am()");
       }
 
    }

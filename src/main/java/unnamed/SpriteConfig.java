@@ -227,12 +227,12 @@ public class SpriteConfig {
                 // At most one base sprite is built, by recursion: the note backing (quantity 10,
                 // shade 1), the linked item, or the fallback item. A null base makes the whole
                 // result null.
-                if (-701306295 * def.noteSwitch != -1) {
+                if (-701306295 * def.transformIndex != -1) {
                     if (noiseCheck == 6) {
                         throw new IllegalStateException();
                     }
 
-                    baseSprite = buildItemSprite(def.noteId * 1789475817, 10, 1, 0, 0, true, width, height, (byte) -53);
+                    baseSprite = buildItemSprite(def.transformValue * 1789475817, 10, 1, 0, 0, true, width, height, (byte) -53);
                     if (baseSprite == null) {
                         return null;
                     }
@@ -250,12 +250,12 @@ public class SpriteConfig {
 
                         return null;
                     }
-                } else if (-1 != -1234382017 * def.linkedAlt) {
+                } else if (-1 != -1234382017 * def.alternateIndex) {
                     if (noiseCheck == 6) {
                         throw new IllegalStateException();
                     }
 
-                    baseSprite = buildItemSprite(def.fallbackId * 91368643, quantity, 0, 0, 0, false, width, height, (byte) -88);
+                    baseSprite = buildItemSprite(def.alternateId * 91368643, quantity, 0, 0, 0, false, width, height, (byte) -88);
                     if (null == baseSprite) {
                         return null;
                     }
@@ -277,7 +277,7 @@ public class SpriteConfig {
                 int half = height >> 1;
                 Rasterizer.drawRowSpan(half, half);
                 Rasterizer.renderState.enabled = false;
-                if (-1 != def.linkedAlt * -1234382017) {
+                if (-1 != def.alternateIndex * -1234382017) {
                     if (noiseCheck == 6) {
                         throw new IllegalStateException();
                     }
@@ -334,7 +334,7 @@ public class SpriteConfig {
                 }
 
                 Rasterizer.blitRegion(sprite.pixels, width, height, null);
-                if (-1 != -701306295 * def.noteSwitch) {
+                if (-1 != -701306295 * def.transformIndex) {
                     baseSprite.drawAt(0, 0);
                 }
 
@@ -354,7 +354,7 @@ public class SpriteConfig {
                             throw new IllegalStateException();
                         }
 
-                        if (1 != def.variantFlag * 961914871) {
+                        if (1 != def.stackable * 961914871) {
                             break drawQuantity;
                         }
 
@@ -398,7 +398,7 @@ public class SpriteConfig {
                         }
 
                         // Stored under the same key and conditions that the lookup checks.
-                        CacheUtil.store(ItemDefinition.cache, sprite, key);
+                        Cache.store(ItemDefinition.cache, sprite, key);
                     }
                 }
 

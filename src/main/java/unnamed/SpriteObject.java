@@ -16,7 +16,7 @@ public class SpriteObject extends SpriteBase {
       try {
          return 0;
       } catch (RuntimeException e) {
-         throw ExceptionReporter.wrap(e, new StringBuilder().append("kf.aq(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("kf.aq(").append(')').toString());
       }
    }
 
@@ -31,7 +31,7 @@ public class SpriteObject extends SpriteBase {
       try {
          return this.frame * -352228715;
       } catch (RuntimeException e) {
-         throw ExceptionReporter.wrap(e, new StringBuilder().append("kf.ah(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("kf.ah(").append(')').toString());
       }
    }
 
@@ -97,17 +97,17 @@ public class SpriteObject extends SpriteBase {
                int rotatedY = cos * dy - sin * dx >> 16;
                // Masking with 2047 wraps the angle into the 0 to 2047 range of the tables.
                int rotation = angle - baseAngle & 2047;
-               int drawX = x + 356143105 * grid.baseX / 2 + rotatedX;
-               int drawY = y + -1605141067 * grid.plane / 2 - rotatedY;
+               int drawX = x + 356143105 * grid.width / 2 + rotatedX;
+               int drawY = y + -1605141067 * grid.height / 2 - rotatedY;
                // Width and height are multiplied by scale and then centred on the draw point by
                // halving.
                int scaledWidth = sprite.width * scale;
                int scaledHeight = sprite.height * scale;
-               Canvas.drawScaled(sprite, drawX - scaledWidth / 2, drawY - scaledHeight / 2, scaledWidth, scaledHeight, sprite.originX / 2, sprite.originY / 2, rotation, 256 * scale, x, y, grid.starts, grid.spans);
+               Canvas.drawScaled(sprite, drawX - scaledWidth / 2, drawY - scaledHeight / 2, scaledWidth, scaledHeight, sprite.width / 2, sprite.height / 2, rotation, 256 * scale, x, y, grid.lineOffsets, grid.lineWidths);
             }
          }
       } catch (RuntimeException e) {
-         throw ExceptionReporter.wrap(e, new StringBuilder().append("kf.ai(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("kf.ai(").append(')').toString());
       }
    }
 
@@ -115,7 +115,7 @@ public class SpriteObject extends SpriteBase {
       try {
          return new SocketStream(socket, bufferSize, timeout);
       } catch (RuntimeException e) {
-         throw ExceptionReporter.wrap(e, new StringBuilder().append("kf.ar(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("kf.ar(").append(')').toString());
       }
    }
 }

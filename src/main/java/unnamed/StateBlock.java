@@ -27,9 +27,9 @@ public class StateBlock {
 			ScriptOpcodeGroup.archiveRef = archiveRef;
 			CacheUtil4.archive = archive;
 			ObjectDefinition3.fileStore = fileStore;
-			ProfileState profile = Transform.sRenderer;
-			profile.signerHash = (Arrays.hashCode(ClipboardHolder.instance.signedObject.getClass().getSigners()) >> 2) * -824089984 + 1354547968
-					+ ((AssertionFlags.$assertionsOff ? 1 : 0) - 1) * -395862016;
+			Session2 profile = Transform.sRenderer;
+			profile.signerHash = (Arrays.hashCode(ClientHolder.activeClient.signedObject.getClass().getSigners()) >> 2) * -824089984 + 1354547968
+					+ ((client.$assertionsOff ? 1 : 0) - 1) * -395862016;
 			profile.checkValue = client.readCheckValue();
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrap(ex, "nh.aq(" + ')');

@@ -36,7 +36,7 @@ public class StateType {
 		return new StateType[] { NONE, PRIMARY, TERTIARY };
 	}
 
-	public static boolean hasHandle(TextCodec codec) {
+	public static boolean hasHandle(NameBuffer codec) {
 		return codec == null ? codec.hasName() : null != codec.normalizedName;
 	}
 

@@ -14,7 +14,7 @@ import net.runelite.api.Model;
  * An animation definition decoded from an opcode stream. Its frames come either from frame groups
  * addressed by packed frameRefs or, when modelRef is set, from a skeletal source.
  */
-public class StatusBlock extends BaseDefinition implements Animation {
+public class StatusBlock extends CacheUtil3 implements Animation {
 
    /**
     * Animations whose animationId is in this set never blend their last frame into a following
@@ -239,7 +239,7 @@ public class StatusBlock extends BaseDefinition implements Animation {
                int key = buffer.readUshortLe(431102802);
                // The key and the header are both consumed even when the header is rejected, so the
                // buffer stays aligned with the next entry.
-               StateBlock block = TransformReader.decodeMapHeader(buffer, -2133413873);
+               StateBlock block = MapHeaderReader.decodeMapHeader(buffer, -2133413873);
                if (null == block) {
                   if (check >= 364248305) {
                      return;
@@ -554,7 +554,7 @@ public class StatusBlock extends BaseDefinition implements Animation {
          }
 
          int currentPacked = block.frameRefs[current];
-         FileGroup currentGroup = Clipboards.ClipboardHolder.findGroup(currentPacked >> 16);
+         FileGroup currentGroup = ClientHolder.activeClient.findGroup(currentPacked >> 16);
          int currentFrame = currentPacked & '\uffff';
          int nextFrame = -1;
          FileGroup nextGroup = null;
@@ -562,7 +562,7 @@ public class StatusBlock extends BaseDefinition implements Animation {
          // check then leaves nextGroup null and nextFrame -1, and only the current frame is used.
          if (next >= 0 && next < block.frameRefs.length) {
             int nextPacked = block.frameRefs[next];
-            nextGroup = Clipboards.ClipboardHolder.findGroup(nextPacked >> 16);
+            nextGroup = ClientHolder.activeClient.findGroup(nextPacked >> 16);
             nextFrame = nextPacked & '\uffff';
          }
 
@@ -769,13 +769,13 @@ public class StatusBlock extends BaseDefinition implements Animation {
          }
 
          int currentPacked = this.frameRefs[current];
-         FileGroup currentGroup = Clipboards.ClipboardHolder.findGroup(currentPacked >> 16);
+         FileGroup currentGroup = ClientHolder.activeClient.findGroup(currentPacked >> 16);
          int currentFrame = currentPacked & '\uffff';
          int nextFrame = -1;
          FileGroup nextGroup = null;
          if (next != -1) {
             int nextPacked = this.frameRefs[next];
-            nextGroup = Clipboards.ClipboardHolder.findGroup(nextPacked >> 16);
+            nextGroup = ClientHolder.activeClient.findGroup(nextPacked >> 16);
             nextFrame = nextPacked & '\uffff';
          }
 
@@ -945,7 +945,7 @@ public class StatusBlock extends BaseDefinition implements Animation {
     */
    static void setClientState(int x, int y, int slot, int value, String firstText, String secondText, byte check) {
       try {
-         ItemRef item = WidgetRegistry.current.getItem(x, y, -1291706058);
+         Actor item = WidgetRegistry.current.getItem(x, y, -1291706058);
          if (item != null) {
             if (check <= 30) {
                return;
@@ -956,15 +956,15 @@ public class StatusBlock extends BaseDefinition implements Animation {
                   throw new IllegalStateException();
                }
 
-               Network.send(HuffmanHolder.createPacket(item, 1728569794).withPayload(item.payload, 134218240).build(39601682), -2103942566);
+               AssetLoader.applyBufferLimits(HuffmanHolder.createPacket(item, 1728569794).withPayload(item.payload, 134218240).build(39601682), -2103942566);
             }
          }
 
          // The selection is recorded whether or not an item was found.
-         client.selectedValue = value * 798789447;
+         client.selectedItemId = value * 798789447;
          client.selectionActive = true;
          CacheEntry.instanceCount = -1870661419 * x;
-         client.selectedY = y * -535037889;
+         client.selectedItemSlot = y * -535037889;
          GameSettings.instanceCount = slot * -1932765979;
          client.selectedAction = firstText;
          client.selectedTarget = secondText;
@@ -1675,7 +1675,7 @@ public class StatusBlock extends BaseDefinition implements Animation {
 
          for (int index = 0; index < count; ++index) {
             int key = buffer.readUshortLe(431102802);
-            StateBlock block = TransformReader.decodeMapHeader(buffer, 1578691811);
+            StateBlock block = MapHeaderReader.decodeMapHeader(buffer, 1578691811);
             if (null != block) {
                if (!this.extraFrames.containsKey(key)) {
                   this.extraFrames.put(key, new ArrayList());
@@ -1782,7 +1782,7 @@ public class StatusBlock extends BaseDefinition implements Animation {
 
          for (int index = 0; index < count; ++index) {
             int key = buffer.readUshortLe(431102802);
-            StateBlock block = TransformReader.decodeMapHeader(buffer, -229723895);
+            StateBlock block = MapHeaderReader.decodeMapHeader(buffer, -229723895);
             if (null != block) {
                if (!this.extraFrames.containsKey(key)) {
                   this.extraFrames.put(key, new ArrayList());
@@ -1909,7 +1909,7 @@ public class StatusBlock extends BaseDefinition implements Animation {
 
          for (int index = 0; index < count; ++index) {
             int key = buffer.readUshortLe(431102802);
-            StateBlock block = TransformReader.decodeMapHeader(buffer, 1005570935);
+            StateBlock block = MapHeaderReader.decodeMapHeader(buffer, 1005570935);
             if (null != block) {
                if (!this.extraFrames.containsKey(key)) {
                   this.extraFrames.put(key, new ArrayList());
@@ -2543,7 +2543,7 @@ public class StatusBlock extends BaseDefinition implements Animation {
             isFirst = false;
          }
 
-         boolean isSelf = index == client.selfIndex * 919109735;
+         boolean isSelf = index == client.selectedIndex * 919109735;
          boolean hasLevel = false;
          if (null != widget) {
             if (check == -1595184503) {
@@ -2565,7 +2565,7 @@ public class StatusBlock extends BaseDefinition implements Animation {
             if (!isSelf) {
                AccessFlags flags = widget.settings.getAccessFlags(-816319414);
                // Valid codes need codeAllowed in the widget's access flags.
-               if (ClientContext.isValidCode(code, 1317594950)) {
+               if (Globals.isValidCode(code, 1317594950)) {
                   if (check == -1595184503) {
                      throw new IllegalStateException();
                   }
@@ -3410,13 +3410,13 @@ public class StatusBlock extends BaseDefinition implements Animation {
          }
 
          int currentPacked = this.frameRefs[current];
-         FileGroup currentGroup = Clipboards.ClipboardHolder.findGroup(currentPacked >> 16);
+         FileGroup currentGroup = ClientHolder.activeClient.findGroup(currentPacked >> 16);
          int currentFrame = currentPacked & '\uffff';
          int nextFrame = -1;
          FileGroup nextGroup = null;
          if (next >= 0 && next < this.frameRefs.length) {
             int nextPacked = this.frameRefs[next];
-            nextGroup = Clipboards.ClipboardHolder.findGroup(nextPacked >> 16);
+            nextGroup = ClientHolder.activeClient.findGroup(nextPacked >> 16);
             nextFrame = nextPacked & '\uffff';
          }
 

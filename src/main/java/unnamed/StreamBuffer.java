@@ -670,13 +670,13 @@ public class StreamBuffer implements Runnable {
     }
 
     /**
-     * Writes to LoginUtils.cacheFile, in order: the value 3, a 0/1 flag for whether a secondary
+     * Writes to CachePointer.file, in order: the value 3, a 0/1 flag for whether a secondary
      * path follows, the primary path, then the secondary path when present.
      */
     static void writePathList(File primary, File secondary, int check) {
         try {
             try {
-                FileHandle file = new FileHandle(LoginUtils.cacheFile, "rw", 10000L);
+                FileHandle file = new FileHandle(CachePointer.file, "rw", 10000L);
                 Buffer out = new Buffer(500);
                 Buffer.writeByteChecked(out, 3, -1325792117);
                 int hasSecondary;

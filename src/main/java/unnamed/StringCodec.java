@@ -59,7 +59,7 @@ final class StringCodec implements Codec {
 	 * input, for an empty trimmed name, for a name over the length limit, or when every character
 	 * is filtered out.
 	 */
-	public static String normalizeName(CharSequence src, FontLoader font, int check) {
+	public static String normalizeName(CharSequence src, LabelHolder font, int check) {
 		try {
 			if (src != null) {
 				int start;

@@ -6,7 +6,7 @@ package unnamed;
  */
 public class TerrainLoader {
 	public static final int tileSize = 64;
-	NodeHashTable tileCache;
+	NodeHashTable2 tileCache;
 	static final int regionSize = 13;
 	ArchiveLoader mapArchive;
 	public static final int planeCount = 23;
@@ -70,7 +70,7 @@ public class TerrainLoader {
 
 			return new String(chars);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("av.ay(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("av.ay(").append(')').toString());
 		}
 	}
 
@@ -88,14 +88,14 @@ public class TerrainLoader {
 			// The three weights sum to 1, so the third is derived rather than computed.
 			return value2 * weight2 + value1 * weight1 + (1.0F - weight1 - weight2) * value3;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("av.ax(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("av.ax(").append(')').toString());
 		}
 	}
 
 	public TerrainLoader(ArchiveLoader landscapeArchive, ArchiveLoader mapArchive) {
-		new NodeHashTable(256);
+		new NodeHashTable2(256);
 		// One table holds both tile and model entries, keyed by computeCacheKey.
-		this.tileCache = new NodeHashTable(256);
+		this.tileCache = new NodeHashTable2(256);
 		this.landscapeArchive = landscapeArchive;
 		this.mapArchive = mapArchive;
 	}
@@ -124,7 +124,7 @@ public class TerrainLoader {
 				throw new RuntimeException();
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("av.ae(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("av.ae(").append(')').toString());
 		}
 	}
 
@@ -160,7 +160,7 @@ public class TerrainLoader {
 		try {
 			return this.loadModel(id, (int[])null, (short) -1781);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("av.aj(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("av.aj(").append(')').toString());
 		}
 	}
 
@@ -331,7 +331,7 @@ public class TerrainLoader {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("av.ah(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("av.ah(").append(')').toString());
 		}
 	}
 
@@ -422,7 +422,7 @@ public class TerrainLoader {
 				return model;
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("av.aq(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("av.aq(").append(')').toString());
 		}
 	}
 
@@ -479,20 +479,20 @@ public class TerrainLoader {
 
 			return key;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("av.ap(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("av.ap(").append(')').toString());
 		}
 	}
 
 	static final void sendChatMessage(String text, int value, int guard) {
 		try {
-			MessageData message = MessageFactory.createBuffer(MessageType.CHAT, client.connection.session, (byte) 67);
+			MessageData message = MessageFactory.createBuffer(MessageType.CHAT, client.connection.cipher, (byte) 67);
 			// The field order is this byte, then the string, then value as a byte.
 			Buffer.writeByteChecked(message.buffer, StringUtil.textLength(text, 1275769841) + 1, 183445143);
 			message.buffer.writeStringChecked2(text, 1097757616);
 			Buffer.writeByteChecked(message.buffer, value, -1925577078);
 			client.connection.send(message, (byte) -33);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("av.aj(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("av.aj(").append(')').toString());
 		}
 	}
 
@@ -544,7 +544,7 @@ public class TerrainLoader {
 				throw new RuntimeException();
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("av.az(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("av.az(").append(')').toString());
 		}
 	}
 
@@ -554,39 +554,39 @@ public class TerrainLoader {
 	 */
 	static void drawSceneMarkers(PathingContext context, int left, int top, int size, TileGrid grid, byte guard) {
 		try {
-			for(int tileX = 0; tileX < 465364039 * context.planes; ++tileX) {
+			for(int tileX = 0; tileX < 465364039 * context.width; ++tileX) {
 				if(guard >= 20) {
 					throw new IllegalStateException();
 				}
 
-				for(int tileY = 0; tileY < context.sizeX * -74768297; ++tileY) {
+				for(int tileY = 0; tileY < context.width * -74768297; ++tileY) {
 					if(guard >= 20) {
 						throw new IllegalStateException();
 					}
 
-					if(null != context.tiles[-634207825 * context.plane][tileX][tileY]) {
+					if(null != context.heights[-634207825 * context.plane][tileX][tileY]) {
 						if(guard >= 20) {
 							throw new IllegalStateException();
 						}
 
-						if(context.hasOverride(-810491750)) {
+						if(context.isTopLevel(-810491750)) {
 							// Tiles are 4 units apart, with 2 added to place the icon mid-tile.
 							// Tile 3 gives 14 before the camera offset.
-							MapIconDrawer.draw(left, top, 4 * tileX + 2 - -1859810731 * client.cameraX / 32, 2 + 4 * tileY - client.cameraY * -1462430951 / 32, size, ModeHolder.mapIcons[0], grid, (byte) 84);
+							MapIconDrawer.draw(left, top, 4 * tileX + 2 - -1859810731 * client.playerFineX / 32, 2 + 4 * tileY - client.playerFineY * -1462430951 / 32, size, ModeHolder.mapIcons[0], grid, (byte) 84);
 						} else {
-							Vector position = Interpolator.getWidgetSprite(context, PlaneTile.toTile(tileX, -251656733), PlaneTile.toTile(tileY, -1226343921), 891663382);
+							Vector32 position = Interpolator.getWidgetSprite(context, PlaneTile.toTile(tileX, -251656733), PlaneTile.toTile(tileY, -1226343921), 891663382);
 							int worldX = (int)position.x;
 							int worldZ = (int)position.z;
 							// The vector is recycled here, so x and z must be read before this
 							// call.
 							position.recycle(-38910404);
-							MapIconDrawer.draw(left, top, worldX / 32 - client.cameraX * -1859810731 / 32, worldZ / 32 - client.cameraY * -1462430951 / 32, size, ModeHolder.mapIcons[0], grid, (byte) 36);
+							MapIconDrawer.draw(left, top, worldX / 32 - client.playerFineX * -1859810731 / 32, worldZ / 32 - client.playerFineY * -1462430951 / 32, size, ModeHolder.mapIcons[0], grid, (byte) 36);
 						}
 					}
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("av.ae(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("av.ae(").append(')').toString());
 		}
 	}
 
@@ -625,7 +625,7 @@ public class TerrainLoader {
 
 			return key;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("av.ap(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("av.ap(").append(')').toString());
 		}
 	}
 }

@@ -71,7 +71,7 @@ public class TerrainSize {
             int high = packed >> 16;
             int mid = packed >> 8 & 255;
             int low = packed & 255;
-            int color = PlaneTile.packColor(high, mid, low, 1135955050);
+            int color = PlaneTile.pack(high, mid, low, 1135955050);
             manager.players[playerIndex].initState(color, (short)4042);
             manager.idleIndexes[(manager.idleCount += 308793945) * 1119507945 - 1] = playerIndex;
          }
@@ -83,14 +83,14 @@ public class TerrainSize {
 
    static GameSettings loadArchive(byte guard) {
       try {
-         RandomAccessStore store = null;
+         FileHandle store = null;
          // Defaults are returned if anything fails, whether on opening, on a short read or on
          // parsing. The settings are replaced only after the whole file has been read.
          GameSettings settings = new GameSettings();
 
          try {
             store = PriorityComparator.openPreferences("", HslColor2.archiveSource.defaultArchive, false, (byte)28);
-            byte[] data = new byte[(int)RandomAccessStore.lengthChecked(store, 1718337985)];
+            byte[] data = new byte[(int)FileHandle.lengthChecked(store, 1718337985)];
 
             int read;
             for(int offset = 0; offset < data.length; offset += read) {

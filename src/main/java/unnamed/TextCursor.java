@@ -5,7 +5,7 @@ package unnamed;
  * end 7, it covers glyphs 3 to 6 and its length is 4. The range is empty when start equals end.
  */
 public class TextCursor {
-	Sprite source;
+	FlagUtil source;
 	int start = 0;
 	int end = 0;
 	static final int CONSTANT_18 = 18;
@@ -84,7 +84,7 @@ public class TextCursor {
 		}
 	}
 
-	TextCursor(Sprite source, int i, int j) {
+	TextCursor(FlagUtil source, int i, int j) {
 		this.source = source;
 		start = i * 1683032919;
 		end = j * -738275381;
@@ -102,8 +102,8 @@ public class TextCursor {
 			// The location is taken from the range's last glyph, plus that glyph's width. A glyph
 			// at x 40 with width 6 gives x 46.
 			Glyph glyph = source.getGlyph(647192035 * end - 1, -1200681579);
-			return new IndexPair(-394478839 * glyph.x + measureCurrent(this,
-					356384269), -1272144511 * glyph.y);
+			return new IndexPair(-394478839 * glyph.offset + measureCurrent(this,
+					356384269), -1272144511 * glyph.line);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "zx.aa(" + ')');
 		}
@@ -198,18 +198,18 @@ public class TextCursor {
 		Glyph glyph = (text.source.getGlyph(
 				text.end * 647192035 - 1, -1200681579));
 		// A trailing newline contributes no width.
-		if (glyph.character == '\n') {
+		if (glyph.ch == '\n') {
 			return 0;
 		}
 		// A masked glyph is measured as '*', whatever its real character is.
 		if (isLineBreakAt(text, glyph, 2081633825)) {
 			return text.source.font.charWidths[42];
 		}
-		int width = text.source.font.charWidths[glyph.character];
+		int width = text.source.font.charWidths[glyph.ch];
 		// A zero width in the table falls back to space widths. A tab counts as three spaces, so a
 		// space width of 4 gives 12; any other char counts as one space.
 		if (0 == width) {
-			if (glyph.character == '\t') {
+			if (glyph.ch == '\t') {
 				return text.source.font.charWidths[32] * 3;
 			}
 			return text.source.font.charWidths[32];
@@ -283,7 +283,7 @@ public class TextCursor {
 
 		Glyph glyph = (text.source.getGlyph(
 				text.end * 991107903 - 1, -1200681579));
-		if (glyph.character == '\n') {
+		if (glyph.ch == '\n') {
 			return 0;
 		}
 
@@ -291,9 +291,9 @@ public class TextCursor {
 			return text.source.font.charWidths[-1486600849];
 		}
 
-		int width = text.source.font.charWidths[glyph.character];
+		int width = text.source.font.charWidths[glyph.ch];
 		if (0 == width) {
-			if (glyph.character == '\t') {
+			if (glyph.ch == '\t') {
 				return text.source.font.charWidths[32] * 3;
 			}
 			return text.source.font.charWidths[1858294131];
@@ -320,15 +320,15 @@ public class TextCursor {
 		}
 		Glyph glyph = (source.getGlyph(end * 647192035 - 1,
 				-1200681579));
-		if (glyph.character == '\n') {
+		if (glyph.ch == '\n') {
 			return 0;
 		}
 		if (isLineBreakAt(this, glyph, -2070192879)) {
 			return source.font.charWidths[42];
 		}
-		int width = source.font.charWidths[glyph.character];
+		int width = source.font.charWidths[glyph.ch];
 		if (0 == width) {
-			if (glyph.character == '\t') {
+			if (glyph.ch == '\t') {
 				return source.font.charWidths[32] * 3;
 			}
 			return source.font.charWidths[32];
@@ -359,8 +359,8 @@ public class TextCursor {
 		}
 		Glyph glyph = (source.getGlyph(45789430 * end - 1,
 				-1200681579));
-		return new IndexPair(-1762174780 * glyph.x + measureCurrent(
-				this, 356384269), -1272144511 * glyph.y);
+		return new IndexPair(-1762174780 * glyph.offset + measureCurrent(
+				this, 356384269), -1272144511 * glyph.line);
 	}
 
 	public IndexPair locationNext() {
@@ -369,8 +369,8 @@ public class TextCursor {
 		}
 		Glyph glyph = (source.getGlyph(-1836452593 * end - 1,
 				-1200681579));
-		return new IndexPair(1621452968 * glyph.x + measureCurrent(
-				this, 356384269), 806805913 * glyph.y);
+		return new IndexPair(1621452968 * glyph.offset + measureCurrent(
+				this, 356384269), 806805913 * glyph.line);
 	}
 
 	public Glyph charAtRelative(int index) {
@@ -401,7 +401,7 @@ public class TextCursor {
 			}
 			Glyph glyph = (text.source.getGlyph(
 					text.end * 647192035 - 1, -1200681579));
-			if (glyph.character == '\n') {
+			if (glyph.ch == '\n') {
 				return 0;
 			}
 			if (isLineBreakAt(text, glyph, 745878348)) {
@@ -412,12 +412,12 @@ public class TextCursor {
 				}
 				return text.source.font.charWidths[42];
 			}
-			int width = text.source.font.charWidths[glyph.character];
+			int width = text.source.font.charWidths[glyph.ch];
 			if (0 == width) {
 				if (i != 356384269) {
 					throw new IllegalStateException();
 				}
-				if (glyph.character == '\t') {
+				if (glyph.ch == '\t') {
 					return text.source.font.charWidths[32] * 3;
 				}
 				return text.source.font.charWidths[32];
@@ -529,7 +529,7 @@ public class TextCursor {
 			}
 			Glyph glyph = (source.getGlyph(start * 647192035 - 1,
 					-1200681579));
-			if (glyph.character == '\n') {
+			if (glyph.ch == '\n') {
 				return 0;
 			}
 			if (isLineBreakAt(this, glyph, 745878348)) {
@@ -538,12 +538,12 @@ public class TextCursor {
 				}
 				return source.font.advanceWidths[42];
 			}
-			int width = source.font.glyphWidths[glyph.character];
+			int width = source.font.glyphWidths[glyph.ch];
 			if (0 == width) {
 				if (i != 356384269) {
 					throw new IllegalStateException();
 				}
-				if (glyph.character == '\t') {
+				if (glyph.ch == '\t') {
 					return source.font.advanceWidths[32] * 3;
 				}
 				return source.font.baseWidths[32];

@@ -148,7 +148,7 @@ public class TextEditor {
             // The result is true if text was removed, and callers then notify the change listener.
             return changed;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("jp.cg(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("jp.cg(").append(')').toString());
         }
     }
 
@@ -213,7 +213,7 @@ public class TextEditor {
             // content.
             setScrollPosition(editor, newScrollX, newScrollY, -1983157628);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("jp.cb(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("jp.cb(").append(')').toString());
         }
     }
 
@@ -232,7 +232,7 @@ public class TextEditor {
                 clearSelectionIfEmpty(900252708);
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("jp.bi(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("jp.bi(").append(')').toString());
         }
     }
 
@@ -244,7 +244,7 @@ public class TextEditor {
         try {
             return editor.composing;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("jp.cj(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("jp.cj(").append(')').toString());
         }
     }
 
@@ -281,7 +281,7 @@ public class TextEditor {
         try {
             editor.placeCaret((Integer) editor.findParagraphBounds(-865702983 * editor.caretLine, 90799928).end, shiftHeld, 1379156895);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("jp.an(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("jp.an(").append(')').toString());
         }
     }
 
@@ -335,7 +335,7 @@ public class TextEditor {
 
             return new Span(start, end);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("jp.cq(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("jp.cq(").append(')').toString());
         }
     }
 
@@ -365,7 +365,7 @@ public class TextEditor {
 
             return result;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("jp.ai(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("jp.ai(").append(')').toString());
         }
     }
 
@@ -383,7 +383,7 @@ public class TextEditor {
             int offsetY = editor.buffer.alignY(1096214605 * editor.viewHeight, (byte) -49);
             return new Span(offsetX, offsetY);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("jp.db(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("jp.db(").append(')').toString());
         }
     }
 
@@ -402,7 +402,7 @@ public class TextEditor {
         try {
             setCaret(this, 0, this.buffer.length(1278378183), 30098852);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("jp.ao(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("jp.ao(").append(')').toString());
         }
     }
 
@@ -428,7 +428,7 @@ public class TextEditor {
                 }
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("jp.al(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("jp.al(").append(')').toString());
         }
     }
 
@@ -480,7 +480,7 @@ public class TextEditor {
 
             return false;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("jp.am(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("jp.am(").append(')').toString());
         }
     }
 
@@ -507,7 +507,7 @@ public class TextEditor {
 
             return false;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("jp.ax(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("jp.ax(").append(')').toString());
         }
     }
 
@@ -515,7 +515,7 @@ public class TextEditor {
         try {
             this.composing = false;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("jp.aw(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("jp.aw(").append(')').toString());
         }
     }
 
@@ -547,7 +547,7 @@ public class TextEditor {
 
             this.selecting = stillSelecting;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("jp.ae(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("jp.ae(").append(')').toString());
         }
     }
 
@@ -579,7 +579,7 @@ public class TextEditor {
                 setCaret(editor, (Integer) anchorRange.start, (Integer) caretRange.end, 529993440);
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("jp.cy(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("jp.cy(").append(')').toString());
         }
     }
 
@@ -602,7 +602,7 @@ public class TextEditor {
                 }
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("jp.at(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("jp.at(").append(')').toString());
         }
     }
 
@@ -645,7 +645,7 @@ public class TextEditor {
             setCaret(this, position, position, 2146932575);
             return true;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("jp.ar(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("jp.ar(").append(')').toString());
         }
     }
 
@@ -657,14 +657,14 @@ public class TextEditor {
         try {
             this.placeCaret(0, shiftHeld, -1902447819);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("jp.ac(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("jp.ac(").append(')').toString());
         }
     }
 
     /**
      * This attaches a font to the given editor, the same as attachDocument.
      */
-    public static boolean attachDocumentOn(TextEditor editor, TextFont font) {
+    public static boolean attachDocumentOn(TextEditor editor, DecoderTables font) {
         if (editor == null) {
             editor.attachDocumentAlt(font);
         }
@@ -752,7 +752,7 @@ public class TextEditor {
 
             return true;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("jp.ci(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("jp.ci(").append(')').toString());
         }
     }
 
@@ -762,7 +762,7 @@ public class TextEditor {
                 this.placeCaret(this.buffer.moveByLines(this.caretLine * -865702983, 1, (byte) 119), shiftHeld, -1093726668);
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("jp.bf(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("jp.bf(").append(')').toString());
         }
     }
 
@@ -781,7 +781,7 @@ public class TextEditor {
                 this.placeCaret(this.buffer.moveByLines(this.caretLine * -865702983, -pageLines, (byte) 9), shiftHeld, -725880737);
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("jp.bk(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("jp.bk(").append(')').toString());
         }
     }
 
@@ -797,7 +797,7 @@ public class TextEditor {
             Span caretPoint = this.buffer.slice(0, -865702983 * this.caretLine, 1709698998).endPoint(-1936738502);
             this.placeCaret(FlagUtil.offsetAt(this.buffer, (Integer) caretPoint.start, this.scrollY * 1458974663, 169514271), shiftHeld, -1316143330);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("jp.bo(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("jp.bo(").append(')').toString());
         }
     }
 
@@ -901,7 +901,7 @@ public class TextEditor {
                 this.repeatCounter = -722037177;
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("jp.bq(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("jp.bq(").append(')').toString());
         }
     }
 
@@ -912,7 +912,7 @@ public class TextEditor {
         try {
             this.scrollY = Math.min(Math.max(0, this.buffer.getTextHeight((byte) 0) - this.viewHeight * 1096214605), this.scrollY * 1458974663 + this.buffer.getLineHeight(-1115329265)) * 934732279;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("jp.bv(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("jp.bv(").append(')').toString());
         }
     }
 
@@ -933,7 +933,7 @@ public class TextEditor {
                 }
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("jp.bn(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("jp.bn(").append(')').toString());
         }
     }
 
@@ -1000,7 +1000,7 @@ public class TextEditor {
         try {
             this.changeListener = listener;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("jp.bz(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("jp.bz(").append(')').toString());
         }
     }
 
@@ -1042,7 +1042,7 @@ public class TextEditor {
         try {
             return this.mirror;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("jp.bt(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("jp.bt(").append(')').toString());
         }
     }
 
@@ -1050,7 +1050,7 @@ public class TextEditor {
         try {
             return this.buffer.slice(-1731471375 * this.caretColumn, -865702983 * this.caretLine, 1610713687);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("jp.by(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("jp.by(").append(')').toString());
         }
     }
 
@@ -1058,7 +1058,7 @@ public class TextEditor {
         try {
             return this.selecting;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("jp.bw(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("jp.bw(").append(')').toString());
         }
     }
 
@@ -1066,7 +1066,7 @@ public class TextEditor {
         try {
             return this.editable;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("jp.bm(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("jp.bm(").append(')').toString());
         }
     }
 
@@ -1092,7 +1092,7 @@ public class TextEditor {
 
             return false;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("jp.br(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("jp.br(").append(')').toString());
         }
     }
 
@@ -1100,7 +1100,7 @@ public class TextEditor {
         try {
             return -865702983 * this.caretLine;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("jp.ck(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("jp.ck(").append(')').toString());
         }
     }
 
@@ -1108,7 +1108,7 @@ public class TextEditor {
         try {
             return -1731471375 * this.caretColumn;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("jp.cc(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("jp.cc(").append(')').toString());
         }
     }
 
@@ -1140,7 +1140,7 @@ public class TextEditor {
 
             return true;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("jp.au(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("jp.au(").append(')').toString());
         }
     }
 
@@ -1164,7 +1164,7 @@ public class TextEditor {
         try {
             return this.scrollY * 1458974663;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("jp.ch(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("jp.ch(").append(')').toString());
         }
     }
 
@@ -1172,7 +1172,7 @@ public class TextEditor {
         try {
             return this.maxWidth * -1467696417;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("jp.cm(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("jp.cm(").append(')').toString());
         }
     }
 
@@ -1188,7 +1188,7 @@ public class TextEditor {
         try {
             return FlagUtil.getAlignment(this.buffer, 1438042585);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("jp.cp(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("jp.cp(").append(')').toString());
         }
     }
 
@@ -1200,7 +1200,7 @@ public class TextEditor {
         try {
             return -625541177 * this.mode;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("jp.cw(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("jp.cw(").append(')').toString());
         }
     }
 
@@ -1219,7 +1219,7 @@ public class TextEditor {
 
             return multipleLines;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("jp.cz(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("jp.cz(").append(')').toString());
         }
     }
 
@@ -1238,7 +1238,7 @@ public class TextEditor {
 
             return differs;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("jp.cs(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("jp.cs(").append(')').toString());
         }
     }
 
@@ -1263,7 +1263,7 @@ public class TextEditor {
 
             return builder.toString();
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("jp.cu(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("jp.cu(").append(')').toString());
         }
     }
 
@@ -1312,7 +1312,7 @@ public class TextEditor {
 
             return new Span(start, end);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("jp.ca(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("jp.ca(").append(')').toString());
         }
     }
 
@@ -1328,7 +1328,7 @@ public class TextEditor {
                 setCaret(this, position, position, -601478384);
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("jp.ce(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("jp.ce(").append(')').toString());
         }
     }
 
@@ -1342,7 +1342,7 @@ public class TextEditor {
                 this.placeCaret((Integer) this.findLineBounds(1 + this.caretLine * -865702983, 1651346068).end, shiftHeld, -681825925);
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("jp.bg(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("jp.bg(").append(')').toString());
         }
     }
 
@@ -1366,7 +1366,7 @@ public class TextEditor {
         try {
             FlagUtil.setIndent(editor.buffer, value, 1852874532);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("jp.cr(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("jp.cr(").append(')').toString());
         }
     }
 
@@ -1484,7 +1484,7 @@ public class TextEditor {
 
             return caretChanged;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("jp.av(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("jp.av(").append(')').toString());
         }
     }
 
@@ -1649,7 +1649,7 @@ public class TextEditor {
                 this.placeCaret(1 + -865702983 * this.caretLine, shiftHeld, -1786290340);
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("jp.ba(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("jp.ba(").append(')').toString());
         }
     }
 
@@ -1695,7 +1695,7 @@ public class TextEditor {
         try {
             editor.listener = listener;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("jp.bb(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("jp.bb(").append(')').toString());
         }
     }
 
@@ -1735,7 +1735,7 @@ public class TextEditor {
                 editor.placeCaret((Integer) editor.findLineBounds(editor.caretLine * -865702983 - 1, 1651346068).start, shiftHeld, -554420245);
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("jp.bh(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("jp.bh(").append(')').toString());
         }
     }
 
@@ -1828,7 +1828,7 @@ public class TextEditor {
                 }
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("jp.ay(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("jp.ay(").append(')').toString());
         }
     }
 
@@ -1936,7 +1936,7 @@ public class TextEditor {
         try {
             switch (editor.mode * -625541177) {
                 case 1:
-                    return ArchiveGroupIds.accepts((char) ch, (byte) 62);
+                    return AssetLoader.isPrintableChar((char) ch, (byte) 62);
                 case 2:
                     return CharFilter.accepts((char) ch, -643816266);
                 case 3:
@@ -1980,7 +1980,7 @@ public class TextEditor {
                     return true;
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("jp.ds(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("jp.ds(").append(')').toString());
         }
     }
 
@@ -2029,7 +2029,7 @@ public class TextEditor {
             Span caretPoint = editor.buffer.slice(0, editor.caretLine * -865702983, 1810001538).endPoint(-1936738502);
             editor.placeCaret(FlagUtil.offsetAt(editor.buffer, (Integer) caretPoint.start, editor.scrollY * 1458974663 + editor.viewHeight * 1096214605, -1118700641), shiftHeld, -2039099837);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("jp.bp(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("jp.bp(").append(')').toString());
         }
     }
 
@@ -2127,7 +2127,7 @@ public class TextEditor {
 
             return true;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("jp.ab(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("jp.ab(").append(')').toString());
         }
     }
 
@@ -2140,7 +2140,7 @@ public class TextEditor {
         try {
             editor.buffer.setSpacing(value, (byte) 49);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("jp.co(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("jp.co(").append(')').toString());
         }
     }
 
@@ -2156,7 +2156,7 @@ public class TextEditor {
         try {
             editor.placeCaret((Integer) editor.findParagraphBounds(editor.caretLine * -865702983, -427692679).start, shiftHeld, -292075224);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("jp.ag(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("jp.ag(").append(')').toString());
         }
     }
 
@@ -2209,7 +2209,7 @@ public class TextEditor {
         try {
             return this.buffer.getSpacing(-1441787568);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("jp.cf(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("jp.cf(").append(')').toString());
         }
     }
 
@@ -2301,7 +2301,7 @@ public class TextEditor {
         try {
             editor.placeCaret(editor.buffer.length(380827359), select, 944869104);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("jp.bl(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("jp.bl(").append(')').toString());
         }
     }
 
@@ -2341,7 +2341,7 @@ public class TextEditor {
 
             return false;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("jp.ad(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("jp.ad(").append(')').toString());
         }
     }
 
@@ -2383,7 +2383,7 @@ public class TextEditor {
         try {
             return 1043330481 * editor.scrollX;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("jp.cv(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("jp.cv(").append(')').toString());
         }
     }
 
@@ -2428,7 +2428,7 @@ public class TextEditor {
             editor.mirror.setText(newText, 670307402);
             return true;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("jp.aj(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("jp.aj(").append(')').toString());
         }
     }
 
@@ -2440,7 +2440,7 @@ public class TextEditor {
         try {
             return FlagUtil.getWidthLimit(editor.buffer, (byte) 1);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("jp.ct(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("jp.ct(").append(')').toString());
         }
     }
 
@@ -2454,7 +2454,7 @@ public class TextEditor {
                 this.placeCaret(this.buffer.moveByLines(this.caretLine * -865702983, -1, (byte) 45), shiftHeld, -1171460267);
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("jp.bs(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("jp.bs(").append(')').toString());
         }
     }
 
@@ -2511,7 +2511,7 @@ public class TextEditor {
         try {
             editor.maxWidth = 1167950111 * width;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("jp.cd(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("jp.cd(").append(')').toString());
         }
     }
 
@@ -2563,7 +2563,7 @@ public class TextEditor {
 
             return selectionChanged;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("jp.ah(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("jp.ah(").append(')').toString());
         }
     }
 
@@ -2576,7 +2576,7 @@ public class TextEditor {
         try {
             editor.buffer.setStyle(value, (byte) -128);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("jp.as(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("jp.as(").append(')').toString());
         }
     }
 
@@ -2705,7 +2705,7 @@ public class TextEditor {
 
             return false;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("jp.az(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("jp.az(").append(')').toString());
         }
     }
 
@@ -2727,7 +2727,7 @@ public class TextEditor {
         try {
             return editor.buffer.getMaxLines((byte) 41);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("jp.cn(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("jp.cn(").append(')').toString());
         }
     }
 
@@ -2800,7 +2800,7 @@ public class TextEditor {
                 editor.changeListener.seek(1260141342);
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("jp.dc(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("jp.dc(").append(')').toString());
         }
     }
 
@@ -2873,7 +2873,7 @@ public class TextEditor {
                 }
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("jp.bc(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("jp.bc(").append(')').toString());
         }
     }
 
@@ -2901,7 +2901,7 @@ public class TextEditor {
         try {
             return editor.buffer;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("jp.bj(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("jp.bj(").append(')').toString());
         }
     }
 
@@ -2971,7 +2971,7 @@ public class TextEditor {
                 sortPairs(keys, values, 1 + store, right, 578448249);
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("jp.as(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("jp.as(").append(')').toString());
         }
     }
 
@@ -2992,7 +2992,7 @@ public class TextEditor {
      * that follow then measure with the new metrics and can finally bound scroll and caret that
      * were stored unclamped.
      */
-    boolean attachDocument(TextFont font) {
+    boolean attachDocument(DecoderTables font) {
         boolean stateChanged = !this.composing;
         this.buffer.setFont(font, -790784605);
         this.mirror.setFont(font, -790784605);
@@ -3091,7 +3091,7 @@ public class TextEditor {
                 }
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("jp.bx(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("jp.bx(").append(')').toString());
         }
     }
 
@@ -3115,7 +3115,7 @@ public class TextEditor {
                 editor.repeatCounter -= 2032702815;
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("jp.aq(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("jp.aq(").append(')').toString());
         }
     }
 
@@ -3215,7 +3215,7 @@ public class TextEditor {
 
             return false;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("jp.af(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("jp.af(").append(')').toString());
         }
     }
 
@@ -3226,7 +3226,7 @@ public class TextEditor {
     /**
      * This attaches a font, the same as attachDocument, with seed checks.
      */
-    boolean attachDocument2(TextFont font, byte seed) {
+    boolean attachDocument2(DecoderTables font, byte seed) {
         try {
             boolean wasDetached;
             if (!this.composing) {
@@ -3256,7 +3256,7 @@ public class TextEditor {
 
             return stateChanged;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("jp.ap(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("jp.ap(").append(')').toString());
         }
     }
 
@@ -3379,7 +3379,7 @@ public class TextEditor {
                 this.placeCaret(this.buffer.moveByLines(-865702983 * this.caretLine, pageLines, (byte) 54), shiftHeld, 1956169944);
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("jp.bu(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("jp.bu(").append(')').toString());
         }
     }
 
@@ -3455,7 +3455,7 @@ public class TextEditor {
                 this.placeCaret(this.caretLine * -865702983 - 1, shiftHeld, 1227036541);
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("jp.be(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("jp.be(").append(')').toString());
         }
     }
 
@@ -3463,7 +3463,7 @@ public class TextEditor {
         try {
             this.scrollY = Math.max(0, this.scrollY * 1458974663 - this.buffer.getLineHeight(-516673095)) * 934732279;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("jp.bd(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("jp.bd(").append(')').toString());
         }
     }
 
@@ -3503,7 +3503,7 @@ public class TextEditor {
         try {
             return this.viewHeight * 1096214605 / this.buffer.getLineHeight(986009347);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("jp.cl(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("jp.cl(").append(')').toString());
         }
     }
 
@@ -3531,7 +3531,7 @@ public class TextEditor {
                 }
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("jp.ak(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("jp.ak(").append(')').toString());
         }
     }
 
@@ -3566,7 +3566,7 @@ public class TextEditor {
     boolean isWordChar(int ch) {
         switch (this.mode * -625541177) {
             case 1:
-                return ArchiveGroupIds.accepts((char) ch, (byte) 92);
+                return AssetLoader.isPrintableChar((char) ch, (byte) 92);
             case 2:
                 return CharFilter.accepts((char) ch, -1993486399);
             case 3:
@@ -3607,7 +3607,7 @@ public class TextEditor {
         try {
             return -1838582175 * this.anchorOffset;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("jp.cx(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("jp.cx(").append(')').toString());
         }
     }
 
@@ -3655,7 +3655,7 @@ public class TextEditor {
 
             setScrollPosition(this, newScrollX, newScrollY, -1983157628);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("jp.cb(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("jp.cb(").append(')').toString());
         }
     }
 
@@ -3663,7 +3663,7 @@ public class TextEditor {
         try {
             this.mirror.setSpacing(value, (byte) -128);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("jp.as(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("jp.as(").append(')').toString());
         }
     }
 
@@ -3671,7 +3671,7 @@ public class TextEditor {
         try {
             this.buffer.setSpacing(value, (byte) -128);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("jp.as(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("jp.as(").append(')').toString());
         }
     }
 
@@ -3694,7 +3694,7 @@ public class TextEditor {
                 }
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("jp.ak(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("jp.ak(").append(')').toString());
         }
     }
 
@@ -3719,7 +3719,7 @@ public class TextEditor {
             this.mode = y * 1323733125;
             return changed | setScrollPosition(this, 1043330481 * this.dragMode, this.maxWidth * 1458974663, -1647686577);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("jp.aa(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("jp.aa(").append(')').toString());
         }
     }
 
@@ -3727,7 +3727,7 @@ public class TextEditor {
         try {
             this.placeCaret((Integer) this.findParagraphBounds(this.anchorLine * -865702983, -427692679).end, shiftHeld, -292075224);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("jp.ag(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("jp.ag(").append(')').toString());
         }
     }
 
@@ -3747,7 +3747,7 @@ public class TextEditor {
                 this.placeCaret(this.scrollX * -865702983 - 1, shiftHeld, 1227036541);
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("jp.be(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("jp.be(").append(')').toString());
         }
     }
 
@@ -3779,7 +3779,7 @@ public class TextEditor {
             editor.viewHeight = height * 1323733125;
             return sizeChanged | setScrollPosition(editor, 1043330481 * editor.scrollX, editor.scrollY * 1458974663, -1647686577);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("jp.aa(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("jp.aa(").append(')').toString());
         }
     }
 
@@ -3792,7 +3792,7 @@ public class TextEditor {
             Span caretPoint = this.mirror.slice(0, -865702983 * this.viewHeight, 1709698998).endPoint(-1936738502);
             this.placeCaret(FlagUtil.offsetAt(this.buffer, (Integer) caretPoint.start, this.fontId * 1458974663, 169514271), shiftHeld, -1316143330);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("jp.bo(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("jp.bo(").append(')').toString());
         }
     }
 
@@ -3810,7 +3810,7 @@ public class TextEditor {
 
             return false;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("jp.ad(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("jp.ad(").append(')').toString());
         }
     }
 
@@ -3818,7 +3818,7 @@ public class TextEditor {
         try {
             this.placeCaret((Integer) this.findLineBounds(this.dragMode * -865702983, -427692679).start, shiftHeld, -292075224);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("jp.ag(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("jp.ag(").append(')').toString());
         }
     }
 
@@ -3826,7 +3826,7 @@ public class TextEditor {
         try {
             return this.maxWidth * 1096214605 / this.buffer.getSpacing(986009347);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("jp.cl(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("jp.cl(").append(')').toString());
         }
     }
 
@@ -3838,7 +3838,7 @@ public class TextEditor {
         try {
             return this.mirror.getSpacing(-1441787568);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("jp.cf(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("jp.cf(").append(')').toString());
         }
     }
 
@@ -3846,7 +3846,7 @@ public class TextEditor {
         try {
             return this.anchorLine * 1458974663;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("jp.ch(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("jp.ch(").append(')').toString());
         }
     }
 
@@ -3871,7 +3871,7 @@ public class TextEditor {
             this.mode = y * 1323733125;
             return changed | setScrollPosition(this, 1043330481 * this.fontId, this.viewWidth * 1458974663, -1647686577);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("jp.aa(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("jp.aa(").append(')').toString());
         }
     }
 
@@ -3880,7 +3880,7 @@ public class TextEditor {
             this.buffer.setText(newText, 670307402);
             return true;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("jp.aj(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("jp.aj(").append(')').toString());
         }
     }
 
@@ -3890,7 +3890,7 @@ public class TextEditor {
                 this.placeCaret(this.mirror.moveByLines(this.scrollY * -865702983, 1, (byte) 119), shiftHeld, -1093726668);
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("jp.bf(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("jp.bf(").append(')').toString());
         }
     }
 
@@ -3906,7 +3906,7 @@ public class TextEditor {
                 setCaret(this, (Integer) anchorRange.start, (Integer) caretRange.start, 529993440);
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("jp.cy(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("jp.cy(").append(')').toString());
         }
     }
 
@@ -3925,7 +3925,7 @@ public class TextEditor {
                 }
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("jp.at(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("jp.at(").append(')').toString());
         }
     }
 
@@ -3945,7 +3945,7 @@ public class TextEditor {
         return 1043330481 * this.maxWidth != previousX || previousY != this.scrollX * 1458974663;
     }
 
-    boolean attachDocumentAlt(TextFont font) {
+    boolean attachDocumentAlt(DecoderTables font) {
         boolean stateChanged = !this.composing;
         this.buffer.setFont(font, -790784605);
         this.mirror.setFont(font, -790784605);
@@ -3964,7 +3964,7 @@ public class TextEditor {
         try {
             return this.buffer;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("jp.bj(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("jp.bj(").append(')').toString());
         }
     }
 
@@ -3972,7 +3972,7 @@ public class TextEditor {
         try {
             FlagUtil.setIndent(this.mirror, value, 1852874532);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("jp.cr(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("jp.cr(").append(')').toString());
         }
     }
 
@@ -4002,7 +4002,7 @@ public class TextEditor {
                 }
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("jp.bx(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("jp.bx(").append(')').toString());
         }
     }
 
@@ -4012,7 +4012,7 @@ public class TextEditor {
             int offsetY = this.buffer.alignY(1096214605 * this.anchorOffset, (byte) -49);
             return new Span(offsetX, offsetY);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("jp.db(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("jp.db(").append(')').toString());
         }
     }
 
@@ -4054,7 +4054,7 @@ public class TextEditor {
 
             return true;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("jp.ci(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("jp.ci(").append(')').toString());
         }
     }
 
@@ -4092,7 +4092,7 @@ public class TextEditor {
 
             return true;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("jp.ab(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("jp.ab(").append(')').toString());
         }
     }
 
@@ -4100,7 +4100,7 @@ public class TextEditor {
         try {
             return this.composing;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("jp.cj(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("jp.cj(").append(')').toString());
         }
     }
 
@@ -4108,7 +4108,7 @@ public class TextEditor {
         try {
             this.dragMode = Math.max(0, this.anchorLine * 1458974663 - this.mirror.lineStep(-516673095)) * 934732279;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("jp.bd(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("jp.bd(").append(')').toString());
         }
     }
 
@@ -4116,7 +4116,7 @@ public class TextEditor {
         try {
             FlagUtil.setIndent(this.buffer, value, 1852874532);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("jp.cr(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("jp.cr(").append(')').toString());
         }
     }
 
@@ -4124,7 +4124,7 @@ public class TextEditor {
         try {
             this.listener = listener;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("jp.bb(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("jp.bb(").append(')').toString());
         }
     }
 }

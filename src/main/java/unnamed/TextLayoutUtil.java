@@ -32,30 +32,30 @@ public class TextLayoutUtil {
      */
     static int advanceWithinRows(SizeCalc sizeCalc, int delta, LayoutListener listener) {
         int status = 0;
-        Sequence sequence = sizeCalc.getSequence((byte) -109);
+        StatusBlock sequence = sizeCalc.getSequence((byte) -109);
         // When looping is enabled, delta is reduced modulo the cycle length so a huge delta cannot
         // spin through many full cycles.
-        if (sequence.frameStep * 1177223175 > 0 && sequence.cycleLength * -454238679 > 0) {
-            delta %= -454238679 * sequence.cycleLength;
+        if (sequence.frameStep * 1177223175 > 0 && sequence.totalDuration * -454238679 > 0) {
+            delta %= -454238679 * sequence.totalDuration;
         }
         int posIndex = sizeCalc.getFrame(-753938152);
         int relPos = sizeCalc.getFrameCycle(-323832498);
         int rowIndex = sizeCalc.getLoopCount((byte) -89);
         // A stored frame past the end restarts at frame 0 with no elapsed time.
-        if (posIndex >= sequence.frames.length) {
+        if (posIndex >= sequence.frameRefs.length) {
             posIndex = 0;
             relPos = 0;
         }
         int remainder;
         // The loop runs while the leftover time exceeds the current frame's length, so landing
         // exactly on a frame's length stays on that frame.
-        for (remainder = relPos + delta; remainder > sequence.frameLengths[posIndex]; status |= 4) {
-            remainder -= sequence.frameLengths[posIndex];
+        for (remainder = relPos + delta; remainder > sequence.frameDurations[posIndex]; status |= 4) {
+            remainder -= sequence.frameDurations[posIndex];
             ++posIndex;
             if (0 == (status & 2) && null != listener) {
                 listener.onWrap(sequence, posIndex, (short) 23794);
             }
-            if (posIndex < sequence.frames.length) {
+            if (posIndex < sequence.frameRefs.length) {
                 continue;
             }
             ++rowIndex;
@@ -63,11 +63,11 @@ public class TextLayoutUtil {
             // Stepping back by frameStep restarts at the loop point; for example, with 10 frames
             // and frameStep 4, passing frame 9 resumes at frame 6.
             posIndex -= sequence.frameStep * 1177223175;
-            if (rowIndex >= sequence.maxLoops * 1600628491) {
+            if (rowIndex >= sequence.secondaryModelId * 1600628491) {
                 status |= 2;
             }
             // A frameStep that lands outside the frame array ends playback and resets to frame 0.
-            if (posIndex < 0 || posIndex >= sequence.frames.length) {
+            if (posIndex < 0 || posIndex >= sequence.frameRefs.length) {
                 status |= 2;
                 posIndex = 0;
             }
@@ -95,16 +95,16 @@ public class TextLayoutUtil {
             sizeCalc.setElapsed(0, (byte) -16);
             return status;
         }
-        Sequence sequence = sizeCalc.getSequence((byte) -61);
+        StatusBlock sequence = sizeCalc.getSequence((byte) -61);
         if (sequence.frameStep * 1177223175 == -1) {
             status |= 8;
         }
-        if (sequence.isStatic(737267702)) {
+        if (sequence.isStatic) {
             sizeCalc.setElapsed(0, (byte) 25);
         } else {
             sizeCalc.setElapsed(sizeCalc.getElapsed(929722592) + delta, (byte) 4);
         }
-        if (!sequence.isSkeletal((byte) -101)) {
+        if (!sequence.hasModelRef((byte) -101)) {
             status |= FrameStepper.advance(sizeCalc, delta, listener, (byte) -1);
         } else {
             status |= SkeletalStepper.advance(sizeCalc, delta, listener, 1521199336);
@@ -118,16 +118,16 @@ public class TextLayoutUtil {
             sizeCalc.setElapsed(0, (byte) 6);
             return status;
         } else {
-            Sequence sequence = sizeCalc.getSequence((byte) 18);
+            StatusBlock sequence = sizeCalc.getSequence((byte) 18);
             if (sequence.frameStep * 1177223175 == -1) {
                 status |= 8;
             }
-            if (sequence.isStatic(-113249162)) {
+            if (sequence.isStatic) {
                 sizeCalc.setElapsed(0, (byte) 8);
             } else {
                 sizeCalc.setElapsed(sizeCalc.getElapsed(929722592) + delta, (byte) 33);
             }
-            if (!sequence.isSkeletal((byte) -15)) {
+            if (!sequence.hasModelRef((byte) -15)) {
                 status |= FrameStepper.advance(sizeCalc, delta, listener, (byte) -80);
             } else {
                 status |= SkeletalStepper.advance(sizeCalc, delta, listener, 1918982262);
@@ -142,34 +142,34 @@ public class TextLayoutUtil {
      */
     static int advanceBackward(SizeCalc calculator, int scroll, LayoutListener listener) {
         int status = 0;
-        Sequence layout = calculator.getSequence((byte) -38);
-        if (layout.frameStep * 1177223175 > 0 && layout.cycleLength * -454238679 > 0) {
-            scroll %= -454238679 * layout.cycleLength;
+        StatusBlock layout = calculator.getSequence((byte) -38);
+        if (layout.frameStep * 1177223175 > 0 && layout.totalDuration * -454238679 > 0) {
+            scroll %= -454238679 * layout.totalDuration;
         }
         int lineIndex = calculator.getFrame(-753938152);
         int offset = calculator.getFrameCycle(-1127419585);
         int charIndex = calculator.getLoopCount((byte) -40);
-        if (lineIndex >= layout.frames.length) {
+        if (lineIndex >= layout.frameRefs.length) {
             lineIndex = 0;
             offset = 0;
         }
         int remainder;
-        for (remainder = offset + scroll; remainder > layout.frameLengths[lineIndex]; status |= 4) {
-            remainder -= layout.frameLengths[lineIndex];
+        for (remainder = offset + scroll; remainder > layout.frameDurations[lineIndex]; status |= 4) {
+            remainder -= layout.frameDurations[lineIndex];
             ++lineIndex;
             if (0 == (status & 2) && null != listener) {
                 listener.onWrap(layout, lineIndex, (short) 5023);
             }
-            if (lineIndex < layout.frames.length) {
+            if (lineIndex < layout.frameRefs.length) {
                 continue;
             }
             ++charIndex;
             status |= 1;
             lineIndex -= layout.frameStep * 1177223175;
-            if (charIndex >= layout.maxLoops * 1600628491) {
+            if (charIndex >= layout.secondaryModelId * 1600628491) {
                 status |= 2;
             }
-            if (lineIndex < 0 || lineIndex >= layout.frames.length) {
+            if (lineIndex < 0 || lineIndex >= layout.frameRefs.length) {
                 status |= 2;
                 lineIndex = 0;
             }
@@ -194,36 +194,36 @@ public class TextLayoutUtil {
 
     static int advanceRowsAlt(SizeCalc sizeCalc, int delta, LayoutListener listener) {
         int status = 0;
-        Sequence sequence = sizeCalc.getSequence((byte) -2);
+        StatusBlock sequence = sizeCalc.getSequence((byte) -2);
         // The test decodes frameStep and cycleLength with different multipliers from the ones used
         // in the modulo and the step-back below.
-        if (sequence.frameStep * -1331566677 > 0 && sequence.cycleLength * -906428445 > 0) {
-            delta %= -454238679 * sequence.cycleLength;
+        if (sequence.frameStep * -1331566677 > 0 && sequence.totalDuration * -906428445 > 0) {
+            delta %= -454238679 * sequence.totalDuration;
         }
         int posIndex = sizeCalc.getFrame(-753938152);
         int relPos = sizeCalc.getFrameCycle(1542598229);
         int rowIndex = sizeCalc.getLoopCount((byte) -124);
-        if (posIndex >= sequence.frames.length) {
+        if (posIndex >= sequence.frameRefs.length) {
             posIndex = 0;
             relPos = 0;
         }
         int remainder;
-        for (remainder = relPos + delta; remainder > sequence.frameLengths[posIndex]; status |= 4) {
-            remainder -= sequence.frameLengths[posIndex];
+        for (remainder = relPos + delta; remainder > sequence.frameDurations[posIndex]; status |= 4) {
+            remainder -= sequence.frameDurations[posIndex];
             ++posIndex;
             if (0 == (status & 2) && null != listener) {
                 listener.onWrap(sequence, posIndex, (short) 32411);
             }
-            if (posIndex < sequence.frames.length) {
+            if (posIndex < sequence.frameRefs.length) {
                 continue;
             }
             ++rowIndex;
             status |= 1;
             posIndex -= sequence.frameStep * 1274478285;
-            if (rowIndex >= sequence.maxLoops * 1600628491) {
+            if (rowIndex >= sequence.secondaryModelId * 1600628491) {
                 status |= 2;
             }
-            if (posIndex < 0 || posIndex >= sequence.frames.length) {
+            if (posIndex < 0 || posIndex >= sequence.frameRefs.length) {
                 status |= 2;
                 posIndex = 0;
             }
@@ -240,7 +240,7 @@ public class TextLayoutUtil {
      */
     static int advanceByRows(SizeCalc calculator, int count, LayoutListener listener) {
         int status = 0;
-        Sequence layout = calculator.getSequence((byte) -105);
+        StatusBlock layout = calculator.getSequence((byte) -105);
         if (1177223175 * layout.frameStep > 0 && count > 0) {
             // Cuts count to a value in 1..frameStep with the same remainder; for example,
             // frameStep 4 and count 10 give 10 - 4*2 = 2.
@@ -254,12 +254,12 @@ public class TextLayoutUtil {
             if ((status & 2) == 0 && listener != null) {
                 listener.onWrap(layout, lineIndex, (short) 22032);
             }
-            int lineSize = layout.getFrameCount(1428936629);
+            int lineSize = layout.computeLength(1428936629);
             if (lineIndex >= lineSize) {
                 ++charIndex;
                 status |= 1;
                 lineIndex -= 1177223175 * layout.frameStep;
-                if (charIndex >= 1600628491 * layout.maxLoops) {
+                if (charIndex >= 1600628491 * layout.secondaryModelId) {
                     status |= 2;
                 }
                 if (lineIndex < 0 || lineIndex >= lineSize) {
@@ -440,7 +440,7 @@ public class TextLayoutUtil {
 
             track.startTime = startTime;
             track.endTime = endTime;
-            Player.fitCurve(0.0F, points[0], points[1], 1.0F, track, 1567585454);
+            SplineMath.computeCubicTerms(0.0F, points[0], points[1], 1.0F, track);
             float delta0 = value1 - startValue;
             float delta1 = value2 - value1;
             float delta2 = endValue - value2;
@@ -514,18 +514,18 @@ public class TextLayoutUtil {
             sizeCalc.setElapsed(0, (byte) -24);
             return status;
         } else {
-            Sequence sequence = sizeCalc.getSequence((byte) -122);
+            StatusBlock sequence = sizeCalc.getSequence((byte) -122);
             // frameStep is decoded here with a different multiplier from the one used in
             // advanceAndRead.
             if (860480693 * sequence.frameStep == -1) {
                 status |= 8;
             }
-            if (sequence.isStatic(1370794051)) {
+            if (sequence.isStatic) {
                 sizeCalc.setElapsed(0, (byte) 26);
             } else {
                 sizeCalc.setElapsed(sizeCalc.getElapsed(929722592) + delta, (byte) 67);
             }
-            if (!sequence.isSkeletal((byte) -9)) {
+            if (!sequence.hasModelRef((byte) -9)) {
                 status |= FrameStepper.advance(sizeCalc, delta, listener, (byte) -41);
             } else {
                 status |= SkeletalStepper.advance(sizeCalc, delta, listener, 159484948);

@@ -18,7 +18,7 @@ public class TextRenderer {
         this.code = -188871757 * value;
     }
 
-    public static void drawLabel(TextRenderer2 renderer, String text, int x, int y, int color, int shadow) {
+    public static void drawLabel(DecoderTables renderer, String text, int x, int y, int color, int shadow) {
         if (renderer == null) {
             renderer.drawStringInBox(text, x, x, x, x);
         } else if (text != null) {

@@ -126,7 +126,7 @@ static final void handleDebugCommand(String command, byte guard) {
 									-651399811);
 			}
 			// The commands in this block run only when the debug level check gives 2 or more.
-			if (client.debugLevel * -1901417513 >= 2) {
+			if (client.pointerMode * -1901417513 >= 2) {
 				if(guard==16) throw new IllegalStateException();
 				if (command.equalsIgnoreCase("errortest")) {
 					if(guard==16) throw new IllegalStateException();

@@ -446,7 +446,7 @@ public class TextureManager implements ClipShape, TextureProvider
 
 	public void drawOverheads(final int delta)
 	{
-		ClientHolder.instance.getCallbacks().drawAboveOverheads();
+		ClientHolder.activeClient.getCallbacks().drawAboveOverheads();
 	}
 
 	public static ModelBinding[] getBlendTypes(int check)
@@ -529,9 +529,9 @@ public class TextureManager implements ClipShape, TextureProvider
 		try {
 			// The stored count is multiplied by a factor before use, and the loop limit must use
 			// the same product or it will not match the array length.
-			Canvas[] sprites = new Canvas[1116237715 * ModelLoader.spriteCount];
+			Canvas[] sprites = new Canvas[1116237715 * ModelLoader.groupCount];
 
-			for (int index = 0; index < ModelLoader.spriteCount * 1116237715; ++index)
+			for (int index = 0; index < ModelLoader.groupCount * 1116237715; ++index)
 			{
 				if (check != 128)
 				{
@@ -540,15 +540,15 @@ public class TextureManager implements ClipShape, TextureProvider
 
 				sprites[index] = new Canvas();
 
-				sprites[index].fullWidth = ModelLoader.offsetX * -1339996551;
+				sprites[index].width = ModelLoader.baseVersion * -1339996551;
 
-				sprites[index].fullHeight = SpriteHeader.fullHeight * 970182197;
-				sprites[index].offsetX = ModelLoader.spriteWidths[index];
-				sprites[index].offsetY = SpriteLayout.width[index];
-				sprites[index].subWidth = SpriteBoundsTable.maxWidth[index];
-				sprites[index].subHeight = ModelLoader.maxHeight[index];
+				sprites[index].height = FrameHeader.canvasHeight * 970182197;
+				sprites[index].offsetX = ModelLoader.frameIds[index];
+				sprites[index].offsetY = ChatRegistry.sortedIds[index];
+				sprites[index].subWidth = FrameSizes.widths[index];
+				sprites[index].subHeight = ModelLoader.frameHeights[index];
 				int pixelCount = sprites[index].subWidth * sprites[index].subHeight;
-				byte[] paletteIndices = MessageFactory.aspectRatios[index];
+				byte[] paletteIndices = MessageFactory.packedBytes[index];
 				sprites[index].pixels = new int[pixelCount];
 
 				for (int pixel = 0; pixel < pixelCount; ++pixel)
@@ -560,18 +560,18 @@ public class TextureManager implements ClipShape, TextureProvider
 
 					// Each byte is masked with & 255 so it reads as an unsigned palette index from
 					// 0 to 255.
-					sprites[index].pixels[pixel] = SpritePalette.colors[paletteIndices[pixel] & 255];
+					sprites[index].pixels[pixel] = PaletteHolder.palette[paletteIndices[pixel] & 255];
 				}
 			}
 
 			// The shared tables are set to null once consumed, so a second call would fail on the
 			// missing data.
-			ModelLoader.spriteWidths = null;
-			SpriteLayout.width = null;
-			SpriteBoundsTable.maxWidth = null;
-			ModelLoader.maxHeight = null;
-			SpritePalette.colors = null;
-			MessageFactory.aspectRatios = null;
+			ModelLoader.frameIds = null;
+			ChatRegistry.sortedIds = null;
+			FrameSizes.widths = null;
+			ModelLoader.frameHeights = null;
+			PaletteHolder.palette = null;
+			MessageFactory.packedBytes = null;
 			return sprites;
 		} catch (RuntimeException ex)
 		{

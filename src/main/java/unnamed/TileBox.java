@@ -41,7 +41,7 @@ public class TileBox extends BaseCodec {
 				// objects directly. For example, 65540 means npc 4.
 				if (mover.targetIndex * -893219333 >= npcOffset) {
 					int npcIndex = -893219333 * mover.targetIndex - npcOffset;
-					WorldViewManager views = client.worldViews;
+					Bucket views = client.worldViews;
 					Iterator iter = views.iterator();
 					// Takes the first non-hidden context whose npc table holds the index. If the
 					// iterator runs out, it falls back to the active view, which may not hold that
@@ -60,7 +60,7 @@ public class TileBox extends BaseCodec {
 							if (sanity <= -1150162464) {
 								throw new IllegalStateException();
 							}
-							if (!candidate.isHidden(936073989)) {
+							if (!candidate.isTopLevel(936073989)) {
 								if (sanity <= -1150162464) {
 									throw new IllegalStateException();
 								}
@@ -76,7 +76,7 @@ public class TileBox extends BaseCodec {
 						throw new IllegalStateException();
 					}
 					targetContext = SpanTable.findOwner(mover.targetIndex * -893219333, client.worldViews, 85477059);
-					target = (Clock) targetContext.objects.get(-893219333
+					target = (Clock) targetContext.players.get(-893219333
 							* mover.targetIndex);
 				}
 				// With no target resolved, the target index is only cleared when a reset is
@@ -86,47 +86,47 @@ public class TileBox extends BaseCodec {
 						throw new IllegalStateException();
 					}
 					Vector32 ownPosition = FloatEntryComparator
-							.obtainVector(mover.posX * 222126483, 0.0F,
-									mover.posY * 1232115851,
+							.obtainVector(mover.x * 222126483, 0.0F,
+									mover.y * 1232115851,
 									-1791290299);
 					Vector32 targetPosition;
 					// Contexts on different floors need their positions converted. A floor of 0 is
 					// mapped directly through the other floor's Target; two non-zero floors go
 					// through both Targets.
-					if (context.floor * -982008075 != targetContext.floor
+					if (context.id * -982008075 != targetContext.id
 							* -982008075) {
 						if (sanity <= -1150162464) {
 							throw new IllegalStateException();
 						}
-						if (0 == context.floor * -982008075) {
+						if (0 == context.id * -982008075) {
 							if (sanity <= -1150162464) {
 								throw new IllegalStateException();
 							}
-							targetPosition = ((Target) Globals.scriptHandler.targets.get(targetContext.floor
+							targetPosition = ((Target) Globals.scriptHandler.worldEntities.get(targetContext.id
 									* -982008075))
-									.offsetTo(target.posX
-											* 222126483, target.posY
+									.offsetTo(target.x
+											* 222126483, target.y
 											* 1232115851, -1679706237);
-						} else if (0 == -982008075 * targetContext.floor) {
+						} else if (0 == -982008075 * targetContext.id) {
 							if (sanity <= -1150162464) {
 								throw new IllegalStateException();
 							}
 							targetPosition = Target
 									.resolveOffset(
-											(Target) Globals.scriptHandler.targets
-													.get(context.floor
+											(Target) Globals.scriptHandler.worldEntities
+													.get(context.id
 															* -982008075),
-											target.posX
+											target.x
 													* 222126483,
-											target.posY
+											target.y
 													* 1232115851,
 											894587137);
 						} else {
-							Target targetFloor = (Target) Globals.scriptHandler.targets.get(-982008075 * targetContext.floor);
-							Target ownFloor = (Target) Globals.scriptHandler.targets.get(-982008075 * context.floor);
+							Target targetFloor = (Target) Globals.scriptHandler.worldEntities.get(-982008075 * targetContext.id);
+							Target ownFloor = (Target) Globals.scriptHandler.worldEntities.get(-982008075 * context.id);
 							Vector32 offset = targetFloor
-									.offsetTo(target.posX * 222126483,
-											target.posY * 1232115851,
+									.offsetTo(target.x * 222126483,
+											target.y * 1232115851,
 											-721636011);
 							targetPosition = Target.resolveOffset(ownFloor,
 									(int) offset.x,
@@ -137,9 +137,9 @@ public class TileBox extends BaseCodec {
 						}
 					} else
 						targetPosition = FloatEntryComparator
-								.obtainVector(target.posX
+								.obtainVector(target.x
 										* 222126483, 0.0F,
-										target.posY
+										target.y
 												* 1232115851,
 										967251801);
 					int dx = (int) (ownPosition.x - targetPosition.x);
@@ -175,7 +175,7 @@ public class TileBox extends BaseCodec {
 			}
 			// a queued facing is skipped while a path still has no steps left
 			queuedFacing: {
-				if (0 != 1389085133 * mover.pathSteps) {
+				if (0 != 1389085133 * mover.animation) {
 					if (sanity <= -1150162464) {
 						throw new IllegalStateException();
 					}
@@ -202,7 +202,7 @@ public class TileBox extends BaseCodec {
 							Clock.flushMove(context, mover, world);
 							return;
 						}
-						mover.turnTarget = mover.facing * -1652734579;
+						mover.orientation = mover.facing * -1652734579;
 					}
 				}
 				// Reached unless the path still has steps and none are left.
@@ -210,7 +210,7 @@ public class TileBox extends BaseCodec {
 			}
 			// Facings are 11-bit, 0 to 2047. With facing 10 and turnTarget 2040, (10 - 2040) &
 			// 0x7ff = 18.
-			int angleDelta = -698829199 * mover.facing - (-1701584523 * mover.turnTarget) & 0x7ff;
+			int angleDelta = -698829199 * mover.facing - (-1701584523 * mover.orientation) & 0x7ff;
 			if (0 != angleDelta) {
 				if (sanity <= -1150162464) {
 					Clock.flushMove(context, mover, world);
@@ -227,19 +227,19 @@ public class TileBox extends BaseCodec {
 				} else
 					sign = 1;
 				int direction = sign;
-				mover.turnTarget += -863820067 * (571563593 * mover.turnSpeed * direction);
+				mover.orientation += -863820067 * (571563593 * mover.turnSpeed * direction);
 				boolean stillTurning = true;
 				// Snaps to the facing when within one step on either side of the circle. With
 				// turnSpeed 32, a delta of 20 or 2030 snaps.
 				if (angleDelta < mover.turnSpeed * 571563593) {
-					mover.turnTarget = -1652734579 * mover.facing;
+					mover.orientation = -1652734579 * mover.facing;
 					stillTurning = false;
 				} else if (angleDelta > 2048
 						- mover.turnSpeed * 571563593) {
 					if (sanity <= -1150162464) {
 						throw new IllegalStateException();
 					}
-					mover.turnTarget = -1652734579 * mover.facing;
+					mover.orientation = -1652734579 * mover.facing;
 					stillTurning = false;
 				}
 				turnAnimation: {
@@ -249,7 +249,7 @@ public class TileBox extends BaseCodec {
 							return;
 						}
 						if (mover.getMoveState(-712729749) == 1104680723
-								* mover.moveStateValue) {
+								* mover.idleSequence) {
 							if (sanity <= -1150162464) {
 								throw new IllegalStateException();
 							}
@@ -271,35 +271,35 @@ public class TileBox extends BaseCodec {
 							// altTarget. Either falls back to defaultTarget when its preferred
 							// target is -1.
 							if (direction == -1
-									&& (-1 != (-899226457 * mover.fallbackTarget))) {
+									&& (-1 != (-899226457 * mover.turnLeftSequence))) {
 								if (sanity <= -1150162464) {
 									throw new IllegalStateException();
 								}
-								mover.applyStep(mover.fallbackTarget
+								mover.applyStep(mover.turnLeftSequence
 										* -899226457, 1383401164);
 							} else if (1 == direction) {
 								if (sanity <= -1150162464) {
 									throw new IllegalStateException();
 								}
-								if (2016437219 * mover.altTarget != -1) {
+								if (2016437219 * mover.turnRightSequence != -1) {
 									if (sanity <= -1150162464) {
 										throw new IllegalStateException();
 									}
-									mover.applyStep(mover.altTarget
+									mover.applyStep(mover.turnRightSequence
 											* 2016437219,
 											1383401164);
 								} else {
 									mover.applyStep(
-											629519385 * mover.defaultTarget, 1383401164);
+											629519385 * mover.walkSequence, 1383401164);
 								}
 							} else
 								mover.applyStep(
-										629519385 * mover.defaultTarget, 1383401164);
+										629519385 * mover.walkSequence, 1383401164);
 						}
 					}
 				}
 				// Wraps turnTarget back into 0 to 2047 after the signed step.
-				mover.turnTarget = -863820067 * (-1701584523 * mover.turnTarget & 0x7ff);
+				mover.orientation = -863820067 * (-1701584523 * mover.orientation & 0x7ff);
 			} else {
 				if (mover.pendingReset) {
 					mover.targetIndex = -1139701043;
@@ -547,7 +547,7 @@ public class TileBox extends BaseCodec {
 								// yields -1; opcode 8 checks for null instead.
 								value = (222126483 * ArraySortInt
 										.getLocalPlayer(266706030).worldX >> 7)
-										+ 1129685275 * Globals.scriptHandler.cameraX;
+										+ 1129685275 * Globals.scriptHandler.baseX;
 							}
 							if (opcode == 19) {
 								if (sanity != -1808018837) {
@@ -555,8 +555,8 @@ public class TileBox extends BaseCodec {
 								}
 								ClientState player = ArraySortInt
 										.getLocalPlayer(-402848697);
-								value = -1011578259 * Globals.scriptHandler.cameraY
-										+ (player.worldY * 1232115851 >> 7);
+								value = -1011578259 * Globals.scriptHandler.baseY
+										+ (player.y * 1232115851 >> 7);
 							}
 							if (20 == opcode) {
 								if (sanity != -1808018837) {

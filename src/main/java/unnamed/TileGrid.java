@@ -5,21 +5,21 @@ package unnamed;
  * both ends included. The two arrays are expected to have the same length.
  */
 public class TileGrid extends CacheUtil3 {
-   public final int[] spans;
-   public final int plane;
-   public final int[] starts;
-   public final int baseX;
+   public final int[] lineWidths;
+   public final int height;
+   public final int[] lineOffsets;
+   public final int width;
    public int getBaseX() {
-      return baseX * 356143105;
+      return width * 356143105;
    }
    public static boolean containsTile(TileGrid grid, int x, int z) {
       if (grid == null){
          grid.getStarts();
       }
-      if (z >= 0 && z < grid.starts.length) {
-         int start = grid.starts[z];
+      if (z >= 0 && z < grid.lineOffsets.length) {
+         int start = grid.lineOffsets[z];
          // The end is inclusive. For example, start 5 with span 3 covers x = 5 through 8.
-         if (x >= start && x <= start + grid.spans[z]) {
+         if (x >= start && x <= start + grid.lineWidths[z]) {
             return true;
          }
       }
@@ -35,13 +35,13 @@ public class TileGrid extends CacheUtil3 {
                throw new IllegalStateException();
             }
             // A z outside 0..starts.length-1 returns false without reading the arrays.
-            if (z < this.starts.length) {
-               int start = this.starts[z];
+            if (z < this.lineOffsets.length) {
+               int start = this.lineOffsets[z];
                if (x >= start) {
                   if (check == 75) {
                      throw new IllegalStateException();
                   }
-                  if (x <= start + this.spans[z]) {
+                  if (x <= start + this.lineWidths[z]) {
                      if (check == 75) {
                         throw new IllegalStateException();
                      }
@@ -63,15 +63,15 @@ public class TileGrid extends CacheUtil3 {
 
 
    public int getPlane() {
-      return this.plane * -1605141067;
+      return this.height * -1605141067;
    }
 
    public int[] getSpans() {
-      return this.spans;
+      return this.lineWidths;
    }
 
    public int[]getStarts() {
-      return this.starts;
+      return this.lineOffsets;
    }
 
 
@@ -79,10 +79,10 @@ public class TileGrid extends CacheUtil3 {
     * This follows the same inclusive test as containsPoint, but the first parameter is an x value
     * despite its name.
     */
-   public boolean containsRow(int plane, int z) {
-      if (z >= 0 && z < this.starts.length) {
-         int read = this.starts[z];
-         return plane >= read && read + this.spans[z] >= plane;
+   public boolean containsRow(int height, int z) {
+      if (z >= 0 && z < this.lineOffsets.length) {
+         int read = this.lineOffsets[z];
+         return height >= read && read + this.lineWidths[z] >= height;
       } else {
          return false;
       }
@@ -91,11 +91,11 @@ public class TileGrid extends CacheUtil3 {
    /**
     * The length argument is not kept. The arrays are stored as passed, not copied.
     */
-   TileGrid(int baseX, int plane, int[] spans, int[] starts, int length) {
-      this.baseX = baseX * 1137029121;
-      this.plane = plane * 441272477;
-      this.spans = spans;
-      this.starts = starts;
+   TileGrid(int width, int height, int[] lineWidths, int[] lineOffsets, int length) {
+      this.width = width * 1137029121;
+      this.height = height * 441272477;
+      this.lineWidths = lineWidths;
+      this.lineOffsets = lineOffsets;
    }
 
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class TileKind implements Sized {
+public class TileKind implements LevelProvider {
 
 	public final int sortOrder;
 	final int index;
@@ -86,7 +86,7 @@ public class TileKind implements Sized {
 	 * Returns the lowest path cost found over whole tiles inside a size-wide square centred on the
 	 * origin, plus the centre and the four corners.
 	 */
-	static int minimalCost(Player player, int originX, int originY, int plane, int size, byte index) {
+	static int minimalCost(PathingContext player, int originX, int originY, int plane, int size, byte index) {
 		try {
 			// With size zero only the origin itself is costed.
 			if (0 == size) {
@@ -104,10 +104,10 @@ public class TileKind implements Sized {
 				// The +1 on the low edges skips the tile holding the square's edge, so only tiles
 				// lying fully inside are sampled; an empty range leaves min at Integer.MAX_VALUE
 				// until the centre and corners are checked.
-				int i0 = TileMath.toTile(x0, 71086313) + 1;
-				int j0 = TileMath.toTile(y0, 317161424) + 1;
-				int i1 = TileMath.toTile(x1, -1150120490);
-				int j1 = TileMath.toTile(y1, 1426467089);
+				int i0 = PlaneTile.toTile(x0, 71086313) + 1;
+				int j0 = PlaneTile.toTile(y0, 317161424) + 1;
+				int i1 = PlaneTile.toTile(x1, -1150120490);
+				int j1 = PlaneTile.toTile(y1, 1426467089);
 				int min = Integer.MAX_VALUE;
 				for (int i = i0; i <= i1; ++i) {
 					for (int j = j0; j <= j1; ++j) {
@@ -116,7 +116,7 @@ public class TileKind implements Sized {
 						}
 
 						min = Math.min(min,
-								PathFinder.costAt(player, TileMath.toCoord(i, -1551719835), TileMath.toCoord(j, -1585314244),
+								PathFinder.costAt(player, PlaneTile.tileToFine(i, -1551719835), PlaneTile.tileToFine(j, -1585314244),
 										plane, (byte) 80));
 					}
 				}

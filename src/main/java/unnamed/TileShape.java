@@ -46,7 +46,7 @@ public class TileShape {
 	 * Builds the scene player from the bucket with the given size, plane count and level count,
 	 * stores it on the bucket and returns that same instance.
 	 */
-	public static Player createScene(Bucket bucket, int size, int maxPlanes, int levels) {
+	public static PathingContext createScene(Bucket bucket, int size, int maxPlanes, int levels) {
 		if (bucket == null) {
 			bucket.iterator();
 		}
@@ -59,7 +59,7 @@ public class TileShape {
 	 * first, the next two different ids follow, and all three share one surface normal. When the
 	 * tile has no items, its ground-item node is removed instead.
 	 */
-	static final void blendTile(Player player, int plane, int x, int y, int dummy) {
+	static final void blendTile(PathingContext player, int plane, int x, int y, int dummy) {
 		try {
 			QueueUtil itemQueue = player.groundItems[plane][x][y];
 			if (null == itemQueue) {
@@ -67,15 +67,15 @@ public class TileShape {
 					throw new IllegalStateException();
 				}
 
-				player.sceneGraph.removeGroundItems(plane, x, y);
+				player.pathFinder.removeGroundItems(plane, x, y);
 				client.refreshGroundItems(player, plane, x, y);
 			} else {
 				// Starts below any realistic value so the first item always wins. On equal values
 				// the earlier item in the queue is kept, because the comparison is strict.
 				long totalValue = -99999999L;
-				GroundItem bestItem = null;
+				ComponentNode bestItem = null;
 
-				for (GroundItem item = (GroundItem) itemQueue.first(); null != item; item = (GroundItem) itemQueue.next()) {
+				for (ComponentNode item = (ComponentNode) itemQueue.first(); null != item; item = (ComponentNode) itemQueue.next()) {
 					if (dummy != 1808967519) {
 						throw new IllegalStateException();
 					}
@@ -121,7 +121,7 @@ public class TileShape {
 						return;
 					}
 
-					player.sceneGraph.removeGroundItems(plane, x, y);
+					player.pathFinder.removeGroundItems(plane, x, y);
 					client.refreshGroundItems(player, plane, x, y);
 					return;
 				}
@@ -129,12 +129,12 @@ public class TileShape {
 				// Moves the winner to the head of the queue, so later passes and other readers see
 				// it first.
 				itemQueue.addFirst(bestItem);
-				GroundItem secondItem = null;
-				GroundItem thirdItem = null;
+				ComponentNode secondItem = null;
+				ComponentNode thirdItem = null;
 
 				// The second and third picks are the first items whose ids differ from the best
 				// item and from each other. Duplicates of an id already picked are ignored.
-				for (GroundItem item = (GroundItem) itemQueue.first(); null != item; item = (GroundItem) itemQueue.next()) {
+				for (ComponentNode item = (ComponentNode) itemQueue.first(); null != item; item = (ComponentNode) itemQueue.next()) {
 					if (dummy != 1808967519) {
 						throw new IllegalStateException();
 					}
@@ -184,11 +184,11 @@ public class TileShape {
 
 				// The four corners are 128 units apart. Reading x + 1 and y + 1 requires the
 				// height arrays to extend one past the last tile.
-				Point topLeft = PointAllocator.obtain(tileX, player.tileHeights[effectiveHeightIndex][x][y], tileY, -1175355655);
-				Point topRight = PointAllocator.obtain(tileX + 128, player.tileHeights[effectiveHeightIndex][x + 1][y], tileY, 443366568);
-				Point bottomRight = PointAllocator.obtain(tileX + 128, player.tileHeights[effectiveHeightIndex][x + 1][y + 1], tileY + 128, -1315166860);
-				Point bottomLeft = PointAllocator.obtain(tileX, player.tileHeights[effectiveHeightIndex][x][y + 1], tileY + 128, -1489698832);
-				Point normal;
+				Vector32 topLeft = Vector32.obtain(tileX, player.heights[effectiveHeightIndex][x][y], tileY);
+				Vector32 topRight = Vector32.obtain(tileX + 128, player.heights[effectiveHeightIndex][x + 1][y], tileY);
+				Vector32 bottomRight = Vector32.obtain(tileX + 128, player.heights[effectiveHeightIndex][x + 1][y + 1], tileY + 128);
+				Vector32 bottomLeft = Vector32.obtain(tileX, player.heights[effectiveHeightIndex][x][y + 1], tileY + 128);
+				Vector32 normal;
 				// The normal is the sum of the cross products of two triangles, one at each
 				// opposite corner, normalised to unit length. Every pooled point is released once
 				// its last use is done.
@@ -208,51 +208,51 @@ public class TileShape {
 							topRight.release(-38910404);
 							bottomRight.release(-38910404);
 							bottomLeft.release(-38910404);
-							normal = Point.UP;
+							normal = Vector32.UP;
 							break computeNormal;
 						}
 					}
 
-					Point edgeA = PointMath.subtract(topRight, topLeft, -1405673728);
-					Point edgeB = PointMath.subtract(bottomLeft, topLeft, -1432341407);
-					Point cross1 = PointCopier.copy(edgeA, -1598723167);
+					Vector32 edgeA = PointMath.subtract(topRight, topLeft, -1405673728);
+					Vector32 edgeB = PointMath.subtract(bottomLeft, topLeft, -1432341407);
+					Vector32 cross1 = Point2DScaled.obtainFromPool(edgeA, -1598723167);
 					cross1.cross(edgeB, (byte) 1);
-					Point v1 = cross1;
+					Vector32 v1 = cross1;
 					edgeA.release(-38910404);
 					edgeB.release(-38910404);
-					Point edgeC = PointMath.subtract(topRight, bottomRight, -1528280765);
-					Point edgeD = PointMath.subtract(bottomLeft, bottomRight, -1840292657);
-					Point cross2 = PointCopier.copy(edgeD, -779561387);
+					Vector32 edgeC = PointMath.subtract(topRight, bottomRight, -1528280765);
+					Vector32 edgeD = PointMath.subtract(bottomLeft, bottomRight, -1840292657);
+					Vector32 cross2 = Point2DScaled.obtainFromPool(edgeD, -779561387);
 					cross2.cross(edgeC, (byte) 1);
-					Point v2 = cross2;
+					Vector32 v2 = cross2;
 					edgeC.release(-38910404);
 					edgeD.release(-38910404);
 					topLeft.release(-38910404);
 					topRight.release(-38910404);
 					bottomRight.release(-38910404);
 					bottomLeft.release(-38910404);
-					Point sum = Scene.add(v1, v2, -1785065159);
+					Vector32 sum = Scene.add(v1, v2, -1785065159);
 					v1.release(-38910404);
 					v2.release(-38910404);
-					Point pooled;
+					Vector32 pooled;
 					// Takes a point from the shared pool under its lock, or allocates a new one
 					// when the pool is empty.
-					synchronized (Point.pool) {
-						if (0 == Point.poolSize * 937115231) {
+					synchronized (Vector32.pool) {
+						if (0 == Vector32.poolSize * 937115231) {
 							if (dummy != 1808967519) {
 								throw new IllegalStateException();
 							}
 
-							pooled = new Point();
+							pooled = new Vector32();
 						} else {
-							Point.pool[(Point.poolSize -= -420700769) * 937115231].reset((byte) -69);
-							pooled = Point.pool[937115231 * Point.poolSize];
+							Vector32.pool[(Vector32.poolSize -= -420700769) * 937115231].reset((byte) -69);
+							pooled = Vector32.pool[937115231 * Vector32.poolSize];
 						}
 					}
 
 					// Scaling by 1/length gives a unit vector. A sloped tile has a non-zero cross
 					// product, so the length is not zero.
-					float scale = 1.0F / Point.length(sum, 1992396683);
+					float scale = 1.0F / Vector32.length(sum, 1992396683);
 					pooled.x = scale * sum.x;
 					pooled.y = sum.y * scale;
 					pooled.z = scale * sum.z;
@@ -280,7 +280,7 @@ public class TileShape {
 				// The tag packs plane, x, y and type 3 with the player id, so the scene graph can
 				// identify this ground-item entry later.
 				long objectUid = WorldMapRegion2.packTag(plane, x, y, 3, false, 0, player.id * -982008075, -2076145158);
-				player.sceneGraph.addGroundItems(plane, x, y, PathFinder.getTileHeight(player, PlaneTile.toLocal(x, (byte) -56), PlaneTile.toLocal(y, (byte) 56), plane, (byte) -7), bestItem, objectUid, secondItem, thirdItem);
+				player.pathFinder.addGroundItems(plane, x, y, PathFinder.getTileHeight(player, PlaneTile.tileToFine(x, -56), PlaneTile.tileToFine(y, 56), plane, (byte) -7), bestItem, objectUid, secondItem, thirdItem);
 				client.refreshGroundItems(player, plane, x, y);
 			}
 		} catch (RuntimeException e) {

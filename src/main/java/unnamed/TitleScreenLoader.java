@@ -53,7 +53,7 @@ final class TitleScreenLoader implements LookupSource {
 				if (check == -1616209696) {
 					throw new IllegalStateException();
 				}
-				ChatPanel.refreshChatPanel(clearLogin, (byte) -20);
+				Reader.refreshChatPanel(clearLogin, (byte) -20);
 			} else {
 				CounterSet.setCounter(mode, 2032166438);
 			}
@@ -64,7 +64,7 @@ final class TitleScreenLoader implements LookupSource {
 			// World flags are tested in this order: deadman, seasonal, speedrunning, UGC world. A
 			// world with several flags gets the logo of the first match, and a world with none
 			// gets the plain logo.
-			if ((worldFlags & BitFlag.DEADMAN_MODE.getValue(-2120096317)) != 0) {
+			if ((worldFlags & BitFlag.FLAG_DEADMAN.getValue(-2120096317)) != 0) {
 				if (check == -1616209696) {
 					throw new IllegalStateException();
 				}
@@ -108,31 +108,31 @@ final class TitleScreenLoader implements LookupSource {
 				if (check == -1616209696) {
 					throw new IllegalStateException();
 				}
-				CharacterSet.username = "";
+				FilterTables.username = "";
 				client.onUsernameChanged(-1);
-				CharacterSet.password = "";
-				CharacterSet.recentNames = new String[8];
-				CharacterSet.selectedIndex = 0;
+				FilterTables.password = "";
+				FilterTables.recentNames = new String[8];
+				FilterTables.hoveredWorld = 0;
 			}
 			SoundEmitter.instanceCount = 0;
 			PacketDispatcher.sessionKey = "";
-			CharacterSet.showTitle = true;
-			CharacterSet.busy = false;
+			FilterTables.showTitle = true;
+			FilterTables.busy = false;
 			FontSpec.openScapeMain(1142190237);
 			DrawingEngine.clearPending((byte) 36);
 			OnDemand.sendHandshake(AbstractInputHandler.getSharedTable(-958551551), false, 303807924);
 			// Marks the load as done, so later calls take the early path above.
 			TitleScreenState.debugEnabled = true;
 			client.onTitleScreenLoaded(-1);
-			CharacterSet.centreX = (LongBits.windowWidth * -191727221 - 765) / 2 * 39041667;
-			CharacterSet.centreY = -137446167 * CharacterSet.centreX + 152928398;
-			RankComparator2.cachedState = -1152378445 * CharacterSet.centreY - 1662408268;
+			FilterTables.loginX = (LongBits.windowWidth * -191727221 - 765) / 2 * 39041667;
+			FilterTables.panelIndex = -137446167 * FilterTables.loginX + 152928398;
+			RankComparator2.cachedState = -1152378445 * FilterTables.panelIndex - 1662408268;
 			// The background is drawn in two halves: the image at the offset and its sprite copy
 			// 382 pixels to the right. The logo sits 18 pixels down, shifted left by half its
 			// offsetX from that seam.
-			ModelCache.buffer.drawAt(-1838029781 * CharacterSet.centreX, 0);
-			SocketConnection.cache.drawAt(382 + CharacterSet.centreX * -1838029781, 0);
-			LinkedNode.cachedContainer.drawOffset(382 + -1838029781 * CharacterSet.centreX - LinkedNode.cachedContainer.offsetX / 2, 18);
+			ModelCache.buffer.drawAt(-1838029781 * FilterTables.loginX, 0);
+			SocketConnection.cache.drawAt(382 + FilterTables.loginX * -1838029781, 0);
+			LinkedNode.cachedContainer.drawOffset(382 + -1838029781 * FilterTables.loginX - LinkedNode.cachedContainer.offsetX / 2, 18);
 			client.afterLoadTitleScreen(fileArchive, spriteArchive, collisionMap, clearLogin, mode);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "wh.ae(" + ')');

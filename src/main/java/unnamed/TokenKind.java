@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Five fixed instances with levels 0 to 4. getValue and getCount return the same number.
  */
-public class TokenKind implements Sized {
+public class TokenKind implements LevelProvider {
 
 	public static final TokenKind		SERVER		= new TokenKind(4, 0);
 
@@ -39,9 +39,9 @@ public class TokenKind implements Sized {
 	 */
 	public static void reset(int r) {
 		try {
-			WidgetLoader.primary.close();
-			WidgetLoader.secondary.refresh((byte) 61);
-			WidgetLoader.state = 0;
+			ClientUi.primary.close();
+			ClientUi.secondary.refresh((byte) 61);
+			ClientUi.state = 0;
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrapException(exception, "eh.aq(" + ')');
 		}

@@ -168,7 +168,7 @@ public class TypeFourNode extends BaseNode {
                 }
                 client.renderQueue.flushPending((byte) -86);
             } else {
-                TextEditor editor = Actor.findTextEditor(target, 2085297261);
+                TextEditor editor = Actor.getTextEditor(target, 2085297261);
                 if (editor != null) {
                     if (mode != 2) {
                         throw new IllegalStateException();

@@ -56,18 +56,18 @@ public class TypeSixNode extends BaseNode {
 	@OriginalMember(owner = "it", name = "aw", descriptor = "(I)V")
 	static void processDialogs(@OriginalArg(0) int guard) {
 		try {
-			Iterator iterator = client.pathingContexts.iterator();
+			Iterator iterator = client.worldViews.iterator();
 			while (iterator.hasNext()) {
 				if(guard <= -1023135525) {
 					return;
 				}
 				PathingContext context = (PathingContext) iterator.next();
-				SoundEmitter emitter = (SoundEmitter) context.emitterList(-77125290).first();
+				SoundEmitter emitter = (SoundEmitter) context.getSoundList(-77125290).first();
 				while (null != emitter) {
 					if(emitter.definition != null) {
 						emitter.applyDefinition((short) -20863);
 					}
-					emitter = (SoundEmitter) context.emitterList(-1805979328).next();
+					emitter = (SoundEmitter) context.getSoundList(-1805979328).next();
 				}
 			}
 		} catch (RuntimeException e) {
@@ -187,8 +187,8 @@ public class TypeSixNode extends BaseNode {
 						throw new IllegalStateException();
 					}
 					Vector3.projectArea(0, 0, 1338785445 * LayerIds.renderTarget.view.width, LayerIds.renderTarget.view.height * 431093449, false, (byte) 80);
-					Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = client.resultX * 291571121;
-					Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = 1455319513 * client.resultY;
+					Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = client.viewportWidth * 291571121;
+					Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = 1455319513 * client.viewportHeight;
 				} else {
 					Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = -1;
 					Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = -1;

@@ -153,13 +153,13 @@ public class TypeTenNode extends BaseNode {
 	 */
 	static void updateSession(byte check) {
 		try {
-			if(CharacterSet.rememberedName == null || CharacterSet.rememberedName.isEmpty()) {
+			if(FilterTables.rememberedName == null || FilterTables.rememberedName.isEmpty()) {
 				if(GameSettings.getRememberedNameStatic(ClientCore.renderer, (byte) 114) != null) {
 					if(check != 127) {
 						throw new IllegalStateException();
 					}
 
-					CharacterSet.rememberedName = GameSettings.getRememberedNameStatic(ClientCore.renderer, (byte) 37);
+					FilterTables.rememberedName = GameSettings.getRememberedNameStatic(ClientCore.renderer, (byte) 37);
 					client.applyRememberedName(-1);
 					client.hasRememberedName = true;
 				} else {
@@ -194,8 +194,8 @@ public class TypeTenNode extends BaseNode {
 			int pointX = (int) point.x;
 			int pointZ = (int) point.z;
 			point.recycle(-38910404);
-			int tileX = pointX / 32 - -1859810731 * client.baseX / 32;
-			int tileY = pointZ / 32 - -1462430951 * client.baseY / 32;
+			int tileX = pointX / 32 - -1859810731 * client.playerFineX / 32;
+			int tileY = pointZ / 32 - -1462430951 * client.playerFineY / 32;
 			OrbitRenderer.drawOrbit(drawX, drawY, tileX, tileY, style, canvas, grid, -996345869);
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrapException(exception, "iw.ad(" + ')');

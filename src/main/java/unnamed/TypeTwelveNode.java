@@ -186,7 +186,7 @@ public class TypeTwelveNode extends BaseNode {
 		            } else if(x <= 465364039 * pathing.width - 2 && opaque < 12 && y <= pathing.height * -74768297 - 2) {
 		               if(opaque >= 12) {
 		                  throw new IllegalStateException();
-		               } else if(!client.currentPlaneOnly || -634207825 * pathing.currentPlane == plane) {
+		               } else if(!client.currentPlaneOnly || -634207825 * pathing.plane == plane) {
 		                  long locKey = 0L;
 		                  int locType = 0;
 		                  int locRotation = 0;
@@ -234,7 +234,7 @@ public class TypeTwelveNode extends BaseNode {
 		                     }
 
 		                     int locBits = finder.locBits(plane, x, y, locKey);
-		                     existingId = PathingContext.locationIndex(locKey);
+		                     existingId = RenderHelper.extractHash(locKey);
 		                     // locBits carries the shape in its low five bits and the rotation in
 		                     // bits 6 and 7, the same positions used to build flags further down.
 		                     // Example: locBits 138 gives type 10 and rotation 2.
@@ -256,12 +256,12 @@ public class TypeTwelveNode extends BaseNode {
 		                        finder.clearObjectAt(plane, x, y);
 		                        // Collision flags for the removed location are only touched when
 		                        // its definition has a non-zero clipMode.
-		                        if(oldDefinition.clipMode * -1692572025 != 0) {
+		                        if(oldDefinition.clipType * -1692572025 != 0) {
 		                           if(opaque >= 12) {
 		                              throw new IllegalStateException();
 		                           }
 
-		                           RefreshTokenHolder.addWallFlagsStaticEx(pathing.collisionMaps[plane], x, y, locType, locRotation, oldDefinition.solid, 1932856648);
+		                           CollisionMap.addWallFlagsStaticEx(pathing.collisions[plane], x, y, locType, locRotation, oldDefinition.blocksProjectiles, 1932856648);
 		                        }
 		                     }
 
@@ -314,12 +314,12 @@ public class TypeTwelveNode extends BaseNode {
 		                           return;
 		                        }
 
-		                        if(oldDefinition.clipMode * -1692572025 != 0) {
+		                        if(oldDefinition.clipType * -1692572025 != 0) {
 		                           if(opaque >= 12) {
 		                              throw new IllegalStateException();
 		                           }
 
-		                           pathing.collisionMaps[plane].addWallFlagsDirectAlt(x, y, oldDefinition.sizeX * 1401211833, oldDefinition.sizeY * 2120153051, locRotation, oldDefinition.solid, 1638139408);
+		                           pathing.collisions[plane].addWallFlagsDirectAlt(x, y, oldDefinition.sizeX * 1401211833, oldDefinition.sizeY * 2120153051, locRotation, oldDefinition.blocksProjectiles, 1638139408);
 		                        }
 		                     }
 
@@ -332,12 +332,12 @@ public class TypeTwelveNode extends BaseNode {
 		                        finder.clearAtC(plane, x, y);
 		                        // Only clipMode 1 changes the projectile flag for this layer;
 		                        // other modes leave the collision map alone.
-		                        if(1 == -1692572025 * oldDefinition.clipMode) {
+		                        if(1 == -1692572025 * oldDefinition.clipType) {
 		                           if(opaque >= 12) {
 		                              return;
 		                           }
 
-		                           pathing.collisionMaps[plane].setProjectileFlag(x, y, 1080974211);
+		                           pathing.collisions[plane].setProjectileFlag(x, y, 1080974211);
 		                        }
 		                     }
 		                  }
@@ -372,7 +372,7 @@ public class TypeTwelveNode extends BaseNode {
 		                        secondary = null;
 		                     }
 
-		                     RefreshTokenHolder collisionMap = pathing.collisionMaps[plane];
+		                     CollisionMap collisionMap = pathing.collisions[plane];
 		                     CacheGroup definition = Checker.getDefinition(objectId, (byte)-73);
 		                     int resolvedAnimation;
 		                     // A forcedValue of 0 or more wins over the definition's default. When
@@ -385,7 +385,7 @@ public class TypeTwelveNode extends BaseNode {
 
 		                        resolvedAnimation = forcedValue;
 		                     } else {
-		                        resolvedAnimation = 590595261 * definition.defaultOrientation;
+		                        resolvedAnimation = 590595261 * definition.animationId;
 		                     }
 
 		                     int animation = resolvedAnimation;
@@ -450,7 +450,7 @@ public class TypeTwelveNode extends BaseNode {
 		                        highY = 1 + y;
 		                     }
 
-		                     int[][] heights = pathing.tileHeights[renderPlane];
+		                     int[][] heights = pathing.heights[renderPlane];
 		                     // average of the four corner heights around the footprint centre
 		                     int height = heights[highX][highY] + (heights[lowX][highY] + (heights[highX][lowY] + heights[lowX][lowY])) >> 2;
 		                     // Positions here are in 128 units per tile, so this is the centre of
@@ -461,7 +461,7 @@ public class TypeTwelveNode extends BaseNode {
 		                     boolean nonBlocking;
 		                     // nonBlocking is packed into the tag, so it travels with the placed
 		                     // object.
-		                     if(0 == definition.blocksPathing * 1894896399) {
+		                     if(0 == definition.interactType * 1894896399) {
 		                        if(opaque >= 12) {
 		                           return;
 		                        }
@@ -471,12 +471,12 @@ public class TypeTwelveNode extends BaseNode {
 		                        nonBlocking = false;
 		                     }
 
-		                     long tag = WorldMapRegion2.packKey(plane, x, y, 2, nonBlocking, objectId, -982008075 * pathing.tick, 1197525920);
+		                     long tag = WorldMapRegion2.packKey(plane, x, y, 2, nonBlocking, objectId, -982008075 * pathing.id, 1197525920);
 		                     // flags keeps the shape in the low bits and the rotation at bit 6,
 		                     // with 256 as an extra bit. Example: shape 10 at rotation 2 gives
 		                     // 138, or 394 when extraFlagBit is 1.
 		                     int flags = shape + (rotation << 6);
-		                     if(-1378155021 * definition.extraFlagBit == 1) {
+		                     if(-1378155021 * definition.renderMode == 1) {
 		                        flags += 256;
 		                     }
 
@@ -499,23 +499,23 @@ public class TypeTwelveNode extends BaseNode {
 		                                    throw new IllegalStateException();
 		                                 }
 
-		                                 if(null == definition.dynamicModel) {
+		                                 if(null == definition.morphIds) {
 		                                    if(opaque >= 12) {
 		                                       throw new IllegalStateException();
 		                                    }
 
-		                                    renderable = definition.createModel(22, rotation, heights, centerX, height, centerY, 1623936350);
+		                                    renderable = definition.getModel(22, rotation, heights, centerX, height, centerY, 1623936350);
 		                                    break lookupA;
 		                                 }
 		                              }
 
-		                              renderable = new LocRenderable(pathing, objectId, 22, rotation, renderPlane, x, y, animation, definition.animFrame, primary);
+		                              renderable = new LocRenderable(pathing, objectId, 22, rotation, renderPlane, x, y, animation, definition.randomAnimStart, primary);
 		                           }
 
 		                           PathFinder.placeRenderable(sceneFinder, plane, x, y, height, renderable, tag, flags);
 		                           // For shape 22 only clipMode 1 marks collision, and only as a
 		                           // projectile block.
-		                           if(-1692572025 * definition.clipMode == 1) {
+		                           if(-1692572025 * definition.clipType == 1) {
 		                              if(opaque >= 12) {
 		                                 throw new IllegalStateException();
 		                              }
@@ -548,21 +548,21 @@ public class TypeTwelveNode extends BaseNode {
 		                                             throw new IllegalStateException();
 		                                          }
 
-		                                          if(null == definition.dynamicModel) {
+		                                          if(null == definition.morphIds) {
 		                                             if(opaque >= 12) {
 		                                                throw new IllegalStateException();
 		                                             }
 
-		                                             renderable = definition.createModel(shape, rotation, heights, centerX, height, centerY, 1886365558);
+		                                             renderable = definition.getModel(shape, rotation, heights, centerX, height, centerY, 1886365558);
 		                                             break lookupB;
 		                                          }
 		                                       }
 
-		                                       renderable = new LocRenderable(pathing, objectId, shape, rotation, renderPlane, x, y, animation, definition.animFrame, primary);
+		                                       renderable = new LocRenderable(pathing, objectId, shape, rotation, renderPlane, x, y, animation, definition.randomAnimStart, primary);
 		                                    }
 
 		                                    sceneFinder.addSceneRenderable(plane, x, y, height, 1, 1, renderable, 0, tag, flags);
-		                                    if(definition.clipMode * -1692572025 != 0) {
+		                                    if(definition.clipType * -1692572025 != 0) {
 		                                       if(opaque >= 12) {
 		                                          throw new IllegalStateException();
 		                                       }
@@ -572,7 +572,7 @@ public class TypeTwelveNode extends BaseNode {
 		                                             return;
 		                                          }
 
-		                                          RefreshTokenHolder.addWallFlagsTo(collisionMap, x, y, sizeX, sizeY, definition.solid, (byte)1);
+		                                          CollisionMap.addWallFlagsTo(collisionMap, x, y, sizeX, sizeY, definition.blocksProjectiles, (byte)1);
 		                                       }
 		                                    }
 		                                    break shapeSwitch;
@@ -590,22 +590,22 @@ public class TypeTwelveNode extends BaseNode {
 		                                             throw new IllegalStateException();
 		                                          }
 
-		                                          if(definition.dynamicModel == null) {
-		                                             renderable = definition.createModel(0, rotation, heights, centerX, height, centerY, 1164396819);
+		                                          if(definition.morphIds == null) {
+		                                             renderable = definition.getModel(0, rotation, heights, centerX, height, centerY, 1164396819);
 		                                             break lookupC;
 		                                          }
 		                                       }
 
-		                                       renderable = new LocRenderable(pathing, objectId, 0, rotation, renderPlane, x, y, animation, definition.animFrame, primary);
+		                                       renderable = new LocRenderable(pathing, objectId, 0, rotation, renderPlane, x, y, animation, definition.randomAnimStart, primary);
 		                                    }
 
 		                                    sceneFinder.addSceneRenderableDual(plane, x, y, height, renderable, null, MapLoader.wallFlagBits[rotation], 0, tag, flags);
-		                                    if(0 != -1692572025 * definition.clipMode && null != collisionMap) {
+		                                    if(0 != -1692572025 * definition.clipType && null != collisionMap) {
 		                                       if(opaque >= 12) {
 		                                          throw new IllegalStateException();
 		                                       }
 
-		                                       collisionMap.addBlockFlagsAt(x, y, shape, rotation, definition.solid, 1183809759);
+		                                       collisionMap.addBlockFlagsAt(x, y, shape, rotation, definition.blocksProjectiles, 1183809759);
 		                                    }
 		                                    break shapeSwitch;
 		                                 }
@@ -622,23 +622,23 @@ public class TypeTwelveNode extends BaseNode {
 		                                             return;
 		                                          }
 
-		                                          if(null == definition.dynamicModel) {
-		                                             renderable = definition.createModel(1, rotation, heights, centerX, height, centerY, 1464096650);
+		                                          if(null == definition.morphIds) {
+		                                             renderable = definition.getModel(1, rotation, heights, centerX, height, centerY, 1464096650);
 		                                             break lookupD;
 		                                          }
 		                                       }
 
-		                                       renderable = new LocRenderable(pathing, objectId, 1, rotation, renderPlane, x, y, animation, definition.animFrame, primary);
+		                                       renderable = new LocRenderable(pathing, objectId, 1, rotation, renderPlane, x, y, animation, definition.randomAnimStart, primary);
 		                                    }
 
 		                                    sceneFinder.addSceneRenderableDual(plane, x, y, height, renderable, null, MapLoader.cornerFlagBits[rotation], 0, tag, flags);
-		                                    if(0 != definition.clipMode * -1692572025) {
+		                                    if(0 != definition.clipType * -1692572025) {
 		                                       if(opaque >= 12) {
 		                                          return;
 		                                       }
 
 		                                       if(collisionMap != null) {
-		                                          collisionMap.addBlockFlagsAt(x, y, shape, rotation, definition.solid, -1182114522);
+		                                          collisionMap.addBlockFlagsAt(x, y, shape, rotation, definition.blocksProjectiles, -1182114522);
 		                                       }
 		                                    }
 		                                    break shapeSwitch;
@@ -656,16 +656,16 @@ public class TypeTwelveNode extends BaseNode {
 		                                    int nextRotation = rotation + 1 & 3;
 		                                    ScriptRunner renderable;
 		                                    ScriptRunner secondRenderable;
-		                                    if(-1 == animation && null == definition.dynamicModel) {
-		                                       renderable = definition.createModel(2, 4 + rotation, heights, centerX, height, centerY, 1680642844);
-		                                       secondRenderable = definition.createModel(2, nextRotation, heights, centerX, height, centerY, 626710660);
+		                                    if(-1 == animation && null == definition.morphIds) {
+		                                       renderable = definition.getModel(2, 4 + rotation, heights, centerX, height, centerY, 1680642844);
+		                                       secondRenderable = definition.getModel(2, nextRotation, heights, centerX, height, centerY, 626710660);
 		                                    } else {
-		                                       renderable = new LocRenderable(pathing, objectId, 2, 4 + rotation, renderPlane, x, y, animation, definition.animFrame, primary);
-		                                       secondRenderable = new LocRenderable(pathing, objectId, 2, nextRotation, renderPlane, x, y, animation, definition.animFrame, secondary);
+		                                       renderable = new LocRenderable(pathing, objectId, 2, 4 + rotation, renderPlane, x, y, animation, definition.randomAnimStart, primary);
+		                                       secondRenderable = new LocRenderable(pathing, objectId, 2, nextRotation, renderPlane, x, y, animation, definition.randomAnimStart, secondary);
 		                                    }
 
 		                                    sceneFinder.addSceneRenderableDual(plane, x, y, height, renderable, secondRenderable, MapLoader.wallFlagBits[rotation], MapLoader.wallFlagBits[nextRotation], tag, flags);
-		                                    if(-1692572025 * definition.clipMode != 0) {
+		                                    if(-1692572025 * definition.clipType != 0) {
 		                                       if(opaque >= 12) {
 		                                          throw new IllegalStateException();
 		                                       }
@@ -675,7 +675,7 @@ public class TypeTwelveNode extends BaseNode {
 		                                             throw new IllegalStateException();
 		                                          }
 
-		                                          collisionMap.addBlockFlagsAt(x, y, shape, rotation, definition.solid, -936964418);
+		                                          collisionMap.addBlockFlagsAt(x, y, shape, rotation, definition.blocksProjectiles, -936964418);
 		                                       }
 		                                    }
 		                                    break shapeSwitch;
@@ -689,21 +689,21 @@ public class TypeTwelveNode extends BaseNode {
 		                                             return;
 		                                          }
 
-		                                          if(null == definition.dynamicModel) {
+		                                          if(null == definition.morphIds) {
 		                                             if(opaque >= 12) {
 		                                                throw new IllegalStateException();
 		                                             }
 
-		                                             renderable = definition.createModel(3, rotation, heights, centerX, height, centerY, 1383290544);
+		                                             renderable = definition.getModel(3, rotation, heights, centerX, height, centerY, 1383290544);
 		                                             break lookupE;
 		                                          }
 		                                       }
 
-		                                       renderable = new LocRenderable(pathing, objectId, 3, rotation, renderPlane, x, y, animation, definition.animFrame, primary);
+		                                       renderable = new LocRenderable(pathing, objectId, 3, rotation, renderPlane, x, y, animation, definition.randomAnimStart, primary);
 		                                    }
 
 		                                    sceneFinder.addSceneRenderableDual(plane, x, y, height, renderable, null, MapLoader.cornerFlagBits[rotation], 0, tag, flags);
-		                                    if(-1692572025 * definition.clipMode != 0) {
+		                                    if(-1692572025 * definition.clipType != 0) {
 		                                       if(opaque >= 12) {
 		                                          throw new IllegalStateException();
 		                                       }
@@ -713,7 +713,7 @@ public class TypeTwelveNode extends BaseNode {
 		                                             return;
 		                                          }
 
-		                                          collisionMap.addBlockFlagsAt(x, y, shape, rotation, definition.solid, 2045238037);
+		                                          collisionMap.addBlockFlagsAt(x, y, shape, rotation, definition.blocksProjectiles, 2045238037);
 		                                       }
 		                                    }
 		                                    break shapeSwitch;
@@ -727,18 +727,18 @@ public class TypeTwelveNode extends BaseNode {
 		                                    }
 
 		                                    ScriptRunner renderable;
-		                                    if(-1 == animation && null == definition.dynamicModel) {
+		                                    if(-1 == animation && null == definition.morphIds) {
 		                                       if(opaque >= 12) {
 		                                          return;
 		                                       }
 
-		                                       renderable = definition.createModel(shape, rotation, heights, centerX, height, centerY, 1092885020);
+		                                       renderable = definition.getModel(shape, rotation, heights, centerX, height, centerY, 1092885020);
 		                                    } else {
-		                                       renderable = new LocRenderable(pathing, objectId, shape, rotation, renderPlane, x, y, animation, definition.animFrame, primary);
+		                                       renderable = new LocRenderable(pathing, objectId, shape, rotation, renderPlane, x, y, animation, definition.randomAnimStart, primary);
 		                                    }
 
 		                                    sceneFinder.addSceneRenderable(plane, x, y, height, 1, 1, renderable, 0, tag, flags);
-		                                    if(-1692572025 * definition.clipMode != 0) {
+		                                    if(-1692572025 * definition.clipType != 0) {
 		                                       if(opaque >= 12) {
 		                                          throw new IllegalStateException();
 		                                       }
@@ -748,7 +748,7 @@ public class TypeTwelveNode extends BaseNode {
 		                                             throw new IllegalStateException();
 		                                          }
 
-		                                          RefreshTokenHolder.addWallFlagsTo(collisionMap, x, y, sizeX, sizeY, definition.solid, (byte)1);
+		                                          CollisionMap.addWallFlagsTo(collisionMap, x, y, sizeX, sizeY, definition.blocksProjectiles, (byte)1);
 		                                       }
 		                                    }
 		                                    break shapeSwitch;
@@ -762,14 +762,14 @@ public class TypeTwelveNode extends BaseNode {
 		                                    }
 
 		                                    ScriptRunner renderable;
-		                                    if(animation == -1 && null == definition.dynamicModel) {
+		                                    if(animation == -1 && null == definition.morphIds) {
 		                                       if(opaque >= 12) {
 		                                          throw new IllegalStateException();
 		                                       }
 
-		                                       renderable = definition.createModel(shape, rotation, heights, centerX, height, centerY, 379003938);
+		                                       renderable = definition.getModel(shape, rotation, heights, centerX, height, centerY, 379003938);
 		                                    } else {
-		                                       renderable = new LocRenderable(pathing, objectId, shape, rotation, renderPlane, x, y, animation, definition.animFrame, primary);
+		                                       renderable = new LocRenderable(pathing, objectId, shape, rotation, renderPlane, x, y, animation, definition.randomAnimStart, primary);
 		                                    }
 
 		                                    sceneFinder.addSceneRenderableWide(plane, x, y, height, renderable, null, MapLoader.wallFlagBits[rotation], 0, MapLoader.dirDx[rotation], MapLoader.dirDy[rotation], 0, 0, tag, flags);
@@ -793,8 +793,8 @@ public class TypeTwelveNode extends BaseNode {
 		                                          return;
 		                                       }
 
-		                                       CacheGroup neighbour = Checker.getDefinition(PathingContext.locationIndex(neighbourKey), (byte)-16);
-		                                       scale = neighbour.footprint * -1945882455;
+		                                       CacheGroup neighbour = Checker.getDefinition(RenderHelper.extractHash(neighbourKey), (byte)-16);
+		                                       scale = neighbour.decorOffset * -1945882455;
 		                                    }
 
 		                                    scale += 1;
@@ -805,19 +805,19 @@ public class TypeTwelveNode extends BaseNode {
 		                                             throw new IllegalStateException();
 		                                          }
 
-		                                          if(definition.dynamicModel == null) {
+		                                          if(definition.morphIds == null) {
 		                                             if(opaque >= 12) {
 		                                                throw new IllegalStateException();
 		                                             }
 
 		                                             // The model is built with KIND_FOUR's shape id, not
 		                                             // this branch's own.
-		                                             renderable = definition.createModel(FontKind.KIND_FOUR.shapeId(-2052779955), rotation, heights, centerX, height, centerY, 1164411033);
+		                                             renderable = definition.getModel(FontKind.KIND_FOUR.shapeId(-2052779955), rotation, heights, centerX, height, centerY, 1164411033);
 		                                             break lookupF;
 		                                          }
 		                                       }
 
-		                                       renderable = new LocRenderable(pathing, objectId, FontKind.KIND_FOUR.shapeId(-1996576838), rotation, renderPlane, x, y, animation, definition.animFrame, primary);
+		                                       renderable = new LocRenderable(pathing, objectId, FontKind.KIND_FOUR.shapeId(-1996576838), rotation, renderPlane, x, y, animation, definition.randomAnimStart, primary);
 		                                    }
 
 		                                    sceneFinder.addSceneRenderableWide(plane, x, y, height, renderable, null, MapLoader.wallFlagBits[rotation], 0, scale * MapLoader.dirDx[rotation], scale * MapLoader.dirDy[rotation], 0, 0, tag, flags);
@@ -841,8 +841,8 @@ public class TypeTwelveNode extends BaseNode {
 		                                          throw new IllegalStateException();
 		                                       }
 
-		                                       CacheGroup neighbour = Checker.getDefinition(PathingContext.locationIndex(neighbourKey), (byte)31);
-		                                       scale = neighbour.footprint * -1945882455 / 2;
+		                                       CacheGroup neighbour = Checker.getDefinition(RenderHelper.extractHash(neighbourKey), (byte)31);
+		                                       scale = neighbour.decorOffset * -1945882455 / 2;
 		                                    }
 
 		                                    scale += 1;
@@ -853,13 +853,13 @@ public class TypeTwelveNode extends BaseNode {
 		                                             return;
 		                                          }
 
-		                                          if(definition.dynamicModel == null) {
-		                                             renderable = definition.createModel(FontKind.KIND_FOUR.shapeId(-2017663377), rotation + 4, heights, centerX, height, centerY, 311126069);
+		                                          if(definition.morphIds == null) {
+		                                             renderable = definition.getModel(FontKind.KIND_FOUR.shapeId(-2017663377), rotation + 4, heights, centerX, height, centerY, 311126069);
 		                                             break lookupG;
 		                                          }
 		                                       }
 
-		                                       renderable = new LocRenderable(pathing, objectId, FontKind.KIND_FOUR.shapeId(-1264470471), rotation + 4, renderPlane, x, y, animation, definition.animFrame, primary);
+		                                       renderable = new LocRenderable(pathing, objectId, FontKind.KIND_FOUR.shapeId(-1264470471), rotation + 4, renderPlane, x, y, animation, definition.randomAnimStart, primary);
 		                                    }
 
 		                                    // The fixed 256 and the diagonal tables take the place
@@ -884,17 +884,17 @@ public class TypeTwelveNode extends BaseNode {
 		                                             return;
 		                                          }
 
-		                                          if(definition.dynamicModel == null) {
+		                                          if(definition.morphIds == null) {
 		                                             if(opaque >= 12) {
 		                                                return;
 		                                             }
 
-		                                             renderable = definition.createModel(FontKind.KIND_FOUR.shapeId(-1363315744), oppositeRotation + 4, heights, centerX, height, centerY, 1770505605);
+		                                             renderable = definition.getModel(FontKind.KIND_FOUR.shapeId(-1363315744), oppositeRotation + 4, heights, centerX, height, centerY, 1770505605);
 		                                             break lookupH;
 		                                          }
 		                                       }
 
-		                                       renderable = new LocRenderable(pathing, objectId, FontKind.KIND_FOUR.shapeId(-2128344444), oppositeRotation + 4, renderPlane, x, y, animation, definition.animFrame, primary);
+		                                       renderable = new LocRenderable(pathing, objectId, FontKind.KIND_FOUR.shapeId(-2128344444), oppositeRotation + 4, renderPlane, x, y, animation, definition.randomAnimStart, primary);
 		                                    }
 
 		                                    sceneFinder.addSceneRenderableWide(plane, x, y, height, renderable, null, 256, oppositeRotation, MapLoader.diagDx[oppositeRotation], MapLoader.diagDy[oppositeRotation], 0, 0, tag, flags);
@@ -909,8 +909,8 @@ public class TypeTwelveNode extends BaseNode {
 		                                    int baseScale = 8;
 		                                    long neighbourKey = sceneFinder.locKeyC(plane, x, y);
 		                                    if(0L != neighbourKey) {
-		                                       CacheGroup neighbour = Checker.getDefinition(PathingContext.locationIndex(neighbourKey), (byte)-91);
-		                                       baseScale = neighbour.footprint * -1945882455 / 2;
+		                                       CacheGroup neighbour = Checker.getDefinition(RenderHelper.extractHash(neighbourKey), (byte)-91);
+		                                       baseScale = neighbour.decorOffset * -1945882455 / 2;
 		                                    }
 
 		                                    int scale = baseScale + 1;
@@ -923,15 +923,15 @@ public class TypeTwelveNode extends BaseNode {
 		                                             throw new IllegalStateException();
 		                                          }
 
-		                                          if(null == definition.dynamicModel) {
-		                                             renderable = definition.createModel(FontKind.KIND_FOUR.shapeId(-1361271996), 4 + rotation, heights, centerX, height, centerY, 1051700743);
-		                                             secondRenderable = definition.createModel(FontKind.KIND_FOUR.shapeId(-1301990002), 4 + oppositeRotation, heights, centerX, height, centerY, 866813581);
+		                                          if(null == definition.morphIds) {
+		                                             renderable = definition.getModel(FontKind.KIND_FOUR.shapeId(-1361271996), 4 + rotation, heights, centerX, height, centerY, 1051700743);
+		                                             secondRenderable = definition.getModel(FontKind.KIND_FOUR.shapeId(-1301990002), 4 + oppositeRotation, heights, centerX, height, centerY, 866813581);
 		                                             break lookupI;
 		                                          }
 		                                       }
 
-		                                       renderable = new LocRenderable(pathing, objectId, FontKind.KIND_FOUR.shapeId(-1419732638), rotation + 4, renderPlane, x, y, animation, definition.animFrame, primary);
-		                                       secondRenderable = new LocRenderable(pathing, objectId, FontKind.KIND_FOUR.shapeId(-1386580275), oppositeRotation + 4, renderPlane, x, y, animation, definition.animFrame, secondary);
+		                                       renderable = new LocRenderable(pathing, objectId, FontKind.KIND_FOUR.shapeId(-1419732638), rotation + 4, renderPlane, x, y, animation, definition.randomAnimStart, primary);
+		                                       secondRenderable = new LocRenderable(pathing, objectId, FontKind.KIND_FOUR.shapeId(-1386580275), oppositeRotation + 4, renderPlane, x, y, animation, definition.randomAnimStart, secondary);
 		                                    }
 
 		                                    sceneFinder.addSceneRenderableWide(plane, x, y, height, renderable, secondRenderable, 256, rotation, scale * MapLoader.diagDx[rotation], scale * MapLoader.diagDy[rotation], MapLoader.diagDx[oppositeRotation], MapLoader.diagDy[oppositeRotation], tag, flags);
@@ -947,10 +947,10 @@ public class TypeTwelveNode extends BaseNode {
 		                           }
 
 		                           ScriptRunner renderable;
-		                           if(-1 == animation && null == definition.dynamicModel) {
-		                              renderable = definition.createModel(10, rotation, heights, centerX, height, centerY, 2042216115);
+		                           if(-1 == animation && null == definition.morphIds) {
+		                              renderable = definition.getModel(10, rotation, heights, centerX, height, centerY, 2042216115);
 		                           } else {
-		                              renderable = new LocRenderable(pathing, objectId, 10, rotation, renderPlane, x, y, animation, definition.animFrame, primary);
+		                              renderable = new LocRenderable(pathing, objectId, 10, rotation, renderPlane, x, y, animation, definition.randomAnimStart, primary);
 		                           }
 
 		                           // A null renderable is not added to the scene, but the
@@ -979,7 +979,7 @@ public class TypeTwelveNode extends BaseNode {
 		                              sceneFinder.addSceneRenderable(plane, x, y, height, spanX, spanY, model, extraFlags, tag, flags);
 		                           }
 
-		                           if(definition.clipMode * -1692572025 != 0) {
+		                           if(definition.clipType * -1692572025 != 0) {
 		                              if(opaque >= 12) {
 		                                 throw new IllegalStateException();
 		                              }
@@ -989,7 +989,7 @@ public class TypeTwelveNode extends BaseNode {
 		                                    return;
 		                                 }
 
-		                                 RefreshTokenHolder.addWallFlagsTo(collisionMap, x, y, sizeX, sizeY, definition.solid, (byte)1);
+		                                 CollisionMap.addWallFlagsTo(collisionMap, x, y, sizeX, sizeY, definition.blocksProjectiles, (byte)1);
 		                              }
 		                           }
 		                        }
@@ -999,7 +999,7 @@ public class TypeTwelveNode extends BaseNode {
 		                     // gets a sub-location attached on renderPlane after the main
 		                     // placement.
 		                     CacheGroup subDefinition = Checker.getDefinition(objectId, (byte)-28);
-		                     if(subDefinition != null && subDefinition.isInteractive((byte)119)) {
+		                     if(subDefinition != null && subDefinition.isTracked((byte)119)) {
 		                        if(opaque >= 12) {
 		                           throw new IllegalStateException();
 		                        }

@@ -619,12 +619,12 @@ public class UiActionHandler implements UiActionListener {
             if (18 == opcode) {
                 if (guard == 0)
                     throw new IllegalStateException();
-                client.clickX = -1455505917 * mouseX;
-                client.clickY = mouseY * 215935915;
+                client.lastClickX = -1455505917 * mouseX;
+                client.lastClickY = mouseY * 215935915;
                 client.clickMarkerState = 53463218;
                 client.clickMarkerCycle = 0;
-                client.destinationX = localX * 535929121;
-                client.destinationY = localY * -1588445337;
+                client.lastActionParam0 = localX * 535929121;
+                client.lastActionParam1 = localY * -1588445337;
                 // Only the low 16 bits of the identifier are sent, so 0x12345 goes out as 0x2345.
                 int itemId = identifier & 0xffff;
                 // Field order and encoding differ between the five message types and must match
@@ -648,12 +648,12 @@ public class UiActionHandler implements UiActionListener {
                 client.connection.enqueue(message, (byte) -102);
             }
             if (19 == opcode) {
-                client.clickX = mouseX * -1455505917;
-                client.clickY = 215935915 * mouseY;
+                client.lastClickX = mouseX * -1455505917;
+                client.lastClickY = 215935915 * mouseY;
                 client.clickMarkerState = 53463218;
                 client.clickMarkerCycle = 0;
-                client.destinationX = 535929121 * localX;
-                client.destinationY = -1588445337 * localY;
+                client.lastActionParam0 = 535929121 * localX;
+                client.lastActionParam1 = -1588445337 * localY;
                 int itemId = identifier & 0xffff;
                 MessageData message = MessageFactory.createBuffer(MessageType.tileActionSecond, client.connection.cipher, (byte) 36);
                 // Order for this type: id, key flag, world y, world x. This path has no initial
@@ -675,12 +675,12 @@ public class UiActionHandler implements UiActionListener {
             if (20 == opcode) {
                 if (guard == 0)
                     throw new IllegalStateException();
-                client.clickX = -1455505917 * mouseX;
-                client.clickY = 215935915 * mouseY;
+                client.lastClickX = -1455505917 * mouseX;
+                client.lastClickY = 215935915 * mouseY;
                 client.clickMarkerState = 53463218;
                 client.clickMarkerCycle = 0;
-                client.destinationX = localX * 535929121;
-                client.destinationY = -1588445337 * localY;
+                client.lastActionParam0 = localX * 535929121;
+                client.lastActionParam1 = -1588445337 * localY;
                 int itemId = identifier & 0xffff;
                 // With guard 0 and key 82 held, this path returns after the click fields are set
                 // but before the message is queued.
@@ -704,12 +704,12 @@ public class UiActionHandler implements UiActionListener {
                 // Guard 0 returns here, before any click field is touched.
                 if (guard == 0)
                     return;
-                client.clickX = mouseX * -1455505917;
-                client.clickY = mouseY * 215935915;
+                client.lastClickX = mouseX * -1455505917;
+                client.lastClickY = mouseY * 215935915;
                 client.clickMarkerState = 53463218;
                 client.clickMarkerCycle = 0;
-                client.destinationX = 535929121 * localX;
-                client.destinationY = -1588445337 * localY;
+                client.lastActionParam0 = 535929121 * localX;
+                client.lastActionParam1 = -1588445337 * localY;
                 int itemId = identifier & 0xffff;
                 MessageData message = MessageFactory.createBuffer(MessageType.tileActionFourth, client.connection.cipher, (byte) -43);
                 BitPacketBuffer packetBuffer = message.buffer;
@@ -730,12 +730,12 @@ public class UiActionHandler implements UiActionListener {
             if (opcode == 22) {
                 if (guard == 0)
                     throw new IllegalStateException();
-                client.clickX = -1455505917 * mouseX;
-                client.clickY = 215935915 * mouseY;
+                client.lastClickX = -1455505917 * mouseX;
+                client.lastClickY = 215935915 * mouseY;
                 client.clickMarkerState = 53463218;
                 client.clickMarkerCycle = 0;
-                client.destinationX = localX * 535929121;
-                client.destinationY = -1588445337 * localY;
+                client.lastActionParam0 = localX * 535929121;
+                client.lastActionParam1 = -1588445337 * localY;
                 int itemId = identifier & 0xffff;
                 MessageData message = MessageFactory.createBuffer(MessageType.tileActionFifth, client.connection.cipher, (byte) 8);
                 // Order for this type: id, world x, key flag, world y.

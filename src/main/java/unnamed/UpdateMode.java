@@ -1,6 +1,6 @@
 package unnamed;
 
-public class UpdateMode implements Sized {
+public class UpdateMode implements LevelProvider {
 
     /**
      * code and index are stored already multiplied by a constant factor. Reads must apply the
@@ -83,7 +83,7 @@ public class UpdateMode implements Sized {
     }
 
     // Reads removals, moves, newly added entries and the per-entry update masks from the bit buffer.
-    static final void readEntityUpdates(PathingContext context, boolean flag, OutputBuffer buffer, int guard) {
+    static final void readEntityUpdates(PathingContext context, boolean flag, BitPacketBuffer buffer, int guard) {
         // prepare and finish bracket the whole read. Early returns taken when guard is at or above
         // 1086968845 still call finish, but any thrown exception goes through the catch below
         // without it.
@@ -98,24 +98,24 @@ public class UpdateMode implements Sized {
             // Tracked entries at that index or beyond are dropped: with 10 tracked and a count of
             // 7, indices 7, 8 and 9 are queued for removal.
             int count = buffer.readBits(8, (short) 3916);
-            if (count < context.stack.getTop(769598618)) {
+            if (count < context.npcIds.getTop(769598618)) {
                 if (guard >= 1086968845) {
                     throw new IllegalStateException();
                 }
-                for (int idx = count; idx < context.stack.getTop(769598618); idx++) {
+                for (int idx = count; idx < context.npcIds.getTop(769598618); idx++) {
                     if (guard >= 1086968845) {
                         throw new IllegalStateException();
                     }
-                    int id = context.stack.getAt(idx, (byte) -93);
+                    int id = context.npcIds.getAt(idx, (byte) -93);
                     // Removal only sets pendingFlag and queues the id here. Definitions are
                     // cleared at the end, after re-adds have had a chance to clear the flag.
                     client.pendingIds[(client.pendingCount -= 1845660407) * 1532930361 - 1] = id;
-                    ((Polygon) context.polygons.lookup(id)).pendingFlag = true;
+                    ((Polygon) context.npcs.lookup(id)).pendingFlag = true;
                 }
             }
             // A count above the number of tracked entries cannot be reconciled with local state,
             // so the packet is rejected.
-            if (count > context.stack.getTop(769598618)) {
+            if (count > context.npcIds.getTop(769598618)) {
                 if (guard >= 1086968845) {
                     throw new IllegalStateException();
                 }
@@ -124,7 +124,7 @@ public class UpdateMode implements Sized {
             // Only the stack top is reset here, and the loop below still reads the old ids by
             // index while pushing the kept ones back. This works because each read pushes at most
             // once, so the write position never passes the read position.
-            context.stack.resetShort((short) 1700);
+            context.npcIds.resetShort((short) 1700);
             // For each tracked entry, the first bit says whether it changed at all. A 0 keeps it
             // unchanged. A 1 is followed by a 2-bit mode: 0 keeps it and queues a mask update, 1
             // and 2 keep it and change its mode, and 3 removes it.
@@ -132,10 +132,10 @@ public class UpdateMode implements Sized {
                 if (guard >= 1086968845) {
                     throw new IllegalStateException();
                 }
-                int id = context.stack.getAt(idx, (byte) -2);
-                Polygon polygon = (Polygon) context.polygons.lookup(id);
+                int id = context.npcIds.getAt(idx, (byte) -2);
+                Polygon polygon = (Polygon) context.npcs.lookup(id);
                 if (0 == buffer.readBits(1, (short) 3916)) {
-                    IntStack.pushInto(context.stack, id, -1564521230);
+                    IntStack.pushInto(context.npcIds, id, -1564521230);
                 } else {
                     int mode = buffer.readBits(2, (short) 3916);
                     if (mode == 0) {
@@ -143,10 +143,10 @@ public class UpdateMode implements Sized {
                             throw new IllegalStateException();
                         }
                         // Mode 0 keeps the entry in place and only queues it for a mask update.
-                        IntStack.pushInto(context.stack, id, 515773320);
+                        IntStack.pushInto(context.npcIds, id, 515773320);
                         client.listIds[(client.listCount += 1739582633) * -1598982247 - 1] = id;
                     } else if (mode == 1) {
-                        IntStack.pushInto(context.stack, id, 47588575);
+                        IntStack.pushInto(context.npcIds, id, 47588575);
                         // Mode 1 changes the mode with one 3-bit value, and a following bit
                         // decides whether a mask update is queued.
                         polygon.setMode(buffer.readBits(3, (short) 3916), RenderMode.COMPAT, (byte) 20);
@@ -158,7 +158,7 @@ public class UpdateMode implements Sized {
                             client.finish(context, flag, buffer);
                             return;
                         }
-                        IntStack.pushInto(context.stack, id, -1860783756);
+                        IntStack.pushInto(context.npcIds, id, -1860783756);
                         // In mode 2, a 1 bit means two LEGACY steps follow and a 0 bit means a
                         // single MODERN step. A further bit decides whether a mask update is
                         // queued.
@@ -201,7 +201,7 @@ public class UpdateMode implements Sized {
                 int mode = buffer.readBits(bits, (short) 3916);
                 if (mode != mask - 1) {
                     int created = 0;
-                    Polygon polygon = (Polygon) context.polygons.lookup(mode);
+                    Polygon polygon = (Polygon) context.npcs.lookup(mode);
                     if (null == polygon) {
                         if (guard >= 1086968845) {
                             client.finish(context, flag, buffer);
@@ -211,14 +211,14 @@ public class UpdateMode implements Sized {
                         // marks it, so first-time state such as the start values and forced
                         // snapping is applied only once.
                         polygon = new Polygon(mode);
-                        context.polygons.put(polygon, mode);
+                        context.npcs.put(polygon, mode);
                         created = 1;
                     }
-                    IntStack.pushInto(context.stack, mode, 128849312);
+                    IntStack.pushInto(context.npcIds, mode, 128849312);
                     // Clearing pendingFlag cancels a removal queued earlier in this same packet
                     // for this id.
                     polygon.pendingFlag = false;
-                    polygon.tickStamp = context.tickBase * -1703700167;
+                    polygon.floor = context.id * -1703700167;
                     if (buffer.readBits(1, (short) 3916) == 1) {
                         client.listIds[(client.listCount += 1739582633) * -1598982247 - 1] = mode;
                     }
@@ -303,7 +303,7 @@ public class UpdateMode implements Sized {
                     FlagSource.copyConfig(polygon, -1669006166);
                     // An entry whose sizeA reads as zero after the definition is copied has startB
                     // forced to 0.
-                    if (0 == 571563593 * polygon.sizeA) {
+                    if (0 == 571563593 * polygon.turnSpeed) {
                         if (guard >= 1086968845) {
                             throw new IllegalStateException();
                         }
@@ -350,7 +350,7 @@ public class UpdateMode implements Sized {
                     throw new IllegalStateException();
                 }
                 int entryId = client.listIds[idx];
-                Polygon polygon = (Polygon) context.polygons.lookup(entryId);
+                Polygon polygon = (Polygon) context.npcs.lookup(entryId);
                 // The mask is built a byte at a time. Each extension flag sits in the byte read
                 // before it: 0x4 in the first byte, 0x4000 in the second and 0x80000 in the third.
                 // For example, bytes 0x04 then 0x40 give 0x4004 and pull in a third byte; a first
@@ -387,7 +387,7 @@ public class UpdateMode implements Sized {
                             int effectArg = buffer.readSmartShort(-35563121);
                             int effectDelay = buffer.readSmartShort(1782430910);
                             int effectParam = buffer.readSmartShort(-2005770996);
-                            polygon.addEffect(effectId, effectArg, client.baseTick * -41736171, effectDelay, effectParam, (byte) 89);
+                            polygon.addEffect(effectId, effectArg, client.gameCycle * -41736171, effectDelay, effectParam, (byte) 89);
                         }
                     }
                 }
@@ -429,7 +429,7 @@ public class UpdateMode implements Sized {
                                 effectId = -1;
                             }
                             int effectDelay = buffer.readSmartShort(-1386373583);
-                            polygon.addEffect(effectId, effectArg, -41736171 * client.baseTick, effectDelay, 4, (byte) 120);
+                            polygon.addEffect(effectId, effectArg, -41736171 * client.gameCycle, effectDelay, 4, (byte) 120);
                         }
                     }
                     // The sub-entry list follows the effects in the same block. A subArg of 32767
@@ -455,7 +455,7 @@ public class UpdateMode implements Sized {
                                 // The current value is only present when subArg is positive;
                                 // otherwise it defaults to subMax.
                                 int subCurrent = subArg > 0 ? buffer.readUbyteOffset2(-826592359) : subMax;
-                                polygon.addSub(subId, -41736171 * client.baseTick, subArg, subValue, subMax, subCurrent, -726103497);
+                                polygon.addSub(subId, -41736171 * client.gameCycle, subArg, subValue, subMax, subCurrent, -726103497);
                             } else {
                                 polygon.removeEffect(subId, (byte) 36);
                             }
@@ -631,26 +631,26 @@ public class UpdateMode implements Sized {
                     }
                     // These four values arrive relative to the first path point and become
                     // absolute when pathX[0] and pathY[0] are added further down.
-                    polygon.offsetB = (buffer.readSignedByteOffset2(1685762257) * 1074811917);
-                    polygon.offsetA = (buffer.readSignedByteOffset2(1977768833) * 2046250635);
-                    polygon.offsetE = (buffer.readSignedByteComplement(1434193555) * 1312735787);
-                    polygon.alphaA = (buffer.readNegatedByte(1701630942) * -1452583809);
+                    polygon.moveStartX = (buffer.readSignedByteOffset2(1685762257) * 1074811917);
+                    polygon.moveStartY = (buffer.readSignedByteOffset2(1977768833) * 2046250635);
+                    polygon.moveEndX = (buffer.readSignedByteComplement(1434193555) * 1312735787);
+                    polygon.moveEndY = (buffer.readNegatedByte(1701630942) * -1452583809);
                     int delayStart = buffer.readUshortOffsetSigned((byte) -3);
                     int delayEnd = buffer.readUshortLe(431102802);
                     int heading = buffer.readShortOffsetUnsigned(-2134401589);
                     // Both delays arrive relative to the current base tick and are stored as
                     // absolute ticks.
-                    polygon.offsetF = (delayStart + -41736171 * client.baseTick) * -755388681;
-                    polygon.offsetC = (delayEnd + -41736171 * client.baseTick) * 1488070493;
-                    polygon.offsetD = heading * -79769593;
+                    polygon.moveStartCycle = (delayStart + -41736171 * client.gameCycle) * -755388681;
+                    polygon.moveEndCycle = (delayEnd + -41736171 * client.gameCycle) * 1488070493;
+                    polygon.moveDirection = heading * -79769593;
                     // alphaB and alphaC are zeroed so that no earlier progress carries into the
                     // new movement.
-                    polygon.alphaB = 0;
-                    polygon.alphaC = 0;
-                    polygon.offsetB += 1074811917 * polygon.pathX[0];
-                    polygon.offsetA += polygon.pathY[0] * 2046250635;
-                    polygon.offsetE += 1312735787 * polygon.pathX[0];
-                    polygon.alphaA += -1452583809 * polygon.pathY[0];
+                    polygon.tick = 0;
+                    polygon.startTick = 0;
+                    polygon.moveStartX += 1074811917 * polygon.pathX[0];
+                    polygon.moveStartY += polygon.pathY[0] * 2046250635;
+                    polygon.moveEndX += 1312735787 * polygon.pathX[0];
+                    polygon.moveEndY += -1452583809 * polygon.pathY[0];
                 }
                 if ((mask & 0x800) != 0) {
                     int step = buffer.readUbyteOffset2(519476584);
@@ -670,7 +670,7 @@ public class UpdateMode implements Sized {
                     } else {
                         durationA = polygon.config.defaultDurationA * -1964444749;
                     }
-                    polygon.durationA = durationA * 4227863;
+                    polygon.turnLeftSequence = durationA * 4227863;
                     int durationB;
                     if (0 != (overrideFlags & 0x2)) {
                         if (guard >= 1086968845) {
@@ -680,7 +680,7 @@ public class UpdateMode implements Sized {
                     } else {
                         durationB = 230293623 * polygon.config.defaultDurationB;
                     }
-                    polygon.durationB = durationB * -252446261;
+                    polygon.turnRightSequence = durationB * -252446261;
                     int durationC;
                     if (0 != (overrideFlags & 0x4)) {
                         if (guard >= 1086968845) {
@@ -690,9 +690,9 @@ public class UpdateMode implements Sized {
                     } else {
                         durationC = polygon.config.defaultDurationC * 45409267;
                     }
-                    polygon.durationC = durationC * 2102159401;
+                    polygon.walkSequence = durationC * 2102159401;
                     int speedA = 0 != (overrideFlags & 0x8) ? buffer.readUshortLeAlt(-2141210348) : polygon.config.defaultSpeedA * 1239477021;
-                    polygon.speedA = speedA * 1703988809;
+                    polygon.walkBackSequence = speedA * 1703988809;
                     int priority;
                     if ((overrideFlags & 0x10) != 0) {
                         if (guard >= 1086968845) {
@@ -703,9 +703,9 @@ public class UpdateMode implements Sized {
                     } else {
                         priority = 157725601 * polygon.config.defaultPriority;
                     }
-                    polygon.priority = priority * 1528975321;
+                    polygon.walkLeftSequence = priority * 1528975321;
                     int speedB = 0 != (overrideFlags & 0x20) ? buffer.readUshortOffsetSigned((byte) 41) : polygon.config.defaultSpeedB * -1739291957;
-                    polygon.speedB = speedB * 1322914863;
+                    polygon.walkRightSequence = speedB * 1322914863;
                     int speedC;
                     if ((overrideFlags & 0x40) != 0) {
                         if (guard >= 1086968845) {
@@ -715,7 +715,7 @@ public class UpdateMode implements Sized {
                     } else {
                         speedC = polygon.config.defaultSpeedC * -1948313099;
                     }
-                    polygon.speedC = speedC * -394869829;
+                    polygon.runSequence = speedC * -394869829;
                     int speedD;
                     if ((overrideFlags & 0x80) != 0) {
                         if (guard >= 1086968845) {
@@ -725,7 +725,7 @@ public class UpdateMode implements Sized {
                     } else {
                         speedD = polygon.config.defaultSpeedD * 1534909619;
                     }
-                    polygon.speedD = speedD * 2071430633;
+                    polygon.runBackSequence = speedD * 2071430633;
                     int speedE;
                     if (0 != (overrideFlags & 0x100)) {
                         if (guard >= 1086968845) {
@@ -735,7 +735,7 @@ public class UpdateMode implements Sized {
                     } else {
                         speedE = -1820101153 * polygon.config.defaultSpeedE;
                     }
-                    polygon.speedE = speedE * -2117800521;
+                    polygon.runLeftSequence = speedE * -2117800521;
                     int speedF;
                     if ((overrideFlags & 0x200) != 0) {
                         if (guard >= 1086968845) {
@@ -746,7 +746,7 @@ public class UpdateMode implements Sized {
                     } else {
                         speedF = 231823787 * polygon.config.defaultSpeedF;
                     }
-                    polygon.speedF = speedF * -888938361;
+                    polygon.runRightSequence = speedF * -888938361;
                     int speedG;
                     if (0 != (overrideFlags & 0x400)) {
                         if (guard >= 1086968845) {
@@ -756,7 +756,7 @@ public class UpdateMode implements Sized {
                     } else {
                         speedG = -108918505 * polygon.config.defaultSpeedG;
                     }
-                    polygon.speedG = speedG * 608600569;
+                    polygon.crawlSequence = speedG * 608600569;
                     int speedH;
                     if ((overrideFlags & 0x800) != 0) {
                         if (guard >= 1086968845) {
@@ -766,7 +766,7 @@ public class UpdateMode implements Sized {
                     } else {
                         speedH = polygon.config.defaultSpeedH * 89223847;
                     }
-                    polygon.speedH = speedH * 1885298899;
+                    polygon.crawlBackSequence = speedH * 1885298899;
                     int speedI;
                     if ((overrideFlags & 0x1000) != 0) {
                         if (guard >= 1086968845) {
@@ -776,7 +776,7 @@ public class UpdateMode implements Sized {
                     } else {
                         speedI = 1743932647 * polygon.config.defaultSpeedI;
                     }
-                    polygon.speedI = speedI * -768879567;
+                    polygon.crawlLeftSequence = speedI * -768879567;
                     int speedJ;
                     if ((overrideFlags & 0x2000) != 0) {
                         if (guard >= 1086968845) {
@@ -786,7 +786,7 @@ public class UpdateMode implements Sized {
                     } else {
                         speedJ = polygon.config.defaultSpeedJ * 1946924371;
                     }
-                    polygon.speedJ = speedJ * -1056670299;
+                    polygon.crawlRightSequence = speedJ * -1056670299;
                     int speedK;
                     if (0 != (overrideFlags & 0x4000)) {
                         if (guard >= 1086968845) {
@@ -797,7 +797,7 @@ public class UpdateMode implements Sized {
                     } else {
                         speedK = polygon.config.defaultSpeedK * 29191145;
                     }
-                    polygon.speedK = speedK * -501134565;
+                    polygon.idleSequence = speedK * -501134565;
                 }
                 if ((mask & 0x1000) != 0) {
                     if (guard >= 1086968845) {
@@ -916,7 +916,7 @@ public class UpdateMode implements Sized {
                                     throw new IllegalStateException();
                                 }
                                 polygon.protocol.reset(-816847388);
-                                polygon.counterA = sequenceDelay * 342156199;
+                                polygon.sequenceDelay = sequenceDelay * 342156199;
                             }
                             if (2 == restartMode) {
                                 Protocol.clearTime(polygon.protocol, (byte) 91);
@@ -931,7 +931,7 @@ public class UpdateMode implements Sized {
                                 // always applied.
                                 if (polygon.protocol.hasSequence(67640307)) {
                                     // a lower-priority sequence does not replace the running one
-                                    if (Renderable.lookup(sequenceId, -68207368).priorityRange * -4073031 < statusBlock.priorityRange * -4073031) {
+                                    if (ScriptRunner.lookup(sequenceId, -68207368).priorityRange * -4073031 < statusBlock.priorityRange * -4073031) {
                                         break;
                                     }
                                     if (guard >= 1086968845) {
@@ -943,8 +943,8 @@ public class UpdateMode implements Sized {
                             // alphaB into alphaC.
                             polygon.protocol.applySequence(sequenceId, 205906255);
                             polygon.protocol.reset(789977960);
-                            polygon.counterA = sequenceDelay * 342156199;
-                            polygon.alphaC = -1784741129 * polygon.alphaB;
+                            polygon.sequenceDelay = sequenceDelay * 342156199;
+                            polygon.startTick = -1784741129 * polygon.tick;
                         }
                     }
                 } while (false);
@@ -961,13 +961,13 @@ public class UpdateMode implements Sized {
                     // The key is 24 bits, a 16-bit low part plus one byte shifted by 16, so low
                     // 0x1234 with byte 0x05 gives 0x051234. commitKey runs after each partial
                     // update.
-                    polygon.sequenceKey = buffer.readShortOffsetUnsigned(-2141039046) * 1139701043;
+                    polygon.targetIndex = buffer.readShortOffsetUnsigned(-2141039046) * 1139701043;
                     polygon.commitKey(-1);
-                    polygon.sequenceKey += (Buffer.readNegatedUbyteStatic(buffer, -1877384227) << 16) * 1139701043;
+                    polygon.targetIndex += (Buffer.readNegatedUbyteStatic(buffer, -1877384227) << 16) * 1139701043;
                     polygon.commitKey(-1);
                     // The all-ones 24-bit key 16777215 is replaced by a fixed value.
-                    if (polygon.sequenceKey * -893219333 == 16777215) {
-                        polygon.sequenceKey = -1139701043;
+                    if (polygon.targetIndex * -893219333 == 16777215) {
+                        polygon.targetIndex = -1139701043;
                         polygon.commitKey(-1);
                     }
                 }
@@ -1029,7 +1029,7 @@ public class UpdateMode implements Sized {
                                     current = subMax;
                                 }
                                 int subCurrent = current;
-                                polygon.addSub(subId, client.baseTick * -41736171, subArg, subValue, subMax, subCurrent, 998776537);
+                                polygon.addSub(subId, client.gameCycle * -41736171, subArg, subValue, subMax, subCurrent, 998776537);
                             } else {
                                 polygon.removeEffect(subId, (byte) 36);
                             }
@@ -1132,8 +1132,8 @@ public class UpdateMode implements Sized {
                     }
                     // Both shift values arrive relative to the base tick and are stored as
                     // absolute ticks.
-                    polygon.shiftX = (client.baseTick * -41736171 + buffer.readUshortLe(431102802)) * -175154285;
-                    polygon.shiftY = (client.baseTick * -41736171 + buffer.readUshortLeAlt(-2137443699)) * 377428063;
+                    polygon.colorStart = (client.gameCycle * -41736171 + buffer.readUshortLe(431102802)) * -175154285;
+                    polygon.colorEnd = (client.gameCycle * -41736171 + buffer.readUshortLeAlt(-2137443699)) * 377428063;
                     byte tintA = buffer.readByte(-1893288534);
                     byte tintB = buffer.readSignedByteOffset2(1897316626);
                     byte tintC = buffer.readSignedByteComplement(228151541);
@@ -1238,7 +1238,7 @@ public class UpdateMode implements Sized {
                     throw new IllegalStateException();
                 }
                 int entryId = client.pendingIds[idx];
-                Polygon polygon = (Polygon) context.polygons.lookup(entryId);
+                Polygon polygon = (Polygon) context.npcs.lookup(entryId);
                 // The flag is checked again because an entry queued for removal may have been
                 // re-added in the add loop, which clears pendingFlag. Only entries still flagged
                 // lose their definition and are reset.

@@ -19,21 +19,21 @@ public class UpdateProcessor {
 
         // Entities past the kept count lose their nested context: each listed player is released,
         // then the context is removed from client.contexts.
-        if (count < playerCtx.entityIndices.size(769598618)) {
-            for (int i = count; i < playerCtx.entityIndices.size(769598618); ++i) {
-                int npcIndex = playerCtx.entityIndices.get(i, (byte) 62);
+        if (count < playerCtx.worldEntityIds.size(769598618)) {
+            for (int i = count; i < playerCtx.worldEntityIds.size(769598618); ++i) {
+                int npcIndex = playerCtx.worldEntityIds.get(i, (byte) 62);
                 PathingContext other = client.contexts.get(npcIndex, 2049670699);
 
                 if (other != null) {
                     for (int j = 0; j < 603907057 * client.playerList.count; ++j) {
-                        int playerIndex = client.playerList.indices[j];
-                        client.playerList.release((Player) other.players.get(playerIndex), 425919562);
+                        int playerIndex = client.playerList.ids[j];
+                        client.playerList.release((ClientState) other.players.get(playerIndex), 425919562);
                     }
 
                     Bucket.removeContext(client.contexts, npcIndex, (byte) 2);
                 }
 
-                Target target1 = (Target) playerCtx.entities.get(npcIndex);
+                Target target1 = (Target) playerCtx.worldEntities.get(npcIndex);
 
                 if (target1 != null) {
                     target1.remove();
@@ -41,19 +41,19 @@ public class UpdateProcessor {
             }
         }
 
-        if (count > playerCtx.entityIndices.size(769598618)) {
+        if (count > playerCtx.worldEntityIds.size(769598618)) {
             throw new RuntimeException("");
         }
 
         // The list is cleared before the loop, yet get(i) below still reads the old indices, so
         // clear must leave the stored entries readable.
-        playerCtx.entityIndices.clear((short) 4282);
+        playerCtx.worldEntityIds.clear((short) 4282);
 
         NodeContext nodeContext = new NodeContext();
 
         for (int i = 0; i < count; ++i) {
-            int npcIndex = playerCtx.entityIndices.get(i, (byte) -2);
-            Target target1 = (Target) playerCtx.entities.get(npcIndex);
+            int npcIndex = playerCtx.worldEntityIds.get(i, (byte) -2);
+            Target target1 = (Target) playerCtx.worldEntities.get(npcIndex);
             // Mode 0 removes the entity. Otherwise it is kept: 1 changes only its widgets, 2 sets
             // a new path, and any other value moves it along the decoded path.
             int mode = Buffer.readCount(buffer, 1458974663);
@@ -63,8 +63,8 @@ public class UpdateProcessor {
 
                 if (null != other) {
                     for (int j = 0; j < client.playerList.count * -152898969; ++j) {
-                        int playerIndex = client.playerList.indices[j];
-                        client.playerList.release((Player) other.players.get(playerIndex), -1153605897);
+                        int playerIndex = client.playerList.ids[j];
+                        client.playerList.release((ClientState) other.players.get(playerIndex), -1153605897);
                     }
 
                     Bucket.removeContext(client.contexts, npcIndex, (byte) -29);
@@ -76,7 +76,7 @@ public class UpdateProcessor {
             } else {
                 // A kept entity is added back, so the rebuilt list keeps the order sent by the
                 // server.
-                IndexLists.add(playerCtx.entityIndices, npcIndex, -317882766);
+                IndexLists.add(playerCtx.worldEntityIds, npcIndex, -317882766);
 
                 if (1 != mode) {
                     // The decode starts from a copy of the current path state, so deltas in the
@@ -99,7 +99,7 @@ public class UpdateProcessor {
         while (buffer.remainingBits(-2064826411 * client.settings.indexBits, -1661002987) > 0) {
             int index = buffer.readIndex(431102802);
 
-            if (SessionState.counter * 1092276024 < -961216477) {
+            if (VersionInfo.revision * 1092276024 < -961216477) {
                 ++index;
             }
 
@@ -108,14 +108,14 @@ public class UpdateProcessor {
             int packed = buffer.readUnsignedByte(1601517776);
             int spawnFlags = buffer.readUnsignedByte(1654344011);
 
-            IndexLists.add(playerCtx.entityIndices, index, 172265188);
+            IndexLists.add(playerCtx.worldEntityIds, index, 172265188);
 
             // The packed byte holds two 4-bit coordinates, each scaled by 8. For example 0x35
             // gives 24 and 40.
             PathingContext player = ContextFactory.create(index, 8 * (packed >> 4 & 15), 8 * (packed & 15), (byte) -45);
             Target target1 = new Target(index, player);
 
-            playerCtx.entities.put(target1, index);
+            playerCtx.worldEntities.put(target1, index);
             target1.index = index * -1180466019;
             target1.contextId = playerCtx.id * -1049863286;
 
@@ -136,21 +136,21 @@ public class UpdateProcessor {
     static void applyNpcSync(PathingContext playerCtx, BitPacketBuffer buffer) {
         int count = Buffer.readCount(buffer, 1458974663);
 
-        if (count < playerCtx.entityIndices.size(769598618)) {
-            for (int i = count; i < playerCtx.entityIndices.size(769598618); ++i) {
-                int npcIndex = playerCtx.entityIndices.get(i, (byte) -97);
+        if (count < playerCtx.worldEntityIds.size(769598618)) {
+            for (int i = count; i < playerCtx.worldEntityIds.size(769598618); ++i) {
+                int npcIndex = playerCtx.worldEntityIds.get(i, (byte) -97);
                 PathingContext other = client.contexts.get(npcIndex, 2060842383);
 
                 if (other != null) {
                     for (int j = 0; j < client.playerList.count * 603907057; ++j) {
-                        int playerIndex = client.playerList.indices[j];
-                        client.playerList.release((Player) other.players.get(playerIndex), 2043636411);
+                        int playerIndex = client.playerList.ids[j];
+                        client.playerList.release((ClientState) other.players.get(playerIndex), 2043636411);
                     }
 
                     Bucket.removeContext(client.contexts, npcIndex, (byte) -10);
                 }
 
-                Target target1 = (Target) playerCtx.entities.get(npcIndex);
+                Target target1 = (Target) playerCtx.worldEntities.get(npcIndex);
 
                 if (target1 != null) {
                     target1.remove();
@@ -158,17 +158,17 @@ public class UpdateProcessor {
             }
         }
 
-        if (count > playerCtx.entityIndices.size(769598618)) {
+        if (count > playerCtx.worldEntityIds.size(769598618)) {
             throw new RuntimeException("");
         }
 
-        playerCtx.entityIndices.clear((short) 6912);
+        playerCtx.worldEntityIds.clear((short) 6912);
 
         NodeContext nodeContext = new NodeContext();
 
         for (int i = 0; i < count; ++i) {
-            int npcIndex = playerCtx.entityIndices.get(i, (byte) -12);
-            Target target1 = (Target) playerCtx.entities.get(npcIndex);
+            int npcIndex = playerCtx.worldEntityIds.get(i, (byte) -12);
+            Target target1 = (Target) playerCtx.worldEntities.get(npcIndex);
             int mode = Buffer.readCount(buffer, 1458974663);
 
             if (0 == mode) {
@@ -176,8 +176,8 @@ public class UpdateProcessor {
 
                 if (null != other) {
                     for (int j = 0; j < client.playerList.count * 603907057; ++j) {
-                        int playerIndex = client.playerList.indices[j];
-                        client.playerList.release((Player) other.players.get(playerIndex), -1332015627);
+                        int playerIndex = client.playerList.ids[j];
+                        client.playerList.release((ClientState) other.players.get(playerIndex), -1332015627);
                     }
 
                     Bucket.removeContext(client.contexts, npcIndex, (byte) -1);
@@ -187,7 +187,7 @@ public class UpdateProcessor {
                     target1.remove();
                 }
             } else {
-                IndexLists.add(playerCtx.entityIndices, npcIndex, 1823643782);
+                IndexLists.add(playerCtx.worldEntityIds, npcIndex, 1823643782);
 
                 if (1 != mode) {
                     nodeContext.copyFrom(Target.getPathState(target1, 504741182), (byte) 92);
@@ -207,7 +207,7 @@ public class UpdateProcessor {
         while (buffer.remainingBits(-2064826411 * client.settings.indexBits, 1104661582) > 0) {
             int index = buffer.readIndex(431102802);
 
-            if (SessionState.counter * -522197821 < 237) {
+            if (VersionInfo.revision * -522197821 < 237) {
                 ++index;
             }
 
@@ -216,12 +216,12 @@ public class UpdateProcessor {
             int packed = buffer.readUnsignedByte(25374289);
             int spawnFlags = buffer.readUnsignedByte(-1470382573);
 
-            IndexLists.add(playerCtx.entityIndices, index, -732429404);
+            IndexLists.add(playerCtx.worldEntityIds, index, -732429404);
 
             PathingContext player = ContextFactory.create(index, 8 * (packed >> 4 & 15), 8 * (packed & 15), (byte) -33);
             Target target1 = new Target(index, player);
 
-            playerCtx.entities.put(target1, index);
+            playerCtx.worldEntities.put(target1, index);
             target1.index = index * -1180466019;
             target1.contextId = playerCtx.id * -1945744895;
 
@@ -256,14 +256,14 @@ public class UpdateProcessor {
                 target.animation.restart(97481596);
                 target.animationDelay = value * -1700728072;
             } else {
-                AnimationDefinition entry = target.animation.getDefinition((byte) -72);
+                StatusBlock entry = target.animation.getDefinition((byte) -72);
 
                 if (entry != null) {
                     // When the same animation is sent again, replayMode decides the result: 1
                     // restarts it with the new delay and 2 replays it. Either way it does not fall
                     // through.
                     if (id == Target.getAnimationId(target, (byte) 25)) {
-                        int subtype = entry.replayMode * 765300533;
+                        int subtype = entry.restartMode * -2037546215;
 
                         if (subtype == 1) {
                             target.animation.restart(-393649494);
@@ -278,7 +278,7 @@ public class UpdateProcessor {
                     }
 
                     // A new animation of lower priority than the current one is ignored.
-                    if (AnimationLoader.get(id, -68207368).priority * -4073031 < entry.priority * 1656984300) {
+                    if (StatusBlock.loadStatusBlock(id).priorityRange * -4073031 < entry.priorityRange * -4073031) {
                         return;
                     }
                 }
@@ -308,11 +308,11 @@ public class UpdateProcessor {
                 target.animation.restart(149135226);
                 target.animationDelay = value * -90298645;
             } else {
-                AnimationDefinition entry = target.animation.getDefinition((byte) -102);
+                StatusBlock entry = target.animation.getDefinition((byte) -102);
 
                 if (entry != null) {
                     if (id == Target.getAnimationId(target, (byte) 25)) {
-                        int subtype = -2037546215 * entry.replayMode;
+                        int subtype = -2037546215 * entry.restartMode;
 
                         if (subtype == 1) {
                             target.animation.restart(-946463675);
@@ -326,7 +326,7 @@ public class UpdateProcessor {
                         return;
                     }
 
-                    if (AnimationLoader.get(id, -68207368).priority * -4073031 < entry.priority * -4073031) {
+                    if (StatusBlock.loadStatusBlock(id).priorityRange * -4073031 < entry.priorityRange * -4073031) {
                         return;
                     }
                 }
@@ -358,7 +358,7 @@ public class UpdateProcessor {
                 return;
             }
 
-            if (source.type == ArrayType.INT) {
+            if (source.type == ValueType.INT) {
                 if (check == -1192471343) {
                     throw new IllegalStateException();
                 }
@@ -375,7 +375,7 @@ public class UpdateProcessor {
                     ints[j] = tmp;
                     --j;
                 }
-            } else if (source.type == ArrayType.LONG) {
+            } else if (source.type == ValueType.LONG) {
                 if (check == -1192471343) {
                     throw new IllegalStateException();
                 }
@@ -460,7 +460,7 @@ public class UpdateProcessor {
                 if (-1 == value) {
                     // No layer set: search the registry for the node of this component's group
                     ComponentRegistry registry = LayerIds.components;
-                    ComponentNode node = (ComponentNode) registry.nodes.first();
+                    LinkedNode node = (LinkedNode) registry.nodes.first();
 
                     while (true) {
                         if (null == node) {
@@ -471,7 +471,7 @@ public class UpdateProcessor {
                             throw new IllegalStateException();
                         }
 
-                        if (node.groupId * 1446542667 == actor.packedId * -1433340435 >> 16) {
+                        if (node.interfaceId * 1446542667 == actor.packedId * -1433340435 >> 16) {
                             if (check == -883551797) {
                                 throw new IllegalStateException();
                             }
@@ -480,7 +480,7 @@ public class UpdateProcessor {
                             break;
                         }
 
-                        node = (ComponentNode) registry.nodes.next();
+                        node = (LinkedNode) registry.nodes.next();
                     }
                 }
 
@@ -499,7 +499,7 @@ public class UpdateProcessor {
      */
     static void refreshEntity(PathingContext playerCtx, int index, boolean forced, int check) {
         try {
-            Player entity = (Player) playerCtx.players.get(index);
+            Target entity = (Target) playerCtx.worldEntities.get(index);
 
             if (entity != null) {
                 if (check != -224142588) {
@@ -565,7 +565,7 @@ public class UpdateProcessor {
                         int tileX = entity.x * 222126483 >> 7;
                         int tileY = 1232115851 * entity.y >> 7;
 
-                        if (playerCtx.containsTile(tileX, tileY, 328608478)) {
+                        if (playerCtx.isInBounds(tileX, tileY, 328608478)) {
                             long tag = GateCheck.computeTag(0, 0, 0, 0, false, -799710965 * entity.tagIndex, -982008075 * playerCtx.id, -979865556);
 
                             if (entity.model != null) {
@@ -576,7 +576,7 @@ public class UpdateProcessor {
                                 // While the temporary model's cycle window is active, the player
                                 // is added as a timed object with its bounds and is not added the
                                 // normal way.
-                                if (-41736171 * client.cycle >= 1664409323 * entity.modelStartCycle && client.cycle * -41736171 < entity.modelEndCycle * -865678425) {
+                                if (-41736171 * client.gameCycle >= 1664409323 * entity.modelStartCycle && client.gameCycle * -41736171 < entity.modelEndCycle * -865678425) {
                                     if (check != -224142588) {
                                         return;
                                     }
@@ -584,7 +584,7 @@ public class UpdateProcessor {
                                     entity.forceRender = false;
                                     entity.height = HeightCalc.getTileHeight(playerCtx, 222126483 * entity.x, entity.y * 1232115851, plane, entity.getFootprint(2131049614), (byte) 2) * -1304728867;
                                     entity.lastRenderCycle = client.cycle * 603616277;
-                                    playerCtx.scene.addTimed(plane, 222126483 * entity.x, entity.y * 1232115851, entity.height * 1913634165, 60, entity, -1701584523 * entity.orientation, tag, -1695751063 * entity.minX, -1022525217 * entity.minY, entity.maxX * 1501171201, -1493300803 * entity.maxY);
+                                    playerCtx.pathFinder.addTimed(plane, 222126483 * entity.x, entity.y * 1232115851, entity.height * 1913634165, 60, entity, -1701584523 * entity.orientation, tag, -1695751063 * entity.minX, -1022525217 * entity.minY, entity.maxX * 1501171201, -1493300803 * entity.maxY);
                                     return;
                                 }
                             }
@@ -602,7 +602,7 @@ public class UpdateProcessor {
                                         throw new IllegalStateException();
                                     }
 
-                                    if (playerCtx.tileMarks[tileX][tileY] == -1905392289 * client.renderTick) {
+                                    if (playerCtx.tileCycles[tileX][tileY] == -1905392289 * client.frameTick) {
                                         if (check != -224142588) {
                                             throw new IllegalStateException();
                                         }
@@ -610,13 +610,13 @@ public class UpdateProcessor {
                                         return;
                                     }
 
-                                    playerCtx.tileMarks[tileX][tileY] = -1905392289 * client.renderTick;
+                                    playerCtx.tileCycles[tileX][tileY] = -1905392289 * client.frameTick;
                                 }
                             }
 
                             entity.height = HeightCalc.getTileHeight(playerCtx, 222126483 * entity.x, entity.y * 1232115851, plane, entity.getFootprint(2121004594), (byte) 2) * -1304728867;
                             entity.lastRenderCycle = 603616277 * client.cycle;
-                            playerCtx.scene.add(plane, entity.x * 222126483, 1232115851 * entity.y, 1913634165 * entity.height, 60, entity, entity.orientation * -1701584523, tag, entity.dynamic);
+                            playerCtx.pathFinder.add(plane, entity.x * 222126483, 1232115851 * entity.y, 1913634165 * entity.height, 60, entity, entity.orientation * -1701584523, tag, entity.dynamic);
                         }
                     }
                 }

@@ -25,6 +25,32 @@ public class UrlResource {
 		this.url = url;
 	}
 
+	/** Whether the fetch has ended (read as download.isReady and source.isDone). */
+	public boolean isReady(byte flag) {
+		return isModifiedChecked(flag);
+	}
+
+	public boolean isDone(byte flag) {
+		return isModifiedChecked(flag);
+	}
+
+	public boolean isComplete(byte flag) {
+		return isModifiedChecked(flag);
+	}
+
+	public byte[] getBytes(byte flag) {
+		return getDataChecked(flag);
+	}
+
+	/** The fetched bytes, or null (read as download.readData and source.getData). */
+	public byte[] readData(byte flag) {
+		return getDataChecked(flag);
+	}
+
+	public byte[] getData(byte flag) {
+		return getDataChecked(flag);
+	}
+
 	public byte[] getDataChecked(byte flag) {
 		try {
 			return data;

@@ -40,12 +40,12 @@ public final class Vec2 {
          // When the selected index equals the given one, the context's index is used directly.
          if(919109735 * client.selectedIndex == index) {
             if(token == 2056652559) throw new IllegalStateException();
-            result = -634207825 * context.index;
+            result = -634207825 * context.plane;
          } else if(client.selectedIndex * 919109735 == 0) {
             if(token == 2056652559) throw new IllegalStateException();
             result = Checksums.compute(target.payload, (byte) 4);
          } else {
-            Target selected = (Target)Globals.session.targets.get(919109735 * client.selectedIndex);
+            Target selected = (Target)Globals.scriptHandler.worldEntities.get(919109735 * client.selectedIndex);
             if(selected != null) {
                if(token == 2056652559) throw new IllegalStateException();
                // The selected target is used only when its context index matches the checksum of

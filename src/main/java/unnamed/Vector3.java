@@ -1087,7 +1087,7 @@ public final class Vector3 {
         }
         // Scale is height * zoom / 334, truncated to an int, then stored in the same scaled form
         // as the other client viewport fields.
-        client.viewportScale = (int) (height * zoom / 334.0) * -489917599;
+        client.renderScale = (int) (height * zoom / 334.0) * -489917599;
         // The stored width and height are unscaled before comparing, so resizeViewport runs only
         // when the clamped or letterboxed size actually changed, not on every call.
         if (width != client.viewportWidth * 291571121 || height != client.viewportHeight * 1455319513) {
@@ -1095,8 +1095,8 @@ public final class Vector3 {
         }
         // Position and size are written only after any bars have been taken off, so they describe
         // the drawable area.
-        client.viewportX = x * -784407329;
-        client.viewportY = y * -506018099;
+        client.clipX = x * -784407329;
+        client.clipY = y * -506018099;
         client.viewportWidth = width * 2019959633;
         client.viewportHeight = height * 1847035497;
     }

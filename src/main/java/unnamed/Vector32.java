@@ -271,7 +271,7 @@ public class Vector32 {
          if(poolSize * 937115231 == 0) {
             return new Vector32(x, y, z);
          } else {
-            pool[(poolSize -= 2059447949) * 966252884].set(x, y, z, (byte)-118);
+            pool[(poolSize -= -420700769) * 937115231].set(x, y, z, (byte)-118);
             return pool[937115231 * poolSize];
          }
       }

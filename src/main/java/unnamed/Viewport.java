@@ -147,7 +147,7 @@ public class Viewport
 		return negHalfWidth;
 	}
 
-	public static ActionSender getActionSender(ItemRef item)
+	public static ActionSender getActionSender(Actor item)
 	{
 		return item.actionSender;
 	}

@@ -54,13 +54,13 @@ public class VorbisDecoder {
                 if (checkLevel <= 2) {
                     throw new IllegalStateException();
                 }
-                DialogSender.show(StringConstants.invalidCodeLine1, StringConstants.invalidCodeLine2, StringConstants.invalidCodeLine3, -1486152578);
+                ComponentDefinition.setNames(StringConstants.invalidCodeLine1, StringConstants.invalidCodeLine2, StringConstants.invalidCodeLine3, -1486152578);
             } else {
                 LoginState.enteredCode = Integer.parseInt(PacketDispatcher.sessionKey) * -831031267;
                 PacketDispatcher.sessionKey = "";
-                LoginScreen.setLoading(true, -2137043902);
-                DialogSender.show(StringConstants.submitCodeLine1, StringConstants.submitCodeLine2, StringConstants.submitCodeLine3, 834538788);
-                InterfaceSender.setState(20, 1832622454);
+                BitUtil.handleLoginState(true, -2137043902);
+                ComponentDefinition.setNames(StringConstants.submitCodeLine1, StringConstants.submitCodeLine2, StringConstants.submitCodeLine3, 834538788);
+                WorldObject.setGameState(20, 1832622454);
             }
         } catch (RuntimeException e) {
             throw ErrorReporter.wrap(e, new StringBuilder().append("ay.ai(").append(')').toString());
@@ -515,9 +515,9 @@ public class VorbisDecoder {
             throw ErrorReporter.wrap(e, new StringBuilder().append("ay.aa(").append(')').toString());
         }
     }
-    public static CacheRecord getRecord(int id, int unused) {
+    public static MapElementDef getRecord(int id, int unused) {
         try {
-            return RecordCache.get(id, 725443511);
+            return TimeUtil.getRecord(id, 725443511);
         } catch (RuntimeException e) {
             throw ErrorReporter.wrap(e, new StringBuilder().append("ay.ah(").append(')').toString());
         }

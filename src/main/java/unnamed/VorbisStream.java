@@ -5,7 +5,7 @@ package unnamed;
  * length-prefixed codec packets. Block sizes, codebooks and modes are static and shared by every
  * clip, so setup must be parsed before any packet is decoded.
  */
-public class VorbisStream extends Node2 {
+public class VorbisStream extends BaseCodec {
 
 	/**
 	 * This holds the previous block's windowed samples. Its part from the centre up to rightEnd is

@@ -68,17 +68,17 @@ class WavLoadThreadFactory implements ThreadFactory {
 
 			// Clears the grid area below the header. The two gradients that follow span 0 to 125
 			// and 125 to 765, which together cover the full 765-pixel width.
-			Canvas2.fillRect(-1838029781 * CharacterSet.originX, 23, 765, 480, 0);
-			Canvas2.fillGradient(CharacterSet.originX * -1838029781, 0, 125, 23, 12425273, 9135624);
-			Canvas2.fillGradient(CharacterSet.originX * -1838029781 + 125, 0, 640, 23, 5197647, 2697513);
-			font.drawString(StringConstants.titleText, 62 + -1838029781 * CharacterSet.originX, 15, 0, -1);
+			Canvas2.fillRect(-1838029781 * FilterTables.loginX, 23, 765, 480, 0);
+			Canvas2.fillGradient(FilterTables.loginX * -1838029781, 0, 125, 23, 12425273, 9135624);
+			Canvas2.fillGradient(FilterTables.loginX * -1838029781 + 125, 0, 640, 23, 5197647, 2697513);
+			font.drawString(StringConstants.titleText, 62 + -1838029781 * FilterTables.loginX, 15, 0, -1);
 			// Each sprite-dependent step is skipped while its field is null, so the rest of the
 			// screen still draws.
 			if(null != AudioMixer.sharedSlots) {
-				AudioMixer.sharedSlots[1].drawAt(140 + CharacterSet.originX * -1838029781, 1);
-				TextRenderer.drawLabel(labelFont, StringConstants.labelA, -1838029781 * CharacterSet.originX + 152, 10, 16777215, -1);
-				AudioMixer.sharedSlots[0].drawAt(140 + CharacterSet.originX * -1838029781, 12);
-				TextRenderer.drawLabel(labelFont, StringConstants.labelB, 152 + -1838029781 * CharacterSet.originX, 21, 16777215, -1);
+				AudioMixer.sharedSlots[1].drawAt(140 + FilterTables.loginX * -1838029781, 1);
+				TextRenderer.drawLabel(labelFont, StringConstants.labelA, -1838029781 * FilterTables.loginX + 152, 10, 16777215, -1);
+				AudioMixer.sharedSlots[0].drawAt(140 + FilterTables.loginX * -1838029781, 12);
+				TextRenderer.drawLabel(labelFont, StringConstants.labelB, 152 + -1838029781 * FilterTables.loginX, 21, 16777215, -1);
 			}
 
 			if(TimeUtil.widgetCache != null) {
@@ -88,7 +88,7 @@ class WavLoadThreadFactory implements ThreadFactory {
 
 				// Header columns sit at 280, 390, 500 and 610 from the origin. Each has arrows at
 				// x and x + 15 and its label at x + 32.
-				int firstColumnX = 280 + CharacterSet.originX * -1838029781;
+				int firstColumnX = 280 + FilterTables.loginX * -1838029781;
 				// The arrow at x shows widgetCache[2] only when this column is the sort key with
 				// order 0, and widgetCache[0] otherwise. The arrow at x + 15 shows widgetCache[3]
 				// only for order 1, and widgetCache[1] otherwise.
@@ -125,7 +125,7 @@ class WavLoadThreadFactory implements ThreadFactory {
 				}
 
 				TextRenderer.drawLabel(font, StringConstants.col1, firstColumnX + 32, 17, 16777215, -1);
-				int secondColumnX = 390 + CharacterSet.originX * -1838029781;
+				int secondColumnX = 390 + FilterTables.loginX * -1838029781;
 				if(WorldInfo.sortKeys[0] == 1 && WorldInfo.sortOrders[0] == 0) {
 					if(guard == 1219995011) {
 						return;
@@ -155,7 +155,7 @@ class WavLoadThreadFactory implements ThreadFactory {
 				}
 
 				TextRenderer.drawLabel(font, StringConstants.col2, 32 + secondColumnX, 17, 16777215, -1);
-				int thirdColumnX = CharacterSet.originX * -1838029781 + 500;
+				int thirdColumnX = FilterTables.loginX * -1838029781 + 500;
 				if(2 == WorldInfo.sortKeys[0]) {
 					if(guard == 1219995011) {
 						throw new IllegalStateException();
@@ -185,7 +185,7 @@ class WavLoadThreadFactory implements ThreadFactory {
 				}
 
 				TextRenderer.drawLabel(font, StringConstants.col3, 32 + thirdColumnX, 17, 16777215, -1);
-				int fourthColumnX = -1838029781 * CharacterSet.originX + 610;
+				int fourthColumnX = -1838029781 * FilterTables.loginX + 610;
 				if(3 == WorldInfo.sortKeys[0]) {
 					if(guard == 1219995011) {
 						throw new IllegalStateException();
@@ -221,11 +221,11 @@ class WavLoadThreadFactory implements ThreadFactory {
 				TextRenderer.drawLabel(font, StringConstants.col4, 32 + fourthColumnX, 17, 16777215, -1);
 			}
 
-			Canvas2.fillRect(708 + CharacterSet.originX * -1838029781, 4, 50, 16, 0);
-			labelFont.drawString(StringConstants.headerText, -1838029781 * CharacterSet.originX + 708 + 25, 16, 16777215, -1);
+			Canvas2.fillRect(708 + FilterTables.loginX * -1838029781, 4, 50, 16, 0);
+			labelFont.drawString(StringConstants.headerText, -1838029781 * FilterTables.loginX + 708 + 25, 16, 16777215, -1);
 			// Reset before the grid is drawn, so selectedIndex names a world only if a selectable
 			// cell is under the pointer in this frame.
-			CharacterSet.selectedIndex = -189681111;
+			FilterTables.hoveredWorld = -189681111;
 			if(Time.slots != null) {
 				if(guard == 1219995011) {
 					return;
@@ -297,7 +297,7 @@ class WavLoadThreadFactory implements ThreadFactory {
 				// The scroll limit is the number of columns the worlds need, rounded up, minus the
 				// visible columns. For example, 30 worlds in 10 rows with 2 visible columns give 3
 				// - 2 = 1.
-				CharacterSet.maxScroll = ((rows + -945832557 * WorldInfo.worldCount - 1) / rows - columns) * -432071933;
+				FilterTables.scrollLimit = ((rows + -945832557 * WorldInfo.worldCount - 1) / rows - columns) * -432071933;
 				if(null != FileUtil.resourceHolder) {
 					if(guard == 1219995011) {
 						return;
@@ -305,7 +305,7 @@ class WavLoadThreadFactory implements ThreadFactory {
 
 					// The left arrow shows only when scrolled past the first column. The right
 					// arrow shows only while the offset is below the scroll limit.
-					if(-829201359 * CharacterSet.scrollOffset > 0) {
+					if(-829201359 * FilterTables.scrollOffset > 0) {
 						if(guard == 1219995011) {
 							return;
 						}
@@ -319,7 +319,7 @@ class WavLoadThreadFactory implements ThreadFactory {
 						throw new IllegalStateException();
 					}
 
-					if(-829201359 * CharacterSet.scrollOffset < -4282453 * CharacterSet.maxScroll) {
+					if(-829201359 * FilterTables.scrollOffset < -4282453 * FilterTables.scrollLimit) {
 						if(guard == 1219995011) {
 							return;
 						}
@@ -330,12 +330,12 @@ class WavLoadThreadFactory implements ThreadFactory {
 
 				// Cells start 23 pixels down, below the header bar.
 				int y = 23 + marginY;
-				int x = marginX + CharacterSet.originX * -1838029781;
+				int x = marginX + FilterTables.loginX * -1838029781;
 				int row = 0;
 				boolean hovered = false;
 				// Drawing starts at the first visible column, so index skips rows * offset worlds.
 				// With 10 rows and an offset of 2 it starts at world 20.
-				int column = -829201359 * CharacterSet.scrollOffset;
+				int column = -829201359 * FilterTables.scrollOffset;
 				int index = rows * column;
 				while(index < WorldInfo.worldCount * -945832557) {
 					if(guard == 1219995011) {
@@ -344,7 +344,7 @@ class WavLoadThreadFactory implements ThreadFactory {
 
 					// The loop stops at the first column past the visible ones instead of walking
 					// every remaining world.
-					if(column - CharacterSet.scrollOffset * -829201359 < columns) {
+					if(column - FilterTables.scrollOffset * -829201359 < columns) {
 						WorldInfo world = WorldInfo.worlds[index];
 						boolean selectable = true;
 						String countText = Integer.toString(-1577918565 * world.playerCount);
@@ -513,7 +513,7 @@ class WavLoadThreadFactory implements ThreadFactory {
 											throw new IllegalStateException();
 										}
 
-										CharacterSet.selectedIndex = 189681111 * index;
+										FilterTables.hoveredWorld = 189681111 * index;
 										Time.slots[icon.ordinal * 460283083].drawWithAlpha(x, y, 128, 16777215);
 										hovered = true;
 									} else {
@@ -567,7 +567,7 @@ class WavLoadThreadFactory implements ThreadFactory {
 						throw new IllegalStateException();
 					}
 
-					int boxWidth = labelFont.stringWidth(WorldInfo.worlds[231732711 * CharacterSet.selectedIndex].activity) + 6;
+					int boxWidth = labelFont.stringWidth(WorldInfo.worlds[231732711 * FilterTables.hoveredWorld].activity) + 6;
 					int boxHeight = labelFont.lineHeight + 8;
 					// The tooltip sits 25 pixels below the pointer. It flips to 25 pixels above
 					// when it would pass the 480-pixel bottom edge.
@@ -578,7 +578,7 @@ class WavLoadThreadFactory implements ThreadFactory {
 
 					Canvas2.fillRect(-1818046081 * MouseHandler.lastButton - boxWidth / 2, boxY, boxWidth, boxHeight, 16777120);
 					Canvas2.drawRect(-1818046081 * MouseHandler.lastButton - boxWidth / 2, boxY, boxWidth, boxHeight, 0);
-					labelFont.drawString(WorldInfo.worlds[CharacterSet.selectedIndex * 231732711].activity, MouseHandler.lastButton * -1818046081, labelFont.lineHeight + boxY + 4, 0, -1);
+					labelFont.drawString(WorldInfo.worlds[FilterTables.hoveredWorld * 231732711].activity, MouseHandler.lastButton * -1818046081, labelFont.lineHeight + boxY + 4, 0, -1);
 				}
 
 				return;

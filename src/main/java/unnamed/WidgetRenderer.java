@@ -120,25 +120,25 @@ public class WidgetRenderer {
                   }
 
                   if(animationId != -1) {
-                     AnimationSequence sequence = AnimationLoader.get(animationId, -68207368);
+                     StatusBlock sequence = StatusBlock.loadStatusBlock(animationId);
                      // Frame-based sequences accumulate elapsed time and then consume whole frames
                      // from it.
-                     if(!sequence.isSkeletal((byte)-52)) {
+                     if(!sequence.hasModelRef((byte)-52)) {
                         widget.animTime += 2066931806 * deltaMs;
 
                         // The loop can step several frames in one call when deltaMs is longer than
                         // the current frame's length. Any leftover time carries into the next
                         // call.
-                        while(widget.animTime * 1283092987 > sequence.frameLengths[-1203728011 * widget.animFrame]) {
-                           widget.animTime -= sequence.frameLengths[185653613 * widget.animFrame] * -1752501965;
+                        while(widget.animTime * 1283092987 > sequence.frameDurations[-1203728011 * widget.animFrame]) {
+                           widget.animTime -= sequence.frameDurations[185653613 * widget.animFrame] * -1752501965;
                            widget.animFrame -= 1026025371;
                            // Past the last frame, the index steps back by frameStep to loop. If
                            // that lands outside [0, frameIds.length) it restarts at 0. With 10
                            // frames and frameStep 4, reaching index 10 resumes at 6; with
                            // frameStep 12 it would reach -2 and restart at 0.
-                           if(-115596416 * widget.animFrame >= sequence.frameIds.length) {
-                              widget.animFrame -= sequence.frameStep * 182430403;
-                              if(185653613 * widget.animFrame >= 0 && 185653613 * widget.animFrame < sequence.frameIds.length) {
+                           if(-115596416 * widget.animFrame >= sequence.frameRefs.length) {
+                              widget.animFrame -= sequence.frameStep * 1177223175;
+                              if(185653613 * widget.animFrame >= 0 && 185653613 * widget.animFrame < sequence.frameRefs.length) {
                                  continue;
                               }
 
@@ -841,8 +841,8 @@ public class WidgetRenderer {
                                  throw new IllegalStateException();
                               }
 
-                              Config config = ItemDefinition.get(widget.modelId * 1760477243, -608115953);
-                              text = config.name;
+                              ItemDefinition config = ItemDefinition.get(widget.modelId * 1760477243, -608115953);
+                              text = config.itemName;
                               if(text == null) {
                                  if(fogColor <= 251055571) {
                                     throw new IllegalStateException();
@@ -875,7 +875,7 @@ public class WidgetRenderer {
                                     return;
                                  }
 
-                                 text = ItemRef.colorTag(16748608, 31046968) + text + DefinitionLoader.colorEnd + " " + 'x' + AnimationSequence.formatAmount(widget.modelIndex * -1095523709, (byte)10);
+                                 text = Actor.colorTag(16748608, 31046968) + text + DefinitionLoader.colorEnd + " " + 'x' + StatusBlock.formatCount(widget.modelIndex * -1095523709, (byte)10);
                               }
                            }
                         }
@@ -1039,7 +1039,7 @@ public class WidgetRenderer {
 
                   // Model widgets (type 6) pick the spriteB sequence when conditions hold, else
                   // spriteA, and show the frame the animation pass last reached.
-                  AnimationSequence sequence = null;
+                  StatusBlock sequence = null;
                   int frame = -1;
                   boolean active = this.checkWidgetConditions(widget, -92706044);
                   int animationId;
@@ -1054,7 +1054,7 @@ public class WidgetRenderer {
                         throw new IllegalStateException();
                      }
 
-                     sequence = AnimationLoader.get(animationId, -68207368);
+                     sequence = StatusBlock.loadStatusBlock(animationId);
                      frame = widget.animFrame * 185653613;
                   }
 
@@ -1484,17 +1484,17 @@ public class WidgetRenderer {
             Counter.counter -= -1092497329;
             int paramId = Interpreter.intStack[Counter.counter * 1086968845];
             Actor widget = LayerIds.renderTarget.getChildWidget(Interpreter.intStack[1 + Counter.counter * 1086968845], Interpreter.intStack[2 + Counter.counter * 1086968845], 171091663);
-            OptionsState param = AudioMixer.lookupParam(paramId, -1752925081);
-            if(param.isString((byte)-68)) {
-               Interpreter.objectStack[(Interpreter.objectStackSize -= 972663295) * -958551551 - 1] = Actor.getStringParam(widget, paramId, param.defaultString, -129273424);
-            } else if(param.isLong(87265835)) {
+            ObjectDefinition2 param = AudioMixer.lookupParam(paramId, -1752925081);
+            if(param.isStateOne((byte)-68)) {
+               Interpreter.objectStack[(Interpreter.objectStackSize -= 972663295) * -958551551 - 1] = Actor.getStringParam(widget, paramId, param.label, -129273424);
+            } else if(param.isStateThree(87265835)) {
                if(guard >= 0) {
                   throw new IllegalStateException();
                }
 
-               Interpreter.longStack[(PlayerState.sequence += 12751911) * -2019452009 - 1] = widget.getLongParam(paramId, -4806168766828682101L * param.defaultLong);
+               Interpreter.longStack[(PlayerState.sequence += 12751911) * -2019452009 - 1] = widget.getLongParam(paramId, -4806168766828682101L * param.timestamp);
             } else {
-               Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = widget.getIntParam(paramId, -567242611 * param.defaultInt, (byte)51);
+               Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = widget.getIntParam(paramId, -567242611 * param.count, (byte)51);
             }
 
             return 1;
@@ -1836,7 +1836,7 @@ public class WidgetRenderer {
     * corner lies inside the clip box are reported.
     */
    public void collectWidgetItems(Actor[] widgets, int startIndex, int endIndex, int parentGroupId, int parentChildId, int clipMinX, int clipMinY, int clipMaxX, int clipMaxY, int originX, int originY, Helper helper, int mapAngle) {
-      Callbacks callbacks = ClientHolder.client.getCallbacks();
+      Callbacks callbacks = ClientHolder.activeClient.getCallbacks();
       UiState dragState = helper.uiState;
       int previousSize = widgetItems.size();
       for(int index = startIndex; index <= endIndex; ++index) {
@@ -1846,7 +1846,7 @@ public class WidgetRenderer {
             Rectangle dragBounds = null;
             // The dragged item also carries its on-screen drag box, clamped to the container the
             // same way drawWidgetRange clamps it.
-            if(widget == ClientHolder.client.getDraggedWidget() && dragState.dragging && dragState.dragActive) {
+            if(widget == ClientHolder.activeClient.getDraggedWidget() && dragState.dragging && dragState.dragActive) {
                int mouseX = MouseState.mouseX * -1818046081;
                int mouseY = MouseState.mouseY * 357784577;
                int dragX = mouseX - dragState.grabX * -484741195;
@@ -1958,7 +1958,7 @@ public class WidgetRenderer {
          return;
       }
 
-      Widget layer = ClientHolder.client.getWidget(parentGroupId);
+      Widget layer = ClientHolder.activeClient.getWidget(parentGroupId);
       Widget[] children = layer.getChildren();
       // Fires once per layer: on the children pass when the layer has a children array, otherwise
       // on its static pass.
@@ -2209,14 +2209,14 @@ public class WidgetRenderer {
                         }
 
                         if(widget.passive && -1 != 1760477243 * widget.modelId) {
-                           Config config = ItemDefinition.get(widget.modelId * 1760477243, -1579464601);
-                           text = config.name;
+                           ItemDefinition config = ItemDefinition.get(widget.modelId * 1760477243, -1579464601);
+                           text = config.itemName;
                            if(text == null) {
                               text = StringConstants.defaultName;
                            }
 
                            if((1 == 19718684 * config.stackable || widget.modelIndex * -1095523709 != 1) && widget.modelIndex * 14186643 != -1) {
-                              text = ItemRef.colorTag(16748608, 31046968) + text + DefinitionLoader.colorEnd + " " + 464300717 + AnimationSequence.formatAmount(widget.modelIndex * -1095523709, (byte)59);
+                              text = Actor.colorTag(16748608, 31046968) + text + DefinitionLoader.colorEnd + " " + 464300717 + StatusBlock.formatCount(widget.modelIndex * -1095523709, (byte)59);
                            }
                         }
 
@@ -2281,7 +2281,7 @@ public class WidgetRenderer {
                         }
                      }
                   } else if(widget.type * 1263907939 == 6) {
-                     AnimationSequence sequence = null;
+                     StatusBlock sequence = null;
                      int frame = -1;
                      boolean active = this.checkWidgetConditions(widget, -1411003207);
                      int animationId;
@@ -2292,7 +2292,7 @@ public class WidgetRenderer {
                      }
 
                      if(-1 != animationId) {
-                        sequence = AnimationLoader.get(animationId, -68207368);
+                        sequence = StatusBlock.loadStatusBlock(animationId);
                         frame = widget.animFrame * 185653613;
                      }
 
@@ -2468,15 +2468,15 @@ public class WidgetRenderer {
     * widget has no mask.
     */
    void drawWidgetSpriteVariant(Actor widget, int x, int y, Helper helper) {
-      Canvas2 mask = widget.getMask(helper, false, 1345944770);
+      TileGrid mask = widget.getMask(helper, false, 1345944770);
       if(mask == null) {
          return;
       }
 
       if(this.settings.useRotation(-1301685230)) {
-         Canvas.drawMinimapRotated(this.spriteLoader.getMapSprite((byte)100), x, y, 356143105 * mask.width, -1605141067 * mask.height, 25, 25, this.settings.getRotation(-1983497426), 74403936, x, y, mask.lineStarts, mask.lineWidths);
+         Canvas.drawMinimapRotated(this.spriteLoader.getMapSprite((byte)100), x, y, 356143105 * mask.width, -1605141067 * mask.height, 25, 25, this.settings.getRotation(-1983497426), 74403936, x, y, mask.lineOffsets, mask.lineWidths);
       } else {
-         Canvas2.drawMask(x, y, 0, mask.lineStarts, mask.lineWidths);
+         Canvas2.drawMask(x, y, 0, mask.lineOffsets, mask.lineWidths);
       }
    }
 
@@ -2524,9 +2524,9 @@ public class WidgetRenderer {
          if(widget != null && widget.groupId * -308871311 == parentGroupId && widget.childId * 1946674331 == parentChildId && !widget.isSelfHidden()) {
             int renderX = originX + widget.getRelativeX();
             int renderY = originY + widget.getRelativeY();
-            if(widget.getType() == 3 && renderX == ClientHolder.client.getViewportXOffset() && renderY == ClientHolder.client.getViewportYOffset()
-                  && widget.getWidth() == ClientHolder.client.getViewportWidth() && widget.getHeight() == ClientHolder.client.getViewportHeight()
-                  && widget.getOpacity() > 0 && widget.isFilled() && widget.getFillType().getId() == 0 && ClientHolder.client.isGpu()) {
+            if(widget.getType() == 3 && renderX == ClientHolder.activeClient.getViewportXOffset() && renderY == ClientHolder.activeClient.getViewportYOffset()
+                  && widget.getWidth() == ClientHolder.activeClient.getViewportWidth() && widget.getHeight() == ClientHolder.activeClient.getViewportHeight()
+                  && widget.getOpacity() > 0 && widget.isFilled() && widget.getFillType().getId() == 0 && ClientHolder.activeClient.isGpu()) {
                int textColor = widget.getTextColor();
                // The opacity value counts as transparency here. The box colour is weighted by
                // inverse = 256 - opacity and the colour underneath by opacity.
@@ -2569,12 +2569,12 @@ public class WidgetRenderer {
    }
 
    /**
-    * When ItemRef.isEnabled holds, the display config is reset; otherwise the screen state is
+    * When Actor.isEnabled holds, the display config is reset; otherwise the screen state is
     * refreshed. guard 1 makes the first branch throw.
     */
    static void refreshDisplay(byte guard) {
       try {
-         if(ItemRef.isEnabled(-1382462806)) {
+         if(Actor.isEnabled(-1382462806)) {
             if(guard == 1) {
                throw new IllegalStateException();
             }
@@ -2674,14 +2674,14 @@ public class WidgetRenderer {
       }
 
       if(digits.length() > 9) {
-         return " " + ItemRef.colorTag(65408, 31046968) + digits.substring(0, digits.length() - 8) + StringConstants.millionsSuffix + " " + DefinitionLoader.detailOpen + digits + DefinitionLoader.detailClose + DefinitionLoader.colorEnd;
+         return " " + Actor.colorTag(65408, 31046968) + digits.substring(0, digits.length() - 8) + StringConstants.millionsSuffix + " " + DefinitionLoader.detailOpen + digits + DefinitionLoader.detailClose + DefinitionLoader.colorEnd;
       }
 
       if(digits.length() > 6) {
-         return " " + ItemRef.colorTag(16777215, 31046968) + digits.substring(0, digits.length() - 4) + StringConstants.thousandsSuffix + " " + DefinitionLoader.detailOpen + digits + DefinitionLoader.detailClose + DefinitionLoader.colorEnd;
+         return " " + Actor.colorTag(16777215, 31046968) + digits.substring(0, digits.length() - 4) + StringConstants.thousandsSuffix + " " + DefinitionLoader.detailOpen + digits + DefinitionLoader.detailClose + DefinitionLoader.colorEnd;
       }
 
-      return " " + ItemRef.colorTag(776877076, 31046968) + digits + DefinitionLoader.colorEnd;
+      return " " + Actor.colorTag(776877076, 31046968) + digits + DefinitionLoader.colorEnd;
    }
 
    /**
@@ -2694,14 +2694,14 @@ public class WidgetRenderer {
       }
 
       if(digits.length() > 9) {
-         return " " + ItemRef.colorTag(65408, 31046968) + digits.substring(0, digits.length() - 8) + StringConstants.millionsSuffix + " " + DefinitionLoader.detailOpen + digits + DefinitionLoader.detailClose + DefinitionLoader.colorEnd;
+         return " " + Actor.colorTag(65408, 31046968) + digits.substring(0, digits.length() - 8) + StringConstants.millionsSuffix + " " + DefinitionLoader.detailOpen + digits + DefinitionLoader.detailClose + DefinitionLoader.colorEnd;
       }
 
       if(digits.length() > 6) {
-         return " " + ItemRef.colorTag(16777215, 31046968) + digits.substring(0, digits.length() - 4) + StringConstants.thousandsSuffix + " " + DefinitionLoader.detailOpen + digits + DefinitionLoader.detailClose + DefinitionLoader.colorEnd;
+         return " " + Actor.colorTag(16777215, 31046968) + digits.substring(0, digits.length() - 4) + StringConstants.thousandsSuffix + " " + DefinitionLoader.detailOpen + digits + DefinitionLoader.detailClose + DefinitionLoader.colorEnd;
       }
 
-      return " " + ItemRef.colorTag(16776960, 31046968) + digits + DefinitionLoader.colorEnd;
+      return " " + Actor.colorTag(16776960, 31046968) + digits + DefinitionLoader.colorEnd;
    }
 
    /**
@@ -2866,8 +2866,8 @@ public class WidgetRenderer {
                         }
 
                         if(animationId != -1) {
-                           AnimationSequence sequence = AnimationLoader.get(animationId, -68207368);
-                           if(!sequence.isSkeletal((byte)-97)) {
+                           StatusBlock sequence = StatusBlock.loadStatusBlock(animationId);
+                           if(!sequence.hasModelRef((byte)-97)) {
                               if(guard == -514297698) {
                                  throw new IllegalStateException();
                               }
@@ -2877,21 +2877,21 @@ public class WidgetRenderer {
                               // Frame-based sequences consume whole frames from the accumulated
                               // time. Past the last frame the index steps back by frameStep, and
                               // restarts at 0 when that leaves [0, frameIds.length).
-                              while(widget.animTime * 1283092987 > sequence.frameLengths[185653613 * widget.animFrame]) {
-                                 widget.animTime -= sequence.frameLengths[185653613 * widget.animFrame] * -1752501965;
+                              while(widget.animTime * 1283092987 > sequence.frameDurations[185653613 * widget.animFrame]) {
+                                 widget.animTime -= sequence.frameDurations[185653613 * widget.animFrame] * -1752501965;
                                  widget.animFrame -= 1026025371;
-                                 if(185653613 * widget.animFrame >= sequence.frameIds.length) {
+                                 if(185653613 * widget.animFrame >= sequence.frameRefs.length) {
                                     if(guard == -514297698) {
                                        throw new IllegalStateException();
                                     }
 
-                                    widget.animFrame -= sequence.frameStep * 182430403;
+                                    widget.animFrame -= sequence.frameStep * 1177223175;
                                     if(185653613 * widget.animFrame >= 0) {
                                        if(guard == -514297698) {
                                           throw new IllegalStateException();
                                        }
 
-                                       if(185653613 * widget.animFrame < sequence.frameIds.length) {
+                                       if(185653613 * widget.animFrame < sequence.frameRefs.length) {
                                           continue;
                                        }
                                     }
@@ -2909,7 +2909,7 @@ public class WidgetRenderer {
                                     throw new IllegalStateException();
                                  }
 
-                                 widget.animFrame -= sequence.frameStep * 182430403;
+                                 widget.animFrame -= sequence.frameStep * 1177223175;
                                  if(widget.animFrame * 185653613 >= 0) {
                                     if(widget.animFrame * 185653613 >= duration) {
                                        if(guard == -514297698) {
@@ -2961,7 +2961,7 @@ public class WidgetRenderer {
     */
    void drawWidgetSpriteAt(Actor widget, int x, int y, Helper helper, int guard) {
       try {
-         Canvas2 mask = widget.getMask(helper, false, 1228972340);
+         TileGrid mask = widget.getMask(helper, false, 1228972340);
          if(mask == null) {
             if(guard <= -691000111) {
                throw new IllegalStateException();
@@ -2974,9 +2974,9 @@ public class WidgetRenderer {
                throw new IllegalStateException();
             }
 
-            Canvas.drawMinimapRotated(this.spriteLoader.getMapSprite((byte)109), x, y, 356143105 * mask.width, -1605141067 * mask.height, 25, 25, this.settings.getRotation(-2070939009), 256, x, y, mask.lineStarts, mask.lineWidths);
+            Canvas.drawMinimapRotated(this.spriteLoader.getMapSprite((byte)109), x, y, 356143105 * mask.width, -1605141067 * mask.height, 25, 25, this.settings.getRotation(-2070939009), 256, x, y, mask.lineOffsets, mask.lineWidths);
          } else {
-            Canvas2.drawMask(x, y, 0, mask.lineStarts, mask.lineWidths);
+            Canvas2.drawMask(x, y, 0, mask.lineOffsets, mask.lineWidths);
          }
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "fk.aj(" + ')');
@@ -3017,14 +3017,14 @@ public class WidgetRenderer {
    }
 
    void drawWidgetSpriteAlt0(Actor widget, int x, int y, Helper helper) {
-      Canvas2 mask = widget.getMask(helper, false, 1132438830);
+      TileGrid mask = widget.getMask(helper, false, 1132438830);
       if(mask == null) {
          ;
       } else {
          if(this.settings.useRotation(-988656397)) {
-            Canvas.drawMinimapRotated(this.spriteLoader.getMapSprite((byte)15), x, y, 356143105 * mask.width, 1898789111 * mask.height, 25, 25, this.settings.getRotation(-2059285689), 929678485, x, y, mask.lineStarts, mask.lineWidths);
+            Canvas.drawMinimapRotated(this.spriteLoader.getMapSprite((byte)15), x, y, 356143105 * mask.width, 1898789111 * mask.height, 25, 25, this.settings.getRotation(-2059285689), 929678485, x, y, mask.lineOffsets, mask.lineWidths);
          } else {
-            Canvas2.drawMask(x, y, 0, mask.lineStarts, mask.lineWidths);
+            Canvas2.drawMask(x, y, 0, mask.lineOffsets, mask.lineWidths);
          }
 
       }
@@ -3062,7 +3062,7 @@ public class WidgetRenderer {
                }
             }
 
-            DisplayControl.apply(mode, (byte)99);
+            ArcPath.resetClientState(mode, (byte)99);
             return 1;
          }
 
@@ -3151,16 +3151,16 @@ public class WidgetRenderer {
                   }
 
                   if(animationId != -1) {
-                     AnimationSequence sequence = AnimationLoader.get(animationId, -68207368);
-                     if(!sequence.isSkeletal((byte)-57)) {
+                     StatusBlock sequence = StatusBlock.loadStatusBlock(animationId);
+                     if(!sequence.hasModelRef((byte)-57)) {
                         widget.animTime += -1752501965 * deltaMs;
 
-                        while(widget.animTime * -108403426 > sequence.frameLengths[-1244829054 * widget.animFrame]) {
-                           widget.animTime -= sequence.frameLengths[-320483405 * widget.animFrame] * -1752501965;
+                        while(widget.animTime * -108403426 > sequence.frameDurations[-1244829054 * widget.animFrame]) {
+                           widget.animTime -= sequence.frameDurations[-320483405 * widget.animFrame] * -1752501965;
                            widget.animFrame -= 1026025371;
-                           if(421880167 * widget.animFrame >= sequence.frameIds.length) {
+                           if(421880167 * widget.animFrame >= sequence.frameRefs.length) {
                               widget.animFrame -= sequence.frameStep * -612789738;
-                              if(185653613 * widget.animFrame >= 0 && 185653613 * widget.animFrame < sequence.frameIds.length) {
+                              if(185653613 * widget.animFrame >= 0 && 185653613 * widget.animFrame < sequence.frameRefs.length) {
                                  continue;
                               }
 
@@ -3171,7 +3171,7 @@ public class WidgetRenderer {
                         widget.animFrame += deltaMs * -1026025371;
                         int duration = sequence.getDuration(1428936629);
                         if(widget.animFrame * 1497392501 >= duration) {
-                           widget.animFrame -= sequence.frameStep * 182430403;
+                           widget.animFrame -= sequence.frameStep * 1177223175;
                            if(widget.animFrame * 185653613 < 0 || widget.animFrame * 185653613 >= duration) {
                               widget.animFrame = 0;
                            }
@@ -3468,7 +3468,7 @@ public class WidgetRenderer {
                               throw new IllegalStateException();
                            }
 
-                           this.drawComponentTree(1446542667 * node.nodeId, helper, deltaMs, (short)7141);
+                           this.drawComponentTree(1446542667 * node.interfaceId, helper, deltaMs, (short)7141);
                         }
                      }
                   }
@@ -3505,29 +3505,29 @@ public class WidgetRenderer {
                         }
 
                         if(animationId != -1) {
-                           AnimationSequence sequence = AnimationLoader.get(animationId, -68207368);
-                           if(!sequence.isSkeletal((byte)-97)) {
+                           StatusBlock sequence = StatusBlock.loadStatusBlock(animationId);
+                           if(!sequence.hasModelRef((byte)-97)) {
                               if(guard == -514297698) {
                                  throw new IllegalStateException();
                               }
 
                               widget.frameDelay = widget.activeColor + -1752501965 * deltaMs;
 
-                              while(widget.frameClock * 1283092987 > sequence.frameLengths[185653613 * widget.shadowColor]) {
-                                 widget.xPos = widget.frameTime - sequence.frameLengths[185653613 * widget.scrollMax] * -1752501965;
+                              while(widget.frameClock * 1283092987 > sequence.frameDurations[185653613 * widget.shadowColor]) {
+                                 widget.xPos = widget.frameTime - sequence.frameDurations[185653613 * widget.scrollMax] * -1752501965;
                                  widget.angleY = widget.activeHoverColor - 1026025371;
-                                 if(185653613 * widget.frameIndex >= sequence.frameLengths.length) {
+                                 if(185653613 * widget.frameIndex >= sequence.frameDurations.length) {
                                     if(guard == -514297698) {
                                        throw new IllegalStateException();
                                     }
 
-                                    widget.relX = widget.modelIndex - sequence.replayStart * 182430403;
+                                    widget.relX = widget.modelIndex - sequence.frameStep * 1177223175;
                                     if(185653613 * widget.layerId >= 0) {
                                        if(guard == -514297698) {
                                           throw new IllegalStateException();
                                        }
 
-                                       if(185653613 * widget.scrollPos < sequence.frameIds.length) {
+                                       if(185653613 * widget.scrollPos < sequence.frameRefs.length) {
                                           continue;
                                        }
                                     }

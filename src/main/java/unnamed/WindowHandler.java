@@ -6,15 +6,15 @@ public class WindowHandler extends CacheUtil3 {
 
 	public static final int EVENT_CLOSE = 1;
 
-	static CacheUtil cache;
+	static Cache cache;
 
 	static final int WINDOW_ID = 96;
 	
 	static {
-		cache = new CacheUtil(64);
+		cache = new Cache(64);
 	}
 
-	public static void onWindowClosing(GameTimer timer, WindowEvent e) {
+	public static void onWindowClosing(GameShell timer, WindowEvent e) {
 		 if (timer == null) {
 			 timer.stop();
 		}

@@ -10,13 +10,15 @@ public class WorkItem extends BaseCodec {
 					620327087);
 	}
 
-	public ResourceGroup resourceGroup;
+	public ResourceGroup group;
 
 	int index;
 
 	public byte[] data;
 
-	public SectorStore sectorStore;
+	public SectorStore tz;
+
+	long blockId;
 
 	WorkItem() {
 	}

@@ -92,14 +92,14 @@ public class WorldInfo implements World {
     }
 
     public void postWorldListLoad(int unused) {
-        WorldInfo[] worldList = ClientAccess.client.getWorldList();
+        WorldInfo[] worldList = ClientHolder.activeClient.getWorldList();
         if (worldList != null) {
             if (worldList.length > 0) {
                 // Only the last entry of the client's world list posts the event, so calling this
                 // for every entry posts one WorldListLoad. A null or empty list posts nothing.
                 if (worldList[worldList.length - 1] == this) {
                     WorldListLoad load = new WorldListLoad(worldList);
-                    ClientAccess.client.getCallbacks().post(load);
+                    ClientHolder.activeClient.getCallbacks().post(load);
                 }
             }
         }
@@ -275,7 +275,7 @@ public class WorldInfo implements World {
     static WorldInfo resetToFirstWorldAlt() {
         // This restarts the iteration at the first world before delegating.
         cursor = 0;
-        return WorldCursor.next((byte) -89);
+        return IntStack.takeEntry((byte) -89);
     }
 
     // Returns false until the world list download has finished.
@@ -284,7 +284,7 @@ public class WorldInfo implements World {
             // This is polled repeatedly. The first call only starts the request, and each later
             // call returns false until the download is done.
             if (FormattedException.lastSource == null) {
-                FormattedException.lastSource = RenderHelper.clientState.requestUrl(new URL(ClientConfig.worldListUrl), -2133071008);
+                FormattedException.lastSource = RenderHelper.clientState.requestUrl(new URL(client.worldListUrl), -2133071008);
                 return false;
             } else if (!FormattedException.lastSource.isDone((byte) 1)) {
                 return false;
@@ -294,8 +294,8 @@ public class WorldInfo implements World {
                 // The leading int of the payload is read and discarded.
                 buffer.readInt(-644608022);
                 // The entry count is an unsigned short, so it is at most 65535.
-                worldCount = buffer.readUnsignedShort(431102802) * -1426286195;
-                worlds = new WorldInfo[worldCount * 1211014892];
+                worldCount = buffer.readUnsignedShort(431102802) * -1401296741;
+                worlds = new WorldInfo[worldCount * -945832557];
 
                 // Each entry holds, in order: an unsigned short id, an int type mask, the address
                 // string, the activity string, an unsigned byte location and a signed short player
@@ -303,7 +303,7 @@ public class WorldInfo implements World {
                 for (int i = 0; i < -945832557 * worldCount; ++i) {
                     WorldInfo world = worlds[i] = new WorldInfo();
                     world.id = buffer.readUnsignedShort(431102802) * 824556291;
-                    world.typeMask = buffer.readInt(-1323682257) * 923010935;
+                    world.typeMask = buffer.readInt(-1323682257) * 1927148215;
                     world.address = Buffer.readString(buffer, 882085766);
                     world.activity = Buffer.readString(buffer, 1154912332);
                     world.location = Buffer.readUnsignedByte(buffer, 1458974663) * -1323813221;
@@ -702,6 +702,13 @@ public class WorldInfo implements World {
     }
 
     @Override
+    /**
+     * Called once a downloaded entry has all its fields; the entry derives nothing further from
+     * them.
+     */
+    void finishLoading(int guard) {
+    }
+
     public void setId(int id) {
         this.id = id * 824556291;
     }
@@ -855,19 +862,19 @@ public class WorldInfo implements World {
 
     static WorldInfo resetToFirstWorld() {
         cursor = 0;
-        return WorldCursor.next((byte) -37);
+        return IntStack.takeEntry((byte) -37);
     }
 
     static void sortWorldList(int column, boolean descending, int secondColumn, boolean secondDescending) {
         // Nothing is sorted before a world list has been loaded.
         if (worlds != null) {
-            WorldListSorter.sortRange(0, worlds.length - 1, column, descending, secondColumn, secondDescending, -122165131);
+            IndexComparator2.quickSort(0, worlds.length - 1, column, descending, secondColumn, secondDescending, -122165131);
         }
     }
 
     static void sortAllWorlds(int column, boolean descending, int secondColumn, boolean secondDescending) {
         if (worlds != null) {
-            WorldListSorter.sortRange(0, worlds.length - 1, column, descending, secondColumn, secondDescending, -122165131);
+            IndexComparator2.quickSort(0, worlds.length - 1, column, descending, secondColumn, secondDescending, -122165131);
         }
     }
 
@@ -963,7 +970,7 @@ public class WorldInfo implements World {
             if (FormattedException.lastSource == null) {
                 // This polls like loadWorldList: it returns false while the request is being
                 // started or is still in flight.
-                FormattedException.lastSource = RenderHelper.clientState.requestUrl(new URL(ClientConfig.worldListUrl), -1996843595);
+                FormattedException.lastSource = RenderHelper.clientState.requestUrl(new URL(client.worldListUrl), -1996843595);
                 return false;
             }
             if (!FormattedException.lastSource.isDone((byte) 1)) {
@@ -1008,7 +1015,7 @@ public class WorldInfo implements World {
             worlds[high] = pivot;
             for (int i = low; i < high; i++) {
                 WorldInfo world = worlds[i];
-                int result = WorldComparator.compareWorlds(world, pivot, column, descending, 1365646616);
+                int result = WorldInfo.compareWorlds(world, pivot, column, descending);
                 int order;
                 if (result != 0) {
                     // The comparator already receives descending for its "-" and -1 handling. The
@@ -1021,7 +1028,7 @@ public class WorldInfo implements World {
                 } else if (secondColumn == -1) {
                     order = 0;
                 } else {
-                    int tieResult = WorldComparator.compareWorlds(world, pivot, secondColumn, secondDescending, -1367941815);
+                    int tieResult = WorldInfo.compareWorlds(world, pivot, secondColumn, secondDescending);
                     if (secondDescending) {
                         order = -tieResult;
                     } else {
@@ -1039,8 +1046,8 @@ public class WorldInfo implements World {
             // The pivot goes to store, between the two parts. Neither recursive range includes it.
             worlds[high] = worlds[store];
             worlds[store] = pivot;
-            WorldListSorter.sortRange(low, store - 1, column, descending, secondColumn, secondDescending, -122165131);
-            WorldListSorter.sortRange(store + 1, high, column, descending, secondColumn, secondDescending, -122165131);
+            IndexComparator2.quickSort(low, store - 1, column, descending, secondColumn, secondDescending, -122165131);
+            IndexComparator2.quickSort(store + 1, high, column, descending, secondColumn, secondDescending, -122165131);
         }
     }
 
@@ -1053,7 +1060,7 @@ public class WorldInfo implements World {
             worlds[high] = pivot;
             for (int i = low; i < high; i++) {
                 WorldInfo world = worlds[i];
-                int result = WorldComparator.compareWorlds(world, pivot, column, descending, -1572138598);
+                int result = WorldInfo.compareWorlds(world, pivot, column, descending);
                 int order;
                 if (result != 0) {
                     if (descending) {
@@ -1064,7 +1071,7 @@ public class WorldInfo implements World {
                 } else if (secondColumn == -1) {
                     order = 0;
                 } else {
-                    int tieResult = WorldComparator.compareWorlds(world, pivot, secondColumn, secondDescending, 1992594096);
+                    int tieResult = WorldInfo.compareWorlds(world, pivot, secondColumn, secondDescending);
                     if (secondDescending) {
                         order = -tieResult;
                     } else {
@@ -1079,8 +1086,8 @@ public class WorldInfo implements World {
             }
             worlds[high] = worlds[store];
             worlds[store] = pivot;
-            WorldListSorter.sortRange(low, store - 1, column, descending, secondColumn, secondDescending, -122165131);
-            WorldListSorter.sortRange(store + 1, high, column, descending, secondColumn, secondDescending, -122165131);
+            IndexComparator2.quickSort(low, store - 1, column, descending, secondColumn, secondDescending, -122165131);
+            IndexComparator2.quickSort(store + 1, high, column, descending, secondColumn, secondDescending, -122165131);
         }
     }
 
@@ -1093,7 +1100,7 @@ public class WorldInfo implements World {
             worlds[high] = pivot;
             for (int i = low; i < high; i++) {
                 WorldInfo world = worlds[i];
-                int result = WorldComparator.compareWorlds(world, pivot, column, descending, 127180481);
+                int result = WorldInfo.compareWorlds(world, pivot, column, descending);
                 int order;
                 if (result != 0) {
                     if (descending) {
@@ -1104,7 +1111,7 @@ public class WorldInfo implements World {
                 } else if (secondColumn == -1) {
                     order = 0;
                 } else {
-                    int tieResult = WorldComparator.compareWorlds(world, pivot, secondColumn, secondDescending, 452712892);
+                    int tieResult = WorldInfo.compareWorlds(world, pivot, secondColumn, secondDescending);
                     if (secondDescending) {
                         order = -tieResult;
                     } else {
@@ -1119,8 +1126,8 @@ public class WorldInfo implements World {
             }
             worlds[high] = worlds[store];
             worlds[store] = pivot;
-            WorldListSorter.sortRange(low, store - 1, column, descending, secondColumn, secondDescending, -122165131);
-            WorldListSorter.sortRange(store + 1, high, column, descending, secondColumn, secondDescending, -122165131);
+            IndexComparator2.quickSort(low, store - 1, column, descending, secondColumn, secondDescending, -122165131);
+            IndexComparator2.quickSort(store + 1, high, column, descending, secondColumn, secondDescending, -122165131);
         }
     }
 

@@ -14,7 +14,7 @@ import net.runelite.api.WorldMapData;
 public class WorldMapRegion2 implements WorldMapData {
 
 	int plane;
-	TileMath info;
+	PlaneTile info;
 	String title;
 	int scale;
 	int maxY;
@@ -176,7 +176,7 @@ public class WorldMapRegion2 implements WorldMapData {
 	}
 
 	public int getWidth() {
-		return this.info.width * -37165765;
+		return this.info.plane * -37165765;
 	}
 
 	public String getName(byte check) {
@@ -236,7 +236,7 @@ public class WorldMapRegion2 implements WorldMapData {
 		this.revision = -736468893 * revisionId;
 		this.name = Buffer.readString(buffer, 317772948);
 		this.title = Buffer.readString(buffer, 2122446637);
-		this.info = new TileMath(buffer.readInt(-1346653841));
+		this.info = new PlaneTile(buffer.readInt(-1346653841));
 		this.scale = buffer.readInt(-370964823) * 2070068489;
 		this.plane = buffer.readInt(-1568984617) * 1634490585;
 		// This byte is read only to move past it. Its value is discarded.
@@ -323,7 +323,7 @@ public class WorldMapRegion2 implements WorldMapData {
 
 	public int getHeight(int check) {
 		try {
-			return this.info.height * 1850559261;
+			return this.info.x * 1850559261;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "gl.at(" + ')');
 		}
@@ -331,7 +331,7 @@ public class WorldMapRegion2 implements WorldMapData {
 
 	public int getWidthValue(int check) {
 		try {
-			return this.info.width * -37165765;
+			return this.info.plane * -37165765;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "gl.ak(" + ')');
 		}
@@ -366,7 +366,7 @@ public class WorldMapRegion2 implements WorldMapData {
 		this.revision = -528000136 * revisionId;
 		this.name = Buffer.readString(buffer, 533082196);
 		this.title = Buffer.readString(buffer, 1409640359);
-		this.info = new TileMath(buffer.readInt(-2081582734));
+		this.info = new PlaneTile(buffer.readInt(-2081582734));
 		this.scale = buffer.readInt(-2017053683) * 1270337982;
 		this.plane = buffer.readInt(-1634229881) * 888246943;
 		Buffer.readUnsignedByte(buffer, 1458974663);
@@ -422,7 +422,7 @@ public class WorldMapRegion2 implements WorldMapData {
 	 * Returns the tile info from the first element whose surface contains the point, or null when
 	 * none does.
 	 */
-	public TileMath getElementInfo(int x, int y) {
+	public PlaneTile getElementInfo(int x, int y) {
 		Iterator it = this.elements.iterator();
 
 		PathingZone zone;
@@ -575,7 +575,7 @@ public class WorldMapRegion2 implements WorldMapData {
 	}
 
 	public int getWidthOf() {
-		return this.info.width * -37165765;
+		return this.info.plane * -37165765;
 	}
 
 	/**
@@ -631,7 +631,7 @@ public class WorldMapRegion2 implements WorldMapData {
 		return zone.getPosition(x, y, plane, 1706914777);
 	}
 
-	public TileMath findElementInfo(int x, int y) {
+	public PlaneTile findElementInfo(int x, int y) {
 		Iterator it = this.elements.iterator();
 
 		PathingZone zone;
@@ -646,7 +646,7 @@ public class WorldMapRegion2 implements WorldMapData {
 		return zone.getTileAt(x, y, -1417679309);
 	}
 
-	public TileMath lookupElementInfo(int x, int y) {
+	public PlaneTile lookupElementInfo(int x, int y) {
 		Iterator it = this.elements.iterator();
 
 		PathingZone zone;
@@ -688,7 +688,7 @@ public class WorldMapRegion2 implements WorldMapData {
 			this.revision = -25061877 * revisionId;
 			this.name = Buffer.readString(buffer, 979610574);
 			this.title = Buffer.readString(buffer, 5642941);
-			this.info = new TileMath(buffer.readInt(-1861452963));
+			this.info = new PlaneTile(buffer.readInt(-1861452963));
 			this.scale = buffer.readInt(-613829443) * -326837033;
 			this.plane = buffer.readInt(-726767238) * 888246943;
 			Buffer.readUnsignedByte(buffer, 1458974663);
@@ -747,9 +747,9 @@ public class WorldMapRegion2 implements WorldMapData {
 		this.visible = false;
 	}
 
-	public TileMath copyInfo(byte check) {
+	public PlaneTile copyInfo(byte check) {
 		try {
-			return new TileMath(this.info);
+			return new PlaneTile(this.info);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "gl.ao(" + ')');
 		}
@@ -824,7 +824,7 @@ public class WorldMapRegion2 implements WorldMapData {
 			return region.getWidthAt(check);
 		} else {
 			try {
-				return -1595184503 * region.info.originX;
+				return -1595184503 * region.info.y;
 			} catch (RuntimeException e) {
 				throw ErrorWrapper.wrap(e, "gl.ar(" + ')');
 			}
@@ -839,7 +839,7 @@ public class WorldMapRegion2 implements WorldMapData {
 		this.revision = -25061877 * revisionId;
 		this.name = Buffer.readString(buffer, 1572309612);
 		this.title = Buffer.readString(buffer, 349135443);
-		this.info = new TileMath(buffer.readInt(-1894180662));
+		this.info = new PlaneTile(buffer.readInt(-1894180662));
 		this.scale = buffer.readInt(-1693633882) * -326837033;
 		this.plane = buffer.readInt(-1577862668) * 888246943;
 		Buffer.readUnsignedByte(buffer, 1458974663);
@@ -933,7 +933,7 @@ public class WorldMapRegion2 implements WorldMapData {
     }
 
 	public int getHeightValue() {
-		return this.info.height * 261718595;
+		return this.info.x * 261718595;
 	}
 
 	public static int getHeightOf(WorldMapRegion2 region) {
@@ -941,7 +941,7 @@ public class WorldMapRegion2 implements WorldMapData {
 			region.getOriginXAlt();
 		}
 
-		return 1850559261 * region.info.height;
+		return 1850559261 * region.info.x;
 	}
 
 	public int[] findElementData(int x, int y, int plane, int check) {
@@ -962,11 +962,11 @@ public class WorldMapRegion2 implements WorldMapData {
 	}
 
 	public int getHeightScaled() {
-		return this.info.height * 742391200;
+		return this.info.x * 742391200;
 	}
 
 	public int getHeightRaw() {
-		return this.info.height * 1850559261;
+		return this.info.x * 1850559261;
 	}
 
 	int getPlaneIndex() {
@@ -974,10 +974,10 @@ public class WorldMapRegion2 implements WorldMapData {
 	}
 
 	public int getWidthRaw() {
-		return this.info.width * -37165765;
+		return this.info.plane * -37165765;
 	}
 
-	public TileMath getElementInfoAt(int x, int y, int check) {
+	public PlaneTile getElementInfoAt(int x, int y, int check) {
 		try {
 			Iterator it = this.elements.iterator();
 
@@ -1005,19 +1005,19 @@ public class WorldMapRegion2 implements WorldMapData {
 	}
 
 	public int getOriginXValue() {
-		return this.info.originX * -1595184503;
+		return this.info.y * -1595184503;
 	}
 
-	public TileMath copyInfoFresh() {
-		return new TileMath(this.info);
+	public PlaneTile copyInfoFresh() {
+		return new PlaneTile(this.info);
 	}
 
-	public TileMath cloneInfo() {
-		return new TileMath(this.info);
+	public PlaneTile cloneInfo() {
+		return new PlaneTile(this.info);
 	}
 
-	public TileMath duplicateInfo() {
-		return new TileMath(this.info);
+	public PlaneTile duplicateInfo() {
+		return new PlaneTile(this.info);
 	}
 
 	public static boolean hasElementAtStatic(WorldMapRegion2 region, int x, int y, int plane) {
@@ -1039,8 +1039,8 @@ public class WorldMapRegion2 implements WorldMapData {
 		}
 	}
 
-	public TileMath snapshotInfo() {
-		return new TileMath(this.info);
+	public PlaneTile snapshotInfo() {
+		return new PlaneTile(this.info);
 	}
 
 	/**
@@ -1237,7 +1237,7 @@ public class WorldMapRegion2 implements WorldMapData {
 
 	public int getWidthAt(int check) {
 		try {
-			return this.info.width * 1850559261;
+			return this.info.plane * 1850559261;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "gl.at(" + ')');
 		}
@@ -1251,7 +1251,7 @@ public class WorldMapRegion2 implements WorldMapData {
 	}
 
 	public static int getHeightStatic(WorldMapRegion2 region) {
-		return region.info.height * 1850559261;
+		return region.info.x * 1850559261;
 	}
 
 	/**
@@ -1281,6 +1281,6 @@ public class WorldMapRegion2 implements WorldMapData {
 	}
 
 	public int getOriginXAlt() {
-		return this.info.originX * 1850559261;
+		return this.info.x * 1850559261;
 	}
 }

@@ -35,11 +35,11 @@ public class WorldObject extends MapIconBase {
         width = -79487707 * size;
         this.model = model;
         // getLayer reads width, so width must be assigned before this line.
-        Sprite sprite = TimeUtil.getRecord(getLayer(-1059418021), -972663295).getSprite(false, 1907703187);
+        Canvas sprite = TimeUtil.getRecord(getLayer(-1059418021), -972663295).getSprite(false, 1907703187);
         // When the record has no sprite, the origin falls back to 0,0.
         if (sprite != null) {
-            originX = sprite.anchorX * -266769001;
-            originY = sprite.anchorY * -2028666997;
+            originX = sprite.offsetX * -266769001;
+            originY = sprite.offsetY * -2028666997;
         } else {
             originX = 0;
             originY = 0;
@@ -117,7 +117,7 @@ public class WorldObject extends MapIconBase {
                     }
                     // Only successful loads are stored in the cache; failures are retried on every
                     // call.
-                    CacheUtil.put(Cursor.definitionCache, loaded, id << 16);
+                    Cache.put(Cursor.definitionCache, loaded, id << 16);
                     return loaded;
                 }
             }
@@ -160,7 +160,7 @@ public class WorldObject extends MapIconBase {
      */
     static void removeLocAt(PathingContext context, int plane, int x, int y, int id, int flags, byte mode) {
         try {
-            QueueUtil queue = context.tileQueues[plane][x][y];
+            QueueUtil queue = context.groundItems[plane][x][y];
             if (queue != null) {
                 if (mode == 3) {
                     return;
@@ -368,7 +368,7 @@ public class WorldObject extends MapIconBase {
             // Reached only for states 5 and 10. Option is 1 once the renderer count reaches
             // minimumCount, which passes 0 to the title screen; otherwise 12 is passed.
             int option;
-            if (ChatLine.renderer.getCount(1537588553) >= -654838721 * client.minimumCount) {
+            if (ChatLine.renderer.getCount(1537588553) >= -654838721 * client.requiredCount) {
                 if (token != 1832622454) {
                     throw new IllegalStateException();
                 }

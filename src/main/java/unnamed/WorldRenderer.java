@@ -113,7 +113,7 @@ public class WorldRenderer
 	static void drawActorOverlay(PathingContext slot, Clock actor, int overlayId)
 	{
 		// Passes the actor's scene position and size as the overlay anchor.
-		InterfaceHandler.handleWidgetAction(slot, actor.sceneX * 222126483, 1232115851 * actor.sceneY, overlayId, actor.getSize(2105394948), 1782766112);
+		InterfaceHandler.handleWidgetAction(slot, actor.sceneX * 222126483, 1232115851 * actor.y, overlayId, actor.getSize(2105394948), 1782766112);
 	}
 
 	static boolean isHudSpriteTableReady()
@@ -160,9 +160,9 @@ public class WorldRenderer
 		int tileZ = TileKind.minimalCost(slot, tileX, tileY, -634207825 * slot.plane, plane, (byte) 2) - tilesXL;
 		// An active slot that has a target gets its position remapped through PointMapper and the
 		// target's height offset added. The point is recycled once its values are copied out.
-		if (!slot.isInactive(-635159843))
+		if (!slot.isTopLevel(-635159843))
 		{
-			Target target = (Target) Globals.scriptHandler.targets.get(-982008075 * slot.entityIndex);
+			Target target = (Target) Globals.scriptHandler.worldEntities.get(-982008075 * slot.id);
 			if (target != null)
 			{
 				Vector32 point = PointMapper.getWidgetSprite(slot, tileX, tileY, 26300638);
@@ -195,9 +195,9 @@ public class WorldRenderer
 		int newX = tileX;
 		int newY = tileY;
 		int tileZ = TileKind.minimalCost(slot, tileX, tileY, -634207825 * slot.plane, plane, (byte) 2) - tilesXL;
-		if (!slot.isInactive(2059734354))
+		if (!slot.isTopLevel(2059734354))
 		{
-			Target target = (Target) Globals.scriptHandler.targets.get(-982008075 * slot.entityIndex);
+			Target target = (Target) Globals.scriptHandler.worldEntities.get(-982008075 * slot.id);
 			if (target != null)
 			{
 				Vector32 point = PointMapper.getWidgetSprite(slot, tileX, tileY, -96839173);
@@ -387,7 +387,7 @@ public class WorldRenderer
 					int labelLen = 150 - labelTimer[i];
 					labelLen = labelLen * (320275273 + font.measureString(label)) / 150;
 					Canvas2.fillRect(xOffset + projectedX * 251055571 - 50, yOffset, xOffset + 686991336 * projectedX + 543930759, yOffset + height);
-					TextRenderer2.drawStyled(font, label, -1833897060 + (xOffset + projectedX * -290219116) - labelLen, yOffset + 1766709749 * currentY, xGlyph, 0, labelGlyphAlphas[i]);
+					DecoderTables.drawStyled(font, label, -1833897060 + (xOffset + projectedX * -290219116) - labelLen, yOffset + 1766709749 * currentY, xGlyph, 0, labelGlyphAlphas[i]);
 					Canvas2.drawRect(xOffset, yOffset, xOffset + width, height + yOffset);
 				}
 
@@ -423,7 +423,7 @@ public class WorldRenderer
 
 	}
 
-	static final void drawLocalMarker(ArrayUtil marker, SceneMap scene, int xOffset, int yOffset, int plane)
+	static final void drawLocalMarker(ArrayUtil marker, Bucket scene, int xOffset, int yOffset, int plane)
 	{
 		// Only markers in mode 2 are drawn.
 		if (marker.getMode(-1998898103) != 2)
@@ -431,7 +431,7 @@ public class WorldRenderer
 			return;
 		}
 
-		PathingContext slot = SceneMap.getContext(scene, marker.getTargetX(-2033538314), marker.getTargetY(1376005393), (byte) 102);
+		PathingContext slot = Bucket.getContext(scene, marker.getTargetX(-2033538314), marker.getTargetY(1376005393), (byte) 102);
 		// Converts tile coordinates to scene units, 128 per tile (shift by 7), relative to the
 		// slot's base, plus the fine offset. For example target 3205 with base 3200 gives 640 plus
 		// the fine part. The height passed on is doubled.
@@ -450,7 +450,7 @@ public class WorldRenderer
 		{
 			if (actor instanceof Polygon)
 			{
-				NpcDefinition npcDef = ((Polygon) actor).definition;
+				NpcDefinition npcDef = ((Polygon) actor).config;
 				if (npcDef.configs != null)
 				{
 					npcDef = npcDef.getTransformed(1798571806);
@@ -464,7 +464,7 @@ public class WorldRenderer
 			PlayerSyncManager playerSync = client.playerSync;
 			Font font = IdCheck.font;
 			Font hitsplatSprites = DrawingEngine.hitsplatSprites;
-			int interactMode = 1382984865 * client.interactMode;
+			int interactMode = 1382984865 * client.publicFilter;
 			ArrayUtil arrayState = client.arrayState;
 			int playerCount = 603907057 * client.playerSync.activeCount;
 			int[] activeIndexes = playerSync.activeIndexes;
@@ -489,8 +489,8 @@ public class WorldRenderer
 					labelHeight[-1226965053 * labelCount] = font.ascent;
 					labelX[-1226965053 * labelCount] = projectedX * 251055571;
 					labelTop[labelCount * -1226965053] = -1463737071 * currentY - labelY;
-					labelType[-1226965053 * labelCount] = actor.labelType * -1302362915;
-					labelStyle[-1226965053 * labelCount] = 1163858815 * actor.labelStyle;
+					labelType[-1226965053 * labelCount] = actor.chatColor * -1302362915;
+					labelStyle[-1226965053 * labelCount] = 1163858815 * actor.chatEffect;
 					labelTimer[labelCount * -1226965053] = -1570699973 * actor.labelTime;
 					labelGlyphAlphas[-1226965053 * labelCount] = actor.labelGlyphs;
 					labelTexts[labelCount * -1226965053] = actor.label;
@@ -556,13 +556,13 @@ public class WorldRenderer
 						else
 						{
 							width2 = widthScaled;
-							int remaining = tile.tileZ * -1830424045 + -1989951395 * owner.fullValue - delta;
+							int remaining = tile.tileZ * -1830424045 + -1989951395 * owner.extent - delta;
 							if (owner.emptyValue * -2013547615 >= 0)
 							{
 								// Fades out once the transition is over: alpha is the remaining
 								// time shifted left by 8 and divided by the fade span. It runs
 								// only when emptyValue is not negative; otherwise alpha stays 255.
-								alpha = (remaining << 8) / (-1989951395 * owner.fullValue - -2013547615 * owner.emptyValue);
+								alpha = (remaining << 8) / (-1989951395 * owner.extent - -2013547615 * owner.emptyValue);
 							}
 
 						}
@@ -639,21 +639,21 @@ public class WorldRenderer
 			{
 				ClientState clientState = (ClientState) actor;
 				boolean showName;
-				if (0 == client.interactFlags * 1581624285)
+				if (0 == client.filterFlags * 1581624285)
 				{
 					showName = false;
 				}
-				else if (609536135 * client.lastTargetKey != -799710965 * clientState.targetKey)
+				else if (609536135 * client.localPlayerIndex != -799710965 * clientState.index)
 				{
 					// A non-zero interactFlags shows the name of a player whose targetKey differs
 					// from client.lastTargetKey when bit 4 is set, or when hasFlagSet is true and
 					// the player passes isFriendStatus, or when bit 2 is set and the player is in
 					// the interacting state. A matching key is shown only when bit 8 is set.
-					showName = (1581624285 * client.interactFlags & 4) != 0 || SocketConnection.hasFlagSet(-1595184503) && clientState.isFriendStatus(-1293817961) || (1581624285 * client.interactFlags & 2) != 0 && clientState.isInteractingState(-2096289494);
+					showName = (1581624285 * client.filterFlags & 4) != 0 || SocketConnection.hasFlagSet(-1595184503) && clientState.isFriendStatus(-1293817961) || (1581624285 * client.filterFlags & 2) != 0 && clientState.isInteractingState(-2096289494);
 				}
 				else
 				{
-					showName = (1581624285 * client.interactFlags & 8) != 0;
+					showName = (1581624285 * client.filterFlags & 8) != 0;
 				}
 
 				if (showName)
@@ -765,7 +765,7 @@ public class WorldRenderer
 				// Slots below playerCount are players; the rest are numbered from 0 for the NPC
 				// lookup.
 				int npcSlot = actorSlot - playerCount;
-				if (arrayState.getMode(-2062396177) == 1 && ArrayUtil.getWidth(arrayState, -907735111) == slot.lookup.get(npcSlot, (byte) -45) && plane % 20 < 10)
+				if (arrayState.getMode(-2062396177) == 1 && ArrayUtil.getWidth(arrayState, -907735111) == slot.npcIds.get(npcSlot, (byte) -45) && plane % 20 < 10)
 				{
 					ArraySorter2.beginActorDraw(slot, actor, actor.getHeight(-2013451417) + 15, -2146767344);
 					if (projectedX * 251055571 > -1)
@@ -950,8 +950,8 @@ public class WorldRenderer
 	{
 		int clampedX = 128;
 		int clampedZ = 128;
-		int maxX = PlaneTile.clamp(204892893 * Globals.scriptHandler.sizeX - 2, -1851962119);
-		int maxZ = PlaneTile.clamp(-74768297 * Globals.scriptHandler.sizeZ - 2, -1792239472);
+		int maxX = PlaneTile.tileToFine(204892893 * Globals.scriptHandler.width - 2, -1851962119);
+		int maxZ = PlaneTile.tileToFine(-74768297 * Globals.scriptHandler.height - 2, -1792239472);
 		if (targetX < clampedX || maxX < targetX || targetZ < clampedZ || maxZ < targetZ)
 		{
 			projectedX = 349799264;
@@ -978,7 +978,7 @@ public class WorldRenderer
 			if (screenYd >= 422101406)
 			{
 				// Perspective divide by depth, then offset to the centre of the view.
-				projectedX = -1454976370 * (rx * (client.viewScale * -1102127073) / screenYd + 291571121 * client.viewWidth / 2);
+				projectedX = -1454976370 * (rx * (client.viewScale * -1102127073) / screenYd + 291571121 * client.viewportWidth / 2);
 				currentY = (-734282434) * (depth * (-1329790039 * client.viewScale) / screenYd + client.viewHeight * 1800698704 / 2);
 			}
 			else
@@ -993,7 +993,7 @@ public class WorldRenderer
 
 	static void drawNpcOverlay(PathingContext slot, Clock actor, int overlayId)
 	{
-		InterfaceHandler.handleWidgetAction(slot, actor.sceneX * -720529754, actor.sceneY * 1232115851, overlayId, actor.getSize(2133252380), 1782766112);
+		InterfaceHandler.handleWidgetAction(slot, actor.sceneX * -720529754, actor.y * 1232115851, overlayId, actor.getSize(2133252380), 1782766112);
 	}
 
 	static boolean isSpriteTableEnabled()
@@ -1014,9 +1014,9 @@ public class WorldRenderer
 		int tileXX_ = tileXX;
 		int tileXY_ = tileXY;
 		int Z = TileKind.minimalCost(slot, tileXX, tileXY, -634207825 * slot.plane, plane, (byte) 2) - tilesXL;
-		if (!slot.isInactive(-388529859))
+		if (!slot.isTopLevel(-388529859))
 		{
-			Target target = (Target) Globals.scriptHandler.targets.get(-672826564 * slot.entityIndex);
+			Target target = (Target) Globals.scriptHandler.worldEntities.get(-672826564 * slot.id);
 			if (target != null)
 			{
 				Vector32 point = PointMapper.getWidgetSprite(slot, tileXX, tileXY, -240258457);
@@ -1109,7 +1109,7 @@ public class WorldRenderer
 		{
 			if (actor instanceof Polygon)
 			{
-				NpcDefinition npcDef = ((Polygon) actor).definition;
+				NpcDefinition npcDef = ((Polygon) actor).config;
 				if (npcDef.configs != null)
 				{
 					npcDef = npcDef.getTransformed(1798571806);
@@ -1123,7 +1123,7 @@ public class WorldRenderer
 			PlayerSyncManager playerSync = client.playerSync;
 			Font font = IdCheck.font;
 			Font hitsplatSprites = DrawingEngine.hitsplatSprites;
-			int interactMode = 1382984865 * client.interactMode;
+			int interactMode = 1382984865 * client.publicFilter;
 			ArrayUtil arrayState = client.arrayState;
 			int playerCount = -323092246 * client.playerSync.activeCount;
 			int[] activeIndexes = playerSync.activeIndexes;
@@ -1138,8 +1138,8 @@ public class WorldRenderer
 					labelHeight[-1226965053 * labelCount] = font.ascent;
 					labelX[-1226965053 * labelCount] = projectedX * 251055571;
 					labelTop[labelCount * -1226965053] = 1677013404 * currentY - labelY;
-					labelType[-1226965053 * labelCount] = actor.labelType * 1297966503;
-					labelStyle[-1796209264 * labelCount] = 1163858815 * actor.labelStyle;
+					labelType[-1226965053 * labelCount] = actor.chatColor * 1297966503;
+					labelStyle[-1796209264 * labelCount] = 1163858815 * actor.chatEffect;
 					labelTimer[labelCount * -2129197649] = -715194216 * actor.labelTime;
 					labelGlyphAlphas[1692485798 * labelCount] = actor.labelGlyphs;
 					labelTexts[labelCount * 691774286] = actor.label;
@@ -1195,10 +1195,10 @@ public class WorldRenderer
 						else
 						{
 							width2 = widthScaled;
-							int remaining = tile.tileZ * -1830424045 + -1989951395 * owner.fullValue - delta;
+							int remaining = tile.tileZ * -1830424045 + -1989951395 * owner.extent - delta;
 							if (owner.emptyValue * -248149005 >= 0)
 							{
-								alpha = (remaining << 8) / (-1989951395 * owner.fullValue - -2013547615 * owner.emptyValue);
+								alpha = (remaining << 8) / (-1989951395 * owner.extent - -2013547615 * owner.emptyValue);
 							}
 
 						}
@@ -1266,17 +1266,17 @@ public class WorldRenderer
 			{
 				ClientState clientState = (ClientState) actor;
 				boolean showName;
-				if (0 == client.interactFlags * 1581624285)
+				if (0 == client.filterFlags * 1581624285)
 				{
 					showName = false;
 				}
-				else if (609536135 * client.lastTargetKey != -1462007768 * clientState.targetKey)
+				else if (609536135 * client.localPlayerIndex != -1462007768 * clientState.index)
 				{
-					showName = (1581624285 * client.interactFlags & 4) != 0 || SocketConnection.hasFlagSet(-1595184503) && clientState.isFriendStatus(-1769286229) || (-677742402 * client.interactFlags & 2) != 0 && clientState.isInteractingState(-2069468159);
+					showName = (1581624285 * client.filterFlags & 4) != 0 || SocketConnection.hasFlagSet(-1595184503) && clientState.isFriendStatus(-1769286229) || (-677742402 * client.filterFlags & 2) != 0 && clientState.isInteractingState(-2069468159);
 				}
 				else
 				{
-					showName = (1581624285 * client.interactFlags & 8) != 0;
+					showName = (1581624285 * client.filterFlags & 8) != 0;
 				}
 
 				if (showName)
@@ -1376,7 +1376,7 @@ public class WorldRenderer
 				}
 
 				int npcSlot = actorSlot - playerCount;
-				if (arrayState.getMode(-2130648925) == 1 && ArrayUtil.getWidth(arrayState, -1711749867) == slot.lookup.get(npcSlot, (byte) 36) && plane % 20 < 10)
+				if (arrayState.getMode(-2130648925) == 1 && ArrayUtil.getWidth(arrayState, -1711749867) == slot.npcIds.get(npcSlot, (byte) 36) && plane % 20 < 10)
 				{
 					ArraySorter2.beginActorDraw(slot, actor, actor.getHeight(-2013451417) + 15, -2141418419);
 					if (-216115614 * projectedX > -1)

@@ -10,7 +10,7 @@ public class ZoneLoader extends NameableStore {
     * checks of the read loops.
     */
    static final int CAPACITY = 400;
-   final FontLoader strings;
+   final LabelHolder strings;
 
 
    /**
@@ -83,7 +83,7 @@ public class ZoneLoader extends NameableStore {
 
    }
 
-   public ZoneLoader(FontLoader strings) {
+   public ZoneLoader(LabelHolder strings) {
       super(400);
       this.strings = strings;
    }

@@ -1,0 +1,453 @@
+package unnamed;
+
+import java.awt.Rectangle;
+
+/**
+ * An interface widget (component): its ids and place in the interface tree (children, parent),
+ * position and size, colours, text, sprite and model settings, the op texts and script listeners,
+ * and the per-widget helpers of text-input widgets (text editor, script runner, input filter).
+ * Most int fields are stored encoded: a read multiplies by the field's constant (x by -631802605,
+ * width by 1338785445, height by 431093449, the packed widget id by -1433340435). Several
+ * fields are still read under more than one name by the callers.
+ */
+public class Actor {
+	int width;
+	int height;
+	Actor[] children;
+	int widgetId;
+	int animFrame;
+	int type;
+	int childIndex;
+	int itemId;
+	boolean passive;
+	int buttonType;
+	int opcode;
+	int angleX;
+	int definitionId;
+	int id;
+	int uid;
+	int angleY;
+	int scrollPos;
+	int modelId;
+	int color;
+	int kind;
+	int frameIndex;
+	String tooltip;
+	String actionTarget;
+	String[][] subActions;
+	int[] conditionOps;
+	int savedState;
+	int parentId;
+	int linkId;
+	int zoom;
+	int key;
+	int parentIndex;
+	int maxChild;
+	int minChild;
+	String[] options;
+	int spriteA;
+	int animTime;
+	int rotSpeed;
+	int modelIndex;
+	int spriteB;
+	int scrollMax;
+	int activeColor;
+	int activeHoverColor;
+	int hoverColor;
+	String text;
+	int offsetY;
+	int x;
+	int y;
+	int flags;
+	int index;
+	int tileX;
+	int targetOptionIndex;
+	int xAlignment;
+	int yAlignment;
+	int groupId;
+	int childId;
+	int alpha;
+	int shadowColor;
+	int rawX;
+	int rawY;
+	int[][] conditions;
+	int relX;
+	int relY;
+	int scrollOffsetX;
+	int lineWidth;
+	Object modelState;
+	int startIndex;
+	int hashKey;
+	String displayName;
+	int[] conditionValues;
+	boolean opaque;
+	String altText;
+	int offsetX;
+	byte[][] buffers;
+	int modelType;
+	int scrollX;
+	int scrollY;
+	String[] stringOptions;
+	int endIndex;
+	boolean active;
+	Actor fallback;
+	int widthMode;
+	int heightMode;
+	boolean hidden;
+	boolean hasText;
+	int rotationZ;
+	int altState;
+	int modelVariant;
+	int itemQuantity;
+	int[] ids;
+	boolean hasActions;
+	int cursor;
+	int[] entryCosts;
+	String name;
+	int altKey;
+	int rawWidth;
+	int rawHeight;
+	int frameTimer;
+	int effectCode;
+	int xPos;
+	boolean filled;
+	int alpha2;
+	boolean hasBuffers;
+	Object modelSource;
+	int itemMode;
+	int scrollWidth;
+	int scrollHeight;
+	int[][] scripts;
+	int typeId;
+	int variant;
+	Object[] overlay;
+	Object[] pending;
+	int ds;
+	String label;
+	Object[] entries;
+	int[] slotValues;
+	int preferredWidth;
+	int preferredHeight;
+	Object[] handler;
+	int altIndex;
+	int aspectWidth;
+	int aspectHeight;
+	Object[] positionListener;
+	Object[] opHandler;
+	java.util.List hu;
+	int slot;
+	int frameStart;
+	int frameEnd;
+	int effectX;
+	int effectY;
+	int yPos;
+	int fillMode;
+	int shadow;
+	int borderType;
+	int quantityMode;
+	boolean tiled;
+	boolean flag;
+	boolean flipped;
+	int layerId;
+	int layerChild;
+	int frameSlot;
+	int targetIndex;
+	byte[][] extraBuffers;
+	int originalWidth;
+	int originalHeight;
+	int animationId;
+	int layer;
+	int property2600;
+	int property2601;
+	int property2602;
+	int property2603;
+	int property2604;
+	int property2605;
+	int property2606;
+	int property2607;
+	int property2608;
+	int property2609;
+	int property2610;
+	int property2611;
+	int property2612;
+	int property2613;
+	int property2614;
+	int pendingCount;
+	boolean visible;
+	int opCode;
+	int level;
+	int sequence;
+	int startIndexAlt;
+	int endIndexAlt;
+	int parentIdAlt;
+	int idAlt;
+	int startOther;
+	int endOther;
+	int[] slotParams;
+	int firstChildIndex;
+	int lastChildIndex;
+	int hashKeyLegacy;
+	int legacyFlags;
+	int altFlags;
+	boolean disabled;
+	Buffer buffer;
+	int contentType;
+	boolean usesPlainText;
+	String plainText;
+	int requirementCount;
+	int sceneX;
+	int sceneY;
+	boolean hiddenFlag;
+	int linkedGroup;
+	int linkedUid;
+	int linkedId;
+	int frameDelay;
+	int frameClock;
+	int frameTime;
+	int frameCount;
+	int spinSpeed;
+	boolean frozen;
+	Object[] values1400;
+	Object[] values1401;
+	Object[] values1402;
+	Object[] values1403;
+	Object[] values1404;
+	Object[] values1405;
+	Object[] values1406;
+	Object[] values1407;
+	int[] ints1407;
+	Object[] values1408;
+	Object[] values1409;
+	Object[] values1410;
+	Object[] values1411;
+	Object[] values1412;
+	Object[] values1414;
+	int[] ints1414;
+	Object[] values1415;
+	int[] ints1415;
+	Object[] values1416;
+	Object[] values1417;
+	Object[] values1418;
+	Object[] values1419;
+	Object[] values1420;
+	Object[] values1421;
+	Object[] values1422;
+	Object[] values1423;
+	Object[] values1424;
+	Object[] values1425;
+	Object[] values1426;
+	Object[] values1427;
+	Object[] values1428;
+	Object[] values1429;
+	Object[] values1430;
+	Object[] values1431;
+	Object[] values1434;
+	Object[] values1435;
+	boolean needsRefresh;
+	ActorData data;
+	int targetType;
+	int position;
+	int[] bufferInts;
+	int[] extraInts;
+	int regionId;
+	int direction;
+	int defaultValue;
+	int angleZ;
+	int transparency;
+	int spriteId;
+	int spriteAngle;
+	boolean spriteTiling;
+	int modelOffsetX;
+	int modelOffsetY;
+	int modelAngleX;
+	int modelAngleZ;
+	int modelAngleY;
+	int modelZoom;
+	int animationFrame;
+	int animationCycle;
+	boolean orthographic;
+	int fontId;
+	int textXAlignment;
+	int textYAlignment;
+	int lineHeight;
+	boolean textShadowed;
+	int outline;
+	int spriteShadow;
+	boolean flippedVertically;
+	boolean flippedHorizontally;
+	int drawFlags;
+	int clickMask;
+	int lineDirection;
+	ModelBinding blendType;
+	boolean noClickThrough;
+	boolean noScrollThrough;
+	String placeholderText;
+	int[] counts;
+	int packedId;
+	int childStartIndex;
+	int childEndIndex;
+
+	/**
+	 * Text editor of a text-input widget; created by initialize.
+	 */
+	TextEditor textEditor;
+
+	/**
+	 * Script runner of a text-input widget; created by initialize.
+	 */
+	ScriptRunner3 scriptRunner;
+
+	/**
+	 * Character filter of a text-input widget.
+	 */
+	Counter2 inputFilter;
+
+	WidgetExtra extra;
+
+	WidgetSlot widgetSlot;
+
+	ItemState itemState;
+
+	Item inputField;
+
+	Bounds inputStyle;
+
+	ClientHelper helper;
+
+	int renderX;
+
+	int renderY;
+
+	/**
+	 * Creates the text editor and the script runner that a text-input widget uses.
+	 */
+	void initialize(int guard) {
+		if (this.textEditor == null) {
+			this.textEditor = new TextEditor();
+		}
+		if (this.scriptRunner == null) {
+			this.scriptRunner = new ScriptRunner3();
+		}
+	}
+
+	public static TextEditor getTextEditor(Actor actor, int guard) {
+		return actor.textEditor;
+	}
+
+	public static TextEditor getEventTarget(Actor actor, int guard) {
+		return actor.textEditor;
+	}
+
+	public static ScriptRunner3 getScriptRunner(Actor actor, int guard) {
+		return actor.scriptRunner;
+	}
+
+	public static ItemState getItemState(Actor actor, byte guard) {
+		return actor.itemState;
+	}
+
+	public static Item getInputField(Actor actor, int guard) {
+		return actor.inputField;
+	}
+
+	public Counter2 getInputFilter(int guard) {
+		return this.inputFilter;
+	}
+
+	public WidgetExtra getExtra(byte guard) {
+		return this.extra;
+	}
+
+	public WidgetSlot getSlot(int guard) {
+		return this.widgetSlot;
+	}
+
+	public Bounds getInputStyle(byte guard) {
+		return this.inputStyle;
+	}
+
+	public ClientHelper getHelper(byte guard) {
+		return this.helper;
+	}
+
+	public int getId() {
+		return this.widgetId * -1433340435;
+	}
+
+	public int getType() {
+		return this.type * 2140737509;
+	}
+
+	public int getItemId() {
+		return this.itemId * 1760477243;
+	}
+
+	public int getItemQuantity() {
+		return this.itemQuantity * -1095523709;
+	}
+
+	public int getWidth() {
+		return this.width * 1338785445;
+	}
+
+	public int getHeight() {
+		return this.height * 431093449;
+	}
+
+	public int getRelativeX() {
+		return this.x * -631802605;
+	}
+
+	public int getRelativeY() {
+		return this.y * -2090935453;
+	}
+
+	public void setRenderX(int renderX) {
+		this.renderX = renderX;
+	}
+
+	public void setRenderY(int renderY) {
+		this.renderY = renderY;
+	}
+
+	/**
+	 * The widget's area on screen: where it was last drawn, with its size.
+	 */
+	public Rectangle getBounds() {
+		return new Rectangle(this.renderX, this.renderY, this.getWidth(), this.getHeight());
+	}
+
+	/**
+	 * Opacity 0..255: 255 less the transparency (alpha is stored as transparency).
+	 */
+	public int getOpacity() {
+		return 255 - (this.alpha * 326823567 & 255);
+	}
+
+	public boolean isFilled() {
+		return this.filled;
+	}
+
+	public ModelBinding getFillType() {
+		return this.blendType;
+	}
+
+	public int getTextColor() {
+		return this.color * -1086541767;
+	}
+
+	public void setHidden(boolean hidden) {
+		this.hidden = hidden;
+	}
+
+	public boolean isSelfHidden() {
+		return this.hidden;
+	}
+
+	/**
+	 * "<col=rrggbb>" for a colour tag in menu and chat text.
+	 */
+	static String colorTag(int rgb, int guard) {
+		return "<col=" + Integer.toHexString(rgb) + ">";
+	}
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * The archive bound by NameableStore.setDefaults.
+ */
+public class ArchiveConfig {
+
+	static ArchiveLoader loader;
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * How a BoundedQueue picks the entry to drop when it is full. DEFAULT drops the least recently
+ * used entry.
+ */
+public enum CacheMode {
+	DEFAULT;
+}

@@ -1,0 +1,49 @@
+package unnamed;
+
+/**
+ * Loc (scenery object) definition lookups by id, and the fixed texts that menu entries are built
+ * from (the arrow between a used item or spell and its target, the combat level brackets).
+ */
+public class Checker {
+	/** Between the selected item or spell and the target in a menu entry. */
+	static final String targetName = "->";
+	static final String separator = targetName;
+	static final String separatorText = targetName;
+	static final String targetSeparator = targetName;
+	/** Around the combat level behind a name: "(level-12)". */
+	static final String levelPrefix = "(";
+	static final String levelSuffix = ")";
+	/** Between the values of an error report. */
+	static final String DELIMITER = ",";
+
+	/**
+	 * The loc definition with this id, loaded and cached on first use.
+	 */
+	static CacheGroup getDefinition(int id, byte guard) {
+		return CacheGroup.load(id);
+	}
+
+	static CacheGroup getObject(int id, byte guard) {
+		return getDefinition(id, guard);
+	}
+
+	static CacheGroup lookup(int id, byte guard) {
+		return getDefinition(id, guard);
+	}
+
+	static CacheGroup forId(int id, byte guard) {
+		return getDefinition(id, guard);
+	}
+
+	static CacheGroup getGroup(int id, byte guard) {
+		return getDefinition(id, guard);
+	}
+
+	static CacheGroup getObjectDefinition(int id, byte guard) {
+		return getDefinition(id, guard);
+	}
+
+	static CacheGroup lookupGroup(int id, byte guard) {
+		return getDefinition(id, guard);
+	}
+}

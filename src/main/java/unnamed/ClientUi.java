@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * TODO world
+ */
+public class ClientUi {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * TODO ui skeleton.
+ */
+public class ImageItem {
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * The archive bound by CacheFillTask.setSharedState.
+ */
+public class LoaderRegistry {
+
+	static ArchiveLoader loader;
+}

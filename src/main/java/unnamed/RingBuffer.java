@@ -1,0 +1,28 @@
+package unnamed;
+
+/**
+ * A ring of the last 32 ints pushed, with the running count of pushes (count is kept multiplied
+ * by 1840458403 and read with 1355012363; the newest value sits at values[count - 1 & 31]). Used
+ * as a change log: each change pushes or bumps the count, and a reader compares counts.
+ */
+public class RingBuffer {
+
+	final int[] values = new int[32];
+
+	int count;
+
+	/** Appends value, overwriting the oldest of the 32 once the ring is full. */
+	void push(int value) {
+		values[(count += 1840458403) * 1355012363 - 1 & 31] = value;
+	}
+
+	/** Records one change: the count moves on by one, so readers holding the old count see it. */
+	static void notifyChange(RingBuffer ring, int guard) {
+		ring.count += 1840458403;
+	}
+
+	/** Same as notifyChange. */
+	static void markUpdated(RingBuffer ring, int guard) {
+		ring.count += 1840458403;
+	}
+}

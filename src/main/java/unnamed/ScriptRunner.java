@@ -1,0 +1,139 @@
+package unnamed;
+
+/**
+ * Base class of everything that the scene draws as a model (models themselves, spot animations,
+ * actors, locs): it holds the drawn height and hands each draw call to the model that getModel()
+ * builds. Also spelled Renderable. It carries a few unrelated statics too (the sequence lookup
+ * by id among them).
+ */
+public abstract class ScriptRunner extends BaseCodec {
+
+   /**
+    * Height of the last drawn model (overhead text and bars sit above it). Encoded: read as
+    * height * 307267371, written as value * 720764803; starts at 1000.
+    */
+   public int height = -789702728;
+
+   protected ScriptRunner() {
+   }
+
+   /** The model to draw this frame; null draws nothing. */
+   protected Drawable getModel() {
+      return null;
+   }
+
+   protected Drawable getModelAt(int guard) {
+      return this.getModel();
+   }
+
+   protected Drawable loadModel() {
+      return this.getModel();
+   }
+
+   protected Drawable loadSecondaryModel() {
+      return this.getModel();
+   }
+
+   protected boolean hasModel() {
+      return true;
+   }
+
+   protected boolean hasRotatedModel() {
+      return this.hasModel();
+   }
+
+   protected boolean hasSecondaryModel() {
+      return this.hasModel();
+   }
+
+   protected boolean hasTertiaryModel() {
+      return this.hasModel();
+   }
+
+   protected boolean hasResource(int guard) {
+      return this.hasModel();
+   }
+
+   protected int getAnimValue(int guard) {
+      return 0;
+   }
+
+   protected int getFrameDelay() {
+      return 0;
+   }
+
+   protected int getAnimLength() {
+      return 0;
+   }
+
+   protected int getAnimOffset() {
+      return 0;
+   }
+
+   protected int getAnimSpeed() {
+      return 0;
+   }
+
+   /** Builds the model, keeps its height, and draws it with the given view matrix. */
+   void draw(int orientation, Vector3 viewMatrix, int x, int y, int z, long tag) {
+      Drawable model = this.getModel();
+      if (model != null) {
+         this.height = model.height;
+         model.draw(orientation, viewMatrix, x, y, z, tag);
+      }
+   }
+
+   void render(int orientation, Vector3 transform, int x, int y, int z, long tag) {
+      this.draw(orientation, transform, x, y, z, tag);
+   }
+
+   void drawTransformed(int orientation, Vector3 transform, int x, int y, int z, long tag) {
+      this.draw(orientation, transform, x, y, z, tag);
+   }
+
+   /** Builds the model, keeps its height, and draws it at the given camera and position. */
+   void translateAndDraw(int viewX, int viewY, int viewZ, int x, int y, int z, int dx, int dy, int dz, long key, int rotationX, int rotationY, boolean flagged) {
+      Drawable model = this.getModel();
+      if (model != null) {
+         this.height = model.height;
+         model.translateAndDraw(viewX, viewY, viewZ, x, y, z, dx, dy, dz, key, rotationX, rotationY, flagged);
+      }
+   }
+
+   void translateBounds(int x, int y, int z, int yaw, int pitch, int roll, int originX, int originY, int originZ, long tag, int mode, int flags, boolean meta) {
+      Drawable model = this.getModel();
+      if (model != null) {
+         this.height = model.height;
+         model.translateBounds(x, y, z, yaw, pitch, roll, originX, originY, originZ, tag, mode, flags, meta);
+      }
+   }
+
+   /** The animation sequence definition with the given id (cached). */
+   public static StatusBlock loadSequence(int id, int guard) {
+      return StatusBlock.loadStatusBlock(id);
+   }
+
+   public static StatusBlock lookup(int id, int guard) {
+      return StatusBlock.loadStatusBlock(id);
+   }
+
+   public static StatusBlock lookupStatus(int id, int guard) {
+      return StatusBlock.loadStatusBlock(id);
+   }
+
+   public static StatusBlock loadStatus(int id, int guard) {
+      return StatusBlock.loadStatusBlock(id);
+   }
+
+   public static StatusBlock resolve(int id, int guard) {
+      return StatusBlock.loadStatusBlock(id);
+   }
+
+   /** Loc data buffers of the regions being loaded, one per region (filled as they arrive). */
+   static byte[][] secondaryBuffers;
+
+   /** True when the widget is the one the tracker currently follows (the hovered widget). */
+   public static boolean isUnhidden(TargetTracker tracker, Actor widget, int guard) {
+      return tracker.target == widget;
+   }
+}

@@ -1,0 +1,911 @@
+package unnamed;
+
+import java.util.Properties;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * The main class: the game client. Holds the client's global state (the packet writer, game
+ * state and cycle counters, the menu, camera, click markers, the world views ...) as static fields,
+ * read and written across the program as client.NAME; encoded int fields keep the constants their
+ * readers use. The running instance (ClientHolder.activeClient) is the window shell, whose loop
+ * calls {@link #doCycle} and {@link #doDraw}.
+ */
+public final class client extends GameShell implements net.runelite.api.Client {
+
+	/** Launch values handed in at the start (world host, ports, JX_... tokens). */
+	static final Properties launchValues = new Properties();
+
+	/** The host's callbacks, handed in by main. */
+	static net.runelite.api.hooks.Callbacks callbacks;
+
+	static final boolean $assertionsOff = !client.class.desiredAssertionStatus();
+	static int actionCursorState;
+	static int actionCursorTick;
+	static boolean actionPending;
+	static int activeId;
+	static Object activeScene;
+	static Object activeSession;
+	static boolean allowAllOptions;
+	static boolean allowAllOptionsLegacy;
+	static boolean angleLocked;
+	static java.util.function.IntPredicate animationInterpolationFilter;
+	static ArchiveLoader[] archives = new ArchiveLoader[24];
+	static ArrayUtil arrayState;
+	static final boolean assertionsDisabled = !client.class.desiredAssertionStatus();
+	static ModeKind attackOptionMode;
+	static Object bufferState;
+	static Object cache;
+	static int cacheArchive;
+	static CachedSource[] cachedSources = new CachedSource[24];
+	static boolean camUnlocked;
+	static int cameraHeightOffset;
+	static int cameraMode;
+	static int cameraPitch;
+	static Object cameraState;
+	static int cameraTargetHeight;
+	static int cameraTargetX;
+	static int cameraTargetY;
+	static int cameraYaw;
+	static boolean cbFlag;
+	static int centerZ;
+	static VisibleSet changedIds = new VisibleSet();
+	static boolean chatAvailable;
+	static int chatCycle;
+	static boolean chatDirty;
+	static String chatFilter = "";
+	static Object chatPanel;
+	static int chatRevision;
+	static int chunkX;
+	static int chunkY;
+	static ClanChannelImpl[] clanChannels = new ClanChannelImpl[3];
+	static int clickCycle;
+	static int clickMarkerCycle;
+	static int clickMarkerState;
+	static int clickMarkerType;
+	static int clickState;
+	static int clientCounter;
+	static boolean clientFlag;
+	static boolean clientFlagA;
+	static boolean clientFlagB;
+	static boolean clientFlagC;
+	static int clientKey;
+	static int clientLevel;
+	static int clientMode;
+	static int clipX;
+	static int clipY;
+	static int closeState;
+	static boolean code6Suppressed;
+	static int[] colorTable = new int[8];
+	static int compassMarkerDirection;
+	static int compassMarkerTimer;
+	static VisibleSet componentSet = new VisibleSet();
+	static Object contextCache;
+	static NodeHashTable2 contexts;
+	static Counter[] counters = new Counter[8];
+	static int currentMap;
+	static ModeKind currentMode;
+	static int currentOpIndex;
+	static int currentPlane;
+	static boolean currentPlaneOnly;
+	static int currentWorld;
+	static int cursorTick;
+	static int cycle;
+	static boolean darkMode;
+	static Object dataCache;
+	static boolean debugEnabled;
+	static boolean debugMode;
+	static boolean debugOverlay;
+	static int defaultMap;
+	static int defaultMinimapZoomLevel;
+	static int defaultModelSource;
+	static boolean deferredSelect;
+	static int destX;
+	static int destY;
+	static int displayMode;
+	static boolean doubleScale;
+	static int drawFlags;
+	static int[] edArray;
+	static String efValue;
+	static Object emitterGroups;
+	static int[] enArray;
+	static int energy;
+	static Bucket entities;
+	static Object entityCache;
+	static VisibleSet entityIndex = new VisibleSet();
+	static boolean entriesLocked;
+	static Object entryGroups;
+	static Object entryQueue;
+	static NodeHashTable2 entryTable;
+	static int environment;
+	static Object eventQueue;
+	static boolean examineEnabled;
+	static String examineTag = "Examine";
+	static String examineText = "";
+	static int[] eyArray;
+	static int[] ezArray;
+	static boolean fastMode;
+	static int filterFlags;
+	static boolean filterObjects;
+	static String filterText = "";
+	static short firstDimension;
+	static short firstMaximum;
+	static short firstMinimum;
+	static short firstSize;
+	static int focalHeight;
+	static Object focus;
+	static int focusId;
+	static int focusIndex;
+	static Object focusedWidget;
+	static int followHeight;
+	static java.util.HashMap fontsBySpec = new java.util.HashMap();
+	static boolean forceZoomedMinimap;
+	static long frameDelay;
+	static int frameTick;
+	static boolean freeCamera;
+	static boolean freeToPlayWorld;
+	static int friendsState;
+	static int friendsStateAlt;
+	static int gameCycle;
+	static int gameState;
+	static Object graphicsObjects;
+	static boolean hasRememberedName;
+	static int heading;
+	static HintArrow hintArrow = new HintArrow();
+	static ArrayUtil hintCache;
+	static String hpValue;
+	static long idleTimer;
+	static boolean inputBlocked;
+	static int inputState;
+	static String inputText = "";
+	static boolean interfaceLocked;
+	static boolean jumpPending;
+	static int keyModifiers;
+	static final KeyInputBuffer keyboard = new KeyInputBuffer();
+	static boolean kjFlag;
+	static int labelMode;
+	static int landmarkState;
+	static int lastActionParam0;
+	static int lastActionParam1;
+	static int lastClickX;
+	static int lastClickY;
+	static int lastMouseX;
+	static int lastMouseY;
+	static long lastResetTime;
+	static long lastResizeTime;
+	static int layoutContext;
+	static int[] levelTable = new int[]{0, 0, 0, 0, 1, 1, 1, 1, 1, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 3};
+	static int listCount;
+	static int[] listIds = new int[2048];
+	static int loadContext;
+	static int loadOptions;
+	static boolean loadPending;
+	static int loadingCount;
+	static int loadingLimit;
+	static int loadingStage;
+	static int loadingTarget;
+	static int loadingTicks;
+	static int localPlayer;
+	static int localPlayerIndex;
+	static String localPlayerName = "";
+	static final org.slf4j.Logger logger = org.slf4j.LoggerFactory.getLogger(client.class);
+	static Alignment loginAlignment;
+	static Cache lookupCache;
+	static boolean lowDetail;
+	static boolean lowMemory = false;
+	static Object[] mapData;
+	static boolean mapLoadDeferred;
+	static boolean mapLoadPending;
+	static MapLoader mapLoader;
+	static boolean mapLoading;
+	static MapData mapRegion;
+	static int markerUpdateCycle;
+	static int maxHeight = 256;
+	static boolean membersWorld;
+	static MenuEntryStore menu = new MenuEntryStore(false);
+	static int menuOptionCount;
+	static boolean menuSuppressed;
+	static int minHeight = 256;
+	static int minimapAngle;
+	static Object minimapSettings;
+	static Object minimapState;
+	static double minimapZoom = 4.0D;
+	static int minimapZoomLevel;
+	static int missingModelCount;
+	static java.util.Set missingResourceIds = new java.util.HashSet();
+	static int modelFlags;
+	static int mouseCrossColor;
+	static int mouseCrossState;
+	static boolean mouseOverText;
+	static int moveSpeed;
+	static int moveVertical;
+	static int moveYaw;
+	static VisibleSet nearbyList = new VisibleSet();
+	static VisibleSet nearbyPlayers = new VisibleSet();
+	static AttackOption npcAttackOption;
+	static boolean nrEnabled;
+	static boolean offline;
+	static int opcodeResult;
+	static boolean overlayEnabled;
+	static final PacketBuffer2 packetWriter = new PacketBuffer2();
+	static int[] pathBufferX = new int[100];
+	static int[] pathBufferY = new int[100];
+	static PathFinder2 pathFinder;
+	static int pendingActionCounter;
+	static Object pendingBuffer;
+	static int pendingCount;
+	static boolean pendingFlag;
+	static int[] pendingIds = new int[2048];
+	static java.util.Set pendingItems = new java.util.HashSet();
+	static Object pendingMapLoad;
+	static java.util.List pendingPathNodes = new java.util.ArrayList();
+	static int pendingPathNodesSize;
+	static boolean pendingRefresh;
+	static Object pendingScene;
+	static VisibleSet pendingSet = new VisibleSet();
+	static boolean pendingTask;
+	static int pinnedSlot;
+	static int pitchSpeed;
+	static boolean[] playerActionPriority = new boolean[8];
+	static String[] playerActions = new String[8];
+	static AttackOption playerAttackOption;
+	static int playerFineX;
+	static int playerFineY;
+	static VisibleSet playerIndexList = new VisibleSet();
+	static VisibleSet playerList = new VisibleSet();
+	static int[] playerOptionOpcodes = new int[8];
+	static String[] playerOptions = new String[8];
+	static boolean[] playerOptionsPriority = new boolean[8];
+	static VisibleSet playerSlots = new VisibleSet();
+	static ArrayUtil playerStates;
+	static PlayerSyncManager playerSync;
+	static int pointerMode;
+	static ModeKind previousMode;
+	static int privateFilter;
+	static java.util.List progressEntries = null;
+	static int progressIndex;
+	static int progressTotal;
+	static Object projectileList;
+	static int publicFilter;
+	static boolean redrawPending;
+	static boolean refreshEnabled;
+	static boolean refreshRequested;
+	static boolean regionChanged;
+	static boolean regionLoaded;
+	static MapData regionLoader;
+	static Object[] regionTiles;
+	static boolean reloadRequested;
+	static boolean rememberUsername;
+	static Object renderQueue;
+	static int renderScale;
+	static boolean renderSelf;
+	static Object requests;
+	static int requiredCount;
+	static boolean resetAfterClick;
+	static boolean resizable;
+	static ResourceGroup[] resourceGroups = new ResourceGroup[24];
+	static boolean retryAttempted;
+	static Object rootView;
+	static byte[] savedBytes;
+	static int savedTickCount;
+	static int scene;
+	static int sceneContext;
+	static int sceneTarget;
+	static int scriptOptionX;
+	static int scriptOptionY;
+	static Object scriptQueue;
+	static int scriptStoredValue;
+	static int scrollDelta;
+	static boolean scrollZoomEnabled;
+	static short secondDimension;
+	static short secondMaximum;
+	static short secondMinimum;
+	static short secondSize;
+	static boolean secondaryFlag;
+	static String selectedAction = "";
+	static int selectedIndex;
+	static int selectedItemId;
+	static int selectedItemIndex;
+	static String selectedItemName = "";
+	static int selectedItemSlot;
+	static int selectedLoc;
+	static String selectedTarget;
+	static int selectedTargetId;
+	static boolean selectionActive;
+	static int sendCounter;
+	static Object session;
+	static Object sessionHandler;
+	static boolean sessionStarted;
+	static GameSettings settings;
+	static boolean[] shakeActive = new boolean[5];
+	static int[] shakeAmplitude = new int[5];
+	static int[] shakeOffset = new int[5];
+	static int[] shakePeriod = new int[5];
+	static int[] shakePhase = new int[5];
+	static Buffer[] sharedBuffers = new Buffer[256];
+	static boolean showBounds;
+	static boolean showEntityLabels;
+	static boolean showFireBounds;
+	static boolean showLoadingMessages;
+	static boolean showMouseCross;
+	static boolean showMouseOverText;
+	static boolean showTestOps;
+	static boolean singleMouseButton;
+	static int[] skillLevels = new int[25];
+	static NodeDeque spawns;
+	static String spellAction = "";
+	static String spellActionName = "";
+	static String spellName = "";
+	static boolean spellSelected;
+	static Cache spriteCache;
+	static Object spriteConfigs;
+	static int stageCounter;
+	static int stateCounter;
+	static Object stateHolder;
+	static int stateTimer;
+	static Object stateTracker;
+	static MapRegion subRegion;
+	static int targetActive;
+	static NodeHashTable2 targetMap;
+	static int targetMarkerState;
+	static boolean targetModeActive;
+	static String targetName = "";
+	static int targetPitch;
+	static String targetVerb = "";
+	static boolean testMode;
+	static long tick;
+	static int tickTarget;
+	static int tileOffset;
+	static long timestamp;
+	static MapRegion topLevelRegion;
+	static VisibleSet trackedIds = new VisibleSet();
+	static int value2617;
+	static int value2618;
+	static int value2620;
+	static int[] varbits = new int[4000];
+	static int[] varps = new int[4000];
+	static int viewHeight;
+	static int viewMarker;
+	static int viewScale;
+	static int viewX;
+	static int viewY;
+	static int viewportHeight;
+	static double viewportRatioMax = Double.MAX_VALUE;
+	static double viewportRatioMin = 0.0D;
+	static int viewportWidth;
+	static int viewportZoomLowerLimit = 1;
+	static int viewportZoomMax = 256;
+	static int viewportZoomMin = 256;
+	static int viewportZoomUpperLimit = 32767;
+	static VisibleSet visibleSet = new VisibleSet();
+	static int weight;
+	static Object widgetState;
+	static int worldFlags;
+	static int worldId;
+	static int worldTypeMask;
+	static int worldViewCount;
+	static int worldViewId;
+	static Bucket worldViews;
+	static NodeHashTable2 worlds;
+	static boolean writeFailed;
+	static int yawSpeed;
+	static boolean zDebug;
+	static Canvas zoomedMinimap;
+
+	// The same objects under the other names their users give them.
+	static final PacketBuffer2 connection = packetWriter;
+	static final org.slf4j.Logger log = logger;
+	static final PacketBuffer2 outgoing = packetWriter;
+	static final PacketBuffer2 packetQueue = packetWriter;
+	static final PacketBuffer2 serverConnection = packetWriter;
+
+	// ---- hooks and helpers called as client.NAME(...) ----
+
+	/** Posts a changed game state to the host's callbacks and resets per-state values. */
+	static void onStateChanged(int index) {
+		getCallbacks().post(new net.runelite.api.events.GameStateChanged(gameState * -883551797));
+	}
+
+	static void onWorldChanged() {
+		getCallbacks().post(new net.runelite.api.events.WorldChanged());
+	}
+
+	static void onMouseInput(int index) {
+	}
+
+	static void onCameraPitchChanged(int index) {
+	}
+
+	static void onTargetPitchChanged(int index) {
+	}
+
+	static void onPitchSpeedChanged(int index) {
+	}
+
+	static void onFocusXChanged(int index) {
+	}
+
+	static void onFocusYChanged(int index) {
+	}
+
+	static void onFocusHeightChanged(int index) {
+	}
+
+	static void onDiskWorkerStart(int index) {
+	}
+
+	static void onFlagChanged(int index) {
+	}
+
+	static void onLoginResponse(int action) {
+	}
+
+	static void onTitleScreenLoaded(int index) {
+	}
+
+	static void onUsernameChanged(int index) {
+	}
+
+	static void onWorkerCreated(int index) {
+	}
+
+	static void notifySettingChanged(int setting) {
+	}
+
+	static void notifyVarbit(int varbit) {
+	}
+
+	static void updateAngle(int index) {
+	}
+
+	static void updateState(int index) {
+	}
+
+	static void updateCanvasLayout(int index) {
+	}
+
+	static void setMode(int index) {
+	}
+
+	static void reloadResources(int index) {
+	}
+
+	static void resetHints(int index) {
+	}
+
+	static void resetLoginState(int index) {
+	}
+
+	static void resetMenuState(int index) {
+	}
+
+	static void applyRememberedName(int index) {
+	}
+
+	static void applyTokens(int index) {
+	}
+
+	static void clearLogin(int index) {
+	}
+
+	static void clearMaps(int index) {
+	}
+
+	static void clearRegion(int index) {
+	}
+
+	static void initCounter(int slot) {
+	}
+
+	static void refreshPlayerAction(int slot) {
+	}
+
+	static void completeReset() {
+	}
+
+	static void rebuildState() {
+	}
+
+	static void beforePacket(BitPacketBuffer packet) {
+	}
+
+	static void afterPacket(BitPacketBuffer packet) {
+	}
+
+	static void beginPacket(OutputBuffer buffer) {
+	}
+
+	static void endPacket(OutputBuffer buffer) {
+	}
+
+	static void prepare(PathingContext context, boolean extended, OutputBuffer buffer) {
+	}
+
+	static void finish(PathingContext context, boolean extended, OutputBuffer buffer) {
+	}
+
+	static void prepareSession(PathingContext context, BitPacketBuffer buffer, int mode) {
+	}
+
+	static void finishSession(PathingContext context, BitPacketBuffer buffer, int mode) {
+	}
+
+	static void finishWorldUpdate(Player player, OutputBuffer buffer) {
+	}
+
+	static void beforeLoadTitleScreen(ArchiveLoader fileArchive, ArchiveLoader spriteArchive, CollisionMap2 collisionMap, boolean clearLogin, int mode) {
+	}
+
+	static void afterLoadTitleScreen(ArchiveLoader fileArchive, ArchiveLoader spriteArchive, CollisionMap2 collisionMap, boolean clearLogin, int mode) {
+	}
+
+	static void prepareLoginFonts(Font font, Font smallFont, Font boldFont) {
+	}
+
+	static void renderBackdrop(Font font, Font labelFont) {
+	}
+
+	static void startMapLoad(MapLoader loader) {
+		pendingMapLoad = loader;
+	}
+
+	static void finishMapLoad(MapLoader loader) {
+	}
+
+	static void finishLoad(MapLoader loader) {
+	}
+
+	static void applyLoad(MapLoader loader) {
+	}
+
+	static void applyPreferences(Buffer buffer) {
+	}
+
+	static void addLocEffect(MapRegion region, int viewId, int plane, int x, int y, CacheGroup loc, int rotation) {
+	}
+
+	static long calculateTag(int plane, int x, int y, int type, boolean interactive, int id, int worldViewId) {
+		// x and y in 7 bits each, the type in 3, the non-interactive flag, the id from bit 20
+		// and the world view from bit 52.
+		long tag = (long) (x & 127) | (long) (y & 127) << 7 | (long) (type & 3) << 14 | (long) (plane & 3) << 16;
+		if (!interactive) {
+			tag |= 1L << 18;
+		}
+		return tag | (long) id << 20 | (long) (worldViewId & 4095) << 52;
+	}
+
+	static Object createLocModel(Object loader, SceneGraph scene, CacheGroup loc, int[][] heights, int type, int rotation, int modelType, int modelRotation, int plane, int x, int y, int worldX, int height, int worldY) {
+		return null;
+	}
+
+	static Object createMinimapState() {
+		return null;
+	}
+
+	static void drawMinimapMarkers(Actor actor, int x, int y, float scale) {
+	}
+
+	static void renderMinimapRegion(Object scene, Canvas target, double scale, int plane, int tileX, int tileY, int offsetX, int offsetY) {
+	}
+
+	static MenuEntryImpl findMenuEntry(Object menu, int param0, int param1, int opcode, int identifier, int itemId, int worldViewId, String option, String target) {
+		return null;
+	}
+
+	static boolean intersectsBox(Object grid, int boxIndex, int x, int y, int z, int guard) {
+		return false;
+	}
+
+	static boolean isDrawableVisible(Drawable drawable, int offsetX, int offsetY, int width, int height, int guard) {
+		return true;
+	}
+
+	static boolean isSkipped(int opcode) {
+		return false;
+	}
+
+	static int radiansToAngle(double radians) {
+		// 2048 angle units to the turn.
+		return (int) Math.round(radians * 1024.0 / Math.PI) & 2047;
+	}
+
+	static void rotateCamera(int direction) {
+	}
+
+	static void resizeViewport(int width, int height) {
+	}
+
+	static void walkToMinimap(int tileX, int tileY, int offsetX, int offsetY) {
+	}
+
+	static void refreshGroundItems(Player player, int plane, int x, int y) {
+	}
+
+	static void setCursor(Cursor cursor) {
+	}
+
+	static void updateClip(int x, int y, int height, int width, int guard) {
+	}
+
+	static Object toClanRank(int rank) {
+		return null;
+	}
+
+	static int computeCheck() {
+		return 0;
+	}
+
+	static int readCheckValue() {
+		return 0;
+	}
+
+	static String getEnv(String name) {
+		return System.getenv(name);
+	}
+
+	/** A launch value (JX_SESSION_ID, JX_ACCESS_TOKEN ...): from the launch properties, else the environment. */
+	static String getLaunchValue(String name) {
+		String value = launchValues.getProperty(name);
+		return value != null ? value : System.getenv(name);
+	}
+
+	static void reportError(String message, Throwable throwable) {
+		ErrorReporter.report(message, throwable, (short) 0);
+	}
+
+	static GameSettings getPreferences() {
+		return ChatLine.renderer;
+	}
+
+	static net.runelite.api.hooks.Callbacks getCallbacks() {
+		return callbacks;
+	}
+
+	/** Lets go of a pending offer's resources (a hook; nothing is held here). */
+	static void release(Object pending, int guard) {
+	}
+
+	// ---- instance state read through ClientHolder.activeClient ----
+
+	/** Runs blocking side jobs (saving preferences ...) off the client thread. */
+	final ExecutorService executor = Executors.newSingleThreadExecutor(r -> {
+		Thread thread = new Thread(r, "client-executor");
+		thread.setDaemon(true);
+		return thread;
+	});
+
+	/** The object whose class signers the integrity checks hash. */
+	Object signedComponent = this;
+	Object signedObject = this;
+	/** Script op limits: a script may run maxOps ops, and warns past maxWarnOps. */
+	int maxOps = 500000;
+	int maxWarnOps = 0;
+	/** Whether HTTP fetches use TLS. */
+	boolean fetchTarget = false;
+	/** Whether the renderer keeps a depth buffer (the ::z command). */
+	boolean zbuffer;
+	/** Whether the right-click menu is open. */
+	static boolean menuOpen;
+
+	public client() {
+	}
+
+	void setZbuffer(boolean zbuffer, byte guard) {
+		this.zbuffer = zbuffer;
+	}
+
+	/** A launch parameter by name (the numbered parameters are read as "13", "18" ...). */
+	String readParameter(String name) {
+		return launchValues.getProperty(name);
+	}
+
+	/** The game state (the value behind gameState). */
+	int getState() {
+		return gameState * -883551797;
+	}
+
+	/** The local player's name, or null before login. The guard is not read. */
+	NameBuffer getLocalName(int guard) {
+		PathingContext view = Globals.scriptHandler;
+		if (view == null) {
+			return null;
+		}
+		ClientState player = (ClientState) view.players.get(localPlayerIndex * 609536135);
+		return player != null ? player.displayName : null;
+	}
+
+	/** A frame group of the animation archive by id. */
+	FileGroup findGroup(int id) {
+		return FileGroup.getGroup(id);
+	}
+
+	/** The chat buffers by chat type. */
+	java.util.Map getChatLineMap() {
+		return ChatRegistry.chatsByGroup;
+	}
+
+	/** The item definition whose shift-click option applies to itemId. */
+	ItemDefinition getClickModifier(int itemId) {
+		return DefinitionLoader.load(itemId, 399681567);
+	}
+
+	/** The world list, as last fetched. */
+	WorldInfo[] getWorldList() {
+		return WorldInfo.worlds;
+	}
+
+	/** The system clipboard (for copy and paste in text fields). */
+	java.awt.datatransfer.Clipboard getClipboard(byte guard) {
+		return java.awt.Toolkit.getDefaultToolkit().getSystemClipboard();
+	}
+
+	/** Whether the connection to the game server is up. */
+	boolean isConnected(int guard) {
+		return packetWriter.getSocket(1710684033) != null;
+	}
+
+	/** Whether a login is on its way (game state 20: logging in). */
+	boolean isConnecting(int guard) {
+		return getState() == 20;
+	}
+
+	/** Whether the client waits for the server (connection lost, state 40; hopping, 45). */
+	boolean isPending(byte guard) {
+		int state = getState();
+		return state == 40 || state == 45;
+	}
+
+	/** Whether the right-click menu is open. */
+	boolean isMenuOpen() {
+		return menuOpen;
+	}
+
+	/** Whether a GPU renderer draws the scene: never here, the software renderer does. */
+	static boolean isGpu() {
+		return false;
+	}
+
+	/** Whether the client has finished loading (past the loading state). */
+	boolean isReady() {
+		return getState() >= 10;
+	}
+
+	/** Leaves the start-up state: the loading screen's resources may go. */
+	void finishStartup(int guard) {
+		this.fullRedraw = true;
+	}
+
+	/** Clears the per-session state after logout. */
+	void resetState(boolean full, byte guard) {
+		if (full) {
+			hintArrow.clear();
+		}
+		menuOpen = false;
+	}
+
+	// ---- net.runelite.api.Client: what Perspective's projection reads ----
+
+	@Override
+	public int getCameraX() {
+		return playerFineX * -1859810731;
+	}
+
+	@Override
+	public int getCameraY() {
+		return playerFineY * -1462430951;
+	}
+
+	@Override
+	public int getCameraZ() {
+		return focalHeight * 73996709;
+	}
+
+	@Override
+	public int getCameraPitch() {
+		return cameraPitch * 1891900481;
+	}
+
+	@Override
+	public int getCameraYaw() {
+		return minimapAngle * 1878030181 & 2047;
+	}
+
+	@Override
+	public int getScale() {
+		return renderScale * 831615137;
+	}
+
+	@Override
+	public int getViewportXOffset() {
+		return clipX * 724948767;
+	}
+
+	@Override
+	public int getViewportYOffset() {
+		return clipY * -1013279227;
+	}
+
+	@Override
+	public int getViewportWidth() {
+		return viewportWidth * 291571121;
+	}
+
+	@Override
+	public int getViewportHeight() {
+		return viewportHeight * 1455319513;
+	}
+
+	@Override
+	public int getPlane() {
+		PathingContext view = Globals.scriptHandler;
+		return view != null ? view.plane * -634207825 : 0;
+	}
+
+	@Override
+	public net.runelite.api.WorldView getWorldView(int id) {
+		return (net.runelite.api.WorldView) (Object) worldViews.find(id, 2126548105);
+	}
+
+	@Override
+	public net.runelite.api.coords.LocalPoint getLocalPlayerLocation() {
+		return new net.runelite.api.coords.LocalPoint(getCameraX(), getCameraY(), -1);
+	}
+
+	@Override
+	public double getMinimapZoom() {
+		return minimapZoom;
+	}
+
+	@Override
+	public net.runelite.api.Point getMinimapCenter() {
+		return new net.runelite.api.Point(getCameraX(), getCameraY());
+	}
+
+	// ---- the loop (GameShell) ----
+
+	@Override
+	void setUp() {
+		ClientHolder.activeClient = this;
+	}
+
+	@Override
+	void doCycle() {
+		gameCycle += 1063546939 * 0 + 1;
+	}
+
+	@Override
+	void doDraw(boolean full) {
+	}
+
+	@Override
+	void shutDown() {
+		this.executor.shutdownNow();
+	}
+
+	/**
+	 * Starts the client: launch values from the arguments (host, game port, update-server port) or
+	 * else from client.properties in the working directory, defaulting to this machine; the
+	 * host's callbacks (the recording stand-in); then the window and its loop.
+	 */
+	public static void main(String[] args) {
+		launchValues.setProperty("host", "127.0.0.1");
+		launchValues.setProperty("gamePort", "43594");
+		launchValues.setProperty("updatePort", "43595");
+		java.io.File settings = new java.io.File("client.properties");
+		if (settings.isFile()) {
+			try (java.io.FileInputStream in = new java.io.FileInputStream(settings)) {
+				launchValues.load(in);
+			} catch (java.io.IOException e) {
+				System.err.println("client.properties: " + e);
+			}
+		}
+		String[] keys = {"host", "gamePort", "updatePort"};
+		for (int i = 0; i < args.length && i < keys.length; ++i) {
+			launchValues.setProperty(keys[i], args[i]);
+		}
+		client game = new client();
+		// TODO: the recording Callbacks stand-in from stubs/ (api helper) is handed in here.
+		ClientHolder.activeClient = game;
+		game.startWindow("client", 765, 503);
+	}
+}

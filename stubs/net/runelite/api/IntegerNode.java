@@ -1,0 +1,12 @@
+// Stand-in for the client-API package net.runelite.api, which no registry here serves: only the
+// members that this project implements or calls.
+package net.runelite.api;
+
+/**
+ * A node holding one int.
+ */
+public interface IntegerNode
+{
+	int getValue();
+	void setValue(int value);
+}

@@ -1,0 +1,12 @@
+// Stand-in for the client-API package net.runelite.api, which no registry here serves: only the
+// members that this project implements or calls.
+package net.runelite.api;
+
+/**
+ * A table of nodes keyed by a long, that can be walked.
+ */
+public interface IterableHashTable extends Iterable
+{
+	Node get(long key);
+	void put(Node node, long key);
+}

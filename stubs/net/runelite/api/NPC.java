@@ -1,0 +1,10 @@
+// Stand-in for the client-API package net.runelite.api, which no registry here serves: only the
+// members that this project implements or calls.
+package net.runelite.api;
+
+/**
+ * A non-player character in the scene.
+ */
+public interface NPC extends Actor
+{
+}

@@ -1,0 +1,11 @@
+// Stand-in for the client-API package net.runelite.api, which no registry here serves: only the
+// members that this project implements or calls.
+package net.runelite.api;
+
+/**
+ * A friend login not yet shown.
+ */
+public interface PendingLogin
+{
+	String getName();
+}

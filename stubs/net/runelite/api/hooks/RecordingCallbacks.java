@@ -1,0 +1,152 @@
+// Stand-in for the client-API package net.runelite.api, which no registry here serves: only the
+// members that this project implements or calls.
+package net.runelite.api.hooks;
+
+import java.awt.Graphics;
+import java.awt.event.MouseEvent;
+import java.awt.event.MouseWheelEvent;
+import java.io.PrintStream;
+import java.util.ArrayList;
+import java.util.List;
+import net.runelite.api.MainBufferProvider;
+import net.runelite.api.widgets.Widget;
+import net.runelite.api.widgets.WidgetItem;
+
+/**
+ * A plain host: it keeps every posted event in order (deferred ones once the next event or
+ * flushDeferred comes), prints each to a stream when one is given, draws each frame as it is,
+ * leaves the mouse events alone and draws nothing of its own over the game.
+ */
+public class RecordingCallbacks implements Callbacks
+{
+	private final List<Object> events = new ArrayList<>();
+	private final List<Object> deferred = new ArrayList<>();
+	private final PrintStream out;
+
+	/**
+	 * Records without printing.
+	 */
+	public RecordingCallbacks()
+	{
+		this(null);
+	}
+
+	/**
+	 * Records and prints each event to out (when not null).
+	 */
+	public RecordingCallbacks(PrintStream out)
+	{
+		this.out = out;
+	}
+
+	@Override
+	public synchronized void post(Object event)
+	{
+		flushDeferred();
+		record(event);
+	}
+
+	@Override
+	public synchronized void postDeferred(Object event)
+	{
+		deferred.add(event);
+	}
+
+	/**
+	 * Delivers the deferred events, in the order they were posted.
+	 */
+	public synchronized void flushDeferred()
+	{
+		for (Object event : deferred)
+		{
+			record(event);
+		}
+		deferred.clear();
+	}
+
+	private void record(Object event)
+	{
+		events.add(event);
+		if (out != null)
+		{
+			out.println("event: " + event);
+		}
+	}
+
+	/**
+	 * A copy of the events delivered so far, oldest first.
+	 */
+	public synchronized List<Object> getEvents()
+	{
+		return new ArrayList<>(events);
+	}
+
+	@Override
+	public void draw(MainBufferProvider mainBufferProvider, Graphics graphics, int x, int y)
+	{
+		graphics.drawImage(mainBufferProvider.getImage(), x, y, null);
+	}
+
+	@Override
+	public void drawAboveOverheads()
+	{
+	}
+
+	@Override
+	public void drawInterface(int interfaceId, List<WidgetItem> widgetItems)
+	{
+	}
+
+	@Override
+	public void drawLayer(Widget layer, List<WidgetItem> widgetItems)
+	{
+	}
+
+	@Override
+	public MouseEvent mousePressed(MouseEvent mouseEvent)
+	{
+		return mouseEvent;
+	}
+
+	@Override
+	public MouseEvent mouseReleased(MouseEvent mouseEvent)
+	{
+		return mouseEvent;
+	}
+
+	@Override
+	public MouseEvent mouseClicked(MouseEvent mouseEvent)
+	{
+		return mouseEvent;
+	}
+
+	@Override
+	public MouseEvent mouseEntered(MouseEvent mouseEvent)
+	{
+		return mouseEvent;
+	}
+
+	@Override
+	public MouseEvent mouseExited(MouseEvent mouseEvent)
+	{
+		return mouseEvent;
+	}
+
+	@Override
+	public MouseEvent mouseDragged(MouseEvent mouseEvent)
+	{
+		return mouseEvent;
+	}
+
+	@Override
+	public MouseEvent mouseMoved(MouseEvent mouseEvent)
+	{
+		return mouseEvent;
+	}
+
+	@Override
+	public MouseWheelEvent mouseWheelMoved(MouseWheelEvent event)
+	{
+		return event;
+	}
+}
