@@ -11,7 +11,7 @@ public abstract class AbstractNode implements ElementList {
 			comparator.equals(e1);
 		}
 		// Both elements must be SortEntry instances, or the casts throw ClassCastException.
-		return EntryComparator.compareEntries(comparator, (SortEntry)e1, (SortEntry)e2, -2139570075);
+		return EntryComparator.compareEntries(comparator, (Key)e1, (Key)e2, -2139570075);
 	}
 	
 	public static String getLabel(Key key) {
@@ -38,7 +38,7 @@ public abstract class AbstractNode implements ElementList {
 		}
 	}
 
-	protected AbstractNode(NodeOwner owner/*unused*/, Language language/*unused*/, 
+	protected AbstractNode(Context2 owner/*unused*/, Language language/*unused*/, 
 		int initialSize) {
 		// The size is kept scaled, not as the raw initial count.
 		size = 2099586739 * initialSize;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.awt.Rectangle;
+import net.runelite.api.widgets.Widget;
 
 /**
  * An interface widget (component): its ids and place in the interface tree (children, parent),
@@ -10,7 +11,7 @@ import java.awt.Rectangle;
  * width by 1338785445, height by 431093449, the packed widget id by -1433340435). Several
  * fields are still read under more than one name by the callers.
  */
-public class Actor {
+public class Actor implements Widget {
 	int width;
 	int height;
 	Actor[] children;
@@ -442,6 +443,88 @@ public class Actor {
 
 	public boolean isSelfHidden() {
 		return this.hidden;
+	}
+
+	Actor pos;
+
+	boolean flagA;
+
+	boolean flagB;
+
+	int ival;
+
+	int lval;
+
+	String sval;
+
+	String title;
+
+	int posX;
+
+	int posY;
+
+	int posZ;
+
+	Object[] boxInfo;
+
+	Object[] payload;
+
+	int parentUid;
+
+	int mode;
+
+	int style;
+
+	int boundsX;
+
+	int boundsY;
+
+	int boundsWidth;
+
+	int boundsHeight;
+
+	ActionSender actionSender;
+
+	/**
+	 * Sets the text of op index (0-based), growing the op list when it is too short.
+	 */
+	void setText(int index, String text, int guard) {
+		if (this.options == null || this.options.length <= index) {
+			String[] grown = new String[index + 1];
+			if (this.options != null) {
+				System.arraycopy(this.options, 0, grown, 0, this.options.length);
+			}
+			this.options = grown;
+		}
+		this.options[index] = text;
+	}
+
+	/**
+	 * Sets the text of sub-op column of op row (rows 0..9), growing the lists as needed.
+	 */
+	void setCell(int row, int column, String text, int guard) {
+		if (this.subActions == null) {
+			this.subActions = new String[10][];
+		}
+		String[] cells = this.subActions[row];
+		if (cells == null || cells.length <= column) {
+			String[] grown = new String[column + 1];
+			if (cells != null) {
+				System.arraycopy(cells, 0, grown, 0, cells.length);
+			}
+			this.subActions[row] = grown;
+		}
+		this.subActions[row][column] = text;
+	}
+
+	@Override
+	public Widget getChild(int index) {
+		return this.children != null && index >= 0 && index < this.children.length ? this.children[index] : null;
+	}
+
+	@Override
+	public Widget[] getChildren() {
+		return this.children;
 	}
 
 	/**

@@ -38,7 +38,7 @@ public class Actors implements LevelProvider {
 		}
 	}
 
-	static Vector32 computeTileVector(int key, int tileX, int tileY, int level, Bucket manager, int guard) {
+	static Vector32 computeTileVector(int key, int tileX, int tileY, int level, WorldViewManager manager, int guard) {
 		try {
 			Vector32 vector = null;
 			PathingContext owner = null;
@@ -55,7 +55,7 @@ public class Actors implements LevelProvider {
 					// ignored. If none does, it falls back to the active view.
 					while (true) {
 						if (!iterator.hasNext()) {
-							candidate = manager.getActive(-2119507569);
+							candidate = manager.getTopLevel(-2119507569);
 							break;
 						}
 						PathingContext entry = (PathingContext) iterator.next();
@@ -102,10 +102,10 @@ public class Actors implements LevelProvider {
 			// taken relative to the origin of the world view containing the tile.
 			if (vector == null) {
 				if (guard <= 1320943798) throw new IllegalStateException();
-				owner = Bucket.findWorldViewAtPos(manager, tileX, tileY, (byte) 126);
+				owner = WorldViewManager.findWorldView(manager, tileX, tileY, (byte) 126);
 				int dx = tileX - owner.baseX * 1129685275;
 				int dy = tileY - -1011578259 * owner.baseY;
-				Target target = (Target) manager.getActive(-2127059999).renderTargets.getEntry(owner.id * -982008075);
+				Target target = (Target) manager.getTopLevel(-2127059999).renderTargets.getEntry(owner.id * -982008075);
 				if (target != null) {
 					if (guard <= 1320943798) throw new IllegalStateException();
 					vector = target.projectVector(PlaneTile.toTile(dx, -102), PlaneTile.toTile(dy, 66), -1539819985);

@@ -171,18 +171,18 @@ public class AssetLoader {
 	/**
 	 * Draws only markers whose state is 2.
 	 */
-	static final void drawPlayerMarker(ArrayUtil marker, Bucket bucket, int x, int y, int cycle, byte check) {
+	static final void drawPlayerMarker(ArrayUtil marker, WorldViewManager bucket, int x, int y, int cycle, byte check) {
 		try {
 			if (marker.getState(-2011131113) != 2) {
 				return;
 			}
 
-			PathingContext context = Bucket.findContext(bucket, marker.getTileX(-923237634), marker.getTileY(1728705675), (byte) 85);
+			PathingContext context = WorldViewManager.findContext(bucket, marker.getTileX(-923237634), marker.getTileY(1728705675), (byte) 85);
 			// Shifting the tile offset left by 7 converts it to fine units, 128 per tile, before
 			// the fine offset is added.
 			Checker.project(context, (marker.getTileX(-1589961261) - context.baseX * 1129685275 << 7) + marker.getFineX((byte) 32), (marker.getTileY(2012508600) - context.baseY * -1011578259 << 7) + marker.getFineY(-1744211528), ArrayUtil.getHeight(marker, -1890030750) * 2, 0, 1782766112);
 			// Projection leaves screenX at -1 or below when the point is not on screen.
-			if (ExtentY.screenX * 251055571 > -1) {
+			if (WorldRenderer.projectedX * 251055571 > -1) {
 				if (check == 14) {
 					return;
 				}
@@ -194,7 +194,7 @@ public class AssetLoader {
 					}
 
 					// The sprite is drawn 12 left of and 28 above the projected point.
-					Layer.sprites[0].draw(251055571 * ExtentY.screenX + x - 12, y + ExtentY.screenY * -1463737071 - 28);
+					Layer.sprites[0].draw(251055571 * WorldRenderer.projectedX + x - 12, y + WorldRenderer.currentY * -1463737071 - 28);
 				}
 			}
 
@@ -271,7 +271,7 @@ public class AssetLoader {
 		}
 	}
 
-	public static void applyBufferLimits(PlayerRef player, int check) {
+	public static void applyBufferLimits(Entry player, int check) {
 		try {
 			// The player reference always gets the same fixed limits, 500000 and 475000.
 			BufferLimits.apply(player, 500000, 475000, (byte) -32);

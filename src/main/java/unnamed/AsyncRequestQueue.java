@@ -394,7 +394,7 @@ public class AsyncRequestQueue
       if (button == 0)
       {
         int scroll = client.scrollDelta * -812487601;
-        if ((client.scrollZoomEnabled) && (scroll != 0) && (MouseHandler.lastButton * -1818046081 >= x) && (MouseHandler.lastEventX * 357784577 >= y) && (MouseHandler.lastButton * -1818046081 < x + widget.getWidth()) && (MouseHandler.lastEventX * 357784577 < y + widget.getHeight())) {
+        if ((client.scrollZoomEnabled) && (scroll != 0) && (MouseHandler.lastMouseX * -1818046081 >= x) && (MouseHandler.lastEventX * 357784577 >= y) && (MouseHandler.lastMouseX * -1818046081 < x + widget.getWidth()) && (MouseHandler.lastEventX * 357784577 < y + widget.getHeight())) {
           // Each scroll unit moves zoom by 0.25. Scrolling up (negative) zooms in. The result is
           // clamped to 2..8. For example, zoom 4 with scroll 2 gives 3.5, and scroll -20 gives 9,
           // clamped to 8.
@@ -440,7 +440,7 @@ public class AsyncRequestQueue
             {
               int centerX = x + mask.getBaseX() / 2;
               int centerY = y + mask.getPlane() / 2;
-              int deltaX = MouseHandler.lastButton * -1818046081 - centerX;
+              int deltaX = MouseHandler.lastMouseX * -1818046081 - centerX;
               int deltaY = MouseHandler.lastEventX * 357784577 - centerY;
               // The angle is in the same 2048-per-turn units as cameraYaw. Subtracting 512 shifts
               // it by a quarter turn. Adding 64, half of a 128-unit sector, makes the division
@@ -714,7 +714,7 @@ public class AsyncRequestQueue
                       collision = context.collisions[collisionPlane];
                     }
                   }
-                  Protocol.addLocation(context, plane, tileX, tileY, objectId, rotation, shape, collision, -254347870);
+                  Protocol.addLoc(context, plane, tileX, tileY, objectId, rotation, shape, collision, -254347870);
                 }
               }
             }

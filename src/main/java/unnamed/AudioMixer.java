@@ -744,7 +744,7 @@ public class AudioMixer {
 
     final void mixSamples(int[] buffer, int count) {
         int length = count;
-        if (AudioConfig.stereo) {
+        if (ErrorResult.stereo) {
             length <<= 1;
         }
 
@@ -755,8 +755,8 @@ public class AudioMixer {
         // cleared, silent block is still written, so the output keeps pace.
         if (output != null && bufferedCount * 1961688193 <= 0) {
             bufferedCount += ((masterVolume * 1855473875) >> 4) * -1962982527;
-            Target.prepare(output, (byte) 120);
-            addToBucket(output, output.weight(), 1302868026);
+            resetChain(output);
+            addToBucket(output, output.defaultLevel(), 1302868026);
 
             int totalMixed = 0;
             int bucketBits = 255;
@@ -831,7 +831,7 @@ public class AudioMixer {
                                         bitValue = node.offset;
 
                                         for (; sourceNode != null; sourceNode = node.snapshot()) {
-                                            addToBucket(sourceNode, bitValue * sourceNode.weight() >> 8, 1302868026);
+                                            addToBucket(sourceNode, bitValue * sourceNode.defaultLevel() >> 8, 1302868026);
                                         }
                                     }
 
@@ -895,7 +895,7 @@ public class AudioMixer {
 
     final void mixSamplesBuffered(int[] buffer, int count) {
         int length = count;
-        if (AudioConfig.stereo) {
+        if (ErrorResult.stereo) {
             length <<= 1;
         }
 
@@ -903,8 +903,8 @@ public class AudioMixer {
         bufferedCount -= -1735029215 * count;
         if (output != null && bufferedCount * 1961688193 <= 0) {
             bufferedCount += ((masterVolume * -928862863) >> 4) * -285763592;
-            Target.prepare(output, (byte) 74);
-            addToBucket(output, output.weight(), 1302868026);
+            resetChain(output);
+            addToBucket(output, output.defaultLevel(), 1302868026);
 
             int totalMixed = 0;
             int bucketBits = -583872207;
@@ -959,7 +959,7 @@ public class AudioMixer {
                                         bitValue = node.offset;
 
                                         for (; sourceNode != null; sourceNode = node.snapshot()) {
-                                            addToBucket(sourceNode, bitValue * sourceNode.weight() >> 8, 1302868026);
+                                            addToBucket(sourceNode, bitValue * sourceNode.defaultLevel() >> 8, 1302868026);
                                         }
                                     }
 
@@ -1017,7 +1017,7 @@ public class AudioMixer {
      */
     final void mixSamplesDirectly(int[] buffer, int count) {
         int length = count;
-        if (AudioConfig.stereo) {
+        if (ErrorResult.stereo) {
             length <<= 1;
         }
 
@@ -1025,8 +1025,8 @@ public class AudioMixer {
         bufferedCount -= -1962982527 * count;
         if (output != null && bufferedCount * 1961688193 <= 0) {
             bufferedCount += ((masterVolume * 1855473875) >> 4) * -1962982527;
-            Target.prepare(output, (byte) 124);
-            addToBucket(output, output.weight(), 1302868026);
+            resetChain(output);
+            addToBucket(output, output.defaultLevel(), 1302868026);
 
             int totalMixed = 0;
             int bucketBits = 255;
@@ -1081,7 +1081,7 @@ public class AudioMixer {
                                         bitValue = node.offset;
 
                                         for (; sourceNode != null; sourceNode = node.snapshot()) {
-                                            addToBucket(sourceNode, bitValue * sourceNode.weight() >> 8, 1302868026);
+                                            addToBucket(sourceNode, bitValue * sourceNode.defaultLevel() >> 8, 1302868026);
                                         }
                                     }
 
@@ -1139,7 +1139,7 @@ public class AudioMixer {
      */
     final void mixSamplesInLoop(int[] buffer, int count) {
         int length = count;
-        if (AudioConfig.stereo) {
+        if (ErrorResult.stereo) {
             length <<= 1;
         }
 
@@ -1147,8 +1147,8 @@ public class AudioMixer {
         bufferedCount -= -1962982527 * count;
         if (output != null && bufferedCount * 1961688193 <= 0) {
             bufferedCount += ((masterVolume * 1855473875) >> 4) * -1962982527;
-            Target.prepare(output, (byte) 76);
-            addToBucket(output, output.weight(), 1302868026);
+            resetChain(output);
+            addToBucket(output, output.defaultLevel(), 1302868026);
 
             int totalMixed = 0;
             int bucketBits = 255;
@@ -1203,7 +1203,7 @@ public class AudioMixer {
                                         bitValue = node.offset;
 
                                         for (; sourceNode != null; sourceNode = node.snapshot()) {
-                                            addToBucket(sourceNode, bitValue * sourceNode.weight() >> 8, 1302868026);
+                                            addToBucket(sourceNode, bitValue * sourceNode.defaultLevel() >> 8, 1302868026);
                                         }
                                     }
 
@@ -1472,7 +1472,7 @@ public class AudioMixer {
         }
 
         for (AudioStream sourceNode = node.copy(); sourceNode != null; sourceNode = node.snapshot()) {
-            Target.prepare(sourceNode, (byte) 102);
+            resetChain(sourceNode);
         }
     }
 
@@ -1486,7 +1486,7 @@ public class AudioMixer {
         }
 
         for (AudioStream sourceNode = node.copy(); sourceNode != null; sourceNode = node.snapshot()) {
-            Target.prepare(sourceNode, (byte) 14);
+            resetChain(sourceNode);
         }
     }
 
@@ -1497,7 +1497,7 @@ public class AudioMixer {
         }
 
         for (AudioStream sourceNode = node.copy(); sourceNode != null; sourceNode = node.snapshot()) {
-            Target.prepare(sourceNode, (byte) 68);
+            resetChain(sourceNode);
         }
     }
 
@@ -1508,7 +1508,7 @@ public class AudioMixer {
         }
 
         for (AudioStream sourceNode = node.copy(); sourceNode != null; sourceNode = node.snapshot()) {
-            Target.prepare(sourceNode, (byte) 55);
+            resetChain(sourceNode);
         }
     }
 

@@ -6,12 +6,12 @@ public class Bounds {
 
 	static final int MARGIN = 25;
 
-	public static boolean overlaps(Buffer4 a, Buffer4 b) {
+	public static boolean overlaps(PooledRect a, PooledRect b) {
 		// Edges are inclusive, so boxes that only touch still count as overlapping.
 		return a.x * -1214192755 <= b.getRight(-978307897)
-			&& b.getX((byte)-20) <= a.getRight(-978307897)
-			&& 693340711 * a.y <= Buffer4.getBottom(b, 406069258)
-			&& Buffer4.getYOf(b, -1340599382) <= Buffer4.getBottom(a, -674996993);
+			&& b.getLeftEdge((byte)-20) <= a.getRight(-978307897)
+			&& 693340711 * a.y <= PooledRect.getBottomEdge(b, 406069258)
+			&& PooledRect.getTopEdge(b, -1340599382) <= PooledRect.getBottomEdge(a, -674996993);
 	}
 
 	/**

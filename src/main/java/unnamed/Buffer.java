@@ -2080,8 +2080,8 @@ public class Buffer extends BaseCodec {
 		}
 	}
 
-	public static boolean isTaskDone(TaskHandle handle) {
-		return (handle.future.isDone());
+	public static boolean isTaskDone(RandomSeeder handle) {
+		return (handle.pending.isDone());
 	}
 
 	/**

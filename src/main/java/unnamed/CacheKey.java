@@ -106,7 +106,7 @@ public class CacheKey {
      * Returns null when get or the cast throws, including a ClassCastException when the referent
      * is not a Buffer.
      */
-    public static Buffer fromCache(CacheRef ref) {
+    public static Buffer fromCache(SoftCacheNode ref) {
         try {
             return (Buffer)ref.reference.get();
         } catch (Exception e) {

@@ -5,10 +5,10 @@ import java.io.File;
 public class CacheUtil2 {
 
 	// returned flags: 4 = moved to a later chunk, 1 = wrapped past the last chunk, 2 = stopped
-	static int advanceSequence(SizeCalc calc, int n, LayoutListener listener, byte b) {
+	static int advanceSequence(Protocol calc, int n, LayoutListener listener, byte b) {
 		try {
 			int flags = 0;
-			StatusBlock layout = calc.getLayout((byte) -13);
+			StatusBlock layout = calc.getSequence((byte) -13);
 			// The step is reduced modulo the cycle length only when the layout loops, which keeps
 			// the while loop short for a large n.
 			if(layout.frameStep * 1177223175 > 0) {
@@ -18,9 +18,9 @@ public class CacheUtil2 {
 					n %= layout.totalDuration * -454238679;
 				}
 			}
-			int idx = calc.getIndex(-753938152);
-			int col = calc.getColumn(-1760449545);
-			int row = calc.getRow((byte) -105);
+			int idx = calc.getGroupValue(-753938152);
+			int col = calc.getFrame(-1760449545);
+			int row = calc.getCycleTime();
 			// A stale index past the last chunk restarts at chunk 0, column 0. The row is left
 			// unchanged.
 			if(idx >= layout.frameRefs.length) {
@@ -80,7 +80,7 @@ public class CacheUtil2 {
 			}
 			// The new position is written once, after every carry, whether or not the sequence
 			// stopped.
-			calc.setPosition(idx, col, row, (byte) -58);
+			calc.setFrameState(idx, col, row, (byte) -58);
 			return flags;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "jb.ah(" + ')');
@@ -132,7 +132,7 @@ public class CacheUtil2 {
 	 */
 	static int getCurrentLevel(byte check) {
 		try {
-			CacheEntry entry = FallbackSpec.getActive(-627763256);
+			CacheEntry entry = ActorManager.localPlayer;
 			if (null != entry) {
 				if (check <= 1)
 					throw new IllegalStateException();

@@ -304,4 +304,8 @@ public final class Canvas extends Canvas2 implements net.runelite.api.SpritePixe
             }
         }
     }
+
+    public void makeTarget() {
+        this.initBuffer();
+    }
 }

@@ -224,7 +224,7 @@ public final class CharacterHolder
 		}
 		return hash;
 	}
-	public static void appendBuffers(SceneGrid target, SceneGrid source)
+	public static void appendBuffers(Drawable target, Drawable source)
 	{
 		if (target == null)
 		{
@@ -239,7 +239,7 @@ public final class CharacterHolder
 			{
 				return;
 			}
-			SceneGrid.copyOptionalArrays(target, source);
+			target.ensureFaceArrays(source);
 			for (int index = 0; index < source.faceCount; ++index)
 			{
 				target.faceVertexA[target.faceCount] = source.faceVertexA[index] + target.vertexCount;
@@ -421,7 +421,7 @@ public final class CharacterHolder
 	 */
 	public static String formatInt(int value, boolean explicitSign) {
 		if (explicitSign && value >= 0) {
-			return NumberFormatter.format(value, 10, explicitSign, -848229953);
+			return TypeTenNode.toRadixString(value, 10, explicitSign, -848229953);
 		}
 		return Integer.toString(value);
 	}

@@ -367,9 +367,9 @@ public class ChatLine extends CacheUtil3 implements MessageNode {
     */
    static final int wrapCoordinate(int coord, int check) {
       try {
-         if(Math.abs(coord - PlaneType.lastIndex * 614973025) > 1024) {
+         if(Math.abs(coord - CameraPitch.value * 614973025) > 1024) {
             int offset;
-            if(coord < PlaneType.lastIndex * 614973025) {
+            if(coord < CameraPitch.value * 614973025) {
                if(check != -1242911737) {
                   throw new IllegalStateException();
                }

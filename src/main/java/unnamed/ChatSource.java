@@ -14,7 +14,7 @@ public interface ChatSource {
 
    NameBuffer getFirst();
 
-   static void shutdownRunner(TaskRunner runner) {
+   static void shutdownRunner(RandomSeeder runner) {
       runner.executor.shutdown();
       // Clearing the executor makes any later use of this runner's executor fault.
       runner.executor = null;

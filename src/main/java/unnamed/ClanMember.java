@@ -175,7 +175,7 @@ public class ClanMember extends Reader implements FriendsChatMember {
     /**
      * The entry is cast to Player, so an entry of another type throws ClassCastException.
      */
-    public static PathingContext findPlayer(Bucket manager, int id) {
+    public static PathingContext findPlayer(WorldViewManager manager, int id) {
         return (PathingContext) manager.table.get(id);
     }
 
@@ -276,7 +276,7 @@ public class ClanMember extends Reader implements FriendsChatMember {
                             int entityId = client.entityIndex.ids[slot];
                             client.entityIndex.remove((SceneObject) child.sceneObjects.get(entityId), 656414729);
                         }
-                        Bucket.removeEntity(client.worldViews, childId, (byte) -24);
+                        WorldViewManager.removeEntity(client.worldViews, childId, (byte) -24);
                     }
                     Target target = (Target) player.worldEntities.get(childId);
                     if (target != null) {
@@ -323,7 +323,7 @@ public class ClanMember extends Reader implements FriendsChatMember {
                             int entityId = client.entityIndex.ids[slot];
                             client.entityIndex.remove((SceneObject) child.sceneObjects.get(entityId), 1330530802);
                         }
-                        Bucket.removeEntity(client.worldViews, childId, (byte) 24);
+                        WorldViewManager.removeEntity(client.worldViews, childId, (byte) 24);
                     }
                     if (null != target) {
                         if (dummy >= -260107062) {

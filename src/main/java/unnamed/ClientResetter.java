@@ -33,7 +33,7 @@ public class ClientResetter extends CacheUtil3 {
 			ComponentNode.needsUpdate = true;
 			client.redrawPending = true;
 			client.lastResetTime = -2081759354911667007L;
-			SessionHolder.registry = new NodeList2();
+			ReflectionBridge.registry = new NodeList2();
 			// The queue, output position and recent packet fields are cleared together, so the
 			// next session starts with no pending bytes or packet history.
 			PacketBuffer2.resetQueueStatic(client.connection, -1987512086);
@@ -68,7 +68,7 @@ public class ClientResetter extends CacheUtil3 {
 			client.cameraYaw = 0;
 			client.currentMode = OptionType.modeThree;
 			client.previousMode = OptionType.modeThree;
-			Bucket.clearWorldViews(client.worldViews, (byte) -91);
+			WorldViewManager.clearWorldViews(client.worldViews, (byte) -91);
 			client.worldViewCount = 0;
 			client.projectileList.clearAll();
 			client.graphicsObjects.resetObjects(-1415992862);
@@ -93,7 +93,7 @@ public class ClientResetter extends CacheUtil3 {
 			}
 
 			// Each entry is released before resetTarget clears the target.
-			for (LinkedNode entry = (LinkedNode) LayerIds.renderTarget.entries.first(); entry != null; entry = (LinkedNode) LayerIds.renderTarget.entries.next()) {
+			for (LinkedNode entry = (LinkedNode) LayerIds.renderTarget.pendingNodes.first(); entry != null; entry = (LinkedNode) LayerIds.renderTarget.pendingNodes.next()) {
 				if (guard != 1528519331) {
 					return;
 				}

@@ -434,8 +434,8 @@ public final class ClientState extends Clock implements Player {
       if(this.composition == null) {
          return null;
       } else {
-         SizeCalc activeAnimation = Clock.getActiveAnimation(this, -1892971542);
-         SizeCalc movementAnimation = this.ignoreOverlay?null:this.getMovementAnimation(activeAnimation, (byte)35);
+         Protocol activeAnimation = Clock.getActiveAnimation(this, -1892971542);
+         Protocol movementAnimation = this.ignoreOverlay?null:this.getMovementAnimation(activeAnimation, (byte)35);
          if(null == activeAnimation && null == movementAnimation) {
             movementAnimation = this.baseAnimation;
             if(this.baseAnimation.checkLimit(30, 1395945296)) {
@@ -443,10 +443,10 @@ public final class ClientState extends Clock implements Player {
             }
          }
 
-         StatusBlock activeFrames = null == activeAnimation?null:activeAnimation.getFrames((byte)-56);
-         StatusBlock movementFrames = null == movementAnimation?null:movementAnimation.getFrames((byte)-101);
-         int activeFrame = activeAnimation == null?-1:activeAnimation.getFrameIndex(-753938152);
-         int movementFrame = movementAnimation == null?-1:movementAnimation.getFrameIndex(-753938152);
+         StatusBlock activeFrames = null == activeAnimation?null:activeAnimation.getSequence((byte) -56);
+         StatusBlock movementFrames = null == movementAnimation?null:movementAnimation.getSequence((byte) -101);
+         int activeFrame = activeAnimation == null?-1:activeAnimation.getGroupValue(-753938152);
+         int movementFrame = movementAnimation == null?-1:movementAnimation.getGroupValue(-753938152);
          Drawable model = ClientUi.getModel(this.composition, activeFrames, activeFrame, movementFrames, movementFrame, 184799800);
          if(null == model) {
             return null;
@@ -511,8 +511,8 @@ public final class ClientState extends Clock implements Player {
       if(this.composition == null) {
          return null;
       } else {
-         SizeCalc activeAnimation = Clock.getActiveAnimation(this, -885122371);
-         SizeCalc movementAnimation = this.ignoreOverlay?null:this.getMovementAnimation(activeAnimation, (byte)60);
+         Protocol activeAnimation = Clock.getActiveAnimation(this, -885122371);
+         Protocol movementAnimation = this.ignoreOverlay?null:this.getMovementAnimation(activeAnimation, (byte)60);
          if(null == activeAnimation && null == movementAnimation) {
             movementAnimation = this.baseAnimation;
             if(this.baseAnimation.checkLimit(30, 1395945296)) {
@@ -520,10 +520,10 @@ public final class ClientState extends Clock implements Player {
             }
          }
 
-         StatusBlock activeFrames = null == activeAnimation?null:activeAnimation.getFrames((byte)-96);
-         StatusBlock movementFrames = null == movementAnimation?null:movementAnimation.getFrames((byte)-40);
-         int activeFrame = activeAnimation == null?-1:activeAnimation.getFrameIndex(-753938152);
-         int movementFrame = movementAnimation == null?-1:movementAnimation.getFrameIndex(-753938152);
+         StatusBlock activeFrames = null == activeAnimation?null:activeAnimation.getSequence((byte) -96);
+         StatusBlock movementFrames = null == movementAnimation?null:movementAnimation.getSequence((byte) -40);
+         int activeFrame = activeAnimation == null?-1:activeAnimation.getGroupValue(-753938152);
+         int movementFrame = movementAnimation == null?-1:movementAnimation.getGroupValue(-753938152);
          Drawable model = ClientUi.getModel(this.composition, activeFrames, activeFrame, movementFrames, movementFrame, -573159459);
          if(null == model) {
             return null;
@@ -953,7 +953,7 @@ public final class ClientState extends Clock implements Player {
 
                // Revision 236 and below encode offsets and scales as unsigned shorts. Later
                // revisions use readValue with the STANDARD format, so the byte count differs.
-               if(ClientVersion.revision * -522197821 <= 236) {
+               if(VersionInfo.revision * -522197821 <= 236) {
                   if(hasOffsets) {
                      override.offsetX = buffer.readUnsignedShort(431102802) * -1401758587;
                      override.offsetY = buffer.readUnsignedShort(431102802) * 107574215;
@@ -1163,7 +1163,7 @@ public final class ClientState extends Clock implements Player {
                   }
                }
 
-               if(ClientVersion.revision * -522197821 <= 236) {
+               if(VersionInfo.revision * -522197821 <= 236) {
                   if(hasOffsets) {
                      override.offsetX = buffer.readUnsignedShort(431102802) * 1068786599;
                      override.offsetY = buffer.readUnsignedShort(431102802) * -147131345;
@@ -1587,7 +1587,7 @@ public final class ClientState extends Clock implements Player {
                      }
                   }
 
-                  if(ClientVersion.revision * -522197821 <= 236) {
+                  if(VersionInfo.revision * -522197821 <= 236) {
                      if(guard <= 1074162580) {
                         throw new IllegalStateException();
                      }
@@ -1763,7 +1763,7 @@ public final class ClientState extends Clock implements Player {
             Interpreter.objectStackSize -= -1945326590;
             String first = (String)Interpreter.objectStack[-958551551 * Interpreter.objectStackSize];
             String second = (String)Interpreter.objectStack[Interpreter.objectStackSize * -958551551 + 1];
-            ClientState localPlayer = PlayerRegistry.getLocalPlayer(965047592);
+            ClientState localPlayer = ActorManager.localPlayer;
             if(null != localPlayer && null != localPlayer.composition) {
                if(guard == 86) {
                   throw new IllegalStateException();
@@ -2072,7 +2072,7 @@ public final class ClientState extends Clock implements Player {
             String first = (String)Interpreter.objectStack[Interpreter.objectStackSize * -958551551];
             String second = (String)Interpreter.objectStack[Interpreter.objectStackSize * -958551551 + 1];
             String fallback = (String)Interpreter.objectStack[2 + -958551551 * Interpreter.objectStackSize];
-            ClientState localPlayer = PlayerRegistry.getLocalPlayer(-1394304399);
+            ClientState localPlayer = ActorManager.localPlayer;
             if(null != localPlayer) {
                if(guard == 86) {
                   throw new IllegalStateException();
@@ -2107,7 +2107,7 @@ public final class ClientState extends Clock implements Player {
                throw new IllegalStateException();
             }
 
-            ClientState localPlayer = PlayerRegistry.getLocalPlayer(-1375969291);
+            ClientState localPlayer = ActorManager.localPlayer;
             if(null != localPlayer) {
                if(guard == 86) {
                   throw new IllegalStateException();
@@ -2311,8 +2311,8 @@ public final class ClientState extends Clock implements Player {
          if(this.composition == null) {
             return null;
          } else {
-            SizeCalc activeAnimation = Clock.getActiveAnimation(this, -1590908564);
-            SizeCalc movementAnimation = this.ignoreOverlay?null:this.getMovementAnimation(activeAnimation, (byte)14);
+            Protocol activeAnimation = Clock.getActiveAnimation(this, -1590908564);
+            Protocol movementAnimation = this.ignoreOverlay?null:this.getMovementAnimation(activeAnimation, (byte)14);
             // With no action and no movement animation, the idle base animation is used.
             // checkLimit(30) returning true makes the whole build yield null.
             if(null == activeAnimation && null == movementAnimation) {
@@ -2322,10 +2322,10 @@ public final class ClientState extends Clock implements Player {
                }
             }
 
-            StatusBlock activeFrames = null == activeAnimation?null:activeAnimation.getFrames((byte)-4);
-            StatusBlock movementFrames = null == movementAnimation?null:movementAnimation.getFrames((byte)9);
-            int activeFrame = activeAnimation == null?-1:activeAnimation.getFrameIndex(-753938152);
-            int movementFrame = movementAnimation == null?-1:movementAnimation.getFrameIndex(-753938152);
+            StatusBlock activeFrames = null == activeAnimation?null:activeAnimation.getSequence((byte) -4);
+            StatusBlock movementFrames = null == movementAnimation?null:movementAnimation.getSequence((byte) 9);
+            int activeFrame = activeAnimation == null?-1:activeAnimation.getGroupValue(-753938152);
+            int movementFrame = movementAnimation == null?-1:movementAnimation.getGroupValue(-753938152);
             Drawable model = ClientUi.getModel(this.composition, activeFrames, activeFrame, movementFrames, movementFrame, 77686856);
             if(null == model) {
                return null;
@@ -3152,7 +3152,7 @@ public final class ClientState extends Clock implements Player {
                      }
                   }
 
-                  if(ClientVersion.revision * -522197821 <= 236) {
+                  if(VersionInfo.revision * -522197821 <= 236) {
                      if(guard <= 1074162580) {
                         throw new IllegalStateException();
                      }

@@ -85,12 +85,12 @@ public abstract class Clock extends ScriptRunner {
 	int currentPose;
 	int animation;
 	int sequenceDelay;
-	int spotSequence;
+	Protocol spotSequence;
 	int effectCount;
 	int tick;
 	int startTick;
-	SizeCalc sequence;
-	SizeCalc movementSequence;
+	Protocol sequence;
+	Protocol movementSequence;
 	boolean sequenceActive;
 	/**
 	 * The forced move: from (moveStartX, moveStartY) to (moveEndX, moveEndY) between the two
@@ -193,7 +193,7 @@ public abstract class Clock extends ScriptRunner {
 	 * The animation state that drives the model this frame: the active sequence while it runs,
 	 * else the movement sequence.
 	 */
-	static SizeCalc getActiveAnimation(Clock actor, int guard) {
+	static Protocol getActiveAnimation(Clock actor, int guard) {
 		return actor.sequenceActive && actor.sequence != null ? actor.sequence : actor.movementSequence;
 	}
 

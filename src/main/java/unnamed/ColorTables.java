@@ -285,29 +285,29 @@ public class ColorTables {
 			}
 
 			// step the pitch towards the target without overshooting
-			if (-2070132767 * CameraState.pitch < targetPitch) {
-				CameraState.pitch += -1623049183 * ((targetPitch - -2070132767 * CameraState.pitch) * (OffsetZ.speed * 88306629) / 1000 + RandomResponseTask.maxAttempts * 1798817291);
-				if (CameraState.pitch * -2070132767 > targetPitch) {
+			if (-2070132767 * CameraYaw.value < targetPitch) {
+				CameraYaw.value += -1623049183 * ((targetPitch - -2070132767 * CameraYaw.value) * (OffsetZ.speed * 88306629) / 1000 + RandomResponseTask.maxAttempts * 1798817291);
+				if (CameraYaw.value * -2070132767 > targetPitch) {
 					if (check != 1403376508) {
 						throw new IllegalStateException();
 					}
 
-					CameraState.pitch = targetPitch * -1623049183;
+					CameraYaw.value = targetPitch * -1623049183;
 				}
-			} else if (CameraState.pitch * -2070132767 > targetPitch) {
-				CameraState.pitch -= (RandomResponseTask.maxAttempts * 1798817291 + OffsetZ.speed * 88306629 * (CameraState.pitch * -2070132767 - targetPitch) / 1000) * -1623049183;
-				if (-2070132767 * CameraState.pitch < targetPitch) {
+			} else if (CameraYaw.value * -2070132767 > targetPitch) {
+				CameraYaw.value -= (RandomResponseTask.maxAttempts * 1798817291 + OffsetZ.speed * 88306629 * (CameraYaw.value * -2070132767 - targetPitch) / 1000) * -1623049183;
+				if (-2070132767 * CameraYaw.value < targetPitch) {
 					if (check != 1403376508) {
 						throw new IllegalStateException();
 					}
 
-					CameraState.pitch = -1623049183 * targetPitch;
+					CameraYaw.value = -1623049183 * targetPitch;
 				}
 			}
 
 			// Yaw lives in 0..2047 and wraps around, so the target is masked into that range.
 			int targetYaw = yawAngle & 2047;
-			int yawDelta = targetYaw - Timer.yaw * 614973025;
+			int yawDelta = targetYaw - CameraPitch.value * 614973025;
 			// Normalising the delta into -1024..1024 makes the camera turn the short way. Target
 			// 100 from current 2000 gives -1900, which becomes +148, a positive turn.
 			if (yawDelta > 1024) {
@@ -329,21 +329,21 @@ public class ColorTables {
 					return;
 				}
 
-				Timer.yaw += 1552246177 * (88306629 * OffsetZ.speed * yawDelta / 1000 + 1798817291 * RandomResponseTask.maxAttempts);
+				CameraPitch.value += 1552246177 * (88306629 * OffsetZ.speed * yawDelta / 1000 + 1798817291 * RandomResponseTask.maxAttempts);
 				// The mask wraps yaw back into 0..2047 after a step crosses 0 or 2048.
-				Timer.yaw = (Timer.yaw * 614973025 & 2047) * 1552246177;
+				CameraPitch.value = (CameraPitch.value * 614973025 & 2047) * 1552246177;
 			} else if (yawDelta < 0) {
 				if (check != 1403376508) {
 					throw new IllegalStateException();
 				}
 
-				Timer.yaw -= (-yawDelta * (OffsetZ.speed * 88306629) / 1000 + RandomResponseTask.maxAttempts * 1798817291) * 1552246177;
-				Timer.yaw = 1552246177 * (614973025 * Timer.yaw & 2047);
+				CameraPitch.value -= (-yawDelta * (OffsetZ.speed * 88306629) / 1000 + RandomResponseTask.maxAttempts * 1798817291) * 1552246177;
+				CameraPitch.value = 1552246177 * (614973025 * CameraPitch.value & 2047);
 			}
 
 			// The delta is re-measured after the step so the code can tell whether the step
 			// crossed the target.
-			int remainingDelta = targetYaw - Timer.yaw * 614973025;
+			int remainingDelta = targetYaw - CameraPitch.value * 614973025;
 			if (remainingDelta > 1024) {
 				remainingDelta -= 2048;
 			} else if (remainingDelta < -1024) {
@@ -361,7 +361,7 @@ public class ColorTables {
 				}
 
 				if (yawDelta > 0) {
-					Timer.yaw = targetYaw * 1552246177;
+					CameraPitch.value = targetYaw * 1552246177;
 					return;
 				}
 
@@ -372,7 +372,7 @@ public class ColorTables {
 
 			// This mirrors the snap above for a negative turn that overshot.
 			if (remainingDelta > 0 && yawDelta < 0) {
-				Timer.yaw = targetYaw * 1552246177;
+				CameraPitch.value = targetYaw * 1552246177;
 			}
 
 		} catch (RuntimeException e) {

@@ -101,22 +101,22 @@ public class ComponentDefinition extends MapIconBase {
     * an array of the same kind. System.arraycopy throws on bad offsets or lengths, and that error
     * is rethrown wrapped.
     */
-   static void copyRange(TypedArray source, int sourceOffset, TypedArray target, int targetOffset, int length, short guard) {
+   static void copyRange(CountSource source, int sourceOffset, CountSource target, int targetOffset, int length, short guard) {
       try {
-         if(ArrayKind.PRIMARY == source.kind) {
+         if(ValueType.INTEGER == source.type) {
             // Guard 4039 stops only the primary and secondary copies. The default branch never
             // checks the guard.
             if (guard == 4039) {
                throw new IllegalStateException();
             }
-            System.arraycopy(source.primaryData, sourceOffset, target.primaryData, targetOffset, length);
-         } else if(ArrayKind.SECONDARY == source.kind) {
+            System.arraycopy(source.intData, sourceOffset, target.intData, targetOffset, length);
+         } else if(ValueType.LONG == source.type) {
             if (guard == 4039) {
                throw new IllegalStateException();
             }
-            System.arraycopy(source.secondaryData, sourceOffset, target.secondaryData, targetOffset, length);
+            System.arraycopy(source.longData, sourceOffset, target.longData, targetOffset, length);
          } else {
-            System.arraycopy(source.defaultData, sourceOffset, target.defaultData, targetOffset, length);
+            System.arraycopy(source.objectData, sourceOffset, target.objectData, targetOffset, length);
          }
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "gu.be(" + ')');

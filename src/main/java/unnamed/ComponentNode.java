@@ -1,7 +1,32 @@
 package unnamed;
 
 /**
- * TODO world
+ * One ground item on a tile: its item id and quantity, kept in the tile's item queue of its world
+ * view. The top items of a pile are drawn as one scene entry that shares a surface normal.
  */
-public class ComponentNode {
+public class ComponentNode extends ScriptRunner {
+
+	int id;
+	int quantity;
+	ItemDefinition definition;
+	/**
+	 * The surface normal the pile's models are lit with.
+	 */
+	Vector32 normal;
+
+	ItemDefinition findItem(int guard) {
+		return this.definition;
+	}
+
+	void setItem(ItemDefinition definition, int guard) {
+		this.definition = definition;
+	}
+
+	void setNormal(Vector32 normal, byte guard) {
+		this.normal = normal;
+	}
+
+	static void unlink(ComponentNode node, int guard) {
+		node.unlink();
+	}
 }

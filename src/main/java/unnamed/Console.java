@@ -888,7 +888,7 @@ public class Console {
     }
 
     // Steps the counter forward; result flags: 4 = advanced, 1 = passed the limit, 2 = stopped
-    static int countFriendEntries(SizeCalc calc, int count, LayoutListener callback, int marker) {
+    static int countFriendEntries(Protocol calc, int count, LayoutListener callback, int marker) {
         try {
             int updated = 0;
             StatusBlock status = calc.getSequence((byte)-18);
@@ -911,7 +911,7 @@ public class Console {
                 }
             }
             int counter = calc.getGroupValue(-753938152);
-            int shifter = calc.getCycleTimeValue((byte)-74);
+            int shifter = calc.getCycleTime();
             while (count > 0) {
                 if (marker <= 90997017) {
                     throw new IllegalStateException();
@@ -978,7 +978,7 @@ public class Console {
             }
             // The counter and shifter are stored only after the loop ends. If onWrap or getLimit
             // throws, calc keeps its earlier values.
-            calc.setGroupAndTime(counter, shifter, (byte)-43);
+            calc.setGroupTimeAlt(counter, shifter);
             return updated;
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrapException(ex, "bn.ae(" + ')');

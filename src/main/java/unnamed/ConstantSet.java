@@ -148,12 +148,12 @@ public class ConstantSet {
 						throw new IllegalStateException();
 					}
 					ChatLine.renderer.setSoundEffectVolume(127, 1376381418);
-					SoundEffects.applyVolume(861258499);
+					ClientUtils2.sendPendingPacket(861258499);
 				}
 
 				if(value == 1) {
 					ChatLine.renderer.setSoundEffectVolume(96, 1376381418);
-					SoundEffects.applyVolume(-1821207570);
+					ClientUtils2.sendPendingPacket(-1821207570);
 				}
 
 				if(2 == value) {
@@ -161,7 +161,7 @@ public class ConstantSet {
 						throw new IllegalStateException();
 					}
 					ChatLine.renderer.setSoundEffectVolume(64, 1376381418);
-					SoundEffects.applyVolume(-1839448542);
+					ClientUtils2.sendPendingPacket(-1839448542);
 				}
 
 				if(value == 3) {
@@ -169,7 +169,7 @@ public class ConstantSet {
 						return;
 					}
 					ChatLine.renderer.setSoundEffectVolume(32, 1376381418);
-					SoundEffects.applyVolume(-2009502144);
+					ClientUtils2.sendPendingPacket(-2009502144);
 				}
 
 				if(value == 4) {
@@ -177,7 +177,7 @@ public class ConstantSet {
 						throw new IllegalStateException();
 					}
 					ChatLine.renderer.setSoundEffectVolume(0, 1376381418);
-					SoundEffects.applyVolume(-2121051534);
+					ClientUtils2.sendPendingPacket(-2121051534);
 				}
 			}
 
@@ -343,7 +343,7 @@ public class ConstantSet {
 				int playerY = -1462430951 * client.playerFineY >> 7;
 				// The line is traced only below a pitch of 310. Otherwise only the player tile is
 				// tested.
-				if (-2070132767 * Camera.pitch < 310) {
+				if (-2070132767 * CameraYaw.value < 310) {
 					int targetX;
 					int targetY;
 					// In camera mode 1 the line ends at the cursor tile rather than the player.
@@ -352,13 +352,13 @@ public class ConstantSet {
 							throw new IllegalStateException();
 						}
 						targetX = -230095565 * Cursor.fineX >> 7;
-						targetY = -413964071 * Minimap.fineY >> 7;
+						targetY = -413964071 * Minimap.focusY >> 7;
 					} else {
 						targetX = playerX;
 						targetY = playerY;
 					}
-					int x = -1129309427 * CameraTracker.fineX >> 7;
-					int y = CameraFocus.fineY * 609911313 >> 7;
+					int x = -1129309427 * CameraX.value >> 7;
+					int y = WidgetSlot.cameraZ * 609911313 >> 7;
 					// The camera tile must be in bounds before the tile flags are indexed. The
 					// target is checked separately just below.
 					if (!Globals.scriptHandler.isInBounds(x, y, -839601470)) {

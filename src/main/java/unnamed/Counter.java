@@ -318,7 +318,7 @@ public class Counter implements GrandExchangeOffer {
 		this.quantitySold = argumentBuffer.readUbyte(-566118012) * -494995913;
 		this.spent = argumentBuffer.readUbyte(-523240475) * 1253893463;
 		if (hasState) {
-			reset(this, (BufferUtil.readOptionalValue(argumentBuffer, (short) 3185)), (byte)-39);
+			reset(this, (TypeTenNode.readOptionalInt(argumentBuffer, (short) 3185)), (byte)-39);
 		}
 	}
 }

@@ -55,13 +55,13 @@ class CurveLoadWorker implements Callable {
 		return null;
 	}
 
-	public static PathingContext buildSection(Bucket impl, int id, int localX, int localY) {
+	public static PathingContext buildSection(WorldViewManager impl, int id, int localX, int localY) {
 		if (impl == null){
-			impl.getRootWorldView();
+			impl.getTopLevel(0);
 		}
 
-		impl.topLevelWorldView = impl.addWorldView(0, id, localX, localY, Constant.ENABLED, -1004753551);
-		return impl.topLevelWorldView;
+		impl.topLevel = impl.addWorldView(0, id, localX, localY, Constant.ENABLED, -1004753551);
+		return impl.topLevel;
 	}
 
 	public static void readMapData(MapData region, BitPacketBuffer buffer, int plane, int sizeX, int sizeY) {
@@ -105,7 +105,7 @@ class CurveLoadWorker implements Callable {
 					if (-1 != zoneKey) {
 						int zoneX = MapBaseX.extractBits(zoneKey, -2024825942);
 						int zoneY = MessageType2.extractBits(zoneKey, 1274678811);
-						int key = Clamp.packPair(PlaneTile.toZone(zoneX, -606940527), PlaneTile.toZone(zoneY, -606940527), -2064198542);
+						int key = TimeUtil.packPair(PlaneTile.toZone(zoneX, -606940527), PlaneTile.toZone(zoneY, -606940527), -2064198542);
 
 						// Skip keys already recorded
 						for(int i = 0; i < idx; ++i) {

@@ -32,11 +32,11 @@ public class Definition2 {
 					if (guard >= 1941851653) {
 						throw new IllegalStateException();
 					}
-					AssetLoader.sendCommand(CacheNode
-							.buildMessage(WorldMapSpriteElement.forActor(actor, 1336463155)
-									.withOverlay(actor.overlay, 134218240).withIndex(index, (byte) -1)
-									.withLevel(level, (byte) -84), label, 2080965705)
-							.finish(1359493511), -2081022818);
+					AssetLoader.applyBufferLimits(CacheNode
+							.withTarget(CacheNode.forActor(actor, 1336463155)
+									.withArgs(actor.overlay, 134218240).withOp(index, (byte) -1)
+									.withSubOp(level, (byte) -84), label, 2080965705)
+							.build(1359493511), -2081022818);
 				}
 
 				boolean allowed = true;

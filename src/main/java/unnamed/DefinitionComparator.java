@@ -139,12 +139,12 @@ final class DefinitionComparator implements Comparator {
                   if(worldMaxZ >= goalZ) {
                      // Offsets from the camera, computed before rotation.
                      int targetDY = goalX - -1129309427 * SceneState.cameraX;
-                     int targetDH = goalY - 2139837713 * RenderState.cameraY;
-                     int targetDZ = goalZ - 609911313 * ViewState.cameraZ;
-                     int s = TrigTables.sine[-2070132767 * CameraAngles.cameraPitch];
-                     int c = TrigTables.cosine[CameraAngles.cameraPitch * -2070132767];
-                     int omYaw = TrigTables.sine[614973025 * ViewRotation.lastIndex];
-                     int ocYaw = TrigTables.cosine[614973025 * ViewRotation.lastIndex];
+                     int targetDH = goalY - 2139837713 * CameraY.value;
+                     int targetDZ = goalZ - 609911313 * WidgetSlot.cameraZ;
+                     int s = TrigTables.sine[-2070132767 * CameraYaw.value];
+                     int c = TrigTables.cosine[CameraYaw.value * -2070132767];
+                     int omYaw = TrigTables.sine[614973025 * CameraPitch.value];
+                     int ocYaw = TrigTables.cosine[614973025 * CameraPitch.value];
                      // Rotate by yaw, then by pitch. Each product of two table entries is shifted
                      // right 16 to return to scene units.
                      int sx = targetDY * ocYaw + targetDZ * omYaw >> 16;
@@ -160,11 +160,11 @@ final class DefinitionComparator implements Comparator {
 
                         // Perspective projection is viewport centre plus offset * zoom / dist. For
                         // example, sx 100, zoom 512 and dist 256 land 200 pixels right of centre.
-                        ScreenProjection.screenX = 562303579 * (client.viewportWidth * 291571121 / 2 + sx * (client.renderScale * 831615137) / dist);
-                        ScreenProjection.screenY = (client.viewportHeight * 1455319513 / 2 + sy * (client.renderScale * 831615137) / dist) * 1422814193;
+                        WorldRenderer.projectedX = 562303579 * (client.viewportWidth * 291571121 / 2 + sx * (client.renderScale * 831615137) / dist);
+                        WorldRenderer.currentY = (client.viewportHeight * 1455319513 / 2 + sy * (client.renderScale * 831615137) / dist) * 1422814193;
                      } else {
-                        ScreenProjection.screenX = -562303579;
-                        ScreenProjection.screenY = -1422814193;
+                        WorldRenderer.projectedX = -562303579;
+                        WorldRenderer.currentY = -1422814193;
                      }
 
                      return;
@@ -179,8 +179,8 @@ final class DefinitionComparator implements Comparator {
 
          // Reached when the goal lies outside the scene bounds; same sentinel as the too-close
          // case.
-         ScreenProjection.screenX = -562303579;
-         ScreenProjection.screenY = -1422814193;
+         WorldRenderer.projectedX = -562303579;
+         WorldRenderer.currentY = -1422814193;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "lw.ab(" + ')');
       }

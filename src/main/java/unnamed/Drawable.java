@@ -222,16 +222,16 @@ public class Drawable extends ScriptRunner implements Model {
       BoundingBox2 box = new BoundingBox2(orientation, (maxX + minX) / 2, (maxYBound + minY) / 2, (maxZ + minZ) / 2, (maxX - minX + 1) / 2, (maxYBound - minY + 1) / 2,
             (maxZ - minZ + 1) / 2);
       int minExtent = 32;
-      if (box.extentX * 1801848923 < 32) {
-         box.extentX = 1425865312;
+      if (box.halfSizeX * 1801848923 < 32) {
+         box.halfSizeX = 1425865312;
       }
-      if (box.extentZ * -260344523 < 32) {
-         box.extentZ = 1327408032;
+      if (box.halfSizeZ * -260344523 < 32) {
+         box.halfSizeZ = 1327408032;
       }
       if (hasTextures) {
          int padding = 8;
-         box.extentX += 356466328;
-         box.extentZ += 331852008;
+         box.halfSizeX += 356466328;
+         box.halfSizeZ += 331852008;
       }
       box.next = labelHead;
       labelHead = box;
@@ -404,7 +404,7 @@ public class Drawable extends ScriptRunner implements Model {
       boolean nearCamera = depth - bottomBoundRadius <= 262418048 || faceTextures != null;
       boolean pickable = system.isFlagSetChecked(tag);
       boolean hovered = false;
-      if (pickable && WorldMapRegion2.isMouseCheckEnabled((byte) -34) && ObjectPool.isHovered(this, orientation, x, y, z, transform, Rasterizer.getBufferWidth(), Rasterizer.getRowY(), Rasterizer.getHeight(), (byte) 1)) {
+      if (pickable && WorldMapRegion2.isMouseCheckEnabled((byte) -34) && RenderHelper.isVisibleWithTransform(this, orientation, x, y, z, transform, Rasterizer.getBufferWidth(), Rasterizer.getRowY(), Rasterizer.getHeight())) {
          if (hasTextures) {
             int hoverDepth = ScriptOpcodes.layoutGlyphs(this, orientation, x, y, z, transform, Rasterizer.getBufferWidth(), Rasterizer.getRowY(), Rasterizer.getHeight(), 903596107);
             hoverDepth += 32;
@@ -1761,7 +1761,7 @@ public class Drawable extends ScriptRunner implements Model {
         boolean deferRender = false;
         if (inViewRegion) {
             boolean debugObjEnabled = WorldMapRegion2.isEnabled((byte) -4);
-            if (debugObjEnabled && ObjectPool.isInView(this, orientation, x, y, z, transform, Rasterizer.getBufferWidth(), Rasterizer.getRowY(), Rasterizer.getHeight(), (byte) 1)) {
+            if (debugObjEnabled && RenderHelper.isVisibleWithTransform(this, orientation, x, y, z, transform, Rasterizer.getBufferWidth(), Rasterizer.getRowY(), Rasterizer.getHeight())) {
                 if (!hasTextures) {
                     deferRender = true;
                 } else {
@@ -2393,9 +2393,8 @@ public class Drawable extends ScriptRunner implements Model {
          boolean hovered = false;
          if (tagged
             && WorldMapRegion2.isEnabled((byte)66)
-            && ObjectPool.isVisible(
-               this, orientation, x, y, z, viewMatrix, Rasterizer.getBufferWidth(), Rasterizer.getRowY(), Rasterizer.getHeight(), (byte)1
-            )) {
+            && RenderHelper.isVisibleWithTransform(
+               this, orientation, x, y, z, viewMatrix, Rasterizer.getBufferWidth(), Rasterizer.getRowY(), Rasterizer.getHeight())) {
             if (this.hasTextures) {
                int layout = ScriptOpcodes.layoutGlyphs(
                   this,
@@ -2964,18 +2963,18 @@ public class Drawable extends ScriptRunner implements Model {
 
          bounds = new BoundingBox2(orientation, (maxX + minX) / 2, (maxY + minY) / 2, (maxZ + minZ) / 2, (maxX - minX + 1) / 2, (maxY - minY + 1) / 2, (maxZ - minZ + 1) / 2);
          int minRadius = 32;
-         if (bounds.radiusX * 1801848923 < 32) {
-            bounds.radiusX = 1425865312;
+         if (bounds.halfSizeX * 1801848923 < 32) {
+            bounds.halfSizeX = 1425865312;
          }
 
-         if (bounds.radiusY * -260344523 < 32) {
-            bounds.radiusY = 1327408032;
+         if (bounds.halfSizeZ * -260344523 < 32) {
+            bounds.halfSizeZ = 1327408032;
          }
 
          if (this.hasTextures) {
             int padding = 8;
-            bounds.radiusX += 356466328;
-            bounds.radiusY += 331852008;
+            bounds.halfSizeX += 356466328;
+            bounds.halfSizeZ += 331852008;
          }
 
          bounds.next = this.labelHead;
@@ -3050,7 +3049,7 @@ public class Drawable extends ScriptRunner implements Model {
       boolean nearCamera = depth - this.bottomBoundRadius <= 50 || this.faceTextures != null;
       boolean interactive = EntityTag.isInteractive(tag);
       boolean picked = false;
-      if(interactive && ViewportMouse.isActive((byte)-95) && Transform.hitsModel(this, orientation, x, y, z, viewMatrix, Rasterizer3D.getCenterX(), Rasterizer3D.getCenterY(), Rasterizer3D.getZoom(), (byte)1)) {
+      if(interactive && ViewportMouse.isActive((byte)-95) && RenderHelper.isVisibleWithTransform(this, orientation, x, y, z, viewMatrix, Rasterizer3D.getCenterX(), Rasterizer3D.getCenterY(), Rasterizer3D.getZoom())) {
          // A textured model under the mouse gets a precise pick depth, pushed back by 32, in the
          // picked list. Any other hit only sets the flag passed to sortAndDraw.
          if(this.hasTextures) {
@@ -6121,9 +6120,9 @@ public class Drawable extends ScriptRunner implements Model {
 	    // faceBias is doubled and subtracted from each point's depth before scaling. For example,
 	    // a bias of 10 turns depth 300 into 280. Without faceBias no bias is applied.
 	    int bias = this.faceBias == null ? 0 : this.faceBias[face] * 2;
-	    float light0 = HeightCalc.scaleValue(clipDepth[0] - bias, (byte)-16);
-	    float light1 = HeightCalc.scaleValue(clipDepth[1] - bias, (byte)-104);
-	    float light2 = HeightCalc.scaleValue(clipDepth[2] - bias, (byte)-33);
+	    float light0 = MapIconBase.scaleValue(clipDepth[0] - bias, (byte)-16);
+	    float light1 = MapIconBase.scaleValue(clipDepth[1] - bias, (byte)-104);
+	    float light2 = MapIconBase.scaleValue(clipDepth[2] - bias, (byte)-33);
 	
 	    // Reset for each face. It is set only when some x lies outside 0..spanW, so the rasterizer
 	    // clamps only faces that need it.
@@ -6315,7 +6314,7 @@ public class Drawable extends ScriptRunner implements Model {
             // Only groups of type 5 that have a first secondary track are applied. The method
             // silently does nothing if the model has no alpha groups or no transparency array.
             if (frameSet.groupIds[g] == 5 && source.secondaryTracks != null && source.secondaryTracks[g] != null && source.secondaryTracks[g][0] != null && alphaGroups != null && faceTransparency != null) {
-                Track track = source.secondaryTracks[g][0];
+                WorldState track = source.secondaryTracks[g][0];
                 for (int group : frameSet.groupValues[g]) {
                     // Group ids past the end of alphaGroups are skipped instead of throwing.
                     if (group < alphaGroups.length) {
@@ -6447,9 +6446,9 @@ public class Drawable extends ScriptRunner implements Model {
 	    int y1 = clipScreenY[1];
 	    int y2 = clipScreenY[2];
 	    int bias = this.faceBias == null ? 0 : this.faceBias[face] * 2;
-	    float light0 = HeightCalc.scaleValue(clipDepth[0] - bias, (byte)-119);
-	    float light1 = HeightCalc.scaleValue(clipDepth[1] - bias, (byte)-45);
-	    float light2 = HeightCalc.scaleValue(clipDepth[2] - bias, (byte)-100);
+	    float light0 = MapIconBase.scaleValue(clipDepth[0] - bias, (byte)-119);
+	    float light1 = MapIconBase.scaleValue(clipDepth[1] - bias, (byte)-45);
+	    float light2 = MapIconBase.scaleValue(clipDepth[2] - bias, (byte)-100);
 	
 	    Rasterizer.renderState.clipEdges = false;
 	    int spanW = Rasterizer.getSpanW();
@@ -7488,5 +7487,11 @@ public class Drawable extends ScriptRunner implements Model {
          faceDepths[vertex] = -5000.0F;
          return true;
       }
+   }
+
+   /** The box around the model turned to the orientation, computed on first use. */
+   static BoundingBox2 getBox(Drawable model, int orientation) {
+      model.computeBoundingBox(orientation);
+      return model.labelById(orientation);
    }
 }

@@ -289,7 +289,7 @@ public class DrawingEngine implements Hitsplat {
 	// Runs script opcodes 6600-6699; returns 2 if the opcode is not handled.
 	static int executeClientOps(int opcode, Cursor script, boolean flag, int i) {
 		try {
-			ScriptRunner2 runner = Hub11.defaultSource(-1555829624);
+			ScriptRunner2 runner = TimeZones.defaultSource(-1555829624);
 			int arg;
 			if (opcode == 6600) {
 				if (i <= 533905377) {
@@ -313,7 +313,7 @@ public class DrawingEngine implements Hitsplat {
 				arg = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845];
 				// If no element matches the key, an empty title is pushed rather than null.
 				String title = "";
-				GateCheck gate = runner.getElementByKey(arg, -1865666101);
+				WorldMapRegion2 gate = runner.getElementByKey(arg, -1865666101);
 				if (gate != null) {
 					title = gate.getTitle(1011395960);
 				}
@@ -410,7 +410,7 @@ public class DrawingEngine implements Hitsplat {
 					throw new IllegalStateException();
 				}
 				arg = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845];
-				GateCheck gate = runner.getElementByKey(arg, -2023107341);
+				WorldMapRegion2 gate = runner.getElementByKey(arg, -2023107341);
 				if (null == gate) {
 					Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = 0;
 				} else {
@@ -426,7 +426,7 @@ public class DrawingEngine implements Hitsplat {
 					throw new IllegalStateException();
 				}
 				arg = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845];
-				GateCheck gate = runner.getElementByKey(arg, -1963991276);
+				WorldMapRegion2 gate = runner.getElementByKey(arg, -1963991276);
 				if (gate == null) {
 					Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = 0;
 					Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = 0;
@@ -445,7 +445,7 @@ public class DrawingEngine implements Hitsplat {
 					throw new IllegalStateException();
 				}
 				arg = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845];
-				GateCheck gate = runner.getElementByKey(arg, -1930420920);
+				WorldMapRegion2 gate = runner.getElementByKey(arg, -1930420920);
 				if (gate == null) {
 					Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = 0;
 					Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = 0;
@@ -469,7 +469,7 @@ public class DrawingEngine implements Hitsplat {
 					throw new IllegalStateException();
 				}
 				arg = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845];
-				GateCheck gate = runner.getElementByKey(arg, -1961545977);
+				WorldMapRegion2 gate = runner.getElementByKey(arg, -1961545977);
 				if (null == gate) {
 					// Pushes -1 when no element matches, so -1 cannot be told apart from a real
 					// sort order of -1.
@@ -510,7 +510,7 @@ public class DrawingEngine implements Hitsplat {
 				}
 				arg = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845];
 				PlaneTile tile = new PlaneTile(arg);
-				GateCheck gate = ScriptRunner2.getCurrentGate(runner, -1830635048);
+				WorldMapRegion2 gate = ScriptRunner2.getCurrentGate(runner, -1830635048);
 				// With no current gate, or no data at the tile, two -1 values are pushed.
 				// Otherwise the first two entries of the element data are pushed.
 				if (gate == null) {
@@ -536,7 +536,7 @@ public class DrawingEngine implements Hitsplat {
 				}
 				arg = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845];
 				PlaneTile tile = new PlaneTile(arg);
-				GateCheck gate = ScriptRunner2.getCurrentGate(runner, -1085311703);
+				WorldMapRegion2 gate = ScriptRunner2.getCurrentGate(runner, -1085311703);
 				if (null == gate) {
 					Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = -1;
 					Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = -1;
@@ -577,7 +577,7 @@ public class DrawingEngine implements Hitsplat {
 				Counter.counter -= 2134979978;
 				arg = Interpreter.intStack[Counter.counter * 1086968845];
 				PlaneTile tile = new PlaneTile(Interpreter.intStack[1 + 1086968845 * Counter.counter]);
-				GateCheck gate = runner.getElementByKey(arg, -2029790482);
+				WorldMapRegion2 gate = runner.getElementByKey(arg, -2029790482);
 				if (null == gate) {
 					Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = 0;
 					return 1;
@@ -601,7 +601,7 @@ public class DrawingEngine implements Hitsplat {
 				PlaneTile tile = new PlaneTile(arg);
 				// Pushes the revision of the gate found at the unpacked tile, or -1 if none is
 				// found.
-				GateCheck gate = runner.findGate(tile.x * -37165765, 1850559261 * tile.y, -1595184503 * tile.plane,
+				WorldMapRegion2 gate = runner.findGate(tile.x * -37165765, 1850559261 * tile.y, -1595184503 * tile.plane,
 						(short) -5025);
 				if (null == gate) {
 					Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = -1;
@@ -733,7 +733,7 @@ public class DrawingEngine implements Hitsplat {
 					throw new IllegalStateException();
 				}
 				// Pushes layer, then location value, or two -1 values when there is no anchor.
-				HeightCalc anchor = ScriptRunner2.getAnchor(runner, (byte) -101);
+				MapIconBase anchor = ScriptRunner2.getAnchor(runner, (byte) -101);
 				if (null == anchor) {
 					Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = -1;
 					Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = -1;
@@ -747,7 +747,7 @@ public class DrawingEngine implements Hitsplat {
 				if (i <= 533905377) {
 					throw new IllegalStateException();
 				}
-				HeightCalc anchor = runner.getAnchorCurrent((byte) -103);
+				MapIconBase anchor = runner.getAnchorCurrent((byte) -103);
 				if (null == anchor) {
 					Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = -1;
 					Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = -1;
@@ -762,7 +762,7 @@ public class DrawingEngine implements Hitsplat {
 					throw new IllegalStateException();
 				}
 				arg = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845];
-				Model record = Clamp.getRecord(arg, -972663295);
+				Model record = TimeUtil.getRecord(arg, -972663295);
 				// A null label is pushed as an empty string, so the string stack never holds null.
 				if (null == record.label) {
 					Interpreter.objectStack[(Interpreter.objectStackSize -= 972663295) * -958551551 - 1] = "";
@@ -776,12 +776,12 @@ public class DrawingEngine implements Hitsplat {
 					throw new IllegalStateException();
 				}
 				arg = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845];
-				Model record = Clamp.getRecord(arg, -972663295);
+				Model record = TimeUtil.getRecord(arg, -972663295);
 				Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = record.zoomLevel * -1777957955;
 				return 1;
 			} else if (6695 == opcode) {
 				arg = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845];
-				Model record = Clamp.getRecord(arg, -972663295);
+				Model record = TimeUtil.getRecord(arg, -972663295);
 				// A missing record pushes -1 instead of a category.
 				if (null == record) {
 					if (i <= 533905377) {
@@ -798,7 +798,7 @@ public class DrawingEngine implements Hitsplat {
 					throw new IllegalStateException();
 				}
 				arg = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845];
-				Model record = Clamp.getRecord(arg, -972663295);
+				Model record = TimeUtil.getRecord(arg, -972663295);
 				if (record == null) {
 					Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = -1;
 				} else {

@@ -63,7 +63,7 @@ public class Easing implements LevelProvider {
     static {
         // BY_ID is sized from this array's length, so every id read back below must fall inside
         // it.
-        Easing[] easings = FallbackSpec.easingValues(-1478705651);
+        Easing[] easings = Easing.values();
         BY_ID = new Easing[easings.length];
 
         // index every easing by its id

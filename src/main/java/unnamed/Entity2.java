@@ -52,7 +52,7 @@ public class Entity2 extends CacheUtil3 implements WorldEntityConfig {
 		this.orientationBounds = new Model2[4];
 		this.objectId = -993600593;
 		this.ambientId = 0;
-		this.objectType = ColorMode.DEFAULT;
+		this.objectType = ColorMode.DEFAULT_MODE;
 		this.decorType = AccessFlags.DEFAULT;
 		this.modelId = 371364335;
 		this.clipType = -551338940;

@@ -41,7 +41,7 @@ public class FileGroup extends CacheUtil3 {
      */
     static void resetClientCounters(int token) {
         try {
-            ClientState state = FallbackSpec.getCurrentState(2105260963);
+            ClientState state = ActorManager.localPlayer;
             if (state != null) {
                 if (1054548705 * client.lastActionParam0 != 222126483 * state.x >> 7) {
                     return;

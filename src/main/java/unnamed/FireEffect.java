@@ -73,7 +73,7 @@ public class FireEffect {
 
    static int nextRandomSeed(byte guard) {
       try {
-         return 1 + -1535775849 * SeedState.seed;
+         return 1 + -1535775849 * RenderHelper.entryCount;
       } catch (RuntimeException exception) {
          throw ErrorWrapper.wrapException(exception, "cx.aq(" + ')');
       }
@@ -966,7 +966,7 @@ public class FireEffect {
                throw new IllegalStateException();
             }
 
-            Flags.placeAt(TokenChecker.tokenCache, -634207825 * Globals.scriptHandler.plane, (client.playerFineX * -1859810731 >> 7) + 1129685275 * Globals.scriptHandler.baseX, -1011578259 * Globals.scriptHandler.baseY + (client.playerFineY * -1462430951 >> 7), false, 1923476953);
+            ScriptRunner2.placeAt(TokenChecker.tokenCache, -634207825 * Globals.scriptHandler.plane, (client.playerFineX * -1859810731 >> 7) + 1129685275 * Globals.scriptHandler.baseX, -1011578259 * Globals.scriptHandler.baseY + (client.playerFineY * -1462430951 >> 7), false, 1923476953);
             TokenChecker.tokenCache.refresh(-1955767473);
          }
 
@@ -1239,7 +1239,7 @@ public class FireEffect {
             actor.sequence.reset(485607007);
          }
 
-         actor.movementSequence.setSequenceId(actor.idleSequence * 1104680723, -807481056);
+         actor.movementSequence.applySequence(actor.idleSequence * 1104680723, -1973349285);
          // The movement sequence is synced only while the main sequence is past frame 0 and the
          // movement sequence is below frame 30. It copies the main sequence when both share the
          // same sequence id; otherwise it is reset when its flag bit 2 is set.

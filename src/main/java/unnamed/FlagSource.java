@@ -15,8 +15,8 @@ import java.util.concurrent.TimeUnit;
  */
 public class FlagSource extends CacheUtil3 {
 
-   Track[][] primaryTracks;
-   public Track[][] secondaryTracks;
+   WorldState[][] primaryTracks;
+   public WorldState[][] secondaryTracks;
    boolean hasSpecialTrack;
    Future loadTask;
    List pendingTasks;
@@ -60,7 +60,7 @@ public class FlagSource extends CacheUtil3 {
       return npc.ops;
    }
 
-   public void renderWithCallback(RecordType layer, int frame, AnimFrames frames, int boneIndex, int ignored) {
+   public void renderWithCallback(PacketType2 layer, int frame, AnimFrames frames, int boneIndex, int ignored) {
       // Time is a float so curves can be sampled between integer key times.
       float sceneTime = (float)frame + (float)Timing.tickOffset;
       Vector3 transform = Vector3.obtain();
@@ -184,7 +184,7 @@ public class FlagSource extends CacheUtil3 {
 
 
    public void drawWith(int frame, AnimFrames frames, int boneIndex, int extra, int ignored) {
-      this.renderWithCallback(RecordType.DEFAULT, frame, frames, boneIndex, extra);
+      this.renderWithCallback(PacketType2.DEFAULT, frame, frames, boneIndex, extra);
    }
 
    /**
@@ -253,18 +253,18 @@ void loadTracks(Buffer buffer, int pivotFlag, int guard) {
         buffer.readUshortLe(431102802);
         version = Buffer.readOpcode(buffer, 1458974663) * -1425107243;
         int channelCount = buffer.readUshortLe(431102802);
-        primaryTracks = new Track[skeleton.getExtraDataAt(1470103287).getExtraDataAt(-1144283165)][];
-        secondaryTracks = new Track[skeleton.getCountChecked(-1179315641)][];
+        primaryTracks = new WorldState[skeleton.getExtraDataAt(1470103287).getExtraDataAt(-1144283165)][];
+        secondaryTracks = new WorldState[skeleton.getCountChecked(-1179315641)][];
         CacheFillTask[] cacheFillTasks = new CacheFillTask[channelCount];
         for (int channel = 0; channel < channelCount; ++channel) {
             SlotKind slotKind = SampleBuffer.lookupSlotKind(Buffer.readOpcode(buffer, 1458974663), (byte)-44);
             int index = buffer.readSmartByte(-1562512533);
             SlotIndex slotIndex = PathingContext.lookupSlotIndex(Buffer.readOpcode(buffer, 1458974663), -1813251141);
-            Track track = new Track();
+            WorldState track = new WorldState();
             track.decode(buffer, pivotFlag, 1032007257);
             cacheFillTasks[channel] = new CacheFillTask(this, track, slotKind, slotIndex, index);
             int subBone = slotKind.getCode((byte)3);
-            Track[][] targetArray;
+            WorldState[][] targetArray;
             if (SlotKind.DEFAULT == slotKind) {
                 if (guard != 2073628927) {
                     throw new IllegalStateException();
@@ -276,7 +276,7 @@ void loadTracks(Buffer buffer, int pivotFlag, int guard) {
             // The slot array is allocated once per index. Later channels for the same index reuse
             // it.
             if (null == targetArray[index]) {
-                targetArray[index] = new Track[subBone];
+                targetArray[index] = new WorldState[subBone];
             }
             if (slotKind == SlotKind.HIGH) {
                 if (guard != 2073628927) {
@@ -324,20 +324,20 @@ void loadTracksAlt(Buffer buffer, int pivotFlag) {
     buffer.readUshortLe(431102802);
     version = Buffer.readOpcode(buffer, 1458974663) * -1921534225;
     int channelCount = buffer.readUshortLe(431102802);
-    primaryTracks = new Track[skeleton.getExtraDataAt(1470103287).getExtraDataAt(-1144283165)][];
-    secondaryTracks = new Track[skeleton.getCountChecked(-709881312)][];
+    primaryTracks = new WorldState[skeleton.getExtraDataAt(1470103287).getExtraDataAt(-1144283165)][];
+    secondaryTracks = new WorldState[skeleton.getCountChecked(-709881312)][];
     CacheFillTask[] cacheFillTasks = new CacheFillTask[channelCount];
     for (int channel = 0; channel < channelCount; ++channel) {
         SlotKind slotKind = SampleBuffer.lookupSlotKind(Buffer.readOpcode(buffer, 1458974663), (byte)-119);
         int index = buffer.readSmartByte(-1676111177);
         SlotIndex slotIndex = PathingContext.lookupSlotIndex(Buffer.readOpcode(buffer, 1458974663), -1813251141);
-        Track track = new Track();
+        WorldState track = new WorldState();
         track.decode(buffer, pivotFlag, 1386476719);
         cacheFillTasks[channel] = new CacheFillTask(this, track, slotKind, slotIndex, index);
         int subBone = slotKind.getCode((byte)3);
-        Track[][] targetArray = SlotKind.DEFAULT == slotKind ? primaryTracks : secondaryTracks;
+        WorldState[][] targetArray = SlotKind.DEFAULT == slotKind ? primaryTracks : secondaryTracks;
         if (null == targetArray[index]) {
-            targetArray[index] = new Track[subBone];
+            targetArray[index] = new WorldState[subBone];
         }
         if (slotKind == SlotKind.HIGH) {
             hasSpecialTrack = true;
@@ -365,20 +365,20 @@ void loadTracksLegacy(Buffer buffer, int pivotFlag) {
     buffer.readUshortLe(431102802);
     version = Buffer.readOpcode(buffer, 1458974663) * -1425107243;
     int channelCount = buffer.readUshortLe(431102802);
-    primaryTracks = new Track[skeleton.getExtraDataAt(1470103287).getExtraDataAt(-1144283165)][];
-    secondaryTracks = new Track[skeleton.getCountChecked(-1067333180)][];
+    primaryTracks = new WorldState[skeleton.getExtraDataAt(1470103287).getExtraDataAt(-1144283165)][];
+    secondaryTracks = new WorldState[skeleton.getCountChecked(-1067333180)][];
     CacheFillTask[] cacheFillTasks = new CacheFillTask[channelCount];
     for (int channel = 0; channel < channelCount; ++channel) {
         SlotKind slotKind = SampleBuffer.lookupSlotKind(Buffer.readOpcode(buffer, 1458974663), (byte)-78);
         int index = buffer.readSmartByte(-1579730566);
         SlotIndex slotIndex = PathingContext.lookupSlotIndex(Buffer.readOpcode(buffer, 1458974663), -1813251141);
-        Track track = new Track();
+        WorldState track = new WorldState();
         track.decode(buffer, pivotFlag, 1229137307);
         cacheFillTasks[channel] = new CacheFillTask(this, track, slotKind, slotIndex, index);
         int subBone = slotKind.getCode((byte)3);
-        Track[][] targetArray = SlotKind.DEFAULT == slotKind ? primaryTracks : secondaryTracks;
+        WorldState[][] targetArray = SlotKind.DEFAULT == slotKind ? primaryTracks : secondaryTracks;
         if (null == targetArray[index]) {
-            targetArray[index] = new Track[subBone];
+            targetArray[index] = new WorldState[subBone];
         }
         if (slotKind == SlotKind.HIGH) {
             hasSpecialTrack = true;
@@ -595,9 +595,9 @@ void loadTracksLegacy(Buffer buffer, int pivotFlag) {
                return;
             }
 
-            Track trackX = primaryTracks[boneIndex][6];
-            Track trackY = primaryTracks[boneIndex][7];
-            Track trackZ = primaryTracks[boneIndex][8];
+            WorldState trackX = primaryTracks[boneIndex][6];
+            WorldState trackY = primaryTracks[boneIndex][7];
+            WorldState trackZ = primaryTracks[boneIndex][8];
             if (trackX != null) {
                if (flag <= 0) {
                   throw new IllegalStateException();
@@ -940,9 +940,9 @@ void applyRotationChecked(Vector3 outTransform, int boneIndex, AnimFrames frames
             if (flag != 1) {
                 throw new IllegalStateException();
             }
-            Track tx = primaryTracks[boneIndex][0];
-            Track ty = primaryTracks[boneIndex][1];
-            Track tz = primaryTracks[boneIndex][2];
+            WorldState tx = primaryTracks[boneIndex][0];
+            WorldState ty = primaryTracks[boneIndex][1];
+            WorldState tz = primaryTracks[boneIndex][2];
             if (tx != null) {
                 if (flag != 1) {
                     throw new IllegalStateException();
@@ -991,9 +991,9 @@ void applyRotationLocal(Vector3 outTransform, int boneIndex, AnimFrames frames, 
     float rotY = snap[1];
     float rotZ = snap[2];
     if (null != primaryTracks[boneIndex]) {
-        Track tx = primaryTracks[boneIndex][0];
-        Track ty = primaryTracks[boneIndex][1];
-        Track tz = primaryTracks[boneIndex][2];
+        WorldState tx = primaryTracks[boneIndex][0];
+        WorldState ty = primaryTracks[boneIndex][1];
+        WorldState tz = primaryTracks[boneIndex][2];
         if (tx != null) {
             rotX = tx.getSampleAt(sceneTime, -2133639864);
         }
@@ -1042,9 +1042,9 @@ public static void applyEulerRotation(FlagSource source, Vector3 outTransform, i
             if (flag != 1) {
                 throw new IllegalStateException();
             }
-            Track tx = source.primaryTracks[boneIndex][0];
-            Track ty = source.primaryTracks[boneIndex][1];
-            Track tz = source.primaryTracks[boneIndex][2];
+            WorldState tx = source.primaryTracks[boneIndex][0];
+            WorldState ty = source.primaryTracks[boneIndex][1];
+            WorldState tz = source.primaryTracks[boneIndex][2];
             if (tx != null) {
                 if (flag != 1) {
                     throw new IllegalStateException();
@@ -1093,9 +1093,9 @@ void applyPosition(Vector3 outTransform, int boneIndex, AnimFrames frames, int s
     float scaleY = snap[1];
     float scaleZ = snap[2];
     if (primaryTracks[boneIndex] != null) {
-        Track trackX = primaryTracks[boneIndex][6];
-        Track trackY = primaryTracks[boneIndex][7];
-        Track trackZ = primaryTracks[boneIndex][8];
+        WorldState trackX = primaryTracks[boneIndex][6];
+        WorldState trackY = primaryTracks[boneIndex][7];
+        WorldState trackZ = primaryTracks[boneIndex][8];
         if (trackX != null) {
             scaleX = trackX.getSampleAt(sceneTime, -2122102687);
         }
@@ -1118,9 +1118,9 @@ void applyEulerAngles(Vector3 outTransform, int boneIndex, AnimFrames frames, in
     float rotY = snap[1];
     float rotZ = snap[2];
     if (null != primaryTracks[boneIndex]) {
-        Track tx = primaryTracks[boneIndex][0];
-        Track ty = primaryTracks[boneIndex][1];
-        Track tz = primaryTracks[boneIndex][2];
+        WorldState tx = primaryTracks[boneIndex][0];
+        WorldState ty = primaryTracks[boneIndex][1];
+        WorldState tz = primaryTracks[boneIndex][2];
         if (tx != null) {
             rotX = tx.getSampleAt(sceneTime, -2145941061);
         }
@@ -1160,9 +1160,9 @@ void setOffsetFromTracks(Vector3 target, int boneIndex, AnimFrames frames, int s
     float offsetY = snapshot[1];
     float offsetZ = snapshot[2];
     if (primaryTracks[boneIndex] != null) {
-        Track trackX = primaryTracks[boneIndex][3];
-        Track trackY = primaryTracks[boneIndex][4];
-        Track trackZ = primaryTracks[boneIndex][5];
+        WorldState trackX = primaryTracks[boneIndex][3];
+        WorldState trackY = primaryTracks[boneIndex][4];
+        WorldState trackZ = primaryTracks[boneIndex][5];
         if (null != trackX) {
             offsetX = trackX.getSampleAt(sceneTime, -2118755018);
         }
@@ -1184,9 +1184,9 @@ void setOffsetFromTracksScaled(Vector3 target, int boneIndex, AnimFrames frames,
     float offsetY = snapshot[1];
     float offsetZ = snapshot[2];
     if (primaryTracks[boneIndex] != null) {
-        Track trackX = primaryTracks[boneIndex][3];
-        Track trackY = primaryTracks[boneIndex][4];
-        Track trackZ = primaryTracks[boneIndex][5];
+        WorldState trackX = primaryTracks[boneIndex][3];
+        WorldState trackY = primaryTracks[boneIndex][4];
+        WorldState trackZ = primaryTracks[boneIndex][5];
         if (null != trackX) {
             offsetX = trackX.getSampleAt(sceneTime, -2141512218);
         }
@@ -1208,9 +1208,9 @@ void setOffsetFromTracksAlt(Vector3 target, int boneIndex, AnimFrames frames, in
     float offsetY = snapshot[1];
     float offsetZ = snapshot[2];
     if (primaryTracks[boneIndex] != null) {
-        Track trackX = primaryTracks[boneIndex][3];
-        Track trackY = primaryTracks[boneIndex][4];
-        Track trackZ = primaryTracks[boneIndex][5];
+        WorldState trackX = primaryTracks[boneIndex][3];
+        WorldState trackY = primaryTracks[boneIndex][4];
+        WorldState trackZ = primaryTracks[boneIndex][5];
         if (null != trackX) {
             offsetX = trackX.getSampleAt(sceneTime, -2103256859);
         }
@@ -1232,9 +1232,9 @@ void setOffsetFromTracksLegacy(Vector3 target, int boneIndex, AnimFrames frames,
     float offsetY = snapshot[1];
     float offsetZ = snapshot[2];
     if (primaryTracks[boneIndex] != null) {
-        Track trackX = primaryTracks[boneIndex][3];
-        Track trackY = primaryTracks[boneIndex][4];
-        Track trackZ = primaryTracks[boneIndex][5];
+        WorldState trackX = primaryTracks[boneIndex][3];
+        WorldState trackY = primaryTracks[boneIndex][4];
+        WorldState trackZ = primaryTracks[boneIndex][5];
         if (null != trackX) {
             offsetX = trackX.getSampleAt(sceneTime, -2093614946);
         }
@@ -1337,9 +1337,9 @@ public boolean updateCurveIndex(int curveIndex, int targetTime, int startIdx, in
                throw new IllegalStateException();
             }
 
-            Track trackX = primaryTracks[boneIndex][3];
-            Track trackY = primaryTracks[boneIndex][4];
-            Track trackZ = primaryTracks[boneIndex][5];
+            WorldState trackX = primaryTracks[boneIndex][3];
+            WorldState trackY = primaryTracks[boneIndex][4];
+            WorldState trackZ = primaryTracks[boneIndex][5];
             if (null != trackX) {
                offsetX = trackX.getSampleAt(sceneTime, -2142278761);
             }

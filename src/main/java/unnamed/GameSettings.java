@@ -60,7 +60,7 @@ public class GameSettings implements Preferences {
 
 	static final int SETTINGS_VERSION = 12;
 
-	static Minimap settingsCache;
+	static Projector settingsCache;
 
 	static int sequence;
 

@@ -34,6 +34,8 @@ public abstract class GameShell extends Applet implements Runnable, FocusListene
 	/** GC load sampling (GcLoadSampler): the time and collector total of the last sample. */
 	static long lastSampleTime;
 	static long lastCollectionTime;
+	/** The canvas size, encoded: width read as canvasWidth * -191727221; the height is Sorter.sessionCount (read * 1337949957). */
+	static int canvasWidth = 765 * -735812061;
 	/** Milliseconds a cycle lasts: 50 cycles a second. */
 	static final int CYCLE_MS = 20;
 
@@ -251,6 +253,8 @@ public abstract class GameShell extends Applet implements Runnable, FocusListene
 	@Override
 	public final void focusLost(FocusEvent event) {
 		this.hasFocus = false;
+		// Keys held when focus goes would never see their release.
+		client.keyboard.onFocusChange(false, 0);
 	}
 
 	@Override

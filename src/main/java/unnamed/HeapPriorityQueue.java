@@ -701,7 +701,7 @@ public class HeapPriorityQueue extends AbstractQueue {
         int p0 = actionParam0;
 
         try {
-            PathingContext context = client.worldViews.lookup(world, 2056121272);
+            PathingContext context = client.worldViews.find(world, 2056121272);
             // Without a pathing context for the world view, the click is dropped silently.
             if (context == null) {
                 return;
@@ -709,8 +709,8 @@ public class HeapPriorityQueue extends AbstractQueue {
 
             int originX = 1129685275 * context.baseX;
             int originY = context.baseY * -1011578259;
-            IndexedTable polygons = context.npcs;
-            IndexedTable clientStates = context.players;
+            NodeHashTable2 polygons = context.npcs;
+            NodeHashTable2 clientStates = context.players;
             // Opcodes of 2000 and above are handled as their base opcode, so 2003 is handled as
             // 1003.
             if (action >= 2000) {
@@ -796,13 +796,13 @@ public class HeapPriorityQueue extends AbstractQueue {
 
                 // This call and the send below run for every opcode except 25, regardless of the
                 // checks above. The revision picks which pair of handlers is used.
-                if (ClientVersion.revision * -522197821 >= 237) {
+                if (VersionInfo.revision * -522197821 >= 237) {
                     InterfaceHandler.dispatchMenuAction(polygons, p0, p1, action, id, mouseX, mouseY, (byte) -1);
                 } else {
                     SoundEmitter.dispatchOp(polygons, p0, p1, action, id, mouseX, mouseY, (byte) 1);
                 }
 
-                if (ClientVersion.revision * -522197821 >= 237) {
+                if (VersionInfo.revision * -522197821 >= 237) {
                     DisplayNameHolder.sendPacket(p0, p1, action, id, mouseX, mouseY, originX, originY, (byte) 26);
                 } else {
                     UiActionHandler.sendActionPacket(p0, p1, action, id, mouseX, mouseY, originX, originY, (byte) 68);
@@ -1015,8 +1015,8 @@ public class HeapPriorityQueue extends AbstractQueue {
                         if (null != component.opHandler) {
                             // The component's handler runs first. The packet is sent whether or
                             // not a handler exists.
-                            AssetLoader.execute(CacheNode.withTarget(WorldMapSpriteElement.create(component, 463046288)
-                                    .withHandler(component.opHandler, 134218240).withOp(id, (byte) -1), targetName,
+                            AssetLoader.applyBufferLimits(CacheNode.withTarget(CacheNode.create(component, 463046288)
+                                    .withArgs(component.opHandler, 134218240).withOp(id, (byte) -1), targetName,
                                     2080965705).build(1307370522), -2081880663);
                         }
 
@@ -1134,7 +1134,7 @@ public class HeapPriorityQueue extends AbstractQueue {
 
                 // Like the pair above, this runs for every opcode except 25, with the revision
                 // choosing the handler.
-                if (ClientVersion.revision * -522197821 >= 237) {
+                if (VersionInfo.revision * -522197821 >= 237) {
                     MenuActionRouter.dispatch(p0, p1, action, id, mouseX, mouseY, originX, originY, -227520079);
                 } else {
                     SlotTable.dispatchAction(p0, p1, action, id, mouseX, mouseY, originX, originY, -1431463661);
@@ -1434,7 +1434,7 @@ public class HeapPriorityQueue extends AbstractQueue {
                 // Opcodes 1008 to 1012 go to the tile action handler, with p0 and p1 wrapped as
                 // tiles.
                 if (1008 == action || 1009 == action || 1010 == action || 1011 == action || 1012 == action) {
-                    Flags.processTileAction(TokenChecker.tokenCache, action, id, new PlaneTile(p0), new PlaneTile(p1), (byte) -5);
+                    ScriptRunner2.processTileAction(TokenChecker.tokenCache, action, id, new PlaneTile(p0), new PlaneTile(p1), (byte) -5);
                 }
 
                 if (16 == action) {

@@ -50,9 +50,9 @@ public abstract class ImageLoader implements Runnable {
 		return fetch(url, guard);
 	}
 
-	/** Queues a fetch of an image; it decodes once its bytes have arrived. */
-	public LazyResource load(URL url, int guard) {
-		return new LazyResource(fetch(url, guard));
+	/** Queues a fetch of an image file; its bytes are read once the fetch has ended. */
+	public UrlResource load(URL url, int guard) {
+		return fetch(url, guard);
 	}
 
 	@Override

@@ -168,7 +168,7 @@ public class InterfaceHandler implements ComponentSource {
                int entryId2 = itemId >> 16;
                // Each message type has its own field order and byte encodings. Writes must stay in
                // exactly this sequence for this type; the other branches differ on purpose.
-               MessageData data = MessageFactory.createBuffer(MessageType.ACTION_9, client.packetQueue.encoder, (byte)-58);
+               MessageData data = MessageFactory.createBuffer(MessageType.ACTION_9, client.packetQueue.cipher, (byte)-58);
                data.buffer.putShort(itemId2, 1546778549);
                // Sends 1 when key code 82 is held and 0 otherwise.
                data.buffer.putByte(client.keyboard.isKeyDown(82, -2123816514)?1:0, -606984904);
@@ -196,7 +196,7 @@ public class InterfaceHandler implements ComponentSource {
                client.lastActionParam0 = 535929121 * mouseX;
                client.lastActionParam1 = -1588445337 * mouseY;
                int entryId3 = itemId >> 16;
-               MessageData data2 = MessageFactory.createBuffer(MessageType.ACTION_10, client.packetQueue.encoder, (byte)-88);
+               MessageData data2 = MessageFactory.createBuffer(MessageType.ACTION_10, client.packetQueue.cipher, (byte)-88);
                data2.buffer.putByteVariant(client.keyboard.isKeyDown(82, -2123816514)?1:0, (byte)-97);
                data2.buffer.putByteVariant(entryId3, (byte)-38);
                Buffer.writeShortField(data2.buffer, itemId3, 972517909);
@@ -223,7 +223,7 @@ public class InterfaceHandler implements ComponentSource {
                client.lastActionParam0 = 535929121 * mouseX;
                client.lastActionParam1 = mouseY * -1588445337;
                int entryId4 = itemId >> 16;
-               MessageData data3 = MessageFactory.createBuffer(MessageType.ACTION_11, client.packetQueue.encoder, (byte)-5);
+               MessageData data3 = MessageFactory.createBuffer(MessageType.ACTION_11, client.packetQueue.cipher, (byte)-5);
                data3.buffer.putByte(client.keyboard.isKeyDown(82, -2123816514)?1:0, 197567096);
                data3.buffer.putByteVariant(entryId4, (byte)-123);
                Buffer.writeShortField(data3.buffer, itemId4, 867328673);
@@ -246,7 +246,7 @@ public class InterfaceHandler implements ComponentSource {
                client.lastActionParam0 = 535929121 * mouseX;
                client.lastActionParam1 = mouseY * -1588445337;
                int entryId5 = itemId >> 16;
-               MessageData data4 = MessageFactory.createBuffer(MessageType.ACTION_12, client.packetQueue.encoder, (byte)-21);
+               MessageData data4 = MessageFactory.createBuffer(MessageType.ACTION_12, client.packetQueue.cipher, (byte)-21);
                data4.buffer.putByte(entryId5, 2026204519);
                data4.buffer.putShort(itemId5, -1195284526);
                data4.buffer.putByte(client.keyboard.isKeyDown(82, -2123816514)?1:0, 686055234);
@@ -273,7 +273,7 @@ public class InterfaceHandler implements ComponentSource {
                client.lastActionParam0 = mouseX * 535929121;
                client.lastActionParam1 = mouseY * -1588445337;
                int entryId6 = itemId >> 16;
-               MessageData data5 = MessageFactory.createBuffer(MessageType.ACTION_13, client.packetQueue.encoder, (byte)-8);
+               MessageData data5 = MessageFactory.createBuffer(MessageType.ACTION_13, client.packetQueue.cipher, (byte)-8);
                data5.buffer.putByte(entryId6, -968966515);
                data5.buffer.putShortVariant(itemId6, (byte)7);
                Buffer.writeByteField(data5.buffer, client.keyboard.isKeyDown(82, -2123816514)?1:0, 1236321892);
@@ -354,7 +354,7 @@ public class InterfaceHandler implements ComponentSource {
             // value of 64 gives 2 + 40 - 2 = 40.
             int markerX = 2 + 4 * ModeHolder.markerXs[index] - -1859810731 * client.playerFineX / 32;
             int markerY = 2 + 4 * ModeHolder.markerYs[index] - client.playerFineY * -1462430951 / 32;
-            ConfigTypes.drawMarker(x, y, markerX, markerY, width, ModeHolder.markerSprites[index], grid, (byte)30);
+            ModeHolder.drawRotatedSprite(x, y, markerX, markerY, width, ModeHolder.markerSprites[index], grid);
          }
 
       } catch (RuntimeException e) {

@@ -32,8 +32,8 @@ final class ItemCallbacks implements Handler {
 				if (sanity <= 861918028) {
 					throw new IllegalStateException();
 				}
-				Entry entry = (WorldMapSpriteElement.create(item, (-658700950))
-						.setTarget((Actor.getPrimary(item, (2020584221)).ownerId), 134218240)
+				Entry entry = (CacheNode.create(item, (-658700950))
+						.withArgs((Actor.getPrimary(item, (2020584221)).ownerId), 134218240)
 						.build(692252637));
 				client.eventQueue.add(entry, -879320369);
 			}
@@ -45,8 +45,8 @@ final class ItemCallbacks implements Handler {
 	@Override
 	public void reset() {
 		if (Actor.getPrimary(item, (215559526)).ownerId != null) {
-			Entry entry = (WorldMapSpriteElement.create(item, (-1691314375))
-					.setTarget((Actor.getPrimary(item, (887778410)).ownerId), 134218240).build((-704841385)));
+			Entry entry = (CacheNode.create(item, (-1691314375))
+					.withArgs((Actor.getPrimary(item, (887778410)).ownerId), 134218240).build((-704841385)));
 			client.eventQueue.add(entry, (416153017));
 		}
 	}
@@ -54,8 +54,8 @@ final class ItemCallbacks implements Handler {
 	@Override
 	public void flush() {
 		if (Actor.getPrimary(item, -1827446650).ownerId != null) {
-			Entry entry = (WorldMapSpriteElement.create(item, (452858480))
-					.setTarget((Actor.getPrimary(item, (2122400626)).ownerId), 134218240).build((564494304)));
+			Entry entry = (CacheNode.create(item, (452858480))
+					.withArgs((Actor.getPrimary(item, (2122400626)).ownerId), 134218240).build((564494304)));
 			client.eventQueue.add(entry, -1983597936);
 		}
 	}

@@ -355,4 +355,35 @@ public final class ItemContainerMap implements HashTable {
          return null;
       }
    }
+
+   /** Links the node under key, taking it out of any table it was in (as linkNode). */
+   public void put(BaseCodec node, long key) {
+      this.linkNode(node, key);
+   }
+
+   public void insert(BaseCodec node, long key) {
+      this.linkNode(node, key);
+   }
+
+   public void store(BaseCodec node, long key) {
+      this.linkNode(node, key);
+   }
+
+   /** The first node in iteration order (it leaves this table when linked elsewhere), or null. */
+   public BaseCodec takeFirst() {
+      return this.startIteration();
+   }
+
+   public BaseCodec removeHead() {
+      return this.startIteration();
+   }
+
+   /** The next node in iteration order, or null. */
+   public BaseCodec removeNext() {
+      return this.advance();
+   }
+
+   public BaseCodec lookup(long key) {
+      return this.findNode(key);
+   }
 }

@@ -9,7 +9,7 @@ import java.util.Arrays;
  * instead answer false for codes outside that range.
  */
 public class KeyInputBuffer
-   implements InputStateChecker
+   implements KeyInput
 {
 
     /**
@@ -339,7 +339,7 @@ public class KeyInputBuffer
 
     public int[] copyPressedKeys()
     {
-        int[] result = new int[keyCount * 1447297790];
+        int[] result = new int[keyCount * -815660073];
 
         for (int index = 0; index < keyCount * -815660073; index++)
         {

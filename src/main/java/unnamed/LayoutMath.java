@@ -38,7 +38,7 @@ public class LayoutMath {
     }
 
     public static int measureSpan(BoundingBox2 bounds) {
-        return bounds.end * -429889747 - bounds.start * -260344523;
+        return bounds.offsetZ * -429889747 - bounds.halfSizeZ * -260344523;
     }
 
     LayoutMath() throws Throwable {

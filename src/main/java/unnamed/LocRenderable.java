@@ -1,7 +1,75 @@
 package unnamed;
 
 /**
- * TODO world
+ * An animated loc: a renderable that rebuilds the loc's model for the current frame of its
+ * animation each time it is drawn. It replaces the static model in the scene graph; previous is
+ * the renderable it stood in for on the same slot.
  */
-public class LocRenderable {
+public class LocRenderable extends ScriptRunner {
+
+	PathingContext view;
+	/**
+	 * The scene graph the loc was added to, when it was placed through a map region.
+	 */
+	SceneGraph scene;
+	int id;
+	int type;
+	int orientation;
+	int plane;
+	int x;
+	int y;
+	StatusBlock sequence;
+	int frame;
+	int frameCycle;
+	ScriptRunner previous;
+
+	LocRenderable(PathingContext view, int id, int type, int orientation, int plane, int x, int y, int animation, boolean randomStart, ScriptRunner previous) {
+		this.view = view;
+		this.id = id;
+		this.type = type;
+		this.orientation = orientation;
+		this.plane = plane;
+		this.x = x;
+		this.y = y;
+		this.previous = previous;
+		if (animation != -1) {
+			this.sequence = ScriptRunner.loadSequence(animation, 0);
+			this.frame = 0;
+			this.frameCycle = client.gameCycle * -41736171 - 1;
+		}
+	}
+
+	/**
+	 * The loc's model at the current animation frame, set on the tile heights of its world view
+	 * (the four corners of its footprint, averaged for the height).
+	 */
+	@Override
+	protected Drawable getModel() {
+		CacheGroup def = Checker.getDefinition(this.id, (byte) 0);
+		if (def == null) {
+			return null;
+		}
+
+		int width;
+		int length;
+		if (this.orientation != 1 && this.orientation != 3) {
+			width = def.sizeX * 1401211833;
+			length = def.sizeY * 2120153051;
+		} else {
+			width = def.sizeY * 2120153051;
+			length = def.sizeX * 1401211833;
+		}
+
+		int[][] heights = this.view.heights[this.plane];
+		int maxX = heights.length - 1;
+		int maxY = heights[0].length - 1;
+		int x0 = Math.min(this.x + (width >> 1), maxX);
+		int x1 = Math.min(this.x + (width + 1 >> 1), maxX);
+		int y0 = Math.min(this.y + (length >> 1), maxY);
+		int y1 = Math.min(this.y + (length + 1 >> 1), maxY);
+		int height = heights[x0][y0] + heights[x1][y0] + heights[x0][y1] + heights[x1][y1] >> 2;
+		int centerX = (this.x << 7) + (width << 6);
+		int centerY = (this.y << 7) + (length << 6);
+		return def.buildModel(this.type, this.orientation, heights, centerX, height, centerY, this.sequence, this.frame, 0);
+	}
 }

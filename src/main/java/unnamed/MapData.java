@@ -81,7 +81,7 @@ public class MapData {
                      // search is linear over the keys found so far, which is quadratic in the
                      // number of zones. A key equal to -1 would be taken for a duplicate and
                      // dropped.
-                     packed = Clamp.packPair(PlaneTile.toZone(baseX, -606940527),
+                     packed = TimeUtil.packPair(PlaneTile.toZone(baseX, -606940527),
                         PlaneTile.toZone(baseY, -606940527), -1975331123);
 
                      // zones already recorded are marked with -1 and skipped
@@ -229,7 +229,7 @@ public class MapData {
                if (-1 != tileValue) {
                   int baseX = MapBaseX.extractBits(tileValue, -2058089806);
                   int baseY = PackedY.extractBits(tileValue, 1274678811);
-                  packed = Clamp.packPair(PlaneTile.toZone(baseX, -606940527),
+                  packed = TimeUtil.packPair(PlaneTile.toZone(baseX, -606940527),
                      PlaneTile.toZone(baseY, -606940527), -1962974334);
 
                   for (int i = 0; i < zoneIndex; ++i) {
@@ -293,7 +293,7 @@ public class MapData {
                if (-1 != tileValue) {
                   int baseX = MapBaseX.extractBits(tileValue, -2052701832);
                   int baseY = PackedY.extractBits(tileValue, 1274678811);
-                  packed = Clamp.packPair(PlaneTile.toZone(baseX, -606940527),
+                  packed = TimeUtil.packPair(PlaneTile.toZone(baseX, -606940527),
                      PlaneTile.toZone(baseY, -606940527), -2121441476);
 
                   for (int i = 0; i < zoneIndex; ++i) {
@@ -599,7 +599,7 @@ public class MapData {
                   throw new IllegalStateException();
                }
 
-               this.zones[index] = Clamp.packPair(regionX, regionY, -2037492468);
+               this.zones[index] = TimeUtil.packPair(regionX, regionY, -2037492468);
                ++index;
             }
          }
@@ -627,7 +627,7 @@ public class MapData {
 
       for (int regionX = baseX; regionX <= baseX2; ++regionX) {
          for (int regionY = baseY; regionY <= baseY2; ++regionY) {
-            this.zones[index] = Clamp.packPair(regionX, regionY, -2075686670);
+            this.zones[index] = TimeUtil.packPair(regionX, regionY, -2075686670);
             ++index;
          }
       }
@@ -649,7 +649,7 @@ public class MapData {
 
       for (int regionX = baseX; regionX <= baseX2; ++regionX) {
          for (int regionY = baseY; regionY <= baseY2; ++regionY) {
-            this.zones[index] = Clamp.packPair(regionX, regionY, -1959721373);
+            this.zones[index] = TimeUtil.packPair(regionX, regionY, -1959721373);
             ++index;
          }
       }
@@ -703,7 +703,7 @@ public class MapData {
                if (-1 != tileValue) {
                   int baseX = MapBaseX.extractBits(tileValue, -2115973233);
                   int baseY = PackedY.extractBits(tileValue, 1274678811);
-                  packed = Clamp.packPair(PlaneTile.toZone(baseX, -606940527),
+                  packed = TimeUtil.packPair(PlaneTile.toZone(baseX, -606940527),
                      PlaneTile.toZone(baseY, -606940527), -1948348393);
 
                   for (int i = 0; i < zoneIndex; ++i) {
@@ -774,7 +774,7 @@ public class MapData {
                if (-1 != tileValue) {
                   int baseX = MapBaseX.extractBits(tileValue, -2037705474);
                   int baseY = PackedY.extractBits(tileValue, 1274678811);
-                  packed = Clamp.packPair(PlaneTile.toZone(baseX, -606940527),
+                  packed = TimeUtil.packPair(PlaneTile.toZone(baseX, -606940527),
                      PlaneTile.toZone(baseY, -606940527), -2097267586);
 
                   for (int i = 0; i < zoneIndex; ++i) {
@@ -834,7 +834,7 @@ public class MapData {
                if (-1 != tileValue) {
                   int baseX = MapBaseX.extractBits(tileValue, -1958440062);
                   int baseY = PackedY.extractBits(tileValue, 1274678811);
-                  packed = Clamp.packPair(PlaneTile.toZone(baseX, -606940527),
+                  packed = TimeUtil.packPair(PlaneTile.toZone(baseX, -606940527),
                      PlaneTile.toZone(baseY, -606940527), -2056405547);
 
                   for (int i = 0; i < zoneIndex; ++i) {
@@ -911,7 +911,7 @@ public class MapData {
                   if (-1 != tile) {
                      int baseX = MapBaseX.extractBits(tile, -2121796572);
                      int baseY = PackedY.extractBits(tile, 1274678811);
-                     int packed = Clamp.packPair(
+                     int packed = TimeUtil.packPair(
                         PlaneTile.toZone(baseX, -606940527),
                         PlaneTile.toZone(baseY, -606940527), -2140852648);
 
@@ -1128,7 +1128,7 @@ public class MapData {
 
                      int baseX = MapBaseX.extractBits(tile, -1973817161);
                      int baseY = PackedY.extractBits(tile, 1274678811);
-                     int zone = Clamp.packPair(
+                     int zone = TimeUtil.packPair(
                         PlaneTile.toZone(baseX, -606940527),
                         PlaneTile.toZone(baseY, -606940527), -2082258864);
 

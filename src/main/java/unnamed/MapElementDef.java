@@ -19,7 +19,7 @@ public class MapElementDef extends CacheUtil3 implements MapElementConfig {
 
     public int category;
 
-    public Alignment2 textStyle;
+    public TextStyle2 textStyle;
 
     public String label;
 
@@ -314,7 +314,7 @@ public class MapElementDef extends CacheUtil3 implements MapElementConfig {
             } else if (29 == opcode) {
                 // The style is found by id among the values from OptionType.getFlags. Opcode 30
                 // does the same for iconStyle with AuthScheme.getAlignments.
-                this.textStyle = (Alignment2)ResourceCache.findById(OptionType.getFlags(706919697), Buffer.readOpcode(buffer, 1458974663), -60224360);
+                this.textStyle = (TextStyle2)ResourceCache.findById(OptionType.getFlags(706919697), Buffer.readOpcode(buffer, 1458974663), -60224360);
             } else if (30 == opcode) {
                 this.iconStyle = (ScriptOpcodeGroup)ResourceCache.findById(AuthScheme.getAlignments((byte)0), Buffer.readOpcode(buffer, 1458974663), 636708706);
             }
@@ -337,7 +337,7 @@ public class MapElementDef extends CacheUtil3 implements MapElementConfig {
         this.minY = 2074243799;
         this.maxX = Integer.MIN_VALUE;
         this.maxY = Integer.MIN_VALUE;
-        this.textStyle = Alignment2.DEFAULT;
+        this.textStyle = TextStyle2.DEFAULT;
         this.iconStyle = ScriptOpcodeGroup.ALWAYS;
         this.category = -13487975;
         this.id = id * -189994661;
@@ -366,19 +366,19 @@ public class MapElementDef extends CacheUtil3 implements MapElementConfig {
      * returns a fresh, undecoded definition that is not stored, so each miss builds a new object.
      */
     public static MapElementDef lookupIndexed(int id) {
-        return id >= 0 && id < ServerConfig.sprites.length && null != ServerConfig.sprites[id] ? ServerConfig.sprites[id] : new MapElementDef(id);
+        return id >= 0 && id < RenderHelper.sprites.length && null != RenderHelper.sprites[id] ? RenderHelper.sprites[id] : new MapElementDef(id);
     }
 
     public static MapElementDef lookup(int id) {
-        return id >= 0 && id < ServerConfig.sprites.length && null != ServerConfig.sprites[id] ? ServerConfig.sprites[id] : new MapElementDef(id);
+        return id >= 0 && id < RenderHelper.sprites.length && null != RenderHelper.sprites[id] ? RenderHelper.sprites[id] : new MapElementDef(id);
     }
 
     public static MapElementDef lookupOrCreate(int id) {
-        return id >= 0 && id < ServerConfig.sprites.length && null != ServerConfig.sprites[id] ? ServerConfig.sprites[id] : new MapElementDef(id);
+        return id >= 0 && id < RenderHelper.sprites.length && null != RenderHelper.sprites[id] ? RenderHelper.sprites[id] : new MapElementDef(id);
     }
 
     public static MapElementDef lookupCached(int id) {
-        return id >= 0 && id < ServerConfig.sprites.length && null != ServerConfig.sprites[id] ? ServerConfig.sprites[id] : new MapElementDef(id);
+        return id >= 0 && id < RenderHelper.sprites.length && null != RenderHelper.sprites[id] ? RenderHelper.sprites[id] : new MapElementDef(id);
     }
 
     public static Canvas resolveIcon(MapElementDef def, boolean secondary) {
@@ -583,7 +583,7 @@ public class MapElementDef extends CacheUtil3 implements MapElementConfig {
                             return;
                         }
 
-                        def.textStyle = (Alignment2)ResourceCache.findById(OptionType.getFlags(89884206), Buffer.readOpcode(buffer, 1458974663), -616108198);
+                        def.textStyle = (TextStyle2)ResourceCache.findById(OptionType.getFlags(89884206), Buffer.readOpcode(buffer, 1458974663), -616108198);
                     } else if(30 == opcode) {
                         if (mode <= 28) {
                             return;
@@ -729,7 +729,7 @@ public class MapElementDef extends CacheUtil3 implements MapElementConfig {
             } else if(opcode == 28) {
                 Buffer.readOpcode(buffer, 1458974663);
             } else if(29 == opcode) {
-                this.textStyle = (Alignment2)ResourceCache.findById(OptionType.getFlags(1566781770), Buffer.readOpcode(buffer, 1458974663), 355341740);
+                this.textStyle = (TextStyle2)ResourceCache.findById(OptionType.getFlags(1566781770), Buffer.readOpcode(buffer, 1458974663), 355341740);
             } else if(30 == opcode) {
                 this.iconStyle = (ScriptOpcodeGroup)ResourceCache.findById(AuthScheme.getAlignments((byte)-61), Buffer.readOpcode(buffer, 1458974663), 206738410);
             }
@@ -834,7 +834,7 @@ public class MapElementDef extends CacheUtil3 implements MapElementConfig {
             } else if(opcode == 28) {
                 Buffer.readOpcode(buffer, 1458974663);
             } else if(29 == opcode) {
-                this.textStyle = (Alignment2)ResourceCache.findById(OptionType.getFlags(-1966132274), Buffer.readOpcode(buffer, 1458974663), 336637376);
+                this.textStyle = (TextStyle2)ResourceCache.findById(OptionType.getFlags(-1966132274), Buffer.readOpcode(buffer, 1458974663), 336637376);
             } else if(30 == opcode) {
                 this.iconStyle = (ScriptOpcodeGroup)ResourceCache.findById(AuthScheme.getAlignments((byte)-100), Buffer.readOpcode(buffer, 1458974663), -1098773905);
             }
@@ -936,7 +936,7 @@ public class MapElementDef extends CacheUtil3 implements MapElementConfig {
             } else if(opcode == 28) {
                 Buffer.readOpcode(buffer, 1458974663);
             } else if(29 == opcode) {
-                this.textStyle = (Alignment2)ResourceCache.findById(OptionType.getFlags(-2087887264), Buffer.readOpcode(buffer, 1458974663), -528090472);
+                this.textStyle = (TextStyle2)ResourceCache.findById(OptionType.getFlags(-2087887264), Buffer.readOpcode(buffer, 1458974663), -528090472);
             } else if(30 == opcode) {
                 this.iconStyle = (ScriptOpcodeGroup)ResourceCache.findById(AuthScheme.getAlignments((byte)-12), Buffer.readOpcode(buffer, 1458974663), 728704329);
             }
@@ -1097,7 +1097,7 @@ public class MapElementDef extends CacheUtil3 implements MapElementConfig {
                             return;
                         }
 
-                        this.textStyle = (Alignment2)ResourceCache.findById(OptionType.getFlags(89884206), Buffer.readOpcode(buffer, 1458974663), -616108198);
+                        this.textStyle = (TextStyle2)ResourceCache.findById(OptionType.getFlags(89884206), Buffer.readOpcode(buffer, 1458974663), -616108198);
                     } else if(30 == opcode) {
                         if(mode <= 28) {
                             return;

@@ -21,10 +21,10 @@ public abstract class MapIconBase implements WorldMapIcon {
 		} else {
 			// Untyped icons (negative layer) return false before this lookup, so forId only ever
 			// sees a layer of 0 or above.
-			Model model = Clamp.forId(icon.getLayer(-1059418021), -972663295);
+			MapElementDef model = TimeUtil.getRecord(icon.getLayer(-1059418021), -972663295);
 			int w = icon.getWidth((byte) -22);
 			int l = icon.getHeight((byte) 43);
-			switch (model.horizontalAnchor.value * 1259644439) {
+			switch (model.textStyle.mode * 1259644439) {
 				case 0:
 					if (x < icon.baseX * 429389019 || x >= icon.baseX * 429389019 + w) {
 						return false;
@@ -41,7 +41,7 @@ public abstract class MapIconBase implements WorldMapIcon {
 					}
 			}
 
-			switch (model.verticalAnchor.value * 2047197221) {
+			switch (model.iconStyle.index * 2047197221) {
 				case 0:
 					if (y < icon.baseY * 129248871 || y >= icon.baseY * 129248871 + l) {
 						return false;
@@ -62,13 +62,13 @@ public abstract class MapIconBase implements WorldMapIcon {
 		}
 	}
 
-	abstract RadiusB getShape();
+	abstract PoolSlot getShape();
 
 	public abstract int getLayer(int guard);
 
-	abstract RadiusB getAreaShape(int guard);
+	abstract PoolSlot getAreaShape(int guard);
 
-	abstract RadiusB getFootprint();
+	abstract PoolSlot getFootprint();
 
 	abstract int getDepth();
 
@@ -80,9 +80,9 @@ public abstract class MapIconBase implements WorldMapIcon {
 
 	public abstract int getRotation();
 
-	abstract RadiusB getBoundsA();
+	abstract PoolSlot getBoundsA();
 
-	abstract RadiusB getBoundsB();
+	abstract PoolSlot getBoundsB();
 
 	abstract int getOffset();
 
@@ -130,10 +130,10 @@ public abstract class MapIconBase implements WorldMapIcon {
 			if (!this.isTyped(-1366128831)) {
 				return false;
 			} else {
-				Model model = Clamp.forId(this.getLayer(-1059418021), -972663295);
+				MapElementDef model = TimeUtil.getRecord(this.getLayer(-1059418021), -972663295);
 				int l = this.getWidth((byte) 28);
 				int h = this.getHeight((byte) -26);
-				switch (model.horizontalAnchor.value * 1259644439) {
+				switch (model.textStyle.mode * 1259644439) {
 					case 0:
 						if (x >= this.baseX * 429389019) {
 							if (guard <= -1564623093) {
@@ -171,7 +171,7 @@ public abstract class MapIconBase implements WorldMapIcon {
 						break;
 				}
 
-				switch (model.verticalAnchor.value * 2047197221) {
+				switch (model.iconStyle.index * 2047197221) {
 					case 0:
 						if (y >= this.baseY * 129248871) {
 							if (guard <= -1564623093) {
@@ -266,23 +266,23 @@ public abstract class MapIconBase implements WorldMapIcon {
 	 */
 	boolean isInsideShape(int x, int y, byte guard) {
 		try {
-			RadiusB shape = this.getAreaShape(1519058395);
+			PoolSlot shape = this.getAreaShape(1519058395);
 			if (null == shape) {
 				if (guard != 1) {
 					throw new IllegalStateException();
 				}
 				return false;
 			}
-			if (x >= this.baseX * 429389019 - shape.width * 1984894349 / 2) {
+			if (x >= this.baseX * 429389019 - shape.slotId * 1984894349 / 2) {
 				if (guard != 1) {
 					throw new IllegalStateException();
 				}
-				if (x <= this.baseX * 429389019 + shape.width * 1984894349 / 2) {
+				if (x <= this.baseX * 429389019 + shape.slotId * 1984894349 / 2) {
 					if (y >= this.baseY * 129248871) {
 						if (guard != 1) {
 							throw new IllegalStateException();
 						}
-						if (y <= this.baseY * 129248871 + shape.height * -425430315) {
+						if (y <= this.baseY * 129248871 + shape.slotLevel * -425430315) {
 							return true;
 						}
 					}
@@ -302,10 +302,10 @@ public abstract class MapIconBase implements WorldMapIcon {
 		if (icon == null) {
 			return icon.isValid();
 		} else {
-			RadiusB shape = icon.getAreaShape(179576093);
+			PoolSlot shape = icon.getAreaShape(179576093);
 			if (null == shape) {
 				return false;
-			} else if (x >= icon.baseX * -771655613 - shape.width * -1414677393 / 2 && x <= icon.baseX * 429389019 + shape.width * 1441466538 / 2 && y >= icon.baseY * 129248871 && y <= icon.baseY * -1841585956 + shape.height * 1104001547) {
+			} else if (x >= icon.baseX * 429389019 - shape.slotId * 1984894349 / 2 && x <= icon.baseX * 429389019 + shape.slotId * 1984894349 / 2 && y >= icon.baseY * 129248871 && y <= icon.baseY * 129248871 + shape.slotLevel * -425430315) {
 				return true;
 			} else {
 				return false;
@@ -357,7 +357,7 @@ public abstract class MapIconBase implements WorldMapIcon {
 		if (!this.isTyped(-846289047)) {
 			return false;
 		} else {
-			Model model = Clamp.forId(this.getLayer(-1059418021), -972663295);
+			MapElementDef model = TimeUtil.getRecord(this.getLayer(-1059418021), -972663295);
 			int l = this.getWidth((byte) -16);
 			int h = this.getHeight((byte) 38);
 			switch (model.horizontalAnchor.value * 591638020) {
@@ -402,10 +402,10 @@ public abstract class MapIconBase implements WorldMapIcon {
 		if (!this.isTyped(-1968178120)) {
 			return false;
 		} else {
-			Model model = Clamp.forId(this.getLayer(-1059418021), -972663295);
+			MapElementDef model = TimeUtil.getRecord(this.getLayer(-1059418021), -972663295);
 			int w = this.getWidth((byte) -20);
 			int h = this.getHeight((byte) -28);
-			switch (model.horizontalAnchor.value * 1259644439) {
+			switch (model.textStyle.mode * 1259644439) {
 				case 0:
 					if (x < this.baseX * 429389019 || x >= this.baseX * 429389019 + w) {
 						return false;
@@ -422,7 +422,7 @@ public abstract class MapIconBase implements WorldMapIcon {
 					}
 			}
 
-			switch (model.verticalAnchor.value * 2047197221) {
+			switch (model.iconStyle.index * 2047197221) {
 				case 0:
 					if (y < this.baseY * 129248871 || y >= this.baseY * 129248871 + h) {
 						return false;

@@ -178,7 +178,7 @@ public class MapLocation extends MapRegion {
                return;
             }
          } else {
-            source = KeyedEntry.loadFromCache(Opcode.converter, SceneTileObject.sTileCache, modelRef, 88306629);
+            source = FlagSource.load(Opcode.converter, SceneTileObject.sTileCache, modelRef);
             if (null != source) {
                if (guard == -647619116) {
                   return;
@@ -333,7 +333,7 @@ public class MapLocation extends MapRegion {
                   throw new IllegalStateException();
                }
 
-               AssetLoader.applyBufferLimits(WorldMapSpriteElement.create(actor, -2102162876).withTarget(actor.pending, 134218240).build(1958848477), -2077591006);
+               AssetLoader.applyBufferLimits(CacheNode.create(actor, -2102162876).withArgs(actor.pending, 134218240).build(1958848477), -2077591006);
             }
          }
 

@@ -567,7 +567,7 @@ public class MapTile implements WorldMapRegion {
             if( z <= 816837989 ) return;
             // The overlay colour is resolved against the background colour. The guard returns for
             // z at or below 816837989, and every caller passes a larger value.
-            color = OverlayPalette.colorFor( overlayId, backgroundColor * -389584193, -1691104849 );
+            color = ColorTables.getTileColorOpaque(overlayId, backgroundColor * -389584193);
          }
 
          // Only the overlay colour is drawn if the overlay has no shape.
@@ -607,7 +607,7 @@ public class MapTile implements WorldMapRegion {
             if( b >= 1 ) return;
             int overlayId = region.tileOverlayIds[layer][x][y] - 1;
             if( overlayId > -1 ) {
-               int overlayColor = OverlayPalette.colorFor(overlayId, -389584193 * backgroundColor, -1381524541 );
+               int overlayColor = ColorTables.getTileColorOpaque(overlayId, -389584193 * backgroundColor);
 
                if( region.tileShapes[layer][x][y] == 0 ) {
                   Canvas2.fillRectSolid( x * (-821543109 * plane), plane * -821543109 * (63 - y), plane * -821543109, plane * -821543109, overlayColor );
@@ -2048,7 +2048,7 @@ public class MapTile implements WorldMapRegion {
 
       int color = 16711935;
       if( overlayId != -1 ) {
-         color = OverlayPalette.colorFor( overlayId, backgroundColor * -389584193, -1419706365 );
+         color = ColorTables.getTileColorOpaque(overlayId, backgroundColor * -389584193);
       }
 
       // Only the overlay colour is drawn if the overlay has no shape.
@@ -2073,7 +2073,7 @@ public class MapTile implements WorldMapRegion {
       for( int layer = 1; layer < -289750993 * region.sizeY; ++layer ) {
          int overlayId = region.tileOverlayIds[layer][x][y] - 1;
          if( overlayId > -1 ) {
-            int overlayColor = OverlayPalette.colorFor(overlayId, -389584193 * backgroundColor, -1397416208 );
+            int overlayColor = ColorTables.getTileColorOpaque(overlayId, -389584193 * backgroundColor);
 
             if( region.tileShapes[layer][x][y] == 0 ) {
                Canvas2.fillRectSolid( x * (-821543109 * plane), plane * -821543109 * (63 - y), plane * -821543109, plane * -821543109, overlayColor );
@@ -2097,7 +2097,7 @@ public class MapTile implements WorldMapRegion {
       for( int layer = 1; layer < -1231675582 * region.sizeY; ++layer ) {
          int overlayId = region.tileOverlayIds[layer][x][y] - 1;
          if( overlayId > -1 ) {
-            int overlayColor = OverlayPalette.colorFor(overlayId, -389584193 * backgroundColor, -841681211 );
+            int overlayColor = ColorTables.getTileColorOpaque(overlayId, -389584193 * backgroundColor);
 
             if( region.tileShapes[layer][x][y] == 0 ) {
                Canvas2.fillRectSolid( x * (-1204410683 * plane), plane * -821543109 * (63 - y), plane * 2006506746, plane * -821543109, overlayColor );
@@ -2119,7 +2119,7 @@ public class MapTile implements WorldMapRegion {
    }
 
    public static int computeSpan(BoundingBox2 boundingBox2) {
-      return 1344033675 * boundingBox2.maxX - boundingBox2.minX * 146684107;
+      return 1344033675 * boundingBox2.offsetY - boundingBox2.halfSizeY * 146684107;
    }
 
    /**

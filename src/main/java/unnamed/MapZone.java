@@ -56,7 +56,7 @@ public class MapZone implements PathingZone {
    }
 
    @Override
-   public boolean containsLocal(int localX, int localY, int tag) {
+   public boolean isOccupied(int localX, int localY, int tag) {
       // Inclusive check against the 8-wide X and Y spans. A tag of 744414295 throws only once X
       // has passed its lower bound, so callers pass other values.
       try {
@@ -81,7 +81,7 @@ public class MapZone implements PathingZone {
    }
 
    @Override
-   public boolean includesLocal(int localX, int localY) {
+   public boolean isInBounds(int localX, int localY) {
       // Same spans as containsLocal without the tag guard. Some of the multipliers differ from
       // containsLocal, so the two can disagree for the same fields.
       return localX >= (originX * -1963547662 << 6) + (-739414999 * baseX << 3)
@@ -91,7 +91,7 @@ public class MapZone implements PathingZone {
    }
 
    @Override
-   public void clampSide(WorldMapRegion2 tile) {
+   public void addEntity(WorldMapRegion2 tile) {
       // Each step runs only when the tile's decoded bound lies past the decoded originX or
       // originY, so a tile already inside that bound is left as it is.
       if (tile.minX * -1801331473 > originX * 1676127823) {
@@ -109,7 +109,7 @@ public class MapZone implements PathingZone {
    }
 
    @Override
-   public boolean containsTile(int level, int chunkX, int chunkY, byte tag) {
+   public boolean isWalkable(int level, int chunkX, int chunkY, byte tag) {
       try {
          if (level >= plane * 1894481171) {
             // Any tag of 9 or more throws once the level passes the lower bound. Internal callers
@@ -146,7 +146,7 @@ public class MapZone implements PathingZone {
    }
 
    @Override
-   public boolean hasTile(int level, int chunkX, int chunkY) {
+   public boolean hasFlag(int level, int chunkX, int chunkY) {
       // Tag-free form of containsTile. Its multipliers differ from containsTile's, so results can
       // differ. includesTile below keeps containsTile's multipliers.
       if (level >= plane * 1894481171 && level < -2004368719 * planeSpan + plane * 1894481171) {
@@ -159,7 +159,7 @@ public class MapZone implements PathingZone {
    }
 
    @Override
-   public boolean includesTile(int level, int chunkX, int chunkY) {
+   public boolean isBlockedArea(int level, int chunkX, int chunkY) {
       if (level >= plane * 1894481171 && level < -2004368719 * planeSpan + plane * 1894481171) {
          return chunkX >= (-565767885 * regionX << 3) + (regionY * 1947854095 << 6) && (chunkX
                <= (regionX * -565767885 << 3) + (1947854095 * regionY << 6) + 7
@@ -170,9 +170,9 @@ public class MapZone implements PathingZone {
    }
 
    @Override
-   public int[] resolveSouth(int level, int chunkX, int chunkY) {
+   public int[] getHeights(int level, int chunkX, int chunkY) {
       // Returns null outside the zone, so callers must check before indexing the result.
-      if (!containsTile(level, chunkX, chunkY, (byte) -48)) {
+      if (!isWalkable(level, chunkX, chunkY, (byte) -48)) {
          return null;
       } else {
          // Two-element result. Index 0 is the X offset and index 1 is the Y offset, each mapping
@@ -185,7 +185,7 @@ public class MapZone implements PathingZone {
    }
 
    @Override
-   public void decode(Buffer buffer, int tag) {
+   public void writeState(Buffer buffer, int tag) {
       try {
          plane = Buffer.readUnsignedByte(buffer, 1458974663) * 128177435;
          planeSpan = Buffer.readUnsignedByte(buffer, 1458974663) * -1736489391;
@@ -204,7 +204,7 @@ public class MapZone implements PathingZone {
    }
 
    @Override
-   public void readVersioned(Buffer buffer) {
+   public void readHeader(Buffer buffer) {
       plane = Buffer.readUnsignedByte(buffer, 1458974663) * 220268118;
       planeSpan = Buffer.readUnsignedByte(buffer, 1458974663) * -1412126919;
       regionY = buffer.readUnsignedShort(431102802) * -182425105;
@@ -219,9 +219,9 @@ public class MapZone implements PathingZone {
    }
 
    @Override
-   public int[] resolveOffset(int level, int chunkX, int chunkY, int tag) {
+   public int[] getLevelData(int level, int chunkX, int chunkY, int tag) {
       try {
-         if (!containsTile(level, chunkX, chunkY, (byte) -3)) {
+         if (!isWalkable(level, chunkX, chunkY, (byte) -3)) {
             // A tag of -367243235 or lower throws here instead of returning null.
             if (tag <= -367243235) {
                throw new IllegalStateException();
@@ -239,9 +239,9 @@ public class MapZone implements PathingZone {
    }
 
    @Override
-   public PlaneTile toFlagged(int absoluteX, int absoluteZ, int tag) {
+   public PlaneTile getTileObject(int absoluteX, int absoluteZ, int tag) {
       try {
-         if (!containsLocal(absoluteX, absoluteZ, -140218071)) {
+         if (!isOccupied(absoluteX, absoluteZ, -140218071)) {
             if (tag >= 2020451520) {
                throw new IllegalStateException();
             }
@@ -257,9 +257,9 @@ public class MapZone implements PathingZone {
    }
 
    @Override
-   public PlaneTile toPlaneTile(int absoluteX, int absoluteZ) {
+   public PlaneTile getTileSlot(int absoluteX, int absoluteZ) {
       // Same mapping as toFlagged without the tag guard, but with different multipliers.
-      if (!containsLocal(absoluteX, absoluteZ, -1612626259)) {
+      if (!isOccupied(absoluteX, absoluteZ, -1612626259)) {
          return null;
       }
       int localX = 590941867 * regionX - -514774707 * baseX + (absoluteX + (regionY * -423868703 - originX * 31358563));
@@ -268,8 +268,8 @@ public class MapZone implements PathingZone {
    }
 
    @Override
-   public PlaneTile localTile(int absoluteX, int absoluteZ) {
-      if (!containsLocal(absoluteX, absoluteZ, 1588843812)) {
+   public PlaneTile getTileAt(int absoluteX, int absoluteZ) {
+      if (!isOccupied(absoluteX, absoluteZ, 1588843812)) {
          return null;
       }
       int localX = -270105526 * regionX - -1620352696 * baseX + (absoluteX + (regionY * 108610496 - originX * -102001728));
@@ -278,7 +278,7 @@ public class MapZone implements PathingZone {
    }
 
    @Override
-   public void readLegacy(Buffer buffer) {
+   public void writeHeader(Buffer buffer) {
       plane = Buffer.readUnsignedByte(buffer, 1458974663) * 2057865183;
       planeSpan = Buffer.readUnsignedByte(buffer, 1458974663) * -1307086505;
       regionY = buffer.readUnsignedShort(431102802) * -182425105;
@@ -293,7 +293,7 @@ public class MapZone implements PathingZone {
    }
 
    @Override
-   public void clampAll(WorldMapRegion2 tile) {
+   public void removeEntity(WorldMapRegion2 tile) {
       if (tile.minX * 1855331653 > originX * 1676127823) {
          tile.minX = originX * -762906949;
       }
@@ -309,8 +309,8 @@ public class MapZone implements PathingZone {
    }
 
    @Override
-   public int[] resolveNearest(int level, int chunkX, int chunkY) {
-      if (!containsTile(level, chunkX, chunkY, (byte) -1)) {
+   public int[] getOverlays(int level, int chunkX, int chunkY) {
+      if (!isWalkable(level, chunkX, chunkY, (byte) -1)) {
          return null;
       } else {
          int[] regionOffset = new int[2];
@@ -321,8 +321,8 @@ public class MapZone implements PathingZone {
    }
 
    @Override
-   public int[] resolveFar(int level, int chunkX, int chunkY) {
-      if (!containsTile(level, chunkX, chunkY, (byte) -2)) {
+   public int[] getSpriteIndices(int level, int chunkX, int chunkY) {
+      if (!isWalkable(level, chunkX, chunkY, (byte) -2)) {
          return null;
       } else {
          int[] regionOffset = new int[2];
@@ -333,8 +333,8 @@ public class MapZone implements PathingZone {
    }
 
    @Override
-   public int[] resolvePosition(int level, int chunkX, int chunkY) {
-      if (!containsTile(level, chunkX, chunkY, (byte) -73)) {
+   public int[] getAreaValues(int level, int chunkX, int chunkY) {
+      if (!isWalkable(level, chunkX, chunkY, (byte) -73)) {
          return null;
       } else {
          int[] regionOffset = new int[2];
@@ -345,7 +345,7 @@ public class MapZone implements PathingZone {
    }
 
    @Override
-   public void clampBounds(WorldMapRegion2 tile, byte tag) {
+   public void placeEntity(WorldMapRegion2 tile, byte tag) {
       try {
          if (tile.minX * -1801331473 > originX * 1676127823) {
             if (tag <= 14) {

@@ -51,8 +51,8 @@ public class MenuBitHelper {
                int relativeY = screenY - baseY;
                // Both arrays are sized from the manager's count, so the iterator must yield no
                // more contexts than that. Slots it leaves unfilled keep id 0 and weight 0.0.
-               int[] viewIds = new int[Bucket.getCountOf(client.worldViews, -1063372875)];
-               float[] weights = new float[Bucket.getCountOf(client.worldViews, -1063372875)];
+               int[] viewIds = new int[WorldViewManager.getCountOf(client.worldViews, -1063372875)];
+               float[] weights = new float[WorldViewManager.getCountOf(client.worldViews, -1063372875)];
                int count = 0;
                Iterator iterator = client.worldViews.iterator();
 
@@ -140,9 +140,9 @@ public class MenuBitHelper {
                            int cameraYaw = 831615137 * client.renderScale;
                            Entity3 entity = Globals.scriptHandler.pathFinder;
                            int cameraY = 73996709 * client.focalHeight;
-                           int pointX = PacketStringCodec.instanceCount * -1129309427;
-                           int pointY = MessageData.poolIndex * 2139837713;
-                           int pointZ = Counter2.counterValue * 609911313;
+                           int pointX = CameraX.value * -1129309427;
+                           int pointY = CameraY.value * 2139837713;
+                           int pointZ = WidgetSlot.cameraZ * 609911313;
                            float epsilon = 1.0E-5F;
                            RenderHelper.frozen = false;
                            SceneTileObject.drawSlopeTriangle(entity.originX, entity.originY, entity.originZ, entity.yaw, halfWidth, halfHeight, cameraYaw, -1832985417);
@@ -278,7 +278,7 @@ public class MenuBitHelper {
                         continue;
                      }
 
-                     context = target.pathingContext;
+                     context = target.worldView;
                   }
                }
 
@@ -757,7 +757,7 @@ public class MenuBitHelper {
                                  return;
                               }
 
-                              ItemDefinition item = DefinitionLoader.loadItemDefinition(node.entryId * 1617418903, 468635415);
+                              ItemDefinition item = DefinitionLoader.loadItemDefinition(node.id * 1617418903, 468635415);
                               if(!Sorter.pendingFlag) {
                                  if(guard <= 1232115851) {
                                     throw new IllegalStateException();
@@ -771,7 +771,7 @@ public class MenuBitHelper {
                                        throw new IllegalStateException();
                                     }
 
-                                    FormattedException.submitRequest(StringConstants.SELECTED_ACTION_TEXT, client.localPlayerName + " " + Checker.targetName + " " + BoundingBox2.colorTag(16748608, 31046968) + item.itemName, 16, node.entryId * 1617418903, tileX, tileY, -1, false, viewId, -1151427448);
+                                    FormattedException.submitRequest(StringConstants.SELECTED_ACTION_TEXT, client.localPlayerName + " " + Checker.targetName + " " + BoundingBox2.colorTag(16748608, 31046968) + item.itemName, 16, node.id * 1617418903, tileX, tileY, -1, false, viewId, -1151427448);
                                     continue;
                                  }
                               }
@@ -793,7 +793,7 @@ public class MenuBitHelper {
                                           throw new IllegalStateException();
                                        }
 
-                                       FormattedException.submitRequest(client.examineTag, client.examineText + " " + Checker.targetName + " " + BoundingBox2.colorTag(16748608, 31046968) + item.itemName, 17, node.entryId * 1617418903, tileX, tileY, -1, false, viewId, -1151427448);
+                                       FormattedException.submitRequest(client.examineTag, client.examineText + " " + Checker.targetName + " " + BoundingBox2.colorTag(16748608, 31046968) + item.itemName, 17, node.id * 1617418903, tileX, tileY, -1, false, viewId, -1151427448);
                                     }
                                  }
                               } else {
@@ -877,14 +877,14 @@ public class MenuBitHelper {
                                                 opcode = 22;
                                              }
 
-                                             int entry = FormattedException.submitRequest(label, BoundingBox2.colorTag(16748608, 31046968) + item.itemName, opcode, node.entryId * 1617418903, tileX, tileY, -1, false, viewId, -1151427448);
-                                             MenuActions.showMenuOptions(entry, item.getOptions(1570489817), option, BoundingBox2.colorTag(16748608, 31046968) + item.itemName, opcode, node.entryId * 1617418903, tileX, tileY, viewId, (byte)-4);
+                                             int entry = FormattedException.submitRequest(label, BoundingBox2.colorTag(16748608, 31046968) + item.itemName, opcode, node.id * 1617418903, tileX, tileY, -1, false, viewId, -1151427448);
+                                             MenuActions.showMenuOptions(entry, item.getOptions(1570489817), option, BoundingBox2.colorTag(16748608, 31046968) + item.itemName, opcode, node.id * 1617418903, tileX, tileY, viewId, (byte)-4);
                                           }
                                        }
                                     }
                                  }
 
-                                 FormattedException.submitRequest(StringConstants.DETAIL_ACTION_TEXT, BoundingBox2.colorTag(16748608, 31046968) + item.itemName, 1004, node.entryId * 1617418903, tileX, tileY, -1, false, viewId, -1151427448);
+                                 FormattedException.submitRequest(StringConstants.DETAIL_ACTION_TEXT, BoundingBox2.colorTag(16748608, 31046968) + item.itemName, 1004, node.id * 1617418903, tileX, tileY, -1, false, viewId, -1151427448);
                               }
                            }
                         }
@@ -902,7 +902,7 @@ public class MenuBitHelper {
                               return;
                            }
                         } else {
-                           Entity2 definition = widget.definition;
+                           Entity2 definition = widget.config;
                            // clientMode 1 adds only a "selected" entry (opcode 61); a suppressed
                            // menu adds nothing.
                            if(43335567 * client.clientMode == 1) {

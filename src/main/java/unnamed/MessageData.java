@@ -58,9 +58,9 @@ public class MessageData extends BaseCodec {
 	 * exceed their thresholds by two bytes, so a kind of 50 gets a 100-byte buffer.
 	 */
 	public static MessageData create(MessageType type, IsaacRandom listener) {
-		MessageData message = NodeLoader.obtainMessage(-1535908720);
+		MessageData message = MessageData.acquire();
 		message.source = type;
-		message.kind = type.size * -626197949;
+		message.kind = type.sizeLimit * -626197949;
 		if (-1 == -556921285 * message.kind)
 			message.buffer = new BitPacketBuffer(260);
 		else if (-556921285 * message.kind == -2)
@@ -73,7 +73,7 @@ public class MessageData extends BaseCodec {
 			message.buffer = new BitPacketBuffer(260);
 		message.buffer.setCipher(listener, 1406337244);
 		message.buffer
-				.writeByteWithKey(message.source.opcode * -892165111, -2143406361);
+				.writeByteWithKey(message.source.id * -892165111, -2143406361);
 		message.position = 0;
 		return message;
 	}
@@ -96,9 +96,9 @@ public class MessageData extends BaseCodec {
 	}
 
 	public static MessageData createAlt(MessageType type, IsaacRandom listener) {
-		MessageData message = NodeLoader.obtainMessage(-1535908720);
+		MessageData message = MessageData.acquire();
 		message.source = type;
-		message.kind = type.size * -1991039601;
+		message.kind = type.sizeLimit * -1991039601;
 		if (-1 == -556921285 * message.kind)
 			message.buffer = new BitPacketBuffer(280056295);
 		else if (-556921285 * message.kind == 740445258)
@@ -111,7 +111,7 @@ public class MessageData extends BaseCodec {
 			message.buffer = new BitPacketBuffer(-1257021695);
 		message.buffer.setCipher(listener, 1814500362);
 		message.buffer
-				.writeByteWithKey(message.source.opcode * -892165111, -2129703);
+				.writeByteWithKey(message.source.id * -892165111, -2129703);
 		message.position = 0;
 		return message;
 	}

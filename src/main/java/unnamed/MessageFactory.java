@@ -421,11 +421,16 @@ public class MessageFactory extends BaseNode {
      * Takes a pooled message and sizes its buffer from the scaled kind. -1 gives 260, -2 gives
      * 10000, up to 18 gives 20, up to 98 gives 100, and anything larger gives 260.
      */
+    /** A new outgoing message of the type (as createBuffer). */
+    public static MessageData create(MessageType type, IsaacRandom cipher, byte guard) {
+        return createBuffer(type, cipher, guard);
+    }
+
     public static MessageData createBuffer(MessageType type, IsaacRandom cipher, byte guard) {
         try {
-            MessageData message = NodeLoader.acquire(-1535908720);
+            MessageData message = MessageData.acquire();
             message.source = type;
-            message.kind = type.kindCode * -626197949;
+            message.kind = type.sizeLimit * -626197949;
             if (-1 == message.kind * -556921285) {
                 if (guard == 1) {
                     throw new IllegalStateException();
@@ -457,7 +462,7 @@ public class MessageFactory extends BaseNode {
             // The cipher is attached before the first byte is written, because that byte goes
             // through writeByteWithKey.
             message.buffer.setCipher(cipher, 987989971);
-            message.buffer.writeByteWithKey(message.source.capacity * -892165111, 800299345);
+            message.buffer.writeByteWithKey(message.source.id * -892165111, 800299345);
             // position starts at 0 after the header byte, for the writes that follow.
             message.position = 0;
             return message;

@@ -63,7 +63,7 @@ public class MidiPlaybackStream extends AudioStream {
 	int[] programBases;
 	int currentTick;
 	MixerSource mixerOutput;
-	Config monitor = null;
+	Object monitor = null;
 	static ResourceGroup timer;
 
 	/**
@@ -75,7 +75,7 @@ public class MidiPlaybackStream extends AudioStream {
 		if (this.midiSequence.hasTracks()) {
 			// Sequence time that passes per output sample. It grows with the playback rate and the
 			// sequence division and shrinks as the output rate rises.
-			int tickScale = this.playbackRate * 1440885561 * this.midiSequence.division / (Config.outputRate * 1855473875);
+			int tickScale = this.playbackRate * 1440885561 * this.midiSequence.division / (AudioMixer.masterVolume * 1855473875);
 
 			while (true) {
 				// Sequence time this block would reach if no event fell inside it.
@@ -388,7 +388,7 @@ public class MidiPlaybackStream extends AudioStream {
 				pitch += (int) (Math.sin((-620921437 * voice.vibratoPhase & 511) * 0.01227184630308513D) * (double) amount);
 			}
 
-			int rate = (int) ((double) (-1308829373 * voice.sample.sampleRate) * Math.pow(2.0D, 3.255208333333333E-4D * (double) pitch) / (double) (594092072 * Config.outputRate) + 0.5D);
+			int rate = (int) ((double) (-1308829373 * voice.sample.sampleRate) * Math.pow(2.0D, 3.255208333333333E-4D * (double) pitch) / (double) (594092072 * AudioMixer.masterVolume) + 0.5D);
 			return rate < 1 ? 1 : rate;
 		}
 	}
@@ -712,7 +712,7 @@ public class MidiPlaybackStream extends AudioStream {
 			}
 
 			// With no sample available for the frame, the note is dropped, not retried.
-			Model2 sample = CacheEntry.lockedModelFrom(patch.frames[note], -1654026426);
+			ModelData2 sample = LazyModelLoader.lockedModelFrom(patch.frames[note], -1654026426);
 			if (null == sample) {
 				if (guard >= 1000) {
 					throw new IllegalStateException();
@@ -1102,7 +1102,7 @@ public class MidiPlaybackStream extends AudioStream {
 						throw new IllegalStateException();
 					}
 
-					voice.stream.fadeOut(1855473875 * Config.outputRate / 100);
+					voice.stream.fadeOut(1855473875 * AudioMixer.masterVolume / 100);
 					if (Animation2.isFading(voice.stream)) {
 						if (guard <= 1086968845) {
 							throw new IllegalStateException();
@@ -1625,7 +1625,7 @@ public class MidiPlaybackStream extends AudioStream {
 				}
 			}
 
-			int rate = (int) ((double) (256 * voice.sample.sampleRate) * Math.pow(2.0D, 3.255208333333333E-4D * (double) pitch) / (double) (1855473875 * Config.outputRate) + 0.5D);
+			int rate = (int) ((double) (256 * voice.sample.sampleRate) * Math.pow(2.0D, 3.255208333333333E-4D * (double) pitch) / (double) (1855473875 * AudioMixer.masterVolume) + 0.5D);
 			// Never below 1, so a voice never stalls at rate 0.
 			if (rate < 1) {
 				if (guard >= -33298745) {
@@ -1804,7 +1804,7 @@ public class MidiPlaybackStream extends AudioStream {
 	protected void writeSilence(int length) {
 		try {
 			if (this.midiSequence.hasTracks()) {
-				int tickScale = this.playbackRate * 1987034081 * this.midiSequence.division / (Config.outputRate * 1855473875);
+				int tickScale = this.playbackRate * 1987034081 * this.midiSequence.division / (AudioMixer.masterVolume * 1855473875);
 
 				while (true) {
 					long end = -7071147121274935253L * this.sampleCounter + (long) tickScale * (long) length;
@@ -1856,7 +1856,7 @@ public class MidiPlaybackStream extends AudioStream {
 		try {
 			// Level and pan changes, and the final fade-out, are spread over a hundredth of a
 			// second of samples.
-			voice.fadeTime = 1855473875 * Config.outputRate / 100 * -418814767;
+			voice.fadeTime = 1855473875 * AudioMixer.masterVolume / 100 * -418814767;
 			active:
 			{
 				// A released voice whose stream is gone or stopped is removed at once, and it
@@ -2089,7 +2089,7 @@ public class MidiPlaybackStream extends AudioStream {
 	}
 
 	boolean renderVoiceFast(ChannelNode voice, int[] samples, int offset, int length) {
-		voice.fadeTime = -259123888 * Config.outputRate / 100 * -139363413;
+		voice.fadeTime = -259123888 * AudioMixer.masterVolume / 100 * -139363413;
 		if (voice.releasePosition * -1162251320 >= 0 && (null == voice.stream || voice.stream.isStopped())) {
 			voice.detachStream((byte) -29);
 			voice.unlink();
@@ -2219,7 +2219,7 @@ public class MidiPlaybackStream extends AudioStream {
 	@Override
 	protected void mixSamplesInto(int[] samples, int offset, int length) {
 		if (this.midiSequence.hasTracks()) {
-			int tickScale = this.playbackRate * 1987034081 * this.midiSequence.division / (Config.outputRate * -1517105967);
+			int tickScale = this.playbackRate * 1987034081 * this.midiSequence.division / (AudioMixer.masterVolume * -1517105967);
 
 			while (true) {
 				long end = -7071147121274935253L * this.sampleCounter + (long) length * (long) tickScale;
@@ -2246,7 +2246,7 @@ public class MidiPlaybackStream extends AudioStream {
 	@Override
 	protected void writeMixed(int[] samples, int offset, int length) {
 		if (this.midiSequence.hasTracks()) {
-			int tickScale = this.playbackRate * -943934673 * this.midiSequence.division / (Config.outputRate * 1855473875);
+			int tickScale = this.playbackRate * -943934673 * this.midiSequence.division / (AudioMixer.masterVolume * 1855473875);
 
 			while (true) {
 				long end = -7071147121274935253L * this.sampleCounter + (long) length * (long) tickScale;
@@ -2375,7 +2375,7 @@ public class MidiPlaybackStream extends AudioStream {
 	@Override
 	protected void readSamples(int[] samples, int offset, int length) {
 		if (this.midiSequence.hasTracks()) {
-			int tickScale = this.playbackRate * 439890942 * this.midiSequence.division / (Config.outputRate * 1855473875);
+			int tickScale = this.playbackRate * 439890942 * this.midiSequence.division / (AudioMixer.masterVolume * 1855473875);
 
 			while (true) {
 				long end = -7071147121274935253L * this.sampleCounter + (long) length * (long) tickScale;
@@ -2426,7 +2426,7 @@ public class MidiPlaybackStream extends AudioStream {
 		} else if (patch.frames[note] == null) {
 			return;
 		} else {
-			Model2 sample = CacheEntry.lockedModelFrom(patch.frames[note], 471149576);
+			ModelData2 sample = LazyModelLoader.lockedModelFrom(patch.frames[note], 471149576);
 			if (null == sample) {
 				return;
 			} else {
@@ -2475,7 +2475,7 @@ public class MidiPlaybackStream extends AudioStream {
 	@Override
 	protected void writeStereo(int[] samples, int offset, int length) {
 		if (this.midiSequence.hasTracks()) {
-			int tickScale = this.playbackRate * 9768963 * this.midiSequence.division / (Config.outputRate * 1855473875);
+			int tickScale = this.playbackRate * 9768963 * this.midiSequence.division / (AudioMixer.masterVolume * 1855473875);
 
 			while (true) {
 				long end = -7071147121274935253L * this.sampleCounter + (long) length * (long) tickScale;
@@ -2511,7 +2511,7 @@ public class MidiPlaybackStream extends AudioStream {
 	@Override
 	protected void seek(int length) {
 		if (this.midiSequence.hasTracks()) {
-			int tickScale = this.playbackRate * 1257690201 * this.midiSequence.division / (Config.outputRate * -1017172903);
+			int tickScale = this.playbackRate * 1257690201 * this.midiSequence.division / (AudioMixer.masterVolume * -1017172903);
 
 			while (true) {
 				long end = -7071147121274935253L * this.sampleCounter + (long) tickScale * (long) length;
@@ -2552,7 +2552,7 @@ public class MidiPlaybackStream extends AudioStream {
 			pitch += (int) (Math.sin((-620921437 * voice.vibratoPhase & 511) * 0.01227184630308513D) * (double) amount);
 		}
 
-		int rate = (int) ((double) (256 * voice.sample.sampleRate) * Math.pow(2.0D, 3.255208333333333E-4D * (double) pitch) / (double) (1855473875 * Config.outputRate) + 0.5D);
+		int rate = (int) ((double) (256 * voice.sample.sampleRate) * Math.pow(2.0D, 3.255208333333333E-4D * (double) pitch) / (double) (1855473875 * AudioMixer.masterVolume) + 0.5D);
 		return rate < 1 ? 1 : rate;
 	}
 
@@ -2729,7 +2729,7 @@ public class MidiPlaybackStream extends AudioStream {
 	protected void writeSamples(int[] samples, int offset, int length) {
 		try {
 			if (this.midiSequence.hasTracks()) {
-				int tickScale = this.playbackRate * 1987034081 * this.midiSequence.division / (Config.outputRate * 1855473875);
+				int tickScale = this.playbackRate * 1987034081 * this.midiSequence.division / (AudioMixer.masterVolume * 1855473875);
 
 				while (true) {
 					// Sequence time at the end of this block if no event falls inside it.
@@ -2973,7 +2973,7 @@ public class MidiPlaybackStream extends AudioStream {
 	/**
 	 * The monitor is shared with the caller, and every public control locks on it.
 	 */
-	public MidiPlaybackStream(Config monitor) {
+	public MidiPlaybackStream(Object monitor) {
 		this.volumeScales = new int[16];
 		this.tuningFactors = new int[16];
 		this.masterVolume = -1736855296;
@@ -3028,7 +3028,7 @@ public class MidiPlaybackStream extends AudioStream {
 		for (ChannelNode voice = (ChannelNode) this.mixerOutput.channels.peekFirstCursor(); null != voice; voice = (ChannelNode) this.mixerOutput.channels.takeNext()) {
 			if (channel < 0 || voice.channel * 2082989638 == channel) {
 				if (voice.stream != null) {
-					voice.stream.fadeOut(-569012601 * Config.outputRate / 100);
+					voice.stream.fadeOut(-569012601 * AudioMixer.masterVolume / 100);
 					if (Animation2.isFading(voice.stream)) {
 						this.mixerOutput.buffer.addStream(voice.stream);
 					}
@@ -3049,7 +3049,7 @@ public class MidiPlaybackStream extends AudioStream {
 		for (ChannelNode voice = (ChannelNode) this.mixerOutput.channels.peekFirstCursor(); null != voice; voice = (ChannelNode) this.mixerOutput.channels.takeNext()) {
 			if (channel < 0 || voice.channel * 545206647 == channel) {
 				if (voice.stream != null) {
-					voice.stream.fadeOut(1855473875 * Config.outputRate / -612599320);
+					voice.stream.fadeOut(1855473875 * AudioMixer.masterVolume / -612599320);
 					if (Animation2.isFading(voice.stream)) {
 						this.mixerOutput.buffer.addStream(voice.stream);
 					}
@@ -3074,7 +3074,7 @@ public class MidiPlaybackStream extends AudioStream {
 		for (ChannelNode voice = (ChannelNode) this.mixerOutput.channels.peekFirstCursor(); null != voice; voice = (ChannelNode) this.mixerOutput.channels.takeNext()) {
 			if (channel < 0 || voice.channel * 545206647 == channel) {
 				if (voice.stream != null) {
-					voice.stream.fadeOut(1855473875 * Config.outputRate / 100);
+					voice.stream.fadeOut(1855473875 * AudioMixer.masterVolume / 100);
 					if (Animation2.isFading(voice.stream)) {
 						this.mixerOutput.buffer.addStream(voice.stream);
 					}
@@ -3095,7 +3095,7 @@ public class MidiPlaybackStream extends AudioStream {
 		for (ChannelNode voice = (ChannelNode) this.mixerOutput.channels.peekFirstCursor(); null != voice; voice = (ChannelNode) this.mixerOutput.channels.takeNext()) {
 			if (channel < 0 || voice.channel * -1138056079 == channel) {
 				if (voice.stream != null) {
-					voice.stream.fadeOut(-138189571 * Config.outputRate / 100);
+					voice.stream.fadeOut(-138189571 * AudioMixer.masterVolume / 100);
 					if (Animation2.isFading(voice.stream)) {
 						this.mixerOutput.buffer.addStream(voice.stream);
 					}
@@ -3219,7 +3219,7 @@ public class MidiPlaybackStream extends AudioStream {
 			pitch += (int) (Math.sin((-620921437 * voice.vibratoPhase & 511) * 0.01227184630308513D) * (double) amount);
 		}
 
-		int rate = (int) ((double) (256 * voice.sample.sampleRate) * Math.pow(2.0D, 3.255208333333333E-4D * (double) pitch) / (double) (1855473875 * Config.outputRate) + 0.5D);
+		int rate = (int) ((double) (256 * voice.sample.sampleRate) * Math.pow(2.0D, 3.255208333333333E-4D * (double) pitch) / (double) (1855473875 * AudioMixer.masterVolume) + 0.5D);
 		return rate < 1 ? 1 : rate;
 	}
 
@@ -3547,7 +3547,7 @@ public class MidiPlaybackStream extends AudioStream {
 			pitch += (int) (Math.sin((1829958737 * voice.vibratoPhase & 0xd622a1b4) * 0.01227184630308513D) * (double) amount);
 		}
 
-		int rate = (int) ((double) (-1987559720 * voice.sample.sampleRate) * Math.pow(2.0D, 3.255208333333333E-4D * (double) pitch) / (double) (1855473875 * Config.outputRate) + 0.5D);
+		int rate = (int) ((double) (-1987559720 * voice.sample.sampleRate) * Math.pow(2.0D, 3.255208333333333E-4D * (double) pitch) / (double) (1855473875 * AudioMixer.masterVolume) + 0.5D);
 		return rate < 1 ? 1 : rate;
 	}
 
@@ -3568,7 +3568,7 @@ public class MidiPlaybackStream extends AudioStream {
 			pitch += (int) (Math.sin((-620921437 * voice.vibratoPhase & 511) * 0.01227184630308513D) * (double) amount);
 		}
 
-		int rate = (int) ((double) (256 * voice.sample.sampleRate) * Math.pow(2.0D, 3.255208333333333E-4D * (double) pitch) / (double) (1855473875 * Config.outputRate) + 0.5D);
+		int rate = (int) ((double) (256 * voice.sample.sampleRate) * Math.pow(2.0D, 3.255208333333333E-4D * (double) pitch) / (double) (1855473875 * AudioMixer.masterVolume) + 0.5D);
 		return rate < 1 ? 1 : rate;
 	}
 
@@ -3706,7 +3706,7 @@ public class MidiPlaybackStream extends AudioStream {
 		} else if (patch.frames[note] == null) {
 			return;
 		} else {
-			Model2 sample = CacheEntry.lockedModelFrom(patch.frames[note], -319975245);
+			ModelData2 sample = LazyModelLoader.lockedModelFrom(patch.frames[note], -319975245);
 			if (null == sample) {
 				return;
 			} else {
@@ -3823,7 +3823,7 @@ public class MidiPlaybackStream extends AudioStream {
 	 * or removed.
 	 */
 	boolean renderVoiceB(ChannelNode voice, int[] samples, int offset, int length) {
-		voice.fadeTime = 1855473875 * Config.outputRate / 100 * -418814767;
+		voice.fadeTime = 1855473875 * AudioMixer.masterVolume / 100 * -418814767;
 		if (voice.releasePosition * 1076899021 >= 0 && (null == voice.stream || voice.stream.isStopped())) {
 			voice.detachStream((byte) -62);
 			voice.unlink();
@@ -3918,7 +3918,7 @@ public class MidiPlaybackStream extends AudioStream {
 	}
 
 	boolean renderVoiceC(ChannelNode voice, int[] samples, int offset, int length) {
-		voice.fadeTime = 1855473875 * Config.outputRate / -1869323303 * -254040994;
+		voice.fadeTime = 1855473875 * AudioMixer.masterVolume / -1869323303 * -254040994;
 		if (voice.releasePosition * 200769765 >= 0 && (null == voice.stream || voice.stream.isStopped())) {
 			voice.detachStream((byte) 76);
 			voice.unlink();
@@ -4069,7 +4069,7 @@ public class MidiPlaybackStream extends AudioStream {
 				ChatLine line = buffer.insertMessage(typeId, nameValue, messageValue, senderValue, (byte) 44);
 				ChatRegistry.lineTable.insert(line, line.id * 1516650783);
 				ChatRegistry.lineQueue.push(line);
-				RingBuffer.markUpdated(client.chatCycle, 2144821237);
+				RingBuffer.markUpdated(client.chatRevision, 2144821237);
 			} catch (RuntimeException e) {
 				throw ErrorWrapper.wrapException(e, "lq.ae(" + ')');
 			}
@@ -4186,7 +4186,7 @@ public class MidiPlaybackStream extends AudioStream {
 			pitch += (int) (Math.sin((-620921437 * voice.group & 511) * 0.01227184630308513D) * (double) amount);
 		}
 
-		int rate = (int) ((double) (256 * voice.sample.sampleRate) * Math.pow(2.0D, 3.255208333333333E-4D * (double) pitch) / (double) (1855473875 * Config.outputRate) + 0.5D);
+		int rate = (int) ((double) (256 * voice.sample.sampleRate) * Math.pow(2.0D, 3.255208333333333E-4D * (double) pitch) / (double) (1855473875 * AudioMixer.masterVolume) + 0.5D);
 		return rate < 1 ? 1 : rate;
 	}
 

@@ -115,7 +115,7 @@ public class ModeHolder {
         } else {
             // Targets nearer than 65 pixels, or 300 pixels and beyond, get the ordinary icon
             // instead of an arrow.
-            MinimapIcons.draw(x, y, dx, dy, orientation, sprite, mapArea, (byte) 81);
+            ModeHolder.drawRotatedSprite(x, y, dx, dy, orientation, sprite, mapArea);
         }
     }
 
@@ -141,7 +141,7 @@ public class ModeHolder {
                     + ((mapArea.height * -1605141067) / 2) - s2 / 2) - arrowY -
                     10), s2, s2, 15, 15, angle, 256);
         } else {
-            MinimapIcons.draw(x, y, dx, dy, orientation, sprite, mapArea, (byte) 72);
+            ModeHolder.drawRotatedSprite(x, y, dx, dy, orientation, sprite, mapArea);
         }
     }
 
@@ -167,7 +167,7 @@ public class ModeHolder {
                     + ((mapArea.height * -433406665) / 2) - s2 / 2) - arrowY -
                     10), s2, s2, 15, 15, angle, -498993661);
         } else {
-            MinimapIcons.draw(x, y, dx, dy, orientation, sprite, mapArea, (byte) 80);
+            ModeHolder.drawRotatedSprite(x, y, dx, dy, orientation, sprite, mapArea);
         }
     }
 
@@ -220,7 +220,7 @@ public class ModeHolder {
             markerX -= -1859810731 * client.playerFineX / 32;
             markerY += markerYs[index] * 4;
             markerY -= client.playerFineY * -1462430951 / 32;
-            MinimapIcons.draw(x, y, markerX, markerY, angle, markerSprites[index], mapArea, (byte) 35);
+            ModeHolder.drawRotatedSprite(x, y, markerX, markerY, angle, markerSprites[index], mapArea);
         }
     }
 
@@ -263,22 +263,22 @@ public class ModeHolder {
                     // then chat member, then the default icon. A friend in the same team therefore
                     // shows the friend icon.
                     if (player.isFriend(-1820229907))
-                        MinimapIcons.draw(x, y, dotX, dotY, angle,
-                                mapIcons[3], mapArea, (byte) 120);
+                        ModeHolder.drawRotatedSprite(x, y, dotX, dotY, angle,
+                                mapIcons[3], mapArea);
                     else if (0 != currentLevel
                             && 0 != player.team * 1255807661
                             && player.team * 1255807661 == currentLevel)
-                        MinimapIcons.draw(x, y, dotX, dotY, angle,
-                                mapIcons[4], mapArea, (byte) 127);
+                        ModeHolder.drawRotatedSprite(x, y, dotX, dotY, angle,
+                                mapIcons[4], mapArea);
                     else if (player.isClanMember(-1742600134))
-                        MinimapIcons.draw(x, y, dotX, dotY, angle,
-                                mapIcons[5], mapArea, (byte) 9);
+                        ModeHolder.drawRotatedSprite(x, y, dotX, dotY, angle,
+                                mapIcons[5], mapArea);
                     else if (ClientState.isChatMember(player, (byte) 12))
-                        MinimapIcons.draw(x, y, dotX, dotY, angle,
-                                mapIcons[6], mapArea, (byte) 14);
+                        ModeHolder.drawRotatedSprite(x, y, dotX, dotY, angle,
+                                mapIcons[6], mapArea);
                     else
-                        MinimapIcons.draw(x, y, dotX, dotY, angle,
-                                mapIcons[2], mapArea, (byte) 59);
+                        ModeHolder.drawRotatedSprite(x, y, dotX, dotY, angle,
+                                mapIcons[2], mapArea);
                 }
             }
         }
@@ -311,22 +311,22 @@ public class ModeHolder {
                     flagY = rotatedY * -508950957;
                 } else {
                     if (player.isFriend(-1602039934))
-                        MinimapIcons.draw(x, y, dotX, dotY, angle,
-                                mapIcons[3], mapArea, (byte) 5);
+                        ModeHolder.drawRotatedSprite(x, y, dotX, dotY, angle,
+                                mapIcons[3], mapArea);
                     else if ((0 != currentLevel)
                             && (0 != player.team * 1255807661)
                             && (player.team * 1255807661 == currentLevel))
-                        MinimapIcons.draw(x, y, dotX, dotY, angle,
-                                mapIcons[4], mapArea, (byte) 22);
+                        ModeHolder.drawRotatedSprite(x, y, dotX, dotY, angle,
+                                mapIcons[4], mapArea);
                     else if (player.isClanMember(-1969103065))
-                        MinimapIcons.draw(x, y, dotX, dotY, angle,
-                                mapIcons[5], mapArea, (byte) 51);
+                        ModeHolder.drawRotatedSprite(x, y, dotX, dotY, angle,
+                                mapIcons[5], mapArea);
                     else if (ClientState.isChatMember(player, (byte) 87))
-                        MinimapIcons.draw(x, y, dotX, dotY, angle,
-                                mapIcons[6], mapArea, (byte) 44);
+                        ModeHolder.drawRotatedSprite(x, y, dotX, dotY, angle,
+                                mapIcons[6], mapArea);
                     else
-                        MinimapIcons.draw(x, y, dotX, dotY, angle,
-                                mapIcons[2], mapArea, (byte) 108);
+                        ModeHolder.drawRotatedSprite(x, y, dotX, dotY, angle,
+                                mapIcons[2], mapArea);
                 }
             }
         }
@@ -359,22 +359,22 @@ public class ModeHolder {
                     flagY = rotatedY * 560759900;
                 } else {
                     if (player.isFriend(-1496056141))
-                        MinimapIcons.draw(x, y, dotX, dotY, angle,
-                                mapIcons[3], mapArea, (byte) 61);
+                        ModeHolder.drawRotatedSprite(x, y, dotX, dotY, angle,
+                                mapIcons[3], mapArea);
                     else if (0 != currentLevel
                             && 0 != player.team * -663873547
                             && player.team * 374117893 == currentLevel)
-                        MinimapIcons.draw(x, y, dotX, dotY, angle,
-                                mapIcons[4], mapArea, (byte) 93);
+                        ModeHolder.drawRotatedSprite(x, y, dotX, dotY, angle,
+                                mapIcons[4], mapArea);
                     else if (player.isClanMember(-1836496095))
-                        MinimapIcons.draw(x, y, dotX, dotY, angle,
-                                mapIcons[5], mapArea, (byte) 2);
+                        ModeHolder.drawRotatedSprite(x, y, dotX, dotY, angle,
+                                mapIcons[5], mapArea);
                     else if (ClientState.isChatMember(player, (byte) 94))
-                        MinimapIcons.draw(x, y, dotX, dotY, angle,
-                                mapIcons[6], mapArea, (byte) 6);
+                        ModeHolder.drawRotatedSprite(x, y, dotX, dotY, angle,
+                                mapIcons[6], mapArea);
                     else
-                        MinimapIcons.draw(x, y, dotX, dotY, angle,
-                                mapIcons[2], mapArea, (byte) 68);
+                        ModeHolder.drawRotatedSprite(x, y, dotX, dotY, angle,
+                                mapIcons[2], mapArea);
                 }
             }
         }
@@ -396,7 +396,7 @@ public class ModeHolder {
                         mapX -= -1859810731 * client.playerFineX / 32;
                         int mapY = 2 + 4 * j;
                         mapY -= client.playerFineY * -1462430951 / 32;
-                        MinimapIcons.draw(x, y, mapX, mapY, z, mapIcons[0], mapArea, (byte) 103);
+                        ModeHolder.drawRotatedSprite(x, y, mapX, mapY, z, mapIcons[0], mapArea);
                     } else {
                         Vector32 point = Interpolator.getWidgetSprite(ctx, PlaneTile.tileToFine(i, -326282711), PlaneTile.tileToFine(j, -1603302920), 332142184);
                         int mapX = (int) point.x;
@@ -406,7 +406,7 @@ public class ModeHolder {
                         point.release(-38910404);
                         mapX = mapX / 32 - -1859810731 * client.playerFineX / 32;
                         mapY = mapY / 32 - client.playerFineY * -1462430951 / 32;
-                        MinimapIcons.draw(x, y, mapX, mapY, z, mapIcons[0], mapArea, (byte) 86);
+                        ModeHolder.drawRotatedSprite(x, y, mapX, mapY, z, mapIcons[0], mapArea);
                     }
                 }
             }
@@ -425,7 +425,7 @@ public class ModeHolder {
                         mapX -= -1859810731 * client.playerFineX / 32;
                         int mapY = 2 + 4 * j;
                         mapY -= client.playerFineY * -1462430951 / 32;
-                        MinimapIcons.draw(x, y, mapX, mapY, zoom, mapIcons[0], mapArea, (byte) 83);
+                        ModeHolder.drawRotatedSprite(x, y, mapX, mapY, zoom, mapIcons[0], mapArea);
                     } else {
                         Vector32 point = Interpolator.getWidgetSprite(ctx, PlaneTile.tileToFine(i, -1296551916), PlaneTile.tileToFine(j, -1479853140), 485582546);
                         int mapX = (int) point.x;
@@ -433,7 +433,7 @@ public class ModeHolder {
                         point.release(-38910404);
                         mapX = mapX / 32 - -1859810731 * client.playerFineX / 32;
                         mapY = mapY / 32 - client.playerFineY * -1462430951 / 32;
-                        MinimapIcons.draw(x, y, mapX, mapY, zoom, mapIcons[0], mapArea, (byte) 87);
+                        ModeHolder.drawRotatedSprite(x, y, mapX, mapY, zoom, mapIcons[0], mapArea);
                     }
                 }
             }
@@ -468,7 +468,7 @@ public class ModeHolder {
             // to that view.
             int tileX = client.hintArrow.getTileX(-1270869616);
             int tileY = client.hintArrow.getTileY(290910068);
-            PathingContext ground = Bucket.findWorldView(client.worldViews, tileX, tileY, (byte) 32);
+            PathingContext ground = WorldViewManager.findWorldView(client.worldViews, tileX, tileY, (byte) 32);
             // Subtracting the view's base turns the absolute tile into a tile inside that view.
             int tileIndex = client.hintArrow.getTileX(1097760061) - ground.baseX * 1129685275;
             // After the local tile becomes a fine position, the hint's own offset is added, so the
@@ -520,7 +520,7 @@ public class ModeHolder {
         } else if (2 == type) {
             int tileX = client.hintArrow.getTileX(-1876114187);
             int tileY = client.hintArrow.getTileY(876099556);
-            PathingContext ground = Bucket.findWorldView(client.worldViews, tileX, tileY, (byte) 32);
+            PathingContext ground = WorldViewManager.findWorldView(client.worldViews, tileX, tileY, (byte) 32);
             int tileIndex = client.hintArrow.getTileX(1245039824) - ground.baseX * 1129685275;
             int finalX = PlaneTile.tileToFine(tileIndex, -724086145) + client.hintArrow.getOffsetX((byte) 32);
             int scrollY = client.hintArrow.getTileY(127238074) - ground.baseY * -1011578259;
@@ -565,7 +565,7 @@ public class ModeHolder {
         } else if (2 == type) {
             int tileX = client.hintArrow.getTileX(-259519795);
             int tileY = client.hintArrow.getTileY(1739966661);
-            PathingContext ground = Bucket.findWorldView(client.worldViews, tileX, tileY, (byte) 91);
+            PathingContext ground = WorldViewManager.findWorldView(client.worldViews, tileX, tileY, (byte) 91);
             int tileIndex = client.hintArrow.getTileX(135548156) - ground.baseX * 1129685275;
             int finalX = PlaneTile.tileToFine(tileIndex, -369257818) + client.hintArrow.getOffsetX((byte) 32);
             int scrollY = client.hintArrow.getTileY(281515119) - ground.baseY * -1011578259;
@@ -610,7 +610,7 @@ public class ModeHolder {
         } else if (2 == type) {
             int tileX = client.hintArrow.getTileX(1619775990);
             int tileY = client.hintArrow.getTileY(1637655126);
-            PathingContext ground = Bucket.findWorldView(client.worldViews, tileX, tileY, (byte) 110);
+            PathingContext ground = WorldViewManager.findWorldView(client.worldViews, tileX, tileY, (byte) 110);
             int tileIndex = client.hintArrow.getTileX(1636729206) - ground.baseX * 1129685275;
             int finalX = PlaneTile.tileToFine(tileIndex, 514346830) + client.hintArrow.getOffsetX((byte) 32);
             int scrollY = client.hintArrow.getTileY(114789063) - ground.baseY * -1011578259;
@@ -655,7 +655,7 @@ public class ModeHolder {
                     point.release(-38910404);
                     dstX = dstX / 32 - -63616123 * client.playerFineX / 32;
                     dstY = dstY / 1653118059 - client.playerFineY * -939007434 / 847877318;
-                    MinimapIcons.draw(x, y, dstX, dstY, z, mapIcons[1], mapArea, (byte) 75);
+                    ModeHolder.drawRotatedSprite(x, y, dstX, dstY, z, mapIcons[1], mapArea);
                 }
             }
         }
@@ -1992,9 +1992,9 @@ public class ModeHolder {
             }
             // A destination of 0 means none, and no flag is drawn.
             if (client.lastActionParam0 * 1054548705 != 0) {
-                MinimapIcons.draw(x, y, 2 + client.destX * -76772476 - client.playerFineX * -1859810731 / 32,
+                ModeHolder.drawRotatedSprite(x, y, 2 + client.destX * -76772476 - client.playerFineX * -1859810731 / 32,
                         2 + client.destY * 816689500 - -1462430951 * client.playerFineY / 32, angle, Sorter.widgetTable[0],
-                        mapArea, (byte) 33);
+                        mapArea);
             }
             // The compass pointer and marker need the second span kind and at least 4 widget
             // sprites, as slots 2 and 3 are used.
@@ -2020,7 +2020,7 @@ public class ModeHolder {
                     // The sine result is scaled by 65536 while the cosine is used as is; both
                     // place the sprite 30 pixels from the centre.
                     int pointerX = centerX - (int) (radius * (FixedSine.sin(pointerAngle, -1728500044) / 65536.0));
-                    int pointerY = centerY + (int) (CosineUnit.cos(pointerAngle, 582852223) * radius);
+                    int pointerY = centerY + (int) (ObjectDefinition3.toFixedScale(pointerAngle, 582852223) * radius);
                     int halfSize = Math.max(pointer.subWidth, pointer.subHeight) / 2;
                     pointer.drawRotated(pointerX - halfSize, pointerY - halfSize, pointer.subWidth, pointer.subHeight,
                             pointer.subWidth / 2, pointer.subHeight / 2, AngleConverter.toRadians(pointerAngle, -1765190203), 256);
@@ -2032,7 +2032,7 @@ public class ModeHolder {
                     int markerAngle = 128 * markerDirection + 1878030181 * client.minimapAngle & 0x7ff;
                     int radius = 30;
                     int markerX = centerX - (int) (FixedSine.sin(markerAngle, -822815416) / 65536.0 * radius);
-                    int markerY = centerY + (int) (CosineUnit.cos(markerAngle, -1294127999) * radius);
+                    int markerY = centerY + (int) (ObjectDefinition3.toFixedScale(markerAngle, -1294127999) * radius);
                     int halfSize = Math.max(marker.subWidth, marker.subHeight) / 2;
                     marker.drawRotated(markerX - halfSize, markerY - halfSize, marker.subWidth, marker.subHeight,
                             marker.subWidth / 2, marker.subHeight / 2, AngleConverter.toRadians(markerAngle, -1961115184), 256);
@@ -2040,7 +2040,7 @@ public class ModeHolder {
             }
             // The local player's 3x3 white (0xFFFFFF) dot is drawn last, centred on the offset
             // stored by the player marker pass.
-            ClientState localPlayer = Players.getLocalPlayer(-1918190522);
+            ClientState localPlayer = ActorManager.localPlayer;
             if (null != localPlayer && !localPlayer.hidden) {
                 Canvas2.fillRect(1742690599 * flagX + (mapArea.width * 356143105 / 2 + x) - 1,
                         y + -1605141067 * mapArea.height / 2 - flagY * -1076875813 - 1, 3, 3, 16777215);
@@ -2093,9 +2093,9 @@ public class ModeHolder {
                 MinimapHints.draw(Globals.scriptHandler, x, y, angle, mapArea, hintType, (byte) 16);
             }
             if (client.lastActionParam0 * 1054548705 != 0) {
-                MinimapIcons.draw(x, y, 2 + client.destX * 1139560042 - client.playerFineX * -1859810731 / 1152126180,
+                ModeHolder.drawRotatedSprite(x, y, 2 + client.destX * 1139560042 - client.playerFineX * -1859810731 / 1152126180,
                         2 + client.destY * 1526573268 - 1697851663 * client.playerFineY / 32, angle, Sorter.widgetTable[0],
-                        mapArea, (byte) 85);
+                        mapArea);
             }
             if (client.worldViews.getKind(0, 1892907758) == SpanKind.TWO && Sorter.widgetTable.length >= 4) {
                 int centerX = x + 356143105 * mapArea.width / 2;
@@ -2112,7 +2112,7 @@ public class ModeHolder {
                     int pointerAngle = 1794292103 * sector + client.minimapAngle * 773704540 & 0x3c701642;
                     int radius = 30;
                     int pointerX = centerX - (int) (radius * (FixedSine.sin(pointerAngle, -481781503) / 65536.0));
-                    int pointerY = centerY + (int) (CosineUnit.cos(pointerAngle, -1680906806) * radius);
+                    int pointerY = centerY + (int) (ObjectDefinition3.toFixedScale(pointerAngle, -1680906806) * radius);
                     int halfSize = Math.max(pointer.subWidth, pointer.subHeight) / 2;
                     pointer.drawRotated(pointerX - halfSize, pointerY - halfSize, pointer.subWidth, pointer.subHeight,
                             pointer.subWidth / 2, pointer.subHeight / 2, AngleConverter.toRadians(pointerAngle, -648745308), 256);
@@ -2123,14 +2123,14 @@ public class ModeHolder {
                     int markerAngle = 1630088589 * markerDirection + 2065210296 * client.minimapAngle & 0x7d6670b2;
                     int radius = 30;
                     int markerX = centerX - (int) (FixedSine.sin(markerAngle, 234220263) / 65536.0 * radius);
-                    int markerY = centerY + (int) (CosineUnit.cos(markerAngle, -234239554) * radius);
+                    int markerY = centerY + (int) (ObjectDefinition3.toFixedScale(markerAngle, -234239554) * radius);
                     int halfSize = Math.max(marker.subWidth, marker.subHeight) / 2;
                     marker.drawRotated(markerX - halfSize, markerY - halfSize, marker.subWidth, marker.subHeight,
                             marker.subWidth / 2, marker.subHeight / 2, AngleConverter.toRadians(markerAngle, -878063807),
                             688195307);
                 }
             }
-            ClientState localPlayer = Players.getLocalPlayer(1285801377);
+            ClientState localPlayer = ActorManager.localPlayer;
             if (null != localPlayer && !localPlayer.hidden) {
                 Canvas2.fillRect(1742690599 * flagX + (mapArea.width * 356143105 / 2 + x) - 1,
                         y + -2091653282 * mapArea.height / 2 - flagY * -1651957996 - 1, 3, 3, 16777215);
@@ -2182,9 +2182,9 @@ public class ModeHolder {
                 MinimapHints.draw(Globals.scriptHandler, x, y, angle, mapArea, hintType, (byte) 16);
             }
             if (client.destX * 1226010483 != 0) {
-                MinimapIcons.draw(x, y, 2 + client.destX * -76772476 - client.playerFineX * -1859810731 / -1050569511,
+                ModeHolder.drawRotatedSprite(x, y, 2 + client.destX * -76772476 - client.playerFineX * -1859810731 / -1050569511,
                         2 + client.destY * 816689500 - -1438566305 * client.playerFineY / 305979686, angle,
-                        Sorter.widgetTable[0], mapArea, (byte) 49);
+                        Sorter.widgetTable[0], mapArea);
             }
             if (client.worldViews.getKind(0, 1450296819) == SpanKind.TWO && Sorter.widgetTable.length >= 4) {
                 int centerX = x + 356143105 * mapArea.width / 2;
@@ -2201,7 +2201,7 @@ public class ModeHolder {
                     int pointerAngle = 128 * sector + client.minimapAngle * 354280236 & 0x7ff;
                     int radius = 30;
                     int pointerX = centerX - (int) (radius * (FixedSine.sin(pointerAngle, 1408468767) / 65536.0));
-                    int pointerY = centerY + (int) (CosineUnit.cos(pointerAngle, -895650298) * radius);
+                    int pointerY = centerY + (int) (ObjectDefinition3.toFixedScale(pointerAngle, -895650298) * radius);
                     int halfSize = Math.max(pointer.subWidth, pointer.subHeight) / 2;
                     pointer.drawRotated(pointerX - halfSize, pointerY - halfSize, pointer.subWidth, pointer.subHeight,
                             pointer.subWidth / 2, pointer.subHeight / 2, AngleConverter.toRadians(pointerAngle, -990453356),
@@ -2213,14 +2213,14 @@ public class ModeHolder {
                     int markerAngle = -943730191 * markerDirection + -1838732101 * client.minimapAngle & 0x7ff;
                     int radius = 30;
                     int markerX = centerX - (int) (FixedSine.sin(markerAngle, -1272899577) / 65536.0 * radius);
-                    int markerY = centerY + (int) (CosineUnit.cos(markerAngle, 1000458053) * radius);
+                    int markerY = centerY + (int) (ObjectDefinition3.toFixedScale(markerAngle, 1000458053) * radius);
                     int halfSize = Math.max(marker.subWidth, marker.subHeight) / 2;
                     marker.drawRotated(markerX - halfSize, markerY - halfSize, marker.subWidth, marker.subHeight,
                             marker.subWidth / 2, marker.subHeight / 2, AngleConverter.toRadians(markerAngle, -1969952425),
                             -1473533189);
                 }
             }
-            ClientState localPlayer = Players.getLocalPlayer(323957647);
+            ClientState localPlayer = ActorManager.localPlayer;
             if (null != localPlayer && !localPlayer.hidden) {
                 Canvas2.fillRect(1742690599 * flagX + (mapArea.width * 356143105 / 2 + x) - 1,
                         y + 1878883321 * mapArea.height / 2 - flagY * -1076875813 - 1, 3, 3, -1891314894);
@@ -2272,9 +2272,9 @@ public class ModeHolder {
                 MinimapHints.draw(Globals.scriptHandler, x, y, angle, mapArea, hintType, (byte) 16);
             }
             if (client.destX * -423022441 != 0) {
-                MinimapIcons.draw(x, y, 2 + client.destX * 730394657 - client.playerFineX * -990424288 / 32,
+                ModeHolder.drawRotatedSprite(x, y, 2 + client.destX * 730394657 - client.playerFineX * -990424288 / 32,
                         2 + client.destY * 956194249 - -1462430951 * client.playerFineY / -649599358, angle,
-                        Sorter.widgetTable[0], mapArea, (byte) 123);
+                        Sorter.widgetTable[0], mapArea);
             }
             if (client.worldViews.getKind(0, 2052962868) == SpanKind.TWO && Sorter.widgetTable.length >= 4) {
                 int centerX = x + 356143105 * mapArea.width / 2;
@@ -2291,7 +2291,7 @@ public class ModeHolder {
                     int pointerAngle = -1375067846 * sector + client.minimapAngle * 1995220709 & 0x5bf6c8c8;
                     int radius = 30;
                     int pointerX = centerX - (int) (radius * (FixedSine.sin(pointerAngle, 1763385606) / 65536.0));
-                    int pointerY = centerY + (int) (CosineUnit.cos(pointerAngle, 1948992098) * radius);
+                    int pointerY = centerY + (int) (ObjectDefinition3.toFixedScale(pointerAngle, 1948992098) * radius);
                     int halfSize = Math.max(pointer.subWidth, pointer.subHeight) / 2;
                     pointer.drawRotated(pointerX - halfSize, pointerY - halfSize, pointer.subWidth, pointer.subHeight,
                             pointer.subWidth / 2, pointer.subHeight / 2, AngleConverter.toRadians(pointerAngle, -2139921393), 256);
@@ -2302,14 +2302,14 @@ public class ModeHolder {
                     int markerAngle = -1315776772 * markerDirection + 1103238740 * client.minimapAngle & 0x4a524f8d;
                     int radius = 30;
                     int markerX = centerX - (int) (FixedSine.sin(markerAngle, -1720486860) / 65536.0 * radius);
-                    int markerY = centerY + (int) (CosineUnit.cos(markerAngle, 1346436437) * radius);
+                    int markerY = centerY + (int) (ObjectDefinition3.toFixedScale(markerAngle, 1346436437) * radius);
                     int halfSize = Math.max(marker.subWidth, marker.subHeight) / 2;
                     marker.drawRotated(markerX - halfSize, markerY - halfSize, marker.subWidth, marker.subHeight,
                             marker.subWidth / 2, marker.subHeight / 2, AngleConverter.toRadians(markerAngle, -1940832720),
                             -1824104507);
                 }
             }
-            ClientState localPlayer = Players.getLocalPlayer(957642096);
+            ClientState localPlayer = ActorManager.localPlayer;
             if (null != localPlayer && !localPlayer.hidden) {
                 Canvas2.fillRect(-612354973 * flagX + (mapArea.width * 356143105 / 2 + x) - 1,
                         y + 935942360 * mapArea.height / 2 - flagY * 255133839 - 1, 3, 3, 16777215);

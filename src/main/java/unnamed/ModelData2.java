@@ -1,7 +1,9 @@
 package unnamed;
 
 /**
- * Color data is kept by reference; changes to the passed array show through colors.
+ * A raw PCM sound: 16-bit samples at sampleRate, with a loop from loopStart to loopEnd (sample
+ * indices) played when looped is set. The samples are kept by reference; changes to the passed
+ * array show through samples.
  */
 public class ModelData2 extends SampleCounter {
 
@@ -11,19 +13,19 @@ public class ModelData2 extends SampleCounter {
 		return this.transparent;
 	}
 
-	public short[] colors;
+	public short[] samples;
 
-	public int offset;
+	public int loopStart;
 
-	public int count;
+	public int sampleRate;
 
 	boolean checkTransparent() {
 		return this.transparent;
 	}
 
-	int flags;
+	int loopEnd;
 
-	public boolean visible;
+	public boolean looped;
 
 	/**
 	 * Does nothing when previous2 is null. Clearing both links afterwards makes a repeated call a
@@ -44,12 +46,12 @@ public class ModelData2 extends SampleCounter {
 		definition.previous2 = null;
 	}
 
-	ModelData2(int count, short[] colors, int offset, int flags, boolean visible, boolean transparent) {
-		this.count = count;
-		this.colors = colors;
-		this.offset = offset;
-		this.flags = flags;
-		this.visible = visible;
+	ModelData2(int sampleRate, short[] samples, int loopStart, int loopEnd, boolean looped, boolean transparent) {
+		this.sampleRate = sampleRate;
+		this.samples = samples;
+		this.loopStart = loopStart;
+		this.loopEnd = loopEnd;
+		this.looped = looped;
 		this.transparent = transparent;
 	}
 

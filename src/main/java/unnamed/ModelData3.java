@@ -725,13 +725,13 @@ public class ModelData3 extends BaseCodec {
     * Adds a world view for assetId, frameIndex and dirIndex at 0 with DisplayMode.ENABLED. Stores
     * it as the top-level view and returns it.
     */
-   public static PathingContext fetchSprite(Bucket bucket, int assetId, int frameIndex, int dirIndex) {
+   public static PathingContext fetchSprite(WorldViewManager bucket, int assetId, int frameIndex, int dirIndex) {
       if (bucket == null) {
-         bucket.removeWorldViewAt(assetId);
+         WorldViewManager.removeEntity(bucket, assetId, (byte) 0);
       }
 
-      bucket.topLevelWorldView = bucket.addWorldView(0, assetId, frameIndex, dirIndex, DisplayMode.ENABLED, -1290462155);
-      return bucket.topLevelWorldView;
+      bucket.topLevel = bucket.create(0, assetId, frameIndex, dirIndex, DisplayMode.ENABLED, -1290462155);
+      return bucket.topLevel;
    }
 
    /**
@@ -786,7 +786,7 @@ public class ModelData3 extends BaseCodec {
     * Returns the String payload stored under key, or fallback when the table is null or has no
     * node for key.
     */
-   static String lookupString(HashTable2 table, int key, String fallback, int guard) {
+   static String lookupString(NodeHashTable2 table, int key, String fallback, int guard) {
       try {
          if (null == table) {
             if (guard == 574181415) {

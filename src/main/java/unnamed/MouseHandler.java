@@ -53,6 +53,9 @@ public class MouseHandler implements MouseListener, MouseMotionListener, FocusLi
 
     public static int lastButton;
 
+    /** The pointer's x as of the start of the current cycle (copied from mouseX each cycle). */
+    public static int lastMouseX;
+
     public static volatile long pressTime;
 
     static {
@@ -66,8 +69,8 @@ public class MouseHandler implements MouseListener, MouseMotionListener, FocusLi
         instance = new MouseHandler();
         idleCounter = 0;
         clickButton = 0;
-        mouseX = -910225035;
-        mouseY = 1614845663;
+        mouseX = -193654399;
+        mouseY = 205741055;
         mouseWhen = -3646306182039547431L;
         pressButton = 0;
         pressX = 0;
@@ -268,8 +271,8 @@ public class MouseHandler implements MouseListener, MouseMotionListener, FocusLi
                     idleCounter = 0;
                     client.onMouseInput(-1);
                     // Resets the stored position to the same values the static initializer sets.
-                    mouseX = -910225035;
-                    mouseY = 1614845663;
+                    mouseX = -193654399;
+                    mouseY = 205741055;
                     mouseWhen = current.getWhen() * 3646306182039547431L;
                 }
             } catch (RuntimeException e) {
@@ -336,8 +339,8 @@ public class MouseHandler implements MouseListener, MouseMotionListener, FocusLi
     public final synchronized void recordExit(MouseEvent event) {
         if (instance != null) {
             idleCounter = 0;
-            mouseX = -356776566;
-            mouseY = 1614845663;
+            mouseX = -193654399;
+            mouseY = 205741055;
             mouseWhen = event.getWhen() * 3646306182039547431L;
         }
     }
@@ -442,8 +445,8 @@ public class MouseHandler implements MouseListener, MouseMotionListener, FocusLi
                     client.onMouseInput(-1);
                     // Position and time are stored multiplied by fixed constants, not as raw pixel
                     // and millisecond values.
-                    mouseX = current.getX() * 910225035;
-                    mouseY = current.getY() * -1614845663;
+                    mouseX = current.getX() * 193654399;
+                    mouseY = current.getY() * -205741055;
                     mouseWhen = current.getWhen() * 3646306182039547431L;
                 }
             } catch (RuntimeException e) {

@@ -14,14 +14,14 @@ public abstract class NameHasher {
 	 * A null comparator throws before the casts. Arguments that are not SortRecord throw
 	 * ClassCastException.
 	 */
-	public static int compareRecords(SortRecordComparator comparator, Object first, Object second)
+	public static int compareRecords(ItemPriceComparator comparator, Object first, Object second)
 	{
 		if (comparator == null)
 		{
 			// throws NullPointerException for a null comparator
-			comparator.compareObjects(first, first);
+			comparator.compare(first, first);
 		}
-		return comparator.compareChecked((SortRecord) first, (SortRecord) second, -681386740);
+		return comparator.compareChecked((Key) first, (Key) second, -681386740);
 	}
 
 	public abstract void start();

@@ -426,4 +426,24 @@ public final class NodeHashTable2 implements Iterable, IterableHashTable, Indexe
 	public void removeAll() {
 		this.clearNodes();
 	}
+
+	/** The node stored under key, or null (same as findNode). */
+	public BaseCodec getAt(long key) {
+		return this.findNode(key);
+	}
+
+	/** The node stored under key, or null (same as findNode). */
+	public BaseCodec getEntry(long key) {
+		return this.findNode(key);
+	}
+
+	/** The node stored under key, or null (same as findNode). */
+	public BaseCodec lookupByKey(long key) {
+		return this.findNode(key);
+	}
+
+	/** The node stored under key, or null (same as findNode). */
+	public BaseCodec getCached(long key) {
+		return this.findNode(key);
+	}
 }

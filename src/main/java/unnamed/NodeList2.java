@@ -50,6 +50,10 @@ public class NodeList2 implements Iterable, Collection {
       node.next.previous = node;
    }
 
+   public void register(BaseCodec node) {
+      push(node);
+   }
+
    /**
     * Inserts before the sentinel, at the tail. With A,B, push(C) gives A,B,C, while enqueue(C)
     * gives C,A,B.

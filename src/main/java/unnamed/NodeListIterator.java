@@ -4,7 +4,7 @@ import java.util.Iterator;
 import java.util.NoSuchElementException;
 
 /**
- * Iterates a sentinel-headed circular list, casting each node to NodeEntry.
+ * Iterates a sentinel-headed circular list, casting each node to ListNode.
  */
 class NodeListIterator implements Iterator {
 
@@ -13,11 +13,11 @@ class NodeListIterator implements Iterator {
 	public final NodeList list;
 
 	@Override
-	public NodeEntry next() {
+	public ListNode next() {
 		if (this.cursor == this.list.sentinel) {
 			throw new NoSuchElementException();
 		} else {
-			NodeEntry node = (NodeEntry) this.cursor;
+			ListNode node = (ListNode) this.cursor;
 			this.cursor = this.cursor.nextNode();
 			return node;
 		}
@@ -29,7 +29,7 @@ class NodeListIterator implements Iterator {
 	public static int compareKeys(EntryComparator comparator, Object a, Object b) {
 		if (comparator == null)
 			comparator.compareRaw(a, a);
-		return comparator.compareEntries((SortableEntry) a, (SortableEntry) b, 1067489989);
+		return comparator.compareEntries((Key) a, (Key) b, 1067489989);
 	}
 
 	/**

@@ -120,4 +120,40 @@ public final class NodeQueue {
 		link.next2.next2 = link;
 		link.previous2.previous2 = link;
 	}
+
+	/** Takes out the node queued longest ago, or null when the queue is empty. */
+	public CacheUtil3 poll() {
+		CacheUtil3 last = sentinel.previous2;
+		if (last == sentinel) {
+			return null;
+		}
+		CacheUtil3.unlink(last);
+		return last;
+	}
+
+	/** Queues the link (as addLast). */
+	public static void push(NodeQueue queue, CacheUtil3 link) {
+		queue.addLast(link);
+	}
+
+	public void push(CacheUtil3 link) {
+		addLast(link);
+	}
+
+	/** Takes the link out of this queue. */
+	public void unlink(CacheUtil3 link) {
+		CacheUtil3.unlink(link);
+	}
+
+	public void remove(CacheUtil3 link) {
+		CacheUtil3.unlink(link);
+	}
+
+	public void detach(CacheUtil3 link) {
+		CacheUtil3.unlink(link);
+	}
+
+	public void drop(CacheUtil3 link) {
+		CacheUtil3.unlink(link);
+	}
 }

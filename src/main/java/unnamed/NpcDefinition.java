@@ -2668,7 +2668,7 @@ public class NpcDefinition extends CacheUtil3 implements NPCComposition, ParamsH
 				String content = editor.sanitize((String) data.getTransferData(DataFlavor.stringFlavor), (byte) -11);
 				editor.clearSelectionIfEmpty(900252708);
 				InsertResult result = editor.buffer.replace(content, editor.caretLine * -865702983, 1566750659 * editor.selectionEnd, (byte) -28);
-				TextEditor.setCaret(editor, result.get((short) 20452), result.get((short) 22334), 708498659);
+				TextEditor.setCaret(editor, result.position((short) 20452), result.position((short) 22334), 708498659);
 				editor.updateScrollIfNeeded(-199956733);
 				TextEditor.notifyListener(editor, -977738771);
 			} catch (Exception e) {
@@ -2870,7 +2870,7 @@ public class NpcDefinition extends CacheUtil3 implements NPCComposition, ParamsH
 					ascending = false;
 				}
 				if (null != EventsHolder.lookupTable) {
-					EventsHolder.lookupTable.sortEntries(EntryComparators.byName, ascending, -674629282);
+					EventsHolder.lookupTable.sortEntriesChecked(EntryComparators.byName, ascending, -674629282);
 				}
 				return 1;
 			}
@@ -2888,7 +2888,7 @@ public class NpcDefinition extends CacheUtil3 implements NPCComposition, ParamsH
 					if (guard <= 1) {
 						throw new IllegalStateException();
 					}
-					EventsHolder.lookupTable.sortEntries(EntryComparators.byPrice, ascending, 1620204187);
+					EventsHolder.lookupTable.sortEntriesChecked(EntryComparators.byPrice, ascending, 1620204187);
 				}
 				return 1;
 			}
@@ -2921,7 +2921,7 @@ public class NpcDefinition extends CacheUtil3 implements NPCComposition, ParamsH
 					// visible is written to client.focusedWidget before that widget is passed to
 					// sortEntries.
 					client.focusedWidget.visible = visible;
-					EventsHolder.lookupTable.sortEntries(client.focusedWidget, ascending, 1391713139);
+					EventsHolder.lookupTable.sortEntriesChecked(client.focusedWidget, ascending, 1391713139);
 				}
 				return 1;
 			}
@@ -2942,7 +2942,7 @@ public class NpcDefinition extends CacheUtil3 implements NPCComposition, ParamsH
 					if (guard <= 1) {
 						throw new IllegalStateException();
 					}
-					EventsHolder.lookupTable.sortEntries(EntryComparators.byWorld, ascending, 999465779);
+					EventsHolder.lookupTable.sortEntriesChecked(EntryComparators.byWorld, ascending, 999465779);
 				}
 				return 1;
 			}
@@ -2960,7 +2960,7 @@ public class NpcDefinition extends CacheUtil3 implements NPCComposition, ParamsH
 					if (guard <= 1) {
 						throw new IllegalStateException();
 					}
-					EventsHolder.lookupTable.sortEntries(EntryComparators.byTime, ascending, -954692896);
+					EventsHolder.lookupTable.sortEntriesChecked(EntryComparators.byTime, ascending, -954692896);
 				}
 				return 1;
 			}

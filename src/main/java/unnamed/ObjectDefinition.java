@@ -27,7 +27,7 @@ public class ObjectDefinition extends CacheUtil3 {
    public static void resetCaches() {
       ShapeNode.loader = null;
       WorldMapRegion2.archiveLoader = null;
-      Bucket.sequence = 0;
+      WorldViewManager.sequence = 0;
    }
 
    void decodeFrom(Buffer buffer, int check) {
@@ -356,13 +356,13 @@ public class ObjectDefinition extends CacheUtil3 {
    public static void clearAllCaches() {
       ShapeNode.loader = null;
       WorldMapRegion2.archiveLoader = null;
-      Bucket.sequence = 0;
+      WorldViewManager.sequence = 0;
    }
 
    public static void flushCaches() {
       ShapeNode.loader = null;
       WorldMapRegion2.archiveLoader = null;
-      Bucket.sequence = 0;
+      WorldViewManager.sequence = 0;
    }
 
    public static void decodeInto(ObjectDefinition definition, Buffer buffer, int opcode) {

@@ -1487,7 +1487,7 @@ public class ObjectDefinition3 extends CacheUtil3
             // clamped so it never passes its target. For example, with value 100, target 300,
             // easeRate reading 50 and generation 2, the step is 200 * 50 / 1000 + 2 = 12, giving
             // 112.
-            if (-1129309427 * PacketStringCodec.instanceCount < targetCount)
+            if (-1129309427 * CameraX.value < targetCount)
             {
                 if (check != 2) {
                     throw new IllegalStateException();
@@ -1495,99 +1495,99 @@ public class ObjectDefinition3 extends CacheUtil3
 
                 // Integer division truncates. With easeRate 50, any distance under 20 adds 0 from
                 // the rate term, leaving only the generation term to move the value.
-                PacketStringCodec.instanceCount += (-897389485 * TimeZones.generation + 1538399563 * Tuning.easeRate * (targetCount - -1129309427 * PacketStringCodec.instanceCount) / 1000) * 1538272197;
+                CameraX.value += (-897389485 * TimeZones.generation + 1538399563 * Tuning.easeRate * (targetCount - -1129309427 * CameraX.value) / 1000) * 1538272197;
                 // Without this clamp, a large generation value near the target would overshoot,
                 // and the next branch would then pull the value back.
-                if (-1129309427 * PacketStringCodec.instanceCount > targetCount)
+                if (-1129309427 * CameraX.value > targetCount)
                 {
-                    PacketStringCodec.instanceCount = targetCount * 1538272197;
+                    CameraX.value = targetCount * 1538272197;
                 }
             }
 
             // After an upward clamp the value equals the target, so this downward branch is
             // skipped within the same call.
-            if (-1129309427 * PacketStringCodec.instanceCount > targetCount)
+            if (-1129309427 * CameraX.value > targetCount)
             {
                 if (check != 2) {
                     throw new IllegalStateException();
                 }
 
-                PacketStringCodec.instanceCount -= 1538272197 * (-897389485 * TimeZones.generation + Tuning.easeRate * 1538399563 * (-1129309427 * PacketStringCodec.instanceCount - targetCount) / 1000);
-                if (-1129309427 * PacketStringCodec.instanceCount < targetCount)
+                CameraX.value -= 1538272197 * (-897389485 * TimeZones.generation + Tuning.easeRate * 1538399563 * (-1129309427 * CameraX.value - targetCount) / 1000);
+                if (-1129309427 * CameraX.value < targetCount)
                 {
-                    PacketStringCodec.instanceCount = targetCount * 1538272197;
+                    CameraX.value = targetCount * 1538272197;
                 }
             }
 
             // The pool index follows the same step-and-clamp rule as the instance count.
-            if (2139837713 * UserComparator5.poolIndex < targetIndex)
+            if (2139837713 * CameraY.value < targetIndex)
             {
                 if (check != 2) {
                     throw new IllegalStateException();
                 }
 
-                UserComparator5.poolIndex += 1436171249 * ((targetIndex - 2139837713 * UserComparator5.poolIndex) * (1538399563 * Tuning.easeRate) / 1000 + -897389485 * TimeZones.generation);
-                if (2139837713 * UserComparator5.poolIndex > targetIndex)
+                CameraY.value += 1436171249 * ((targetIndex - 2139837713 * CameraY.value) * (1538399563 * Tuning.easeRate) / 1000 + -897389485 * TimeZones.generation);
+                if (2139837713 * CameraY.value > targetIndex)
                 {
                     if (check != 2) {
                         throw new IllegalStateException();
                     }
 
-                    UserComparator5.poolIndex = targetIndex * 1436171249;
+                    CameraY.value = targetIndex * 1436171249;
                 }
             }
 
-            if (2139837713 * UserComparator5.poolIndex > targetIndex)
+            if (2139837713 * CameraY.value > targetIndex)
             {
                 if (check != 2) {
                     throw new IllegalStateException();
                 }
 
-                UserComparator5.poolIndex -= (-897389485 * TimeZones.generation + (2139837713 * UserComparator5.poolIndex - targetIndex) * (Tuning.easeRate * 1538399563) / 1000) * 1436171249;
-                if (2139837713 * UserComparator5.poolIndex < targetIndex)
+                CameraY.value -= (-897389485 * TimeZones.generation + (2139837713 * CameraY.value - targetIndex) * (Tuning.easeRate * 1538399563) / 1000) * 1436171249;
+                if (2139837713 * CameraY.value < targetIndex)
                 {
                     if (check != 2) {
                         return;
                     }
 
-                    UserComparator5.poolIndex = targetIndex * 1436171249;
+                    CameraY.value = targetIndex * 1436171249;
                 }
             }
 
             // A check other than 2 returns here, leaving the tracked value unchanged. Earlier
             // branches throw instead.
-            if (609911313 * Counter2.trackedValue < targetValue)
+            if (609911313 * WidgetSlot.cameraZ < targetValue)
             {
                 if (check != 2) {
                     return;
                 }
 
-                Counter2.trackedValue += 2015670001 * (-897389485 * TimeZones.generation + (targetValue - 609911313 * Counter2.trackedValue) * (Tuning.easeRate * 1538399563) / 1000);
-                if (Counter2.trackedValue * 609911313 > targetValue)
+                WidgetSlot.cameraZ += 2015670001 * (-897389485 * TimeZones.generation + (targetValue - 609911313 * WidgetSlot.cameraZ) * (Tuning.easeRate * 1538399563) / 1000);
+                if (WidgetSlot.cameraZ * 609911313 > targetValue)
                 {
                     if (check != 2) {
                         throw new IllegalStateException();
                     }
 
-                    Counter2.trackedValue = targetValue * 2015670001;
+                    WidgetSlot.cameraZ = targetValue * 2015670001;
                 }
             }
 
             // Mirrors the upward step for the tracked value, including the clamp at the target.
-            if (609911313 * Counter2.trackedValue > targetValue)
+            if (609911313 * WidgetSlot.cameraZ > targetValue)
             {
                 if (check != 2) {
                     throw new IllegalStateException();
                 }
 
-                Counter2.trackedValue -= 2015670001 * (Tuning.easeRate * 1538399563 * (Counter2.trackedValue * 609911313 - targetValue) / 1000 + -897389485 * TimeZones.generation);
-                if (609911313 * Counter2.trackedValue < targetValue)
+                WidgetSlot.cameraZ -= 2015670001 * (Tuning.easeRate * 1538399563 * (WidgetSlot.cameraZ * 609911313 - targetValue) / 1000 + -897389485 * TimeZones.generation);
+                if (609911313 * WidgetSlot.cameraZ < targetValue)
                 {
                     if (check != 2) {
                         throw new IllegalStateException();
                     }
 
-                    Counter2.trackedValue = targetValue * 2015670001;
+                    WidgetSlot.cameraZ = targetValue * 2015670001;
                 }
             }
 

@@ -12,7 +12,7 @@ public class ObjectWrapper extends BaseCodec {
         if (list == null) {
             return list.add(item);
         } else {
-            return NodeLists.addNode(list, (BaseCodec) item);
+            return NodeList2.pushTo(list, (BaseCodec) item);
         }
     }
 

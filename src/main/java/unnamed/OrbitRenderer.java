@@ -58,4 +58,9 @@ public class OrbitRenderer extends CacheUtil3 {
 
 	OrbitRenderer() {
 	}
+
+	/** The request has been answered: it leaves the table of requests in flight. */
+	void complete() {
+		remove();
+	}
 }

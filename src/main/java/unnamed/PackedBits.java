@@ -64,14 +64,14 @@ public class PackedBits {
             return;
          }
 
-         StatusBlock definition = state.animation.getDefinition((byte)-105);
+         StatusBlock definition = state.sequence.getSequence((byte)-105);
          // Id -1 never counts as the current animation, so it always takes the replacement branch.
-         if(animationId == Protocol.currentId(state.animation, (byte)2) && animationId != -1) {
+         if(animationId == Protocol.getSequenceId(state.sequence, (byte)2) && animationId != -1) {
             // Replay mode 1 restarts and resets the delay, mode 2 hands off to Protocol.replay,
             // and other values change nothing.
             int replayMode = definition.replayMode * -2037546215;
             if(replayMode == 1) {
-               state.animation.restart(2109870560);
+               state.sequence.resetAll();
                state.sequenceDelay = delay * 342156199;
             }
 
@@ -81,7 +81,7 @@ public class PackedBits {
                   throw new IllegalStateException();
                }
 
-               Protocol.replay(state.animation, (byte)-106);
+               Protocol.resetFrameTime(state.sequence, (byte)-106);
             }
          } else {
             if(animationId != -1) {
@@ -89,7 +89,7 @@ public class PackedBits {
                   throw new IllegalStateException();
                }
 
-               if(state.animation.isActive(67640307)) {
+               if(state.sequence.hasSequence(67640307)) {
                   if(guard != -547989436) {
                      throw new IllegalStateException();
                   }
@@ -106,8 +106,8 @@ public class PackedBits {
             }
 
             // Also reached for id -1, which is set without the priority check.
-            state.animation.setId(animationId, 337712395);
-            state.animation.restart(98017267);
+            state.sequence.applySequence(animationId, 337712395);
+            state.sequence.resetAll();
             state.sequenceDelay = 342156199 * delay;
             state.startTick = state.tick * -1784741129;
          }

@@ -275,6 +275,19 @@ public class PacketBuffer2 {
       throw ErrorWrapper.wrapException(e, "di.ae(" + ')');
     }
   }
+  /** Queues the message to be written on the next flush (as addPacket). */
+  public final void send(MessageData message, byte b) {
+    addPacket(message, b);
+  }
+  public final void queue(MessageData message, byte b) {
+    addPacket(message, b);
+  }
+  public final void sendMessage(MessageData message, byte b) {
+    addPacket(message, b);
+  }
+  public final void sendPacket(MessageData message, byte b) {
+    addPacket(message, b);
+  }
   Symbol thirdLastPacket;
   int writeOffset;
   ByteDecoder getCurrentSocket() {

@@ -10,7 +10,6 @@ public class PacketStringCodec {
     static final int LINE_FEED = 10;
     public static final int PLUS_CODE = 43;
     public static HuffmanCodec codec;
-    static int instanceCount;
     static final int VERSION = 1;
 
     /**

@@ -5,7 +5,7 @@ public interface PanelProvider {
 	/**
 	 * Sets the state and mode of the bucket together, overwriting any earlier pair.
 	 */
-	static void assign(Bucket bucket, PanelState panelstate, PanelMode panelmode) {
+	static void assign(WorldViewManager bucket, PanelState panelstate, PanelMode panelmode) {
 		if (bucket == null) {
 			bucket.reset();
 		}
@@ -19,9 +19,9 @@ public interface PanelProvider {
 		}
 	}
 
-	Panel getFallback();
+	CanvasWrapper getFallback();
 
-	Panel getPrimary();
+	CanvasWrapper getPrimary();
 
-	Panel getIndexed(int i);
+	CanvasWrapper getIndexed(int i);
 }

@@ -33,7 +33,8 @@ public class PathingContext implements net.runelite.api.WorldView {
 	}
 
 	/**
-	 * The view's id: -1 for the top-level view, else the id of the world entity that carries it.
+	 * The view's id: 0 for the top-level view (the world view manager creates it with id 0), else
+	 * the id of the world entity that carries it.
 	 */
 	int id;
 	int plane;
@@ -58,9 +59,9 @@ public class PathingContext implements net.runelite.api.WorldView {
 	 */
 	int[][] tileCycles;
 	PathFinder pathFinder;
-	IndexedTable players;
-	IndexedTable npcs;
-	IndexedTable worldEntities;
+	NodeHashTable2 players;
+	NodeHashTable2 npcs;
+	NodeHashTable2 worldEntities;
 	IntStack playerIds;
 	IntStack npcIds;
 	IntStack worldEntityIds;
@@ -72,10 +73,36 @@ public class PathingContext implements net.runelite.api.WorldView {
 	QueueUtil sceneNodes;
 
 	/**
+	 * A view of width x height tiles on the given number of planes, with empty tile arrays,
+	 * collision maps and tables.
+	 */
+	PathingContext(int id, int width, int height, int planes) {
+		this.id = id * 284851549;
+		this.width = width * 203392375;
+		this.height = height * 1510460263;
+		this.heights = new int[planes][width + 1][height + 1];
+		this.flags = new byte[planes][width][height];
+		this.overlayTypes = new byte[planes][width][height];
+		this.groundItems = new QueueUtil[planes][width][height];
+		this.tileCycles = new int[width][height];
+		this.collisions = new CollisionMap[planes];
+		for (int plane = 0; plane < planes; ++plane) {
+			this.collisions[plane] = new CollisionMap(width, height, id == 0);
+		}
+
+		this.playerIds = new IntStack(2048);
+		this.npcIds = new IntStack(65536);
+		this.worldEntityIds = new IntStack(2048);
+		this.pageQueue = new QueueUtil();
+		this.soundEmitters = new QueueUtil();
+		this.sceneNodes = new QueueUtil();
+	}
+
+	/**
 	 * True for the top-level view, the one no world entity carries.
 	 */
 	boolean isTopLevel(int guard) {
-		return -1 == this.id * -982008075;
+		return 0 == this.id * -982008075;
 	}
 
 	/**
@@ -98,7 +125,7 @@ public class PathingContext implements net.runelite.api.WorldView {
 	 */
 	PageStore pageStoreFor(long hash) {
 		for (PageStore store = (PageStore) this.pageQueue.peekFirstCursor(); store != null; store = (PageStore) this.pageQueue.takeNext()) {
-			if (store.key == hash) {
+			if (store.getHash() == hash) {
 				return store;
 			}
 		}
@@ -114,14 +141,9 @@ public class PathingContext implements net.runelite.api.WorldView {
 	}
 
 	/**
-	 * The world view with the given id: the top-level view for -1, else the view carried by that
-	 * world entity, or null when none is loaded.
+	 * The world view with the given id, or null when none is loaded.
 	 */
 	static PathingContext byId(int id) {
-		if (id == -1) {
-			return Globals.scriptHandler;
-		}
-
-		return client.worldViews.find(id);
+		return client.worldViews.find(id, 0);
 	}
 }

@@ -28,9 +28,9 @@ public interface PathingZone {
 
     int[] getSpriteIndices(int x, int y, int plane);
 
-    int[] getAreaValues(int x, int y, int plane, int mode);
+    int[] getAreaValues(int x, int y, int plane);
 
-    int[] getLevelData(int x, int y, int plane);
+    int[] getLevelData(int x, int y, int plane, int mode);
 
     void writeState(Buffer buffer, int plane);
 
@@ -44,4 +44,34 @@ public interface PathingZone {
 
     boolean isInBounds(int x, int y);
 
+    /**
+     * The names that WorldMapRegion2 calls the zone by, each the same call as the method it
+     * passes to: decode reads the zone (writeState), containsPosition and containsSurfacePosition
+     * test a source or target point (isWalkable, isOccupied), getPosition and getTileAt map a point
+     * from one box to the other (getLevelData, getTileObject), applyTo widens an area's bounds to
+     * the zone (placeEntity).
+     */
+    default void decode(Buffer buffer, int guard) {
+        writeState(buffer, guard);
+    }
+
+    default boolean containsPosition(int x, int y, int plane, byte guard) {
+        return isWalkable(x, y, plane, guard);
+    }
+
+    default boolean containsSurfacePosition(int x, int y, int guard) {
+        return isOccupied(x, y, guard);
+    }
+
+    default int[] getPosition(int x, int y, int plane, int guard) {
+        return getLevelData(x, y, plane, guard);
+    }
+
+    default PlaneTile getTileAt(int x, int y, int guard) {
+        return getTileObject(x, y, guard);
+    }
+
+    default void applyTo(WorldMapRegion2 area, byte guard) {
+        placeEntity(area, guard);
+    }
 }

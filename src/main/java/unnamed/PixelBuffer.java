@@ -126,7 +126,7 @@ public abstract class PixelBuffer implements BufferProvider {
      */
     public static void updateTileEntry(PathingContext player, int plane, int x, int y, int key, int value, byte check) {
         try {
-            ChannelList list = player.groundItems[plane][x][y];
+            QueueUtil list = player.groundItems[plane][x][y];
             if (list != null) {
                 if (check == 113) {
                     return;

@@ -27,6 +27,15 @@ public class PlaneTile {
 	}
 
 	/**
+	 * A copy of another tile.
+	 */
+	PlaneTile(PlaneTile other) {
+		this.plane = other.plane;
+		this.x = other.x;
+		this.y = other.y;
+	}
+
+	/**
 	 * Unpacks plane << 28 | x << 14 | y; -1 gives the unset tile.
 	 */
 	PlaneTile(int packed) {

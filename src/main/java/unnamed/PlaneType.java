@@ -10,7 +10,6 @@ public class PlaneType implements LevelProvider {
 	final int weight;
 	public static final int MAX_LEVEL = 14;
 	static ByteDecoder lastEvent;
-	static int lastIndex;
 	static final PlaneType MAX;
 
 	static {
@@ -63,8 +62,8 @@ public class PlaneType implements LevelProvider {
 		// marked inactive either way.
 		if (scriptState.scriptState.isActive(1958570435)
 				&& null != scriptState.scratchObjects) {
-			OutgoingPacket scriptBuffer = EntityResponse.forActor(entity, 833856705)
-					.withArguments(scriptState.scratchObjects, 134218240)
+			Entry scriptBuffer = CacheNode.forActor(entity, 833856705)
+					.withArgs(scriptState.scratchObjects, 134218240)
 					.build(-206444683);
 			client.packetQueue.enqueue(scriptBuffer, -534679717);
 		}
@@ -74,7 +73,7 @@ public class PlaneType implements LevelProvider {
 
 	static PathingContext requestDataStream(int level, int x, int y, byte dummy) {
 		try {
-			return client.worldViews.request(level, x, y,
+			return client.worldViews.create(level, x, y,
 					GameSettings.getMouseSpeedStatic(ChatLine.renderer, 2020201687),
 					DisplayMode.DISABLED, -1837262709);
 		} catch (RuntimeException e) {

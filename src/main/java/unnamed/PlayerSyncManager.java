@@ -3287,7 +3287,7 @@ public class PlayerSyncManager {
                   throw new IllegalStateException();
                }
 
-               Position.tradeFilter = StateType.DEFAULT;
+               Position.tradeFilter = StateType.NONE;
             }
 
             client.privateFilter = -1717192113 * Interpreter.intStack[2 + Counter.counter * 1086968845];
@@ -3328,7 +3328,7 @@ public class PlayerSyncManager {
             }
 
             Counter.counter -= 2134979978;
-            ClientCore entry = SlotKind.findByPair(Interpreter.intStack[Counter.counter * 1086968845], Interpreter.intStack[1086968845 * Counter.counter + 1], (byte) 69);
+            ChatLine entry = SlotKind.findByPair(Interpreter.intStack[Counter.counter * 1086968845], Interpreter.intStack[1086968845 * Counter.counter + 1], (byte) 69);
             if(null != entry) {
                if(arg <= -1984996298) {
                   throw new IllegalStateException();
@@ -3405,7 +3405,7 @@ public class PlayerSyncManager {
                throw new IllegalStateException();
             }
 
-            ClientCore entry = AppealLoginTask.findById(Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845], (byte) 1);
+            ChatLine entry = AppealLoginTask.findById(Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845], (byte) 1);
             if(null != entry) {
                if(arg <= -1984996298) {
                   throw new IllegalStateException();
@@ -3637,7 +3637,7 @@ public class PlayerSyncManager {
             }
 
             Counter.counter -= 2134979978;
-            ClientCore entry = SlotKind.findByPair(Interpreter.intStack[Counter.counter * 1086968845], Interpreter.intStack[1 + Counter.counter * 1086968845], (byte) 78);
+            ChatLine entry = SlotKind.findByPair(Interpreter.intStack[Counter.counter * 1086968845], Interpreter.intStack[1 + Counter.counter * 1086968845], (byte) 78);
             if(entry != null) {
                if(arg <= -1984996298) {
                   throw new IllegalStateException();
@@ -3729,7 +3729,7 @@ public class PlayerSyncManager {
                throw new IllegalStateException();
             }
 
-            ClientCore entry = AppealLoginTask.findById(Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845], (byte) -40);
+            ChatLine entry = AppealLoginTask.findById(Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845], (byte) -40);
             if(entry != null) {
                if(arg <= -1984996298) {
                   throw new IllegalStateException();

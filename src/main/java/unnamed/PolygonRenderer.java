@@ -265,7 +265,7 @@ public class PolygonRenderer {
 	PolygonRenderer() {
 	}
 
-	public static BaseCodec pollFirstNode(ChannelList list) {
+	public static BaseCodec pollFirstNode(QueueUtil list) {
 		// The node is not unlinked. An empty list, where only the sentinel remains, clears the
 		// cursor and returns null.
 		BaseCodec node = list.sentinel.previous;

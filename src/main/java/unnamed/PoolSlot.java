@@ -7,6 +7,9 @@ public class PoolSlot {
 	final int slotLevel;
 	final String label;
 	static int instanceCounter = 0;
+
+	/** Half the box extent along y, as RenderHelper's box tests read it. */
+	static int absHalfY;
 	
 	PoolSlot(String label, int slotId, int slotLevel, Globals category)
 	{

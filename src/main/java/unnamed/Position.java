@@ -305,7 +305,7 @@ public class Position {
             client.connection.send(packet, (byte) -73);
             Interpreter.flushing = true;
 
-            for (LinkedNode entry = (LinkedNode) LayerIds.renderTarget.nodes.first(); null != entry; entry = (LinkedNode) LayerIds.renderTarget.nodes.next()) {
+            for (LinkedNode entry = (LinkedNode) LayerIds.renderTarget.pendingNodes.first(); null != entry; entry = (LinkedNode) LayerIds.renderTarget.pendingNodes.next()) {
                 // pad must be 0, otherwise the first entry throws. An empty list never checks it.
                 if (pad != 0) {
                     throw new IllegalStateException();

@@ -65,8 +65,8 @@ public class QuickSort {
          values[store] = pivotValue;
          // The trailing argument is passed through unchanged to the range sorter; this class does
          // not read it.
-         Actor.sortRange(keys, values, low, store - 1, 578448249);
-         Actor.sortRange(keys, values, store + 1, high, 578448249);
+         TextEditor.sortPairs(keys, values, low, store - 1, 578448249);
+         TextEditor.sortPairs(keys, values, store + 1, high, 578448249);
       }
 
    }
@@ -102,8 +102,8 @@ public class QuickSort {
          keys[store] = pivot;
          values[high] = values[store];
          values[store] = pivotValue;
-         FallbackSpec.sortRange(keys, values, low, store - 1, (byte)69);
-         FallbackSpec.sortRange(keys, values, 1 + store, high, (byte)21);
+         QuickSort.sortLongsWithInts(keys, values, low, store - 1);
+         QuickSort.sortLongsWithInts(keys, values, 1 + store, high);
       }
 
    }

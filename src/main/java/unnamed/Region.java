@@ -147,10 +147,10 @@ public class Region {
      * non-empty data, it stores one state. Otherwise it drops the download and stores another.
      */
     void updateStateFromEntries() {
-        for(ConfigEntry item : config.images)
+        for(ImageItem item : config.images)
             if(item.tileModel != null && !item.tileModel.isReady((byte) 1))
                 return;
-        for(ConfigEntry item : config.images) {
+        for(ImageItem item : config.images) {
             if(null == item.tileModel)
                 continue;
             byte[] data = item.tileModel.readData((byte) -35);
@@ -238,10 +238,10 @@ public class Region {
     }
 
     void updateStateFromAll() {
-        for(ConfigEntry item : config.images)
+        for(ImageItem item : config.images)
             if(item.tileModel != null && !item.tileModel.isReady((byte) 1))
                 return;
-        for(ConfigEntry item : config.images) {
+        for(ImageItem item : config.images) {
             if(null == item.tileModel)
                 continue;
             byte[] data = item.tileModel.readData((byte) -43);
@@ -262,7 +262,7 @@ public class Region {
      */
     void applyEntries(int ignored) {
         try {
-            for(ConfigEntry item : config.images)
+            for(ImageItem item : config.images)
                 if(ignored <= -563_189_875) throw new IllegalStateException();
                 else
                     if(item.tileModel != null)
@@ -274,7 +274,7 @@ public class Region {
                     {
                         return;
                     }
-            for(ConfigEntry item : config.images) {
+            for(ImageItem item : config.images) {
                 if(ignored <= -563_189_875) throw new IllegalStateException();
                 else
                     if(null == item.tileModel)
@@ -477,10 +477,10 @@ public class Region {
             region.checkReadyAlt();
             return;
         }
-        for(ConfigEntry item : region.config.images)
+        for(ImageItem item : region.config.images)
             if(item.tileModel != null && !item.tileModel.isReady((byte) 1))
                 return;
-        for(ConfigEntry item : region.config.images) {
+        for(ImageItem item : region.config.images) {
             if(null == item.tileModel)
                 continue;
             byte[] data = item.tileModel.readData((byte) -35);
@@ -500,10 +500,10 @@ public class Region {
     }
 
     void updateStateFromLists() {
-        for(ConfigEntry item : config.images)
+        for(ImageItem item : config.images)
             if(item.tileModel != null && !item.tileModel.isReady((byte) 1))
                 return;
-        for(ConfigEntry item : config.images) {
+        for(ImageItem item : config.images) {
             if(null == item.tileModel)
                 continue;
             byte[] data = item.tileModel.readData((byte) -79);
@@ -870,10 +870,10 @@ public class Region {
     }
 
     void checkReadyAlt() {
-        for(ConfigEntry item : config.textItems)
+        for(ImageItem item : config.textItems)
             if(item.tileModel != null && !item.tileModel.isReady((byte) 1))
                 return;
-        for(ConfigEntry item : config.behaviours) {
+        for(ImageItem item : config.behaviours) {
             if(null == item.tileModel)
                 continue;
             byte[] data = item.tileModel.readData((byte) -79);

@@ -118,7 +118,7 @@ public class RegionDecoder {
                      return;
                   }
 
-                  OffsetX.skip(buffer, 1109563464);
+                  MapLoader.skipTileOpcodes(buffer);
                }
             }
          }
@@ -215,7 +215,7 @@ public class RegionDecoder {
                               }
 
                               Overlays.overlayIds[level][x][y] = (short)buffer.readUnsignedShort(-1052958271);
-                              Clamp.shapes[level][x][y] = (byte)((opcode - 2) / 4);
+                              TimeUtil.tileData[level][x][y] = (byte)((opcode - 2) / 4);
                               TileData.rotations[level][x][y] = (byte)(opcode - 2 + rotation & 3);
                            } else if(opcode <= 81) {
                               if(check <= -907455505) {
@@ -239,7 +239,7 @@ public class RegionDecoder {
 
          // Tiles outside the grid still have their bytes consumed so the shared buffer stays in
          // step.
-         OffsetX.skip(buffer, 1821853264);
+         MapLoader.skipTileOpcodes(buffer);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, new StringBuilder().append("ke.aa(").append(')').toString());
       }

@@ -8,6 +8,9 @@ import java.awt.Graphics;
  * across threads except the matrix pool section.
  */
 public class RenderHelper {
+
+    /** |halfZ| of the picking box set by setBounds, encoded (read as absHalfZ * 1437074761). */
+    static int absHalfZ;
     public static boolean aborted = false;
     public static final int MODE_A = 2;
     public static final int MODE_B = 3;
@@ -35,7 +38,7 @@ public class RenderHelper {
     public static final int CHUNK_SIZE = 65536;
     public static int[] entryPriorities = new int[1000];
     static final int FLAG_THREE = 1;
-    public static Model[] sprites;
+    public static MapElementDef[] sprites;
     static ImageLoader clientState;
 
     // Sorts entries by descending priority, then marks every key that appears again later with -1.
@@ -71,15 +74,15 @@ public class RenderHelper {
         }
     }
 
-    static int projectBox(SceneGrid grid, int boxIndex, int x, int y, int z, float pitchSin, float pitchCos,
+    static int projectBox(Drawable grid, int boxIndex, int x, int y, int z, float pitchSin, float pitchCos,
         float yawSin, float yawCos, int centerX, int centerY, int zoom) {
         // computeRay must run first, because intersectBox reads the ray it leaves behind. The box
         // bounds passed here are the ones last stored by setBounds.
-        Transform.computeRay(pitchSin, pitchCos, yawSin, yawCos, centerX, centerY, zoom, -1832985417);
-        return PolygonRenderer.intersectBox(x, y, z, ViewConfig.minX * -1734133842, 
-            1165633860 * ClipConfig.minY, Camera.minZ * 1184569485,
-            1674226784 * Viewport.maxX, Frustum.maxY * -1671171885, 
-            Lighting.maxZ * -931842659, SceneGrid.getBox(grid, boxIndex), (short) -2687);
+        SceneTileObject.drawSlopeTriangle(pitchSin, pitchCos, yawSin, yawCos, centerX, centerY, zoom, -1832985417);
+        return PolygonRenderer.intersectBox(x, y, z, Console.pendingCount * -1734133842, 
+            1165633860 * ClipConfig.minY, UpdateMode.counter * 1184569485,
+            1674226784 * Viewport.maxX, DataWriter.debugCounter * -1671171885, 
+            Lighting.maxZ * -931842659, Drawable.getBox(grid, boxIndex), (short) -2687);
     }
 
     /**
@@ -139,8 +142,8 @@ public class RenderHelper {
         return (int)(packed >>> 20 & 4294967295L);
     }
 
-    public static void paintPanel(Panel panel, Graphics graphics) {
-        panel.component.paint(graphics);
+    public static void paintPanel(CanvasWrapper panel, Graphics graphics) {
+        panel.wrapped.paint(graphics);
     }
 
     // Bit 19 holds the boolean flag.
@@ -160,13 +163,13 @@ public class RenderHelper {
         return 1 + -1535775849 * entryCount;
     }
 
-    static int projectBoxAlt(SceneGrid grid, int boxIndex, int x, int y, int z, float pitchSin, float pitchCos,
+    static int projectBoxAlt(Drawable grid, int boxIndex, int x, int y, int z, float pitchSin, float pitchCos,
         float yawSin, float yawCos, int centerX, int centerY, int zoom) {
-        Transform.computeRay(pitchSin, pitchCos, yawSin, yawCos, centerX, centerY, zoom, -1832985417);
-        return PolygonRenderer.intersectBox(x, y, z, ViewConfig.minX * -249163625, 
-            476109573 * ClipConfig.minY, Camera.minZ * 1184569485, 
-            -478359933 * Viewport.maxX, Frustum.maxY * -1671171885,
-            Lighting.maxZ * -931842659, SceneGrid.getBox(grid, boxIndex), (short) -18371);
+        SceneTileObject.drawSlopeTriangle(pitchSin, pitchCos, yawSin, yawCos, centerX, centerY, zoom, -1832985417);
+        return PolygonRenderer.intersectBox(x, y, z, Console.pendingCount * -249163625, 
+            476109573 * ClipConfig.minY, UpdateMode.counter * 1184569485, 
+            -478359933 * Viewport.maxX, DataWriter.debugCounter * -1671171885,
+            Lighting.maxZ * -931842659, Drawable.getBox(grid, boxIndex), (short) -18371);
     }
 
     public static long packKeyAlt(int type, int x, int y, int rotation, boolean flagged, int id, int upperBits) {
@@ -215,7 +218,7 @@ public class RenderHelper {
         // ends come from the same screen point, offset from the center and scaled by depth / zoom.
         // For example, an offset of 100 at zoom 200 gives nearX = 25.
         float nearDepth = 50.0F;
-        float farDepth = (float) Timer2.getFarDepth();
+        float farDepth = (float) RenderUtil.getLevel();
         // The division is in float, so zoom = 0 yields infinity or NaN instead of an exception.
         float nearX = (nearDepth * (float)(-1484700367 * originX - centerX) / (float) zoom);
         float nearY = (nearDepth * (float)(originY * 834727747 - centerY) / (float) zoom);
@@ -224,11 +227,11 @@ public class RenderHelper {
 
         // Pitch rotation is applied first, in the y/z plane. Yaw is applied next to the rotated z,
         // together with x, when the endpoints are built below.
-        float nearRotatedY = TrigTable.rotateY(nearY, nearDepth, cosPitch, sinPitch, (byte) -33);
-        float nearRotatedZ = TrigTableAlt.rotateZ(nearY, nearDepth, cosPitch, sinPitch, (byte) -27);
+        float nearRotatedY = PathFinder2.lerp(nearY, nearDepth, cosPitch, sinPitch, (byte) -33);
+        float nearRotatedZ = IndexComparator.crossProduct(nearY, nearDepth, cosPitch, sinPitch, (byte) -27);
         float nearScreenY = nearRotatedY;
-        float farRotatedY = TrigTable.rotateY(farY, farDepth, cosPitch, sinPitch, (byte) -124);
-        float farRotatedZ = TrigTableAlt.rotateZ(farY, farDepth, cosPitch, sinPitch, (byte) -23);
+        float farRotatedY = PathFinder2.lerp(farY, farDepth, cosPitch, sinPitch, (byte) -124);
+        float farRotatedZ = IndexComparator.crossProduct(farY, farDepth, cosPitch, sinPitch, (byte) -23);
 
         LineDrawer.drawLine((int) (cosYaw * nearX - sinYaw * nearRotatedZ), (int) nearScreenY, 
             (int) Interpolator.rotateDepth(nearX, nearRotatedZ, cosYaw, sinYaw, -1116079557),
@@ -248,17 +251,17 @@ public class RenderHelper {
         float cosYaw = yawCos;
 
         float nearDepth = 50.0F;
-        float farDepth = (float) Timer2.getFarDepth();
+        float farDepth = (float) RenderUtil.getLevel();
         float nearX = (nearDepth * (float)(-1484700367 * originX - centerX) / (float) zoom);
         float nearY = (nearDepth * (float)(originY * -556067337 - centerY) / (float) zoom);
         float farX = (farDepth * (float)(-1484700367 * originX - centerX) / (float) zoom);
         float farY = (farDepth * (float)(834727747 * originY - centerY) / (float) zoom);
 
-        float nearRotatedY = TrigTable.rotateY(nearY, nearDepth, cosPitch, sinPitch, (byte) -6);
-        float nearRotatedZ = TrigTableAlt.rotateZ(nearY, nearDepth, cosPitch, sinPitch, (byte) -82);
+        float nearRotatedY = PathFinder2.lerp(nearY, nearDepth, cosPitch, sinPitch, (byte) -6);
+        float nearRotatedZ = IndexComparator.crossProduct(nearY, nearDepth, cosPitch, sinPitch, (byte) -82);
         float nearScreenY = nearRotatedY;
-        float farRotatedY = TrigTable.rotateY(farY, farDepth, cosPitch, sinPitch, (byte) -101);
-        float farRotatedZ = TrigTableAlt.rotateZ(farY, farDepth, cosPitch, sinPitch, (byte) -93);
+        float farRotatedY = PathFinder2.lerp(farY, farDepth, cosPitch, sinPitch, (byte) -101);
+        float farRotatedZ = IndexComparator.crossProduct(farY, farDepth, cosPitch, sinPitch, (byte) -93);
 
         LineDrawer.drawLine((int) (cosYaw * nearX - sinYaw * nearRotatedZ), (int) nearScreenY,
             (int) Interpolator.rotateDepth(nearX, nearRotatedZ, cosYaw, sinYaw, 340987052),
@@ -278,17 +281,17 @@ public class RenderHelper {
         float cosYaw = yawCos;
 
         float nearDepth = 50.0F;
-        float farDepth = (float) Timer2.getFarDepth();
+        float farDepth = (float) RenderUtil.getLevel();
         float nearX = (nearDepth * (float)(-1484700367 * originX - centerX) / (float) zoom);
         float nearY = (nearDepth * (float)(originY * 834727747 - centerY) / (float) zoom);
         float farX = (farDepth * (float)(-1484700367 * originX - centerX) / (float) zoom);
         float farY = (farDepth * (float)(834727747 * originY - centerY) / (float) zoom);
 
-        float nearRotatedY = TrigTable.rotateY(nearY, nearDepth, cosPitch, sinPitch, (byte) -95);
-        float nearRotatedZ = TrigTableAlt.rotateZ(nearY, nearDepth, cosPitch, sinPitch, (byte) -99);
+        float nearRotatedY = PathFinder2.lerp(nearY, nearDepth, cosPitch, sinPitch, (byte) -95);
+        float nearRotatedZ = IndexComparator.crossProduct(nearY, nearDepth, cosPitch, sinPitch, (byte) -99);
         float nearScreenY = nearRotatedY;
-        float farRotatedY = TrigTable.rotateY(farY, farDepth, cosPitch, sinPitch, (byte) -12);
-        float farRotatedZ = TrigTableAlt.rotateZ(farY, farDepth, cosPitch, sinPitch, (byte) -100);
+        float farRotatedY = PathFinder2.lerp(farY, farDepth, cosPitch, sinPitch, (byte) -12);
+        float farRotatedZ = IndexComparator.crossProduct(farY, farDepth, cosPitch, sinPitch, (byte) -100);
 
         LineDrawer.drawLine((int) (cosYaw * nearX - sinYaw * nearRotatedZ), (int) nearScreenY,
             (int) Interpolator.rotateDepth(nearX, nearRotatedZ, cosYaw, sinYaw, 1833453886),
@@ -297,15 +300,15 @@ public class RenderHelper {
             839480681);
     }
 
-    static int projectBoxWithTransform(SceneGrid grid, int boxIndex, int x, int y, int z, Vector3 transform, int centerX,
+    static int projectBoxWithTransform(Drawable grid, int boxIndex, int x, int y, int z, Vector3 transform, int centerX,
         int centerY, int zoom) {
-        MatrixOps.computeRay(transform, centerX, centerY, zoom, -2090490930);
+        transformAndDraw(transform, centerX, centerY, zoom);
         return PolygonRenderer.intersectBox(x - OffsetX.offsetX * -1786436121, 
-            y - -1382904119 * OffsetY.offsetY, z - -1921175363 
-            * OffsetZ.offsetZ, ViewConfig.minX * -249163625, 
-            ClipConfig.minY * 1761022839, -1015447017 * Camera.minZ,
-            -478359933 * Viewport.maxX, -1671171885 * Frustum.maxY,
-            -931842659 * Lighting.maxZ, SceneGrid.getBox(grid, boxIndex), (short) -28807
+            y - -1382904119 * RankComparator.counter, z - -1921175363 
+            * TokenKind.lastIssued, Console.pendingCount * -249163625, 
+            ClipConfig.minY * 1761022839, -1015447017 * UpdateMode.counter,
+            -478359933 * Viewport.maxX, -1671171885 * DataWriter.debugCounter,
+            -931842659 * Lighting.maxZ, Drawable.getBox(grid, boxIndex), (short) -28807
         );
     }
 
@@ -317,12 +320,12 @@ public class RenderHelper {
         // All arithmetic here is int, so zoom = 0 throws ArithmeticException, and fractional
         // positions are truncated toward zero.
         int nearDepth = 50;
-        int farDepth = Timer2.getFarDepth();
+        int farDepth = RenderUtil.getLevel();
 
-        int nearX = nearDepth * (originX * 1665933652 - centerX) / zoom;
-        int nearY = nearDepth * (-745854838 * originY - centerY) / zoom;
+        int nearX = nearDepth * (originX * -1484700367 - centerX) / zoom;
+        int nearY = nearDepth * (834727747 * originY - centerY) / zoom;
         int farX = (originX * -1484700367 - centerX) * farDepth / zoom;
-        int farY = ((originY * 1068747915 - centerY) * farDepth / zoom);
+        int farY = ((originY * 834727747 - centerY) * farDepth / zoom);
 
         Vector3 matrix = null;
 
@@ -359,13 +362,13 @@ public class RenderHelper {
         // from box positions so they share the same frame.
         matrix.transformPoint(0.0F, 0.0F, 0.0F, matrixData, (byte) 44);
         OffsetX.offsetX = (int) matrixData[0] * -647242992;
-        OffsetY.offsetY = -1840268383 * (int) matrixData[1];
-        OffsetZ.offsetZ = -1136359419 * (int) matrixData[2];
+        RankComparator.counter = -1840268383 * (int) matrixData[1];
+        TokenKind.lastIssued = -1136359419 * (int) matrixData[2];
 
         LineDrawer.
-            drawLine(coord1 - OffsetX.offsetX * 131648883, coord2 - OffsetY.offsetY * -1382904119,
-                coord3 - -590001927 * OffsetZ.offsetZ, coord4 - OffsetX.offsetX * -1786436121,
-                coord5 - OffsetY.offsetY * -672956528, coord6 - OffsetZ.offsetZ * -1233164716,
+            drawLine(coord1 - OffsetX.offsetX * 131648883, coord2 - RankComparator.counter * -1382904119,
+                coord3 - -590001927 * TokenKind.lastIssued, coord4 - OffsetX.offsetX * -1786436121,
+                coord5 - RankComparator.counter * -672956528, coord6 - TokenKind.lastIssued * -1233164716,
                 -1154269257);
 
         // Returns the copy to the pool. It must not be used after this line.
@@ -375,11 +378,11 @@ public class RenderHelper {
     static void setBounds(int x0, int y0, int z0, int x1, int y1, int z1) {
         // Bounds are stored as given. No ordering of x0 and x1, or of the other pairs, is
         // enforced, so the half-extents below can be negative.
-        ViewConfig.minX = 1817079591 * x0;
+        Console.pendingCount = 1817079591 * x0;
         ClipConfig.minY = y0 * 597866957;
-        Camera.minZ = 304638533 * z0;
+        UpdateMode.counter = 304638533 * z0;
         Viewport.maxX = x1 * 43020331;
-        Frustum.maxY = 2051663707 * y1;
+        DataWriter.debugCounter = 2051663707 * y1;
         Lighting.maxZ = z1 * 1738930357;
 
         // Centers and half-extents use integer division, which truncates. For example, x0 = 0 and
@@ -394,7 +397,7 @@ public class RenderHelper {
         // Absolute half-extents are kept separately, so the separating-axis tests use them
         // directly without calling abs again.
         DialogSender.absHalfX = Math.abs(ExtentX.halfX * -150102241) * -1885780893;
-        RadiusB.absHalfY = Math.abs(ExtentY.halfY * -1235338941) * -431167985;
+        PoolSlot.absHalfY = Math.abs(ExtentY.halfY * -1235338941) * -431167985;
         RenderHelper.absHalfZ = Math.abs(-292023497 * ExtentZ.halfZ) * -630719239;
 
         rasterizer.setSize(x1 - x0, y1 - y0, z1 - z0, (byte) -7);
@@ -405,66 +408,66 @@ public class RenderHelper {
     }
 
     public static int getWidgetSize(ClientWidget widget) {
-        return SizeCalc.sizeOf(widget.data, (byte) 2);
+        return Protocol.sizeOf(widget.data, (byte) 2);
     }
 
-    static final boolean isVisibleFrame(SceneGrid grid, int boxIndex, int x, int y, int z, float pitchSin,
+    static final boolean isVisibleFrame(Drawable grid, int boxIndex, int x, int y, int z, float pitchSin,
         float pitchCos, float yawSin, float yawCos, int centerX, int centerY, int zoom) {
         // When the gate is off, this returns before computeRay, so the shared ray state is left
         // untouched.
-        if (!GateCheck.isEnabled((byte) -34)) {
+        if (!WorldMapRegion2.isEnabled((byte) -34)) {
             return false;
         } else {
-            Transform.computeRay(pitchSin, pitchCos, yawSin, yawCos, centerX, centerY, zoom, -1832985417);
+            SceneTileObject.drawSlopeTriangle(pitchSin, pitchCos, yawSin, yawCos, centerX, centerY, zoom, -1832985417);
             return client.intersectsBox(grid, boxIndex, x, y, z, -1774956831);
         }
     }
 
-    static final boolean isVisibleFrameB(SceneGrid grid, int boxIndex, int x, int y, int z, float pitchSin,
+    static final boolean isVisibleFrameB(Drawable grid, int boxIndex, int x, int y, int z, float pitchSin,
         float pitchCos, float yawSin, float yawCos, int centerX, int centerY, int zoom) {
-        if (!GateCheck.isEnabled((byte) 9)) {
+        if (!WorldMapRegion2.isEnabled((byte) 9)) {
             return false;
         } else {
-            Transform.computeRay(pitchSin, pitchCos, yawSin, yawCos, centerX, centerY, zoom, -1832985417);
+            SceneTileObject.drawSlopeTriangle(pitchSin, pitchCos, yawSin, yawCos, centerX, centerY, zoom, -1832985417);
             return client.intersectsBox(grid, boxIndex, x, y, z, -2066856010);
         }
     }
 
-    static final boolean isVisibleWithTransform(SceneGrid grid, int boxIndex, int x, int y, int z, Vector3 transform,
+    static final boolean isVisibleWithTransform(Drawable grid, int boxIndex, int x, int y, int z, Vector3 transform,
         int centerX, int centerY, int zoom) {
-        if (!GateCheck.isEnabled((byte) -6)) {
+        if (!WorldMapRegion2.isEnabled((byte) -6)) {
             return false;
         } else {
-            MatrixOps.computeRay(transform, centerX, centerY, zoom, -1032074404);
+            transformAndDraw(transform, centerX, centerY, zoom);
             return client.intersectsBox(grid, boxIndex, x - OffsetX.offsetX * -1786436121,
-                y - -1382904119 * OffsetY.offsetY,
-                z - -590001927 * OffsetZ.offsetZ,
+                y - -1382904119 * RankComparator.counter,
+                z - -590001927 * TokenKind.lastIssued,
                 -1929167117);
         }
     }
 
-    static final boolean isVisibleWithTransformB(SceneGrid grid, int boxIndex, int x, int y, int z, Vector3 transform,
+    static final boolean isVisibleWithTransformB(Drawable grid, int boxIndex, int x, int y, int z, Vector3 transform,
         int centerX, int centerY, int zoom) {
-        if (!GateCheck.isEnabled((byte) 58)) {
+        if (!WorldMapRegion2.isEnabled((byte) 58)) {
             return false;
         } else {
-            MatrixOps.computeRay(transform, centerX, centerY, zoom, -922308530);
+            transformAndDraw(transform, centerX, centerY, zoom);
             return client.intersectsBox(grid, boxIndex, x - OffsetX.offsetX * -1786436121,
-                y - -1382904119 * OffsetY.offsetY,
-                z - -590001927 * OffsetZ.offsetZ,
+                y - -1382904119 * RankComparator.counter,
+                z - -590001927 * TokenKind.lastIssued,
                 -2118120450);
         }
     }
 
-    static final boolean isVisibleWithTransformC(SceneGrid grid, int boxIndex, int x, int y, int z, Vector3 transform,
+    static final boolean isVisibleWithTransformC(Drawable grid, int boxIndex, int x, int y, int z, Vector3 transform,
         int centerX, int centerY, int zoom) {
-        if (!GateCheck.isEnabled((byte) 47)) {
+        if (!WorldMapRegion2.isEnabled((byte) 47)) {
             return false;
         } else {
-            MatrixOps.computeRay(transform, centerX, centerY, zoom, -2078070730);
+            transformAndDraw(transform, centerX, centerY, zoom);
             return client.intersectsBox(grid, boxIndex, x - OffsetX.offsetX * -1786436121,
-                y - -1382904119 * OffsetY.offsetY,
-                z - -590001927 * OffsetZ.offsetZ,
+                y - -1382904119 * RankComparator.counter,
+                z - -590001927 * TokenKind.lastIssued,
                 -1946635491);
         }
     }
@@ -473,10 +476,10 @@ public class RenderHelper {
         return (int)(packed >>> 20 & 4294967295L);
     }
 
-    static boolean isBoxVisible(SceneGrid grid, int boxIndex, int x, int y, int z) {
+    static boolean isBoxVisible(Drawable grid, int boxIndex, int x, int y, int z) {
         // The box is moved by its own offset and then by the caller's position, which gives its
         // world center.
-        BoxInfo box = SceneGrid.getBox(grid, boxIndex);
+        BoundingBox2 box = Drawable.getBox(grid, boxIndex);
         int boxX = x + box.offsetX * -420437415;
         int boxY = box.offsetY * 1344033675 + y;
         int boxZ = box.offsetZ * -429889747 + z;
@@ -495,18 +498,18 @@ public class RenderHelper {
         // a segment half-extent of 4, 10 > 7, so there is no overlap.
         if (Math.abs(deltaX) > boxHalfX + DialogSender.absHalfX * 1879792971) {
             return false;
-        } else if (Math.abs(deltaY) > boxHalfY + -1821423377 * RadiusB.absHalfY) {
+        } else if (Math.abs(deltaY) > boxHalfY + -1821423377 * PoolSlot.absHalfY) {
             return false;
         } else if (Math.abs(deltaZ) > boxHalfZ + RenderHelper.absHalfZ * 1437074761) {
             return false;
         } else if (Math.abs(-1235338941 * ExtentY.halfY * deltaZ - ExtentZ.halfZ * -292023497 * deltaY)
-            > boxHalfY * (RenderHelper.absHalfZ * 1437074761) + -1821423377 * RadiusB.absHalfY * boxHalfZ) {
+            > boxHalfY * (RenderHelper.absHalfZ * 1437074761) + -1821423377 * PoolSlot.absHalfY * boxHalfZ) {
             return false;
         } else if (Math.abs(deltaX * (-292023497 * ExtentZ.halfZ) - ExtentX.halfX * -150102241 * deltaZ)
             > boxHalfX * (RenderHelper.absHalfZ * 1437074761) + boxHalfZ * (1879792971 * DialogSender.absHalfX)) {
             return false;
         } else if (Math.abs(ExtentX.halfX * -150102241 * deltaY - deltaX * (ExtentY.halfY * -1235338941))
-            > DialogSender.absHalfX * 1879792971 * boxHalfY + RadiusB.absHalfY * -1821423377 * boxHalfX) {
+            > DialogSender.absHalfX * 1879792971 * boxHalfY + PoolSlot.absHalfY * -1821423377 * boxHalfX) {
             return false;
         } else {
             return true;
@@ -539,17 +542,17 @@ public class RenderHelper {
         float cosYaw = yawCos;
 
         float nearDepth = 50.0F;
-        float farDepth = (float) Timer2.getFarDepth();
+        float farDepth = (float) RenderUtil.getLevel();
         float nearX = (nearDepth * (float)(originX * 1818167123 - centerX) / (float) zoom);
         float nearY = (nearDepth * (float)(originY * 834727747 - centerY) / (float) zoom);
         float farX = (farDepth * (float)(1797376584 * originX - centerX) / (float) zoom);
         float farY = (farDepth * (float)(2121289805 * originY - centerY) / (float) zoom);
 
-        float nearRotatedY = TrigTable.rotateY(nearY, nearDepth, cosPitch, sinPitch, (byte) -63);
-        float nearRotatedZ = TrigTableAlt.rotateZ(nearY, nearDepth, cosPitch, sinPitch, (byte) -70);
+        float nearRotatedY = PathFinder2.lerp(nearY, nearDepth, cosPitch, sinPitch, (byte) -63);
+        float nearRotatedZ = IndexComparator.crossProduct(nearY, nearDepth, cosPitch, sinPitch, (byte) -70);
         float nearScreenY = nearRotatedY;
-        float farRotatedY = TrigTable.rotateY(farY, farDepth, cosPitch, sinPitch, (byte) -32);
-        float farRotatedZ = TrigTableAlt.rotateZ(farY, farDepth, cosPitch, sinPitch, (byte) -75);
+        float farRotatedY = PathFinder2.lerp(farY, farDepth, cosPitch, sinPitch, (byte) -32);
+        float farRotatedZ = IndexComparator.crossProduct(farY, farDepth, cosPitch, sinPitch, (byte) -75);
 
         LineDrawer.drawLine((int) (cosYaw * nearX - sinYaw * nearRotatedZ), (int) nearScreenY,
             (int) Interpolator.rotateDepth(nearX, nearRotatedZ, cosYaw, sinYaw, 1164706769),
@@ -558,45 +561,45 @@ public class RenderHelper {
             -962256525);
     }
 
-    static int projectBoxB(SceneGrid grid, int boxIndex, int x, int y, int z, float pitchSin, float pitchCos,
+    static int projectBoxB(Drawable grid, int boxIndex, int x, int y, int z, float pitchSin, float pitchCos,
         float yawSin, float yawCos, int centerX, int centerY, int zoom) {
-        Transform.computeRay(pitchSin, pitchCos, yawSin, yawCos, centerX, centerY, zoom, -1832985417);
-        return PolygonRenderer.intersectBox(x, y, z, ViewConfig.minX * -817794852, 
-            -1545848642 * ClipConfig.minY, Camera.minZ * 1184569485, 
-            Viewport.maxX * -478359933, Frustum.maxY * 1205483851, 
-            Lighting.maxZ * -931842659, SceneGrid.getBox(grid, boxIndex), (short) -17848);
+        SceneTileObject.drawSlopeTriangle(pitchSin, pitchCos, yawSin, yawCos, centerX, centerY, zoom, -1832985417);
+        return PolygonRenderer.intersectBox(x, y, z, Console.pendingCount * -817794852, 
+            -1545848642 * ClipConfig.minY, UpdateMode.counter * 1184569485, 
+            Viewport.maxX * -478359933, DataWriter.debugCounter * 1205483851, 
+            Lighting.maxZ * -931842659, Drawable.getBox(grid, boxIndex), (short) -17848);
     }
 
-    static int projectBoxC(SceneGrid grid, int boxIndex, int x, int y, int z, float pitchSin, float pitchCos,
+    static int projectBoxC(Drawable grid, int boxIndex, int x, int y, int z, float pitchSin, float pitchCos,
         float yawSin, float yawCos, int centerX, int centerY, int zoom) {
         // takes box index in the scenegrid
-        Transform.computeRay(pitchSin, pitchCos, yawSin, yawCos, centerX, centerY, zoom, -1832985417);
-        return PolygonRenderer.intersectBox(x, y, z, ViewConfig.minX * -249163625, 
-            476109573 * ClipConfig.minY, Camera.minZ * 1184569485, 
-            -478359933 * Viewport.maxX, Frustum.maxY * -1671171885, 
-            Lighting.maxZ * -931842659, SceneGrid.getBox(grid, boxIndex), (short) -32600);
+        SceneTileObject.drawSlopeTriangle(pitchSin, pitchCos, yawSin, yawCos, centerX, centerY, zoom, -1832985417);
+        return PolygonRenderer.intersectBox(x, y, z, Console.pendingCount * -249163625, 
+            476109573 * ClipConfig.minY, UpdateMode.counter * 1184569485, 
+            -478359933 * Viewport.maxX, DataWriter.debugCounter * -1671171885, 
+            Lighting.maxZ * -931842659, Drawable.getBox(grid, boxIndex), (short) -32600);
     }
 
-    static int projectBoxWithTransformB(SceneGrid grid, int boxIndex, int x, int y, int z, Vector3 transform,
+    static int projectBoxWithTransformB(Drawable grid, int boxIndex, int x, int y, int z, Vector3 transform,
         int centerX, int centerY, int zoom) {
-        MatrixOps.computeRay(transform, centerX, centerY, zoom, -1326055771);
+        transformAndDraw(transform, centerX, centerY, zoom);
         return PolygonRenderer.intersectBox(x - OffsetX.offsetX * -1786436121,
-            y - -1382904119 * OffsetY.offsetY,
-            z - -590001927 * OffsetZ.offsetZ, ViewConfig.minX * -249163625,
-            ClipConfig.minY * 476109573, 1184569485 * Camera.minZ,
-            -478359933 * Viewport.maxX, -1671171885 * Frustum.maxY,
-            -931842659 * Lighting.maxZ, SceneGrid.getBox(grid, boxIndex), (short) -25734);
+            y - -1382904119 * RankComparator.counter,
+            z - -590001927 * TokenKind.lastIssued, Console.pendingCount * -249163625,
+            ClipConfig.minY * 476109573, 1184569485 * UpdateMode.counter,
+            -478359933 * Viewport.maxX, -1671171885 * DataWriter.debugCounter,
+            -931842659 * Lighting.maxZ, Drawable.getBox(grid, boxIndex), (short) -25734);
     }
 
-    static int projectBoxWithTransformC(SceneGrid grid, int boxIndex, int x, int y, int z, Vector3 transform,
+    static int projectBoxWithTransformC(Drawable grid, int boxIndex, int x, int y, int z, Vector3 transform,
         int centerX, int centerY, int zoom) {
-        MatrixOps.computeRay(transform, centerX, centerY, zoom, -1698667990);
+        transformAndDraw(transform, centerX, centerY, zoom);
         return PolygonRenderer.intersectBox(x - OffsetX.offsetX * -1786436121,
-            y - -1382904119 * OffsetY.offsetY, z - -590001927 * OffsetZ.offsetZ,
-            ViewConfig.minX * -249163625, ClipConfig.minY * 476109573,
-            1184569485 * Camera.minZ, -478359933 * Viewport.maxX,
-            -1671171885 * Frustum.maxY, -931842659 * Lighting.maxZ,
-            SceneGrid.getBox(grid, boxIndex), (short) -1524);
+            y - -1382904119 * RankComparator.counter, z - -590001927 * TokenKind.lastIssued,
+            Console.pendingCount * -249163625, ClipConfig.minY * 476109573,
+            1184569485 * UpdateMode.counter, -478359933 * Viewport.maxX,
+            -1671171885 * DataWriter.debugCounter, -931842659 * Lighting.maxZ,
+            Drawable.getBox(grid, boxIndex), (short) -1524);
     }
 
     RenderHelper() throws Throwable {
@@ -604,15 +607,15 @@ public class RenderHelper {
         throw new Error();
     }
 
-    static int projectBoxWithTransformD(SceneGrid grid, int boxIndex, int x, int y, int z, Vector3 transform, int centerX,
+    static int projectBoxWithTransformD(Drawable grid, int boxIndex, int x, int y, int z, Vector3 transform, int centerX,
         int centerY, int zoom) {
-        MatrixOps.computeRay(transform, centerX, centerY, zoom, -1669390218);
+        transformAndDraw(transform, centerX, centerY, zoom);
         return PolygonRenderer.intersectBox(x - OffsetX.offsetX * -1786436121,
-            y - -1382904119 * OffsetY.offsetY, z - -2084104261 * OffsetZ.offsetZ,
-            ViewConfig.minX * -645604319, ClipConfig.minY * 476109573,
-            1184569485 * Camera.minZ, -478359933 * Viewport.maxX,
-            92507058 * Frustum.maxY, -931842659 * Lighting.maxZ,
-            SceneGrid.getBox(grid, boxIndex), (short) -5600);
+            y - -1382904119 * RankComparator.counter, z - -2084104261 * TokenKind.lastIssued,
+            Console.pendingCount * -645604319, ClipConfig.minY * 476109573,
+            1184569485 * UpdateMode.counter, -478359933 * Viewport.maxX,
+            92507058 * DataWriter.debugCounter, -931842659 * Lighting.maxZ,
+            Drawable.getBox(grid, boxIndex), (short) -5600);
     }
 
     public static void sortEntriesAlt() {
@@ -678,8 +681,8 @@ public class RenderHelper {
         }
     }
 
-    static boolean isBoxVisibleAlt(SceneGrid grid, int boxIndex, int x, int y, int z) {
-        BoxInfo box = SceneGrid.getBox(grid, boxIndex);
+    static boolean isBoxVisibleAlt(Drawable grid, int boxIndex, int x, int y, int z) {
+        BoundingBox2 box = Drawable.getBox(grid, boxIndex);
         int boxX = x + box.offsetX * -420437415;
         int boxY = box.offsetY * 1344033675 + y;
         int boxZ = box.offsetZ * -429889747 + z;
@@ -695,18 +698,18 @@ public class RenderHelper {
 
         if (Math.abs(deltaX) > boxHalfX + DialogSender.absHalfX * 1879792971) {
             return false;
-        } else if (Math.abs(deltaY) > boxHalfY + -1821423377 * RadiusB.absHalfY) {
+        } else if (Math.abs(deltaY) > boxHalfY + -1821423377 * PoolSlot.absHalfY) {
             return false;
         } else if (Math.abs(deltaZ) > boxHalfZ + RenderHelper.absHalfZ * 1437074761) {
             return false;
         } else if (Math.abs(-1235338941 * ExtentY.halfY * deltaZ - ExtentZ.halfZ * -292023497 * deltaY)
-            > boxHalfY * (RenderHelper.absHalfZ * 1437074761) + -1821423377 * RadiusB.absHalfY * boxHalfZ) {
+            > boxHalfY * (RenderHelper.absHalfZ * 1437074761) + -1821423377 * PoolSlot.absHalfY * boxHalfZ) {
             return false;
         } else if (Math.abs(deltaX * (-292023497 * ExtentZ.halfZ) - ExtentX.halfX * -150102241 * deltaZ)
             > boxHalfX * (RenderHelper.absHalfZ * 1437074761) + boxHalfZ * (1879792971 * DialogSender.absHalfX)) {
             return false;
         } else if (Math.abs(ExtentX.halfX * -150102241 * deltaY - deltaX * (ExtentY.halfY * -1235338941))
-            > DialogSender.absHalfX * 1879792971 * boxHalfY + RadiusB.absHalfY * -1821423377 * boxHalfX) {
+            > DialogSender.absHalfX * 1879792971 * boxHalfY + PoolSlot.absHalfY * -1821423377 * boxHalfX) {
             return false;
         } else {
             return true;
@@ -759,7 +762,7 @@ public class RenderHelper {
 
                                 // The swap goes through the backing array of the buffer's element
                                 // type, either int, long or object.
-                                if (buffer.elementType == ValueType.INT) {
+                                if (buffer.elementType == ValueType.INTEGER) {
                                     if (guard >= 1710664679) {
                                         throw new IllegalStateException();
                                     }

@@ -23,9 +23,9 @@ public class RenderLevel {
     /**
      * A null panel is ignored.
      */
-    public static void forwardFocusEvent(Panel2 panel2, FocusEvent event) {
+    public static void forwardFocusEvent(MouseHandler panel2, FocusEvent event) {
         if(panel2 != null) {
-            panel2.handleFocusEvent(event);
+            panel2.onFocusEventA(event);
             return;
         }
     }

@@ -30,7 +30,7 @@ public class RenderSourceFactory implements EntityFactory {
 		if (definition.configs != null) {
 			definition = definition.getTransformed(1798571806);
 		}
-		ClientState state = FallbackSpec.currentState(1313028732);
+		ClientState state = ActorManager.localPlayer;
 		ClientUi composition = null == state
 				? null : state.composition;
 		return actor.createModel(LayerIds.renderTarget, block, frame, flag, composition, definition, null, 1330061052);
@@ -72,7 +72,7 @@ public class RenderSourceFactory implements EntityFactory {
 				return ClientUi.composeModel(client.defaultModelSource, null,
 						-1, null, -1, -1484805992);
 			}
-			ClientState state = FallbackSpec.currentState(711036290);
+			ClientState state = ActorManager.localPlayer;
 			if (null != state) {
 				if (check <= 1536457890) {
 					throw new IllegalStateException();
@@ -164,7 +164,7 @@ public class RenderSourceFactory implements EntityFactory {
 			}
 
 			// The state lookup runs even when no entry was found, so a model is always built.
-			ClientState clientState = FallbackSpec.currentState(956675072);
+			ClientState clientState = ActorManager.localPlayer;
 			ClientUi composition;
 			if (null == clientState) {
 				if (check >= -1564060875) {
@@ -198,7 +198,7 @@ public class RenderSourceFactory implements EntityFactory {
 				def = def.getTransformed(1798571806);
 			}
 
-			ClientState state = FallbackSpec.currentState(660040730);
+			ClientState state = ActorManager.localPlayer;
 			ClientUi composition = null == state
 					? null : state.composition;
 			return actor.createModel(LayerIds.renderTarget, block, frame, flag, composition, def, null, 1944787169);
@@ -215,7 +215,7 @@ public class RenderSourceFactory implements EntityFactory {
 	public Drawable createPlainActorModel(Actor actor, StatusBlock block,
 								   int frame, boolean flag, byte check) {
 		try {
-			ClientState state = FallbackSpec.currentState(-1502814906);
+			ClientState state = ActorManager.localPlayer;
 			ClientUi composition;
 			if (state == null) {
 				if (check >= 14) {
@@ -241,7 +241,7 @@ public class RenderSourceFactory implements EntityFactory {
 	@Override
 	public Drawable createStateModel(Actor actor, int check) {
 		try {
-			ClientState clientState = FallbackSpec.currentState(-1005008147);
+			ClientState clientState = ActorManager.localPlayer;
 			if (null != clientState) {
 				if (check <= -717375960) {
 					throw new IllegalStateException();
@@ -282,7 +282,7 @@ public class RenderSourceFactory implements EntityFactory {
 			return ClientUi.composeModel(client.defaultModelSource,
 					null, -1, null, -1, -56817278);
 		}
-		ClientState clientState = FallbackSpec.currentState(1638292182);
+		ClientState clientState = ActorManager.localPlayer;
 		if (null != clientState) {
 			return clientState.getAnimatedModel(-1098105585);
 		}
@@ -298,7 +298,7 @@ public class RenderSourceFactory implements EntityFactory {
 			return ClientUi.composeModel(client.defaultModelSource,
 					null, -1, null, -1, -1009215877);
 		}
-		ClientState clientState = FallbackSpec.currentState(-265625912);
+		ClientState clientState = ActorManager.localPlayer;
 		if (null != clientState) {
 			return clientState.getAnimatedModel(-1098105585);
 		}
@@ -314,7 +314,7 @@ public class RenderSourceFactory implements EntityFactory {
 			return ClientUi.composeModel(client.defaultModelSource,
 					null, -1, null, -1, 247971501);
 		}
-		ClientState clientState = FallbackSpec.currentState(371504839);
+		ClientState clientState = ActorManager.localPlayer;
 		if (null != clientState) {
 			return clientState.getAnimatedModel(-1098105585);
 		}
@@ -335,7 +335,7 @@ public class RenderSourceFactory implements EntityFactory {
 
 	@Override
 	public Drawable buildStateModel(Actor actor) {
-		ClientState clientState = FallbackSpec.currentState(1320029241);
+		ClientState clientState = ActorManager.localPlayer;
 		if (null != clientState) {
 			return ClientUi.composeModel(
 					actor.modelSource, null, -1,
@@ -392,7 +392,7 @@ public class RenderSourceFactory implements EntityFactory {
 			}
 		}
 
-		ClientState clientState = FallbackSpec.currentState(569117868);
+		ClientState clientState = ActorManager.localPlayer;
 		ClientUi composition = null == clientState
 				? null : clientState.composition;
 		return actor.createModel(LayerIds.renderTarget,
@@ -436,7 +436,7 @@ public class RenderSourceFactory implements EntityFactory {
 			}
 		}
 
-		ClientState clientState = FallbackSpec.currentState(268424626);
+		ClientState clientState = ActorManager.localPlayer;
 		ClientUi composition = null == clientState
 				? null : clientState.composition;
 		return actor.createModel(LayerIds.renderTarget,
@@ -449,7 +449,7 @@ public class RenderSourceFactory implements EntityFactory {
 	 */
 	@Override
 	public Drawable makeStateModel(Actor actor) {
-		ClientState clientState = FallbackSpec.currentState(332797501);
+		ClientState clientState = ActorManager.localPlayer;
 		if (null != clientState) {
 			return ClientUi.composeModel(
 					actor.modelSource, null, -1,
@@ -471,7 +471,7 @@ public class RenderSourceFactory implements EntityFactory {
 		if (def.configs != null) {
 			def = def.getTransformed(1798571806);
 		}
-		ClientState state = FallbackSpec.currentState(1342932607);
+		ClientState state = ActorManager.localPlayer;
 		ClientUi composition = null == state
 				? null : state.composition;
 		return actor.createModel(LayerIds.renderTarget, block, frame, flag, composition, def, null, 271454068);
@@ -485,7 +485,7 @@ public class RenderSourceFactory implements EntityFactory {
 		if (def.configs != null) {
 			def = def.getTransformed(1798571806);
 		}
-		ClientState state = FallbackSpec.currentState(1645935751);
+		ClientState state = ActorManager.localPlayer;
 		ClientUi composition = null == state
 				? null : state.composition;
 		return actor.createModel(LayerIds.renderTarget, block, frame, flag, composition, def, null, 1211739948);
@@ -497,7 +497,7 @@ public class RenderSourceFactory implements EntityFactory {
 	@Override
 	public Drawable buildPlainActorModel(Actor actor, StatusBlock block, int frame,
 							   boolean flag) {
-		ClientState state = FallbackSpec.currentState(-2079019447);
+		ClientState state = ActorManager.localPlayer;
 		ClientUi composition = state == null
 				? null : state.composition;
 		return actor.createModel(LayerIds.renderTarget,

@@ -60,7 +60,7 @@ public class ResetHelper {
 			MapLocation.sharedCache = null;
 			CacheCleaner.clearAll(1845356885);
 			EventHost.clearSharedState((short) 5950);
-			Bucket.clearWorldViews(
+			WorldViewManager.clearWorldViews(
 					client.worldViews, (byte) -125);
 	
 			client.rootView.clear();
@@ -206,7 +206,7 @@ public class ResetHelper {
 		try {
 			client.stateHolder.reset(571563593);
 			CacheCleaner.clearAll(856400701);
-			Bucket.clearWorldViews(
+			WorldViewManager.clearWorldViews(
 					client.worldViews, (byte) -80);
 	
 			client.rootView.clear();

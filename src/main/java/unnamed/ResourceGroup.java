@@ -274,7 +274,7 @@ public class ResourceGroup extends ArchiveLoader {
         return progress;
     }
 
-    public static void setEntityValue(ValueNode node, int value) {
+    public static void setEntityValue(ValueHolder node, int value) {
         if (node == null) {
             node.setValue(value);
             return;
@@ -1120,8 +1120,8 @@ public class ResourceGroup extends ArchiveLoader {
                     throw new IllegalStateException();
                 }
                 // Opcode 326 sends the current settings to the session target.
-                MessageData msg = MessageFactory.create(MessageType.DEFAULT, client.session.target, (byte) -79);
-                GameSettings.transmit(client.settings, msg.payload, 1597809978);
+                MessageData msg = MessageFactory.create(MessageType.DEFAULT_TYPE, client.session.target, (byte) -79);
+                GameSettings.transmit(client.settings, msg.buffer, 1597809978);
                 client.session.send(msg, (byte) -103);
                 return true;
             }

@@ -17,7 +17,7 @@ public class SampleBuffer implements Runnable {
 		while (running) {
 			synchronized (lock) {
 				if (writeIndex * 1876695133 < 500) {
-					values[writeIndex * 1876695133] = -1818046081 * MouseHandler.lastButton;
+					values[writeIndex * 1876695133] = -1818046081 * MouseHandler.lastMouseX;
 					markers[1876695133 * writeIndex] = MouseHandler.lastEventX * 357784577;
 					timestamps[1876695133 * writeIndex] = -4054883416366764617L * MouseHandler.lastEventTime;
 					writeIndex += 851999733;
@@ -35,7 +35,7 @@ public class SampleBuffer implements Runnable {
 				// matching button, x and time at each index.
 				synchronized (lock) {
 					if (writeIndex * 1876695133 < 500) {
-						values[writeIndex * 1876695133] = -1818046081 * MouseHandler.lastButton;
+						values[writeIndex * 1876695133] = -1818046081 * MouseHandler.lastMouseX;
 						markers[1876695133 * writeIndex] = MouseHandler.lastEventX * 357784577;
 						timestamps[1876695133 * writeIndex] = -4054883416366764617L * MouseHandler.lastEventTime;
 						writeIndex += 851999733;

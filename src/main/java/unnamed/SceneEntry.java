@@ -24,7 +24,7 @@ public class SceneEntry {
       try {
          // The static counter is moved before the result is derived, so each call sees a new
          // value.
-         int serial = Panel2.serial -= 615014695;
+         int serial = MouseHandler.idleCounter -= 615014695;
          client.setMode(-1);
          return serial * 945357161 - 1;
       } catch (RuntimeException e) {

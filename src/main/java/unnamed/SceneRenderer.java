@@ -84,7 +84,7 @@ public class SceneRenderer implements SceneCallbacks {
         int pitch = client.minimapAngle * 1878030181 & 0x7ff;
         int centerX = -230095565 * Cursor.mouseX;
         int centerY = -454106401 * Scroll.scrollOffset;
-        int centerZ = Minimap.mapCenterY * -413964071;
+        int centerZ = Minimap.focusY * -413964071;
 
         int zoom = Node.scaleFor(yaw, (byte) -120);
         // The clip height above 334 pixels, clamped to 0..100, is used as a percentage between
@@ -138,7 +138,7 @@ public class SceneRenderer implements SceneCallbacks {
         // their previous position, and the later steps read those fields.
         if (client.freeCamera) {
             TargetX.value = -1392042833 * (centerX - cx);
-            OffsetY.value = (centerY - cz) * 315988549;
+            RankComparator.counter = (centerY - cz) * 315988549;
             TargetZ.value = 1085576331 * (centerZ - cy);
             TargetYaw.value = yaw * 1333509945;
             TargetPitch.value = -153403083 * pitch;
@@ -161,11 +161,11 @@ public class SceneRenderer implements SceneCallbacks {
             // the tile (coordinate >> 7, so 128 units per tile) differs from the pointed tile on
             // either axis.
             if (client.pointerMode * -1901417513 >= 2 && client.gameCycle * -41736171 % 50 == 0
-                    && (Cursor.mouseX * -230095565 >> 7 != mx >> 7 || -413964071 * Minimap.mapCenterY >> 7 != my >> 7)) {
+                    && (Cursor.mouseX * -230095565 >> 7 != mx >> 7 || -413964071 * Minimap.focusY >> 7 != my >> 7)) {
                 int dir = (int) point.z;
                 ClickHandler.handle(
                         Globals.scriptHandler.baseX * 1129685275 + (Cursor.mouseX * -230095565 >> 7),
-                        -1011578259 * Globals.scriptHandler.baseY + (Minimap.mapCenterY * -413964071 >> 7), dir, true, 1283977919);
+                        -1011578259 * Globals.scriptHandler.baseY + (Minimap.focusY * -413964071 >> 7), dir, true, 1283977919);
             }
             point.release(-38910404);
         }
@@ -247,15 +247,15 @@ public class SceneRenderer implements SceneCallbacks {
         if (mx >= clipx && mx < clipx + height && my >= clipy && my < width + clipy) {
             int relX = mx - clipx;
             int relY = my - clipy;
-            ExtentY.hitX = relX * 421131217;
-            ExtentY.hitY = -1881238165 * relY;
-            ExtentY.hit = true;
+            RenderHelper.originX = relX * 421131217;
+            RenderHelper.originY = -1881238165 * relY;
+            RenderHelper.aborted = true;
             // The hit list is reset before picking. Slot 0 holds the sentinel id -1 with the worst
             // priority, so any real pick replaces it.
-            ExtentY.hitCount = 0;
-            ExtentY.hitIds[0] = -1L;
-            ExtentY.hitPriorities[0] = Integer.MAX_VALUE;
-            ExtentY.frozen = false;
+            RenderHelper.entryCount = 0;
+            RenderHelper.entryKeys[0] = -1L;
+            RenderHelper.entryPriorities[0] = Integer.MAX_VALUE;
+            RenderHelper.frozen = false;
 
             for (PathingContext player : (Iterable<PathingContext>) client.entities) {
                 Picker.pick(player.pathFinder, -634207825 * player.plane,
@@ -265,8 +265,8 @@ public class SceneRenderer implements SceneCallbacks {
         } else {
             // Outside the viewport, picking is switched off and the hit list is emptied, so stale
             // hits from earlier frames are never used.
-            ExtentY.hit = false;
-            ExtentY.hitCount = 0;
+            RenderHelper.aborted = false;
+            RenderHelper.entryCount = 0;
         }
 
         Notifier.signal(788355361);
@@ -297,7 +297,7 @@ public class SceneRenderer implements SceneCallbacks {
         int frame = client.gameCycle * -41736171;
         // The overlay entry count is reset before the entity overlays, because each drawEntity
         // call appends to it.
-        OverlayState.entryCount = 0;
+        WorldRenderer.labelCount = 0;
 
         VisibleSet set = client.visibleSet;
         int focus = client.focusId * -1234451827;
@@ -326,7 +326,7 @@ public class SceneRenderer implements SceneCallbacks {
         for (int objectIdx = 0; objectIdx < lp.worldEntityIds.size(769598618); objectIdx++) {
             Target object = (Target) lp.worldEntities.get(lp.worldEntityIds.getIndex(objectIdx, (byte) -110));
             if (null != object) {
-                PathingContext objectPlayer = object.player;
+                PathingContext objectPlayer = object.worldView;
                 VisibleSet objectSet = client.visibleSet;
 
                 int objectFocus = -1234451827 * client.focusId;
@@ -352,14 +352,14 @@ public class SceneRenderer implements SceneCallbacks {
         if (client.showEntityLabels) {
             int pressedId = 609536135 * client.localPlayerIndex;
             if (pressedId >= 0) {
-                Bucket bucket = client.entities;
+                WorldViewManager bucket = client.entities;
                 Iterator iterator = bucket.iterator();
                 PathingContext found;
                 // The owner is the first entity holder that has the id and is not hidden. If there
                 // is none, the bucket's default is used, so `found` is assigned on every path.
                 while (true) {
                     if (!iterator.hasNext()) {
-                        found = bucket.getDefault(-2144585245);
+                        found = bucket.getTopLevel(-2144585245);
                         break;
                     }
                     PathingContext candidate = (PathingContext) iterator.next();
@@ -379,12 +379,12 @@ public class SceneRenderer implements SceneCallbacks {
         // The focus entity is drawn after the pressed one, so it is always topmost.
         if (-1234451827 * client.focusId >= 0) {
             int focusId = -1234451827 * client.focusId;
-            Bucket bucket = client.entities;
+            WorldViewManager bucket = client.entities;
             Iterator iterator = bucket.iterator();
             PathingContext found;
             while (true) {
                 if (!iterator.hasNext()) {
-                    found = bucket.getDefault(-2109635266);
+                    found = bucket.getTopLevel(-2109635266);
                     break;
                 }
                 PathingContext candidate = (PathingContext) iterator.next();
@@ -411,13 +411,13 @@ public class SceneRenderer implements SceneCallbacks {
         if (hint.getType(-2004241111) == 4) {
             Target hintTarget = (Target) player.worldEntities.get(ArrayUtil.targetIndex(hint, -1540613219));
             if (null != hintTarget) {
-                int x = -281472576 * hintTarget.player.baseX;
-                int y = -490203712 * hintTarget.player.baseY;
-                Painter.drawArrow(hintTarget.player, x, y, ArrayUtil.hintHeight(hint, -1890030750) * 2, 0, 1782766112);
+                int x = -281472576 * hintTarget.worldView.baseX;
+                int y = -490203712 * hintTarget.worldView.baseY;
+                Painter.drawArrow(hintTarget.worldView, x, y, ArrayUtil.hintHeight(hint, -1890030750) * 2, 0, 1782766112);
                 // The icon blinks: it shows for ticks 0..9 of every 20. It is offset by (-12, -28)
                 // from the hint point and only drawn when the hint has a screen position.
-                if (251055571 * OverlayState.hintX > -1 && cycle % 20 < 10) {
-                    Layer.icons[0].draw(clipx + 251055571 * OverlayState.hintX - 12, clipy + OverlayState.hintY * -1463737071 - 28);
+                if (251055571 * WorldRenderer.projectedX > -1 && cycle % 20 < 10) {
+                    Layer.icons[0].draw(clipx + 251055571 * WorldRenderer.projectedX - 12, clipy + WorldRenderer.currentY * -1463737071 - 28);
                 }
             }
         }
@@ -427,7 +427,7 @@ public class SceneRenderer implements SceneCallbacks {
         // The landmark state is cleared every frame. It is set while the local sprite's world tile
         // lies in either of the first two boxes, and the third box only clears it when it was set.
         client.landmarkState = 0;
-        Sprite component = FallbackSpec.getLocalSprite(344563752);
+        Sprite component = ActorManager.localPlayer;
         if (component != null) {
             // The world tile is the region base plus the scene coordinate divided by 128.
             int locx = 1129685275 * Globals.scriptHandler.baseX + (222126483 * component.sceneX >> 7);
@@ -602,7 +602,7 @@ public class SceneRenderer implements SceneCallbacks {
             int pitch = client.minimapAngle * 1878030181 & 0x7ff;
             int centerX = -230095565 * Cursor.mouseX;
             int centerY = -454106401 * Scroll.scrollOffset;
-            int centerZ = Minimap.mapCenterY * -413964071;
+            int centerZ = Minimap.focusY * -413964071;
 
             int zoom = Node.scaleFor(yaw, (byte) 50);
             int zoomFactor = width - 334;
@@ -661,7 +661,7 @@ public class SceneRenderer implements SceneCallbacks {
                 }
 
                 TargetX.value = -1392042833 * (centerX - cx);
-                OffsetY.value = (centerY - cz) * 315988549;
+                RankComparator.counter = (centerY - cz) * 315988549;
                 TargetZ.value = 1085576331 * (centerZ - cy);
                 TargetYaw.value = yaw * 1333509945;
                 TargetPitch.value = -153403083 * pitch;
@@ -694,7 +694,7 @@ public class SceneRenderer implements SceneCallbacks {
                             }
 
                             if (Cursor.mouseX * -230095565 >> 7 == mx >> 7) {
-                                if (-413964071 * Minimap.mapCenterY >> 7 == my >> 7) {
+                                if (-413964071 * Minimap.focusY >> 7 == my >> 7) {
                                     break sendPosition;
                                 }
 
@@ -704,7 +704,7 @@ public class SceneRenderer implements SceneCallbacks {
                             }
 
                             int dir = (int) point.z;
-                            ClickHandler.handle(Globals.scriptHandler.baseX * 1129685275 + (Cursor.mouseX * -230095565 >> 7), -1011578259 * Globals.scriptHandler.baseY + (Minimap.mapCenterY * -413964071 >> 7), dir, true, 1283977919);
+                            ClickHandler.handle(Globals.scriptHandler.baseX * 1129685275 + (Cursor.mouseX * -230095565 >> 7), -1011578259 * Globals.scriptHandler.baseY + (Minimap.focusY * -413964071 >> 7), dir, true, 1283977919);
                         }
                     }
                 }
@@ -833,13 +833,13 @@ public class SceneRenderer implements SceneCallbacks {
                     && my < width + clipy) {
                 int relX = mx - clipx;
                 int relY = my - clipy;
-                ExtentY.hitX = relX * 421131217;
-                ExtentY.hitY = -1881238165 * relY;
-                ExtentY.hit = true;
-                ExtentY.hitCount = 0;
-                ExtentY.hitIds[0] = -1L;
-                ExtentY.hitPriorities[0] = Integer.MAX_VALUE;
-                ExtentY.frozen = false;
+                RenderHelper.originX = relX * 421131217;
+                RenderHelper.originY = -1881238165 * relY;
+                RenderHelper.aborted = true;
+                RenderHelper.entryCount = 0;
+                RenderHelper.entryKeys[0] = -1L;
+                RenderHelper.entryPriorities[0] = Integer.MAX_VALUE;
+                RenderHelper.frozen = false;
 
                 Iterator iterator = client.entities.iterator();
                 while (iterator.hasNext()) {
@@ -851,8 +851,8 @@ public class SceneRenderer implements SceneCallbacks {
                     Picker.pick(player.pathFinder, -634207825 * player.plane, mx - clipx, my - clipy);
                 }
             } else {
-                ExtentY.hit = false;
-                ExtentY.hitCount = 0;
+                RenderHelper.aborted = false;
+                RenderHelper.entryCount = 0;
             }
 
             Notifier.signal(-643170947);
@@ -890,7 +890,7 @@ public class SceneRenderer implements SceneCallbacks {
 
             lp = Globals.scriptHandler;
             int frame = client.gameCycle * -41736171;
-            OverlayState.entryCount = 0;
+            WorldRenderer.labelCount = 0;
 
             VisibleSet visibleSet = client.visibleSet;
             int focus = client.focusId * -1234451827;
@@ -937,7 +937,7 @@ public class SceneRenderer implements SceneCallbacks {
                         throw new IllegalStateException();
                     }
 
-                    PathingContext objectPlayer = object.player;
+                    PathingContext objectPlayer = object.worldView;
                     VisibleSet lookupSet = client.visibleSet;
                     int objectFocus = -1234451827 * client.focusId;
                     int objectPressed = 609536135 * client.localPlayerIndex;
@@ -981,12 +981,12 @@ public class SceneRenderer implements SceneCallbacks {
             if (client.showEntityLabels) {
                 int pressedId = 609536135 * client.localPlayerIndex;
                 if (pressedId >= 0) {
-                    Bucket characters = client.entities;
+                    WorldViewManager characters = client.entities;
                     Iterator iterator = characters.iterator();
                     PathingContext found;
                     while (true) {
                         if (!iterator.hasNext()) {
-                            found = characters.getDefault(-2139688878);
+                            found = characters.getTopLevel(-2139688878);
                             break;
                         }
 
@@ -1014,12 +1014,12 @@ public class SceneRenderer implements SceneCallbacks {
 
             int focusId = -1234451827 * client.focusId;
             if (focusId >= 0) {
-                Bucket bucket = client.entities;
+                WorldViewManager bucket = client.entities;
                 Iterator iterator = bucket.iterator();
                 PathingContext found;
                 while (true) {
                     if (!iterator.hasNext()) {
-                        found = bucket.getDefault(-2110193612);
+                        found = bucket.getTopLevel(-2110193612);
                         break;
                     }
 
@@ -1077,10 +1077,10 @@ public class SceneRenderer implements SceneCallbacks {
                         return;
                     }
                 } else {
-                    int x = -281472576 * hintTarget.player.baseX;
-                    int y = -490203712 * hintTarget.player.baseY;
-                    Painter.drawArrow(hintTarget.player, x, y, ArrayUtil.hintHeight(hint, -1890030750) * 2, 0, 1782766112);
-                    if (251055571 * OverlayState.hintX > -1) {
+                    int x = -281472576 * hintTarget.worldView.baseX;
+                    int y = -490203712 * hintTarget.worldView.baseY;
+                    Painter.drawArrow(hintTarget.worldView, x, y, ArrayUtil.hintHeight(hint, -1890030750) * 2, 0, 1782766112);
+                    if (251055571 * WorldRenderer.projectedX > -1) {
                         if (show >= -1205613639) {
                             return;
                         }
@@ -1090,7 +1090,7 @@ public class SceneRenderer implements SceneCallbacks {
                                 throw new IllegalStateException();
                             }
 
-                            Layer.icons[0].draw(clipx + 251055571 * OverlayState.hintX - 12, clipy + OverlayState.hintY * -1463737071 - 28);
+                            Layer.icons[0].draw(clipx + 251055571 * WorldRenderer.projectedX - 12, clipy + WorldRenderer.currentY * -1463737071 - 28);
                         }
                     }
                 }
@@ -1099,7 +1099,7 @@ public class SceneRenderer implements SceneCallbacks {
             ((TextureManager) Rasterizer.renderState.textureManager).flushTextures(677365881 * client.cursorTick, 730128215);
 
             client.landmarkState = 0;
-            Sprite component = FallbackSpec.getLocalSprite(1275963569);
+            Sprite component = ActorManager.localPlayer;
             if (component != null) {
                 if (show >= -1205613639) {
                     throw new IllegalStateException();
@@ -1286,7 +1286,7 @@ public class SceneRenderer implements SceneCallbacks {
         int pitch = client.minimapAngle * 1878030181 & 0x7ff;
         int centerX = -230095565 * Cursor.mouseX;
         int centerY = -454106401 * Scroll.scrollOffset;
-        int centerZ = Minimap.mapCenterY * -413964071;
+        int centerZ = Minimap.focusY * -413964071;
 
         int zoom = Node.scaleFor(yaw, (byte) 68);
         int zoomFactor = width - 334;
@@ -1326,7 +1326,7 @@ public class SceneRenderer implements SceneCallbacks {
 
         if (client.freeCamera) {
             TargetX.value = -1392042833 * (centerX - cx);
-            OffsetY.value = (centerY - cz) * 315988549;
+            RankComparator.counter = (centerY - cz) * 315988549;
             TargetZ.value = 1085576331 * (centerZ - cy);
             TargetYaw.value = yaw * 1333509945;
             TargetPitch.value = -153403083 * pitch;
@@ -1344,11 +1344,11 @@ public class SceneRenderer implements SceneCallbacks {
             int my = (int) point.y;
 
             if (client.pointerMode * -1901417513 >= 2 && client.gameCycle * -41736171 % 50 == 0
-                    && (Cursor.mouseX * -230095565 >> 7 != mx >> 7 || -413964071 * Minimap.mapCenterY >> 7 != my >> 7)) {
+                    && (Cursor.mouseX * -230095565 >> 7 != mx >> 7 || -413964071 * Minimap.focusY >> 7 != my >> 7)) {
                 int dir = (int) point.z;
                 ClickHandler.handle(
                         Globals.scriptHandler.baseX * 1129685275 + (Cursor.mouseX * -230095565 >> 7),
-                        -1011578259 * Globals.scriptHandler.baseY + (Minimap.mapCenterY * -413964071 >> 7), dir, true, 1283977919);
+                        -1011578259 * Globals.scriptHandler.baseY + (Minimap.focusY * -413964071 >> 7), dir, true, 1283977919);
             }
             point.release(-38910404);
         }
@@ -1417,13 +1417,13 @@ public class SceneRenderer implements SceneCallbacks {
                 && my < width + clipy) {
             int relX = mx - clipx;
             int relY = my - clipy;
-            ExtentY.hitX = relX * 421131217;
-            ExtentY.hitY = -1881238165 * relY;
-            ExtentY.hit = true;
-            ExtentY.hitCount = 0;
-            ExtentY.hitIds[0] = -1L;
-            ExtentY.hitPriorities[0] = Integer.MAX_VALUE;
-            ExtentY.frozen = false;
+            RenderHelper.originX = relX * 421131217;
+            RenderHelper.originY = -1881238165 * relY;
+            RenderHelper.aborted = true;
+            RenderHelper.entryCount = 0;
+            RenderHelper.entryKeys[0] = -1L;
+            RenderHelper.entryPriorities[0] = Integer.MAX_VALUE;
+            RenderHelper.frozen = false;
 
             for (PathingContext player : (Iterable<PathingContext>) client.entities) {
                 Picker.pick(player.pathFinder, -634207825 * player.plane,
@@ -1431,8 +1431,8 @@ public class SceneRenderer implements SceneCallbacks {
                         my - clipy);
             }
         } else {
-            ExtentY.hit = false;
-            ExtentY.hitCount = 0;
+            RenderHelper.aborted = false;
+            RenderHelper.entryCount = 0;
         }
 
         Notifier.signal(-1260558229);
@@ -1457,7 +1457,7 @@ public class SceneRenderer implements SceneCallbacks {
 
         lp = Globals.scriptHandler;
         int frame = client.gameCycle * -41736171;
-        OverlayState.entryCount = 0;
+        WorldRenderer.labelCount = 0;
 
         VisibleSet set = client.visibleSet;
         int focus = client.focusId * -1234451827;
@@ -1480,7 +1480,7 @@ public class SceneRenderer implements SceneCallbacks {
         for (int objectIdx = 0; objectIdx < lp.worldEntityIds.size(769598618); objectIdx++) {
             Target object = (Target) lp.worldEntities.get(lp.worldEntityIds.getIndex(objectIdx, (byte) 71));
             if (null != object) {
-                PathingContext objectPlayer = object.player;
+                PathingContext objectPlayer = object.worldView;
                 VisibleSet objectSet = client.visibleSet;
 
                 int objectFocus = -1234451827 * client.focusId;
@@ -1505,12 +1505,12 @@ public class SceneRenderer implements SceneCallbacks {
         if (client.showEntityLabels) {
             int pressedId = 609536135 * client.localPlayerIndex;
             if (pressedId >= 0) {
-                Bucket bucket = client.entities;
+                WorldViewManager bucket = client.entities;
                 Iterator iterator = bucket.iterator();
                 PathingContext found;
                 while (true) {
                     if (!iterator.hasNext()) {
-                        found = bucket.getDefault(-2128163320);
+                        found = bucket.getTopLevel(-2128163320);
                         break;
                     }
                     PathingContext candidate = (PathingContext) iterator.next();
@@ -1529,12 +1529,12 @@ public class SceneRenderer implements SceneCallbacks {
 
         if (-1234451827 * client.focusId >= 0) {
             int focusId = -1234451827 * client.focusId;
-            Bucket bucket = client.entities;
+            WorldViewManager bucket = client.entities;
             Iterator iterator = bucket.iterator();
             PathingContext found;
             while (true) {
                 if (!iterator.hasNext()) {
-                    found = bucket.getDefault(-2124621512);
+                    found = bucket.getTopLevel(-2124621512);
                     break;
                 }
                 PathingContext candidate = (PathingContext) iterator.next();
@@ -1559,11 +1559,11 @@ public class SceneRenderer implements SceneCallbacks {
         if (hint.getType(-1999762129) == 4) {
             Target hintTarget = (Target) player.worldEntities.get(ArrayUtil.targetIndex(hint, -1419508559));
             if (null != hintTarget) {
-                int x = -281472576 * hintTarget.player.baseX;
-                int y = -490203712 * hintTarget.player.baseY;
-                Painter.drawArrow(hintTarget.player, x, y, ArrayUtil.hintHeight(hint, -1890030750) * 2, 0, 1782766112);
-                if (251055571 * OverlayState.hintX > -1 && cycle % 20 < 10) {
-                    Layer.icons[0].draw(clipx + 251055571 * OverlayState.hintX - 12, clipy + OverlayState.hintY * -1463737071 - 28);
+                int x = -281472576 * hintTarget.worldView.baseX;
+                int y = -490203712 * hintTarget.worldView.baseY;
+                Painter.drawArrow(hintTarget.worldView, x, y, ArrayUtil.hintHeight(hint, -1890030750) * 2, 0, 1782766112);
+                if (251055571 * WorldRenderer.projectedX > -1 && cycle % 20 < 10) {
+                    Layer.icons[0].draw(clipx + 251055571 * WorldRenderer.projectedX - 12, clipy + WorldRenderer.currentY * -1463737071 - 28);
                 }
             }
         }
@@ -1571,7 +1571,7 @@ public class SceneRenderer implements SceneCallbacks {
         ((TextureManager) Rasterizer.renderState.textureManager).flushTextures(677365881 * client.cursorTick, -1277423827);
 
         client.landmarkState = 0;
-        Sprite component = FallbackSpec.getLocalSprite(1001402164);
+        Sprite component = ActorManager.localPlayer;
         if (component != null) {
             int locx = 1129685275 * Globals.scriptHandler.baseX + (222126483 * component.sceneX >> 7);
             int locy = Globals.scriptHandler.baseY * -1011578259 + (1232115851 * component.sceneY >> 7);
@@ -1813,7 +1813,7 @@ public class SceneRenderer implements SceneCallbacks {
                 }
 
                 widget.modelType = -897328355;
-                Sprite component = FallbackSpec.getLocalSprite(48569382);
+                Sprite component = ActorManager.localPlayer;
                 // With no local sprite the model id becomes -1.
                 widget.modelId = (null != component ? ClientUi.indexOf(component.ui, (byte) 7) : -1) * 556889451;
                 return 1;
@@ -1825,7 +1825,7 @@ public class SceneRenderer implements SceneCallbacks {
                 }
 
                 boolean hidden = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845] == 1;
-                Sprite component = FallbackSpec.getLocalSprite(-62620955);
+                Sprite component = ActorManager.localPlayer;
                 ClientUi script = null != component ? component.ui : null;
 
                 widget.setUi(script, hidden, (short) 53);
@@ -1887,7 +1887,7 @@ public class SceneRenderer implements SceneCallbacks {
                     throw new RuntimeException("");
                 }
 
-                Sprite component = FallbackSpec.getLocalSprite(1989773330);
+                Sprite component = ActorManager.localPlayer;
                 // With no local sprite the maximum is 0, so the applied value is bounded by zero.
                 int maxPixels = null != component ? component.ui.size * 205813425 : 0;
                 widget.modelState.apply(maxPixels, pixels, (byte) -107);
@@ -1999,7 +1999,7 @@ public class SceneRenderer implements SceneCallbacks {
                         capacity = 1;
                     }
 
-                    ParamMap map = new ParamMap(capacity);
+                    NodeHashTable2 map = new NodeHashTable2(capacity);
                     cursor.switchGroups[group] = map;
                     // Post-decrement: exactly `entries` pairs are read. A negative count reads
                     // none.
@@ -2010,7 +2010,7 @@ public class SceneRenderer implements SceneCallbacks {
 
                         int key = buffer.readUnsignedShort(-1342283708);
                         int raw = buffer.readUnsignedShort(-1648212835);
-                        ParamValue value = new ParamValue(raw);
+                        IntNode value = new IntNode(raw);
                         // The value goes first and the key second in this put call, so keep the
                         // argument order.
                         map.put(value, key);

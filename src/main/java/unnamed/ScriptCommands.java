@@ -737,7 +737,7 @@ public class ScriptCommands extends BaseNode {
 
             int blendTypeId = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845];
             // An unknown blend id leaves the current blend type unchanged instead of clearing it.
-            ModelBinding blendType = (ModelBinding)ArrayUtil.findById(TextureManager.getBlendTypes(-1591111819), blendTypeId, 740607972);
+            ModelBinding blendType = (ModelBinding)ResourceCache.findById(TextureManager.getBlendTypes(-1591111819), blendTypeId, 740607972);
             if (null != blendType) {
                widget.blendType = blendType;
             }
@@ -1219,7 +1219,7 @@ public class ScriptCommands extends BaseNode {
                throw new IllegalStateException();
             }
 
-            PathingContext context = client.worldViews.getById(client.worldViewId * 673925641, 1964532397);
+            PathingContext context = client.worldViews.find(client.worldViewId * 673925641, 1964532397);
             // Falls back to the main view when the current world view id is not loaded.
             if (context == null) {
                if (check <= 121) {
@@ -1248,7 +1248,7 @@ public class ScriptCommands extends BaseNode {
                   return;
                }
 
-               target = FallbackSpec.getDefault(-915299237);
+               target = ActorManager.localPlayer;
                if (null == target) {
                   if (check <= 121) {
                      throw new IllegalStateException();
@@ -1599,7 +1599,7 @@ public class ScriptCommands extends BaseNode {
                if (1000347085 * client.moveYaw >= 0) {
                   // The heading is relative to the current yaw and wrapped with & 2047 into the
                   // table range.
-                  int angle = client.moveYaw * 1000347085 - Timer.yaw * 614973025 & 2047;
+                  int angle = client.moveYaw * 1000347085 - CameraPitch.value * 614973025 & 2047;
                   int sin = Rasterizer.sinTable[angle];
                   int cos = Rasterizer.cosTable[angle];
                   // Table values are fixed point over 65536. With step 32 and sin 65536, X moves
@@ -1662,7 +1662,7 @@ public class ScriptCommands extends BaseNode {
          }
 
          boolean dragged = false;
-         if (-1574314367 * Panel2.pressedButton == 4) {
+         if (826155399 * MouseHandler.lastButton == 4) {
             if (check <= 121) {
                throw new IllegalStateException();
             }
@@ -1672,7 +1672,7 @@ public class ScriptCommands extends BaseNode {
                   throw new IllegalStateException();
                }
 
-               int deltaX = Panel2.mouseX * 357784577 - client.lastMouseX * -124505731;
+               int deltaX = MouseHandler.mouseY * 357784577 - client.lastMouseX * -124505731;
                client.pitchSpeed = 1361269286 * deltaX;
                client.onPitchSpeedChanged(-1);
                int nextMouseX;
@@ -1684,20 +1684,20 @@ public class ScriptCommands extends BaseNode {
                   }
 
                   if (deltaX != 1) {
-                     nextMouseX = (-124505731 * client.lastMouseX + 357784577 * Panel2.mouseX) / 2;
+                     nextMouseX = (-124505731 * client.lastMouseX + 357784577 * MouseHandler.mouseY) / 2;
                   } else {
                      if (check <= 121) {
                         return;
                      }
 
-                     nextMouseX = Panel2.mouseX * 357784577;
+                     nextMouseX = MouseHandler.mouseY * 357784577;
                   }
                } else {
-                  nextMouseX = Panel2.mouseX * 357784577;
+                  nextMouseX = MouseHandler.mouseY * 357784577;
                }
 
                client.lastMouseX = -425291819 * nextMouseX;
-               int deltaY = -419560177 * client.lastMouseY - -1818046081 * Panel2.mouseY;
+               int deltaY = -419560177 * client.lastMouseY - -1818046081 * MouseHandler.mouseX;
                client.yawSpeed = deltaY * 304997050;
                int nextMouseY;
                if (deltaY != -1) {
@@ -1706,12 +1706,12 @@ public class ScriptCommands extends BaseNode {
                   }
 
                   if (1 != deltaY) {
-                     nextMouseY = (-1818046081 * Panel2.mouseY + -419560177 * client.lastMouseY) / 2;
+                     nextMouseY = (-1818046081 * MouseHandler.mouseX + -419560177 * client.lastMouseY) / 2;
                   } else {
-                     nextMouseY = -1818046081 * Panel2.mouseY;
+                     nextMouseY = -1818046081 * MouseHandler.mouseX;
                   }
                } else {
-                  nextMouseY = -1818046081 * Panel2.mouseY;
+                  nextMouseY = -1818046081 * MouseHandler.mouseX;
                }
 
                client.lastMouseY = -1877456401 * nextMouseY;
@@ -1756,8 +1756,8 @@ public class ScriptCommands extends BaseNode {
 
             // The mouse position is recorded so that a drag starting next frame begins with no
             // jump.
-            client.lastMouseX = -580510763 * Panel2.mouseX;
-            client.lastMouseY = Panel2.mouseY * 1453771921;
+            client.lastMouseX = -580510763 * MouseHandler.mouseY;
+            client.lastMouseY = MouseHandler.mouseX * 1453771921;
          }
 
          // Yaw wraps into 0..2047 with & 2047 and advances by half the yaw speed each frame.
@@ -1773,7 +1773,7 @@ public class ScriptCommands extends BaseNode {
             client.cameraPitch = Math.max(1, Math.min(520, 1891900481 * client.cameraPitch)) * -2078936127;
             client.onCameraPitchChanged(-1);
          } else {
-            client.cameraPitch = Clamp.clampPitch(1891900481 * client.cameraPitch, (byte)79) * -2078936127;
+            client.cameraPitch = TimeUtil.clampIndex(1891900481 * client.cameraPitch, (byte)79) * -2078936127;
             client.onCameraPitchChanged(-1);
          }
       } catch (RuntimeException exception) {

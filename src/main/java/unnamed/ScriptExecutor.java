@@ -25,7 +25,7 @@ public class ScriptExecutor {
      * Exceptions thrown while running ops are reported and swallowed. A RuntimeException from
      * argument setup or from the finally block is wrapped and rethrown instead.
      */
-    static void execute(PlayerRef initialPlayer, Cursor initialCursor, int opLimit, int warnLimit, byte b) {
+    static void execute(Entry initialPlayer, Cursor initialCursor, int opLimit, int warnLimit, byte b) {
         client.setCursor(initialCursor);
 
         // The client's limit acts as a floor. A caller can ask for a larger op budget, but never
@@ -43,12 +43,12 @@ public class ScriptExecutor {
         int warnThreshold = warnLimit;
         int maxOpCount = opLimit;
         Cursor activeCursor = initialCursor;
-        PlayerRef player = initialPlayer;
+        Entry player = initialPlayer;
 
         int guard = -31;
 
         try {
-            Object[] args = PlayerRef.readArgs(player, 627939706);
+            Object[] args = Entry.readArgs(player, 627939706);
             // The stack pointers, op counter and call depth are static and are reset here. Each
             // run therefore starts from empty stacks, even if the previous run failed partway
             // through.
@@ -246,7 +246,7 @@ public class ScriptExecutor {
                     }
                 }
 
-                Interpreter.initialLocals = PlayerRef.readLocalCount(player, (byte) 1) * -1747988753;
+                Interpreter.initialLocals = Entry.readLocalCount(player, (byte) 1) * -1747988753;
 
                 // Main interpreter loop: one opcode per iteration until the script returns.
                 opLoop:

@@ -189,8 +189,8 @@ public class ScriptOpcodes implements LevelProvider {
             }
             // Clears both the flat label list and the label grid together, so neither is left
             // half-populated.
-            widget.labels = null;
-            widget.labelGrid = (String[][]) null;
+            widget.options = null;
+            widget.subActions = (String[][]) null;
             return 1;
          } else if (1308 == opcode) {
             if (-1533737313 <= guard) {
@@ -225,8 +225,8 @@ public class ScriptOpcodes implements LevelProvider {
                if (-1533737313 <= guard) {
                   throw new IllegalStateException();
                }
-               if (row <= 9 && null != widget.labelGrid) {
-                  widget.labelGrid[row] = null;
+               if (row <= 9 && null != widget.subActions) {
+                  widget.subActions[row] = null;
                   return 1;
                }
             }
@@ -271,7 +271,7 @@ public class ScriptOpcodes implements LevelProvider {
                if (-1533737313 <= guard) {
                   throw new IllegalStateException();
                }
-               widget.slotSel = -1097169332;
+               widget.targetOptionIndex = -1097169332;
             } else if (selection >= 1) {
                if (-1533737313 <= guard) {
                   throw new IllegalStateException();
@@ -280,7 +280,7 @@ public class ScriptOpcodes implements LevelProvider {
                   if (-1533737313 <= guard) {
                      throw new IllegalStateException();
                   }
-                  widget.slotSel = (selection - 1) * 799449491;
+                  widget.targetOptionIndex = (selection - 1) * 799449491;
                }
             }
             return 1;
@@ -555,7 +555,7 @@ public class ScriptOpcodes implements LevelProvider {
             return 0;
          }
          // The sequence number sent is the current pending count plus one.
-         PlayerRef playerRef = WorldMapSpriteElement.forWidget(widget, 1639441166).withArgs(widget.boxInfo, 134218240).withOp(ScriptStack.pendingCount * -1906630641 + 1, 2051309602).build(1795291407);
+         Entry playerRef = CacheNode.forWidget(widget, 1639441166).withArgs(widget.boxInfo, 134218240).withOp(ScriptStack.pendingCount * -1906630641 + 1, 2051309602).build(1795291407);
          client.connection.send(playerRef, -1432380286);
          return 1;
       } catch (RuntimeException e) {
@@ -569,7 +569,7 @@ public class ScriptOpcodes implements LevelProvider {
     */
    static boolean isExpired(Date date, int ignored) {
       try {
-         return date.after(Clamp.currentDate((byte) 36));
+         return date.after(TimeUtil.epochDate((byte) 36));
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, new StringBuilder().append("ap.as(").append(')').toString());
       }
@@ -767,7 +767,7 @@ public class ScriptOpcodes implements LevelProvider {
                   if (guard <= 1597427085) {
                      throw new IllegalStateException();
                   }
-                  usernameCursor = new StringBuilder().append(BoxInfo.colorTag(16776960, 31046968)).append(TextCursor.symbol).toString();
+                  usernameCursor = new StringBuilder().append(BoundingBox2.colorTag(16776960, 31046968)).append(TextCursor.symbol).toString();
                } else {
                   usernameCursor = "";
                }
@@ -800,7 +800,7 @@ public class ScriptOpcodes implements LevelProvider {
                   if (guard <= 1597427085) {
                      return;
                   }
-                  passwordCursor = new StringBuilder().append(BoxInfo.colorTag(16776960, 31046968)).append(TextCursor.symbol).toString();
+                  passwordCursor = new StringBuilder().append(BoundingBox2.colorTag(16776960, 31046968)).append(TextCursor.symbol).toString();
                } else {
                   passwordCursor = "";
                }
@@ -911,13 +911,13 @@ public class ScriptOpcodes implements LevelProvider {
                y += 15;
                font.drawCentered(FilterTables.captionC, FilterTables.panelIndex * 67640307 + 180, y, 16777215, 0);
                y += 15;
-               StringBuilder pinLine = new StringBuilder().append(StringConstants.pinLabel).append(ShapeType.maskText(MouseState.authCode, 2018055115));
+               StringBuilder pinLine = new StringBuilder().append(StringConstants.pinLabel).append(ShapeType.maskText(PacketDispatcher.sessionKey, 2018055115));
                String cursorText;
                if (-41736171 * client.gameCycle % 40 < 20) {
                   if (guard <= 1597427085) {
                      return;
                   }
-                  cursorText = new StringBuilder().append(BoxInfo.colorTag(16776960, 31046968)).append(TextCursor.symbol).toString();
+                  cursorText = new StringBuilder().append(BoundingBox2.colorTag(16776960, 31046968)).append(TextCursor.symbol).toString();
                } else {
                   cursorText = "";
                }
@@ -986,7 +986,7 @@ public class ScriptOpcodes implements LevelProvider {
                TextRenderer.drawLeft(font,
                        new StringBuilder().append(TextUtil.escapeTags(shown))
                        .append(client.gameCycle * -41736171 % 40 < 20
-                       ? new StringBuilder().append(BoxInfo.colorTag(16776960, 31046968)).append(TextCursor.symbol).toString() : "")
+                       ? new StringBuilder().append(BoundingBox2.colorTag(16776960, 31046968)).append(TextCursor.symbol).toString() : "")
                        .toString(), 180 + 67640307 * FilterTables.panelIndex - 34, y, 16777215, 0);
                y += 15;
                int recoverX = 67640307 * FilterTables.panelIndex + 180 - 80;
@@ -1070,7 +1070,7 @@ public class ScriptOpcodes implements LevelProvider {
                         TextRenderer.drawLeft(font,
                                 fieldText.append(value)
                                 .append(showCursor != 0
-                                ? new StringBuilder().append(BoxInfo.colorTag(16776960, 31046968)).append(TextCursor.symbol).toString()
+                                ? new StringBuilder().append(BoundingBox2.colorTag(16776960, 31046968)).append(TextCursor.symbol).toString()
                                 : "").toString(), fieldX + 10, 27 + y, 16777215, 0);
                         // After boxes 1 and 3 the step is 50 pixels instead of 35, leaving room
                         // for a "/" drawn 13 pixels back. This gives a two, two, four grouping.
@@ -1386,12 +1386,12 @@ public class ScriptOpcodes implements LevelProvider {
     * Applies the matrix setup, then projects the point relative to the stored scene offsets, using
     * the chosen level of the grid.
     */
-   static int layoutGlyphs(SceneGrid grid, int level, int x, int y, int z, Vector3 matrix, int zero, int mask, int centerX, int centerY) {
+   static int layoutGlyphs(Drawable grid, int level, int x, int y, int z, Vector3 matrix, int zero, int mask, int centerX, int centerY) {
       try {
-         MatrixOps.apply(matrix, zero, mask, centerX, -899824609);
-         return PolygonRenderer.project(x - OffsetX.value * -1786436121, y - -1382904119 * OffsetY.value, z - -590001927 * OffsetZ.value,
-                 MapBaseY.value * -249163625, ClipConfig.value * 476109573, 1184569485 * Camera.value, -478359933 * Viewport.value, -1671171885 * Frustum.value,
-                 -931842659 * Lighting.value, SceneGrid.getLevel(grid, level), (short) -14184);
+         RenderHelper.transformAndDraw(matrix, zero, mask, centerX);
+         return PolygonRenderer.project(x - OffsetX.offsetX * -1786436121, y - -1382904119 * RankComparator.counter, z - -590001927 * TokenKind.lastIssued,
+                 Console.pendingCount * -249163625, ClipConfig.value * 476109573, 1184569485 * UpdateMode.counter, -478359933 * Viewport.value, -1671171885 * DataWriter.debugCounter,
+                 -931842659 * Lighting.value, Drawable.getBox(grid, level), (short) -14184);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, new StringBuilder().append("ap.aw(").append(')').toString());
       }

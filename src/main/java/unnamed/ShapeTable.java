@@ -47,7 +47,7 @@ public class ShapeTable {
 	}
 
 	static {
-		defaultShape = ValueType.DEFAULT;
+		defaultShape = ValueType.INTEGER;
 		cornerShape = ValueType.STRING;
 		wallShape = ValueType.LONG;
 		// Slot order is the contract: position n is what getShape(n) returns. Inserting or

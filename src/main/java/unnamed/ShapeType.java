@@ -6,7 +6,7 @@ package unnamed;
  */
 public class ShapeType implements LevelProvider {
 
-	public static ShapeData defaultShape;
+	public static SoundEngine defaultShape;
 
 	final int x;
 	static final ShapeType TWO;

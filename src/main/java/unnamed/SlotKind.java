@@ -606,11 +606,11 @@ public class SlotKind implements LevelProvider {
                                switch(-1302437293 * device.code) {
                                case 1:
                                   // Flag options are pushed as 1 for true and 0 for false.
-                                  result = ClientCore.renderer.isUsernameHidden((byte)-70) ? 1 : 0;
+                                  result = ChatLine.renderer.isUsernameHidden((byte)-70) ? 1 : 0;
                                   break;
                                case 2: {
                                   int state;
-                                  if(GameSettings.isShowTooltipsStatic(ClientCore.renderer, -1294597089)) {
+                                  if(GameSettings.isShowTooltipsStatic(ChatLine.renderer, -1294597089)) {
                                      if(delta != 131072) {
                                         throw new IllegalStateException();
                                      }
@@ -625,7 +625,7 @@ public class SlotKind implements LevelProvider {
                                }
                                case 3: {
                                   int state;
-                                  if(GameSettings.isMutedStatic(ClientCore.renderer, -466538822)) {
+                                  if(GameSettings.isMutedStatic(ChatLine.renderer, -466538822)) {
                                      if(delta != 131072) {
                                         throw new IllegalStateException();
                                      }
@@ -639,7 +639,7 @@ public class SlotKind implements LevelProvider {
                                   break;
                                }
                                case 4:
-                                  result = GameSettings.getScrollSpeedStatic(ClientCore.renderer, -1232624052);
+                                  result = GameSettings.getScrollSpeedStatic(ChatLine.renderer, -1232624052);
                                   break;
                                case 5:
                                   result = SkillTable.getSkillValue(593619663);
@@ -647,11 +647,11 @@ public class SlotKind implements LevelProvider {
                                case 6:
                                   // The float is scaled by 100 and truncated toward zero, so 0.5
                                   // gives 50 and 0.999 gives 99.
-                                  result = (int)(GameSettings.getOpacityPercent(ClientCore.renderer, 278874908) * 100.0F);
+                                  result = (int)(GameSettings.getOpacityPercent(ChatLine.renderer, 278874908) * 100.0F);
                                   break;
                                case 7: {
                                   int state;
-                                  if(GameSettings.isFullscreenStatic(ClientCore.renderer, 1158937497)) {
+                                  if(GameSettings.isFullscreenStatic(ChatLine.renderer, 1158937497)) {
                                      if(delta != 131072) {
                                         throw new IllegalStateException();
                                      }
@@ -671,7 +671,7 @@ public class SlotKind implements LevelProvider {
                                switch(game.code * -2145197289) {
                                case 1: {
                                   int state;
-                                  if(ClientCore.renderer.isEnabledStatic(180667137)) {
+                                  if(ChatLine.renderer.isEnabledStatic(180667137)) {
                                      if(delta != 131072) {
                                         throw new IllegalStateException();
                                      }
@@ -800,7 +800,7 @@ public class SlotKind implements LevelProvider {
 
           switch(device.code * -1302437293) {
           case 1: {
-             GameSettings settings = ClientCore.renderer;
+             GameSettings settings = ChatLine.renderer;
              boolean enabled;
              // Only exactly 1 turns a flag on. Values such as 0, 2 or -1 all turn it off.
              if(value == 1) {
@@ -817,7 +817,7 @@ public class SlotKind implements LevelProvider {
              break;
           }
           case 2: {
-             GameSettings settings = ClientCore.renderer;
+             GameSettings settings = ChatLine.renderer;
              boolean enabled;
              if(1 == value) {
                 if(delta != 131072) {
@@ -833,7 +833,7 @@ public class SlotKind implements LevelProvider {
              break;
           }
           case 3: {
-             GameSettings settings = ClientCore.renderer;
+             GameSettings settings = ChatLine.renderer;
              boolean enabled;
              if(1 == value) {
                 if(delta != 131072) {
@@ -858,18 +858,18 @@ public class SlotKind implements LevelProvider {
                 value = 0;
              }
 
-             ClientCore.renderer.setScrollSpeed(value, (byte)29);
+             ChatLine.renderer.setScrollSpeed(value, (byte)29);
              break;
           case 5:
              ModeHolder.setBrightness(value, (byte)0);
              break;
           case 6:
              // clearGroup runs after every write to this option, even when the value is unchanged.
-             ClientCore.renderer.setTooltipDelay(value, -873665489);
+             ChatLine.renderer.setTooltipDelay(value, -873665489);
              CacheGroup.clearGroup(1944140158);
              break;
           case 7: {
-             GameSettings settings = ClientCore.renderer;
+             GameSettings settings = ChatLine.renderer;
              boolean enabled;
              if(value == 1) {
                 if(delta != 131072) {
@@ -890,7 +890,7 @@ public class SlotKind implements LevelProvider {
        } else {
           switch(game.code * -2145197289) {
           case 1: {
-             GameSettings settings = ClientCore.renderer;
+             GameSettings settings = ChatLine.renderer;
              boolean enabled;
              if(value == 1) {
                 if(delta != 131072) {
@@ -908,15 +908,15 @@ public class SlotKind implements LevelProvider {
           case 2:
              // Each volume setter is followed by its own call, which runs unconditionally after
              // the setter.
-             ClientCore.renderer.setMusicVolume(value, 1745642471);
+             ChatLine.renderer.setMusicVolume(value, 1745642471);
              RankComparator2.updateSelection(1233973117);
              break;
           case 3:
-             ClientCore.renderer.setEffectVolume(value, 1376381418);
+             ChatLine.renderer.setEffectVolume(value, 1376381418);
              ClientUtils2.sendPendingPacket(-459204635);
              break;
           case 4:
-             ClientCore.renderer.setAreaVolume(value, (byte)48);
+             ChatLine.renderer.setAreaVolume(value, (byte)48);
              Config.sendRequest((byte)1);
              break;
           default:
@@ -934,7 +934,7 @@ public class SlotKind implements LevelProvider {
    * Fetches the ChatGroup stored under groupId and asks it for the line at slot. The byte argument
    * is ignored.
    */
-  static ClientCore lookupHandle(int groupId, int slot, byte dummy) {
+  static ChatLine lookupHandle(int groupId, int slot, byte dummy) {
     try {
        return ChatBuffer.getLineFrom((ChatBuffer)ChatRegistry.chatsByGroup.get(groupId), slot, (byte)7);
     } catch (RuntimeException e) {

@@ -14,7 +14,7 @@ public class SlotTable {
 	static void applyTileObject(PathingContext player, int level, int xStart, int yStart, int altId, int xEnd,
 			short xStartVal, int xEndOld, short xEndVal, int yEndOld, int altNewId, int id) {
 		try {
-			ChannelList itemList = player.groundItems[level][xStart][yStart];
+			QueueUtil itemList = player.groundItems[level][xStart][yStart];
 			if (itemList == null)
 				return;
 
@@ -27,10 +27,10 @@ public class SlotTable {
 			while (item != null) {
 				if (id != 26037120)
 					return;
-				if (1617418903 * item.itemId == altId) {
+				if (1617418903 * item.id == altId) {
 					if (id != 26037120)
 						throw new IllegalStateException();
-					if (1044051867 * item.secondaryId == xEnd) {
+					if (1044051867 * item.quantity == xEnd) {
 						if (id != 26037120)
 							return;
 						// Leaving through break keeps item non-null. Running off the end of the

@@ -43,8 +43,8 @@ public class SortedRecordList {
 
 	static {
 		new EntryComparator();
-		primaryComparator = new PrimaryComparator();
-		secondaryComparator = new SecondaryComparator();
+		primaryComparator = new NameComparator();
+		secondaryComparator = new ItemPriceComparator();
 		tertiaryComparator = new RankComparator2();
 	}
 

@@ -133,7 +133,7 @@ public class Sorter extends ChainedComparator {
 				int index = (Counter.counter += 1067489989) * 1086968845 - 1;
 
 				int value;
-				if (client.widgetState.hasFlag(id, -2123816514))
+				if (client.keyboard.isKeyDown(id, -2123816514))
 					if (r <= -1615605631) throw new IllegalStateException();
 					else value = 1;
 					else value = 0;
@@ -148,7 +148,7 @@ public class Sorter extends ChainedComparator {
 				int index = (Counter.counter += 1067489989) * 1086968845 - 1;
 
 				int value;
-				if (client.widgetState.hasSecondaryFlag(id, -34276615))
+				if (client.keyboard.wasPressedAt(id, -34276615))
 					if (r <= -1615605631) throw new IllegalStateException();
 					else value = 1;
 					else value = 0;
@@ -163,7 +163,7 @@ public class Sorter extends ChainedComparator {
 					int index = (Counter.counter += 1067489989) * 1086968845 - 1;
 
 					int value;
-					if (client.widgetState.hasTertiaryFlag(id, (short) -5532))
+					if (client.keyboard.wasReleasedAt(id, (short) -5532))
 						if (r <= -1615605631) throw new IllegalStateException();
 						else value = 1;
 						else value = 0;

@@ -110,7 +110,7 @@ public final class SoundEmitter extends BaseCodec implements AmbientSoundEffect 
 	 * and pitch. Example: zoom 334 gives a zoomFactor of 1, and pitch 128 then gives 1400 - 512 =
 	 * 888.
 	 */
-	static void playSoundAt(PathingContext context, int angle, SceneGrid grid, int reserved) {
+	static void playSoundAt(PathingContext context, int angle, Drawable grid, int reserved) {
 		try {
 			int baseDistance = 512;
 			float zoomFactor = client.viewportHeight * 1455319513 / 334.0F;
@@ -118,7 +118,7 @@ public final class SoundEmitter extends BaseCodec implements AmbientSoundEffect 
 			// The distance never drops below 512, so steep pitches stay at 512.
 			int distance = Math.max(512, (int) rawDistance);
 			int x = -1859810731 * client.playerFineX - (int) (SineTable.sine(angle, 930402529) / 65536.0D * distance);
-			int y = client.playerFineY * -1462430951 - (int) (CosineTable.cosine(angle, 897817882) * distance);
+			int y = client.playerFineY * -1462430951 - (int) (ObjectDefinition3.toFixedScale(angle, 897817882) * distance);
 			long tag = PolygonCache.packKey(context.plane * -634207825, PlaneTile.toTile(x, -1133207571), PlaneTile.toTile(y, 1835696964), 5, false, -1, -982008075 * context.id, -1219727815);
 			context.pathFinder.addEntity(context.plane * -634207825, x, y, client.focalHeight * 73996709, 60, grid, angle, tag, false);
 		} catch (RuntimeException e) {
@@ -873,7 +873,7 @@ public final class SoundEmitter extends BaseCodec implements AmbientSoundEffect 
 					emitter.tickBackgroundSound(750221302);
 					emitter.updateSound(873522228);
 					SoundEmitter self = emitter;
-					PathingContext context = client.worldViews.getPathAt(-984574465 * self.levelId, 2048274709);
+					PathingContext context = client.worldViews.find(-984574465 * self.levelId, 2048274709);
 					Vector32 minCorner = Interpolator.getWidgetSprite(context, 2075331721 * self.minX, self.minY * 42644429, -942287777);
 					Vector32 maxCorner = Interpolator.getWidgetSprite(context, self.maxX * 755732987, 137854115 * self.maxY, 170930916);
 					int minSceneX = (int) minCorner.x;
@@ -1091,7 +1091,7 @@ public final class SoundEmitter extends BaseCodec implements AmbientSoundEffect 
 				tickBackgroundSound(750221302);
 				updateSound(696082343);
 				SoundEmitter self = this;
-				PathingContext context = client.worldViews.getPathAt(-984574465 * self.levelId, 1984044519);
+				PathingContext context = client.worldViews.find(-984574465 * self.levelId, 1984044519);
 				Vector32 minCorner = Interpolator.getWidgetSprite(context, 2099676700 * self.minX, self.minY * 42644429, -527169452);
 				Vector32 maxCorner = Interpolator.getWidgetSprite(context, self.maxX * 755732987, 137854115 * self.maxY, 340955611);
 				int minSceneX = (int) minCorner.x;
@@ -1235,7 +1235,7 @@ public final class SoundEmitter extends BaseCodec implements AmbientSoundEffect 
 				tickBackgroundSound(750221302);
 				updateSound(1211532016);
 				SoundEmitter self = this;
-				PathingContext context = client.worldViews.getPathAt(-984574465 * self.levelId, 2060196051);
+				PathingContext context = client.worldViews.find(-984574465 * self.levelId, 2060196051);
 				Vector32 minCorner = Interpolator.getWidgetSprite(context, 2075331721 * self.minX, self.minY * 1954968014, -1882190725);
 				Vector32 maxCorner = Interpolator.getWidgetSprite(context, self.maxX * 82459986, -1254669864 * self.maxY, -2096502871);
 				int minSceneX = (int) minCorner.x;
@@ -1378,7 +1378,7 @@ public final class SoundEmitter extends BaseCodec implements AmbientSoundEffect 
 				tickBackgroundSound(750221302);
 				updateSound(1749537166);
 				SoundEmitter self = this;
-				PathingContext context = client.worldViews.getPathAt(-984574465 * self.levelId, 2110428511);
+				PathingContext context = client.worldViews.find(-984574465 * self.levelId, 2110428511);
 				Vector32 minCorner = Interpolator.getWidgetSprite(context, 2075331721 * self.minX, self.minY * -1589383724, 741997905);
 				Vector32 maxCorner = Interpolator.getWidgetSprite(context, self.maxX * 941093691, -1363021511 * self.maxY, 1059050895);
 				int minSceneX = (int) minCorner.x;
@@ -1785,7 +1785,7 @@ public final class SoundEmitter extends BaseCodec implements AmbientSoundEffect 
 	 * are skipped. Returns -1 for an empty array or an unsupported type. Strings are ordered by
 	 * String.compareTo. guard must be 1.
 	 */
-	public static int findMaxIndex(VarpCustom values, byte guard) {
+	public static int findMaxIndex(CountSource values, byte guard) {
 		try {
 			MapData.checkLink(values, null, false, -1113369271);
 			int start = 0;
@@ -1845,7 +1845,7 @@ public final class SoundEmitter extends BaseCodec implements AmbientSoundEffect 
 				}
 
 				String bestString = null;
-				Object[] objects = VarpCustom.getObjectArray(values, 1055158506);
+				Object[] objects = CountSource.getObjectArray(values, 1055158506);
 
 				for (int index = start; index < size; ++index) {
 					String candidate = (String) objects[index];
@@ -2199,7 +2199,7 @@ public final class SoundEmitter extends BaseCodec implements AmbientSoundEffect 
 					this.updateSound(750221302);
 					this.stopForeground(873522228);
 					SoundEmitter self = this;
-					PathingContext context = client.worldViews.findPathAt(-984574465 * self.minY, 2048274709);
+					PathingContext context = client.worldViews.find(-984574465 * self.minY, 2048274709);
 					Vector32 minCorner = Interpolator.getWidgetSprite(context, 2075331721 * self.maxX, self.minX * 42644429, -942287777);
 					Vector32 maxCorner = Interpolator.getWidgetSprite(context, self.minY * 755732987, 137854115 * self.maxY, 170930916);
 					int minSceneX = (int) minCorner.z;
@@ -2365,7 +2365,7 @@ public final class SoundEmitter extends BaseCodec implements AmbientSoundEffect 
 	 * bits of modifiers. Nothing is sent, and no mouse or destination state changes, when the
 	 * cache has no entry for that id. guard must be 1.
 	 */
-	static void dispatchOp(ObjectCache cache, int destinationX, int destinationY, int keyCode, int modifiers, int mouseX, int mouseY, byte guard) {
+	static void dispatchOp(NodeHashTable2 cache, int destinationX, int destinationY, int keyCode, int modifiers, int mouseX, int mouseY, byte guard) {
 		try {
 			int id;
 			if (9 == keyCode) {

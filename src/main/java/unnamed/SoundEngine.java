@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Mixes up to two channels. channels is volatile so a replaced array is seen by the thread running
+ * Fills up to two mixers. mixers is volatile so a replaced array is seen by the thread running
  * run().
  */
 public class SoundEngine implements Runnable {
@@ -10,7 +10,7 @@ public class SoundEngine implements Runnable {
 
 	static int soundVolume;
 
-	public volatile AudioMixer[] channels;
+	public volatile AudioMixer[] mixers;
 
 	public static int getLayerIndex(SeedSource source) {
 		return source.value * -2060315411;
@@ -34,9 +34,9 @@ public class SoundEngine implements Runnable {
 				// Exceptions are reported, not rethrown, so the thread survives a failing mixer. A
 				// failure in channel 0 still skips channel 1 for that pass.
 				for(int index = 0; index < 2; ++index) {
-					AudioMixer channel = this.channels[index];
+					AudioMixer channel = this.mixers[index];
 					if (null != channel) {
-						channel.fillBuffer((byte) 25);
+						channel.processAudio((byte) 25);
 					}
 				}
 			} catch (Exception exception) {
@@ -49,15 +49,15 @@ public class SoundEngine implements Runnable {
 	}
 
 	public SoundEngine() {
-		this.channels = new AudioMixer[2];
+		this.mixers = new AudioMixer[2];
 	}
 
 	public void updateChannels() {
 		try {
 			for(int index = 0; index < 2; ++index) {
-				AudioMixer channel = this.channels[index];
+				AudioMixer channel = this.mixers[index];
 				if (null != channel) {
-					channel.fillBuffer((byte) 110);
+					channel.processAudio((byte) 110);
 				}
 			}
 		} catch (Exception exception) {
@@ -72,9 +72,9 @@ public class SoundEngine implements Runnable {
 
 		try {
 			for(int index = 0; index < 2; ++index) {
-				AudioMixer channel = engine.channels[index];
+				AudioMixer channel = engine.mixers[index];
 				if (null != channel) {
-					channel.fillBuffer((byte) 18);
+					channel.processAudio((byte) 18);
 				}
 			}
 		} catch (Exception exception) {
@@ -276,12 +276,12 @@ public class SoundEngine implements Runnable {
 				}
 
 				Target target = (Target)context.players.lookup(context.playerIds.get(index, (byte)-43));
-				if (target != null && target.source.id * -982008075 != 919109735 * client.selectedIndex) {
+				if (target != null && target.worldView.id * -982008075 != 919109735 * client.selectedIndex) {
 					if (check != 725128209) {
 						throw new IllegalStateException();
 					}
 
-					if (target.getLevel((byte)56) == level) {
+					if (target.getPlane((byte)56) == level) {
 						if (check != 725128209) {
 							throw new IllegalStateException();
 						}
@@ -354,7 +354,7 @@ public class SoundEngine implements Runnable {
 														throw new IllegalStateException();
 													}
 
-													if (-41736171 * client.gameCycle == other.source.owner.id) {
+													if (-41736171 * client.gameCycle == other.worldView.owner.id) {
 														if (check != 725128209) {
 															throw new IllegalStateException();
 														}

@@ -468,7 +468,7 @@ public final class SpanTable {
      * This returns the first owner whose members contain targetId. If none do, it falls back to
      * owners.first, so a miss still gives a context and not null unless first returns one.
      */
-    public static PathingContext findOwner(int targetId, Bucket owners, int ignored) {
+    public static PathingContext findOwner(int targetId, WorldViewManager owners, int ignored) {
         try {
             Iterator iterator = owners.iterator();
 
@@ -488,7 +488,7 @@ public final class SpanTable {
                 }
             }
 
-            return owners.first(-2146016954);
+            return owners.getTopLevel(-2146016954);
 
         } catch (RuntimeException e) {
             throw ErrorReporter.wrap(e, "ci.ah(" + ')');

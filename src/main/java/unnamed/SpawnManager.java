@@ -44,7 +44,7 @@ public class SpawnManager {
 			if (def != null) {
 				return def;
 			} else {
-				byte[] rawData = ArchiveLoader.readFile(ObjectPool.archive, 13, id, 409847397);
+				byte[] rawData = ArchiveLoader.readFile(MinimapSound.archive, 13, id, 409847397);
 				def = new ModelLoader2();
 				def.id = id * -1972768605;
 				if (rawData != null) {

@@ -173,7 +173,7 @@ public final class SpotAnimation extends ScriptRunner implements GraphicsObject 
       if(!finished) {
          throw new UnsupportedOperationException();
       } else {
-         this.animator.resetSequenceNow();
+         this.animator.resetAll();
       }
    }
 

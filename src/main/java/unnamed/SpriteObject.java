@@ -113,7 +113,7 @@ public class SpriteObject extends SpriteBase {
 
    public static ByteDecoder openSocketStream(Socket socket, int bufferSize, int timeout, int check) throws IOException {
       try {
-         return new SocketStream(socket, bufferSize, timeout);
+         return new SocketConnection(socket, bufferSize, timeout);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, new StringBuilder().append("kf.ar(").append(')').toString());
       }

@@ -27,10 +27,10 @@ public class StateBlock {
 			ScriptOpcodeGroup.archiveRef = archiveRef;
 			CacheUtil4.archive = archive;
 			ObjectDefinition3.fileStore = fileStore;
-			Session2 profile = Transform.sRenderer;
-			profile.signerHash = (Arrays.hashCode(ClientHolder.activeClient.signedObject.getClass().getSigners()) >> 2) * -824089984 + 1354547968
+			Session2 profile = SceneTileObject.sRenderer;
+			profile.signerCheck = (Arrays.hashCode(ClientHolder.activeClient.signedObject.getClass().getSigners()) >> 2) * -824089984 + 1354547968
 					+ ((client.$assertionsOff ? 1 : 0) - 1) * -395862016;
-			profile.checkValue = client.readCheckValue();
+			profile.clientCheck = client.computeCheck();
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrap(ex, "nh.aq(" + ')');
 		}

@@ -325,7 +325,7 @@ public class StatusBlock extends CacheUtil3 implements Animation {
       if (null != group) {
          return group;
       } else {
-         group = ExtentY.load(Hub7.frameArchive, Transform.baseArchive, groupId, (byte) 1);
+         group = FileGroup.loadGroup(Hub7.frameArchive, SceneTileObject.sTileCache, groupId);
          if (group != null) {
             Cache.put(itemCache, group, groupId);
          }
@@ -374,7 +374,7 @@ public class StatusBlock extends CacheUtil3 implements Animation {
 
                   loaded = cached;
                } else {
-                  FlagSource created = ReadBuffer.load(Opcode.converter, Transform.baseArchive, sourceId, 88306629);
+                  FlagSource created = FlagSource.load(Opcode.converter, SceneTileObject.sTileCache, sourceId);
                   if (created != null) {
                      if (check == 167) {
                         throw new IllegalStateException();
@@ -480,7 +480,7 @@ public class StatusBlock extends CacheUtil3 implements Animation {
          if (null != cached) {
             loaded = cached;
          } else {
-            FlagSource created = ReadBuffer.load(Opcode.converter, Transform.baseArchive, sourceId, 88306629);
+            FlagSource created = FlagSource.load(Opcode.converter, SceneTileObject.sTileCache, sourceId);
             if (null != created) {
                Cache.put(frameCache, created, sourceId);
             }
@@ -602,7 +602,7 @@ public class StatusBlock extends CacheUtil3 implements Animation {
             if (null != cached) {
                loaded = cached;
             } else {
-               FlagSource created = ReadBuffer.load(Opcode.converter, Transform.baseArchive, sourceId, 88306629);
+               FlagSource created = FlagSource.load(Opcode.converter, SceneTileObject.sTileCache, sourceId);
                if (created != null) {
                   Cache.put(frameCache, created, sourceId);
                }
@@ -660,7 +660,7 @@ public class StatusBlock extends CacheUtil3 implements Animation {
       if (null != group) {
          return group;
       } else {
-         group = ExtentY.load(Hub7.frameArchive, Transform.baseArchive, groupId, (byte) 1);
+         group = FileGroup.loadGroup(Hub7.frameArchive, SceneTileObject.sTileCache, groupId);
          if (group != null) {
             Cache.put(itemCache, group, groupId);
          }
@@ -811,7 +811,7 @@ public class StatusBlock extends CacheUtil3 implements Animation {
             if (null != cached) {
                loaded = cached;
             } else {
-               FlagSource created = ReadBuffer.load(Opcode.converter, Transform.baseArchive, sourceId, 88306629);
+               FlagSource created = FlagSource.load(Opcode.converter, SceneTileObject.sTileCache, sourceId);
                if (null != created) {
                   Cache.put(frameCache, created, sourceId);
                }
@@ -861,7 +861,7 @@ public class StatusBlock extends CacheUtil3 implements Animation {
          // "12,345,678" shows as "12" with the millions suffix, followed by the full number in the
          // detail part.
          if (text.length() > 9) {
-            return " " + BoxInfo.colorTag(65408, 31046968) + text.substring(0, text.length() - 8) + StringConstants.millionsSuffix + " " + DefinitionLoader.detailOpen + text + DefinitionLoader.detailClose + DefinitionLoader.colorEnd;
+            return " " + BoundingBox2.colorTag(65408, 31046968) + text.substring(0, text.length() - 8) + StringConstants.millionsSuffix + " " + DefinitionLoader.detailOpen + text + DefinitionLoader.detailClose + DefinitionLoader.colorEnd;
          } else {
             if (text.length() > 6) {
                if (check <= 0) {
@@ -870,10 +870,10 @@ public class StatusBlock extends CacheUtil3 implements Animation {
 
                // 7 to 9 characters means 100,000 up to 9,999,999. Dropping 4 characters gives
                // "100" from "100,000" and "1,234" from "1,234,567".
-               text = " " + BoxInfo.colorTag(16777215, 31046968) + text.substring(0, text.length() - 4) + StringConstants.thousandsSuffix + " " + DefinitionLoader.detailOpen + text + DefinitionLoader.detailClose + DefinitionLoader.colorEnd;
+               text = " " + BoundingBox2.colorTag(16777215, 31046968) + text.substring(0, text.length() - 4) + StringConstants.thousandsSuffix + " " + DefinitionLoader.detailOpen + text + DefinitionLoader.detailClose + DefinitionLoader.colorEnd;
             } else {
                // Shorter values are shown whole, with no suffix and no detail part.
-               text = " " + BoxInfo.colorTag(16776960, 31046968) + text + DefinitionLoader.colorEnd;
+               text = " " + BoundingBox2.colorTag(16776960, 31046968) + text + DefinitionLoader.colorEnd;
             }
 
             return text;
@@ -956,7 +956,7 @@ public class StatusBlock extends CacheUtil3 implements Animation {
                   throw new IllegalStateException();
                }
 
-               AssetLoader.applyBufferLimits(HuffmanHolder.createPacket(item, 1728569794).withPayload(item.payload, 134218240).build(39601682), -2103942566);
+               AssetLoader.applyBufferLimits(CacheNode.create(item, 1728569794).withArgs(item.payload, 134218240).build(39601682), -2103942566);
             }
          }
 
@@ -1432,7 +1432,7 @@ public class StatusBlock extends CacheUtil3 implements Animation {
          if (cached != null) {
             loaded = cached;
          } else {
-            FlagSource created = ReadBuffer.load(Opcode.converter, Transform.baseArchive, sourceId, 88306629);
+            FlagSource created = FlagSource.load(Opcode.converter, SceneTileObject.sTileCache, sourceId);
             if (created != null) {
                Cache.put(frameCache, created, sourceId);
             }
@@ -1482,7 +1482,7 @@ public class StatusBlock extends CacheUtil3 implements Animation {
       if (null != group) {
          return group;
       } else {
-         group = ExtentY.load(Hub7.frameArchive, Transform.baseArchive, groupId, (byte) 1);
+         group = FileGroup.loadGroup(Hub7.frameArchive, SceneTileObject.sTileCache, groupId);
          if (group != null) {
             Cache.put(itemCache, group, groupId);
          }
@@ -1499,7 +1499,7 @@ public class StatusBlock extends CacheUtil3 implements Animation {
       if (null != group) {
          return group;
       } else {
-         group = ExtentY.load(Hub7.frameArchive, Transform.baseArchive, groupId, (byte) 1);
+         group = FileGroup.loadGroup(Hub7.frameArchive, SceneTileObject.sTileCache, groupId);
          if (group != null) {
             Cache.put(itemCache, group, groupId);
          }
@@ -1823,7 +1823,7 @@ public class StatusBlock extends CacheUtil3 implements Animation {
          if (null != cached) {
             loaded = cached;
          } else {
-            FlagSource created = ReadBuffer.load(Opcode.converter, Transform.baseArchive, sourceId, 88306629);
+            FlagSource created = FlagSource.load(Opcode.converter, SceneTileObject.sTileCache, sourceId);
             if (created != null) {
                Cache.put(frameCache, created, sourceId);
             }
@@ -2004,7 +2004,7 @@ public class StatusBlock extends CacheUtil3 implements Animation {
          if (null != cached) {
             loaded = cached;
          } else {
-            FlagSource created = ReadBuffer.load(Opcode.converter, Transform.baseArchive, sourceId, 88306629);
+            FlagSource created = FlagSource.load(Opcode.converter, SceneTileObject.sTileCache, sourceId);
             if (null != created) {
                Cache.put(frameCache, created, sourceId);
             }
@@ -2048,7 +2048,7 @@ public class StatusBlock extends CacheUtil3 implements Animation {
          if (null != cached) {
             loaded = cached;
          } else {
-            FlagSource created = ReadBuffer.load(Opcode.converter, Transform.baseArchive, sourceId, 88306629);
+            FlagSource created = FlagSource.load(Opcode.converter, SceneTileObject.sTileCache, sourceId);
             if (created != null) {
                Cache.put(frameCache, created, sourceId);
             }
@@ -2092,7 +2092,7 @@ public class StatusBlock extends CacheUtil3 implements Animation {
          if (cached != null) {
             loaded = cached;
          } else {
-            FlagSource created = ReadBuffer.load(Opcode.converter, Transform.baseArchive, sourceId, 88306629);
+            FlagSource created = FlagSource.load(Opcode.converter, SceneTileObject.sTileCache, sourceId);
             if (created != null) {
                Cache.put(frameCache, created, sourceId);
             }
@@ -2131,7 +2131,7 @@ public class StatusBlock extends CacheUtil3 implements Animation {
          if (cached != null) {
             loaded = cached;
          } else {
-            FlagSource created = ReadBuffer.load(Opcode.converter, Transform.baseArchive, sourceId, 88306629);
+            FlagSource created = FlagSource.load(Opcode.converter, SceneTileObject.sTileCache, sourceId);
             if (created != null) {
                Cache.put(frameCache, created, sourceId);
             }
@@ -2191,7 +2191,7 @@ public class StatusBlock extends CacheUtil3 implements Animation {
          if (cached != null) {
             loaded = cached;
          } else {
-            FlagSource created = ReadBuffer.load(Opcode.converter, Transform.baseArchive, sourceId, 88306629);
+            FlagSource created = FlagSource.load(Opcode.converter, SceneTileObject.sTileCache, sourceId);
             if (created != null) {
                Cache.put(frameCache, created, sourceId);
             }
@@ -2264,7 +2264,7 @@ public class StatusBlock extends CacheUtil3 implements Animation {
          if (null != cached) {
             loaded = cached;
          } else {
-            FlagSource created = ReadBuffer.load(Opcode.converter, Transform.baseArchive, sourceId, 88306629);
+            FlagSource created = FlagSource.load(Opcode.converter, SceneTileObject.sTileCache, sourceId);
             if (null != created) {
                Cache.put(frameCache, created, sourceId);
             }
@@ -2319,7 +2319,7 @@ public class StatusBlock extends CacheUtil3 implements Animation {
          if (null != cached) {
             loaded = cached;
          } else {
-            FlagSource created = ReadBuffer.load(Opcode.converter, Transform.baseArchive, sourceId, 88306629);
+            FlagSource created = FlagSource.load(Opcode.converter, SceneTileObject.sTileCache, sourceId);
             if (null != created) {
                Cache.put(frameCache, created, sourceId);
             }
@@ -2791,7 +2791,7 @@ public class StatusBlock extends CacheUtil3 implements Animation {
 
                loaded = src;
             } else {
-               FlagSource created = ReadBuffer.load(Opcode.converter, Transform.baseArchive, id, 88306629);
+               FlagSource created = FlagSource.load(Opcode.converter, SceneTileObject.sTileCache, id);
                if (null != created) {
                   if (check != 1276817343) {
                      throw new IllegalStateException();
@@ -3023,7 +3023,7 @@ public class StatusBlock extends CacheUtil3 implements Animation {
          if (cached != null) {
             loaded = cached;
          } else {
-            FlagSource created = ReadBuffer.load(Opcode.converter, Transform.baseArchive, sourceId, 88306629);
+            FlagSource created = FlagSource.load(Opcode.converter, SceneTileObject.sTileCache, sourceId);
             if (created != null) {
                Cache.put(frameCache, created, sourceId);
             }
@@ -3153,7 +3153,7 @@ public class StatusBlock extends CacheUtil3 implements Animation {
          if (cached != null) {
             loaded = cached;
          } else {
-            FlagSource created = ReadBuffer.load(Opcode.converter, Transform.baseArchive, sourceId, 88306629);
+            FlagSource created = FlagSource.load(Opcode.converter, SceneTileObject.sTileCache, sourceId);
             if (created != null) {
                Cache.put(frameCache, created, sourceId);
             }
@@ -3182,7 +3182,7 @@ public class StatusBlock extends CacheUtil3 implements Animation {
          if (null != cached) {
             loaded = cached;
          } else {
-            FlagSource created = ReadBuffer.load(Opcode.converter, Transform.baseArchive, sourceId, 88306629);
+            FlagSource created = FlagSource.load(Opcode.converter, SceneTileObject.sTileCache, sourceId);
             if (created != null) {
                Cache.put(frameCache, created, sourceId);
             }
@@ -3204,7 +3204,7 @@ public class StatusBlock extends CacheUtil3 implements Animation {
          if (null != cached) {
             loaded = cached;
          } else {
-            FlagSource created = ReadBuffer.load(Opcode.converter, Transform.baseArchive, sourceId, 88306629);
+            FlagSource created = FlagSource.load(Opcode.converter, SceneTileObject.sTileCache, sourceId);
             if (created != null) {
                Cache.put(frameCache, created, sourceId);
             }
@@ -3230,7 +3230,7 @@ public class StatusBlock extends CacheUtil3 implements Animation {
          if (cached != null) {
             loaded = cached;
          } else {
-            FlagSource created = ReadBuffer.load(Opcode.converter, Transform.baseArchive, sourceId, 88306629);
+            FlagSource created = FlagSource.load(Opcode.converter, SceneTileObject.sTileCache, sourceId);
             if (null != created) {
                Cache.put(frameCache, created, sourceId);
             }
@@ -3265,7 +3265,7 @@ public class StatusBlock extends CacheUtil3 implements Animation {
          if (cached != null) {
             loaded = cached;
          } else {
-            FlagSource created = ReadBuffer.load(Opcode.converter, Transform.baseArchive, sourceId, 88306629);
+            FlagSource created = FlagSource.load(Opcode.converter, SceneTileObject.sTileCache, sourceId);
             if (null != created) {
                Cache.put(frameCache, created, sourceId);
             }
@@ -3291,7 +3291,7 @@ public class StatusBlock extends CacheUtil3 implements Animation {
          if (cached != null) {
             loaded = cached;
          } else {
-            FlagSource created = ReadBuffer.load(Opcode.converter, Transform.baseArchive, sourceId, 88306629);
+            FlagSource created = FlagSource.load(Opcode.converter, SceneTileObject.sTileCache, sourceId);
             if (null != created) {
                Cache.put(frameCache, created, sourceId);
             }
@@ -3452,7 +3452,7 @@ public class StatusBlock extends CacheUtil3 implements Animation {
             if (null != cached) {
                loaded = cached;
             } else {
-               FlagSource created = ReadBuffer.load(Opcode.converter, Transform.baseArchive, sourceId, 88306629);
+               FlagSource created = FlagSource.load(Opcode.converter, SceneTileObject.sTileCache, sourceId);
                if (created != null) {
                   Cache.put(frameCache, created, sourceId);
                }
@@ -3508,7 +3508,7 @@ public class StatusBlock extends CacheUtil3 implements Animation {
 
                loaded = src;
             } else {
-               FlagSource created = ReadBuffer.load(Opcode.converter, Transform.baseArchive, sourceId, 88306629);
+               FlagSource created = FlagSource.load(Opcode.converter, SceneTileObject.sTileCache, sourceId);
                if (created != null) {
                   if (check >= 0) {
                      throw new IllegalStateException();
@@ -3647,7 +3647,7 @@ public class StatusBlock extends CacheUtil3 implements Animation {
 
                loaded = src;
             } else {
-               FlagSource resolvedDefinition = ReadBuffer.load(Opcode.converter, Transform.baseArchive, sourceId, 88306629);
+               FlagSource resolvedDefinition = FlagSource.load(Opcode.converter, SceneTileObject.sTileCache, sourceId);
                if (null != resolvedDefinition) {
                   if (check != 1276817343) {
                      throw new IllegalStateException();
@@ -3868,7 +3868,7 @@ public class StatusBlock extends CacheUtil3 implements Animation {
 
                loaded = src;
             } else {
-               FlagSource resolvedDefinition = ReadBuffer.load(Opcode.converter, Transform.baseArchive, sourceId, 88306629);
+               FlagSource resolvedDefinition = FlagSource.load(Opcode.converter, SceneTileObject.sTileCache, sourceId);
                if (resolvedDefinition != null) {
                   if (check >= 0) {
                      throw new IllegalStateException();

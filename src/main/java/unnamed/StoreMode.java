@@ -83,7 +83,7 @@ public class StoreMode implements LevelProvider {
 	 */
 	static void registerDefaults(MessageData message, byte check) {
 		try {
-			message.buffer.writeIntBe(366323829 * Bucket.registry.id, 369176363);
+			message.buffer.writeIntBe(366323829 * WorldViewManager.registry.id, 369176363);
 			message.buffer.writeIntMixed(366323829 * WorkerPool.loader.id, -984052658);
 			message.buffer.writeIntBe(366323829 * ElementDefinition.textureSource.id, 369176363);
 			message.buffer.writeIntBe(366323829 * CacheUtil4.sprites.id, 369176363);

@@ -35,7 +35,7 @@ final class StringCodec implements Codec {
 		writeString(this, (String) value, buffer, (byte) 96);
 	}
 
-	public static int getRecordValue(ValueRecord record) {
+	public static int getRecordValue(ValueHolder record) {
 		return -182853108 * record.value;
 	}
 

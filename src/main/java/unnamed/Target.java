@@ -1,7 +1,96 @@
 package unnamed;
 
 /**
- * TODO world
+ * A world entity: an actor-like entity that carries its own world view (worldView), placed at a
+ * fine position in its parent view. Its position and orientation are described by a NodeContext
+ * that update packets replace or move along; config is its type definition.
  */
-public class Target {
+public class Target extends Clock {
+
+	int id;
+	int parentId;
+	int plane;
+	/**
+	 * Height of the ground under the entity, set when it is added to the scene.
+	 */
+	int height;
+	int animationDelay;
+	int lastRenderCycle;
+	int modelStartCycle;
+	int modelEndCycle;
+	int minX;
+	int minY;
+	int maxX;
+	int maxY;
+	boolean forceRender;
+	boolean dynamic;
+	PathingContext worldView;
+	NodeContext context = new NodeContext();
+	Entity2 config;
+
+	Target(int id, PathingContext worldView) {
+		this.id = id * -1180466019;
+		this.worldView = worldView;
+	}
+
+	/**
+	 * The entity's position state, which a decoded update starts from.
+	 */
+	static NodeContext contextOf(Target target, int guard) {
+		return target.context;
+	}
+
+	/**
+	 * Places the entity in view at the position the context gives.
+	 */
+	void attach(PathingContext view, NodeContext context, int guard) {
+		this.worldView = view;
+		this.context.copyFrom(context, (byte) 0);
+	}
+
+	/**
+	 * Moves the entity to the position the context gives, in the view it is in.
+	 */
+	void update(NodeContext context, byte guard) {
+		this.context.copyFrom(context, (byte) 0);
+	}
+
+	void setType(Entity2 config, int guard) {
+		this.config = config;
+	}
+
+	static boolean isHidden(Target target, short guard) {
+		return target.hidden;
+	}
+
+	boolean isVisible(int guard) {
+		return !this.hidden;
+	}
+
+	int getFineX(int guard) {
+		return this.x * 222126483;
+	}
+
+	int getFineY(int guard) {
+		return this.y * 1232115851;
+	}
+
+	/**
+	 * The tile the entity stands on in its parent view.
+	 */
+	int getX(int guard) {
+		return this.x * 222126483 >> 7;
+	}
+
+	int getY(int guard) {
+		return this.y * 1232115851 >> 7;
+	}
+
+	int getPlane(byte guard) {
+		return this.plane * -994512471;
+	}
+
+	int getOrientation(int guard) {
+		return this.orientation * -1701584523;
+	}
 }

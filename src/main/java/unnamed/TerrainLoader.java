@@ -22,7 +22,7 @@ public class TerrainLoader {
 	 */
 	public static String joinStrings(CountSource source, String separator, byte guard) {
 		try {
-			SourceLoader.prepare(source, SourceKind.defaultKind, (byte) -58);
+			KeyHook.requireType(source, ValueType.STRING, (byte) -58);
 			int count = source.getSize(1507724231);
 			String[] parts = (String[])(String[])CountSource.getObjectArray(source, 334560237);
 			if(count == 0) {
@@ -184,7 +184,7 @@ public class TerrainLoader {
 				ModelData2 model = SoundEffect.renderChecked(sfx);
 				this.tileCache.linkNode(new LazyModelLoader(model), key);
 				if(budget != null) {
-					budget[0] -= model.colors.length;
+					budget[0] -= model.samples.length;
 				}
 
 				return model;
@@ -210,7 +210,7 @@ public class TerrainLoader {
 				ModelData2 model = SoundEffect.renderChecked(sfx);
 				this.tileCache.linkNode(new LazyModelLoader(model), key);
 				if(budget != null) {
-					budget[0] -= model.colors.length;
+					budget[0] -= model.samples.length;
 				}
 
 				return model;
@@ -416,7 +416,7 @@ public class TerrainLoader {
 						throw new IllegalStateException();
 					}
 
-					budget[0] -= model.colors.length;
+					budget[0] -= model.samples.length;
 				}
 
 				return model;

@@ -794,7 +794,7 @@ public class TextEditor {
      */
     public void moveCaretByView(boolean shiftHeld, int seed) {
         try {
-            Span caretPoint = this.buffer.slice(0, -865702983 * this.caretLine, 1709698998).endPoint(-1936738502);
+            Span caretPoint = this.buffer.selectionSpan(0, -865702983 * this.caretLine, 1709698998).endPoint(-1936738502);
             this.placeCaret(FlagUtil.offsetAt(this.buffer, (Integer) caretPoint.start, this.scrollY * 1458974663, 169514271), shiftHeld, -1316143330);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, new StringBuilder().append("jp.bo(").append(')').toString());
@@ -921,9 +921,9 @@ public class TextEditor {
      */
     public void copySelectionTo(Clipboard clipboard, int seed) {
         try {
-            TextSlice slice = this.buffer.slice(this.caretColumn * -1731471375, -865702983 * this.caretLine, 1735989304);
+            TextCursor slice = this.buffer.selectionSpan(this.caretColumn * -1731471375, -865702983 * this.caretLine, 1735989304);
             if (!slice.isEmpty(1963248536)) {
-                String text = TextSlice.toText(slice, -1173138189);
+                String text = slice.text();
                 if (!text.isEmpty()) {
                     if (seed != 1085416209) {
                         throw new IllegalStateException();
@@ -938,7 +938,7 @@ public class TextEditor {
     }
 
     public void moveCaretPageDown(boolean shiftHeld) {
-        Span caretPoint = this.buffer.slice(0, this.caretLine * 833509289, 2117519133).endPoint(-1936738502);
+        Span caretPoint = this.buffer.selectionSpan(0, this.caretLine * 833509289, 2117519133).endPoint(-1936738502);
         this.placeCaret(FlagUtil.offsetAt(this.buffer, (Integer) caretPoint.start, this.scrollY * 1351531815 + this.viewHeight * -1738554976, -1523824368), shiftHeld, -1382323036);
     }
 
@@ -1018,7 +1018,7 @@ public class TextEditor {
     }
 
     public void moveCaretToPageTop(boolean shiftHeld) {
-        Span caretPoint = this.buffer.slice(0, this.caretLine * -1709072883, 2064448355).endPoint(-1936738502);
+        Span caretPoint = this.buffer.selectionSpan(0, this.caretLine * -1709072883, 2064448355).endPoint(-1936738502);
         this.placeCaret(FlagUtil.offsetAt(this.buffer, (Integer) caretPoint.start, this.scrollY * 56049274 + this.viewHeight * 1708430232, -539688366), shiftHeld, 1647551332);
     }
 
@@ -1046,9 +1046,9 @@ public class TextEditor {
         }
     }
 
-    public TextSlice getBuffer(byte seed) {
+    public TextCursor getBuffer(byte seed) {
         try {
-            return this.buffer.slice(-1731471375 * this.caretColumn, -865702983 * this.caretLine, 1610713687);
+            return this.buffer.selectionSpan(-1731471375 * this.caretColumn, -865702983 * this.caretLine, 1610713687);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, new StringBuilder().append("jp.by(").append(')').toString());
         }
@@ -1130,7 +1130,7 @@ public class TextEditor {
                 }
 
                 this.clearSelectionIfEmpty(900252708);
-                EditResult result = this.buffer.insertChar((char) keyCode, -865702983 * this.caretLine, 1566750659 * this.fontId, 367561902);
+                InsertResult result = this.buffer.insertChar((char) keyCode, -865702983 * this.caretLine, 1566750659 * this.fontId, 367561902);
                 // The insert result gives the new caret, and both ends are set to it so no
                 // selection remains.
                 setCaret(this, result.position((short) -3814), result.position((short) -9482), -2003987671);
@@ -1180,7 +1180,7 @@ public class TextEditor {
      * The caret keeps its x and moves to the line one view-height below the current scroll.
      */
     public void moveCaretToNextParagraph(boolean shiftHeld) {
-        Span caretPoint = this.buffer.slice(0, this.caretLine * -865702983, 1591267746).endPoint(-1936738502);
+        Span caretPoint = this.buffer.selectionSpan(0, this.caretLine * -865702983, 1591267746).endPoint(-1936738502);
         this.placeCaret(FlagUtil.offsetAt(this.buffer, (Integer) caretPoint.start, this.scrollY * 1458974663 + this.viewHeight * 1096214605, 1445147076), shiftHeld, 1477043685);
     }
 
@@ -1835,7 +1835,7 @@ public class TextEditor {
     public boolean handleKeyTyped2(int keyCode) {
         if (isEditChar(this, keyCode, -1372377043)) {
             this.clearSelectionIfEmpty(900252708);
-            EditResult result = this.buffer.insertChar((char) keyCode, -865702983 * this.caretLine, 1566750659 * this.fontId, -401793592);
+            InsertResult result = this.buffer.insertChar((char) keyCode, -865702983 * this.caretLine, 1566750659 * this.fontId, -401793592);
             setCaret(this, result.position((short) 8631), result.position((short) -1728), -808375695);
             this.updateScrollIfNeeded(-199956733);
             notifyListener(this, 900291254);
@@ -1847,7 +1847,7 @@ public class TextEditor {
     public boolean handleKeyTyped3(int keyCode) {
         if (isEditChar(this, keyCode, 579774713)) {
             this.clearSelectionIfEmpty(900252708);
-            EditResult result = this.buffer.insertChar((char) keyCode, 450374184 * this.caretLine, 1566750659 * this.fontId, -1313361580);
+            InsertResult result = this.buffer.insertChar((char) keyCode, 450374184 * this.caretLine, 1566750659 * this.fontId, -1313361580);
             setCaret(this, result.position((short) -1478), result.position((short) -16754), 1022231737);
             this.updateScrollIfNeeded(-199956733);
             notifyListener(this, -1406148037);
@@ -1859,7 +1859,7 @@ public class TextEditor {
     public boolean handleKeyTyped4(int keyCode) {
         if (isEditChar(this, keyCode, 211129267)) {
             this.clearSelectionIfEmpty(900252708);
-            EditResult result = this.buffer.insertChar((char) keyCode, -865702983 * this.caretLine, 1566750659 * this.fontId, -2064764161);
+            InsertResult result = this.buffer.insertChar((char) keyCode, -865702983 * this.caretLine, 1566750659 * this.fontId, -2064764161);
             setCaret(this, result.position((short) 10767), result.position((short) 5897), 208511333);
             this.updateScrollIfNeeded(-199956733);
             notifyListener(this, 1717249429);
@@ -1871,7 +1871,7 @@ public class TextEditor {
     public boolean handleKeyTyped5(int keyCode) {
         if (isEditChar(this, keyCode, 7323767)) {
             this.clearSelectionIfEmpty(900252708);
-            EditResult result = this.buffer.insertChar((char) keyCode, 1231067616 * this.caretLine, 1566750659 * this.fontId, -268104198);
+            InsertResult result = this.buffer.insertChar((char) keyCode, 1231067616 * this.caretLine, 1566750659 * this.fontId, -268104198);
             setCaret(this, result.position((short) 9583), result.position((short) 16126), -1466262220);
             this.updateScrollIfNeeded(-199956733);
             notifyListener(this, -1545368708);
@@ -1890,7 +1890,7 @@ public class TextEditor {
     }
 
     public void moveCaretPageUp2(boolean shiftHeld) {
-        Span caretPoint = this.buffer.slice(0, this.caretLine * -865702983, 2129996813).endPoint(-1936738502);
+        Span caretPoint = this.buffer.selectionSpan(0, this.caretLine * -865702983, 2129996813).endPoint(-1936738502);
         this.placeCaret(FlagUtil.offsetAt(this.buffer, (Integer) caretPoint.start, this.scrollY * 1458974663 + this.viewHeight * 1096214605, -1722573636), shiftHeld, 1583560424);
     }
 
@@ -1909,7 +1909,7 @@ public class TextEditor {
             try {
                 String sanitized = editor.sanitize((String) contents.getTransferData(DataFlavor.stringFlavor), (byte) -50);
                 editor.clearSelectionIfEmpty(900252708);
-                EditResult result = editor.buffer.insertText(sanitized, editor.caretLine * -1678715477, -1654826883 * editor.fontId, (byte) -88);
+                InsertResult result = editor.buffer.insertText(sanitized, editor.caretLine * -1678715477, -1654826883 * editor.fontId, (byte) -88);
                 setCaret(editor, result.position((short) 5947), result.position((short) 2127), -191588827);
                 editor.updateScrollIfNeeded(-199956733);
                 notifyListener(editor, 388068327);
@@ -2227,7 +2227,7 @@ public class TextEditor {
             try {
                 String sanitized = editor.sanitize((String) contents.getTransferData(DataFlavor.stringFlavor), (byte) -69);
                 editor.clearSelectionIfEmpty(900252708);
-                EditResult result = editor.buffer.insertText(sanitized, editor.caretLine * -865702983, 1566750659 * editor.fontId, (byte) -14);
+                InsertResult result = editor.buffer.insertText(sanitized, editor.caretLine * -865702983, 1566750659 * editor.fontId, (byte) -14);
                 setCaret(editor, result.position((short) 22082), result.position((short) -16775), 765620043);
                 editor.updateScrollIfNeeded(-199956733);
                 notifyListener(editor, -906904789);
@@ -2459,7 +2459,7 @@ public class TextEditor {
     }
 
     public void moveCaretNextChar2(boolean shiftHeld) {
-        Span caretPoint = this.buffer.slice(0, -865702983 * this.caretLine, 1006328111).endPoint(-1936738502);
+        Span caretPoint = this.buffer.selectionSpan(0, -865702983 * this.caretLine, 1006328111).endPoint(-1936738502);
         this.placeCaret(FlagUtil.offsetAt(this.buffer, (Integer) caretPoint.start, this.scrollY * 1458974663, -1405475162), shiftHeld, -1858948877);
     }
 
@@ -2516,7 +2516,7 @@ public class TextEditor {
     }
 
     public void moveCaretPrevChar5(boolean shiftHeld) {
-        Span caretPoint = this.buffer.slice(0, -865702983 * this.caretLine, 1533509090).endPoint(-1936738502);
+        Span caretPoint = this.buffer.selectionSpan(0, -865702983 * this.caretLine, 1533509090).endPoint(-1936738502);
         this.placeCaret(FlagUtil.offsetAt(this.buffer, (Integer) caretPoint.start, this.scrollY * 1458974663, -1133648689), shiftHeld, -146690116);
     }
 
@@ -2581,7 +2581,7 @@ public class TextEditor {
     }
 
     public void moveCaretNextLine2(boolean shiftHeld) {
-        Span caretPoint = this.buffer.slice(0, this.caretLine * -865702983, 1207182567).endPoint(-1936738502);
+        Span caretPoint = this.buffer.selectionSpan(0, this.caretLine * -865702983, 1207182567).endPoint(-1936738502);
         this.placeCaret(FlagUtil.offsetAt(this.buffer, (Integer) caretPoint.start, this.scrollY * 1458974663 + this.viewHeight * 1096214605, -275672360), shiftHeld, 450370217);
     }
 
@@ -2732,9 +2732,9 @@ public class TextEditor {
     }
 
     public void copyClipboard(Clipboard clipboard) {
-        TextSlice slice = this.buffer.slice(this.caretColumn * -1731471375, -865702983 * this.caretLine, 1433777306);
+        TextCursor slice = this.buffer.selectionSpan(this.caretColumn * -1731471375, -865702983 * this.caretLine, 1433777306);
         if (!slice.isEmpty(2060089603)) {
-            String text = TextSlice.toText(slice, -1173138189);
+            String text = slice.text();
             if (!text.isEmpty()) {
                 clipboard.setContents(new StringSelection(text), null);
             }
@@ -2743,9 +2743,9 @@ public class TextEditor {
     }
 
     public void pasteClipboard(Clipboard clipboard) {
-        TextSlice slice = this.buffer.slice(this.caretColumn * -1731471375, -865702983 * this.caretLine, 1913930851);
+        TextCursor slice = this.buffer.selectionSpan(this.caretColumn * -1731471375, -865702983 * this.caretLine, 1913930851);
         if (!slice.isEmpty(1825002357)) {
-            String text = TextSlice.toText(slice, -1173138189);
+            String text = slice.text();
             if (!text.isEmpty()) {
                 clipboard.setContents(new StringSelection(text), null);
             }
@@ -2805,7 +2805,7 @@ public class TextEditor {
     }
 
     public void moveCaretToLineStartOf(boolean shiftHeld) {
-        Span caretPoint = this.buffer.slice(0, -865702983 * this.caretLine, 1948395254).endPoint(-1936738502);
+        Span caretPoint = this.buffer.selectionSpan(0, -865702983 * this.caretLine, 1948395254).endPoint(-1936738502);
         this.placeCaret(FlagUtil.offsetAt(this.buffer, (Integer) caretPoint.start, this.scrollY * 1458974663, -1457444975), shiftHeld, -84852252);
     }
 
@@ -2877,20 +2877,20 @@ public class TextEditor {
         }
     }
 
-    public TextSlice getSelectedSlice() {
-        return this.buffer.slice(-1731471375 * this.caretColumn, -865702983 * this.caretLine, 1799661987);
+    public TextCursor getSelectedSlice() {
+        return this.buffer.selectionSpan(-1731471375 * this.caretColumn, -865702983 * this.caretLine, 1799661987);
     }
 
-    public TextSlice getSelectedSlice2() {
-        return this.buffer.slice(-1731471375 * this.caretColumn, -865702983 * this.caretLine, 1212404790);
+    public TextCursor getSelectedSlice2() {
+        return this.buffer.selectionSpan(-1731471375 * this.caretColumn, -865702983 * this.caretLine, 1212404790);
     }
 
-    public TextSlice getSelectedSlice3() {
-        return this.buffer.slice(-1731471375 * this.caretColumn, -865702983 * this.caretLine, 1870551734);
+    public TextCursor getSelectedSlice3() {
+        return this.buffer.selectionSpan(-1731471375 * this.caretColumn, -865702983 * this.caretLine, 1870551734);
     }
 
-    public TextSlice getSelectedSlice4() {
-        return this.buffer.slice(-1731471375 * this.caretColumn, -865702983 * this.caretLine, 862773219);
+    public TextCursor getSelectedSlice4() {
+        return this.buffer.selectionSpan(-1731471375 * this.caretColumn, -865702983 * this.caretLine, 862773219);
     }
 
     public static FlagUtil getBufferOf2(TextEditor editor, int seed) {
@@ -3081,7 +3081,7 @@ public class TextEditor {
                     try {
                         String sanitized = editor.sanitize((String) contents.getTransferData(DataFlavor.stringFlavor), (byte) -8);
                         editor.clearSelectionIfEmpty(900252708);
-                        EditResult result = editor.buffer.insertText(sanitized, editor.caretLine * -865702983, 1566750659 * editor.fontId, (byte) -98);
+                        InsertResult result = editor.buffer.insertText(sanitized, editor.caretLine * -865702983, 1566750659 * editor.fontId, (byte) -98);
                         setCaret(editor, result.position((short) 26412), result.position((short) 1817), -878257805);
                         editor.updateScrollIfNeeded(-199956733);
                         notifyListener(editor, 702810490);
@@ -3175,9 +3175,9 @@ public class TextEditor {
     }
 
     public static void copySelectionToClipboard(TextEditor editor, Clipboard clipboard) {
-        TextSlice slice = editor.buffer.slice(editor.caretColumn * -1731471375, -865702983 * editor.caretLine, 1783901362);
+        TextCursor slice = editor.buffer.slice(editor.caretColumn * -1731471375, -865702983 * editor.caretLine, 1783901362);
         if (!slice.isEmpty(2077896412)) {
-            String text = TextSlice.toText(slice, -1173138189);
+            String text = slice.text();
             if (!text.isEmpty()) {
                 clipboard.setContents(new StringSelection(text), null);
             }
@@ -3355,7 +3355,7 @@ public class TextEditor {
 
         if (isEditChar(editor, keyCode, 1713763042)) {
             editor.clearSelectionIfEmpty(900252708);
-            EditResult result = editor.buffer.insertChar((char) keyCode, -928596574 * editor.caretLine, 1566750659 * editor.fontId, 188726649);
+            InsertResult result = editor.buffer.insertChar((char) keyCode, -928596574 * editor.caretLine, 1566750659 * editor.fontId, 188726649);
             setCaret(editor, result.position((short) 11628), result.position((short) -11070), 742593474);
             editor.updateScrollIfNeeded(-199956733);
             notifyListener(editor, -2137492109);
@@ -3468,7 +3468,7 @@ public class TextEditor {
     }
 
     void scrollToCaret() {
-        Span caretPoint = this.buffer.slice(0, this.caretLine * -865702983, 1918922521).endPoint(-1936738502);
+        Span caretPoint = this.buffer.selectionSpan(0, this.caretLine * -865702983, 1918922521).endPoint(-1936738502);
         int lineHeight = this.buffer.getLineHeight(-820665595);
         int left = ((Integer) caretPoint.start).intValue() - 10;
         int right = left + 20;
@@ -3992,7 +3992,7 @@ public class TextEditor {
                     try {
                         String sanitized = this.sanitize((String) contents.getTransferData(DataFlavor.stringFlavor), (byte) -8);
                         this.isCaretDiffering(900252708);
-                        EditResult result = this.buffer.insertText(sanitized, this.blinkTicks * -865702983, 1566750659 * this.fontId, (byte) -98);
+                        InsertResult result = this.buffer.insertText(sanitized, this.blinkTicks * -865702983, 1566750659 * this.fontId, (byte) -98);
                         setCaret(this, result.position((short) 26412), result.position((short) 1817), -878257805);
                         this.updateScrollIfNeeded(-199956733);
                         notifyListener(this, 702810490);

@@ -30,7 +30,7 @@ public class TextLayoutUtil {
      * Advances a frame position by delta ticks, wrapping into the loop section; bit 1 means a loop
      * happened, bit 2 means playback ended, bit 4 means at least one frame boundary was crossed.
      */
-    static int advanceWithinRows(SizeCalc sizeCalc, int delta, LayoutListener listener) {
+    static int advanceWithinRows(Protocol sizeCalc, int delta, LayoutListener listener) {
         int status = 0;
         StatusBlock sequence = sizeCalc.getSequence((byte) -109);
         // When looping is enabled, delta is reduced modulo the cycle length so a huge delta cannot
@@ -39,8 +39,8 @@ public class TextLayoutUtil {
             delta %= -454238679 * sequence.totalDuration;
         }
         int posIndex = sizeCalc.getFrame(-753938152);
-        int relPos = sizeCalc.getFrameCycle(-323832498);
-        int rowIndex = sizeCalc.getLoopCount((byte) -89);
+        int relPos = sizeCalc.getFrame(-323832498);
+        int rowIndex = sizeCalc.getCycleTime();
         // A stored frame past the end restarts at frame 0 with no elapsed time.
         if (posIndex >= sequence.frameRefs.length) {
             posIndex = 0;
@@ -88,11 +88,11 @@ public class TextLayoutUtil {
      * Bit 8 marks a sequence with frameStep -1; static sequences keep elapsed at 0. The actual
      * stepping goes to the frame or skeletal stepper.
      */
-    public static int advanceAndRead(SizeCalc sizeCalc, int delta, LayoutListener listener) {
+    public static int advanceAndRead(Protocol sizeCalc, int delta, LayoutListener listener) {
         int status = 0;
         // Without a sequence, elapsed time is cleared and 0 is returned.
         if (!sizeCalc.hasSequence(67640307)) {
-            sizeCalc.setElapsed(0, (byte) -16);
+            sizeCalc.setFrameCounter(0, (byte) -16);
             return status;
         }
         StatusBlock sequence = sizeCalc.getSequence((byte) -61);
@@ -100,9 +100,9 @@ public class TextLayoutUtil {
             status |= 8;
         }
         if (sequence.isStatic) {
-            sizeCalc.setElapsed(0, (byte) 25);
+            sizeCalc.setFrameCounter(0, (byte) 25);
         } else {
-            sizeCalc.setElapsed(sizeCalc.getElapsed(929722592) + delta, (byte) 4);
+            sizeCalc.setFrameCounter(sizeCalc.getFrameCounter(929722592) + delta, (byte) 4);
         }
         if (!sequence.hasModelRef((byte) -101)) {
             status |= FrameStepper.advance(sizeCalc, delta, listener, (byte) -1);
@@ -112,10 +112,10 @@ public class TextLayoutUtil {
         return status;
     }
 
-    public static int advanceAndReadAlt(SizeCalc sizeCalc, int delta, LayoutListener listener) {
+    public static int advanceAndReadAlt(Protocol sizeCalc, int delta, LayoutListener listener) {
         int status = 0;
         if (!sizeCalc.hasSequence(67640307)) {
-            sizeCalc.setElapsed(0, (byte) 6);
+            sizeCalc.setFrameCounter(0, (byte) 6);
             return status;
         } else {
             StatusBlock sequence = sizeCalc.getSequence((byte) 18);
@@ -123,9 +123,9 @@ public class TextLayoutUtil {
                 status |= 8;
             }
             if (sequence.isStatic) {
-                sizeCalc.setElapsed(0, (byte) 8);
+                sizeCalc.setFrameCounter(0, (byte) 8);
             } else {
-                sizeCalc.setElapsed(sizeCalc.getElapsed(929722592) + delta, (byte) 33);
+                sizeCalc.setFrameCounter(sizeCalc.getFrameCounter(929722592) + delta, (byte) 33);
             }
             if (!sequence.hasModelRef((byte) -15)) {
                 status |= FrameStepper.advance(sizeCalc, delta, listener, (byte) -80);
@@ -140,15 +140,15 @@ public class TextLayoutUtil {
      * Same stepping rule as advanceWithinRows, including moving forward through frames despite the
      * name.
      */
-    static int advanceBackward(SizeCalc calculator, int scroll, LayoutListener listener) {
+    static int advanceBackward(Protocol calculator, int scroll, LayoutListener listener) {
         int status = 0;
         StatusBlock layout = calculator.getSequence((byte) -38);
         if (layout.frameStep * 1177223175 > 0 && layout.totalDuration * -454238679 > 0) {
             scroll %= -454238679 * layout.totalDuration;
         }
         int lineIndex = calculator.getFrame(-753938152);
-        int offset = calculator.getFrameCycle(-1127419585);
-        int charIndex = calculator.getLoopCount((byte) -40);
+        int offset = calculator.getFrame(-1127419585);
+        int charIndex = calculator.getCycleTime();
         if (lineIndex >= layout.frameRefs.length) {
             lineIndex = 0;
             offset = 0;
@@ -185,14 +185,14 @@ public class TextLayoutUtil {
      * The null branch is reached only with a null sorter, so sorter.equals throws
      * NullPointerException there.
      */
-    public static int compareEntries(EntrySorter sorter, Object first, Object second) {
+    public static int compareEntries(FloatEntryComparator sorter, Object first, Object second) {
         if (sorter == null) {
             sorter.equals(first);
         }
-        return EntrySorter.compare(sorter, (Map.Entry) first, (Map.Entry) second, (byte) -60);
+        return FloatEntryComparator.compareEntryValues(sorter, (Map.Entry) first, (Map.Entry) second, (byte) -60);
     }
 
-    static int advanceRowsAlt(SizeCalc sizeCalc, int delta, LayoutListener listener) {
+    static int advanceRowsAlt(Protocol sizeCalc, int delta, LayoutListener listener) {
         int status = 0;
         StatusBlock sequence = sizeCalc.getSequence((byte) -2);
         // The test decodes frameStep and cycleLength with different multipliers from the ones used
@@ -201,8 +201,8 @@ public class TextLayoutUtil {
             delta %= -454238679 * sequence.totalDuration;
         }
         int posIndex = sizeCalc.getFrame(-753938152);
-        int relPos = sizeCalc.getFrameCycle(1542598229);
-        int rowIndex = sizeCalc.getLoopCount((byte) -124);
+        int relPos = sizeCalc.getFrame(1542598229);
+        int rowIndex = sizeCalc.getCycleTime();
         if (posIndex >= sequence.frameRefs.length) {
             posIndex = 0;
             relPos = 0;
@@ -238,7 +238,7 @@ public class TextLayoutUtil {
     /**
      * Advances by whole frames rather than time; only frame and loop count are stored.
      */
-    static int advanceByRows(SizeCalc calculator, int count, LayoutListener listener) {
+    static int advanceByRows(Protocol calculator, int count, LayoutListener listener) {
         int status = 0;
         StatusBlock layout = calculator.getSequence((byte) -105);
         if (1177223175 * layout.frameStep > 0 && count > 0) {
@@ -247,7 +247,7 @@ public class TextLayoutUtil {
             count -= 1177223175 * layout.frameStep * ((count - 1) / (1177223175 * layout.frameStep));
         }
         int lineIndex = calculator.getFrame(-753938152);
-        int charIndex = calculator.getLoopCount((byte) -15);
+        int charIndex = calculator.getCycleTime();
         for (; count > 0; status |= 4) {
             --count;
             ++lineIndex;
@@ -271,12 +271,12 @@ public class TextLayoutUtil {
                 }
             }
         }
-        calculator.setFrameAndLoops(lineIndex, charIndex, (byte) 88);
+        calculator.setGroupTimeAlt(lineIndex, charIndex);
         return status;
     }
 
     // Clamps the two inner control points into range and stores the cubic coefficients on the track.
-    static void computeCurve(Track track, float startTime, float time1, float time2, float endTime, float startValue, float value1, float value2, float endValue, byte guard) {
+    static void computeCurve(WorldState track, float startTime, float time1, float time2, float endTime, float startValue, float value1, float value2, float endValue, byte guard) {
         try {
             if (null == track) {
                 return;
@@ -508,10 +508,10 @@ public class TextLayoutUtil {
         }
     }
 
-    public static int advanceAndReadRows(SizeCalc sizeCalc, int delta, LayoutListener listener) {
+    public static int advanceAndReadRows(Protocol sizeCalc, int delta, LayoutListener listener) {
         int status = 0;
         if (!sizeCalc.hasSequence(67640307)) {
-            sizeCalc.setElapsed(0, (byte) -24);
+            sizeCalc.setFrameCounter(0, (byte) -24);
             return status;
         } else {
             StatusBlock sequence = sizeCalc.getSequence((byte) -122);
@@ -521,9 +521,9 @@ public class TextLayoutUtil {
                 status |= 8;
             }
             if (sequence.isStatic) {
-                sizeCalc.setElapsed(0, (byte) 26);
+                sizeCalc.setFrameCounter(0, (byte) 26);
             } else {
-                sizeCalc.setElapsed(sizeCalc.getElapsed(929722592) + delta, (byte) 67);
+                sizeCalc.setFrameCounter(sizeCalc.getFrameCounter(929722592) + delta, (byte) 67);
             }
             if (!sequence.hasModelRef((byte) -9)) {
                 status |= FrameStepper.advance(sizeCalc, delta, listener, (byte) -41);

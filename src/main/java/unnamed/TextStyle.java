@@ -231,7 +231,7 @@ static final void handleDebugCommand(String command, byte guard) {
 			}
 			MessageData message = (MessageFactory
 					.createBuffer(MessageType.COMMAND,
-							client.connection.outBuffer,(byte)93));
+							client.connection.cipher,(byte)93));
 			// The size written is the command length plus one, followed by the string: "gc" writes
 			// 3.
 			Buffer.writeByteChecked(message.buffer,

@@ -41,14 +41,14 @@ public class TileBox extends BaseCodec {
 				// objects directly. For example, 65540 means npc 4.
 				if (mover.targetIndex * -893219333 >= npcOffset) {
 					int npcIndex = -893219333 * mover.targetIndex - npcOffset;
-					Bucket views = client.worldViews;
+					WorldViewManager views = client.worldViews;
 					Iterator iter = views.iterator();
 					// Takes the first non-hidden context whose npc table holds the index. If the
 					// iterator runs out, it falls back to the active view, which may not hold that
 					// npc.
 					for (;;) {
 						if (!iter.hasNext()) {
-							targetContext = views.getActive(-2145149131);
+							targetContext = views.getTopLevel(-2145149131);
 							break;
 						}
 						if (sanity <= -1150162464) {

@@ -58,27 +58,27 @@ public class TileKind implements LevelProvider {
 	}
 
 	// Queues an entry unless the buffer already holds 50 or the state check for this height fails.
-	public static void writeEntry(EntryBuffer entry, int hash, int packed, int x, int z, int height, int script, int layer, int angle, boolean remove) {
+	public static void writeEntry(SoundEffectQueue entry, int hash, int packed, int x, int z, int height, int script, int layer, int angle, boolean remove) {
 		// The decoded count caps the buffer at 50 entries; further writes are silently dropped.
-		if (entry.count * -513014783 >= 50) {
+		if (entry.size * -513014783 >= 50) {
 			return;
 		}
 		// A positive height needs a nonzero primary count and a zero height needs a nonzero
 		// secondary count; a negative height passes this check without either count being read.
-		if ((height <= 0 || entry.state.getPrimaryCount((byte) -81) != 0)
-				&& (0 != height || entry.state.getSecondaryCount(-2132548564) != 0)) {
-			entry.entries[entry.count * 1768100918].hash = 613397587 * hash;
-            entry.entries[entry.count * -513014783].target = null;
+		if ((height <= 0 || entry.soundOptions.getPrimaryCount((byte) -81) != 0)
+				&& (0 != height || entry.soundOptions.getSecondaryCount(-2132548564) != 0)) {
+			entry.entries[entry.size * -513014783].hash = 613397587 * hash;
+            entry.entries[entry.size * -513014783].target = null;
             // x goes in bits 16 and up, z in bits 8 to 15 and height in the low byte, so x=3, z=2,
             // height=1 packs to 0x030201 before scaling.
-            entry.entries[entry.count * -513014783].coords = (-142810431 * ((z << 8) + (x << 16)
+            entry.entries[entry.size * -513014783].coords = (-142810431 * ((z << 8) + (x << 16)
 					+ height));
-            entry.entries[entry.count * -513014783].packed = -873445805 * packed;
-            entry.entries[entry.count * -336600616].layer = layer * -582832660;
-            entry.entries[entry.count * -513014783].angle = 370076419 * angle;
-            entry.entries[entry.count * -1371163890].script = -467629127 * script;
-            entry.entries[entry.count * -513014783].remove = remove;
-            entry.count -= 1320761662;
+            entry.entries[entry.size * -513014783].packed = -873445805 * packed;
+            entry.entries[entry.size * -513014783].layer = layer * -582832660;
+            entry.entries[entry.size * -513014783].angle = 370076419 * angle;
+            entry.entries[entry.size * -513014783].script = -467629127 * script;
+            entry.entries[entry.size * -513014783].remove = remove;
+            entry.size += 1050934273;
 		}
 	}
 

@@ -46,12 +46,12 @@ public class TileShape {
 	 * Builds the scene player from the bucket with the given size, plane count and level count,
 	 * stores it on the bucket and returns that same instance.
 	 */
-	public static PathingContext createScene(Bucket bucket, int size, int maxPlanes, int levels) {
+	public static PathingContext createScene(WorldViewManager bucket, int size, int maxPlanes, int levels) {
 		if (bucket == null) {
 			bucket.iterator();
 		}
-		bucket.player = bucket.createPlayer(0, size, maxPlanes, levels, DisplayMode.ENABLED, -1106511599);
-		return bucket.player;
+		bucket.topLevel = bucket.create(0, size, maxPlanes, levels, DisplayMode.ENABLED, -1106511599);
+		return bucket.topLevel;
 	}
 
 	/**

@@ -89,7 +89,7 @@ public final class TimeZones {
 		return timezone;
 	}
 
-	static Flags defaultSource(int guard) {
+	static ScriptRunner2 defaultSource(int guard) {
 		try {
 			return TokenChecker.tokenCache;
 		} catch (RuntimeException runtimeexception) {

@@ -462,11 +462,11 @@ public class TimingState {
 			// Transforming the origin gives an offset that is subtracted from both endpoints
 			// before drawing.
 			rotater.transformPointInternal(0.0F, 0.0F, 0.0F, arr, (byte) -15);
-			LocRenderable.offsetX = 1758338519 * ((int) arr[0]);
+			OffsetX.offsetX = 1758338519 * ((int) arr[0]);
 			RankComparator.counter = -1821840519 * ((int) arr[1]);
 			TokenKind.lastIssued = (int) arr[2] * -1915422391;
 
-			LineDrawer.drawLine(x0 - -1786436121 * LocRenderable.offsetX, y0 - -1382904119 * RankComparator.counter, z0 - -590001927 * TokenKind.lastIssued, x1 - -1786436121 * LocRenderable.offsetX, y1 - -1382904119 * RankComparator.counter, z1 - -590001927 * TokenKind.lastIssued, -1147445510);
+			LineDrawer.drawLine(x0 - -1786436121 * OffsetX.offsetX, y0 - -1382904119 * RankComparator.counter, z0 - -590001927 * TokenKind.lastIssued, x1 - -1786436121 * OffsetX.offsetX, y1 - -1382904119 * RankComparator.counter, z1 - -590001927 * TokenKind.lastIssued, -1147445510);
 			// Returns the vector to the pool; this is skipped if anything above throws.
 			Vector3.recycle(rotater, -924275060);
 		} catch (RuntimeException e) {

@@ -154,12 +154,12 @@ public class TypeTenNode extends BaseNode {
 	static void updateSession(byte check) {
 		try {
 			if(FilterTables.rememberedName == null || FilterTables.rememberedName.isEmpty()) {
-				if(GameSettings.getRememberedNameStatic(ClientCore.renderer, (byte) 114) != null) {
+				if(GameSettings.getRememberedNameStatic(ChatLine.renderer, (byte) 114) != null) {
 					if(check != 127) {
 						throw new IllegalStateException();
 					}
 
-					FilterTables.rememberedName = GameSettings.getRememberedNameStatic(ClientCore.renderer, (byte) 37);
+					FilterTables.rememberedName = GameSettings.getRememberedNameStatic(ChatLine.renderer, (byte) 37);
 					client.applyRememberedName(-1);
 					client.hasRememberedName = true;
 				} else {

@@ -261,7 +261,7 @@ public class UiActionHandler implements UiActionListener {
     public void sendLargeBuffer(Entry entry) {
         // sendSmallBuffer, sendBufferWithFlag, sendHeartbeat and notifyEntryAlt make this same
         // call with identical numeric arguments; only the trailing byte differs.
-        Checker.handleEntry(entry, 5000000, 0, (byte) 31);
+        BufferLimits.apply(entry, 5000000, 0, (byte) 31);
     }
 
     @Override
@@ -284,7 +284,7 @@ public class UiActionHandler implements UiActionListener {
 
     @Override
     public void sendSmallBuffer(Entry entry) {
-        Checker.handleEntry(entry, 5000000, 0, (byte) 49);
+        BufferLimits.apply(entry, 5000000, 0, (byte) 49);
     }
 
     @Override
@@ -314,7 +314,7 @@ public class UiActionHandler implements UiActionListener {
     @Override
     public void sendBufferWithFlag(Entry entry, byte guard) {
         try {
-            Checker.handleEntry(entry, 5000000, 0, (byte) 15);
+            BufferLimits.apply(entry, 5000000, 0, (byte) 15);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, (new StringBuilder()).append("de.af(").append(')').toString());
         }
@@ -757,7 +757,7 @@ public class UiActionHandler implements UiActionListener {
 
     @Override
     public void sendHeartbeat(Entry entry) {
-        Checker.handleEntry(entry, 5000000, 0, (byte) -13);
+        BufferLimits.apply(entry, 5000000, 0, (byte) -13);
     }
 
     static CacheStore cacheStore;
@@ -829,6 +829,6 @@ public class UiActionHandler implements UiActionListener {
 
     @Override
     public void notifyEntryAlt(Entry entry) {
-        Checker.handleEntry(entry, 5000000, 0, (byte) 20);
+        BufferLimits.apply(entry, 5000000, 0, (byte) 20);
     }
 }

@@ -919,7 +919,7 @@ public class UpdateMode implements LevelProvider {
                                 polygon.sequenceDelay = sequenceDelay * 342156199;
                             }
                             if (2 == restartMode) {
-                                Protocol.clearTime(polygon.protocol, (byte) 91);
+                                Protocol.resetFrameTime(polygon.protocol, (byte) 91);
                             }
                         } else {
                             if (-1 != sequenceId) {

@@ -30,7 +30,7 @@ public class UpdateProcessor {
                         client.playerList.release((ClientState) other.players.get(playerIndex), 425919562);
                     }
 
-                    Bucket.removeContext(client.contexts, npcIndex, (byte) 2);
+                    WorldViewManager.removeContext(client.contexts, npcIndex, (byte) 2);
                 }
 
                 Target target1 = (Target) playerCtx.worldEntities.get(npcIndex);
@@ -67,7 +67,7 @@ public class UpdateProcessor {
                         client.playerList.release((ClientState) other.players.get(playerIndex), -1153605897);
                     }
 
-                    Bucket.removeContext(client.contexts, npcIndex, (byte) -29);
+                    WorldViewManager.removeContext(client.contexts, npcIndex, (byte) -29);
                 }
 
                 if (null != target1) {
@@ -81,13 +81,13 @@ public class UpdateProcessor {
                 if (1 != mode) {
                     // The decode starts from a copy of the current path state, so deltas in the
                     // stream apply to where the entity is now.
-                    nodeContext.copyFrom(Target.getPathState(target1, 664029433), (byte) 67);
+                    nodeContext.copyFrom(Target.contextOf(target1, 664029433), (byte) 67);
                     PathDecoder.decode(buffer, nodeContext, 568027711);
 
                     if (mode == 2) {
-                        target1.setPath(playerCtx, nodeContext, 190649532);
+                        target1.attach(playerCtx, nodeContext, 190649532);
                     } else {
-                        target1.moveAlong(nodeContext, (byte) -2);
+                        target1.update(nodeContext, (byte) -2);
                     }
                 }
 
@@ -116,12 +116,12 @@ public class UpdateProcessor {
             Target target1 = new Target(index, player);
 
             playerCtx.worldEntities.put(target1, index);
-            target1.index = index * -1180466019;
-            target1.contextId = playerCtx.id * -1049863286;
+            target1.id = index * -1180466019;
+            target1.parentId = playerCtx.id * -1049863286;
 
-            target1.setNode(NodeLoader.load(node, 879644589), 639181027);
-            RenderableComparator.decode(buffer, target1.pathState, 0, 0, -2053232053);
-            target1.setPath(playerCtx, target1.pathState, 475721846);
+            target1.setNode(Entity2.load(node), 639181027);
+            RenderableComparator.decode(buffer, target1.context, 0, 0, -2053232053);
+            target1.setPath(playerCtx, target1.context, 475721846);
 
             // The type byte picks PRIMARY, SECONDARY or TERTIARY in that order.
             target1.setSpawnType((SpawnType) ArrayUtil.lookup(new SpawnType[]{SpawnType.PRIMARY, SpawnType.SECONDARY, SpawnType.TERTIARY}, type, 833491164), 812154256);
@@ -147,7 +147,7 @@ public class UpdateProcessor {
                         client.playerList.release((ClientState) other.players.get(playerIndex), 2043636411);
                     }
 
-                    Bucket.removeContext(client.contexts, npcIndex, (byte) -10);
+                    WorldViewManager.removeContext(client.contexts, npcIndex, (byte) -10);
                 }
 
                 Target target1 = (Target) playerCtx.worldEntities.get(npcIndex);
@@ -180,7 +180,7 @@ public class UpdateProcessor {
                         client.playerList.release((ClientState) other.players.get(playerIndex), -1332015627);
                     }
 
-                    Bucket.removeContext(client.contexts, npcIndex, (byte) -1);
+                    WorldViewManager.removeContext(client.contexts, npcIndex, (byte) -1);
                 }
 
                 if (null != target1) {
@@ -190,13 +190,13 @@ public class UpdateProcessor {
                 IndexLists.add(playerCtx.worldEntityIds, npcIndex, 1823643782);
 
                 if (1 != mode) {
-                    nodeContext.copyFrom(Target.getPathState(target1, 504741182), (byte) 92);
+                    nodeContext.copyFrom(Target.contextOf(target1, 504741182), (byte) 92);
                     PathDecoder.decode(buffer, nodeContext, 1691883633);
 
                     if (mode == 2) {
-                        target1.setPath(playerCtx, nodeContext, 1016049218);
+                        target1.attach(playerCtx, nodeContext, 1016049218);
                     } else {
-                        target1.moveAlong(nodeContext, (byte) -41);
+                        target1.update(nodeContext, (byte) -41);
                     }
                 }
 
@@ -222,12 +222,12 @@ public class UpdateProcessor {
             Target target1 = new Target(index, player);
 
             playerCtx.worldEntities.put(target1, index);
-            target1.index = index * -1180466019;
-            target1.contextId = playerCtx.id * -1945744895;
+            target1.id = index * -1180466019;
+            target1.parentId = playerCtx.id * -1945744895;
 
-            target1.setNode(NodeLoader.load(node, 879644589), 734229250);
-            RenderableComparator.decode(buffer, target1.pathState, 0, 0, -2116613346);
-            target1.setPath(playerCtx, target1.pathState, -1656989182);
+            target1.setNode(Entity2.load(node), 734229250);
+            RenderableComparator.decode(buffer, target1.context, 0, 0, -2116613346);
+            target1.setPath(playerCtx, target1.context, -1656989182);
 
             target1.setSpawnType((SpawnType) ArrayUtil.lookup(new SpawnType[]{SpawnType.PRIMARY, SpawnType.SECONDARY, SpawnType.TERTIARY}, type, 2121949548), 812154256);
             WidgetUpdater.update(target1, buffer, spawnFlags, -946396099);
@@ -252,11 +252,11 @@ public class UpdateProcessor {
             // This compares against a different sentinel than applyTargetUpdate, which uses 65535
             // to clear the animation.
             if (1410424062 == id) {
-                target.animation.setId(-1, -1523668749);
-                target.animation.restart(97481596);
+                target.animation.applySequence(-1, -1523668749);
+                target.animation.resetAll();
                 target.animationDelay = value * -1700728072;
             } else {
-                StatusBlock entry = target.animation.getDefinition((byte) -72);
+                StatusBlock entry = target.animation.getSequence((byte) -72);
 
                 if (entry != null) {
                     // When the same animation is sent again, replayMode decides the result: 1
@@ -266,12 +266,12 @@ public class UpdateProcessor {
                         int subtype = entry.restartMode * -2037546215;
 
                         if (subtype == 1) {
-                            target.animation.restart(-393649494);
+                            target.animation.resetAll();
                             target.animationDelay = value * -90298645;
                         }
 
                         if (2 == subtype) {
-                            SizeCalc.replay(target.animation, (byte) 2);
+                            Protocol.resetFrameTime(target.animation, (byte) 2);
                         }
 
                         return;
@@ -283,8 +283,8 @@ public class UpdateProcessor {
                     }
                 }
 
-                target.animation.setId(id, 222876807);
-                target.animation.restart(-1222488475);
+                target.animation.applySequence(id, 222876807);
+                target.animation.resetAll();
                 target.animationDelay = value * -90298645;
             }
         }
@@ -304,23 +304,23 @@ public class UpdateProcessor {
             // The value 65535 is the largest unsigned short; it stops the current animation and
             // records the delay.
             if (65535 == id) {
-                target.animation.setId(-1, -1936046629);
-                target.animation.restart(149135226);
+                target.animation.applySequence(-1, -1936046629);
+                target.animation.resetAll();
                 target.animationDelay = value * -90298645;
             } else {
-                StatusBlock entry = target.animation.getDefinition((byte) -102);
+                StatusBlock entry = target.animation.getSequence((byte) -102);
 
                 if (entry != null) {
                     if (id == Target.getAnimationId(target, (byte) 25)) {
                         int subtype = -2037546215 * entry.restartMode;
 
                         if (subtype == 1) {
-                            target.animation.restart(-946463675);
+                            target.animation.resetAll();
                             target.animationDelay = value * -90298645;
                         }
 
                         if (2 == subtype) {
-                            SizeCalc.replay(target.animation, (byte) -51);
+                            Protocol.resetFrameTime(target.animation, (byte) -51);
                         }
 
                         return;
@@ -331,8 +331,8 @@ public class UpdateProcessor {
                     }
                 }
 
-                target.animation.setId(id, -1227108096);
-                target.animation.restart(731056863);
+                target.animation.applySequence(id, -1227108096);
+                target.animation.resetAll();
                 target.animationDelay = value * -90298645;
             }
         }
@@ -358,7 +358,7 @@ public class UpdateProcessor {
                 return;
             }
 
-            if (source.type == ValueType.INT) {
+            if (source.type == ValueType.INTEGER) {
                 if (check == -1192471343) {
                     throw new IllegalStateException();
                 }
@@ -550,7 +550,7 @@ public class UpdateProcessor {
                                     throw new IllegalStateException();
                                 }
 
-                                if (entity.getIndex(-712729749) == 1104680723 * entity.localIndex) {
+                                if (entity.getMoveState(-712729749) == 1104680723 * entity.idleSequence) {
                                     if (check != -224142588) {
                                         return;
                                     }
@@ -566,7 +566,7 @@ public class UpdateProcessor {
                         int tileY = 1232115851 * entity.y >> 7;
 
                         if (playerCtx.isInBounds(tileX, tileY, 328608478)) {
-                            long tag = GateCheck.computeTag(0, 0, 0, 0, false, -799710965 * entity.tagIndex, -982008075 * playerCtx.id, -979865556);
+                            long tag = WorldMapRegion2.packKey(0, 0, 0, 0, false, -799710965 * entity.index, -982008075 * playerCtx.id, -979865556);
 
                             if (entity.model != null) {
                                 if (check != -224142588) {
@@ -582,7 +582,7 @@ public class UpdateProcessor {
                                     }
 
                                     entity.forceRender = false;
-                                    entity.height = HeightCalc.getTileHeight(playerCtx, 222126483 * entity.x, entity.y * 1232115851, plane, entity.getFootprint(2131049614), (byte) 2) * -1304728867;
+                                    entity.height = TileKind.minimalCost(playerCtx, 222126483 * entity.x, entity.y * 1232115851, plane, entity.getFootprint(2131049614), (byte) 2) * -1304728867;
                                     entity.lastRenderCycle = client.cycle * 603616277;
                                     playerCtx.pathFinder.addTimed(plane, 222126483 * entity.x, entity.y * 1232115851, entity.height * 1913634165, 60, entity, -1701584523 * entity.orientation, tag, -1695751063 * entity.minX, -1022525217 * entity.minY, entity.maxX * 1501171201, -1493300803 * entity.maxY);
                                     return;
@@ -614,7 +614,7 @@ public class UpdateProcessor {
                                 }
                             }
 
-                            entity.height = HeightCalc.getTileHeight(playerCtx, 222126483 * entity.x, entity.y * 1232115851, plane, entity.getFootprint(2121004594), (byte) 2) * -1304728867;
+                            entity.height = TileKind.minimalCost(playerCtx, 222126483 * entity.x, entity.y * 1232115851, plane, entity.getFootprint(2121004594), (byte) 2) * -1304728867;
                             entity.lastRenderCycle = 603616277 * client.cycle;
                             playerCtx.pathFinder.add(plane, entity.x * 222126483, 1232115851 * entity.y, 1913634165 * entity.height, 60, entity, entity.orientation * -1701584523, tag, entity.dynamic);
                         }

@@ -50,7 +50,7 @@ public final class Vec2 {
                if(token == 2056652559) throw new IllegalStateException();
                // The selected target is used only when its context index matches the checksum of
                // its own payload.
-               if(selected.context.index * -634207825 == Checksums.compute(selected.payload, (byte) -23)) {
+               if(selected.worldView.plane * -634207825 == Checksums.compute(selected.payload, (byte) -23)) {
                   if(index == 0) {
                      if(token == 2056652559) throw new IllegalStateException();
                      result = selected.resolveIndex((byte) -127);

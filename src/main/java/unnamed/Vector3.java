@@ -1254,7 +1254,7 @@ public final class Vector3 {
      * Builds an affine rotate-then-translate matrix: quaternion rotation in the upper 3x3 block,
      * translation in m12 to m14, and m15 set to 1.
      */
-    public void setTransform(TransformConfig trs) {
+    public void setTransform(ObjectPool trs) {
         float tww = trs.rotation.w * trs.rotation.w;
         float txw = trs.rotation.x * trs.rotation.w;
         float tyw = trs.rotation.w * trs.rotation.y;
@@ -1522,7 +1522,7 @@ public final class Vector3 {
      * Same affine build as setTransform, written to the fields of vector. m3, m7 and m11 are
      * zeroed, so any earlier projection terms are removed.
      */
-    public static void setTransformStatic(Vector3 vector, TransformConfig trs, byte dummy) {
+    public static void setTransformStatic(Vector3 vector, ObjectPool trs, byte dummy) {
         if (vector == null) {
             throw new NullPointerException();
         }
@@ -1554,7 +1554,7 @@ public final class Vector3 {
         vector.m15 = 1.0F;
     }
 
-    public void setTransformFrom(TransformConfig trs) {
+    public void setTransformFrom(ObjectPool trs) {
         setTransformStatic(this, trs, (byte) 79);
     }
 
@@ -1788,7 +1788,7 @@ public final class Vector3 {
         }
     }
 
-    public void setTransformAlt(TransformConfig trs, byte dummy) {
+    public void setTransformAlt(ObjectPool trs, byte dummy) {
         float zy = trs.rotation.z * trs.rotation.y;
         float wy = trs.rotation.w * trs.rotation.y;
         float ww = trs.rotation.w * trs.rotation.w;
@@ -1991,5 +1991,10 @@ public final class Vector3 {
 
     public float transformW2(float x, float y, float z) {
         return m6 * y + x * m12 + m1 * z + m12;
+    }
+
+    /** Sets this matrix to the values of that one. */
+    public void copyInto(Vector3 that) {
+        copyFrom(that, 0);
     }
 }

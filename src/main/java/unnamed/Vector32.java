@@ -686,5 +686,13 @@ public class Vector32 {
       }
    }
 
+   /** Sets target to the components of source. */
+   public static void copy(Vector32 target, Vector32 source, int dummy) {
+      target.setFrom(source);
+   }
 
+   /** Sets every component to 0. */
+   public final void reset(byte dummy) {
+      this.zero(dummy);
+   }
 }

@@ -312,7 +312,7 @@ public class VorbisDecoder {
             throw ErrorReporter.wrap(e, new StringBuilder().append("ay.aq(").append(')').toString());
         }
     }
-    public static PcmSound mixToSound(VorbisDecoder decoder) {
+    public static ModelData2 mixToSound(VorbisDecoder decoder) {
         if (decoder != null) {
             decoder.prevBlockSize = 0;
             decoder.previousOverlap = new float[-32153051 * decoder.longBlockSize];
@@ -335,7 +335,7 @@ public class VorbisDecoder {
             }
 
             decoder.previousOverlap = null;
-            return new PcmSound(
+            return new ModelData2(
                 decoder.sampleCount * -1589688597,
                 pcm,
                 decoder.sampleRate * 1500266125,
@@ -354,7 +354,7 @@ public class VorbisDecoder {
             throw ErrorReporter.wrap(e, new StringBuilder().append("ay.ae(").append(')').toString());
         }
     }
-    PcmSound mixToSoundChecked(short guard) {
+    ModelData2 mixToSoundChecked(short guard) {
         try {
             prevBlockSize = 0;
             previousOverlap = new float[-32153051 * longBlockSize];
@@ -385,7 +385,7 @@ public class VorbisDecoder {
             }
 
             previousOverlap = null;
-            return new PcmSound(
+            return new ModelData2(
                 sampleCount * -1589688597,
                 pcm,
                 sampleRate * 1500266125,
@@ -769,7 +769,7 @@ public class VorbisDecoder {
     int getSampleRateValue() {
         return sampleRate * 1500266125;
     }
-    public static PcmSound mixToSoundStatic(VorbisDecoder decoder) {
+    public static ModelData2 mixToSoundStatic(VorbisDecoder decoder) {
         if (decoder != null) {
             decoder.prevBlockSize = 0;
             decoder.previousOverlap = new float[-32153051 * decoder.longBlockSize];
@@ -792,7 +792,7 @@ public class VorbisDecoder {
             }
 
             decoder.previousOverlap = null;
-            return new PcmSound(
+            return new ModelData2(
                 decoder.sampleCount * -1589688597,
                 pcm,
                 decoder.sampleRate * 1500266125,
@@ -860,7 +860,7 @@ public class VorbisDecoder {
             packets[i] = data;
         }
     }
-    PcmSound mixToSoundPlain() {
+    ModelData2 mixToSoundPlain() {
         prevBlockSize = 0;
         previousOverlap = new float[-32153051 * longBlockSize];
 
@@ -882,7 +882,7 @@ public class VorbisDecoder {
         }
 
         previousOverlap = null;
-        return new PcmSound(
+        return new ModelData2(
             sampleCount * -1589688597,
             pcm,
             sampleRate * 1500266125,
@@ -1122,7 +1122,7 @@ public class VorbisDecoder {
         firstBlock = !floor.isActive(1281804374);
         return output;
     }
-    PcmSound mixToSoundLegacy() {
+    ModelData2 mixToSoundLegacy() {
         prevBlockSize = 0;
         previousOverlap = new float[-32153051 * longBlockSize];
 
@@ -1144,7 +1144,7 @@ public class VorbisDecoder {
         }
 
         previousOverlap = null;
-        return new PcmSound(
+        return new ModelData2(
             sampleCount * -1589688597,
             pcm,
             sampleRate * 1500266125,
@@ -1160,7 +1160,7 @@ public class VorbisDecoder {
         }
         return finished;
     }
-    PcmSound mixToSoundFull() {
+    ModelData2 mixToSoundFull() {
         prevBlockSize = 0;
         previousOverlap = new float[-32153051 * longBlockSize];
 
@@ -1182,7 +1182,7 @@ public class VorbisDecoder {
         }
 
         previousOverlap = null;
-        return new PcmSound(
+        return new ModelData2(
             sampleCount * -1589688597,
             pcm,
             sampleRate * 1500266125,
@@ -2073,7 +2073,7 @@ public class VorbisDecoder {
     int getSampleRateRaw() {
         return sampleRate * -1559863879;
     }
-    PcmSound mixToSoundTail() {
+    ModelData2 mixToSoundTail() {
         overlapCount = 0;
         shortTwiddleB = new float[-32153051 * prevBlockSize];
 
@@ -2095,7 +2095,7 @@ public class VorbisDecoder {
         }
 
         longTwiddleC = null;
-        return new PcmSound(
+        return new ModelData2(
             prevBlockSize * -1589688597,
             pcm,
             sampleCount * 1500266125,

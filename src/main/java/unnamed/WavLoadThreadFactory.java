@@ -493,7 +493,7 @@ class WavLoadThreadFactory implements ThreadFactory {
 						// The pointer is inside the cell when lastButton lies in [x, x +
 						// cellWidth) and lastEventX in [y, y + cellHeight). Only a selectable cell
 						// under it is drawn with alpha 128 and marked hovered.
-						if(MouseHandler.lastButton * -1818046081 >= x) {
+						if(MouseHandler.lastMouseX * -1818046081 >= x) {
 							if(guard == 1219995011) {
 								throw new IllegalStateException();
 							}
@@ -503,7 +503,7 @@ class WavLoadThreadFactory implements ThreadFactory {
 									throw new IllegalStateException();
 								}
 
-								if(MouseHandler.lastButton * -1818046081 < cellWidth + x && MouseHandler.lastEventX * 357784577 < cellHeight + y) {
+								if(MouseHandler.lastMouseX * -1818046081 < cellWidth + x && MouseHandler.lastEventX * 357784577 < cellHeight + y) {
 									if(guard == 1219995011) {
 										throw new IllegalStateException();
 									}
@@ -576,9 +576,9 @@ class WavLoadThreadFactory implements ThreadFactory {
 						boxY = MouseHandler.lastEventX * 357784577 - 25 - boxHeight;
 					}
 
-					Canvas2.fillRect(-1818046081 * MouseHandler.lastButton - boxWidth / 2, boxY, boxWidth, boxHeight, 16777120);
-					Canvas2.drawRect(-1818046081 * MouseHandler.lastButton - boxWidth / 2, boxY, boxWidth, boxHeight, 0);
-					labelFont.drawString(WorldInfo.worlds[FilterTables.hoveredWorld * 231732711].activity, MouseHandler.lastButton * -1818046081, labelFont.lineHeight + boxY + 4, 0, -1);
+					Canvas2.fillRect(-1818046081 * MouseHandler.lastMouseX - boxWidth / 2, boxY, boxWidth, boxHeight, 16777120);
+					Canvas2.drawRect(-1818046081 * MouseHandler.lastMouseX - boxWidth / 2, boxY, boxWidth, boxHeight, 0);
+					labelFont.drawString(WorldInfo.worlds[FilterTables.hoveredWorld * 231732711].activity, MouseHandler.lastMouseX * -1818046081, labelFont.lineHeight + boxY + 4, 0, -1);
 				}
 
 				return;

@@ -331,8 +331,8 @@ public class WidgetRenderer {
                         int boundsY = uiState.getBoundsY((byte)53);
                         int containerWidth = uiState.getContainer(688108411).width * 1338785445;
                         int containerHeight = uiState.getContainer(688108411).height * 431093449;
-                        int mouseX = MouseState.mouseX * -1818046081;
-                        int mouseY = 357784577 * MouseState.mouseY;
+                        int mouseX = MouseHandler.mouseX * -1818046081;
+                        int mouseY = 357784577 * MouseHandler.mouseY;
                         int dragX = mouseX - uiState.getGrabX((byte)-71);
                         int dragY = mouseY - uiState.getGrabY((byte)-69);
                         if(dragX < boundsX) {
@@ -1847,8 +1847,8 @@ public class WidgetRenderer {
             // The dragged item also carries its on-screen drag box, clamped to the container the
             // same way drawWidgetRange clamps it.
             if(widget == ClientHolder.activeClient.getDraggedWidget() && dragState.dragging && dragState.dragActive) {
-               int mouseX = MouseState.mouseX * -1818046081;
-               int mouseY = MouseState.mouseY * 357784577;
+               int mouseX = MouseHandler.mouseX * -1818046081;
+               int mouseY = MouseHandler.mouseY * 357784577;
                int dragX = mouseX - dragState.grabX * -484741195;
                int dragY = mouseY - dragState.grabY * -197577943;
                if(dragX < dragState.boundsX * -201962531) {
@@ -1999,8 +1999,8 @@ public class WidgetRenderer {
                   int boundsY = uiState.getBoundsY((byte)39);
                   int containerWidth = uiState.getContainer(688108411).width * 1338785445;
                   int containerHeight = uiState.getContainer(688108411).height * 1784299668;
-                  int mouseX = MouseState.mouseX * 1198618659;
-                  int mouseY = -1236080356 * MouseState.mouseY;
+                  int mouseX = MouseHandler.mouseX * 1198618659;
+                  int mouseY = -1236080356 * MouseHandler.mouseY;
                   int dragX = mouseX - uiState.getGrabX((byte)-15);
                   int dragY = mouseY - uiState.getGrabY((byte)-90);
                   if(dragX < boundsX) {
@@ -2497,7 +2497,7 @@ public class WidgetRenderer {
     * low-memory mode.
     */
    void drawDebugStats(int x, int y, int offset) {
-      if(PrefsUtil.isFpsShown(this.client.getPreferences(-329931976), -726345762)) {
+      if(GameSettings.isMutedStatic(this.client.getPreferences(-329931976), -726345762)) {
          y += 15;
          FontCache.debugFont.draw("Fps:" + this.settings.getFps(318362150), offset + x, y, 16776960, -1);
          y += 15;
@@ -2553,7 +2553,7 @@ public class WidgetRenderer {
     * MiB, unless the client is in low-memory mode.
     */
    void drawDebugInfo(int x, int y, int offset) {
-      if(PrefsUtil.isFpsShown(this.client.getPreferences(1987816251), -287917153)) {
+      if(GameSettings.isMutedStatic(this.client.getPreferences(1987816251), -287917153)) {
          y += 15;
          FontCache.debugFont.draw("Fps:" + this.settings.getFps(-1226407882), offset + x, y, 16776960, -1);
          y += 15;
@@ -3071,7 +3071,7 @@ public class WidgetRenderer {
                throw new IllegalStateException();
             }
 
-            Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = PrefsUtil.getDisplayValue(DisplayConfig.current, -1149227461);
+            Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = GameSettings.getMusicVolumeStatic(ChatLine.renderer, -1149227461);
             return 1;
          }
 
@@ -3095,7 +3095,7 @@ public class WidgetRenderer {
                }
             }
 
-            DisplayConfig.current.setMode(mode, (byte)-55);
+            ChatLine.renderer.setScreenModeValue(mode, (byte)-55);
             return 1;
          }
 
@@ -3200,7 +3200,7 @@ public class WidgetRenderer {
     */
    void drawComponentByIdLocal(int x, int y, int offset, int guard) {
       try {
-         if(PrefsUtil.isFpsShown(this.client.getPreferences(309935549), -544867097)) {
+         if(GameSettings.isMutedStatic(this.client.getPreferences(309935549), -544867097)) {
             if(guard <= 1313261662) {
                throw new IllegalStateException();
             }

@@ -190,6 +190,23 @@ public class WorkerPool implements Runnable {
 	// === Queues ===
 	public static QueueUtil completedQueue = new QueueUtil();
 
+	/**
+	 * Hands each finished disk read (queued by ResourceGroup's disk scan) to the archive that asked
+	 * for it. The worker thread only parks them in completedQueue; the client's cycle calls this.
+	 */
+	static void deliverCompleted() {
+		while (true) {
+			WorkItem item;
+			synchronized (queue) {
+				item = (WorkItem) completedQueue.takeHead();
+			}
+			if (item == null) {
+				return;
+			}
+			item.group.onGroupData(item.tz, (int) item.blockId, item.data, false);
+		}
+	}
+
 	// === Resources ===
 	static ResourceGroup loader;
 

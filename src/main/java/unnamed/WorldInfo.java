@@ -1224,7 +1224,7 @@ public class WorldInfo implements World {
                 }
                 return false;
             }
-            if (CharacterRules.isAlphanumeric(c, (byte) 95)) {
+            if (CharacterHolder.isAlphanumeric(c)) {
                 if (check != 679845809) {
                     throw new IllegalStateException();
                 }

@@ -1144,7 +1144,7 @@ public class WorldMapRegion2 implements WorldMapData {
 
 	static final boolean isEnabled(byte check) {
 		try {
-			return ServerConfig.aborted;
+			return RenderHelper.aborted;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "gl.aa(" + ')');
 		}
@@ -1246,7 +1246,7 @@ public class WorldMapRegion2 implements WorldMapData {
 	/**
 	 * Reads the world id from the given track. A null track throws `NullPointerException`.
 	 */
-	public static int getWorldId(Track track) {
+	public static int getWorldId(WorldState track) {
 		return 421803639 * track.worldId;
 	}
 

@@ -170,7 +170,7 @@ public class WorldObject extends MapIconBase {
                         if (mode == 3) {
                             return;
                         }
-                        if (node.flags * 1044051867 == flags) {
+                        if (node.quantity * 1044051867 == flags) {
                             if (mode == 3) {
                                 return;
                             }

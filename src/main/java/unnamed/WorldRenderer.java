@@ -423,7 +423,7 @@ public class WorldRenderer
 
 	}
 
-	static final void drawLocalMarker(ArrayUtil marker, Bucket scene, int xOffset, int yOffset, int plane)
+	static final void drawLocalMarker(ArrayUtil marker, WorldViewManager scene, int xOffset, int yOffset, int plane)
 	{
 		// Only markers in mode 2 are drawn.
 		if (marker.getMode(-1998898103) != 2)
@@ -431,7 +431,7 @@ public class WorldRenderer
 			return;
 		}
 
-		PathingContext slot = Bucket.getContext(scene, marker.getTargetX(-2033538314), marker.getTargetY(1376005393), (byte) 102);
+		PathingContext slot = WorldViewManager.getContext(scene, marker.getTargetX(-2033538314), marker.getTargetY(1376005393), (byte) 102);
 		// Converts tile coordinates to scene units, 128 per tile (shift by 7), relative to the
 		// slot's base, plus the fine offset. For example target 3205 with base 3200 gives 640 plus
 		// the fine part. The height passed on is doubled.
@@ -959,13 +959,13 @@ public class WorldRenderer
 		}
 		else
 		{
-			int deltaX = targetX - -1129309427 * PacketStringCodec.instanceCount;
-			int targetYOffset2 = targetYOffset - 2139837713 * MessageData.poolIndex;
+			int deltaX = targetX - -1129309427 * CameraX.value;
+			int targetYOffset2 = targetYOffset - 2139837713 * CameraY.value;
 			int targetZ2 = targetZ - -1129104988 * Counter2.cameraZ;
 			int sinYaw = Rasterizer.sinTable[1973923832 * IdCheck.cameraYaw];
 			int cosYaw = Rasterizer.cosTable[IdCheck.cameraYaw * 207326178];
-			int sinPitch = Rasterizer.sinTable[-1775922860 * PlaneType.lastIndex];
-			int cosPitch = Rasterizer.cosTable[-666556144 * PlaneType.lastIndex];
+			int sinPitch = Rasterizer.sinTable[-1775922860 * CameraPitch.value];
+			int cosPitch = Rasterizer.cosTable[-666556144 * CameraPitch.value];
 			// Rotates the offset from the camera first by one angle pair and then by the other,
 			// each product shifted right by 16 bits.
 			int rx = deltaX * cosPitch + targetZ2 * sinPitch >> 16;
@@ -1040,7 +1040,7 @@ public class WorldRenderer
 	 * group with no files), if the base file is missing, or if construction throws. check must be
 	 * 1 or an IllegalStateException is thrown.
 	 */
-	public static ArchiveGroup loadGroup(ArchiveLoader archive, ArchiveLoader baseArchive, int groupId, byte check)
+	public static FileGroup loadGroup(ArchiveLoader archive, ArchiveLoader baseArchive, int groupId, byte check)
 	{
 		try
 		{
@@ -1085,7 +1085,7 @@ public class WorldRenderer
 
 			try
 			{
-				return new ArchiveGroup(archive, baseArchive, groupId);
+				return new FileGroup(archive, baseArchive, groupId);
 			}
 			catch (Exception e)
 			{

@@ -33,7 +33,7 @@ public final class client extends GameShell implements net.runelite.api.Client {
 	static ArchiveLoader[] archives = new ArchiveLoader[24];
 	static ArrayUtil arrayState;
 	static final boolean assertionsDisabled = !client.class.desiredAssertionStatus();
-	static ModeKind attackOptionMode;
+	static OptionType attackOptionMode;
 	static Object bufferState;
 	static Object cache;
 	static int cacheArchive;
@@ -55,7 +55,7 @@ public final class client extends GameShell implements net.runelite.api.Client {
 	static boolean chatDirty;
 	static String chatFilter = "";
 	static Object chatPanel;
-	static int chatRevision;
+	static RingBuffer chatRevision = new RingBuffer();
 	static int chunkX;
 	static int chunkY;
 	static ClanChannelImpl[] clanChannels = new ClanChannelImpl[3];
@@ -84,7 +84,7 @@ public final class client extends GameShell implements net.runelite.api.Client {
 	static NodeHashTable2 contexts;
 	static Counter[] counters = new Counter[8];
 	static int currentMap;
-	static ModeKind currentMode;
+	static OptionType currentMode;
 	static int currentOpIndex;
 	static int currentPlane;
 	static boolean currentPlaneOnly;
@@ -165,6 +165,7 @@ public final class client extends GameShell implements net.runelite.api.Client {
 	static boolean kjFlag;
 	static int labelMode;
 	static int landmarkState;
+	static int languageId;
 	static int lastActionParam0;
 	static int lastActionParam1;
 	static int lastClickX;
@@ -190,7 +191,7 @@ public final class client extends GameShell implements net.runelite.api.Client {
 	static String localPlayerName = "";
 	static final org.slf4j.Logger logger = org.slf4j.LoggerFactory.getLogger(client.class);
 	static Alignment loginAlignment;
-	static Cache lookupCache;
+	static CacheUtil lookupCache;
 	static boolean lowDetail;
 	static boolean lowMemory = false;
 	static Object[] mapData;
@@ -237,13 +238,13 @@ public final class client extends GameShell implements net.runelite.api.Client {
 	static boolean pendingFlag;
 	static int[] pendingIds = new int[2048];
 	static java.util.Set pendingItems = new java.util.HashSet();
-	static Object pendingMapLoad;
+	static MapLoader pendingMapLoad;
 	static java.util.List pendingPathNodes = new java.util.ArrayList();
 	static int pendingPathNodesSize;
 	static boolean pendingRefresh;
 	static Object pendingScene;
 	static VisibleSet pendingSet = new VisibleSet();
-	static boolean pendingTask;
+	static Object pendingTask;
 	static int pinnedSlot;
 	static int pitchSpeed;
 	static boolean[] playerActionPriority = new boolean[8];
@@ -260,7 +261,7 @@ public final class client extends GameShell implements net.runelite.api.Client {
 	static ArrayUtil playerStates;
 	static PlayerSyncManager playerSync;
 	static int pointerMode;
-	static ModeKind previousMode;
+	static OptionType previousMode;
 	static int privateFilter;
 	static java.util.List progressEntries = null;
 	static int progressIndex;
@@ -315,8 +316,10 @@ public final class client extends GameShell implements net.runelite.api.Client {
 	static int sendCounter;
 	static Object session;
 	static Object sessionHandler;
+	static String sessionLabel;
 	static boolean sessionStarted;
 	static GameSettings settings;
+	static String settingsCookie;
 	static boolean[] shakeActive = new boolean[5];
 	static int[] shakeAmplitude = new int[5];
 	static int[] shakeOffset = new int[5];
@@ -337,7 +340,7 @@ public final class client extends GameShell implements net.runelite.api.Client {
 	static String spellActionName = "";
 	static String spellName = "";
 	static boolean spellSelected;
-	static Cache spriteCache;
+	static CacheUtil spriteCache;
 	static Object spriteConfigs;
 	static int stageCounter;
 	static int stateCounter;
@@ -379,13 +382,13 @@ public final class client extends GameShell implements net.runelite.api.Client {
 	static int viewportZoomUpperLimit = 32767;
 	static VisibleSet visibleSet = new VisibleSet();
 	static int weight;
-	static Object widgetState;
 	static int worldFlags;
 	static int worldId;
+	static String worldListUrl = "http://127.0.0.1/worldlist.ws";
 	static int worldTypeMask;
 	static int worldViewCount;
 	static int worldViewId;
-	static Bucket worldViews;
+	static WorldViewManager worldViews;
 	static NodeHashTable2 worlds;
 	static boolean writeFailed;
 	static int yawSpeed;
@@ -512,16 +515,16 @@ public final class client extends GameShell implements net.runelite.api.Client {
 	static void afterPacket(BitPacketBuffer packet) {
 	}
 
-	static void beginPacket(OutputBuffer buffer) {
+	static void beginPacket(BitPacketBuffer buffer) {
 	}
 
-	static void endPacket(OutputBuffer buffer) {
+	static void endPacket(BitPacketBuffer buffer) {
 	}
 
-	static void prepare(PathingContext context, boolean extended, OutputBuffer buffer) {
+	static void prepare(PathingContext context, boolean extended, BitPacketBuffer buffer) {
 	}
 
-	static void finish(PathingContext context, boolean extended, OutputBuffer buffer) {
+	static void finish(PathingContext context, boolean extended, BitPacketBuffer buffer) {
 	}
 
 	static void prepareSession(PathingContext context, BitPacketBuffer buffer, int mode) {
@@ -530,7 +533,7 @@ public final class client extends GameShell implements net.runelite.api.Client {
 	static void finishSession(PathingContext context, BitPacketBuffer buffer, int mode) {
 	}
 
-	static void finishWorldUpdate(Player player, OutputBuffer buffer) {
+	static void finishWorldUpdate(PathingContext player, BitPacketBuffer buffer) {
 	}
 
 	static void beforeLoadTitleScreen(ArchiveLoader fileArchive, ArchiveLoader spriteArchive, CollisionMap2 collisionMap, boolean clearLogin, int mode) {
@@ -564,14 +567,9 @@ public final class client extends GameShell implements net.runelite.api.Client {
 	static void addLocEffect(MapRegion region, int viewId, int plane, int x, int y, CacheGroup loc, int rotation) {
 	}
 
-	static long calculateTag(int plane, int x, int y, int type, boolean interactive, int id, int worldViewId) {
-		// x and y in 7 bits each, the type in 3, the non-interactive flag, the id from bit 20
-		// and the world view from bit 52.
-		long tag = (long) (x & 127) | (long) (y & 127) << 7 | (long) (type & 3) << 14 | (long) (plane & 3) << 16;
-		if (!interactive) {
-			tag |= 1L << 18;
-		}
-		return tag | (long) id << 20 | (long) (worldViewId & 4095) << 52;
+	/** The scene tag of a loc: RenderHelper.packKey's layout (x, y, type, plane, the flag, id, world view). */
+	static long calculateTag(int plane, int x, int y, int type, boolean flag, int id, int worldViewId) {
+		return RenderHelper.packKey(type, x, y, plane, flag, id, worldViewId);
 	}
 
 	static Object createLocModel(Object loader, SceneGraph scene, CacheGroup loc, int[][] heights, int type, int rotation, int modelType, int modelRotation, int plane, int x, int y, int worldX, int height, int worldY) {
@@ -618,7 +616,7 @@ public final class client extends GameShell implements net.runelite.api.Client {
 	static void walkToMinimap(int tileX, int tileY, int offsetX, int offsetY) {
 	}
 
-	static void refreshGroundItems(Player player, int plane, int x, int y) {
+	static void refreshGroundItems(PathingContext player, int plane, int x, int y) {
 	}
 
 	static void setCursor(Cursor cursor) {
@@ -863,23 +861,193 @@ public final class client extends GameShell implements net.runelite.api.Client {
 
 	// ---- the loop (GameShell) ----
 
+	/** What the loading screen says, and how far the start has come (0-100). */
+	static volatile String loadingText = "Starting";
+	static volatile int loadingPercent = 0;
+	/** The update-server connection while the client starts, and when to try again. */
+	private java.net.Socket updateSocket;
+	private long nextConnectAttempt;
+	private int connectFailures;
+	/** Whether the start-up (stores, cache directory, state 0) went through. */
+	private boolean started;
+
 	@Override
 	void setUp() {
 		ClientHolder.activeClient = this;
+		if (Platform.osName == null) {
+			Platform.osName = System.getProperty("os.name", "Unknown");
+			Platform.osNameLower = Platform.osName.toLowerCase();
+		}
+		initKeyCodes();
+		FriendsChatList.initKeyTable((byte) 0);
+		String revision = launchValues.getProperty("revision");
+		if (revision != null) {
+			VersionInfo.setRevision(Integer.parseInt(revision.trim()));
+		}
+		worldListUrl = launchValues.getProperty("worldListUrl", worldListUrl);
+		ModelLoader.sharedPalette = Palette.fromName(launchValues.getProperty("environment", "local"));
+		SceneTileObject.sRenderer = new Session2();
+		GameShell.canvasWidth = this.canvasSize.width * -735812061;
+		Sorter.sessionCount = this.canvasSize.height * 1666348493;
+		GameShell.start(this, (short) 0);
+		try {
+			// Opens the cache directory and stores and sets game state 0 (loading).
+			ResetHelper.resetToLoginScreen(0);
+			this.started = true;
+		} catch (RuntimeException e) {
+			reportError("start-up", e);
+			loadingText = "Error starting up: " + e;
+		}
 	}
 
+	/**
+	 * The base key table: AWT key codes to the client's codes. The layout follows the keyboard's
+	 * rows, as FriendsChatList.initKeyTable's punctuation entries (which sit at the end of each
+	 * row) show: the digit row from 16 ('1' .. '9', '0'), Q to P from 32, A to L from 48, Z to M
+	 * from 64. Escape is 13, the function keys 1 to 12, shift 81, control 82 and the arrows 96
+	 * (left), 97 (right), 98 (up), 99 (down), as the camera and menu code reads them; tab, space,
+	 * enter and backspace take the free codes 80, 83, 84 and 85 beside shift and control.
+	 */
+	static void initKeyCodes() {
+		int[] codes = KeyboardState.keyCodes;
+		codes[java.awt.event.KeyEvent.VK_ESCAPE] = 13;
+		for (int i = 0; i < 12; ++i) {
+			codes[java.awt.event.KeyEvent.VK_F1 + i] = 1 + i;
+		}
+		String[] rows = {"1234567890", "QWERTYUIOP", "ASDFGHJKL", "ZXCVBNM"};
+		int[] starts = {16, 32, 48, 64};
+		for (int row = 0; row < rows.length; ++row) {
+			for (int i = 0; i < rows[row].length(); ++i) {
+				codes[rows[row].charAt(i)] = starts[row] + i;
+			}
+		}
+		codes[java.awt.event.KeyEvent.VK_TAB] = 80;
+		codes[java.awt.event.KeyEvent.VK_SHIFT] = 81;
+		codes[java.awt.event.KeyEvent.VK_CONTROL] = 82;
+		codes[java.awt.event.KeyEvent.VK_SPACE] = 83;
+		codes[java.awt.event.KeyEvent.VK_ENTER] = 84;
+		codes[java.awt.event.KeyEvent.VK_BACK_SPACE] = 85;
+		codes[java.awt.event.KeyEvent.VK_LEFT] = 96;
+		codes[java.awt.event.KeyEvent.VK_RIGHT] = 97;
+		codes[java.awt.event.KeyEvent.VK_UP] = 98;
+		codes[java.awt.event.KeyEvent.VK_DOWN] = 99;
+	}
+
+	/**
+	 * One cycle: the cycle counter, this cycle's mouse position, pending jobs and preference saves,
+	 * then the work of the game state: the update-server connection while starting (state 0), the
+	 * map load (25) and the logged-in cycle (30).
+	 */
 	@Override
 	void doCycle() {
-		gameCycle += 1063546939 * 0 + 1;
+		gameCycle += 685991741;
+		GameShell.canvasWidth = this.canvasSize.width * -735812061;
+		Sorter.sessionCount = this.canvasSize.height * 1666348493;
+		// The key events since the last cycle become this cycle's (KeyInputBuffer.resetAll).
+		keyboard.resetAll();
+		MouseHandler.lastMouseX = MouseHandler.mouseX;
+		MouseHandler.lastEventX = MouseHandler.mouseY;
+		for (PendingTask task = (PendingTask) PendingTask.pending.peekFirstAlias(); task != null; ) {
+			PendingTask next = task.next instanceof PendingTask ? (PendingTask) task.next : null;
+			task.run(0);
+			task = next;
+		}
+		SettingsSaver.saveIfPending();
+		int state = this.getState();
+		if (state == 0) {
+			this.cycleUpdateServer();
+		} else if (state == 25 && reloadRequested) {
+			ClientUtils2.updateLoadingScreen(0);
+		} else if (state == 30) {
+			if (packetWriter.getSocket(1710684033) == null) {
+				WorldObject.setGameState(40, 1832622454);
+			}
+		}
 	}
 
+	/**
+	 * While starting: connects to the update server (the launch values' host and updatePort) and
+	 * retries after a failure, waiting longer after each one (up to 30 s), showing the state on
+	 * the loading screen.
+	 */
+	private void cycleUpdateServer() {
+		if (this.updateSocket != null) {
+			return;
+		}
+		long now = Clock.now((short) 0);
+		if (now < this.nextConnectAttempt) {
+			long wait = (this.nextConnectAttempt - now + 999L) / 1000L;
+			loadingText = "Connecting to update server - retrying in " + wait + " s";
+			return;
+		}
+		String host = launchValues.getProperty("host", "127.0.0.1");
+		int port = Integer.parseInt(launchValues.getProperty("updatePort", "43595").trim());
+		loadingText = "Connecting to update server " + host + ":" + port;
+		java.net.Socket socket = new java.net.Socket();
+		try {
+			socket.connect(new java.net.InetSocketAddress(host, port), 3000);
+			socket.setTcpNoDelay(true);
+			this.updateSocket = socket;
+			this.connectFailures = 0;
+			loadingText = "Connected to update server";
+			loadingPercent = 10;
+		} catch (java.io.IOException e) {
+			try {
+				socket.close();
+			} catch (java.io.IOException ignored) {
+			}
+			++this.connectFailures;
+			this.nextConnectAttempt = now + Math.min(30000L, 1000L << Math.min(this.connectFailures, 5));
+			logger.info("update server {}:{} unreachable ({}), attempt {}", host, port, e.getMessage(), this.connectFailures);
+		}
+	}
+
+	/**
+	 * Draws a frame: while starting, the loading screen (a bar with the state text) straight onto
+	 * the canvas; later, the host callbacks get the frame.
+	 */
 	@Override
 	void doDraw(boolean full) {
+		java.awt.Canvas target = this.canvas;
+		if (target == null) {
+			return;
+		}
+		java.awt.Graphics graphics = target.getGraphics();
+		if (graphics == null) {
+			return;
+		}
+		try {
+			int width = this.canvasSize.width;
+			int height = this.canvasSize.height;
+			graphics.setColor(java.awt.Color.black);
+			graphics.fillRect(0, 0, width, height);
+			int x = width / 2 - 152;
+			int y = height / 2 - 18;
+			graphics.setColor(new java.awt.Color(140, 17, 17));
+			graphics.drawRect(x, y, 303, 33);
+			graphics.fillRect(x + 2, y + 2, loadingPercent * 3, 30);
+			graphics.setColor(java.awt.Color.white);
+			graphics.setFont(new java.awt.Font("Helvetica", java.awt.Font.BOLD, 13));
+			String text = this.getState() == 0 || !this.started ? loadingText : "Game state " + this.getState();
+			java.awt.FontMetrics metrics = graphics.getFontMetrics();
+			graphics.drawString(text, (width - metrics.stringWidth(text)) / 2, y + 22);
+		} finally {
+			graphics.dispose();
+		}
 	}
 
 	@Override
 	void shutDown() {
 		this.executor.shutdownNow();
+		if (this.updateSocket != null) {
+			try {
+				this.updateSocket.close();
+			} catch (java.io.IOException ignored) {
+			}
+		}
+		if (this.frame != null) {
+			this.frame.dispose();
+		}
 	}
 
 	/**
@@ -904,7 +1072,7 @@ public final class client extends GameShell implements net.runelite.api.Client {
 			launchValues.setProperty(keys[i], args[i]);
 		}
 		client game = new client();
-		// TODO: the recording Callbacks stand-in from stubs/ (api helper) is handed in here.
+		callbacks = new net.runelite.api.hooks.RecordingCallbacks(System.out);
 		ClientHolder.activeClient = game;
 		game.startWindow("client", 765, 503);
 	}

@@ -5,7 +5,7 @@ package unnamed;
  * (combined with the parent chain) and copies (inverted). scratch and cache are shared results,
  * guarded by dirty and stale. Clear those flags only after the value is rebuilt.
  */
-public class Material {
+public class AnimFrames {
 	public final int count;
 	final Vector3[] items;
 	Vector3 root;
@@ -17,7 +17,7 @@ public class Material {
 	float[][] positions;
 	float[][] extras;
 	boolean stale = true;
-	public Material parent;
+	public AnimFrames parent;
 	public int sceneIndex;
 	boolean dirty;
 	static final int LIMIT = 92;
@@ -47,7 +47,7 @@ public class Material {
 		extras = new float[items.length][3];
 		// A single pooled matrix serves every index and goes back to the pool once, after the
 		// loop.
-		Vector3 temp = MatrixPool.obtainPooled(-1098814065);
+		Vector3 temp = Priority.obtainPooled(-1098814065);
 
 		for (int i = 0; i < items.length; i++) {
 			Vector3 source = itemAt(this, i, -2062150582);
@@ -99,7 +99,7 @@ public class Material {
 			matrices = new float[items.length][3];
 			positions = new float[items.length][3];
 			extras = new float[items.length][3];
-			Vector3 temp = MatrixPool.obtainPooled(-917615922);
+			Vector3 temp = Priority.obtainPooled(-917615922);
 
 			for (int index = 0; index < items.length; index++) {
 				Vector3 source = itemAt(this, index, 720401449);
@@ -202,7 +202,7 @@ public class Material {
 	/**
 	 * The inverse is built once per index and reused until that copies slot is emptied.
 	 */
-	public static Vector3 frameOf(Material material, int index, byte mode) {
+	public static Vector3 frameOf(AnimFrames material, int index, byte mode) {
 		if (material == null)
 			material.getTempCopy(index, mode);
 
@@ -257,7 +257,7 @@ public class Material {
 		return scratch;
 	}
 
-	public Material(int length, Buffer input, boolean compact) {
+	public AnimFrames(int length, Buffer input, boolean compact) {
 		this.dirty = true;
 		// The product is taken in 32-bit int arithmetic and wraps on overflow.
 		this.count = input.readShortDefault() * -1491846689;
@@ -277,7 +277,7 @@ public class Material {
 		reset();
 	}
 
-	public static void setRoot(Material material, Vector3 matrix) {
+	public static void setRoot(AnimFrames material, Vector3 matrix) {
 		// Only scratch and cache are flagged here. They recompute on their next read, while the
 		// entries already in overrides and copies stay as they are.
 		material.root.copyFrom(matrix, 426873385);
@@ -285,7 +285,7 @@ public class Material {
 		material.stale = true;
 	}
 
-	public static Vector3 rootOf(Material material) {
+	public static Vector3 rootOf(AnimFrames material) {
 		if (material == null)
 			return material.getRootTransform();
 
@@ -334,7 +334,7 @@ public class Material {
 		}
 	}
 
-	public static Vector3 frameCached(Material material, int index, int tag) {
+	public static Vector3 frameCached(AnimFrames material, int index, int tag) {
 		if (material == null)
 			return material.getScratchAt(index, index);
 		try {
@@ -387,7 +387,7 @@ public class Material {
 		return map.zones.length;
 	}
 
-	public static Vector3 getCopyStatic(Material material, int index) {
+	public static Vector3 getCopyStatic(AnimFrames material, int index) {
 		if (material.copies[index] == null) {
 			material.copies[index] = new Vector3(material.getCombinedFrame(index, (byte) -54));
 			Vector3.invertStatic(material.copies[index], 2085317651);
@@ -419,7 +419,7 @@ public class Material {
 		cursor.offset = 0;
 	}
 
-	public static Vector3 getScratchStatic(Material material) {
+	public static Vector3 getScratchStatic(AnimFrames material) {
 		if (material.dirty) {
 			material.scratch.copyFrom(material.getSceneFrame(1918840792), 767220662);
 			if (material.parent != null) {
@@ -440,7 +440,7 @@ public class Material {
 		return extras[index];
 	}
 
-	public static void assignFrame(Material material, Vector3 matrix, byte mode) {
+	public static void assignFrame(AnimFrames material, Vector3 matrix, byte mode) {
 		if (material == null) {
 			material.assign(matrix, mode);
 			return;
@@ -542,7 +542,7 @@ public class Material {
 		}
 	}
 
-	public static Vector3 itemAt(Material material, int index, int tag) {
+	public static Vector3 itemAt(AnimFrames material, int index, int tag) {
 		if (material == null)
 			return material.getItemAt(index, index);
 		try {
@@ -600,7 +600,7 @@ public class Material {
 		assignFrame(this, matrix, (byte) 122);
 	}
 
-	public static Vector3 frameAt(Material material, int index) {
+	public static Vector3 frameAt(AnimFrames material, int index) {
 		if (material == null)
 			material.getCachedFrame(index);
 		return material.items[index];
@@ -627,7 +627,7 @@ public class Material {
 		}
 	}
 
-	public static Vector3 syncScratch(Material material, int index) {
+	public static Vector3 syncScratch(AnimFrames material, int index) {
 		if (material == null)
 			material.getRootSynced(index);
 		try {
@@ -655,5 +655,22 @@ public class Material {
 
 	public Vector3 getRootTransform() {
 		return root;
+	}
+
+	/** This bone's own index in its skeleton (Model.assignIndices). */
+	int nodeIndex;
+
+	/** Euler angles of the frame's inverted transform. */
+	float[] getRotationData(int index) {
+		return getMatrix(index, 0);
+	}
+
+	/** Translation of the frame's transform. */
+	float[] getOffset(int index, int tag) {
+		return getPosition(index, tag);
+	}
+
+	float[] getOffsetData(int index) {
+		return getPosition(index, 0);
 	}
 }

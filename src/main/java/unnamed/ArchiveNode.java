@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The type of TypeFourNode.archiveNode; no member of it is used.
+ */
+public class ArchiveNode {
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Holds an Object[] of values.
+ */
+public class ArrayHolder {
+
+	Object[] values;
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * A table of float rows.
+ */
+public class FloatTable {
+
+	float[][] rows;
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+import java.lang.management.GarbageCollectorMXBean;
+
+/**
+ * The garbage collector that GcLoadSampler samples for the GC load readout.
+ */
+public final class GcStats {
+
+	static GarbageCollectorMXBean collector;
+
+	private GcStats() {
+	}
+}

@@ -1,0 +1,50 @@
+package unnamed;
+
+/**
+ * Drives the sound output once a frame. On the first call it opens the output: a Java Sound line
+ * (AudioOutput) at 22050 Hz that plays what AudioEngine.mixer mixes. When no line can be opened
+ * (no sound device), the client runs on without sound.
+ */
+public class GraphicsState {
+	/** Whether the output has been tried. */
+	static boolean started;
+
+	/**
+	 * Tops up the sound output with mixed blocks; opens it first when this is the first call.
+	 */
+	static void prepare(int guard) {
+		if (!started) {
+			started = true;
+			open();
+		}
+
+		SoundEngine engine = ShapeType.defaultShape;
+		if (engine != null) {
+			engine.updateChannels();
+		}
+	}
+
+	/**
+	 * Opens the output line and registers its mixer; leaves the client silent when that fails.
+	 */
+	static void open() {
+		AudioOutput output = new AudioOutput();
+		try {
+			// The output rate is kept in AudioMixer.masterVolume (read * 1855473875).
+			AudioMixer.masterVolume = AudioMixer.SAMPLE_RATE * 971460443;
+			output.samples = new int[AudioMixer.BLOCK_SIZE * (ErrorResult.stereo ? 2 : 1)];
+			// The device buffer starts at 4096 frames; processAudio grows it when it runs dry.
+			output.capacity = 4096 * -592536121;
+			output.onError();
+			output.onSizeChanged(4096, -1975528059);
+			output.setOutput(AudioEngine.mixer, 0);
+			SoundEngine engine = new SoundEngine();
+			engine.mixers[0] = output;
+			ShapeType.defaultShape = engine;
+		} catch (Exception | LinkageError e) {
+			// No sound device (or no line in the wanted format): no sound.
+			output.samples = null;
+			ShapeType.defaultShape = null;
+		}
+	}
+}

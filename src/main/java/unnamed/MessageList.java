@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * A cursor over a linked chain of messages; it has changed once the cursor is no longer at the
+ * chain's head (see InterfaceHandler.hasChanged).
+ */
+public class MessageList {
+
+	final NodeList2 chain = new NodeList2();
+
+	BaseCodec cursor;
+}

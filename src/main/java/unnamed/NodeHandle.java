@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A handle that can be attached to a NodeState.
+ */
+public class NodeHandle {
+}

@@ -1,0 +1,46 @@
+package unnamed;
+
+/**
+ * A pooled transform: rotation (a unit quaternion), scale and translation, which
+ * Vector3.setTransform turns into a matrix. Also spelled TransformConfig. Instances come from the
+ * shared pool (ClientUtil.borrowFromPool) and go back with release. count is encoded: read as
+ * count * 1337319445, stepped by -417403075. Also holds a string helper of the script
+ * interpreter.
+ */
+public final class ObjectPool {
+
+   static final ObjectPool[] items = new ObjectPool[16];
+   static int count = 0;
+
+   final NodePool rotation = new NodePool();
+   final Vector32 scale = new Vector32(1.0F, 1.0F, 1.0F);
+   final Vector32 translation = new Vector32();
+
+   ObjectPool() {
+   }
+
+   /** Back to the identity: no rotation, unit scale, no translation. */
+   void reset(int guard) {
+      this.rotation.set(0.0F, 0.0F, 0.0F, 1.0F);
+      this.scale.set(1.0F, 1.0F, 1.0F, (byte) 0);
+      this.translation.set(0.0F, 0.0F, 0.0F, (byte) 0);
+   }
+
+   /** Returns this transform to the pool (dropped when the pool is full). */
+   void release(int guard) {
+      synchronized (items) {
+         if (count * 1337319445 < items.length) {
+            items[(count += -417403075) * 1337319445 - 1] = this;
+         }
+      }
+   }
+
+   /** Joins count strings of the stack, starting at index start, into one. */
+   static String joinStrings(Object[] stack, int start, int count, int guard) {
+      StringBuilder result = new StringBuilder();
+      for (int i = 0; i < count; i++) {
+         result.append((String) stack[start + i]);
+      }
+      return result.toString();
+   }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * The reflection checks that the server asked for and that wait to be answered, in arrival order
+ * (ChunkCache2 entries); emptied on a reset.
+ */
+public class ReflectionBridge {
+
+	static NodeList2 registry = new NodeList2();
+}

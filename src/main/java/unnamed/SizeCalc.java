@@ -1,7 +1,0 @@
-package unnamed;
-
-/**
- * TODO world
- */
-public class SizeCalc {
-}

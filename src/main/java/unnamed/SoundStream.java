@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * A playing stream together with the lock that guards it: source is only read while holding lock.
+ */
+public class SoundStream {
+	final Object lock = new Object();
+	Animation2 source;
+}

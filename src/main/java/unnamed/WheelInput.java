@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Mouse-wheel input: the rotation collected since the last take, cleared by each take.
+ */
+public interface WheelInput {
+
+	int takeDelta();
+
+	int takeDeltaChecked(int guard);
+}

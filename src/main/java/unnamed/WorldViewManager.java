@@ -1,0 +1,74 @@
+package unnamed;
+
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+
+/**
+ * The world views of the client: the top-level view and one view for each world entity, by id.
+ * Iterating it gives every view, the top-level one first.
+ */
+public class WorldViewManager implements Iterable {
+
+	LinkedHashMap<Integer, PathingContext> table = new LinkedHashMap<>();
+	PathingContext topLevel;
+
+	/**
+	 * Creates the view with the given id and size and registers it; id 0 is the top-level view.
+	 * The views are built with all four planes.
+	 */
+	PathingContext create(int id, int width, int height, int unused, DisplayMode mode, int guard) {
+		PathingContext view = new PathingContext(id, width, height, 4);
+		this.table.put(id, view);
+		return view;
+	}
+
+	/**
+	 * The view with the given id, or null.
+	 */
+	PathingContext find(int id, int guard) {
+		return this.table.get(id);
+	}
+
+	PathingContext getTopLevel(int guard) {
+		return this.topLevel;
+	}
+
+	@Override
+	public Iterator iterator() {
+		return this.table.values().iterator();
+	}
+
+	/**
+	 * The world entity of the top-level view that carries the view with the given id, or null.
+	 */
+	Target getTarget(int id, int guard) {
+		return this.topLevel == null ? null : (Target) this.topLevel.worldEntities.get(id);
+	}
+
+	/**
+	 * The first view other than the top-level one whose area holds the world tile, else the
+	 * top-level view.
+	 */
+	static PathingContext findWorldView(WorldViewManager manager, int tileX, int tileY, byte guard) {
+		for (PathingContext view : manager.table.values()) {
+			if (view != manager.topLevel && view.isInBounds(tileX - view.baseX * 1129685275, tileY - view.baseY * -1011578259, 0)) {
+				return view;
+			}
+		}
+
+		return manager.topLevel;
+	}
+
+	static int getCountOf(WorldViewManager manager, int guard) {
+		return manager.table.size();
+	}
+
+	static void removeEntity(WorldViewManager manager, int id, byte guard) {
+		manager.table.remove(id);
+	}
+
+	static void clearWorldViews(WorldViewManager manager, byte guard) {
+		manager.table.clear();
+		manager.topLevel = null;
+	}
+}
