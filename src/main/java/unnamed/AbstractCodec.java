@@ -68,7 +68,7 @@ public abstract class AbstractCodec {
 	}
 
 	// Builds the decoding tree from the table's codeword lengths
-	public static void buildTree(HuffmanTable table) {
+	public static void buildTree(VorbisCodebook table) {
 		if (table == null) {
 			table.initialize();
 		}

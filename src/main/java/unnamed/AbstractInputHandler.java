@@ -49,11 +49,11 @@ public abstract class AbstractInputHandler {
      */
     public static boolean isInBounds(int frameNo, int guard) {
         try {
-            if (frameNo >= FontKind.KIND_FIRST.id * 1449768971) {
+            if (frameNo >= FontKind.KIND_TWELVE.id * 1449768971) {
                 if (guard == -1081204219) {
                     throw new IllegalStateException();
                 }
-                if (frameNo <= 1449768971 * FontKind.KIND_LAST.id) {
+                if (frameNo <= 1449768971 * FontKind.KIND_SEVENTEEN.id) {
                     if (guard == -1081204219) {
                         throw new IllegalStateException();
                     }

@@ -6,7 +6,7 @@ import net.runelite.api.widgets.Widget;
 /**
  * An interface widget (component): its ids and place in the interface tree (children, parent),
  * position and size, colours, text, sprite and model settings, the op texts and script listeners,
- * and the per-widget helpers of text-input widgets (text editor, script runner, input filter).
+ * and the per-widget helpers of text-input widgets (text editor, script runner).
  * Most int fields are stored encoded: a read multiplies by the field's constant (x by -631802605,
  * width by 1338785445, height by 431093449, the packed widget id by -1433340435). Several
  * fields are still read under more than one name by the callers.
@@ -298,11 +298,6 @@ public class Actor implements Widget {
 	 */
 	ScriptRunner3 scriptRunner;
 
-	/**
-	 * Character filter of a text-input widget.
-	 */
-	Counter2 inputFilter;
-
 	WidgetExtra extra;
 
 	WidgetSlot widgetSlot;
@@ -349,10 +344,6 @@ public class Actor implements Widget {
 
 	public static Item getInputField(Actor actor, int guard) {
 		return actor.inputField;
-	}
-
-	public Counter2 getInputFilter(int guard) {
-		return this.inputFilter;
 	}
 
 	public WidgetExtra getExtra(byte guard) {
@@ -482,8 +473,6 @@ public class Actor implements Widget {
 	int boundsWidth;
 
 	int boundsHeight;
-
-	ActionSender actionSender;
 
 	/**
 	 * Sets the text of op index (0-based), growing the op list when it is too short.

@@ -184,7 +184,7 @@ public class ActorManager implements Locatable {
             actor.options = this.options;
             // The teleport target is the manager's tile made relative to the pathing base. For
             // example, a read-back x of 3222 with base 3200 puts the actor at local x 22.
-            actor.teleport(1850559261 * this.position.x - 1129685275 * pathing.baseX, -1595184503 * this.position.y - pathing.baseY * -1011578259, 1813235937);
+            actor.setDestination(1850559261 * this.position.x - 1129685275 * pathing.baseX, -1595184503 * this.position.y - pathing.baseY * -1011578259, 1813235937);
             return actor;
         } catch (RuntimeException e) {
             throw ErrorReporter.wrap(e, new StringBuilder().append("ce.ap(").append(')').toString());
@@ -388,7 +388,7 @@ public class ActorManager implements Locatable {
                     actor.textChanged(-1);
                     // Only the name of the last actor in the list survives the loop and is
                     // reported.
-                    lastName = actor.name;
+                    lastName = actor.displayName;
                     ++i;
 
                     continue;
@@ -481,7 +481,7 @@ public class ActorManager implements Locatable {
                 actor.chatEffect = 0;
                 actor.chatCycles = 1725169762;
                 actor.overheadText = text;
-                lastName = actor.name;
+                lastName = actor.displayName;
                 ++i;
 
                 continue;
@@ -531,15 +531,15 @@ public class ActorManager implements Locatable {
 
         for (int i = 0; i < manager.actors.size(); ++i) {
             ClientState actor = (ClientState) manager.actors.get(i);
-            if (null != actor.name && null != actor.composition) {
+            if (null != actor.displayName && null != actor.composition) {
                 boolean ignored = false;
-                if (kind.filtered && InterfaceHandler.defaultFont.contains(actor.name, 1892616201)) {
+                if (kind.filtered && InterfaceHandler.defaultFont.contains(actor.displayName, 1892616201)) {
                     ignored = true;
                 }
 
                 if (!ignored && 0 == client.landmarkState * -10675951 && !actor.hidden) {
                     sent = true;
-                    senderName = NameBuffer.getRawName(actor.name, -353619521);
+                    senderName = NameBuffer.getRawName(actor.displayName, -353619521);
                     // The text is trimmed for the overhead display, but the reported entry and the
                     // filter test below use the untrimmed text.
                     actor.overheadText = text.trim();
@@ -624,7 +624,7 @@ public class ActorManager implements Locatable {
                 }
 
                 ClientState actor = (ClientState) this.actors.get(i);
-                if (null != actor.name) {
+                if (null != actor.displayName) {
                     if (code == 0) {
                         throw new IllegalStateException();
                     }
@@ -640,7 +640,7 @@ public class ActorManager implements Locatable {
                                 throw new IllegalStateException();
                             }
 
-                            if (InterfaceHandler.defaultFont.contains(actor.name, 838159272)) {
+                            if (InterfaceHandler.defaultFont.contains(actor.displayName, 838159272)) {
                                 ignored = true;
                             }
                         }
@@ -661,7 +661,7 @@ public class ActorManager implements Locatable {
                                     }
 
                                     sent = true;
-                                    senderName = NameBuffer.getRawName(actor.name, -422631850);
+                                    senderName = NameBuffer.getRawName(actor.displayName, -422631850);
                                     actor.overheadText = text.trim();
                                     actor.textChanged(-1);
                                     actor.chatColor = (effects >> 8) * 2101179253;
@@ -840,7 +840,7 @@ public class ActorManager implements Locatable {
             actor.moveStep = 0;
             // The actor is placed at the end point right away. The start values live on only in
             // the move fields.
-            actor.placeAt(103410819 * actor.moveEndX, actor.moveEndY * 1888512895, -440771491);
+            actor.setDestination(103410819 * actor.moveEndX, actor.moveEndY * 1888512895, -440771491);
             actor.plane = this.position.plane * 1546139203;
         }
 
@@ -1009,7 +1009,7 @@ public class ActorManager implements Locatable {
         actor.plane = 654777061 * this.position.plane;
         actor.floor = pathing.id * 1653328089;
         actor.options = this.options;
-        actor.teleport(444371851 * this.position.x - -1451963931 * pathing.baseX, -460177074 * this.position.y - pathing.baseY * -1011578259, -334994592);
+        actor.setDestination(444371851 * this.position.x - -1451963931 * pathing.baseX, -460177074 * this.position.y - pathing.baseY * -1011578259, -334994592);
         return actor;
     }
 
@@ -1025,7 +1025,7 @@ public class ActorManager implements Locatable {
         actor.plane = -1442610383 * this.position.plane;
         actor.floor = pathing.id * 1762793380;
         actor.options = this.options;
-        actor.teleport(1850559261 * this.position.x - 1129685275 * pathing.baseX, -1595184503 * this.position.y - pathing.baseY * -1011578259, 1786839552);
+        actor.setDestination(1850559261 * this.position.x - 1129685275 * pathing.baseX, -1595184503 * this.position.y - pathing.baseY * -1011578259, 1786839552);
         return actor;
     }
 
@@ -1051,9 +1051,9 @@ public class ActorManager implements Locatable {
 
             actor.plane = manager.position.plane * 1546139203;
             if (RenderMode.NONE == actorMode) {
-                actor.teleport(x, y, 549757480);
+                actor.setDestination(x, y, 549757480);
             } else {
-                actor.moveTo(pathing, x, y, actorMode, 611821554);
+                actor.walkToTileSimple(pathing, x, y, actorMode, 611821554);
             }
         }
 
@@ -1090,9 +1090,9 @@ public class ActorManager implements Locatable {
 
             actor.plane = this.position.plane * 1546139203;
             if (RenderMode.NONE == actorMode) {
-                actor.teleport(x, y, 1051880855);
+                actor.setDestination(x, y, 1051880855);
             } else {
-                actor.moveTo(pathing, x, y, actorMode, -533804940);
+                actor.walkToTileSimple(pathing, x, y, actorMode, -533804940);
             }
         }
 
@@ -1125,9 +1125,9 @@ public class ActorManager implements Locatable {
 
             actor.plane = manager.position.plane * 1546139203;
             if (RenderMode.NONE == actorMode) {
-                actor.teleport(x, y, -4810416);
+                actor.setDestination(x, y, -4810416);
             } else {
-                actor.moveTo(pathing, x, y, actorMode, -902487831);
+                actor.walkToTileSimple(pathing, x, y, actorMode, -902487831);
             }
         }
 
@@ -1249,7 +1249,7 @@ public class ActorManager implements Locatable {
             actor.moveEndCycle = endCycle * 1488070493;
             actor.moveDirection = -249705922 * direction;
             actor.moveStep = 0;
-            actor.placeAt(1778855962 * actor.moveEndX, actor.moveEndY * -1208571874, -440771491);
+            actor.setDestination(1778855962 * actor.moveEndX, actor.moveEndY * -1208571874, -440771491);
             actor.plane = this.position.plane * 1546139203;
         }
 
@@ -1280,7 +1280,7 @@ public class ActorManager implements Locatable {
                 actor.moveEndCycle = endCycle * 1488070493;
                 actor.moveDirection = -79769593 * direction;
                 actor.moveStep = 0;
-                actor.placeAt(103410819 * actor.moveEndX, actor.moveEndY * 1888512895, -440771491);
+                actor.setDestination(103410819 * actor.moveEndX, actor.moveEndY * 1888512895, -440771491);
                 actor.plane = this.position.plane * 1546139203;
             }
         } catch (RuntimeException e) {
@@ -1314,9 +1314,9 @@ public class ActorManager implements Locatable {
 
             actor.plane = this.position.plane * 1546139203;
             if (RenderMode.NONE == actorMode) {
-                actor.teleport(x, y, 1433263329);
+                actor.setDestination(x, y, 1433263329);
             } else {
-                actor.moveTo(pathing, x, y, actorMode, -809153014);
+                actor.walkToTileSimple(pathing, x, y, actorMode, -809153014);
             }
         }
 
@@ -1347,9 +1347,9 @@ public class ActorManager implements Locatable {
 
                 actor.plane = this.position.plane * 1546139203;
                 if (RenderMode.NONE == actorMode) {
-                    actor.teleport(x, y, 1558575929);
+                    actor.setDestination(x, y, 1558575929);
                 } else {
-                    actor.moveTo(pathing, x, y, actorMode, 1241418084);
+                    actor.walkToTileSimple(pathing, x, y, actorMode, 1241418084);
                 }
             }
         } catch (RuntimeException e) {
@@ -1454,7 +1454,7 @@ public class ActorManager implements Locatable {
                 actor.chatEffect = 0;
                 actor.chatCycles = 1725169762;
                 actor.overheadText = text;
-                lastName = actor.name;
+                lastName = actor.displayName;
                 ++i;
 
                 continue;
@@ -1556,7 +1556,7 @@ public class ActorManager implements Locatable {
                 actor.chatEffect = 0;
                 actor.chatCycles = 1725169762;
                 actor.overheadText = text;
-                lastName = actor.name;
+                lastName = actor.displayName;
                 ++i;
 
                 continue;
@@ -1614,7 +1614,7 @@ public class ActorManager implements Locatable {
             actor.moveEndCycle = endCycle * 1488070493;
             actor.moveDirection = -79769593 * direction;
             actor.moveStep = 0;
-            actor.placeAt(103410819 * actor.moveEndX, actor.moveEndY * 1888512895, -440771491);
+            actor.setDestination(103410819 * actor.moveEndX, actor.moveEndY * 1888512895, -440771491);
             actor.plane = this.position.plane * 1546139203;
         }
 
@@ -1659,7 +1659,7 @@ public class ActorManager implements Locatable {
             actor.moveEndCycle = endCycle * 1488070493;
             actor.moveDirection = -1204676383 * direction;
             actor.moveStep = 0;
-            actor.placeAt(103410819 * actor.moveEndX, actor.moveEndY * 298803367, -440771491);
+            actor.setDestination(103410819 * actor.moveEndX, actor.moveEndY * 298803367, -440771491);
             actor.plane = this.position.plane * 1546139203;
         }
 

@@ -18,7 +18,7 @@ public class Actors implements LevelProvider {
 	static final Actors MEDIUM;
 	static int counter;
 	public static final int LIMIT = 2;
-	static ResourceGroup group;
+	static ResourceGroup source;
 	final int level;
 
 	public static void writeComplementByte(Buffer buffer, int value) {
@@ -75,7 +75,7 @@ public class Actors implements LevelProvider {
 				} else {
 					if (guard <= 1320943798) throw new IllegalStateException();
 					int decremented = Protocol.decrement(key, -2124191655);
-					owner = WorldViewLookup.findById(decremented, manager, 2116538760);
+					owner = SpanTable.findOwner(decremented, manager, 2116538760);
 					clock = (unnamed.Clock) owner.npcs.getEntry(decremented);
 				}
 				if (null != clock) {

@@ -458,7 +458,7 @@ public class AnimFrames {
 		return items[index];
 	}
 
-	public static int lastIndexOf(Buffer2 buffer, Object value, int start, int end, byte mode) {
+	public static int lastIndexOf(CountSource buffer, Object value, int start, int end, byte mode) {
 		try {
 			// A negative start is clamped to 0 only when mode is negative. An end that is out of
 			// range becomes the current size. If start >= end, the result is -1.
@@ -506,7 +506,7 @@ public class AnimFrames {
 					}
 				}
 			} else {
-				Object[] objects = Buffer2.getObjectArray(buffer, -850680757);
+				Object[] objects = CountSource.getObjectArray(buffer, -850680757);
 
 				for (j = end - 1; j >= start; --j) {
 					// The identity check comes before the mode check and also matches a null value

@@ -470,6 +470,9 @@ public abstract class ArchiveLoader {
 	/** Drops the unpacked files of one group. */
 	public void discardGroup(int group, byte guard) {
 		Object[] files = blobs[group];
+		if (files == null) {
+			return;
+		}
 		for (int j = 0; j < files.length; j++) {
 			files[j] = null;
 		}
@@ -554,9 +557,10 @@ public abstract class ArchiveLoader {
 		return archive.fileBytes(id, 0, true);
 	}
 
-	/** Number of file slots of a group (its highest file id plus one). */
+	/** Number of file slots of a group (its highest file id plus one); 0 for a group not listed. */
 	public static int fileCount(ArchiveLoader archive, int group, byte guard) {
-		return archive.blobs[group].length;
+		Object[] files = archive.blobs[group];
+		return files == null ? 0 : files.length;
 	}
 
 	public static int getFileCount(ArchiveLoader archive, int group, byte guard) {

@@ -114,7 +114,7 @@ public class ArrayOps {
 	 * Integer.MAX_VALUE give 4294967294.
 	 */
 	public static long sumLongs(CountSource arr) {
-		KeyHook.requireType(arr, ValueType.INTEGER, (byte) -6);
+		MapData.checkLink(arr, ValueType.INTEGER, false, -1113369271);
 		int[] ints = arr.getIntArray((byte) 6);
 		int size = arr.getSize(1236247128);
 		long total = 0;
@@ -535,7 +535,7 @@ public class ArrayOps {
 	 * below 4, so the result is 1.
 	 */
 	public static int locateOffset(CountSource arr, int offset) {
-		KeyHook.requireType(arr, ValueType.INTEGER, (byte) -117);
+		MapData.checkLink(arr, ValueType.INTEGER, false, -1113369271);
 		// A negative offset, or one at or past the total of all lengths, returns -1. Zero-length
 		// entries are stepped over, because offset < 0 is never true.
 		if (offset >= 0) {
@@ -746,7 +746,7 @@ public class ArrayOps {
 			}
 		} else {
 			// The helper is given an inclusive end, size - 1, not an exclusive one.
-			ArraySorter2.reverseRange(CountSource.getObjectArray(arr, -744496982), 0, size - 1, -1345324798);
+			reverseArray(CountSource.getObjectArray(arr, -744496982), 0, size - 1);
 		}
 	}
 
@@ -851,9 +851,9 @@ public class ArrayOps {
 			}
 		} else {
 			Object[] objs = CountSource.getObjectArray(arr, 1103026307);
-			ArraySorter2.reverseRange(objs, 0, size - 1, -1751287919);
-			ArraySorter2.reverseRange(objs, 0, shift - 1, -1727138063);
-			ArraySorter2.reverseRange(objs, shift, size - 1, -417075436);
+			reverseArray(objs, 0, size - 1);
+			reverseArray(objs, 0, shift - 1);
+			reverseArray(objs, shift, size - 1);
 		}
 	}
 
@@ -1054,8 +1054,7 @@ public class ArrayOps {
 			} else if (keys.type == ValueType.INTEGER) {
 				ArraySortInt.sortLongsByInts(arr.getLongArray(-1753753360), keys.getIntArray((byte) 6), 0, size - 1, (byte) 44);
 			} else if (ValueType.LONG == keys.type) {
-				TypeFourteenNode.sortLongPairs(arr.getLongArray(-2000397741), keys.getLongArray(-211813287), 0, size - 1,
-						485941622);
+				QuickSort.sortLongPairsByLong(arr.getLongArray(-2000397741), keys.getLongArray(-211813287), 0, size - 1);
 			} else {
 				TextEditor.sortLongsByObjects(arr.getLongArray(-196355631), CountSource.getObjectArray(keys, 656603291), 0, size - 1,
 						578448249);
@@ -1073,7 +1072,7 @@ public class ArrayOps {
 				QuickSort.sortStringsWithLongs((String[]) CountSource.getObjectArray(arr, 170439319), keys.getLongArray(-392184568), 0,
 						size - 1);
 			} else {
-				KeyHook.sortStringsByObjects((String[]) CountSource.getObjectArray(arr, 1474732694), CountSource.getObjectArray(keys, 993967257), 0, size - 1,
+				StringObjectSorter.sortRange((String[]) CountSource.getObjectArray(arr, 1474732694), CountSource.getObjectArray(keys, 993967257), 0, size - 1,
 						(byte) -43);
 			}
 		} else {
@@ -1122,8 +1121,7 @@ public class ArrayOps {
 			} else if (keys.type == ValueType.INTEGER) {
 				ArraySortInt.sortLongsByInts(arr.getLongArray(-816466810), keys.getIntArray((byte) 6), 0, size - 1, (byte) -47);
 			} else if (ValueType.LONG == keys.type) {
-				TypeFourteenNode.sortLongPairs(arr.getLongArray(-1869642535), keys.getLongArray(-1105647795), 0, size - 1,
-						108519148);
+				QuickSort.sortLongPairsByLong(arr.getLongArray(-1869642535), keys.getLongArray(-1105647795), 0, size - 1);
 			} else {
 				TextEditor.sortLongsByObjects(arr.getLongArray(-17784170), CountSource.getObjectArray(keys, 862532560), 0, size - 1,
 						578448249);
@@ -1138,7 +1136,7 @@ public class ArrayOps {
 				QuickSort.sortStringsWithLongs((String[]) CountSource.getObjectArray(arr, -1103964582), keys.getLongArray(-673736972), 0,
 						size - 1);
 			} else {
-				KeyHook.sortStringsByObjects((String[]) CountSource.getObjectArray(arr, 491655531), CountSource.getObjectArray(keys, 100565853), 0, size - 1,
+				StringObjectSorter.sortRange((String[]) CountSource.getObjectArray(arr, 491655531), CountSource.getObjectArray(keys, 100565853), 0, size - 1,
 						(byte) -79);
 			}
 		} else {
@@ -1245,7 +1243,7 @@ public class ArrayOps {
 				longs[hi] = ltmp;
 			}
 		} else {
-			ArraySorter2.reverseRange(CountSource.getObjectArray(arr, 1776174021), 0, size - 1, -1226404061);
+			reverseArray(CountSource.getObjectArray(arr, 1776174021), 0, size - 1);
 		}
 	}
 
@@ -1277,7 +1275,7 @@ public class ArrayOps {
 				longs[hi] = ltmp;
 			}
 		} else {
-			ArraySorter2.reverseRange(CountSource.getObjectArray(arr, -1426312253), 0, size - 1, -499359921);
+			reverseArray(CountSource.getObjectArray(arr, -1426312253), 0, size - 1);
 		}
 	}
 
@@ -1285,7 +1283,7 @@ public class ArrayOps {
 	 * Same widening sum as sumLongs.
 	 */
 	public static long sumAll(CountSource arr) {
-		KeyHook.requireType(arr, ValueType.INTEGER, (byte) -41);
+		MapData.checkLink(arr, ValueType.INTEGER, false, -1113369271);
 		int[] ints = arr.getIntArray((byte) 6);
 		int size = arr.getSize(-2020408629);
 		long total = 0;
@@ -1325,7 +1323,7 @@ public class ArrayOps {
 	 * Same lookup as locateOffset.
 	 */
 	public static int locateIndex(CountSource arr, int offset) {
-		KeyHook.requireType(arr, ValueType.INTEGER, (byte) -58);
+		MapData.checkLink(arr, ValueType.INTEGER, false, -1113369271);
 		if (offset >= 0) {
 			int[] ints = arr.getIntArray((byte) 6);
 			int size = arr.getSize(796461325);
@@ -1439,7 +1437,7 @@ public class ArrayOps {
 	 * Joins the string elements with sep between each pair.
 	 */
 	public static String join(CountSource arr, String sep) {
-		KeyHook.requireType(arr, ValueType.STRING, (byte) -118);
+		MapData.checkLink(arr, ValueType.STRING, false, -1113369271);
 		int size = arr.getSize(30685749);
 		String[] parts = (String[]) CountSource.getObjectArray(arr, -1074266201);
 		// Lists of zero or one element return early, so sep is never read for them and may be
@@ -1514,7 +1512,7 @@ public class ArrayOps {
 	 * Same widening sum as sumLongs.
 	 */
 	public static long total(CountSource arr) {
-		KeyHook.requireType(arr, ValueType.INTEGER, (byte) -127);
+		MapData.checkLink(arr, ValueType.INTEGER, false, -1113369271);
 		int[] ints = arr.getIntArray((byte) 6);
 		int size = arr.getSize(-2030921260);
 		long total = 0;
@@ -1602,7 +1600,7 @@ public class ArrayOps {
 	 */
 	public static void insertList(CountSource dst, CountSource src, int index) {
 		MenuBitHelper.submitRequest(dst, (byte) -121);
-		KeyHook.requireType(src, dst.type, (byte) -64);
+		MapData.checkLink(src, dst.type, false, -1113369271);
 		if (index < 0 || index > -445083349 * dst.size) {
 			throw new RuntimeException();
 		}
@@ -1625,7 +1623,7 @@ public class ArrayOps {
 	 */
 	public static void spliceIn(CountSource dst, CountSource src, int index) {
 		MenuBitHelper.submitRequest(dst, (byte) -55);
-		KeyHook.requireType(src, dst.type, (byte) -12);
+		MapData.checkLink(src, dst.type, false, -1113369271);
 		if (index < 0 || index > -445083349 * dst.size) {
 			throw new RuntimeException();
 		}
@@ -1649,7 +1647,7 @@ public class ArrayOps {
 	 */
 	public static void spliceAt(CountSource dst, CountSource src, int index) {
 		MenuBitHelper.submitRequest(dst, (byte) 103);
-		KeyHook.requireType(src, dst.type, (byte) -24);
+		MapData.checkLink(src, dst.type, false, -1113369271);
 		if (index < 0 || index > -445083349 * dst.size) {
 			throw new RuntimeException();
 		}
@@ -1741,7 +1739,7 @@ public class ArrayOps {
 	 */
 	public static void concatAt(CountSource dst, CountSource src, int index) {
 		MenuBitHelper.submitRequest(dst, (byte) 4);
-		KeyHook.requireType(src, dst.type, (byte) -63);
+		MapData.checkLink(src, dst.type, false, -1113369271);
 		if (index < 0 || index > -445083349 *dst.size) {
 			throw new RuntimeException();
 		}
@@ -1760,7 +1758,7 @@ public class ArrayOps {
 	 * Same behaviour as join.
 	 */
 	public static String joinWith(CountSource arr, String sep) {
-		KeyHook.requireType(arr, ValueType.STRING, (byte) -110);
+		MapData.checkLink(arr, ValueType.STRING, false, -1113369271);
 		int size = arr.getSize(1232117847);
 		String[] parts = (String[]) CountSource.getObjectArray(arr, 328811110);
 		if (size == 0) {
@@ -1860,8 +1858,7 @@ public class ArrayOps {
 			} else if (keys.type == ValueType.INTEGER) {
 				ArraySortInt.sortLongsByInts(arr.getLongArray(-788433299), keys.getIntArray((byte) 6), 0, size - 1, (byte) -66);
 			} else if (ValueType.LONG == keys.type) {
-				TypeFourteenNode.sortLongPairs(arr.getLongArray(-875684133), keys.getLongArray(-1783172190), 0, size - 1,
-						350401043);
+				QuickSort.sortLongPairsByLong(arr.getLongArray(-875684133), keys.getLongArray(-1783172190), 0, size - 1);
 			} else {
 				TextEditor.sortLongsByObjects(arr.getLongArray(-1506996841), CountSource.getObjectArray(keys, -1440865111), 0, size - 1,
 						578448249);
@@ -1876,7 +1873,7 @@ public class ArrayOps {
 				QuickSort.sortStringsWithLongs((String[]) CountSource.getObjectArray(arr, 2085083337), keys.getLongArray(-378596229), 0,
 						size - 1);
 			} else {
-				KeyHook.sortStringsByObjects((String[]) CountSource.getObjectArray(arr, 1718965477), CountSource.getObjectArray(keys, -991784995), 0,
+				StringObjectSorter.sortRange((String[]) CountSource.getObjectArray(arr, 1718965477), CountSource.getObjectArray(keys, -991784995), 0,
 						size - 1, (byte) -105);
 			}
 		} else {

@@ -40,9 +40,9 @@ public class Base64 {
 		// list.
 		Channels.operations.add(new HeaderRow(null));
 		ArrayList columnList = new ArrayList<>();
-		TextColumn column = new TextColumn(null, 1, false, Channels.extentY * 387908019);
+		TextStyle column = new TextStyle(null, 1, false, Channels.extentY * 387908019);
 		columnList.add(new Action(column, Channels.extentX * -356946145));
-		Action2 action2 = new Action2(null, 0, false, Channels.originY * 1458476889);
+		ListBox action2 = new ListBox(null, 0, false, Channels.originY * 1458476889);
 		columnList.add(new Action(action2, Channels.originX * -1689534481));
 		Channels.operations.add(new ColumnGroup(null, columnList));
 		// Slot 0 takes the second active entry and slot 1 takes the former slot-0 entry, but only

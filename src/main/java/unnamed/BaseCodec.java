@@ -89,4 +89,12 @@ public class BaseCodec implements Node {
         next = null;
         previous = null;
     }
+
+    /**
+     * Unlinks the node, running the unlink hook (same as remove). NodeList2.pollCursor calls it on
+     * the node it takes.
+     */
+    public void getDank() {
+        remove();
+    }
 }

@@ -484,4 +484,32 @@ public class BitPacketBuffer extends Buffer implements PacketBuffer {
 		// so n runs from 0 to 32.
 		BIT_MASKS = new int[]{0, 1, 3, 7, 15, 31, 63, 127, 255, 511, 1023, 2047, 4095, 8191, 16383, 32767, 65535, 131071, 262143, 524287, 1048575, 2097151, 4194303, 8388607, 16777215, 33554431, 67108863, 134217727, 268435455, 536870911, 1073741823, 2147483647, -1};
 	}
+
+	/** Starts bit access at the current byte (same as markBitOffset). */
+	public void startBitAccess(int check) {
+		markBitOffset(check);
+	}
+
+	/** Ends bit access: the byte cursor moves to the byte after the last bit read. */
+	public void endBitAccess(int check) {
+		alignToByteChecked(check);
+	}
+
+	/** Starts bit access at the current byte (same as markBitOffset). */
+	public void beginRead(int check) {
+		markBitOffset(check);
+	}
+
+	/**
+	 * Writes length, the number of bytes written since the size byte's place, into the byte just
+	 * before them (as writeByteBackfill).
+	 */
+	public void writeSizeByte(int length, byte guard) {
+		writeByteBackfill(length, -1500000000);
+	}
+
+	/** Bits left before the end of i bytes (same as getBitsLeft). */
+	public int remainingBits(int i, int check) {
+		return getBitsLeft(i, check);
+	}
 }

@@ -92,6 +92,20 @@ public class BitReader {
     }
 
 
+    /**
+     * Same as readBit; the token is not read.
+     */
+    int readBit(int token) {
+        return this.readBit();
+    }
+
+    /**
+     * Same as readBits.
+     */
+    int readUnsignedLongInt(int numBits, int token) {
+        return this.readBits(numBits, -1542664273);
+    }
+
     int readBit() {
         int bit = data[bytePos * 208422287] >> bitPos * -601629423 & 1;
         bitPos += 1275769841;

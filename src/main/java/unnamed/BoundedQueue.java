@@ -73,4 +73,9 @@ public class BoundedQueue {
 		entry.rank = ++tick * -517349305001926201L;
 		order.add(entry);
 	}
+
+	/** Drops every entry (same as evict). */
+	public void reset(byte guard) {
+		evict(guard);
+	}
 }

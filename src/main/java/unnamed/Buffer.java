@@ -5432,4 +5432,253 @@ public class Buffer extends BaseCodec {
 			throw new IllegalArgumentException();
 		}
 	}
+
+	// ---------------------------------------------------------------------------------------
+	// Packet field transforms as the packet handlers name them. "Add" fields hold value + 128 in
+	// the byte named, "Sub" fields 128 - value, "Neg" fields -value.
+	// ---------------------------------------------------------------------------------------
+
+	/** Next byte negated back: stored -value, gives 0..255. */
+	public static int readNegatedUbyteStatic(Buffer buffer, int key) {
+		return 0 - buffer.data[(buffer.position += 1044177923) * -288102741 - 1] & 255;
+	}
+
+	/** Next byte stored as value + 128, gives 0..255. */
+	public static int readUnsignedByteAdd(Buffer buffer, int key) {
+		return buffer.data[(buffer.position += 1044177923) * -288102741 - 1] - 128 & 255;
+	}
+
+	/** Signed little-endian 16-bit read (see readShortLe). */
+	public static int readSignedShortLE(Buffer buffer, byte key) {
+		return buffer.readShortLe(0);
+	}
+
+	/** Writes an opcode byte. */
+	public static void writeOpcode(Buffer buffer, int value, int key) {
+		writeByteChecked(buffer, value, key);
+	}
+
+	/** Writes a one-byte value. */
+	public static void writeValue(Buffer buffer, int value, int key) {
+		writeByteChecked(buffer, value, key);
+	}
+
+	/** Writes all 32 bits big-endian. */
+	public static void writeIntValue(Buffer buffer, int value, int key) {
+		buffer.writeIntBe(value, 369176363);
+	}
+
+	/** Next byte as 0..255. */
+	public int readSmallUnsigned(int key) {
+		return readUbyteStatic(this, 1458974663);
+	}
+
+	/** Next byte as 0..255. */
+	public int readByteEncoded(int key) {
+		return readUbyteStatic(this, 1458974663);
+	}
+
+	/** Next byte stored as value + 128, gives 0..255. */
+	public int readUbyteOffset2(int key) {
+		return data[(position += 1044177923) * -288102741 - 1] - 128 & 255;
+	}
+
+	/** Next byte stored as 128 - value, gives 0..255. */
+	public int readUnsignedByteSub(int key) {
+		return 128 - data[(position += 1044177923) * -288102741 - 1] & 255;
+	}
+
+	/** Next byte stored as -value, gives 0..255. */
+	public int readUnsignedByteNeg(int key) {
+		return 0 - data[(position += 1044177923) * -288102741 - 1] & 255;
+	}
+
+	/** Next byte stored as -value, signed. */
+	public byte readByteNeg(int key) {
+		return (byte) (0 - data[(position += 1044177923) * -288102741 - 1]);
+	}
+
+	/** Next byte stored as 128 - value, signed. */
+	public byte readByteSub(int key) {
+		return (byte) (128 - data[(position += 1044177923) * -288102741 - 1]);
+	}
+
+	/** High byte, then low byte stored + 128; unsigned. */
+	public int readUnsignedShortAdd(int key) {
+		return readShortAdd(key);
+	}
+
+	/** High byte, then low byte stored + 128; signed. */
+	public int readSignedShortAdd(int key) {
+		int value = readShortAdd(key);
+		return value > 32767 ? value - 65536 : value;
+	}
+
+	/** High byte, then low byte stored + 128; signed. */
+	public int readUshortOffsetSigned(byte key) {
+		int value = readShortAdd(0);
+		return value > 32767 ? value - 65536 : value;
+	}
+
+	/** Low byte stored + 128, then high byte; unsigned. */
+	public int readUnsignedShortAddLE(int key) {
+		return readShortAddLE(key);
+	}
+
+	/** High byte, then low byte stored as 128 - value; unsigned. */
+	public int readUnsignedShortSub(int key) {
+		return readShortSubtract(key);
+	}
+
+	/** High byte, then low byte stored as 128 - value; signed. */
+	public int readSignedShortSub(int key) {
+		int value = readShortSubtract(key);
+		return value > 32767 ? value - 65536 : value;
+	}
+
+	/** Unsigned little-endian 16-bit read. */
+	public int readUnsignedShortLE(byte key) {
+		return readUshortLe(0);
+	}
+
+	/** Unsigned little-endian 16-bit read. */
+	public int readUshortLeAlt(int key) {
+		return readUshortLe(key);
+	}
+
+	/** Unsigned big-endian 16-bit read. */
+	public int readShortEncoded(int key) {
+		return readUnsigned(431102802);
+	}
+
+	/** An entity index, unsigned 16-bit. */
+	public int readIndex(int key) {
+		return readUnsigned(431102802);
+	}
+
+	/** A node id, unsigned 16-bit. */
+	public int readNodeId(int key) {
+		return readUnsigned(431102802);
+	}
+
+	/** Unsigned big-endian 16-bit read. */
+	public int readValue(int key) {
+		return readUnsigned(431102802);
+	}
+
+	/** Big-endian 32-bit read. */
+	public int readIntBe(int key) {
+		return readIntDelegate(key);
+	}
+
+	/** Big-endian 32-bit read. */
+	public int readIntEncoded(int key) {
+		return readIntDelegate(key);
+	}
+
+	/** Little-endian 32-bit read. */
+	public int readIntLE(int key) {
+		position -= 118255604;
+		return (data[-288102741 * position - 4] & 255)
+			+ ((data[-288102741 * position - 3] & 255) << 8)
+			+ ((data[-288102741 * position - 2] & 255) << 16)
+			+ ((data[-288102741 * position - 1] & 255) << 24);
+	}
+
+	/** Bits 8..15, 0..7, 24..31, then 16..23 (see readIntMixed). */
+	public int readIntMiddle(int key) {
+		return readIntMixed();
+	}
+
+	/** Bytes from the cursor up to limit; negative once the cursor has passed it. */
+	public int bytesRemaining(int limit, int key) {
+		return limit - position * -288102741;
+	}
+
+	/** Throws IllegalStateException when the cursor is at or past the end of the array. */
+	public void checkReadable() {
+		if (position * -288102741 >= data.length) {
+			throw new IllegalStateException();
+		}
+	}
+
+	/** Writes the low 8 bits. */
+	public void writeFlagByte(int value, byte key) {
+		writeByteDirect(value, key);
+	}
+
+	/** Writes the low 8 bits. */
+	public void writeByteEncoded(int value, int key) {
+		writeByteDirect(value, key);
+	}
+
+	/** Writes the low 16 bits big-endian. */
+	public void write(int value, byte key) {
+		writeShortBe(value);
+	}
+
+	/** Writes a coordinate as the low 16 bits big-endian. */
+	public void writeCoordinate(int value, int key) {
+		writeShortBe(value);
+	}
+
+	/** Writes the low 16 bits big-endian. */
+	public void writeShortEncoded(int value, byte key) {
+		writeShortBe(value);
+	}
+
+	/** Writes all 32 bits big-endian. */
+	public void writeIntEncoded(int value, int key) {
+		writeIntBe(value, 369176363);
+	}
+
+	/** Text up to the next zero byte, with no leading marker (same as readStringStatic). */
+	public static String readString(Buffer buffer, int key) {
+		return readStringStatic(buffer, 0);
+	}
+
+	/** Text up to the next zero byte, with no leading marker (same as readStringStatic). */
+	public String readString(int key) {
+		return readStringStatic(this, 0);
+	}
+
+	/** Text up to the next zero byte, with no leading marker (same as readStringStatic). */
+	public String readString(byte key) {
+		return readStringStatic(this, 0);
+	}
+
+	/** Copies length bytes into dst from offset (same as readBytesStatic). */
+	public static void readBytes(Buffer buffer, byte[] dst, int offset, int length, int key) {
+		readBytesStatic(buffer, dst, offset, length, 1770374307);
+	}
+
+	/** Next byte as 0..255 (instance form of readUbyteStatic). */
+	public int readUbyteStatic(int key) {
+		return readUbyteStatic(this, 1458974663);
+	}
+
+	/** IEEE float from four big-endian bytes (same as readFloatChecked). */
+	public float readFloat(int key) {
+		return readFloatChecked(key);
+	}
+
+	/** Undoes writeByteOffset as a signed byte (same as readSignedByteOffset2). */
+	public byte readSignedByteOffset(int key) {
+		return readSignedByteOffset2(key);
+	}
+
+	/** A plain 4-byte big-endian int (same as readVarintInt()). */
+	public int readVarintInt(byte key) {
+		return readVarintInt();
+	}
+
+	/** Signed big-endian 16-bit read. */
+	public int readShortSigned(int key) {
+		return readShortBe(0);
+	}
+
+	/** Same as readBoolean(). */
+	public boolean readBoolean(int key) {
+		return readBoolean();
+	}
 }

@@ -49,7 +49,7 @@ public class ByteHolderImpl extends ByteHolder {
 		}
 	}
 
-	public static int decodeIndex(WidgetData widget) {
+	public static int decodeIndex(PooledBuffer widget) {
 		return widget.index * 1945821273;
 	}
 

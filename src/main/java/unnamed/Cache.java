@@ -7,6 +7,12 @@ package unnamed;
  */
 public final class Cache {
 
+	/**
+	 * The friends chat channel the player is in, or null when in none (read by the friends-chat
+	 * script ops).
+	 */
+	static FriendsChatList current;
+
 	int capacity;
 
 	int available;
@@ -386,5 +392,48 @@ public final class Cache {
 	/** Same as put(cache, value, key). */
 	public static void putEntry(Cache cache, Object value, long key) {
 		putInto(cache, value, key, 1);
+	}
+
+	/** The value under key, or null (same as get). */
+	public Object fetch(long key) {
+		return get(key);
+	}
+
+	/** The value under key, or null (same as get). */
+	public Object find(long key) {
+		return get(key);
+	}
+
+	/** The value under key, or null (same as get). */
+	public Object lookup(long key) {
+		return get(key);
+	}
+
+	/** The value under key, or null (same as get). */
+	public Object peek(long key) {
+		return get(key);
+	}
+
+	/**
+	 * Drops the soft entries whose value has been collected, giving their weight back; live
+	 * entries stay (evictExpired with no idle limit).
+	 */
+	public void prune() {
+		evictExpired(Integer.MAX_VALUE);
+	}
+
+	/** Drops every entry (same as clear). */
+	public void pruneAll() {
+		clear();
+	}
+
+	/** Drops every entry (same as clear). */
+	public void flush() {
+		clear();
+	}
+
+	/** Drops every entry (same as clear). */
+	public void flushPending() {
+		clear();
 	}
 }

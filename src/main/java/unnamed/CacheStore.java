@@ -9,6 +9,8 @@ import java.io.File;
 public class CacheStore {
 
 	static File directory;
+	/** The directories under which a cache directory is looked for, in order. */
+	static String[] cacheRoots;
 	static String[] dirNames;
 	/** main_file_cache.dat2: the sectors of every index. */
 	static Record dataFile;

@@ -83,4 +83,18 @@ public class CacheUtil3 extends BaseCodec {
 	public static void removeFromRing(CacheUtil3 node) {
 		unlink(node);
 	}
+
+	/**
+	 * Takes the node out of its first list, through BaseCodec's links (same as remove).
+	 */
+	public void clearFields() {
+		remove();
+	}
+
+	/**
+	 * Takes the node out of its second ring (same as remove2).
+	 */
+	public void notifyRemoved() {
+		remove2();
+	}
 }

@@ -94,15 +94,15 @@ public abstract class ChainedComparator implements Comparator {
             TileArrays.underlays = new short[4][104][104];
             TileOverlay.overlays = new short[4][104][104];
             TileShape.shapes = new byte[4][104][104];
-            TileCorner.corners = new byte[4][105][105];
-            TileArrays.minPlane = 1559551181;
+            TileBox.heights = new byte[4][105][105];
+            MapLoader.lowestPlane = 1559551181;
             TileHeight.heights = new int[4][105][105];
-            TileLight.lights = new int[105][105];
-            BlendSaturation.saturations = new int[104];
+            TileShading.lookupTables = new int[105][105];
+            AbstractInputHandler.tileFlags = new int[104];
             ValueType.blendMultipliers = new int[104];
-            BlendHue.hues = new int[104];
-            BlendLightness.lightnesses = new int[104];
-            TileArrays.blendCounts = new int[104];
+            HashUtil.lookupTable = new int[104];
+            ChunkCache.counts = new int[104];
+            MapLoader.columnCounts = new int[104];
             TileArrays.flags = new byte[4][104][104];
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "qk.aq(" + ')');
@@ -196,9 +196,9 @@ public abstract class ChainedComparator implements Comparator {
             } else {
                 Object[] objectArray = CountSource.getObjectArray(source, -294708691);
                 // Ranges are passed with inclusive ends, as in the int and long loops.
-                ArraySorter2.reverseRange(objectArray, 0, size - 1, 634445412);
-                ArraySorter2.reverseRange(objectArray, 0, shift - 1, 183926894);
-                ArraySorter2.reverseRange(objectArray, shift, size - 1, -375156376);
+                ArrayOps.reverseArray(objectArray, 0, size - 1);
+                ArrayOps.reverseArray(objectArray, 0, shift - 1);
+                ArrayOps.reverseArray(objectArray, shift, size - 1);
             }
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "qk.af(" + ')');

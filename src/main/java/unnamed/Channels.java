@@ -154,7 +154,7 @@ public class Channels {
 		pendingQueue.clear();
 		operations.clear();
 		if (append) {
-			Logger.resetSceneLinks(-387971783);
+			Notifier.resetSceneLinks(-387971783);
 		} else {
 			// Each active entry lives through one non-append build: the first pass marks it
 			// initialized, and the next pass stops and removes it. The d-- after each removal
@@ -196,7 +196,7 @@ public class Channels {
 		operations.add(new EmptyPanel(null));
 		operations.add(new ScrollPanel(null, context, DownloadHolder.source, Clock2.timeState));
 		ArrayList subops = new ArrayList();
-		subops.add(new TextLine(new TextColumn(null, 0, true, 819634449 * extentY)));
+		subops.add(new TextLine(new TextStyle(null, 0, true, 819634449 * extentY)));
 		if (!activeEntities.isEmpty()) {
 			ArrayList groups = new ArrayList();
 			groups.add(new Action(new ColumnGroup(null, subops), extentX * 1618170534));
@@ -207,7 +207,7 @@ public class Channels {
 				PlayerEntry entity = (PlayerEntry) iterator.next();
 				channels.add(entity);
 			}
-			groups.add(new Action(new Action2(new Action3(null, channels), 0, false, 1458476889 * originY), 1281472664 * originX));
+			groups.add(new Action(new ListBox(new Action3(null, channels), 0, false, 1458476889 * originY), 1281472664 * originX));
 			operations.add(new ColumnGroup(null, groups));
 		} else {
 			operations.add(new Action(null, -964441693 * extentX));
@@ -224,7 +224,7 @@ public class Channels {
 		pendingQueue.clear();
 		operations.clear();
 		if (append) {
-			Logger.resetSceneLinks(-149010689);
+			Notifier.resetSceneLinks(-149010689);
 		} else {
 			for (int d = 0; d < activeEntities.size(); d++) {
 				PlayerEntry entity = (PlayerEntry) activeEntities.get(d);
@@ -258,7 +258,7 @@ public class Channels {
 		operations.add(new EmptyPanel(null));
 		operations.add(new ScrollPanel(null, context, DownloadHolder.source, Clock2.timeState));
 		ArrayList subops = new ArrayList();
-		subops.add(new TextLine(new TextColumn(null, 0, true, 387908019 * extentY)));
+		subops.add(new TextLine(new TextStyle(null, 0, true, 387908019 * extentY)));
 		if (!activeEntities.isEmpty()) {
 			ArrayList groups = new ArrayList();
 			groups.add(new Action(new ColumnGroup(null, subops), extentX * -356946145));
@@ -267,7 +267,7 @@ public class Channels {
 				PlayerEntry entity = (PlayerEntry) iterator.next();
 				channels.add(entity);
 			}
-			groups.add(new Action(new Action2(new Action3(null, channels), 0, false, 1458476889 * originY), -1689534481 * originX));
+			groups.add(new Action(new ListBox(new Action3(null, channels), 0, false, 1458476889 * originY), -1689534481 * originX));
 			operations.add(new ColumnGroup(null, groups));
 		} else {
 			operations.add(new Action(null, -356946145 * extentX));
@@ -290,7 +290,7 @@ public class Channels {
 
 		if (!activeEntities.isEmpty() && (x != 0 || y != 0)) {
 			operations.add(new Action(null, -1689534481 * originX));
-			operations.add(new Action2(null, 0, false, 1458476889 * originY));
+			operations.add(new ListBox(null, 0, false, 1458476889 * originY));
 			ArrayList channels = new ArrayList();
 			for (Iterator iterator = activeEntities.iterator(); iterator.hasNext();) {
 				PlayerEntry entity = (PlayerEntry) iterator.next();
@@ -299,7 +299,7 @@ public class Channels {
 				operations.add(new Action3(null, channels));
 			
 		} else {
-			Logger.resetSceneLinks(1821311067);
+			Notifier.resetSceneLinks(1821311067);
 		}
 	}
 	public static void beginSelectionAlt(int x, int y) {
@@ -312,7 +312,7 @@ public class Channels {
 
 		if (!activeEntities.isEmpty() && (x != 0 || y != 0)) {
 			operations.add(new Action(null, -1689534481 * originX));
-			operations.add(new Action2(null, 0, false, 1458476889 * originY));
+			operations.add(new ListBox(null, 0, false, 1458476889 * originY));
 			ArrayList channels = new ArrayList();
 			for (Iterator iterator = activeEntities.iterator(); iterator.hasNext();) {
 				PlayerEntry entity = (PlayerEntry) iterator.next();
@@ -321,7 +321,7 @@ public class Channels {
 				operations.add(new Action3(null, channels));
 			
 		} else {
-			Logger.resetSceneLinks(1350946715);
+			Notifier.resetSceneLinks(1350946715);
 		}
 	}
 	public static void beginSelectionAlt2(int x, int y) {
@@ -334,7 +334,7 @@ public class Channels {
 
 		if (!activeEntities.isEmpty() && (x != 0 || y != 0)) {
 			operations.add(new Action(null, -1689534481 * originX));
-			operations.add(new Action2(null, 0, false, 2063015194 * originY));
+			operations.add(new ListBox(null, 0, false, 2063015194 * originY));
 			ArrayList channels = new ArrayList();
 			for (Iterator iterator = activeEntities.iterator(); iterator.hasNext();) {
 				PlayerEntry entity = (PlayerEntry) iterator.next();
@@ -343,7 +343,7 @@ public class Channels {
 				operations.add(new Action3(null, channels));
 			
 		} else {
-			Logger.resetSceneLinks(1558632775);
+			Notifier.resetSceneLinks(1558632775);
 		}
 	}
 

@@ -781,7 +781,7 @@ public final class CharacterHolder
 		return value;
 	}
 	public static boolean isDecimalRangeAlt(CharSequence text) {
-		return LineDrawer.checkNumber(text, 10, true, 1861094816);
+		return isParsableRadix(text, 10, true);
 	}
 	public static boolean isDigit(char c) {
 		return c >= 48 && c <= 57;
@@ -1135,7 +1135,7 @@ public final class CharacterHolder
 		return IntParser2.parse(text, radix, true, -1200681579);
 	}
 	public static boolean isDecimalRange(CharSequence text) {
-		return LineDrawer.checkNumber(text, 10, true, -1166128730);
+		return isParsableRadix(text, 10, true);
 	}
 	public static int hashString(CharSequence text) {
 		int length = text.length();

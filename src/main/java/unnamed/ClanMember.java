@@ -353,7 +353,7 @@ public class ClanMember extends Reader implements FriendsChatMember {
             }
 
             // Each record is a short id, an int type, then level, dimensions and slot bytes.
-            while (buffer.bytesRemaining(-2064826411 * client.packetWriter.packetLength, -791888765) > 0) {
+            while (buffer.bytesRemaining(-2064826411 * client.packetWriter.serverPacketLength, -791888765) > 0) {
                 if (dummy >= -260107062) {
                     throw new IllegalStateException();
                 }

@@ -175,7 +175,7 @@ public class ClickHook extends Clamp2 {
 			} else if (3308 == opcode) {
 				// Pushes -1 when there is no active entry or it is not valid; otherwise pushes the
 				// packed x, y, z.
-				Position position = Hub6.getActiveEntry((byte) 1);
+				Position position = SplineMath.getActiveEntry((byte) 1);
 				if (position != null && position.isValid((byte) 4)) {
 					if (depth >= -1547319281) {
 						throw new IllegalStateException();

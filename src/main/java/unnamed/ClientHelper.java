@@ -136,7 +136,7 @@ public class ClientHelper {
 
                     // The local player is skipped, so a player whose name matches the caller's
                     // gets no action. Players with a null name are skipped as well.
-                    if (609536135 * client.localPlayerIndex != state.index * -799710965 && null != state.name && state.name.equals(target)) {
+                    if (609536135 * client.localPlayerIndex != state.index * -799710965 && null != state.displayName && state.displayName.equals(target)) {
                         if (guard <= -281061247) {
                             return;
                         }

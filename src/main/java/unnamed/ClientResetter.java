@@ -22,12 +22,12 @@ public class ClientResetter extends CacheUtil3 {
 	static void resetClient(int guard) {
 		try {
 			client.idleTimer = 2624348012518314797L;
-			if (null != Hub3.sharedRegistry) {
+			if (null != ElementDefinition.sharedRegistry) {
 				if (guard != 1528519331) {
 					return;
 				}
 
-				Hub3.sharedRegistry.count = 0;
+				ElementDefinition.sharedRegistry.writeIndex = 0;
 			}
 
 			ComponentNode.needsUpdate = true;
@@ -43,7 +43,7 @@ public class ClientResetter extends CacheUtil3 {
 			client.connection.lastPacket = null;
 			client.connection.secondLastPacket = null;
 			client.connection.thirdLastPacket = null;
-			client.connection.packetLength = 0;
+			client.connection.serverPacketLength = 0;
 			client.connection.retryCount = 0;
 			client.menuOptionCount = 0;
 			client.inputText = "";
@@ -84,12 +84,12 @@ public class ClientResetter extends CacheUtil3 {
 
 			client.selectedTargetId = -298227659;
 			// An id of -1 means no layer is active, so close is skipped.
-			if (LayerIds.renderTarget.activeId * -1423567845 != -1) {
+			if (LayerIds.renderTarget.rootInterface * -1423567845 != -1) {
 				if (guard != 1528519331) {
 					throw new IllegalStateException();
 				}
 
-				LayerIds.renderTarget.closeLayer(LayerIds.renderTarget.activeId * -1423567845, 1995287869);
+				LayerIds.renderTarget.closeLayer(LayerIds.renderTarget.rootInterface * -1423567845, 1995287869);
 			}
 
 			// Each entry is released before resetTarget clears the target.

@@ -191,13 +191,13 @@ public final class ClientState extends Clock implements Player {
       } else {
          // Only FULL_PATH mode runs the path finder. Other modes queue the target as a single
          // step.
-         if(RenderMode.FULL_PATH == mode) {
+         if(RenderMode.LEGACY == mode) {
             ClientState player = this;
-            RenderMode pathMode = RenderMode.FULL_PATH;
+            RenderMode pathMode = RenderMode.LEGACY;
             int startX = player.pathX[0];
             int startY = player.pathY[0];
             int actorSize = player.size * 807998031;
-            CollisionMap collisionMap = view.collisionMaps[-634207825 * view.plane];
+            CollisionMap collisionMap = view.collisions[-634207825 * view.plane];
             // The start and the target must each be at least actorSize tiles from every edge of
             // the collision map. With actorSize 1 and width W, x must lie in [1, W - 2]. Otherwise
             // the path finder is skipped and only the final step is queued.
@@ -465,7 +465,7 @@ public final class ClientState extends Clock implements Player {
 
                if(-41736171 * client.gameCycle >= 1664409323 * this.overlayStartCycle && -41736171 * client.gameCycle < -865678425 * this.overlayEndCycle) {
                   Drawable overlay = this.overlayModel;
-                  overlay.translate3(this.overlayOffsetX * 1691902777 - 222126483 * this.sceneX, this.overlayOffsetY * 1090235367 - 1913634165 * this.overlayOffsetHeight, this.overlayOffsetZ * 631732245 - this.sceneY * 1232115851);
+                  overlay.translate3(this.overlayOffsetX * 1691902777 - 222126483 * this.x, this.overlayOffsetY * 1090235367 - 1913634165 * this.overlayOffsetHeight, this.overlayOffsetZ * 631732245 - this.y * 1232115851);
                   if(512 == -698829199 * this.orientation) {
                      overlay.rotateY902();
                      overlay.rotateY902();
@@ -490,7 +490,7 @@ public final class ClientState extends Clock implements Player {
                      overlay.rotateY902();
                   }
 
-                  overlay.translate3(222126483 * this.sceneX - 1691902777 * this.overlayOffsetX, this.overlayOffsetHeight * 1913634165 - 1090235367 * this.overlayOffsetY, 1232115851 * this.sceneY - 631732245 * this.overlayOffsetZ);
+                  overlay.translate3(222126483 * this.x - 1691902777 * this.overlayOffsetX, this.overlayOffsetHeight * 1913634165 - 1090235367 * this.overlayOffsetY, 1232115851 * this.sceneY - 631732245 * this.overlayOffsetZ);
                }
             }
 
@@ -542,7 +542,7 @@ public final class ClientState extends Clock implements Player {
 
                if(-41736171 * client.gameCycle >= 1664409323 * this.overlayStartCycle && -41736171 * client.gameCycle < -865678425 * this.overlayEndCycle) {
                   Drawable overlay = this.overlayModel;
-                  overlay.translate3(this.overlayOffsetX * 1691902777 - 222126483 * this.sceneX, this.overlayOffsetY * 1090235367 - 1913634165 * this.overlayOffsetHeight, this.overlayOffsetZ * 631732245 - this.sceneY * 1232115851);
+                  overlay.translate3(this.overlayOffsetX * 1691902777 - 222126483 * this.x, this.overlayOffsetY * 1090235367 - 1913634165 * this.overlayOffsetHeight, this.overlayOffsetZ * 631732245 - this.y * 1232115851);
                   if(512 == -698829199 * this.orientation) {
                      overlay.rotateY902();
                      overlay.rotateY902();
@@ -567,7 +567,7 @@ public final class ClientState extends Clock implements Player {
                      overlay.rotateY902();
                   }
 
-                  overlay.translate3(222126483 * this.sceneX - 1691902777 * this.overlayOffsetX, this.overlayOffsetHeight * 1913634165 - 1090235367 * this.overlayOffsetY, 1232115851 * this.sceneY - 631732245 * this.overlayOffsetZ);
+                  overlay.translate3(222126483 * this.x - 1691902777 * this.overlayOffsetX, this.overlayOffsetHeight * 1913634165 - 1090235367 * this.overlayOffsetY, 1232115851 * this.sceneY - 631732245 * this.overlayOffsetZ);
                }
             }
 
@@ -2355,7 +2355,7 @@ public final class ClientState extends Clock implements Player {
                      Drawable overlay = this.overlayModel;
                      // Moves the shared overlay by its stored offset, relative to this actor's
                      // scene position. The translate3 after the merge applies the exact negation.
-                     overlay.translate3(this.overlayOffsetX * 1691902777 - 222126483 * this.sceneX, this.overlayOffsetY * 1090235367 - 1913634165 * this.overlayOffsetHeight, this.overlayOffsetZ * 631732245 - this.sceneY * 1232115851);
+                     overlay.translate3(this.overlayOffsetX * 1691902777 - 222126483 * this.x, this.overlayOffsetY * 1090235367 - 1913634165 * this.overlayOffsetHeight, this.overlayOffsetZ * 631732245 - this.y * 1232115851);
                      // Orientation 512 gets three rotateY902 calls, 1024 gets two and 1536 gets
                      // one. Any other orientation, including 0, leaves the overlay unrotated.
                      if(512 == -698829199 * this.orientation) {
@@ -2388,7 +2388,7 @@ public final class ClientState extends Clock implements Player {
                         overlay.rotateY902();
                      }
 
-                     overlay.translate3(222126483 * this.sceneX - 1691902777 * this.overlayOffsetX, this.overlayOffsetHeight * 1913634165 - 1090235367 * this.overlayOffsetY, 1232115851 * this.sceneY - 631732245 * this.overlayOffsetZ);
+                     overlay.translate3(222126483 * this.x - 1691902777 * this.overlayOffsetX, this.overlayOffsetHeight * 1913634165 - 1090235367 * this.overlayOffsetY, 1232115851 * this.sceneY - 631732245 * this.overlayOffsetZ);
                   }
                }
 
@@ -2461,17 +2461,17 @@ public final class ClientState extends Clock implements Player {
 
             this.teleportTo(x, y, 883987351);
          } else {
-            if(RenderMode.FULL_PATH == mode) {
+            if(RenderMode.LEGACY == mode) {
                if(guard == 1529646663) {
                   return;
                }
 
                ClientState player = this;
-               RenderMode pathMode = RenderMode.FULL_PATH;
+               RenderMode pathMode = RenderMode.LEGACY;
                int startX = player.pathX[0];
                int startY = player.pathY[0];
                int actorSize = player.size * 807998031;
-               CollisionMap collisionMap = view.collisionMaps[-634207825 * view.plane];
+               CollisionMap collisionMap = view.collisions[-634207825 * view.plane];
                if(startX >= actorSize && startX < CollisionMap.getWidthStatic(collisionMap, (byte)-76) - actorSize) {
                   if(guard == 1529646663) {
                      throw new IllegalStateException();
@@ -2572,13 +2572,13 @@ public final class ClientState extends Clock implements Player {
       } else if(!view.isInBounds(this.pathX[0], this.pathY[0], -1826282768)) {
          this.teleportTo(x, y, -1259948578);
       } else {
-         if(RenderMode.FULL_PATH == mode) {
+         if(RenderMode.LEGACY == mode) {
             ClientState player = this;
-            RenderMode pathMode = RenderMode.FULL_PATH;
+            RenderMode pathMode = RenderMode.LEGACY;
             int startX = player.pathX[0];
             int startY = player.pathY[0];
             int actorSize = player.size * 807998031;
-            CollisionMap collisionMap = view.collisionMaps[-634207825 * view.plane];
+            CollisionMap collisionMap = view.collisions[-634207825 * view.plane];
             if(startX >= actorSize && startX < CollisionMap.getWidthStatic(collisionMap, (byte)-84) - actorSize && startY >= actorSize && startY < CollisionMap.getHeightStatic(collisionMap, (byte)103) - actorSize && x >= actorSize && x < CollisionMap.getWidthStatic(collisionMap, (byte)-74) - actorSize && y >= actorSize && y < CollisionMap.getHeightStatic(collisionMap, (byte)97) - actorSize) {
                int steps = client.pathFinder.findPath(startX, startY, actorSize, id.getCameraState(x, y, -1720952336), collisionMap, true, client.pathBufferX, client.pathBufferY, 375642067);
                if(steps >= 1) {
@@ -2629,7 +2629,7 @@ public final class ClientState extends Clock implements Player {
       } else {
          PathingContext worldView = this.getWorldView();
          int height = Perspective.getFootprintTileHeight(ClientHolder.activeClient, this.getLocalLocation(), worldView.plane * -634207825, this.getFootprintSize()) - this.getAnimationHeightOffset();
-         return model.getHullShape(worldView, this.sceneX * 222126483, this.sceneY * 1232115851, this.getCurrentOrientation(), height);
+         return model.getHullShape(worldView, this.x * 222126483, this.y * 1232115851, this.getCurrentOrientation(), height);
       }
    }
 
@@ -2776,7 +2776,7 @@ public final class ClientState extends Clock implements Player {
                ClientState player = (ClientState)iterator.next();
                // Scene units are shifted right by 7, a tile being 128 units, and the view base is
                // added. sceneX 640 becomes scene tile 5, plus baseX.
-               RegistryHolder.playerMarkers.addMarker((222126483 * player.sceneX >> 7) + 1129685275 * Globals.scriptHandler.baseX, -1011578259 * Globals.scriptHandler.baseY + (player.y * 1232115851 >> 7), 1067489989);
+               RegistryHolder.playerMarkers.addMarker((222126483 * player.x >> 7) + 1129685275 * Globals.scriptHandler.baseX, -1011578259 * Globals.scriptHandler.baseY + (player.y * 1232115851 >> 7), 1067489989);
             }
          }
 
@@ -2952,7 +2952,7 @@ public final class ClientState extends Clock implements Player {
                return;
             }
 
-            this.sceneX = -1528975321;
+            this.legacyWalkLeftSequence = -1528975321;
          }
 
          this.legacyWalkLeftSequence = buffer.readShortSubtract(431102802) * 1322914863;

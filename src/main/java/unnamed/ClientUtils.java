@@ -28,7 +28,7 @@ public class ClientUtils {
 	 */
 	static final void beginMapLoad(MapData mapData, int mapX, int mapY, boolean reload, byte _ignored_) {
         // An unchanged region is skipped only when reload is false.
-        if(!(reload || mapX != AbstractIndex.loadedRegionX * -2036945797 || mapY != FileOnDisk.instanceCount * 558722519)) return;
+        if(!(reload || mapX != AbstractIndex.loadedRegionX * -2036945797 || mapY != Language.instanceCount * 558722519)) return;
         if(!client.$assertionsOff && client.pendingMapLoad != null) {
             throw new AssertionError();
         }
@@ -41,7 +41,7 @@ public class ClientUtils {
             client.reportError("concurrent map load", (Throwable)null);
         }
 
-        MapLoader loader = new MapLoader(client.sceneContext, client.cacheArchive, Canvas2D.instance, client.currentMap);
+        MapLoader loader = new MapLoader(client.sceneContext, client.cacheArchive, Globals.scriptHandler, client.currentMap);
         // The base lies six regions back from the requested one, counted in steps of 8. For
         // example, mapX 50 gives baseX (50 - 6) * 8 = 352.
         loader.baseX = (mapX - 6) * 8;
@@ -172,7 +172,7 @@ public class ClientUtils {
                 }
                 if(action != 57) {
                     WorldObject.setGameState(10, 1832622454);
-                    Mouse.setState(9, 2114963844);
+                    CounterSet.setCounter(9, 2114963844);
                 } else {
                     if(registerWidget <= 1) {
                         throw new IllegalStateException();
@@ -203,7 +203,7 @@ public class ClientUtils {
                 if(registerWidget <= 1) {
                     throw new IllegalStateException();
                 }
-                Mouse.setState(3, 2100756351);
+                CounterSet.setCounter(3, 2100756351);
                 // Code 3 switches the filter mode and shows no message.
                 FilterTables.mode = -1622481387;
             } else if(action == 4) {
@@ -212,7 +212,7 @@ public class ClientUtils {
                 }
                 // Codes 4, 18 and 32 send an action (0, 1 and 2 respectively) instead of showing a
                 // message.
-                ActionSender.send(0, (byte)0);
+                ScriptRunner3.storeInt(0, (byte)0);
             } else if(action == 5) {
                 if(registerWidget <= 1) {
                     return;
@@ -273,7 +273,7 @@ public class ClientUtils {
                     ComponentDefinition.setNames(StringConstants.response11Line1, StringConstants.response11Line2, StringConstants.response11Line3, 210575296 + 1583);
                 } else if(action == 12) {
                     ComponentDefinition.setNames(StringConstants.response12Line1, StringConstants.response12Line2, StringConstants.response12Line3, -1045222695);
-                    Mouse.setState(34, 2080856855);
+                    CounterSet.setCounter(34, 2080856855);
                 } else if(13 == action) {
                     ComponentDefinition.setNames(StringConstants.response13Line1, StringConstants.response13Line2, StringConstants.response13Line3, -527525539);
                 } else if(action == 14) {
@@ -283,7 +283,7 @@ public class ClientUtils {
                     ComponentDefinition.setNames(StringConstants.response14Line1, StringConstants.response14Line2, StringConstants.response14Line3, 1056673945);
                 } else if(action == 16) {
                     ComponentDefinition.setNames(StringConstants.response16Line1, StringConstants.response16Line2, StringConstants.response16Line3, 1030275222);
-                    Mouse.setState(33, 2020200968);
+                    CounterSet.setCounter(33, 2020200968);
                 } else if(action == 17) {
                     if(registerWidget <= 1) {
                         throw new IllegalStateException();
@@ -293,7 +293,7 @@ public class ClientUtils {
                     if(registerWidget <= 1) {
                         return;
                     }
-                    ActionSender.send(1, (byte)0);
+                    ScriptRunner3.storeInt(1, (byte)0);
                 } else if(19 == action) {
                     ComponentDefinition.setNames(StringConstants.response19Line1, StringConstants.response19Line2, StringConstants.response19Line3, 1597359064);
                 } else if(action == 20) {
@@ -342,7 +342,7 @@ public class ClientUtils {
                     if(registerWidget <= 1) {
                         return;
                     }
-                    ActionSender.send(2, (byte)0);
+                    ScriptRunner3.storeInt(2, (byte)0);
                 } else if(action == 37) {
                     if(registerWidget <= 1) {
                         throw new IllegalStateException();
@@ -362,7 +362,7 @@ public class ClientUtils {
                     if(registerWidget <= 1) {
                         throw new IllegalStateException();
                     }
-                    Mouse.setState(8, 2025958953);
+                    CounterSet.setCounter(8, 2025958953);
                 } else if(56 == action) {
                     ComponentDefinition.setNames(StringConstants.response56Line1, StringConstants.response56Line2, StringConstants.response56Line3, -38780769);
                 } else if(action == 57) {
@@ -377,7 +377,7 @@ public class ClientUtils {
                     // Code 61 asks for a date of birth and moves to mouse state 7, the same state
                     // used after a failed update in code 71.
                     ComponentDefinition.setNames("", "Please enter your date of birth (DD/MM/YYYY)", "", 1625563284);
-                    Mouse.setState(7, 2073816298);
+                    CounterSet.setCounter(7, 2073816298);
                 } else if(62 == action) {
                     if(registerWidget <= 1) {
                         throw new IllegalStateException();
@@ -400,18 +400,18 @@ public class ClientUtils {
                                 if(registerWidget <= 1) {
                                     return;
                                 }
-                                Mouse.setState(7, 2033830910);
+                                CounterSet.setCounter(7, 2033830910);
                                 ComponentDefinition.setNames("There was a problem updating your DOB.", "Please try again later. If the problem ", "persists, please contact Northwind Support.", 48160027 - 1254);
                                 return;
                             }
                             if(action == 73) {
-                                Mouse.setState(6, 2044823941);
+                                CounterSet.setCounter(6, 2044823941);
                                 ComponentDefinition.setNames(StringConstants.response73Line1, StringConstants.response73Line2, StringConstants.response73Line3, 1391241909);
                                 return;
                             }
                             if(action == 72) {
                                 // Code 72 only changes the mouse state and shows nothing.
-                                Mouse.setState(32, 2130731110);
+                                CounterSet.setCounter(32, 2130731110);
                                 return;
                             }
                             ComponentDefinition.setNames(StringConstants.responseDefaultLine1, StringConstants.responseDefaultLine2, StringConstants.responseDefaultLine3, -1648919315);

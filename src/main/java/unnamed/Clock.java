@@ -44,7 +44,6 @@ public abstract class Clock extends ScriptRunner {
 	int index;
 	int size;
 	int floor;
-	int sceneX;
 	int orientation;
 	int facing;
 	int queuedFace;

@@ -573,7 +573,7 @@ public class ColorMath2 {
             if (c >= 0) {
               if (guard != -2064826411) throw new IllegalStateException();
               if (c <= 31) {
-                Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = TypeFourteenNode.clearBits(a, b, c, -1139701043);
+                Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = BitFieldUtil.clearBits(a, b, c, -1139701043);
                 return 1;
               }
 
@@ -630,7 +630,7 @@ public class ColorMath2 {
             if (d >= 0) {
               if (guard != -2064826411) throw new IllegalStateException();
               if (d <= 31) {
-                int cleared = TypeFourteenNode.clearBits(a, c, d, -1139701043);
+                int cleared = BitFieldUtil.clearBits(a, c, d, -1139701043);
                 int limit = (int)TypeTwelveNode.lookupHash(1 + (d - c), (byte)-44);
                 if (b > limit) {
                   if (guard != -2064826411) throw new IllegalStateException();

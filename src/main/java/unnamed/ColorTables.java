@@ -40,7 +40,7 @@ public class ColorTables {
 			int index = ColorMath.adjustLightness(hsl, 96, (byte) 96);
 			return Rasterizer.colorPalette[index] | 0x76cb8db3;
 		} else if (-437676377 * holder.textureId >= 0) {
-			int textureColor = Rasterizer.renderState.textures.getAverageColor(-437676377 * holder.textureId, (byte) -3);
+			int textureColor = ((TextureManager) Rasterizer.renderState.texture).getTextureColor(-437676377 * holder.textureId, (byte) -3);
 			int index = ColorMath.adjustLightness(textureColor, 1766508409, (byte) 96);
 			return Rasterizer.colorPalette[index] | 0x4ba0be1a;
 		} else if (-1682611885 == holder.secondaryColor * 2092030263) {
@@ -108,7 +108,7 @@ public class ColorTables {
 			// from the palette.
 			return Rasterizer.colorPalette[index] | -16777216;
 		} else if (-437676377 * holder.textureId >= 0) {
-			int textureColor = Rasterizer.renderState.textures.getAverageColor(-437676377 * holder.textureId, (byte) -13);
+			int textureColor = ((TextureManager) Rasterizer.renderState.texture).getTextureColor(-437676377 * holder.textureId, (byte) -13);
 			int index = ColorMath.adjustLightness(textureColor, 96, (byte) 105);
 			return Rasterizer.colorPalette[index] | -16777216;
 		} else if (16711935 == holder.secondaryColor * 2092030263) {
@@ -232,7 +232,7 @@ public class ColorTables {
 			int index = ColorMath.adjustLightness(hsl, 1602945515, (byte) 82);
 			return Rasterizer.colorPalette[index] | 0x11d26848;
 		} else if (-437676377 * holder.textureId >= 0) {
-			int textureColor = Rasterizer.renderState.textures.getAverageColor(1821833292 * holder.textureId, (byte) 28);
+			int textureColor = ((TextureManager) Rasterizer.renderState.texture).getTextureColor(1821833292 * holder.textureId, (byte) 28);
 			int index = ColorMath.adjustLightness(textureColor, 96, (byte) 87);
 			return Rasterizer.colorPalette[index] | 0x5d0a04e7;
 		} else if (-1045058033 == holder.secondaryColor * 1283932579) {

@@ -173,7 +173,7 @@ public class Console {
                 if (x >= 268435456) {
                     throw new IllegalStateException();
                 }
-                client.chatPanel.refresh(1812822114);
+                RingBuffer.notifyChange(client.chatPanel, 1812822114);
                 MessageData message = MessageFactory.createBuffer(MessageType.FRIEND_ADD, client.outgoing.cipher, (byte)64);
                 Buffer.writeByteChecked(message.buffer, StateTracker.textLength(name, 1275769841), -29336797);
                 message.buffer.writeStringChecked2(name, -707011056);
@@ -492,7 +492,7 @@ public class Console {
                 return;
             }
             if (NameableStore.removeSafe(instance.friends, nameBuf, (byte)121)) {
-                client.chatPanel.refresh(-156119632);
+                RingBuffer.notifyChange(client.chatPanel, -156119632);
                 MessageData message = MessageFactory.createBuffer(MessageType.FRIEND_ADD, client.outgoing.cipher, (byte)-55);
                 Buffer.writeByteChecked(message.buffer, StateTracker.textLength(name, 1275769841), -1052179643);
                 message.buffer.writeStringChecked2(name, -432984257);
@@ -633,7 +633,7 @@ public class Console {
             return;
         }
         if (NameableStore.removeSafe(friends, nameBuf, (byte)45)) {
-            client.chatPanel.refresh(472568094);
+            RingBuffer.notifyChange(client.chatPanel, 472568094);
             MessageData message = MessageFactory.createBuffer(MessageType.FRIEND_ADD, client.outgoing.cipher, (byte)-25);
             Buffer.writeByteChecked(message.buffer, StateTracker.textLength(name, 1275769841), -311005259);
             message.buffer.writeStringChecked2(name, 527404623);
@@ -686,7 +686,7 @@ public class Console {
                 return;
             }
             if (NameableStore.removeSafe(instance.ignores, nameBuf, (byte)121)) {
-                client.chatPanel.refresh(-2042582183);
+                RingBuffer.notifyChange(client.chatPanel, -2042582183);
                 // The delete packet is sent only when checkWorld is set and x is exactly
                 // -163646564. Any other x returns at this point, which also skips flushLoginState.
                 if (checkWorld) {
@@ -826,7 +826,7 @@ public class Console {
             return;
         }
         if (NameableStore.removeSafe(friends, nameBuf, (byte)84)) {
-            client.chatPanel.refresh(-1013060166);
+            RingBuffer.notifyChange(client.chatPanel, -1013060166);
             MessageData message = MessageFactory.createBuffer(MessageType.FRIEND_ADD, client.outgoing.cipher, (byte) 0);
             Buffer.writeByteChecked(message.buffer, StateTracker.textLength(name, 1275769841), -669369729);
             message.buffer.writeStringChecked2(name, 1020181512);
@@ -1036,7 +1036,7 @@ public class Console {
                 return;
             }
             if (NameableStore.removeSafe(ignores, nameBuf, (byte)121)) {
-                client.chatPanel.invalidate(-2042582183);
+                RingBuffer.notifyChange(client.chatPanel, -2042582183);
                 if (checkWorld) {
                     if (x != -163646564) {
                         return;
@@ -1074,7 +1074,7 @@ public class Console {
                 if (x >= 268435456) {
                     throw new IllegalStateException();
                 }
-                client.chatPanel.refreshDelayed(1812822114);
+                RingBuffer.notifyChange(client.chatPanel, 1812822114);
                 MessageData message = MessageFactory.createBuffer(MessageType.FRIEND_REMOVE, client.outgoing.cipher, (byte)64);
                 Buffer.writeByteChecked(message.buffer, StateTracker.textLength(name, 1275769841), -29336797);
                 message.buffer.writeStringChecked(name, -707011056);

@@ -104,12 +104,12 @@ public class ConstantSet {
 						return;
 					}
 					ChatLine.renderer.setMusicVolume(255, 1860200383);
-					MusicPlayer.applyVolume(1233973117);
+					RankComparator2.updateSelection(1233973117);
 				}
 
 				if(value == 1) {
 					ChatLine.renderer.setMusicVolume(192, 1201641331);
-					MusicPlayer.applyVolume(1233973117);
+					RankComparator2.updateSelection(1233973117);
 				}
 
 				if(2 == value) {
@@ -117,7 +117,7 @@ public class ConstantSet {
 						return;
 					}
 					ChatLine.renderer.setMusicVolume(128, 1685743101);
-					MusicPlayer.applyVolume(1233973117);
+					RankComparator2.updateSelection(1233973117);
 				}
 
 				if(value == 3) {
@@ -125,7 +125,7 @@ public class ConstantSet {
 						throw new IllegalStateException();
 					}
 					ChatLine.renderer.setMusicVolume(64, 1189786128);
-					MusicPlayer.applyVolume(1233973117);
+					RankComparator2.updateSelection(1233973117);
 				}
 
 				if(4 == value) {
@@ -133,7 +133,7 @@ public class ConstantSet {
 						throw new IllegalStateException();
 					}
 					ChatLine.renderer.setMusicVolume(0, 867516337);
-					MusicPlayer.applyVolume(1233973117);
+					RankComparator2.updateSelection(1233973117);
 				}
 			}
 

@@ -730,8 +730,8 @@ public class CountSource {
             int y1 = 1232115851 * cursor.y + width - 1;
             // The widget is released only after intersects has read it; the result is held in a
             // local until then.
-            WidgetData widget = RenderMode.acquireBuffer(-328364659);
-            widget.setFromTransform(target.transform.compute(-174259017), target.getOffsetX(-1900158891), target.getOffsetY(-737490382), target.getOffsetZ(-1666581399), -1316165);
+            PooledBuffer widget = RenderMode.acquireBuffer(-328364659);
+            widget.setFromTransform(target.transform.compute(-174259017), target.getFineX(-1900158891), target.getFineY(-737490382), target.getOffsetZ(-1666581399), -1316165);
             boolean yes = EntryIterator.intersects(widget, x0, y0, x1, y1, 1417239383);
             widget.recycleChecked(516988036);
             return yes;

@@ -32,9 +32,9 @@ public class CounterSet {
 			if (null != state) {
 				if (flag == -1370902794)
 					throw new IllegalStateException();
-				Vector32 vector = Interpolator.getWidgetSprite(pathingContext, state.getPrimaryId(1417467452),
-						state.getSecondaryId(912226659), -955536804);
-				vector.y = state.getHealthScale((byte) -55);
+				Vector32 vector = Interpolator.getWidgetSprite(pathingContext, state.x * 222126483,
+						state.y * 1232115851, -955536804);
+				vector.y = state.getHeight(0);
 				return vector;
 			}
 			Vector32 vector;

@@ -60,7 +60,7 @@ class CurveLoadWorker implements Callable {
 			impl.getTopLevel(0);
 		}
 
-		impl.topLevel = impl.addWorldView(0, id, localX, localY, Constant.ENABLED, -1004753551);
+		impl.topLevel = impl.addWorldView(0, id, localX, localY, DisplayMode.ENABLED, -1004753551);
 		return impl.topLevel;
 	}
 
@@ -103,7 +103,7 @@ class CurveLoadWorker implements Callable {
 				for(int z = 0; z < sizeY; ++z) {
 					int zoneKey = region.tiles[x][y][z];
 					if (-1 != zoneKey) {
-						int zoneX = MapBaseX.extractBits(zoneKey, -2024825942);
+						int zoneX = SerialFieldString.extractBits(zoneKey, -2024825942);
 						int zoneY = MessageType2.extractBits(zoneKey, 1274678811);
 						int key = TimeUtil.packPair(PlaneTile.toZone(zoneX, -606940527), PlaneTile.toZone(zoneY, -606940527), -2064198542);
 

@@ -15,7 +15,7 @@ public class Definition2 {
 	String mimeType;
 
 	public static int typeIdOf(StatHolder holder) {
-		return holder.source.get(1648982432).id * 2123374515;
+		return holder.source.get(1648982432).size * 2123374515;
 	}
 
 	/**

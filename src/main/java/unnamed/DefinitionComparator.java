@@ -119,8 +119,8 @@ final class DefinitionComparator implements Comparator {
          // or length minus 2, converted by toLocalCoord.
          int worldMinX = 128;
          int worldMinZ = 128;
-         int worldMaxX = SceneMath.toLocalCoord(WorldView.scene.width * 465364039 - 2, -1558016788);
-         int worldMaxZ = SceneMath.toLocalCoord(WorldView.scene.length * -74768297 - 2, -1784908153);
+         int worldMaxX = PlaneTile.tileToFine(Globals.scriptHandler.width * 465364039 - 2, -1558016788);
+         int worldMaxZ = PlaneTile.tileToFine(Globals.scriptHandler.height * -74768297 - 2, -1784908153);
          if(goalX >= worldMinX) {
             if(guard == -37425725) {
                throw new IllegalStateException();

@@ -383,7 +383,7 @@ public class Drawable extends ScriptRunner implements Model {
    @Override
    void render(int orientation, Vector3 transform, int x, int y, int z, long tag) {
       // In render mode 1, models without a transparency array are skipped entirely.
-      if (Rasterizer.settings.renderMode == 1 && faceTransparency == null) {
+      if (Rasterizer.settings.mode == 1 && faceTransparency == null) {
          return;
       }
       if (boundsState != 1) {
@@ -2279,23 +2279,23 @@ public class Drawable extends ScriptRunner implements Model {
 
     final void drawFace(int face) {
         if (faceTransparency == null) {
-            Rasterizer.renderState.faceAlpha = 0;
+            Rasterizer.renderState.alpha = 0;
         } else {
             // Transparency -1 is drawn as alpha 253; other bytes are masked to 0..255, so -2
             // becomes 254.
-            Rasterizer.renderState.faceAlpha = (faceTransparency[face] == -1 ? 253 : faceTransparency[face]) & 255;
+            Rasterizer.renderState.alpha = (faceTransparency[face] == -1 ? 253 : faceTransparency[face]) & 255;
         }
 
         // The same per-mode rule as the culling pass, checked again against the final alpha.
-        if (Rasterizer.renderState.mode != 1 || Rasterizer.renderState.faceAlpha != 0) {
-            if (Rasterizer.renderState.mode != 0 || Rasterizer.renderState.faceAlpha == 0) {
+        if (Rasterizer.renderState.mode != 1 || Rasterizer.renderState.alpha != 0) {
+            if (Rasterizer.renderState.mode != 0 || Rasterizer.renderState.alpha == 0) {
                 if (clippedFlags[face]) {
                     drawFaceGouraud(face);
                 } else {
                     int vertexA = faceVertexA[face];
                     int vertexB = faceVertexB[face];
                     int vertexC = faceVertexC[face];
-                    Rasterizer.renderState.faceClipped = faceClipped[face];
+                    Rasterizer.renderState.clipped = faceClipped[face];
                     int bias = 0;
                     if (faceBias != null) {
                         // The bias is doubled and subtracted from depth, pulling the face forward:
@@ -2482,9 +2482,9 @@ public class Drawable extends ScriptRunner implements Model {
       int depthB = projectedZ[vertexB];
       int depthC = projectedZ[vertexC];
       if (this.faceTransparency == null) {
-         Rasterizer.renderState.transparency = 0;
+         Rasterizer.renderState.alpha = 0;
       } else {
-         Rasterizer.renderState.transparency = this.faceTransparency[face] & 255;
+         Rasterizer.renderState.alpha = this.faceTransparency[face] & 255;
       }
 
       // vertices in front of the near plane are replaced by their intersections with it
@@ -2734,13 +2734,13 @@ public class Drawable extends ScriptRunner implements Model {
 
    final void drawFaceTexture(int face) {
       if (this.faceTransparency == null) {
-         Rasterizer.renderState.transparency = 0;
+         Rasterizer.renderState.alpha = 0;
       } else {
-         Rasterizer.renderState.transparency = (this.faceTransparency[face] == -1 ? 253 : (int)this.faceTransparency[face]) & 255;
+         Rasterizer.renderState.alpha = (this.faceTransparency[face] == -1 ? 253 : (int)this.faceTransparency[face]) & 255;
       }
 
-      if (Rasterizer.renderState.mode != 1 || Rasterizer.renderState.transparency != 0) {
-         if (Rasterizer.renderState.mode != 0 || Rasterizer.renderState.transparency == 0) {
+      if (Rasterizer.renderState.mode != 1 || Rasterizer.renderState.alpha != 0) {
+         if (Rasterizer.renderState.mode != 0 || Rasterizer.renderState.alpha == 0) {
             if (clippedFlags[face]) {
                this.drawFaceGouraud(face);
             } else {
@@ -3026,7 +3026,7 @@ public class Drawable extends ScriptRunner implements Model {
    @Override
    void draw(int orientation, Matrix4 viewMatrix, int x, int y, int z, long tag) {
       // In render mode 1, models without per-face transparency are not drawn at all.
-      if(Rasterizer3D.settings.renderMode == 1 && this.faceTransparency == null) {
+      if(Rasterizer.settings.mode == 1 && this.faceTransparency == null) {
          return;
       }
 
@@ -3049,11 +3049,11 @@ public class Drawable extends ScriptRunner implements Model {
       boolean nearCamera = depth - this.bottomBoundRadius <= 50 || this.faceTextures != null;
       boolean interactive = EntityTag.isInteractive(tag);
       boolean picked = false;
-      if(interactive && ViewportMouse.isActive((byte)-95) && RenderHelper.isVisibleWithTransform(this, orientation, x, y, z, viewMatrix, Rasterizer3D.getCenterX(), Rasterizer3D.getCenterY(), Rasterizer3D.getZoom())) {
+      if(interactive && ViewportMouse.isActive((byte)-95) && RenderHelper.isVisibleWithTransform(this, orientation, x, y, z, viewMatrix, Rasterizer.getCenterX(), Rasterizer.getCenterY(), Rasterizer.getZoom())) {
          // A textured model under the mouse gets a precise pick depth, pushed back by 32, in the
          // picked list. Any other hit only sets the flag passed to sortAndDraw.
          if(this.hasTextures) {
-            int pickDepth = ModelPicker.pickDepth(this, orientation, x, y, z, viewMatrix, Rasterizer3D.getCenterX(), Rasterizer3D.getCenterY(), Rasterizer3D.getZoom(), 262068039);
+            int pickDepth = ModelPicker.pickDepth(this, orientation, x, y, z, viewMatrix, Rasterizer.getCenterX(), Rasterizer.getCenterY(), Rasterizer.getZoom(), 262068039);
             pickDepth += 32;
             PickedEntities.add(tag, pickDepth, (byte)-123);
          } else {
@@ -3061,8 +3061,8 @@ public class Drawable extends ScriptRunner implements Model {
          }
       }
 
-      int screenCenterX = Rasterizer3D.getCenterX();
-      int screenCenterY = Rasterizer3D.getCenterY();
+      int screenCenterX = Rasterizer.getCenterX();
+      int screenCenterY = Rasterizer.getCenterY();
 
       for(int i = 0; i < this.vertexCount; ++i) {
          // Vertex coordinates are truncated to int before being transformed.
@@ -6126,18 +6126,18 @@ public class Drawable extends ScriptRunner implements Model {
 	
 	    // Reset for each face. It is set only when some x lies outside 0..spanW, so the rasterizer
 	    // clamps only faces that need it.
-	    Rasterizer.renderState.clipEdges = false;
+	    Rasterizer.renderState.clipped = false;
 	    int spanW = Rasterizer.getSpanW();
 	    if (count == 3) {
 	        if (x0 < 0 || x1 < 0 || x2 < 0 || x0 > spanW || x1 > spanW || x2 > spanW) {
-	            Rasterizer.renderState.clipEdges = true;
+	            Rasterizer.renderState.clipped = true;
 	        }
 	        drawFace(this, face, y0, y1, y2, x0, x1, x2, light0, light1, light2, clipColor[0], clipColor[1], clipColor[2]);
 	    }
 	
 	    if (count == 4) {
 	        if (x0 < 0 || x1 < 0 || x2 < 0 || x0 > spanW || x1 > spanW || x2 > spanW || clipScreenX[3] < 0 || clipScreenX[3] > spanW) {
-	            Rasterizer.renderState.clipEdges = true;
+	            Rasterizer.renderState.clipped = true;
 	        }
 	
 	        // A face is textured when its faceTextures entry is not -1.
@@ -6450,18 +6450,18 @@ public class Drawable extends ScriptRunner implements Model {
 	    float light1 = MapIconBase.scaleValue(clipDepth[1] - bias, (byte)-45);
 	    float light2 = MapIconBase.scaleValue(clipDepth[2] - bias, (byte)-100);
 	
-	    Rasterizer.renderState.clipEdges = false;
+	    Rasterizer.renderState.clipped = false;
 	    int spanW = Rasterizer.getSpanW();
 	    if (count == 3) {
 	        if (x0 < 0 || x1 < 0 || x2 < 0 || x0 > spanW || x1 > spanW || x2 > spanW) {
-	            Rasterizer.renderState.clipEdges = true;
+	            Rasterizer.renderState.clipped = true;
 	        }
 	        drawFace(this, face, y0, y1, y2, x0, x1, x2, light0, light1, light2, clipColor[0], clipColor[1], clipColor[2]);
 	    }
 	
 	    if (count == 4) {
 	        if (x0 < 0 || x1 < 0 || x2 < 0 || x0 > spanW || x1 > spanW || x2 > spanW || clipScreenX[3] < 0 || clipScreenX[3] > spanW) {
-	            Rasterizer.renderState.clipEdges = true;
+	            Rasterizer.renderState.clipped = true;
 	        }
 	
 	        if (this.faceTextures != null && this.faceTextures[face] != -1) {

@@ -762,7 +762,7 @@ public class DrawingEngine implements Hitsplat {
 					throw new IllegalStateException();
 				}
 				arg = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845];
-				Model record = TimeUtil.getRecord(arg, -972663295);
+				MapElementDef record = TimeUtil.getRecord(arg, -972663295);
 				// A null label is pushed as an empty string, so the string stack never holds null.
 				if (null == record.label) {
 					Interpreter.objectStack[(Interpreter.objectStackSize -= 972663295) * -958551551 - 1] = "";
@@ -776,12 +776,12 @@ public class DrawingEngine implements Hitsplat {
 					throw new IllegalStateException();
 				}
 				arg = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845];
-				Model record = TimeUtil.getRecord(arg, -972663295);
+				MapElementDef record = TimeUtil.getRecord(arg, -972663295);
 				Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = record.zoomLevel * -1777957955;
 				return 1;
 			} else if (6695 == opcode) {
 				arg = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845];
-				Model record = TimeUtil.getRecord(arg, -972663295);
+				MapElementDef record = TimeUtil.getRecord(arg, -972663295);
 				// A missing record pushes -1 instead of a category.
 				if (null == record) {
 					if (i <= 533905377) {
@@ -798,7 +798,7 @@ public class DrawingEngine implements Hitsplat {
 					throw new IllegalStateException();
 				}
 				arg = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845];
-				Model record = TimeUtil.getRecord(arg, -972663295);
+				MapElementDef record = TimeUtil.getRecord(arg, -972663295);
 				if (record == null) {
 					Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = -1;
 				} else {

@@ -119,7 +119,7 @@ public class EmptyPanel extends Task2 {
     public EmptyPanel(Task2 task) {
         super(task);
         // Set after super so this name is the one that stays.
-        this.taskName = "AddRequestTask";
+        this.name = "AddRequestTask";
     }
 
     @Override

@@ -151,7 +151,7 @@ public class EntryManager {
 			DrawConstants.mapIcons = null;
 			Layer.cache = null;
 			WorldRenderer.hudSprites = null;
-			IntMath.regionTable = null;
+			BitUtil.regionTable = null;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "oa.ai(" + ')');
 		}

@@ -259,7 +259,7 @@ void loadTracks(Buffer buffer, int pivotFlag, int guard) {
         for (int channel = 0; channel < channelCount; ++channel) {
             SlotKind slotKind = SampleBuffer.lookupSlotKind(Buffer.readOpcode(buffer, 1458974663), (byte)-44);
             int index = buffer.readSmartByte(-1562512533);
-            SlotIndex slotIndex = PathingContext.lookupSlotIndex(Buffer.readOpcode(buffer, 1458974663), -1813251141);
+            SlotIndex slotIndex = SlotIndex.lookup(Buffer.readOpcode(buffer, 1458974663), -1813251141);
             WorldState track = new WorldState();
             track.decode(buffer, pivotFlag, 1032007257);
             cacheFillTasks[channel] = new CacheFillTask(this, track, slotKind, slotIndex, index);
@@ -330,7 +330,7 @@ void loadTracksAlt(Buffer buffer, int pivotFlag) {
     for (int channel = 0; channel < channelCount; ++channel) {
         SlotKind slotKind = SampleBuffer.lookupSlotKind(Buffer.readOpcode(buffer, 1458974663), (byte)-119);
         int index = buffer.readSmartByte(-1676111177);
-        SlotIndex slotIndex = PathingContext.lookupSlotIndex(Buffer.readOpcode(buffer, 1458974663), -1813251141);
+        SlotIndex slotIndex = SlotIndex.lookup(Buffer.readOpcode(buffer, 1458974663), -1813251141);
         WorldState track = new WorldState();
         track.decode(buffer, pivotFlag, 1386476719);
         cacheFillTasks[channel] = new CacheFillTask(this, track, slotKind, slotIndex, index);
@@ -371,7 +371,7 @@ void loadTracksLegacy(Buffer buffer, int pivotFlag) {
     for (int channel = 0; channel < channelCount; ++channel) {
         SlotKind slotKind = SampleBuffer.lookupSlotKind(Buffer.readOpcode(buffer, 1458974663), (byte)-78);
         int index = buffer.readSmartByte(-1579730566);
-        SlotIndex slotIndex = PathingContext.lookupSlotIndex(Buffer.readOpcode(buffer, 1458974663), -1813251141);
+        SlotIndex slotIndex = SlotIndex.lookup(Buffer.readOpcode(buffer, 1458974663), -1813251141);
         WorldState track = new WorldState();
         track.decode(buffer, pivotFlag, 1229137307);
         cacheFillTasks[channel] = new CacheFillTask(this, track, slotKind, slotIndex, index);

@@ -41,10 +41,10 @@ public class FontSpec {
             if (GameSettings.isShowTooltipsStatic(ChatLine.instance, -1346001568)) {
                 if (mode == 1067489989)
                     return;
-                ChannelPanel.reset(0, 0, 1011232848);
+                SceneUtils.rebuildLists(0, 0, 1011232848);
                 return;
             }
-            ChannelPanel.reset(0, 0, 916994801);
+            SceneUtils.rebuildLists(0, 0, 916994801);
             ArrayList<PlayerEntry> channels = new ArrayList<PlayerEntry>();
             channels.add(new PlayerEntry(Constants3.resources, "scape main", "", 255, false));
             MapZone.flushChannels(channels, 0, 0, 0, 100, false, (short) 1323);

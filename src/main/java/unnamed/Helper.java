@@ -3,7 +3,7 @@ package unnamed;
 public class Helper extends GroupCache {
 
     final TargetTracker stateFlags;
-    public int tick;
+    public int rootInterface;
     public NodeHashTable2 nodeTable = new NodeHashTable2(512);
     public Actor hovered;
     public NodeHashTable2 pendingNodes;
@@ -127,12 +127,12 @@ public class Helper extends GroupCache {
     }
 
     /**
-     * Resets tick and current, replaces pendingNodes with a new empty table of size 8, and clears
+     * Resets rootInterface and current, replaces pendingNodes with a new empty table of size 8, and clears
      * the selection. nodeTable, hovered, nodeCount, timeout, dirty and stateFlags keep their
      * values.
      */
     public void reset() {
-        tick = -899261971;
+        rootInterface = -899261971;
         pendingNodes = new NodeHashTable2(8);
         current = null;
         selection.clearTargets(-2_095_551_377);
@@ -229,12 +229,12 @@ public class Helper extends GroupCache {
     }
 
     /**
-     * nodeTable is created at size 512 and pendingNodes at size 8. tick and timeout start at the
+     * nodeTable is created at size 512 and pendingNodes at size 8. rootInterface and timeout start at the
      * fixed values below.
      */
     public Helper(ArchiveLoader first, ArchiveLoader second, ArchiveLoader third, ArchiveLoader fourth, ArchiveLoader fifth) {
         super(first, second, third, fourth, fifth);
-        this.tick = -899261971;
+        this.rootInterface = -899261971;
         this.pendingNodes = new NodeHashTable2(8);
         this.hovered = null;
         this.nodeCount = 0;
@@ -250,7 +250,7 @@ public class Helper extends GroupCache {
      */
     public void resetAll(int check) {
         try {
-            this.tick = -899261971;
+            this.rootInterface = -899261971;
             this.pendingNodes = new NodeHashTable2(8);
             this.current = null;
             this.selection.clearTargets(-2_093_563_434);
@@ -315,7 +315,7 @@ public class Helper extends GroupCache {
      * Same steps as reset.
      */
     public void clearAll() {
-        tick = -899261971;
+        rootInterface = -899261971;
         pendingNodes = new NodeHashTable2(8);
         current = null;
         selection.clearTargets(-2_116_470_100);

@@ -14,7 +14,7 @@ public class HttpFetcher extends ImageLoader {
 	final boolean		secure;
 	public static final int	MAX_BODY_SIZE	= 1048576;
 	static int fetchCounter;
-	static ResourceGroup archiveHandle;
+	static ResourceGroup source;
 
 	URLConnection openConnection(UrlResource resource, int flags) throws IOException {
 		try {

@@ -24,7 +24,7 @@ public class Hub19 extends NameHasher {
 	
 	public static final int MAX_LEVEL = 17;
 
-	static ResourceGroup archive;
+	static ResourceGroup source;
 
 	/**
 	 * Every slot starts at the construction time, so the first ten calls measure against it

@@ -46,6 +46,10 @@ public abstract class ImageLoader implements Runnable {
 		return fetch(url, guard);
 	}
 
+	public UrlResource requestUrl(URL url, int guard) {
+		return fetch(url, guard);
+	}
+
 	public UrlResource openRequest(URL url, int guard) {
 		return fetch(url, guard);
 	}

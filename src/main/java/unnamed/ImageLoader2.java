@@ -110,10 +110,10 @@ public class ImageLoader2 {
             MapLoader.tileRotations = null;
             TileRotation.regionPlanes = null;
             TileBox.heights = null;
-            Cursor.lookupTables = null;
+            TileShading.lookupTables = null;
             HashUtil.lookupTable = null;
             AbstractInputHandler.tileFlags = null;
-            ChunkCache.entries = null;
+            ChunkCache.counts = null;
             ValueType.scratch = null;
             MapLoader.columnCounts = null;
         } catch (RuntimeException e) {

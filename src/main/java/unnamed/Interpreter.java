@@ -47,6 +47,16 @@ public class Interpreter {
 	 */
 	static boolean flushing = false;
 
+	/**
+	 * Widget ops queued by scripts (Mouse records), run later by the client.
+	 */
+	static ArrayList pendingOps = new ArrayList();
+
+	/**
+	 * Script requests still outstanding, read as pendingCount * -1906630641; at most ten.
+	 */
+	static int pendingCount = 0;
+
 	static boolean closeBlocked = false;
 
 	static boolean closeRequested = false;

@@ -67,7 +67,7 @@ final class ItemActionHandler implements Handler {
 			if (Actor.getLink(item, -449006673).target != null) {
 				Entry entry = CacheNode.create(item, -818458402).withArgs(Actor.getLink(item,
 						-895977210).target, 134218240).build(1125563119);
-				client.entryQueue.push(entry, -1812217147);
+				client.entryQueue.push(entry);
 			}
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "dv.aq(" + ')');
@@ -79,7 +79,7 @@ final class ItemActionHandler implements Handler {
 		if (Actor.getLink(item, -2139282882).target != null) {
 			Entry entry = CacheNode.create(item, -2035971529).withArgs(Actor.getLink(item,
 					692437283).target, 134218240).build(1732904292);
-			client.entryQueue.push(entry, 169469441);
+			client.entryQueue.push(entry);
 		}
 	}
 
@@ -88,7 +88,7 @@ final class ItemActionHandler implements Handler {
 		if (Actor.getLink(item, 399597315).target != null) {
 			Entry entry = CacheNode.create(item, 786450921).withArgs(Actor.getLink(item,
 					501784769).target, 134218240).build(1244780932);
-			client.entryQueue.push(entry, 1993991014);
+			client.entryQueue.push(entry);
 		}
 	}
 

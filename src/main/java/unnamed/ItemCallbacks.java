@@ -35,7 +35,7 @@ final class ItemCallbacks implements Handler {
 				Entry entry = (CacheNode.create(item, (-658700950))
 						.withArgs((Actor.getPrimary(item, (2020584221)).ownerId), 134218240)
 						.build(692252637));
-				client.eventQueue.add(entry, -879320369);
+				client.eventQueue.push(entry);
 			}
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrapException(exception, "co.aq(" + ')');
@@ -47,7 +47,7 @@ final class ItemCallbacks implements Handler {
 		if (Actor.getPrimary(item, (215559526)).ownerId != null) {
 			Entry entry = (CacheNode.create(item, (-1691314375))
 					.withArgs((Actor.getPrimary(item, (887778410)).ownerId), 134218240).build((-704841385)));
-			client.eventQueue.add(entry, (416153017));
+			client.eventQueue.push(entry);
 		}
 	}
 
@@ -56,7 +56,7 @@ final class ItemCallbacks implements Handler {
 		if (Actor.getPrimary(item, -1827446650).ownerId != null) {
 			Entry entry = (CacheNode.create(item, (452858480))
 					.withArgs((Actor.getPrimary(item, (2122400626)).ownerId), 134218240).build((564494304)));
-			client.eventQueue.add(entry, -1983597936);
+			client.eventQueue.push(entry);
 		}
 	}
 
@@ -71,8 +71,8 @@ final class ItemCallbacks implements Handler {
 	static final int sampleLevel(int x, int y, int sanity) {
 		try {
 			// three noise octaves, weighted 1, 1/2 and 1/4, clamped to 10..60
-			int level = (((int) ((NoiseGenerator.bilinearInterpolate(x + 45365, y + 91923, 4, 1985747260) - 128
-					+ ((NoiseGenerator.bilinearInterpolate(10294 + x, y + 37821, 2, 1966039011) - 128 >> 1)) + ((NoiseGenerator
+			int level = (((int) ((VorbisDecoder.bilinearInterpolate(x + 45365, y + 91923, 4, 1985747260) - 128
+					+ ((VorbisDecoder.bilinearInterpolate(10294 + x, y + 37821, 2, 1966039011) - 128 >> 1)) + ((NoiseGenerator
 					.bilinearInterpolate(x, y, 1, 2066803985) - 128 >> 2))) * 0.3) + 35));
 			if (level < 10) {
 				level = 10;

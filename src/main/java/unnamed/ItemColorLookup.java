@@ -103,7 +103,7 @@ public class ItemColorLookup extends CacheUtil3 {
                throw new IllegalStateException();
             }
 
-            index = ItemActionHandler.scaleVolume(Rasterizer.renderState.colorProvider.lookupColor(-437676377 * record.flags, (byte) -111), 96, (byte) 85);
+            index = ItemActionHandler.scaleVolume(((TextureManager) Rasterizer.renderState.texture).getTextureColor(-437676377 * record.flags, (byte) -111), 96, (byte) 85);
             return Rasterizer.colorPalette[index] | -16777216;
          }
 

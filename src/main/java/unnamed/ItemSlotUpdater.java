@@ -45,13 +45,13 @@ public final class ItemSlotUpdater {
 	 * Bit 2 is read before bit 1. Both consume bytes from buffer, so the order must match the
 	 * sender.
 	 */
-	static void applySlotUpdate(ClientWidget widget, BitPacketBuffer buffer, int flags, int guard) {
+	static void applySlotUpdate(Target widget, BitPacketBuffer buffer, int flags, int guard) {
 		try {
 			if (0 != (flags & 2)) {
                 if (guard == -1119970024) {
                     throw new IllegalStateException();
                 }
-                ClientWidget.applyValue(widget, Buffer.readNegatedUbyteStatic(buffer, -2000312324), (byte) 1);
+                Target.applyValue(widget, Buffer.readNegatedUbyteStatic(buffer, -2000312324), (byte) 1);
 			}
 			if (0 != (flags & 1)) {
                 if (guard == -1119970024) {
@@ -65,16 +65,16 @@ public final class ItemSlotUpdater {
                     if (guard == -1119970024) {
                         throw new IllegalStateException();
                     }
-					widget.slotState.setSlot(-1, 157174900);
-					widget.slotState.restart(1366551435);
-					widget.slotCount = -90298645 * count;
+					widget.sequence.applySequence(-1, 157174900);
+					widget.sequence.resetAll();
+					widget.animationDelay = -90298645 * count;
 				} else {
-					StatusBlock status = widget.slotState.getStatus((byte) -16);
+					StatusBlock status = widget.sequence.getSequence((byte) -16);
 					if (status != null) {
 						// For the slot already current, mode 1 restarts and updates the count and
 						// mode 2 clears the time. Any other mode does nothing, and no mode
 						// replaces the slot.
-						if (slot == ClientWidget.currentSlot(widget, (byte) 25)) {
+						if (slot == Protocol.getSequenceId(widget.sequence, (byte) 2)) {
 							if (guard == -1119970024) {
 								throw new IllegalStateException();
 							}
@@ -83,14 +83,14 @@ public final class ItemSlotUpdater {
 								if (guard == -1119970024) {
 									throw new IllegalStateException();
 								}
-								widget.slotState.restart(-589711570);
-								widget.slotCount = count * -90298645;
+								widget.sequence.resetAll();
+								widget.animationDelay = count * -90298645;
 							}
 							if (2 == mode) {
                                 if (guard == -1119970024) {
                                     throw new IllegalStateException();
                                 }
-                                Protocol.clearTime(widget.slotState, (byte) 54);
+                                Protocol.clearTime(widget.sequence, (byte) 54);
                             }
                             return;
                         }
@@ -101,9 +101,9 @@ public final class ItemSlotUpdater {
 							return;
 						}
 					}
-					widget.slotState.setSlot(slot, -1937852545);
-					widget.slotState.restart(-1155488089);
-					widget.slotCount = count * -90298645;
+					widget.sequence.applySequence(slot, -1937852545);
+					widget.sequence.resetAll();
+					widget.animationDelay = count * -90298645;
 				}
 			}
 		} catch (RuntimeException e) {

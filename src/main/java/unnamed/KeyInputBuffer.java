@@ -741,7 +741,7 @@ public class KeyInputBuffer
         try
         {
             MenuBitHelper.submitRequest(target, (byte) -29);
-            KeyHook.applyType(source, target.type, (byte) -49);
+            MapData.checkLink(source, target.type, false, -1113369271);
             if (position >= 0)
             {
                 if (check != 1086968845)

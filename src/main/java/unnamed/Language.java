@@ -159,7 +159,7 @@ public class Language implements LevelProvider {
                         } else {
                             // When rendering is skipped, a textured face is drawn flat with the
                             // texture's average colour blended into each vertex colour.
-                            int colorTile = Rasterizer.state.textureSource.averageColor(model.textureIds[i], (byte) -64);
+                            int colorTile = ((TextureManager) Rasterizer.renderState.texture).getTextureColor(model.textureIds[i], (byte) -64);
                             Rasterizer.drawShadedTriangle(ay, by, cy, ax, bx, cx, az, bz, cz, PathFinder.blendColor(colorTile, model.colorA[i]), PathFinder.blendColor(colorTile, model.colorB[i]), PathFinder.blendColor(colorTile, model.colorC[i]));
                         }
                     } else if (12345678 != model.colorA[i]) {
@@ -330,7 +330,7 @@ public class Language implements LevelProvider {
                 HomeDirectory.path = "~/";
             }
 
-            ValueType.cacheRoots = new String[]{ "c:/rscache/", "/rscache/", "c:/windows/", "c:/winnt/", "c:/", HomeDirectory.path, "/tmp/", "" };
+            CacheStore.cacheRoots = new String[]{ "c:/rscache/", "/rscache/", "c:/windows/", "c:/winnt/", "c:/", HomeDirectory.path, "/tmp/", "" };
             CacheStore.dirNames =
                     new String[]{ new StringBuilder().append(".jagex_cache_").append(Revision.number * 865579959).toString(), new StringBuilder().append(".file_store_").append(Revision.number * 865579959).toString() };
 
@@ -486,8 +486,8 @@ public class Language implements LevelProvider {
                         search: for (int cache_candidate_index = 0; cache_candidate_index < CacheStore.dirNames.length; cache_candidate_index++) {
                             if (dummy <= -1244603463)
                                 throw new IllegalStateException();
-                            for (int path_candidate_index = 0; path_candidate_index < ValueType.cacheRoots.length; path_candidate_index++) {
-                                File candidate_object = new File(new StringBuilder().append(ValueType.cacheRoots[path_candidate_index]).append(CacheStore.dirNames[cache_candidate_index]).append(File.separatorChar)
+                            for (int path_candidate_index = 0; path_candidate_index < CacheStore.cacheRoots.length; path_candidate_index++) {
+                                File candidate_object = new File(new StringBuilder().append(CacheStore.cacheRoots[path_candidate_index]).append(CacheStore.dirNames[cache_candidate_index]).append(File.separatorChar)
                                         .append(cachePathname).append(File.separatorChar).toString());
                                 if (candidate_object.exists()) {
                                     File test_file_object = new File(candidate_object, "test.dat");

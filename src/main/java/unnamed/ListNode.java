@@ -90,4 +90,15 @@ public class ListNode {
                 next = null;
                 next = null;
             }
-        }
+        
+
+			/** Same as getNext. */
+			public ListNode nextNode() {
+				return next;
+			}
+
+			/** Same as getPrevious. */
+			public ListNode previousNode() {
+				return previous;
+			}
+}

@@ -11,4 +11,9 @@ public interface LookupSource {
 	Tier primary();
 
 	Tier secondary();
+
+	/** Same as lookup(id). */
+	default Tier get(int id) {
+		return lookup(id);
+	}
 }

@@ -75,8 +75,8 @@ public class MapData {
                for (y = 0; y < sizeY; ++y) {
                   tileValue = map.tiles[plane][x][y];
                   if (-1 != tileValue) {
-                     int baseX = MapBaseX.extractBits(tileValue, -2062866507);
-                     int baseY = PackedY.extractBits(tileValue, 1274678811);
+                     int baseX = SerialFieldString.extractBits(tileValue, -2062866507);
+                     int baseY = MessageType2.extractBits(tileValue, 1274678811);
                      // Many tiles can fall in the same zone, so each key is kept only once. The
                      // search is linear over the keys found so far, which is quadratic in the
                      // number of zones. A key equal to -1 would be taken for a duplicate and
@@ -227,8 +227,8 @@ public class MapData {
             for (y = 0; y < sizeY; ++y) {
                tileValue = map.tiles[plane][x][y];
                if (-1 != tileValue) {
-                  int baseX = MapBaseX.extractBits(tileValue, -2058089806);
-                  int baseY = PackedY.extractBits(tileValue, 1274678811);
+                  int baseX = SerialFieldString.extractBits(tileValue, -2058089806);
+                  int baseY = MessageType2.extractBits(tileValue, 1274678811);
                   packed = TimeUtil.packPair(PlaneTile.toZone(baseX, -606940527),
                      PlaneTile.toZone(baseY, -606940527), -1962974334);
 
@@ -291,8 +291,8 @@ public class MapData {
             for (y = 0; y < sizeY; ++y) {
                tileValue = map.tiles[plane][x][y];
                if (-1 != tileValue) {
-                  int baseX = MapBaseX.extractBits(tileValue, -2052701832);
-                  int baseY = PackedY.extractBits(tileValue, 1274678811);
+                  int baseX = SerialFieldString.extractBits(tileValue, -2052701832);
+                  int baseY = MessageType2.extractBits(tileValue, 1274678811);
                   packed = TimeUtil.packPair(PlaneTile.toZone(baseX, -606940527),
                      PlaneTile.toZone(baseY, -606940527), -2121441476);
 
@@ -701,8 +701,8 @@ public class MapData {
             for (y = 0; y < sizeY; ++y) {
                tileValue = this.tiles[plane][x][y];
                if (-1 != tileValue) {
-                  int baseX = MapBaseX.extractBits(tileValue, -2115973233);
-                  int baseY = PackedY.extractBits(tileValue, 1274678811);
+                  int baseX = SerialFieldString.extractBits(tileValue, -2115973233);
+                  int baseY = MessageType2.extractBits(tileValue, 1274678811);
                   packed = TimeUtil.packPair(PlaneTile.toZone(baseX, -606940527),
                      PlaneTile.toZone(baseY, -606940527), -1948348393);
 
@@ -772,8 +772,8 @@ public class MapData {
             for (y = 0; y < sizeY; ++y) {
                tileValue = this.tiles[plane][x][y];
                if (-1 != tileValue) {
-                  int baseX = MapBaseX.extractBits(tileValue, -2037705474);
-                  int baseY = PackedY.extractBits(tileValue, 1274678811);
+                  int baseX = SerialFieldString.extractBits(tileValue, -2037705474);
+                  int baseY = MessageType2.extractBits(tileValue, 1274678811);
                   packed = TimeUtil.packPair(PlaneTile.toZone(baseX, -606940527),
                      PlaneTile.toZone(baseY, -606940527), -2097267586);
 
@@ -832,8 +832,8 @@ public class MapData {
             for (y = 0; y < sizeY; ++y) {
                tileValue = map.tiles[plane][x][y];
                if (-1 != tileValue) {
-                  int baseX = MapBaseX.extractBits(tileValue, -1958440062);
-                  int baseY = PackedY.extractBits(tileValue, 1274678811);
+                  int baseX = SerialFieldString.extractBits(tileValue, -1958440062);
+                  int baseY = MessageType2.extractBits(tileValue, 1274678811);
                   packed = TimeUtil.packPair(PlaneTile.toZone(baseX, -606940527),
                      PlaneTile.toZone(baseY, -606940527), -2056405547);
 
@@ -909,8 +909,8 @@ public class MapData {
 
                   int tile = this.tiles[x][y][i];
                   if (-1 != tile) {
-                     int baseX = MapBaseX.extractBits(tile, -2121796572);
-                     int baseY = PackedY.extractBits(tile, 1274678811);
+                     int baseX = SerialFieldString.extractBits(tile, -2121796572);
+                     int baseY = MessageType2.extractBits(tile, 1274678811);
                      int packed = TimeUtil.packPair(
                         PlaneTile.toZone(baseX, -606940527),
                         PlaneTile.toZone(baseY, -606940527), -2140852648);
@@ -989,7 +989,7 @@ public class MapData {
    }
 
    // Fails unless the source exists, matches the given type (when one is given) and is growable (when required).
-   static void checkLink(Buffer2 src, ValueType type, boolean flag, int guard) {
+   static void checkLink(CountSource src, ValueType type, boolean flag, int guard) {
       // Each failed check is rethrown through ErrorWrapper. Only the guard -1113369271 makes every
       // failed check throw; with other values, a null source or a wrong type returns silently.
       try {
@@ -1126,8 +1126,8 @@ public class MapData {
                         throw new IllegalStateException();
                      }
 
-                     int baseX = MapBaseX.extractBits(tile, -1973817161);
-                     int baseY = PackedY.extractBits(tile, 1274678811);
+                     int baseX = SerialFieldString.extractBits(tile, -1973817161);
+                     int baseY = MessageType2.extractBits(tile, 1274678811);
                      int zone = TimeUtil.packPair(
                         PlaneTile.toZone(baseX, -606940527),
                         PlaneTile.toZone(baseY, -606940527), -2082258864);

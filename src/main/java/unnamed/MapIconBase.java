@@ -360,7 +360,7 @@ public abstract class MapIconBase implements WorldMapIcon {
 			MapElementDef model = TimeUtil.getRecord(this.getLayer(-1059418021), -972663295);
 			int l = this.getWidth((byte) -16);
 			int h = this.getHeight((byte) 38);
-			switch (model.horizontalAnchor.value * 591638020) {
+			switch (model.textStyle.mode * 1259644439) {
 				case 0:
 					if (x < this.baseX * 429389019 || x >= this.baseX * 429389019 + l) {
 						return false;
@@ -377,7 +377,7 @@ public abstract class MapIconBase implements WorldMapIcon {
 					}
 			}
 
-			switch (-663352848 * model.verticalAnchor.value) {
+			switch (2047197221 * model.iconStyle.index) {
 				case 0:
 					if (y < -636027520 * this.baseY || y >= this.baseY * 129248871 + h) {
 						return false;

@@ -200,7 +200,7 @@ public final class MapLoader {
         tileRotations = (byte[][][]) null;
         TileRotation.regionPlanes = (int[][][]) null;
         TileBox.heights = (byte[][][]) null;
-        Cursor.lookupTables = (int[][]) null;
+        TileShading.lookupTables = (int[][]) null;
         HashUtil.lookupTable = null;
         AbstractInputHandler.tileFlags = null;
         ChunkCache.counts = null;
@@ -218,7 +218,7 @@ public final class MapLoader {
         tileRotations = (byte[][][]) null;
         TileRotation.regionPlanes = (int[][][]) null;
         TileBox.heights = (byte[][][]) null;
-        Cursor.lookupTables = (int[][]) null;
+        TileShading.lookupTables = (int[][]) null;
         HashUtil.lookupTable = null;
         AbstractInputHandler.tileFlags = null;
         ChunkCache.counts = null;
@@ -240,8 +240,8 @@ public final class MapLoader {
         int h10 = Channels.sampleWeighted(1 + cellX, cellY, -147054552);
         int h01 = Channels.sampleWeighted(cellX, 1 + cellY, 623707704);
         int h11 = Channels.sampleWeighted(cellX + 1, 1 + cellY, 1500869355);
-        return ClientUi.blendSamples(ClientUi.blendSamples(h00, h10, fracX, size, (short) 17497),
-                ClientUi.blendSamples(h01, h11, fracX, size, (short) -21179), fracY, size, (short) -16473);
+        return ClientUi.interpolate(ClientUi.interpolate(h00, h10, fracX, size, (short) 17497),
+                ClientUi.interpolate(h01, h11, fracX, size, (short) -21179), fracY, size, (short) -16473);
     }
 
     static void resetSceneArrays() {
@@ -251,7 +251,7 @@ public final class MapLoader {
         tileRotations = (byte[][][]) null;
         TileRotation.regionPlanes = (int[][][]) null;
         TileBox.heights = (byte[][][]) null;
-        Cursor.lookupTables = (int[][]) null;
+        TileShading.lookupTables = (int[][]) null;
         HashUtil.lookupTable = null;
         AbstractInputHandler.tileFlags = null;
         ChunkCache.counts = null;
@@ -571,7 +571,7 @@ public final class MapLoader {
                     // With no explicit height, plane 0 takes a noise height from the shifted
                     // coordinates a and b, times 8 and negated, since higher ground has more
                     // negative heights.
-                    heights[0][x][y] = -HeightNoise.sample(a + 932731, b + 1767600376, -1218887034) * 8;
+                    heights[0][x][y] = -ItemCallbacks.sampleLevel(a + 932731, b + 1767600376, -1218887034) * 8;
                 } else {
                     // Upper planes without an explicit height sit 240 units above the plane below.
                     heights[plane][x][y] = heights[plane - 1][x][y] - 240;
@@ -654,7 +654,7 @@ public final class MapLoader {
             int op = buffer.readUshortLe(431102802);
             if (0 == op) {
                 if (0 == plane) {
-                    heights[0][x][y] = -HeightNoise.sample(a + 932731, b + 556238, -1817343464) * 8;
+                    heights[0][x][y] = -ItemCallbacks.sampleLevel(a + 932731, b + 556238, -1817343464) * 8;
                 } else {
                     heights[plane][x][y] = heights[plane - 1][x][y] - 240;
                 }
@@ -848,7 +848,7 @@ public final class MapLoader {
     }
 
     static boolean isRegionValidA(PathingContext ctx, byte[] bytes, int x, int y) {
-        return BitChecker.validate(bytes, x, y, ctx.width * 465364039 - 1, -74768297 * ctx.height - 1, (byte) -1);
+        return RandomResponseTask.decodeMapRegions(bytes, x, y, ctx.width * 465364039 - 1, -74768297 * ctx.height - 1, (byte) -1);
     }
 
     static final int computeTileHeightAltShade(int x, int y, int scale, int a) {
@@ -857,11 +857,11 @@ public final class MapLoader {
     }
 
     static boolean isRegionValidB(PathingContext ctx, byte[] bytes, int x, int y) {
-        return BitChecker.validate(bytes, x, y, ctx.width * 465364039 - 1, -74768297 * ctx.height - 1, (byte) 100);
+        return RandomResponseTask.decodeMapRegions(bytes, x, y, ctx.width * 465364039 - 1, -74768297 * ctx.height - 1, (byte) 100);
     }
 
     static boolean isRegionValidC(PathingContext ctx, byte[] bytes, int x, int y) {
-        return BitChecker.validate(bytes, x, y, ctx.width * 465364039 - 1, -1768354087 * ctx.height - 1, (byte) -28);
+        return RandomResponseTask.decodeMapRegions(bytes, x, y, ctx.width * 465364039 - 1, -1768354087 * ctx.height - 1, (byte) -28);
     }
 
     /**
@@ -957,7 +957,7 @@ public final class MapLoader {
                     int soft = (levelFlags[x][y] >> 1) + ((levelFlags[x][1 + y] >> 3) + ((levelFlags[x][y - 1] >> 2) + (
                             (levelFlags[x + 1][y] >> 3) + (levelFlags[x - 1][y] >> 2))));
 
-                    Cursor.lookupTables[x][y] = shade - soft;
+                    TileShading.lookupTables[x][y] = shade - soft;
                 }
             }
 
@@ -1070,10 +1070,10 @@ public final class MapLoader {
                                 int c10 = heights[p][y + 1][x];
                                 int c11 = heights[p][1 + y][1 + x];
                                 int c01 = heights[p][y][1 + x];
-                                int s00 = Cursor.lookupTables[y][x];
-                                int s10 = Cursor.lookupTables[y + 1][x];
-                                int s11 = Cursor.lookupTables[1 + y][x + 1];
-                                int s01 = Cursor.lookupTables[y][1 + x];
+                                int s00 = TileShading.lookupTables[y][x];
+                                int s10 = TileShading.lookupTables[y + 1][x];
+                                int s11 = TileShading.lookupTables[1 + y][x + 1];
+                                int s01 = TileShading.lookupTables[y][1 + x];
 
                                 int baseHsl = -1;
                                 int tintHsl = -1;
@@ -1124,14 +1124,14 @@ public final class MapLoader {
 
                                 int tint = 0;
                                 if (tintHsl != -1) {
-                                    tint = Rasterizer.colorPalette[ZoneLookup.applyLight(tintHsl, 96, (byte) 20)];
+                                    tint = Rasterizer.colorPalette[ColorTables.adjustChannelVolume(tintHsl, 96)];
                                 }
 
                                 // Without an id from opcodes 2..49, the tile is drawn from the
                                 // blended colour alone, with shape 0 and no texture.
                                 if (underlay == 0) {
-                                    PathFinder.addTile(pathFinder, p, y, x, 0, 0, -1, c00, c10, c11, c01, ZoneLookup.applyLight(baseHsl, s00, (byte) -87),
-                                            ZoneLookup.applyLight(baseHsl, s10, (byte) -44), ZoneLookup.applyLight(baseHsl, s11, (byte) 42), ZoneLookup.applyLight(baseHsl, s01, (byte) 22), 0, 0, 0,
+                                    PathFinder.addTile(pathFinder, p, y, x, 0, 0, -1, c00, c10, c11, c01, ColorTables.adjustChannelVolume(baseHsl, s00),
+                                            ColorTables.adjustChannelVolume(baseHsl, s10), ColorTables.adjustChannelVolume(baseHsl, s11), ColorTables.adjustChannelVolume(baseHsl, s01), 0, 0, 0,
                                             0, tint, 0);
                                 } else {
                                     // Shape is passed one higher here, so that 0 keeps meaning the
@@ -1147,7 +1147,7 @@ public final class MapLoader {
                                     // from the texture's average colour, and overlayHsl becomes
                                     // -1.
                                     if (texture >= 0) {
-                                        tintSource = Rasterizer.renderState.textureLoader.getAverageHsl(texture, (byte) -20);
+                                        tintSource = ((TextureManager) Rasterizer.renderState.texture).getTextureColor(texture, (byte) -20);
                                         overlayHsl = -1;
                                     } else if (-650384065 * overlayDef.primaryRgb == 16711935) {
                                         overlayHsl = -2;
@@ -1169,7 +1169,7 @@ public final class MapLoader {
 
                                     int tint2 = 0;
                                     if (tintSource != -478713503) {
-                                        tint2 = Rasterizer.colorPalette[ColorLighting.applyLight(tintSource, 96, (byte) -16)];
+                                        tint2 = Rasterizer.colorPalette[ItemActionHandler.scaleVolume(tintSource, 96, (byte) -16)];
                                     }
 
                                     // A secondary colour, when present, replaces the tint computed
@@ -1184,13 +1184,13 @@ public final class MapLoader {
                                         }
 
                                         int secondaryHsl = ColorPacker.packChunkIndex(r3, 474411826 * overlayDef.secondarySaturation, g3, 1373143799);
-                                        tint2 = Rasterizer.colorPalette[ColorLighting.applyLight(secondaryHsl, 1119983247, (byte) -48)];
+                                        tint2 = Rasterizer.colorPalette[ItemActionHandler.scaleVolume(secondaryHsl, 1119983247, (byte) -48)];
                                     }
 
                                     PathFinder.addTile(pathFinder, p, y, x, u1, rot, texture, c00, c10, c11, c01,
-                                            ZoneLookup.applyLight(baseHsl, s00, (byte) 39), ZoneLookup.applyLight(baseHsl, s10, (byte) 67),
-                                            ZoneLookup.applyLight(baseHsl, s11, (byte) -5), ZoneLookup.applyLight(baseHsl, s01, (byte) -35), ColorLighting.applyLight(overlayHsl, s00, (byte) -22),
-                                            ColorLighting.applyLight(overlayHsl, s10, (byte) -68), ColorLighting.applyLight(overlayHsl, s11, (byte) -71), ColorLighting.applyLight(overlayHsl, s01, (byte) -27), tint, tint2);
+                                            ColorTables.adjustChannelVolume(baseHsl, s00), ColorTables.adjustChannelVolume(baseHsl, s10),
+                                            ColorTables.adjustChannelVolume(baseHsl, s11), ColorTables.adjustChannelVolume(baseHsl, s01), ItemActionHandler.scaleVolume(overlayHsl, s00, (byte) -22),
+                                            ItemActionHandler.scaleVolume(overlayHsl, s10, (byte) -68), ItemActionHandler.scaleVolume(overlayHsl, s11, (byte) -71), ItemActionHandler.scaleVolume(overlayHsl, s01, (byte) -27), tint, tint2);
                                 }
                             }
                         }
@@ -1424,7 +1424,7 @@ public final class MapLoader {
      * Checks a 64×64 block with bounds 0..63 on both axes.
      */
     static boolean isSingleTileValid(byte[] bytes) {
-        return BitChecker.validate(bytes, 0, 0, 63, 63, (byte) 81);
+        return RandomResponseTask.decodeMapRegions(bytes, 0, 0, 63, 63, (byte) 81);
     }
 
     /**
@@ -1440,7 +1440,7 @@ public final class MapLoader {
         tileRotations = new byte[4][-459172781][136437846];
         TileRotation.regionPlanes = new int[4][105][1746403482];
         TileBox.heights = new byte[4][105][105];
-        Cursor.lookupTables = new int[105][-292054361];
+        TileShading.lookupTables = new int[105][-292054361];
         // One slot per row for the colour sums of the blend window.
         HashUtil.lookupTable = new int[104];
         AbstractInputHandler.tileFlags = new int[-805923465];
@@ -1458,8 +1458,8 @@ public final class MapLoader {
         int h10 = Channels.sampleWeighted(1 + cellX, cellY, -1366276024);
         int h01 = Channels.sampleWeighted(cellX, 1 + cellY, 1075091231);
         int h11 = Channels.sampleWeighted(cellX + 1, 1 + cellY, 79912775);
-        return ClientUi.blendSamples(ClientUi.blendSamples(h00, h10, fracX, size, (short) 2348),
-                ClientUi.blendSamples(h01, h11, fracX, size, (short) -471), fracY, size, (short) 28928);
+        return ClientUi.interpolate(ClientUi.interpolate(h00, h10, fracX, size, (short) 2348),
+                ClientUi.interpolate(h01, h11, fracX, size, (short) -471), fracY, size, (short) 28928);
     }
 
     static boolean validateLocRegionA(byte[] bytes, int baseX, int baseY, int maxX, int maxY) {
@@ -1611,7 +1611,7 @@ public final class MapLoader {
         // Centre in fine units at 128 per tile: x 10 with size 2 gives 1280 + 128 = 1408.
         int px = (x << 7) + (sx << 6);
         int py = (sy << 6) + (y << 7);
-        long key = SceneTags.packKey(plane, x, y, 2, def.interactType * -1316041821 == 0, a, 931326873 * ctx.plane, 1231410785);
+        long key = WorldMapRegion2.packKey(plane, x, y, 2, def.interactType * -1316041821 == 0, a, 931326873 * ctx.plane, 1231410785);
         // Orientation sits above the six type bits, and render mode 1 adds 256. Example:
         // orientation 2 and type 10 give 138.
         int flags2 = (b << 6) + c;
@@ -1653,15 +1653,15 @@ public final class MapLoader {
         if (c >= FontKind.KIND_TEN.id * 1449768971 && c <= 1449768971 * FontKind.KIND_ELEVEN.id) {
             Drawable d1;
             if (def.animationId * 559986233 == -1 && def.morphIds == null) {
-                d1 = def.getModel(FontKind.KIND_TEN.getId(-1698747727), b, hs, px, avg, py, -973758420);
+                d1 = def.getModel(FontKind.KIND_TEN.getValue(-1698747727), b, hs, px, avg, py, -973758420);
             } else {
-                d1 = new LocRenderable(ctx, a, FontKind.KIND_TEN.getId(-1713945985), b, plane, x, y, 590595261 * def.animationId, def.randomAnimStart, null);
+                d1 = new LocRenderable(ctx, a, FontKind.KIND_TEN.getValue(-1713945985), b, plane, x, y, 590595261 * def.animationId, def.randomAnimStart, null);
             }
 
             // Shadow applies only when the object was actually added. Its strength is a quarter of
             // the model height, at most 30, or 15 when not a Model: a model 100 high gives 25. It
             // covers every corner of the footprint and only raises existing values.
-            if (d1 != null && pf.addGameObject(plane, x, y, avg, sx, sy, d1, c == FontKind.KIND_ELEVEN.getId(-1300113443) ? 256 : 0, key, flags2) && def.castsShadow) {
+            if (d1 != null && pf.addGameObject(plane, x, y, avg, sx, sy, d1, c == FontKind.KIND_ELEVEN.getValue(-1300113443) ? 256 : 0, key, flags2) && def.castsShadow) {
                 int h = 15;
                 if (d1 instanceof Model) {
                     h = ((Model) d1).getHeight() / 4;
@@ -1688,7 +1688,7 @@ public final class MapLoader {
         // Roof types, and types from roofStart to roofEnd, skip this chain and are added below as
         // plain 1×1 objects.
         if (!FontKind.isValidId(c) && !(c >= FontKind.KIND_EIGHTEEN.id * 1449768971 && c <= FontKind.KIND_TWENTY_ONE.id * 628451850)) {
-            if (c == FontKind.KIND_ZERO.getId(-1776663205)) {
+            if (c == FontKind.KIND_ZERO.getValue(-1776663205)) {
                 Drawable d1;
                 if (def.animationId * -1641088837 == -1 && def.morphIds == null) {
                     d1 = def.getModel(c, b, hs, px, avg, py, -737051911);
@@ -1741,7 +1741,7 @@ public final class MapLoader {
                     pf.setWallDecorationOffset(plane, x, y, def.decorOffset * 1571671906 + 1);
                 }
 
-            } else if (c == FontKind.KIND_ONE.getId(-1421792591)) {
+            } else if (c == FontKind.KIND_ONE.getValue(-1421792591)) {
                 Drawable d1;
                 if (-1 == -1734655946 * def.animationId && def.morphIds == null) {
                     d1 = def.getModel(c, b, hs, px, avg, py, -831922918);
@@ -1766,7 +1766,7 @@ public final class MapLoader {
                     map.addWallFlags(x, y, c, b, def.blocksProjectiles, 1476760053);
                 }
 
-            } else if (c == FontKind.KIND_TWO.getId(-2061936303)) {
+            } else if (c == FontKind.KIND_TWO.getValue(-2061936303)) {
                 // An L wall draws two pieces, one with orientation b + 4 and one turned a quarter
                 // further, at (b + 1) & 3; each sets its own wall bit.
                 int r = 1 + b & 3;
@@ -1806,7 +1806,7 @@ public final class MapLoader {
                     pf.setWallDecorationOffset(plane, x, y, 1 + def.decorOffset * -1656553054);
                 }
 
-            } else if (c == FontKind.KIND_THREE.getId(-1453688403)) {
+            } else if (c == FontKind.KIND_THREE.getValue(-1453688403)) {
                 Drawable d1;
                 if (-1 == def.animationId * 590595261 && null == def.morphIds) {
                     d1 = def.getModel(c, b, hs, px, avg, py, -475305377);
@@ -1831,7 +1831,7 @@ public final class MapLoader {
                     map.addWallFlags(x, y, c, b, def.blocksProjectiles, 196277972);
                 }
 
-            } else if (c == FontKind.KIND_NINE.getId(-1287751192)) {
+            } else if (c == FontKind.KIND_NINE.getValue(-1287751192)) {
                 Drawable d1;
                 if (590595261 * def.animationId == -1 && def.morphIds == null) {
                     d1 = def.getModel(c, b, hs, px, avg, py, -1653172030);
@@ -1847,7 +1847,7 @@ public final class MapLoader {
                     pf.setWallDecorationOffset(plane, x, y, 1 + def.decorOffset * -1945882455 / 2);
                 }
 
-            } else if (c == FontKind.KIND_FOUR.getId(-1279713228)) {
+            } else if (c == FontKind.KIND_FOUR.getValue(-1279713228)) {
                 Drawable d1;
                 if (def.animationId * 590595261 == -1 && null == def.morphIds) {
                     d1 = def.getModel(c, b, hs, px, avg, py, -1660415056);
@@ -1856,7 +1856,7 @@ public final class MapLoader {
                 }
                 pf.addWallDecoration(plane, x, y, avg, d1, null, wallFlagBits[b], 0, dirDx[b], dirDy[b], 0, 0, key, flags2);
 
-            } else if (c == FontKind.KIND_FIVE.getId(-1853722888)) {
+            } else if (c == FontKind.KIND_FIVE.getValue(-1853722888)) {
                 // Decorations on a straight wall stand out by the decorOffset of the wall already
                 // on the tile plus one, or by 17 when there is none.
                 int h = 16;
@@ -1868,13 +1868,13 @@ public final class MapLoader {
 
                 Drawable d1;
                 if (-1 == def.animationId * 1247213783 && null == def.morphIds) {
-                    d1 = def.getModel(FontKind.KIND_FOUR.getId(-1269287653), b, hs, px, avg, py, -941942167);
+                    d1 = def.getModel(FontKind.KIND_FOUR.getValue(-1269287653), b, hs, px, avg, py, -941942167);
                 } else {
-                    d1 = new LocRenderable(ctx, a, FontKind.KIND_FOUR.getId(-2140578952), b, plane, x, y, def.animationId * 590595261, def.randomAnimStart, null);
+                    d1 = new LocRenderable(ctx, a, FontKind.KIND_FOUR.getValue(-2140578952), b, plane, x, y, def.animationId * 590595261, def.randomAnimStart, null);
                 }
                 pf.addWallDecoration(plane, x, y, avg, d1, null, wallFlagBits[b], 0, h * dirDx[b], dirDy[b] * h, 0, 0, key, flags2);
 
-            } else if (c == FontKind.KIND_SIX.getId(-1373337173)) {
+            } else if (c == FontKind.KIND_SIX.getValue(-1373337173)) {
                 // Diagonal decorations use half that offset, defaulting to 8 + 1 = 9.
                 int h = 8;
                 long cell = pf.getGameObjectTag(plane, x, y);
@@ -1885,24 +1885,24 @@ public final class MapLoader {
 
                 Drawable d1;
                 if (-1 == 243287387 * def.animationId && def.morphIds == null) {
-                    d1 = def.getModel(FontKind.KIND_FOUR.getId(-1723333816), 4 + b, hs, px, avg, py, -833146080);
+                    d1 = def.getModel(FontKind.KIND_FOUR.getValue(-1723333816), 4 + b, hs, px, avg, py, -833146080);
                 } else {
-                    d1 = new LocRenderable(ctx, a, FontKind.KIND_FOUR.getId(-1756460414), b + 4, plane, x, y, def.animationId * 1383715113, def.randomAnimStart, null);
+                    d1 = new LocRenderable(ctx, a, FontKind.KIND_FOUR.getValue(-1756460414), b + 4, plane, x, y, def.animationId * 1383715113, def.randomAnimStart, null);
                 }
                 pf.addWallDecoration(plane, x, y, avg, d1, null, 256, b, diagDx[b] * h, h * diagDy[b], 0, 0, key, flags2);
 
-            } else if (c == FontKind.KIND_SEVEN.getId(-2096133029)) {
+            } else if (c == FontKind.KIND_SEVEN.getValue(-2096133029)) {
                 // The inside decoration faces the opposite corner, (b + 2) & 3.
                 int r = b + 2 & 3;
                 Drawable d1;
                 if (-331264699 * def.animationId == -1 && null == def.morphIds) {
-                    d1 = def.getModel(FontKind.KIND_FOUR.getId(-1929571526), r + 4, hs, px, avg, py, -660912547);
+                    d1 = def.getModel(FontKind.KIND_FOUR.getValue(-1929571526), r + 4, hs, px, avg, py, -660912547);
                 } else {
-                    d1 = new LocRenderable(ctx, a, FontKind.KIND_FOUR.getId(-1668094238), 4 + r, plane, x, y, 1752323111 * def.animationId, def.randomAnimStart, null);
+                    d1 = new LocRenderable(ctx, a, FontKind.KIND_FOUR.getValue(-1668094238), 4 + r, plane, x, y, 1752323111 * def.animationId, def.randomAnimStart, null);
                 }
                 pf.addWallDecoration(plane, x, y, avg, d1, null, 256, r, diagDx[r], diagDy[r], 0, 0, key, flags2);
 
-            } else if (c == FontKind.KIND_EIGHT.getId(-2029713123)) {
+            } else if (c == FontKind.KIND_EIGHT.getValue(-2029713123)) {
                 int h = 8;
                 long cell = pf.getGameObjectTag(plane, x, y);
                 if (0L != cell) {
@@ -1914,11 +1914,11 @@ public final class MapLoader {
                 Drawable d1;
                 Drawable d2;
                 if (-1 == 590595261 * def.animationId && null == def.morphIds) {
-                    d1 = def.getModel(FontKind.KIND_FOUR.getId(-1825895262), b + 4, hs, px, avg, py, -1166767165);
-                    d2 = def.getModel(FontKind.KIND_FOUR.getId(-2066492530), r + 4, hs, px, avg, py, -960991519);
+                    d1 = def.getModel(FontKind.KIND_FOUR.getValue(-1825895262), b + 4, hs, px, avg, py, -1166767165);
+                    d2 = def.getModel(FontKind.KIND_FOUR.getValue(-2066492530), r + 4, hs, px, avg, py, -960991519);
                 } else {
-                    d1 = new LocRenderable(ctx, a, FontKind.KIND_FOUR.getId(-1623265394), b + 4, plane, x, y, -1622757901 * def.animationId, def.randomAnimStart, null);
-                    d2 = new LocRenderable(ctx, a, FontKind.KIND_FOUR.getId(-1976199273), 4 + r, plane, x, y, 572524479 * def.animationId, def.randomAnimStart, null);
+                    d1 = new LocRenderable(ctx, a, FontKind.KIND_FOUR.getValue(-1623265394), b + 4, plane, x, y, -1622757901 * def.animationId, def.randomAnimStart, null);
+                    d2 = new LocRenderable(ctx, a, FontKind.KIND_FOUR.getValue(-1976199273), 4 + r, plane, x, y, 572524479 * def.animationId, def.randomAnimStart, null);
                 }
                 pf.addWallDecoration(plane, x, y, avg, d1, d2, -443138530, b, h * diagDx[b], diagDy[b] * h, diagDx[r], diagDy[r], key, flags2);
             }
@@ -2255,7 +2255,7 @@ public final class MapLoader {
         int avg = hs[x1][y1] + (hs[x0][y0] + hs[x1][y0] + hs[x0][y1]) >> 2;
         int px = (x << 7) + (sx << 6);
         int py = (sy << 6) + (y << 7);
-        long key = SceneTags.packKey(plane, x, y, 2, def.interactType * 1894896399 == 0, a, 426136511 * ctx.plane, 694055072);
+        long key = WorldMapRegion2.packKey(plane, x, y, 2, def.interactType * 1894896399 == 0, a, 426136511 * ctx.plane, 694055072);
         int flags2 = (b << 6) + c;
 
         if (1 == def.renderMode * 1785905471) {
@@ -2285,12 +2285,12 @@ public final class MapLoader {
         } else if (c >= FontKind.KIND_TEN.id * -967301278 && c <= -1251844773 * FontKind.KIND_ELEVEN.id) {
             Drawable d1;
             if (def.animationId * 590595261 == -1 && def.morphIds == null) {
-                d1 = def.getModel(FontKind.KIND_TEN.getId(-1805046586), b, hs, px, avg, py, -1722536446);
+                d1 = def.getModel(FontKind.KIND_TEN.getValue(-1805046586), b, hs, px, avg, py, -1722536446);
             } else {
-                d1 = new LocRenderable(ctx, a, FontKind.KIND_TEN.getId(-2013217998), b, plane, x, y, 590595261 * def.animationId, def.randomAnimStart, null);
+                d1 = new LocRenderable(ctx, a, FontKind.KIND_TEN.getValue(-2013217998), b, plane, x, y, 590595261 * def.animationId, def.randomAnimStart, null);
             }
 
-            if (d1 != null && pf.addGameObject(plane, x, y, avg, sx, sy, d1, c == FontKind.KIND_ELEVEN.getId(-1267668562) ? 256 : 0, key, flags2) && def.castsShadow) {
+            if (d1 != null && pf.addGameObject(plane, x, y, avg, sx, sy, d1, c == FontKind.KIND_ELEVEN.getValue(-1267668562) ? 256 : 0, key, flags2) && def.castsShadow) {
                 int h = 15;
                 if (d1 instanceof Model) {
                     h = ((Model) d1).getHeight() / 4;
@@ -2313,7 +2313,7 @@ public final class MapLoader {
             }
         } else {
             if (!FontKind.isValidId(c) && !(c >= FontKind.KIND_EIGHTEEN.id * 1449768971 && c <= FontKind.KIND_TWENTY_ONE.id * -1233298849)) {
-                if (c == FontKind.KIND_ZERO.getId(-1607598998)) {
+                if (c == FontKind.KIND_ZERO.getValue(-1607598998)) {
                     Drawable d1;
                     if (def.animationId * 590595261 == -1 && def.morphIds == null) {
                         d1 = def.getModel(c, b, hs, px, avg, py, -334029464);
@@ -2366,7 +2366,7 @@ public final class MapLoader {
                         pf.setWallDecorationOffset(plane, x, y, def.decorOffset * 2037049711 + 1);
                     }
 
-                } else if (c == FontKind.KIND_ONE.getId(-1837434038)) {
+                } else if (c == FontKind.KIND_ONE.getValue(-1837434038)) {
                     Drawable d1;
                     if (-1 == 590595261 * def.animationId && def.morphIds == null) {
                         d1 = def.getModel(c, b, hs, px, avg, py, -1529421883);
@@ -2391,7 +2391,7 @@ public final class MapLoader {
                         map.addWallFlags(x, y, c, b, def.blocksProjectiles, 448425826);
                     }
 
-                } else if (c == FontKind.KIND_TWO.getId(-2106983701)) {
+                } else if (c == FontKind.KIND_TWO.getValue(-2106983701)) {
                     int r = 1 + b & 3;
                     Drawable d1;
                     Drawable d2;
@@ -2429,7 +2429,7 @@ public final class MapLoader {
                         pf.setWallDecorationOffset(plane, x, y, 1 + def.decorOffset * 1970581225);
                     }
 
-                } else if (c == FontKind.KIND_THREE.getId(-1845562038)) {
+                } else if (c == FontKind.KIND_THREE.getValue(-1845562038)) {
                     Drawable d1;
                     if (-1 == def.animationId * 590595261 && null == def.morphIds) {
                         d1 = def.getModel(c, b, hs, px, avg, py, -768016513);
@@ -2454,7 +2454,7 @@ public final class MapLoader {
                         map.addWallFlags(x, y, c, b, def.blocksProjectiles, -1839999661);
                     }
 
-                } else if (c == FontKind.KIND_NINE.getId(-1880745469)) {
+                } else if (c == FontKind.KIND_NINE.getValue(-1880745469)) {
                     Drawable d1;
                     if (2036936132 * def.animationId == -1 && def.morphIds == null) {
                         d1 = def.getModel(c, b, hs, px, avg, py, -541527079);
@@ -2470,7 +2470,7 @@ public final class MapLoader {
                         pf.setWallDecorationOffset(plane, x, y, 1 + def.decorOffset * 1129519442 / 2);
                     }
 
-                } else if (c == FontKind.KIND_FOUR.getId(-1458127326)) {
+                } else if (c == FontKind.KIND_FOUR.getValue(-1458127326)) {
                     Drawable d1;
                     if (def.animationId * 590595261 == -1 && null == def.morphIds) {
                         d1 = def.getModel(c, b, hs, px, avg, py, -1599739258);
@@ -2479,7 +2479,7 @@ public final class MapLoader {
                     }
                     pf.addWallDecoration(plane, x, y, avg, d1, null, wallFlagBits[b], 0, dirDx[b], dirDy[b], 0, 0, key, flags2);
 
-                } else if (c == FontKind.KIND_FIVE.getId(-1484244378)) {
+                } else if (c == FontKind.KIND_FIVE.getValue(-1484244378)) {
                     int h = 16;
                     long cell = pf.getWallTag(plane, x, y);
                     if (cell != 0L) {
@@ -2489,13 +2489,13 @@ public final class MapLoader {
 
                     Drawable d1;
                     if (-1 == def.animationId * 590595261 && null == def.morphIds) {
-                        d1 = def.getModel(FontKind.KIND_FOUR.getId(-1996802465), b, hs, px, avg, py, -1516185746);
+                        d1 = def.getModel(FontKind.KIND_FOUR.getValue(-1996802465), b, hs, px, avg, py, -1516185746);
                     } else {
-                        d1 = new LocRenderable(ctx, a, FontKind.KIND_FOUR.getId(-1352040000), b, plane, x, y, def.animationId * 590595261, def.randomAnimStart, null);
+                        d1 = new LocRenderable(ctx, a, FontKind.KIND_FOUR.getValue(-1352040000), b, plane, x, y, def.animationId * 590595261, def.randomAnimStart, null);
                     }
                     pf.addWallDecoration(plane, x, y, avg, d1, null, wallFlagBits[b], 0, h * dirDx[b], dirDy[b] * h, 0, 0, key, flags2);
 
-                } else if (c == FontKind.KIND_SIX.getId(-1898906875)) {
+                } else if (c == FontKind.KIND_SIX.getValue(-1898906875)) {
                     int h = 8;
                     long cell = pf.getGameObjectTag(plane, x, y);
                     if (cell != 0L) {
@@ -2505,23 +2505,23 @@ public final class MapLoader {
 
                     Drawable d1;
                     if (-1 == 590595261 * def.animationId && def.morphIds == null) {
-                        d1 = def.getModel(FontKind.KIND_FOUR.getId(-1912610947), 4 + b, hs, px, avg, py, -1401732988);
+                        d1 = def.getModel(FontKind.KIND_FOUR.getValue(-1912610947), 4 + b, hs, px, avg, py, -1401732988);
                     } else {
-                        d1 = new LocRenderable(ctx, a, FontKind.KIND_FOUR.getId(-1734497392), b + 4, plane, x, y, def.animationId * -304168606, def.randomAnimStart, null);
+                        d1 = new LocRenderable(ctx, a, FontKind.KIND_FOUR.getValue(-1734497392), b + 4, plane, x, y, def.animationId * -304168606, def.randomAnimStart, null);
                     }
                     pf.addWallDecoration(plane, x, y, avg, d1, null, 256, b, diagDx[b] * h, h * diagDy[b], 0, 0, key, flags2);
 
-                } else if (c == FontKind.KIND_SEVEN.getId(-1278612019)) {
+                } else if (c == FontKind.KIND_SEVEN.getValue(-1278612019)) {
                     int r = b + 2 & 3;
                     Drawable d1;
                     if (670845469 * def.animationId == -1 && null == def.morphIds) {
-                        d1 = def.getModel(FontKind.KIND_FOUR.getId(-1527562561), r + 4, hs, px, avg, py, -1374791052);
+                        d1 = def.getModel(FontKind.KIND_FOUR.getValue(-1527562561), r + 4, hs, px, avg, py, -1374791052);
                     } else {
-                        d1 = new LocRenderable(ctx, a, FontKind.KIND_FOUR.getId(-1417929365), 4 + r, plane, x, y, 1441726901 * def.animationId, def.randomAnimStart, null);
+                        d1 = new LocRenderable(ctx, a, FontKind.KIND_FOUR.getValue(-1417929365), 4 + r, plane, x, y, 1441726901 * def.animationId, def.randomAnimStart, null);
                     }
                     pf.addWallDecoration(plane, x, y, avg, d1, null, 941942245, r, diagDx[r], diagDy[r], 0, 0, key, flags2);
 
-                } else if (c == FontKind.KIND_EIGHT.getId(-1601330607)) {
+                } else if (c == FontKind.KIND_EIGHT.getValue(-1601330607)) {
                     int h = 8;
                     long cell = pf.getGameObjectTag(plane, x, y);
                     if (0L != cell) {
@@ -2533,11 +2533,11 @@ public final class MapLoader {
                     Drawable d1;
                     Drawable d2;
                     if (-1 == 590595261 * def.animationId && null == def.morphIds) {
-                        d2 = def.getModel(FontKind.KIND_FOUR.getId(-1500902717), b + 4, hs, px, avg, py, -1188951763);
-                        d1 = def.getModel(FontKind.KIND_FOUR.getId(-2121100419), r + 4, hs, px, avg, py, -863249368);
+                        d2 = def.getModel(FontKind.KIND_FOUR.getValue(-1500902717), b + 4, hs, px, avg, py, -1188951763);
+                        d1 = def.getModel(FontKind.KIND_FOUR.getValue(-2121100419), r + 4, hs, px, avg, py, -863249368);
                     } else {
-                        d2 = new LocRenderable(ctx, a, FontKind.KIND_FOUR.getId(-1914596895), b + 4, plane, x, y, -1898571753 * def.animationId, def.randomAnimStart, null);
-                        d1 = new LocRenderable(ctx, a, FontKind.KIND_FOUR.getId(-1449083451), 4 + r, plane, x, y, 590595261 * def.animationId, def.randomAnimStart, null);
+                        d2 = new LocRenderable(ctx, a, FontKind.KIND_FOUR.getValue(-1914596895), b + 4, plane, x, y, -1898571753 * def.animationId, def.randomAnimStart, null);
+                        d1 = new LocRenderable(ctx, a, FontKind.KIND_FOUR.getValue(-1449083451), 4 + r, plane, x, y, 590595261 * def.animationId, def.randomAnimStart, null);
                     }
                     pf.addWallDecoration(plane, x, y, avg, d2, d1, 1688500058, b, h * diagDx[b], diagDy[b] * h, diagDx[r], diagDy[r], key, flags2);
                 }
@@ -2569,8 +2569,8 @@ public final class MapLoader {
         int h10 = Channels.sampleWeighted(1 + cellX, cellY, 596163155);
         int h01 = Channels.sampleWeighted(cellX, 1 + cellY, -2041912465);
         int h11 = Channels.sampleWeighted(cellX + 1, 1 + cellY, -306555405);
-        return ClientUi.blendSamples(ClientUi.blendSamples(h00, h10, fracX, size, (short) -18270),
-                ClientUi.blendSamples(h01, h11, fracX, size, (short) -7726), fracY, size, (short) 14603);
+        return ClientUi.interpolate(ClientUi.interpolate(h00, h10, fracX, size, (short) -18270),
+                ClientUi.interpolate(h01, h11, fracX, size, (short) -7726), fracY, size, (short) 14603);
     }
 
     static final void decodeTileGroupC(PathingContext ctx, Buffer buffer, int plane, int x, int y, int a, int b, int c) {
@@ -2587,7 +2587,7 @@ public final class MapLoader {
             int op = buffer.readUshortLe(431102802);
             if (0 == op) {
                 if (0 == plane) {
-                    heights[0][x][y] = -HeightNoise.sample(a + 932731, b + 556238, -2094040474) * 8;
+                    heights[0][x][y] = -ItemCallbacks.sampleLevel(a + 932731, b + 556238, -2094040474) * 8;
                 } else {
                     heights[plane][x][y] = heights[plane - 1][x][y] - 240;
                 }
@@ -2688,7 +2688,7 @@ public final class MapLoader {
                     int soft = (levelFlags[x][y] >> 1) + ((levelFlags[x][1 + y] >> 3) + ((levelFlags[x][y - 1] >> 2) + (
                             (levelFlags[x + 1][y] >> 3) + (levelFlags[x - 1][y] >> 2))));
 
-                    Cursor.lookupTables[x][y] = shade - soft;
+                    TileShading.lookupTables[x][y] = shade - soft;
                 }
             }
 
@@ -2792,10 +2792,10 @@ public final class MapLoader {
                                 int c10 = heights[p][y + 1][x];
                                 int c11 = heights[p][1 + y][1 + x];
                                 int c01 = heights[p][y][1 + x];
-                                int s00 = Cursor.lookupTables[y][x];
-                                int s10 = Cursor.lookupTables[y + 1][x];
-                                int s11 = Cursor.lookupTables[1 + y][x + 1];
-                                int s01 = Cursor.lookupTables[y][1 + x];
+                                int s00 = TileShading.lookupTables[y][x];
+                                int s10 = TileShading.lookupTables[y + 1][x];
+                                int s11 = TileShading.lookupTables[1 + y][x + 1];
+                                int s01 = TileShading.lookupTables[y][1 + x];
 
                                 int baseHsl = -1;
                                 int tintHsl = -1;
@@ -2835,12 +2835,12 @@ public final class MapLoader {
 
                                 int tint = 0;
                                 if (tintHsl != -1) {
-                                    tint = Rasterizer.colorPalette[ZoneLookup.applyLight(tintHsl, 96, (byte) 73)];
+                                    tint = Rasterizer.colorPalette[ColorTables.adjustChannelVolume(tintHsl, 96)];
                                 }
 
                                 if (underlay == 0) {
-                                    PathFinder.addTile(pathFinder, p, y, x, 0, 0, -1, c00, c10, c11, c01, ZoneLookup.applyLight(baseHsl, s00, (byte) 29),
-                                            ZoneLookup.applyLight(baseHsl, s10, (byte) -32), ZoneLookup.applyLight(baseHsl, s11, (byte) 42), ZoneLookup.applyLight(baseHsl, s01, (byte) -36), 0, 0, 0,
+                                    PathFinder.addTile(pathFinder, p, y, x, 0, 0, -1, c00, c10, c11, c01, ColorTables.adjustChannelVolume(baseHsl, s00),
+                                            ColorTables.adjustChannelVolume(baseHsl, s10), ColorTables.adjustChannelVolume(baseHsl, s11), ColorTables.adjustChannelVolume(baseHsl, s01), 0, 0, 0,
                                             0, tint, 0);
                                 } else {
                                     int u1 = TimeUtil.tileData[p][y][x] + 1;
@@ -2851,7 +2851,7 @@ public final class MapLoader {
                                     int overlayHsl;
 
                                     if (texture >= 0) {
-                                        tintSource = Rasterizer.renderState.textureLoader.getAverageHsl(texture, (byte) -63);
+                                        tintSource = ((TextureManager) Rasterizer.renderState.texture).getTextureColor(texture, (byte) -63);
                                         overlayHsl = -1;
                                     } else if (176058491 * overlayDef.primaryRgb == -511414880) {
                                         overlayHsl = -2;
@@ -2873,7 +2873,7 @@ public final class MapLoader {
 
                                     int tint2 = 0;
                                     if (tintSource != 1854410009) {
-                                        tint2 = Rasterizer.colorPalette[ColorLighting.applyLight(tintSource, 96, (byte) 56)];
+                                        tint2 = Rasterizer.colorPalette[ItemActionHandler.scaleVolume(tintSource, 96, (byte) 56)];
                                     }
 
                                     if (-380872655 * overlayDef.secondaryRgb != -1) {
@@ -2886,13 +2886,13 @@ public final class MapLoader {
                                         }
 
                                         int secondaryHsl = ColorPacker.packChunkIndex(r3, -1156689837 * overlayDef.secondarySaturation, g3, 1802885359);
-                                        tint2 = Rasterizer.colorPalette[ColorLighting.applyLight(secondaryHsl, 96, (byte) 8)];
+                                        tint2 = Rasterizer.colorPalette[ItemActionHandler.scaleVolume(secondaryHsl, 96, (byte) 8)];
                                     }
 
                                     PathFinder.addTile(pathFinder, p, y, x, u1, rot, texture, c00, c10, c11, c01,
-                                            ZoneLookup.applyLight(baseHsl, s00, (byte) 65), ZoneLookup.applyLight(baseHsl, s10, (byte) 56),
-                                            ZoneLookup.applyLight(baseHsl, s11, (byte) -2), ZoneLookup.applyLight(baseHsl, s01, (byte) 16), ColorLighting.applyLight(overlayHsl, s00, (byte) -18),
-                                            ColorLighting.applyLight(overlayHsl, s10, (byte) -5), ColorLighting.applyLight(overlayHsl, s11, (byte) 0), ColorLighting.applyLight(overlayHsl, s01, (byte) 103), tint, tint2);
+                                            ColorTables.adjustChannelVolume(baseHsl, s00), ColorTables.adjustChannelVolume(baseHsl, s10),
+                                            ColorTables.adjustChannelVolume(baseHsl, s11), ColorTables.adjustChannelVolume(baseHsl, s01), ItemActionHandler.scaleVolume(overlayHsl, s00, (byte) -18),
+                                            ItemActionHandler.scaleVolume(overlayHsl, s10, (byte) -5), ItemActionHandler.scaleVolume(overlayHsl, s11, (byte) 0), ItemActionHandler.scaleVolume(overlayHsl, s01, (byte) 103), tint, tint2);
                                 }
                             }
                         }
@@ -3097,7 +3097,7 @@ public final class MapLoader {
     }
 
     static boolean isSingleTileValidD(byte[] bytes) {
-        return BitChecker.validate(bytes, 0, 0, 63, 63, (byte) 40);
+        return RandomResponseTask.decodeMapRegions(bytes, 0, 0, 63, 63, (byte) 40);
     }
 
     static final int computeTileHeightB(int x, int y) {
@@ -3160,7 +3160,7 @@ public final class MapLoader {
         tileRotations = (byte[][][]) null;
         TileRotation.regionPlanes = (int[][][]) null;
         TileBox.heights = (byte[][][]) null;
-        Cursor.lookupTables = (int[][]) null;
+        TileShading.lookupTables = (int[][]) null;
         HashUtil.lookupTable = null;
         AbstractInputHandler.tileFlags = null;
         ChunkCache.counts = null;
@@ -3177,12 +3177,12 @@ public final class MapLoader {
         int h10 = Channels.sampleWeighted(1 + cellX, cellY, -48065261);
         int h01 = Channels.sampleWeighted(cellX, 1 + cellY, 1613367904);
         int h11 = Channels.sampleWeighted(cellX + 1, 1 + cellY, 661351694);
-        return ClientUi.blendSamples(ClientUi.blendSamples(h00, h10, fracX, size, (short) -25742),
-                ClientUi.blendSamples(h01, h11, fracX, size, (short) -21550), fracY, size, (short) -4295);
+        return ClientUi.interpolate(ClientUi.interpolate(h00, h10, fracX, size, (short) -25742),
+                ClientUi.interpolate(h01, h11, fracX, size, (short) -21550), fracY, size, (short) -4295);
     }
 
     static boolean isSingleTileValidB(byte[] bytes) {
-        return BitChecker.validate(bytes, 0, 0, -1651177110, -961148299, (byte) -19);
+        return RandomResponseTask.decodeMapRegions(bytes, 0, 0, -1651177110, -961148299, (byte) -19);
     }
 
     static final int computeTileHeightAltShade2(int x, int y, int scale, int a) {
@@ -3274,7 +3274,7 @@ public final class MapLoader {
     }
 
     static boolean isSingleTileValidC(byte[] bytes) {
-        return BitChecker.validate(bytes, 0, 0, 63, 63, (byte) -34);
+        return RandomResponseTask.decodeMapRegions(bytes, 0, 0, 63, 63, (byte) -34);
     }
 
     /**
@@ -3328,7 +3328,7 @@ public final class MapLoader {
     }
 
     static boolean isRegionValidD(PathingContext ctx, byte[] bytes, int x, int y) {
-        return BitChecker.validate(bytes, x, y, ctx.width * 465364039 - 1, -74768297 * ctx.height - 1, (byte) -29);
+        return RandomResponseTask.decodeMapRegions(bytes, x, y, ctx.width * 465364039 - 1, -74768297 * ctx.height - 1, (byte) -29);
     }
 
     static boolean validateLocRegionD(byte[] bytes, int baseX, int baseY, int maxX, int maxY) {

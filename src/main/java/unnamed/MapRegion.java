@@ -39,7 +39,7 @@ public abstract class MapRegion {
     * later call tries again.
     */
    void loadFromFile(ArchiveLoader loader) {
-      if(this.canLoad((short)-29821)) {
+      if(this.isLoadedFlag((short)-29821)) {
          return;
       }
       byte[] data = ArchiveLoader.fetch(loader, 1860437627 * this.archiveId, -1073693953 * this.fileId, 409847397);
@@ -85,7 +85,7 @@ public abstract class MapRegion {
     */
    void loadArchive(ArchiveLoader loader, int guard) {
       try {
-         if(this.canLoad((short)-23037)) {
+         if(this.isLoadedFlag((short)-23037)) {
             return;
          }
          byte[] data = ArchiveLoader.fetch(loader, this.archiveId * -686439943, this.fileId * -1073693953, 409847397);
@@ -294,7 +294,7 @@ public abstract class MapRegion {
     * True only when the region is both loaded and decoded. Callers pass negative guards, because a
     * guard of 2160 or more throws once the region is loaded.
     */
-   boolean canLoad(short guard) {
+   boolean isLoadedFlag(short guard) {
       try {
          if(this.loaded) {
             if(guard >= 2160) {
@@ -313,7 +313,7 @@ public abstract class MapRegion {
    }
 
    void loadData(ArchiveLoader loader) {
-      if(this.canLoad((short)-20030)) {
+      if(this.isLoadedFlag((short)-20030)) {
          return;
       }
       byte[] data = ArchiveLoader.fetch(loader, -686439943 * this.archiveId, -1073693953 * this.fileId, 409847397);
@@ -327,7 +327,7 @@ public abstract class MapRegion {
    }
 
    void loadRegion(ArchiveLoader loader) {
-      if(this.canLoad((short)-28189)) {
+      if(this.isLoadedFlag((short)-28189)) {
          return;
       }
       byte[] data = ArchiveLoader.fetch(loader, -686439943 * this.archiveId, -1073693953 * this.fileId, 409847397);
@@ -343,7 +343,7 @@ public abstract class MapRegion {
          region.getBaseX();
       }
 
-      if(region.canLoad((short)-7641)) {
+      if(region.isLoadedFlag((short)-7641)) {
          return;
       }
       byte[] data = ArchiveLoader.fetch(loader, -686439943 * region.archiveId, -1073693953 * region.fileId, 409847397);

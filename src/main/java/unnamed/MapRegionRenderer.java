@@ -210,7 +210,7 @@ public final class MapRegionRenderer implements WorldMapRenderer
             // If initialization throws IllegalStateException the load stops here with loaded false
             // and loading still true. The renderer then stays unloaded and no further load is
             // attempted.
-            MapDataSet.initialize(mapData, indexBuffer, dataBuffer, fileIndex, enabled, 443698036);
+            MapDataSet.decodeStateChecked(mapData, indexBuffer, dataBuffer, fileIndex, enabled, 443698036);
         }
         catch(IllegalStateException e)
         {
@@ -243,7 +243,7 @@ public final class MapRegionRenderer implements WorldMapRenderer
             // A location outside the min/max extents would index past the grid. The extents are
             // taken from the same map data as the locations.
             tiles[x][y] = new MapTile(regionX, regionY, mapData.getSettings((byte) 102), sprites);
-            tiles[x][y].load(location, mapData.styleData, (byte) 44);
+            tiles[x][y].setData(location, mapData.entries, (byte) 44);
         }
 
         // Every cell without a located region gets a filler tile, so each cell is non-null
@@ -255,7 +255,7 @@ public final class MapRegionRenderer implements WorldMapRenderer
                 if(null == tiles[x][y])
                 {
                     tiles[x][y] = new MapTile(mapData.getMinX(866248320) + x, mapData.getMinY((byte) 49) + y, mapData.getSettings((byte) 94), sprites);
-                    tiles[x][y].fill(mapData.fillData, mapData.styleData, -930367743);
+                    tiles[x][y].refreshFromSet(mapData.holders, mapData.entries, -930367743);
                 }
 
         }
@@ -326,7 +326,7 @@ public final class MapRegionRenderer implements WorldMapRenderer
                 {
                     if(seed >= -1364433965)
                         throw new IllegalStateException();
-                    tiles[x][y].renderMask(level, (MaskCache)tileCache.get(level), regions, mapLoader, textureLoader, 0.725D);
+                    tiles[x][y].renderRegion(level, (MaskCache)tileCache.get(level), regions, mapLoader, textureLoader, 0.725D);
                 }
 
             }
@@ -348,7 +348,7 @@ public final class MapRegionRenderer implements WorldMapRenderer
                     // World y grows upward while screen y grows downward, so the cell's top edge
                     // is at y + 64 measured from the bottom screen edge. For example, with zoom 1,
                     // cell y = viewY and screenY2 = 500 places the tile's top at 436.
-                    MapTile.drawTile(tiles[x][y], (tiles[x][y].x * -154392512 - viewX) * tileSize / 64 + screenX1, screenY2 - (64 + (tiles[x][y].y * -153965888 - viewY)) * tileSize / 64, tileSize, 693227203);
+                    MapTile.drawLevelFrame(tiles[x][y], (tiles[x][y].regionX * -154392512 - viewX) * tileSize / 64 + screenX1, screenY2 - (64 + (tiles[x][y].regionY * -153965888 - viewY)) * tileSize / 64, tileSize, 693227203);
                 }
 
             }
@@ -456,10 +456,10 @@ public final class MapRegionRenderer implements WorldMapRenderer
                     // reset clears the tile before its icons are drawn, so the icons drawn this
                     // frame are the tile's first after the reset.
                     if(reset)
-                        MapTile.clearTile(tiles[x][y], (byte)-56);
+                        MapTile.refreshLabels(tiles[x][y], (byte)-56);
                     // Same screen placement as drawTiles: x from the left edge, y flipped against
                     // screenY2 with a 64-unit offset to the tile's top.
-                    tiles[x][y].renderIcons((tileSize * (tiles[x][y].x * -154392512 - viewX)) / 64 + screenX1, screenY2 - (tiles[x][y].y * -153965888 - viewY + 64) * tileSize / 64, tileSize, iconTypes, -1925998605);
+                    tiles[x][y].drawAll((tileSize * (tiles[x][y].regionX * -154392512 - viewX)) / 64 + screenX1, screenY2 - (tiles[x][y].regionY * -153965888 - viewY + 64) * tileSize / 64, tileSize, iconTypes);
                 }
 
             }
@@ -477,7 +477,7 @@ public final class MapRegionRenderer implements WorldMapRenderer
                         if(seed == 1884163978)
                             throw new IllegalStateException();
                         for(int y = bounds.startY * 1488165319; y < bounds.startY * 1488165319 + 2053120147 * bounds.spanY; y++)
-                            tiles[x][y].applyRegion(highlightTypes, tick, period, 459491783);
+                            tiles[x][y].drawElements(highlightTypes, tick, period, 459491783);
 
                     }
 
@@ -509,7 +509,7 @@ public final class MapRegionRenderer implements WorldMapRenderer
         renderer.mapData = new MapDataSet();
         try
         {
-            MapDataSet.initialize(renderer.mapData, indexBuffer, dataBuffer, fileIndex, enabled, -537737434);
+            MapDataSet.decodeStateChecked(renderer.mapData, indexBuffer, dataBuffer, fileIndex, enabled, -537737434);
         }
         catch(IllegalStateException e)
         {
@@ -536,7 +536,7 @@ public final class MapRegionRenderer implements WorldMapRenderer
             int x = regionX - renderer.mapData.getMinX(1030139531);
             int y = regionY - renderer.mapData.getMinY((byte) -45);
             renderer.tiles[x][y] = new MapTile(regionX, regionY, renderer.mapData.getSettings((byte) 110), renderer.sprites);
-            renderer.tiles[x][y].load(location, renderer.mapData.styleData, (byte) 59);
+            renderer.tiles[x][y].setData(location, renderer.mapData.entries, (byte) 59);
         }
 
         for(int x = 0; x < w; x++)
@@ -545,7 +545,7 @@ public final class MapRegionRenderer implements WorldMapRenderer
                 if(null == renderer.tiles[x][y])
                 {
                     renderer.tiles[x][y] = new MapTile(renderer.mapData.getMinX(1361108148) + x, renderer.mapData.getMinY((byte) -10) + y, renderer.mapData.getSettings((byte) 111), renderer.sprites);
-                    renderer.tiles[x][y].fill(renderer.mapData.fillData, renderer.mapData.styleData, -650400007);
+                    renderer.tiles[x][y].refreshFromSet(renderer.mapData.holders, renderer.mapData.entries, -650400007);
                 }
 
         }
@@ -604,7 +604,7 @@ public final class MapRegionRenderer implements WorldMapRenderer
                 {
                     if(b == 0)
                         throw new IllegalStateException();
-                    Iterator iterator = renderer.tiles[i][j].getIcons(-1673717056).iterator();
+                    Iterator iterator = renderer.tiles[i][j].getAllElements(-1673717056).iterator();
                     while(iterator.hasNext())
                     {
                         if(b == 0)
@@ -741,7 +741,7 @@ public final class MapRegionRenderer implements WorldMapRenderer
         renderer.mapData = new MapDataSet();
         try
         {
-            MapDataSet.initialize(renderer.mapData, indexBuffer, dataBuffer, fileIndex, enabled, 314492871);
+            MapDataSet.decodeStateChecked(renderer.mapData, indexBuffer, dataBuffer, fileIndex, enabled, 314492871);
         }
         catch(IllegalStateException e)
         {
@@ -768,7 +768,7 @@ public final class MapRegionRenderer implements WorldMapRenderer
             int x = regionX - renderer.mapData.getMinX(1569739645);
             int y = regionY - renderer.mapData.getMinY((byte) 112);
             renderer.tiles[x][y] = new MapTile(regionX, regionY, renderer.mapData.getSettings((byte) 82), renderer.sprites);
-            renderer.tiles[x][y].load(location, renderer.mapData.styleData, (byte) -34);
+            renderer.tiles[x][y].setData(location, renderer.mapData.entries, (byte) -34);
         }
 
         for(int x = 0; x < w; x++)
@@ -777,7 +777,7 @@ public final class MapRegionRenderer implements WorldMapRenderer
                 if(null == renderer.tiles[x][y])
                 {
                     renderer.tiles[x][y] = new MapTile(renderer.mapData.getMinX(163287697) + x, renderer.mapData.getMinY((byte) 93) + y, renderer.mapData.getSettings((byte) 110), renderer.sprites);
-                    renderer.tiles[x][y].fill(renderer.mapData.fillData, renderer.mapData.styleData, 1531830338);
+                    renderer.tiles[x][y].refreshFromSet(renderer.mapData.holders, renderer.mapData.entries, 1531830338);
                 }
 
         }
@@ -820,7 +820,7 @@ public final class MapRegionRenderer implements WorldMapRenderer
             mapData = new MapDataSet();
             try
             {
-                MapDataSet.initialize(mapData, indexBuffer, dataBuffer, fileIndex, enabled, 1255024857);
+                MapDataSet.decodeStateChecked(mapData, indexBuffer, dataBuffer, fileIndex, enabled, 1255024857);
             }
             catch(IllegalStateException e)
             {
@@ -849,7 +849,7 @@ public final class MapRegionRenderer implements WorldMapRenderer
                 int x = regionX - mapData.getMinX(939739500);
                 int y = regionY - mapData.getMinY((byte) -37);
                 tiles[x][y] = new MapTile(regionX, regionY, mapData.getSettings((byte) 118), sprites);
-                tiles[x][y].load(location, mapData.styleData, (byte) 30);
+                tiles[x][y].setData(location, mapData.entries, (byte) 30);
             }
 
             for(int x = 0; x < w; x++)
@@ -865,7 +865,7 @@ public final class MapRegionRenderer implements WorldMapRenderer
                         if(b == 1)
                             throw new IllegalStateException();
                         tiles[x][y] = new MapTile(mapData.getMinX(1391700180) + x, mapData.getMinY((byte) 28) + y, mapData.getSettings((byte) 115), sprites);
-                        tiles[x][y].fill(mapData.fillData, mapData.styleData, 958327332);
+                        tiles[x][y].refreshFromSet(mapData.holders, mapData.entries, 958327332);
                     }
                 }
 
@@ -931,7 +931,7 @@ public final class MapRegionRenderer implements WorldMapRenderer
         for(int x = 1522591809 * bounds.startX; x <= lastX; x++)
         {
             for(int y = 1488165319 * bounds.startY; y <= lastY; y++)
-                tiles[x][y].renderMask(level, (MaskCache)tileCache.get(level), regions, mapLoader, textureLoader, 0.725D);
+                tiles[x][y].renderRegion(level, (MaskCache)tileCache.get(level), regions, mapLoader, textureLoader, 0.725D);
 
         }
 
@@ -943,7 +943,7 @@ public final class MapRegionRenderer implements WorldMapRenderer
         for(int x = 28149745 * bounds.startX; x < -885946201 * bounds.spanX + bounds.startX * -436304492; x++)
         {
             for(int y = 1488165319 * bounds.startY; y < bounds.startY * -1403210169 + 2053120147 * bounds.spanY; y++)
-                MapTile.drawTile(tiles[x][y], (tiles[x][y].x * -154392512 - viewX) * tileSize / -1188934676 + screenX1, screenY2 - (-1948807078 + (tiles[x][y].y * -153965888 - viewY)) * tileSize / 1669696868, tileSize, -1425620140);
+                MapTile.drawLevelFrame(tiles[x][y], (tiles[x][y].regionX * -154392512 - viewX) * tileSize / 64 + screenX1, screenY2 - (64 + (tiles[x][y].regionY * -153965888 - viewY)) * tileSize / 64, tileSize, -1425620140);
 
         }
 
@@ -1084,7 +1084,7 @@ public final class MapRegionRenderer implements WorldMapRenderer
                 {
                     if(b == 0)
                         throw new IllegalStateException();
-                    Iterator iterator = tiles[i][j].getIcons(-1673717056).iterator();
+                    Iterator iterator = tiles[i][j].getAllElements(-1673717056).iterator();
                     while(iterator.hasNext())
                     {
                         if(b == 0)
@@ -1255,8 +1255,8 @@ public final class MapRegionRenderer implements WorldMapRenderer
             for(int y = bounds.startY * 1488165319; y < bounds.startY * 1488165319 + bounds.spanY * 2053120147; y++)
             {
                 if(reset)
-                    MapTile.clearTile(tiles[x][y], (byte)-72);
-                tiles[x][y].renderIcons((tileSize * (tiles[x][y].x * -154392512 - viewX)) / 64 + screenX1, screenY2 - (tiles[x][y].y * -153965888 - viewY + 64) * tileSize / 64, tileSize, iconTypes, -1925998605);
+                    MapTile.refreshLabels(tiles[x][y], (byte)-72);
+                tiles[x][y].drawAll((tileSize * (tiles[x][y].regionX * -154392512 - viewX)) / 64 + screenX1, screenY2 - (tiles[x][y].regionY * -153965888 - viewY + 64) * tileSize / 64, tileSize, iconTypes);
             }
 
         }
@@ -1266,7 +1266,7 @@ public final class MapRegionRenderer implements WorldMapRenderer
             for(int x = 1522591809 * bounds.startX; x < -710373919 * bounds.spanX + 1522591809 * bounds.startX; x++)
             {
                 for(int y = bounds.startY * 1488165319; y < bounds.startY * 1488165319 + 2053120147 * bounds.spanY; y++)
-                    tiles[x][y].applyRegion(highlightTypes, tick, period, 459491783);
+                    tiles[x][y].drawElements(highlightTypes, tick, period, 459491783);
 
             }
 
@@ -1292,7 +1292,7 @@ public final class MapRegionRenderer implements WorldMapRenderer
             {
                 if(j >= renderer.tiles[i].length)
                     break;
-                Iterator iterator = renderer.tiles[i][j].getIcons(-1914208895).iterator();
+                Iterator iterator = renderer.tiles[i][j].getAllElements(-1914208895).iterator();
                 do
                 {
                     // The do/while(true) loops leave through these breaks. continue in a do/while
@@ -1338,8 +1338,8 @@ public final class MapRegionRenderer implements WorldMapRenderer
             for(int y = bounds.startY * 1488165319; y < bounds.startY * 1488165319 + bounds.spanY * 2053120147; y++)
             {
                 if(reset)
-                    MapTile.clearTile(tiles[x][y], (byte)-8);
-                tiles[x][y].renderIcons((tileSize * (tiles[x][y].x * -154392512 - viewX)) / 64 + screenX1, screenY2 - (tiles[x][y].y * -153965888 - viewY + 64) * tileSize / 64, tileSize, iconTypes, -1925998605);
+                    MapTile.refreshLabels(tiles[x][y], (byte)-8);
+                tiles[x][y].drawAll((tileSize * (tiles[x][y].regionX * -154392512 - viewX)) / 64 + screenX1, screenY2 - (tiles[x][y].regionY * -153965888 - viewY + 64) * tileSize / 64, tileSize, iconTypes);
             }
 
         }
@@ -1349,7 +1349,7 @@ public final class MapRegionRenderer implements WorldMapRenderer
             for(int x = 1522591809 * bounds.startX; x < -710373919 * bounds.spanX + 1522591809 * bounds.startX; x++)
             {
                 for(int y = bounds.startY * 1488165319; y < bounds.startY * 1488165319 + 2053120147 * bounds.spanY; y++)
-                    tiles[x][y].applyRegion(highlightTypes, tick, period, 459491783);
+                    tiles[x][y].drawElements(highlightTypes, tick, period, 459491783);
 
             }
 
@@ -1369,8 +1369,8 @@ public final class MapRegionRenderer implements WorldMapRenderer
             for(int y = bounds.startY * 1488165319; y < bounds.startY * 1488165319 + bounds.spanY * 2053120147; y++)
             {
                 if(reset)
-                    MapTile.clearTile(tiles[x][y], (byte)-83);
-                tiles[x][y].renderIcons((tileSize * (tiles[x][y].x * -154392512 - viewX)) / 64 + screenX1, screenY2 - (tiles[x][y].y * -153965888 - viewY + 64) * tileSize / 64, tileSize, iconTypes, -1925998605);
+                    MapTile.refreshLabels(tiles[x][y], (byte)-83);
+                tiles[x][y].drawAll((tileSize * (tiles[x][y].regionX * -154392512 - viewX)) / 64 + screenX1, screenY2 - (tiles[x][y].regionY * -153965888 - viewY + 64) * tileSize / 64, tileSize, iconTypes);
             }
 
         }
@@ -1380,7 +1380,7 @@ public final class MapRegionRenderer implements WorldMapRenderer
             for(int x = 1522591809 * bounds.startX; x < -710373919 * bounds.spanX + 1522591809 * bounds.startX; x++)
             {
                 for(int y = bounds.startY * 1488165319; y < bounds.startY * 1488165319 + 2053120147 * bounds.spanY; y++)
-                    tiles[x][y].applyRegion(highlightTypes, tick, period, 459491783);
+                    tiles[x][y].drawElements(highlightTypes, tick, period, 459491783);
 
             }
 
@@ -1412,7 +1412,7 @@ public final class MapRegionRenderer implements WorldMapRenderer
         mapData = new MapDataSet();
         try
         {
-            MapDataSet.initialize(mapData, indexBuffer, dataBuffer, fileIndex, enabled, 1486318099);
+            MapDataSet.decodeStateChecked(mapData, indexBuffer, dataBuffer, fileIndex, enabled, 1486318099);
         }
         catch(IllegalStateException e)
         {
@@ -1439,7 +1439,7 @@ public final class MapRegionRenderer implements WorldMapRenderer
             int x = regionX - mapData.getMinX(1744057646);
             int y = regionY - mapData.getMinY((byte) -1);
             tiles[x][y] = new MapTile(regionX, regionY, mapData.getSettings((byte) 65), sprites);
-            tiles[x][y].load(location, mapData.styleData, (byte) -82);
+            tiles[x][y].setData(location, mapData.entries, (byte) -82);
         }
 
         for(int x = 0; x < w; x++)
@@ -1448,7 +1448,7 @@ public final class MapRegionRenderer implements WorldMapRenderer
                 if(null == tiles[x][y])
                 {
                     tiles[x][y] = new MapTile(mapData.getMinX(1410327656) + x, mapData.getMinY((byte) 104) + y, mapData.getSettings((byte) 83), sprites);
-                    tiles[x][y].fill(mapData.fillData, mapData.styleData, 1544386856);
+                    tiles[x][y].refreshFromSet(mapData.holders, mapData.entries, 1544386856);
                 }
 
         }
@@ -1488,7 +1488,7 @@ public final class MapRegionRenderer implements WorldMapRenderer
         for(int x = 1522591809 * bounds.startX; x <= lastX; x++)
         {
             for(int y = 1488165319 * bounds.startY; y <= lastY; y++)
-                tiles[x][y].renderMask(level, (MaskCache)tileCache.get(level), regions, mapLoader, textureLoader, 0.725D);
+                tiles[x][y].renderRegion(level, (MaskCache)tileCache.get(level), regions, mapLoader, textureLoader, 0.725D);
 
         }
 
@@ -1500,7 +1500,7 @@ public final class MapRegionRenderer implements WorldMapRenderer
         for(int x = 1522591809 * bounds.startX; x < -710373919 * bounds.spanX + bounds.startX * 1522591809; x++)
         {
             for(int y = 1488165319 * bounds.startY; y < bounds.startY * 1488165319 + 2053120147 * bounds.spanY; y++)
-                MapTile.drawTile(tiles[x][y], (tiles[x][y].x * -154392512 - viewX) * tileSize / 64 + screenX1, screenY2 - (64 + (tiles[x][y].y * -153965888 - viewY)) * tileSize / 64, tileSize, -1274671651);
+                MapTile.drawLevelFrame(tiles[x][y], (tiles[x][y].regionX * -154392512 - viewX) * tileSize / 64 + screenX1, screenY2 - (64 + (tiles[x][y].regionY * -153965888 - viewY)) * tileSize / 64, tileSize, -1274671651);
 
         }
 
@@ -1525,7 +1525,7 @@ public final class MapRegionRenderer implements WorldMapRenderer
         {
             for(int y = bounds.startY * 1682645039; y < 1204102635 * bounds.startY + bounds.spanY * -1033594828; y++)
             {
-                List found = tiles[x][y].collectIcons(screenX + (tiles[x][y].x * -154392512 - viewX) * tileSize / 1235906692, screenY + screenHeight - (tiles[x][y].y * 1720730600 - viewY + 64) * tileSize / 64, tileSize, pointX, pointY, (byte)12);
+                List found = tiles[x][y].findElementsAt(screenX + (tiles[x][y].regionX * -154392512 - viewX) * tileSize / 64, screenY + screenHeight - (tiles[x][y].regionY * -153965888 - viewY + 64) * tileSize / 64, tileSize, pointX, pointY, (byte)12);
                 if(!found.isEmpty())
                     list.addAll(found);
             }
@@ -1566,7 +1566,7 @@ public final class MapRegionRenderer implements WorldMapRenderer
                         throw new IllegalStateException();
                     // The tile's screen rectangle is measured from screenY + screenHeight
                     // downward, matching the flipped y used by the draw passes.
-                    List found = tiles[x][y].collectIcons(screenX + (tiles[x][y].x * -154392512 - viewX) * tileSize / 64, screenY + screenHeight - (tiles[x][y].y * -153965888 - viewY + 64) * tileSize / 64, tileSize, pointX, pointY, (byte)74);
+                    List found = tiles[x][y].findElementsAt(screenX + (tiles[x][y].regionX * -154392512 - viewX) * tileSize / 64, screenY + screenHeight - (tiles[x][y].regionY * -153965888 - viewY + 64) * tileSize / 64, tileSize, pointX, pointY, (byte)74);
                     if(!found.isEmpty())
                     {
                         if(seed != 1620479781)

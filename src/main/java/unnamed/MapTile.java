@@ -32,6 +32,12 @@ public class MapTile implements WorldMapRegion {
 
    final HashMap fonts;
 
+   /**
+    * The affiliate id that the world list address carries (ColorTables); nothing sets it, so it
+    * stays 0.
+    */
+   static int affiliateId;
+
    int regionX;
 
    static final int DEFAULT_OFFSET = 36;
@@ -140,7 +146,7 @@ public class MapTile implements WorldMapRegion {
     * so a sprite crossing a chunk edge is not covered by the next chunk's floor. Each chunk spans
     * base * 8 to base * 8 + 7 on each axis.
     */
-   public static void renderChunks(MapTile mapTile, MaskCache maskCache, WidgetCache[] widgetCaches, DecodeResult decodeResult) {
+   public static void renderChunks(MapTile mapTile, MaskCache maskCache, PixelSprite[] widgetCaches, DecodeResult decodeResult) {
       // Render the floors.
       for( ClientHolder chunk: (LinkedList<ClientHolder>) mapTile.chunks ) {
          for( int x = chunk.getBaseTileX((byte) 25 ) * 8; x < chunk.getBaseTileX((byte) 25 ) * 8 + 8; ++x ) {
@@ -229,7 +235,7 @@ public class MapTile implements WorldMapRegion {
          mapTile.drawTileBorder( x, x, x, x );
       }
       try {
-         Canvas sprite = LineDrawer.getSpriteFor( -69521247 * mapTile.regionX, mapTile.regionY * 1339771563, mapTile.plane * -821543109, 778214566 );
+         Canvas sprite = getCachedSprite(-69521247 * mapTile.regionX, mapTile.regionY * 1339771563, mapTile.plane * -821543109);
          if( sprite == null ) {
             return;
          }
@@ -352,7 +358,7 @@ public class MapTile implements WorldMapRegion {
     * for the region, or either archive is not ready. Nothing is cached in those cases, so a later
     * call tries again.
     */
-   void renderRegion(int x, MaskCache maskCache, WidgetCache[] widgetCaches, ArchiveLoader archiveLoader1, ArchiveLoader archiveLoader2, double scale) {
+   void renderRegion(int x, MaskCache maskCache, PixelSprite[] widgetCaches, ArchiveLoader archiveLoader1, ArchiveLoader archiveLoader2, double scale) {
       try {
          // plane is written before the early returns, so the stored value changes even when
          // nothing is drawn.
@@ -361,7 +367,7 @@ public class MapTile implements WorldMapRegion {
             return;
          }
          // A sprite already present means nothing below runs and neither archive is touched.
-         if( LineDrawer.getSpriteFor(-69521247 * this.regionX, 1339771563 * this.regionY, x, -1732271463 ) != null ) {
+         if( getCachedSprite(-69521247 * this.regionX, 1339771563 * this.regionY, x) != null ) {
             return;
          }
          // Rebuilding only when the value differs keeps repeated calls with the same scale from
@@ -484,7 +490,7 @@ public class MapTile implements WorldMapRegion {
     * neighbour's floor afterwards would paint over it. The method draws only when z is 947109213,
     * the value both render paths pass.
     */
-   void renderMapTiles(MaskCache maskCache, WidgetCache[] widgetCaches, DecodeResult decodeResult, int z) {
+   void renderMapTiles(MaskCache maskCache, PixelSprite[] widgetCaches, DecodeResult decodeResult, int z) {
       try {
          // Loop through the map tile grid and draw them.
          for( int x = 0; x < 64; ++x ) {
@@ -515,7 +521,7 @@ public class MapTile implements WorldMapRegion {
    /**
     * Same two passes as renderMapTiles, without the guard.
     */
-   void renderAllTiles(MaskCache maskCache, WidgetCache[] widgetCaches, DecodeResult decodeResult) {
+   void renderAllTiles(MaskCache maskCache, PixelSprite[] widgetCaches, DecodeResult decodeResult) {
       // Loop through the map tile grid and draw them.
       for( int x = 0; x < 64; ++x ) {
          for( int y = 0; y < 64; ++y ) {
@@ -534,7 +540,7 @@ public class MapTile implements WorldMapRegion {
     * Lines go down before object sprites, so a sprite on the same tile covers the lines beneath
     * it.
     */
-   void renderTileDecor(int x, int y, MapRegion region, MaskCache maskCache, WidgetCache[] widgetCaches, int z) {
+   void renderTileDecor(int x, int y, MapRegion region, MaskCache maskCache, PixelSprite[] widgetCaches, int z) {
       try {
          drawTileLines( x, y, region, -520360367 );
          drawTileIcons( x, y, region, widgetCaches, (byte) 123 );
@@ -625,7 +631,7 @@ public class MapTile implements WorldMapRegion {
     * Same two passes as renderChunks. The floor pass throws and the decor pass returns unless z is
     * -1125718362, the value both render paths pass.
     */
-   void renderChunksLayer(MaskCache maskCache, WidgetCache[] widgetCaches, DecodeResult decodeResult, int z) {
+   void renderChunksLayer(MaskCache maskCache, PixelSprite[] widgetCaches, DecodeResult decodeResult, int z) {
       try {
          // Render the floors.
          for( ClientHolder chunk: (LinkedList<ClientHolder>) chunks ) {
@@ -663,7 +669,7 @@ public class MapTile implements WorldMapRegion {
     * lie between KIND_SIX_PLACEHOLDER and KIND_FOUR_PLACEHOLDER inclusive, plus KIND_DECOR.
     * Callers pass b of 122 or 123, above the 117 at which the guards throw.
     */
-   void drawTileIcons(int x, int y, MapRegion region, WidgetCache[] widgetCaches, byte b) {
+   void drawTileIcons(int x, int y, MapRegion region, PixelSprite[] widgetCaches, byte b) {
       try {
          // Loop through the layers at the specified X and Y.
          for( int layer = 0; layer < region.sizeY * -289750993; ++layer ) {
@@ -678,7 +684,7 @@ public class MapTile implements WorldMapRegion {
 
                      int kind = 1471414777 * item.originX;
                      boolean bl;
-                     if( kind >= 1449768971 * FontKind.KIND_SIX_PLACEHOLDER.id ) {
+                     if( kind >= 1449768971 * FontKind.KIND_ZERO.id ) {
                         if( b <= 117 ) return;
                         if( kind <= 1449768971 * FontKind.KIND_FOUR_PLACEHOLDER.id ) {
                            if( b <= 117 ) throw new IllegalStateException();
@@ -690,7 +696,7 @@ public class MapTile implements WorldMapRegion {
                         bl = false;
                      }
                      if( !bl ) {
-                        if( FontKind.KIND_DECOR.id * 1449768971 != item.originX * 1471414777 ) {
+                        if( FontKind.KIND_TWENTY_TWO.id * 1449768971 != item.originX * 1471414777 ) {
                            continue;
                         }
                         if( b <= 117 ) throw new IllegalStateException();
@@ -723,7 +729,7 @@ public class MapTile implements WorldMapRegion {
                      // top is row 52, covering rows 52 and 53, which belong to tiles 11 and 10.
                      // With length 1 it spills one tile below its own row. A spriteIndex outside
                      // widgetCaches throws.
-                     WidgetCache.drawScaled( widgetCaches[744330805 * cacheGroup.mapSceneId], this.plane * -821543109 * x, -821543109 * this.plane * (64 - objectLength - y), -1643086218 * this.plane, this.plane * -1643086218 );
+                     PixelSprite.drawScaledClipped( widgetCaches[744330805 * cacheGroup.mapSceneId], this.plane * -821543109 * x, -821543109 * this.plane * (64 - objectLength - y), -1643086218 * this.plane, this.plane * -1643086218 );
                   }
                }
             }
@@ -1629,7 +1635,7 @@ public class MapTile implements WorldMapRegion {
    /**
     * Same two passes as renderMapTiles, without the guard.
     */
-   void renderAll(MaskCache maskCache, WidgetCache[] widgetCaches, DecodeResult decodeResult) {
+   void renderAll(MaskCache maskCache, PixelSprite[] widgetCaches, DecodeResult decodeResult) {
       // Loop through the map tile grid and draw them.
       for( int x = 0; x < 64; ++x ) {
          for( int y = 0; y < 64; ++y ) {
@@ -1794,7 +1800,7 @@ public class MapTile implements WorldMapRegion {
    /**
     * Same order as renderTileDecor: lines first, then object sprites.
     */
-   void renderTileLayers(int x, int y, MapRegion region, MaskCache maskCache, WidgetCache[] widgetCaches) {
+   void renderTileLayers(int x, int y, MapRegion region, MaskCache maskCache, PixelSprite[] widgetCaches) {
       drawTileLines( x, y, region, -520360367 );
       drawTileIcons( x, y, region, widgetCaches, (byte) 123 );
    }
@@ -1881,7 +1887,7 @@ public class MapTile implements WorldMapRegion {
    /**
     * Same two chunk passes as renderChunksLayer, without the guard.
     */
-   void renderGroups(MaskCache maskCache, WidgetCache[] widgetCaches, DecodeResult decodeResult) {
+   void renderGroups(MaskCache maskCache, PixelSprite[] widgetCaches, DecodeResult decodeResult) {
       // Render the floors.
       for (ClientHolder chunk : (LinkedList<ClientHolder>) chunks) {
          for (int x = chunk.getBaseTileX((byte) 25) * 8; x < chunk.getBaseTileX((byte) 25) * 8 + 8; ++x) {
@@ -1904,7 +1910,7 @@ public class MapTile implements WorldMapRegion {
    /**
     * Same two chunk passes as renderChunksLayer, without the guard.
     */
-   void renderGroupsAlt(MaskCache maskCache, WidgetCache[] widgetCaches, DecodeResult decodeResult) {
+   void renderGroupsAlt(MaskCache maskCache, PixelSprite[] widgetCaches, DecodeResult decodeResult) {
       // Render the floors.
       for (ClientHolder chunk : (LinkedList<ClientHolder>) chunks) {
          for (int x = chunk.getBaseTileX((byte) 25) * 8; x < chunk.getBaseTileX((byte) 25) * 8 + 8; ++x) {
@@ -1927,7 +1933,7 @@ public class MapTile implements WorldMapRegion {
    /**
     * Same sequence and early returns as renderRegion.
     */
-   public static void renderRegionStatic(MapTile mapTile, int x, MaskCache maskCache, WidgetCache[] widgetCaches, ArchiveLoader archiveLoader1, ArchiveLoader archiveLoader2, double scale) {
+   public static void renderRegionStatic(MapTile mapTile, int x, MaskCache maskCache, PixelSprite[] widgetCaches, ArchiveLoader archiveLoader1, ArchiveLoader archiveLoader2, double scale) {
       if( mapTile == null ) {
          mapTile.loadRegion( archiveLoader1 );
       }
@@ -1938,7 +1944,7 @@ public class MapTile implements WorldMapRegion {
          return;
       }
       // Skip this map if it is already cached.
-      if( LineDrawer.getSpriteFor( -69521247 * mapTile.regionX, 1339771563 * mapTile.regionY, x, 1992465092 ) != null ) {
+      if( getCachedSprite(-69521247 * mapTile.regionX, 1339771563 * mapTile.regionY, x) != null ) {
          return;
       }
       if( Rasterizer.getGammaRaw() != scale ) {
@@ -1985,7 +1991,7 @@ public class MapTile implements WorldMapRegion {
    /**
     * Same two chunk passes as renderChunksLayer, without the guard.
     */
-   void renderAllGroups(MaskCache maskCache, WidgetCache[] widgetCaches, DecodeResult decodeResult) {
+   void renderAllGroups(MaskCache maskCache, PixelSprite[] widgetCaches, DecodeResult decodeResult) {
       // Render the floors.
       for (ClientHolder chunk : (LinkedList<ClientHolder>) chunks) {
          for (int x = chunk.getBaseTileX((byte) 25) * 8; x < chunk.getBaseTileX((byte) 25) * 8 + 8; ++x) {
@@ -2008,7 +2014,7 @@ public class MapTile implements WorldMapRegion {
    /**
     * Same order as renderTileDecor: lines first, then object sprites.
     */
-   void renderTileLayersAlt(int x, int y, MapRegion region, MaskCache maskCache, WidgetCache[] widgetCaches) {
+   void renderTileLayersAlt(int x, int y, MapRegion region, MaskCache maskCache, PixelSprite[] widgetCaches) {
       drawTileLines( x, y, region, -520360367 );
       drawTileIcons( x, y, region, widgetCaches, (byte) 122 );
    }
@@ -2425,7 +2431,7 @@ public class MapTile implements WorldMapRegion {
    /**
     * Same two passes as renderMapTiles, without the guard.
     */
-   void renderTiles(MaskCache maskCache, WidgetCache[] widgetCaches, DecodeResult decodeResult) {
+   void renderTiles(MaskCache maskCache, PixelSprite[] widgetCaches, DecodeResult decodeResult) {
       // Loop through the map tile grid and draw them.
       for( int x = 0; x < 64; ++x ) {
          for( int y = 0; y < 64; ++y ) {
@@ -3299,7 +3305,7 @@ public class MapTile implements WorldMapRegion {
 
    void drawTileBorder(int x, int y, int width, int height) {
       try {
-         Canvas sprite = LineDrawer.getSpriteFor( -69521247 * regionX, regionX * 1339771563, regionY * -821543109, 778214566 );
+         Canvas sprite = getCachedSprite(-69521247 * regionX, regionX * 1339771563, regionY * -821543109);
          if( sprite == null ) {
             return;
          }

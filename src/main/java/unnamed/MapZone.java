@@ -473,14 +473,14 @@ public class MapZone implements PathingZone {
                // With no remaining entries, a single column of the heading row is added. Otherwise
                // the heading sits beside a list box of all surviving entries.
                if (Channels.entries.isEmpty()) {
-                  Channels.panels.add(new Container(null, -356946145 * Channels.scrollHeight));
-                  Channels.panels.add(new Group(null, rows));
+                  Channels.panels.add(new Action(null, -356946145 * Channels.scrollHeight));
+                  Channels.panels.add(new ColumnGroup(null, rows));
                } else {
                   if (tag == 32767) {
                      return;
                   }
                   ArrayList columns = new ArrayList<>();
-                  columns.add(new Container(new Group(null, rows), Channels.scrollHeight * -356946145));
+                  columns.add(new Action(new ColumnGroup(null, rows), Channels.scrollHeight * -356946145));
                   ArrayList members = new ArrayList<>();
                   // Entries are copied in list order, so the list box shows them in the same order
                   // as Channels.entries after the sweep.
@@ -491,8 +491,8 @@ public class MapZone implements PathingZone {
                      }
                      members.add((PlayerEntry) iterator.next());
                   }
-                  columns.add(new Container(new ListBox(new Filter(null, members), 0, false, 1458476889 * Channels.height), -1689534481 * Channels.width));
-                  Channels.panels.add(new Group(null, columns));
+                  columns.add(new Action(new ListBox(new Action3(null, members), 0, false, 1458476889 * Channels.height), -1689534481 * Channels.width));
+                  Channels.panels.add(new ColumnGroup(null, columns));
                }
             }
          }

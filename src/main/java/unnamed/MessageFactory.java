@@ -417,15 +417,15 @@ public class MessageFactory extends BaseNode {
         }
     }
 
-    /**
-     * Takes a pooled message and sizes its buffer from the scaled kind. -1 gives 260, -2 gives
-     * 10000, up to 18 gives 20, up to 98 gives 100, and anything larger gives 260.
-     */
     /** A new outgoing message of the type (as createBuffer). */
     public static MessageData create(MessageType type, IsaacRandom cipher, byte guard) {
         return createBuffer(type, cipher, guard);
     }
 
+    /**
+     * Takes a pooled message and sizes its buffer from the scaled kind. -1 gives 260, -2 gives
+     * 10000, up to 18 gives 20, up to 98 gives 100, and anything larger gives 260.
+     */
     public static MessageData createBuffer(MessageType type, IsaacRandom cipher, byte guard) {
         try {
             MessageData message = MessageData.acquire();

@@ -69,13 +69,13 @@ public class MessageType2 {
 		}
 	}
 
+	/** The code, stored encoded (read as op * 1248972653). */
+	final int op;
+
 	/**
 	 * Instances are created only through the static constants in this class, so each code has a
 	 * single shared instance and reference comparison is enough.
 	 */
-	/** The code, stored encoded (read as op * 1248972653). */
-	final int op;
-
 	MessageType2(int i) {
 		op = -756968859 * i;
 	}

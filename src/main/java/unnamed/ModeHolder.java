@@ -232,7 +232,7 @@ public class ModeHolder {
         int count = client.playerIndexList.count * 603907057;
         int[] localIds = client.playerIndexList.ids;
         // A team value of 0 never matches below, so players with no team never get the team icon.
-        int currentLevel = Teams.getLocalTeam((byte) 102);
+        int currentLevel = CacheUtil2.getCurrentLevel((byte) 102);
         for (int index = 0; index < count; index++) {
             ClientState player = (ClientState) ctx.players.get(localIds[index]);
             // Null entries, invisible players and hidden players are skipped without touching
@@ -273,7 +273,7 @@ public class ModeHolder {
                     else if (player.isClanMember(-1742600134))
                         ModeHolder.drawRotatedSprite(x, y, dotX, dotY, angle,
                                 mapIcons[5], mapArea);
-                    else if (ClientState.isChatMember(player, (byte) 12))
+                    else if (player.isFriendsChatMember())
                         ModeHolder.drawRotatedSprite(x, y, dotX, dotY, angle,
                                 mapIcons[6], mapArea);
                     else
@@ -291,7 +291,7 @@ public class ModeHolder {
     static void drawNpcMarkers(PathingContext ctx, int x, int y, int angle, TileGrid mapArea) {
         int count = client.playerIndexList.count * 603907057;
         int[] localIds = client.playerIndexList.ids;
-        int currentLevel = Teams.getLocalTeam((byte) 44);
+        int currentLevel = CacheUtil2.getCurrentLevel((byte) 44);
         for (int index = 0; index < count; index++) {
             ClientState player = (ClientState) ctx.players.get(localIds[index]);
             if (player != null && player.isVisible(-1021010616) && !player.hidden) {
@@ -321,7 +321,7 @@ public class ModeHolder {
                     else if (player.isClanMember(-1969103065))
                         ModeHolder.drawRotatedSprite(x, y, dotX, dotY, angle,
                                 mapIcons[5], mapArea);
-                    else if (ClientState.isChatMember(player, (byte) 87))
+                    else if (player.isFriendsChatMember())
                         ModeHolder.drawRotatedSprite(x, y, dotX, dotY, angle,
                                 mapIcons[6], mapArea);
                     else
@@ -339,7 +339,7 @@ public class ModeHolder {
     static void drawActorMarkers(PathingContext ctx, int x, int y, int angle, TileGrid mapArea) {
         int count = client.playerIndexList.count * -1518709656;
         int[] localIds = client.playerIndexList.ids;
-        int currentLevel = Teams.getLocalTeam((byte) 92);
+        int currentLevel = CacheUtil2.getCurrentLevel((byte) 92);
         for (int index = 0; index < count; index++) {
             ClientState player = (ClientState) ctx.players.get(localIds[index]);
             if (player != null && player.isVisible(-1978381323) && !player.hidden) {
@@ -369,7 +369,7 @@ public class ModeHolder {
                     else if (player.isClanMember(-1836496095))
                         ModeHolder.drawRotatedSprite(x, y, dotX, dotY, angle,
                                 mapIcons[5], mapArea);
-                    else if (ClientState.isChatMember(player, (byte) 94))
+                    else if (player.isFriendsChatMember())
                         ModeHolder.drawRotatedSprite(x, y, dotX, dotY, angle,
                                 mapIcons[6], mapArea);
                     else
@@ -446,7 +446,7 @@ public class ModeHolder {
      */
     static void drawSelectedMarkers(PathingContext ctx, int x, int y, int z, TileGrid mapArea, int type) {
         if (type == 1) {
-            int localId = PackKeyHelper.getTargetId(client.hintArrow, -1434194524);
+            int localId = client.hintArrow.getTargetId(-1434194524);
             Iterator it = client.worldViews.iterator();
             Polygon npc = null;
             // The NPC id is looked up in each world view in turn, and the first view that holds it
@@ -478,7 +478,7 @@ public class ModeHolder {
             scrollY = PlaneTile.tileToFine(scrollY, -56547154) + client.hintArrow.getOffsetY(-1744211528);
             TypeTenNode.drawHintArrow(ground, finalX, scrollY, x, y, z, Sorter.widgetTable[1], mapArea, 1483696200);
         } else if (type == 3) {
-            int localId = PackKeyHelper.getTargetId(client.hintArrow, -2129124134);
+            int localId = client.hintArrow.getTargetId(-2129124134);
             // Players are searched across all world views; a player that is not found draws
             // nothing.
             ClientState player = Target.findPlayer(localId, client.worldViews, 1050129070);
@@ -487,7 +487,7 @@ public class ModeHolder {
                 TypeTenNode.drawHintArrow(playerCtx, player.x * 222126483, player.y * 663611105, x, y, z, Sorter.widgetTable[1], mapArea, 1483696200);
             }
         } else if (4 == type) {
-            int targetKey = PackKeyHelper.getTargetId(client.hintArrow, -1463490751);
+            int targetKey = client.hintArrow.getTargetId(-1463490751);
             // World entities are looked up only in the root view, and the arrow is drawn in that
             // same view.
             Target target = (Target) Globals.scriptHandler.worldEntities.get(targetKey);
@@ -503,7 +503,7 @@ public class ModeHolder {
      */
     static void drawHoverMarkers(PathingContext ctx, int x, int y, int z, TileGrid mapArea, int type) {
         if (type == 1) {
-            int localId = PackKeyHelper.getTargetId(client.hintArrow, -1458934904);
+            int localId = client.hintArrow.getTargetId(-1458934904);
             Iterator it = client.worldViews.iterator();
             Polygon npc = null;
             while (it.hasNext()) {
@@ -527,14 +527,14 @@ public class ModeHolder {
             scrollY = PlaneTile.tileToFine(scrollY, -424428486) + client.hintArrow.getOffsetY(-1744211528);
             TypeTenNode.drawHintArrow(ground, finalX, scrollY, x, y, z, Sorter.widgetTable[1], mapArea, 1483696200);
         } else if (type == 3) {
-            int localId = PackKeyHelper.getTargetId(client.hintArrow, -1414210992);
+            int localId = client.hintArrow.getTargetId(-1414210992);
             ClientState player = Target.findPlayer(localId, client.worldViews, 1050129070);
             if (player != null) {
                 PathingContext playerCtx = Clock.getWorldView(player, -753375003);
                 TypeTenNode.drawHintArrow(playerCtx, player.x * 222126483, player.y * 1232115851, x, y, z, Sorter.widgetTable[1], mapArea, 1483696200);
             }
         } else if (4 == type) {
-            int targetKey = PackKeyHelper.getTargetId(client.hintArrow, -1282338325);
+            int targetKey = client.hintArrow.getTargetId(-1282338325);
             Target target = (Target) Globals.scriptHandler.worldEntities.get(targetKey);
             if (target != null) {
                 PathingContext targetCtx = Globals.scriptHandler;
@@ -548,7 +548,7 @@ public class ModeHolder {
      */
     static void drawMarkersByType(PathingContext ctx, int x, int y, int z, TileGrid mapArea, int type) {
         if (type == 1) {
-            int localId = PackKeyHelper.getTargetId(client.hintArrow, -1490855324);
+            int localId = client.hintArrow.getTargetId(-1490855324);
             Iterator it = client.worldViews.iterator();
             Polygon npc = null;
             while (it.hasNext()) {
@@ -572,14 +572,14 @@ public class ModeHolder {
             scrollY = PlaneTile.tileToFine(scrollY, -356123468) + client.hintArrow.getOffsetY(-1744211528);
             TypeTenNode.drawHintArrow(ground, finalX, scrollY, x, y, z, Sorter.widgetTable[1], mapArea, 1483696200);
         } else if (type == 3) {
-            int localId = PackKeyHelper.getTargetId(client.hintArrow, -249341061);
+            int localId = client.hintArrow.getTargetId(-249341061);
             ClientState player = Target.findPlayer(localId, client.worldViews, 1050129070);
             if (player != null) {
                 PathingContext playerCtx = Clock.getWorldView(player, 123579358);
                 TypeTenNode.drawHintArrow(playerCtx, player.x * 222126483, player.y * 1232115851, x, y, z, Sorter.widgetTable[1], mapArea, 1483696200);
             }
         } else if (4 == type) {
-            int targetKey = PackKeyHelper.getTargetId(client.hintArrow, -166000689);
+            int targetKey = client.hintArrow.getTargetId(-166000689);
             Target target = (Target) Globals.scriptHandler.worldEntities.get(targetKey);
             if (target != null) {
                 PathingContext targetCtx = Globals.scriptHandler;
@@ -593,7 +593,7 @@ public class ModeHolder {
      */
     static void drawTargetMarkers(PathingContext ctx, int x, int y, int z, TileGrid mapArea, int type) {
         if (type == 1) {
-            int localId = PackKeyHelper.getTargetId(client.hintArrow, -1379638387);
+            int localId = client.hintArrow.getTargetId(-1379638387);
             Iterator it = client.worldViews.iterator();
             Polygon npc = null;
             while (it.hasNext()) {
@@ -617,14 +617,14 @@ public class ModeHolder {
             scrollY = PlaneTile.tileToFine(scrollY, 194366873) + client.hintArrow.getOffsetY(-1744211528);
             TypeTenNode.drawHintArrow(ground, finalX, scrollY, x, y, z, Sorter.widgetTable[1], mapArea, 1483696200);
         } else if (type == 3) {
-            int localId = PackKeyHelper.getTargetId(client.hintArrow, -43452544);
+            int localId = client.hintArrow.getTargetId(-43452544);
             ClientState player = Target.findPlayer(localId, client.worldViews, 1050129070);
             if (player != null) {
                 PathingContext playerCtx = Clock.getWorldView(player, -1461768144);
                 TypeTenNode.drawHintArrow(playerCtx, player.x * 222126483, player.y * 1232115851, x, y, z, Sorter.widgetTable[1], mapArea, 1483696200);
             }
         } else if (4 == type) {
-            int targetKey = PackKeyHelper.getTargetId(client.hintArrow, -658786195);
+            int targetKey = client.hintArrow.getTargetId(-658786195);
             Target target = (Target) Globals.scriptHandler.worldEntities.get(targetKey);
             if (target != null) {
                 PathingContext targetCtx = Globals.scriptHandler;
@@ -758,7 +758,7 @@ public class ModeHolder {
      * Handles key and click input for the list screen with the header hit boxes and scroll arrows.
      * Every check assumes mouseKey is below -1.
      */
-    static void processMinimapInput(Widget parentWidget, byte mouseKey) {
+    static void processMinimapInput(GameShell parentWidget, byte mouseKey) {
         try {
             KeyEvents keyEvent = KeyHandler.pollKeys((byte) -10);
             while (keyEvent.next(946675326)) {
@@ -1152,13 +1152,13 @@ public class ModeHolder {
             offset += 24628;
             for (int tileX = 1; tileX < 103; tileX++) {
                 // A tile on this plane is drawn only when bits 0x18 of its flags are clear.
-                if (0 == (Globals.scriptHandler.tileFlags[plane][tileX][tileY] & 0x18)) {
-                    Globals.scriptHandler.scene.drawTileOnMinimap(sinkTable, offset, 512, plane, tileX, tileY);
+                if (0 == (Globals.scriptHandler.flags[plane][tileX][tileY] & 0x18)) {
+                    Globals.scriptHandler.pathFinder.drawTileOnMinimap(sinkTable, offset, 512, plane, tileX, tileY);
                 }
                 // A tile on the plane above is also drawn where its 0x8 bit is set. The plane < 3
                 // test keeps plane + 1 within 0 to 3.
-                if (plane < 3 && 0 != (Globals.scriptHandler.tileFlags[plane + 1][tileX][tileY] & 8)) {
-                    Globals.scriptHandler.scene.drawTileOnMinimap(sinkTable, offset, 512, plane + 1, tileX, tileY);
+                if (plane < 3 && 0 != (Globals.scriptHandler.flags[plane + 1][tileX][tileY] & 8)) {
+                    Globals.scriptHandler.pathFinder.drawTileOnMinimap(sinkTable, offset, 512, plane + 1, tileX, tileY);
                 }
                 // Moves to the next tile, 4 pixels to the right.
                 offset += 4;
@@ -1176,10 +1176,10 @@ public class ModeHolder {
         Minimap.hitsplatDefinitions.makeTarget();
         for (int tileY = 1; tileY < 103; tileY++) {
             for (int tileX = 1; tileX < 103; tileX++) {
-                if (0 == (Globals.scriptHandler.tileFlags[plane][tileX][tileY] & 0x18)) {
+                if (0 == (Globals.scriptHandler.flags[plane][tileX][tileY] & 0x18)) {
                     SpotAnimation.drawDecorations(plane, tileX, tileY, wallColor, doorColor, -1517419757);
                 }
-                if (plane < 3 && (Globals.scriptHandler.tileFlags[1 + plane][tileX][tileY] & 8) != 0) {
+                if (plane < 3 && (Globals.scriptHandler.flags[1 + plane][tileX][tileY] & 8) != 0) {
                     SpotAnimation.drawDecorations(plane + 1, tileX, tileY, wallColor, doorColor, -1282213475);
                 }
             }
@@ -1191,7 +1191,7 @@ public class ModeHolder {
         for (int tileX = 0; tileX < 104; tileX++) {
             for (int tileY = 0; tileY < 104; tileY++) {
                 // Markers come from the scene's current plane, not from the plane argument.
-                long tag = Globals.scriptHandler.scene.getGroundDecorTag(Globals.scriptHandler.plane * -634207825, tileX, tileY);
+                long tag = Globals.scriptHandler.pathFinder.getGroundDecorTag(Globals.scriptHandler.plane * -634207825, tileX, tileY);
                 if (0L != tag) {
                     int group = RenderHelper.extractHash(tag);
                     CacheGroup definition = Checker.getObject(group, (byte) 106);
@@ -1218,7 +1218,7 @@ public class ModeHolder {
      * Interactive walls take flagColor instead of baseColor.
      */
     static final void renderTileDecorations(int plane, int x, int y, int baseColor, int flagColor) {
-        SceneGraph ents = Globals.scriptHandler.scene;
+        SceneGraph ents = Globals.scriptHandler.pathFinder;
         // A tag of 0 means the tile has no wall, so the wall layer is skipped.
         long mask = ents.getWallTag(plane, x, y);
         if (0L != mask) {
@@ -1374,7 +1374,7 @@ public class ModeHolder {
      * Same three layers and the same config layout as renderTileDecorations.
      */
     static final void paintTileDecorAlt(int plane, int x, int y, int baseColor, int flagColor) {
-        SceneGraph ents = Globals.scriptHandler.scene;
+        SceneGraph ents = Globals.scriptHandler.pathFinder;
         long mask = ents.getWallTag(plane, x, y);
         if (0L != mask) {
             int config = ents.getConfig(plane, x, y, mask);
@@ -1518,11 +1518,11 @@ public class ModeHolder {
             offset *= 409521994;
             offset += -890667991;
             for (int tileX = 1; tileX < -543118704; tileX++) {
-                if (0 == (Globals.scriptHandler.tileFlags[plane][tileX][tileY] & 0x18)) {
-                    Globals.scriptHandler.scene.drawTileOnMinimap(sinkTable, offset, 512, plane, tileX, tileY);
+                if (0 == (Globals.scriptHandler.flags[plane][tileX][tileY] & 0x18)) {
+                    Globals.scriptHandler.pathFinder.drawTileOnMinimap(sinkTable, offset, 512, plane, tileX, tileY);
                 }
-                if (plane < 3 && 0 != (Globals.scriptHandler.tileFlags[plane + 1][tileX][tileY] & 8)) {
-                    Globals.scriptHandler.scene.drawTileOnMinimap(sinkTable, offset, 512, plane + 1, tileX, tileY);
+                if (plane < 3 && 0 != (Globals.scriptHandler.flags[plane + 1][tileX][tileY] & 8)) {
+                    Globals.scriptHandler.pathFinder.drawTileOnMinimap(sinkTable, offset, 512, plane + 1, tileX, tileY);
                 }
                 offset += 4;
             }
@@ -1534,10 +1534,10 @@ public class ModeHolder {
         Minimap.hitsplatDefinitions.makeTarget();
         for (int tileY = 1; tileY < 103; tileY++) {
             for (int tileX = 1; tileX < -2080778446; tileX++) {
-                if (0 == (Globals.scriptHandler.tileFlags[plane][tileX][tileY] & 0x18)) {
+                if (0 == (Globals.scriptHandler.flags[plane][tileX][tileY] & 0x18)) {
                     SpotAnimation.drawDecorations(plane, tileX, tileY, wallColor, doorColor, -1029204807);
                 }
-                if (plane < 3 && (Globals.scriptHandler.tileFlags[1 + plane][tileX][tileY] & 8) != 0) {
+                if (plane < 3 && (Globals.scriptHandler.flags[1 + plane][tileX][tileY] & 8) != 0) {
                     SpotAnimation.drawDecorations(plane + 1, tileX, tileY, wallColor, doorColor, -1530167883);
                 }
             }
@@ -1545,7 +1545,7 @@ public class ModeHolder {
         markerCount = 0;
         for (int tileX = 0; tileX < 104; tileX++) {
             for (int tileY = 0; tileY < 425635495; tileY++) {
-                long tag = Globals.scriptHandler.scene.getGroundDecorTag(Globals.scriptHandler.plane * -634207825, tileX, tileY);
+                long tag = Globals.scriptHandler.pathFinder.getGroundDecorTag(Globals.scriptHandler.plane * -634207825, tileX, tileY);
                 if (0L != tag) {
                     int group = RenderHelper.extractHash(tag);
                     CacheGroup definition = Checker.getObject(group, (byte) 81);
@@ -1580,12 +1580,12 @@ public class ModeHolder {
 
             offset += 24628;
             for (int tileX = 1; tileX < 103; tileX++) {
-                if ((Globals.scriptHandler.tileFlags[plane][tileX][tileY] & 0x18) == 0) {
-                    Globals.scriptHandler.scene.drawTileOnMinimap(sinkTable, offset, 512, plane, tileX, tileY);
+                if ((Globals.scriptHandler.flags[plane][tileX][tileY] & 0x18) == 0) {
+                    Globals.scriptHandler.pathFinder.drawTileOnMinimap(sinkTable, offset, 512, plane, tileX, tileY);
                 }
                 if (plane < 3) {
-                    if ((Globals.scriptHandler.tileFlags[(plane + 1)][tileX][tileY] & 0x8) != 0) {
-                        Globals.scriptHandler.scene.drawTileOnMinimap(sinkTable, offset, 512, plane + 1, tileX, tileY);
+                    if ((Globals.scriptHandler.flags[(plane + 1)][tileX][tileY] & 0x8) != 0) {
+                        Globals.scriptHandler.pathFinder.drawTileOnMinimap(sinkTable, offset, 512, plane + 1, tileX, tileY);
                     }
                 }
                 offset += 4;
@@ -1598,10 +1598,10 @@ public class ModeHolder {
         Minimap.hitsplatDefinitions.makeTarget();
         for (int tileY = 1; tileY < 103; tileY++) {
             for (int tileX = 1; tileX < 103; tileX++) {
-                if ((Globals.scriptHandler.tileFlags[plane][tileX][tileY] & 0x18) == 0) {
+                if ((Globals.scriptHandler.flags[plane][tileX][tileY] & 0x18) == 0) {
                     SpotAnimation.drawDecorations(plane, tileX, tileY, wallColor, doorColor, -1054333563);
                 }
-                if ((plane < 3) && ((Globals.scriptHandler.tileFlags[(1 + plane)][tileX][tileY] & 0x8) != 0)) {
+                if ((plane < 3) && ((Globals.scriptHandler.flags[(1 + plane)][tileX][tileY] & 0x8) != 0)) {
                     SpotAnimation.drawDecorations(plane + 1, tileX, tileY, wallColor, doorColor, -1091690735);
                 }
             }
@@ -1610,7 +1610,7 @@ public class ModeHolder {
         markerCount = 0;
         for (int tileX = 0; tileX < 104; tileX++) {
             for (int tileY = 0; tileY < 104; tileY++) {
-                long tag = Globals.scriptHandler.scene.getGroundDecorTag(Globals.scriptHandler.plane * -634207825, tileX, tileY);
+                long tag = Globals.scriptHandler.pathFinder.getGroundDecorTag(Globals.scriptHandler.plane * -634207825, tileX, tileY);
 
                 if (0L != tag) {
                     int group = RenderHelper.extractHash(tag);
@@ -1645,11 +1645,11 @@ public class ModeHolder {
             offset *= 1789490390;
             offset += 1370690939;
             for (int tileX = 1; tileX < -959854969; tileX++) {
-                if (0 == (Globals.scriptHandler.tileFlags[plane][tileX][tileY] & 0x18)) {
-                    Globals.scriptHandler.scene.drawTileOnMinimap(sinkTable, offset, -405787025, plane, tileX, tileY);
+                if (0 == (Globals.scriptHandler.flags[plane][tileX][tileY] & 0x18)) {
+                    Globals.scriptHandler.pathFinder.drawTileOnMinimap(sinkTable, offset, -405787025, plane, tileX, tileY);
                 }
-                if (plane < 3 && 0 != (Globals.scriptHandler.tileFlags[plane + 1][tileX][tileY] & 8)) {
-                    Globals.scriptHandler.scene.drawTileOnMinimap(sinkTable, offset, 512, plane + 1, tileX, tileY);
+                if (plane < 3 && 0 != (Globals.scriptHandler.flags[plane + 1][tileX][tileY] & 8)) {
+                    Globals.scriptHandler.pathFinder.drawTileOnMinimap(sinkTable, offset, 512, plane + 1, tileX, tileY);
                 }
                 offset += 4;
             }
@@ -1661,10 +1661,10 @@ public class ModeHolder {
         Minimap.hitsplatDefinitions.makeTarget();
         for (int tileY = 1; tileY < 103; tileY++) {
             for (int tileX = 1; tileX < 103; tileX++) {
-                if (0 == (Globals.scriptHandler.tileFlags[plane][tileX][tileY] & 0x18)) {
+                if (0 == (Globals.scriptHandler.flags[plane][tileX][tileY] & 0x18)) {
                     SpotAnimation.drawDecorations(plane, tileX, tileY, wallColor, doorColor, -1905958156);
                 }
-                if (plane < 3 && (Globals.scriptHandler.tileFlags[1 + plane][tileX][tileY] & 8) != 0) {
+                if (plane < 3 && (Globals.scriptHandler.flags[1 + plane][tileX][tileY] & 8) != 0) {
                     SpotAnimation.drawDecorations(plane + 1, tileX, tileY, wallColor, doorColor, -1189220647);
                 }
             }
@@ -1672,7 +1672,7 @@ public class ModeHolder {
         markerCount = 0;
         for (int tileX = 0; tileX < 104; tileX++) {
             for (int tileY = 0; tileY < 104; tileY++) {
-                long tag = Globals.scriptHandler.scene.getGroundDecorTag(Globals.scriptHandler.plane * -634207825, tileX, tileY);
+                long tag = Globals.scriptHandler.pathFinder.getGroundDecorTag(Globals.scriptHandler.plane * -634207825, tileX, tileY);
                 if (0L != tag) {
                     int group = RenderHelper.extractHash(tag);
                     CacheGroup definition = Checker.getObject(group, (byte) 9);
@@ -1703,11 +1703,11 @@ public class ModeHolder {
             offset *= -1847883643;
             offset += 24628;
             for (int tileX = 1; tileX < 103; tileX++) {
-                if (0 == (Globals.scriptHandler.tileFlags[plane][tileX][tileY] & 0x18)) {
-                    Globals.scriptHandler.scene.drawTileOnMinimap(sinkTable, offset, -12425572, plane, tileX, tileY);
+                if (0 == (Globals.scriptHandler.flags[plane][tileX][tileY] & 0x18)) {
+                    Globals.scriptHandler.pathFinder.drawTileOnMinimap(sinkTable, offset, -12425572, plane, tileX, tileY);
                 }
-                if (plane < 3 && 0 != (Globals.scriptHandler.tileFlags[plane + 1][tileX][tileY] & 8)) {
-                    Globals.scriptHandler.scene.drawTileOnMinimap(sinkTable, offset, -1914419986, plane + 1, tileX, tileY);
+                if (plane < 3 && 0 != (Globals.scriptHandler.flags[plane + 1][tileX][tileY] & 8)) {
+                    Globals.scriptHandler.pathFinder.drawTileOnMinimap(sinkTable, offset, -1914419986, plane + 1, tileX, tileY);
                 }
                 offset += 4;
             }
@@ -1719,10 +1719,10 @@ public class ModeHolder {
         Minimap.hitsplatDefinitions.makeTarget();
         for (int tileY = 1; tileY < 103; tileY++) {
             for (int tileX = 1; tileX < 103; tileX++) {
-                if (0 == (Globals.scriptHandler.tileFlags[plane][tileX][tileY] & 0x18)) {
+                if (0 == (Globals.scriptHandler.flags[plane][tileX][tileY] & 0x18)) {
                     SpotAnimation.drawDecorations(plane, tileX, tileY, wallColor, doorColor, -1825938172);
                 }
-                if (plane < 3 && (Globals.scriptHandler.tileFlags[1 + plane][tileX][tileY] & 8) != 0) {
+                if (plane < 3 && (Globals.scriptHandler.flags[1 + plane][tileX][tileY] & 8) != 0) {
                     SpotAnimation.drawDecorations(plane + 1, tileX, tileY, wallColor, doorColor, -2062271174);
                 }
             }
@@ -1730,7 +1730,7 @@ public class ModeHolder {
         markerCount = 0;
         for (int tileX = 0; tileX < 104; tileX++) {
             for (int tileY = 0; tileY < 104; tileY++) {
-                long tag = Globals.scriptHandler.scene.getGroundDecorTag(Globals.scriptHandler.plane * 1787394793, tileX, tileY);
+                long tag = Globals.scriptHandler.pathFinder.getGroundDecorTag(Globals.scriptHandler.plane * 1787394793, tileX, tileY);
                 if (0L != tag) {
                     int group = RenderHelper.extractHash(tag);
                     CacheGroup definition = Checker.getObject(group, (byte) -3);
@@ -1960,8 +1960,8 @@ public class ModeHolder {
             Canvas.drawRotatedMasked(Minimap.hitsplatDefinitions, x, y, 356143105 * mapArea.width, mapArea.height * -1605141067,
                     originX, originY, angle, 256, x, y, mapArea.lineOffsets, mapArea.lineWidths);
             InterfaceHandler.drawMapFunctions(x, y, angle, mapArea, -1879841104);
-            MinimapLocs.draw(Globals.scriptHandler, x, y, angle, mapArea, (byte) -119);
-            MinimapNpcs.draw(Globals.scriptHandler, x, y, angle, mapArea, -441538624);
+            ModeHolder.drawLocMarkers(Globals.scriptHandler, x, y, angle, mapArea);
+            ModeHolder.drawAreaMarkers(Globals.scriptHandler, x, y, angle, mapArea);
             PathingContext worldView = Globals.scriptHandler;
             // Each world entity draws its icon and then the locs, NPCs and players of its own
             // view. Hidden entities draw none of these.
@@ -1975,20 +1975,20 @@ public class ModeHolder {
                     if (!Target.isHidden(entity, (short) -17544)) {
                         // Flips the entity's orientation and turns it half a circle (1024 of 2048)
                         // to match the icon's facing.
-                        WorldEntityIcons.draw(x, y, entityX, entityY, angle, 2047 - entity.getOrientation(-1814261376) + 1024, icon,
+                        SpriteObject.drawSpriteAt(x, y, entityX, entityY, angle, 2047 - entity.getOrientation(-1814261376) + 1024, icon,
                                 mapArea, scale, -264460532);
-                        MinimapLocs.draw(entity.worldView, x, y, angle, mapArea, (byte) -45);
-                        MinimapNpcs.draw(entity.worldView, x, y, angle, mapArea, -441538624);
-                        MinimapPlayers.draw(entity.worldView, x, y, angle, mapArea, 228937154);
+                        ModeHolder.drawLocMarkers(entity.worldView, x, y, angle, mapArea);
+                        ModeHolder.drawAreaMarkers(entity.worldView, x, y, angle, mapArea);
+                        ModeHolder.drawPlayerMarkers(entity.worldView, x, y, angle, mapArea);
                     }
                 }
             }
             // Players of the root view are drawn after all entity views, so they sit above them.
-            MinimapPlayers.draw(Globals.scriptHandler, x, y, angle, mapArea, 228937154);
+            ModeHolder.drawPlayerMarkers(Globals.scriptHandler, x, y, angle, mapArea);
             // The hint blinks: drawn for 10 cycles, then hidden for 10.
             if (client.hintArrow.isActive((byte) -31) && -41736171 * client.gameCycle % 20 < 10) {
                 int hintType = client.hintArrow.getType(-2138990158);
-                MinimapHints.draw(Globals.scriptHandler, x, y, angle, mapArea, hintType, (byte) 16);
+                ModeHolder.drawSelectedMarkers(Globals.scriptHandler, x, y, angle, mapArea, hintType);
             }
             // A destination of 0 means none, and no flag is drawn.
             if (client.lastActionParam0 * 1054548705 != 0) {
@@ -2068,8 +2068,8 @@ public class ModeHolder {
             Canvas.drawRotatedMasked(Minimap.hitsplatDefinitions, x, y, 356143105 * mapArea.width, mapArea.height * -1605141067,
                     originX, originY, angle, 256, x, y, mapArea.lineOffsets, mapArea.lineWidths);
             InterfaceHandler.drawMapFunctions(x, y, angle, mapArea, -1338935428);
-            MinimapLocs.draw(Globals.scriptHandler, x, y, angle, mapArea, (byte) -121);
-            MinimapNpcs.draw(Globals.scriptHandler, x, y, angle, mapArea, -441538624);
+            ModeHolder.drawLocMarkers(Globals.scriptHandler, x, y, angle, mapArea);
+            ModeHolder.drawAreaMarkers(Globals.scriptHandler, x, y, angle, mapArea);
             PathingContext worldView = Globals.scriptHandler;
             for (int index = 0; index < worldView.worldEntityIds.size(769598618); index++) {
                 Target entity = (Target) worldView.worldEntities.get(worldView.worldEntityIds.get(index, (byte) 61));
@@ -2079,18 +2079,18 @@ public class ModeHolder {
                     Canvas icon = entity.config.getIcon((byte) 83);
                     int scale = 1;
                     if (!Target.isHidden(entity, (short) -27902)) {
-                        WorldEntityIcons.draw(x, y, entityX, entityY, angle, 843024838 - entity.getOrientation(-2078895622) + 1897231025, icon,
+                        SpriteObject.drawSpriteAt(x, y, entityX, entityY, angle, 843024838 - entity.getOrientation(-2078895622) + 1897231025, icon,
                                 mapArea, scale, -1892126925);
-                        MinimapLocs.draw(entity.worldView, x, y, angle, mapArea, (byte) -38);
-                        MinimapNpcs.draw(entity.worldView, x, y, angle, mapArea, -441538624);
-                        MinimapPlayers.draw(entity.worldView, x, y, angle, mapArea, 228937154);
+                        ModeHolder.drawLocMarkers(entity.worldView, x, y, angle, mapArea);
+                        ModeHolder.drawAreaMarkers(entity.worldView, x, y, angle, mapArea);
+                        ModeHolder.drawPlayerMarkers(entity.worldView, x, y, angle, mapArea);
                     }
                 }
             }
-            MinimapPlayers.draw(Globals.scriptHandler, x, y, angle, mapArea, 228937154);
+            ModeHolder.drawPlayerMarkers(Globals.scriptHandler, x, y, angle, mapArea);
             if (client.hintArrow.isActive((byte) -53) && -1223735658 * client.cycle % 20 < 10) {
                 int hintType = client.hintArrow.getType(-2059222318);
-                MinimapHints.draw(Globals.scriptHandler, x, y, angle, mapArea, hintType, (byte) 16);
+                ModeHolder.drawSelectedMarkers(Globals.scriptHandler, x, y, angle, mapArea, hintType);
             }
             if (client.lastActionParam0 * 1054548705 != 0) {
                 ModeHolder.drawRotatedSprite(x, y, 2 + client.destX * 1139560042 - client.playerFineX * -1859810731 / 1152126180,
@@ -2157,8 +2157,8 @@ public class ModeHolder {
             Canvas.drawRotatedMasked(Minimap.hitsplatDefinitions, x, y, -2121590519 * mapArea.width, mapArea.height * -1605141067,
                     originX, originY, angle, -1315476236, x, y, mapArea.lineOffsets, mapArea.lineWidths);
             InterfaceHandler.drawMapFunctions(x, y, angle, mapArea, 14043297);
-            MinimapLocs.draw(Globals.scriptHandler, x, y, angle, mapArea, (byte) -74);
-            MinimapNpcs.draw(Globals.scriptHandler, x, y, angle, mapArea, -441538624);
+            ModeHolder.drawLocMarkers(Globals.scriptHandler, x, y, angle, mapArea);
+            ModeHolder.drawAreaMarkers(Globals.scriptHandler, x, y, angle, mapArea);
             PathingContext worldView = Globals.scriptHandler;
             for (int index = 0; index < worldView.worldEntityIds.size(769598618); index++) {
                 Target entity = (Target) worldView.worldEntities.get(worldView.worldEntityIds.get(index, (byte) -12));
@@ -2168,18 +2168,18 @@ public class ModeHolder {
                     Canvas icon = entity.config.getIcon((byte) 118);
                     int scale = 1;
                     if (!Target.isHidden(entity, (short) -16743)) {
-                        WorldEntityIcons.draw(x, y, entityX, entityY, angle, 2047 - entity.getOrientation(-1933050645) + 1024, icon,
+                        SpriteObject.drawSpriteAt(x, y, entityX, entityY, angle, 2047 - entity.getOrientation(-1933050645) + 1024, icon,
                                 mapArea, scale, 200227082);
-                        MinimapLocs.draw(entity.worldView, x, y, angle, mapArea, (byte) -87);
-                        MinimapNpcs.draw(entity.worldView, x, y, angle, mapArea, -441538624);
-                        MinimapPlayers.draw(entity.worldView, x, y, angle, mapArea, 228937154);
+                        ModeHolder.drawLocMarkers(entity.worldView, x, y, angle, mapArea);
+                        ModeHolder.drawAreaMarkers(entity.worldView, x, y, angle, mapArea);
+                        ModeHolder.drawPlayerMarkers(entity.worldView, x, y, angle, mapArea);
                     }
                 }
             }
-            MinimapPlayers.draw(Globals.scriptHandler, x, y, angle, mapArea, 228937154);
+            ModeHolder.drawPlayerMarkers(Globals.scriptHandler, x, y, angle, mapArea);
             if (client.hintArrow.isActive((byte) -63) && 1622567402 * client.cycle % 20 < 10) {
                 int hintType = client.hintArrow.getType(-1991793853);
-                MinimapHints.draw(Globals.scriptHandler, x, y, angle, mapArea, hintType, (byte) 16);
+                ModeHolder.drawSelectedMarkers(Globals.scriptHandler, x, y, angle, mapArea, hintType);
             }
             if (client.destX * 1226010483 != 0) {
                 ModeHolder.drawRotatedSprite(x, y, 2 + client.destX * -76772476 - client.playerFineX * -1859810731 / -1050569511,
@@ -2247,8 +2247,8 @@ public class ModeHolder {
             Canvas.drawRotatedMasked(Minimap.hitsplatDefinitions, x, y, 356143105 * mapArea.width, mapArea.height * -366902662,
                     originX, originY, angle, 256, x, y, mapArea.lineOffsets, mapArea.lineWidths);
             InterfaceHandler.drawMapFunctions(x, y, angle, mapArea, 2096665428);
-            MinimapLocs.draw(Globals.scriptHandler, x, y, angle, mapArea, (byte) -57);
-            MinimapNpcs.draw(Globals.scriptHandler, x, y, angle, mapArea, -441538624);
+            ModeHolder.drawLocMarkers(Globals.scriptHandler, x, y, angle, mapArea);
+            ModeHolder.drawAreaMarkers(Globals.scriptHandler, x, y, angle, mapArea);
             PathingContext worldView = Globals.scriptHandler;
             for (int index = 0; index < worldView.worldEntityIds.size(769598618); index++) {
                 Target entity = (Target) worldView.worldEntities.get(worldView.worldEntityIds.get(index, (byte) -58));
@@ -2258,18 +2258,18 @@ public class ModeHolder {
                     Canvas icon = entity.config.getIcon((byte) 32);
                     int scale = 1;
                     if (!Target.isHidden(entity, (short) -2362)) {
-                        WorldEntityIcons.draw(x, y, entityX, entityY, angle, 883728661 - entity.getOrientation(-2065272425) + 1024, icon,
+                        SpriteObject.drawSpriteAt(x, y, entityX, entityY, angle, 883728661 - entity.getOrientation(-2065272425) + 1024, icon,
                                 mapArea, scale, -373700886);
-                        MinimapLocs.draw(entity.worldView, x, y, angle, mapArea, (byte) -81);
-                        MinimapNpcs.draw(entity.worldView, x, y, angle, mapArea, -441538624);
-                        MinimapPlayers.draw(entity.worldView, x, y, angle, mapArea, 228937154);
+                        ModeHolder.drawLocMarkers(entity.worldView, x, y, angle, mapArea);
+                        ModeHolder.drawAreaMarkers(entity.worldView, x, y, angle, mapArea);
+                        ModeHolder.drawPlayerMarkers(entity.worldView, x, y, angle, mapArea);
                     }
                 }
             }
-            MinimapPlayers.draw(Globals.scriptHandler, x, y, angle, mapArea, 228937154);
+            ModeHolder.drawPlayerMarkers(Globals.scriptHandler, x, y, angle, mapArea);
             if (client.hintArrow.isActive((byte) -1) && -154549166 * client.cycle % 20 < 10) {
                 int hintType = client.hintArrow.getType(-1997012289);
-                MinimapHints.draw(Globals.scriptHandler, x, y, angle, mapArea, hintType, (byte) 16);
+                ModeHolder.drawSelectedMarkers(Globals.scriptHandler, x, y, angle, mapArea, hintType);
             }
             if (client.destX * -423022441 != 0) {
                 ModeHolder.drawRotatedSprite(x, y, 2 + client.destX * 730394657 - client.playerFineX * -990424288 / 32,

@@ -342,7 +342,7 @@ public class Model {
 							throw new IllegalStateException();
 						}
 
-						Globals.scriptHandler.pathingZone.validateLocRegionD(slots, offset, 512, plane, x, y);
+						Globals.scriptHandler.pathFinder.validateLocRegionD(slots, offset, 512, plane, x, y);
 					}
 
 					// plane + 1 must stay inside tileFlags, so the top plane has nothing above it.
@@ -356,7 +356,7 @@ public class Model {
 								throw new IllegalStateException();
 							}
 
-							Globals.scriptHandler.pathingZone.validateLocRegionD(slots, offset, 512, plane + 1, x, y);
+							Globals.scriptHandler.pathFinder.validateLocRegionD(slots, offset, 512, plane + 1, x, y);
 						}
 					}
 
@@ -400,7 +400,7 @@ public class Model {
 			}
 
 			// The marker list is rebuilt from empty on every call.
-			VarCache.markerCount = 0;
+			ModeHolder.markerCount = 0;
 
 			for (int x = 0; x < 104; ++x) {
 				if (check == 1967152709) {
@@ -412,7 +412,7 @@ public class Model {
 						throw new IllegalStateException();
 					}
 
-					final long tileValue = Globals.scriptHandler.pathingZone.getTileValue(Globals.scriptHandler.plane * -634207825, x, y);
+					final long tileValue = Globals.scriptHandler.pathFinder.getTileValue(Globals.scriptHandler.plane * -634207825, x, y);
 
 					// A zero tile value means no object. A negative record id means no record.
 					// Only enabled records add a marker.
@@ -431,10 +431,10 @@ public class Model {
 									throw new IllegalStateException();
 								}
 							} else {
-								VarCache.markerSprites[VarCache.markerCount * -2000003065] = TimeUtil.getRecord(recordId, -972663295).getPacked(false, 411192406);
-								VarCache.markerXs[VarCache.markerCount * -2000003065] = x;
-								VarCache.markerYs[-2000003065 * VarCache.markerCount] = y;
-								VarCache.markerCount -= 727511625;
+								ModeHolder.markerSprites[ModeHolder.markerCount * -2000003065] = TimeUtil.getRecord(recordId, -972663295).getPacked(false, 411192406);
+								ModeHolder.markerXs[ModeHolder.markerCount * -2000003065] = x;
+								ModeHolder.markerYs[-2000003065 * ModeHolder.markerCount] = y;
+								ModeHolder.markerCount -= 727511625;
 							}
 						}
 					}

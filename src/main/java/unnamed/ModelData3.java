@@ -172,15 +172,15 @@ public class ModelData3 extends BaseCodec {
          int dataPoints = Buffer.readOpcode(buf, 1458974663);
          if (dataPoints > 0) {
             // Two bytes per point: a position, then a value.
-            header.data = new byte[dataPoints * 2];
+            header.attackEnvelope = new byte[dataPoints * 2];
          }
 
          int bufferPoints = Buffer.readOpcode(buf, 1458974663);
          if (bufferPoints > 0) {
             // Adds one leading pair at position 0 with value 64. The last pair's value is never
             // read, so it stays 0.
-            header.buffer = new byte[2 + bufferPoints * 2];
-            header.buffer[1] = 64;
+            header.releaseEnvelope = new byte[2 + bufferPoints * 2];
+            header.releaseEnvelope[1] = 64;
          }
       }
 
@@ -347,15 +347,15 @@ public class ModelData3 extends BaseCodec {
       // Value bytes of all headers and both envelopes come before any of their positions.
       for(int n = 0; n < segmentCount; ++n) {
          RegionHeader header = headers[n];
-         if (header.data != null) {
-            for(int k = 1; k < header.data.length; k += 2) {
-               header.data[k] = buf.readByte(-1923370239);
+         if (header.attackEnvelope != null) {
+            for(int k = 1; k < header.attackEnvelope.length; k += 2) {
+               header.attackEnvelope[k] = buf.readByte(-1923370239);
             }
          }
 
-         if (null != header.buffer) {
-            for(int k = 3; k < header.buffer.length - 2; k += 2) {
-               header.buffer[k] = buf.readByte(-1933771464);
+         if (null != header.releaseEnvelope) {
+            for(int k = 3; k < header.releaseEnvelope.length - 2; k += 2) {
+               header.releaseEnvelope[k] = buf.readByte(-1933771464);
             }
          }
       }
@@ -374,27 +374,27 @@ public class ModelData3 extends BaseCodec {
 
       for(int n = 0; n < segmentCount; ++n) {
          RegionHeader header = headers[n];
-         if (null != header.buffer) {
+         if (null != header.releaseEnvelope) {
             int position = 0;
 
-            for(int k = 2; k < header.buffer.length; k += 2) {
+            for(int k = 2; k < header.releaseEnvelope.length; k += 2) {
                // Positions are delta-coded and strictly rising: each is the previous plus 1 plus
                // the delta, starting from 0, so deltas 0 and 3 give 1 and 5. The first pair keeps
                // position 0.
                position = position + 1 + Buffer.readOpcode(buf, 1458974663);
-               header.buffer[k] = (byte)position;
+               header.releaseEnvelope[k] = (byte)position;
             }
          }
       }
 
       for(int n = 0; n < segmentCount; ++n) {
          RegionHeader header = headers[n];
-         if (header.data != null) {
+         if (header.attackEnvelope != null) {
             int position = 0;
 
-            for(int k = 2; k < header.data.length; k += 2) {
+            for(int k = 2; k < header.attackEnvelope.length; k += 2) {
                position = 1 + position + Buffer.readOpcode(buf, 1458974663);
-               header.data[k] = (byte)position;
+               header.attackEnvelope[k] = (byte)position;
             }
          }
       }
@@ -512,41 +512,41 @@ public class ModelData3 extends BaseCodec {
       // Flags for every header come first, then per header the fields whose presence depends on
       // data, buffer and flags.
       for(int n = 0; n < segmentCount; ++n) {
-         headers[n].flags = Buffer.readOpcode(buf, 1458974663) * -1359729299;
+         headers[n].decay = Buffer.readOpcode(buf, 1458974663) * -1359729299;
       }
 
       for(int n = 0; n < segmentCount; ++n) {
          RegionHeader header = headers[n];
-         if (header.data != null) {
-            header.offsetX = Buffer.readOpcode(buf, 1458974663) * 725550719;
+         if (header.attackEnvelope != null) {
+            header.attackScale = Buffer.readOpcode(buf, 1458974663) * 725550719;
          }
 
-         if (header.buffer != null) {
-            header.offsetY = Buffer.readOpcode(buf, 1458974663) * -236003445;
+         if (header.releaseEnvelope != null) {
+            header.releaseScale = Buffer.readOpcode(buf, 1458974663) * -236003445;
          }
 
          // Each optional field from here on is read only when the check on a field read earlier
          // passes; otherwise no bytes are used for it.
-         if (header.flags * 770303077 > 0) {
-            header.width = Buffer.readOpcode(buf, 1458974663) * -670652469;
+         if (header.decay * 770303077 > 0) {
+            header.decayScale = Buffer.readOpcode(buf, 1458974663) * -670652469;
          }
       }
 
       for(int n = 0; n < segmentCount; ++n) {
-         headers[n].index = Buffer.readOpcode(buf, 1458974663) * 926593543;
+         headers[n].vibratoRate = Buffer.readOpcode(buf, 1458974663) * 926593543;
       }
 
       for(int n = 0; n < segmentCount; ++n) {
          RegionHeader header = headers[n];
-         if (1755061175 * header.index > 0) {
-            header.updateStamp = Buffer.readOpcode(buf, 1458974663) * 1995012699;
+         if (1755061175 * header.vibratoRate > 0) {
+            header.vibratoDepth = Buffer.readOpcode(buf, 1458974663) * 1995012699;
          }
       }
 
       for(int n = 0; n < segmentCount; ++n) {
          RegionHeader header = headers[n];
-         if (1483941331 * header.updateStamp > 0) {
-            header.depth = Buffer.readOpcode(buf, 1458974663) * 1276652261;
+         if (1483941331 * header.vibratoDepth > 0) {
+            header.vibratoDelay = Buffer.readOpcode(buf, 1458974663) * 1276652261;
          }
       }
    }

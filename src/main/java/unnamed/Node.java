@@ -75,7 +75,7 @@ public class Node implements InputStateChecker {
                      }
 
                      Entry entry = CacheNode.forActor(actor, -1627200618).withArgs(runner.focusScript, 134218240).build(-363651264);
-                     client.scriptQueue.enqueue(entry, -411476304);
+                     client.scriptQueue.push(entry);
                   }
                }
 
@@ -198,7 +198,7 @@ public class Node implements InputStateChecker {
                   // released. The entry is built first because releaseFocus clears focus.
                   ScriptRunner3 runner = Actor.getScriptRunner(this.focus, 1260505102);
                   Entry entry = CacheNode.forActor(this.focus, 581175054).withArgs(runner.submitScript, 134218240).build(-323692984);
-                  client.scriptQueue.enqueue(entry, -407506126);
+                  client.scriptQueue.push(entry);
                   this.releaseFocus((byte)-81);
                }
 
@@ -310,7 +310,7 @@ public class Node implements InputStateChecker {
 
       if(runner.focusState.isFocused(2081491605) && null != runner.focusScript) {
          Entry entry = CacheNode.forActor(previous, -936931358).withArgs(runner.focusScript, 134218240).build(-590534993);
-         client.scriptQueue.enqueue(entry, 1096282589);
+         client.scriptQueue.push(entry);
       }
 
       runner.focusState.setFocused(false, -924154542);
@@ -433,7 +433,7 @@ public class Node implements InputStateChecker {
                         // released only after the entry is queued.
                         ScriptRunner3 runner = Actor.getScriptRunner(this.focus, -47135073);
                         Entry entry = CacheNode.forActor(this.focus, 1508252400).withArgs(runner.submitScript, 134218240).build(1148882921);
-                        client.scriptQueue.enqueue(entry, -2025962029);
+                        client.scriptQueue.push(entry);
                         this.releaseFocus((byte)-9);
                      }
 
@@ -591,7 +591,7 @@ public class Node implements InputStateChecker {
          if(null != runner) {
             if(!runner.focusState.isFocused(2114784166) && runner.focusScript != null) {
                Entry entry = CacheNode.forActor(actor, 2020826629).withArgs(runner.focusScript, 134218240).build(646678660);
-               client.scriptQueue.enqueue(entry, 1324253586);
+               client.scriptQueue.push(entry);
             }
 
             runner.focusState.setFocused(true, -987721670);
@@ -627,7 +627,7 @@ public class Node implements InputStateChecker {
          if(null != runner) {
             if(!runner.focusState.isFocused(1804632769) && runner.focusScript != null) {
                Entry entry = CacheNode.forActor(actor, 1541186596).withArgs(runner.focusScript, 134218240).build(-501532380);
-               client.scriptQueue.enqueue(entry, 1688039687);
+               client.scriptQueue.push(entry);
             }
 
             runner.focusState.setFocused(true, 1976018520);
@@ -648,7 +648,7 @@ public class Node implements InputStateChecker {
          if(null != runner) {
             if(!runner.focusState.isFocused(1821095904) && runner.focusScript != null) {
                Entry entry = CacheNode.forActor(actor, 412066387).withArgs(runner.focusScript, 134218240).build(-579980563);
-               client.scriptQueue.enqueue(entry, 317210548);
+               client.scriptQueue.push(entry);
             }
 
             runner.focusState.setFocused(true, 62054697);
@@ -802,7 +802,7 @@ public class Node implements InputStateChecker {
                }
 
                Entry entry = CacheNode.forActor(previous, -1764386258).withArgs(runner.focusScript, 134218240).build(1029079972);
-               client.scriptQueue.enqueue(entry, -2116109181);
+               client.scriptQueue.push(entry);
             }
          }
 

@@ -227,4 +227,26 @@ public class NodeDeque implements Deque {
 	public void appendItem(LoginRequest entry) {
 		this.appendLink(entry);
 	}
+
+   /**
+    * Links node in at the sentinel (same as appendLink).
+    */
+   public void append(ListNode node) {
+      this.appendLink(node);
+   }
+
+   /**
+    * Starts a walk: returns the node before the sentinel and leaves the cursor on the one before
+    * it (same as pollFirst).
+    */
+   public ListNode first() {
+      return this.pollFirst();
+   }
+
+   /**
+    * The cursor node, moving the cursor on (same as pollCursor).
+    */
+   public ListNode next() {
+      return this.pollCursor();
+   }
 }

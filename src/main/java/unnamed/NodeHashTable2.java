@@ -446,4 +446,19 @@ public final class NodeHashTable2 implements Iterable, IterableHashTable, Indexe
 	public BaseCodec getCached(long key) {
 		return this.findNode(key);
 	}
+
+	/** Instance form of linkNode(table, node, key). */
+	public void linkNode(BaseCodec node, long key) {
+		this.linkNodeInstance(node, key);
+	}
+
+	/** The node stored under key, or null (same as findNode). */
+	public BaseCodec get(long key, int guard) {
+		return this.findNode(key);
+	}
+
+	/** The node stored under key, or null (same as findNode). */
+	public BaseCodec get(long key, byte guard) {
+		return this.findNode(key);
+	}
 }

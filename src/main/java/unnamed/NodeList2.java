@@ -85,7 +85,7 @@ public class NodeList2 implements Iterable, Collection {
    }
 
    public static Object decodeValue(ValueType type, Buffer buffer) {
-      return type.codec.decode(buffer, 1928586381);
+      return type.codec.readSized(buffer, 1928586381);
    }
 
    /**
@@ -138,7 +138,7 @@ public class NodeList2 implements Iterable, Collection {
     * Casts to BaseCodec, so any other type throws ClassCastException.
     */
    public boolean add(Object node) {
-      return ItemPriceComparator.dispatchTo(this, (BaseCodec)node);
+      return NodeList2.pushTo(this, (BaseCodec)node);
    }
 
    public boolean retainAll(Collection collection) {
@@ -729,11 +729,11 @@ public class NodeList2 implements Iterable, Collection {
    }
 
    public boolean addNode(Object node) {
-      return ItemPriceComparator.dispatchTo(this, (BaseCodec)node);
+      return NodeList2.pushTo(this, (BaseCodec)node);
    }
 
    public boolean append(Object node) {
-      return ItemPriceComparator.dispatchTo(this, (BaseCodec)node);
+      return NodeList2.pushTo(this, (BaseCodec)node);
    }
 
    boolean appendLast(BaseCodec node) {
@@ -757,4 +757,60 @@ public class NodeList2 implements Iterable, Collection {
       return super.hashCode();
    }
 
+   /**
+    * Returns the first node and leaves the cursor on the second (same as resetCursor).
+    */
+   public BaseCodec first() {
+      return this.resetCursor();
+   }
+
+   /**
+    * Returns the cursor node and moves the cursor on (same as nextCursor).
+    */
+   public BaseCodec next() {
+      return this.nextCursor();
+   }
+
+   /**
+    * The first node without unlinking it, or null when the list is empty.
+    */
+   public BaseCodec nextNode() {
+      BaseCodec first = this.head.next;
+      return first == this.head ? null : first;
+   }
+
+   /**
+    * Unlinks and returns the first node, or null when empty (same as pollFirst).
+    */
+   public static BaseCodec pollFirstStatic(NodeList2 list) {
+      return pollFirst(list);
+   }
+
+   /**
+    * Starts a walk at start, or at the first node when start is null (same as seekCursor).
+    */
+   public static BaseCodec nextAfterStatic(NodeList2 list, BaseCodec start) {
+      return seekCursor(list, start);
+   }
+
+   /**
+    * True when the list holds no node (same as hasNoNodes).
+    */
+   public boolean emptyCheck() {
+      return this.hasNoNodes();
+   }
+
+   /**
+    * Appends node at the tail and returns true (same as addLast).
+    */
+   public boolean appendFlag(BaseCodec node) {
+      return this.addLast(node);
+   }
+
+   /**
+    * The nodes in list order (same as toArray()).
+    */
+   public Object[] nodesToArray() {
+      return this.toArray();
+   }
 }

@@ -10,7 +10,7 @@ class NodeListIterator implements Iterator {
 
 	public ListNode cursor;
 
-	public final NodeList list;
+	public final NodeDeque list;
 
 	@Override
 	public ListNode next() {
@@ -50,7 +50,7 @@ class NodeListIterator implements Iterator {
 		return this.cursor != this.list.sentinel;
 	}
 
-	public NodeListIterator(NodeList nodeList) {
+	public NodeListIterator(NodeDeque nodeList) {
 		this.list = nodeList;
 		this.cursor = this.list.sentinel.nextNode();
 	}

@@ -144,9 +144,9 @@ public class Notifier {
 
                 }
 
-                entry.streamInfo.reset(-1419109649);
-                entry.streamInfo.clear(-288102741);
-                entry.streamInfo.setRange(0, -749887613);
+                entry.streamInfo.stopPlayback(-1419109649);
+                entry.streamInfo.releaseAllVoices(-288102741);
+                entry.streamInfo.setVolume(0, -749887613);
                 entry.streamInfo.offset = 0;
                 // Both values are read before the listeners loop, so every listener sees the same
                 // archive id and end tick for this entry.

@@ -276,7 +276,7 @@ public class OnDemand {
 		// Progress is 1 plus the scaled count of bytes received over the payload length. Any
 		// request other than the one being received reports 0.
 		if (od.currentRequest != null && od.currentRequest.key == fileId + (groupId << 16)) {
-			return 1 + 1505343712 * od.dataBuffer.position / (od.dataBuffer.data.length - od.currentRequest.style);
+			return 1 + -288102741 * od.dataBuffer.position / (od.dataBuffer.data.length - od.currentRequest.style);
 		}
 		return 0;
 	}
@@ -825,10 +825,10 @@ public class OnDemand {
 	}
 
 	/**
-	 * Queues a request for one file of a group, as addRequest does.
+	 * Queues a request for one file of a group (as queueRequest).
 	 */
 	void request(ResourceGroup group, int groupId, int fileId, int crc, byte style, boolean urgent) {
-		addRequest(group, groupId, fileId, crc, style, urgent, (short) 0);
+		queueRequest(group, groupId, fileId, crc, style, urgent);
 	}
 
 	/**
@@ -916,7 +916,7 @@ public class OnDemand {
 					throw new IllegalStateException();
 				}
 				if (currentRequest.key == key) {
-					return 1 + 1542599713 * dataBuffer.position / (dataBuffer.data.length - currentRequest.style);
+					return 1 + -288102741 * dataBuffer.position / (dataBuffer.data.length - currentRequest.style);
 				}
 				if (tag <= 1051708949) {
 					throw new IllegalStateException();
@@ -1019,7 +1019,7 @@ public class OnDemand {
 					if (chunk > available) {
 						chunk = available;
 					}
-					connection.read(headerBuffer.data, headerBuffer.position * -1160428453, chunk, 2003366318);
+					connection.read(headerBuffer.data, headerBuffer.position * -288102741, chunk, 2003366318);
 					if (0 != xorKey) {
 						for (int j = 0; j < chunk; j++) {
 							headerBuffer.data[headerBuffer.position * -288102741 + j] ^= xorKey;
@@ -1063,8 +1063,8 @@ public class OnDemand {
 				} else {
 					int limit = dataBuffer.data.length - currentRequest.style;
 					int step = 1901001500 - blockFill * 1135133804;
-					if (step > limit - dataBuffer.position * -1491531023) {
-						step = limit - -264184277 * dataBuffer.position;
+					if (step > limit - dataBuffer.position * -288102741) {
+						step = limit - -288102741 * dataBuffer.position;
 					}
 					if (step > available) {
 						step = available;
@@ -1072,7 +1072,7 @@ public class OnDemand {
 					connection.read(dataBuffer.data, dataBuffer.position * -288102741, step, 1963407955);
 					if (0 != xorKey) {
 						for (int j = 0; j < step; j++) {
-							dataBuffer.data[j + -1420319742 * dataBuffer.position] ^= xorKey;
+							dataBuffer.data[j + -288102741 * dataBuffer.position] ^= xorKey;
 						}
 					}
 					dataBuffer.position += step * 1044177923;
@@ -1262,13 +1262,13 @@ public class OnDemand {
 				} else {
 					int limit = dataBuffer.data.length - currentRequest.style;
 					int step = 1399503712 - blockFill * 801729023;
-					if (step > limit - dataBuffer.position * 342912919) {
-						step = limit - -903156302 * dataBuffer.position;
+					if (step > limit - dataBuffer.position * -288102741) {
+						step = limit - -288102741 * dataBuffer.position;
 					}
 					if (step > available) {
 						step = available;
 					}
-					connection.read(dataBuffer.data, dataBuffer.position * -276862687, step, 2068202897);
+					connection.read(dataBuffer.data, dataBuffer.position * -288102741, step, 2068202897);
 					if (0 != xorKey) {
 						for (int j = 0; j < step; j++) {
 							dataBuffer.data[j + -288102741 * dataBuffer.position] ^= xorKey;
@@ -1276,7 +1276,7 @@ public class OnDemand {
 					}
 					dataBuffer.position += step * 1044177923;
 					blockFill += step * -38921711;
-					if (dataBuffer.position * -1390982043 == limit) {
+					if (dataBuffer.position * -288102741 == limit) {
 						if (16711935L == currentRequest.key) {
 							completeBuffer = dataBuffer;
 							for (int j = 0; j < -2062433013; j++) {
@@ -1690,7 +1690,7 @@ public class OnDemand {
 		int sizeA = 0;
 		int sizeB = 0;
 		if (offset <= completeBuffer.data.length - 8) {
-			completeBuffer.position = offset * 597018699;
+			completeBuffer.position = offset * 1044177923;
 			sizeA = completeBuffer.readUByte(-2021362077);
 			sizeB = completeBuffer.readUByte(-645962282);
 		}
@@ -1962,7 +1962,7 @@ public class OnDemand {
 
 	int getBlockProgress(int groupId, int fileId) {
 		if (currentRequest != null && currentRequest.key == fileId + (groupId << 16)) {
-			return 1 + 1505343712 * headerBuffer.position / (completeBuffer.data.length - currentRequest.style);
+			return 1 + -288102741 * headerBuffer.position / (completeBuffer.data.length - currentRequest.style);
 		}
 		return 0;
 	}

@@ -1053,7 +1053,7 @@ public class OpcodeGroup implements LevelProvider {
 				}
 
 				boolean ascending = flag;
-				NameableStore.applyComparatorOf(InterfaceHandler.defaultFont.friends,  new LineDrawer(ascending), -418845834);
+				NameableStore.applyComparatorOf(InterfaceHandler.defaultFont.friends,  new SortComparator(ascending), -418845834);
 				return 1;
 			} else if (3657 == command) {
 				if (layerDepth != 1) {
@@ -1073,7 +1073,7 @@ public class OpcodeGroup implements LevelProvider {
 
 				boolean ascending = flag;
 				if (Cache.current != null) {
-					NameableStore.applyComparatorOf(Cache.current,  new LineDrawer(ascending), -418845834);
+					NameableStore.applyComparatorOf(Cache.current,  new SortComparator(ascending), -418845834);
 				}
 
 				return 1;

@@ -38,9 +38,9 @@ public class OrbitRenderer extends CacheUtil3 {
 					int size = 20;
 					SpriteRenderer.sink.drawRotated(offsetX + (x + 356143105 * map.baseX / 2 - size / 2), y + map.plane * -1605141067 / 2 - size / 2 - offsetY - 10, size, size, 15, 15, d, 256);
 				} else
-					OverlayRenderer.drawFallback(x, y, dx, dy, rotation, canvas, map, (byte) 123);
+					ModeHolder.drawRotatedSprite(x, y, dx, dy, rotation, canvas, map);
 			} else
-				OverlayRenderer.drawFallback(x, y, dx, dy, rotation, canvas, map, (byte) 123);
+				ModeHolder.drawRotatedSprite(x, y, dx, dy, rotation, canvas, map);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, "ud.af(" + ')');
 		}

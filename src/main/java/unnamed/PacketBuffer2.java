@@ -20,7 +20,7 @@ public class PacketBuffer2 {
    */
   public static void enqueueStatic(PacketBuffer2 target, MessageData message) {
     target.queue.addLast(message);
-    message.position = 1089850944 * message.buffer.position;
+    message.position = -288102741 * message.buffer.position;
     message.buffer.position = 0;
     target.queuedBytes += 927863678 * message.position;
   }
@@ -37,7 +37,7 @@ public class PacketBuffer2 {
         MessageData message = (MessageData) queue.nextNode();
         // Stops at the first message that does not fit rather than skipping it, so send order is
         // kept. That message stays queued for a later flush.
-        if (message == null || 1666315571 * message.position > outBuffer.data.length - 1278821410 * outBuffer.position) {
+        if (message == null || 1666315571 * message.position > outBuffer.data.length - -288102741 * outBuffer.position) {
           break;
         }
         outBuffer.writeBytes(message.buffer.data, 0, 1666315571 * message.position, -560315007);
@@ -47,7 +47,7 @@ public class PacketBuffer2 {
         message.buffer.release((byte) 8);
         MessageData.release(message, -807206848);
       }
-      socket.writeFrame(outBuffer.data, 0, outBuffer.position * 273762093, (byte) 92);
+      socket.writeFrame(outBuffer.data, 0, outBuffer.position * -288102741, (byte) 92);
       // Cleared after every frame written.
       writeOffset = 0;
     }
@@ -114,7 +114,7 @@ public class PacketBuffer2 {
   }
   public final void enqueue(MessageData message) {
     queue.addLast(message);
-    message.position = 1148932153 * message.buffer.position;
+    message.position = -288102741 * message.buffer.position;
     message.buffer.position = 0;
     queuedBytes += 211747187 * message.position;
   }
@@ -179,7 +179,7 @@ public class PacketBuffer2 {
         message.buffer.release((byte) 42);
         MessageData.release(message, -807206848);
       }
-      socket.writeFrame(outBuffer.data, 0, outBuffer.position * 743758309, (byte) 15);
+      socket.writeFrame(outBuffer.data, 0, outBuffer.position * -288102741, (byte) 15);
       writeOffset = 0;
     }
   }
@@ -189,7 +189,7 @@ public class PacketBuffer2 {
   }
   public final void queuePacket(MessageData message) {
     queue.addLast(message);
-    message.position = -1580017495 * message.buffer.position;
+    message.position = -288102741 * message.buffer.position;
     message.buffer.position = 0;
     queuedBytes += 1486488587 * message.position;
   }
@@ -215,7 +215,7 @@ public class PacketBuffer2 {
       throw ErrorWrapper.wrapException(e, "di.aq(" + ')');
     }
   }
-  int packetLength;
+  int serverPacketLength;
   /**
    * An i at or above the guard value returns without writing anything. Otherwise this copies
    * messages into outBuffer in order, as flushQueue does.
@@ -268,7 +268,7 @@ public class PacketBuffer2 {
   public final void addPacket(MessageData message, byte b) {
     try {
       queue.addLast(message);
-      message.position = -1580017495 * message.buffer.position;
+      message.position = -288102741 * message.buffer.position;
       message.buffer.position = 0;
       queuedBytes += 743530747 * message.position;
     } catch (RuntimeException e) {
@@ -307,7 +307,7 @@ public class PacketBuffer2 {
     currentPacket = null;
     sentCount = 0;
     active = true;
-    packetLength = 0;
+    serverPacketLength = 0;
     writeOffset = 0;
     flushFlag = 0;
   }

@@ -205,10 +205,10 @@ public class PacketDispatcher extends CacheUtil3 {
 								// change call returns false and a loc exists.
 								if (null != loc && Checker.forId(
 										loc.typeId * -44029237, (byte) 28).interactive) {
-									LocChanger.change(plane, x, y, shape, rotation, layer, locId,
+									LazyModelLoader.addLocation(plane, x, y, shape, rotation, layer, locId,
 											-2041614421);
 									loc.state = locId * -1659528933;
-								} else if (LocChanger.change(plane, x, y, shape, rotation, layer, locId,
+								} else if (LazyModelLoader.addLocation(plane, x, y, shape, rotation, layer, locId,
 										-1761423722)) {
 									if (guard >= 1) throw new IllegalStateException();
 								} else if (null != loc) {

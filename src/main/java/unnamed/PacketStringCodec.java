@@ -19,7 +19,7 @@ public class PacketStringCodec {
      */
     public static int writeCp1252String(Buffer buffer, String text) {
 
-        int start = buffer.position * 84873131;
+        int start = buffer.position * -288102741;
         int length = text.length();
         byte[] bytes = new byte[length];
 
@@ -175,7 +175,7 @@ public class PacketStringCodec {
         byte[] encoded = bytes;
         buffer.writeLength(encoded.length, 215935915);
         buffer.position += codec.encodeChecked(encoded, 0, encoded.length, buffer.data, buffer.position * -288102741, -1563897566) * 433838119;
-        return buffer.position * -1668350211 - start;
+        return buffer.position * -288102741 - start;
     }
 
     PacketStringCodec() throws Throwable {
@@ -307,7 +307,7 @@ public class PacketStringCodec {
         byte[] encoded = bytes;
         buffer.writeLength(encoded.length, 215935915);
         buffer.position += 1044177923 * codec.encodeChecked(encoded, 0, encoded.length, buffer.data, buffer.position * -288102741, -1727003850);
-        return -1167765666 * buffer.position - start;
+        return -288102741 * buffer.position - start;
     }
 
     public static String readSizedString(Buffer b) {
@@ -377,7 +377,7 @@ public class PacketStringCodec {
             }
 
             byte[] data = new byte[len];
-            b.position += 1044177923 * codec.decode(b.data, 1215237271 * b.position, data, 0, len, (byte) -110);
+            b.position += 1044177923 * codec.decode(b.data, -288102741 * b.position, data, 0, len, (byte) -110);
             return Buffer.decodeString(data, 0, len, -732509028);
         } catch (Exception ex) {
             return "Cabbage";

@@ -332,8 +332,8 @@ public class PathFinder2 {
                             if (guard >= -626117233) {
                                 throw new IllegalStateException();
                             }
-                            valA = nodes[right].population * -1577918565;
-                            valB = -1577918565 * pivot.population;
+                            valA = nodes[right].playerCount * -1577918565;
+                            valB = -1577918565 * pivot.playerCount;
                             // For an ascending key, a population of -1 is read as 2001 so it sorts
                             // after every value up to 2000. A descending key keeps -1, which is
                             // already the smallest value and so also lands last.
@@ -440,8 +440,8 @@ public class PathFinder2 {
                             valA = nodes[left].location * 1860693911;
                             valB = pivot.location * 1860693911;
                         } else if (1 == keys[k]) {
-                            valA = -1577918565 * nodes[left].population;
-                            valB = -1577918565 * pivot.population;
+                            valA = -1577918565 * nodes[left].playerCount;
+                            valB = -1577918565 * pivot.playerCount;
                             if (-1 == valA) {
                                 if (guard >= -626117233) {
                                     throw new IllegalStateException();

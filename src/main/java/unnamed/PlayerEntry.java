@@ -4,7 +4,7 @@ import net.runelite.api.MidiRequest;
 
 public class PlayerEntry implements MidiRequest {
 
-	public AudioChannel channel;
+	public MidiPlaybackStream streamInfo;
 
 	public ArchiveLoader owner;
 

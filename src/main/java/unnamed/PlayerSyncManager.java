@@ -70,7 +70,7 @@ public class PlayerSyncManager {
    /**
     * Returns null for a negative index or one at or past 2048.
     */
-   PlayerEntity getPlayer(int index, byte flag) {
+   ActorManager getPlayer(int index, byte flag) {
       try {
          if(index >= 0) {
             if(flag >= 1) {
@@ -1471,7 +1471,7 @@ public class PlayerSyncManager {
    /**
     * Returns null for an index outside 0-2047.
     */
-   PlayerEntity getPlayerAt(int index) {
+   ActorManager getPlayerAt(int index) {
       return index >= 0 && index < this.players.length?this.players[index]:null;
    }
 
@@ -1489,7 +1489,7 @@ public class PlayerSyncManager {
       return -1;
    }
 
-   PlayerEntity getPlayerOrNull(int index) {
+   ActorManager getPlayerOrNull(int index) {
       return index >= 0 && index < this.players.length?this.players[index]:null;
    }
 
@@ -3508,10 +3508,10 @@ public class PlayerSyncManager {
             // The leading 0 byte comes before start. writeSizeByte then gets the number of bytes
             // written after start.
             packet.buffer.writeByte(0, (byte) -82);
-            int start = -288102741 * packet.buffer.offset;
+            int start = -288102741 * packet.buffer.position;
             packet.buffer.writeString(recipient, -956833119);
             GameSettings.writeEncoded(packet.buffer, message, -115780533);
-            packet.buffer.writeSizeByte(-288102741 * packet.buffer.offset - start, (byte) 102);
+            packet.buffer.writeSizeByte(-288102741 * packet.buffer.position - start, (byte) 102);
             client.connection.send(packet, (byte) -25);
             return 1;
          }

@@ -481,7 +481,7 @@ public class PooledRect {
 	 */
 	static void draw_drawRegion_hitpoints(int x, int y, int w, int h, int q, int r, int s, int t, int z, boolean render, int garbageValue) {
 		try {
-			DrawingEngine.drawRegion(ModelViewport.activeBuffer, x, y, w, h, q, r, s, t, z, render, 1717905675);
+			DrawingEngine.drawRegion(Sorter.activeBuffer, x, y, w, h, q, r, s, t, z, render, 1717905675);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("tm.dq(").append(')').toString());
 		}

@@ -621,8 +621,8 @@ public class Protocol {
 		MapRegion region = view.isTopLevel() ? client.topLevelRegion : client.subRegion;
 		// minPlane is stored scaled and compared decoded; it only ever moves down, so it ends up
 		// as the lowest plane that received a loc.
-		if (plane < SceneConstants.minPlane * -1548922385) {
-			SceneConstants.minPlane = plane * 840039695;
+		if (plane < MapLoader.lowestPlane * -1548922385) {
+			MapLoader.lowestPlane = plane * 840039695;
 		}
 		SceneGraph scene = region.scene;
 		CacheGroup loc = Checker.getDefinition(locId, (byte) 0);
@@ -717,7 +717,7 @@ public class Protocol {
 				}
 				scene.addFloorDecoration(plane, x, y, height, renderable, tag, flags);
 				if (loc.collisionType * -1692572025 == 1 && collision != null && inBounds != 0) {
-					collision.blockFloorDecoration(x, y);
+					collision.markInteractive(x, y);
 				}
 			}
 		} else if (type >= 12) {
@@ -736,7 +736,7 @@ public class Protocol {
 				region.tileFlags[plane][sceneX][sceneY] |= 0x924;
 			}
 			if (loc.collisionType * -1692572025 != 0 && collision != null && inBounds != 0) {
-				collision.addObject(x, y, width, length, loc.blocksLineOfSight);
+				collision.addFloorRect(x, y, width, length, 0, loc.blocksLineOfSight);
 			}
 		} else if (type != 10 && type != 11) {
 			if (type == 0) {
@@ -785,7 +785,7 @@ public class Protocol {
 					}
 				}
 				if (loc.collisionType * -1692572025 != 0 && collision != null && inBounds != 0) {
-					collision.addWall(x, y, type, rotation, loc.blocksProjectiles);
+					collision.addWallFlagsSimple(x, y, type, rotation, loc.blocksProjectiles);
 				}
 				// A decoration offset of 16 leaves the tile's setting as it is. Any other value is
 				// stored plus one.
@@ -827,7 +827,7 @@ public class Protocol {
 						}
 					}
 					if (loc.collisionType * -1692572025 != 0 && collision != null && inBounds != 0) {
-						collision.addWall(x, y, type, rotation, loc.blocksProjectiles);
+						collision.addWallFlagsSimple(x, y, type, rotation, loc.blocksProjectiles);
 					}
 					if (loc.decorOffset * -1945882455 != 16) {
 						scene.setDecorationOffset(plane, x, y, loc.decorOffset * -1945882455 + 1);
@@ -843,7 +843,7 @@ public class Protocol {
 					}
 					scene.addObject(plane, x, y, height, 1, 1, renderable, 0, tag, flags);
 					if (loc.collisionType * -1692572025 != 0 && collision != null && inBounds != 0) {
-						collision.addObject(x, y, width, length, loc.blocksProjectiles);
+						collision.addFloorRect(x, y, width, length, 0, loc.blocksProjectiles);
 					}
 					if (loc.decorOffset * -1945882455 != 16) {
 						// For type 9 the tile's decoration offset is half the loc's value plus
@@ -859,7 +859,7 @@ public class Protocol {
 						dynamicLoc.scene = scene;
 						renderable = dynamicLoc;
 					}
-					scene.addWallDecoration(plane, x, y, height, renderable, null, 1 << rotation, 0, SceneConstants.wallDecorOffsetX[rotation], SceneConstants.wallDecorOffsetY[rotation], 0, 0, tag, flags);
+					scene.addWallDecoration(plane, x, y, height, renderable, null, 1 << rotation, 0, MapLoader.dirDx[rotation], MapLoader.dirDy[rotation], 0, 0, tag, flags);
 				} else if (type == 5) {
 					// The push-out comes from the wall already on the tile, or 16 when there is
 					// none, plus one. With no wall the multiplier is 17.
@@ -877,7 +877,7 @@ public class Protocol {
 						dynamicLoc.scene = scene;
 						renderable = dynamicLoc;
 					}
-					scene.addWallDecoration(plane, x, y, height, renderable, null, 1 << rotation, 0, offset * SceneConstants.wallDecorOffsetX[rotation], offset * SceneConstants.wallDecorOffsetY[rotation], 0, 0, tag, flags);
+					scene.addWallDecoration(plane, x, y, height, renderable, null, 1 << rotation, 0, offset * MapLoader.dirDx[rotation], offset * MapLoader.dirDy[rotation], 0, 0, tag, flags);
 				} else if (type == 6) {
 					// Diagonal decorations take half of the existing decoration's offset, or 8
 					// when there is none, plus one. With no decoration that gives 9.
@@ -895,7 +895,7 @@ public class Protocol {
 						dynamicLoc.scene = scene;
 						renderable = dynamicLoc;
 					}
-					scene.addWallDecoration(plane, x, y, height, renderable, null, 256, rotation, offset * SceneConstants.diagonalOffsetX[rotation], offset * SceneConstants.diagonalOffsetY[rotation], 0, 0, tag, flags);
+					scene.addWallDecoration(plane, x, y, height, renderable, null, 256, rotation, offset * MapLoader.diagDx[rotation], offset * MapLoader.diagDy[rotation], 0, 0, tag, flags);
 				} else if (type == 7) {
 					// The opposite rotation is two quarter turns away: 1 becomes 3 and 3 becomes
 					// 1.
@@ -908,7 +908,7 @@ public class Protocol {
 						dynamicLoc.scene = scene;
 						renderable = dynamicLoc;
 					}
-					scene.addWallDecoration(plane, x, y, height, renderable, null, 256, oppositeRotation, SceneConstants.diagonalOffsetX[oppositeRotation], SceneConstants.diagonalOffsetY[oppositeRotation], 0, 0, tag, flags);
+					scene.addWallDecoration(plane, x, y, height, renderable, null, 256, oppositeRotation, MapLoader.diagDx[oppositeRotation], MapLoader.diagDy[oppositeRotation], 0, 0, tag, flags);
 				} else if (type == 8) {
 					int offset = 8;
 					Decoration decoration = scene.getDecoration(plane, x, y);
@@ -930,7 +930,7 @@ public class Protocol {
 						renderable = dynamicLoc;
 						renderable2 = dynamicLoc2;
 					}
-					scene.addWallDecoration(plane, x, y, height, renderable, renderable2, 256, rotation, offset * SceneConstants.diagonalOffsetX[rotation], offset * SceneConstants.diagonalOffsetY[rotation], SceneConstants.diagonalOffsetX[oppositeRotation], SceneConstants.diagonalOffsetY[oppositeRotation],
+					scene.addWallDecoration(plane, x, y, height, renderable, renderable2, 256, rotation, offset * MapLoader.diagDx[rotation], offset * MapLoader.diagDy[rotation], MapLoader.diagDx[oppositeRotation], MapLoader.diagDy[oppositeRotation],
 							tag, flags);
 				} else {
 					// Unrecognised types are logged and nothing is added to the scene, shadows or
@@ -961,7 +961,7 @@ public class Protocol {
 					}
 				}
 				if (loc.collisionType * -1692572025 != 0 && collision != null && inBounds != 0) {
-					collision.addWall(x, y, type, rotation, loc.blocksProjectiles);
+					collision.addWallFlagsSimple(x, y, type, rotation, loc.blocksProjectiles);
 				}
 			}
 		} else {
@@ -999,7 +999,7 @@ public class Protocol {
 				}
 			}
 			if (loc.collisionType * -1692572025 != 0 && collision != null && inBounds != 0) {
-				collision.addObject(x, y, width, length, loc.blocksProjectiles);
+				collision.addFloorRect(x, y, width, length, 0, loc.blocksProjectiles);
 			}
 		}
 	}

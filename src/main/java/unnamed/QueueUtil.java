@@ -554,4 +554,33 @@ public class QueueUtil implements Deque {
 		}
 	}
 
+	/** Starts a forward walk: the first node, with the cursor left on the next (same as peekFirstCursor). */
+	public BaseCodec first() {
+		return this.peekFirstCursor();
+	}
+
+	/** The cursor node, moving the cursor on (same as takeNext). */
+	public BaseCodec next() {
+		return this.takeNext();
+	}
+
+	/** Removes and returns the last node, or null when empty (same as pollLast). */
+	public BaseCodec removeLast() {
+		return this.pollLast();
+	}
+
+	/** Links node at the front (same as pushTailAlt). */
+	public void addFirst(BaseCodec node) {
+		this.pushTailAlt(node);
+	}
+
+	/** Links node at the end (same as linkFirstStatic). */
+	public static void add(QueueUtil queue, BaseCodec node) {
+		linkFirstStatic(queue, node);
+	}
+
+	/** Links node at the end (same as linkFirstStatic). */
+	public static void append(QueueUtil queue, BaseCodec node) {
+		linkFirstStatic(queue, node);
+	}
 }

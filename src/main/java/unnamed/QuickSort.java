@@ -183,8 +183,8 @@ public class QuickSort {
          keys[store] = pivot;
          values[high] = values[store];
          values[store] = pivotValue;
-         TypeFourteenNode.sortRange(keys, values, low, store - 1, 380402847);
-         TypeFourteenNode.sortRange(keys, values, store + 1, high, 2013703067);
+         sortLongPairsByLong(keys, values, low, store - 1);
+         sortLongPairsByLong(keys, values, store + 1, high);
       }
 
    }
@@ -216,8 +216,8 @@ public class QuickSort {
          keys[store] = pivot;
          values[high] = values[store];
          values[store] = pivotValue;
-         TypeFourteenNode.sortRange(keys, values, low, store - 1, 975832968);
-         TypeFourteenNode.sortRange(keys, values, store + 1, high, 1011450657);
+         sortLongPairsByLong(keys, values, low, store - 1);
+         sortLongPairsByLong(keys, values, store + 1, high);
       }
 
    }
@@ -1023,7 +1023,7 @@ public class QuickSort {
          keys[store] = pivot;
          values[high] = values[store];
          values[store] = pivotValue;
-         TypeFourteenNode.sortRange(keys, values, low, store - 1, 1492387194);
+         sortLongPairsByLong(keys, values, low, store - 1);
          TypeFourteenNode.sortRange(keys, values, 1 + store, high, 1339764417);
       }
 

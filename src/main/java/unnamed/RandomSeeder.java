@@ -152,7 +152,7 @@ public class RandomSeeder {
 			}
 			ChunkCache2.primaryBuffers = new byte[RegionMap.sizeOf(client.regionLoader, -224076626)][];
 			ScriptRunner.secondaryBuffers = new byte[RegionMap.sizeOf(client.regionLoader, 551770467)][];
-			client.sessionHandler.attach(player, -792262708);
+			client.playerSync.updatePlayerVisibility(player, -792262708);
 			WorldObject.setGameState(25, 1832622454);
 			client.sessionStarted = true;
 			MessageType2.transport = player;

@@ -209,11 +209,11 @@ final class RankComparator2 implements Comparator
 					if (i != 1233973117) {
 						return;
 					}
-					if (PlaybackState.isReady(-381692191)) {
+					if (HslColor.hasPending(-381692191)) {
 						if (i != 1233973117) {
 							return;
 						}
-						MusicPlayer.playTrack(ArchiveRefs.trackSource, opacityPercent, -593528726);
+						Channels.dispatchSelected(ElementDefinition.textureSource, opacityPercent);
 						client.clientFlag = false;
 						return;
 					}

@@ -48,7 +48,7 @@ class RankComparator3 implements Comparator {
 		}
 		// The byte cast wraps the negation: a stored -128 gives 0 - (-128) = 128, which narrows
 		// back to -128.
-		return (byte) (0 - buffer.payload[(buffer.offset += 1044177923) * -288102741 - 1]);
+		return (byte) (0 - buffer.data[(buffer.position += 1044177923) * -288102741 - 1]);
 	}
 
 	public static float[] getRow(FloatTable table, int index) {

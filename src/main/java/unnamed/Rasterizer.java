@@ -746,4 +746,82 @@ public class Rasterizer {
   activeRenderer = softwareRenderer;
   }
 
+  /** The render state, under the names the model code reads it by. */
+  static final Viewport context = renderState;
+  static final Viewport settings = renderState;
+  static final Viewport state = renderState;
+
+  /** The trig tables, under the other names they are read by. */
+  public static final int[] sine = sinTable;
+  public static final int[] cosine = cosTable;
+  public static final int[] sineTable = sinTable;
+  public static final int[] cosineTable = cosTable;
+  public static final float[] sineTableF = sinFloat;
+  public static final float[] cosineTableF = cosFloat;
+
+  /** Centre of the 3D viewport, relative to its top-left, and the projection zoom. */
+  static int getCenterX() { return renderState.halfWidth; }
+  static int getCenterY() { return renderState.halfHeight; }
+  static int getBufferWidth() { return renderState.halfWidth; }
+  static int getRowY() { return renderState.halfHeight; }
+  static int getZoom() { return renderState.scale; }
+  static int getHeight() { return renderState.scale; }
+  static int getViewHeight() { return renderState.scale; }
+
+  /** Viewport edges relative to its centre: projected x/y outside them are off screen. */
+  static int getClipMinX() { return renderState.negHalfWidth; }
+  static int getClipMaxX() { return renderState.maxX; }
+  static int getClipMinY() { return renderState.negHalfHeight; }
+  static int getClipMaxY() { return renderState.maxY; }
+  static int getOriginX() { return renderState.negHalfWidth; }
+  static int getPitch() { return renderState.maxX; }
+  /** Viewport width in pixels. */
+  static int getSpanW() { return renderState.width; }
+
+  /** Moves the projection centre to (x, y) on the 2D target. */
+  static void setCenter(int x, int y) {
+    renderState.setBoundsFromCorners(x, Canvas2.clipLeft, y, Canvas2.clipTop);
+  }
+
+  static void drawRowSpan(int x, int y) {
+    setCenter(x, y);
+  }
+
+  /** Puts the projection centre back in the middle of the viewport. */
+  static void restoreCenter() {
+    Viewport.resetBounds(renderState);
+  }
+
+  /** Fits the 3D viewport to the current 2D clip. */
+  public static void resetClip() {
+    setDefaultViewport();
+  }
+
+  /** Makes the arrays the drawing target of both rasterizers. */
+  public static void blitRegion(int[] pixels, int width, int height, float[] depth) {
+    blitBuffer(pixels, width, height, depth);
+  }
+
+  public static void setRasterBuffer(int[] pixels, int width, int height, float[] depth) {
+    blitBuffer(pixels, width, height, depth);
+  }
+
+  public static void setAccelerated(boolean accelerated) {
+    selectRenderer(accelerated);
+  }
+
+  /** Whether triangles must be clipped to the viewport edges while drawn. */
+  static void setClipping(boolean clipping) {
+    renderState.clipEnabled = clipping;
+  }
+
+  static void saveClip(int[] clip) { Canvas2.saveState(clip); }
+  static void restoreClip(int[] clip) { Canvas2.restoreState(clip); }
+  static void setClipRect(int left, int top, int right, int bottom) { Canvas2.setClip(left, top, right, bottom); }
+  static void restoreClipRect(int left, int top, int right, int bottom) { Canvas2.setClip(left, top, right, bottom); }
+
+  static void drawRect(int x, int y, int width, int height, int color) { Canvas2.drawRect(x, y, width, height, color); }
+  static void drawRectangle(int x, int y, int width, int height, int color) { Canvas2.drawRect(x, y, width, height, color); }
+  static void fillRect(int x, int y, int width, int height, int color) { Canvas2.fillRect(x, y, width, height, color); }
+  static void fillRectangle(int x, int y, int width, int height, int color) { Canvas2.fillRect(x, y, width, height, color); }
 }

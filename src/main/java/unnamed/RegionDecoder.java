@@ -178,7 +178,7 @@ public class RegionDecoder {
                                     return;
                                  }
 
-                                 heights[0][x][y] = -Noise.sample(worldX + 932731, worldY + 556238, -1979018696) * 8;
+                                 heights[0][x][y] = -ItemCallbacks.sampleLevel(worldX + 932731, worldY + 556238, -1979018696) * 8;
                               } else {
                                  heights[level][x][y] = heights[level - 1][x][y] - 240;
                               }
@@ -216,7 +216,7 @@ public class RegionDecoder {
 
                               Overlays.overlayIds[level][x][y] = (short)buffer.readUnsignedShort(-1052958271);
                               TimeUtil.tileData[level][x][y] = (byte)((opcode - 2) / 4);
-                              TileData.rotations[level][x][y] = (byte)(opcode - 2 + rotation & 3);
+                              MapLoader.tileRotations[level][x][y] = (byte)(opcode - 2 + rotation & 3);
                            } else if(opcode <= 81) {
                               if(check <= -907455505) {
                                  throw new IllegalStateException();

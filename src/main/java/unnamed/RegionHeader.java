@@ -1,17 +1,26 @@
 package unnamed;
 
+/**
+ * The envelope and vibrato settings that an instrument (ModelData3) gives its notes: attack and
+ * release envelopes, decay, and vibrato rate, depth and delay. Also holds some unrelated statics.
+ */
 public class RegionHeader {
-	int offset;
-	byte[] data;
-	int length;
-	int count;
-	int type;
-	int flags;
+	/** Attack envelope: pairs of (position, gain); read by the voice as it starts. */
+	byte[] attackEnvelope;
+	/** Release envelope, same layout, used once the note is released. */
+	byte[] releaseEnvelope;
+	/** Read decay * 770303077: how fast the level halves while the note is held. */
+	int decay;
+	/** Read attackScale * 1056356735, releaseScale * 1660178467, decayScale * -173095453. */
+	int attackScale;
+	int releaseScale;
+	int decayScale;
+	/** Read vibratoRate * 1755061175, vibratoDepth * 1483941331, vibratoDelay * 855147245. */
+	int vibratoRate;
+	int vibratoDepth;
+	int vibratoDelay;
 	static final int HEADER_LENGTH = 23;
-	int index;
-	int id;
 	static boolean loaded;
-	byte[] payload;
 	static ResourceHandle handle;
 
 	RegionHeader() {

@@ -361,14 +361,14 @@ public class RenderHelper {
         // to it, and the projectBoxWithTransform and isVisibleWithTransform variants subtract it
         // from box positions so they share the same frame.
         matrix.transformPoint(0.0F, 0.0F, 0.0F, matrixData, (byte) 44);
-        OffsetX.offsetX = (int) matrixData[0] * -647242992;
-        RankComparator.counter = -1840268383 * (int) matrixData[1];
-        TokenKind.lastIssued = -1136359419 * (int) matrixData[2];
+        OffsetX.offsetX = (int) matrixData[0] * 1758338519;
+        RankComparator.counter = -1821840519 * (int) matrixData[1];
+        TokenKind.lastIssued = -1915422391 * (int) matrixData[2];
 
         LineDrawer.
-            drawLine(coord1 - OffsetX.offsetX * 131648883, coord2 - RankComparator.counter * -1382904119,
+            drawLine(coord1 - OffsetX.offsetX * -1786436121, coord2 - RankComparator.counter * -1382904119,
                 coord3 - -590001927 * TokenKind.lastIssued, coord4 - OffsetX.offsetX * -1786436121,
-                coord5 - RankComparator.counter * -672956528, coord6 - TokenKind.lastIssued * -1233164716,
+                coord5 - RankComparator.counter * -1382904119, coord6 - TokenKind.lastIssued * -590001927,
                 -1154269257);
 
         // Returns the copy to the pool. It must not be used after this line.
@@ -407,7 +407,7 @@ public class RenderHelper {
         frozen = true;
     }
 
-    public static int getWidgetSize(ClientWidget widget) {
+    public static int getWidgetSize(Target widget) {
         return Protocol.sizeOf(widget.data, (byte) 2);
     }
 
@@ -731,7 +731,7 @@ public class RenderHelper {
         }
     }
 
-    public static void swapElements(Buffer2 buffer, int first, int second, int guard) {
+    public static void swapElements(CountSource buffer, int first, int second, int guard) {
         try {
             PackedFlags.validate(buffer, (byte) 61);
             // Reaching the end without returning means an index was negative or out of range, so
@@ -781,7 +781,7 @@ public class RenderHelper {
                                     longs[first] = longs[second];
                                     longs[second] = longValue;
                                 } else {
-                                    Object[] objects = Buffer2.getObjectArray(buffer, -153546658);
+                                    Object[] objects = CountSource.getObjectArray(buffer, -153546658);
                                     Object objectValue = objects[first];
                                     objects[first] = objects[second];
                                     objects[second] = objectValue;

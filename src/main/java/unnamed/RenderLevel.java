@@ -191,8 +191,8 @@ public class RenderLevel {
                 // from the previous plane would leak into this one.
                 for(int y = 0; y < sizeY; ++y) {
                     HashUtil.lookupTable[y] = 0;
-                    Cursor.lookupTables[y] = 0;
-                    ChunkCache.lightnessSums[y] = 0;
+                    TileShading.lookupTables[y] = 0;
+                    ChunkCache.counts[y] = 0;
                     ValueType.scratch[y] = 0;
                     MapLoader.columnCounts[y] = 0;
                 }
@@ -215,7 +215,7 @@ public class RenderLevel {
                                     throw new IllegalStateException();
                                 }
 
-                                int mask = (int) MapIconDrawer.computeMask(15, (byte) 2);
+                                int mask = (int) TypeTwelveNode.lookupHash(15, (byte) 2);
                                 int underlay = MapLoader.tileOverlayIds[plane][addX][y] & mask;
                                 if(underlay > 0) {
                                     if(guard == 16) {
@@ -245,8 +245,8 @@ public class RenderLevel {
 
                                     HslColor color = loaded;
                                     HashUtil.lookupTable[y] += 1239722591 * color.hue;
-                                    Cursor.lookupTables[y] += color.saturation * -1620770189;
-                                    ChunkCache.lightnessSums[y] += color.lightness * -40009491;
+                                    TileShading.lookupTables[y] += color.saturation * -1620770189;
+                                    ChunkCache.counts[y] += color.lightness * -40009491;
                                     ValueType.scratch[y] += -196723399 * color.chroma;
                                     ++MapLoader.columnCounts[y];
                                 }
@@ -264,7 +264,7 @@ public class RenderLevel {
                                     return;
                                 }
 
-                                int mask = (int) MapIconDrawer.computeMask(15, (byte) 16);
+                                int mask = (int) TypeTwelveNode.lookupHash(15, (byte) 16);
                                 int underlay = MapLoader.tileOverlayIds[plane][removeX][y] & mask;
                                 if(underlay > 0) {
                                     if(guard == 16) {
@@ -276,8 +276,8 @@ public class RenderLevel {
                                     // later column.
                                     HslColor removed = HslColor.loadCached(underlay - 1);
                                     HashUtil.lookupTable[y] -= removed.hue * 1239722591;
-                                    Cursor.lookupTables[y] -= removed.saturation * -1620770189;
-                                    ChunkCache.lightnessSums[y] -= removed.lightness * -40009491;
+                                    TileShading.lookupTables[y] -= removed.saturation * -1620770189;
+                                    ChunkCache.counts[y] -= removed.lightness * -40009491;
                                     ValueType.scratch[y] -= -196723399 * removed.chroma;
                                     --MapLoader.columnCounts[y];
                                 }
@@ -319,8 +319,8 @@ public class RenderLevel {
 
                                     if(addY < sizeY) {
                                         hueSum += HashUtil.lookupTable[addY];
-                                        saturationSum += Cursor.lookupTables[addY];
-                                        lightnessSum += ChunkCache.lightnessSums[addY];
+                                        saturationSum += TileShading.lookupTables[addY];
+                                        lightnessSum += ChunkCache.counts[addY];
                                         hueWeightSum += ValueType.scratch[addY];
                                         count += MapLoader.columnCounts[addY];
                                     }
@@ -338,8 +338,8 @@ public class RenderLevel {
                                         }
 
                                         hueSum -= HashUtil.lookupTable[removeY];
-                                        saturationSum -= Cursor.lookupTables[removeY];
-                                        lightnessSum -= ChunkCache.lightnessSums[removeY];
+                                        saturationSum -= TileShading.lookupTables[removeY];
+                                        lightnessSum -= ChunkCache.counts[removeY];
                                         hueWeightSum -= ValueType.scratch[removeY];
                                         count -= MapLoader.columnCounts[removeY];
                                     }
@@ -377,7 +377,7 @@ public class RenderLevel {
                                             MapLoader.lowestPlane = 840039695 * plane;
                                         }
 
-                                        int mask = (int) MapIconDrawer.computeMask(15, (byte) 13);
+                                        int mask = (int) TypeTwelveNode.lookupHash(15, (byte) 13);
                                         int underlay = MapLoader.tileOverlayIds[plane][x][y] & mask;
                                         int overlay = TextureCache.underlayIds[plane][x][y] & mask;
                                         // A tile with neither an underlay nor an overlay is not
@@ -517,7 +517,7 @@ public class RenderLevel {
                                                     return;
                                                 }
 
-                                                overlayMinimapColor = Rasterizer.renderState.colorRamp.lookup(texture, (byte) 103);
+                                                overlayMinimapColor = ((TextureManager) Rasterizer.renderState.texture).getTextureColor(texture, (byte) 103);
                                                 overlayColor = -1;
                                             } else if(2092030263 * floor.pendingHue == 16711935) {
                                                 if(guard == 16) {
@@ -554,7 +554,7 @@ public class RenderLevel {
                                                     throw new IllegalStateException();
                                                 }
 
-                                                overlayRgb = Rasterizer.colorPalette[BlendShade.blendShade(overlayMinimapColor, 96, (byte) -47)];
+                                                overlayRgb = Rasterizer.colorPalette[ItemActionHandler.scaleVolume(overlayMinimapColor, 96, (byte) -47)];
                                             }
 
                                             // When mode is not -1, the saved colour replaces the
@@ -582,10 +582,10 @@ public class RenderLevel {
                                                 }
 
                                                 int savedColor = ClientUtils.packChunkIndex(savedHue, -1156689837 * floor.savedSaturation, savedLightness, 1239505752);
-                                                overlayRgb = Rasterizer.colorPalette[BlendShade.blendShade(savedColor, 96, (byte) -18)];
+                                                overlayRgb = Rasterizer.colorPalette[ItemActionHandler.scaleVolume(savedColor, 96, (byte) -18)];
                                             }
 
-                                            Entity3.addLocation(entityTable, plane, x, y, shape, rotation, texture, heightSw, heightSe, heightNe, heightNw, MapLoader.scaleTextureIdB(underlayColor, lightSw), MapLoader.scaleTextureIdB(underlayColor, lightSe), MapLoader.scaleTextureIdB(underlayColor, lightNe), MapLoader.scaleTextureIdB(underlayColor, lightNw), BlendShade.blendShade(overlayColor, lightSw, (byte) -82), BlendShade.blendShade(overlayColor, lightSe, (byte) 106), BlendShade.blendShade(overlayColor, lightNe, (byte) 19), BlendShade.blendShade(overlayColor, lightNw, (byte) 51), minimapRgb, overlayRgb);
+                                            Entity3.addLocation(entityTable, plane, x, y, shape, rotation, texture, heightSw, heightSe, heightNe, heightNw, MapLoader.scaleTextureIdB(underlayColor, lightSw), MapLoader.scaleTextureIdB(underlayColor, lightSe), MapLoader.scaleTextureIdB(underlayColor, lightNe), MapLoader.scaleTextureIdB(underlayColor, lightNw), ItemActionHandler.scaleVolume(overlayColor, lightSw, (byte) -82), ItemActionHandler.scaleVolume(overlayColor, lightSe, (byte) 106), ItemActionHandler.scaleVolume(overlayColor, lightNe, (byte) 19), ItemActionHandler.scaleVolume(overlayColor, lightNw, (byte) 51), minimapRgb, overlayRgb);
                                         }
                                     }
                                 }

@@ -16,7 +16,7 @@ public class RenderMode implements LevelProvider {
     * static initialization follows source order.
     */
    public static final RenderMode NONE = new RenderMode((byte)-1);
-   static WidgetCache pool;
+   static PixelSprite pool;
    static final int TERTIARY_ORDINAL = 6;
    static final int MAX_CACHE = 40;
 

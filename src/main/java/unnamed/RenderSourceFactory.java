@@ -249,7 +249,7 @@ public class RenderSourceFactory implements EntityFactory {
 				return ClientUi.composeModel(
 						actor.modelSource, null, -1,
 						ScriptRunner.resolve(1104680723 * clientState.idleSequence, -68207368),
-						clientState.animator.getFrame(-753938152),
+						clientState.movementSequence.getFrame(-753938152),
 						-1460019420);
 			}
 			return null;
@@ -340,7 +340,7 @@ public class RenderSourceFactory implements EntityFactory {
 			return ClientUi.composeModel(
 					actor.modelSource, null, -1,
 					ScriptRunner.resolve(1104680723 * clientState.idleSequence, -68207368),
-					clientState.animator.getFrame(-753938152),
+					clientState.movementSequence.getFrame(-753938152),
 					293616126);
 		}
 		return null;
@@ -454,7 +454,7 @@ public class RenderSourceFactory implements EntityFactory {
 			return ClientUi.composeModel(
 					actor.modelSource, null, -1,
 					ScriptRunner.resolve(1104680723 * clientState.idleSequence, -68207368),
-					clientState.animator.getFrame(-753938152),
+					clientState.movementSequence.getFrame(-753938152),
 					-740495663);
 		}
 		return null;

@@ -11,7 +11,7 @@ public class SampleBuffer implements Runnable {
 	int[]	values;
 	boolean	running	= true;
 	long[]	timestamps;
-	static ResourceGroup	archiveHandle;
+	static ResourceGroup	source;
 
 	public void sampleLoop() {
 		while (running) {

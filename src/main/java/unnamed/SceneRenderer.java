@@ -83,7 +83,7 @@ public class SceneRenderer implements SceneCallbacks {
         // Pitch is wrapped into 0..2047 so it can index the sine and cosine tables directly.
         int pitch = client.minimapAngle * 1878030181 & 0x7ff;
         int centerX = -230095565 * Cursor.mouseX;
-        int centerY = -454106401 * Scroll.scrollOffset;
+        int centerY = -454106401 * Scroll.focusHeight;
         int centerZ = Minimap.focusY * -413964071;
 
         int zoom = Node.scaleFor(yaw, (byte) -120);
@@ -163,7 +163,7 @@ public class SceneRenderer implements SceneCallbacks {
             if (client.pointerMode * -1901417513 >= 2 && client.gameCycle * -41736171 % 50 == 0
                     && (Cursor.mouseX * -230095565 >> 7 != mx >> 7 || -413964071 * Minimap.focusY >> 7 != my >> 7)) {
                 int dir = (int) point.z;
-                ClickHandler.handle(
+                ChainedComparator.sendWidgetPacket(
                         Globals.scriptHandler.baseX * 1129685275 + (Cursor.mouseX * -230095565 >> 7),
                         -1011578259 * Globals.scriptHandler.baseY + (Minimap.focusY * -413964071 >> 7), dir, true, 1283977919);
             }
@@ -175,7 +175,7 @@ public class SceneRenderer implements SceneCallbacks {
         // tile lacks flag 4; in those cases it is 3.
         int mode;
         if (!client.freeCamera) {
-            mode = ShapeSelector.select((byte) -71);
+            mode = ConstantSet.computeWalkDirection((byte) -71);
         } else if (Sprites.active.isActive(1735310065)) {
             mode = Globals.scriptHandler.plane * -634207825;
         } else {
@@ -422,7 +422,7 @@ public class SceneRenderer implements SceneCallbacks {
             }
         }
 
-        ((TextureManager) Rasterizer.renderState.textureManager).flushTextures(677365881 * client.cursorTick, 66203742);
+        ((TextureManager) Rasterizer.renderState.texture).flushTextures(677365881 * client.cursorTick, 66203742);
 
         // The landmark state is cleared every frame. It is set while the local sprite's world tile
         // lies in either of the first two boxes, and the third box only clears it when it was set.
@@ -601,7 +601,7 @@ public class SceneRenderer implements SceneCallbacks {
 
             int pitch = client.minimapAngle * 1878030181 & 0x7ff;
             int centerX = -230095565 * Cursor.mouseX;
-            int centerY = -454106401 * Scroll.scrollOffset;
+            int centerY = -454106401 * Scroll.focusHeight;
             int centerZ = Minimap.focusY * -413964071;
 
             int zoom = Node.scaleFor(yaw, (byte) 50);
@@ -704,7 +704,7 @@ public class SceneRenderer implements SceneCallbacks {
                             }
 
                             int dir = (int) point.z;
-                            ClickHandler.handle(Globals.scriptHandler.baseX * 1129685275 + (Cursor.mouseX * -230095565 >> 7), -1011578259 * Globals.scriptHandler.baseY + (Minimap.focusY * -413964071 >> 7), dir, true, 1283977919);
+                            ChainedComparator.sendWidgetPacket(Globals.scriptHandler.baseX * 1129685275 + (Cursor.mouseX * -230095565 >> 7), -1011578259 * Globals.scriptHandler.baseY + (Minimap.focusY * -413964071 >> 7), dir, true, 1283977919);
                         }
                     }
                 }
@@ -714,7 +714,7 @@ public class SceneRenderer implements SceneCallbacks {
 
             int mode;
             if (!client.freeCamera) {
-                mode = ShapeSelector.select((byte) 17);
+                mode = ConstantSet.computeWalkDirection((byte) 17);
             } else {
                 if (Sprites.active.isActive(159369980)) {
                     if (show >= -1205613639) {
@@ -1096,7 +1096,7 @@ public class SceneRenderer implements SceneCallbacks {
                 }
             }
 
-            ((TextureManager) Rasterizer.renderState.textureManager).flushTextures(677365881 * client.cursorTick, 730128215);
+            ((TextureManager) Rasterizer.renderState.texture).flushTextures(677365881 * client.cursorTick, 730128215);
 
             client.landmarkState = 0;
             Sprite component = ActorManager.localPlayer;
@@ -1285,7 +1285,7 @@ public class SceneRenderer implements SceneCallbacks {
 
         int pitch = client.minimapAngle * 1878030181 & 0x7ff;
         int centerX = -230095565 * Cursor.mouseX;
-        int centerY = -454106401 * Scroll.scrollOffset;
+        int centerY = -454106401 * Scroll.focusHeight;
         int centerZ = Minimap.focusY * -413964071;
 
         int zoom = Node.scaleFor(yaw, (byte) 68);
@@ -1346,7 +1346,7 @@ public class SceneRenderer implements SceneCallbacks {
             if (client.pointerMode * -1901417513 >= 2 && client.gameCycle * -41736171 % 50 == 0
                     && (Cursor.mouseX * -230095565 >> 7 != mx >> 7 || -413964071 * Minimap.focusY >> 7 != my >> 7)) {
                 int dir = (int) point.z;
-                ClickHandler.handle(
+                ChainedComparator.sendWidgetPacket(
                         Globals.scriptHandler.baseX * 1129685275 + (Cursor.mouseX * -230095565 >> 7),
                         -1011578259 * Globals.scriptHandler.baseY + (Minimap.focusY * -413964071 >> 7), dir, true, 1283977919);
             }
@@ -1355,7 +1355,7 @@ public class SceneRenderer implements SceneCallbacks {
 
         int mode;
         if (!client.freeCamera) {
-            mode = ShapeSelector.select((byte) -30);
+            mode = ConstantSet.computeWalkDirection((byte) -30);
         } else if (Sprites.active.isActive(817254969)) {
             mode = Globals.scriptHandler.plane * -634207825;
         } else {
@@ -1568,7 +1568,7 @@ public class SceneRenderer implements SceneCallbacks {
             }
         }
 
-        ((TextureManager) Rasterizer.renderState.textureManager).flushTextures(677365881 * client.cursorTick, -1277423827);
+        ((TextureManager) Rasterizer.renderState.texture).flushTextures(677365881 * client.cursorTick, -1277423827);
 
         client.landmarkState = 0;
         Sprite component = ActorManager.localPlayer;

@@ -45,7 +45,7 @@ public class SceneUtils {
 					}
 				}
 				Channels.operations.add(new Action(null, Channels.originX * -1689534481));
-				Channels.operations.add(new Action2(null, 0, false, Channels.originY * 1458476889));
+				Channels.operations.add(new ListBox(null, 0, false, Channels.originY * 1458476889));
 				// Snapshot of the active entities, so later changes to the live collection do not
 				// alter the queued Action3.
 				ArrayList<PlayerEntry> copy = new ArrayList<>();
@@ -76,7 +76,7 @@ public class SceneUtils {
 		table.cursor = head.next;
 
 		while (table.cursor != head) {
-			if (table.cursor.hash == key) {
+			if (table.cursor.key == key) {
 				BaseCodec found = table.cursor;
 				table.cursor = table.cursor.next;
 				return found;

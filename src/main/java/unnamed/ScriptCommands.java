@@ -277,7 +277,7 @@ public class ScriptCommands extends BaseNode {
    static int countMatchingFlags(ArchiveLoader first, ArchiveLoader second, int check) {
       try {
          int count = 0;
-         String[] entries = CharacterSet.primaryEntries;
+         String[] entries = AssetLists.primaryNames;
 
          for(int index = 0; index < entries.length; index++) {
             if (check <= 1618459482) {
@@ -293,7 +293,7 @@ public class ScriptCommands extends BaseNode {
             }
          }
 
-         entries = CharacterSet.secondaryEntries;
+         entries = AssetLists.secondaryNames;
 
          for(int index = 0; index < entries.length; index++) {
             if (check <= 1618459482) {
@@ -309,7 +309,7 @@ public class ScriptCommands extends BaseNode {
             }
          }
 
-         entries = CharacterSet.optionalEntries;
+         entries = AssetLists.optionalNames;
 
          for(int index = 0; index < entries.length; index++) {
             String entry = entries[index];
@@ -921,7 +921,7 @@ public class ScriptCommands extends BaseNode {
             boolean focused = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845] == 1;
             // Focus is always cleared first. It is given back to this widget only when focusing is
             // requested and the editor accepts the change.
-            client.focus.clearFocus((byte)-122);
+            client.focus.releaseFocus((byte)-122);
             TextEditor editor = Actor.getTextEditor(widget, 908547393);
             if (editor != null) {
                if (check != 1303299647) {
@@ -964,12 +964,12 @@ public class ScriptCommands extends BaseNode {
                   throw new IllegalStateException();
                }
 
-               if (client.focus.getFocused((byte)56) == widget) {
+               if (client.focus.getFocusSafe((byte)56) == widget) {
                   if (check != 1303299647) {
                      throw new IllegalStateException();
                   }
 
-                  client.focus.clearFocus((byte)-48);
+                  client.focus.releaseFocus((byte)-48);
                }
             }
 
@@ -1267,7 +1267,7 @@ public class ScriptCommands extends BaseNode {
                   throw new IllegalStateException();
                }
 
-               point = PointMapper.toWorld(context, target.getX(-1399425383), target.getY(1518171357), -428889129);
+               point = Interpolator.getWidgetSprite(context, target.getX(-1399425383), target.getY(1518171357), -428889129);
                client.playerFineX = -1066720515 * (int)point.x;
                client.playerFineY = -1108960983 * (int)point.y;
                point.release(-38910404);

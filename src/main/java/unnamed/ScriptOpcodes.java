@@ -456,7 +456,7 @@ public class ScriptOpcodes implements LevelProvider {
                         // Queues the op with the widget's stored coordinates, each unscaled by its
                         // own multiplier, rather than running it right away.
                         Mouse pending = new Mouse(op, widget.posX * -1433340435, 1717905675 * widget.posY, widget.posZ * 1760477243);
-                        ScriptStack.pendingOps.add(pending);
+                        Interpreter.pendingOps.add(pending);
                         return 1;
                      }
                      if (-1951659136 == guard) {
@@ -489,7 +489,7 @@ public class ScriptOpcodes implements LevelProvider {
                            throw new RuntimeException();
                         }
                         Mouse pending = new Mouse(op, parentId, childId, widget.posZ * 1760477243);
-                        ScriptStack.pendingOps.add(pending);
+                        Interpreter.pendingOps.add(pending);
                         return 1;
                      }
                      if (-1951659136 == guard) {
@@ -524,7 +524,7 @@ public class ScriptOpcodes implements LevelProvider {
 
          // At most ten requests may be outstanding. Reaching the limit throws before any stack
          // value is popped.
-         if (-1906630641 * ScriptStack.pendingCount >= 10) {
+         if (-1906630641 * Interpreter.pendingCount >= 10) {
             if (-1951659136 == guard) {
                throw new IllegalStateException();
             }
@@ -555,7 +555,7 @@ public class ScriptOpcodes implements LevelProvider {
             return 0;
          }
          // The sequence number sent is the current pending count plus one.
-         Entry playerRef = CacheNode.forWidget(widget, 1639441166).withArgs(widget.boxInfo, 134218240).withOp(ScriptStack.pendingCount * -1906630641 + 1, 2051309602).build(1795291407);
+         Entry playerRef = CacheNode.forWidget(widget, 1639441166).withArgs(widget.boxInfo, 134218240).withOp(Interpreter.pendingCount * -1906630641 + 1, 2051309602).build(1795291407);
          client.connection.send(playerRef, -1432380286);
          return 1;
       } catch (RuntimeException e) {
@@ -810,7 +810,7 @@ public class ScriptOpcodes implements LevelProvider {
                int rememberX = 1676825793 * RankComparator2.cachedState - 117;
                boolean rememberChecked = client.darkMode;
                boolean rememberHovered = FilterTables.flagMode;
-               WidgetCache rememberIcon;
+               PixelSprite rememberIcon;
                // Four icon choices come from the checked and hovered states. Checked and hovered
                // share the same hover icon variant.
                if (rememberChecked) {
@@ -837,7 +837,7 @@ public class ScriptOpcodes implements LevelProvider {
                int hideX = 24 + 1676825793 * RankComparator2.cachedState;
                boolean hideChecked = ChatLine.instance.isHidden((byte) -38);
                boolean hideHovered = FilterTables.flagSW2;
-               WidgetCache hideIcon;
+               PixelSprite hideIcon;
                if (hideChecked) {
                   if (hideHovered) {
                      if (guard <= 1597427085) {
@@ -932,7 +932,7 @@ public class ScriptOpcodes implements LevelProvider {
                // is aligned by subtracting the font ascent from the text baseline.
                int checkboxX = 180 + 67640307 * FilterTables.panelIndex - 9 + font.textWidth(StringConstants.trustLabelBottom) + 15;
                int checkboxY = y - font.ascent;
-               WidgetCache trustIcon;
+               PixelSprite trustIcon;
                if (FilterTables.flagNW) {
                   if (guard <= 1597427085) {
                      return;
@@ -1036,7 +1036,7 @@ public class ScriptOpcodes implements LevelProvider {
                      y += 10;
                      // eight single-character boxes, with a separator after the second and fourth
                      for (int field = 0; field < 8; field++) {
-                        WidgetCache.drawStretched(ModelLoader2.cachedState, fieldX, y, 30, 40);
+                        PixelSprite.drawScaledClipped(ModelLoader2.cachedState, fieldX, y, 30, 40);
                         int selected;
                         if (field == -1964222817 * FilterTables.dobCursor) {
                            if (guard <= 1597427085) {
@@ -1341,7 +1341,7 @@ public class ScriptOpcodes implements LevelProvider {
             Rasterizer.restoreClip(clip);
          }
 
-         WidgetCache[] soundIcons = ModeHolder.soundIcons;
+         PixelSprite[] soundIcons = ModeHolder.soundIcons;
          int iconIndex;
          if (GameSettings.isShowTooltipsStatic(ChatLine.instance, -700166252)) {
             if (guard <= 1597427085) {

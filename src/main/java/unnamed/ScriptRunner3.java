@@ -27,7 +27,7 @@ public class ScriptRunner3 {
 	static void storeInt(int value, byte dummy) {
 		try {
 			CounterSet.setCounter(14, 2062250194);
-			CharacterSet.storedValue = value * 825764795;
+			FilterTables.variant2 = value * 825764795;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "jc.ac(" + ')');
 		}

@@ -57,7 +57,7 @@ public class ShapeCollision {
      * True when the widget's four corners overlap the rectangle; false at once when matchesRange
      * rejects the widget, before any corner is read.
      */
-    public static boolean quadOverlapsRect(WidgetData widget, int left, int top, int right, int bottom) {
+    public static boolean quadOverlapsRect(PooledBuffer widget, int left, int top, int right, int bottom) {
         if (!TextLayoutUtil.matchesRange(widget, left, top, right, bottom, 1989393901)) {
             return false;
         } else {
@@ -138,18 +138,18 @@ public class ShapeCollision {
      * ClientUtils2.circleOverlapsRect. The four lineOfSightClear variants differ only in the extra
      * int arguments.
      */
-    static boolean lineOfSightClearA(WidgetData widget, int left, int top, int right, int bottom) {
+    static boolean lineOfSightClearA(PooledBuffer widget, int left, int top, int right, int bottom) {
         return ClientUtils2.circleOverlapsRect(widget.getStampAt(1400668091), widget.getX((byte) -11), widget.getY(-1214585593), left, top, right, bottom, 35739895);
     }
 
-    static boolean lineOfSightClearB(WidgetData widget, int left, int top, int right, int bottom) {
+    static boolean lineOfSightClearB(PooledBuffer widget, int left, int top, int right, int bottom) {
         return ClientUtils2.circleOverlapsRect(widget.getStampAt(1400668091), widget.getX((byte) -100), widget.getY(-1801352511), left, top, right, bottom, 2137326485);
     }
 
     /**
      * Same test and check order as quadOverlapsRect; only the extra int arguments differ.
      */
-    public static boolean quadOverlapsRectBounded(WidgetData widget, int left, int top, int right, int bottom) {
+    public static boolean quadOverlapsRectBounded(PooledBuffer widget, int left, int top, int right, int bottom) {
         if (!TextLayoutUtil.matchesRange(widget, left, top, right, bottom, 1989393901)) {
             return false;
         } else {
@@ -194,7 +194,7 @@ public class ShapeCollision {
     /**
      * Same test and check order as quadOverlapsRect; only the extra int arguments differ.
      */
-    public static boolean quadOverlapsRectStrict(WidgetData widget, int left, int top, int right, int bottom) {
+    public static boolean quadOverlapsRectStrict(PooledBuffer widget, int left, int top, int right, int bottom) {
         if (!TextLayoutUtil.matchesRange(widget, left, top, right, bottom, 1989393901)) {
             return false;
         } else {
@@ -252,14 +252,14 @@ public class ShapeCollision {
     /**
      * Same delegation as lineOfSightClearA with different extra int arguments.
      */
-    static boolean lineOfSightClearC(WidgetData widget, int left, int top, int right, int bottom) {
+    static boolean lineOfSightClearC(PooledBuffer widget, int left, int top, int right, int bottom) {
         return ClientUtils2.circleOverlapsRect(widget.getStampAt(1400668091), widget.getX((byte) -71), widget.getY(-32444457), left, top, right, bottom, 2128562837);
     }
 
     /**
      * Same test and check order as quadOverlapsRect; only the extra int arguments differ.
      */
-    public static boolean quadOverlapsRectExact(WidgetData widget, int left, int top, int right, int bottom) {
+    public static boolean quadOverlapsRectExact(PooledBuffer widget, int left, int top, int right, int bottom) {
         if (!TextLayoutUtil.matchesRange(widget, left, top, right, bottom, 1989393901)) {
             return false;
         } else {
@@ -297,7 +297,7 @@ public class ShapeCollision {
     /**
      * Same delegation as lineOfSightClearA with different extra int arguments.
      */
-    static boolean lineOfSightClearD(WidgetData widget, int left, int top, int right, int bottom) {
+    static boolean lineOfSightClearD(PooledBuffer widget, int left, int top, int right, int bottom) {
         return ClientUtils2.circleOverlapsRect(widget.getStampAt(1400668091), widget.getX((byte) -128), widget.getY(-1670321479), left, top, right, bottom, 302741513);
     }
 

@@ -316,14 +316,14 @@ public class SlotKind implements LevelProvider {
                                                  // missing or NONE. The stack depth ends unchanged.
                                                  int optionId = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845];
                                                  int active = 0;
-                                                 ClipConfig option = (ClipConfig)ResourceCache.get(ItemCallbacks.getTypes((byte)97), optionId, 303042266);
+                                                 Actors option = (Actors)ResourceCache.get(ItemCallbacks.getTypes((byte)97), optionId, 303042266);
                                                  if(null != option) {
                                                     if(delta != 131072) {
                                                        throw new IllegalStateException();
                                                     }
 
                                                     int state;
-                                                    if(ClipConfig.NONE != option) {
+                                                    if(Actors.NONE != option) {
                                                        if(delta != 131072) {
                                                           throw new IllegalStateException();
                                                        }
@@ -404,7 +404,7 @@ public class SlotKind implements LevelProvider {
                                                        // Four single steps (4 × 1067489989 wraps to
                                                        // -25007340), read at offsets 0 to 3.
                                                        Counter.counter -= -25007340;
-                                                       SlotArranger.arrangeSlots(Interpreter.intStack[Counter.counter * 1086968845], Interpreter.intStack[1086968845 * Counter.counter + 1], Interpreter.intStack[2 + Counter.counter * 1086968845], Interpreter.intStack[3 + Counter.counter * 1086968845], -242057164);
+                                                       Base64.arrangeSlots(Interpreter.intStack[Counter.counter * 1086968845], Interpreter.intStack[1086968845 * Counter.counter + 1], Interpreter.intStack[2 + Counter.counter * 1086968845], Interpreter.intStack[3 + Counter.counter * 1086968845], -242057164);
                                                        return 1;
                                                     }
 
@@ -419,7 +419,7 @@ public class SlotKind implements LevelProvider {
                                               }
 
                                               // value range of an option: pushes minimum, then maximum
-                                              ClipConfig device = ClipConfig.NONE;
+                                              Actors device = Actors.NONE;
                                               PlaneType game = PlaneType.NONE;
                                               int defaultMin = -1;
                                               int defaultMax = -1;
@@ -433,7 +433,7 @@ public class SlotKind implements LevelProvider {
                                                  }
 
                                                  int optionId = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845];
-                                                 device = (ClipConfig)ResourceCache.get(ItemCallbacks.getTypes((byte)19), optionId, 1664530126);
+                                                 device = (Actors)ResourceCache.get(ItemCallbacks.getTypes((byte)19), optionId, 1664530126);
                                                  if(device == null) {
                                                     if(delta != 131072) {
                                                        throw new IllegalStateException();
@@ -519,7 +519,7 @@ public class SlotKind implements LevelProvider {
                             }
 
                             // read the current value of an option
-                            ClipConfig device = ClipConfig.NONE;
+                            Actors device = Actors.NONE;
                             PlaneType game = PlaneType.NONE;
                             int value = 0;
                             // 3214 accepts only device ids and 3215 only game ids. Each pops one
@@ -530,7 +530,7 @@ public class SlotKind implements LevelProvider {
                                }
 
                                int optionId = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845];
-                               device = (ClipConfig)ResourceCache.get(ItemCallbacks.getTypes((byte)113), optionId, 1099431449);
+                               device = (Actors)ResourceCache.get(ItemCallbacks.getTypes((byte)113), optionId, 1099431449);
                                if(device == null) {
                                   if(delta != 131072) {
                                      throw new IllegalStateException();
@@ -561,7 +561,7 @@ public class SlotKind implements LevelProvider {
                                }
 
                                int optionId = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845];
-                               device = (ClipConfig)ResourceCache.get(ItemCallbacks.getTypes((byte)101), optionId, 1803690984);
+                               device = (Actors)ResourceCache.get(ItemCallbacks.getTypes((byte)101), optionId, 1803690984);
                                if(null == device) {
                                   if(delta != 131072) {
                                      throw new IllegalStateException();
@@ -579,7 +579,7 @@ public class SlotKind implements LevelProvider {
 
                                // 3182, 3204, 3206 and 3208 pop no id and use a fixed option
                                // instead.
-                               device = ClipConfig.ANY;
+                               device = Actors.HUGE;
                             } else if(opcode == 3204) {
                                if(delta != 131072) {
                                   throw new IllegalStateException();
@@ -715,7 +715,7 @@ public class SlotKind implements LevelProvider {
        }
 
        // set the value of an option
-       ClipConfig device = ClipConfig.NONE;
+       Actors device = Actors.NONE;
        PlaneType game = PlaneType.NONE;
        // The value is on top of the stack, so it is popped before the option id. Scripts push the
        // id first and the value last. 3181, 3203, 3205 and 3207 pop only the value.
@@ -726,7 +726,7 @@ public class SlotKind implements LevelProvider {
           }
 
           int optionId = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845];
-          device = (ClipConfig)ResourceCache.get(ItemCallbacks.getTypes((byte)83), optionId, -238865727);
+          device = (Actors)ResourceCache.get(ItemCallbacks.getTypes((byte)83), optionId, -238865727);
           if(device == null) {
              if(delta != 131072) {
                 throw new IllegalStateException();
@@ -756,7 +756,7 @@ public class SlotKind implements LevelProvider {
        // found in neither throws.
        if(3209 == opcode) {
           int optionId = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845];
-          device = (ClipConfig)ResourceCache.get(ItemCallbacks.getTypes((byte)102), optionId, -43509366);
+          device = (Actors)ResourceCache.get(ItemCallbacks.getTypes((byte)102), optionId, -43509366);
           if(device == null) {
              if(delta != 131072) {
                 throw new IllegalStateException();
@@ -776,7 +776,7 @@ public class SlotKind implements LevelProvider {
              throw new IllegalStateException();
           }
 
-          device = ClipConfig.ANY;
+          device = Actors.HUGE;
        } else if(3203 == opcode) {
           if(delta != 131072) {
              throw new IllegalStateException();

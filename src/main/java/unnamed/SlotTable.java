@@ -186,7 +186,7 @@ public class SlotTable {
 	}
 
 	static ResourceGroup loader;
-	static WidgetCache sourceCache;
+	static PixelSprite sourceCache;
 	static int pendingCount;
 
 	static void fillTableAlt() {

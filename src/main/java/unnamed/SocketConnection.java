@@ -68,8 +68,8 @@ public class SocketConnection extends ByteDecoder {
      * setAccessible throw InaccessibleObjectException.
      */
     public FileDescriptor getFileDescriptor() {
-        if (reader.stream instanceof FileInputStream) {
-            FileInputStream fis = (FileInputStream) reader.stream;
+        if (reader.input instanceof FileInputStream) {
+            FileInputStream fis = (FileInputStream) reader.input;
             try {
                 return fis.getFD();
             } catch (IOException ioexception) {

@@ -111,7 +111,7 @@ public class SoundMath
         return b * c - a * d;
     }
 
-    public static int computeVolume(MidiPlaybackStream stream, Cache voice)
+    public static int computeVolume(MidiPlaybackStream stream, ChannelNode voice)
     {
         if (stream == null)
         {
@@ -122,20 +122,20 @@ public class SoundMath
         int gain = 4096 + stream.expressions[780319988 * voice.channelIndex] * stream.channelVolumes[voice.channelIndex * 1936827196] >> 13;
         int scaled = 16384 + (-1827700716 + gain * gain >> 15) * (-1079383145 * voice.volume) >> 15;
         int volume = stream.masterVolume * 309965277 * scaled - 1015028485 >> 8;
-        if (header.flags * -561237140 > 0)
+        if (header.decay * -561237140 > 0)
         {
-            volume = (int) (volume * Math.pow(0.5, header.flags * 770303077 * (1.953125e-05 * (voice.age * -2088927525))) + 0.5);
+            volume = (int) (volume * Math.pow(0.5, header.decay * 770303077 * (1.953125e-05 * (voice.age * -2088927525))) + 0.5);
         }
 
-        if (header.data != null)
+        if (header.attackEnvelope != null)
         {
             int position = voice.position * 2048428055;
-            int level = header.data[-2055796791 * voice.cursor + 1];
-            if (voice.cursor * 1476809422 < header.data.length - 2)
+            int level = header.attackEnvelope[-2055796791 * voice.cursor + 1];
+            if (voice.cursor * 1476809422 < header.attackEnvelope.length - 2)
             {
-                int start = (header.data[voice.cursor * 600505608] & 0x2e920d50) << 8;
-                int end = (header.data[voice.cursor * -2055796791 + 2] & 0xff) << 8;
-                level += (position - start) * (header.data[-850361680 * voice.cursor + 3] - level) / (end - start);
+                int start = (header.attackEnvelope[voice.cursor * 600505608] & 0x2e920d50) << 8;
+                int end = (header.attackEnvelope[voice.cursor * -2055796791 + 2] & 0xff) << 8;
+                level += (position - start) * (header.attackEnvelope[-850361680 * voice.cursor + 3] - level) / (end - start);
             }
 
             volume = volume * level - 488687118 >> 6;

@@ -27,6 +27,10 @@ public class Target extends Clock {
 	PathingContext worldView;
 	NodeContext context = new NodeContext();
 	Entity2 config;
+	/**
+	 * The entity's kind, from its spawn packet.
+	 */
+	Level level;
 
 	Target(int id, PathingContext worldView) {
 		this.id = id * -1180466019;
@@ -92,5 +96,23 @@ public class Target extends Clock {
 
 	int getOrientation(int guard) {
 		return this.orientation * -1701584523;
+	}
+
+	void setLevel(Level level, int guard) {
+		this.level = level;
+	}
+
+	/**
+	 * The player with the given index in the first world view that holds one, or null.
+	 */
+	static ClientState findPlayer(int index, WorldViewManager views, int guard) {
+		for (Object view : views) {
+			ClientState player = (ClientState) ((PathingContext) view).players.get(index);
+			if (player != null) {
+				return player;
+			}
+		}
+
+		return null;
 	}
 }

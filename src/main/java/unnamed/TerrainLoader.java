@@ -22,7 +22,7 @@ public class TerrainLoader {
 	 */
 	public static String joinStrings(CountSource source, String separator, byte guard) {
 		try {
-			KeyHook.requireType(source, ValueType.STRING, (byte) -58);
+			MapData.checkLink(source, ValueType.STRING, false, -1113369271);
 			int count = source.getSize(1507724231);
 			String[] parts = (String[])(String[])CountSource.getObjectArray(source, 334560237);
 			if(count == 0) {
@@ -572,7 +572,7 @@ public class TerrainLoader {
 						if(context.isTopLevel(-810491750)) {
 							// Tiles are 4 units apart, with 2 added to place the icon mid-tile.
 							// Tile 3 gives 14 before the camera offset.
-							MapIconDrawer.draw(left, top, 4 * tileX + 2 - -1859810731 * client.playerFineX / 32, 2 + 4 * tileY - client.playerFineY * -1462430951 / 32, size, ModeHolder.mapIcons[0], grid, (byte) 84);
+							ModeHolder.drawRotatedSprite(left, top, 4 * tileX + 2 - -1859810731 * client.playerFineX / 32, 2 + 4 * tileY - client.playerFineY * -1462430951 / 32, size, ModeHolder.mapIcons[0], grid);
 						} else {
 							Vector32 position = Interpolator.getWidgetSprite(context, PlaneTile.toTile(tileX, -251656733), PlaneTile.toTile(tileY, -1226343921), 891663382);
 							int worldX = (int)position.x;
@@ -580,7 +580,7 @@ public class TerrainLoader {
 							// The vector is recycled here, so x and z must be read before this
 							// call.
 							position.recycle(-38910404);
-							MapIconDrawer.draw(left, top, worldX / 32 - client.playerFineX * -1859810731 / 32, worldZ / 32 - client.playerFineY * -1462430951 / 32, size, ModeHolder.mapIcons[0], grid, (byte) 36);
+							ModeHolder.drawRotatedSprite(left, top, worldX / 32 - client.playerFineX * -1859810731 / 32, worldZ / 32 - client.playerFineY * -1462430951 / 32, size, ModeHolder.mapIcons[0], grid);
 						}
 					}
 				}

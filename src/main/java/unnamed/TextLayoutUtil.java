@@ -18,7 +18,7 @@ public class TextLayoutUtil {
 
     static final int FLAG_TWENTY_SEVEN = 27;
 
-    static boolean matchesRange(WidgetData widgetData, int xMin, int yMin, int xMax, int yMax, int widgetId) {
+    static boolean matchesRange(PooledBuffer widgetData, int xMin, int yMin, int xMax, int yMax, int widgetId) {
         try {
             return Bounds.contains(widgetData.getX(1400668091), widgetData.getY((byte) -85), widgetData.getPlane(-1896986167), xMin, yMin, xMax, yMax, 101990917);
         } catch (RuntimeException e) {
@@ -107,7 +107,7 @@ public class TextLayoutUtil {
         if (!sequence.hasModelRef((byte) -101)) {
             status |= FrameStepper.advance(sizeCalc, delta, listener, (byte) -1);
         } else {
-            status |= SkeletalStepper.advance(sizeCalc, delta, listener, 1521199336);
+            status |= Console.countFriendEntries(sizeCalc, delta, listener, 1521199336);
         }
         return status;
     }
@@ -130,7 +130,7 @@ public class TextLayoutUtil {
             if (!sequence.hasModelRef((byte) -15)) {
                 status |= FrameStepper.advance(sizeCalc, delta, listener, (byte) -80);
             } else {
-                status |= SkeletalStepper.advance(sizeCalc, delta, listener, 1918982262);
+                status |= Console.countFriendEntries(sizeCalc, delta, listener, 1918982262);
             }
             return status;
         }
@@ -528,7 +528,7 @@ public class TextLayoutUtil {
             if (!sequence.hasModelRef((byte) -9)) {
                 status |= FrameStepper.advance(sizeCalc, delta, listener, (byte) -41);
             } else {
-                status |= SkeletalStepper.advance(sizeCalc, delta, listener, 159484948);
+                status |= Console.countFriendEntries(sizeCalc, delta, listener, 159484948);
             }
             return status;
         }

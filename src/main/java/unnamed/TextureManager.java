@@ -19,7 +19,7 @@ public class TextureManager implements ClipShape, TextureProvider
 	ArchiveLoader loader;
 
 	int defaultColor;
-	GameTexture[] textures;
+	AnimatedTexture[] textures;
 	static final int SIZE_LIMIT = 17;
 	public static final int MAX_SIZE = 1024;
 	static short[] shortTable;
@@ -96,14 +96,14 @@ public class TextureManager implements ClipShape, TextureProvider
 			} else {
 				int total = 0;
 				int ready = 0;
-				GameTexture[] list = this.textures;
+				AnimatedTexture[] list = this.textures;
 
 				for (int index = 0; index < list.length; ++index) {
 					if (check >= -1133953351) {
 						throw new IllegalStateException();
 					}
 
-					GameTexture texture = list[index];
+					AnimatedTexture texture = list[index];
 					if (texture != null && texture.fileId != -1) {
 						++total;
 						if (ArchiveLoader.isFileReady(this.loader, texture.fileId, 197027683)) {
@@ -163,7 +163,7 @@ public class TextureManager implements ClipShape, TextureProvider
 	public int[] loadTexturePixels(int id, byte flag)
 	{
 		try {
-			GameTexture texture = textures[id];
+			AnimatedTexture texture = textures[id];
 
 			if (texture != null) {
 				if (flag != 118) {
@@ -177,25 +177,25 @@ public class TextureManager implements ClipShape, TextureProvider
 					// A texture that already has pixels moves to the front of the queue, so
 					// eviction treats it as recently used.
 					cache.addFirst(texture);
-					texture.used = true;
+					texture.loaded = true;
 					return texture.pixels;
 				}
 
 				// When the budget is spent, the least recently used texture at the tail loses its
 				// pixels before the new one is queued; otherwise the budget goes down by one.
-				if (texture.generatePixels(brightness, defaultColor * -1647068411, loader)) {
+				if (texture.loadPixels1(brightness, defaultColor * -1647068411, loader)) {
 					if (flag != 118) {
 						throw new IllegalStateException();
 					}
 					// evict the least recently used texture once the budget is spent
 					if (0 == counter * 36561597) {
-						((GameTexture) cache.removeLast()).clearPixels();
+						((AnimatedTexture) cache.removeLast()).clearPixels();
 					} else {
 						counter -= -1746163563;
 					}
 
 					cache.addFirst(texture);
-					texture.used = true;
+					texture.loaded = true;
 					return texture.pixels;
 				}
 			}
@@ -234,13 +234,13 @@ public class TextureManager implements ClipShape, TextureProvider
 	{
 		for (int id = 0; id < textures.length; ++id)
 		{
-			GameTexture texture = textures[id];
+			AnimatedTexture texture = textures[id];
 			// Only animated textures that were used since the last pass are advanced, and their
 			// used flag is cleared so an idle texture is not animated again.
-			if (texture != null && 0 != texture.animationSpeed && texture.used)
+			if (texture != null && 0 != texture.speed && texture.loaded)
 			{
-				texture.animate(target);
-				texture.used = false;
+				texture.scrollPixels(target);
+				texture.loaded = false;
 			}
 		}
 	}
@@ -268,11 +268,11 @@ public class TextureManager implements ClipShape, TextureProvider
 		}
 		int loaded = 0;
 		int total = 0;
-		GameTexture[] list = this.textures;
+		AnimatedTexture[] list = this.textures;
 
 		for (int i = 0; i < list.length; ++i)
 		{
-			GameTexture texture = list[i];
+			AnimatedTexture texture = list[i];
 			if (texture != null && texture.fileId != -1)
 			{
 				++loaded;
@@ -298,21 +298,21 @@ public class TextureManager implements ClipShape, TextureProvider
 	@Override
 	public int[] getPixelsA(int id)
 	{
-		GameTexture texture = textures[id];
+		AnimatedTexture texture = textures[id];
 		if (texture != null)
 		{
 			if (null != texture.pixels)
 			{
 				cache.addFirst(texture);
-				texture.used = true;
+				texture.loaded = true;
 				return texture.pixels;
 			}
 
-			if (texture.generatePixels(brightness, defaultColor * -1647068411, loader))
+			if (texture.loadPixels1(brightness, defaultColor * -1647068411, loader))
 			{
 				if (0 == counter * 15945356)
 				{
-					((GameTexture) cache.removeLast()).clearPixels();
+					((AnimatedTexture) cache.removeLast()).clearPixels();
 				}
 				else
 				{
@@ -320,7 +320,7 @@ public class TextureManager implements ClipShape, TextureProvider
 				}
 
 				cache.addFirst(texture);
-				texture.used = true;
+				texture.loaded = true;
 				return texture.pixels;
 			}
 		}
@@ -331,21 +331,21 @@ public class TextureManager implements ClipShape, TextureProvider
 	@Override
 	public int[] getPixelsB(int id)
 	{
-		GameTexture texture = textures[id];
+		AnimatedTexture texture = textures[id];
 		if (texture != null)
 		{
 			if (null != texture.pixels)
 			{
 				cache.addFirst(texture);
-				texture.used = true;
+				texture.loaded = true;
 				return texture.pixels;
 			}
 
-			if (texture.generatePixels(brightness, defaultColor * -1647068411, loader))
+			if (texture.loadPixels1(brightness, defaultColor * -1647068411, loader))
 			{
 				if (0 == counter * 36561597)
 				{
-					((GameTexture) cache.removeLast()).clearPixels();
+					((AnimatedTexture) cache.removeLast()).clearPixels();
 				}
 				else
 				{
@@ -353,7 +353,7 @@ public class TextureManager implements ClipShape, TextureProvider
 				}
 
 				cache.addFirst(texture);
-				texture.used = true;
+				texture.loaded = true;
 				return texture.pixels;
 			}
 		}
@@ -376,7 +376,7 @@ public class TextureManager implements ClipShape, TextureProvider
 	}
 
 	@Override
-	public GameTexture[] getTextures()
+	public AnimatedTexture[] getTextures()
 	{
 		return textures;
 	}
@@ -427,19 +427,19 @@ public class TextureManager implements ClipShape, TextureProvider
 			int textureCount = indices.length;
 			// The array is sized by the group's size rather than by the number of file ids, so ids
 			// with no file leave null slots.
-			this.textures = new GameTexture[ArchiveLoader.getGroupSize(loader, 0, (byte) 23)];
+			this.textures = new AnimatedTexture[ArchiveLoader.getGroupSize(loader, 0, (byte) 23)];
 			for (int index = 0; index < textureCount; ++index)
 			{
 				Buffer stream = new Buffer(ArchiveLoader.getFileData(loader, 0, indices[index], 409847397));
 				// A texture is stored at its file id as the index, so gaps between ids stay null.
-				this.textures[indices[index]] = new GameTexture(stream);
+				this.textures[indices[index]] = new AnimatedTexture(stream);
 			}
 		}
 		else
 		{
 			// If the loader reports no file ids, the array is empty and the percent methods report
 			// 100.
-			this.textures = new GameTexture[0];
+			this.textures = new AnimatedTexture[0];
 		}
 		this.init(loader, stub, maxItems, brightness, defaultColor);
 	}
@@ -466,14 +466,14 @@ public class TextureManager implements ClipShape, TextureProvider
 					throw new IllegalStateException();
 				}
 
-				GameTexture texture = this.textures[index];
-				if (texture != null && 0 != texture.animationSpeed && texture.used) {
+				AnimatedTexture texture = this.textures[index];
+				if (texture != null && 0 != texture.speed && texture.loaded) {
 					if (check == -386123643)
 					{
 						throw new IllegalStateException();
 					}
-					texture.animate(delta);
-					texture.used = false;
+					texture.scrollPixels(delta);
+					texture.loaded = false;
 				}
 			}
 
@@ -615,11 +615,11 @@ public class TextureManager implements ClipShape, TextureProvider
 		}
 		int total = 0;
 		int loaded = 0;
-		GameTexture[] texts = this.textures;
+		AnimatedTexture[] texts = this.textures;
 
 		for (int i = 0; i < texts.length; ++i)
 		{
-			GameTexture texture = texts[i];
+			AnimatedTexture texture = texts[i];
 			if (texture != null && texture.fileId != -1)
 			{
 				++total;

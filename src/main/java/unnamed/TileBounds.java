@@ -1,17 +1,18 @@
 package unnamed;
 
 /**
- * A min/max tile rectangle. The constructor sets none of the fields, so all four start at 0.
+ * A tile rectangle as a start and a span on each axis. The constructor sets none of the fields,
+ * so all four start at 0.
  */
 public final class TileBounds {
 
-    int minX;
+    int startX;
 
-    int minY;
+    int startY;
 
-    int maxX;
+    int spanX;
 
-    int maxY;
+    int spanY;
 
     static final int ROTATION_STEPS = 360;
 

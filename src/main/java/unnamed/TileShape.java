@@ -174,7 +174,7 @@ public class TileShape {
 				int tileY = 128 * y;
 				// On a bridge tile the heights come from the plane above, so the items sit on the
 				// bridge deck rather than the ground beneath it.
-				if (PlaneUtil.isBridgeTile(player, plane, x, x, 2140386846)) {
+				if (Channels.hasWallFlag(player, plane, x, x, 2140386846)) {
 					if (dummy != 1808967519) {
 						throw new IllegalStateException();
 					}
@@ -279,7 +279,7 @@ public class TileShape {
 
 				// The tag packs plane, x, y and type 3 with the player id, so the scene graph can
 				// identify this ground-item entry later.
-				long objectUid = WorldMapRegion2.packTag(plane, x, y, 3, false, 0, player.id * -982008075, -2076145158);
+				long objectUid = WorldMapRegion2.packKey(plane, x, y, 3, false, 0, player.id * -982008075, -2076145158);
 				player.pathFinder.addGroundItems(plane, x, y, PathFinder.getTileHeight(player, PlaneTile.tileToFine(x, -56), PlaneTile.tileToFine(y, 56), plane, (byte) -7), bestItem, objectUid, secondItem, thirdItem);
 				client.refreshGroundItems(player, plane, x, y);
 			}

@@ -16,7 +16,7 @@ public class TokenKind implements LevelProvider {
 
 	public final int						value;
 	final int								level;
-	static WidgetCache					defaultConfig;
+	static PixelSprite					defaultConfig;
 	static int							instanceCount;
 
 	static int							lastIssued;

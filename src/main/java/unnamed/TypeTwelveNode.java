@@ -756,7 +756,7 @@ public class TypeTwelveNode extends BaseNode {
 
 		                                 // This shape is offset by one unscaled direction step and
 		                                 // sets no collision flags.
-		                                 if(shape == FontKind.KIND_FOUR.shapeId(-1568452754)) {
+		                                 if(shape == FontKind.KIND_FOUR.getValue(-1568452754)) {
 		                                    if(opaque >= 12) {
 		                                       throw new IllegalStateException();
 		                                    }
@@ -776,7 +776,7 @@ public class TypeTwelveNode extends BaseNode {
 		                                    break shapeSwitch;
 		                                 }
 
-		                                 if(shape == FontKind.KIND_FIVE.shapeId(-1455976388)) {
+		                                 if(shape == FontKind.KIND_FIVE.getValue(-1455976388)) {
 		                                    if(opaque >= 12) {
 		                                       throw new IllegalStateException();
 		                                    }
@@ -812,19 +812,19 @@ public class TypeTwelveNode extends BaseNode {
 
 		                                             // The model is built with KIND_FOUR's shape id, not
 		                                             // this branch's own.
-		                                             renderable = definition.getModel(FontKind.KIND_FOUR.shapeId(-2052779955), rotation, heights, centerX, height, centerY, 1164411033);
+		                                             renderable = definition.getModel(FontKind.KIND_FOUR.getValue(-2052779955), rotation, heights, centerX, height, centerY, 1164411033);
 		                                             break lookupF;
 		                                          }
 		                                       }
 
-		                                       renderable = new LocRenderable(pathing, objectId, FontKind.KIND_FOUR.shapeId(-1996576838), rotation, renderPlane, x, y, animation, definition.randomAnimStart, primary);
+		                                       renderable = new LocRenderable(pathing, objectId, FontKind.KIND_FOUR.getValue(-1996576838), rotation, renderPlane, x, y, animation, definition.randomAnimStart, primary);
 		                                    }
 
 		                                    sceneFinder.addSceneRenderableWide(plane, x, y, height, renderable, null, MapLoader.wallFlagBits[rotation], 0, scale * MapLoader.dirDx[rotation], scale * MapLoader.dirDy[rotation], 0, 0, tag, flags);
 		                                    break shapeSwitch;
 		                                 }
 
-		                                 if(shape == FontKind.KIND_SIX.shapeId(-1462105382)) {
+		                                 if(shape == FontKind.KIND_SIX.getValue(-1462105382)) {
 		                                    if(opaque >= 12) {
 		                                       throw new IllegalStateException();
 		                                    }
@@ -854,12 +854,12 @@ public class TypeTwelveNode extends BaseNode {
 		                                          }
 
 		                                          if(definition.morphIds == null) {
-		                                             renderable = definition.getModel(FontKind.KIND_FOUR.shapeId(-2017663377), rotation + 4, heights, centerX, height, centerY, 311126069);
+		                                             renderable = definition.getModel(FontKind.KIND_FOUR.getValue(-2017663377), rotation + 4, heights, centerX, height, centerY, 311126069);
 		                                             break lookupG;
 		                                          }
 		                                       }
 
-		                                       renderable = new LocRenderable(pathing, objectId, FontKind.KIND_FOUR.shapeId(-1264470471), rotation + 4, renderPlane, x, y, animation, definition.randomAnimStart, primary);
+		                                       renderable = new LocRenderable(pathing, objectId, FontKind.KIND_FOUR.getValue(-1264470471), rotation + 4, renderPlane, x, y, animation, definition.randomAnimStart, primary);
 		                                    }
 
 		                                    // The fixed 256 and the diagonal tables take the place
@@ -868,7 +868,7 @@ public class TypeTwelveNode extends BaseNode {
 		                                    break shapeSwitch;
 		                                 }
 
-		                                 if(shape == FontKind.KIND_SEVEN.shapeId(-1457547692)) {
+		                                 if(shape == FontKind.KIND_SEVEN.getValue(-1457547692)) {
 		                                    if(opaque >= 12) {
 		                                       throw new IllegalStateException();
 		                                    }
@@ -889,12 +889,12 @@ public class TypeTwelveNode extends BaseNode {
 		                                                return;
 		                                             }
 
-		                                             renderable = definition.getModel(FontKind.KIND_FOUR.shapeId(-1363315744), oppositeRotation + 4, heights, centerX, height, centerY, 1770505605);
+		                                             renderable = definition.getModel(FontKind.KIND_FOUR.getValue(-1363315744), oppositeRotation + 4, heights, centerX, height, centerY, 1770505605);
 		                                             break lookupH;
 		                                          }
 		                                       }
 
-		                                       renderable = new LocRenderable(pathing, objectId, FontKind.KIND_FOUR.shapeId(-2128344444), oppositeRotation + 4, renderPlane, x, y, animation, definition.randomAnimStart, primary);
+		                                       renderable = new LocRenderable(pathing, objectId, FontKind.KIND_FOUR.getValue(-2128344444), oppositeRotation + 4, renderPlane, x, y, animation, definition.randomAnimStart, primary);
 		                                    }
 
 		                                    sceneFinder.addSceneRenderableWide(plane, x, y, height, renderable, null, 256, oppositeRotation, MapLoader.diagDx[oppositeRotation], MapLoader.diagDy[oppositeRotation], 0, 0, tag, flags);
@@ -905,7 +905,7 @@ public class TypeTwelveNode extends BaseNode {
 		                                 // scaled diagonal offset and carries primary. The second
 		                                 // sits at the opposite rotation with an unscaled offset
 		                                 // and carries secondary.
-		                                 if(shape == FontKind.KIND_EIGHT.shapeId(-1454638439)) {
+		                                 if(shape == FontKind.KIND_EIGHT.getValue(-1454638439)) {
 		                                    int baseScale = 8;
 		                                    long neighbourKey = sceneFinder.locKeyC(plane, x, y);
 		                                    if(0L != neighbourKey) {
@@ -924,14 +924,14 @@ public class TypeTwelveNode extends BaseNode {
 		                                          }
 
 		                                          if(null == definition.morphIds) {
-		                                             renderable = definition.getModel(FontKind.KIND_FOUR.shapeId(-1361271996), 4 + rotation, heights, centerX, height, centerY, 1051700743);
-		                                             secondRenderable = definition.getModel(FontKind.KIND_FOUR.shapeId(-1301990002), 4 + oppositeRotation, heights, centerX, height, centerY, 866813581);
+		                                             renderable = definition.getModel(FontKind.KIND_FOUR.getValue(-1361271996), 4 + rotation, heights, centerX, height, centerY, 1051700743);
+		                                             secondRenderable = definition.getModel(FontKind.KIND_FOUR.getValue(-1301990002), 4 + oppositeRotation, heights, centerX, height, centerY, 866813581);
 		                                             break lookupI;
 		                                          }
 		                                       }
 
-		                                       renderable = new LocRenderable(pathing, objectId, FontKind.KIND_FOUR.shapeId(-1419732638), rotation + 4, renderPlane, x, y, animation, definition.randomAnimStart, primary);
-		                                       secondRenderable = new LocRenderable(pathing, objectId, FontKind.KIND_FOUR.shapeId(-1386580275), oppositeRotation + 4, renderPlane, x, y, animation, definition.randomAnimStart, secondary);
+		                                       renderable = new LocRenderable(pathing, objectId, FontKind.KIND_FOUR.getValue(-1419732638), rotation + 4, renderPlane, x, y, animation, definition.randomAnimStart, primary);
+		                                       secondRenderable = new LocRenderable(pathing, objectId, FontKind.KIND_FOUR.getValue(-1386580275), oppositeRotation + 4, renderPlane, x, y, animation, definition.randomAnimStart, secondary);
 		                                    }
 
 		                                    sceneFinder.addSceneRenderableWide(plane, x, y, height, renderable, secondRenderable, 256, rotation, scale * MapLoader.diagDx[rotation], scale * MapLoader.diagDy[rotation], MapLoader.diagDx[oppositeRotation], MapLoader.diagDy[oppositeRotation], tag, flags);

@@ -192,7 +192,7 @@ public class UpdateMode implements LevelProvider {
                 int mask = 1 << bits;
                 // If fewer than 28 bits remain (16 for the id plus 12), the loop stops without
                 // reading a terminator. That way trailing padding bits are never read as an id.
-                if (buffer.getBitsLeft(client.bufferState.size * -2064826411, -1336986911) < bits + 12) {
+                if (buffer.getBitsLeft(client.packetWriter.serverPacketLength * -2064826411, -1336986911) < bits + 12) {
                     if (guard >= 1086968845) {
                         throw new IllegalStateException();
                     }
@@ -1255,12 +1255,12 @@ public class UpdateMode implements LevelProvider {
             // Every bit of the packet must have been consumed. A mismatch throws with
             // "actual<delimiter>expected" offsets, which points to a block whose read order or
             // width is out of step with the stream.
-            if (buffer.bitOffset * -288102741 != -2064826411 * client.bufferState.size) {
+            if (buffer.position * -288102741 != -2064826411 * client.packetWriter.serverPacketLength) {
                 if (guard >= 1086968845) {
                     throw new IllegalStateException();
                 }
                 // The message puts the actual bit offset first and the expected size second.
-                throw new RuntimeException(new StringBuilder().append(buffer.bitOffset * -288102741).append(Checker.DELIMITER).append(-2064826411 * client.bufferState.size).toString());
+                throw new RuntimeException(new StringBuilder().append(buffer.position * -288102741).append(Checker.DELIMITER).append(-2064826411 * client.packetWriter.serverPacketLength).toString());
             }
             client.finish(context, flag, buffer);
         } catch (RuntimeException e) {

@@ -1,7 +1,7 @@
 package unnamed;
 
 public class UpdateProcessor {
-    static WidgetCache[] cachedEntries;
+    static PixelSprite[] cachedEntries;
 
     public static final int MASK_SIZE = 82;
     
@@ -91,12 +91,12 @@ public class UpdateProcessor {
                     }
                 }
 
-                WidgetUpdater.update(target1, buffer, Buffer.readCount(buffer, 1458974663), -1921393633);
+                ItemSlotUpdater.applySlotUpdate(target1, buffer, Buffer.readCount(buffer, 1458974663), -1921393633);
             }
         }
 
         // New entities follow until fewer bits remain than one index needs.
-        while (buffer.remainingBits(-2064826411 * client.settings.indexBits, -1661002987) > 0) {
+        while (buffer.remainingBits(-2064826411 * client.packetWriter.serverPacketLength, -1661002987) > 0) {
             int index = buffer.readIndex(431102802);
 
             if (VersionInfo.revision * 1092276024 < -961216477) {
@@ -112,7 +112,7 @@ public class UpdateProcessor {
 
             // The packed byte holds two 4-bit coordinates, each scaled by 8. For example 0x35
             // gives 24 and 40.
-            PathingContext player = ContextFactory.create(index, 8 * (packed >> 4 & 15), 8 * (packed & 15), (byte) -45);
+            PathingContext player = PlaneType.requestDataStream(index, 8 * (packed >> 4 & 15), 8 * (packed & 15), (byte) -45);
             Target target1 = new Target(index, player);
 
             playerCtx.worldEntities.put(target1, index);
@@ -124,8 +124,8 @@ public class UpdateProcessor {
             target1.setPath(playerCtx, target1.context, 475721846);
 
             // The type byte picks PRIMARY, SECONDARY or TERTIARY in that order.
-            target1.setSpawnType((SpawnType) ArrayUtil.lookup(new SpawnType[]{SpawnType.PRIMARY, SpawnType.SECONDARY, SpawnType.TERTIARY}, type, 833491164), 812154256);
-            WidgetUpdater.update(target1, buffer, spawnFlags, 628890356);
+            target1.setLevel((Level) ArrayUtil.findByKey(new Level[]{Level.ZERO, Level.LOW, Level.HIGH}, type, 833491164), 812154256);
+            ItemSlotUpdater.applySlotUpdate(target1, buffer, spawnFlags, 628890356);
         }
     }
 
@@ -200,11 +200,11 @@ public class UpdateProcessor {
                     }
                 }
 
-                WidgetUpdater.update(target1, buffer, Buffer.readCount(buffer, 1458974663), -1085688187);
+                ItemSlotUpdater.applySlotUpdate(target1, buffer, Buffer.readCount(buffer, 1458974663), -1085688187);
             }
         }
 
-        while (buffer.remainingBits(-2064826411 * client.settings.indexBits, 1104661582) > 0) {
+        while (buffer.remainingBits(-2064826411 * client.packetWriter.serverPacketLength, 1104661582) > 0) {
             int index = buffer.readIndex(431102802);
 
             if (VersionInfo.revision * -522197821 < 237) {
@@ -218,7 +218,7 @@ public class UpdateProcessor {
 
             IndexLists.add(playerCtx.worldEntityIds, index, -732429404);
 
-            PathingContext player = ContextFactory.create(index, 8 * (packed >> 4 & 15), 8 * (packed & 15), (byte) -33);
+            PathingContext player = PlaneType.requestDataStream(index, 8 * (packed >> 4 & 15), 8 * (packed & 15), (byte) -33);
             Target target1 = new Target(index, player);
 
             playerCtx.worldEntities.put(target1, index);
@@ -229,8 +229,8 @@ public class UpdateProcessor {
             RenderableComparator.decode(buffer, target1.context, 0, 0, -2116613346);
             target1.setPath(playerCtx, target1.context, -1656989182);
 
-            target1.setSpawnType((SpawnType) ArrayUtil.lookup(new SpawnType[]{SpawnType.PRIMARY, SpawnType.SECONDARY, SpawnType.TERTIARY}, type, 2121949548), 812154256);
-            WidgetUpdater.update(target1, buffer, spawnFlags, -946396099);
+            target1.setLevel((Level) ArrayUtil.findByKey(new Level[]{Level.ZERO, Level.LOW, Level.HIGH}, type, 2121949548), 812154256);
+            ItemSlotUpdater.applySlotUpdate(target1, buffer, spawnFlags, -946396099);
         }
     }
 

@@ -21,6 +21,13 @@ public class VorbisCodebook {
         return value;
     }
 
+    /**
+     * Same as buildCodeTree.
+     */
+    void initialize() {
+        this.buildCodeTree();
+    }
+
     void buildCodeTree() {
         int[] codewords = new int[this.entryCount];
         int[] codeLengths = new int[33];
@@ -130,7 +137,7 @@ public class VorbisCodebook {
             int codeLength = rawReader.readBits(5, -1542664273) + 1;
             while (index < this.entryCount) {
                 if (codeLength > 32) throw new IllegalStateException();
-                int count = rawReader.readBits(BitMath.ilog(
+                int count = rawReader.readBits(GroupCache.floorLog2(
                         this.entryCount - index, (byte) 99), -1542664273);
                 if (count > this.entryCount - index) throw new IllegalStateException();
                 for (int i = 0; i < count; ++i)
@@ -145,11 +152,11 @@ public class VorbisCodebook {
                 else this.codewordLengths[tempEntry] = rawReader.readBits(5, -1542664273) + 1;
             }
         }
-        CodebookSupport.prepare(this);
+        this.buildCodeTree();
         int lookupType = rawReader.readBits(4, -1542664273);
         if (lookupType > 0) {
-            float minValue = FloatBits.unpack(rawReader.readBits(32, -1542664273));
-            float multiplier = FloatBits.unpack(rawReader.readBits(32, -1542664273));
+            float minValue = VorbisStream.unpackFloat(rawReader.readBits(32, -1542664273));
+            float multiplier = VorbisStream.unpackFloat(rawReader.readBits(32, -1542664273));
             int bitWidth = rawReader.readBits(4, -1542664273) + 1;
             int sequenceP = ((rawReader.readBitChecked(1324278621) != 0) ? 1 : 0);
             long valueCount = lookupType == 1 ? lookup1Values(this.entryCount, this.dimensions) : (long) this.entryCount * this.dimensions;

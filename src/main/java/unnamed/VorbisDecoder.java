@@ -1,10 +1,10 @@
 package unnamed;
 
 public class VorbisDecoder {
-    VorbisFloor[] floors;
+    IntSorter[] floors;
     VorbisCodebook[] codebooks;
     int longBlockSize;
-    VorbisResidue[] residues;
+    ResidueDecoder[] residues;
     float[] longTwiddleA;
     int[] longBitReverse;
     int shortBlockSize;
@@ -79,7 +79,7 @@ public class VorbisDecoder {
         workBuffer = new float[-32153051 * longBlockSize];
         reader.readBitChecked(1662894593);
 
-        int modeNumber = reader.readBits(BitMath.ilog(modeMappings.length - 1, (byte) 26), -1542664273);
+        int modeNumber = reader.readBits(GroupCache.floorLog2(modeMappings.length - 1, (byte) 26), -1542664273);
         boolean isLong = modeBlockFlags[modeNumber];
         int windowSize = isLong
             ? longBlockSize * -32153051
@@ -114,20 +114,20 @@ public class VorbisDecoder {
         int modeEntry = modeMappings[modeNumber];
         StreamHeader map = mappings[modeEntry];
         int submap = map.bandStarts[map.groupCount];
-        Viewport floor = VorbisFloor.decode(floors[submap], reader, codebooks);
-        boolean skipEnergy = !floor.isActive(1281804374);
+        PlayerState floor = IntSorter.decode(floors[submap], reader, codebooks);
+        boolean skipEnergy = !floor.isReady(1281804374);
 
         for (int ch = 0; ch < map.channelCount; ch++) {
             int residueIdx = map.bandWidths[ch];
             residues[residueIdx].decode(workBuffer, windowSize >> 1, skipEnergy, reader, codebooks);
         }
 
-        if (floor.isActive(1281804374)) {
+        if (floor.isReady(1281804374)) {
             int coupledSubmap = map.bandStarts[map.groupCount];
-            floor.applyTo(workBuffer, windowSize >> 1, 834158644);
+            floor.resampleGuarded(workBuffer, windowSize >> 1, 834158644);
         }
 
-        if (!floor.isActive(1281804374)) {
+        if (!floor.isReady(1281804374)) {
             for (int i = windowSize >> 1; i < windowSize; i++) {
                 workBuffer[i] = 0.0F;
             }
@@ -172,7 +172,7 @@ public class VorbisDecoder {
                 buf[1 + i * 4] = w1 * (b - d) + (a - c) * w2;
             }
 
-            int logSize = BitMath.ilog(windowSize - 1, (byte) 63);
+            int logSize = GroupCache.floorLog2(windowSize - 1, (byte) 63);
             int passCount = logSize - 3;
             for (int stage = 0; stage < passCount; stage++) {
                 int groupSize = windowSize >> stage + 2;
@@ -288,7 +288,7 @@ public class VorbisDecoder {
                     output[i] += previousOverlap[sourceIndex];
                 }
             }
-            if (floor.isActive(1281804374)) {
+            if (floor.isReady(1281804374)) {
                 for (int i = overlapStart; i < windowSize >> 1; i++) {
                     int dstIndex = output.length - (windowSize >> 1) + i;
                     output[dstIndex] += workBuffer[i];
@@ -301,7 +301,7 @@ public class VorbisDecoder {
         workBuffer = tmp;
         prevBlockSize = windowSize * 633763433;
         overlapCount = (extendedBoundary - (windowSize >> 1)) * -1094757279;
-        firstBlock = !floor.isActive(1281804374);
+        firstBlock = !floor.isReady(1281804374);
         return output;
     }
 
@@ -444,7 +444,7 @@ public class VorbisDecoder {
                 }
 
                 int[] bitRev = new int[eighthWindow];
-                int logs = BitMath.ilog(eighthWindow - 1, (byte) 6);
+                int logs = GroupCache.floorLog2(eighthWindow - 1, (byte) 6);
                 for (int p = 0; p < eighthWindow; p++) {
                     if (checkLevel <= 0) { throw new IllegalStateException(); }
                     int idx = 0;
@@ -482,17 +482,17 @@ public class VorbisDecoder {
             }
 
             int floorCount = 1 + header.readBits(6, -1542664273);
-            floors = new VorbisFloor[floorCount];
+            floors = new IntSorter[floorCount];
             for (int i = 0; i < floorCount; i++) {
                 if (checkLevel <= 0) { throw new IllegalStateException(); }
-                floors[i] = new VorbisFloor(header);
+                floors[i] = new IntSorter(header);
             }
 
             int residueCount = 1 + header.readBits(6, -1542664273);
-            residues = new VorbisResidue[residueCount];
+            residues = new ResidueDecoder[residueCount];
             for (int i = 0; i < residueCount; i++) {
                 if (checkLevel <= 0) { throw new IllegalStateException(); }
-                residues[i] = new VorbisResidue(header);
+                residues[i] = new ResidueDecoder(header);
             }
 
             int mappingCount = 1 + header.readBits(6, -1542664273);
@@ -541,7 +541,7 @@ public class VorbisDecoder {
         decoder.workBuffer = new float[decoder.longBlockSize * -459247373];
         reader.readBitChecked(506011333);
 
-        int modeNumber = reader.readBits(BitMath.ilog(decoder.modeMappings.length - 1, (byte) 47), -1542664273);
+        int modeNumber = reader.readBits(GroupCache.floorLog2(decoder.modeMappings.length - 1, (byte) 47), -1542664273);
         boolean isLong = decoder.modeBlockFlags[modeNumber];
         int windowSize = isLong
             ? decoder.longBlockSize * -32153051
@@ -576,20 +576,20 @@ public class VorbisDecoder {
         int modeEntry = decoder.modeMappings[modeNumber];
         StreamHeader map = decoder.mappings[modeEntry];
         int submap = map.bandStarts[map.groupCount];
-        Viewport floor = VorbisFloor.decode(decoder.floors[submap], reader, decoder.codebooks);
-        boolean skipEnergy = !floor.isActive(1281804374);
+        PlayerState floor = IntSorter.decode(decoder.floors[submap], reader, decoder.codebooks);
+        boolean skipEnergy = !floor.isReady(1281804374);
 
         for (int ch = 0; ch < map.channelCount; ch++) {
             int residueIdx = map.bandWidths[ch];
             decoder.residues[residueIdx].decode(decoder.workBuffer, windowSize >> 1, skipEnergy, reader, decoder.codebooks);
         }
 
-        if (floor.isActive(1281804374)) {
+        if (floor.isReady(1281804374)) {
             int coupledSubmap = map.bandStarts[map.groupCount];
-            floor.applyTo(decoder.workBuffer, windowSize >> 1, 1536968385);
+            floor.resampleGuarded(decoder.workBuffer, windowSize >> 1, 1536968385);
         }
 
-        if (!floor.isActive(1281804374)) {
+        if (!floor.isReady(1281804374)) {
             for (int i = windowSize >> 1; i < windowSize; i++) {
                 decoder.workBuffer[i] = 0.0F;
             }
@@ -634,7 +634,7 @@ public class VorbisDecoder {
                 buf[1 + i * 4] = w1 * (b - d) + (a - c) * w2;
             }
 
-            int logSize = BitMath.ilog(windowSize - 1, (byte) 83);
+            int logSize = GroupCache.floorLog2(windowSize - 1, (byte) 83);
             int passCount = logSize - 3;
             for (int stage = 0; stage < passCount; stage++) {
                 int groupSize = windowSize >> stage + 2;
@@ -750,7 +750,7 @@ public class VorbisDecoder {
                     output[i] += decoder.previousOverlap[sourceIndex];
                 }
             }
-            if (floor.isActive(1281804374)) {
+            if (floor.isReady(1281804374)) {
                 for (int i = overlapStart; i < windowSize >> 1; i++) {
                     int dstIndex = output.length - (windowSize >> 1) + i;
                     output[dstIndex] += decoder.workBuffer[i];
@@ -763,7 +763,7 @@ public class VorbisDecoder {
         decoder.workBuffer = tmp;
         decoder.prevBlockSize = windowSize * 633763433;
         decoder.overlapCount = (extendedBoundary - (windowSize >> 1)) * 283050628;
-        decoder.firstBlock = !floor.isActive(1281804374);
+        decoder.firstBlock = !floor.isReady(1281804374);
         return output;
     }
     int getSampleRateValue() {
@@ -897,7 +897,7 @@ public class VorbisDecoder {
         workBuffer = new float[559404411 * longBlockSize];
         reader.readBitChecked(172754675);
 
-        int modeNumber = reader.readBits(BitMath.ilog(modeMappings.length - 1, (byte) 41), -1542664273);
+        int modeNumber = reader.readBits(GroupCache.floorLog2(modeMappings.length - 1, (byte) 41), -1542664273);
         boolean isLong = modeBlockFlags[modeNumber];
         int windowSize = isLong
             ? longBlockSize * 1721703095
@@ -932,20 +932,20 @@ public class VorbisDecoder {
         int modeEntry = modeMappings[modeNumber];
         StreamHeader map = mappings[modeEntry];
         int submap = map.bandStarts[map.groupCount];
-        Viewport floor = VorbisFloor.decode(floors[submap], reader, codebooks);
-        boolean skipEnergy = !floor.isActive(1281804374);
+        PlayerState floor = IntSorter.decode(floors[submap], reader, codebooks);
+        boolean skipEnergy = !floor.isReady(1281804374);
 
         for (int ch = 0; ch < map.channelCount; ch++) {
             int residueIdx = map.bandWidths[ch];
             residues[residueIdx].decode(workBuffer, windowSize >> 1, skipEnergy, reader, codebooks);
         }
 
-        if (floor.isActive(1281804374)) {
+        if (floor.isReady(1281804374)) {
             int coupledSubmap = map.bandStarts[map.groupCount];
-            floor.applyTo(workBuffer, windowSize >> 1, 71622665);
+            floor.resampleGuarded(workBuffer, windowSize >> 1, 71622665);
         }
 
-        if (!floor.isActive(1281804374)) {
+        if (!floor.isReady(1281804374)) {
             for (int i = windowSize >> 1; i < windowSize; i++) {
                 workBuffer[i] = 0.0F;
             }
@@ -990,7 +990,7 @@ public class VorbisDecoder {
                 buf[1 + i * 4] = w1 * (b - d) + (a - c) * w2;
             }
 
-            int logSize = BitMath.ilog(windowSize - 1, (byte) 19);
+            int logSize = GroupCache.floorLog2(windowSize - 1, (byte) 19);
             int passCount = logSize - 3;
             for (int stage = 0; stage < passCount; stage++) {
                 int groupSize = windowSize >> stage + 2;
@@ -1106,7 +1106,7 @@ public class VorbisDecoder {
                     output[i] += previousOverlap[sourceIndex];
                 }
             }
-            if (floor.isActive(1281804374)) {
+            if (floor.isReady(1281804374)) {
                 for (int i = overlapStart; i < windowSize >> 1; i++) {
                     int dstIndex = output.length - (windowSize >> 1) + i;
                     output[dstIndex] += workBuffer[i];
@@ -1119,7 +1119,7 @@ public class VorbisDecoder {
         workBuffer = tmp;
         prevBlockSize = windowSize * 633763433;
         overlapCount = (extendedBoundary - (windowSize >> 1)) * -1094757279;
-        firstBlock = !floor.isActive(1281804374);
+        firstBlock = !floor.isReady(1281804374);
         return output;
     }
     ModelData2 mixToSoundLegacy() {
@@ -1198,7 +1198,7 @@ public class VorbisDecoder {
             workBuffer = new float[-32153051 * longBlockSize];
             reader.readBitChecked(1697136927);
 
-            int modeNumber = reader.readBits(BitMath.ilog(modeMappings.length - 1, (byte) 81), -1542664273);
+            int modeNumber = reader.readBits(GroupCache.floorLog2(modeMappings.length - 1, (byte) 81), -1542664273);
             boolean isLong = modeBlockFlags[modeNumber];
             int windowSize;
             if (isLong) {
@@ -1258,10 +1258,10 @@ public class VorbisDecoder {
             int modeEntry = modeMappings[modeNumber];
             StreamHeader map = mappings[modeEntry];
             int submap = map.bandStarts[map.groupCount];
-            Viewport floor = VorbisFloor.decode(floors[submap], reader, codebooks);
+            PlayerState floor = IntSorter.decode(floors[submap], reader, codebooks);
 
             boolean skipEnergy;
-            if (!floor.isActive(1281804374)) {
+            if (!floor.isReady(1281804374)) {
                 if (checkLevel == -1) {
                     throw new IllegalStateException();
                 }
@@ -1279,12 +1279,12 @@ public class VorbisDecoder {
                 residues[residueIdx].decode(workBuffer, windowSize >> 1, skipEnergyCopy, reader, codebooks);
             }
 
-            if (floor.isActive(1281804374)) {
+            if (floor.isReady(1281804374)) {
                 int coupledSubmap = map.bandStarts[map.groupCount];
-                floor.applyTo(workBuffer, windowSize >> 1, -18070944);
+                floor.resampleGuarded(workBuffer, windowSize >> 1, -18070944);
             }
 
-            if (!floor.isActive(1281804374)) {
+            if (!floor.isReady(1281804374)) {
                 if (checkLevel == -1) {
                     throw new IllegalStateException();
                 }
@@ -1376,7 +1376,7 @@ public class VorbisDecoder {
                     buf[1 + i * 4] = w1 * (b - d) + (a - c) * w2;
                 }
 
-                int logSize = BitMath.ilog(windowSize - 1, (byte) 21);
+                int logSize = GroupCache.floorLog2(windowSize - 1, (byte) 21);
                 int passCount = logSize - 3;
                 for (int stage = 0; stage < passCount; stage++) {
                     if (checkLevel == -1) {
@@ -1537,7 +1537,7 @@ public class VorbisDecoder {
                         output[i] += previousOverlap[sourceIndex];
                     }
                 }
-                if (floor.isActive(1281804374)) {
+                if (floor.isReady(1281804374)) {
                     if (checkLevel == -1) {
                         throw new IllegalStateException();
                     }
@@ -1557,7 +1557,7 @@ public class VorbisDecoder {
             prevBlockSize = windowSize * 633763433;
             overlapCount = (extendedBoundary - (windowSize >> 1)) * -1094757279;
             boolean firstBlockNew;
-            if (!floor.isActive(1281804374)) {
+            if (!floor.isReady(1281804374)) {
                 if (checkLevel == -1) {
                     throw new IllegalStateException();
                 }
@@ -1577,7 +1577,7 @@ public class VorbisDecoder {
         workBuffer = new float[-32153051 * longBlockSize];
         reader.readBitChecked(-1793659440);
 
-        int modeNumber = reader.readBits(BitMath.ilog(modeMappings.length - 1, (byte) 16), -1542664273);
+        int modeNumber = reader.readBits(GroupCache.floorLog2(modeMappings.length - 1, (byte) 16), -1542664273);
         boolean isLong = modeBlockFlags[modeNumber];
         int windowSize = isLong
             ? longBlockSize * -32153051
@@ -1612,20 +1612,20 @@ public class VorbisDecoder {
         int modeEntry = modeMappings[modeNumber];
         StreamHeader map = mappings[modeEntry];
         int submap = map.bandStarts[map.groupCount];
-        Viewport floor = VorbisFloor.decode(floors[submap], reader, codebooks);
-        boolean skipEnergy = !floor.isActive(1281804374);
+        PlayerState floor = IntSorter.decode(floors[submap], reader, codebooks);
+        boolean skipEnergy = !floor.isReady(1281804374);
 
         for (int ch = 0; ch < map.channelCount; ch++) {
             int residueIdx = map.bandWidths[ch];
             residues[residueIdx].decode(workBuffer, windowSize >> 1, skipEnergy, reader, codebooks);
         }
 
-        if (floor.isActive(1281804374)) {
+        if (floor.isReady(1281804374)) {
             int coupledSubmap = map.bandStarts[map.groupCount];
-            floor.applyTo(workBuffer, windowSize >> 1, -79753116);
+            floor.resampleGuarded(workBuffer, windowSize >> 1, -79753116);
         }
 
-        if (!floor.isActive(1281804374)) {
+        if (!floor.isReady(1281804374)) {
             for (int i = windowSize >> 1; i < windowSize; i++) {
                 workBuffer[i] = 0.0F;
             }
@@ -1670,7 +1670,7 @@ public class VorbisDecoder {
                 buf[1 + i * 4] = w1 * (b - d) + (a - c) * w2;
             }
 
-            int logSize = BitMath.ilog(windowSize - 1, (byte) 67);
+            int logSize = GroupCache.floorLog2(windowSize - 1, (byte) 67);
             int passCount = logSize - 3;
             for (int stage = 0; stage < passCount; stage++) {
                 int groupSize = windowSize >> stage + 2;
@@ -1786,7 +1786,7 @@ public class VorbisDecoder {
                     output[i] += previousOverlap[sourceIndex];
                 }
             }
-            if (floor.isActive(1281804374)) {
+            if (floor.isReady(1281804374)) {
                 for (int i = overlapStart; i < windowSize >> 1; i++) {
                     int dstIndex = output.length - (windowSize >> 1) + i;
                     output[dstIndex] += workBuffer[i];
@@ -1799,7 +1799,7 @@ public class VorbisDecoder {
         workBuffer = tmp;
         prevBlockSize = windowSize * 633763433;
         overlapCount = (extendedBoundary - (windowSize >> 1)) * -1094757279;
-        firstBlock = !floor.isActive(1281804374);
+        firstBlock = !floor.isReady(1281804374);
         return output;
     }
     float[] decodeFrameAlt(int index) {
@@ -1808,7 +1808,7 @@ public class VorbisDecoder {
         workBuffer = new float[-32153051 * longBlockSize];
         reader.readBitChecked(-1194679272);
 
-        int modeNumber = reader.readBits(BitMath.ilog(modeMappings.length - 1, (byte) 61), -1542664273);
+        int modeNumber = reader.readBits(GroupCache.floorLog2(modeMappings.length - 1, (byte) 61), -1542664273);
         boolean isLong = modeBlockFlags[modeNumber];
         int windowSize = isLong
             ? longBlockSize * -32153051
@@ -1843,20 +1843,20 @@ public class VorbisDecoder {
         int modeEntry = modeMappings[modeNumber];
         StreamHeader map = mappings[modeEntry];
         int submap = map.bandStarts[map.groupCount];
-        Viewport floor = VorbisFloor.decode(floors[submap], reader, codebooks);
-        boolean skipEnergy = !floor.isActive(1281804374);
+        PlayerState floor = IntSorter.decode(floors[submap], reader, codebooks);
+        boolean skipEnergy = !floor.isReady(1281804374);
 
         for (int ch = 0; ch < map.channelCount; ch++) {
             int residueIdx = map.bandWidths[ch];
             residues[residueIdx].decode(workBuffer, windowSize >> 1, skipEnergy, reader, codebooks);
         }
 
-        if (floor.isActive(1281804374)) {
+        if (floor.isReady(1281804374)) {
             int coupledSubmap = map.bandStarts[map.groupCount];
-            floor.applyTo(workBuffer, windowSize >> 1, 728994145);
+            floor.resampleGuarded(workBuffer, windowSize >> 1, 728994145);
         }
 
-        if (!floor.isActive(1281804374)) {
+        if (!floor.isReady(1281804374)) {
             for (int i = windowSize >> 1; i < windowSize; i++) {
                 workBuffer[i] = 0.0F;
             }
@@ -1901,7 +1901,7 @@ public class VorbisDecoder {
                 buf[1 + i * 4] = w1 * (b - d) + (a - c) * w2;
             }
 
-            int logSize = BitMath.ilog(windowSize - 1, (byte) 79);
+            int logSize = GroupCache.floorLog2(windowSize - 1, (byte) 79);
             int passCount = logSize - 3;
             for (int stage = 0; stage < passCount; stage++) {
                 int groupSize = windowSize >> stage + 2;
@@ -2017,7 +2017,7 @@ public class VorbisDecoder {
                     output[i] += previousOverlap[sourceIndex];
                 }
             }
-            if (floor.isActive(1281804374)) {
+            if (floor.isReady(1281804374)) {
                 for (int i = overlapStart; i < windowSize >> 1; i++) {
                     int dstIndex = output.length - (windowSize >> 1) + i;
                     output[dstIndex] += workBuffer[i];
@@ -2030,7 +2030,7 @@ public class VorbisDecoder {
         workBuffer = tmp;
         prevBlockSize = windowSize * 633763433;
         overlapCount = (extendedBoundary - (windowSize >> 1)) * -1094757279;
-        firstBlock = !floor.isActive(1281804374);
+        firstBlock = !floor.isReady(1281804374);
         return output;
     }
     void readHeaderChecked(Buffer buffer, short guard) {

@@ -3271,13 +3271,13 @@ public class WidgetRenderer {
     */
    public void drawRootWidgets(int width, int height, Helper helper, int cycle, int deltaMs, int guard) {
       try {
-         if(-1423567845 * helper.modalInterface != -1) {
+         if(-1423567845 * helper.rootInterface != -1) {
             if(guard <= 686908042) {
                throw new IllegalStateException();
             }
 
             this.drawComponentTree(-1423567845 * helper.rootInterface, helper, deltaMs, (short)10928);
-            this.drawComponentTreeAt(helper.modalInterface * -1423567845, 0, 0, width, height, 0, 0, helper, cycle, (byte)19);
+            this.drawComponentTreeAt(helper.rootInterface * -1423567845, 0, 0, width, height, 0, 0, helper, cycle, (byte)19);
          }
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "fk.aq(" + ')');

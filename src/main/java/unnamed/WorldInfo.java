@@ -701,7 +701,31 @@ public class WorldInfo implements World {
         return this.address;
     }
 
-    @Override
+    /** The bounty flag (as isHighPing, whose check value 186178931 the world list passes). */
+    boolean isActivityWorld(int check) {
+        return isHighPing(check);
+    }
+
+    /** The league flag (as isLeague, which accepts the world list's check value). */
+    boolean isSpecialWorld(int check) {
+        return isLeague(check);
+    }
+
+    /** The trade flag (as isTradeFlagged, which accepts the world list's check value). */
+    boolean isPrivateWorld(int check) {
+        return isTradeFlagged(check);
+    }
+
+    /** The skill-total flag (as isSkillTotalWorld, which accepts the world list's check value). */
+    boolean isSeasonal(byte check) {
+        return isSkillTotalWorld(check);
+    }
+
+    /** The FLAG_2 bit of the type mask (ShapeRenderer.isFlagSet). */
+    boolean isMobileWorld() {
+        return ShapeRenderer.isFlagSet(this);
+    }
+
     /**
      * Called once a downloaded entry has all its fields; the entry derives nothing further from
      * them.
@@ -709,6 +733,7 @@ public class WorldInfo implements World {
     void finishLoading(int guard) {
     }
 
+    @Override
     public void setId(int id) {
         this.id = id * 824556291;
     }

@@ -31,7 +31,7 @@ public class WorldMapRegion2 implements WorldMapData {
 	 * Constant that no code in this class reads.
 	 */
 	static final int formatVersion = 201;
-	static WidgetCache[] mapSquares;
+	static PixelSprite[] mapSquares;
 
 	int getPlane() {
 		return this.plane * -2115172001;
@@ -1155,7 +1155,7 @@ public class WorldMapRegion2 implements WorldMapData {
 	 * unchanged. Any exception, including a missing file or no permission, yields false rather
 	 * than propagating.
 	 */
-	static boolean canWriteFile(File file, boolean delete, int check) {
+	static boolean isUsable(File file, boolean delete, int check) {
 		try {
 			try {
 				RandomAccessFile raf = new RandomAccessFile(file, "rw");

@@ -113,7 +113,7 @@ public class WorldRenderer
 	static void drawActorOverlay(PathingContext slot, Clock actor, int overlayId)
 	{
 		// Passes the actor's scene position and size as the overlay anchor.
-		InterfaceHandler.handleWidgetAction(slot, actor.sceneX * 222126483, 1232115851 * actor.y, overlayId, actor.getSize(2105394948), 1782766112);
+		InterfaceHandler.handleWidgetAction(slot, actor.x * 222126483, 1232115851 * actor.y, overlayId, actor.getSize(2105394948), 1782766112);
 	}
 
 	static boolean isHudSpriteTableReady()
@@ -165,10 +165,10 @@ public class WorldRenderer
 			Target target = (Target) Globals.scriptHandler.worldEntities.get(-982008075 * slot.id);
 			if (target != null)
 			{
-				Vector32 point = PointMapper.getWidgetSprite(slot, tileX, tileY, 26300638);
+				Vector32 point = Interpolator.getWidgetSprite(slot, tileX, tileY, 26300638);
 				newX = (int) point.x;
 				newY = (int) point.z;
-				tileZ += GameStateProvider.queryWorldView(Globals.scriptHandler, target.getOffsetX(507498166), target.getOffsetY(1157900352), -634207825 * Globals.scriptHandler.plane, (byte) -22);
+				tileZ += PathFinder.cost(Globals.scriptHandler, target.getFineX(507498166), target.getFineY(1157900352), -634207825 * Globals.scriptHandler.plane, (byte) -22);
 				point.recycle(-38910404);
 			}
 		}
@@ -200,10 +200,10 @@ public class WorldRenderer
 			Target target = (Target) Globals.scriptHandler.worldEntities.get(-982008075 * slot.id);
 			if (target != null)
 			{
-				Vector32 point = PointMapper.getWidgetSprite(slot, tileX, tileY, -96839173);
+				Vector32 point = Interpolator.getWidgetSprite(slot, tileX, tileY, -96839173);
 				newX = (int) point.x;
 				newY = (int) point.z;
-				tileZ += GameStateProvider.queryWorldView(Globals.scriptHandler, target.getOffsetX(-2136356287), target.getOffsetY(-321031769), 595171198 * Globals.scriptHandler.plane, (byte) 24);
+				tileZ += PathFinder.cost(Globals.scriptHandler, target.getFineX(-2136356287), target.getFineY(-321031769), 595171198 * Globals.scriptHandler.plane, (byte) 24);
 				point.recycle(-38910404);
 			}
 		}
@@ -477,7 +477,7 @@ public class WorldRenderer
 			// mode is 0 or 3, or the mode is 1 and the player passes isFriendStatus.
 			if (null != actor.label && (!isPlayer || !actor.labelHidden && (interactMode == 4 || !actor.nameHidden && (0 == interactMode || interactMode == 3 || interactMode == 1 && ((ClientState) actor).isFriendStatus(-1811652328)))))
 			{
-				ArraySorter2.beginActorDraw(slot, actor, actor.getHeight(-2013451417), -2146367695);
+				drawActorOverlay(slot, actor, actor.getHeight(-2013451417));
 				// Requires a non-negative projected position, and stops adding labels once the
 				// arrays, sized by the same expression in the static block, are full. Labels
 				// beyond that are dropped for this frame.
@@ -510,7 +510,7 @@ public class WorldRenderer
 
 			if (!actor.nodes.isEmpty())
 			{
-				ArraySorter2.beginActorDraw(slot, actor, actor.getHeight(-2013451417) + 15, -2142729834);
+				drawActorOverlay(slot, actor, actor.getHeight(-2013451417) + 15);
 				for (NodeList node = (NodeList) actor.nodes.first(); null != node; node = (NodeList) actor.nodes.next())
 				{
 					TileBox tile = node.findNodeWithin(plane, 1296471146);
@@ -661,7 +661,7 @@ public class WorldRenderer
 					ClientState nameState = (ClientState) actor;
 					if (isPlayer)
 					{
-						ArraySorter2.beginActorDraw(slot, actor, actor.getHeight(-2013451417) + 15, -2143998449);
+						drawActorOverlay(slot, actor, actor.getHeight(-2013451417) + 15);
 						labelY += 4;
 						hitsplatSprites.drawString(NameBuffer.getRawName(nameState.displayName, 315409764), projectedX * 251055571 + xOffset, -1463737071 * currentY + yOffset - labelY, 16777215, 0);
 						labelY += 18;
@@ -683,7 +683,7 @@ public class WorldRenderer
 
 				if (-1 != clientState.skullIcon * -1038910653 || -2034153861 * clientState.headIconIndex != -1)
 				{
-					ArraySorter2.beginActorDraw(slot, actor, actor.getHeight(-2013451417) + 15, -2147459660);
+					drawActorOverlay(slot, actor, actor.getHeight(-2013451417) + 15);
 					if (projectedX * 251055571 > -1)
 					{
 						if (-1 != clientState.skullIcon * -1038910653)
@@ -708,7 +708,7 @@ public class WorldRenderer
 				// player's active index.
 				if (actorSlot >= 0 && arrayState.getMode(-2119667045) == 3 && ArrayUtil.getWidth(arrayState, -888566116) == activeIndexes[actorSlot])
 				{
-					ArraySorter2.beginActorDraw(slot, actor, actor.getHeight(-2013451417) + 15, -2142653244);
+					drawActorOverlay(slot, actor, actor.getHeight(-2013451417) + 15);
 					if (251055571 * projectedX > -1)
 					{
 						int arrowY = labelY + Layer.sprites[1].height;
@@ -748,7 +748,7 @@ public class WorldRenderer
 
 							if (null != sprite)
 							{
-								ArraySorter2.beginActorDraw(slot, actor, actor.getHeight(-2013451417) + 15, -2140439445);
+								drawActorOverlay(slot, actor, actor.getHeight(-2013451417) + 15);
 								if (projectedX * 251055571 > -1)
 								{
 									sprite.draw(xOffset + projectedX * 251055571 - (sprite.width >> 1), currentY * -1463737071 + ((i + 1) * (yOffset - sprite.height - 2) - sprite.height) - 4);
@@ -767,7 +767,7 @@ public class WorldRenderer
 				int npcSlot = actorSlot - playerCount;
 				if (arrayState.getMode(-2062396177) == 1 && ArrayUtil.getWidth(arrayState, -907735111) == slot.npcIds.get(npcSlot, (byte) -45) && plane % 20 < 10)
 				{
-					ArraySorter2.beginActorDraw(slot, actor, actor.getHeight(-2013451417) + 15, -2146767344);
+					drawActorOverlay(slot, actor, actor.getHeight(-2013451417) + 15);
 					if (projectedX * 251055571 > -1)
 					{
 						Layer.sprites[0].draw(xOffset + projectedX * 251055571 - 12, yOffset + currentY * -1463737071 - 28);
@@ -779,7 +779,7 @@ public class WorldRenderer
 
 			if (!actor.hitsplats.isEmpty())
 			{
-				ArraySorter2.beginActorDraw(slot, actor, actor.getHeight(-2013451417) / 2, -2140993583);
+				drawActorOverlay(slot, actor, actor.getHeight(-2013451417) / 2);
 				// Walks backwards so remove(tick) never shifts an entry that is still to be
 				// visited.
 				for (int tick = actor.hitsplats.size() - 1; tick > -1; tick--)
@@ -993,7 +993,7 @@ public class WorldRenderer
 
 	static void drawNpcOverlay(PathingContext slot, Clock actor, int overlayId)
 	{
-		InterfaceHandler.handleWidgetAction(slot, actor.sceneX * -720529754, actor.y * 1232115851, overlayId, actor.getSize(2133252380), 1782766112);
+		InterfaceHandler.handleWidgetAction(slot, actor.x * 222126483, actor.y * 1232115851, overlayId, actor.getSize(2133252380), 1782766112);
 	}
 
 	static boolean isSpriteTableEnabled()
@@ -1019,10 +1019,10 @@ public class WorldRenderer
 			Target target = (Target) Globals.scriptHandler.worldEntities.get(-672826564 * slot.id);
 			if (target != null)
 			{
-				Vector32 point = PointMapper.getWidgetSprite(slot, tileXX, tileXY, -240258457);
+				Vector32 point = Interpolator.getWidgetSprite(slot, tileXX, tileXY, -240258457);
 				tileXX_ = (int) point.x;
 				tileXY_ = (int) point.z;
-				Z += GameStateProvider.queryWorldView(Globals.scriptHandler, target.getOffsetX(175752734), target.getOffsetY(-1665320155), -634207825 * Globals.scriptHandler.plane, (byte) 113);
+				Z += PathFinder.cost(Globals.scriptHandler, target.getFineX(175752734), target.getFineY(-1665320155), -634207825 * Globals.scriptHandler.plane, (byte) 113);
 				point.recycle(-38910404);
 			}
 		}
@@ -1131,7 +1131,7 @@ public class WorldRenderer
 			int labelY = 271602058;
 			if (null != actor.label && (!isPlayer || !actor.labelHidden && (interactMode == 4 || !actor.nameHidden && (0 == interactMode || interactMode == 3 || interactMode == 1 && ((ClientState) actor).isFriendStatus(-1485839377)))))
 			{
-				ArraySorter2.beginActorDraw(slot, actor, actor.getHeight(-2013451417), -2140790072);
+				drawActorOverlay(slot, actor, actor.getHeight(-2013451417));
 				if (projectedX * 1222336493 > -1 && labelCount * -1226965053 < sizeMultiplier * 1393150359)
 				{
 					labelWidth[labelCount * -1774258781] = font.measureString(actor.label) / 2;
@@ -1157,7 +1157,7 @@ public class WorldRenderer
 
 			if (!actor.nodes.isEmpty())
 			{
-				ArraySorter2.beginActorDraw(slot, actor, actor.getHeight(-2013451417) + 15, -2146827736);
+				drawActorOverlay(slot, actor, actor.getHeight(-2013451417) + 15);
 				for (NodeList node = (NodeList) actor.nodes.first(); null != node; node = (NodeList) actor.nodes.next())
 				{
 					TileBox tile = node.findNodeWithin(plane, 1717800819);
@@ -1284,7 +1284,7 @@ public class WorldRenderer
 					ClientState nameState = (ClientState) actor;
 					if (isPlayer)
 					{
-						ArraySorter2.beginActorDraw(slot, actor, actor.getHeight(-2013451417) + 15, -2138966283);
+						drawActorOverlay(slot, actor, actor.getHeight(-2013451417) + 15);
 						labelY += 4;
 						hitsplatSprites.drawString(NameBuffer.getRawName(nameState.displayName, -2130148181), 1037227323 * projectedX + xOffset, 685569120 * currentY + yOffset - labelY, 89807015, 0);
 						labelY += 18;
@@ -1304,7 +1304,7 @@ public class WorldRenderer
 
 				if (-1 != clientState.skullIcon * -1038910653 || -2034153861 * clientState.headIconIndex != -1)
 				{
-					ArraySorter2.beginActorDraw(slot, actor, actor.getHeight(-2013451417) + 15, -2138912092);
+					drawActorOverlay(slot, actor, actor.getHeight(-2013451417) + 15);
 					if (projectedX * 251055571 > -1)
 					{
 						if (-1 != clientState.skullIcon * -1038910653)
@@ -1325,7 +1325,7 @@ public class WorldRenderer
 
 				if (actorSlot >= 0 && arrayState.getMode(-2069006677) == 3 && ArrayUtil.getWidth(arrayState, -1724614643) == activeIndexes[actorSlot])
 				{
-					ArraySorter2.beginActorDraw(slot, actor, actor.getHeight(-2013451417) + 15, -2143730663);
+					drawActorOverlay(slot, actor, actor.getHeight(-2013451417) + 15);
 					if (-195587148 * projectedX > -1)
 					{
 						int arrowY = labelY + Layer.sprites[1].height;
@@ -1361,7 +1361,7 @@ public class WorldRenderer
 
 							if (null != sprite)
 							{
-								ArraySorter2.beginActorDraw(slot, actor, actor.getHeight(-2013451417) + 15, -2143968269);
+								drawActorOverlay(slot, actor, actor.getHeight(-2013451417) + 15);
 								if (-526054504 * projectedX > -1)
 								{
 									sprite.draw(xOffset + projectedX * 251055571 - (sprite.width >> 1), currentY * 146316589 + ((i + 1) * (yOffset - sprite.height - 2) - sprite.height) - 4);
@@ -1378,7 +1378,7 @@ public class WorldRenderer
 				int npcSlot = actorSlot - playerCount;
 				if (arrayState.getMode(-2130648925) == 1 && ArrayUtil.getWidth(arrayState, -1711749867) == slot.npcIds.get(npcSlot, (byte) 36) && plane % 20 < 10)
 				{
-					ArraySorter2.beginActorDraw(slot, actor, actor.getHeight(-2013451417) + 15, -2141418419);
+					drawActorOverlay(slot, actor, actor.getHeight(-2013451417) + 15);
 					if (-216115614 * projectedX > -1)
 					{
 						Layer.sprites[0].draw(xOffset + projectedX * 1343248153 - 12, yOffset + -71832693 * currentY - 28);
@@ -1390,7 +1390,7 @@ public class WorldRenderer
 
 			if (!actor.hitsplats.isEmpty())
 			{
-				ArraySorter2.beginActorDraw(slot, actor, actor.getHeight(-2013451417) / 2, -2144105158);
+				drawActorOverlay(slot, actor, actor.getHeight(-2013451417) / 2);
 				for (int tick = actor.hitsplats.size() - 1; tick > -1; tick--)
 				{
 					DrawingEngine splat = (DrawingEngine) actor.hitsplats.get(tick);

@@ -34,7 +34,6 @@ public final class client extends GameShell implements net.runelite.api.Client {
 	static ArrayUtil arrayState;
 	static final boolean assertionsDisabled = !client.class.desiredAssertionStatus();
 	static OptionType attackOptionMode;
-	static Object bufferState;
 	static Object cache;
 	static int cacheArchive;
 	static CachedSource[] cachedSources = new CachedSource[24];
@@ -54,7 +53,7 @@ public final class client extends GameShell implements net.runelite.api.Client {
 	static int chatCycle;
 	static boolean chatDirty;
 	static String chatFilter = "";
-	static Object chatPanel;
+	static RingBuffer chatPanel = new RingBuffer();
 	static RingBuffer chatRevision = new RingBuffer();
 	static int chunkX;
 	static int chunkY;
@@ -115,10 +114,10 @@ public final class client extends GameShell implements net.runelite.api.Client {
 	static VisibleSet entityIndex = new VisibleSet();
 	static boolean entriesLocked;
 	static Object entryGroups;
-	static Object entryQueue;
+	static NodeList2 entryQueue = new NodeList2();
 	static NodeHashTable2 entryTable;
 	static int environment;
-	static Object eventQueue;
+	static NodeList2 eventQueue = new NodeList2();
 	static boolean examineEnabled;
 	static String examineTag = "Examine";
 	static String examineText = "";
@@ -133,7 +132,7 @@ public final class client extends GameShell implements net.runelite.api.Client {
 	static short firstMinimum;
 	static short firstSize;
 	static int focalHeight;
-	static Object focus;
+	static Node focus = new Node();
 	static int focusId;
 	static int focusIndex;
 	static Object focusedWidget;
@@ -259,7 +258,7 @@ public final class client extends GameShell implements net.runelite.api.Client {
 	static boolean[] playerOptionsPriority = new boolean[8];
 	static VisibleSet playerSlots = new VisibleSet();
 	static ArrayUtil playerStates;
-	static PlayerSyncManager playerSync;
+	static PlayerSyncManager playerSync = new PlayerSyncManager();
 	static int pointerMode;
 	static OptionType previousMode;
 	static int privateFilter;
@@ -294,7 +293,7 @@ public final class client extends GameShell implements net.runelite.api.Client {
 	static int sceneTarget;
 	static int scriptOptionX;
 	static int scriptOptionY;
-	static Object scriptQueue;
+	static NodeList2 scriptQueue = new NodeList2();
 	static int scriptStoredValue;
 	static int scrollDelta;
 	static boolean scrollZoomEnabled;
@@ -315,7 +314,6 @@ public final class client extends GameShell implements net.runelite.api.Client {
 	static boolean selectionActive;
 	static int sendCounter;
 	static Object session;
-	static Object sessionHandler;
 	static String sessionLabel;
 	static boolean sessionStarted;
 	static GameSettings settings;

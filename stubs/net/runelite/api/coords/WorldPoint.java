@@ -36,21 +36,6 @@ public final class WorldPoint
 		return fromScene(worldView, x >>> 7, y >>> 7, plane);
 	}
 
-	public int getX()
-	{
-		return x;
-	}
-
-	public int getY()
-	{
-		return y;
-	}
-
-	public int getPlane()
-	{
-		return plane;
-	}
-
 	@Override
 	public boolean equals(Object o)
 	{

@@ -1,7 +1,0 @@
-package unnamed;
-
-/**
- * TODO ui skeleton.
- */
-public class BaseSerializer {
-}

@@ -1,0 +1,32 @@
+package unnamed;
+
+/**
+ * Holds the third archive of the music system (bound by Channels.bindContext and handed to the
+ * song-loading task), and loads database rows (config group 38) by id, cached.
+ */
+public class Clock2 {
+	/** The config group that holds the database rows. */
+	static final int ROW_GROUP = 38;
+
+	static ArchiveLoader timeState;
+
+	/**
+	 * The database row with this id, loaded and cached on first use (also when no data exists).
+	 */
+	static DbRowDefinition loadDefinition(int id, int guard) {
+		DbRowDefinition cached = (DbRowDefinition) DbRowDefinition.cache.get(id);
+		if (cached != null) {
+			return cached;
+		}
+
+		byte[] data = ArchiveLoader.getFile(DbRowDefinition.sharedLoader, ROW_GROUP, id, 409847397);
+		DbRowDefinition row = new DbRowDefinition();
+		if (data != null) {
+			row.decodeFields(new Buffer(data));
+		}
+
+		row.onDecoded(0);
+		Cache.put(DbRowDefinition.cache, row, id);
+		return row;
+	}
+}

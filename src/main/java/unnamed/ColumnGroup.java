@@ -1,0 +1,29 @@
+package unnamed;
+
+import java.util.ArrayList;
+
+/**
+ * Runs a list of tasks side by side (after its parent task); done when all of them are.
+ */
+public class ColumnGroup extends Task2 {
+	final ArrayList tasks;
+
+	public ColumnGroup(Task2 parent, ArrayList tasks) {
+		super(parent);
+		this.name = "ConcurrentTask";
+		this.tasks = tasks;
+	}
+
+	@Override
+	public boolean step(int guard) {
+		for (int i = 0; i < this.tasks.size(); ++i) {
+			Task2 task = (Task2) this.tasks.get(i);
+			if (task == null || task.run()) {
+				this.tasks.remove(i);
+				--i;
+			}
+		}
+
+		return this.tasks.isEmpty();
+	}
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * The Z the free camera moves towards.
+ */
+public class TargetZ {
+
+	static int value;
+}
