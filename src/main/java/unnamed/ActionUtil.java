@@ -101,7 +101,7 @@ public class ActionUtil {
 			Polygon npc = entry;
 			int guard = -103;
 			try {
-				NpcDefinition definition = npc.definition;
+				NpcDefinition definition = npc.config;
 				if (client.menu.count * -1121321945 >= 400) {
 					if (guard >= 1) {
 						throw new IllegalStateException();

@@ -105,7 +105,7 @@ public class Actors implements LevelProvider {
 				owner = WorldViewManager.findWorldView(manager, tileX, tileY, (byte) 126);
 				int dx = tileX - owner.baseX * 1129685275;
 				int dy = tileY - -1011578259 * owner.baseY;
-				Target target = (Target) manager.getTopLevel(-2127059999).renderTargets.getEntry(owner.id * -982008075);
+				Target target = (Target) manager.getTopLevel(-2127059999).worldEntities.getEntry(owner.id * -982008075);
 				if (target != null) {
 					if (guard <= 1320943798) throw new IllegalStateException();
 					vector = target.projectVector(PlaneTile.toTile(dx, -102), PlaneTile.toTile(dy, 66), -1539819985);

@@ -92,8 +92,12 @@ public class Animation2 extends AudioStream {
 		return stream != null && !stream.stopped && stream.stopAfterFade && stream.fadeDone < stream.fadeLength;
 	}
 
+	/**
+	 * Same as isFading: true while the stream still has a fade-out to play. The mixers hand such a
+	 * stream on (addStream) so that its tail is heard after its voice has moved to a new stream.
+	 */
 	static boolean isFinished(Animation2 stream) {
-		return stream == null || stream.stopped;
+		return isFading(stream);
 	}
 
 	boolean isFinished() {

@@ -843,7 +843,7 @@ public class AsyncRequestQueue
         int targetX = Interpreter.intStack[Counter.counter * 1086968845];
         int targetY = Interpreter.intStack[Counter.counter * 1086968845 + 1];
         int actorId = Interpreter.intStack[Counter.counter * 1086968845 + 2];
-        Actor actor = LayerIds.renderTarget.findActor(actorId, (byte)103);
+        Actor actor = LayerIds.renderTarget.getEntry(actorId, (byte)103);
         if (!client.interfaceLocked) {
           if (check <= -1803854401)
           {

@@ -47,16 +47,16 @@ public class BrowserLauncher {
         }
     }
     /**
-     * Draws every entry of helper.groups[groupId] from index 0 to length-1. Nothing is drawn if
+     * Draws every entry of helper.entries[groupId] from index 0 to length-1. Nothing is drawn if
      * helper.load fails.
      */
     public static final void renderLayer(int groupId, int x, int y, boolean flag, Helper helper, EntryManager entries, int guard) {
         try {
-            if(!helper.load(groupId, (byte) -107)) {
+            if(!helper.ensureGroupLoaded(groupId, (byte) -107)) {
                 return;
             }
 
-            ImageDecoder.renderRange(helper.groups[groupId], 0, helper.groups[groupId].length - 1, -1, -1, x, y, flag, helper, entries, -594584403);
+            ImageDecoder.renderRange(helper.entries[groupId], 0, helper.entries[groupId].length - 1, -1, -1, x, y, flag, helper, entries, -594584403);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "su.ae(" + ')');
         }

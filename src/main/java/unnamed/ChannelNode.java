@@ -1,51 +1,32 @@
 package unnamed;
 
 public class ChannelNode extends BaseCodec {
-
-	int slot;
-
-	int channelId;
-
-	ModelData3 modelData;
-
-	int tick;
-
-	int flags;
-
-	int priority;
-
-	int offset;
-
-	int state;
-
-	int count;
-
-	int start;
-
-	int end;
-
-	int width;
-
-	int height;
-
-	RegionHeader header;
-
-	int index;
-
-	static final int LIMIT = 0x100000;
-
-	Model2 model;
-
-	int time;
-
-	int duration;
-
-	Animation2 animation;
-
-	int frame;
-
+	// A MIDI voice: one note of one channel playing a sample of an instrument (patch). The ints
+	// are stored encoded; read them as MidiPlaybackStream does (channel * 545206647,
+	// note * -929441419, releasePosition * 1076899021 ...).
+	ModelData3 patch;
+	ModelData2 sample;
+	RegionHeader envelope;
+	Animation2 stream;
+	int channel;
+	int note;
+	int group;
+	int volume;
+	int pan;
+	int basePitch;
+	int slideOffset;
+	int slideProgress;
+	int vibratoTimer;
+	int vibratoPhase;
+	int attackIndex;
+	int attackPosition;
+	int releaseIndex;
+	int releasePosition;
+	int decayPosition;
+	int fadeTime;
+	int heldState;
 	int phase;
-
+	static final int LIMIT = 0x100000;
 	static FriendsChatList friends;
 
 	static final int CODE = 67;
@@ -94,15 +75,15 @@ public class ChannelNode extends BaseCodec {
 	}
 
 	/**
-	 * Drops the four model, data, header and animation references. Scalar fields keep their
+	 * Drops the patch, sample, envelope and stream references. Scalar fields keep their
 	 * values.
 	 */
-	void clear(byte guard) {
+	void detachStream(byte guard) {
 		try {
-			modelData = null;
-			model = null;
-			header = null;
-			animation = null;
+			patch = null;
+			sample = null;
+			envelope = null;
+			stream = null;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, new StringBuilder().append("lb.aq(").append(')').toString());
 		}
@@ -112,10 +93,10 @@ public class ChannelNode extends BaseCodec {
 	}
 
 	void reset() {
-		modelData = null;
-		model = null;
-		header = null;
-		animation = null;
+		patch = null;
+		sample = null;
+		envelope = null;
+		stream = null;
 	}
 
 	public static void releaseRefs(ChannelNode node) {
@@ -123,10 +104,10 @@ public class ChannelNode extends BaseCodec {
 			node.release();
 			return;
 		}
-		node.modelData = null;
-		node.model = null;
-		node.header = null;
-		node.animation = null;
+		node.patch = null;
+		node.sample = null;
+		node.envelope = null;
+		node.stream = null;
 	}
 
 	public static void initEntity(Entity3 entity, int currentId) {
@@ -140,9 +121,9 @@ public class ChannelNode extends BaseCodec {
 	}
 
 	void release() {
-		modelData = null;
-		model = null;
-		header = null;
-		animation = null;
+		patch = null;
+		sample = null;
+		envelope = null;
+		stream = null;
 	}
 }

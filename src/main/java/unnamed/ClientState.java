@@ -19,7 +19,7 @@ public final class ClientState extends Clock implements Player {
    /**
     * Clan relation: UNKNOWN until first asked, then YES or NO until reset.
     */
-   TextureDefaults clanState;
+   JsonUtil clanState;
    final static float SCALE_FACTOR = 0.4F;
    int team;
    int skullIcon;
@@ -46,11 +46,11 @@ public final class ClientState extends Clock implements Player {
    /**
     * Friend-list relation, computed lazily like clanState.
     */
-   TextureDefaults moveState;
+   JsonUtil moveState;
    /**
     * Friends-chat relation, computed lazily like clanState.
     */
-   TextureDefaults interactState;
+   JsonUtil interactState;
    boolean ignoreOverlay;
    /**
     * Null until the first appearance block is read. Model building and the readiness checks treat
@@ -100,7 +100,7 @@ public final class ClientState extends Clock implements Player {
     */
    void updateMoveState(int guard) {
       try {
-         TextureDefaults state;
+         JsonUtil state;
          if(FontStore.friendList.contains(this.displayName, 565882560)) {
             if(guard >= 486257129) {
                throw new IllegalStateException();
@@ -355,7 +355,7 @@ public final class ClientState extends Clock implements Player {
     */
    void updateInteractState(int guard) {
       try {
-         TextureDefaults state;
+         JsonUtil state;
          if(null != ChannelNode.friendsChat) {
             if(guard <= 1195361791) {
                throw new IllegalStateException();

@@ -96,7 +96,7 @@ public class ClientUtil {
                 int packedStartCoord = pathFinder.packRoute(
                     1498803255 * page.xOffset, page.height * -1851770009, -1540718645 * page.depth, nodeDistance
                 );
-                routeCost = PathingContext.getStartCH(nodeDistance);
+                routeCost = RenderHelper.extractHash(nodeDistance);
                 // Low five bits give the route direction and bits 6 to 7 the start direction. For
                 // example, packed 197 gives 197 & 31 = 5 and (197 >> 6) & 3 = 3.
                 routeDirection = packedStartCoord & 31;

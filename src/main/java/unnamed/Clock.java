@@ -37,6 +37,16 @@ public abstract class Clock extends ScriptRunner {
 	static long currentTimeMillis(short guard) {
 		return now(guard);
 	}
+
+	/** The same clock as now. */
+	static long currentTime(short guard) {
+		return now(guard);
+	}
+
+	/** The same clock as now. */
+	static long currentMillis(short guard) {
+		return now(guard);
+	}
 	static StoreMode storeMode;
 
 	int x;

@@ -60,7 +60,7 @@ class CurveLoadWorker implements Callable {
 			impl.getTopLevel(0);
 		}
 
-		impl.topLevel = impl.addWorldView(0, id, localX, localY, DisplayMode.ENABLED, -1004753551);
+		impl.topLevel = impl.create(0, id, localX, localY, DisplayMode.ENABLED, -1004753551);
 		return impl.topLevel;
 	}
 

@@ -41,8 +41,8 @@ public final class DataWriter implements GroundObject, TileObject {
 		// objects stay 1x1.
 		if ((Object) this instanceof MultiTileObject) {
 			final MultiTileObject multi = (MultiTileObject) (Object) this;
-			width = ((multi.endX * -183760939) - (multi.baseX * -1133953351)) + 1;
-			height = (637513921 * multi.endY - multi.baseY * 752308871) + 1;
+			width = ((multi.maxX * -183760939) - (multi.minX * -1133953351)) + 1;
+			height = (637513921 * multi.maxY - multi.minY * 752308871) + 1;
 		}
 
 		return Perspective.getCanvasTileAreaPoly(ClientHolder.activeClient, this.getLocalLocation(), width, height, this.getPlane(), 0);
@@ -297,11 +297,11 @@ public final class DataWriter implements GroundObject, TileObject {
 
 		if ((Object) this instanceof MultiTileObject) {
 			MultiTileObject multi = (MultiTileObject) (Object) this;
-			int baseX = multi.baseX * -1133953351;
-			int baseY = multi.baseY * 752308871;
+			int baseX = multi.minX * -1133953351;
+			int baseY = multi.minY * 752308871;
 			// Multi-tile objects report their centre tile in scene units. Base 10 and end 13 give
 			// width 3 and centre 11, because integer division rounds toward the base.
-			int width = multi.endX * -183760939 - baseX;
+			int width = multi.maxX * -183760939 - baseX;
 			int height = multi.endY * 637513921 - baseY;
 			int centerX = baseX + width / 2;
 			int centerY = baseY + height / 2;

@@ -26,7 +26,7 @@ public class Definition2 {
 		try {
 			int level = packed >>> 16;
 			int index = '\uffff' & packed;
-			Actor actor = LayerIds.renderTarget.getActor(targetId, childId, -19637401);
+			Actor actor = LayerIds.renderTarget.getChild(targetId, childId, -19637401);
 			if (null != actor) {
 				if (actor.overlay != null) {
 					if (guard >= 1941851653) {

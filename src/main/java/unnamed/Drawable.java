@@ -113,7 +113,7 @@ public class Drawable extends ScriptRunner implements Model {
    int[][] vertexGroups;
    int[][] faceGroups;
    BoundingBox2 labelHead;
-   AnimationState animator;
+   Animator animator;
    static float[] vertexDepth;
    short overrideCycle;
 
@@ -287,7 +287,7 @@ public class Drawable extends ScriptRunner implements Model {
 
    @Override
    public byte getOverrideLuminance() {
-      return animator != null ? animator.luminance : (byte) 0;
+      return animator != null ? animator.lightnessTarget : (byte) 0;
    }
 
    @Override
@@ -531,11 +531,11 @@ public class Drawable extends ScriptRunner implements Model {
     * The override is copied into this model's own instance, allocated once. Later changes to the
     * argument do not reach this model.
     */
-   public void setColorOverride(ColorOverride override, short cycle) {
+   public void setColorOverride(Animator override, short cycle) {
       if (animator == null) {
-         animator = new ColorOverride();
+         animator = new Animator();
       }
-      ColorOverride.copy(animator, override);
+      Animator.copy(animator, override);
       this.overrideCycle = cycle;
    }
 
@@ -619,7 +619,7 @@ public class Drawable extends ScriptRunner implements Model {
 
    @Override
    public byte getOverrideAmount() {
-      return animator != null ? animator.amount : (byte) 0;
+      return animator != null ? animator.blendAmount : (byte) 0;
    }
 
    /**
@@ -1923,11 +1923,11 @@ public class Drawable extends ScriptRunner implements Model {
         // active the step is set to faceCount for this draw; otherwise the model's own animator is
         // copied in and released afterwards.
         short frameStep = animStep;
-        if (Rasterizer.renderState.animator.isActive()) {
+        if (Rasterizer.renderState.cache.isActive()) {
             animStep = (short) faceCount;
         } else if (animator != null && animator.isActive()) {
             savedAnim = true;
-            Animator.copyAnimation(Rasterizer.renderState.animator, animator);
+            Animator.copyAnimation(Rasterizer.renderState.cache, animator);
         }
 
         try {
@@ -1972,7 +1972,7 @@ public class Drawable extends ScriptRunner implements Model {
         } finally {
             animStep = frameStep;
             if (savedAnim) {
-                Animator.releaseAnimation(Rasterizer.renderState.animator);
+                Animator.releaseAnimation(Rasterizer.renderState.cache);
             }
         }
     }
@@ -3772,7 +3772,7 @@ public class Drawable extends ScriptRunner implements Model {
 
 	@Override
 	public byte getOverrideHue() {
-		return animator != null ? animator.overrideHue : 0;
+		return animator != null ? animator.hueTarget : 0;
 	}
 
 	@Override
@@ -5151,7 +5151,7 @@ public class Drawable extends ScriptRunner implements Model {
                         boolean var33 = var32 || var0.faceTextures != null;
                         int var36 = -1484700367 * ViewportMouse.mouseX;
                         int var37 = ViewportMouse.mouseY * 834727747;
-                        boolean var38 = Viewport.containsMouse((byte) 6);
+                        boolean var38 = WorldMapRegion2.isEnabled((byte) 6);
                         boolean var39 = ViewportMouse.isPickable(var7);
                         boolean var40 = false;
                         // Picking runs only for pickable entities while the mouse is inside the
@@ -5486,7 +5486,7 @@ public class Drawable extends ScriptRunner implements Model {
         // early returns.
         short animFrame = this.animStep;
         boolean applyTransform = false;
-        if (Rasterizer.renderState.animationState.isActive()) {
+        if (Rasterizer.renderState.cache.isActive()) {
             // Setting animStep to faceCount makes isTransparentFace true for every face during
             // this draw.
             this.animStep = (short) faceCount;
@@ -5494,7 +5494,7 @@ public class Drawable extends ScriptRunner implements Model {
             if (animator == null || !animator.isActive()) {
                 applyTransform = false;
             } else {
-                Animator.apply(Rasterizer.renderState.animationState, animator);
+                Animator.apply(Rasterizer.renderState.cache, animator);
                 applyTransform = true;
             }
         }
@@ -5551,7 +5551,7 @@ public class Drawable extends ScriptRunner implements Model {
         } finally {
             this.animStep = animFrame;
             if (applyTransform) {
-                Animator.restore(Rasterizer.renderState.animationState);
+                Animator.restore(Rasterizer.renderState.cache);
             }
         }
     }
@@ -5709,7 +5709,7 @@ public class Drawable extends ScriptRunner implements Model {
     @Override
     public byte getOverrideSaturation() {
         // Returns 0 when there is no animator.
-        return this.animator != null ? this.animator.saturation : 0;
+        return this.animator != null ? this.animator.saturationTarget : 0;
     }
 
     @Override

@@ -724,7 +724,7 @@ public class HeapPriorityQueue extends AbstractQueue {
                 Actor selected = LayerIds.renderTarget.findChild(p1, p0, -33616363);
                 if (null != selected) {
                     MapLocation.clearPendingAction(1389720952);
-                    String name = LayerIds.renderTarget.describe(selected, (byte) -72);
+                    String name = LayerIds.renderTarget.getNameOf(selected, (byte) -72);
                     if (name == null) {
                         name = MathUtil.fallbackName;
                     }
@@ -992,7 +992,7 @@ public class HeapPriorityQueue extends AbstractQueue {
                 Actor component;
                 boolean allowed;
                 if (action == 24) {
-                    component = LayerIds.renderTarget.find(p1, (byte) 22);
+                    component = LayerIds.renderTarget.getEntry(p1, (byte) 22);
                     if (null != component) {
                         allowed = true;
                         // A component with requirements sends the click only when runOpcode allows
@@ -1061,7 +1061,7 @@ public class HeapPriorityQueue extends AbstractQueue {
                     MessageData message = MessageFactory.createBuffer(MessageType.BUTTON_CLICK, client.packetWriter.cipher, (byte) -5);
                     message.buffer.writeInt(p1, 369176363);
                     client.packetWriter.send(message, (byte) -26);
-                    Actor button = LayerIds.renderTarget.find(p1, (byte) -50);
+                    Actor button = LayerIds.renderTarget.getEntry(p1, (byte) -50);
                     // Only a first condition of type 5 is tied to a setting, and its second value
                     // is the setting index.
                     if (null != button && button.conditions != null && 5 == button.conditions[0][0]) {
@@ -1330,7 +1330,7 @@ public class HeapPriorityQueue extends AbstractQueue {
                     MessageData message = MessageFactory.createBuffer(MessageType.BUTTON_CLICK, client.packetWriter.cipher, (byte) 106);
                     message.buffer.writeInt(p1, 369176363);
                     client.packetWriter.send(message, (byte) -14);
-                    Actor button = LayerIds.renderTarget.find(p1, (byte) 10);
+                    Actor button = LayerIds.renderTarget.getEntry(p1, (byte) 10);
                     if (null != button && button.conditions != null && 5 == button.conditions[0][0]) {
                         int setting = button.conditions[0][1];
                         // 1 - v flips a setting between 0 and 1.

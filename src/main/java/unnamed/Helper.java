@@ -4,9 +4,9 @@ public class Helper extends GroupCache {
 
     final TargetTracker stateFlags;
     public int rootInterface;
-    public NodeHashTable2 nodeTable = new NodeHashTable2(512);
+    public ItemContainerMap nodeTable = new ItemContainerMap(512);
     public Actor hovered;
-    public NodeHashTable2 pendingNodes;
+    public ItemContainerMap pendingNodes;
     Actor current;
     public int nodeCount;
     final EntityState selection;
@@ -133,10 +133,10 @@ public class Helper extends GroupCache {
      */
     public void reset() {
         rootInterface = -899261971;
-        pendingNodes = new NodeHashTable2(8);
+        pendingNodes = new ItemContainerMap(8);
         current = null;
-        selection.clearTargets(-2_095_551_377);
-        selection.resetState((byte) 0);
+        selection.clearLinksChecked(-2_095_551_377);
+        selection.resetChecked((byte) 0);
     }
 
     public Actor getChild(Actor actor, short s) {
@@ -152,7 +152,7 @@ public class Helper extends GroupCache {
                     if (s == 1_000) throw new IllegalStateException();
                     // Each hop replaces actor, so the next hop reads the parentId of the actor
                     // just found.
-                    actor = this.getSlotValueAt(-308_871_311 * actor.parentId, (byte) -6);
+                    actor = this.getEntry(-308_871_311 * actor.parentId, (byte) -6);
                     if (null == actor) {
                         if (s == 1_000) throw new IllegalStateException();
                         return null;
@@ -216,7 +216,7 @@ public class Helper extends GroupCache {
                 if (this.getChildOrNext(actor, (byte) 113) != null) {
                     // The target is computed a second time rather than reused. Nothing in between
                     // changes the table, so both calls give the same actor.
-                    EntityState.initialize(selection, actor, this.getChildOrNext(actor, (byte) 109), mouseX, mouseY, 1_794_549_835);
+                    EntityState.linkOf(selection, actor, this.getChildOrNext(actor, (byte) 109), mouseX, mouseY, 1_794_549_835);
                     return true;
                 }
                 if (b == 2) throw new IllegalStateException();
@@ -235,7 +235,7 @@ public class Helper extends GroupCache {
     public Helper(ArchiveLoader first, ArchiveLoader second, ArchiveLoader third, ArchiveLoader fourth, ArchiveLoader fifth) {
         super(first, second, third, fourth, fifth);
         this.rootInterface = -899261971;
-        this.pendingNodes = new NodeHashTable2(8);
+        this.pendingNodes = new ItemContainerMap(8);
         this.hovered = null;
         this.nodeCount = 0;
         this.timeout = 320327545;
@@ -251,10 +251,10 @@ public class Helper extends GroupCache {
     public void resetAll(int check) {
         try {
             this.rootInterface = -899261971;
-            this.pendingNodes = new NodeHashTable2(8);
+            this.pendingNodes = new ItemContainerMap(8);
             this.current = null;
-            this.selection.clearTargets(-2_093_563_434);
-            this.selection.resetState((byte) 0);
+            this.selection.clearLinksChecked(-2_093_563_434);
+            this.selection.resetChecked((byte) 0);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "uu.at(" + ')');
         }
@@ -316,10 +316,10 @@ public class Helper extends GroupCache {
      */
     public void clearAll() {
         rootInterface = -899261971;
-        pendingNodes = new NodeHashTable2(8);
+        pendingNodes = new ItemContainerMap(8);
         current = null;
-        selection.clearTargets(-2_116_470_100);
-        selection.resetState((byte) 0);
+        selection.clearLinksChecked(-2_116_470_100);
+        selection.resetChecked((byte) 0);
     }
 
     public String getOption(Actor actor, int optionIndex, int check) {
@@ -514,7 +514,7 @@ public class Helper extends GroupCache {
             return null;
         } else {
             for (int step = 0; step < depth; ++step) {
-                actor = lookup.getSlotValueAt(-503_501_575 * actor.parentId, (byte) -49);
+                actor = lookup.getEntry(-503_501_575 * actor.parentId, (byte) -49);
                 if (null == actor) {
                     return null;
                 }
@@ -643,7 +643,7 @@ public class Helper extends GroupCache {
             return null;
         } else {
             for (int step = 0; step < depth; ++step) {
-                actor = this.getSlotValueAt(-503_501_575 * actor.linkId, (byte) -49);
+                actor = this.getEntry(-503_501_575 * actor.linkId, (byte) -49);
                 if (null == actor) {
                     return null;
                 }
@@ -794,7 +794,7 @@ public class Helper extends GroupCache {
             return null;
         } else {
             for (int step = 0; step < depth; ++step) {
-                actor = this.getSlotValueAt(-503_501_575 * actor.flags, (byte) -49);
+                actor = this.getEntry(-503_501_575 * actor.flags, (byte) -49);
                 if (null == actor) {
                     return null;
                 }

@@ -217,7 +217,7 @@ public final class ItemContainerMap implements HashTable {
    public Iterator iterator() {
       // Iteration state is held in the returned iterator rather than in this table's bucketIndex
       // and pendingNode.
-      return new ItemIterator(this);
+      return new ArrayNodeIterator(this);
    }
 
    public int countNodes() {
@@ -385,5 +385,19 @@ public final class ItemContainerMap implements HashTable {
 
    public BaseCodec lookup(long key) {
       return this.findNode(key);
+   }
+
+   /**
+    * Starts a walk over every bucket and returns its first node (same as startIteration).
+    */
+   public BaseCodec first() {
+      return this.startIteration();
+   }
+
+   /**
+    * The next node of the walk, or null once every bucket is done (same as advance).
+    */
+   public BaseCodec next() {
+      return this.advance();
    }
 }

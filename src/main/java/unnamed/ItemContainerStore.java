@@ -9,7 +9,7 @@ public class ItemContainerStore extends BaseCodec implements ItemContainer {
    int[] itemIds = new int[]{-1};
    static final int NO_ITEM = 0;
    int[] itemQuantities = new int[]{0};
-   static NodeHashTable2 containers = new NodeHashTable2(32);
+   static ItemContainerMap containers = new ItemContainerMap(32);
    public static final int MAX_SLOTS = 262144;
    public static final int STORE_KEY_BITS = 41;
    static Drawable cacheLoader;
@@ -149,7 +149,7 @@ public class ItemContainerStore extends BaseCodec implements ItemContainer {
    }
 
    static void resetContainers() {
-      containers = new NodeHashTable2(32);
+      containers = new ItemContainerMap(32);
    }
 
    static void setSlotInfo(int containerId, int slot, int itemId, int quantity) {
@@ -359,7 +359,7 @@ public class ItemContainerStore extends BaseCodec implements ItemContainer {
    }
 
    static void reinitContainers() {
-      containers = new NodeHashTable2(1179968232);
+      containers = new ItemContainerMap(1179968232);
    }
 
    @Override
@@ -374,7 +374,7 @@ public class ItemContainerStore extends BaseCodec implements ItemContainer {
    }
 
    static void clearContainers() {
-      containers = new NodeHashTable2(32);
+      containers = new ItemContainerMap(32);
    }
 
    static int getCount(int containerId, int slot) {
@@ -392,7 +392,7 @@ public class ItemContainerStore extends BaseCodec implements ItemContainer {
    }
 
    static void resetStore() {
-      containers = new NodeHashTable2(32);
+      containers = new ItemContainerMap(32);
    }
 
    ItemContainerStore() {

@@ -4,54 +4,53 @@ import java.util.Iterator;
 import java.util.NoSuchElementException;
 
 /**
- * Walks every bucket of the hash table in order; each bucket is its own sentinel, so an empty
- * bucket points back to itself.
+ * Walks every node of a NodeHashTable2, bucket by bucket; each bucket head is a sentinel that is
+ * never returned. rewind starts the walk again and advance passes over one node.
  */
-class ItemIterator implements Iterator {
+public class ItemIterator implements Iterator {
 
-	public BaseCodec nextNode;
+	final NodeHashTable2 table;
 
-	public final NodeHashTable2 table;
+	/** The node the next call returns, or a bucket head once that bucket is done. */
+	BaseCodec nextNode;
 
-	public int index;
+	/** One past the bucket being walked. */
+	int index;
+
+	public ItemIterator(NodeHashTable2 table) {
+		this.table = table;
+	}
 
 	@Override
 	public boolean hasNext() {
-		// Finish the bucket in progress first; reaching its sentinel means moving on to the next
-		// bucket.
-		if (this.index > 0 && this.table.buckets[this.index - 1] != this.nextNode)
+		if (this.index > 0 && this.table.buckets[this.index - 1] != this.nextNode) {
 			return true;
+		}
 		for (int i = this.index; i < this.table.bucketCount; i++) {
-			BaseCodec bucket = this.table.buckets[i];
-			if (bucket != bucket.getNext())
+			BaseCodec head = this.table.buckets[i];
+			if (head.next != head) {
 				return true;
+			}
 		}
 		return false;
 	}
 
 	@Override
 	public BaseCodec next() {
-		BaseCodec node;
 		if (this.index > 0 && this.table.buckets[this.index - 1] != this.nextNode) {
-			node = this.nextNode;
-			this.nextNode = node.getNext();
+			BaseCodec node = this.nextNode;
+			this.nextNode = node.next;
 			return node;
 		}
 		while (this.index < this.table.bucketCount) {
-			BaseCodec curr = this.table.buckets[this.index++];
-			BaseCodec next = curr.getNext();
-			if (curr == next)
-				continue;
-			// The node after the returned one is remembered so the next call continues inside this
-			// bucket.
-			this.nextNode = next.getNext();
-			return next;
+			BaseCodec head = this.table.buckets[this.index++];
+			BaseCodec node = head.next;
+			if (node != head) {
+				this.nextNode = node.next;
+				return node;
+			}
 		}
 		throw new NoSuchElementException();
-	}
-
-	public ItemIterator(NodeHashTable2 table) {
-		this.table = table;
 	}
 
 	/** Starts the walk again from the first bucket. */

@@ -236,8 +236,8 @@ public final class MapRegionRenderer implements WorldMapRenderer
         for(Iterator iterator = mapData.locations.iterator(); iterator.hasNext();)
         {
             MapLocation location = (MapLocation)iterator.next();
-            int regionX = location.x * 1685117074;
-            int regionY = location.y * -1285910956;
+            int regionX = location.baseY * -310705597;
+            int regionY = location.baseX * -567160249;
             int x = regionX - mapData.getMinX(2034131333);
             int y = regionY - mapData.getMinY((byte) 35);
             // A location outside the min/max extents would index past the grid. The extents are
@@ -531,8 +531,8 @@ public final class MapRegionRenderer implements WorldMapRenderer
         for(Iterator iterator = renderer.mapData.locations.iterator(); iterator.hasNext();)
         {
             MapLocation location = (MapLocation)iterator.next();
-            int regionX = location.x * -310705597;
-            int regionY = location.y * -567160249;
+            int regionX = location.baseY * -310705597;
+            int regionY = location.baseX * -567160249;
             int x = regionX - renderer.mapData.getMinX(1030139531);
             int y = regionY - renderer.mapData.getMinY((byte) -45);
             renderer.tiles[x][y] = new MapTile(regionX, regionY, renderer.mapData.getSettings((byte) 110), renderer.sprites);
@@ -763,8 +763,8 @@ public final class MapRegionRenderer implements WorldMapRenderer
         for(Iterator iterator = renderer.mapData.locations.iterator(); iterator.hasNext();)
         {
             MapLocation location = (MapLocation)iterator.next();
-            int regionX = location.x * -310705597;
-            int regionY = location.y * 1428777847;
+            int regionX = location.baseY * -310705597;
+            int regionY = location.baseX * -567160249;
             int x = regionX - renderer.mapData.getMinX(1569739645);
             int y = regionY - renderer.mapData.getMinY((byte) 112);
             renderer.tiles[x][y] = new MapTile(regionX, regionY, renderer.mapData.getSettings((byte) 82), renderer.sprites);
@@ -844,8 +844,8 @@ public final class MapRegionRenderer implements WorldMapRenderer
                 if(b == 1)
                     throw new IllegalStateException();
                 MapLocation location = (MapLocation)iterator.next();
-                int regionX = location.x * -310705597;
-                int regionY = location.y * -567160249;
+                int regionX = location.baseY * -310705597;
+                int regionY = location.baseX * -567160249;
                 int x = regionX - mapData.getMinX(939739500);
                 int y = regionY - mapData.getMinY((byte) -37);
                 tiles[x][y] = new MapTile(regionX, regionY, mapData.getSettings((byte) 118), sprites);
@@ -1434,8 +1434,8 @@ public final class MapRegionRenderer implements WorldMapRenderer
         for(Iterator iterator = mapData.locations.iterator(); iterator.hasNext();)
         {
             MapLocation location = (MapLocation)iterator.next();
-            int regionX = location.x * -310705597;
-            int regionY = location.y * -567160249;
+            int regionX = location.baseY * -310705597;
+            int regionY = location.baseX * -567160249;
             int x = regionX - mapData.getMinX(1744057646);
             int y = regionY - mapData.getMinY((byte) -1);
             tiles[x][y] = new MapTile(regionX, regionY, mapData.getSettings((byte) 65), sprites);

@@ -84,7 +84,7 @@ public class MapTile implements WorldMapRegion {
 
       // Loop through the set of chunks and compare the game regions.
       for (ClientHolder clientHolder : (HashSet<ClientHolder>) set) {
-         if (clientHolder.getRegionIdValue(1760742473) == 2106978367 * regionX
+         if (clientHolder.getRegionY() == -69521247 * regionX
                  && MapRegion.getBaseXOf(clientHolder, (byte) 69) == regionY * 1339771563) {
             chunks.add(clientHolder);
          }
@@ -380,7 +380,7 @@ public class MapTile implements WorldMapRegion {
          boolean bl = true & loadRegionStatic(this, archiveLoader1, (byte) -8 );
          int level;
          if( null != this.mapData ) {
-            level = -686439943 * this.mapData.level;
+            level = -686439943 * this.mapData.archiveId;
          } else {
             // Without mapData, chunks cannot be empty here because of the first check, so getFirst
             // cannot throw. Only the first chunk's archiveId picks the data archive for every
@@ -866,12 +866,12 @@ public class MapTile implements WorldMapRegion {
          PlaneTile planeTile1 = new PlaneTile( x, mapTile.regionX * -154392512 + y, -153965888 * mapTile.regionY + z );
          PlaneTile planeTile2 = null;
          if( null != mapTile.mapData ) {
-            planeTile2 = new PlaneTile( mapTile.mapData.anchorX * 126155037 + x, y + -553029312 * mapTile.mapData.baseY, 1567751616 * mapTile.mapData.plane + z );
+            planeTile2 = new PlaneTile( mapTile.mapData.sizeX * 126155037 + x, y + -553029312 * mapTile.mapData.regionX, 1567751616 * mapTile.mapData.regionY + z );
          } else {
             // The cast assumes that without mapData the region given is a ClientHolder, which
             // holds for chunk-mode callers that pass a chunk.
             ClientHolder clientHolder = (ClientHolder) region;
-            planeTile2 = new PlaneTile( x + 126155037 * clientHolder.originX, y + -553029312 * clientHolder.originY + ClientHolder.regionIdOf(clientHolder, 65280) * 8, z + clientHolder.plane * 1567751616 + clientHolder.getZoneIdOf(1390886082) * 8 );
+            planeTile2 = new PlaneTile( x + 126155037 * clientHolder.sizeX, y + -553029312 * clientHolder.regionX + ClientHolder.regionIdOf(clientHolder, 65280) * 8, z + clientHolder.regionY * 1567751616 + clientHolder.getZoneIdOf(1390886082) * 8 );
          }
          MapIconBase mapIconBase;
          if( null != cacheGroup.morphIds ) {
@@ -1403,7 +1403,7 @@ public class MapTile implements WorldMapRegion {
 
       // Loop through the set of chunks and compare the game regions.
       for (ClientHolder clientHolder : (HashSet<ClientHolder>) set) {
-         if (clientHolder.getRegionIdValue(1760742473) == -69521247 * regionX
+         if (clientHolder.getRegionY() == -69521247 * regionX
                  && MapRegion.getBaseXOf(clientHolder, (byte) 100) == regionY * 1339771563) {
             chunks.add(clientHolder);
          }
@@ -1544,10 +1544,10 @@ public class MapTile implements WorldMapRegion {
       PlaneTile planeTile1 = new PlaneTile( x, regionX * -154392512 + y, -954495019 * regionY + z );
       PlaneTile planeTile2 = null;
       if (null != mapData) {
-         planeTile2 = new PlaneTile( mapData.anchorX * 126155037 + x, y + 810128798 * mapData.baseY, 238952006 * mapData.plane + z );
+         planeTile2 = new PlaneTile( mapData.sizeX * 126155037 + x, y + -553029312 * mapData.regionX, 1567751616 * mapData.regionY + z );
       } else {
          ClientHolder clientHolder = (ClientHolder)region;
-         planeTile2 = new PlaneTile( x + 126155037 * clientHolder.originX, y + 1254173879 * clientHolder.originY + ClientHolder.regionIdOf(clientHolder, 65280) * 8 , z + clientHolder.plane * 1567751616 + clientHolder.getZoneIdOf(168603183) * 8 );
+         planeTile2 = new PlaneTile( x + 126155037 * clientHolder.sizeX, y + -553029312 * clientHolder.regionX + ClientHolder.regionIdOf(clientHolder, 65280) * 8, z + clientHolder.regionY * 1567751616 + clientHolder.getZoneIdOf(168603183) * 8 );
       }
 
       MapIconBase mapIconBase;
@@ -1567,10 +1567,10 @@ public class MapTile implements WorldMapRegion {
       PlaneTile planeTile1 = new PlaneTile( x, regionX * 1972017703 + y, -1659085109 * regionY + z );
       PlaneTile planeTile2 = null;
       if (null != mapData) {
-         planeTile2 = new PlaneTile( mapData.anchorX * 126155037 + x, y + -553029312 * mapData.baseY, -1103120828 * mapData.plane + z );
+         planeTile2 = new PlaneTile( mapData.sizeX * 126155037 + x, y + -553029312 * mapData.regionX, 1567751616 * mapData.regionY + z );
       } else {
          ClientHolder clientHolder = (ClientHolder)region;
-         planeTile2 = new PlaneTile( x + 126155037 * clientHolder.originX, y + -553029312 * clientHolder.originY + ClientHolder.regionIdOf(clientHolder, 65280) * 8 , z + clientHolder.plane * -1012021233 + clientHolder.getZoneIdOf(1746221383) * 8 );
+         planeTile2 = new PlaneTile( x + 126155037 * clientHolder.sizeX, y + -553029312 * clientHolder.regionX + ClientHolder.regionIdOf(clientHolder, 65280) * 8, z + clientHolder.regionY * 1567751616 + clientHolder.getZoneIdOf(1746221383) * 8 );
       }
 
       MapIconBase mapIconBase;
@@ -1956,7 +1956,7 @@ public class MapTile implements WorldMapRegion {
       boolean bl = true & loadRegionStatic( mapTile, archiveLoader1, (byte) -79 );
       int level;
       if( null != mapTile.mapData ) {
-         level = -686439943 * mapTile.mapData.level;
+         level = -686439943 * mapTile.mapData.archiveId;
       } else {
          level = ((MapRegion) mapTile.chunks.getFirst()).archiveId * -686439943;
       }
@@ -2792,7 +2792,7 @@ public class MapTile implements WorldMapRegion {
                throw new IllegalStateException();
             }
             ClientHolder clientHolder = (ClientHolder)iterator.next();
-            if (clientHolder.getRegionIdValue(1760742473) == (regionX * -69521247) ) {
+            if (clientHolder.getRegionY() == (regionX * -69521247) ) {
                if (z <= -1692572025) {
                   throw new IllegalStateException();
                }
@@ -3130,10 +3130,10 @@ public class MapTile implements WorldMapRegion {
          PlaneTile planeTile1 = new PlaneTile( x, plane * -154392512 + y, -153965888 * regionY + z );
          PlaneTile planeTile2 = null;
          if( null != mapData ) {
-            planeTile2 = new PlaneTile( mapData.baseX * 126155037 + x, y + -553029312 * mapData.anchorX, 1567751616 * mapData.anchorPlane + z );
+            planeTile2 = new PlaneTile( mapData.sizeX * 126155037 + x, y + -553029312 * mapData.regionX, 1567751616 * mapData.regionY + z );
          } else {
             ClientHolder clientHolder = (ClientHolder)region;
-            planeTile2 = new PlaneTile( x + 126155037 * clientHolder.originX, y + -553029312 * clientHolder.offsetY + ClientHolder.regionIdOf(clientHolder, 65280) * 8 , z + clientHolder.originX * 1567751616 + clientHolder.getZoneIdOf(1390886082) * 8 );
+            planeTile2 = new PlaneTile( x + 126155037 * clientHolder.sizeX, y + -553029312 * clientHolder.regionX + ClientHolder.regionIdOf(clientHolder, 65280) * 8, z + clientHolder.regionY * 1567751616 + clientHolder.getZoneIdOf(1390886082) * 8 );
          }
          MapIconBase mapIconBase;
          if( null != cacheGroup.morphIds ) {
@@ -3145,7 +3145,7 @@ public class MapTile implements WorldMapRegion {
             MapElementDef mapElementDef = TimeUtil.getRecord( (cacheGroup.mapIconId * -822016425), -972663295 );
             mapIconBase = new WorldObject( planeTile2, planeTile1, mapElementDef.primaryIcon * 215555795, buildIcon(mapElementDef, -495845254) );
          }
-         if( TimeUtil.getRecord( mapIconBase.getLayer(-1059418021 ), -972663295 ).shownOnMap ) {
+         if( TimeUtil.getRecord( mapIconBase.getLayer(-1059418021 ), -972663295 ).visible ) {
             if (period != 73345842) throw new IllegalStateException();
             mapElements.put( new PlaneTile( 0, y, z ), mapIconBase );
          }

@@ -996,7 +996,7 @@ public class MenuBitHelper {
          if(-1L != pendingKey) {
             int tileX = (int)(pendingKey >>> 0 & 127L);
             int tileY = EntryManager.extractBits(pendingKey);
-            ClientState localActor = Target.findActorByIndex(-1234451827 * client.focusId, client.worldViews, 1050129070);
+            ClientState localActor = Target.findPlayer(-1234451827 * client.focusId, client.worldViews, 1050129070);
             if(null != localActor) {
                if(guard <= 1232115851) {
                   throw new IllegalStateException();

@@ -56,7 +56,7 @@ public class MidiPlaybackStream extends AudioStream {
 	int[] fineTunes;
 	ChannelNode[][] noteVoices;
 	ChannelNode[][] pendingVoices;
-	ClientState midiSequence;
+	MidiFile midiSequence;
 	boolean looping;
 	int trackStart;
 	int[] bendRanges;
@@ -342,8 +342,8 @@ public class MidiPlaybackStream extends AudioStream {
 					}
 
 					this.midiSequence.seekTrack(trackIndex);
-					CookieState.readDelta(this.midiSequence, trackIndex);
-					ClientState.markPosition(this.midiSequence, trackIndex);
+					MidiFile.readDelta(this.midiSequence, trackIndex);
+					MidiFile.markPosition(this.midiSequence, trackIndex);
 				}
 
 				// Picks the track with the earliest pending event and records its tick and time.
@@ -1188,8 +1188,8 @@ public class MidiPlaybackStream extends AudioStream {
 
 			for (int trackIndex = 0; trackIndex < tracks; ++trackIndex) {
 				this.midiSequence.seekTrack(trackIndex);
-				CookieState.readDelta(this.midiSequence, trackIndex);
-				ClientState.markPosition(this.midiSequence, trackIndex);
+				MidiFile.readDelta(this.midiSequence, trackIndex);
+				MidiFile.markPosition(this.midiSequence, trackIndex);
 			}
 
 			this.trackStart = this.midiSequence.nextTrack() * 703975025;
@@ -2297,7 +2297,7 @@ public class MidiPlaybackStream extends AudioStream {
 					}
 
 					stream.midiSequence.seekTrack(track);
-					int message = ClientState.readMessage(stream.midiSequence, track);
+					int message = MidiFile.readMessage(stream.midiSequence, track);
 					// 1 marks the end of this track; any other value is a packed event.
 					if (1 != message) {
 						// Only values with the 0x80 status bit go to handleMessage. Others are
@@ -2306,15 +2306,15 @@ public class MidiPlaybackStream extends AudioStream {
 							stream.handleMessage(message, 2105321623);
 						}
 
-						CookieState.readDelta(stream.midiSequence, track);
-						ClientState.markPosition(stream.midiSequence, track);
+						MidiFile.readDelta(stream.midiSequence, track);
+						MidiFile.markPosition(stream.midiSequence, track);
 						continue;
 					}
 
 					// End of track: the track slot is cleared, and the sequence is over only when
 					// isFinished reports it.
 					BitMasks.clearSlot(stream.midiSequence);
-					ClientState.markPosition(stream.midiSequence, track);
+					MidiFile.markPosition(stream.midiSequence, track);
 					if (stream.midiSequence.isFinished()) {
 						if (stream.looping) {
 							if (guard != -891590620) {
@@ -2992,7 +2992,7 @@ public class MidiPlaybackStream extends AudioStream {
 		this.fineTunes = new int[16];
 		this.noteVoices = new ChannelNode[16][128];
 		this.pendingVoices = new ChannelNode[16][128];
-		this.midiSequence = new ClientState();
+		this.midiSequence = new MidiFile();
 		// The mixer and all arrays must exist before resetAllChannels below, which walks the voice
 		// list and writes every channel array.
 		this.mixerOutput = new MixerSource(this);
@@ -3640,19 +3640,19 @@ public class MidiPlaybackStream extends AudioStream {
 		while (tick == this.currentTick * 1006422077) {
 			while (this.midiSequence.trackTicks[track] == tick) {
 				this.midiSequence.seekTrack(track);
-				int message = ClientState.readMessage(this.midiSequence, track);
+				int message = MidiFile.readMessage(this.midiSequence, track);
 				if (1 != message) {
 					if ((message & 0x368dca12) != 0) {
 						this.handleMessage(message, 1909217776);
 					}
 
-					CookieState.readDelta(this.midiSequence, track);
-					ClientState.markPosition(this.midiSequence, track);
+					MidiFile.readDelta(this.midiSequence, track);
+					MidiFile.markPosition(this.midiSequence, track);
 					continue;
 				}
 
 				BitMasks.clearSlot(this.midiSequence);
-				ClientState.markPosition(this.midiSequence, track);
+				MidiFile.markPosition(this.midiSequence, track);
 				if (this.midiSequence.isFinished()) {
 					if (this.looping) {
 						if (tick != 0) {
@@ -3760,19 +3760,19 @@ public class MidiPlaybackStream extends AudioStream {
 		while (tick == this.currentTick * 1006422077) {
 			while (this.midiSequence.trackTicks[track] == tick) {
 				this.midiSequence.seekTrack(track);
-				int message = ClientState.readMessage(this.midiSequence, track);
+				int message = MidiFile.readMessage(this.midiSequence, track);
 				if (1 != message) {
 					if ((message & 0x648c7f89) != 0) {
 						this.handleMessage(message, 1964002962);
 					}
 
-					CookieState.readDelta(this.midiSequence, track);
-					ClientState.markPosition(this.midiSequence, track);
+					MidiFile.readDelta(this.midiSequence, track);
+					MidiFile.markPosition(this.midiSequence, track);
 					continue;
 				}
 
 				BitMasks.clearSlot(this.midiSequence);
-				ClientState.markPosition(this.midiSequence, track);
+				MidiFile.markPosition(this.midiSequence, track);
 				if (this.midiSequence.isFinished()) {
 					if (this.looping) {
 						if (tick != 0) {
@@ -4118,19 +4118,19 @@ public class MidiPlaybackStream extends AudioStream {
 					}
 
 					this.midiSequence.selectTrack(track);
-					int message = ClientState.readMessage(this.midiSequence, track);
+					int message = MidiFile.readMessage(this.midiSequence, track);
 					if (1 != message) {
 						if ((message & 128) != 0) {
 							this.resetHoldState(message, 2105321623);
 						}
 
-						CookieState.readDelta(this.midiSequence, track);
-						ClientState.markPosition(this.midiSequence, track);
+						MidiFile.readDelta(this.midiSequence, track);
+						MidiFile.markPosition(this.midiSequence, track);
 						continue;
 					}
 
 					BitMasks.clearSlot(this.midiSequence);
-					ClientState.markPosition(this.midiSequence, track);
+					MidiFile.markPosition(this.midiSequence, track);
 					if (this.midiSequence.atEnd()) {
 						if (this.looping) {
 							if (guard != -891590620) {

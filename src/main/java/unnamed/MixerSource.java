@@ -9,7 +9,7 @@ public class MixerSource extends AudioStream {
 	public static final int FLAG_CHANNEL_OPEN = 4;
 	static final int STATE_IDLE = 0;
 	MidiPlaybackStream mixer;
-	Packet buffer;
+	AudioEngine buffer = new AudioEngine();
 	/**
 	 * peekFirstCursor resets the walk and takeNext continues it. The render and lookup methods
 	 * depend on calling them in that order.
@@ -18,7 +18,7 @@ public class MixerSource extends AudioStream {
 
 	@Override
 	protected void writeMixed(int[] samples, int offset, int count) {
-		buffer.fillSamples(samples, offset, count);
+		buffer.writeSamples(samples, offset, count);
 
 		// A finished voice contributes nothing to this block but stays in the queue.
 		ChannelNode channel = (ChannelNode) channels.peekFirstCursor();
@@ -33,20 +33,20 @@ public class MixerSource extends AudioStream {
 					// Each request is split at the channel's span boundary. If the whole request
 					// fits in the span, it is mixed in one pass and the span shrinks by what was
 					// used.
-					if (remaining <= channel.span * -764054479) {
+					if (remaining <= channel.fadeTime * -764054479) {
 						mixChannelLoop(this, channel, samples, position,
 								remaining, remaining + position, (byte) 6);
-						channel.span -= remaining * -418814767;
+						channel.fadeTime -= remaining * -418814767;
 						break;
 					}
 
 					// Otherwise mix up to the span boundary, then hand the rest to renderVoice. A
 					// true result ends this channel's work for the current block.
 					mixChannelLoop(this, channel, samples, position,
-							channel.span * -764054479, position + remaining,
+							channel.fadeTime * -764054479, position + remaining,
 							(byte) 6);
-					position += -764054479 * channel.span;
-					remaining -= -764054479 * channel.span;
+					position += -764054479 * channel.fadeTime;
+					remaining -= -764054479 * channel.fadeTime;
 					if (mixer.renderVoice(channel, samples, position,
 							remaining, -1410222076))
 						break;
@@ -67,8 +67,8 @@ public class MixerSource extends AudioStream {
 			if (channel == null) {
 				return null;
 			}
-			if (channel.output != null) {
-				return channel.output;
+			if (channel.stream != null) {
+				return channel.stream;
 			}
 			return snapshot();
 		} catch (RuntimeException e) {
@@ -87,7 +87,7 @@ public class MixerSource extends AudioStream {
 				if (null == cache) {
 					return null;
 				}
-				stream = cache.output;
+				stream = cache.stream;
 			} while (null == stream);
 			return stream;
 		} catch (RuntimeException e) {
@@ -110,7 +110,7 @@ public class MixerSource extends AudioStream {
 
 	@Override
 	protected void writeStereo(int[] samples, int offset, int count) {
-		buffer.fillSamples(samples, offset, count);
+		buffer.writeSamples(samples, offset, count);
 
 		ChannelNode channel = (ChannelNode) channels.peekFirstCursor();
 		while (channel != null) {
@@ -121,18 +121,18 @@ public class MixerSource extends AudioStream {
 				int position = offset;
 
 				while (true) {
-					if (remaining <= channel.span * -764054479) {
+					if (remaining <= channel.fadeTime * -764054479) {
 						mixChannelLoop(this, channel, samples, position,
 								remaining, remaining + position, (byte) 6);
-						channel.span -= remaining * 691974700;
+						channel.fadeTime -= remaining * 691974700;
 						break;
 					}
 
 					mixChannelLoop(this, channel, samples, position,
-							channel.span * -764054479, position + remaining,
+							channel.fadeTime * -764054479, position + remaining,
 							(byte) 6);
-					position += -764054479 * channel.span;
-					remaining -= -764054479 * channel.span;
+					position += -764054479 * channel.fadeTime;
+					remaining -= -764054479 * channel.fadeTime;
 					if (mixer.renderVoice(channel, samples, position,
 							remaining, -1086915761))
 						break;
@@ -147,9 +147,9 @@ public class MixerSource extends AudioStream {
 	 * not this method.
 	 */
 	void mixChannel(ChannelNode channel, int[] samples, int pos, int count, int end) {
-		if ((mixer.channelFlags[-1887319784 * channel.channelIndex] & 4) != 0
-				&& -667555765 * channel.glide < 0) {
-			int rate = mixer.tuningFactors[545206647 * channel.channelIndex]
+		if ((mixer.channelFlags[-1887319784 * channel.channel] & 4) != 0
+				&& -667555765 * channel.releasePosition < 0) {
+			int rate = mixer.tuningFactors[545206647 * channel.channel]
 					/ (-1000316170 * AudioMixer.masterVolume);
 
 			while (true) {
@@ -161,7 +161,7 @@ public class MixerSource extends AudioStream {
 					break;
 				}
 
-				channel.output.writeSamples(samples, pos, toWrite);
+				channel.stream.writeSamples(samples, pos, toWrite);
 				pos += toWrite;
 				count -= toWrite;
 				channel.phase += -1800568711
@@ -172,39 +172,39 @@ public class MixerSource extends AudioStream {
 					maxVolume = volume;
 				}
 
-				Animation2 oldOutput = channel.output;
-				if (0 == mixer.volumeScales[545206647 * channel.channelIndex]) {
-					channel.output = Animation2.create(channel.sourceId,
+				Animation2 oldOutput = channel.stream;
+				if (0 == mixer.volumeScales[545206647 * channel.channel]) {
+					channel.stream = Animation2.create(channel.sample,
 							oldOutput.getRate(), oldOutput.getLoopStart(),
 							oldOutput.getLoopEnd());
 				} else {
-					channel.output = Animation2.create(channel.sourceId,
+					channel.stream = Animation2.create(channel.sample,
 							oldOutput.getRate(), 0, oldOutput.getLoopEnd());
 					mixer.applyVoicePitch(channel,
-							channel.definition.flags[-2071117889
-									* channel.valueIndex] < 0, -1717914722);
-					channel.output.setPitchBlend(maxVolume,
+							channel.patch.offsets[-2071117889
+									* channel.note] < 0, -1717914722);
+					channel.stream.setPitchBlend(maxVolume,
 							oldOutput.getLoopStart());
 				}
 
-				if (channel.definition.flags[987774711 * channel.valueIndex] < 0) {
-					channel.output.setLoopCount(-1);
+				if (channel.patch.offsets[987774711 * channel.note] < 0) {
+					channel.stream.setLoopCount(-1);
 				}
 
 				oldOutput.advance(maxVolume);
 				oldOutput.writeSamples(samples, pos, end - pos);
 				if (Animation2.isFinished(oldOutput)) {
-					buffer.release(oldOutput);
+					buffer.addStream(oldOutput);
 				}
 			}
 		}
 
-		channel.output.writeSamples(samples, pos, count);
+		channel.stream.writeSamples(samples, pos, count);
 	}
 
 	@Override
 	protected void readSamples(int[] samples, int offset, int count) {
-		buffer.fillSamples(samples, offset, count);
+		buffer.writeSamples(samples, offset, count);
 
 		ChannelNode channel = (ChannelNode) channels.peekFirstCursor();
 		while (channel != null) {
@@ -215,18 +215,18 @@ public class MixerSource extends AudioStream {
 				int position = offset;
 
 				while (true) {
-					if (remaining <= channel.span * -764054479) {
+					if (remaining <= channel.fadeTime * -764054479) {
 						mixChannelLoop(this, channel, samples, position,
 								remaining, remaining + position, (byte) 6);
-						channel.span -= remaining * -418814767;
+						channel.fadeTime -= remaining * -418814767;
 						break;
 					}
 
 					mixChannelLoop(this, channel, samples, position,
-							channel.span * -764054479, position + remaining,
+							channel.fadeTime * -764054479, position + remaining,
 							(byte) 6);
-					position += -764054479 * channel.span;
-					remaining -= -764054479 * channel.span;
+					position += -764054479 * channel.fadeTime;
+					remaining -= -764054479 * channel.fadeTime;
 					if (mixer.renderVoice(channel, samples, position,
 							remaining, 71560766))
 						break;
@@ -242,14 +242,14 @@ public class MixerSource extends AudioStream {
 	 */
 	void advanceChannel(ChannelNode channel, int pos, byte mode) {
 		try {
-			if (0 != (mixer.channelFlags[545206647 * channel.channelIndex] & 4)) {
+			if (0 != (mixer.channelFlags[545206647 * channel.channel] & 4)) {
 				// Callers in this class always pass 15. Any other mode throws
 				// IllegalStateException.
 				if (mode != 15) {
 					throw new IllegalStateException();
 				}
-				if (1076899021 * channel.glide < 0) {
-					int rate = mixer.tuningFactors[channel.channelIndex
+				if (1076899021 * channel.releasePosition < 0) {
+					int rate = mixer.tuningFactors[channel.channel
 							* 545206647]
 							/ (AudioMixer.masterVolume * 1855473875);
 					int toWrite = ((1048575 - channel.phase * 580446665) + rate)
@@ -261,22 +261,22 @@ public class MixerSource extends AudioStream {
 					channel.phase = -1800568711 * ((channel.phase * 580446665 + rate
 							* pos) & 0xfffff);
 					if (toWrite <= pos) {
-						if (mixer.volumeScales[channel.channelIndex * 545206647] == 0) {
+						if (mixer.volumeScales[channel.channel * 545206647] == 0) {
 							if (mode != 15) {
 								throw new IllegalStateException();
 							}
 
-							channel.output = Animation2
-									.create(channel.sourceId, channel.output
+							channel.stream = Animation2
+									.create(channel.sample, channel.stream
 											.getRate(),
-											channel.output.getLoopStart(),
-											channel.output.getLoopEnd());
+											channel.stream.getLoopStart(),
+											channel.stream.getLoopEnd());
 						} else {
-							channel.output = Animation2.create(channel.sourceId, channel.output.getRate(), 0, channel.output.getLoopEnd());
+							channel.stream = Animation2.create(channel.sample, channel.stream.getRate(), 0, channel.stream.getLoopEnd());
 
 							MidiPlaybackStream mixer = this.mixer;
 							boolean flag;
-							if (channel.definition.flags[-929441419 * channel.valueIndex] < 0) {
+							if (channel.patch.offsets[-929441419 * channel.note] < 0) {
 								if (mode != 15) {
 									throw new IllegalStateException();
 								}
@@ -287,13 +287,13 @@ public class MixerSource extends AudioStream {
 							}
 							mixer.applyVoicePitch(channel, flag, -1717914722);
 						}
-						if (channel.definition.flags[channel.valueIndex
+						if (channel.patch.offsets[channel.note
 								* -929441419] < 0) {
 							if (mode != 15) {
 								throw new IllegalStateException();
 							}
 
-							channel.output.setLoopCount(-1);
+							channel.stream.setLoopCount(-1);
 						}
 
 						// After a wrap the new output only needs to skip the samples past the wrap
@@ -304,7 +304,7 @@ public class MixerSource extends AudioStream {
 			}
 
 			// With no wrap, or when flag bit 4 is clear, the output simply skips pos samples.
-			channel.output.writeSilence(pos);
+			channel.stream.writeSilence(pos);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "ly.ah(" + ')');
 		}
@@ -316,8 +316,8 @@ public class MixerSource extends AudioStream {
 		if (channel == null) {
 			return null;
 		}
-		if (channel.output != null) {
-			return channel.output;
+		if (channel.stream != null) {
+			return channel.stream;
 		}
 		return snapshot();
 	}
@@ -330,7 +330,7 @@ public class MixerSource extends AudioStream {
 			if (null == channel) {
 				return null;
 			}
-			stream = channel.output;
+			stream = channel.stream;
 		} while (null == stream);
 		return stream;
 	}
@@ -343,7 +343,7 @@ public class MixerSource extends AudioStream {
 			if (null == channel) {
 				return null;
 			}
-			stream = channel.output;
+			stream = channel.stream;
 		} while (null == stream);
 		return stream;
 	}
@@ -368,15 +368,15 @@ public class MixerSource extends AudioStream {
 				} else {
 					int amount = count;
 					while (true) {
-						if (amount <= -764054479 * channel.span) {
+						if (amount <= -764054479 * channel.fadeTime) {
 							advanceChannel(channel, amount, (byte) 15);
-							channel.span -= -418814767 * amount;
+							channel.fadeTime -= -418814767 * amount;
 							break;
 						}
 
-						advanceChannel(channel, -764054479 * channel.span,
+						advanceChannel(channel, -764054479 * channel.fadeTime,
 								(byte) 15);
-						amount -= channel.span * -764054479;
+						amount -= channel.fadeTime * -764054479;
 						if (mixer.renderVoice(channel, null, 0, amount,
 								1872309035))
 							break;
@@ -397,7 +397,7 @@ public class MixerSource extends AudioStream {
 	@Override
 	protected void writeSamples(int[] samples, int offset, int count) {
 		try {
-			buffer.fillSamples(samples, offset, count);
+			buffer.writeSamples(samples, offset, count);
 
 			ChannelNode channel = (ChannelNode) channels.peekFirstCursor();
 			while (channel != null) {
@@ -408,18 +408,18 @@ public class MixerSource extends AudioStream {
 					int position = offset;
 
 					while (true) {
-						if (remaining <= channel.span * -764054479) {
+						if (remaining <= channel.fadeTime * -764054479) {
 							mixChannelLoop(this, channel, samples, position,
 									remaining, remaining + position, (byte) 6);
-							channel.span -= remaining * -418814767;
+							channel.fadeTime -= remaining * -418814767;
 							break;
 						}
 
 						mixChannelLoop(this, channel, samples, position,
-								channel.span * -764054479, position
+								channel.fadeTime * -764054479, position
 										+ remaining, (byte) 6);
-						position += -764054479 * channel.span;
-						remaining -= -764054479 * channel.span;
+						position += -764054479 * channel.fadeTime;
+						remaining -= -764054479 * channel.fadeTime;
 						if (mixer.renderVoice(channel, samples, position,
 								remaining, 495545500))
 							break;
@@ -437,10 +437,10 @@ public class MixerSource extends AudioStream {
 	 */
 	public static void mixChannelStatic(MixerSource source, ChannelNode channel,
 			int[] samples, int pos, int count, int end) {
-		if ((source.mixer.channelFlags[545206647 * channel.channelIndex] & 4) != 0
-				&& 1076899021 * channel.glide < 0) {
+		if ((source.mixer.channelFlags[545206647 * channel.channel] & 4) != 0
+				&& 1076899021 * channel.releasePosition < 0) {
 			int rate = source.mixer.tuningFactors[545206647
-					* channel.channelIndex]
+					* channel.channel]
 					/ (1855473875 * AudioMixer.masterVolume);
 
 			while (true) {
@@ -452,7 +452,7 @@ public class MixerSource extends AudioStream {
 					break;
 				}
 
-				channel.output.writeSamples(samples, pos, toWrite);
+				channel.stream.writeSamples(samples, pos, toWrite);
 				pos += toWrite;
 				count -= toWrite;
 				channel.phase += -1800568711
@@ -464,41 +464,41 @@ public class MixerSource extends AudioStream {
 					maxVolume = volume;
 				}
 
-				Animation2 oldOutput = channel.output;
+				Animation2 oldOutput = channel.stream;
 				if (0 == source.mixer.volumeScales[545206647
-						* channel.channelIndex]) {
-					channel.output = Animation2.create(channel.sourceId,
+						* channel.channel]) {
+					channel.stream = Animation2.create(channel.sample,
 							oldOutput.getRate(), oldOutput.getLoopStart(),
 							oldOutput.getLoopEnd());
 				} else {
-					channel.output = Animation2.create(channel.sourceId,
+					channel.stream = Animation2.create(channel.sample,
 							oldOutput.getRate(), 0, oldOutput.getLoopEnd());
 					source.mixer.applyVoicePitch(channel,
-							channel.definition.flags[-929441419
-									* channel.valueIndex] < 0, -1717914722);
-					channel.output.setPitchBlend(maxVolume,
+							channel.patch.offsets[-929441419
+									* channel.note] < 0, -1717914722);
+					channel.stream.setPitchBlend(maxVolume,
 							oldOutput.getLoopStart());
 				}
 
-				if (channel.definition.flags[-929441419 * channel.valueIndex] < 0) {
-					channel.output.setLoopCount(-1);
+				if (channel.patch.offsets[-929441419 * channel.note] < 0) {
+					channel.stream.setLoopCount(-1);
 				}
 
 				oldOutput.advance(maxVolume);
 				oldOutput.writeSamples(samples, pos, end - pos);
 
 				if (Animation2.isFinished(oldOutput)) {
-					source.buffer.release(oldOutput);
+					source.buffer.addStream(oldOutput);
 				}
 			}
 		}
 
-		channel.output.writeSamples(samples, pos, count);
+		channel.stream.writeSamples(samples, pos, count);
 	}
 
 	@Override
 	protected void mixSamplesInto(int[] samples, int offset, int count) {
-		buffer.fillSamples(samples, offset, count);
+		buffer.writeSamples(samples, offset, count);
 
 		ChannelNode channel = (ChannelNode) channels.peekFirstCursor();
 		while (channel != null) {
@@ -509,18 +509,18 @@ public class MixerSource extends AudioStream {
 				int position = offset;
 
 				while (true) {
-					if (remaining <= channel.span * -764054479) {
+					if (remaining <= channel.fadeTime * -764054479) {
 						mixChannelLoop(this, channel, samples, position,
 								remaining, remaining + position, (byte) 6);
-						channel.span -= remaining * -418814767;
+						channel.fadeTime -= remaining * -418814767;
 						break;
 					}
 
 					mixChannelLoop(this, channel, samples, position,
-							channel.span * -764054479, position + remaining,
+							channel.fadeTime * -764054479, position + remaining,
 							(byte) 6);
-					position += -764054479 * channel.span;
-					remaining -= -764054479 * channel.span;
+					position += -764054479 * channel.fadeTime;
+					remaining -= -764054479 * channel.fadeTime;
 					if (mixer.renderVoice(channel, samples, position,
 							remaining, 1404953956))
 						break;
@@ -542,20 +542,20 @@ public class MixerSource extends AudioStream {
 					mode);
 		}
 		try {
-			if ((source.mixer.channelFlags[545206647 * channel.channelIndex] & 4) != 0) {
+			if ((source.mixer.channelFlags[545206647 * channel.channel] & 4) != 0) {
 				// Callers in this class always pass 6. Any other mode fails here with
 				// IllegalStateException, which is wrapped below.
 				if (mode != 6) {
 					throw new IllegalStateException();
 				}
 
-				if (1076899021 * channel.glide < 0) {
+				if (1076899021 * channel.releasePosition < 0) {
 					if (mode != 6) {
 						throw new IllegalStateException();
 					}
 
 					int rate = source.mixer.tuningFactors[545206647
-							* channel.channelIndex]
+							* channel.channel]
 							/ (1855473875 * AudioMixer.masterVolume);
 
 					// The phase is a 20-bit fraction that grows by rate per sample. toWrite counts
@@ -577,7 +577,7 @@ public class MixerSource extends AudioStream {
 							break;
 						}
 
-						channel.output.writeSamples(samples, offset, toWrite);
+						channel.stream.writeSamples(samples, offset, toWrite);
 						offset += toWrite;
 						count -= toWrite;
 						// The phase grew by toWrite * rate and crossed 1048576 once. Subtracting
@@ -598,22 +598,22 @@ public class MixerSource extends AudioStream {
 
 						// The current output is kept so it can fade out while a fresh output for
 						// the same source takes over.
-						Animation2 oldOutput = channel.output;
+						Animation2 oldOutput = channel.stream;
 						// With a zero volume scale the new output keeps the old loop start.
 						// Otherwise it starts at 0, gets the voice pitch applied and blends in
 						// from the old loop start.
-						if (0 == source.mixer.volumeScales[545206647 * channel.channelIndex]) {
-							channel.output = Animation2.create(channel.sourceId,
+						if (0 == source.mixer.volumeScales[545206647 * channel.channel]) {
+							channel.stream = Animation2.create(channel.sample,
 									oldOutput.getRate(),
 									oldOutput.getLoopStart(),
 									oldOutput.getLoopEnd());
 						} else {
-							channel.output = Animation2.create(
-									channel.sourceId, oldOutput.getRate(), 0,
+							channel.stream = Animation2.create(
+									channel.sample, oldOutput.getRate(), 0,
 									oldOutput.getLoopEnd());
 							MidiPlaybackStream mixer = source.mixer;
 							boolean flag;
-							if (channel.definition.flags[-929441419 * channel.valueIndex] < 0) {
+							if (channel.patch.offsets[-929441419 * channel.note] < 0) {
 								if (mode != 6) {
 									throw new IllegalStateException();
 								}
@@ -623,18 +623,18 @@ public class MixerSource extends AudioStream {
 								flag = false;
 							}
 							mixer.applyVoicePitch(channel, flag, -1717914722);
-							channel.output.setPitchBlend(maxVolume,
+							channel.stream.setPitchBlend(maxVolume,
 									oldOutput.getLoopStart());
 						}
 
 						// A negative flag for this value index makes the new output loop with no
 						// end.
-						if (channel.definition.flags[-929441419 * channel.valueIndex] < 0) {
+						if (channel.patch.offsets[-929441419 * channel.note] < 0) {
 							if (mode != 6) {
 								throw new IllegalStateException();
 							}
 
-							channel.output.setLoopCount(-1);
+							channel.stream.setLoopCount(-1);
 						}
 
 						oldOutput.advance(maxVolume);
@@ -647,7 +647,7 @@ public class MixerSource extends AudioStream {
 								throw new IllegalStateException();
 							}
 
-							source.buffer.release(oldOutput);
+							source.buffer.addStream(oldOutput);
 						}
 					}
 				}
@@ -655,7 +655,7 @@ public class MixerSource extends AudioStream {
 
 			// Whatever is left after the last wrap, or the whole count when no wrap happened,
 			// comes from the current output.
-			channel.output.writeSamples(samples, offset, count);
+			channel.stream.writeSamples(samples, offset, count);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "ly.aq(" + ')');
 		}
@@ -672,15 +672,15 @@ public class MixerSource extends AudioStream {
 			} else {
 				int amount = count;
 				while (true) {
-					if (amount <= -764054479 * channel.span) {
+					if (amount <= -764054479 * channel.fadeTime) {
 						advanceChannel(channel, amount, (byte) 15);
-						channel.span -= -418814767 * amount;
+						channel.fadeTime -= -418814767 * amount;
 						break;
 					}
 
-					advanceChannel(channel, -764054479 * channel.span,
+					advanceChannel(channel, -764054479 * channel.fadeTime,
 							(byte) 15);
-					amount -= channel.span * -764054479;
+					amount -= channel.fadeTime * -764054479;
 					if (mixer.renderVoice(channel, null, 0, amount, 1123181173))
 						break;
 				}
@@ -700,15 +700,15 @@ public class MixerSource extends AudioStream {
 			} else {
 				int remaining = amount;
 				while (true) {
-					if (remaining <= -764054479 * channel.span) {
+					if (remaining <= -764054479 * channel.fadeTime) {
 						advanceChannel(channel, remaining, (byte) 15);
-						channel.span -= -418814767 * remaining;
+						channel.fadeTime -= -418814767 * remaining;
 						break;
 					}
 
-					advanceChannel(channel, -764054479 * channel.span,
+					advanceChannel(channel, -764054479 * channel.fadeTime,
 							(byte) 15);
-					remaining -= channel.span * -2018354453;
+					remaining -= channel.fadeTime * -2018354453;
 					if (mixer.renderVoice(channel, null, 0, remaining,
 							-1845205350))
 						break;
@@ -719,41 +719,41 @@ public class MixerSource extends AudioStream {
 	}
 
 	void advancePosition(ChannelNode channel, int pos) {
-		if (0 != (mixer.channelFlags[1290824105 * channel.channelIndex] & 4)
-				&& 1853188218 * channel.glide < 0) {
-			int rate = mixer.tuningFactors[channel.channelIndex * 545206647]
+		if (0 != (mixer.channelFlags[1290824105 * channel.channel] & 4)
+				&& 1853188218 * channel.releasePosition < 0) {
+			int rate = mixer.tuningFactors[channel.channel * 545206647]
 					/ (AudioMixer.masterVolume * 938583720);
 			int toWrite = ((1046154019 - channel.phase * -1694985102) + rate)
 					/ rate;
 			channel.phase = 94012532
 					* (rate * pos + channel.phase * 1006274106 & 0xfffff);
 			if (toWrite <= pos) {
-				if (mixer.volumeScales[215846566 * channel.channelIndex] == 0) {
-					channel.output = Animation2.create(channel.sourceId,
-							channel.output.getRate(), channel.output
-									.getLoopStart(), channel.output
+				if (mixer.volumeScales[215846566 * channel.channel] == 0) {
+					channel.stream = Animation2.create(channel.sample,
+							channel.stream.getRate(), channel.stream
+									.getLoopStart(), channel.stream
 									.getLoopEnd());
 				} else {
-					channel.output = Animation2.create(channel.sourceId,
-							channel.output.getRate(), 0, channel.output
+					channel.stream = Animation2.create(channel.sample,
+							channel.stream.getRate(), 0, channel.stream
 									.getLoopEnd());
 					mixer.applyVoicePitch(channel,
-							channel.definition.flags[-929441419
-									* channel.valueIndex] < 0, -1717914722);
+							channel.patch.offsets[-929441419
+									* channel.note] < 0, -1717914722);
 				}
-				if (channel.definition.flags[channel.valueIndex * -929441419] < 0) {
-					channel.output.setLoopCount(-1);
+				if (channel.patch.offsets[channel.note * -929441419] < 0) {
+					channel.stream.setLoopCount(-1);
 				}
 				pos = (channel.phase * 580446665 / rate);
 			}
 		}
-		channel.output.writeSilence(pos);
+		channel.stream.writeSilence(pos);
 	}
 
 	void mixChannelB(ChannelNode channel, int[] samples, int pos, int count, int end) {
-		if ((mixer.channelFlags[-1775723338 * channel.channelIndex] & 4) != 0
-				&& 1076899021 * channel.glide < 0) {
-			int rate = mixer.tuningFactors[545206647 * channel.channelIndex]
+		if ((mixer.channelFlags[-1775723338 * channel.channel] & 4) != 0
+				&& 1076899021 * channel.releasePosition < 0) {
+			int rate = mixer.tuningFactors[545206647 * channel.channel]
 					/ (1855473875 * AudioMixer.masterVolume);
 			while (true) {
 				int toWrite = ((500836122 - channel.phase * 580446665) + rate)
@@ -762,7 +762,7 @@ public class MixerSource extends AudioStream {
 					channel.phase += -1800568711 * (count * rate);
 					break;
 				}
-				channel.output.writeSamples(samples, pos, toWrite);
+				channel.stream.writeSamples(samples, pos, toWrite);
 				pos += toWrite;
 				count -= toWrite;
 				channel.phase += 1058409225
@@ -772,37 +772,37 @@ public class MixerSource extends AudioStream {
 				if (volume < maxVolume) {
 					maxVolume = volume;
 				}
-				Animation2 oldOutput = channel.output;
-				if (0 == mixer.volumeScales[545206647 * channel.channelIndex]) {
-					channel.output = Animation2.create(channel.sourceId,
+				Animation2 oldOutput = channel.stream;
+				if (0 == mixer.volumeScales[545206647 * channel.channel]) {
+					channel.stream = Animation2.create(channel.sample,
 							oldOutput.getRate(), oldOutput.getLoopStart(),
 							oldOutput.getLoopEnd());
 				} else {
-					channel.output = Animation2.create(channel.sourceId,
+					channel.stream = Animation2.create(channel.sample,
 							oldOutput.getRate(), 0, oldOutput.getLoopEnd());
 					mixer.applyVoicePitch(channel,
-							channel.definition.flags[-1561900295
-									* channel.valueIndex] < 0, -1717914722);
-					channel.output.setPitchBlend(maxVolume,
+							channel.patch.offsets[-1561900295
+									* channel.note] < 0, -1717914722);
+					channel.stream.setPitchBlend(maxVolume,
 							oldOutput.getLoopStart());
 				}
-				if (channel.definition.flags[684561674 * channel.valueIndex] < 0) {
-					channel.output.setLoopCount(-1);
+				if (channel.patch.offsets[684561674 * channel.note] < 0) {
+					channel.stream.setLoopCount(-1);
 				}
 				oldOutput.advance(maxVolume);
 				oldOutput.writeSamples(samples, pos, end - pos);
 				if (Animation2.isFinished(oldOutput)) {
-					buffer.release(oldOutput);
+					buffer.addStream(oldOutput);
 				}
 			}
 		}
-		channel.output.writeSamples(samples, pos, count);
+		channel.stream.writeSamples(samples, pos, count);
 	}
 
 	void mixChannelC(ChannelNode channel, int[] samples, int pos, int count, int end) {
-		if ((mixer.channelFlags[545206647 * channel.channelIndex] & 4) != 0
-				&& 1569234868 * channel.glide < 0) {
-			int rate = mixer.tuningFactors[1585736163 * channel.channelIndex]
+		if ((mixer.channelFlags[545206647 * channel.channel] & 4) != 0
+				&& 1569234868 * channel.releasePosition < 0) {
+			int rate = mixer.tuningFactors[1585736163 * channel.channel]
 					/ (2025327717 * AudioMixer.masterVolume);
 			while (true) {
 				int toWrite = ((1048575 - channel.phase * 580446665) + rate)
@@ -811,7 +811,7 @@ public class MixerSource extends AudioStream {
 					channel.phase += -2101708442 * (count * rate);
 					break;
 				}
-				channel.output.writeSamples(samples, pos, toWrite);
+				channel.stream.writeSamples(samples, pos, toWrite);
 				pos += toWrite;
 				count -= toWrite;
 				channel.phase += -1800568711
@@ -821,31 +821,31 @@ public class MixerSource extends AudioStream {
 				if (volume < maxVolume) {
 					maxVolume = volume;
 				}
-				Animation2 oldOutput = channel.output;
-				if (0 == mixer.volumeScales[545206647 * channel.channelIndex]) {
-					channel.output = Animation2.create(channel.sourceId,
+				Animation2 oldOutput = channel.stream;
+				if (0 == mixer.volumeScales[545206647 * channel.channel]) {
+					channel.stream = Animation2.create(channel.sample,
 							oldOutput.getRate(), oldOutput.getLoopStart(),
 							oldOutput.getLoopEnd());
 				} else {
-					channel.output = Animation2.create(channel.sourceId,
+					channel.stream = Animation2.create(channel.sample,
 							oldOutput.getRate(), 0, oldOutput.getLoopEnd());
 					mixer.applyVoicePitch(channel,
-							channel.definition.flags[-176576850
-									* channel.valueIndex] < 0, -1717914722);
-					channel.output.setPitchBlend(maxVolume,
+							channel.patch.offsets[-176576850
+									* channel.note] < 0, -1717914722);
+					channel.stream.setPitchBlend(maxVolume,
 							oldOutput.getLoopStart());
 				}
-				if (channel.definition.flags[-929441419 * channel.valueIndex] < 0) {
-					channel.output.setLoopCount(-1);
+				if (channel.patch.offsets[-929441419 * channel.note] < 0) {
+					channel.stream.setLoopCount(-1);
 				}
 				oldOutput.advance(maxVolume);
 				oldOutput.writeSamples(samples, pos, end - pos);
 				if (Animation2.isFinished(oldOutput)) {
-					buffer.release(oldOutput);
+					buffer.addStream(oldOutput);
 				}
 			}
 		}
-		channel.output.writeSamples(samples, pos, count);
+		channel.stream.writeSamples(samples, pos, count);
 	}
 
 	/**
@@ -863,35 +863,35 @@ public class MixerSource extends AudioStream {
 	}
 
 	void advancePositionAlt(ChannelNode channel, int loopCount) {
-		if (0 != (mixer.channelFlags[545206647 * channel.channelIndex] & 4)
-				&& 1841453509 * channel.glide < 0) {
-			int rate = mixer.tuningFactors[-1007538239 * channel.channelIndex]
+		if (0 != (mixer.channelFlags[545206647 * channel.channel] & 4)
+				&& 1841453509 * channel.releasePosition < 0) {
+			int rate = mixer.tuningFactors[-1007538239 * channel.channel]
 					/ (1855473875 * AudioMixer.masterVolume);
 			int toWrite = ((1040822294 - channel.phase * 580446665) + rate)
 					/ rate;
 			channel.phase = -1800568711 * ((channel.phase * 797181540 + rate
 					* loopCount) & 0x77b6cc66);
 			if (toWrite <= loopCount) {
-				if (mixer.volumeScales[545206647 * channel.channelIndex] == 0) {
-					channel.output = Animation2.create(channel.sourceId,
-							channel.output.getRate(), channel.output
-									.getLoopStart(), channel.output
+				if (mixer.volumeScales[545206647 * channel.channel] == 0) {
+					channel.stream = Animation2.create(channel.sample,
+							channel.stream.getRate(), channel.stream
+									.getLoopStart(), channel.stream
 									.getLoopEnd());
 				} else {
-					channel.output = Animation2.create(channel.sourceId,
-							channel.output.getRate(), 0, channel.output
+					channel.stream = Animation2.create(channel.sample,
+							channel.stream.getRate(), 0, channel.stream
 									.getLoopEnd());
 					mixer.applyVoicePitch(channel,
-							channel.definition.flags[-929441419
-									* channel.valueIndex] < 0, -1717914722);
+							channel.patch.offsets[-929441419
+									* channel.note] < 0, -1717914722);
 				}
-				if (channel.definition.flags[channel.valueIndex * -1312747784] < 0) {
-					channel.output.setLoopCount(-1);
+				if (channel.patch.offsets[channel.note * -1312747784] < 0) {
+					channel.stream.setLoopCount(-1);
 				}
 				loopCount = (channel.phase * 568549299 / rate);
 			}
 		}
-		channel.output.writeSilence(loopCount);
+		channel.stream.writeSilence(loopCount);
 	}
 
 	/**
@@ -954,34 +954,34 @@ public class MixerSource extends AudioStream {
 	void mixChannelFull(ChannelNode channel, int[] samples, int pos, int count,
 			int end, byte mode) {
 		try {
-			if ((mixer.modulations[545206647 * channel.altChannel] & 4) != 0) {
+			if ((mixer.modulations[545206647 * channel.channel] & 4) != 0) {
 				if (mode != 6) {
 					throw new IllegalStateException();
 				}
 
-				if (1076899021 * channel.altGlide < 0) {
+				if (1076899021 * channel.releasePosition < 0) {
 					if (mode != 6) {
 						throw new IllegalStateException();
 					}
 
-					int rate = mixer.rpnValues[545206647 * channel.channelIndex]
+					int rate = mixer.rpnValues[545206647 * channel.channel]
 							/ (1855473875 * AudioMixer.masterVolume);
 					while (true) {
-						int toWrite = ((1048575 - channel.altPhase * 580446665) + rate)
+						int toWrite = ((1048575 - channel.phase * 580446665) + rate)
 								/ rate;
 						if (toWrite > count) {
 							if (mode != 6) {
 								throw new IllegalStateException();
 							}
 
-							channel.valueIndex = channel.altChannel + -1800568711
+							channel.note = channel.channel + -1800568711
 									* (count * rate);
 							break;
 						}
-						channel.output.writeSamples(samples, pos, toWrite);
+						channel.stream.writeSamples(samples, pos, toWrite);
 						pos += toWrite;
 						count -= toWrite;
-						channel.phase = channel.altBase + -1800568711
+						channel.phase = channel.note + -1800568711
 								* ((toWrite * rate) - 1048576);
 						int maxVolume = 1855473875 * AudioMixer.masterVolume / 100;
 						int volume = 262144 / rate;
@@ -991,16 +991,16 @@ public class MixerSource extends AudioStream {
 							}
 							maxVolume = volume;
 						}
-						Animation2 oldOutput = channel.output;
-						if (0 == mixer.pitchBends[545206647 * channel.span]) {
-							channel.output = Animation2.createUnlooped(channel.sourceId, oldOutput.getRate2(), oldOutput.getLoopStart2(), oldOutput.getLoopStart2());
+						Animation2 oldOutput = channel.stream;
+						if (0 == mixer.pitchBends[545206647 * channel.fadeTime]) {
+							channel.stream = Animation2.createUnlooped(channel.sample, oldOutput.getRate2(), oldOutput.getLoopStart2(), oldOutput.getLoopStart2());
 						}
 						else {
-							channel.output = Animation2.createLooped(channel.sourceId, oldOutput.getRate3(), 0, oldOutput.getLoopEnd2());
+							channel.stream = Animation2.createLooped(channel.sample, oldOutput.getRate3(), 0, oldOutput.getLoopEnd2());
 
 							MidiPlaybackStream mixer = this.mixer;
 							boolean flag;
-							if (channel.definition.flags[-929441419 * channel.valueIndex] < 0) {
+							if (channel.patch.offsets[-929441419 * channel.note] < 0) {
 								if (mode != 6) {
 									throw new IllegalStateException();
 								}
@@ -1010,16 +1010,16 @@ public class MixerSource extends AudioStream {
 							}
 							mixer.applyVoicePitch(channel, flag,
 									-1717914722);
-							channel.output.setPitchBlendAlt(maxVolume,
+							channel.stream.setPitchBlendAlt(maxVolume,
 									oldOutput.getPitchBlend());
 						}
-						if (channel.definition.flags[channel.altBase
+						if (channel.patch.offsets[channel.note
 								* -929441419] < 0) {
 							if (mode != 6) {
 								throw new IllegalStateException();
 							}
 
-							channel.output.setLoopCountAlt(-1);
+							channel.stream.setLoopCountAlt(-1);
 						}
 						oldOutput.advanceAlt(maxVolume);
 						oldOutput.writeSamples(samples, pos, end - pos);
@@ -1028,12 +1028,12 @@ public class MixerSource extends AudioStream {
 								throw new IllegalStateException();
 							}
 
-							buffer.release(oldOutput);
+							buffer.addStream(oldOutput);
 						}
 					}
 				}
 			}
-			channel.output.writeStereo(samples, pos, count);
+			channel.stream.writeStereo(samples, pos, count);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "ly.aq(" + ')');
 		}

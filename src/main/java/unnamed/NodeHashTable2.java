@@ -367,86 +367,6 @@ public final class NodeHashTable2 implements Iterable, IterableHashTable, Indexe
 		node.key = key;
 	}
 
-	/** The node stored under key, or null (same as findNode). */
-	public BaseCodec findNodeByKey(long key) {
-		return this.findNode(key);
-	}
-
-	/** The node stored under key, or null (same as findNode). */
-	public BaseCodec findNodeByLong(long key) {
-		return this.findNode(key);
-	}
-
-	/** The node stored under key, or null (same as findNode). */
-	public BaseCodec findNodeKeyed(long key) {
-		return this.findNode(key);
-	}
-
-	/** The node stored under key, or null (same as findNode). */
-	public BaseCodec lookup(long key) {
-		return this.findNode(key);
-	}
-
-	/** The node stored under key, or null (same as findNode). */
-	public BaseCodec find(long key) {
-		return this.findNode(key);
-	}
-
-	/** Starts a walk over every bucket and returns its first node (same as firstNode). */
-	public BaseCodec startIteration() {
-		return this.firstNode();
-	}
-
-	/** Starts a walk over every bucket and returns its first node (same as firstNode). */
-	public BaseCodec first() {
-		return this.firstNode();
-	}
-
-	/** The next node of the walk started by firstNode, or null (same as nextNode). */
-	public BaseCodec advance() {
-		return this.nextNode();
-	}
-
-	/** The next node of the walk started by firstNode, or null (same as nextNode). */
-	public BaseCodec next() {
-		return this.nextNode();
-	}
-
-	/** Links node under key at the tail of its bucket (same as addToBucket). */
-	public void addEntry(BaseCodec node, long key) {
-		this.addToBucket(node, key);
-	}
-
-	/** Links a chat line under key at the tail of its bucket (same as addToBucket). */
-	public void insertChat(BaseCodec line, long key) {
-		this.addToBucket(line, key);
-	}
-
-	/** Unlinks every node (same as clearNodes). */
-	public void removeAll() {
-		this.clearNodes();
-	}
-
-	/** The node stored under key, or null (same as findNode). */
-	public BaseCodec getAt(long key) {
-		return this.findNode(key);
-	}
-
-	/** The node stored under key, or null (same as findNode). */
-	public BaseCodec getEntry(long key) {
-		return this.findNode(key);
-	}
-
-	/** The node stored under key, or null (same as findNode). */
-	public BaseCodec lookupByKey(long key) {
-		return this.findNode(key);
-	}
-
-	/** The node stored under key, or null (same as findNode). */
-	public BaseCodec getCached(long key) {
-		return this.findNode(key);
-	}
-
 	/** Instance form of linkNode(table, node, key). */
 	public void linkNode(BaseCodec node, long key) {
 		this.linkNodeInstance(node, key);
@@ -460,5 +380,50 @@ public final class NodeHashTable2 implements Iterable, IterableHashTable, Indexe
 	/** The node stored under key, or null (same as findNode). */
 	public BaseCodec get(long key, byte guard) {
 		return this.findNode(key);
+	}
+
+	/** Links node under key at the tail of its bucket (same as addToBucket). */
+	public void addEntry(BaseCodec node, long key) {
+		this.addToBucket(node, key);
+	}
+
+	/** The node stored under key, or null (same as findNode). */
+	public BaseCodec find(long key) {
+		return this.findNode(key);
+	}
+
+	/** The node stored under key, or null (same as findNode). */
+	public BaseCodec getAt(long key) {
+		return this.findNode(key);
+	}
+
+	/** The node stored under key, or null (same as findNode). */
+	public BaseCodec getCached(long key) {
+		return this.findNode(key);
+	}
+
+	/** The node stored under key, or null (same as findNode). */
+	public BaseCodec getEntry(long key) {
+		return this.findNode(key);
+	}
+
+	/** Links a chat line under key at the tail of its bucket (same as addToBucket). */
+	public void insertChat(BaseCodec line, long key) {
+		this.addToBucket(line, key);
+	}
+
+	/** The node stored under key, or null (same as findNode). */
+	public BaseCodec lookup(long key) {
+		return this.findNode(key);
+	}
+
+	/** The node stored under key, or null (same as findNode). */
+	public BaseCodec lookupByKey(long key) {
+		return this.findNode(key);
+	}
+
+	/** Unlinks every node (same as clearNodes). */
+	public void removeAll() {
+		this.clearNodes();
 	}
 }

@@ -688,7 +688,7 @@ public final class NodePool {
         try {
             // The actor id is popped before the opcode is checked. An opcode that ends up
             // returning 2 has therefore still consumed that stack entry.
-            final Actor actor = LayerIds.renderTarget.getActor(Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845], (byte) -69);
+            final Actor actor = LayerIds.renderTarget.getEntry(Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845], (byte) -69);
             if (2600 == opcode) {
                 // Every handled opcode rejects a guard other than -159548436 by throwing
                 // IllegalStateException. The exceptions are 2607 and 2629, which never check it,

@@ -20,7 +20,7 @@ public class PacketBuffer2 {
    */
   public static void enqueueStatic(PacketBuffer2 target, MessageData message) {
     target.queue.addLast(message);
-    message.position = -288102741 * message.buffer.position;
+    message.position = -1580017495 * message.buffer.position;
     message.buffer.position = 0;
     target.queuedBytes += 927863678 * message.position;
   }
@@ -114,7 +114,7 @@ public class PacketBuffer2 {
   }
   public final void enqueue(MessageData message) {
     queue.addLast(message);
-    message.position = -288102741 * message.buffer.position;
+    message.position = -1580017495 * message.buffer.position;
     message.buffer.position = 0;
     queuedBytes += 211747187 * message.position;
   }
@@ -189,7 +189,7 @@ public class PacketBuffer2 {
   }
   public final void queuePacket(MessageData message) {
     queue.addLast(message);
-    message.position = -288102741 * message.buffer.position;
+    message.position = -1580017495 * message.buffer.position;
     message.buffer.position = 0;
     queuedBytes += 1486488587 * message.position;
   }
@@ -268,7 +268,7 @@ public class PacketBuffer2 {
   public final void addPacket(MessageData message, byte b) {
     try {
       queue.addLast(message);
-      message.position = -288102741 * message.buffer.position;
+      message.position = -1580017495 * message.buffer.position;
       message.buffer.position = 0;
       queuedBytes += 743530747 * message.position;
     } catch (RuntimeException e) {

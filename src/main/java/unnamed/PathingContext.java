@@ -146,4 +146,25 @@ public class PathingContext implements net.runelite.api.WorldView {
 	static PathingContext byId(int id) {
 		return client.worldViews.find(id, 0);
 	}
+
+	/**
+	 * Starts the ambient sound of a loc placed on the tile: a sound emitter over the loc's
+	 * footprint, kept in this view's emitter list.
+	 */
+	void recordObject(int plane, int x, int y, CacheGroup definition, int rotation, int guard) {
+		SoundEmitter emitter = new SoundEmitter(this.id * -982008075, plane, x, y, rotation, definition);
+		this.soundEmitters.pushTail(emitter);
+	}
+
+	/**
+	 * Stops the ambient sound of the loc with this definition whose footprint starts on the tile.
+	 */
+	void registerLoc(int plane, int x, int y, CacheGroup definition, int rotation, int guard) {
+		for (SoundEmitter emitter = (SoundEmitter) this.soundEmitters.peekFirstCursor(); emitter != null; emitter = (SoundEmitter) this.soundEmitters.takeNext()) {
+			if (emitter.definition == definition && emitter.plane * 290066575 == plane && emitter.minX * 2075331721 == x << 7 && emitter.minY * 42644429 == y << 7) {
+				emitter.unlink();
+				return;
+			}
+		}
+	}
 }

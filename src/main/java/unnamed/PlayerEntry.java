@@ -51,7 +51,7 @@ public class PlayerEntry implements MidiRequest {
 				}
 				target = null;
 			} else {
-				target = region.find(el.targetIndex * -308871311, el.targetType * 1946674331, 831651561);
+				target = region.getChild(el.targetIndex * -308871311, el.targetType * 1946674331, 831651561);
 			}
 			int tx;
 			int ty;

@@ -23,7 +23,7 @@ public final class Polygon extends Clock {
 	String nameA;
 	int resetKey;
 	int slotValue;
-	int lagA;
+	int levelOverride;
 	int delayA;
 	int startA;
 	int startB;
@@ -71,5 +71,16 @@ public final class Polygon extends Clock {
 	void setText(String text, short guard) {
 		this.overheadText = text;
 		this.chatCycles = 1725169762;
+	}
+
+	/**
+	 * The name shown for the NPC: the one an update packet set, else its definition's.
+	 */
+	String getName(int guard) {
+		return this.nameA != null ? this.nameA : this.config.name;
+	}
+
+	void clearName(int guard) {
+		this.nameA = null;
 	}
 }

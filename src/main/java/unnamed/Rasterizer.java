@@ -824,4 +824,21 @@ public class Rasterizer {
   static void drawRectangle(int x, int y, int width, int height, int color) { Canvas2.drawRect(x, y, width, height, color); }
   static void fillRect(int x, int y, int width, int height, int color) { Canvas2.fillRect(x, y, width, height, color); }
   static void fillRectangle(int x, int y, int width, int height, int color) { Canvas2.fillRect(x, y, width, height, color); }
+
+  /** Face drawing entry points of the model code: arguments (y0, y1, y2, x0, x1, x2, z0, z1, z2). */
+  static void drawShadedTriangle(float y0, float y1, float y2, float x0, float x1, float x2, float z0, float z1, float z2, int color0, int color1, int color2) {
+    activeRenderer.drawShadedTriangle(y0, y1, y2, x0, x1, x2, z0, z1, z2, color0, color1, color2);
+  }
+
+  static void fillShadedTriangle(float y0, float y1, float y2, float x0, float x1, float x2, float z0, float z1, float z2, int color0, int color1, int color2) {
+    activeRenderer.drawGouraudTriangle(y0, y1, y2, x0, x1, x2, z0, z1, z2, color0, color1, color2);
+  }
+
+  static void fillFlatTriangle(float y0, float y1, float y2, float x0, float x1, float x2, float z0, float z1, float z2, int color) {
+    activeRenderer.drawFlatTriangle(y0, y1, y2, x0, x1, x2, z0, z1, z2, color);
+  }
+
+  static void drawTexturedTriangle(float y0, float y1, float y2, float x0, float x1, float x2, float z0, float z1, float z2, int color0, int color1, int color2, float tx0, float ty0, float tz0, float tx1, float ty1, float tz1, float tx2, float ty2, float tz2, int texture) {
+    activeRenderer.drawQuadTextured(y0, y1, y2, x0, x1, x2, z0, z1, z2, color0, color1, color2, (int) tx0, (int) ty0, (int) tz0, (int) tx1, (int) ty1, (int) tz1, (int) tx2, (int) ty2, (int) tz2, texture);
+  }
 }

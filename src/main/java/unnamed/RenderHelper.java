@@ -81,8 +81,8 @@ public class RenderHelper {
         SceneTileObject.drawSlopeTriangle(pitchSin, pitchCos, yawSin, yawCos, centerX, centerY, zoom, -1832985417);
         return PolygonRenderer.intersectBox(x, y, z, Console.pendingCount * -1734133842, 
             1165633860 * ClipConfig.minY, UpdateMode.counter * 1184569485,
-            1674226784 * Viewport.maxX, DataWriter.debugCounter * -1671171885, 
-            Lighting.maxZ * -931842659, Drawable.getBox(grid, boxIndex), (short) -2687);
+            1674226784 * PlayerState.counter, DataWriter.debugCounter * -1671171885, 
+            NodeList.nodeCounter * -931842659, Drawable.getBox(grid, boxIndex), (short) -2687);
     }
 
     /**
@@ -168,8 +168,8 @@ public class RenderHelper {
         SceneTileObject.drawSlopeTriangle(pitchSin, pitchCos, yawSin, yawCos, centerX, centerY, zoom, -1832985417);
         return PolygonRenderer.intersectBox(x, y, z, Console.pendingCount * -249163625, 
             476109573 * ClipConfig.minY, UpdateMode.counter * 1184569485, 
-            -478359933 * Viewport.maxX, DataWriter.debugCounter * -1671171885,
-            Lighting.maxZ * -931842659, Drawable.getBox(grid, boxIndex), (short) -18371);
+            -478359933 * PlayerState.counter, DataWriter.debugCounter * -1671171885,
+            NodeList.nodeCounter * -931842659, Drawable.getBox(grid, boxIndex), (short) -18371);
     }
 
     public static long packKeyAlt(int type, int x, int y, int rotation, boolean flagged, int id, int upperBits) {
@@ -307,8 +307,8 @@ public class RenderHelper {
             y - -1382904119 * RankComparator.counter, z - -1921175363 
             * TokenKind.lastIssued, Console.pendingCount * -249163625, 
             ClipConfig.minY * 1761022839, -1015447017 * UpdateMode.counter,
-            -478359933 * Viewport.maxX, -1671171885 * DataWriter.debugCounter,
-            -931842659 * Lighting.maxZ, Drawable.getBox(grid, boxIndex), (short) -28807
+            -478359933 * PlayerState.counter, -1671171885 * DataWriter.debugCounter,
+            -931842659 * NodeList.nodeCounter, Drawable.getBox(grid, boxIndex), (short) -28807
         );
     }
 
@@ -381,9 +381,9 @@ public class RenderHelper {
         Console.pendingCount = 1817079591 * x0;
         ClipConfig.minY = y0 * 597866957;
         UpdateMode.counter = 304638533 * z0;
-        Viewport.maxX = x1 * 43020331;
+        PlayerState.counter = x1 * 43020331;
         DataWriter.debugCounter = 2051663707 * y1;
-        Lighting.maxZ = z1 * 1738930357;
+        NodeList.nodeCounter = z1 * 1738930357;
 
         // Centers and half-extents use integer division, which truncates. For example, x0 = 0 and
         // x1 = 5 give a center of 2 and a half-extent of 2.
@@ -566,8 +566,8 @@ public class RenderHelper {
         SceneTileObject.drawSlopeTriangle(pitchSin, pitchCos, yawSin, yawCos, centerX, centerY, zoom, -1832985417);
         return PolygonRenderer.intersectBox(x, y, z, Console.pendingCount * -817794852, 
             -1545848642 * ClipConfig.minY, UpdateMode.counter * 1184569485, 
-            Viewport.maxX * -478359933, DataWriter.debugCounter * 1205483851, 
-            Lighting.maxZ * -931842659, Drawable.getBox(grid, boxIndex), (short) -17848);
+            PlayerState.counter * -478359933, DataWriter.debugCounter * 1205483851, 
+            NodeList.nodeCounter * -931842659, Drawable.getBox(grid, boxIndex), (short) -17848);
     }
 
     static int projectBoxC(Drawable grid, int boxIndex, int x, int y, int z, float pitchSin, float pitchCos,
@@ -576,8 +576,8 @@ public class RenderHelper {
         SceneTileObject.drawSlopeTriangle(pitchSin, pitchCos, yawSin, yawCos, centerX, centerY, zoom, -1832985417);
         return PolygonRenderer.intersectBox(x, y, z, Console.pendingCount * -249163625, 
             476109573 * ClipConfig.minY, UpdateMode.counter * 1184569485, 
-            -478359933 * Viewport.maxX, DataWriter.debugCounter * -1671171885, 
-            Lighting.maxZ * -931842659, Drawable.getBox(grid, boxIndex), (short) -32600);
+            -478359933 * PlayerState.counter, DataWriter.debugCounter * -1671171885, 
+            NodeList.nodeCounter * -931842659, Drawable.getBox(grid, boxIndex), (short) -32600);
     }
 
     static int projectBoxWithTransformB(Drawable grid, int boxIndex, int x, int y, int z, Vector3 transform,
@@ -587,8 +587,8 @@ public class RenderHelper {
             y - -1382904119 * RankComparator.counter,
             z - -590001927 * TokenKind.lastIssued, Console.pendingCount * -249163625,
             ClipConfig.minY * 476109573, 1184569485 * UpdateMode.counter,
-            -478359933 * Viewport.maxX, -1671171885 * DataWriter.debugCounter,
-            -931842659 * Lighting.maxZ, Drawable.getBox(grid, boxIndex), (short) -25734);
+            -478359933 * PlayerState.counter, -1671171885 * DataWriter.debugCounter,
+            -931842659 * NodeList.nodeCounter, Drawable.getBox(grid, boxIndex), (short) -25734);
     }
 
     static int projectBoxWithTransformC(Drawable grid, int boxIndex, int x, int y, int z, Vector3 transform,
@@ -597,8 +597,8 @@ public class RenderHelper {
         return PolygonRenderer.intersectBox(x - OffsetX.offsetX * -1786436121,
             y - -1382904119 * RankComparator.counter, z - -590001927 * TokenKind.lastIssued,
             Console.pendingCount * -249163625, ClipConfig.minY * 476109573,
-            1184569485 * UpdateMode.counter, -478359933 * Viewport.maxX,
-            -1671171885 * DataWriter.debugCounter, -931842659 * Lighting.maxZ,
+            1184569485 * UpdateMode.counter, -478359933 * PlayerState.counter,
+            -1671171885 * DataWriter.debugCounter, -931842659 * NodeList.nodeCounter,
             Drawable.getBox(grid, boxIndex), (short) -1524);
     }
 
@@ -613,8 +613,8 @@ public class RenderHelper {
         return PolygonRenderer.intersectBox(x - OffsetX.offsetX * -1786436121,
             y - -1382904119 * RankComparator.counter, z - -2084104261 * TokenKind.lastIssued,
             Console.pendingCount * -645604319, ClipConfig.minY * 476109573,
-            1184569485 * UpdateMode.counter, -478359933 * Viewport.maxX,
-            92507058 * DataWriter.debugCounter, -931842659 * Lighting.maxZ,
+            1184569485 * UpdateMode.counter, -478359933 * PlayerState.counter,
+            92507058 * DataWriter.debugCounter, -931842659 * NodeList.nodeCounter,
             Drawable.getBox(grid, boxIndex), (short) -5600);
     }
 

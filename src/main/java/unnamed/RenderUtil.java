@@ -152,7 +152,7 @@ public abstract class RenderUtil extends Canvas2 {
      * are seen here.
      */
     RenderUtil(Viewport scene) {
-        this.palette = SceneRasterizer.colorPalette;
+        this.palette = unnamed.Rasterizer.colorPalette;
         this.scene = scene;
     }
 
@@ -343,7 +343,7 @@ public abstract class RenderUtil extends Canvas2 {
     }
 
     public static void resetRenderer() {
-        SceneRasterizer.setDefaultViewport();
+        unnamed.Rasterizer.setDefaultViewport();
     }
 
     public static void fillRect(int i, int i0, int i1, int i2, int i3) {
@@ -405,7 +405,7 @@ public abstract class RenderUtil extends Canvas2 {
 
     public static void drawShadedPolygon(float x0, float y0, float z0, float x1, float y1, float z1,
         float x2, float y2, float z2, int color0, int color1, int color2) {
-        SceneRasterizer.drawGouraudTriangleFog(x0, y0, z0, x1, y1, z1, x2, y2, z2, color0, color1, color2);
+        unnamed.Rasterizer.drawGouraudTriangleFog(x0, y0, z0, x1, y1, z1, x2, y2, z2, color0, color1, color2);
     }
 
     public static void drawBox(int x, int y, int width, int height, int color, int thickness, int radius, int segments) {
@@ -416,7 +416,7 @@ public abstract class RenderUtil extends Canvas2 {
         float x2, float y2, float z2, int u0, int v0, int u1, int v1, int u2, int v2,
         int apex_y, int mid_y, int base_y,
                                            int depth, int texture_u, int texture_v, int texture) {
-        SceneRasterizer.drawQuadTextured(x0, y0, z0, x1, y1, z1, x2, y2, z2, u0, v0, u1, v1, u2, v2,
+        unnamed.Rasterizer.drawQuadTextured(x0, y0, z0, x1, y1, z1, x2, y2, z2, u0, v0, u1, v1, u2, v2,
             apex_y, mid_y, base_y, depth, texture_u, texture_v, texture);
     }
 
@@ -424,7 +424,7 @@ public abstract class RenderUtil extends Canvas2 {
 
     public static void drawPolygonFn(float x0, float y0, float z0, float x1, float y1, float z1,
         float x2, float y2, float z2, int color) {
-        SceneRasterizer.drawFlatTriangleShaded(x0, y0, z0, x1, y1, z1, x2, y2, z2, color);
+        unnamed.Rasterizer.drawFlatTriangleShaded(x0, y0, z0, x1, y1, z1, x2, y2, z2, color);
     }
 
     void drawGouraudTriangleC(float x0, float y0, float z0, float x1, float y1, float z1,
@@ -487,5 +487,25 @@ public abstract class RenderUtil extends Canvas2 {
             m = 126;
         }
         return (color & 65408) + m;
+    }
+
+    /** A textured face: colours pulled toward the override like the others, then drawn. */
+    void drawQuadTextured(float y0, float y1, float y2, float x0, float x1, float x2, float z0, float z1, float z2, int color0, int color1, int color2, int tx0, int ty0, int tz0, int tx1, int ty1, int tz1, int tx2, int ty2, int tz2, int texture) {
+        byte steps = scene.cache.blendAmount;
+        if (steps > 0) {
+            color0 = blendColor(color0, scene.cache.hueTarget, scene.cache.saturationTarget, scene.cache.lightnessTarget, steps);
+            color1 = blendColor(color1, scene.cache.hueTarget, scene.cache.saturationTarget, scene.cache.lightnessTarget, steps);
+            color2 = blendColor(color2, scene.cache.hueTarget, scene.cache.saturationTarget, scene.cache.lightnessTarget, steps);
+        }
+        drawTexturedTriangle(y0, y1, y2, x0, x1, x2, z0, z1, z2, color0, color1, color2, tx0, ty0, tz0, tx1, ty1, tz1, tx2, ty2, tz2, texture);
+    }
+
+    void drawQuadFlat(float y0, float y1, float y2, float x0, float x1, float x2, float z0, float z1, float z2, int color0, int color1, int color2, int tx0, int ty0, int tz0, int tx1, int ty1, int tz1, int tx2, int ty2, int tz2, int texture) {
+        drawQuadTextured(y0, y1, y2, x0, x1, x2, z0, z1, z2, color0, color1, color2, tx0, ty0, tz0, tx1, ty1, tz1, tx2, ty2, tz2, texture);
+    }
+
+    /** A textured face given only one colour: filled flat with it. */
+    void drawTexturedTriangle(float y0, float y1, float y2, float x0, float x1, float x2, float z0, float z1, float z2, int color) {
+        drawFlatTriangle(y0, y1, y2, x0, x1, x2, z0, z1, z2, color);
     }
 }

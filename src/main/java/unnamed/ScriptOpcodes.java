@@ -595,10 +595,10 @@ public class ScriptOpcodes implements LevelProvider {
             if (guard <= 1597427085) {
                return;
             }
-            WorldSelect.draw(font, smallFont, 1614130559);
+            WavLoadThreadFactory.drawSidebarPanel(font, smallFont, 1614130559);
             return;
          }
-         LeftBackground.image.drawOpaque(-1838029781 * FilterTables.loginX, 0);
+         SocketConnection.cache.drawOpaque(-1838029781 * FilterTables.loginX, 0);
          RightBackground.image.drawOpaque(382 + FilterTables.loginX * -1838029781, 0);
          LinkedNode.cachedContainer.drawClippedCopy(382 + FilterTables.loginX * -1838029781 - LinkedNode.cachedContainer.width / 2, 18);
          loadingBar: {
@@ -1390,8 +1390,8 @@ public class ScriptOpcodes implements LevelProvider {
       try {
          RenderHelper.transformAndDraw(matrix, zero, mask, centerX);
          return PolygonRenderer.project(x - OffsetX.offsetX * -1786436121, y - -1382904119 * RankComparator.counter, z - -590001927 * TokenKind.lastIssued,
-                 Console.pendingCount * -249163625, ClipConfig.value * 476109573, 1184569485 * UpdateMode.counter, -478359933 * Viewport.value, -1671171885 * DataWriter.debugCounter,
-                 -931842659 * Lighting.value, Drawable.getBox(grid, level), (short) -14184);
+                 Console.pendingCount * -249163625, ClipConfig.value * 476109573, 1184569485 * UpdateMode.counter, -478359933 * PlayerState.counter, -1671171885 * DataWriter.debugCounter,
+                 -931842659 * NodeList.nodeCounter, Drawable.getBox(grid, level), (short) -14184);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, new StringBuilder().append("ap.aw(").append(')').toString());
       }

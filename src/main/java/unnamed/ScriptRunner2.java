@@ -29,7 +29,7 @@ public class ScriptRunner2 {
                 // From 2000 up, the target comes off the int stack and the opcode maps back by
                 // 1000, so 2400 acts as 1400.
                 opcode -= 1000;
-                target = LayerIds.renderTarget.lookupActor(Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845], (byte)-66);
+                target = LayerIds.renderTarget.getEntry(Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845], (byte)-66);
             } else if (active) {
                 if (guard == -479920415) {
                     throw new IllegalStateException();

@@ -91,7 +91,7 @@ public class SoundEngine implements Runnable {
 				throw new IllegalStateException();
 			}
 
-			Actor actor = LayerIds.renderTarget.findActor(interfaceId, componentId, 896226559);
+			Actor actor = LayerIds.renderTarget.getChild(interfaceId, componentId, 896226559);
 			if (null == actor) {
 				if (check != 1525019437) {
 					return;

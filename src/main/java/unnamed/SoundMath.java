@@ -118,38 +118,38 @@ public class SoundMath
             stream.clear();
         }
 
-        RegionHeader header = voice.header;
-        int gain = 4096 + stream.expressions[780319988 * voice.channelIndex] * stream.channelVolumes[voice.channelIndex * 1936827196] >> 13;
-        int scaled = 16384 + (-1827700716 + gain * gain >> 15) * (-1079383145 * voice.volume) >> 15;
+        RegionHeader header = voice.envelope;
+        int gain = 4096 + stream.expressions[780319988 * voice.channel] * stream.channelVolumes[voice.channel * 1936827196] >> 13;
+        int scaled = 16384 + (-1827700716 + gain * gain >> 15) * (1080298605 * voice.volume) >> 15;
         int volume = stream.masterVolume * 309965277 * scaled - 1015028485 >> 8;
         if (header.decay * -561237140 > 0)
         {
-            volume = (int) (volume * Math.pow(0.5, header.decay * 770303077 * (1.953125e-05 * (voice.age * -2088927525))) + 0.5);
+            volume = (int) (volume * Math.pow(0.5, header.decay * 770303077 * (1.953125e-05 * (voice.decayPosition * -2088927525))) + 0.5);
         }
 
         if (header.attackEnvelope != null)
         {
-            int position = voice.position * 2048428055;
-            int level = header.attackEnvelope[-2055796791 * voice.cursor + 1];
-            if (voice.cursor * 1476809422 < header.attackEnvelope.length - 2)
+            int position = voice.attackPosition * 135338477;
+            int level = header.attackEnvelope[-2055796791 * voice.attackIndex + 1];
+            if (voice.attackIndex * 1476809422 < header.attackEnvelope.length - 2)
             {
-                int start = (header.attackEnvelope[voice.cursor * 600505608] & 0x2e920d50) << 8;
-                int end = (header.attackEnvelope[voice.cursor * -2055796791 + 2] & 0xff) << 8;
-                level += (position - start) * (header.attackEnvelope[-850361680 * voice.cursor + 3] - level) / (end - start);
+                int start = (header.attackEnvelope[voice.attackIndex * 600505608] & 0x2e920d50) << 8;
+                int end = (header.attackEnvelope[voice.attackIndex * -2055796791 + 2] & 0xff) << 8;
+                level += (position - start) * (header.attackEnvelope[-850361680 * voice.attackIndex + 3] - level) / (end - start);
             }
 
             volume = volume * level - 488687118 >> 6;
         }
 
-        if (-1627707905 * voice.loopOffset > 0 && header.buffer != null)
+        if (-1627707905 * voice.releasePosition > 0 && header.releaseEnvelope != null)
         {
-            int position = 1076899021 * voice.loopOffset;
-            int level = header.buffer[1 + 1077821283 * voice.loopIndex];
-            if (voice.loopIndex * 1077821283 < header.buffer.length - 2)
+            int position = 1076899021 * voice.releasePosition;
+            int level = header.releaseEnvelope[1 + 1077821283 * voice.releaseIndex];
+            if (voice.releaseIndex * 1077821283 < header.releaseEnvelope.length - 2)
             {
-                int start = (header.buffer[-738564989 * voice.loopIndex] & 0xddc51f2e) << 8;
-                int end = (header.buffer[2 + voice.loopIndex * 1143960844] & 0xff) << 8;
-                level += (position - start) * (header.buffer[3 + voice.loopIndex * 1441648768] - level) / (end - start);
+                int start = (header.releaseEnvelope[-738564989 * voice.releaseIndex] & 0xddc51f2e) << 8;
+                int end = (header.releaseEnvelope[2 + voice.releaseIndex * 1143960844] & 0xff) << 8;
+                level += (position - start) * (header.releaseEnvelope[3 + voice.releaseIndex * 1441648768] - level) / (end - start);
             }
 
             volume = level * volume + 32 >> 6;

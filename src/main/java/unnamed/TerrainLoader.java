@@ -6,7 +6,7 @@ package unnamed;
  */
 public class TerrainLoader {
 	public static final int tileSize = 64;
-	NodeHashTable2 tileCache;
+	ItemContainerMap tileCache;
 	static final int regionSize = 13;
 	ArchiveLoader mapArchive;
 	public static final int planeCount = 23;
@@ -93,9 +93,9 @@ public class TerrainLoader {
 	}
 
 	public TerrainLoader(ArchiveLoader landscapeArchive, ArchiveLoader mapArchive) {
-		new NodeHashTable2(256);
+		new ItemContainerMap(256);
 		// One table holds both tile and model entries, keyed by computeCacheKey.
-		this.tileCache = new NodeHashTable2(256);
+		this.tileCache = new ItemContainerMap(256);
 		this.landscapeArchive = landscapeArchive;
 		this.mapArchive = mapArchive;
 	}

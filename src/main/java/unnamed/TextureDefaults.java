@@ -1,12 +1,19 @@
 package unnamed;
 
 /**
- * A cached yes/no answer that may not have been worked out yet: UNKNOWN until the first lookup,
- * then YES or NO until the next reset (the friend, clan and interaction relations of a
- * ClientState).
+ * Names the three states of the cached yes/no answers (JsonUtil's shared instances) as
+ * ClientState reads them: UNKNOWN until the first lookup, then YES or NO until the next reset.
+ * ChatLine uses the same instances for its pending and current state.
  */
-public enum TextureDefaults {
-	YES,
-	NO,
-	UNKNOWN;
+public final class TextureDefaults {
+
+	static final JsonUtil UNKNOWN = JsonUtil.INSTANCE_1;
+
+	static final JsonUtil YES = JsonUtil.INSTANCE_2;
+
+	static final JsonUtil NO = JsonUtil.INSTANCE_3;
+
+	TextureDefaults() throws Throwable {
+		throw new Error();
+	}
 }

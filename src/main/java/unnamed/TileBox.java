@@ -366,7 +366,7 @@ public class TileBox extends BaseCodec {
 								// example, 12 and 3 give 786435.
 								int componentId = (script[pc++] << 16) + script[pc++];
 								Actor container = LayerIds.renderTarget
-										.get(componentId, (byte) 11);
+										.getEntry(componentId, (byte) 11);
 								int itemId = script[pc++];
 								if (-1 != itemId) {
 									if (sanity != -1808018837) {
@@ -457,7 +457,7 @@ public class TileBox extends BaseCodec {
 							}
 							if (10 == opcode) {
 								int componentId = (script[pc++] << 16) + script[pc++];
-								Actor container = LayerIds.renderTarget.get(componentId, (byte) -41);
+								Actor container = LayerIds.renderTarget.getEntry(componentId, (byte) -41);
 								int itemId = script[pc++];
 								if (-1 != itemId) {
 									findItem: {

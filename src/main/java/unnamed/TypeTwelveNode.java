@@ -1004,7 +1004,7 @@ public class TypeTwelveNode extends BaseNode {
 		                           throw new IllegalStateException();
 		                        }
 
-		                        pathing.attachSubLoc(renderPlane, x, y, subDefinition, rotation, -1736114410);
+		                        pathing.recordObject(renderPlane, x, y, subDefinition, rotation, -1736114410);
 		                     }
 		                  }
 		               }

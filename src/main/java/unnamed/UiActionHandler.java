@@ -55,7 +55,7 @@ public class UiActionHandler implements UiActionListener {
                 if (!client.targetModeActive) {
                     if (guard != -2109717734)
                         return;
-                    String s = LayerIds.renderTarget.getTargetOption(actor, (byte) -65);
+                    String s = LayerIds.renderTarget.getNameOf(actor, (byte) -65);
                     if (null != s)
                         ModelLoader2.addMenuEntry(s, (new StringBuilder()).append(BoundingBox2.colorTag(65280, 31046968)).append(actor.displayName).toString(), 25, 0, -1, actor.widgetId * -1433340435, actor.childIndex * 1760477243, (byte) 101);
                 }
@@ -115,7 +115,7 @@ public class UiActionHandler implements UiActionListener {
                         if (actor.targetOptionIndex * -952195941 == slot) {
                             if (guard != -2109717734)
                                 throw new IllegalStateException();
-                            String s = LayerIds.renderTarget.getTargetOption(actor, (byte) -114);
+                            String s = LayerIds.renderTarget.getNameOf(actor, (byte) -114);
                             if (s != null) {
                                 if (guard != -2109717734)
                                     throw new IllegalStateException();
@@ -124,7 +124,7 @@ public class UiActionHandler implements UiActionListener {
                         }
                         // A null action option leaves this slot with neither an entry nor
                         // sub-options.
-                        String s = LayerIds.renderTarget.getActionOption(actor, slot, 462490479);
+                        String s = LayerIds.renderTarget.getOption(actor, slot, 462490479);
                         if (null != s) {
                             if (guard != -2109717734)
                                 throw new IllegalStateException();
@@ -344,7 +344,7 @@ public class UiActionHandler implements UiActionListener {
         if (actor.buttonType * 281099917 == 1)
             ModelLoader2.addMenuEntry(actor.tooltip, "", 24, 0, 0, -1433340435 * actor.widgetId, 1760477243 * actor.childIndex, (byte) 18);
         if (2 == 281099917 * actor.buttonType && !client.targetModeActive) {
-            String s = LayerIds.renderTarget.getTargetOption(actor, (byte) -5);
+            String s = LayerIds.renderTarget.getNameOf(actor, (byte) -5);
             if (null != s)
                 ModelLoader2.addMenuEntry(s, (new StringBuilder()).append(BoundingBox2.colorTag(65280, 31046968)).append(actor.displayName).toString(), 25, 0, -1, actor.widgetId * -1433340435, actor.childIndex * 1760477243, (byte) 36);
         }
@@ -363,11 +363,11 @@ public class UiActionHandler implements UiActionListener {
             } else {
                 for (int slot = 31; slot >= 0; slot--) {
                     if (actor.targetOptionIndex * -952195941 == slot) {
-                        String s = LayerIds.renderTarget.getTargetOption(actor, (byte) -96);
+                        String s = LayerIds.renderTarget.getNameOf(actor, (byte) -96);
                         if (s != null) 
                             ModelLoader2.addMenuEntry(s, actor.actionTarget, 25, 0, actor.itemId * 1717905675, actor.widgetId * -1433340435, 1760477243 * actor.childIndex, (byte) 103);
                     }
-                    String s = LayerIds.renderTarget.getActionOption(actor, slot, 800550030);
+                    String s = LayerIds.renderTarget.getOption(actor, slot, 800550030);
                     if (null != s) {
                         int opcode;
                         int menuIndex;
@@ -406,7 +406,7 @@ public class UiActionHandler implements UiActionListener {
         if (actor.buttonType * 281099917 == 1)
             ModelLoader2.addMenuEntry(actor.tooltip, "", 24, 0, 0, -1433340435 * actor.widgetId, 1760477243 * actor.childIndex, (byte) 47);
         if (2 == 281099917 * actor.buttonType && !client.targetModeActive) {
-            String s = LayerIds.renderTarget.getTargetOption(actor, (byte) 36);
+            String s = LayerIds.renderTarget.getNameOf(actor, (byte) 36);
             if (null != s)
                 ModelLoader2.addMenuEntry(s, (new StringBuilder()).append(BoundingBox2.colorTag(65280, 31046968)).append(actor.displayName).toString(), 25, 0, -1, actor.widgetId * -1433340435, actor.childIndex * 1760477243, (byte) 96);
         }
@@ -425,11 +425,11 @@ public class UiActionHandler implements UiActionListener {
             } else {
                 for (int slot = 31; slot >= 0; slot--) {
                     if (actor.targetOptionIndex * -952195941 == slot) {
-                        String s = LayerIds.renderTarget.getTargetOption(actor, (byte) -79);
+                        String s = LayerIds.renderTarget.getNameOf(actor, (byte) -79);
                         if (s != null) 
                             ModelLoader2.addMenuEntry(s, actor.actionTarget, 25, 0, actor.itemId * 1717905675, actor.widgetId * -1433340435, 1760477243 * actor.childIndex, (byte) 4);
                     }
-                    String s = LayerIds.renderTarget.getActionOption(actor, slot, -1576835148);
+                    String s = LayerIds.renderTarget.getOption(actor, slot, -1576835148);
                     if (null != s) {
                         int opcode;
                         int menuIndex;
@@ -462,7 +462,7 @@ public class UiActionHandler implements UiActionListener {
         if (actor.buttonType * 281099917 == 1)
             ModelLoader2.addMenuEntry(actor.tooltip, "", 24, 0, 0, 1041236947 * actor.widgetId, 1760477243 * actor.childIndex, (byte) 93);
         if (2 == 281099917 * actor.buttonType && !client.targetModeActive) {
-            String s = LayerIds.renderTarget.getTargetOption(actor, (byte) -36);
+            String s = LayerIds.renderTarget.getNameOf(actor, (byte) -36);
             if (null != s)
                 ModelLoader2.addMenuEntry(s, (new StringBuilder()).append(BoundingBox2.colorTag(-1573659891, 31046968)).append(actor.displayName).toString(), 25, 0, -1, actor.widgetId * -2057101587, actor.childIndex * 1760477243, (byte) 11);
         }
@@ -481,11 +481,11 @@ public class UiActionHandler implements UiActionListener {
             } else {
                 for (int slot = 31; slot >= 0; slot--) {
                     if (actor.targetOptionIndex * 1751207521 == slot) {
-                        String s = LayerIds.renderTarget.getTargetOption(actor, (byte) 89);
+                        String s = LayerIds.renderTarget.getNameOf(actor, (byte) 89);
                         if (s != null) 
                             ModelLoader2.addMenuEntry(s, actor.actionTarget, 25, 0, actor.itemId * 251015508, actor.widgetId * -1368139889, 1760477243 * actor.childIndex, (byte) 34);
                     }
-                    String s = LayerIds.renderTarget.getActionOption(actor, slot, 1710466729);
+                    String s = LayerIds.renderTarget.getOption(actor, slot, 1710466729);
                     if (null != s) {
                         int opcode;
                         int menuIndex;
@@ -781,7 +781,7 @@ public class UiActionHandler implements UiActionListener {
     public void copyEntries(Actor actor, Actor other, short guard) {
         // These reads sit outside the try block. A null entityState therefore escapes as a plain
         // NullPointerException, not wrapped with this method's tag.
-        EntityState state = LayerIds.renderTarget.entityState;
+        EntityState state = LayerIds.renderTarget.selection;
         Actor source = state.source;
         Actor pending = state.pending;
         Actor first = source;

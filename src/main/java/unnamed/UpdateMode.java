@@ -466,7 +466,7 @@ public class UpdateMode implements LevelProvider {
                     if (guard >= 1086968845) {
                         throw new IllegalStateException();
                     }
-                    polygon.lagA = buffer.readIntAltOrder(1203835435) * 1128655151;
+                    polygon.levelOverride = buffer.readIntAltOrder(1203835435) * 1128655151;
                 }
                 if ((mask & 0x100000) != 0) {
                     if (guard >= 1086968845) {

@@ -119,9 +119,9 @@ public class UpdateProcessor {
             target1.id = index * -1180466019;
             target1.parentId = playerCtx.id * -1049863286;
 
-            target1.setNode(Entity2.load(node), 639181027);
+            target1.setType(Entity2.load(node), 639181027);
             RenderableComparator.decode(buffer, target1.context, 0, 0, -2053232053);
-            target1.setPath(playerCtx, target1.context, 475721846);
+            target1.attach(playerCtx, target1.context, 475721846);
 
             // The type byte picks PRIMARY, SECONDARY or TERTIARY in that order.
             target1.setLevel((Level) ArrayUtil.findByKey(new Level[]{Level.ZERO, Level.LOW, Level.HIGH}, type, 833491164), 812154256);
@@ -225,9 +225,9 @@ public class UpdateProcessor {
             target1.id = index * -1180466019;
             target1.parentId = playerCtx.id * -1945744895;
 
-            target1.setNode(Entity2.load(node), 734229250);
+            target1.setType(Entity2.load(node), 734229250);
             RenderableComparator.decode(buffer, target1.context, 0, 0, -2116613346);
-            target1.setPath(playerCtx, target1.context, -1656989182);
+            target1.attach(playerCtx, target1.context, -1656989182);
 
             target1.setLevel((Level) ArrayUtil.findByKey(new Level[]{Level.ZERO, Level.LOW, Level.HIGH}, type, 2121949548), 812154256);
             ItemSlotUpdater.applySlotUpdate(target1, buffer, spawnFlags, -946396099);
@@ -262,7 +262,7 @@ public class UpdateProcessor {
                     // When the same animation is sent again, replayMode decides the result: 1
                     // restarts it with the new delay and 2 replays it. Either way it does not fall
                     // through.
-                    if (id == Target.getAnimationId(target, (byte) 25)) {
+                    if (id == Protocol.getSequenceId(target.sequence, (byte) 25)) {
                         int subtype = entry.restartMode * -2037546215;
 
                         if (subtype == 1) {
@@ -311,7 +311,7 @@ public class UpdateProcessor {
                 StatusBlock entry = target.animation.getSequence((byte) -102);
 
                 if (entry != null) {
-                    if (id == Target.getAnimationId(target, (byte) 25)) {
+                    if (id == Protocol.getSequenceId(target.sequence, (byte) 25)) {
                         int subtype = -2037546215 * entry.restartMode;
 
                         if (subtype == 1) {

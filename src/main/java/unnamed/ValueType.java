@@ -100,7 +100,7 @@ public class ValueType implements LevelProvider {
 				// When no node matches, -1 is pushed unchanged.
 				if (-1 == value) {
 					// No direct parent: look it up among the linked nodes of the item's group
-					NodeHashTable2 nodes = LayerIds.renderTarget.pendingNodes;
+					ItemContainerMap nodes = LayerIds.renderTarget.pendingNodes;
 					LinkedNode node = (LinkedNode) nodes.first();
 					while (node != null) {
 						// Compares the node's group with the item id shifted right by 16.

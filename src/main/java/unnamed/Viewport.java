@@ -30,7 +30,7 @@ public class Viewport
 	int negHalfWidth;
 	int negHalfHeight;
 	int maxY;
-	EntryList cache = new EntryList();
+	Animator cache = new Animator();
 	static final int STATE_A = 2;
 	static final int STATE_ZERO = 0;
 	int lastA;
@@ -91,7 +91,7 @@ public class Viewport
 		// The cache buffer holds CAPACITY * 8 = 1024 ints, and scale starts at MAX_SIZE, which is
 		// 512.
 		flags = STATE_A;
-		cache = new EntryList();
+		cache = new Animator();
 		dirty = false;
 		visible = true;
 		offset = 0;
@@ -171,4 +171,28 @@ public class Viewport
 		height = -lastIndex;
 		maxY = width - lastA;
 	}
+
+	/** Per-face state that the model code sets before handing a face to the triangle rasterizer. */
+	/** Opacity of the face: 0 opaque, up to 255 fully transparent. */
+	int alpha;
+	/** Whether the face reaches outside the viewport, so its spans must be clipped. */
+	boolean clipped;
+	/** Whether triangle spans are clipped to the viewport at all (Rasterizer.setClipping). */
+	boolean clipEnabled = true;
+
+	/** Render mode: 1 draws only models with per-face transparency. */
+	int mode;
+	/** Pass of a two-pass draw: 0 opaque faces, 1 transparent faces. */
+	int renderPass;
+	/** Depth bias added to drawn faces (encoded, written as value * 831615137). */
+	int depthBias;
+	/** Whether models drawn now are lit and blended into the scene (off for item icons). */
+	boolean enabled = true;
+	/** Face-priority range filters of the current draw; -1 for none. */
+	int firstPassFilter = -1;
+	int secondPassFilter = -1;
+	int sortKeyA = -1;
+	int sortKeyB = -1;
+	/** Index of the next span in the span buffer. */
+	int spanIndex;
 }

@@ -244,7 +244,7 @@ public class WidgetRenderer {
                      return;
                   }
 
-                  if(widget != helper.getDraggedAlt(549337546)) {
+                  if(widget != helper.getFirstSelected(549337546)) {
                      if(fogColor <= 251055571) {
                         this.collectWidgetItems(widgets, startIndex, endIndex, parentGroupId, parentChildId, clipMinX, clipMinY, clipMaxX, clipMaxY, originX, originY, helper, mapAngle);
                         return;
@@ -286,7 +286,7 @@ public class WidgetRenderer {
                int y = -2090935453 * widget.yPos + originY;
                int alpha = 326823567 * widget.alpha;
                // The dragged widget follows the mouse instead of its laid-out position.
-               if(helper.getDraggedAlt(493875046) == widget) {
+               if(helper.getFirstSelected(493875046) == widget) {
                   if(fogColor <= 251055571) {
                      throw new IllegalStateException();
                   }
@@ -1432,7 +1432,7 @@ public class WidgetRenderer {
       try {
          if(2700 == opcode) {
             // Pops a widget id and pushes the widget's modelId in its place.
-            Actor widget = LayerIds.renderTarget.getWidget(Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845], (byte)-30);
+            Actor widget = LayerIds.renderTarget.getEntry(Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845], (byte)-30);
             Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = 1760477243 * widget.modelId;
             return 1;
          }
@@ -1442,7 +1442,7 @@ public class WidgetRenderer {
                throw new IllegalStateException();
             }
 
-            Actor widget = LayerIds.renderTarget.getWidget(Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845], (byte)-32);
+            Actor widget = LayerIds.renderTarget.getEntry(Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845], (byte)-32);
             // A widget without a model (modelId -1) pushes 0 instead of its modelIndex.
             if(-1 != widget.modelId * 1760477243) {
                if(guard >= 0) {
@@ -1483,7 +1483,7 @@ public class WidgetRenderer {
             // type, with the param's default when the widget has no value.
             Counter.counter -= -1092497329;
             int paramId = Interpreter.intStack[Counter.counter * 1086968845];
-            Actor widget = LayerIds.renderTarget.getChildWidget(Interpreter.intStack[1 + Counter.counter * 1086968845], Interpreter.intStack[2 + Counter.counter * 1086968845], 171091663);
+            Actor widget = LayerIds.renderTarget.getChild(Interpreter.intStack[1 + Counter.counter * 1086968845], Interpreter.intStack[2 + Counter.counter * 1086968845], 171091663);
             ObjectDefinition2 param = AudioMixer.lookupParam(paramId, -1752925081);
             if(param.isStateOne((byte)-68)) {
                Interpreter.objectStack[(Interpreter.objectStackSize -= 972663295) * -958551551 - 1] = Actor.getStringParam(widget, paramId, param.label, -129273424);
@@ -1508,7 +1508,7 @@ public class WidgetRenderer {
             // Consumes four entries: the two child locators and the value at the top, and the
             // param id below them. Nothing is pushed.
             Counter.counter -= -1092497329;
-            Actor widget = LayerIds.renderTarget.getChildWidget(Interpreter.intStack[1086968845 * Counter.counter], Interpreter.intStack[Counter.counter * 1086968845 + 1], -1061746551);
+            Actor widget = LayerIds.renderTarget.getChild(Interpreter.intStack[1086968845 * Counter.counter], Interpreter.intStack[Counter.counter * 1086968845 + 1], -1061746551);
             Object value = CookieState.toValue(Interpreter.intStack[Counter.counter * 1086968845 + 2], -1154699959);
             widget.setParam(Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845], value, 572510035);
             return 1;
@@ -1528,7 +1528,7 @@ public class WidgetRenderer {
                throw new IllegalStateException();
             }
 
-            Actor widget = LayerIds.renderTarget.getWidget(Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845], (byte)-7);
+            Actor widget = LayerIds.renderTarget.getEntry(Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845], (byte)-7);
             int[] stack = Interpreter.intStack;
             int slot = (Counter.counter += 1067489989) * 1086968845 - 1;
             int result;
@@ -1552,7 +1552,7 @@ public class WidgetRenderer {
                throw new IllegalStateException();
             }
 
-            return StringUtil.pushWidgetInfo(LayerIds.renderTarget.getWidget(Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845], (byte)76), (byte)-71);
+            return StringUtil.pushWidgetInfo(LayerIds.renderTarget.getEntry(Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845], (byte)76), (byte)-71);
          }
 
          if(opcode == 2709) {
@@ -1560,7 +1560,7 @@ public class WidgetRenderer {
                throw new IllegalStateException();
             }
 
-            return MixerSource.pushWidgetDetails(LayerIds.renderTarget.getWidget(Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845], (byte)12), (byte)-1);
+            return MixerSource.pushWidgetDetails(LayerIds.renderTarget.getEntry(Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845], (byte)12), (byte)-1);
          }
 
          return 2;
@@ -1684,14 +1684,14 @@ public class WidgetRenderer {
     */
    void drawComponentTree(int groupId, Helper helper, int deltaMs, short guard) {
       try {
-         if(!helper.isLoaded(groupId, (byte)-33)) {
+         if(!helper.ensureGroupLoaded(groupId, (byte)-33)) {
             if(guard == 1801) {
                throw new IllegalStateException();
             }
             return;
          }
 
-         drawWidgetTree(this, helper.widgetRoots[groupId], 0, helper.widgetRoots[groupId].length - 1, -1, -1, helper, deltaMs, -1192277366);
+         drawWidgetTree(this, helper.entries[groupId], 0, helper.entries[groupId].length - 1, -1, -1, helper, deltaMs, -1192277366);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "fk.ab(" + ')');
       }
@@ -1788,11 +1788,11 @@ public class WidgetRenderer {
     * group is not redrawn here.
     */
    void drawWidgetSlotA(int groupId, int originX, int originY, int clipMinX, int clipMinY, int clipMaxX, int clipMaxY, Helper helper, int fogColor) {
-      if(!helper.isLoaded(groupId, (byte)78)) {
+      if(!helper.ensureGroupLoaded(groupId, (byte)78)) {
          return;
       } else {
          this.pendingWidgets = null;
-         this.drawWidgetRange(helper.widgetRoots[groupId], 0, helper.widgetRoots[groupId].length - 1, -1, -1, originX, originY, clipMinX, clipMinY, clipMaxX, clipMaxY, helper, fogColor, 1754207008);
+         this.drawWidgetRange(helper.entries[groupId], 0, helper.entries[groupId].length - 1, -1, -1, originX, originY, clipMinX, clipMinY, clipMaxX, clipMaxY, helper, fogColor, 1754207008);
          if(this.pendingWidgets != null) {
             this.drawWidgetRange(this.pendingWidgets, 0, this.pendingWidgets.length - 1, ROOT_SCOPE_ID, ROOT_SCOPE_ID, originX, originY, clipMinX, clipMinY, this.savedX * 532341880, 2017125091 * this.savedY, helper, fogColor, 1600536616);
             this.pendingWidgets = null;
@@ -1802,11 +1802,11 @@ public class WidgetRenderer {
    }
 
    void drawWidgetSlotB(int groupId, int originX, int originY, int clipMinX, int clipMinY, int clipMaxX, int clipMaxY, Helper helper, int fogColor) {
-      if(!helper.isLoaded(groupId, (byte)18)) {
+      if(!helper.ensureGroupLoaded(groupId, (byte)18)) {
          ;
       } else {
          this.pendingWidgets = null;
-         this.drawWidgetRange(helper.widgetRoots[groupId], 0, helper.widgetRoots[groupId].length - 1, -1, -1, originX, originY, clipMinX, clipMinY, clipMaxX, clipMaxY, helper, fogColor, 1723622202);
+         this.drawWidgetRange(helper.entries[groupId], 0, helper.entries[groupId].length - 1, -1, -1, originX, originY, clipMinX, clipMinY, clipMaxX, clipMaxY, helper, fogColor, 1723622202);
          if(this.pendingWidgets != null) {
             this.drawWidgetRange(this.pendingWidgets, 0, this.pendingWidgets.length - 1, ROOT_SCOPE_ID, -1389484419, originX, originY, clipMinX, clipMinY, this.savedX * -1263183630, 410376908 * this.savedY, helper, fogColor, 726758347);
             this.pendingWidgets = null;
@@ -1816,11 +1816,11 @@ public class WidgetRenderer {
    }
 
    void drawWidgetSlotC(int groupId, int originX, int originY, int clipMinX, int clipMinY, int clipMaxX, int clipMaxY, Helper helper, int fogColor) {
-      if(!helper.isLoaded(groupId, (byte)-25)) {
+      if(!helper.ensureGroupLoaded(groupId, (byte)-25)) {
          ;
       } else {
          this.pendingWidgets = null;
-         this.drawWidgetRange(helper.widgetRoots[groupId], 0, helper.widgetRoots[groupId].length - 1, -1, -1, originX, originY, clipMinX, clipMinY, clipMaxX, clipMaxY, helper, fogColor, 385202571);
+         this.drawWidgetRange(helper.entries[groupId], 0, helper.entries[groupId].length - 1, -1, -1, originX, originY, clipMinX, clipMinY, clipMaxX, clipMaxY, helper, fogColor, 385202571);
          if(this.pendingWidgets != null) {
             this.drawWidgetRange(this.pendingWidgets, 0, this.pendingWidgets.length - 1, ROOT_SCOPE_ID, ROOT_SCOPE_ID, originX, originY, clipMinX, clipMinY, this.savedX * -300048983, 2017125091 * this.savedY, helper, fogColor, 1825112786);
             this.pendingWidgets = null;
@@ -1977,7 +1977,7 @@ public class WidgetRenderer {
 
       for(int index = startIndex; index <= endIndex; ++index) {
          Actor widget = widgets[index];
-         if(widget != null && (-308871311 * widget.groupId == parentGroupId && widget.childId * -749046724 == parentChildId || parentGroupId == -947568779 && widget == helper.getDraggedAlt(-11182050)) && (!widget.passive || !helper.isFlagged(widget, -2072445495))) {
+         if(widget != null && (-308871311 * widget.groupId == parentGroupId && widget.childId * -749046724 == parentChildId || parentGroupId == -947568779 && widget == helper.getFirstSelected(-11182050)) && (!widget.passive || !helper.isFlagged(widget, -2072445495))) {
             if(-177344607 * widget.opcode > 0) {
                this.applyWidgetScript(widget, mapAngle, (byte)-24);
             }
@@ -1985,7 +1985,7 @@ public class WidgetRenderer {
             int x = widget.xPos * -631802605 + originX;
             int y = 792995888 * widget.yPos + originY;
             int alpha = 326823567 * widget.alpha;
-            if(helper.getDraggedAlt(62720435) == widget) {
+            if(helper.getFirstSelected(62720435) == widget) {
                UiState uiState = helper.getSelection((byte)117);
                if(2003248051 != parentGroupId && !widget.opaque) {
                   this.pendingWidgets = widgets;
@@ -2455,11 +2455,11 @@ public class WidgetRenderer {
     * Same as drawComponentTree without the guard check; an unloaded group is a no-op.
     */
    void tickComponentTree(int groupId, Helper helper, int deltaMs) {
-      if(!helper.isLoaded(groupId, (byte)18)) {
+      if(!helper.ensureGroupLoaded(groupId, (byte)18)) {
          return;
       }
 
-      drawWidgetTree(this, helper.widgetRoots[groupId], 0, helper.widgetRoots[groupId].length - 1, -1, -1, helper, deltaMs, -82868351);
+      drawWidgetTree(this, helper.entries[groupId], 0, helper.entries[groupId].length - 1, -1, -1, helper, deltaMs, -82868351);
    }
 
    /**
@@ -2618,12 +2618,12 @@ public class WidgetRenderer {
     * widget, after which pendingWidgets is cleared.
     */
    void drawInterfaceSlot(int groupId, int clipMinX, int clipMinY, int clipMaxX, int clipMaxY, int originX, int originY, Helper helper, int cycle) {
-      if(!helper.isLoaded(groupId, (byte)-71)) {
+      if(!helper.ensureGroupLoaded(groupId, (byte)-71)) {
          return;
       }
 
       this.pendingWidgets = null;
-      this.drawWidgetRange(helper.widgetRoots[groupId], 0, helper.widgetRoots[groupId].length - 1, -1, -1, clipMinX, clipMinY, clipMaxX, clipMaxY, originX, originY, helper, cycle, 790585189);
+      this.drawWidgetRange(helper.entries[groupId], 0, helper.entries[groupId].length - 1, -1, -1, clipMinX, clipMinY, clipMaxX, clipMaxY, originX, originY, helper, cycle, 790585189);
       if(this.pendingWidgets != null) {
          this.drawWidgetRange(this.pendingWidgets, 0, this.pendingWidgets.length - 1, ROOT_SCOPE_ID, ROOT_SCOPE_ID, clipMinX, clipMinY, clipMaxX, clipMaxY, this.savedX * -300048983, 2017125091 * this.savedY, helper, cycle, 771441318);
          this.pendingWidgets = null;
@@ -2740,11 +2740,11 @@ public class WidgetRenderer {
     * Same as drawComponentTree without the guard check.
     */
    void refreshComponentTree(int groupId, Helper helper, int deltaMs) {
-      if(!helper.isLoaded(groupId, (byte)-28)) {
+      if(!helper.ensureGroupLoaded(groupId, (byte)-28)) {
          return;
       }
 
-      drawWidgetTree(this, helper.widgetRoots[groupId], 0, helper.widgetRoots[groupId].length - 1, -1, -1, helper, deltaMs, -1203523480);
+      drawWidgetTree(this, helper.entries[groupId], 0, helper.entries[groupId].length - 1, -1, -1, helper, deltaMs, -1203523480);
    }
 
    /**
@@ -2987,11 +2987,11 @@ public class WidgetRenderer {
     * Same as drawComponentTree without the guard check.
     */
    void advanceComponentTree(int groupId, Helper helper, int deltaMs) {
-      if(!helper.isLoaded(groupId, (byte)6)) {
+      if(!helper.ensureGroupLoaded(groupId, (byte)6)) {
          return;
       }
 
-      drawWidgetTree(this, helper.widgetRoots[groupId], 0, helper.widgetRoots[groupId].length - 1, -1, -1, helper, deltaMs, -2038886543);
+      drawWidgetTree(this, helper.entries[groupId], 0, helper.entries[groupId].length - 1, -1, -1, helper, deltaMs, -2038886543);
    }
 
    /**
@@ -3239,7 +3239,7 @@ public class WidgetRenderer {
     */
    void drawComponentTreeAt(int groupId, int clipMinX, int clipMinY, int clipMaxX, int clipMaxY, int originX, int originY, Helper helper, int cycle, byte guard) {
       try {
-         if(!helper.isLoaded(groupId, (byte)21)) {
+         if(!helper.ensureGroupLoaded(groupId, (byte)21)) {
             if(guard != 19) {
                throw new IllegalStateException();
             }
@@ -3247,7 +3247,7 @@ public class WidgetRenderer {
          }
 
          this.pendingWidgets = null;
-         this.drawWidgetRange(helper.widgetRoots[groupId], 0, helper.widgetRoots[groupId].length - 1, -1, -1, clipMinX, clipMinY, clipMaxX, clipMaxY, originX, originY, helper, cycle, 1931960273);
+         this.drawWidgetRange(helper.entries[groupId], 0, helper.entries[groupId].length - 1, -1, -1, clipMinX, clipMinY, clipMaxX, clipMaxY, originX, originY, helper, cycle, 1931960273);
          if(this.pendingWidgets != null) {
             this.drawWidgetRange(this.pendingWidgets, 0, this.pendingWidgets.length - 1, ROOT_SCOPE_ID, ROOT_SCOPE_ID, clipMinX, clipMinY, clipMaxX, clipMaxY, this.savedX * -300048983, 2017125091 * this.savedY, helper, cycle, 312683174);
             this.pendingWidgets = null;
@@ -3258,11 +3258,11 @@ public class WidgetRenderer {
    }
 
    void stepComponentTree(int groupId, Helper helper, int deltaMs) {
-      if(!helper.isLoaded(groupId, (byte)112)) {
+      if(!helper.ensureGroupLoaded(groupId, (byte)112)) {
          return;
       }
 
-      drawWidgetTree(this, helper.widgetRoots[groupId], 0, helper.widgetRoots[groupId].length - 1, -1, -1, helper, deltaMs, -298629657);
+      drawWidgetTree(this, helper.entries[groupId], 0, helper.entries[groupId].length - 1, -1, -1, helper, deltaMs, -298629657);
    }
 
    /**

@@ -203,10 +203,10 @@ public class WorldMapRegion2 implements WorldMapData {
     PathingZone readElement(Buffer buffer) {
         int code = Buffer.readUnsignedByte(buffer, 1458974663);
         ElementDefinition definition = (ElementDefinition) ResourceCache
-                .findById(ElementDefinition.getValues(-1138189346), code, 1202638826);
+                .findById(ElementDefinition.copyValuesFor(-1138189346), code, 1202638826);
         PathingZone zone = null;
 
-        switch (definition.typeId * 459685825) {
+        switch (definition.uid * 459685825) {
             case 0:
                 zone = new WorldMapSpriteElement();
                 break;
@@ -386,9 +386,9 @@ public class WorldMapRegion2 implements WorldMapData {
     PathingZone decodeElement(Buffer buffer) {
         int code = Buffer.readUnsignedByte(buffer, 1458974663);
         ElementDefinition def = (ElementDefinition) ResourceCache
-                .findById(ElementDefinition.getValues(-314320549), code, -163354127);
+                .findById(ElementDefinition.copyValuesFor(-314320549), code, -163354127);
         PathingZone elem = null;
-        switch (def.typeId * -1295174626) {
+        switch (def.uid * 459685825) {
             case 0:
                 elem = new WorldMapSpriteElement();
                 break;
@@ -910,9 +910,9 @@ public class WorldMapRegion2 implements WorldMapData {
     PathingZone parseElement(Buffer buffer) {
         int code = Buffer.readUnsignedByte(buffer, 1458974663);
         ElementDefinition def = (ElementDefinition) ResourceCache
-                .findById(ElementDefinition.getValues(-1319170388), code, 310474382);
+                .findById(ElementDefinition.copyValuesFor(-1319170388), code, 310474382);
         PathingZone elem = null;
-        switch (def.typeId * 459685825) {
+        switch (def.uid * 459685825) {
             case 0:
                 elem = new WorldMapSpriteElement();
                 break;
@@ -1085,9 +1085,9 @@ public class WorldMapRegion2 implements WorldMapData {
 			try {
 				int code = Buffer.readUnsignedByte(buffer, 1458974663);
 				ElementDefinition def = (ElementDefinition) ResourceCache
-						.findById(ElementDefinition.getValues(-707212518), code, 1439639138);
+						.findById(ElementDefinition.copyValuesFor(-707212518), code, 1439639138);
 				PathingZone elem = null;
-				switch (def.typeId * 459685825) {
+				switch (def.uid * 459685825) {
 					case 0:
 						elem = new WorldMapSpriteElement();
 						break;
@@ -1189,9 +1189,9 @@ public class WorldMapRegion2 implements WorldMapData {
         try {
             int code = Buffer.readUnsignedByte(buffer, 1458974663);
             ElementDefinition def = (ElementDefinition) ResourceCache
-                    .findById(ElementDefinition.getValues(-707212518), code, 1439639138);
+                    .findById(ElementDefinition.copyValuesFor(-707212518), code, 1439639138);
             PathingZone elem = null;
-            switch (def.typeId * 459685825) {
+            switch (def.uid * 459685825) {
                 case 0:
                     elem = new WorldMapSpriteElement();
                     break;

@@ -336,7 +336,7 @@ public class WorldObject extends MapIconBase {
                         if (token != 1832622454) {
                             throw new IllegalStateException();
                         }
-                        if (FriendRecord.debugEnabled) {
+                        if (TitleScreenState.debugEnabled) {
                             GameSettings.sharedConfig = null;
                             TimeZones.cachedState = null;
                             WorldMapRegion2.mapSquares = null;
@@ -354,7 +354,7 @@ public class WorldObject extends MapIconBase {
                             Language.localeCache.clear(-1011100304);
                             SceneUtils.rebuildLists(0, 100, 1266710416);
                             OnDemand.sendHandshake(AbstractInputHandler.getSharedTable(-958551551), true, 303807924);
-                            FriendRecord.debugEnabled = false;
+                            TitleScreenState.debugEnabled = false;
                             client.reloadResources(-1);
                         }
                     }

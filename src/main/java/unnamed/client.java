@@ -36,7 +36,7 @@ public final class client extends GameShell implements net.runelite.api.Client {
 	static OptionType attackOptionMode;
 	static Object cache;
 	static int cacheArchive;
-	static CachedSource[] cachedSources = new CachedSource[24];
+	static ClanChannelImpl[] cachedSources = new ClanChannelImpl[24];
 	static boolean camUnlocked;
 	static int cameraHeightOffset;
 	static int cameraMode;
@@ -190,7 +190,7 @@ public final class client extends GameShell implements net.runelite.api.Client {
 	static String localPlayerName = "";
 	static final org.slf4j.Logger logger = org.slf4j.LoggerFactory.getLogger(client.class);
 	static Alignment loginAlignment;
-	static CacheUtil lookupCache;
+	static Cache lookupCache;
 	static boolean lowDetail;
 	static boolean lowMemory = false;
 	static Object[] mapData;
@@ -338,7 +338,7 @@ public final class client extends GameShell implements net.runelite.api.Client {
 	static String spellActionName = "";
 	static String spellName = "";
 	static boolean spellSelected;
-	static CacheUtil spriteCache;
+	static Cache spriteCache;
 	static Object spriteConfigs;
 	static int stageCounter;
 	static int stateCounter;

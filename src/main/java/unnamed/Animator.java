@@ -1,0 +1,46 @@
+package unnamed;
+
+/**
+ * A model's colour override: every face colour is pulled toward the target hue, saturation and
+ * lightness by blendAmount / 128 while the model is drawn (RenderUtil.blendColor). A target of -1
+ * leaves that component alone; a blendAmount of 0 means no override. The rasterizer's render
+ * state holds the override in force for the current draw (Viewport.cache). Also spelled
+ * ColorOverride and AnimationState.
+ */
+public class Animator {
+
+	byte hueTarget = -1;
+	byte saturationTarget = -1;
+	byte lightnessTarget = -1;
+	byte blendAmount = 0;
+
+	/** Whether drawing with this override changes any colour. */
+	boolean isActive() {
+		return this.blendAmount != 0;
+	}
+
+	/** Makes target the same override as source. */
+	static void copy(Animator target, Animator source) {
+		target.hueTarget = source.hueTarget;
+		target.saturationTarget = source.saturationTarget;
+		target.lightnessTarget = source.lightnessTarget;
+		target.blendAmount = source.blendAmount;
+	}
+
+	static void copyAnimation(Animator target, Animator source) {
+		copy(target, source);
+	}
+
+	static void apply(Animator target, Animator source) {
+		copy(target, source);
+	}
+
+	/** Switches the override off. */
+	static void releaseAnimation(Animator override) {
+		override.blendAmount = 0;
+	}
+
+	static void restore(Animator override) {
+		override.blendAmount = 0;
+	}
+}

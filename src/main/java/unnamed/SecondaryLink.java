@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Hit box of the login screen's second link text, set where the link is drawn.
+ */
+public class SecondaryLink {
+	static Bounds bounds;
+}
