@@ -110,7 +110,7 @@ public class ActionUtil {
 				} else {
 					// Transforming NPCs are resolved first, and the checks below use the resolved
 					// definition. The resolved definition may be null.
-					if (definition.transforms != null) {
+					if (definition.configs != null) {
 						definition = definition.transform(1798571806);
 					}
 
@@ -129,7 +129,7 @@ public class ActionUtil {
 						// Without a local player the comparison level is 0.
 						int playerLevel = info != null ? -1141296441 * info.combatLevel : 0;
 						String string = npc.getName(-1297712301);
-						if (0 != definition.combatLevel * -2010012561) {
+						if (0 != definition.combatLevelRaw * -2010012561) {
 							if (guard >= 1) {
 								throw new IllegalStateException();
 							}
@@ -141,12 +141,12 @@ public class ActionUtil {
 									throw new IllegalStateException();
 								}
 
-								int level = -502530609 * npc.levelOverride != -1 ? npc.levelOverride * -502530609 : definition.combatLevel * -2010012561;
+								int level = -502530609 * npc.levelOverride != -1 ? npc.levelOverride * -502530609 : definition.combatLevelRaw * -2010012561;
 								string = new StringBuilder().append(string).append(PointMapper.levelColor(level, playerLevel, -598122655)).append(" ").append(Checker.levelPrefix).append(MathUtil.levelLabel).append(level).append(Checker.levelSuffix).toString();
 							}
 						}
 
-						if (definition.deprioritized) {
+						if (definition.followerLowPriority) {
 							if (guard >= 1) {
 								throw new IllegalStateException();
 							}
@@ -189,7 +189,7 @@ public class ActionUtil {
 							}
 						} else {
 							int shift;
-							if (definition.deprioritized) {
+							if (definition.followerLowPriority) {
 								if (guard >= 1) {
 									return;
 								}
@@ -218,7 +218,7 @@ public class ActionUtil {
 							// sets are added in a fixed order.
 							MenuBuilder.addOptions(opShift, definition, playerLevel, false, npc, new StringBuilder().append(BoundingBox2.colorTag(16776960, 31046968)).append(string).toString(), target, argX, argY, menuFlags, (byte) 76);
 							MenuBuilder.addOptions(opShift, definition, playerLevel, true, npc, new StringBuilder().append(BoundingBox2.colorTag(16776960, 31046968)).append(string).toString(), target, argX, argY, menuFlags, (byte) 34);
-							if (definition.deprioritized) {
+							if (definition.followerLowPriority) {
 								if (guard >= 1) {
 									throw new IllegalStateException();
 								}

@@ -158,21 +158,6 @@ public class Actor implements Widget {
 	int originalHeight;
 	int animationId;
 	int layer;
-	int property2600;
-	int property2601;
-	int property2602;
-	int property2603;
-	int property2604;
-	int property2605;
-	int property2606;
-	int property2607;
-	int property2608;
-	int property2609;
-	int property2610;
-	int property2611;
-	int property2612;
-	int property2613;
-	int property2614;
 	int pendingCount;
 	boolean visible;
 	int opCode;
@@ -289,12 +274,8 @@ public class Actor implements Widget {
 	int childEndIndex;
 
 	/**
-	 * Text editor of a text-input widget; created by initialize.
-	 */
-	TextEditor textEditor;
-
-	/**
-	 * Script runner of a text-input widget; created by initialize.
+	 * The input component of a text-input widget (its text editor, input filter, focus state and
+	 * focus/submit scripts); created by initialize, null for other widgets.
 	 */
 	ScriptRunner3 scriptRunner;
 
@@ -304,34 +285,30 @@ public class Actor implements Widget {
 
 	ItemState itemState;
 
-	Item inputField;
-
 	Bounds inputStyle;
-
-	ClientHelper helper;
 
 	int renderX;
 
 	int renderY;
 
 	/**
-	 * Creates the text editor and the script runner that a text-input widget uses.
+	 * Creates the input component that a text-input widget uses.
 	 */
 	void initialize(int guard) {
-		if (this.textEditor == null) {
-			this.textEditor = new TextEditor();
-		}
 		if (this.scriptRunner == null) {
 			this.scriptRunner = new ScriptRunner3();
 		}
 	}
 
+	/**
+	 * The text editor of a text-input widget, or null.
+	 */
 	public static TextEditor getTextEditor(Actor actor, int guard) {
-		return actor.textEditor;
+		return actor.scriptRunner == null ? null : actor.scriptRunner.scriptState;
 	}
 
 	public static TextEditor getEventTarget(Actor actor, int guard) {
-		return actor.textEditor;
+		return getTextEditor(actor, guard);
 	}
 
 	public static ScriptRunner3 getScriptRunner(Actor actor, int guard) {
@@ -342,8 +319,18 @@ public class Actor implements Widget {
 		return actor.itemState;
 	}
 
+	/**
+	 * The input field state (focus, text, selection) of a text-input widget, or null.
+	 */
 	public static Item getInputField(Actor actor, int guard) {
-		return actor.inputField;
+		return actor.scriptRunner == null ? null : actor.scriptRunner.focusState;
+	}
+
+	/**
+	 * The character filter of a text-input widget, or null.
+	 */
+	public Counter2 getInputFilter(int guard) {
+		return this.scriptRunner == null ? null : this.scriptRunner.dataStore;
 	}
 
 	public WidgetExtra getExtra(byte guard) {
@@ -359,7 +346,7 @@ public class Actor implements Widget {
 	}
 
 	public ClientHelper getHelper(byte guard) {
-		return this.helper;
+		return this.scriptRunner == null ? null : this.scriptRunner.scriptHandler;
 	}
 
 	public int getId() {

@@ -117,7 +117,7 @@ public class AnimatedTexture extends BaseCodec implements Texture {
 		} else {
 			this.pixels = new int[size * size];
 			PixelSprite sprite;
-			(sprite = ImageDecoder.decodeSprite(loader, this.fileId, -679471752)).padToOriginal();
+			(sprite = ModelLoader.loadSingleModel(loader, this.fileId)).padToOriginal();
 			int[] palette = sprite.palette;
 
 			// Gamma is applied to the sprite's palette in place, once per colour, before the
@@ -173,7 +173,7 @@ public class AnimatedTexture extends BaseCodec implements Texture {
 		} else {
 			this.pixels = new int[size * size];
 			PixelSprite sprite;
-			(sprite = ImageDecoder.decodeSprite(loader, this.fileId, -1272098876)).padToOriginal();
+			(sprite = ModelLoader.loadSingleModel(loader, this.fileId)).padToOriginal();
 			int[] palette = sprite.palette;
 
 			for(int i = 0; i < palette.length; ++i) {
@@ -221,7 +221,7 @@ public class AnimatedTexture extends BaseCodec implements Texture {
 		} else {
 			this.pixels = new int[size * size];
 			PixelSprite sprite;
-			(sprite = ImageDecoder.decodeSprite(loader, this.fileId, -1095508903)).padToOriginal();
+			(sprite = ModelLoader.loadSingleModel(loader, this.fileId)).padToOriginal();
 			int[] palette = sprite.palette;
 
 			for(int i = 0; i < palette.length; ++i) {
@@ -269,7 +269,7 @@ public class AnimatedTexture extends BaseCodec implements Texture {
 		} else {
 			this.pixels = new int[size * size];
 			PixelSprite sprite;
-			(sprite = ImageDecoder.decodeSprite(loader, this.fileId, -62425875)).padToOriginal();
+			(sprite = ModelLoader.loadSingleModel(loader, this.fileId)).padToOriginal();
 			int[] palette = sprite.palette;
 
 			for(int i = 0; i < palette.length; ++i) {
@@ -314,7 +314,7 @@ public class AnimatedTexture extends BaseCodec implements Texture {
 		} else {
 			this.pixels = new int[size * size];
 			PixelSprite sprite;
-			(sprite = ImageDecoder.decodeSprite(loader, this.fileId, -357022130)).padToOriginal();
+			(sprite = ModelLoader.loadSingleModel(loader, this.fileId)).padToOriginal();
 			int[] palette = sprite.palette;
 
 			for(int i = 0; i < palette.length; ++i) {

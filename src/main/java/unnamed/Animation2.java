@@ -227,6 +227,13 @@ public class Animation2 extends AudioStream {
 		this.fadeOut(length);
 	}
 
+	/**
+	 * Plays on from the current position (undoes a stop).
+	 */
+	void start() {
+		this.stopped = false;
+	}
+
 	void stop() {
 		this.stopped = true;
 		this.unlink();

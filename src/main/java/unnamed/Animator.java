@@ -43,4 +43,8 @@ public class Animator {
 	static void restore(Animator override) {
 		override.blendAmount = 0;
 	}
+
+	static void copyState(Animator target, Animator source) {
+		copy(target, source);
+	}
 }

@@ -58,7 +58,7 @@ public class AssetLoader {
 	 */
 	static final void sendStringPacket(String text, int check) {
 		try {
-			if (null == Cache.activeSession) {
+			if (null == client.activeSession) {
 				return;
 			}
 

@@ -4889,14 +4889,21 @@ public class Buffer extends BaseCodec {
 		buffer.writeIntBe(value, 369176363);
 	}
 
-	/** Next byte as 0..255. */
+	/**
+	 * Big-endian 32-bit read, despite the name: IntegerCodec writes these values with writeIntBe,
+	 * SharedCache counts 4 bytes for each, and a sound file's header size is followed by decoder
+	 * data at byte 4.
+	 */
 	public int readUbyte(int key) {
-		return readUbyteStatic(this, 1458974663);
+		return readIntDelegate(key);
 	}
 
-	/** Next byte as 0..255. */
+	/**
+	 * Big-endian 32-bit read, despite the name: the update-server block lengths and the two sizes
+	 * of each 8-byte index entry read through it.
+	 */
 	public int readUByte(int key) {
-		return readUbyteStatic(this, 1458974663);
+		return readIntDelegate(key);
 	}
 
 	/** Next byte as 0..255. */
@@ -4964,9 +4971,12 @@ public class Buffer extends BaseCodec {
 		return readByte(key);
 	}
 
-	/** Undoes writeByteComplement2: the stored byte is 128 - value. */
+	/**
+	 * Next byte signed, -128..127 (same as readByte: the copies of these appearance reads call
+	 * readByte with the same check values).
+	 */
 	public byte readByteSubtract(int key) {
-		return (byte) (128 - data[(position += 1044177923) * -288102741 - 1]);
+		return readByte(key);
 	}
 
 	/** Unsigned big-endian 16-bit read. */
@@ -5498,9 +5508,20 @@ public class Buffer extends BaseCodec {
 		return (byte) (0 - data[(position += 1044177923) * -288102741 - 1]);
 	}
 
-	/** Next byte stored as 128 - value, signed. */
+	/**
+	 * Next byte stored as -value, signed (same as readNegatedByte, whose check value 1701630942
+	 * every caller passes).
+	 */
 	public byte readByteSub(int key) {
-		return (byte) (128 - data[(position += 1044177923) * -288102741 - 1]);
+		return readNegatedByte(key);
+	}
+
+	/**
+	 * Writes all 32 bits big-endian, despite the name: the callers pass writeIntBe's check value
+	 * 369176363.
+	 */
+	public void writeByte(int value, int key) {
+		writeIntBe(value, 369176363);
 	}
 
 	/** High byte, then low byte stored + 128; unsigned. */

@@ -4,13 +4,29 @@ import net.runelite.api.ScriptEventBuilder;
 
 /**
  * Builds a script event (Entry) for a widget: the script and its arguments, the op and sub-op
- * and the op base text; build returns the event.
+ * and the op base text; build returns the event. id and scale are kept encoded (id written
+ * * -1489109539, scale * 1263157755) and are not part of the built event.
  */
 public class CacheNode implements ScriptEventBuilder {
-	final Entry event = new Entry();
+	Actor source;
+
+	Object[] args;
+
+	int op;
+
+	int subOp;
+
+	String opbase = "";
+
+	int id;
+
+	int scale;
+
+	CacheNode() {
+	}
 
 	CacheNode(Actor source) {
-		this.event.source = source;
+		this.source = source;
 	}
 
 	/**
@@ -30,24 +46,24 @@ public class CacheNode implements ScriptEventBuilder {
 
 	@Override
 	public Object getSource() {
-		return this.event.source;
+		return this.source;
 	}
 
 	/**
 	 * The script and its arguments: args[0] is the script id.
 	 */
 	CacheNode withArgs(Object[] args, int guard) {
-		this.event.args = args;
+		this.args = args;
 		return this;
 	}
 
 	CacheNode withOp(int op, int guard) {
-		this.event.op = op;
+		this.op = op;
 		return this;
 	}
 
 	CacheNode withSubOp(int subOp, byte guard) {
-		this.event.subOp = subOp;
+		this.subOp = subOp;
 		return this;
 	}
 
@@ -55,11 +71,20 @@ public class CacheNode implements ScriptEventBuilder {
 	 * Sets the op base text of the event.
 	 */
 	static CacheNode withTarget(CacheNode builder, String opbase, int guard) {
-		builder.event.opbase = opbase;
+		builder.opbase = opbase;
 		return builder;
 	}
 
+	/**
+	 * A new event with the builder's widget, arguments, op, sub-op and op base.
+	 */
 	Entry build(int guard) {
-		return this.event;
+		Entry event = new Entry();
+		event.source = this.source;
+		event.args = this.args;
+		event.op = this.op;
+		event.subOp = this.subOp;
+		event.opbase = this.opbase;
+		return event;
 	}
 }

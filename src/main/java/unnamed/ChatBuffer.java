@@ -199,7 +199,7 @@ public class ChatBuffer implements ChatLineBuffer {
                             ScriptRunner.run(actor.getTargetId((byte) 30), 465024219);
                             break;
                         case 1:
-                            if (Checker.check(Helper.resolveWidget(Widgets.widgets, actor, -2055889219), (byte) 120)) {
+                            if (Checker.check(Helper.resolveWidget(LayerIds.renderTarget, actor, -2055889219), (byte) 120)) {
                                 int[] path = actor.getPath(1630361009);
                                 if (null != path) {
                                     if (noiseCheck == 1573719755) {

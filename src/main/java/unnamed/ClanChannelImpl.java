@@ -114,8 +114,8 @@ public class ClanChannelImpl extends BaseCodec implements ClanChannel {
 			version = Buffer.readOpcode(buffer, 1458974663);
 		}
 
-		this.hash = buffer.readInt(-1881946655);
-		this.timestamp = buffer.readInt(-1881946655) * -7904830421559103807L;
+		this.hash = buffer.readLong(-1881946655);
+		this.timestamp = buffer.readLong(-1881946655) * -7904830421559103807L;
 		this.name = Buffer.readStringStatic(buffer, 591493383);
 		buffer.readBooleanChecked(1949270316);
 		this.kickRank = buffer.readByte(-1742473795);
@@ -130,7 +130,7 @@ public class ClanChannelImpl extends BaseCodec implements ClanChannel {
 				// The per-member field order must match the writer: optional int, optional name,
 				// role byte, rank ushort, then a boolean only from version 3 up.
 				if (this.extendedFormat) {
-					buffer.readInt(-1881946655);
+					buffer.readLong(-1881946655);
 				}
 
 				if (this.displayNamesEnabled) {
@@ -208,8 +208,8 @@ public class ClanChannelImpl extends BaseCodec implements ClanChannel {
 				version = Buffer.readOpcode(buffer, 1458974663);
 			}
 
-			this.hash = buffer.readInt(-1881946655);
-			this.timestamp = buffer.readInt(-1881946655) * -7904830421559103807L;
+			this.hash = buffer.readLong(-1881946655);
+			this.timestamp = buffer.readLong(-1881946655) * -7904830421559103807L;
 			this.name = Buffer.readStringStatic(buffer, 1914845814);
 			buffer.readBooleanChecked(1876447107);
 			this.kickRank = buffer.readByte(-1430014820);
@@ -233,7 +233,7 @@ public class ClanChannelImpl extends BaseCodec implements ClanChannel {
 							throw new IllegalStateException();
 						}
 
-						buffer.readInt(-1881946655);
+						buffer.readLong(-1881946655);
 					}
 
 					if (this.displayNamesEnabled) {

@@ -23,7 +23,7 @@ public class ClickHook extends Clamp2 {
 		// reads an int, and that int is discarded.
 		if (opcode != 255) {
 			buffer.position -= 1044177923;
-			buffer.readInt(-1881946655);
+			buffer.readLong(-1881946655);
 		}
 
 		this.name = buffer.readNullableStringAlt(597578493);
@@ -33,7 +33,7 @@ public class ClickHook extends Clamp2 {
 		this.role = buffer.readByte(-1761998723);
 		// The trailing int is consumed only to keep the buffer position aligned with the next
 		// entry; its value is dropped.
-		buffer.readInt(-1881946655);
+		buffer.readLong(-1881946655);
 	}
 
 	@Override
@@ -46,13 +46,13 @@ public class ClickHook extends Clamp2 {
 				}
 
 				buffer.position -= 1044177923;
-				buffer.readInt(-1881946655);
+				buffer.readLong(-1881946655);
 			}
 
 			this.name = buffer.readNullableStringAlt(9998025);
 			this.rank = buffer.readUshortLe(431102802) * 1803890015;
 			this.role = buffer.readByte(-1239405580);
-			buffer.readInt(-1881946655);
+			buffer.readLong(-1881946655);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "hy.aq(" + ')');
 		}
@@ -80,13 +80,13 @@ public class ClickHook extends Clamp2 {
 		int opcode = Buffer.readOpcode(buffer, 1458974663);
 		if (opcode != 255) {
 			buffer.position -= 1044177923;
-			buffer.readInt(-1881946655);
+			buffer.readLong(-1881946655);
 		}
 
 		this.name = buffer.readNullableStringAlt(372345253);
 		this.rank = buffer.readUshortLe(431102802) * 1803890015;
 		this.role = buffer.readByte(-1295416917);
-		buffer.readInt(-1881946655);
+		buffer.readLong(-1881946655);
 	}
 
 	@Override

@@ -101,7 +101,7 @@ public final class ClientState extends Clock implements Player {
    void updateMoveState(int guard) {
       try {
          JsonUtil state;
-         if(FontStore.friendList.contains(this.displayName, 565882560)) {
+         if(InterfaceHandler.defaultFont.friends.contains(this.displayName)) {
             if(guard >= 486257129) {
                throw new IllegalStateException();
             }
@@ -177,7 +177,7 @@ public final class ClientState extends Clock implements Player {
     * movementType is 1 is cancelled first, so it does not play while moving.
     */
    final void walkToTile(PathingContext view, int x, int y, RenderMode mode) {
-      if(this.animation.isActive(67640307) && this.animation.getDefinition((byte)-17).movementType * 12535225 == 1) {
+      if(this.sequence.hasSequence(67640307) && this.sequence.getSequence((byte)-17).loopStart * 12535225 == 1) {
          this.resetAnimation(1947704611);
       }
 
@@ -241,9 +241,9 @@ public final class ClientState extends Clock implements Player {
     */
    @Override
    protected final Drawable getAnimatedModel(int guard) {
-      if(client.animationInterpolationFilter != null && client.animationInterpolationFilter.test(this.animation.id * -576553293 != -1?this.animation.id * -576553293:this.poseAnimation.id * -576553293)) {
-         int animationFrame = this.animation.frame * -132010451;
-         int poseFrame = this.poseAnimation.frame * -132010451;
+      if(client.animationInterpolationFilter != null && client.animationInterpolationFilter.test(this.sequence.sequenceId * -576553293 != -1?this.sequence.sequenceId * -576553293:this.movementSequence.sequenceId * -576553293)) {
+         int animationFrame = this.sequence.group * -132010451;
+         int poseFrame = this.movementSequence.group * -132010451;
 
          Drawable model;
          // Worked example for the action animation: frameCycle 5 and frame 3 pack to 0x80040003.
@@ -252,8 +252,8 @@ public final class ClientState extends Clock implements Player {
          // which would fill every high bit.
          try {
             // Flag the current frames for interpolation while the model is built; restored below.
-            this.animation.frame = (int)(2147483648L | (long)Math.max(this.animation.frameCycle * 1547757159 - 1, 0) << 16 | (long)animationFrame) * 1719194021;
-            this.poseAnimation.frame = (int)(-1073741824L | (long)Math.max(this.poseAnimation.frameCycle * 1547757159 - 1, 0) << 16 | (long)poseFrame) * 1719194021;
+            this.sequence.group = (int)(2147483648L | (long)Math.max(this.sequence.frame * 1547757159 - 1, 0) << 16 | (long)animationFrame) * 1719194021;
+            this.movementSequence.group = (int)(-1073741824L | (long)Math.max(this.movementSequence.frame * 1547757159 - 1, 0) << 16 | (long)poseFrame) * 1719194021;
 
             // Spot animations get the same packing without the pose bit. Their setFrame takes the
             // plain packed value, with no multiplier.
@@ -264,8 +264,8 @@ public final class ClientState extends Clock implements Player {
 
             model = this.buildLiveModel();
          } finally {
-            this.animation.frame = animationFrame * 1719194021;
-            this.poseAnimation.frame = poseFrame * 1719194021;
+            this.sequence.group = animationFrame * 1719194021;
+            this.movementSequence.group = poseFrame * 1719194021;
 
             for(ErrorReporter spotAnimation : (Iterable<ErrorReporter>)this.spotAnimations()) {
                // Masking with 0xffff recovers the frame because it was packed into the low 16
@@ -2235,7 +2235,7 @@ public final class ClientState extends Clock implements Player {
     * Recomputes the friend-list relation at once.
     */
    void refreshInteractState2() {
-      this.moveState = FontStore.friendList.contains(this.displayName, -1918836481)?TextureDefaults.YES:TextureDefaults.NO;
+      this.moveState = InterfaceHandler.defaultFont.friends.contains(this.displayName)?TextureDefaults.YES:TextureDefaults.NO;
    }
 
    @Override
@@ -2433,12 +2433,12 @@ public final class ClientState extends Clock implements Player {
     */
    final void walkToTileSimple(PathingContext view, int x, int y, RenderMode mode, int guard) {
       try {
-         if(this.animation.isActive(67640307)) {
+         if(this.sequence.hasSequence(67640307)) {
             if(guard == 1529646663) {
                throw new IllegalStateException();
             }
 
-            if(this.animation.getDefinition((byte)-109).movementType * 12535225 == 1) {
+            if(this.sequence.getSequence((byte)-109).loopStart * 12535225 == 1) {
                if(guard == 1529646663) {
                   throw new IllegalStateException();
                }
@@ -2562,7 +2562,7 @@ public final class ClientState extends Clock implements Player {
     * Same walk logic as walkToTile.
     */
    final void walkTowards(PathingContext view, int x, int y, RenderMode mode) {
-      if(this.animation.isActive(67640307) && this.animation.getDefinition((byte)-27).movementType * 12535225 == 1) {
+      if(this.sequence.hasSequence(67640307) && this.sequence.getSequence((byte)-27).loopStart * 12535225 == 1) {
          this.resetAnimation(939631643);
       }
 
@@ -2722,7 +2722,7 @@ public final class ClientState extends Clock implements Player {
     * Recomputes the friend-list relation at once.
     */
    void refreshMoveState() {
-      this.moveState = FontStore.friendList.contains(this.displayName, 1236345575)?TextureDefaults.YES:TextureDefaults.NO;
+      this.moveState = InterfaceHandler.defaultFont.friends.contains(this.displayName)?TextureDefaults.YES:TextureDefaults.NO;
    }
 
    @Override

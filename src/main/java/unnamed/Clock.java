@@ -137,6 +137,23 @@ public abstract class Clock extends ScriptRunner {
 	 */
 	NodeList2 nodes = new NodeList2();
 
+	Clock() {
+	}
+
+	/**
+	 * An actor with the given index in its world view's table.
+	 */
+	Clock(int index) {
+		this.index = index * 1737974435;
+	}
+
+	/**
+	 * The world view the actor is in.
+	 */
+	public PathingContext getWorldView() {
+		return getWorldView(this, 0);
+	}
+
 	/**
 	 * The world view the actor is in: floor holds that view's id.
 	 */
@@ -249,10 +266,11 @@ public abstract class Clock extends ScriptRunner {
 	}
 
 	/**
-	 * Adds a hitsplat of the given type and value, shown from cycle after delay.
+	 * Adds a hitsplat of the given type and amount, stamped with the current cycle and shown after
+	 * delay. The last argument of the update is not kept.
 	 */
-	void addDamage(int type, int cycle, int value, int delay, int unused1, int unused2, int guard) {
-		this.hitsplats.add(new DrawingEngine(type, value, cycle, delay));
+	void addEffect(int type, int amount, int cycle, int delay, int param, byte guard) {
+		this.hitsplats.add(new DrawingEngine(type, amount, cycle, delay));
 	}
 
 	/**
@@ -278,5 +296,78 @@ public abstract class Clock extends ScriptRunner {
 	 */
 	void removeEntry(int id) {
 		EntityPosition.removeEntry(this, id);
+	}
+
+	/*
+	 * Hooks that ClientState overrides. The base versions answer for an actor with no appearance of
+	 * its own: the model is whatever getModel builds, and the size is the size field.
+	 */
+
+	boolean isFlagged() {
+		return false;
+	}
+
+	boolean isComposed() {
+		return true;
+	}
+
+	protected Drawable getAnimatedModel(int guard) {
+		return this.getModel();
+	}
+
+	protected Drawable buildModel() {
+		return this.getModel();
+	}
+
+	protected Drawable buildModelAlt() {
+		return this.getModel();
+	}
+
+	protected boolean isModelReadyAlt(int guard) {
+		return this.hasModel();
+	}
+
+	boolean isModelMissing(int guard) {
+		return !this.hasModel();
+	}
+
+	protected boolean isSpawnReady() {
+		return this.hasModel();
+	}
+
+	protected boolean isRenderReadyAlt() {
+		return this.hasModel();
+	}
+
+	protected boolean isModelReadyCheck() {
+		return this.hasModel();
+	}
+
+	protected boolean isRenderableCheck() {
+		return this.hasModel();
+	}
+
+	int scaledFootprint() {
+		return this.getSize(0);
+	}
+
+	int sizeInTiles(int guard) {
+		return this.getSize(guard);
+	}
+
+	int footprintAlt() {
+		return this.getSize(0);
+	}
+
+	int occupiedSize() {
+		return this.getSize(0);
+	}
+
+	int tileSize() {
+		return this.getSize(0);
+	}
+
+	int collisionSize() {
+		return this.getSize(0);
 	}
 }

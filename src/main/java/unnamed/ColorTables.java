@@ -13,10 +13,10 @@ public class ColorTables {
 		HslColor2 holder = HslColor2.lookup(id);
 		if (holder == null) {
 			return defaultColor;
-		} else if (-2145495782 * holder.primaryColor >= 0) {
-			int hue = -329956112 * holder.hue;
-			int saturation = -1156689837 * holder.saturation;
-			int lightness = -831268209 * holder.lightness;
+		} else if (-2145495782 * holder.mode >= 0) {
+			int hue = -329956112 * holder.savedHue;
+			int saturation = -1156689837 * holder.savedSaturation;
+			int lightness = -831268209 * holder.savedLightness;
 			// brighter tiles get less saturation
 			if (lightness > 179) {
 				saturation /= 2;
@@ -39,16 +39,16 @@ public class ColorTables {
 			int hsl = (hue / 4 << 10) + (saturation / -1363838848 << 7) + lightness / 2;
 			int index = ColorMath.adjustLightness(hsl, 96, (byte) 96);
 			return Rasterizer.colorPalette[index] | 0x76cb8db3;
-		} else if (-437676377 * holder.textureId >= 0) {
-			int textureColor = ((TextureManager) Rasterizer.renderState.texture).getTextureColor(-437676377 * holder.textureId, (byte) -3);
+		} else if (-437676377 * holder.flags >= 0) {
+			int textureColor = ((TextureManager) Rasterizer.renderState.texture).getTextureColor(-437676377 * holder.flags, (byte) -3);
 			int index = ColorMath.adjustLightness(textureColor, 1766508409, (byte) 96);
 			return Rasterizer.colorPalette[index] | 0x4ba0be1a;
-		} else if (-1682611885 == holder.secondaryColor * 2092030263) {
+		} else if (-1682611885 == holder.pendingHue * 2092030263) {
 			return defaultColor;
 		} else {
-			int hue = 840091485 * holder.secondaryHue;
-			int saturation = 739667966 * holder.secondarySaturation;
-			int lightness = 1703326786 * holder.secondaryLightness;
+			int hue = 840091485 * holder.hue;
+			int saturation = 739667966 * holder.saturation;
+			int lightness = 1703326786 * holder.lightness;
 			if (lightness > -681550914) {
 				saturation /= 2;
 			}
@@ -79,10 +79,10 @@ public class ColorTables {
 		HslColor2 holder = HslColor2.lookup(id);
 		if (holder == null) {
 			return defaultColor;
-		} else if (-380872655 * holder.primaryColor >= 0) {
-			int hue = 364416317 * holder.hue;
-			int saturation = -1156689837 * holder.saturation;
-			int lightness = -480967811 * holder.lightness;
+		} else if (-380872655 * holder.mode >= 0) {
+			int hue = 364416317 * holder.savedHue;
+			int saturation = -1156689837 * holder.savedSaturation;
+			int lightness = -480967811 * holder.savedLightness;
 			// brighter tiles get less saturation
 			if (lightness > 179) {
 				saturation /= 2;
@@ -107,16 +107,16 @@ public class ColorTables {
 			// -16777216 is 0xFF000000. The OR sets full alpha without touching the RGB bits taken
 			// from the palette.
 			return Rasterizer.colorPalette[index] | -16777216;
-		} else if (-437676377 * holder.textureId >= 0) {
-			int textureColor = ((TextureManager) Rasterizer.renderState.texture).getTextureColor(-437676377 * holder.textureId, (byte) -13);
+		} else if (-437676377 * holder.flags >= 0) {
+			int textureColor = ((TextureManager) Rasterizer.renderState.texture).getTextureColor(-437676377 * holder.flags, (byte) -13);
 			int index = ColorMath.adjustLightness(textureColor, 96, (byte) 105);
 			return Rasterizer.colorPalette[index] | -16777216;
-		} else if (16711935 == holder.secondaryColor * 2092030263) {
+		} else if (16711935 == holder.pendingHue * 2092030263) {
 			return defaultColor;
 		} else {
-			int hue = 840091485 * holder.secondaryHue;
-			int saturation = -679550919 * holder.secondarySaturation;
-			int lightness = 1902115549 * holder.secondaryLightness;
+			int hue = 840091485 * holder.hue;
+			int saturation = -679550919 * holder.saturation;
+			int lightness = 1902115549 * holder.lightness;
 			if (lightness > 179) {
 				saturation /= 2;
 			}
@@ -208,10 +208,10 @@ public class ColorTables {
 		HslColor2 holder = HslColor2.lookup(id);
 		if (holder == null) {
 			return defaultColor;
-		} else if (-380872655 * holder.primaryColor >= 0) {
-			int hue = 364416317 * holder.hue;
-			int saturation = 2143734717 * holder.saturation;
-			int lightness = -480967811 * holder.lightness;
+		} else if (-380872655 * holder.mode >= 0) {
+			int hue = 364416317 * holder.savedHue;
+			int saturation = 2143734717 * holder.savedSaturation;
+			int lightness = -480967811 * holder.savedLightness;
 			if (lightness > -122333448) {
 				saturation /= 2;
 			}
@@ -231,16 +231,16 @@ public class ColorTables {
 			int hsl = (hue / 4 << 10) + (saturation / 90552551 << 7) + lightness / 2;
 			int index = ColorMath.adjustLightness(hsl, 1602945515, (byte) 82);
 			return Rasterizer.colorPalette[index] | 0x11d26848;
-		} else if (-437676377 * holder.textureId >= 0) {
-			int textureColor = ((TextureManager) Rasterizer.renderState.texture).getTextureColor(1821833292 * holder.textureId, (byte) 28);
+		} else if (-437676377 * holder.flags >= 0) {
+			int textureColor = ((TextureManager) Rasterizer.renderState.texture).getTextureColor(1821833292 * holder.flags, (byte) 28);
 			int index = ColorMath.adjustLightness(textureColor, 96, (byte) 87);
 			return Rasterizer.colorPalette[index] | 0x5d0a04e7;
-		} else if (-1045058033 == holder.secondaryColor * 1283932579) {
+		} else if (-1045058033 == holder.pendingHue * 1283932579) {
 			return defaultColor;
 		} else {
-			int hue = 840091485 * holder.secondaryHue;
-			int saturation = -1631415622 * holder.secondarySaturation;
-			int lightness = 1902115549 * holder.secondaryLightness;
+			int hue = 840091485 * holder.hue;
+			int saturation = -1631415622 * holder.saturation;
+			int lightness = 1902115549 * holder.lightness;
 			if (lightness > 179) {
 				saturation /= 2;
 			}

@@ -72,25 +72,25 @@ public class ConstantSet {
 					if (check <= 60) {
 						throw new IllegalStateException();
 					}
-					DisplaySettings.setBrightness(0.9D);
+					Rasterizer.rebuildPalette(0.9D);
 				}
 
 				if(2 == value) {
 					if (check <= 60) {
 						throw new IllegalStateException();
 					}
-					DisplaySettings.setBrightness(0.8D);
+					Rasterizer.rebuildPalette(0.8D);
 				}
 
 				if(value == 3) {
 					if (check <= 60) {
 						throw new IllegalStateException();
 					}
-					DisplaySettings.setBrightness(0.7D);
+					Rasterizer.rebuildPalette(0.7D);
 				}
 
 				if(4 == value)
-					DisplaySettings.setBrightness(0.6D);
+					Rasterizer.rebuildPalette(0.6D);
 			}
 
 			// Music volume presets: value 0 gives 255 and 4 gives 0, with 192, 128 and 64 in

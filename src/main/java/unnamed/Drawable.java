@@ -393,7 +393,7 @@ public class Drawable extends ScriptRunner implements Model {
       ObjectPool pool = ClientUtil.borrowFromPool(-1008661636);
       // orientation * 0.0030679614 is 2π/2048, so orientation is an angle with 2048 steps per
       // turn.
-      AbstractArchive.setRotation(pool.rotation, orientation * 0.0030679614F, 0.0F, 0.0F, -133140934);
+      NodePool.setEuler(pool.rotation, orientation * 0.0030679614F, 0.0F, 0.0F, -133140934);
       pool.scale.set(1.0F, 1.0F, 1.0F, (byte) -9);
       pool.position.set(x, y, z, (byte) -46);
       Vector3 matrix = Priority.obtainPooled(-308098421);
@@ -6308,7 +6308,7 @@ public class Drawable extends ScriptRunner implements Model {
     static int[] depthSums;
 
     // Adds the sampled transparency of type-5 animation groups to the faces of the matching alpha groups.
-    void applyAnimIntensity(Animation source, int frame) {
+    void applyAnimIntensity(FlagSource source, int frame) {
         FrameSet frameSet = source.skeleton;
         for (int g = 0; g < frameSet.count * -1188779127; g++) {
             // Only groups of type 5 that have a first secondary track are applied. The method

@@ -299,7 +299,7 @@ public class DrawingEngine implements Hitsplat {
 				// A marker is added only for a location that reports itself valid. Otherwise the
 				// opcode does nothing and pushes nothing.
 				if (location.isValid(-1520247155)) {
-					ScriptRunner2.addMarker(runner, -37165765 * location.x, location.y * 1850559261, location.plane * -1595184503,
+					ScriptRunner2.addMarker(runner, -37165765 * location.plane, location.x * 1850559261, location.y * -1595184503,
 							true, 1606409637);
 				}
 
@@ -362,7 +362,7 @@ public class DrawingEngine implements Hitsplat {
 				}
 				arg = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845];
 				PlaneTile tile = new PlaneTile(arg);
-				runner.setTileState(tile.y * 1850559261, -1595184503 * tile.plane, 1729020009);
+				runner.setTileState(tile.x * 1850559261, -1595184503 * tile.y, 1729020009);
 				return 1;
 			}
 
@@ -372,7 +372,7 @@ public class DrawingEngine implements Hitsplat {
 				}
 				arg = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845];
 				PlaneTile tile = new PlaneTile(arg);
-				runner.clearTileState(1850559261 * tile.y, -1595184503 * tile.plane, -968813269);
+				runner.clearTileState(1850559261 * tile.x, -1595184503 * tile.y, -968813269);
 				return 1;
 			}
 
@@ -382,7 +382,7 @@ public class DrawingEngine implements Hitsplat {
 				}
 				arg = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845];
 				PlaneTile tile = new PlaneTile(arg);
-				runner.setTileFlag(-37165765 * tile.x, tile.y * 1850559261, -1595184503 * tile.plane, (byte) 108);
+				runner.setTileFlag(-37165765 * tile.plane, tile.x * 1850559261, -1595184503 * tile.y, (byte) 108);
 				return 1;
 			}
 
@@ -392,7 +392,7 @@ public class DrawingEngine implements Hitsplat {
 				}
 				arg = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845];
 				PlaneTile tile = new PlaneTile(arg);
-				runner.clearTileFlag(-37165765 * tile.x, tile.y * 1850559261, tile.plane * -1595184503, (byte) -110);
+				runner.clearTileFlag(-37165765 * tile.plane, tile.x * 1850559261, tile.y * -1595184503, (byte) -110);
 				return 1;
 			}
 
@@ -492,8 +492,8 @@ public class DrawingEngine implements Hitsplat {
 					Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = -1;
 					Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = -1;
 				} else {
-					Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = focus.y * 1850559261;
-					Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = focus.plane * -1595184503;
+					Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = focus.x * 1850559261;
+					Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = focus.y * -1595184503;
 				}
 
 				return 1;
@@ -518,7 +518,7 @@ public class DrawingEngine implements Hitsplat {
 					Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = -1;
 					return 1;
 				} else {
-					int[] elementData = gate.findElementData(-37165765 * tile.x, tile.y * 1850559261, tile.plane * -1595184503,
+					int[] elementData = gate.findElementData(-37165765 * tile.plane, tile.x * 1850559261, tile.y * -1595184503,
 							-1721517675);
 					if (null == elementData) {
 						Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = -1;
@@ -542,7 +542,7 @@ public class DrawingEngine implements Hitsplat {
 					Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = -1;
 					return 1;
 				} else {
-					PlaneTile elementInfo = gate.getElementInfoAt(tile.y * 1850559261, tile.plane * -1595184503, 1068666669);
+					PlaneTile elementInfo = gate.getElementInfoAt(tile.x * 1850559261, tile.y * -1595184503, 1068666669);
 					if (null == elementInfo) {
 						Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = -1;
 					} else {
@@ -582,8 +582,8 @@ public class DrawingEngine implements Hitsplat {
 					Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = 0;
 					return 1;
 				} else {
-					Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = gate.containsPosition(tile.x * -37165765,
-							tile.y * 1850559261, -1595184503 * tile.plane, 752147075) ? 1 : 0;
+					Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = gate.containsPosition(tile.plane * -37165765,
+							tile.x * 1850559261, -1595184503 * tile.y, 752147075) ? 1 : 0;
 					return 1;
 				}
 			} else if (opcode == 6622) {
@@ -601,7 +601,7 @@ public class DrawingEngine implements Hitsplat {
 				PlaneTile tile = new PlaneTile(arg);
 				// Pushes the revision of the gate found at the unpacked tile, or -1 if none is
 				// found.
-				WorldMapRegion2 gate = runner.findGate(tile.x * -37165765, 1850559261 * tile.y, -1595184503 * tile.plane,
+				WorldMapRegion2 gate = runner.findGate(tile.plane * -37165765, 1850559261 * tile.x, -1595184503 * tile.y,
 						(short) -5025);
 				if (null == gate) {
 					Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = -1;
@@ -739,7 +739,7 @@ public class DrawingEngine implements Hitsplat {
 					Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = -1;
 				} else {
 					Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = anchor.getLayer(-1059418021);
-					Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = anchor.location.getValue(-503999496);
+					Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = anchor.location.toPacked(-503999496);
 				}
 
 				return 1;
@@ -753,7 +753,7 @@ public class DrawingEngine implements Hitsplat {
 					Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = -1;
 				} else {
 					Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = anchor.getLayer(-1059418021);
-					Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = anchor.location.getValue(-384100631);
+					Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = anchor.location.toPacked(-384100631);
 				}
 
 				return 1;

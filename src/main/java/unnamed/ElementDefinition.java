@@ -139,7 +139,7 @@ public class ElementDefinition implements LevelProvider {
     public static void drawTexturedSpan(SoftwareRenderer renderer, int[] pixels, int[] texels, int ignored1, int ignored2, int rowOffset, int startX, int endX, int shadeStart, int shadeStep, int baseTx, int baseTy, int baseTz, int stepTx, int stepTy, int stepTz) {
         // Only a clamped texture limits the span to 0..maxX. Otherwise startX and endX are used as
         // given, so the caller must keep every written index inside pixels.
-        if (renderer.texture.clamped) {
+        if (renderer.texture.clipped) {
             if (endX > renderer.texture.maxX) {
                 endX = renderer.texture.maxX;
             }

@@ -146,9 +146,9 @@ public class EntryManager {
 			UpdateProcessor.cachedEntries = null;
 			Node2Pair.pool = null;
 			ImageDecoder.spriteCache = null;
-			DrawConstants.objectSprites = null;
+			ModeHolder.objectSprites = null;
 			GameSettings.widgetTable = null;
-			DrawConstants.mapIcons = null;
+			ModeHolder.mapIcons = null;
 			Layer.cache = null;
 			WorldRenderer.hudSprites = null;
 			BitUtil.regionTable = null;

@@ -32,7 +32,7 @@ public class FileGroup extends CacheUtil3 {
     }
 
     public static FileGroup getGroup(int index) {
-        return CharacterSet.getFileGroup(index, -989827844);
+        return StatusBlock.loadGroup(index);
     }
 
     /**

@@ -489,9 +489,9 @@ public class FireEffect {
    }
 
    void allocate() {
-      this.basePixels = Rasterizer2.buildLookup(this.config[0][0], this.config[0][1], this.config[0][2], this.config[0][3], this.config[0][4], -1372177799);
-      this.burstMask = Rasterizer2.buildLookup(this.config[1][0], this.config[1][1], this.config[1][2], this.config[1][3], this.config[1][4], 224668119);
-      this.sourceMask = Rasterizer2.buildLookup(this.config[2][0], this.config[2][1], this.config[2][2], this.config[2][3], this.config[2][4], -2020536071);
+      this.basePixels = buildPalette(this.config[0][0], this.config[0][1], this.config[0][2], this.config[0][3], this.config[0][4]);
+      this.burstMask = buildPalette(this.config[1][0], this.config[1][1], this.config[1][2], this.config[1][3], this.config[1][4]);
+      this.sourceMask = buildPalette(this.config[2][0], this.config[2][1], this.config[2][2], this.config[2][3], this.config[2][4]);
       this.pixels = new int[256];
       this.scrollOffset = 0;
       this.fuel = new int[32768];
@@ -1741,9 +1741,9 @@ public class FireEffect {
       }
 
       try {
-         fire.basePixels = Rasterizer2.buildLookup(fire.config[0][0], fire.config[0][1], fire.config[0][2], fire.config[0][3], fire.config[0][4], 1424997230);
-         fire.burstMask = Rasterizer2.buildLookup(fire.config[1][0], fire.config[1][1], fire.config[1][2], fire.config[1][3], fire.config[1][4], 997050310);
-         fire.sourceMask = Rasterizer2.buildLookup(fire.config[2][0], fire.config[2][1], fire.config[2][2], fire.config[2][3], fire.config[2][4], -1992938678);
+         fire.basePixels = buildPalette(fire.config[0][0], fire.config[0][1], fire.config[0][2], fire.config[0][3], fire.config[0][4]);
+         fire.burstMask = buildPalette(fire.config[1][0], fire.config[1][1], fire.config[1][2], fire.config[1][3], fire.config[1][4]);
+         fire.sourceMask = buildPalette(fire.config[2][0], fire.config[2][1], fire.config[2][2], fire.config[2][3], fire.config[2][4]);
          fire.pixels = new int[256];
          fire.scrollOffset = 0;
          fire.fuel = new int[32768];

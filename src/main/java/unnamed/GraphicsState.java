@@ -1,9 +1,10 @@
 package unnamed;
 
 /**
- * Drives the sound output once a frame. On the first call it opens the output: a Java Sound line
- * (AudioOutput) at 22050 Hz that plays what AudioEngine.mixer mixes. When no line can be opened
- * (no sound device), the client runs on without sound.
+ * Drives the sound output once a frame: steps the music tasks and tops up the output. On the
+ * first call it opens the output: a Java Sound line (AudioOutput) at 22050 Hz that plays what
+ * AudioEngine.mixer mixes. When no line can be opened (no sound device), the client runs on
+ * without sound.
  */
 public class GraphicsState {
 	/** Whether the output has been tried. */
@@ -18,9 +19,26 @@ public class GraphicsState {
 			open();
 		}
 
+		runMusicTasks();
 		SoundEngine engine = ShapeType.defaultShape;
 		if (engine != null) {
 			engine.updateChannels();
+		}
+	}
+
+	/**
+	 * Runs the music system's task chain (Channels.operations) in order: each task is stepped
+	 * until it is done, then the next one starts.
+	 */
+	static void runMusicTasks() {
+		java.util.ArrayList operations = Channels.operations;
+		while (operations != null && !operations.isEmpty()) {
+			Task2 task = (Task2) operations.get(0);
+			if (task != null && !task.run()) {
+				return;
+			}
+
+			operations.remove(0);
 		}
 	}
 

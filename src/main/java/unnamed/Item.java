@@ -56,6 +56,10 @@ public class Item {
 		return this.focused;
 	}
 
+	void setFocused(boolean focused, int guard) {
+		this.focused = focused;
+	}
+
 	String getPlaceholder(int guard) {
 		return this.placeholder;
 	}

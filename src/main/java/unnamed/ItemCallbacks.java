@@ -72,7 +72,7 @@ final class ItemCallbacks implements Handler {
 		try {
 			// three noise octaves, weighted 1, 1/2 and 1/4, clamped to 10..60
 			int level = (((int) ((VorbisDecoder.bilinearInterpolate(x + 45365, y + 91923, 4, 1985747260) - 128
-					+ ((VorbisDecoder.bilinearInterpolate(10294 + x, y + 37821, 2, 1966039011) - 128 >> 1)) + ((NoiseGenerator
+					+ ((VorbisDecoder.bilinearInterpolate(10294 + x, y + 37821, 2, 1966039011) - 128 >> 1)) + ((VorbisDecoder
 					.bilinearInterpolate(x, y, 1, 2066803985) - 128 >> 2))) * 0.3) + 35));
 			if (level < 10) {
 				level = 10;

@@ -85,12 +85,11 @@ final class LongSerializer implements Codec {
     }
 
     /**
-     * Writes through writeLongMixedC instead of writeLongBe8, while every read here uses
-     * readLongValue.
+     * Writes the 8 bytes big-endian with writeLongBe8, the layout readLongValue reads back.
      */
     void writeLongChecked(Long value, Buffer buffer, int check) {
         try {
-            buffer.writeLongMixedC(value);
+            buffer.writeLongBe8(value);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "xp.aq(" + ')');
         }

@@ -1110,7 +1110,7 @@ public final class MapLoader {
                                         vis = 0;
                                     }
 
-                                    if (underlay > 0 && !CharacterHolder.loadOrCreateRecord(underlay - 1, -955761700).occluding) {
+                                    if (underlay > 0 && !CharacterHolder.loadOrCreateRecord(underlay - 1, -955761700).enabled) {
                                         vis = 0;
                                     }
 
@@ -1139,7 +1139,7 @@ public final class MapLoader {
                                     int u1 = TimeUtil.tileData[p][y][x] + 1;
                                     byte rot = tileRotations[p][y][x];
                                     HslColor2 overlayDef = CharacterHolder.loadOrCreateRecord(underlay - 1, -642999814);
-                                    int texture = -437676377 * overlayDef.textureId;
+                                    int texture = -437676377 * overlayDef.flags;
                                     int tintSource;
                                     int overlayHsl;
 
@@ -1149,7 +1149,7 @@ public final class MapLoader {
                                     if (texture >= 0) {
                                         tintSource = ((TextureManager) Rasterizer.renderState.texture).getTextureColor(texture, (byte) -20);
                                         overlayHsl = -1;
-                                    } else if (-650384065 * overlayDef.primaryRgb == 16711935) {
+                                    } else if (2092030263 * overlayDef.pendingHue == 16711935) {
                                         overlayHsl = -2;
                                         texture = -1;
                                         tintSource = -2;
@@ -1174,16 +1174,16 @@ public final class MapLoader {
 
                                     // A secondary colour, when present, replaces the tint computed
                                     // just above.
-                                    if (-380872655 * overlayDef.secondaryRgb != -1) {
-                                        int r3 = windOffsetX * 1619515607 + overlayDef.secondaryHue * -1454306049 & 255;
-                                        int g3 = windOffsetY * 343121832 + -480967811 * overlayDef.secondaryLightness;
+                                    if (-380872655 * overlayDef.mode != -1) {
+                                        int r3 = windOffsetX * 1619515607 + overlayDef.savedHue * -1454306049 & 255;
+                                        int g3 = windOffsetY * 343121832 + -480967811 * overlayDef.savedLightness;
                                         if (g3 < 0) {
                                             g3 = 0;
                                         } else if (g3 > 255) {
                                             g3 = 255;
                                         }
 
-                                        int secondaryHsl = ColorPacker.packChunkIndex(r3, 474411826 * overlayDef.secondarySaturation, g3, 1373143799);
+                                        int secondaryHsl = ColorPacker.packChunkIndex(r3, 474411826 * overlayDef.savedSaturation, g3, 1373143799);
                                         tint2 = Rasterizer.colorPalette[ItemActionHandler.scaleVolume(secondaryHsl, 1119983247, (byte) -48)];
                                     }
 
@@ -2824,7 +2824,7 @@ public final class MapLoader {
                                         vis = 0;
                                     }
 
-                                    if (underlay > 0 && !CharacterHolder.loadOrCreateRecord(underlay - 1, -1457610054).occluding) {
+                                    if (underlay > 0 && !CharacterHolder.loadOrCreateRecord(underlay - 1, -1457610054).enabled) {
                                         vis = 0;
                                     }
 
@@ -2846,14 +2846,14 @@ public final class MapLoader {
                                     int u1 = TimeUtil.tileData[p][y][x] + 1;
                                     byte rot = tileRotations[p][y][x];
                                     HslColor2 overlayDef = CharacterHolder.loadOrCreateRecord(underlay - 1, -1722285664);
-                                    int texture = 60256908 * overlayDef.textureId;
+                                    int texture = 60256908 * overlayDef.flags;
                                     int tintSource;
                                     int overlayHsl;
 
                                     if (texture >= 0) {
                                         tintSource = ((TextureManager) Rasterizer.renderState.texture).getTextureColor(texture, (byte) -63);
                                         overlayHsl = -1;
-                                    } else if (176058491 * overlayDef.primaryRgb == -511414880) {
+                                    } else if (2092030263 * overlayDef.pendingHue == -511414880) {
                                         overlayHsl = -2;
                                         texture = -1;
                                         tintSource = 1876251401;
@@ -2876,16 +2876,16 @@ public final class MapLoader {
                                         tint2 = Rasterizer.colorPalette[ItemActionHandler.scaleVolume(tintSource, 96, (byte) 56)];
                                     }
 
-                                    if (-380872655 * overlayDef.secondaryRgb != -1) {
-                                        int r3 = windOffsetX * 1619515607 + overlayDef.secondaryHue * 364416317 & 0xbe6ed488;
-                                        int g3 = windOffsetY * -58466352 + -480967811 * overlayDef.secondaryLightness;
+                                    if (-380872655 * overlayDef.mode != -1) {
+                                        int r3 = windOffsetX * 1619515607 + overlayDef.savedHue * 364416317 & 0xbe6ed488;
+                                        int g3 = windOffsetY * -58466352 + -480967811 * overlayDef.savedLightness;
                                         if (g3 < 0) {
                                             g3 = 0;
                                         } else if (g3 > 255) {
                                             g3 = 255;
                                         }
 
-                                        int secondaryHsl = ColorPacker.packChunkIndex(r3, -1156689837 * overlayDef.secondarySaturation, g3, 1802885359);
+                                        int secondaryHsl = ColorPacker.packChunkIndex(r3, -1156689837 * overlayDef.savedSaturation, g3, 1802885359);
                                         tint2 = Rasterizer.colorPalette[ItemActionHandler.scaleVolume(secondaryHsl, 96, (byte) 8)];
                                     }
 

@@ -405,94 +405,94 @@ public class MapZone implements PathingZone {
                throw new IllegalStateException();
             }
          } else {
-            Channels.sortedOptions.clear();
-            Channels.panels.clear();
+            Channels.pendingQueue.clear();
+            Channels.operations.clear();
             // When scrollV is set, Notifier.reset replaces the entry sweep, so entries keep their
             // seen marks for the next pass.
             if (scrollV) {
-               Notifier.reset(275490982);
+               Notifier.resetSceneLinks(275490982);
             } else {
                // Entries already marked on an earlier pass are released and removed; the rest get marked.
                int index = 0;
-               while (index < Channels.entries.size()) {
+               while (index < Channels.activeEntities.size()) {
                   if (tag == 32767) {
                      throw new IllegalStateException();
                   }
-                  PlayerEntry alwaysVisibleHint = (PlayerEntry) Channels.entries.get(index);
+                  PlayerEntry alwaysVisibleHint = (PlayerEntry) Channels.activeEntities.get(index);
                   if (null == alwaysVisibleHint) {
                      if (tag == 32767) {
                         return;
                      }
                      // Null slots are dropped. The index is decremented because remove shifts the
                      // next entry into this slot, and the loop's index++ would otherwise skip it.
-                     Channels.entries.remove(index);
+                     Channels.activeEntities.remove(index);
                      index--;
-                  } else if (alwaysVisibleHint.seen) {
+                  } else if (alwaysVisibleHint.initialized) {
                      if (tag == 32767) {
                         return;
                      }
                      // The count is lowered only while it is positive, so this pass never drives
                      // it below zero.
-                     if (1809827637 * alwaysVisibleHint.entity.count > 0) {
+                     if (1809827637 * alwaysVisibleHint.streamInfo.outputId > 0) {
                         if (tag == 32767) {
                            throw new IllegalStateException();
                         }
-                        alwaysVisibleHint.entity.count -= -1466461411;
+                        alwaysVisibleHint.streamInfo.outputId -= -1466461411;
                      }
-                     alwaysVisibleHint.entity.unlink(-1419109649);
-                     alwaysVisibleHint.entity.clear(-288102741);
-                     alwaysVisibleHint.entity.setMode(0, -979042697);
+                     alwaysVisibleHint.streamInfo.stopPlayback(-1419109649);
+                     alwaysVisibleHint.streamInfo.releaseAllVoices(-288102741);
+                     alwaysVisibleHint.streamInfo.setVolume(0, -979042697);
                      // Removing after unlink, clear and setMode means the entry is released before
                      // it leaves the list. The decrement keeps the loop on the shifted element.
-                     Channels.entries.remove(index);
+                     Channels.activeEntities.remove(index);
                      index--;
                   } else {
-                     alwaysVisibleHint.seen = true;
+                     alwaysVisibleHint.initialized = true;
                   }
                   index++;
                }
             }
-            Sorter.sort(options, scrollV, 1959300902);
+            Sorter.collectVisible(options, scrollV, 1959300902);
             // Panels are built only when sortedOptions is non-empty after sorting. Otherwise
             // panels stay empty from the clear above.
-            if (Channels.sortedOptions.isEmpty()) {
+            if (Channels.pendingQueue.isEmpty()) {
                if (tag == 32767) {
                   return;
                }
             } else {
                // Layout sizes are stored before any panel is created, because the panel
                // constructors below read them back from Channels.
-               Channels.width = 435900175 * width;
-               Channels.height = height * 886194409;
-               Channels.scrollHeight = scrollH * 337988831;
-               Channels.textSize = textSize * -1225812613;
-               Channels.panels.add(new EmptyPanel(null));
-               Channels.panels.add(new ScrollPanel(null, Channels.style, Layer.active, Clock2.timeState));
+               Channels.originX = 435900175 * width;
+               Channels.originY = height * 886194409;
+               Channels.extentX = scrollH * 337988831;
+               Channels.extentY = textSize * -1225812613;
+               Channels.operations.add(new EmptyPanel(null));
+               Channels.operations.add(new ScrollPanel(null, Channels.context, DownloadHolder.source, Clock2.timeState));
                ArrayList rows = new ArrayList<>();
-               rows.add(new TextLine(new TextStyle(null, 0, true, 387908019 * Channels.textSize)));
+               rows.add(new TextLine(new TextStyle(null, 0, true, 387908019 * Channels.extentY)));
                // With no remaining entries, a single column of the heading row is added. Otherwise
                // the heading sits beside a list box of all surviving entries.
-               if (Channels.entries.isEmpty()) {
-                  Channels.panels.add(new Action(null, -356946145 * Channels.scrollHeight));
-                  Channels.panels.add(new ColumnGroup(null, rows));
+               if (Channels.activeEntities.isEmpty()) {
+                  Channels.operations.add(new Action(null, -356946145 * Channels.extentX));
+                  Channels.operations.add(new ColumnGroup(null, rows));
                } else {
                   if (tag == 32767) {
                      return;
                   }
                   ArrayList columns = new ArrayList<>();
-                  columns.add(new Action(new ColumnGroup(null, rows), Channels.scrollHeight * -356946145));
+                  columns.add(new Action(new ColumnGroup(null, rows), Channels.extentX * -356946145));
                   ArrayList members = new ArrayList<>();
                   // Entries are copied in list order, so the list box shows them in the same order
-                  // as Channels.entries after the sweep.
-                  Iterator iterator = Channels.entries.iterator();
+                  // as Channels.activeEntities after the sweep.
+                  Iterator iterator = Channels.activeEntities.iterator();
                   while (iterator.hasNext()) {
                      if (tag == 32767) {
                         throw new IllegalStateException();
                      }
                      members.add((PlayerEntry) iterator.next());
                   }
-                  columns.add(new Action(new ListBox(new Action3(null, members), 0, false, 1458476889 * Channels.height), -1689534481 * Channels.width));
-                  Channels.panels.add(new ColumnGroup(null, columns));
+                  columns.add(new Action(new ListBox(new Action3(null, members), 0, false, 1458476889 * Channels.originY), -1689534481 * Channels.originX));
+                  Channels.operations.add(new ColumnGroup(null, columns));
                }
             }
          }

@@ -192,7 +192,7 @@ public class MidiPlaybackStream extends AudioStream {
 	 * frame for the drain task. Returns false if any patch or frame set is not ready yet. Patches
 	 * that did load stay cached, so a later call finds them instead of loading them again.
 	 */
-	public boolean loadSequenceSounds(SoundEffect2 track, ArchiveLoader loader, ArchiveLoader archive, byte guard) {
+	public boolean loadSequenceSounds(SoundEffect2 track, ArchiveLoader loader, TerrainLoader archive, byte guard) {
 		try {
 			// Lock order is the monitor first, then the queue. The other load methods use the same
 			// order.
@@ -229,7 +229,7 @@ public class MidiPlaybackStream extends AudioStream {
 						this.soundCache.linkNode(patch, patchId);
 					}
 
-					if (!ModelData3.updateFrames(patch, archive, entry.data, 1190800247)) {
+					if (!ModelData3.updateFrames(patch, archive, entry.bits, 1190800247)) {
 						if (guard <= 122) {
 							throw new IllegalStateException();
 						}
@@ -241,10 +241,10 @@ public class MidiPlaybackStream extends AudioStream {
 						}
 
 						synchronized (this.pendingNotes) {
-							for (CacheEntry frame : (ArrayList<CacheEntry>) patch.loadedFrames) {
+							for (LazyModelLoader frame : (ArrayList<LazyModelLoader>) patch.loadedFrames) {
 								// Each frame is queued with the entry's priority, and the queue's
 								// comparator decides the drain order.
-								this.pendingNotes.add(new SpawnManager(entry.priority * -1316379195, frame));
+								this.pendingNotes.add(new SpawnManager(entry.seed * -1316379195, frame));
 							}
 						}
 					}
@@ -2560,7 +2560,7 @@ public class MidiPlaybackStream extends AudioStream {
 	 * Same as loadSequenceSounds: lock order is the monitor, then the queue. The result is false
 	 * while any patch or frame set is still missing.
 	 */
-	public boolean loadSequence(SoundEffect2 track, ArchiveLoader loader, ArchiveLoader archive) {
+	public boolean loadSequence(SoundEffect2 track, ArchiveLoader loader, TerrainLoader archive) {
 		synchronized (this.monitor) {
 			boolean complete = true;
 			synchronized (this.pendingNotes) {
@@ -2580,12 +2580,12 @@ public class MidiPlaybackStream extends AudioStream {
 					this.soundCache.linkNode(patch, patchId);
 				}
 
-				if (!ModelData3.updateFrames(patch, archive, entry.data, 1111447214)) {
+				if (!ModelData3.updateFrames(patch, archive, entry.bits, 1111447214)) {
 					complete = false;
 				} else if (null != this.pendingNotes) {
 					synchronized (this.pendingNotes) {
-						for (CacheEntry frame : (ArrayList<CacheEntry>) patch.loadedFrames) {
-							this.pendingNotes.add(new SpawnManager(entry.priority * -1316379195, frame));
+						for (LazyModelLoader frame : (ArrayList<LazyModelLoader>) patch.loadedFrames) {
+							this.pendingNotes.add(new SpawnManager(entry.seed * -1316379195, frame));
 						}
 					}
 				}
@@ -2614,7 +2614,7 @@ public class MidiPlaybackStream extends AudioStream {
 		}
 	}
 
-	public boolean loadSequenceAlt(SoundEffect2 track, ArchiveLoader loader, ArchiveLoader archive) {
+	public boolean loadSequenceAlt(SoundEffect2 track, ArchiveLoader loader, TerrainLoader archive) {
 		synchronized (this.monitor) {
 			boolean complete = true;
 			synchronized (this.pendingNotes) {
@@ -2634,12 +2634,12 @@ public class MidiPlaybackStream extends AudioStream {
 					this.soundCache.linkNode(patch, patchId);
 				}
 
-				if (!ModelData3.updateFrames(patch, archive, entry.data, 1420425169)) {
+				if (!ModelData3.updateFrames(patch, archive, entry.bits, 1420425169)) {
 					complete = false;
 				} else if (null != this.pendingNotes) {
 					synchronized (this.pendingNotes) {
-						for (CacheEntry frame : (ArrayList<CacheEntry>) patch.loadedFrames) {
-							this.pendingNotes.add(new SpawnManager(entry.priority * 1584378073, frame));
+						for (LazyModelLoader frame : (ArrayList<LazyModelLoader>) patch.loadedFrames) {
+							this.pendingNotes.add(new SpawnManager(entry.seed * -1316379195, frame));
 						}
 					}
 				}
@@ -2849,7 +2849,7 @@ public class MidiPlaybackStream extends AudioStream {
 						throw new IllegalStateException();
 					}
 
-					ModelData3.clearFrames(patch, (byte) 71);
+					ModelData3.clearGroupIndexStatic(patch, (byte) 71);
 				}
 			}
 		} catch (RuntimeException e) {

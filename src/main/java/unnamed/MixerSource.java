@@ -9,7 +9,7 @@ public class MixerSource extends AudioStream {
 	public static final int FLAG_CHANNEL_OPEN = 4;
 	static final int STATE_IDLE = 0;
 	MidiPlaybackStream mixer;
-	AudioEngine buffer = new AudioEngine();
+	AudioEngine buffer;
 	/**
 	 * peekFirstCursor resets the walk and takeNext continues it. The render and lookup methods
 	 * depend on calling them in that order.
@@ -357,7 +357,7 @@ public class MixerSource extends AudioStream {
 	protected void writeSilence(int count) {
 		try {
 			// The buffer is skipped by the same count as the channels so they stay in step.
-			buffer.skipSamples(count);
+			buffer.writeSilence(count);
 
 			ChannelNode channel = (ChannelNode) channels.peekFirstCursor();
 			while (null != channel) {
@@ -663,7 +663,7 @@ public class MixerSource extends AudioStream {
 
 	@Override
 	protected void seek(int count) {
-		buffer.skipSamples(count);
+		buffer.writeSilence(count);
 
 		ChannelNode channel = (ChannelNode) channels.peekFirstCursor();
 		while (null != channel) {
@@ -691,7 +691,7 @@ public class MixerSource extends AudioStream {
 
 	@Override
 	protected void setLevel(int amount) {
-		buffer.skipSamples(amount);
+		buffer.writeSilence(amount);
 
 		ChannelNode channel = (ChannelNode) channels.peekFirstCursor();
 		while (null != channel) {
@@ -853,7 +853,7 @@ public class MixerSource extends AudioStream {
 	 * are added.
 	 */
 	MixerSource(MidiPlaybackStream mixer) {
-		buffer = new Packet();
+		buffer = new AudioEngine();
 		this.mixer = mixer;
 	}
 

@@ -643,12 +643,12 @@ public class ModeHolder {
                 NpcDefinition def = npc.config;
                 // A definition with transforms is replaced by its transformed form first, and the
                 // flags below are read from that form. A null result skips the NPC.
-                if (def != null && null != def.transforms) {
+                if (def != null && null != def.configs) {
                     def = def.transform(1798571806);
                 }
                 // Both minimapVisible and enabled must hold; either one false hides the NPC from
                 // the minimap.
-                if (null != def && def.minimapVisible && def.enabled) {
+                if (null != def && def.minimapVisible && def.interactible) {
                     Vector32 point = Interpolator.getWidgetSprite(ctx, npc.x * -859505601, npc.y * 1232115851, 760743227);
                     int dstX = (int) point.x;
                     int dstY = (int) point.y;
@@ -1218,7 +1218,7 @@ public class ModeHolder {
      * Interactive walls take flagColor instead of baseColor.
      */
     static final void renderTileDecorations(int plane, int x, int y, int baseColor, int flagColor) {
-        SceneGraph ents = Globals.scriptHandler.pathFinder;
+        PathFinder ents = Globals.scriptHandler.pathFinder;
         // A tag of 0 means the tile has no wall, so the wall layer is skipped.
         long mask = ents.getWallTag(plane, x, y);
         if (0L != mask) {
@@ -1374,7 +1374,7 @@ public class ModeHolder {
      * Same three layers and the same config layout as renderTileDecorations.
      */
     static final void paintTileDecorAlt(int plane, int x, int y, int baseColor, int flagColor) {
-        SceneGraph ents = Globals.scriptHandler.pathFinder;
+        PathFinder ents = Globals.scriptHandler.pathFinder;
         long mask = ents.getWallTag(plane, x, y);
         if (0L != mask) {
             int config = ents.getConfig(plane, x, y, mask);

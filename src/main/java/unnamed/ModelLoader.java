@@ -22,7 +22,7 @@ public class ModelLoader {
 		} else {
 			int groupId = loader.getGroupId(groupName, 1479170524);
 			int fileId = loader.getFileId(groupId, fileName, 757767821);
-			return ModelSetBuilder.buildSprites(loader, groupId, fileId, 366386760);
+			return loadModelSet(loader, groupId, fileId);
 		}
 	}
 
@@ -286,7 +286,7 @@ public class ModelLoader {
 		} else {
 			int groupId = loader.getGroupId(groupName, 1479170524);
 			int fileId = loader.getFileId(groupId, fileName, -622604322);
-			return ModelSetBuilder.buildSprites(loader, groupId, fileId, -237861255);
+			return loadModelSet(loader, groupId, fileId);
 		}
 	}
 
@@ -356,7 +356,7 @@ public class ModelLoader {
 		} else {
 			int groupId = loader.getGroupId(groupName, 1479170524);
 			int fileId = loader.getFileId(groupId, fileName, 333605472);
-			return CanvasLoader.loadCanvases(loader, groupId, fileId, (byte) -48);
+			return loadFrameSet(loader, groupId, fileId);
 		}
 	}
 
@@ -366,7 +366,7 @@ public class ModelLoader {
 		} else {
 			int groupId = loader.getGroupId(groupName, 1479170524);
 			int fileId = loader.getFileId(groupId, fileName, -1890774557);
-			return CanvasLoader.loadCanvases(loader, groupId, fileId, (byte) -34);
+			return loadFrameSet(loader, groupId, fileId);
 		}
 	}
 

@@ -372,15 +372,7 @@ public final class NodeHashTable2 implements Iterable, IterableHashTable, Indexe
 		this.linkNodeInstance(node, key);
 	}
 
-	/** The node stored under key, or null (same as findNode). */
-	public BaseCodec get(long key, int guard) {
-		return this.findNode(key);
-	}
 
-	/** The node stored under key, or null (same as findNode). */
-	public BaseCodec get(long key, byte guard) {
-		return this.findNode(key);
-	}
 
 	/** Links node under key at the tail of its bucket (same as addToBucket). */
 	public void addEntry(BaseCodec node, long key) {

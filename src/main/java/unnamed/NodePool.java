@@ -696,91 +696,91 @@ public final class NodePool {
                 if (guard != -159548436) {
                     throw new IllegalStateException();
                 }
-                Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = actor.property2600 * 71427587;
+                Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = actor.scrollOffsetX * 71427587;
                 return 1;
             } else if (2601 == opcode) {
                 if (guard != -159548436) {
                     throw new IllegalStateException();
                 }
-                Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = -757074413 * actor.property2601;
+                Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = -757074413 * actor.scrollPos;
                 return 1;
             } else if (opcode == 2602) {
                 if (-159548436 != guard) {
                     throw new IllegalStateException();
                 }
-                Interpreter.objectStack[(Interpreter.objectStackSize -= 972663295) * -958551551 - 1] = actor.property2602;
+                Interpreter.objectStack[(Interpreter.objectStackSize -= 972663295) * -958551551 - 1] = actor.text;
                 return 1;
             } else if (2603 == opcode) {
                 if (guard != -159548436) {
                     throw new IllegalStateException();
                 }
-                Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = 465677771 * actor.property2603;
+                Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = 465677771 * actor.scrollWidth;
                 return 1;
             } else if (2604 == opcode) {
                 if (guard != -159548436) {
                     throw new IllegalStateException();
                 }
-                Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = actor.property2604 * -1129925911;
+                Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = actor.scrollMax * -1129925911;
                 return 1;
             } else if (opcode == 2605) {
                 if (-159548436 != guard) {
                     throw new IllegalStateException();
                 }
-                Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = actor.property2605 * 1931382607;
+                Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = actor.zoom * 1931382607;
                 return 1;
             } else if (opcode == 2606) {
                 if (-159548436 != guard) {
                     throw new IllegalStateException();
                 }
-                Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = 1971673099 * actor.property2606;
+                Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = 1971673099 * actor.angleX;
                 return 1;
             } else if (2607 == opcode) {
-                Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = 1978639215 * actor.property2607;
+                Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = 1978639215 * actor.rotationZ;
                 return 1;
             } else if (2608 == opcode) {
                 if (-159548436 != guard) {
                     throw new IllegalStateException();
                 }
-                Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = -493200099 * actor.property2608;
+                Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = -493200099 * actor.angleY;
                 return 1;
             } else if (2609 == opcode) {
                 if (guard != -159548436) {
                     throw new IllegalStateException();
                 }
-                Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = actor.property2609 * 326823567;
+                Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = actor.alpha * 326823567;
                 return 1;
             } else if (2610 == opcode) {
                 if (guard != -159548436) {
                     throw new IllegalStateException();
                 }
-                Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = actor.property2610 * 1898610679;
+                Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = actor.alpha2 * 1898610679;
                 return 1;
             } else if (2611 == opcode) {
                 if (guard != -159548436) {
                     throw new IllegalStateException();
                 }
-                Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = -1086541767 * actor.property2611;
+                Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = -1086541767 * actor.color;
                 return 1;
             } else if (opcode == 2612) {
                 if (-159548436 != guard) {
                     throw new IllegalStateException();
                 }
-                Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = 1155309105 * actor.property2612;
+                Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = 1155309105 * actor.activeColor;
                 return 1;
             } else if (2613 == opcode) {
                 if (guard != -159548436) {
                     throw new IllegalStateException();
                 }
-                // property2613 is converted to an int through its own intValue instead of being
+                // The blend type is converted to an int through its own id instead of being
                 // multiplied out like the plain int properties.
-                Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = actor.property2613.intValue(-1312279829);
+                Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = actor.blendType.getId();
                 return 1;
             } else if (opcode == 2614) {
                 if (-159548436 != guard) {
                     throw new IllegalStateException();
                 }
                 // The boolean is pushed as 1 for true and 0 for false.
-                Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = actor.property2614 ? 1 : 0;
+                Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = actor.filled ? 1 : 0;
                 return 1;
             } else if (opcode == 2617) {
                 if (guard != -159548436) {

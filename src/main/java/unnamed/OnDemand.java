@@ -131,7 +131,7 @@ public class OnDemand {
 					if (currentRequest == null) {
 						headerBuffer.position = 0;
 						int groupId = Buffer.readUShort(headerBuffer, 1458974663);
-						int fileId = headerBuffer.readInt(431102802);
+						int fileId = headerBuffer.readUnsignedShort(431102802);
 						int headerFlag = Buffer.readUShort(headerBuffer, 1458974663);
 						int blockLen = headerBuffer.readUByte(-629478262);
 						// group id in the high bits, file id in the low 16 bits
@@ -402,7 +402,7 @@ public class OnDemand {
 						if (currentRequest == null) {
 							headerBuffer.position = 0;
 							int groupId = Buffer.readUShort(headerBuffer, 1458974663);
-							int fileId = headerBuffer.readInt(431102802);
+							int fileId = headerBuffer.readUnsignedShort(431102802);
 							int headerFlag = Buffer.readUShort(headerBuffer, 1458974663);
 							int blockLen = headerBuffer.readUByte(-385343207);
 							// Key layout: group in bits 16 and up, file in the low 16 bits. Group
@@ -1032,7 +1032,7 @@ public class OnDemand {
 					if (currentRequest == null) {
 						headerBuffer.position = 0;
 						int groupId = Buffer.readUShort(headerBuffer, 1458974663);
-						int fileId = headerBuffer.readInt(431102802);
+						int fileId = headerBuffer.readUnsignedShort(431102802);
 						int headerFlag = Buffer.readUShort(headerBuffer, 1458974663);
 						int blockLen = headerBuffer.readUByte(-1585079382);
 						long key = (groupId << 16) + fileId;
@@ -1231,7 +1231,7 @@ public class OnDemand {
 					if (currentRequest == null) {
 						headerBuffer.position = 0;
 						int groupId = Buffer.readUShort(headerBuffer, 1458974663);
-						int fileId = headerBuffer.readInt(431102802);
+						int fileId = headerBuffer.readUnsignedShort(431102802);
 						int headerFlag = Buffer.readUShort(headerBuffer, 1458974663);
 						int blockLen = headerBuffer.readUByte(-1319636065);
 						long key = (groupId << 16) + fileId;

@@ -105,6 +105,10 @@ public class PathingContext implements net.runelite.api.WorldView {
 		return 0 == this.id * -982008075;
 	}
 
+	boolean isTopLevel() {
+		return this.isTopLevel(0);
+	}
+
 	/**
 	 * Whether the tile lies in this view: 0 is inside, width and height are outside.
 	 */

@@ -1029,7 +1029,7 @@ public class PlayerSyncManager {
 
          if((flags & 512) != 0) {
             // The two unsigned coordinate reads are shifted by the same client.tileOffset term.
-            actor.updateRouteGated(buf.readSignedByte(1528969515), buf.readByte(-1278693485), buf.readByte(-1679667483), buf.readInt(1701630942), buf.readUshort(431102802) + -41736171 * client.gameCycle, buf.readUbyteAlt((byte)-118) + client.gameCycle * -41736171, buf.readSignedShort(-2142137538), (short) 14411);
+            actor.updateRouteGated(buf.readSignedByte(1528969515), buf.readByte(-1278693485), buf.readByte(-1679667483), buf.readNegatedByte(1701630942), buf.readUshort(431102802) + -41736171 * client.gameCycle, buf.readUbyteAlt((byte)-118) + client.gameCycle * -41736171, buf.readSignedShort(-2142137538), (short) 14411);
             // Block 512 clears maskPending, so applyPendingMoves will not apply a movement type to
             // this player in this update.
             this.maskPending[index] = false;
@@ -1184,7 +1184,7 @@ public class PlayerSyncManager {
                return;
             }
 
-            actor.moveType = (RenderMode)ArrayUtil.findByKey(new RenderMode[]{RenderMode.LEGACY, RenderMode.COMPAT, RenderMode.MODERN, RenderMode.NONE}, buf.readInt(1701630942), 311496727);
+            actor.moveType = (RenderMode)ArrayUtil.findByKey(new RenderMode[]{RenderMode.LEGACY, RenderMode.COMPAT, RenderMode.MODERN, RenderMode.NONE}, buf.readNegatedByte(1701630942), 311496727);
             if(Integer.MAX_VALUE == sizeA) {
                if(arg == -1652609188) {
                   throw new IllegalStateException();
@@ -2459,7 +2459,7 @@ public class PlayerSyncManager {
       }
 
       if((flags & 512) != 0) {
-         actor.updateRouteGated(buf.readSignedByte(899243636), buf.readByte(-1655021957), buf.readByte(-1357500468), buf.readInt(1701630942), buf.readUshort(431102802) + -41736171 * client.gameCycle, buf.readUbyteAlt((byte) 4) + client.gameCycle * -41736171, buf.readSignedShort(-2136493506), (short) 29607);
+         actor.updateRouteGated(buf.readSignedByte(899243636), buf.readByte(-1655021957), buf.readByte(-1357500468), buf.readNegatedByte(1701630942), buf.readUshort(431102802) + -41736171 * client.gameCycle, buf.readUbyteAlt((byte) 4) + client.gameCycle * -41736171, buf.readSignedShort(-2136493506), (short) 29607);
          this.maskPending[index] = false;
       }
 
@@ -2542,7 +2542,7 @@ public class PlayerSyncManager {
       }
 
       if(0 != (flags & 4096)) {
-         actor.moveType = (RenderMode)ArrayUtil.findByKey(new RenderMode[]{RenderMode.LEGACY, RenderMode.COMPAT, RenderMode.MODERN, RenderMode.NONE}, buf.readInt(1701630942), 99882572);
+         actor.moveType = (RenderMode)ArrayUtil.findByKey(new RenderMode[]{RenderMode.LEGACY, RenderMode.COMPAT, RenderMode.MODERN, RenderMode.NONE}, buf.readNegatedByte(1701630942), 99882572);
          if(Integer.MAX_VALUE == sizeA) {
             this.movementTypes[index] = actor.moveType;
          }
@@ -2657,7 +2657,7 @@ public class PlayerSyncManager {
       }
 
       if((flags & 0x165b4463) != 0) {
-         actor.updateRouteGated(buf.readSignedByte(1519277642), buf.readByte(-1292975539), buf.readByte(-1560368933), buf.readInt(1701630942), buf.readUshort(431102802) + -41736171 * client.gameCycle, buf.readUbyteAlt((byte) -28) + client.tileOffset * -426390967, buf.readSignedShort(-2143045909), (short) 28130);
+         actor.updateRouteGated(buf.readSignedByte(1519277642), buf.readByte(-1292975539), buf.readByte(-1560368933), buf.readNegatedByte(1701630942), buf.readUshort(431102802) + -41736171 * client.gameCycle, buf.readUbyteAlt((byte) -28) + client.tileOffset * -426390967, buf.readSignedShort(-2143045909), (short) 28130);
          this.maskPending[index] = false;
       }
 
@@ -2740,7 +2740,7 @@ public class PlayerSyncManager {
       }
 
       if(0 != (flags & 4096)) {
-         actor.moveType = (RenderMode)ArrayUtil.findByKey(new RenderMode[]{RenderMode.LEGACY, RenderMode.COMPAT, RenderMode.MODERN, RenderMode.NONE}, buf.readInt(1701630942), 173377815);
+         actor.moveType = (RenderMode)ArrayUtil.findByKey(new RenderMode[]{RenderMode.LEGACY, RenderMode.COMPAT, RenderMode.MODERN, RenderMode.NONE}, buf.readNegatedByte(1701630942), 173377815);
          if(Integer.MAX_VALUE == sizeA) {
             this.movementTypes[index] = actor.moveType;
          }
@@ -2858,7 +2858,7 @@ public class PlayerSyncManager {
       }
 
       if((flags & 512) != 0) {
-         actor.updateRouteGated(buf.readSignedByte(928505938), buf.readByte(-1612350779), buf.readByte(-1686682011), buf.readInt(1701630942), buf.readUshort(431102802) + -41736171 * client.gameCycle, buf.readUbyteAlt((byte) -115) + client.gameCycle * -41736171, buf.readSignedShort(-2136261711), (short) 32300);
+         actor.updateRouteGated(buf.readSignedByte(928505938), buf.readByte(-1612350779), buf.readByte(-1686682011), buf.readNegatedByte(1701630942), buf.readUshort(431102802) + -41736171 * client.gameCycle, buf.readUbyteAlt((byte) -115) + client.gameCycle * -41736171, buf.readSignedShort(-2136261711), (short) 32300);
          this.maskPending[index] = false;
       }
 
@@ -2941,7 +2941,7 @@ public class PlayerSyncManager {
       }
 
       if(0 != (flags & 4096)) {
-         actor.moveType = (RenderMode)ArrayUtil.findByKey(new RenderMode[]{RenderMode.LEGACY, RenderMode.COMPAT, RenderMode.MODERN, RenderMode.NONE}, buf.readInt(1701630942), -18481070);
+         actor.moveType = (RenderMode)ArrayUtil.findByKey(new RenderMode[]{RenderMode.LEGACY, RenderMode.COMPAT, RenderMode.MODERN, RenderMode.NONE}, buf.readNegatedByte(1701630942), -18481070);
          if(Integer.MAX_VALUE == sizeA) {
             this.movementTypes[index] = actor.moveType;
          }
@@ -3490,7 +3490,7 @@ public class PlayerSyncManager {
             }
 
             String text = (String)Interpreter.objectStack[(Interpreter.objectStackSize -= -972663295) * -958551551];
-            MessageData packet = ChatPacketBuilder.build(Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845], text, VarHolder.currentMode, -1, 405449169);
+            MessageData packet = ChatPacketBuilder.build(Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845], text, LanguageHolder.language, -1, 405449169);
             client.connection.send(packet, (byte) -78);
             return 1;
          }
@@ -3526,7 +3526,7 @@ public class PlayerSyncManager {
             Counter.counter -= 2134979978;
             int first = Interpreter.intStack[1086968845 * Counter.counter];
             int second = Interpreter.intStack[1 + 1086968845 * Counter.counter];
-            MessageData packet = ChatPacketBuilder.build(first, text, VarHolder.currentMode, second, -316697215);
+            MessageData packet = ChatPacketBuilder.build(first, text, LanguageHolder.language, second, -316697215);
             client.connection.send(packet, (byte) 1);
             return 1;
          }

@@ -37,7 +37,8 @@ public final class Polygon extends Clock {
 	static final int[] DIRECTION_DX = {-1, 0, 1, -1, 1, -1, 0, 1};
 	static final int[] DIRECTION_DY = {1, 1, 1, 0, 0, -1, -1, -1};
 
-	Polygon() {
+	Polygon(int index) {
+		super(index);
 	}
 
 	void setDefinition(NpcDefinition definition) {

@@ -175,7 +175,7 @@ public class Protocol {
 					throw new IllegalStateException();
 				}
 
-				if (!sequence.isReady(281167330)) {
+				if (!sequence.hasAnyFrame(281167330)) {
 					return false;
 				}
 
@@ -223,15 +223,15 @@ public class Protocol {
 					throw new IllegalStateException();
 				}
 
-				if (!sequence.hasAlternateFrames((byte) 27)) {
+				if (!sequence.hasModelRef((byte) 27)) {
 					if (check == -1859810731) {
 						return;
 					}
 
-					group = (int)(Math.random() * sequence.frameIds.length) * 1719194021;
-					frame = (int)(Math.random() * sequence.frameLengths[group * -132010451]) * 353555799;
+					group = (int)(Math.random() * sequence.frameRefs.length) * 1719194021;
+					frame = (int)(Math.random() * sequence.frameDurations[group * -132010451]) * 353555799;
 				} else {
-					group = (int)(Math.random() * sequence.getAlternateFrameCount(1428936629)) * 1719194021;
+					group = (int)(Math.random() * sequence.computeLength(1428936629)) * 1719194021;
 				}
 			}
 		} catch (RuntimeException e) {
@@ -345,7 +345,7 @@ public class Protocol {
 		if (sequence == null) {
 			sequence.sequenceOrNull();
 		}
-		return null == sequence.sequence || sequence.sequence.isReady(357860851);
+		return null == sequence.sequence || sequence.sequence.hasAnyFrame(357860851);
 	}
 
 	public StatusBlock peekSequence() {
@@ -431,11 +431,11 @@ public class Protocol {
 			return;
 		}
 		if (sequence.sequence != null) {
-			if (!sequence.sequence.hasAlternateFrames((byte) -33)) {
-				sequence.group = (int)(Math.random() * sequence.sequence.frameIds.length) * -1563161009;
-				sequence.frame = (int)(Math.random() * sequence.sequence.frameLengths[sequence.group * 1283449577]) * 353555799;
+			if (!sequence.sequence.hasModelRef((byte) -33)) {
+				sequence.group = (int)(Math.random() * sequence.sequence.frameRefs.length) * -1563161009;
+				sequence.frame = (int)(Math.random() * sequence.sequence.frameDurations[sequence.group * 1283449577]) * 353555799;
 			} else {
-				sequence.group = (int)(Math.random() * sequence.sequence.getAlternateFrameCount(1428936629)) * 1719194021;
+				sequence.group = (int)(Math.random() * sequence.sequence.computeLength(1428936629)) * 1719194021;
 			}
 		}
 	}
@@ -512,11 +512,11 @@ public class Protocol {
 
 	public void randomizeSequence() {
 		if (sequence != null) {
-			if (!sequence.hasAlternateFrames((byte) -23)) {
-				group = (int)(Math.random() * sequence.frameIds.length) * 1493849043;
-				frame = (int)(Math.random() * sequence.frameLengths[group * -637319400]) * 906501781;
+			if (!sequence.hasModelRef((byte) -23)) {
+				group = (int)(Math.random() * sequence.frameRefs.length) * 1493849043;
+				frame = (int)(Math.random() * sequence.frameDurations[group * -637319400]) * 906501781;
 			} else {
-				group = (int)(Math.random() * sequence.getAlternateFrameCount(1428936629)) * 1121096065;
+				group = (int)(Math.random() * sequence.computeLength(1428936629)) * 1121096065;
 			}
 		}
 	}
@@ -526,11 +526,11 @@ public class Protocol {
 	}
 
 	public boolean isSequenceFinished() {
-		return null == this.sequence || this.sequence.isReady(1031504201);
+		return null == this.sequence || this.sequence.hasAnyFrame(1031504201);
 	}
 
 	public boolean isSequenceDone() {
-		return null == this.sequence || this.sequence.isReady(952941340);
+		return null == this.sequence || this.sequence.hasAnyFrame(952941340);
 	}
 
 	void setFrameStateFull(int group, int frame, int frameTime) {
@@ -551,11 +551,11 @@ public class Protocol {
 
 	public void randomizeFrameGroup() {
 		if (sequence != null) {
-			if (!sequence.hasAlternateFrames((byte) 34)) {
-				group = (int)(Math.random() * sequence.frameIds.length) * 1719194021;
-				frame = (int)(Math.random() * sequence.frameLengths[group * 434299133]) * 353555799;
+			if (!sequence.hasModelRef((byte) 34)) {
+				group = (int)(Math.random() * sequence.frameRefs.length) * 1719194021;
+				frame = (int)(Math.random() * sequence.frameDurations[group * 434299133]) * 353555799;
 			} else {
-				group = (int)(Math.random() * sequence.getAlternateFrameCount(1428936629)) * 1719194021;
+				group = (int)(Math.random() * sequence.computeLength(1428936629)) * 1719194021;
 			}
 		}
 	}
@@ -576,11 +576,11 @@ public class Protocol {
 
 	public static void randomizeGroupAlt(Protocol sequence) {
 		if (sequence.sequence != null) {
-			if (!sequence.sequence.hasAlternateFrames((byte) -73)) {
-				sequence.group = (int)(Math.random() * sequence.sequence.frameIds.length) * 1719194021;
-				sequence.frame = (int)(Math.random() * sequence.sequence.frameLengths[sequence.group * -14042555]) * -1539367606;
+			if (!sequence.sequence.hasModelRef((byte) -73)) {
+				sequence.group = (int)(Math.random() * sequence.sequence.frameRefs.length) * 1719194021;
+				sequence.frame = (int)(Math.random() * sequence.sequence.frameDurations[sequence.group * -14042555]) * -1539367606;
 			} else {
-				sequence.group = (int)(Math.random() * sequence.sequence.getAlternateFrameCount(1428936629)) * 1620877414;
+				sequence.group = (int)(Math.random() * sequence.sequence.computeLength(1428936629)) * 1620877414;
 			}
 		}
 
@@ -624,7 +624,7 @@ public class Protocol {
 		if (plane < MapLoader.lowestPlane * -1548922385) {
 			MapLoader.lowestPlane = plane * 840039695;
 		}
-		SceneGraph scene = region.scene;
+		PathFinder scene = region.scene;
 		CacheGroup loc = Checker.getDefinition(locId, (byte) 0);
 		int width;
 		int length;
@@ -680,7 +680,7 @@ public class Protocol {
 		// Flags keep type in the low six bits and rotation from bit 6, with 256 added for
 		// contourType 1. For example, type 10 at rotation 2 gives 10 + 128 = 138.
 		int flags = type + (rotation << 6);
-		if (loc.contourType * -1378155021 == 1) {
+		if (loc.renderMode * -1378155021 == 1) {
 			flags += 256;
 		}
 		if (loc.hasEffect()) {
@@ -689,16 +689,16 @@ public class Protocol {
 		if (type == 22) {
 			// In low detail a floor decoration is dropped only when it is not interactive, has no
 			// floor collision and does not block line of sight.
-			int visible = client.lowDetail && loc.interactType * 1894896399 == 0 && loc.collisionType * -1692572025 != 1 && !loc.blocksLineOfSight ? 0 : 1;
+			int visible = client.lowDetail && loc.interactType * 1894896399 == 0 && loc.clipType * -1692572025 != 1 && !loc.keepInLowDetail ? 0 : 1;
 			if (visible == 0) {
 				assert client.lowDetail;
 				// Overlay ids keep 15 bits and are 1-based, so 0 means no overlay.
 				int overlayId = scene.overlayIds[plane][sceneX][sceneY] & 0x7fff;
 				if (overlayId > 0) {
-					TilePaint paint = region.getTilePaint(overlayId - 1);
+					HslColor2 paint = HslColor2.lookup(overlayId - 1);
 					// A dropped decoration is kept after all when the tile's overlay has no
 					// texture and its colour equals 16711935.
-					if (paint.getTexture() < 0 && paint.getColor() == 16711935) {
+					if (paint.getFlags() < 0 && paint.getPendingHue() == 16711935) {
 						visible = 1;
 					}
 				}
@@ -708,24 +708,24 @@ public class Protocol {
 				// A loc with no animation and no transforms gets a static model; otherwise a
 				// DynamicLoc carries the animation, and it needs the scene reference set before
 				// use.
-				if (loc.animationId * 590595261 == -1 && loc.transforms == null) {
+				if (loc.animationId * 590595261 == -1 && loc.morphIds == null) {
 					renderable = client.createLocModel(view.loader, scene, loc, heights, type, rotation, type, rotation, plane, x, y, worldX, height, worldY);
 				} else {
-					LocRenderable dynamicLoc = new LocRenderable(view, locId, 22, rotation, plane, x, y, loc.animationId * 590595261, loc.randomizeAnimation, null);
+					LocRenderable dynamicLoc = new LocRenderable(view, locId, 22, rotation, plane, x, y, loc.animationId * 590595261, loc.randomAnimStart, null);
 					dynamicLoc.scene = scene;
 					renderable = dynamicLoc;
 				}
 				scene.addFloorDecoration(plane, x, y, height, renderable, tag, flags);
-				if (loc.collisionType * -1692572025 == 1 && collision != null && inBounds != 0) {
+				if (loc.clipType * -1692572025 == 1 && collision != null && inBounds != 0) {
 					collision.markInteractive(x, y);
 				}
 			}
 		} else if (type >= 12) {
 			ScriptRunner renderable;
-			if (loc.animationId * 590595261 == -1 && loc.transforms == null) {
+			if (loc.animationId * 590595261 == -1 && loc.morphIds == null) {
 				renderable = client.createLocModel(view.loader, scene, loc, heights, type, rotation, type, rotation, plane, x, y, worldX, height, worldY);
 			} else {
-				LocRenderable dynamicLoc = new LocRenderable(view, locId, type, rotation, plane, x, y, loc.animationId * 590595261, loc.randomizeAnimation, null);
+				LocRenderable dynamicLoc = new LocRenderable(view, locId, type, rotation, plane, x, y, loc.animationId * 590595261, loc.randomAnimStart, null);
 				dynamicLoc.scene = scene;
 				renderable = dynamicLoc;
 			}
@@ -735,16 +735,16 @@ public class Protocol {
 			if (type <= 17 && type != 13 && plane > 0) {
 				region.tileFlags[plane][sceneX][sceneY] |= 0x924;
 			}
-			if (loc.collisionType * -1692572025 != 0 && collision != null && inBounds != 0) {
-				collision.addFloorRect(x, y, width, length, 0, loc.blocksLineOfSight);
+			if (loc.clipType * -1692572025 != 0 && collision != null && inBounds != 0) {
+				collision.addFloorRect(x, y, width, length, 0, loc.keepInLowDetail);
 			}
 		} else if (type != 10 && type != 11) {
 			if (type == 0) {
 				ScriptRunner renderable;
-				if (loc.animationId * 590595261 == -1 && loc.transforms == null) {
+				if (loc.animationId * 590595261 == -1 && loc.morphIds == null) {
 					renderable = client.createLocModel(view.loader, scene, loc, heights, type, rotation, type, rotation, plane, x, y, worldX, height, worldY);
 				} else {
-					LocRenderable dynamicLoc = new LocRenderable(view, locId, 0, rotation, plane, x, y, loc.animationId * 590595261, loc.randomizeAnimation, null);
+					LocRenderable dynamicLoc = new LocRenderable(view, locId, 0, rotation, plane, x, y, loc.animationId * 590595261, loc.randomAnimStart, null);
 					dynamicLoc.scene = scene;
 					renderable = dynamicLoc;
 				}
@@ -784,7 +784,7 @@ public class Protocol {
 						region.tileFlags[plane][sceneX][sceneY] |= 0x492;
 					}
 				}
-				if (loc.collisionType * -1692572025 != 0 && collision != null && inBounds != 0) {
+				if (loc.clipType * -1692572025 != 0 && collision != null && inBounds != 0) {
 					collision.addWallFlagsSimple(x, y, type, rotation, loc.blocksProjectiles);
 				}
 				// A decoration offset of 16 leaves the tile's setting as it is. Any other value is
@@ -799,12 +799,12 @@ public class Protocol {
 					int nextRotation = rotation + 1 & 3;
 					ScriptRunner renderable;
 					ScriptRunner renderable2;
-					if (loc.animationId * 590595261 == -1 && loc.transforms == null) {
+					if (loc.animationId * 590595261 == -1 && loc.morphIds == null) {
 						renderable = loc.getModel(2, rotation + 4, heights, worldX, height, worldY);
 						renderable2 = loc.getModel(2, nextRotation, heights, worldX, height, worldY);
 					} else {
-						LocRenderable dynamicLoc = new LocRenderable(view, locId, 2, rotation + 4, plane, x, y, loc.animationId * 590595261, loc.randomizeAnimation, null);
-						LocRenderable dynamicLoc2 = new LocRenderable(view, locId, 2, nextRotation, plane, x, y, loc.animationId * 590595261, loc.randomizeAnimation, null);
+						LocRenderable dynamicLoc = new LocRenderable(view, locId, 2, rotation + 4, plane, x, y, loc.animationId * 590595261, loc.randomAnimStart, null);
+						LocRenderable dynamicLoc2 = new LocRenderable(view, locId, 2, nextRotation, plane, x, y, loc.animationId * 590595261, loc.randomAnimStart, null);
 						dynamicLoc2.scene = scene;
 						dynamicLoc.scene = scene;
 						renderable2 = dynamicLoc;
@@ -826,7 +826,7 @@ public class Protocol {
 							region.tileFlags[plane][sceneX][sceneY] |= 0x249;
 						}
 					}
-					if (loc.collisionType * -1692572025 != 0 && collision != null && inBounds != 0) {
+					if (loc.clipType * -1692572025 != 0 && collision != null && inBounds != 0) {
 						collision.addWallFlagsSimple(x, y, type, rotation, loc.blocksProjectiles);
 					}
 					if (loc.decorOffset * -1945882455 != 16) {
@@ -834,15 +834,15 @@ public class Protocol {
 					}
 				} else if (type == 9) {
 					ScriptRunner renderable;
-					if (loc.animationId * 590595261 == -1 && loc.transforms == null) {
+					if (loc.animationId * 590595261 == -1 && loc.morphIds == null) {
 						renderable = client.createLocModel(view.loader, scene, loc, heights, type, rotation, type, rotation, plane, x, y, worldX, height, worldY);
 					} else {
-						LocRenderable dynamicLoc = new LocRenderable(view, locId, type, rotation, plane, x, y, loc.animationId * 590595261, loc.randomizeAnimation, null);
+						LocRenderable dynamicLoc = new LocRenderable(view, locId, type, rotation, plane, x, y, loc.animationId * 590595261, loc.randomAnimStart, null);
 						dynamicLoc.scene = scene;
 						renderable = dynamicLoc;
 					}
 					scene.addObject(plane, x, y, height, 1, 1, renderable, 0, tag, flags);
-					if (loc.collisionType * -1692572025 != 0 && collision != null && inBounds != 0) {
+					if (loc.clipType * -1692572025 != 0 && collision != null && inBounds != 0) {
 						collision.addFloorRect(x, y, width, length, 0, loc.blocksProjectiles);
 					}
 					if (loc.decorOffset * -1945882455 != 16) {
@@ -852,10 +852,10 @@ public class Protocol {
 					}
 				} else if (type == 4) {
 					ScriptRunner renderable;
-					if (loc.animationId * 590595261 == -1 && loc.transforms == null) {
+					if (loc.animationId * 590595261 == -1 && loc.morphIds == null) {
 						renderable = client.createLocModel(view.loader, scene, loc, heights, type, rotation, type, rotation, plane, x, y, worldX, height, worldY);
 					} else {
-						LocRenderable dynamicLoc = new LocRenderable(view, locId, 4, rotation, plane, x, y, loc.animationId * 590595261, loc.randomizeAnimation, null);
+						LocRenderable dynamicLoc = new LocRenderable(view, locId, 4, rotation, plane, x, y, loc.animationId * 590595261, loc.randomAnimStart, null);
 						dynamicLoc.scene = scene;
 						renderable = dynamicLoc;
 					}
@@ -870,10 +870,10 @@ public class Protocol {
 					}
 					offset++;
 					ScriptRunner renderable;
-					if (loc.animationId * 590595261 == -1 && loc.transforms == null) {
+					if (loc.animationId * 590595261 == -1 && loc.morphIds == null) {
 						renderable = client.createLocModel(view.loader, scene, loc, heights, type, rotation, 4, rotation, plane, x, y, worldX, height, worldY);
 					} else {
-						LocRenderable dynamicLoc = new LocRenderable(view, locId, 4, rotation, plane, x, y, loc.animationId * 590595261, loc.randomizeAnimation, null);
+						LocRenderable dynamicLoc = new LocRenderable(view, locId, 4, rotation, plane, x, y, loc.animationId * 590595261, loc.randomAnimStart, null);
 						dynamicLoc.scene = scene;
 						renderable = dynamicLoc;
 					}
@@ -888,10 +888,10 @@ public class Protocol {
 					}
 					offset++;
 					ScriptRunner renderable;
-					if (loc.animationId * 590595261 == -1 && loc.transforms == null) {
+					if (loc.animationId * 590595261 == -1 && loc.morphIds == null) {
 						renderable = client.createLocModel(view.loader, scene, loc, heights, type, rotation, 4, rotation + 4, plane, x, y, worldX, height, worldY);
 					} else {
-						LocRenderable dynamicLoc = new LocRenderable(view, locId, 4, rotation + 4, plane, x, y, loc.animationId * 590595261, loc.randomizeAnimation, null);
+						LocRenderable dynamicLoc = new LocRenderable(view, locId, 4, rotation + 4, plane, x, y, loc.animationId * 590595261, loc.randomAnimStart, null);
 						dynamicLoc.scene = scene;
 						renderable = dynamicLoc;
 					}
@@ -901,10 +901,10 @@ public class Protocol {
 					// 1.
 					int oppositeRotation = rotation + 2 & 3;
 					ScriptRunner renderable;
-					if (loc.animationId * 590595261 == -1 && loc.transforms == null) {
+					if (loc.animationId * 590595261 == -1 && loc.morphIds == null) {
 						renderable = client.createLocModel(view.loader, scene, loc, heights, type, rotation, 4, oppositeRotation + 4, plane, x, y, worldX, height, worldY);
 					} else {
-						LocRenderable dynamicLoc = new LocRenderable(view, locId, 4, oppositeRotation + 4, plane, x, y, loc.animationId * 590595261, loc.randomizeAnimation, null);
+						LocRenderable dynamicLoc = new LocRenderable(view, locId, 4, oppositeRotation + 4, plane, x, y, loc.animationId * 590595261, loc.randomAnimStart, null);
 						dynamicLoc.scene = scene;
 						renderable = dynamicLoc;
 					}
@@ -919,12 +919,12 @@ public class Protocol {
 					int oppositeRotation = rotation + 2 & 3;
 					ScriptRunner renderable;
 					ScriptRunner renderable2;
-					if (loc.animationId * 590595261 == -1 && loc.transforms == null) {
+					if (loc.animationId * 590595261 == -1 && loc.morphIds == null) {
 						renderable = loc.getModel(4, rotation + 4, heights, worldX, height, worldY);
 						renderable2 = loc.getModel(4, oppositeRotation + 4, heights, worldX, height, worldY);
 					} else {
-						LocRenderable dynamicLoc = new LocRenderable(view, locId, 4, rotation + 4, plane, x, y, loc.animationId * 590595261, loc.randomizeAnimation, null);
-						LocRenderable dynamicLoc2 = new LocRenderable(view, locId, 4, oppositeRotation + 4, plane, x, y, loc.animationId * 590595261, loc.randomizeAnimation, null);
+						LocRenderable dynamicLoc = new LocRenderable(view, locId, 4, rotation + 4, plane, x, y, loc.animationId * 590595261, loc.randomAnimStart, null);
+						LocRenderable dynamicLoc2 = new LocRenderable(view, locId, 4, oppositeRotation + 4, plane, x, y, loc.animationId * 590595261, loc.randomAnimStart, null);
 						dynamicLoc2.scene = scene;
 						dynamicLoc.scene = scene;
 						renderable = dynamicLoc;
@@ -939,10 +939,10 @@ public class Protocol {
 				}
 			} else {
 				ScriptRunner renderable;
-				if (loc.animationId * 590595261 == -1 && loc.transforms == null) {
+				if (loc.animationId * 590595261 == -1 && loc.morphIds == null) {
 					renderable = client.createLocModel(view.loader, scene, loc, heights, type, rotation, type, rotation, plane, x, y, worldX, height, worldY);
 				} else {
-					LocRenderable dynamicLoc = new LocRenderable(view, locId, type, rotation, plane, x, y, loc.animationId * 590595261, loc.randomizeAnimation, null);
+					LocRenderable dynamicLoc = new LocRenderable(view, locId, type, rotation, plane, x, y, loc.animationId * 590595261, loc.randomAnimStart, null);
 					dynamicLoc.scene = scene;
 					renderable = dynamicLoc;
 				}
@@ -960,16 +960,16 @@ public class Protocol {
 						region.shadows[plane][sceneX][sceneY] = 50;
 					}
 				}
-				if (loc.collisionType * -1692572025 != 0 && collision != null && inBounds != 0) {
+				if (loc.clipType * -1692572025 != 0 && collision != null && inBounds != 0) {
 					collision.addWallFlagsSimple(x, y, type, rotation, loc.blocksProjectiles);
 				}
 			}
 		} else {
 			ScriptRunner renderable;
-			if (loc.animationId * 590595261 == -1 && loc.transforms == null) {
+			if (loc.animationId * 590595261 == -1 && loc.morphIds == null) {
 				renderable = client.createLocModel(view.loader, scene, loc, heights, type, rotation, 10, rotation, plane, x, y, worldX, height, worldY);
 			} else {
-				LocRenderable dynamicLoc = new LocRenderable(view, locId, 10, rotation, plane, x, y, loc.animationId * 590595261, loc.randomizeAnimation, null);
+				LocRenderable dynamicLoc = new LocRenderable(view, locId, 10, rotation, plane, x, y, loc.animationId * 590595261, loc.randomAnimStart, null);
 				dynamicLoc.scene = scene;
 				renderable = dynamicLoc;
 			}
@@ -977,12 +977,12 @@ public class Protocol {
 			// instead of 0.
 			if (renderable != null && scene.addObject(plane, x, y, height, width, length, renderable, type == 11 ? 256 : 0, tag, flags) && loc.castsShadow) {
 				int shadowStrength = 15;
-				if (renderable instanceof SceneModel) {
-					SceneModel model = (SceneModel) renderable;
+				if (renderable instanceof Drawable) {
+					Drawable model = (Drawable) renderable;
 					model.calculateBoundsCylinder();
 					// Shadow strength is a quarter of the model's magnitude, capped at 30:
 					// magnitude 200 gives 50, which is cut to 30. A renderable that is not a
-					// SceneModel uses 15.
+					// Drawable uses 15.
 					shadowStrength = model.getXYZMag() / 4;
 					if (shadowStrength > 30) {
 						shadowStrength = 30;
@@ -998,7 +998,7 @@ public class Protocol {
 					}
 				}
 			}
-			if (loc.collisionType * -1692572025 != 0 && collision != null && inBounds != 0) {
+			if (loc.clipType * -1692572025 != 0 && collision != null && inBounds != 0) {
 				collision.addFloorRect(x, y, width, length, 0, loc.blocksProjectiles);
 			}
 		}
@@ -1018,11 +1018,11 @@ public class Protocol {
 
 	public void randomizeSequenceAlt() {
 		if (sequence != null) {
-			if (!sequence.hasAlternateFrames((byte) -33)) {
-				group = (int)(Math.random() * sequence.frameLengths.length) * -1563161009;
-				sequenceId = (int)(Math.random() * sequence.frameLengths[frame * 1283449577]) * 353555799;
+			if (!sequence.hasModelRef((byte) -33)) {
+				group = (int)(Math.random() * sequence.frameDurations.length) * -1563161009;
+				sequenceId = (int)(Math.random() * sequence.frameDurations[frame * 1283449577]) * 353555799;
 			} else {
-				frame = (int)(Math.random() * sequence.getAlternateFrameCount(1428936629)) * 1719194021;
+				frame = (int)(Math.random() * sequence.computeLength(1428936629)) * 1719194021;
 			}
 		}
 	}

@@ -25,4 +25,25 @@ public class RingBuffer {
 	static void markUpdated(RingBuffer ring, int guard) {
 		ring.count += 1840458403;
 	}
+
+	// The fields below are read only by small static helpers elsewhere that take a RingBuffer
+	// (ChannelNode.ringSize, MapRegion.getOwnerFlags, PoolSlot.readActorCount, SoundMath.getRate,
+	// CacheUtil2.updateLastFrame); nothing calls those helpers and nothing writes these fields.
+
+	int size;
+
+	int ownerFlags;
+
+	int actorCount;
+
+	int rate;
+
+	int frame;
+
+	int lastFrame;
+
+	/** The decoded count of pushes (SegmentPath.getSlotCount reaches it only with a null ring). */
+	int computeCount() {
+		return count * 1355012363;
+	}
 }

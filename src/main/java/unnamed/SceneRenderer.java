@@ -413,11 +413,11 @@ public class SceneRenderer implements SceneCallbacks {
             if (null != hintTarget) {
                 int x = -281472576 * hintTarget.worldView.baseX;
                 int y = -490203712 * hintTarget.worldView.baseY;
-                Painter.drawArrow(hintTarget.worldView, x, y, ArrayUtil.hintHeight(hint, -1890030750) * 2, 0, 1782766112);
+                InterfaceHandler.handleWidgetAction(hintTarget.worldView, x, y, ArrayUtil.hintHeight(hint, -1890030750) * 2, 0, 1782766112);
                 // The icon blinks: it shows for ticks 0..9 of every 20. It is offset by (-12, -28)
                 // from the hint point and only drawn when the hint has a screen position.
                 if (251055571 * WorldRenderer.projectedX > -1 && cycle % 20 < 10) {
-                    Layer.icons[0].draw(clipx + 251055571 * WorldRenderer.projectedX - 12, clipy + WorldRenderer.currentY * -1463737071 - 28);
+                    Layer.sprites[0].draw(clipx + 251055571 * WorldRenderer.projectedX - 12, clipy + WorldRenderer.currentY * -1463737071 - 28);
                 }
             }
         }
@@ -1079,7 +1079,7 @@ public class SceneRenderer implements SceneCallbacks {
                 } else {
                     int x = -281472576 * hintTarget.worldView.baseX;
                     int y = -490203712 * hintTarget.worldView.baseY;
-                    Painter.drawArrow(hintTarget.worldView, x, y, ArrayUtil.hintHeight(hint, -1890030750) * 2, 0, 1782766112);
+                    InterfaceHandler.handleWidgetAction(hintTarget.worldView, x, y, ArrayUtil.hintHeight(hint, -1890030750) * 2, 0, 1782766112);
                     if (251055571 * WorldRenderer.projectedX > -1) {
                         if (show >= -1205613639) {
                             return;
@@ -1090,7 +1090,7 @@ public class SceneRenderer implements SceneCallbacks {
                                 throw new IllegalStateException();
                             }
 
-                            Layer.icons[0].draw(clipx + 251055571 * WorldRenderer.projectedX - 12, clipy + WorldRenderer.currentY * -1463737071 - 28);
+                            Layer.sprites[0].draw(clipx + 251055571 * WorldRenderer.projectedX - 12, clipy + WorldRenderer.currentY * -1463737071 - 28);
                         }
                     }
                 }
@@ -1561,9 +1561,9 @@ public class SceneRenderer implements SceneCallbacks {
             if (null != hintTarget) {
                 int x = -281472576 * hintTarget.worldView.baseX;
                 int y = -490203712 * hintTarget.worldView.baseY;
-                Painter.drawArrow(hintTarget.worldView, x, y, ArrayUtil.hintHeight(hint, -1890030750) * 2, 0, 1782766112);
+                InterfaceHandler.handleWidgetAction(hintTarget.worldView, x, y, ArrayUtil.hintHeight(hint, -1890030750) * 2, 0, 1782766112);
                 if (251055571 * WorldRenderer.projectedX > -1 && cycle % 20 < 10) {
-                    Layer.icons[0].draw(clipx + 251055571 * WorldRenderer.projectedX - 12, clipy + WorldRenderer.currentY * -1463737071 - 28);
+                    Layer.sprites[0].draw(clipx + 251055571 * WorldRenderer.projectedX - 12, clipy + WorldRenderer.currentY * -1463737071 - 28);
                 }
             }
         }

@@ -88,7 +88,7 @@ public class ScriptOpcodes implements LevelProvider {
             }
             // For example, 2300 becomes 1300 here, so both forms share one branch below.
             opcode -= 1000;
-            widget = WidgetRegistry.widgets.getItem(Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845], (byte) 94);
+            widget = LayerIds.renderTarget.getEntry(Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845], (byte) 94);
             localTarget = 0;
          } else {
             Actor current;
@@ -141,7 +141,7 @@ public class ScriptOpcodes implements LevelProvider {
             int childId = Interpreter.intStack[1086968845 * Counter.counter + 1];
             // Stores whatever the lookup returns, including the case where no matching widget
             // exists.
-            widget.pos = WidgetRegistry.widgets.getItemAt(parentId, childId, 74067755);
+            widget.pos = LayerIds.renderTarget.getChild(parentId, childId, 74067755);
             return 1;
          } else if (opcode == 1302) {
             if (-1533737313 <= guard) {
@@ -479,7 +479,7 @@ public class ScriptOpcodes implements LevelProvider {
                         throw new IllegalStateException();
                      }
                      if (op <= 10) {
-                        Actor widget = WidgetRegistry.widgets.getItemAt(parentId, childId, -2106420201);
+                        Actor widget = LayerIds.renderTarget.getChild(parentId, childId, -2106420201);
                         // An id pair that matches no widget throws rather than queuing an op for
                         // nothing.
                         if (widget == null) {
@@ -508,7 +508,7 @@ public class ScriptOpcodes implements LevelProvider {
                   int childId = Interpreter.intStack[Counter.counter * 1086968845 + 2];
                   // Assigned but never read in this branch.
                   int targetSlot = -1;
-                  Actor widget = WidgetRegistry.widgets.getItemAt(parentId, childId, -800072710);
+                  Actor widget = LayerIds.renderTarget.getChild(parentId, childId, -800072710);
                   if (widget != null) {
                      Checker.runWidgetAction(parentId, childId, 1760477243 * widget.posZ, op, args, 1525019437);
                      return 1;
@@ -533,7 +533,7 @@ public class ScriptOpcodes implements LevelProvider {
          Actor widget;
          // Like executeScriptOp, opcodes of 2000 and above pop an explicit widget id.
          if (opcode >= 2000) {
-            widget = WidgetRegistry.widgets.getItem(Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845], (byte) -4);
+            widget = LayerIds.renderTarget.getEntry(Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845], (byte) -4);
          } else {
             Actor current;
             if (isActive) {
@@ -1353,7 +1353,7 @@ public class ScriptOpcodes implements LevelProvider {
          }
          soundIcons[iconIndex].drawClippedCopy(FilterTables.loginX * -1838029781 + 765 - 40, 463);
          // The world button is drawn only after state 5 and on the main layer.
-         if (client.gameState * -883551797 > 5 && LayerIds.activeLayer == Language.EN) {
+         if (client.gameState * -883551797 > 5 && LanguageHolder.language == Language.EN) {
             if (null != WorldButton.sprite) {
                if (guard <= 1597427085) {
                   throw new IllegalStateException();

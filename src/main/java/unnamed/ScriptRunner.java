@@ -79,7 +79,7 @@ public abstract class ScriptRunner extends BaseCodec {
       Drawable model = this.getModel();
       if (model != null) {
          this.height = model.height;
-         model.draw(orientation, viewMatrix, x, y, z, tag);
+         model.render(orientation, viewMatrix, x, y, z, tag);
       }
    }
 

@@ -12,6 +12,18 @@ public class ScriptRunner3 {
 	public Object[] paramObjects;
 	public Object[] localObjects;
 	public Object[] staticObjects;
+	/**
+	 * Focus and display state of the widget's input field.
+	 */
+	Item focusState = new Item();
+	/**
+	 * Script (with arguments) run when the field gains or loses focus.
+	 */
+	Object[] focusScript;
+	/**
+	 * Script (with arguments) run when the field's text is submitted.
+	 */
+	Object[] submitScript;
 	static final int ARG_INT = 1;
 	static final int BUFFER_SIZE = 65;
 

@@ -2,7 +2,8 @@ package unnamed;
 
 /**
  * Loads the songs that have a stream (Channels.activeEntities): each song's track from its own
- * archive, then the instruments (patches) and their samples into the song's stream. Done when
+ * archive, then the instruments (patches) and their samples (through the song's sample cache)
+ * into the song's stream. Done when
  * every song is loaded; it is run again each cycle until then.
  */
 public class ScrollPanel extends Task2 {
@@ -37,7 +38,11 @@ public class ScrollPanel extends Task2 {
 				}
 			}
 
-			if (!song.streamInfo.loadSequenceSounds(song.sound, this.patches, this.samples, (byte) 123)) {
+			if (song.sequence == null) {
+				song.sequence = new TerrainLoader(this.samples, this.vorbisSamples);
+			}
+
+			if (!song.streamInfo.loadSequenceSounds(song.sound, this.patches, song.sequence, (byte) 123)) {
 				done = false;
 			}
 		}

@@ -10,8 +10,14 @@ package unnamed;
  */
 public class SoftwareRenderer extends RenderUtil {
 
+    /** The shared render state, as the span fillers read it. */
+    final Viewport texture;
+    /** Whether texture spans write every texel, transparent (0) ones included. */
+    boolean blended;
+
     SoftwareRenderer(Viewport scene) {
         super(scene);
+        this.texture = scene;
     }
 
     /** Whether this renderer keeps a per-pixel depth array. */

@@ -1764,14 +1764,14 @@ public final class SoundEmitter extends BaseCodec implements AmbientSoundEffect 
 				model = SoundEffect.renderChecked(effect);
 			}
 
-			Animation2 stream = Animation2.createAlt(model, 100, volume);
+			Animation2 stream = Animation2.create(model, 100, volume);
 			if (null == stream) {
 				return;
 			}
 
 			stream.setLoopCountAlt(0);
-			AudioEngine.mixer.attachStream(stream);
-			stream.startAlt();
+			AudioEngine.mixer.addStream(stream);
+			stream.start();
 			this.backgroundSound = stream;
 			int lower = 391152823 * this.duration;
 			int upper = -2002802681 * this.maxDelay;

@@ -200,7 +200,7 @@ public final class SpotAnimation extends ScriptRunner implements GraphicsObject 
    protected boolean hasModel() {
       // True when the current sequence contains the current frame group. Otherwise it falls back
       // to the definition's cached model, which counts only once its payload is present.
-      if(this.animator.hasSequence(67640307) && this.animator.getSequence((byte)-121).containsFrame(this.animator.getGroupValue(-753938152), (short)6202)) {
+      if(this.animator.hasSequence(67640307) && this.animator.getSequence((byte)-121).isHiddenFrame(this.animator.getGroupValue(-753938152), (short)6202)) {
          return true;
       }
       Drawable model = SpawnManager.loadDefinition(-514230193 * this.graphicsId, (byte)2).getCachedModel(1210557701);
@@ -224,7 +224,7 @@ public final class SpotAnimation extends ScriptRunner implements GraphicsObject 
 
    @Override
    protected boolean hasRotatedModel() {
-      if(this.animator.hasSequence(67640307) && this.animator.getSequence((byte)-33).containsFrame(this.animator.getGroupValue(-753938152), (short)21366)) {
+      if(this.animator.hasSequence(67640307) && this.animator.getSequence((byte)-33).isHiddenFrame(this.animator.getGroupValue(-753938152), (short)21366)) {
          return true;
       }
       Drawable model = SpawnManager.loadDefinition(this.graphicsId * 1448453491, (byte)2).getCachedModel(58978350);
@@ -233,7 +233,7 @@ public final class SpotAnimation extends ScriptRunner implements GraphicsObject 
 
    @Override
    protected boolean hasSecondaryModel() {
-      if(this.animator.hasSequence(67640307) && this.animator.getSequence((byte)-61).containsFrame(this.animator.getGroupValue(-753938152), (short)-2088)) {
+      if(this.animator.hasSequence(67640307) && this.animator.getSequence((byte)-61).isHiddenFrame(this.animator.getGroupValue(-753938152), (short)-2088)) {
          return true;
       }
       Drawable model = SpawnManager.loadDefinition(this.graphicsId * 1448453491, (byte)2).getCachedModel(1699072710);
@@ -252,7 +252,7 @@ public final class SpotAnimation extends ScriptRunner implements GraphicsObject 
 
    @Override
    protected boolean hasTertiaryModel() {
-      if(this.animator.hasSequence(67640307) && this.animator.getSequence((byte)-36).containsFrame(this.animator.getGroupValue(-753938152), (short)-20405)) {
+      if(this.animator.hasSequence(67640307) && this.animator.getSequence((byte)-36).isHiddenFrame(this.animator.getGroupValue(-753938152), (short)-20405)) {
          return true;
       }
       Drawable model = SpawnManager.loadDefinition(this.graphicsId * 1448453491, (byte)2).getCachedModel(1973541376);
@@ -264,7 +264,7 @@ public final class SpotAnimation extends ScriptRunner implements GraphicsObject 
       try {
          // A guard of -839238054 throws once a cached model exists. Otherwise the result matches
          // hasModel.
-         if(this.animator.hasSequence(67640307) && this.animator.getSequence((byte)-73).containsFrame(this.animator.getGroupValue(-753938152), (short)-7319)) {
+         if(this.animator.hasSequence(67640307) && this.animator.getSequence((byte)-73).isHiddenFrame(this.animator.getGroupValue(-753938152), (short)-7319)) {
             return true;
          }
          Drawable model = SpawnManager.loadDefinition(this.graphicsId * 1448453491, (byte)2).getCachedModel(-366398647);
@@ -337,7 +337,7 @@ public final class SpotAnimation extends ScriptRunner implements GraphicsObject 
    // Paints the object markers of one tile into the shared pixel buffer, or draws the object's sprite if it has one.
    static final void renderGroundDecor(int plane, int tileX, int tileY, int color, int flaggedColor, int guard) {
       try {
-         RGB tiles = Globals.scriptHandler.pathFinder;
+         PathFinder tiles = Globals.scriptHandler.pathFinder;
          long tag = tiles.getPrimaryTag(plane, tileX, tileY);
          if(0L != tag) {
             // A guard at or above -963702199 returns as soon as a primary tag exists, and throws

@@ -350,7 +350,7 @@ public class StatusBlock extends CacheUtil3 implements Animation {
                   }
 
                   int packed = this.frameRefs[frameIndex];
-                  FileGroup group = FilterTables.getGroup(packed >> 16, 262277237);
+                  FileGroup group = StatusBlock.loadGroup(packed >> 16);
                   int frame = packed & '\uffff';
                   if (null == group) {
                      if (check == 167) {
@@ -428,14 +428,14 @@ public class StatusBlock extends CacheUtil3 implements Animation {
 
    public static Drawable blendFrames(StatusBlock first, Drawable model, int pOffsetA, StatusBlock second, int pOffsetB) {
       int pFrameA = first.frameRefs[pOffsetA];
-      FileGroup pEntityA = FilterTables.getGroup(pFrameA >> 16, -688533063);
+      FileGroup pEntityA = StatusBlock.loadGroup(pFrameA >> 16);
       pFrameA &= '\uffff';
       if (null == pEntityA) {
          // If the first group is missing, the second animation is drawn alone.
          return drawModelFrame(second, model, pOffsetB, 1933623826);
       } else {
          int pFrameB = second.frameRefs[pOffsetB];
-         FileGroup pEntityB = FilterTables.getGroup(pFrameB >> 16, 1214165028);
+         FileGroup pEntityB = StatusBlock.loadGroup(pFrameB >> 16);
          pFrameB &= '\uffff';
          Drawable pCopy;
          if (null == pEntityB) {
@@ -463,7 +463,7 @@ public class StatusBlock extends CacheUtil3 implements Animation {
 
       if (!block.hasModelRef((byte) -54)) {
          int pFrame = block.frameRefs[pOffset];
-         FileGroup pEntityA = FilterTables.getGroup(pFrame >> 16, 954687331);
+         FileGroup pEntityA = StatusBlock.loadGroup(pFrame >> 16);
          pFrame &= '\uffff';
          if (null == pEntityA) {
             // A frame group that is not yet loaded gives the unanimated copy instead of failing.
@@ -586,7 +586,7 @@ public class StatusBlock extends CacheUtil3 implements Animation {
       try {
          if (!block.hasModelRef((byte) -95)) {
             int pFrame = block.frameRefs[frameIndex];
-            FileGroup pEntityA = FilterTables.getGroup(pFrame >> 16, 575555348);
+            FileGroup pEntityA = StatusBlock.loadGroup(pFrame >> 16);
             pFrame &= '\uffff';
             if (null == pEntityA) {
                return model.copyForFrame(true);
@@ -679,7 +679,7 @@ public class StatusBlock extends CacheUtil3 implements Animation {
                throw new IllegalStateException();
             } else {
                int pFrame = this.frameRefs[pOffset];
-               FileGroup pEntityA = FilterTables.getGroup(pFrame >> 16, 1507504277);
+               FileGroup pEntityA = StatusBlock.loadGroup(pFrame >> 16);
                pFrame &= '\uffff';
                FileGroup pEntityB;
                if (null == pEntityA) {
@@ -704,7 +704,7 @@ public class StatusBlock extends CacheUtil3 implements Animation {
                         }
 
                         int frame = this.secondaryRefs[pOffset];
-                        pEntityB = FilterTables.getGroup(frame >> 16, 1265779827);
+                        pEntityB = StatusBlock.loadGroup(frame >> 16);
                         secondaryFrame = frame & '\uffff';
                      }
                   }
@@ -795,7 +795,7 @@ public class StatusBlock extends CacheUtil3 implements Animation {
       try {
          if (!this.hasModelRef((byte) 8)) {
             int pFrame = this.frameRefs[frameIndex];
-            FileGroup pEntityA = FilterTables.getGroup(pFrame >> 16, -956695366);
+            FileGroup pEntityA = StatusBlock.loadGroup(pFrame >> 16);
             pFrame &= '\uffff';
             if (null == pEntityA) {
                return model.copyForSpot(true);
@@ -885,14 +885,14 @@ public class StatusBlock extends CacheUtil3 implements Animation {
 
    Drawable drawPair(Drawable model, int pOffsetA, StatusBlock second, int pOffsetB) {
       int pFrameA = this.frameRefs[pOffsetA];
-      FileGroup pEntityA = FilterTables.getGroup(pFrameA >> 16, 573103079);
+      FileGroup pEntityA = StatusBlock.loadGroup(pFrameA >> 16);
       pFrameA &= '\uffff';
       if (null == pEntityA) {
          // If this animation's group is missing, the second animation is drawn alone.
          return drawModelFrame(second, model, pOffsetB, 1933623826);
       } else {
          int pFrameB = second.frameRefs[pOffsetB];
-         FileGroup pEntityB = FilterTables.getGroup(pFrameB >> 16, 392980647);
+         FileGroup pEntityB = StatusBlock.loadGroup(pFrameB >> 16);
          pFrameB &= '\uffff';
          Drawable result;
          if (null == pEntityB) {
@@ -910,14 +910,14 @@ public class StatusBlock extends CacheUtil3 implements Animation {
 
    public static Drawable blendPair(StatusBlock first, Drawable model, int pOffsetA, StatusBlock second, int pOffsetB) {
       int pFrameA = first.frameRefs[pOffsetA];
-      FileGroup pEntityA = FilterTables.getGroup(pFrameA >> 16, -687472658);
+      FileGroup pEntityA = StatusBlock.loadGroup(pFrameA >> 16);
       pFrameA &= '\uffff';
       if (null == pEntityA) {
          // If the first group is missing, only the second animation is drawn.
          return drawModelFrame(second, model, pOffsetB, 1933623826);
       } else {
          int pFrameB = second.frameRefs[pOffsetB];
-         FileGroup pEntityB = FilterTables.getGroup(pFrameB >> 16, -1571324847);
+         FileGroup pEntityB = StatusBlock.loadGroup(pFrameB >> 16);
          pFrameB &= '\uffff';
          if (null == pEntityB) {
             Drawable result = model.copyForFrame(!pEntityA.isFrameFlagged(pFrameA, -2102341966));
@@ -945,7 +945,7 @@ public class StatusBlock extends CacheUtil3 implements Animation {
     */
    static void setClientState(int x, int y, int slot, int value, String firstText, String secondText, byte check) {
       try {
-         Actor item = WidgetRegistry.current.getItem(x, y, -1291706058);
+         Actor item = LayerIds.renderTarget.getChild(x, y, -1291706058);
          if (item != null) {
             if (check <= 30) {
                return;
@@ -1012,7 +1012,7 @@ public class StatusBlock extends CacheUtil3 implements Animation {
 
                // Only the group of the first frame is tested. Later frames whose groups are
                // missing are not detected here.
-               if (null != FilterTables.getGroup(this.frameRefs[0] >> 16, -989827844)) {
+               if (null != StatusBlock.loadGroup(this.frameRefs[0] >> 16)) {
                   if (check == -191727221) {
                      throw new IllegalStateException();
                   }
@@ -1086,7 +1086,7 @@ public class StatusBlock extends CacheUtil3 implements Animation {
          ShapeTable2 shapeTable = null;
          if (!first.hasModelRef((byte) -25)) {
             int packedA = first.frameRefs[frameIndexA];
-            primaryGroup = FilterTables.getGroup(packedA >> 16, -1889004085);
+            primaryGroup = StatusBlock.loadGroup(packedA >> 16);
             frameIndexA = packedA & '\uffff';
             if (primaryGroup == null) {
                // If the primary group is not available, only the second animation is drawn.
@@ -1168,7 +1168,7 @@ public class StatusBlock extends CacheUtil3 implements Animation {
             Drawable.applyMaskedSkeleton(result, shapeTable, skeleton, frameIndexB, first.flagTable, true, true);
          } else {
             int packedB = second.frameRefs[frameIndexB];
-            FileGroup secondaryGroup = FilterTables.getGroup(packedB >> 16, 1131320945);
+            FileGroup secondaryGroup = StatusBlock.loadGroup(packedB >> 16);
             int frameB = packedB & '\uffff';
             if (secondaryGroup == null) {
                // If the secondary group is missing, the first animation is redrawn alone from the
@@ -1397,7 +1397,7 @@ public class StatusBlock extends CacheUtil3 implements Animation {
    Drawable copyRotated(Drawable model, int frameIndex, int orientation) {
       if (!this.hasModelRef((byte) -5)) {
          int packed = this.frameRefs[frameIndex];
-         FileGroup group = FilterTables.getGroup(packed >> 16, -2077854047);
+         FileGroup group = StatusBlock.loadGroup(packed >> 16);
          int frame = packed & '\uffff';
          if (group == null) {
             return model.copyForFrame(true);
@@ -1525,7 +1525,7 @@ public class StatusBlock extends CacheUtil3 implements Animation {
    public Drawable copyFramed(Drawable model, int frameIndex) {
       if (!this.hasModelRef((byte) -46)) {
          int packed = this.frameRefs[frameIndex];
-         FileGroup group = FilterTables.getGroup(packed >> 16, -49192826);
+         FileGroup group = StatusBlock.loadGroup(packed >> 16);
          int frame = packed & '\uffff';
          FileGroup secondaryGroup;
          if (null == group) {
@@ -1535,7 +1535,7 @@ public class StatusBlock extends CacheUtil3 implements Animation {
             int secondaryFrame = 0;
             if (null != this.secondaryRefs && frameIndex < this.secondaryRefs.length) {
                int secondaryPacked = this.secondaryRefs[frameIndex];
-               secondaryGroup = FilterTables.getGroup(secondaryPacked >> 16, 1781242612);
+               secondaryGroup = StatusBlock.loadGroup(secondaryPacked >> 16);
                secondaryFrame = secondaryPacked & '\uffff';
             }
 
@@ -1988,7 +1988,7 @@ public class StatusBlock extends CacheUtil3 implements Animation {
 
       if (!block.hasModelRef((byte) -40)) {
          int packed = block.frameRefs[frameIndex];
-         FileGroup group = FilterTables.getGroup(packed >> 16, -698198286);
+         FileGroup group = StatusBlock.loadGroup(packed >> 16);
          int frame = packed & 0x53d453bd;
          if (null == group) {
             return model.copyForSpot(true);
@@ -2032,7 +2032,7 @@ public class StatusBlock extends CacheUtil3 implements Animation {
    public Drawable drawFrameBasic(Drawable model, int frameIndex) {
       if (!this.hasModelRef((byte) 39)) {
          int packed = this.frameRefs[frameIndex];
-         FileGroup group = FilterTables.getGroup(packed >> 16, 6340671);
+         FileGroup group = StatusBlock.loadGroup(packed >> 16);
          int frame = packed & 0x66fa719f;
          if (null == group) {
             return model.copyForFrame(true);
@@ -2081,7 +2081,7 @@ public class StatusBlock extends CacheUtil3 implements Animation {
       if (494291185 * this.shadowDepth <= 0 && -1510380449 * this.alphaMode <= 0) {
          if (!this.hasModelRef((byte) 27)) {
             int packed = this.frameRefs[frameIndex];
-            FileGroup group = FilterTables.getGroup(packed >> 16, -766372582);
+            FileGroup group = StatusBlock.loadGroup(packed >> 16);
             int frame = packed & '\uffff';
             return group == null ? false : group.isFrameFlagged(frame, -1797622350);
          }
@@ -2120,7 +2120,7 @@ public class StatusBlock extends CacheUtil3 implements Animation {
       if (1311401739 * this.shadowDepth <= 0 && -1510380449 * this.alphaMode <= 0) {
          if (!this.hasModelRef((byte) -122)) {
             int packed = this.frameRefs[frameIndex];
-            FileGroup group = FilterTables.getGroup(packed >> 16, 1866730304);
+            FileGroup group = StatusBlock.loadGroup(packed >> 16);
             int frame = packed & '\uffff';
             return group == null ? false : group.isFrameFlagged(frame, -2146346858);
          }
@@ -2158,7 +2158,7 @@ public class StatusBlock extends CacheUtil3 implements Animation {
    Drawable drawRotatedAlt(Drawable model, int frameIndex, int orientation) {
       if (!this.hasModelRef((byte) -76)) {
          int packed = this.frameRefs[frameIndex];
-         FileGroup group = FilterTables.getGroup(packed >> 16, 1965877503);
+         FileGroup group = StatusBlock.loadGroup(packed >> 16);
          int frame = packed & '\uffff';
          if (group == null) {
             return model.copyForFrame(true);
@@ -2248,7 +2248,7 @@ public class StatusBlock extends CacheUtil3 implements Animation {
    Drawable drawFrameSimple(Drawable model, int frameIndex) {
       if (!this.hasModelRef((byte) -23)) {
          int packed = this.frameRefs[frameIndex];
-         FileGroup group = FilterTables.getGroup(packed >> 16, 1553288070);
+         FileGroup group = StatusBlock.loadGroup(packed >> 16);
          int frame = packed & '\uffff';
          if (null == group) {
             return model.copyForSpot(true);
@@ -2303,7 +2303,7 @@ public class StatusBlock extends CacheUtil3 implements Animation {
    Drawable drawFrameFlat(Drawable model, int frameIndex) {
       if (!this.hasModelRef((byte) -45)) {
          int packed = this.frameRefs[frameIndex];
-         FileGroup group = FilterTables.getGroup(packed >> 16, -738025699);
+         FileGroup group = StatusBlock.loadGroup(packed >> 16);
          int frame = packed & '\uffff';
          if (null == group) {
             return model.copyForSpot(true);
@@ -2374,7 +2374,7 @@ public class StatusBlock extends CacheUtil3 implements Animation {
          Drawable.applyMaskedSkeleton(entityA, shapeTable, skeleton, pOffsetA, this.flagTable, false, !second.hasModelRef((byte) 36));
       } else {
          int packedA = this.frameRefs[pOffsetA];
-         primaryGroup = FilterTables.getGroup(packedA >> 16, -1369732029);
+         primaryGroup = StatusBlock.loadGroup(packedA >> 16);
          pOffsetA = packedA & '\uffff';
          if (primaryGroup == null) {
             return drawModelFrame(second, model, pOffsetB, 1933623826);
@@ -2413,7 +2413,7 @@ public class StatusBlock extends CacheUtil3 implements Animation {
          Drawable.applyMaskedSkeleton(entityA, shapeTable, skeleton, pOffsetB, this.flagTable, true, true);
       } else {
          int packedB = second.frameRefs[pOffsetB];
-         FileGroup secondaryGroup = FilterTables.getGroup(packedB >> 16, -1323861631);
+         FileGroup secondaryGroup = StatusBlock.loadGroup(packedB >> 16);
          int frameB = packedB & '\uffff';
          if (secondaryGroup == null) {
             return drawModelFrame(this, model, pOffsetA, 1933623826);
@@ -2459,7 +2459,7 @@ public class StatusBlock extends CacheUtil3 implements Animation {
          Drawable.applyMaskedSkeleton(entityA, shapeTable, skeleton, pOffsetA, this.flagTable, false, !second.hasModelRef((byte) -83));
       } else {
          int packedA = this.frameRefs[pOffsetA];
-         primaryGroup = FilterTables.getGroup(packedA >> 16, -1621092132);
+         primaryGroup = StatusBlock.loadGroup(packedA >> 16);
          pOffsetA = packedA & 0x706a598a;
          if (primaryGroup == null) {
             return drawModelFrame(second, model, pOffsetB, 1933623826);
@@ -2494,7 +2494,7 @@ public class StatusBlock extends CacheUtil3 implements Animation {
          Drawable.applyMaskedSkeleton(entityA, shapeTable, skeleton, pOffsetB, this.flagTable, true, true);
       } else {
          int packedB = second.frameRefs[pOffsetB];
-         FileGroup secondaryGroup = FilterTables.getGroup(packedB >> 16, -738754022);
+         FileGroup secondaryGroup = StatusBlock.loadGroup(packedB >> 16);
          int frameB = packedB & 0x5ef39723;
          if (secondaryGroup == null) {
             return drawModelFrame(this, model, pOffsetA, 1933623826);
@@ -2515,7 +2515,7 @@ public class StatusBlock extends CacheUtil3 implements Animation {
     * Same test as hasAnyFrame without the check argument.
     */
    public boolean hasFrames() {
-      return this.hasModelRef((byte) 23) ? getFrameStateStatic(this, (byte) -49) == 0 : this.frameRefs != null && (this.frameRefs.length > 0 && null != FilterTables.getGroup(this.frameRefs[0] >> 16, -56218897));
+      return this.hasModelRef((byte) 23) ? getFrameStateStatic(this, (byte) -49) == 0 : this.frameRefs != null && (this.frameRefs.length > 0 && null != StatusBlock.loadGroup(this.frameRefs[0] >> 16));
    }
 
    /**
@@ -2530,7 +2530,7 @@ public class StatusBlock extends CacheUtil3 implements Animation {
          }
 
          InputModifiers modifiers = client.session.getModifiers(index, 1519618966);
-         ClientWidget widget = (ClientWidget) client.session.getRegistry(-2118672707).widgets.get(index);
+         Target widget = (Target) client.session.getRegistry(-2118672707).widgets.get(index);
          boolean isFirst;
          // Index 0 is treated as the first entry for the modifier checks below.
          if (0 == index) {
@@ -2833,14 +2833,14 @@ public class StatusBlock extends CacheUtil3 implements Animation {
 
       try {
          int pFrameA = first.frameRefs[pOffsetA];
-         FileGroup pEntityA = FilterTables.getGroup(pFrameA >> 16, 1931649369);
+         FileGroup pEntityA = StatusBlock.loadGroup(pFrameA >> 16);
          pFrameA &= '\uffff';
          // If the first group is missing, only the second animation is drawn.
          if (pEntityA == null) {
             return drawModelFrame(second, model, pOffsetB, 1933623826);
          } else {
             int pFrameB = second.frameRefs[pOffsetB];
-            FileGroup pEntityB = FilterTables.getGroup(pFrameB >> 16, 1746157819);
+            FileGroup pEntityB = StatusBlock.loadGroup(pFrameB >> 16);
             pFrameB &= '\uffff';
             if (null == pEntityB) {
                if (check >= 1) {
@@ -2990,7 +2990,7 @@ public class StatusBlock extends CacheUtil3 implements Animation {
       Drawable result;
       if (!block.hasModelRef((byte) -49)) {
          int packed = block.frameRefs[frameIndex];
-         FileGroup group = FilterTables.getGroup(packed >> 16, 443828146);
+         FileGroup group = StatusBlock.loadGroup(packed >> 16);
          int frame = packed & '\uffff';
          if (group == null) {
             return model.copyForFrame(true);
@@ -3142,7 +3142,7 @@ public class StatusBlock extends CacheUtil3 implements Animation {
       if (494291185 * block.shadowDepth <= 0 && -1510380449 * block.alphaMode <= 0) {
          if (!block.hasModelRef((byte) -87)) {
             int packed = block.frameRefs[frameIndex];
-            FileGroup group = FilterTables.getGroup(packed >> 16, 1934901775);
+            FileGroup group = StatusBlock.loadGroup(packed >> 16);
             int frame = packed & '\uffff';
             return group == null ? false : group.isFrameFlagged(frame, -2099659457);
          }
@@ -3326,7 +3326,7 @@ public class StatusBlock extends CacheUtil3 implements Animation {
    public Drawable drawSpecial(Drawable model, int frameIndex) {
       if (!this.hasModelRef((byte) 30)) {
          int packed = this.frameRefs[frameIndex];
-         FileGroup group = FilterTables.getGroup(packed >> 16, 1888729418);
+         FileGroup group = StatusBlock.loadGroup(packed >> 16);
          int frame = packed & '\uffff';
          if (null == group) {
             return model.copyForFrame(true);
@@ -3335,7 +3335,7 @@ public class StatusBlock extends CacheUtil3 implements Animation {
             int secondaryFrame = 0;
             if (null != this.secondaryRefs && frameIndex < this.secondaryRefs.length) {
                int secondaryPacked = this.secondaryRefs[frameIndex];
-               secondaryGroup = FilterTables.getGroup(secondaryPacked >> 16, -1144849136);
+               secondaryGroup = StatusBlock.loadGroup(secondaryPacked >> 16);
                secondaryFrame = secondaryPacked & '\uffff';
             }
 
@@ -3436,7 +3436,7 @@ public class StatusBlock extends CacheUtil3 implements Animation {
       try {
          if (!this.hasModelRef((byte) -95)) {
             int pFrame = this.frameDurations[frameIndex];
-            FileGroup pEntityA = FilterTables.getGroup(pFrame >> 16, 575555348);
+            FileGroup pEntityA = StatusBlock.loadGroup(pFrame >> 16);
             pFrame &= '\uffff';
             if (null == pEntityA) {
                return model.copyForSpot(true);
@@ -3551,13 +3551,13 @@ public class StatusBlock extends CacheUtil3 implements Animation {
    Drawable drawSplitAlt(Drawable model, int pOffsetA, StatusBlock second, int pOffsetB, byte check) {
       try {
          int pFrameA = this.frameDurations[pOffsetA];
-         FileGroup pEntityA = FilterTables.getGroup(pFrameA >> 16, 1931649369);
+         FileGroup pEntityA = StatusBlock.loadGroup(pFrameA >> 16);
          pFrameA &= '\uffff';
          if (pEntityA == null) {
             return drawModelFrame(second, model, pOffsetB, 1933623826);
          } else {
             int pFrameB = second.frameDurations[pOffsetB];
-            FileGroup pEntityB = FilterTables.getGroup(pFrameB >> 16, 1746157819);
+            FileGroup pEntityB = StatusBlock.loadGroup(pFrameB >> 16);
             pFrameB &= '\uffff';
             if (null == pEntityB) {
                if (check >= 1) {
@@ -3758,7 +3758,7 @@ public class StatusBlock extends CacheUtil3 implements Animation {
          ShapeTable2 shapeTable = null;
          if (!this.hasModelRef((byte) -25)) {
             int packedA = this.frameRefs[pOffsetA];
-            primaryGroup = FilterTables.getGroup(packedA >> 16, -1889004085);
+            primaryGroup = StatusBlock.loadGroup(packedA >> 16);
             pOffsetA = packedA & '\uffff';
             if (primaryGroup == null) {
                return drawModelFrame(second, model, pOffsetB, 1933623826);
@@ -3820,7 +3820,7 @@ public class StatusBlock extends CacheUtil3 implements Animation {
             Drawable.applyMaskedSkeleton(entityA, shapeTable, skeleton, pOffsetB, this.flagTable, true, true);
          } else {
             int packedB = second.frameRefs[pOffsetB];
-            FileGroup secondaryGroup = FilterTables.getGroup(packedB >> 16, 1131320945);
+            FileGroup secondaryGroup = StatusBlock.loadGroup(packedB >> 16);
             int frameB = packedB & '\uffff';
             if (secondaryGroup == null) {
                return drawModelFrame(this, model, pOffsetA, 1933623826);

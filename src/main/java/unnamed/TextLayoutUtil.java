@@ -105,7 +105,7 @@ public class TextLayoutUtil {
             sizeCalc.setFrameCounter(sizeCalc.getFrameCounter(929722592) + delta, (byte) 4);
         }
         if (!sequence.hasModelRef((byte) -101)) {
-            status |= FrameStepper.advance(sizeCalc, delta, listener, (byte) -1);
+            status |= CacheUtil2.advanceSequence(sizeCalc, delta, listener, (byte) -1);
         } else {
             status |= Console.countFriendEntries(sizeCalc, delta, listener, 1521199336);
         }
@@ -128,7 +128,7 @@ public class TextLayoutUtil {
                 sizeCalc.setFrameCounter(sizeCalc.getFrameCounter(929722592) + delta, (byte) 33);
             }
             if (!sequence.hasModelRef((byte) -15)) {
-                status |= FrameStepper.advance(sizeCalc, delta, listener, (byte) -80);
+                status |= CacheUtil2.advanceSequence(sizeCalc, delta, listener, (byte) -80);
             } else {
                 status |= Console.countFriendEntries(sizeCalc, delta, listener, 1918982262);
             }
@@ -526,7 +526,7 @@ public class TextLayoutUtil {
                 sizeCalc.setFrameCounter(sizeCalc.getFrameCounter(929722592) + delta, (byte) 67);
             }
             if (!sequence.hasModelRef((byte) -9)) {
-                status |= FrameStepper.advance(sizeCalc, delta, listener, (byte) -41);
+                status |= CacheUtil2.advanceSequence(sizeCalc, delta, listener, (byte) -41);
             } else {
                 status |= Console.countFriendEntries(sizeCalc, delta, listener, 159484948);
             }

@@ -93,8 +93,8 @@ final class TitleScreenLoader implements LookupSource {
 			NodeQueue2.sharedCache = ArchiveLoader.loadSprite(spriteArchive, "titlebutton_large", "", 1327397981);
 			SpriteConfig.registry = ArchiveLoader.loadSprite(spriteArchive, "play_now_text", "", 1406176751);
 			ArchiveLoader.loadSprite(spriteArchive, "titlebutton_wide42,1", "", 1281115518);
-			WorldMapRegion2.mapSquares = LongBits.loadIndexed(spriteArchive, "runes", "", (byte) 6);
-			DrawConstants.overlaySprites = LongBits.loadIndexed(spriteArchive, "title_mute", "", (byte) 94);
+			WorldMapRegion2.mapSquares = ModelLoader.loadModelsByName(spriteArchive, "runes", "");
+			ModeHolder.overlaySprites = ModelLoader.loadModelsByName(spriteArchive, "title_mute", "");
 			CalendarHelper.radioButtonsA = ArchiveLoader.loadSprite(spriteArchive, "options_radio_buttons,0", "", 2096401519);
 			CounterSet.radioButtonsB = ArchiveLoader.loadSprite(spriteArchive, "options_radio_buttons,4", "", 2051590328);
 			SlotTable.sourceCache = ArchiveLoader.loadSprite(spriteArchive, "options_radio_buttons,2", "", 2072653406);

@@ -945,7 +945,7 @@ public class WidgetRenderer {
                      if(-1 != 1760477243 * widget.modelId) {
                         // Item sprites are built at least 36 wide and 32 high even when the widget
                         // is smaller.
-                        sprite = ItemSprites.create(1760477243 * widget.modelId, widget.modelIndex * -1095523709, widget.borderType * -550457197, widget.shadowColor * -138545021, widget.quantityMode * 1714132337, false, Math.max(36, widget.width * 1338785445), Math.max(32, 431093449 * widget.height), (byte)-108);
+                        sprite = SpriteConfig.buildItemSprite(1760477243 * widget.modelId, widget.modelIndex * -1095523709, widget.borderType * -550457197, widget.shadowColor * -138545021, widget.quantityMode * 1714132337, false, Math.max(36, widget.width * 1338785445), Math.max(32, 431093449 * widget.height), (byte)-108);
                      } else {
                         sprite = widget.getSprite(helper, false, this.client.getSpriteCache(145485885), -1064779932);
                      }
@@ -1245,7 +1245,7 @@ public class WidgetRenderer {
                            pending = "";
                         }
 
-                        StringTools.drawString(font, line, boxX + 3, lineY, 0, -1);
+                        TextRenderer.drawLabel(font, line, boxX + 3, lineY, 0, -1);
                         lineY += 1 + font.lineHeight;
                      }
                   }
@@ -2240,7 +2240,7 @@ public class WidgetRenderer {
                      } else {
                         Canvas sprite;
                         if(-1 != 1760477243 * widget.modelId) {
-                           sprite = ItemSprites.create(656426309 * widget.modelId, widget.modelIndex * -1095523709, -550457197 * widget.borderType, widget.shadowColor * -138545021, 1714132337 * widget.quantityMode, false, Math.max(36, -1609525539 * widget.width), Math.max(32, -127812522 * widget.height), (byte)-14);
+                           sprite = SpriteConfig.buildItemSprite(656426309 * widget.modelId, widget.modelIndex * -1095523709, -550457197 * widget.borderType, widget.shadowColor * -138545021, 1714132337 * widget.quantityMode, false, Math.max(36, -1609525539 * widget.width), Math.max(32, -127812522 * widget.height), (byte)-14);
                         } else {
                            sprite = widget.getSprite(helper, false, this.client.getSpriteCache(145485885), -1064779932);
                         }
@@ -2399,7 +2399,7 @@ public class WidgetRenderer {
                               pending = "";
                            }
 
-                           StringTools.drawString(font, line, boxX + 3, lineY, 0, -1);
+                           TextRenderer.drawLabel(font, line, boxX + 3, lineY, 0, -1);
                            lineY += 1 + font.lineHeight;
                         }
                      }

@@ -343,7 +343,7 @@ public class WorldObject extends MapIconBase {
                             ModelCache.buffer = null;
                             SocketConnection.cache = null;
                             LinkedNode.cachedContainer = null;
-                            DrawConstants.overlaySprites = null;
+                            ModeHolder.overlaySprites = null;
                             CalendarHelper.cachedArchive = null;
                             SlotTable.sourceCache = null;
                             Time.slots = null;

@@ -109,7 +109,7 @@ public final class client extends GameShell implements net.runelite.api.Client {
 	static Object emitterGroups;
 	static int[] enArray;
 	static int energy;
-	static Bucket entities;
+	static WorldViewManager entities;
 	static Object entityCache;
 	static VisibleSet entityIndex = new VisibleSet();
 	static boolean entriesLocked;
@@ -570,8 +570,9 @@ public final class client extends GameShell implements net.runelite.api.Client {
 		return RenderHelper.packKey(type, x, y, plane, flag, id, worldViewId);
 	}
 
-	static Object createLocModel(Object loader, SceneGraph scene, CacheGroup loc, int[][] heights, int type, int rotation, int modelType, int modelRotation, int plane, int x, int y, int worldX, int height, int worldY) {
-		return null;
+	/** The static model of a loc (no animation, no transforms): its model for the shape and rotation, fitted to the tile heights. */
+	static Drawable createLocModel(Object loader, PathFinder scene, CacheGroup loc, int[][] heights, int type, int rotation, int modelType, int modelRotation, int plane, int x, int y, int worldX, int height, int worldY) {
+		return loc.getModel(modelType, modelRotation, heights, worldX, height, worldY, 0);
 	}
 
 	static Object createMinimapState() {

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The scene graph of one world view.
+ */
+public class PathFinder {
+}
