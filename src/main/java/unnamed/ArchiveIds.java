@@ -9,4 +9,9 @@ public class ArchiveIds {
 	long tag;
 	ScriptRunner renderable;
 	ScriptRunner secondaryRenderable;
+
+	/** Id of the loc, from its tag (read as tag * -7462052195964888183L). */
+	int getId() {
+		return RenderHelper.extractHash(this.tag * -7462052195964888183L);
+	}
 }

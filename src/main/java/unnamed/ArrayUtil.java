@@ -685,4 +685,11 @@ public class ArrayUtil {
 		}
 	}
 
+
+	/**
+	 * Sets length entries of array from offset on to 0.
+	 */
+	public static void clear(int[] array, int offset, int length) {
+		java.util.Arrays.fill(array, offset, offset + length, 0);
+	}
 }

@@ -550,6 +550,12 @@ public class AudioMixer {
         }
     }
 
+    /**
+     * Hook for a reset of the output device; does nothing here.
+     */
+    protected void onReset() throws Exception {
+    }
+
     protected void onCleanup() throws Exception {
     }
 
@@ -1442,7 +1448,7 @@ public class AudioMixer {
                 return cached;
             }
 
-            byte[] data = ArchiveLoader.load(ObjectDefinition2.archive, 11, id, 409847397);
+            byte[] data = ArchiveLoader.load(ObjectDefinition2.loader, 11, id, 409847397);
             ObjectDefinition2 definition = new ObjectDefinition2();
             if (data != null) {
                 if (dummy >= -1057869240) {

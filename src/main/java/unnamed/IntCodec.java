@@ -15,7 +15,7 @@ public interface IntCodec {
 
 	boolean isInRange(int value, int limit);
 
-	String formatRange(int start, int end, int[] digits);
+	String getOpNameAlt(int start, int end, int[] digits);
 
 	int encodeWithMode(int value, int base, byte mode);
 
@@ -31,15 +31,15 @@ public interface IntCodec {
 
 	int magnitude(int value);
 
-	String formatRangeAlt(int start, int end, int[] digits);
+	String getOpNameAt(int start, int end, int[] digits);
 
 	int sign(int value);
 
-	String describeArrayAlt(int value, int[] ints);
+	String getOpTextFor(int value, int[] ints);
 
 	int minOf(int i, int j);
 
-	String describeArrayShort(int value, int[] ints);
+	String formatRangeAlt(int value, int[] ints);
 
 	boolean isReady();
 

@@ -14,7 +14,7 @@ public class LocDefinition extends CacheUtil3 {
 		cache.clear();
 	}
 	public int getIntParamAlt(int paramId, int defaultValue) {
-		return WorkItem.lookupInt(this.params, paramId, defaultValue, 297789833);
+		return ParamUtil.getInt(this.params, paramId, defaultValue);
 	}
 	/**
 	 * Loads a loc definition, checking cache first before reading from archive.
@@ -37,10 +37,10 @@ public class LocDefinition extends CacheUtil3 {
 		}
 	}
 	public int getIntParam(int paramId, int defaultValue) {
-		return WorkItem.lookupInt(this.params, paramId, defaultValue, 2133379704);
+		return ParamUtil.getInt(this.params, paramId, defaultValue);
 	}
 	public int getIntAt(int offset, int index) {
-		return WorkItem.lookupInt(this.params, offset, index, -2038092395);
+		return ParamUtil.getInt(this.params, offset, index);
 	}
 	public static LocDefinition loadFromCache(int i) {
 		final LocDefinition cached = (LocDefinition) cache.get(i);
@@ -60,7 +60,7 @@ public class LocDefinition extends CacheUtil3 {
 	}
 	public int getIntParamOr(int set, int slot, int def) {
 		try {
-			return WorkItem.lookupInt(this.params, set, slot, 830137003);
+			return ParamUtil.getInt(this.params, set, slot);
 		}
 		catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception,
@@ -68,7 +68,7 @@ public class LocDefinition extends CacheUtil3 {
 		}
 	}
 	public int getIntDefault(int idx, int def) {
-		return WorkItem.lookupInt(this.params, idx, def, 820779172);
+		return ParamUtil.getInt(this.params, idx, def);
 	}
 	LocDefinition() {
 	}
@@ -95,7 +95,7 @@ public class LocDefinition extends CacheUtil3 {
 		if (def == null) {
 			return def.getIntDefault(paramId, paramId);
 		}
-		return WorkItem.lookupInt(def.params, paramId, defaultValue, 820779172);
+		return ParamUtil.getInt(def.params, paramId, defaultValue);
 	}
 	public static int getSlot(Flags flags) {
 		if (null == flags.linked) {

@@ -477,4 +477,37 @@ public class MapDataSet extends WorldMapRegion2 {
 			throw ErrorWrapper.wrapException(e, new StringBuilder().append("hn.dm(").append(')').toString());
 		}
 	}
+
+	/**
+	 * The background colour of the area (the int read after its origin), which each MapTile fills
+	 * with.
+	 */
+	int getSettings(byte guard) {
+		return this.scale * 2137511655;
+	}
+
+	/**
+	 * The area's plane value (the second int read after its origin).
+	 */
+	int getPlaneCount(int guard) {
+		return this.plane * -2115172001;
+	}
+
+	/**
+	 * Empties the chunk bounds (min at Integer.MAX_VALUE, max at 0) so that finish can widen them
+	 * again to the area's sections.
+	 */
+	void prepare(int guard) {
+		this.minX = -1094242831;
+		this.maxX = 0;
+		this.minY = 343215707;
+		this.maxY = 0;
+	}
+
+	/**
+	 * Widens the chunk bounds to every section of the area.
+	 */
+	void finish(int guard) {
+		notifyElements(this, -117118006);
+	}
 }

@@ -229,7 +229,7 @@ public final class MapRegionRenderer implements WorldMapRenderer
         int h = mapData.getMaxY(1490780503) - mapData.getMinY((byte) -13) + 1;
         System.nanoTime();
         System.nanoTime();
-        MapTile.pool.init();
+        MapTile.tileCache.clear();
         // The grid is sized from the inclusive min/max extents. Cell [x][y] holds the region at
         // (minX + x, minY + y).
         tiles = new MapTile[w][h];
@@ -266,7 +266,7 @@ public final class MapRegionRenderer implements WorldMapRenderer
         // the icon-dot methods return early.
         if(loader.hasFile(ArchiveGroupIds.OVERLAYS.id, archiveName, 65536))
         {
-            overlay = OverlayLoader.load(loader.readFile(ArchiveGroupIds.OVERLAYS.id, archiveName, -776531662), -569352854);
+            overlay = OverlayLoader.decodeImage(loader.readFile(ArchiveGroupIds.OVERLAYS.id, archiveName, -776531662), -569352854);
         }
         System.nanoTime();
         loader.flush(1755088883);
@@ -526,7 +526,7 @@ public final class MapRegionRenderer implements WorldMapRenderer
         int h = renderer.mapData.getMaxY(1482855345) - renderer.mapData.getMinY((byte) 91) + 1;
         System.nanoTime();
         System.nanoTime();
-        MapTile.pool.init();
+        MapTile.tileCache.clear();
         renderer.tiles = new MapTile[w][h];
         for(Iterator iterator = renderer.mapData.locations.iterator(); iterator.hasNext();)
         {
@@ -554,7 +554,7 @@ public final class MapRegionRenderer implements WorldMapRenderer
         System.nanoTime();
         if(loader.hasFile(ArchiveGroupIds.OVERLAYS.id, archiveName, 65536))
         {
-            renderer.overlay = OverlayLoader.load(loader.readFile(ArchiveGroupIds.OVERLAYS.id, archiveName, -776531662), -1513112461);
+            renderer.overlay = OverlayLoader.decodeImage(loader.readFile(ArchiveGroupIds.OVERLAYS.id, archiveName, -776531662), -1513112461);
         }
         System.nanoTime();
         loader.flush(1450824389);
@@ -758,7 +758,7 @@ public final class MapRegionRenderer implements WorldMapRenderer
         int h = renderer.mapData.getMaxY(813540354) - renderer.mapData.getMinY((byte) 12) + 1;
         System.nanoTime();
         System.nanoTime();
-        MapTile.pool.init();
+        MapTile.tileCache.clear();
         renderer.tiles = new MapTile[w][h];
         for(Iterator iterator = renderer.mapData.locations.iterator(); iterator.hasNext();)
         {
@@ -786,7 +786,7 @@ public final class MapRegionRenderer implements WorldMapRenderer
         System.nanoTime();
         if(loader.hasFile(ArchiveGroupIds.OVERLAYS.id, archiveName, 65536))
         {
-            renderer.overlay = OverlayLoader.load(loader.readFile(ArchiveGroupIds.OVERLAYS.id, archiveName, -776531662), -1413243090);
+            renderer.overlay = OverlayLoader.decodeImage(loader.readFile(ArchiveGroupIds.OVERLAYS.id, archiveName, -776531662), -1413243090);
         }
         System.nanoTime();
         loader.flush(1851129564);
@@ -837,7 +837,7 @@ public final class MapRegionRenderer implements WorldMapRenderer
             int h = mapData.getMaxY(581730022) - mapData.getMinY((byte) -54) + 1;
             System.nanoTime();
             System.nanoTime();
-            MapTile.pool.init();
+            MapTile.tileCache.clear();
             tiles = new MapTile[w][h];
             for(Iterator iterator = mapData.locations.iterator(); iterator.hasNext();)
             {
@@ -875,7 +875,7 @@ public final class MapRegionRenderer implements WorldMapRenderer
             System.nanoTime();
             if(loader.hasFile(ArchiveGroupIds.OVERLAYS.id, archiveName, 65536))
             {
-                overlay = OverlayLoader.load(loader.readFile(ArchiveGroupIds.OVERLAYS.id, archiveName, -776531662), -1468180140);
+                overlay = OverlayLoader.decodeImage(loader.readFile(ArchiveGroupIds.OVERLAYS.id, archiveName, -776531662), -1468180140);
             }
             System.nanoTime();
             loader.flush(2025157697);
@@ -1116,10 +1116,10 @@ public final class MapRegionRenderer implements WorldMapRenderer
         }
     }
 
-    // The zoom is taken from the client's world map; the arguments are not used.
+    // The zoom is taken from the client's world map (TokenChecker.tokenCache); the arguments are not used.
     float currentZoom(int screenSpan, int worldSpan, int seed)
     {
-        return ClientHolder.activeClient.getWorldMap().getWorldMapZoom();
+        return TokenChecker.tokenCache.getWorldMapZoom();
     }
 
     TileBounds computeBounds(int x1, int y1, int x2, int y2)
@@ -1169,7 +1169,7 @@ public final class MapRegionRenderer implements WorldMapRenderer
         y2 /= 64;
         bounds.spanY = (1 + (x2 - x1)) * 2145416737;
         bounds.spanY = (1 + (y2 - y1)) * 1775893915;
-        bounds.startX = (x1 - mapData.finish(428595799)) * 1030694849;
+        bounds.startX = (x1 - mapData.getMinX(428595799)) * 1030694849;
         bounds.startX = (y1 - mapData.getMinY((byte) 4)) * 1928091639;
         if(1522591809 * bounds.spanX < 0)
         {
@@ -1429,7 +1429,7 @@ public final class MapRegionRenderer implements WorldMapRenderer
         int h = mapData.getMaxY(1750026470) - mapData.getMinY((byte) -5) + 1;
         System.nanoTime();
         System.nanoTime();
-        MapTile.pool.init();
+        MapTile.tileCache.clear();
         tiles = new MapTile[w][h];
         for(Iterator iterator = mapData.locations.iterator(); iterator.hasNext();)
         {
@@ -1457,7 +1457,7 @@ public final class MapRegionRenderer implements WorldMapRenderer
         System.nanoTime();
         if(loader.hasFile(ArchiveGroupIds.OVERLAYS.id, archiveName, 65536))
         {
-            overlay = OverlayLoader.load(loader.readFile(ArchiveGroupIds.OVERLAYS.id, archiveName, -776531662), -1370210548);
+            overlay = OverlayLoader.decodeImage(loader.readFile(ArchiveGroupIds.OVERLAYS.id, archiveName, -776531662), -1370210548);
         }
         System.nanoTime();
         loader.flush(1853282237);

@@ -64,8 +64,8 @@ public class ModelData3 extends BaseCodec {
          int baseVar = definition.wordIndex * -962285535;
          int startBit = definition.bitShift * 675263525;
          int endBit = definition.bitEnd * 1171804951;
-         int mask = MenuBitHelper.masks[endBit - startBit];
-         return MenuBitHelper.values[baseVar] >> startBit & mask;
+         int mask = MenuBitHelper.bitMasks[endBit - startBit];
+         return MenuBitHelper.packedBitsB[baseVar] >> startBit & mask;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, new StringBuilder().append("le.aq(").append(')').toString());
       }

@@ -864,7 +864,7 @@ public class Protocol {
 					// The push-out comes from the wall already on the tile, or 16 when there is
 					// none, plus one. With no wall the multiplier is 17.
 					int offset = 16;
-					Boundary boundary = scene.getBoundary(plane, x, y);
+					ObjectInfo boundary = scene.getBoundary(plane, x, y);
 					if (boundary != null) {
 						offset = Checker.getDefinition(boundary.getId(), (byte) 0).decorOffset * -1945882455;
 					}
@@ -882,7 +882,7 @@ public class Protocol {
 					// Diagonal decorations take half of the existing decoration's offset, or 8
 					// when there is none, plus one. With no decoration that gives 9.
 					int offset = 8;
-					Decoration decoration = scene.getDecoration(plane, x, y);
+					ArchiveIds decoration = scene.getDecoration(plane, x, y);
 					if (decoration != null) {
 						offset = Checker.getDefinition(decoration.getId(), (byte) 0).decorOffset * -1945882455 / 2;
 					}
@@ -911,7 +911,7 @@ public class Protocol {
 					scene.addWallDecoration(plane, x, y, height, renderable, null, 256, oppositeRotation, MapLoader.diagDx[oppositeRotation], MapLoader.diagDy[oppositeRotation], 0, 0, tag, flags);
 				} else if (type == 8) {
 					int offset = 8;
-					Decoration decoration = scene.getDecoration(plane, x, y);
+					ArchiveIds decoration = scene.getDecoration(plane, x, y);
 					if (decoration != null) {
 						offset = Checker.getDefinition(decoration.getId(), (byte) 0).decorOffset * -1945882455 / 2;
 					}

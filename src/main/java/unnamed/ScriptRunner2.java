@@ -1,5 +1,18 @@
 package unnamed;
 
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+import java.util.TreeMap;
+
+/**
+ * The world map (TokenChecker.tokenCache): its areas by id, the area shown and the renderer that
+ * holds that area's loaded data, the view (centre and target in the area's display tiles, zoom),
+ * the player's position, the element flashing and disabling that the world map script ops set,
+ * and the element pass of ops 6639 and 6640. Also holds unrelated statics (script ops 1400 to
+ * 1439, setting refresh).
+ */
 public class ScriptRunner2 {
 
     static final int FLAG_ALT_THREE = 3;
@@ -362,5 +375,517 @@ public class ScriptRunner2 {
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "gz.ah(" + ')');
         }
+    }
+
+    /**
+     * The world map archive: its map index group holds one area definition per file (file id =
+     * area id), which refresh loads once, and each area's data, which the renderer loads.
+     */
+    ArchiveLoader archive;
+
+    /**
+     * The terrain and texture archives and fonts handed to each new area renderer.
+     */
+    ArchiveLoader terrainArchive;
+    ArchiveLoader textureArchive;
+    java.util.HashMap fonts;
+
+    /**
+     * The area definitions by id; null until refresh has read them.
+     */
+    TreeMap areas;
+
+    /**
+     * The area shown, and the renderer holding its loaded data (null until refresh loads it).
+     */
+    WorldMapRegion2 currentArea;
+    MapRegionRenderer renderer;
+
+    /**
+     * The view centre and the centre it moves to, in display tiles of the current area.
+     */
+    int viewX = -1;
+    int viewY = -1;
+    int targetX = -1;
+    int targetY = -1;
+
+    /**
+     * The zoom of the view in percent (script ops 6603 and 6604): 100 draws one tile a pixel.
+     */
+    int zoom = 100;
+
+    /**
+     * The player's position, set every frame by placeAt.
+     */
+    PlaneTile playerTile;
+
+    /**
+     * Debug: draw the coordinate under the mouse ("showcoord" command).
+     */
+    public boolean showCoord;
+
+    static final int DEFAULT_FLASH_COUNT = 3;
+    static final int DEFAULT_FLASH_CYCLES = 50;
+
+    /**
+     * How often, and for how many cycles each time, flashed elements flash; perpetual flashing
+     * never stops by itself. flashCycle counts the cycles since the flashing started.
+     */
+    int flashCount = DEFAULT_FLASH_COUNT;
+    int flashCycles = DEFAULT_FLASH_CYCLES;
+    boolean flashPerpetual;
+    int flashCycle;
+    final HashSet flashElements = new HashSet();
+    final HashSet flashCategories = new HashSet();
+
+    /**
+     * Disabled elements are skipped by the element search and iteration: all of them, or by
+     * element id, or by category.
+     */
+    boolean elementsDisabled;
+    final HashSet disabledElements = new HashSet();
+    final HashSet disabledCategories = new HashSet();
+
+    /**
+     * The elements of the current area that ops 6639 and 6640 step through.
+     */
+    Iterator elementCursor;
+
+    /**
+     * Loads the area definitions once, then the data of the current area, and moves the view a
+     * step towards its target; also counts the flash cycles and ends non-perpetual flashing.
+     */
+    void refresh(int guard) {
+        if (this.areas == null && this.archive != null) {
+            int group = this.archive.findGroup(ArchiveGroupIds.MAP_INDEX.id, 1479170524);
+            if (this.archive.tryLoadGroup(group)) {
+                TreeMap loaded = new TreeMap();
+                int[] ids = ArchiveLoader.getFileIds(this.archive, group, (byte) 0);
+                for (int i = 0; ids != null && i < ids.length; ++i) {
+                    WorldMapRegion2 area = new WorldMapRegion2();
+                    area.decodeWithFlags(new Buffer(this.archive.getFile(group, ids[i], (byte) 0)), ids[i], 0);
+                    loaded.put(ids[i], area);
+                }
+                this.areas = loaded;
+            }
+        }
+
+        if (this.currentArea != null && this.archive != null && (this.renderer == null || this.renderer.mapData != null && this.renderer.mapData.getRevisionValue() != this.currentArea.getRevisionValue())) {
+            this.renderer = new MapRegionRenderer(WorldMapRegion2.mapSquares, this.fonts, this.terrainArchive, this.textureArchive);
+            MapRegionRenderer.loadMapData(this.renderer, this.archive, this.currentArea.getNameValue(), false);
+        }
+
+        if (this.viewX != this.targetX || this.viewY != this.targetY) {
+            // An eighth of the remaining distance per cycle, at least one tile.
+            int dx = this.targetX - this.viewX;
+            int dy = this.targetY - this.viewY;
+            this.viewX += dx / 8 != 0 ? dx / 8 : Integer.signum(dx);
+            this.viewY += dy / 8 != 0 ? dy / 8 : Integer.signum(dy);
+        }
+
+        if (!this.flashElements.isEmpty() || !this.flashCategories.isEmpty()) {
+            ++this.flashCycle;
+            if (!this.flashPerpetual && this.flashCycle >= this.flashCount * this.flashCycles) {
+                this.flashElements.clear();
+                this.flashCategories.clear();
+                this.flashCycle = 0;
+            }
+        }
+    }
+
+    /**
+     * The player's position for the map (called every frame); jump also shows the area holding it
+     * and centres the view on it. Without a current area, the player's area is shown.
+     */
+    static void placeAt(ScriptRunner2 map, int plane, int x, int y, boolean jump, int guard) {
+        map.playerTile = new PlaneTile(plane, x, y);
+        if (jump || map.currentArea == null) {
+            WorldMapRegion2 area = map.findGate(plane, x, y, (short) 0);
+            if (area != null) {
+                map.show(area);
+                map.moveTo(plane, x, y, true);
+            }
+        }
+    }
+
+    /**
+     * Script op 6600: shows the area at the given position and centres the view on it.
+     */
+    static void addMarker(ScriptRunner2 map, int plane, int x, int y, boolean jump, int guard) {
+        WorldMapRegion2 area = map.findGate(plane, x, y, (short) 0);
+        if (area != null) {
+            map.show(area);
+            map.moveTo(plane, x, y, jump);
+        }
+    }
+
+    /**
+     * Shows area, with the view at its origin.
+     */
+    void show(WorldMapRegion2 area) {
+        if (area == this.currentArea) {
+            return;
+        }
+        this.currentArea = area;
+        this.elementCursor = null;
+        PlaneTile origin = area.copyInfo((byte) 0);
+        int[] display = area.findElementData(origin.plane * -37165765, origin.x * 1850559261, origin.y * -1595184503, 0);
+        if (display != null) {
+            this.setView(display[0], display[1], true);
+        }
+    }
+
+    /**
+     * Moves the view to the display position of a world position of the current area; a position
+     * outside the area leaves the view.
+     */
+    void moveTo(int plane, int x, int y, boolean instant) {
+        if (this.currentArea == null) {
+            return;
+        }
+        int[] display = this.currentArea.findElementData(plane, x, y, 0);
+        if (display != null) {
+            this.setView(display[0], display[1], instant);
+        }
+    }
+
+    void setView(int x, int y, boolean instant) {
+        this.targetX = x;
+        this.targetY = y;
+        if (instant) {
+            this.viewX = x;
+            this.viewY = y;
+        }
+    }
+
+    /**
+     * The area of that id, or null.
+     */
+    WorldMapRegion2 getElementByKey(int id, int guard) {
+        return this.areas == null ? null : (WorldMapRegion2) this.areas.get(id);
+    }
+
+    /**
+     * Script op 6602: shows the area of that id.
+     */
+    void select(int id, int guard) {
+        WorldMapRegion2 area = this.getElementByKey(id, guard);
+        if (area != null) {
+            this.show(area);
+        }
+    }
+
+    /**
+     * The zoom (script op 6603).
+     */
+    static int readStatus(ScriptRunner2 map, byte guard) {
+        return map.zoom;
+    }
+
+    /**
+     * Sets the zoom (script op 6604).
+     */
+    static void writeStatus(ScriptRunner2 map, int zoom, int guard) {
+        map.zoom = zoom;
+    }
+
+    /**
+     * The zoom in pixels a tile, which the area renderer draws at.
+     */
+    float getWorldMapZoom() {
+        return this.zoom / 100.0F;
+    }
+
+    /**
+     * Whether the current area's data is loaded (script op 6605).
+     */
+    static boolean isActiveFlag(ScriptRunner2 map, int guard) {
+        return map.renderer != null && map.renderer.loaded;
+    }
+
+    /**
+     * Script op 6606: moves the view towards a display position.
+     */
+    void setTileState(int x, int y, int guard) {
+        this.setView(x, y, false);
+    }
+
+    /**
+     * Script op 6607: puts the view at a display position at once.
+     */
+    void clearTileState(int x, int y, int guard) {
+        this.setView(x, y, true);
+    }
+
+    /**
+     * Script op 6608: moves the view towards a world position of the current area.
+     */
+    void setTileFlag(int plane, int x, int y, byte guard) {
+        this.moveTo(plane, x, y, false);
+    }
+
+    /**
+     * Script op 6609: puts the view at a world position of the current area at once.
+     */
+    void clearTileFlag(int plane, int x, int y, byte guard) {
+        this.moveTo(plane, x, y, true);
+    }
+
+    /**
+     * The view centre, x and y in display tiles (script op 6610).
+     */
+    int getCountA(byte guard) {
+        return this.viewX;
+    }
+
+    int getCountB(int guard) {
+        return this.viewY;
+    }
+
+    /**
+     * The world position at the view centre, or null (script op 6615).
+     */
+    PlaneTile getFocusTile(int guard) {
+        if (this.currentArea == null) {
+            return null;
+        }
+        return this.currentArea.getElementInfoAt(this.viewX, this.viewY, 1068666669);
+    }
+
+    /**
+     * The id of the area shown, or -1 (script op 6616).
+     */
+    int getRevisionCode(int guard) {
+        return this.currentArea == null ? -1 : this.currentArea.getRevisionValue();
+    }
+
+    static WorldMapRegion2 getCurrentGate(ScriptRunner2 map, int guard) {
+        return map.currentArea;
+    }
+
+    /**
+     * The size of the area shown in tiles, width and height (script op 6622); 0 without one.
+     */
+    int getTotalA(byte guard) {
+        return this.currentArea == null ? 0 : (this.currentArea.getMaxX((byte) 0) - this.currentArea.getMinX(0) + 1) * 64;
+    }
+
+    int getTotalB(int guard) {
+        return this.currentArea == null ? 0 : (this.currentArea.getMaxY(0) - this.currentArea.getMinY((byte) 0) + 1) * 64;
+    }
+
+    /**
+     * The area holding a world position: the current area when it does, else the first by id.
+     */
+    WorldMapRegion2 findGate(int plane, int x, int y, short guard) {
+        if (this.currentArea != null && this.currentArea.containsPosition(plane, x, y, 752147075)) {
+            return this.currentArea;
+        }
+        if (this.areas == null) {
+            return null;
+        }
+        for (Iterator it = this.areas.values().iterator(); it.hasNext();) {
+            WorldMapRegion2 area = (WorldMapRegion2) it.next();
+            if (area.containsPosition(plane, x, y, 752147075)) {
+                return area;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Scripts ops 6619 and 6620 (ChatRegistry.sendPacket): the area to show for an id, which is
+     * the id itself when such an area exists, else the current area's id.
+     */
+    int lookup(int id, int guard) {
+        return this.getElementByKey(id, guard) != null ? id : this.getRevisionCode(0);
+    }
+
+    /**
+     * Shows the area and moves the view to the world position target, or to from (the player)
+     * when target lies outside it.
+     */
+    void submit(int id, PlaneTile from, PlaneTile target, boolean instant, byte guard) {
+        this.select(id, 0);
+        if (this.currentArea == null) {
+            return;
+        }
+        PlaneTile tile = target;
+        if (!tile.isValid(0) || !this.currentArea.containsPosition(tile.plane * -37165765, tile.x * 1850559261, tile.y * -1595184503, 752147075)) {
+            tile = from;
+        }
+        if (tile.isValid(0)) {
+            this.moveTo(tile.plane * -37165765, tile.x * 1850559261, tile.y * -1595184503, instant);
+        }
+    }
+
+    /**
+     * Menu actions 1008 to 1012 on a map element (id) at a world position: the map shows the
+     * element's area and centres on it.
+     */
+    static void processTileAction(ScriptRunner2 map, int action, int id, PlaneTile world, PlaneTile display, byte guard) {
+        if (map == null || !world.isValid(0)) {
+            return;
+        }
+        addMarker(map, world.plane * -37165765, world.x * 1850559261, world.y * -1595184503, true, 0);
+    }
+
+    /**
+     * Script op 6624: how many times flashed elements flash; 6625 sets the default again.
+     */
+    static void removeMarker(ScriptRunner2 map, int count, byte guard) {
+        if (count >= 1) {
+            map.flashCount = count;
+        }
+    }
+
+    void reset(byte guard) {
+        this.flashCount = DEFAULT_FLASH_COUNT;
+    }
+
+    /**
+     * Script op 6626: the cycles of one flash; 6627 sets the default again.
+     */
+    void setIndexValue(int cycles, byte guard) {
+        if (cycles >= 1) {
+            this.flashCycles = cycles;
+        }
+    }
+
+    void commit(int guard) {
+        this.flashCycles = DEFAULT_FLASH_CYCLES;
+    }
+
+    /**
+     * Script op 6628: flashing that does not stop by itself.
+     */
+    static void setEnabled(ScriptRunner2 map, boolean perpetual, byte guard) {
+        map.flashPerpetual = perpetual;
+    }
+
+    /**
+     * Script ops 6629 and 6630: flash an element, or every element of a category.
+     */
+    void setBinding(int element, byte guard) {
+        this.flashElements.add(element);
+        this.flashCycle = 0;
+    }
+
+    void setMode(int category, int guard) {
+        this.flashCategories.add(category);
+        this.flashCycle = 0;
+    }
+
+    /**
+     * Script op 6631: stops all flashing.
+     */
+    void flushState(int guard) {
+        this.flashElements.clear();
+        this.flashCategories.clear();
+        this.flashCycle = 0;
+    }
+
+    /**
+     * Script op 6632 (1 disables): disables all elements; 6635 reads it back.
+     */
+    static void setVisible(ScriptRunner2 map, boolean disabled, int guard) {
+        map.elementsDisabled = disabled;
+    }
+
+    static boolean isMarkerSet(ScriptRunner2 map, int guard) {
+        return map.elementsDisabled;
+    }
+
+    /**
+     * Script ops 6633 and 6636: disables one element id, and reads it back.
+     */
+    void setFlagExt(int element, boolean disabled, byte guard) {
+        if (disabled) {
+            this.disabledElements.add(element);
+        } else {
+            this.disabledElements.remove(element);
+        }
+    }
+
+    boolean isMarkerAt(int element, int guard) {
+        return this.disabledElements.contains(element);
+    }
+
+    /**
+     * Script ops 6634 and 6637: disables every element of a category, and reads it back.
+     */
+    void setFlag(int category, boolean disabled, int guard) {
+        if (disabled) {
+            this.disabledCategories.add(category);
+        } else {
+            this.disabledCategories.remove(category);
+        }
+    }
+
+    boolean isMarkerEnabled(int category, byte guard) {
+        return this.disabledCategories.contains(category);
+    }
+
+    /**
+     * Whether an element is shown: not all disabled, nor its id, nor its category.
+     */
+    boolean isShown(MapIconBase element) {
+        int id = element.getLayer(-1059418021);
+        return !this.elementsDisabled && !this.disabledElements.contains(id)
+                && !this.disabledCategories.contains(TimeUtil.getRecord(id, -972663295).getCategory());
+    }
+
+    /**
+     * The shown elements of the current area's loaded data.
+     */
+    List shownElements() {
+        List list = new ArrayList();
+        if (this.renderer != null && this.renderer.loaded && this.renderer.mapData.entries != null) {
+            for (Iterator it = this.renderer.mapData.entries.iterator(); it.hasNext();) {
+                MapIconBase element = (MapIconBase) it.next();
+                if (this.isShown(element)) {
+                    list.add(element);
+                }
+            }
+        }
+        return list;
+    }
+
+    /**
+     * Script op 6638: the position of the shown element of that id nearest to tile, or null.
+     */
+    static PlaneTile findNearest(ScriptRunner2 map, int element, PlaneTile tile, int guard) {
+        PlaneTile nearest = null;
+        long best = Long.MAX_VALUE;
+        for (Iterator it = map.shownElements().iterator(); it.hasNext();) {
+            MapIconBase icon = (MapIconBase) it.next();
+            if (icon.getLayer(-1059418021) != element) {
+                continue;
+            }
+            long dx = icon.location.x * 1850559261 - tile.x * 1850559261;
+            long dy = icon.location.y * -1595184503 - tile.y * -1595184503;
+            long distance = dx * dx + dy * dy;
+            if (distance < best) {
+                best = distance;
+                nearest = icon.location;
+            }
+        }
+        return nearest == null ? null : new PlaneTile(nearest);
+    }
+
+    /**
+     * Script op 6639: starts a pass over the shown elements and gives the first, or null; 6640
+     * gives the next.
+     */
+    static MapIconBase getAnchor(ScriptRunner2 map, byte guard) {
+        map.elementCursor = map.shownElements().iterator();
+        return map.getAnchorCurrent(guard);
+    }
+
+    MapIconBase getAnchorCurrent(byte guard) {
+        if (this.elementCursor == null || !this.elementCursor.hasNext()) {
+            return null;
+        }
+        return (MapIconBase) this.elementCursor.next();
     }
 }

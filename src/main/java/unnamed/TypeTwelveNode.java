@@ -251,8 +251,8 @@ public class TypeTwelveNode extends BaseNode {
 		                        // is cleared, so an animation can carry over when the same
 		                        // objectId is placed again.
 		                        ObjectInfo wall = finder.objectAt(plane, x, y);
-		                        primary = wall.primary;
-		                        secondary = wall.secondary;
+		                        primary = wall.renderable;
+		                        secondary = wall.secondaryRenderable;
 		                        finder.clearObjectAt(plane, x, y);
 		                        // Collision flags for the removed location are only touched when
 		                        // its definition has a non-zero clipMode.
@@ -271,8 +271,8 @@ public class TypeTwelveNode extends BaseNode {
 		                        }
 
 		                        ArchiveIds decoration = PathFinder.floorAt(finder, plane, x, y);
-		                        primary = decoration.primary;
-		                        secondary = decoration.secondary;
+		                        primary = decoration.renderable;
+		                        secondary = decoration.secondaryRenderable;
 		                        finder.clearRenderable(plane, x, y);
 		                     }
 
@@ -281,7 +281,7 @@ public class TypeTwelveNode extends BaseNode {
 		                           throw new IllegalStateException();
 		                        }
 
-		                        primary = finder.objectAtB(plane, x, y).primary;
+		                        primary = finder.objectAtB(plane, x, y).renderable;
 		                        finder.clearAtB(plane, x, y);
 		                        // These early returns come after the old renderable is already
 		                        // cleared, so a footprint that runs past the map edge leaves the
@@ -328,7 +328,7 @@ public class TypeTwelveNode extends BaseNode {
 		                           return;
 		                        }
 
-		                        primary = finder.objectAtC(plane, x, y).primary;
+		                        primary = finder.objectAtC(plane, x, y).renderable;
 		                        finder.clearAtC(plane, x, y);
 		                        // Only clipMode 1 changes the projectile flag for this layer;
 		                        // other modes leave the collision map alone.

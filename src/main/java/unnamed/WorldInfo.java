@@ -186,6 +186,13 @@ public class WorldInfo implements World {
         }
     }
 
+    /**
+     * Whether the world is a beta world (its type mask holds BitFlag.betaWorld).
+     */
+    boolean isBeta(int check) {
+        return 0 != (typeMask * -2029810937 & BitFlag.betaWorld.getValue(0));
+    }
+
     boolean isPvpArena(int check) {
         try {
             return 0 != (typeMask * -2029810937 & BitFlag.FLAG_PVP_ARENA.getValue(-1247129529));

@@ -366,11 +366,11 @@ public class WorldState {
         return count;
     }
 
-    public static void releaseTarget(Flags flags) {
+    public static void releaseTarget(ScriptRunner2 flags) {
         if (flags == null) {
-            flags.reset();
+            flags.reset((byte) 0);
         } else {
-            MapTile.instance.refresh(5);
+            TokenChecker.tokenCache.refresh(5);
         }
     }
 
