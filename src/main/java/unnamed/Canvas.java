@@ -308,4 +308,19 @@ public final class Canvas extends Canvas2 implements net.runelite.api.SpritePixe
     public void makeTarget() {
         this.initBuffer();
     }
+
+    /** Draws every pixel of the sprite, transparent ones included, with its frame's top-left at (x, y). */
+    public void drawOpaque(int x, int y) {
+        x += this.offsetX;
+        y += this.offsetY;
+        int left = Math.max(x, clipLeft);
+        int top = Math.max(y, clipTop);
+        int right = Math.min(x + this.subWidth, clipRight);
+        int bottom = Math.min(y + this.subHeight, clipBottom);
+        for (int screenY = top; screenY < bottom; screenY++) {
+            if (right > left) {
+                System.arraycopy(this.pixels, (screenY - y) * this.subWidth + (left - x), canvasPixels, screenY * canvasWidth + left, right - left);
+            }
+        }
+    }
 }

@@ -149,7 +149,7 @@ public class ClickHook extends Clamp2 {
 				} else {
 					int id = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845];
 					Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = -1450799355
-							* MessageType.forId(id, -56658680).value;
+							* MessageType.loadDefinition(id, -56658680).variantCount;
 					return 1;
 				}
 			} else if (opcode == 3305) {

@@ -27,7 +27,7 @@ import net.runelite.api.model.Jarvis;
 public class Drawable extends ScriptRunner implements Model {
    final static int MAX_FACES = 6500;
    int[] faceTexA;
-   Callback callback;
+   ModelOwner callback;
    static final int MAX_VERTICES = 2500;
    static final int MAX_TRACKED = 6500;
    int boundsState;
@@ -303,7 +303,7 @@ public class Drawable extends ScriptRunner implements Model {
       extraCount = 0;
       hasTextures = false;
       animator = null;
-      callback = Callback.TYPE_A;
+      callback = ModelOwner.TYPE_A;
    }
 
    public void merge(Drawable other) {
@@ -395,9 +395,9 @@ public class Drawable extends ScriptRunner implements Model {
       // turn.
       NodePool.setEuler(pool.rotation, orientation * 0.0030679614F, 0.0F, 0.0F, -133140934);
       pool.scale.set(1.0F, 1.0F, 1.0F, (byte) -9);
-      pool.position.set(x, y, z, (byte) -46);
+      pool.translation.set(x, y, z, (byte) -46);
       Vector3 matrix = Priority.obtainPooled(-308098421);
-      Vector3.setTransform(matrix, pool, (byte) 15);
+      Vector3.setTransformStatic(matrix, pool, (byte) 15);
       matrix.multiplyInto(transform, (byte) 104);
       int depth = (int) matrix.transformZInternal(0.0F, 0.0F, 0.0F, -2055231411);
       boolean visible = false;
@@ -1819,7 +1819,7 @@ public class Drawable extends ScriptRunner implements Model {
             if (faceColorB[i] == -2) {
                 culled[i] = true;
             } else {
-                if (renderType != Callback.TYPE_E) {
+                if (renderType != ModelOwner.TYPE_E) {
                     // Mode 1 keeps only translucent faces and mode 0 only opaque ones; TYPE_E
                     // models skip both checks and draw every face in either mode.
                     if (Rasterizer.renderState.mode == 1 && (faceTransparency == null || faceTransparency[i] == 0)) {
@@ -1934,14 +1934,14 @@ public class Drawable extends ScriptRunner implements Model {
             if (!Rasterizer.isRendererActive()) {
                 bucketSortFaces(true);
             } else {
-                Callback type = renderType;
+                ModelOwner type = renderType;
                 // TYPE_A resolves per pass: TYPE_B when the mode is not 0 and the model has
                 // transparency, TYPE_D otherwise.
-                if (type == Callback.TYPE_A) {
+                if (type == ModelOwner.TYPE_A) {
                     if (Rasterizer.renderState.mode != 0 && faceTransparency != null) {
-                        type = Callback.TYPE_B;
+                        type = ModelOwner.TYPE_B;
                     } else {
-                        type = Callback.TYPE_D;
+                        type = ModelOwner.TYPE_D;
                     }
                 }
 
@@ -2336,7 +2336,7 @@ public class Drawable extends ScriptRunner implements Model {
       this.extraCount = 0;
       this.hasTextures = false;
       this.animator = null;
-      this.renderType = Callback.TYPE_A;
+      this.renderType = ModelOwner.TYPE_A;
       this.vertexCount = 0;
       this.faceCount = 0;
       this.extraCount = 0;
@@ -2856,7 +2856,7 @@ public class Drawable extends ScriptRunner implements Model {
       this.invalidateBounds();
    }
 
-   void setRenderType(Callback renderType) {
+   void setRenderType(ModelOwner renderType) {
       this.renderType = renderType;
    }
 
@@ -3265,7 +3265,7 @@ public class Drawable extends ScriptRunner implements Model {
       this.extraCount = 0;
       this.hasTextures = false;
       this.animator = null;
-      this.renderType = Callback.DEFAULT;
+      this.renderType = ModelOwner.DEFAULT;
       this.vertexCount = other.vertexCount;
       this.faceCount = other.faceCount;
       this.extraCount = other.extraCount;
@@ -3295,7 +3295,7 @@ public class Drawable extends ScriptRunner implements Model {
       this.copyNormalsAndColors(other);
    }
 
-   public static void setRenderMode(Drawable model, Callback type) {
+   public static void setRenderMode(Drawable model, ModelOwner type) {
       if(model == null) {
          model.rotateY90();
       }
@@ -3445,7 +3445,7 @@ public class Drawable extends ScriptRunner implements Model {
       // Bounds are recomputed only when boundsState is not 1.
       if(this.boundsState != 1) {
          this.boundsState = 1;
-         this.modelHeight = 0;
+         this.height = 0;
          this.bottomY = 0;
          this.radius = 0;
 
@@ -3455,8 +3455,8 @@ public class Drawable extends ScriptRunner implements Model {
             int x = (int)this.vertexX[i];
             int y = (int)this.vertexY[i];
             int z = (int)this.vertexZ[i];
-            if(-y > this.modelHeight * -1863061051) {
-               this.modelHeight = -y * 587964349;
+            if(-y > this.height * 307267371) {
+               this.height = -y * 720764803;
             }
 
             if(y > this.bottomY) {
@@ -3472,7 +3472,7 @@ public class Drawable extends ScriptRunner implements Model {
          // Adding 0.99 before truncating rounds up. For example, a squared distance of 50 gives
          // 7.07, which becomes 8.
          this.radius = (int)(Math.sqrt((double)this.radius) + 0.99D);
-         this.bottomBoundRadius = (int)(Math.sqrt((double)(this.radius * this.radius + this.modelHeight * -1367761844 * (this.modelHeight * -2116483666))) + 0.99D);
+         this.bottomBoundRadius = (int)(Math.sqrt((double)(this.radius * this.radius + this.height * 307267371 * (this.height * 307267371))) + 0.99D);
          // diameter covers the top and the bottom extents together and sets the number of depth
          // buckets used when drawing.
          this.diameter = this.bottomBoundRadius + (int)(Math.sqrt((double)(this.radius * this.radius + this.bottomY * this.bottomY)) + 0.99D);
@@ -3482,7 +3482,7 @@ public class Drawable extends ScriptRunner implements Model {
    public void computeBoundsAlt() {
       if(this.boundsState != 1) {
          this.boundsState = 1;
-         this.modelHeight = 0;
+         this.height = 0;
          this.bottomY = 0;
          this.radius = 0;
 
@@ -3491,8 +3491,8 @@ public class Drawable extends ScriptRunner implements Model {
             int y = (int)this.vertexY[i];
             int z = (int)this.vertexZ[i];
 
-            if(-y > this.modelHeight * 307267371) {
-               this.modelHeight = -y * 720764803;
+            if(-y > this.height * 307267371) {
+               this.height = -y * 720764803;
             }
 
             if(y > this.bottomY) {
@@ -3506,7 +3506,7 @@ public class Drawable extends ScriptRunner implements Model {
          }
 
          this.radius = (int)(Math.sqrt((double)this.radius) + 0.99D);
-         this.bottomBoundRadius = (int)(Math.sqrt((double)(this.radius * this.radius + this.modelHeight * 307267371 * (this.modelHeight * 307267371))) + 0.99D);
+         this.bottomBoundRadius = (int)(Math.sqrt((double)(this.radius * this.radius + this.height * 307267371 * (this.height * 307267371))) + 0.99D);
          this.diameter = this.bottomBoundRadius + (int)(Math.sqrt((double)(this.radius * this.radius + this.bottomY * this.bottomY)) + 0.99D);
       }
    }
@@ -3632,7 +3632,7 @@ public class Drawable extends ScriptRunner implements Model {
             for(int i = 0; i < result.vertexCount; ++i) {
                // The height ratio is the vertex's height relative to modelHeight, scaled up by 1
                // << 16. Only vertices below clipHeight follow the ground.
-               int heightRatio = (-(int)model.vertexY[i] << 16) / (model.modelHeight * 351476017);
+               int heightRatio = (-(int)model.vertexY[i] << 16) / (model.height * 307267371);
                if(heightRatio < clipHeight) {
                   int vx = (int)model.vertexX[i] + x;
                   int vz = (int)model.vertexZ[i] + z;
@@ -3734,7 +3734,7 @@ public class Drawable extends ScriptRunner implements Model {
 		invalidateBounds();
 	}
 
-	void setGroupType(final Callback groupType) {
+	void setGroupType(final ModelOwner groupType) {
 		renderType = groupType;
 	}
 
@@ -3746,7 +3746,7 @@ public class Drawable extends ScriptRunner implements Model {
 		extraCount = 0;
 		hasTextures = false;
 		animator = null;
-		renderType = Callback.TYPE_A;
+		renderType = ModelOwner.TYPE_A;
 		allocateAll(modelVertices, maxVertexGroups, maxAlphaGroups);
 		baseAlpha = givenBaseAlpha;
 		vertexCount = 0;
@@ -5136,9 +5136,9 @@ public class Drawable extends ScriptRunner implements Model {
                   int var28 = var0.radius * var9 >> 16;
                   int var29 = (var27 + (var28 + (var0.bottomY * var10 >> 16))) * Rasterizer.getZoom();
                   if(var29 / var23 > Rasterizer.getClipMinY()) {
-                     int var30 = (var27 - (var28 + (var0.modelHeight * -1674998569 * var10 >> 16))) * Rasterizer.getZoom();
+                     int var30 = (var27 - (var28 + (var0.height * 307267371 * var10 >> 16))) * Rasterizer.getZoom();
                      if(var30 / var23 < Rasterizer.getClipMaxY()) {
-                        int var31 = var22 + (var0.modelHeight * -2041980836 * var9 >> 16);
+                        int var31 = var22 + (var0.height * 307267371 * var9 >> 16);
                         boolean var19 = false;
                         boolean var32 = false;
                         // If the nearest extent is within 50 of the camera, the model crosses the
@@ -7090,7 +7090,7 @@ public class Drawable extends ScriptRunner implements Model {
 		drawFaceWithLight(skeleton, frame);
 	}
 
-	void setOwner(Callback owner) {
+	void setOwner(ModelOwner owner) {
 		this.renderType = owner;
 	}
 
@@ -7493,5 +7493,58 @@ public class Drawable extends ScriptRunner implements Model {
    static BoundingBox2 getBox(Drawable model, int orientation) {
       model.computeBoundingBox(orientation);
       return model.labelById(orientation);
+   }
+
+   /** Copies of the model for drawing an animation frame into: the sequence scratch model. */
+   public Drawable copyForSequence(boolean shareTransparency) {
+      return this.copyWithScratch(shareTransparency);
+   }
+
+   public Drawable copyForFrame(boolean shareTransparency) {
+      return this.copyWithScratch(shareTransparency);
+   }
+
+   public Drawable copyForRenderer(PacketType2 layers, boolean shareTransparency) {
+      return this.copyWithScratch(shareTransparency);
+   }
+
+   /** The spot-animation scratch model, so a spot animation and a sequence can coexist. */
+   public Drawable copyForSpot(boolean shareTransparency) {
+      return this.toScratchModel(shareTransparency);
+   }
+
+   /** Turns the model a quarter, half or three quarters of a turn about the vertical axis. */
+   public Drawable rotateQuarterForward() {
+      return this.rotateY90Ccw();
+   }
+
+   public Drawable rotateHalf() {
+      return this.rotateY180Ccw();
+   }
+
+   public Drawable rotateQuarterBack() {
+      return this.rotateY270Ccw();
+   }
+
+   /** Bounds under the names other code asks for them by. */
+   void computeRadius() {
+      this.computeExtents();
+   }
+
+   public void calculateBounds() {
+      this.computeExtents();
+   }
+
+   void computeAABB(int orientation) {
+      this.computeBoundingBox(orientation);
+   }
+
+   static BoundingBox2 findLabelById(Drawable model, int orientation) {
+      return model.labelById(orientation);
+   }
+
+   BoundingBox2 getFaceInfo(int orientation) {
+      this.computeBoundingBox(orientation);
+      return this.labelById(orientation);
    }
 }

@@ -1970,7 +1970,7 @@ public class ModeHolder {
                 if (null != entity) {
                     int entityX = entity.getFineX(1843718622) / 32 - client.playerFineX * -1859810731 / 32;
                     int entityY = entity.getFineY(-1002855661) / 32 - -1462430951 * client.playerFineY / 32;
-                    Canvas icon = entity.config.getIcon((byte) 55);
+                    Canvas icon = entity.config.loadModel((byte) 55);
                     int scale = 1;
                     if (!Target.isHidden(entity, (short) -17544)) {
                         // Flips the entity's orientation and turns it half a circle (1024 of 2048)
@@ -2076,7 +2076,7 @@ public class ModeHolder {
                 if (null != entity) {
                     int entityX = entity.getFineX(1967073042) / 1432221383 - client.playerFineX * -1637037924 / 1568315372;
                     int entityY = entity.getFineY(-145187497) / 1929691953 - -183906007 * client.playerFineY / 32;
-                    Canvas icon = entity.config.getIcon((byte) 83);
+                    Canvas icon = entity.config.loadModel((byte) 83);
                     int scale = 1;
                     if (!Target.isHidden(entity, (short) -27902)) {
                         SpriteObject.drawSpriteAt(x, y, entityX, entityY, angle, 843024838 - entity.getOrientation(-2078895622) + 1897231025, icon,
@@ -2165,7 +2165,7 @@ public class ModeHolder {
                 if (null != entity) {
                     int entityX = entity.getFineX(-1754297642) / -574520186 - client.playerFineX * 1102917194 / -322152978;
                     int entityY = entity.getFineY(-340253902) / 1330712829 - -1462430951 * client.playerFineY / -994648651;
-                    Canvas icon = entity.config.getIcon((byte) 118);
+                    Canvas icon = entity.config.loadModel((byte) 118);
                     int scale = 1;
                     if (!Target.isHidden(entity, (short) -16743)) {
                         SpriteObject.drawSpriteAt(x, y, entityX, entityY, angle, 2047 - entity.getOrientation(-1933050645) + 1024, icon,
@@ -2255,7 +2255,7 @@ public class ModeHolder {
                 if (null != entity) {
                     int entityX = entity.getFineX(-349006209) / 1613293357 - client.playerFineX * -1859810731 / 32;
                     int entityY = entity.getFineY(1272218260) / 1937632172 - -1462430951 * client.playerFineY / 32;
-                    Canvas icon = entity.config.getIcon((byte) 32);
+                    Canvas icon = entity.config.loadModel((byte) 32);
                     int scale = 1;
                     if (!Target.isHidden(entity, (short) -2362)) {
                         SpriteObject.drawSpriteAt(x, y, entityX, entityY, angle, 883728661 - entity.getOrientation(-2065272425) + 1024, icon,

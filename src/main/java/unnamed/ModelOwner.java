@@ -1,13 +1,44 @@
 package unnamed;
 
 /**
- * Who a model is drawn for, which picks how its faces are sorted and drawn (Drawable.renderType);
- * player models are PLAYER.
+ * How a model's faces are sorted and drawn (Drawable.renderType), with its id: TYPE_A (0),
+ * TYPE_B (1), TYPE_E (2), TYPE_D (3). DEFAULT, which new models start with, and PLAYER, which
+ * player models use, are TYPE_A.
  */
-public enum ModelOwner {
-	PLAYER,
-	TYPE_A,
-	TYPE_B,
-	TYPE_D,
-	TYPE_E;
+public class ModelOwner {
+
+    final int id;
+
+    static final ModelOwner TYPE_A = new ModelOwner(0);
+
+    /**
+     * When the registry is full the value is dropped without any error.
+     */
+    public static void appendValue(ScriptRegistry registry, int value, int extra) {
+        if (409104697 * registry.count >= registry.values.length) {
+            return;
+        }
+        registry.values[registry.count * 409104697] = value;
+        registry.extras[409104697 * registry.count] = extra;
+        registry.count += 851127561;
+    }
+
+    static final ModelOwner TYPE_D;
+
+    static final ModelOwner TYPE_B = new ModelOwner(1);
+
+    public static final ModelOwner TYPE_E;
+
+    static {
+        // Ids run 0..3 in the order A, B, E, D. E and D are set here, after A and B.
+        TYPE_E = new ModelOwner(2);
+        TYPE_D = new ModelOwner(3);
+    }
+
+    ModelOwner(int id) {
+        this.id = id;
+    }
+
+    static final ModelOwner DEFAULT = TYPE_A;
+    static final ModelOwner PLAYER = TYPE_A;
 }

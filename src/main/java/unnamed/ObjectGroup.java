@@ -29,7 +29,7 @@ public class ObjectGroup {
 		}
 		// Nodes are written in the order they were read.
 		for (BaseNode node = (BaseNode) nodes.first(); node != null; node = (BaseNode) nodes.next()) {
-			node.writeTo(renderContext, -1367590128);
+			node.writeCompact(renderContext, -1367590128);
 		}
 		// The offset moves only after every node has written; if a node throws, the offset is left
 		// unchanged.
@@ -123,7 +123,7 @@ public class ObjectGroup {
 				}
 				// Fields are read before the node is added, so a node whose read fails never
 				// enters the list.
-				node.readFieldsFrom(buffer, 1145179549);
+				node.readVersioned(buffer, 1145179549);
 				nodes.add(node);
 			}
 		} catch (RuntimeException e) {
@@ -151,7 +151,7 @@ public class ObjectGroup {
 				if (presence == 1839289085) {
 					throw new IllegalStateException();
 				}
-				node.writeTo(renderContext, -1367590128);
+				node.writeCompact(renderContext, -1367590128);
 			}
 			renderContext.offset -= 1237190253;
 		} catch (RuntimeException e) {
@@ -164,7 +164,7 @@ public class ObjectGroup {
 			throw new RuntimeException("");
 		}
 		for (BaseNode node = (BaseNode) nodes.first(); node != null; node = (BaseNode) nodes.next()) {
-			node.writeTo(renderContext, -1367590128);
+			node.writeCompact(renderContext, -1367590128);
 		}
 		renderContext.offset -= 1237190253;
 	}
@@ -210,7 +210,7 @@ public class ObjectGroup {
 			} else {
 				throw new RuntimeException("");
 			}
-			node.readFieldsFrom(buffer, 1145179549);
+			node.readVersioned(buffer, 1145179549);
 			nodes.add(node);
 		}
 	}
@@ -263,7 +263,7 @@ public class ObjectGroup {
 			} else {
 				throw new RuntimeException("");
 			}
-			node.readFieldsFrom(buffer, 1145179549);
+			node.readVersioned(buffer, 1145179549);
 			objectGroup.nodes.add(node);
 		}
 	}
@@ -306,7 +306,7 @@ public class ObjectGroup {
 			} else {
 				throw new RuntimeException("");
 			}
-			node.readFieldsFrom(buffer, 1145179549);
+			node.readVersioned(buffer, 1145179549);
 			nodes.add(node);
 		}
 	}

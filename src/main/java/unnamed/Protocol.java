@@ -683,7 +683,7 @@ public class Protocol {
 		if (loc.renderMode * -1378155021 == 1) {
 			flags += 256;
 		}
-		if (loc.hasEffect()) {
+		if (loc.isTracked((byte) 119)) {
 			client.addLocEffect(region, view.id * -982008075, plane, x, y, loc, rotation);
 		}
 		if (type == 22) {

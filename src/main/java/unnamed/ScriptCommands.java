@@ -19,7 +19,7 @@ public class ScriptCommands extends BaseNode {
     * Same output as writeState. Any exception is rewrapped with a method tag.
     */
    @Override
-   void writeStateChecked(RenderContext context, int check) {
+   void writeCompact(RenderContext context, int check) {
       try {
          // The value is written first and the flag second. The read methods expect this order.
          context.putValue(this.savedValue * 1679808369, this.savedFlag, (byte)-26);
@@ -29,7 +29,7 @@ public class ScriptCommands extends BaseNode {
    }
 
    @Override
-   void writeState(RenderContext context) {
+   void writeTo(RenderContext context) {
       context.putValue(this.savedValue * 1679808369, this.savedFlag, (byte)52);
    }
 
@@ -228,13 +228,13 @@ public class ScriptCommands extends BaseNode {
     * Must read the fields in the order the write methods produce them: int value, then byte flag.
     */
    @Override
-   void readState(Buffer buffer) {
+   void readFull(Buffer buffer) {
       this.savedValue = buffer.readInt(431102802) * 396626321;
       this.savedFlag = buffer.readByte(-1257593208);
    }
 
    @Override
-   void readStateChecked(Buffer buffer, int check) {
+   void readVersioned(Buffer buffer, int check) {
       try {
          this.savedValue = buffer.readInt(431102802) * 396626321;
          this.savedFlag = buffer.readByte(-1519046015);
@@ -244,12 +244,12 @@ public class ScriptCommands extends BaseNode {
    }
 
    @Override
-   void writeStateLegacy(RenderContext context) {
+   void writeFull(RenderContext context) {
       context.putValue(this.savedValue * 1679808369, this.savedFlag, (byte)41);
    }
 
    @Override
-   void readStateLegacy(Buffer buffer) {
+   void readCompact(Buffer buffer) {
       this.savedValue = buffer.readInt(431102802) * 396626321;
       this.savedFlag = buffer.readByte(-1817745053);
    }

@@ -14,7 +14,7 @@ public class ShapeNode extends BaseNode {
 	int width;
 
 	@Override
-	void writeTo(RenderContext renderContext, int ignd) {
+	void writeCompact(RenderContext renderContext, int ignd) {
 		try {
 			// Argument order must stay originX, originY, width, depth to match the header layout
 			// used by writeState and writeFull.
@@ -29,7 +29,7 @@ public class ShapeNode extends BaseNode {
 	}
 
 	@Override
-	void readFieldsDirect(Buffer buffer) {
+	void readFull(Buffer buffer) {
 		originX = buffer.readUnsignedShort(-447066254) * -682800385;
 		originY = buffer.readUnsignedShort(-1523811606) * -835211565;
 		width = Buffer.readType(buffer, 1458974663) * -925910817;
@@ -37,7 +37,7 @@ public class ShapeNode extends BaseNode {
 	}
 
 	@Override
-	void readFieldsFrom(Buffer buffer, int ignd) {
+	void readVersioned(Buffer buffer, int ignd) {
 		try {
 			originX = buffer.readUnsignedShort(-1120761553) * -682800385;
 			originY = buffer.readUnsignedShort(-410438452) * -835211565;
@@ -53,8 +53,8 @@ public class ShapeNode extends BaseNode {
 	}
 
 	@Override
-	void readFieldsAlt(Buffer buffer) {
-		originX = buffer.readUnsignedShort(-1490321528) * -1994921149;
+	void readCompact(Buffer buffer) {
+		originX = buffer.readUnsignedShort(-1490321528) * -682800385;
 		originY = buffer.readUnsignedShort(-705153426) * -835211565;
 		width = Buffer.readType(buffer, 1458974663) * -925910817;
 		depth = Buffer.readType(buffer, 1458974663) * -683782565;
@@ -91,7 +91,7 @@ public class ShapeNode extends BaseNode {
 	}
 
 	@Override
-	void writeState(RenderContext renderContext) {
+	void writeTo(RenderContext renderContext) {
 		renderContext.writeHeader(originX * 28947711, originY * -1972577957, width * -1072561377, depth * 1825714643, (byte) 75);
 	}
 

@@ -1514,6 +1514,21 @@ public final class SoundEmitter extends BaseCodec implements AmbientSoundEffect 
 		}
 	}
 
+	/**
+	 * Stops both of the emitter's streams at once.
+	 */
+	void flush(int guard) {
+		this.stopBackgroundPublic();
+		this.stopForegroundPublic();
+	}
+
+	/**
+	 * Same as flush.
+	 */
+	void stopSound() {
+		this.flush(0);
+	}
+
 	public void stopBackgroundPublic() {
 		this.stopBackground((short) 11029);
 	}

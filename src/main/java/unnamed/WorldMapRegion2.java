@@ -584,7 +584,7 @@ public class WorldMapRegion2 implements WorldMapData {
 	 */
 	public static ObjectDefinition loadDefinition(int id, short check) {
 		try {
-			ObjectDefinition cached = (ObjectDefinition) ObjectDefinition.cache.get(id);
+			ObjectDefinition cached = (ObjectDefinition) ObjectDefinition.modelCache.get(id);
 			if(null != cached) {
 				// A cache hit with `check` other than 256 throws rather than returning.
 				if(check != 256) {
@@ -605,10 +605,10 @@ public class WorldMapRegion2 implements WorldMapData {
 						throw new IllegalStateException();
 					}
 
-					definition.decode(new Buffer(data), -1866502240);
+					definition.decodeFrom(new Buffer(data), -1866502240);
 				}
 
-				Cache.put(ObjectDefinition.cache, definition, id);
+				Cache.put(ObjectDefinition.modelCache, definition, id);
 				return definition;
 			}
 		} catch (RuntimeException e) {

@@ -16,8 +16,8 @@ public final class client extends GameShell implements net.runelite.api.Client {
 	/** Launch values handed in at the start (world host, ports, JX_... tokens). */
 	static final Properties launchValues = new Properties();
 
-	/** The host's callbacks, handed in by main. */
-	static net.runelite.api.hooks.Callbacks callbacks;
+	/** The host's callbacks, handed in by main (a silent recording one until then). */
+	static net.runelite.api.hooks.Callbacks callbacks = new net.runelite.api.hooks.RecordingCallbacks();
 
 	static final boolean $assertionsOff = !client.class.desiredAssertionStatus();
 	static int actionCursorState;
@@ -401,12 +401,16 @@ public final class client extends GameShell implements net.runelite.api.Client {
 	static final PacketBuffer2 serverConnection = packetWriter;
 
 	// ---- hooks and helpers called as client.NAME(...) ----
+	// The on.../before.../after... methods with an index argument are the points at which the
+	// code reports a change (camera, focus, state, packets ...). The client posts the ones that
+	// its host's callbacks have events for; the others have nothing to do here.
 
-	/** Posts a changed game state to the host's callbacks and resets per-state values. */
+	/** Tells the host's callbacks of the new game state. */
 	static void onStateChanged(int index) {
 		getCallbacks().post(new net.runelite.api.events.GameStateChanged(gameState * -883551797));
 	}
 
+	/** Tells the host's callbacks that the world (server) changed. */
 	static void onWorldChanged() {
 		getCallbacks().post(new net.runelite.api.events.WorldChanged());
 	}
