@@ -43,7 +43,7 @@ public class AssetLoader {
 		if (0 == flags) {
 			return false;
 		} else {
-			widget.setInsets(RenderContext.readSizedValue(buffer, flags, 0, 1257850612), RenderContext.readSizedValue(buffer, flags, 2, 854366621), RenderContext.readSizedValue(buffer, flags, 4, 1257525067), RenderContext.readSizedValue(buffer, flags, 6, 692685656), 1105852745);
+			widget.setInsets(readSizedValue(buffer, flags, 0), readSizedValue(buffer, flags, 2), readSizedValue(buffer, flags, 4), readSizedValue(buffer, flags, 6), 1105852745);
 			return true;
 		}
 	}
@@ -76,7 +76,7 @@ public class AssetLoader {
 		if (0 == flags) {
 			return false;
 		} else {
-			widget.setInsets(RenderContext.readSizedValue(buffer, flags, 0, 965217921), RenderContext.readSizedValue(buffer, flags, 2, -725478710), RenderContext.readSizedValue(buffer, flags, 4, 913063822), RenderContext.readSizedValue(buffer, flags, 6, 442340076), -1132419621);
+			widget.setInsets(readSizedValue(buffer, flags, 0), readSizedValue(buffer, flags, 2), readSizedValue(buffer, flags, 4), readSizedValue(buffer, flags, 6), -1132419621);
 			return true;
 		}
 	}

@@ -83,7 +83,7 @@ public class ClanMemberEntry implements ClanMember {
 	public LocalDate getJoinDate() {
 		// Join dates are stored as day offsets from epoch day 11745; an offset of 0 gives that day
 		// itself.
-		return LocalDate.ofEpochDay((long) (11745 + this.clan.joinDays[this.index]));
+		return LocalDate.ofEpochDay((long) (11745 + this.clan.memberJoinDays[this.index]));
 	}
 
 	@Override

@@ -2854,7 +2854,7 @@ public final class ClientState extends Clock implements Player {
                      return;
                   }
 
-                  int teamId = this.getDefinition(equipment[slot], 308367092).altTeamId * 1212350531;
+                  int teamId = this.getDefinition(equipment[slot], 308367092).teamId * 1212350531;
                   if(0 != teamId) {
                      if(guard <= 1074162580) {
                         throw new IllegalStateException();

@@ -132,25 +132,25 @@ public class LazyResource {
             } else if (opcode == 3803) {
                 if (guard <= 2088707954)
                     throw new IllegalStateException();
-                Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = PlayerState.sharedBuffer.allowGuests ? 1 : 0;
+                Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = PlayerState.sharedBuffer.enabled ? 1 : 0;
                 return 1;
             } else if (opcode == 3804) {
-                Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = PlayerState.sharedBuffer.rankTalk;
+                Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = PlayerState.sharedBuffer.tint;
                 return 1;
             } else if (opcode == 3805) {
                 if (guard <= 2088707954)
                     throw new IllegalStateException();
-                Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = PlayerState.sharedBuffer.rankKick;
+                Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = PlayerState.sharedBuffer.mode;
                 return 1;
             } else if (3806 == opcode) {
                 if (guard <= 2088707954)
                     throw new IllegalStateException();
-                Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = PlayerState.sharedBuffer.rankLootShare;
+                Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = PlayerState.sharedBuffer.shape;
                 return 1;
             } else if (3807 == opcode) {
                 if (guard <= 2088707954)
                     throw new IllegalStateException();
-                Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = PlayerState.sharedBuffer.coinShare;
+                Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = PlayerState.sharedBuffer.weight;
                 return 1;
             } else if (opcode == 3809) {
                 if (guard <= 2088707954)

@@ -18,7 +18,7 @@ public class PlayerState {
 
 	boolean ready;
 
-	static Buffer sharedBuffer;
+	static RenderContext sharedBuffer;
 
 	static int counter;
 

@@ -1024,7 +1024,7 @@ public class QuickSort {
          values[high] = values[store];
          values[store] = pivotValue;
          sortLongPairsByLong(keys, values, low, store - 1);
-         TypeFourteenNode.sortRange(keys, values, 1 + store, high, 1339764417);
+         sortLongPairsByLongC(keys, values, 1 + store, high);
       }
 
    }

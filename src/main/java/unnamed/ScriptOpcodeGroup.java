@@ -19,7 +19,7 @@ public class ScriptOpcodeGroup implements LevelProvider {
 				// one string slot; the string that was popped is then overwritten with the name,
 				// or with "" when no type is found.
 				final CacheGroup text = Checker.forId(Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845], (byte) 10);
-				Interpreter.objectStack[(-958551551 * (Interpreter.objectStackSize -= 972663295)) - 1] = (text != null ? text.name : "");
+				Interpreter.objectStack[(-958551551 * (Interpreter.objectStackSize -= 972663295)) - 1] = (text != null ? text.groupName : "");
 				return 1;
 			}
 			// A result of 2 means this opcode is not handled here, while 1 means it was.

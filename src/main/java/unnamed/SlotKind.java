@@ -917,7 +917,7 @@ public class SlotKind implements LevelProvider {
              break;
           case 4:
              ChatLine.renderer.setAreaVolume(value, (byte)48);
-             Config.sendRequest((byte)1);
+             AreaSounds.applyVolume((byte) 1);
              break;
           default:
              throw new RuntimeException(String.format("Unkown game option: %s.", new Object[]{game}));

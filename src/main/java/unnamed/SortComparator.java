@@ -55,7 +55,7 @@ public class SortComparator implements Comparator {
 						return true;
 					}
 				}
-			} else if (-1 != -822016425 * entity.flag) {
+			} else if (-1 != -822016425 * entity.mapIconId) {
 				return true;
 			}
 

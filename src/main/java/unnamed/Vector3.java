@@ -1997,4 +1997,14 @@ public final class Vector3 {
     public void copyInto(Vector3 that) {
         copyFrom(that, 0);
     }
+
+    /** Sets this matrix to that one (the same as copyFrom). */
+    public void addFrom(Vector3 that, int dummy) {
+        copyFrom(that, dummy);
+    }
+
+    /** Multiplies this matrix by that one, in place (the same as multiplyFrom). */
+    public void multiply(Vector3 that) {
+        multiplyFrom(that);
+    }
 }

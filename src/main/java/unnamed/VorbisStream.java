@@ -1748,7 +1748,7 @@ public class VorbisStream extends BaseCodec {
 		PlayerState floorData = IntSorter.decode(residues[floorIndex], reader, floors);
 		boolean noResidue = !floorData.isReady(1281804374);
 		for (int i = 0; i < mapping.groupCount; i++) {
-			residueDecoders[mapping.bandWidths[i]].decodeAlt(windowBuffer, blockSize >> 1, noResidue, reader, floors);
+			residueDecoders[mapping.bandWidths[i]].decode(windowBuffer, blockSize >> 1, noResidue, reader, floors);
 		}
 		if (floorData.isReady(1281804374)) {
 			int submapCheck = mapping.groupCount;
