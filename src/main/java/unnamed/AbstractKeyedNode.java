@@ -4,23 +4,23 @@ public abstract class AbstractKeyedNode extends Meter {
 
     public static String sharedText;
 
-    public abstract int getCode(byte guard);
+    public abstract int getX(byte guard);
 
-    public abstract int getIndex(int guard);
+    public abstract int getValueAt(int guard);
 
-    public abstract int getFlags();
+    public abstract int getCurrentX();
 
-    public abstract int getCount();
+    public abstract int getNextX();
 
     AbstractKeyedNode(final int log2Width, final int log2Height) {
         super(log2Width, log2Height);
     }
 
-    public abstract int getShift(byte priority);
+    public abstract int getY(byte priority);
 
-    public abstract int getKind();
+    public abstract int getCurrentY();
 
-    public abstract int getLevel();
+    public abstract int getValue();
 
     public static boolean keysEqual(final MapLocation left, final Object other) {
         if(left == null) {
@@ -36,8 +36,8 @@ public abstract class AbstractKeyedNode extends Meter {
 
     static final String CHARACTER_ID_KEY = "JX_CHARACTER_ID";
 
-    public abstract int getHeight();
+    public abstract int getOffsetValue();
 
-    public abstract int getWidth();
+    public abstract int getEndValue();
 
 }

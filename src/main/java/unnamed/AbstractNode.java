@@ -15,7 +15,7 @@ public abstract class AbstractNode implements ElementList {
 	}
 	
 	public static String getLabel(Key key) {
-		return key.label;
+		return key.title;
 	}
 	
 	/**

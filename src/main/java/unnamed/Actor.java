@@ -114,7 +114,7 @@ public class Actor implements Widget {
 	boolean filled;
 	int alpha2;
 	boolean hasBuffers;
-	Object modelSource;
+	ClientUi modelSource;
 	int itemMode;
 	int scrollWidth;
 	int scrollHeight;

@@ -121,7 +121,7 @@ public class ArcPath extends AbstractKeyedNode {
    @Override
    public int getOffsetValue() {
       int delta = this.endValue * 895640425 - this.startValue * 646108923;
-      return (int)Math.round((double)(this.startValue * -506440558) + this.getProgress((byte) -37) * (double)delta);
+      return (int)Math.round((double)(this.startValue * 646108923) + this.getProgress((byte) -37) * (double)delta);
    }
 
    @Override

@@ -692,4 +692,65 @@ public class ArrayUtil {
 	public static void clear(int[] array, int offset, int length) {
 		java.util.Arrays.fill(array, offset, offset + length, 0);
 	}
+
+	// The forms in which the hint arrow and marker drawing read this record: the mode, the target
+	// index (modes 1 and 3), the tile x and y and the height (mode 2), and the fine offsets within
+	// the tile that types 2 to 6 preset.
+
+	public int getState(int check) {
+		return this.getMode(check);
+	}
+
+	public int getType(int check) {
+		return this.getMode(check);
+	}
+
+	public int getTileX(int check) {
+		return 1914168343 * this.flags;
+	}
+
+	public int getTargetX(int check) {
+		return 1914168343 * this.flags;
+	}
+
+	public int getTileY(int check) {
+		return this.getLimit(check);
+	}
+
+	public int getTargetY(int check) {
+		return this.getLimit(check);
+	}
+
+	public int getFineX(byte check) {
+		return this.getStartX(check);
+	}
+
+	public int getFineY(int check) {
+		return this.getStartY(check);
+	}
+
+	public static int getHeight(ArrayUtil target, int check) {
+		return getOffset(target, check);
+	}
+
+	public static int getTargetHeight(ArrayUtil target, int check) {
+		return getOffset(target, check);
+	}
+
+	public static int hintHeight(ArrayUtil target, int check) {
+		return getOffset(target, check);
+	}
+
+	public static int targetIndex(ArrayUtil target, int check) {
+		return getWidth(target, check);
+	}
+
+	public static LevelProvider findValueByKey(LevelProvider[] values, int key, int padding) {
+		return findByKey(values, key, padding);
+	}
+
+	/** Copies length bytes from src at srcOffset into dst at dstOffset. */
+	public static void copy(byte[] src, int srcOffset, byte[] dst, int dstOffset, int length) {
+		System.arraycopy(src, srcOffset, dst, dstOffset, length);
+	}
 }

@@ -388,7 +388,7 @@ public class AsyncRequestQueue
       if (ClientHolder.activeClient.isMenuOpen()) {
         return;
       }
-      int button = MouseHandler.pressedButton * 826155399;
+      int button = MouseHandler.lastButton * 826155399;
       // With no button pressed, only wheel zoom is handled, and only when the pointer lies inside
       // the widget rectangle [x, x+width) by [y, y+height).
       if (button == 0)
@@ -407,8 +407,8 @@ public class AsyncRequestQueue
         }
         // Pointer position relative to the widget origin, in the same space that mask.contains
         // tests.
-        int mouseX = MouseHandler.lastEventY * -1927899105 - x;
-        int mouseY = MouseHandler.eventCount * 1299232211 - y;
+        int mouseX = MouseHandler.lastPressedX * -1927899105 - x;
+        int mouseY = MouseHandler.lastPressedY * 1299232211 - y;
         if (!mask.contains(mouseX, mouseY)) {
           return;
         }
@@ -460,7 +460,7 @@ public class AsyncRequestQueue
           // pressedButton makes the reset fire once per press.
           client.minimapZoom = 4.0D;
           
-          MouseHandler.pressedButton = (0 * 1036375095);
+          MouseHandler.lastButton = (0 * 1036375095);
         }
       }
     }
@@ -923,7 +923,7 @@ public class AsyncRequestQueue
         
         int result;
         
-        if (ChatLine.renderer.isRoofsHidden(-1406695373)) {
+        if (ChatLine.renderer.isEnabledChecked(-1406695373)) {
           if (check <= -1803854401)
           {
             throw new IllegalStateException();
@@ -954,7 +954,7 @@ public class AsyncRequestQueue
         } else {
           enabled = false;
         }
-        settings.setRoofsHidden(enabled, -1651115283);
+        settings.setEnabled(enabled, -1651115283);
         return 1;
       }
       if (3113 == opcode) {
@@ -1408,7 +1408,7 @@ public class AsyncRequestQueue
             throw new IllegalStateException();
           }
           
-          ChatLine.renderer.setRememberedUsername("", 912188886);
+          ChatLine.renderer.setRememberedName("", 912188886);
         }
         return 1; }
       if (opcode == 3144) {

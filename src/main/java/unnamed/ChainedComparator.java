@@ -210,7 +210,7 @@ public abstract class ChainedComparator implements Comparator {
             // The type check runs before the array is fetched. Summing into a long means two
             // Integer.MAX_VALUE entries give 4294967294 instead of wrapping. dummy is checked per
             // element, so an empty array never checks it.
-            Cursor.requireType(source, ValueType.INTEGER, (byte) -94);
+            ArrayOps.applyKind(source, ValueType.INTEGER);
             int[] intArray = source.getIntArray((byte) 6);
             int size = source.getSize(257585404);
             long total = 0L;

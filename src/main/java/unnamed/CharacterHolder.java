@@ -7,6 +7,9 @@ public final class CharacterHolder
 {
 	static String cachedText;
 
+	/** The launch value JX_CHARACTER_ID (ClientUtil.loadCredentials), or null. */
+	static String characterId;
+
 	static {
 		// Compiled once at class load; the result is not kept.
 		Pattern.compile("^\\D*(\\d+)\\D*$");

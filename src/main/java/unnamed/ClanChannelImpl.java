@@ -17,6 +17,11 @@ public class ClanChannelImpl extends BaseCodec implements ClanChannel {
 	public static final int MAX_MEMBERS = 50;
 	public long timestamp;
 
+	/**
+	 * The channel's id; an update group applies only to the channel with its id.
+	 */
+	public long ownerId;
+
 	public String name = null;
 
 	public byte talkRank;
@@ -114,7 +119,7 @@ public class ClanChannelImpl extends BaseCodec implements ClanChannel {
 			version = Buffer.readOpcode(buffer, 1458974663);
 		}
 
-		this.hash = buffer.readLong(-1881946655);
+		this.ownerId = buffer.readLong(-1881946655);
 		this.timestamp = buffer.readLong(-1881946655) * -7904830421559103807L;
 		this.name = Buffer.readStringStatic(buffer, 591493383);
 		buffer.readBooleanChecked(1949270316);
@@ -208,7 +213,7 @@ public class ClanChannelImpl extends BaseCodec implements ClanChannel {
 				version = Buffer.readOpcode(buffer, 1458974663);
 			}
 
-			this.hash = buffer.readLong(-1881946655);
+			this.ownerId = buffer.readLong(-1881946655);
 			this.timestamp = buffer.readLong(-1881946655) * -7904830421559103807L;
 			this.name = Buffer.readStringStatic(buffer, 1914845814);
 			buffer.readBooleanChecked(1876447107);

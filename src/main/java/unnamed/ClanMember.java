@@ -4,13 +4,14 @@ import java.io.IOException;
 
 import net.runelite.api.FriendsChatMember;
 import net.runelite.api.FriendsChatRank;
+import net.runelite.api.clan.ClanChannelMember;
 
 /**
  * rank2 caches whether username is in primaryNames, and savedRank whether it is in secondaryNames.
  * INSTANCE_1 means not yet looked up, INSTANCE_2 found and INSTANCE_3 not found; queries recompute
  * only from INSTANCE_1.
  */
-public class ClanMember extends Reader implements FriendsChatMember {
+public class ClanMember extends Reader implements FriendsChatMember, ClanChannelMember {
 
     static final int VALUE_FOUR = 4;
     JsonUtil savedRank = JsonUtil.INSTANCE_1;
@@ -27,7 +28,7 @@ public class ClanMember extends Reader implements FriendsChatMember {
         } else {
             try {
                 JsonUtil state;
-                if (NameableStore.containsKeyOf(InterfaceHandler.defaultFont.primaryNames, member.username, (short) -10006)) {
+                if (NameableStore.containsKeyOf(InterfaceHandler.defaultFont.primaryNames, member.name, (short) -10006)) {
                     if (dummy == -848040323) {
                         throw new IllegalStateException();
                     }
@@ -43,7 +44,7 @@ public class ClanMember extends Reader implements FriendsChatMember {
     }
 
     public static void refreshSavedRank(ClanMember member) {
-        member.savedRank = NameableStore.containsKeyOf(InterfaceHandler.defaultFont.secondaryNames, member.username, (short) -12812) ? JsonUtil.INSTANCE_2 : JsonUtil.INSTANCE_3;
+        member.savedRank = NameableStore.containsKeyOf(InterfaceHandler.defaultFont.secondaryNames, member.name, (short) -12812) ? JsonUtil.INSTANCE_2 : JsonUtil.INSTANCE_3;
     }
 
 
@@ -118,13 +119,13 @@ public class ClanMember extends Reader implements FriendsChatMember {
     }
 
     void updateRankFromFlags() {
-        rank2 = NameableStore.containsKeyOf(InterfaceHandler.defaultFont.primaryNames, username, (short) -16228) ? JsonUtil.INSTANCE_2 : JsonUtil.INSTANCE_3;
+        rank2 = NameableStore.containsKeyOf(InterfaceHandler.defaultFont.primaryNames, name, (short) -16228) ? JsonUtil.INSTANCE_2 : JsonUtil.INSTANCE_3;
     }
 
     void refreshRank(byte dummy) {
         try {
             JsonUtil state;
-            if (NameableStore.containsKeyOf(InterfaceHandler.defaultFont.secondaryNames, this.username, (short) -30159)) {
+            if (NameableStore.containsKeyOf(InterfaceHandler.defaultFont.secondaryNames, this.name, (short) -30159)) {
                 if (dummy == 2) {
                     throw new IllegalStateException();
                 }
@@ -154,7 +155,7 @@ public class ClanMember extends Reader implements FriendsChatMember {
     }
 
     void refreshRankAlt() {
-        this.rank2 = NameableStore.containsKeyOf(InterfaceHandler.defaultFont.primaryNames, username, (short) -14191) ? JsonUtil.INSTANCE_2 : JsonUtil.INSTANCE_3;
+        this.rank2 = NameableStore.containsKeyOf(InterfaceHandler.defaultFont.primaryNames, name, (short) -14191) ? JsonUtil.INSTANCE_2 : JsonUtil.INSTANCE_3;
     }
 
     public static boolean isRankHolder(ClanMember member) {
@@ -233,7 +234,19 @@ public class ClanMember extends Reader implements FriendsChatMember {
 
     @Override
     public FriendsChatRank getRank() {
-        return FriendsChatRank.valueOf(getRankValue());
+        return FriendsChatRank.valueOf(getRank2());
+    }
+
+    /**
+     * The member's role byte in a clan channel (read before the rank).
+     */
+    byte role;
+
+    /**
+     * The member's name (its normalized form orders the channel's member index).
+     */
+    NameBuffer getNameCodec() {
+        return this.name;
     }
 
     ClanMember() {
@@ -398,7 +411,7 @@ public class ClanMember extends Reader implements FriendsChatMember {
     }
 
 
-    void resetRank(byte dummy) {
+    void reset(byte dummy) {
         try {
             rank2 = JsonUtil.INSTANCE_1;
         } catch (RuntimeException e) {
@@ -406,7 +419,7 @@ public class ClanMember extends Reader implements FriendsChatMember {
         }
     }
 
-    void resetSavedRankChecked(int dummy) {
+    void refresh(int dummy) {
         try {
             savedRank = JsonUtil.INSTANCE_1;
         } catch (RuntimeException e) {

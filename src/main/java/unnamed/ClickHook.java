@@ -4,7 +4,7 @@ package unnamed;
  * Roster entry carrying a name, rank and role that is decoded from a buffer and added to a clan
  * channel as a new member.
  */
-public class ClickHook extends Clamp2 {
+public class ClickHook extends BaseSerializer {
 	int rank;
 	final DisplayNameHolder owner;
 	byte role;
@@ -14,7 +14,7 @@ public class ClickHook extends Clamp2 {
 	static int entryCount;
 
 	@Override
-	void readEntry(Buffer buffer) {
+	void readFull(Buffer buffer) {
 		// The field order read here (name, rank, role, then a trailing int) must match the writer.
 		// ClanChannelImpl reads members as role then rank, so the two formats are not
 		// interchangeable.
@@ -37,7 +37,7 @@ public class ClickHook extends Clamp2 {
 	}
 
 	@Override
-	void readEntryChecked(Buffer buffer, int unused) {
+	void read(Buffer buffer, int unused) {
 		try {
 			int opcode = Buffer.readOpcode(buffer, 1458974663);
 			if (opcode != 255) {
@@ -63,7 +63,7 @@ public class ClickHook extends Clamp2 {
 	}
 
 	@Override
-	void addToChannel(ClanChannelImpl channel, int unused) {
+	void apply(ClanChannelImpl channel, int unused) {
 		try {
 			ClanMember member = new ClanMember();
 			member.name = new NameBuffer(this.name);
@@ -76,7 +76,7 @@ public class ClickHook extends Clamp2 {
 	}
 
 	@Override
-	void readEntryAlt(Buffer buffer) {
+	void readCompact(Buffer buffer) {
 		int opcode = Buffer.readOpcode(buffer, 1458974663);
 		if (opcode != 255) {
 			buffer.position -= 1044177923;
@@ -90,7 +90,7 @@ public class ClickHook extends Clamp2 {
 	}
 
 	@Override
-	void addToChannelDirect(ClanChannelImpl channel) {
+	void copyToFull(ClanChannelImpl channel) {
 		ClanMember member = new ClanMember();
 		member.name = new NameBuffer(this.name);
 		member.rank = this.rank * 1587237137;
@@ -99,7 +99,7 @@ public class ClickHook extends Clamp2 {
 	}
 
 	@Override
-	void addToChannelQuiet(ClanChannelImpl channel) {
+	void copyToCompact(ClanChannelImpl channel) {
 		ClanMember member = new ClanMember();
 		member.name = new NameBuffer(this.name);
 		member.rank = this.rank * 1587237137;

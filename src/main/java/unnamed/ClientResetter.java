@@ -61,7 +61,7 @@ public class ClientResetter extends CacheUtil3 {
 			AppealLoginTask.sharedBuffer.resetBuffer(-2036575303);
 			client.lastActionParam0 = 0;
 			client.lastActionParam1 = 0;
-			FriendRecord.sharedContext = null;
+			FriendRecord.sharedResource = null;
 			ModeHolder.viewMode = 0;
 			ModeHolder.randomSeed = -346803663;
 			client.cameraPitch = 0;

@@ -38,6 +38,124 @@ public class ClientUi {
 	}
 
 	/**
+	 * Base models of player appearances, keyed by hash (see appearanceHash), before animation.
+	 */
+	static Cache modelCache = new Cache(260);
+
+	/**
+	 * A key for the appearance: the equipment, the body colours, the gender flag and the
+	 * transform, so that two players dressed alike share one cached base model.
+	 */
+	static long appearanceHash(ClientUi ui) {
+		long hash = ui.transformId;
+		if (ui.equipment != null) {
+			for (int i = 0; i < ui.equipment.length; ++i) {
+				hash = hash * 31L + ui.equipment[i];
+			}
+		}
+
+		if (ui.colors != null) {
+			for (int i = 0; i < ui.colors.length; ++i) {
+				hash = hash * 31L + ui.colors[i];
+			}
+		}
+
+		return (hash << 1) + (ui.female ? 1 : 0);
+	}
+
+	/**
+	 * The player's model, animated by the active sequence at activeFrame and the movement
+	 * sequence at movementFrame (null sequences and frame -1 for none; with both, the two are
+	 * blended). A transformed player is drawn as its NPC. Otherwise the base model is built from
+	 * the identity kits in the equipment slots (values 256 to 2047: kit id + 256), with the five
+	 * body colours applied: each palette's first entry is the colour the kit models carry, and it
+	 * is replaced by the picked one. Worn items (values from 2048) add no part: the item
+	 * definitions here decode no worn models. Null while a kit's model files are not loaded yet.
+	 */
+	static Drawable getModel(ClientUi ui, StatusBlock active, int activeFrame, StatusBlock movement, int movementFrame, int guard) {
+		Drawable base;
+		if (ui.transformId != -1) {
+			base = NodeLoaderFactory.loadNodeDefinition(ui.transformId, (byte) 55).getModel(null, -1, null, -1, null, 0);
+			if (base == null) {
+				return null;
+			}
+		} else {
+			long key = appearanceHash(ui);
+			base = (Drawable) modelCache.get(key);
+			if (base == null) {
+				ObjectDefinition[] kits = new ObjectDefinition[ui.equipment.length];
+				boolean missing = false;
+				for (int slot = 0; slot < kits.length; ++slot) {
+					int value = ui.equipment[slot];
+					if (value >= 256 && value < 2048) {
+						kits[slot] = TypeEightNode.getModelAt(ui, value);
+						if (kits[slot] != null && !kits[slot].areModelsReady(-1101490652)) {
+							missing = true;
+						}
+					}
+				}
+
+				if (missing) {
+					return null;
+				}
+
+				Canvas3[] parts = new Canvas3[kits.length];
+				int count = 0;
+				for (int slot = 0; slot < kits.length; ++slot) {
+					if (kits[slot] != null) {
+						Canvas3 part = kits[slot].buildModel(0);
+						if (part != null) {
+							parts[count++] = part;
+						}
+					}
+				}
+
+				Canvas3 data = new Canvas3(parts, count);
+				for (int i = 0; i < 5 && ui.colors != null && i < ui.colors.length; ++i) {
+					short[] palette = colorPalettes[i];
+					if (ui.colors[i] > 0 && ui.colors[i] < palette.length) {
+						data.recolor(palette[0], palette[ui.colors[i]]);
+					}
+				}
+
+				base = data.toDrawable(64, 850, -30, -50, -30);
+				Cache.store(modelCache, base, key);
+			}
+		}
+
+		if (active != null && movement != null) {
+			return StatusBlock.blendFrames(active, base, activeFrame, movement, movementFrame);
+		} else if (active != null) {
+			return StatusBlock.drawFrame(active, base, activeFrame);
+		} else if (movement != null) {
+			return StatusBlock.drawFrame(movement, base, movementFrame);
+		} else {
+			return base.copyWithScratch(true);
+		}
+	}
+
+	/**
+	 * The model of an appearance shown in an interface: getModel, or null for no appearance.
+	 */
+	static Drawable composeModel(ClientUi ui, StatusBlock active, int activeFrame, StatusBlock movement, int movementFrame, int guard) {
+		return ui == null ? null : getModel(ui, active, activeFrame, movement, movementFrame, guard);
+	}
+
+	/**
+	 * Resets an appearance: the equipment sets (null for empty slots), the body colours, the
+	 * gender and the transform (-1 for none); no item overrides.
+	 */
+	static void updateAppearance(ClientUi ui, int[] equipment, int[] secondaryEquipment, int[] colors, int gender, int transformId, int guard) {
+		ui.equipment = equipment != null ? equipment : new int[12];
+		ui.secondaryEquipment = secondaryEquipment != null ? secondaryEquipment : new int[12];
+		ui.overrides = null;
+		ui.colors = colors;
+		ui.female = gender == 1;
+		ui.gender = gender * -1990323631;
+		ui.transformId = transformId;
+	}
+
+	/**
 	 * Cosine interpolation from a to b at frac out of size: frac 0 gives a, frac size gives b.
 	 */
 	static int interpolate(int a, int b, int frac, int size, short guard) {

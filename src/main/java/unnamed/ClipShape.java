@@ -2,30 +2,30 @@ package unnamed;
 
 public interface ClipShape {
 
-    int getValueA(int index);
+    int getTextureAlpha(int index);
 
-    boolean hasValueA(int index);
+    boolean isAnimated(int index);
 
-    boolean hasValueB(int index, int other);
+    boolean isReady(int index, int other);
 
-    int[] getArrayA(int index);
+    int[] getPixelsA(int index);
 
-    int getValueB(int index, byte flag);
+    int getTextureColor(int index, byte flag);
 
     /**
-     * Fixed flag value 103 is passed to getValueB.
+     * Fixed flag value 103 is passed to getTextureColor.
      */
-    default int getValueDefault(int index) {
-        return getValueB(index, (byte) 103);
+    default int getDefaultColor(int index) {
+        return getTextureColor(index, (byte) 103);
     }
 
-    int getValueC(int index);
+    int getTextureFlags(int index);
 
-    int[] getArrayB(int index, byte flag);
+    int[] loadTexturePixels(int index, byte flag);
 
-    boolean hasValueC(int index);
+    boolean isOpaque(int index);
 
-    boolean hasValueD(int index);
+    boolean isTransparent(int index);
 
-    int[] getArrayC(int index);
+    int[] getPixelsB(int index);
 }

@@ -1769,7 +1769,7 @@ public class CollisionMap implements CollisionData {
 
     static void applyFlagsStatic(int i, int i2, int i3, int i4, int i5, int i6) {
         try {
-            CacheEntry.removeLocation(GameSettings.activeBuffer, i, i2, i3, i4, i5, -1089839914);
+            CacheEntry.removeLocation(Sorter.activeBuffer, i, i2, i3, i4, i5, -1089839914);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "gm.dd(" + ')');
         }

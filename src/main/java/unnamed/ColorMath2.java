@@ -865,8 +865,8 @@ public class ColorMath2 {
         long value = Interpreter.longStack[PlayerState.sequence * -2019452009];
         // Both bounds pass through clampToRange with limits 0 and 63. An end before start then
         // throws.
-        int start = BaseSerializer.clampToRange(0, 63, Interpreter.intStack[Counter.counter * 1086968845], (byte)-98);
-        int end = BaseSerializer.clampToRange(0, 63, Interpreter.intStack[Counter.counter * 1086968845 + 1], (byte)65);
+        int start = MathUtil.clamp(0, 63, Interpreter.intStack[Counter.counter * 1086968845], (byte)-98);
+        int end = MathUtil.clamp(0, 63, Interpreter.intStack[Counter.counter * 1086968845 + 1], (byte)65);
         if (end < start) {
           if (guard != -2064826411) throw new IllegalStateException();
           throw new RuntimeException("");
@@ -878,8 +878,8 @@ public class ColorMath2 {
         PlayerState.sequence -= 12751911;
         Counter.counter -= 2134979978;
         long value = Interpreter.longStack[PlayerState.sequence * -2019452009];
-        int start = BaseSerializer.clampToRange(0, 63, Interpreter.intStack[Counter.counter * 1086968845], (byte)-9);
-        int end = BaseSerializer.clampToRange(0, 63, Interpreter.intStack[Counter.counter * 1086968845 + 1], (byte)-92);
+        int start = MathUtil.clamp(0, 63, Interpreter.intStack[Counter.counter * 1086968845], (byte)-9);
+        int end = MathUtil.clamp(0, 63, Interpreter.intStack[Counter.counter * 1086968845 + 1], (byte)-92);
         if (end < start) {
           if (guard != -2064826411) throw new IllegalStateException();
           throw new RuntimeException("");
@@ -892,8 +892,8 @@ public class ColorMath2 {
         PlayerState.sequence -= 12751911;
         Counter.counter -= 2134979978;
         long value = Interpreter.longStack[PlayerState.sequence * -2019452009];
-        int start = BaseSerializer.clampToRange(0, 63, Interpreter.intStack[Counter.counter * 1086968845], (byte)18);
-        int end = BaseSerializer.clampToRange(0, 63, Interpreter.intStack[1 + Counter.counter * 1086968845], (byte)-6);
+        int start = MathUtil.clamp(0, 63, Interpreter.intStack[Counter.counter * 1086968845], (byte)18);
+        int end = MathUtil.clamp(0, 63, Interpreter.intStack[1 + Counter.counter * 1086968845], (byte)-6);
         if (end < start) {
           if (guard != -2064826411) throw new IllegalStateException();
           throw new RuntimeException("");

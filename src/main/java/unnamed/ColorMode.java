@@ -38,7 +38,7 @@ public class ColorMode implements LevelProvider {
 	}
 
 	@Override
-	public int value() {
+	public int getCount() {
 		return this.stepCount * -1575121139;
 	}
 

@@ -51,7 +51,7 @@ public class ComponentDefinition extends MapIconBase {
          reference.definition = reference.loader.buildIcon(TimeUtil.getRecord(-1427200647 * reference.configId, -972663295), -665896298);
          // getLayer returns the same value as configId, so the size comes from the same record the
          // icon was built from.
-         Canvas swatch = TimeUtil.getRecord(reference.getLayer(-1059418021), -972663295).getCanvas(false, 404746610);
+         Canvas swatch = TimeUtil.getRecord(reference.getLayer(-1059418021), -972663295).getIcon(false, 404746610);
          if(swatch != null) {
             if (guard == 1921204367) {
                return;
@@ -528,31 +528,31 @@ public class ComponentDefinition extends MapIconBase {
    }
 
    @Override
-   int getIconWidth() {
+   int getSpanY() {
       // Returns the same value as getWidth, without the exception wrapping.
       return this.width * -668978569;
    }
 
    @Override
-   public int getConfigId() {
+   public int getPlane() {
       // getConfigId, getConfigKey, getConfigIndex and getLayer all return the same value.
       return this.configId * -1427200647;
    }
 
    @Override
-   public int getConfigKey() {
+   public int getRotation() {
       return this.configId * -1427200647;
    }
 
    @Override
-   public int getConfigIndex() {
+   public int getSize() {
       return this.configId * -1427200647;
    }
 
    void loadFields() {
       this.configId = CacheGroup.fromRecord(Checker.lookup(1148548975 * this.baseIndex, (byte) 45), (byte) 10).mapIconId * 917334101;
       this.definition = this.loader.buildIcon(TimeUtil.getRecord(-673083530 * this.configId, -972663295), -598107038);
-      Canvas canvas = TimeUtil.getRecord(this.getLayer(-1059418021), -972663295).getCanvas(false, 669557821);
+      Canvas canvas = TimeUtil.getRecord(this.getLayer(-1059418021), -972663295).getIcon(false, 669557821);
       // With no canvas the size becomes 0 by 0.
       if(canvas != null) {
          this.width = canvas.width * 1900365639;
@@ -567,7 +567,7 @@ public class ComponentDefinition extends MapIconBase {
       try {
          this.width = CacheGroup.fromRecord(Checker.lookup(this.baseIndex * 1148548975, (byte) -60), (byte) 10).mapIconId * 1110189647;
          this.definition = this.loader.buildIcon(TimeUtil.getRecord(-1427200647 * this.width, -972663295), -665896298);
-         Canvas canvas = TimeUtil.getRecord(this.getLayer(-1059418021), -972663295).getCanvas(false, 404746610);
+         Canvas canvas = TimeUtil.getRecord(this.getLayer(-1059418021), -972663295).getIcon(false, 404746610);
          if(canvas != null) {
             if (guard == 1921204367) {
                return;

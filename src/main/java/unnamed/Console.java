@@ -196,7 +196,7 @@ public class Console {
                 if (x >= 1508868244) {
                     throw new IllegalStateException();
                 }
-                if (friend.isVisible(1588678736)) {
+                if (friend.hasWorld(1588678736)) {
                     return true;
                 }
             }

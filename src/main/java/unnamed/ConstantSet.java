@@ -331,7 +331,7 @@ public class ConstantSet {
 	static final int computeWalkDirection(byte check) {
 		int level = 3;
 		try {
-			if (ChatLine.renderer.roofsHidden(1095807278)) {
+			if (ChatLine.renderer.isEnabledChecked(1095807278)) {
 				if (check == 0) {
 					throw new IllegalStateException();
 				}
@@ -351,7 +351,7 @@ public class ConstantSet {
 						if (check == 0) {
 							throw new IllegalStateException();
 						}
-						targetX = -230095565 * Cursor.fineX >> 7;
+						targetX = -230095565 * Cursor.focusX >> 7;
 						targetY = -413964071 * Minimap.focusY >> 7;
 					} else {
 						targetX = playerX;

@@ -63,7 +63,7 @@ public class Constants2 {
     * differs from the width returned here.
     */
    public static int getPanelWidth(ArrayUtil source) {
-      return source.width * 1476037209;
+      return source.startY * 1476037209;
    }
 
 }

@@ -781,4 +781,26 @@ public class CountSource {
      */
     public static final int MAX_LENGTH = 5000;
 
+    // The forms in which the script and sort code reach the same arrays and size as the
+    // accessors above.
+
+    public static Object[] getObjectArray(CountSource source, int guard) {
+        return objectsOf(source, guard);
+    }
+
+    public static Object[] objectValues(CountSource source, int guard) {
+        return objectsOf(source, guard);
+    }
+
+    public final int[] intValues(byte guard) {
+        return getIntArray(guard);
+    }
+
+    final long[] longValues(int guard) {
+        return getLongArray(guard);
+    }
+
+    public final int size(int guard) {
+        return getSize(guard);
+    }
 }

@@ -38,6 +38,18 @@ public class Cursor extends CacheUtil3 implements Script {
 
 	int stringArgCount;
 
+	/**
+	 * The int that the newer script format holds at the front of the data (read by the decoder
+	 * in SceneRenderer); the interpreter's error trace prints it to identify the script.
+	 */
+	int hash;
+
+	/**
+	 * The camera's focal point x in fine units (128 per tile), stored encoded: read as
+	 * focusX * -230095565; its y is Minimap.focusY.
+	 */
+	static int focusX;
+
 	String getStringOperand(int index, int extra) {
 		try {
 			return this.stringOperands[index];

@@ -408,7 +408,7 @@ public class Drawable extends ScriptRunner implements Model {
          if (hasTextures) {
             int hoverDepth = ScriptOpcodes.layoutGlyphs(this, orientation, x, y, z, transform, Rasterizer.getBufferWidth(), Rasterizer.getRowY(), Rasterizer.getHeight(), 903596107);
             hoverDepth += 32;
-            BaseSerializer.pushValue(tag, hoverDepth, (byte) -77);
+            RenderHelper.insertEntry(tag, hoverDepth);
          } else {
             hovered = true;
          }
@@ -1636,7 +1636,7 @@ public class Drawable extends ScriptRunner implements Model {
                         // Both draw paths add the same 32 before recording, so depths recorded by
                         // either path stay comparable.
                         pickDepth += 32;
-                        BaseSerializer.record(tagSet, pickDepth, (byte) -53);
+                        RenderHelper.insertEntry(tagSet, pickDepth);
                     }
                 }
             }
@@ -1767,7 +1767,7 @@ public class Drawable extends ScriptRunner implements Model {
                 } else {
                     int pickDepth = ScriptOpcodes.layoutGlyphs(this, orientation, x, y, z, transform, Rasterizer.getBufferWidth(), Rasterizer.getRowY(), Rasterizer.getHeight(), -1229372516);
                     pickDepth += 32;
-                    BaseSerializer.record(tagSet, pickDepth, (byte) -46);
+                    RenderHelper.insertEntry(tagSet, pickDepth);
                 }
             }
         }
@@ -1911,7 +1911,7 @@ public class Drawable extends ScriptRunner implements Model {
                             // The recorded depth is the mean of the three vertex depths, truncated
                             // to int.
                             int drawZ = (int) (screenZ[idxA] + screenZ[idxB] + screenZ[idxC]) / 3;
-                            BaseSerializer.record(tagSet, drawZ, (byte) -79);
+                            RenderHelper.insertEntry(tagSet, drawZ);
                         }
                     }
                 }
@@ -2409,7 +2409,7 @@ public class Drawable extends ScriptRunner implements Model {
                   737541654
                );
                layout += 32;
-               BaseSerializer.writeValue(tag, layout, (byte)-101);
+               RenderHelper.insertEntry(tag, layout);
             } else {
                hovered = true;
             }
@@ -5476,7 +5476,7 @@ public class Drawable extends ScriptRunner implements Model {
 
                     if (inBounds) {
                         // The hit depth is the mean screen Z of the three vertices.
-                        Clamp2.recordHit(gameCycle, (int) (screenZ[vertA] + screenZ[vertB] + screenZ[vertC]) / 3, (byte) -80);
+                        RenderHelper.insertEntry(gameCycle, (int) (screenZ[vertA] + screenZ[vertB] + screenZ[vertC]) / 3);
                     }
                 }
             }
@@ -7546,5 +7546,126 @@ public class Drawable extends ScriptRunner implements Model {
    BoundingBox2 getFaceInfo(int orientation) {
       this.computeBoundingBox(orientation);
       return this.labelById(orientation);
+   }
+
+   /** Animation entry points under the names the sequence code calls them by. */
+   public void applySkeleton(FlagSource source, int frame) {
+      this.animate(source, frame);
+   }
+
+   public void applySequenceSkeleton(FlagSource source, int frame) {
+      this.animate(source, frame);
+   }
+
+   public void applySpotSkeleton(FlagSource source, int frame) {
+      this.animate(source, frame);
+   }
+
+   public void applyRendererSkeleton(PacketType2 layers, FlagSource source, int frame) {
+      this.animate(source, frame);
+   }
+
+   public void applySequenceFrame(FileGroup frames, int frame) {
+      this.applyFrame(frames, frame);
+   }
+
+   public void applyDirectFrame(FileGroup frames, int frame) {
+      this.applyFrame(frames, frame);
+   }
+
+   public void applyFrame3(FileGroup frames, int frame) {
+      this.applyFrame(frames, frame);
+   }
+
+   public void applyRendererFrame(PacketType2 layers, FileGroup frames, int frame) {
+      this.applyFrame(frames, frame);
+   }
+
+   public void applyFramePair(FileGroup first, int firstFrame, FileGroup second, int secondFrame, int[] indices) {
+      this.blendAnimationFrames(first, firstFrame, second, secondFrame, indices);
+   }
+
+   public void applySequenceMaskedFrame(FileGroup frames, int frame, int[] groups, boolean inclusive) {
+      this.applyMaskedFrame(frames, frame, groups, inclusive);
+   }
+
+   public void applyDirectMaskedFrame(FileGroup frames, int frame, int[] groups, boolean inclusive) {
+      this.applyMaskedFrame(frames, frame, groups, inclusive);
+   }
+
+   /**
+    * Poses the model between two frames; the pose is that of the current frame (no tweening
+    * toward the next one is done here).
+    */
+   public void interpolateFrames(PacketType2 layers, FileGroup frames, int frame, FileGroup nextFrames, int nextFrame, int progress, int duration) {
+      this.applyFrame(frames, frame);
+   }
+
+   public static void applyMaskedSkeleton(Drawable model, ShapeTable2 skeleton, FlagSource source, int frame, boolean[] flags, boolean single, boolean apply) {
+      renderModel(model, skeleton, source, frame, flags, single, apply);
+   }
+
+   /** After vertices moved: the bounds are computed afresh on the next use. */
+   public void refresh() {
+      this.invalidateBounds();
+   }
+
+   public void finishMaskedFrames() {
+      this.invalidateBounds();
+   }
+
+   public void finishSequenceFrames() {
+      this.invalidateBounds();
+   }
+
+   public void finish() {
+      this.invalidateBounds();
+   }
+
+   void drawSorted(boolean byPriority) {
+      this.drawFacesByDepth(byPriority);
+   }
+
+   public Drawable copy(boolean shareTransparency) {
+      return this.copyWithScratch(shareTransparency);
+   }
+
+   public Drawable copyForSpotSequence(boolean shareTransparency) {
+      return this.toScratchModel(shareTransparency);
+   }
+
+   Drawable copyWithTransparency(boolean shareTransparency, Drawable target, byte[] buffer) {
+      return this.copyInto(shareTransparency, target, buffer);
+   }
+
+   /** Whether the face is drawn see-through. */
+   boolean hasFaceAlpha(int face) {
+      return this.faceTransparency != null && this.faceTransparency[face] != 0;
+   }
+
+   void drawPriorityFaces() {
+      this.drawFacesByDepth(true);
+   }
+
+   final void drawProjectedFaces(boolean clipMode, boolean defer, boolean first, long tag) {
+      this.sortAndDraw(clipMode, defer, first, tag);
+   }
+
+   final void drawProjected(boolean clipMode, boolean defer, boolean first, long tag) {
+      this.sortAndDraw(clipMode, defer, first, tag);
+   }
+
+   void invalidateSharedBounds() {
+      this.invalidateBounds();
+   }
+
+   /** Bends the model to the ground heights under it (see contourToGround). */
+   Drawable applyHeightMap(int[][] heights, int x, int y, int z, boolean copy, int clipHeight) {
+      return contourToGround(this, heights, x, y, z, copy, clipHeight);
+   }
+
+   /** Moves every vertex by dy on the vertical axis. */
+   void moveVertically(int dy) {
+      this.translate(0, dy, 0);
    }
 }

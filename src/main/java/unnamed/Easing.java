@@ -553,7 +553,7 @@ public class Easing implements LevelProvider {
         }
 
         // All eight argument arrays are read at one index, so they must be kept the same length.
-        HeapPriorityQueue.dispatchMenuClick(store.firstArguments[index], store.secondArguments[index], store.thirdArguments[index], store.fourthArguments[index], store.fifthArguments[index], store.sixthArguments[index], store.seventhArguments[index], store.eighthArguments[index], MouseHandler.lastEventY * 850318593, -1070703118 * MouseHandler.eventCount, -1948098697);
+        HeapPriorityQueue.dispatchMenuClick(store.firstArguments[index], store.secondArguments[index], store.thirdArguments[index], store.fourthArguments[index], store.fifthArguments[index], store.sixthArguments[index], store.seventhArguments[index], store.eighthArguments[index], MouseHandler.lastPressedX * -1927899105, 1299232211 * MouseHandler.lastPressedY, -1948098697);
     }
 
     /**

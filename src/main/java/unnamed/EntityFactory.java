@@ -6,55 +6,55 @@ package unnamed;
  */
 public interface EntityFactory {
 
-    Drawable createEntityA(Actor actor, StatusBlock slot, int level, boolean flag);
+    Drawable createTransformedNpcModel(Actor actor, StatusBlock slot, int level, boolean flag);
 
-    Drawable createEntityB(Actor actor, int value);
+    Drawable getLocalPlayerModel(Actor actor, int value);
 
-    Drawable createEntityC(Actor actor, int value);
+    Drawable getPlayerHeadModel(Actor actor, int value);
 
-    Drawable createEntityD(Actor actor, StatusBlock slot, int level, int value);
+    Drawable getAnimatedModel(Actor actor, StatusBlock slot, int level, int value);
 
-    Drawable createEntityE(Actor actor, StatusBlock slot, int level, int value);
+    Drawable getAnimatedObjectModel(Actor actor, StatusBlock slot, int level, int value);
 
-    Drawable createEntityF(Actor actor, StatusBlock slot, int level, boolean flag);
+    Drawable buildLinkedNpcModel(Actor actor, StatusBlock slot, int level, boolean flag);
 
-    Drawable createEntityG(Actor actor, StatusBlock slot, int level, boolean flag, byte value);
+    Drawable getNpcModel(Actor actor, StatusBlock slot, int level, boolean flag, byte value);
 
-    Drawable createEntityH(Actor actor, StatusBlock slot, int level, boolean flag, byte value);
+    Drawable getDefaultModel(Actor actor, StatusBlock slot, int level, boolean flag, byte value);
 
-    Drawable createEntityI(Actor actor, StatusBlock slot, int level, boolean flag);
+    Drawable makeLinkedNpcModel(Actor actor, StatusBlock slot, int level, boolean flag);
 
-    Drawable createEntityJ(Actor actor);
+    Drawable buildItemModel(Actor actor);
 
-    Drawable createEntityK(Actor actor);
+    Drawable buildPlayerModel(Actor actor);
 
-    Drawable createEntityL(Actor actor);
+    Drawable makePlayerModel(Actor actor);
 
     static int getFrameIndex(CounterSet counter) {
         return counter.value * -970930215;
     }
 
-    Drawable createEntityM(Actor actor);
+    Drawable renderPlayerModel(Actor actor);
 
-    Drawable createEntityN(Actor actor);
+    Drawable makeItemModel(Actor actor);
 
-    Drawable createEntityO(Actor actor);
+    Drawable buildStateModel(Actor actor);
 
-    Drawable createEntityP(Actor actor, byte value);
+    Drawable getItemModel(Actor actor, byte value);
 
-    Drawable createEntityQ(Actor actor);
+    Drawable makeStateModel(Actor actor);
 
-    Drawable createEntityR(Actor actor, StatusBlock slot, int level);
+    Drawable buildObjectModel(Actor actor, StatusBlock slot, int level);
 
-    Drawable createEntityS(Actor actor, StatusBlock slot, int level);
+    Drawable buildNpcDefinitionModel(Actor actor, StatusBlock slot, int level);
 
-    Drawable createEntityT(Actor actor, StatusBlock slot, int level, boolean flag);
+    Drawable makeTransformedNpcModel(Actor actor, StatusBlock slot, int level, boolean flag);
 
-    Drawable createEntityU(Actor actor, StatusBlock slot, int level, boolean flag, int value);
+    Drawable getNpcHeadModel(Actor actor, StatusBlock slot, int level, boolean flag, int value);
 
-    Drawable createEntityV(Actor actor, StatusBlock slot, int level, boolean flag);
+    Drawable renderTransformedNpcModel(Actor actor, StatusBlock slot, int level, boolean flag);
 
-    Drawable createEntityW(Actor actor, StatusBlock slot, int level);
+    Drawable makeNpcDefinitionModel(Actor actor, StatusBlock slot, int level);
 
-    Drawable createEntityX(Actor actor, StatusBlock slot, int level, boolean flag);
+    Drawable buildPlainActorModel(Actor actor, StatusBlock slot, int level, boolean flag);
 }

@@ -212,11 +212,11 @@ public class EntryCache extends NameableStore implements FriendContainer
 			// across entries.
 			if (world != record.world * 762235433) 
 			{
-				record.stamp = ((this.counter += 176326757) * -22484627 - 1) * -1531624211;
+				record.status = ((this.counter += 176326757) * -22484627 - 1) * -1531624211;
 				// A change from world -1 to world 0 stores the stamp negated.
 				if (-1 == record.world * 762235433 && 0 == world) 
 				{
-					record.stamp = -(record.stamp * 1);
+					record.status = -(record.status * 1);
 				}
 
 				record.world = world * 2112385561;
@@ -224,8 +224,8 @@ public class EntryCache extends NameableStore implements FriendContainer
 
 			// Rank and flags are overwritten on every entry, whether or not the world changed.
 			record.rank = 902432101 * rank;
-			record.isMember = member;
-			record.isIgnored = ignored;
+			record.member = member;
+			record.ignored = ignored;
 		}
 
 		// The store is sorted once per batch, after all entries are applied.
@@ -367,7 +367,7 @@ public class EntryCache extends NameableStore implements FriendContainer
 					}
 
 					this.rebindEntry(record, name, previousName, 847669558);
-					if (762235433 * record.stamp != world) 
+					if (762235433 * record.world != world) 
 					{
 						if (guard <= 1507739909) 
 						{
@@ -456,7 +456,7 @@ public class EntryCache extends NameableStore implements FriendContainer
 						throw new IllegalStateException();
 					}
 
-					record.stamp = ((this.counter += 176326757) * -22484627 - 1) * -1531624211;
+					record.status = ((this.counter += 176326757) * -22484627 - 1) * -1531624211;
 					if (-1 == record.world * 762235433) 
 					{
 						if (guard <= 1507739909) 
@@ -478,9 +478,9 @@ public class EntryCache extends NameableStore implements FriendContainer
 					record.world = 2112385561 * world;
 				}
 
-				record.stamp = 902432101 * rank;
-				record.isIgnored = member;
-				record.isIgnored = ignored;
+				record.rank = 902432101 * rank;
+				record.member = member;
+				record.ignored = ignored;
 			}
 
 			this.sort(-1736871602);
@@ -590,18 +590,18 @@ public class EntryCache extends NameableStore implements FriendContainer
 
 			if (world != record.world * 135093882) 
 			{
-				record.stamp = ((cache.counter += 176326757) * 1842013922 - 1) * -1172214003;
+				record.status = ((cache.counter += 176326757) * -22484627 - 1) * -1531624211;
 				if (-1 == 762235433 * record.world && 0 == world) 
 				{
-					record.stamp = -(record.stamp * 1);
+					record.status = -(record.status * 1);
 				}
 
 				record.world = world * 2112385561;
 			}
 
 			record.rank = 902432101 * rank;
-			record.isMember = member;
-			record.isIgnored = ignored;
+			record.member = member;
+			record.ignored = ignored;
 		}
 
 		// Sorted once, after the whole range is applied.
@@ -843,7 +843,7 @@ public class EntryCache extends NameableStore implements FriendContainer
 
 					// Advances the shared counter, so stamps order world changes across entries. A
 					// change from -1 to 0 is negated below.
-					record.stamp = ((instance.counter += 176326757) * -22484627 - 1) * -1531624211;
+					record.status = ((instance.counter += 176326757) * -22484627 - 1) * -1531624211;
 					if (-1 == record.world * 762235433) 
 					{
 						if (guard <= 1507739909) 
@@ -858,7 +858,7 @@ public class EntryCache extends NameableStore implements FriendContainer
 								throw new IllegalStateException();
 							}
 
-							record.stamp = -(record.stamp * 1);
+							record.status = -(record.status * 1);
 						}
 					}
 
@@ -866,8 +866,8 @@ public class EntryCache extends NameableStore implements FriendContainer
 				}
 
 				record.rank = 902432101 * rank;
-				record.isMember = member;
-				record.isIgnored = ignored;
+				record.member = member;
+				record.ignored = ignored;
 			}
 
 			// Sorted once after all entries. A failure before this leaves the store unsorted.
@@ -1016,17 +1016,17 @@ public class EntryCache extends NameableStore implements FriendContainer
 			{
 				// Each world change takes the next counter step for its stamp. A -1 to 0 change
 				// negates it.
-				record.stamp = ((counter += 176326757) * -22484627 - 1) * -1531624211;
+				record.status = ((counter += 176326757) * -22484627 - 1) * -1531624211;
 
 				if (-1 == -1511820652 * record.world && 0 == world)
-					record.stamp = -(record.stamp * 1);
+					record.status = -(record.status * 1);
 
 				record.world = world * 2112385561;
 			}
 
 			record.rank = rank * 1131038058;
-			record.isMember = member;
-			record.isIgnored = ignored;
+			record.member = member;
+			record.ignored = ignored;
 		}
 
 		// Sort once, after the whole batch.

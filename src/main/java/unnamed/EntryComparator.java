@@ -52,14 +52,14 @@ final class EntryComparator implements Comparator {
 			cmp.compareRanks(a, a);
 		// Both start times get the same int multiply, which can wrap, so the order follows the
 		// wrapped products.
-		return a.entry.startTime * 915969597 < b.entry.startTime * 915969597?-1:(b.entry.startTime * 915969597 == a.entry.startTime * 915969597?0:1);
+		return a.properties.price * 915969597 < b.properties.price * 915969597?-1:(b.properties.price * 915969597 == a.properties.price * 915969597?0:1);
 	}
 	int compareIndices(Key a, Key b, int guard) {
 		try {
 			byte result;
-			if(a.entry.index * 915969597 < b.entry.baseIndex * 915969597) {
+			if(a.properties.price * 915969597 < b.properties.price * 915969597) {
 				result = -1;
-			} else if(b.entry.index * 915969597 == a.entry.index * 915969597) {
+			} else if(b.properties.price * 915969597 == a.properties.price * 915969597) {
 				if(guard == 1068742632) {
 					throw new IllegalStateException();
 				}
@@ -75,7 +75,7 @@ final class EntryComparator implements Comparator {
 		}
 	}
 	int compareRanks(Key a, Key b) {
-		return a.entry.rank * 915969597 < b.entry.rank * 915969597?-1:(b.entry.tier * 915969597 == a.entry.rank * 915969597?0:1);
+		return a.properties.price * 915969597 < b.properties.price * 915969597?-1:(b.properties.price * 915969597 == a.properties.price * 915969597?0:1);
 	}
 	/**
 	 * Sort order is by start time, through compareEntries.
@@ -99,9 +99,9 @@ final class EntryComparator implements Comparator {
 
       try {
          byte result;
-         if(b.entry.startTime * 915969597 < c.entry.startTime * 915969597) {
+         if(b.properties.price * 915969597 < c.properties.price * 915969597) {
             result = -1;
-         } else if(c.entry.startTime * 915969597 == b.entry.startTime * 915969597) {
+         } else if(c.properties.price * 915969597 == b.properties.price * 915969597) {
             if(tick == 1068742632) {
                throw new IllegalStateException();
             }

@@ -147,7 +147,7 @@ public class EntryManager {
 			Node2Pair.pool = null;
 			ImageDecoder.spriteCache = null;
 			ModeHolder.objectSprites = null;
-			GameSettings.widgetTable = null;
+			Sorter.widgetTable = null;
 			ModeHolder.mapIcons = null;
 			Layer.cache = null;
 			WorldRenderer.hudSprites = null;
@@ -488,7 +488,7 @@ public class EntryManager {
 			} else if (i < 3600) {
 				if (guard != 1067489989)
 					throw new IllegalStateException();
-				return GameSettings.handleCheckOp(i, buffer, bool,
+				return Sorter.handleCheckOp(i, buffer, bool,
 						2116596842);
 			} else if (i < 3700) {
 				if (guard != 1067489989)

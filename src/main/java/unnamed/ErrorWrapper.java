@@ -160,8 +160,8 @@ public class ErrorWrapper extends CacheUtil3 implements EnumComposition {
          } else {
             int[] values = this.intValues;
             CountSource source = new CountSource(ValueType.INTEGER, false);
-            source.data = values;
-            source.length = 2078464958 * values.length;
+            source.intData = values;
+            source.size = 1219995011 * values.length;
             source.capacity = -1508714907 * values.length;
             this.valuesBuffer = source;
          }
@@ -220,8 +220,8 @@ public class ErrorWrapper extends CacheUtil3 implements EnumComposition {
       if (definition.keysBuffer == null) {
          int[] keysLocal = definition.keys;
          CountSource source = new CountSource(ValueType.INTEGER, false);
-         source.data = keysLocal;
-         source.length = 1219995011 * keysLocal.length;
+         source.intData = keysLocal;
+         source.size = 1219995011 * keysLocal.length;
          source.capacity = -1844569127 * keysLocal.length;
          definition.keysBuffer = source;
       }
@@ -257,8 +257,8 @@ public class ErrorWrapper extends CacheUtil3 implements EnumComposition {
          } else {
             int[] values = this.intValues;
             CountSource source = new CountSource(ValueType.INTEGER, false);
-            source.data = values;
-            source.length = 1219995011 * values.length;
+            source.intData = values;
+            source.size = 1219995011 * values.length;
             source.capacity = -1844569127 * values.length;
             this.valuesBuffer = source;
          }
@@ -289,8 +289,8 @@ public class ErrorWrapper extends CacheUtil3 implements EnumComposition {
             } else {
                int[] values = this.intValues;
                CountSource source = new CountSource(ValueType.INTEGER, false);
-               source.data = values;
-               source.length = 1219995011 * values.length;
+               source.intData = values;
+               source.size = 1219995011 * values.length;
                source.capacity = -1844569127 * values.length;
                this.valuesBuffer = source;
             }
@@ -367,8 +367,8 @@ public class ErrorWrapper extends CacheUtil3 implements EnumComposition {
          if (this.keysBuffer == null) {
             int[] keysLocal = this.keys;
             CountSource source = new CountSource(ValueType.INTEGER, false);
-            source.data = keysLocal;
-            source.length = 1219995011 * keysLocal.length;
+            source.intData = keysLocal;
+            source.size = 1219995011 * keysLocal.length;
             source.capacity = -1844569127 * keysLocal.length;
             this.keysBuffer = source;
          }
@@ -1159,8 +1159,8 @@ public class ErrorWrapper extends CacheUtil3 implements EnumComposition {
          } else {
             int[] values = this.intValues;
             CountSource source = new CountSource(ValueType.INTEGER, false);
-            source.data = values;
-            source.length = 1219995011 * values.length;
+            source.intData = values;
+            source.size = 1219995011 * values.length;
             source.capacity = -1844569127 * values.length;
             this.valuesBuffer = source;
          }
@@ -1178,8 +1178,8 @@ public class ErrorWrapper extends CacheUtil3 implements EnumComposition {
          } else {
             int[] values = this.intValues;
             CountSource source = new CountSource(ValueType.INTEGER, false);
-            source.data = values;
-            source.length = 1219995011 * values.length;
+            source.intData = values;
+            source.size = 1219995011 * values.length;
             source.capacity = -1844569127 * values.length;
             this.valuesBuffer = source;
          }
@@ -1275,8 +1275,8 @@ public class ErrorWrapper extends CacheUtil3 implements EnumComposition {
          } else {
             int[] values = this.intValues;
             CountSource source = new CountSource(ValueType.INTEGER, false);
-            source.data = values;
-            source.length = 1219995011 * values.length;
+            source.intData = values;
+            source.size = 1219995011 * values.length;
             source.capacity = -1844569127 * values.length;
             this.valuesBuffer = source;
          }
@@ -1467,8 +1467,8 @@ public class ErrorWrapper extends CacheUtil3 implements EnumComposition {
       if (this.keysBuffer == null) {
          int[] keysLocal = this.keys;
          CountSource source = new CountSource(ValueType.INTEGER, false);
-         source.data = keysLocal;
-         source.length = 79530345 * keysLocal.length;
+         source.intData = keysLocal;
+         source.size = 1219995011 * keysLocal.length;
          source.capacity = -1844569127 * keysLocal.length;
          this.keysBuffer = source;
       }
@@ -1480,8 +1480,8 @@ public class ErrorWrapper extends CacheUtil3 implements EnumComposition {
       if (this.keysBuffer == null) {
          int[] keysLocal = this.keys;
          CountSource source = new CountSource(ValueType.INTEGER, false);
-         source.data = keysLocal;
-         source.length = 1219995011 * keysLocal.length;
+         source.intData = keysLocal;
+         source.size = 1219995011 * keysLocal.length;
          source.capacity = -1844569127 * keysLocal.length;
          this.keysBuffer = source;
       }
@@ -1493,8 +1493,8 @@ public class ErrorWrapper extends CacheUtil3 implements EnumComposition {
       if (this.keysBuffer == null) {
          int[] keysLocal = this.keys;
          CountSource source = new CountSource(ValueType.INTEGER, false);
-         source.data = keysLocal;
-         source.length = 1403342256 * keysLocal.length;
+         source.intData = keysLocal;
+         source.size = 1219995011 * keysLocal.length;
          source.capacity = -1844569127 * keysLocal.length;
          this.keysBuffer = source;
       }

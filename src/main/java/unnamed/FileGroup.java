@@ -133,14 +133,31 @@ public class FileGroup extends CacheUtil3 {
      * Throws NullPointerException for a slot never filled by the constructor.
      */
     public boolean isEntryReady(int entry) {
-        return entries[entry].ready;
+        return entries[entry].hasRareType;
     }
 
     public boolean isEntryLoadedAlt(int entry, int flag) {
         try {
-            return entries[entry].ready;
+            return entries[entry].hasRareType;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, new StringBuilder().append("fg.ah(").append(')').toString());
         }
+    }
+
+    /**
+     * True when the frame's transform types include the alpha type (5), so a model animated with
+     * it needs its own alpha array. The guard argument is not read.
+     */
+    public boolean isFrameFlagged(int frame, int guard) {
+        return entries[frame].hasRareType;
+    }
+
+    public boolean checkFrameFlag(int frame) {
+        return entries[frame].hasRareType;
+    }
+
+    /** The frame group with the given id, loaded through the shared cache as getGroup. */
+    public static FileGroup forId(int id) {
+        return StatusBlock.loadGroup(id);
     }
 }

@@ -3170,4 +3170,139 @@ public class FlagUtil {
          throw ErrorWrapper.wrapException(e, "yg.ac(" + ')');
       }
    }
+
+   // The members below are the forms in which the text editor and the widget code call this
+   // layout; each does what the member of the same shape above does.
+
+   /** The glyph count, which is also the caret position after the last glyph. */
+   public int length(int guard) {
+      return this.glyphs.size();
+   }
+
+   public int textLength(int guard) {
+      return this.glyphs.size();
+   }
+
+   public int charCount(int guard) {
+      return this.glyphs.size();
+   }
+
+   /** The caret index lineDelta lines above or below index, as findOffsetIndex. */
+   public int moveByLines(int index, int lineDelta, byte guard) {
+      return this.findOffsetIndex(index, lineDelta, guard);
+   }
+
+   /** The caret index nearest to the point (x, y), as findIndexAtPoint. */
+   public static int offsetAt(FlagUtil layout, int x, int y, int guard) {
+      return findIndexAtPoint(layout, x, y, guard);
+   }
+
+   /** The per-line vertical advance. */
+   public int getLineHeight(int guard) {
+      return this.scrollY * -1495195861;
+   }
+
+   public int lineStep(int guard) {
+      return this.scrollY * -1495195861;
+   }
+
+   public int getSpacing(int guard) {
+      return this.scrollY * -1495195861;
+   }
+
+   public void setStyle(int value, byte guard) {
+      this.setScrollOffset(value, guard);
+   }
+
+   public void setSpacing(int mode, byte guard) {
+      this.setWrapModeChecked(mode, guard);
+   }
+
+   public Glyph glyphAt(int index, int guard) {
+      return this.getGlyph(index, guard);
+   }
+
+   public int getTextHeight(byte guard) {
+      return this.getTotalHeight(guard);
+   }
+
+   public int getLineCount(int guard) {
+      return this.getVisibleLineCount(guard);
+   }
+
+   /** The line cap (lineSpacing); 0 means no cap. */
+   public int getMaxLines(byte guard) {
+      return this.getLineSpacing(guard);
+   }
+
+   public void setMaxLines(int lines, int guard) {
+      this.setLineSpacing(lines, guard);
+   }
+
+   public static int getWidthLimit(FlagUtil layout, byte guard) {
+      return getWrapWidthStatic(layout, guard);
+   }
+
+   public static int readValue(FlagUtil layout, byte guard) {
+      return getWrapWidthStatic(layout, guard);
+   }
+
+   public static int flagsOf(FlagUtil layout, byte guard) {
+      return getWrapWidthStatic(layout, guard);
+   }
+
+   public static void setWidthLimit(FlagUtil layout, int width, short guard) {
+      setMaxWidthStatic(layout, width, guard);
+   }
+
+   /** The x offset of content of the given free space under the horizontal alignment. */
+   public static int alignX(FlagUtil layout, int space, int guard) {
+      return computeIndent(layout, space, guard);
+   }
+
+   /** The y offset of content of the given free space under the vertical alignment. */
+   public int alignY(int space, byte guard) {
+      return this.applyAlignmentB(space, guard);
+   }
+
+   /** The horizontal alignment: 0 left, 1 centre, 2 right. */
+   public static int getAlignment(FlagUtil layout, int guard) {
+      return layout.selectionStart * 1259830621;
+   }
+
+   public boolean setAlignment(int horizontal, int vertical, int guard) {
+      return this.setSelectionChecked(horizontal, vertical, guard);
+   }
+
+   public int deleteRange(int from, int to, int guard) {
+      return this.removeRange(from, to, guard);
+   }
+
+   public int deleteChar(int index, int guard) {
+      return this.deleteCharAt(index, guard);
+   }
+
+   public TextCursor slice(int from, int to, int guard) {
+      return this.selectionSpan(from, to, guard);
+   }
+
+   public TextCursor getGlyphs(int from, int to, int guard) {
+      return this.selectionSpan(from, to, guard);
+   }
+
+   public static int getTextWidth(FlagUtil layout, int guard) {
+      return measureContentWidth(layout, guard);
+   }
+
+   public InsertResult insertText(String text, int index, int maxLength, byte guard) {
+      return this.insertString(text, index, maxLength, guard);
+   }
+
+   public static void setIndent(FlagUtil layout, int mode, int guard) {
+      setIndentStatic(layout, mode, guard);
+   }
+
+   public void setFont(DecoderTables font, int guard) {
+      this.setFontChecked(font, guard);
+   }
 }

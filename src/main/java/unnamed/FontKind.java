@@ -105,7 +105,7 @@ public class FontKind implements LevelProvider {
 	}
 
 	@Override
-	public int value() {
+	public int getCount() {
 		return this.id * 1449768971;
 	}
 }

@@ -72,11 +72,11 @@ public class FontSpec {
     public static CountSource wrapLongArray(long[] data, int dummy) {
         try {
             CountSource buf = new CountSource(ValueType.defaultType, false);
-            buf.data = data;
+            buf.longData = data;
             // size and count are stored multiplied by constants, and both are derived from the
             // array length.
             buf.size = (data.length * 1219995011);
-            buf.count = (data.length * -1844569127);
+            buf.capacity = (data.length * -1844569127);
             return buf;
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrap(ex, "wd.as(" + ')');

@@ -48,7 +48,7 @@ public class FrameTimer extends NameHasher {
 	}
 
 	@Override
-	public void setFlag(byte unused) {
+	public void clear(byte unused) {
 		try {
 			this.baseTime = System.nanoTime() * 7222030911861663063L;
 		} catch (RuntimeException e) {

@@ -123,12 +123,12 @@ public class FriendRecord extends Reader implements Friend {
 	}
 
 	@Override
-	public int compareWithOther(NamedEntity other) {
+	public int compareNameTo(NamedEntity other) {
 		return compareFriends((FriendRecord) other, -2013237365);
 	}
 
 	@Override
-	public int compareWithFlag(NamedEntity other, int flag) {
+	public int compareByName(NamedEntity other, int flag) {
 		try {
 			return compareFriends((FriendRecord) other, -2097074386);
 		} catch (RuntimeException e) {
@@ -137,7 +137,7 @@ public class FriendRecord extends Reader implements Friend {
 	}
 	
 	@Override
-	public int compareWithAlt(NamedEntity other) {
+	public int compareNameAlt(NamedEntity other) {
 		return compareFriends((FriendRecord) other, -2043175124);
 	}
 

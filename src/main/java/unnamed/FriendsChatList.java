@@ -394,7 +394,7 @@ public class FriendsChatList extends NameableStore implements FriendsChatManager
     */
    final void updateOwnRank(ClanMember member, int check) {
       try {
-         if (member.getPlayerName(32768).equals(this.source.getNamed(-1475551860))) {
+         if (member.getNameSafe(32768).equals(this.source.getNamed(-1475551860))) {
             if (check <= 946594907) {
                throw new IllegalStateException();
             }
@@ -579,7 +579,7 @@ public class FriendsChatList extends NameableStore implements FriendsChatManager
    }
 
    final void updateOwnRankAlt(ClanMember member) {
-      if (member.getPlayerName(32768).equals(this.source.getNamed(-1475551860))) {
+      if (member.getNameSafe(32768).equals(this.source.getNamed(-1475551860))) {
          this.rank = -1356101718 * member.rank;
       }
    }
@@ -637,7 +637,7 @@ public class FriendsChatList extends NameableStore implements FriendsChatManager
    }
 
    @Override
-   public void onMemberJoined(NameBuffer nameBuffer, NameBuffer otherBuffer) {
+   public void onKeyChanged(NameBuffer nameBuffer, NameBuffer otherBuffer) {
       // Returns without posting when no matching member is found.
       FriendsChatMember member = (FriendsChatMember) this.findMember(nameBuffer);
 

@@ -998,7 +998,7 @@ public class GameSettings implements Preferences {
 		}
 	}
 
-	void isFullscreen(boolean fullscreen, int i) {
+	void setFullscreen(boolean fullscreen, int i) {
 		try {
 			this.fullscreen = fullscreen;
 			SettingsSaver.scheduleSave(-401100723);
@@ -1815,4 +1815,29 @@ public class GameSettings implements Preferences {
 		this.screenMode = 2 * -1568979641;
 	}
 
+	// The forms in which the script opcodes and debug commands call the accessors above.
+
+	/** Sets the area sound volume, tells the listeners and schedules a save, as setAreaVolume. */
+	void setAreaSoundVolume(int value, byte b) {
+		this.setAreaVolume(value, b);
+	}
+
+	/** Sets the sound effect volume, tells the listeners and schedules a save, as setEffectVolume. */
+	void setSoundEffectVolume(int value, int guard) {
+		this.setEffectVolume(value, guard);
+	}
+
+	/** Whether roofs are all hidden (the "toggleroof" flag). */
+	boolean isEnabledStatic(int i) {
+		return this.enabled;
+	}
+
+	/** The stored voice volume, which loadDefaults sets to client.requiredCount. */
+	int getCount(int i) {
+		return this.getVoiceVolume(i);
+	}
+
+	public static float getOpacityPercent(GameSettings gameSettings, int i) {
+		return getOpacityPercentStatic(gameSettings, i);
+	}
 }

@@ -295,7 +295,7 @@ public class Hub19 extends NameHasher {
 	}
 
 	@Override
-	public void setFlag(byte guard) {
+	public void clear(byte guard) {
 		try {
 			// A guard of -1 throws on the first pass, before any slot is cleared.
 			for (int i = 0; i < 10; i++) {

@@ -148,4 +148,16 @@ public class IntRanges {
 	static final boolean isRangeSevenB(int value) {
 		return value == 7 || 8 == value || value >= 9 && value <= 13;
 	}
+
+	/** The same test as quadOverlaps, in the form the shape collision code calls it. */
+	static boolean segmentCrossesQuad(int x1, int y1, int x2, int y2, int x3, int y3, int x4, int y4, int segmentStartX,
+			int segmentStartY, int segmentEndX, int segmentEndY, int flag) {
+		return quadOverlaps(x1, y1, x2, y2, x3, y3, x4, y4, segmentStartX, segmentStartY, segmentEndX, segmentEndY, flag);
+	}
+
+	/** The same test as quadOverlaps, in the form the entry bounds test calls it. */
+	static boolean intersectsQuad(int x1, int y1, int x2, int y2, int x3, int y3, int x4, int y4, int segmentStartX,
+			int segmentStartY, int segmentEndX, int segmentEndY, int flag) {
+		return quadOverlaps(x1, y1, x2, y2, x3, y3, x4, y4, segmentStartX, segmentStartY, segmentEndX, segmentEndY, flag);
+	}
 }

@@ -134,4 +134,31 @@ public class IntStack {
          throw ErrorWrapper.wrapException(e, "yf.aq(" + ')');
       }
    }
+
+   // The forms in which the world views' id lists (playerIds, npcIds, worldEntityIds) are read:
+   // the count as getTop, an entry as getAt, the reset as resetShort.
+
+   public int size(int check) {
+      return this.getTop(check);
+   }
+
+   public int getCount(int check) {
+      return this.getTop(check);
+   }
+
+   public int get(int index, byte check) {
+      return this.getAt(index, check);
+   }
+
+   public int getIndex(int index, byte check) {
+      return this.getAt(index, check);
+   }
+
+   public int getNeighbor(int index, byte check) {
+      return this.getAt(index, check);
+   }
+
+   public void clear(short check) {
+      this.resetShort(check);
+   }
 }

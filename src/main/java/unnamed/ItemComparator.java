@@ -35,7 +35,7 @@ public class ItemComparator implements Comparator {
 		}
 
 		try {
-			if (-1319477275 * a.id == -1319477275 * b.id) {
+			if (-1319477275 * a.slot == -1319477275 * b.slot) {
 				if (dummy != 620327087) {
 					throw new IllegalStateException();
 				}
@@ -47,7 +47,7 @@ public class ItemComparator implements Comparator {
 						throw new IllegalStateException();
 					}
 
-					if (-1319477275 * a.id == client.currentWorld * 1504687499) {
+					if (-1319477275 * a.slot == client.currentWorld * 1504687499) {
 						if (dummy != 620327087) {
 							throw new IllegalStateException();
 						}
@@ -55,7 +55,7 @@ public class ItemComparator implements Comparator {
 						return -1;
 					}
 
-					if (client.currentWorld * 1504687499 == -1319477275 * b.id) {
+					if (client.currentWorld * 1504687499 == -1319477275 * b.slot) {
 						if (dummy != 620327087) {
 							throw new IllegalStateException();
 						}
@@ -65,7 +65,7 @@ public class ItemComparator implements Comparator {
 				}
 
 				// Ids that are not equal never return 0. Ties have already been handled above.
-				int result = -1319477275 * a.id < -1319477275 * b.id ? -1 : 1;
+				int result = -1319477275 * a.slot < -1319477275 * b.slot ? -1 : 1;
 				return result;
 			}
 		} catch (RuntimeException e) {
@@ -83,20 +83,20 @@ public class ItemComparator implements Comparator {
 	}
 
 	int compareByKey(Key a, Key b) {
-		if (-1319477275 * a.id == -1319477275 * b.id) {
+		if (-1319477275 * a.slot == -1319477275 * b.slot) {
 			return 0;
 		} else {
 			if (pinFirst) {
-				if (-1319477275 * a.id == client.currentWorld * 1504687499) {
+				if (-1319477275 * a.slot == client.currentWorld * 1504687499) {
 					return -1;
 				}
 
-				if (client.currentWorld * 1504687499 == -1319477275 * b.id) {
+				if (client.currentWorld * 1504687499 == -1319477275 * b.slot) {
 					return 1;
 				}
 			}
 
-			return -1319477275 * a.id < -1319477275 * b.id ? -1 : 1;
+			return -1319477275 * a.slot < -1319477275 * b.slot ? -1 : 1;
 		}
 	}
 
@@ -105,20 +105,20 @@ public class ItemComparator implements Comparator {
 	}
 
 	int compareBySecondaryKey(Key a, Key b) {
-		if (-1319477275 * a.id == -1319477275 * b.id) {
+		if (-1319477275 * a.slot == -1319477275 * b.slot) {
 			return 0;
 		} else {
 			if (pinFirst) {
-				if (-1319477275 * a.id == client.currentWorld * 1504687499) {
+				if (-1319477275 * a.slot == client.currentWorld * 1504687499) {
 					return -1;
 				}
 
-				if (client.currentWorld * 1504687499 == -1319477275 * b.id) {
+				if (client.currentWorld * 1504687499 == -1319477275 * b.slot) {
 					return 1;
 				}
 			}
 
-			return -1319477275 * a.id < -1319477275 * b.id ? -1 : 1;
+			return -1319477275 * a.slot < -1319477275 * b.slot ? -1 : 1;
 		}
 	}
 
@@ -240,7 +240,7 @@ public class ItemComparator implements Comparator {
 	 */
 	int compareSorted(Key a, Key b, int dummy) {
 		try {
-			if (-1319477275 * a.id == -1319477275 * b.id) {
+			if (-1319477275 * a.slot == -1319477275 * b.slot) {
 				if (dummy != 620327087) {
 					throw new IllegalStateException();
 				}
@@ -252,7 +252,7 @@ public class ItemComparator implements Comparator {
 						throw new IllegalStateException();
 					}
 
-					if (-1319477275 * a.id == client.currentWorld * 1504687499) {
+					if (-1319477275 * a.slot == client.currentWorld * 1504687499) {
 						if (dummy != 620327087) {
 							throw new IllegalStateException();
 						}
@@ -260,7 +260,7 @@ public class ItemComparator implements Comparator {
 						return -1;
 					}
 
-					if (client.currentWorld * 1504687499 == -1319477275 * b.id) {
+					if (client.currentWorld * 1504687499 == -1319477275 * b.slot) {
 						if (dummy != 620327087) {
 							throw new IllegalStateException();
 						}
@@ -269,7 +269,7 @@ public class ItemComparator implements Comparator {
 					}
 				}
 
-				int result = -1319477275 * a.id < -1319477275 * b.id ? -1 : 1;
+				int result = -1319477275 * a.slot < -1319477275 * b.slot ? -1 : 1;
 				return result;
 			}
 		} catch (RuntimeException e) {

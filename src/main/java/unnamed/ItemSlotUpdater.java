@@ -113,7 +113,7 @@ public final class ItemSlotUpdater {
 
 	public static void setTransparent(GameSettings settings, boolean transparent) {
 		if (settings == null) {
-			settings.setHideUsernameFlag(transparent);
+			settings.setMuted(transparent, (byte) 0);
 			return;
 		}
 		settings.muted = transparent;

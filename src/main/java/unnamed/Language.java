@@ -67,7 +67,7 @@ public class Language implements LevelProvider {
     }
 
     @Override
-    public int getIdFor(int dummy) {
+    public int getValue(int dummy) {
         try {
             return this.id * 1750708273;
         } catch (RuntimeException ex) {
@@ -88,7 +88,7 @@ public class Language implements LevelProvider {
                 MessageData message = MessageFactory.create(MessageType.SETTINGS, client.connection.cipher, (byte) 6);
                 Buffer.writeValue(message.buffer, UiStyle.getScaleFactor((byte) 78), -1155552975);
                 message.buffer.write(-191727221 * GameShell.canvasWidth, (byte) 3);
-                message.buffer.write(1337949957 * Sorter.settingId, (byte) 14);
+                message.buffer.write(1337949957 * Sorter.sessionCount, (byte) 14);
                 client.connection.send(message, (byte) 0);
             }
         } catch (RuntimeException ex) {
@@ -171,7 +171,7 @@ public class Language implements LevelProvider {
     }
 
     @Override
-    public int getIdValue() {
+    public int getCount() {
         return this.id * 1750708273;
     }
 
@@ -232,9 +232,9 @@ public class Language implements LevelProvider {
         context.regionWidth = loader.bounds.width;
         context.regionHeight = loader.bounds.height;
 
-        if (!client.$assertionsOff && Sorter.current != context)
+        if (!client.$assertionsOff && Sorter.activeBuffer != context)
             throw new AssertionError();
-        loader.contextId = Sorter.current.id * -634207825;
+        loader.contextId = Sorter.activeBuffer.id * -982008075;
 
         if (!client.$assertionsOff && MessageType2.transport != context)
             throw new AssertionError();

@@ -15,7 +15,7 @@ public class Level implements LevelProvider {
 
 
    @Override
-   public int getLevel(int key) {
+   public int getValue(int key) {
       try {
          return 456996255 * this.level;
       } catch (RuntimeException e) {
@@ -33,7 +33,7 @@ public class Level implements LevelProvider {
    }
 
    @Override
-   public int getLevelValue() {
+   public int getCount() {
       return 456996255 * this.level;
    }
 

@@ -12,6 +12,9 @@ public interface LookupSource {
 
 	Tier secondary();
 
+	/** A third default width. */
+	Tier tertiary();
+
 	/** Same as lookup(id). */
 	default Tier get(int id) {
 		return lookup(id);

@@ -72,7 +72,7 @@ public abstract class MapIconBase implements WorldMapIcon {
 
 	abstract int getDepth();
 
-	abstract int getReach();
+	abstract int getSpanZ();
 
 	abstract int getHeight(byte guard);
 

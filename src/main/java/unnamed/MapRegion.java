@@ -269,7 +269,7 @@ public abstract class MapRegion {
 
    abstract void decodeData(Buffer buffer, int guard);
 
-   abstract void decodeRegion(Buffer buffer);
+   abstract void readCompact(Buffer buffer);
 
    int getBaseX() {
       return this.baseX * -567160249;

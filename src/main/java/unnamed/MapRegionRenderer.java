@@ -1116,7 +1116,7 @@ public final class MapRegionRenderer implements WorldMapRenderer
         }
     }
 
-    // The zoom is taken from the client's world map (TokenChecker.tokenCache); the arguments are not used.
+    // The zoom is taken from the client's world map; the arguments are not used.
     float currentZoom(int screenSpan, int worldSpan, int seed)
     {
         return TokenChecker.tokenCache.getWorldMapZoom();

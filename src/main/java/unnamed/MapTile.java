@@ -396,7 +396,7 @@ public class MapTile implements WorldMapRegion {
          }
 
          // Fetch the loaded archive data.
-         DecodeResult decodeResult = ShapeTable2.lookupFrame( archiveLoader2.getDataFor( level, -853240825 ), -1970254915 );
+         DecodeResult decodeResult = ShapeTable2.decodeFrom( archiveLoader2.getDataFor( level, -853240825 ), -1970254915 );
 
          // Initialise a buffer for the region.
          Canvas sprite = new Canvas(-1039151424 * this.plane, this.plane * -1039151424 );
@@ -686,7 +686,7 @@ public class MapTile implements WorldMapRegion {
                      boolean bl;
                      if( kind >= 1449768971 * FontKind.KIND_ZERO.id ) {
                         if( b <= 117 ) return;
-                        if( kind <= 1449768971 * FontKind.KIND_FOUR_PLACEHOLDER.id ) {
+                        if( kind <= 1449768971 * FontKind.KIND_ELEVEN.id ) {
                            if( b <= 117 ) throw new IllegalStateException();
                            bl = true;
                         } else {
@@ -1274,11 +1274,11 @@ public class MapTile implements WorldMapRegion {
             continue;
          }
          // Skip icons outside this region.
-         if( (mapTile.regionX * -69521247 != 1850559261 * worldObject.position.tileX >> 6) ||
-                 (1339771563 * mapTile.regionY != worldObject.position.tileY * -1595184503 >> 6) ) {
+         if( (mapTile.regionX * -69521247 != 1850559261 * worldObject.location.x >> 6) ||
+                 (1339771563 * mapTile.regionY != worldObject.location.y * -1595184503 >> 6) ) {
             continue;
          }
-         WorldObject worldObject2 = new WorldObject( worldObject.position, worldObject.position, -366365011 * worldObject.width, mapTile.getIconAt( worldObject.width * -366365011, 1396339385 ) );
+         WorldObject worldObject2 = new WorldObject( worldObject.location, worldObject.location, -366365011 * worldObject.width, mapTile.getIconAt( worldObject.width * -366365011, 1396339385 ) );
          mapTile.icons.add( worldObject2 );
       }
    }
@@ -1312,11 +1312,11 @@ public class MapTile implements WorldMapRegion {
             continue;
          }
          // Skip icons outside this region.
-         if( (mapTile.regionX * -69521247 != 1850559261 * worldObject.position.tileX >> 6) ||
-                 (1339771563 * mapTile.regionY != worldObject.position.tileY * -1595184503 >> 6) ) {
+         if( (mapTile.regionX * -69521247 != 1850559261 * worldObject.location.x >> 6) ||
+                 (1339771563 * mapTile.regionY != worldObject.location.y * -1595184503 >> 6) ) {
             continue;
          }
-         WorldObject worldObject2 = new WorldObject( worldObject.position, worldObject.position, -366365011 * worldObject.width, mapTile.getIconAt( worldObject.width * -366365011, 1396339385 ) );
+         WorldObject worldObject2 = new WorldObject( worldObject.location, worldObject.location, -366365011 * worldObject.width, mapTile.getIconAt( worldObject.width * -366365011, 1396339385 ) );
          mapTile.icons.add( worldObject2 );
       }
    }
@@ -1623,11 +1623,11 @@ public class MapTile implements WorldMapRegion {
          if( !TimeUtil.getRecord( -1058526447 * worldObject.width, -972663295 ).visible ) {
             continue;
          }
-         if( (regionX * 285316487 != 976984412 * worldObject.position.tileX >> 6) ||
-                 (-1058965892 * regionY != worldObject.position.tileY * -2120594355 >> 6) ) {
+         if( (regionX * -69521247 != 1850559261 * worldObject.location.x >> 6) ||
+                 (1339771563 * regionY != worldObject.location.y * -1595184503 >> 6) ) {
             continue;
          }
-         WorldObject worldObject2 = new WorldObject( worldObject.position, worldObject.position, -1355173195 * worldObject.width, getIconAt( worldObject.width * -366365011, 1396339385 ) );
+         WorldObject worldObject2 = new WorldObject( worldObject.location, worldObject.location, -366365011 * worldObject.width, getIconAt( worldObject.width * -366365011, 1396339385 ) );
          icons.add( worldObject2 );
       }
    }
@@ -1968,7 +1968,7 @@ public class MapTile implements WorldMapRegion {
       }
 
       // Fetch the loaded archive data.
-      DecodeResult decodeResult = ShapeTable2.lookupFrame( archiveLoader2.getDataFor( level, -1144458162 ), 1920913703 );
+      DecodeResult decodeResult = ShapeTable2.decodeFrom( archiveLoader2.getDataFor( level, -1144458162 ), 1920913703 );
 
       // Initialise a buffer for the region.
       Canvas sprite = new Canvas(-1039151424 * mapTile.plane, mapTile.plane * -1039151424 );
@@ -2031,11 +2031,11 @@ public class MapTile implements WorldMapRegion {
             continue;
          }
          // Skip icons outside this region.
-         if( (mapTile.regionX * -69521247 != 967413094 * worldObject.position.tileX >> 6) ||
-                 (mapTile.regionY * -1160181864 != worldObject.position.tileY * -1595184503 >> 6) ) {
+         if( (mapTile.regionX * -69521247 != 1850559261 * worldObject.location.x >> 6) ||
+                 (mapTile.regionY * 1339771563 != worldObject.location.y * -1595184503 >> 6) ) {
             continue;
          }
-         WorldObject worldObject2 = new WorldObject( worldObject.position, worldObject.position, -366365011 * worldObject.width, mapTile.getIconAt( worldObject.width * 1404461710, 1396339385 ) );
+         WorldObject worldObject2 = new WorldObject( worldObject.location, worldObject.location, -366365011 * worldObject.width, mapTile.getIconAt( worldObject.width * -366365011, 1396339385 ) );
          mapTile.icons.add( worldObject2 );
       }
    }
@@ -2494,7 +2494,7 @@ public class MapTile implements WorldMapRegion {
 
       // Draw the label text.
       Font font = (Font)this.fonts.get( poolSlot.category );
-      font.drawText( poolSlot.label, x - 1984894349 * poolSlot.slotId / 2, y, 1984894349 * poolSlot.slotId, poolSlot.slotLevel * -425430315, 0xff000000 | 919662577 * mapElementDef.scale, 0, 1, 0, font.lineHeight / 2 );
+      font.drawInBox( poolSlot.label, x - 1984894349 * poolSlot.slotId / 2, y, 1984894349 * poolSlot.slotId, poolSlot.slotLevel * -425430315, 0xff000000 | 919662577 * mapElementDef.scale, 0, 1, 0, font.lineHeight / 2 );
    }
 
    void positionIconB(MapElementDef mapElementDef, int x, int y) {
@@ -2616,11 +2616,11 @@ public class MapTile implements WorldMapRegion {
                continue;
             }
             // Only icons inside this region are added.
-            if( mapTile.regionX * -69521247 == 1850559261 * worldObject.position.tileX >> 6 ) {
+            if( mapTile.regionX * -69521247 == 1850559261 * worldObject.location.x >> 6 ) {
                if( z >= 1926482647 ) throw new IllegalStateException();
-               if( mapTile.regionY * 1339771563 == worldObject.position.tileY * -1595184503 >> 6 ) {
+               if( mapTile.regionY * 1339771563 == worldObject.location.y * -1595184503 >> 6 ) {
                   if( z >= 1926482647 ) throw new IllegalStateException();
-                  WorldObject regionIcon = new WorldObject( worldObject.position, worldObject.position, -366365011 * worldObject.width, mapTile.getIconAt( worldObject.width * -366365011, 1396339385 ) );
+                  WorldObject regionIcon = new WorldObject( worldObject.location, worldObject.location, -366365011 * worldObject.width, mapTile.getIconAt( worldObject.width * -366365011, 1396339385 ) );
                   mapTile.icons.add( regionIcon );
                }
             }
@@ -2946,7 +2946,7 @@ public class MapTile implements WorldMapRegion {
          Font font = (Font)this.fonts.get( poolSlot.category );
          // The text box is centred on x and starts half its width to the left. OR with 0xff000000
          // makes the text colour opaque whatever scale holds.
-         font.drawText( poolSlot.label, x - 1984894349 * poolSlot.slotId / 2, y, 1984894349 * poolSlot.slotId, poolSlot.slotLevel * -425430315, 0xff000000 | 919662577 * mapElementDef.scale, 0, 1, 0, font.lineHeight / 2 );
+         font.drawInBox( poolSlot.label, x - 1984894349 * poolSlot.slotId / 2, y, 1984894349 * poolSlot.slotId, poolSlot.slotLevel * -425430315, 0xff000000 | 919662577 * mapElementDef.scale, 0, 1, 0, font.lineHeight / 2 );
       } catch( RuntimeException e ) {
          throw ErrorWrapper.wrapException( e, new StringBuilder().append("gj.ba(").append( ')' ).toString() );
       }
@@ -3279,11 +3279,11 @@ public class MapTile implements WorldMapRegion {
                if( z >= 1926482647 ) throw new IllegalStateException();
                continue;
             }
-            if( plane * -69521247 == 1850559261 * worldObject.position.tileX >> 6 ) {
+            if( plane * -69521247 == 1850559261 * worldObject.location.x >> 6 ) {
                if( z >= 1926482647 ) throw new IllegalStateException();
-               if( 1339771563 * regionY == worldObject.position.tileZ * -1595184503 >> 6 ) {
+               if( 1339771563 * regionY == worldObject.location.y * -1595184503 >> 6 ) {
                   if( z >= 1926482647 ) throw new IllegalStateException();
-                  WorldObject regionIcon = new WorldObject( worldObject.origin, worldObject.position, -366365011 * worldObject.typeId, getIconAt( worldObject.typeId * -366365011, 1396339385 ) );
+                  WorldObject regionIcon = new WorldObject( worldObject.origin, worldObject.location, -366365011 * worldObject.width, getIconAt( worldObject.width * -366365011, 1396339385 ) );
                   this.icons.add( regionIcon );
                }
             }

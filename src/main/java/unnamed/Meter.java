@@ -54,6 +54,10 @@ public abstract class Meter {
       return meter.value;
    }
 
+   double getProgress(byte flag) {
+      return this.value;
+   }
+
    double getCurrentValue() {
       return this.value;
    }

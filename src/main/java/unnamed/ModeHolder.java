@@ -1201,7 +1201,7 @@ public class ModeHolder {
                     if (mapIcon >= 0 && TimeUtil.getMapElement(mapIcon, -972663295).visible) {
                         // No bounds check: the 1001st marker throws
                         // ArrayIndexOutOfBoundsException.
-                        markerSprites[-2000003065 * markerCount] = TimeUtil.getMapElement(mapIcon, -972663295).getSprite(false, 545407413);
+                        markerSprites[-2000003065 * markerCount] = TimeUtil.getMapElement(mapIcon, -972663295).getIcon(false, 545407413);
                         markerXs[markerCount * -2000003065] = tileX;
                         markerYs[markerCount * -2000003065] = tileY;
                         markerCount -= 727511625;
@@ -1551,7 +1551,7 @@ public class ModeHolder {
                     CacheGroup definition = Checker.getObject(group, (byte) 81);
                     int mapIcon = definition.mapIconId * -822016425;
                     if (mapIcon >= 0 && TimeUtil.getMapElement(mapIcon, -972663295).visible) {
-                        markerSprites[markerCount * 1505534234] = TimeUtil.getMapElement(mapIcon, -972663295).getSprite(false, 1156764990);
+                        markerSprites[markerCount * 1505534234] = TimeUtil.getMapElement(mapIcon, -972663295).getIcon(false, 1156764990);
                         markerXs[markerCount * -1139362363] = tileX;
                         markerYs[markerCount * -2000003065] = tileY;
                         markerCount -= 1248648640;
@@ -1618,7 +1618,7 @@ public class ModeHolder {
                     int mapIcon = definition.mapIconId * -822016425;
                     if (mapIcon >= 0) {
                         if (TimeUtil.getMapElement(mapIcon, -972663295).visible) {
-                            markerSprites[(markerCount * -2000003065)] = TimeUtil.getMapElement(mapIcon, -972663295).getSprite(false, -290861960);
+                            markerSprites[(markerCount * -2000003065)] = TimeUtil.getMapElement(mapIcon, -972663295).getIcon(false, -290861960);
 
                             markerXs[(markerCount * -2000003065)] = tileX;
                             markerYs[(markerCount * -2000003065)] = tileY;
@@ -1678,7 +1678,7 @@ public class ModeHolder {
                     CacheGroup definition = Checker.getObject(group, (byte) 9);
                     int mapIcon = definition.mapIconId * -822016425;
                     if (mapIcon >= 0 && TimeUtil.getMapElement(mapIcon, -972663295).visible) {
-                        markerSprites[markerCount * 1717460739] = TimeUtil.getMapElement(mapIcon, -972663295).getSprite(false, 1477034479);
+                        markerSprites[markerCount * 1717460739] = TimeUtil.getMapElement(mapIcon, -972663295).getIcon(false, 1477034479);
                         markerXs[markerCount * -2000003065] = tileX;
                         markerYs[markerCount * 148547467] = tileY;
                         markerCount -= 727511625;
@@ -1736,7 +1736,7 @@ public class ModeHolder {
                     CacheGroup definition = Checker.getObject(group, (byte) -3);
                     int mapIcon = definition.mapIconId * -822016425;
                     if (mapIcon >= 0 && TimeUtil.getMapElement(mapIcon, -972663295).visible) {
-                        markerSprites[markerCount * -2000003065] = TimeUtil.getMapElement(mapIcon, -972663295).getSprite(false, 137470623);
+                        markerSprites[markerCount * -2000003065] = TimeUtil.getMapElement(mapIcon, -972663295).getIcon(false, 137470623);
                         markerXs[markerCount * 1810113007] = tileX;
                         markerYs[markerCount * -2000003065] = tileY;
                         markerCount -= 727511625;

@@ -426,12 +426,12 @@ public class Model {
 								throw new IllegalStateException();
 							}
 
-							if (!TimeUtil.getRecord(recordId, -972663295).enabled) {
+							if (!TimeUtil.getRecord(recordId, -972663295).visible) {
 								if (check == 1967152709) {
 									throw new IllegalStateException();
 								}
 							} else {
-								ModeHolder.markerSprites[ModeHolder.markerCount * -2000003065] = TimeUtil.getRecord(recordId, -972663295).getPacked(false, 411192406);
+								ModeHolder.markerSprites[ModeHolder.markerCount * -2000003065] = TimeUtil.getRecord(recordId, -972663295).getIcon(false, 411192406);
 								ModeHolder.markerXs[ModeHolder.markerCount * -2000003065] = x;
 								ModeHolder.markerYs[-2000003065 * ModeHolder.markerCount] = y;
 								ModeHolder.markerCount -= 727511625;

@@ -23,13 +23,13 @@ public class MouseHandler implements MouseListener, MouseMotionListener, FocusLi
 
     public static int lastEventX;
 
-    public static int lastEventY;
+    public static int lastPressedX;
 
     public static long lastEventTime;
 
     static final int LEFT_BUTTON_CODE = 1;
 
-    public static int eventCount;
+    public static int lastPressedY;
 
     public static int lastIdle;
 
@@ -60,10 +60,10 @@ public class MouseHandler implements MouseListener, MouseMotionListener, FocusLi
 
     static {
         lastEventX = 0;
-        lastEventY = 0;
+        lastPressedX = 0;
         lastEventTime = 0L;
         lastButton = 0;
-        eventCount = 0;
+        lastPressedY = 0;
         lastIdle = 0;
         lastEventWhen = 0L;
         instance = new MouseHandler();

@@ -279,4 +279,13 @@ public class NameBuffer implements Comparable {
     public String getTitle() {
         return getRawName(this, -114944601);
     }
+
+    /** Name order, as compareNormalizedTo; the list comparators call it in this form. */
+    public int compareWith(NameBuffer other, int guard) {
+        return this.compareNormalizedTo(other);
+    }
+
+    public int compareScores(NameBuffer other, int guard) {
+        return this.compareNormalizedTo(other);
+    }
 }

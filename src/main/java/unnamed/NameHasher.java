@@ -6,9 +6,9 @@ public abstract class NameHasher {
 
 	public abstract void clear(byte garbage);
 
-	public abstract int valueAt(int x, int y);
+	public abstract int combine(int x, int y);
 
-	public abstract int resolveChecked(int x, int y, int garbage);
+	public abstract int mix(int x, int y, int garbage);
 
 	/**
 	 * A null comparator throws before the casts. Arguments that are not SortRecord throw
@@ -24,9 +24,9 @@ public abstract class NameHasher {
 		return comparator.compareChecked((Key) first, (Key) second, -681386740);
 	}
 
-	public abstract void start();
+	public abstract void close();
 
-	public abstract void stop();
+	public abstract void flush();
 
 	NameHasher()
 	{
@@ -34,16 +34,16 @@ public abstract class NameHasher {
 
 	public abstract void reset();
 
-	public abstract int offsetAt(int x, int y);
+	public abstract int scale(int x, int y);
 
-	public abstract int indexAt(int x, int y);
+	public abstract int offset(int x, int y);
 
-	public int resolve(int x, int y)
+	public int mixDefault(int x, int y)
 	{
-		return resolveChecked(x, y, -1847218927);
+		return mix(x, y, -1847218927);
 	}
 
-	public abstract int sizeAt(int x, int y);
+	public abstract int apply(int x, int y);
 
 	/**
 	 * Base-37 hash. Letters map to 1-26 regardless of case and digits map to 27-36. Any other

@@ -209,7 +209,7 @@ public abstract class NameableStore implements NameableContainer {
 		}
 	}
 
-	public void entryAdded(NamedEntity entry) {
+	public void onMemberLeft(NamedEntity entry) {
 	}
 
 	NamedEntity getByAltKey(NameBuffer name, int bogus) {
@@ -805,7 +805,7 @@ public abstract class NameableStore implements NameableContainer {
 	}
 
 	public void notifyAdded(NamedEntity entry) {
-		this.entryAdded(entry);
+		this.onMemberLeft(entry);
 	}
 
 	public NamedEntity findEntryAny(NameBuffer name) {

@@ -389,8 +389,8 @@ public class ObjectDefinition2 extends CacheUtil3 {
 	public static CountSource fromArray(int[] values, int guard) {
 		try {
 			CountSource source = new CountSource(ValueType.INTEGER, true);
-			source.values = values;
-			source.total = values.length * 1219995011;
+			source.intData = values;
+			source.size = values.length * 1219995011;
 			source.capacity = values.length * -1844569127;
 			return source;
 		} catch (RuntimeException e) {

@@ -149,8 +149,8 @@ public class OpcodeGroup implements LevelProvider {
 						}
 
 						FriendRecord friend = (FriendRecord)InterfaceHandler.defaultFont.friends.getAt(idx, (byte) 5);
-						Interpreter.objectStack[(Interpreter.objectStackSize -= 972663295) * -958551551 - 1] = friend.getDisplayName(612394293);
-						Interpreter.objectStack[(Interpreter.objectStackSize -= 972663295) * -958551551 - 1] = friend.getLegacyName((short) 25428);
+						Interpreter.objectStack[(Interpreter.objectStackSize -= 972663295) * -958551551 - 1] = friend.getNameStringOr(612394293);
+						Interpreter.objectStack[(Interpreter.objectStackSize -= 972663295) * -958551551 - 1] = friend.getPrevNameString();
 						return 1;
 					}
 				}

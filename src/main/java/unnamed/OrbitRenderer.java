@@ -32,11 +32,11 @@ public class OrbitRenderer extends CacheUtil3 {
 					double d = Math.atan2(cos * dx + sin * dy >> 16, cos * dy - sin * dx >> 16);
 					// Places the marker 25 units inside half the map width, so it sits just within
 					// the edge.
-					int radius = map.baseX * 356143105 / 2 - 25;
+					int radius = map.width * 356143105 / 2 - 25;
 					int offsetX = (int) (Math.sin(d) * radius);
 					int offsetY = (int) (Math.cos(d) * radius);
 					int size = 20;
-					SpriteRenderer.sink.drawRotated(offsetX + (x + 356143105 * map.baseX / 2 - size / 2), y + map.plane * -1605141067 / 2 - size / 2 - offsetY - 10, size, size, 15, 15, d, 256);
+					SpriteRenderer.sink.drawRotated(offsetX + (x + 356143105 * map.width / 2 - size / 2), y + map.height * -1605141067 / 2 - size / 2 - offsetY - 10, size, size, 15, 15, d, 256);
 				} else
 					ModeHolder.drawRotatedSprite(x, y, dx, dy, rotation, canvas, map);
 			} else

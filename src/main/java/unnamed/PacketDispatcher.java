@@ -45,14 +45,14 @@ public class PacketDispatcher extends CacheUtil3 {
 				int id = buffer.readUnsignedShort(431102802);
 				// Updates for tiles outside the loaded world are still fully read from the buffer,
 				// so the next update starts at the right byte, but they are not applied.
-				if (Sorter.world.containsTile(x, y, 309834082)) {
+				if (Sorter.activeBuffer.containsTile(x, y, 309834082)) {
 					if (guard >= 1) throw new IllegalStateException();
 					int plane = 0;
 					// A selectedLoc of -1 means no override, and the world's current plane is
 					// used; any other value replaces the plane.
 					if (client.selectedLoc * -1209592671 == -1) {
 						if (guard >= 1) throw new IllegalStateException();
-						plane = Sorter.world.plane * -634207825;
+						plane = Sorter.activeBuffer.plane * -634207825;
 					} else plane = -1209592671 * client.selectedLoc;
 					ObjUpdater.update(plane, x, y, id, value, -587347861);
 				}
@@ -80,13 +80,13 @@ public class PacketDispatcher extends CacheUtil3 {
 				byte maxX = buffer.readByteNeg(585484784);
 				// This update needs a known actor rather than a tile inside the world, and it is
 				// dropped when the index is not present.
-				Actor actor = (Actor) Sorter.world.actors.get(actorIndex);
+				Actor actor = (Actor) Sorter.activeBuffer.actors.get(actorIndex);
 				if (null != actor) {
 					if (guard >= 1) return;
 					int plane = 0;
 					if (-1 == -1209592671 * client.selectedLoc) {
 						if (guard >= 1) throw new IllegalStateException();
-						plane = -634207825 * Sorter.world.plane;
+						plane = -634207825 * Sorter.activeBuffer.plane;
 					} else plane = client.selectedLoc * -1209592671;
 					LocEntityBinder.bind(plane, x, y, shape, rotation, layer, startCycle, endCycle, locId, minX, minY, maxX, maxY, actor,
 							-2116053450);
@@ -102,11 +102,11 @@ public class PacketDispatcher extends CacheUtil3 {
 				int localY = position & 7;
 				int x = -1755460139 * MapRegion.baseX + localX;
 				int y = MapPlane.baseY * 920582997 + localY;
-				if (Sorter.world.containsTile(x, y, -1259853867)) {
+				if (Sorter.activeBuffer.containsTile(x, y, -1259853867)) {
 					if (guard >= 1) return;
 					int plane = 0;
 					if (-1 == client.selectedLoc * -1209592671) {
-						plane = -634207825 * Sorter.world.plane;
+						plane = -634207825 * Sorter.activeBuffer.plane;
 					} else plane = client.selectedLoc * -1209592671;
 					ObjRemover.remove(plane, x, y, id, value, (byte) -57);
 				}
@@ -124,9 +124,9 @@ public class PacketDispatcher extends CacheUtil3 {
 				short visibility = (short) buffer.readSignedShort(424978837);
 				int spawnCycle = buffer.readIntLE(-2071095591);
 				short ownership = (short) buffer.readSignedShort(-273653797);
-				if (Sorter.world.containsTile(x, y, -2097206806)) {
+				if (Sorter.activeBuffer.containsTile(x, y, -2097206806)) {
 					int plane = 0;
-					if (-1209592671 * client.selectedLoc == -1) plane = Sorter.world.plane * -634207825;
+					if (-1209592671 * client.selectedLoc == -1) plane = Sorter.activeBuffer.plane * -634207825;
 					else plane = client.selectedLoc * -1209592671;
 					ObjSpawner.spawn(plane, x, y, itemId, quantity, visibility, ownerId, ownership, spawnCycle, lifetime, -1862767102);
 				}
@@ -163,12 +163,12 @@ public class PacketDispatcher extends CacheUtil3 {
 						}
 					}
 				}
-				if (Sorter.world.containsTile(x, y, 4358814)) {
+				if (Sorter.activeBuffer.containsTile(x, y, 4358814)) {
 					if (guard >= 1) throw new IllegalStateException();
 					int plane = 0;
-					if (-1 == client.selectedLoc * -1209592671) plane = -634207825 * Sorter.world.plane;
+					if (-1 == client.selectedLoc * -1209592671) plane = -634207825 * Sorter.activeBuffer.plane;
 					else plane = client.selectedLoc * -1209592671;
-					FormattedException.addLoc(Sorter.world, plane, x, y, layer, locId, shape, rotation, value,
+					FormattedException.addLoc(Sorter.activeBuffer, plane, x, y, layer, locId, shape, rotation, value,
 							options, 0, -1, -701338633);
 				}
 			} else if (ConstantSet.FOUR_B == type) {
@@ -187,18 +187,18 @@ public class PacketDispatcher extends CacheUtil3 {
 				// row and column are excluded, unlike the containsTile checks elsewhere.
 				if (0 <= x) {
 					if (guard >= 1) throw new IllegalStateException();
-					if (x < 465364039 * Sorter.world.sizeX - 1) {
+					if (x < 465364039 * Sorter.activeBuffer.sizeX - 1) {
 						if (guard >= 1) throw new IllegalStateException();
 						if (0 <= y) {
 							if (guard >= 1) return;
-							if (y < Sorter.world.sizeY * -74768297 - 1) {
+							if (y < Sorter.activeBuffer.sizeY * -74768297 - 1) {
 								if (guard >= 1) throw new IllegalStateException();
 								int plane = 0;
 								if (client.selectedLoc * -1209592671 == -1) {
 									if (guard >= 1) throw new IllegalStateException();
-									plane = Sorter.world.plane * -634207825;
+									plane = Sorter.activeBuffer.plane * -634207825;
 								} else plane = client.selectedLoc * -1209592671;
-								PageStore loc = ConstantSet.findLocAt(Sorter.world, plane, x, y, layer,
+								PageStore loc = ConstantSet.findLocAt(Sorter.activeBuffer, plane, x, y, layer,
 										530591007);
 								// For an interactive loc type, the change is applied and the state
 								// is also stored. Otherwise, the state is stored only when the
@@ -230,16 +230,16 @@ public class PacketDispatcher extends CacheUtil3 {
 				int shape = shapeByte >> 2;
 				int rotation = shapeByte & 0x3;
 				int layer = client.levelTable[shape];
-				if (Sorter.world.containsTile(x, y, 171642197)) {
+				if (Sorter.activeBuffer.containsTile(x, y, 171642197)) {
 					if (guard >= 1) return;
 					int plane = 0;
 					if (-1 == client.selectedLoc * -1209592671) {
 						if (guard >= 1) throw new IllegalStateException();
-						plane = -634207825 * Sorter.world.plane;
+						plane = -634207825 * Sorter.activeBuffer.plane;
 					} else plane = client.selectedLoc * -1209592671;
 					// An id of -1 together with a null options array places an empty loc, which
 					// takes the layer and the shape away from the tile.
-					FormattedException.addLoc(Sorter.world, plane, x, y, layer, -1, shape, rotation,
+					FormattedException.addLoc(Sorter.activeBuffer, plane, x, y, layer, -1, shape, rotation,
 							31, null, 0, -1, -1341077857);
 				}
 			} else if (ConstantSet.SEVEN_A == type) {
@@ -253,8 +253,8 @@ public class PacketDispatcher extends CacheUtil3 {
 				int y = 920582997 * MapPlane.baseY + localY;
 				// The default plane is read before the tile check, so it reflects the world's
 				// plane at the time of decoding.
-				int defaultPlane = -634207825 * Sorter.world.plane;
-				if (Sorter.world.containsTile(x, y, 129332060)) {
+				int defaultPlane = -634207825 * Sorter.activeBuffer.plane;
+				if (Sorter.activeBuffer.containsTile(x, y, 129332060)) {
 					if (guard >= 1) return;
 					int plane = 0;
 					if (-1 == -1209592671 * client.selectedLoc) {
@@ -273,12 +273,12 @@ public class PacketDispatcher extends CacheUtil3 {
 				int y = 920582997 * MapPlane.baseY + localY;
 				int quantity = buffer.readInt(-1124705922);
 				int id = buffer.readUnsignedShortAdd(-2132827392);
-				if (Sorter.world.containsTile(x, y, 1004989087)) {
+				if (Sorter.activeBuffer.containsTile(x, y, 1004989087)) {
 					if (guard >= 1) return;
 					int plane = 0;
 					if (-1 == -1209592671 * client.selectedLoc) {
 						if (guard >= 1) throw new IllegalStateException();
-						plane = -634207825 * Sorter.world.plane;
+						plane = -634207825 * Sorter.activeBuffer.plane;
 					} else plane = -1209592671 * client.selectedLoc;
 					CharFold.place(plane, x, y, id, quantity, value, 877899498);
 				}
@@ -287,7 +287,7 @@ public class PacketDispatcher extends CacheUtil3 {
 				int curve = buffer.readIntMiddle(-1943360174);
 				int angle = Buffer.readUnsignedByte(buffer, 1458974663);
 				int position = Buffer.readUnsignedByte(buffer, 1458974663);
-				int plane = -634207825 * Sorter.world.plane;
+				int plane = -634207825 * Sorter.activeBuffer.plane;
 				int x = 0;
 				int y = 0;
 				// The projectile position also adds the world's offset, unlike the other updates,
@@ -298,8 +298,8 @@ public class PacketDispatcher extends CacheUtil3 {
 				int localY = (position & 7);
 				x += localX;
 				y += localY;
-				x += Sorter.world.offsetX * 1129685275;
-				y += Sorter.world.offsetY * -1011578259;
+				x += Sorter.activeBuffer.offsetX * 1129685275;
+				y += Sorter.activeBuffer.offsetY * -1011578259;
 				int packedTarget = buffer.readInt(-994271616);
 				// The target packed into one int is split into three parts by the PlaneTile
 				// helpers.
@@ -333,8 +333,8 @@ public class PacketDispatcher extends CacheUtil3 {
 				int radius = buffer.readUnsignedByteSub(1837914190) & 0x1f;
 				int delay = Buffer.readUnsignedByte(buffer, 1458974663);
 				int loops = buffer.readUnsignedByteSub(1080772696);
-				if (Sorter.world.containsTile(x, y, -1113425235)) AreaSoundPlayer.instance.play(-982008075
-						* Sorter.world.id, soundId, x, y, radius, loops, delay, volume, -1091531411);
+				if (Sorter.activeBuffer.containsTile(x, y, -1113425235)) AreaSoundPlayer.instance.play(-982008075
+						* Sorter.activeBuffer.id, soundId, x, y, radius, loops, delay, volume, -1091531411);
 			} else if (type == ConstantSet.SIX) {
 				if (guard >= 1) throw new IllegalStateException();
 				int graphicId = buffer.readUnsignedShortSub(-2124951931);
@@ -345,7 +345,7 @@ public class PacketDispatcher extends CacheUtil3 {
 				int y = 920582997 * MapPlane.baseY + localY;
 				int delay = buffer.readUnsignedShort(431102802);
 				int heightOffset = Buffer.readUnsignedByteAdd(buffer, -1982849826);
-				if (Sorter.world.containsTile(x, y, -837508550)) {
+				if (Sorter.activeBuffer.containsTile(x, y, -837508550)) {
 					// Tile coordinates are turned into fine coordinates before the ground height
 					// is sampled; the height offset then raises the effect above that ground.
 					int fineX = PlaneTile.tileToFine(x, -53);
@@ -353,12 +353,12 @@ public class PacketDispatcher extends CacheUtil3 {
 					int plane = 0;
 					if (-1209592671 * client.selectedLoc == -1) {
 						if (guard >= 1) throw new IllegalStateException();
-						plane = Sorter.world.plane * -634207825;
+						plane = Sorter.activeBuffer.plane * -634207825;
 					} else plane = client.selectedLoc * -1209592671;
-					int groundHeight = PathFinder.getHeight(Sorter.world, fineX, fineY, plane, (byte) -44);
-					final SpotAnimation animation = new SpotAnimation(Sorter.world, graphicId, plane, fineX, fineY,
+					int groundHeight = PathFinder.getHeight(Sorter.activeBuffer, fineX, fineY, plane, (byte) -44);
+					final SpotAnimation animation = new SpotAnimation(Sorter.activeBuffer, graphicId, plane, fineX, fineY,
 							groundHeight - heightOffset, delay, client.gameCycle * -41736171);
-					QueueUtil.append(Sorter.world.sceneRef, animation);
+					QueueUtil.append(Sorter.activeBuffer.sceneRef, animation);
 				}
 			} else if (type == ConstantSet.FOURTEEN_B) {
 				int orientation = buffer.readUnsignedByteSub(1573502722);
@@ -380,12 +380,12 @@ public class PacketDispatcher extends CacheUtil3 {
 				int y = 920582997 * MapPlane.baseY + localY;
 				int packedData = buffer.readInt(-1018496132);
 				int duration = buffer.readUnsignedShortLE((byte) 33);
-				if (Sorter.world.containsTile(x, y, 1491145770)) {
+				if (Sorter.activeBuffer.containsTile(x, y, 1491145770)) {
 					if (guard >= 1) throw new IllegalStateException();
 					int plane = 0;
 					if (-1209592671 * client.selectedLoc == -1) {
 						if (guard >= 1) throw new IllegalStateException();
-						plane = Sorter.world.plane * -634207825;
+						plane = Sorter.activeBuffer.plane * -634207825;
 					} else plane = client.selectedLoc * -1209592671;
 					EntityLocUpdater.apply(plane, x, y, targetIndex, packedData, orientation, duration, locId, stepCount,
 							enabled, 1473313209);

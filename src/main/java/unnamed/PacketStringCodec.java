@@ -319,10 +319,10 @@ public class PacketStringCodec {
      */
     public static void setDoubleValue(GameSettings settings, double value) {
         if (settings == null) {
-            settings.applyValue(value);
+            settings.setMasterVolumeRaw(value);
         }
 
-        settings.value = value;
+        settings.masterVolume = value;
         SampleBuffer.refresh(1780856904);
     }
 

@@ -3405,7 +3405,7 @@ public class PlayerSyncManager {
                throw new IllegalStateException();
             }
 
-            ChatLine entry = AppealLoginTask.findById(Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845], (byte) 1);
+            ChatLine entry = ChatRegistry.getChatById(Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845]);
             if(null != entry) {
                if(arg <= -1984996298) {
                   throw new IllegalStateException();
@@ -3510,7 +3510,7 @@ public class PlayerSyncManager {
             packet.buffer.writeByte(0, (byte) -82);
             int start = -288102741 * packet.buffer.position;
             packet.buffer.writeString(recipient, -956833119);
-            GameSettings.writeEncoded(packet.buffer, message, -115780533);
+            GameSettings.writeStringBytes(packet.buffer, message, -115780533);
             packet.buffer.writeSizeByte(-288102741 * packet.buffer.position - start, (byte) 102);
             client.connection.send(packet, (byte) -25);
             return 1;
@@ -3587,7 +3587,7 @@ public class PlayerSyncManager {
             }
 
             int value = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845];
-            Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = ArrayUtil.lookupValue(value, -1936227427);
+            Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = ArrayUtil.getIndexRange(value, -1936227427);
             return 1;
          }
 
@@ -3729,7 +3729,7 @@ public class PlayerSyncManager {
                throw new IllegalStateException();
             }
 
-            ChatLine entry = AppealLoginTask.findById(Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845], (byte) -40);
+            ChatLine entry = ChatRegistry.getChatById(Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845]);
             if(entry != null) {
                if(arg <= -1984996298) {
                   throw new IllegalStateException();

@@ -34,7 +34,7 @@ public class Point2DScaled implements LevelProvider {
 	}
 
 	@Override
-	public int getYAt(int guard) {
+	public int getValue(int guard) {
 		try {
 			return this.yCoord * 123590785;
 		} catch (RuntimeException exception) {
@@ -43,7 +43,7 @@ public class Point2DScaled implements LevelProvider {
 	}
 
 	@Override
-	public int getY() {
+	public int getCount() {
 		return this.yCoord * 304774014;
 	}
 

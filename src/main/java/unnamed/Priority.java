@@ -81,7 +81,7 @@ public class Priority implements LevelProvider {
 
 	  
 	  @Override
-	  public int getSlot() {
+	  public int getCount() {
 	    return this.weight * -38036486;
 	  }
 	  
@@ -89,15 +89,15 @@ public class Priority implements LevelProvider {
 	    try {
 	      // Locking the pool keeps the count and the slot it indexes consistent across threads.
 	      synchronized (Vector3.pool) {
-	        if (0 == 1216187657 * Vector3.poolCount) {
+	        if (0 == 1216187657 * Vector3.poolSize) {
 	          if (what >= 1102110423)
 	            throw new IllegalStateException(); 
 	          return new Vector3();
 	        } 
 	        // The count is decremented before indexing, so the topmost pooled Matrix is reset and
 	        // handed out. An empty pool yields a fresh Matrix.
-	        Vector3.pool[(Vector3.poolCount -= 1371410745) * 1216187657].reset((byte)-19);
-	        return Vector3.pool[Vector3.poolCount * 1216187657];
+	        Vector3.pool[(Vector3.poolSize -= 1371410745) * 1216187657].reset((byte)-19);
+	        return Vector3.pool[Vector3.poolSize * 1216187657];
 	      } 
 	    } catch (RuntimeException e) {
 	      throw ErrorWrapper.wrap(e, "sa.aq(" + ')');

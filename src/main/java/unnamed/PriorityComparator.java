@@ -18,7 +18,7 @@ public class PriorityComparator extends EntryComparator
 		if (first.world * 762235433 == client.currentWorld * 1504687499 && 1504687499 * client.currentWorld == second.world * 762235433) {
 			// The result is a plain subtraction, so priorities far enough apart can overflow int
 			// and flip the sign of the comparison.
-			return ascending ? -290735899 * first.priority - second.priority * -290735899 : second.priority * -290735899 - first.priority * -290735899;
+			return ascending ? -290735899 * first.status - second.status * -290735899 : second.status * -290735899 - first.status * -290735899;
 		} else {
 			return compareFallback(first, second, 1588800245);
 		}
@@ -45,9 +45,9 @@ public class PriorityComparator extends EntryComparator
 							throw new IllegalStateException();
 						}
 
-						result = -290735899 * first.priority - second.priority * -290735899;
+						result = -290735899 * first.status - second.status * -290735899;
 					} else {
-						result = second.priority * -290735899 - first.priority * -290735899;
+						result = second.status * -290735899 - first.status * -290735899;
 					}
 
 					return result;
@@ -89,7 +89,7 @@ public class PriorityComparator extends EntryComparator
 	int compareKeys(Reader first, Reader second)
 	{
 		if (first.world * 762235433 == client.currentWorld * 1504687499 && 1504687499 * client.currentWorld == second.world * 762235433) {
-			return ascending ? -290735899 * first.priority - second.priority * -290735899 : second.priority * -290735899 - first.priority * -290735899;
+			return ascending ? -290735899 * first.status - second.status * -290735899 : second.status * -290735899 - first.status * -290735899;
 		} else {
 			return compareFallback(first, second, 1588800245);
 		}
@@ -98,7 +98,7 @@ public class PriorityComparator extends EntryComparator
 	int compareKeysAlt(Reader first, Reader second)
 	{
 		if (first.world * 762235433 == 464359731 * client.currentWorld && 1504687499 * client.currentWorld == second.world * 762235433) {
-			return ascending ? -1899278412 * first.priority - second.priority * 1393068141 : second.priority * -290735899 - first.priority * -290735899;
+			return ascending ? -290735899 * first.status - second.status * -290735899 : second.status * -290735899 - first.status * -290735899;
 		} else {
 			return compareFallback(first, second, 1588800245);
 		}

@@ -196,7 +196,7 @@ final class RankComparator2 implements Comparator
 	 */
 	static final void updateSelection(int i) {
 		try {
-			SoundSettings.LevelSource.apply(ChatLine.renderer.getLevel((byte)2), GameSettings.getOpacityPercentStatic(ChatLine.renderer, -1742424867), 1494503008);
+			SoundSettings.LevelSource.apply(ChatLine.renderer.getMusicVolume((byte)2), GameSettings.getOpacityPercentStatic(ChatLine.renderer, -1742424867), 1494503008);
 			int opacityPercent = SoundSettings.LevelSource.size(-1559429147);
 			if (opacityPercent == 0) {
 				if (i != 1233973117) {

@@ -23,7 +23,7 @@ public class Reader extends NamedEntity implements ChatPlayer {
         this.status = -1531624211 * offset;
     }
 
-    void setWorldStatusChecked(int baseWorld, int offset, byte marker) {
+    void setWorld(int baseWorld, int offset, byte marker) {
         try {
             this.world = 2112385561 * baseWorld;
             this.status = offset * -1531624211;
@@ -191,5 +191,18 @@ public class Reader extends NamedEntity implements ChatPlayer {
 
     public boolean isOnWorld() {
         return 1454253160 * this.world > 0;
+    }
+
+    /** The entry's name, as getNameSafe; the list comparators order by it. */
+    public NameBuffer getDisplayName(int check) {
+        return this.getNameSafe(check);
+    }
+
+    public NameBuffer scoreOf(int check) {
+        return this.getNameSafe(check);
+    }
+
+    public int getWorld(int marker) {
+        return this.world * 762235433;
     }
 }

@@ -762,7 +762,7 @@ public class RenderHelper {
 
                                 // The swap goes through the backing array of the buffer's element
                                 // type, either int, long or object.
-                                if (buffer.elementType == ValueType.INTEGER) {
+                                if (buffer.type == ValueType.INTEGER) {
                                     if (guard >= 1710664679) {
                                         throw new IllegalStateException();
                                     }
@@ -771,7 +771,7 @@ public class RenderHelper {
                                     int intValue = ints[first];
                                     ints[first] = ints[second];
                                     ints[second] = intValue;
-                                } else if (ValueType.LONG == buffer.elementType) {
+                                } else if (ValueType.LONG == buffer.type) {
                                     if (guard >= 1710664679) {
                                         throw new IllegalStateException();
                                     }

@@ -42,7 +42,7 @@ public class RenderSourceFactory implements EntityFactory {
 	 * method's label, as in every wrapped method here.
 	 */
 	@Override
-	public Drawable createItemModel(Actor actor, byte check) {
+	public Drawable getItemModel(Actor actor, byte check) {
 		try {
 			ItemDefinition item = DefinitionLoader.loadItem(
 					actor.itemId * 1760477243, -843376044);
@@ -63,7 +63,7 @@ public class RenderSourceFactory implements EntityFactory {
 	 * 1536457890.
 	 */
 	@Override
-	public Drawable createPlayerModel(Actor actor, int check) {
+	public Drawable getLocalPlayerModel(Actor actor, int check) {
 		try {
 			if (1824984899 * actor.definitionId == 0) {
 				if (check <= 1536457890) {
@@ -90,7 +90,7 @@ public class RenderSourceFactory implements EntityFactory {
 	 * when a definition exists.
 	 */
 	@Override
-	public Drawable createNpcDefinitionModel(Actor actor, StatusBlock block,
+	public Drawable getAnimatedModel(Actor actor, StatusBlock block,
 								 int frame, int check) {
 		try {
 			if (-1 != actor.definitionId * 1824984899) {
@@ -112,7 +112,7 @@ public class RenderSourceFactory implements EntityFactory {
 	 * only block and frame vary. A check of 1885444783 or more throws.
 	 */
 	@Override
-	public Drawable createObjectModel(Actor actor, StatusBlock block,
+	public Drawable getAnimatedObjectModel(Actor actor, StatusBlock block,
 							   int frame, int check) {
 		try {
 			if (actor.definitionId * 1824984899 != -1) {
@@ -136,7 +136,7 @@ public class RenderSourceFactory implements EntityFactory {
 	 * the lookup path and on the no-state path.
 	 */
 	@Override
-	public Drawable createLinkedNpcModel(Actor actor,
+	public Drawable getNpcHeadModel(Actor actor,
 				   StatusBlock block, int frame, boolean flag, int check) {
 		try {
 			NpcDefinition def = null;
@@ -186,7 +186,7 @@ public class RenderSourceFactory implements EntityFactory {
 	 * The check must equal 3, but only when the definition has configs.
 	 */
 	@Override
-	public Drawable buildTransformedNpcModel(Actor actor, StatusBlock block,
+	public Drawable getNpcModel(Actor actor, StatusBlock block,
 								 int frame, boolean flag, byte check) {
 		try {
 			NpcDefinition def = NodeLoaderFactory.loadNodeDefinition(
@@ -212,7 +212,7 @@ public class RenderSourceFactory implements EntityFactory {
 	 * is no client state.
 	 */
 	@Override
-	public Drawable createPlainActorModel(Actor actor, StatusBlock block,
+	public Drawable getDefaultModel(Actor actor, StatusBlock block,
 								   int frame, boolean flag, byte check) {
 		try {
 			ClientState state = ActorManager.localPlayer;
@@ -239,7 +239,7 @@ public class RenderSourceFactory implements EntityFactory {
 	 * must exceed -717375960 on that path.
 	 */
 	@Override
-	public Drawable createStateModel(Actor actor, int check) {
+	public Drawable getPlayerHeadModel(Actor actor, int check) {
 		try {
 			ClientState clientState = ActorManager.localPlayer;
 			if (null != clientState) {

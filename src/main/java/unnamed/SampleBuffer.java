@@ -54,7 +54,7 @@ public class SampleBuffer implements Runnable {
 	 * captures their state at submit time.
 	 */
 	static void submitPreferences(int flag) {
-		Buffer buffer = ClientHolder.activeClient.getPreferences().encode();
+		Buffer buffer = ClientHolder.activeClient.getPreferences().encodeToBuffer();
 		ClientHolder.activeClient.executor.execute(() -> {
 			client.applyPreferences(buffer);
 		});

@@ -70,17 +70,17 @@ public class SceneObjectComparator extends ChainedComparator {
 
 	public int compareEntries(Reader left, Reader right, int guard) {
 		try {
-			if (1504687499 * client.currentWorld == left.id * 762235433) {
+			if (1504687499 * client.currentWorld == left.world * 762235433) {
                 if (guard >= -1879681931) {
                     throw new IllegalStateException();
                 }
-                if (right.id * 762235433 != 1504687499 * client.currentWorld) {
+                if (right.world * 762235433 != 1504687499 * client.currentWorld) {
                     if (guard >= -1879681931) {
                         throw new IllegalStateException();
                     }
 					return reversed ? -1 : 1;
 				}
-			} else if (right.id * 762235433 == 1504687499 * client.currentWorld) {
+			} else if (right.world * 762235433 == 1504687499 * client.currentWorld) {
                 if (guard >= -1879681931) {
                     throw new IllegalStateException();
                 }

@@ -82,7 +82,7 @@ public class SceneRenderer implements SceneCallbacks {
 
         // Pitch is wrapped into 0..2047 so it can index the sine and cosine tables directly.
         int pitch = client.minimapAngle * 1878030181 & 0x7ff;
-        int centerX = -230095565 * Cursor.mouseX;
+        int centerX = -230095565 * Cursor.focusX;
         int centerY = -454106401 * Scroll.focusHeight;
         int centerZ = Minimap.focusY * -413964071;
 
@@ -153,7 +153,7 @@ public class SceneRenderer implements SceneCallbacks {
         // Only camera mode 1 reports the pointer position. The point is always released, whether
         // or not anything was sent.
         if (client.cameraMode * -1633883917 == 1) {
-            Point point = Mouse.position(254855173);
+            Vector32 point = Mouse.position(254855173);
             int mx = (int) point.x;
             int my = (int) point.y;
 
@@ -161,10 +161,10 @@ public class SceneRenderer implements SceneCallbacks {
             // the tile (coordinate >> 7, so 128 units per tile) differs from the pointed tile on
             // either axis.
             if (client.pointerMode * -1901417513 >= 2 && client.gameCycle * -41736171 % 50 == 0
-                    && (Cursor.mouseX * -230095565 >> 7 != mx >> 7 || -413964071 * Minimap.focusY >> 7 != my >> 7)) {
+                    && (Cursor.focusX * -230095565 >> 7 != mx >> 7 || -413964071 * Minimap.focusY >> 7 != my >> 7)) {
                 int dir = (int) point.z;
                 ChainedComparator.sendWidgetPacket(
-                        Globals.scriptHandler.baseX * 1129685275 + (Cursor.mouseX * -230095565 >> 7),
+                        Globals.scriptHandler.baseX * 1129685275 + (Cursor.focusX * -230095565 >> 7),
                         -1011578259 * Globals.scriptHandler.baseY + (Minimap.focusY * -413964071 >> 7), dir, true, 1283977919);
             }
             point.release(-38910404);
@@ -363,13 +363,13 @@ public class SceneRenderer implements SceneCallbacks {
                         break;
                     }
                     PathingContext candidate = (PathingContext) iterator.next();
-                    if (null != (Sprite) candidate.npcs.get(pressedId) && !candidate.isTopLevel(2019704802)) {
+                    if (null != (Clock) candidate.npcs.get(pressedId) && !candidate.isTopLevel(2019704802)) {
                         found = candidate;
                         break;
                     }
                 }
 
-                Sprite component = found.getSprite(pressedId, 1126183127);
+                Clock component = found.getSprite(pressedId, 1126183127);
                 if (component != null) {
                     FilterTables.drawEntity(found, component, client.visibleSet.getSlot(pressedId, (byte) 0), clipx, clipy, height, width, frame, 310892329);
                 }
@@ -394,7 +394,7 @@ public class SceneRenderer implements SceneCallbacks {
                 }
             }
 
-            Sprite component = found.getSprite(focusId, 1599901085);
+            Clock component = found.getSprite(focusId, 1599901085);
             if (component != null) {
                 FilterTables.drawEntity(found, component, client.visibleSet.getSlot(focusId, (byte) 0), clipx, clipy, height, width, frame, -575846731);
             }
@@ -427,7 +427,7 @@ public class SceneRenderer implements SceneCallbacks {
         // The landmark state is cleared every frame. It is set while the local sprite's world tile
         // lies in either of the first two boxes, and the third box only clears it when it was set.
         client.landmarkState = 0;
-        Sprite component = ActorManager.localPlayer;
+        Clock component = ActorManager.localPlayer;
         if (component != null) {
             // The world tile is the region base plus the scene coordinate divided by 128.
             int locx = 1129685275 * Globals.scriptHandler.baseX + (222126483 * component.sceneX >> 7);
@@ -600,7 +600,7 @@ public class SceneRenderer implements SceneCallbacks {
             }
 
             int pitch = client.minimapAngle * 1878030181 & 0x7ff;
-            int centerX = -230095565 * Cursor.mouseX;
+            int centerX = -230095565 * Cursor.focusX;
             int centerY = -454106401 * Scroll.focusHeight;
             int centerZ = Minimap.focusY * -413964071;
 
@@ -678,7 +678,7 @@ public class SceneRenderer implements SceneCallbacks {
                     throw new IllegalStateException();
                 }
 
-                Point point = Mouse.position(544348108);
+                Vector32 point = Mouse.position(544348108);
                 int mx = (int) point.x;
                 int my = (int) point.y;
 
@@ -693,7 +693,7 @@ public class SceneRenderer implements SceneCallbacks {
                                 throw new IllegalStateException();
                             }
 
-                            if (Cursor.mouseX * -230095565 >> 7 == mx >> 7) {
+                            if (Cursor.focusX * -230095565 >> 7 == mx >> 7) {
                                 if (-413964071 * Minimap.focusY >> 7 == my >> 7) {
                                     break sendPosition;
                                 }
@@ -704,7 +704,7 @@ public class SceneRenderer implements SceneCallbacks {
                             }
 
                             int dir = (int) point.z;
-                            ChainedComparator.sendWidgetPacket(Globals.scriptHandler.baseX * 1129685275 + (Cursor.mouseX * -230095565 >> 7), -1011578259 * Globals.scriptHandler.baseY + (Minimap.focusY * -413964071 >> 7), dir, true, 1283977919);
+                            ChainedComparator.sendWidgetPacket(Globals.scriptHandler.baseX * 1129685275 + (Cursor.focusX * -230095565 >> 7), -1011578259 * Globals.scriptHandler.baseY + (Minimap.focusY * -413964071 >> 7), dir, true, 1283977919);
                         }
                     }
                 }
@@ -991,7 +991,7 @@ public class SceneRenderer implements SceneCallbacks {
                         }
 
                         PathingContext candidate = (PathingContext) iterator.next();
-                        if (null == (Sprite) candidate.npcs.get(pressedId) || candidate.isTopLevel(-751479340)) {
+                        if (null == (Clock) candidate.npcs.get(pressedId) || candidate.isTopLevel(-751479340)) {
                             continue;
                         }
 
@@ -1003,7 +1003,7 @@ public class SceneRenderer implements SceneCallbacks {
                         break;
                     }
 
-                    Sprite sprite = found.getSprite(pressedId, 1237058379);
+                    Clock sprite = found.getSprite(pressedId, 1237058379);
                     if (sprite != null) {
                         FilterTables.drawEntity(found, sprite, client.visibleSet.getSlot(pressedId, (byte) 0), clipx, clipy, height, width, frame, 1725624763);
                     }
@@ -1048,7 +1048,7 @@ public class SceneRenderer implements SceneCallbacks {
                     break;
                 }
 
-                Sprite component = found.getSprite(focusId, 1599713443);
+                Clock component = found.getSprite(focusId, 1599713443);
                 if (component != null) {
                     if (show >= -1205613639) {
                         throw new IllegalStateException();
@@ -1099,7 +1099,7 @@ public class SceneRenderer implements SceneCallbacks {
             ((TextureManager) Rasterizer.renderState.texture).flushTextures(677365881 * client.cursorTick, 730128215);
 
             client.landmarkState = 0;
-            Sprite component = ActorManager.localPlayer;
+            Clock component = ActorManager.localPlayer;
             if (component != null) {
                 if (show >= -1205613639) {
                     throw new IllegalStateException();
@@ -1284,7 +1284,7 @@ public class SceneRenderer implements SceneCallbacks {
         }
 
         int pitch = client.minimapAngle * 1878030181 & 0x7ff;
-        int centerX = -230095565 * Cursor.mouseX;
+        int centerX = -230095565 * Cursor.focusX;
         int centerY = -454106401 * Scroll.focusHeight;
         int centerZ = Minimap.focusY * -413964071;
 
@@ -1339,15 +1339,15 @@ public class SceneRenderer implements SceneCallbacks {
         }
 
         if (client.cameraMode * -1633883917 == 1) {
-            Point point = Mouse.position(1185208110);
+            Vector32 point = Mouse.position(1185208110);
             int mx = (int) point.x;
             int my = (int) point.y;
 
             if (client.pointerMode * -1901417513 >= 2 && client.gameCycle * -41736171 % 50 == 0
-                    && (Cursor.mouseX * -230095565 >> 7 != mx >> 7 || -413964071 * Minimap.focusY >> 7 != my >> 7)) {
+                    && (Cursor.focusX * -230095565 >> 7 != mx >> 7 || -413964071 * Minimap.focusY >> 7 != my >> 7)) {
                 int dir = (int) point.z;
                 ChainedComparator.sendWidgetPacket(
-                        Globals.scriptHandler.baseX * 1129685275 + (Cursor.mouseX * -230095565 >> 7),
+                        Globals.scriptHandler.baseX * 1129685275 + (Cursor.focusX * -230095565 >> 7),
                         -1011578259 * Globals.scriptHandler.baseY + (Minimap.focusY * -413964071 >> 7), dir, true, 1283977919);
             }
             point.release(-38910404);
@@ -1514,13 +1514,13 @@ public class SceneRenderer implements SceneCallbacks {
                         break;
                     }
                     PathingContext candidate = (PathingContext) iterator.next();
-                    if (null != (Sprite) candidate.npcs.get(pressedId) && !candidate.isTopLevel(1849043701)) {
+                    if (null != (Clock) candidate.npcs.get(pressedId) && !candidate.isTopLevel(1849043701)) {
                         found = candidate;
                         break;
                     }
                 }
 
-                Sprite component = found.getSprite(pressedId, 506339253);
+                Clock component = found.getSprite(pressedId, 506339253);
                 if (component != null) {
                     FilterTables.drawEntity(found, component, client.visibleSet.getSlot(pressedId, (byte) 0), clipx, clipy, height, width, frame, 1461260324);
                 }
@@ -1544,7 +1544,7 @@ public class SceneRenderer implements SceneCallbacks {
                 }
             }
 
-            Sprite component = found.getSprite(focusId, 995439107);
+            Clock component = found.getSprite(focusId, 995439107);
             if (component != null) {
                 FilterTables.drawEntity(found, component, client.visibleSet.getSlot(focusId, (byte) 0), clipx, clipy, height, width, frame, -1211616617);
             }
@@ -1571,7 +1571,7 @@ public class SceneRenderer implements SceneCallbacks {
         ((TextureManager) Rasterizer.renderState.texture).flushTextures(677365881 * client.cursorTick, -1277423827);
 
         client.landmarkState = 0;
-        Sprite component = ActorManager.localPlayer;
+        Clock component = ActorManager.localPlayer;
         if (component != null) {
             int locx = 1129685275 * Globals.scriptHandler.baseX + (222126483 * component.sceneX >> 7);
             int locy = Globals.scriptHandler.baseY * -1011578259 + (1232115851 * component.sceneY >> 7);
@@ -1813,7 +1813,7 @@ public class SceneRenderer implements SceneCallbacks {
                 }
 
                 widget.modelType = -897328355;
-                Sprite component = ActorManager.localPlayer;
+                Clock component = ActorManager.localPlayer;
                 // With no local sprite the model id becomes -1.
                 widget.modelId = (null != component ? ClientUi.indexOf(component.ui, (byte) 7) : -1) * 556889451;
                 return 1;
@@ -1825,7 +1825,7 @@ public class SceneRenderer implements SceneCallbacks {
                 }
 
                 boolean hidden = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845] == 1;
-                Sprite component = ActorManager.localPlayer;
+                Clock component = ActorManager.localPlayer;
                 ClientUi script = null != component ? component.ui : null;
 
                 widget.setUi(script, hidden, (short) 53);
@@ -1887,7 +1887,7 @@ public class SceneRenderer implements SceneCallbacks {
                     throw new RuntimeException("");
                 }
 
-                Sprite component = ActorManager.localPlayer;
+                Clock component = ActorManager.localPlayer;
                 // With no local sprite the maximum is 0, so the applied value is bounded by zero.
                 int maxPixels = null != component ? component.ui.size * 205813425 : 0;
                 widget.modelState.apply(maxPixels, pixels, (byte) -107);
@@ -1951,24 +1951,24 @@ public class SceneRenderer implements SceneCallbacks {
             // opcodes than this, the store at the loop's end runs past the arrays and fails with
             // an index exception, which the catch rewraps.
             int instructionCount = buffer.readUnsignedShort(-1417433909);
-            cursor.localIntCount = buffer.readSmart(431102802) * 1706138949;
-            cursor.localStringCount = buffer.readSmart(431102802) * 2014082817;
+            cursor.localCount = buffer.readSmart(431102802) * 1706138949;
+            cursor.intArgCount = buffer.readSmart(431102802) * 2014082817;
             if (-522197821 * VersionInfo.revision >= 237) {
                 if (junk >= 17) {
                     throw new IllegalStateException();
                 }
 
-                cursor.localLongCount = buffer.readSmart(431102802) * 783481973;
+                cursor.headerFlags = buffer.readSmart(431102802) * 783481973;
             }
 
-            cursor.intArgumentCount = buffer.readSmart(431102802) * 1698391141;
-            cursor.stringArgumentCount = buffer.readSmart(431102802) * -500805083;
+            cursor.stringArgCount = buffer.readSmart(431102802) * 1698391141;
+            cursor.argCount = buffer.readSmart(431102802) * -500805083;
             if (-522197821 * VersionInfo.revision >= 237) {
                 if (junk >= 17) {
                     throw new IllegalStateException();
                 }
 
-                cursor.longArgumentCount = buffer.readSmart(431102802) * -1402044677;
+                cursor.codeLength = buffer.readSmart(431102802) * -1402044677;
             }
 
             // Each switch group is a map from a case key to a jump value, both read as unsigned
@@ -1979,7 +1979,7 @@ public class SceneRenderer implements SceneCallbacks {
                     throw new IllegalStateException();
                 }
 
-                cursor.switchGroups = Cursor.createGroups(cursor, groupCount, (byte) 32);
+                cursor.switchTables = Cursor.newSwitchTableArray(cursor, groupCount, (byte) 32);
                 for (int group = 0; group < groupCount; group++) {
                     if (junk >= 17) {
                         throw new IllegalStateException();
@@ -2000,7 +2000,7 @@ public class SceneRenderer implements SceneCallbacks {
                     }
 
                     NodeHashTable2 map = new NodeHashTable2(capacity);
-                    cursor.switchGroups[group] = map;
+                    cursor.switchTables[group] = map;
                     // Post-decrement: exactly `entries` pairs are read. A negative count reads
                     // none.
                     while (entries-- > 0) {
@@ -2021,7 +2021,7 @@ public class SceneRenderer implements SceneCallbacks {
             // The trailer has been read, so the cursor rewinds to the start for the header int and
             // then the instruction stream.
             buffer.position = 0;
-            cursor.header = buffer.readIntValue(1390546343);
+            cursor.hash = buffer.readIntValue(1390546343);
             cursor.opcodes = new int[instructionCount];
             cursor.intOperands = new int[instructionCount];
             cursor.stringOperands = new String[instructionCount];

@@ -1213,7 +1213,7 @@ public class ScriptCommands extends BaseNode {
     */
    static final void updateCameraFrame(byte check) {
       try {
-         Point point;
+         Vector32 point;
          if (0 == client.cameraMode * -1633883917) {
             if (check <= 121) {
                throw new IllegalStateException();

@@ -37,7 +37,7 @@ public class ScriptOpcodeGroup implements LevelProvider {
 		};
 	}
 	@Override
-	public int getSlotValue(int check) {
+	public int getValue(int check) {
 		try {
 			return -1139357557 * this.rawValue;
 		}
@@ -47,7 +47,7 @@ public class ScriptOpcodeGroup implements LevelProvider {
 		}
 	}
 	@Override
-	public int getValue() {
+	public int getCount() {
 		return -1139357557 * this.rawValue;
 	}
 	static ScriptOpcodeGroup[] valuesArray() {

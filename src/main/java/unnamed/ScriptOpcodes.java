@@ -35,7 +35,7 @@ public class ScriptOpcodes implements LevelProvider {
    }
 
    @Override
-   public int getIndex(int ignored) {
+   public int getValue(int ignored) {
       try {
          return 1528386715 * this.slotIndex;
       } catch (RuntimeException e) {
@@ -64,7 +64,7 @@ public class ScriptOpcodes implements LevelProvider {
    }
 
    @Override
-   public int getSlot() {
+   public int getCount() {
       return 1296195521 * this.slotIndex;
    }
 

@@ -136,4 +136,22 @@ public abstract class ScriptRunner extends BaseCodec {
    public static boolean isUnhidden(TargetTracker tracker, Actor widget, int guard) {
       return tracker.target == widget;
    }
+
+   /**
+    * Pops a script event's arguments off the interpreter stacks: first the signature string, then
+    * one value per character of it from the last to the first, a string for 's' and an int for
+    * any other type.
+    */
+   static Object[] popArguments(byte guard) {
+      String signature = (String) Interpreter.objectStack[(Interpreter.objectStackSize -= -972663295) * -958551551];
+      Object[] args = new Object[signature.length()];
+      for (int i = args.length - 1; i >= 0; i--) {
+         if (signature.charAt(i) == 's') {
+            args[i] = Interpreter.objectStack[(Interpreter.objectStackSize -= -972663295) * -958551551];
+         } else {
+            args[i] = Integer.valueOf(Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845]);
+         }
+      }
+      return args;
+   }
 }

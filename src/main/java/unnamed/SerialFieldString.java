@@ -25,7 +25,7 @@ public class SerialFieldString extends BaseSerializer {
     }
 
     @Override
-    void readVersioned(final Buffer buffer, final int guard) {
+    void read(final Buffer buffer, final int guard) {
         try {
             label = buffer.readNullableStringAlt(-165046858);
             if (label != null) {
@@ -47,7 +47,7 @@ public class SerialFieldString extends BaseSerializer {
     }
 
     @Override
-    void copyInto(final ClanChannelImpl channel, final int guard) {
+    void apply(final ClanChannelImpl channel, final int guard) {
         try {
             // The name is always copied, even when null. The ranks are copied only with a non-null
             // label, so otherwise the channel keeps its earlier ranks.

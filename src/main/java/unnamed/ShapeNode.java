@@ -25,7 +25,7 @@ public class ShapeNode extends BaseNode {
 	}
 
 	public static int readCount(CountSource counter) {
-		return counter.count * -445083349;
+		return counter.size * -445083349;
 	}
 
 	@Override

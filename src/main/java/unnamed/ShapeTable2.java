@@ -92,7 +92,7 @@ public class ShapeTable2 extends BaseCodec {
 					return new DecodeResult();
 				}
 			} else {
-				final Canvas canvas = OverlayLoader.load(data, -1364976248);
+				final Canvas canvas = OverlayLoader.decodeImage(data, -1364976248);
 				if (canvas == null) {
 					if (check == -450582743) {
 						throw new IllegalStateException();

@@ -31,7 +31,7 @@ public class ShapeType implements LevelProvider {
 	static final ShapeType ONE = new ShapeType(1, 1);
 
 	@Override
-	public int getYAt(int guard) {
+	public int getValue(int guard) {
 		try {
 			return -1110568921 * this.y;
 		} catch (RuntimeException exception) {
@@ -48,7 +48,7 @@ public class ShapeType implements LevelProvider {
 	}
 
 	@Override
-	public int getY() {
+	public int getCount() {
 		return -1110568921 * this.y;
 	}
 

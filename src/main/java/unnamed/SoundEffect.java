@@ -118,7 +118,7 @@ public class SoundEffect {
 					if (isMusic) {
 						for (j = 0; j < sampleCount; ++j) {
 							samples[j + offset] =
-								(short) (byte) BaseSerializer.clamp(-128,
+								(short) (byte) MathUtil.clamp(-128,
 									127,
 									samples[j + offset] + (data[j] >> 8),
 									(byte) 24);
@@ -128,7 +128,7 @@ public class SoundEffect {
 						// of wrapping around.
 						for (j = 0; j < sampleCount; ++j) {
 							samples[j + offset] =
-								(short) BaseSerializer.clamp(-32768,
+								(short) MathUtil.clamp(-32768,
 									32767,
 									samples[j + offset] + data[j],
 									(byte) -5);
@@ -405,7 +405,7 @@ public class SoundEffect {
 					if (isMusic) {
 						for (j = 0; j < sampleCount; ++j) {
 							samples[j + offset] =
-								(short) (byte) BaseSerializer.clamp(-128,
+								(short) (byte) MathUtil.clamp(-128,
 									127,
 									samples[j + offset] + (data[j] >> 8),
 									(byte) 14);
@@ -413,7 +413,7 @@ public class SoundEffect {
 					} else {
 						for (j = 0; j < sampleCount; ++j) {
 							samples[j + offset] =
-								(short) BaseSerializer.clamp(-32768,
+								(short) MathUtil.clamp(-32768,
 									32767,
 									samples[j + offset] + data[j],
 									(byte) -62);
@@ -457,11 +457,11 @@ public class SoundEffect {
 					int j;
 					if (isMusic) {
 						for (j = 0; j < sampleCount; ++j) {
-							samples[j + offset] = (short) (byte) BaseSerializer.clamp(-128, 127, samples[j + offset] + (data[j] >> 8), (byte) 9);
+							samples[j + offset] = (short) (byte) MathUtil.clamp(-128, 127, samples[j + offset] + (data[j] >> 8), (byte) 9);
 						}
 					} else {
 						for (j = 0; j < sampleCount; ++j) {
-							samples[j + offset] = (short) BaseSerializer.clamp(-32768, 32767, samples[j + offset] + data[j], (byte) -42);
+							samples[j + offset] = (short) MathUtil.clamp(-32768, 32767, samples[j + offset] + data[j], (byte) -42);
 						}
 					}
 				}
@@ -494,13 +494,13 @@ public class SoundEffect {
 				// 8-bit output keeps only the high bits of each generated sample
 				if (c) {
 					for (int k = 0; k < count; k += 1) {
-						d[k + startRate] = (short) (byte) BaseSerializer.clamp(-128, 127,
+						d[k + startRate] = (short) (byte) MathUtil.clamp(-128, 127,
 							d[k + startRate] + (instrumentData[k]
 								>> 8), (byte) -69);
 					}
 				} else {
 					for (int k = 0; k < count; k += 1) {
-						d[k + startRate] = (short) BaseSerializer.clamp(
+						d[k + startRate] = (short) MathUtil.clamp(
 							Short.MIN_VALUE, Short.MAX_VALUE,
 							d[k + startRate] + instrumentData[k],
 							(byte) -54);
@@ -535,11 +535,11 @@ public class SoundEffect {
 					int j;
 					if (isMusic) {
 						for (j = 0; j < sampleCount; ++j) {
-							samples[j + offset] = (short) (byte) BaseSerializer.clamp(-128, 127, samples[j + offset] + (data[j] >> 8), (byte) 9);
+							samples[j + offset] = (short) (byte) MathUtil.clamp(-128, 127, samples[j + offset] + (data[j] >> 8), (byte) 9);
 						}
 					} else {
 						for (j = 0; j < sampleCount; ++j) {
-							samples[j + offset] = (short) BaseSerializer.clamp(-32768, 32767, samples[j + offset] + data[j], (byte) -42);
+							samples[j + offset] = (short) MathUtil.clamp(-32768, 32767, samples[j + offset] + data[j], (byte) -42);
 						}
 					}
 				}

@@ -583,7 +583,7 @@ public class SplineMath {
 
     public static void applyEnabledState(GameSettings settings, boolean muted) {
         if(settings == null)
-            settings.validate();
+            settings.setMuted(muted, (byte) 0);
         settings.muted = muted;
         SettingsSaver.save(16568030);
     }

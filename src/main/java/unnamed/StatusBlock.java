@@ -569,7 +569,7 @@ public class StatusBlock extends CacheUtil3 implements Animation {
          if (currentGroup == null) {
             return model.copyForSequence(true);
          } else {
-            Drawable result = model.copyForSequence(!currentGroup.frames[currentFrame].flagged);
+            Drawable result = model.copyForSequence(!currentGroup.entries[currentFrame].hasRareType);
             // The blend takes the current frame's own duration, so progress is measured against
             // that frame's length and not against totalDuration.
             result.interpolateFrames(PacketType2.EMPTY, currentGroup, currentFrame, nextGroup, nextFrame, progress, block.frameDurations[current]);
@@ -782,7 +782,7 @@ public class StatusBlock extends CacheUtil3 implements Animation {
          if (currentGroup == null) {
             return model.copyForSpotSequence(true);
          } else {
-            Drawable result = model.copyForSpotSequence(!currentGroup.frames[currentFrame].flagged);
+            Drawable result = model.copyForSpotSequence(!currentGroup.entries[currentFrame].hasRareType);
             result.interpolateFrames(PacketType2.EMPTY, currentGroup, currentFrame, nextGroup, nextFrame, progress, this.frameDurations[current]);
             return result;
          }
@@ -1300,7 +1300,7 @@ public class StatusBlock extends CacheUtil3 implements Animation {
          if (currentGroup == null) {
             return model.copyForRenderer(type, true);
          } else {
-            Drawable result = model.copyForRenderer(type, !currentGroup.frames[currentFrame].flagged);
+            Drawable result = model.copyForRenderer(type, !currentGroup.entries[currentFrame].hasRareType);
             // Only the low two bits of orientation count, so 4 behaves like 0 and 5 like 1.
             int rotation = orientation & 3;
             // The model is turned before the frame is applied and turned back after. The frame's
@@ -3423,7 +3423,7 @@ public class StatusBlock extends CacheUtil3 implements Animation {
          if (currentGroup == null) {
             return model.copyForSpot(true);
          } else {
-            Drawable result = model.copyForSequence(!currentGroup.frames[currentFrame].flagged);
+            Drawable result = model.copyForSequence(!currentGroup.entries[currentFrame].hasRareType);
             result.interpolateFrames(PacketType2.EMPTY, currentGroup, currentFrame, nextGroup, nextFrame, progress, this.frameDurations[current]);
             return result;
          }

@@ -22,7 +22,7 @@ public class StreamHeader {
 		}
 
 		// Positions are stored encoded and decoded by multiplying with a constant
-		return a.entry.position * 915969597 < 915969597 * b.entry.position ? -1 : 915969597 * b.entry.position == 915969597 * a.entry.position ? 0 : 1;
+		return a.properties.price * 915969597 < 915969597 * b.properties.price ? -1 : 915969597 * b.properties.price == 915969597 * a.properties.price ? 0 : 1;
 	}
 
 	public static void drawEntity(Drawable drawable, FlagSource entity, int tick) {

@@ -153,7 +153,7 @@ public class TextCursor {
 		try {
 			// Mask mode 2 masks every glyph and mode 0 masks none. Any other mode masks every
 			// glyph except the one from getLastGlyphAlt2.
-			if (2 == 1543725167 * text.source.maskMode) {
+			if (2 == 1543725167 * text.source.leftMargin) {
 				if (check == 218004692) {
 					throw new IllegalStateException();
 				}
@@ -161,7 +161,7 @@ public class TextCursor {
 				return true;
 			}
 
-			if (0 == text.source.maskMode * 1543725167) {
+			if (0 == text.source.leftMargin * 1543725167) {
 				return false;
 			}
 
@@ -260,10 +260,10 @@ public class TextCursor {
 	}
 
 	boolean isBoundary(Glyph glyph) {
-		if (2 == 1200733454 * source.maskMode) {
+		if (2 == 1543725167 * source.leftMargin) {
 			return true;
 		}
-		if (0 == source.maskMode * 1543725167) {
+		if (0 == source.leftMargin * 1543725167) {
 			return false;
 		}
 		if (source.getLastGlyphAlt2(-1656041914) != glyph) {
@@ -302,10 +302,10 @@ public class TextCursor {
 	}
 
 	boolean isBoundaryHere(Glyph glyph) {
-		if (2 == 1543725167 * source.maskMode) {
+		if (2 == 1543725167 * source.leftMargin) {
 			return true;
 		}
-		if (0 == source.maskMode * 1730557776) {
+		if (0 == source.leftMargin * 1543725167) {
 			return false;
 		}
 		if (source.getLastGlyphAlt2(-1656041914) != glyph) {
@@ -341,10 +341,10 @@ public class TextCursor {
 	}
 
 	public static boolean isBreakBefore(TextCursor text, Glyph glyph) {
-		if (2 == -1551133095 * text.source.maskMode) {
+		if (2 == 1543725167 * text.source.leftMargin) {
 			return true;
 		}
-		if (0 == text.source.maskMode * 606469669) {
+		if (0 == text.source.leftMargin * 1543725167) {
 			return false;
 		}
 		if (text.source.getLastGlyphAlt2(-1656041914) != glyph) {
@@ -473,10 +473,10 @@ public class TextCursor {
 		if (text == null) {
 			text.isBreakOf(glyph);
 		}
-		if (2 == 1543725167 * text.source.maskMode) {
+		if (2 == 1543725167 * text.source.leftMargin) {
 			return true;
 		}
-		if (0 == text.source.maskMode * 1543725167) {
+		if (0 == text.source.leftMargin * 1543725167) {
 			return false;
 		}
 
@@ -488,7 +488,7 @@ public class TextCursor {
 
 	boolean isBoundaryAt(Glyph glyph, int i) {
 		try {
-			if (2 == 1543725167 * source.maskMode) {
+			if (2 == 1543725167 * source.leftMargin) {
 				if (i == 218004692) {
 					throw new IllegalStateException();
 				}
@@ -555,10 +555,10 @@ public class TextCursor {
 	}
 
 	boolean isBreakOf(Glyph glyph) {
-		if (2 == 1543725167 * source.displayMode) {
+		if (2 == 1543725167 * source.leftMargin) {
 			return true;
 		}
-		if (0 == source.maskMode * 1543725167) {
+		if (0 == source.leftMargin * 1543725167) {
 			return false;
 		}
 		if (source.getLastGlyphAlt2(-1656041914) != glyph) {

@@ -58,7 +58,7 @@ static final void handleDebugCommand(String command, byte guard) {
 			}
 			if (command.equalsIgnoreCase("displayfps")) {
 				if(guard==16) throw new IllegalStateException();
-				ChatLine.renderer.toggleMutedInternal(-355992120);
+				ChatLine.renderer.toggleMutedChecked(-355992120);
 			}
 			if (command.equalsIgnoreCase("renderself")) {
 				if(guard==16) throw new IllegalStateException();

@@ -154,7 +154,7 @@ public class TileKind implements LevelProvider {
 	}
 
 	@Override
-	public int value() {
+	public int getCount() {
 		return this.index * -924672315;
 	}
 }

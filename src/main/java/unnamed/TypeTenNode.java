@@ -289,4 +289,12 @@ public class TypeTenNode extends BaseNode {
 	}
 
 	static final int HASH_PRIME = 503;
+
+	/**
+	 * Draws the hint arrow's minimap marker for a target at (fineX, fineY) in view: the same
+	 * projection and arrow-or-icon rule as ModeHolder.drawDestMarker.
+	 */
+	static void drawHintArrow(PathingContext view, int fineX, int fineY, int x, int y, int angle, Canvas sprite, TileGrid mapArea, int guard) {
+		ModeHolder.drawDestMarker(view, fineX, fineY, x, y, angle, sprite, mapArea);
+	}
 }

@@ -2007,4 +2007,32 @@ public final class Vector3 {
     public void multiply(Vector3 that) {
         multiplyFrom(that);
     }
+
+    /** A uniform scale matrix of factor scale. */
+    public void setScale(float scale, byte dummy) {
+        setUniformScaleStatic(this, scale);
+    }
+
+    public void multiply(Vector3 that, byte dummy) {
+        multiplyInto(that, dummy);
+    }
+
+    /** Adds that matrix to this one, entry by entry. */
+    public void add(Vector3 that, int dummy) {
+        add(that);
+    }
+
+    static void zero(Vector3 vector, int dummy) {
+        clearStatic(vector, dummy);
+    }
+
+    /** Back to the identity matrix. */
+    public void reset(byte dummy) {
+        setIdentityInternal(dummy);
+    }
+
+    /** Fits the 3D viewport into the rectangle (see computeViewport). */
+    static void setViewBounds(int x, int y, int width, int height, boolean resize, byte dummy) {
+        computeViewport(x, y, width, height, resize, dummy);
+    }
 }

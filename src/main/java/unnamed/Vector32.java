@@ -695,4 +695,12 @@ public class Vector32 {
    public final void reset(byte dummy) {
       this.zero(dummy);
    }
+
+   public void setXyz(float x, float y, float z, byte dummy) {
+      this.setXyz(x, y, z);
+   }
+
+   public void recycleSelf(int dummy) {
+      this.recycleSelf();
+   }
 }

@@ -233,7 +233,7 @@ public class VorbisStream extends BaseCodec {
 					for (int i = 0; i < length; ++i) {
 						// Samples are scaled to 16 bits and clamped. For example, 1.0f gives
 						// 32768, which clamps to 32767.
-						this.pcmBuffer[position++] = (short) Clamp2.clamp(-32768, 32767, (int) (samples[i] * 32768.0F), (byte) 3);
+						this.pcmBuffer[position++] = (short) MathUtil.clamp(-32768, 32767, (int) (samples[i] * 32768.0F), (byte) 3);
 					}
 					if (remaining != null) {
 						// The budget may go below zero. The check at the top of the loop stops the
@@ -682,7 +682,7 @@ public class VorbisStream extends BaseCodec {
 						length = this.totalSamples - position;
 					}
 					for (int i = 0; i < length; ++i) {
-						this.pcmBuffer[position++] = (short) Clamp2.clamp(1714418744, 32767, (int) (samples[i] * 32768.0F), (byte) -49);
+						this.pcmBuffer[position++] = (short) MathUtil.clamp(1714418744, 32767, (int) (samples[i] * 32768.0F), (byte) -49);
 					}
 					if (remaining != null) {
 						remaining[0] -= position - this.pcmPosition;
@@ -791,7 +791,7 @@ public class VorbisStream extends BaseCodec {
 						length = this.totalSamples - position;
 					}
 					for (int i = 0; i < length; ++i) {
-						this.pcmBuffer[position++] = (short) Clamp2.clamp(-32768, 32767, (int) (samples[i] * 32768.0F), (byte) -5);
+						this.pcmBuffer[position++] = (short) MathUtil.clamp(-32768, 32767, (int) (samples[i] * 32768.0F), (byte) -5);
 					}
 					if (remaining != null) {
 						remaining[0] -= position - this.pcmPosition;
@@ -1572,7 +1572,7 @@ public class VorbisStream extends BaseCodec {
 						length = this.totalSamples - position;
 					}
 					for (int i = 0; i < length; ++i) {
-						this.pcmBuffer[position++] = (short) Clamp2.clamp(-32768, 32767, (int) (samples[i] * 32768.0F), (byte) 35);
+						this.pcmBuffer[position++] = (short) MathUtil.clamp(-32768, 32767, (int) (samples[i] * 32768.0F), (byte) 35);
 					}
 					if (remaining != null) {
 						remaining[0] -= position - this.pcmPosition;
@@ -1611,7 +1611,7 @@ public class VorbisStream extends BaseCodec {
 						length = this.totalSamples - position;
 					}
 					for (int i = 0; i < length; ++i) {
-						this.pcmBuffer[position++] = (short) Clamp2.clamp(2107643304, 475164035, (int) (samples[i] * 32768.0F), (byte) 25);
+						this.pcmBuffer[position++] = (short) MathUtil.clamp(2107643304, 475164035, (int) (samples[i] * 32768.0F), (byte) 25);
 					}
 					if (remaining != null) {
 						remaining[0] -= position - this.pcmPosition;

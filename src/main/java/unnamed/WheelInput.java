@@ -8,4 +8,12 @@ public interface WheelInput {
 	int takeDelta();
 
 	int takeDeltaChecked(int guard);
+
+	int drainDelta();
+
+	int pollDelta();
+
+	int resetDelta();
+
+	int clearDeltaScaled();
 }

@@ -7,4 +7,29 @@ package unnamed;
 public class WidgetSlot {
 
 	static int cameraZ;
+
+	/**
+	 * Sorts keys[low..high] and moves values along with them (QuickSort.sortStringsWithLongs).
+	 */
+	static void sortRange(String[] keys, long[] values, int low, int high, int guard) {
+		QuickSort.sortStringsWithLongs(keys, values, low, high);
+	}
+
+	/**
+	 * The username the login screen shows: the one typed, or as many asterisks when the settings
+	 * hide it.
+	 */
+	static String currentUsername(int guard) {
+		String name = FilterTables.username;
+		if (client.settings != null && client.settings.isUsernameHidden((byte) 0)) {
+			StringBuilder masked = new StringBuilder();
+			for (int i = 0; i < name.length(); ++i) {
+				masked.append('*');
+			}
+
+			return masked.toString();
+		}
+
+		return name;
+	}
 }

@@ -25,7 +25,7 @@ public final class client extends GameShell implements net.runelite.api.Client {
 	static boolean actionPending;
 	static int activeId;
 	static Object activeScene;
-	static Object activeSession;
+	static Session activeSession;
 	static boolean allowAllOptions;
 	static boolean allowAllOptionsLegacy;
 	static boolean angleLocked;
@@ -41,7 +41,7 @@ public final class client extends GameShell implements net.runelite.api.Client {
 	static int cameraHeightOffset;
 	static int cameraMode;
 	static int cameraPitch;
-	static Object cameraState;
+	static CameraState cameraState;
 	static int cameraTargetHeight;
 	static int cameraTargetX;
 	static int cameraTargetY;
@@ -106,7 +106,7 @@ public final class client extends GameShell implements net.runelite.api.Client {
 	static int drawFlags;
 	static int[] edArray;
 	static String efValue;
-	static Object emitterGroups;
+	static java.util.ArrayList emitterGroups = new java.util.ArrayList();
 	static int[] enArray;
 	static int energy;
 	static WorldViewManager entities;
@@ -265,7 +265,7 @@ public final class client extends GameShell implements net.runelite.api.Client {
 	static java.util.List progressEntries = null;
 	static int progressIndex;
 	static int progressTotal;
-	static Object projectileList;
+	static NodeList2 projectileList = new NodeList2();
 	static int publicFilter;
 	static boolean redrawPending;
 	static boolean refreshEnabled;
@@ -285,7 +285,7 @@ public final class client extends GameShell implements net.runelite.api.Client {
 	static boolean resizable;
 	static ResourceGroup[] resourceGroups = new ResourceGroup[24];
 	static boolean retryAttempted;
-	static Object rootView;
+	static java.util.ArrayList rootView = new java.util.ArrayList();
 	static byte[] savedBytes;
 	static int savedTickCount;
 	static int scene;
@@ -339,7 +339,7 @@ public final class client extends GameShell implements net.runelite.api.Client {
 	static String spellName = "";
 	static boolean spellSelected;
 	static Cache spriteCache;
-	static Object spriteConfigs;
+	static SpriteConfigs spriteConfigs = new SpriteConfigs();
 	static int stageCounter;
 	static int stateCounter;
 	static Object stateHolder;

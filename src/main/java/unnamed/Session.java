@@ -1,0 +1,65 @@
+package unnamed;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * The account session that the launcher hands in as launch values, which
+ * ClientUtil.loadCredentials stores: the access token (SpanTable.statusText), the session id
+ * (RandomResponseTask.sessionName) and the character id (CharacterHolder.characterId). When it
+ * holds any of them the login screen logs in with it (BitUtil.handleLoginState, panel 10);
+ * otherwise it asks for a name and password (panel 2).
+ */
+public class Session {
+
+	/**
+	 * The session of this client; the launch values it reads may all be absent.
+	 */
+	static Session current = new Session();
+
+	Session() {
+	}
+
+	static boolean isSet(String value) {
+		return value != null && !value.isEmpty();
+	}
+
+	/**
+	 * Whether an access token was handed in.
+	 */
+	boolean isBusy(int guard) {
+		return isSet(SpanTable.statusText);
+	}
+
+	/**
+	 * Whether a session id was handed in.
+	 */
+	boolean isReadyFlag(int guard) {
+		return isSet(RandomResponseTask.sessionName);
+	}
+
+	/**
+	 * Whether a character id was handed in.
+	 */
+	boolean isWaiting(byte guard) {
+		return isSet(CharacterHolder.characterId);
+	}
+
+	/**
+	 * The number in the character id (its run of digits: "char-42" gives 42), or -1 without one.
+	 */
+	int intValue(byte guard) {
+		if (!isSet(CharacterHolder.characterId)) {
+			return -1;
+		}
+		Matcher matcher = Pattern.compile("^\\D*(\\d+)\\D*$").matcher(CharacterHolder.characterId);
+		if (!matcher.matches()) {
+			return -1;
+		}
+		try {
+			return Integer.parseInt(matcher.group(1));
+		} catch (NumberFormatException e) {
+			return -1;
+		}
+	}
+}
