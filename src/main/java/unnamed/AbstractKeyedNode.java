@@ -30,7 +30,7 @@ public abstract class AbstractKeyedNode extends Meter {
         if (!(other instanceof MapLocation))
             return false;
         final MapLocation that = (MapLocation) other;
-        return -310705597 * left.x == -310705597 * that.x && that.y * -567160249 == left.y * -1336610506;
+        return -310705597 * left.baseY == -310705597 * that.baseY && that.baseX * -567160249 == left.baseX * -567160249;
 
     }
 

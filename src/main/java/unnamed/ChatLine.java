@@ -28,7 +28,7 @@ public class ChatLine extends CacheUtil3 implements MessageNode {
    public String runeLiteFormatMessage;
 
    void updatePendingState() {
-      if(NameableStore.containsKeyOf(InterfaceHandler.defaultFont.primaryKeys, this.formattedName, (short)-5441)) {
+      if(NameableStore.containsKeyOf(InterfaceHandler.defaultFont.friends, this.formattedName, (short)-5441)) {
          this.pendingState = JsonUtil.INSTANCE_2;
       } else {
          this.pendingState = JsonUtil.INSTANCE_3;
@@ -93,7 +93,7 @@ public class ChatLine extends CacheUtil3 implements MessageNode {
    }
 
    void updateState() {
-      if(NameableStore.containsKeyOf(InterfaceHandler.defaultFont.secondaryKeys, this.formattedName, (short)-2215)) {
+      if(NameableStore.containsKeyOf(InterfaceHandler.defaultFont.ignores, this.formattedName, (short)-2215)) {
          this.state = JsonUtil.INSTANCE_2;
       } else {
          this.state = JsonUtil.INSTANCE_3;
@@ -137,7 +137,7 @@ public class ChatLine extends CacheUtil3 implements MessageNode {
 
    void refreshPendingState(byte b) {
       try {
-         if(NameableStore.containsKeyOf(InterfaceHandler.defaultFont.primaryKeys, this.formattedName, (short)-23691)) {
+         if(NameableStore.containsKeyOf(InterfaceHandler.defaultFont.friends, this.formattedName, (short)-23691)) {
             this.pendingState = JsonUtil.INSTANCE_2;
          } else {
             this.pendingState = JsonUtil.INSTANCE_3;
@@ -234,7 +234,7 @@ public class ChatLine extends CacheUtil3 implements MessageNode {
       }
 
       try {
-         if(NameableStore.containsKeyOf(InterfaceHandler.defaultFont.secondaryKeys, chat.formattedName, (short) -19132)) {
+         if(NameableStore.containsKeyOf(InterfaceHandler.defaultFont.ignores, chat.formattedName, (short) -19132)) {
             if(check != -895708395) {
                return;
             }
@@ -275,7 +275,7 @@ public class ChatLine extends CacheUtil3 implements MessageNode {
    }
 
    void updateStateB() {
-      if(NameableStore.containsKeyOf(InterfaceHandler.defaultFont.secondaryKeys, this.formattedName, (short)-18973)) {
+      if(NameableStore.containsKeyOf(InterfaceHandler.defaultFont.ignores, this.formattedName, (short)-18973)) {
          this.state = JsonUtil.INSTANCE_2;
       } else {
          this.state = JsonUtil.INSTANCE_3;
@@ -283,7 +283,7 @@ public class ChatLine extends CacheUtil3 implements MessageNode {
    }
 
    void updateStateC() {
-      if(NameableStore.containsKeyOf(InterfaceHandler.defaultFont.secondaryKeys, this.formattedName, (short)-16620)) {
+      if(NameableStore.containsKeyOf(InterfaceHandler.defaultFont.ignores, this.formattedName, (short)-16620)) {
          this.state = JsonUtil.INSTANCE_2;
       } else {
          this.state = JsonUtil.INSTANCE_3;
@@ -300,7 +300,7 @@ public class ChatLine extends CacheUtil3 implements MessageNode {
    }
 
    void updateStateD() {
-      if(NameableStore.containsKeyOf(InterfaceHandler.defaultFont.secondaryKeys, this.formattedName, (short)-8138)) {
+      if(NameableStore.containsKeyOf(InterfaceHandler.defaultFont.ignores, this.formattedName, (short)-8138)) {
          this.state = JsonUtil.INSTANCE_2;
       } else {
          this.state = JsonUtil.INSTANCE_3;
@@ -342,6 +342,13 @@ public class ChatLine extends CacheUtil3 implements MessageNode {
       chat.value = value;
       chat.clearState(1065718507);
       chat.clearPending(-430224358);
+   }
+
+   /**
+    * Takes the line out of its node list (as remove) before it is refilled and reused.
+    */
+   public void reset() {
+      this.remove();
    }
 
    /**
@@ -405,7 +412,7 @@ public class ChatLine extends CacheUtil3 implements MessageNode {
    }
 
    void updatePendingStateB() {
-      if(NameableStore.containsKeyOf(InterfaceHandler.defaultFont.primaryKeys, this.formattedName, (short)-21472)) {
+      if(NameableStore.containsKeyOf(InterfaceHandler.defaultFont.friends, this.formattedName, (short)-21472)) {
          this.pendingState = JsonUtil.INSTANCE_2;
       } else {
          this.pendingState = JsonUtil.INSTANCE_3;
@@ -492,7 +499,7 @@ public class ChatLine extends CacheUtil3 implements MessageNode {
    void applyState(int check) {
       try {
          JsonUtil newState;
-         if(NameableStore.containsKeyOf(InterfaceHandler.defaultFont.secondaryKeys, this.formattedName, (short)-19132)) {
+         if(NameableStore.containsKeyOf(InterfaceHandler.defaultFont.ignores, this.formattedName, (short)-19132)) {
             if(check != -895708395) {
                return;
             }

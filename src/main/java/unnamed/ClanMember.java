@@ -28,7 +28,7 @@ public class ClanMember extends Reader implements FriendsChatMember, ClanChannel
         } else {
             try {
                 JsonUtil state;
-                if (NameableStore.containsKeyOf(InterfaceHandler.defaultFont.primaryNames, member.name, (short) -10006)) {
+                if (NameableStore.containsKeyOf(InterfaceHandler.defaultFont.friends, member.name, (short) -10006)) {
                     if (dummy == -848040323) {
                         throw new IllegalStateException();
                     }
@@ -44,7 +44,7 @@ public class ClanMember extends Reader implements FriendsChatMember, ClanChannel
     }
 
     public static void refreshSavedRank(ClanMember member) {
-        member.savedRank = NameableStore.containsKeyOf(InterfaceHandler.defaultFont.secondaryNames, member.name, (short) -12812) ? JsonUtil.INSTANCE_2 : JsonUtil.INSTANCE_3;
+        member.savedRank = NameableStore.containsKeyOf(InterfaceHandler.defaultFont.ignores, member.name, (short) -12812) ? JsonUtil.INSTANCE_2 : JsonUtil.INSTANCE_3;
     }
 
 
@@ -119,13 +119,13 @@ public class ClanMember extends Reader implements FriendsChatMember, ClanChannel
     }
 
     void updateRankFromFlags() {
-        rank2 = NameableStore.containsKeyOf(InterfaceHandler.defaultFont.primaryNames, name, (short) -16228) ? JsonUtil.INSTANCE_2 : JsonUtil.INSTANCE_3;
+        rank2 = NameableStore.containsKeyOf(InterfaceHandler.defaultFont.friends, name, (short) -16228) ? JsonUtil.INSTANCE_2 : JsonUtil.INSTANCE_3;
     }
 
     void refreshRank(byte dummy) {
         try {
             JsonUtil state;
-            if (NameableStore.containsKeyOf(InterfaceHandler.defaultFont.secondaryNames, this.name, (short) -30159)) {
+            if (NameableStore.containsKeyOf(InterfaceHandler.defaultFont.ignores, this.name, (short) -30159)) {
                 if (dummy == 2) {
                     throw new IllegalStateException();
                 }
@@ -155,7 +155,7 @@ public class ClanMember extends Reader implements FriendsChatMember, ClanChannel
     }
 
     void refreshRankAlt() {
-        this.rank2 = NameableStore.containsKeyOf(InterfaceHandler.defaultFont.primaryNames, name, (short) -14191) ? JsonUtil.INSTANCE_2 : JsonUtil.INSTANCE_3;
+        this.rank2 = NameableStore.containsKeyOf(InterfaceHandler.defaultFont.friends, name, (short) -14191) ? JsonUtil.INSTANCE_2 : JsonUtil.INSTANCE_3;
     }
 
     public static boolean isRankHolder(ClanMember member) {

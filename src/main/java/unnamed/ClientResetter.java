@@ -72,7 +72,7 @@ public class ClientResetter extends CacheUtil3 {
 			client.worldViewCount = 0;
 			client.projectileList.clearAll();
 			client.graphicsObjects.resetObjects(-1415992862);
-			InterfaceHandler.defaultFont.resetFont(-80898769);
+			InterfaceHandler.defaultFont.resetFriendAndIgnoreLists(-80898769);
 			LocRenderable.resetAll((byte) 36);
 			if (ObjectGroup.sharedCache != null) {
 				if (guard != 1528519331) {

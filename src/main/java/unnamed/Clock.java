@@ -94,12 +94,12 @@ public abstract class Clock extends ScriptRunner {
 	int currentPose;
 	int animation;
 	int sequenceDelay;
-	Protocol spotSequence;
+	Protocol spotSequence = new Protocol();
 	int effectCount;
 	int tick;
 	int startTick;
-	Protocol sequence;
-	Protocol movementSequence;
+	Protocol sequence = new Protocol();
+	Protocol movementSequence = new Protocol();
 	boolean sequenceActive;
 	/**
 	 * The forced move: from (moveStartX, moveStartY) to (moveEndX, moveEndY) between the two
@@ -137,13 +137,26 @@ public abstract class Clock extends ScriptRunner {
 	 */
 	NodeList2 nodes = new NodeList2();
 
+	/** The tint the colour-override block gives the model between colorStart and colorEnd. */
+	ColorOverride colorOverride = new ColorOverride();
+
+	/**
+	 * The actor a sound effect being posted comes from (null for none); the sound events carry
+	 * it.
+	 */
+	static net.runelite.api.Actor source;
+
 	Clock() {
+		this.sequence.actor = this;
+		this.movementSequence.actor = this;
+		this.spotSequence.actor = this;
 	}
 
 	/**
 	 * An actor with the given index in its world view's table.
 	 */
 	Clock(int index) {
+		this();
 		this.index = index * 1737974435;
 	}
 
@@ -369,5 +382,63 @@ public abstract class Clock extends ScriptRunner {
 
 	int collisionSize() {
 		return this.getSize(0);
+	}
+
+	/**
+	 * Adds an update to the health bar of definition id (a bar of that definition is made when
+	 * the actor has none and fewer than four bars): from cycle + delay the bar moves to level
+	 * over duration cycles, starting from startLevel. The guard is not read.
+	 */
+	void addDamage(int id, int cycle, int delay, int duration, int level, int startLevel, int guard) {
+		Definition definition = ShapeNode.lookupDefinition(id, (byte) 0);
+		NodeList bar = null;
+		int count = 0;
+		for (NodeList entry = (NodeList) this.nodes.first(); entry != null; entry = (NodeList) this.nodes.next()) {
+			++count;
+			if (entry.owner == definition) {
+				bar = entry;
+			}
+		}
+
+		if (bar == null) {
+			if (count >= NodeList.nodeCapacity) {
+				return;
+			}
+
+			bar = new NodeList(definition);
+			this.nodes.add(bar);
+		}
+
+		bar.insertNodeByEnd(cycle + delay, duration, level, startLevel);
+	}
+
+	/**
+	 * Removes the health bar of definition id (the update that carries 32767 for it).
+	 */
+	void updateValue(int id, byte guard) {
+		this.removeEntry(id);
+	}
+
+	/**
+	 * The movement animation drawn under the active one: movementSequence while it plays a
+	 * sequence other than active, else null.
+	 */
+	Protocol getMovementAnimation(Protocol active, byte guard) {
+		return this.movementSequence != active && this.movementSequence.hasSequence(67640307) ? this.movementSequence : null;
+	}
+
+	/**
+	 * The id of the sequence the actor plays now (-1 for none).
+	 */
+	static int currentCursor(Clock actor, short guard) {
+		return Protocol.getSequenceId(actor.spotSequence, (byte) 2);
+	}
+
+	/**
+	 * Marks that the actor's interaction target (targetIndex) changed: bit 1 of pendingUpdates,
+	 * as bit 2 marks an animation change.
+	 */
+	void commitKey(int guard) {
+		this.pendingUpdates |= 1;
 	}
 }

@@ -699,7 +699,7 @@ public class Console {
                     client.outgoing.addPacket(message, (byte)-66);
                 }
             }
-            EntityCleaner.flushLoginState((byte)0);
+            PacketBuffer2.flushLoginState((byte)0);
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrapException(ex, "bn.ay(" + ')');
         }
@@ -1047,7 +1047,7 @@ public class Console {
                     client.outgoing.addPacket(message, (byte)-66);
                 }
             }
-            EntityCleaner.clearPendingMessages((byte)0);
+            PacketBuffer2.clearPendingMessages((byte)0);
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrapException(ex, "bn.ay(" + ')');
         }
@@ -1124,4 +1124,12 @@ public class Console {
         return true;
     }
 
+    /** Whether the name is on the ignore list, as isFriendStored; chat filtering calls it so. */
+    final boolean contains(NameBuffer nameBuf, int x) {
+        return isFriendStored(nameBuf, x);
+    }
+
+    final boolean containsName(NameBuffer nameBuf, int x) {
+        return isFriendStored(nameBuf, x);
+    }
 }

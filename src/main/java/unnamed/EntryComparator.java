@@ -127,7 +127,7 @@ final class EntryComparator implements Comparator {
 
    public static boolean isSlotEnabled(FileGroup group, int slot) {
       // slot must be a valid index into group.entries, or this throws.
-      return group.entries[slot].enabled;
+      return group.entries[slot].hasRareType;
    }
 
 	public static boolean equals(EntryComparator comparator, Object other) {

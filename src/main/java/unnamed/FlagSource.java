@@ -128,6 +128,11 @@ public class FlagSource extends CacheUtil3 {
       return this.isLoadDone(485811346);
    }
 
+   /** The same as isLoadDone(ignored); callers pass the same check value that checkLoaded does. */
+   public boolean isReady(int ignored) {
+      return this.isLoadDone(ignored);
+   }
+
    /**
     * Ready only when loadTask and every pending future are done. Finished futures are removed as
     * they are found.
@@ -454,6 +459,11 @@ void loadTracksLegacy(Buffer buffer, int pivotFlag) {
             return null;
          }
       }
+   }
+
+   /** The same as checkFlag(source, flag). */
+   public static boolean isFlagged(FlagSource source, byte flag) {
+      return checkFlag(source, flag);
    }
 
    public static boolean checkFlag(FlagSource source, byte flag) {

@@ -75,7 +75,7 @@ public class GameSettings implements Preferences {
 		FileHandle stream = null;
 		try {
 			stream = PriorityComparator.openPreferences("", CacheFileRequest.instance.path, true, (byte) 24);
-			Buffer buffer = ChatLine.gameSettings.encode((byte) -109);
+			Buffer buffer = ChatLine.renderer.encode((byte) -109);
 			// The buffer offset is stored scaled, so the multiplier turns it back into the number
 			// of bytes written; only that prefix of the array is saved.
 			stream.write(buffer.data, 0, -288102741 * buffer.position, (byte) 113);
@@ -647,7 +647,7 @@ public class GameSettings implements Preferences {
 	 */
 	static void loadDefaults(byte b) {
 		try {
-			setVoiceVolume(ChatLine.gameSettings, client.requiredCount * -654838721, 1524119775);
+			setVoiceVolume(ChatLine.renderer, client.requiredCount * -654838721, 1524119775);
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrap(e, "cm.hk(" + ')');
 		}
@@ -1403,7 +1403,7 @@ public class GameSettings implements Preferences {
 		FileHandle stream = null;
 		try {
 			stream = PriorityComparator.openPreferences("", CacheFileRequest.instance.path, true, (byte) 3);
-			Buffer buffer = ChatLine.gameSettings.encode((byte) -3);
+			Buffer buffer = ChatLine.renderer.encode((byte) -3);
 			stream.write(buffer.data, 0, -288102741 * buffer.position, (byte) 44);
 		} catch (Exception e) {
 		}

@@ -69,6 +69,16 @@ public abstract class NameableStore implements NameableContainer {
 		}
 	}
 
+	/** The number of live entries, as size(bogus). */
+	public int getSize(int bogus) {
+		return this.size(bogus);
+	}
+
+	/** Empties the store, as clearIndexed(bogus). */
+	public void clear(int bogus) {
+		this.clearIndexed(bogus);
+	}
+
 	public boolean checkFull(short bogus) {
 		try {
 			// Decodes both fields before comparing, so the store is full when the live count

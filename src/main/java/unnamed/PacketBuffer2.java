@@ -288,6 +288,9 @@ public class PacketBuffer2 {
   public final void sendPacket(MessageData message, byte b) {
     addPacket(message, b);
   }
+  public final void enqueue(MessageData message, byte b) {
+    addPacket(message, b);
+  }
   Symbol thirdLastPacket;
   int writeOffset;
   ByteDecoder getCurrentSocket() {

@@ -187,11 +187,11 @@ public class PacketDispatcher extends CacheUtil3 {
 				// row and column are excluded, unlike the containsTile checks elsewhere.
 				if (0 <= x) {
 					if (guard >= 1) throw new IllegalStateException();
-					if (x < 465364039 * Sorter.activeBuffer.sizeX - 1) {
+					if (x < 465364039 * Sorter.activeBuffer.width - 1) {
 						if (guard >= 1) throw new IllegalStateException();
 						if (0 <= y) {
 							if (guard >= 1) return;
-							if (y < Sorter.activeBuffer.sizeY * -74768297 - 1) {
+							if (y < Sorter.activeBuffer.height * -74768297 - 1) {
 								if (guard >= 1) throw new IllegalStateException();
 								int plane = 0;
 								if (client.selectedLoc * -1209592671 == -1) {
@@ -298,8 +298,8 @@ public class PacketDispatcher extends CacheUtil3 {
 				int localY = (position & 7);
 				x += localX;
 				y += localY;
-				x += Sorter.activeBuffer.offsetX * 1129685275;
-				y += Sorter.activeBuffer.offsetY * -1011578259;
+				x += Sorter.activeBuffer.baseX * 1129685275;
+				y += Sorter.activeBuffer.baseY * -1011578259;
 				int packedTarget = buffer.readInt(-994271616);
 				// The target packed into one int is split into three parts by the PlaneTile
 				// helpers.

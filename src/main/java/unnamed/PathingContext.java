@@ -171,4 +171,9 @@ public class PathingContext implements net.runelite.api.WorldView {
 			}
 		}
 	}
+
+	/** Whether the tile lies in this view, as isInBounds; the zone update packets call it so. */
+	boolean containsTile(int x, int y, int guard) {
+		return this.isInBounds(x, y, guard);
+	}
 }

@@ -29,7 +29,7 @@ public class RegionHeader {
 	public static void markUpdated(Console console) {
 		if (console == null) {
 			// throws NullPointerException for a null console
-			console.clear();
+			console.resetListState();
 		}
 		console.listState = 1545099865;
 	}

@@ -118,7 +118,7 @@ public class TextCursor {
 				length(1497122225));
 		for (int i = start * 1433294852; i < -424578268 * end; i++) {
 			stringbuilder
-					.append((source.getGlyph(i, -1200681579)).character);
+					.append((source.getGlyph(i, -1200681579)).ch);
 		}
 		return stringbuilder.toString();
 	}
@@ -245,7 +245,7 @@ public class TextCursor {
 				}
 
 				stringbuilder
-						.append((cursor.source.getGlyph(index, -1200681579)).character);
+						.append((cursor.source.getGlyph(index, -1200681579)).ch);
 			}
 
 			return stringbuilder.toString();
@@ -435,7 +435,7 @@ public class TextCursor {
 		StringBuilder stringbuilder = new StringBuilder(length(774752600));
 		for (int i = start * -194441113; i < 647192035 * end; i++) {
 			stringbuilder
-					.append((source.getGlyph(i, -1200681579)).character);
+					.append((source.getGlyph(i, -1200681579)).ch);
 		}
 		return stringbuilder.toString();
 	}
@@ -460,7 +460,7 @@ public class TextCursor {
 				}
 
 				stringbuilder
-						.append((source.getGlyph(index, -1200681579)).character);
+						.append((source.getGlyph(index, -1200681579)).ch);
 			}
 			return stringbuilder.toString();
 		} catch (RuntimeException runtimeexception) {
@@ -565,5 +565,25 @@ public class TextCursor {
 			return true;
 		}
 		return false;
+	}
+
+	// The forms in which the text editor and the input field drawing read the range.
+
+	/** The location after the range's last glyph as a Span (x, y), as locationAt. */
+	public Span endPoint(int i) {
+		IndexPair location = locationAt(i);
+		return new Span(location.first, location.second);
+	}
+
+	public IndexPair getEndPosition(int i) {
+		return locationAt(i);
+	}
+
+	public int size(int i) {
+		return length(i);
+	}
+
+	public Glyph get(int i, int check) {
+		return charAt(i, check);
 	}
 }

@@ -60,6 +60,10 @@ public class TileGrid extends CacheUtil3 {
       return this.containsPoint(x, z, (byte) -91);
    }
 
+   public boolean contains(int x, int z, byte check) {
+      return this.containsPoint(x, z, check);
+   }
+
 
 
    public int getPlane() {

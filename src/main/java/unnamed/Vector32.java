@@ -703,4 +703,9 @@ public class Vector32 {
    public void recycleSelf(int dummy) {
       this.recycleSelf();
    }
+
+   /** The same as recycle(dummy): hands this vector back to the pool. */
+   public void release(int dummy) {
+      this.recycle(dummy);
+   }
 }

@@ -424,6 +424,11 @@ public class WorldState {
         }
     }
 
+    /** The same as sampleAt(index, marker). */
+    public float getSampleAt(int index, int marker) {
+        return this.sampleAt(index, marker);
+    }
+
     /**
      * A null keyframes array gives 0 only when marker is above 27; otherwise the call throws.
      */
