@@ -572,6 +572,14 @@ public class AnimFrames {
 		return getMatrix(index, 2120879672);
 	}
 
+	/**
+	 * The per-bone scale values, as getExtraAt(index, mode): FlagSource reads them for the scale
+	 * track slots 6..8.
+	 */
+	float[] getMatrixFor(int index, byte mode) {
+		return getExtraAt(index, mode);
+	}
+
 	void assign(Vector3 matrix, byte mode) {
 		try {
 			scratch.copyFrom(matrix, 1002188819);

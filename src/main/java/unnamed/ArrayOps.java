@@ -1056,7 +1056,7 @@ public class ArrayOps {
 			} else if (ValueType.LONG == keys.type) {
 				QuickSort.sortLongPairsByLong(arr.getLongArray(-2000397741), keys.getLongArray(-211813287), 0, size - 1);
 			} else {
-				TextEditor.sortLongsByObjects(arr.getLongArray(-196355631), CountSource.getObjectArray(keys, 656603291), 0, size - 1,
+				TextEditor.sortPairs(arr.getLongArray(-196355631), CountSource.getObjectArray(keys, 656603291), 0, size - 1,
 						578448249);
 			}
 		} else if (arr.type == ValueType.STRING) {
@@ -1123,7 +1123,7 @@ public class ArrayOps {
 			} else if (ValueType.LONG == keys.type) {
 				QuickSort.sortLongPairsByLong(arr.getLongArray(-1869642535), keys.getLongArray(-1105647795), 0, size - 1);
 			} else {
-				TextEditor.sortLongsByObjects(arr.getLongArray(-17784170), CountSource.getObjectArray(keys, 862532560), 0, size - 1,
+				TextEditor.sortPairs(arr.getLongArray(-17784170), CountSource.getObjectArray(keys, 862532560), 0, size - 1,
 						578448249);
 			}
 		} else if (arr.type == ValueType.STRING) {
@@ -1860,7 +1860,7 @@ public class ArrayOps {
 			} else if (ValueType.LONG == keys.type) {
 				QuickSort.sortLongPairsByLong(arr.getLongArray(-875684133), keys.getLongArray(-1783172190), 0, size - 1);
 			} else {
-				TextEditor.sortLongsByObjects(arr.getLongArray(-1506996841), CountSource.getObjectArray(keys, -1440865111), 0, size - 1,
+				TextEditor.sortPairs(arr.getLongArray(-1506996841), CountSource.getObjectArray(keys, -1440865111), 0, size - 1,
 						578448249);
 			}
 		} else if (arr.type == ValueType.STRING) {

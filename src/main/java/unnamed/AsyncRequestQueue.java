@@ -302,6 +302,10 @@ public class AsyncRequestQueue
     }
   }
   
+  public final void shutdown(int ignored) {
+    this.terminate(ignored);
+  }
+
   public final void shutdown() {
     synchronized (this)
     {

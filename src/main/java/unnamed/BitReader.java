@@ -238,7 +238,7 @@ public class BitReader {
 
 
     public static void applyFlag(TextEditor editor, boolean flag) {
-        editor.setCursor(editor.buffer.length(-1387622651), flag, -358370829);
+        editor.placeCaret(editor.buffer.length(-1387622651), flag, -358370829);
     }
 
     BitReader() {

@@ -316,4 +316,13 @@ public abstract class ChainedComparator implements Comparator {
     private boolean superEquals(Object other) {
         return super.equals(other);
     }
+
+    /** Hands the pair to the next comparator in the chain, as compareWithDelegateChecked. */
+    protected final int compareNext(NamedEntity payload, NamedEntity payload1, int dummy) {
+        return compareWithDelegateChecked(payload, payload1, dummy);
+    }
+
+    protected final int compareFallback(NamedEntity payload, NamedEntity payload1, int dummy) {
+        return compareWithDelegateChecked(payload, payload1, dummy);
+    }
 }

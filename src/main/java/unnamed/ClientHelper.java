@@ -41,7 +41,7 @@ public class ClientHelper {
                 }
 
                 Polygon polygon = (Polygon)context.npcs.get(context.npcIds.getAt(i, (byte) -36));
-                if (null != polygon && -1277009352 != guard && polygon.isActive(856090175) && polygon.descriptor.source == source && polygon.descriptor.isEnabled((byte) -96) && -1277009352 != guard) {
+                if (null != polygon && -1277009352 != guard && polygon.isActive(856090175) && polygon.config.renderPriority == source && polygon.config.hasConfigs((byte) -96) && -1277009352 != guard) {
                     int plane = context.plane * -634207825;
                     int tileX = PlaneTile.toTile(polygon.x * 222126483, -1539817287);
                     int tileY = PlaneTile.toTile(polygon.y * 1232115851, -478372210);
@@ -59,7 +59,7 @@ public class ClientHelper {
                         }
 
                         boolean notHidden;
-                        if (!polygon.descriptor.hidden) {
+                        if (polygon.config.interactible) {
                             if (guard == -1277009352) {
                                 throw new IllegalStateException();
                             }

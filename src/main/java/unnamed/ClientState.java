@@ -257,7 +257,7 @@ public final class ClientState extends Clock implements Player {
 
             // Spot animations get the same packing without the pose bit. Their setFrame takes the
             // plain packed value, with no multiplier.
-            for(ErrorReporter spotAnimation : (Iterable<ErrorReporter>)this.spotAnimations()) {
+            for(ActorSpotAnimation spotAnimation : (Iterable<ActorSpotAnimation>)this.spotAnimations()) {
                int frame = spotAnimation.getFrame();
                spotAnimation.setFrame((int)(2147483648L | (long)Math.max(spotAnimation.getCycle() - 1, 0) << 16 | (long)frame));
             }
@@ -267,7 +267,7 @@ public final class ClientState extends Clock implements Player {
             this.sequence.group = animationFrame * 1719194021;
             this.movementSequence.group = poseFrame * 1719194021;
 
-            for(ErrorReporter spotAnimation : (Iterable<ErrorReporter>)this.spotAnimations()) {
+            for(ActorSpotAnimation spotAnimation : (Iterable<ActorSpotAnimation>)this.spotAnimations()) {
                // Masking with 0xffff recovers the frame because it was packed into the low 16
                // bits. A frame of 65536 or more would not survive this round trip.
                spotAnimation.setFrame(spotAnimation.getFrame() & 0xffff);
@@ -2306,6 +2306,21 @@ public final class ClientState extends Clock implements Player {
       return this.visible;
    }
 
+   /** The same as isVisible(); the guard feeds no check. */
+   public boolean isVisible(int guard) {
+      return this.visible;
+   }
+
+   /** The cached friend-list relation, as isFriendStatus(guard). */
+   public boolean isFriend(int guard) {
+      return this.isFriendStatus(guard);
+   }
+
+   /** The cached clan relation, as isClanMember(). */
+   public boolean isClanMember(int guard) {
+      return this.isClanMember();
+   }
+
    public Drawable buildLiveModel() {
       try {
          if(this.composition == null) {
@@ -2713,7 +2728,7 @@ public final class ClientState extends Clock implements Player {
       if(this.displayName == null) {
          return null;
       } else {
-         String name = this.displayName.getRawName();
+         String name = this.displayName.getPlainName();
          return name == null?null:name.replace('\u00a0', ' ');
       }
    }

@@ -137,6 +137,9 @@ public abstract class Clock extends ScriptRunner {
 	 */
 	NodeList2 nodes = new NodeList2();
 
+	/** The spot animations on the actor by slot (ActorSpotAnimation). */
+	NodeHashTable2 spotAnims = new NodeHashTable2(8);
+
 	/** The tint the colour-override block gives the model between colorStart and colorEnd. */
 	ColorOverride colorOverride = new ColorOverride();
 
@@ -440,5 +443,55 @@ public abstract class Clock extends ScriptRunner {
 	 */
 	void commitKey(int guard) {
 		this.pendingUpdates |= 1;
+	}
+
+	/**
+	 * Sets the spot animation in slot: definition id (65535 clears the slot), drawn height above
+	 * the actor, starting delay cycles from now. A new one replaces the slot's old one.
+	 */
+	void setFrames(int slot, int id, int height, int delay, byte guard) {
+		ActorSpotAnimation old = (ActorSpotAnimation) this.spotAnims.get(slot);
+		if (old != null) {
+			old.remove();
+			this.effectCount -= 999396947;
+		}
+
+		if (id != 65535 && id != -1) {
+			this.spotAnims.put(new ActorSpotAnimation(id, height, client.gameCycle * -41736171 + delay), slot);
+			this.effectCount += 999396947;
+		}
+	}
+
+	/**
+	 * The spot animations on the actor (ActorSpotAnimation nodes by slot).
+	 */
+	NodeHashTable2 getEffects(int guard) {
+		return this.spotAnims;
+	}
+
+	NodeHashTable2 spotAnimations() {
+		return this.spotAnims;
+	}
+
+	/**
+	 * The actor's model with the model of each spot animation that has started merged in, at its
+	 * current frame and raised by its height.
+	 */
+	static Drawable applySpotAnimations(Clock actor, Drawable model, int guard) {
+		java.util.ArrayList<Drawable> parts = new java.util.ArrayList<>();
+		parts.add(model);
+		for (ActorSpotAnimation spot = (ActorSpotAnimation) actor.spotAnims.firstNodeReset(); spot != null; spot = (ActorSpotAnimation) actor.spotAnims.nextNode()) {
+			if (spot.id * -398006501 == -1 || client.gameCycle * -41736171 < spot.startCycle * 1093719831 || !spot.sequence.hasSequence(67640307)) {
+				continue;
+			}
+
+			Drawable spotModel = ModelLoader2.buildModel(SpawnManager.loadDefinition(spot.id * -398006501, (byte) 2), spot.getFrame(), guard);
+			if (spotModel != null) {
+				spotModel.translate3(0, -spot.height, 0);
+				parts.add(spotModel);
+			}
+		}
+
+		return parts.size() == 1 ? model : new Drawable(parts.toArray(new Drawable[0]), parts.size());
 	}
 }

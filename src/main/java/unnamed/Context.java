@@ -21,6 +21,10 @@ public class Context implements SoundEffectFilter {
         }
     }
 
+    public int lookup(int key) {
+        return this.lookup(key, (short) 0);
+    }
+
     Context(HashIntMap delegate) {
         this.delegate = delegate;
     }

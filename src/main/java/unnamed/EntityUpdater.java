@@ -94,7 +94,7 @@ public class EntityUpdater {
                 if (guard != -433988997) {
                     throw new IllegalStateException();
                 }
-                TextEditor.resize(Actor.getTextEditor(actor, 1989153764), 1338785445 * actor.width, actor.height * 431093449, 1965804600);
+                TextEditor.setViewSizeOf(Actor.getTextEditor(actor, 1989153764), 1338785445 * actor.width, actor.height * 431093449, 1965804600);
             }
             // Nothing is queued unless flag is set and a listener exists.
             if (flag && null != actor.positionListener) {

@@ -1264,7 +1264,7 @@ public class FireEffect {
          }
 
          ItemIterator iterator = new ItemIterator(actor.getEffects(63224227));
-         for(ErrorReporter effect = (ErrorReporter)LoginUtils.nextEntry(iterator); null != effect; effect = (ErrorReporter)iterator.next()) {
+         for(ActorSpotAnimation effect = (ActorSpotAnimation)LoginUtils.nextEntry(iterator); null != effect; effect = (ActorSpotAnimation)iterator.next()) {
             if(guard == -1672432114) {
                throw new IllegalStateException();
             }
@@ -1644,7 +1644,7 @@ public class FireEffect {
    public static void setToggleState(TextEditor editor, boolean state) {
       Span bounds = editor.findParagraphBounds(editor.caretLine * -865702983, -1186215536);
       Integer line = (Integer)bounds.start;
-      editor.setCaretFromLine(line, state, 1320374998);
+      editor.placeCaret(line, state, 1320374998);
    }
 
    /**

@@ -3305,4 +3305,17 @@ public class FlagUtil {
    public void setFont(DecoderTables font, int guard) {
       this.setFontChecked(font, guard);
    }
+
+   /**
+    * True when the text is null or holds nothing but whitespace; an input field then shows its
+    * placeholder.
+    */
+   public static boolean isBlank(String text, byte guard) {
+      return text == null || text.trim().isEmpty();
+   }
+
+   /** Inserts pasted text at index up to maxLength glyphs, as insertString. */
+   public InsertResult replace(String text, int index, int maxLength, byte guard) {
+      return this.insertString(text, index, maxLength, guard);
+   }
 }

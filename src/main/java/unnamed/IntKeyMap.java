@@ -15,7 +15,7 @@ public interface IntKeyMap extends Iterable {
 	  */
 	 static boolean tryEnable(
 			TextEditor textEditor, int position) {
-		textEditor.buffer.moveTo(position, 242492692);
+		TextEditor.setCaret(textEditor, position, position, 242492692);
 	
 		boolean scroll = textEditor
 				.updateScrollIfNeeded(-199956733);

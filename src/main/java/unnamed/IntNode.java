@@ -16,7 +16,7 @@ public class IntNode extends BaseCodec implements IntegerNode {
 			gameSettings.getMasterVolumeDouble();
 		}
 		gameSettings.muted = dirty;
-		SampleBuffer.sampleLoop(1841472469);
+		SampleBuffer.submitPreferences(1841472469);
 	}
 
 	public static int getSize(Entity2 checksums) {

@@ -74,11 +74,11 @@ public final class MapLoader {
                     if (targetPlane == p && (lx >= tileX && lx < tileX + 8 && ly >= tileY) && ly < 8 + tileY) {
                         // The noise position is unrotated and shifted by offsetX and offsetY,
                         // while the storage position goes through the rotation.
-                        ImageItem.decodeTileOpcode(ctx, buffer, plane, baseX + ByteDecoder.orientation(lx & 7, ly & 7, rotation, (byte) 0), baseY + TileRotation.rotateCoordY(lx & 7, ly & 7, rotation), offsetX + baseX + (lx & 7), (ly & 7) + (baseY + offsetY), rotation, -37175146);
+                        RegionDecoder.decodeTileOpcode(ctx, buffer, plane, baseX + ByteDecoder.orientation(lx & 7, ly & 7, rotation, (byte) 0), baseY + TileRotation.rotateCoordY(lx & 7, ly & 7, rotation), offsetX + baseX + (lx & 7), (ly & 7) + (baseY + offsetY), rotation, -37175146);
                     } else {
                         // Coordinates of -1 fail decodeTile's range check, so these tiles are only
                         // skipped.
-                        ImageItem.decodeTileOpcode(ctx, buffer, 0, -1, -1, 0, 0, 0, 623056702);
+                        RegionDecoder.decodeTileOpcode(ctx, buffer, 0, -1, -1, 0, 0, 0, 623056702);
                     }
                 }
             }
@@ -89,7 +89,7 @@ public final class MapLoader {
         if (hasDiamond) {
             for (int p = 0; p < 1309520086; p++) {
                 for (int q = 0; q < -1126891870; q++) {
-                    LocRenderable.skipBytes(buffer, -549635028);
+                    skipTileOpcodes(buffer);
                 }
             }
         }
@@ -182,7 +182,7 @@ public final class MapLoader {
 
                         // The stored orientation is added to the chunk rotation and wrapped to
                         // 0..3.
-                        LocPlacer.addLocation(ctx, plane, ax, wy, pos, rotation + orient & 3, type, map, -254347870);
+                        Protocol.addLoc(ctx, plane, ax, wy, pos, rotation + orient & 3, type, map, -254347870);
                     }
                 }
             }
@@ -265,7 +265,7 @@ public final class MapLoader {
      * + 35, clamped to 60.
      */
     static final int computeTileTint(int x, int y) {
-        int tint = 35 + (int) ((ClientUtils.sampleNoise(x + 45365, y + 91923, 4, 2017210235) - 128 + (ClientUtils.sampleNoise(10294 + x, y + 37821, 2, 1952941799) - 128 >> 1) + (ClientUtils.sampleNoise(x, y, 1, 2094418968) - 128 >> 2)) * 0.3);
+        int tint = 35 + (int) ((VorbisDecoder.bilinearInterpolate(x + 45365, y + 91923, 4, 2017210235) - 128 + (VorbisDecoder.bilinearInterpolate(10294 + x, y + 37821, 2, 1952941799) - 128 >> 1) + (VorbisDecoder.bilinearInterpolate(x, y, 1, 2094418968) - 128 >> 2)) * 0.3);
         if (tint < 10) {
             tint = 10;
         } else if (tint > 60) {
@@ -381,7 +381,7 @@ public final class MapLoader {
                 for (int ly = 0; ly < 64; ly++) {
                     int wx = lx + baseX;
                     int wy = ly + baseY;
-                    ImageItem.decodeTileOpcode(ctx, buffer, p, wx, wy, wx + offX, offY + wy, 0, 80150083);
+                    RegionDecoder.decodeTileOpcode(ctx, buffer, p, wx, wy, wx + offX, offY + wy, 0, 80150083);
                 }
             }
         }
@@ -392,7 +392,7 @@ public final class MapLoader {
         if (hasDiamond) {
             for (int p = 0; p < 64; p++) {
                 for (int q = 0; q < 64; q++) {
-                    LocRenderable.skipBytes(buffer, 670117212);
+                    skipTileOpcodes(buffer);
                 }
             }
         }
@@ -444,11 +444,11 @@ public final class MapLoader {
             for (int lx = 0; lx < -2114978099; lx++) {
                 for (int ly = 0; ly < 64; ly++) {
                     if (targetPlane == p && lx >= offX && lx < offX + 8 && ly >= offY && ly < 8 + offY) {
-                        ImageItem.decodeTileOpcode(ctx, buffer, plane, baseX + ByteDecoder.orientation(lx & 7, ly & 7, rotation, (byte) 0), baseY + TileRotation.rotateCoordY(lx & 7, ly & 7, rotation), extraX + baseX + (lx & 7), (ly & 7) + (baseY + extraY), rotation, 1875238500);
+                        RegionDecoder.decodeTileOpcode(ctx, buffer, plane, baseX + ByteDecoder.orientation(lx & 7, ly & 7, rotation, (byte) 0), baseY + TileRotation.rotateCoordY(lx & 7, ly & 7, rotation), extraX + baseX + (lx & 7), (ly & 7) + (baseY + extraY), rotation, 1875238500);
                     } else {
                         // Coordinates of -1 make decodeTile skip the tile's bytes without storing
                         // anything.
-                        ImageItem.decodeTileOpcode(ctx, buffer, 0, -1, -1, 0, 0, 0, 227270210);
+                        RegionDecoder.decodeTileOpcode(ctx, buffer, 0, -1, -1, 0, 0, 0, 227270210);
                     }
                 }
             }
@@ -458,7 +458,7 @@ public final class MapLoader {
         if (hasDiamond) {
             for (int p = 0; p < 1788395751; p++) {
                 for (int q = 0; q < 1991215973; q++) {
-                    LocRenderable.skipBytes(buffer, -1214244142);
+                    skipTileOpcodes(buffer);
                 }
             }
         }
@@ -556,7 +556,7 @@ public final class MapLoader {
         // corner, read at x + 1 and y + 1. Rejected tiles are still skipped so the stream stays
         // aligned.
         if (plane < 0 || plane >= 4 || x < 0 || x >= heights[0].length - 1 || y < 0 || y >= heights[0][0].length - 1) {
-            LocRenderable.skipBytes(buffer, -244011005);
+            skipTileOpcodes(buffer);
             return;
         }
 
@@ -644,7 +644,7 @@ public final class MapLoader {
         int[][][] heights = ctx.heights;
         byte[][][] flags = ctx.flags;
         if (plane < 0 || plane >= 4 || x < 0 || x >= heights[0].length - 1 || y < 0 || y >= heights[0][0].length - 1) {
-            LocRenderable.skipBytes(buffer, -1241362102);
+            skipTileOpcodes(buffer);
             return;
         }
 
@@ -790,7 +790,7 @@ public final class MapLoader {
                         map = ctx.collisions[lvl];
                     }
 
-                    LocPlacer.addLocation(ctx, level, wx, wy, pos, orient, type, map, -254347870);
+                    Protocol.addLoc(ctx, level, wx, wy, pos, orient, type, map, -254347870);
                 }
             }
         }
@@ -868,7 +868,7 @@ public final class MapLoader {
      * Same octave sum and 10..60 clamp as computeTileTint.
      */
     static final int computeTileHeight(int x, int y) {
-        int h = 35 + (int) ((ClientUtils.sampleNoise(x + 45365, y + 91923, 4, 2109860622) - 128 + (ClientUtils.sampleNoise(10294 + x, y + 37821, 2, 1992388253) - 128 >> 1) + (ClientUtils.sampleNoise(x, y, 1, 1956380513) - 128 >> 2)) * 0.3);
+        int h = 35 + (int) ((VorbisDecoder.bilinearInterpolate(x + 45365, y + 91923, 4, 2109860622) - 128 + (VorbisDecoder.bilinearInterpolate(10294 + x, y + 37821, 2, 1992388253) - 128 >> 1) + (VorbisDecoder.bilinearInterpolate(x, y, 1, 1956380513) - 128 >> 2)) * 0.3);
         if (h < 10) {
             h = 10;
         } else if (h > 60) {
@@ -903,7 +903,7 @@ public final class MapLoader {
                         }
 
                         if (lp >= 0 && null != collisions) {
-                            collisions[lp].markTileBlocked(x, y, (byte) 22);
+                            collisions[lp].setRoofFlag(x, y, (byte) 22);
                         }
                     }
                 }
@@ -1643,7 +1643,7 @@ public final class MapLoader {
             PathFinder.addGroundDecoration(pf, plane, x, y, avg, d1, key, flags2);
 
             if (-1692572025 * def.clipType == 1 && map != null) {
-                map.markDecorationBlocked(x, y, (byte) 1);
+                map.setProjectileBlock(x, y, (byte) 1);
             }
             return;
         }
@@ -1680,7 +1680,7 @@ public final class MapLoader {
             }
 
             if (0 != 1714263903 * def.clipType && null != map) {
-                CollisionMap.addObject(map, x, y, sx, sy, def.blocksProjectiles, (byte) 1);
+                CollisionMap.addWallFlagsTo(map, x, y, sx, sy, def.blocksProjectiles, (byte) 1);
             }
             return;
         }
@@ -1841,7 +1841,7 @@ public final class MapLoader {
                 pf.addGameObject(plane, x, y, avg, 1, 1, d1, 0, key, flags2);
 
                 if (0 != -1692572025 * def.clipType && null != map) {
-                    CollisionMap.addObject(map, x, y, sx, sy, def.blocksProjectiles, (byte) 1);
+                    CollisionMap.addWallFlagsTo(map, x, y, sx, sy, def.blocksProjectiles, (byte) 1);
                 }
                 if (16 != -1945882455 * def.decorOffset) {
                     pf.setWallDecorationOffset(plane, x, y, 1 + def.decorOffset * -1945882455 / 2);
@@ -1938,7 +1938,7 @@ public final class MapLoader {
                 TileRotation.regionPlanes[plane][x][y] |= 2340;
             }
             if (0 != def.clipType * 2065846357 && null != map) {
-                CollisionMap.addObject(map, x, y, sx, sy, def.blocksProjectiles, (byte) 1);
+                CollisionMap.addWallFlagsTo(map, x, y, sx, sy, def.blocksProjectiles, (byte) 1);
             }
         }
     }
@@ -2032,7 +2032,7 @@ public final class MapLoader {
                     if (lvl >= 0 && ctx.collisions != null) {
                         map = ctx.collisions[lvl];
                     }
-                    LocPlacer.addLocation(ctx, level, wx, wy, pos, orient, type, map, -254347870);
+                    Protocol.addLoc(ctx, level, wx, wy, pos, orient, type, map, -254347870);
                 }
             }
         }
@@ -2104,7 +2104,7 @@ public final class MapLoader {
                             map = ctx.collisions[lvl];
                         }
 
-                        LocPlacer.addLocation(ctx, plane, wx, wy, pos, rotation + orient & 3, type, map, -254347870);
+                        Protocol.addLoc(ctx, plane, wx, wy, pos, rotation + orient & 3, type, map, -254347870);
                     }
                 }
             }
@@ -2182,7 +2182,7 @@ public final class MapLoader {
                         }
 
                         // Orientation is the chunk rotation plus the stored one, wrapped to 0..3.
-                        LocPlacer.addLocation(ctx, plane, wx, wy, pos, rotation + orient & 3, type, map, -254347870);
+                        Protocol.addLoc(ctx, plane, wx, wy, pos, rotation + orient & 3, type, map, -254347870);
                     }
                 }
             }
@@ -2280,7 +2280,7 @@ public final class MapLoader {
             PathFinder.addGroundDecoration(pf, plane, x, y, avg, d1, key, flags2);
 
             if (-1403894764 * def.clipType == 1 && map != null) {
-                map.markDecorationBlocked(x, y, (byte) 1);
+                map.setProjectileBlock(x, y, (byte) 1);
             }
         } else if (c >= FontKind.KIND_TEN.id * -967301278 && c <= -1251844773 * FontKind.KIND_ELEVEN.id) {
             Drawable d1;
@@ -2309,7 +2309,7 @@ public final class MapLoader {
             }
 
             if (0 != -1692572025 * def.clipType && null != map) {
-                CollisionMap.addObject(map, x, y, sx, sy, def.blocksProjectiles, (byte) 1);
+                CollisionMap.addWallFlagsTo(map, x, y, sx, sy, def.blocksProjectiles, (byte) 1);
             }
         } else {
             if (!FontKind.isValidId(c) && !(c >= FontKind.KIND_EIGHTEEN.id * 1449768971 && c <= FontKind.KIND_TWENTY_ONE.id * -1233298849)) {
@@ -2464,7 +2464,7 @@ public final class MapLoader {
                     pf.addGameObject(plane, x, y, avg, 1, 1, d1, 0, key, flags2);
 
                     if (0 != -1692572025 * def.clipType && null != map) {
-                        CollisionMap.addObject(map, x, y, sx, sy, def.blocksProjectiles, (byte) 1);
+                        CollisionMap.addWallFlagsTo(map, x, y, sx, sy, def.blocksProjectiles, (byte) 1);
                     }
                     if (16 != -1945882455 * def.decorOffset) {
                         pf.setWallDecorationOffset(plane, x, y, 1 + def.decorOffset * 1129519442 / 2);
@@ -2555,7 +2555,7 @@ public final class MapLoader {
                 TileRotation.regionPlanes[plane][x][y] |= 0x831619c2;
             }
             if (0 != def.clipType * -1690969163 && null != map) {
-                CollisionMap.addObject(map, x, y, sx, sy, def.blocksProjectiles, (byte) 1);
+                CollisionMap.addWallFlagsTo(map, x, y, sx, sy, def.blocksProjectiles, (byte) 1);
             }
         }
     }
@@ -2577,7 +2577,7 @@ public final class MapLoader {
         int[][][] heights = ctx.heights;
         byte[][][] flags = ctx.flags;
         if (plane < 0 || plane >= 4 || x < 0 || x >= heights[0].length - 1 || y < 0 || y >= heights[0][0].length - 1) {
-            LocRenderable.skipBytes(buffer, -735146194);
+            skipTileOpcodes(buffer);
             return;
         }
 
@@ -2644,7 +2644,7 @@ public final class MapLoader {
                         }
 
                         if (lp >= 0 && null != collisions) {
-                            collisions[lp].markTileBlocked(x, y, (byte) 47);
+                            collisions[lp].setRoofFlag(x, y, (byte) 47);
                         }
                     }
                 }
@@ -3101,9 +3101,9 @@ public final class MapLoader {
     }
 
     static final int computeTileHeightB(int x, int y) {
-        int h = -1408440363 + (int) ((ClientUtils.sampleNoise(x + 45365, y - 923934965, 4, 2139390678) - -1732800764
-                + (ClientUtils.sampleNoise(796342440 + x, y + 37821, 2, 2040579364) - -368875153 >> 1)
-                + (ClientUtils.sampleNoise(x, y, 1, 1956823456) - -631173239 >> 2)) * 0.3);
+        int h = -1408440363 + (int) ((VorbisDecoder.bilinearInterpolate(x + 45365, y - 923934965, 4, 2139390678) - -1732800764
+                + (VorbisDecoder.bilinearInterpolate(796342440 + x, y + 37821, 2, 2040579364) - -368875153 >> 1)
+                + (VorbisDecoder.bilinearInterpolate(x, y, 1, 1956823456) - -631173239 >> 2)) * 0.3);
         if (h < 10) {
             h = 10;
         } else if (h > 60) {
@@ -3215,11 +3215,11 @@ public final class MapLoader {
      * = 100.
      */
     static final int computeShadeSum(int x, int y) {
-        int a = HashUtil.noiseAt(x - 1, y - 1, (byte) 1) + HashUtil.noiseAt(1 + x, y - 1, (byte) 1) + HashUtil.noiseAt(x - 1, 1 + y, (byte) 1) + HashUtil.noiseAt(
+        int a = HashUtil.hash(x - 1, y - 1, (byte) 1) + HashUtil.hash(1 + x, y - 1, (byte) 1) + HashUtil.hash(x - 1, 1 + y, (byte) 1) + HashUtil.hash(
                 1 + x, y + 1, (byte) 1);
-        int b = HashUtil.noiseAt(x - 1, y, (byte) 1) + HashUtil.noiseAt(1 + x, y, (byte) 1) + HashUtil.noiseAt(x, y - 1, (byte) 1) + HashUtil.noiseAt(x,
+        int b = HashUtil.hash(x - 1, y, (byte) 1) + HashUtil.hash(1 + x, y, (byte) 1) + HashUtil.hash(x, y - 1, (byte) 1) + HashUtil.hash(x,
                 1 + y, (byte) 1);
-        int c = HashUtil.noiseAt(x, y, (byte) 1);
+        int c = HashUtil.hash(x, y, (byte) 1);
         return a / 16 + b / 8 + c / 4;
     }
 
@@ -3227,11 +3227,11 @@ public final class MapLoader {
      * Same 3×3 weights as computeShadeSum.
      */
     static final int computeShadeSumAlt(int x, int y) {
-        int a = HashUtil.noiseAt(x - 1, y - 1, (byte) 1) + HashUtil.noiseAt(1 + x, y - 1, (byte) 1) + HashUtil.noiseAt(x - 1, 1 + y, (byte) 1) + HashUtil.noiseAt(
+        int a = HashUtil.hash(x - 1, y - 1, (byte) 1) + HashUtil.hash(1 + x, y - 1, (byte) 1) + HashUtil.hash(x - 1, 1 + y, (byte) 1) + HashUtil.hash(
                 1 + x, y + 1, (byte) 1);
-        int b = HashUtil.noiseAt(x - 1, y, (byte) 1) + HashUtil.noiseAt(1 + x, y, (byte) 1) + HashUtil.noiseAt(x, y - 1, (byte) 1) + HashUtil.noiseAt(x,
+        int b = HashUtil.hash(x - 1, y, (byte) 1) + HashUtil.hash(1 + x, y, (byte) 1) + HashUtil.hash(x, y - 1, (byte) 1) + HashUtil.hash(x,
                 1 + y, (byte) 1);
-        int c = HashUtil.noiseAt(x, y, (byte) 1);
+        int c = HashUtil.hash(x, y, (byte) 1);
         return a / 16 + b / 8 + c / 4;
     }
 
@@ -3393,9 +3393,9 @@ public final class MapLoader {
     /**
      * A null or wrongly typed o ends in a RuntimeException wrapped with a method tag.
      */
-    static SceneObject castSceneObject(int id, Object o, int a) {
+    static CountSource castSceneObject(int id, Object o, int a) {
         try {
-            SceneObject b = (SceneObject) o;
+            CountSource b = (CountSource) o;
             if (null == b) {
                 throw new RuntimeException();
             } else {

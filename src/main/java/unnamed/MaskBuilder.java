@@ -79,11 +79,11 @@ public class MaskBuilder {
 
    public static int computeRatio(FlagUtil sprite) {
       if (sprite == null) {
-         sprite.validate();
+         sprite.getLineCount();
       }
 
       // Uses integer division, so the fraction is dropped; a step of 0 throws ArithmeticException.
-      return sprite.getLength((byte)0) / sprite.metrics.step;
+      return sprite.getTotalHeight((byte)0) / sprite.font.lineHeight;
    }
 
    MaskBuilder() throws Throwable {

@@ -183,6 +183,10 @@ public class Matrix3x4 {
         Matrix3x4.rotateXChecked(this, angle, (byte) 2);
     }
 
+    public static void rotateX(Matrix3x4 matrix, float angle, byte opaque) {
+        Matrix3x4.rotateXChecked(matrix, angle, opaque);
+    }
+
     public void reset() {
         // The int argument does not affect the result. The matrix always becomes identity with
         // zero translation.

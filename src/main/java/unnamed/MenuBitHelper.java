@@ -555,7 +555,7 @@ public class MenuBitHelper {
                         // For shape type 1, the low seven bits of both anchor coordinates must
                         // equal 64 (for example 192 & 127 = 64). Only then do other polygons and
                         // actors on the same anchor get entries, before this polygon's.
-                        if(1413434985 * polygon.shape.shapeType == 1) {
+                        if(1413434985 * polygon.config.size == 1) {
                            if(guard <= 1232115851) {
                               throw new IllegalStateException();
                            }
@@ -583,7 +583,7 @@ public class MenuBitHelper {
                                           return;
                                        }
 
-                                       if(1413434985 * neighbor.shape.shapeType == 1) {
+                                       if(1413434985 * neighbor.config.size == 1) {
                                           if(guard <= 1232115851) {
                                              throw new IllegalStateException();
                                           }
@@ -674,7 +674,7 @@ public class MenuBitHelper {
                                        return;
                                     }
 
-                                    if(1413434985 * neighbor.shape.shapeType == 1) {
+                                    if(1413434985 * neighbor.config.size == 1) {
                                        if(guard <= 1232115851) {
                                           throw new IllegalStateException();
                                        }

@@ -956,4 +956,13 @@ public abstract class NameableStore implements NameableContainer {
 		}
 	}
 
+	/** Whether the store has reached its capacity, as checkFull; the friend list calls it so. */
+	public boolean isLoaded(short bogus) {
+		return this.checkFull(bogus);
+	}
+
+	/** The entry under the name or its previous name, as findAnyKeyed. */
+	public NamedEntity getEntry(NameBuffer name, int bogus) {
+		return this.findAnyKeyed(name, bogus);
+	}
 }

@@ -153,7 +153,7 @@ public class Node implements InputStateChecker {
          return false;
       } else {
          TextEditor editor = Actor.getTextEditor(this.focus, -1759068092);
-         if(editor != null && TextEditor.isActive(editor, -2064030791)) {
+         if(editor != null && TextEditor.isRunning(editor, -2064030791)) {
             switch(keyCode) {
             // Key 13 ends editing: focus is released and the leave script is queued.
             case 13:
@@ -163,25 +163,25 @@ public class Node implements InputStateChecker {
                // The 82 flag selects a second action for each key. For 48, 65, 66 and 67 there is
                // no action without it, yet the key is still reported as handled.
                if(this.rHeld) {
-                  editor.selectAll(1667209608);
+                  editor.selectAllText(1667209608);
                }
 
                return true;
             case 65:
                if(this.rHeld) {
-                  editor.cut(ClientUtils.getClipboard(2061055069), (byte)7);
+                  editor.cutSelection(ClientUtils.getClipboard(2061055069), (byte)7);
                }
 
                return true;
             case 66:
                if(this.rHeld) {
-                  editor.copy(ClientUtils.getClipboard(-1783750614), 1085416209);
+                  editor.copySelectionTo(ClientUtils.getClipboard(-1783750614), 1085416209);
                }
 
                return true;
             case 67:
                if(this.rHeld) {
-                  TextEditor.paste(editor, ClientUtils.getClipboard(-363923761), (byte)58);
+                  TextEditor.pasteSelectionOf(editor, ClientUtils.getClipboard(-363923761), (byte)58);
                }
 
                return true;
@@ -189,10 +189,10 @@ public class Node implements InputStateChecker {
                // Newline mode 0 always inserts character 10. In any other mode a newline is
                // inserted only with the 81 flag held and the editor allowing it. Otherwise the key
                // submits.
-               if(editor.getNewlineMode((byte)-62) == 0) {
-                  editor.insertChar(10, (byte)67);
-               } else if(this.qHeld && editor.allowsNewline(1067489989)) {
-                  editor.insertChar(10, (byte)70);
+               if(editor.getMaxWidth((byte)-62) == 0) {
+                  editor.handleKeyTyped6(10, (byte)67);
+               } else if(this.qHeld && editor.hasMultipleLines(1067489989)) {
+                  editor.handleKeyTyped6(10, (byte)70);
                } else {
                   // Submit: the submit script is queued for the focused actor, then focus is
                   // released. The entry is built first because releaseFocus clears focus.
@@ -205,63 +205,63 @@ public class Node implements InputStateChecker {
                return true;
             case 85:
                if(this.rHeld) {
-                  editor.mirror((byte)-89);
+                  editor.removePreviousLine((byte)-89);
                } else {
-                  editor.deleteBackward((byte)-45);
+                  editor.backspace((byte)-45);
                }
 
                return true;
             case 96:
                if(this.rHeld) {
-                  TextEditor.moveWordLeft(editor, this.qHeld, (byte)6);
+                  TextEditor.moveCaretToLineHead(editor, this.qHeld, (byte)6);
                } else {
-                  editor.caretColumn(this.qHeld, (byte)-56);
+                  editor.moveCaretWithSelect3(this.qHeld, (byte)-56);
                }
 
                return true;
             case 97:
                if(this.rHeld) {
-                  editor.moveWordRight(this.qHeld, (byte)-102);
+                  editor.moveCaretPrevLine(this.qHeld, (byte)-102);
                } else {
-                  editor.anchorLine(this.qHeld, (byte)0);
+                  editor.moveCaretWithSelect(this.qHeld, (byte)0);
                }
 
                return true;
             case 98:
                if(this.rHeld) {
-                  editor.moveToTop(158281673);
+                  editor.scrollYUp(158281673);
                } else {
-                  editor.anchorOffset(this.qHeld, 538115813);
+                  editor.moveCaretPrevChar4(this.qHeld, 538115813);
                }
 
                return true;
             case 99:
                if(this.rHeld) {
-                  editor.moveToBottom(1634327835);
+                  editor.clampScrollY(1634327835);
                } else {
-                  editor.moveDown(this.qHeld, (byte)51);
+                  editor.moveCaretRight(this.qHeld, (byte)51);
                }
 
                return true;
             case 101:
                if(this.rHeld) {
-                  TextEditor.deleteWordForward(editor, -271250241);
+                  TextEditor.deleteCurrentLineOf(editor, -271250241);
                } else {
-                  editor.buffer((byte)76);
+                  editor.backspaceChar((byte)76);
                }
 
                return true;
             case 102:
                if(this.rHeld) {
-                  editor.mode(this.qHeld, -2106130756);
+                  editor.setCaretAtOrigin(this.qHeld, -2106130756);
                } else {
-                  TextEditor.moveToLineStart(editor, this.qHeld, 2146843379);
+                  TextEditor.moveCaretToLineEndOf(editor, this.qHeld, 2146843379);
                }
 
                return true;
             case 103:
                if(this.rHeld) {
-                  TextEditor.moveToEnd(editor, this.qHeld, -553563482);
+                  TextEditor.setCaretLineFlag(editor, this.qHeld, -553563482);
                } else {
                   TextEditor.moveToLineEnd(editor, this.qHeld, (byte)73);
                }
@@ -269,17 +269,17 @@ public class Node implements InputStateChecker {
                return true;
             case 104:
                if(this.rHeld) {
-                  editor.scrollY(this.qHeld, -728341429);
+                  editor.moveCaretByView(this.qHeld, -728341429);
                } else {
-                  editor.lookupStringByKey(this.qHeld, (byte)0);
+                  editor.moveCaretLeftBy(this.qHeld, (byte)0);
                }
 
                return true;
             case 105:
                if(this.rHeld) {
-                  TextEditor.filterText(editor, this.qHeld, -900169021);
+                  TextEditor.moveCaretTo(editor, this.qHeld, -900169021);
                } else {
-                  editor.scrollX(this.qHeld, 49178);
+                  editor.moveCaretPrevWord3(this.qHeld, 49178);
                }
 
                return true;
@@ -363,7 +363,7 @@ public class Node implements InputStateChecker {
                   throw new IllegalStateException();
                }
 
-               if(TextEditor.isActive(editor, 1657976294)) {
+               if(TextEditor.isRunning(editor, 1657976294)) {
                   switch(keyCode) {
                   case 13:
                      this.releaseFocus((byte)-9);
@@ -374,7 +374,7 @@ public class Node implements InputStateChecker {
                            throw new IllegalStateException();
                         }
 
-                        editor.selectAll(1839225060);
+                        editor.selectAllText(1839225060);
                      }
 
                      return true;
@@ -384,7 +384,7 @@ public class Node implements InputStateChecker {
                            throw new IllegalStateException();
                         }
 
-                        editor.cut(ClientUtils.getClipboard(2025503814), (byte)38);
+                        editor.cutSelection(ClientUtils.getClipboard(2025503814), (byte)38);
                      }
 
                      return true;
@@ -394,7 +394,7 @@ public class Node implements InputStateChecker {
                            throw new IllegalStateException();
                         }
 
-                        editor.copy(ClientUtils.getClipboard(199321131), 1085416209);
+                        editor.copySelectionTo(ClientUtils.getClipboard(199321131), 1085416209);
                      }
 
                      return true;
@@ -404,17 +404,17 @@ public class Node implements InputStateChecker {
                            throw new IllegalStateException();
                         }
 
-                        TextEditor.paste(editor, ClientUtils.getClipboard(654338029), (byte)21);
+                        TextEditor.pasteSelectionOf(editor, ClientUtils.getClipboard(654338029), (byte)21);
                      }
 
                      return true;
                   case 84:
-                     if(editor.getNewlineMode((byte)-10) == 0) {
+                     if(editor.getMaxWidth((byte)-10) == 0) {
                         if(guard <= -1379192919) {
                            throw new IllegalStateException();
                         }
 
-                        editor.insertChar(10, (byte)81);
+                        editor.handleKeyTyped6(10, (byte)81);
                      } else {
                         // With the 81 flag held and newlines allowed, this returns straight after
                         // inserting. In every other non-zero-mode case it falls through to submit.
@@ -423,8 +423,8 @@ public class Node implements InputStateChecker {
                               throw new IllegalStateException();
                            }
 
-                           if(editor.allowsNewline(1067489989)) {
-                              editor.insertChar(10, (byte)106);
+                           if(editor.hasMultipleLines(1067489989)) {
+                              editor.handleKeyTyped6(10, (byte)106);
                               return true;
                            }
                         }
@@ -440,9 +440,9 @@ public class Node implements InputStateChecker {
                      return true;
                   case 85:
                      if(this.rHeld) {
-                        editor.mirror((byte)-36);
+                        editor.removePreviousLine((byte)-36);
                      } else {
-                        editor.deleteBackward((byte)-73);
+                        editor.backspace((byte)-73);
                      }
 
                      return true;
@@ -452,9 +452,9 @@ public class Node implements InputStateChecker {
                            throw new IllegalStateException();
                         }
 
-                        TextEditor.moveWordLeft(editor, this.qHeld, (byte)-35);
+                        TextEditor.moveCaretToLineHead(editor, this.qHeld, (byte)-35);
                      } else {
-                        editor.caretColumn(this.qHeld, (byte)-39);
+                        editor.moveCaretWithSelect3(this.qHeld, (byte)-39);
                      }
 
                      return true;
@@ -464,9 +464,9 @@ public class Node implements InputStateChecker {
                            throw new IllegalStateException();
                         }
 
-                        editor.moveWordRight(this.qHeld, (byte)-70);
+                        editor.moveCaretPrevLine(this.qHeld, (byte)-70);
                      } else {
-                        editor.anchorLine(this.qHeld, (byte)0);
+                        editor.moveCaretWithSelect(this.qHeld, (byte)0);
                      }
 
                      return true;
@@ -476,9 +476,9 @@ public class Node implements InputStateChecker {
                            throw new IllegalStateException();
                         }
 
-                        editor.moveToTop(200455210);
+                        editor.scrollYUp(200455210);
                      } else {
-                        editor.anchorOffset(this.qHeld, 678688686);
+                        editor.moveCaretPrevChar4(this.qHeld, 678688686);
                      }
 
                      return true;
@@ -488,17 +488,17 @@ public class Node implements InputStateChecker {
                            throw new IllegalStateException();
                         }
 
-                        editor.moveToBottom(1331040194);
+                        editor.clampScrollY(1331040194);
                      } else {
-                        editor.moveDown(this.qHeld, (byte)51);
+                        editor.moveCaretRight(this.qHeld, (byte)51);
                      }
 
                      return true;
                   case 101:
                      if(this.rHeld) {
-                        TextEditor.deleteWordForward(editor, -271250241);
+                        TextEditor.deleteCurrentLineOf(editor, -271250241);
                      } else {
-                        editor.buffer((byte)23);
+                        editor.backspaceChar((byte)23);
                      }
 
                      return true;
@@ -508,9 +508,9 @@ public class Node implements InputStateChecker {
                            throw new IllegalStateException();
                         }
 
-                        editor.mode(this.qHeld, -2022082518);
+                        editor.setCaretAtOrigin(this.qHeld, -2022082518);
                      } else {
-                        TextEditor.moveToLineStart(editor, this.qHeld, 2145241515);
+                        TextEditor.moveCaretToLineEndOf(editor, this.qHeld, 2145241515);
                      }
 
                      return true;
@@ -520,7 +520,7 @@ public class Node implements InputStateChecker {
                            throw new IllegalStateException();
                         }
 
-                        TextEditor.moveToEnd(editor, this.qHeld, -1241905485);
+                        TextEditor.setCaretLineFlag(editor, this.qHeld, -1241905485);
                      } else {
                         TextEditor.moveToLineEnd(editor, this.qHeld, (byte)36);
                      }
@@ -532,17 +532,17 @@ public class Node implements InputStateChecker {
                            throw new IllegalStateException();
                         }
 
-                        editor.scrollY(this.qHeld, 206514673);
+                        editor.moveCaretByView(this.qHeld, 206514673);
                      } else {
-                        editor.lookupStringByKey(this.qHeld, (byte)0);
+                        editor.moveCaretLeftBy(this.qHeld, (byte)0);
                      }
 
                      return true;
                   case 105:
                      if(this.rHeld) {
-                        TextEditor.filterText(editor, this.qHeld, -2094694487);
+                        TextEditor.moveCaretTo(editor, this.qHeld, -2094694487);
                      } else {
-                        editor.scrollX(this.qHeld, 49178);
+                        editor.moveCaretPrevWord3(this.qHeld, 49178);
                      }
 
                      return true;
@@ -824,7 +824,7 @@ public class Node implements InputStateChecker {
          return false;
       } else {
          TextEditor editor = Actor.getTextEditor(this.focus, 1983710796);
-         if(editor != null && TextEditor.isActive(editor, 1678753905)) {
+         if(editor != null && TextEditor.isRunning(editor, 1678753905)) {
             Counter2 filter = this.focus.getInputFilter(-904084654);
             if(null == filter) {
                return false;
@@ -832,7 +832,7 @@ public class Node implements InputStateChecker {
                // Insertion and consumption are separate filter checks. A character can be
                // swallowed without being inserted.
                if(Counter2.acceptsChar(filter, character, 1415846134)) {
-                  editor.insertChar(character, (byte)125);
+                  editor.handleKeyTyped6(character, (byte)125);
                }
 
                return filter.consumesChar(character, (byte)23);
@@ -881,7 +881,7 @@ public class Node implements InputStateChecker {
                   throw new IllegalStateException();
                }
 
-               if(TextEditor.isActive(editor, 295555211)) {
+               if(TextEditor.isRunning(editor, 295555211)) {
                   Counter2 filter = this.focus.getInputFilter(-904084654);
                   if(null == filter) {
                      if(guard != 0) {
@@ -891,7 +891,7 @@ public class Node implements InputStateChecker {
                      return false;
                   } else {
                      if(Counter2.acceptsChar(filter, character, 1024204819)) {
-                        editor.insertChar(character, (byte)29);
+                        editor.handleKeyTyped6(character, (byte)29);
                      }
 
                      // The result depends only on the filter, not on whether the character was

@@ -805,7 +805,7 @@ public final class NodePool {
                 final TextEditor impl = Actor.getTextEditor(actor, -1340132844);
                 // An actor without an editor gets an empty string, so a string result is always
                 // stored. 2626 follows the same rule.
-                Interpreter.objectStack[(Interpreter.objectStackSize -= 972663295) * -958551551 - 1] = null != impl ? impl.getBuffer(185081041).asString(-1634215890) : "";
+                Interpreter.objectStack[(Interpreter.objectStackSize -= 972663295) * -958551551 - 1] = null != impl ? impl.getBufferInst(185081041).getText(-1634215890) : "";
                 return 1;
             } else if (opcode == 2620) {
                 if (guard != -159548436) {
@@ -819,7 +819,7 @@ public final class NodePool {
                     throw new IllegalStateException();
                 }
                 final TextEditor impl = Actor.getTextEditor(actor, 1610784461);
-                Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = null != impl ? TextEditor.value2621(impl, -2122179609) : 0;
+                Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = null != impl ? TextEditor.getFloor(impl, -2122179609) : 0;
                 return 1;
             } else if (2622 == opcode) {
                 final TextEditor impl = Actor.getTextEditor(actor, 1677492895);
@@ -827,14 +827,14 @@ public final class NodePool {
                 if (null != impl && guard != -159548436) {
                     throw new IllegalStateException();
                 }
-                Interpreter.intStack[slot] = null != impl ? TextEditor.value2622(impl, 935204289) : 0;
+                Interpreter.intStack[slot] = null != impl ? TextEditor.getCaretColumn(impl, 935204289) : 0;
                 return 1;
             } else if (2623 == opcode) {
                 if (guard != -159548436) {
                     throw new IllegalStateException();
                 }
                 final TextEditor impl = Actor.getTextEditor(actor, 1537556370);
-                Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = null != impl ? impl.value2623(42878035) : 0;
+                Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = null != impl ? impl.getAnchorOffsetRaw(42878035) : 0;
                 return 1;
             } else if (2624 == opcode) {
                 if (guard != -159548436) {
@@ -843,21 +843,21 @@ public final class NodePool {
                 final TextEditor impl = Actor.getTextEditor(actor, -1226436119);
                 // The flag is pushed as 1 or 0, and it is also 0 when the actor has no editor.
                 // 2625 follows the same rule.
-                Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = null != impl ? (impl.flag2624(1602828800) ? 1 : 0) : 0;
+                Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = null != impl ? (impl.isComposing(1602828800) ? 1 : 0) : 0;
                 return 1;
             } else if (opcode == 2625) {
                 if (guard != -159548436) {
                     throw new IllegalStateException();
                 }
                 final TextEditor impl = Actor.getTextEditor(actor, -79300167);
-                Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = null != impl ? (impl.flag2625(-10040147) ? 1 : 0) : 0;
+                Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = null != impl ? (impl.isEditableState(-10040147) ? 1 : 0) : 0;
                 return 1;
             } else if (2626 == opcode) {
                 if (guard != -159548436) {
                     throw new IllegalStateException();
                 }
                 final TextEditor impl = Actor.getTextEditor(actor, -700077791);
-                Interpreter.objectStack[(Interpreter.objectStackSize -= 972663295) * -958551551 - 1] = null != impl ? TextUtil.toText(impl.rawText((byte) 45), -1173138189) : "";
+                Interpreter.objectStack[(Interpreter.objectStackSize -= 972663295) * -958551551 - 1] = null != impl ? TextUtil.toText(impl.getBuffer((byte) 45), -1173138189) : "";
                 return 1;
             } else if (opcode == 2627) {
                 final TextEditor impl = Actor.getTextEditor(actor, -1466819798);
@@ -865,8 +865,8 @@ public final class NodePool {
                     throw new IllegalStateException();
                 }
                 // Without an editor, both ends are 0.
-                final int l = null != impl ? impl.markIndex((byte) 13) : 0;
-                final int w = null != impl ? impl.cursorIndex(-49332187) : 0;
+                final int l = null != impl ? impl.getCaretColumn2((byte) 13) : 0;
+                final int w = null != impl ? impl.getCaretLine2(-49332187) : 0;
                 // The smaller index is pushed first and the larger second, so the pair reads as
                 // start and end whichever way the selection was made. For example, mark 7 and
                 // cursor 3 push 3, then 7.
@@ -878,32 +878,32 @@ public final class NodePool {
                     throw new IllegalStateException();
                 }
                 final TextEditor impl = Actor.getTextEditor(actor, -682007423);
-                Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = null != impl ? impl.cursorIndex(-830428101) : 0;
+                Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = null != impl ? impl.getCaretLine2(-830428101) : 0;
                 return 1;
             } else if (opcode == 2629) {
                 final TextEditor impl = Actor.getTextEditor(actor, 2003534884);
-                Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = null != impl ? impl.value2629(894786991) : 0;
+                Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = null != impl ? impl.getBufferSize(894786991) : 0;
                 return 1;
             } else if (2630 == opcode) {
                 if (guard != -159548436) {
                     throw new IllegalStateException();
                 }
                 final TextEditor impl = Actor.getTextEditor(actor, 1351005985);
-                Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = null != impl ? impl.value2630((byte) -78) : 0;
+                Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = null != impl ? impl.getMaxWidth((byte) -78) : 0;
                 return 1;
             } else if (2631 == opcode) {
                 if (guard != -159548436) {
                     throw new IllegalStateException();
                 }
                 final TextEditor impl = Actor.getTextEditor(actor, -182757492);
-                Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = null != impl ? impl.value2631(1362102618) : 0;
+                Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = null != impl ? impl.getMode(1362102618) : 0;
                 return 1;
             } else if (2632 == opcode) {
                 if (guard != -159548436) {
                     throw new IllegalStateException();
                 }
                 final TextEditor impl = Actor.getTextEditor(actor, -1375216698);
-                Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = null != impl ? impl.value2632(2143247165) : 0;
+                Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = null != impl ? impl.getLineAt(2143247165) : 0;
                 return 1;
             } else {
                 if (2633 == opcode) {

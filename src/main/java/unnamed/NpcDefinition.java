@@ -128,6 +128,10 @@ public class NpcDefinition extends CacheUtil3 implements NPCComposition, ParamsH
 		return this.getTransformed(1798571806);
 	}
 
+	public NpcDefinition transform(int guard) {
+		return this.getTransformed(guard);
+	}
+
 	public String getStringParamCopy(int key, String defaultValue) {
 		return ModelData3.lookupString(this.params, key, defaultValue, 562407434);
 	}
@@ -2658,7 +2662,7 @@ public class NpcDefinition extends CacheUtil3 implements NPCComposition, ParamsH
 	 */
 	public static void pasteFromClipboard(TextEditor editor, Clipboard clipboard) {
 		if (editor == null) {
-			editor.paste();
+			editor.getModeValue();
 		}
 		Transferable data = clipboard.getContents(null);
 		if (null != data && data.isDataFlavorSupported(DataFlavor.stringFlavor)) {
@@ -2667,7 +2671,7 @@ public class NpcDefinition extends CacheUtil3 implements NPCComposition, ParamsH
 				// two positions from InsertResult, update scrolling, and notify the listener last.
 				String content = editor.sanitize((String) data.getTransferData(DataFlavor.stringFlavor), (byte) -11);
 				editor.clearSelectionIfEmpty(900252708);
-				InsertResult result = editor.buffer.replace(content, editor.caretLine * -865702983, 1566750659 * editor.selectionEnd, (byte) -28);
+				InsertResult result = editor.buffer.replace(content, editor.caretLine * -865702983, 1566750659 * editor.fontId, (byte) -28);
 				TextEditor.setCaret(editor, result.position((short) 20452), result.position((short) 22334), 708498659);
 				editor.updateScrollIfNeeded(-199956733);
 				TextEditor.notifyListener(editor, -977738771);

@@ -81,7 +81,7 @@ public abstract class PixelBuffer implements BufferProvider {
             extent.addConditionalOpD(Buffer.readUbyteStatic(buffer, 1458974663), buffer.readUshortLe(431102802), buffer.readUshortLe(431102802), buffer.readUbyte(-1223274451), buffer.readUbyte(-1527213059), Buffer.readStringStatic(buffer, 512764081), (byte) 99);
             return true;
         } else if (keyedOpCode == opcode) {
-            extent.addKeyedSubOp(Buffer.readUbyteStatic(buffer, 1458974663), buffer.readUshortLe(431102802), buffer.readUshortLe(431102802), buffer.readUshortLe(431102802), buffer.readUbyte(-1191026334), buffer.readUbyte(-1713905912), Buffer.readStringStatic(buffer, 788252877), 1004255952);
+            extent.addKeyedSubOpC(Buffer.readUbyteStatic(buffer, 1458974663), buffer.readUshortLe(431102802), buffer.readUshortLe(431102802), buffer.readUshortLe(431102802), buffer.readUbyte(-1191026334), buffer.readUbyte(-1713905912), Buffer.readStringStatic(buffer, 788252877), 1004255952);
             return true;
         } else {
             return false;

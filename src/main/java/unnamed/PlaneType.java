@@ -60,7 +60,7 @@ public class PlaneType implements LevelProvider {
 
 		// A packet is queued only when the script is active and has scratch objects. The script is
 		// marked inactive either way.
-		if (scriptState.scriptState.isActive(1958570435)
+		if (scriptState.scriptState.isComposing(1958570435)
 				&& null != scriptState.scratchObjects) {
 			Entry scriptBuffer = CacheNode.forActor(entity, 833856705)
 					.withArgs(scriptState.scratchObjects, 134218240)
@@ -68,7 +68,7 @@ public class PlaneType implements LevelProvider {
 			client.packetQueue.enqueue(scriptBuffer, -534679717);
 		}
 
-		scriptState.scriptState.setActive(false, 621113996);
+		scriptState.scriptState.setSelectingFlag2(false, 621113996);
 	}
 
 	static PathingContext requestDataStream(int level, int x, int y, byte dummy) {

@@ -37,8 +37,92 @@ public final class Polygon extends Clock {
 	static final int[] DIRECTION_DX = {-1, 0, 1, -1, 1, -1, 0, 1};
 	static final int[] DIRECTION_DY = {1, 1, 1, 0, 0, -1, -1, -1};
 
+	/**
+	 * The model override of the NPC's body (ids, recolours, retextures) and of its chathead, null
+	 * for none.
+	 */
+	AnimationRequest animation;
+	AnimationRequest headAnimation;
+
+	/** The NPC's overhead icons: sprite group ids and the sprite index in each (-1 for none). */
+	int[] iconGroups;
+	short[] iconFrames;
+
+	/** The colour override: the same object as colorOverride. */
+	ColorOverride tint = this.colorOverride;
+
 	Polygon(int index) {
 		super(index);
+		this.protocol = this.spotSequence;
+	}
+
+	/**
+	 * Sets the spot animation in slot (see Clock.setFrames).
+	 */
+	void addPair(int slot, int id, int height, int delay, byte guard) {
+		this.setFrames(slot, id, height, delay, guard);
+	}
+
+	/**
+	 * Adds a health-bar update (see Clock.addDamage).
+	 */
+	void addSub(int id, int cycle, int delay, int duration, int level, int startLevel, int guard) {
+		this.addDamage(id, cycle, delay, duration, level, startLevel, guard);
+	}
+
+	/**
+	 * Removes the health bar of definition id.
+	 */
+	void removeEffect(int id, byte guard) {
+		this.removeEntry(id);
+	}
+
+	void setArrays(int[] groups, short[] frames, short guard) {
+		this.iconGroups = groups;
+		this.iconFrames = frames;
+	}
+
+	void clearAll(int guard) {
+		this.iconGroups = null;
+		this.iconFrames = null;
+	}
+
+	int[] getIds(short guard) {
+		return this.iconGroups;
+	}
+
+	static short[] getFrames(Polygon npc, int guard) {
+		return npc.iconFrames;
+	}
+
+	void setAnimation(AnimationRequest request, byte guard) {
+		this.animation = request;
+	}
+
+	void clearFlags(int guard) {
+		this.animation = null;
+	}
+
+	static void setEntry(Polygon npc, AnimationRequest request, byte guard) {
+		npc.headAnimation = request;
+	}
+
+	static void resetEntry(Polygon npc, byte guard) {
+		npc.headAnimation = null;
+	}
+
+	/**
+	 * The chathead model override, or null.
+	 */
+	AnimationRequest getAnimation(int guard) {
+		return this.headAnimation;
+	}
+
+	/**
+	 * The footprint (in fine units) over which the ground height under the NPC is taken.
+	 */
+	int getHeightOffset(int guard) {
+		return this.config.footprintRaw * -115991853;
 	}
 
 	void setDefinition(NpcDefinition definition) {

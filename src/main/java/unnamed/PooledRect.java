@@ -303,6 +303,15 @@ public class PooledRect {
 		return this.x * -1214192755 <= other.getRight(-978307897) && other.getLeftEdge((byte) 52) <= getRight(-978307897) && (693340711 * this.y <= getBottomEdge(other, -572725139) && getTopEdge(other, -1340599382) <= getBottomEdge(this, -1613025201));
 	}
 
+	public boolean overlaps(PooledRect other, int garbageValue) {
+		return this.intersects(other, garbageValue);
+	}
+
+	/** Returns y + height, as getBottomEdge. */
+	public static int getBottom(PooledRect rect, int garbageValue) {
+		return getBottomEdge(rect, garbageValue);
+	}
+
 	void shiftLeft(PooledRect bounds, PooledRect out) {
 		out.x = 1 * this.x;
 		out.width = 1 * this.width;

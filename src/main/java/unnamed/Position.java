@@ -326,7 +326,7 @@ public class Position {
                 RegionHeader.store.insert(entry, true, LayerIds.renderTarget, -1937075172);
             }
 
-            LayerIds.renderTarget.clearAll(-987498822);
+            LayerIds.renderTarget.resetAll(-987498822);
             Interpreter.flushing = false;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "gp.gd(" + ')');

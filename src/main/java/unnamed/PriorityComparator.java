@@ -7,7 +7,7 @@ import java.io.IOException;
  * Orders Reader entries by priority, but only when both are on client.currentWorld; any other pair
  * goes to compareFallback.
  */
-public class PriorityComparator extends EntryComparator
+public class PriorityComparator extends ChainedComparator
 {
 	final boolean ascending;
 	public static final int PRIORITY_SORT_ID = 44;

@@ -4,7 +4,7 @@ package unnamed;
  * Orders Reader entries by display name when both have a nonzero world, and defers to
  * compareFallback otherwise.
  */
-public class RenderableComparator extends EntryComparator
+public class RenderableComparator extends ChainedComparator
 {
 	static final int PRIORITY_SHIFT = 7;
 	final boolean ascending;

@@ -371,7 +371,7 @@ public class ScriptCommands extends BaseNode {
                      throw new IllegalStateException();
                   }
 
-                  if (TextEditor.setScroll(editor, scrollX, scrollY, -1851063883) && check != 1303299647) {
+                  if (TextEditor.setScrollPosition(editor, scrollX, scrollY, -1851063883) && check != 1303299647) {
                      throw new IllegalStateException();
                   }
                }
@@ -548,12 +548,12 @@ public class ScriptCommands extends BaseNode {
                   // An editable editor takes the text itself and the method returns early, so
                   // widget.text is not updated in that case. Non-editable or editor-less type 12
                   // widgets fall through and set widget.text.
-                  if (TextEditor.isEditable(editor, -882079661)) {
+                  if (editor.isEditableState(-882079661)) {
                      if (check != 1303299647) {
                         throw new IllegalStateException();
                      }
 
-                     editor.setText(text, (byte)1);
+                     editor.replaceTextIfChanged(text, (byte)1);
                      return 1;
                   }
                }
@@ -582,7 +582,7 @@ public class ScriptCommands extends BaseNode {
                      throw new IllegalStateException();
                   }
 
-                  editor.refreshFont(730251640);
+                  editor.stopComposing(730251640);
                }
             }
 
@@ -602,8 +602,8 @@ public class ScriptCommands extends BaseNode {
 
                TextEditor editor = Actor.getTextEditor(widget, -514363268);
                if (null != editor) {
-                  editor.setAlignment(Interpreter.intStack[Counter.counter * 1086968845], Interpreter.intStack[1086968845 * Counter.counter + 1], -1605123317);
-                  TextEditor.setLineHeight(editor, Interpreter.intStack[Counter.counter * 1086968845 + 2], -1873760501);
+                  editor.checkFlagPair4(Interpreter.intStack[Counter.counter * 1086968845], Interpreter.intStack[1086968845 * Counter.counter + 1], -1605123317);
+                  TextEditor.setFlagOf(editor, Interpreter.intStack[Counter.counter * 1086968845 + 2], -1873760501);
                }
             } else {
                widget.textXAlignment = Interpreter.intStack[Counter.counter * 1086968845] * -741876591;
@@ -876,7 +876,7 @@ public class ScriptCommands extends BaseNode {
                   throw new IllegalStateException();
                }
 
-               if (editor.setMaxLength(Interpreter.intStack[Counter.counter * 1086968845], 997764475) && check != 1303299647) {
+               if (editor.setSelectionAndRefresh(Interpreter.intStack[Counter.counter * 1086968845], 997764475) && check != 1303299647) {
                   throw new IllegalStateException();
                }
             }
@@ -894,7 +894,7 @@ public class ScriptCommands extends BaseNode {
                   throw new IllegalStateException();
                }
 
-               if (TextEditor.setMaxLines(editor, Interpreter.intStack[Counter.counter * 1086968845], (short)4771) && check != 1303299647) {
+               if (TextEditor.setLengthChecked(editor, Interpreter.intStack[Counter.counter * 1086968845], (short)4771) && check != 1303299647) {
                   throw new IllegalStateException();
                }
             }
@@ -912,7 +912,7 @@ public class ScriptCommands extends BaseNode {
                   throw new IllegalStateException();
                }
 
-               if (editor.setMode(Interpreter.intStack[Counter.counter * 1086968845], (byte)69)) {
+               if (editor.setFloorAndRefresh(Interpreter.intStack[Counter.counter * 1086968845], (byte)69)) {
                }
             }
 
@@ -928,7 +928,7 @@ public class ScriptCommands extends BaseNode {
                   throw new IllegalStateException();
                }
 
-               if (editor.setFocused(focused, 1257400183)) {
+               if (editor.setSelectingFlag2(focused, 1257400183)) {
                   if (check != 1303299647) {
                      throw new IllegalStateException();
                   }
@@ -975,7 +975,7 @@ public class ScriptCommands extends BaseNode {
 
             TextEditor editor = Actor.getTextEditor(widget, 2081919275);
             if (editor != null) {
-               editor.setEnabled(enabled, -1252659910);
+               editor.setEditableState(enabled, -1252659910);
             }
 
             return 1;
@@ -988,7 +988,7 @@ public class ScriptCommands extends BaseNode {
                   throw new IllegalStateException();
                }
 
-               if (TextEditor.setSelectionRange(editor, Interpreter.intStack[Counter.counter * 1086968845], Interpreter.intStack[1 + 1086968845 * Counter.counter], 227372791) && check != 1303299647) {
+               if (TextEditor.setCaret(editor, Interpreter.intStack[Counter.counter * 1086968845], Interpreter.intStack[1 + 1086968845 * Counter.counter], 227372791) && check != 1303299647) {
                   throw new IllegalStateException();
                }
             }
@@ -1004,7 +1004,7 @@ public class ScriptCommands extends BaseNode {
 
                // The single popped value is passed as both start and end, which gives an empty
                // selection at that position.
-               if (TextEditor.setSelectionRange(editor, Interpreter.intStack[Counter.counter * 1086968845], Interpreter.intStack[1086968845 * Counter.counter], -1334961026)) {
+               if (TextEditor.setCaret(editor, Interpreter.intStack[Counter.counter * 1086968845], Interpreter.intStack[1086968845 * Counter.counter], -1334961026)) {
                }
             }
 
@@ -1017,7 +1017,7 @@ public class ScriptCommands extends BaseNode {
                   throw new IllegalStateException();
                }
 
-               TextEditor.setCursor(editor, Interpreter.intStack[1086968845 * Counter.counter], (byte)0);
+               TextEditor.setStateAt(editor, Interpreter.intStack[1086968845 * Counter.counter], (byte)0);
             }
 
             return 1;
@@ -1029,7 +1029,7 @@ public class ScriptCommands extends BaseNode {
             Counter.counter -= 1067489989;
             TextEditor editor = Actor.getTextEditor(widget, -1698100010);
             if (editor != null) {
-               TextEditor.setInputType(editor, Interpreter.intStack[1086968845 * Counter.counter], 1812192834);
+               TextEditor.setWidthOf(editor, Interpreter.intStack[1086968845 * Counter.counter], 1812192834);
             }
 
             return 1;
@@ -1045,7 +1045,7 @@ public class ScriptCommands extends BaseNode {
                   throw new IllegalStateException();
                }
 
-               editor.setCharacterFilter(Interpreter.intStack[Counter.counter * 1086968845], -125909012);
+               editor.replaceText(Interpreter.intStack[Counter.counter * 1086968845], -125909012);
             }
 
             return 1;
@@ -1061,7 +1061,7 @@ public class ScriptCommands extends BaseNode {
                   throw new IllegalStateException();
                }
 
-               TextEditor.setTextColor(editor, Interpreter.intStack[Counter.counter * 1086968845], (byte)-79);
+               TextEditor.releaseText(editor, Interpreter.intStack[Counter.counter * 1086968845], (byte)-79);
             }
 
             return 1;

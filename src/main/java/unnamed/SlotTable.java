@@ -177,7 +177,7 @@ public class SlotTable {
 					Polygon polygon = (Polygon) polygonIter.next();
 					// Null polygon entries are skipped rather than passed on.
 					if (null != polygon)
-						TileBox.updateMovement(otherPlayer, polygon, 1413434985 * polygon.source.id, -914398804);
+						TileBox.updateMovement(otherPlayer, polygon, 1413434985 * polygon.config.size, -914398804);
 				}
 			}
 		} catch (RuntimeException e) {

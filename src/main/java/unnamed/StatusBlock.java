@@ -963,7 +963,7 @@ public class StatusBlock extends CacheUtil3 implements Animation {
          // The selection is recorded whether or not an item was found.
          client.selectedItemId = value * 798789447;
          client.selectionActive = true;
-         CacheEntry.instanceCount = -1870661419 * x;
+         LazyModelLoader.instanceCount = -1870661419 * x;
          client.selectedItemSlot = y * -535037889;
          GameSettings.instanceCount = slot * -1932765979;
          client.selectedAction = firstText;
@@ -1146,7 +1146,7 @@ public class StatusBlock extends CacheUtil3 implements Animation {
 
             // The shape table is captured here so that a skeletal second animation is applied
             // through the same table as the first.
-            shapeTable = skeleton.shapeTable;
+            shapeTable = skeleton.skeleton;
             // The last argument is true only when the second animation uses frame groups. It tells
             // the masked pass whether a frame-based pass follows.
             Drawable.applyMaskedSkeleton(result, shapeTable, skeleton, frameIndexA, first.flagTable, false, !second.hasModelRef((byte) -29));
@@ -1161,7 +1161,7 @@ public class StatusBlock extends CacheUtil3 implements Animation {
             // The second skeleton's own table is used only when the first animation did not supply
             // one.
             if (null == shapeTable) {
-               shapeTable = skeleton.shapeTable;
+               shapeTable = skeleton.skeleton;
             }
 
             // The second skeletal pass is masked by the first animation's flagTable, not its own.
@@ -1362,10 +1362,10 @@ public class StatusBlock extends CacheUtil3 implements Animation {
             frameIndex = (frameIndex ^ Integer.MIN_VALUE) & '\uffff';
          }
 
-         FlagSource source = FlagSource.forId(this.modelRef * -472166691);
+         FlagSource source = FlagSource.getCached(this.modelRef * -472166691);
          // Until the skeletal source is loaded, the copy is returned unanimated.
-         if (source != null && source.isLoaded()) {
-            Drawable result = model.copyForRenderer(type, !source.flagged);
+         if (source != null && source.isReady()) {
+            Drawable result = model.copyForRenderer(type, !source.hasSpecialTrack);
             int rotation = orientation & 3;
             if (rotation == 1) {
                result.rotateY270Ccw();
@@ -1517,6 +1517,11 @@ public class StatusBlock extends CacheUtil3 implements Animation {
       } catch (RuntimeException exception) {
          throw ErrorWrapper.wrapException(exception, "nj.au(" + ')');
       }
+   }
+
+   /** The skeletal length, as computeLength(check); callers pass the same check value. */
+   public int getDuration(int check) {
+      return this.computeLength(check);
    }
 
    /**
@@ -2370,7 +2375,7 @@ public class StatusBlock extends CacheUtil3 implements Animation {
             return entityA;
          }
 
-         shapeTable = skeleton.shapeTable;
+         shapeTable = skeleton.skeleton;
          Drawable.applyMaskedSkeleton(entityA, shapeTable, skeleton, pOffsetA, this.flagTable, false, !second.hasModelRef((byte) 36));
       } else {
          int packedA = this.frameRefs[pOffsetA];
@@ -2407,7 +2412,7 @@ public class StatusBlock extends CacheUtil3 implements Animation {
          }
 
          if (null == shapeTable) {
-            shapeTable = skeleton.shapeTable;
+            shapeTable = skeleton.skeleton;
          }
 
          Drawable.applyMaskedSkeleton(entityA, shapeTable, skeleton, pOffsetB, this.flagTable, true, true);
@@ -2455,7 +2460,7 @@ public class StatusBlock extends CacheUtil3 implements Animation {
             return entityA;
          }
 
-         shapeTable = skeleton.shapeTable;
+         shapeTable = skeleton.skeleton;
          Drawable.applyMaskedSkeleton(entityA, shapeTable, skeleton, pOffsetA, this.flagTable, false, !second.hasModelRef((byte) -83));
       } else {
          int packedA = this.frameRefs[pOffsetA];
@@ -2488,7 +2493,7 @@ public class StatusBlock extends CacheUtil3 implements Animation {
          }
 
          if (null == shapeTable) {
-            shapeTable = skeleton.shapeTable;
+            shapeTable = skeleton.skeleton;
          }
 
          Drawable.applyMaskedSkeleton(entityA, shapeTable, skeleton, pOffsetB, this.flagTable, true, true);
@@ -3803,7 +3808,7 @@ public class StatusBlock extends CacheUtil3 implements Animation {
                }
             }
 
-            shapeTable = skeleton.shapeTable;
+            shapeTable = skeleton.skeleton;
             Drawable.applyMaskedSkeleton(entityA, shapeTable, skeleton, pOffsetA, this.flagTable, false, !second.hasModelRef((byte) -29));
          }
 
@@ -3814,7 +3819,7 @@ public class StatusBlock extends CacheUtil3 implements Animation {
             }
 
             if (null == shapeTable) {
-               shapeTable = skeleton.shapeTable;
+               shapeTable = skeleton.skeleton;
             }
 
             Drawable.applyMaskedSkeleton(entityA, shapeTable, skeleton, pOffsetB, this.flagTable, true, true);

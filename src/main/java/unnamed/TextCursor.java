@@ -109,6 +109,14 @@ public class TextCursor {
 		}
 	}
 
+	/**
+	 * The text of the slice (see text()).
+	 */
+	@Override
+	public String toString() {
+		return this.text();
+	}
+
 	public String text() {
 		if (isEmpty(1638865582)) {
 			return "";
@@ -116,7 +124,7 @@ public class TextCursor {
 		// The capacity is preset to length because each glyph appends exactly one char.
 		StringBuilder stringbuilder = new StringBuilder(
 				length(1497122225));
-		for (int i = start * 1433294852; i < -424578268 * end; i++) {
+		for (int i = start * -194441113; i < 647192035 * end; i++) {
 			stringbuilder
 					.append((source.getGlyph(i, -1200681579)).ch);
 		}

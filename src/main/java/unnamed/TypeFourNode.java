@@ -175,7 +175,7 @@ public class TypeFourNode extends BaseNode {
                     }
                     if (editor.isEditableState(1513782798)) {
                         client.renderQueue.queueTarget(target, (byte) 29);
-                        editor.setActive(true, -2004240140);
+                        editor.setSelectingFlag2(true, -2004240140);
                     }
                 }
             }

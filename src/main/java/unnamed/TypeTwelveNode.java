@@ -319,7 +319,7 @@ public class TypeTwelveNode extends BaseNode {
 		                              throw new IllegalStateException();
 		                           }
 
-		                           pathing.collisions[plane].addWallFlagsDirectAlt(x, y, oldDefinition.sizeX * 1401211833, oldDefinition.sizeY * 2120153051, locRotation, oldDefinition.blocksProjectiles, 1638139408);
+		                           pathing.collisions[plane].addBlockRectEx(x, y, oldDefinition.sizeX * 1401211833, oldDefinition.sizeY * 2120153051, locRotation, oldDefinition.blocksProjectiles, 1638139408);
 		                        }
 		                     }
 
@@ -337,7 +337,7 @@ public class TypeTwelveNode extends BaseNode {
 		                              return;
 		                           }
 
-		                           pathing.collisions[plane].setProjectileFlag(x, y, 1080974211);
+		                           pathing.collisions[plane].clearProjectileBlock(x, y, 1080974211);
 		                        }
 		                     }
 		                  }
@@ -605,7 +605,7 @@ public class TypeTwelveNode extends BaseNode {
 		                                          throw new IllegalStateException();
 		                                       }
 
-		                                       collisionMap.addBlockFlagsAt(x, y, shape, rotation, definition.blocksProjectiles, 1183809759);
+		                                       collisionMap.addWallFlags(x, y, shape, rotation, definition.blocksProjectiles, 1183809759);
 		                                    }
 		                                    break shapeSwitch;
 		                                 }
@@ -638,7 +638,7 @@ public class TypeTwelveNode extends BaseNode {
 		                                       }
 
 		                                       if(collisionMap != null) {
-		                                          collisionMap.addBlockFlagsAt(x, y, shape, rotation, definition.blocksProjectiles, -1182114522);
+		                                          collisionMap.addWallFlags(x, y, shape, rotation, definition.blocksProjectiles, -1182114522);
 		                                       }
 		                                    }
 		                                    break shapeSwitch;
@@ -675,7 +675,7 @@ public class TypeTwelveNode extends BaseNode {
 		                                             throw new IllegalStateException();
 		                                          }
 
-		                                          collisionMap.addBlockFlagsAt(x, y, shape, rotation, definition.blocksProjectiles, -936964418);
+		                                          collisionMap.addWallFlags(x, y, shape, rotation, definition.blocksProjectiles, -936964418);
 		                                       }
 		                                    }
 		                                    break shapeSwitch;
@@ -713,7 +713,7 @@ public class TypeTwelveNode extends BaseNode {
 		                                             return;
 		                                          }
 
-		                                          collisionMap.addBlockFlagsAt(x, y, shape, rotation, definition.blocksProjectiles, 2045238037);
+		                                          collisionMap.addWallFlags(x, y, shape, rotation, definition.blocksProjectiles, 2045238037);
 		                                       }
 		                                    }
 		                                    break shapeSwitch;

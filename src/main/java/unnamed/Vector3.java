@@ -754,6 +754,23 @@ public final class Vector3 {
         invertStatic(this, 2083833353);
     }
 
+    public static void invert(Vector3 matrix, int dummy) {
+        invertStatic(matrix, dummy);
+    }
+
+    /** Pushes the matrix back for reuse, as recycle(matrix, guard). */
+    public static void release(Vector3 matrix, int guard) {
+        recycle(matrix, guard);
+    }
+
+    public void copyFrom(Vector3 that) {
+        this.copyFrom(that, 0);
+    }
+
+    public void transformPoint(float x, float y, float z, float[] out, byte dummy) {
+        this.transformPointInternal(x, y, z, out, dummy);
+    }
+
     public float transformY2(float x, float y, float z) {
         return transformYStatic(this, x, y, z, (byte) 7);
     }
