@@ -509,4 +509,140 @@ public class Actor implements Widget {
 	static String colorTag(int rgb, int guard) {
 		return "<col=" + Integer.toHexString(rgb) + ">";
 	}
+
+	/**
+	 * Param values set on this widget (param id to Integer, Long or String), or null while none is
+	 * set.
+	 */
+	java.util.HashMap params;
+
+	/**
+	 * Whether this widget was read from the extended format (first byte -1); those widgets take
+	 * their ops from the server's flag ranges, the plain ones are always interactive.
+	 */
+	boolean extendedFormat;
+
+	/**
+	 * True for a widget of the plain format, whose ops need no server flags.
+	 */
+	boolean isInteractive(int guard) {
+		return !this.extendedFormat;
+	}
+
+	boolean isActive(int guard) {
+		return this.active;
+	}
+
+	/**
+	 * Hook run after the relative x has been recomputed from the alignment; the widget keeps
+	 * nothing derived from x, so there is nothing to update.
+	 */
+	void onXChanged(int guard) {
+	}
+
+	/**
+	 * Hook run after the relative y has been recomputed from the alignment.
+	 */
+	void onYChanged(int guard) {
+	}
+
+	/**
+	 * The value of param id on the widget, or fallback when the widget has none.
+	 */
+	static Object resolveValue(Actor widget, int id, Object fallback, int guard) {
+		if (widget.params == null) {
+			return fallback;
+		}
+		Object value = widget.params.get(id);
+		return value == null ? fallback : value;
+	}
+
+	static String getStringParam(Actor widget, int id, String fallback, int guard) {
+		Object value = resolveValue(widget, id, null, guard);
+		return value instanceof String ? (String) value : fallback;
+	}
+
+	long getLongParam(int id, long fallback) {
+		Object value = resolveValue(this, id, null, 0);
+		return value instanceof Long ? (Long) value : fallback;
+	}
+
+	int getIntParam(int id, int fallback, byte guard) {
+		Object value = resolveValue(this, id, null, guard);
+		return value instanceof Integer ? (Integer) value : fallback;
+	}
+
+	/**
+	 * Sets param id to value (an Integer, Long or String).
+	 */
+	void setParam(int id, Object value, int guard) {
+		if (this.params == null) {
+			this.params = new java.util.HashMap();
+		}
+		this.params.put(id, value);
+	}
+
+	/**
+	 * The widget's font (font id read as fontId * 975144685), loaded from the sprite and font
+	 * archives and kept in the widget manager's font cache; null for no font or one not loaded yet.
+	 */
+	static Font getFont(Actor widget, Helper helper, int guard) {
+		int id = widget.fontId * 975144685;
+		if (id == -1) {
+			return null;
+		}
+		Font font = (Font) helper.smallCache.get((long) id);
+		if (font == null) {
+			font = ArcPath.loadFile(SmallCacheHolder.archive, ObjectDefinition3.fileStore, id, 0, (byte) 126);
+			if (font != null) {
+				Cache.put(helper.smallCache, font, (long) id);
+			}
+		}
+		return font;
+	}
+
+	TileGrid getMask(Helper helper, boolean alt) {
+		return this.getMask(helper, alt, 0);
+	}
+
+	/**
+	 * The click and draw mask of a sprite widget (sprite id read as spriteId * -1517050387): for each
+	 * row of the sprite, the first opaque column and how many columns after it the opaque run
+	 * reaches. Masks are kept in the widget manager's mask cache; null when there is no sprite or it
+	 * is not loaded yet. The alt flag (the widget's active state) picks the same sprite.
+	 */
+	TileGrid getMask(Helper helper, boolean alt, int guard) {
+		int id = this.spriteId * -1517050387;
+		if (id == -1) {
+			return null;
+		}
+		TileGrid mask = (TileGrid) helper.tinyCache.get((long) id);
+		if (mask != null) {
+			return mask;
+		}
+		Canvas sprite = SectorStore.loadSprite(SmallCacheHolder.archive, id, 0, guard);
+		if (sprite == null) {
+			return null;
+		}
+		int[] starts = new int[sprite.height];
+		int[] spans = new int[sprite.height];
+		for (int row = 0; row < sprite.height; row++) {
+			int first = -1;
+			int last = -1;
+			for (int column = 0; column < sprite.width; column++) {
+				if (sprite.pixels[column + row * sprite.width] != 0) {
+					if (first == -1) {
+						first = column;
+					}
+					last = column;
+				}
+			}
+			// A fully transparent row covers nothing: its run ends before it starts.
+			starts[row] = first == -1 ? 0 : first;
+			spans[row] = first == -1 ? -1 : last - first;
+		}
+		mask = new TileGrid(sprite.width, sprite.height, spans, starts, sprite.height);
+		Cache.put(helper.tinyCache, mask, (long) id);
+		return mask;
+	}
 }

@@ -75,7 +75,7 @@ public class AnimFrames {
 	}
 
 	public Vector3 getSceneFrame(int index) {
-		return PacketType2.EMPTY.layers[sceneIndex].addedTiles;
+		return ByteCodeBuffer.EMPTY.layerAt(sceneIndex).addedTiles;
 	}
 
 	Vector3 getItem(int index) {
@@ -118,11 +118,11 @@ public class AnimFrames {
 		}
 	}
 
-	public Vector3 resolveFrame(PacketType2 packet, int index) {
+	public Vector3 resolveFrame(ByteCodeBuffer packet, int index) {
 		// The layer is picked by sceneIndex, not by index. pending is rebuilt only while visible
 		// is set, so later calls with any index return the same matrix until the flag is raised
 		// again.
-		FrameSlot slot = packet.layers[sceneIndex];
+		CollisionLayer slot = packet.layerAt(sceneIndex);
 		if (slot.visible) {
 			slot.pending.copyInto(getFrame(index));
 			slot.pending.multiplyFrom(getSlotFrame(packet));
@@ -396,8 +396,8 @@ public class AnimFrames {
 		return material.copies[index];
 	}
 
-	public Vector3 getSlotFrame(PacketType2 packet) {
-		FrameSlot slot = packet.layers[sceneIndex];
+	public Vector3 getSlotFrame(ByteCodeBuffer packet) {
+		CollisionLayer slot = packet.layerAt(sceneIndex);
 		// removedTiles is addedTiles combined with every ancestor's slot frame, with the parents
 		// resolved first through recursion.
 		if (slot.dirty) {

@@ -596,6 +596,11 @@ public abstract class ArchiveLoader {
 		return archive.tryLoadFile(group, file);
 	}
 
+	/** Asks for the file (as tryLoadFile), so that it is there on a later try. */
+	public static boolean requestFile(ArchiveLoader archive, int group, int file, byte guard) {
+		return archive.tryLoadFile(group, file);
+	}
+
 	public static boolean isFileReady(ArchiveLoader archive, int id, int guard) {
 		return archive.tryLoadFileFlat(id);
 	}

@@ -25,6 +25,9 @@ public class ByteCodeBuffer {
 	public Vector3 tilesB;
 
 	public static final ByteCodeBuffer EMPTY = new ByteCodeBuffer(true);
+
+	/** The shared buffer used where no skeletal animation applies (every layer the identity). */
+	public static final ByteCodeBuffer DEFAULT = EMPTY;
 	public int size;
 
 	public Drawable writer;
@@ -42,6 +45,23 @@ public class ByteCodeBuffer {
 		collisionLayer.addedTiles.copyFrom(tiles);
 		collisionLayer.visible = true;
 		collisionLayer.dirty = true;
+	}
+
+	/**
+	 * The layer at the index, created (and grown into) on first use like addToLayer does. A new
+	 * layer holds the identity and is marked dirty and visible, so its combined transforms are
+	 * built on first read.
+	 */
+	public CollisionLayer layerAt(int layer) {
+		if (layer >= this.layers.length)
+			this.layers = Arrays.copyOf(this.layers, layer + 1);
+		CollisionLayer collisionLayer = this.layers[layer];
+		if (collisionLayer == null) {
+			collisionLayer = this.layers[layer] = new CollisionLayer();
+			collisionLayer.visible = true;
+			collisionLayer.dirty = true;
+		}
+		return collisionLayer;
 	}
 
 	public ByteCodeBuffer() {

@@ -4,7 +4,6 @@ import java.awt.Shape;
 import java.util.Arrays;
 
 import net.runelite.api.Mesh;
-import net.runelite.api.Model;
 import net.runelite.api.Perspective;
 import net.runelite.api.model.Jarvis;
 
@@ -24,7 +23,7 @@ import net.runelite.api.model.Jarvis;
  * every instance and indexed by vertex or face number, so their contents describe only the model
  * that was projected last.
  */
-public class Drawable extends ScriptRunner implements Model {
+public class Drawable extends ScriptRunner implements net.runelite.api.Model {
    final static int MAX_FACES = 6500;
    int[] faceTexA;
    ModelOwner callback;
@@ -114,7 +113,7 @@ public class Drawable extends ScriptRunner implements Model {
    int[][] faceGroups;
    BoundingBox2 labelHead;
    Animator animator;
-   static float[] vertexDepth;
+   static int[] vertexDepth;
    short overrideCycle;
 
    static {
@@ -138,7 +137,7 @@ public class Drawable extends ScriptRunner implements Model {
       cosTable = Rasterizer.cosTable;
       colorPalette = Rasterizer.colorPalette;
       interpTable = Rasterizer.reciprocal2048;
-      vertexDepth = new float[3];
+      faceDepths = new float[3];
       scratchModel = new Drawable();
       scratchBytes = new byte[1];
       scratchModel2 = new Drawable();
@@ -290,7 +289,6 @@ public class Drawable extends ScriptRunner implements Model {
       return animator != null ? animator.lightnessTarget : (byte) 0;
    }
 
-   @Override
    public BoundingBox2 getAABB(int orientation) {
       calculateExtreme(orientation);
       BoundingBox2 box = getFaceInfo(orientation);
@@ -402,9 +400,9 @@ public class Drawable extends ScriptRunner implements Model {
       int depth = (int) matrix.transformZInternal(0.0F, 0.0F, 0.0F, -2055231411);
       boolean visible = false;
       boolean nearCamera = depth - bottomBoundRadius <= 262418048 || faceTextures != null;
-      boolean pickable = system.isFlagSetChecked(tag);
+      boolean pickable = RenderHelper.isFlagSetChecked(tag);
       boolean hovered = false;
-      if (pickable && WorldMapRegion2.isMouseCheckEnabled((byte) -34) && RenderHelper.isVisibleWithTransform(this, orientation, x, y, z, transform, Rasterizer.getBufferWidth(), Rasterizer.getRowY(), Rasterizer.getHeight())) {
+      if (pickable && WorldMapRegion2.isEnabled((byte) -34) && RenderHelper.isVisibleWithTransform(this, orientation, x, y, z, transform, Rasterizer.getBufferWidth(), Rasterizer.getRowY(), Rasterizer.getHeight())) {
          if (hasTextures) {
             int hoverDepth = ScriptOpcodes.layoutGlyphs(this, orientation, x, y, z, transform, Rasterizer.getBufferWidth(), Rasterizer.getRowY(), Rasterizer.getHeight(), 903596107);
             hoverDepth += 32;
@@ -418,8 +416,8 @@ public class Drawable extends ScriptRunner implements Model {
       // Projection results go to static per-vertex arrays. visible becomes true if any vertex
       // projects as visible.
       for (int i = 0; i < vertexCount; i++) {
-         matrix.transformPointInternal((int) vertexX[i], (int) vertexY[i], (int) vertexZ[i], vertexDepth, (byte) 32);
-         visible |= projectVertex(this, i, vertexDepth[0], vertexDepth[1], vertexDepth[2], depth, bufferWidth, rowY, nearCamera);
+         matrix.transformPointInternal((int) vertexX[i], (int) vertexY[i], (int) vertexZ[i], faceDepths, (byte) 32);
+         visible |= projectVertex(this, i, faceDepths[0], faceDepths[1], faceDepths[2], depth, bufferWidth, rowY, nearCamera);
       }
       // Pooled matrix objects are returned before drawing. Drawing reads only the static
       // projection arrays.
@@ -521,10 +519,10 @@ public class Drawable extends ScriptRunner implements Model {
    }
 
    public Drawable toSharedModel(ByteCodeBuffer buffer, boolean shareTransparency) {
-      if (!shareTransparency && buffer.faceAlphaBuffer.length < faceCount) {
-         buffer.faceAlphaBuffer = new byte[faceCount + 100];
+      if (!shareTransparency && buffer.bytes.length < faceCount) {
+         buffer.bytes = new byte[faceCount + 100];
       }
-      return copyIntoBuffer(shareTransparency, buffer.sharedModel, buffer.faceAlphaBuffer);
+      return copyInto(shareTransparency, buffer.writer, buffer.bytes);
    }
 
    /**
@@ -663,7 +661,7 @@ public class Drawable extends ScriptRunner implements Model {
                   screenZ2[vertexA], screenZ2[vertexB], screenZ2[vertexC], model.faceTextures[face]);
          }
       } else {
-         boolean biased = model.br(face);
+         boolean biased = model.isTransparentFace(face);
          if (model.faceColorC[face] == -1 && biased) {
             Rasterizer.drawTexturedTriangleSimple(xA, yA, xB, yB, xC, yC, zA, zB, zC, colorPalette[model.faceColorA[face]]);
          } else if (model.faceColorC[face] == -1) {
@@ -1632,7 +1630,7 @@ public class Drawable extends ScriptRunner implements Model {
                         // face against the mouse.
                         deferRender = true;
                     } else {
-                        int pickDepth = ModelHitTest.computePickDepth(this, mirrorAxis, x, z, y, sinYf, cosYf, sinXf, cosXf, Rasterizer.getBufferWidth(), Rasterizer.getRowY(), Rasterizer.getHeight(), 1211707686);
+                        int pickDepth = RenderHelper.projectBox(this, mirrorAxis, x, z, y, sinYf, cosYf, sinXf, cosXf, Rasterizer.getBufferWidth(), Rasterizer.getRowY(), Rasterizer.getHeight());
                         // Both draw paths add the same 32 before recording, so depths recorded by
                         // either path stay comparable.
                         pickDepth += 32;
@@ -2312,7 +2310,7 @@ public class Drawable extends ScriptRunner implements Model {
         }
     }
 
-    void drawFaceWithLight(TransformSet transforms, int index) {
+    void drawFaceWithLight(Model transforms, int index) {
         drawTextureGroups(ByteCodeBuffer.EMPTY, transforms, index);
     }
 
@@ -2770,7 +2768,7 @@ public class Drawable extends ScriptRunner implements Model {
 
    }
 
-   public void drawTextureGroups(ByteCodeBuffer buffer, Skeleton skeleton, int frame) {
+   public void drawTextureGroups(ByteCodeBuffer buffer, Model skeleton, int frame) {
       if (this.faceUvsA != null) {
          for (int vertex = 0; vertex < this.vertexCount; vertex++) {
             int[] bones = this.faceUvsA[vertex];
@@ -2843,7 +2841,7 @@ public class Drawable extends ScriptRunner implements Model {
    }
 
    public void animate(FlagSource source, int frame) {
-      Skeleton skeleton = source.skeleton.getModel(1470103287);
+      Model skeleton = source.skeleton.getExtraData(1470103287);
       if (skeleton != null) {
          skeleton.processNodes(source, frame, 504122517);
          this.computeLighting(skeleton, source.getVersionChecked(-1201055343));
@@ -2861,10 +2859,10 @@ public class Drawable extends ScriptRunner implements Model {
    }
 
    public void drawRenderable(ByteCodeBuffer buffer, FlagSource source, int frame) {
-      Skeleton skeleton = source.skeleton.model;
+      Model skeleton = source.skeleton.currentExtraData();
       if (skeleton != null) {
          skeleton.renderNodes(buffer, source, frame, null, false);
-         this.drawTextureGroups(buffer, skeleton, source.frameIndex * 2107634301);
+         this.drawTextureGroups(buffer, skeleton, source.version * 2107634301);
       }
 
       if (source.hasSpecialTrack) {
@@ -3022,66 +3020,6 @@ public class Drawable extends ScriptRunner implements Model {
    static boolean[] vertexClipped = new boolean[6500];
    static int[] sortedFaceOrder;
    static float[] transformedVertex;
-
-   @Override
-   void draw(int orientation, Matrix4 viewMatrix, int x, int y, int z, long tag) {
-      // In render mode 1, models without per-face transparency are not drawn at all.
-      if(Rasterizer.settings.mode == 1 && this.faceTransparency == null) {
-         return;
-      }
-
-      if(this.boundsState != 1) {
-         this.computeExtents();
-      }
-
-      this.computeAABB(orientation);
-      Transform transform = TransformPool.acquire(-1697372410);
-      RotationMath.setEuler(transform.rotation, orientation * 0.0030679614F, 0.0F, 0.0F, 1118660123);
-      transform.scale.set(1.0F, 1.0F, 1.0F, (byte)-50);
-      transform.translation.set(x, y, z, (byte)-80);
-      Matrix4 modelView = MatrixPool.acquire(-1090070924);
-      Matrix4.fromTransform(modelView, transform, (byte)51);
-      modelView.multiply(viewMatrix, (byte)111);
-      int depth = (int)modelView.transformDepth(0.0F, 0.0F, 0.0F, -1518960535);
-      boolean clipped = false;
-      // Vertices are projected in near-camera mode when the bounding sphere comes within 50 of the
-      // camera or the model has textures.
-      boolean nearCamera = depth - this.bottomBoundRadius <= 50 || this.faceTextures != null;
-      boolean interactive = EntityTag.isInteractive(tag);
-      boolean picked = false;
-      if(interactive && ViewportMouse.isActive((byte)-95) && RenderHelper.isVisibleWithTransform(this, orientation, x, y, z, viewMatrix, Rasterizer.getCenterX(), Rasterizer.getCenterY(), Rasterizer.getZoom())) {
-         // A textured model under the mouse gets a precise pick depth, pushed back by 32, in the
-         // picked list. Any other hit only sets the flag passed to sortAndDraw.
-         if(this.hasTextures) {
-            int pickDepth = ModelPicker.pickDepth(this, orientation, x, y, z, viewMatrix, Rasterizer.getCenterX(), Rasterizer.getCenterY(), Rasterizer.getZoom(), 262068039);
-            pickDepth += 32;
-            PickedEntities.add(tag, pickDepth, (byte)-123);
-         } else {
-            picked = true;
-         }
-      }
-
-      int screenCenterX = Rasterizer.getCenterX();
-      int screenCenterY = Rasterizer.getCenterY();
-
-      for(int i = 0; i < this.vertexCount; ++i) {
-         // Vertex coordinates are truncated to int before being transformed.
-         modelView.transformPoint((int)this.vertexX[i], (int)this.vertexY[i], (int)this.vertexZ[i], transformedVertex, (byte)-2);
-         clipped |= projectVertex(this, i, transformedVertex[0], transformedVertex[1], transformedVertex[2], depth, screenCenterX, screenCenterY, nearCamera);
-      }
-
-      // The pooled transform and matrix go back to their pools once every vertex is projected.
-      // Neither may be used after this.
-      transform.release(-1960708400);
-      Matrix4.release(modelView, -2137562389);
-
-      // Any exception while sorting or drawing is swallowed, so a failing model simply doesn't
-      // appear this frame.
-      try {
-         this.sortAndDraw(clipped, picked, this.hasTextures, tag);
-      } catch(Exception e) {
-      }
-   }
 
    // Buckets the model's faces by average vertex depth, then draws them far to near.
    public static void drawModelFacesByDepth(Drawable model, boolean byPriority) {
@@ -3569,16 +3507,16 @@ public class Drawable extends ScriptRunner implements Model {
       return null;
    }
 
-   void transformVertex(int index, Matrix4 matrix) {
+   void transformVertex(int index, Vector3 matrix) {
       float x = this.vertexX[index];
       // Y and Z are negated on the way into the matrix and again on the way out, so the stored
       // axes keep the model's sign convention. w = 1 applies the matrix's translation.
       float y = -this.vertexY[index];
       float z = -this.vertexZ[index];
       float w = 1.0F;
-      this.vertexX[index] = matrix.m00 * x + matrix.m01 * y + matrix.m02 * z + matrix.m03 * w;
-      this.vertexY[index] = -(matrix.m10 * x + matrix.m11 * y + matrix.m12 * z + matrix.m13 * w);
-      this.vertexZ[index] = -(matrix.m20 * x + matrix.m21 * y + matrix.m22 * z + matrix.m23 * w);
+      this.vertexX[index] = matrix.m0 * x + matrix.m4 * y + matrix.m8 * z + matrix.m12 * w;
+      this.vertexY[index] = -(matrix.m1 * x + matrix.m5 * y + matrix.m9 * z + matrix.m13 * w);
+      this.vertexZ[index] = -(matrix.m2 * x + matrix.m6 * y + matrix.m10 * z + matrix.m14 * w);
    }
 
    // Moves the model's vertices to follow the tile heights beneath it.
@@ -3755,7 +3693,7 @@ public class Drawable extends ScriptRunner implements Model {
 	}
 
 	public void animateFromStream(FlagSource stream, int modelSelector) {
-		BoneSet bones = stream.skeleton.getExtraDataAt(1470103287);
+		Model bones = stream.skeleton.getExtraDataAt(1470103287);
 		if (bones != null) {
 			bones.processNodes(stream, modelSelector, 504122517);
 			computeLighting(bones, stream.getVersionChecked(-1260058206));
@@ -4043,7 +3981,7 @@ public class Drawable extends ScriptRunner implements Model {
 	}
 
 	public void animateFromStreamB(FlagSource stream, int modelSelector) {
-		BoneSet bones = stream.skeleton.getExtraDataAt(1470103287);
+		Model bones = stream.skeleton.getExtraDataAt(1470103287);
 		if (bones != null) {
 			bones.processNodes(stream, modelSelector, 504122517);
 			computeLighting(bones, stream.getVersionChecked(-1519024330));
@@ -4211,7 +4149,7 @@ public class Drawable extends ScriptRunner implements Model {
 
 	public void animateWithLabels(ShapeTable2 skeleton, FlagSource stream, int modelSelector,
 								  boolean[] labels, boolean indicesOverride, boolean b) {
-		BoneSet bones = skeleton.getExtraDataAt(1470103287);
+		Model bones = skeleton.getExtraDataAt(1470103287);
 		if (bones != null) {
 			EntryComparator.dispatchPacket(bones, stream, modelSelector, labels, indicesOverride,
 					2002941868);
@@ -4231,7 +4169,7 @@ public class Drawable extends ScriptRunner implements Model {
 
 	public void animateWithLabelsB(ShapeTable2 skeleton, FlagSource stream,
 								   int modelSelector, boolean[] labels, boolean indicesOverride, boolean b) {
-		BoneSet bones = skeleton.getExtraDataAt(1470103287);
+		Model bones = skeleton.getExtraDataAt(1470103287);
 		if (bones != null) {
 			EntryComparator.dispatchPacket(bones, stream, modelSelector, labels, indicesOverride,
 					669398350);
@@ -4304,7 +4242,7 @@ public class Drawable extends ScriptRunner implements Model {
 	}
 
 	// Blends the bone transforms of each vertex by its weights and applies the result to the vertex.
-	void applyBoneWeights(BoneSet bones, int frame) {
+	void applyBoneWeights(Model bones, int frame) {
 		if (faceUvsA == null) {
 			return;
 		}
@@ -4319,12 +4257,12 @@ public class Drawable extends ScriptRunner implements Model {
 				Vector3.zero(blendedMatrix, -575101113);
 
 				for (int j = 0; j < boneIds.length; ++j) {
-					Bone bone = bones.getBone(boneIds[j], (byte) 120);
+					AnimFrames bone = bones.checkedNodeAt(boneIds[j], (byte) 120);
 					if (bone != null) {
 						// Weights run 0..255 and map to 0..1, so 128 gives about 0.502. Missing
 						// bones contribute nothing, and the remaining weights are not rescaled.
 						weightMatrix.setScale(weights[j] / 255.0F, (byte) -128);
-						boneMatrix.copy(Bone.getTransform(bone, frame, -1675124785), -1544786072);
+						boneMatrix.copyFrom(AnimFrames.frameCached(bone, frame, -1675124785), -1544786072);
 						boneMatrix.multiply(weightMatrix, (byte) 81);
 						blendedMatrix.add(boneMatrix, 559675612);
 					}
@@ -4757,9 +4695,9 @@ public class Drawable extends ScriptRunner implements Model {
                // Each vertex depth is reduced by twice the face bias before conversion; a bias of
                // 3 subtracts 6.
                int var5 = var0.faceBias == null?0:var0.faceBias[var1] * 2;
-               float var6 = DepthBuffer.toDepth(screenZ[var2] - var5, (byte) -109);
-               float var7 = DepthBuffer.toDepth(screenZ[var3] - var5, (byte) -104);
-               float var8 = DepthBuffer.toDepth(screenZ[var4] - var5, (byte) -94);
+               float var6 = MapIconBase.scaleValue(screenZ[var2] - var5, (byte) -109);
+               float var7 = MapIconBase.scaleValue(screenZ[var3] - var5, (byte) -104);
+               float var8 = MapIconBase.scaleValue(screenZ[var4] - var5, (byte) -94);
                rasterizeFace(var0, var1, screenY[var2], screenY[var3], screenY[var4], screenX[var2], screenX[var3], screenX[var4], var6, var7, var8, var0.faceColorA[var1], var0.faceColors2[var1], var0.faceColorB[var1]);
             }
          }
@@ -4783,7 +4721,7 @@ public class Drawable extends ScriptRunner implements Model {
          var0.calculateBoundsCylinder();
       }
 
-      SkeletonExtra var3 = var1.skeleton.getExtraDataAt(1470103287);
+      Model var3 = var1.skeleton.getExtraDataAt(1470103287);
       if(var3 != null) {
          var3.processNodes(var1, var2, 504122517);
          var0.computeLighting(var3, var1.getVersionChecked(-1992271262));
@@ -5126,7 +5064,7 @@ public class Drawable extends ScriptRunner implements Model {
          int var22 = var0.radius * var10 >> 16;
          int var23 = var21 + var22;
          // Cull against the near and far planes and the four screen edges
-         if(var23 > 50 && var21 < DrawDistance.getFarClip()) {
+         if(var23 > 50 && var21 < RenderUtil.getLevel()) {
             int var24 = (var6 * var11 + var4 * var12) >> 16;
             int var25 = (var24 - var0.radius) * Rasterizer.getZoom();
             if(var25 / var23 < Rasterizer.getClipMaxX()) {
@@ -5149,10 +5087,10 @@ public class Drawable extends ScriptRunner implements Model {
                         }
 
                         boolean var33 = var32 || var0.faceTextures != null;
-                        int var36 = -1484700367 * ViewportMouse.mouseX;
-                        int var37 = ViewportMouse.mouseY * 834727747;
+                        int var36 = -1484700367 * RenderHelper.originX;
+                        int var37 = RenderHelper.originY * 834727747;
                         boolean var38 = WorldMapRegion2.isEnabled((byte) 6);
-                        boolean var39 = ViewportMouse.isPickable(var7);
+                        boolean var39 = RenderHelper.isFlagSetChecked(var7);
                         boolean var40 = false;
                         // Picking runs only for pickable entities while the mouse is inside the
                         // viewport.
@@ -5161,7 +5099,7 @@ public class Drawable extends ScriptRunner implements Model {
                            // Uses the exact hit test when frameCacheEnabled is set, otherwise a
                            // screen-space bounding box.
                            if(frameCacheEnabled) {
-                              var41 = ModelPicker.hitsMouse(var0, var1, var4, var5, var6, var13, var14, var15, var16, Rasterizer.getCenterX(), Rasterizer.getCenterY(), Rasterizer.getZoom(), (byte) -1);
+                              var41 = TimingState.checkVisible(var0, var1, var4, var5, var6, var13, var14, var15, var16, Rasterizer.getCenterX(), Rasterizer.getCenterY(), Rasterizer.getZoom(), (byte) -1);
                            } else {
                               int var42 = var21 - var22;
                               if(var42 <= 789889318) {
@@ -5202,9 +5140,9 @@ public class Drawable extends ScriptRunner implements Model {
                               // Textured models record the picked face plus 32 against the entity;
                               // other models pass the hit flag to sortAndDraw.
                               if(var0.hasTextures) {
-                                 int var45 = FacePicker.pickFace(var0, var1, var4, var5, var6, var13, var14, var15, var16, Rasterizer.getCenterX(), Rasterizer.getCenterY(), Rasterizer.getZoom(), 1121419952);
+                                 int var45 = RenderHelper.projectBox(var0, var1, var4, var5, var6, var13, var14, var15, var16, Rasterizer.getCenterX(), Rasterizer.getCenterY(), Rasterizer.getZoom());
                                  var45 += 32;
-                                 EntityTags.add(var7, var45, (byte) -11);
+                                 RenderHelper.insertEntry(var7, var45);
                               } else {
                                  var40 = true;
                               }
@@ -5287,7 +5225,7 @@ public class Drawable extends ScriptRunner implements Model {
             model.applyAnimation(staticModel, framemap, y, flags, singleAnim, singleAnim);
         }
 
-        ExtraData model2 = staticModel.getExtraDataAt(1470103287);
+        Model model2 = staticModel.getExtraDataAt(1470103287);
         if (model2 != null) {
             EntryComparator.dispatchPacket(model2, framemap, y, flags, singleAnim, 1192265556);
             if (applyModels) {
@@ -5877,7 +5815,7 @@ public class Drawable extends ScriptRunner implements Model {
 
     @Override
     public void drawOrtho(int x, int y, int z, int rotateX, int rotateY, int rotateZ, int cameraX, int cameraY) {
-        project(x, y, z, rotateX, rotateY, rotateZ, cameraX, cameraY);
+        projectVertices(x, y, z, rotateX, rotateY, rotateZ, cameraX, cameraY);
     }
 
     @Override
@@ -5925,7 +5863,7 @@ public class Drawable extends ScriptRunner implements Model {
      * weight/255. For example, weights 128 and 127 blend the two nodes about evenly. Nodes missing
      * from the skeleton are skipped, so the weights used may sum to less than 255.
      */
-    public static void applyTextureColors(Drawable model, Skeleton skeleton, int frame) {
+    public static void applyTextureColors(Drawable model, Model skeleton, int frame) {
         if (model.faceUvsA == null) {
             return;
         }
@@ -6309,8 +6247,8 @@ public class Drawable extends ScriptRunner implements Model {
 
     // Adds the sampled transparency of type-5 animation groups to the faces of the matching alpha groups.
     void applyAnimIntensity(FlagSource source, int frame) {
-        FrameSet frameSet = source.skeleton;
-        for (int g = 0; g < frameSet.count * -1188779127; g++) {
+        ShapeTable2 frameSet = source.skeleton;
+        for (int g = 0; g < frameSet.count * 1846541053; g++) {
             // Only groups of type 5 that have a first secondary track are applied. The method
             // silently does nothing if the model has no alpha groups or no transparency array.
             if (frameSet.groupIds[g] == 5 && source.secondaryTracks != null && source.secondaryTracks[g] != null && source.secondaryTracks[g][0] != null && alphaGroups != null && faceTransparency != null) {
@@ -6552,7 +6490,7 @@ public class Drawable extends ScriptRunner implements Model {
     public static Drawable prepareScratch(Drawable model, boolean reuse) {
         // Throws deliberately when the model is null.
         if (model == null) {
-        	((Model) model).getUnskewedModel();
+        	((net.runelite.api.Model) model).getUnskewedModel();
         }
         // The byte buffer is grown only when reuse is false and it holds fewer entries than the
         // model has faces. When reuse is true it is never resized here.
@@ -6664,7 +6602,7 @@ public class Drawable extends ScriptRunner implements Model {
 	 * must be parallel. Nodes the skeleton cannot find are skipped, so the weights used may total
 	 * less than 255.
 	 */
-	void applyTextureTransforms(Skeleton skeleton, int frame) {
+	void applyTextureTransforms(Model skeleton, int frame) {
 		if (faceUvsA == null) {
 			return;
 		}
@@ -7086,7 +7024,7 @@ public class Drawable extends ScriptRunner implements Model {
 		this.computeRadius();
 	}
 
-	void computeLighting(Skeleton skeleton, int frame) {
+	void computeLighting(Model skeleton, int frame) {
 		drawFaceWithLight(skeleton, frame);
 	}
 
@@ -7285,11 +7223,11 @@ public class Drawable extends ScriptRunner implements Model {
     * of it unless skipBlend is set.
     */
    public void applyAnimation(ShapeTable2 table, FlagSource flags, int frame, boolean[] mask, boolean skipBlend, boolean recolor) {
-      ShapeExtra extra = table.getExtraDataAt(1470103287);
+      Model extra = table.getExtraDataAt(1470103287);
       if(extra != null) {
          EntryComparator.dispatchPacket(extra, flags, frame, mask, skipBlend, 1192265556);
          if(recolor) {
-            this.colorFaces(extra, flags.getVersionChecked(-1824441872));
+            this.computeLighting(extra, flags.getVersionChecked(-1824441872));
          }
       }
 
@@ -7504,7 +7442,7 @@ public class Drawable extends ScriptRunner implements Model {
       return this.copyWithScratch(shareTransparency);
    }
 
-   public Drawable copyForRenderer(PacketType2 layers, boolean shareTransparency) {
+   public Drawable copyForRenderer(ByteCodeBuffer layers, boolean shareTransparency) {
       return this.copyWithScratch(shareTransparency);
    }
 
@@ -7561,7 +7499,7 @@ public class Drawable extends ScriptRunner implements Model {
       this.animate(source, frame);
    }
 
-   public void applyRendererSkeleton(PacketType2 layers, FlagSource source, int frame) {
+   public void applyRendererSkeleton(ByteCodeBuffer layers, FlagSource source, int frame) {
       this.animate(source, frame);
    }
 
@@ -7577,7 +7515,7 @@ public class Drawable extends ScriptRunner implements Model {
       this.applyFrame(frames, frame);
    }
 
-   public void applyRendererFrame(PacketType2 layers, FileGroup frames, int frame) {
+   public void applyRendererFrame(ByteCodeBuffer layers, FileGroup frames, int frame) {
       this.applyFrame(frames, frame);
    }
 
@@ -7597,7 +7535,7 @@ public class Drawable extends ScriptRunner implements Model {
     * Poses the model between two frames; the pose is that of the current frame (no tweening
     * toward the next one is done here).
     */
-   public void interpolateFrames(PacketType2 layers, FileGroup frames, int frame, FileGroup nextFrames, int nextFrame, int progress, int duration) {
+   public void interpolateFrames(ByteCodeBuffer layers, FileGroup frames, int frame, FileGroup nextFrames, int nextFrame, int progress, int duration) {
       this.applyFrame(frames, frame);
    }
 
@@ -7667,5 +7605,30 @@ public class Drawable extends ScriptRunner implements Model {
    /** Moves every vertex by dy on the vertical axis. */
    void moveVertically(int dy) {
       this.translate(0, dy, 0);
+   }
+
+   /** Applies one transform of an animation frame to the model's vertex groups (see applyTransform). */
+   static void applyTransform(Drawable model, int type, int[] group, int x, int y, int z) {
+      model.applyTransform(type, group, x, y, z);
+   }
+
+   /** Gives the target the optional per-face arrays the source has, before the source is appended. */
+   static void prepareMerge(Drawable target, Drawable source) {
+      ensureOptionalArrays(target, source);
+   }
+
+   /** One frame transform applied with the pivot kept in the shared buffer (see drawVertices). */
+   void applySharedTransform(ByteCodeBuffer buffer, int type, int[] groups, int x, int y, int z) {
+      this.drawVertices(buffer, type, groups, x, y, z);
+   }
+
+   /** Rasterizes one projected face of this model (see rasterizeFace). */
+   void drawFace(int face, float yA, float yB, float yC, float xA, float xB, float xC, float zA, float zB, float zC, int colorA, int colorB, int colorC) {
+      rasterizeFace(this, face, yA, yB, yC, xA, xB, xC, zA, zB, zC, colorA, colorB, colorC);
+   }
+
+   /** Rasterizes one projected face of the model (see rasterizeFace). */
+   static void drawFace(Drawable model, int face, float yA, float yB, float yC, float xA, float xB, float xC, float zA, float zB, float zC, int colorA, int colorB, int colorC) {
+      rasterizeFace(model, face, yA, yB, yC, xA, xB, xC, zA, zB, zC, colorA, colorB, colorC);
    }
 }

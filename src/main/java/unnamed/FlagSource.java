@@ -60,7 +60,7 @@ public class FlagSource extends CacheUtil3 {
       return npc.ops;
    }
 
-   public void renderWithCallback(PacketType2 layer, int frame, AnimFrames frames, int boneIndex, int ignored) {
+   public void renderWithCallback(ByteCodeBuffer layer, int frame, AnimFrames frames, int boneIndex, int ignored) {
       // Time is a float so curves can be sampled between integer key times.
       float sceneTime = (float)frame + (float)Timing.tickOffset;
       Vector3 transform = Vector3.obtain();
@@ -189,7 +189,7 @@ public class FlagSource extends CacheUtil3 {
 
 
    public void drawWith(int frame, AnimFrames frames, int boneIndex, int extra, int ignored) {
-      this.renderWithCallback(PacketType2.DEFAULT, frame, frames, boneIndex, extra);
+      this.renderWithCallback(ByteCodeBuffer.DEFAULT, frame, frames, boneIndex, extra);
    }
 
    /**

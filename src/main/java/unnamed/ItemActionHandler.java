@@ -64,9 +64,9 @@ final class ItemActionHandler implements Handler {
 	@Override
 	public void seek(int position) {
 		try {
-			if (Actor.getLink(item, -449006673).target != null) {
-				Entry entry = CacheNode.create(item, -818458402).withArgs(Actor.getLink(item,
-						-895977210).target, 134218240).build(1125563119);
+			if (Actor.getScriptRunner(item, -449006673).staticObjects != null) {
+				Entry entry = CacheNode.create(item, -818458402).withArgs(Actor.getScriptRunner(item,
+						-895977210).staticObjects, 134218240).build(1125563119);
 				client.entryQueue.push(entry);
 			}
 		} catch (RuntimeException runtimeexception) {
@@ -76,18 +76,18 @@ final class ItemActionHandler implements Handler {
 
 	@Override
 	public void reset() {
-		if (Actor.getLink(item, -2139282882).target != null) {
-			Entry entry = CacheNode.create(item, -2035971529).withArgs(Actor.getLink(item,
-					692437283).target, 134218240).build(1732904292);
+		if (Actor.getScriptRunner(item, -2139282882).staticObjects != null) {
+			Entry entry = CacheNode.create(item, -2035971529).withArgs(Actor.getScriptRunner(item,
+					692437283).staticObjects, 134218240).build(1732904292);
 			client.entryQueue.push(entry);
 		}
 	}
 
 	@Override
 	public void flush() {
-		if (Actor.getLink(item, 399597315).target != null) {
-			Entry entry = CacheNode.create(item, 786450921).withArgs(Actor.getLink(item,
-					501784769).target, 134218240).build(1244780932);
+		if (Actor.getScriptRunner(item, 399597315).staticObjects != null) {
+			Entry entry = CacheNode.create(item, 786450921).withArgs(Actor.getScriptRunner(item,
+					501784769).staticObjects, 134218240).build(1244780932);
 			client.entryQueue.push(entry);
 		}
 	}

@@ -28,12 +28,12 @@ final class ItemCallbacks implements Handler {
 	public void seek(int sanity) {
 		try {
 			// With no owner id, nothing is queued.
-			if (Actor.getPrimary(item, -1770686185).ownerId != null) {
+			if (Actor.getScriptRunner(item, -1770686185).localObjects != null) {
 				if (sanity <= 861918028) {
 					throw new IllegalStateException();
 				}
 				Entry entry = (CacheNode.create(item, (-658700950))
-						.withArgs((Actor.getPrimary(item, (2020584221)).ownerId), 134218240)
+						.withArgs((Actor.getScriptRunner(item, 2020584221).localObjects), 134218240)
 						.build(692252637));
 				client.eventQueue.push(entry);
 			}
@@ -44,18 +44,18 @@ final class ItemCallbacks implements Handler {
 
 	@Override
 	public void reset() {
-		if (Actor.getPrimary(item, (215559526)).ownerId != null) {
+		if (Actor.getScriptRunner(item, 215559526).localObjects != null) {
 			Entry entry = (CacheNode.create(item, (-1691314375))
-					.withArgs((Actor.getPrimary(item, (887778410)).ownerId), 134218240).build((-704841385)));
+					.withArgs((Actor.getScriptRunner(item, 887778410).localObjects), 134218240).build((-704841385)));
 			client.eventQueue.push(entry);
 		}
 	}
 
 	@Override
 	public void flush() {
-		if (Actor.getPrimary(item, -1827446650).ownerId != null) {
+		if (Actor.getScriptRunner(item, -1827446650).localObjects != null) {
 			Entry entry = (CacheNode.create(item, (452858480))
-					.withArgs((Actor.getPrimary(item, (2122400626)).ownerId), 134218240).build((564494304)));
+					.withArgs((Actor.getScriptRunner(item, 2122400626).localObjects), 134218240).build((564494304)));
 			client.eventQueue.push(entry);
 		}
 	}

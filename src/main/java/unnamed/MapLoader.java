@@ -1632,7 +1632,7 @@ public final class MapLoader {
                 return;
             }
 
-            Drawable d1;
+            ScriptRunner d1;
             // A location with an animation or morph ids becomes a LocRenderable; otherwise its
             // model is built once here.
             if (def.animationId * 590595261 == -1 && null == def.morphIds) {
@@ -1651,7 +1651,7 @@ public final class MapLoader {
         // Both centrepiece types use the straight model; the diagonal type differs only by the 256
         // passed to addGameObject.
         if (c >= FontKind.KIND_TEN.id * 1449768971 && c <= 1449768971 * FontKind.KIND_ELEVEN.id) {
-            Drawable d1;
+            ScriptRunner d1;
             if (def.animationId * 559986233 == -1 && def.morphIds == null) {
                 d1 = def.getModel(FontKind.KIND_TEN.getValue(-1698747727), b, hs, px, avg, py, -973758420);
             } else {
@@ -1663,8 +1663,8 @@ public final class MapLoader {
             // covers every corner of the footprint and only raises existing values.
             if (d1 != null && pf.addGameObject(plane, x, y, avg, sx, sy, d1, c == FontKind.KIND_ELEVEN.getValue(-1300113443) ? 256 : 0, key, flags2) && def.castsShadow) {
                 int h = 15;
-                if (d1 instanceof Model) {
-                    h = ((Model) d1).getHeight() / 4;
+                if (d1 instanceof Drawable) {
+                    h = ((Drawable) d1).height * 307267371 / 4;
                     if (h > 30) {
                         h = 30;
                     }
@@ -1689,7 +1689,7 @@ public final class MapLoader {
         // plain 1×1 objects.
         if (!FontKind.isValidId(c) && !(c >= FontKind.KIND_EIGHTEEN.id * 1449768971 && c <= FontKind.KIND_TWENTY_ONE.id * 628451850)) {
             if (c == FontKind.KIND_ZERO.getValue(-1776663205)) {
-                Drawable d1;
+                ScriptRunner d1;
                 if (def.animationId * -1641088837 == -1 && def.morphIds == null) {
                     d1 = def.getModel(c, b, hs, px, avg, py, -737051911);
                 } else {
@@ -1742,7 +1742,7 @@ public final class MapLoader {
                 }
 
             } else if (c == FontKind.KIND_ONE.getValue(-1421792591)) {
-                Drawable d1;
+                ScriptRunner d1;
                 if (-1 == -1734655946 * def.animationId && def.morphIds == null) {
                     d1 = def.getModel(c, b, hs, px, avg, py, -831922918);
                 } else {
@@ -1770,8 +1770,8 @@ public final class MapLoader {
                 // An L wall draws two pieces, one with orientation b + 4 and one turned a quarter
                 // further, at (b + 1) & 3; each sets its own wall bit.
                 int r = 1 + b & 3;
-                Drawable d1;
-                Drawable d2;
+                ScriptRunner d1;
+                ScriptRunner d2;
 
                 if (-1 == 590595261 * def.animationId && null == def.morphIds) {
                     d2 = def.getModel(c, b + 4, hs, px, avg, py, -1569017901);
@@ -1807,7 +1807,7 @@ public final class MapLoader {
                 }
 
             } else if (c == FontKind.KIND_THREE.getValue(-1453688403)) {
-                Drawable d1;
+                ScriptRunner d1;
                 if (-1 == def.animationId * 590595261 && null == def.morphIds) {
                     d1 = def.getModel(c, b, hs, px, avg, py, -475305377);
                 } else {
@@ -1832,7 +1832,7 @@ public final class MapLoader {
                 }
 
             } else if (c == FontKind.KIND_NINE.getValue(-1287751192)) {
-                Drawable d1;
+                ScriptRunner d1;
                 if (590595261 * def.animationId == -1 && def.morphIds == null) {
                     d1 = def.getModel(c, b, hs, px, avg, py, -1653172030);
                 } else {
@@ -1848,7 +1848,7 @@ public final class MapLoader {
                 }
 
             } else if (c == FontKind.KIND_FOUR.getValue(-1279713228)) {
-                Drawable d1;
+                ScriptRunner d1;
                 if (def.animationId * 590595261 == -1 && null == def.morphIds) {
                     d1 = def.getModel(c, b, hs, px, avg, py, -1660415056);
                 } else {
@@ -1866,7 +1866,7 @@ public final class MapLoader {
                 }
                 h++;
 
-                Drawable d1;
+                ScriptRunner d1;
                 if (-1 == def.animationId * 1247213783 && null == def.morphIds) {
                     d1 = def.getModel(FontKind.KIND_FOUR.getValue(-1269287653), b, hs, px, avg, py, -941942167);
                 } else {
@@ -1883,7 +1883,7 @@ public final class MapLoader {
                 }
                 h++;
 
-                Drawable d1;
+                ScriptRunner d1;
                 if (-1 == 243287387 * def.animationId && def.morphIds == null) {
                     d1 = def.getModel(FontKind.KIND_FOUR.getValue(-1723333816), 4 + b, hs, px, avg, py, -833146080);
                 } else {
@@ -1894,7 +1894,7 @@ public final class MapLoader {
             } else if (c == FontKind.KIND_SEVEN.getValue(-2096133029)) {
                 // The inside decoration faces the opposite corner, (b + 2) & 3.
                 int r = b + 2 & 3;
-                Drawable d1;
+                ScriptRunner d1;
                 if (-331264699 * def.animationId == -1 && null == def.morphIds) {
                     d1 = def.getModel(FontKind.KIND_FOUR.getValue(-1929571526), r + 4, hs, px, avg, py, -660912547);
                 } else {
@@ -1911,8 +1911,8 @@ public final class MapLoader {
                 h++;
 
                 int r = b + 2 & 3;
-                Drawable d1;
-                Drawable d2;
+                ScriptRunner d1;
+                ScriptRunner d2;
                 if (-1 == 590595261 * def.animationId && null == def.morphIds) {
                     d1 = def.getModel(FontKind.KIND_FOUR.getValue(-1825895262), b + 4, hs, px, avg, py, -1166767165);
                     d2 = def.getModel(FontKind.KIND_FOUR.getValue(-2066492530), r + 4, hs, px, avg, py, -960991519);
@@ -1924,7 +1924,7 @@ public final class MapLoader {
             }
 
         } else {
-            Drawable d1;
+            ScriptRunner d1;
             if (-1 == 590595261 * def.animationId && def.morphIds == null) {
                 d1 = def.getModel(c, b, hs, px, avg, py, -543685897);
             } else {
@@ -2271,7 +2271,7 @@ public final class MapLoader {
                 return;
             }
 
-            Drawable d1;
+            ScriptRunner d1;
             if (def.animationId * 1705404337 == -1 && null == def.morphIds) {
                 d1 = def.getModel(c, b, hs, px, avg, py, -1586930403);
             } else {
@@ -2283,7 +2283,7 @@ public final class MapLoader {
                 map.setProjectileBlock(x, y, (byte) 1);
             }
         } else if (c >= FontKind.KIND_TEN.id * -967301278 && c <= -1251844773 * FontKind.KIND_ELEVEN.id) {
-            Drawable d1;
+            ScriptRunner d1;
             if (def.animationId * 590595261 == -1 && def.morphIds == null) {
                 d1 = def.getModel(FontKind.KIND_TEN.getValue(-1805046586), b, hs, px, avg, py, -1722536446);
             } else {
@@ -2292,8 +2292,8 @@ public final class MapLoader {
 
             if (d1 != null && pf.addGameObject(plane, x, y, avg, sx, sy, d1, c == FontKind.KIND_ELEVEN.getValue(-1267668562) ? 256 : 0, key, flags2) && def.castsShadow) {
                 int h = 15;
-                if (d1 instanceof Model) {
-                    h = ((Model) d1).getHeight() / 4;
+                if (d1 instanceof Drawable) {
+                    h = ((Drawable) d1).height * 307267371 / 4;
                     if (h > 30) {
                         h = 30;
                     }
@@ -2314,7 +2314,7 @@ public final class MapLoader {
         } else {
             if (!FontKind.isValidId(c) && !(c >= FontKind.KIND_EIGHTEEN.id * 1449768971 && c <= FontKind.KIND_TWENTY_ONE.id * -1233298849)) {
                 if (c == FontKind.KIND_ZERO.getValue(-1607598998)) {
-                    Drawable d1;
+                    ScriptRunner d1;
                     if (def.animationId * 590595261 == -1 && def.morphIds == null) {
                         d1 = def.getModel(c, b, hs, px, avg, py, -334029464);
                     } else {
@@ -2367,7 +2367,7 @@ public final class MapLoader {
                     }
 
                 } else if (c == FontKind.KIND_ONE.getValue(-1837434038)) {
-                    Drawable d1;
+                    ScriptRunner d1;
                     if (-1 == 590595261 * def.animationId && def.morphIds == null) {
                         d1 = def.getModel(c, b, hs, px, avg, py, -1529421883);
                     } else {
@@ -2393,8 +2393,8 @@ public final class MapLoader {
 
                 } else if (c == FontKind.KIND_TWO.getValue(-2106983701)) {
                     int r = 1 + b & 3;
-                    Drawable d1;
-                    Drawable d2;
+                    ScriptRunner d1;
+                    ScriptRunner d2;
 
                     if (-1 == -2002116014 * def.animationId && null == def.morphIds) {
                         d1 = def.getModel(c, b + 4, hs, px, avg, py, -1604712788);
@@ -2430,7 +2430,7 @@ public final class MapLoader {
                     }
 
                 } else if (c == FontKind.KIND_THREE.getValue(-1845562038)) {
-                    Drawable d1;
+                    ScriptRunner d1;
                     if (-1 == def.animationId * 590595261 && null == def.morphIds) {
                         d1 = def.getModel(c, b, hs, px, avg, py, -768016513);
                     } else {
@@ -2455,7 +2455,7 @@ public final class MapLoader {
                     }
 
                 } else if (c == FontKind.KIND_NINE.getValue(-1880745469)) {
-                    Drawable d1;
+                    ScriptRunner d1;
                     if (2036936132 * def.animationId == -1 && def.morphIds == null) {
                         d1 = def.getModel(c, b, hs, px, avg, py, -541527079);
                     } else {
@@ -2471,7 +2471,7 @@ public final class MapLoader {
                     }
 
                 } else if (c == FontKind.KIND_FOUR.getValue(-1458127326)) {
-                    Drawable d1;
+                    ScriptRunner d1;
                     if (def.animationId * 590595261 == -1 && null == def.morphIds) {
                         d1 = def.getModel(c, b, hs, px, avg, py, -1599739258);
                     } else {
@@ -2487,7 +2487,7 @@ public final class MapLoader {
                     }
                     h++;
 
-                    Drawable d1;
+                    ScriptRunner d1;
                     if (-1 == def.animationId * 590595261 && null == def.morphIds) {
                         d1 = def.getModel(FontKind.KIND_FOUR.getValue(-1996802465), b, hs, px, avg, py, -1516185746);
                     } else {
@@ -2503,7 +2503,7 @@ public final class MapLoader {
                     }
                     h++;
 
-                    Drawable d1;
+                    ScriptRunner d1;
                     if (-1 == 590595261 * def.animationId && def.morphIds == null) {
                         d1 = def.getModel(FontKind.KIND_FOUR.getValue(-1912610947), 4 + b, hs, px, avg, py, -1401732988);
                     } else {
@@ -2513,7 +2513,7 @@ public final class MapLoader {
 
                 } else if (c == FontKind.KIND_SEVEN.getValue(-1278612019)) {
                     int r = b + 2 & 3;
-                    Drawable d1;
+                    ScriptRunner d1;
                     if (670845469 * def.animationId == -1 && null == def.morphIds) {
                         d1 = def.getModel(FontKind.KIND_FOUR.getValue(-1527562561), r + 4, hs, px, avg, py, -1374791052);
                     } else {
@@ -2530,8 +2530,8 @@ public final class MapLoader {
                     h++;
 
                     int r = b + 2 & 3;
-                    Drawable d1;
-                    Drawable d2;
+                    ScriptRunner d1;
+                    ScriptRunner d2;
                     if (-1 == 590595261 * def.animationId && null == def.morphIds) {
                         d2 = def.getModel(FontKind.KIND_FOUR.getValue(-1500902717), b + 4, hs, px, avg, py, -1188951763);
                         d1 = def.getModel(FontKind.KIND_FOUR.getValue(-2121100419), r + 4, hs, px, avg, py, -863249368);
@@ -2543,7 +2543,7 @@ public final class MapLoader {
                 }
                 return;
             }
-            Drawable d1;
+            ScriptRunner d1;
             if (-1 == 590595261 * def.animationId && def.morphIds == null) {
                 d1 = def.getModel(c, b, hs, px, avg, py, -1613605573);
             } else {

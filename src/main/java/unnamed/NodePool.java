@@ -12,7 +12,6 @@ import unnamed.Interpreter;
 import unnamed.LayerIds;
 import unnamed.LabelHolder;
 import unnamed.MapLoader;
-import unnamed.QuaternionMath;
 import unnamed.Reader;
 import unnamed.SoundMath;
 import unnamed.TextUtil;
@@ -363,7 +362,7 @@ public final class NodePool {
      */
     public final void normalize(int guard) {
         try {
-            final float inverseMagnitude = 1.0F / QuaternionMath.length(this, (byte) 8);
+            final float inverseMagnitude = 1.0F / magnitude(this);
             x = inverseMagnitude * x;
             y = inverseMagnitude * y;
             z = inverseMagnitude * z;
@@ -649,7 +648,7 @@ public final class NodePool {
     }
 
     public final void normalizeSelf() {
-        final float inverseMagnitude = 1.0F / QuaternionMath.length(this, (byte) 8);
+        final float inverseMagnitude = 1.0F / magnitude(this);
         x = inverseMagnitude * x;
         y = inverseMagnitude * y;
         z = inverseMagnitude * z;

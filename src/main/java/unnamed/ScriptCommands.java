@@ -1195,12 +1195,12 @@ public class ScriptCommands extends BaseNode {
     * Overwrites and returns the shared client.cameraState instead of a new object. Callers holding
     * an earlier result see the new x and y.
     */
-   static CameraState getCameraState(int x, int y, int check) {
+   static LayerIds getCameraState(int x, int y, int check) {
       try {
-         client.cameraState.x = x * -1860879591;
-         client.cameraState.y = y * -578624681;
-         client.cameraState.level = 2117201349;
-         client.cameraState.mode = -2087868663;
+         client.cameraState.size = x * -1860879591;
+         client.cameraState.plane = y * -578624681;
+         client.cameraState.baseX = 2117201349;
+         client.cameraState.baseY = -2087868663;
          return client.cameraState;
       } catch (RuntimeException exception) {
          throw ErrorWrapper.wrap(exception, "id.em(" + ')');

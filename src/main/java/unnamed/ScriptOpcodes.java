@@ -877,8 +877,8 @@ public class ScriptOpcodes implements LevelProvider {
                }
                // Both link hit boxes start at the centre x and share y 357. The secondary link's
                // box is kept up to date even though only the primary label is drawn here.
-               PrimaryLink.bounds = new Bounds(1676825793 * RankComparator2.cachedState, linkY, smallFont.textWidth(LinkText.label), 11);
-               SecondaryLink.bounds = new Bounds(RankComparator2.cachedState * 1676825793, linkY, smallFont.textWidth(StringConstants.secondaryLinkText), 11);
+               PrimaryLink.bounds = new PooledRect(1676825793 * RankComparator2.cachedState, linkY, smallFont.textWidth(LinkText.label), 11);
+               SecondaryLink.bounds = new PooledRect(RankComparator2.cachedState * 1676825793, linkY, smallFont.textWidth(StringConstants.secondaryLinkText), 11);
                smallFont.drawCentered(LinkText.label, RankComparator2.cachedState * 1676825793, linkY, 16777215, 0);
             } else if (-1948098697 * FilterTables.panelMode == 3) {
                if (guard <= 1597427085) {
@@ -1333,7 +1333,7 @@ public class ScriptOpcodes implements LevelProvider {
             }
             int[] clip = new int[4];
             Rasterizer.saveClip(clip);
-            Rasterizer.setClip(-1838029781 * FilterTables.loginX, 0, 765 + -1838029781 * FilterTables.loginX, Sorter.sessionCount * 1337949957);
+            Rasterizer.setClipRect(-1838029781 * FilterTables.loginX, 0, 765 + -1838029781 * FilterTables.loginX, Sorter.sessionCount * 1337949957);
             FireEffect.drawFireAt(LayerIds.flameLayer, -1838029781 * FilterTables.loginX - 22, -41736171 * client.gameCycle, 1222503934);
             // The second flame column starts 22 pixels inside the right edge after allowing for
             // its 128-pixel width, which mirrors the left column's 22-pixel offset.

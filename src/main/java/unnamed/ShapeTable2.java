@@ -23,6 +23,11 @@ public class ShapeTable2 extends BaseCodec {
 		return this.extraData;
 	}
 
+	/** The skeleton (bone tree) that goes with this frame map; null for a plain frame map. */
+	public Model getExtraDataAt(final int check) {
+		return this.extraData;
+	}
+
 	public Model getExtraData(final int check) {
 		try {
 			return this.extraData;

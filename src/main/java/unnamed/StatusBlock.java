@@ -509,7 +509,7 @@ public class StatusBlock extends CacheUtil3 implements Animation {
     * Draws through drawRotated with the EMPTY packet type.
     */
    Drawable drawFrameAt(Drawable model, int frameIndex, int orientation, int check) {
-      return this.drawRotated(PacketType2.EMPTY, model, frameIndex, orientation);
+      return this.drawRotated(ByteCodeBuffer.EMPTY, model, frameIndex, orientation);
    }
 
    /**
@@ -572,7 +572,7 @@ public class StatusBlock extends CacheUtil3 implements Animation {
             Drawable result = model.copyForSequence(!currentGroup.entries[currentFrame].hasRareType);
             // The blend takes the current frame's own duration, so progress is measured against
             // that frame's length and not against totalDuration.
-            result.interpolateFrames(PacketType2.EMPTY, currentGroup, currentFrame, nextGroup, nextFrame, progress, block.frameDurations[current]);
+            result.interpolateFrames(ByteCodeBuffer.EMPTY, currentGroup, currentFrame, nextGroup, nextFrame, progress, block.frameDurations[current]);
             return result;
          }
       }
@@ -783,7 +783,7 @@ public class StatusBlock extends CacheUtil3 implements Animation {
             return model.copyForSpotSequence(true);
          } else {
             Drawable result = model.copyForSpotSequence(!currentGroup.entries[currentFrame].hasRareType);
-            result.interpolateFrames(PacketType2.EMPTY, currentGroup, currentFrame, nextGroup, nextFrame, progress, this.frameDurations[current]);
+            result.interpolateFrames(ByteCodeBuffer.EMPTY, currentGroup, currentFrame, nextGroup, nextFrame, progress, this.frameDurations[current]);
             return result;
          }
       }
@@ -1270,7 +1270,7 @@ public class StatusBlock extends CacheUtil3 implements Animation {
     * Draws a frame for the renderer type, turned by orientation. A negative frameIndex
     * interpolates, as in drawModelFrame.
     */
-   public Drawable drawRotated(PacketType2 type, Drawable model, int frameIndex, int orientation) {
+   public Drawable drawRotated(ByteCodeBuffer type, Drawable model, int frameIndex, int orientation) {
       if (frameIndex < 0 && !this.isMayaAnim()) {
          int packedIndex = frameIndex ^ Integer.MIN_VALUE;
          int progress = packedIndex >> 16 & 16383;
@@ -2556,7 +2556,7 @@ public class StatusBlock extends CacheUtil3 implements Animation {
             }
 
             // hasLevel is false without a widget or when its level is Level.ZERO.
-            if (widget.getLevel((byte) 113) != Level.ZERO) {
+            if (widget.level != Level.ZERO) {
                if (check == -1595184503) {
                   throw new IllegalStateException();
                }
@@ -2586,8 +2586,8 @@ public class StatusBlock extends CacheUtil3 implements Animation {
 
                boolean restricted;
                // Codes matched by FireEffect or IdCheck count as restricted.
-               if (!FireEffect.matches(code, (byte) 3)) {
-                  if (!IdCheck.matches(code, -2632355)) {
+               if (!FireEffect.isValidLevel(code, (byte) 3)) {
+                  if (!IntRanges.isRangeSeven(code)) {
                      restricted = false;
                   } else {
                      if (check == -1595184503) {
@@ -2635,7 +2635,7 @@ public class StatusBlock extends CacheUtil3 implements Animation {
                // A restricted code, or one in the IdRangeCheck set, also needs actionAllowed.
                boolean needsAction;
                if (!restricted) {
-                  if (!IdRangeCheck.matches(code, 1368540834)) {
+                  if (!IntRanges.isKindA(code)) {
                      needsAction = false;
                   } else {
                      if (check == -1595184503) {
@@ -2666,7 +2666,7 @@ public class StatusBlock extends CacheUtil3 implements Animation {
 
          // From here on, each code family must also pass its modifier rule, which takes hasLevel,
          // isFirst and isSelf into account. These checks run even when there is no widget.
-         if (FireEffect.matches(code, (byte) 3) && !InputModifiers.allowsFireEffect(modifiers, hasLevel, isFirst, isSelf, -1149070894)) {
+         if (FireEffect.isValidLevel(code, (byte) 3) && !InputModifiers.matchesBitsCStaticAlt(modifiers, hasLevel, isFirst, isSelf, -1149070894)) {
             if (check == -1595184503) {
                throw new IllegalStateException();
             }
@@ -2674,7 +2674,7 @@ public class StatusBlock extends CacheUtil3 implements Animation {
             return false;
          }
 
-         if (LevelType.matches(code, 927378951) && !InputModifiers.allowsLevelType(modifiers, hasLevel, isFirst, isSelf, (byte) -20)) {
+         if (LevelType.isSupportedCode(code, 927378951) && !InputModifiers.matchesBitsCStatic(modifiers, hasLevel, isFirst, isSelf, (byte) -20)) {
             if (check == -1595184503) {
                throw new IllegalStateException();
             }
@@ -2682,12 +2682,12 @@ public class StatusBlock extends CacheUtil3 implements Animation {
             return false;
          }
 
-         if (IdCheck.matches(code, -1667721825)) {
+         if (IntRanges.isRangeSeven(code)) {
             if (check == -1595184503) {
                throw new IllegalStateException();
             }
 
-            if (!modifiers.allowsIdCheck(hasLevel, isFirst, isSelf, -2105801509)) {
+            if (!modifiers.matchesBitsE(hasLevel, isFirst, isSelf, -2105801509)) {
                if (check == -1595184503) {
                   throw new IllegalStateException();
                }
@@ -2696,12 +2696,12 @@ public class StatusBlock extends CacheUtil3 implements Animation {
             }
          }
 
-         if (QueueDrainTask.matches(code, (byte) 0)) {
+         if (QueueDrainTask.isBlockedType(code, (byte) 0)) {
             if (check == -1595184503) {
                throw new IllegalStateException();
             }
 
-            if (!modifiers.allowsQueueDrain(hasLevel, isFirst, isSelf, (byte) -101)) {
+            if (!modifiers.matchesBitsF(hasLevel, isFirst, isSelf, (byte) -101)) {
                if (check == -1595184503) {
                   throw new IllegalStateException();
                }
@@ -2711,7 +2711,7 @@ public class StatusBlock extends CacheUtil3 implements Animation {
          }
 
          // Codes 1002, 1003 and 1004 each have their own modifier rule.
-         if (1002 == code && !modifiers.allowsCode1002(hasLevel, isFirst, isSelf, 1915804918)) {
+         if (1002 == code && !modifiers.matchesBitsC(hasLevel, isFirst, isSelf, 1915804918)) {
             if (check == -1595184503) {
                throw new IllegalStateException();
             }
@@ -2724,7 +2724,7 @@ public class StatusBlock extends CacheUtil3 implements Animation {
                throw new IllegalStateException();
             }
 
-            if (!modifiers.allowsCode1004(hasLevel, isFirst, isSelf, 660909684)) {
+            if (!modifiers.matchesBitsDAlt(hasLevel, isFirst, isSelf, 660909684)) {
                if (check == -1595184503) {
                   throw new IllegalStateException();
                }
@@ -2738,7 +2738,7 @@ public class StatusBlock extends CacheUtil3 implements Animation {
                throw new IllegalStateException();
             }
 
-            if (!InputModifiers.allowsCode1003(modifiers, hasLevel, isFirst, isSelf, (byte) 125)) {
+            if (!InputModifiers.matchesBitsDStatic(modifiers, hasLevel, isFirst, isSelf, (byte) 125)) {
                if (check == -1595184503) {
                   throw new IllegalStateException();
                }
@@ -3429,7 +3429,7 @@ public class StatusBlock extends CacheUtil3 implements Animation {
             return model.copyForSpot(true);
          } else {
             Drawable result = model.copyForSequence(!currentGroup.entries[currentFrame].hasRareType);
-            result.interpolateFrames(PacketType2.EMPTY, currentGroup, currentFrame, nextGroup, nextFrame, progress, this.frameDurations[current]);
+            result.interpolateFrames(ByteCodeBuffer.EMPTY, currentGroup, currentFrame, nextGroup, nextFrame, progress, this.frameDurations[current]);
             return result;
          }
       }
@@ -3446,7 +3446,7 @@ public class StatusBlock extends CacheUtil3 implements Animation {
             if (null == pEntityA) {
                return model.copyForSpot(true);
             } else {
-               Drawable pCopy = model.copyForAlternate(!pEntityA.isFrameFlagged(pFrame, -2137692199));
+               Drawable pCopy = model.copyForSpot(!pEntityA.isFrameFlagged(pFrame, -2137692199));
                pCopy.applySequenceFrame(pEntityA, pFrame);
                return pCopy;
             }
@@ -3850,8 +3850,8 @@ public class StatusBlock extends CacheUtil3 implements Animation {
    /**
     * Runs the stream through ScriptStack and returns its result.
     */
-   public static int executeScript(PacketStream stream, int value, LayoutListener listener) {
-      return ScriptStack.execute(stream, value, listener, -1468979848);
+   public static int executeScript(Protocol stream, int value, LayoutListener listener) {
+      return TextLayoutUtil.advanceAndRead(stream, value, listener);
    }
 
    int getFrameStateAlt(byte check) {

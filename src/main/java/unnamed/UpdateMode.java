@@ -668,7 +668,7 @@ public class UpdateMode implements LevelProvider {
                         }
                         durationA = buffer.readUshortLeAlt(-2111541525);
                     } else {
-                        durationA = polygon.config.defaultDurationA * -1964444749;
+                        durationA = polygon.config.turnLeftSequence * -1964444749;
                     }
                     polygon.turnLeftSequence = durationA * 4227863;
                     int durationB;
@@ -678,7 +678,7 @@ public class UpdateMode implements LevelProvider {
                         }
                         durationB = buffer.readUshortLe(431102802);
                     } else {
-                        durationB = 230293623 * polygon.config.defaultDurationB;
+                        durationB = 230293623 * polygon.config.turnRightSequence;
                     }
                     polygon.turnRightSequence = durationB * -252446261;
                     int durationC;
@@ -688,10 +688,10 @@ public class UpdateMode implements LevelProvider {
                         }
                         durationC = buffer.readUshortLeAlt(-2084988088);
                     } else {
-                        durationC = polygon.config.defaultDurationC * 45409267;
+                        durationC = polygon.config.walkSequence * 45409267;
                     }
                     polygon.walkSequence = durationC * 2102159401;
-                    int speedA = 0 != (overrideFlags & 0x8) ? buffer.readUshortLeAlt(-2141210348) : polygon.config.defaultSpeedA * 1239477021;
+                    int speedA = 0 != (overrideFlags & 0x8) ? buffer.readUshortLeAlt(-2141210348) : polygon.config.walkBackSequence * 1239477021;
                     polygon.walkBackSequence = speedA * 1703988809;
                     int priority;
                     if ((overrideFlags & 0x10) != 0) {
@@ -701,10 +701,10 @@ public class UpdateMode implements LevelProvider {
                         }
                         priority = buffer.readUshortLeAlt(-2136779052);
                     } else {
-                        priority = 157725601 * polygon.config.defaultPriority;
+                        priority = 157725601 * polygon.config.walkLeftSequence;
                     }
                     polygon.walkLeftSequence = priority * 1528975321;
-                    int speedB = 0 != (overrideFlags & 0x20) ? buffer.readUshortOffsetSigned((byte) 41) : polygon.config.defaultSpeedB * -1739291957;
+                    int speedB = 0 != (overrideFlags & 0x20) ? buffer.readUshortOffsetSigned((byte) 41) : polygon.config.walkRightSequence * -1739291957;
                     polygon.walkRightSequence = speedB * 1322914863;
                     int speedC;
                     if ((overrideFlags & 0x40) != 0) {
@@ -713,7 +713,7 @@ public class UpdateMode implements LevelProvider {
                         }
                         speedC = buffer.readUshortLe(431102802);
                     } else {
-                        speedC = polygon.config.defaultSpeedC * -1948313099;
+                        speedC = polygon.config.runSequence * -1948313099;
                     }
                     polygon.runSequence = speedC * -394869829;
                     int speedD;
@@ -723,7 +723,7 @@ public class UpdateMode implements LevelProvider {
                         }
                         speedD = buffer.readUshortLe(431102802);
                     } else {
-                        speedD = polygon.config.defaultSpeedD * 1534909619;
+                        speedD = polygon.config.runBackSequence * 1534909619;
                     }
                     polygon.runBackSequence = speedD * 2071430633;
                     int speedE;
@@ -733,7 +733,7 @@ public class UpdateMode implements LevelProvider {
                         }
                         speedE = buffer.readShortOffsetUnsigned(-2140952290);
                     } else {
-                        speedE = -1820101153 * polygon.config.defaultSpeedE;
+                        speedE = -1820101153 * polygon.config.runLeftSequence;
                     }
                     polygon.runLeftSequence = speedE * -2117800521;
                     int speedF;
@@ -744,7 +744,7 @@ public class UpdateMode implements LevelProvider {
                         }
                         speedF = buffer.readUshortOffsetSigned((byte) 30);
                     } else {
-                        speedF = 231823787 * polygon.config.defaultSpeedF;
+                        speedF = 231823787 * polygon.config.runRightSequence;
                     }
                     polygon.runRightSequence = speedF * -888938361;
                     int speedG;
@@ -754,7 +754,7 @@ public class UpdateMode implements LevelProvider {
                         }
                         speedG = buffer.readUshortLe(431102802);
                     } else {
-                        speedG = -108918505 * polygon.config.defaultSpeedG;
+                        speedG = -108918505 * polygon.config.crawlSequence;
                     }
                     polygon.crawlSequence = speedG * 608600569;
                     int speedH;
@@ -764,7 +764,7 @@ public class UpdateMode implements LevelProvider {
                         }
                         speedH = buffer.readUshortLeAlt(-2105752881);
                     } else {
-                        speedH = polygon.config.defaultSpeedH * 89223847;
+                        speedH = polygon.config.crawlBackSequence * 89223847;
                     }
                     polygon.crawlBackSequence = speedH * 1885298899;
                     int speedI;
@@ -774,7 +774,7 @@ public class UpdateMode implements LevelProvider {
                         }
                         speedI = buffer.readUshortOffsetSigned((byte) -70);
                     } else {
-                        speedI = 1743932647 * polygon.config.defaultSpeedI;
+                        speedI = 1743932647 * polygon.config.crawlLeftSequence;
                     }
                     polygon.crawlLeftSequence = speedI * -768879567;
                     int speedJ;
@@ -784,7 +784,7 @@ public class UpdateMode implements LevelProvider {
                         }
                         speedJ = buffer.readUshortOffsetSigned((byte) 21);
                     } else {
-                        speedJ = polygon.config.defaultSpeedJ * 1946924371;
+                        speedJ = polygon.config.crawlRightSequence * 1946924371;
                     }
                     polygon.crawlRightSequence = speedJ * -1056670299;
                     int speedK;
@@ -795,7 +795,7 @@ public class UpdateMode implements LevelProvider {
                         }
                         speedK = buffer.readUshortLe(431102802);
                     } else {
-                        speedK = polygon.config.defaultSpeedK * 29191145;
+                        speedK = polygon.config.standSequence * 29191145;
                     }
                     polygon.idleSequence = speedK * -501134565;
                 }

@@ -41,7 +41,7 @@ public final class client extends GameShell implements net.runelite.api.Client {
 	static int cameraHeightOffset;
 	static int cameraMode;
 	static int cameraPitch;
-	static CameraState cameraState;
+	static LayerIds cameraState = new LayerIds();
 	static int cameraTargetHeight;
 	static int cameraTargetX;
 	static int cameraTargetY;

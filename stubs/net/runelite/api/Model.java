@@ -38,4 +38,6 @@ public interface Model extends Mesh
 	void calculateBoundsCylinder();
 	void calculateExtreme(int orientation);
 	Model getUnskewedModel();
+	void drawFrustum(int zero, int xRotate, int yRotate, int zRotate, int xCamera, int yCamera, int zCamera);
+	void drawOrtho(int zero, int xRotate, int yRotate, int zRotate, int xCamera, int yCamera, int zCamera, int zoom);
 }
