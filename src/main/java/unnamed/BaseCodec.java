@@ -72,6 +72,14 @@ public class BaseCodec implements Node {
         remove();
     }
 
+    /**
+     * Unlinks the node, as unlink. Subclasses kept in a second list (CacheUtil3) take it out of
+     * that one instead.
+     */
+    public void detach() {
+        unlink();
+    }
+
     public void notifyUnlink() {
         onUnlink();
     }

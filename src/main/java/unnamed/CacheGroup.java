@@ -162,6 +162,10 @@ public class CacheGroup extends CacheUtil3 {
 		return null;
 	}
 
+	Drawable getModel(int shape, int rotation, int[][] heights, int centerX, int height, int centerY) {
+		return this.getModel(shape, rotation, heights, centerX, height, centerY, 0);
+	}
+
 	/**
 	 * The animated model for one shape, rotation and sequence frame; none without model ids.
 	 */

@@ -265,12 +265,12 @@ public class ConstantSet {
 				}
 				// An id with no matching attack option falls back to DEFAULT, so the field is
 				// never left null.
-				client.playerAttackOption = (AttackOption)ResourceCache.findById(AttackOptions.all(-1064347066), value, -797788449);
+				client.playerAttackOption = (OptionType)ResourceCache.findById(ChatPacketBuilder.getOptionTypes(-1064347066), value, -797788449);
 				if(null == client.playerAttackOption) {
 					if (check <= 60) {
 						throw new IllegalStateException();
 					}
-					client.playerAttackOption = AttackOption.DEFAULT;
+					client.playerAttackOption = OptionType.modeZero;
 				}
 			}
 
@@ -294,12 +294,12 @@ public class ConstantSet {
 				if (check <= 60) {
 					throw new IllegalStateException();
 				}
-				client.npcAttackOption = (AttackOption)ResourceCache.findById(AttackOptions.all(-1403429489), value, 969337330);
+				client.npcAttackOption = (OptionType)ResourceCache.findById(ChatPacketBuilder.getOptionTypes(-1403429489), value, 969337330);
 				if(null == client.npcAttackOption) {
 					if (check <= 60) {
 						throw new IllegalStateException();
 					}
-					client.npcAttackOption = AttackOption.DEFAULT;
+					client.npcAttackOption = OptionType.modeZero;
 				}
 			}
 

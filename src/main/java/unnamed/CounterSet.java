@@ -26,7 +26,7 @@ public class CounterSet {
 	 */
 	static Vector32 acquireBuffer(int flag) {
 		try {
-			PathingContext pathingContext = client.contextCache.lookup(client.selectedIndex * 919109735,
+			PathingContext pathingContext = client.contextCache.find(client.selectedIndex * 919109735,
 					2058880111);
 			ClientState state = (ClientState) pathingContext.findClock(client.localPlayerIndex * 609536135, 594593903);
 			if (null != state) {

@@ -543,7 +543,7 @@ public class Easing implements LevelProvider {
 
     public static void render(MenuEntryStore store, int index) {
         if (store == null) {
-            store.checkEntry(index);
+            store.refresh(index);
         }
 
         // A negative index returns without dispatching. A non-negative index must lie within all
@@ -553,7 +553,7 @@ public class Easing implements LevelProvider {
         }
 
         // All eight argument arrays are read at one index, so they must be kept the same length.
-        HeapPriorityQueue.dispatchMenuClick(store.firstArguments[index], store.secondArguments[index], store.thirdArguments[index], store.fourthArguments[index], store.fifthArguments[index], store.sixthArguments[index], store.seventhArguments[index], store.eighthArguments[index], MouseHandler.lastPressedX * -1927899105, 1299232211 * MouseHandler.lastPressedY, -1948098697);
+        HeapPriorityQueue.dispatchMenuClick(store.param0s[index], store.param1s[index], store.opcodes[index], store.identifiers[index], store.itemIds[index], store.worldViewIds[index], store.options[index], store.targets[index], MouseHandler.lastPressedX * -1927899105, 1299232211 * MouseHandler.lastPressedY, -1948098697);
     }
 
     /**

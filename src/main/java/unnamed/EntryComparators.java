@@ -14,4 +14,10 @@ public class EntryComparators {
 	static final Comparator byWorld = new ItemPriceComparator();
 
 	static final Comparator byTime = SortedRecordList.defaultComparator;
+
+	/**
+	 * By world, with the current world first while pinFirst is set (the script sets it before each
+	 * sort).
+	 */
+	static final ItemComparator byWorldCurrentFirst = new ItemComparator();
 }

@@ -640,11 +640,11 @@ public class HeapPriorityQueue extends AbstractQueue {
             client.menu.identifiers[slot] = identifier;
             client.menu.options[slot] = option;
             client.menu.targets[slot] = target;
-            client.menu.params0[slot] = actionParam0;
-            client.menu.params1[slot] = actionParam1;
+            client.menu.param0s[slot] = actionParam0;
+            client.menu.param1s[slot] = actionParam1;
             client.menu.itemIds[slot] = itemId;
             client.menu.worldViewIds[slot] = worldViewId;
-            client.menu.entryFlags[slot] = false;
+            client.menu.forceLeftClick[slot] = false;
             client.menu.entryData[slot] = null;
             entry = client.menu.entries[slot];
             // Entry objects are reused per slot and created only the first time a slot is used.

@@ -143,7 +143,7 @@ public class InterfaceHandler implements ComponentSource {
    InterfaceHandler() {
    }
 
-   static void dispatchMenuAction(PolygonIndex menu, int mouseX, int mouseY, int entryId, int itemId, int containerId, int containerIndex, byte checkValue) {
+   static void dispatchMenuAction(NodeHashTable2 menu, int mouseX, int mouseY, int entryId, int itemId, int containerId, int containerIndex, byte checkValue) {
       try {
          // The item argument packs two values: the low 16 bits select the polygon and the high
          // bits are the entry value written into the message. For example, 0x00030005 gives
@@ -155,7 +155,7 @@ public class InterfaceHandler implements ComponentSource {
             }
 
             int itemId2 = itemId & '\uffff';
-            Polygon item = (Polygon)menu.getPolygon(itemId2);
+            Polygon item = (Polygon)menu.get(itemId2);
             // Nothing is recorded or sent when the polygon lookup misses, so the action fields
             // keep their previous values.
             if(null != item) {
@@ -183,7 +183,7 @@ public class InterfaceHandler implements ComponentSource {
             }
 
             int itemId3 = itemId & '\uffff';
-            Polygon item2 = (Polygon)menu.getPolygon(itemId3);
+            Polygon item2 = (Polygon)menu.get(itemId3);
             if(null != item2) {
                if(checkValue != -1) {
                   throw new IllegalStateException();
@@ -210,7 +210,7 @@ public class InterfaceHandler implements ComponentSource {
             }
 
             int itemId4 = itemId & '\uffff';
-            Polygon item3 = (Polygon)menu.getPolygon(itemId4);
+            Polygon item3 = (Polygon)menu.get(itemId4);
             if(null != item3) {
                if(checkValue != -1) {
                   throw new IllegalStateException();
@@ -237,7 +237,7 @@ public class InterfaceHandler implements ComponentSource {
             }
 
             int itemId5 = itemId & '\uffff';
-            Polygon item4 = (Polygon)menu.getPolygon(itemId5);
+            Polygon item4 = (Polygon)menu.get(itemId5);
             if(null != item4) {
                client.lastClickX = -1455505917 * containerId;
                client.lastClickY = containerIndex * 215935915;
@@ -260,7 +260,7 @@ public class InterfaceHandler implements ComponentSource {
             }
 
             int itemId6 = itemId & '\uffff';
-            Polygon item5 = (Polygon)menu.getPolygon(itemId6);
+            Polygon item5 = (Polygon)menu.get(itemId6);
             if(null != item5) {
                if(checkValue != -1) {
                   return;

@@ -637,7 +637,7 @@ public final class MapLoader {
         }
         CacheEntry result = found;
 
-        return result != null ? result.getValue((byte) -7) : 49392011 * actor.fallback;
+        return result != null ? result.getValue((byte) -7) : 49392011 * actor.flags;
     }
 
     static final void decodeTileGroupB(PathingContext ctx, Buffer buffer, int plane, int x, int y, int a, int b, int c) {

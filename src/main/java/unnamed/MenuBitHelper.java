@@ -1127,12 +1127,12 @@ public class MenuBitHelper {
     }
 
     /**
-     * Forwards to RegionMap.checkLink with null and true. Failures come back wrapped with this
+     * Forwards to MapData.checkLink with null and true. Failures come back wrapped with this
      * method's tag.
      */
     static void submitRequest(CountSource source, byte check) {
         try {
-            RegionMap.checkLink(source, null, true, -1113369271);
+            MapData.checkLink(source, null, true, -1113369271);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "jl.ag(" + ')');
         }

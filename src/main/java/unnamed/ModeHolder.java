@@ -9,7 +9,7 @@ import java.util.Iterator;
  */
 public class ModeHolder {
 
-    static AtlasData mapAtlas = null;
+    static RenderContext mapAtlas = null;
 
     static int viewMode = 0;
 

@@ -158,7 +158,7 @@ public class NpcDefinition extends CacheUtil3 implements NPCComposition, ParamsH
 		if (npcDefinition.varpIndex * 922881627 != -1) {
 			index = ModelData3.lookupBits(922881627 * npcDefinition.varpIndex, -196339088);
 		} else if (-1 != -838325139 * npcDefinition.varbitIndex) {
-			index = PackedFlags.values[npcDefinition.varbitIndex * -838325139];
+			index = MenuBitHelper.packedBitsB[npcDefinition.varbitIndex * -838325139];
 		}
 
 		int transformedId;
@@ -200,7 +200,7 @@ public class NpcDefinition extends CacheUtil3 implements NPCComposition, ParamsH
 	 * be 281099917; with that value each branch throws IllegalStateException, which is rethrown
 	 * wrapped by ErrorReporter.
 	 */
-	public final Drawable getModel(NodeList2 primary, int primaryFrame, NodeList2 secondary, int secondaryFrame, AnimationRequest request, int guard) {
+	public final Drawable getModel(StatusBlock primary, int primaryFrame, StatusBlock secondary, int secondaryFrame, AnimationRequest request, int guard) {
 		try {
 			// A switching definition returns its current variant's model. If there is no variant,
 			// the result is null.
@@ -262,7 +262,7 @@ public class NpcDefinition extends CacheUtil3 implements NPCComposition, ParamsH
 						if (guard == 281099917) {
 							throw new IllegalStateException();
 						}
-						animated = NodeList2.buildBlended(primary, cached, primaryFrame, secondary, secondaryFrame, -1963323608);
+						animated = StatusBlock.blendFrames(primary, cached, primaryFrame, secondary, secondaryFrame);
 						break select;
 					}
 				}
@@ -270,12 +270,12 @@ public class NpcDefinition extends CacheUtil3 implements NPCComposition, ParamsH
 					if (guard == 281099917) {
 						throw new IllegalStateException();
 					}
-					animated = NodeList2.buildSingle(primary, cached, primaryFrame, 1933623826);
+					animated = StatusBlock.drawFrame(primary, cached, primaryFrame);
 				} else if (secondary != null) {
 					if (guard == 281099917) {
 						throw new IllegalStateException();
 					}
-					animated = NodeList2.buildSingle(secondary, cached, secondaryFrame, 1933623826);
+					animated = StatusBlock.drawFrame(secondary, cached, secondaryFrame);
 				} else {
 					animated = cached.copyWithScratch(true);
 				}
@@ -514,7 +514,7 @@ public class NpcDefinition extends CacheUtil3 implements NPCComposition, ParamsH
 				if (guard >= 0) {
 					throw new IllegalStateException();
 				}
-				index = PackedFlags.values[-838325139 * this.varbitIndex];
+				index = MenuBitHelper.packedBitsB[-838325139 * this.varbitIndex];
 			}
 			if (index >= 0) {
 				if (guard >= 0) {
@@ -599,7 +599,7 @@ public class NpcDefinition extends CacheUtil3 implements NPCComposition, ParamsH
 		this.footprintOffset = 302748316;
 		this.renderable = true;
 		// ops starts empty; opcodes 30 to 34 and 251 to 253 fill it.
-		this.renderPriority = MathUtil2.units;
+		this.renderPriority = MathUtil2.DEFAULT_INSTANCE;
 		this.ops = new Owner();
 	}
 
@@ -615,7 +615,7 @@ public class NpcDefinition extends CacheUtil3 implements NPCComposition, ParamsH
 	 * Same pipeline as getModel without the guard checks. A switching definition hands off to its
 	 * variant's getModel.
 	 */
-	public final Drawable getAnimatedModel(NodeList2 primary, int primaryFrame, NodeList2 secondary, int secondaryFrame, AnimationRequest request) {
+	public final Drawable getAnimatedModel(StatusBlock primary, int primaryFrame, StatusBlock secondary, int secondaryFrame, AnimationRequest request) {
 		if (this.configs != null) {
 			NpcDefinition transformed = this.getTransformed(1798571806);
 			if (null == transformed) {
@@ -638,11 +638,11 @@ public class NpcDefinition extends CacheUtil3 implements NPCComposition, ParamsH
 		}
 		Drawable animated;
 		if (null != primary && secondary != null) {
-			animated = NodeList2.buildBlended(primary, cached, primaryFrame, secondary, secondaryFrame, -1911045063);
+			animated = StatusBlock.blendFrames(primary, cached, primaryFrame, secondary, secondaryFrame);
 		} else if (primary != null) {
-			animated = NodeList2.buildSingle(primary, cached, primaryFrame, 1933623826);
+			animated = StatusBlock.drawFrame(primary, cached, primaryFrame);
 		} else if (secondary != null) {
-			animated = NodeList2.buildSingle(secondary, cached, secondaryFrame, 1933623826);
+			animated = StatusBlock.drawFrame(secondary, cached, secondaryFrame);
 		} else {
 			animated = cached.copyWithScratch(true);
 		}
@@ -660,7 +660,7 @@ public class NpcDefinition extends CacheUtil3 implements NPCComposition, ParamsH
 		if (this.varpIndex * 922881627 != -1) {
 			index = ModelData3.lookupBits(922881627 * this.varpIndex, -1347342005);
 		} else if (-1 != -838325139 * this.varbitIndex) {
-			index = PackedFlags.values[this.varbitIndex * -838325139];
+			index = MenuBitHelper.packedBitsB[this.varbitIndex * -838325139];
 		}
 		int transformedId;
 		if (index >= 0 && index < this.configs.length - 1) {
@@ -1071,7 +1071,7 @@ public class NpcDefinition extends CacheUtil3 implements NPCComposition, ParamsH
 				int count = Buffer.readOpcode(buffer, 1458974663);
 				this.models = new int[count];
 				for (int i = 0; i < count; i++) {
-					this.models[i] = buffer.readTypedValueAlt(WorkItem.current.mode, (byte) 121);
+					this.models[i] = buffer.readTypedValueAlt(StatHolder.INSTANCE.source, (byte) 121);
 				}
 				break;
 			}
@@ -1079,7 +1079,7 @@ public class NpcDefinition extends CacheUtil3 implements NPCComposition, ParamsH
 				int count = Buffer.readOpcode(buffer, 1458974663);
 				this.chatheadModels = new int[count];
 				for (int i = 0; i < count; i++) {
-					this.chatheadModels[i] = buffer.readTypedValueAlt(WorkItem.current.mode, (byte) 126);
+					this.chatheadModels[i] = buffer.readTypedValueAlt(StatHolder.INSTANCE.source, (byte) 126);
 				}
 				break;
 			}
@@ -1179,7 +1179,7 @@ public class NpcDefinition extends CacheUtil3 implements NPCComposition, ParamsH
 				this.rotationEnabled = false;
 				break;
 			case 111:
-				this.renderPriority = MathUtil2.alternate;
+				this.renderPriority = MathUtil2.ALT_INSTANCE;
 				break;
 			case 114:
 				this.runSequence = buffer.readUshortLe(431102802) * 1328548445;
@@ -1312,7 +1312,7 @@ public class NpcDefinition extends CacheUtil3 implements NPCComposition, ParamsH
 				int count = Buffer.readOpcode(buffer, 1458974663);
 				this.models = new int[count];
 				for (int i = 0; i < count; i++) {
-					this.models[i] = buffer.readTypedValueAlt(WorkItem.current.mode, (byte) 80);
+					this.models[i] = buffer.readTypedValueAlt(StatHolder.INSTANCE.source, (byte) 80);
 				}
 				break;
 			}
@@ -1320,7 +1320,7 @@ public class NpcDefinition extends CacheUtil3 implements NPCComposition, ParamsH
 				int count = Buffer.readOpcode(buffer, 1458974663);
 				this.chatheadModels = new int[count];
 				for (int i = 0; i < count; i++) {
-					this.chatheadModels[i] = buffer.readTypedValueAlt(WorkItem.current.mode, (byte) 28);
+					this.chatheadModels[i] = buffer.readTypedValueAlt(StatHolder.INSTANCE.source, (byte) 28);
 				}
 				break;
 			}
@@ -1420,7 +1420,7 @@ public class NpcDefinition extends CacheUtil3 implements NPCComposition, ParamsH
 				this.rotationEnabled = false;
 				break;
 			case 111:
-				this.renderPriority = MathUtil2.alternate;
+				this.renderPriority = MathUtil2.ALT_INSTANCE;
 				break;
 			case 114:
 				this.runSequence = buffer.readUshortLe(431102802) * 1328548445;
@@ -1472,7 +1472,7 @@ public class NpcDefinition extends CacheUtil3 implements NPCComposition, ParamsH
 		}
 	}
 
-	public final Drawable getModelAlt(NodeList2 primary, int primaryFrame, NodeList2 secondary, int secondaryFrame, AnimationRequest request) {
+	public final Drawable getModelAlt(StatusBlock primary, int primaryFrame, StatusBlock secondary, int secondaryFrame, AnimationRequest request) {
 		if (this.configs != null) {
 			NpcDefinition transformed = this.getTransformed(1798571806);
 			if (null == transformed) {
@@ -1495,11 +1495,11 @@ public class NpcDefinition extends CacheUtil3 implements NPCComposition, ParamsH
 		}
 		Drawable animated;
 		if (null != primary && secondary != null) {
-			animated = NodeList2.buildBlended(primary, cached, primaryFrame, secondary, secondaryFrame, -1910408378);
+			animated = StatusBlock.blendFrames(primary, cached, primaryFrame, secondary, secondaryFrame);
 		} else if (primary != null) {
-			animated = NodeList2.buildSingle(primary, cached, primaryFrame, 1933623826);
+			animated = StatusBlock.drawFrame(primary, cached, primaryFrame);
 		} else if (secondary != null) {
-			animated = NodeList2.buildSingle(secondary, cached, secondaryFrame, 1933623826);
+			animated = StatusBlock.drawFrame(secondary, cached, secondaryFrame);
 		} else {
 			animated = cached.copyWithScratch(true);
 		}
@@ -1658,7 +1658,7 @@ public class NpcDefinition extends CacheUtil3 implements NPCComposition, ParamsH
 				if (guard != 1798571806) {
 					throw new IllegalStateException();
 				}
-				index = PackedFlags.values[this.varbitIndex * -838325139];
+				index = MenuBitHelper.packedBitsB[this.varbitIndex * -838325139];
 			}
 			int transformedId;
 			// Worked example: with count 2 and fallback 7, configs is [10, -1, 12, 7]. Index 0
@@ -1817,7 +1817,7 @@ public class NpcDefinition extends CacheUtil3 implements NPCComposition, ParamsH
 						if (guard == 1434698721) {
 							throw new IllegalStateException();
 						}
-						this.models[i] = buffer.readTypedValueAlt(WorkItem.current.mode, (byte) 124);
+						this.models[i] = buffer.readTypedValueAlt(StatHolder.INSTANCE.source, (byte) 124);
 					}
 					break;
 				}
@@ -1828,7 +1828,7 @@ public class NpcDefinition extends CacheUtil3 implements NPCComposition, ParamsH
 						if (guard == 1434698721) {
 							throw new IllegalStateException();
 						}
-						this.chatheadModels[i] = buffer.readTypedValueAlt(WorkItem.current.mode, (byte) 56);
+						this.chatheadModels[i] = buffer.readTypedValueAlt(StatHolder.INSTANCE.source, (byte) 56);
 					}
 					break;
 				}
@@ -1965,7 +1965,7 @@ public class NpcDefinition extends CacheUtil3 implements NPCComposition, ParamsH
 					this.rotationEnabled = false;
 					break;
 				case 111:
-					this.renderPriority = MathUtil2.alternate;
+					this.renderPriority = MathUtil2.ALT_INSTANCE;
 					break;
 				case 114:
 					this.runSequence = buffer.readUshortLe(431102802) * 1328548445;
@@ -2093,7 +2093,7 @@ public class NpcDefinition extends CacheUtil3 implements NPCComposition, ParamsH
 			if (-1 != this.varpIndex * 922881627) {
 				index = ModelData3.lookupBits(this.varpIndex * 922881627, -415435981);
 			} else if (-1 != -838325139 * this.varbitIndex) {
-				index = PackedFlags.values[-838325139 * this.varbitIndex];
+				index = MenuBitHelper.packedBitsB[-838325139 * this.varbitIndex];
 			}
 
 			return index >= 0 && index < this.configs.length ? -1 != this.configs[index] : this.configs[this.configs.length - 1] != -1;
@@ -2367,7 +2367,7 @@ public class NpcDefinition extends CacheUtil3 implements NPCComposition, ParamsH
 				int count = Buffer.readOpcode(buffer, 1458974663);
 				definition.models = new int[count];
 				for (int i = 0; i < count; i++) {
-					definition.models[i] = buffer.readTypedValueAlt(WorkItem.current.mode, (byte) 23);
+					definition.models[i] = buffer.readTypedValueAlt(StatHolder.INSTANCE.source, (byte) 23);
 				}
 				break;
 			}
@@ -2375,7 +2375,7 @@ public class NpcDefinition extends CacheUtil3 implements NPCComposition, ParamsH
 				int count = Buffer.readOpcode(buffer, 1458974663);
 				definition.chatheadModels = new int[count];
 				for (int i = 0; i < count; i++) {
-					definition.chatheadModels[i] = buffer.readTypedValueAlt(WorkItem.current.mode, (byte) 36);
+					definition.chatheadModels[i] = buffer.readTypedValueAlt(StatHolder.INSTANCE.source, (byte) 36);
 				}
 				break;
 			}
@@ -2475,7 +2475,7 @@ public class NpcDefinition extends CacheUtil3 implements NPCComposition, ParamsH
 				definition.rotationEnabled = false;
 				break;
 			case 111:
-				definition.renderPriority = MathUtil2.alternate;
+				definition.renderPriority = MathUtil2.ALT_INSTANCE;
 				break;
 			case 114:
 				definition.runSequence = buffer.readUshortLe(431102802) * 1328548445;
@@ -2553,14 +2553,14 @@ public class NpcDefinition extends CacheUtil3 implements NPCComposition, ParamsH
 			if (-1 != varpIndex * -292735403) {
 				index = ModelData3.lookupBits(varpIndex * -926227377, -914272737);
 			} else if (-1 != -1663570579 * varbitIndex) {
-				index = PackedFlags.values[-838325139 * varbitIndex];
+				index = MenuBitHelper.packedBitsB[-838325139 * varbitIndex];
 			}
 
 			return index >= 0 && index < configs.length ? -1 != configs[index] : configs[configs.length - 1] != -1;
 		}
 	}
 
-	public static void decodeWith(ValueCodec codec, SampleBuffer sampleBuffer, Buffer buffer) {
+	public static void decodeWith(ValueCodec codec, CountSource sampleBuffer, Buffer buffer) {
 		if (codec == null) {
 			codec.readFrom(buffer);
 		}
@@ -2922,10 +2922,10 @@ public class NpcDefinition extends CacheUtil3 implements NPCComposition, ParamsH
 					if (guard <= 1) {
 						throw new IllegalStateException();
 					}
-					// visible is written to client.focusedWidget before that widget is passed to
+					// visible is written to the world comparator before it is passed to
 					// sortEntries.
-					client.focusedWidget.visible = visible;
-					EventsHolder.lookupTable.sortEntriesChecked(client.focusedWidget, ascending, 1391713139);
+					EntryComparators.byWorldCurrentFirst.pinFirst = visible;
+					EventsHolder.lookupTable.sortEntriesChecked(EntryComparators.byWorldCurrentFirst, ascending, 1391713139);
 				}
 				return 1;
 			}

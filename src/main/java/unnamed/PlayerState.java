@@ -472,7 +472,7 @@ public class PlayerState {
 			store.clear(code);
 			return;
 		}
-		store.setEntry(null);
+		store.clear(code);
 	}
 
 	static void flushPending(byte mode) {

@@ -1029,7 +1029,7 @@ public class PlayerSyncManager {
 
          if((flags & 512) != 0) {
             // The two unsigned coordinate reads are shifted by the same client.tileOffset term.
-            actor.updateRouteGated(buf.readSignedByte(1528969515), buf.readByte(-1278693485), buf.readByte(-1679667483), buf.readNegatedByte(1701630942), buf.readUshort(431102802) + -41736171 * client.gameCycle, buf.readUbyteAlt((byte)-118) + client.gameCycle * -41736171, buf.readSignedShort(-2142137538), (short) 14411);
+            actor.applyLayout(buf.readSignedByte(1528969515), buf.readByte(-1278693485), buf.readByte(-1679667483), buf.readNegatedByte(1701630942), buf.readUshort(431102802) + -41736171 * client.gameCycle, buf.readUbyteAlt((byte)-118) + client.gameCycle * -41736171, buf.readSignedShort(-2142137538), (short) 14411);
             // Block 512 clears maskPending, so applyPendingMoves will not apply a movement type to
             // this player in this update.
             this.maskPending[index] = false;
@@ -1050,7 +1050,7 @@ public class PlayerSyncManager {
                count = -1;
             }
 
-            actor.setCycle(count, buf.readVarint(1035881405), (byte) 100);
+            actor.updateActors(count, buf.readVarint(1035881405), (byte) 100);
          }
 
          // Block 65536 has the same entry shape as the second list of block 8, but with a byte
@@ -2459,7 +2459,7 @@ public class PlayerSyncManager {
       }
 
       if((flags & 512) != 0) {
-         actor.updateRouteGated(buf.readSignedByte(899243636), buf.readByte(-1655021957), buf.readByte(-1357500468), buf.readNegatedByte(1701630942), buf.readUshort(431102802) + -41736171 * client.gameCycle, buf.readUbyteAlt((byte) 4) + client.gameCycle * -41736171, buf.readSignedShort(-2136493506), (short) 29607);
+         actor.applyLayout(buf.readSignedByte(899243636), buf.readByte(-1655021957), buf.readByte(-1357500468), buf.readNegatedByte(1701630942), buf.readUshort(431102802) + -41736171 * client.gameCycle, buf.readUbyteAlt((byte) 4) + client.gameCycle * -41736171, buf.readSignedShort(-2136493506), (short) 29607);
          this.maskPending[index] = false;
       }
 
@@ -2469,7 +2469,7 @@ public class PlayerSyncManager {
             count = -1;
          }
 
-         actor.setCycle(count, buf.readVarint(-42869184), (byte) 26);
+         actor.updateActors(count, buf.readVarint(-42869184), (byte) 26);
       }
 
       if(0 != (flags & 65536)) {
@@ -2657,7 +2657,7 @@ public class PlayerSyncManager {
       }
 
       if((flags & 0x165b4463) != 0) {
-         actor.updateRouteGated(buf.readSignedByte(1519277642), buf.readByte(-1292975539), buf.readByte(-1560368933), buf.readNegatedByte(1701630942), buf.readUshort(431102802) + -41736171 * client.gameCycle, buf.readUbyteAlt((byte) -28) + client.tileOffset * -426390967, buf.readSignedShort(-2143045909), (short) 28130);
+         actor.applyLayout(buf.readSignedByte(1519277642), buf.readByte(-1292975539), buf.readByte(-1560368933), buf.readNegatedByte(1701630942), buf.readUshort(431102802) + -41736171 * client.gameCycle, buf.readUbyteAlt((byte) -28) + client.tileOffset * -426390967, buf.readSignedShort(-2143045909), (short) 28130);
          this.maskPending[index] = false;
       }
 
@@ -2667,7 +2667,7 @@ public class PlayerSyncManager {
             count = -1;
          }
 
-         actor.setCycle(count, buf.readVarint(47221149), (byte) -32);
+         actor.updateActors(count, buf.readVarint(47221149), (byte) -32);
       }
 
       if(0 != (flags & 0xd8198c63)) {
@@ -2858,7 +2858,7 @@ public class PlayerSyncManager {
       }
 
       if((flags & 512) != 0) {
-         actor.updateRouteGated(buf.readSignedByte(928505938), buf.readByte(-1612350779), buf.readByte(-1686682011), buf.readNegatedByte(1701630942), buf.readUshort(431102802) + -41736171 * client.gameCycle, buf.readUbyteAlt((byte) -115) + client.gameCycle * -41736171, buf.readSignedShort(-2136261711), (short) 32300);
+         actor.applyLayout(buf.readSignedByte(928505938), buf.readByte(-1612350779), buf.readByte(-1686682011), buf.readNegatedByte(1701630942), buf.readUshort(431102802) + -41736171 * client.gameCycle, buf.readUbyteAlt((byte) -115) + client.gameCycle * -41736171, buf.readSignedShort(-2136261711), (short) 32300);
          this.maskPending[index] = false;
       }
 
@@ -2868,7 +2868,7 @@ public class PlayerSyncManager {
             count = -1;
          }
 
-         actor.setCycle(count, buf.readVarint(590225546), (byte) -11);
+         actor.updateActors(count, buf.readVarint(590225546), (byte) -11);
       }
 
       if(0 != (flags & 65536)) {
@@ -3906,7 +3906,7 @@ public class PlayerSyncManager {
                throw new RuntimeException();
             }
 
-            actor.setCycle(x, y, (byte) -14);
+            actor.flushMove(x, y, (byte) -14);
             this.maskPending[index] = false;
             return true;
          } else if(mode == 1) {

@@ -1120,7 +1120,7 @@ public class ResourceGroup extends ArchiveLoader {
                     throw new IllegalStateException();
                 }
                 // Opcode 326 sends the current settings to the session target.
-                MessageData msg = MessageFactory.create(MessageType.DEFAULT_TYPE, client.session.target, (byte) -79);
+                MessageData msg = MessageFactory.create(MessageType.DEFAULT_TYPE, client.session.cipher, (byte) -79);
                 GameSettings.transmit(client.settings, msg.buffer, 1597809978);
                 client.session.send(msg, (byte) -103);
                 return true;

@@ -29,9 +29,9 @@ public class SceneRenderer implements SceneCallbacks {
 
         lp = Globals.scriptHandler;
         int menuIndex = -1121321945 * client.menu.count - 1;
-        if (null != Markers.hoverMarker && Globals.scriptHandler == lp && menuIndex >= 0 && client.menu.types[menuIndex] == 60) {
-            if (client.targetActive * 1468628899 <= 0 || 257384839 * client.compassMarkerDirection != client.menu.params[menuIndex]) {
-                Pathing.moveTo(lp, 128 * client.menu.params[menuIndex], Markers.hoverMarker, -1163207835);
+        if (null != Markers.hoverMarker && Globals.scriptHandler == lp && menuIndex >= 0 && client.menu.opcodes[menuIndex] == 60) {
+            if (client.targetActive * 1468628899 <= 0 || 257384839 * client.compassMarkerDirection != client.menu.param0s[menuIndex]) {
+                Pathing.moveTo(lp, 128 * client.menu.param0s[menuIndex], Markers.hoverMarker, -1163207835);
             }
         }
 
@@ -509,7 +509,7 @@ public class SceneRenderer implements SceneCallbacks {
                             throw new IllegalStateException();
                         }
 
-                        if (client.menu.types[menuIndex] == 60) {
+                        if (client.menu.opcodes[menuIndex] == 60) {
                             if (show >= -1205613639) {
                                 throw new IllegalStateException();
                             }
@@ -519,15 +519,15 @@ public class SceneRenderer implements SceneCallbacks {
                                     throw new IllegalStateException();
                                 }
 
-                                if (257384839 * client.compassMarkerDirection == client.menu.params[menuIndex]) {
+                                if (257384839 * client.compassMarkerDirection == client.menu.param0s[menuIndex]) {
                                     if (show >= -1205613639) {
                                         throw new IllegalStateException();
                                     }
                                 } else {
-                                    Pathing.moveTo(lp, 128 * client.menu.params[menuIndex], Markers.hoverMarker, -1116682968);
+                                    Pathing.moveTo(lp, 128 * client.menu.param0s[menuIndex], Markers.hoverMarker, -1116682968);
                                 }
                             } else {
-                                Pathing.moveTo(lp, 128 * client.menu.params[menuIndex], Markers.hoverMarker, -1116682968);
+                                Pathing.moveTo(lp, 128 * client.menu.param0s[menuIndex], Markers.hoverMarker, -1116682968);
                             }
                         }
                     }
@@ -1236,9 +1236,9 @@ public class SceneRenderer implements SceneCallbacks {
 
         lp = Globals.scriptHandler;
         int menuIndex = -1121321945 * client.menu.count - 1;
-        if (null != Markers.hoverMarker && Globals.scriptHandler == lp && menuIndex >= 0 && client.menu.types[menuIndex] == 60) {
-            if (client.targetActive * 1468628899 <= 0 || 257384839 * client.compassMarkerDirection != client.menu.params[menuIndex]) {
-                Pathing.moveTo(lp, 128 * client.menu.params[menuIndex], Markers.hoverMarker, -797216329);
+        if (null != Markers.hoverMarker && Globals.scriptHandler == lp && menuIndex >= 0 && client.menu.opcodes[menuIndex] == 60) {
+            if (client.targetActive * 1468628899 <= 0 || 257384839 * client.compassMarkerDirection != client.menu.param0s[menuIndex]) {
+                Pathing.moveTo(lp, 128 * client.menu.param0s[menuIndex], Markers.hoverMarker, -797216329);
             }
         }
 

@@ -935,7 +935,7 @@ public class ScriptExecutor {
                                                                 throw new IllegalStateException();
                                                             }
 
-                                                            Integer integer = ModeHolder.mapAtlas.lookup(intOperands[opIndex], (short) -4955);
+                                                            Integer integer = ModeHolder.mapAtlas.getElement(intOperands[opIndex], -4955);
                                                             if(null == integer) {
                                                                 Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = -1;
                                                             } else {

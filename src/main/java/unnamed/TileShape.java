@@ -29,8 +29,8 @@ public class TileShape {
 			client.menu.options[0] = MenuStrings.defaultOption;
 			client.menu.targets[0] = "";
 			client.menu.opcodes[0] = 1006;
-			client.menu.shiftClick[0] = false;
-			client.menu.payloads[0] = null;
+			client.menu.forceLeftClick[0] = false;
+			client.menu.entryData[0] = null;
 			client.menu.count = -1295273065;
 			client.menu.refresh(-1);
 		} catch (RuntimeException e) {

@@ -331,7 +331,7 @@ public class UpdateMode implements LevelProvider {
                     boolean snapSpan = snap;
                     // dx and dy are offsets from the shared base values, so setSpan receives
                     // absolute coordinates.
-                    polygon.setSpan(TickState.cachedTick * 880614783 + dx, -1879677429 * ColorState.colorTableCount + dy, snapSpan, (byte) -53);
+                    polygon.setSpan(ActorManager.localPlayer.pathX[0] + dx, ActorManager.localPlayer.pathY[0] + dy, snapSpan, (byte) -53);
                 } else {
                     if (guard >= 1086968845) {
                         throw new IllegalStateException();

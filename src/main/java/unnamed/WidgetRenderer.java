@@ -1060,7 +1060,7 @@ public class WidgetRenderer {
 
                   Object cachedModel = null;
                   int heightOffset = 0;
-                  Model model;
+                  Drawable model;
                   // The model source is chosen by modelId first, then by kind 5, 7, 8, 9, 6 and 2,
                   // with getDefaultModel for any other kind. Only item models get a height offset
                   // of half the model height, which lowers them to be centred in the widget.
@@ -2298,7 +2298,7 @@ public class WidgetRenderer {
 
                      Object cachedModel = null;
                      int heightOffset = 0;
-                     Model model;
+                     Drawable model;
                      if(-1 != widget.modelId * 1577968354) {
                         model = this.sceneState.getItemModel(widget, (byte)-83);
                         if(model != null) {

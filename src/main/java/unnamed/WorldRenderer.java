@@ -854,8 +854,8 @@ public class WorldRenderer
 							width3 += iconX.width;
 						}
 
-						int hitX = Entity.lookup(tick, 1781293506).offsetX * 1118693317;
-						int hitY = Entity.lookup(tick, 1901891731).offsetY * -998123197;
+						int hitX = OffsetTable.getOffsetAt(tick).x * 1118693317;
+						int hitY = OffsetTable.getOffsetAt(tick).y * -998123197;
 						int baseX = projectedX * 251055571 + hitX;
 						int baseY = hitY + currentY * -1463737071;
 						int elapsed = DrawingEngine.expireCycleOf(splat, 52159340) - plane;
@@ -1451,8 +1451,8 @@ public class WorldRenderer
 							width3 += iconX.width;
 						}
 
-						int hitX = Entity.lookup(tick, 1702589957).offsetX * 1118693317;
-						int hitY = Entity.lookup(tick, 1486045953).offsetY * -998123197;
+						int hitX = OffsetTable.getOffsetAt(tick).x * 1118693317;
+						int hitY = OffsetTable.getOffsetAt(tick).y * -998123197;
 						int baseX = projectedX * 251055571 + hitX;
 						int baseY = hitY + currentY * 1390668654;
 						int elapsed = DrawingEngine.expireCycleOf(splat, -1449121381) - plane;

@@ -332,7 +332,7 @@ public class ZoneLoader extends NameableStore {
     */
    public static int findMinIndex(CountSource source, int check) {
       try {
-         RegionMap.checkLink(source, null, false, -1113369271);
+         MapData.checkLink(source, null, false, -1113369271);
          int start = 0;
          int size = source.getSize(-2098609899);
          int minIndex = -1;

@@ -79,7 +79,6 @@ public final class client extends GameShell implements net.runelite.api.Client {
 	static int compassMarkerDirection;
 	static int compassMarkerTimer;
 	static VisibleSet componentSet = new VisibleSet();
-	static Object contextCache;
 	static NodeHashTable2 contexts;
 	static Counter[] counters = new Counter[8];
 	static int currentMap;
@@ -135,7 +134,8 @@ public final class client extends GameShell implements net.runelite.api.Client {
 	static Node focus = new Node();
 	static int focusId;
 	static int focusIndex;
-	static Object focusedWidget;
+	/** The world-list sort by world that puts the current world first when pinFirst is set (script op 3916). */
+	static ItemComparator focusedWidget = new ItemComparator();
 	static int followHeight;
 	static java.util.HashMap fontsBySpec = new java.util.HashMap();
 	static boolean forceZoomedMinimap;
@@ -222,7 +222,7 @@ public final class client extends GameShell implements net.runelite.api.Client {
 	static int moveYaw;
 	static VisibleSet nearbyList = new VisibleSet();
 	static VisibleSet nearbyPlayers = new VisibleSet();
-	static AttackOption npcAttackOption;
+	static OptionType npcAttackOption;
 	static boolean nrEnabled;
 	static boolean offline;
 	static int opcodeResult;
@@ -248,7 +248,7 @@ public final class client extends GameShell implements net.runelite.api.Client {
 	static int pitchSpeed;
 	static boolean[] playerActionPriority = new boolean[8];
 	static String[] playerActions = new String[8];
-	static AttackOption playerAttackOption;
+	static OptionType playerAttackOption;
 	static int playerFineX;
 	static int playerFineY;
 	static VisibleSet playerIndexList = new VisibleSet();
@@ -313,7 +313,6 @@ public final class client extends GameShell implements net.runelite.api.Client {
 	static int selectedTargetId;
 	static boolean selectionActive;
 	static int sendCounter;
-	static Object session;
 	static String sessionLabel;
 	static boolean sessionStarted;
 	static GameSettings settings;
@@ -386,7 +385,7 @@ public final class client extends GameShell implements net.runelite.api.Client {
 	static int worldTypeMask;
 	static int worldViewCount;
 	static int worldViewId;
-	static WorldViewManager worldViews;
+	static WorldViewManager worldViews = new WorldViewManager();
 	static NodeHashTable2 worlds;
 	static boolean writeFailed;
 	static int yawSpeed;
@@ -399,6 +398,9 @@ public final class client extends GameShell implements net.runelite.api.Client {
 	static final PacketBuffer2 outgoing = packetWriter;
 	static final PacketBuffer2 packetQueue = packetWriter;
 	static final PacketBuffer2 serverConnection = packetWriter;
+	static final PacketBuffer2 session = packetWriter;
+	/** The world views, looked up by id (CounterSet: the local player's view). */
+	static final WorldViewManager contextCache = worldViews;
 
 	// ---- hooks and helpers called as client.NAME(...) ----
 	// The on.../before.../after... methods with an index argument are the points at which the

@@ -1,0 +1,68 @@
+package unnamed;
+
+import net.runelite.api.Menu;
+
+/**
+ * A right-click menu (or sub-menu): parallel arrays of its rows (op text, target text, opcode,
+ * identifier, the two action params, item id, world view id, left-click flag, row data and
+ * sub-menu) and the row count, read as count * -1121321945 and written * -1295273065. Each row
+ * is also seen through a MenuEntryImpl kept in entries.
+ */
+public class MenuEntryStore implements Menu {
+
+	/**
+	 * Most rows a menu holds.
+	 */
+	static final int CAPACITY = 500;
+
+	final boolean subMenu;
+
+	int count;
+
+	String[] options = new String[CAPACITY];
+
+	String[] targets = new String[CAPACITY];
+
+	int[] opcodes = new int[CAPACITY];
+
+	int[] identifiers = new int[CAPACITY];
+
+	int[] param0s = new int[CAPACITY];
+
+	int[] param1s = new int[CAPACITY];
+
+	int[] itemIds = new int[CAPACITY];
+
+	int[] worldViewIds = new int[CAPACITY];
+
+	boolean[] forceLeftClick = new boolean[CAPACITY];
+
+	Object[] entryData = new Object[CAPACITY];
+
+	MenuEntryStore[] subMenus = new MenuEntryStore[CAPACITY];
+
+	MenuEntryImpl[] entries = new MenuEntryImpl[CAPACITY];
+
+	MenuEntryStore(boolean subMenu) {
+		this.subMenu = subMenu;
+	}
+
+	/**
+	 * Drops the row views and sub-menus of the rows past the current count, so a view is never
+	 * left pointing at a row that is no longer in the menu.
+	 */
+	void refresh(int guard) {
+		for (int row = Math.max(0, this.count * -1121321945); row < CAPACITY; row++) {
+			this.entries[row] = null;
+			this.subMenus[row] = null;
+		}
+	}
+
+	/**
+	 * Empties the menu.
+	 */
+	void clear(short guard) {
+		this.count = 0;
+		this.refresh(guard);
+	}
+}

@@ -1,0 +1,38 @@
+package unnamed;
+
+import java.util.HashMap;
+
+/**
+ * A bounded list of int pairs (value and extra, e.g. the world tiles of the players the world map
+ * marks), with its count read as count * 409104697 and stepped by 851127561; and a map of objects
+ * by id.
+ */
+public class ScriptRegistry {
+
+	final int[] values;
+
+	final int[] extras;
+
+	int count;
+
+	HashMap scripts = new HashMap();
+
+	ScriptRegistry(int capacity) {
+		this.values = new int[capacity];
+		this.extras = new int[capacity];
+	}
+
+	/**
+	 * Empties the list.
+	 */
+	static void clearMarkers(ScriptRegistry registry, int guard) {
+		registry.count = 0;
+	}
+
+	/**
+	 * Appends a pair; when the list is full it is dropped (as ModelOwner.appendValue).
+	 */
+	void addMarker(int value, int extra, int guard) {
+		ModelOwner.appendValue(this, value, extra);
+	}
+}
