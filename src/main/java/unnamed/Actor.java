@@ -345,10 +345,6 @@ public class Actor implements Widget {
 		return this.inputStyle;
 	}
 
-	public ClientHelper getHelper(byte guard) {
-		return this.scriptRunner == null ? null : this.scriptRunner.scriptHandler;
-	}
-
 	public int getId() {
 		return this.widgetId * -1433340435;
 	}
@@ -645,4 +641,9 @@ public class Actor implements Widget {
 		Cache.put(helper.tinyCache, mask, (long) id);
 		return mask;
 	}
+
+	/**
+	 * The action this widget sends, if any.
+	 */
+	ActionSender actionSender;
 }

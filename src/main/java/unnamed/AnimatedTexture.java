@@ -29,6 +29,32 @@ public class AnimatedTexture extends BaseCodec implements Texture {
 	 * Fields are read in stream order: two little-endian unsigned shorts, then three single reads.
 	 * Wrapping is true only when its value is exactly 1.
 	 */
+	/** The mean colour of the loaded pixels (RGB), drawn for the texture where it is not mapped. */
+	int averageColor;
+	/** Whether no loaded pixel is transparent (0), so faces with it need no alpha test. */
+	boolean opaque;
+
+	/** Sets averageColor and opaque from the pixels just loaded. */
+	void summarize() {
+		long red = 0L;
+		long green = 0L;
+		long blue = 0L;
+		int count = 0;
+		boolean noTransparent = true;
+		for (int pixel : this.pixels) {
+			if (pixel == 0) {
+				noTransparent = false;
+				continue;
+			}
+			red += pixel >> 16 & 255;
+			green += pixel >> 8 & 255;
+			blue += pixel & 255;
+			++count;
+		}
+		this.opaque = noTransparent;
+		this.averageColor = count == 0 ? 0 : (int) (red / count) << 16 | (int) (green / count) << 8 | (int) (blue / count);
+	}
+
 	AnimatedTexture(Buffer buffer) {
 		this.fileId = buffer.readUshortLe(431102802);
 		this.subFileId = buffer.readUshortLe(431102802);
@@ -160,6 +186,7 @@ public class AnimatedTexture extends BaseCodec implements Texture {
 				}
 			}
 
+			this.summarize();
 			return true;
 		}
 	}
@@ -208,6 +235,7 @@ public class AnimatedTexture extends BaseCodec implements Texture {
 				}
 			}
 
+			this.summarize();
 			return true;
 		}
 	}

@@ -1041,7 +1041,7 @@ public class ArrayOps {
 				HeapPriorityQueue.sortParallel(arr.getIntArray((byte) 6), keys.getIntArray((byte) 6), 0, size - 1,
 						689603829);
 			} else if (ValueType.LONG == keys.type) {
-				TypeFourNode.sortByKeys(arr.getIntArray((byte) 6), keys.getLongArray(-384581096), 0, size - 1,
+				TypeFourNode.sortRange(arr.getIntArray((byte) 6), keys.getLongArray(-384581096), 0, size - 1,
 						1969470995);
 			} else {
 				ErrorWrapper.sortParallel(arr.getIntArray((byte) 6), CountSource.getObjectArray(keys, 1062313658), 0,
@@ -1109,7 +1109,7 @@ public class ArrayOps {
 				HeapPriorityQueue.sortParallel(arr.getIntArray((byte) 6), keys.getIntArray((byte) 6), 0, size - 1,
 						1055386355);
 			} else if (ValueType.LONG == keys.type) {
-				TypeFourNode.sortByKeys(arr.getIntArray((byte) 6), keys.getLongArray(-1704184780), 0, size - 1,
+				TypeFourNode.sortRange(arr.getIntArray((byte) 6), keys.getLongArray(-1704184780), 0, size - 1,
 						170556105);
 			} else {
 				ErrorWrapper.sortParallel(arr.getIntArray((byte) 6), CountSource.getObjectArray(keys, 415243213), 0,
@@ -1846,7 +1846,7 @@ public class ArrayOps {
 				HeapPriorityQueue.sortParallel(arr.getIntArray((byte) 6), keys.getIntArray((byte) 6), 0, size - 1,
 						852492648);
 			} else if (ValueType.LONG == keys.type) {
-				TypeFourNode.sortByKeys(arr.getIntArray((byte) 6), keys.getLongArray(-890082402), 0, size - 1,
+				TypeFourNode.sortRange(arr.getIntArray((byte) 6), keys.getLongArray(-890082402), 0, size - 1,
 						1406535282);
 			} else {
 				ErrorWrapper.sortParallel(arr.getIntArray((byte) 6), CountSource.getObjectArray(keys, -187200778), 0,

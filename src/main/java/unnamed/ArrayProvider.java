@@ -5,6 +5,6 @@ public interface ArrayProvider {
 
 	@OriginalMember(owner = "ip", name = "lo", descriptor = "(Lyy;)[Ljava/lang/Object;")
 	public static Object[] getArray(@OriginalArg(0) Entry entry) {
-		return entry.elements;
+		return entry.args;
 	}
 }

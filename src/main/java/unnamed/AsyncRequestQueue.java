@@ -854,7 +854,7 @@ public class AsyncRequestQueue
             throw new IllegalStateException();
           }
           
-          if (LayerIds.renderTarget.startDrag(actor, targetX, targetY, (byte)11)) {
+          if (LayerIds.renderTarget.tryAddAt(actor, targetX, targetY, (byte)11)) {
             if (check <= -1803854401)
             {
               throw new IllegalStateException();
@@ -894,7 +894,7 @@ public class AsyncRequestQueue
             throw new IllegalStateException();
           }
           
-          if (LayerIds.renderTarget.startDrag(actor, targetX, targetY, (byte)-30)) {
+          if (LayerIds.renderTarget.tryAddAt(actor, targetX, targetY, (byte)-30)) {
             PlayerState.onDragStarted((byte)-57);
           }
         }

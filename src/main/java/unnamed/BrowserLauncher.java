@@ -47,7 +47,7 @@ public class BrowserLauncher {
         }
     }
     /**
-     * Draws every entry of helper.entries[groupId] from index 0 to length-1. Nothing is drawn if
+     * Draws every entry of helper.groups[groupId] from index 0 to length-1. Nothing is drawn if
      * helper.load fails.
      */
     public static final void renderLayer(int groupId, int x, int y, boolean flag, Helper helper, EntryManager entries, int guard) {

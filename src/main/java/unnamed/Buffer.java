@@ -5372,6 +5372,11 @@ public class Buffer extends BaseCodec {
 		writeIntBe(value, 369176363);
 	}
 
+	/** Writes all 32 bits big-endian, as putInt(value, byte). */
+	public void putInt(int value, int key) {
+		writeIntBe(value, 369176363);
+	}
+
 	/** Writes a block length as 32 bits big-endian after the block's flag byte. */
 	public void setOffset(int value, int key) {
 		writeIntBe(value, 369176363);

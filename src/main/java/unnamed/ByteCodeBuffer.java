@@ -77,10 +77,10 @@ public class ByteCodeBuffer {
 	// Shares the static defaults of Drawable instead of allocating new ones.
 	public ByteCodeBuffer(boolean shared) {
 		this.layers = new CollisionLayer[128];
-		this.writer = Drawable.shared;
-		this.bytes = Drawable.sharedBytes;
-		this.tilesA = Drawable.sharedTilesA;
-		this.tilesB = Drawable.sharedTilesB;
-		this.tilesC = Drawable.sharedTilesC;
+		this.writer = Drawable.scratchModel;
+		this.bytes = Drawable.scratchBytes;
+		this.tilesA = Drawable.matrixA;
+		this.tilesB = Drawable.matrixB;
+		this.tilesC = Drawable.matrixC;
 	}
 }

@@ -210,6 +210,29 @@ public final class Canvas extends Canvas2 implements net.runelite.api.SpritePixe
         drawRotated(this, x, y, width, height, anchorX, anchorY, angle, zoom, maskX, maskY, lineStarts, lineWidths, false);
     }
 
+    /**
+     * As drawRotatedMasked without a mask; angle is in radians here, turned into 2048ths of a
+     * turn, and 0 pixels are skipped.
+     */
+    public void drawRotated(int x, int y, int width, int height, int anchorX, int anchorY, double angle, int zoom) {
+        int turn = (int) Math.round(angle * 2048.0D / (2.0D * Math.PI)) & 2047;
+        drawRotated(this, x, y, width, height, anchorX, anchorY, turn, zoom, 0, 0, null, null, true);
+    }
+
+    /**
+     * Draws the whole frame turned by angle (2048ths of a turn) about its centre, which lands on
+     * (centerX, centerY); zoom 4096 is natural size. 0 pixels are skipped.
+     */
+    public void drawRotated(int centerX, int centerY, int angle, int zoom) {
+        int size = (int) Math.ceil(Math.sqrt((double) (this.width * this.width + this.height * this.height)) * zoom / 4096.0D);
+        drawRotated(this, centerX - size / 2, centerY - size / 2, size, size, this.width / 2, this.height / 2, angle, zoom >> 4, 0, 0, null, null, true);
+    }
+
+    /** Draws the whole frame stretched to width x height at (x, y), as drawScaledFull. */
+    public void drawScaled(int x, int y, int width, int height) {
+        this.drawScaledFull(x, y, width, height);
+    }
+
     static void drawRotated(Canvas sprite, int x, int y, int width, int height, int anchorX, int anchorY, int angle, int zoom, int maskX, int maskY, int[] lineStarts, int[] lineWidths, boolean transparent) {
         if (zoom == 0) {
             return;

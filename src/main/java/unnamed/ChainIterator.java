@@ -51,7 +51,7 @@ public class ChainIterator implements Iterator {
    }
 
    /**
-    * Unlinks through CacheUtil3.removeFromRing. The cursor has already moved past that node,
+    * Unlinks through BaseDefinition.removeFromRing. The cursor has already moved past that node,
     * so the walk goes on. Allowed once per next() call.
     */
    public void remove() {

@@ -61,7 +61,7 @@ public class ChannelNode extends BaseCodec {
 			if (null != scene2) {
 				return scene2;
 			}
-			Scene scene3 = WorldObject.loadDefinition(HashUtil.hash(x, (byte) -1), x, 265725987);
+			Scene scene3 = WorldObject.loadDefinition(ItemBuffer.hashOf(x, (byte) -1), x, 265725987);
 			if (scene3 != null) {
 				if (flag >= 16711935) {
 					throw new IllegalStateException();
@@ -75,7 +75,7 @@ public class ChannelNode extends BaseCodec {
 	}
 
 	/**
-	 * Drops the patch, sample, envelope and stream references. Scalar fields keep their
+	 * Drops the four model, data, header and animation references. Scalar fields keep their
 	 * values.
 	 */
 	void detachStream(byte guard) {

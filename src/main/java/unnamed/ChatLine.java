@@ -296,7 +296,7 @@ public class ChatLine extends CacheUtil3 implements MessageNode {
    ChatLine(int typeCode, String name, String sender, String value) {
       this.state = JsonUtil.INSTANCE_1;
       this.pendingState = JsonUtil.INSTANCE_1;
-      this.init(typeCode, name, sender, value, -1695140686);
+      this.setFields(typeCode, name, sender, value, -1695140686);
    }
 
    void updateStateD() {
@@ -479,7 +479,7 @@ public class ChatLine extends CacheUtil3 implements MessageNode {
       return number;
    }
 
-   void init(int typeCode, String name, String sender, String value, int extra) {
+   void setFields(int typeCode, String name, String sender, String value, int extra) {
       try {
          this.id = ItemDefinition.nextId((byte)-2) * 1191967455;
          this.world = client.currentWorld * -1925000071;

@@ -452,4 +452,12 @@ public class ClanChannelImpl extends BaseCodec implements ClanChannel {
 			throw ErrorWrapper.wrapException(e, "hz.ah(" + ')');
 		}
 	}
+
+	/**
+	 * Index of the first member whose raw name equals name ignoring case, or -1 (the search of
+	 * indexOfMember, for callers that pass no check value).
+	 */
+	public int indexOf(String name, byte unused) {
+		return this.indexOfMember(name, (byte) 37);
+	}
 }

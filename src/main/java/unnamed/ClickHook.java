@@ -315,7 +315,7 @@ public class ClickHook extends BaseSerializer {
 						// Integer division truncates toward zero, so a decoded 250 pushes 2 here,
 						// while 3331 pushes the full 250.
 						Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = 1478216367
-								* client.jfValue / 100;
+								* client.energy / 100;
 						return 1;
 					}
 				} else if (opcode == 3322) {
@@ -343,7 +343,7 @@ public class ClickHook extends BaseSerializer {
 					}
 				} else if (3324 == opcode) {
 					Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = 1646991613
-							* client.gcValue;
+							* client.worldFlags;
 					return 1;
 				} else if (opcode == 3325) {
 					if (depth >= -1547319281) {
@@ -384,7 +384,7 @@ public class ClickHook extends BaseSerializer {
 						throw new IllegalStateException();
 					} else {
 						Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = 1478216367
-								* client.jfValue;
+								* client.energy;
 						return 1;
 					}
 				} else if (opcode == 3332) {

@@ -101,7 +101,7 @@ public class ClientResetter extends CacheUtil3 {
 				RegionHeader.store.release(entry, true, LayerIds.renderTarget, -1707878000);
 			}
 
-			LayerIds.renderTarget.resetTarget(-1991217295);
+			LayerIds.renderTarget.clearCurrent(-1991217295);
 			ItemComparator2.resetClientState(-974362283);
 			ClientUi.updateAppearance(client.localPlayer, null, null, new int[] { 0, 0, 0, 0, 0 }, 0, -1, 1387104114);
 

@@ -298,7 +298,7 @@ public final class ClientState extends Clock implements Player {
                throw new IllegalStateException();
             }
 
-            if(this.overlayModel.loadedData != null) {
+            if(this.overlayModel.vertexX != null) {
                if(guard == -839238054) {
                   throw new IllegalStateException();
                }
@@ -331,7 +331,7 @@ public final class ClientState extends Clock implements Player {
                throw new IllegalStateException();
             }
 
-            if(baseModel.loadedData != null) {
+            if(baseModel.vertexX != null) {
                if(guard == -839238054) {
                   throw new IllegalStateException();
                }
@@ -453,7 +453,7 @@ public final class ClientState extends Clock implements Player {
          } else {
             model.calculateBounds();
             this.modelHeight = model.height * 1907074445;
-            int frameCount = model.frameCount;
+            int frameCount = model.faceCount;
             if(!this.ignoreOverlay) {
                model = Clock.applySpotAnimations(this, model, -2013189927);
             }
@@ -490,13 +490,13 @@ public final class ClientState extends Clock implements Player {
                      overlay.rotateY902();
                   }
 
-                  overlay.translate3(222126483 * this.x - 1691902777 * this.overlayOffsetX, this.overlayOffsetHeight * 1913634165 - 1090235367 * this.overlayOffsetY, 1232115851 * this.sceneY - 631732245 * this.overlayOffsetZ);
+                  overlay.translate3(222126483 * this.x - 1691902777 * this.overlayOffsetX, this.overlayOffsetHeight * 1913634165 - 1090235367 * this.overlayOffsetY, 1232115851 * this.y - 631732245 * this.overlayOffsetZ);
                }
             }
 
             model.playerModel = true;
-            if(this.recolor.isSet() && client.gameCycle * -41736171 >= 2044918427 * this.recolorStartCycle && -41736171 * client.gameCycle < 1454457759 * this.recolorEndCycle) {
-               model.setTransform(this.recolor, (short)frameCount);
+            if(this.colorOverride.isSet() && client.gameCycle * -41736171 >= 2044918427 * this.colorStart && -41736171 * client.gameCycle < 1454457759 * this.colorEnd) {
+               model.setTransform(this.colorOverride, (short)frameCount);
             } else {
                model.clearCache();
             }
@@ -530,7 +530,7 @@ public final class ClientState extends Clock implements Player {
          } else {
             model.calculateBounds();
             this.modelHeight = model.height * 1907074445;
-            int frameCount = model.frameCount;
+            int frameCount = model.faceCount;
             if(!this.ignoreOverlay) {
                model = Clock.applySpotAnimations(this, model, -2123650933);
             }
@@ -567,13 +567,13 @@ public final class ClientState extends Clock implements Player {
                      overlay.rotateY902();
                   }
 
-                  overlay.translate3(222126483 * this.x - 1691902777 * this.overlayOffsetX, this.overlayOffsetHeight * 1913634165 - 1090235367 * this.overlayOffsetY, 1232115851 * this.sceneY - 631732245 * this.overlayOffsetZ);
+                  overlay.translate3(222126483 * this.x - 1691902777 * this.overlayOffsetX, this.overlayOffsetHeight * 1913634165 - 1090235367 * this.overlayOffsetY, 1232115851 * this.y - 631732245 * this.overlayOffsetZ);
                }
             }
 
             model.playerModel = true;
-            if(this.recolor.isSet() && client.gameCycle * -41736171 >= 2044918427 * this.recolorStartCycle && -41736171 * client.gameCycle < 1454457759 * this.recolorEndCycle) {
-               model.setTransform(this.recolor, (short)frameCount);
+            if(this.colorOverride.isSet() && client.gameCycle * -41736171 >= 2044918427 * this.colorStart && -41736171 * client.gameCycle < 1454457759 * this.colorEnd) {
+               model.setTransform(this.colorOverride, (short)frameCount);
             } else {
                model.clearCache();
             }
@@ -632,7 +632,7 @@ public final class ClientState extends Clock implements Player {
    protected boolean isSpawnReady() {
       if(this.composition == null) {
          return false;
-      } else if(this.overlayModel != null && null != this.overlayModel.loadedData) {
+      } else if(this.overlayModel != null && null != this.overlayModel.vertexX) {
          return true;
       } else if(this.isAnimationLoaded(1734543555)) {
          return true;
@@ -640,7 +640,7 @@ public final class ClientState extends Clock implements Player {
          return true;
       } else {
          Drawable baseModel = ClientUi.getModel(this.composition, (StatusBlock)null, -1, (StatusBlock)null, -1, -1358412576);
-         return null != baseModel && null != baseModel.loadedData;
+         return null != baseModel && null != baseModel.vertexX;
       }
    }
 
@@ -659,7 +659,7 @@ public final class ClientState extends Clock implements Player {
    protected boolean isRenderReadyAlt() {
       if(this.composition == null) {
          return false;
-      } else if(this.overlayModel != null && null != this.overlayModel.loadedData) {
+      } else if(this.overlayModel != null && null != this.overlayModel.vertexX) {
          return true;
       } else if(this.isAnimationLoaded(84540446)) {
          return true;
@@ -667,7 +667,7 @@ public final class ClientState extends Clock implements Player {
          return true;
       } else {
          Drawable baseModel = ClientUi.getModel(this.composition, (StatusBlock)null, -1, (StatusBlock)null, -1, -979691258);
-         return null != baseModel && null != baseModel.loadedData;
+         return null != baseModel && null != baseModel.vertexX;
       }
    }
 
@@ -680,7 +680,7 @@ public final class ClientState extends Clock implements Player {
    protected boolean isModelReadyCheck() {
       if(this.composition == null) {
          return false;
-      } else if(this.overlayModel != null && null != this.overlayModel.loadedData) {
+      } else if(this.overlayModel != null && null != this.overlayModel.vertexX) {
          return true;
       } else if(this.isAnimationLoaded(-878235560)) {
          return true;
@@ -688,7 +688,7 @@ public final class ClientState extends Clock implements Player {
          return true;
       } else {
          Drawable baseModel = ClientUi.getModel(this.composition, (StatusBlock)null, -1, (StatusBlock)null, -1, -1582085399);
-         return null != baseModel && null != baseModel.loadedData;
+         return null != baseModel && null != baseModel.vertexX;
       }
    }
 
@@ -696,7 +696,7 @@ public final class ClientState extends Clock implements Player {
    protected boolean isRenderableCheck() {
       if(this.composition == null) {
          return false;
-      } else if(this.overlayModel != null && null != this.overlayModel.loadedData) {
+      } else if(this.overlayModel != null && null != this.overlayModel.vertexX) {
          return true;
       } else if(this.isAnimationLoaded(1786837964)) {
          return true;
@@ -704,7 +704,7 @@ public final class ClientState extends Clock implements Player {
          return true;
       } else {
          Drawable baseModel = ClientUi.getModel(this.composition, (StatusBlock)null, -1, (StatusBlock)null, -1, -1035257066);
-         return null != baseModel && null != baseModel.loadedData;
+         return null != baseModel && null != baseModel.vertexX;
       }
    }
 
@@ -2351,7 +2351,7 @@ public final class ClientState extends Clock implements Player {
                this.modelHeight = model.height * 1907074445;
                // The frame count is taken before spot animations and the overlay are merged in.
                // setTransform is given that base count, cast to short.
-               int frameCount = model.frameCount;
+               int frameCount = model.faceCount;
                if(!this.ignoreOverlay) {
                   model = Clock.applySpotAnimations(this, model, -2041475479);
                }
@@ -2403,7 +2403,7 @@ public final class ClientState extends Clock implements Player {
                         overlay.rotateY902();
                      }
 
-                     overlay.translate3(222126483 * this.x - 1691902777 * this.overlayOffsetX, this.overlayOffsetHeight * 1913634165 - 1090235367 * this.overlayOffsetY, 1232115851 * this.sceneY - 631732245 * this.overlayOffsetZ);
+                     overlay.translate3(222126483 * this.x - 1691902777 * this.overlayOffsetX, this.overlayOffsetHeight * 1913634165 - 1090235367 * this.overlayOffsetY, 1232115851 * this.y - 631732245 * this.overlayOffsetZ);
                   }
                }
 
@@ -2412,8 +2412,8 @@ public final class ClientState extends Clock implements Player {
                // The recolor is applied only while it is set and the game cycle is in
                // [recolorStartCycle, recolorEndCycle). Otherwise clearCache runs, so no earlier
                // recolor stays on the model.
-               if(this.recolor.isSet() && client.gameCycle * -41736171 >= 2044918427 * this.recolorStartCycle && -41736171 * client.gameCycle < 1454457759 * this.recolorEndCycle) {
-                  model.setTransform(this.recolor, (short)frameCount);
+               if(this.colorOverride.isSet() && client.gameCycle * -41736171 >= 2044918427 * this.colorStart && -41736171 * client.gameCycle < 1454457759 * this.colorEnd) {
+                  model.setTransform(this.colorOverride, (short)frameCount);
                } else {
                   model.clearCache();
                }

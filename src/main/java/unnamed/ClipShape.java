@@ -13,7 +13,7 @@ public interface ClipShape {
     int getTextureColor(int index, byte flag);
 
     /**
-     * Fixed flag value 103 is passed to getTextureColor.
+     * Fixed flag value 103 is passed to getValueB.
      */
     default int getDefaultColor(int index) {
         return getTextureColor(index, (byte) 103);

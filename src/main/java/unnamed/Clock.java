@@ -494,4 +494,88 @@ public abstract class Clock extends ScriptRunner {
 
 		return parts.size() == 1 ? model : new Drawable(parts.toArray(new Drawable[0]), parts.size());
 	}
+
+	/**
+	 * Starts an actor's tick (TileBox.updateMovement, which ends it with flushMove): animation
+	 * changes are batched from here on, and the actor moves. Before its forced move starts it
+	 * closes in on the move's start tile; while the move runs it slides from start to end facing
+	 * moveDirection; otherwise it takes one step towards the oldest queued path step, at 2 fine
+	 * units a cycle for a crawl (MODERN), 4 for a walk (COMPAT) and 8 for a run (LEGACY); a NONE
+	 * step is a jump. Orientations are 2048 a turn: 0 south, 512 west, 1024 north, 1536 east.
+	 * size is the actor's size in tiles; a tile's actor stands at its centre.
+	 */
+	static void beginUpdate(PathingContext view, Clock actor, int size) {
+		batchAnimationEvents = true;
+		int cycle = client.gameCycle * -41736171;
+		int startCycle = actor.moveStartCycle * 1027175111;
+		int endCycle = actor.moveEndCycle * -593468171;
+		int half = size * 64;
+		int x = actor.x * 222126483;
+		int y = actor.y * 1232115851;
+		if (startCycle > cycle) {
+			int remaining = startCycle - cycle;
+			x += (actor.moveStartX * -1090643259 * 128 + half - x) / remaining;
+			y += (actor.moveStartY * 374614307 * 128 + half - y) / remaining;
+			actor.pathLength = 0;
+		} else if (endCycle >= cycle) {
+			int duration = Math.max(endCycle - startCycle, 1);
+			int elapsed = cycle - startCycle;
+			int startX = actor.moveStartX * -1090643259 * 128 + half;
+			int startY = actor.moveStartY * 374614307 * 128 + half;
+			int endX = actor.moveEndX * 103410819 * 128 + half;
+			int endY = actor.moveEndY * 1888512895 * 128 + half;
+			x = (startX * (duration - elapsed) + endX * elapsed) / duration;
+			y = (startY * (duration - elapsed) + endY * elapsed) / duration;
+			actor.facing = actor.moveDirection * 269721015 * -851162479;
+			actor.pathLength = 0;
+		} else {
+			int length = actor.pathLength * -347673509;
+			if (length <= 0) {
+				return;
+			}
+
+			int targetX = actor.pathX[length - 1] * 128 + half;
+			int targetY = actor.pathY[length - 1] * 128 + half;
+			RenderMode mode = actor.renderModes[length - 1];
+			int dx = targetX - x;
+			int dy = targetY - y;
+			if (dx != 0 || dy != 0) {
+				actor.facing = ((int) Math.round(Math.atan2(-dx, -dy) * 1024.0 / Math.PI) & 2047) * -851162479;
+			}
+
+			if (mode == RenderMode.NONE) {
+				x = targetX;
+				y = targetY;
+			} else {
+				int speed = mode == RenderMode.LEGACY ? 8 : mode == RenderMode.MODERN ? 2 : 4;
+				x += Math.max(-speed, Math.min(speed, dx));
+				y += Math.max(-speed, Math.min(speed, dy));
+				int sequence = mode == RenderMode.LEGACY ? actor.runSequence * 1606781299 : mode == RenderMode.MODERN ? actor.crawlSequence * -1991741367 : actor.walkSequence * 629519385;
+				actor.applyStep(sequence != -1 ? sequence : actor.walkSequence * 629519385, 0);
+			}
+
+			if (x == targetX && y == targetY) {
+				actor.pathLength += 1364433965;
+				if (length == 1) {
+					actor.applyStep(actor.idleSequence * 1104680723, 0);
+				}
+			}
+		}
+
+		actor.x = x * -592059237;
+		actor.y = y * -1335816413;
+	}
+
+	/**
+	 * Ends an actor's tick: event batching stops and the animation change marked during the tick
+	 * is posted; the marks are cleared.
+	 */
+	static void flushMove(PathingContext view, Clock actor, int size) {
+		batchAnimationEvents = false;
+		if ((actor.pendingUpdates & 2) != 0) {
+			actor.spotSequence.fireAnimationChanged(0);
+		}
+
+		actor.pendingUpdates = 0;
+	}
 }

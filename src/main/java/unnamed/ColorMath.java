@@ -219,7 +219,7 @@ public class ColorMath {
 	}
 
 	/**
-	 * An index outside ShapeTable.shapes fails with a runtime exception, which is rethrown
+	 * An index outside CacheTable.shapes fails with a runtime exception, which is rethrown
 	 * wrapped.
 	 */
 	public static ValueType getEntry(int index, byte padding) {

@@ -2,23 +2,19 @@ package unnamed;
 
 /**
  * The colour an actor's model is tinted with while a colour-override update runs (between the
- * actor's colorStart and colorEnd cycles): hue, saturation, lightness and the blend amount.
+ * actor's colorStart and colorEnd cycles): the Animator override (hue, saturation and lightness
+ * targets and the blend amount) as the update blocks set it.
  */
-public class ColorOverride {
-
-	byte hue;
-	byte saturation;
-	byte lightness;
-	byte amount;
+public class ColorOverride extends Animator {
 
 	/**
 	 * Takes the four bytes of the update as they arrive.
 	 */
 	void set(byte hue, byte saturation, byte lightness, byte amount) {
-		this.hue = hue;
-		this.saturation = saturation;
-		this.lightness = lightness;
-		this.amount = amount;
+		this.hueTarget = hue;
+		this.saturationTarget = saturation;
+		this.lightnessTarget = lightness;
+		this.blendAmount = amount;
 	}
 
 	/**
@@ -26,5 +22,12 @@ public class ColorOverride {
 	 */
 	void setTint(byte hue, byte saturation, byte lightness, byte amount) {
 		this.set(hue, saturation, lightness, amount);
+	}
+
+	/**
+	 * Whether an override is set (a blend amount other than 0).
+	 */
+	boolean isSet() {
+		return this.isActive();
 	}
 }

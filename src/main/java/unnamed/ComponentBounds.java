@@ -172,7 +172,7 @@ public class ComponentBounds {
                   int glyphX = textX + -394478839 * glyph.offset;
                   int glyphWidth = font.charWidth(glyph.ch);
                   // Each box spans the font's full line height from the glyph's top. For example,
-                  // baseline 54, glyph.line 0 and ascent 12 put the top at 42, and maxAscent 13 plus
+                  // baseline 54, glyph.y 0 and ascent 12 put the top at 42, and maxAscent 13 plus
                   // maxDescent 4 make it 17 high.
                   Canvas2.fillRect(glyphX, baselineY + -1272144511 * glyph.line - ascent, glyphWidth, lineHeight, 971408287 * this.textColor);
                }

@@ -26,6 +26,13 @@ public class ComponentNode extends ScriptRunner {
 		this.normal = normal;
 	}
 
+	/**
+	 * Hook run just before the quantity of the item changes to quantity (the caller stores it and
+	 * then rebuilds the pile of the tile), so nothing is kept here.
+	 */
+	void onQuantityChanged(int quantity) {
+	}
+
 	static void unlink(ComponentNode node, int guard) {
 		node.unlink();
 	}

@@ -12,7 +12,7 @@ public class CounterSet {
 	int						countC;
 	static final int		LIMIT_EIGHTY_TWO	= 82;
 	static final int		LIMIT_TWO		= 2;
-	static PixelSprite		cache;
+	static PixelSprite		radioButtonsB;
 	int						countD;
 	public static final int	LIMIT_FORTY		= 40;
 

@@ -6,7 +6,7 @@ public class Cp1252Codec {
 
 	static final int ESCAPE_MARK = 249;
 
-	static final char[] HIGH_TABLE = new char[] {};
+	static final char[] HIGH_TABLE = CharFold.table;
 
 public static boolean isPrintableChar(char chr) {
 		if ((chr > 0 && chr < -466637349) || (chr >= 160 && chr <= 0xFF)) {

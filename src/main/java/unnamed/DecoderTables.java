@@ -235,6 +235,11 @@ public abstract class DecoderTables extends BaseCodec {
       }
    }
 
+   /** As drawString (the debug overlay's name for it). */
+   public void draw(String text, int x, int y, int color, int shadow) {
+      this.drawString(text, x, y, color, shadow);
+   }
+
    public void drawString(String text, int x, int y, int color, int shadow) {
       if (text != null) {
          this.setStyle(color, shadow);

@@ -7442,8 +7442,9 @@ public class Drawable extends ScriptRunner implements net.runelite.api.Model {
       return this.copyWithScratch(shareTransparency);
    }
 
+   /** A copy into the layer set's own model (see toSharedModel), for posing with that set. */
    public Drawable copyForRenderer(ByteCodeBuffer layers, boolean shareTransparency) {
-      return this.copyWithScratch(shareTransparency);
+      return this.toSharedModel(layers, shareTransparency);
    }
 
    /** The spot-animation scratch model, so a spot animation and a sequence can coexist. */
@@ -7500,7 +7501,7 @@ public class Drawable extends ScriptRunner implements net.runelite.api.Model {
    }
 
    public void applyRendererSkeleton(ByteCodeBuffer layers, FlagSource source, int frame) {
-      this.animate(source, frame);
+      this.drawRenderable(layers, source, frame);
    }
 
    public void applySequenceFrame(FileGroup frames, int frame) {
@@ -7516,7 +7517,7 @@ public class Drawable extends ScriptRunner implements net.runelite.api.Model {
    }
 
    public void applyRendererFrame(ByteCodeBuffer layers, FileGroup frames, int frame) {
-      this.applyFrame(frames, frame);
+      this.animateShared(layers, frames, frame);
    }
 
    public void applyFramePair(FileGroup first, int firstFrame, FileGroup second, int secondFrame, int[] indices) {
@@ -7630,5 +7631,44 @@ public class Drawable extends ScriptRunner implements net.runelite.api.Model {
    /** Rasterizes one projected face of the model (see rasterizeFace). */
    static void drawFace(Drawable model, int face, float yA, float yB, float yC, float xA, float xB, float xC, float zA, float zB, float zC, int colorA, int colorB, int colorC) {
       rasterizeFace(model, face, yA, yB, yC, xA, xB, xC, zA, zB, zC, colorA, colorB, colorC);
+   }
+
+   /**
+    * Projects and draws the model with no perspective pick: rotated by the angles (the first
+    * unused), then moved by x, y, z from the camera (see projectRotated). Widgets and item icons
+    * draw their models this way.
+    */
+   public final void render(int unused, int yaw, int roll, int pitch, int x, int y, int z) {
+      this.projectRotated(unused, yaw, roll, pitch, x, y, z);
+   }
+
+   public final void applyLayout(int unused, int yaw, int roll, int pitch, int x, int y, int z) {
+      this.projectRotated(unused, yaw, roll, pitch, x, y, z);
+   }
+
+   /** The same with an orthographic projection at the zoom (see projectVertices). */
+   public final void renderOrthographic(int unused, int yaw, int roll, int pitch, int x, int y, int z, int zoom) {
+      this.projectVertices(unused, yaw, roll, pitch, x, y, z, zoom);
+   }
+
+   /** Marks a model built for a player (set on every model the player code returns). */
+   public boolean playerModel;
+
+   /*
+    * The shared scratch arrays that the pieces of this class read under their own names, sized
+    * like the ones allocated in the first static block: per vertex or face 6500, per depth
+    * bucket 6000, per priority 12, per clipped polygon corner 10.
+    */
+   static {
+      vertexDepth = new int[6500];
+      projectedZ = new int[6500];
+      culled = new boolean[6500];
+      bucketCounts = new char[6000];
+      bucketSizes = new char[6000];
+      bucketDepthSum = new int[12];
+      clipColor = new int[10];
+      cameraRotX = new int[6500];
+      cameraRotY = new int[6500];
+      cameraRotZ = new int[6500];
    }
 }

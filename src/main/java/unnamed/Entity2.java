@@ -368,7 +368,7 @@ public class Entity2 extends CacheUtil3 implements WorldEntityConfig {
 		byte[] data = ArchiveLoader.loadFile(archives, -1358209846, id, 409847397);
 		entity2 = new Entity2();
 		// The id is set before decoding, so it is present even when there is no file data.
-		entity2.objectId = -2116836410 * id;
+		entity2.objectId = 993600593 * id;
 		// With no file data, the entity keeps its constructor defaults but still gets bounds and
 		// is cached under this id.
 		if(null != data) {

@@ -90,4 +90,18 @@ public class Entry extends BaseCodec {
 	String getOpbaseEvent(int guard) {
 		return this.opbase;
 	}
+
+	/**
+	 * Whether the entry's widget is still active (its link's active flag).
+	 */
+	static boolean isActive(Entry entry, int guard) {
+		return entry.source != null && entry.source.active;
+	}
+
+	/**
+	 * The entry's key: the kind of event, matched against its widget's kind.
+	 */
+	static int keyOf(Entry entry, int guard) {
+		return entry.type;
+	}
 }

@@ -5,6 +5,11 @@ package unnamed;
  * link object whose active flag and kind are read below.
  */
 public class EntryManager {
+	/**
+	 * The world-select flag sprites (sl_flags): the first half for members worlds, the second for
+	 * free-to-play ones, each indexed by the world's location.
+	 */
+	static PixelSprite[] sharedSlots;
 	NodeList2 pendingEntries;
 	public static final int CACHE_LIMIT = 16;
 	static final int MAX_TASKS = 73;
@@ -529,7 +534,7 @@ public class EntryManager {
 				return PlayerSyncManager.executeScriptCommand(i,
 						buffer, bool, 1130038522);
 			} else if (i < 5400)
-				return WidgetRenderer.executeClientOp(i, buffer, bool,
+				return WidgetRenderer.runDisplayScriptOp(i, buffer, bool,
 						-904269271);
 			else if (i < 5600)
 				return AudioMixer.runClientScriptOp(i, buffer,
@@ -537,7 +542,7 @@ public class EntryManager {
 			else if (i < 5700) {
 				if (guard != 1067489989)
 					throw new IllegalStateException();
-				return CounterSet.handleCounterOp(i, buffer, bool,
+				return CounterSet.handleOpcode(i, buffer, bool,
 						942678237);
 			} else if (i < 6300) {
 				if (guard != 1067489989)
@@ -567,7 +572,7 @@ public class EntryManager {
 			} else if (i < 7000) {
 				if (guard != 1067489989)
 					throw new IllegalStateException();
-				return ItemActionHandler.executeItemOp(i, buffer,
+				return ItemActionHandler.executeCursorOpcode(i, buffer,
 						bool, -1594461485);
 			} else if (i < 7100) {
 				if (guard != 1067489989)

@@ -74,4 +74,15 @@ public class FilterTables {
 	static boolean flagSW2;
 
 	static boolean flagNW;
+
+	/**
+	 * Draws the overlays of one scene entity (an NPC or player of view; anything else is not an
+	 * actor and draws nothing): WorldRenderer.drawActorLabels, with slot the entity's index in the
+	 * frame's overlay pass and cycle the game cycle.
+	 */
+	static void drawEntity(PathingContext view, ScriptRunner entity, int slot, int x, int y, int width, int height, int cycle, int guard) {
+		if (entity instanceof Clock) {
+			WorldRenderer.drawActorLabels(view, (Clock) entity, slot, x, y, width, height, cycle);
+		}
+	}
 }

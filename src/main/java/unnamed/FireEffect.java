@@ -1264,7 +1264,7 @@ public class FireEffect {
          }
 
          ItemIterator iterator = new ItemIterator(actor.getEffects(63224227));
-         for(ActorSpotAnimation effect = (ActorSpotAnimation)LoginUtils.nextEntry(iterator); null != effect; effect = (ActorSpotAnimation)iterator.next()) {
+         for(ActorSpotAnimation effect = (ActorSpotAnimation)MessageData2.nextItem(iterator); null != effect; effect = (ActorSpotAnimation)iterator.next()) {
             if(guard == -1672432114) {
                throw new IllegalStateException();
             }
@@ -1308,7 +1308,7 @@ public class FireEffect {
                   return;
                }
 
-               if(428889231 * actor.spotSequence.getSequence((byte)-110).mode == 1) {
+               if(428889231 * actor.spotSequence.getSequence((byte)-110).altModelId == 1) {
                   if(guard == -1672432114) {
                      return;
                   }

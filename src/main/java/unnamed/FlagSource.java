@@ -39,7 +39,7 @@ public class FlagSource extends CacheUtil3 {
       // This task is not kept in loadTask or pendingTasks, so the readiness checks do not wait for
       // it.
       LazyModelLoader.workerPool.submit(() -> {
-         this.skeleton.boneTable.prepare();
+         this.skeleton.extraData.updateAll();
       });
       // An empty list means no extra tasks are pending.
       this.pendingTasks = Collections.emptyList();
@@ -1392,8 +1392,8 @@ public boolean updateCurveIndex(int curveIndex, int targetTime, int startIdx, in
          version = data.readVarintDefault() * -1425107243;
          // Nine curve slots per bone: [0..2] rotation, [3..5] offset, [6..8] scale. Each entry is
          // a curve index plus 1, and 0 means no curve.
-         this.boneKeyIndices = new int[this.skeleton.boneTable.getBoneCount() * 9];
-         this.rootKeyMap = new int[this.skeleton.rootCount * 1846541053 * 1];
+         this.boneKeyIndices = new int[this.skeleton.extraData.getNodeCount() * 9];
+         this.rootKeyMap = new int[this.skeleton.count * 1846541053 * 1];
          int curveCount = data.readSmartShortPlain();
          int[] dataOffsets = new int[curveCount];
          this.curveRanges = new int[curveCount * 2];

@@ -38,7 +38,7 @@ public class FontSpec {
         try {
             // When tooltips are shown, only the panel is reset, and mode 1067489989 skips even
             // that. Otherwise a single "scape main" channel at value 255 is flushed.
-            if (GameSettings.isShowTooltipsStatic(ChatLine.instance, -1346001568)) {
+            if (GameSettings.isShowTooltipsStatic(ChatLine.renderer, -1346001568)) {
                 if (mode == 1067489989)
                     return;
                 SceneUtils.rebuildLists(0, 0, 1011232848);

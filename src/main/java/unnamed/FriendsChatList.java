@@ -27,7 +27,7 @@ public class FriendsChatList extends NameableStore implements FriendsChatManager
 
    public final void resetMembers() {
       for (int i = 0; i < this.size(1619087555); ++i) {
-         ClanMember member = (ClanMember) this.get(i, (byte) 5);
+         ClanMember member = (ClanMember) this.getAt(i, (byte) 5);
          member.reset((byte) -71);
       }
    }
@@ -51,7 +51,7 @@ public class FriendsChatList extends NameableStore implements FriendsChatManager
    }
 
    public FriendsChatList(LabelHolder cache, ChatSource source) {
-      // Starting capacity for the member list handed to NameableStore.
+      // Starting capacity for the member list handed to UserList.
       super(500);
       this.cache = cache;
       this.source = source;
@@ -105,7 +105,7 @@ public class FriendsChatList extends NameableStore implements FriendsChatManager
                      // current - encodedName * 37 is current % 37, so digits come out lowest
                      // first; the reverse below restores reading order. For example 38 gives
                      // digits 1 then 1, two characters.
-                     builder.append(NameCodec.alphabet[(int) (current - encodedName * 37L)]);
+                     builder.append(NameCodec.CHARS[(int) (current - encodedName * 37L)]);
                   }
 
                   decoded = builder.reverse().toString();
@@ -143,7 +143,7 @@ public class FriendsChatList extends NameableStore implements FriendsChatManager
                throw new IllegalStateException();
             }
 
-            ClanMember member = (ClanMember) this.add(new NameBuffer(Buffer.readString(buffer, 1005108529), this.cache), -1548455523);
+            ClanMember member = (ClanMember) this.create(new NameBuffer(Buffer.readString(buffer, 1005108529), this.cache), -1548455523);
             // Each joined member takes the next joinCounter step, so later entries get a later
             // join value.
             member.setWorld(buffer.readShort(431102802), (this.joinCounter -= 2069230291) * -1878996315 - 1, (byte) 0);
@@ -184,7 +184,7 @@ public class FriendsChatList extends NameableStore implements FriendsChatManager
                return;
             }
 
-            ClanMember member = (ClanMember) this.getByName(nameBuffer, (byte) -11);
+            ClanMember member = (ClanMember) this.getByKey(nameBuffer, (byte) -11);
             if (member != null) {
                if (flag != 40) {
                   throw new IllegalStateException();
@@ -197,13 +197,13 @@ public class FriendsChatList extends NameableStore implements FriendsChatManager
                      return;
                   }
 
-                  this.remove(member, 1612482071);
+                  this.removeEntry(member, 1612482071);
                }
             }
          } else {
             // Read only to advance the buffer; the value is dropped.
             Buffer.readString(buffer, 662801329);
-            ClanMember member = (ClanMember) this.getByName(nameBuffer, (byte) -46);
+            ClanMember member = (ClanMember) this.getByKey(nameBuffer, (byte) -46);
             if (member == null) {
                if (flag != 40) {
                   return;
@@ -219,7 +219,7 @@ public class FriendsChatList extends NameableStore implements FriendsChatManager
                   return;
                }
 
-               member = (ClanMember) this.add(nameBuffer, 1016588424);
+               member = (ClanMember) this.create(nameBuffer, 1016588424);
             }
 
             // Existing and new members alike take a fresh join value and the new world and rank.
@@ -241,7 +241,7 @@ public class FriendsChatList extends NameableStore implements FriendsChatManager
    public final void updateAll(byte flag) {
       try {
          for (int index = 0; index < this.size(84628201); ++index) {
-            ClanMember member = (ClanMember) this.get(index, (byte) 5);
+            ClanMember member = (ClanMember) this.getAt(index, (byte) 5);
             member.reset((byte) 5);
          }
 
@@ -277,7 +277,7 @@ public class FriendsChatList extends NameableStore implements FriendsChatManager
    public final void refreshMembers(int count) {
       try {
          for (int index = 0; index < this.size(521009768); ++index) {
-            ClanMember member = (ClanMember) this.get(index, (byte) 5);
+            ClanMember member = (ClanMember) this.getAt(index, (byte) 5);
             member.refresh(1937601430);
          }
 
@@ -317,19 +317,19 @@ public class FriendsChatList extends NameableStore implements FriendsChatManager
             return;
          }
 
-         ClanMember member = (ClanMember) list.getByName(nameBuffer, (byte) -30);
+         ClanMember member = (ClanMember) list.getByKey(nameBuffer, (byte) -30);
          if (member != null && member.getWorld(1384271233) == key) {
-            list.remove(member, -1242755985);
+            list.removeEntry(member, -1242755985);
          }
       } else {
          Buffer.readString(buffer, 326164161);
-         ClanMember member = (ClanMember) list.getByName(nameBuffer, (byte) -51);
+         ClanMember member = (ClanMember) list.getByKey(nameBuffer, (byte) -51);
          if (member == null) {
             if (list.size(-880795224) > list.capacity * -858914793) {
                return;
             }
 
-            member = (ClanMember) list.add(nameBuffer, 275070597);
+            member = (ClanMember) list.create(nameBuffer, 275070597);
          }
 
          member.setWorld(key, (list.joinCounter -= 2069230291) * -1878996315 - 1, (byte) 0);
@@ -348,7 +348,7 @@ public class FriendsChatList extends NameableStore implements FriendsChatManager
 
    public static void applyMemberUpdateAlt(FriendsChatList list, Buffer buffer) {
       if (list == null) {
-         list.createMemberAlt3();
+         list.getOwner();
       }
 
       NameBuffer nameBuffer = new NameBuffer(Buffer.readString(buffer, 1345085430), list.cache);
@@ -366,19 +366,19 @@ public class FriendsChatList extends NameableStore implements FriendsChatManager
             return;
          }
 
-         ClanMember member = (ClanMember) list.getByName(nameBuffer, (byte) -51);
+         ClanMember member = (ClanMember) list.getByKey(nameBuffer, (byte) -51);
          if (member != null && member.getWorld(838158841) == key) {
-            list.remove(member, 1525277943);
+            list.removeEntry(member, 1525277943);
          }
       } else {
          Buffer.readString(buffer, 1470476809);
-         ClanMember member = (ClanMember) list.getByName(nameBuffer, (byte) -89);
+         ClanMember member = (ClanMember) list.getByKey(nameBuffer, (byte) -89);
          if (member == null) {
             if (list.size(-1558044435) > list.capacity * -1052137307) {
                return;
             }
 
-            member = (ClanMember) list.add(nameBuffer, -527122111);
+            member = (ClanMember) list.create(nameBuffer, -527122111);
          }
 
          // Uses a different counter step and multiplier from the other update paths.
@@ -434,7 +434,7 @@ public class FriendsChatList extends NameableStore implements FriendsChatManager
             while (encodedName != 0L) {
                long current = encodedName;
                encodedName /= 37L;
-               builder.append(NameCodec.alphabet[(int) (current - encodedName * 37L)]);
+               builder.append(NameCodec.CHARS[(int) (current - encodedName * 37L)]);
             }
 
             decoded = builder.reverse().toString();
@@ -453,7 +453,7 @@ public class FriendsChatList extends NameableStore implements FriendsChatManager
       this.clear(585179374);
 
       for (int index = 0; index < entryCount; ++index) {
-         ClanMember member = (ClanMember) this.add(new NameBuffer(Buffer.readString(buffer, 847244337), this.cache), 54833314);
+         ClanMember member = (ClanMember) this.create(new NameBuffer(Buffer.readString(buffer, 847244337), this.cache), 54833314);
          member.setWorld(buffer.readShort(431102802), (this.joinCounter += 889388587) * -543581417 - 1, (byte) 0);
          // Rank multiplier differs from readMembers.
          member.rank = buffer.readByte(-1729030283) * 982620616;
@@ -483,19 +483,19 @@ public class FriendsChatList extends NameableStore implements FriendsChatManager
             return;
          }
 
-         ClanMember member = (ClanMember) this.getByName(nameBuffer, (byte) -48);
+         ClanMember member = (ClanMember) this.getByKey(nameBuffer, (byte) -48);
          if (member != null && member.getWorld(-890008982) == key) {
-            this.remove(member, -1544106850);
+            this.removeEntry(member, -1544106850);
          }
       } else {
          Buffer.readString(buffer, 1001696928);
-         ClanMember member = (ClanMember) this.getByName(nameBuffer, (byte) -108);
+         ClanMember member = (ClanMember) this.getByKey(nameBuffer, (byte) -108);
          if (member == null) {
             if (this.size(1599014777) > this.capacity * -858914793) {
                return;
             }
 
-            member = (ClanMember) this.add(nameBuffer, 317109198);
+            member = (ClanMember) this.create(nameBuffer, 317109198);
          }
 
          // Multipliers on this line and the next differ from readMember.
@@ -519,19 +519,19 @@ public class FriendsChatList extends NameableStore implements FriendsChatManager
             return;
          }
 
-         ClanMember member = (ClanMember) this.getByName(nameBuffer, (byte) -79);
+         ClanMember member = (ClanMember) this.getByKey(nameBuffer, (byte) -79);
          if (member != null && member.getWorld(157429664) == key) {
-            this.remove(member, -835680455);
+            this.removeEntry(member, -835680455);
          }
       } else {
          Buffer.readString(buffer, 1851431774);
-         ClanMember member = (ClanMember) this.getByName(nameBuffer, (byte) -116);
+         ClanMember member = (ClanMember) this.getByKey(nameBuffer, (byte) -116);
          if (member == null) {
             if (this.size(1342175431) > this.capacity * -858914793) {
                return;
             }
 
-            member = (ClanMember) this.add(nameBuffer, 1976720576);
+            member = (ClanMember) this.create(nameBuffer, 1976720576);
          }
 
          member.setWorld(key, (this.joinCounter -= 2069230291) * -1878996315 - 1, (byte) 0);
@@ -554,14 +554,14 @@ public class FriendsChatList extends NameableStore implements FriendsChatManager
 
    public final void refreshAll() {
       for (int index = 0; index < this.size(-1937254819); ++index) {
-         ClanMember member = (ClanMember) this.get(index, (byte) 5);
+         ClanMember member = (ClanMember) this.getAt(index, (byte) 5);
          member.refresh(1642978376);
       }
    }
 
    public final void resetAll() {
       for (int index = 0; index < this.size(-328434587); ++index) {
-         ClanMember member = (ClanMember) this.get(index, (byte) 5);
+         ClanMember member = (ClanMember) this.getAt(index, (byte) 5);
          member.reset((byte) -62);
       }
    }
@@ -573,7 +573,7 @@ public class FriendsChatList extends NameableStore implements FriendsChatManager
 
    public final void refreshAllAlt() {
       for (int index = 0; index < this.size(-1883392904); ++index) {
-         ClanMember member = (ClanMember) this.get(index, (byte) 5);
+         ClanMember member = (ClanMember) this.getAt(index, (byte) 5);
          member.refresh(657098111);
       }
    }
@@ -592,7 +592,7 @@ public class FriendsChatList extends NameableStore implements FriendsChatManager
       }
 
       for (int index = 0; index < list.size(61864130); ++index) {
-         ClanMember member = (ClanMember) list.get(index, (byte) 5);
+         ClanMember member = (ClanMember) list.getAt(index, (byte) 5);
          member.refresh(696261384);
       }
    }
@@ -639,7 +639,7 @@ public class FriendsChatList extends NameableStore implements FriendsChatManager
    @Override
    public void onKeyChanged(NameBuffer nameBuffer, NameBuffer otherBuffer) {
       // Returns without posting when no matching member is found.
-      FriendsChatMember member = (FriendsChatMember) this.findMember(nameBuffer);
+      FriendsChatMember member = (FriendsChatMember) this.findEntry(nameBuffer);
 
       if (member == null) {
          return;
@@ -654,7 +654,7 @@ public class FriendsChatList extends NameableStore implements FriendsChatManager
    @Override
    public void onMemberLeft(NamedEntity entry) {
       // Looked up by the entry's username; an unmatched name posts no left event.
-      FriendsChatMember member = (FriendsChatMember) this.findMember(entry.getUsername());
+      FriendsChatMember member = (FriendsChatMember) this.findEntry(entry.getNameData());
 
       if (member == null) {
          return;

@@ -620,7 +620,7 @@ public class HeapPriorityQueue extends AbstractQueue {
         if (JsonContent.bodyCache != null) {
             // option and target are compared with ==, so the pending click must hold the same
             // String objects that were passed in, not equal copies.
-            matchesPending = JsonContent.bodyCache.clickedOpcode() == opcode && JsonContent.bodyCache.clickedIdentifier() == identifier && JsonContent.bodyCache.clickedOption() == option && JsonContent.bodyCache.clickedTarget() == target && JsonContent.bodyCache.clickedParam0() == actionParam0 && JsonContent.bodyCache.clickedParam1() == actionParam1 && JsonContent.bodyCache.clickedItemId() == itemId && JsonContent.bodyCache.clickedWorldViewId() == worldViewId;
+            matchesPending = JsonContent.bodyCache.getOffset() == opcode && JsonContent.bodyCache.getCount() == identifier && JsonContent.bodyCache.getTitle() == option && JsonContent.bodyCache.getLabel() == target && JsonContent.bodyCache.getHeight() == actionParam0 && JsonContent.bodyCache.getPriority() == actionParam1 && JsonContent.bodyCache.getWidth() == itemId && JsonContent.bodyCache.getDepth() == worldViewId;
         }
 
         // A click that matches the pending click but has no menu entry gets one written into the
@@ -652,7 +652,7 @@ public class HeapPriorityQueue extends AbstractQueue {
                 entry = client.menu.entries[slot] = new MenuEntryImpl(client.menu, slot);
             }
 
-            entry.onClickHandler = JsonContent.bodyCache.clickHandler;
+            entry.onClickHandler = JsonContent.bodyCache.callback;
         }
 
         if (entry == null) {
@@ -721,7 +721,7 @@ public class HeapPriorityQueue extends AbstractQueue {
             // Opcode 25 only starts targeting from the selected child. Every other opcode runs
             // through the independent checks below, which are not chained with else.
             if (25 == action) {
-                Actor selected = LayerIds.renderTarget.findChild(p1, p0, -33616363);
+                Actor selected = LayerIds.renderTarget.getChild(p1, p0, -33616363);
                 if (null != selected) {
                     MapLocation.clearPendingAction(1389720952);
                     String name = LayerIds.renderTarget.getNameOf(selected, (byte) -72);
@@ -736,7 +736,7 @@ public class HeapPriorityQueue extends AbstractQueue {
                         label = BoundingBox2.colorTag(65280, 31046968) + selected.displayName + BoundingBox2.colorTag(16777215, 31046968);
                     }
 
-                    StatusBlock.beginTargeting(p1, p0, BitReader.extractField(Helper.computeSlot(LayerIds.renderTarget, selected, -1887138225), 1731418016), item, name, label, (byte) 61);
+                    StatusBlock.setClientState(p1, p0, BitReader.extractField(Helper.computeSlot(LayerIds.renderTarget, selected, -1887138225), 1731418016), item, name, label, (byte) 61);
                     // Targeting clears the selection state here because the reset at the end of
                     // the other branch is skipped.
                     client.clientMode = 0;
@@ -1010,7 +1010,7 @@ public class HeapPriorityQueue extends AbstractQueue {
                 }
 
                 if (action == 58) {
-                    component = LayerIds.renderTarget.findChild(p1, p0, -1941465741);
+                    component = LayerIds.renderTarget.getChild(p1, p0, -1941465741);
                     if (component != null) {
                         if (null != component.opHandler) {
                             // The component's handler runs first. The packet is sent whether or
@@ -1071,15 +1071,15 @@ public class HeapPriorityQueue extends AbstractQueue {
                         if (MenuBitHelper.packedBitsB[setting] != button.conditionValues[0]) {
                             MenuBitHelper.packedBitsB[setting] = button.conditionValues[0];
                             client.notifySettingChanged(setting);
-                            ConstantSet.applyClientOpcode(setting, (byte) 86);
+                            ConstantSet.onSettingChanged(setting, (byte) 86);
                         }
                     }
                 }
 
                 // Sent only while the render target is active.
-                if (30 == action && LayerIds.renderTarget.isActive((byte) -7)) {
+                if (30 == action && LayerIds.renderTarget.isIdleFlag((byte) -7)) {
                     ItemSlotUpdater.sendInterfaceAction(p1, p0, (byte) 85);
-                    LayerIds.renderTarget.activate(LayerIds.renderTarget.findChild(p1, p0, 1754956787), 1500915934);
+                    LayerIds.renderTarget.activate(LayerIds.renderTarget.getChild(p1, p0, 1754956787), 1500915934);
                 }
 
                 if (action == 26) {
@@ -1135,9 +1135,9 @@ public class HeapPriorityQueue extends AbstractQueue {
                 // Like the pair above, this runs for every opcode except 25, with the revision
                 // choosing the handler.
                 if (VersionInfo.revision * -522197821 >= 237) {
-                    MenuActionRouter.dispatch(p0, p1, action, id, mouseX, mouseY, originX, originY, -227520079);
+                    SlotTable.sendSceneAction(p0, p1, action, id, mouseX, mouseY, originX, originY, -227520079);
                 } else {
-                    SlotTable.dispatchAction(p0, p1, action, id, mouseX, mouseY, originX, originY, -1431463661);
+                    Hub19.sendOpcode(p0, p1, action, id, mouseX, mouseY, originX, originY, -1431463661);
                 }
 
                 if (66 == action) {
@@ -1202,7 +1202,7 @@ public class HeapPriorityQueue extends AbstractQueue {
                 // Both opcodes use the same interaction call, and only while the child still
                 // exists.
                 if (action == 57 || 1007 == action) {
-                    if (null != LayerIds.renderTarget.findChild(p1, p0, 1187924287)) {
+                    if (null != LayerIds.renderTarget.getChild(p1, p0, 1187924287)) {
                         Definition2.sendInteraction(id, p1, p0, item, targetName, 1476703188);
                     }
                 }
@@ -1336,7 +1336,7 @@ public class HeapPriorityQueue extends AbstractQueue {
                         // 1 - v flips a setting between 0 and 1.
                         MenuBitHelper.packedBitsB[setting] = 1 - MenuBitHelper.packedBitsB[setting];
                         client.notifySettingChanged(setting);
-                        ConstantSet.applyClientOpcode(setting, (byte) 121);
+                        ConstantSet.onSettingChanged(setting, (byte) 121);
                     }
                 }
 

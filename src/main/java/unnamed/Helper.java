@@ -803,4 +803,12 @@ public class Helper extends GroupCache {
         }
 
     }
+
+    /**
+     * True while no widget is waiting for the server (no current widget), so a continue option
+     * may be offered; same test as isIdleFlag.
+     */
+    public boolean isReady(byte b) {
+        return this.isIdleFlag(b);
+    }
 }

@@ -67,4 +67,9 @@ public class IdCheck extends ScriptRunner {
 		int heading = (int) (Math.atan2(toX - fromX, toY - fromY) * 325.949) & 2047;
 		this.orientation = heading * 458440925;
 	}
+
+	/**
+	 * The font the overhead text and the actor labels are drawn with, once loaded.
+	 */
+	static Font font;
 }

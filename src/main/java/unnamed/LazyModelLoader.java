@@ -100,7 +100,7 @@ public class LazyModelLoader extends BaseCodec {
 	 */
 	ModelData2 resolveModel() {
 		if (null == this.state.model) {
-			this.state.model = this.state.sprite.createModel(null);
+			this.state.model = this.state.sprite.readSamples(null);
 			this.state.sprite = null;
 		}
 
@@ -117,7 +117,7 @@ public class LazyModelLoader extends BaseCodec {
 
 	ModelData2 resolveCached() {
 		if (null == this.state.model) {
-			this.state.model = this.state.sprite.createModel(null);
+			this.state.model = this.state.sprite.readSamples(null);
 			this.state.sprite = null;
 		}
 
@@ -186,7 +186,7 @@ public class LazyModelLoader extends BaseCodec {
 
 	ModelData2 resolveLoaded() {
 		if (null == this.state.model) {
-			this.state.model = this.state.sprite.createModel(null);
+			this.state.model = this.state.sprite.readSamples(null);
 			this.state.sprite = null;
 		}
 
@@ -340,7 +340,7 @@ public class LazyModelLoader extends BaseCodec {
 						}
 
 						// This layer always uses renderable type 22, whatever type was passed.
-						dataWriter.renderable = new LocRenderable(Sorter.activeBuffer, RenderHelper.extractHash(-105676657920894535L * dataWriter.tag), 22, orientation, plane, x, y, animation, false, dataWriter.renderable);
+						dataWriter.renderable = new LocRenderable(Sorter.activeBuffer, RenderHelper.extractHash(-105676657920894535L * dataWriter.hash), 22, orientation, plane, x, y, animation, false, dataWriter.renderable);
 						PathFinder.afterLocationChange(plane, x, y, type, orientation, layer, animation);
 						return true;
 					}
@@ -405,7 +405,7 @@ public class LazyModelLoader extends BaseCodec {
 					throw new IllegalStateException();
 				}
 
-				this.state.model = this.state.sprite.buildModel(null);
+				this.state.model = this.state.sprite.readSamples(null);
 				this.state.sprite = null;
 			}
 
@@ -430,7 +430,7 @@ public class LazyModelLoader extends BaseCodec {
 					throw new IllegalStateException();
 				}
 
-				loader.state.model = loader.state.sprite.createModel(null);
+				loader.state.model = loader.state.sprite.readSamples(null);
 				loader.state.sprite = null;
 			}
 

@@ -287,35 +287,35 @@ public class LazyResource {
             } else if (3853 == opcode) {
                 if (guard <= 2088707954)
                     throw new IllegalStateException();
-                Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = AbstractInputHandler.cachedSource.rankKick;
+                Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = AbstractInputHandler.cachedSource.kickRank;
                 return 1;
             } else if (3854 == opcode) {
                 if (guard <= 2088707954)
                     throw new IllegalStateException();
-                Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = AbstractInputHandler.cachedSource.rankTalk;
+                Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = AbstractInputHandler.cachedSource.talkRank;
                 return 1;
             } else if (3855 == opcode) {
-                Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = AbstractInputHandler.cachedSource.getUserCount((byte) 22);
+                Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = AbstractInputHandler.cachedSource.getMemberCountChecked((byte) 22);
                 return 1;
             } else if (opcode == 3856) {
                 if (guard <= 2088707954)
                     throw new IllegalStateException();
                 int paramIndex = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845];
-                // Each users entry is cast to ClanMember; a different entry type or an
+                // Each users entry is cast to ClickMarkerPainter; a different entry type or an
                 // index outside the list throws and is wrapped by the catch at the end.
-                Interpreter.objectStack[(Interpreter.objectStackSize -= 972663295) * -958551551 - 1] = NameBuffer.getRawName(((ClanMember) (AbstractInputHandler.cachedSource.users.get(paramIndex))).name, -813345865);
+                Interpreter.objectStack[(Interpreter.objectStackSize -= 972663295) * -958551551 - 1] = NameBuffer.getRawName(((ClanMember) (AbstractInputHandler.cachedSource.members.get(paramIndex))).name, -813345865);
                 return 1;
             } else if (3857 == opcode) {
                 if (guard <= 2088707954)
                     throw new IllegalStateException();
                 int paramIndex = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845];
-                Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = ((ClanMember) (AbstractInputHandler.cachedSource.users.get(paramIndex))).rank;
+                Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = ((ClanMember) (AbstractInputHandler.cachedSource.members.get(paramIndex))).rank;
                 return 1;
             } else if (3858 == opcode) {
                 if (guard <= 2088707954)
                     throw new IllegalStateException();
                 int paramIndex = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845];
-                Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = ((ClanMember) (AbstractInputHandler.cachedSource.users.get(paramIndex))).world * -508967761;
+                Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = ((ClanMember) (AbstractInputHandler.cachedSource.members.get(paramIndex))).world * -508967761;
                 return 1;
             } else if (3859 == opcode) {
                 if (guard <= 2088707954)
@@ -326,14 +326,14 @@ public class LazyResource {
             } else if (opcode == 3860) {
                 if (guard <= 2088707954)
                     throw new IllegalStateException();
-                Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = AbstractInputHandler.cachedSource.findUser(
+                Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = AbstractInputHandler.cachedSource.indexOfMember(
                         (String) Interpreter.objectStack[(Interpreter.objectStackSize -= -972663295) * -958551551], (byte) 37);
                 return 1;
             } else if (3861 == opcode) {
                 if (guard <= 2088707954)
                     throw new IllegalStateException();
                 // Like 3818, the top int is used as an index and replaced in place.
-                Interpreter.intStack[Counter.counter * 1086968845 - 1] = AbstractInputHandler.cachedSource.getSortedUserSlots((byte) 8)[Interpreter.intStack[1086968845 * Counter.counter - 1]];
+                Interpreter.intStack[Counter.counter * 1086968845 - 1] = AbstractInputHandler.cachedSource.getSortedIndices((byte) 8)[Interpreter.intStack[1086968845 * Counter.counter - 1]];
                 return 1;
             } else if (opcode == 3890) {
                 if (guard <= 2088707954)

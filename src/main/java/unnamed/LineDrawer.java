@@ -1,33 +1,34 @@
 package unnamed;
 
 /**
- * Draws a line between two points given relative to the camera (x right, y down, z into the
- * screen), projected through the 3D viewport: the debug view of the mouse-picking ray. Points
- * behind the near plane (z below 50) are moved onto it along the line first.
+ * Sets the mouse-picking segment: the ray under the mouse from its point on the near plane to its
+ * point at the far clip, in the frame of the boxes it is tested against. The pick tests read it
+ * from statics: its ends (Console.pendingCount, ClipConfig.minY, UpdateMode.counter and
+ * PlayerState.counter, DataWriter.debugCounter, NodeList.nodeCounter), its centre
+ * (BoundsA.centerX, TrigTableAlt.centerY, client.centerZ), its signed half lengths
+ * (ExtentX.halfX, ExtentY.halfY, ExtentZ.halfZ) and their absolute values (DialogSender.absHalfX,
+ * PoolSlot.absHalfY, RenderHelper.absHalfZ), each stored encoded as its readers expect.
  */
 public class LineDrawer {
 
-	static final int NEAR = 50;
-	static final int COLOR = 0xffffff;
-
 	static void drawLine(int x0, int y0, int z0, int x1, int y1, int z1, int guard) {
-		if (z0 < NEAR && z1 < NEAR) {
-			return;
-		}
-		if (z0 < NEAR) {
-			int t = (NEAR - z0) * 65536 / (z1 - z0);
-			x0 += (int) ((long) (x1 - x0) * t >> 16);
-			y0 += (int) ((long) (y1 - y0) * t >> 16);
-			z0 = NEAR;
-		} else if (z1 < NEAR) {
-			int t = (NEAR - z1) * 65536 / (z0 - z1);
-			x1 += (int) ((long) (x0 - x1) * t >> 16);
-			y1 += (int) ((long) (y0 - y1) * t >> 16);
-			z1 = NEAR;
-		}
-		int zoom = Rasterizer.getZoom();
-		int originX = Canvas2.clipLeft + Rasterizer.getCenterX();
-		int originY = Canvas2.clipTop + Rasterizer.getCenterY();
-		Canvas2.drawLine(originX + x0 * zoom / z0, originY + y0 * zoom / z0, originX + x1 * zoom / z1, originY + y1 * zoom / z1, COLOR);
+		Console.pendingCount = x0 * 1817079591;
+		ClipConfig.minY = y0 * 597866957;
+		UpdateMode.counter = z0 * 304638533;
+		PlayerState.counter = x1 * 43020331;
+		DataWriter.debugCounter = y1 * 2051663707;
+		NodeList.nodeCounter = z1 * 1738930357;
+		int halfX = (x1 - x0) / 2;
+		int halfY = (y1 - y0) / 2;
+		int halfZ = (z1 - z0) / 2;
+		BoundsA.centerX = (x0 + halfX) * -933034203;
+		TrigTableAlt.centerY = (y0 + halfY) * 1886379267;
+		client.centerZ = (z0 + halfZ) * -1484022911;
+		ExtentX.halfX = halfX * 702880991;
+		ExtentY.halfY = halfY * 1272716139;
+		ExtentZ.halfZ = halfZ * -919858553;
+		DialogSender.absHalfX = Math.abs(halfX) * -1885780893;
+		PoolSlot.absHalfY = Math.abs(halfY) * -431167985;
+		RenderHelper.absHalfZ = Math.abs(halfZ) * -630719239;
 	}
 }

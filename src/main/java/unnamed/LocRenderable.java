@@ -72,4 +72,10 @@ public class LocRenderable extends ScriptRunner {
 		int centerY = (this.y << 7) + (length << 6);
 		return def.buildModel(this.type, this.orientation, heights, centerX, height, centerY, this.sequence, this.frame, 0);
 	}
+
+	/**
+	 * The id of the item selected for use, sent by the menu actions that use it on a target; read
+	 * selectedWidget * -1900653235.
+	 */
+	static int selectedWidget;
 }

@@ -569,7 +569,7 @@ public class MapData {
    }
 
    /**
-    * The same +-6 window as loadEntries, but the bounds come from PlaneTile.toZone and zones is
+    * The same +-6 window as loadEntries, but the bounds come from TileMath.toZone and zones is
     * sized to exactly the window. This path reads no stream and cannot overflow.
     */
    public void loadArea(int x, int y, int guard) {

@@ -344,7 +344,7 @@ public class MapElementDef extends CacheUtil3 implements MapElementConfig {
     }
 
     /**
-     * A DataSource is built only when CacheStore.dataFile exists; otherwise the handle gets a
+     * A DataSource is built only when ArchiveManager.dataFile exists; otherwise the handle gets a
      * null source. index also selects the entry in AsyncRequestQueue.cachedEntries, so it must be
      * within that array.
      */

@@ -122,7 +122,7 @@ public class MapLocation extends MapRegion {
    }
 
 	public static void sendFlag(TextEditor editor, boolean flag) {
-		editor.setCaretFromLine(editor.buffer.getSegment(-668664613), flag, -1470784220);
+		editor.placeCaret(editor.buffer.length(-668664613), flag, -1470784220);
 	}
 
 	@Override

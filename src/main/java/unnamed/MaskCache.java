@@ -1998,7 +1998,7 @@ public class MaskCache {
             int slot = info.wordIndex * -962285535;
             int low = 675263525 * info.bitShift;
             int high = 1171804951 * info.bitEnd;
-            int bitMask = PackedFlags.MASKS[high - low];
+            int bitMask = MenuBitHelper.bitMasks[high - low];
             if (value >= 0) {
                 if (guard == -1076477162) {
                     throw new IllegalStateException();
@@ -2019,7 +2019,7 @@ public class MaskCache {
             bitMask <<= low;
             // Clears only the field bits and ORs in the new ones, so the other bits of the word
             // are kept.
-            PackedFlags.data[slot] = PackedFlags.data[slot] & ~bitMask | value & bitMask;
+            MenuBitHelper.packedBitsB[slot] = MenuBitHelper.packedBitsB[slot] & ~bitMask | value & bitMask;
             client.onFlagChanged(slot);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "hj.ah(" + ')');

@@ -1127,7 +1127,7 @@ public class MenuBitHelper {
     }
 
     /**
-     * Forwards to MapData.checkLink with null and true. Failures come back wrapped with this
+     * Forwards to RegionMap.checkLink with null and true. Failures come back wrapped with this
      * method's tag.
      */
     static void submitRequest(CountSource source, byte check) {
@@ -1145,7 +1145,7 @@ public class MenuBitHelper {
 
         // savedRank is LISTED when the member's name is in the default font's name store,
         // otherwise UNLISTED.
-        member.savedRank = NameableStore.containsKeyOf(InterfaceHandler.defaultFont.friends, member.memberName, (short)-10490) ? JsonUtil.INSTANCE_2 : JsonUtil.INSTANCE_3;
+        member.savedRank = NameableStore.containsKeyOf(InterfaceHandler.defaultFont.friends, member.name, (short)-10490) ? JsonUtil.INSTANCE_2 : JsonUtil.INSTANCE_3;
     }
 
     /**

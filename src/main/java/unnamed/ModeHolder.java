@@ -185,10 +185,10 @@ public class ModeHolder {
         point.release(-38910404);
         // Fine units divide by 32 to give minimap pixels. Each term is divided on its own, so
         // point 4100 and player 4000 give 128 - 125 = 3 pixels, not 100 / 32.
-        OrbitRenderer.drawOrbit(x, y,
+        ModeHolder.drawArrowOrIcon(x, y,
                 pointX / 32 - client.playerFineX * -1859810731 / 32,
                 pointY / 32 - client.playerFineY * -1462430951 / 32, angle, sprite,
-                mapArea, 522910880);
+                mapArea);
     }
 
     /**
@@ -200,10 +200,10 @@ public class ModeHolder {
         int pointX = (int) point.x;
         int pointY = (int) point.y;
         point.release(-38910404);
-        OrbitRenderer.drawOrbit(x, y,
+        ModeHolder.drawArrowOrIcon(x, y,
                 pointX / 32 - 1526080413 * client.playerFineX / 1277949017,
                 pointY / 32 - -1462430951 * client.playerFineY / -935244254, angle, sprite,
-                mapArea, 1466898845);
+                mapArea);
     }
 
     /**
@@ -667,7 +667,7 @@ public class ModeHolder {
      */
     static final void setBrightness(int brightness, byte dummy) {
         try {
-            StructDefinition.tick((float) (100 - Math.max(Math.min(brightness, 100), 0)) / 200.0F + 0.5F);
+            Rasterizer.rebuildPalette((float) (100 - Math.max(Math.min(brightness, 100), 0)) / 200.0F + 0.5F);
         } catch (RuntimeException e) {
             // The wrapped exception carries a fixed tag so the failing routine can be told apart
             // in reports.
@@ -680,7 +680,7 @@ public class ModeHolder {
      */
     static final void renderSceneTiles(PathingContext ctx, int cameraX, int cameraY, byte dummy) {
         try {
-            TileShape.renderTiles(ctx, -634207825 * ctx.plane, cameraX, cameraY, 1808967519);
+            TileShape.blendTile(ctx, -634207825 * ctx.plane, cameraX, cameraY, 1808967519);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, new StringBuilder().append("bc.ei(").append(')').toString());
         }
@@ -730,7 +730,7 @@ public class ModeHolder {
                 // Only the first span kind sends a walk request; the centred x and y go along with
                 // the tile.
                 if (SpanKind.ONE == scrollMode) {
-                    WalkRequest.sendUpdate(tileX, tileY, x, y, -1241351240);
+                    Helper.sendUpdate(tileX, tileY, x, y, -1241351240);
                 } else if (scrollMode == SpanKind.TWO) {
                     // The compass uses the current mouse position, not the press position, again
                     // made relative to the map centre.
@@ -1032,8 +1032,8 @@ public class ModeHolder {
             // arrows below, and the method returns after applying it.
             if (231732711 * FilterTables.hoveredWorld != -1) {
                 WorldInfo world = WorldInfo.worlds[231732711 * FilterTables.hoveredWorld];
-                boolean wasBeta = Filter.hasFlag(
-                        client.worldFlags * 1646991613, BitFlag.betaWorld, 1501940327);
+                boolean wasBeta = DataSource2.hasFlagA(
+                        client.worldFlags * 1646991613, BitFlag.betaWorld);
                 // The beta setting is read before the region is rewritten, so the comparison below
                 // uses the state before the switch.
                 boolean isBeta = world.isBeta(-1916767512);
@@ -1071,7 +1071,7 @@ public class ModeHolder {
                     if (mouseKey >= -1) {
                         throw new IllegalStateException();
                     }
-                    if (MouseHandler.lastPressedX * -1927899105 <= FileUtil.resourceHolder.drawWidth) {
+                    if (MouseHandler.lastPressedX * -1927899105 <= FileUtil.resourceHolder.width) {
                         if (mouseKey >= -1) {
                             return;
                         }
@@ -1100,11 +1100,11 @@ public class ModeHolder {
                     if (mouseKey >= -1) {
                         throw new IllegalStateException();
                     }
-                    if (-1927899105 * MouseHandler.lastPressedX >= Polygon.screenWidth * -191727221 - TokenKind.defaultConfig.drawWidth - 5) {
+                    if (-1927899105 * MouseHandler.lastPressedX >= GameShell.canvasWidth * -191727221 - TokenKind.defaultConfig.width - 5) {
                         if (mouseKey >= -1) {
                             return;
                         }
-                        if (-1927899105 * MouseHandler.lastPressedX <= Polygon.screenWidth * -191727221) {
+                        if (-1927899105 * MouseHandler.lastPressedX <= GameShell.canvasWidth * -191727221) {
                             if (mouseKey >= -1) {
                                 throw new IllegalStateException();
                             }
@@ -1177,10 +1177,10 @@ public class ModeHolder {
         for (int tileY = 1; tileY < 103; tileY++) {
             for (int tileX = 1; tileX < 103; tileX++) {
                 if (0 == (Globals.scriptHandler.flags[plane][tileX][tileY] & 0x18)) {
-                    SpotAnimation.drawDecorations(plane, tileX, tileY, wallColor, doorColor, -1517419757);
+                    renderTileDecorations(plane, tileX, tileY, wallColor, doorColor);
                 }
                 if (plane < 3 && (Globals.scriptHandler.flags[1 + plane][tileX][tileY] & 8) != 0) {
-                    SpotAnimation.drawDecorations(plane + 1, tileX, tileY, wallColor, doorColor, -1282213475);
+                    renderTileDecorations(plane + 1, tileX, tileY, wallColor, doorColor);
                 }
             }
         }
@@ -1198,10 +1198,10 @@ public class ModeHolder {
                     int mapIcon = definition.mapIconId * -822016425;
                     // Objects with no map icon (a negative id) or an icon that is not visible are
                     // skipped.
-                    if (mapIcon >= 0 && TimeUtil.getMapElement(mapIcon, -972663295).visible) {
+                    if (mapIcon >= 0 && TimeUtil.getRecord(mapIcon, -972663295).visible) {
                         // No bounds check: the 1001st marker throws
                         // ArrayIndexOutOfBoundsException.
-                        markerSprites[-2000003065 * markerCount] = TimeUtil.getMapElement(mapIcon, -972663295).getIcon(false, 545407413);
+                        markerSprites[-2000003065 * markerCount] = TimeUtil.getRecord(mapIcon, -972663295).getIcon(false, 545407413);
                         markerXs[markerCount * -2000003065] = tileX;
                         markerYs[markerCount * -2000003065] = tileY;
                         markerCount -= 727511625;
@@ -1229,7 +1229,7 @@ public class ModeHolder {
             int color = baseColor;
             // Interactive walls use the second colour, which buildMinimapB passes as the red door
             // colour.
-            if (RenderHelper.isInteractive(mask)) {
+            if (RenderHelper.isFlagSet(mask)) {
                 color = flagColor;
             }
             int[] sinkTable = Minimap.hitsplatDefinitions.pixels;
@@ -1333,7 +1333,7 @@ public class ModeHolder {
                 // 15658734 is 0xEEEEEE: the same 238 base per channel as the wall colour, but
                 // without the random spread.
                 int color = 15658734;
-                if (RenderHelper.isInteractive(mask)) {
+                if (RenderHelper.isFlagSet(mask)) {
                     color = 1462955958;
                 }
                 int[] sinkTable = Minimap.hitsplatDefinitions.pixels;
@@ -1381,7 +1381,7 @@ public class ModeHolder {
             int orientation = config >> 6 & 3;
             int shape = config & 0x58ae9e20;
             int color = baseColor;
-            if (RenderHelper.isInteractive(mask)) {
+            if (RenderHelper.isFlagSet(mask)) {
                 color = flagColor;
             }
             int[] sinkTable = Minimap.hitsplatDefinitions.pixels;
@@ -1470,7 +1470,7 @@ public class ModeHolder {
                 }
             } else if (shape == 9) {
                 int color = 15658734;
-                if (RenderHelper.isInteractive(mask)) {
+                if (RenderHelper.isFlagSet(mask)) {
                     // 15597568 is 0xEE0000, a red of the same 238 strength as the grey.
                     color = 15597568;
                 }
@@ -1535,10 +1535,10 @@ public class ModeHolder {
         for (int tileY = 1; tileY < 103; tileY++) {
             for (int tileX = 1; tileX < -2080778446; tileX++) {
                 if (0 == (Globals.scriptHandler.flags[plane][tileX][tileY] & 0x18)) {
-                    SpotAnimation.drawDecorations(plane, tileX, tileY, wallColor, doorColor, -1029204807);
+                    renderTileDecorations(plane, tileX, tileY, wallColor, doorColor);
                 }
                 if (plane < 3 && (Globals.scriptHandler.flags[1 + plane][tileX][tileY] & 8) != 0) {
-                    SpotAnimation.drawDecorations(plane + 1, tileX, tileY, wallColor, doorColor, -1530167883);
+                    renderTileDecorations(plane + 1, tileX, tileY, wallColor, doorColor);
                 }
             }
         }
@@ -1550,8 +1550,8 @@ public class ModeHolder {
                     int group = RenderHelper.extractHash(tag);
                     CacheGroup definition = Checker.getObject(group, (byte) 81);
                     int mapIcon = definition.mapIconId * -822016425;
-                    if (mapIcon >= 0 && TimeUtil.getMapElement(mapIcon, -972663295).visible) {
-                        markerSprites[markerCount * 1505534234] = TimeUtil.getMapElement(mapIcon, -972663295).getIcon(false, 1156764990);
+                    if (mapIcon >= 0 && TimeUtil.getRecord(mapIcon, -972663295).visible) {
+                        markerSprites[markerCount * 1505534234] = TimeUtil.getRecord(mapIcon, -972663295).getIcon(false, 1156764990);
                         markerXs[markerCount * -1139362363] = tileX;
                         markerYs[markerCount * -2000003065] = tileY;
                         markerCount -= 1248648640;
@@ -1599,10 +1599,10 @@ public class ModeHolder {
         for (int tileY = 1; tileY < 103; tileY++) {
             for (int tileX = 1; tileX < 103; tileX++) {
                 if ((Globals.scriptHandler.flags[plane][tileX][tileY] & 0x18) == 0) {
-                    SpotAnimation.drawDecorations(plane, tileX, tileY, wallColor, doorColor, -1054333563);
+                    renderTileDecorations(plane, tileX, tileY, wallColor, doorColor);
                 }
                 if ((plane < 3) && ((Globals.scriptHandler.flags[(1 + plane)][tileX][tileY] & 0x8) != 0)) {
-                    SpotAnimation.drawDecorations(plane + 1, tileX, tileY, wallColor, doorColor, -1091690735);
+                    renderTileDecorations(plane + 1, tileX, tileY, wallColor, doorColor);
                 }
             }
         }
@@ -1617,8 +1617,8 @@ public class ModeHolder {
                     CacheGroup definition = Checker.getObject(group, (byte) -70);
                     int mapIcon = definition.mapIconId * -822016425;
                     if (mapIcon >= 0) {
-                        if (TimeUtil.getMapElement(mapIcon, -972663295).visible) {
-                            markerSprites[(markerCount * -2000003065)] = TimeUtil.getMapElement(mapIcon, -972663295).getIcon(false, -290861960);
+                        if (TimeUtil.getRecord(mapIcon, -972663295).visible) {
+                            markerSprites[(markerCount * -2000003065)] = TimeUtil.getRecord(mapIcon, -972663295).getIcon(false, -290861960);
 
                             markerXs[(markerCount * -2000003065)] = tileX;
                             markerYs[(markerCount * -2000003065)] = tileY;
@@ -1662,10 +1662,10 @@ public class ModeHolder {
         for (int tileY = 1; tileY < 103; tileY++) {
             for (int tileX = 1; tileX < 103; tileX++) {
                 if (0 == (Globals.scriptHandler.flags[plane][tileX][tileY] & 0x18)) {
-                    SpotAnimation.drawDecorations(plane, tileX, tileY, wallColor, doorColor, -1905958156);
+                    renderTileDecorations(plane, tileX, tileY, wallColor, doorColor);
                 }
                 if (plane < 3 && (Globals.scriptHandler.flags[1 + plane][tileX][tileY] & 8) != 0) {
-                    SpotAnimation.drawDecorations(plane + 1, tileX, tileY, wallColor, doorColor, -1189220647);
+                    renderTileDecorations(plane + 1, tileX, tileY, wallColor, doorColor);
                 }
             }
         }
@@ -1677,8 +1677,8 @@ public class ModeHolder {
                     int group = RenderHelper.extractHash(tag);
                     CacheGroup definition = Checker.getObject(group, (byte) 9);
                     int mapIcon = definition.mapIconId * -822016425;
-                    if (mapIcon >= 0 && TimeUtil.getMapElement(mapIcon, -972663295).visible) {
-                        markerSprites[markerCount * 1717460739] = TimeUtil.getMapElement(mapIcon, -972663295).getIcon(false, 1477034479);
+                    if (mapIcon >= 0 && TimeUtil.getRecord(mapIcon, -972663295).visible) {
+                        markerSprites[markerCount * 1717460739] = TimeUtil.getRecord(mapIcon, -972663295).getIcon(false, 1477034479);
                         markerXs[markerCount * -2000003065] = tileX;
                         markerYs[markerCount * 148547467] = tileY;
                         markerCount -= 727511625;
@@ -1720,10 +1720,10 @@ public class ModeHolder {
         for (int tileY = 1; tileY < 103; tileY++) {
             for (int tileX = 1; tileX < 103; tileX++) {
                 if (0 == (Globals.scriptHandler.flags[plane][tileX][tileY] & 0x18)) {
-                    SpotAnimation.drawDecorations(plane, tileX, tileY, wallColor, doorColor, -1825938172);
+                    renderTileDecorations(plane, tileX, tileY, wallColor, doorColor);
                 }
                 if (plane < 3 && (Globals.scriptHandler.flags[1 + plane][tileX][tileY] & 8) != 0) {
-                    SpotAnimation.drawDecorations(plane + 1, tileX, tileY, wallColor, doorColor, -2062271174);
+                    renderTileDecorations(plane + 1, tileX, tileY, wallColor, doorColor);
                 }
             }
         }
@@ -1735,8 +1735,8 @@ public class ModeHolder {
                     int group = RenderHelper.extractHash(tag);
                     CacheGroup definition = Checker.getObject(group, (byte) -3);
                     int mapIcon = definition.mapIconId * -822016425;
-                    if (mapIcon >= 0 && TimeUtil.getMapElement(mapIcon, -972663295).visible) {
-                        markerSprites[markerCount * -2000003065] = TimeUtil.getMapElement(mapIcon, -972663295).getIcon(false, 137470623);
+                    if (mapIcon >= 0 && TimeUtil.getRecord(mapIcon, -972663295).visible) {
+                        markerSprites[markerCount * -2000003065] = TimeUtil.getRecord(mapIcon, -972663295).getIcon(false, 137470623);
                         markerXs[markerCount * 1810113007] = tileX;
                         markerYs[markerCount * -2000003065] = tileY;
                         markerCount -= 727511625;
@@ -1777,7 +1777,7 @@ public class ModeHolder {
 
                 SpanKind scrollMode = client.worldViews.getKind(0, 987300123);
                 if (SpanKind.ONE == scrollMode) {
-                    WalkRequest.sendUpdate(tileX, tileY, x, y, -1617050790);
+                    Helper.sendUpdate(tileX, tileY, x, y, -1617050790);
                 } else if (scrollMode == SpanKind.TWO) {
                     x = MouseHandler.mouseX * -1818046081 - mouseX - (mapArea.width * 356143105) / 2;
                     y = 357784577 * MouseHandler.mouseY - mouseY - (mapArea.height * -1605141067) / 2;
@@ -1959,7 +1959,7 @@ public class ModeHolder {
             // Zoom 256 draws the map image at natural scale.
             Canvas.drawRotatedMasked(Minimap.hitsplatDefinitions, x, y, 356143105 * mapArea.width, mapArea.height * -1605141067,
                     originX, originY, angle, 256, x, y, mapArea.lineOffsets, mapArea.lineWidths);
-            InterfaceHandler.drawMapFunctions(x, y, angle, mapArea, -1879841104);
+            InterfaceHandler.renderEntries(x, y, angle, mapArea, -1879841104);
             ModeHolder.drawLocMarkers(Globals.scriptHandler, x, y, angle, mapArea);
             ModeHolder.drawAreaMarkers(Globals.scriptHandler, x, y, angle, mapArea);
             PathingContext worldView = Globals.scriptHandler;
@@ -2067,7 +2067,7 @@ public class ModeHolder {
             int originY = 1806172163 - -1462430951 * client.playerFineY / -2142344698;
             Canvas.drawRotatedMasked(Minimap.hitsplatDefinitions, x, y, 356143105 * mapArea.width, mapArea.height * -1605141067,
                     originX, originY, angle, 256, x, y, mapArea.lineOffsets, mapArea.lineWidths);
-            InterfaceHandler.drawMapFunctions(x, y, angle, mapArea, -1338935428);
+            InterfaceHandler.renderEntries(x, y, angle, mapArea, -1338935428);
             ModeHolder.drawLocMarkers(Globals.scriptHandler, x, y, angle, mapArea);
             ModeHolder.drawAreaMarkers(Globals.scriptHandler, x, y, angle, mapArea);
             PathingContext worldView = Globals.scriptHandler;
@@ -2156,7 +2156,7 @@ public class ModeHolder {
             int originY = 464 - -1462430951 * client.playerFineY / 32;
             Canvas.drawRotatedMasked(Minimap.hitsplatDefinitions, x, y, -2121590519 * mapArea.width, mapArea.height * -1605141067,
                     originX, originY, angle, -1315476236, x, y, mapArea.lineOffsets, mapArea.lineWidths);
-            InterfaceHandler.drawMapFunctions(x, y, angle, mapArea, 14043297);
+            InterfaceHandler.renderEntries(x, y, angle, mapArea, 14043297);
             ModeHolder.drawLocMarkers(Globals.scriptHandler, x, y, angle, mapArea);
             ModeHolder.drawAreaMarkers(Globals.scriptHandler, x, y, angle, mapArea);
             PathingContext worldView = Globals.scriptHandler;
@@ -2246,7 +2246,7 @@ public class ModeHolder {
             int originY = 1141004134 - -511882769 * client.playerFineY / 897333277;
             Canvas.drawRotatedMasked(Minimap.hitsplatDefinitions, x, y, 356143105 * mapArea.width, mapArea.height * -366902662,
                     originX, originY, angle, 256, x, y, mapArea.lineOffsets, mapArea.lineWidths);
-            InterfaceHandler.drawMapFunctions(x, y, angle, mapArea, 2096665428);
+            InterfaceHandler.renderEntries(x, y, angle, mapArea, 2096665428);
             ModeHolder.drawLocMarkers(Globals.scriptHandler, x, y, angle, mapArea);
             ModeHolder.drawAreaMarkers(Globals.scriptHandler, x, y, angle, mapArea);
             PathingContext worldView = Globals.scriptHandler;

@@ -285,6 +285,11 @@ public class Model {
 
 	}
 
+	/** The bone count, under the name the keyframe decoder (FlagSource) asks for it by. */
+	public int getExtraDataAt(int check) {
+		return this.countNodes(check);
+	}
+
 	public int getNodeCount() {
 		return this.nodes.length;
 	}

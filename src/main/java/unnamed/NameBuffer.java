@@ -288,4 +288,12 @@ public class NameBuffer implements Comparable {
     public int compareScores(NameBuffer other, int guard) {
         return this.compareNormalizedTo(other);
     }
+
+    /**
+     * The name as typed (its raw form, see getRawName); matched case-insensitively by the clan
+     * channels.
+     */
+    static String getCleanName(NameBuffer name, int guard) {
+        return getRawName(name, guard);
+    }
 }

@@ -101,7 +101,7 @@ public abstract class NameableStore implements NameableContainer {
 	public static void setDefaults(ArchiveLoader loader, ArchiveLoader cache, short bogus) {
 		try {
 			ArchiveConfig.loader = loader;
-			StackPointer.cache = cache;
+			Counter.cache = cache;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "rv.aq(" + ')');
 		}
@@ -156,7 +156,7 @@ public abstract class NameableStore implements NameableContainer {
 
 	/**
 	 * The first comparator is installed directly. A later one is handed to an existing
-	 * ChainedComparator as its delegate. Any other existing comparator leaves the call with no
+	 * AbstractComparator as its delegate. Any other existing comparator leaves the call with no
 	 * effect.
 	 */
 	public final void setComparator(Comparator comparator) {

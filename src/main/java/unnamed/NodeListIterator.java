@@ -4,7 +4,7 @@ import java.util.Iterator;
 import java.util.NoSuchElementException;
 
 /**
- * Iterates a sentinel-headed circular list, casting each node to ListNode.
+ * Iterates a sentinel-headed circular list, casting each node to NodeEntry.
  */
 class NodeListIterator implements Iterator {
 

@@ -267,7 +267,7 @@ public final class NodePool {
         }
     }
 
-    public static int compareNodes(ConfigTypes config, Object first, Object second) {
+    public static int compareNodes(IndexComparator config, Object first, Object second) {
         if (null == config) {
             config.compareWrapped(first, first);
         }
@@ -770,7 +770,7 @@ public final class NodePool {
                 if (guard != -159548436) {
                     throw new IllegalStateException();
                 }
-                // The blend type is converted to an int through its own id instead of being
+                // property2613 is converted to an int through its own intValue instead of being
                 // multiplied out like the plain int properties.
                 Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = actor.blendType.getId();
                 return 1;
@@ -785,17 +785,17 @@ public final class NodePool {
                 if (guard != -159548436) {
                     throw new IllegalStateException();
                 }
-                final ClientHelper client = actor.getHelper((byte) -5);
+                final WidgetExtra client = actor.getExtra((byte) -5);
                 // An actor without a helper pushes 0 instead of failing. The same applies to 2618
                 // and 2620.
-                Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = null != client ? -233284321 * client.value2617 : 0;
+                Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = null != client ? -233284321 * client.minValue : 0;
             }
             if (2618 == opcode) {
                 if (guard != -159548436) {
                     throw new IllegalStateException();
                 }
-                final ClientHelper client = actor.getHelper((byte) -6);
-                Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = null != client ? 291892603 * client.value2618 : 0;
+                final WidgetExtra client = actor.getExtra((byte) -6);
+                Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = null != client ? 291892603 * client.maxValue : 0;
                 return 1;
             } else if (2619 == opcode) {
                 if (guard != -159548436) {
@@ -810,8 +810,8 @@ public final class NodePool {
                 if (guard != -159548436) {
                     throw new IllegalStateException();
                 }
-                final ClientHelper client = actor.getHelper((byte) -101);
-                Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = null != client ? 87265835 * client.value2620 : 0;
+                final WidgetExtra client = actor.getExtra((byte) -101);
+                Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = null != client ? 87265835 * client.stepValue : 0;
                 return 1;
             } else if (2621 == opcode) {
                 if (guard != -159548436) {

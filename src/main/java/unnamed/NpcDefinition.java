@@ -2922,7 +2922,7 @@ public class NpcDefinition extends CacheUtil3 implements NPCComposition, ParamsH
 					if (guard <= 1) {
 						throw new IllegalStateException();
 					}
-					// visible is written to the world comparator before it is passed to
+					// visible is written to client.focusedWidget before that widget is passed to
 					// sortEntries.
 					EntryComparators.byWorldCurrentFirst.pinFirst = visible;
 					EventsHolder.lookupTable.sortEntriesChecked(EntryComparators.byWorldCurrentFirst, ascending, 1391713139);

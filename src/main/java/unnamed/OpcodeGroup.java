@@ -171,7 +171,7 @@ public class OpcodeGroup implements LevelProvider {
 					}
 
 					if (idx < InterfaceHandler.defaultFont.friends.size(2131349365)) {
-						Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = ((RankRecordPlaceholder)InterfaceHandler.defaultFont.friends.getAt(idx, (byte) 5)).value * 762235433;
+						Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = ((Reader)InterfaceHandler.defaultFont.friends.getAt(idx, (byte) 5)).world * 762235433;
 						return 1;
 					}
 				}
@@ -201,7 +201,7 @@ public class OpcodeGroup implements LevelProvider {
 								throw new IllegalStateException();
 							}
 
-							Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = ((RankRecordPlaceholder)InterfaceHandler.defaultFont.friends.getAt(idx, (byte) 5)).rank * 1585161325;
+							Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = ((Reader)InterfaceHandler.defaultFont.friends.getAt(idx, (byte) 5)).rank * 1585161325;
 							return 1;
 						}
 					}
@@ -252,7 +252,7 @@ public class OpcodeGroup implements LevelProvider {
 				int[] intStack = Interpreter.intStack;
 				int slot = (Counter.counter += 1067489989) * 1086968845 - 1;
 				int result;
-				if (Console.isNameBlockedOrSelf(InterfaceHandler.defaultFont,  new NameBuffer(name, Cache.defaultNameMode), false, (byte) 8)) {
+				if (Console.isNameBlockedOrSelf(InterfaceHandler.defaultFont,  new NameBuffer(name, ChannelNode.fonts), false, (byte) 8)) {
 					if (layerDepth != 1) {
 						throw new IllegalStateException();
 					}
@@ -313,7 +313,7 @@ public class OpcodeGroup implements LevelProvider {
 						}
 
 						// Writes the raw form of the member's name text.
-						Interpreter.objectStack[(Interpreter.objectStackSize -= 972663295) * -958551551 - 1] = NameBuffer.getRawName(Cache.current.getAt(idx, (byte) 5).getNameText(32768), -44111241);
+						Interpreter.objectStack[(Interpreter.objectStackSize -= 972663295) * -958551551 - 1] = NameBuffer.getRawName(Cache.current.getAt(idx, (byte) 5).getNameSafe(32768), -44111241);
 						return 1;
 					}
 				}
@@ -337,7 +337,7 @@ public class OpcodeGroup implements LevelProvider {
 							throw new IllegalStateException();
 						}
 
-						Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = ((RankRecordPlaceholder)Cache.current.getAt(idx, (byte) 5)).getWorldChecked(-1404894499);
+						Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = ((Reader)Cache.current.getAt(idx, (byte) 5)).getWorldChecked(-1404894499);
 						return 1;
 					}
 				}
@@ -360,7 +360,7 @@ public class OpcodeGroup implements LevelProvider {
 							throw new IllegalStateException();
 						}
 
-						Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = ((RankRecordPlaceholder)Cache.current.getAt(idx, (byte) 5)).rank * 1585161325;
+						Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = ((Reader)Cache.current.getAt(idx, (byte) 5)).rank * 1585161325;
 						return 1;
 					}
 				}
@@ -373,7 +373,7 @@ public class OpcodeGroup implements LevelProvider {
 				}
 
 				// total is narrowed to int by the cast; 0 when there is no current clan.
-				Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = null != Cache.current ? (int)Cache.current.total : 0;
+				Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = null != Cache.current ? (int)Cache.current.kickRankValue : 0;
 				return 1;
 			} else if (command == 3617) {
 				AssetLoader.sendStringPacket((String) Interpreter.objectStack[(Interpreter.objectStackSize -= -972663295) * -958551551], -2017378223);
@@ -462,7 +462,7 @@ public class OpcodeGroup implements LevelProvider {
 				int[] intStack = Interpreter.intStack;
 				int slot = (Counter.counter += 1067489989) * 1086968845 - 1;
 				int result;
-				if (InterfaceHandler.defaultFont.containsName( new NameBuffer(name, Cache.defaultNameMode), -1282356435)) {
+				if (InterfaceHandler.defaultFont.containsName( new NameBuffer(name, ChannelNode.fonts), -1282356435)) {
 					if (layerDepth != 1) {
 						throw new IllegalStateException();
 					}
@@ -492,7 +492,7 @@ public class OpcodeGroup implements LevelProvider {
 
 						// Writes 1 only when the member's name text equals the local client's
 						// name; every other case writes 0.
-						if (Cache.current.getAt(idx, (byte) 5).getNameText(32768).equals(ClientHolder.activeClient.getLocalName(-1475551860))) {
+						if (Cache.current.getAt(idx, (byte) 5).getNameSafe(32768).equals(ClientHolder.activeClient.getLocalName(-1475551860))) {
 							if (layerDepth != 1) {
 								throw new IllegalStateException();
 							}
@@ -517,12 +517,12 @@ public class OpcodeGroup implements LevelProvider {
 
 					// Both the clan and its label must be non-null; otherwise an empty string is
 					// written.
-					if (null != Cache.current.label) {
+					if (null != Cache.current.owner) {
 						if (layerDepth != 1) {
 							throw new IllegalStateException();
 						}
 
-						Interpreter.objectStack[(Interpreter.objectStackSize -= 972663295) * -958551551 - 1] = Cache.current.label;
+						Interpreter.objectStack[(Interpreter.objectStackSize -= 972663295) * -958551551 - 1] = Cache.current.owner;
 						return 1;
 					}
 				}

@@ -25,8 +25,8 @@ public class OrbitRenderer extends CacheUtil3 {
 					if (guard == 336892602) {
 						return;
 					}
-					int sin = TrigTables.sinTable[rotation];
-					int cos = TrigTables.cosTable[rotation];
+					int sin = Rasterizer.sinTable[rotation];
+					int cos = Rasterizer.cosTable[rotation];
 					// The shift by 16 scales the rotated table products back down before atan2
 					// turns them into a screen angle.
 					double d = Math.atan2(cos * dx + sin * dy >> 16, cos * dy - sin * dx >> 16);

@@ -8,6 +8,11 @@ public class PacketDispatcher extends CacheUtil3 {
 	static final int TIMEOUT_TICKS = 30;
 	public static final int SPLIT_MODE = 3;
 	static Cache cache = new Cache(64);
+	/**
+	 * One of the HUD sprite arrays that EntryManager.clearSharedState drops (with
+	 * UpdateProcessor.cachedEntries) when the client lets its sprites go.
+	 */
+	static PixelSprite[] cachedEntries;
 	PacketDispatcher() throws Throwable {
 		throw new Error();
 	}
@@ -39,7 +44,7 @@ public class PacketDispatcher extends CacheUtil3 {
 				int localY = position & 7;
 				// The region base is stored multiplied and is decoded by multiplying again before
 				// the local offset is added.
-				int x = -1755460139 * MapRegion.baseX + localX;
+				int x = -1755460139 * MapPlane.baseX + localX;
 				int y = 920582997 * MapPlane.baseY + localY;
 				int value = buffer.readUnsignedShortAddLE(-19494826);
 				int id = buffer.readUnsignedShort(431102802);
@@ -54,7 +59,7 @@ public class PacketDispatcher extends CacheUtil3 {
 						if (guard >= 1) throw new IllegalStateException();
 						plane = Sorter.activeBuffer.plane * -634207825;
 					} else plane = -1209592671 * client.selectedLoc;
-					ObjUpdater.update(plane, x, y, id, value, -587347861);
+					PixelBuffer.updateTileEntry(Sorter.activeBuffer, plane, x, y, id, value, (byte) 0);
 				}
 			} else if (type == ConstantSet.FOURTEEN_A) {
 				byte minX = buffer.readByteNeg(1405809977);
@@ -62,7 +67,7 @@ public class PacketDispatcher extends CacheUtil3 {
 				int position = Buffer.readUnsignedByteAdd(buffer, -1889832261);
 				int localX = position >> 4 & 7;
 				int localY = position & 7;
-				int x = -1755460139 * MapRegion.baseX + localX;
+				int x = -1755460139 * MapPlane.baseX + localX;
 				int y = 920582997 * MapPlane.baseY + localY;
 				int locId = buffer.readUnsignedShortAdd(-2134902026);
 				int startCycle = buffer.readUnsignedShortLE((byte) -60);
@@ -100,7 +105,7 @@ public class PacketDispatcher extends CacheUtil3 {
 				int position = buffer.readUnsignedByteSub(109881792);
 				int localX = position >> 4 & 7;
 				int localY = position & 7;
-				int x = -1755460139 * MapRegion.baseX + localX;
+				int x = -1755460139 * MapPlane.baseX + localX;
 				int y = MapPlane.baseY * 920582997 + localY;
 				if (Sorter.activeBuffer.containsTile(x, y, -1259853867)) {
 					if (guard >= 1) return;
@@ -108,7 +113,7 @@ public class PacketDispatcher extends CacheUtil3 {
 					if (-1 == client.selectedLoc * -1209592671) {
 						plane = -634207825 * Sorter.activeBuffer.plane;
 					} else plane = client.selectedLoc * -1209592671;
-					ObjRemover.remove(plane, x, y, id, value, (byte) -57);
+					LazyModelLoader.removeLocation(Sorter.activeBuffer, plane, x, y, id, value, -1089839914);
 				}
 			} else if (ConstantSet.SEVENTEEN == type) {
 				if (guard >= 1) throw new IllegalStateException();
@@ -116,7 +121,7 @@ public class PacketDispatcher extends CacheUtil3 {
 				int position = Buffer.readUnsignedByteAdd(buffer, -2102370191);
 				int localX = position >> 4 & 7;
 				int localY = position & 7;
-				int x = -1755460139 * MapRegion.baseX + localX;
+				int x = -1755460139 * MapPlane.baseX + localX;
 				int y = 920582997 * MapPlane.baseY + localY;
 				int lifetime = buffer.readUnsignedShortAdd(-2135394037);
 				int itemId = buffer.readUnsignedShortAdd(-2133631908);
@@ -135,7 +140,7 @@ public class PacketDispatcher extends CacheUtil3 {
 				int position = Buffer.readUnsignedByte(buffer, 1458974663);
 				int localX = position >> 4 & 7;
 				int localY = position & 7;
-				int x = -1755460139 * MapRegion.baseX + localX;
+				int x = -1755460139 * MapPlane.baseX + localX;
 				int y = 920582997 * MapPlane.baseY + localY;
 				int value = Buffer.readUnsignedByteAdd(buffer, -2112395158);
 				int shapeByte = Buffer.readUnsignedByte(buffer, 1458974663);
@@ -168,7 +173,7 @@ public class PacketDispatcher extends CacheUtil3 {
 					int plane = 0;
 					if (-1 == client.selectedLoc * -1209592671) plane = -634207825 * Sorter.activeBuffer.plane;
 					else plane = client.selectedLoc * -1209592671;
-					FormattedException.addLoc(Sorter.activeBuffer, plane, x, y, layer, locId, shape, rotation, value,
+					FormattedException.addOrUpdateEntry(Sorter.activeBuffer, plane, x, y, layer, locId, shape, rotation, value,
 							options, 0, -1, -701338633);
 				}
 			} else if (ConstantSet.FOUR_B == type) {
@@ -181,7 +186,7 @@ public class PacketDispatcher extends CacheUtil3 {
 				int position = Buffer.readUnsignedByteAdd(buffer, -1983166615);
 				int localX = position >> 4 & 7;
 				int localY = position & 7;
-				int x = -1755460139 * MapRegion.baseX + localX;
+				int x = -1755460139 * MapPlane.baseX + localX;
 				int y = MapPlane.baseY * 920582997 + localY;
 				// Here the bounds are checked by hand against sizeX - 1 and sizeY - 1, so the last
 				// row and column are excluded, unlike the containsTile checks elsewhere.
@@ -198,13 +203,13 @@ public class PacketDispatcher extends CacheUtil3 {
 									if (guard >= 1) throw new IllegalStateException();
 									plane = Sorter.activeBuffer.plane * -634207825;
 								} else plane = client.selectedLoc * -1209592671;
-								PageStore loc = ConstantSet.findLocAt(Sorter.activeBuffer, plane, x, y, layer,
+								PageStore loc = ConstantSet.findEntry(Sorter.activeBuffer, plane, x, y, layer,
 										530591007);
 								// For an interactive loc type, the change is applied and the state
 								// is also stored. Otherwise, the state is stored only when the
 								// change call returns false and a loc exists.
 								if (null != loc && Checker.forId(
-										loc.typeId * -44029237, (byte) 28).interactive) {
+										loc.token * -44029237, (byte) 28).interactive) {
 									LazyModelLoader.addLocation(plane, x, y, shape, rotation, layer, locId,
 											-2041614421);
 									loc.state = locId * -1659528933;
@@ -224,7 +229,7 @@ public class PacketDispatcher extends CacheUtil3 {
 				int position = buffer.readUnsignedByteSub(-516399042);
 				int localX = position >> 4 & 7;
 				int localY = position & 7;
-				int x = MapRegion.baseX * -1755460139 + localX;
+				int x = MapPlane.baseX * -1755460139 + localX;
 				int y = 920582997 * MapPlane.baseY + localY;
 				int shapeByte = buffer.readUnsignedByteNeg(-1851179053);
 				int shape = shapeByte >> 2;
@@ -239,7 +244,7 @@ public class PacketDispatcher extends CacheUtil3 {
 					} else plane = client.selectedLoc * -1209592671;
 					// An id of -1 together with a null options array places an empty loc, which
 					// takes the layer and the shape away from the tile.
-					FormattedException.addLoc(Sorter.activeBuffer, plane, x, y, layer, -1, shape, rotation,
+					FormattedException.addOrUpdateEntry(Sorter.activeBuffer, plane, x, y, layer, -1, shape, rotation,
 							31, null, 0, -1, -1341077857);
 				}
 			} else if (ConstantSet.SEVEN_A == type) {
@@ -249,7 +254,7 @@ public class PacketDispatcher extends CacheUtil3 {
 				int position = buffer.readUnsignedByteSub(-610105675);
 				int localX = position >> 4 & 7;
 				int localY = position & 7;
-				int x = -1755460139 * MapRegion.baseX + localX;
+				int x = -1755460139 * MapPlane.baseX + localX;
 				int y = 920582997 * MapPlane.baseY + localY;
 				// The default plane is read before the tile check, so it reflects the world's
 				// plane at the time of decoding.
@@ -269,7 +274,7 @@ public class PacketDispatcher extends CacheUtil3 {
 				int position = Buffer.readUnsignedByte(buffer, 1458974663);
 				int localX = position >> 4 & 7;
 				int localY = position & 7;
-				int x = -1755460139 * MapRegion.baseX + localX;
+				int x = -1755460139 * MapPlane.baseX + localX;
 				int y = 920582997 * MapPlane.baseY + localY;
 				int quantity = buffer.readInt(-1124705922);
 				int id = buffer.readUnsignedShortAdd(-2132827392);
@@ -292,7 +297,7 @@ public class PacketDispatcher extends CacheUtil3 {
 				int y = 0;
 				// The projectile position also adds the world's offset, unlike the other updates,
 				// and it ignores selectedLoc by always using the world's own plane.
-				x += -1755460139 * MapRegion.baseX;
+				x += -1755460139 * MapPlane.baseX;
 				y += MapPlane.baseY * 920582997;
 				int localX = (position >> 4 & 7);
 				int localY = (position & 7);
@@ -318,7 +323,7 @@ public class PacketDispatcher extends CacheUtil3 {
 					IdCheck projectile = new IdCheck(plane, x, y, sourceIndex, startHeight, targetHigh, targetMiddle, targetLow, endHeight,
 							curve, graphicId, client.gameCycle * -41736171 + startDelay, client.gameCycle * -41736171 + endDelay,
 							angle, slope);
-					QueueUtil.append(client.sceneTarget, projectile);
+					QueueUtil.append(client.spawns, projectile);
 				}
 			} else if (ConstantSet.SEVEN_C == type) {
 				if (guard >= 1) throw new IllegalStateException();
@@ -327,7 +332,7 @@ public class PacketDispatcher extends CacheUtil3 {
 				int position = Buffer.readUnsignedByteAdd(buffer, -2119041621);
 				int localX = position >> 4 & 7;
 				int localY = position & 7;
-				int x = -1755460139 * MapRegion.baseX + localX;
+				int x = -1755460139 * MapPlane.baseX + localX;
 				int y = MapPlane.baseY * 920582997 + localY;
 				// Only the low five bits are kept, so the radius ranges from 0 to 31.
 				int radius = buffer.readUnsignedByteSub(1837914190) & 0x1f;
@@ -341,7 +346,7 @@ public class PacketDispatcher extends CacheUtil3 {
 				int position = Buffer.readUnsignedByte(buffer, 1458974663);
 				int localX = position >> 4 & 7;
 				int localY = position & 7;
-				int x = MapRegion.baseX * -1755460139 + localX;
+				int x = MapPlane.baseX * -1755460139 + localX;
 				int y = 920582997 * MapPlane.baseY + localY;
 				int delay = buffer.readUnsignedShort(431102802);
 				int heightOffset = Buffer.readUnsignedByteAdd(buffer, -1982849826);
@@ -376,7 +381,7 @@ public class PacketDispatcher extends CacheUtil3 {
 				int position = buffer.readUnsignedByteNeg(-819136282);
 				int localX = position >> 4 & 7;
 				int localY = position & 7;
-				int x = -1755460139 * MapRegion.baseX + localX;
+				int x = -1755460139 * MapPlane.baseX + localX;
 				int y = 920582997 * MapPlane.baseY + localY;
 				int packedData = buffer.readInt(-1018496132);
 				int duration = buffer.readUnsignedShortLE((byte) 33);

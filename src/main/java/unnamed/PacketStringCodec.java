@@ -392,7 +392,7 @@ public class PacketStringCodec {
         try {
             ComponentDefinition.setNames(MathUtil.loginMessage1, MathUtil.loginMessage2, MathUtil.loginMessage3, 1631415864);
             client.loginAlignment = Alignment.CENTER;
-            LoginUtils.setLoginMode(false, -1831728945);
+            BitUtil.handleLoginState(false, -1831728945);
             WorldObject.setGameState(20, 1832622454);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "jq.af(" + ')');

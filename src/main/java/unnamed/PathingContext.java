@@ -71,6 +71,14 @@ public class PathingContext implements net.runelite.api.WorldView {
 	QueueUtil pageQueue;
 	QueueUtil soundEmitters;
 	QueueUtil sceneNodes;
+	/**
+	 * The graphics objects (SpotAnimation) playing in this view, appended by the zone packets.
+	 */
+	QueueUtil sceneRef = new QueueUtil();
+	/**
+	 * The loader the view's static loc models are built through (handed to client.createLocModel).
+	 */
+	Object loader;
 
 	/**
 	 * A view of width x height tiles on the given number of planes, with empty tile arrays,
@@ -175,5 +183,12 @@ public class PathingContext implements net.runelite.api.WorldView {
 	/** Whether the tile lies in this view, as isInBounds; the zone update packets call it so. */
 	boolean containsTile(int x, int y, int guard) {
 		return this.isInBounds(x, y, guard);
+	}
+
+	/**
+	 * The NPC with the given index in this view, or null.
+	 */
+	Clock getSprite(int index, int guard) {
+		return (Clock) this.npcs.get(index);
 	}
 }

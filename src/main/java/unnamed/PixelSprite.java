@@ -418,6 +418,26 @@ public final class PixelSprite extends Canvas2 implements IndexedSprite {
         this.originalWidth = originalWidth;
     }
 
+    /**
+     * Draws the sprite with its top-left (before the trim offsets) at x, y, clipped to the
+     * canvas clip area; palette index 0 stays transparent. The names are those its callers use.
+     */
+    public void drawAt(int x, int y) {
+        this.drawClipped(x, y);
+    }
+
+    public void draw(int x, int y) {
+        this.drawClipped(x, y);
+    }
+
+    public void drawTransparent(int x, int y) {
+        this.drawClipped(x, y);
+    }
+
+    public void drawOffset(int x, int y) {
+        this.drawClipped(x, y);
+    }
+
     public void drawClipped(int i, int j) {
         int k = i + offsetX;
         int l = j + offsetY;

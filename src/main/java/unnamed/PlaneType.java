@@ -83,7 +83,7 @@ public class PlaneType implements LevelProvider {
 
 	public static void updateTimestamp(ActorManager timer) {
 		timer.slot = 997235399
-				* timer.position.getSlot(-1592440775);
+				* timer.position.currentTime(-1592440775);
 	}
 
 	/**

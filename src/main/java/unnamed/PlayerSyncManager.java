@@ -3335,7 +3335,7 @@ public class PlayerSyncManager {
                }
 
                Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = entry.id * 1516650783;
-               Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = -1361546883 * entry.type;
+               Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = -639921339 * entry.typeCode;
                Object[] nameStack = Interpreter.objectStack;
                int nameSlot = (Interpreter.objectStackSize -= 972663295) * -958551551 - 1;
                String name;
@@ -3364,18 +3364,18 @@ public class PlayerSyncManager {
                }
 
                senderStack[senderSlot] = sender;
-               Interpreter.objectStack[(Interpreter.objectStackSize -= 972663295) * -958551551 - 1] = null != entry.text?entry.text:"";
+               Interpreter.objectStack[(Interpreter.objectStackSize -= 972663295) * -958551551 - 1] = null != entry.value?entry.value:"";
                int[] intStack = Interpreter.intStack;
                int statusSlot = (Counter.counter += 1067489989) * 1086968845 - 1;
                int status;
                // Status: 1 for a friend, 2 for ignored, 0 otherwise. Friend is checked first.
-               if(entry.isFriend(1067489989)) {
+               if(entry.isPendingActive((byte) 0)) {
                   if(arg <= -1984996298) {
                      throw new IllegalStateException();
                   }
 
                   status = 1;
-               } else if(entry.isIgnored((byte)0)) {
+               } else if(entry.isStateActive(1067489989)) {
                   if(arg <= -1984996298) {
                      throw new IllegalStateException();
                   }
@@ -3411,8 +3411,8 @@ public class PlayerSyncManager {
                   throw new IllegalStateException();
                }
 
-               Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = entry.counter * -639921339;
-               Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = -1361546883 * entry.type;
+               Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = entry.typeCode * -639921339;
+               Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = -639921339 * entry.typeCode;
                Object[] nameStack = Interpreter.objectStack;
                int nameSlot = (Interpreter.objectStackSize -= 972663295) * -958551551 - 1;
                String name;
@@ -3444,18 +3444,18 @@ public class PlayerSyncManager {
                Object[] textStack = Interpreter.objectStack;
                int textSlot = (Interpreter.objectStackSize -= 972663295) * -958551551 - 1;
                String text;
-               if(null != entry.text) {
+               if(null != entry.value) {
                   if(arg <= -1984996298) {
                      throw new IllegalStateException();
                   }
 
-                  text = entry.text;
+                  text = entry.value;
                } else {
                   text = "";
                }
 
                textStack[textSlot] = text;
-               Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = entry.isFriend(1067489989)?1:(entry.isIgnored((byte) 0)?2:0);
+               Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = entry.isPendingActive((byte) 0)?1:(entry.isStateActive(1067489989)?2:0);
             } else {
                Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = -1;
                Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = 0;
@@ -3644,7 +3644,7 @@ public class PlayerSyncManager {
                }
 
                Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = entry.id * 1516650783;
-               Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = -1361546883 * entry.type;
+               Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = -639921339 * entry.typeCode;
                Object[] nameStack = Interpreter.objectStack;
                int nameSlot = (Interpreter.objectStackSize -= 972663295) * -958551551 - 1;
                String name;
@@ -3676,12 +3676,12 @@ public class PlayerSyncManager {
                Object[] textStack = Interpreter.objectStack;
                int textSlot = (Interpreter.objectStackSize -= 972663295) * -958551551 - 1;
                String text;
-               if(null != entry.text) {
+               if(null != entry.value) {
                   if(arg <= -1984996298) {
                      throw new IllegalStateException();
                   }
 
-                  text = entry.text;
+                  text = entry.value;
                } else {
                   text = "";
                }
@@ -3690,13 +3690,13 @@ public class PlayerSyncManager {
                int[] intStack = Interpreter.intStack;
                int statusSlot = (Counter.counter += 1067489989) * 1086968845 - 1;
                int status;
-               if(entry.isFriend(1067489989)) {
+               if(entry.isPendingActive((byte) 0)) {
                   if(arg <= -1984996298) {
                      throw new IllegalStateException();
                   }
 
                   status = 1;
-               } else if(entry.isIgnored((byte)0)) {
+               } else if(entry.isStateActive(1067489989)) {
                   if(arg <= -1984996298) {
                      throw new IllegalStateException();
                   }
@@ -3735,8 +3735,8 @@ public class PlayerSyncManager {
                   throw new IllegalStateException();
                }
 
-               Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = entry.counter * -639921339;
-               Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = entry.type * -1361546883;
+               Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = entry.typeCode * -639921339;
+               Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = entry.typeCode * -639921339;
                Object[] nameStack = Interpreter.objectStack;
                int nameSlot = (Interpreter.objectStackSize -= 972663295) * -958551551 - 1;
                String name;
@@ -3768,12 +3768,12 @@ public class PlayerSyncManager {
                Object[] textStack = Interpreter.objectStack;
                int textSlot = (Interpreter.objectStackSize -= 972663295) * -958551551 - 1;
                String text;
-               if(null != entry.text) {
+               if(null != entry.value) {
                   if(arg <= -1984996298) {
                      throw new IllegalStateException();
                   }
 
-                  text = entry.text;
+                  text = entry.value;
                } else {
                   text = "";
                }
@@ -3782,13 +3782,13 @@ public class PlayerSyncManager {
                int[] intStack = Interpreter.intStack;
                int statusSlot = (Counter.counter += 1067489989) * 1086968845 - 1;
                int status;
-               if(entry.isFriend(1067489989)) {
+               if(entry.isPendingActive((byte) 0)) {
                   if(arg <= -1984996298) {
                      throw new IllegalStateException();
                   }
 
                   status = 1;
-               } else if(entry.isIgnored((byte)0)) {
+               } else if(entry.isStateActive(1067489989)) {
                   if(arg <= -1984996298) {
                      throw new IllegalStateException();
                   }

@@ -51,6 +51,54 @@ public class PolygonRenderer {
 		SLOT_16 = new PolygonRenderer();
 	}
 
+	/** Draws this frame's overhead labels inside the view (see drawLabelList). */
+	static void render(int x, int y, int width, int height, int cycle, int guard) {
+		drawLabelList(x, y, width, height, cycle, guard);
+	}
+
+	/**
+	 * The pick depth of a model box under the mouse: where the picking segment (from its near end
+	 * sx, sy, sz to its far end ex, ey, ez, as LineDrawer.drawLine stores it) first enters the
+	 * box placed at x, y, z, measured along the segment from its near end. Nearer models give
+	 * smaller depths; a segment that misses the box gives Integer.MAX_VALUE.
+	 */
+	static int intersectBox(int x, int y, int z, int sx, int sy, int sz, int ex, int ey, int ez, BoundingBox2 box, short guard) {
+		int[] centre = {x + box.offsetX * -420437415, y + box.offsetY * 1344033675, z + box.offsetZ * -429889747};
+		int[] half = {box.halfSizeX * 1801848923, box.halfSizeY * 146684107, box.halfSizeZ * -260344523};
+		int[] start = {sx, sy, sz};
+		int[] end = {ex, ey, ez};
+		double enter = 0.0D;
+		double leave = 1.0D;
+		for (int axis = 0; axis < 3; axis++) {
+			double low = centre[axis] - half[axis];
+			double high = centre[axis] + half[axis];
+			double delta = end[axis] - start[axis];
+			if (delta == 0.0D) {
+				if (start[axis] < low || start[axis] > high) {
+					return Integer.MAX_VALUE;
+				}
+				continue;
+			}
+			double t0 = (low - start[axis]) / delta;
+			double t1 = (high - start[axis]) / delta;
+			enter = Math.max(enter, Math.min(t0, t1));
+			leave = Math.min(leave, Math.max(t0, t1));
+			if (enter > leave) {
+				return Integer.MAX_VALUE;
+			}
+		}
+		double length = Math.sqrt((double) (ex - sx) * (ex - sx) + (double) (ey - sy) * (ey - sy) + (double) (ez - sz) * (ez - sz));
+		return (int) (enter * length);
+	}
+
+	static int project(int x, int y, int z, int sx, int sy, int sz, int ex, int ey, int ez, BoundingBox2 box, short guard) {
+		return intersectBox(x, y, z, sx, sy, sz, ex, ey, ez, box, guard);
+	}
+
+	static int render(int x, int y, int z, int sx, int sy, int sz, int ex, int ey, int ez, BoundingBox2 box, short guard) {
+		return intersectBox(x, y, z, sx, sy, sz, ex, ey, ez, box, guard);
+	}
+
 	// Pushes overlapping labels upwards, then draws each one with its colour and effect style.
 	static void drawLabelList(int x, int y, int width, int height, int cycle, int guard) {
 		try {

@@ -39,7 +39,7 @@ public class Projector {
    public static boolean projectPoint(Drawable object, int slot, float x, float y, float z, int depthOffset, int centerX, int centerY, boolean keepRaw) {
       // a null object is dereferenced on purpose so that it throws
       if(object == null) {
-         object.update(keepRaw);
+         object.toScratchModel(keepRaw);
       }
 
       // Depth is stored even when the point is rejected below.

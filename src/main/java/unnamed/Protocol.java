@@ -982,7 +982,7 @@ public class Protocol {
 					model.calculateBoundsCylinder();
 					// Shadow strength is a quarter of the model's magnitude, capped at 30:
 					// magnitude 200 gives 50, which is cut to 30. A renderable that is not a
-					// Drawable uses 15.
+					// SceneModel uses 15.
 					shadowStrength = model.getXYZMag() / 4;
 					if (shadowStrength > 30) {
 						shadowStrength = 30;

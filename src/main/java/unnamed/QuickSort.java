@@ -499,7 +499,7 @@ public class QuickSort {
     * Sorts the whole of both arrays. An empty keys array gives high = -1, so nothing is done.
     */
    public static void sortFloatsWithInts(float[] keys, int[] values) {
-      EmptyPanel.sortRange(keys, values, 0, keys.length - 1, 1193418538);
+      sortFloatsWithIntsB(keys, values, 0, keys.length - 1);
    }
 
    /**
@@ -534,8 +534,8 @@ public class QuickSort {
          keys[store] = pivot;
          values[high] = values[store];
          values[store] = pivotValue;
-         EmptyPanel.sortRange(keys, values, low, store - 1, 2020565401);
-         EmptyPanel.sortRange(keys, values, store + 1, high, 1399261036);
+         sortFloatsWithIntsB(keys, values, low, store - 1);
+         sortFloatsWithIntsB(keys, values, store + 1, high);
       }
 
    }
@@ -566,8 +566,8 @@ public class QuickSort {
          keys[store] = pivot;
          values[high] = values[store];
          values[store] = pivotValue;
-         EmptyPanel.sortRange(keys, values, low, store - 1, 1513975355);
-         EmptyPanel.sortRange(keys, values, store + 1, high, 1600584755);
+         sortFloatsWithIntsB(keys, values, low, store - 1);
+         sortFloatsWithIntsB(keys, values, store + 1, high);
       }
 
    }
@@ -598,8 +598,8 @@ public class QuickSort {
          keys[store] = pivot;
          values[high] = values[store];
          values[store] = pivotValue;
-         EmptyPanel.sortRange(keys, values, low, store - 1, 2103905246);
-         EmptyPanel.sortRange(keys, values, store + 1, high, 1619327041);
+         sortFloatsWithIntsB(keys, values, low, store - 1);
+         sortFloatsWithIntsB(keys, values, store + 1, high);
       }
 
    }
@@ -635,8 +635,8 @@ public class QuickSort {
          values[high] = values[store];
          values[store] = pivotValue;
          // The byte argument is passed to the next sorter unchanged.
-         ErrorWrapper.sortRange(keys, values, low, store - 1, (byte)-63);
-         ErrorWrapper.sortRange(keys, values, 1 + store, high, (byte)-20);
+         ErrorWrapper.sortParallel(keys, values, low, store - 1, (byte)-63);
+         ErrorWrapper.sortParallel(keys, values, 1 + store, high, (byte)-20);
       }
 
    }

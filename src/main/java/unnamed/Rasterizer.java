@@ -841,4 +841,31 @@ public class Rasterizer {
   static void drawTexturedTriangle(float y0, float y1, float y2, float x0, float x1, float x2, float z0, float z1, float z2, int color0, int color1, int color2, float tx0, float ty0, float tz0, float tx1, float ty1, float tz1, float tx2, float ty2, float tz2, int texture) {
     activeRenderer.drawQuadTextured(y0, y1, y2, x0, x1, x2, z0, z1, z2, color0, color1, color2, (int) tx0, (int) ty0, (int) tz0, (int) tx1, (int) ty1, (int) tz1, (int) tx2, (int) ty2, (int) tz2, texture);
   }
+
+  /**
+   * Fills the width x height rectangle at x, y on the 2D canvas (Canvas2), within its clip, from
+   * a size x size row-major mask stretched over it: a mask byte of 0 gives the primary colour,
+   * any other the secondary one (a tile split between its underlay and its overlay). The flag
+   * that the callers pass (always true) changes nothing here.
+   */
+  static void drawMasked(int x, int y, int width, int height, int primary, int secondary, byte[] mask, int size, boolean flag) {
+    if (width <= 0 || height <= 0 || size <= 0) {
+      return;
+    }
+    int left = Math.max(x, Canvas2.clipLeft);
+    int right = Math.min(x + width, Canvas2.clipRight);
+    int top = Math.max(y, Canvas2.clipTop);
+    int bottom = Math.min(y + height, Canvas2.clipBottom);
+    for (int py = top; py < bottom; py++) {
+      int row = (py - y) * size / height * size;
+      int offset = py * Canvas2.canvasWidth;
+      for (int px = left; px < right; px++) {
+        Canvas2.pixels[offset + px] = mask[row + (px - x) * size / width] == 0 ? primary : secondary;
+      }
+    }
+  }
+
+  static void drawMaskedSecondary(int x, int y, int width, int height, int primary, int secondary, byte[] mask, int size, boolean flag) {
+    drawMasked(x, y, width, height, primary, secondary, mask, size, flag);
+  }
 }

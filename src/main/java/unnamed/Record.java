@@ -1648,7 +1648,7 @@ public class Record {
 	}
 
 	public void read(byte[] data, int offset, int length, int dummy) throws IOException {
-		read(data, offset, length);
+		readInto(data, offset, length, 495727309);
 	}
 
 	/** Writes the pending bytes to the file. */

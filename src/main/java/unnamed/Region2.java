@@ -11,4 +11,18 @@ public class Region2 extends NamedEntity implements Ignore {
 
 	Region2() {
 	}
+
+	/**
+	 * The table id of a packed DB column id (its bits above the low 12, as Constants.extractTop).
+	 */
+	static int regionOf(int packed, int guard) {
+		return Constants.extractTop(packed);
+	}
+
+	/**
+	 * The table id of a packed DB column id; same as regionOf.
+	 */
+	static int forId(int packed, int guard) {
+		return regionOf(packed, guard);
+	}
 }

@@ -234,9 +234,9 @@ public class RenderHelper {
         float farRotatedZ = IndexComparator.crossProduct(farY, farDepth, cosPitch, sinPitch, (byte) -23);
 
         LineDrawer.drawLine((int) (cosYaw * nearX - sinYaw * nearRotatedZ), (int) nearScreenY, 
-            (int) Interpolator.rotateDepth(nearX, nearRotatedZ, cosYaw, sinYaw, -1116079557),
+            (int) VectorMath.rotate(nearX, nearRotatedZ, cosYaw, sinYaw, -1116079557),
             (int) (cosYaw * farX - sinYaw * farRotatedZ), (int) farRotatedY,
-            (int) Interpolator.rotateDepth(farX, farRotatedZ, cosYaw, sinYaw, 993258969),
+            (int) VectorMath.rotate(farX, farRotatedZ, cosYaw, sinYaw, 993258969),
             2030712899);
     }
 
@@ -264,9 +264,9 @@ public class RenderHelper {
         float farRotatedZ = IndexComparator.crossProduct(farY, farDepth, cosPitch, sinPitch, (byte) -93);
 
         LineDrawer.drawLine((int) (cosYaw * nearX - sinYaw * nearRotatedZ), (int) nearScreenY,
-            (int) Interpolator.rotateDepth(nearX, nearRotatedZ, cosYaw, sinYaw, 340987052),
+            (int) VectorMath.rotate(nearX, nearRotatedZ, cosYaw, sinYaw, 340987052),
             (int) (cosYaw * farX - sinYaw * farRotatedZ), (int) farRotatedY,
-            (int) Interpolator.rotateDepth(farX, farRotatedZ, cosYaw, sinYaw, 682923521),
+            (int) VectorMath.rotate(farX, farRotatedZ, cosYaw, sinYaw, 682923521),
             1519231763);
     }
 
@@ -294,9 +294,9 @@ public class RenderHelper {
         float farRotatedZ = IndexComparator.crossProduct(farY, farDepth, cosPitch, sinPitch, (byte) -100);
 
         LineDrawer.drawLine((int) (cosYaw * nearX - sinYaw * nearRotatedZ), (int) nearScreenY,
-            (int) Interpolator.rotateDepth(nearX, nearRotatedZ, cosYaw, sinYaw, 1833453886),
+            (int) VectorMath.rotate(nearX, nearRotatedZ, cosYaw, sinYaw, 1833453886),
             (int) (cosYaw * farX - sinYaw * farRotatedZ), (int) farRotatedY,
-            (int) Interpolator.rotateDepth(farX, farRotatedZ, cosYaw, sinYaw, 572391442),
+            (int) VectorMath.rotate(farX, farRotatedZ, cosYaw, sinYaw, 572391442),
             839480681);
     }
 
@@ -400,8 +400,8 @@ public class RenderHelper {
         PoolSlot.absHalfY = Math.abs(ExtentY.halfY * -1235338941) * -431167985;
         RenderHelper.absHalfZ = Math.abs(-292023497 * ExtentZ.halfZ) * -630719239;
 
-        rasterizer.setSize(x1 - x0, y1 - y0, z1 - z0, (byte) -7);
-        rasterizer.update(-224577298);
+        rasterizer.set(x1 - x0, y1 - y0, z1 - z0, (byte) -7);
+        rasterizer.normalize(-224577298);
 
         // From here on, the line-drawing methods return early.
         frozen = true;
@@ -555,9 +555,9 @@ public class RenderHelper {
         float farRotatedZ = IndexComparator.crossProduct(farY, farDepth, cosPitch, sinPitch, (byte) -75);
 
         LineDrawer.drawLine((int) (cosYaw * nearX - sinYaw * nearRotatedZ), (int) nearScreenY,
-            (int) Interpolator.rotateDepth(nearX, nearRotatedZ, cosYaw, sinYaw, 1164706769),
+            (int) VectorMath.rotate(nearX, nearRotatedZ, cosYaw, sinYaw, 1164706769),
             (int) (cosYaw * farX - sinYaw * farRotatedZ), (int) farRotatedY,
-            (int) Interpolator.rotateDepth(farX, farRotatedZ, cosYaw, sinYaw, 1776233717),
+            (int) VectorMath.rotate(farX, farRotatedZ, cosYaw, sinYaw, 1776233717),
             -962256525);
     }
 
@@ -733,7 +733,7 @@ public class RenderHelper {
 
     public static void swapElements(CountSource buffer, int first, int second, int guard) {
         try {
-            PackedFlags.validate(buffer, (byte) 61);
+            MenuBitHelper.submitRequest(buffer, (byte) 61);
             // Reaching the end without returning means an index was negative or out of range, so
             // it throws a RuntimeException, which is then wrapped.
             if (first >= 0) {

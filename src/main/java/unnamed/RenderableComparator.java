@@ -56,7 +56,7 @@ public class RenderableComparator extends ChainedComparator
 	public static void applyTransform(Buffer buffer, NodeContext node, int tileX, int tileY, int option)
 	{
 		try {
-			// Tile coordinates are converted with PlaneTile.toFine before positioning, and rotation
+			// Tile coordinates are converted with TileMath.toFine before positioning, and rotation
 			// is zeroed before NodeDecoder reads from the buffer.
 			node.setPosition(PlaneTile.tileToFine(tileX, -1275285066), PlaneTile.tileToFine(tileY, -2110137736), (byte) 39);
 			node.setRotationX(0, 1794856617);
@@ -86,7 +86,7 @@ public class RenderableComparator extends ChainedComparator
 		}
 	}
 
-	public static boolean isFlagged(Point point)
+	public static boolean isFlagged(Vector32 point)
 	{
 		return ValueCheck.isValid(point.x, 1946804551) & ValueCheck.isValid(point.y, 2091301997) & ValueCheck.isValid(point.z, 1955389169);
 	}

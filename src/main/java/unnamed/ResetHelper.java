@@ -34,7 +34,7 @@ public class ResetHelper {
 				}
 			}
 	
-			LoginUtils.resetCache(-2138440420);
+			CharFilterSet.resetCache(-2138440420);
 			ClientResetter.resetClient(1528519331);
 	
 			if (ElementDefinition.sharedRegistry != null) {
@@ -59,7 +59,7 @@ public class ResetHelper {
 	
 			MapLocation.sharedCache = null;
 			CacheCleaner.clearAll(1845356885);
-			EventHost.clearSharedState((short) 5950);
+			EntryManager.clearSharedState((short) 5950);
 			WorldViewManager.clearWorldViews(
 					client.worldViews, (byte) -125);
 	

@@ -316,12 +316,12 @@ public class ResourceGroup extends ArchiveLoader {
                     request.blockId = i;
                     request.tz = store;
                     request.group = group;
-                    // WorkerPool.queue is shared with the worker thread, so pushes happen under
+                    // DiskWorker.queue is shared with the worker thread, so pushes happen under
                     // its own monitor.
                     synchronized (WorkerPool.queue) {
                         QueueUtil.linkFirstStatic(WorkerPool.queue, request);
                     }
-                    // The check and the restart of the worker run under WorkerPool.lock, so two
+                    // The check and the restart of the worker run under DiskWorker.lock, so two
                     // loaders cannot both start a thread for the same idle state.
                     synchronized (WorkerPool.lock) {
                         // start the worker thread when it is idle

@@ -120,7 +120,7 @@ public class SampleBuffer implements Runnable {
 			if (null != targetActor) {
 				if (flag == 1536)
 					return;
-				if (LayerIds.renderTarget.lookup(actor_on_cursor, (short) -8026) != null) {
+				if (LayerIds.renderTarget.getChild(actor_on_cursor, (short) -8026) != null) {
 					MessageData message = MessageFactory.createBuffer(MessageType.actorPair,
 							client.packetWriter.cipher, (byte) 30);
 					message.buffer.writeInt(targetActor.id * 1717905675, (byte) 26);

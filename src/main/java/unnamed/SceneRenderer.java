@@ -54,7 +54,7 @@ public class SceneRenderer implements SceneCallbacks {
         WidgetExtra.drawLayer(Globals.scriptHandler, LayerType.TOP, -1876545670);
         WidgetExtra.drawLayer(Globals.scriptHandler, LayerType.SIDE, -441679230);
 
-        Pass.begin(-2100087590);
+        SpawnManager.updateSpawns(-2100087590);
         Lighting.apply(Globals.scriptHandler, (byte) -35);
         Effects.applyEffect(Globals.scriptHandler, EffectType.OVERLAY, 725128209);
         Vector3.setViewBounds(parallax1x, parallax1y, parallax2x, parallax2y, true, (byte) 80);
@@ -86,7 +86,7 @@ public class SceneRenderer implements SceneCallbacks {
         int centerY = -454106401 * Scroll.focusHeight;
         int centerZ = Minimap.focusY * -413964071;
 
-        int zoom = Node.scaleFor(yaw, (byte) -120);
+        int zoom = BaseNode.computeBase(yaw, (byte) -120);
         // The clip height above 334 pixels, clamped to 0..100, is used as a percentage between
         // minHeight and maxHeight. For example, height 384 gives 50.
         int zoomFactor = width - 334;
@@ -269,9 +269,9 @@ public class SceneRenderer implements SceneCallbacks {
             RenderHelper.entryCount = 0;
         }
 
-        Notifier.signal(788355361);
+        Notifier.doNothing(788355361);
         client.updateClip(clipx, clipy, height, width, 0);
-        Notifier.signal(-47888644);
+        Notifier.doNothing(-47888644);
 
         // The saved value is restored after the pass, so the depth bias set for the scene does not
         // leak into later 2D drawing.
@@ -291,7 +291,7 @@ public class SceneRenderer implements SceneCallbacks {
         }
 
         Rasterizer.renderState.depthBias = savedBias;
-        Notifier.signal(414244205);
+        Notifier.doNothing(414244205);
 
         lp = Globals.scriptHandler;
         int frame = client.gameCycle * -41736171;
@@ -302,7 +302,7 @@ public class SceneRenderer implements SceneCallbacks {
         VisibleSet set = client.visibleSet;
         int focus = client.focusId * -1234451827;
         int pressed = client.localPlayerIndex * 609536135;
-        int count = 603907057 * set.size;
+        int count = 603907057 * set.count;
         int[] ids = set.ids;
         // Indices below count are NPC ids from the visible set, and the rest are player slots. The
         // index passed to drawEntity runs across both ranges. Focus and pressed ids are skipped
@@ -331,7 +331,7 @@ public class SceneRenderer implements SceneCallbacks {
 
                 int objectFocus = -1234451827 * client.focusId;
                 int objectPressed = 609536135 * client.localPlayerIndex;
-                int objectCount = 603907057 * objectSet.size;
+                int objectCount = 603907057 * objectSet.count;
                 int[] objectIds = objectSet.ids;
                 for (int entry = 0; entry < objectCount + objectPlayer.playerIds.size(769598618); entry++) {
                     ScriptRunner render;
@@ -562,7 +562,7 @@ public class SceneRenderer implements SceneCallbacks {
             WidgetExtra.drawLayer(Globals.scriptHandler, LayerType.TOP, -604131932);
             WidgetExtra.drawLayer(Globals.scriptHandler, LayerType.SIDE, -87437659);
 
-            Pass.begin(546692206);
+            SpawnManager.updateSpawns(546692206);
             Lighting.apply(Globals.scriptHandler, (byte) -34);
             Effects.applyEffect(Globals.scriptHandler, EffectType.OVERLAY, 725128209);
             Vector3.setViewBounds(parallax1x, parallax1y, parallax2x, parallax2y, true, (byte) 80);
@@ -604,7 +604,7 @@ public class SceneRenderer implements SceneCallbacks {
             int centerY = -454106401 * Scroll.focusHeight;
             int centerZ = Minimap.focusY * -413964071;
 
-            int zoom = Node.scaleFor(yaw, (byte) 50);
+            int zoom = BaseNode.computeBase(yaw, (byte) 50);
             int zoomFactor = width - 334;
             if (zoomFactor < 0) {
                 if (show >= -1205613639) {
@@ -855,9 +855,9 @@ public class SceneRenderer implements SceneCallbacks {
                 RenderHelper.entryCount = 0;
             }
 
-            Notifier.signal(-643170947);
+            Notifier.doNothing(-643170947);
             client.updateClip(clipx, clipy, height, width, 0);
-            Notifier.signal(-254228690);
+            Notifier.doNothing(-254228690);
 
             int savedBias = Rasterizer.getHeight();
             Rasterizer.setAccelerated(ClientHolder.activeClient.zbuffer);
@@ -886,7 +886,7 @@ public class SceneRenderer implements SceneCallbacks {
             }
 
             Rasterizer.renderState.depthBias = savedBias;
-            Notifier.signal(-1968565891);
+            Notifier.doNothing(-1968565891);
 
             lp = Globals.scriptHandler;
             int frame = client.gameCycle * -41736171;
@@ -895,7 +895,7 @@ public class SceneRenderer implements SceneCallbacks {
             VisibleSet visibleSet = client.visibleSet;
             int focus = client.focusId * -1234451827;
             int pressed = client.localPlayerIndex * 609536135;
-            int count = 603907057 * visibleSet.size;
+            int count = 603907057 * visibleSet.count;
             int[] ids = visibleSet.ids;
 
             for (int idx = 0; idx < count + lp.playerIds.size(769598618); idx++) {
@@ -941,7 +941,7 @@ public class SceneRenderer implements SceneCallbacks {
                     VisibleSet lookupSet = client.visibleSet;
                     int objectFocus = -1234451827 * client.focusId;
                     int objectPressed = 609536135 * client.localPlayerIndex;
-                    int objectCount = 603907057 * lookupSet.size;
+                    int objectCount = 603907057 * lookupSet.count;
                     int[] objectIds = lookupSet.ids;
                     for (int idx2 = 0; idx2 < objectCount + objectPlayer.playerIds.size(769598618); idx2++) {
                         if (show >= -1205613639) {
@@ -1261,7 +1261,7 @@ public class SceneRenderer implements SceneCallbacks {
         WidgetExtra.drawLayer(Globals.scriptHandler, LayerType.TOP, 1961421604);
         WidgetExtra.drawLayer(Globals.scriptHandler, LayerType.SIDE, 1952130522);
 
-        Pass.begin(-233620189);
+        SpawnManager.updateSpawns(-233620189);
         Lighting.apply(Globals.scriptHandler, (byte) -122);
         Effects.applyEffect(Globals.scriptHandler, EffectType.OVERLAY, 725128209);
         Vector3.setViewBounds(parallax1x, parallax1y, parallax2x, parallax2y, true, (byte) 80);
@@ -1288,7 +1288,7 @@ public class SceneRenderer implements SceneCallbacks {
         int centerY = -454106401 * Scroll.focusHeight;
         int centerZ = Minimap.focusY * -413964071;
 
-        int zoom = Node.scaleFor(yaw, (byte) 68);
+        int zoom = BaseNode.computeBase(yaw, (byte) 68);
         int zoomFactor = width - 334;
         if (zoomFactor < 0) {
             zoomFactor = 0;
@@ -1435,9 +1435,9 @@ public class SceneRenderer implements SceneCallbacks {
             RenderHelper.entryCount = 0;
         }
 
-        Notifier.signal(-1260558229);
+        Notifier.doNothing(-1260558229);
         client.updateClip(clipx, clipy, height, width, 0);
-        Notifier.signal(-1157824964);
+        Notifier.doNothing(-1157824964);
 
         int savedBias = Rasterizer.getHeight();
         Rasterizer.setAccelerated(ClientHolder.activeClient.zbuffer);
@@ -1453,7 +1453,7 @@ public class SceneRenderer implements SceneCallbacks {
         }
 
         Rasterizer.renderState.depthBias = savedBias;
-        Notifier.signal(1365626912);
+        Notifier.doNothing(1365626912);
 
         lp = Globals.scriptHandler;
         int frame = client.gameCycle * -41736171;
@@ -1462,7 +1462,7 @@ public class SceneRenderer implements SceneCallbacks {
         VisibleSet set = client.visibleSet;
         int focus = client.focusId * -1234451827;
         int pressed = client.localPlayerIndex * 609536135;
-        int count = 603907057 * set.size;
+        int count = 603907057 * set.count;
         int[] ids = set.ids;
         for (int idx = 0; idx < count + lp.playerIds.size(769598618); idx++) {
             ScriptRunner render;
@@ -1485,7 +1485,7 @@ public class SceneRenderer implements SceneCallbacks {
 
                 int objectFocus = -1234451827 * client.focusId;
                 int objectPressed = 609536135 * client.localPlayerIndex;
-                int objectCount = 603907057 * objectSet.size;
+                int objectCount = 603907057 * objectSet.count;
                 int[] objectIds = objectSet.ids;
                 for (int entry = 0; entry < objectCount + objectPlayer.playerIds.size(769598618); entry++) {
                     ScriptRunner render;

@@ -124,8 +124,8 @@ public class ScriptCommands extends BaseNode {
 
             // Any trailing half is queued here and compared in the next round, against whatever
             // the other side produces at that point.
-            firstPending = CharClass.trailingChar(firstChar, -2053363593);
-            secondPending = CharClass.trailingChar(secondChar, -2010191411);
+            firstPending = ItemContainerStore.foldLigature(firstChar, -2053363593);
+            secondPending = ItemContainerStore.foldLigature(secondChar, -2010191411);
             char firstFolded = CharFold.fold(firstChar, language, 1239232950);
             char secondFolded = CharFold.fold(secondChar, language, 1239232950);
             // Chars equal after folding, or equal ignoring case, count as the same in this pass.

@@ -9,7 +9,7 @@ public class ScriptOpcodeGroup implements LevelProvider {
 	static final ScriptOpcodeGroup ALWAYS = new ScriptOpcodeGroup(2, 1);
 	static RequestQueue pendingRequests;
 
-	static int executeScriptOp(int opcode, Scene scene, boolean flag, int dialogAnim) {
+	static int executeScriptOp(int opcode, Cursor scene, boolean flag, int dialogAnim) {
 		try {
 			if (6809 == opcode) {
 				if (dialogAnim <= 298386649) {

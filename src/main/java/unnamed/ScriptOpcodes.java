@@ -396,7 +396,7 @@ public class ScriptOpcodes implements LevelProvider {
             int index = Interpreter.intStack[Counter.counter * 1086968845] - 1;
             if (index >= 0) {
                if (index <= 9) {
-                  ActionUtil.clearKey(widget, index, 2067123680);
+                  ActionUtil.resetCost(widget, index, 2067123680);
                   return 1;
                }
                if (-1533737313 <= guard) {
@@ -409,7 +409,7 @@ public class ScriptOpcodes implements LevelProvider {
                throw new IllegalStateException();
             }
             // Clears the reserved slot 10 that 1351 and 1353 write.
-            ActionUtil.clearKey(widget, 10, 1462816977);
+            ActionUtil.resetCost(widget, 10, 1462816977);
             return 1;
          } else {
             return 2;
@@ -510,7 +510,7 @@ public class ScriptOpcodes implements LevelProvider {
                   int targetSlot = -1;
                   Actor widget = LayerIds.renderTarget.getChild(parentId, childId, -800072710);
                   if (widget != null) {
-                     Checker.runWidgetAction(parentId, childId, 1760477243 * widget.posZ, op, args, 1525019437);
+                     SoundEngine.sendMessageWithArgs(parentId, childId, 1760477243 * widget.posZ, op, args, 1525019437);
                      return 1;
                   }
                   throw new RuntimeException();
@@ -556,7 +556,7 @@ public class ScriptOpcodes implements LevelProvider {
          }
          // The sequence number sent is the current pending count plus one.
          Entry playerRef = CacheNode.forWidget(widget, 1639441166).withArgs(widget.boxInfo, 134218240).withOp(Interpreter.pendingCount * -1906630641 + 1, 2051309602).build(1795291407);
-         client.connection.send(playerRef, -1432380286);
+         client.scriptQueue.push(playerRef);
          return 1;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, new StringBuilder().append("ap.ac(").append(')').toString());
@@ -599,7 +599,7 @@ public class ScriptOpcodes implements LevelProvider {
             return;
          }
          SocketConnection.cache.drawOpaque(-1838029781 * FilterTables.loginX, 0);
-         RightBackground.image.drawOpaque(382 + FilterTables.loginX * -1838029781, 0);
+         ModelCache.buffer.drawOpaque(382 + FilterTables.loginX * -1838029781, 0);
          LinkedNode.cachedContainer.drawClippedCopy(382 + FilterTables.loginX * -1838029781 - LinkedNode.cachedContainer.width / 2, 18);
          loadingBar: {
             // The loading bar appears only in states 0 and 5.
@@ -664,7 +664,7 @@ public class ScriptOpcodes implements LevelProvider {
                      String password;
                      // Trims masked characters from the front instead, so the most recently typed
                      // part stays visible.
-                     for (password = ShapeType.maskText(FilterTables.password, -1016411437); font.textWidth(password) > maxWidth; password = password.substring(1)) {
+                     for (password = ShapeType.starPad(FilterTables.password, -1016411437); font.textWidth(password) > maxWidth; password = password.substring(1)) {
                         if (guard <= 1597427085) {
                            throw new IllegalStateException();
                         }
@@ -774,7 +774,7 @@ public class ScriptOpcodes implements LevelProvider {
                TextRenderer.drawLeft(font, usernameLine.append(usernameCursor).toString(), 1676825793 * RankComparator2.cachedState - 70, y, 16777215, 0);
                y += 15;
                String password;
-               for (password = ShapeType.maskText(FilterTables.password, -769746072); font.textWidth(password) > maxWidth; password = password.substring(1)) {
+               for (password = ShapeType.starPad(FilterTables.password, -769746072); font.textWidth(password) > maxWidth; password = password.substring(1)) {
                }
                StringBuilder passwordLine = new StringBuilder().append(StringConstants.passwordLabel).append(password);
                int passwordFocused;
@@ -835,7 +835,7 @@ public class ScriptOpcodes implements LevelProvider {
                int rememberLabelX = rememberX + (5 + rememberIcon.width);
                TextRenderer.drawLeft(smallFont, StringConstants.rememberUsernameLabel, rememberLabelX, 13 + checkboxY, 16776960, 0);
                int hideX = 24 + 1676825793 * RankComparator2.cachedState;
-               boolean hideChecked = ChatLine.instance.isHidden((byte) -38);
+               boolean hideChecked = client.settings.isUsernameHidden((byte) -38);
                boolean hideHovered = FilterTables.flagSW2;
                PixelSprite hideIcon;
                if (hideChecked) {
@@ -911,7 +911,7 @@ public class ScriptOpcodes implements LevelProvider {
                y += 15;
                font.drawCentered(FilterTables.captionC, FilterTables.panelIndex * 67640307 + 180, y, 16777215, 0);
                y += 15;
-               StringBuilder pinLine = new StringBuilder().append(StringConstants.pinLabel).append(ShapeType.maskText(PacketDispatcher.sessionKey, 2018055115));
+               StringBuilder pinLine = new StringBuilder().append(StringConstants.pinLabel).append(ShapeType.starPad(PacketDispatcher.sessionKey, 2018055115));
                String cursorText;
                if (-41736171 * client.gameCycle % 40 < 20) {
                   if (guard <= 1597427085) {
@@ -969,11 +969,11 @@ public class ScriptOpcodes implements LevelProvider {
                String input;
                // When the hide setting is on, the typed text is masked before being trimmed to
                // width.
-               if (ChatLine.instance.isHidden((byte) -33)) {
+               if (client.settings.isUsernameHidden((byte) -33)) {
                   if (guard <= 1597427085) {
                      throw new IllegalStateException();
                   }
-                  input = ShapeType.maskText(FilterTables.inputText, 87802195);
+                  input = ShapeType.starPad(FilterTables.inputText, 87802195);
                } else {
                   input = FilterTables.inputText;
                }
@@ -1334,16 +1334,16 @@ public class ScriptOpcodes implements LevelProvider {
             int[] clip = new int[4];
             Rasterizer.saveClip(clip);
             Rasterizer.setClipRect(-1838029781 * FilterTables.loginX, 0, 765 + -1838029781 * FilterTables.loginX, Sorter.sessionCount * 1337949957);
-            FireEffect.drawFireAt(LayerIds.flameLayer, -1838029781 * FilterTables.loginX - 22, -41736171 * client.gameCycle, 1222503934);
+            FireEffect.drawFireAt(Language.localeCache, -1838029781 * FilterTables.loginX - 22, -41736171 * client.gameCycle, 1222503934);
             // The second flame column starts 22 pixels inside the right edge after allowing for
             // its 128-pixel width, which mirrors the left column's 22-pixel offset.
-            FireEffect.drawFireAt(LayerIds.flameLayer, 22 + (765 + -1838029781 * FilterTables.loginX) - 128, client.gameCycle * -41736171, 1181842302);
+            FireEffect.drawFireAt(Language.localeCache, 22 + (765 + -1838029781 * FilterTables.loginX) - 128, client.gameCycle * -41736171, 1181842302);
             Rasterizer.restoreClip(clip);
          }
 
-         PixelSprite[] soundIcons = ModeHolder.soundIcons;
+         PixelSprite[] soundIcons = ModeHolder.overlaySprites;
          int iconIndex;
-         if (GameSettings.isShowTooltipsStatic(ChatLine.instance, -700166252)) {
+         if (GameSettings.isShowTooltipsStatic(client.settings, -700166252)) {
             if (guard <= 1597427085) {
                throw new IllegalStateException();
             }
@@ -1390,7 +1390,7 @@ public class ScriptOpcodes implements LevelProvider {
       try {
          RenderHelper.transformAndDraw(matrix, zero, mask, centerX);
          return PolygonRenderer.project(x - OffsetX.offsetX * -1786436121, y - -1382904119 * RankComparator.counter, z - -590001927 * TokenKind.lastIssued,
-                 Console.pendingCount * -249163625, ClipConfig.value * 476109573, 1184569485 * UpdateMode.counter, -478359933 * PlayerState.counter, -1671171885 * DataWriter.debugCounter,
+                 Console.pendingCount * -249163625, ClipConfig.minY * 476109573, 1184569485 * UpdateMode.counter, -478359933 * PlayerState.counter, -1671171885 * DataWriter.debugCounter,
                  -931842659 * NodeList.nodeCounter, Drawable.getBox(grid, level), (short) -14184);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, new StringBuilder().append("ap.aw(").append(')').toString());
@@ -1423,13 +1423,13 @@ public class ScriptOpcodes implements LevelProvider {
     */
    public static boolean rectOverlaps(int originX, int originY, int aX, int aY, int bX, int bY, int cX, int cY, int guard) {
       try {
-         if (!ShapeType.isInside(originX, originY, aX, aY, bX, bY, (short) 24589)) {
+         if (!ShapeType.isWithinRadius(originX, originY, aX, aY, bX, bY, (short) 24589)) {
             if (2128416365 >= guard) {
                throw new IllegalStateException();
             }
             return false;
          }
-         return ShapeType.isInside(originX, originY, bX, bY, cX, cY, (short) 2803);
+         return ShapeType.isWithinRadius(originX, originY, bX, bY, cX, cY, (short) 2803);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, new StringBuilder().append("ap.ae(").append(')').toString());
       }

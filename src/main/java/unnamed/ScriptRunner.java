@@ -108,6 +108,18 @@ public abstract class ScriptRunner extends BaseCodec {
       }
    }
 
+   /**
+    * Opens the address in the system browser, where the desktop allows it (script op 3113 and
+    * a widget's link action pass it; both calls carry the guard 465024219).
+    */
+   public static void run(String url, int guard) {
+      BrowserLauncher.openUrl(url);
+   }
+
+   public static void processText(String url, int guard) {
+      BrowserLauncher.openUrl(url);
+   }
+
    /** The animation sequence definition with the given id (cached). */
    public static StatusBlock loadSequence(int id, int guard) {
       return StatusBlock.loadStatusBlock(id);

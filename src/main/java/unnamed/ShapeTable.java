@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Static lookup from an integer index to an ValueType. Indexes below 0 or past the table's end
+ * Static lookup from an integer index to an ArrayType. Indexes below 0 or past the table's end
  * throw ArrayIndexOutOfBoundsException.
  */
 public class ShapeTable {

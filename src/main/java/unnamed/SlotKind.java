@@ -148,7 +148,7 @@ public class SlotKind implements LevelProvider {
    */
   public static void fillRange(CountSource buffer, Object value, int from, int count, byte mode) {
     try {
-       PackedFlags.submitRequest(buffer, (byte)29);
+       MenuBitHelper.submitRequest(buffer, (byte)29);
        // In mode 4 a negative from throws instead of being clamped to 0.
        if(from < 0) {
           if(mode == 4) {

@@ -3,7 +3,7 @@ package unnamed;
 import java.lang.ref.SoftReference;
 
 /**
- * getData returns null once the referent is collected. hasData being true is what Cache uses to
+ * getData returns null once the referent is collected. hasData being true is what LruCache uses to
  * tell soft entries apart.
  */
 public class SoftCacheNode extends FixedValueHolder {

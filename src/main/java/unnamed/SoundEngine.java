@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Fills up to two mixers. mixers is volatile so a replaced array is seen by the thread running
+ * Mixes up to two channels. channels is volatile so a replaced array is seen by the thread running
  * run().
  */
 public class SoundEngine implements Runnable {
@@ -228,7 +228,7 @@ public class SoundEngine implements Runnable {
 					node = (ComponentNode)queue.takeNext();
 				}
 
-				AppealLoginTask.sendMapEvent(plane, x, y, -915284815);
+				TileShape.blendTile(context, plane, x, y, 1808967519);
 			}
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrapException(exception, "ao.de(" + ')');

@@ -204,7 +204,7 @@ public final class SpotAnimation extends ScriptRunner implements GraphicsObject 
          return true;
       }
       Drawable model = SpawnManager.loadDefinition(-514230193 * this.graphicsId, (byte)2).getCachedModel(1210557701);
-      return null != model && model.payload != null;
+      return null != model && model.vertexX != null;
    }
 
    @Override
@@ -228,7 +228,7 @@ public final class SpotAnimation extends ScriptRunner implements GraphicsObject 
          return true;
       }
       Drawable model = SpawnManager.loadDefinition(this.graphicsId * 1448453491, (byte)2).getCachedModel(58978350);
-      return null != model && model.payload != null;
+      return null != model && model.vertexX != null;
    }
 
    @Override
@@ -237,7 +237,7 @@ public final class SpotAnimation extends ScriptRunner implements GraphicsObject 
          return true;
       }
       Drawable model = SpawnManager.loadDefinition(this.graphicsId * 1448453491, (byte)2).getCachedModel(1699072710);
-      return null != model && model.payload != null;
+      return null != model && model.vertexX != null;
    }
 
    @Override
@@ -256,7 +256,7 @@ public final class SpotAnimation extends ScriptRunner implements GraphicsObject 
          return true;
       }
       Drawable model = SpawnManager.loadDefinition(this.graphicsId * 1448453491, (byte)2).getCachedModel(1973541376);
-      return null != model && model.payload != null;
+      return null != model && model.vertexX != null;
    }
 
    @Override
@@ -272,7 +272,7 @@ public final class SpotAnimation extends ScriptRunner implements GraphicsObject 
             if(guard == -839238054) {
                throw new IllegalStateException();
             }
-            if(model.payload != null) {
+            if(model.vertexX != null) {
                return true;
             }
          }

@@ -5,6 +5,10 @@ package unnamed;
  * flags, as SpriteObject supplies them.
  */
 public abstract class SpriteBase {
+   /** The host and name that SpriteObject passes up; the base keeps neither. */
+   SpriteBase(SceneHost host, String name) {
+   }
+
    public abstract int getPriority(int check);
    public abstract int getWidth();
    public abstract int getOffsetX(int check);

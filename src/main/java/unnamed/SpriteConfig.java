@@ -307,7 +307,7 @@ public class SpriteConfig {
                 int heightScale = Rasterizer.sinTable[def.angle * -1203300015] * scale >> 16;
                 int localX = scale * Rasterizer.cosTable[def.angle * -1203300015] >> 16;
                 drawable.reset();
-                drawable.applyLayout(0, def.shadowX * -1515884393, def.shadowY * -1564316317, def.angle * -1203300015, -450691541 * def.lightFlag, heightScale + drawable.width * 307267371 / 2 + -1300034521 * def.offsetY, localX + ((-1300034521 * def.offsetY)));
+                drawable.applyLayout(0, def.shadowX * -1515884393, def.shadowY * -1564316317, def.angle * -1203300015, -450691541 * def.lightFlag, heightScale + drawable.height * 307267371 / 2 + -1300034521 * def.offsetY, localX + ((-1300034521 * def.offsetY)));
                 if (-1 != 1331074013 * def.placeholderId) {
                     baseSprite.drawAt(0, 0);
                 }

@@ -670,7 +670,7 @@ public class StreamBuffer implements Runnable {
     }
 
     /**
-     * Writes to CachePointer.file, in order: the value 3, a 0/1 flag for whether a secondary
+     * Writes to LoginUtils.cacheFile, in order: the value 3, a 0/1 flag for whether a secondary
      * path follows, the primary path, then the secondary path when present.
      */
     static void writePathList(File primary, File secondary, int check) {

@@ -7,7 +7,7 @@ public class StreamHeader {
 	int[] bandStarts;
 	int[] bandWidths;
 
-	public static void setCallback(Drawable drawable, Callback callback) {
+	public static void setCallback(Drawable drawable, ModelOwner callback) {
 		if(drawable == null) {
 			drawable.reset();
 			return;
@@ -31,13 +31,13 @@ public class StreamHeader {
 		}
 
 		Model model;
-		if((model = entity.modelSource.getModel(1470103287)) != null) {
-			model.animate(entity, tick, 504122517);
-			drawable.drawModel(model, entity.getPosition(-1849476371));
+		if((model = entity.skeleton.getExtraData(1470103287)) != null) {
+			model.processNodes(entity, tick, 504122517);
+			drawable.computeLighting(model, entity.getVersionChecked(-1849476371));
 		}
 
-		if(FlagSource.hasFlag(entity, (byte) 5)) {
-			drawable.drawOverlay(entity, tick);
+		if(FlagSource.checkFlag(entity, (byte) 5)) {
+			drawable.blendFaceTransparency(entity, tick);
 		}
 
 		drawable.finish();

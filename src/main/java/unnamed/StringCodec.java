@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Every read variant goes through Buffer.readString, and every write casts to String, so a
+ * Every read variant goes through InputBuffer.readString, and every write casts to String, so a
  * non-String value throws ClassCastException.
  */
 final class StringCodec implements Codec {
@@ -103,7 +103,7 @@ final class StringCodec implements Codec {
 							char c = src.charAt(res);
 							int ch;
 							// Characters rejected by isAllowedChar are dropped, not replaced.
-							if (PathNode2.isAllowedChar(c, 679845809)) {
+							if (WorldInfo.isValidNameChar(c, 679845809)) {
 								short rx;
 								switch (c) {
 								// Space, hyphen, underscore and no-break space all become '_', so

@@ -61,6 +61,21 @@ public class Target extends Clock {
 
 	void setType(Entity2 config, int guard) {
 		this.config = config;
+		this.areaId = Entity2.getIdStatic(config, 0);
+	}
+
+	/**
+	 * The id of the entity's type (config), from which NodeFactory.getAmbientIdOf gives the plane
+	 * of its own view that its ambient sounds belong to.
+	 */
+	int areaId = -1;
+
+	/**
+	 * The plane the entity stands on in its parent view; ambient sounds of two views are heard
+	 * across them only when these agree.
+	 */
+	int getKey(byte guard) {
+		return this.getPlane(guard);
 	}
 
 	static boolean isHidden(Target target, short guard) {

@@ -11,6 +11,11 @@ public class TextCursor {
 	static final int CONSTANT_18 = 18;
 
 	/**
+	 * The caret drawn (in yellow) after the text of the focused login field while it blinks on.
+	 */
+	static final String symbol = "|";
+
+	/**
 	 * A negative or out-of-range index returns null instead of throwing. A check value of
 	 * 530384074 or more throws IllegalStateException once the index is non-negative.
 	 */

@@ -461,7 +461,7 @@ public class TextLayoutUtil {
      */
     static int lookupValue(int id, int index, int guard) {
         try {
-            CharClass entry = (CharClass) CharClass.table.get(id);
+            ItemContainerStore entry = (ItemContainerStore) ItemContainerStore.containers.findNodeByKey((long) id);
             if (entry == null) {
                 if (guard == 1978327748) {
                     throw new IllegalStateException();
@@ -471,8 +471,8 @@ public class TextLayoutUtil {
             } else if (index >= 0) {
                 if (guard == 1978327748) {
                     throw new IllegalStateException();
-                } else if (index < entry.values.length) {
-                    return entry.values[index];
+                } else if (index < entry.itemIds.length) {
+                    return entry.itemIds[index];
                 } else if (guard == 1978327748) {
                     throw new IllegalStateException();
                 } else {

@@ -154,12 +154,12 @@ public class TileBox extends BaseCodec {
 							if (sanity <= -1150162464) {
 								throw new IllegalStateException();
 							}
-							mover.facing = -851162479 * CharacterSet
-									.directionOf(dx, dz, 59027952);
+							mover.facing = -851162479 * GeometryUtil
+									.atan2AngleUnit(dx, dz);
 						}
 					} else
-						mover.facing = -851162479 * CharacterSet
-								.directionOf(dx, dz, 59027952);
+						mover.facing = -851162479 * GeometryUtil
+								.atan2AngleUnit(dx, dz);
 					// Both vectors are returned to the pool once dx and dz are taken; neither is
 					// used after this.
 					ownPosition.recycle(-38910404);
@@ -249,7 +249,7 @@ public class TileBox extends BaseCodec {
 							return;
 						}
 						if (mover.getMoveState(-712729749) == 1104680723
-								* mover.idleSequence) {
+								* mover.moveStateValue) {
 							if (sanity <= -1150162464) {
 								throw new IllegalStateException();
 							}
@@ -427,7 +427,7 @@ public class TileBox extends BaseCodec {
 									throw new IllegalStateException();
 								}
 								ClientState player = ArraySortInt
-										.getLocalPlayer(258117625);
+										.getState(258117625);
 								if (player == null) {
 									if (sanity != -1808018837) {
 										throw new IllegalStateException();
@@ -546,7 +546,7 @@ public class TileBox extends BaseCodec {
 								// offset is added. With no local player this throws and the script
 								// yields -1; opcode 8 checks for null instead.
 								value = (222126483 * ArraySortInt
-										.getLocalPlayer(266706030).worldX >> 7)
+										.getState(266706030).worldX >> 7)
 										+ 1129685275 * Globals.scriptHandler.baseX;
 							}
 							if (opcode == 19) {
@@ -554,7 +554,7 @@ public class TileBox extends BaseCodec {
 									throw new IllegalStateException();
 								}
 								ClientState player = ArraySortInt
-										.getLocalPlayer(-402848697);
+										.getState(-402848697);
 								value = -1011578259 * Globals.scriptHandler.baseY
 										+ (player.y * 1232115851 >> 7);
 							}

@@ -124,7 +124,7 @@ final class TitleScreenLoader implements LookupSource {
 			// Marks the load as done, so later calls take the early path above.
 			TitleScreenState.debugEnabled = true;
 			client.onTitleScreenLoaded(-1);
-			FilterTables.loginX = (LongBits.windowWidth * -191727221 - 765) / 2 * 39041667;
+			FilterTables.loginX = (GameShell.canvasWidth * -191727221 - 765) / 2 * 39041667;
 			FilterTables.panelIndex = -137446167 * FilterTables.loginX + 152928398;
 			RankComparator2.cachedState = -1152378445 * FilterTables.panelIndex - 1662408268;
 			// The background is drawn in two halves: the image at the offset and its sprite copy

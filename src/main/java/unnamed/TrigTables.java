@@ -18,6 +18,9 @@ public class TrigTables {
     public static final int QUARTER_SIZE = 128;
     static final int[][] ATAN2_TABLE = new int[512][512];
     static final int[] COS_TABLE = new int[2048];
+    /** The same two tables under the names the camera code reads them by. */
+    static final int[] sine = SIN_TABLE;
+    static final int[] cosine = COS_TABLE;
 
     public static double fixedToDouble(int value) {
         return (double) DrawingEngine.getSlotValue(value, (byte) -45) / 65536.0d;

@@ -101,7 +101,7 @@ public class TypeFourNode extends BaseNode {
      * A recursive quicksort of keys ascending over the inclusive range from leftIndex to
      * rightIndex. Each swap moves values in step, so every key stays paired with its long.
      */
-    public static void sortByKeys(final int[] keys, final long[] values, final int leftIndex, final int rightIndex, final int guard) {
+    public static void sortRange(final int[] keys, final long[] values, final int leftIndex, final int rightIndex, final int guard) {
         try {
             if (leftIndex < rightIndex && guard > -1401147866) {
                 // The middle element becomes the pivot and is parked at rightIndex during
@@ -147,8 +147,8 @@ public class TypeFourNode extends BaseNode {
                 values[storeIndex] = pivotValue;
                 // The pivot is excluded from both calls, so each call works on a strictly smaller
                 // range.
-                sortByKeys(keys, values, leftIndex, storeIndex - 1, 910764711);
-                sortByKeys(keys, values, storeIndex + 1, rightIndex, 345932655);
+                sortRange(keys, values, leftIndex, storeIndex - 1, 910764711);
+                sortRange(keys, values, storeIndex + 1, rightIndex, 345932655);
             }
         } catch (final RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "hd.aa(" + ')');

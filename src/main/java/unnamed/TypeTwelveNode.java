@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Node that holds only a name. It reads the name from an Buffer and copies it into a
+ * Node that holds only a name. It reads the name from an InputBuffer and copies it into a
  * RenderContext; owner is fixed at construction.
  */
 public class TypeTwelveNode extends BaseNode {

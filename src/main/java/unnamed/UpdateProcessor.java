@@ -18,11 +18,11 @@ public class UpdateProcessor {
         int count = Buffer.readCount(buffer, 1458974663);
 
         // Entities past the kept count lose their nested context: each listed player is released,
-        // then the context is removed from client.contexts.
+        // then the context is removed from client.worldViews.
         if (count < playerCtx.worldEntityIds.size(769598618)) {
             for (int i = count; i < playerCtx.worldEntityIds.size(769598618); ++i) {
                 int npcIndex = playerCtx.worldEntityIds.get(i, (byte) 62);
-                PathingContext other = client.contexts.get(npcIndex, 2049670699);
+                PathingContext other = client.worldViews.find(npcIndex, 2049670699);
 
                 if (other != null) {
                     for (int j = 0; j < 603907057 * client.playerList.count; ++j) {
@@ -30,7 +30,7 @@ public class UpdateProcessor {
                         client.playerList.release((ClientState) other.players.get(playerIndex), 425919562);
                     }
 
-                    WorldViewManager.removeContext(client.contexts, npcIndex, (byte) 2);
+                    WorldViewManager.removeEntity(client.worldViews, npcIndex, (byte) 2);
                 }
 
                 Target target1 = (Target) playerCtx.worldEntities.get(npcIndex);
@@ -59,7 +59,7 @@ public class UpdateProcessor {
             int mode = Buffer.readCount(buffer, 1458974663);
 
             if (0 == mode) {
-                PathingContext other = client.contexts.get(npcIndex, 1931274831);
+                PathingContext other = client.worldViews.find(npcIndex, 1931274831);
 
                 if (null != other) {
                     for (int j = 0; j < client.playerList.count * -152898969; ++j) {
@@ -67,7 +67,7 @@ public class UpdateProcessor {
                         client.playerList.release((ClientState) other.players.get(playerIndex), -1153605897);
                     }
 
-                    WorldViewManager.removeContext(client.contexts, npcIndex, (byte) -29);
+                    WorldViewManager.removeEntity(client.worldViews, npcIndex, (byte) -29);
                 }
 
                 if (null != target1) {
@@ -120,7 +120,7 @@ public class UpdateProcessor {
             target1.parentId = playerCtx.id * -1049863286;
 
             target1.setType(Entity2.load(node), 639181027);
-            RenderableComparator.decode(buffer, target1.context, 0, 0, -2053232053);
+            RenderableComparator.applyTransform(buffer, target1.context, 0, 0, -2053232053);
             target1.attach(playerCtx, target1.context, 475721846);
 
             // The type byte picks PRIMARY, SECONDARY or TERTIARY in that order.
@@ -139,7 +139,7 @@ public class UpdateProcessor {
         if (count < playerCtx.worldEntityIds.size(769598618)) {
             for (int i = count; i < playerCtx.worldEntityIds.size(769598618); ++i) {
                 int npcIndex = playerCtx.worldEntityIds.get(i, (byte) -97);
-                PathingContext other = client.contexts.get(npcIndex, 2060842383);
+                PathingContext other = client.worldViews.find(npcIndex, 2060842383);
 
                 if (other != null) {
                     for (int j = 0; j < client.playerList.count * 603907057; ++j) {
@@ -147,7 +147,7 @@ public class UpdateProcessor {
                         client.playerList.release((ClientState) other.players.get(playerIndex), 2043636411);
                     }
 
-                    WorldViewManager.removeContext(client.contexts, npcIndex, (byte) -10);
+                    WorldViewManager.removeEntity(client.worldViews, npcIndex, (byte) -10);
                 }
 
                 Target target1 = (Target) playerCtx.worldEntities.get(npcIndex);
@@ -172,7 +172,7 @@ public class UpdateProcessor {
             int mode = Buffer.readCount(buffer, 1458974663);
 
             if (0 == mode) {
-                PathingContext other = client.contexts.get(npcIndex, 1962949037);
+                PathingContext other = client.worldViews.find(npcIndex, 1962949037);
 
                 if (null != other) {
                     for (int j = 0; j < client.playerList.count * 603907057; ++j) {
@@ -180,7 +180,7 @@ public class UpdateProcessor {
                         client.playerList.release((ClientState) other.players.get(playerIndex), -1332015627);
                     }
 
-                    WorldViewManager.removeContext(client.contexts, npcIndex, (byte) -1);
+                    WorldViewManager.removeEntity(client.worldViews, npcIndex, (byte) -1);
                 }
 
                 if (null != target1) {
@@ -226,7 +226,7 @@ public class UpdateProcessor {
             target1.parentId = playerCtx.id * -1945744895;
 
             target1.setType(Entity2.load(node), 734229250);
-            RenderableComparator.decode(buffer, target1.context, 0, 0, -2116613346);
+            RenderableComparator.applyTransform(buffer, target1.context, 0, 0, -2116613346);
             target1.attach(playerCtx, target1.context, -1656989182);
 
             target1.setLevel((Level) ArrayUtil.findByKey(new Level[]{Level.ZERO, Level.LOW, Level.HIGH}, type, 2121949548), 812154256);
@@ -252,11 +252,11 @@ public class UpdateProcessor {
             // This compares against a different sentinel than applyTargetUpdate, which uses 65535
             // to clear the animation.
             if (1410424062 == id) {
-                target.animation.applySequence(-1, -1523668749);
-                target.animation.resetAll();
+                target.sequence.applySequence(-1, -1523668749);
+                target.sequence.resetAll();
                 target.animationDelay = value * -1700728072;
             } else {
-                StatusBlock entry = target.animation.getSequence((byte) -72);
+                StatusBlock entry = target.sequence.getSequence((byte) -72);
 
                 if (entry != null) {
                     // When the same animation is sent again, replayMode decides the result: 1
@@ -266,12 +266,12 @@ public class UpdateProcessor {
                         int subtype = entry.restartMode * -2037546215;
 
                         if (subtype == 1) {
-                            target.animation.resetAll();
+                            target.sequence.resetAll();
                             target.animationDelay = value * -90298645;
                         }
 
                         if (2 == subtype) {
-                            Protocol.resetFrameTime(target.animation, (byte) 2);
+                            Protocol.resetFrameTime(target.sequence, (byte) 2);
                         }
 
                         return;
@@ -283,8 +283,8 @@ public class UpdateProcessor {
                     }
                 }
 
-                target.animation.applySequence(id, 222876807);
-                target.animation.resetAll();
+                target.sequence.applySequence(id, 222876807);
+                target.sequence.resetAll();
                 target.animationDelay = value * -90298645;
             }
         }
@@ -304,23 +304,23 @@ public class UpdateProcessor {
             // The value 65535 is the largest unsigned short; it stops the current animation and
             // records the delay.
             if (65535 == id) {
-                target.animation.applySequence(-1, -1936046629);
-                target.animation.resetAll();
+                target.sequence.applySequence(-1, -1936046629);
+                target.sequence.resetAll();
                 target.animationDelay = value * -90298645;
             } else {
-                StatusBlock entry = target.animation.getSequence((byte) -102);
+                StatusBlock entry = target.sequence.getSequence((byte) -102);
 
                 if (entry != null) {
                     if (id == Protocol.getSequenceId(target.sequence, (byte) 25)) {
                         int subtype = -2037546215 * entry.restartMode;
 
                         if (subtype == 1) {
-                            target.animation.resetAll();
+                            target.sequence.resetAll();
                             target.animationDelay = value * -90298645;
                         }
 
                         if (2 == subtype) {
-                            Protocol.resetFrameTime(target.animation, (byte) -51);
+                            Protocol.resetFrameTime(target.sequence, (byte) -51);
                         }
 
                         return;
@@ -331,8 +331,8 @@ public class UpdateProcessor {
                     }
                 }
 
-                target.animation.applySequence(id, -1227108096);
-                target.animation.resetAll();
+                target.sequence.applySequence(id, -1227108096);
+                target.sequence.resetAll();
                 target.animationDelay = value * -90298645;
             }
         }
@@ -348,7 +348,7 @@ public class UpdateProcessor {
      */
     public static void reverseArray(CountSource source, int check) {
         try {
-            PackedFlags.prepare(source, (byte) 92);
+            MenuBitHelper.submitRequest(source, (byte) 92);
             int count = source.size(-234047272);
             if (count <= 1) {
                 if (check == -1192471343) {
@@ -409,7 +409,7 @@ public class UpdateProcessor {
      */
     static int runIntOperation(int opcode, Cursor cursor, boolean flag, int check) {
         try {
-            Actor actor = LayerIds.components.get(Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845], (byte) -9);
+            Actor actor = LayerIds.renderTarget.getEntry(Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845], (byte) -9);
             if (opcode == 2500) {
                 Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = actor.x * -631802605;
                 return 1;
@@ -459,8 +459,8 @@ public class UpdateProcessor {
                 // matched against each registry node. If no node matches, -1 is pushed.
                 if (-1 == value) {
                     // No layer set: search the registry for the node of this component's group
-                    ComponentRegistry registry = LayerIds.components;
-                    LinkedNode node = (LinkedNode) registry.nodes.first();
+                    Helper registry = LayerIds.renderTarget;
+                    LinkedNode node = (LinkedNode) registry.pendingNodes.first();
 
                     while (true) {
                         if (null == node) {
@@ -480,7 +480,7 @@ public class UpdateProcessor {
                             break;
                         }
 
-                        node = (LinkedNode) registry.nodes.next();
+                        node = (LinkedNode) registry.pendingNodes.next();
                     }
                 }
 

@@ -375,4 +375,11 @@ public class ValueType implements LevelProvider {
 			throw ErrorWrapper.wrap(ex, "xg.ai(" + ')');
 		}
 	}
+
+	/**
+	 * Reads one value of this type from buffer, through the type's codec.
+	 */
+	Object decode(Buffer buffer, int guard) {
+		return this.codec.readSized(buffer, guard);
+	}
 }

@@ -502,9 +502,9 @@ public final class Vector3 {
             m9 = matrix.m21;
             m10 = matrix.m22;
             m11 = 0.0F;
-            m12 = matrix.m30;
-            m13 = matrix.m31;
-            m14 = matrix.m32;
+            m12 = matrix.m03;
+            m13 = matrix.m13;
+            m14 = matrix.m23;
             m15 = 1.0F;
             return;
         } catch (RuntimeException e) {

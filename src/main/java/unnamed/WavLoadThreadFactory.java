@@ -31,7 +31,7 @@ class WavLoadThreadFactory implements ThreadFactory {
 					throw new IllegalStateException();
 				}
 
-				EntryManager.sharedSlots = Polygon.loadSprites(SplineMath.sharedState, "sl_flags", "", (byte)93);
+				EntryManager.sharedSlots = ModelLoader.loadModelsByName(SplineMath.sharedState, "sl_flags", "");
 			}
 
 			if(TimeUtil.widgetCache == null) {
@@ -39,7 +39,7 @@ class WavLoadThreadFactory implements ThreadFactory {
 					throw new IllegalStateException();
 				}
 
-				TimeUtil.widgetCache = Polygon.loadSprites(SplineMath.sharedState, "sl_arrows", "", (byte)68);
+				TimeUtil.widgetCache = ModelLoader.loadModelsByName(SplineMath.sharedState, "sl_arrows", "");
 			}
 
 			if(null == AudioMixer.sharedSlots) {
@@ -47,7 +47,7 @@ class WavLoadThreadFactory implements ThreadFactory {
 					throw new IllegalStateException();
 				}
 
-				AudioMixer.sharedSlots = Polygon.loadSprites(SplineMath.sharedState, "sl_stars", "", (byte)19);
+				AudioMixer.sharedSlots = ModelLoader.loadModelsByName(SplineMath.sharedState, "sl_stars", "");
 			}
 
 			if(null == FileUtil.resourceHolder) {
@@ -324,7 +324,7 @@ class WavLoadThreadFactory implements ThreadFactory {
 							return;
 						}
 
-						TokenKind.defaultConfig.drawAt(-191727221 * Polygon.width - TokenKind.defaultConfig.width - 8, 1337949957 * Sorter.sessionCount / 2 - TokenKind.defaultConfig.height / 2);
+						TokenKind.defaultConfig.drawAt(-191727221 * GameShell.canvasWidth - TokenKind.defaultConfig.width - 8, 1337949957 * Sorter.sessionCount / 2 - TokenKind.defaultConfig.height / 2);
 					}
 				}
 

@@ -2569,7 +2569,7 @@ public class WidgetRenderer {
    }
 
    /**
-    * When Actor.isEnabled holds, the display config is reset; otherwise the screen state is
+    * When ItemRef.isEnabled holds, the display config is reset; otherwise the screen state is
     * refreshed. guard 1 makes the first branch throw.
     */
    static void refreshDisplay(byte guard) {

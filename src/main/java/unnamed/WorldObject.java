@@ -253,7 +253,7 @@ public class WorldObject extends MapIconBase {
                     if (token != 1832622454) {
                         throw new IllegalStateException();
                     }
-                    LoginUtils.setLoginMode(false, -2076093418);
+                    BitUtil.handleLoginState(false, -2076093418);
                 }
             }
             // lastEvent stays open for targets 20 and 40 and is closed for every other target.

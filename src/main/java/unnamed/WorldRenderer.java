@@ -431,7 +431,7 @@ public class WorldRenderer
 			return;
 		}
 
-		PathingContext slot = WorldViewManager.getContext(scene, marker.getTargetX(-2033538314), marker.getTargetY(1376005393), (byte) 102);
+		PathingContext slot = WorldViewManager.findWorldView(scene, marker.getTargetX(-2033538314), marker.getTargetY(1376005393), (byte) 102);
 		// Converts tile coordinates to scene units, 128 per tile (shift by 7), relative to the
 		// slot's base, plus the fine offset. For example target 3205 with base 3200 gives 640 plus
 		// the fine part. The height passed on is doubled.
@@ -962,10 +962,10 @@ public class WorldRenderer
 			int deltaX = targetX - -1129309427 * CameraX.value;
 			int targetYOffset2 = targetYOffset - 2139837713 * CameraY.value;
 			int targetZ2 = targetZ - -1129104988 * Counter2.cameraZ;
-			int sinYaw = Rasterizer.sinTable[1973923832 * IdCheck.cameraYaw];
-			int cosYaw = Rasterizer.cosTable[IdCheck.cameraYaw * 207326178];
-			int sinPitch = Rasterizer.sinTable[-1775922860 * CameraPitch.value];
-			int cosPitch = Rasterizer.cosTable[-666556144 * CameraPitch.value];
+			int sinYaw = Rasterizer.sinTable[-2070132767 * CameraYaw.value];
+			int cosYaw = Rasterizer.cosTable[CameraYaw.value * -2070132767];
+			int sinPitch = Rasterizer.sinTable[614973025 * CameraPitch.value];
+			int cosPitch = Rasterizer.cosTable[614973025 * CameraPitch.value];
 			// Rotates the offset from the camera first by one angle pair and then by the other,
 			// each product shifted right by 16 bits.
 			int rx = deltaX * cosPitch + targetZ2 * sinPitch >> 16;

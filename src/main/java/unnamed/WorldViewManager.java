@@ -71,4 +71,24 @@ public class WorldViewManager implements Iterable {
 		manager.table.clear();
 		manager.topLevel = null;
 	}
+
+	/**
+	 * The panel state and mode set together by PanelProvider.assign.
+	 */
+	PanelState state;
+
+	PanelMode mode;
+
+	/**
+	 * Clears the panel state and mode.
+	 */
+	void reset() {
+		this.state = null;
+		this.mode = null;
+	}
+
+	/**
+	 * The number of identity kits (files of config group 3), cleared with the kit caches.
+	 */
+	static int sequence;
 }

@@ -150,6 +150,10 @@ public final class client extends GameShell implements net.runelite.api.Client {
 	static Object graphicsObjects;
 	static boolean hasRememberedName;
 	static int heading;
+	/** Values that script ops 3317 (read * -1666718753), 3326 (* 1659713955) and 3327 (* -1541857843) push; nothing in the tree writes them yet. */
+	static int hgValue;
+	static int gzValue;
+	static int gnValue;
 	static HintArrow hintArrow = new HintArrow();
 	static ArrayUtil hintCache;
 	static String hpValue;
@@ -332,7 +336,7 @@ public final class client extends GameShell implements net.runelite.api.Client {
 	static boolean showTestOps;
 	static boolean singleMouseButton;
 	static int[] skillLevels = new int[25];
-	static NodeDeque spawns;
+	static QueueUtil spawns = new QueueUtil();
 	static String spellAction = "";
 	static String spellActionName = "";
 	static String spellName = "";
@@ -341,7 +345,8 @@ public final class client extends GameShell implements net.runelite.api.Client {
 	static SpriteConfigs spriteConfigs = new SpriteConfigs();
 	static int stageCounter;
 	static int stateCounter;
-	static Object stateHolder;
+	/** The shared state of the JSON config request (EmptyState.INSTANCE, as ScriptCommands.getEmptyState gives it), reset when the game state is rebuilt. */
+	static final EmptyState stateHolder = EmptyState.INSTANCE;
 	static int stateTimer;
 	static Object stateTracker;
 	static MapRegion subRegion;
@@ -869,10 +874,21 @@ public final class client extends GameShell implements net.runelite.api.Client {
 	/** What the loading screen says, and how far the start has come (0-100). */
 	static volatile String loadingText = "Starting";
 	static volatile int loadingPercent = 0;
-	/** The update-server connection while the client starts, and when to try again. */
-	private java.net.Socket updateSocket;
+	/**
+	 * The pending connect to the update server (opened on MapLocation.sharedCache's worker thread),
+	 * when to try again after a failure, and how many failures in a row there were.
+	 */
+	private CacheSlot2 updateRequest;
 	private long nextConnectAttempt;
 	private int connectFailures;
+	/** The I/O failure count of the on-demand loader last seen (a rise means the link dropped). */
+	private int lastIoFailures;
+	/** Whether the archives are created, the definition loaders bound, and the title screen failed to load. */
+	private boolean archivesCreated;
+	private boolean archivesBound;
+	private boolean titleFailed;
+	/** The fonts that the title screen draws with, by FontSpec, once loaded (InterfaceHandler reads client.fontsBySpec). */
+	static DefinitionCache fontCache;
 	/** Whether the start-up (stores, cache directory, state 0) went through. */
 	private boolean started;
 
@@ -895,6 +911,9 @@ public final class client extends GameShell implements net.runelite.api.Client {
 		GameShell.canvasWidth = this.canvasSize.width * -735812061;
 		Sorter.sessionCount = this.canvasSize.height * 1666348493;
 		GameShell.start(this, (short) 0);
+		// The frame buffer that everything 2D and 3D is drawn into (FireEffect and ColorMath draw
+		// on InputModifiers.lookupTable); doDraw hands it to the host callbacks when done.
+		InputModifiers.lookupTable = new MainBuffer(this.canvasSize.width, this.canvasSize.height, this.canvas, this.zbuffer);
 		try {
 			// Opens the cache directory and stores and sets game state 0 (loading).
 			ResetHelper.resetToLoginScreen(0);
@@ -940,8 +959,10 @@ public final class client extends GameShell implements net.runelite.api.Client {
 
 	/**
 	 * One cycle: the cycle counter, this cycle's mouse position, pending jobs and preference saves,
-	 * then the work of the game state: the update-server connection while starting (state 0), the
-	 * map load (25) and the logged-in cycle (30).
+	 * the update server's traffic (WorkerPool.pendingBatch.processIo and the finished disk reads),
+	 * the sound output (GraphicsState.prepare), then the work of the game state: the start-up
+	 * (state 0: update-server connection and the archives), the title screen (10 and 11), the map
+	 * load (25) and the logged-in cycle (30).
 	 */
 	@Override
 	void doCycle() {
@@ -952,67 +973,229 @@ public final class client extends GameShell implements net.runelite.api.Client {
 		keyboard.resetAll();
 		MouseHandler.lastMouseX = MouseHandler.mouseX;
 		MouseHandler.lastEventX = MouseHandler.mouseY;
-		for (PendingTask task = (PendingTask) PendingTask.pending.peekFirstAlias(); task != null; ) {
-			PendingTask next = task.next instanceof PendingTask ? (PendingTask) task.next : null;
-			task.run(0);
-			task = next;
-		}
+		// The side jobs (PendingTask.pending) whose results are in: PacketDispatcher.flushPending
+		// walks the queue and runs each.
+		PacketDispatcher.flushPending(315306663);
 		SettingsSaver.saveIfPending();
+		if (!this.started) {
+			return;
+		}
+		this.cycleUpdateServer();
+		OnDemand loader = WorkerPool.pendingBatch;
+		if (loader != null) {
+			loader.processIo();
+		}
+		WorkerPool.deliverCompleted();
+		GraphicsState.prepare(0);
 		int state = this.getState();
 		if (state == 0) {
-			this.cycleUpdateServer();
-		} else if (state == 25 && reloadRequested) {
+			this.cycleStartup();
+		} else if (state == 10 || state == 11) {
+			// The world list screen takes the keys and clicks while it is open.
+			if (FilterTables.worldSelectOpen) {
+				ModeHolder.processMinimapInput(this, (byte) -2);
+			}
+		} else if (state == 25) {
 			ClientUtils2.updateLoadingScreen(0);
 		} else if (state == 30) {
 			if (packetWriter.getSocket(1710684033) == null) {
 				WorldObject.setGameState(40, 1832622454);
+			} else {
+				try {
+					packetWriter.flushQueue();
+				} catch (java.io.IOException e) {
+					logger.info("game connection lost: {}", e.toString());
+					packetWriter.closeSocket(0);
+					WorldObject.setGameState(40, 1832622454);
+				}
 			}
 		}
 	}
 
 	/**
-	 * While starting: connects to the update server (the launch values' host and updatePort) and
-	 * retries after a failure, waiting longer after each one (up to 30 s), showing the state on
-	 * the loading screen.
+	 * Keeps the on-demand loader (WorkerPool.pendingBatch) connected to the update server (the
+	 * launch values' host and updatePort): while it has no connection, asks MapLocation.sharedCache
+	 * for a socket, and when that is open hands it over as a ByteDecoder (OnDemand.setConnection,
+	 * logged in or not). After a failure it waits longer each time (1 s doubling, up to 30 s),
+	 * showing the state on the loading screen.
 	 */
 	private void cycleUpdateServer() {
-		if (this.updateSocket != null) {
+		OnDemand loader = WorkerPool.pendingBatch;
+		if (loader == null || MapLocation.sharedCache == null) {
 			return;
 		}
-		long now = Clock.now((short) 0);
-		if (now < this.nextConnectAttempt) {
-			long wait = (this.nextConnectAttempt - now + 999L) / 1000L;
-			loadingText = "Connecting to update server - retrying in " + wait + " s";
+		if (loader.ioFailures != this.lastIoFailures) {
+			// A rise means the loader dropped its connection after an I/O error: count it as a
+			// failed attempt (a fall is its reset after a good reply).
+			if (loader.ioFailures != 0) {
+				this.retryLater("update server connection lost");
+			}
+			this.lastIoFailures = loader.ioFailures;
+		}
+		if (loader.connection != null) {
 			return;
 		}
 		String host = launchValues.getProperty("host", "127.0.0.1");
 		int port = Integer.parseInt(launchValues.getProperty("updatePort", "43595").trim());
-		loadingText = "Connecting to update server " + host + ":" + port;
-		java.net.Socket socket = new java.net.Socket();
-		try {
-			socket.connect(new java.net.InetSocketAddress(host, port), 3000);
-			socket.setTcpNoDelay(true);
-			this.updateSocket = socket;
-			this.connectFailures = 0;
-			loadingText = "Connected to update server";
-			loadingPercent = 10;
-		} catch (java.io.IOException e) {
-			try {
-				socket.close();
-			} catch (java.io.IOException ignored) {
+		if (this.updateRequest == null) {
+			long now = Clock.now((short) 0);
+			if (now < this.nextConnectAttempt) {
+				long wait = (this.nextConnectAttempt - now + 999L) / 1000L;
+				loadingText = "Connecting to update server - retrying in " + wait + " s";
+				return;
 			}
-			++this.connectFailures;
-			this.nextConnectAttempt = now + Math.min(30000L, 1000L << Math.min(this.connectFailures, 5));
-			logger.info("update server {}:{} unreachable ({}), attempt {}", host, port, e.getMessage(), this.connectFailures);
+			loadingText = "Connecting to update server " + host + ":" + port;
+			this.updateRequest = MapLocation.sharedCache.connectSocket(host, port);
+			return;
+		}
+		if (this.updateRequest.refCount == 0) {
+			return;
+		}
+		CacheSlot2 request = this.updateRequest;
+		this.updateRequest = null;
+		if (request.refCount == 1 && request.payload instanceof java.net.Socket) {
+			try {
+				ByteDecoder connection = ByteDecoder.openSocket((java.net.Socket) request.payload, 40000, 5000);
+				loader.setConnection(connection, this.getState() > 20);
+				this.connectFailures = 0;
+				loadingText = "Connected to update server";
+				logger.info("connected to update server {}:{}", host, port);
+				return;
+			} catch (java.io.IOException e) {
+				try {
+					((java.net.Socket) request.payload).close();
+				} catch (java.io.IOException ignored) {
+				}
+			}
+		}
+		this.retryLater("update server " + host + ":" + port + " unreachable");
+	}
+
+	/** Counts a failed connect and sets when to try again (1 s, 2 s, 4 s ... up to 30 s). */
+	private void retryLater(String why) {
+		++this.connectFailures;
+		this.nextConnectAttempt = Clock.now((short) 0) + Math.min(30000L, 1000L << Math.min(this.connectFailures, 5));
+		logger.info("{}, attempt {}", why, this.connectFailures);
+	}
+
+	/**
+	 * The start-up (game state 0): creates the archives once the cache directory is open, waits
+	 * until every archive has its index, binds the definition loaders to them, then goes to the
+	 * title screen (game state 10, which loads it: TitleScreenLoader.loadTitleScreen).
+	 */
+	private void cycleStartup() {
+		if (WorkerPool.pendingBatch == null || Checksum.sectorStore == null) {
+			return;
+		}
+		if (!this.archivesCreated) {
+			createArchives();
+			this.archivesCreated = true;
+		}
+		int total = 0;
+		int count = 0;
+		boolean ready = true;
+		for (ResourceGroup group : resourceGroups) {
+			if (group != null) {
+				total += group.getLoadProgress();
+				++count;
+				ready &= group.isStateReady();
+			}
+		}
+		if (!ready) {
+			loadingPercent = 10 + (count == 0 ? 0 : total / count * 9 / 10);
+			if (WorkerPool.pendingBatch.connection != null) {
+				loadingText = "Loading archives - " + (count == 0 ? 0 : total / count) + "%";
+			}
+			return;
+		}
+		if (!this.archivesBound) {
+			bindArchives();
+			this.archivesBound = true;
+			loadingPercent = 100;
+			loadingText = "Loaded archives";
+		}
+		if (!this.titleFailed) {
+			try {
+				WorldObject.setGameState(10, 1832622454);
+			} catch (RuntimeException e) {
+				this.titleFailed = true;
+				reportError("title screen", e);
+				loadingText = "Error loading the title screen";
+			}
 		}
 	}
 
 	/**
-	 * Draws a frame: while starting, the loading screen (a bar with the state text) straight onto
-	 * the canvas; later, the host callbacks get the frame.
+	 * Creates the cache archives 0 to 22 (MapElementDef.createIcon: the disk store of that index,
+	 * the master index, the on-demand loader), each registering itself in client.resourceGroups,
+	 * and puts them into the static fields that StoreMode.registerDefaults sends the checksums of.
+	 * The index of each is its place in that list, the only order the tree records; the list sends
+	 * 0 in place 11, so no archive 11 is made.
+	 */
+	static void createArchives() {
+		for (int index = 0; index < 23; ++index) {
+			if (index != 11) {
+				MapElementDef.createIcon(index, false, true, true, false, (short) 0);
+			}
+		}
+		ResourceGroup[] groups = resourceGroups;
+		WorkerPool.loader = groups[1];
+		ElementDefinition.textureSource = groups[2];
+		CacheUtil4.sprites = groups[3];
+		TerrainLoader.renderState = groups[4];
+		SplineMath.sharedState = groups[5];
+		ArchiveStore.store = groups[6];
+		ModelData3.sharedCache = groups[7];
+		ShapeNode.ring = groups[8];
+		DecodeResult.cacheStore = groups[9];
+		TimeZones.settings = groups[10];
+		ByteEncoder.cachedSlot = groups[12];
+		Codes.sharedRecords = groups[13];
+		HttpFetcher.source = groups[14];
+		Constants3.resources = groups[15];
+		ScriptOpcodes.cache = groups[16];
+		Actors.source = groups[17];
+		SampleBuffer.source = groups[18];
+		Hub19.source = groups[19];
+		MidiPlaybackStream.timer = groups[20];
+		SlotTable.loader = groups[21];
+	}
+
+	/**
+	 * Binds the definition loaders to the config archive (ScriptOpcodes.cache: SharedCache counts
+	 * its group 19 of ItemDefinition2s; items are its group 10, NPCs 9 ...).
+	 */
+	static void bindArchives() {
+		ResourceGroup config = ScriptOpcodes.cache;
+		DefinitionLoader.archive = config;
+		CacheGroup.archive = config;
+		StructDefinition.archive = config;
+		DbRowDefinition.sharedLoader = config;
+		ConfigLoaders.npcLoader = config;
+		ItemDefinition2.setArchive(config);
+	}
+
+	/**
+	 * Draws a frame. While starting (state 0), or on a title screen without its fonts, the
+	 * loading screen: a bar with the state text straight onto the canvas. On the title screen
+	 * (states 10, 11 and 20) the login screen (ScriptOpcodes.drawSidePanel) into the frame buffer,
+	 * which then goes to the host callbacks (MainBuffer.setPixel hands it to Callbacks.draw).
 	 */
 	@Override
 	void doDraw(boolean full) {
+		int state = this.getState();
+		PixelBuffer frame = InputModifiers.lookupTable;
+		if ((state == 10 || state == 11 || state == 20) && frame != null && TitleScreenState.debugEnabled) {
+			Font plain = (Font) fontsBySpec.get(FontSpec.P12_FULL);
+			Font small = (Font) fontsBySpec.get(FontSpec.P11_FULL);
+			Font bold = (Font) fontsBySpec.get(FontSpec.B12_FULL);
+			if (plain != null && small != null && bold != null) {
+				frame.drawPixels();
+				ScriptOpcodes.drawSidePanel(plain, small, bold, 1597427086);
+				frame.setPixel(0, 0, (byte) 0);
+				return;
+			}
+		}
 		java.awt.Canvas target = this.canvas;
 		if (target == null) {
 			return;
@@ -1033,7 +1216,7 @@ public final class client extends GameShell implements net.runelite.api.Client {
 			graphics.fillRect(x + 2, y + 2, loadingPercent * 3, 30);
 			graphics.setColor(java.awt.Color.white);
 			graphics.setFont(new java.awt.Font("Helvetica", java.awt.Font.BOLD, 13));
-			String text = this.getState() == 0 || !this.started ? loadingText : "Game state " + this.getState();
+			String text = state == 0 || !this.started ? loadingText : "Game state " + state;
 			java.awt.FontMetrics metrics = graphics.getFontMetrics();
 			graphics.drawString(text, (width - metrics.stringWidth(text)) / 2, y + 22);
 		} finally {
@@ -1044,11 +1227,8 @@ public final class client extends GameShell implements net.runelite.api.Client {
 	@Override
 	void shutDown() {
 		this.executor.shutdownNow();
-		if (this.updateSocket != null) {
-			try {
-				this.updateSocket.close();
-			} catch (java.io.IOException ignored) {
-			}
+		if (WorkerPool.pendingBatch != null) {
+			WorkerPool.pendingBatch.closeConnection(0);
 		}
 		if (this.frame != null) {
 			this.frame.dispose();

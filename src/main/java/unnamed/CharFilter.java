@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * The character filter of text-input mode 2: letters, digits and space (CharacterSet.valid).
+ */
+public class CharFilter {
+
+	static boolean accepts(char c, int guard) {
+		return ClientUtil.isValidChar(c, guard);
+	}
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * A title-screen resource: its per-tile flags feed the title screen's fire effect.
+ */
+public class CollisionMap2 {
+
+	int[][] tileFlags;
+}

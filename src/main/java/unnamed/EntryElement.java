@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * An element held by BaseNode.entryElement (nothing reads it).
+ */
+public class EntryElement {
+}

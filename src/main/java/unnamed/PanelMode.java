@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A panel mode, set on a WorldViewManager together with its PanelState (PanelProvider.assign).
+ */
+public class PanelMode {
+}

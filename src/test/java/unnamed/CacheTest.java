@@ -1,0 +1,69 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+
+import org.junit.Test;
+
+/** The LRU cache that holds decoded definitions, models and sprites by id. */
+public class CacheTest {
+
+	/** When full, the least recently used entry goes; a hit counts as a use. */
+	@Test
+	public void evictsLeastRecentlyUsed() {
+		Cache cache = new Cache(3);
+		Object a = "a", b = "b", c = "c", d = "d";
+		cache.put(a, 1L);
+		cache.put(b, 2L);
+		cache.put(c, 3L);
+		assertSame(a, cache.get(1L));
+		cache.put(d, 4L);
+		assertNull(cache.get(2L));
+		assertSame(a, cache.get(1L));
+		assertSame(c, cache.get(3L));
+		assertSame(d, cache.get(4L));
+	}
+
+	/** Storing a key again replaces the old value without using up a second slot. */
+	@Test
+	public void replacingKeyKeepsOneSlot() {
+		Cache cache = new Cache(2);
+		cache.put("old", 5L);
+		cache.put("new", 5L);
+		cache.put("other", 6L);
+		assertEquals("new", cache.get(5L));
+		assertEquals("other", cache.get(6L));
+	}
+
+	/** Weighted entries: one heavy entry pushes out as many light ones as it needs. */
+	@Test
+	public void weightedEntryEvictsUntilItFits() {
+		Cache cache = new Cache(4);
+		for (long k = 1; k <= 4; k++) {
+			cache.put("v" + k, k);
+		}
+		Cache.putInto(cache, "big", 9L, 3);
+		assertNull(cache.get(1L));
+		assertNull(cache.get(2L));
+		assertNull(cache.get(3L));
+		assertEquals("v4", cache.get(4L));
+		assertEquals("big", cache.get(9L));
+	}
+
+	/** Idle entries turn soft but are still found while the value lives; clear drops everything. */
+	@Test
+	public void idleEntriesStayReachableUntilCleared() {
+		Cache cache = new Cache(8);
+		String value = new String("kept");
+		cache.put(value, 1L);
+		cache.evictExpired(0);
+		assertSame(value, cache.get(1L));
+		cache.clear();
+		assertNull(cache.get(1L));
+		for (long k = 0; k < 8; k++) {
+			cache.put("x", k);
+		}
+		assertEquals("x", cache.get(0L));
+	}
+}

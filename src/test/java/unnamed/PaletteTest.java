@@ -1,0 +1,37 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+
+/**
+ * The 16-bit HSL colour of models and map tiles (6 bits hue, 3 saturation, 7 lightness) to RGB
+ * table, with the brightness setting as gamma. Expected values from a standard
+ * HSL to RGB conversion of the same bucket centres.
+ */
+public class PaletteTest {
+
+	private static int hsl(int hue, int saturation, int lightness) {
+		return hue << 10 | saturation << 7 | lightness;
+	}
+
+	@Test
+	public void hslEntriesMatchStandardConversion() {
+		Rasterizer.rebuildPalette(1.0);
+		int[] p = Rasterizer.colorPalette;
+		assertEquals(1, p[0]); // black is stored as 1: 0 means transparent
+		assertEquals(0xf81308, p[hsl(0, 7, 64)]);
+		assertEquals(0x08f80b, p[hsl(21, 7, 64)]);
+		assertEquals(0xa1a2ee, p[hsl(42, 5, 100)]);
+		assertEquals(0x565521, p[hsl(10, 3, 30)]);
+	}
+
+	/** A brightness below 1 lifts every channel on its own. */
+	@Test
+	public void brightnessAppliesGammaPerChannel() {
+		Rasterizer.rebuildPalette(0.6);
+		int[] p = Rasterizer.colorPalette;
+		assertEquals(0xfb3520, p[hsl(0, 7, 64)]);
+		assertEquals(0x85844a, p[hsl(10, 3, 30)]);
+	}
+}
