@@ -33,6 +33,11 @@ public class ActorManager implements Locatable {
     int rate = 538011665;
     RenderMode moveType;
     byte state;
+    /**
+     * The player sync's skip marks for this index: bit 0 when the player was skipped (had no
+     * update) in the last sync, bit 1 when skipped in this one; shifted down after each sync.
+     */
+    byte flags;
     Buffer target;
     static final int typeCode = 2;
     static final int maxActors = 146;
@@ -173,9 +178,9 @@ public class ActorManager implements Locatable {
 
             // offset is read back and written into the actor's own scaled pose field.
             actor.currentPose = 2082287183 * this.offset;
-            actor.cycleRate = -381381891 * this.rate;
-            // Runs after cycleRate is assigned, the same order setCycle uses.
-            actor.refreshCycle(-1);
+            actor.targetIndex = -381381891 * this.rate;
+            // Runs after targetIndex is assigned, the same order setCycle uses.
+            actor.commitKey(-1);
             actor.renderModes[0] = this.moveType;
             actor.plane = 1546139203 * this.position.plane;
             actor.floor = pathing.id * -1703700167;
@@ -337,15 +342,15 @@ public class ActorManager implements Locatable {
     }
 
     /**
-     * Unlike setRate, this also calls refreshCycle on each actor right after its rate changes.
+     * Unlike setRate, this also calls commitKey on each actor right after its target changes.
      */
     void setCycle(int value, int guard) {
         try {
             this.rate = value * -538011665;
 
             for (int i = 0; i < this.actors.size(); ++i) {
-                ((Clock) this.actors.get(i)).cycleRate = 1139701043 * value;
-                ((Clock) this.actors.get(i)).refreshCycle(-1);
+                ((Clock) this.actors.get(i)).targetIndex = 1139701043 * value;
+                ((Clock) this.actors.get(i)).commitKey(-1);
             }
         } catch (RuntimeException e) {
             throw ErrorReporter.wrap(e, new StringBuilder().append("ce.al(").append(')').toString());
@@ -1004,7 +1009,7 @@ public class ActorManager implements Locatable {
         }
 
         actor.currentPose = 2082287183 * this.offset;
-        actor.cycleRate = 1575258282 * this.rate;
+        actor.targetIndex = 1575258282 * this.rate;
         actor.renderModes[0] = this.moveType;
         actor.plane = 654777061 * this.position.plane;
         actor.floor = pathing.id * 1653328089;
@@ -1020,7 +1025,7 @@ public class ActorManager implements Locatable {
         }
 
         actor.currentPose = -805493334 * this.offset;
-        actor.cycleRate = -381381891 * this.rate;
+        actor.targetIndex = -381381891 * this.rate;
         actor.renderModes[0] = this.moveType;
         actor.plane = -1442610383 * this.position.plane;
         actor.floor = pathing.id * 1762793380;
@@ -1412,13 +1417,13 @@ public class ActorManager implements Locatable {
     }
 
     /**
-     * Updates the rate only. Unlike setCycle, it does not call refreshCycle.
+     * Updates the rate only. Unlike setCycle, it does not call commitKey.
      */
     void setRate(int value) {
         this.rate = value * -538011665;
 
         for (int i = 0; i < this.actors.size(); ++i) {
-            ((Clock) this.actors.get(i)).cycleRate = 1139701043 * value;
+            ((Clock) this.actors.get(i)).targetIndex = 1139701043 * value;
         }
 
     }
@@ -1427,7 +1432,7 @@ public class ActorManager implements Locatable {
         this.rate = value * -538011665;
 
         for (int i = 0; i < this.actors.size(); ++i) {
-            ((Clock) this.actors.get(i)).cycleRate = 1139701043 * value;
+            ((Clock) this.actors.get(i)).targetIndex = 1139701043 * value;
         }
 
     }
@@ -1490,7 +1495,7 @@ public class ActorManager implements Locatable {
         this.rate = value * -538011665;
 
         for (int i = 0; i < this.actors.size(); ++i) {
-            ((Clock) this.actors.get(i)).cycleRate = 1139701043 * value;
+            ((Clock) this.actors.get(i)).targetIndex = 1139701043 * value;
         }
 
     }
@@ -1793,5 +1798,15 @@ public class ActorManager implements Locatable {
             ((ClientState) this.actors.get(i)).options = Arrays.copyOf(newOptions, newOptions.length);
         }
 
+    }
+
+    /**
+     * Sets the movement type of the record and of each of its actors' current step.
+     */
+    void applyMovementType(RenderMode mode, int guard) {
+        this.moveType = mode;
+        for (int i = 0; i < this.actors.size(); ++i) {
+            ((Clock) this.actors.get(i)).renderModes[0] = mode;
+        }
     }
 }

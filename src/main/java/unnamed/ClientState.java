@@ -438,7 +438,7 @@ public final class ClientState extends Clock implements Player {
          Protocol movementAnimation = this.ignoreOverlay?null:this.getMovementAnimation(activeAnimation, (byte)35);
          if(null == activeAnimation && null == movementAnimation) {
             movementAnimation = this.baseAnimation;
-            if(this.baseAnimation.checkLimit(30, 1395945296)) {
+            if(this.baseAnimation.hasFramesBelow(30, 1395945296)) {
                return null;
             }
          }
@@ -515,7 +515,7 @@ public final class ClientState extends Clock implements Player {
          Protocol movementAnimation = this.ignoreOverlay?null:this.getMovementAnimation(activeAnimation, (byte)60);
          if(null == activeAnimation && null == movementAnimation) {
             movementAnimation = this.baseAnimation;
-            if(this.baseAnimation.checkLimit(30, 1395945296)) {
+            if(this.baseAnimation.hasFramesBelow(30, 1395945296)) {
                return null;
             }
          }
@@ -2332,7 +2332,7 @@ public final class ClientState extends Clock implements Player {
             // checkLimit(30) returning true makes the whole build yield null.
             if(null == activeAnimation && null == movementAnimation) {
                movementAnimation = this.baseAnimation;
-               if(this.baseAnimation.checkLimit(30, 1395945296)) {
+               if(this.baseAnimation.hasFramesBelow(30, 1395945296)) {
                   return null;
                }
             }
@@ -2923,55 +2923,55 @@ public final class ClientState extends Clock implements Player {
             colors[i] = color;
          }
 
-         this.legacyIdleSequence = buffer.readShortLE(431102802) * -501134565;
-         if(1104680723 * this.orientation == 65535) {
+         this.idleSequence = buffer.readShortLE(431102802) * -501134565;
+         if(1104680723 * this.idleSequence == 65535) {
             if(guard <= 1074162580) {
                throw new IllegalStateException();
             }
 
-            this.legacyIdleDefault = 501134565;
+            this.idleSequence = 501134565;
          }
 
-         this.walkSequence = buffer.readShortAdd(431102802) * 4227863;
-         if(-899226457 * this.legacyTurnSequence == 65535) {
+         this.turnLeftSequence = buffer.readShortAdd(431102802) * 4227863;
+         if(-899226457 * this.turnLeftSequence == 65535) {
             if(guard <= 1074162580) {
                throw new IllegalStateException();
             }
 
-            this.legacyTurnDefault = -4227863;
+            this.turnLeftSequence = -4227863;
          }
 
-         this.legacyTurnRightSequence = this.legacyIdleSequence * 780320621;
-         this.legacyWalkSequence = buffer.readShortAddLE(431102802) * 2102159401;
-         if(65535 == 629519385 * this.walkBackSequence) {
+         this.turnRightSequence = this.turnLeftSequence * 780320621;
+         this.walkSequence = buffer.readShortAddLE(431102802) * 2102159401;
+         if(65535 == 629519385 * this.walkSequence) {
             if(guard <= 1074162580) {
                throw new IllegalStateException();
             }
 
-            this.orientation = -2102159401;
+            this.walkSequence = -2102159401;
          }
 
-         this.legacyWalkBackSequence = buffer.readShortLE(431102802) * 1703988809;
-         if(65535 == this.legacyWalkSequence * -1747418119) {
+         this.walkBackSequence = buffer.readShortLE(431102802) * 1703988809;
+         if(65535 == this.walkBackSequence * -1747418119) {
             if(guard <= 1074162580) {
                throw new IllegalStateException();
             }
 
-            this.legacyWalkBackSequence = -1703988809;
+            this.walkBackSequence = -1703988809;
          }
 
-         this.legacyWalkLeftSequence = buffer.readShortBE(431102802) * 1528975321;
-         if(1062158441 * this.legacyWalkLeftCheck == 65535) {
+         this.walkLeftSequence = buffer.readShortBE(431102802) * 1528975321;
+         if(1062158441 * this.walkLeftSequence == 65535) {
             if(guard <= 1074162580) {
                this.postPlayerChanged();
                return;
             }
 
-            this.legacyWalkLeftSequence = -1528975321;
+            this.walkLeftSequence = -1528975321;
          }
 
-         this.legacyWalkLeftSequence = buffer.readShortSubtract(431102802) * 1322914863;
-         if(65535 == -919620913 * this.legacyIdleSequence) {
+         this.walkRightSequence = buffer.readShortSubtract(431102802) * 1322914863;
+         if(65535 == -919620913 * this.walkRightSequence) {
             if(guard <= 1074162580) {
                throw new IllegalStateException();
             }
@@ -2979,9 +2979,9 @@ public final class ClientState extends Clock implements Player {
             this.walkRightSequence = -1322914863;
          }
 
-         this.legacyWalkBackSequence = buffer.readShortSubtract(431102802) * -394869829;
-         if(65535 == this.legacyTurnSequence * 1606781299) {
-            this.legacyRunDefault = 394869829;
+         this.runSequence = buffer.readShortSubtract(431102802) * -394869829;
+         if(65535 == this.runSequence * 1606781299) {
+            this.runSequence = 394869829;
          }
 
          this.displayName = new NameBuffer(Buffer.readString(buffer, 819897502), ChannelNode.loginType);
@@ -3229,12 +3229,12 @@ public final class ClientState extends Clock implements Player {
                throw new IllegalStateException();
             }
 
-            this.legacyTurnDefault = SoundEffect.get(transformId, (byte)50).altSize * 849804743;
+            this.size = NodeLoaderFactory.loadNodeDefinition(transformId, (byte)50).size * 849804743;
          } else {
-            this.legacySizeDefault = 1301857455;
+            this.size = 1301857455;
          }
 
-         this.skullIcon = (int)(0.4F * (float)(344532864 * this.legacySize)) * 2017716001;
+         this.footprintSize = (int)(0.4F * (float)(344532864 * this.size)) * 2017716001;
          this.postPlayerChanged();
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "cc.ah(" + ')');

@@ -59,7 +59,6 @@ public abstract class Clock extends ScriptRunner {
 	int queuedFace;
 	int turnSpeed;
 	int targetIndex;
-	int cycleRate;
 	int targetSlot;
 	/**
 	 * The steps of the queued path, newest first, with their count and the move type of each.
@@ -137,6 +136,17 @@ public abstract class Clock extends ScriptRunner {
 	 */
 	NodeList2 nodes = new NodeList2();
 
+	/**
+	 * The pose state drawn when neither the active nor the movement animation applies.
+	 */
+	Protocol baseAnimation = new Protocol();
+
+	/**
+	 * The height of the actor's model as last built (before spot animations); read
+	 * modelHeight * 600515909.
+	 */
+	int modelHeight;
+
 	/** The spot animations on the actor by slot (ActorSpotAnimation). */
 	NodeHashTable2 spotAnims = new NodeHashTable2(8);
 
@@ -150,6 +160,7 @@ public abstract class Clock extends ScriptRunner {
 	static net.runelite.api.Actor source;
 
 	Clock() {
+		this.baseAnimation.actor = this;
 		this.sequence.actor = this;
 		this.movementSequence.actor = this;
 		this.spotSequence.actor = this;
@@ -446,6 +457,13 @@ public abstract class Clock extends ScriptRunner {
 	}
 
 	/**
+	 * Marks that the actor's overhead text changed: bit 3 of pendingUpdates.
+	 */
+	void textChanged(int guard) {
+		this.pendingUpdates |= 4;
+	}
+
+	/**
 	 * Sets the spot animation in slot: definition id (65535 clears the slot), drawn height above
 	 * the actor, starting delay cycles from now. A new one replaces the slot's old one.
 	 */
@@ -572,10 +590,132 @@ public abstract class Clock extends ScriptRunner {
 	 */
 	static void flushMove(PathingContext view, Clock actor, int size) {
 		batchAnimationEvents = false;
-		if ((actor.pendingUpdates & 2) != 0) {
-			actor.spotSequence.fireAnimationChanged(0);
+		actor.refreshState();
+	}
+
+	/**
+	 * Posts what was marked while events were batched (the animation change) and clears the
+	 * marks.
+	 */
+	void refreshState() {
+		if ((this.pendingUpdates & 2) != 0) {
+			this.spotSequence.fireAnimationChanged(0);
 		}
 
-		actor.pendingUpdates = 0;
+		this.pendingUpdates = 0;
+	}
+
+	/**
+	 * Puts the actor on the tile at once: the tile becomes the head of an empty path and the
+	 * actor stands at its centre.
+	 */
+	void teleportTo(int tileX, int tileY, int guard) {
+		this.pathX[0] = tileX;
+		this.pathY[0] = tileY;
+		this.pathLength = 0;
+		this.stepsLeft = 0;
+		int half = this.size * 807998031 * 64;
+		this.x = (tileX * 128 + half) * -592059237;
+		this.y = (tileY * 128 + half) * -1335816413;
+	}
+
+	/**
+	 * Stops the running animation.
+	 */
+	void resetAnimation(int guard) {
+		this.sequence.clearSequence(0);
+	}
+
+	/**
+	 * Whether the frame the active animation shows now has its frame data loaded.
+	 */
+	boolean isAnimationLoaded(int guard) {
+		Protocol active = getActiveAnimation(this, guard);
+		if (active == null || !active.hasSequence(67640307)) {
+			return false;
+		}
+
+		StatusBlock sequence = active.getSequence((byte) 0);
+		int frame = active.getGroupValue(0);
+		if (sequence == null || sequence.frameRefs == null || frame < 0 || frame >= sequence.frameRefs.length) {
+			return false;
+		}
+
+		return StatusBlock.loadGroup(sequence.frameRefs[frame] >> 16) != null;
+	}
+
+	/**
+	 * Whether a spot animation on the actor has started and its model is loaded.
+	 */
+	boolean isSpotAnimationLoaded(byte guard) {
+		for (ActorSpotAnimation spot = (ActorSpotAnimation) this.spotAnims.firstNodeReset(); spot != null; spot = (ActorSpotAnimation) this.spotAnims.nextNode()) {
+			if (client.gameCycle * -41736171 >= spot.startCycle * 1093719831 && SpawnManager.loadDefinition(spot.id * -398006501, (byte) 2).getCachedModel(0) != null) {
+				return true;
+			}
+		}
+
+		return false;
+	}
+
+	/**
+	 * The actor's position in its world view, in fine units.
+	 */
+	public net.runelite.api.coords.LocalPoint getLocalLocation() {
+		return new net.runelite.api.coords.LocalPoint(this.x * 222126483, this.y * 1232115851, this.getWorldView());
+	}
+
+	/**
+	 * The orientation the actor is drawn with now (2048 a turn).
+	 */
+	public int getCurrentOrientation() {
+		return this.orientation * -1701584523;
+	}
+
+	/*
+	 * Hooks that ClientState overrides, answered here for any actor.
+	 */
+
+	/**
+	 * The level of the newest update of the actor's first health bar, or -1 with no bar.
+	 */
+	public int healthRatioValue() {
+		NodeList bar = (NodeList) this.nodes.first();
+		if (bar == null) {
+			return -1;
+		}
+
+		int level = -1;
+		for (NodeCell cell = (NodeCell) bar.nodeList.first(); cell != null; cell = (NodeCell) bar.nodeList.next()) {
+			level = cell.level;
+		}
+
+		return level;
+	}
+
+	public int currentHealthRatio() {
+		return this.healthRatioValue();
+	}
+
+	public int getFootprintSizeAlt2(byte guard) {
+		return this.healthRatioValue();
+	}
+
+	/**
+	 * How the actor's model is sorted and drawn.
+	 */
+	protected ModelOwner getActorTypeFi(int guard) {
+		return ModelOwner.DEFAULT;
+	}
+
+	protected ModelOwner getRenderType() {
+		return ModelOwner.DEFAULT;
+	}
+
+	protected ModelOwner getIdleType() {
+		return ModelOwner.DEFAULT;
+	}
+
+	protected ModelOwner getHitType() {
+		return ModelOwner.DEFAULT;
 	}
 }

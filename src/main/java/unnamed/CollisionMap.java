@@ -1998,7 +1998,7 @@ public class CollisionMap implements CollisionData {
      * 15 and 20. i5 must be above -699344805, or the first guard reached throws
      * IllegalStateException.
      */
-    public static void fillLinear(ValueType arrayType, int i, int i2, int i3, int i4, int i5) {
+    public static void fillLinear(CountSource arrayType, int i, int i2, int i3, int i4, int i5) {
         try {
             SceneUtils.runWith(arrayType, ValueType.INTEGER, 895506433);
             // A negative start is treated as 0.

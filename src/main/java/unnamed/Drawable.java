@@ -1630,7 +1630,7 @@ public class Drawable extends ScriptRunner implements net.runelite.api.Model {
                         // face against the mouse.
                         deferRender = true;
                     } else {
-                        int pickDepth = RenderHelper.projectBox(this, mirrorAxis, x, z, y, sinYf, cosYf, sinXf, cosXf, Rasterizer.getBufferWidth(), Rasterizer.getRowY(), Rasterizer.getHeight());
+                        int pickDepth = RenderHelper.projectBoxC(this, mirrorAxis, x, z, y, sinYf, cosYf, sinXf, cosXf, Rasterizer.getBufferWidth(), Rasterizer.getRowY(), Rasterizer.getHeight());
                         // Both draw paths add the same 32 before recording, so depths recorded by
                         // either path stay comparable.
                         pickDepth += 32;
@@ -5140,7 +5140,7 @@ public class Drawable extends ScriptRunner implements net.runelite.api.Model {
                               // Textured models record the picked face plus 32 against the entity;
                               // other models pass the hit flag to sortAndDraw.
                               if(var0.hasTextures) {
-                                 int var45 = RenderHelper.projectBox(var0, var1, var4, var5, var6, var13, var14, var15, var16, Rasterizer.getCenterX(), Rasterizer.getCenterY(), Rasterizer.getZoom());
+                                 int var45 = RenderHelper.projectBoxC(var0, var1, var4, var5, var6, var13, var14, var15, var16, Rasterizer.getCenterX(), Rasterizer.getCenterY(), Rasterizer.getZoom());
                                  var45 += 32;
                                  RenderHelper.insertEntry(var7, var45);
                               } else {

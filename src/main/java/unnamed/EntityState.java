@@ -255,7 +255,7 @@ public class EntityState {
 	}
 
 	public int getHeight() {
-		return height * -1680604165;
+		return height * -197577943;
 	}
 
 	/**

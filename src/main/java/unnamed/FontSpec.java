@@ -71,7 +71,7 @@ public class FontSpec {
 
     public static CountSource wrapLongArray(long[] data, int dummy) {
         try {
-            CountSource buf = new CountSource(ValueType.defaultType, false);
+            CountSource buf = new CountSource(ValueType.LONG, false);
             buf.longData = data;
             // size and count are stored multiplied by constants, and both are derived from the
             // array length.

@@ -1079,7 +1079,7 @@ public class HeapPriorityQueue extends AbstractQueue {
                 // Sent only while the render target is active.
                 if (30 == action && LayerIds.renderTarget.isIdleFlag((byte) -7)) {
                     ItemSlotUpdater.sendInterfaceAction(p1, p0, (byte) 85);
-                    LayerIds.renderTarget.activate(LayerIds.renderTarget.getChild(p1, p0, 1754956787), 1500915934);
+                    LayerIds.renderTarget.setCurrent(LayerIds.renderTarget.getChild(p1, p0, 1754956787), 1500915934);
                 }
 
                 if (action == 26) {

@@ -90,7 +90,7 @@ public final class ItemSlotUpdater {
                                 if (guard == -1119970024) {
                                     throw new IllegalStateException();
                                 }
-                                Protocol.clearTime(widget.sequence, (byte) 54);
+                                Protocol.resetFrameTime(widget.sequence, (byte) 54);
                             }
                             return;
                         }

@@ -32,7 +32,7 @@ public class MessageData extends BaseCodec {
 		if (poolSize * 121099767 == 0) {
 			return new MessageData();
 		}
-		return pool[(poolSize -= -1723655237) * -1456629603];
+		return pool[(poolSize -= -1364382583) * -1921381959];
 	}
 
 	public static void release(MessageData message, int guard) {

@@ -65,7 +65,7 @@ public class OnDemand {
 				// Opcode 1 marks an urgent request and opcode 0 a background one. The 4-byte
 				// header then carries the low 32 bits of the key.
 				Buffer.putOpcode(header, 1, -640637100);
-				header.putInt((int) node.key, (byte) 61);
+				header.putMedium((int) node.key, (byte) 61);
 				connection.write(header.data, 0, 4, (byte) 125);
 				primaryStore.put(node, node.key);
 				urgentQueued -= 546603723;
@@ -78,7 +78,7 @@ public class OnDemand {
 				OrbitRenderer node = (OrbitRenderer) pendingQueue.poll();
 				Buffer header = new Buffer(4);
 				Buffer.putOpcode(header, 0, -1386004178);
-				header.putInt((int) node.key, (byte) 17);
+				header.putMedium((int) node.key, (byte) 17);
 				connection.write(header.data, 0, 4, (byte) 91);
 				CacheUtil3.unlink(node);
 				secondaryStore.put(node, node.key);
@@ -809,7 +809,7 @@ public class OnDemand {
 					code = 3;
 				}
 				Buffer.putOpcode(header, code, -1234502082);
-				header.putInt(0, (byte) -15);
+				header.putMedium(0, (byte) -15);
 				od.connection.write(header.data, 0, 4, (byte) 28);
 			} catch (IOException ioexception) {
 				try {

@@ -41,7 +41,7 @@ public class PacketBuffer2 {
           break;
         }
         outBuffer.writeBytes(message.buffer.data, 0, 1666315571 * message.position, -560315007);
-        queuedBytes -= message.position * -702534741;
+        queuedBytes -= message.position * 743530747;
         // Unlinked before release so the queue never hands out a released message.
         message.unlink();
         message.buffer.release((byte) 8);

@@ -154,6 +154,18 @@ public class PathFinder {
 	}
 
 	/** Adds an occluder: a wall (type 1, 2) or floor (type 4) box from (minX, minY) to (maxX, maxY), heights minZ..maxZ. */
+	/**
+	 * The hook points around a loc being placed on or replaced in a tile of the active scene
+	 * (LazyModelLoader.addLocation calls them in pairs). Like the client's other before/after
+	 * hooks they are where the change is reported to the host's callbacks; those have no event
+	 * for loc changes, so nothing is done here.
+	 */
+	static void beforeLocationChange(int plane, int x, int y, int type, int orientation, int layer, int animation) {
+	}
+
+	static void afterLocationChange(int plane, int x, int y, int type, int orientation, int layer, int animation) {
+	}
+
 	static void addOccluder(PathFinder scene, int plane, int type, int minX, int maxX, int minY, int maxY, int minZ, int maxZ) {
 		scene.occluders.add(new int[] {plane, type, minX, maxX, minY, maxY, minZ, maxZ});
 	}

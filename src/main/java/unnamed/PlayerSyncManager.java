@@ -1174,7 +1174,7 @@ public class PlayerSyncManager {
                count = -1;
             }
 
-            actor.setCycleAlt(count, -646224868);
+            actor.setCycle(count, -646224868);
          }
 
          // Block 4096 always updates moveType. It overwrites movementTypes only when no 2048 block
@@ -1372,7 +1372,7 @@ public class PlayerSyncManager {
     * flag that setSyncEnabled set.
     */
    public void postProcessMasks(BitPacketBuffer buf, int index) {
-      ClockHolderDummy.clock = false;
+      Clock.batchAnimationEvents = false;
 
       for(int k = 0; k < activeCount * 603907057; ++k) {
          ArrayList list = players[activeIndexes[k]].actors;
@@ -1548,7 +1548,7 @@ public class PlayerSyncManager {
     * Set at the start of processPlayerUpdate. The buffer and index are not used.
     */
    public void setSyncEnabled(BitPacketBuffer buf, int index) {
-      ClockHolderDummy.clock = true;
+      Clock.batchAnimationEvents = true;
    }
 
    /**
@@ -2538,7 +2538,7 @@ public class PlayerSyncManager {
             count = -1;
          }
 
-         actor.setCycleAlt(count, -1684376141);
+         actor.setCycle(count, -1684376141);
       }
 
       if(0 != (flags & 4096)) {
@@ -2736,7 +2736,7 @@ public class PlayerSyncManager {
             count = -1;
          }
 
-         actor.setCycleAlt(count, -213604684);
+         actor.setCycle(count, -213604684);
       }
 
       if(0 != (flags & 4096)) {
@@ -2937,7 +2937,7 @@ public class PlayerSyncManager {
             count = -1;
          }
 
-         actor.setCycleAlt(count, -1384222955);
+         actor.setCycle(count, -1384222955);
       }
 
       if(0 != (flags & 4096)) {

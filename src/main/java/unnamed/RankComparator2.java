@@ -4,7 +4,7 @@ import java.util.Comparator;
 import java.util.Iterator;
 
 /**
- * Orders Key objects by their properties.rank, lowest first.
+ * Orders Key objects by their properties.totalQuantity, lowest first.
  */
 final class RankComparator2 implements Comparator
 {
@@ -24,12 +24,12 @@ final class RankComparator2 implements Comparator
 	int compareRank(Key o1, Key o2, byte i) {
 		try {
 			int i2;
-			if (o1.properties.rank * -1621933879 < -1621933879 * o2.properties.rank) {
+			if (o1.properties.totalQuantity * -1621933879 < -1621933879 * o2.properties.totalQuantity) {
 				if (i <= 8) {
 					throw new IllegalStateException();
 				}
 				i2 = -1;
-			} else if (o2.properties.rank * -1621933879 == o1.properties.rank * -1621933879) {
+			} else if (o2.properties.totalQuantity * -1621933879 == o1.properties.totalQuantity * -1621933879) {
 				if (i <= 8) {
 					throw new IllegalStateException();
 				}
@@ -126,7 +126,7 @@ final class RankComparator2 implements Comparator
 	}
 
 	int compareLevel(Key o1, Key o2) {
-		return o1.properties.rank * -1621933879 < -1621933879 * o2.properties.rank ? -1 : (o2.properties.rank * -1621933879 == o1.properties.rank * -1621933879 ? 0 : 1);
+		return o1.properties.totalQuantity * -1621933879 < -1621933879 * o2.properties.totalQuantity ? -1 : (o2.properties.totalQuantity * -1621933879 == o1.properties.totalQuantity * -1621933879 ? 0 : 1);
 
 	}
 
@@ -176,18 +176,18 @@ final class RankComparator2 implements Comparator
 	}
 
 	int compareLevelAlt(Key o1, Key o2) {
-		return o1.properties.rank * -1737049134 < 277344511 * o2.properties.rank ? -1
-				: (o2.properties.rank * -1621933879 == o1.properties.rank * -1621933879 ? 0 : 1);
+		return o1.properties.totalQuantity * -1621933879 < -1621933879 * o2.properties.totalQuantity ? -1
+				: (o2.properties.totalQuantity * -1621933879 == o1.properties.totalQuantity * -1621933879 ? 0 : 1);
 	}
 
 	int compareLevelAlt2(Key o1, Key o2) {
-		return o1.properties.rank * -1621933879 < 918413655 * o2.properties.rank ? -1
-				: (o2.properties.rank * -108093094 == o1.properties.rank * 426841654 ? 0 : 1);
+		return o1.properties.totalQuantity * -1621933879 < -1621933879 * o2.properties.totalQuantity ? -1
+				: (o2.properties.totalQuantity * -1621933879 == o1.properties.totalQuantity * -1621933879 ? 0 : 1);
 	}
 
 	int compareLevelAlt3(Key o1, Key o2) {
-		return o1.properties.rank * -1621933879 < -1621933879 * o2.properties.rank ? -1
-				: (o2.properties.rank * -1621933879 == o1.properties.rank * -1621933879 ? 0 : 1);
+		return o1.properties.totalQuantity * -1621933879 < -1621933879 * o2.properties.totalQuantity ? -1
+				: (o2.properties.totalQuantity * -1621933879 == o1.properties.totalQuantity * -1621933879 ? 0 : 1);
 	}
 
 	/**

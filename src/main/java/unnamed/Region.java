@@ -147,10 +147,10 @@ public class Region {
      * non-empty data, it stores one state. Otherwise it drops the download and stores another.
      */
     void updateStateFromEntries() {
-        for(ImageItem item : config.images)
+        for(ImageItem item : (java.util.List<ImageItem>) config.images)
             if(item.tileModel != null && !item.tileModel.isReady((byte) 1))
                 return;
-        for(ImageItem item : config.images) {
+        for(ImageItem item : (java.util.List<ImageItem>) config.images) {
             if(null == item.tileModel)
                 continue;
             byte[] data = item.tileModel.readData((byte) -35);
@@ -183,7 +183,7 @@ public class Region {
             if(config.textProperties.containsKey(key))
                 if(ignored != 170) throw new IllegalStateException();
                 else
-                    value = config.textProperties.get(key);
+                    value = (String) config.textProperties.get(key);
             else
                 value = null;
             return (String)value;
@@ -238,10 +238,10 @@ public class Region {
     }
 
     void updateStateFromAll() {
-        for(ImageItem item : config.images)
+        for(ImageItem item : (java.util.List<ImageItem>) config.images)
             if(item.tileModel != null && !item.tileModel.isReady((byte) 1))
                 return;
-        for(ImageItem item : config.images) {
+        for(ImageItem item : (java.util.List<ImageItem>) config.images) {
             if(null == item.tileModel)
                 continue;
             byte[] data = item.tileModel.readData((byte) -43);
@@ -262,7 +262,7 @@ public class Region {
      */
     void applyEntries(int ignored) {
         try {
-            for(ImageItem item : config.images)
+            for(ImageItem item : (java.util.List<ImageItem>) config.images)
                 if(ignored <= -563_189_875) throw new IllegalStateException();
                 else
                     if(item.tileModel != null)
@@ -274,7 +274,7 @@ public class Region {
                     {
                         return;
                     }
-            for(ImageItem item : config.images) {
+            for(ImageItem item : (java.util.List<ImageItem>) config.images) {
                 if(ignored <= -563_189_875) throw new IllegalStateException();
                 else
                     if(null == item.tileModel)
@@ -352,7 +352,7 @@ public class Region {
             if(ignoredOne.config.properties.containsKey(key))
                 if(ignored != -378589353) throw new IllegalStateException();
                 else
-                    value = ignoredOne.config.properties.get(key);
+                    value = (Integer) ignoredOne.config.properties.get(key);
             else
                 value = NO_VALUE;
             return value;
@@ -477,10 +477,10 @@ public class Region {
             region.checkReadyAlt();
             return;
         }
-        for(ImageItem item : region.config.images)
+        for(ImageItem item : (java.util.List<ImageItem>) region.config.images)
             if(item.tileModel != null && !item.tileModel.isReady((byte) 1))
                 return;
-        for(ImageItem item : region.config.images) {
+        for(ImageItem item : (java.util.List<ImageItem>) region.config.images) {
             if(null == item.tileModel)
                 continue;
             byte[] data = item.tileModel.readData((byte) -35);
@@ -500,10 +500,10 @@ public class Region {
     }
 
     void updateStateFromLists() {
-        for(ImageItem item : config.images)
+        for(ImageItem item : (java.util.List<ImageItem>) config.images)
             if(item.tileModel != null && !item.tileModel.isReady((byte) 1))
                 return;
-        for(ImageItem item : config.images) {
+        for(ImageItem item : (java.util.List<ImageItem>) config.images) {
             if(null == item.tileModel)
                 continue;
             byte[] data = item.tileModel.readData((byte) -79);
@@ -828,7 +828,7 @@ public class Region {
             if(config.properties.containsKey(key))
                 if(ignored != -378589353) throw new IllegalStateException();
                 else
-                    value = config.properties.get(key);
+                    value = (Integer) config.properties.get(key);
             else
                 value = NO_VALUE;
             return value;
@@ -870,10 +870,10 @@ public class Region {
     }
 
     void checkReadyAlt() {
-        for(ImageItem item : config.textItems)
+        for(ImageItem item : (java.util.List<ImageItem>) config.textItems)
             if(item.tileModel != null && !item.tileModel.isReady((byte) 1))
                 return;
-        for(ImageItem item : config.behaviours) {
+        for(ImageItem item : (java.util.List<ImageItem>) config.behaviours) {
             if(null == item.tileModel)
                 continue;
             byte[] data = item.tileModel.readData((byte) -79);

@@ -53,4 +53,10 @@ public interface SceneLookup {
     GameSettings getMainSettings();
 
     GameSettings getAlternateSettings();
+
+    /**
+     * The client's preferences (window mode, frame-rate display, map options), as
+     * client.getPreferences() gives them.
+     */
+    GameSettings getPreferences(int guard);
 }

@@ -338,7 +338,7 @@ public class ScriptCommands extends BaseNode {
             // For example, 2101 becomes 1101 and then pops its own operand after the widget id.
             opcode -= 1000;
             int widgetId = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845];
-            widget = LayerIds.widgets.getWidget(widgetId, (byte)110);
+            widget = LayerIds.renderTarget.getEntry(widgetId, (byte)110);
          } else if (useActive) {
             if (check != 1303299647) {
                throw new IllegalStateException();
@@ -702,20 +702,20 @@ public class ScriptCommands extends BaseNode {
                      throw new IllegalStateException();
                   }
 
-                  siblings = LayerIds.widgets.groups[-1433340435 * widget.id >> 16];
+                  siblings = LayerIds.renderTarget.entries[-1433340435 * widget.id >> 16];
                } else {
-                  siblings = LayerIds.widgets.getWidget(-308871311 * widget.parentId, (byte)63).children;
+                  siblings = LayerIds.renderTarget.getEntry(-308871311 * widget.parentId, (byte)63).children;
                }
 
                Actor[] layoutSiblings = siblings;
-               MapDataSet.layoutWidgetTree(layoutSiblings, widget, false, LayerIds.widgets, client.layoutContext, (byte)-44);
+               MapDataSet.layoutWidgetTree(layoutSiblings, widget, false, LayerIds.renderTarget, client.layoutContext, (byte)-44);
             }
 
             return 1;
          } else if (opcode == 1121) {
             // Resume first, then refresh the widget in the layer set.
-            EventHelper.resumeWidget(widget.id * -1433340435, 1717905675 * widget.childIndex, (byte)71);
-            LayerIds.widgets.refresh(widget, 1500915934);
+            ItemSlotUpdater.sendInterfaceAction(widget.id * -1433340435, 1717905675 * widget.childIndex, (byte)71);
+            LayerIds.renderTarget.setCurrent(widget, 1500915934);
             return 1;
          } else if (1122 == opcode) {
             widget.drawFlags = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845] * -1276077997;

@@ -116,6 +116,16 @@ public abstract class ScriptRunner extends BaseCodec {
       BrowserLauncher.openUrl(url);
    }
 
+   /**
+    * After the 3D viewport changed size: drops the view's cached tile visibility (it was worked
+    * out by projecting tile corners into the old viewport), so each tile is tested again.
+    */
+   static void run(PathingContext view) {
+      if (view != null && view.pathFinder != null) {
+         view.pathFinder.visibilityCycle++;
+      }
+   }
+
    public static void processText(String url, int guard) {
       BrowserLauncher.openUrl(url);
    }

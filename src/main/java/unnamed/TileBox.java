@@ -249,7 +249,7 @@ public class TileBox extends BaseCodec {
 							return;
 						}
 						if (mover.getMoveState(-712729749) == 1104680723
-								* mover.moveStateValue) {
+								* mover.idleSequence) {
 							if (sanity <= -1150162464) {
 								throw new IllegalStateException();
 							}
@@ -546,7 +546,7 @@ public class TileBox extends BaseCodec {
 								// offset is added. With no local player this throws and the script
 								// yields -1; opcode 8 checks for null instead.
 								value = (222126483 * ArraySortInt
-										.getState(266706030).worldX >> 7)
+										.getState(266706030).x >> 7)
 										+ 1129685275 * Globals.scriptHandler.baseX;
 							}
 							if (opcode == 19) {

@@ -49,6 +49,16 @@ public class TypeSevenNode extends BaseNode {
     }
 
     /**
+     * The account's user hash, which scripts put into the URLs they open (-1 while unknown, like
+     * AccountState.userId).
+     */
+    static long userHash = -1L;
+
+    static long getUserHash(final int guard) {
+        return userHash;
+    }
+
+    /**
      * The client tick is scaled by a fixed long constant, and the multiplication wraps silently in
      * 64 bits.
      */

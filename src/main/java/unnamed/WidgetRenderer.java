@@ -291,7 +291,7 @@ public class WidgetRenderer {
                      throw new IllegalStateException();
                   }
 
-                  UiState uiState = helper.getSelection((byte)107);
+                  EntityState uiState = helper.getSelection((byte)107);
                   // Outside the deferred pass, a dragged widget that is not opaque is skipped now.
                   // Its array and origin are recorded so the caller can draw it after the whole
                   // tree, on top of everything.
@@ -317,24 +317,24 @@ public class WidgetRenderer {
                   // container ends up flush with the right or bottom edge. With boundsX 100,
                   // container width 200 and widget width 40, a raw dragX of 290 becomes 260, and a
                   // raw dragX of 50 becomes 100.
-                  if(uiState.hasDrag(1304748893)) {
+                  if(uiState.hasSource(1304748893)) {
                      if(fogColor <= 251055571) {
                         throw new IllegalStateException();
                      }
 
-                     if(uiState.isDragValid((byte)-116)) {
+                     if(uiState.isVisible((byte)-116)) {
                         if(fogColor <= 251055571) {
                            throw new IllegalStateException();
                         }
 
-                        int boundsX = uiState.getBoundsX(1194772654);
-                        int boundsY = uiState.getBoundsY((byte)53);
-                        int containerWidth = uiState.getContainer(688108411).width * 1338785445;
-                        int containerHeight = uiState.getContainer(688108411).height * 431093449;
+                        int boundsX = uiState.getDelay(1194772654);
+                        int boundsY = uiState.getExtent((byte)53);
+                        int containerWidth = uiState.getTarget(688108411).width * 1338785445;
+                        int containerHeight = uiState.getTarget(688108411).height * 431093449;
                         int mouseX = MouseHandler.mouseX * -1818046081;
                         int mouseY = 357784577 * MouseHandler.mouseY;
-                        int dragX = mouseX - uiState.getGrabX((byte)-71);
-                        int dragY = mouseY - uiState.getGrabY((byte)-69);
+                        int dragX = mouseX - uiState.getWidth((byte)-71);
+                        int dragY = mouseY - uiState.getHeight();
                         if(dragX < boundsX) {
                            dragX = boundsX;
                         }
@@ -883,7 +883,7 @@ public class WidgetRenderer {
 
                      // An overridden widget shows StringConstants.overrideText in the base colour,
                      // replacing any item name or active text chosen above.
-                     if(Helper.isTextOverridden(helper, widget, -1063068292)) {
+                     if(Helper.isCurrent(helper, widget, -1063068292)) {
                         if(fogColor <= 251055571) {
                            this.collectWidgetItems(widgets, startIndex, endIndex, parentGroupId, parentChildId, clipMinX, clipMinY, clipMaxX, clipMaxY, originX, originY, helper, mapAngle);
                            return;
@@ -916,7 +916,7 @@ public class WidgetRenderer {
                         shadowColor = -1;
                      }
 
-                     font.drawText(drawnText, drawX, drawY, drawWidth, drawHeight, drawColor, shadowColor, TextStyle.alphaOf(326823567 * widget.alpha, (byte)-62), widget.xAlignment * -1271962511, widget.yAlignment * 276246039, widget.shadow * -1389539915);
+                     font.drawText(drawnText, drawX, drawY, drawWidth, drawHeight, drawColor, shadowColor, ColorMath2.invertLow8(326823567 * widget.alpha, (byte)-62), widget.xAlignment * -1271962511, widget.yAlignment * 276246039, widget.shadow * -1389539915);
                   }
                } else if(widget.type * 2140737509 == 5) {
                   if(fogColor <= 251055571) {
@@ -1153,12 +1153,12 @@ public class WidgetRenderer {
                   // Tooltips (type 8) draw only while the widget is hovered. The text is measured
                   // in a first pass and drawn in a second, and both passes split the same
                   // formatted text the same way.
-                  if(Helper.getFlagsStatic(helper, (byte)10).isHovered(widget, -1795748023)) {
+                  if(Helper.getFlagsStatic(helper, (byte)10).isTarget(widget, -1795748023)) {
                      if(fogColor <= 251055571) {
                         throw new IllegalStateException();
                      }
 
-                     Font tooltipFont = this.spriteLoader.getFont(FontSpec.tooltip, -887317734);
+                     Font tooltipFont = this.spriteLoader.bindingAt(FontSpec.tooltip, -887317734);
                      int boxWidth = 0;
                      int boxHeight = 0;
                      Font font = tooltipFont;
@@ -1484,7 +1484,7 @@ public class WidgetRenderer {
             Counter.counter -= -1092497329;
             int paramId = Interpreter.intStack[Counter.counter * 1086968845];
             Actor widget = LayerIds.renderTarget.getChild(Interpreter.intStack[1 + Counter.counter * 1086968845], Interpreter.intStack[2 + Counter.counter * 1086968845], 171091663);
-            ObjectDefinition2 param = AudioMixer.lookupParam(paramId, -1752925081);
+            ObjectDefinition2 param = AudioMixer.loadDefinition(paramId, -1752925081);
             if(param.isStateOne((byte)-68)) {
                Interpreter.objectStack[(Interpreter.objectStackSize -= 972663295) * -958551551 - 1] = Actor.getStringParam(widget, paramId, param.label, -129273424);
             } else if(param.isStateThree(87265835)) {
@@ -1560,7 +1560,7 @@ public class WidgetRenderer {
                throw new IllegalStateException();
             }
 
-            return MixerSource.pushWidgetDetails(LayerIds.renderTarget.getEntry(Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845], (byte)12), (byte)-1);
+            return MixerSource.executeStringOp(LayerIds.renderTarget.getEntry(Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845], (byte)12), (byte)-1);
          }
 
          return 2;
@@ -1715,7 +1715,7 @@ public class WidgetRenderer {
     * scrollHeight must exceed height, or the second division fails or goes negative.
     */
    void drawScrollbar(int x, int y, int scrollPos, int height, int scrollHeight) {
-      PixelSprite[] sprites = this.spriteLoader.getScrollbarSprites(-1912305977);
+      PixelSprite[] sprites = this.spriteLoader.elementsAt(-1912305977);
       sprites[0].draw(x, y);
       sprites[1].draw(x, y + height - 16);
       Canvas2.fillRect(x, 16 + y, 16, height - 32, 2301979);
@@ -1837,7 +1837,7 @@ public class WidgetRenderer {
     */
    public void collectWidgetItems(Actor[] widgets, int startIndex, int endIndex, int parentGroupId, int parentChildId, int clipMinX, int clipMinY, int clipMaxX, int clipMaxY, int originX, int originY, Helper helper, int mapAngle) {
       Callbacks callbacks = ClientHolder.activeClient.getCallbacks();
-      UiState dragState = helper.uiState;
+      EntityState dragState = helper.selection;
       int previousSize = widgetItems.size();
       for(int index = startIndex; index <= endIndex; ++index) {
          Actor widget = widgets[index];
@@ -1846,25 +1846,25 @@ public class WidgetRenderer {
             Rectangle dragBounds = null;
             // The dragged item also carries its on-screen drag box, clamped to the container the
             // same way drawWidgetRange clamps it.
-            if(widget == ClientHolder.activeClient.getDraggedWidget() && dragState.dragging && dragState.dragActive) {
+            if(widget == ClientHolder.activeClient.getDraggedWidget() && dragState.source != null && dragState.visible) {
                int mouseX = MouseHandler.mouseX * -1818046081;
                int mouseY = MouseHandler.mouseY * 357784577;
-               int dragX = mouseX - dragState.grabX * -484741195;
-               int dragY = mouseY - dragState.grabY * -197577943;
-               if(dragX < dragState.boundsX * -201962531) {
-                  dragX = dragState.boundsX * -201962531;
+               int dragX = mouseX - dragState.scale * -484741195;
+               int dragY = mouseY - dragState.height * -197577943;
+               if(dragX < dragState.delay * -201962531) {
+                  dragX = dragState.delay * -201962531;
                }
 
-               if(dragX + widget.getWidth() > dragState.boundsX * -201962531 + dragState.container.getWidth()) {
-                  dragX = dragState.boundsX * -201962531 + dragState.container.getWidth() - widget.getWidth();
+               if(dragX + widget.getWidth() > dragState.delay * -201962531 + dragState.target.getWidth()) {
+                  dragX = dragState.delay * -201962531 + dragState.target.getWidth() - widget.getWidth();
                }
 
-               if(dragY < dragState.boundsY * -132631583) {
-                  dragY = dragState.boundsY * -132631583;
+               if(dragY < dragState.width * -132631583) {
+                  dragY = dragState.width * -132631583;
                }
 
-               if(dragY + widget.getHeight() > dragState.boundsY * -132631583 + dragState.container.getHeight()) {
-                  dragY = dragState.boundsY * -132631583 + dragState.container.getHeight() - widget.getHeight();
+               if(dragY + widget.getHeight() > dragState.width * -132631583 + dragState.target.getHeight()) {
+                  dragY = dragState.width * -132631583 + dragState.target.getHeight() - widget.getHeight();
                }
 
                dragBounds = new Rectangle(dragX, dragY, widget.getWidth(), widget.getHeight());
@@ -1986,7 +1986,7 @@ public class WidgetRenderer {
             int y = 792995888 * widget.yPos + originY;
             int alpha = 326823567 * widget.alpha;
             if(helper.getFirstSelected(62720435) == widget) {
-               UiState uiState = helper.getSelection((byte)117);
+               EntityState uiState = helper.getSelection((byte)117);
                if(2003248051 != parentGroupId && !widget.opaque) {
                   this.pendingWidgets = widgets;
                   this.savedX = 525876006 * originX;
@@ -1994,15 +1994,15 @@ public class WidgetRenderer {
                   continue;
                }
 
-               if(uiState.hasDrag(1073387899) && uiState.isDragValid((byte)-99)) {
-                  int boundsX = uiState.getBoundsX(130058288);
-                  int boundsY = uiState.getBoundsY((byte)39);
-                  int containerWidth = uiState.getContainer(688108411).width * 1338785445;
-                  int containerHeight = uiState.getContainer(688108411).height * 1784299668;
+               if(uiState.hasSource(1073387899) && uiState.isVisible((byte)-99)) {
+                  int boundsX = uiState.getDelay(130058288);
+                  int boundsY = uiState.getExtent((byte)39);
+                  int containerWidth = uiState.getTarget(688108411).width * 1338785445;
+                  int containerHeight = uiState.getTarget(688108411).height * 1784299668;
                   int mouseX = MouseHandler.mouseX * 1198618659;
                   int mouseY = -1236080356 * MouseHandler.mouseY;
-                  int dragX = mouseX - uiState.getGrabX((byte)-15);
-                  int dragY = mouseY - uiState.getGrabY((byte)-90);
+                  int dragX = mouseX - uiState.getWidth((byte)-15);
+                  int dragY = mouseY - uiState.getHeight();
                   if(dragX < boundsX) {
                      dragX = boundsX;
                   }
@@ -2220,7 +2220,7 @@ public class WidgetRenderer {
                            }
                         }
 
-                        if(Helper.isTextOverridden(helper, widget, -1063068292)) {
+                        if(Helper.isCurrent(helper, widget, -1063068292)) {
                            text = StringConstants.overrideText;
                            color = 606137389 * widget.color;
                         }
@@ -2229,7 +2229,7 @@ public class WidgetRenderer {
                            text = this.formatWidgetText(text, widget, -1815131101);
                         }
 
-                        font.drawText(text, x, y, widget.width * -777265849, 431093449 * widget.height, color, widget.hasText ? 0 : -1, TextStyle.alphaOf(1870350837 * widget.alpha, (byte)-53), -1505641155 * widget.xAlignment, 906842219 * widget.yAlignment, -1656326033 * widget.shadow);
+                        font.drawText(text, x, y, widget.width * -777265849, 431093449 * widget.height, color, widget.hasText ? 0 : -1, ColorMath2.invertLow8(1870350837 * widget.alpha, (byte)-53), -1505641155 * widget.xAlignment, 906842219 * widget.yAlignment, -1656326033 * widget.shadow);
                      }
                   } else if(widget.type * 2140737509 == 5) {
                      if(!widget.passive) {
@@ -2340,8 +2340,8 @@ public class WidgetRenderer {
 
                      Rasterizer.restoreCenter();
                   } else if(8 == widget.type * 2140737509) {
-                     if(Helper.getFlagsStatic(helper, (byte)10).isHovered(widget, -966392421)) {
-                        Font tooltipFont = this.spriteLoader.getFont(FontSpec.tooltip, -887317734);
+                     if(Helper.getFlagsStatic(helper, (byte)10).isTarget(widget, -966392421)) {
+                        Font tooltipFont = this.spriteLoader.bindingAt(FontSpec.tooltip, -887317734);
                         int boxWidth = 0;
                         int boxHeight = 0;
                         Font font = tooltipFont;
@@ -2474,7 +2474,7 @@ public class WidgetRenderer {
       }
 
       if(this.settings.useRotation(-1301685230)) {
-         Canvas.drawMinimapRotated(this.spriteLoader.getMapSprite((byte)100), x, y, 356143105 * mask.width, -1605141067 * mask.height, 25, 25, this.settings.getRotation(-1983497426), 74403936, x, y, mask.lineOffsets, mask.lineWidths);
+         Canvas.drawMinimapRotated(this.spriteLoader.settingsFor((byte)100), x, y, 356143105 * mask.width, -1605141067 * mask.height, 25, 25, this.settings.getRotation(-1983497426), 74403936, x, y, mask.lineOffsets, mask.lineWidths);
       } else {
          Canvas2.drawMask(x, y, 0, mask.lineOffsets, mask.lineWidths);
       }
@@ -2974,7 +2974,7 @@ public class WidgetRenderer {
                throw new IllegalStateException();
             }
 
-            Canvas.drawMinimapRotated(this.spriteLoader.getMapSprite((byte)109), x, y, 356143105 * mask.width, -1605141067 * mask.height, 25, 25, this.settings.getRotation(-2070939009), 256, x, y, mask.lineOffsets, mask.lineWidths);
+            Canvas.drawMinimapRotated(this.spriteLoader.settingsFor((byte)109), x, y, 356143105 * mask.width, -1605141067 * mask.height, 25, 25, this.settings.getRotation(-2070939009), 256, x, y, mask.lineOffsets, mask.lineWidths);
          } else {
             Canvas2.drawMask(x, y, 0, mask.lineOffsets, mask.lineWidths);
          }
@@ -3022,7 +3022,7 @@ public class WidgetRenderer {
          ;
       } else {
          if(this.settings.useRotation(-988656397)) {
-            Canvas.drawMinimapRotated(this.spriteLoader.getMapSprite((byte)15), x, y, 356143105 * mask.width, 1898789111 * mask.height, 25, 25, this.settings.getRotation(-2059285689), 929678485, x, y, mask.lineOffsets, mask.lineWidths);
+            Canvas.drawMinimapRotated(this.spriteLoader.settingsFor((byte)15), x, y, 356143105 * mask.width, 1898789111 * mask.height, 25, 25, this.settings.getRotation(-2059285689), 929678485, x, y, mask.lineOffsets, mask.lineWidths);
          } else {
             Canvas2.drawMask(x, y, 0, mask.lineOffsets, mask.lineWidths);
          }
@@ -3364,7 +3364,7 @@ public class WidgetRenderer {
     */
    void drawScrollbarLegacy(int x, int y, int scrollPos, int height, int scrollHeight, int guard) {
       try {
-         PixelSprite[] sprites = this.spriteLoader.getScrollbarSprites(1821837978);
+         PixelSprite[] sprites = this.spriteLoader.elementsAt(1821837978);
          sprites[0].drawTransparent(x, y);
          sprites[1].drawTransparent(x, y + height - 16);
          Canvas2.fillRegion(x, 16 + y, 16, height - 32, 2301979);
@@ -3543,7 +3543,7 @@ public class WidgetRenderer {
                                     throw new IllegalStateException();
                                  }
 
-                                 widget.uid = widget.animFrame - sequence.restartFrame * 182430403;
+                                 widget.uid = widget.animFrame - sequence.frameStep * 1177223175;
                                  if(widget.rotSpeed * 185653613 >= 0) {
                                     if(widget.frameSlot * 185653613 >= duration) {
                                        if(guard == -514297698) {

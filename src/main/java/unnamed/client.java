@@ -1228,7 +1228,7 @@ public final class client extends GameShell implements net.runelite.api.Client {
 	void shutDown() {
 		this.executor.shutdownNow();
 		if (WorkerPool.pendingBatch != null) {
-			WorkerPool.pendingBatch.closeConnection(0);
+			WorkerPool.pendingBatch.closeConnection(433216530);
 		}
 		if (this.frame != null) {
 			this.frame.dispose();
