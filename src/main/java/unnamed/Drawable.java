@@ -7533,11 +7533,11 @@ public class Drawable extends ScriptRunner implements net.runelite.api.Model {
    }
 
    /**
-    * Poses the model between two frames; the pose is that of the current frame (no tweening
-    * toward the next one is done here).
+    * Poses the model between two frames: progress of duration ticks (plus the fraction of the
+    * current tick) along from the frame toward the next one (see drawAnimated).
     */
    public void interpolateFrames(ByteCodeBuffer layers, FileGroup frames, int frame, FileGroup nextFrames, int nextFrame, int progress, int duration) {
-      this.applyFrame(frames, frame);
+      this.drawAnimated(layers, frames, frame, nextFrames, nextFrame, progress, duration);
    }
 
    public static void applyMaskedSkeleton(Drawable model, ShapeTable2 skeleton, FlagSource source, int frame, boolean[] flags, boolean single, boolean apply) {

@@ -1664,6 +1664,7 @@ public final class MapLoader {
             if (d1 != null && pf.addGameObject(plane, x, y, avg, sx, sy, d1, c == FontKind.KIND_ELEVEN.getValue(-1300113443) ? 256 : 0, key, flags2) && def.castsShadow) {
                 int h = 15;
                 if (d1 instanceof Drawable) {
+                    ((Drawable) d1).calculateBoundsCylinder();
                     h = ((Drawable) d1).height * 307267371 / 4;
                     if (h > 30) {
                         h = 30;
@@ -2293,6 +2294,7 @@ public final class MapLoader {
             if (d1 != null && pf.addGameObject(plane, x, y, avg, sx, sy, d1, c == FontKind.KIND_ELEVEN.getValue(-1267668562) ? 256 : 0, key, flags2) && def.castsShadow) {
                 int h = 15;
                 if (d1 instanceof Drawable) {
+                    ((Drawable) d1).calculateBoundsCylinder();
                     h = ((Drawable) d1).height * 307267371 / 4;
                     if (h > 30) {
                         h = 30;

@@ -616,9 +616,9 @@ public class Protocol {
 
 	// Places a loc of the given type and rotation into the scene, updating shadows, occlusion flags and collision.
 	static final void addLoc(PathingContext view, int plane, int x, int y, int locId, int rotation, int type, CollisionMap collision, int dummy) {
-		// The top-level region and the sub-region each keep their own scene, heights, shadows and
-		// tile flags, so everything below writes into whichever one the view selects.
-		MapRegion region = view.isTopLevel() ? client.topLevelRegion : client.subRegion;
+		// Each view keeps its own scene and heights; the shadows and tile flags written below are
+		// those of the map load in progress.
+		SceneRegion region = SceneRegion.of(view);
 		// minPlane is stored scaled and compared decoded; it only ever moves down, so it ends up
 		// as the lowest plane that received a loc.
 		if (plane < MapLoader.lowestPlane * -1548922385) {

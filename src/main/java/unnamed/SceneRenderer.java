@@ -36,10 +36,10 @@ public class SceneRenderer implements SceneCallbacks {
         }
 
         ClipConfig.applyClip(Globals.scriptHandler, -1863254838);
-        Overlay.draw(Globals.scriptHandler, -619844448);
+        RandomSeeder.applyPendingSlot(Globals.scriptHandler, -619844448);
         SpanTable.applyFromSlot(Globals.scriptHandler, 477077662);
-        Effects.applyEffect(Globals.scriptHandler, EffectType.GROUND, 725128209);
-        Effects.applyEffect(Globals.scriptHandler, EffectType.ITEMS, 725128209);
+        SoundEngine.refreshSoundSources(Globals.scriptHandler, Level.ZERO, 725128209);
+        SoundEngine.refreshSoundSources(Globals.scriptHandler, Level.LOW, 725128209);
         WidgetExtra.drawLayer(Globals.scriptHandler, LayerType.BASE, -816430833);
 
         lp = Globals.scriptHandler;
@@ -56,7 +56,7 @@ public class SceneRenderer implements SceneCallbacks {
 
         SpawnManager.updateSpawns(-2100087590);
         Lighting.apply(Globals.scriptHandler, (byte) -35);
-        Effects.applyEffect(Globals.scriptHandler, EffectType.OVERLAY, 725128209);
+        SoundEngine.refreshSoundSources(Globals.scriptHandler, Level.HIGH, 725128209);
         Vector3.setViewBounds(parallax1x, parallax1y, parallax2x, parallax2y, true, (byte) 80);
 
         int clipx = 724948767 * client.clipX;
@@ -535,10 +535,10 @@ public class SceneRenderer implements SceneCallbacks {
             }
 
             ClipConfig.applyClip(Globals.scriptHandler, -1835106135);
-            Overlay.draw(Globals.scriptHandler, -2017745811);
+            RandomSeeder.applyPendingSlot(Globals.scriptHandler, -2017745811);
             SpanTable.applyFromSlot(Globals.scriptHandler, -575122658);
-            Effects.applyEffect(Globals.scriptHandler, EffectType.GROUND, 725128209);
-            Effects.applyEffect(Globals.scriptHandler, EffectType.ITEMS, 725128209);
+            SoundEngine.refreshSoundSources(Globals.scriptHandler, Level.ZERO, 725128209);
+            SoundEngine.refreshSoundSources(Globals.scriptHandler, Level.LOW, 725128209);
             WidgetExtra.drawLayer(Globals.scriptHandler, LayerType.BASE, 1584379955);
             lp = Globals.scriptHandler;
             int visibleCount = 603907057 * client.visibleSet.count;
@@ -564,7 +564,7 @@ public class SceneRenderer implements SceneCallbacks {
 
             SpawnManager.updateSpawns(546692206);
             Lighting.apply(Globals.scriptHandler, (byte) -34);
-            Effects.applyEffect(Globals.scriptHandler, EffectType.OVERLAY, 725128209);
+            SoundEngine.refreshSoundSources(Globals.scriptHandler, Level.HIGH, 725128209);
             Vector3.setViewBounds(parallax1x, parallax1y, parallax2x, parallax2y, true, (byte) 80);
 
             int clipx = 724948767 * client.clipX;
@@ -1243,10 +1243,10 @@ public class SceneRenderer implements SceneCallbacks {
         }
 
         ClipConfig.applyClip(Globals.scriptHandler, -2029975345);
-        Overlay.draw(Globals.scriptHandler, -1880327225);
+        RandomSeeder.applyPendingSlot(Globals.scriptHandler, -1880327225);
         SpanTable.applyFromSlot(Globals.scriptHandler, 717452147);
-        Effects.applyEffect(Globals.scriptHandler, EffectType.GROUND, 725128209);
-        Effects.applyEffect(Globals.scriptHandler, EffectType.ITEMS, 725128209);
+        SoundEngine.refreshSoundSources(Globals.scriptHandler, Level.ZERO, 725128209);
+        SoundEngine.refreshSoundSources(Globals.scriptHandler, Level.LOW, 725128209);
         WidgetExtra.drawLayer(Globals.scriptHandler, LayerType.BASE, 1081226882);
 
         lp = Globals.scriptHandler;
@@ -1263,7 +1263,7 @@ public class SceneRenderer implements SceneCallbacks {
 
         SpawnManager.updateSpawns(-233620189);
         Lighting.apply(Globals.scriptHandler, (byte) -122);
-        Effects.applyEffect(Globals.scriptHandler, EffectType.OVERLAY, 725128209);
+        SoundEngine.refreshSoundSources(Globals.scriptHandler, Level.HIGH, 725128209);
         Vector3.setViewBounds(parallax1x, parallax1y, parallax2x, parallax2y, true, (byte) 80);
 
         int clipx = 724948767 * client.clipX;

@@ -281,7 +281,7 @@ public class SoundEngine implements Runnable {
 						throw new IllegalStateException();
 					}
 
-					if (target.getPlane((byte)56) == level) {
+					if (target.level == level) {
 						if (check != 725128209) {
 							throw new IllegalStateException();
 						}

@@ -2592,7 +2592,7 @@ public class WidgetRenderer {
     * Static form of drawScrollbar with the same layout. scrollMax must exceed height.
     */
    public static void drawVerticalScrollbar(WidgetRenderer wr, int x, int y, int pos, int height, int scrollMax) {
-      PixelSprite[] sprites = wr.spriteLoader.getScrollbarSprites(31083341);
+      PixelSprite[] sprites = wr.spriteLoader.elementsAt(31083341);
       sprites[0].draw(x, y);
       sprites[1].draw(x, y + height - 16);
       Canvas2.fillRect(x, 16 + y, 16, height - 32, 2301979);
@@ -3330,7 +3330,7 @@ public class WidgetRenderer {
       }
 
       try {
-         PixelSprite[] sprites = renderer.spriteLoader.getScrollbarSprites(1821837978);
+         PixelSprite[] sprites = renderer.spriteLoader.elementsAt(1821837978);
          sprites[0].draw(x, y);
          sprites[1].draw(x, y + height - 16);
          Canvas2.fillRect(x, 16 + y, 16, height - 32, 2301979);

@@ -96,7 +96,8 @@ public final class client extends GameShell implements net.runelite.api.Client {
 	static boolean debugOverlay;
 	static int defaultMap;
 	static int defaultMinimapZoomLevel;
-	static int defaultModelSource;
+	/** The appearance whose model RenderSourceFactory composes for its default model source. */
+	static ClientUi defaultModelSource;
 	static boolean deferredSelect;
 	static int destX;
 	static int destY;
@@ -189,7 +190,8 @@ public final class client extends GameShell implements net.runelite.api.Client {
 	static int loadingStage;
 	static int loadingTarget;
 	static int loadingTicks;
-	static int localPlayer;
+	/** The local player's appearance (ClientResetter clears it to the defaults). */
+	static ClientUi localPlayer;
 	static int localPlayerIndex;
 	static String localPlayerName = "";
 	static final org.slf4j.Logger logger = org.slf4j.LoggerFactory.getLogger(client.class);
@@ -635,8 +637,9 @@ public final class client extends GameShell implements net.runelite.api.Client {
 	static void updateClip(int x, int y, int height, int width, int guard) {
 	}
 
-	static Object toClanRank(int rank) {
-		return null;
+	/** The host's clan rank for a clan rank number (the rank byte as the clan channel holds it). */
+	static net.runelite.api.clan.ClanRank toClanRank(int rank) {
+		return new net.runelite.api.clan.ClanRank(rank);
 	}
 
 	static int computeCheck() {
@@ -917,6 +920,12 @@ public final class client extends GameShell implements net.runelite.api.Client {
 		try {
 			// Opens the cache directory and stores and sets game state 0 (loading).
 			ResetHelper.resetToLoginScreen(0);
+			// The preferences file in the cache directory (defaults when there is none): what
+			// getPreferences gives and SettingsSaver writes back.
+			ChatLine.renderer = GameSettings.loadFromFile();
+			if (settings == null) {
+				settings = ChatLine.renderer;
+			}
 			this.started = true;
 		} catch (RuntimeException e) {
 			reportError("start-up", e);

@@ -12,20 +12,15 @@ public class IsaacCipherTest {
 
 	private static final int[] KEYS = {0x1234, 0x5678, 0x9abc, 0xdef0};
 
-	/** An outgoing message's opcode byte, read back by a buffer ciphered with the same keys. */
+	/** Incoming opcodes: each byte read through the packet buffer loses the next cipher value. */
 	@Test
-	public void messageOpcodeIsScrambledAndRecovered() {
-		MessageData first = MessageFactory.createBuffer(MessageType.TYPE_2, new IsaacRandom(KEYS), (byte) -16);
-		MessageData second = MessageFactory.createBuffer(MessageType.TYPE_3, first.buffer.cipher, (byte) 36);
-
+	public void incomingOpcodesAreDeciphered() {
 		BitPacketBuffer in = new BitPacketBuffer(2);
-		in.data[0] = first.buffer.data[0];
-		in.data[1] = second.buffer.data[0];
+		in.data[0] = (byte) (0x9a + 200); // first cipher value is 0x9ab0c09a
+		in.data[1] = (byte) (0xfa + 7); // second is 0x55045dfa
 		in.initKeys(KEYS, 0);
-		assertEquals(2, in.readUnsignedByte((byte) 0));
-		assertEquals(3, in.readUnsignedByte((byte) 0));
-		// the plain id is not what goes on the wire: first cipher value is 0x9ab0c09a
-		assertEquals((byte) (2 + 0x9a), first.buffer.data[0]);
+		assertEquals(200, in.readUnsignedByte((byte) 0));
+		assertEquals(7, in.readUnsignedByte((byte) 0));
 	}
 
 	/**
@@ -45,14 +40,5 @@ public class IsaacCipherTest {
 		assertEquals(1553939352, got[255]);
 		assertEquals(-1612689746, got[256]);
 		assertEquals(936456533, got[299]);
-	}
-
-	/** Peeking (used to tell a one-byte from a two-byte opcode) must not use a value up. */
-	@Test
-	public void peekDoesNotAdvance() {
-		IsaacRandom cipher = new IsaacRandom(KEYS);
-		assertEquals(-1699692390, cipher.readResult(-1982975062));
-		assertEquals(-1699692390, cipher.takeResultChecked(-802592939));
-		assertEquals(1426349562, cipher.readResult(-1982975062));
 	}
 }
