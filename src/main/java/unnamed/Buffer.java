@@ -4259,13 +4259,14 @@ public class Buffer extends BaseCodec {
 	}
 
 	/**
-	 * Unsigned little-endian 16-bit read.
+	 * Unsigned big-endian 16-bit read, whatever the name says: SharedCache writes what it reads
+	 * back with this through writeShortBeChecked.
 	 */
 	public int readUshortLe(int key) {
 		try {
 			position += 2088355846;
-			return ((data[-288102741 * position - 1] & 0xff) << 8)
-					+ (data[position * -288102741 - 2] & 0xff);
+			return ((data[-288102741 * position - 2] & 0xff) << 8)
+					+ (data[position * -288102741 - 1] & 0xff);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception,
 					"wj.er(" + ')');

@@ -289,6 +289,7 @@ public abstract class DecoderTables extends BaseCodec {
          return 0;
       }
       this.setStyle(color, shadow);
+      this.textAlpha = this.boxAlpha;
       if (lineSpacing == 0) {
          lineSpacing = this.lineHeight;
       }
@@ -333,6 +334,19 @@ public abstract class DecoderTables extends BaseCodec {
 
    public int drawLines(String text, int x, int y, int width, int height, int color, int shadow, int xAlign, int yAlign, int lineSpacing) {
       return this.drawInBox(text, x, y, width, height, color, shadow, xAlign, yAlign, lineSpacing);
+   }
+
+   /** The alpha (of 256) that drawText hands to drawInBox for one call. */
+   int boxAlpha = 256;
+
+   /** As drawInBox, with the text blended at alpha of 256. */
+   public int drawText(String text, int x, int y, int width, int height, int color, int shadow, int alpha, int xAlign, int yAlign, int lineSpacing) {
+      this.boxAlpha = alpha;
+      try {
+         return this.drawInBox(text, x, y, width, height, color, shadow, xAlign, yAlign, lineSpacing);
+      } finally {
+         this.boxAlpha = 256;
+      }
    }
 
    void drawStringInBox(String text, int x, int y, int width, int height) {

@@ -1665,7 +1665,7 @@ public final class MapLoader {
                 int h = 15;
                 if (d1 instanceof Drawable) {
                     ((Drawable) d1).calculateBoundsCylinder();
-                    h = ((Drawable) d1).height * 307267371 / 4;
+                    h = ((Drawable) d1).getXYZMag() / 4;
                     if (h > 30) {
                         h = 30;
                     }
@@ -2295,7 +2295,7 @@ public final class MapLoader {
                 int h = 15;
                 if (d1 instanceof Drawable) {
                     ((Drawable) d1).calculateBoundsCylinder();
-                    h = ((Drawable) d1).height * 307267371 / 4;
+                    h = ((Drawable) d1).getXYZMag() / 4;
                     if (h > 30) {
                         h = 30;
                     }

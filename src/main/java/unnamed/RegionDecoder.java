@@ -42,12 +42,12 @@ public class RegionDecoder {
                         return;
                      }
 
-                     if(layer.isSet(x, coord, -786488337)) {
+                     if(layer.isPassable(x, coord, -786488337)) {
                         if(check >= 2037622395) {
                            throw new IllegalStateException();
                         }
 
-                        layer.mark(x, coord, 1073741824, 2001080512);
+                        layer.addBlockFlags(x, coord, 1073741824, 2001080512);
                      }
                   }
                }

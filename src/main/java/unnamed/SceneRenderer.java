@@ -430,8 +430,8 @@ public class SceneRenderer implements SceneCallbacks {
         Clock component = ActorManager.localPlayer;
         if (component != null) {
             // The world tile is the region base plus the scene coordinate divided by 128.
-            int locx = 1129685275 * Globals.scriptHandler.baseX + (222126483 * component.sceneX >> 7);
-            int locy = Globals.scriptHandler.baseY * -1011578259 + (1232115851 * component.sceneY >> 7);
+            int locx = 1129685275 * Globals.scriptHandler.baseX + (222126483 * component.x >> 7);
+            int locy = Globals.scriptHandler.baseY * -1011578259 + (1232115851 * component.y >> 7);
             if (locx >= 3053 && locx <= 3156 && locy >= 3056 && locy <= 3136) {
                 client.landmarkState = 57473009;
             }
@@ -1105,8 +1105,8 @@ public class SceneRenderer implements SceneCallbacks {
                     throw new IllegalStateException();
                 }
 
-                int locx = 1129685275 * Globals.scriptHandler.baseX + (222126483 * component.sceneX >> 7);
-                int locy = -1011578259 * Globals.scriptHandler.baseY + (1232115851 * component.sceneY >> 7);
+                int locx = 1129685275 * Globals.scriptHandler.baseX + (222126483 * component.x >> 7);
+                int locy = -1011578259 * Globals.scriptHandler.baseY + (1232115851 * component.y >> 7);
                 if (locx >= 3053) {
                     if (show >= -1205613639) {
                         throw new IllegalStateException();
@@ -1573,8 +1573,8 @@ public class SceneRenderer implements SceneCallbacks {
         client.landmarkState = 0;
         Clock component = ActorManager.localPlayer;
         if (component != null) {
-            int locx = 1129685275 * Globals.scriptHandler.baseX + (222126483 * component.sceneX >> 7);
-            int locy = Globals.scriptHandler.baseY * -1011578259 + (1232115851 * component.sceneY >> 7);
+            int locx = 1129685275 * Globals.scriptHandler.baseX + (222126483 * component.x >> 7);
+            int locy = Globals.scriptHandler.baseY * -1011578259 + (1232115851 * component.y >> 7);
             if (locx >= 3053 && locx <= 3156 && locy >= 3056 && locy <= 3136) {
                 client.landmarkState = 57473009;
             }
@@ -1693,7 +1693,7 @@ public class SceneRenderer implements SceneCallbacks {
     @Override
     public void setCursor(int id, int count, short opt) {
         try {
-            MouseCursor.set(Language.localeCache, id, count, 775698377);
+            FireEffect.drawFireAt(Language.localeCache, id, count, 775698377);
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrap(runtimeexception, "cz.aj(" + ')');
         }
@@ -1815,7 +1815,7 @@ public class SceneRenderer implements SceneCallbacks {
                 widget.modelType = -897328355;
                 Clock component = ActorManager.localPlayer;
                 // With no local sprite the model id becomes -1.
-                widget.modelId = (null != component ? ClientUi.indexOf(component.ui, (byte) 7) : -1) * 556889451;
+                widget.modelId = (null != component ? ClientUi.indexOf(((ClientState) component).composition, (byte) 7) : -1) * 556889451;
                 return 1;
             }
 
@@ -1826,7 +1826,7 @@ public class SceneRenderer implements SceneCallbacks {
 
                 boolean hidden = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845] == 1;
                 Clock component = ActorManager.localPlayer;
-                ClientUi script = null != component ? component.ui : null;
+                ClientUi script = null != component ? ((ClientState) component).composition : null;
 
                 widget.setUi(script, hidden, (short) 53);
                 return 1;
@@ -1889,7 +1889,7 @@ public class SceneRenderer implements SceneCallbacks {
 
                 Clock component = ActorManager.localPlayer;
                 // With no local sprite the maximum is 0, so the applied value is bounded by zero.
-                int maxPixels = null != component ? component.ui.size * 205813425 : 0;
+                int maxPixels = null != component ? ((ClientState) component).composition.gender * 205813425 : 0;
                 widget.modelState.apply(maxPixels, pixels, (byte) -107);
                 return 1;
             }

@@ -1423,7 +1423,7 @@ public class ScriptCommands extends BaseNode {
                return;
             }
 
-            point = Mouse.nextTarget(85928965);
+            point = CounterSet.acquireBuffer(85928965);
             if (client.jumpPending) {
                if (check <= 121) {
                   return;
@@ -1431,7 +1431,7 @@ public class ScriptCommands extends BaseNode {
 
                // A pending jump goes to the next mouse target only if it lands on a loaded tile.
                // Otherwise the point is released and the jump stays pending.
-               if (!point.isUnset(927144214)) {
+               if (!point.isFiniteCheck(927144214)) {
                   if (check <= 121) {
                      throw new IllegalStateException();
                   }

@@ -29,7 +29,7 @@ public class WidgetRenderer {
     */
    public static List widgetItems = new ArrayList();
    final EntityFactory sceneState;
-   final ShapeRenderer worldView;
+   final SceneCallbacks worldView;
    int savedX;
    /**
     * Widgets hidden by hideViewportOverlays during the current draw. collectWidgetItems unhides
@@ -182,7 +182,7 @@ public class WidgetRenderer {
    /**
     * Keeps the collaborators as given; none is checked for null here.
     */
-   public WidgetRenderer(SceneLookup client, GameStateSource settings, ComponentSource spriteLoader, EntityFactory sceneState, ShapeRenderer worldView) {
+   public WidgetRenderer(SceneLookup client, GameStateSource settings, ComponentSource spriteLoader, EntityFactory sceneState, SceneCallbacks worldView) {
       this.client = client;
       this.settings = settings;
       this.spriteLoader = spriteLoader;
@@ -519,13 +519,13 @@ public class WidgetRenderer {
                   }
 
                   if(10498641 * widget.opcode == 1337) {
-                     this.worldView.drawScene(x, y, widget.width * 1338785445, widget.height * 431093449, -1712310040);
+                     this.worldView.renderScene(x, y, widget.width * 1338785445, widget.height * 431093449, -1712310040);
                      Canvas2.setClip(clipMinX, clipMinY, clipMaxX, clipMaxY);
                      continue;
                   }
 
                   if(10498641 * widget.opcode == 1338) {
-                     this.worldView.drawMinimap(widget, x, y, 1469860061);
+                     this.worldView.drawComponent(widget, x, y, 1469860061);
                      Canvas2.setClip(clipMinX, clipMinY, clipMaxX, clipMaxY);
                      continue;
                   }
@@ -553,7 +553,7 @@ public class WidgetRenderer {
                         throw new IllegalStateException();
                      }
 
-                     this.worldView.drawWorldMapOverview(x, y, 1338785445 * widget.width, 431093449 * widget.height, -751541267);
+                     this.worldView.fillRect(x, y, 1338785445 * widget.width, 431093449 * widget.height, -751541267);
                   }
 
                   if(10498641 * widget.opcode == 1402) {
@@ -561,7 +561,7 @@ public class WidgetRenderer {
                         throw new IllegalStateException();
                      }
 
-                     this.worldView.drawLoadingBar(x, mapAngle, (short)-1186);
+                     this.worldView.setCursor(x, mapAngle, (short)-1186);
                   }
                }
 
@@ -2074,13 +2074,13 @@ public class WidgetRenderer {
                   }
 
                   if(10498641 * widget.opcode == -72017935) {
-                     this.worldView.drawScene(x, y, widget.width * 1338785445, widget.height * 431093449, -1543461316);
+                     this.worldView.renderScene(x, y, widget.width * 1338785445, widget.height * 431093449, -1543461316);
                      Canvas2.setClip(clipMinX, clipMinY, clipMaxX, clipMaxY);
                      continue;
                   }
 
                   if(1945485789 * widget.opcode == 1338) {
-                     this.worldView.drawMinimap(widget, x, y, -860047139);
+                     this.worldView.drawComponent(widget, x, y, -860047139);
                      Canvas2.setClip(clipMinX, clipMinY, clipMaxX, clipMaxY);
                      continue;
                   }
@@ -2096,11 +2096,11 @@ public class WidgetRenderer {
                   }
 
                   if(10498641 * widget.opcode == 1701034550) {
-                     this.worldView.drawWorldMapOverview(x, y, 1338785445 * widget.width, 2019156780 * widget.height, -751541267);
+                     this.worldView.fillRect(x, y, 1338785445 * widget.width, 2019156780 * widget.height, -751541267);
                   }
 
                   if(-566813338 * widget.opcode == 1402) {
-                     this.worldView.drawLoadingBar(x, mapAngle, (short)127);
+                     this.worldView.setCursor(x, mapAngle, (short)127);
                   }
                }
 

@@ -178,7 +178,8 @@ public final class client extends GameShell implements net.runelite.api.Client {
 	static int lastMouseY;
 	static long lastResetTime;
 	static long lastResizeTime;
-	static int layoutContext;
+	/** The frame that script-triggered widget layouts (MapDataSet.layoutWidgetTree) lay out in. */
+	static EventHost layoutContext;
 	static int[] levelTable = new int[]{0, 0, 0, 0, 1, 1, 1, 1, 1, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 3};
 	static int listCount;
 	static int[] listIds = new int[2048];
@@ -1014,7 +1015,7 @@ public final class client extends GameShell implements net.runelite.api.Client {
 					packetWriter.flushQueue();
 				} catch (java.io.IOException e) {
 					logger.info("game connection lost: {}", e.toString());
-					packetWriter.closeSocket(0);
+					packetWriter.closeSocket(571563593);
 					WorldObject.setGameState(40, 1832622454);
 				}
 			}

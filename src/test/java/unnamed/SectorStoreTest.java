@@ -75,14 +75,23 @@ public class SectorStoreTest {
 		assertArrayEquals(b, new SectorStore(5, data, index5, 1000000).readRecord(7));
 	}
 
-	/** Rewriting a record reuses its chain and extends it; the other records stay as they were. */
+	/**
+	 * Rewriting a record reuses its chain and extends it (past the write buffer's size); the other
+	 * records stay as they were, also on disk.
+	 */
 	@Test
-	public void rewriteInPlaceAndGrow() {
+	public void rewriteInPlaceAndGrow() throws IOException {
 		SectorStore maps = new SectorStore(2, data, index2, 1000000);
 		maps.writeRecord(1, bytes(600, 3), 600, 384941679);
 		maps.writeRecord(2, bytes(100, 4), 100, 384941679);
-		byte[] longer = bytes(1500, 5);
+		byte[] longer = bytes(30000, 5);
 		assertTrue(maps.writeRecord(1, longer, longer.length, 1341133051));
+		assertArrayEquals(longer, maps.readRecord(1));
+		assertArrayEquals(bytes(100, 4), maps.readRecord(2));
+
+		closeFiles();
+		openFiles();
+		maps = new SectorStore(2, data, index2, 1000000);
 		assertArrayEquals(longer, maps.readRecord(1));
 		assertArrayEquals(bytes(100, 4), maps.readRecord(2));
 	}
