@@ -7,4 +7,11 @@ public interface ArrayProvider {
 	public static Object[] getArray(@OriginalArg(0) Entry entry) {
 		return entry.args;
 	}
+
+	/**
+	 * The param type id, cached or decoded (AudioMixer.loadDefinition).
+	 */
+	public static ObjectDefinition2 loadDefinition(int id, int guard) {
+		return AudioMixer.loadDefinition(id, guard);
+	}
 }

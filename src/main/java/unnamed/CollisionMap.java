@@ -11,6 +11,12 @@ import net.runelite.api.CollisionData;
  * tag.
  */
 public class CollisionMap implements CollisionData {
+
+    /**
+     * The refresh token the launcher passed (JX_REFRESH_TOKEN), kept for the login.
+     */
+    static String refreshToken;
+
     int sizeY;
     int originY;
     int sizeX;
@@ -1383,7 +1389,7 @@ public class CollisionMap implements CollisionData {
      */
     static void initOffsets(byte b) {
         try {
-            OffsetTable.spriteCache = new Vec2[]{new Vec2(0, 0), new Vec2(0, -20), new Vec2(-15, -10), new Vec2(15, -10), new Vec2(15, 10), new Vec2(0, 20), new Vec2(-15, 10), new Vec2(-30, -10), new Vec2(-15, -30), new Vec2(0, -40), new Vec2(15, -30), new Vec2(30, -10), new Vec2(30, 10), new Vec2(15, 30), new Vec2(0, 40), new Vec2(-15, 30), new Vec2(-30, 10), new Vec2(-45, -10), new Vec2(-30, -30), new Vec2(-15, -50), new Vec2(0, -60), new Vec2(15, -50), new Vec2(30, -30), new Vec2(45, -10), new Vec2(45, 10), new Vec2(30, 30), new Vec2(15, 50), new Vec2(0, 60), new Vec2(-15, 50), new Vec2(-30, 30), new Vec2(-45, 10), new Vec2(-60, -10), new Vec2(-45, -30), new Vec2(-30, -50), new Vec2(-15, -70), new Vec2(0, -80), new Vec2(15, -70), new Vec2(30, -50), new Vec2(45, -30), new Vec2(60, -10), new Vec2(60, 10), new Vec2(45, 30), new Vec2(30, 50), new Vec2(15, 70), new Vec2(0, 80), new Vec2(-15, 70), new Vec2(-30, 50), new Vec2(-45, 30), new Vec2(-60, 10), new Vec2(-75, -10), new Vec2(-60, -30), new Vec2(-45, -50), new Vec2(-30, -70), new Vec2(-15, -90), new Vec2(0, -100), new Vec2(15, -90), new Vec2(30, -70), new Vec2(45, -50), new Vec2(60, -30), new Vec2(75, -10), new Vec2(75, 10), new Vec2(60, 30), new Vec2(45, 50), new Vec2(30, 70), new Vec2(15, 90), new Vec2(0, 100), new Vec2(-15, 90), new Vec2(-30, 70), new Vec2(-45, 50), new Vec2(-60, 30), new Vec2(-75, 10), new Vec2(-90, -10), new Vec2(-75, -30), new Vec2(-60, -50), new Vec2(-45, -70), new Vec2(-30, -90), new Vec2(-15, -110), new Vec2(0, 120), new Vec2(15, -110), new Vec2(30, -90), new Vec2(45, -70), new Vec2(60, -50), new Vec2(75, -30), new Vec2(90, -10), new Vec2(90, 10), new Vec2(75, 30), new Vec2(60, 50), new Vec2(45, 70), new Vec2(30, 90), new Vec2(15, 110), new Vec2(0, 120), new Vec2(-15, 110), new Vec2(-30, 90), new Vec2(-45, 70), new Vec2(-60, 50), new Vec2(-75, 30), new Vec2(-90, 10), new Vec2(-105, -10), new Vec2(-90, -30), new Vec2(-75, -50), new Vec2(-60, -70)};
+            QueueDrainTask.spriteCache = new Vec2[]{new Vec2(0, 0), new Vec2(0, -20), new Vec2(-15, -10), new Vec2(15, -10), new Vec2(15, 10), new Vec2(0, 20), new Vec2(-15, 10), new Vec2(-30, -10), new Vec2(-15, -30), new Vec2(0, -40), new Vec2(15, -30), new Vec2(30, -10), new Vec2(30, 10), new Vec2(15, 30), new Vec2(0, 40), new Vec2(-15, 30), new Vec2(-30, 10), new Vec2(-45, -10), new Vec2(-30, -30), new Vec2(-15, -50), new Vec2(0, -60), new Vec2(15, -50), new Vec2(30, -30), new Vec2(45, -10), new Vec2(45, 10), new Vec2(30, 30), new Vec2(15, 50), new Vec2(0, 60), new Vec2(-15, 50), new Vec2(-30, 30), new Vec2(-45, 10), new Vec2(-60, -10), new Vec2(-45, -30), new Vec2(-30, -50), new Vec2(-15, -70), new Vec2(0, -80), new Vec2(15, -70), new Vec2(30, -50), new Vec2(45, -30), new Vec2(60, -10), new Vec2(60, 10), new Vec2(45, 30), new Vec2(30, 50), new Vec2(15, 70), new Vec2(0, 80), new Vec2(-15, 70), new Vec2(-30, 50), new Vec2(-45, 30), new Vec2(-60, 10), new Vec2(-75, -10), new Vec2(-60, -30), new Vec2(-45, -50), new Vec2(-30, -70), new Vec2(-15, -90), new Vec2(0, -100), new Vec2(15, -90), new Vec2(30, -70), new Vec2(45, -50), new Vec2(60, -30), new Vec2(75, -10), new Vec2(75, 10), new Vec2(60, 30), new Vec2(45, 50), new Vec2(30, 70), new Vec2(15, 90), new Vec2(0, 100), new Vec2(-15, 90), new Vec2(-30, 70), new Vec2(-45, 50), new Vec2(-60, 30), new Vec2(-75, 10), new Vec2(-90, -10), new Vec2(-75, -30), new Vec2(-60, -50), new Vec2(-45, -70), new Vec2(-30, -90), new Vec2(-15, -110), new Vec2(0, 120), new Vec2(15, -110), new Vec2(30, -90), new Vec2(45, -70), new Vec2(60, -50), new Vec2(75, -30), new Vec2(90, -10), new Vec2(90, 10), new Vec2(75, 30), new Vec2(60, 50), new Vec2(45, 70), new Vec2(30, 90), new Vec2(15, 110), new Vec2(0, 120), new Vec2(-15, 110), new Vec2(-30, 90), new Vec2(-45, 70), new Vec2(-60, 50), new Vec2(-75, 30), new Vec2(-90, 10), new Vec2(-105, -10), new Vec2(-90, -30), new Vec2(-75, -50), new Vec2(-60, -70)};
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "gm.ah(" + ')');
         }
@@ -1769,7 +1775,7 @@ public class CollisionMap implements CollisionData {
 
     static void applyFlagsStatic(int i, int i2, int i3, int i4, int i5, int i6) {
         try {
-            CacheEntry.removeLocation(Sorter.activeBuffer, i, i2, i3, i4, i5, -1089839914);
+            LazyModelLoader.removeLocation(Sorter.activeBuffer, i, i2, i3, i4, i5, -1089839914);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "gm.dd(" + ')');
         }

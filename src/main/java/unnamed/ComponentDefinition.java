@@ -123,6 +123,13 @@ public class ComponentDefinition extends MapIconBase {
       }
    }
 
+   /**
+    * Same copy as copyRange, in the argument order the array ops use: source first, then target.
+    */
+   static void copyArray(CountSource source, int sourceOffset, CountSource target, int targetOffset, int length, short guard) {
+      copyRange(source, sourceOffset, target, targetOffset, length, guard);
+   }
+
    // Runs the world-list and miscellaneous script opcodes; returns 2 when the opcode is not handled here.
    static int executeScriptOp(int registerIdx, Cursor cursor, boolean shifting, int guard) {
       // Every handled opcode returns 1 and leaves its results on the stacks. A guard at or below

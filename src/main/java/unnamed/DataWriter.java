@@ -302,7 +302,7 @@ public final class DataWriter implements GroundObject, TileObject {
 			// Multi-tile objects report their centre tile in scene units. Base 10 and end 13 give
 			// width 3 and centre 11, because integer division rounds toward the base.
 			int width = multi.maxX * -183760939 - baseX;
-			int height = multi.endY * 637513921 - baseY;
+			int height = multi.maxY * 637513921 - baseY;
 			int centerX = baseX + width / 2;
 			int centerY = baseY + height / 2;
 			return WorldPoint.fromScene(context, centerX, centerY, this.getPlane());

@@ -56,4 +56,12 @@ public class GameUtils {
 		primeModulus = new BigInteger("80782894952180643741752986186714059433953886149239752893425047584684715842049");
 		primeExponent = new BigInteger("7237300117305667488707183861728052766358166655052137727439795191253340127955075499635575104901523446809299097934591732635674173519120047404024393881551683");
 	}
+
+	/**
+	 * Whether the world list has been downloaded (script op 6500); polls the download, starting it on
+	 * the first call.
+	 */
+	static boolean isActive(int guard) {
+		return WorldInfo.loadWorldList();
+	}
 }

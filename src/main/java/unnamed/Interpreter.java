@@ -74,4 +74,11 @@ public class Interpreter {
 	static long extractLongRange(long value, int start, int end, int guard) {
 		return value & ~(TypeTwelveNode.lookupHash(end - start + 1, (byte) -13) << start);
 	}
+
+	/**
+	 * Advances an animation state by cycles and returns its status flags (AnimationStepper.step).
+	 */
+	static int checkFlags(Protocol animator, int cycles, ItemBuffer sounds, int guard) {
+		return AnimationStepper.step(animator, cycles, sounds, guard);
+	}
 }

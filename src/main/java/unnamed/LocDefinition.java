@@ -216,4 +216,18 @@ public class LocDefinition extends CacheUtil3 {
 				"mc.az(" + ')');
 		}
 	}
+
+	/**
+	 * The string param paramId, or defaultValue when absent; the form the script ops call.
+	 */
+	public String getString(int paramId, String defaultValue, byte guard) {
+		return getStringParam(paramId, defaultValue);
+	}
+
+	/**
+	 * The int param paramId, or defaultValue when absent; the form the script ops call.
+	 */
+	public int getIntValue(int paramId, int defaultValue, int guard) {
+		return getIntParamAlt(paramId, defaultValue);
+	}
 }

@@ -6,7 +6,7 @@ package unnamed;
 public class ModelCache extends CacheUtil3 {
 
    public static final int LIMIT = 70;
-   static ItemBuffer scripts;
+   static ItemBuffer scripts = new ItemBuffer();
    static Cache cache = new Cache(64);
    static int counter;
    static Canvas buffer;

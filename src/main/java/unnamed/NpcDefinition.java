@@ -3209,4 +3209,18 @@ public class NpcDefinition extends CacheUtil3 implements NPCComposition, ParamsH
 	public String getStringParam(int key, String defaultValue) {
 		return ModelData3.lookupString(this.params, key, defaultValue, 562407434);
 	}
+
+	/**
+	 * The string param key, or defaultValue when this NPC has none; the form the script ops call.
+	 */
+	public String resolve(int key, String defaultValue, int guard) {
+		return getStringParamCopy(key, defaultValue);
+	}
+
+	/**
+	 * The int param key, or defaultValue when this NPC has none; the form the script ops call.
+	 */
+	public int getIntValue(int key, int defaultValue, byte guard) {
+		return getParamIntOrDefault(key, defaultValue);
+	}
 }

@@ -1421,7 +1421,7 @@ public class OnDemand {
 				break;
 			}
 			urgentMap.put(node, node.key);
-			urgentQueued += 1281874638;
+			urgentQueued += 546603723;
 			primaryQueued -= -1876691425;
 		}
 		while (true) {
@@ -1431,8 +1431,8 @@ public class OnDemand {
 			}
 			pendingQueue.unlink(node);
 			pendingMap.put(node, node.key);
-			pendingQueued += 1654146167;
-			secondaryQueued -= -1977779034;
+			pendingQueued -= 1460641905;
+			secondaryQueued -= 1965079801;
 		}
 		if (0 != xorKey) {
 			try {

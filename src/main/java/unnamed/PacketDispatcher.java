@@ -209,7 +209,7 @@ public class PacketDispatcher extends CacheUtil3 {
 								// is also stored. Otherwise, the state is stored only when the
 								// change call returns false and a loc exists.
 								if (null != loc && Checker.forId(
-										loc.token * -44029237, (byte) 28).interactive) {
+										loc.token * -44029237, (byte) 28).interactType * 1894896399 != 0) {
 									LazyModelLoader.addLocation(plane, x, y, shape, rotation, layer, locId,
 											-2041614421);
 									loc.state = locId * -1659528933;

@@ -2293,7 +2293,7 @@ public class PathFinder2 {
     public static void markBlocked(CollisionMap map, int x, int y, int flags)
     {
         if(map==null){
-            map.updateFlags(x,x,x);
+            map.clearFlagsAt(x,x,x);
         }
         map.flags[x][y] |= flags;
 }

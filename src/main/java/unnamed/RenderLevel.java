@@ -98,7 +98,7 @@ public class RenderLevel {
                                     throw new IllegalStateException();
                                 }
 
-                                collisionMaps[collisionPlane].markFloorBlocked(x, y, (byte) -18);
+                                collisionMaps[collisionPlane].setRoofFlag(x, y, (byte) -18);
                             }
                         }
                     }

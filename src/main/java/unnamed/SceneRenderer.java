@@ -401,7 +401,7 @@ public class SceneRenderer implements SceneCallbacks {
         }
 
         PolygonRenderer.render(clipx, clipy, height, width, frame, 382344007);
-        AssetLoader.drawHints(client.hintCache, client.entities, clipx, clipy, client.gameCycle * -41736171, (byte) -7);
+        AssetLoader.drawPlayerMarker(client.hintCache, client.entities, clipx, clipy, client.gameCycle * -41736171, (byte) -7);
 
         ArrayUtil hint = client.hintCache;
         PathingContext player = Globals.scriptHandler;
@@ -1061,7 +1061,7 @@ public class SceneRenderer implements SceneCallbacks {
             }
 
             PolygonRenderer.render(clipx, clipy, height, width, frame, 382344007);
-            AssetLoader.drawHints(client.hintCache, client.entities, clipx, clipy, client.gameCycle * -41736171, (byte) 35);
+            AssetLoader.drawPlayerMarker(client.hintCache, client.entities, clipx, clipy, client.gameCycle * -41736171, (byte) 35);
 
             ArrayUtil hint = client.hintCache;
             PathingContext player = Globals.scriptHandler;
@@ -1551,7 +1551,7 @@ public class SceneRenderer implements SceneCallbacks {
         }
 
         PolygonRenderer.render(clipx, clipy, height, width, frame, 382344007);
-        AssetLoader.drawHints(client.hintCache, client.entities, clipx, clipy, client.gameCycle * -41736171, (byte) -94);
+        AssetLoader.drawPlayerMarker(client.hintCache, client.entities, clipx, clipy, client.gameCycle * -41736171, (byte) -94);
 
         ArrayUtil hint = client.hintCache;
         PathingContext player = Globals.scriptHandler;
@@ -1688,7 +1688,7 @@ public class SceneRenderer implements SceneCallbacks {
     }
 
     /**
-     * Only id and count reach MouseCursor.set, and opt is unused.
+     * Only id and count reach FireEffect.drawFireAt (x and cycle of the flames), and opt is unused.
      */
     @Override
     public void setCursor(int id, int count, short opt) {
@@ -1716,7 +1716,7 @@ public class SceneRenderer implements SceneCallbacks {
                 }
 
                 opcode -= 1000;
-                widget = LayerIds.registry.get(Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845], (byte) -49);
+                widget = LayerIds.renderTarget.getEntry(Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845], (byte) -49);
             } else {
                 widget = isClient ? ScriptCommands.activeWidget : MapZone.hostLevel;
             }

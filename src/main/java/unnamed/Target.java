@@ -130,4 +130,34 @@ public class Target extends Clock {
 
 		return null;
 	}
+
+	/**
+	 * The name an update gave the entity (null for none).
+	 */
+	String name;
+
+	/**
+	 * A model shown in place of the entity's own between modelStartCycle and modelEndCycle,
+	 * bounded by minX..maxX, minY..maxY (null for none).
+	 */
+	Drawable model;
+
+	static void setName(Target target, String name, byte guard) {
+		target.name = name;
+	}
+
+	/**
+	 * Whether the entity's actors get no overlays drawn: while it is hidden.
+	 */
+	static boolean isInvalid(Target target, short guard) {
+		return isHidden(target, guard);
+	}
+
+	/**
+	 * The footprint (in fine units) over which the ground height under the entity is taken: 0.4
+	 * of its size, as for players and NPCs.
+	 */
+	int getFootprint(int guard) {
+		return (int) (0.4F * (float) (this.getSize(guard) * 128));
+	}
 }

@@ -9,6 +9,21 @@ public class WidgetSlot {
 	static int cameraZ;
 
 	/**
+	 * The widget's bindings: the value a script gave to a key code (op 1148) and to a typed
+	 * character (op 1149).
+	 */
+	final java.util.HashMap<Integer, Integer> keyEntries = new java.util.HashMap<>();
+	final java.util.HashMap<Character, Integer> charEntries = new java.util.HashMap<>();
+
+	void setEntry(int keyCode, int value, int guard) {
+		this.keyEntries.put(keyCode, value);
+	}
+
+	void setCharEntry(char c, int value, int guard) {
+		this.charEntries.put(c, value);
+	}
+
+	/**
 	 * Sorts keys[low..high] and moves values along with them (QuickSort.sortStringsWithLongs).
 	 */
 	static void sortRange(String[] keys, long[] values, int low, int high, int guard) {

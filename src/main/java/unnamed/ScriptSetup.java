@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * Prepares the frame-sound queue before an animation step.
+ */
+public class ScriptSetup {
+
+	/**
+	 * Sets where the sounds of the next step are heard from (ItemBuffer.prepare).
+	 */
+	static void prepare(ItemBuffer sounds, PathingContext view, int x, int y, boolean local, int guard) {
+		sounds.prepare(view, x, y, local);
+	}
+}
