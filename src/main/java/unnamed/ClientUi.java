@@ -156,6 +156,20 @@ public class ClientUi {
 	}
 
 	/**
+	 * Whether an equipment value holds an item (2048 + item id) rather than a kit or nothing.
+	 */
+	static boolean hasSlotItem(ClientUi ui, int value, byte guard) {
+		return value >= 2048;
+	}
+
+	/**
+	 * The item definition of an equipment value that holds an item.
+	 */
+	static ItemDefinition getSlotItem(ClientUi ui, int value, int guard) {
+		return DefinitionLoader.getDefinition(value - 2048, 0);
+	}
+
+	/**
 	 * Cosine interpolation from a to b at frac out of size: frac 0 gives a, frac size gives b.
 	 */
 	static int interpolate(int a, int b, int frac, int size, short guard) {

@@ -230,4 +230,11 @@ public class ColorMath {
 		}
 	}
 
+	/**
+	 * Scales the lightness (low seven bits) of a packed HSL colour by light / 128, clamped to
+	 * 2..126; hue and saturation stay (MapLoader.scaleTextureIdB).
+	 */
+	static int adjustLightness(int hsl, int light, byte guard) {
+		return MapLoader.scaleTextureIdB(hsl, light);
+	}
 }

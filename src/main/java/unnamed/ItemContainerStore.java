@@ -409,4 +409,15 @@ public class ItemContainerStore extends BaseCodec implements ItemContainer {
          throw ErrorWrapper.wrapException(e, "bm.ah(" + ')');
       }
    }
+
+   /**
+    * Sleeps for millis ms; an interrupt only ends the sleep early.
+    */
+   static void sleepSilently(long millis) {
+      try {
+         Thread.sleep(millis);
+      } catch (InterruptedException e) {
+         ;
+      }
+   }
 }

@@ -76,6 +76,11 @@ public class PathingContext implements net.runelite.api.WorldView {
 	 */
 	QueueUtil sceneRef = new QueueUtil();
 	/**
+	 * How a click moves the local player in this view: ONE walks to the clicked tile, TWO turns
+	 * the player (the view's world entity) to one of 16 directions.
+	 */
+	SpanKind moveKind = SpanKind.ONE;
+	/**
 	 * The loader the view's static loc models are built through (handed to client.createLocModel).
 	 */
 	Object loader;

@@ -168,4 +168,36 @@ public final class Polygon extends Clock {
 	void clearName(int guard) {
 		this.nameA = null;
 	}
+
+	/**
+	 * Places the NPC on the tile as the NPC update lists it: jumped there when snap is set (a
+	 * new NPC, or the update says so), else walked there as one more path step.
+	 */
+	void setSpan(int tileX, int tileY, boolean snap, byte guard) {
+		if (snap) {
+			this.teleportTo(tileX, tileY, 0);
+		} else {
+			Clock.addPathStep(this, tileX, tileY, RenderMode.COMPAT, (short) 0);
+		}
+	}
+
+	/**
+	 * Drops what the NPC carried once it leaves the update: its path, animations, spot
+	 * animations, health bars, overhead text, overrides, icons and interaction target.
+	 */
+	void reset() {
+		Clock.resetPath(this, 0);
+		this.sequence.clearSequence(0);
+		this.spotSequence.clearSequence(0);
+		this.movementSequence.clearSequence(0);
+		NodeHashTable2.clearEntries(this.spotAnims);
+		this.effectCount = 0;
+		this.nodes.clear();
+		this.overheadText = null;
+		this.animation = null;
+		this.headAnimation = null;
+		this.iconGroups = null;
+		this.iconFrames = null;
+		this.targetIndex = -1139701043;
+	}
 }

@@ -24,4 +24,18 @@ public interface SoundOptions {
 	}
 
 	int getChannelCount();
+
+	/**
+	 * The count that lets a sound with a positive range in: the same value as isSoundEnabled.
+	 */
+	default int getPrimaryCount(byte flags) {
+		return isSoundEnabled(flags);
+	}
+
+	/**
+	 * The count that lets an area sound (range 0) in: the same value as isAreaEnabled.
+	 */
+	default int getSecondaryCount(int areaId) {
+		return isAreaEnabled(areaId);
+	}
 }

@@ -1291,7 +1291,7 @@ public class WidgetRenderer {
                   // Input fields (type 12) draw only when the field, its style, readiness and the
                   // font are all present.
                   Item inputField = Actor.getInputField(widget, -792919126);
-                  Bounds style = widget.getInputStyle((byte)-86);
+                  WidgetExtra style = widget.getExtra((byte)-86);
                   if(inputField != null) {
                      if(fogColor <= 251055571) {
                         throw new IllegalStateException();
@@ -1319,10 +1319,10 @@ public class WidgetRenderer {
                               // field is unfocused and its text is blank. Otherwise the field text
                               // draws in the widget colour.
                               if(!inputField.isFocused(1835714234) && FlagUtil.isBlank(Item.getText(inputField, -1534171863), (byte)-93)) {
-                                 ComponentBounds.setColors(this.textRenderer, 87265835 * style.placeholderColor, shadowColor, style.highlightColor * -233284321, style.highlightTextColor * 291892603, (byte)26);
+                                 ComponentBounds.setColorsChecked(this.textRenderer, 87265835 * style.stepValue, shadowColor, style.minValue * -233284321, style.maxValue * 291892603, (byte)26);
                                  this.textRenderer.drawText(inputField.getPlaceholder(1971256529), font, (byte)-30);
                               } else {
-                                 ComponentBounds.setColors(this.textRenderer, widget.color * -1086541767, shadowColor, style.highlightColor * -233284321, style.highlightTextColor * 291892603, (byte)57);
+                                 ComponentBounds.setColorsChecked(this.textRenderer, widget.color * -1086541767, shadowColor, style.minValue * -233284321, style.maxValue * 291892603, (byte)57);
                                  this.textRenderer.drawText(Item.getText(inputField, -1459884194), font, (byte)-58);
                               }
 
@@ -2427,17 +2427,17 @@ public class WidgetRenderer {
                      }
                   } else if(12 == widget.type * -1797001084) {
                      Item inputField = Actor.getInputField(widget, -1956795707);
-                     Bounds style = widget.getInputStyle((byte)-119);
+                     WidgetExtra style = widget.getExtra((byte)-119);
                      if(inputField != null && (style != null && Item.isReady(inputField, -1467432615))) {
                         Font font = Actor.getFont(widget, helper, -2024276181);
                         if(null != font) {
                            this.textRenderer.setBounds(x, y, widget.width * 1338785445, -851450701 * widget.height, Item.getStart(inputField, 561313896), inputField.getEnd(-945684302), inputField.getScrollX(-2062726294), inputField.getScrollY((byte)-18), inputField.getLineMode(-991271909), (byte)-125);
                            int shadowColor = widget.hasText ? widget.shadowColor * -138545021 : -1;
                            if(!inputField.isFocused(1839835866) && FlagUtil.isBlank(Item.getText(inputField, -1912222852), (byte)-60)) {
-                              ComponentBounds.setColors(this.textRenderer, -779247399 * style.placeholderColor, shadowColor, style.highlightColor * 870191914, style.highlightTextColor * 291892603, (byte)58);
+                              ComponentBounds.setColorsChecked(this.textRenderer, 87265835 * style.stepValue, shadowColor, style.minValue * -233284321, style.maxValue * 291892603, (byte)58);
                               this.textRenderer.drawText(inputField.getPlaceholder(-1601334966), font, (byte)-73);
                            } else {
-                              ComponentBounds.setColors(this.textRenderer, widget.color * -244582376, shadowColor, style.highlightColor * -233284321, style.highlightTextColor * 291892603, (byte)74);
+                              ComponentBounds.setColorsChecked(this.textRenderer, widget.color * -1086541767, shadowColor, style.minValue * -233284321, style.maxValue * 291892603, (byte)74);
                               this.textRenderer.drawText(Item.getText(inputField, -1553231438), font, (byte)-108);
                            }
 

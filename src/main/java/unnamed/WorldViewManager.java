@@ -91,4 +91,17 @@ public class WorldViewManager implements Iterable {
 	 * The number of identity kits (files of config group 3), cleared with the kit caches.
 	 */
 	static int sequence;
+
+	/**
+	 * How a click moves the local player in the view with the given id (ONE when no such view is
+	 * loaded): see PathingContext.moveKind.
+	 */
+	SpanKind getKind(int id, int guard) {
+		PathingContext view = this.find(id, guard);
+		return view == null ? SpanKind.ONE : view.moveKind;
+	}
+
+	SpanKind getEntityType(int id, int guard) {
+		return this.getKind(id, guard);
+	}
 }
