@@ -91,19 +91,19 @@ public abstract class ChainedComparator implements Comparator {
      */
     static void initCaches(byte dummy) {
         try {
-            TileArrays.underlays = new short[4][104][104];
-            TileOverlay.overlays = new short[4][104][104];
-            TileShape.shapes = new byte[4][104][104];
+            MapLoader.tileOverlayIds = new short[4][104][104];
+            TextureCache.underlayIds = new short[4][104][104];
+            TimeUtil.tileData = new byte[4][104][104];
             TileBox.heights = new byte[4][105][105];
             MapLoader.lowestPlane = 1559551181;
-            TileHeight.heights = new int[4][105][105];
+            TileRotation.regionPlanes = new int[4][105][105];
             TileShading.lookupTables = new int[105][105];
             AbstractInputHandler.tileFlags = new int[104];
-            ValueType.blendMultipliers = new int[104];
+            ValueType.scratch = new int[104];
             HashUtil.lookupTable = new int[104];
             ChunkCache.counts = new int[104];
             MapLoader.columnCounts = new int[104];
-            TileArrays.flags = new byte[4][104][104];
+            MapLoader.tileRotations = new byte[4][104][104];
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "qk.aq(" + ')');
         }

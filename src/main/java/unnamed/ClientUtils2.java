@@ -24,7 +24,7 @@ public class ClientUtils2 {
 				MapLoader loader = new MapLoader(client.activeScene, client.loadContext, Globals.scriptHandler, client.loadOptions);
 				loader.width = loader.config.baseWidth * 1129685275;
 				loader.height = loader.config.baseHeight * -1011578259;
-				loader.frameCount = FrameCounterHolder.frameCounter * -2036945797;
+				loader.frameCount = AbstractIndex.loadedRegionX * -2036945797;
 				loader.instances = Language.instanceCount * 558722519;
 				loader.offsetX = Sorter.activeBuffer.plane * -634207825;
 

@@ -93,7 +93,7 @@ public class ComponentDefinition extends MapIconBase {
          region.getAzItems();
       }
 
-      return region.config.items;
+      return region.config.textItems;
    }
 
    /**

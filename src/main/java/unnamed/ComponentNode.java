@@ -6,6 +6,11 @@ package unnamed;
  */
 public class ComponentNode extends ScriptRunner {
 
+	/**
+	 * Set when the client resets, so that the ground item piles are rebuilt.
+	 */
+	static boolean needsUpdate;
+
 	int id;
 	int quantity;
 	ItemDefinition definition;
@@ -35,5 +40,22 @@ public class ComponentNode extends ScriptRunner {
 
 	static void unlink(ComponentNode node, int guard) {
 		node.unlink();
+	}
+
+	/**
+	 * The item's options that are offered, one bit each (bit n for option n); all until an
+	 * update sets them.
+	 */
+	int enabledOps = -1;
+
+	/**
+	 * Sets which of the item's options are offered (the zone update for a ground item).
+	 */
+	void applyValue(int ops, int guard) {
+		this.enabledOps = ops;
+	}
+
+	static boolean isOptionEnabled(ComponentNode node, int option, int guard) {
+		return (node.enabledOps >> option & 1) != 0;
 	}
 }

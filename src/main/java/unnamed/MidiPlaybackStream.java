@@ -4226,4 +4226,12 @@ public class MidiPlaybackStream extends AudioStream {
 			throw ErrorWrapper.wrapException(e, "lq.aq(" + ')');
 		}
 	}
+
+	/**
+	 * Adds a chat line of the given type and posts its event: the form of postChatMessage that the
+	 * message reporters call.
+	 */
+	static void addMessage(int type, String name, String message, String sender, int guard) {
+		postChatMessage(type, name, message, sender, guard);
+	}
 }

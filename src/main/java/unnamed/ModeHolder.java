@@ -173,7 +173,7 @@ public class ModeHolder {
 
     /**
      * Projects a fine position through Interpolator.getWidgetSprite and hands its pixel offset
-     * from the player to OrbitRenderer.drawOrbit.
+     * from the player to drawArrowOrIcon (an edge arrow when far, else the icon).
      */
     static final void drawDestMarker(PathingContext ctx, int fineX, int fineY, int x,
             int y, int angle, Canvas sprite, TileGrid mapArea) {

@@ -220,4 +220,12 @@ public class NamedEntity implements Comparable, Nameable {
          throw ErrorWrapper.wrapException(e, "qu.bh(" + ')');
       }
    }
+
+   /**
+    * Sets the entity's name and previous name and posts the change (setNamesStatic); a null name
+    * throws and leaves the old names.
+    */
+   public static void initNames(NamedEntity entity, NameBuffer name, NameBuffer prevName, int check) {
+      setNamesStatic(entity, name, prevName, check);
+   }
 }

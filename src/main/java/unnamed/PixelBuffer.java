@@ -132,19 +132,19 @@ public abstract class PixelBuffer implements BufferProvider {
                     return;
                 }
 
-                FlagPainter entry = (FlagPainter) list.peekFirstCursor();
+                ComponentNode entry = (ComponentNode) list.peekFirstCursor();
 
                 while (null != entry) {
                     if (check == 113) {
                         throw new IllegalStateException();
                     }
 
-                    if (entry.key * 1617418903 == key) {
+                    if (entry.id * 1617418903 == key) {
                         entry.applyValue(value, 741195611);
                         break;
                     }
 
-                    entry = (FlagPainter) list.takeNext();
+                    entry = (ComponentNode) list.takeNext();
                 }
             }
 

@@ -132,7 +132,7 @@ public class RandomResponseTask implements Callable {
 									if (worldY <= maxY) {
 										CacheGroup region = Checker.lookup(hash, (byte) 12);
 										int isClue;
-										if (flags == FontKind.PRIMARY.id * 1449768971) {
+										if (flags == FontKind.KIND_TWENTY_TWO.id * 1449768971) {
 											if (dummy == 1) {
 												throw new IllegalStateException();
 											}

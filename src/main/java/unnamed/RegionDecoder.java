@@ -214,7 +214,7 @@ public class RegionDecoder {
                                  return;
                               }
 
-                              Overlays.overlayIds[level][x][y] = (short)buffer.readUnsignedShort(-1052958271);
+                              TextureCache.underlayIds[level][x][y] = (short)buffer.readUnsignedShort(-1052958271);
                               TimeUtil.tileData[level][x][y] = (byte)((opcode - 2) / 4);
                               MapLoader.tileRotations[level][x][y] = (byte)(opcode - 2 + rotation & 3);
                            } else if(opcode <= 81) {
@@ -226,7 +226,7 @@ public class RegionDecoder {
                               overlayTypes[level][x][y] = (byte)(opcode - 49);
                            } else {
                               // Opcodes above 81 map to underlay ids, so opcode 82 gives id 1.
-                              TileData.underlayIds[level][x][y] = (short)(opcode - 81);
+                              MapLoader.tileOverlayIds[level][x][y] = (short)(opcode - 81);
                            }
                         }
 

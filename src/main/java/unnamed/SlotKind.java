@@ -128,6 +128,8 @@ public class SlotKind implements LevelProvider {
   static final SlotKind NONE = new SlotKind(0, 0, null, 0);
 
   static final SlotKind DEFAULT = new SlotKind(1, 1, null, 9);
+  /** The kind whose tracks go to the primary track table: DEFAULT. */
+  static final SlotKind PRIMARY = DEFAULT;
 
   static final SlotKind LOW = new SlotKind(2, 2, null, 3);
 

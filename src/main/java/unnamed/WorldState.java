@@ -650,4 +650,11 @@ public class WorldState {
             return -1;
         }
     }
+
+    /**
+     * Bakes the keyframes into samples before the track is stored (initSamples).
+     */
+    void prepare(byte marker) {
+        initSamples(marker);
+    }
 }
