@@ -14,4 +14,7 @@ public class ArchiveIds {
 	int getId() {
 		return RenderHelper.extractHash(this.tag * -7462052195964888183L);
 	}
+
+	/** Cache archive 22, whose checksum StoreMode.registerDefaults sends last (set by client.createArchives). */
+	static ArchiveLoader pendingList;
 }

@@ -50,7 +50,7 @@ public class ByteHolderImpl extends ByteHolder {
 	}
 
 	public static int decodeIndex(PooledBuffer widget) {
-		return widget.index * 1945821273;
+		return widget.stamp * 1945821273;
 	}
 
 	/**

@@ -28,9 +28,9 @@ public class CacheFillTask implements Callable {
 			// Only PRIMARY goes to primarySlots. Every other kind, including null, goes to
 			// secondarySlots.
 			if(SlotKind.PRIMARY == this.kind) {
-				tracks = this.flagSource.primarySlots; 
+				tracks = this.flagSource.primaryTracks; 
 			} else {
-				tracks = this.flagSource.secondarySlots; 
+				tracks = this.flagSource.secondaryTracks; 
 			}
 			tracks[1617735345 * this.slot][this.index.getIndex(1182819553)] = this.page;
 			return null;
@@ -52,9 +52,9 @@ public class CacheFillTask implements Callable {
 		 WorldState[][] tracks;
 		 this.page.prepare((byte) -35);
 		 if(SlotKind.PRIMARY == this.kind) {
-			 tracks = this.flagSource.primarySlots;
+			 tracks = this.flagSource.primaryTracks;
 		 } else {
-			 tracks = this.flagSource.secondarySlots;
+			 tracks = this.flagSource.secondaryTracks;
 		 }
 		 tracks[1617735345 * this.slot][this.index.getIndex(1182819553)] = this.page;
 		 return null;

@@ -35,6 +35,13 @@ public class ChannelNode extends BaseCodec {
 
 	static LabelHolder fonts;
 
+	/**
+	 * The login type again, under the names the chat-line and clan-channel callers use; like fonts,
+	 * nothing assigns them, so names normalize as for the default type (12 characters).
+	 */
+	static LabelHolder defaultSet;
+	static LabelHolder normalizeMode;
+
 	public static int readKeyedId(KeyedEntry entry) {
 		return -1428142437 * entry.id;
 	}

@@ -545,4 +545,10 @@ public class Channels {
 		}
 	}
 
+	/**
+	 * The state types in the order NONE, PRIMARY, TERTIARY (stateTypes).
+	 */
+	static StateType[] getTypes(byte i) {
+		return stateTypes(i);
+	}
 }

@@ -116,4 +116,11 @@ public class CharFilterSet extends BaseCodec {
 			throw ErrorWrapper.wrapException(runtimeexception, new StringBuilder().append("lc.ga(").append(')').toString());
 		}
 	}
+
+	/**
+	 * Same test as isNumeric: a signed decimal integer that fits in an int.
+	 */
+	public static boolean isNumber(CharSequence sequence, int guard) {
+		return isNumeric(sequence, guard);
+	}
 }

@@ -46,4 +46,13 @@ public class Checker {
 	static CacheGroup lookupGroup(int id, byte guard) {
 		return getDefinition(id, guard);
 	}
+
+	/**
+	 * Projects the scene point (x, y) of context, raised by height, to the screen
+	 * (InterfaceHandler.handleWidgetAction): WorldRenderer.projectedX stays at -1 or below when it is
+	 * off screen.
+	 */
+	static void project(PathingContext context, int x, int y, int height, int size, int check) {
+		InterfaceHandler.handleWidgetAction(context, x, y, height, size, check);
+	}
 }

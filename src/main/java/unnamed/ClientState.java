@@ -3283,4 +3283,12 @@ public final class ClientState extends Clock implements Player {
          throw ErrorWrapper.wrapException(e, "cc.be(" + ')');
       }
    }
+
+   /**
+    * Forgets the cached friends-chat relation, so that it is looked up again (after the channel
+    * changed).
+    */
+   void refresh(byte guard) {
+      this.resetInteractState(guard);
+   }
 }

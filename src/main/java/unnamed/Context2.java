@@ -11,4 +11,10 @@ public enum Context2 {
 	FOURTH,
 	FIFTH,
 	SIXTH;
+
+	/** The game's name as it stands in the preferences and cache file names. */
+	final String name = name().toLowerCase();
+
+	/** The name under which the game's preferences file is looked for (the same name). */
+	final String defaultArchive = name;
 }

@@ -31,7 +31,7 @@ public interface EntityFactory {
     Drawable makePlayerModel(Actor actor);
 
     static int getFrameIndex(CounterSet counter) {
-        return counter.value * -970930215;
+        return counter.countD * -970930215;
     }
 
     Drawable renderPlayerModel(Actor actor);

@@ -37,6 +37,20 @@ public class EntityState {
 		}
 	}
 
+	/**
+	 * Drops both links (MathUtil2.resetIfZero's name for clearLinksChecked).
+	 */
+	public void clearTargets(int dummy) {
+		clearLinksChecked(dummy);
+	}
+
+	/**
+	 * Whether a source is set, as hasSource reports it, without the guard.
+	 */
+	public boolean hasSourceCheck() {
+		return source != null;
+	}
+
 	public static String nameOf(Definition definition) {
 		return definition.name;
 	}

@@ -533,7 +533,7 @@ public class FireEffect {
    }
 
    static int[] buildPalette(int first, int second, int third, int fourth, int fifth) {
-      int[] palette = new int[1227630920];
+      int[] palette = new int[256];
 
       int step;
       for(step = 0; step < 64; ++step) {
@@ -544,12 +544,12 @@ public class FireEffect {
          palette[64 + step] = PlayerSyncManager.blendColor(second, third, step, (byte)70);
       }
 
-      for(step = 0; step < -1580449049; ++step) {
+      for(step = 0; step < 64; ++step) {
          palette[128 + step] = PlayerSyncManager.blendColor(third, fourth, step, (byte)114);
       }
 
-      for(step = 0; step < 1887267988; ++step) {
-         palette[881922563 + step] = PlayerSyncManager.blendColor(fourth, fifth, step, (byte)-14);
+      for(step = 0; step < 64; ++step) {
+         palette[192 + step] = PlayerSyncManager.blendColor(fourth, fifth, step, (byte)-14);
       }
 
       return palette;

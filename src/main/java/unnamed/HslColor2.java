@@ -43,6 +43,9 @@ public class HslColor2 extends CacheUtil3 {
 
     static Context2 archiveSource;
 
+    /** The game the client runs as, whose name goes into the second preferences file's name. */
+    static Context2 environment;
+
     // Reads tagged fields until a zero tag is found.
     void readFields(Buffer buffer, int id, int check) {
         // Any RuntimeException from the tag loop is rethrown wrapped, tagged with this method's

@@ -566,4 +566,21 @@ public class HuffmanCodec
 			throw ErrorWrapper.wrap(e, "jx.ah(" + ')');
 		}
 	}
+
+	/**
+	 * The form the chat readers call (PacketStringCodec.codec.decodeInto): the same as decode.
+	 */
+	int decodeInto(byte[] input, int offset, byte[] output, int outOffset, int count, byte mode)
+	{
+		return decode(input, offset, output, outOffset, count, mode);
+	}
+
+	/**
+	 * The form the settings writer calls (StringCodec.instance.encode, with its trailing guard):
+	 * the same as encodeChecked.
+	 */
+	int encode(byte[] input, int offset, int length, byte[] output, int outOffset, int mode)
+	{
+		return encodeChecked(input, offset, length, output, outOffset, mode);
+	}
 }

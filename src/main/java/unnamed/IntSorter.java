@@ -194,4 +194,12 @@ public class IntSorter {
 			samples[x] *= gains[y];
 		}
 	}
+
+	/**
+	 * The called form of findLower: the index of the point before i whose x is the largest one
+	 * below keys[i].
+	 */
+	int sort(int[] keys, int i) {
+		return findLower(keys, i);
+	}
 }

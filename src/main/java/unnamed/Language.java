@@ -584,4 +584,11 @@ public class Language implements LevelProvider {
         }
     }
 
+    /**
+     * Same as initCacheDirectory with the cache directory's number (Palette.storeIndex) as the
+     * world part of the path.
+     */
+    public static void initCacheDirectory(String caches, String arch, int storeIndex, int mainRevision, int p11Revision, int dummy) throws IOException {
+        initCacheDirectory(caches, arch, Integer.toString(storeIndex), mainRevision, p11Revision, dummy);
+    }
 }

@@ -9,6 +9,6 @@ class MenuActionOrdinalMap {
 	 */
 	public static boolean isActive(PlayerState playerState) {
 		// Throws NullPointerException when playerState is null; no null check is made.
-		return playerState.active;
+		return playerState.ready;
 	}
 }

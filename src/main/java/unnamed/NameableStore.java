@@ -789,7 +789,7 @@ public abstract class NameableStore implements NameableContainer {
 
 	@Override
 	public Nameable findByName(String name) {
-		return this.findEntry(new NameBuffer(name, ChannelNode.textEncoding));
+		return this.findEntry(new NameBuffer(name, ChannelNode.fonts));
 	}
 
 	NamedEntity createNewEntry(NameBuffer name, NameBuffer prevName) {
@@ -806,9 +806,9 @@ public abstract class NameableStore implements NameableContainer {
 
 	static void addPending(ResourceGroup archive, String path, int bogus) {
 		try {
-			PathNode node = new PathNode(archive, path);
+			TokenChecker node = new TokenChecker(archive, path);
 			client.pendingPathNodes.add(node);
-			client.pendingPathNodesSize += node.size * -2065856923;
+			client.pendingPathNodesSize += node.tokenCount * -365323633;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "rv.af(" + ')');
 		}

@@ -192,6 +192,11 @@ public final class NodePool {
         }
     }
 
+    /** Applies the rotation node to this one: the same product as multiply(node). */
+    public final void apply(NodePool node, int guard) {
+        multiply(node, guard);
+    }
+
     public static String formatComponents(NodePool node) {
         if (null == node) {
             node.hashCode();

@@ -99,6 +99,16 @@ public class Notifier {
             throw ErrorWrapper.wrapException(e, "gr.bg(" + ')');
         }
     }
+    /** Reads a Huffman-compressed string of at most maxLength bytes: the same as readStringBuffer. */
+    static String readCompressed(Buffer buffer, int maxLength, int guard) {
+        return readStringBuffer(buffer, maxLength, guard);
+    }
+
+    /** Reads a Huffman-compressed string of at most maxLength bytes: the same as readStringBuffer. */
+    static String readString(Buffer buffer, int maxLength, int guard) {
+        return readStringBuffer(buffer, maxLength, guard);
+    }
+
 
     /**
      * The length prefix is clamped to maxLength before decoding. Only that many bytes are decoded.

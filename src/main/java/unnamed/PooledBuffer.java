@@ -283,8 +283,16 @@ public class PooledBuffer {
         return this.stamp * 920758671;
     }
 
+    /**
+     * The same pool array and capacity under the names ChatRegistry.releaseToPool uses; that
+     * caller reads the capacity as poolCapacity * 11757985 (16, as POOL_CAPACITY gives).
+     */
+    static final PooledBuffer[] pool;
+    static final int poolCapacity = 2020320784;
+
     static {
         POOL = new PooledBuffer[-248673169 * POOL_CAPACITY];
         poolSize = 0;
+        pool = POOL;
     }
 }

@@ -170,7 +170,7 @@ public class RandomResponseTask implements Callable {
 											}
 										}
 
-										if (!ObjectDefinition.isLoaded(region, (byte) 18)) {
+										if (!CacheGroup.isReady(region, (byte) 18)) {
 											if (dummy == 1) {
 												throw new IllegalStateException();
 											}

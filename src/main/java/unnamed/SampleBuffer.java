@@ -60,6 +60,22 @@ public class SampleBuffer implements Runnable {
 		});
 	}
 
+	/**
+	 * Saves the preferences after a setting changed (the name ItemSlotUpdater.setTransparent
+	 * calls; IntNode.setDirty calls submitPreferences for the same job).
+	 */
+	static void flush(int flag) {
+		submitPreferences(flag);
+	}
+
+	/**
+	 * Saves the preferences after the volume changed (PacketStringCodec.setDoubleValue): the same
+	 * job as flush.
+	 */
+	static void refresh(int flag) {
+		submitPreferences(flag);
+	}
+
 	SampleBuffer() {
 		lock = new Object();
 		writeIndex = 0;

@@ -888,4 +888,15 @@ public class ScriptRunner2 {
         }
         return (MapIconBase) this.elementCursor.next();
     }
+
+    /**
+     * The world map as the start-up creates it (client.createWorldMap): the world map archive,
+     * and the terrain and texture archives and fonts handed to each area renderer.
+     */
+    ScriptRunner2(ArchiveLoader archive, ArchiveLoader terrainArchive, ArchiveLoader textureArchive, java.util.HashMap fonts) {
+        this.archive = archive;
+        this.terrainArchive = terrainArchive;
+        this.textureArchive = textureArchive;
+        this.fonts = fonts;
+    }
 }

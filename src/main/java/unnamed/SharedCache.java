@@ -1350,4 +1350,11 @@ public class SharedCache {
 			throw ErrorWrapper.wrapException(e, "df.aa(" + ')');
 		}
 	}
+
+	/**
+	 * Drops the values of the non-persistent keys on a reset (pruneTransientBytes).
+	 */
+	void clearCache(byte check) {
+		pruneTransientBytes(check);
+	}
 }

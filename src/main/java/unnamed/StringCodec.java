@@ -246,4 +246,10 @@ final class StringCodec implements Codec {
 			throw ErrorWrapper.wrap(ex, "xc.aq(" + ')');
 		}
 	}
+
+	/**
+	 * The chat text codec as GameSettings' writer reaches it: the same HuffmanCodec as
+	 * PacketStringCodec.codec (client.setTextCodec sets both).
+	 */
+	static HuffmanCodec instance;
 }

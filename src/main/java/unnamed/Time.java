@@ -84,6 +84,11 @@ public class Time extends BaseEntry {
         }
     }
 
+    /** Sleeps for the given milliseconds, as emitTicks does. */
+    public static final void sleep(long millis) {
+        emitTicks(millis);
+    }
+
     public static void multiplyQuaternions(NodePool target, NodePool b) {
         if(target == null) {
             target.dotAlt(target);

@@ -104,4 +104,7 @@ public class WorldViewManager implements Iterable {
 	SpanKind getEntityType(int id, int guard) {
 		return this.getKind(id, guard);
 	}
+
+	/** Cache archive 0, whose checksum StoreMode.registerDefaults sends first (set by client.createArchives). */
+	static ArchiveLoader registry;
 }

@@ -1169,6 +1169,9 @@ public final class client extends GameShell implements net.runelite.api.Client {
 		Hub19.source = groups[19];
 		MidiPlaybackStream.timer = groups[20];
 		SlotTable.loader = groups[21];
+		// The first and the last place of that list (archives 0 and 22).
+		WorldViewManager.registry = groups[0];
+		ArchiveIds.pendingList = groups[22];
 	}
 
 	/**
@@ -1183,6 +1186,91 @@ public final class client extends GameShell implements net.runelite.api.Client {
 		DbRowDefinition.sharedLoader = config;
 		ConfigLoaders.npcLoader = config;
 		ItemDefinition2.setArchive(config);
+		// The player variables: one int per varp definition (config group 16, whose file count
+		// EntityDefinition keeps in archiveIndex): the server's values (packedBitsA) and the
+		// client's working copy that the varbits and scripts read (packedBitsB).
+		EntityDefinition.setArchiveA(config);
+		allocateVarps(EntityDefinition.archiveIndex * VARP_COUNT_DECODE);
+		bindMusic(DecodeResult.cacheStore);
+		createWorldMap();
+		ChatPacketBuilder.collisionMap = titleFireColours();
+	}
+
+	/**
+	 * The colours of the title screen's flames, which TitleScreenLoader hands to FireEffect
+	 * (ChatPacketBuilder.collisionMap.tileFlags): three rows of five RGB colours, blended in
+	 * FireEffect.buildPalette from cold (heat 0) to hottest (heat 255): the usual palette, the
+	 * one a spark burst blends toward, and the one a source burst blends toward. Nothing in the
+	 * tree (cache, server or settings) supplies them, so the client gives its own: a red-yellow
+	 * flame, a blue one and a green one.
+	 */
+	static CollisionMap2 titleFireColours() {
+		CollisionMap2 colours = new CollisionMap2();
+		colours.tileFlags = new int[][] {
+			{0x000000, 0x800000, 0xff4000, 0xffc000, 0xffffff},
+			{0x000000, 0x000080, 0x0040ff, 0x40c0ff, 0xffffff},
+			{0x000000, 0x008000, 0x40ff00, 0xc0ff40, 0xffffff}};
+		return colours;
+	}
+
+	/** The read constant of EntityDefinition.archiveIndex (the inverse of the 314239779 it is stored with). */
+	static final int VARP_COUNT_DECODE = -1980523381;
+
+	/** Allocates the two varp arrays of MenuBitHelper, count entries each, all 0. */
+	static void allocateVarps(int count) {
+		MenuBitHelper.packedBitsA = new int[count];
+		MenuBitHelper.packedBitsB = new int[count];
+	}
+
+	/** How many songs the music system plays at once: the one fading out and the one fading in. */
+	static final int MUSIC_STREAMS = 2;
+
+	/**
+	 * Creates the music streams that the song tasks take from Channels.cachedItems (EmptyPanel
+	 * gives each new song the quietest one), adds them to the mixer that GraphicsState.prepare
+	 * opens the sound output with, and binds the archives that LoadSongTask (ScrollPanel) reads:
+	 * the instruments, the samples (sound effects, as TerrainLoader loads them with
+	 * SoundEffect.loadSfx, like the sound emitters do from DecodeResult.cacheStore) and the
+	 * Vorbis samples.
+	 */
+	static void bindMusic(ArchiveLoader samples) {
+		java.util.ArrayList streams = new java.util.ArrayList(MUSIC_STREAMS);
+		for (int i = 0; i < MUSIC_STREAMS; ++i) {
+			MidiPlaybackStream stream = new MidiPlaybackStream(new Object());
+			AudioEngine.mixer.addStream(stream);
+			streams.add(stream);
+		}
+		Channels.bindContext(resourceGroups[MUSIC_PATCHES], samples, resourceGroups[MUSIC_VORBIS], streams);
+	}
+
+	/**
+	 * The archives of the instruments and of the Vorbis samples. No file of the tree says which
+	 * archives these are; these two places of client.resourceGroups have no other reader.
+	 */
+	static final int MUSIC_PATCHES = 14;
+	static final int MUSIC_VORBIS = 13;
+
+	/**
+	 * Creates the world map (TokenChecker.tokenCache) that the map element ops, the "showcoord"
+	 * command and the per-frame FireEffect.drawMinimapIcon use, with its label fonts (MapTile
+	 * looks them up by size: Globals.SMALL, MEDIUM and LARGE) from the loaded fonts. Its three
+	 * archives (the map areas, and the terrain and texture archives that each area renderer
+	 * gets) are not among the roles the tree records for client.resourceGroups, so they stay
+	 * unset and refresh loads nothing until they are bound.
+	 */
+	static void createWorldMap() {
+		java.util.HashMap fonts = new java.util.HashMap();
+		putFont(fonts, Globals.SMALL, FontSpec.VERDANA_11);
+		putFont(fonts, Globals.MEDIUM, FontSpec.VERDANA_13);
+		putFont(fonts, Globals.LARGE, FontSpec.VERDANA_15);
+		TokenChecker.tokenCache = new ScriptRunner2(null, null, null, fonts);
+	}
+
+	private static void putFont(java.util.HashMap fonts, Globals size, FontSpec spec) {
+		Object font = fontsBySpec.get(spec);
+		if (font != null) {
+			fonts.put(size, font);
+		}
 	}
 
 	/**
