@@ -180,6 +180,11 @@ public class Actors implements LevelProvider {
 		}
 	}
 
+	/** Capitalizes one character: the same as mapCharCase (guard -914236202). */
+	static char capitalizeChar(char ch, int guard) {
+		return mapCharCase(ch, guard);
+	}
+
 	/**
 	 * Returns the config's own list, so changes made through it change the config.
 	 */
@@ -194,6 +199,12 @@ public class Actors implements LevelProvider {
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "ck.ah(" + ')');
 		}
+	}
+
+	// The per-cycle update of one world view that HslColor.notifyActors runs for each: the only
+	// (PathingContext, byte) step of this class.
+	static final void update(PathingContext context, byte guard) {
+		tickEffects(context, guard);
 	}
 
 	// Counts down each queued entry and applies it once its delay has run out.

@@ -17,4 +17,8 @@ public class ArchiveIds {
 
 	/** Cache archive 22, whose checksum StoreMode.registerDefaults sends last (set by client.createArchives). */
 	static ArchiveLoader pendingList;
+
+	/** The world's game port (43594, or 40000 + world id off the live environment); written
+	 * port * 1649849295 by LoginState. */
+	static int primaryPort;
 }

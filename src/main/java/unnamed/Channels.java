@@ -521,6 +521,11 @@ public class Channels {
 		}
 	}
 
+	/** The smoothed noise value of the cell (x, y): the same as sampleWeighted. */
+	static final int valueAt(int x, int y, int seed) {
+		return sampleWeighted(x, y, seed);
+	}
+
 	/**
 	 * Extracts bits 1 and 2, so the result is always 0 to 3. For example 6 (binary 110) gives 3
 	 * and 5 (binary 101) gives 2.

@@ -308,6 +308,15 @@ public final class CharacterHolder
 		}
 	}
 	/**
+	 * The record for id, loaded and cached on first use: the name ItemColorLookup calls
+	 * loadOrCreateRecord by.
+	 */
+	public static HslColor2 createAndPutReference(int id, int check)
+	{
+		return loadOrCreateRecord(id, check);
+	}
+
+	/**
 	 * Returns the cached record for id if there is one. Otherwise a new record is built, filled
 	 * from the archive file when that exists, then finalised and cached. So a missing file still
 	 * yields a default record, and later calls return that same instance.
@@ -325,7 +334,7 @@ public final class CharacterHolder
 				}
 				return record;
 			}
-			byte[] data = ArchiveLoader.loadFile(CacheEntry.archive, 4, id, 409847397);
+			byte[] data = ArchiveLoader.loadFile(LazyModelLoader.sharedContext, 4, id, 409847397);
 			record = new HslColor2();
 			if (null != data)
 			{

@@ -344,4 +344,13 @@ public class ChatRegistry {
       }
    }
 
+   /** The chat buffers by chat type: the same map as chatsByGroup. */
+   static final Map buffers = chatsByGroup;
+
+   /** Every chat line by id: the same table as chatList. */
+   static final NodeHashTable2 lineTable = chatList;
+
+   /** The chat lines in arrival order: the same ring as chatPool. */
+   static final NodeRing lineQueue = chatPool;
+
 }

@@ -138,7 +138,7 @@ final class DefinitionComparator implements Comparator {
 
                   if(worldMaxZ >= goalZ) {
                      // Offsets from the camera, computed before rotation.
-                     int targetDY = goalX - -1129309427 * SceneState.cameraX;
+                     int targetDY = goalX - -1129309427 * CameraX.value;
                      int targetDH = goalY - 2139837713 * CameraY.value;
                      int targetDZ = goalZ - 609911313 * WidgetSlot.cameraZ;
                      int s = TrigTables.sine[-2070132767 * CameraYaw.value];

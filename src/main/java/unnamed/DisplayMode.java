@@ -30,6 +30,12 @@ public class DisplayMode
 	{
 	}
 
+	/** The modes by index (0 = disabled, 1 = enabled), as the tile render mode command picks them. */
+	public static DisplayMode[] values3()
+	{
+		return new DisplayMode[]{DISABLED, ENABLED};
+	}
+
 	public static DisplayMode[] listModes()
 	{
 		return new DisplayMode[]{DISABLED, ENABLED};

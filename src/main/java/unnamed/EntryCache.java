@@ -11,6 +11,15 @@ public class EntryCache extends NameableStore implements FriendContainer
 {
 
 	public NodeDeque pendingLogins = new NodeDeque();
+
+	/**
+	 * Drops an entry (the name the friend-list decoder uses here; its static twin calls
+	 * removeEntry for the same job).
+	 */
+	final void discardEntry(NamedEntity entry, int bogus) 
+	{
+		this.removeEntry(entry, bogus);
+	}
 	int counter;
 	final LabelHolder store;
 

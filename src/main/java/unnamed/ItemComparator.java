@@ -73,6 +73,13 @@ public class ItemComparator implements Comparator {
 		}
 	}
 
+	/**
+	 * The pinned-first order of two keys (the instance form Entity2.compareByPriority calls).
+	 */
+	int compareKeys(Key a, Key b) {
+		return compareWithPin(this, a, b, 620327087);
+	}
+
 	@Override
 	public int compare(Object a, Object b) {
 		try {

@@ -11,6 +11,12 @@ public class LoginState {
     public boolean visible;
 
     /**
+     * The six-digit authenticator code the player entered (VorbisDecoder.submitNumberEntry); stored
+     * encoded: written times -831031267, read times -361821643.
+     */
+    static int enteredCode;
+
+    /**
      * Copies every field. style is shared by reference, not duplicated.
      */
     void copyFields(LoginState source) {

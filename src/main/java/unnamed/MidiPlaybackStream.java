@@ -2679,6 +2679,11 @@ public class MidiPlaybackStream extends AudioStream {
 		}
 	}
 
+	/** Clears the sequence and resets all channels: the same as resetPlayback. */
+	public void clear() {
+		this.resetPlayback();
+	}
+
 	/**
 	 * Cancels the previous drain task through its flag and submits a new one, creating the shared
 	 * executor on first use.

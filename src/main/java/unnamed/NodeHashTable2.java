@@ -404,6 +404,11 @@ public final class NodeHashTable2 implements Iterable, IterableHashTable, Indexe
 		this.addToBucket(line, key);
 	}
 
+	/** Links a node under key at the tail of its bucket (same as addToBucket). */
+	public void insert(BaseCodec node, long key) {
+		this.addToBucket(node, key);
+	}
+
 	/** The node stored under key, or null (same as findNode). */
 	public BaseCodec lookup(long key) {
 		return this.findNode(key);

@@ -178,6 +178,11 @@ public final class NodePool {
         }
     }
 
+    /** The four-component dot product with node (measureDistance's square): the same as dot. */
+    final float distanceTo(NodePool node, int guard) {
+        return this.dot(node, guard);
+    }
+
     /**
      * Replaces this with the Hamilton product node * this, with the argument on the left. For
      * example, (0,1,0,0) times itself gives (0,0,0,-1).

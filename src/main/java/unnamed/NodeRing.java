@@ -206,6 +206,11 @@ public class NodeRing implements  Iterable{
         node.next2.previous2 = node;
     }
 
+    /** Links node at the tail of the ring: the same as appendLink. */
+    public void push(CacheUtil3 node) {
+        this.appendLink(node);
+    }
+
     public CacheUtil3 takeCursor() {
         CacheUtil3 node = this.cursor;
         if (node == this.sentinel) {

@@ -26,6 +26,14 @@ public abstract class PixelBuffer implements BufferProvider {
 
     public abstract void setPixel(int x, int y, byte check);
 
+    /**
+     * Puts the whole buffer on screen with its top-left corner at x, y (ColorMath's name for
+     * setPixel, which hands the frame to the client's draw callback).
+     */
+    public final void drawAt(int x, int y, byte check) {
+        this.setPixel(x, y, check);
+    }
+
     @Override
     public int getWidth() {
         return this.width * 999144069;

@@ -243,6 +243,11 @@ public final class SpanTable {
         this.count = 0;
     }
 
+    /** Empties the table: the same as reset. */
+    void resetCount() {
+        this.reset();
+    }
+
     /**
      * This is the same as reset, with the unused parameter and error wrapping the other entry
      * points share.

@@ -65,6 +65,19 @@ public abstract class Task2 {
 		return this.stepFadeAlt();
 	}
 
+	/**
+	 * Reports a failure of this task's step (the caught exception's message) through the error
+	 * reporter; the caller then ends the task.
+	 */
+	void reportFailure(String message, int guard) {
+		ErrorReporter.report(this.name + ": " + message, null, (short) 0);
+	}
+
+	/** The same report as reportFailure (the name ListBox calls). */
+	void reportError(String message, int guard) {
+		this.reportFailure(message, guard);
+	}
+
 	/** A task that does nothing itself is done at once. */
 	public boolean stepFadeAlt() {
 		return true;

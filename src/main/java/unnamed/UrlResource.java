@@ -133,6 +133,11 @@ public class UrlResource {
 		}
 	}
 
+	/** Floor division for a positive divisor: the same as divideRounded. */
+	public static int divide(int value, int divisor, int unused) {
+		return divideRounded(value, divisor, unused);
+	}
+
 	public String getUrlString(byte flag) {
 		try {
 			return url.toString();

@@ -1190,6 +1190,8 @@ public final class client extends GameShell implements net.runelite.api.Client {
 		// EntityDefinition keeps in archiveIndex): the server's values (packedBitsA) and the
 		// client's working copy that the varbits and scripts read (packedBitsB).
 		EntityDefinition.setArchiveA(config);
+		// The varbit definitions (config group 14) that MenuBitHelper's getters and setters load.
+		TypeSixNode.setActiveSource(config, 0);
 		allocateVarps(EntityDefinition.archiveIndex * VARP_COUNT_DECODE);
 		bindMusic(DecodeResult.cacheStore);
 		createWorldMap();
