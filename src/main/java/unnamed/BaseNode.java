@@ -12,6 +12,12 @@ public abstract class BaseNode extends BaseCodec {
 
     static int counterValue;
 
+    /**
+     * The height of the options menu's radio-button sprite, set when the title screen loads it;
+     * stored encoded (written times 347192909).
+     */
+    static int instanceCount;
+
     BaseNode() {
     }
 

@@ -132,11 +132,11 @@ public class CacheUtil2 {
 	 */
 	static int getCurrentLevel(byte check) {
 		try {
-			CacheEntry entry = ActorManager.localPlayer;
+			ClientState entry = ActorManager.localPlayer;
 			if (null != entry) {
 				if (check <= 1)
 					throw new IllegalStateException();
-				return 1255807661 * entry.level;
+				return 1255807661 * entry.team;
 			}
 			return 0;
 		} catch (RuntimeException e) {

@@ -252,9 +252,9 @@ public abstract class ChainedComparator implements Comparator {
      */
     public static void setRecordValue(Polygon record, int value) {
         if (record == null) {
-            record.validate();  // intentional NPE
+            record.reset();  // intentional NPE
         }
-        record.value = (int) ((long) value * 2046412369L);
+        record.slotValue = (int) ((long) value * 2046412369L);
     }
 
     /**

@@ -123,4 +123,11 @@ public class CharFilterSet extends BaseCodec {
 	public static boolean isNumber(CharSequence sequence, int guard) {
 		return isNumeric(sequence, guard);
 	}
+
+	/**
+	 * Same test again, under the name script op 4036 uses before it parses the string.
+	 */
+	public static boolean matchesFilter(CharSequence sequence, int guard) {
+		return isNumeric(sequence, guard);
+	}
 }

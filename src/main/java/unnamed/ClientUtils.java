@@ -48,6 +48,7 @@ public class ClientUtils {
         loader.baseY = (mapY - 6) * 8;
         loader.regionX = mapX;
         loader.regionY = mapY;
+        loader.regions = mapData;
         // The current setting is saved on the loader before the deferred branch below overwrites
         // it.
         loader.savedSetting = GameSettings.current.activeValue * -634207825;

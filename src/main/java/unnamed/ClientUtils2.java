@@ -22,8 +22,8 @@ public class ClientUtils2 {
 		} else {
 			if(client.mapLoader == null) {
 				MapLoader loader = new MapLoader(client.activeScene, client.loadContext, Globals.scriptHandler, client.loadOptions);
-				loader.width = loader.config.baseWidth * 1129685275;
-				loader.height = loader.config.baseHeight * -1011578259;
+				loader.width = loader.config.baseX * 1129685275;
+				loader.height = loader.config.baseY * -1011578259;
 				loader.frameCount = AbstractIndex.loadedRegionX * -2036945797;
 				loader.instances = Language.instanceCount * 558722519;
 				loader.offsetX = Sorter.activeBuffer.plane * -634207825;

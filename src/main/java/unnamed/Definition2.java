@@ -103,6 +103,13 @@ public class Definition2 {
 	}
 
 	/**
+	 * The same CRC-32 under the name FormattedException.verifyChecksum calls.
+	 */
+	public static int computeChecksum(byte[] data, int offset, int length, byte unused) {
+		return crc32(data, offset, length, unused);
+	}
+
+	/**
 	 * CRC-32: start at -1, process bytes through the table, invert at the end. Bytes run from
 	 * offset up to index length, exclusive.
 	 */

@@ -10,6 +10,11 @@ final class EntryComparator implements Comparator {
    public int compareByWeight(Object first, Object second) {
     return compareEntries(this, (Key)first, (Key)second, -697233684);
 	}
+	/** Compares two entries as compare does. */
+	public int compareRaw(Object first, Object second) {
+		return this.compare(first, second);
+	}
+
 	public int compareByDepth(Object first, Object second) {
     return compareEntries(this, (Key)first, (Key)second, 1366019240);
 	}

@@ -120,6 +120,19 @@ public class FrameSink {
 	}
 
 	/**
+	 * Reads the envelope points that move a filter between its start and end values (the
+	 * filter's frame asks for them when anything changes): the same as readPoints.
+	 */
+	final void onFilterChanged(Buffer buffer) {
+		this.readPoints(buffer);
+	}
+
+	/** The same as onFilterChanged: reads the envelope points. */
+	final void onFilterUpdated(Buffer buffer) {
+		this.readPoints(buffer);
+	}
+
+	/**
 	 * The read order is startLevel, position, length, then the points.
 	 */
 	public static void readEnvelopeHeader(FrameSink sink, Buffer buffer) {

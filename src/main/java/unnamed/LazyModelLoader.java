@@ -86,6 +86,19 @@ public class LazyModelLoader extends BaseCodec {
 		}
 	}
 
+	/**
+	 * Decodes the held sound now, under the slot lock (the background drain task calls this for
+	 * each queued loader): the same as lockedModelFrom.
+	 */
+	void execute(int guard) {
+		lockedModelFrom(this, guard);
+	}
+
+	/** Drops the held sound and its source; the loader then behaves as empty. */
+	void reset() {
+		this.state = null;
+	}
+
 	public boolean isUnset() {
 		return this.state == null;
 	}

@@ -3426,4 +3426,152 @@ public final class MapLoader {
             throw ErrorWrapper.wrapException(e, "ds.aq(" + ')');
         }
     }
+
+    // ---- the background map load ----
+    // Besides its static decoders, a MapLoader instance is one load of the map around a world view:
+    // made by ClientUtils.beginMapLoad (a rebuild of the region), ClientUtils2.updateLoadingScreen
+    // (a reload while the loading screen shows) and Language.startLoginTransition (the first map
+    // after login), started with start(), polled with isDone()/isFinished() and handed to
+    // client.finishMapLoad / finishLoad / applyLoad once done. It runs on the client's executor.
+
+    /** The draw callbacks in effect when the load began; a change while loading asks for a reload. */
+    Object scene;
+    /** The second creation value (the archive or load context the caller passes through). */
+    int loadContext;
+    /** The world view the map is loaded into. */
+    PathingContext config;
+    /** The options the load was asked with (the map setting, or the GameSettings). */
+    Object options;
+    /**
+     * The regions the load covers, in region units (64 tiles): x and y of the first one, then how
+     * many across and up. The view takes them as its region bounds before the load starts.
+     */
+    java.awt.Rectangle bounds;
+    /** The world tile of the view's first tile once the load is applied (the view's base at creation). */
+    int baseX;
+    int baseY;
+    /** The zone (8 tiles) the map is centred on, as the region update named it. */
+    int regionX;
+    int regionY;
+    /** The plane in effect when the load began. */
+    int savedSetting;
+    /**
+     * The same request as updateLoadingScreen writes it: width and height the view's base x and y,
+     * frameCount and instances the centre zone (AbstractIndex.loadedRegionX, Language.instanceCount),
+     * offsetX the plane.
+     */
+    int width;
+    int height;
+    int frameCount;
+    int instances;
+    int offsetX;
+    /** The id of the world view loaded (its PathingContext.id). */
+    int contextId;
+    /** The region list (zones and keys) whose buffers are decoded; client.regionLoader when not set. */
+    MapData regions;
+    /** The failure that ended the load early, or null. */
+    volatile RuntimeException error;
+    volatile boolean cancelled;
+    volatile boolean finished;
+    java.util.concurrent.Future task;
+
+    MapLoader(Object scene, int loadContext, PathingContext view, int options) {
+        this.init(scene, loadContext, view, Integer.valueOf(options));
+    }
+
+    MapLoader(Object scene, int loadContext, PathingContext view, GameSettings options) {
+        this.init(scene, loadContext, view, options);
+    }
+
+    /** Takes the creation values, and the view's base, plane, id and region bounds as they stand. */
+    private void init(Object scene, int loadContext, PathingContext view, Object options) {
+        this.scene = scene;
+        this.loadContext = loadContext;
+        this.config = view;
+        this.options = options;
+        if (view != null) {
+            this.baseX = view.baseX * 1129685275;
+            this.baseY = view.baseY * -1011578259;
+            this.savedSetting = view.plane * -634207825;
+            this.contextId = view.id * -982008075;
+        }
+        this.bounds = this.regionBounds();
+    }
+
+    /** The regions (64 tiles) that the view's area from the load's base touches. */
+    java.awt.Rectangle regionBounds() {
+        if (this.config == null) {
+            return new java.awt.Rectangle();
+        }
+        int lastX = this.baseX + this.config.width * 465364039 - 1;
+        int lastY = this.baseY + this.config.height * -74768297 - 1;
+        return new java.awt.Rectangle(this.baseX >> 6, this.baseY >> 6, (lastX >> 6) - (this.baseX >> 6) + 1, (lastY >> 6) - (this.baseY >> 6) + 1);
+    }
+
+    /**
+     * Starts the load on the client's executor (at once on this thread when there is no client).
+     */
+    void start() {
+        // A caller may have moved the base since creation (ClientUtils.beginMapLoad).
+        this.bounds = this.regionBounds();
+        client owner = ClientHolder.activeClient;
+        if (owner == null) {
+            this.run();
+            return;
+        }
+        this.task = owner.executor.submit(this::run);
+    }
+
+    /** Whether the load has ended: decoded, failed or cancelled. */
+    boolean isDone() {
+        return this.finished || (this.task != null && this.task.isDone());
+    }
+
+    boolean isFinished() {
+        return this.isDone();
+    }
+
+    /** Stops the load: a load not yet begun never runs, a running one stops before its next region. */
+    void cancel() {
+        this.cancelled = true;
+        if (this.task != null) {
+            this.task.cancel(false);
+        }
+    }
+
+    /**
+     * The load: for each region of the list whose map buffers are present
+     * (ChunkCache2.primaryBuffers for terrain, ScriptRunner.secondaryBuffers for locs, one per zone
+     * of the list), decodes its terrain into the view's shared scene arrays (loadLandscapeRegion),
+     * then its locs (loadDecorRegion), at the region's place relative to the load's base.
+     */
+    void run() {
+        try {
+            PathingContext view = this.config;
+            MapData list = this.regions != null ? this.regions : client.regionLoader;
+            if (view == null || list == null || list.zones == null) {
+                return;
+            }
+            byte[][] terrain = ChunkCache2.primaryBuffers;
+            byte[][] locs = ScriptRunner.secondaryBuffers;
+            ChainedComparator.initCaches((byte) 0);
+            int count = list.size();
+            for (int i = 0; i < count && !this.cancelled; i++) {
+                int zone = list.zones[i];
+                if (zone != -1 && terrain != null && i < terrain.length && terrain[i] != null) {
+                    loadLandscapeRegion(view, terrain[i], (zone >> 8) * 64 - this.baseX, (zone & 255) * 64 - this.baseY, this.baseX, this.baseY);
+                }
+            }
+            for (int i = 0; i < count && !this.cancelled; i++) {
+                int zone = list.zones[i];
+                if (zone != -1 && locs != null && i < locs.length && locs[i] != null) {
+                    loadDecorRegion(view, locs[i], (zone >> 8) * 64 - this.baseX, (zone & 255) * 64 - this.baseY);
+                }
+            }
+        } catch (RuntimeException e) {
+            this.error = e;
+        } finally {
+            this.finished = true;
+        }
+    }
 }

@@ -18,6 +18,6 @@ public class NamedHolder {
 		}
 	}
 	public static boolean isAboveThreshold(Record record) {
-		return record.value * -1205454493 >= 128;
+		return record.size * -1205454493 >= 128;
 	}
 }

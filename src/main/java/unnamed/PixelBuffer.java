@@ -107,6 +107,19 @@ public abstract class PixelBuffer implements BufferProvider {
         Rasterizer.setRasterBuffer(this.pixels, this.width * 999144069, -2037663159 * this.height, this.zBuffer);
     }
 
+    /** Makes this buffer the rasterizer's target again: the same as flushPixels. */
+    public final void flush() {
+        this.flushPixels();
+    }
+
+    /**
+     * Makes this buffer the rasterizer's target again after drawing into another one (the minimap
+     * image): the same as drawPixelsChecked.
+     */
+    public final void clearAll(int check) {
+        this.drawPixelsChecked(check);
+    }
+
     public void setZBuffered(boolean enabled) {
         this.allocateZBuffer(enabled, (byte) 1);
     }

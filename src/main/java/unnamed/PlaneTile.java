@@ -65,6 +65,13 @@ public class PlaneTile {
 	}
 
 	/**
+	 * The packed form of the current tile, as ActorManager.slot stores it: the same as toPacked.
+	 */
+	int currentTime(int guard) {
+		return this.toPacked(guard);
+	}
+
+	/**
 	 * The packed form of the 64-tile region holding this tile: plane, x / 64, y / 64.
 	 */
 	int getSlot(int guard) {

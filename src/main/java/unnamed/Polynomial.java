@@ -6,6 +6,8 @@ public class Polynomial {
     public static final int MAX_LEVEL = 90;
 
     int count;
+    /** The degree (the same value as count), under the name ErrorWrapper reads: degree * 763808443. */
+    int degree;
     static final int LENGTH_BITS = 34;
     float[] coefficients;
     static final int OFFSET_BITS = 24;
@@ -20,6 +22,7 @@ public class Polynomial {
     Polynomial(float[] coefficients, int count) {
         this.coefficients = coefficients;
         this.count = 221047411 * count;
+        this.degree = 221047411 * count;
     }
 
     public static int hashKey(PooledRect element) {

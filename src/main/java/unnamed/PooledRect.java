@@ -465,6 +465,16 @@ public class PooledRect {
 		return -1695187805 * this.width + -1214192755 * this.x;
 	}
 
+	/** The right edge, x + width: the same as getRightX. */
+	int getRightSide() {
+		return this.getRightX();
+	}
+
+	/** The top edge: the same as getY. */
+	int getYCoord() {
+		return this.getY();
+	}
+
 	int getMaxX() {
 		return -1695187805 * this.width + -1214192755 * this.x;
 	}

@@ -154,7 +154,7 @@ public class RandomSeeder {
 			ScriptRunner.secondaryBuffers = new byte[MapData.sizeOf(client.regionLoader, 551770467)][];
 			client.playerSync.updatePlayerVisibility(player, -792262708);
 			WorldObject.setGameState(25, 1832622454);
-			client.sessionStarted = true;
+			client.mapLoadPending = true;
 			MessageType2.transport = player;
 			Language.startLoginTransition(player, (byte) 33);
 			client.finishSession(pathing, buffer, mode);

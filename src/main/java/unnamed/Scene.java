@@ -394,6 +394,11 @@ public class Scene {
       return this.headers;
    }
 
+   /** A pooled copy of first plus second (Vector32.plus); the caller releases it. */
+   static Vector32 add(Vector32 first, Vector32 second, int guard) {
+      return Vector32.plus(first, second);
+   }
+
    public static ArrayList extractList(Region region) {
       // Returns the region's own list, not a copy.
       return region.config.entries;

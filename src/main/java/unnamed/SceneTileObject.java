@@ -272,4 +272,12 @@ public final class SceneTileObject implements ItemLayer, TileObject {
 			return;
 		}
 	}
+
+	/**
+	 * Sets up the camera's pitch and yaw (sine, cosine) and the view centre and zoom before a box is
+	 * projected: the called form of drawSlopeTriangle.
+	 */
+	static void configure(float pitchSin, float pitchCos, float yawSin, float yawCos, int centerX, int centerY, int zoom, int guard) {
+		drawSlopeTriangle(pitchSin, pitchCos, yawSin, yawCos, centerX, centerY, zoom, guard);
+	}
 }

@@ -47,6 +47,11 @@ public class SortComparator2 implements Comparator {
         }
     }
 
+    /** The size order of two entries (ItemComparator2's name for compareKeys). */
+    int compareSizes(final TerrainSize first, final TerrainSize second) {
+        return this.compareKeys(first, second);
+    }
+
     int compareKeys(final TerrainSize first, final TerrainSize second) {
         return first.computeSize((byte) 74) - second.computeSize((byte) -88);
     }

@@ -2239,6 +2239,28 @@ public class StatusBlock extends CacheUtil3 implements Animation {
    }
 
    /**
+    * Whether the frames come from a skeletal source (modelRef set): such a sequence steps by
+    * cycles, not by frame durations (IndexComparator's name for hasModelRef; not the opcode-19
+    * field isStatic).
+    */
+   public boolean isStatic(byte check) {
+      return this.hasModelRef(check);
+   }
+
+   /**
+    * Whether the skeletal source named by modelRef still has to be loaded for this sequence
+    * (MapLocation's name for hasModelRef).
+    */
+   public boolean isPending(byte check) {
+      return this.hasModelRef(check);
+   }
+
+   /** The skeletal frame count (IndexComparator's name for computeLength, with its guard). */
+   public int countFrames(int check) {
+      return this.computeLength(check);
+   }
+
+   /**
     * The single test that separates skeletal animations (true) from frame-group ones. The
     * hasModelRef variants below and isMayaAnim all use this same comparison.
     */

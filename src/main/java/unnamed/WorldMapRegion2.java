@@ -1247,7 +1247,7 @@ public class WorldMapRegion2 implements WorldMapData {
 	 * Reads the world id from the given track. A null track throws `NullPointerException`.
 	 */
 	public static int getWorldId(WorldState track) {
-		return 421803639 * track.worldId;
+		return 421803639 * track.firstIndex;
 	}
 
 	public static int getHeightStatic(WorldMapRegion2 region) {

@@ -48,6 +48,13 @@ public class WorldState {
     }
 
     /**
+     * Reads one track's keyframes (the name FlagSource's track loaders use for readKeyframes).
+     */
+    int decode(Buffer buffer, int version, int guard) {
+        return this.readKeyframes(buffer, version, guard);
+    }
+
+    /**
      * Reads an unsigned 16-bit little-endian count, a type byte, two point-mode bytes and an
      * enabled byte, then count keyframes in file order. Returns count. Any RuntimeException is
      * rethrown wrapped with this method's tag.

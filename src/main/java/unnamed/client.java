@@ -560,17 +560,44 @@ public final class client extends GameShell implements net.runelite.api.Client {
 	static void renderBackdrop(Font font, Font labelFont) {
 	}
 
+	/**
+	 * A map load that starts at once (ClientUtils.beginMapLoad outside state 30): the client waits
+	 * for it in the map-load state (25); the cycle polls it (cycleMapLoad).
+	 */
 	static void startMapLoad(MapLoader loader) {
 		pendingMapLoad = loader;
+		WorldObject.setGameState(25, 1832622454);
 	}
 
+	/** Ends a finished map load: its region is taken (finishLoad), then its outcome (applyLoad). */
 	static void finishMapLoad(MapLoader loader) {
+		finishLoad(loader);
+		applyLoad(loader);
 	}
 
+	/**
+	 * Takes a finished load's region: the view's base becomes the load's base (the tiles were
+	 * decoded relative to it), and a load asked for by a region update records its centre zone
+	 * as the one loaded (AbstractIndex.loadedRegionX, Language.instanceCount).
+	 */
 	static void finishLoad(MapLoader loader) {
+		PathingContext view = loader.config;
+		if (view != null) {
+			view.baseX = loader.baseX * 1211814163;
+			view.baseY = loader.baseY * 313331557;
+		}
+		if (loader.regions != null) {
+			AbstractIndex.loadedRegionX = loader.regionX * -2041425229;
+			Language.instanceCount = loader.regionY * -1418537497;
+		}
 	}
 
+	/** A finished load's outcome: a failed load is reported; a reload asked for is now done. */
 	static void applyLoad(MapLoader loader) {
+		if (loader.error != null) {
+			reportError("map load", loader.error);
+		}
+		reloadRequested = false;
 	}
 
 	static void applyPreferences(Buffer buffer) {
@@ -968,6 +995,53 @@ public final class client extends GameShell implements net.runelite.api.Client {
 	}
 
 	/**
+	 * The map-load state (25): polls the load of a region update (pendingMapLoad) and ends it when
+	 * done, then the first map after login (Language.startLoginTransition, while mapLoadPending),
+	 * then a reload (ClientUtils2.updateLoadingScreen, while reloadRequested or its loader runs).
+	 * With no load left the client enters the logged-in state (30).
+	 */
+	void cycleMapLoad() {
+		MapLoader pending = pendingMapLoad;
+		if (pending != null) {
+			if (!pending.isDone()) {
+				return;
+			}
+			pendingMapLoad = null;
+			finishMapLoad(pending);
+		}
+		if (mapLoadPending) {
+			if (MessageType2.transport != null) {
+				Language.startLoginTransition(MessageType2.transport, (byte) 0);
+			}
+			if (mapLoadPending) {
+				return;
+			}
+		}
+		if (reloadRequested || mapLoader != null) {
+			ClientUtils2.updateLoadingScreen(0);
+			if (reloadRequested || mapLoader != null) {
+				return;
+			}
+		}
+		if (this.getState() == 25) {
+			WorldObject.setGameState(30, 1832622454);
+		}
+	}
+
+	/**
+	 * In the logged-in state (30) a region update's load runs deferred (mapLoadDeferred): once it
+	 * is done it is ended without leaving the state.
+	 */
+	void cycleDeferredMapLoad() {
+		MapLoader pending = pendingMapLoad;
+		if (pending != null && mapLoadDeferred && pending.isDone()) {
+			pendingMapLoad = null;
+			mapLoadDeferred = false;
+			finishMapLoad(pending);
+		}
+	}
+
+	/**
 	 * One cycle: the cycle counter, this cycle's mouse position, pending jobs and preference saves,
 	 * the update server's traffic (WorkerPool.pendingBatch.processIo and the finished disk reads),
 	 * the sound output (GraphicsState.prepare), then the work of the game state: the start-up
@@ -1006,8 +1080,9 @@ public final class client extends GameShell implements net.runelite.api.Client {
 				ModeHolder.processMinimapInput(this, (byte) -2);
 			}
 		} else if (state == 25) {
-			ClientUtils2.updateLoadingScreen(0);
+			this.cycleMapLoad();
 		} else if (state == 30) {
+			this.cycleDeferredMapLoad();
 			if (packetWriter.getSocket(1710684033) == null) {
 				WorldObject.setGameState(40, 1832622454);
 			} else {
