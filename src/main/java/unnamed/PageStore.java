@@ -166,6 +166,16 @@ public final class PageStore extends BaseCodec {
     PageStore() {
     }
 
+    /** Whether the loc's op is shown: its flag bit (hasFlag); ops outside 0..4 count as shown. */
+    public boolean isOpShown(int op) {
+        return this.hasFlag(op);
+    }
+
+    /** The name that replaces the loc's op, or null: the page at op (getPageAt). */
+    public String getOpOverride(int op) {
+        return this.getPageAt(op);
+    }
+
     /**
      * The check argument is ignored; this encodes flags exactly as setFlagBits does.
      */

@@ -599,6 +599,11 @@ public class Scene {
       this.putWeight(type, 1.0F, 1086968845);
    }
 
+   /** Rebuilds the Accept header after the weights changed: the same as refreshAcceptHeader. */
+   void invalidate(byte guard) {
+      this.refreshAcceptHeader(guard);
+   }
+
    void resetAcceptHeader() {
       this.headers.remove("Accept");
       if (!this.weights.isEmpty()) {
