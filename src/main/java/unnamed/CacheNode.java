@@ -57,6 +57,11 @@ public class CacheNode implements ScriptEventBuilder {
 		return this;
 	}
 
+	/** The script and its arguments (args[0] is the script id): the same as withArgs. */
+	CacheNode encode(Object[] args, int guard) {
+		return this.withArgs(args, guard);
+	}
+
 	CacheNode withOp(int op, int guard) {
 		this.op = op;
 		return this;
@@ -73,6 +78,11 @@ public class CacheNode implements ScriptEventBuilder {
 	static CacheNode withTarget(CacheNode builder, String opbase, int guard) {
 		builder.opbase = opbase;
 		return builder;
+	}
+
+	/** The built event: the same as build. */
+	Entry finish(int guard) {
+		return this.build(guard);
 	}
 
 	/**

@@ -40,6 +40,11 @@ public class ConstantSet {
 
 	public static final ConstantSet TWENTY_FOUR = new ConstantSet(24);
 
+	/** Applies the client setting at index id after a script changed it: onSettingChanged. */
+	static final void applyClientOpcode(int id, byte check) {
+		onSettingChanged(id, check);
+	}
+
 	/**
 	 * Applies one client setting after the value at index id changes. The setting's type comes
 	 * from its definition, and the stored value selects a preset. Any RuntimeException is rethrown

@@ -736,6 +736,11 @@ public class FireEffect {
       }
    }
 
+   /** Drops the buffers when the title screen is unloaded: the same as release. */
+   void clear(int guard) {
+      this.release(guard);
+   }
+
    /**
     * Same blend as blendColor.
     */

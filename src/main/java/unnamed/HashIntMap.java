@@ -137,17 +137,17 @@ public class HashIntMap implements IntKeyMap {
 	public static void setFrame(
 			SoundEmitter buffer,  int frame, int duration,  Easing easing) {
 		if (null != ((buffer).foregroundSound)
-				&& frame != ((buffer).foregroundSound).frame) {
-			((buffer).foregroundSound).startTime = ((buffer).foregroundSound)
-					.currentTime();
-			((buffer).foregroundSound).lastUpdate = (Clock.now((short)-5884));
+				&& frame != ((buffer).foregroundSound).targetValue) {
+			((buffer).foregroundSound).startValue = ((buffer).foregroundSound)
+					.getPosition();
+			((buffer).foregroundSound).startTime = (Clock.now((short)-5884));
 			int scaledStep = RandomSeeder.scaleProportion(
 					duration,
-					Math.abs(((buffer).foregroundSound).startTime - frame),
+					Math.abs(((buffer).foregroundSound).startValue - frame),
 					CharacterHolder.resolveHandle(1344403359),
 					970572222);
-			((buffer).foregroundSound).step = scaledStep;
-			((buffer).foregroundSound).frame = frame;
+			((buffer).foregroundSound).transitionTime = scaledStep;
+			((buffer).foregroundSound).targetValue = frame;
 			((buffer).foregroundSound).easing = easing;
 		}
 	}

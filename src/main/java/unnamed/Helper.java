@@ -15,6 +15,14 @@ public class Helper extends GroupCache {
     public int timeout;
 
     /**
+     * The widget groupId's child childId, or the widget itself for -1 (MapLocation's name for
+     * getChild).
+     */
+    public Actor lookup(int groupId, int childId, int check) {
+        return this.getChild(groupId, childId, check);
+    }
+
+    /**
      * Removes every nodeTable node whose key bits equal hi; nodes with other keys stay.
      */
     public static void removeMatching(Helper lookup, int hi, int code) {

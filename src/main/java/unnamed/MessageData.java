@@ -156,14 +156,14 @@ public class MessageData extends BaseCodec {
 					if (guard != -1624506129)
 						throw new IllegalStateException();
 				} else {
-					float startTime = 860707437 * state.keyframes[0].time;
+					float startTime = 860707437 * state.keyframes[0].type;
 					float endTime = (state.keyframes[state.countKeyframes(
-							(byte) 50) - 1].time) * 860707437;
+							(byte) 50) - 1].type) * 860707437;
 					float span = endTime - startTime;
 					if (span == 0.0F) {
 						if (guard != -1624506129)
 							throw new IllegalStateException();
-						return state.keyframes[0].value;
+						return state.keyframes[0].minX;
 					}
 					float offsetBase = 0.0F;
 					float cycles;
@@ -203,9 +203,9 @@ public class MessageData extends BaseCodec {
 								// slopes. A zero inSlope keeps the first value flat rather than
 								// dividing by zero.
 								float distance = startTime - time;
-								float startSlope = (state.keyframes[0].inSlope);
-								float endSlope = (state.keyframes[0].outSlope);
-								float value = (state.keyframes[0].value);
+								float startSlope = (state.keyframes[0].minY);
+								float endSlope = (state.keyframes[0].maxX);
+								float value = (state.keyframes[0].minX);
 								if (0.0F != startSlope) {
 									if (guard != -1624506129)
 										throw new IllegalStateException();
@@ -229,11 +229,11 @@ public class MessageData extends BaseCodec {
 					} else if (state.secondaryRef == Point2DScaled.ONE) {
 						float distance = time - endTime;
 						float slope = state.keyframes[state.countKeyframes(
-								(byte) 47) - 1].slope;
+								(byte) 47) - 1].maxY;
 						float delta = state.keyframes[state.countKeyframes(
-								(byte) 73) - 1].delta;
+								(byte) 73) - 1].maxZ;
 						float value = state.keyframes[state.countKeyframes(
-								(byte) 69) - 1].value;
+								(byte) 69) - 1].minX;
 						// A zero slope gives constant extrapolation from the last value and avoids
 						// a float division by zero.
 						if (0.0F != slope) {
@@ -256,7 +256,7 @@ public class MessageData extends BaseCodec {
 							// back.
 							return (curve - cycleCount
 									* (state.keyframes[state.countKeyframes(
-											(byte) 47) - 1].value - state.keyframes[0].value));
+											(byte) 47) - 1].minX - state.keyframes[0].minX));
 						}
 					}
 					if (!reverse) {
@@ -266,7 +266,7 @@ public class MessageData extends BaseCodec {
 							if (guard != -1624506129)
 								throw new IllegalStateException();
 							curve += (state.keyframes[state.countKeyframes(
-									(byte) 84) - 1].value - state.keyframes[0].value)
+									(byte) 84) - 1].minX - state.keyframes[0].minX)
 									* cycleCount;
 						}
 					}

@@ -29,7 +29,7 @@ public class Opcode implements ArrayProvider {
 		// Has 33 slots, enough for the declared codes 14 to 32. A type with a larger code would
 		// not fit.
 		byCode = new Opcode[33];
-		Opcode[] types = TextureManager.getOverlayTypes(757892409);
+		Opcode[] types = allTypes();
 		for (int i = 0; i < types.length; i++)
 			byCode[types[i].code * -210811407] = types[i];
 	}

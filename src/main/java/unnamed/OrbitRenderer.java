@@ -12,6 +12,11 @@ public class OrbitRenderer extends CacheUtil3 {
 	int					angle;
 	ResourceGroup		sprite;
 
+	/** Draws the marker for the point (dx, dy) from the map centre: the same as drawOrbitIndicator. */
+	static final void drawOrbit(int x, int y, int dx, int dy, int rotation, Canvas canvas, TileGrid map, int guard) {
+		drawOrbitIndicator(x, y, dx, dy, rotation, canvas, map, guard);
+	}
+
 	// Points between 65 and 300 units away get a rotated marker; the rest use the fallback drawing.
 	static final void drawOrbitIndicator(int x, int y, int dx, int dy, int rotation, Canvas canvas, TileGrid map, int guard) {
 		try {

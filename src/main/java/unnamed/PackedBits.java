@@ -69,7 +69,7 @@ public class PackedBits {
          if(animationId == Protocol.getSequenceId(state.sequence, (byte)2) && animationId != -1) {
             // Replay mode 1 restarts and resets the delay, mode 2 hands off to Protocol.replay,
             // and other values change nothing.
-            int replayMode = definition.replayMode * -2037546215;
+            int replayMode = definition.restartMode * -2037546215;
             if(replayMode == 1) {
                state.sequence.resetAll();
                state.sequenceDelay = delay * 342156199;

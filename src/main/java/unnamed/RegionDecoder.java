@@ -12,6 +12,14 @@ public class RegionDecoder {
    public TileModel tileModel;
 
    /**
+    * Whether every loc of the region data that lands inside [baseX..maxX] x [baseY..maxY] is
+    * loaded: the same as RandomResponseTask.decodeMapRegions.
+    */
+   static boolean decode(byte[] data, int baseX, int baseY, int maxX, int maxY, byte guard) {
+      return RandomResponseTask.decodeMapRegions(data, baseX, baseY, maxX, maxY, guard);
+   }
+
+   /**
     * Clears marks in the 64x64 block of every layer, then reads one opcode stream per tile in
     * level, x, y order; the order must match the data or later tiles read the wrong bytes.
     */

@@ -37,7 +37,7 @@ public final class SceneTileObject implements ItemLayer, TileObject {
 			JsonContent.bodyCache.title = client.spriteConfigs.titles[index];
 			JsonContent.bodyCache.label = client.spriteConfigs.labels[index];
 			JsonContent.bodyCache.depth = client.spriteConfigs.depths[index] * 1836485175;
-			JsonContent.bodyCache.visible = client.spriteConfigs.visibility[index];
+			JsonContent.bodyCache.enabled = client.spriteConfigs.visibility[index];
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "er.fy(" + ')');
 		}

@@ -564,7 +564,7 @@ public class TerrainLoader {
 						throw new IllegalStateException();
 					}
 
-					if(null != context.heights[-634207825 * context.plane][tileX][tileY]) {
+					if(null != context.groundItems[-634207825 * context.plane][tileX][tileY]) {
 						if(guard >= 20) {
 							throw new IllegalStateException();
 						}

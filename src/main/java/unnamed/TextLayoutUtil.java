@@ -319,7 +319,7 @@ public class TextLayoutUtil {
                 linear = false;
             }
 
-            track.linear = linear;
+            track.looping = linear;
             float original0 = points[0];
             float original1 = points[1];
             if (points[0] < 0.0F) {
@@ -442,8 +442,8 @@ public class TextLayoutUtil {
                 }
             }
 
-            track.startTime = startTime;
-            track.endTime = endTime;
+            track.scale = startTime;
+            track.ratio = endTime;
             SplineMath.computeCubicTerms(0.0F, points[0], points[1], 1.0F, track);
             float delta0 = value1 - startValue;
             float delta1 = value2 - value1;
@@ -451,10 +451,10 @@ public class TextLayoutUtil {
             float change = delta1 - delta0;
             // Power-basis form of a Bezier: constant = p0, linear = 3(p1-p0), square =
             // 3(p0-2p1+p2), cubic = p3-3p2+3p1-p0.
-            track.cubicTerm = delta2 - delta1 - change;
-            track.squareTerm = change + change + change;
-            track.linearTerm = delta0 + (delta0 + delta0);
-            track.constantTerm = startValue;
+            track.bias = delta2 - delta1 - change;
+            track.threshold = change + change + change;
+            track.minDelta = delta0 + (delta0 + delta0);
+            track.phase = startValue;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "pk.az(" + ')');
         }

@@ -67,17 +67,17 @@ public class TileKind implements LevelProvider {
 		// secondary count; a negative height passes this check without either count being read.
 		if ((height <= 0 || entry.soundOptions.getPrimaryCount((byte) -81) != 0)
 				&& (0 != height || entry.soundOptions.getSecondaryCount(-2132548564) != 0)) {
-			entry.entries[entry.size * -513014783].hash = 613397587 * hash;
-            entry.entries[entry.size * -513014783].target = null;
+			entry.entries[entry.size * -513014783].width = 2088907795 * hash;
+            entry.entries[entry.size * -513014783].style = null;
             // x goes in bits 16 and up, z in bits 8 to 15 and height in the low byte, so x=3, z=2,
             // height=1 packs to 0x030201 before scaling.
-            entry.entries[entry.size * -513014783].coords = (-142810431 * ((z << 8) + (x << 16)
+            entry.entries[entry.size * -513014783].height = (-227630257 * ((z << 8) + (x << 16)
 					+ height));
-            entry.entries[entry.size * -513014783].packed = -873445805 * packed;
-            entry.entries[entry.size * -513014783].layer = layer * -582832660;
-            entry.entries[entry.size * -513014783].angle = 370076419 * angle;
-            entry.entries[entry.size * -513014783].script = -467629127 * script;
-            entry.entries[entry.size * -513014783].remove = remove;
+            entry.entries[entry.size * -513014783].depth = -873445805 * packed;
+            entry.entries[entry.size * -513014783].offsetX = layer * -1646268593;
+            entry.entries[entry.size * -513014783].depthOffset = 370076419 * angle;
+            entry.entries[entry.size * -513014783].offsetY = 1884808915 * script;
+            entry.entries[entry.size * -513014783].visible = remove;
             entry.size += 1050934273;
 		}
 	}

@@ -47,6 +47,16 @@ public class VorbisDecoder {
             throw ErrorReporter.wrap(e, new StringBuilder().append("ay.al(").append(')').toString());
         }
     }
+    /**
+     * A script event builder of the given kind (SpanTable passes 18) with no source widget; its
+     * id holds the kind (written times -1489109539).
+     */
+    static CacheNode obtain(int kind, int guard) {
+        CacheNode builder = new CacheNode();
+        builder.id = kind * -1489109539;
+        return builder;
+    }
+
     static void submitNumberEntry(byte checkLevel) {
         try {
             PacketDispatcher.sessionKey.trim();

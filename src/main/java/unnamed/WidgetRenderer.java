@@ -1679,6 +1679,14 @@ public class WidgetRenderer {
    }
 
    /**
+    * The animation pass of a widget group's component tree (IndexComparator's form of
+    * drawComponentTree, without the guard).
+    */
+   void drawComponentTreeById(int groupId, Helper helper, int deltaMs) {
+      this.drawComponentTree(groupId, helper, deltaMs, (short) -3216);
+   }
+
+   /**
     * Animation pass for a whole interface group, started as a root (parent -1, -1). An unloaded
     * group is a no-op, and guard 1801 makes that case throw.
     */
