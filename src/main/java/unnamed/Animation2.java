@@ -9,7 +9,7 @@ package unnamed;
  * startValue, targetValue, startTime, transitionTime and easing hold a volume glide that an area
  * sound (SoundEmitter) runs itself through getPosition/setPositionValue.
  */
-public class Animation2 extends AudioStream {
+public class Animation2 extends SimpleAudioStream {
 	final ModelData2 sound;
 	/** Position in the samples, in 1/256 samples. */
 	int position;
@@ -340,31 +340,6 @@ public class Animation2 extends AudioStream {
 				this.stepPosition();
 			}
 		}
-	}
-
-	@Override
-	protected void writeMixed(int[] buffer, int offset, int length) {
-		this.writeSamples(buffer, offset, length);
-	}
-
-	@Override
-	protected void writeStereo(int[] buffer, int offset, int length) {
-		this.writeSamples(buffer, offset, length);
-	}
-
-	@Override
-	protected void readSamples(int[] buffer, int offset, int length) {
-		this.writeSamples(buffer, offset, length);
-	}
-
-	@Override
-	protected void mixSamplesInto(int[] buffer, int offset, int length) {
-		this.writeSamples(buffer, offset, length);
-	}
-
-	@Override
-	protected void seek(int count) {
-		this.writeSilence(count);
 	}
 
 	/** The mixing cost of one block: one stream while playing. */

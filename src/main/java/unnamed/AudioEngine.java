@@ -5,7 +5,7 @@ package unnamed;
  * to it into the block that the output mixer (AudioMixer) asks for. A stream leaves it when it is
  * removed or has ended. AudioEngine.mixer is the one instance.
  */
-public class AudioEngine extends AudioStream {
+public class AudioEngine extends SimpleAudioStream {
 	static final AudioEngine mixer = new AudioEngine();
 
 	/** Sentinel of the list of streams: its next is the first stream, its previous the last. */
@@ -93,26 +93,6 @@ public class AudioEngine extends AudioStream {
 		}
 	}
 
-	@Override
-	protected void writeMixed(int[] buffer, int offset, int length) {
-		this.writeSamples(buffer, offset, length);
-	}
-
-	@Override
-	protected void writeStereo(int[] buffer, int offset, int length) {
-		this.writeSamples(buffer, offset, length);
-	}
-
-	@Override
-	protected void readSamples(int[] buffer, int offset, int length) {
-		this.writeSamples(buffer, offset, length);
-	}
-
-	@Override
-	protected void mixSamplesInto(int[] buffer, int offset, int length) {
-		this.writeSamples(buffer, offset, length);
-	}
-
 	/**
 	 * Moves every stream on by count samples without output.
 	 */
@@ -124,11 +104,6 @@ public class AudioEngine extends AudioStream {
 			((AudioStream) node).writeSilence(count);
 			node = next;
 		}
-	}
-
-	@Override
-	protected void seek(int count) {
-		this.writeSilence(count);
 	}
 
 	/** The mixer itself costs nothing; its streams are counted one by one. */

@@ -392,6 +392,11 @@ public class EntityState {
 		}
 	}
 
+	/** Whether a drag source is set (the selection is in use): the same as hasSource. */
+	public boolean isSet(int guard) {
+		return hasSource(guard);
+	}
+
 	public boolean hasSourceValue() {
 		return source != null;
 	}

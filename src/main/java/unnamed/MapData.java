@@ -408,6 +408,22 @@ public class MapData {
       }
    }
 
+   /**
+    * Reads a world view's zone tiles (sizeX by sizeY zones on 4 planes) and its regions: the
+    * plain form, without key rows (loadSizedTiles).
+    */
+   public void decodeStandard(BitPacketBuffer buffer, int sizeX, int sizeY, byte guard) {
+      this.loadSizedTiles(buffer, sizeX, sizeY, guard);
+   }
+
+   /**
+    * The extended form of decodeStandard: the zone tiles, then one row of four key ints per region
+    * (loadRegionSized).
+    */
+   public void decodeExtended(BitPacketBuffer buffer, int sizeX, int sizeY, int guard) {
+      this.loadRegionSized(buffer, sizeX, sizeY, guard);
+   }
+
    public void loadSizedPlain(BitPacketBuffer buffer, int sizeX, int sizeY) {
       this.readTilesFull(buffer, 4, sizeX, sizeY, 882810908);
    }

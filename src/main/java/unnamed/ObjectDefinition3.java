@@ -589,6 +589,12 @@ public class ObjectDefinition3 extends CacheUtil3
         }
     }
 
+    /** The sprite of baseModelId (the right-hand piece): the same as getModelD. */
+    public static Canvas getModel(ObjectDefinition3 def, int check)
+    {
+        return getModelD(def, check);
+    }
+
     /**
      * Same lookup pattern for baseModelId. A check of 1607465682 throws on every path that
      * returns.

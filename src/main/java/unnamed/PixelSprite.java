@@ -135,7 +135,7 @@ public final class PixelSprite extends Canvas2 implements IndexedSprite {
     }
 
     public static String labelOf(Definition2 definition) {
-        return definition.label;
+        return definition.mimeType;
     }
 
     public void padToOriginal() {

@@ -1293,7 +1293,7 @@ public class PlayerSyncManager {
                }
             }
 
-            actor.setDisplay(header, kind, hasText, message, bytes, (byte) -57);
+            actor.sendChatWithText(header, kind, hasText, message, bytes, (byte) -57);
          }
 
       } catch (RuntimeException e) {
@@ -2590,7 +2590,7 @@ public class PlayerSyncManager {
             }
          }
 
-         actor.setDisplay(header, kind, hasText, message, bytes, (byte) 69);
+         actor.sendChatWithText(header, kind, hasText, message, bytes, (byte) 69);
       }
 
    }
@@ -2788,7 +2788,7 @@ public class PlayerSyncManager {
             }
          }
 
-         actor.setDisplay(header, kind, hasText, message, bytes, (byte) -96);
+         actor.sendChatWithText(header, kind, hasText, message, bytes, (byte) -96);
       }
 
    }
@@ -2989,7 +2989,7 @@ public class PlayerSyncManager {
             }
          }
 
-         actor.setDisplay(header, kind, hasText, message, bytes, (byte) 10);
+         actor.sendChatWithText(header, kind, hasText, message, bytes, (byte) 10);
       }
 
    }

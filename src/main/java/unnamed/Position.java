@@ -10,6 +10,9 @@ import java.util.Iterator;
 public class Position {
     static final int DEFAULT_CAPACITY = 10;
 
+    /** The trade chat filter last chosen (null until one is set; script op 5005 reads it). */
+    static StateType tradeFilter;
+
     final int[][] flags;
     final int[][] distances;
     final int[] queueX;

@@ -6,6 +6,12 @@ public class TileKind implements LevelProvider {
 	final int index;
 	public final boolean visible;
 	public final boolean solid;
+	/** The chat icon number, the same scaled value as sortOrder (-1 for none). */
+	final int iconId;
+	/** Whether a sender of this kind can be on the ignore list. */
+	final boolean filtered;
+	/** Whether this kind's public chat is sent as the staff chat type. */
+	final boolean special;
 
 	TileKind(int index, int sortOrder, boolean flag, boolean visible, boolean solid) {
 		// The stored index is scaled by a constant; value() and getValue() multiply it by
@@ -16,6 +22,12 @@ public class TileKind implements LevelProvider {
         this.sortOrder = sortOrder * 1769222153;
         this.visible = visible;
         this.solid = solid;
+		// The chat code reads the same constructor values under its own names: the icon number
+		// (stored scaled like sortOrder, read with 588144185), whether the ignore list applies to
+		// this kind (solid) and whether its chat goes out as the staff type (visible).
+		this.iconId = this.sortOrder;
+		this.filtered = solid;
+		this.special = visible;
 	}
 
 	/**

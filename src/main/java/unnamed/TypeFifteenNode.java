@@ -4,50 +4,24 @@ package unnamed;
  * Clan settings update 15: sets a member's join day (an unsigned short slot, then the day as an
  * int counted from RenderContext.JOIN_DAY_EPOCH). Also makes the icon tag put before a chat name.
  */
-public class TypeFifteenNode extends BaseNode {
+public class TypeFifteenNode extends ClanUpdateNode {
 
     int slot;
 
     int day;
 
-    final ObjectGroup group;
-
     TypeFifteenNode(final ObjectGroup group) {
-        this.group = group;
+        super(group);
     }
 
-    private void read(final Buffer buffer) {
+    @Override
+    void read(final Buffer buffer) {
         slot = buffer.readUnsignedShort(-1646442439);
         day = buffer.readInt(431102802);
     }
 
     @Override
-    void readCompact(final Buffer buffer) {
-        read(buffer);
-    }
-
-    @Override
-    void readVersioned(final Buffer buffer, final int guard) {
-        read(buffer);
-    }
-
-    @Override
-    void readFull(final Buffer buffer) {
-        read(buffer);
-    }
-
-    @Override
-    void writeFull(final RenderContext context) {
-        context.setJoinDay(slot, day);
-    }
-
-    @Override
-    void writeTo(final RenderContext context) {
-        context.setJoinDay(slot, day);
-    }
-
-    @Override
-    void writeCompact(final RenderContext context, final int guard) {
+    void apply(final RenderContext context) {
         context.setJoinDay(slot, day);
     }
 

@@ -3,43 +3,21 @@ package unnamed;
 /**
  * Clan settings update 5: removes the member at a slot (an unsigned short).
  */
-public class TypeFiveNode extends BaseNode {
+public class TypeFiveNode extends ClanUpdateNode {
 
     int slot;
 
-    final ObjectGroup group;
-
     TypeFiveNode(final ObjectGroup group) {
-        this.group = group;
+        super(group);
     }
 
     @Override
-    void readCompact(final Buffer buffer) {
+    void read(final Buffer buffer) {
         slot = buffer.readUnsignedShort(-1646442439);
     }
 
     @Override
-    void readVersioned(final Buffer buffer, final int guard) {
-        slot = buffer.readUnsignedShort(-1646442439);
-    }
-
-    @Override
-    void readFull(final Buffer buffer) {
-        slot = buffer.readUnsignedShort(-1646442439);
-    }
-
-    @Override
-    void writeFull(final RenderContext context) {
-        context.removeMember(slot);
-    }
-
-    @Override
-    void writeTo(final RenderContext context) {
-        context.removeMember(slot);
-    }
-
-    @Override
-    void writeCompact(final RenderContext context, final int guard) {
+    void apply(final RenderContext context) {
         context.removeMember(slot);
     }
 }

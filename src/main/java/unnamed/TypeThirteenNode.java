@@ -4,7 +4,7 @@ package unnamed;
  * Clan settings update 13: sets an int setting (an int key, then the int value). Also holds the
  * item name search of script op 4210.
  */
-public class TypeThirteenNode extends BaseNode {
+public class TypeThirteenNode extends ClanUpdateNode {
 
     /**
      * Most items one search keeps.
@@ -15,44 +15,18 @@ public class TypeThirteenNode extends BaseNode {
 
     int value;
 
-    final ObjectGroup group;
-
     TypeThirteenNode(final ObjectGroup group) {
-        this.group = group;
+        super(group);
     }
 
-    private void read(final Buffer buffer) {
+    @Override
+    void read(final Buffer buffer) {
         key = buffer.readInt(431102802);
         value = buffer.readInt(431102802);
     }
 
     @Override
-    void readCompact(final Buffer buffer) {
-        read(buffer);
-    }
-
-    @Override
-    void readVersioned(final Buffer buffer, final int guard) {
-        read(buffer);
-    }
-
-    @Override
-    void readFull(final Buffer buffer) {
-        read(buffer);
-    }
-
-    @Override
-    void writeFull(final RenderContext context) {
-        context.putInt(key, value);
-    }
-
-    @Override
-    void writeTo(final RenderContext context) {
-        context.putInt(key, value);
-    }
-
-    @Override
-    void writeCompact(final RenderContext context, final int guard) {
+    void apply(final RenderContext context) {
         context.putInt(key, value);
     }
 

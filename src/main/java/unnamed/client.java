@@ -768,6 +768,34 @@ public final class client extends GameShell implements net.runelite.api.Client {
 		return DefinitionLoader.load(itemId, 399681567);
 	}
 
+	/**
+	 * The mod icons that chat text shows for an img=n tag (index n). Null until the sprites are
+	 * handed in; the text code then skips the icon.
+	 */
+	static net.runelite.api.IndexedSprite[] modIcons;
+
+	net.runelite.api.IndexedSprite[] getModIcons() {
+		return modIcons;
+	}
+
+	/** The interface widget with the packed id (group << 16 | child), or null when none is loaded. */
+	net.runelite.api.widgets.Widget getWidget(int packedId) {
+		Helper widgets = LayerIds.renderTarget;
+		return widgets != null ? widgets.getEntry(packedId, (byte) 0) : null;
+	}
+
+	/** The widget being dragged (the drag state's source), or null. */
+	net.runelite.api.widgets.Widget getDraggedWidget() {
+		Helper widgets = LayerIds.renderTarget;
+		return widgets != null ? widgets.selection.source : null;
+	}
+
+	/** The widget that the dragged one is over (the drag state's target), or null. */
+	net.runelite.api.widgets.Widget getDraggedOnWidget() {
+		Helper widgets = LayerIds.renderTarget;
+		return widgets != null ? widgets.selection.target : null;
+	}
+
 	/** The world list, as last fetched. */
 	WorldInfo[] getWorldList() {
 		return WorldInfo.worlds;
