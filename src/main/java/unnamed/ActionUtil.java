@@ -119,12 +119,12 @@ public class ActionUtil {
 							throw new IllegalStateException();
 						}
 
-					} else if (!definition.interactable) {
+					} else if (!definition.interactible) {
 						if (guard >= 1) {
 							throw new IllegalStateException();
 						}
 
-					} else if (!definition.restricted || target == -1419553309 * client.selectedTargetId) {
+					} else if (!definition.follower || target == -1419553309 * client.selectedTargetId) {
 						ClientState info = ActorManager.localPlayer;
 						// Without a local player the comparison level is 0.
 						int playerLevel = info != null ? -1141296441 * info.combatLevel : 0;

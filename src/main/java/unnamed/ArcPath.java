@@ -206,7 +206,7 @@ public class ArcPath extends AbstractKeyedNode {
 						// Message layout: the scale factor as one byte, then two big-endian
 						// shorts.
 						Buffer.writeByteChecked(message.buffer, UiStyle.getScaleFactor((byte) 110), -933815461);
-						message.buffer.writeShortBeChecked(Polygon.canvasWidth * -191727221, (byte) 7);
+						message.buffer.writeShortBeChecked(GameShell.canvasWidth * -191727221, (byte) 7);
 						message.buffer.writeShortBeChecked(Sorter.sessionCount * 1337949957, (byte) 49);
 						client.packetWriter.enqueue(message, (byte) -23);
 					}

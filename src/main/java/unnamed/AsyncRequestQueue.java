@@ -1252,7 +1252,7 @@ public class AsyncRequestQueue
         }
         
         // Pushes two ints. Scripts read the second push first.
-        Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = (-191727221 * Polygon.activeCount);
+        Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = (-191727221 * GameShell.canvasWidth);
         Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = (1337949957 * Sorter.sessionCount);
         
         return 1;

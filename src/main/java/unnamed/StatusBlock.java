@@ -943,6 +943,14 @@ public class StatusBlock extends CacheUtil3 implements Animation {
     * Sends the payload of the item at (x, y) when there is one, then records the selection in the
     * client state.
     */
+   /**
+    * The same selection as setClientState, under the name the UI action handler calls it by: the
+    * widget (x, y), slot, value and the action and target texts.
+    */
+   static void showText(int x, int y, int slot, int value, String firstText, String secondText, byte check) {
+      setClientState(x, y, slot, value, firstText, secondText, check);
+   }
+
    static void setClientState(int x, int y, int slot, int value, String firstText, String secondText, byte check) {
       try {
          Actor item = LayerIds.renderTarget.getChild(x, y, -1291706058);

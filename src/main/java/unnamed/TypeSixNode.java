@@ -224,7 +224,7 @@ public class TypeSixNode extends BaseNode {
 				if(guard <= 1788119760) {
 					throw new IllegalStateException();
 				}
-				Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = -191727221 * Polygon.currentValue;
+				Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = -191727221 * GameShell.canvasWidth;
 				return 1;
 			} else if(6223 == opcode) {
 				if(guard <= 1788119760) {

@@ -50,4 +50,12 @@ public class UiStyle {
          throw ErrorWrapper.wrap(e, "cv.ah(" + ')');
       }
    }
+
+   /**
+    * Reads a chat message (a compressed string capped at 32767): decodeString under the name the
+    * message decoders use.
+    */
+   public static String readMessage(Buffer buffer, int check) {
+      return decodeString(buffer, check);
+   }
 }
