@@ -41,6 +41,15 @@ public class ChannelNode extends BaseCodec {
 	 */
 	static LabelHolder defaultSet;
 	static LabelHolder normalizeMode;
+	static LabelHolder loginType;
+	static LabelHolder defaultFormat;
+
+	/**
+	 * The friends chat that the local player is in, under the name the player-state callers use
+	 * (the script ops read it as Cache.current); null while in none, and, like those, nothing
+	 * assigns it yet.
+	 */
+	static FriendsChatList friendsChat;
 
 	public static int readKeyedId(KeyedEntry entry) {
 		return -1428142437 * entry.id;

@@ -146,7 +146,7 @@ public class ClientUtil {
             return;
         }
 
-        if (ModeHolder.mode * -226351927 != 2 && ModeHolder.mode * -226351927 != 5) {
+        if (ModeHolder.viewMode * -226351927 != 2 && ModeHolder.viewMode * -226351927 != 5) {
             // Rotation is masked to 0..2047, one full turn.
             int mapDiameter = client.minimapAngle * 1878030181 & 2047;
 

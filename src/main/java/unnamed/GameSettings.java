@@ -1598,7 +1598,7 @@ public class GameSettings implements Preferences {
 		SettingsSaver.scheduleSave(-1439124779);
 	}
 
-	public static void setPosition(Position position, int x, int y) {
+	public static void setPosition(NodeContext position, int x, int y) {
 		if (position == null) {
 			position.setCoordinates(x, x);
 			return;

@@ -585,6 +585,22 @@ public class MapData {
    }
 
    /**
+    * Puts the map on the static region around the zone (x, y): the +-6 zone window of loadArea,
+    * as the region update packet gives it (guard as loadArea's).
+    */
+   public void setPosition(int x, int y, int guard) {
+      this.loadArea(x, y, guard);
+   }
+
+   /**
+    * Reads a rebuilt region as the rebuild packet sends it: the 4x13x13 zone tiles and the key
+    * rows of its regions (loadDefaultFull).
+    */
+   public void decode(BitPacketBuffer buffer, byte guard) {
+      this.loadDefaultFull(buffer, guard);
+   }
+
+   /**
     * The same +-6 window as loadEntries, but the bounds come from TileMath.toZone and zones is
     * sized to exactly the window. This path reads no stream and cannot overflow.
     */

@@ -440,7 +440,7 @@ public class MixerSource extends AudioStream {
 		if ((source.mixer.channelFlags[545206647 * channel.channel] & 4) != 0
 				&& 1076899021 * channel.releasePosition < 0) {
 			int rate = source.mixer.tuningFactors[545206647
-					* channel.channelIndex]
+					* channel.channel]
 					/ (1855473875 * AudioMixer.masterVolume);
 
 			while (true) {
@@ -555,7 +555,7 @@ public class MixerSource extends AudioStream {
 					}
 
 					int rate = source.mixer.tuningFactors[545206647
-							* channel.channelIndex]
+							* channel.channel]
 							/ (1855473875 * AudioMixer.masterVolume);
 
 					// The phase is a 20-bit fraction that grows by rate per sample. toWrite counts

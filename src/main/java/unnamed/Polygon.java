@@ -200,4 +200,11 @@ public final class Polygon extends Clock {
 		this.iconFrames = null;
 		this.targetIndex = -1139701043;
 	}
+
+	/**
+	 * The script op that turns a long from the long stack into an int: the low 32 bits.
+	 */
+	static int longToInt(long value) {
+		return (int) value;
+	}
 }

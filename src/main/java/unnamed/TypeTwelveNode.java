@@ -142,7 +142,7 @@ public class TypeTwelveNode extends BaseNode {
     */
    public static long lookupHash(int index, byte marker) {
       try {
-         return RenderHelper.entryKeys[index];
+         return LongTable.entries[index];
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "ir.ah(" + ')');
       }

@@ -3470,7 +3470,7 @@ public class WidgetRenderer {
                      }
 
                      if(-1 == 1717905675 * widget.linkedId) {
-                        LinkedNode node = (LinkedNode)helper.legacyNodes.lookup(widget.opcode * -1433340435);
+                        LinkedNode node = (LinkedNode)helper.pendingNodes.lookup(widget.opcode * -1433340435);
                         if(node != null) {
                            if(guard == -514297698) {
                               throw new IllegalStateException();
