@@ -46,4 +46,24 @@ public class AppealLoginTask extends BaseSerializer {
         channel.notifyMemberLeft(slot);
         channel.removeMember(slot);
     }
+
+    /**
+     * Rebuilds the ground-item pile of a tile of the view that the packets being handled act on
+     * (Sorter.activeBuffer), after its item list changed. The guard is not read.
+     */
+    static void sendMapEvent(int plane, int x, int y, int guard) {
+        TileShape.blendTile(Sorter.activeBuffer, plane, x, y, 1808967519);
+    }
+
+    /**
+     * The ::clientdrop command: while logged in (game state 30), drops the game connection the
+     * way a lost connection does, so the client goes to its connection-lost state (40). The guard
+     * is not read.
+     */
+    static void updateClientState(int guard) {
+        if (client.gameState * -883551797 == 30) {
+            client.packetWriter.closeSocket(571563593);
+            WorldObject.setGameState(40, 1832622454);
+        }
+    }
 }

@@ -5,8 +5,6 @@ import java.io.RandomAccessFile;
 import java.util.Date;
 import java.util.Hashtable;
 
-import netscape.javascript.JSObject;
-
 public class ClientStorage {
 
     static final int LOOKUP_OFFSET = 28;

@@ -224,4 +224,27 @@ public class CounterSet {
 			throw ErrorWrapper.wrapException(runtimeexception, "du.aq(" + ')');
 		}
 	}
+
+	// A widget op queued by a script (see Mouse) holds the op in D, the widget id in A, the child
+	// index in B and the item id in C; ScriptExecutor sends it once the script has run.
+
+	/** The queued op (count D). */
+	static int getTargetX(CounterSet op, int flag) {
+		return getCountDOf(op, flag);
+	}
+
+	/** The widget id of the queued op (count A). */
+	static int getTargetY(CounterSet op, int flag) {
+		return getCountAOf(op, flag);
+	}
+
+	/** The child index of the queued op (count B). */
+	int getTextA(int flag) {
+		return getCountB();
+	}
+
+	/** The item id of the queued op (count C). */
+	int getTextB(byte flag) {
+		return getCountCChecked(flag);
+	}
 }

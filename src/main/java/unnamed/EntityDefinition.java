@@ -26,7 +26,7 @@ public class EntityDefinition extends CacheUtil3 {
     EntityDefinition() {
 	}
 
-	public static X509Certificate[] getCertificates(PeerSession session) throws SSLPeerUnverifiedException {
+	public static X509Certificate[] getCertificates(javax.net.ssl.SSLSession session) throws SSLPeerUnverifiedException {
 		if (session == null) {
 			session.invalidate();
 		}

@@ -88,7 +88,7 @@ public class EntityUpdater {
                 actor.height = 370017145 * (actor.aspectHeight * -1414110149 * (actor.width * 1338785445) / (-212154265 * actor.aspectWidth));
             }
             if (1337 == 10498641 * actor.contentType) {
-                helper.hovered = actor;
+                helper.view = actor;
             }
             if (12 == 2140737509 * actor.type) {
                 if (guard != -433988997) {

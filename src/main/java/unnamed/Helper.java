@@ -5,7 +5,8 @@ public class Helper extends GroupCache {
     final TargetTracker stateFlags;
     public int rootInterface;
     public ItemContainerMap nodeTable = new ItemContainerMap(512);
-    public Actor hovered;
+    /** The widget that shows the 3D view (content type 1337), found when the interface is laid out. */
+    public Actor view;
     public ItemContainerMap pendingNodes;
     Actor current;
     public int nodeCount;
@@ -136,7 +137,7 @@ public class Helper extends GroupCache {
 
     /**
      * Resets rootInterface and current, replaces pendingNodes with a new empty table of size 8, and clears
-     * the selection. nodeTable, hovered, nodeCount, timeout, dirty and stateFlags keep their
+     * the selection. nodeTable, view, nodeCount, timeout, dirty and stateFlags keep their
      * values.
      */
     public void reset() {
@@ -244,7 +245,7 @@ public class Helper extends GroupCache {
         super(first, second, third, fourth, fifth);
         this.rootInterface = -899261971;
         this.pendingNodes = new ItemContainerMap(8);
-        this.hovered = null;
+        this.view = null;
         this.nodeCount = 0;
         this.timeout = 320327545;
         this.current = null;
@@ -818,5 +819,14 @@ public class Helper extends GroupCache {
      */
     public boolean isReady(byte b) {
         return this.isIdleFlag(b);
+    }
+
+    /**
+     * Closes the interface group groupId (the root interface when the client resets): its decoded
+     * widgets are let go (evictGroup), so the group is decoded afresh when it is opened again.
+     * The guard is not read.
+     */
+    public void closeLayer(int groupId, int guard) {
+        this.evictGroup(groupId, 0);
     }
 }

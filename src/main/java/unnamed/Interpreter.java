@@ -36,7 +36,7 @@ public class Interpreter {
 	static int initialLocals;
 
 	/**
-	 * Dialogs queued by script ops, shown once the script has finished.
+	 * Widget ops queued by script ops (Mouse records), sent once the script has finished.
 	 */
 	static ArrayList pendingDialogs = new ArrayList();
 
@@ -48,9 +48,10 @@ public class Interpreter {
 	static boolean flushing = false;
 
 	/**
-	 * Widget ops queued by scripts (Mouse records), run later by the client.
+	 * Widget ops queued by scripts (Mouse records), run later by the client: the same list as
+	 * pendingDialogs, which ScriptExecutor drains once the script has run.
 	 */
-	static ArrayList pendingOps = new ArrayList();
+	static ArrayList pendingOps = pendingDialogs;
 
 	/**
 	 * Script requests still outstanding, read as pendingCount * -1906630641; at most ten.

@@ -2,8 +2,6 @@ package unnamed;
 
 import javax.net.ssl.HandshakeCompletedListener;
 
-import netscape.javascript.JSObject;
-
 public class JsBridge {
 
 	public static void addHandshakeListener(Cache2 conn, HandshakeCompletedListener listener) {

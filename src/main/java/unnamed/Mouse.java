@@ -2,21 +2,13 @@ package unnamed;
 
 /**
  * A widget op queued by a script, to be run later: the op number, the widget id, the child index
- * and the item id.
+ * and the item id. It is a CounterSet, the form in which ScriptExecutor takes the queued ops
+ * (Interpreter.pendingDialogs) and sends them once the script has run: the op is its count D, the
+ * widget id A, the child index B and the item id C.
  */
-public class Mouse {
-	final int op;
-
-	final int x;
-
-	final int y;
-
-	final int z;
+public class Mouse extends CounterSet {
 
 	Mouse(int op, int x, int y, int z) {
-		this.op = op;
-		this.x = x;
-		this.y = y;
-		this.z = z;
+		super(op, x, y, z);
 	}
 }

@@ -470,4 +470,18 @@ public class NodeContext {
          throw ErrorWrapper.wrapException(var5, "gc.ad(" + ')');
       }
    }
+
+   /**
+    * Sets the fine x and y (setXY under the name the settings code uses).
+    */
+   public void setCoordinates(int newX, int newY) {
+      this.setXY(newX, newY);
+   }
+
+   /**
+    * Sets the fine x and y (setXY under the name the update decoders use); the byte is unused.
+    */
+   public void setPosition(int newX, int newY, byte b) {
+      this.setXY(newX, newY, b);
+   }
 }

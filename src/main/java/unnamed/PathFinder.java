@@ -549,6 +549,31 @@ public class PathFinder {
 		return this.getGroundDecorTag(plane, x, y);
 	}
 
+	/*
+	 * The loc lookup of the loc-change queue (ClientUtil.resolveRouteStep) asks by layer: 0 the
+	 * wall, 1 the wall decoration, 2 the game object, 3 the floor decoration; each gives the tag
+	 * (0 for none), and packRoute the flags of the loc with that tag.
+	 */
+	long costA(int plane, int x, int y) {
+		return this.getWallTag(plane, x, y);
+	}
+
+	long costB(int plane, int x, int y) {
+		return this.getDecorTag(plane, x, y);
+	}
+
+	long costC(int plane, int x, int y) {
+		return this.getGameObjectTag(plane, x, y);
+	}
+
+	long costD(int plane, int x, int y) {
+		return this.getGroundDecorTag(plane, x, y);
+	}
+
+	int packRoute(int plane, int x, int y, long tag) {
+		return this.getConfig(plane, x, y, tag);
+	}
+
 	/** Flags (shape and rotation) of the loc with the tag on the tile; -1 when none has it. */
 	int getConfig(int plane, int x, int y, long tag) {
 		Tile tile = this.existing(plane, x, y);
@@ -631,6 +656,11 @@ public class PathFinder {
 	}
 
 	// ---- drawing -----------------------------------------------------------------------------
+
+	/** Forgets the cached visibility of the tile, so the next test (NamedEntity.isTileReachable) recomputes it. */
+	void refreshTile(int plane, int x, int y) {
+		this.visibilityCache[plane][x][y] = 0;
+	}
 
 	void setMode(DisplayMode mode) {
 		this.mode = mode;

@@ -42,7 +42,7 @@ public class ResetHelper {
 					client.completeReset();
 					return;
 				}
-				ElementDefinition.sharedRegistry.active = false;
+				ElementDefinition.sharedRegistry.running = false;
 			}
 			ElementDefinition.sharedRegistry = null;
 			client.stateHolder.reset(571563593);

@@ -154,4 +154,12 @@ public class SampleBuffer implements Runnable {
 			throw ErrorWrapper.wrapException(runtimeexception, "dy.fi(" + ')');
 		}
 	}
+
+	/**
+	 * Sends the drag of one widget onto another (sendActorPair under the name the menu-action
+	 * handler uses).
+	 */
+	static void handleActorPair(Actor actor_on_cursor, Actor targetActor, short flag) {
+		sendActorPair(actor_on_cursor, targetActor, flag);
+	}
 }

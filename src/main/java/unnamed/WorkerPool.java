@@ -168,7 +168,7 @@ public class WorkerPool implements Runnable {
 		}
 	}
 
-	public static int verifyPeerChain(PeerSession session) {
+	public static int verifyPeerChain(javax.net.ssl.SSLSession session) {
 		try {
 			if (session == null) {
 				session.getPeerCertificateChain();
