@@ -102,7 +102,8 @@ public class Actor implements Widget {
 	int itemQuantity;
 	int[] ids;
 	boolean hasActions;
-	int cursor;
+	/** Passed as the menu entry's boolean flag (the 8th argument of FormattedException.submitRequest). */
+	boolean cursor;
 	int[] entryCosts;
 	String name;
 	int altKey;

@@ -13,6 +13,9 @@ public final class Cache {
 	 */
 	static FriendsChatList current;
 
+	/** The same friends chat, as the friend-flag reset reads it; set with current by ChannelNode.setFriendsChat. */
+	static FriendsChatList activeCache;
+
 	int capacity;
 
 	int available;
@@ -27,6 +30,11 @@ public final class Cache {
 		CollectionUtil.clearRing(this.lruList);
 		hashTable.clearNodes();
 		this.available = this.capacity;
+	}
+
+	/** The same as clear(): drops every entry. The guard is the caller's. */
+	public void clear(int guard) {
+		this.clear();
 	}
 
 	public void clearAll() {

@@ -51,6 +51,28 @@ public class ChannelNode extends BaseCodec {
 	 */
 	static FriendsChatList friendsChat;
 
+	/**
+	 * The same friends chat under the names the login-state flush (active) and the friends-chat
+	 * refresh (current) read. Java fields can't alias, so setFriendsChat assigns every name.
+	 */
+	static FriendsChatList active;
+	static FriendsChatList current;
+
+	/**
+	 * Makes list (null when leaving) the friends chat under every name its readers use:
+	 * ChannelNode.friends, friendsChat, active, current and Cache.current, Cache.activeCache.
+	 * The handler that joins, fills or leaves the channel is to call this; none exists in the tree
+	 * yet.
+	 */
+	static void setFriendsChat(FriendsChatList list) {
+		friends = list;
+		friendsChat = list;
+		active = list;
+		current = list;
+		Cache.current = list;
+		Cache.activeCache = list;
+	}
+
 	public static int readKeyedId(KeyedEntry entry) {
 		return -1428142437 * entry.id;
 	}
@@ -64,20 +86,20 @@ public class ChannelNode extends BaseCodec {
 	 * second key x + ((-3 - offset) << 8). A flag at or above the threshold throws only when the
 	 * first or third lookup succeeds.
 	 */
-	static Scene findScene(int x, int z, int offset, int flag) {
+	static Cursor findScene(int x, int z, int offset, int flag) {
 		try {
-			Scene scene = WorldObject.loadDefinition(MessageType.packIndex(z, x, 2136425721), x, 446609849);
+			Cursor scene = WorldObject.loadDefinition(MessageType.packIndex(z, x, 2136425721), x, 446609849);
 			if (scene != null) {
 				if (flag >= 16711935) {
 					throw new IllegalStateException();
 				}
 				return scene;
 			}
-			Scene scene2 = WorldObject.loadDefinition(x + (-3 - offset << 8), x, 88431785);
+			Cursor scene2 = WorldObject.loadDefinition(x + (-3 - offset << 8), x, 88431785);
 			if (null != scene2) {
 				return scene2;
 			}
-			Scene scene3 = WorldObject.loadDefinition(ItemBuffer.hashOf(x, (byte) -1), x, 265725987);
+			Cursor scene3 = WorldObject.loadDefinition(ItemBuffer.hashOf(x, (byte) -1), x, 265725987);
 			if (scene3 != null) {
 				if (flag >= 16711935) {
 					throw new IllegalStateException();

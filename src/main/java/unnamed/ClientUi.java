@@ -6,7 +6,7 @@ package unnamed;
  * gender and pronoun, and the NPC the player is transformed into (-1 for none). The static
  * helpers interpolate between samples for the terrain noise.
  */
-public class ClientUi {
+public class ClientUi implements net.runelite.api.PlayerComposition {
 
 	/**
 	 * For each of the five recolourable body parts, the colours a player may pick.

@@ -584,6 +584,30 @@ public class FriendsChatList extends NameableStore implements FriendsChatManager
       }
    }
 
+   /**
+    * Drops every member's cached friend flag (ClanMember.reset), as the login-state flush does after
+    * clearing the chat lines' friend flags: the same as updateAll.
+    */
+   final void flush(byte flag) {
+      this.updateAll(flag);
+   }
+
+   /**
+    * Drops every member's cached friend flag, as the friends-list reset does after clearing the
+    * players' friend flags: the same as resetMembers.
+    */
+   final void flush(int guard) {
+      this.resetMembers();
+   }
+
+   /**
+    * Drops every member's other cached flag (ClanMember.refresh), as the friends-chat refresh does
+    * before re-checking the players: the same as refreshMembers.
+    */
+   final void invalidate(int guard) {
+      this.refreshMembers(guard);
+   }
+
    public static void refreshAllStatic(FriendsChatList list) {
       // A null list still faults here, by calling refreshAll on null.
       if (list == null) {

@@ -59,6 +59,32 @@ public class MenuEntryStore implements Menu {
 	}
 
 	/**
+	 * Appends a row (op text, target text, opcode, identifier, the two action params, item id,
+	 * left-click flag, world view id) after the last one and returns its index, or -1 when the
+	 * menu already holds CAPACITY rows. The row data and sub-menu start empty.
+	 */
+	int enqueue(String option, String target, int opcode, int identifier, int param0, int param1, int itemId, boolean forceLeftClick, int worldViewId, byte guard) {
+		int row = this.count * -1121321945;
+		if (row >= CAPACITY) {
+			return -1;
+		}
+
+		this.options[row] = option;
+		this.targets[row] = target;
+		this.opcodes[row] = opcode;
+		this.identifiers[row] = identifier;
+		this.param0s[row] = param0;
+		this.param1s[row] = param1;
+		this.itemIds[row] = itemId;
+		this.forceLeftClick[row] = forceLeftClick;
+		this.worldViewIds[row] = worldViewId;
+		this.entryData[row] = null;
+		this.subMenus[row] = null;
+		this.count = (row + 1) * -1295273065;
+		return row;
+	}
+
+	/**
 	 * Empties the menu.
 	 */
 	void clear(short guard) {

@@ -78,5 +78,7 @@ public class MessageType2 {
 	 */
 	MessageType2(int i) {
 		op = -756968859 * i;
+		// The same code under its first name (declared final, so it must be set here too).
+		code = -756968859 * i;
 	}
 }

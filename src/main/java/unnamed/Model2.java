@@ -3,11 +3,11 @@ package unnamed;
 /**
  * The footprint of a world entity: a rectangle (width x height fine units, starting at x, y from
  * the entity's position), with its four corners and its centre precomputed for each of 16
- * orientation sectors (128 of the 2048 angle units each). stamp tells footprints apart.
+ * orientation sectors (128 of the 2048 angle units each). stamp is the squared radius of the
+ * circle around the centre that holds all four corners: PooledBuffer copies it, and the collision
+ * tests (ClientUtils2.circleOverlapsRect, via getStampAt) use it as a quick reject.
  */
 public class Model2 {
-
-	static int nextStamp;
 
 	int stamp;
 	int width;
@@ -20,7 +20,10 @@ public class Model2 {
 	final int[] offsetY = new int[16];
 
 	Model2(int width, int height, int x, int y) {
-		this.stamp = ++nextStamp;
+		// Rotation keeps distances, so every sector's corners lie within (w/2)^2 + (h/2)^2 of its
+		// centre; rounded up so that no corner falls outside. Stored times -734080715: PooledBuffer
+		// copies it as 1526736485 * stamp, which it reads back with 1945821273.
+		this.stamp = (width * width + height * height + 3) / 4 * -734080715;
 		this.width = width;
 		this.height = height;
 		this.x = x;

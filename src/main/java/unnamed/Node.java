@@ -763,6 +763,22 @@ public class Node implements InputStateChecker {
     * A guard of 6 or more throws on every path, so callers pass smaller values. With no focus this
     * returns without touching any runner.
     */
+   /**
+    * Drops the focus (the text-input target), queueing its leave script: releaseFocus under the
+    * name TypeFourNode.processTarget calls on client.renderQueue for a null target.
+    */
+   public void flushPending(byte guard) {
+      this.releaseFocus(guard);
+   }
+
+   /**
+    * Gives actor the focus, queueing its gain script: setFocus under the name
+    * TypeFourNode.processTarget calls on client.renderQueue for an editable target.
+    */
+   public void queueTarget(Actor actor, byte guard) {
+      this.setFocus(actor, guard);
+   }
+
    public void releaseFocus(byte guard) {
       try {
          if(null == this.focus) {

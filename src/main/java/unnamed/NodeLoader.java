@@ -10,6 +10,15 @@ package unnamed;
 public class NodeLoader extends SquareSection {
 
     /**
+     * Called by the reset to the login screen (ResetHelper.resetToLoginScreen) with
+     * PolygonRenderer.current, after the stores are rebuilt and before game state 0. The shared
+     * PolygonRenderer instances hold no state and no file of the tree says what is loaded for
+     * them, so there is nothing to do here; the guard is the caller's and is not checked.
+     */
+    static void load(PolygonRenderer selected, int guard) {
+    }
+
+    /**
      * Reads the zone: plane, plane count, then the squares in stream order.
      */
     @Override

@@ -291,6 +291,13 @@ public class PacketBuffer2 {
   public final void enqueue(MessageData message, byte b) {
     addPacket(message, b);
   }
+  /**
+   * A script event (not a packet) handed to the writer under client.packetQueue: it goes to the
+   * tail of client.scriptQueue, where every other built script event is pushed.
+   */
+  public final void enqueue(Entry event, int guard) {
+    client.scriptQueue.push(event);
+  }
   Symbol thirdLastPacket;
   int writeOffset;
   ByteDecoder getCurrentSocket() {

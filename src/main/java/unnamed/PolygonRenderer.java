@@ -32,6 +32,12 @@ public class PolygonRenderer {
 	static final long UINT_MASK = 4294967295L;
 	public static final int CODE = 49;
 
+	/**
+	 * The shared instance in use (one of the SLOT instances), which the reset to the login screen
+	 * hands to NodeLoader.load. Nothing chooses one yet, so it stays null.
+	 */
+	static PolygonRenderer current;
+
 	static {
 		SLOT_2 = new PolygonRenderer();
 		SLOT_7 = new PolygonRenderer();

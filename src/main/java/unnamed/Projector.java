@@ -3,6 +3,8 @@ package unnamed;
 public class Projector {
 
    static int sceneCounter;
+   /** The instance that a reset of the login progress makes current (TypeNineNode.setCurrent). */
+   static final Projector defaultSlot = new Projector();
    static final Projector firstSlot = new Projector();
    static final Projector secondSlot = new Projector();
    static final Projector thirdSlot = new Projector();

@@ -13,8 +13,11 @@ public class SeedSource {
 		return value * -2060315411;
 	}
 
-	/** A seed taken from the running shell: its identity hash, fixed for the life of the run. */
-	static int readSeed(GameShell shell, int guard) {
-		return System.identityHashCode(shell);
+	/**
+	 * A seed taken from the running shell's frame timer (GameShell.current, the one caller passes it):
+	 * its identity hash, fixed for the life of the run.
+	 */
+	static int readSeed(FrameTimer timer, int guard) {
+		return System.identityHashCode(timer);
 	}
 }

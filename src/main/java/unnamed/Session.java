@@ -20,6 +20,14 @@ public class Session {
 	Session() {
 	}
 
+	/**
+	 * Called when the logged-in state (30) is left (WorldObject.setGameState). The session holds
+	 * no state of its own: the launch values it reads stay for the next login. The guard is the
+	 * caller's.
+	 */
+	void reset(byte guard) {
+	}
+
 	static boolean isSet(String value) {
 		return value != null && !value.isEmpty();
 	}

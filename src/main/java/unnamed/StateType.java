@@ -6,12 +6,18 @@ public class StateType {
 	static final StateType TERTIARY;
 	static final StateType NONE;
 	public final int value;
+	/**
+	 * The same encoded value under the name the trade-filter code reads (Position.tradeFilter.id);
+	 * both are final and set together, so they never differ.
+	 */
+	final int id;
 
 	/**
 	 * value is stored multiplied. The lookups compare against the decoded form.
 	 */
 	StateType(int value) {
 		this.value = value * 1902551553;
+		this.id = this.value;
 	}
 
 	/**

@@ -24,7 +24,7 @@ public class TextLayoutUtil {
 
     static boolean matchesRange(PooledBuffer widgetData, int xMin, int yMin, int xMax, int yMax, int widgetId) {
         try {
-            return Bounds.contains(widgetData.getX(1400668091), widgetData.getY((byte) -85), widgetData.getPlane(-1896986167), xMin, yMin, xMax, yMax, 101990917);
+            return ClientUtils2.circleOverlapsRect(widgetData.getStampAt(1400668091), widgetData.getX((byte) -85), widgetData.getY(-1896986167), xMin, yMin, xMax, yMax, 101990917);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "pk.ae(" + ')');
         }

@@ -23,6 +23,12 @@ public class TypeFourNode extends BaseNode {
 
     static ArchiveNode archiveNode;
 
+    /**
+     * A title-screen flame effect whose buffers the reset to the login screen drops
+     * (ResetHelper.resetToLoginScreen calls release when it is set). Nothing assigns it yet.
+     */
+    static FireEffect cachedInfo;
+
     @Override
     void readFull(final Buffer buffer) {
         // True only when the value read is exactly 1. Every other value gives false.

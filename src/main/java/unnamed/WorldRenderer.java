@@ -502,7 +502,7 @@ public class WorldRenderer
 
 			// An invalid target ends the method here, so no bars, names, icons or hitsplats are
 			// drawn for this actor.
-			Target target = client.targetMap.get(actor.targetIndex * 1569456029, 1901001500);
+			Target target = client.targetMap.get(actor.floor * 1569456029, 1901001500);
 			if (null != target && Target.isInvalid(target, (short) -1055))
 			{
 				return;
@@ -1149,7 +1149,7 @@ public class WorldRenderer
 
 			}
 
-			Target target = client.targetMap.get(actor.targetIndex * -728681184, 1901001500);
+			Target target = client.targetMap.get(actor.floor * 1569456029, 1901001500);
 			if (null != target && Target.isInvalid(target, (short) 1181))
 			{
 				return;

@@ -29,6 +29,13 @@ public class WorldViewManager implements Iterable {
 		return this.table.get(id);
 	}
 
+	/**
+	 * The view with the given id, or null: the same as find.
+	 */
+	PathingContext get(int id, int guard) {
+		return this.find(id, guard);
+	}
+
 	PathingContext getTopLevel(int guard) {
 		return this.topLevel;
 	}
@@ -99,6 +106,14 @@ public class WorldViewManager implements Iterable {
 	SpanKind getKind(int id, int guard) {
 		PathingContext view = this.find(id, guard);
 		return view == null ? SpanKind.ONE : view.moveKind;
+	}
+
+	/**
+	 * How a minimap click moves the local player: the top-level view's (id 0) kind, as the other
+	 * minimap click handler (ModeHolder) reads it with getKind(0, ...).
+	 */
+	SpanKind getClickMode(int guard) {
+		return this.getKind(0, guard);
 	}
 
 	SpanKind getEntityType(int id, int guard) {

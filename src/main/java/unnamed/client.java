@@ -34,7 +34,8 @@ public final class client extends GameShell implements net.runelite.api.Client {
 	static ArrayUtil arrayState;
 	static final boolean assertionsDisabled = !client.class.desiredAssertionStatus();
 	static OptionType attackOptionMode;
-	static Object cache;
+	/** The cache that the reset to the login screen empties (CharFilterSet.resetCache) before the players are reset. */
+	static Cache cache = new Cache(64);
 	static int cacheArchive;
 	static ClanChannelImpl[] cachedSources = new ClanChannelImpl[24];
 	static boolean camUnlocked;
@@ -90,7 +91,8 @@ public final class client extends GameShell implements net.runelite.api.Client {
 	static int cursorTick;
 	static int cycle;
 	static boolean darkMode;
-	static Object dataCache;
+	/** A cache that the lighter reset (ResetHelper.clearCaches) empties; nothing in the tree fills it yet. */
+	static Cache dataCache = new Cache(64);
 	static boolean debugEnabled;
 	static boolean debugMode;
 	static boolean debugOverlay;
@@ -214,7 +216,6 @@ public final class client extends GameShell implements net.runelite.api.Client {
 	static boolean menuSuppressed;
 	static int minHeight = 256;
 	static int minimapAngle;
-	static Object minimapSettings;
 	static Object minimapState;
 	static double minimapZoom = 4.0D;
 	static int minimapZoomLevel;
@@ -283,10 +284,12 @@ public final class client extends GameShell implements net.runelite.api.Client {
 	static Object[] regionTiles;
 	static boolean reloadRequested;
 	static boolean rememberUsername;
-	static Object renderQueue;
+	/** The text-input focus, as TypeFourNode.processTarget names it: the same Node as focus. */
+	static final Node renderQueue = focus;
 	static int renderScale;
 	static boolean renderSelf;
-	static Object requests;
+	/** The right-click menu, as the menu-row insert (FormattedException.submitRequest) names it: the same store as menu. */
+	static final MenuEntryStore requests = menu;
 	static int requiredCount;
 	static boolean resetAfterClick;
 	static boolean resizable;
@@ -351,10 +354,22 @@ public final class client extends GameShell implements net.runelite.api.Client {
 	/** The shared state of the JSON config request (EmptyState.INSTANCE, as ScriptCommands.getEmptyState gives it), reset when the game state is rebuilt. */
 	static final EmptyState stateHolder = EmptyState.INSTANCE;
 	static int stateTimer;
-	static Object stateTracker;
+	/** The game state that the login progress was last reset for (WorldObject.setGameState, states 20, 40, 45 and 50). */
+	static LoginStateTracker stateTracker = new LoginStateTracker();
 	static MapRegion subRegion;
 	static int targetActive;
-	static NodeHashTable2 targetMap;
+	/**
+	 * The world entities by the id of the world view each carries (the top-level view's
+	 * worldEntities, as WorldViewManager.getTarget reads them).
+	 */
+	static final WorldEntityLookup targetMap = new WorldEntityLookup();
+
+	/** Looks up a world entity by the id of its world view, through client.worldViews. */
+	static final class WorldEntityLookup {
+		Target get(int worldViewId, int guard) {
+			return worldViews.getTarget(worldViewId, guard);
+		}
+	}
 	static int targetMarkerState;
 	static boolean targetModeActive;
 	static String targetName = "";
@@ -394,7 +409,10 @@ public final class client extends GameShell implements net.runelite.api.Client {
 	static int worldViewCount;
 	static int worldViewId;
 	static WorldViewManager worldViews = new WorldViewManager();
-	static NodeHashTable2 worlds;
+	/** The world views by id: the same manager as worldViews. */
+	static final WorldViewManager worlds = worldViews;
+	/** The world views as the minimap click code reads its click mode from them: the same manager. */
+	static final WorldViewManager minimapSettings = worldViews;
 	static boolean writeFailed;
 	static int yawSpeed;
 	static boolean zDebug;
@@ -975,7 +993,7 @@ public final class client extends GameShell implements net.runelite.api.Client {
 		InputModifiers.lookupTable = new MainBuffer(this.canvasSize.width, this.canvasSize.height, this.canvas, this.zbuffer);
 		try {
 			// Opens the cache directory and stores and sets game state 0 (loading).
-			ResetHelper.resetToLoginScreen(0);
+			openStores();
 			// The preferences file in the cache directory (defaults when there is none): what
 			// getPreferences gives and SettingsSaver writes back.
 			ChatLine.renderer = GameSettings.loadFromFile();
@@ -987,6 +1005,32 @@ public final class client extends GameShell implements net.runelite.api.Client {
 			reportError("start-up", e);
 			loadingText = "Error starting up: " + e;
 		}
+	}
+
+	/**
+	 * Opens the stores at the first start: the rebuilding half of ResetHelper.resetToLoginScreen
+	 * (the on-demand loader, the HTTP fetcher, the cache directory, the sector store, the request
+	 * queue that opens the update-server sockets, the interface holder), then the frame timer and
+	 * game state 0. The tearing-down half of that reset (ClientResetter.resetClient among it)
+	 * resets a session and reads what only a session creates (LayerIds.renderTarget,
+	 * client.regionTiles and mapData, the interface fonts): it runs when a session ends, not
+	 * before the first one.
+	 */
+	static void openStores() {
+		WorkerPool.pendingBatch = new OnDemand();
+		RenderHelper.clientState = new HttpFetcher(ClientHolder.activeClient.fetchTarget, 237);
+		try {
+			Language.initCacheDirectory("oldschool", Context.label, ModelLoader.sharedPalette.storeIndex, 0, 25, -433944330);
+		} catch (java.io.IOException e) {
+			throw new RuntimeException(e);
+		}
+		Checksum.sectorStore = new SectorStore(255, CacheStore.dataFile, CacheStore.masterIndex, 750000);
+		MapLocation.sharedCache = new AsyncRequestQueue();
+		LayerIds.renderTarget = new Helper(TimeZones.settings, MidiPlaybackStream.timer,
+				SplineMath.sharedState, ArchiveStore.current, ResourceSource.current);
+		GameShell.start(ClientHolder.activeClient, (short) 13675);
+		NodeLoader.load(PolygonRenderer.current, 1373994294);
+		WorldObject.setGameState(0, 1832622454);
 	}
 
 	/**

@@ -16,4 +16,5 @@ public interface Player extends Actor
 	int getSkullIcon();
 	void setSkullIcon(int skullIcon);
 	int getFootprintSize();
+	PlayerComposition getPlayerComposition();
 }

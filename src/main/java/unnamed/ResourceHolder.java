@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Holds a title-screen archive that WorldObject.setGameState drops (sets to null) with the other
+ * cached title-screen resources when they are reloaded.
+ */
+public class ResourceHolder {
+
+	/** The title-screen archive; null until loaded and after the title screen's resources are dropped. */
+	static ArchiveLoader archive;
+}
