@@ -58,9 +58,9 @@ public class ItemColorLookup extends CacheUtil3 {
                throw new IllegalStateException();
             }
 
-            hue = record.secondaryHue * 364416317;
-            sat = record.secondarySaturation * -1156689837;
-            lum = -480967811 * record.secondaryLightness;
+            hue = record.savedHue * 364416317;
+            sat = record.savedSaturation * -1156689837;
+            lum = -480967811 * record.savedLightness;
 
             // lighter colours get less saturation
             if (lum > 179) {
