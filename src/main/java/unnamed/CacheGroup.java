@@ -7,8 +7,11 @@ package unnamed;
  * existing callers do (sizeX * 1401211833, sizeY * 2120153051, clipType * -1692572025 ...).
  */
 public class CacheGroup extends CacheUtil3 {
-	/** The config group that holds the loc definitions. */
-	static final int GROUP = 6;
+	/**
+	 * The config group that holds the loc definitions. Its number is recorded nowhere in this code; until it
+	 * is known it is -1, a group no index holds, so lookups find no file and give empty definitions.
+	 */
+	static final int GROUP = -1;
 	static final int OPCODE_PARAMS = 249;
 
 	static final Easing DEFAULT_PATH_EASING = Easing.LINEAR;

@@ -2,11 +2,14 @@ package unnamed;
 
 /**
  * Holds the third archive of the music system (bound by Channels.bindContext and handed to the
- * song-loading task), and loads database rows (config group 38) by id, cached.
+ * song-loading task), and loads database rows  by id, cached.
  */
 public class Clock2 {
-	/** The config group that holds the database rows. */
-	static final int ROW_GROUP = 38;
+	/**
+	 * The config group that holds the database rows. Its number is recorded nowhere in this code; until it
+	 * is known it is -1, a group no index holds, so lookups find no file and give empty definitions.
+	 */
+	static final int ROW_GROUP = -1;
 
 	static ArchiveLoader timeState;
 

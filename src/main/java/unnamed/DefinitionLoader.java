@@ -1,13 +1,16 @@
 package unnamed;
 
 /**
- * Loads item definitions (config group 10) by id and caches them; also holds the tags and
+ * Loads item definitions by id and caches them; also holds the tags and
  * separators that item texts are formatted with, and the position of script op 4211's walk over
  * TextureManager.shortTable.
  */
 public class DefinitionLoader {
-	/** The config group that holds the item definitions. */
-	static final int GROUP = 10;
+	/**
+	 * The config group that holds the item definitions. Its number is recorded nowhere in this code; until it
+	 * is known it is -1, a group no index holds, so lookups find no file and give empty definitions.
+	 */
+	static final int GROUP = -1;
 
 	/** Ends a colour tag. */
 	static final String colorEnd = "</col>";

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * An item definition (config group 10): name, value, members flag, stacking, the noted and
+ * An item definition: name, value, members flag, stacking, the noted and
  * placeholder variants, the stack-size variants (countIds/countThresholds), inventory sprite
  * zoom and angles, inventory actions, ground ops and params. DefinitionLoader loads and caches
  * them. An instance made with new ItemDefinition(id) is a per-player override of one worn item:

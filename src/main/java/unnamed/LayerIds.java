@@ -86,4 +86,10 @@ public class LayerIds extends AbstractInputHandler {
 			throw ErrorReporter.wrap(e, new StringBuilder().append("bq.ap(").append(')').toString());
 		}
 	}
+
+	/** Number of lines held by the chat buffer of the given group (the form the chat script ops call). */
+	static int lookup(int groupId, int guard) {
+		return getCachedValue(groupId, guard);
+	}
+
 }

@@ -76,4 +76,10 @@ public class ModelCache extends CacheUtil3 {
       throw new Error();
    }
 
+
+   /** Id of the chat line after id (the form the chat script ops call). */
+   static int lookup(int id, int guard) {
+      return getNextChatId(id, guard);
+   }
+
 }

@@ -944,4 +944,10 @@ public class SlotKind implements LevelProvider {
     }
  }
 
+
+  /** The chat line at slot of the chat group groupId; the form the chat script ops call. */
+  static ChatLine findByPair(int groupId, int slot, byte guard) {
+    return lookupHandle(groupId, slot, guard);
+  }
+
 }

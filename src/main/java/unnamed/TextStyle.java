@@ -450,4 +450,10 @@ static final void handleDebugCommand(String command, byte guard) {
 					.get(index);
 		this.fadeSteps = -412912537 * fadeSteps;
 	}
+
+	/** Runs a typed debug command (the form the chat script op calls). */
+	static void apply(String command, byte guard) {
+		handleDebugCommand(command, guard);
+	}
+
 }
