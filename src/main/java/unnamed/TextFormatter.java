@@ -113,4 +113,10 @@ public class TextFormatter {
 	TextFormatter() throws Throwable {
 		throw new Error();
 	}
+
+	/** Sentence-cases a received chat message (the form the player update calls). */
+	public static String formatMessage(String text, int guard) {
+		return toSentenceCase(text, guard);
+	}
+
 }

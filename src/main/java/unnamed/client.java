@@ -1186,6 +1186,9 @@ public final class client extends GameShell implements net.runelite.api.Client {
 			// failed attempt (a fall is its reset after a good reply).
 			if (loader.ioFailures != 0) {
 				this.retryLater("update server connection lost");
+			} else {
+				// A good reply: the link works, so the next failure waits the shortest time again.
+				this.connectFailures = 0;
 			}
 			this.lastIoFailures = loader.ioFailures;
 		}
@@ -1193,7 +1196,7 @@ public final class client extends GameShell implements net.runelite.api.Client {
 			return;
 		}
 		String host = launchValues.getProperty("host", "127.0.0.1");
-		int port = Integer.parseInt(launchValues.getProperty("updatePort", "43595").trim());
+		int port = Integer.parseInt(launchValues.getProperty("updatePort", launchValues.getProperty("gamePort", "43594")).trim());
 		if (this.updateRequest == null) {
 			long now = Clock.now((short) 0);
 			if (now < this.nextConnectAttempt) {
@@ -1214,7 +1217,8 @@ public final class client extends GameShell implements net.runelite.api.Client {
 			try {
 				ByteDecoder connection = ByteDecoder.openSocket((java.net.Socket) request.payload, 40000, 5000);
 				loader.setConnection(connection, this.getState() > 20);
-				this.connectFailures = 0;
+				// The failure count stays until a good reply (above): a server that takes the
+				// connection and drops it at once is still retried ever more slowly.
 				loadingText = "Connected to update server";
 				logger.info("connected to update server {}:{}", host, port);
 				return;
@@ -1490,7 +1494,6 @@ public final class client extends GameShell implements net.runelite.api.Client {
 	public static void main(String[] args) {
 		launchValues.setProperty("host", "127.0.0.1");
 		launchValues.setProperty("gamePort", "43594");
-		launchValues.setProperty("updatePort", "43595");
 		java.io.File settings = new java.io.File("client.properties");
 		if (settings.isFile()) {
 			try (java.io.FileInputStream in = new java.io.FileInputStream(settings)) {
