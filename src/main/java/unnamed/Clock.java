@@ -123,7 +123,7 @@ public abstract class Clock extends ScriptRunner {
 	boolean chatFiltered;
 	String label;
 	int labelTime;
-	Object labelGlyphs;
+	int[] labelGlyphs;
 	boolean labelHidden;
 	boolean nameHidden;
 	boolean hidden;

@@ -3914,10 +3914,10 @@ public class PlayerSyncManager {
                throw new IllegalStateException();
             } else {
                int sub = buf.readBits(2, (short)3916);
-               int packed = actor.altSlot * -42596617;
+               int packed = actor.slot * -42596617;
                int plane = PlaneTile.extractX(packed, 1117797636) + sub & 3;
                ActorManager.setPlaneAll(actor, plane, 1608873232);
-               actor.nextSlot = 997235399 * ((packed & 268435455) + (plane << 28));
+               actor.slot = 997235399 * ((packed & 268435455) + (plane << 28));
                return false;
             }
          } else if(mode == 2) {
@@ -3988,7 +3988,7 @@ public class PlayerSyncManager {
                }
 
                ActorManager.setPlaneAll(actor, plane, 1608873232);
-               actor.altSlot = PlaneTile.pack(plane, x, y, 1135955050) * 997235399;
+               actor.slot = PlaneTile.pack(plane, x, y, 1135955050) * 997235399;
                return false;
             }
          } else {
