@@ -961,7 +961,7 @@ public class WorldRenderer
 		{
 			int deltaX = targetX - -1129309427 * CameraX.value;
 			int targetYOffset2 = targetYOffset - 2139837713 * CameraY.value;
-			int targetZ2 = targetZ - -1129104988 * Counter2.cameraZ;
+			int targetZ2 = targetZ - 609911313 * WidgetSlot.cameraZ;
 			int sinYaw = Rasterizer.sinTable[-2070132767 * CameraYaw.value];
 			int cosYaw = Rasterizer.cosTable[CameraYaw.value * -2070132767];
 			int sinPitch = Rasterizer.sinTable[614973025 * CameraPitch.value];
