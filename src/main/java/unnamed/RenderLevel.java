@@ -191,7 +191,7 @@ public class RenderLevel {
                 // from the previous plane would leak into this one.
                 for(int y = 0; y < sizeY; ++y) {
                     HashUtil.lookupTable[y] = 0;
-                    TileShading.lookupTables[y] = 0;
+                    AbstractInputHandler.tileFlags[y] = 0;
                     ChunkCache.counts[y] = 0;
                     ValueType.scratch[y] = 0;
                     MapLoader.columnCounts[y] = 0;
@@ -245,7 +245,7 @@ public class RenderLevel {
 
                                     HslColor color = loaded;
                                     HashUtil.lookupTable[y] += 1239722591 * color.hue;
-                                    TileShading.lookupTables[y] += color.saturation * -1620770189;
+                                    AbstractInputHandler.tileFlags[y] += color.saturation * -1620770189;
                                     ChunkCache.counts[y] += color.lightness * -40009491;
                                     ValueType.scratch[y] += -196723399 * color.chroma;
                                     ++MapLoader.columnCounts[y];
@@ -276,7 +276,7 @@ public class RenderLevel {
                                     // later column.
                                     HslColor removed = HslColor.loadCached(underlay - 1);
                                     HashUtil.lookupTable[y] -= removed.hue * 1239722591;
-                                    TileShading.lookupTables[y] -= removed.saturation * -1620770189;
+                                    AbstractInputHandler.tileFlags[y] -= removed.saturation * -1620770189;
                                     ChunkCache.counts[y] -= removed.lightness * -40009491;
                                     ValueType.scratch[y] -= -196723399 * removed.chroma;
                                     --MapLoader.columnCounts[y];
@@ -319,7 +319,7 @@ public class RenderLevel {
 
                                     if(addY < sizeY) {
                                         hueSum += HashUtil.lookupTable[addY];
-                                        saturationSum += TileShading.lookupTables[addY];
+                                        saturationSum += AbstractInputHandler.tileFlags[addY];
                                         lightnessSum += ChunkCache.counts[addY];
                                         hueWeightSum += ValueType.scratch[addY];
                                         count += MapLoader.columnCounts[addY];
@@ -338,7 +338,7 @@ public class RenderLevel {
                                         }
 
                                         hueSum -= HashUtil.lookupTable[removeY];
-                                        saturationSum -= TileShading.lookupTables[removeY];
+                                        saturationSum -= AbstractInputHandler.tileFlags[removeY];
                                         lightnessSum -= ChunkCache.counts[removeY];
                                         hueWeightSum -= ValueType.scratch[removeY];
                                         count -= MapLoader.columnCounts[removeY];
@@ -451,7 +451,7 @@ public class RenderLevel {
                                                     return;
                                                 }
 
-                                                if(TileRotation.tileShapes[plane][x][y] != 0) {
+                                                if(TimeUtil.tileData[plane][x][y] != 0) {
                                                     occludes = false;
                                                 }
                                             }
@@ -504,7 +504,7 @@ public class RenderLevel {
                                             // underlay shades.
                                             PathFinder.addTile(entityTable, plane, x, y, 0, 0, -1, heightSw, heightSe, heightNe, heightNw, MapLoader.scaleTextureIdB(underlayColor, lightSw), MapLoader.scaleTextureIdB(underlayColor, lightSe), MapLoader.scaleTextureIdB(underlayColor, lightNe), MapLoader.scaleTextureIdB(underlayColor, lightNw), 0, 0, 0, 0, minimapRgb, 0);
                                         } else {
-                                            int shape = TileRotation.tileShapes[plane][x][y] + 1;
+                                            int shape = TimeUtil.tileData[plane][x][y] + 1;
                                             byte rotation = MapLoader.tileRotations[plane][x][y];
                                             HslColor2 floor = HslColor2.lookup(overlay - 1);
                                             int texture = -437676377 * floor.flags;
@@ -644,7 +644,7 @@ public class RenderLevel {
                 // The same region data cannot be built twice without reloading them.
                 MapLoader.tileOverlayIds[plane] = (short[][]) null;
                 TextureCache.underlayIds[plane] = (short[][]) null;
-                TileRotation.tileShapes[plane] = (byte[][]) null;
+                TimeUtil.tileData[plane] = (byte[][]) null;
                 MapLoader.tileRotations[plane] = (byte[][]) null;
                 TileBox.heights[plane] = (byte[][]) null;
             }
