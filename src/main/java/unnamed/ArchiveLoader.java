@@ -445,6 +445,16 @@ public abstract class ArchiveLoader {
 		return takeFileFlat(id);
 	}
 
+	/** Same as getFile(id, guard): the file of a one-file group (Cursor reads scripts so). */
+	public byte[] readData(int id, int guard) {
+		return takeFileFlat(id);
+	}
+
+	/** Same as getGroupId: the id of the group with this name, or -1. */
+	public int findByName(String name, int guard) {
+		return getGroupId(name, guard);
+	}
+
 	public boolean isLoadedFor(int id, int guard) {
 		return tryLoadFileFlat(id);
 	}

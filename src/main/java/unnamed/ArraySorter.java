@@ -75,4 +75,11 @@ public class ArraySorter extends CacheUtil3 {
       throw new Error();
    }
 
+   /**
+    * The decimal text of value, as CharacterHolder.formatInt gives it: with explicitSign a
+    * non-negative value gets a leading '+' ("+5"), anything else is plain (script op 4102).
+    */
+   static String formatNumber(int value, boolean explicitSign, short guard) {
+      return CharacterHolder.formatInt(value, explicitSign);
+   }
 }

@@ -207,6 +207,14 @@ public class Counter implements GrandExchangeOffer {
 	}
 
 	/**
+	 * Sets or clears the sell flag (bit 3) as setSellFlagChecked does; Key passes the offer's flag
+	 * byte.
+	 */
+	void setSellFlag(int value, byte guard) {
+		this.setSellFlagChecked(value, guard);
+	}
+
+	/**
 	 * Sets the bit flag preserving other bits.
 	 */
 	void setSellFlagChecked(int value, byte garbage) {

@@ -66,7 +66,7 @@ final class ItemPriceComparator implements Comparator {
 	 * A null list throws. Otherwise the node is always added and the result is always true;
 	 * duplicates are not checked here.
 	 */
-	public static boolean addNode(NodeList list, ListNode node) {
+	public static boolean addNode(NodeDeque list, ListNode node) {
 		if (list == null) {
 			// throws NullPointerException for a null list
 			return list.tryAdd(node);

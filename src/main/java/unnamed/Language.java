@@ -591,4 +591,11 @@ public class Language implements LevelProvider {
     public static void initCacheDirectory(String caches, String arch, int storeIndex, int mainRevision, int p11Revision, int dummy) throws IOException {
         initCacheDirectory(caches, arch, Integer.toString(storeIndex), mainRevision, p11Revision, dummy);
     }
+
+    /**
+     * Checks that the language can be used; every language constant can, so there is nothing to
+     * check. Called on a possibly null language (HashUtil.getLabel), which then throws.
+     */
+    void validate() {
+    }
 }

@@ -500,4 +500,11 @@ public class MapZone implements PathingZone {
          throw ErrorWrapper.wrap(exception, "gd.az(" + ')');
       }
    }
+
+   /**
+    * Checks that the zone can be used; a zone, once built, always can, so there is nothing to
+    * check. Called on a possibly null zone (KeyInputBuffer.validateZone), which then throws.
+    */
+   void validate() {
+   }
 }

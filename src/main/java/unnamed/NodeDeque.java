@@ -236,6 +236,21 @@ public class NodeDeque implements Deque {
    }
 
    /**
+    * Links node in at the sentinel (same as appendLink).
+    */
+   public void add(ListNode node) {
+      this.appendLink(node);
+   }
+
+   /**
+    * Links node in like add; nothing refuses a node, so the result is always true.
+    */
+   public boolean tryAdd(ListNode node) {
+      this.appendLink(node);
+      return true;
+   }
+
+   /**
     * Starts a walk: returns the node before the sentinel and leaves the cursor on the one before
     * it (same as pollFirst).
     */

@@ -341,7 +341,7 @@ public class ObjectGroup {
 	public static int maskIndex(int index, int length) {
 		try {
 			// If the masked index is 0 the result is -1.
-			return (index & 1001834369 * Constants.maskBits) - 1;
+			return (index & 1001834369 * Constants.MASK_LOW) - 1;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("ij.ae(").append(')').toString());
 		}

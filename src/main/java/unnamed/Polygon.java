@@ -207,4 +207,11 @@ public final class Polygon extends Clock {
 	static int longToInt(long value) {
 		return (int) value;
 	}
+
+	/**
+	 * Checks that the NPC can be used; there is nothing to check. Called on a possibly null NPC
+	 * (ItemContainerMap.animationOf), which then throws.
+	 */
+	void validate() {
+	}
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The revision named by the cache directory (.jagex_cache_N) and the build type that picks the
+ * The revision that the cache directory is named after (Language) and the build type that picks the
  * preferences file suffix (read as number * 865579959).
  */
 public class Revision {

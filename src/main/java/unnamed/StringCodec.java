@@ -252,4 +252,12 @@ final class StringCodec implements Codec {
 	 * PacketStringCodec.codec (client.setTextCodec sets both).
 	 */
 	static HuffmanCodec instance;
+
+	/**
+	 * length bytes of bytes from start as a string, decoded as the strings this codec reads
+	 * (Buffer.readString: one CP1252 byte per character).
+	 */
+	static String decode(byte[] bytes, int start, int length, byte guard) {
+		return Buffer.decodeString(bytes, start, length, 0);
+	}
 }

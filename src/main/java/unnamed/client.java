@@ -621,7 +621,7 @@ public final class client extends GameShell implements net.runelite.api.Client {
 	static void applyPreferences(Buffer buffer) {
 	}
 
-	static void addLocEffect(MapRegion region, int viewId, int plane, int x, int y, CacheGroup loc, int rotation) {
+	static void addLocEffect(SceneRegion region, int viewId, int plane, int x, int y, CacheGroup loc, int rotation) {
 	}
 
 	/** The scene tag of a loc: RenderHelper.packKey's layout (x, y, type, plane, the flag, id, world view). */
