@@ -8,7 +8,7 @@ import java.util.ArrayList;
  * active sequence and spot animation, the forced move, overhead text, hitsplats and health bars,
  * and the entity it faces or follows. Most int fields are encoded (see the reads for each D).
  */
-public abstract class Clock extends ScriptRunner {
+public abstract class Clock extends ScriptRunner implements net.runelite.api.Actor {
 
 	/**
 	 * While set, an animation change only marks bit 2 of pendingUpdates instead of posting an
@@ -717,5 +717,42 @@ public abstract class Clock extends ScriptRunner {
 
 	protected ModelOwner getHitType() {
 		return ModelOwner.DEFAULT;
+	}
+
+	/*
+	 * The client-API view of the actor (net.runelite.api.Actor). getName and getCombatLevel come
+	 * from each kind of actor's own fields (ClientState, Polygon, Target).
+	 */
+
+	/**
+	 * How far the actor's animation lifts its model off the ground, in fine units. The animation
+	 * frames move the model's vertices themselves, and the scene adds the actor at the ground
+	 * height under its footprint with no lift (UpdateProcessor, ClientHelper), so the drawn model
+	 * stands on the ground: the offset is 0.
+	 */
+	public int getAnimationHeightOffset() {
+		return 0;
+	}
+
+	/**
+	 * The outline of the model on the canvas: the convex hull of its projected vertices (Jarvis),
+	 * the model standing at the actor's position and orientation at the given height.
+	 */
+	java.awt.Shape hullAt(Drawable model, PathingContext view, int height) {
+		return model.getHullShape(view, this.x * 222126483, this.y * 1232115851, this.getCurrentOrientation(), height);
+	}
+
+	/**
+	 * The outline of the actor's model on the canvas, the model standing on the ground under its
+	 * footprint (getSize tiles), less the animation height offset. Null before a model exists.
+	 */
+	public java.awt.Shape getConvexHull() {
+		Drawable model = this.getModel();
+		if (model == null) {
+			return null;
+		}
+
+		PathingContext view = this.getWorldView();
+		return this.hullAt(model, view, net.runelite.api.Perspective.getFootprintTileHeight(ClientHolder.activeClient, this.getLocalLocation(), view.plane * -634207825, this.getSize(0)) - this.getAnimationHeightOffset());
 	}
 }

@@ -4,7 +4,7 @@ package unnamed;
  * An NPC: an actor with an NPC definition (config), kept in its world view's npcs table. The
  * NPC update packets move it by directions and set its animations, text and overrides.
  */
-public final class Polygon extends Clock {
+public final class Polygon extends Clock implements net.runelite.api.NPC {
 
 	/**
 	 * Counters that number the model override requests; each new request takes the next value.
@@ -23,7 +23,11 @@ public final class Polygon extends Clock {
 	String nameA;
 	int resetKey;
 	int slotValue;
-	int levelOverride;
+	/**
+	 * The combat level an update gave the NPC: -1 (the start) for its definition's own, 0 for none
+	 * shown; read levelOverride * -502530609.
+	 */
+	int levelOverride = -1128655151;
 	int delayA;
 	int startA;
 	int startB;
@@ -213,5 +217,46 @@ public final class Polygon extends Clock {
 	 * (ItemContainerMap.animationOf), which then throws.
 	 */
 	void validate() {
+	}
+
+	/**
+	 * The hull getConvexHull last built (ScoreUtil.clearHull drops it), null for none.
+	 */
+	java.awt.Shape cachedHull;
+
+	/**
+	 * The name shown for the NPC (see getName(int)).
+	 */
+	@Override
+	public String getName() {
+		return this.getName(0);
+	}
+
+	/**
+	 * The NPC's combat level as its menu entry shows it: the level an update gave it, else its
+	 * definition's; 0 when none is shown.
+	 */
+	@Override
+	public int getCombatLevel() {
+		int level = this.levelOverride * -502530609;
+		return level != -1 ? level : this.config.getCombatLevel();
+	}
+
+	/**
+	 * The outline of the NPC's model on the canvas, the model standing at the ground height the
+	 * scene adds it at (TileKind.minimalCost over its footprint, as in ClientHelper), less the
+	 * animation height offset. Null before a model exists.
+	 */
+	@Override
+	public java.awt.Shape getConvexHull() {
+		Drawable model = this.getModel();
+		if (model == null) {
+			return null;
+		}
+
+		PathingContext view = this.getWorldView();
+		int height = TileKind.minimalCost(view, this.x * 222126483, this.y * 1232115851, view.plane * -634207825, this.getHeightOffset(0), (byte) 2) - this.getAnimationHeightOffset();
+		this.cachedHull = this.hullAt(model, view, height);
+		return this.cachedHull;
 	}
 }

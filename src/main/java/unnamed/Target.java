@@ -160,4 +160,20 @@ public class Target extends Clock {
 	int getFootprint(int guard) {
 		return (int) (0.4F * (float) (this.getSize(guard) * 128));
 	}
+
+	/**
+	 * The entity's name: the one an update gave it, else its type's.
+	 */
+	@Override
+	public String getName() {
+		return this.name != null ? this.name : this.config != null ? this.config.name : null;
+	}
+
+	/**
+	 * A world entity has no combat level: 0, as for an actor that shows none.
+	 */
+	@Override
+	public int getCombatLevel() {
+		return 0;
+	}
 }
