@@ -13,8 +13,19 @@ public class AccessFlags implements LevelProvider {
 
 	final int key;
 
+	/**
+	 * What the menu may offer on a world entity of this kind that the local player is not on
+	 * (StatusBlock.isSelectable): codeAllowed the examine entries (Globals.isValidCode),
+	 * actionAllowed the interactions (loc, NPC, player and ground-item ops). The kinds restrict in
+	 * key order: PRIMARY, the default, allows both, SECONDARY only examining, TERTIARY neither.
+	 */
+	final boolean codeAllowed;
+	final boolean actionAllowed;
+
 	AccessFlags(int key) {
 		this.key = key;
+		this.codeAllowed = key < 2;
+		this.actionAllowed = key < 1;
 	}
 
 	@Override

@@ -160,7 +160,7 @@ public class ActionUtil {
 							}
 						}
 
-						if (!ClassResolver.menuLocked) {
+						if (!Sorter.pendingFlag) {
 							if (guard >= 1) {
 								throw new IllegalStateException();
 							}
@@ -175,7 +175,7 @@ public class ActionUtil {
 
 						if (client.spellSelected) {
 							if (guard < 1) {
-								if (!ClassResolver.menuLocked) {
+								if (!Sorter.pendingFlag) {
 									if (guard < 1) {
 										// Spell targeting applies only when bit 2 of the decoded
 										// count is set.

@@ -276,6 +276,21 @@ public class ActorManager implements Locatable {
         }
     }
 
+    /**
+     * Whether the player stands at a settled position (the name script op 3308 uses for isIdle:
+     * the same test, with the same guard 4).
+     */
+    boolean isValid(byte guard) {
+        return this.isIdle(guard);
+    }
+
+    /**
+     * The plane the player is on (the name script op 3308 uses for getPlane).
+     */
+    int getZ(byte guard) {
+        return this.getPlane(guard);
+    }
+
     @Override
     public int getPlane(byte guard) {
         try {

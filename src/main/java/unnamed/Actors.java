@@ -29,7 +29,7 @@ public class Actors implements LevelProvider {
 
 	static void refreshIfEnabled(PathingContext context, int cycle) {
 		try {
-			if (client.refreshEnabled) {
+			if (client.renderSelf) {
 				if (cycle >= -1728748539) throw new IllegalStateException();
 				UpdateProcessor.refreshEntity(context, client.localPlayerIndex * 609536135, false, -224142588);
 			}

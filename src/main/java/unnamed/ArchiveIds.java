@@ -21,4 +21,46 @@ public class ArchiveIds {
 	/** The world's game port (43594, or 40000 + world id off the live environment); written
 	 * port * 1649849295 by LoginState. */
 	static int primaryPort;
+
+	/**
+	 * Script ops 1700-1709: the widget reads of WidgetRenderer.runWidgetScriptOp (2700, 2701,
+	 * 2707-2709) on the active widget, or on the host level when isClient is false, instead of a
+	 * widget whose id is popped. The 27xx ops that take no widget (2702-2706) have no counterpart
+	 * here. Returns 1 when handled and 2 for any other opcode.
+	 */
+	static int executePackOp(int opcode, Cursor cursor, boolean isClient, byte guard) {
+		Actor widget = isClient ? ScriptCommands.activeWidget : MapZone.hostLevel;
+		if (opcode == 1700) {
+			// Pushes the widget's modelId.
+			Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = 1760477243 * widget.modelId;
+			return 1;
+		}
+
+		if (opcode == 1701) {
+			// A widget without a model (modelId -1) pushes 0 instead of its modelIndex.
+			if (-1 != widget.modelId * 1760477243) {
+				Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = -1095523709 * widget.modelIndex;
+			} else {
+				Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = 0;
+			}
+
+			return 1;
+		}
+
+		if (opcode == 1707) {
+			// Pushes 1 for an active widget and 0 otherwise.
+			Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = widget.isActive(-1579340537) ? 1 : 0;
+			return 1;
+		}
+
+		if (opcode == 1708) {
+			return StringUtil.pushWidgetInfo(widget, (byte)-71);
+		}
+
+		if (opcode == 1709) {
+			return MixerSource.executeStringOp(widget, (byte)-1);
+		}
+
+		return 2;
+	}
 }

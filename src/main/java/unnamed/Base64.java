@@ -38,7 +38,7 @@ public class Base64 {
 		Channels.extentY = extentY * -1225812613;
 		// The header row is added before the column group, so it comes first in the operations
 		// list.
-		Channels.operations.add(new HeaderRow(null));
+		Channels.operations.add(new SwapSongTask(null));
 		ArrayList columnList = new ArrayList<>();
 		TextStyle column = new TextStyle(null, 1, false, Channels.extentY * 387908019);
 		columnList.add(new Action(column, Channels.extentX * -356946145));

@@ -143,7 +143,7 @@ public class BitReader {
 
     static final void initialize(int i) {
         try {
-            GlobalActions.apply(GlobalState.current, -1047784895);
+            TileRotation.sendSystemMessage(StringConstants.CANNOT_ADD_SELF, -1047784895);
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrap(runtimeexception, ("bf.az(" + ')'));
         }

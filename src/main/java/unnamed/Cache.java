@@ -26,6 +26,15 @@ public final class Cache {
 
 	EventSink evictionListener;
 
+	/**
+	 * Four references kept with a cache by its owner; StateTracker.clearRefs drops them all
+	 * together. Nothing in the tree sets them yet.
+	 */
+	Object primaryRef;
+	Object secondaryRef;
+	Object tertiaryRef;
+	Object extraRef;
+
 	public void clear() {
 		CollectionUtil.clearRing(this.lruList);
 		hashTable.clearNodes();

@@ -17,6 +17,14 @@ public class Checker {
 	static final String DELIMITER = ",";
 
 	/**
+	 * Whether a widget's server flags (Helper.computeSlot) have bit 0 set, the bit that also lets
+	 * a widget's flagged action be offered (UiActionHandler.handleChatEntry).
+	 */
+	static boolean check(int flags, byte guard) {
+		return (flags & 1) != 0;
+	}
+
+	/**
 	 * The loc definition with this id, loaded and cached on first use.
 	 */
 	static CacheGroup getDefinition(int id, byte guard) {

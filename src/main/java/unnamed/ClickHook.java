@@ -175,7 +175,7 @@ public class ClickHook extends BaseSerializer {
 			} else if (3308 == opcode) {
 				// Pushes -1 when there is no active entry or it is not valid; otherwise pushes the
 				// packed x, y, z.
-				Position position = SplineMath.getActiveEntry((byte) 1);
+				ActorManager position = client.playerSync.getPlayer(609536135 * client.localPlayerIndex, (byte) 0);
 				if (position != null && position.isValid((byte) 4)) {
 					if (depth >= -1547319281) {
 						throw new IllegalStateException();

@@ -23,4 +23,18 @@ public class ClientCache {
 	static int lookupCached(int typeId, int guard) {
 		return typeId == 'i' || typeId == '1' ? 0 : -1;
 	}
+
+	/**
+	 * The index of a whole table (its file 0, whose key 0 lists every row), cached in
+	 * client.lookupCache next to the column indexes under a key no packed column id uses.
+	 */
+	static Lookup findLookup(int tableId, int guard) {
+		long key = -1L - tableId;
+		Lookup lookup = (Lookup) client.lookupCache.get(key);
+		if (lookup == null) {
+			lookup = new Lookup(TerrainLoader.renderState, tableId, -1);
+			Cache.put(client.lookupCache, lookup, key);
+		}
+		return lookup;
+	}
 }

@@ -93,12 +93,12 @@ public class ClientHelper {
     /**
      * Elements all start null. A negative length throws NegativeArraySizeException.
      */
-    public static Hub3[] newInstructionArray(Cursor cursor, int length) {
+    public static ElementDefinition[] newInstructionArray(Cursor cursor, int length) {
         if (null == cursor) {
             cursor.getInstructions();
         }
 
-        return new Hub3[length];
+        return new ElementDefinition[length];
     }
 
     /**

@@ -676,6 +676,13 @@ public final class ClientState extends Clock implements Player {
       return this.footprintSize * 922901729;
    }
 
+   /**
+    * The same as getFootprintSize (WorldRenderer.initCharacter calls it so).
+    */
+   int getRunFootprint() {
+      return this.getFootprintSize();
+   }
+
    @Override
    protected boolean isModelReadyCheck() {
       if(this.composition == null) {

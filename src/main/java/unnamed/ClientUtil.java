@@ -161,7 +161,7 @@ public class ClientUtil {
                     // centre X 1600 gives 48 + 50 = 98.
                     int objectCounter1 = 48 + client.playerFineX * -1859810731 / 32;
                     int objectCounter2 = 464 - client.playerFineY * -1462430951 / 32;
-                    DrawingEngine.instance.drawSprite(
+                    Minimap.hitsplatDefinitions.drawSprite(
                         x,
                         y,
                         minimapSprite.getBaseX(),
@@ -194,8 +194,8 @@ public class ClientUtil {
                     int worldMinimapMaskMinY = client.playerFineY * -1462430951 - zoomMaskCenter;
                     // Shifting by 7 turns world units into 128-unit tiles, clamped at -maxPan. The
                     // masked remainder (& 127) becomes the sub-tile pixel offset.
-                    int viewAreaXTile = Math.max(-Globals.scriptHandler.camera.maxPan, worldMinimapMaskMinX >> 7);
-                    int viewAreaYTile = Math.max(-Globals.scriptHandler.camera.maxPan, worldMinimapMaskMinY >> 7);
+                    int viewAreaXTile = Math.max(-Globals.scriptHandler.pathFinder.offset, worldMinimapMaskMinX >> 7);
+                    int viewAreaYTile = Math.max(-Globals.scriptHandler.pathFinder.offset, worldMinimapMaskMinY >> 7);
                     client.renderMinimapRegion(
                         Globals.scriptHandler,
                         client.zoomedMinimap,

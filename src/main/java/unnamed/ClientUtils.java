@@ -51,7 +51,7 @@ public class ClientUtils {
         loader.regions = mapData;
         // The current setting is saved on the loader before the deferred branch below overwrites
         // it.
-        loader.savedSetting = GameSettings.current.activeValue * -634207825;
+        loader.savedSetting = Globals.scriptHandler.plane * -634207825;
         if(!client.$assertionsOff && client.mapLoadDeferred) {
             throw new AssertionError();
         }
@@ -69,7 +69,7 @@ public class ClientUtils {
         } else {
             client.currentMap = client.defaultMap;
             client.mapLoadDeferred = true;
-            GameSettings.current.activeValue = GameSettings.current.baseValue * 198391119;
+            Globals.scriptHandler.plane = 0;
             if(!client.$assertionsOff && client.pendingScene != null) {
                 throw new AssertionError();
             }

@@ -8,7 +8,7 @@ import java.util.ArrayList;
  * active sequence and spot animation, the forced move, overhead text, hitsplats and health bars,
  * and the entity it faces or follows. Most int fields are encoded (see the reads for each D).
  */
-public abstract class Clock extends ScriptRunner implements net.runelite.api.Actor {
+public abstract class Clock extends ScriptRunner implements net.runelite.api.Actor, WidgetSpec {
 
 	/**
 	 * While set, an animation change only marks bit 2 of pendingUpdates instead of posting an
@@ -48,6 +48,15 @@ public abstract class Clock extends ScriptRunner implements net.runelite.api.Act
 		return now(guard);
 	}
 	static StoreMode storeMode;
+
+	/** The position in fine units within its world view (what the camera follows). */
+	public int getX(int guard) {
+		return this.x * 222126483;
+	}
+
+	public int getY(int guard) {
+		return this.y * 1232115851;
+	}
 
 	int x;
 	int y;

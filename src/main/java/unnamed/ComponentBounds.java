@@ -77,6 +77,38 @@ public class ComponentBounds {
    }
 
    /**
+    * The box of a text-input widget (WidgetRenderer): its place and size, the selection
+    * (startIndex, endIndex, the caret at endIndex), the scroll offsets and whether the caret
+    * shows (caretShown nonzero; WidgetRenderer passes the field's Item.getLineMode). Each field is
+    * stored with the inverse of the constant the draw methods read it with.
+    */
+   void setBounds(int left, int top, int width, int height, int startIndex, int endIndex, int scrollX, int scrollY, int caretShown, byte guard) {
+      this.left = -1838027043 * left;
+      this.top = -1126510957 * top;
+      this.width = -835377575 * width;
+      this.height = height * -1003405225;
+      this.marginLeft = 1843403581 * scrollX;
+      this.marginTop = -1852223931 * scrollY;
+      this.endIndex = -1903167769 * endIndex;
+      this.startIndex = -1779209311 * startIndex;
+      this.visible = caretShown != 0;
+   }
+
+   /**
+    * Draws text in the box set by setBounds, laid out in the font, with the selection highlight
+    * and caret of drawLabel.
+    */
+   void drawText(String text, Font font, byte guard) {
+      if (font == null) {
+         return;
+      }
+      FlagUtil layout = new FlagUtil();
+      layout.setFont(font);
+      layout.setText(text, 0);
+      this.drawLabel(layout, font, guard);
+   }
+
+   /**
     * True once the task reports completion, otherwise whatever the future's isDone says. isDone
     * does not block, so this can be polled every frame.
     */

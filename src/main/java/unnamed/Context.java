@@ -10,6 +10,8 @@ public class Context implements SoundEffectFilter {
     static long[] timestamps;
     static final int SHIFT = 7;
     public final IntKeyMap delegate;
+    /** The same map as delegate, under the name Tier2.lookupWidth reads. */
+    public final IntKeyMap table;
     static final String DOT_PATTERN = "\\.";
     static String label;
 
@@ -27,6 +29,7 @@ public class Context implements SoundEffectFilter {
 
     Context(HashIntMap delegate) {
         this.delegate = delegate;
+        this.table = delegate;
     }
 
     public int getValue(int key) {

@@ -21,6 +21,11 @@ public class Counter implements GrandExchangeOffer {
 	public int spent;
 
 	byte flags;
+	/**
+	 * The sound id OverlayLoader.computeHash gives for the offer, read as
+	 * soundEffectId * 1329282215; nothing sets it, so it reads 0.
+	 */
+	int soundEffectId;
 
 	public Counter() {
 	}

@@ -50,6 +50,18 @@ public class Cursor extends CacheUtil3 implements Script {
 	 */
 	static int focusX;
 
+	/**
+	 * The component (Actor) the script was last set up for (SoundEngine.setDescriptor); null for
+	 * none.
+	 */
+	Actor descriptor;
+
+	/** Sets descriptor and gives the script back, as SoundEngine.setDescriptor does. */
+	Cursor applyDescriptor(Actor descriptor) {
+		this.descriptor = descriptor;
+		return this;
+	}
+
 	String getStringOperand(int index, int extra) {
 		try {
 			return this.stringOperands[index];

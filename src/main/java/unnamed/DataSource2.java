@@ -3,6 +3,8 @@ package unnamed;
 public abstract class DataSource2 {
 	static final int FLAG_A = 2;
 	static ArchiveLoader cache;
+	/** The config archive, whose group 33 holds the health bar definitions (ShapeNode.lookupDefinition). */
+	static ArchiveLoader archiveId;
 	/** The p12_full font archive handed in by FontSpec.setSources (Definition.source gets b12_full). */
 	static ArchiveLoader source;
 	static final int FLAG_NONE = -2;

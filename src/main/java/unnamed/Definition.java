@@ -29,6 +29,8 @@ public class Definition extends CacheUtil3 {
 	/** Padding inside the back sprite; read padding * 914282481. */
 	int padding;
 	int frontSpriteId = -1;
+	/** The name EntityState.nameOf reports; no opcode of this definition is known to set it. */
+	String name;
 	int backSpriteId = -1;
 
 	Definition() {

@@ -266,6 +266,15 @@ public class DrawingEngine implements Hitsplat {
 		}
 	}
 
+	/**
+	 * The same as addHitsplatToTile (PooledRect.draw_drawRegion_hitpoints calls it so, with the
+	 * same arguments and guard).
+	 */
+	static void drawRegion(PathingContext target, int plane, int tileX, int tileY, int typeValue, int idValue, int sizeValue,
+			int firstDelay, int secondDelay, int flagsValue, boolean interactive, int i) {
+		addHitsplatToTile(target, plane, tileX, tileY, typeValue, idValue, sizeValue, firstDelay, secondDelay, flagsValue, interactive, i);
+	}
+
 	public static void clearPending(byte dummy) {
 		try {
 			Channels.selectedEntities.clear();

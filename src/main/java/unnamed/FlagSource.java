@@ -198,8 +198,8 @@ public class FlagSource extends CacheUtil3 {
     */
    static void copyConfig(Polygon poly, int ignored) {
       try {
-         poly.setting1 = 849804743 * poly.config.baseSetting1;
-         poly.setting2 = poly.config.baseSetting2 * 131161071;
+         poly.size = 849804743 * poly.config.size;
+         poly.turnSpeed = poly.config.rotationSpeed * 131161071;
          poly.walkSequence = poly.config.walkSequence * 1052195307;
          poly.walkBackSequence = -1079746235 * poly.config.walkBackSequence;
          poly.walkLeftSequence = -1075907975 * poly.config.walkLeftSequence;

@@ -11,6 +11,8 @@ public class FontSpec {
     public static final FontSpec B12_FULL = new FontSpec("b12_full");
     public static final int MAX_FLAGS = 0x8000;
     public static final FontSpec P11_FULL = new FontSpec("p11_full");
+    /** The font of tooltip boxes (type 8 widgets): the 12-point one, as in WidgetRenderer's box-size example (lineHeight 12). */
+    static final FontSpec tooltip = P12_FULL;
     static final int XLARGE_SIZE = 0x4e;
     static final int MEDIUM_SIZE = 0x13;
     static final int LARGE_SIZE = 0x4a;

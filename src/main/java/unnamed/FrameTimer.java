@@ -240,4 +240,12 @@ public class FrameTimer extends NameHasher {
 	public int mixDefault(int frames, int budget) {
 		return this.mix(frames, budget, -1847218927);
 	}
+
+	/**
+	 * The scene step's frame-start check of the walk destination: forgets it once the local
+	 * player stands on it (FileGroup.resetClientCounters).
+	 */
+	static void advance(int token) {
+		FileGroup.resetClientCounters(token);
+	}
 }

@@ -1167,6 +1167,99 @@ public class GameSettings implements Preferences {
 		return this.hideUsername;
 	}
 
+	/**
+	 * The player design that the design buttons edit (ResourceGroup.runOpcode, opcodes 300 to
+	 * 326): the identity kit chosen for each of the seven body parts (-1 for none yet), the index
+	 * of each of the five body colours in its ClientUi.colorPalettes row, and the gender.
+	 */
+	final int[] designKits = { -1, -1, -1, -1, -1, -1, -1 };
+
+	final int[] designColors = new int[5];
+
+	boolean designFemale;
+
+	/**
+	 * Steps body part part (0 to 6) to the next (or, with next false, the previous) identity kit
+	 * that may be chosen (not flagged unselectable) and belongs to that part for the design's
+	 * gender (ObjectDefinition.matchesHash), wrapping around; unchanged when there is none.
+	 */
+	void setOption(int part, boolean next, int guard) {
+		int count = ShapeNode.loader == null ? 0 : ArchiveLoader.fileCount(ShapeNode.loader, 3, (byte) 0);
+		int kit = this.designKits[part];
+		for (int tried = 0; tried < count; ++tried) {
+			if (next) {
+				kit = (kit + 1) % count;
+			} else {
+				kit = kit <= 0 ? count - 1 : kit - 1;
+			}
+
+			ObjectDefinition definition = WorldMapRegion2.loadDefinition(kit, (short) 256);
+			if (definition != null && !definition.unlit && definition.matchesHash(part, this.designFemale ? 1 : 0, 0)) {
+				this.designKits[part] = kit;
+				return;
+			}
+		}
+	}
+
+	/**
+	 * Steps body colour index (0 to 4) to the next (or previous) colour of its palette, wrapping
+	 * around; unchanged while no palettes are loaded.
+	 */
+	void setFlag(int index, boolean next, int guard) {
+		short[][] palettes = ClientUi.colorPalettes;
+		if (palettes == null || index >= palettes.length || palettes[index].length == 0) {
+			return;
+		}
+
+		int size = palettes[index].length;
+		int color = this.designColors[index] + (next ? 1 : -1);
+		this.designColors[index] = (color % size + size) % size;
+	}
+
+	/**
+	 * Sets the design's gender (0 male, 1 female). A new gender takes, for every body part, the
+	 * first kit that fits it.
+	 */
+	void setMode(int gender, int guard) {
+		boolean female = gender == 1;
+		if (female == this.designFemale) {
+			return;
+		}
+
+		this.designFemale = female;
+		for (int part = 0; part < this.designKits.length; ++part) {
+			this.designKits[part] = -1;
+			this.setOption(part, true, guard);
+		}
+	}
+
+	/**
+	 * Writes the design (opcode 326): the gender byte, the kit of each of the seven body parts
+	 * (255 for none) and the five colour indices, one byte each.
+	 */
+	static void transmit(GameSettings settings, BitPacketBuffer buffer, int guard) {
+		Buffer.writeByteChecked(buffer, settings.designFemale ? 1 : 0, -471716802);
+		for (int part = 0; part < settings.designKits.length; ++part) {
+			Buffer.writeByteChecked(buffer, settings.designKits[part], -471716802);
+		}
+
+		for (int index = 0; index < settings.designColors.length; ++index) {
+			Buffer.writeByteChecked(buffer, settings.designColors[index], -471716802);
+		}
+	}
+
+	/**
+	 * Reader order (FontKind.compareKinds): by name, as NamedEntity.compareByName orders them.
+	 */
+	int compare(Reader first, Reader second, int guard) {
+		return first.compareByName(second, 0);
+	}
+
+	/** compare for two Reader objects; anything else fails the cast. */
+	int compareRaw(Object first, Object second) {
+		return this.compare((Reader) first, (Reader) second, 0);
+	}
+
 	public static void applyPreferredMode(ModeHolder holder) {
 		holder.mode = ModeRegistry.active.contains(holder.key, -30811009) ? ModeType.PRIMARY : ModeType.SECONDARY;
 	}

@@ -245,6 +245,13 @@ public abstract class GameShell extends Applet implements Runnable, FocusListene
 		this.fullRedraw = true;
 	}
 
+	/**
+	 * Asks for a full redraw on the next frame, as update(Graphics) does, without a Graphics.
+	 */
+	final void update() {
+		this.fullRedraw = true;
+	}
+
 	@Override
 	public final void focusGained(FocusEvent event) {
 		RankComparator3.onFocusGained(this, event);

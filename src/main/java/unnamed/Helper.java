@@ -131,6 +131,14 @@ public class Helper extends GroupCache {
         return indexNumber;
     }
 
+    /**
+     * The widget's server flags, as computeSlot (the same (Helper, Actor, int) call; the link
+     * action of ChatBuffer.handleMenuAction tests them with Checker.check).
+     */
+    public static int resolveWidget(Helper lookup, Actor actor, int check) {
+        return computeSlot(lookup, actor, check);
+    }
+
     public boolean refreshTargetStateAlt(Actor actor) {
         return actor.active;
     }

@@ -35,6 +35,11 @@ public interface IntKeyMap extends Iterable {
 
 	public int getIntOrDefault(int key,int guard);
 
+	/** The int stored under key, as getIntOrDefault gives it. */
+	default int get(int key, int guard) {
+		return getIntOrDefault(key, guard);
+	}
+
 	public int getIntSlot(int key);
 
 	public void putValueChecked(int key,  Object value,byte guard);

@@ -106,7 +106,8 @@ public class Language implements LevelProvider {
         }
     }
 
-    public static void drawTriangles(ModelRenderer mesh, PathFinder finder, Model model, int id, int modelAlpha) {
+    public static void drawTriangles(ModelRenderer mesh, PathFinder finder, Drawable drawable, int id, int modelAlpha) {
+        ModelFaces model = new ModelFaces(drawable);
         if (mesh != null) {
             mesh.render(finder, model, id, id, id);
         } else {

@@ -209,7 +209,7 @@ public class MaskCache {
      * The seed field is stored scaled. This multiply is how every reader gets it back.
      */
     public static long getHash(Record record) {
-        return -2923237458248216043L * record.seed;
+        return -2923237458248216043L * record.length;
     }
 
     /**
@@ -792,7 +792,7 @@ public class MaskCache {
 
     static final int readLevel(int guard) {
         try {
-            return GameState.levelSource.getLevel(327384860);
+            return TileRenderer.readLevel(guard);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "hj.gl(" + ')');
         }
@@ -882,7 +882,7 @@ public class MaskCache {
     }
 
     public static int getCount(Entity2 entity) {
-        return entity.count * -1294409017;
+        return entity.flags * -1294409017;
     }
 
     /**

@@ -28,7 +28,7 @@ public class MenuActions {
 					}
 					// Each option's vertical offset comes from its action and the base y.
 					int offset = Node.computeOffset(menu.encodeWithMode(groupId, slot, (byte) 1), y, (byte) 1);
-					String text = menu.describeWithMode(groupId, slot, PackedFlags.DEFAULT, (byte) -62);
+					String text = menu.describeWithMode(groupId, slot, MenuBitHelper.packedBitsB, (byte) -62);
 					if (null != text) {
 						if (mode >= 0) {
 							return;

@@ -63,7 +63,7 @@ public class MenuBitHelper {
 
                   PathingContext context = (PathingContext)iterator.next();
                   viewIds[count] = -982008075 * context.id;
-                  weights[count] = context.pathFinder.weight;
+                  weights[count] = context.pathFinder.bestDepth;
                   ++count;
                }
 
@@ -1056,7 +1056,7 @@ public class MenuBitHelper {
     }
 
     public static Entry lookupEntry(EntryManager manager) {
-        return (Entry) NodeList2.pollFirstStatic(manager.firstNode);
+        return (Entry) NodeList2.pollFirstStatic(manager.pendingEntries);
     }
 
     /**

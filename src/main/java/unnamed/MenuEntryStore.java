@@ -41,6 +41,12 @@ public class MenuEntryStore implements Menu {
 
 	MenuEntryStore[] subMenus = new MenuEntryStore[CAPACITY];
 
+	/**
+	 * The sub-menu array again, under the name the sub-option insert (InterfaceHandler.addChatMessage)
+	 * uses: the same array object as subMenus.
+	 */
+	final MenuEntryStore[] stores = subMenus;
+
 	MenuEntryImpl[] entries = new MenuEntryImpl[CAPACITY];
 
 	MenuEntryStore(boolean subMenu) {
@@ -56,6 +62,14 @@ public class MenuEntryStore implements Menu {
 			this.entries[row] = null;
 			this.subMenus[row] = null;
 		}
+	}
+
+	/**
+	 * Appends a row, as enqueue does, under the name the sub-option insert
+	 * (InterfaceHandler.addChatMessage) calls; returns its index or -1 when full.
+	 */
+	int addEntry(String option, String target, int opcode, int identifier, int param0, int param1, int itemId, boolean forceLeftClick, int worldViewId, byte guard) {
+		return enqueue(option, target, opcode, identifier, param0, param1, itemId, forceLeftClick, worldViewId, guard);
 	}
 
 	/**

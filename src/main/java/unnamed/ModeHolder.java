@@ -20,6 +20,14 @@ public class ModeHolder {
      */
     static Canvas[] markerSprites = new Canvas[1000];
 
+    /**
+     * The name a holder stands for and its cached answer (ModeType.PRIMARY or SECONDARY), which
+     * GameSettings.applyPreferredMode sets from whether the name is on ModeRegistry.active.
+     */
+    NameBuffer key;
+
+    JsonUtil mode;
+
     static int[] markerXs = new int[1000];
 
     static int[] markerYs = new int[1000];

@@ -498,4 +498,17 @@ public class Model {
 	public static final int MAX_DEPTH = 5;
 	static final int MAX_ITERATIONS = 20;
 	public static final int STEP = 1;
+
+	/*
+	 * The projected vertices of the model being drawn, as Language.drawTriangles reads them: the
+	 * shared Drawable arrays themselves (allocated once, never replaced). xs/ys/zs are the screen
+	 * x, y and depth of each vertex; texU/texV/texW its camera-space x, y and z, which the
+	 * texture mapping uses.
+	 */
+	static final float[] xs = Drawable.screenX;
+	static final float[] ys = Drawable.screenY;
+	static final float[] zs = Drawable.screenZ;
+	static final int[] texU = Drawable.screenX2;
+	static final int[] texV = Drawable.screenY2;
+	static final int[] texW = Drawable.projectedZ;
 }

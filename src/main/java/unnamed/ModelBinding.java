@@ -11,23 +11,24 @@ public class ModelBinding implements LevelProvider {
 
 	static final ModelBinding FULL = new ModelBinding(2);
 
+	/** Stored encoded: read id * 1554819509 (as WidgetRenderer reads the fill mode). */
 	final int id;
 
 	ModelBinding(int id) {
-		this.id = id;
+		this.id = id * -1469072227;
 	}
 
 	public int getId() {
-		return this.id;
+		return this.id * 1554819509;
 	}
 
 	@Override
 	public int getValue(int unused) {
-		return this.id;
+		return this.id * 1554819509;
 	}
 
 	@Override
 	public int getCount() {
-		return this.id;
+		return this.id * 1554819509;
 	}
 }

@@ -11,4 +11,20 @@ public class Mouse extends CounterSet {
 	Mouse(int op, int x, int y, int z) {
 		super(op, x, y, z);
 	}
+
+	/**
+	 * Stores the 24 bytes at offset of buffer in the data file's head (CounterSet.writeToArchive):
+	 * AbstractNode.copyInputBuffer's name for it.
+	 */
+	static void readFrom(Buffer buffer, int offset, byte guard) {
+		writeToArchive(buffer, offset, guard);
+	}
+
+	/**
+	 * The point the free camera (camera mode 1) is steered from: the local player's position
+	 * as a pooled vector (CounterSet.acquireBuffer). The caller releases it.
+	 */
+	static Vector32 position(int flag) {
+		return CounterSet.acquireBuffer(flag);
+	}
 }

@@ -953,6 +953,15 @@ public class Node implements InputStateChecker {
    }
 
    /**
+    * The menu-row identifier of a sub-option: its sub-op id in the high bits and the entity id (or
+    * slot) in the low 16, the same packing as packPair, under the name the sub-option lister
+    * (MenuActions.showMenuOptions) calls.
+    */
+   static int computeOffset(int subOpId, int low, byte guard) {
+      return packPair(subOpId, low, guard);
+   }
+
+   /**
     * Packs two values into one int: high fills bits 16 and up, and low fills the lower 16 bits.
     * For example high=3 and low=5 give 0x30005 = 196613. low must be within 0 to 65535. A negative
     * low sign-extends and overwrites high, so low=-1 yields -1 whatever high is. A high above

@@ -33,6 +33,16 @@ public class NodeContext {
       }
    }
 
+   /**
+    * Clears the context back to (0, 0, 0, 0), the state of a new one.
+    */
+   public void invalidate() {
+      this.x = 0;
+      this.y = 0;
+      this.height = 0;
+      this.plane = 0;
+   }
+
    public void setHeightScaled(int var1) {
       this.height = 1798083039 * var1;
    }

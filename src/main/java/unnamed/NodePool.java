@@ -799,6 +799,7 @@ public final class NodePool {
                 // An actor without a helper pushes 0 instead of failing. The same applies to 2618
                 // and 2620.
                 Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = null != client ? -233284321 * client.minValue : 0;
+                return 1;
             }
             if (2618 == opcode) {
                 if (guard != -159548436) {

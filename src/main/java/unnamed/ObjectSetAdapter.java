@@ -14,20 +14,20 @@ class ObjectSetAdapter implements IndexedObjectSet {
 	public final PathingContext delegate;
 
 	public static int getIdOf(DataWriter writer) {
-		return 917147097 * writer.id;
+		return 917147097 * writer.config;
 	}
 
 	@Override
 	public PathingContext byIndex(int index) {
 		Target target = (Target) this.delegate.worldEntities.byIndex(index);
 		// An index with no node yields null rather than an exception.
-		return target == null ? null : target.context;
+		return target == null ? null : target.worldView;
 	}
 
 	@Override
 	public Iterator iterator() {
 		// The view is lazy, so it reflects later changes to the nodes.
-		return Iterators.transform(this.delegate.worldEntities.iterator(), target -> target.context);
+		return Iterators.transform(this.delegate.worldEntities.iterator(), target -> ((Target) target).worldView);
 	}
 
 	public ObjectSetAdapter(PathingContext pathingContext) {

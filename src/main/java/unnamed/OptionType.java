@@ -11,6 +11,17 @@ public class OptionType implements LevelProvider {
    static final OptionType modeFour = new OptionType(4);
    static final OptionType modeZero = new OptionType(0);
    static final OptionType modeOne = new OptionType(1);
+
+   /*
+    * The attack-option settings under the names the player menu (ScoreComparator.sendChatMessage)
+    * tests: code 0, the default that the setting falls back to, ranks the attack entry by combat
+    * level; 1 always pushes it to right-click; 2 (no name here) leaves it left-click; 3 hides it;
+    * 4 pushes it down only for players that ClientState.isTargetActiveFor accepts.
+    */
+   static final OptionType byCombatLevel = modeZero;
+   static final OptionType rightClick = modeOne;
+   static final OptionType hidden = modeThree;
+   static final OptionType byTarget = modeFour;
    final int value;
    static final int maskA = 79;
    static final int maskB = 111;

@@ -41,7 +41,7 @@ public class OrbitRenderer extends CacheUtil3 {
 					int offsetX = (int) (Math.sin(d) * radius);
 					int offsetY = (int) (Math.cos(d) * radius);
 					int size = 20;
-					SpriteRenderer.sink.drawRotated(offsetX + (x + 356143105 * map.width / 2 - size / 2), y + map.height * -1605141067 / 2 - size / 2 - offsetY - 10, size, size, 15, 15, d, 256);
+					MapArrow.sprite.drawRotated(offsetX + (x + 356143105 * map.width / 2 - size / 2), y + map.height * -1605141067 / 2 - size / 2 - offsetY - 10, size, size, 15, 15, d, 256);
 				} else
 					ModeHolder.drawRotatedSprite(x, y, dx, dy, rotation, canvas, map);
 			} else

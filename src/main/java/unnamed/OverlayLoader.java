@@ -64,7 +64,7 @@ public class OverlayLoader {
         }
     }
 
-    public static void bumpCounter(Counter2 counter) {
+    public static void bumpCounter(EntityState counter) {
         if (counter == null)
             counter.getPhase();
         counter.frame += 944_674_085;

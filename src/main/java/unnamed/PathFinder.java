@@ -39,11 +39,77 @@ public class PathFinder {
 	int yaw;
 	/** Highest plane drawn by the last renderPass. */
 	int maxPlane = 3;
+	/** Draw distance in tiles (refreshState); 0 or less draws every tile. */
+	int drawDistance;
 
 	DisplayMode mode = DisplayMode.ENABLED;
 	/** Lighting of the tile paint: ambient and contrast (applyLighting). */
 	int ambient;
 	int contrast;
+
+	/*
+	 * Model picking (Language.drawTriangles): the viewport point tested (width, height are its x
+	 * and y), and the hit found so far: the id and extra of the nearest front-facing triangle that
+	 * contains the point, at depth bestDepth (greatest wins).
+	 */
+	int width;
+	int height;
+	int bestId;
+	int bestExtra;
+	float bestDepth;
+	/** When set, textured faces are drawn flat in the texture's average colour (no texturing). */
+	static boolean skipRender;
+
+	/*
+	 * Path-search state that helpers written against this name read (nothing in the scene code
+	 * uses it): the search target as a fine point (localX, localY) measured from the tile
+	 * regionBase, by which TileDistanceComparator orders 8-tile zones; a primary and secondary
+	 * value with pending replacements that ParamUtil.commitPending applies together; three values
+	 * that Alignment.applyTo stores; and a dirty flag that SwapSongTask.setDirty raises.
+	 */
+	int regionBase;
+	int localX;
+	int localY;
+	boolean pending;
+	int primary;
+	int secondary;
+	int pendingPrimary;
+	int pendingSecondary;
+	int firstValue;
+	int secondValue;
+	int thirdValue;
+	boolean dirty;
+
+	/** Stores the three values that Alignment.applyTo sets one by one. */
+	void setValues(int first, int second, int third) {
+		this.firstValue = first;
+		this.secondValue = second;
+		this.thirdValue = third;
+	}
+
+	/** The tile the search area starts at (regionBase; one value for x and y). */
+	int getBaseX() {
+		return this.regionBase;
+	}
+
+	/**
+	 * Whether menu options may be listed for the player: not while the player is hidden (the
+	 * flag that also keeps overhead chat off it). The flag argument is passed as false by the one
+	 * caller and changes nothing.
+	 */
+	static boolean canInteract(ClientState player, boolean flag) {
+		return player != null && !player.hidden;
+	}
+
+	/** Whether the point (x, y) lies in the triangle (x0, y0), (x1, y1), (x2, y2), either winding. */
+	static boolean triangleContains(int x, int y, int y0, int y1, int y2, int x0, int x1, int x2) {
+		return Picker.inside(x, y, new int[] {x0, y0}, new int[] {x1, y1}, new int[] {x2, y2});
+	}
+
+	/** The HSL colour color with its lightness scaled by light (0..127), as the lighting does it. */
+	static int blendColor(int color, int light) {
+		return ColorTables.adjustChannelVolume(color, light);
+	}
 
 	final List<int[]> occluders = new ArrayList<>();
 	/** Actors, projectiles and the like added for the current frame only. */
@@ -666,6 +732,36 @@ public class PathFinder {
 		this.mode = mode;
 	}
 
+	/** The same as setMode (the "settilerendermode" command calls it so). */
+	void setRenderMode(DisplayMode mode) {
+		this.setMode(mode);
+	}
+
+	/**
+	 * Sets the draw distance in tiles (the client's draw-distance setting): renderPass leaves out
+	 * the tiles farther than that from the camera. 0 or less draws every tile.
+	 */
+	void refreshState(int drawDistance) {
+		this.drawDistance = drawDistance;
+	}
+
+	/**
+	 * Empties the scene: every tile's paint and contents, the occluders and this frame's
+	 * entities. The tile heights stay.
+	 */
+	void clear() {
+		for (int plane = 0; plane < PLANES; plane++) {
+			for (Tile[] row : this.tiles[plane]) {
+				java.util.Arrays.fill(row, null);
+			}
+			for (int[] row : this.visibilityCache[plane]) {
+				java.util.Arrays.fill(row, 0);
+			}
+		}
+		this.occluders.clear();
+		this.entities.clear();
+	}
+
 	/** Whether the point (x, height y, z) falls inside the viewport from the last camera. */
 	static boolean isPointVisible(PathFinder scene, int x, int y, int z) {
 		int[] point = scene.project(x, y, z);
@@ -710,6 +806,9 @@ public class PathFinder {
 		for (int tx = 0; tx < this.sizeX; tx++) {
 			for (int ty = 0; ty < this.sizeY; ty++) {
 				int distance = Math.max(Math.abs(tx - cameraTileX), Math.abs(ty - cameraTileY));
+				if (this.drawDistance > 0 && distance > this.drawDistance) {
+					continue;
+				}
 				order.add(new int[] {distance, tx, ty});
 			}
 		}

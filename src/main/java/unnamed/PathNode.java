@@ -21,6 +21,11 @@ class PathNode {
 	public int flags;
 
 	public boolean closed;
+	/**
+	 * The node's share of a progress total (client.progressEntries, summed by
+	 * ClientUtils.computeSkillPercent), read as amount * 392439595.
+	 */
+	int amount;
 
 	public PathNode() {
 		this.capacity = 1024;

@@ -81,6 +81,11 @@ public class PathingContext implements net.runelite.api.WorldView {
 	 */
 	SpanKind moveKind = SpanKind.ONE;
 	/**
+	 * Which menu actions this view allows (WorldViewManager.getModifiers): FIRST, whose masks hold
+	 * every bit, allows all until a profile is set.
+	 */
+	InputModifiers modifiers = InputModifiers.FIRST;
+	/**
 	 * The loader the view's static loc models are built through (handed to client.createLocModel).
 	 */
 	Object loader;

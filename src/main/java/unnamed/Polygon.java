@@ -186,6 +186,16 @@ public final class Polygon extends Clock implements net.runelite.api.NPC {
 	}
 
 	/**
+	 * The unsigned byte that the NPC update's 0x800 block carries (0 until one arrives); nothing
+	 * else reads it yet.
+	 */
+	int step;
+
+	void setStep(int step, int guard) {
+		this.step = step;
+	}
+
+	/**
 	 * Drops what the NPC carried once it leaves the update: its path, animations, spot
 	 * animations, health bars, overhead text, overrides, icons and interaction target.
 	 */

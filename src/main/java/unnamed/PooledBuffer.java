@@ -87,8 +87,8 @@ public class PooledBuffer {
     }
 
     public static Actor getKindOf(Node node) {
-        if (node == null) node.check();
-        return node.actor;
+        if (node == null) node.clearFocus();
+        return node.focus;
     }
 
     int getYAt(int i, int token) {

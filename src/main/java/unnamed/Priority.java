@@ -26,7 +26,7 @@ public class Priority implements LevelProvider {
 	   */
 	  static final void queueItemLoad(int groupIndex, int entryIndex, int check) {
 	    try {
-	      if (client.entryGroups[groupIndex] == null) {
+	      if (client.clanChannels[groupIndex] == null) {
 	        // The check argument decides whether a guard path throws or quietly returns. Values at
 	        // or above -2043357471 throw.
 	        if (check >= -2043357471) {
@@ -37,8 +37,8 @@ public class Priority implements LevelProvider {
 	      if (entryIndex >= 0) {
 	        if (check >= -2043357471)
 	          throw new IllegalStateException();  
-	        if (entryIndex < client.entryGroups[groupIndex].count((byte)-4)) {
-	          ClanMember entry = (ClanMember) client.entryGroups[groupIndex].entries.get(entryIndex);
+	        if (entryIndex < client.clanChannels[groupIndex].getMemberCountChecked((byte)-4)) {
+	          ClanMember entry = (ClanMember) client.clanChannels[groupIndex].members.get(entryIndex);
 	          if (-1 != entry.status) {
 	            if (check >= -2043357471) {
 	              throw new IllegalStateException();

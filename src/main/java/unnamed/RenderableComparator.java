@@ -59,8 +59,8 @@ public class RenderableComparator extends ChainedComparator
 			// Tile coordinates are converted with TileMath.toFine before positioning, and rotation
 			// is zeroed before NodeDecoder reads from the buffer.
 			node.setPosition(PlaneTile.tileToFine(tileX, -1275285066), PlaneTile.tileToFine(tileY, -2110137736), (byte) 39);
-			node.setRotationX(0, 1794856617);
-			node.setRotationY(0, 2115746430);
+			node.setHeight(0, 1794856617);
+			node.setPlane(0, 2115746430);
 			NodeDecoder.decode(buffer, node, 1032358613);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrap(ex, "dz.aq(" + ')');

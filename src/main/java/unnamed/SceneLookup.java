@@ -59,4 +59,10 @@ public interface SceneLookup {
      * client.getPreferences() gives them.
      */
     GameSettings getPreferences(int guard);
+
+    /**
+     * The cache that sprite widgets keep their built sprites in (Actor.getSprite), keyed by the
+     * sprite id and the widget's flip, outline and shadow settings.
+     */
+    Cache getSpriteCache(int guard);
 }

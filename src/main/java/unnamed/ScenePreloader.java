@@ -55,12 +55,12 @@ public class ScenePreloader {
     */
    static final void refreshSceneEntities(int mode) {
       try {
-         Globals.scriptHandler.cache.clear();
+         Globals.scriptHandler.pathFinder.clear();
 
          for(int index = 0; index < Globals.scriptHandler.worldEntityIds.size(769598618); ++index) {
             Target target = (Target)Globals.scriptHandler.worldEntities.get(Globals.scriptHandler.worldEntityIds.getAt(index, (byte)-7));
             if(target != null) {
-               target.state.cache.clear();
+               target.worldView.pathFinder.clear();
             }
          }
 

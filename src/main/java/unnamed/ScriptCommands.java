@@ -1232,7 +1232,7 @@ public class ScriptCommands extends BaseNode {
             WidgetSpec target = null;
             // Kind 0 selects players, 1 NPCs and 2 world entities. Any other kind leaves target
             // null and falls back below.
-            switch(Clock.cameraTarget.kind * -1096097585) {
+            switch(Clock.storeMode.code * -1096097585) {
             case 0:
                target = (WidgetSpec)context.players.get(1474383825 * client.focusIndex);
                break;

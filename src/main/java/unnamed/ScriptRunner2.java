@@ -360,7 +360,7 @@ public class ScriptRunner2 {
         try {
             if (null != Globals.scriptHandler) {
                 if (guard != 571196454) {
-                    Globals.scriptHandler.provider.refreshState(GameSettings.getMouseSpeedStatic(ChatLine.renderer, 1895583729));
+                    Globals.scriptHandler.pathFinder.refreshState(GameSettings.getMouseSpeedStatic(ChatLine.renderer, 1895583729));
                 }
 
             }

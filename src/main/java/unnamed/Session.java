@@ -17,6 +17,17 @@ public class Session {
 	 */
 	static Session current = new Session();
 
+	/**
+	 * The session whose character the display shows (AudioMixer.refreshDisplay): the same
+	 * instance as current.
+	 */
+	static final Session active = current;
+
+	/** The character id's number (intValue), -1 without one. */
+	int getId(int guard) {
+		return this.intValue((byte) 0);
+	}
+
 	Session() {
 	}
 

@@ -7,6 +7,32 @@ public class SlotTable {
 	static final int LIMIT = 66;
 
 	/**
+	 * The values held per slot (SectorStore.setSlot writes them); null until update sizes it.
+	 */
+	int[] slots;
+
+	/**
+	 * Two parallel per-slot arrays, an id and a value at the same index (UiActionHandler.setSlot
+	 * writes them); null until a caller sizes them.
+	 */
+	int[] slotIds;
+	short[] slotValues;
+
+	/**
+	 * Stores value in the given slot, growing the table to hold it.
+	 */
+	void update(int slot, int value) {
+		if (slots == null || slot >= slots.length) {
+			int[] grown = new int[slot + 1];
+			if (slots != null) {
+				System.arraycopy(slots, 0, grown, 0, slots.length);
+			}
+			slots = grown;
+		}
+		slots[slot] = value;
+	}
+
+	/**
 	 * Finds the first item on the tile at [level][xStart][yStart] whose itemId equals altId and
 	 * whose secondaryId equals xEnd, and rewrites its definition. A missing tile list returns
 	 * before anything is sent.

@@ -391,7 +391,7 @@ public class StateTracker {
     * Clears all four references so the cache no longer holds them.
     */
    public static void clearRefs(Cache cache) {
-      if (cache == null) cache.check();
+      if (cache == null) cache.clear();
       cache.primaryRef = null;
       cache.secondaryRef = null;
       cache.tertiaryRef = null;

@@ -2554,6 +2554,15 @@ public class StatusBlock extends CacheUtil3 implements Animation {
    }
 
    /**
+    * The same check as isSelectable, under the name the sub-option insert
+    * (InterfaceHandler.addChatMessage) calls it by: may the action with this code be used on the
+    * world view at index.
+    */
+   static boolean isEntryAllowed(int index, int code, int check) {
+      return isSelectable(index, code, -1445643312);
+   }
+
+   /**
     * Decides whether the action with this code may be used on the entry at index. It returns false
     * on the first rule that forbids it and true when none does.
     */
@@ -2564,8 +2573,8 @@ public class StatusBlock extends CacheUtil3 implements Animation {
             code -= 2000;
          }
 
-         InputModifiers modifiers = client.session.getModifiers(index, 1519618966);
-         Target widget = (Target) client.session.getRegistry(-2118672707).widgets.get(index);
+         InputModifiers modifiers = client.worldViews.getModifiers(index, 1519618966);
+         Target widget = client.worldViews.getTarget(index, -2118672707);
          boolean isFirst;
          // Index 0 is treated as the first entry for the modifier checks below.
          if (0 == index) {
@@ -2598,7 +2607,7 @@ public class StatusBlock extends CacheUtil3 implements Animation {
 
             // The access-flag checks apply only to other entries, never to the selected one.
             if (!isSelf) {
-               AccessFlags flags = widget.settings.getAccessFlags(-816319414);
+               AccessFlags flags = widget.config.getDecorType(-816319414);
                // Valid codes need codeAllowed in the widget's access flags.
                if (Globals.isValidCode(code, 1317594950)) {
                   if (check == -1595184503) {

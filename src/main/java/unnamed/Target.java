@@ -95,14 +95,15 @@ public class Target extends Clock {
 	}
 
 	/**
-	 * The tile the entity stands on in its parent view.
+	 * The position in its parent view, in fine units as its callers use it (the camera focus,
+	 * PathFinder.cost).
 	 */
-	int getX(int guard) {
-		return this.x * 222126483 >> 7;
+	public int getX(int guard) {
+		return this.x * 222126483;
 	}
 
-	int getY(int guard) {
-		return this.y * 1232115851 >> 7;
+	public int getY(int guard) {
+		return this.y * 1232115851;
 	}
 
 	int getPlane(byte guard) {
@@ -111,6 +112,85 @@ public class Target extends Clock {
 
 	int getOrientation(int guard) {
 		return this.orientation * -1701584523;
+	}
+
+	/**
+	 * The plane the entity stands on in its parent view (Vec2.findTargetIndex's name for getPlane).
+	 */
+	int resolveIndex(byte guard) {
+		return this.getPlane(guard);
+	}
+
+	/**
+	 * The entity's own view (the one whose id is the entity's id), or null while it is not loaded.
+	 */
+	PathingContext ownView() {
+		return client.worldViews == null ? null : client.worldViews.find(this.id * -955833931, 0);
+	}
+
+	/**
+	 * A point of the entity's own view (fine units) in its parent view: turned by the entity's
+	 * orientation (2048 a turn, the rotation Model2 turns the entity's bounds by) about the centre
+	 * of the own view, which stands at the entity's fine position. y of the result is 0; x and z
+	 * hold the parent view's x and y.
+	 */
+	Vector32 offsetTo(int x, int y, int guard) {
+		PathingContext view = this.ownView();
+		int dx = view == null ? x : x - view.width * 465364039 * 64;
+		int dy = view == null ? y : y - view.height * -74768297 * 64;
+		double angle = this.getOrientation(0) * Math.PI / 1024.0;
+		double sin = Math.sin(angle);
+		double cos = Math.cos(angle);
+		return FloatEntryComparator.obtainVector((float) (this.getFineX(0) + dx * cos + dy * sin), 0.0F,
+				(float) (this.getFineY(0) + dy * cos - dx * sin), 0);
+	}
+
+	/**
+	 * The same as offsetTo, under the name Actors.computeTileVector calls it by.
+	 */
+	Vector32 projectVector(int x, int y, int guard) {
+		return this.offsetTo(x, y, guard);
+	}
+
+	/**
+	 * The same as offsetTo, under the name Interpolator.getWidgetSprite calls it by.
+	 */
+	Vector32 resolve(int x, int y, int guard) {
+		return this.offsetTo(x, y, guard);
+	}
+
+	/**
+	 * The inverse of offsetTo: a point of the entity's parent view (fine units) in the entity's own
+	 * view. y of the result is 0; x and z hold the own view's x and y.
+	 */
+	static Vector32 resolveOffset(Target target, int x, int y, int guard) {
+		double angle = target.getOrientation(0) * Math.PI / 1024.0;
+		double sin = Math.sin(angle);
+		double cos = Math.cos(angle);
+		int dx = x - target.getFineX(0);
+		int dy = y - target.getFineY(0);
+		PathingContext view = target.ownView();
+		int cx = view == null ? 0 : view.width * 465364039 * 64;
+		int cy = view == null ? 0 : view.height * -74768297 * 64;
+		return FloatEntryComparator.obtainVector((float) (cx + dx * cos - dy * sin), 0.0F,
+				(float) (cy + dy * cos + dx * sin), 0);
+	}
+
+	/**
+	 * Which of the entity type's five actions the menu lists: bit n for action n. All are shown
+	 * until an update's bit-2 byte (ItemSlotUpdater.applySlotUpdate) replaces the mask.
+	 */
+	int actionMask = 31;
+
+	static void applyValue(Target target, int mask, byte guard) {
+		target.actionMask = mask;
+	}
+
+	/**
+	 * Whether the menu lists action option (0..4) of the entity's type.
+	 */
+	static boolean isActionVisible(Target target, int option, byte guard) {
+		return (target.actionMask & 1 << option) != 0;
 	}
 
 	void setLevel(Level level, int guard) {

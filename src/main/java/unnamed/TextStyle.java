@@ -107,7 +107,7 @@ static final void handleDebugCommand(String command, byte guard) {
 					int index = Integer.parseInt(parts[1]);
 					// The index picks an entry of DisplayMode.values3(). Only a non-numeric
 					// argument is reported; an index outside the array is not caught here.
-					Globals.scriptHandler.renderTarget
+					Globals.scriptHandler.pathFinder
 							.setRenderMode(
 									DisplayMode.values3()[index]);
 				} catch (NumberFormatException nfe) {

@@ -90,8 +90,8 @@ final class TitleScreenLoader implements LookupSource {
 			}
 			GameSettings.sharedConfig = ArchiveLoader.loadSprite(spriteArchive, "titlebox", "", 1469589062);
 			ModelLoader2.cachedState = ArchiveLoader.loadSprite(spriteArchive, "titlebutton", "", 875877552);
-			NodeQueue2.sharedCache = ArchiveLoader.loadSprite(spriteArchive, "titlebutton_large", "", 1327397981);
-			SpriteConfig.registry = ArchiveLoader.loadSprite(spriteArchive, "play_now_text", "", 1406176751);
+			LogoHolder.banner = ArchiveLoader.loadSprite(spriteArchive, "titlebutton_large", "", 1327397981);
+			SpinnerHolder.icon = ArchiveLoader.loadSprite(spriteArchive, "play_now_text", "", 1406176751);
 			ArchiveLoader.loadSprite(spriteArchive, "titlebutton_wide42,1", "", 1281115518);
 			WorldMapRegion2.mapSquares = ModelLoader.loadModelsByName(spriteArchive, "runes", "");
 			ModeHolder.overlaySprites = ModelLoader.loadModelsByName(spriteArchive, "title_mute", "");

@@ -760,7 +760,7 @@ public class UiActionHandler implements UiActionListener {
         BufferLimits.apply(entry, 5000000, 0, (byte) -13);
     }
 
-    static CacheStore cacheStore;
+    static ClanChannelImpl cacheStore;
 
     @Override
     public void activateEntry(Actor actor) {

@@ -2049,6 +2049,11 @@ public final class Vector3 {
     }
 
     /** Fits the 3D viewport into the rectangle (see computeViewport). */
+    static void projectArea(int x, int y, int width, int height, boolean resize, byte dummy) {
+        computeViewport(x, y, width, height, resize, dummy);
+    }
+
+    /** Fits the 3D viewport into the rectangle (see computeViewport). */
     static void setViewBounds(int x, int y, int width, int height, boolean resize, byte dummy) {
         computeViewport(x, y, width, height, resize, dummy);
     }

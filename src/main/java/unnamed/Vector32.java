@@ -231,6 +231,22 @@ public class Vector32 {
       this.set(other.x, other.y, other.z, (byte)-69);
    }
 
+   /**
+    * Whether the components changed since the last update (Tier2.setPosition marks it before
+    * writing new ones).
+    */
+   boolean dirty;
+
+   /** Marks the components as changed; the byte is unused. */
+   public void markDirty(byte dummy) {
+      this.dirty = true;
+   }
+
+   /** Takes the current components as up to date. */
+   public void update() {
+      this.dirty = false;
+   }
+
    public void setXyz(float x, float y, float z) {
       this.x = x;
       this.y = y;

@@ -743,7 +743,7 @@ public class WidgetRenderer {
                      // Fill mode 1 is a vertical gradient from color to activeColor and ignores
                      // alpha. Mode 2 is the same gradient with per-end opacity 255 - alpha and 255
                      // - alpha2. Any other mode is a solid fill.
-                     switch(1554819509 * widget.fillMode.id) {
+                     switch(1554819509 * widget.blendType.id) {
                      case 1:
                         Canvas2.fillGradient(x, y, widget.width * 1338785445, 431093449 * widget.height, -1086541767 * widget.color, 1155309105 * widget.activeColor);
                         break;
@@ -1509,7 +1509,7 @@ public class WidgetRenderer {
             // param id below them. Nothing is pushed.
             Counter.counter -= -1092497329;
             Actor widget = LayerIds.renderTarget.getChild(Interpreter.intStack[1086968845 * Counter.counter], Interpreter.intStack[Counter.counter * 1086968845 + 1], -1061746551);
-            Object value = CookieState.toValue(Interpreter.intStack[Counter.counter * 1086968845 + 2], -1154699959);
+            Object value = ClanMember.decodeLinkedObject(Interpreter.intStack[Counter.counter * 1086968845 + 2], -1154699959);
             widget.setParam(Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845], value, 572510035);
             return 1;
          }
@@ -2174,7 +2174,7 @@ public class WidgetRenderer {
                      }
 
                      if(widget.filled) {
-                        switch(-1190292942 * widget.fillMode.id) {
+                        switch(1554819509 * widget.blendType.id) {
                         case 1:
                            Canvas2.fillGradient(x, y, widget.width * 1338785445, 431093449 * widget.height, -1086541767 * widget.color, 1611879804 * widget.activeColor);
                            break;
@@ -2491,12 +2491,12 @@ public class WidgetRenderer {
    /**
     * Returns null for an empty list, otherwise the value of the first entry.
     */
-   public static Object firstEntryValue(NodeList list) {
-      if(1916026428 * list.size == 0) {
+   public static Object firstEntryValue(HeapPriorityQueue list) {
+      if(-1545699787 * list.size == 0) {
          return null;
       }
 
-      return list.entries[0].value;
+      return list.heap[0].value;
    }
 
    /**

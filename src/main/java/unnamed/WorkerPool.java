@@ -181,7 +181,7 @@ public class WorkerPool implements Runnable {
 
 	public static int hasItems(Actor queue) {
 		if (null == queue) {
-			queue.dq();
+			queue.getId();
 		}
 
 		return null != queue.hu && !queue.hu.isEmpty() ? 1 : 0;

@@ -116,6 +116,16 @@ public class WorldViewManager implements Iterable {
 		return this.getKind(0, guard);
 	}
 
+	/**
+	 * Which menu actions the view with the given id allows, by whether its entity has a level, is
+	 * the top-level view and carries the local player (StatusBlock.isSelectable): the view's own
+	 * profile, or FIRST (all allowed) when no such view is loaded.
+	 */
+	InputModifiers getModifiers(int id, int guard) {
+		PathingContext view = this.find(id, guard);
+		return view == null ? InputModifiers.FIRST : view.modifiers;
+	}
+
 	SpanKind getEntityType(int id, int guard) {
 		return this.getKind(id, guard);
 	}

@@ -115,7 +115,6 @@ public final class client extends GameShell implements net.runelite.api.Client {
 	static Object entityCache;
 	static VisibleSet entityIndex = new VisibleSet();
 	static boolean entriesLocked;
-	static Object entryGroups;
 	static NodeList2 entryQueue = new NodeList2();
 	static NodeHashTable2 entryTable;
 	static int environment;
@@ -199,7 +198,7 @@ public final class client extends GameShell implements net.runelite.api.Client {
 	static String localPlayerName = "";
 	static final org.slf4j.Logger logger = org.slf4j.LoggerFactory.getLogger(client.class);
 	static Alignment loginAlignment;
-	static Cache lookupCache;
+	static Cache lookupCache = new Cache(64);
 	static boolean lowDetail;
 	static boolean lowMemory = false;
 	static Object[] mapData;
@@ -276,7 +275,6 @@ public final class client extends GameShell implements net.runelite.api.Client {
 	static NodeList2 projectileList = new NodeList2();
 	static int publicFilter;
 	static boolean redrawPending;
-	static boolean refreshEnabled;
 	static boolean refreshRequested;
 	static boolean regionChanged;
 	static boolean regionLoaded;
@@ -287,9 +285,12 @@ public final class client extends GameShell implements net.runelite.api.Client {
 	/** The text-input focus, as TypeFourNode.processTarget names it: the same Node as focus. */
 	static final Node renderQueue = focus;
 	static int renderScale;
-	static boolean renderSelf;
+	/** Whether the local player is drawn (the "renderself" command, script op 3118); on by default. */
+	static boolean renderSelf = true;
 	/** The right-click menu, as the menu-row insert (FormattedException.submitRequest) names it: the same store as menu. */
 	static final MenuEntryStore requests = menu;
+	/** The right-click menu again, as the sub-option insert (InterfaceHandler.addChatMessage) names it: the same store as menu. */
+	static final MenuEntryStore entryGroups = menu;
 	static int requiredCount;
 	static boolean resetAfterClick;
 	static boolean resizable;
@@ -1336,6 +1337,7 @@ public final class client extends GameShell implements net.runelite.api.Client {
 		StructDefinition.archive = config;
 		DbRowDefinition.sharedLoader = config;
 		ConfigLoaders.npcLoader = config;
+		DataSource2.archiveId = config;
 		ItemDefinition2.setArchive(config);
 		// The player variables: one int per varp definition (config group 16, whose file count
 		// EntityDefinition keeps in archiveIndex): the server's values (packedBitsA) and the

@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Leaves the free camera: the key that ScriptCommands.updateCameraFrame checks in free-move mode
+ * returns the camera to following its target (mode 0).
+ */
+public class Hint {
+	static void reset(int guard) {
+		Owner.setDisplayVersion(0, guard);
+	}
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * What the camera can follow (ScriptCommands.updateCameraFrame): a player, an NPC or a world
+ * entity, each giving its position.
+ */
+public interface WidgetSpec {
+	int getX(int guard);
+
+	int getY(int guard);
+}
