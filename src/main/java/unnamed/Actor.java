@@ -821,10 +821,11 @@ public class Actor implements Widget {
 		this.extendedFormat = true;
 		this.passive = true;
 		this.readHeader(buffer);
-		this.widthMode = buffer.readByte(-1296402176) * 1191919445;
-		this.heightMode = buffer.readByte(-1296402176) * 1436093495;
+		// The alignment and sizing modes in the order ObjectGroup.createEntry takes them.
 		this.xAlignment = buffer.readByte(-1296402176) * -946597885;
 		this.yAlignment = buffer.readByte(-1296402176) * 90561373;
+		this.widthMode = buffer.readByte(-1296402176) * 1191919445;
+		this.heightMode = buffer.readByte(-1296402176) * 1436093495;
 		this.readParent(buffer);
 		this.hidden = Buffer.readUnsignedByte(buffer, 1458974663) == 1;
 
@@ -864,9 +865,6 @@ public class Actor implements Widget {
 			this.rotationZ = this.modelAngleY = buffer.readUnsignedShort(431102802) * -2046223473;
 			this.zoom = this.modelZoom = buffer.readUnsignedShort(431102802) * 2072586159;
 			this.spriteA = this.animationId = readOptionalShort(buffer) * 2021693941;
-			this.spriteB = -1 * -757374363;
-			this.activeModelType = 1;
-			this.activeModelId = -1;
 			this.flag = this.orthographic = Buffer.readUnsignedByte(buffer, 1458974663) == 1;
 		} else if (type == 9) {
 			this.lineWidth = Buffer.readUnsignedByte(buffer, 1458974663) * -41552701;
@@ -931,8 +929,10 @@ public class Actor implements Widget {
 		} else {
 			this.rawHeight = buffer.readUnsignedShort(431102802) * -1379430429;
 		}
+		// No font, sprite, model, animation or item until the type's fields say otherwise.
 		this.fontId = -1 * 102090469;
 		this.spriteId = -1 * -1098088475;
+		this.modelId = -1 * -1636951821;
 		this.definitionId = -1 * 556889451;
 		this.spriteA = this.animationId = -1 * 2021693941;
 		this.spriteB = -1 * -757374363;

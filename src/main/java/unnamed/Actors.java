@@ -108,7 +108,7 @@ public class Actors implements LevelProvider {
 				Target target = (Target) manager.getTopLevel(-2127059999).worldEntities.getEntry(owner.id * -982008075);
 				if (target != null) {
 					if (guard <= 1320943798) throw new IllegalStateException();
-					vector = target.projectVector(PlaneTile.toTile(dx, -102), PlaneTile.toTile(dy, 66), -1539819985);
+					vector = target.projectVector(PlaneTile.tileToFine(dx, -102), PlaneTile.tileToFine(dy, 66), -1539819985);
 				} else {
 					// Without a render target, the vector is flat with y = 0.
 					vector = FloatEntryComparator.obtainVector(PlaneTile.toTile(dx, 17), 0.0f, PlaneTile.toTile(dy, -13), 84151831);
@@ -189,7 +189,7 @@ public class Actors implements LevelProvider {
 	 * Returns the config's own list, so changes made through it change the config.
 	 */
 	public static ArrayList entriesOf(Region region) {
-		return region.config.entries;
+		return region.config.behaviours;
 	}
 
 	@Override

@@ -7,6 +7,12 @@ package unnamed;
  */
 public class ArrayUtil {
 
+	/**
+	 * The small font (p11_full) that SpriteConfig.buildItemSprite draws item quantities in; null
+	 * until the fonts are loaded.
+	 */
+	static Font font;
+
 	static final int ZERO = 0;
 	public static final int ONE = 1;
 	static final int FIVE = 5;

@@ -453,4 +453,44 @@ public final class Cache {
 	public void flushPending() {
 		clear();
 	}
+
+	/**
+	 * The scene step's first update of a frame: every animated loc of the scene (LocRenderable,
+	 * as the wall, wall decoration, floor decoration or a loc of a tile) is stepped on to the
+	 * cycle, so the scene pass draws each at its current frame.
+	 */
+	static void updateScene(PathFinder scene, int cycle) {
+		if (scene == null) {
+			return;
+		}
+		for (PathFinder.Tile[][] plane : scene.tiles) {
+			for (PathFinder.Tile[] row : plane) {
+				for (PathFinder.Tile tile : row) {
+					if (tile == null) {
+						continue;
+					}
+					if (tile.wall != null) {
+						advanceLoc(tile.wall.renderable, cycle);
+						advanceLoc(tile.wall.secondaryRenderable, cycle);
+					}
+					if (tile.decoration != null) {
+						advanceLoc(tile.decoration.renderable, cycle);
+						advanceLoc(tile.decoration.secondaryRenderable, cycle);
+					}
+					if (tile.floor != null) {
+						advanceLoc(tile.floor.getRenderable(), cycle);
+					}
+					for (MultiTileObject loc : tile.locs) {
+						advanceLoc(loc.renderable, cycle);
+					}
+				}
+			}
+		}
+	}
+
+	static void advanceLoc(ScriptRunner renderable, int cycle) {
+		if (renderable instanceof LocRenderable) {
+			((LocRenderable) renderable).advance(cycle);
+		}
+	}
 }

@@ -21,6 +21,15 @@ public class CharFold {
 		throw new Error();
 	}
 
+	/**
+	 * The zone update that changes the quantity of a ground item on a tile (plane, x, y, item
+	 * id, old quantity, new quantity): Cp1252Codec.dispatchSeven, the static that stands beside
+	 * the table in the same class.
+	 */
+	static void place(int plane, int x, int y, int itemId, int oldQuantity, int newQuantity, int guard) {
+		Cp1252Codec.dispatchSeven(plane, x, y, itemId, oldQuantity, newQuantity, guard);
+	}
+
 	static char fold(char c, Language language, int guard) {
 		return Cp1252Codec.foldToBase(c, language, guard);
 	}

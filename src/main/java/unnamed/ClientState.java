@@ -235,6 +235,12 @@ public final class ClientState extends Clock implements Player {
       return this.plane * -524333271;
    }
 
+   /** A player keeps its own plane (what the camera uses when it follows the player). */
+   @Override
+   public int getPlane(byte guard) {
+      return this.getWorldPlane();
+   }
+
    /**
     * With no filter set, or when the filter rejects the id, the model is built as is. The id
     * tested is the action animation when it is not -1, otherwise the pose animation.

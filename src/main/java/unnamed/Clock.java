@@ -58,6 +58,12 @@ public abstract class Clock extends ScriptRunner implements net.runelite.api.Act
 		return this.y * 1232115851;
 	}
 
+	/** The plane of the world view the actor is in (0 while that view is not loaded). */
+	public int getPlane(byte guard) {
+		PathingContext view = getWorldView(this, 0);
+		return view == null ? 0 : view.plane * -634207825;
+	}
+
 	int x;
 	int y;
 	int index;

@@ -1773,6 +1773,14 @@ public class CollisionMap implements CollisionData {
         iArr[i4] = iArr[i4] | 262144;
     }
 
+    /**
+     * The zone update that takes a ground item off a tile (plane, x, y, item id, quantity): the
+     * same as applyFlagsStatic, under the name PacketDispatcher calls it by.
+     */
+    static void play(int plane, int x, int y, int itemId, int quantity, int guard) {
+        applyFlagsStatic(plane, x, y, itemId, quantity, guard);
+    }
+
     static void applyFlagsStatic(int i, int i2, int i3, int i4, int i5, int i6) {
         try {
             LazyModelLoader.removeLocation(Sorter.activeBuffer, i, i2, i3, i4, i5, -1089839914);

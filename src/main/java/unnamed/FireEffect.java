@@ -1365,7 +1365,7 @@ public class FireEffect {
                return;
             }
 
-            if(actor.spotSequence.getSequence((byte)-64).active) {
+            if(actor.spotSequence.getSequence((byte)-64).isBlend) {
                if(guard == -1672432114) {
                   return;
                }

@@ -11,10 +11,6 @@ public class LinkTimer {
 	int position;
 	int end;
 
-	LinkTimer(int duration) {
-		this.duration = duration;
-	}
-
 	/** Back to the start; returns this timer for the next call. */
 	LinkTimer reset(int guard) {
 		this.position = 0;

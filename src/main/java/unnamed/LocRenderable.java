@@ -78,4 +78,38 @@ public class LocRenderable extends ScriptRunner {
 	 * selectedWidget * -1900653235.
 	 */
 	static int selectedWidget;
+
+	/**
+	 * Steps the animation on to the cycle: each frame lasts its duration in cycles (one cycle for
+	 * a skeletal sequence). Past the last frame the sequence goes back by its frame step; when
+	 * that leaves the frames, the animation ends and the loc keeps its still model.
+	 */
+	void advance(int cycle) {
+		if (this.sequence == null) {
+			return;
+		}
+		int length = this.sequence.getDuration();
+		int elapsed = cycle - this.frameCycle;
+		while (elapsed > this.frameLength()) {
+			elapsed -= this.frameLength();
+			++this.frame;
+			if (this.frame >= length) {
+				this.frame -= this.sequence.frameStep * 1177223175;
+				if (this.frame < 0 || this.frame >= length) {
+					this.sequence = null;
+					this.frame = 0;
+					break;
+				}
+			}
+		}
+		this.frameCycle = cycle - elapsed;
+	}
+
+	/** The cycles the current frame lasts, at least one. */
+	int frameLength() {
+		if (this.sequence.isMayaAnim() || this.sequence.frameDurations == null || this.frame >= this.sequence.frameDurations.length) {
+			return 1;
+		}
+		return Math.max(1, this.sequence.frameDurations[this.frame]);
+	}
 }

@@ -337,7 +337,7 @@ public class MapDataSet extends WorldMapRegion2 {
 	 * node stored under its id in host.nodeTable.
 	 */
 	public static void layoutWidgetTree(Actor[] rootWidgets, Actor root, boolean hasScroll,
-			Helper host, EventHost appFrame, byte padding) {
+			Helper host, EntryManager appFrame, byte padding) {
 		try {
 			
 			int rootWidth;

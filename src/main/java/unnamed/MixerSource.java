@@ -917,7 +917,7 @@ public class MixerSource extends AudioStream {
 	 */
 	static int executeStringOp(Actor actor, byte check) {
 		try {
-			if (11 != actor.opCode * 2140737509) {
+			if (11 != actor.type * 2140737509) {
 				if (check != -1) {
 					throw new IllegalStateException();
 				}

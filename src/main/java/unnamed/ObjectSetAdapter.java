@@ -21,13 +21,13 @@ class ObjectSetAdapter implements IndexedObjectSet {
 	public PathingContext byIndex(int index) {
 		Target target = (Target) this.delegate.worldEntities.byIndex(index);
 		// An index with no node yields null rather than an exception.
-		return target == null ? null : target.worldView;
+		return target == null ? null : target.ownView();
 	}
 
 	@Override
 	public Iterator iterator() {
 		// The view is lazy, so it reflects later changes to the nodes.
-		return Iterators.transform(this.delegate.worldEntities.iterator(), target -> ((Target) target).worldView);
+		return Iterators.transform(this.delegate.worldEntities.iterator(), target -> ((Target) target).ownView());
 	}
 
 	public ObjectSetAdapter(PathingContext pathingContext) {

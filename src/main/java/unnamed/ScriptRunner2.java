@@ -893,6 +893,42 @@ public class ScriptRunner2 {
      * The world map as the start-up creates it (client.createWorldMap): the world map archive,
      * and the terrain and texture archives and fonts handed to each area renderer.
      */
+    /**
+     * Draws the map into the screen rectangle (x, y, width, height) (the map widget, op 1400):
+     * the current area's tiles around the view centre at the zoom, then the elements of the
+     * categories that are not disabled, and the flashed categories marked while they blink.
+     * Nothing is drawn before the area's data has loaded. The cycle is the widget pass's; the
+     * last value, a map preference the widget passes, is not read: the renderer lights the
+     * tiles at its own fixed brightness.
+     */
+    void updateViewSync(int x, int y, int width, int height, int cycle, double option) {
+        if (this.renderer == null || !this.renderer.loaded) {
+            return;
+        }
+        float zoom = this.getWorldMapZoom();
+        int spanX = (int) Math.ceil(width / zoom);
+        int spanY = (int) Math.ceil(height / zoom);
+        int worldX1 = this.viewX - this.renderer.getBaseX() - spanX / 2;
+        int worldY1 = this.viewY - this.renderer.getBaseY() - spanY / 2;
+        int worldX2 = worldX1 + spanX;
+        int worldY2 = worldY1 + spanY;
+        this.renderer.drawTiles(worldX1, worldY1, worldX2, worldY2, x, y, x + width, y + height, -1364433966);
+        this.renderer.drawRegions(worldX1, worldY1, worldX2, worldY2, x, y, x + width, y + height, this.disabledCategories,
+                this.flashCategories, this.flashCycle, this.flashCycles, false, 0);
+    }
+
+    /**
+     * Draws the overview of the current area into the screen rectangle (x, y, width, height)
+     * (the map widget, op 1401), with the elements of the flashed categories dotted while they
+     * blink. Nothing is drawn before the area's data has loaded.
+     */
+    void drawRectFast(int x, int y, int width, int height, short guard) {
+        if (this.renderer == null || !this.renderer.loaded) {
+            return;
+        }
+        this.renderer.renderIcons(x, y, width, height, this.flashCategories, this.flashCycle, this.flashCycles, (byte) 31);
+    }
+
     ScriptRunner2(ArchiveLoader archive, ArchiveLoader terrainArchive, ArchiveLoader textureArchive, java.util.HashMap fonts) {
         this.archive = archive;
         this.terrainArchive = terrainArchive;

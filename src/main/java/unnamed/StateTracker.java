@@ -368,7 +368,7 @@ public class StateTracker {
    static int execStringOp(Actor actor, byte mode) {
       try {
          // For any kind other than 11, the string is discarded and -1 is pushed as the result.
-         if(11 != actor.kind * 2140737509) {
+         if(11 != actor.type * 2140737509) {
             Interpreter.objectStackSize -= -972663295;
             Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = -1;
             return 1;

@@ -106,7 +106,7 @@ public class Target extends Clock {
 		return this.y * 1232115851;
 	}
 
-	int getPlane(byte guard) {
+	public int getPlane(byte guard) {
 		return this.plane * -994512471;
 	}
 

@@ -8,4 +8,6 @@ public interface WidgetSpec {
 	int getX(int guard);
 
 	int getY(int guard);
+
+	int getPlane(byte guard);
 }

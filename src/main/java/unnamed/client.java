@@ -180,7 +180,7 @@ public final class client extends GameShell implements net.runelite.api.Client {
 	static long lastResetTime;
 	static long lastResizeTime;
 	/** The frame that script-triggered widget layouts (MapDataSet.layoutWidgetTree) lay out in. */
-	static EventHost layoutContext;
+	static EntryManager layoutContext;
 	static int[] levelTable = new int[]{0, 0, 0, 0, 1, 1, 1, 1, 1, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 3};
 	static int listCount;
 	static int[] listIds = new int[2048];
