@@ -631,4 +631,14 @@ public abstract class ArchiveLoader {
 	public static PixelSprite loadNamed(ArchiveLoader archive, String group, String file, int guard) {
 		return ModelLoader.loadSingleModelByName(archive, group, file);
 	}
+
+	/**
+	 * Script ops 100-999 (and any negative opcode), as EntryManager.dispatchByRange routes them.
+	 * No op of this range is known here: nothing in the client calls or describes one. Returns 2,
+	 * the answer of every range handler for an opcode it does not own, on which the interpreter
+	 * (ScriptExecutor) stops the script, as for any unknown op.
+	 */
+	static int executeArchiveOp(int opcode, Cursor cursor, boolean isClient, int guard) {
+		return 2;
+	}
 }

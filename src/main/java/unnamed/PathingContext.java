@@ -91,6 +91,12 @@ public class PathingContext implements net.runelite.api.WorldView {
 	Object loader;
 
 	/**
+	 * The view's "Walk here": the tile picked under the mouse and a walk waiting for the next
+	 * pick (menu action 23).
+	 */
+	final ViewportWalk view = new ViewportWalk(this);
+
+	/**
 	 * A view of width x height tiles on the given number of planes, with empty tile arrays,
 	 * collision maps and tables.
 	 */

@@ -261,6 +261,7 @@ public class SceneRenderer implements SceneCallbacks {
                 Picker.pick(player.pathFinder, -634207825 * player.plane,
                         mx - clipx,
                         my - clipy);
+                player.view.picked(Picker.tileX, Picker.tileY);
             }
         } else {
             // Outside the viewport, picking is switched off and the hit list is emptied, so stale
@@ -849,6 +850,7 @@ public class SceneRenderer implements SceneCallbacks {
 
                     PathingContext player = (PathingContext) iterator.next();
                     Picker.pick(player.pathFinder, -634207825 * player.plane, mx - clipx, my - clipy);
+                    player.view.picked(Picker.tileX, Picker.tileY);
                 }
             } else {
                 RenderHelper.aborted = false;
@@ -1429,6 +1431,7 @@ public class SceneRenderer implements SceneCallbacks {
                 Picker.pick(player.pathFinder, -634207825 * player.plane,
                         mx - clipx,
                         my - clipy);
+                player.view.picked(Picker.tileX, Picker.tileY);
             }
         } else {
             RenderHelper.aborted = false;

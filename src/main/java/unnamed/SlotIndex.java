@@ -28,4 +28,13 @@ public class SlotIndex {
 			return VALUES[id];
 		}
 	}
+
+	/**
+	 * "Walk here" chosen from the open menu: the walk goes at once to the tile that was last
+	 * picked in the view, since the mouse now rests on the menu.
+	 */
+	static void select(ViewportWalk walk) {
+		walk.active = false;
+		walk.walk(walk.owner);
+	}
 }
