@@ -38,6 +38,30 @@ public class ComponentNode extends ScriptRunner {
 	void onQuantityChanged(int quantity) {
 	}
 
+	/**
+	 * The quantity hook under the name DrawingEngine.addHitsplatToTile calls it by, before it
+	 * stores the quantity.
+	 */
+	void setId(int quantity) {
+		this.onQuantityChanged(quantity);
+	}
+
+	/**
+	 * What DrawingEngine.addHitsplatToTile keeps of an item it puts on a tile besides id and
+	 * quantity: its seventh argument (setSize), the cycles at which its two delays end (offsetX,
+	 * read offsetX * -2136482789; offsetY, read offsetY * -1411382403), its flags (read flags *
+	 * 1058121109) and whether it can be interacted with. Nothing in the client reads them.
+	 */
+	int size;
+	int offsetX;
+	int offsetY;
+	int flags;
+	boolean interactive;
+
+	void setSize(int size, int guard) {
+		this.size = size;
+	}
+
 	static void unlink(ComponentNode node, int guard) {
 		node.unlink();
 	}

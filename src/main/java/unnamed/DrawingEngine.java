@@ -238,11 +238,11 @@ public class DrawingEngine implements Hitsplat {
 	static void addHitsplatToTile(PathingContext target, int plane, int tileX, int tileY, int typeValue, int idValue, int sizeValue,
 										 int firstDelay, int secondDelay, int flagsValue, boolean interactive, int i) {
 		try {
-			FlagPainter painter = new FlagPainter();
-			painter.type = -1758116569 * typeValue;
+			ComponentNode painter = new ComponentNode();
+			painter.id = -1758116569 * typeValue;
 			int id = -409102701 * idValue;
 			painter.setId(id * 1044051867);
-			painter.id = id;
+			painter.quantity = id;
 			painter.setSize(sizeValue, 1434069881);
 			painter.offsetX = (client.cycle * 127819717 + firstDelay) * 70688275;
 			painter.offsetY = -809841195 * (secondDelay + 127819717 * client.cycle);

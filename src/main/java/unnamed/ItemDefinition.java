@@ -67,6 +67,11 @@ public class ItemDefinition extends CacheUtil3 {
 	/** Stack-size variants: countIds[i] is shown from countThresholds[i] up. */
 	int[] countIds;
 	int[] countThresholds;
+	/**
+	 * The text that script op 4218 reads. The callers do not say what it holds, and nothing decoded
+	 * here sets it, so it stays empty.
+	 */
+	String label = "";
 	String[] actions = new String[5];
 	String[][] actionParams;
 	final Owner ops = new Owner();
@@ -156,6 +161,14 @@ public class ItemDefinition extends CacheUtil3 {
 
 	String[] getInventoryActions() {
 		return this.actions;
+	}
+
+	/**
+	 * The inventory op (0-based) that a shift-click runs, or -1 for none. The decoder reads no
+	 * shift-click op (decode knows only the params table), so there is none.
+	 */
+	int getShiftClickActionIndex() {
+		return -1;
 	}
 
 	boolean hasFirstSlots(int guard) {

@@ -728,6 +728,13 @@ public class NodeList2 implements Iterable, Collection {
       TextLine.clearList(this);
    }
 
+   /**
+    * Empties the list, as clearAll does, under the name the logout reset (ClientResetter) calls.
+    */
+   public void resetObjects(int guard) {
+      this.clearAll();
+   }
+
    public boolean addNode(Object node) {
       return NodeList2.pushTo(this, (BaseCodec)node);
    }

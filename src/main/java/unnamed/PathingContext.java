@@ -70,7 +70,6 @@ public class PathingContext implements net.runelite.api.WorldView {
 	 */
 	QueueUtil pageQueue;
 	QueueUtil soundEmitters;
-	QueueUtil sceneNodes;
 	/**
 	 * The graphics objects (SpotAnimation) playing in this view, appended by the zone packets.
 	 */
@@ -119,7 +118,6 @@ public class PathingContext implements net.runelite.api.WorldView {
 		this.worldEntityIds = new IntStack(2048);
 		this.pageQueue = new QueueUtil();
 		this.soundEmitters = new QueueUtil();
-		this.sceneNodes = new QueueUtil();
 	}
 
 	/**
@@ -144,8 +142,12 @@ public class PathingContext implements net.runelite.api.WorldView {
 		return this.soundEmitters;
 	}
 
+	/**
+	 * The ambient sound emitters of the view, as SceneEntry.renderLocations walks them: the same
+	 * list as getSoundList.
+	 */
 	QueueUtil iterate(int guard) {
-		return this.sceneNodes;
+		return this.soundEmitters;
 	}
 
 	/**

@@ -38,12 +38,12 @@ public class SceneEntry {
    static void renderLocations(Target target, int x, int y, int width, int height, int check) {
       try {
          for(PathingContext context : (Iterable<PathingContext>) client.worldViews) {
-            for(SceneNode node = (SceneNode)context.iterate(-1398613013).first(); node != null; node = (SceneNode)context.iterate(-73059537).next()) {
+            for(SoundEmitter node = (SoundEmitter)context.iterate(-1398613013).first(); node != null; node = (SoundEmitter)context.iterate(-73059537).next()) {
                if(check >= 1067489989) {
                   throw new IllegalStateException();
                }
 
-               SceneNode.renderAt(node, target, x, y, width, height, (byte)102);
+               SoundEmitter.applyToSound(node, target, x, y, width, height, (byte)102);
             }
          }
 

@@ -42,7 +42,7 @@ public class SceneObjectComparator extends ChainedComparator {
 	}
 	static final int SORT_LIMIT = 75;
 	final boolean reversed;
-	static CacheManager sharedCache;
+	static final SoundSettings.Level sharedCache = new SoundSettings.Level();
 	static final int UNIT_SCALE = 65536;
 
 	public SceneObjectComparator(boolean reversed) {

@@ -157,12 +157,12 @@ public class ScoreComparator extends ChainedComparator {
                   // A hidden attack option adds no entry. Right-click mode always raises the
                   // entry. Combat-level mode raises it only when the actor's level is above the
                   // selected player's level.
-                  if (OptionType.hidden == client.attackOptionMode) {
+                  if (OptionType.hidden == client.playerAttackOption) {
                     if (marker != -1988305531) throw new IllegalStateException();
                     continue;
                   }
-                  if (OptionType.rightClick != client.attackOptionMode) {
-                    if (OptionType.byCombatLevel == client.attackOptionMode) {
+                  if (OptionType.rightClick != client.playerAttackOption) {
+                    if (OptionType.byCombatLevel == client.playerAttackOption) {
                       if (marker != -1988305531) throw new IllegalStateException();
                       if (actor.combatLevel * -1141296441 > targetCombat) {
                         if (marker != -1988305531) return;
@@ -185,7 +185,7 @@ public class ScoreComparator extends ChainedComparator {
                       break label77;
                     }
                   }
-                  if (client.attackOptionMode == OptionType.byTarget) {
+                  if (client.playerAttackOption == OptionType.byTarget) {
                     if (marker != -1988305531) throw new IllegalStateException();
                     if (ClientState.isTargetActiveFor(actor, (byte) 60)) {
                       if (marker != -1988305531) throw new IllegalStateException();

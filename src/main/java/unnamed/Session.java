@@ -65,6 +65,13 @@ public class Session {
 	}
 
 	/**
+	 * The same as intValue, under the name TextFormatter.nullCheckedZero calls it by.
+	 */
+	int getIntValue() {
+		return intValue((byte) 0);
+	}
+
+	/**
 	 * The number in the character id (its run of digits: "char-42" gives 42), or -1 without one.
 	 */
 	int intValue(byte guard) {

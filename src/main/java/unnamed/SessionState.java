@@ -10,7 +10,7 @@ public class SessionState {
 	 * Whether the client has a session (Session.current).
 	 */
 	static boolean isActive(byte guard) {
-		return Priority.hasSession(-255980211);
+		return Priority.hasSession(0);
 	}
 
 	SessionState() {

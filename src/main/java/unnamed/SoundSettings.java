@@ -23,6 +23,14 @@ public final class SoundSettings {
 			this.level = Math.round(volume * fraction);
 		}
 
+		/**
+		 * The same as apply, under the name ClientUtils2.sendPendingPacket calls it by (there for the
+		 * sound-effect level, SceneObjectComparator.sharedCache).
+		 */
+		void dispatch(int volume, float fraction, int guard) {
+			this.apply(volume, fraction, guard);
+		}
+
 		/** The level apply computed last. */
 		int size(int guard) {
 			return this.level;

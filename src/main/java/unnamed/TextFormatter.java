@@ -26,7 +26,7 @@ public class TextFormatter {
 	public static final int FORMAT_LIMIT = 9;
 
 	@OriginalMember(owner = "io", name = "xf", descriptor = "(Lqb;)I")
-	public static int nullCheckedZero(@OriginalArg(0) javax.net.ssl.SSLSession session) {
+	public static int nullCheckedZero(@OriginalArg(0) Session session) {
 		// A null session is dereferenced, so it fails with a NullPointerException
 		if(session == null) {
 			return session.getIntValue();

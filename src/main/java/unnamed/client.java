@@ -33,7 +33,6 @@ public final class client extends GameShell implements net.runelite.api.Client {
 	static ArchiveLoader[] archives = new ArchiveLoader[24];
 	static ArrayUtil arrayState;
 	static final boolean assertionsDisabled = !client.class.desiredAssertionStatus();
-	static OptionType attackOptionMode;
 	/** The cache that the reset to the login screen empties (CharFilterSet.resetCache) before the players are reset. */
 	static Cache cache = new Cache(64);
 	static int cacheArchive;
@@ -149,7 +148,8 @@ public final class client extends GameShell implements net.runelite.api.Client {
 	static int friendsStateAlt;
 	static int gameCycle;
 	static int gameState;
-	static Object graphicsObjects;
+	/** The graphics objects (spot animations) list that the logout reset empties with the projectiles (ClientResetter). */
+	static NodeList2 graphicsObjects = new NodeList2();
 	static boolean hasRememberedName;
 	static int heading;
 	/** Values that script ops 3317 (read * -1666718753), 3326 (* 1659713955) and 3327 (* -1541857843) push; nothing in the tree writes them yet. */

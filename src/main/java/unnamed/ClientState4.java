@@ -1,0 +1,28 @@
+package unnamed;
+
+/**
+ * The public-chat type whose messages carry one more byte after the text: the icon id
+ * (ChatPacketBuilder.build, as iconMode) or the target (StringPacker.buildEncodedBuffer, as
+ * current). Nothing in the tree says which type that is, so it stands at -1, a type no message
+ * has, until it is known: no message carries the extra byte before then.
+ */
+public class ClientState4 {
+
+	static ClientState4 iconMode = new ClientState4(-1);
+
+	static ClientState4 current = iconMode;
+
+	final int id;
+
+	ClientState4(int id) {
+		this.id = id;
+	}
+
+	int getId(int guard) {
+		return this.id;
+	}
+
+	int getValue(int guard) {
+		return this.id;
+	}
+}
