@@ -38,6 +38,8 @@ public class SceneEntry {
    static void renderLocations(Target target, int x, int y, int width, int height, int check) {
       try {
          for(PathingContext context : (Iterable<PathingContext>) client.worldViews) {
+            // The nodes are the view's ambient sound emitters: each is brought up to date for the
+            // listener (SoundEmitter.applyToSound), the four ints passing as its level and scene values.
             for(SoundEmitter node = (SoundEmitter)context.iterate(-1398613013).first(); node != null; node = (SoundEmitter)context.iterate(-73059537).next()) {
                if(check >= 1067489989) {
                   throw new IllegalStateException();
