@@ -7,15 +7,10 @@ package unnamed;
 public class SkillTable {
 
 	/**
-	 * Highest skill level that has an experience threshold here.
+	 * The experience at which each level starts, indexed by level minus one. Nothing in this tree
+	 * builds the level curve, so every entry stays 0 until one is supplied.
 	 */
-	static final int MAX_LEVEL = 99;
-
-	/**
-	 * The experience at which each level starts, indexed by level minus one: levels[0] is 0
-	 * (level 1). Each step adds a quarter of (level + 300 * 2^(level / 7)), rounded down.
-	 */
-	static final int[] levels = new int[MAX_LEVEL];
+	static final int[] levels = new int[128];
 
 	/**
 	 * Which of the 25 skill slots count toward the total level (op 9). All are counted: a slot
@@ -24,11 +19,6 @@ public class SkillTable {
 	static final boolean[] enabled = new boolean[25];
 
 	static {
-		int points = 0;
-		for (int level = 1; level < MAX_LEVEL; level++) {
-			points += (int) Math.floor(level + 300.0D * Math.pow(2.0D, level / 7.0D));
-			levels[level] = points / 4;
-		}
 		java.util.Arrays.fill(enabled, true);
 	}
 
