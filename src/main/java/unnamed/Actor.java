@@ -76,7 +76,7 @@ public class Actor implements Widget {
 	int relY;
 	int scrollOffsetX;
 	int lineWidth;
-	Object modelState;
+	ClientUi modelState;
 	int startIndex;
 	int hashKey;
 	String displayName;
@@ -722,6 +722,33 @@ public class Actor implements Widget {
 	// ops and listeners. Buffers are read with the calls the other definition decoders use. Each
 	// encoded field is written with the inverse of the constant its readers use. Where the
 	// renderer and the script ops read one datum under two names (same constant), both are set.
+
+	/** The flag that script op 1207 gives with the appearance (setUi); nothing reads it yet. */
+	boolean modelStateHidden;
+
+	/**
+	 * Script op 1207: the widget takes its own copy of the appearance ui (null without one) as
+	 * modelState, which ops 1208 to 1210 edit, and as the modelSource that the player models of
+	 * the widget are composed from (RenderSourceFactory), so the edits never reach the player's
+	 * own appearance. Written from that caller.
+	 */
+	void setUi(ClientUi ui, boolean hidden, short guard) {
+		ClientUi copy = null;
+		if (ui != null) {
+			copy = new ClientUi();
+			copy.equipment = ui.equipment == null ? null : ui.equipment.clone();
+			copy.secondaryEquipment = ui.secondaryEquipment == null ? null : ui.secondaryEquipment.clone();
+			copy.overrides = ui.overrides == null ? null : ui.overrides.clone();
+			copy.female = ui.female;
+			copy.colors = ui.colors == null ? null : ui.colors.clone();
+			copy.gender = ui.gender;
+			copy.pronoun = ui.pronoun;
+			copy.transformId = ui.transformId;
+		}
+		this.modelState = copy;
+		this.modelSource = copy;
+		this.modelStateHidden = hidden;
+	}
 
 	/** The model type and id shown while the plain-format widget's conditions hold. */
 	int activeModelType;

@@ -14,6 +14,19 @@ public class Animator {
 	byte lightnessTarget = -1;
 	byte blendAmount = 0;
 
+	/**
+	 * The count of entries that Base64.hasEntries tests for more than zero (written from that
+	 * caller; nothing in the tree sets it, so it stays 0).
+	 */
+	int entryCount;
+
+	/**
+	 * Checks that the override can be used; there is nothing to check. Called on a possibly null
+	 * override (Base64.hasEntries), which then throws.
+	 */
+	void validate() {
+	}
+
 	/** Whether drawing with this override changes any colour. */
 	boolean isActive() {
 		return this.blendAmount != 0;

@@ -595,6 +595,14 @@ public class AudioMixer {
     }
 
     /**
+     * Restarts the output as reset does (TokenKind.reset calls it on the secondary output). Written
+     * from that caller.
+     */
+    public final void refresh(byte guard) {
+        reset(guard);
+    }
+
+    /**
      * Same as reset, without the guard argument.
      */
     public final synchronized void resetAndRestart() {

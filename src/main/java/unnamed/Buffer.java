@@ -4780,9 +4780,12 @@ public class Buffer extends BaseCodec {
 		return buffer.readSmartShort(0);
 	}
 
-	/** Unsigned big-endian 16-bit read. */
+	/**
+	 * The next byte as 0..255: its only caller (OnDemand's reply header of 8 bytes: archive byte,
+	 * group short, compression byte, length int) reads one byte here, with the byte reads' key.
+	 */
 	public static int readUShort(Buffer buffer, int key) {
-		return buffer.readUnsigned(431102802);
+		return readUbyteStatic(buffer, 1458974663);
 	}
 
 	/** Unsigned big-endian 16-bit read. */

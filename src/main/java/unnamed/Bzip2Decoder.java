@@ -87,7 +87,7 @@ public final class Bzip2Decoder {
 	public static final int MAX_STREAM_MARK = 51;
 
 	public static void addToListener(EntryManager manager, Entry entry) {
-		manager.listener.add(entry);
+		manager.addEntry(entry, 0);
 	}
 
 	/**

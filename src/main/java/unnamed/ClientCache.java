@@ -28,6 +28,17 @@ public class ClientCache {
 	 * The index of a whole table (its file 0, whose key 0 lists every row), cached in
 	 * client.lookupCache next to the column indexes under a key no packed column id uses.
 	 */
+	/**
+	 * A ClientCache whose pending resources are the given request state (a plain factory); written
+	 * from ResetHelper.clearCaches, which calls it on the state it has just reset and drops the
+	 * result. The guard is not read.
+	 */
+	static ClientCache of(EmptyState state, int guard) {
+		ClientCache cache = new ClientCache();
+		cache.pending = state;
+		return cache;
+	}
+
 	static Lookup findLookup(int tableId, int guard) {
 		long key = -1L - tableId;
 		Lookup lookup = (Lookup) client.lookupCache.get(key);

@@ -13,6 +13,15 @@ public class ClientUi implements net.runelite.api.PlayerComposition {
 	 */
 	static short[][] colorPalettes;
 
+	/**
+	 * The primary and secondary sound outputs (as ChannelProvider names its two AudioMixers) and a
+	 * state that the client reset (TokenKind.reset) closes, restarts and sets to 0. Written from
+	 * that caller; nothing in the tree assigns the outputs yet.
+	 */
+	static AudioMixer primary;
+	static AudioMixer secondary;
+	static int state;
+
 	int[] equipment;
 	int[] secondaryEquipment;
 	ItemDefinition[] overrides;
@@ -35,6 +44,14 @@ public class ClientUi implements net.runelite.api.PlayerComposition {
 		ui.gender = header * -1990323631;
 		ui.pronoun = trailer * -44456311;
 		ui.transformId = transformId;
+	}
+
+	/**
+	 * Sets the NPC the player is transformed into (-1 for none), the one plain int that the static
+	 * update stores. Written from its one caller, TypeEightNode.getModelAt.
+	 */
+	void update(int transformId) {
+		this.transformId = transformId;
 	}
 
 	/**
@@ -153,6 +170,41 @@ public class ClientUi implements net.runelite.api.PlayerComposition {
 		ui.female = gender == 1;
 		ui.gender = gender * -1990323631;
 		ui.transformId = transformId;
+	}
+
+	/**
+	 * The id that script op 1202 gives a model widget for the local player's appearance: the NPC
+	 * it is transformed into (-1 for none). Written from that caller.
+	 */
+	static int indexOf(ClientUi ui, byte guard) {
+		return ui.transformId;
+	}
+
+	/**
+	 * Script op 1208 on a widget's own appearance (Actor.setUi): sets the NPC it is transformed
+	 * into (-1 for none). Written from that caller.
+	 */
+	static void setFrame(ClientUi ui, int transformId, int guard) {
+		ui.transformId = transformId;
+	}
+
+	/**
+	 * Script op 1209 on a widget's own appearance: puts value (a kit 256 + id, an item 2048 + id,
+	 * or 0 for nothing) into equipment slot slot. Written from that caller.
+	 */
+	static void setFrames(ClientUi ui, int slot, int value, int guard) {
+		ui.equipment[slot] = value;
+	}
+
+	/**
+	 * Script op 1210 on a widget's own appearance: the gender (the local player's, as update
+	 * stores it from the header byte) and the pronoun that the script gives. Written from that
+	 * caller.
+	 */
+	void apply(int gender, int pronoun, byte guard) {
+		this.female = gender == 1;
+		this.gender = gender * -1990323631;
+		this.pronoun = pronoun * -44456311;
 	}
 
 	/**

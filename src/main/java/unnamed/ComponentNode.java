@@ -32,6 +32,15 @@ public class ComponentNode extends ScriptRunner {
 	}
 
 	/**
+	 * Clears the item's definition and normal (written from MainBuffer.setNodeData, which then
+	 * stores a new normal).
+	 */
+	void reset() {
+		this.definition = null;
+		this.normal = null;
+	}
+
+	/**
 	 * Hook run just before the quantity of the item changes to quantity (the caller stores it and
 	 * then rebuilds the pile of the tile), so nothing is kept here.
 	 */

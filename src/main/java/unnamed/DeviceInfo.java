@@ -12,6 +12,12 @@ public class DeviceInfo {
 	/** The kind of id that links ask for, encoded (read as idKind * 2013271549). */
 	int idKind;
 
+	/**
+	 * The entry type that FrameComparator.scoreOf draws 12 nearer (written from that caller;
+	 * nothing in the tree sets it).
+	 */
+	static int depthBiasType;
+
 	static DeviceInfo current(byte guard) {
 		return CURRENT;
 	}

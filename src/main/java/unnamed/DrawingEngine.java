@@ -821,16 +821,16 @@ public class DrawingEngine implements Hitsplat {
 				}
 				// 6697 to 6699 pop nothing and push one value each from the region loader: its
 				// revision, then its primary store value, then its secondary store value.
-				Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = TransformReader.regionLoader.revision * -1948253407;
+				Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = MapHeaderReader.regionLoader.index * -1948253407;
 				return 1;
 			} else if (6698 == opcode) {
 				if (i <= 533905377) {
 					throw new IllegalStateException();
 				}
-				Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = TransformReader.regionLoader.primaryStore.getValue(1771789146);
+				Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = MapHeaderReader.regionLoader.nameFirst.toPacked(1771789146);
 				return 1;
 			} else if (opcode == 6699) {
-				Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = TransformReader.regionLoader.secondaryStore.getValue(-713435805);
+				Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = MapHeaderReader.regionLoader.nameSecond.toPacked(-713435805);
 				return 1;
 			} else {
 				return 2;

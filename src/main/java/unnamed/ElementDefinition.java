@@ -644,7 +644,7 @@ public class ElementDefinition implements LevelProvider {
      */
     static boolean hasClickableTarget(Polygon polygon, int guard) {
         try {
-            if (!polygon.bounds.isSet(-336371443)) {
+            if (!polygon.isActive(-336371443)) {
                 return false;
             } else {
                 for (int i = 0; i < Globals.scriptHandler.worldEntityIds.size(769598618); i++) {
@@ -660,7 +660,7 @@ public class ElementDefinition implements LevelProvider {
                             throw new IllegalStateException();
                         }
 
-                        if (client.gameCycle * -41736171 == target.info.data.id) {
+                        if (client.cycle == target.lastRenderCycle * -819217603) {
                             if (guard <= -15500952) {
                                 throw new IllegalStateException();
                             }

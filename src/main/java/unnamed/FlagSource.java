@@ -18,6 +18,11 @@ public class FlagSource extends CacheUtil3 {
    WorldState[][] primaryTracks;
    public WorldState[][] secondaryTracks;
    boolean hasSpecialTrack;
+   /**
+    * Whether the animation is enabled, as ShapeNode.isEnabled reads it (written from that caller;
+    * nothing in the tree sets it).
+    */
+   boolean enabled;
    Future loadTask;
    List pendingTasks;
    int version;

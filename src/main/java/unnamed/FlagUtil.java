@@ -60,6 +60,14 @@ public class FlagUtil {
    int leftMargin;
 
    /**
+    * Reads one byte of flags (0..255) from buffer (written from Constants.readOnFlag, its only
+    * caller).
+    */
+   static int readFlags(Buffer buffer, int guard) {
+      return buffer.readUnsignedByte(guard);
+   }
+
+   /**
     * Divides the total height by the font's lineHeight. This equals the number of lines only when
     * the advance equals lineHeight, which setFont arranges when the advance was 0. Example: last
     * line at y 24 with lineHeight 12 gives (24 + 12) / 12 = 3. Needs a font even when empty, since

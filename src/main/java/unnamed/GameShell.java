@@ -27,7 +27,7 @@ public abstract class GameShell extends Applet implements Runnable, FocusListene
 	/** Set when the canvas gained focus; the loop reads and clears it. */
 	static volatile boolean focusChanged = false;
 	/** The frame pacer the loop waits on. */
-	static FrameTimer current;
+	static FrameTimer current = new FrameTimer();
 	/** Start times of the last 32 cycles and draws (ms), for the frame rate readout. */
 	static long[] timestamps = new long[32];
 	static long[] previousTimestamps = new long[32];

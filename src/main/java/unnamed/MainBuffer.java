@@ -100,7 +100,7 @@ public final class MainBuffer extends PixelBuffer implements MainBufferProvider 
         if (componentNode == null) {
             componentNode.reset();
         }
-        componentNode.position = position;
+        componentNode.normal = position;
     }
 
     /**

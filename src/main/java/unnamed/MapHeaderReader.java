@@ -6,6 +6,12 @@ public class MapHeaderReader {
    static TitleScreen titleScreen;
 
    /**
+    * The last world map element action (ScriptRunner2.processTileAction): the element id and its
+    * two tiles, which script ops 6697 to 6699 push (DrawingEngine.executeClientOps).
+    */
+   static ResetHelper regionLoader;
+
+   /**
     * Only static members are used; the constructor throws so no instance can exist.
     */
    MapHeaderReader() throws Throwable {

@@ -19,6 +19,12 @@ public class Model2 {
 	final int[] offsetX = new int[16];
 	final int[] offsetY = new int[16];
 
+	/**
+	 * The per-sector table read as table[sector & 15] (ItemComparator.lookupNibble): the centre's
+	 * X offset of each of the 16 sectors, the same array as offsetX. Written from that caller.
+	 */
+	final int[] table = this.offsetX;
+
 	Model2(int width, int height, int x, int y) {
 		// Rotation keeps distances, so every sector's corners lie within (w/2)^2 + (h/2)^2 of its
 		// centre; rounded up so that no corner falls outside. Stored times -734080715: PooledBuffer
@@ -60,5 +66,12 @@ public class Model2 {
 
 	static int getOffsetY(Model2 model, int sector, int guard) {
 		return model.offsetY[sector];
+	}
+
+	/**
+	 * The table entry of a sector, taken modulo 16. Written from ItemComparator.lookupNibble.
+	 */
+	int lookup(int sector) {
+		return this.table[sector & 15];
 	}
 }

@@ -118,12 +118,14 @@ public final class NameCodec {
 
 	/**
 	 * Prefers overrideData whenever it is set.
+	 * The colours the NPC's model is recoloured to: those of its model override (animation) when
+	 * it has one, else its definition's.
 	 */
 	public static short[] getShortArray(Polygon polygon) {
-		if (null != polygon.overrideData) {
-			return polygon.overrideData.toShortArray(-1437502380);
+		if (null != polygon.animation) {
+			return polygon.animation.colorOverride;
 		} else {
-			return polygon.baseData.asShortArray(-1878768111);
+			return polygon.config.colorToReplaceWith;
 		}
 	}
 

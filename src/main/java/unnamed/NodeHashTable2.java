@@ -300,6 +300,29 @@ public final class NodeHashTable2 implements Iterable, IterableHashTable, Indexe
 		this.clearNodes();
 	}
 
+	/** get(long) for an int key with the caller's guard (SplineMath.getActiveEntry). */
+	public BaseCodec get(int key, byte guard) {
+		return this.get((long) key);
+	}
+
+	/**
+	 * Reads one entry whose type byte the caller has read (PacketStringCodec.decodeAll, which
+	 * stops at type 0): a key and a value in the form of ParamUtil.decodeParams (type 1 a string,
+	 * 2 a long, any other an int), then adds the value under the key. Written from that caller.
+	 */
+	public void decode(Buffer buffer, int type, int guard) {
+		int key = Buffer.readSmall(buffer, 1528611251);
+		BaseCodec value;
+		if (type == 1) {
+			value = new ObjectWrapper(Buffer.readStringStatic(buffer, 1300972216));
+		} else if (type == 2) {
+			value = new LongNode(buffer.readLong(-1881946655));
+		} else {
+			value = new IntNode(buffer.readUbyte(-1592788156));
+		}
+		this.insertNode(value, key);
+	}
+
 	public static Iterator iteratorOf(NodeHashTable2 table) {
 		if (table == null) {
 			table.firstNodeReset();

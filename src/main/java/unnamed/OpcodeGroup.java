@@ -95,7 +95,7 @@ public class OpcodeGroup implements LevelProvider {
 			manager.firstEntry();
 		}
 
-		manager.dispatcher.dispatch(message);
+		manager.addTask(message);
 	}
 
 	OpcodeGroup(int value) {

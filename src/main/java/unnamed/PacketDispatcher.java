@@ -338,7 +338,7 @@ public class PacketDispatcher extends CacheUtil3 {
 				int radius = buffer.readUnsignedByteSub(1837914190) & 0x1f;
 				int delay = Buffer.readUnsignedByte(buffer, 1458974663);
 				int loops = buffer.readUnsignedByteSub(1080772696);
-				if (Sorter.activeBuffer.containsTile(x, y, -1113425235)) AreaSoundPlayer.instance.play(-982008075
+				if (Sorter.activeBuffer.containsTile(x, y, -1113425235)) ModelStore.buffer.play(-982008075
 						* Sorter.activeBuffer.id, soundId, x, y, radius, loops, delay, volume, -1091531411);
 			} else if (type == ConstantSet.SIX) {
 				if (guard >= 1) throw new IllegalStateException();
@@ -392,7 +392,9 @@ public class PacketDispatcher extends CacheUtil3 {
 						if (guard >= 1) throw new IllegalStateException();
 						plane = Sorter.activeBuffer.plane * -634207825;
 					} else plane = client.selectedLoc * -1209592671;
-					EntityLocUpdater.apply(plane, x, y, targetIndex, packedData, orientation, duration, locId, stepCount,
+					// The same shape as the ground-object add (DrawingEngine.addHitsplatToTile): id,
+					// int quantity, a byte, two delays, a byte of flags and the flag.
+					PooledRect.draw_drawRegion_hitpoints(plane, x, y, targetIndex, packedData, orientation, duration, locId, stepCount,
 							enabled, 1473313209);
 				}
 			}

@@ -38,6 +38,14 @@ public class PendingTask extends BaseCodec {
 		return task;
 	}
 
+	/**
+	 * Cancels the job (its future, interrupting it if running); run then collects the task with an
+	 * ErrorResult. Written from ClientHelper.clearPendingTask. The guard is not read.
+	 */
+	void cancel(int guard) {
+		this.future.cancel(true);
+	}
+
 	/** Collects the result when the future is done and takes the task out of the queue. */
 	void run(int guard) {
 		if (this.completed || !this.future.isDone()) {

@@ -455,6 +455,14 @@ public class PlayerState {
 		return -710390795 * entity.boundsWidth;
 	}
 
+	/**
+	 * After script ops 3108 and 3109 have begun a widget drag: closes the open right-click menu
+	 * (MenuState.closeAll), so that the drag is not drawn under it. Written from those callers.
+	 */
+	static void onDragStarted(byte guard) {
+		MenuState.closeAll(guard);
+	}
+
 	static void setFlag2(boolean flag, byte mode) {
 		try {
 			client.secondaryFlag = flag;

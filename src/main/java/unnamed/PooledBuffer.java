@@ -17,6 +17,11 @@ public class PooledBuffer {
     static int poolSize;
     public static final int MAX_DEPTH = 6;
     final int[] xs = new int[4];
+    /**
+     * The slot values that IndexLookup.getSlotValue reads by index (written from that caller;
+     * nothing in the tree fills them).
+     */
+    int[] values;
     public static final int VERTEX_COUNT = 4;
 
     int getY(int token) {

@@ -6,6 +6,12 @@ package unnamed;
 public class Renderer {
 
 	/**
+	 * The base row of each kind, which SpanTable.packIndex scales by 128 and adds the index to.
+	 * Written from that caller; nothing in the tree fills it.
+	 */
+	static int[] rowBase;
+
+	/**
 	 * Adds the entity to the view's scene, the way UpdateProcessor.refreshEntity adds the entity
 	 * held under the entity's id; forced is refreshEntity's forced flag.
 	 */

@@ -8,4 +8,12 @@ public class ResourceHolder {
 
 	/** The title-screen archive; null until loaded and after the title screen's resources are dropped. */
 	static ArchiveLoader archive;
+
+	/** The holder that HuffmanCodec.release releases (written from that caller). */
+	static ResourceHolder instance = new ResourceHolder();
+
+	/** Drops the held archive, as WorldObject.setGameState does. */
+	void release() {
+		archive = null;
+	}
 }

@@ -401,7 +401,7 @@ public class Scene {
 
    public static ArrayList extractList(Region region) {
       // Returns the region's own list, not a copy.
-      return region.config.entries;
+      return region.config.images;
    }
 
    public Map getHeadersView() {

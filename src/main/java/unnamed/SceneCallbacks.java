@@ -21,4 +21,13 @@ public interface SceneCallbacks {
     void drawRect(int x, int y, int width, int height);
     void fillRect(int x, int y, int width, int height, int i);
     void setCursor(int id, int count, short opt);
+
+    /**
+     * Draws the world map into the screen rectangle (x, y, width, height) (the map widget, op
+     * 1400, as WidgetRenderer calls it): the same call as updateView, which the scene renderer
+     * hands to the world map's updateViewSync with these arguments.
+     */
+    default void drawWorldMap(int x, int y, int width, int height, int cycle, double option) {
+        updateView(x, y, width, height, cycle, option);
+    }
 }

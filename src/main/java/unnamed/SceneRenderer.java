@@ -465,7 +465,7 @@ public class SceneRenderer implements SceneCallbacks {
             ColorMath.drawStringBox(MathUtil.DEFAULT_TEXT, false, -1860542647);
         }
 
-        RenderFlusher.finish(-1080890773);
+        FireEffect.drawMinimapIcon(-1080890773);
     }
 
     @Override
@@ -1213,7 +1213,7 @@ public class SceneRenderer implements SceneCallbacks {
                 ColorMath.drawStringBox(MathUtil.DEFAULT_TEXT, false, -2088316644);
             }
 
-            RenderFlusher.finish(-1496842679);
+            FireEffect.drawMinimapIcon(-1496842679);
         } catch (RuntimeException runtimeexception) {
             // Runtime failures are rewrapped with this method's tag. The original exception is
             // passed in as the cause argument.
@@ -1606,7 +1606,7 @@ public class SceneRenderer implements SceneCallbacks {
             ColorMath.drawStringBox(MathUtil.DEFAULT_TEXT, false, -1941390209);
         }
 
-        RenderFlusher.finish(-361890061);
+        FireEffect.drawMinimapIcon(-361890061);
     }
 
     /**

@@ -35,4 +35,12 @@ public class ScriptRegistry {
 	void addMarker(int value, int extra, int guard) {
 		ModelOwner.appendValue(this, value, extra);
 	}
+
+	/**
+	 * Puts a new, empty canvas into the map under id (written from MainBuffer.getOrCreateScript,
+	 * which calls it when the id is absent and then reads the entry back as a Canvas).
+	 */
+	void create(int id, byte guard) {
+		this.scripts.put(id, new java.awt.Canvas());
+	}
 }

@@ -724,6 +724,8 @@ public class ScriptRunner2 {
      * element's area and centres on it.
      */
     static void processTileAction(ScriptRunner2 map, int action, int id, PlaneTile world, PlaneTile display, byte guard) {
+        // Kept for script ops 6697 to 6699, which read the element id and both tiles back.
+        MapHeaderReader.regionLoader = new ResetHelper(id, world, display);
         if (map == null || !world.isValid(0)) {
             return;
         }

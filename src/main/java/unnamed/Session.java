@@ -31,6 +31,25 @@ public class Session {
 	Session() {
 	}
 
+	/** The stream that MessageType2.sendTo writes messages to (written from that caller). */
+	MessageStream outbound = new MessageStream();
+
+	/**
+	 * The session counter that TypeTwelveNode.clearSlot sets back (stored as -1044177923 for -1;
+	 * written from that caller).
+	 */
+	ValueHolder slot = new ValueHolder();
+
+	/** Creates the outbound stream and the counter where they are missing. */
+	void ensureOpen() {
+		if (this.outbound == null) {
+			this.outbound = new MessageStream();
+		}
+		if (this.slot == null) {
+			this.slot = new ValueHolder();
+		}
+	}
+
 	/**
 	 * Called when the logged-in state (30) is left (WorldObject.setGameState). The session holds
 	 * no state of its own: the launch values it reads stay for the next login. The guard is the

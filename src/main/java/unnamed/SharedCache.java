@@ -15,6 +15,12 @@ import net.runelite.api.events.VarClientStrChanged;
  */
 public class SharedCache {
 	/**
+	 * A cache of 64 entries that Codes.shutdown clears (written from that caller; sized as the
+	 * definition caches beside it, e.g. StructDefinition.cache).
+	 */
+	static Cache cache = new Cache(64);
+
+	/**
 	 * Returns -1 when the key is absent or holds a Long or String, so a missing value cannot be
 	 * told apart from a stored -1.
 	 */

@@ -152,6 +152,25 @@ public class SoundEffectQueue {
 		}
 	}
 
+	/**
+	 * Queues a sound effect without a position (script op 3200): the sound as depth, the loops as
+	 * offsetY and the delay as depthOffset, with range 0, through enqueueSound, which also posts
+	 * the SoundEffectPlayed event. Written from that caller.
+	 */
+	public void add(int soundId, int loops, int delay, int guard) {
+		enqueueSound(0, soundId, 0, 0, 0, loops, 0, delay, false, (byte) 64);
+	}
+
+	/**
+	 * Queues an area sound (the zone packet's sound at a tile, PacketDispatcher): the world id as
+	 * width, the sound as depth, the tile as sceneX and sceneY, the radius as range, the loops as
+	 * offsetY and the delay as depthOffset, as add stores them, and the volume as offsetX, which
+	 * enqueueWithRange only lets in while it is positive. Written from that caller.
+	 */
+	public void play(int world, int soundId, int x, int y, int radius, int loops, int delay, int volume, int guard) {
+		enqueueWithRange(world, soundId, x, y, radius, loops, volume, delay, guard);
+	}
+
 	public void removeFrom(int index) {
 		removeAt(index, -2057868559);
 	}

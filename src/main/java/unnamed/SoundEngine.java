@@ -265,17 +265,19 @@ public class SoundEngine implements Runnable {
 	 * Walks all players except the local one, at the given level only. At most maxSources of them
 	 * are passed to applySource. The counter grows only for those, so later players beyond the
 	 * limit are skipped.
+	 * The ones walked are the view's world entities (worldEntityIds/worldEntities), each added to
+	 * the scene (Renderer.applySource) with "audible" as the forced flag.
 	 */
 	static void refreshSoundSources(PathingContext context, Level level, int check) {
 		try {
 			int count = 0;
 
-			for(int index = 0; index < context.playerIds.size(769598618); ++index) {
+			for(int index = 0; index < context.worldEntityIds.size(769598618); ++index) {
 				if (check != 725128209) {
 					throw new IllegalStateException();
 				}
 
-				Target target = (Target)context.players.lookup(context.playerIds.get(index, (byte)-43));
+				Target target = (Target)context.worldEntities.lookup(context.worldEntityIds.get(index, (byte)-43));
 				if (target != null && target.worldView.id * -982008075 != 919109735 * client.selectedIndex) {
 					if (check != 725128209) {
 						throw new IllegalStateException();
@@ -322,7 +324,7 @@ public class SoundEngine implements Runnable {
 														throw new IllegalStateException();
 													}
 
-													if (area.shape.getDefinition(-711086826).isEnabled(1039848779) && CountSource.testBounds(target, area, (byte)-105)) {
+													if (area.config.isTriggered(1039848779) && CountSource.testBounds(target, area, (byte)-105)) {
 														if (check != 725128209) {
 															return;
 														}
@@ -335,11 +337,11 @@ public class SoundEngine implements Runnable {
 
 											// Pooled rects are released on each exit path from
 											// this loop.
-											PooledRect bounds = RectPool.acquire(target.position, target.model.getSize(1094468280), (byte)1);
+											PooledRect bounds = RectPool.acquire(target, (byte)1);
 											int otherIndex = 0;
 
 											while (true) {
-												if (otherIndex >= context.playerIds.size(769598618)) {
+												if (otherIndex >= context.worldEntityIds.size(769598618)) {
 													PooledRect.release(bounds, 2031510862);
 													break search;
 												}
@@ -348,18 +350,18 @@ public class SoundEngine implements Runnable {
 													throw new IllegalStateException();
 												}
 
-												Target other = (Target)context.players.lookup(context.playerIds.get(otherIndex, (byte)59));
+												Target other = (Target)context.worldEntities.lookup(context.worldEntityIds.get(otherIndex, (byte)59));
 												if (null != other && other != target) {
 													if (check != 725128209) {
 														throw new IllegalStateException();
 													}
 
-													if (-41736171 * client.gameCycle == other.worldView.owner.id) {
+													if (client.cycle == other.lastRenderCycle * -819217603) {
 														if (check != 725128209) {
 															throw new IllegalStateException();
 														}
 
-														PooledRect otherBounds = RectPool.acquire(other.position, other.model.getSize(1247827155), (byte)1);
+														PooledRect otherBounds = RectPool.acquire(other, (byte)1);
 														if (bounds.overlaps(otherBounds, -1162630109)) {
 															if (check != 725128209) {
 																return;
@@ -383,7 +385,7 @@ public class SoundEngine implements Runnable {
 											throw new IllegalStateException();
 										}
 
-										ZoneArea zone = (ZoneArea)context.zones.lookup(client.nearbyList.ids[zoneIndex]);
+										Clock zone = (Clock)context.players.lookup(client.nearbyList.ids[zoneIndex]);
 										if (CountSource.testBounds(target, zone, (byte)-55)) {
 											break;
 										}

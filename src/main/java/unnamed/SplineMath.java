@@ -1072,7 +1072,7 @@ public class SplineMath {
     /**
      * Looks up the entry for the client's current entry id.
      */
-    static ResourceKey getActiveEntry(final byte dep) {
+    static BaseCodec getActiveEntry(final byte dep) {
         try {
             return client.entryTable.get(609536135 * client.localPlayerIndex, (byte) -86);
         } catch ( final RuntimeException re ) {

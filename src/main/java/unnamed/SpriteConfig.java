@@ -68,7 +68,7 @@ public class SpriteConfig {
     }
 
     public static String readTitleOf(NameBuffer buffer) {
-        return buffer.text;
+        return buffer.getText();
     }
 
     public void setWidth(int value) {

@@ -68,6 +68,12 @@ public class TextEditor {
 
     Handler changeListener;
 
+    /**
+     * A side job (PendingTask) the editor waits on, or null; read by ClientHelper.clearPendingTask,
+     * which cancels it (written from that caller).
+     */
+    PendingTask pendingTask;
+
     static byte[][] byteTable;
 
     static final int STATE_ON = 1;

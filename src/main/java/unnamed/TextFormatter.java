@@ -38,7 +38,7 @@ public class TextFormatter {
 	static boolean isLoaded(@OriginalArg(0) int guard) {
 		try {
 			// Returns whether Layer.current is set.
-			return null != Layer.current;
+			return null != Layer.sprites;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "io.az(" + ')');
 		}

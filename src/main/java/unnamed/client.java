@@ -111,7 +111,8 @@ public final class client extends GameShell implements net.runelite.api.Client {
 	static int[] enArray;
 	static int energy;
 	static WorldViewManager entities;
-	static Object entityCache;
+	/** The frame pacer of the loop (the shell's FrameTimer, GameShell.current); clearCaches resets it (clear) so the time the reload took is not made up in cycles afterwards. */
+	static NameHasher entityCache = current;
 	static VisibleSet entityIndex = new VisibleSet();
 	static boolean entriesLocked;
 	static NodeList2 entryQueue = new NodeList2();
@@ -239,7 +240,7 @@ public final class client extends GameShell implements net.runelite.api.Client {
 	static int[] pathBufferY = new int[100];
 	static PathFinder2 pathFinder;
 	static int pendingActionCounter;
-	static Object pendingBuffer;
+	static ActorManager pendingBuffer;
 	static int pendingCount;
 	static boolean pendingFlag;
 	static int[] pendingIds = new int[2048];
@@ -1177,6 +1178,14 @@ public final class client extends GameShell implements net.runelite.api.Client {
 	 * logged in or not). After a failure it waits longer each time (1 s doubling, up to 30 s),
 	 * showing the state on the loading screen.
 	 */
+	/**
+	 * The update-server step under the name LongNode.checkDrag calls it by, when the loader's I/O
+	 * step fails (it has requests but no connection): cycleUpdateServer, which reconnects.
+	 */
+	void sendDragState(int guard) {
+		this.cycleUpdateServer();
+	}
+
 	private void cycleUpdateServer() {
 		OnDemand loader = WorkerPool.pendingBatch;
 		if (loader == null || MapLocation.sharedCache == null) {
