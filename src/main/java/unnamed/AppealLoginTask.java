@@ -6,6 +6,12 @@ package unnamed;
  */
 public class AppealLoginTask extends BaseSerializer {
 
+    /**
+     * The bit reader that every sound decoder shares (the same object as SoundEffect.sharedBuffer,
+     * read here under the name ClientResetter uses); resetClient lets go of the bytes it read.
+     */
+    static final BitReader sharedBuffer = SoundEffect.sharedBuffer;
+
     int slot;
 
     final DisplayNameHolder owner;

@@ -245,6 +245,16 @@ public class BitReader {
         data = null;
     }
 
+    /**
+     * Lets go of the bytes being read and rewinds to the start (ClientResetter.resetClient, on
+     * logout). The guard is not read.
+     */
+    void resetBuffer(int guard) {
+        data = null;
+        bytePos = 0;
+        bitPos = 0;
+    }
+
     void resetBuffer(byte[] buffer, int start, int limit) {
         try {
             data = buffer;

@@ -25,6 +25,21 @@ import net.runelite.api.model.Jarvis;
  */
 public class Drawable extends ScriptRunner implements net.runelite.api.Model {
    final static int MAX_FACES = 6500;
+   /**
+    * A count and a data reference that ChatSource.clearDrawable resets to 0 and null. Written from
+    * that caller; nothing else reads them.
+    */
+   int count;
+   Object data;
+
+   /**
+    * Drops the data and its count (what clearDrawable does by hand). Written from
+    * ChatSource.clearDrawable.
+    */
+   void release() {
+      this.count = 0;
+      this.data = null;
+   }
    int[] faceTexA;
    ModelOwner callback;
    static final int MAX_VERTICES = 2500;

@@ -17,6 +17,15 @@ public class Language implements LevelProvider {
     public static final Language[] VALUES;
     static FireEffect localeCache;
     static int instanceCount;
+
+    /**
+     * Forgets the loaded region's y (instanceCount back to its start, 0), so that the next map load
+     * is not skipped as a reload of the same region. Written from ClientResetter.resetClient, which
+     * calls it right after setting client.regionChanged. The guard is not read.
+     */
+    static void resetLanguage(byte guard) {
+        instanceCount = 0;
+    }
     public static final Language ES;
     public static final int ID_SEED = 46;
 

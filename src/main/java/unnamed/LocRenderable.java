@@ -80,6 +80,14 @@ public class LocRenderable extends ScriptRunner {
 	static int selectedWidget;
 
 	/**
+	 * Puts this class's statics back to their start: no item selected for use (selectedWidget 0).
+	 * Written from ClientResetter.resetClient (on logout). The guard is not read.
+	 */
+	static void resetAll(byte guard) {
+		selectedWidget = 0;
+	}
+
+	/**
 	 * Steps the animation on to the cycle: each frame lasts its duration in cycles (one cycle for
 	 * a skeletal sequence). Past the last frame the sequence goes back by its frame step; when
 	 * that leaves the frames, the animation ends and the loc keeps its still model.

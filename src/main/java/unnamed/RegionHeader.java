@@ -22,6 +22,8 @@ public class RegionHeader {
 	static final int HEADER_LENGTH = 23;
 	static boolean loaded;
 	static ResourceHandle handle;
+	/** Closes listed sub-interfaces (Position.flushPendingUpdates, ClientResetter.resetClient). */
+	static final InterfaceStore store = new InterfaceStore();
 
 	RegionHeader() {
 	}

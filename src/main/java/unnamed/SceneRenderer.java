@@ -465,6 +465,7 @@ public class SceneRenderer implements SceneCallbacks {
             ColorMath.drawStringBox(MathUtil.DEFAULT_TEXT, false, -1860542647);
         }
 
+        // Each frame ends by moving the world map to the player's tile (its only per-frame update).
         FireEffect.drawMinimapIcon(-1080890773);
     }
 

@@ -222,6 +222,12 @@ public class Target extends Clock {
 	 */
 	Drawable model;
 
+	/**
+	 * The texture animator of the entity's drawing, whose flush (TextureManager.flushTextures)
+	 * FireEffect.flushRenderer runs; written from that caller, nothing sets it yet (null).
+	 */
+	TextureManager renderer;
+
 	static void setName(Target target, String name, byte guard) {
 		target.name = name;
 	}

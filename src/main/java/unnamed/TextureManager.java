@@ -458,6 +458,13 @@ public class TextureManager implements ClipShape, TextureProvider
 		}
 	}
 
+	/**
+	 * The same as flushTextures (FireEffect.flushRenderer calls it so).
+	 */
+	void flush(int delta, int check) {
+		this.flushTextures(delta, check);
+	}
+
 	public void flushTextures(int delta, int check)
 	{
 		try {
