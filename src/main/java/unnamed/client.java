@@ -1125,6 +1125,8 @@ public final class client extends GameShell implements net.runelite.api.Client {
 	@Override
 	void doCycle() {
 		gameCycle += 685991741;
+		// The plain count of the same cycles, which the scene and update code stamp entities with.
+		cycle = gameCycle * -41736171;
 		GameShell.canvasWidth = this.canvasSize.width * -735812061;
 		Sorter.sessionCount = this.canvasSize.height * 1666348493;
 		// The key events since the last cycle become this cycle's (KeyInputBuffer.resetAll).
