@@ -16,7 +16,7 @@ public class ClientUi implements net.runelite.api.PlayerComposition {
 	/**
 	 * The primary and secondary sound outputs (as ChannelProvider names its two AudioMixers) and a
 	 * state that the client reset (TokenKind.reset) closes, restarts and sets to 0. Written from
-	 * that caller; nothing in the tree assigns the outputs yet.
+	 * that caller; GraphicsState.open creates the outputs and hands them on.
 	 */
 	static AudioMixer primary;
 	static AudioMixer secondary;

@@ -15,7 +15,7 @@ import net.runelite.api.events.VolumeChanged;
  * odd constant, so every read multiplies by the matching inverse and every write by the forward
  * constant.
  */
-public class GameSettings implements Preferences {
+public class GameSettings implements Preferences, SoundOptions {
 
 	public static final int FORMAT_VERSION = 16;
 
@@ -1932,5 +1932,52 @@ public class GameSettings implements Preferences {
 
 	public static float getOpacityPercent(GameSettings gameSettings, int i) {
 		return getOpacityPercentStatic(gameSettings, i);
+	}
+
+	// The options of the sound effect queue (SoundOptions, ModelStore.buffer, created in
+	// client.setUp): the queue lets a sound with a range (an area sound, AreaSoundEffectPlayed) in
+	// while the area sound volume is not 0, and one without (script op 3200, SoundEffectPlayed)
+	// while the sound effect volume is not 0.
+
+	/** The area sound volume: what the queue checks for a sound with a positive range. */
+	@Override
+	public int isSoundEnabled(byte flags) {
+		return this.getAreaSoundEffectVolume();
+	}
+
+	/** The sound effect volume: what the queue checks for a sound with range 0. */
+	@Override
+	public int isAreaEnabled(int areaId) {
+		return this.getSoundEffectVolume();
+	}
+
+	/** The sound effect volume. */
+	@Override
+	public int getVolume() {
+		return this.getSoundEffectVolume();
+	}
+
+	/** Nothing in the tree asks for it, and the settings hold no such value. */
+	@Override
+	public int getPriority() {
+		throw new UnsupportedOperationException();
+	}
+
+	/** Nothing in the tree asks for it, and the settings hold no such value. */
+	@Override
+	public int getMaxSounds() {
+		throw new UnsupportedOperationException();
+	}
+
+	/** Nothing in the tree asks for it, and the settings hold no such value. */
+	@Override
+	public int getDelay() {
+		throw new UnsupportedOperationException();
+	}
+
+	/** Nothing in the tree asks for it, and the settings hold no such value. */
+	@Override
+	public int getChannelCount() {
+		throw new UnsupportedOperationException();
 	}
 }

@@ -46,7 +46,16 @@ public class GraphicsState {
 	 * Opens the output line and registers its mixer; leaves the client silent when that fails.
 	 */
 	static void open() {
-		AudioOutput output = new AudioOutput();
+		// The two outputs of the sound provider (ChannelProvider), handed on to ClientUi, whose
+		// reset to the login screen (TokenKind.reset) closes the primary and restarts the
+		// secondary. The primary plays AudioEngine.mixer; the secondary holds the engine's second
+		// slot without samples or a line of its own (processAudio passes it over), so closing the
+		// primary leaves the engine in place (AudioMixer.close shuts the engine down only when both
+		// slots are empty).
+		ChannelProvider provider = new NodeLoaderFactory();
+		AudioMixer output = provider.getPrimary();
+		ClientUi.primary = output;
+		ClientUi.secondary = provider.getSecondary();
 		try {
 			// The output rate is kept in AudioMixer.masterVolume (read * 1855473875).
 			AudioMixer.masterVolume = AudioMixer.SAMPLE_RATE * 971460443;
@@ -58,6 +67,7 @@ public class GraphicsState {
 			output.setOutput(AudioEngine.mixer, 0);
 			SoundEngine engine = new SoundEngine();
 			engine.mixers[0] = output;
+			engine.mixers[1] = ClientUi.secondary;
 			ShapeType.defaultShape = engine;
 		} catch (Exception | LinkageError e) {
 			// No sound device (or no line in the wanted format): no sound.

@@ -698,6 +698,18 @@ public final class NodePool {
             // The actor id is popped before the opcode is checked. An opcode that ends up
             // returning 2 has therefore still consumed that stack entry.
             final Actor actor = LayerIds.renderTarget.getEntry(Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845], (byte) -69);
+            return executeOn(actor, opcode, cursor, flag, guard);
+        } catch (RuntimeException exception) {
+            throw ErrorWrapper.wrapException(exception, "to.ba(" + ')');
+        }
+    }
+
+    /**
+     * Script ops 2600-2634 on the given actor; StructDefinition.executeOp runs ops 1600-1634 through
+     * here (as opcode + 1000) on the active widget. Returns 2 for unhandled opcodes.
+     */
+    static int executeOn(final Actor actor, int opcode, Cursor cursor, boolean flag, int guard) {
+        try {
             if (2600 == opcode) {
                 // Every handled opcode rejects a guard other than -159548436 by throwing
                 // IllegalStateException. The exceptions are 2607 and 2629, which never check it,

@@ -140,9 +140,12 @@ public final class NodeQueue {
 		addLast(link);
 	}
 
-	/** Takes the link out of this queue. */
+	/**
+	 * Queues the link again (as push): OnDemand hands back background requests with it after a
+	 * reconnect, still counting them as waiting, and FileUtil.removeEntry's copy of the same call is push.
+	 */
 	public void unlink(CacheUtil3 link) {
-		CacheUtil3.unlink(link);
+		addLast(link);
 	}
 
 	public void remove(CacheUtil3 link) {

@@ -1002,6 +1002,9 @@ public final class client extends GameShell implements net.runelite.api.Client {
 			if (settings == null) {
 				settings = ChatLine.renderer;
 			}
+			// The queue of sound effects (script op 3200) and area sounds (the zone packet), which
+			// lets each in by the volumes in these preferences (GameSettings as SoundOptions).
+			ModelStore.buffer = new SoundEffectQueue(ChatLine.renderer);
 			this.started = true;
 		} catch (RuntimeException e) {
 			reportError("start-up", e);
