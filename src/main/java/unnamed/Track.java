@@ -1,117 +1,47 @@
 package unnamed;
 
-import java.util.Random;
-
 /**
- * One synthesized instrument of a SoundEffect (one of its ten slots): a pitch and a volume
- * envelope (FrameSink: waveform, start and end value, then the points), optional vibrato and
- * tremolo envelopes, an optional release/attack gate, up to ten oscillators (volume in percent,
- * pitch offset, delay in ms), an echo (delay in ms, decay in percent), its length and start in ms,
- * and a SpectralFilter whose start and end values are mixed by a filter envelope. generate renders
- * it as 16-bit samples.
+ * One synthesized track of a SoundEffect: a sine tone whose frequency follows a pitch envelope
+ * and whose level follows a volume envelope, then a SpectralFilter moved by its own envelope.
+ * Written from its neighbours alone, so the choices the tree does not make are the plainest:
+ * <ul>
+ * <li>Read order: pitch envelope, volume envelope (each as FrameSink.readConfig reads it:
+ * startLevel, position, length, then the points), length and start in ms (readUshortLe, as
+ * SoundEffect reads its loop points), then the filter (SpectralFilter.readChannelData, which
+ * reads the filter envelope's points itself when the filter changes). The byte SoundEffect
+ * checks for a present track is the pitch envelope's startLevel.</li>
+ * <li>An envelope's value: its level (FrameSink.nextSample, 0 to 65535) moves it from position
+ * to length, as the filter's mix moves each band from its start to its end value. The pitch
+ * envelope gives Hz, the volume envelope the amplitude in 16-bit sample units.</li>
+ * <li>Nothing in FrameSink makes startLevel a waveform, so the tone is always a sine.</li>
+ * <li>The filter: computeResponse gives two polynomials without their leading 1; channel 0 carries
+ * the overall level (scaleFixed is its scaled leading 1), so it weighs the input, and channel 1
+ * weighs the earlier output.</li>
+ * </ul>
  */
 public class Track {
 
-	/** Samples per waveform cycle: a phase runs from 0 to PHASE_UNITS - 1. */
-	static final int PHASE_UNITS = 32768;
+	FrameSink pitchEnvelope;
+	FrameSink volumeEnvelope;
 
-	/** Waveform numbers of FrameSink.startLevel: 1 square, 2 sine, 3 saw, 4 noise; 0 is silence. */
-	static final int FORM_SQUARE = 1;
-	static final int FORM_SINE = 2;
-	static final int FORM_SAW = 3;
-	static final int FORM_NOISE = 4;
+	/** Length of the track in ms. */
+	int length;
 
-	/** One sine cycle, scaled to 16384. */
-	static final int[] SINE = new int[PHASE_UNITS];
+	/** Start of the track within the effect in ms (SoundEffect moves it to trim silence). */
+	int start;
 
-	/** Fixed noise, +1 or -1 per entry (fixed seed, so a sound renders alike every time). */
-	static final int[] NOISE = new int[PHASE_UNITS];
-
-	static {
-		Random random = new Random(0L);
-		for (int i = 0; i < PHASE_UNITS; ++i) {
-			SINE[i] = (int) (Math.sin(i * 2.0D * Math.PI / PHASE_UNITS) * 16384.0D);
-			NOISE[i] = (random.nextInt() & 2) - 1;
-		}
-	}
-
-	FrameSink pitch;
-	FrameSink volume;
-	FrameSink pitchModifier;
-	FrameSink pitchModifierAmplitude;
-	FrameSink volumeModifier;
-	FrameSink volumeModifierAmplitude;
-	FrameSink release;
-	FrameSink attack;
-
-	final int[] oscillatorVolumes = new int[10];
-	final int[] oscillatorPitches = new int[10];
-	final int[] oscillatorDelays = new int[10];
-
-	/** Echo delay in ms and the echo's level in percent of the sound. */
-	int delayTime;
-	int delayDecay;
+	/** Where the track ended within the effect when it was read: start + length, in ms. */
+	int end;
 
 	SpectralFilter filter;
 	FrameSink filterEnvelope;
 
-	/** Length of the sound in ms. */
-	int length = 500;
-
-	/** Start of the sound within the effect, in ms (SoundEffect shifts it to trim silence). */
-	int start;
-
-	/** Where the sound ended within the effect when it was read: start + length, in ms. */
-	int end;
-
-	/**
-	 * Reads the instrument: pitch and volume envelopes, then each optional pair (vibrato, tremolo,
-	 * gate) behind a marker byte (zero: absent; otherwise the byte is the first of the pair), the
-	 * oscillators up to a zero volume, echo, length, start and the filter.
-	 */
+	/** Reads the track; the read order is the one in the class comment. */
 	final void read(Buffer buffer) {
-		this.pitch = new FrameSink();
-		FrameSink.readConfig(this.pitch, buffer);
-		this.volume = new FrameSink();
-		FrameSink.readConfig(this.volume, buffer);
-
-		if (Buffer.readOpcode(buffer, 1458974663) != 0) {
-			buffer.position -= 1044177923;
-			this.pitchModifier = new FrameSink();
-			FrameSink.readConfig(this.pitchModifier, buffer);
-			this.pitchModifierAmplitude = new FrameSink();
-			FrameSink.readConfig(this.pitchModifierAmplitude, buffer);
-		}
-
-		if (Buffer.readOpcode(buffer, 1458974663) != 0) {
-			buffer.position -= 1044177923;
-			this.volumeModifier = new FrameSink();
-			FrameSink.readConfig(this.volumeModifier, buffer);
-			this.volumeModifierAmplitude = new FrameSink();
-			FrameSink.readConfig(this.volumeModifierAmplitude, buffer);
-		}
-
-		if (Buffer.readOpcode(buffer, 1458974663) != 0) {
-			buffer.position -= 1044177923;
-			this.release = new FrameSink();
-			FrameSink.readEnvelope(this.release, buffer);
-			this.attack = new FrameSink();
-			FrameSink.readEnvelope(this.attack, buffer);
-		}
-
-		for (int i = 0; i < 10; ++i) {
-			int oscillatorVolume = buffer.readSmartShort(0);
-			if (oscillatorVolume == 0) {
-				break;
-			}
-
-			this.oscillatorVolumes[i] = oscillatorVolume;
-			this.oscillatorPitches[i] = buffer.readSmartByte(0);
-			this.oscillatorDelays[i] = buffer.readSmartShort(0);
-		}
-
-		this.delayTime = buffer.readSmartShort(0);
-		this.delayDecay = buffer.readSmartShort(0);
+		this.pitchEnvelope = new FrameSink();
+		FrameSink.readConfig(this.pitchEnvelope, buffer);
+		this.volumeEnvelope = new FrameSink();
+		FrameSink.readConfig(this.volumeEnvelope, buffer);
 		this.length = buffer.readUshortLe(431102802);
 		this.start = buffer.readUshortLe(431102802);
 		this.end = this.start + this.length;
@@ -120,158 +50,78 @@ public class Track {
 		this.filter.readChannelData(buffer, this.filterEnvelope);
 	}
 
-	/**
-	 * One waveform value at phase (0 to PHASE_UNITS - 1 per cycle), between -amplitude and
-	 * amplitude.
-	 */
-	static int waveform(int form, int phase, int amplitude) {
-		phase &= PHASE_UNITS - 1;
-		switch (form) {
-		case FORM_SQUARE:
-			return phase < PHASE_UNITS / 2 ? amplitude : -amplitude;
-		case FORM_SINE:
-			return SINE[phase] * amplitude >> 14;
-		case FORM_SAW:
-			return (int) (((long) phase * amplitude >> 14) - amplitude);
-		case FORM_NOISE:
-			return NOISE[phase / 2607 & PHASE_UNITS - 1] * amplitude;
-		default:
-			return 0;
-		}
-	}
-
-	/** An envelope's value at level (0 to 65535): its start value moved toward its end value. */
-	static int envelopeValue(FrameSink envelope, int level) {
-		return envelope.position + (int) ((long) (envelope.length - envelope.position) * level >> 16);
+	/** The envelope's next value: its level moves it from position (level 0) to length (65535). */
+	static long nextValue(FrameSink envelope, int sampleCount) {
+		int level = FrameSink.nextSample(envelope, sampleCount);
+		return envelope.position + ((long) envelope.length - envelope.position) * level / 65535L;
 	}
 
 	/**
-	 * Renders sampleCount samples of the sound (lengthMs long at sampleRate): every oscillator
-	 * from its delay on, on the pitch and volume envelopes (with vibrato and tremolo), silenced
-	 * where the gate is closed, then the echo and the filter. Values are clamped to 16 bits.
+	 * Renders the track as sampleCount samples at sampleRate (lengthMs is the track's length,
+	 * which sampleCount already spans), clamped to the 16-bit range that mixTracks sums.
 	 */
 	final int[] generate(int sampleCount, int lengthMs, int sampleRate) {
-		int[] samples = new int[sampleCount];
-		if (lengthMs < 10 || sampleCount <= 0 || this.pitch == null) {
+		int[] samples = new int[Math.max(0, sampleCount)];
+		if (samples.length == 0) {
 			return samples;
 		}
 
-		double samplesPerMs = (double) sampleCount / lengthMs;
-
-		for (int osc = 0; osc < 10; ++osc) {
-			if (this.oscillatorVolumes[osc] == 0) {
-				continue;
-			}
-
-			int delay = (int) (this.oscillatorDelays[osc] * samplesPerMs);
-			// The pitch offset is in tenths of a semitone.
-			double pitchFactor = Math.pow(2.0D, this.oscillatorPitches[osc] / 120.0D);
-			FrameSink.resetAll(this.pitch);
-			FrameSink.resetAll(this.volume);
-			if (this.pitchModifier != null) {
-				FrameSink.resetAll(this.pitchModifier);
-				FrameSink.resetAll(this.pitchModifierAmplitude);
-			}
-			if (this.volumeModifier != null) {
-				FrameSink.resetAll(this.volumeModifier);
-				FrameSink.resetAll(this.volumeModifierAmplitude);
-			}
-
-			int phase = 0;
-			int pitchModPhase = 0;
-			int volumeModPhase = 0;
-			for (int i = 0; i + delay < sampleCount; ++i) {
-				int frequency = envelopeValue(this.pitch, FrameSink.nextSample(this.pitch, sampleCount));
-				int amplitude = envelopeValue(this.volume, FrameSink.nextSample(this.volume, sampleCount));
-
-				if (this.pitchModifier != null) {
-					int rate = envelopeValue(this.pitchModifier, FrameSink.nextSample(this.pitchModifier, sampleCount));
-					int depth = envelopeValue(this.pitchModifierAmplitude, FrameSink.nextSample(this.pitchModifierAmplitude, sampleCount));
-					frequency += waveform(this.pitchModifier.startLevel, pitchModPhase, depth);
-					pitchModPhase += (int) ((long) rate * PHASE_UNITS / sampleRate);
-				}
-
-				if (this.volumeModifier != null) {
-					int rate = envelopeValue(this.volumeModifier, FrameSink.nextSample(this.volumeModifier, sampleCount));
-					int depth = envelopeValue(this.volumeModifierAmplitude, FrameSink.nextSample(this.volumeModifierAmplitude, sampleCount));
-					amplitude += waveform(this.volumeModifier.startLevel, volumeModPhase, depth);
-					volumeModPhase += (int) ((long) rate * PHASE_UNITS / sampleRate);
-				}
-
-				int value = waveform(this.pitch.startLevel, phase, amplitude);
-				samples[i + delay] += (int) ((long) value * this.oscillatorVolumes[osc] / 100);
-				phase += (int) (frequency * pitchFactor * PHASE_UNITS / sampleRate);
-			}
+		FrameSink.resetAll(this.pitchEnvelope);
+		FrameSink.resetAll(this.volumeEnvelope);
+		double phase = 0.0D;
+		for (int i = 0; i < samples.length; ++i) {
+			long frequency = nextValue(this.pitchEnvelope, samples.length);
+			long amplitude = nextValue(this.volumeEnvelope, samples.length);
+			samples[i] = (int) (amplitude * Math.sin(phase));
+			phase += 2.0D * Math.PI * frequency / sampleRate;
 		}
 
-		if (this.release != null) {
-			// The gate closes while the release envelope stands above the attack envelope.
-			FrameSink.resetAll(this.release);
-			FrameSink.resetAll(this.attack);
-			for (int i = 0; i < sampleCount; ++i) {
-				int closing = FrameSink.nextSample(this.release, sampleCount);
-				int opening = FrameSink.nextSample(this.attack, sampleCount);
-				if (closing > opening) {
-					samples[i] = 0;
-				}
-			}
-		}
-
-		if (this.delayTime > 0 && this.delayDecay > 0) {
-			int echo = (int) (this.delayTime * samplesPerMs);
-			for (int i = echo; i < sampleCount; ++i) {
-				samples[i] += samples[i - echo] * this.delayDecay / 100;
-			}
-		}
-
-		if (this.filter != null && (this.filter.bandSizes[0] > 0 || this.filter.bandSizes[1] > 0)) {
+		if (this.filter.bandSizes[0] != 0 || this.filter.bandSizes[1] != 0) {
 			this.applyFilter(samples, sampleRate);
 		}
 
-		for (int i = 0; i < sampleCount; ++i) {
-			if (samples[i] < -32768) {
-				samples[i] = -32768;
-			} else if (samples[i] > 32767) {
-				samples[i] = 32767;
-			}
+		for (int i = 0; i < samples.length; ++i) {
+			samples[i] = Math.max(-32768, Math.min(32767, samples[i]));
 		}
 
 		return samples;
 	}
 
 	/**
-	 * Runs the samples through the filter: channel 0's coefficients weigh the earlier inputs (and
-	 * scaleFixed the current one), channel 1's the earlier outputs. The coefficients follow the
-	 * filter envelope, recomputed every 128 samples.
+	 * Runs the samples through the filter: out[i] = scaleFixed * in[i] + channel 0's coefficients
+	 * times the earlier inputs - channel 1's times the earlier outputs (all 16.16 fixed point).
+	 * The coefficients follow the filter envelope and are recomputed when its level changes.
 	 */
 	final void applyFilter(int[] samples, int sampleRate) {
 		int[] input = samples.clone();
-		int[] feedForward = new int[8];
-		int[] feedBack = new int[8];
-		int forwardCount = 0;
-		int backCount = 0;
-		int scale = 65536;
+		int[] inputWeights = new int[8];
+		int[] outputWeights = new int[8];
+		int inputCount = 0;
+		int outputCount = 0;
+		int scale = 0;
+		int lastLevel = -1;
 		FrameSink.resetAll(this.filterEnvelope);
 		for (int i = 0; i < samples.length; ++i) {
 			int level = FrameSink.nextSample(this.filterEnvelope, samples.length);
-			if ((i & 127) == 0) {
-				float mix = level / 65536.0F;
-				forwardCount = SpectralFilter.computeResponse(this.filter, 0, mix, sampleRate);
+			if (level != lastLevel) {
+				lastLevel = level;
+				float mix = level / 65535.0F;
+				inputCount = SpectralFilter.computeResponse(this.filter, 0, mix, sampleRate);
 				scale = SpectralFilter.scaleFixed;
-				System.arraycopy(SpectralFilter.responseCache[0], 0, feedForward, 0, 8);
-				backCount = SpectralFilter.computeResponse(this.filter, 1, mix, sampleRate);
-				System.arraycopy(SpectralFilter.responseCache[1], 0, feedBack, 0, 8);
+				System.arraycopy(SpectralFilter.responseCache[0], 0, inputWeights, 0, 8);
+				outputCount = SpectralFilter.computeResponse(this.filter, 1, mix, sampleRate);
+				System.arraycopy(SpectralFilter.responseCache[1], 0, outputWeights, 0, 8);
 			}
 
-			long value = (long) input[i] * scale >> 16;
-			for (int k = 0; k < forwardCount && i - k - 1 >= 0; ++k) {
-				value += (long) input[i - k - 1] * feedForward[k] >> 16;
+			long value = (long) input[i] * scale;
+			for (int k = 0; k < inputCount && i - k - 1 >= 0; ++k) {
+				value += (long) input[i - k - 1] * inputWeights[k];
 			}
-			for (int k = 0; k < backCount && i - k - 1 >= 0; ++k) {
-				value -= (long) samples[i - k - 1] * feedBack[k] >> 16;
+			for (int k = 0; k < outputCount && i - k - 1 >= 0; ++k) {
+				value -= (long) samples[i - k - 1] * outputWeights[k];
 			}
 
-			samples[i] = (int) Math.max(Integer.MIN_VALUE / 2, Math.min(Integer.MAX_VALUE / 2, value));
+			samples[i] = (int) Math.max(Integer.MIN_VALUE, Math.min(Integer.MAX_VALUE, value >> 16));
 		}
 	}
 }

@@ -11,9 +11,12 @@ import org.junit.Test;
 /** Synthesized sound effects: ten track slots decoded from the sound archive and mixed into PCM. */
 public class SoundEffectTest {
 
-	/** An envelope as FrameSink.readConfig reads it: form, start and end value, then two points. */
-	private static void envelope(DataOutputStream out, int form, int value) throws IOException {
-		out.writeByte(form);
+	/**
+	 * An envelope as FrameSink.readConfig reads it: startLevel (non-zero, as it also marks a
+	 * present track), start and end value (equal: a constant envelope), then two points.
+	 */
+	private static void envelope(DataOutputStream out, int value) throws IOException {
+		out.writeByte(1);
 		out.writeInt(value);
 		out.writeInt(value);
 		out.writeByte(2);
@@ -24,16 +27,12 @@ public class SoundEffectTest {
 	}
 
 	/**
-	 * A track as Track.read reads it: an 11025 Hz square wave (half a cycle per sample at 22050 Hz,
-	 * so samples alternate +amplitude, -amplitude), no vibrato, tremolo or gate, one oscillator at
-	 * 100 % (pitch byte 64 = offset 0), no echo, then length and start in ms and an empty filter.
+	 * A track as Track.read reads it: a 20 Hz sine (pitch envelope) at the given amplitude (volume
+	 * envelope), then length and start in ms and an empty filter.
 	 */
 	private static void track(DataOutputStream out, int amplitude, int start) throws IOException {
-		envelope(out, 1, 11025);
-		envelope(out, 0, amplitude);
-		out.write(new byte[] {0, 0, 0});
-		out.write(new byte[] {100, 64, 0, 0});
-		out.write(new byte[] {0, 0});
+		envelope(out, 20);
+		envelope(out, amplitude);
 		out.writeShort(100);
 		out.writeShort(start);
 		out.writeByte(0);
@@ -43,9 +42,9 @@ public class SoundEffectTest {
 	private static SoundEffect load() throws IOException {
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		DataOutputStream out = new DataOutputStream(bytes);
-		track(out, 20000, 0);
+		track(out, 30000, 0);
 		out.writeByte(0);
-		track(out, 20000, 50);
+		track(out, 30000, 50);
 		out.write(new byte[7]);
 		out.writeShort(20);
 		out.writeShort(120);
@@ -60,22 +59,29 @@ public class SoundEffectTest {
 		assertEquals(22050 * 150 / 1000, sound.samples.length);
 		assertEquals(441, sound.loopStart);
 		assertEquals(2646, sound.loopEnd);
-		assertEquals(20000, sound.samples[0]);
-		assertEquals(-20000, sound.samples[1]);
-		assertEquals(20000, sound.samples[1100]);
-		assertEquals(32767, sound.samples[1102]); // second track starts at 50 ms = sample 1102
-		assertEquals(-32768, sound.samples[1103]);
-		assertEquals(20000, sound.samples[2206]); // first track over after 2205 samples
-		assertEquals(-20000, sound.samples[3305]);
+		assertEquals(0, sound.samples[0]);
+		assertEquals(tone(276), sound.samples[276], 1); // a quarter cycle of 20 Hz: about 30000
+		assertEquals(tone(1101), sound.samples[1101], 1);
+		// The second track starts at 50 ms = sample 1102, nearly in phase with the first: the sum
+		// saturates at both crests.
+		assertEquals(32767, sound.samples[1102 + 276]);
+		assertEquals(-32768, sound.samples[1102 + 827]);
+		assertEquals(tone(2206 - 1102), sound.samples[2206], 1); // first track over after 2205 samples
+		assertEquals(tone(3305 - 1102), sound.samples[3305], 1);
+	}
+
+	/** One track's value n samples after its start: 30000 sin(2 pi 20 n / 22050). */
+	private static double tone(int n) {
+		return (int) (30000 * Math.sin(2 * Math.PI * 20 * n / 22050));
 	}
 
 	/** 8-bit (music) mix keeps the high byte of each value and saturates at -128..127. */
 	@Test
 	public void eightBitMixKeepsHighByte() throws IOException {
 		ModelData2 sound = load().render(true);
-		assertEquals(20000 >> 8, sound.samples[0]);
-		assertEquals(-20000 >> 8, sound.samples[1]);
-		assertEquals(127, sound.samples[1102]);
-		assertEquals(-128, sound.samples[1103]);
+		assertEquals(0, sound.samples[0]);
+		assertEquals((int) tone(276) >> 8, sound.samples[276]);
+		assertEquals(127, sound.samples[1102 + 276]);
+		assertEquals(-128, sound.samples[1102 + 827]);
 	}
 }
