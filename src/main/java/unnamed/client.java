@@ -472,6 +472,7 @@ public final class client extends GameShell implements net.runelite.api.Client {
 	static void onFlagChanged(int index) {
 	}
 
+	/** Host hook: a login response code arrived (ClientUtils.handleInterfaceAction); the host's callbacks have no event for it. */
 	static void onLoginResponse(int action) {
 	}
 
@@ -502,42 +503,56 @@ public final class client extends GameShell implements net.runelite.api.Client {
 	static void setMode(int index) {
 	}
 
+	/** Host hook after TitleScreenState.debugEnabled is cleared (WorldObject.setGameState): the field that onTitleScreenLoaded reports when it is set. */
 	static void reloadResources(int index) {
+		onTitleScreenLoaded(index);
 	}
 
+	/** Host hook after MouseHandler.idleCounter is zeroed (ClientResetter.resetClient); no event for it. */
 	static void resetHints(int index) {
 	}
 
+	/** Host hook after FilterTables.username is written (submitLogin trims it): the username change that onUsernameChanged reports. */
 	static void resetLoginState(int index) {
+		onUsernameChanged(index);
 	}
 
 	static void resetMenuState(int index) {
 	}
 
+	/** Host hook after FilterTables.rememberedName is written (TypeTenNode.updateSession); no event for it. */
 	static void applyRememberedName(int index) {
 	}
 
+	/** Host hook after the launch tokens are stored (ClientUtil.loadCredentials writes CollisionMap.refreshToken); no event for it. */
 	static void applyTokens(int index) {
 	}
 
+	/** Host hook after FilterTables.inputText is emptied (Reader's login-screen reset); no event for it. */
 	static void clearLogin(int index) {
 	}
 
+	/** Host hook after UiActionHandler.cacheStore is nulled (ClientResetter.resetClient; the map data array is emptied by the caller); no event for it. */
 	static void clearMaps(int index) {
 	}
 
+	/** Host hook after SharedState.current is nulled (ClientResetter.resetClient; the region tiles are emptied by the caller); no event for it. */
 	static void clearRegion(int index) {
 	}
 
+	/** Host hook after client.counters[slot] is replaced by a new Counter (ClientResetter.resetClient); no event for it. */
 	static void initCounter(int slot) {
 	}
 
+	/** Host hook after client.playerActions[slot] is emptied (ClientResetter.resetClient); the stand-in API has no event for it. */
 	static void refreshPlayerAction(int slot) {
 	}
 
+	/** Host hook at every exit of ResetHelper.resetToLoginScreen (also its early guard returns); no event for it. */
 	static void completeReset() {
 	}
 
+	/** Host hook after client.stageCounter is zeroed (ResetHelper.clearCaches); no event for it. */
 	static void rebuildState() {
 	}
 
@@ -620,7 +635,20 @@ public final class client extends GameShell implements net.runelite.api.Client {
 		reloadRequested = false;
 	}
 
+	/** Writes preferences encoded at submit time (SampleBuffer.submitPreferences, run on the executor) to the preferences file, as GameSettings.saveDefaults does. */
 	static void applyPreferences(Buffer buffer) {
+		FileHandle stream = null;
+		try {
+			stream = PriorityComparator.openPreferences("", CacheFileRequest.instance.path, true, (byte) 24);
+			stream.write(buffer.data, 0, -288102741 * buffer.position, (byte) 113);
+		} catch (Exception e) {
+		}
+		try {
+			if (stream != null) {
+				stream.closeAfterWrite(true, -1190329742);
+			}
+		} catch (Exception e) {
+		}
 	}
 
 	static void addLocEffect(SceneRegion region, int viewId, int plane, int x, int y, CacheGroup loc, int rotation) {
@@ -1173,6 +1201,58 @@ public final class client extends GameShell implements net.runelite.api.Client {
 					WorldObject.setGameState(40, 1832622454);
 				}
 			}
+		}
+		playQueuedSounds(ModelStore.buffer, DecodeResult.cacheStore);
+	}
+
+	/**
+	 * Plays the sound effects that script op 3200 and the area-sound packet queue (ModelStore.buffer,
+	 * SoundEffectQueue): each entry's delay counts down once a cycle; when due, its sound group is
+	 * loaded from the sound effect archive (as the SoundEmitters load theirs: file count - 1 picks
+	 * synthesized tracks or a stream), rendered to PCM (SoundEffect.renderChecked) and handed to
+	 * AudioEngine.mixer at the settings' volume (area volume for a sound with a range, as the queue
+	 * checks it), repeating its loop section loops times; then the entry leaves the queue. An entry
+	 * whose archive index or data is not loaded yet waits; one the index has no such group for is
+	 * dropped.
+	 * The packet's volume byte (entry offsetX) and the tile are not used: the tree records no
+	 * scale for that byte and no fall-off over the range for these sounds.
+	 */
+	static void playQueuedSounds(SoundEffectQueue queue, ArchiveLoader sounds) {
+		if (queue == null) {
+			return;
+		}
+		for (int i = 0; i < queue.count(); ++i) {
+			LoginState entry = queue.getEntry(i);
+			int delay = entry.depthOffset * 532240299;
+			if (delay > 0) {
+				entry.depthOffset = (delay - 1) * 370076419;
+				continue;
+			}
+			int soundId = entry.depth * 958655963;
+			if (entry.style == null) {
+				if (sounds == null || sounds.blobs == null) {
+					continue;
+				}
+				// A group of one file is synthesized tracks, of two a stream (loadSfx); else no sound.
+				int type = sounds.validFile(soundId, 0) ? ArchiveLoader.getSoundType(sounds, soundId, (byte) 0) - 1 : -1;
+				if (type != 0 && type != 1) {
+					queue.removeFrom(i--);
+					continue;
+				}
+				entry.style = SoundEffect.loadSfx(sounds, soundId, type);
+				if (entry.style == null) {
+					continue;
+				}
+			}
+			// The low byte of the packed position is the range (SoundEffectQueue.enqueueSound).
+			int range = entry.height * -1847028817 & 0xff;
+			int volume = range > 0 ? ChatLine.renderer.getAreaSoundEffectVolume() : ChatLine.renderer.getSoundEffectVolume();
+			Animation2 stream = volume > 0 ? Animation2.create(SoundEffect.renderChecked(entry.style), 100, volume) : null;
+			if (stream != null) {
+				stream.setLoopCount(entry.offsetY * 2074698075);
+				AudioEngine.mixer.addStream(stream);
+			}
+			queue.removeFrom(i--);
 		}
 	}
 
