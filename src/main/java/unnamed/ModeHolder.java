@@ -64,6 +64,12 @@ public class ModeHolder {
 
     static int flagY = 0;
 
+    /**
+     * Factor by which drawRotatedSprite stretches the marker offsets it is given at the standard
+     * scale (4 pixels to the tile): client.drawMinimapMarkers sets it for the zoomed minimap.
+     */
+    static double markerScale = 1.0;
+
     static int pendingCount;
 
     /**
@@ -661,8 +667,8 @@ public class ModeHolder {
                     int dstX = (int) point.x;
                     int dstY = (int) point.y;
                     point.release(-38910404);
-                    dstX = dstX / 32 - -63616123 * client.playerFineX / 32;
-                    dstY = dstY / 1653118059 - client.playerFineY * -939007434 / 847877318;
+                    dstX = dstX / 32 - -1859810731 * client.playerFineX / 32;
+                    dstY = dstY / 32 - client.playerFineY * -1462430951 / 32;
                     ModeHolder.drawRotatedSprite(x, y, dstX, dstY, z, mapIcons[1], mapArea);
                 }
             }
@@ -1833,6 +1839,8 @@ public class ModeHolder {
         if (sprite == null) {
             return;
         }
+        dx = (int) (dx * markerScale);
+        dy = (int) (dy * markerScale);
         // Exactly 80 pixels (6400) is still drawn, and exactly 50 pixels (2500) takes the
         // unclipped path.
         int dist = dx * dx + dy * dy;

@@ -491,15 +491,19 @@ public final class client extends GameShell implements net.runelite.api.Client {
 	static void notifyVarbit(int varbit) {
 	}
 
+	/** Field hook: client.cameraPitch was written (script op 5504); no host event for it here. */
 	static void updateAngle(int index) {
 	}
 
+	/** Field hook: the pending click (JsonContent.bodyCache) was replaced; no host event for it here. */
 	static void updateState(int index) {
 	}
 
+	/** Field hook: client.resizable was written (ArcPath.resetClientState); no host event for it here. */
 	static void updateCanvasLayout(int index) {
 	}
 
+	/** Field hook: MouseHandler.idleCounter was stepped (SceneEntry.nextSerial); no host event for it here. */
 	static void setMode(int index) {
 	}
 
@@ -517,6 +521,7 @@ public final class client extends GameShell implements net.runelite.api.Client {
 		onUsernameChanged(index);
 	}
 
+	/** Field hook: the pending click (JsonContent.bodyCache) was cleared; no host event for it here. */
 	static void resetMenuState(int index) {
 	}
 
@@ -651,7 +656,12 @@ public final class client extends GameShell implements net.runelite.api.Client {
 		}
 	}
 
+	/** Starts the ambient sound of a tracked loc in its world view, as the map loader does (PathingContext.recordObject). */
 	static void addLocEffect(SceneRegion region, int viewId, int plane, int x, int y, CacheGroup loc, int rotation) {
+		PathingContext view = PathingContext.byId(viewId);
+		if (view != null) {
+			view.recordObject(plane, x, y, loc, rotation, 0);
+		}
 	}
 
 	/** The scene tag of a loc: RenderHelper.packKey's layout (x, y, type, plane, the flag, id, world view). */
@@ -668,24 +678,155 @@ public final class client extends GameShell implements net.runelite.api.Client {
 		return null;
 	}
 
+	/**
+	 * Draws the minimap's markers over the map image that ClientUtil.drawMinimap drew, in
+	 * ModeHolder.drawMinimap's order (map functions, ground items, NPCs, world entities and their
+	 * views, players, the blinking hint, the destination flag, the compass pointers, the local
+	 * player's dot), their offsets stretched from the standard 1/32 to scale pixels per fine unit.
+	 */
 	static void drawMinimapMarkers(Actor actor, int x, int y, float scale) {
+		TileGrid mapArea = actor.getMask(LayerIds.renderTarget, false);
+		if (mapArea == null) {
+			return;
+		}
+		int angle = minimapAngle * 1878030181 & 2047;
+		double stretch = scale * 32.0;
+		int playerX = playerFineX * -1859810731 / 32;
+		int playerY = playerFineY * -1462430951 / 32;
+		ModeHolder.markerScale = stretch;
+		try {
+			InterfaceHandler.renderEntries(x, y, angle, mapArea, -1879841104);
+			ModeHolder.drawLocMarkers(Globals.scriptHandler, x, y, angle, mapArea);
+			ModeHolder.drawAreaMarkers(Globals.scriptHandler, x, y, angle, mapArea);
+			PathingContext root = Globals.scriptHandler;
+			for (int index = 0; index < root.worldEntityIds.size(769598618); index++) {
+				Target entity = (Target) root.worldEntities.get(root.worldEntityIds.get(index, (byte) 65));
+				if (entity != null && !Target.isHidden(entity, (short) -17544)) {
+					int entityX = (int) ((entity.getFineX(1843718622) / 32 - playerX) * stretch);
+					int entityY = (int) ((entity.getFineY(-1002855661) / 32 - playerY) * stretch);
+					SpriteObject.drawSpriteAt(x, y, entityX, entityY, angle, 2047 - entity.getOrientation(-1814261376) + 1024,
+							entity.config.loadModel((byte) 55), mapArea, 1, -264460532);
+					ModeHolder.drawLocMarkers(entity.worldView, x, y, angle, mapArea);
+					ModeHolder.drawAreaMarkers(entity.worldView, x, y, angle, mapArea);
+					ModeHolder.drawPlayerMarkers(entity.worldView, x, y, angle, mapArea);
+				}
+			}
+			ModeHolder.drawPlayerMarkers(root, x, y, angle, mapArea);
+			if (hintArrow.isActive((byte) -31) && gameCycle * -41736171 % 20 < 10) {
+				ModeHolder.drawSelectedMarkers(root, x, y, angle, mapArea, hintArrow.getType(-2138990158));
+			}
+			if (lastActionParam0 * 1054548705 != 0) {
+				ModeHolder.drawRotatedSprite(x, y, 2 + destX * -76772476 - playerX, 2 + destY * 816689500 - playerY, angle,
+						Sorter.widgetTable[0], mapArea);
+			}
+		} finally {
+			ModeHolder.markerScale = 1.0;
+		}
+		int centerX = x + mapArea.getBaseX() / 2;
+		int centerY = y + mapArea.getPlane() / 2;
+		if (worldViews.getKind(0, 1160652415) == SpanKind.TWO && Sorter.widgetTable.length >= 4) {
+			if (mapArea.contains(MouseHandler.mouseX * -1818046081 - x, MouseHandler.mouseY * 357784577 - y, (byte) -21)) {
+				int direction = (int) Math.round(Math.atan2(MouseHandler.mouseY * 357784577 - centerY, MouseHandler.mouseX * -1818046081 - centerX) * 325.94932345220167) - 512 & 2047;
+				int sector = ((direction - minimapAngle * 1878030181 & 2047) + 64 & 2047) / 128;
+				drawCompassSprite(Sorter.widgetTable[2], sector, centerX, centerY);
+			}
+			if (targetActive * 1468628899 > 0) {
+				drawCompassSprite(Sorter.widgetTable[3], compassMarkerDirection * 257384839, centerX, centerY);
+			}
+		}
+		ClientState localPlayer = ActorManager.localPlayer;
+		if (localPlayer != null && !localPlayer.hidden) {
+			Canvas2.fillRect((int) (ModeHolder.flagX * 1742690599 * stretch) + centerX - 1,
+					centerY - (int) (ModeHolder.flagY * -1076875813 * stretch) - 1, 3, 3, 16777215);
+		}
 	}
 
+	/** A compass sprite 30 pixels from the minimap centre in the sector's direction (ModeHolder.drawMinimap's pointer). */
+	private static void drawCompassSprite(Canvas sprite, int sector, int centerX, int centerY) {
+		int angle = 128 * sector + minimapAngle * 1878030181 & 2047;
+		int spriteX = centerX - (int) (FixedSine.sin(angle, -1728500044) / 65536.0 * 30);
+		int spriteY = centerY + (int) (ObjectDefinition3.toFixedScale(angle, 582852223) * 30);
+		int half = Math.max(sprite.subWidth, sprite.subHeight) / 2;
+		sprite.drawRotated(spriteX - half, spriteY - half, sprite.subWidth, sprite.subHeight, sprite.subWidth / 2,
+				sprite.subHeight / 2, AngleConverter.toRadians(angle, -1765190203), 256);
+	}
+
+	/**
+	 * Draws the view's minimap ground colours of a plane into target at scale pixels to the tile,
+	 * as ModeHolder.buildMinimapB picks them (a tile of the plane unless flagged 0x18, the tile
+	 * above where flagged 8; 1 where nothing is painted): tile (tileX, tileY) starts at pixel
+	 * offsetX from the left and offsetY from the bottom, north up.
+	 */
 	static void renderMinimapRegion(Object scene, Canvas target, double scale, int plane, int tileX, int tileY, int offsetX, int offsetY) {
+		PathingContext view = (PathingContext) scene;
+		int width = target.subWidth;
+		int height = target.subHeight;
+		int[] pixels = target.pixels;
+		java.util.Arrays.fill(pixels, 1);
+		int[] block = new int[16];
+		for (int tx = tileX; offsetX + (int) ((tx - tileX) * scale) < width; tx++) {
+			int left = offsetX + (int) ((tx - tileX) * scale);
+			int right = offsetX + (int) ((tx - tileX + 1) * scale);
+			for (int ty = tileY; offsetY + (int) ((ty - tileY) * scale) < height; ty++) {
+				int bottom = offsetY + (int) ((ty - tileY) * scale);
+				int top = offsetY + (int) ((ty - tileY + 1) * scale);
+				if (right <= left || top <= bottom || !view.isInBounds(tx, ty, 0)) {
+					continue;
+				}
+				java.util.Arrays.fill(block, 1);
+				if ((view.flags[plane][tx][ty] & 0x18) == 0) {
+					view.pathFinder.drawTileOnMinimap(block, 0, 4, plane, tx, ty);
+				}
+				if (plane < 3 && (view.flags[plane + 1][tx][ty] & 8) != 0) {
+					view.pathFinder.drawTileOnMinimap(block, 0, 4, plane + 1, tx, ty);
+				}
+				// Rows are counted from the top of the canvas: the tile's north edge is row height - top.
+				for (int row = Math.max(height - top, 0); row < Math.min(height - bottom, height); row++) {
+					int blockRow = (row - (height - top)) * 4 / (top - bottom);
+					for (int column = Math.max(left, 0); column < Math.min(right, width); column++) {
+						pixels[row * width + column] = block[blockRow * 4 + (column - left) * 4 / (right - left)];
+					}
+				}
+			}
+		}
 	}
 
+	/**
+	 * The clicked row: the first row of the menu (or, below it, of a row's sub-menu) whose eight
+	 * values are the ones given, as its entry view (made and kept on first use, as the click
+	 * dispatch does); null when no row matches.
+	 */
 	static MenuEntryImpl findMenuEntry(Object menu, int param0, int param1, int opcode, int identifier, int itemId, int worldViewId, String option, String target) {
+		MenuEntryStore store = (MenuEntryStore) menu;
+		int count = Math.min(store.count * -1121321945, MenuEntryStore.CAPACITY);
+		for (int row = 0; row < count; row++) {
+			if (store.opcodes[row] == opcode && store.identifiers[row] == identifier && store.param0s[row] == param0 && store.param1s[row] == param1 && store.itemIds[row] == itemId && store.worldViewIds[row] == worldViewId && java.util.Objects.equals(store.options[row], option) && java.util.Objects.equals(store.targets[row], target)) {
+				if (store.entries[row] == null) {
+					store.entries[row] = new MenuEntryImpl(store, row);
+				}
+				return store.entries[row];
+			}
+			if (store.subMenus[row] != null && store.subMenus[row] != store) {
+				MenuEntryImpl entry = findMenuEntry(store.subMenus[row], param0, param1, opcode, identifier, itemId, worldViewId, option, target);
+				if (entry != null) {
+					return entry;
+				}
+			}
+		}
 		return null;
 	}
 
+	/** Whether the picking ray set by the caller meets the model's box for the orientation: RenderHelper.isBoxVisible. */
 	static boolean intersectsBox(Object grid, int boxIndex, int x, int y, int z, int guard) {
-		return false;
+		return RenderHelper.isBoxVisible((Drawable) grid, boxIndex, x, y, z);
 	}
 
+	/** The same picking-ray test as intersectsBox (orientation, then x, y, z, as RenderHelper.isVisibleFrame passes them). */
 	static boolean isDrawableVisible(Drawable drawable, int offsetX, int offsetY, int width, int height, int guard) {
-		return true;
+		return RenderHelper.isBoxVisible(drawable, offsetX, offsetY, width, height);
 	}
 
+	/** Host hook: whether the host has the script loop step over this opcode; no op is skipped here. */
 	static boolean isSkipped(int opcode) {
 		return false;
 	}
@@ -695,22 +836,30 @@ public final class client extends GameShell implements net.runelite.api.Client {
 		return (int) Math.round(radians * 1024.0 / Math.PI) & 2047;
 	}
 
+	/** A compass-mode minimap click: sends the picked compass sector (0..15), as ModeHolder.handleMinimapClickAlt does. */
 	static void rotateCamera(int direction) {
+		MinimapSound.sendDirection(direction, 0);
 	}
 
+	/** Host hook: the 3D viewport's size changed (Vector3.computeViewport); the host has no event for it here. */
 	static void resizeViewport(int width, int height) {
 	}
 
+	/** A minimap walk click: sends the tile-click request for the tile and the click's offset from the map centre, as ModeHolder.handleMinimapClickAlt does. */
 	static void walkToMinimap(int tileX, int tileY, int offsetX, int offsetY) {
+		Helper.sendUpdate(tileX, tileY, offsetX, offsetY, 0);
 	}
 
 	static void refreshGroundItems(PathingContext player, int plane, int x, int y) {
 	}
 
+	/** Host hook: the script that the script loop now runs (at the start, each call and each return). */
 	static void setCursor(Cursor cursor) {
 	}
 
-	static void updateClip(int x, int y, int height, int width, int guard) {
+	/** Clears the viewport rectangle (x, y, width, height) to black: before the scene pass draws into it, and under the loading box. */
+	static void updateClip(int x, int y, int width, int height, int guard) {
+		Canvas2.fillRect(x, y, width, height, 0);
 	}
 
 	/** The host's clan rank for a clan rank number (the rank byte as the clan channel holds it). */
