@@ -588,15 +588,25 @@ public final class client extends GameShell implements net.runelite.api.Client {
 	static void finishWorldUpdate(PathingContext player, BitPacketBuffer buffer) {
 	}
 
+	/**
+	 * Host hook before TitleScreenLoader.loadTitleScreen (its Javadoc calls it the client's before
+	 * hook; the stand-in API has no event for it): nothing to do here.
+	 */
 	static void beforeLoadTitleScreen(ArchiveLoader fileArchive, ArchiveLoader spriteArchive, CollisionMap2 collisionMap, boolean clearLogin, int mode) {
 	}
 
+	/** Host hook after the title screen has loaded (the after hook): no event for it, nothing to do here. */
 	static void afterLoadTitleScreen(ArchiveLoader fileArchive, ArchiveLoader spriteArchive, CollisionMap2 collisionMap, boolean clearLogin, int mode) {
 	}
 
+	/**
+	 * Host hook at the start of the login screen draw (ScriptOpcodes.drawSidePanel), with its
+	 * fonts: the fonts come ready to draw, and the stand-in API has no event for it.
+	 */
 	static void prepareLoginFonts(Font font, Font smallFont, Font boldFont) {
 	}
 
+	/** Host hook at the start of the world-select draw (WavLoadThreadFactory.drawSidebarPanel): no event for it. */
 	static void renderBackdrop(Font font, Font labelFont) {
 	}
 
@@ -674,6 +684,10 @@ public final class client extends GameShell implements net.runelite.api.Client {
 		return loc.getModel(modelType, modelRotation, heights, worldX, height, worldY, 0);
 	}
 
+	/**
+	 * Host hook: the state its minimap keeps (client.minimapState); nothing in the client reads
+	 * it, so there is none to create here.
+	 */
 	static Object createMinimapState() {
 		return null;
 	}
@@ -850,6 +864,11 @@ public final class client extends GameShell implements net.runelite.api.Client {
 		Helper.sendUpdate(tileX, tileY, offsetX, offsetY, 0);
 	}
 
+	/**
+	 * Host hook after TileShape.blendTile has put the tile's pile (PathingContext.groundItems) into
+	 * the scene (PathFinder.addGroundItems/removeGroundItems): the host reads its item events from
+	 * here; the stand-in API has none, and the scene is already up to date.
+	 */
 	static void refreshGroundItems(PathingContext player, int plane, int x, int y) {
 	}
 
