@@ -757,7 +757,9 @@ public class Actor implements Widget {
 	/**
 	 * Reads a widget of the plain format (first byte not -1): fixed fields, the condition table
 	 * and condition scripts, the fields of its type, then its button text. The guard is the
-	 * caller's.
+	 * caller's. Nothing in the tree records the byte layout of a component file: the order here
+	 * (and in decodeExtended and decodeOverlay) is the plainest one that follows the script ops
+	 * that set the same fields.
 	 */
 	void decode(Buffer buffer, short guard) {
 		this.extendedFormat = false;

@@ -1235,7 +1235,8 @@ public class GameSettings implements Preferences, SoundOptions {
 
 	/**
 	 * Writes the design (opcode 326): the gender byte, the kit of each of the seven body parts
-	 * (255 for none) and the five colour indices, one byte each.
+	 * (255 for none) and the five colour indices, one byte each. Nothing in the tree records this
+	 * packet's layout; this is the plainest that carries the design.
 	 */
 	static void transmit(GameSettings settings, BitPacketBuffer buffer, int guard) {
 		Buffer.writeByteChecked(buffer, settings.designFemale ? 1 : 0, -471716802);
