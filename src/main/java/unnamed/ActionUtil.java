@@ -173,7 +173,7 @@ public class ActionUtil {
 							}
 						}
 
-						if (client.spellSelected) {
+						if (client.targetModeActive) {
 							if (guard < 1) {
 								if (!Sorter.pendingFlag) {
 									if (guard < 1) {
@@ -181,7 +181,7 @@ public class ActionUtil {
 										// count is set.
 										if (2 == (GameSettings.instanceCount * 1624328429 & 2)) {
 											if (guard < 1) {
-												FormattedException.submitRequest(client.spellAction, new StringBuilder().append(client.spellName).append(" ").append(Checker.separator).append(" ").append(BoundingBox2.colorTag(16776960, 31046968)).append(string).toString(), 8, target, argX, argY, -1, false, menuFlags, -1151427448);
+												FormattedException.submitRequest(client.targetVerb, new StringBuilder().append(client.targetName).append(" ").append(Checker.separator).append(" ").append(BoundingBox2.colorTag(16776960, 31046968)).append(string).toString(), 8, target, argX, argY, -1, false, menuFlags, -1151427448);
 											}
 										}
 									}

@@ -624,8 +624,8 @@ public class Actor implements Widget {
 		if (id == -1) {
 			return null;
 		}
-		int outline = this.outline * -550457197;
-		int shadow = this.spriteShadow * -138545021;
+		int outline = this.borderType * -550457197;
+		int shadow = this.shadowColor * -138545021;
 		long key = (long) id + ((long) outline << 36) + ((this.flippedVertically ? 1L : 0L) << 38)
 				+ ((this.flippedHorizontally ? 1L : 0L) << 39) + ((long) shadow << 40);
 		Canvas sprite = (Canvas) cache.get(key);
@@ -721,7 +721,8 @@ public class Actor implements Widget {
 	// in the order of the script ops that set them (1100 scroll ... 1120 scroll size), then the
 	// ops and listeners. Buffers are read with the calls the other definition decoders use. Each
 	// encoded field is written with the inverse of the constant its readers use. Where the
-	// renderer and the script ops read one datum under two names (same constant), both are set.
+	// renderer, the script ops and the menu code still read one datum under two names (the packed
+	// id as widgetId and uid, the content type as opcode), both are set.
 
 	/** The flag that script op 1207 gives with the appearance (setUi); nothing reads it yet. */
 	boolean modelStateHidden;
@@ -795,7 +796,7 @@ public class Actor implements Widget {
 
 		int type = this.type * 2140737509;
 		if (type == 0) {
-			this.scrollHeight = this.scrollMax = buffer.readUnsignedShort(431102802) * -346340007;
+			this.scrollMax = buffer.readUnsignedShort(431102802) * -346340007;
 			this.hidden = Buffer.readUnsignedByte(buffer, 1458974663) == 1;
 		} else if (type == 3 || type == 4) {
 			if (type == 3) {
@@ -805,7 +806,7 @@ public class Actor implements Widget {
 				// conditions hold.
 				this.textXAlignment = Buffer.readUnsignedByte(buffer, 1458974663) * -741876591;
 				this.fontId = readOptionalShort(buffer) * 102090469;
-				this.textShadowed = this.hasText = Buffer.readUnsignedByte(buffer, 1458974663) == 1;
+				this.hasText = Buffer.readUnsignedByte(buffer, 1458974663) == 1;
 				this.text = Buffer.readStringStatic(buffer, 576164959);
 				this.altText = Buffer.readStringStatic(buffer, 576164959);
 			}
@@ -816,15 +817,15 @@ public class Actor implements Widget {
 		} else if (type == 5) {
 			this.spriteId = buffer.readInt(-1402324864) * -1098088475;
 		} else if (type == 6) {
-			this.kind = this.modelType = 1 * -1730765217;
+			this.kind = 1 * -1730765217;
 			this.definitionId = readOptionalShort(buffer) * 556889451;
 			this.activeModelType = 1;
 			this.activeModelId = readOptionalShort(buffer);
-			this.spriteA = this.animationId = readOptionalShort(buffer) * 2021693941;
+			this.spriteA = readOptionalShort(buffer) * 2021693941;
 			this.spriteB = readOptionalShort(buffer) * -757374363;
-			this.zoom = this.modelZoom = buffer.readUnsignedShort(431102802) * 2072586159;
-			this.angleX = this.modelAngleX = buffer.readUnsignedShort(431102802) * 740586403;
-			this.angleY = this.modelAngleZ = buffer.readUnsignedShort(431102802) * 2128432437;
+			this.zoom = buffer.readUnsignedShort(431102802) * 2072586159;
+			this.angleX = buffer.readUnsignedShort(431102802) * 740586403;
+			this.angleY = buffer.readUnsignedShort(431102802) * 2128432437;
 		}
 
 		// The button's text: a tooltip for the plain button types, the verb, target name and
@@ -861,7 +862,7 @@ public class Actor implements Widget {
 		int type = this.type * 2140737509;
 		if (type == 0) {
 			this.scrollWidth = buffer.readUnsignedShort(431102802) * 465309667;
-			this.scrollHeight = this.scrollMax = buffer.readUnsignedShort(431102802) * -346340007;
+			this.scrollMax = buffer.readUnsignedShort(431102802) * -346340007;
 			this.noClickThrough = Buffer.readUnsignedByte(buffer, 1458974663) == 1;
 		} else if (type == 3) {
 			this.color = buffer.readInt(-1402324864) * -709870071;
@@ -870,31 +871,31 @@ public class Actor implements Widget {
 		} else if (type == 4) {
 			this.fontId = readOptionalShort(buffer) * 102090469;
 			this.text = Buffer.readStringStatic(buffer, 576164959);
-			this.lineHeight = this.shadow = Buffer.readUnsignedByte(buffer, 1458974663) * -1104086883;
+			this.lineHeight = Buffer.readUnsignedByte(buffer, 1458974663) * -1104086883;
 			this.textXAlignment = Buffer.readUnsignedByte(buffer, 1458974663) * -741876591;
 			this.textYAlignment = Buffer.readUnsignedByte(buffer, 1458974663) * 1340271015;
-			this.textShadowed = this.hasText = Buffer.readUnsignedByte(buffer, 1458974663) == 1;
+			this.hasText = Buffer.readUnsignedByte(buffer, 1458974663) == 1;
 			this.color = buffer.readInt(-1402324864) * -709870071;
 		} else if (type == 5) {
 			this.spriteId = buffer.readInt(-1402324864) * -1098088475;
-			this.spriteAngle = this.tileX = buffer.readUnsignedShort(431102802) * -399415321;
-			this.spriteTiling = this.tiled = Buffer.readUnsignedByte(buffer, 1458974663) == 1;
+			this.tileX = buffer.readUnsignedShort(431102802) * -399415321;
+			this.tiled = Buffer.readUnsignedByte(buffer, 1458974663) == 1;
 			this.alpha = Buffer.readUnsignedByte(buffer, 1458974663) * 1332506735;
-			this.outline = this.borderType = Buffer.readUnsignedByte(buffer, 1458974663) * 1591733659;
-			this.spriteShadow = this.shadowColor = buffer.readInt(-1402324864) * -862710229;
+			this.borderType = Buffer.readUnsignedByte(buffer, 1458974663) * 1591733659;
+			this.shadowColor = buffer.readInt(-1402324864) * -862710229;
 			this.flippedVertically = Buffer.readUnsignedByte(buffer, 1458974663) == 1;
 			this.flippedHorizontally = Buffer.readUnsignedByte(buffer, 1458974663) == 1;
 		} else if (type == 6) {
-			this.kind = this.modelType = 1 * -1730765217;
+			this.kind = 1 * -1730765217;
 			this.definitionId = readOptionalShort(buffer) * 556889451;
-			this.offsetX = this.modelOffsetX = buffer.readShort(-189548441) * 930922013;
-			this.offsetY = this.modelOffsetY = buffer.readShort(-189548441) * -1486511909;
-			this.angleX = this.modelAngleX = buffer.readUnsignedShort(431102802) * 740586403;
-			this.angleY = this.modelAngleZ = buffer.readUnsignedShort(431102802) * 2128432437;
-			this.rotationZ = this.modelAngleY = buffer.readUnsignedShort(431102802) * -2046223473;
-			this.zoom = this.modelZoom = buffer.readUnsignedShort(431102802) * 2072586159;
-			this.spriteA = this.animationId = readOptionalShort(buffer) * 2021693941;
-			this.flag = this.orthographic = Buffer.readUnsignedByte(buffer, 1458974663) == 1;
+			this.offsetX = buffer.readShort(-189548441) * 930922013;
+			this.offsetY = buffer.readShort(-189548441) * -1486511909;
+			this.angleX = buffer.readUnsignedShort(431102802) * 740586403;
+			this.angleY = buffer.readUnsignedShort(431102802) * 2128432437;
+			this.rotationZ = buffer.readUnsignedShort(431102802) * -2046223473;
+			this.zoom = buffer.readUnsignedShort(431102802) * 2072586159;
+			this.spriteA = readOptionalShort(buffer) * 2021693941;
+			this.flag = Buffer.readUnsignedByte(buffer, 1458974663) == 1;
 		} else if (type == 9) {
 			this.lineWidth = Buffer.readUnsignedByte(buffer, 1458974663) * -41552701;
 			this.color = buffer.readInt(-1402324864) * -709870071;
@@ -961,11 +962,16 @@ public class Actor implements Widget {
 		// No font, sprite, model, animation or item until the type's fields say otherwise.
 		this.fontId = -1 * 102090469;
 		this.spriteId = -1 * -1098088475;
-		this.modelId = -1 * -1636951821;
+		this.itemId = -1 * -1636951821;
 		this.definitionId = -1 * 556889451;
-		this.spriteA = this.animationId = -1 * 2021693941;
+		this.spriteA = -1 * 2021693941;
 		this.spriteB = -1 * -757374363;
 		this.activeModelId = -1;
+		// A widget read from a group's file is static: it has no index among a parent's created
+		// children (linkId, read by the renderer with 1717905675), nor is its parent such a child
+		// (childId, which the renderer matches with 1946674331 against the parent's linkId).
+		this.linkId = -1 * 1528519331;
+		this.childId = -1 * 1755013523;
 	}
 
 	/**

@@ -32,14 +32,14 @@ public class ArchiveIds {
 		Actor widget = isClient ? ScriptCommands.activeWidget : MapZone.hostLevel;
 		if (opcode == 1700) {
 			// Pushes the widget's modelId.
-			Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = 1760477243 * widget.modelId;
+			Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = 1760477243 * widget.itemId;
 			return 1;
 		}
 
 		if (opcode == 1701) {
 			// A widget without a model (modelId -1) pushes 0 instead of its modelIndex.
-			if (-1 != widget.modelId * 1760477243) {
-				Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = -1095523709 * widget.modelIndex;
+			if (-1 != widget.itemId * 1760477243) {
+				Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = -1095523709 * widget.itemQuantity;
 			} else {
 				Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = 0;
 			}

@@ -34,6 +34,20 @@ public final class ClientState extends Clock implements Player {
    int overlayOffsetX;
    int overlayOffsetY;
    int overlayOffsetZ;
+   /**
+    * The tiles the player covers while overlayModel is shown (LocEntityBinder.bind), which
+    * UpdateProcessor.refreshEntity hands to the scene; read minX * -1695751063, minY * -1022525217,
+    * maxX * 1501171201, maxY * -1493300803.
+    */
+   int minX;
+   int minY;
+   int maxX;
+   int maxY;
+   /**
+    * The scene's large flag for the player (UpdateProcessor.refreshEntity passes it to
+    * PathFinder.add); nothing sets it, so it stays false.
+    */
+   boolean dynamic;
    int spawnCycle;
    int walkCycle;
    int gender;
@@ -680,6 +694,14 @@ public final class ClientState extends Clock implements Player {
    @Override
    public int getFootprintSize() {
       return this.footprintSize * 922901729;
+   }
+
+   /**
+    * The footprint (fine units) over which the ground height under the player is taken, as
+    * UpdateProcessor.refreshEntity calls it: getFootprintSize. The guard is not read.
+    */
+   int getFootprint(int guard) {
+      return this.getFootprintSize();
    }
 
    /**

@@ -44,7 +44,7 @@ public class ClientUtils2 {
 				// starts a new loader.
 				client.mapLoader = null;
 				client.loadPending = false;
-				Globals.scriptHandler.offsetX = finished.offsetX * 198391119;
+				Globals.scriptHandler.plane = finished.offsetX * 198391119;
 				client.finishLoad(finished);
 				client.applyLoad(finished);
 				// With checks enabled, applying the load must leave the client status at 25 and

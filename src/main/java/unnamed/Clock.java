@@ -129,6 +129,12 @@ public abstract class Clock extends ScriptRunner implements net.runelite.api.Act
 	int colorStart;
 	int colorEnd;
 	int lastUpdateCycle;
+	/**
+	 * The cycle at which the actor was last added to its view's scene; read lastRenderCycle *
+	 * -819217603, written client.cycle * 603616277 (players in UpdateProcessor.refreshEntity, world
+	 * entities in Renderer.applyTarget).
+	 */
+	int lastRenderCycle;
 	String overheadText;
 	int chatColor;
 	int chatEffect;

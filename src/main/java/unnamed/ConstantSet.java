@@ -289,7 +289,7 @@ public class ConstantSet {
 					if (check <= 60) {
 						throw new IllegalStateException();
 					}
-					client.selectedItemIndex = 1159016379;
+					client.focusId = 1159016379;
 				} else {
 					client.focusId = (value & 0x7ff) * -1159016379;
 				}

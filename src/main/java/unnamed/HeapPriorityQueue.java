@@ -960,7 +960,7 @@ public class HeapPriorityQueue extends AbstractQueue {
                     client.clickMarkerState = -2120752039;
                     client.clickMarkerCycle = 0;
                     client.compassMarkerDirection = id * 661165111;
-                    client.targetMarkerState = 753936714;
+                    client.targetActive = 753936714;
                     MessageData message = MessageFactory.createBuffer(MessageType.MENU_ACTION_60, client.packetWriter.cipher, (byte) -11);
                     Buffer.writeByteAlt(message.buffer, id, 1872839917);
                     client.packetWriter.send(message, (byte) -56);

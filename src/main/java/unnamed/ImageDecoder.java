@@ -25,7 +25,7 @@ public class ImageDecoder {
 			boolean flag, Helper helper, EntryManager entries, int guard) {
 		for (int index = first; index <= last; ++index) {
 			Actor widget = widgets[index];
-			if (widget == null || widget.groupId * -308871311 != groupId || widget.childId * 1946674331 != childId) {
+			if (widget == null || widget.parentIndex * -308871311 != groupId || widget.childId * 1946674331 != childId) {
 				continue;
 			}
 

@@ -23,7 +23,7 @@ public class InterfaceHandler implements ComponentSource {
     */
    static final void addChatMessage(int channel, String source, String message, int pm, int body, int clanChat, int isFriend, int isIgnored, int clock, int icon) {
       try {
-         if(client.entriesLocked) {
+         if(client.nrEnabled) {
             if(icon != -2134838978) {
                throw new IllegalStateException();
             }

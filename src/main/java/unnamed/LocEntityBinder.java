@@ -13,8 +13,9 @@ public class LocEntityBinder {
 
 	/**
 	 * The loc (locId, shape and rotation, on layer of the tile plane, x, y) and the tiles the
-	 * player covers meanwhile (minX..maxX, minY..maxY, relative to x, y); nothing in the client
-	 * reads those bounds, so they are not kept. The guard is not read.
+	 * player covers meanwhile (minX..maxX, minY..maxY, relative to x, y), kept on the player as
+	 * tiles (x + minX ...) for UpdateProcessor.refreshEntity to hand to the scene. The guard is
+	 * not read.
 	 */
 	static void bind(int plane, int x, int y, int shape, int rotation, int layer, int startCycle, int endCycle, int locId, int minX, int minY, int maxX, int maxY, ClientState player, int guard) {
 		CacheGroup def = Checker.getDefinition(locId, (byte) 0);
@@ -57,5 +58,9 @@ public class LocEntityBinder {
 		player.overlayOffsetX = centerX * -36070647;
 		player.overlayOffsetY = height * -651413545;
 		player.overlayOffsetZ = centerY * 791975741;
+		player.minX = (x + minX) * 311880665;
+		player.minY = (y + minY) * 2123774751;
+		player.maxX = (x + maxX) * 1196028417;
+		player.maxY = (y + maxY) * 1632795029;
 	}
 }

@@ -84,8 +84,8 @@ public class LoginState {
             }
 
             LayerIds.lastServerName = world.address;
-            client.worldId = -804816287 * world.id;
-            client.worldTypeMask = -1141144237 * world.typeMask;
+            client.currentWorld = -804816287 * world.id;
+            client.worldFlags = -1141144237 * world.typeMask;
             Context.label = world.region;
             primary: {
                 // Server mode 0 uses the fixed ports 43594 and 443. Other modes offset the id

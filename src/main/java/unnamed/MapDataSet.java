@@ -343,34 +343,34 @@ public class MapDataSet extends WorldMapRegion2 {
 			int rootWidth;
 			// A preferred size of 0 means "not set", so the current width is used. The height
 			// below follows the same rule.
-			if (0 != root.preferredWidth * 465677771) {
+			if (0 != root.scrollWidth * 465677771) {
 				if (padding >= 0) {
 					throw new IllegalStateException();
 				}
-				rootWidth = (465677771 * root.preferredWidth);
+				rootWidth = (465677771 * root.scrollWidth);
 			} else {
 				rootWidth = (root.width * 1338785445);
 			}
 			
-			int rootHeight = (0 != -1129925911 * root.preferredHeight ? (-1129925911 * root.preferredHeight) : (431093449 * root.height));
+			int rootHeight = (0 != -1129925911 * root.scrollMax ? (-1129925911 * root.scrollMax) : (431093449 * root.height));
 
-			ImageDecoder.layoutChildren(rootWidgets, root.firstChildIndex * 2019186309, root.lastChildIndex * 37671519,
-					root.id * -1433340435, root.parentId * 1717905675, rootWidth, rootHeight,
+			ImageDecoder.layoutChildren(rootWidgets, root.minChild * 2019186309, root.maxChild * 37671519,
+					root.uid * -1433340435, root.linkId * 1717905675, rootWidth, rootHeight,
 					hasScroll, host, appFrame, -594584403);
 
 			if (null != root.children) {
 				ImageDecoder.layoutChildren(root.children, 0, root.children.length - 1,
-						root.id * -1433340435, -1, rootWidth, rootHeight, hasScroll,
+						root.uid * -1433340435, -1, rootWidth, rootHeight, hasScroll,
 						host, appFrame, -594584403);
 			}
 
-			if (1717905675 * root.parentId == -1) {
+			if (1717905675 * root.linkId == -1) {
 				if (padding >= 0) {
 					throw new IllegalStateException();
 				}
 				// When no node is stored under the root id, nothing more is laid out.
 				LinkedNode scrollbar = (LinkedNode) host.nodeTable
-						.get(root.id * -1433340435);
+						.get(root.uid * -1433340435);
 
 				if (null != scrollbar) {
 					if (padding >= 0) {

@@ -314,7 +314,7 @@ public class MapLocation extends MapRegion {
 	static void clearPendingAction(int guard) {
       try {
          // When no action is pending there is nothing to clear.
-         if (!client.actionPending) {
+         if (!client.targetModeActive) {
             if (guard >= 1391592201) {
                throw new IllegalStateException();
             }
@@ -339,8 +339,8 @@ public class MapLocation extends MapRegion {
 
          // The counter and the flag are reset even when the actor was not found, so the pending
          // action is dropped either way.
-         client.pendingActionCounter = -798789447;
-         client.actionPending = false;
+         client.selectedItemId = -798789447;
+         client.targetModeActive = false;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "gs.fj(" + ')');
 		}

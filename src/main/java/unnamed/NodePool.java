@@ -717,7 +717,7 @@ public final class NodePool {
                 if (guard != -159548436) {
                     throw new IllegalStateException();
                 }
-                Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = actor.scrollOffsetX * 71427587;
+                Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = actor.scrollX * 71427587;
                 return 1;
             } else if (2601 == opcode) {
                 if (guard != -159548436) {

@@ -2156,7 +2156,7 @@ public class PlayerSyncManager {
     * The same sweep as syncAllPlayers.
     */
    void resetPlayerViewAlt() {
-      client.tickTarget = 0;
+      client.selectedIndex = 0;
       Iterator iterator = client.worldViews.iterator();
 
       while(iterator.hasNext()) {
@@ -2177,7 +2177,7 @@ public class PlayerSyncManager {
       }
 
       try {
-         client.tickTarget = 0;
+         client.selectedIndex = 0;
          Iterator iterator = client.worldViews.iterator();
 
          while(iterator.hasNext()) {
@@ -2336,7 +2336,7 @@ public class PlayerSyncManager {
                         throw new IllegalStateException();
                      }
 
-                     client.tickTarget = -1607844797 * ctx.id;
+                     client.selectedIndex = -1607844797 * ctx.id;
                   }
                }
             }

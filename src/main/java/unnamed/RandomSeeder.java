@@ -170,7 +170,7 @@ public class RandomSeeder {
 				if (check >= -129236487) {
 					throw new IllegalStateException();
 				}
-				if (pathing.worldEntities.lookup(client.focusId * -1234451827) != null) {
+				if (pathing.players.lookup(client.focusId * -1234451827) != null) {
 					if (check >= -129236487) {
 						throw new IllegalStateException();
 					}

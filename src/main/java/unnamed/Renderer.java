@@ -12,13 +12,28 @@ public class Renderer {
 	static int[] rowBase;
 
 	/**
-	 * Adds the entity to the view's scene, the way UpdateProcessor.refreshEntity adds the entity
-	 * held under the entity's id; forced is refreshEntity's forced flag.
+	 * Adds the world entity to the view's scene for the frame, as UpdateProcessor.refreshEntity
+	 * adds a player: when it is not hidden and its tile lies in the view, it takes the ground
+	 * height under its footprint and the cycle, and goes into the scene at its fine position and
+	 * orientation. forced (refreshEntity's crowd flag, which only thins player models) is not
+	 * read, nor is the guard.
 	 */
 	static void applyTarget(PathingContext view, Target target, boolean forced, byte guard) {
-		if (target != null) {
-			UpdateProcessor.refreshEntity(view, target.id * -955833931, forced, -224142588);
+		if (target == null || !target.isVisible(0)) {
+			return;
 		}
+
+		int plane = target.getPlane((byte) 0);
+		int x = target.getFineX(0);
+		int y = target.getFineY(0);
+		if (!view.isInBounds(x >> 7, y >> 7, 0)) {
+			return;
+		}
+
+		long tag = WorldMapRegion2.packKey(0, 0, 0, 0, false, -799710965 * target.index, -982008075 * view.id, -979865556);
+		target.height = TileKind.minimalCost(view, x, y, plane, target.getFootprint(0), (byte) 2) * -1304728867;
+		target.lastRenderCycle = client.cycle * 603616277;
+		view.pathFinder.add(plane, x, y, target.height * 1913634165, 60, target, target.getOrientation(0), tag, target.dynamic);
 	}
 
 	/**

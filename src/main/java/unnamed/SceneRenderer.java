@@ -1807,8 +1807,8 @@ public class SceneRenderer implements SceneCallbacks {
                     throw new IllegalStateException();
                 }
 
-                widget.modelType = 833436862;
-                widget.modelId = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845] * 556889451;
+                widget.kind = 833436862;
+                widget.definitionId = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845] * 556889451;
                 return 1;
             }
             if (opcode == 1202) {
@@ -1816,10 +1816,10 @@ public class SceneRenderer implements SceneCallbacks {
                     throw new IllegalStateException();
                 }
 
-                widget.modelType = -897328355;
+                widget.kind = -897328355;
                 Clock component = ActorManager.localPlayer;
                 // With no local sprite the model id becomes -1.
-                widget.modelId = (null != component ? ClientUi.indexOf(((ClientState) component).composition, (byte) 7) : -1) * 556889451;
+                widget.definitionId = (null != component ? ClientUi.indexOf(((ClientState) component).composition, (byte) 7) : -1) * 556889451;
                 return 1;
             }
 
@@ -1903,8 +1903,8 @@ public class SceneRenderer implements SceneCallbacks {
                     throw new IllegalStateException();
                 }
 
-                widget.modelType = -961219848;
-                widget.modelId = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845] * 556889451;
+                widget.kind = -961219848;
+                widget.definitionId = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845] * 556889451;
                 return 1;
             }
             if (1215 == opcode) {
@@ -1912,8 +1912,8 @@ public class SceneRenderer implements SceneCallbacks {
                     throw new IllegalStateException();
                 }
 
-                widget.modelType = 1602982231;
-                widget.modelId = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845] * 556889451;
+                widget.kind = 1602982231;
+                widget.definitionId = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845] * 556889451;
                 return 1;
             }
 

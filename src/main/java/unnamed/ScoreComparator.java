@@ -139,11 +139,11 @@ public class ScoreComparator extends ChainedComparator {
         if (1 == 43335567 * client.clientMode) {
           if (marker != -1988305531) return;
           FormattedException.submitRequest(MathUtil.useOption, new StringBuilder().append(client.selectedItemName).append(" ").append(Checker.targetSeparator).append(" ").append(BoundingBox2.colorTag(16777215, 31046968)).append(text).toString(), 14, x, y, width, -1, false, height, -1151427448);
-        } else if (client.spellSelected) {
+        } else if (client.targetModeActive) {
           if (marker != -1988305531) return;
           if ((1624328429 * GameSettings.instanceCount & 8) == 8) {
             if (marker != -1988305531) throw new IllegalStateException();
-            FormattedException.submitRequest(client.spellActionName, new StringBuilder().append(client.spellName).append(" ").append(Checker.targetSeparator).append(" ").append(BoundingBox2.colorTag(16777215, 31046968)).append(text).toString(), 15, x, y, width, -1, false, height, -1151427448);
+            FormattedException.submitRequest(client.targetVerb, new StringBuilder().append(client.targetName).append(" ").append(Checker.targetSeparator).append(" ").append(BoundingBox2.colorTag(16777215, 31046968)).append(text).toString(), 15, x, y, width, -1, false, height, -1151427448);
           }
         } else {
           // Slots are visited from 7 down to 0, and empty slots are skipped.

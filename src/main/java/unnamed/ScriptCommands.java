@@ -391,17 +391,17 @@ public class ScriptCommands extends BaseNode {
                   widget.scrollX = 0;
                }
 
-               widget.scrollY = scrollY * 1466713115;
-               if (widget.scrollY * -757074413 > -1129925911 * widget.scrollHeight - 431093449 * widget.height) {
+               widget.scrollPos = scrollY * 1466713115;
+               if (widget.scrollPos * -757074413 > -1129925911 * widget.scrollMax - 431093449 * widget.height) {
                   if (check != 1303299647) {
                      throw new IllegalStateException();
                   }
 
-                  widget.scrollY = widget.scrollHeight * -697908589 - widget.height * 1730046771;
+                  widget.scrollPos = widget.scrollMax * -697908589 - widget.height * 1730046771;
                }
 
-               if (widget.scrollY * -757074413 < 0) {
-                  widget.scrollY = 0;
+               if (widget.scrollPos * -757074413 < 0) {
+                  widget.scrollPos = 0;
                }
             }
 
@@ -438,7 +438,7 @@ public class ScriptCommands extends BaseNode {
                throw new IllegalStateException();
             }
 
-            widget.transparency = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845] * 1332506735;
+            widget.alpha = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845] * 1332506735;
             return 1;
          } else if (1104 == opcode) {
             if (check != 1303299647) {
@@ -459,7 +459,7 @@ public class ScriptCommands extends BaseNode {
                throw new IllegalStateException();
             }
 
-            widget.spriteAngle = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845] * -399415321;
+            widget.tileX = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845] * -399415321;
             return 1;
          } else if (1107 == opcode) {
             if (check != 1303299647) {
@@ -478,7 +478,7 @@ public class ScriptCommands extends BaseNode {
                tiled = false;
             }
 
-            target.spriteTiling = tiled;
+            target.tiled = tiled;
             return 1;
          } else if (1108 == opcode) {
             if (check != 1303299647) {
@@ -487,8 +487,8 @@ public class ScriptCommands extends BaseNode {
 
             // The model type is reset along with the id, so a model set by id always uses this
             // fixed type.
-            widget.modelType = -1730765217;
-            widget.modelId = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845] * 556889451;
+            widget.kind = -1730765217;
+            widget.definitionId = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845] * 556889451;
             return 1;
          } else if (opcode == 1109) {
             if (check != 1303299647) {
@@ -498,12 +498,12 @@ public class ScriptCommands extends BaseNode {
             // Pops six operands: offset X, offset Y, angle X, angle Z, angle Y and zoom, in stack
             // order.
             Counter.counter -= 2109972638;
-            widget.modelOffsetX = Interpreter.intStack[Counter.counter * 1086968845] * 930922013;
-            widget.modelOffsetY = -1486511909 * Interpreter.intStack[1086968845 * Counter.counter + 1];
-            widget.modelAngleX = Interpreter.intStack[1086968845 * Counter.counter + 2] * 740586403;
-            widget.modelAngleZ = 2128432437 * Interpreter.intStack[Counter.counter * 1086968845 + 3];
-            widget.modelAngleY = -2046223473 * Interpreter.intStack[1086968845 * Counter.counter + 4];
-            widget.modelZoom = 2072586159 * Interpreter.intStack[1086968845 * Counter.counter + 5];
+            widget.offsetX = Interpreter.intStack[Counter.counter * 1086968845] * 930922013;
+            widget.offsetY = -1486511909 * Interpreter.intStack[1086968845 * Counter.counter + 1];
+            widget.angleX = Interpreter.intStack[1086968845 * Counter.counter + 2] * 740586403;
+            widget.angleY = 2128432437 * Interpreter.intStack[Counter.counter * 1086968845 + 3];
+            widget.rotationZ = -2046223473 * Interpreter.intStack[1086968845 * Counter.counter + 4];
+            widget.zoom = 2072586159 * Interpreter.intStack[1086968845 * Counter.counter + 5];
             return 1;
          } else if (1110 == opcode) {
             if (check != 1303299647) {
@@ -513,10 +513,10 @@ public class ScriptCommands extends BaseNode {
             int animationId = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845];
             // Frame and cycle restart only when the animation actually changes. Setting the same
             // id again keeps playback where it is.
-            if (widget.animationId * -1931310499 != animationId) {
-               widget.animationId = animationId * 2021693941;
-               widget.animationFrame = 0;
-               widget.animationCycle = 0;
+            if (widget.spriteA * -1931310499 != animationId) {
+               widget.spriteA = animationId * 2021693941;
+               widget.animFrame = 0;
+               widget.animTime = 0;
             }
 
             return 1;
@@ -525,7 +525,7 @@ public class ScriptCommands extends BaseNode {
                throw new IllegalStateException();
             }
 
-            widget.orthographic = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845] == 1;
+            widget.flag = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845] == 1;
             return 1;
          } else if (1112 == opcode) {
             if (check != 1303299647) {
@@ -629,21 +629,21 @@ public class ScriptCommands extends BaseNode {
                shadowed = false;
             }
 
-            target.textShadowed = shadowed;
+            target.hasText = shadowed;
             return 1;
          } else if (opcode == 1116) {
             if (check != 1303299647) {
                throw new IllegalStateException();
             }
 
-            widget.outline = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845] * 1591733659;
+            widget.borderType = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845] * 1591733659;
             return 1;
          } else if (opcode == 1117) {
             if (check != 1303299647) {
                throw new IllegalStateException();
             }
 
-            widget.spriteShadow = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845] * -862710229;
+            widget.shadowColor = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845] * -862710229;
             return 1;
          } else if (opcode == 1118) {
             Actor target = widget;
@@ -687,7 +687,7 @@ public class ScriptCommands extends BaseNode {
             // Pops two operands: scroll width, then scroll height.
             Counter.counter -= 2134979978;
             widget.scrollWidth = 465309667 * Interpreter.intStack[Counter.counter * 1086968845];
-            widget.scrollHeight = -346340007 * Interpreter.intStack[1 + Counter.counter * 1086968845];
+            widget.scrollMax = -346340007 * Interpreter.intStack[1 + Counter.counter * 1086968845];
             // Type 0 containers need a layout pass so children reflect the new scroll size.
             if (widget.type * 2140737509 == 0) {
                if (check != 1303299647) {
@@ -725,10 +725,10 @@ public class ScriptCommands extends BaseNode {
                throw new IllegalStateException();
             }
 
-            widget.clickMask = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845] * 1326971601;
+            widget.activeColor = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845] * 1326971601;
             return 1;
          } else if (1124 == opcode) {
-            widget.lineDirection = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845] * -726011449;
+            widget.alpha2 = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845] * -726011449;
             return 1;
          } else if (opcode == 1125) {
             if (check != 1303299647) {

@@ -1,35 +1,35 @@
 package unnamed;
 
 /**
- * The sprite configurations by index, as parallel arrays: SceneTileObject.copyPlayerState copies
- * one index of every array into a fresh SpriteConfig (heights, priorities, offsets, counts, widths
- * and depths are read encoded, as that copy does).
+ * The rows of a right-click menu (MenuEntryStore) under the names that SceneTileObject.copyPlayerState
+ * reads them by, when it copies the last row into the pending click (a SpriteConfig): each array is the
+ * store's own array, so the copy sees the rows the menu holds. heights are the rows' first action
+ * params, priorities the second, offsets the opcodes, counts the identifiers, widths the item ids,
+ * depths the world view ids, titles the op texts, labels the target texts and visibility the
+ * left-click flags, as HeapPriorityQueue.dispatchMenuClick matches a pending click against a row.
  */
 public class SpriteConfigs {
 
-	int[] heights = new int[0];
-	int[] priorities = new int[0];
-	int[] offsets = new int[0];
-	int[] counts = new int[0];
-	int[] widths = new int[0];
-	int[] depths = new int[0];
-	String[] titles = new String[0];
-	String[] labels = new String[0];
-	boolean[] visibility = new boolean[0];
+	final int[] heights;
+	final int[] priorities;
+	final int[] offsets;
+	final int[] counts;
+	final int[] widths;
+	final int[] depths;
+	final String[] titles;
+	final String[] labels;
+	final boolean[] visibility;
 
-	/** Makes room for size configurations, keeping those held. */
-	void ensureSize(int size) {
-		if (size <= this.heights.length) {
-			return;
-		}
-		this.heights = java.util.Arrays.copyOf(this.heights, size);
-		this.priorities = java.util.Arrays.copyOf(this.priorities, size);
-		this.offsets = java.util.Arrays.copyOf(this.offsets, size);
-		this.counts = java.util.Arrays.copyOf(this.counts, size);
-		this.widths = java.util.Arrays.copyOf(this.widths, size);
-		this.depths = java.util.Arrays.copyOf(this.depths, size);
-		this.titles = java.util.Arrays.copyOf(this.titles, size);
-		this.labels = java.util.Arrays.copyOf(this.labels, size);
-		this.visibility = java.util.Arrays.copyOf(this.visibility, size);
+	/** The rows of menu (whose arrays are never replaced). */
+	SpriteConfigs(MenuEntryStore menu) {
+		this.heights = menu.param0s;
+		this.priorities = menu.param1s;
+		this.offsets = menu.opcodes;
+		this.counts = menu.identifiers;
+		this.widths = menu.itemIds;
+		this.depths = menu.worldViewIds;
+		this.titles = menu.options;
+		this.labels = menu.targets;
+		this.visibility = menu.forceLeftClick;
 	}
 }

@@ -970,12 +970,12 @@ public class StatusBlock extends CacheUtil3 implements Animation {
 
          // The selection is recorded whether or not an item was found.
          client.selectedItemId = value * 798789447;
-         client.selectionActive = true;
+         client.targetModeActive = true;
          LazyModelLoader.instanceCount = -1870661419 * x;
          client.selectedItemSlot = y * -535037889;
          GameSettings.instanceCount = slot * -1932765979;
-         client.selectedAction = firstText;
-         client.selectedTarget = secondText;
+         client.targetVerb = firstText;
+         client.targetName = secondText;
       } catch (RuntimeException exception) {
          throw ErrorWrapper.wrapException(exception, "nj.fc(" + ')');
       }

@@ -15,7 +15,6 @@ public class Target extends Clock {
 	 */
 	int height;
 	int animationDelay;
-	int lastRenderCycle;
 	int modelStartCycle;
 	int modelEndCycle;
 	int minX;
@@ -45,10 +44,11 @@ public class Target extends Clock {
 	}
 
 	/**
-	 * Places the entity in view at the position the context gives.
+	 * Places the entity in view (its parent view, the one whose table holds it) at the position
+	 * the context gives. worldView stays the entity's own view, the one the constructor was given
+	 * and that the readers of worldView draw and clear as the entity's.
 	 */
 	void attach(PathingContext view, NodeContext context, int guard) {
-		this.worldView = view;
 		this.context.copyFrom(context, (byte) 0);
 	}
 

@@ -232,8 +232,8 @@ public class UpdateMode implements LevelProvider {
                         }
                         // Only new entries take their start values from the color table. Existing
                         // entries keep the values they already have.
-                        polygon.startA = (polygon.startB = startValue * -863820067) * -519928507;
-                        polygon.delayA = -1002783513 * polygon.startA;
+                        polygon.facing = (polygon.orientation = startValue * -863820067) * -519928507;
+                        polygon.queuedFace = -1002783513 * polygon.facing;
                     }
                     int dy;
                     // dy is read before dx, and both use the same width. With flag set they are
@@ -978,7 +978,7 @@ public class UpdateMode implements LevelProvider {
                     }
                     // delayA is overwritten directly, and the following byte sets flagB only when
                     // it equals 1.
-                    polygon.delayA = (buffer.readUshortLe(431102802) * 1211876567);
+                    polygon.queuedFace = (buffer.readUshortLe(431102802) * 1211876567);
                     boolean bool = false;
                     if (buffer.readSmallUnsigned(1826879891) == 1) {
                         if (guard >= 1086968845) {
@@ -986,7 +986,7 @@ public class UpdateMode implements LevelProvider {
                         }
                         bool = true;
                     }
-                    polygon.flagB = bool;
+                    polygon.faceOnMove = bool;
                 }
                 if ((mask & 0x20) != 0) {
                     if (guard >= 1086968845) {

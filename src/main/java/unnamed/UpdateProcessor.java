@@ -499,7 +499,7 @@ public class UpdateProcessor {
      */
     static void refreshEntity(PathingContext playerCtx, int index, boolean forced, int check) {
         try {
-            Target entity = (Target) playerCtx.worldEntities.get(index);
+            ClientState entity = (ClientState) playerCtx.players.get(index);
 
             if (entity != null) {
                 if (check != -224142588) {
@@ -519,7 +519,7 @@ public class UpdateProcessor {
 
                         int plane = entity.plane * -994512471;
 
-                        entity.forceRender = false;
+                        entity.ignoreOverlay = false;
 
                         // The forced check only runs when many players are present
                         checkLoad:
@@ -555,7 +555,7 @@ public class UpdateProcessor {
                                         return;
                                     }
 
-                                    entity.forceRender = true;
+                                    entity.ignoreOverlay = true;
                                 }
                             }
                         }
@@ -568,7 +568,7 @@ public class UpdateProcessor {
                         if (playerCtx.isInBounds(tileX, tileY, 328608478)) {
                             long tag = WorldMapRegion2.packKey(0, 0, 0, 0, false, -799710965 * entity.index, -982008075 * playerCtx.id, -979865556);
 
-                            if (entity.model != null) {
+                            if (entity.overlayModel != null) {
                                 if (check != -224142588) {
                                     throw new IllegalStateException();
                                 }
@@ -576,15 +576,15 @@ public class UpdateProcessor {
                                 // While the temporary model's cycle window is active, the player
                                 // is added as a timed object with its bounds and is not added the
                                 // normal way.
-                                if (-41736171 * client.gameCycle >= 1664409323 * entity.modelStartCycle && client.gameCycle * -41736171 < entity.modelEndCycle * -865678425) {
+                                if (-41736171 * client.gameCycle >= 1664409323 * entity.overlayStartCycle && client.gameCycle * -41736171 < entity.overlayEndCycle * -865678425) {
                                     if (check != -224142588) {
                                         return;
                                     }
 
-                                    entity.forceRender = false;
-                                    entity.height = TileKind.minimalCost(playerCtx, 222126483 * entity.x, entity.y * 1232115851, plane, entity.getFootprint(2131049614), (byte) 2) * -1304728867;
+                                    entity.ignoreOverlay = false;
+                                    entity.overlayOffsetHeight = TileKind.minimalCost(playerCtx, 222126483 * entity.x, entity.y * 1232115851, plane, entity.getFootprint(2131049614), (byte) 2) * -1304728867;
                                     entity.lastRenderCycle = client.cycle * 603616277;
-                                    playerCtx.pathFinder.addTimed(plane, 222126483 * entity.x, entity.y * 1232115851, entity.height * 1913634165, 60, entity, -1701584523 * entity.orientation, tag, -1695751063 * entity.minX, -1022525217 * entity.minY, entity.maxX * 1501171201, -1493300803 * entity.maxY);
+                                    playerCtx.pathFinder.addTimed(plane, 222126483 * entity.x, entity.y * 1232115851, entity.overlayOffsetHeight * 1913634165, 60, entity, -1701584523 * entity.orientation, tag, -1695751063 * entity.minX, -1022525217 * entity.minY, entity.maxX * 1501171201, -1493300803 * entity.maxY);
                                     return;
                                 }
                             }
@@ -614,9 +614,9 @@ public class UpdateProcessor {
                                 }
                             }
 
-                            entity.height = TileKind.minimalCost(playerCtx, 222126483 * entity.x, entity.y * 1232115851, plane, entity.getFootprint(2121004594), (byte) 2) * -1304728867;
+                            entity.overlayOffsetHeight = TileKind.minimalCost(playerCtx, 222126483 * entity.x, entity.y * 1232115851, plane, entity.getFootprint(2121004594), (byte) 2) * -1304728867;
                             entity.lastRenderCycle = 603616277 * client.cycle;
-                            playerCtx.pathFinder.add(plane, entity.x * 222126483, 1232115851 * entity.y, 1913634165 * entity.height, 60, entity, entity.orientation * -1701584523, tag, entity.dynamic);
+                            playerCtx.pathFinder.add(plane, entity.x * 222126483, 1232115851 * entity.y, 1913634165 * entity.overlayOffsetHeight, 60, entity, entity.orientation * -1701584523, tag, entity.dynamic);
                         }
                     }
                 }

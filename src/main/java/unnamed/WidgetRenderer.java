@@ -225,7 +225,7 @@ public class WidgetRenderer {
                // is drawn only under ROOT_SCOPE_ID, and only when it is the widget being dragged;
                // anything else in the range is skipped.
                matched: {
-                  if(-308871311 * widget.groupId == parentGroupId) {
+                  if(-308871311 * widget.parentIndex == parentGroupId) {
                      if(widget.childId * 1946674331 == parentChildId) {
                         break matched;
                      }
@@ -610,13 +610,13 @@ public class WidgetRenderer {
                   // Children draw in three sources, in order: the static range in this array, the
                   // children array, then any interface mounted on the layer. The first two use an
                   // origin shifted by the scroll offsets and are clipped to this layer's box.
-                  this.drawWidgetRange(widgets, widget.relX * 2019186309, widget.relY * 37671519, widget.uid * -1433340435, widget.linkId * 1717905675, left, top, right, bottom, x - 71427587 * widget.scrollOffsetX, y - widget.scrollPos * -757074413, helper, mapAngle, 2082862431);
+                  this.drawWidgetRange(widgets, widget.minChild * 2019186309, widget.maxChild * 37671519, widget.uid * -1433340435, widget.linkId * 1717905675, left, top, right, bottom, x - 71427587 * widget.scrollX, y - widget.scrollPos * -757074413, helper, mapAngle, 2082862431);
                   if(widget.children != null) {
                      if(fogColor <= 251055571) {
                         throw new IllegalStateException();
                      }
 
-                     this.drawWidgetRange(widget.children, 0, widget.children.length - 1, -1433340435 * widget.uid, -1, left, top, right, bottom, x - 71427587 * widget.scrollOffsetX, y - -757074413 * widget.scrollPos, helper, mapAngle, 1494975565);
+                     this.drawWidgetRange(widget.children, 0, widget.children.length - 1, -1433340435 * widget.uid, -1, left, top, right, bottom, x - 71427587 * widget.scrollX, y - -757074413 * widget.scrollPos, helper, mapAngle, 1494975565);
                   }
 
                   if(-1 == 1717905675 * widget.linkId) {
@@ -657,7 +657,7 @@ public class WidgetRenderer {
                   }
 
                   if(null != widget.children) {
-                     this.drawWidgetRange(widget.children, 0, widget.children.length - 1, widget.uid * -1433340435, -1, left, top, right, bottom, x - 71427587 * widget.scrollOffsetX, y - -757074413 * widget.scrollPos, helper, mapAngle, 2088818241);
+                     this.drawWidgetRange(widget.children, 0, widget.children.length - 1, widget.uid * -1433340435, -1, left, top, right, bottom, x - 71427587 * widget.scrollX, y - -757074413 * widget.scrollPos, helper, mapAngle, 2088818241);
                   }
 
                   Canvas2.setClip(clipMinX, clipMinY, clipMaxX, clipMaxY);
@@ -836,12 +836,12 @@ public class WidgetRenderer {
                               throw new IllegalStateException();
                            }
 
-                           if(-1 != 1760477243 * widget.modelId) {
+                           if(-1 != 1760477243 * widget.itemId) {
                               if(fogColor <= 251055571) {
                                  throw new IllegalStateException();
                               }
 
-                              ItemDefinition config = ItemDefinition.get(widget.modelId * 1760477243, -608115953);
+                              ItemDefinition config = ItemDefinition.get(widget.itemId * 1760477243, -608115953);
                               text = config.itemName;
                               if(text == null) {
                                  if(fogColor <= 251055571) {
@@ -860,7 +860,7 @@ public class WidgetRenderer {
                                     throw new IllegalStateException();
                                  }
 
-                                 if(widget.modelIndex * -1095523709 == 1) {
+                                 if(widget.itemQuantity * -1095523709 == 1) {
                                     break quantityText;
                                  }
 
@@ -869,13 +869,13 @@ public class WidgetRenderer {
                                  }
                               }
 
-                              if(widget.modelIndex * -1095523709 != -1) {
+                              if(widget.itemQuantity * -1095523709 != -1) {
                                  if(fogColor <= 251055571) {
                                     this.collectWidgetItems(widgets, startIndex, endIndex, parentGroupId, parentChildId, clipMinX, clipMinY, clipMaxX, clipMaxY, originX, originY, helper, mapAngle);
                                     return;
                                  }
 
-                                 text = Actor.colorTag(16748608, 31046968) + text + DefinitionLoader.colorEnd + " " + 'x' + StatusBlock.formatCount(widget.modelIndex * -1095523709, (byte)10);
+                                 text = Actor.colorTag(16748608, 31046968) + text + DefinitionLoader.colorEnd + " " + 'x' + StatusBlock.formatCount(widget.itemQuantity * -1095523709, (byte)10);
                               }
                            }
                         }
@@ -916,7 +916,7 @@ public class WidgetRenderer {
                         shadowColor = -1;
                      }
 
-                     font.drawText(drawnText, drawX, drawY, drawWidth, drawHeight, drawColor, shadowColor, ColorMath2.invertLow8(326823567 * widget.alpha, (byte)-62), widget.xAlignment * -1271962511, widget.yAlignment * 276246039, widget.shadow * -1389539915);
+                     font.drawText(drawnText, drawX, drawY, drawWidth, drawHeight, drawColor, shadowColor, ColorMath2.invertLow8(326823567 * widget.alpha, (byte)-62), widget.textXAlignment * -1271962511, widget.textYAlignment * 276246039, widget.lineHeight * -1389539915);
                   }
                } else if(widget.type * 2140737509 == 5) {
                   if(fogColor <= 251055571) {
@@ -942,10 +942,10 @@ public class WidgetRenderer {
                      }
                   } else {
                      Canvas sprite;
-                     if(-1 != 1760477243 * widget.modelId) {
+                     if(-1 != 1760477243 * widget.itemId) {
                         // Item sprites are built at least 36 wide and 32 high even when the widget
                         // is smaller.
-                        sprite = SpriteConfig.buildItemSprite(1760477243 * widget.modelId, widget.modelIndex * -1095523709, widget.borderType * -550457197, widget.shadowColor * -138545021, widget.quantityMode * 1714132337, false, Math.max(36, widget.width * 1338785445), Math.max(32, 431093449 * widget.height), (byte)-108);
+                        sprite = SpriteConfig.buildItemSprite(1760477243 * widget.itemId, widget.itemQuantity * -1095523709, widget.borderType * -550457197, widget.shadowColor * -138545021, widget.itemMode * 1714132337, false, Math.max(36, widget.width * 1338785445), Math.max(32, 431093449 * widget.height), (byte)-108);
                      } else {
                         sprite = widget.getSprite(helper, false, this.client.getSpriteCache(145485885), -1064779932);
                      }
@@ -1064,7 +1064,7 @@ public class WidgetRenderer {
                   // The model source is chosen by modelId first, then by kind 5, 7, 8, 9, 6 and 2,
                   // with getDefaultModel for any other kind. Only item models get a height offset
                   // of half the model height, which lowers them to be centred in the widget.
-                  if(-1 != widget.modelId * 1760477243) {
+                  if(-1 != widget.itemId * 1760477243) {
                      if(fogColor <= 251055571) {
                         throw new IllegalStateException();
                      }
@@ -1407,7 +1407,7 @@ public class WidgetRenderer {
             // roughly 256. 327 and 328 differ only in modelVariant.
             widget.angleY = ((int)(Math.sin((double)mapAngle / 40.0D) * 256.0D) & 2047) * 2128432437;
             widget.kind = -63891493;
-            widget.modelVariant = 0;
+            widget.definitionId = 0;
             return;
          }
 
@@ -1415,7 +1415,7 @@ public class WidgetRenderer {
             widget.angleX = -581189246;
             widget.angleY = ((int)(Math.sin((double)mapAngle / 40.0D) * 256.0D) & 2047) * 2128432437;
             widget.kind = -63891493;
-            widget.modelVariant = 556889451;
+            widget.definitionId = 556889451;
             return;
          }
       } catch (RuntimeException e) {
@@ -1433,7 +1433,7 @@ public class WidgetRenderer {
          if(2700 == opcode) {
             // Pops a widget id and pushes the widget's modelId in its place.
             Actor widget = LayerIds.renderTarget.getEntry(Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845], (byte)-30);
-            Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = 1760477243 * widget.modelId;
+            Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = 1760477243 * widget.itemId;
             return 1;
          }
 
@@ -1444,12 +1444,12 @@ public class WidgetRenderer {
 
             Actor widget = LayerIds.renderTarget.getEntry(Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845], (byte)-32);
             // A widget without a model (modelId -1) pushes 0 instead of its modelIndex.
-            if(-1 != widget.modelId * 1760477243) {
+            if(-1 != widget.itemId * 1760477243) {
                if(guard >= 0) {
                   throw new IllegalStateException();
                }
 
-               Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = -1095523709 * widget.modelIndex;
+               Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = -1095523709 * widget.itemQuantity;
             } else {
                Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = 0;
             }
@@ -2529,7 +2529,7 @@ public class WidgetRenderer {
       // hiddenWidgets, to be unhidden when the root pass of its interface ends.
       for(int index = startIndex; index <= endIndex; ++index) {
          Actor widget = widgets[index];
-         if(widget != null && widget.groupId * -308871311 == parentGroupId && widget.childId * 1946674331 == parentChildId && !widget.isSelfHidden()) {
+         if(widget != null && widget.parentIndex * -308871311 == parentGroupId && widget.childId * 1946674331 == parentChildId && !widget.isSelfHidden()) {
             int renderX = originX + widget.getRelativeX();
             int renderY = originY + widget.getRelativeY();
             if(widget.getType() == 3 && renderX == ClientHolder.activeClient.getViewportXOffset() && renderY == ClientHolder.activeClient.getViewportYOffset()
@@ -2776,7 +2776,7 @@ public class WidgetRenderer {
                if(guard == -514297698) {
                   throw new IllegalStateException();
                }
-            } else if(groupId == widget.groupId * -308871311) {
+            } else if(groupId == widget.parentIndex * -308871311) {
                if(guard == -514297698) {
                   throw new IllegalStateException();
                }
@@ -2819,7 +2819,7 @@ public class WidgetRenderer {
                         }
                      }
 
-                     drawWidgetTree(renderer, widgets, 2019186309 * widget.relX, widget.relY * 37671519, widget.uid * -1433340435, widget.linkId * 1717905675, helper, deltaMs, 658430759);
+                     drawWidgetTree(renderer, widgets, 2019186309 * widget.minChild, widget.maxChild * 37671519, widget.uid * -1433340435, widget.linkId * 1717905675, helper, deltaMs, 658430759);
                      if(null != widget.children) {
                         if(guard == -514297698) {
                            return;

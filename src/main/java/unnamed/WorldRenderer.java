@@ -475,7 +475,7 @@ public class WorldRenderer
 			// An actor that is not a player always gets its label. A player's label is drawn only
 			// if labelHidden is clear and either interactMode is 4, or nameHidden is clear and the
 			// mode is 0 or 3, or the mode is 1 and the player passes isFriendStatus.
-			if (null != actor.label && (!isPlayer || !actor.labelHidden && (interactMode == 4 || !actor.nameHidden && (0 == interactMode || interactMode == 3 || interactMode == 1 && ((ClientState) actor).isFriendStatus(-1811652328)))))
+			if (null != actor.overheadText && (!isPlayer || !actor.labelHidden && (interactMode == 4 || !actor.nameHidden && (0 == interactMode || interactMode == 3 || interactMode == 1 && ((ClientState) actor).isFriendStatus(-1811652328)))))
 			{
 				drawActorOverlay(slot, actor, actor.getHeight(-2013451417));
 				// Requires a non-negative projected position, and stops adding labels once the
@@ -485,15 +485,15 @@ public class WorldRenderer
 				{
 					// Stores half the text width because drawLabels tests overlap as labelX ±
 					// labelWidth.
-					labelWidth[labelCount * -1226965053] = font.measureString(actor.label) / 2;
+					labelWidth[labelCount * -1226965053] = font.measureString(actor.overheadText) / 2;
 					labelHeight[-1226965053 * labelCount] = font.ascent;
 					labelX[-1226965053 * labelCount] = projectedX * 251055571;
 					labelTop[labelCount * -1226965053] = -1463737071 * currentY - labelY;
 					labelType[-1226965053 * labelCount] = actor.chatColor * -1302362915;
 					labelStyle[-1226965053 * labelCount] = 1163858815 * actor.chatEffect;
-					labelTimer[labelCount * -1226965053] = -1570699973 * actor.labelTime;
-					labelGlyphAlphas[-1226965053 * labelCount] = actor.labelGlyphs;
-					labelTexts[labelCount * -1226965053] = actor.label;
+					labelTimer[labelCount * -1226965053] = -1570699973 * actor.chatCycles;
+					labelGlyphAlphas[-1226965053 * labelCount] = actor.chatColors;
+					labelTexts[labelCount * -1226965053] = actor.overheadText;
 					labelCount -= 2038077205;
 					labelY += 12;
 				}

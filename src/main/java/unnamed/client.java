@@ -97,8 +97,15 @@ public final class client extends GameShell implements net.runelite.api.Client {
 	static boolean debugOverlay;
 	static int defaultMap;
 	static int defaultMinimapZoomLevel;
-	/** The appearance whose model RenderSourceFactory composes for its default model source. */
-	static ClientUi defaultModelSource;
+	/**
+	 * The appearance whose model RenderSourceFactory composes for a local-player model of definition 0; the
+	 * reset (ClientResetter) sets it back to the defaults under the name localPlayer: one object under both
+	 * names. It starts as that reset leaves it, so it can be composed before the first reset.
+	 */
+	static ClientUi defaultModelSource = new ClientUi();
+	static {
+		ClientUi.updateAppearance(defaultModelSource, null, null, new int[] { 0, 0, 0, 0, 0 }, 0, -1, 0);
+	}
 	static boolean deferredSelect;
 	static int destX;
 	static int destY;
@@ -193,8 +200,8 @@ public final class client extends GameShell implements net.runelite.api.Client {
 	static int loadingStage;
 	static int loadingTarget;
 	static int loadingTicks;
-	/** The local player's appearance (ClientResetter clears it to the defaults). */
-	static ClientUi localPlayer;
+	/** The local player's appearance (ClientResetter clears it to the defaults): the same object as defaultModelSource. */
+	static ClientUi localPlayer = defaultModelSource;
 	static int localPlayerIndex;
 	static String localPlayerName = "";
 	static final org.slf4j.Logger logger = org.slf4j.LoggerFactory.getLogger(client.class);
@@ -350,7 +357,8 @@ public final class client extends GameShell implements net.runelite.api.Client {
 	static String spellName = "";
 	static boolean spellSelected;
 	static Cache spriteCache;
-	static SpriteConfigs spriteConfigs = new SpriteConfigs();
+	/** The menu rows (client.menu) under the names the pending-click copy reads them by. */
+	static SpriteConfigs spriteConfigs = new SpriteConfigs(menu);
 	static int stageCounter;
 	static int stateCounter;
 	/** The shared state of the JSON config request (EmptyState.INSTANCE, as ScriptCommands.getEmptyState gives it), reset when the game state is rebuilt. */
@@ -729,8 +737,9 @@ public final class client extends GameShell implements net.runelite.api.Client {
 			if (hintArrow.isActive((byte) -31) && gameCycle * -41736171 % 20 < 10) {
 				ModeHolder.drawSelectedMarkers(root, x, y, angle, mapArea, hintArrow.getType(-2138990158));
 			}
+			// The flag stands on the destination tile (lastActionParam0/1); the read constants fold in the * 4 from tiles to map pixels.
 			if (lastActionParam0 * 1054548705 != 0) {
-				ModeHolder.drawRotatedSprite(x, y, 2 + destX * -76772476 - playerX, 2 + destY * 816689500 - playerY, angle,
+				ModeHolder.drawRotatedSprite(x, y, 2 + lastActionParam0 * -76772476 - playerX, 2 + lastActionParam1 * 816689500 - playerY, angle,
 						Sorter.widgetTable[0], mapArea);
 			}
 		} finally {

@@ -50,11 +50,11 @@ public class WidgetScriptOpsTest {
 		assertEquals("Bank", run(1602, true));
 		assertEquals("Host", run(1602, false));
 
-		widget.modelId = 55 * -1636951821;
-		widget.modelIndex = 3 * -1967178709;
+		widget.itemId = 55 * -1636951821;
+		widget.itemQuantity = 3 * -1967178709;
 		assertEquals(55, run(1700, true));
 		assertEquals(3, run(1701, true));
-		widget.modelId = -1 * -1636951821;
+		widget.itemId = -1 * -1636951821;
 		assertEquals(0, run(1701, true)); // no model: 0, not its index
 	}
 
