@@ -75,7 +75,7 @@ public class ClientHelper {
                         long key = WorldMapRegion2.packKey(0, 0, 0, 1, visible, -799710965 * polygon.index, -982008075 * context.id, -364735893);
                         // Stamped before the entity is added, so even a failed add leaves the
                         // cycle recorded.
-                        polygon.lastUpdateCycle = 603616277 * client.cycle;
+                        polygon.lastRenderCycle = 603616277 * client.cycle;
                         int cost = TileKind.minimalCost(context, polygon.x * 222126483, polygon.y * 1232115851, plane, polygon.getHeightOffset(2108082934), (byte) 2);
                         int offset = 60 + polygon.size * 172266432 - 64;
                         polygon.drawPriority = ElementDefinition.hasClickableTarget(polygon, -10926037);

@@ -50,6 +50,12 @@ public final class ClientState extends Clock implements Player {
    boolean dynamic;
    int spawnCycle;
    int walkCycle;
+   /**
+    * The skill level the appearance block carries after the combat level (applyAppearance);
+    * the player menu (ScoreComparator.sendChatMessage) shows it in place of the combat level when
+    * it is not 0. Read gender * -524333271. (The block's decoders also wrote it under plane, the
+    * player's plane, which ActorManager sets and read plane * -994512471.)
+    */
    int gender;
    final static int MAX_OPTIONS = 3;
    int stance;
@@ -249,10 +255,13 @@ public final class ClientState extends Clock implements Player {
       return this.plane * -524333271;
    }
 
-   /** A player keeps its own plane (what the camera uses when it follows the player). */
+   /**
+    * A player keeps its own plane (what the camera uses when it follows the player): plane, as
+    * ActorManager sets it and UpdateProcessor.refreshEntity reads it.
+    */
    @Override
    public int getPlane(byte guard) {
-      return this.getWorldPlane();
+      return this.plane * -994512471;
    }
 
    /**
@@ -1443,7 +1452,7 @@ public final class ClientState extends Clock implements Player {
          }
 
          player.combatLevel = Buffer.readUnsignedByte(buffer, 1458974663) * 1422782199;
-         player.plane = buffer.readUnsignedShort(431102802) * -1394557671;
+         player.gender = buffer.readUnsignedShort(431102802) * -1394557671;
          boolean visibleFlag;
          if(Buffer.readUnsignedByte(buffer, 1458974663) == 1) {
             if(guard <= 1074162580) {

@@ -128,6 +128,7 @@ public abstract class Clock extends ScriptRunner implements net.runelite.api.Act
 	int moveDirection;
 	int colorStart;
 	int colorEnd;
+	/** No longer written: its one writer (ClientHelper.updateLocations) now sets lastRenderCycle. */
 	int lastUpdateCycle;
 	/**
 	 * The cycle at which the actor was last added to its view's scene; read lastRenderCycle *

@@ -201,7 +201,7 @@ public class ConstantSet {
 					flag = false;
 				}
 
-				client.singleMouseButton = flag;
+				ItemDefinition.oneMouseButton = flag;
 			}
 
 			if(6 == type) {

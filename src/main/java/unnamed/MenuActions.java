@@ -38,7 +38,7 @@ public class MenuActions {
 				}
 				// In test mode, extra placeholder lines are drawn for slots 1, 6, 11, 16 and 21,
 				// labelled "2: TEST", "7: TEST" and so on.
-				if (client.testMode) {
+				if (client.showTestOps) {
 					if (mode >= 0) {
 						throw new IllegalStateException();
 					}

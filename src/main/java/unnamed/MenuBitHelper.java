@@ -465,7 +465,7 @@ public class MenuBitHelper {
                                        // Debug mode numbers labels from 1 and shows an option
                                        // without a label as "TEST", so every option that passes
                                        // the page check then gets an entry.
-                                       if(client.debugMode) {
+                                       if(client.showTestOps) {
                                           if(guard <= 1232115851) {
                                              throw new IllegalStateException();
                                           }
@@ -816,7 +816,7 @@ public class MenuBitHelper {
                                           }
                                        } else {
                                           String label = item.getOptions(-1522645917).describeArray(option, packedBitsB, (byte)-73);
-                                          if(client.debugMode) {
+                                          if(client.showTestOps) {
                                              if(guard <= 1232115851) {
                                                 throw new IllegalStateException();
                                              }

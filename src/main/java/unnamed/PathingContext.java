@@ -116,6 +116,12 @@ public class PathingContext implements net.runelite.api.WorldView {
 		this.playerIds = new IntStack(2048);
 		this.npcIds = new IntStack(65536);
 		this.worldEntityIds = new IntStack(2048);
+		// The tables that hold the entities by id (nothing else created them, and every update and
+		// draw reads them): 2048 buckets each, the size of the player id list; the bucket count
+		// only sets how long the chains grow.
+		this.players = new NodeHashTable2(2048);
+		this.npcs = new NodeHashTable2(2048);
+		this.worldEntities = new NodeHashTable2(2048);
 		this.pageQueue = new QueueUtil();
 		this.soundEmitters = new QueueUtil();
 	}

@@ -28,6 +28,10 @@ public final class Polygon extends Clock implements net.runelite.api.NPC {
 	 * shown; read levelOverride * -502530609.
 	 */
 	int levelOverride = -1128655151;
+	/**
+	 * No longer written: the NPC update now stores these values as queuedFace (delayA), facing
+	 * (startA), orientation (startB) and faceOnMove (flagB), the names its readers use.
+	 */
 	int delayA;
 	int startA;
 	int startB;

@@ -129,10 +129,10 @@ public class ScoreComparator extends ChainedComparator {
         String text;
         // Plane 0 shows a coloured combat level against the selected player's level, or against 0
         // when none is selected. Any other plane shows the skill label with the plane value.
-        if (0 == -524333271 * actor.plane) {
+        if (0 == -524333271 * actor.gender) {
           if (marker != -1988305531) return;
           text = (new StringBuilder().append(actor.options[0]).append(actor.displayName).append(actor.options[1]).append(PointMapper.colorForDelta(-1141296441 * actor.combatLevel, targetCombat, 1396771781)).append(" ").append(Checker.levelPrefix).append(MathUtil.combatLabel).append(-1141296441 * actor.combatLevel).append(Checker.levelSuffix).append(actor.options[2]).toString());
-        } else text = (new StringBuilder().append(actor.options[0]).append(actor.displayName).append(actor.options[1]).append(" ").append(Checker.levelPrefix).append(MathUtil.skillLabel).append(-524333271 * actor.plane).append(Checker.levelSuffix).append(actor.options[2]).toString());
+        } else text = (new StringBuilder().append(actor.options[0]).append(actor.displayName).append(actor.options[1]).append(" ").append(Checker.levelPrefix).append(MathUtil.skillLabel).append(-524333271 * actor.gender).append(Checker.levelSuffix).append(actor.options[2]).toString());
         // A selected item adds one use entry with opcode 14. A selected spell adds one entry with
         // opcode 15, and only when bit 8 of instanceCount is set. Otherwise the player options are
         // listed.

@@ -15,6 +15,10 @@ public class Target extends Clock {
 	 */
 	int height;
 	int animationDelay;
+	/**
+	 * Unused: UpdateProcessor.refreshEntity, which read these (and model) while it took players
+	 * from the world entity table, reads the player's own fields (ClientState.overlayStartCycle ...).
+	 */
 	int modelStartCycle;
 	int modelEndCycle;
 	int minX;

@@ -13,7 +13,8 @@ public class WorldViewManager implements Iterable {
 	PathingContext topLevel;
 
 	/**
-	 * Creates the view with the given id and size and registers it; id 0 is the top-level view.
+	 * Creates the view with the given id and size and registers it; id 0 is the top-level view,
+	 * which is also handed on to Globals.scriptHandler, the name most of the client reads it by.
 	 * The views are built with all four planes.
 	 */
 	PathingContext create(int id, int width, int height, int unused, DisplayMode mode, int guard) {
@@ -22,6 +23,10 @@ public class WorldViewManager implements Iterable {
 		view.pathFinder = new PathFinder(width, height);
 		view.pathFinder.setMode(mode);
 		this.table.put(id, view);
+		if (id == 0) {
+			this.topLevel = view;
+			Globals.scriptHandler = view;
+		}
 		return view;
 	}
 
@@ -80,6 +85,7 @@ public class WorldViewManager implements Iterable {
 	static void clearWorldViews(WorldViewManager manager, byte guard) {
 		manager.table.clear();
 		manager.topLevel = null;
+		Globals.scriptHandler = null;
 	}
 
 	/**

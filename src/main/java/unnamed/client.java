@@ -31,7 +31,12 @@ public final class client extends GameShell implements net.runelite.api.Client {
 	static boolean angleLocked;
 	static java.util.function.IntPredicate animationInterpolationFilter;
 	static ArchiveLoader[] archives = new ArchiveLoader[24];
-	static ArrayUtil arrayState;
+	/**
+	 * The hint arrow record (ArrayUtil: mode 1 an NPC, 2 a tile, 3 a player, 4 a world entity, 0 none; its width the
+	 * target index). The actor overlays (WorldRenderer) read it as arrayState, the scene passes (SceneRenderer) as
+	 * hintCache and the reset (ClientResetter) as playerStates: one object under the three names, with no arrow at the start.
+	 */
+	static ArrayUtil arrayState = new ArrayUtil();
 	static final boolean assertionsDisabled = !client.class.desiredAssertionStatus();
 	/** The cache that the reset to the login screen empties (CharFilterSet.resetCache) before the players are reset. */
 	static Cache cache = new Cache(64);
@@ -117,7 +122,6 @@ public final class client extends GameShell implements net.runelite.api.Client {
 	static java.util.ArrayList emitterGroups = new java.util.ArrayList();
 	static int[] enArray;
 	static int energy;
-	static WorldViewManager entities;
 	/** The frame pacer of the loop (the shell's FrameTimer, GameShell.current); clearCaches resets it (clear) so the time the reload took is not made up in cycles afterwards. */
 	static NameHasher entityCache = current;
 	static VisibleSet entityIndex = new VisibleSet();
@@ -165,7 +169,7 @@ public final class client extends GameShell implements net.runelite.api.Client {
 	static int gzValue;
 	static int gnValue;
 	static HintArrow hintArrow = new HintArrow();
-	static ArrayUtil hintCache;
+	static ArrayUtil hintCache = arrayState;
 	static String hpValue;
 	static long idleTimer;
 	static boolean inputBlocked;
@@ -272,7 +276,7 @@ public final class client extends GameShell implements net.runelite.api.Client {
 	static String[] playerOptions = new String[8];
 	static boolean[] playerOptionsPriority = new boolean[8];
 	static VisibleSet playerSlots = new VisibleSet();
-	static ArrayUtil playerStates;
+	static ArrayUtil playerStates = arrayState;
 	static PlayerSyncManager playerSync = new PlayerSyncManager();
 	static int pointerMode;
 	static OptionType previousMode;
@@ -419,6 +423,8 @@ public final class client extends GameShell implements net.runelite.api.Client {
 	static int worldViewCount;
 	static int worldViewId;
 	static WorldViewManager worldViews = new WorldViewManager();
+	/** The world views again, under the name the scene passes (SceneRenderer) iterate them by: the same object as worldViews. */
+	static WorldViewManager entities = worldViews;
 	/** The world views by id: the same manager as worldViews. */
 	static final WorldViewManager worlds = worldViews;
 	/** The world views as the minimap click code reads its click mode from them: the same manager. */
