@@ -70,23 +70,6 @@ public class ArchiveTest {
 		}
 	}
 
-	private static final class Archive extends ArchiveLoader {
-		Archive() {
-			super(true, false);
-		}
-		void releaseSlot(int index, byte guard) {}
-		void requestFile(int index, int guard) {}
-		int getSlotProgress(int index, int guard) { return 0; }
-		void requestPrefetch(int index) {}
-		void prefetch(int index) {}
-		void dropRequest(int index) {}
-		void requestHighPriority(int index) {}
-		void requestNow(int index) {}
-		int getLoadedProgress(int index) { return 0; }
-		int getCachedSlot(int index) { return 0; }
-		int getEntryProgressAlt(int index) { return 0; }
-	}
-
 	/**
 	 * A named format-7 index with groups 3 and 10 (delta-coded), group 10 holding files 0 and 2
 	 * stored in two chunks; files are found by name and split out of the group.
@@ -114,7 +97,7 @@ public class ArchiveTest {
 		ix.writeIntBe(CharacterHolder.hashName("only"), 369176363);
 		ix.writeIntBe(CharacterHolder.hashName("m50_50"), 369176363);
 		ix.writeIntBe(CharacterHolder.hashName("l50_50"), 369176363);
-		Archive archive = new Archive();
+		TestArchive archive = new TestArchive(true);
 		archive.decodeIndex(container(0, Arrays.copyOf(ix.data, ix.getPosition()), 0), 0);
 
 		assertEquals(10, archive.getGroupId("MAPS", 0));

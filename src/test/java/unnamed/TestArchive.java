@@ -7,8 +7,8 @@ import java.io.IOException;
 /** Test archive: one group of files, indexed and packed in the layout ArchiveLoader decodes. */
 final class TestArchive extends ArchiveLoader {
 
-	private TestArchive() {
-		super(false, false);
+	TestArchive(boolean named) {
+		super(named, false);
 	}
 
 	/** An archive whose group `group` holds `files` (ids 0..n-1), stored uncompressed in one chunk. */
@@ -39,7 +39,7 @@ final class TestArchive extends ArchiveLoader {
 				}
 				g.writeByte(1); // one chunk
 			}
-			TestArchive archive = new TestArchive();
+			TestArchive archive = new TestArchive(false);
 			archive.decodeIndex(container(index.toByteArray()), 0);
 			archive.data[group] = container(packed.toByteArray());
 			return archive;
