@@ -1710,6 +1710,7 @@ public final class client extends GameShell implements net.runelite.api.Client {
 	 * loading screen: a bar with the state text straight onto the canvas. On the title screen
 	 * (states 10, 11 and 20) the login screen (ScriptOpcodes.drawSidePanel) into the frame buffer,
 	 * which then goes to the host callbacks (MainBuffer.setPixel hands it to Callbacks.draw).
+	 * Logged in (30) or with the connection lost (40), and with a world view, the game (drawGame).
 	 */
 	@Override
 	void doDraw(boolean full) {
@@ -1725,6 +1726,10 @@ public final class client extends GameShell implements net.runelite.api.Client {
 				frame.setPixel(0, 0, (byte) 0);
 				return;
 			}
+		}
+		if ((state == 30 || state == 40) && frame != null && Globals.scriptHandler != null) {
+			this.drawGame(frame);
+			return;
 		}
 		java.awt.Canvas target = this.canvas;
 		if (target == null) {
@@ -1752,6 +1757,27 @@ public final class client extends GameShell implements net.runelite.api.Client {
 		} finally {
 			graphics.dispose();
 		}
+	}
+
+	/** The scene passes of the world view (SceneRenderer), as the interface renderer's world view calls them. */
+	private final SceneRenderer sceneRenderer = new SceneRenderer();
+
+	/**
+	 * A logged-in frame (states 30 and 40): the top-level world view's scene (Globals.scriptHandler)
+	 * into the frame buffer over the whole buffer (the box the view widget, content type 1337, gives
+	 * it in WidgetRenderer; no interface is drawn here), then the buffer to the host callbacks as on
+	 * the title screen. Not drawn: the interfaces (WidgetRenderer.drawRootWidgets over
+	 * LayerIds.renderTarget, and through them the minimap, ClientUtil.drawMinimap for content type
+	 * 1338), since the renderer's SceneLookup and GameStateSource have no implementation in the
+	 * tree; and the right-click menu, which has no draw method in the tree.
+	 */
+	private void drawGame(PixelBuffer frame) {
+		frame.drawPixels();
+		// The scene ends by animating the textures (Rasterizer.renderState.texture): none, no scene.
+		if (Rasterizer.renderState.texture != null) {
+			this.sceneRenderer.renderScene(0, 0, frame.getWidth(), frame.getHeight(), -1712310040);
+		}
+		frame.setPixel(0, 0, (byte) 0);
 	}
 
 	@Override
