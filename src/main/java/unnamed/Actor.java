@@ -793,6 +793,9 @@ public class Actor implements Widget {
 				}
 			}
 		}
+		// The condition checks evaluate the same scripts under the name scripts
+		// (TileBox.computeScriptValue, through the client's GameStateSource.getWidgetValue).
+		this.scripts = this.conditions;
 
 		int type = this.type * 2140737509;
 		if (type == 0) {

@@ -11,7 +11,7 @@ import java.util.concurrent.Executors;
  * readers use. The running instance (ClientHolder.activeClient) is the window shell, whose loop
  * calls {@link #doCycle} and {@link #doDraw}.
  */
-public final class client extends GameShell implements net.runelite.api.Client {
+public final class client extends GameShell implements net.runelite.api.Client, SceneLookup, GameStateSource {
 
 	/** Launch values handed in at the start (world host, ports, JX_... tokens). */
 	static final Properties launchValues = new Properties();
@@ -360,7 +360,8 @@ public final class client extends GameShell implements net.runelite.api.Client {
 	static String spellActionName = "";
 	static String spellName = "";
 	static boolean spellSelected;
-	static Cache spriteCache;
+	/** The sprites SectorStore.loadSprite looks up before decoding one (sized as the definition caches). */
+	static Cache spriteCache = new Cache(64);
 	/** The menu rows (client.menu) under the names the pending-click copy reads them by. */
 	static SpriteConfigs spriteConfigs = new SpriteConfigs(menu);
 	static int stageCounter;
@@ -1764,12 +1765,10 @@ public final class client extends GameShell implements net.runelite.api.Client {
 
 	/**
 	 * A logged-in frame (states 30 and 40): the top-level world view's scene (Globals.scriptHandler)
-	 * into the frame buffer over the whole buffer (the box the view widget, content type 1337, gives
-	 * it in WidgetRenderer; no interface is drawn here), then the buffer to the host callbacks as on
-	 * the title screen. Not drawn: the interfaces (WidgetRenderer.drawRootWidgets over
-	 * LayerIds.renderTarget, and through them the minimap, ClientUtil.drawMinimap for content type
-	 * 1338), since the renderer's SceneLookup and GameStateSource have no implementation in the
-	 * tree; and the right-click menu, which has no draw method in the tree.
+	 * into the frame buffer over the whole buffer, then over it the root interface (drawInterfaces;
+	 * a view widget, content type 1337, draws the scene again in its own box), then the buffer to
+	 * the host callbacks as on the title screen. Not drawn: the right-click menu, which has no draw
+	 * method in the tree.
 	 */
 	private void drawGame(PixelBuffer frame) {
 		frame.drawPixels();
@@ -1777,7 +1776,231 @@ public final class client extends GameShell implements net.runelite.api.Client {
 		if (Rasterizer.renderState.texture != null) {
 			this.sceneRenderer.renderScene(0, 0, frame.getWidth(), frame.getHeight(), -1712310040);
 		}
+		this.drawInterfaces(frame.getWidth(), frame.getHeight());
 		frame.setPixel(0, 0, (byte) 0);
+	}
+
+	/**
+	 * The interface renderer, made on the first logged-in frame: this client as its SceneLookup and
+	 * GameStateSource, the fonts and sprite arrays of InterfaceHandler, the widget models of
+	 * RenderSourceFactory and the world view's scene passes (sceneRenderer).
+	 */
+	private WidgetRenderer widgetRenderer;
+	/** When the interfaces were last drawn (ms), for the animation step of the next draw; 0 before the first. */
+	private long lastInterfaceDraw;
+
+	/**
+	 * Draws the root interface of the widget manager (LayerIds.renderTarget; rootInterface reads
+	 * -1 for none) over the width by height frame: WidgetRenderer.drawRootWidgets animates it by
+	 * the milliseconds since the last draw, then draws it. Skipped while there is no widget
+	 * manager or no root interface; a group that is not loaded draws nothing.
+	 */
+	void drawInterfaces(int width, int height) {
+		Helper widgets = LayerIds.renderTarget;
+		if (widgets == null || widgets.rootInterface * -1423567845 == -1) {
+			return;
+		}
+		if (this.widgetRenderer == null) {
+			this.widgetRenderer = new WidgetRenderer(this, this, new InterfaceHandler(), new RenderSourceFactory(), this.sceneRenderer);
+		}
+		long now = System.currentTimeMillis();
+		int deltaMs = this.lastInterfaceDraw == 0L ? 0 : (int) Math.min(now - this.lastInterfaceDraw, Integer.MAX_VALUE);
+		this.lastInterfaceDraw = now;
+		this.widgetRenderer.drawRootWidgets(width, height, widgets, cycle, deltaMs, 686908043);
+	}
+
+	// ---- the running client as the interface renderer sees it (SceneLookup, GameStateSource) ----
+
+	/** The preferences, as getPreferences() gives them (the debug overlay and the world map widget read them). */
+	@Override
+	public GameSettings getPreferences(int guard) {
+		return getPreferences();
+	}
+
+	/**
+	 * The widget manager's sprite cache (GroupCache.mediumCache of LayerIds.renderTarget): of its
+	 * four caches the one no other code fills (large holds models, small fonts, tiny masks).
+	 */
+	@Override
+	public Cache getSpriteCache(int guard) {
+		return LayerIds.renderTarget.mediumCache;
+	}
+
+	/**
+	 * The design's gender (1 female, 0 male) that ops 324 and 325 set (ResourceGroup: 324 sets mode
+	 * 0 and 325 mode 1 through GameSettings.setMode) and that widgets with those ops show.
+	 */
+	@Override
+	public int getToggleState(int guard) {
+		return settings.designFemale ? 1 : 0;
+	}
+
+	/** The value of the widget's condition script slot (TileBox.computeScriptValue). */
+	@Override
+	public int getWidgetValue(Actor widget, int slot, byte guard) {
+		return TileBox.computeScriptValue(widget, slot, -1808018837);
+	}
+
+	/** Whether the minimap turns with the camera: as ClientUtil.drawMinimap, every view mode but 2 and 5. */
+	@Override
+	public boolean useRotation(int guard) {
+		return ModeHolder.viewMode * -226351927 != 2 && ModeHolder.viewMode * -226351927 != 5;
+	}
+
+	/** The minimap's turn (0 to 2047), as ClientUtil.drawMinimap reads it. */
+	@Override
+	public int getRotation(int guard) {
+		return minimapAngle * 1878030181 & 2047;
+	}
+
+	/** The frames drawn in the last whole second (GameShell.fps). */
+	@Override
+	public int getFps(int guard) {
+		return this.fps;
+	}
+
+	/** Whether the client runs in low-memory mode. */
+	@Override
+	public boolean isLowMemory(int guard) {
+		return lowMemory;
+	}
+
+	/** Nothing in the tree calls it. */
+	@Override
+	public SceneState getPrimarySceneState() {
+		throw new UnsupportedOperationException();
+	}
+
+	/** Nothing in the tree calls it. */
+	@Override
+	public Record getRecordById(int id) {
+		throw new UnsupportedOperationException();
+	}
+
+	/** Nothing in the tree calls it. */
+	@Override
+	public GameSettings getSettingsByIndex(int index) {
+		throw new UnsupportedOperationException();
+	}
+
+	/** Nothing in the tree calls it. */
+	@Override
+	public GameSettings getDefaultSettings() {
+		throw new UnsupportedOperationException();
+	}
+
+	/** Nothing in the tree calls it. */
+	@Override
+	public ScriptRunner2 getScriptRunnerByIndex(int index) {
+		throw new UnsupportedOperationException();
+	}
+
+	/** Nothing in the tree calls it. */
+	@Override
+	public KeyInputBuffer getKeyInputBufferByIndex(int index) {
+		throw new UnsupportedOperationException();
+	}
+
+	/** Nothing in the tree calls it. */
+	@Override
+	public RingBuffer getRingBufferByMode(byte kind) {
+		throw new UnsupportedOperationException();
+	}
+
+	/** Nothing in the tree calls it. */
+	@Override
+	public RingBuffer getRingBuffer() {
+		throw new UnsupportedOperationException();
+	}
+
+	/** Nothing in the tree calls it. */
+	@Override
+	public KeyInputBuffer getFirstKeyInputBuffer() {
+		throw new UnsupportedOperationException();
+	}
+
+	/** Nothing in the tree calls it. */
+	@Override
+	public KeyInputBuffer getSecondKeyInputBuffer() {
+		throw new UnsupportedOperationException();
+	}
+
+	/** Nothing in the tree calls it. */
+	@Override
+	public KeyInputBuffer getThirdKeyInputBuffer() {
+		throw new UnsupportedOperationException();
+	}
+
+	/** Nothing in the tree calls it. */
+	@Override
+	public Record getMainRecord() {
+		throw new UnsupportedOperationException();
+	}
+
+	/** Nothing in the tree calls it. */
+	@Override
+	public Record getAlternateRecord() {
+		throw new UnsupportedOperationException();
+	}
+
+	/** Nothing in the tree calls it. */
+	@Override
+	public SceneState getAlternateSceneState() {
+		throw new UnsupportedOperationException();
+	}
+
+	/** Nothing in the tree calls it. */
+	@Override
+	public SceneState getOtherSceneState() {
+		throw new UnsupportedOperationException();
+	}
+
+	/** Nothing in the tree calls it. */
+	@Override
+	public KeyInputBuffer getFourthKeyInputBuffer() {
+		throw new UnsupportedOperationException();
+	}
+
+	/** Nothing in the tree calls it. */
+	@Override
+	public KeyInputBuffer getFifthKeyInputBuffer() {
+		throw new UnsupportedOperationException();
+	}
+
+	/** Nothing in the tree calls it. */
+	@Override
+	public RingBuffer getAlternateRingBuffer() {
+		throw new UnsupportedOperationException();
+	}
+
+	/** Nothing in the tree calls it. */
+	@Override
+	public ScriptRunner2 getMainScriptRunner() {
+		throw new UnsupportedOperationException();
+	}
+
+	/** Nothing in the tree calls it. */
+	@Override
+	public ScriptRunner2 getAlternateScriptRunner() {
+		throw new UnsupportedOperationException();
+	}
+
+	/** Nothing in the tree calls it. */
+	@Override
+	public SceneState getSceneStateByIndex(int index) {
+		throw new UnsupportedOperationException();
+	}
+
+	/** Nothing in the tree calls it. */
+	@Override
+	public GameSettings getMainSettings() {
+		throw new UnsupportedOperationException();
+	}
+
+	/** Nothing in the tree calls it. */
+	@Override
+	public GameSettings getAlternateSettings() {
+		throw new UnsupportedOperationException();
 	}
 
 	@Override
