@@ -118,29 +118,7 @@ public final class Canvas extends Canvas2 implements net.runelite.api.SpritePixe
 
     /** Draws the whole frame stretched to width x height at (x, y); 0 pixels are skipped. */
     public void drawScaledFull(int x, int y, int width, int height) {
-        if (width <= 0 || height <= 0 || this.width <= 0 || this.height <= 0) {
-            return;
-        }
-        int left = Math.max(x, clipLeft);
-        int top = Math.max(y, clipTop);
-        int right = Math.min(x + width, clipRight);
-        int bottom = Math.min(y + height, clipBottom);
-        for (int screenY = top; screenY < bottom; screenY++) {
-            int frameY = (screenY - y) * this.height / height - this.offsetY;
-            if (frameY < 0 || frameY >= this.subHeight) {
-                continue;
-            }
-            for (int screenX = left; screenX < right; screenX++) {
-                int frameX = (screenX - x) * this.width / width - this.offsetX;
-                if (frameX < 0 || frameX >= this.subWidth) {
-                    continue;
-                }
-                int color = this.pixels[frameX + frameY * this.subWidth];
-                if (color != 0) {
-                    canvasPixels[screenX + screenY * canvasWidth] = color;
-                }
-            }
-        }
+        this.drawScaledAlpha(x, y, width, height, 256);
     }
 
     public void drawAlpha(int x, int y, int width, int height) {
@@ -322,7 +300,7 @@ public final class Canvas extends Canvas2 implements net.runelite.api.SpritePixe
                 int color = this.pixels[frameX + frameY * this.subWidth];
                 if (color != 0) {
                     int at = screenX + screenY * canvasWidth;
-                    canvasPixels[at] = blend(canvasPixels[at], color, alpha);
+                    canvasPixels[at] = alpha >= 256 ? color : blend(canvasPixels[at], color, alpha);
                 }
             }
         }

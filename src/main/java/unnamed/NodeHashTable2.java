@@ -306,9 +306,9 @@ public final class NodeHashTable2 implements Iterable, IterableHashTable, Indexe
 	}
 
 	/**
-	 * Reads one entry whose type byte the caller has read (PacketStringCodec.decodeAll, which
-	 * stops at type 0): a key and a value in the form of ParamUtil.decodeParams (type 1 a string,
-	 * 2 a long, any other an int), then adds the value under the key. Written from that caller.
+	 * Reads one entry whose type byte the caller has read (ParamUtil.decodeParams, and
+	 * PacketStringCodec.decodeAll, which stops at type 0): a key and a value (type 1 a string,
+	 * 2 a long, any other an int), then adds the value under the key.
 	 */
 	public void decode(Buffer buffer, int type, int guard) {
 		int key = Buffer.readSmall(buffer, 1528611251);

@@ -36,16 +36,7 @@ public class ParamUtil {
 		}
 		for (int i = 0; i < count; ++i) {
 			int type = Buffer.readOpcode(buffer, 1458974663);
-			int key = Buffer.readSmall(buffer, 1528611251);
-			BaseCodec value;
-			if (type == 1) {
-				value = new ObjectWrapper(Buffer.readStringStatic(buffer, 1300972216));
-			} else if (type == 2) {
-				value = new LongNode(buffer.readLong(-1881946655));
-			} else {
-				value = new IntNode(buffer.readUbyte(-1592788156));
-			}
-			params.insertNode(value, key);
+			params.decode(buffer, type, 0);
 		}
 		return params;
 	}

@@ -41,10 +41,7 @@ public class InterfaceDrawTest {
 		box.height = 3 * 370017145;
 		widgets.rootInterface = GROUP * 899261971;
 		LayerIds.renderTarget = widgets;
-		// The client's constructor is an Applet's, which needs a display: the instance is made without it.
-		java.lang.reflect.Field unsafe = sun.misc.Unsafe.class.getDeclaredField("theUnsafe");
-		unsafe.setAccessible(true);
-		client game = (client) ((sun.misc.Unsafe) unsafe.get(null)).allocateInstance(client.class);
+		client game = headlessClient();
 		ClientHolder.activeClient = game;
 		try {
 			game.drawInterfaces(W, H);
@@ -55,5 +52,12 @@ public class InterfaceDrawTest {
 		assertEquals(0xff00, pixels[4 + 2 * W]);
 		assertEquals(0xff00, pixels[8 + 4 * W]);
 		assertEquals(0, pixels[9 + 4 * W]);
+	}
+
+	/** The client's constructor is an Applet's, which needs a display: the instance is made without it. */
+	static client headlessClient() throws Exception {
+		java.lang.reflect.Field unsafe = sun.misc.Unsafe.class.getDeclaredField("theUnsafe");
+		unsafe.setAccessible(true);
+		return (client) ((sun.misc.Unsafe) unsafe.get(null)).allocateInstance(client.class);
 	}
 }

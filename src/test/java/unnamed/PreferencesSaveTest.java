@@ -39,9 +39,7 @@ public class PreferencesSaveTest {
 
 	/** The client is an applet (refused without a display): made without its constructor, given an executor. */
 	private static client clientWith(ExecutorService executor) throws Exception {
-		Field theUnsafe = sun.misc.Unsafe.class.getDeclaredField("theUnsafe");
-		theUnsafe.setAccessible(true);
-		client game = (client) ((sun.misc.Unsafe) theUnsafe.get(null)).allocateInstance(client.class);
+		client game = InterfaceDrawTest.headlessClient();
 		Field field = client.class.getDeclaredField("executor");
 		field.setAccessible(true);
 		field.set(game, executor);

@@ -30,16 +30,8 @@ public class QueuedSoundTest {
 	private static byte[] sound() throws IOException {
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		DataOutputStream out = new DataOutputStream(bytes);
-		for (int value : new int[] {20, 30000}) {
-			out.writeByte(1);
-			out.writeInt(value);
-			out.writeInt(value);
-			out.writeByte(2);
-			out.writeShort(0);
-			out.writeShort(0);
-			out.writeShort(65535);
-			out.writeShort(65535);
-		}
+		SoundEffectTest.envelope(out, 20);
+		SoundEffectTest.envelope(out, 30000);
 		out.writeShort(100);
 		out.writeShort(0);
 		out.writeByte(0);

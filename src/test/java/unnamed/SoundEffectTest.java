@@ -15,7 +15,7 @@ public class SoundEffectTest {
 	 * An envelope as FrameSink.readConfig reads it: startLevel (non-zero, as it also marks a
 	 * present track), start and end value (equal: a constant envelope), then two points.
 	 */
-	private static void envelope(DataOutputStream out, int value) throws IOException {
+	static void envelope(DataOutputStream out, int value) throws IOException {
 		out.writeByte(1);
 		out.writeInt(value);
 		out.writeInt(value);
