@@ -1441,13 +1441,6 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 	}
 
 	/**
-	 * Keeps the on-demand loader (WorkerPool.pendingBatch) connected to the update server (the
-	 * launch values' host and updatePort): while it has no connection, asks MapLocation.sharedCache
-	 * for a socket, and when that is open hands it over as a ByteDecoder (OnDemand.setConnection,
-	 * logged in or not). After a failure it waits longer each time (1 s doubling, up to 30 s),
-	 * showing the state on the loading screen.
-	 */
-	/**
 	 * The update-server step under the name LongNode.checkDrag calls it by, when the loader's I/O
 	 * step fails (it has requests but no connection): cycleUpdateServer, which reconnects.
 	 */
@@ -1455,6 +1448,13 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 		this.cycleUpdateServer();
 	}
 
+	/**
+	 * Keeps the on-demand loader (WorkerPool.pendingBatch) connected to the update server (the
+	 * launch values' host and updatePort): while it has no connection, asks MapLocation.sharedCache
+	 * for a socket, and when that is open hands it over as a ByteDecoder (OnDemand.setConnection,
+	 * logged in or not). After a failure it waits longer each time (1 s doubling, up to 30 s),
+	 * showing the state on the loading screen.
+	 */
 	private void cycleUpdateServer() {
 		OnDemand loader = WorkerPool.pendingBatch;
 		if (loader == null || MapLocation.sharedCache == null) {
