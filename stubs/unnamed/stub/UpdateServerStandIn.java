@@ -54,11 +54,18 @@ public final class UpdateServerStandIn implements Closeable {
 	/** Logs every request served (setting -Dverbose=true). */
 	static boolean verbose = Boolean.getBoolean("verbose");
 	final File dir;
+	/** The synthetic game data, served before the directory's groups (null: the directory only). */
+	final GameData data;
 	final ServerSocket server;
 	final List<Socket> open = new ArrayList<>();
 
 	public UpdateServerStandIn(int port, File dir) throws IOException {
+		this(port, dir, null);
+	}
+
+	public UpdateServerStandIn(int port, File dir, GameData data) throws IOException {
 		this.dir = dir;
+		this.data = data;
 		this.server = new ServerSocket(port, 50, InetAddress.getByName("127.0.0.1"));
 	}
 
@@ -108,7 +115,7 @@ public final class UpdateServerStandIn implements Closeable {
 			s.setTcpNoDelay(true);
 			DataInputStream in = new DataInputStream(s.getInputStream());
 			OutputStream out = s.getOutputStream();
-			Catalogue catalogue = new Catalogue(dir);
+			Catalogue catalogue = new Catalogue(dir, data);
 			byte xor = 0;
 			byte[] message = new byte[4];
 			while (true) {
@@ -167,15 +174,21 @@ public final class UpdateServerStandIn implements Closeable {
 	/** The groups of the data directory as one connection sees them, and the indexes built from them. */
 	static final class Catalogue {
 		final File dir;
+		final GameData data;
 		final byte[][] indexes = new byte[INDEX_ARCHIVE][];
 		final int[] revisions = new int[INDEX_ARCHIVE];
 		byte[] master;
 
-		Catalogue(File dir) {
+		Catalogue(File dir, GameData data) {
 			this.dir = dir;
+			this.data = data;
 		}
 
 		byte[] container(int archive, int group) throws IOException {
+			if (archive != INDEX_ARCHIVE && data != null && data.archives.containsKey(archive)) {
+				byte[] bytes = data.groupBytes(archive, group);
+				return bytes == null ? null : container(bytes);
+			}
 			if (archive != INDEX_ARCHIVE) {
 				return readContainer(new File(new File(dir, Integer.toString(archive)), group + ".dat"));
 			}
@@ -201,6 +214,9 @@ public final class UpdateServerStandIn implements Closeable {
 		byte[] index(int archive) throws IOException {
 			if (indexes[archive] != null) {
 				return indexes[archive];
+			}
+			if (data != null && data.archives.containsKey(archive)) {
+				return indexes[archive] = generatedIndex(archive);
 			}
 			TreeMap<Integer, File> groups = new TreeMap<>();
 			File[] files = new File(dir, Integer.toString(archive)).listFiles();
@@ -261,6 +277,57 @@ public final class UpdateServerStandIn implements Closeable {
 			return indexes[archive] = container(bytes.toByteArray());
 		}
 
+		/**
+		 * The index of a generated archive: as above, version 1 for every group, and when any group
+		 * or file is named the names flag with each group's and each file's name hash (0 unnamed).
+		 */
+		byte[] generatedIndex(int archive) throws IOException {
+			TreeMap<Integer, GameData.Group> groups = data.archives.get(archive);
+			boolean named = data.named(archive);
+			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+			DataOutputStream out = new DataOutputStream(bytes);
+			out.writeByte(6);
+			out.writeInt(1);
+			out.writeByte(named ? 1 : 0);
+			out.writeShort(groups.size());
+			int last = 0;
+			for (int id : groups.keySet()) {
+				out.writeShort(id - last);
+				last = id;
+			}
+			if (named) {
+				for (GameData.Group g : groups.values()) {
+					out.writeInt(g.name == null ? 0 : GameData.hash(g.name));
+				}
+			}
+			for (int id : groups.keySet()) {
+				out.writeInt(crc(container(data.groupBytes(archive, id))));
+			}
+			for (int i = 0; i < groups.size(); i++) {
+				out.writeInt(1);
+			}
+			for (GameData.Group g : groups.values()) {
+				out.writeShort(g.files.size());
+			}
+			for (GameData.Group g : groups.values()) {
+				last = 0;
+				for (int id : g.files.keySet()) {
+					out.writeShort(id - last);
+					last = id;
+				}
+			}
+			if (named) {
+				for (GameData.Group g : groups.values()) {
+					for (int id : g.files.keySet()) {
+						String name = g.fileNames.get(id);
+						out.writeInt(name == null ? 0 : GameData.hash(name));
+					}
+				}
+			}
+			revisions[archive] = 1;
+			return container(bytes.toByteArray());
+		}
+
 		/** The file ids listed in a .files file (ascending, whitespace-separated), else file 0. */
 		static int[] fileIds(File list) throws IOException {
 			if (!list.isFile()) {
@@ -312,14 +379,14 @@ public final class UpdateServerStandIn implements Closeable {
 	}
 
 	/**
-	 * Arguments (or settings): port (-Dport, default 43594), data directory (-Ddata, default
+	 * Arguments (or settings): port (-Dport, default 43595; the game-server stand-in takes 43594), data directory (-Ddata, default
 	 * "data"); -Dverbose=true logs each request.
 	 */
 	public static void main(String[] args) throws IOException {
-		int port = Integer.parseInt(args.length > 0 ? args[0] : System.getProperty("port", "43594"));
+		int port = Integer.parseInt(args.length > 0 ? args[0] : System.getProperty("port", "43595"));
 		File dir = new File(args.length > 1 ? args[1] : System.getProperty("data", "data"));
-		UpdateServerStandIn s = new UpdateServerStandIn(port, dir);
-		log("listening on 127.0.0.1:" + s.port() + ", data " + dir.getAbsolutePath() + (dir.isDirectory() ? "" : " (missing: every archive is empty)"));
+		UpdateServerStandIn s = new UpdateServerStandIn(port, dir, GameData.generate());
+		log("listening on 127.0.0.1:" + s.port() + ", synthetic game data, then data " + dir.getAbsolutePath() + (dir.isDirectory() ? "" : " (missing)"));
 		s.start();
 		try {
 			Thread.currentThread().join();
