@@ -5,6 +5,7 @@
 package unnamed.stub;
 
 import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -97,6 +98,72 @@ public final class GameData {
 		}
 		out.write(1);
 		return out.toByteArray();
+	}
+
+	/** The group as the update server sends it: an uncompressed container, or null. */
+	public byte[] container(int archive, int group) {
+		byte[] bytes = groupBytes(archive, group);
+		return bytes == null ? null : UpdateServerStandIn.Catalogue.container(bytes);
+	}
+
+	/**
+	 * The archive's index container (format 6, as ArchiveLoader.decodeIndex reads it): version 1
+	 * for every group, and when any group or file is named the names flag with each group's and
+	 * each file's name hash (0 unnamed).
+	 */
+	public byte[] index(int archive) {
+		TreeMap<Integer, Group> groups = archives.getOrDefault(archive, new TreeMap<>());
+		boolean named = named(archive);
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		DataOutputStream out = new DataOutputStream(bytes);
+		try {
+			out.writeByte(6);
+			out.writeInt(1);
+			out.writeByte(named ? 1 : 0);
+			out.writeShort(groups.size());
+			int last = 0;
+			for (int id : groups.keySet()) {
+				out.writeShort(id - last);
+				last = id;
+			}
+			if (named) {
+				for (Group g : groups.values()) {
+					out.writeInt(g.name == null ? 0 : hash(g.name));
+				}
+			}
+			for (int id : groups.keySet()) {
+				out.writeInt(UpdateServerStandIn.Catalogue.crc(container(archive, id)));
+			}
+			for (int i = 0; i < groups.size(); i++) {
+				out.writeInt(1);
+			}
+			for (Group g : groups.values()) {
+				out.writeShort(g.files.size());
+			}
+			for (Group g : groups.values()) {
+				last = 0;
+				for (int id : g.files.keySet()) {
+					out.writeShort(id - last);
+					last = id;
+				}
+			}
+			if (named) {
+				for (Group g : groups.values()) {
+					for (int id : g.files.keySet()) {
+						String name = g.fileNames.get(id);
+						out.writeInt(name == null ? 0 : hash(name));
+					}
+				}
+			}
+		} catch (java.io.IOException e) {
+			throw new IllegalStateException(e);
+		}
+		return UpdateServerStandIn.Catalogue.container(bytes.toByteArray());
+	}
+
+	/** The group ids of the archive, ascending. */
+	public int[] groupIds(int archive) {
+		return archives.getOrDefault(archive, new TreeMap<>()).keySet().stream().mapToInt(Integer::intValue).toArray();
 	}
 
 	/** Whether any group or file of the archive has a name. */

@@ -186,8 +186,7 @@ public final class UpdateServerStandIn implements Closeable {
 
 		byte[] container(int archive, int group) throws IOException {
 			if (archive != INDEX_ARCHIVE && data != null && data.archives.containsKey(archive)) {
-				byte[] bytes = data.groupBytes(archive, group);
-				return bytes == null ? null : container(bytes);
+				return data.container(archive, group);
 			}
 			if (archive != INDEX_ARCHIVE) {
 				return readContainer(new File(new File(dir, Integer.toString(archive)), group + ".dat"));
@@ -216,7 +215,8 @@ public final class UpdateServerStandIn implements Closeable {
 				return indexes[archive];
 			}
 			if (data != null && data.archives.containsKey(archive)) {
-				return indexes[archive] = generatedIndex(archive);
+				revisions[archive] = 1;
+				return indexes[archive] = data.index(archive);
 			}
 			TreeMap<Integer, File> groups = new TreeMap<>();
 			File[] files = new File(dir, Integer.toString(archive)).listFiles();
@@ -275,57 +275,6 @@ public final class UpdateServerStandIn implements Closeable {
 			}
 			revisions[archive] = revision;
 			return indexes[archive] = container(bytes.toByteArray());
-		}
-
-		/**
-		 * The index of a generated archive: as above, version 1 for every group, and when any group
-		 * or file is named the names flag with each group's and each file's name hash (0 unnamed).
-		 */
-		byte[] generatedIndex(int archive) throws IOException {
-			TreeMap<Integer, GameData.Group> groups = data.archives.get(archive);
-			boolean named = data.named(archive);
-			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-			DataOutputStream out = new DataOutputStream(bytes);
-			out.writeByte(6);
-			out.writeInt(1);
-			out.writeByte(named ? 1 : 0);
-			out.writeShort(groups.size());
-			int last = 0;
-			for (int id : groups.keySet()) {
-				out.writeShort(id - last);
-				last = id;
-			}
-			if (named) {
-				for (GameData.Group g : groups.values()) {
-					out.writeInt(g.name == null ? 0 : GameData.hash(g.name));
-				}
-			}
-			for (int id : groups.keySet()) {
-				out.writeInt(crc(container(data.groupBytes(archive, id))));
-			}
-			for (int i = 0; i < groups.size(); i++) {
-				out.writeInt(1);
-			}
-			for (GameData.Group g : groups.values()) {
-				out.writeShort(g.files.size());
-			}
-			for (GameData.Group g : groups.values()) {
-				last = 0;
-				for (int id : g.files.keySet()) {
-					out.writeShort(id - last);
-					last = id;
-				}
-			}
-			if (named) {
-				for (GameData.Group g : groups.values()) {
-					for (int id : g.files.keySet()) {
-						String name = g.fileNames.get(id);
-						out.writeInt(name == null ? 0 : GameData.hash(name));
-					}
-				}
-			}
-			revisions[archive] = 1;
-			return container(bytes.toByteArray());
 		}
 
 		/** The file ids listed in a .files file (ascending, whitespace-separated), else file 0. */

@@ -48,6 +48,16 @@ final class TestArchive extends ArchiveLoader {
 		}
 	}
 
+	/** Archive `archive` of the stand-in's game data, every group loaded. */
+	static TestArchive of(unnamed.stub.GameData data, int archive) {
+		TestArchive loader = new TestArchive(true);
+		loader.decodeIndex(data.index(archive), 0);
+		for (int group : data.groupIds(archive)) {
+			loader.data[group] = data.container(archive, group);
+		}
+		return loader;
+	}
+
 	/** Container: compression 0, stored length, the data, a 2-byte version. */
 	private static byte[] container(byte[] stored) throws IOException {
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
