@@ -29,6 +29,7 @@ public final class GameData {
 	/** All the synthetic data: each kind adds its archives and groups. */
 	public static GameData generate() {
 		GameData data = new GameData();
+		WorldMapData.addTo(data);
 		return data;
 	}
 

@@ -456,7 +456,7 @@ public class ScriptRunner2 {
      * step towards its target; also counts the flash cycles and ends non-perpetual flashing.
      */
     void refresh(int guard) {
-        if (this.areas == null && this.archive != null) {
+        if (this.areas == null && this.archive != null && (RenderHelper.sprites != null || client.loadMapElements(ScriptOpcodes.cache, SplineMath.sharedState))) {
             int group = this.archive.findGroup(ArchiveGroupIds.MAP_INDEX.id, 1479170524);
             if (this.archive.tryLoadGroup(group)) {
                 TreeMap loaded = new TreeMap();

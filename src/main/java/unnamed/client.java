@@ -1696,7 +1696,42 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 		putFont(fonts, Globals.SMALL, FontSpec.VERDANA_11);
 		putFont(fonts, Globals.MEDIUM, FontSpec.VERDANA_13);
 		putFont(fonts, Globals.LARGE, FontSpec.VERDANA_15);
-		TokenChecker.tokenCache = new ScriptRunner2(null, null, null, fonts);
+		TokenChecker.tokenCache = new ScriptRunner2(resourceGroups[WORLD_MAP_AREAS], resourceGroups[WORLD_MAP_TERRAIN], resourceGroups[WORLD_MAP_IMAGES], fonts);
+	}
+
+	/**
+	 * The world map's archives: its areas (groups "map_index" and "map_data"), each map square's
+	 * tiles, and each square's shading image. The tree names no archive for them; these are the
+	 * plainest choice, three places of client.resourceGroups that nothing else reads.
+	 */
+	static final int WORLD_MAP_AREAS = 17;
+	static final int WORLD_MAP_TERRAIN = 18;
+	static final int WORLD_MAP_IMAGES = 19;
+	/** The config group of the map element definitions (the tree records none: the plainest choice). */
+	static final int MAP_ELEMENTS = 35;
+
+	/**
+	 * Decodes the map element definitions (the world map's markers, TimeUtil.getRecord reads them
+	 * from RenderHelper.sprites) from their config group, file id = element id, and gives their
+	 * icons the sprite archive; false while the group is still loading (the world map's refresh
+	 * asks again each frame before it loads its areas).
+	 */
+	static boolean loadMapElements(ArchiveLoader config, ArchiveLoader sprites) {
+		if (!config.tryLoadGroup(MAP_ELEMENTS)) {
+			return false;
+		}
+		MapElementDef.loader = sprites;
+		int[] ids = ArchiveLoader.getFileIds(config, MAP_ELEMENTS, (byte) 0);
+		RenderHelper.sprites = new MapElementDef[ids.length == 0 ? 0 : ids[ids.length - 1] + 1];
+		for (int id : ids) {
+			byte[] file = config.getFile(MAP_ELEMENTS, id, (byte) 0);
+			if (file != null) {
+				MapElementDef element = new MapElementDef(id);
+				element.decodeBase(new Buffer(file));
+				RenderHelper.sprites[id] = element;
+			}
+		}
+		return true;
 	}
 
 	private static void putFont(java.util.HashMap fonts, Globals size, FontSpec spec) {
