@@ -4788,9 +4788,12 @@ public class Buffer extends BaseCodec {
 		return readUbyteStatic(buffer, 1458974663);
 	}
 
-	/** Unsigned big-endian 16-bit read. */
+	/**
+	 * A sprite palette colour (ModelLoader.parseModelData, its only caller): unsigned big-endian
+	 * 24-bit, as that reader's arithmetic fixes it (3 bytes a colour before the header).
+	 */
 	public static int readUnsignedShort(Buffer buffer, int key) {
-		return buffer.readUnsigned(431102802);
+		return readMediumStaticGamma(buffer, key);
 	}
 
 	/** Big-endian 32-bit read. */
@@ -5160,9 +5163,12 @@ public class Buffer extends BaseCodec {
 		return readFloatChecked(key);
 	}
 
-	/** Variable-length int, 7 bits a byte, low group first. */
+	/**
+	 * A sprite header or table value (ModelLoader.parseModelData, its only caller): unsigned
+	 * big-endian 16-bit, as that reader's arithmetic fixes it (7 + 8 bytes a frame from the end).
+	 */
 	public int readVarInt(int key) {
-		return readVarintChecked((byte) 0);
+		return readUnsigned(431102802);
 	}
 
 	/** Variable-length int, 7 bits a byte, low group first. */

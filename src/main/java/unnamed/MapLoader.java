@@ -405,7 +405,7 @@ public final class MapLoader {
      */
     static void skipTileOpcodes(Buffer buffer) {
         while (true) {
-            int op = buffer.readUshortLe(431102802);
+            int op = buffer.readOpcode(431102802);
             if (op == 0) {
                 return;
             }
@@ -416,8 +416,8 @@ public final class MapLoader {
                 buffer.readShortBe(-1144317601);
             }
         }
-        // Reached only through opcode 1: its height byte is read and dropped.
-        Buffer.readUbyteStatic(buffer, 1458974663);
+        // Reached only through opcode 1: its height is read as decodeTileOpcode reads it, and dropped.
+        Buffer.readVarInt(buffer, 1458974663);
     }
 
     /**
