@@ -79,12 +79,12 @@ public class MathUtil {
 	/** Start of the error reported when a named target cannot be found. */
 	static final String notFoundPrefix = "Unable to find ";
 
-	/** System message sent when the registry is set up. */
-	static final String systemMessage = "Welcome.";
+	/** The message Scene.initRegistry shows: Console calls it when the friend list is full. */
+	static final String systemMessage = StringConstants.LIST_FULL;
 
-	/** Text put around a prefixed system message. */
-	static final String messagePrefix = "";
-	static final String messageSuffix = "";
+	/** Text put around a name by RankComparator.sendPrefixed: a friend to add who is on the ignore list. */
+	static final String messagePrefix = "Please remove ";
+	static final String messageSuffix = " from your ignore list first.";
 
 	/** The three lines of the login box after a reset. */
 	static final String loginMessage1 = "";

@@ -6,13 +6,16 @@ package unnamed;
  * messages, the menu option texts and the K/M amount suffixes.
  */
 public class StringConstants {
-	static final String ALREADY_FRIEND_SUFFIX = " is already on your friend list.";
+	// The texts follow the check that shows each (Console): adding an ignore whose name is on the
+	// ignore list shows ALREADY_FRIEND_SUFFIX, one whose name is on the friend list the
+	// ALREADY_IGNORED pair; adding a friend already on the friend list shows BLOCKED_SUFFIX.
+	static final String ALREADY_FRIEND_SUFFIX = " is already on your ignore list.";
 
-	static final String ALREADY_IGNORED_PREFIX = "";
+	static final String ALREADY_IGNORED_PREFIX = "Please remove ";
 
-	static final String ALREADY_IGNORED_SUFFIX = " is already on your ignore list.";
+	static final String ALREADY_IGNORED_SUFFIX = " from your friend list first.";
 
-	static final String BLOCKED_SUFFIX = " is on your ignore list.";
+	static final String BLOCKED_SUFFIX = " is already on your friend list.";
 
 	static final String CANNOT_ADD_SELF = "You cannot add yourself to your own list.";
 
