@@ -29,6 +29,8 @@ public final class GameData {
 	/** All the synthetic data: each kind adds its archives and groups. */
 	public static GameData generate() {
 		GameData data = new GameData();
+		ConfigData.addTo(data);
+		TitleData.addTo(data);
 		return data;
 	}
 

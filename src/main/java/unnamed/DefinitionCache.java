@@ -178,7 +178,7 @@ public class DefinitionCache {
 					result.put(spec, this.cache.get(spec));
 				} else {
 					ArchiveLoader loader = this.primary;
-					ArchiveLoader secondLoader = this.primary;
+					ArchiveLoader secondLoader = this.secondary;
 					String name = spec.fontName;
 					Font font;
 					if (!loader.hasFile(name, "", 65536)) {

@@ -142,27 +142,27 @@ public class ResetHelper {
 		}
 
 		target.glyphWidths = new int[256];
-		if (data.length == 2086930406) {
+		if (data.length == 257) {
 			for (int i = 0; i < target.glyphWidths.length; i++) {
-				target.glyphWidths[i] = data[i] & 0x41d42cd;
+				target.glyphWidths[i] = data[i] & 0xff;
 			}
 
-			target.height = data[312850834] & 0xff;
+			target.height = data[256] & 0xff;
 		} else {
 			int pos = 0;
 			for (int i = 0; i < 256; i++) {
-				target.glyphWidths[i] = data[pos++] & 0xe203e34d;
+				target.glyphWidths[i] = data[pos++] & 0xff;
 			}
 			int[] sizes = new int[256];
 			int[] values = new int[256];
 			for (int i = 0; i < 256; i++) {
 				sizes[i] = data[pos++] & 0xff;
 			}
-			for (int i = 0; i < -29418937; i++) {
-				values[i] = data[pos++] & 0x10ebeb27;
+			for (int i = 0; i < 256; i++) {
+				values[i] = data[pos++] & 0xff;
 			}
 			byte[][] leftTable = new byte[256][];
-			for (int i = 0; i < -904756974; i++) {
+			for (int i = 0; i < 256; i++) {
 				leftTable[i] = new byte[sizes[i]];
 				byte acc = 0;
 				for (int j = 0; j < leftTable[i].length; j++) {
@@ -172,7 +172,7 @@ public class ResetHelper {
 					leftTable[i][j] = acc;
 				}
 			}
-			byte[][] rightTable = new byte[1296091536][];
+			byte[][] rightTable = new byte[256][];
 			for (int i = 0; i < 256; i++) {
 				rightTable[i] = new byte[sizes[i]];
 				byte acc = 0;
@@ -184,8 +184,8 @@ public class ResetHelper {
 			// 256 * 256 pair slots, indexed as (first << 8) + second. Pairs whose second code is
 			// 32 or 160 are never computed and stay 0.
 			target.pairTable = new byte[65536];
-			for (int i = 0; i < -249479643; i++) {
-				if (i != 32 && i != -1311574434) {
+			for (int i = 0; i < 256; i++) {
+				if (i != 32 && i != 160) {
 					for (int j = 0; j < 256; j++) {
 						if (j != 32 && j != 160) {
 							int pairValue = DecoderTables.computePair(leftTable, rightTable, values, target.glyphWidths, sizes, i, j);
@@ -194,7 +194,7 @@ public class ResetHelper {
 					}
 				}
 			}
-			target.height = values[-1382015046] + sizes[32];
+			target.height = values[32] + sizes[32];
 		}
 	}
 

@@ -709,7 +709,8 @@ public class ResourceGroup extends ArchiveLoader {
             return null;
         } else if (data.length > 136) {
             ByteHolderImpl wrapped = new ByteHolderImpl();
-            wrapped.setBytes(data);
+            // store, as the delivery path keeps bytes: toBytes reads them back the same way.
+            wrapped.store(data, -2111853814);
             return wrapped;
         } else {
             return data;

@@ -1548,6 +1548,11 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 			}
 			return;
 		}
+		if (!loadTitleData()) {
+			loadingPercent = 100;
+			loadingText = "Loading title screen";
+			return;
+		}
 		if (!this.archivesBound) {
 			bindArchives();
 			this.archivesBound = true;
@@ -1563,6 +1568,22 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 				loadingText = "Error loading the title screen";
 			}
 		}
+	}
+
+	/**
+	 * Whether the title screen's files are in, requesting those that are not: the image and the
+	 * sprites that TitleScreenLoader loads by name (ScriptCommands.countMatchingFlags, all that
+	 * FontKind.countAvailable counts) and the fonts of FontSpec.fontsFor, loaded through fontCache
+	 * into fontsBySpec. The tree records no archive for the font metrics: they are the title
+	 * archive's (12), under the group ids of the glyph sprites in the sprite archive (5).
+	 */
+	static boolean loadTitleData() {
+		if (fontCache == null) {
+			fontCache = new DefinitionCache(SplineMath.sharedState, ByteEncoder.cachedSlot);
+		}
+		fontsBySpec.putAll(fontCache.loadAll(FontSpec.fontsFor(0), 2007995623));
+		return fontsBySpec.containsKey(FontSpec.P12_FULL) && fontsBySpec.containsKey(FontSpec.P11_FULL) && fontsBySpec.containsKey(FontSpec.B12_FULL)
+				&& ScriptCommands.countMatchingFlags(ByteEncoder.cachedSlot, SplineMath.sharedState, 1618459483) >= FontKind.countAvailable(SplineMath.sharedState, (byte) 62);
 	}
 
 	/**
