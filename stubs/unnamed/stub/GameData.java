@@ -30,6 +30,8 @@ public final class GameData {
 	public static GameData generate() {
 		GameData data = new GameData();
 		WorldMapData.addTo(data);
+		ConfigData.addTo(data);
+		TitleData.addTo(data);
 		return data;
 	}
 
