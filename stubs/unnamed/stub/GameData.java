@@ -29,9 +29,9 @@ public final class GameData {
 	/** All the synthetic data: each kind adds its archives and groups. */
 	public static GameData generate() {
 		GameData data = new GameData();
-		WorldMapData.addTo(data);
 		ConfigData.addTo(data);
 		TitleData.addTo(data);
+		WorldMapData.addTo(data);
 		return data;
 	}
 
