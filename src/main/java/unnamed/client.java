@@ -1197,6 +1197,7 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 			VersionInfo.setRevision(Integer.parseInt(revision.trim()));
 		}
 		worldListUrl = launchValues.getProperty("worldListUrl", worldListUrl);
+		LoginExchange.applyLaunchValues(launchValues);
 		ModelLoader.sharedPalette = Palette.fromName(launchValues.getProperty("environment", "local"));
 		SceneTileObject.sRenderer = new Session2();
 		GameShell.canvasWidth = this.canvasSize.width * -735812061;
@@ -1334,8 +1335,8 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 	 * One cycle: the cycle counter, this cycle's mouse position, pending jobs and preference saves,
 	 * the update server's traffic (WorkerPool.pendingBatch.processIo and the finished disk reads),
 	 * the sound output (GraphicsState.prepare), then the work of the game state: the start-up
-	 * (state 0: update-server connection and the archives), the title screen (10 and 11), the map
-	 * load (25) and the logged-in cycle (30).
+	 * (state 0: update-server connection and the archives), the title screen (10 and 11), the login
+	 * (20; the reconnect 40 and hop 45: LoginExchange), the map load (25) and the logged-in cycle (30).
 	 */
 	@Override
 	void doCycle() {
@@ -1370,11 +1371,13 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 			if (FilterTables.worldSelectOpen) {
 				ModeHolder.processMinimapInput(this, (byte) -2);
 			}
+		} else if (state == 20 || state == 40 || state == 45) {
+			LoginExchange.cycle();
 		} else if (state == 25) {
 			this.cycleMapLoad();
 		} else if (state == 30) {
 			this.cycleDeferredMapLoad();
-			if (packetWriter.getSocket(1710684033) == null) {
+			if (!LoginExchange.connected()) {
 				WorldObject.setGameState(40, 1832622454);
 			} else {
 				try {
@@ -2030,7 +2033,7 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 				System.err.println("client.properties: " + e);
 			}
 		}
-		String[] keys = {"host", "gamePort", "updatePort"};
+		String[] keys = {"host", "gamePort", "updatePort", "rsaModulus", "rsaExponent"};
 		for (int i = 0; i < args.length && i < keys.length; ++i) {
 			launchValues.setProperty(keys[i], args[i]);
 		}

@@ -1,0 +1,55 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import org.junit.Test;
+
+import unnamed.stub.GameServerStandIn;
+
+/** The login exchange (game state 20) against the game-server stand-in. */
+public class LoginExchangeTest {
+
+	private static int login(GameServerStandIn server, String password) throws InterruptedException {
+		client.launchValues.setProperty("gamePort", String.valueOf(server.port()));
+		client.launchValues.setProperty("rsaModulus", server.modulus.toString(16));
+		LoginExchange.applyLaunchValues(client.launchValues);
+		FilterTables.username = "player";
+		FilterTables.password = password;
+		client.gameState = 20 * -1066431517;
+		client.stateCounter = 0;
+		client.stateTimer = 0;
+		for (int i = 0; i < 500 && client.gameState * -883551797 == 20; ++i) {
+			LoginExchange.cycle();
+			Thread.sleep(10);
+		}
+		return client.gameState * -883551797;
+	}
+
+	/** The right password reaches the map load with the player and connection set; a wrong one gets code 3 (panel 3). */
+	@Test
+	public void loginAcceptedAndRefused() throws Exception {
+		client game = InterfaceDrawTest.headlessClient();
+		java.lang.reflect.Field executor = client.class.getDeclaredField("executor");
+		executor.setAccessible(true);
+		executor.set(game, java.util.concurrent.Executors.newSingleThreadExecutor());
+		ClientHolder.activeClient = game;
+		ChatLine.renderer = new GameSettings();
+		MapLocation.sharedCache = new AsyncRequestQueue();
+		GameServerStandIn server = new GameServerStandIn(0, "player", "secret", -1, "test");
+		server.start();
+		try {
+			assertEquals(25, login(server, "secret"));
+			assertEquals(1, client.localPlayerIndex * 609536135);
+			assertNotNull(client.packetWriter.getSocket(1710684033));
+			assertEquals(3184, Sorter.activeBuffer.baseX * 1129685275);
+			client.packetWriter.closeSocket(571563593);
+
+			TitleScreenState.debugEnabled = true; // the title screen counts as loaded
+			assertEquals(10, login(server, "wrong"));
+			assertEquals(3, FilterTables.panelMode * -1948098697);
+		} finally {
+			server.close();
+		}
+	}
+}
