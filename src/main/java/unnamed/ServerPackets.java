@@ -1,10 +1,14 @@
 package unnamed;
 
+import java.io.IOException;
+
 /**
  * The server packet table: the opcode of each packet kind the logged-in cycle reads
  * (client.readServerPackets), named for what it carries. The tree records no ids, so these are
  * the dispatcher's own (plainest form: numbered in order, each framed with a two-byte length as
  * Symbol gives every type); the game-server stand-in sends through the same constants.
+ * The dispatcher (readServerPacket) reads one packet at a time from client.packetWriter and hands
+ * its payload, at PacketBuffer2.pool's start, to the tree's reader for that kind.
  */
 public final class ServerPackets {
 
@@ -70,5 +74,211 @@ public final class ServerPackets {
 	public static final int TOP_LEVEL_INTERFACE = 29;
 
 	private ServerPackets() {
+	}
+
+	/**
+	 * The logged-in cycle's read of the game connection: every packet that has arrived, at most
+	 * 100 a cycle. A reader that fails is logged and the next packet read: the length framing
+	 * keeps the stream in step.
+	 */
+	static void readServerPackets(PacketBuffer2 connection) throws IOException {
+		for (int count = 0; count < 100; count++) {
+			try {
+				if (!readServerPacket(connection)) {
+					return;
+				}
+			} catch (RuntimeException e) {
+				client.logger.warn("server packet {} not read: {}", connection.lastPacket == null ? -1 : connection.lastPacket.id, e.toString());
+			}
+		}
+	}
+
+	/**
+	 * Reads one server packet if the whole of it has arrived: the opcode through the incoming
+	 * cipher (pool's), its length by the type table (-2: a two-byte length, unciphered), the
+	 * payload into pool from its start, serverPacketLength and the packet history, then the
+	 * reader. Returns false while a part is still missing (the opcode and length read so far are
+	 * kept in currentPacket and serverPacketLength). A reader that does not consume exactly the
+	 * packet's length throws, naming the packet.
+	 */
+	static boolean readServerPacket(PacketBuffer2 connection) throws IOException {
+		ByteDecoder socket = connection.getSocket(1710684033);
+		BitPacketBuffer in = connection.pool;
+		if (socket == null) {
+			return false;
+		}
+		if (Symbol.lookupTable == null) {
+			Symbol.lookupTable = ElementDefinition.buildTypes(0);
+		}
+		if (connection.currentPacket == null) {
+			if (socket.available((byte) 0) < 1) {
+				return false;
+			}
+			socket.read(in.data, 0, 1, -1938619414);
+			in.position = 0;
+			int opcode = in.readUnsignedByte((byte) 0);
+			if (opcode >= Symbol.lookupTable.length) {
+				throw new IOException("unknown server packet " + opcode);
+			}
+			connection.currentPacket = Symbol.lookupTable[opcode];
+			connection.serverPacketLength = connection.currentPacket.length * -616038019;
+		}
+		int length = connection.serverPacketLength * -2064826411;
+		if (length == -1 || length == -2) {
+			int size = -length;
+			if (socket.available((byte) 0) < size) {
+				return false;
+			}
+			socket.read(in.data, 0, size, -1938619414);
+			length = size == 1 ? in.data[0] & 255 : (in.data[0] & 255) << 8 | in.data[1] & 255;
+			connection.serverPacketLength = length * -616038019;
+		}
+		if (socket.available((byte) 0) < length) {
+			return false;
+		}
+		in.position = 0;
+		for (int done = 0; done < length; ) {
+			done += socket.read(in.data, done, length - done, -1938619414);
+		}
+		Symbol packet = connection.currentPacket;
+		connection.thirdLastPacket = connection.secondLastPacket;
+		connection.secondLastPacket = connection.lastPacket;
+		connection.lastPacket = packet;
+		connection.currentPacket = null;
+		dispatch(packet.id, in, length);
+		if (in.position * -288102741 != length) {
+			throw new IllegalStateException("server packet " + packet.id + ": read " + in.position * -288102741 + " of " + length);
+		}
+		return true;
+	}
+
+	/** Hands the payload (in, from position 0, length bytes) to the reader of its packet kind. */
+	static void dispatch(int id, BitPacketBuffer in, int length) {
+		PathingContext world = Sorter.activeBuffer;
+		switch (id) {
+		case PLAYER_UPDATE:
+			client.playerSync.processPlayerUpdate(in, length, 0);
+			break;
+		case NPC_UPDATE_SMALL:
+		case NPC_UPDATE_LARGE:
+			UpdateMode.readEntityUpdates(world, id == NPC_UPDATE_LARGE, in, 0);
+			break;
+		case WORLD_ENTITY_UPDATE:
+			ClanMember.readFriendsList(world, in, -260107063);
+			break;
+		case REGION_POSITION:
+			HuffmanCodec.handleRegionUpdate(in, 0);
+			break;
+		case REGION_BUILT:
+			CounterSet.decodeUpdate(in, 0);
+			break;
+		case REGION_STANDARD:
+		case REGION_EXTENDED:
+			RandomSeeder.startSession(world, in, id == REGION_EXTENDED ? 1 : 0, -972663295);
+			break;
+		case ZONE_BASE:
+			MapPlane.baseX = Buffer.readUnsignedByte(in, 1458974663) * 1176830845;
+			MapPlane.baseY = Buffer.readUnsignedByte(in, 1458974663) * -1143133699;
+			break;
+		case ZONE_OBJ_VALUE:
+		case ZONE_LOC_ATTACH_PLAYER:
+		case ZONE_OBJ_REMOVE_SMALL:
+		case ZONE_OBJ_ADD:
+		case ZONE_LOC_ADD:
+		case ZONE_LOC_CHANGE:
+		case ZONE_LOC_REMOVE:
+		case ZONE_OBJ_REMOVE:
+		case ZONE_OBJ_COUNT:
+		case ZONE_PROJECTILE:
+		case ZONE_AREA_SOUND:
+		case ZONE_SPOT_ANIM:
+		case ZONE_TILE_PAINTER:
+			PacketDispatcher.dispatchAction(ZONE_KINDS[id - ZONE_OBJ_VALUE], (byte) 0);
+			break;
+		case FRIENDS_LIST:
+			Console.loadFriendData(friendSystem(), in, length, (byte) 0);
+			break;
+		case IGNORE_LIST:
+			friendSystem().ignores.readEntries(in, length);
+			break;
+		case FRIENDS_CHAT:
+			// An empty packet leaves the channel; otherwise the channel and its members.
+			FriendsChatList channel = null;
+			if (length > 0) {
+				channel = ChannelNode.friendsChat != null ? ChannelNode.friendsChat : new FriendsChatList(ChannelNode.defaultSet, LOCAL_NAME);
+				channel.readMembers(in, -149523137);
+			}
+			ChannelNode.setFriendsChat(channel);
+			break;
+		case FRIENDS_CHAT_MEMBER:
+			if (ChannelNode.friendsChat != null) {
+				ChannelNode.friendsChat.readMember(in, (byte) 40);
+			} else {
+				in.position = length * 1044177923;
+			}
+			break;
+		case CLAN_CHANNEL: {
+			// A slot byte of client.clanChannels, then the channel; the slot alone leaves it.
+			int slot = Buffer.readUnsignedByte(in, 1458974663);
+			client.clanChannels[slot] = length > 1 ? new ClanChannelImpl(in) : null;
+			break;
+		}
+		case CLAN_CHANNEL_CHANGES: {
+			int slot = Buffer.readUnsignedByte(in, 1458974663);
+			DisplayNameHolder changes = new DisplayNameHolder(in);
+			if (client.clanChannels[slot] != null) {
+				changes.runChildren(client.clanChannels[slot]);
+			}
+			break;
+		}
+		case CLAN_SETTINGS: {
+			// A slot byte of client.sharedBuffers, then the settings update, applied to the
+			// settings held there (the tree holds no reader of whole settings).
+			int slot = Buffer.readUnsignedByte(in, 1458974663);
+			ObjectGroup update = new ObjectGroup(in);
+			if (client.sharedBuffers[slot] != null) {
+				update.dispatch(client.sharedBuffers[slot]);
+			}
+			break;
+		}
+		case TOP_LEVEL_INTERFACE:
+			LayerIds.renderTarget.rootInterface = in.readUnsignedShort(431102802) * 899261971;
+			break;
+		default:
+			// A kind this table names but no reader handles is skipped whole.
+			in.position = length * 1044177923;
+		}
+	}
+
+	/** The zone update kinds in the order of their ids, ZONE_OBJ_VALUE first. */
+	static final ConstantSet[] ZONE_KINDS = {ConstantSet.SEVEN_B, ConstantSet.FOURTEEN_A, ConstantSet.FOUR_A, ConstantSet.SEVENTEEN,
+			ConstantSet.MINUS_TWO, ConstantSet.FOUR_B, ConstantSet.TWO, ConstantSet.SEVEN_A, ConstantSet.ELEVEN, ConstantSet.TWENTY_FOUR,
+			ConstantSet.SEVEN_C, ConstantSet.SIX, ConstantSet.FOURTEEN_B};
+
+	/** The local player's name, which a friends chat compares its members with. */
+	static final ChatSource LOCAL_NAME = new ChatSource() {
+		public NameBuffer getFirst() {
+			return getNamed(0);
+		}
+
+		public NameBuffer getSecond() {
+			return getNamed(0);
+		}
+
+		public NameBuffer getThird() {
+			return getNamed(0);
+		}
+
+		public NameBuffer getNamed(int index) {
+			return ClientHolder.activeClient == null ? null : ClientHolder.activeClient.getLocalName(-1475551860);
+		}
+	};
+
+	/** The friend system the friends and ignore lists arrive into (InterfaceHandler.defaultFont), made on first use. */
+	static Console friendSystem() {
+		if (InterfaceHandler.defaultFont == null) {
+			InterfaceHandler.defaultFont = new Console(ChannelNode.defaultSet);
+		}
+		return InterfaceHandler.defaultFont;
 	}
 }

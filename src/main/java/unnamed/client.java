@@ -1378,6 +1378,7 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 				WorldObject.setGameState(40, 1832622454);
 			} else {
 				try {
+					ServerPackets.readServerPackets(packetWriter);
 					packetWriter.flushQueue();
 				} catch (java.io.IOException e) {
 					logger.info("game connection lost: {}", e.toString());
