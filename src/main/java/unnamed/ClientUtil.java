@@ -141,6 +141,7 @@ public class ClientUtil {
      * it draws the rotated map at the default or zoomed scale. A null tile draws nothing.
      */
     static final void drawMinimap(Actor actor, int x, int y, byte noiseCheck) {
+        LoggedInInput.minimapAt(actor, x, y);
         TileGrid minimapSprite = actor.getMask(LayerIds.renderTarget, false);
         if (minimapSprite == null) {
             return;

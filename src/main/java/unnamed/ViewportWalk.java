@@ -26,9 +26,13 @@ public class ViewportWalk {
 
 	/**
 	 * Called by the scene step after picking in the view: keeps the picked tile and sends the
-	 * waiting walk to it (a walk waiting over no tile is dropped).
+	 * waiting walk to it (a walk waiting over no tile is dropped); nothing while the menu is open.
 	 */
 	void picked(int tileX, int tileY) {
+		// While the right-click menu is open the mouse rests on it: its rows keep the tile picked when it opened.
+		if (client.menuOpen) {
+			return;
+		}
 		this.tileX = tileX;
 		this.tileY = tileY;
 		if (this.active) {

@@ -689,9 +689,9 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 		}
 	}
 
-	/** The scene tag of a loc: RenderHelper.packKey's layout (x, y, type, plane, the flag, id, world view). */
+	/** The scene tag of a loc: the layout the menu reads back (WorldMapRegion2.packKey: x, y, plane, type, the flag, id, world view). */
 	static long calculateTag(int plane, int x, int y, int type, boolean flag, int id, int worldViewId) {
-		return RenderHelper.packKey(type, x, y, plane, flag, id, worldViewId);
+		return WorldMapRegion2.packKey(plane, x, y, type, flag, id, worldViewId, 0);
 	}
 
 	/** The static model of a loc (no animation, no transforms): its model for the shape and rotation, fitted to the tile heights. */
@@ -1348,6 +1348,7 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 		keyboard.resetAll();
 		MouseHandler.lastMouseX = MouseHandler.mouseX;
 		MouseHandler.lastEventX = MouseHandler.mouseY;
+		LoggedInInput.takePress();
 		// The side jobs (PendingTask.pending) whose results are in: PacketDispatcher.flushPending
 		// walks the queue and runs each.
 		PacketDispatcher.flushPending(315306663);
@@ -1377,6 +1378,7 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 			if (packetWriter.getSocket(1710684033) == null) {
 				WorldObject.setGameState(40, 1832622454);
 			} else {
+				LoggedInInput.cycle();
 				try {
 					packetWriter.flushQueue();
 				} catch (java.io.IOException e) {
@@ -1767,8 +1769,7 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 	 * A logged-in frame (states 30 and 40): the top-level world view's scene (Globals.scriptHandler)
 	 * into the frame buffer over the whole buffer, then over it the root interface (drawInterfaces;
 	 * a view widget, content type 1337, draws the scene again in its own box), then the buffer to
-	 * the host callbacks as on the title screen. Not drawn: the right-click menu, which has no draw
-	 * method in the tree.
+	 * the host callbacks as on the title screen; the open right-click menu on top (LoggedInInput).
 	 */
 	private void drawGame(PixelBuffer frame) {
 		frame.drawPixels();
@@ -1777,6 +1778,7 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 			this.sceneRenderer.renderScene(0, 0, frame.getWidth(), frame.getHeight(), -1712310040);
 		}
 		this.drawInterfaces(frame.getWidth(), frame.getHeight());
+		LoggedInInput.drawMenu();
 		frame.setPixel(0, 0, (byte) 0);
 	}
 

@@ -1,0 +1,73 @@
+package unnamed;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+
+import java.io.DataInputStream;
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+
+import org.junit.After;
+import org.junit.Test;
+
+/**
+ * Walk and interact: the logged-in cycle builds the menu rows for what the scene picked under the
+ * mouse (a tile with an NPC), and a left click runs the top row, which sends its packet.
+ */
+public class SceneMenuTest {
+
+	private static final int[] KEYS = {5, 6, 7, 8};
+
+	@After
+	public void clear() {
+		WorldViewManager.clearWorldViews(client.worldViews, (byte) 0);
+		client.packetWriter.setSocket(null);
+		client.menu.clear((short) 0);
+		RenderHelper.aborted = false;
+	}
+
+	@Test
+	public void npcRowsAndTheTopRowsPacket() throws IOException {
+		PathingContext view = client.worldViews.create(0, 104, 104, 4, DisplayMode.ENABLED, 0);
+		NpcDefinition guard = new NpcDefinition();
+		guard.decode(new Buffer(new byte[] {2, 'G', 'u', 'a', 'r', 'd', 0, 30, 'T', 'a', 'l', 'k', 0, 95, 0, 0, 0}), -1919502732);
+		Polygon npc = new Polygon(5);
+		npc.config = guard;
+		view.npcs.put(npc, 5);
+		// What the scene step picked under the mouse: the NPC in slot 5.
+		RenderHelper.aborted = true;
+		RenderHelper.entryCount = 0;
+		RenderHelper.entryKeys[0] = WorldMapRegion2.packKey(0, 0, 0, 1, true, 5, 0, 0);
+
+		LoggedInInput.buildRows();
+		MenuEntryStore menu = client.menu;
+		int count = menu.count * -1121321945;
+		String[] shown = new String[count];
+		int[] opcodes = new int[count];
+		for (int line = 0; line < count; line++) {
+			shown[line] = LoggedInInput.text(count - 1 - line);
+			opcodes[line] = menu.opcodes[count - 1 - line];
+		}
+		assertArrayEquals(new String[] {"Talk <col=ffff00>Guard", "Walk here", "Examine <col=ffff00>Guard", "Cancel"}, shown);
+		assertArrayEquals(new int[] {9, 23, 1003, 1006}, opcodes);
+
+		InetAddress local = InetAddress.getLoopbackAddress();
+		try (ServerSocket server = new ServerSocket(0, 1, local);
+				Socket clientSide = new Socket(local, server.getLocalPort());
+				Socket serverSide = server.accept()) {
+			serverSide.setSoTimeout(5000);
+			client.packetWriter.setSocket(new SocketConnection(clientSide, 5000, 5000));
+			client.packetWriter.cipher = new IsaacRandom(KEYS);
+			MouseHandler.pressButton = 1 * -1449376657;
+			LoggedInInput.takePress();
+			LoggedInInput.cycle();
+			client.packetWriter.flushQueue();
+			byte[] got = new byte[5];
+			new DataInputStream(serverSide.getInputStream()).readFully(got);
+			assertEquals("the NPC's first option (ACTION_9)", 9, got[0] - new IsaacRandom(KEYS).takeResultChecked(-802592939) & 0xff);
+			assertArrayEquals(new byte[] {0, 5, 0, 0}, new byte[] {got[1], got[2], got[3], got[4]});
+		}
+	}
+}
