@@ -532,16 +532,18 @@ public class Actor implements Widget {
 	}
 
 	/**
-	 * Hook run after the relative x has been recomputed from the alignment; the widget keeps
-	 * nothing derived from x, so there is nothing to update.
+	 * Hook run after the relative x has been recomputed from the alignment: the renderer reads
+	 * the same position (the same encoding) as xPos.
 	 */
 	void onXChanged(int guard) {
+		this.xPos = this.x;
 	}
 
 	/**
-	 * Hook run after the relative y has been recomputed from the alignment.
+	 * Hook run after the relative y has been recomputed from the alignment (read as yPos).
 	 */
 	void onYChanged(int guard) {
+		this.yPos = this.y;
 	}
 
 	/**

@@ -633,12 +633,99 @@ public abstract class ArchiveLoader {
 	}
 
 	/**
-	 * Script ops 100-999 (and any negative opcode), as EntryManager.dispatchByRange routes them.
-	 * No op of this range is known here: nothing in the client calls or describes one. Returns 2,
-	 * the answer of every range handler for an opcode it does not own, on which the interpreter
-	 * (ScriptExecutor) stops the script, as for any unknown op.
+	 * Script ops 100-999 (and any negative opcode), as EntryManager.dispatchByRange routes them:
+	 * the widget ops that the setters beside them (1100-1899 on the script's widget) need first.
+	 * The tree records none of them; these are the plainest set. The chosen widget is the
+	 * script's own (ScriptCommands.activeWidget) when isClient, else the second one
+	 * (MapZone.hostLevel), as every range handler picks it.
+	 * 100 creates a child of a layer: pops the parent id, the type and the index in the parent's
+	 * children, and makes it the chosen widget; 101 deletes the chosen widget from its parent's
+	 * children; 102 pops a widget id and deletes all its created children; 200 pops a parent id
+	 * and an index and chooses that created child, 201 pops a widget id and chooses it: each
+	 * pushes 1 if found, else 0. Any other op returns 2.
 	 */
 	static int executeArchiveOp(int opcode, Cursor cursor, boolean isClient, int guard) {
+		if (opcode == 100) {
+			Counter.counter -= 3 * 1067489989;
+			int base = Counter.counter * 1086968845;
+			int parentId = Interpreter.intStack[base];
+			int type = Interpreter.intStack[base + 1];
+			int index = Interpreter.intStack[base + 2];
+			Actor parent = LayerIds.renderTarget.getEntry(parentId, (byte) 110);
+			if (parent == null || index < 0) {
+				throw new RuntimeException("create " + parentId + " " + index);
+			}
+			if (parent.children == null || parent.children.length <= index) {
+				Actor[] children = new Actor[index + 1];
+				if (parent.children != null) {
+					System.arraycopy(parent.children, 0, children, 0, parent.children.length);
+				}
+				parent.children = children;
+			}
+			Actor child = new Actor();
+			child.type = type * 471635437;
+			// A created child has its parent's packed id, its place in the children as linkId,
+			// and is drawn and laid out with the parent's children (parent id, child id -1).
+			child.key = child.uid = child.widgetId = parent.uid;
+			child.parentIndex = (parent.uid * -1433340435) * -1192762991;
+			child.linkId = index * 1528519331;
+			child.childId = -1 * 1755013523;
+			child.extendedFormat = true;
+			child.fontId = -1 * 102090469;
+			child.spriteId = -1 * -1098088475;
+			child.itemId = -1 * -1636951821;
+			child.definitionId = -1 * 556889451;
+			child.spriteA = -1 * 2021693941;
+			child.spriteB = -1 * -757374363;
+			child.activeModelId = -1;
+			if (type == 12) {
+				InterfaceInput.makeInputField(child);
+			}
+			parent.children[index] = child;
+			choose(isClient, child);
+			return 1;
+		}
+		if (opcode == 101) {
+			Actor widget = isClient ? ScriptCommands.activeWidget : MapZone.hostLevel;
+			Actor parent = LayerIds.renderTarget.getEntry(widget.uid * -1433340435, (byte) 110);
+			int index = widget.linkId * 1717905675;
+			if (parent != null && parent.children != null && index >= 0 && index < parent.children.length) {
+				parent.children[index] = null;
+			}
+			return 1;
+		}
+		if (opcode == 102) {
+			Actor widget = LayerIds.renderTarget.getEntry(Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845], (byte) 110);
+			if (widget != null) {
+				widget.children = null;
+			}
+			return 1;
+		}
+		if (opcode == 200 || opcode == 201) {
+			Actor found;
+			if (opcode == 200) {
+				Counter.counter -= 2134979978;
+				int parentId = Interpreter.intStack[Counter.counter * 1086968845];
+				int index = Interpreter.intStack[Counter.counter * 1086968845 + 1];
+				found = LayerIds.renderTarget.getChild(parentId, index, 0);
+			} else {
+				found = LayerIds.renderTarget.getEntry(Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845], (byte) 110);
+			}
+			if (found != null) {
+				choose(isClient, found);
+			}
+			Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = found != null ? 1 : 0;
+			return 1;
+		}
 		return 2;
+	}
+
+	/** Makes the widget the script's own (isClient) or its second one, for the ops that follow. */
+	static void choose(boolean isClient, Actor widget) {
+		if (isClient) {
+			ScriptCommands.activeWidget = widget;
+		} else {
+			MapZone.hostLevel = widget;
+		}
 	}
 }

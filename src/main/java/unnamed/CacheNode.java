@@ -22,6 +22,19 @@ public class CacheNode implements ScriptEventBuilder {
 
 	int scale;
 
+	/** The event's input, copied into the built event: mouse position, drag target, key, kind. */
+	int mouseX;
+
+	int mouseY;
+
+	Actor dragTarget;
+
+	int keyTyped;
+
+	int keyChar;
+
+	int type;
+
 	CacheNode() {
 	}
 
@@ -86,7 +99,7 @@ public class CacheNode implements ScriptEventBuilder {
 	}
 
 	/**
-	 * A new event with the builder's widget, arguments, op, sub-op and op base.
+	 * A new event with the builder's widget, arguments, op, sub-op, op base and input.
 	 */
 	Entry build(int guard) {
 		Entry event = new Entry();
@@ -95,6 +108,12 @@ public class CacheNode implements ScriptEventBuilder {
 		event.op = this.op;
 		event.subOp = this.subOp;
 		event.opbase = this.opbase;
+		event.mouseX = this.mouseX;
+		event.mouseY = this.mouseY;
+		event.dragTarget = this.dragTarget;
+		event.keyTyped = this.keyTyped;
+		event.keyChar = this.keyChar;
+		event.type = this.type;
 		return event;
 	}
 }

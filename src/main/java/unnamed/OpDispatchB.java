@@ -6,11 +6,28 @@ package unnamed;
 public class OpDispatchB {
 
 	/**
-	 * No op of this range is known here: nothing in the client calls or describes one. Returns 2,
-	 * the answer of every range handler for an opcode it does not own, on which the interpreter
-	 * (ScriptExecutor) stops the script, as for any unknown op.
+	 * The input field ops of a text-input widget (type 12), on the script's own widget (or the
+	 * second one), beside the field's other setters (2600-2699): 8000 sets the field's text (pops
+	 * a string), 8001 pushes it, 8002 sets the placeholder shown while the field is empty and
+	 * unfocused (pops a string). The tree records none of them; these are the plainest set. A
+	 * widget without an input field ignores them (8001 pushes ""). Any other op returns 2.
 	 */
 	static int executeObjectOp(int opcode, Cursor cursor, boolean isClient, int guard) {
+		Actor widget = isClient ? ScriptCommands.activeWidget : MapZone.hostLevel;
+		Item field = Actor.getInputField(widget, 0);
+		if (opcode == 8000 || opcode == 8002) {
+			String text = (String) Interpreter.objectStack[(Interpreter.objectStackSize -= -972663295) * -958551551];
+			if (field != null && opcode == 8000) {
+				InterfaceInput.setFieldText(widget, text);
+			} else if (field != null) {
+				field.placeholder = text;
+			}
+			return 1;
+		}
+		if (opcode == 8001) {
+			Interpreter.objectStack[(Interpreter.objectStackSize -= 972663295) * -958551551 - 1] = field == null ? "" : field.text;
+			return 1;
+		}
 		return 2;
 	}
 

@@ -1939,11 +1939,13 @@ public class SceneRenderer implements SceneCallbacks {
             buffer.position = (buffer.data.length - 2) * 1044177923;
 
             // The footer length is stored in the last two bytes.
-            int footerLength = buffer.readSmart(431102802);
+            int footerLength = buffer.readUnsignedShort(431102802);
             int end;
             // From revision 237 the trailer is 4 bytes longer, because it also carries the long
             // local and long argument counts read below. The 16 or 12 here must match the number
-            // of fields read after it, or every later read is shifted.
+            // of fields read after it, or every later read is shifted: the instruction count is an
+            // int and each count an unsigned short (4 + 4 * 2 = 12, 4 + 6 * 2 = 16). The footer
+            // holds the switch tables (their count byte included).
             if (VersionInfo.revision * -522197821 >= 237) {
                 end = buffer.data.length - 2 - footerLength - 16;
             } else {
@@ -1954,25 +1956,25 @@ public class SceneRenderer implements SceneCallbacks {
             // instructionCount sizes the operand arrays below. If the stream before end holds more
             // opcodes than this, the store at the loop's end runs past the arrays and fails with
             // an index exception, which the catch rewraps.
-            int instructionCount = buffer.readUnsignedShort(-1417433909);
-            cursor.localCount = buffer.readSmart(431102802) * 1706138949;
-            cursor.intArgCount = buffer.readSmart(431102802) * 2014082817;
+            int instructionCount = buffer.readInt(-1417433909);
+            cursor.localCount = buffer.readUnsignedShort(431102802) * 1706138949;
+            cursor.intArgCount = buffer.readUnsignedShort(431102802) * 2014082817;
             if (-522197821 * VersionInfo.revision >= 237) {
                 if (junk >= 17) {
                     throw new IllegalStateException();
                 }
 
-                cursor.headerFlags = buffer.readSmart(431102802) * 783481973;
+                cursor.headerFlags = buffer.readUnsignedShort(431102802) * 783481973;
             }
 
-            cursor.stringArgCount = buffer.readSmart(431102802) * 1698391141;
-            cursor.argCount = buffer.readSmart(431102802) * -500805083;
+            cursor.stringArgCount = buffer.readUnsignedShort(431102802) * 1698391141;
+            cursor.argCount = buffer.readUnsignedShort(431102802) * -500805083;
             if (-522197821 * VersionInfo.revision >= 237) {
                 if (junk >= 17) {
                     throw new IllegalStateException();
                 }
 
-                cursor.codeLength = buffer.readSmart(431102802) * -1402044677;
+                cursor.codeLength = buffer.readUnsignedShort(431102802) * -1402044677;
             }
 
             // Each switch group is a map from a case key to a jump value, both read as unsigned
@@ -1989,7 +1991,7 @@ public class SceneRenderer implements SceneCallbacks {
                         throw new IllegalStateException();
                     }
 
-                    int entries = buffer.readSmart(431102802);
+                    int entries = buffer.readUnsignedShort(431102802);
                     int capacity;
                     // A group with zero entries still gets a map of capacity 1, so the map is
                     // never built with capacity 0.

@@ -1374,6 +1374,7 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 			this.cycleMapLoad();
 		} else if (state == 30) {
 			this.cycleDeferredMapLoad();
+			InterfaceInput.cycle(keyboard, this.canvasSize.width, this.canvasSize.height);
 			if (packetWriter.getSocket(1710684033) == null) {
 				WorldObject.setGameState(40, 1832622454);
 			} else {
@@ -1627,6 +1628,7 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 		bindMusic(DecodeResult.cacheStore);
 		createWorldMap();
 		ChatPacketBuilder.collisionMap = titleFireColours();
+		InterfaceInput.bind(resourceGroups);
 	}
 
 	/**

@@ -1,0 +1,183 @@
+package unnamed;
+
+/**
+ * The interfaces of the logged-in cycle: binds the interface, overlay and script archives, opens
+ * the top-level interface, lays it out each cycle and hands the mouse and the keys to the widgets
+ * under the mouse (a click runs the widget's click listener; a text-input widget takes the focus
+ * and the typed characters).
+ */
+public class InterfaceInput {
+
+	/**
+	 * The archive of the interfaces' overlay files and the script archive: the tree records
+	 * neither; these are two places of client.resourceGroups that nothing else reads (22 is the
+	 * last one the checksum list sends, ArchiveIds.pendingList).
+	 */
+	static final int OVERLAY_ARCHIVE = 21;
+	static final int SCRIPT_ARCHIVE = 22;
+
+	/** The click listener: the listener of script op 1400 (the tree names none of the listeners' events). */
+	static final int CLICK_LISTENER = 1400;
+
+	/** The text-input widget that has the focus, or null. */
+	static Actor focus;
+
+	InterfaceInput() {
+	}
+
+	/**
+	 * Binds the scripts (TypeFourteenNode.pendingList) and the overlay index (ResourceSource.current),
+	 * and makes the widget manager over the interface archive (10), its indexes being loaded now.
+	 */
+	static void bind(ResourceGroup[] groups) {
+		TypeFourteenNode.pendingList = groups[SCRIPT_ARCHIVE];
+		ResourceSource.current = groups[OVERLAY_ARCHIVE];
+		LayerIds.renderTarget = new Helper(TimeZones.settings, MidiPlaybackStream.timer, SplineMath.sharedState,
+				ArchiveStore.current, ResourceSource.current);
+	}
+
+	/** Opens interface group as the top-level interface (the open-interface packet); -1 closes it. */
+	static void open(int group) {
+		Helper widgets = LayerIds.renderTarget;
+		widgets.rootInterface = group * 899261971;
+		focus = null;
+		if (group != -1) {
+			widgets.ensureGroupLoaded(group, (byte) 0);
+		}
+	}
+
+	/**
+	 * A text-input widget (type 12): its input state (ScriptRunner3: the text editor and the
+	 * field's Item), editable printable text, and its style (WidgetExtra: the placeholder colour,
+	 * and the selection's colours).
+	 */
+	static void makeInputField(Actor widget) {
+		widget.initialize(0);
+		TextEditor editor = Actor.getTextEditor(widget, 0);
+		editor.mode = 1 * -1342893577;
+		editor.editable = true;
+		Actor.getInputField(widget, 0).ready = true;
+		if (widget.extra == null) {
+			widget.extra = new WidgetExtra();
+			widget.extra.stepValue = 0x808080 * -1717658493;
+			widget.extra.minValue = 0x0000ff * -1120215329;
+			widget.extra.maxValue = 0xffffff * 518187443;
+		}
+	}
+
+	/** Sets the text of a text-input widget, the caret after it. */
+	static void setFieldText(Actor widget, String text) {
+		Item field = Actor.getInputField(widget, 0);
+		field.text = text;
+		field.start = field.end = text.length();
+	}
+
+	/**
+	 * One logged-in cycle of the top-level interface in a width by height frame: the layout
+	 * (BrowserLauncher.renderLayer, which also loads the group), then a left click (the cycle's
+	 * MouseHandler.lastButton at lastPressedX, lastPressedY) on the topmost widget under it, then the
+	 * typed characters to the focused input field.
+	 */
+	static void cycle(KeyInputBuffer keys, int width, int height) {
+		Helper widgets = LayerIds.renderTarget;
+		if (widgets == null || widgets.rootInterface * -1423567845 == -1) {
+			return;
+		}
+		int root = widgets.rootInterface * -1423567845;
+		BrowserLauncher.renderLayer(root, width, height, false, widgets, null, 0);
+		if (!widgets.ensureGroupLoaded(root, (byte) 0)) {
+			return;
+		}
+		if (MouseHandler.lastButton * 826155399 == 1) {
+			int x = MouseHandler.lastPressedX * -1927899105;
+			int y = MouseHandler.lastPressedY * 1299232211;
+			Actor[] group = widgets.entries[root];
+			click(widgetAt(group, 0, group.length - 1, -1, -1, 0, 0, x, y), x, y);
+		}
+		if (focus != null && keys != null) {
+			while (keys.popKeyNext()) {
+				type(focus, keys.lastKey * -1410789967, keys.lastChar);
+			}
+		}
+	}
+
+	/**
+	 * The topmost shown widget of widgets[first..last] under (x, y) whose parent is (parentId,
+	 * childId), its children and created children searched first (the same matches and origins
+	 * as the renderer's drawWidgetRange), or null.
+	 */
+	static Actor widgetAt(Actor[] widgets, int first, int last, int parentId, int childId, int originX, int originY, int x, int y) {
+		for (int index = last; index >= first; --index) {
+			Actor widget = widgets[index];
+			if (widget == null || widget.hidden || widget.parentIndex * -308871311 != parentId || widget.childId * 1946674331 != childId) {
+				continue;
+			}
+			int left = originX + widget.x * -631802605;
+			int top = originY + widget.y * -2090935453;
+			if (x < left || y < top || x >= left + widget.width * 1338785445 || y >= top + widget.height * 431093449) {
+				continue;
+			}
+			if (widget.type * 2140737509 == 0) {
+				int innerX = left - widget.scrollX * 71427587;
+				int innerY = top - widget.scrollPos * -757074413;
+				Actor hit = null;
+				if (widget.children != null) {
+					hit = widgetAt(widget.children, 0, widget.children.length - 1, widget.uid * -1433340435, -1, innerX, innerY, x, y);
+				}
+				if (hit == null) {
+					hit = widgetAt(widgets, widget.minChild * 2019186309, widget.maxChild * 37671519, widget.uid * -1433340435,
+							widget.linkId * 1717905675, innerX, innerY, x, y);
+				}
+				if (hit != null) {
+					return hit;
+				}
+			}
+			return widget;
+		}
+		return null;
+	}
+
+	/**
+	 * A left click at (x, y) on widget (or on none): a text-input widget takes the focus and places
+	 * its caret (TextEditor.handleClick); a widget with a click listener runs it, the click's
+	 * position in the event.
+	 */
+	static void click(Actor widget, int x, int y) {
+		if (focus != null && focus != widget) {
+			Actor.getInputField(focus, 0).focused = false;
+		}
+		focus = null;
+		if (widget == null) {
+			return;
+		}
+		if (widget.type * 2140737509 == 12 && Actor.getInputField(widget, 0) != null) {
+			focus = widget;
+			Actor.getInputField(widget, 0).focused = true;
+		}
+		Object[] listener = widget.values1400;
+		if (listener != null) {
+			CacheNode event = CacheNode.create(widget, 0).withArgs(listener, 0);
+			event.mouseX = x;
+			event.mouseY = y;
+			event.type = CLICK_LISTENER;
+			AssetLoader.applyBufferLimits(event.build(0), 0);
+		}
+	}
+
+	/**
+	 * A typed key on the focused text-input widget: backspace (the client's key code 85) takes the
+	 * last character off, a character its editor accepts (TextEditor.handleKeyTyped) is added; the
+	 * field shows the result.
+	 */
+	static void type(Actor widget, int key, char character) {
+		Item field = Actor.getInputField(widget, 0);
+		String text = field.text;
+		if (key == 85) {
+			if (!text.isEmpty()) {
+				setFieldText(widget, text.substring(0, text.length() - 1));
+			}
+		} else if (key == -1 && character != 0 && TextEditor.isEditChar(Actor.getTextEditor(widget, 0), character, 0)) {
+			setFieldText(widget, text + character);
+		}
+	}
+}
