@@ -1379,6 +1379,8 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 		} else if (state == 30) {
 			this.cycleDeferredMapLoad();
 			if (!LoginExchange.connected()) {
+			InterfaceInput.cycle(keyboard, this.canvasSize.width, this.canvasSize.height);
+			if (packetWriter.getSocket(1710684033) == null) {
 				WorldObject.setGameState(40, 1832622454);
 			} else {
 				LoggedInInput.cycle();
@@ -1654,6 +1656,7 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 		bindMusic(DecodeResult.cacheStore);
 		createWorldMap();
 		ChatPacketBuilder.collisionMap = titleFireColours();
+		InterfaceInput.bind(resourceGroups);
 	}
 
 	/**
