@@ -1192,6 +1192,8 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 		}
 		initKeyCodes();
 		FriendsChatList.initKeyTable((byte) 0);
+		// The friends and ignore lists (Console) that the list packets, script ops and chat box use.
+		InterfaceHandler.defaultFont = new Console(ChannelNode.loginType);
 		String revision = launchValues.getProperty("revision");
 		if (revision != null) {
 			VersionInfo.setRevision(Integer.parseInt(revision.trim()));
@@ -1374,6 +1376,8 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 			this.cycleMapLoad();
 		} else if (state == 30) {
 			this.cycleDeferredMapLoad();
+			// The typed keys go to the chat box's input line; Enter sends it.
+			ChatInput.cycle(keyboard);
 			if (packetWriter.getSocket(1710684033) == null) {
 				WorldObject.setGameState(40, 1832622454);
 			} else {
@@ -1627,6 +1631,7 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 		bindMusic(DecodeResult.cacheStore);
 		createWorldMap();
 		ChatPacketBuilder.collisionMap = titleFireColours();
+		ChatInput.loadChatData();
 	}
 
 	/**
@@ -1777,6 +1782,7 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 			this.sceneRenderer.renderScene(0, 0, frame.getWidth(), frame.getHeight(), -1712310040);
 		}
 		this.drawInterfaces(frame.getWidth(), frame.getHeight());
+		ChatInput.draw(frame.getHeight());
 		frame.setPixel(0, 0, (byte) 0);
 	}
 
