@@ -32,6 +32,7 @@ public final class GameData {
 		ConfigData.addTo(data);
 		TitleData.addTo(data);
 		WorldMapData.addTo(data);
+		SocialData.addTo(data);
 		return data;
 	}
 

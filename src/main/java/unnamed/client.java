@@ -1192,6 +1192,8 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 		}
 		initKeyCodes();
 		FriendsChatList.initKeyTable((byte) 0);
+		// The friends and ignore lists (Console) that the list packets, script ops and chat box use.
+		InterfaceHandler.defaultFont = new Console(ChannelNode.loginType);
 		String revision = launchValues.getProperty("revision");
 		if (revision != null) {
 			VersionInfo.setRevision(Integer.parseInt(revision.trim()));
@@ -1380,6 +1382,8 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 			this.cycleDeferredMapLoad();
 			if (!LoginExchange.connected()) {
 			InterfaceInput.cycle(keyboard, this.canvasSize.width, this.canvasSize.height);
+			// The typed keys go to the chat box's input line; Enter sends it.
+			ChatInput.cycle(keyboard);
 			if (packetWriter.getSocket(1710684033) == null) {
 				WorldObject.setGameState(40, 1832622454);
 			} else {
@@ -1657,6 +1661,7 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 		createWorldMap();
 		ChatPacketBuilder.collisionMap = titleFireColours();
 		InterfaceInput.bind(resourceGroups);
+		ChatInput.loadChatData();
 	}
 
 	/**
@@ -1842,6 +1847,7 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 		}
 		this.drawInterfaces(frame.getWidth(), frame.getHeight());
 		LoggedInInput.drawMenu();
+		ChatInput.draw(frame.getHeight());
 		frame.setPixel(0, 0, (byte) 0);
 	}
 
