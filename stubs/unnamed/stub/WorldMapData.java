@@ -36,7 +36,7 @@ final class WorldMapData {
 		data.put(AREAS, 1, "map_data", 0, "main", squares());
 		data.put(TERRAIN, SQUARE_GROUP, 0, tiles());
 		data.put(IMAGES, SQUARE_GROUP, 0, shading());
-		data.put(16, ELEMENTS_GROUP, MARKER, element());
+		data.put(16, ELEMENTS_GROUP, MARKER, element(data.putNamed(TitleData.SPRITES, "mapmarker", TitleData.sprites(markerIcon()))));
 	}
 
 	/** The area: name, title, origin, scale, plane, a skipped byte, visible, order, one square element. */
@@ -117,9 +117,25 @@ final class WorldMapData {
 		return png.toByteArray();
 	}
 
-	/** The marker's element: opcode 3 its label, then 0. */
-	static byte[] element() {
+	/** A 9 by 9 marker icon: a yellow diamond with a black edge, clear around it. */
+	static BufferedImage markerIcon() {
+		BufferedImage image = new BufferedImage(9, 9, BufferedImage.TYPE_INT_ARGB);
+		for (int x = 0; x < 9; x++) {
+			for (int y = 0; y < 9; y++) {
+				int d = Math.abs(x - 4) + Math.abs(y - 4);
+				if (d <= 4) {
+					image.setRGB(x, y, d == 4 ? 0xff000001 : 0xffffff00);
+				}
+			}
+		}
+		return image;
+	}
+
+	/** The marker's element: opcode 1 its icon (a sprite group), 3 its label, then 0. */
+	static byte[] element(int icon) {
 		return bytes(out -> {
+			out.writeByte(1);
+			out.writeShort(icon);
 			out.writeByte(3);
 			string(out, "Stand-in");
 			out.writeByte(0);

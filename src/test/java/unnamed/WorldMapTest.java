@@ -31,7 +31,8 @@ public class WorldMapTest {
 		// The square's shading image: grass, and the road across it.
 		assertTrue(java.util.Arrays.stream(pixels).anyMatch(p -> (p & 0xffffff) == 0x2f7f2f));
 		assertTrue(java.util.Arrays.stream(pixels).anyMatch(p -> (p & 0xffffff) == 0x808080));
-		// The marker of the area's data is the square's one icon.
+		// The marker of the area's data is the square's one icon, drawn with its sprite.
 		assertEquals(1, map.renderer.tiles[0][0].icons.size());
+		assertTrue(java.util.Arrays.stream(pixels).anyMatch(p -> (p & 0xffffff) == 0xffff00));
 	}
 }
