@@ -905,6 +905,12 @@ public class Actor implements Widget {
 			this.lineWidth = Buffer.readUnsignedByte(buffer, 1458974663) * -41552701;
 			this.color = buffer.readInt(-1402324864) * -709870071;
 			this.flipped = Buffer.readUnsignedByte(buffer, 1458974663) == 1;
+		} else if (type == 12) {
+			// A text input: its font, text colour and placeholder, and its input state.
+			this.fontId = readOptionalShort(buffer) * 102090469;
+			this.color = buffer.readInt(-1402324864) * -709870071;
+			InterfaceInput.makeInputField(this);
+			getInputField(this, 0).placeholder = Buffer.readStringStatic(buffer, 576164959);
 		}
 
 		// Server flags used while no flag range covers the widget, the target verb, then the ops.

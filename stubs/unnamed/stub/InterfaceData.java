@@ -1,0 +1,280 @@
+/*
+ * Stand-in game data: one interface and its script, made by code here (plain shapes and colours,
+ * nothing taken from the game), in the layouts the client's decoders read (Actor.decodeExtended
+ * and decodeOverlay for the widgets, SceneRenderer.loadScript for the script).
+ */
+package unnamed.stub;
+
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+
+/**
+ * The interface of the stand-in world (archive 10, group GROUP): a panel with a text, a sprite, a
+ * model, a button whose click runs script SCRIPT (which sets the text) and a text input field;
+ * its overlay (archive 21) and the script (archive 22), as the client binds them
+ * (InterfaceInput).
+ */
+public final class InterfaceData {
+
+	static final int INTERFACES = 10;
+	static final int OVERLAYS = 21;
+	static final int SCRIPTS = 22;
+
+	/** The interface group that the open-interface packet names, and the button's script. */
+	public static final int GROUP = 1;
+	public static final int SCRIPT = 1;
+
+	/** The widgets' places in the group. */
+	static final int PANEL = 0, TEXT = 2, BUTTON = 6, INPUT = 8;
+
+	private InterfaceData() {
+	}
+
+	static void addTo(GameData data) {
+		int font = groupNamed(data, "p12_full");
+		int sprite = firstGroup(data, 5);
+		int model = firstGroup(data, 7);
+		byte[][] widgets = {
+			layer(20, 20, 360, 220),
+			rectangle(PANEL, 0, 0, 360, 220, 0x303040, true),
+			text(PANEL, 10, 10, 340, 20, font, "Hello from the interface", 0xffff00),
+			sprite(PANEL, 10, 40, 32, 32, sprite),
+			model(PANEL, 60, 40, 64, 64, model),
+			text(PANEL, 10, 120, 100, 24, font, "Click me", 0xffffff),
+			button(PANEL, 10, 120, 100, 24, GROUP << 16 | TEXT, "Button clicked"),
+			rectangle(PANEL, 10, 160, 200, 24, 0xc0c0c0, false),
+			input(PANEL, 14, 164, 192, 16, font, "Type here"),
+		};
+		for (int i = 0; i < widgets.length; i++) {
+			data.put(INTERFACES, GROUP, i, widgets[i]);
+		}
+		data.put(OVERLAYS, GROUP, PANEL, overlay(GROUP << 16 | PANEL));
+		data.put(SCRIPTS, SCRIPT, 0, setTextScript());
+	}
+
+	/** The id of the group with this name in any archive (the title data's fonts), or -1. */
+	static int groupNamed(GameData data, String name) {
+		for (java.util.TreeMap<Integer, GameData.Group> groups : data.archives.values()) {
+			for (java.util.Map.Entry<Integer, GameData.Group> group : groups.entrySet()) {
+				if (name.equals(group.getValue().name)) {
+					return group.getKey();
+				}
+			}
+		}
+		return -1;
+	}
+
+	/** The first group of an archive (another kind's sprite or model), or -1. */
+	static int firstGroup(GameData data, int archive) {
+		java.util.TreeMap<Integer, GameData.Group> groups = data.archives.get(archive);
+		return groups == null || groups.isEmpty() ? -1 : groups.firstKey();
+	}
+
+	/**
+	 * The button's script: finds the widget whose id is its int argument (op 201), sets that
+	 * widget's text to its string argument (op 1112) and returns.
+	 */
+	static byte[] setTextScript() {
+		return script(1, 1, 1, 1, 33, 0, 201, 1, 34, 0, 35, 0, 1112, 1, 21, 0);
+	}
+
+	/**
+	 * A compiled script as SceneRenderer.loadScript reads it (revision 237 and later): a header
+	 * int, each op (a smart) with its operand (a string for op 3; a byte for op 21 and ops above
+	 * 99; else two bytes), the trailer (the op count, then the int, object and long locals and
+	 * arguments as shorts), the switch footer (no tables) and its length.
+	 */
+	static byte[] script(int intLocals, int objectLocals, int intArgs, int objectArgs, int... code) {
+		try {
+			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+			DataOutputStream out = new DataOutputStream(bytes);
+			out.writeInt(0);
+			for (int i = 0; i < code.length; i += 2) {
+				int op = code[i];
+				if (op < 128) {
+					out.writeByte(op);
+				} else {
+					out.writeShort(0x8000 | op);
+				}
+				if (op > 99 || op == 21) {
+					out.writeByte(code[i + 1]);
+				} else {
+					out.writeShort(code[i + 1]);
+				}
+			}
+			out.writeInt(code.length / 2);
+			out.writeShort(intLocals);
+			out.writeShort(objectLocals);
+			out.writeShort(0);
+			out.writeShort(intArgs);
+			out.writeShort(objectArgs);
+			out.writeShort(0);
+			out.writeByte(0);
+			out.writeShort(1);
+			return bytes.toByteArray();
+		} catch (IOException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/** A widget of the extended format: -1, the header, the alignment and size modes (all 0), parent, shown. */
+	private static DataOutputStream header(ByteArrayOutputStream bytes, int type, int parent, int x, int y, int width, int height)
+			throws IOException {
+		DataOutputStream out = new DataOutputStream(bytes);
+		out.writeByte(-1);
+		out.writeByte(type);
+		out.writeShort(0);
+		out.writeShort(x);
+		out.writeShort(y);
+		out.writeShort(width);
+		out.writeShort(height);
+		out.writeInt(0);
+		out.writeShort(parent);
+		out.writeByte(0);
+		return out;
+	}
+
+	/** The tail: server flags, target verb, no ops, then the listeners (op 1400 + n, script, arguments). */
+	private static byte[] tail(ByteArrayOutputStream bytes, DataOutputStream out, Object[] clickListener) throws IOException {
+		out.writeInt(0);
+		string(out, "");
+		out.writeByte(0);
+		if (clickListener == null) {
+			out.writeByte(0);
+		} else {
+			out.writeByte(1);
+			out.writeByte(0); // op 1400: the click listener
+			out.writeByte(clickListener.length - 1);
+			out.writeShort((Integer) clickListener[0]);
+			for (int i = 1; i < clickListener.length; i++) {
+				if (clickListener[i] instanceof String) {
+					out.writeByte(1);
+					string(out, (String) clickListener[i]);
+				} else {
+					out.writeByte(0);
+					out.writeInt((Integer) clickListener[i]);
+				}
+			}
+		}
+		return bytes.toByteArray();
+	}
+
+	private static void string(DataOutputStream out, String text) throws IOException {
+		out.write(text.getBytes(StandardCharsets.ISO_8859_1));
+		out.writeByte(0);
+	}
+
+	static byte[] layer(int x, int y, int width, int height) {
+		try {
+			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+			DataOutputStream out = header(bytes, 0, 65535, x, y, width, height);
+			out.writeShort(0); // scroll width
+			out.writeShort(0); // scroll height
+			out.writeByte(1); // no click-through
+			return tail(bytes, out, null);
+		} catch (IOException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	static byte[] rectangle(int parent, int x, int y, int width, int height, int colour, boolean filled) {
+		try {
+			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+			DataOutputStream out = header(bytes, 3, parent, x, y, width, height);
+			out.writeInt(colour);
+			out.writeByte(filled ? 1 : 0);
+			out.writeByte(0); // opaque
+			return tail(bytes, out, null);
+		} catch (IOException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	static byte[] text(int parent, int x, int y, int width, int height, int font, String text, int colour) {
+		try {
+			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+			DataOutputStream out = header(bytes, 4, parent, x, y, width, height);
+			out.writeShort(font & 65535);
+			string(out, text);
+			out.writeByte(0); // line height: the font's
+			out.writeByte(1); // centred across
+			out.writeByte(1); // and down
+			out.writeByte(1); // shadowed
+			out.writeInt(colour);
+			return tail(bytes, out, null);
+		} catch (IOException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	static byte[] sprite(int parent, int x, int y, int width, int height, int sprite) {
+		try {
+			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+			DataOutputStream out = header(bytes, 5, parent, x, y, width, height);
+			out.writeInt(sprite);
+			out.writeShort(0); // tile width
+			out.writeByte(0); // not tiled
+			out.writeByte(0); // opaque
+			out.writeByte(0); // no border
+			out.writeInt(0); // no shadow
+			out.writeByte(0);
+			out.writeByte(0); // not flipped
+			return tail(bytes, out, null);
+		} catch (IOException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	static byte[] model(int parent, int x, int y, int width, int height, int model) {
+		try {
+			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+			DataOutputStream out = header(bytes, 6, parent, x, y, width, height);
+			out.writeShort(model & 65535);
+			out.writeShort(0); // offset x
+			out.writeShort(0); // offset y
+			out.writeShort(128); // pitch
+			out.writeShort(0); // yaw
+			out.writeShort(0); // roll
+			out.writeShort(1000); // zoom
+			out.writeShort(65535); // no sequence
+			out.writeByte(0);
+			return tail(bytes, out, null);
+		} catch (IOException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/** The button: an outlined box over its label whose click runs SCRIPT with (widget id, text). */
+	static byte[] button(int parent, int x, int y, int width, int height, int target, String text) {
+		try {
+			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+			DataOutputStream out = header(bytes, 3, parent, x, y, width, height);
+			out.writeInt(0xffffff);
+			out.writeByte(0); // outline
+			out.writeByte(0);
+			return tail(bytes, out, new Object[] {SCRIPT, target, text});
+		} catch (IOException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	static byte[] input(int parent, int x, int y, int width, int height, int font, String placeholder) {
+		try {
+			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+			DataOutputStream out = header(bytes, 12, parent, x, y, width, height);
+			out.writeShort(font & 65535);
+			out.writeInt(0xffffff);
+			string(out, placeholder);
+			return tail(bytes, out, null);
+		} catch (IOException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/** An overlay file: the widget's hash key, no params. */
+	static byte[] overlay(int key) {
+		return new byte[] {(byte) (key >> 24), (byte) (key >> 16), (byte) (key >> 8), (byte) key, 0};
+	}
+}
