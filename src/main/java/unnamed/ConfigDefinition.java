@@ -70,9 +70,11 @@ public class ConfigDefinition extends CacheUtil3 {
 
 	/**
 	 * Records whether the world the client joins is free-to-play: members-only content is
-	 * shown only on members' worlds.
+	 * shown only on members' worlds, and there the friend and ignore lists take more names than
+	 * the free limits (Console's checks: friendsState 1 lifts the 200 friends and 100 ignores).
 	 */
 	static void applyFreeToPlay(boolean freeToPlay, int guard) {
 		client.membersWorld = !freeToPlay;
+		client.friendsState = (freeToPlay ? 0 : 1) * 2132794445;
 	}
 }

@@ -17,7 +17,7 @@ public class FriendsListTest {
 	public void reset() {
 		ClientHolder.activeClient = null;
 		Globals.scriptHandler = null;
-		client.friendsState = 0;
+		ConfigDefinition.applyFreeToPlay(true, 0);
 	}
 
 	/** The friends list packet's entries (Console.loadFriendData): name, no previous name, world 0, rank 0, flags 0, no note. */
@@ -74,8 +74,8 @@ public class FriendsListTest {
 		assertEquals(0, client.packetWriter.queuedBytes);
 		assertEquals(List.of("bob" + StringConstants.BLOCKED_SUFFIX, StringConstants.CANNOT_ADD_SELF, StringConstants.LIST_FULL), refusals(host));
 
-		// A member's list takes more than 200 names: the request goes out.
-		client.friendsState = 2132794445;
+		// On a members' world the list takes more than 200 names: the request goes out.
+		ConfigDefinition.applyFreeToPlay(false, 0);
 		Console.addFriendByName(friends, "Zed");
 		assertEquals(3, refusals(host).size());
 		assertEquals(true, client.packetWriter.queuedBytes * 1409464105 > 0);
