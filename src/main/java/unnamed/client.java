@@ -689,9 +689,9 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 		}
 	}
 
-	/** The scene tag of a loc: RenderHelper.packKey's layout (x, y, type, plane, the flag, id, world view). */
+	/** The scene tag of a loc: the layout the menu reads back (WorldMapRegion2.packKey: x, y, plane, type, the flag, id, world view). */
 	static long calculateTag(int plane, int x, int y, int type, boolean flag, int id, int worldViewId) {
-		return RenderHelper.packKey(type, x, y, plane, flag, id, worldViewId);
+		return WorldMapRegion2.packKey(plane, x, y, type, flag, id, worldViewId, 0);
 	}
 
 	/** The static model of a loc (no animation, no transforms): its model for the shape and rotation, fitted to the tile heights. */
@@ -1199,6 +1199,7 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 			VersionInfo.setRevision(Integer.parseInt(revision.trim()));
 		}
 		worldListUrl = launchValues.getProperty("worldListUrl", worldListUrl);
+		LoginExchange.applyLaunchValues(launchValues);
 		ModelLoader.sharedPalette = Palette.fromName(launchValues.getProperty("environment", "local"));
 		SceneTileObject.sRenderer = new Session2();
 		GameShell.canvasWidth = this.canvasSize.width * -735812061;
@@ -1336,8 +1337,8 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 	 * One cycle: the cycle counter, this cycle's mouse position, pending jobs and preference saves,
 	 * the update server's traffic (WorkerPool.pendingBatch.processIo and the finished disk reads),
 	 * the sound output (GraphicsState.prepare), then the work of the game state: the start-up
-	 * (state 0: update-server connection and the archives), the title screen (10 and 11), the map
-	 * load (25) and the logged-in cycle (30).
+	 * (state 0: update-server connection and the archives), the title screen (10 and 11), the login
+	 * (20; the reconnect 40 and hop 45: LoginExchange), the map load (25) and the logged-in cycle (30).
 	 */
 	@Override
 	void doCycle() {
@@ -1350,6 +1351,7 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 		keyboard.resetAll();
 		MouseHandler.lastMouseX = MouseHandler.mouseX;
 		MouseHandler.lastEventX = MouseHandler.mouseY;
+		LoggedInInput.takePress();
 		// The side jobs (PendingTask.pending) whose results are in: PacketDispatcher.flushPending
 		// walks the queue and runs each.
 		PacketDispatcher.flushPending(315306663);
@@ -1372,16 +1374,22 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 			if (FilterTables.worldSelectOpen) {
 				ModeHolder.processMinimapInput(this, (byte) -2);
 			}
+		} else if (state == 20 || state == 40 || state == 45) {
+			LoginExchange.cycle();
 		} else if (state == 25) {
 			this.cycleMapLoad();
 		} else if (state == 30) {
 			this.cycleDeferredMapLoad();
+			if (!LoginExchange.connected()) {
+			InterfaceInput.cycle(keyboard, this.canvasSize.width, this.canvasSize.height);
 			// The typed keys go to the chat box's input line; Enter sends it.
 			ChatInput.cycle(keyboard);
 			if (packetWriter.getSocket(1710684033) == null) {
 				WorldObject.setGameState(40, 1832622454);
 			} else {
+				LoggedInInput.cycle();
 				try {
+					ServerPackets.readServerPackets(packetWriter);
 					packetWriter.flushQueue();
 				} catch (java.io.IOException e) {
 					logger.info("game connection lost: {}", e.toString());
@@ -1552,6 +1560,11 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 			}
 			return;
 		}
+		if (!loadTitleData()) {
+			loadingPercent = 100;
+			loadingText = "Loading title screen";
+			return;
+		}
 		if (!this.archivesBound) {
 			bindArchives();
 			this.archivesBound = true;
@@ -1567,6 +1580,22 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 				loadingText = "Error loading the title screen";
 			}
 		}
+	}
+
+	/**
+	 * Whether the title screen's files are in, requesting those that are not: the image and the
+	 * sprites that TitleScreenLoader loads by name (ScriptCommands.countMatchingFlags, all that
+	 * FontKind.countAvailable counts) and the fonts of FontSpec.fontsFor, loaded through fontCache
+	 * into fontsBySpec. The tree records no archive for the font metrics: they are the title
+	 * archive's (12), under the group ids of the glyph sprites in the sprite archive (5).
+	 */
+	static boolean loadTitleData() {
+		if (fontCache == null) {
+			fontCache = new DefinitionCache(SplineMath.sharedState, ByteEncoder.cachedSlot);
+		}
+		fontsBySpec.putAll(fontCache.loadAll(FontSpec.fontsFor(0), 2007995623));
+		return fontsBySpec.containsKey(FontSpec.P12_FULL) && fontsBySpec.containsKey(FontSpec.P11_FULL) && fontsBySpec.containsKey(FontSpec.B12_FULL)
+				&& ScriptCommands.countMatchingFlags(ByteEncoder.cachedSlot, SplineMath.sharedState, 1618459483) >= FontKind.countAvailable(SplineMath.sharedState, (byte) 62);
 	}
 
 	/**
@@ -1631,6 +1660,7 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 		bindMusic(DecodeResult.cacheStore);
 		createWorldMap();
 		ChatPacketBuilder.collisionMap = titleFireColours();
+		InterfaceInput.bind(resourceGroups);
 		ChatInput.loadChatData();
 	}
 
@@ -1807,8 +1837,7 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 	 * A logged-in frame (states 30 and 40): the top-level world view's scene (Globals.scriptHandler)
 	 * into the frame buffer over the whole buffer, then over it the root interface (drawInterfaces;
 	 * a view widget, content type 1337, draws the scene again in its own box), then the buffer to
-	 * the host callbacks as on the title screen. Not drawn: the right-click menu, which has no draw
-	 * method in the tree.
+	 * the host callbacks as on the title screen; the open right-click menu on top (LoggedInInput).
 	 */
 	private void drawGame(PixelBuffer frame) {
 		frame.drawPixels();
@@ -1817,6 +1846,7 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 			this.sceneRenderer.renderScene(0, 0, frame.getWidth(), frame.getHeight(), -1712310040);
 		}
 		this.drawInterfaces(frame.getWidth(), frame.getHeight());
+		LoggedInInput.drawMenu();
 		ChatInput.draw(frame.getHeight());
 		frame.setPixel(0, 0, (byte) 0);
 	}
@@ -2071,7 +2101,7 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 				System.err.println("client.properties: " + e);
 			}
 		}
-		String[] keys = {"host", "gamePort", "updatePort"};
+		String[] keys = {"host", "gamePort", "updatePort", "rsaModulus", "rsaExponent"};
 		for (int i = 0; i < args.length && i < keys.length; ++i) {
 			launchValues.setProperty(keys[i], args[i]);
 		}
