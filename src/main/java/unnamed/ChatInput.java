@@ -69,7 +69,7 @@ final class ChatInput {
 		int kind = client.inputState;
 		client.inputText = "";
 		client.inputState = 0;
-		Console lists = InterfaceHandler.defaultFont;
+		Console lists = ServerPackets.friendSystem();
 		if (kind == 0) {
 			if (line.startsWith("::")) {
 				TextStyle.handleDebugCommand(line.substring(2), (byte) 0);
@@ -78,7 +78,7 @@ final class ChatInput {
 				pushInt(0);
 				PlayerSyncManager.executeScriptCommand(5008, null, false, 0);
 			}
-		} else if (line.trim().isEmpty() || lists == null) {
+		} else if (line.trim().isEmpty()) {
 			return;
 		} else if (kind == 1) {
 			Console.addFriendByName(lists, line);

@@ -72,6 +72,11 @@ public final class ServerPackets {
 	public static final int CLAN_SETTINGS = 28;
 	/** Opens the top-level interface: its interface id, two bytes. */
 	public static final int TOP_LEVEL_INTERFACE = 29;
+	/**
+	 * A private message received: the sender's name (a string) and the text as the chat readers
+	 * read it (UiStyle.readMessage); the tree holds no reader of its own for it.
+	 */
+	public static final int PRIVATE_MESSAGE_RECEIVED = 30;
 
 	private ServerPackets() {
 	}
@@ -244,6 +249,13 @@ public final class ServerPackets {
 		case TOP_LEVEL_INTERFACE:
 			LayerIds.renderTarget.rootInterface = in.readUnsignedShort(431102802) * 899261971;
 			break;
+		case PRIVATE_MESSAGE_RECEIVED: {
+			// As a public chat line's text is read (PlayerSyncManager's chat block); chat type 3.
+			String sender = Buffer.readStringStatic(in, 0);
+			String text = DecoderTables.decodeMessage(TextFormatter.formatMessage(UiStyle.readMessage(in, 0), 0));
+			MidiPlaybackStream.postChatMessage(3, sender, text, null, 0);
+			break;
+		}
 		default:
 			// A kind this table names but no reader handles is skipped whole.
 			in.position = length * 1044177923;

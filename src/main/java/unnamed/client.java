@@ -1192,8 +1192,6 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 		}
 		initKeyCodes();
 		FriendsChatList.initKeyTable((byte) 0);
-		// The friends and ignore lists (Console) that the list packets, script ops and chat box use.
-		InterfaceHandler.defaultFont = new Console(ChannelNode.loginType);
 		String revision = launchValues.getProperty("revision");
 		if (revision != null) {
 			VersionInfo.setRevision(Integer.parseInt(revision.trim()));
