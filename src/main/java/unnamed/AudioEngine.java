@@ -42,6 +42,16 @@ public class AudioEngine extends SimpleAudioStream {
 		}
 	}
 
+	/** How many streams it holds. */
+	final synchronized int count() {
+		int count = 0;
+		for (BaseCodec node = this.streams.next; node != this.streams; node = node.next) {
+			++count;
+		}
+
+		return count;
+	}
+
 	private AudioStream streamAt(BaseCodec node) {
 		return node == this.streams ? null : (AudioStream) node;
 	}

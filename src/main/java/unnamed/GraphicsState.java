@@ -43,7 +43,8 @@ public class GraphicsState {
 	}
 
 	/**
-	 * Opens the output line and registers its mixer; leaves the client silent when that fails.
+	 * Opens the output line and registers its mixer; when that fails (no sound device), the mixer
+	 * plays into a SilentOutput instead, so the sound runs on unheard.
 	 */
 	static void open() {
 		// The two outputs of the sound provider (ChannelProvider), handed on to ClientUi, whose
@@ -54,25 +55,40 @@ public class GraphicsState {
 		// slots are empty).
 		ChannelProvider provider = new NodeLoaderFactory();
 		AudioMixer output = provider.getPrimary();
-		ClientUi.primary = output;
 		ClientUi.secondary = provider.getSecondary();
 		try {
-			// The output rate is kept in AudioMixer.masterVolume (read * 1855473875).
-			AudioMixer.masterVolume = AudioMixer.SAMPLE_RATE * 971460443;
-			output.samples = new int[AudioMixer.BLOCK_SIZE * (ErrorResult.stereo ? 2 : 1)];
-			// The device buffer starts at 4096 frames; processAudio grows it when it runs dry.
-			output.capacity = 4096 * -592536121;
-			output.onError();
-			output.onSizeChanged(4096, -1975528059);
-			output.setOutput(AudioEngine.mixer, 0);
-			SoundEngine engine = new SoundEngine();
-			engine.mixers[0] = output;
-			engine.mixers[1] = ClientUi.secondary;
-			ShapeType.defaultShape = engine;
+			start(output);
 		} catch (Exception | LinkageError e) {
-			// No sound device (or no line in the wanted format): no sound.
+			// No sound device (or no line in the wanted format).
 			output.samples = null;
-			ShapeType.defaultShape = null;
+			client.logger.info("no sound device ({}): mixing into a silent output", e.toString());
+			output = new SilentOutput();
+			try {
+				start(output);
+			} catch (Exception never) {
+				output.samples = null;
+			}
 		}
+
+		ClientUi.primary = output;
+		SoundEngine engine = new SoundEngine();
+		engine.mixers[0] = output;
+		engine.mixers[1] = ClientUi.secondary;
+		ShapeType.defaultShape = engine;
+	}
+
+	/** Opens the output's line at the output rate and hands it the mixer (AudioEngine.mixer). */
+	static void start(AudioMixer output) throws Exception {
+		// The output rate is kept in AudioMixer.masterVolume (read * 1855473875).
+		AudioMixer.masterVolume = AudioMixer.SAMPLE_RATE * 971460443;
+		output.samples = new int[AudioMixer.BLOCK_SIZE * (ErrorResult.stereo ? 2 : 1)];
+		// The device buffer starts at 4096 frames; processAudio grows it when it runs dry. It
+		// keeps readOffset (read * 1806944641) frames buffered, plus the largest drain it sees:
+		// half the starting buffer (the tree records no other figure).
+		output.capacity = 4096 * -592536121;
+		output.readOffset = 2048 * 1652979329;
+		output.onError();
+		output.onSizeChanged(4096, -1975528059);
+		output.setOutput(AudioEngine.mixer, 0);
 	}
 }

@@ -193,8 +193,14 @@ public class LazyModelLoader extends BaseCodec {
 		}
 	}
 
+	/**
+	 * A null model (a sample not loaded yet) leaves state null, as a null stream does, so the
+	 * patch's frame counts as not ready and is asked for again.
+	 */
 	public LazyModelLoader(ModelData2 model) {
-		this.state = new CacheSlot(null, model);
+		if (model != null) {
+			this.state = new CacheSlot(null, model);
+		}
 	}
 
 	ModelData2 resolveLoaded() {

@@ -2,34 +2,39 @@ package unnamed;
 
 /**
  * A step of the music system's task chain (Channels.operations): fading songs in and out,
- * waiting, loading and swapping them. A task runs after its parent task is done; run() is called
- * once a cycle until it returns true.
+ * waiting, loading and swapping them. A task is made with the task that follows it (the chains
+ * read so: a fade-out followed by stopping its songs, a delay followed by the songs' start); run()
+ * is called once a cycle until it returns true, which it does once the task and those that follow
+ * it are done.
  * The subclasses name their step differently (step, update, tick, processTasks, stepFade ...).
  * Each of those here hands on to the next, so whichever one a subclass overrides is the step.
  */
 public abstract class Task2 {
-	/** The task that must be done before this one starts; null when none is left. */
-	Task2 parent;
+	/** The task that starts once this one is done; null when none. */
+	Task2 next;
+	/** Whether this task's own step is done. */
+	boolean done;
 	String name;
 
-	protected Task2(Task2 parent) {
-		this.parent = parent;
+	protected Task2(Task2 next) {
+		this.next = next;
 		this.name = "Task";
 	}
 
 	/**
-	 * Runs one step: the parent chain first, until it is done. True once this task is done.
+	 * Runs one step: this task's own until it is done, then the tasks that follow it. True once
+	 * all of them are done.
 	 */
 	boolean run() {
-		if (this.parent != null) {
-			if (!this.parent.run()) {
+		if (!this.done) {
+			if (!this.step(0)) {
 				return false;
 			}
 
-			this.parent = null;
+			this.done = true;
 		}
 
-		return this.step(0);
+		return this.next == null || this.next.run();
 	}
 
 	/** One step of this task itself; true once it is done. */
