@@ -34,6 +34,7 @@ public final class GameData {
 		WorldMapData.addTo(data);
 		SocialData.addTo(data);
 		InterfaceData.addTo(data);
+		SoundData.addTo(data);
 		return data;
 	}
 
