@@ -411,7 +411,8 @@ public class StringConstants {
 
 	static final String tryAgainButton = "Try again";
 
-	static final String usernameLabel = "Username: ";
+	/** Drawn 40 pixels left of the typed name (ScriptOpcodes.drawSidePanel), so it must be narrower than that. */
+	static final String usernameLabel = "User: ";
 
 	static final String usernameMissing1 = "Please enter your username.";
 

@@ -1371,6 +1371,9 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 			// The world list screen takes the keys and clicks while it is open.
 			if (FilterTables.worldSelectOpen) {
 				ModeHolder.processMinimapInput(this, (byte) -2);
+			} else {
+				// Otherwise the login box: this cycle's typed keys and click (LoggedInInput.takePress).
+				LoginScreenInput.cycle(keyboard, MouseHandler.lastButton * 826155399, MouseHandler.lastPressedX * -1927899105, MouseHandler.lastPressedY * 1299232211);
 			}
 		} else if (state == 20 || state == 40 || state == 45) {
 			LoginExchange.cycle();
