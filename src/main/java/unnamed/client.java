@@ -1380,11 +1380,10 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 			this.cycleMapLoad();
 		} else if (state == 30) {
 			this.cycleDeferredMapLoad();
-			if (!LoginExchange.connected()) {
 			InterfaceInput.cycle(keyboard, this.canvasSize.width, this.canvasSize.height);
 			// The typed keys go to the chat box's input line; Enter sends it.
 			ChatInput.cycle(keyboard);
-			if (packetWriter.getSocket(1710684033) == null) {
+			if (!LoginExchange.connected()) {
 				WorldObject.setGameState(40, 1832622454);
 			} else {
 				LoggedInInput.cycle();
