@@ -33,6 +33,7 @@ public final class GameData {
 		TitleData.addTo(data);
 		WorldMapData.addTo(data);
 		SocialData.addTo(data);
+		InterfaceData.addTo(data);
 		return data;
 	}
 

@@ -1380,12 +1380,12 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 			this.cycleMapLoad();
 		} else if (state == 30) {
 			this.cycleDeferredMapLoad();
-			InterfaceInput.cycle(keyboard, this.canvasSize.width, this.canvasSize.height);
-			// The typed keys go to the chat box's input line; Enter sends it.
-			ChatInput.cycle(keyboard);
 			if (!LoginExchange.connected()) {
 				WorldObject.setGameState(40, 1832622454);
 			} else {
+				InterfaceInput.cycle(keyboard, this.canvasSize.width, this.canvasSize.height);
+				// The typed keys go to the chat box's input line; Enter sends it.
+				ChatInput.cycle(keyboard);
 				LoggedInInput.cycle();
 				try {
 					ServerPackets.readServerPackets(packetWriter);
