@@ -6,24 +6,513 @@
  */
 package unnamed.stub;
 
+import java.nio.charset.StandardCharsets;
+
+import unnamed.ServerPackets;
+
 /**
  * The stand-in's world: what it sends after login and every tick, and where each client packet
- * goes (the feature handlers, in order).
+ * goes (the feature handlers, in order). The encoders (playerUpdate, npcUpdate, the zone updates,
+ * the lists) are small static methods that return a packet's payload; send(s, id, payload) sends
+ * one and prints it.
  */
 public final class StandInWorld {
+
+	/** The other player's index and the NPC's index and type (NPC config 0 of the game data). */
+	static final int OTHER_PLAYER = 2;
+	static final int NPC_INDEX = 1;
+	static final int NPC_TYPE = 0;
+
+	/** The local player: index and world tile; the first map's base tile; where it walks to. */
+	static int localIndex = 1;
+	static int plane;
+	static int localX = 3232;
+	static int localY = 3232;
+	static int baseX = 3184;
+	static int baseY = 3184;
+	static int walkX = -1;
+	static int walkY = -1;
+	/** The player sync state as the client keeps it: the pass flags and whether each is in view. */
+	static final int[] flags = new int[2048];
+	static final boolean[] inView = new boolean[2048];
+	/** Whether the client tracks the NPC, and the clan channel's update count. */
+	static boolean npcTracked;
+	static long clanUpdates;
 
 	private StandInWorld() {
 	}
 
 	/** Sends the world once after the login response. */
 	public static void afterLogin(StandInSession s) {
+		start(s.playerIndex, s.plane, s.x, s.y, s.baseX, s.baseY);
+		int otherX = localX + 2;
+		int otherY = localY + 1;
+		send(s, ServerPackets.PLAYER_UPDATE, playerUpdate(-1, -1, OTHER_PLAYER, otherX, otherY));
+		send(s, ServerPackets.NPC_UPDATE_SMALL, npcUpdate(false, -1));
+		send(s, ServerPackets.WORLD_ENTITY_UPDATE, worldEntityUpdate());
+		sendZoneUpdates(s, localX - baseX - 3, localY - baseY - 3);
+		send(s, ServerPackets.FRIENDS_LIST, friendsList("Friend one", 1, "Friend two", 0));
+		send(s, ServerPackets.IGNORE_LIST, ignoreList("Ignored one"));
+		send(s, ServerPackets.FRIENDS_CHAT, friendsChat("Owner", "stand in", "Owner", "Member"));
+		send(s, ServerPackets.FRIENDS_CHAT_MEMBER, friendsChatMember("Joiner", 1, 0));
+		send(s, ServerPackets.CLAN_CHANNEL, clanChannel(0, "Stand-in clan", "Owner", "Member"));
+		send(s, ServerPackets.CLAN_CHANNEL_CHANGES, clanChannelChanges(0));
+		send(s, ServerPackets.CLAN_SETTINGS, clanSettings(0));
 	}
 
-	/** Every 600 ms: the player and NPC updates of the tick. */
+	/** Every 600 ms: the player update of the tick (a step of the local player's walk) and the NPC's. */
 	public static void tick(StandInSession s) {
+		int dir = -1;
+		if (walkX >= 0 && (walkX != localX || walkY != localY)) {
+			dir = direction(Integer.signum(walkX - localX), Integer.signum(walkY - localY));
+		}
+		send(s, ServerPackets.PLAYER_UPDATE, playerUpdate(dir, -1, -1, 0, 0));
+		send(s, ServerPackets.NPC_UPDATE_SMALL, npcUpdate(false, -1));
 	}
 
 	/** Hands a client packet to the feature handlers in order; the first that handles it wins. */
 	public static void onClientPacket(StandInSession s, int clientPacketId, byte[] payload) {
+	}
+
+	/** Sends one packet through the session and prints it. */
+	public static void send(StandInSession s, int id, byte[] payload) {
+		System.out.println("game stand-in: sends packet " + id + " (" + name(id) + "), " + payload.length + " bytes");
+		s.send(id, payload);
+	}
+
+	/** Resets the world to a new login: the local player's index and tile, the first map's base. */
+	public static void start(int index, int playerPlane, int x, int y, int mapBaseX, int mapBaseY) {
+		localIndex = index;
+		plane = playerPlane;
+		localX = x;
+		localY = y;
+		baseX = mapBaseX;
+		baseY = mapBaseY;
+		walkX = -1;
+		walkY = -1;
+		java.util.Arrays.fill(flags, 0);
+		java.util.Arrays.fill(inView, false);
+		inView[index] = true;
+		npcTracked = false;
+		clanUpdates = 0;
+	}
+
+	/** Moves the local player to a world tile at once (a jump in the next player update). */
+	public static void moveLocalPlayer(StandInSession s, int x, int y) {
+		walkX = -1;
+		send(s, ServerPackets.PLAYER_UPDATE, playerUpdate(-1, 0, -1, x, y));
+	}
+
+	/** Walks the local player to a world tile, a step each tick. */
+	public static void walkLocalPlayer(int x, int y) {
+		walkX = x;
+		walkY = y;
+	}
+
+	/** The step direction code of readMovement's eight-way table, for a step of (dx, dy). */
+	static int direction(int dx, int dy) {
+		int[] codes = {0, 3, 5, 1, -1, 6, 2, 4, 7};
+		return codes[(dx + 1) * 3 + dy + 1];
+	}
+
+	/**
+	 * A player update as PlayerSyncManager.processPlayerUpdate reads it: four bit-packed passes
+	 * (players in view without and with flag bit 1, players out of view with and without it), each
+	 * player either skipped (in runs) or updated; then the extended info of the flagged ones. Here
+	 * the local player takes a step (stepDir 0-7), jumps to (x, y) (jump 0), or stays; another
+	 * player (addIndex, -1 for none) comes into view at world tile (x, y) with its appearance.
+	 */
+	public static byte[] playerUpdate(int stepDir, int jump, int addIndex, int x, int y) {
+		Out out = new Out();
+		Out info = new Out();
+		for (int pass = 0; pass < 4; ++pass) {
+			boolean view = pass < 2;
+			int flagBit = pass == 1 || pass == 2 ? 1 : 0;
+			int skipped = 0;
+			for (int i = 1; i < 2048; ++i) {
+				if (inView[i] != view || (flags[i] & 1) != flagBit) {
+					continue;
+				}
+				boolean changed = i == localIndex && (stepDir >= 0 || jump >= 0) || i == addIndex;
+				if (!changed) {
+					flags[i] |= 2;
+					++skipped;
+					continue;
+				}
+				skipRun(out, skipped);
+				skipped = 0;
+				out.bits(1, 1);
+				if (i == addIndex) {
+					// Out of view: mode 0, no region change, the tile in its region (region 0 here: the
+					// login's player list gives every other player region 0), extended info follows.
+					out.bits(2, 0).bits(1, 0).bits(13, x).bits(13, y).bits(1, 1);
+					appearance(info, "Other player");
+					flags[i] |= 2;
+					inView[i] = true;
+				} else if (stepDir >= 0) {
+					out.bits(1, 0).bits(2, 1).bits(3, stepDir);
+					int[] dx = {-1, 0, 1, -1, 1, -1, 0, 1};
+					int[] dy = {-1, -1, -1, 0, 0, 1, 1, 1};
+					localX += dx[stepDir];
+					localY += dy[stepDir];
+				} else {
+					out.bits(1, 0).bits(2, 3).bits(1, 1).bits(30, ((x - localX) & 16383) << 14 | (y - localY) & 16383);
+					localX = x;
+					localY = y;
+				}
+			}
+			skipRun(out, skipped);
+			out.align();
+		}
+		for (int i = 1; i < 2048; ++i) {
+			flags[i] >>= 1;
+		}
+		return out.append(info).bytes();
+	}
+
+	/** A run of skipped players: a 0 bit and the run's length less one in 5, 8 or 11 bits. */
+	static void skipRun(Out out, int skipped) {
+		while (skipped > 0) {
+			int run = Math.min(skipped, 2048) - 1;
+			out.bits(1, 0);
+			if (run == 0) {
+				out.bits(2, 0);
+			} else if (run < 32) {
+				out.bits(2, 1).bits(5, run);
+			} else if (run < 256) {
+				out.bits(2, 2).bits(8, run);
+			} else {
+				out.bits(2, 3).bits(11, run);
+			}
+			skipped -= run + 1;
+		}
+	}
+
+	/**
+	 * A player's appearance as extended info block 2 (ClientState.applyAppearance reads it from its
+	 * own buffer): no equipment or kit, default colours and sequences, the name, combat level 3,
+	 * no overrides or options.
+	 */
+	static void appearance(Out info, String name) {
+		Out look = new Out();
+		look.b(0).b(-1).b(-1);
+		for (int slot = 0; slot < 24; ++slot) {
+			look.b(0);
+		}
+		for (int i = 0; i < 5; ++i) {
+			look.b(0);
+		}
+		for (int i = 0; i < 7; ++i) {
+			look.s(65535);
+		}
+		look.str(name).b(3).s(0).b(1).s(0).str("").str("").str("").b(0);
+		byte[] bytes = look.bytes();
+		info.b(2).b(bytes.length).raw(bytes);
+	}
+
+	/**
+	 * An NPC update as UpdateMode.readEntityUpdates reads it (large: 8-bit offsets): the NPC once
+	 * tracked stays or takes a step (stepDir 0-7); else it is added two tiles from the local player.
+	 */
+	public static byte[] npcUpdate(boolean large, int stepDir) {
+		Out out = new Out();
+		out.bits(8, npcTracked ? 1 : 0);
+		if (npcTracked) {
+			if (stepDir < 0) {
+				out.bits(1, 0);
+			} else {
+				out.bits(1, 1).bits(2, 1).bits(3, stepDir).bits(1, 0);
+			}
+		} else {
+			int width = large ? 8 : 6;
+			// Index, no mask block, facing 0, y then x offsets, no extra, snap, the NPC type.
+			out.bits(16, NPC_INDEX).bits(1, 0).bits(3, 0).bits(width, -2 & (1 << width) - 1).bits(width, 2).bits(1, 0).bits(1, 1).bits(14, NPC_TYPE);
+			npcTracked = true;
+		}
+		return out.align().bytes();
+	}
+
+	/** A world-entity update with none kept and none added (ClanMember.readFriendsList). */
+	public static byte[] worldEntityUpdate() {
+		return new Out().b(0).bytes();
+	}
+
+	/** The map region at a zone (HuffmanCodec.handleRegionUpdate): zone x, zone y. */
+	public static byte[] regionPosition(int zoneX, int zoneY) {
+		return new Out().s(zoneX).s(zoneY).bytes();
+	}
+
+	/** A built region with no zones (CounterSet.decodeUpdate): size y, size x, flag, the zone grid. */
+	public static byte[] regionBuilt(int sizeX, int sizeY) {
+		return regionGrid(new Out().s(sizeY).s(sizeX).b(0), 13, 13).bytes();
+	}
+
+	/** The map region around a base tile, with no zones (RandomSeeder.startSession). */
+	public static byte[] regionStandard(int mapBaseX, int mapBaseY) {
+		return regionGrid(new Out().s(mapBaseX).s(mapBaseY), 13, 13).bytes();
+	}
+
+	/** MapData's zone grid: the region count (0), a 0 bit for each zone of 4 planes, no key rows. */
+	static Out regionGrid(Out out, int zonesX, int zonesY) {
+		out.s(0);
+		for (int i = 0; i < 4 * zonesX * zonesY; ++i) {
+			out.bits(1, 0);
+		}
+		return out.align();
+	}
+
+	/** Sends the zone base (scene tile x, y of an 8 x 8 zone) and a zone update of each kind in it. */
+	static void sendZoneUpdates(StandInSession s, int sceneX, int sceneY) {
+		send(s, ServerPackets.ZONE_BASE, zoneBase(sceneX & ~7, sceneY & ~7));
+		int tile = (sceneX & 7) << 4 | sceneY & 7;
+		send(s, ServerPackets.ZONE_LOC_ADD, zoneLocAdd(tile, 0, 10, 0));
+		send(s, ServerPackets.ZONE_LOC_CHANGE, zoneLocChange(tile, 0, 10, 0));
+		send(s, ServerPackets.ZONE_LOC_ATTACH_PLAYER, zoneLocAttachPlayer(tile, 0, 10, localIndex));
+		send(s, ServerPackets.ZONE_LOC_REMOVE, zoneLocRemove(tile, 10, 0));
+		send(s, ServerPackets.ZONE_OBJ_ADD, zoneObjAdd(tile, 0, 5));
+		send(s, ServerPackets.ZONE_OBJ_VALUE, zoneObjValue(tile, 0, 1));
+		send(s, ServerPackets.ZONE_OBJ_COUNT, zoneObjCount(tile, 0, 5, 6));
+		send(s, ServerPackets.ZONE_OBJ_REMOVE, zoneObjRemove(tile, 0, 6));
+		send(s, ServerPackets.ZONE_OBJ_REMOVE_SMALL, zoneObjRemoveSmall(tile, 0, 6));
+		send(s, ServerPackets.ZONE_PROJECTILE, zoneProjectile(tile, 0));
+		send(s, ServerPackets.ZONE_AREA_SOUND, zoneAreaSound(tile, 0));
+		send(s, ServerPackets.ZONE_SPOT_ANIM, zoneSpotAnim(tile, 0));
+		send(s, ServerPackets.ZONE_TILE_PAINTER, zoneTilePainter(tile, 0));
+	}
+
+	/** The zone the next zone updates refer to: its scene tile x and y. */
+	public static byte[] zoneBase(int sceneX, int sceneY) {
+		return new Out().b(sceneX).b(sceneY).bytes();
+	}
+
+	// Each zone update below: the fields in the order and forms PacketDispatcher.dispatchAction
+	// reads them; tile is the packed position in the zone (x << 4 | y).
+
+	/** A loc added (MINUS_TWO): tile, value, shape << 2 | rotation, loc id, no options. */
+	public static byte[] zoneLocAdd(int tile, int locId, int shape, int rotation) {
+		return new Out().b(tile).b(0 + 128).b(shape << 2 | rotation).s(locId).b(0).bytes();
+	}
+
+	/** A loc's state changed (FOUR_B): loc id (+128 low byte), shape (128 -), tile (+128). */
+	public static byte[] zoneLocChange(int tile, int locId, int shape, int rotation) {
+		return new Out().addShort(locId).b(128 - (shape << 2 | rotation)).b(tile + 128).bytes();
+	}
+
+	/** A loc bound to a player (FOURTEEN_A) for cycles 0-100 over a 1-tile box. */
+	public static byte[] zoneLocAttachPlayer(int tile, int locId, int shape, int playerIndex) {
+		return new Out().b(0).s(100).b(tile + 128).addShort(locId).s(0).s(playerIndex).b(0).b(shape << 2).b(0).b(0).bytes();
+	}
+
+	/** A loc removed (TWO): tile (128 -), shape (negated). */
+	public static byte[] zoneLocRemove(int tile, int shape, int rotation) {
+		return new Out().b(128 - tile).b(-(shape << 2 | rotation)).bytes();
+	}
+
+	/** A ground item added (SEVENTEEN): owner, tile, lifetime, item, quantity, visibility, spawn cycle, ownership. */
+	public static byte[] zoneObjAdd(int tile, int itemId, int quantity) {
+		return new Out().s(0).b(tile + 128).addShort(100).addShort(itemId).i(quantity).s(0).i(0).s(0).bytes();
+	}
+
+	/** A ground item's value (SEVEN_B): tile, value (low byte + 128 first), item id. */
+	public static byte[] zoneObjValue(int tile, int itemId, int value) {
+		return new Out().b(tile).b(value + 128).b(value >> 8).s(itemId).bytes();
+	}
+
+	/** A ground item's quantity changed (ELEVEN): new quantity, tile, old quantity, item id. */
+	public static byte[] zoneObjCount(int tile, int itemId, int oldQuantity, int newQuantity) {
+		return new Out().addShort(newQuantity).b(tile).i(oldQuantity).addShort(itemId).bytes();
+	}
+
+	/** A ground item removed (SEVEN_A): quantity (low byte + 128 first), item id (128 -), tile (128 -). */
+	public static byte[] zoneObjRemove(int tile, int itemId, int quantity) {
+		return new Out().b(quantity + 128).b(quantity >> 8).b(itemId >> 8).b(128 - itemId).b(128 - tile).bytes();
+	}
+
+	/** A ground item removed, one-byte quantity (FOUR_A): item id, quantity (+128), tile (128 -). */
+	public static byte[] zoneObjRemoveSmall(int tile, int itemId, int quantity) {
+		return new Out().addShort(itemId).b(quantity + 128).b(128 - tile).bytes();
+	}
+
+	/** A projectile (TWENTY_FOUR) from the tile to the tile beside it. */
+	public static byte[] zoneProjectile(int tile, int graphicId) {
+		return new Out().i(0).b(0).b(tile).i(0).b(graphicId >> 8).b(128 - graphicId).addShort(30).b(0).b(128 - 40).addShort(16).s(0).s(0).s(40).bytes();
+	}
+
+	/** An area sound (SEVEN_C): sound, volume (negated), tile (+128), radius (128 -), delay, loops (128 -). */
+	public static byte[] zoneAreaSound(int tile, int soundId) {
+		return new Out().s(soundId).b(-255).b(tile + 128).b(128 - 5).b(0).b(128 - 1).bytes();
+	}
+
+	/** A spot animation (SIX): graphic (128 - low byte), tile, delay, height (+128). */
+	public static byte[] zoneSpotAnim(int tile, int graphicId) {
+		return new Out().b(graphicId >> 8).b(128 - graphicId).b(tile).s(0).b(0 + 128).bytes();
+	}
+
+	/** A tile painter (FOURTEEN_B) on the tile. */
+	public static byte[] zoneTilePainter(int tile, int locId) {
+		return new Out().b(128).s(0).b(0).addShort(locId).b(128).b(-tile).i(0).s(100).bytes();
+	}
+
+	/**
+	 * The friends list (EntryCache.readPageEntriesStatic): for each name and world (0: offline), not
+	 * renamed, no previous name, rank 0, no flags, an empty note.
+	 */
+	public static byte[] friendsList(Object... namesAndWorlds) {
+		Out out = new Out();
+		for (int i = 0; i < namesAndWorlds.length; i += 2) {
+			int world = (Integer) namesAndWorlds[i + 1];
+			out.b(0).str((String) namesAndWorlds[i]).str("").s(world).b(0).b(0);
+			if (world > 0) {
+				out.str("").b(0).i(0);
+			}
+			out.str("");
+		}
+		return out.bytes();
+	}
+
+	/** The ignore list (ZoneLoader.readEntries): each name added (opcode 0, no previous name). */
+	public static byte[] ignoreList(String... names) {
+		Out out = new Out();
+		for (String name : names) {
+			out.b(0).str(name).str("").str("");
+		}
+		return out.bytes();
+	}
+
+	/** A friends chat (FriendsChatList.readMembers): owner, channel name (base 37), kick rank, members on world 1. */
+	public static byte[] friendsChat(String owner, String channel, String... members) {
+		Out out = new Out().str(owner).l(base37(channel)).b(0).s(members.length);
+		for (String member : members) {
+			out.str(member).s(1).b(0).str("");
+		}
+		return out.bytes();
+	}
+
+	/** One friends chat member joining or changing (rank) or leaving (rank -128) (FriendsChatList.readMember). */
+	public static byte[] friendsChatMember(String name, int world, int rank) {
+		Out out = new Out().str(name).s(world).b(rank);
+		if (rank != -128) {
+			out.str("");
+		}
+		return out.bytes();
+	}
+
+	/** A clan channel in client.clanChannels[slot] (ClanChannelImpl): names on, owner id 1, its members. */
+	public static byte[] clanChannel(int slot, String name, String... members) {
+		clanUpdates = 0;
+		Out out = new Out().b(slot).b(2).l(1).l(clanUpdates).str(name).b(0).b(0).b(0).s(members.length);
+		for (String member : members) {
+			out.str(member).b(0).s(0);
+		}
+		return out.bytes();
+	}
+
+	/** An empty set of changes to the clan channel in slot (DisplayNameHolder): owner id, update count, end. */
+	public static byte[] clanChannelChanges(int slot) {
+		return new Out().b(slot).l(1).l(clanUpdates++).b(0).bytes();
+	}
+
+	/** An empty clan settings update for slot (ObjectGroup): clan id 1, update count 0, end. */
+	public static byte[] clanSettings(int slot) {
+		return new Out().b(slot).l(1).s(0).b(0).bytes();
+	}
+
+	/** Opens the top-level interface (its interface id). */
+	public static byte[] topLevelInterface(int interfaceId) {
+		return new Out().s(interfaceId).bytes();
+	}
+
+	/** A name in base 37 (a-z 1-26, 0-9 27-36), as FriendsChatList decodes it. */
+	static long base37(String name) {
+		long value = 0;
+		for (char c : name.toLowerCase().toCharArray()) {
+			value *= 37;
+			if (c >= 'a' && c <= 'z') {
+				value += c - 'a' + 1;
+			} else if (c >= '0' && c <= '9') {
+				value += c - '0' + 27;
+			}
+		}
+		return value;
+	}
+
+	/** The table's name for a packet id. */
+	static String name(int id) {
+		for (java.lang.reflect.Field f : ServerPackets.class.getFields()) {
+			try {
+				if (f.getType() == int.class && f.getInt(null) == id) {
+					return f.getName();
+				}
+			} catch (IllegalAccessException e) {
+				break;
+			}
+		}
+		return "?";
+	}
+
+	/** A payload being written: bytes big-endian, and bits most significant first. */
+	public static final class Out {
+		byte[] data = new byte[8000];
+		int bit;
+
+		/** One byte (the low 8 bits of v). */
+		public Out b(int v) {
+			align();
+			data[bit >> 3] = (byte) v;
+			bit += 8;
+			return this;
+		}
+
+		public Out s(int v) {
+			return b(v >> 8).b(v);
+		}
+
+		/** A short whose low byte is stored + 128. */
+		public Out addShort(int v) {
+			return b(v >> 8).b(v + 128);
+		}
+
+		public Out i(int v) {
+			return s(v >> 16).s(v);
+		}
+
+		public Out l(long v) {
+			return i((int) (v >> 32)).i((int) v);
+		}
+
+		/** Text and a zero byte. */
+		public Out str(String text) {
+			return raw(text.getBytes(StandardCharsets.ISO_8859_1)).b(0);
+		}
+
+		public Out raw(byte[] bytes) {
+			for (byte v : bytes) {
+				b(v);
+			}
+			return this;
+		}
+
+		public Out bits(int count, int v) {
+			for (int i = count - 1; i >= 0; --i) {
+				if ((v >> i & 1) != 0) {
+					data[bit >> 3] |= (byte) (0x80 >> (bit & 7));
+				}
+				++bit;
+			}
+			return this;
+		}
+
+		public Out align() {
+			bit = bit + 7 & ~7;
+			return this;
+		}
+
+		public Out append(Out other) {
+			return raw(other.bytes());
+		}
+
+		public byte[] bytes() {
+			return java.util.Arrays.copyOf(data, bit + 7 >> 3);
+		}
 	}
 }

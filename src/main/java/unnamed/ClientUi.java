@@ -9,9 +9,10 @@ package unnamed;
 public class ClientUi implements net.runelite.api.PlayerComposition {
 
 	/**
-	 * For each of the five recolourable body parts, the colours a player may pick.
+	 * For each of the five recolourable body parts, the colours a player may pick. The tree records
+	 * no tables: the plainest, one colour a part (colour 0), so a body keeps its model's colours.
 	 */
-	static short[][] colorPalettes;
+	static short[][] colorPalettes = new short[5][1];
 
 	/**
 	 * The primary and secondary sound outputs (as ChannelProvider names its two AudioMixers) and a

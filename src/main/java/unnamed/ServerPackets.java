@@ -167,6 +167,9 @@ public final class ServerPackets {
 			ClanMember.readFriendsList(world, in, -260107063);
 			break;
 		case REGION_POSITION:
+			// The region list the map loader reads (client.regionLoader) is the one this reader
+			// positions, under the name mapRegion.
+			client.mapRegion = client.regionLoader;
 			HuffmanCodec.handleRegionUpdate(in, 0);
 			break;
 		case REGION_BUILT:
