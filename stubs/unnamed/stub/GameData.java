@@ -29,7 +29,12 @@ public final class GameData {
 	/** All the synthetic data: each kind adds its archives and groups. */
 	public static GameData generate() {
 		GameData data = new GameData();
+		ConfigData.addTo(data);
+		TitleData.addTo(data);
 		WorldMapData.addTo(data);
+		SocialData.addTo(data);
+		InterfaceData.addTo(data);
+		SoundData.addTo(data);
 		return data;
 	}
 
