@@ -28,6 +28,7 @@ public final class GameData {
 	/** All the synthetic data: each kind adds its archives and groups. */
 	public static GameData generate() {
 		GameData data = new GameData();
+		WorldData.addTo(data);
 		return data;
 	}
 

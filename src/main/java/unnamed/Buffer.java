@@ -4770,9 +4770,13 @@ public class Buffer extends BaseCodec {
 		return readUbyteStatic(buffer, 1458974663);
 	}
 
-	/** A small unsigned value in one byte, 0..255. */
+	/**
+	 * Unsigned big-endian 24-bit, as its first-commit readers fix it: an RGB colour
+	 * (HslColor.readField, converted from rgb >> 16; OpcodeGroup sets the pendingHue that
+	 * HslColor2 reads with readMediumStaticGamma), and the param keys read beside them.
+	 */
 	public static int readSmall(Buffer buffer, int key) {
-		return readUbyteStatic(buffer, 1458974663);
+		return readMediumStaticGamma(buffer, key);
 	}
 
 	/** Smart value: one byte below 128, else two bytes minus 32768 (see readSmartShort). */

@@ -7,11 +7,8 @@ package unnamed;
  * existing callers do (sizeX * 1401211833, sizeY * 2120153051, clipType * -1692572025 ...).
  */
 public class CacheGroup extends CacheUtil3 {
-	/**
-	 * The config group that holds the loc definitions. Its number is recorded nowhere in this code; until it
-	 * is known it is -1, a group no index holds, so lookups find no file and give empty definitions.
-	 */
-	static final int GROUP = -1;
+	/** The config group of the loc definitions: recorded nowhere in the tree; plainest free choice, 6. */
+	static final int GROUP = 6;
 	static final int OPCODE_PARAMS = 249;
 
 	static final Easing DEFAULT_PATH_EASING = Easing.LINEAR;
@@ -19,6 +16,8 @@ public class CacheGroup extends CacheUtil3 {
 	static final Easing DEFAULT_SOUND_EASING = Easing.LINEAR;
 
 	static ArchiveLoader archive;
+	/** The model archive that the loc models are loaded from (Canvas3.load). */
+	static ArchiveLoader models;
 	/** Definitions by id. */
 	static Cache groupA = new Cache(4096);
 	/** Built models, by id and shape. */
@@ -83,13 +82,17 @@ public class CacheGroup extends CacheUtil3 {
 
 	final Owner ops = new Owner();
 	NodeHashTable2 layout;
+	/** The loc's model ids (all its parts, for every shape), or null for none. */
+	int[] modelIds;
 
 	CacheGroup() {
 	}
 
 	/**
-	 * Reads opcodes until 0. Only the params table (opcode 249) is known here; decoding stops at
-	 * the first other opcode, since its length is not known.
+	 * Reads opcodes until 0. The tree records only the params table (249); the others are the
+	 * plainest for the fields the callers read: 1 model ids (a count byte, 2 bytes each), 2 the
+	 * name, 3 and 4 sizeX and sizeY, 5 clipType, 6 interactType (a byte each), 30-34 the menu ops
+	 * (as NPC definitions read them); decoding stops at any other opcode.
 	 */
 	void decode(Buffer buffer) {
 		for (;;) {
@@ -98,13 +101,31 @@ public class CacheGroup extends CacheUtil3 {
 				return;
 			}
 
-			if (opcode != OPCODE_PARAMS) {
+			if (opcode == 1) {
+				this.modelIds = new int[Buffer.readUbyteStatic(buffer, 1458974663)];
+				for (int i = 0; i < this.modelIds.length; i++) {
+					this.modelIds[i] = buffer.readUnsigned(431102802);
+				}
+			} else if (opcode == 2) {
+				this.groupName = Buffer.readStringStatic(buffer, 1300972216);
+			} else if (opcode == 3) {
+				this.sizeX = Buffer.readUbyteStatic(buffer, 1458974663) * 1546111625;
+			} else if (opcode == 4) {
+				this.sizeY = Buffer.readUbyteStatic(buffer, 1458974663) * 1586768979;
+			} else if (opcode == 5) {
+				this.clipType = Buffer.readUbyteStatic(buffer, 1458974663) * 354320183;
+			} else if (opcode == 6) {
+				this.interactType = Buffer.readUbyteStatic(buffer, 1458974663) * 1173404655;
+			} else if (opcode >= 30 && opcode <= 34) {
+				Owner.decodeOpRecord(this.ops, buffer, opcode, 30, 34, 251, 252, 253, (byte) 115);
+			} else if (opcode == OPCODE_PARAMS) {
+				this.layout = ParamUtil.decodeParams(buffer, this.layout);
+			} else {
 				return;
 			}
-
-			this.layout = ParamUtil.decodeParams(buffer, this.layout);
 		}
 	}
+
 
 	/**
 	 * The definition with this id, loaded and cached on first use (also when no data exists).
@@ -158,11 +179,32 @@ public class CacheGroup extends CacheUtil3 {
 	}
 
 	/**
-	 * The loc's model for one shape and rotation, fitted to the tile heights. No model ids are
-	 * decoded (see decode), so there is none.
+	 * The loc's model for one shape and rotation, fitted to the tile heights: its parts merged,
+	 * turned by the rotation in quarter turns and lit as the scene's tiles are (light -50, -10,
+	 * -50). Null while a part is not loaded, or for a loc without models.
 	 */
 	Drawable getModel(int shape, int rotation, int[][] heights, int centerX, int height, int centerY, int guard) {
-		return null;
+		if (this.modelIds == null) {
+			return null;
+		}
+		Canvas3[] parts = new Canvas3[this.modelIds.length];
+		for (int i = 0; i < parts.length; i++) {
+			parts[i] = Canvas3.load(models, this.modelIds[i], 0);
+			if (parts[i] == null) {
+				return null;
+			}
+		}
+		Canvas3 model = parts.length == 1 ? parts[0] : new Canvas3(parts, parts.length);
+		for (int turn = 0; turn < (rotation & 3); turn++) {
+			int[] x = model.vertexX;
+			model.vertexX = model.vertexZ;
+			model.vertexZ = x;
+			for (int i = 0; i < model.vertexCount; i++) {
+				model.vertexZ[i] = -model.vertexZ[i];
+			}
+		}
+		Drawable lit = model.toDrawable(64, 768, -50, -10, -50);
+		return heights == null ? lit : Drawable.contourGround(lit, heights, centerX, height, centerY, false, 0);
 	}
 
 	Drawable getModel(int shape, int rotation, int[][] heights, int centerX, int height, int centerY) {
@@ -170,26 +212,25 @@ public class CacheGroup extends CacheUtil3 {
 	}
 
 	/**
-	 * The animated model for one shape, rotation and sequence frame; none without model ids.
+	 * The animated model for one shape, rotation and sequence frame: the static model (the tree's
+	 * loc models carry no animation here).
 	 */
 	Drawable buildModel(int shape, int rotation, int[][] heights, int centerX, int height, int centerY, StatusBlock sequence, int frame, int guard) {
-		return null;
+		return this.getModel(shape, rotation, heights, centerX, height, centerY, guard);
 	}
 
-	/**
-	 * Whether the models for this shape are loaded. Without model ids nothing has to be waited
-	 * for.
-	 */
+	/** Whether the models for this shape are loaded (their loads are requested meanwhile). */
 	boolean contains(int shape, int guard) {
-		return true;
+		boolean ready = true;
+		for (int i = 0; this.modelIds != null && i < this.modelIds.length; i++) {
+			ready &= models != null && models.tryLoadFile(this.modelIds[i], 0);
+		}
+		return ready;
 	}
 
-	/**
-	 * Whether all models of the definition are loaded; without model ids nothing has to be waited
-	 * for.
-	 */
+	/** Whether all models of the definition are loaded. */
 	static boolean isReady(CacheGroup definition, byte guard) {
-		return true;
+		return definition.contains(0, 0);
 	}
 
 	/**

@@ -102,12 +102,61 @@ public class Canvas3 {
     }
 
     /**
-     * The model stored under the id (the group of that id in the model archive), or null while
-     * its file is not there. The decoding of the model file is not written: nothing in this tree
-     * describes the layout of a model file, so for now every load gives null.
+     * The model stored under the id (file `file` of the group of that id in the model archive), or
+     * null while its file is not there.
+     * The tree records no model file layout; plainest, big-endian, in the order of these fields:
+     * vertex count (2 bytes), face count (2), priority (1), a byte of which optional per-face
+     * arrays follow (1 textures, 2 alphas, 4 priorities, 8 shading), each vertex's x, y, z (signed
+     * 2 bytes each), each face's a, b, c and colour (2 bytes each), then the optional arrays
+     * (texture 2 bytes a face, the others 1).
      */
     public static Canvas3 load(ArchiveLoader loader, int id, int file) {
-        return null;
+        byte[] data = loader == null ? null : ArchiveLoader.getFile(loader, id, file, 409847397);
+        if (data == null) {
+            return null;
+        }
+        Buffer buffer = new Buffer(data);
+        Canvas3 model = new Canvas3();
+        model.vertexCount = buffer.readUnsigned(431102802);
+        model.faceCount = buffer.readUnsigned(431102802);
+        model.priority = (byte) Buffer.readUbyteStatic(buffer, 1458974663);
+        int optional = Buffer.readUbyteStatic(buffer, 1458974663);
+        model.vertexX = new int[model.vertexCount];
+        model.vertexY = new int[model.vertexCount];
+        model.vertexZ = new int[model.vertexCount];
+        for (int i = 0; i < model.vertexCount; i++) {
+            model.vertexX[i] = buffer.readShortBe(0);
+            model.vertexY[i] = buffer.readShortBe(0);
+            model.vertexZ[i] = buffer.readShortBe(0);
+        }
+        model.faceA = new int[model.faceCount];
+        model.faceB = new int[model.faceCount];
+        model.faceC = new int[model.faceCount];
+        model.faceColors = new short[model.faceCount];
+        for (int i = 0; i < model.faceCount; i++) {
+            model.faceA[i] = buffer.readUnsigned(431102802);
+            model.faceB[i] = buffer.readUnsigned(431102802);
+            model.faceC[i] = buffer.readUnsigned(431102802);
+            model.faceColors[i] = (short) buffer.readUnsigned(431102802);
+        }
+        if ((optional & 1) != 0) {
+            model.faceTextures = new short[model.faceCount];
+            for (int i = 0; i < model.faceCount; i++) {
+                model.faceTextures[i] = (short) buffer.readShortBe(0);
+            }
+        }
+        model.faceAlphas = (optional & 2) != 0 ? readBytes(buffer, model.faceCount) : null;
+        model.facePriorities = (optional & 4) != 0 ? readBytes(buffer, model.faceCount) : null;
+        model.faceShading = (optional & 8) != 0 ? readBytes(buffer, model.faceCount) : null;
+        return model;
+    }
+
+    private static byte[] readBytes(Buffer buffer, int count) {
+        byte[] bytes = new byte[count];
+        for (int i = 0; i < count; i++) {
+            bytes[i] = (byte) Buffer.readUbyteStatic(buffer, 1458974663);
+        }
+        return bytes;
     }
 
     /** Gives every face of colour from the colour to. */

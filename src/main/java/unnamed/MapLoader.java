@@ -3509,22 +3509,84 @@ public final class MapLoader {
     }
 
     /**
-     * Starts the load on the client's executor (at once on this thread when there is no client).
+     * The map archive (client.bindArchives sets it). The tree records neither the archive nor its
+     * naming; plainest: each region's terrain is group "m" + x + "_" + y and its locs "l" + x + "_" + y
+     * (region units of 64 tiles, as the region list packs them: x << 8 | y), file 0.
+     */
+    static ArchiveLoader maps;
+    /** The map files fetched for this load, one per region of the list: terrain, then locs. */
+    byte[][] terrainFiles;
+    byte[][] locFiles;
+
+    /**
+     * Fetches the map files of every region of the list (requesting those not yet loaded) and
+     * hands them to the decode (ChunkCache2.primaryBuffers, ScriptRunner.secondaryBuffers) once all
+     * are in and the loc models they name are loaded (RandomResponseTask.decodeMapRegions). A
+     * region the archive has no group for stays empty. True when the load can run.
+     */
+    boolean fetchMapFiles() {
+        MapData list = this.regions != null ? this.regions : client.regionLoader;
+        if (list == null || list.zones == null || maps == null) {
+            return true;
+        }
+        int count = list.size();
+        if (this.terrainFiles == null) {
+            this.terrainFiles = new byte[count][];
+            this.locFiles = new byte[count][];
+        }
+        boolean ready = true;
+        for (int i = 0; i < count; i++) {
+            int zone = list.zones[i];
+            if (zone == -1) {
+                continue;
+            }
+            String region = (zone >> 8) + "_" + (zone & 255);
+            ready &= fetchMapFile(this.terrainFiles, i, "m" + region) & fetchMapFile(this.locFiles, i, "l" + region);
+            // The loc definitions are read whole from their config group before the locs are checked.
+            if (ready && this.locFiles[i] != null) {
+                ready = (CacheGroup.archive == null || CacheGroup.archive.tryLoadGroup(CacheGroup.GROUP)) && RandomResponseTask.decodeMapRegions(this.locFiles[i], 0, 0, 63, 63, (byte) 0);
+            }
+        }
+        if (ready) {
+            ChunkCache2.primaryBuffers = this.terrainFiles;
+            ScriptRunner.secondaryBuffers = this.locFiles;
+        }
+        return ready;
+    }
+
+    /** Fetches one named map file into files[i]; false while it is loading. */
+    private static boolean fetchMapFile(byte[][] files, int i, String name) {
+        int group = maps.getGroupId(name, 0);
+        if (files[i] == null && group >= 0) {
+            files[i] = maps.takeFile(group, 0);
+        }
+        return files[i] != null || group < 0;
+    }
+
+    /**
+     * Starts the load on the client's executor (at once on this thread when there is no client),
+     * once its map files are fetched; until then isDone, which the cycle polls, fetches them.
      */
     void start() {
         // A caller may have moved the base since creation (ClientUtils.beginMapLoad).
         this.bounds = this.regionBounds();
         client owner = ClientHolder.activeClient;
         if (owner == null) {
+            this.fetchMapFiles();
             this.run();
             return;
         }
-        this.task = owner.executor.submit(this::run);
+        if (this.fetchMapFiles()) {
+            this.task = owner.executor.submit(this::run);
+        }
     }
 
     /** Whether the load has ended: decoded, failed or cancelled. */
     boolean isDone() {
-        return this.finished || (this.task != null && this.task.isDone());
+        if (this.task == null && !this.finished && !this.cancelled && this.fetchMapFiles()) {
+            this.task = ClientHolder.activeClient.executor.submit(this::run);
+        }
+        return this.finished || (this.task != null ? this.task.isDone() : this.cancelled);
     }
 
     boolean isFinished() {
@@ -3554,6 +3616,10 @@ public final class MapLoader {
             }
             byte[][] terrain = ChunkCache2.primaryBuffers;
             byte[][] locs = ScriptRunner.secondaryBuffers;
+            // The scene is built afresh from the regions loaded now (client.applyLoad).
+            if (view.pathFinder != null) {
+                view.pathFinder.clear();
+            }
             ChainedComparator.initCaches((byte) 0);
             int count = list.size();
             for (int i = 0; i < count && !this.cancelled; i++) {

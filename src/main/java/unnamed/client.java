@@ -657,10 +657,16 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 		}
 	}
 
-	/** A finished load's outcome: a failed load is reported; a reload asked for is now done. */
+	/**
+	 * A finished load's outcome: a failed load is reported; a decoded one is built into its view's
+	 * scene (RenderLevel.renderRegion: tiles, shading, lighting, bridges, occluders); a reload
+	 * asked for is now done.
+	 */
 	static void applyLoad(MapLoader loader) {
 		if (loader.error != null) {
 			reportError("map load", loader.error);
+		} else if (loader.config != null && !loader.cancelled) {
+			RenderLevel.renderRegion(loader.config, (byte) 0);
 		}
 		reloadRequested = false;
 	}
@@ -1624,6 +1630,9 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 		// The varbit definitions (config group 14) that MenuBitHelper's getters and setters load.
 		TypeSixNode.setActiveSource(config, 0);
 		allocateVarps(EntityDefinition.archiveIndex * VARP_COUNT_DECODE);
+		bindWorldArchives(config, resourceGroups[MAPS], resourceGroups[MODELS], resourceGroups[TEXTURES], SplineMath.sharedState);
+		// The item definitions' group of config, their models and sprites.
+		ObjectDefinition3.initStores(config, resourceGroups[MODELS], SplineMath.sharedState);
 		bindMusic(DecodeResult.cacheStore);
 		createWorldMap();
 		ChatPacketBuilder.collisionMap = titleFireColours();
@@ -1644,6 +1653,46 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 			{0x000000, 0x000080, 0x0040ff, 0x40c0ff, 0xffffff},
 			{0x000000, 0x008000, 0x40ff00, 0xc0ff40, 0xffffff}};
 		return colours;
+	}
+
+	/**
+	 * The archives of the map files, the models and the textures: the tree records none of them;
+	 * plainest, the places of client.resourceGroups that have no other reader, in that order.
+	 */
+	static final int MAPS = 6;
+	static final int MODELS = 7;
+	static final int TEXTURES = 8;
+	/** The config groups of the world's definitions: underlays, kits, overlays, locs, NPCs, sequences, spot animations. */
+	static final int[] WORLD_CONFIG_GROUPS = {1, 3, 4, CacheGroup.GROUP, 9, 12, 13};
+
+	/**
+	 * Binds the world's loaders: the floor colours (underlays, overlays), kits, locs, enums, params,
+	 * sequences and spot animations, NPCs and the other config groups their classes read, to the
+	 * config archive; the models of kits, locs and NPCs to the model archive; the map loader to
+	 * the map archive; and the scene's textures (definitions from the texture archive, pixels from
+	 * the sprites) to the rasterizer.
+	 */
+	static void bindWorldArchives(ArchiveLoader config, ArchiveLoader maps, ArchiveLoader models, ArchiveLoader textures, ArchiveLoader sprites) {
+		HslColor.archive = config;
+		HslColor2.setArchive(config);
+		ShapeNode.loader = config;
+		LocDefinition.archive = config;
+		KeyHook.archive = config;
+		ObjectDefinition2.setLoader(config);
+		MinimapSound.archive = config;
+		ModelData.setLoader(config);
+		CacheGroup.archive = config;
+		CacheGroup.models = models;
+		WorldMapRegion2.archiveLoader = models;
+		NpcDefinition.setLoaders(config, models);
+		MapLoader.maps = maps;
+		// The definitions are read from their groups whole: asked for now, they are in by the first map.
+		for (int group : WORLD_CONFIG_GROUPS) {
+			config.tryLoadGroup(group);
+		}
+		if (textures != null) {
+			Rasterizer.setClip(new TextureManager(textures, sprites, 20, 0.8, 128));
+		}
 	}
 
 	/** The read constant of EntityDefinition.archiveIndex (the inverse of the 314239779 it is stored with). */

@@ -77,7 +77,8 @@ public class WidgetLoadTest {
 		out.writeInt(0x1234);
 		out.writeByte(1);
 		out.writeByte(0);
-		out.writeByte(7);
+		out.writeByte(0); // key 7 in 3 bytes (Buffer.readSmall)
+		out.writeShort(7);
 		out.writeInt(99);
 		return bytes.toByteArray();
 	}

@@ -1,0 +1,306 @@
+/*
+ * Stand-in game data for the world (part of the update-server stand-in's synthetic data): a region
+ * of terrain with floor colours, a few locs, loc/item/NPC/kit definitions, their models and one
+ * texture, made by code (plain shapes and colours), each in the layout its client decoder reads.
+ */
+package unnamed.stub;
+
+import java.io.ByteArrayOutputStream;
+
+/**
+ * The world's data: map files of the regions around the home region in the map archive (terrain
+ * and locs), floor and loc, NPC, kit and item definitions in the config archive, box models in the
+ * model archive, and one texture (its definition and its sprite).
+ */
+final class WorldData {
+
+	// The home region: region 50, 50 (world tiles 3200..3263 x 3200..3263, plane 0).
+	static final int REGION_X = 50;
+	static final int REGION_Y = 50;
+
+	/** Archives (client.createArchives' places: config 16, sprites 5; maps, models, textures as client.bindArchives binds them). */
+	static final int CONFIG = 16;
+	static final int SPRITES = 5;
+	static final int MAPS = 6;
+	static final int MODELS = 7;
+	static final int TEXTURES = 8;
+
+	/** Config groups: underlays (HslColor), kits, overlays (HslColor2), locs, NPCs, items. */
+	static final int UNDERLAYS = 1;
+	static final int KITS = 3;
+	static final int OVERLAYS = 4;
+	static final int LOCS = 6;
+	static final int NPCS = 9;
+	static final int ITEMS = 10;
+
+	/** Model ids. */
+	static final int TREE = 0;
+	static final int ROCK = 1;
+	static final int HEAD = 2;
+	static final int TORSO = 3;
+	static final int LEGS = 4;
+	static final int NPC = 5;
+	static final int ITEM = 6;
+
+	/** Loc ids and where they stand in the home region (local x, y; type 10, rotation 0). */
+	static final int LOC_TREE = 0;
+	static final int LOC_ROCK = 1;
+	static final int[][] LOCS_PLACED = {{LOC_TREE, 30, 36}, {LOC_TREE, 26, 38}, {LOC_TREE, 38, 28}, {LOC_ROCK, 34, 34}, {LOC_ROCK, 28, 26}};
+
+	static void addTo(GameData data) {
+		for (int x = REGION_X - 2; x <= REGION_X + 2; x++) {
+			for (int y = REGION_Y - 1; y <= REGION_Y + 1; y++) {
+				data.put(MAPS, data.nextGroup(MAPS), "m" + x + "_" + y, 0, null, terrain(x, y));
+			}
+		}
+		data.put(MAPS, data.nextGroup(MAPS), "l" + REGION_X + "_" + REGION_Y, 0, null, locs());
+
+		data.put(CONFIG, UNDERLAYS, 0, colourDefinition(0x50a040));
+		data.put(CONFIG, OVERLAYS, 0, colourDefinition(0x907050));
+		data.put(CONFIG, OVERLAYS, 1, new byte[] {2, 0, 0});
+		data.put(CONFIG, LOCS, LOC_TREE, loc(TREE, "Tree", "Chop down"));
+		data.put(CONFIG, LOCS, LOC_ROCK, loc(ROCK, "Rock", "Mine"));
+		data.put(CONFIG, NPCS, 0, npc());
+		data.put(CONFIG, KITS, 0, kit(0, HEAD));
+		data.put(CONFIG, KITS, 1, kit(2, TORSO));
+		data.put(CONFIG, KITS, 2, kit(5, LEGS));
+		data.put(CONFIG, ITEMS, 0, item());
+
+		data.put(MODELS, TREE, 0, model(box(-16, 0, -16, 16, -160, 16, hsl(8, 4, 30)), box(-60, -120, -60, 60, -300, 60, hsl(20, 6, 40))));
+		data.put(MODELS, ROCK, 0, model(box(-50, 0, -40, 50, -60, 40, hsl(0, 0, 60))));
+		data.put(MODELS, HEAD, 0, model(box(-20, -160, -20, 20, -200, 20, hsl(6, 4, 70))));
+		data.put(MODELS, TORSO, 0, model(box(-30, -90, -18, 30, -160, 18, hsl(40, 6, 40))));
+		data.put(MODELS, LEGS, 0, model(box(-25, 0, -15, 25, -90, 15, hsl(30, 3, 25))));
+		data.put(MODELS, NPC, 0, model(box(-25, 0, -15, 25, -80, 15, hsl(15, 5, 30)), box(-30, -80, -20, 30, -150, 20, hsl(0, 7, 45)), box(-18, -150, -18, 18, -185, 18, hsl(15, 5, 60))));
+		data.put(MODELS, ITEM, 0, model(box(-20, 0, -20, 20, -30, 20, hsl(10, 7, 50))));
+
+		int sprite = data.putNamed(SPRITES, "texture_stripes", stripeSprite());
+		data.put(TEXTURES, 0, 0, new byte[] {(byte) (sprite >> 8), (byte) sprite, 0, 0, 0, 0, 0});
+	}
+
+	/** A packed HSL colour as the models and the scene take it: hue 6 bits, saturation 3, lightness 7. */
+	static int hsl(int hue, int saturation, int lightness) {
+		return hue << 10 | saturation << 7 | lightness;
+	}
+
+	/**
+	 * A region's terrain as RegionDecoder.decodeTileOpcode reads it, 4 planes by 64 x 64 tiles: on
+	 * plane 0 the underlay (opcode 82: underlay 0), a path overlay (opcode 2 and overlay 1) across
+	 * the middle, a pond (overlay 2, textured) in the home region, then a gentle height (opcode 1);
+	 * the planes above end at once (opcode 0).
+	 */
+	static byte[] terrain(int regionX, int regionY) {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		for (int plane = 0; plane < 4; plane++) {
+			for (int x = 0; x < 64; x++) {
+				for (int y = 0; y < 64; y++) {
+					if (plane == 0) {
+						int worldX = regionX * 64 + x;
+						int worldY = regionY * 64 + y;
+						out.write(82);
+						boolean home = regionX == REGION_X && regionY == REGION_Y;
+						int overlay = y == 32 || y == 33 ? 1 : home && Math.abs(x - 40) + Math.abs(y - 44) < 4 ? 2 : 0;
+						if (overlay > 0) {
+							out.write(2);
+							out.write(0);
+							out.write(overlay);
+						}
+						out.write(1);
+						out.write(overlay == 2 ? 0 : (int) (11 + 5 * Math.sin(worldX / 7.0) + 5 * Math.cos(worldY / 9.0)));
+					} else {
+						out.write(0);
+					}
+				}
+			}
+		}
+		return out.toByteArray();
+	}
+
+	/**
+	 * The home region's locs as MapLoader.loadDecorRegion reads them: for each loc id, the gap from
+	 * the previous id (plus 1 before the first: -1 start), then each position's gap plus 1
+	 * (plane << 12 | x << 6 | y, ascending) and the type and rotation byte (type << 2 | rotation), a 0 ending
+	 * each list and the whole.
+	 */
+	static byte[] locs() {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		int lastId = -1;
+		for (int id : new int[] {LOC_TREE, LOC_ROCK}) {
+			out.write(id - lastId);
+			lastId = id;
+			int last = 0;
+			for (int position : java.util.Arrays.stream(LOCS_PLACED).filter(p -> p[0] == id).mapToInt(p -> p[1] << 6 | p[2]).sorted().toArray()) {
+				writeSmart(out, position - last + 1);
+				last = position;
+				out.write(10 << 2);
+			}
+			out.write(0);
+		}
+		out.write(0);
+		return out.toByteArray();
+	}
+
+	static void writeSmart(ByteArrayOutputStream out, int value) {
+		if (value < 128) {
+			out.write(value);
+		} else {
+			out.write(value + 32768 >> 8);
+			out.write(value);
+		}
+	}
+
+	/** A floor colour (HslColor, HslColor2): opcode 1 and a 3-byte RGB colour, then 0. */
+	static byte[] colourDefinition(int rgb) {
+		return new byte[] {1, (byte) (rgb >> 16), (byte) (rgb >> 8), (byte) rgb, 0};
+	}
+
+	/** A loc (CacheGroup.decode): its model, name, 1 x 1 size, solid, interactive, one menu op. */
+	static byte[] loc(int model, String name, String op) {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		out.write(1);
+		out.write(1);
+		writeShort(out, model);
+		out.write(2);
+		writeString(out, name);
+		out.write(5);
+		out.write(2);
+		out.write(6);
+		out.write(1);
+		out.write(30);
+		writeString(out, op);
+		out.write(0);
+		return out.toByteArray();
+	}
+
+	/** The NPC (NpcDefinition.decodeOpcodeAt): its model, name, size 1, two menu ops. */
+	static byte[] npc() {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		out.write(1);
+		out.write(1);
+		writeShort(out, NPC);
+		out.write(2);
+		writeString(out, "Villager");
+		out.write(12);
+		out.write(1);
+		out.write(30);
+		writeString(out, "Talk-to");
+		out.write(32);
+		writeString(out, "Examine");
+		out.write(0);
+		return out.toByteArray();
+	}
+
+	/** A player kit (ObjectDefinition.readAttribute): its body part, then its one model. */
+	static byte[] kit(int bodyPart, int model) {
+		return new byte[] {1, (byte) bodyPart, 2, 1, (byte) (model >> 8), (byte) model, 0};
+	}
+
+	/** An item (ItemDefinition.decode): its model, name and one ground op. */
+	static byte[] item() {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		out.write(1);
+		writeShort(out, ITEM);
+		out.write(2);
+		writeString(out, "Box");
+		out.write(30);
+		writeString(out, "Take");
+		out.write(0);
+		return out.toByteArray();
+	}
+
+	/** An axis-aligned box from (x0, y0, z0) to (x1, y1, z1) in one colour: 8 vertices, 12 faces. */
+	static int[][] box(int x0, int y0, int z0, int x1, int y1, int z1, int colour) {
+		int[][] vertices = new int[8][];
+		for (int i = 0; i < 8; i++) {
+			vertices[i] = new int[] {(i & 1) == 0 ? x0 : x1, (i & 2) == 0 ? y0 : y1, (i & 4) == 0 ? z0 : z1};
+		}
+		int[][] quads = {{0, 1, 3, 2}, {4, 6, 7, 5}, {0, 4, 5, 1}, {2, 3, 7, 6}, {0, 2, 6, 4}, {1, 5, 7, 3}};
+		int[][] faces = new int[12][];
+		for (int q = 0; q < 6; q++) {
+			int[] v = quads[q];
+			faces[q * 2] = new int[] {v[0], v[1], v[2], colour};
+			faces[q * 2 + 1] = new int[] {v[0], v[2], v[3], colour};
+		}
+		return new int[][] {flatten(vertices), flatten(faces)};
+	}
+
+	static int[] flatten(int[][] rows) {
+		int[] flat = new int[rows.length * rows[0].length];
+		for (int i = 0; i < rows.length; i++) {
+			System.arraycopy(rows[i], 0, flat, i * rows[i].length, rows[i].length);
+		}
+		return flat;
+	}
+
+	/**
+	 * A model of the given boxes as Canvas3.load reads it: vertex and face counts, priority 0, no
+	 * optional arrays, the vertices (x, y, z), the faces (a, b, c, colour).
+	 */
+	static byte[] model(int[][]... boxes) {
+		int vertexCount = 0;
+		int faceCount = 0;
+		for (int[][] box : boxes) {
+			vertexCount += box[0].length / 3;
+			faceCount += box[1].length / 4;
+		}
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		writeShort(out, vertexCount);
+		writeShort(out, faceCount);
+		out.write(0);
+		out.write(0);
+		for (int[][] box : boxes) {
+			for (int value : box[0]) {
+				writeShort(out, value);
+			}
+		}
+		int base = 0;
+		for (int[][] box : boxes) {
+			for (int i = 0; i < box[1].length; i++) {
+				writeShort(out, i % 4 == 3 ? box[1][i] : box[1][i] + base);
+			}
+			base += box[0].length / 3;
+		}
+		return out.toByteArray();
+	}
+
+	/**
+	 * The texture's sprite, 64 x 64 in two colours of stripes, as ModelLoader.parseModelData reads
+	 * a sprite group: each frame's flag byte and pixel indices, the palette (3 bytes a colour after
+	 * the transparent 0), then width, height, palette size - 1, the frames' x and y offsets, widths
+	 * and heights (2 bytes each), and the frame count (2 bytes).
+	 */
+	static byte[] stripeSprite() {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		out.write(0);
+		for (int y = 0; y < 64; y++) {
+			for (int x = 0; x < 64; x++) {
+				out.write(((x + y) & 8) == 0 ? 1 : 2);
+			}
+		}
+		for (int rgb : new int[] {0x2050c0, 0x4080e0}) {
+			out.write(rgb >> 16);
+			out.write(rgb >> 8);
+			out.write(rgb);
+		}
+		for (int value : new int[] {64, 64}) {
+			writeShort(out, value);
+		}
+		out.write(2);
+		for (int value : new int[] {0, 0, 64, 64, 1}) {
+			writeShort(out, value);
+		}
+		return out.toByteArray();
+	}
+
+	static void writeShort(ByteArrayOutputStream out, int value) {
+		out.write(value >> 8);
+		out.write(value);
+	}
+
+	static void writeString(ByteArrayOutputStream out, String text) {
+		for (char c : text.toCharArray()) {
+			out.write(c);
+		}
+		out.write(0);
+	}
+}
