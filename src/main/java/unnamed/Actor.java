@@ -532,16 +532,18 @@ public class Actor implements Widget {
 	}
 
 	/**
-	 * Hook run after the relative x has been recomputed from the alignment; the widget keeps
-	 * nothing derived from x, so there is nothing to update.
+	 * Hook run after the relative x has been recomputed from the alignment: the renderer reads
+	 * the same position (the same encoding) as xPos.
 	 */
 	void onXChanged(int guard) {
+		this.xPos = this.x;
 	}
 
 	/**
-	 * Hook run after the relative y has been recomputed from the alignment.
+	 * Hook run after the relative y has been recomputed from the alignment (read as yPos).
 	 */
 	void onYChanged(int guard) {
+		this.yPos = this.y;
 	}
 
 	/**
@@ -903,6 +905,12 @@ public class Actor implements Widget {
 			this.lineWidth = Buffer.readUnsignedByte(buffer, 1458974663) * -41552701;
 			this.color = buffer.readInt(-1402324864) * -709870071;
 			this.flipped = Buffer.readUnsignedByte(buffer, 1458974663) == 1;
+		} else if (type == 12) {
+			// A text input: its font, text colour and placeholder, and its input state.
+			this.fontId = readOptionalShort(buffer) * 102090469;
+			this.color = buffer.readInt(-1402324864) * -709870071;
+			InterfaceInput.makeInputField(this);
+			getInputField(this, 0).placeholder = Buffer.readStringStatic(buffer, 576164959);
 		}
 
 		// Server flags used while no flag range covers the widget, the target verb, then the ops.
