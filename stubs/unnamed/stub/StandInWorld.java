@@ -25,5 +25,8 @@ public final class StandInWorld {
 
 	/** Hands a client packet to the feature handlers in order; the first that handles it wins. */
 	public static void onClientPacket(StandInSession s, int clientPacketId, byte[] payload) {
+		if (StandInActions.handle(s, clientPacketId, payload)) {
+			return;
+		}
 	}
 }

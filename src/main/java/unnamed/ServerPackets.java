@@ -72,6 +72,8 @@ public final class ServerPackets {
 	public static final int CLAN_SETTINGS = 28;
 	/** Opens the top-level interface: its interface id, two bytes. */
 	public static final int TOP_LEVEL_INTERFACE = 29;
+	/** A game message for the chat box (chat type 0, as script op 3100 adds one): its text, a string. */
+	public static final int GAME_MESSAGE = 30;
 
 	private ServerPackets() {
 	}
@@ -243,6 +245,9 @@ public final class ServerPackets {
 		}
 		case TOP_LEVEL_INTERFACE:
 			LayerIds.renderTarget.rootInterface = in.readUnsignedShort(431102802) * 899261971;
+			break;
+		case GAME_MESSAGE:
+			ClientHelper.reportError(0, "", Buffer.readStringStatic(in, 0), 0);
 			break;
 		default:
 			// A kind this table names but no reader handles is skipped whole.

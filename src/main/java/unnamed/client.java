@@ -1381,12 +1381,11 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 		} else if (state == 30) {
 			this.cycleDeferredMapLoad();
 			if (!LoginExchange.connected()) {
-			InterfaceInput.cycle(keyboard, this.canvasSize.width, this.canvasSize.height);
-			// The typed keys go to the chat box's input line; Enter sends it.
-			ChatInput.cycle(keyboard);
-			if (packetWriter.getSocket(1710684033) == null) {
 				WorldObject.setGameState(40, 1832622454);
 			} else {
+				InterfaceInput.cycle(keyboard, this.canvasSize.width, this.canvasSize.height);
+				// The typed keys go to the chat box's input line; Enter sends it.
+				ChatInput.cycle(keyboard);
 				LoggedInInput.cycle();
 				try {
 					ServerPackets.readServerPackets(packetWriter);
