@@ -71,7 +71,7 @@ final class LoggedInInput {
 		}
 		MenuEntryStore menu = client.menu;
 		int count = menu.count * -1121321945;
-		if (button == 1 && count > 0) {
+		if (button == 1 && count > 0 && !onInterface(pressX, pressY)) {
 			client.deferredSelect = false;
 			Easing.render(menu, count - 1);
 		} else if (button == 2 && count > 0) {
@@ -79,6 +79,21 @@ final class LoggedInInput {
 			return;
 		}
 		buildRows();
+	}
+
+	/**
+	 * Whether a left click at (x, y) is the top-level interface's own: on a widget that takes it
+	 * (InterfaceInput.click: a text-input field or one with a click listener).
+	 */
+	static boolean onInterface(int x, int y) {
+		Helper widgets = LayerIds.renderTarget;
+		int root = widgets == null ? -1 : widgets.rootInterface * -1423567845;
+		if (root == -1 || !widgets.ensureGroupLoaded(root, (byte) 0)) {
+			return false;
+		}
+		Actor[] group = widgets.entries[root];
+		Actor hit = InterfaceInput.widgetAt(group, 0, group.length - 1, -1, -1, 0, 0, x, y);
+		return hit != null && (hit.values1400 != null || hit.type * 2140737509 == 12);
 	}
 
 	/** Whether the press lies on the minimap drawn last. */
