@@ -33,6 +33,8 @@ public final class GameData {
 		TitleData.addTo(data);
 		WorldMapData.addTo(data);
 		SocialData.addTo(data);
+		InterfaceData.addTo(data);
+		SoundData.addTo(data);
 		return data;
 	}
 
