@@ -72,6 +72,9 @@ public final class StandInWorld {
 
 	/** Hands a client packet to the feature handlers in order; the first that handles it wins. */
 	public static void onClientPacket(StandInSession s, int clientPacketId, byte[] payload) {
+		if (StandInActions.handle(s, clientPacketId, payload)) {
+			return;
+		}
 	}
 
 	/** Sends one packet through the session and prints it. */
