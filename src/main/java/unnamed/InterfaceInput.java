@@ -22,6 +22,12 @@ public class InterfaceInput {
 	/** The text-input widget that has the focus, or null. */
 	static Actor focus;
 
+	/** The screen position of the widget widgetAt last found (of the focused field, once focused). */
+	static int hitX;
+	static int hitY;
+	static int focusX;
+	static int focusY;
+
 	InterfaceInput() {
 	}
 
@@ -75,8 +81,8 @@ public class InterfaceInput {
 	/**
 	 * One logged-in cycle of the top-level interface in a width by height frame: the layout
 	 * (BrowserLauncher.renderLayer, which also loads the group), then a left click (the cycle's
-	 * MouseHandler.lastButton at lastPressedX, lastPressedY) on the topmost widget under it, then the
-	 * typed characters to the focused input field.
+	 * MouseHandler.lastButton at lastPressedX, lastPressedY) on the topmost widget under it, a drag
+	 * with the button held on the focused input field, then the typed characters to that field.
 	 */
 	static void cycle(KeyInputBuffer keys, int width, int height) {
 		Helper widgets = LayerIds.renderTarget;
@@ -93,6 +99,11 @@ public class InterfaceInput {
 			int y = MouseHandler.lastPressedY * 1299232211;
 			Actor[] group = widgets.entries[root];
 			click(widgetAt(group, 0, group.length - 1, -1, -1, 0, 0, x, y), x, y);
+		}
+		if (focus != null && MouseHandler.lastButton == 0 && MouseHandler.clickButton * 1483256645 == 1) {
+			// The button still held on the focused field since its click: a drag in its editor.
+			Actor.getTextEditor(focus, 0).handleMouseDrag(MouseHandler.mouseX * -1818046081 - focusX,
+					MouseHandler.mouseY * 357784577 - focusY, false, false);
 		}
 		if (focus != null && keys != null) {
 			while (keys.popKeyNext()) {
@@ -132,6 +143,8 @@ public class InterfaceInput {
 					return hit;
 				}
 			}
+			hitX = left;
+			hitY = top;
 			return widget;
 		}
 		return null;
@@ -139,7 +152,7 @@ public class InterfaceInput {
 
 	/**
 	 * A left click at (x, y) on widget (or on none): a text-input widget takes the focus and places
-	 * its caret (TextEditor.handleClick); a widget with a click listener runs it, the click's
+	 * its editor's caret (TextEditor.handleClick, in the widget's own coordinates); a widget with a click listener runs it, the click's
 	 * position in the event.
 	 */
 	static void click(Actor widget, int x, int y) {
@@ -152,7 +165,10 @@ public class InterfaceInput {
 		}
 		if (widget.type * 2140737509 == 12 && Actor.getInputField(widget, 0) != null) {
 			focus = widget;
+			focusX = hitX;
+			focusY = hitY;
 			Actor.getInputField(widget, 0).focused = true;
+			Actor.getTextEditor(widget, 0).handleClick(x - focusX, y - focusY, false, false, -2000000000);
 		}
 		Object[] listener = widget.values1400;
 		if (listener != null) {
@@ -165,18 +181,32 @@ public class InterfaceInput {
 	}
 
 	/**
-	 * A typed key on the focused text-input widget: backspace (the client's key code 85) takes the
-	 * last character off, a character its editor accepts (TextEditor.handleKeyTyped) is added; the
-	 * field shows the result.
+	 * A typed key on the focused text-input widget, through its text editor once the widget's font
+	 * is loaded (TextEditor.handleKeyTyped, backspace for the client's key code 85): the field
+	 * shows the editor's text. Without a font the editor cannot lay out text; the field keeps the
+	 * characters it accepts itself.
 	 */
 	static void type(Actor widget, int key, char character) {
-		Item field = Actor.getInputField(widget, 0);
-		String text = field.text;
+		TextEditor editor = Actor.getTextEditor(widget, 0);
+		Font font = LayerIds.renderTarget == null ? null : Actor.getFont(widget, LayerIds.renderTarget, 0);
+		if (font != null) {
+			if (!editor.composing) {
+				editor.attachDocument(font);
+			}
+			if (key == 85) {
+				editor.backspace((byte) 0);
+			} else if (key == -1) {
+				TextEditor.handleKeyTyped(editor, character);
+			}
+			setFieldText(widget, editor.buffer.getText(0));
+			return;
+		}
+		String text = Actor.getInputField(widget, 0).text;
 		if (key == 85) {
 			if (!text.isEmpty()) {
 				setFieldText(widget, text.substring(0, text.length() - 1));
 			}
-		} else if (key == -1 && character != 0 && TextEditor.isEditChar(Actor.getTextEditor(widget, 0), character, 0)) {
+		} else if (key == -1 && TextEditor.isEditChar(editor, character, 0)) {
 			setFieldText(widget, text + character);
 		}
 	}
