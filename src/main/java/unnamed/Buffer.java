@@ -4846,9 +4846,13 @@ public class Buffer extends BaseCodec {
 		writeByteChecked(buffer, value, key);
 	}
 
-	/** Writes the low 8 bits. */
+	/**
+	 * A variable-size packet's size byte, written back into the placeholder before the value
+	 * bytes just written (writeByteBackfill): both callers (the chat packets) pass the count
+	 * written since the placeholder.
+	 */
 	public static void writeByteStaticChecked(Buffer buffer, int value, int key) {
-		writeByteChecked(buffer, value, key);
+		buffer.writeByteBackfill(value, -1500000000);
 	}
 
 	/** Stores -value in one byte (see writeNegatedByte). */

@@ -112,7 +112,7 @@ final class ChatInput {
 	/**
 	 * Draws the chat box at the frame's bottom left in the plain font: the last chat lines
 	 * (ChatRegistry.lineQueue, oldest at the top), then the input line with the local player's
-	 * name or the input kind's prompt.
+	 * name or the input kind's prompt; at the top right the friends, ignore and friends chat lists.
 	 */
 	static void draw(int height) {
 		Font font = (Font) client.fontsBySpec.get(FontSpec.P12_FULL);
@@ -138,6 +138,28 @@ final class ChatInput {
 			y -= lineHeight;
 			font.drawString(name + line.value, 8, y, line.typeCode * TYPE_DECODE == 30 ? 0x800000 : 0, 0);
 		}
+		Console lists = InterfaceHandler.defaultFont;
+		// The lists at the top right.
+		int x = GameShell.canvasWidth * -191727221 - 150;
+		y = 20;
+		if (lists != null) {
+			y = drawList(font, "Friends", lists.friends, x, y, lineHeight);
+			y = drawList(font, "Ignores", lists.ignores, x, y, lineHeight);
+		}
+		if (ChannelNode.friendsChat != null) {
+			drawList(font, "Friends chat", ChannelNode.friendsChat, x, y, lineHeight);
+		}
+	}
+
+	/** A list's title and its names (friends in green while on a world), from y down; returns the next y. */
+	static int drawList(Font font, String title, NameableStore list, int x, int y, int lineHeight) {
+		font.drawString(title + " (" + list.getSize(0) + ")", x, y, 0xffff00, 0);
+		for (int i = 0; i < list.getSize(0); ++i) {
+			NamedEntity entry = list.getAt(i, (byte) 5);
+			boolean online = entry instanceof Reader && ((Reader) entry).world * 762235433 > 0;
+			font.drawString(entry.getName(), x + 8, y += lineHeight, online ? 0x00ff00 : 0xffffff, 0);
+		}
+		return y + lineHeight + 4;
 	}
 
 	/**
