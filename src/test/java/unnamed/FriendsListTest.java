@@ -18,6 +18,7 @@ public class FriendsListTest {
 		ClientHolder.activeClient = null;
 		Globals.scriptHandler = null;
 		ConfigDefinition.applyFreeToPlay(true, 0);
+		client.packetWriter.clearQueue();
 	}
 
 	/** The friends list packet's entries (Console.loadFriendData): name, no previous name, world 0, rank 0, flags 0, no note. */
@@ -59,7 +60,7 @@ public class FriendsListTest {
 		Globals.scriptHandler.players.put(me, 5);
 		client.localPlayerIndex = 5 * -1343652553;
 		client.packetWriter.cipher = new IsaacRandom(new int[4]);
-		client.packetWriter.queuedBytes = 0;
+		client.packetWriter.clearQueue();
 		Console friends = new Console(null);
 		loadFriends(friends, "Bob");
 
