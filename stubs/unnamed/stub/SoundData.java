@@ -17,7 +17,7 @@ import java.io.ByteArrayOutputStream;
 final class SoundData {
 
 	static final int EFFECTS = 9;
-	static final int PATCHES = 14;
+	static final int PATCHES = unnamed.client.MUSIC_PATCHES;
 	static final int TRACKS = 15;
 	/** The sound effect (op 3200, area sounds). */
 	static final int EFFECT = 0;

@@ -1374,6 +1374,7 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 			this.cycleMapLoad();
 		} else if (state == 30) {
 			this.cycleDeferredMapLoad();
+			updateAreaSounds();
 			if (packetWriter.getSocket(1710684033) == null) {
 				WorldObject.setGameState(40, 1832622454);
 			} else {
@@ -1437,6 +1438,19 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 				AudioEngine.mixer.addStream(stream);
 			}
 			queue.removeFrom(i--);
+		}
+	}
+
+	/**
+	 * Brings the area sounds of the locs (the world views' sound emitters) up to date for the
+	 * local player once a cycle: SceneEntry.renderLocations runs SoundEmitter.applyToSound (the
+	 * checked form of its updateScene) on each, with the player's plane and fine position as the
+	 * listener on the top-level view (target null) and one cycle passed.
+	 */
+	static void updateAreaSounds() {
+		ClientState player = ActorManager.localPlayer;
+		if (player != null) {
+			SceneEntry.renderLocations(null, player.getPlane((byte) 0), player.x * 222126483, player.y * 1232115851, 1, 0);
 		}
 	}
 
@@ -1677,11 +1691,12 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 	}
 
 	/**
-	 * The archives of the instruments and of the Vorbis samples. No file of the tree says which
-	 * archives these are; these two places of client.resourceGroups have no other reader.
+	 * The archives of the instruments (patches) and of the Vorbis samples: no file of the tree
+	 * says which archives these are, so the plain choice is these two places of
+	 * client.resourceGroups, which have no other reader; the game data (SoundData) uses the same.
 	 */
-	static final int MUSIC_PATCHES = 14;
-	static final int MUSIC_VORBIS = 13;
+	public static final int MUSIC_PATCHES = 14;
+	public static final int MUSIC_VORBIS = 13;
 
 	/**
 	 * Creates the world map (TokenChecker.tokenCache) that the map element ops, the "showcoord"
