@@ -16,6 +16,11 @@ public final class AnimationChanged
 		this.actor = actor;
 	}
 
+	public Actor getActor()
+	{
+		return actor;
+	}
+
 	@Override
 	public String toString()
 	{

@@ -16,6 +16,11 @@ public final class PlayerChanged
 		this.player = player;
 	}
 
+	public Player getPlayer()
+	{
+		return player;
+	}
+
 	@Override
 	public String toString()
 	{

@@ -3,18 +3,24 @@
 package net.runelite.api.hooks;
 
 import java.awt.Graphics;
+import java.awt.Shape;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseWheelEvent;
 import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.List;
+import net.runelite.api.Actor;
 import net.runelite.api.MainBufferProvider;
+import net.runelite.api.events.AnimationChanged;
+import net.runelite.api.events.PlayerChanged;
+import net.runelite.api.events.PlayerSpawned;
 import net.runelite.api.widgets.Widget;
 import net.runelite.api.widgets.WidgetItem;
 
 /**
  * A plain host: it keeps every posted event in order (deferred ones once the next event or
- * flushDeferred comes), prints each to a stream when one is given, draws each frame as it is,
+ * flushDeferred comes), prints each to a stream when one is given (with what the API answers for
+ * the actor it is about, and each interface layer once when it is first drawn), draws each frame as it is,
  * leaves the mouse events alone and draws nothing of its own over the game.
  */
 public class RecordingCallbacks implements Callbacks
@@ -69,8 +75,39 @@ public class RecordingCallbacks implements Callbacks
 		events.add(event);
 		if (out != null)
 		{
-			out.println("event: " + event);
+			out.println("event: " + event + describe(actorOf(event)));
 		}
+	}
+
+	/**
+	 * The actor an event is about (a player spawned or changed, an animation), or null.
+	 */
+	private static Actor actorOf(Object event)
+	{
+		if (event instanceof PlayerChanged)
+		{
+			return ((PlayerChanged) event).getPlayer();
+		}
+		if (event instanceof PlayerSpawned)
+		{
+			return ((PlayerSpawned) event).getPlayer();
+		}
+		return event instanceof AnimationChanged ? ((AnimationChanged) event).getActor() : null;
+	}
+
+	/**
+	 * What the API answers for an actor, as a host would ask it: its name, combat level and the
+	 * bounds of its convex hull on the screen (none while it is not drawn).
+	 */
+	private static String describe(Actor actor)
+	{
+		if (actor == null)
+		{
+			return "";
+		}
+		Shape hull = actor.getConvexHull();
+		return " -> name=" + actor.getName() + ", combat=" + actor.getCombatLevel()
+			+ ", hull=" + (hull == null ? "none" : hull.getBounds().x + "," + hull.getBounds().y + " " + hull.getBounds().width + "x" + hull.getBounds().height);
 	}
 
 	/**
@@ -100,7 +137,15 @@ public class RecordingCallbacks implements Callbacks
 	@Override
 	public void drawLayer(Widget layer, List<WidgetItem> widgetItems)
 	{
+		if (out != null && layersSeen.add(layer.getId()))
+		{
+			Widget[] children = layer.getChildren();
+			out.println("layer drawn: id=" + (layer.getId() >>> 16) + ":" + (layer.getId() & 0xffff) + ", children=" + (children == null ? 0 : children.length));
+		}
 	}
+
+	/** The ids of the layers drawn so far, each reported once. */
+	private final java.util.Set<Integer> layersSeen = new java.util.HashSet<>();
 
 	@Override
 	public MouseEvent mousePressed(MouseEvent mouseEvent)
