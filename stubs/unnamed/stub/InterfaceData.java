@@ -46,6 +46,7 @@ public final class InterfaceData {
 			button(PANEL, 10, 120, 100, 24, GROUP << 16 | TEXT, "Button clicked"),
 			rectangle(PANEL, 10, 160, 200, 24, 0xc0c0c0, false),
 			input(PANEL, 14, 164, 192, 16, font, "Type here"),
+			minimap(PANEL, 220, 50, 128, 128, data.putNamed(5, "minimap_mask", TitleData.sprites(disc(128)))),
 		};
 		for (int i = 0; i < widgets.length; i++) {
 			data.put(INTERFACES, GROUP, i, widgets[i]);
@@ -177,6 +178,24 @@ public final class InterfaceData {
 		} catch (IOException e) {
 			throw new IllegalStateException(e);
 		}
+	}
+
+	/** The minimap: a sprite widget of content type 1338 (drawn by the world view, clicked to walk), its sprite the mask. */
+	static byte[] minimap(int parent, int x, int y, int width, int height, int mask) {
+		byte[] widget = sprite(parent, x, y, width, height, mask);
+		widget[2] = (byte) (1338 >> 8);
+		widget[3] = (byte) 1338;
+		return widget;
+	}
+
+	/** A filled disc of the given diameter on a clear square. */
+	static java.awt.image.BufferedImage disc(int size) {
+		java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(size, size, java.awt.image.BufferedImage.TYPE_INT_ARGB);
+		java.awt.Graphics2D g = image.createGraphics();
+		g.setColor(new java.awt.Color(0x202020));
+		g.fillOval(0, 0, size, size);
+		g.dispose();
+		return image;
 	}
 
 	static byte[] rectangle(int parent, int x, int y, int width, int height, int colour, boolean filled) {

@@ -59,14 +59,14 @@ public class SceneMenuTest {
 				Socket serverSide = server.accept()) {
 			serverSide.setSoTimeout(5000);
 			client.packetWriter.setSocket(new SocketConnection(clientSide, 5000, 5000));
-			client.packetWriter.cipher = new IsaacRandom(KEYS);
+			client.packetWriter.cipher = new IsaacRandom(KEYS.clone());
 			MouseHandler.pressButton = 1 * -1449376657;
 			LoggedInInput.takePress();
 			LoggedInInput.cycle();
 			client.packetWriter.flushQueue();
 			byte[] got = new byte[5];
 			new DataInputStream(serverSide.getInputStream()).readFully(got);
-			assertEquals("the NPC's first option (ACTION_9)", 9, got[0] - new IsaacRandom(KEYS).takeResultChecked(-802592939) & 0xff);
+			assertEquals("the NPC's first option (ACTION_9)", 9, got[0] - new IsaacRandom(KEYS.clone()).takeResultChecked(-802592939) & 0xff);
 			assertArrayEquals(new byte[] {0, 5, 0, 0}, new byte[] {got[1], got[2], got[3], got[4]});
 		}
 	}
