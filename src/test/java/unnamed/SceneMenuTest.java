@@ -58,6 +58,7 @@ public class SceneMenuTest {
 				Socket clientSide = new Socket(local, server.getLocalPort());
 				Socket serverSide = server.accept()) {
 			serverSide.setSoTimeout(5000);
+			client.packetWriter.clearQueue();
 			client.packetWriter.setSocket(new SocketConnection(clientSide, 5000, 5000));
 			client.packetWriter.cipher = new IsaacRandom(KEYS.clone());
 			MouseHandler.pressButton = 1 * -1449376657;
