@@ -21,6 +21,7 @@ public final class InterfaceData {
 	static final int INTERFACES = 10;
 	static final int OVERLAYS = 21;
 	static final int SCRIPTS = 22;
+	static final int MODELS = 7;
 
 	/** The interface group that the open-interface packet names, and the button's script. */
 	public static final int GROUP = 1;
@@ -33,9 +34,9 @@ public final class InterfaceData {
 	}
 
 	static void addTo(GameData data) {
-		int font = groupNamed(data, "p12_full");
-		int sprite = firstGroup(data, 5);
-		int model = firstGroup(data, 7);
+		int font = groupNamed(data, TitleData.SPRITES, "p12_full");
+		int sprite = groupNamed(data, TitleData.SPRITES, "mod_icons");
+		int model = firstGroup(data, MODELS);
 		byte[][] widgets = {
 			layer(20, 20, 360, 220),
 			rectangle(PANEL, 0, 0, 360, 220, 0x303040, true),
@@ -54,19 +55,17 @@ public final class InterfaceData {
 		data.put(SCRIPTS, SCRIPT, 0, setTextScript());
 	}
 
-	/** The id of the group with this name in any archive (the title data's fonts), or -1. */
-	static int groupNamed(GameData data, String name) {
-		for (java.util.TreeMap<Integer, GameData.Group> groups : data.archives.values()) {
-			for (java.util.Map.Entry<Integer, GameData.Group> group : groups.entrySet()) {
-				if (name.equals(group.getValue().name)) {
-					return group.getKey();
-				}
+	/** The id of the group of the archive with this name (the title data's font, the social data's icons), or -1. */
+	static int groupNamed(GameData data, int archive, String name) {
+		for (java.util.Map.Entry<Integer, GameData.Group> group : data.archives.getOrDefault(archive, new java.util.TreeMap<>()).entrySet()) {
+			if (name.equals(group.getValue().name)) {
+				return group.getKey();
 			}
 		}
 		return -1;
 	}
 
-	/** The first group of an archive (another kind's sprite or model), or -1. */
+	/** The first group of an archive (the world data's first model), or -1. */
 	static int firstGroup(GameData data, int archive) {
 		java.util.TreeMap<Integer, GameData.Group> groups = data.archives.get(archive);
 		return groups == null || groups.isEmpty() ? -1 : groups.firstKey();

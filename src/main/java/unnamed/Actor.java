@@ -584,7 +584,9 @@ public class Actor implements Widget {
 
 	/**
 	 * The widget's font (font id read as fontId * 975144685), loaded from the sprite and font
-	 * archives and kept in the widget manager's font cache; null for no font or one not loaded yet.
+	 * archives the title screen's fonts come from (client.fontCache: the glyphs in the sprite
+	 * archive, the widths in archive 12) and kept in the widget manager's font cache; null for no
+	 * font or one not loaded yet. The widgets' sprites come from the same sprite archive.
 	 */
 	static Font getFont(Actor widget, Helper helper, int guard) {
 		int id = widget.fontId * 975144685;
@@ -593,7 +595,7 @@ public class Actor implements Widget {
 		}
 		Font font = (Font) helper.smallCache.get((long) id);
 		if (font == null) {
-			font = ArcPath.loadFile(SmallCacheHolder.archive, ObjectDefinition3.fileStore, id, 0, (byte) 126);
+			font = ArcPath.loadFile(SplineMath.sharedState, ByteEncoder.cachedSlot, id, 0, (byte) 126);
 			if (font != null) {
 				Cache.put(helper.smallCache, font, (long) id);
 			}
@@ -634,7 +636,7 @@ public class Actor implements Widget {
 		if (sprite != null) {
 			return sprite;
 		}
-		sprite = SectorStore.loadSprite(SmallCacheHolder.archive, id, 0, guard);
+		sprite = SectorStore.loadSprite(SplineMath.sharedState, id, 0, guard);
 		if (sprite == null) {
 			return null;
 		}
@@ -684,7 +686,7 @@ public class Actor implements Widget {
 		if (mask != null) {
 			return mask;
 		}
-		Canvas sprite = SectorStore.loadSprite(SmallCacheHolder.archive, id, 0, guard);
+		Canvas sprite = SectorStore.loadSprite(SplineMath.sharedState, id, 0, guard);
 		if (sprite == null) {
 			return null;
 		}

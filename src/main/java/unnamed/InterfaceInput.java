@@ -19,8 +19,9 @@ public class InterfaceInput {
 	/** The click listener: the listener of script op 1400 (the tree names none of the listeners' events). */
 	static final int CLICK_LISTENER = 1400;
 
-	/** The text-input widget that has the focus, or null. */
+	/** The text-input widget that has the focus, or null; the top-level interface it belongs to. */
 	static Actor focus;
+	static int focusRoot = -1;
 
 	/** The screen position of the widget widgetAt last found (of the focused field, once focused). */
 	static int hitX;
@@ -40,16 +41,6 @@ public class InterfaceInput {
 		ResourceSource.current = groups[OVERLAY_ARCHIVE];
 		LayerIds.renderTarget = new Helper(TimeZones.settings, MidiPlaybackStream.timer, SplineMath.sharedState,
 				ArchiveStore.current, ResourceSource.current);
-	}
-
-	/** Opens interface group as the top-level interface (the open-interface packet); -1 closes it. */
-	static void open(int group) {
-		Helper widgets = LayerIds.renderTarget;
-		widgets.rootInterface = group * 899261971;
-		focus = null;
-		if (group != -1) {
-			widgets.ensureGroupLoaded(group, (byte) 0);
-		}
 	}
 
 	/**
@@ -82,7 +73,8 @@ public class InterfaceInput {
 	 * One logged-in cycle of the top-level interface in a width by height frame: the layout
 	 * (BrowserLauncher.renderLayer, which also loads the group), then a left click (the cycle's
 	 * MouseHandler.lastButton at lastPressedX, lastPressedY) on the topmost widget under it, a drag
-	 * with the button held on the focused input field, then the typed characters to that field.
+	 * with the button held on the focused input field, then the typed characters to that field. A
+	 * press on any widget is the interface's: it is cleared for the scene's menu that follows.
 	 */
 	static void cycle(KeyInputBuffer keys, int width, int height) {
 		Helper widgets = LayerIds.renderTarget;
@@ -90,15 +82,27 @@ public class InterfaceInput {
 			return;
 		}
 		int root = widgets.rootInterface * -1423567845;
+		if (root != focusRoot) {
+			focus = null;
+			focusRoot = root;
+		}
 		BrowserLauncher.renderLayer(root, width, height, false, widgets, null, 0);
 		if (!widgets.ensureGroupLoaded(root, (byte) 0)) {
 			return;
 		}
-		if (MouseHandler.lastButton * 826155399 == 1) {
+		int button = MouseHandler.lastButton * 826155399;
+		if (button != 0) {
 			int x = MouseHandler.lastPressedX * -1927899105;
 			int y = MouseHandler.lastPressedY * 1299232211;
 			Actor[] group = widgets.entries[root];
-			click(widgetAt(group, 0, group.length - 1, -1, -1, 0, 0, x, y), x, y);
+			Actor widget = widgetAt(group, 0, group.length - 1, -1, -1, 0, 0, x, y);
+			if (button == 1) {
+				click(widget, x, y);
+			}
+			if (widget != null) {
+				// A press on the interface is the interface's: the scene under it takes none.
+				MouseHandler.lastButton = 0;
+			}
 		}
 		if (focus != null && MouseHandler.lastButton == 0 && MouseHandler.clickButton * 1483256645 == 1) {
 			// The button still held on the focused field since its click: a drag in its editor.
@@ -106,7 +110,7 @@ public class InterfaceInput {
 					MouseHandler.mouseY * 357784577 - focusY, false, false);
 		}
 		if (focus != null && keys != null) {
-			while (keys.popKeyNext()) {
+			while (keys.popKey(0)) {
 				type(focus, keys.lastKey * -1410789967, keys.lastChar);
 			}
 		}
