@@ -122,6 +122,8 @@ final class ChatInput {
 		Canvas2.resetClip();
 		int lineHeight = 14;
 		int y = height - 8;
+		// The box under the lines, dark and half see-through.
+		Canvas2.fillRectAlpha(4, y - lineHeight * (LINES_SHOWN + 1) - 2, 500, lineHeight * (LINES_SHOWN + 1) + 8, 0, 160);
 		String prompt = INPUT_PROMPTS[Math.max(0, Math.min(client.inputState, PRIVATE_TEXT))];
 		if (client.inputState == 0) {
 			NameBuffer me = ClientHolder.activeClient != null ? ClientHolder.activeClient.getLocalName(0) : null;
@@ -129,19 +131,20 @@ final class ChatInput {
 		} else if (client.inputState == PRIVATE_TEXT) {
 			prompt = "Message to " + recipient + ": ";
 		}
-		font.drawString(prompt + client.inputText + "*", 8, y, 0x0000ff, 0);
+		font.drawString(prompt + client.inputText + "*", 8, y, 0x00ffff, 0);
 		NodeRing lines = ChatRegistry.lineQueue;
 		CacheUtil3 node = lines.sentinel.previous2;
 		for (int i = 0; i < LINES_SHOWN && node != null && node != lines.sentinel; ++i, node = node.previous2) {
 			ChatLine line = (ChatLine) node;
 			String name = line.name == null || line.name.isEmpty() ? "" : line.name + ": ";
 			y -= lineHeight;
-			font.drawString(name + line.value, 8, y, line.typeCode * TYPE_DECODE == 30 ? 0x800000 : 0, 0);
+			font.drawString(name + line.value, 8, y, line.typeCode * TYPE_DECODE == 30 ? 0xff8080 : 0xffffff, 0);
 		}
 		Console lists = InterfaceHandler.defaultFont;
 		// The lists at the top right.
 		int x = GameShell.canvasWidth * -191727221 - 150;
 		y = 20;
+		Canvas2.fillRectAlpha(x - 4, y - lineHeight, 150, lineHeight * 14, 0, 160);
 		if (lists != null) {
 			y = drawList(font, "Friends", lists.friends, x, y, lineHeight);
 			y = drawList(font, "Ignores", lists.ignores, x, y, lineHeight);
