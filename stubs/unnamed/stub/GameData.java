@@ -31,8 +31,11 @@ public final class GameData {
 		GameData data = new GameData();
 		ConfigData.addTo(data);
 		TitleData.addTo(data);
+		WorldData.addTo(data);
 		WorldMapData.addTo(data);
 		SocialData.addTo(data);
+		InterfaceData.addTo(data);
+		SoundData.addTo(data);
 		return data;
 	}
 
