@@ -1445,6 +1445,7 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 			if (stream != null) {
 				stream.setLoopCount(entry.offsetY * 2074698075);
 				AudioEngine.mixer.addStream(stream);
+				logger.info("{} {} to the mixer: {} samples at volume {}", range > 0 ? "area sound" : "sound effect", soundId, stream.sound.samples.length, volume);
 			}
 			queue.removeFrom(i--);
 		}
