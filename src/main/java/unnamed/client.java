@@ -1452,6 +1452,17 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 	}
 
 	/**
+	 * The title screen's music button (the speaker that ScriptOpcodes.drawSidePanel draws 40 pixels
+	 * inside the login box's right edge at y 463, crossed while the title music is off): flips that
+	 * setting (GameSettings.showTooltips, which FontSpec.openScapeMain reads; saved), then
+	 * openScapeMain starts "scape main" again or stops the songs.
+	 */
+	static void toggleTitleMusic() {
+		GameSettings.setShowTooltipsChecked(ChatLine.renderer, !GameSettings.isShowTooltipsStatic(ChatLine.renderer, 0), 0);
+		FontSpec.openScapeMain(0);
+	}
+
+	/**
 	 * Brings the area sounds of the locs (the world views' sound emitters) up to date for the
 	 * local player once a cycle: SceneEntry.renderLocations runs SoundEmitter.applyToSound (the
 	 * checked form of its updateScene) on each, with the player's plane and fine position as the
