@@ -49,6 +49,7 @@ public class LoginExchangeTest {
 			assertEquals(10, login(server, "wrong"));
 			assertEquals(3, FilterTables.panelMode * -1948098697);
 		} finally {
+			TitleScreenState.debugEnabled = false;
 			server.close();
 		}
 	}
