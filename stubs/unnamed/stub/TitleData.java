@@ -54,6 +54,69 @@ final class TitleData {
 		sprite(data, "options_radio_buttons,4", checkbox(false, true));
 		sprite(data, "options_radio_buttons,6", checkbox(true, true));
 		data.putNamed(MUSIC, "scape main", song());
+		worldListSprites(data);
+	}
+
+	/**
+	 * The world list's sprites (WavLoadThreadFactory.drawSidebarPanel): a cell background for each
+	 * world kind (sl_back, by TileShape ordinal: even members, odd free), the location flags
+	 * (sl_flags: members' then free worlds', by location), the header's sort arrows (sl_arrows:
+	 * up, down, up chosen, down chosen), the legend's stars (sl_stars) and the scroll arrows.
+	 */
+	static void worldListSprites(GameData data) {
+		BufferedImage[] backs = new BufferedImage[16];
+		for (int i = 0; i < backs.length; i++) {
+			Color fill = Color.getHSBColor(i / 2 / 8f, i == 0 || i == 1 ? 0f : 0.35f, i % 2 == 0 ? 0.65f : 0.55f);
+			backs[i] = box(88, 19, i == 0 ? new Color(0x6a88b8) : fill, new Color(0x202020));
+		}
+		data.putNamed(SPRITES, "sl_back", sprites(backs));
+		Color[] flagColours = {new Color(0xc03030), new Color(0x3060c0), new Color(0x30a040), new Color(0xe0c030)};
+		BufferedImage[] flags = new BufferedImage[flagColours.length * 2];
+		for (int i = 0; i < flags.length; i++) {
+			flags[i] = box(24, 14, flagColours[i % flagColours.length], i < flagColours.length ? Color.WHITE : Color.GRAY);
+		}
+		data.putNamed(SPRITES, "sl_flags", sprites(flags));
+		data.putNamed(SPRITES, "sl_arrows", sprites(arrow(14, 14, true, false), arrow(14, 14, false, false), arrow(14, 14, true, true), arrow(14, 14, false, true)));
+		data.putNamed(SPRITES, "sl_stars", sprites(box(11, 11, new Color(0x909090), Color.WHITE), box(11, 11, new Color(0xe0c030), Color.WHITE)));
+		sprite(data, "leftarrow", arrow(30, 40, true, true));
+		sprite(data, "rightarrow", arrow(30, 40, false, true));
+	}
+
+	/** A triangle: up or down (first: up) in a header arrow, left or right (first: left) in a scroll arrow (taller than wide). */
+	static BufferedImage arrow(int w, int h, boolean first, boolean chosen) {
+		BufferedImage image = new BufferedImage(w, h, BufferedImage.TYPE_INT_ARGB);
+		Graphics2D g = image.createGraphics();
+		g.setColor(chosen ? new Color(0xf0d050) : new Color(0x808080));
+		if (h > w) {
+			// The scroll arrows: left (first) or right.
+			g.fillPolygon(first ? new int[] {0, w - 1, w - 1} : new int[] {w - 1, 0, 0}, new int[] {h / 2, 0, h - 1}, 3);
+		} else {
+			g.fillPolygon(new int[] {1, w - 2, w / 2}, first ? new int[] {h - 3, h - 3, 2} : new int[] {2, 2, h - 3}, 3);
+		}
+		g.dispose();
+		return image;
+	}
+
+	/**
+	 * The world list as WorldInfo.loadWorldList reads it: an int (not read), the count (2 bytes),
+	 * then each world: id (2 bytes), type mask (4), address and activity (strings ended by 0),
+	 * location (1 byte), player count (2 bytes, -1 offline). Worlds on this machine: members'
+	 * and free ones (type bit 1), over four locations, one offline.
+	 */
+	static byte[] worldList() {
+		int[][] worlds = {{1, 0, 0, 120}, {2, 1, 0, 34}, {3, 0, 1, 610}, {4, 1, 1, 8}, {5, 0, 2, 1402}, {6, 1, 2, 77}, {7, 0, 3, -1}, {8, 1, 3, 251}};
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		GameData.writeInt(out, 0);
+		short16(out, worlds.length);
+		for (int[] w : worlds) {
+			short16(out, w[0]);
+			GameData.writeInt(out, w[1]);
+			ConfigData.string(out, "127.0.0.1");
+			ConfigData.string(out, (w[1] == 1 ? "Free world " : "Members' world ") + w[0]);
+			out.write(w[2]);
+			short16(out, w[3]);
+		}
+		return out.toByteArray();
 	}
 
 	static void sprite(GameData data, String name, BufferedImage image) {

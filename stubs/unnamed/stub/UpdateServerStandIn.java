@@ -42,6 +42,10 @@ import java.util.zip.CRC32;
  * version (its file's modification time in seconds), each group's file count and delta-coded
  * file ids. A group holds file 0 only, unless DIR/&lt;archive&gt;/&lt;group&gt;.files lists its file ids.
  * The revision of an archive is its newest group version (0 when empty).
+ * <p>
+ * A connection that starts with "GET " is an HTTP request instead: the world list
+ * (client.worldListUrl, which defaults to this server's host and port) is answered with the list of
+ * TitleData.worldList, anything else with 404.
  */
 public final class UpdateServerStandIn implements Closeable {
 
@@ -120,6 +124,10 @@ public final class UpdateServerStandIn implements Closeable {
 			byte[] message = new byte[4];
 			while (true) {
 				in.readFully(message);
+				if (served == 0 && new String(message, "US-ASCII").equals("GET ")) {
+					serveHttp(in, out);
+					return;
+				}
 				int op = message[0] & 255;
 				if (op == 0 || op == 1) {
 					int archive = message[1] & 255;
@@ -149,6 +157,31 @@ public final class UpdateServerStandIn implements Closeable {
 		} catch (IOException e) {
 			log("connection ended after " + served + " replies: " + e);
 		}
+	}
+
+	/** Answers one HTTP GET (its request line after "GET " and its headers still to read): the world list, else 404. */
+	static void serveHttp(DataInputStream in, OutputStream out) throws IOException {
+		String path = line(in).split(" ")[0];
+		while (!line(in).isEmpty()) {
+			// The headers are not needed.
+		}
+		byte[] body = path.endsWith("/worldlist.ws") ? TitleData.worldList() : new byte[0];
+		String status = body.length > 0 ? "200 OK" : "404 Not Found";
+		log("HTTP GET " + path + ": " + status + ", " + body.length + " bytes");
+		out.write(("HTTP/1.0 " + status + "\r\nContent-Type: application/octet-stream\r\nContent-Length: " + body.length + "\r\nConnection: close\r\n\r\n").getBytes("US-ASCII"));
+		out.write(body);
+		out.flush();
+	}
+
+	/** One line of an HTTP request, without its CR LF. */
+	static String line(DataInputStream in) throws IOException {
+		StringBuilder line = new StringBuilder();
+		for (int c; (c = in.read()) != -1 && c != '\n';) {
+			if (c != '\r') {
+				line.append((char) c);
+			}
+		}
+		return line.toString();
 	}
 
 	/** The archive byte, the group's two bytes and the container, in 512-byte blocks, XORed. */

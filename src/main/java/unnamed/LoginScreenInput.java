@@ -6,7 +6,8 @@ package unnamed;
  * the places it draws its fields and buttons: the terms (accept), the welcome box (existing user),
  * the login box (characters into the username or the password field, Tab or a click to move
  * between them, Enter or the login button to submit through MidiPlaybackStream.submitLogin,
- * cancel), the message boxes' buttons back to it, and the world button (the world list).
+ * cancel), the message boxes' buttons back to it, and the world button (the world list, which
+ * then takes the input: ModeHolder.processMinimapInput).
  */
 final class LoginScreenInput {
 
@@ -17,6 +18,9 @@ final class LoginScreenInput {
 	/** The longest username (an email address) and password the fields take; the tree records no limit. */
 	static final int USERNAME_LIMIT = 320;
 	static final int PASSWORD_LIMIT = 20;
+
+	/** Set by a click on the world button until the world list (WorldInfo.loadWorldList) is in. */
+	static boolean worldListRequested;
 
 	private LoginScreenInput() {
 	}
@@ -31,6 +35,21 @@ final class LoginScreenInput {
 			int code = keys.lastKey * -1410789967;
 			if (panelMode() == 2) {
 				typeIntoLoginBox(code, keys.lastChar);
+			}
+		}
+		if (button != 0 && -883551797 * client.gameState > 5 && inBox(x, y, FilterTables.loginX * -1838029781 + 5, 463, 100, 35)) {
+			// The world button (drawn by drawSidePanel): fetch the world list, then open it.
+			worldListRequested = true;
+			button = 0;
+		}
+		if (worldListRequested) {
+			if (WorldInfo.loadWorldList()) {
+				worldListRequested = false;
+				FilterTables.scrollOffset = 0;
+				FilterTables.worldSelectOpen = true;
+			} else if (FormattedException.lastSource == null) {
+				// The download failed (loadWorldList reported it): the button can be clicked again.
+				worldListRequested = false;
 			}
 		}
 		if (button == 0) {

@@ -1196,7 +1196,9 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 		if (revision != null) {
 			VersionInfo.setRevision(Integer.parseInt(revision.trim()));
 		}
-		worldListUrl = launchValues.getProperty("worldListUrl", worldListUrl);
+		// No world list server is recorded: the plainest is the update server (host, updatePort), which serves it.
+		worldListUrl = launchValues.getProperty("worldListUrl", "http://" + launchValues.getProperty("host", "127.0.0.1").trim() + ":"
+				+ launchValues.getProperty("updatePort", launchValues.getProperty("gamePort", "43594")).trim() + "/worldlist.ws");
 		LoginExchange.applyLaunchValues(launchValues);
 		ModelLoader.sharedPalette = Palette.fromName(launchValues.getProperty("environment", "local"));
 		SceneTileObject.sRenderer = new Session2();
