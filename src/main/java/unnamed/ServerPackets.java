@@ -77,6 +77,8 @@ public final class ServerPackets {
 	 * read it (UiStyle.readMessage); the tree holds no reader of its own for it.
 	 */
 	public static final int PRIVATE_MESSAGE_RECEIVED = 30;
+	/** A game message for the chat box (chat type 0, as script op 3100 adds one): its text, a string. */
+	public static final int GAME_MESSAGE = 31;
 
 	private ServerPackets() {
 	}
@@ -172,6 +174,9 @@ public final class ServerPackets {
 			ClanMember.readFriendsList(world, in, -260107063);
 			break;
 		case REGION_POSITION:
+			// The region list the map loader reads (client.regionLoader) is the one this reader
+			// positions, under the name mapRegion.
+			client.mapRegion = client.regionLoader;
 			HuffmanCodec.handleRegionUpdate(in, 0);
 			break;
 		case REGION_BUILT:
@@ -256,6 +261,9 @@ public final class ServerPackets {
 			MidiPlaybackStream.postChatMessage(3, sender, text, null, 0);
 			break;
 		}
+		case GAME_MESSAGE:
+			ClientHelper.reportError(0, "", Buffer.readStringStatic(in, 0), 0);
+			break;
 		default:
 			// A kind this table names but no reader handles is skipped whole.
 			in.position = length * 1044177923;
