@@ -247,8 +247,12 @@ final class LoginExchange {
 		client.mapLoadPending = false;
 		MessageType2.transport = null;
 		CharFilterSet.resetCache(-2138440420);
+		// The reset empties the friends lists, which are made on first use.
+		ServerPackets.friendSystem();
 		ClientResetter.resetClient(1528519331);
 		ResetHelper.clearCaches((short) 0);
+		// That reset empties client.fontsBySpec (CacheCleaner.clearAll): the title fonts again.
+		client.loadTitleData();
 		Sorter.activeBuffer = null;
 	}
 }
