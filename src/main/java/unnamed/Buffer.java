@@ -4846,9 +4846,12 @@ public class Buffer extends BaseCodec {
 		writeByteChecked(buffer, value, key);
 	}
 
-	/** Writes the low 8 bits. */
+	/**
+	 * A variable-size packet's size byte: value, the bytes written after it, goes into the byte just
+	 * before them (writeByteBackfill), as both callers count from after their placeholder byte.
+	 */
 	public static void writeByteStaticChecked(Buffer buffer, int value, int key) {
-		writeByteChecked(buffer, value, key);
+		buffer.writeByteBackfill(value, -500000000);
 	}
 
 	/** Stores -value in one byte (see writeNegatedByte). */
