@@ -4770,9 +4770,13 @@ public class Buffer extends BaseCodec {
 		return readUbyteStatic(buffer, 1458974663);
 	}
 
-	/** A small unsigned value in one byte, 0..255. */
+	/**
+	 * Unsigned big-endian 24-bit, as its first-commit readers fix it: an RGB colour
+	 * (HslColor.readField, converted from rgb >> 16; OpcodeGroup sets the pendingHue that
+	 * HslColor2 reads with readMediumStaticGamma), and the param keys read beside them.
+	 */
 	public static int readSmall(Buffer buffer, int key) {
-		return readUbyteStatic(buffer, 1458974663);
+		return readMediumStaticGamma(buffer, key);
 	}
 
 	/** Smart value: one byte below 128, else two bytes minus 32768 (see readSmartShort). */
@@ -4847,11 +4851,12 @@ public class Buffer extends BaseCodec {
 	}
 
 	/**
-	 * A variable-size packet's size byte: value, the bytes written after it, goes into the byte just
-	 * before them (writeByteBackfill), as both callers count from after their placeholder byte.
+	 * A variable-size packet's size byte, written back into the placeholder before the value
+	 * bytes just written (writeByteBackfill): both callers (the chat packets) pass the count
+	 * written since the placeholder.
 	 */
 	public static void writeByteStaticChecked(Buffer buffer, int value, int key) {
-		buffer.writeByteBackfill(value, -500000000);
+		buffer.writeByteBackfill(value, -1500000000);
 	}
 
 	/** Stores -value in one byte (see writeNegatedByte). */

@@ -19,8 +19,15 @@ public class InterfaceInput {
 	/** The click listener: the listener of script op 1400 (the tree names none of the listeners' events). */
 	static final int CLICK_LISTENER = 1400;
 
-	/** The text-input widget that has the focus, or null. */
+	/** The text-input widget that has the focus, or null; the top-level interface it belongs to. */
 	static Actor focus;
+	static int focusRoot = -1;
+
+	/** The screen position of the widget widgetAt last found (of the focused field, once focused). */
+	static int hitX;
+	static int hitY;
+	static int focusX;
+	static int focusY;
 
 	InterfaceInput() {
 	}
@@ -34,16 +41,6 @@ public class InterfaceInput {
 		ResourceSource.current = groups[OVERLAY_ARCHIVE];
 		LayerIds.renderTarget = new Helper(TimeZones.settings, MidiPlaybackStream.timer, SplineMath.sharedState,
 				ArchiveStore.current, ResourceSource.current);
-	}
-
-	/** Opens interface group as the top-level interface (the open-interface packet); -1 closes it. */
-	static void open(int group) {
-		Helper widgets = LayerIds.renderTarget;
-		widgets.rootInterface = group * 899261971;
-		focus = null;
-		if (group != -1) {
-			widgets.ensureGroupLoaded(group, (byte) 0);
-		}
 	}
 
 	/**
@@ -75,8 +72,9 @@ public class InterfaceInput {
 	/**
 	 * One logged-in cycle of the top-level interface in a width by height frame: the layout
 	 * (BrowserLauncher.renderLayer, which also loads the group), then a left click (the cycle's
-	 * MouseHandler.lastButton at lastPressedX, lastPressedY) on the topmost widget under it, then the
-	 * typed characters to the focused input field.
+	 * MouseHandler.lastButton at lastPressedX, lastPressedY) on the topmost widget under it, a drag
+	 * with the button held on the focused input field, then the typed characters to that field. A
+	 * press on any widget is the interface's: it is cleared for the scene's menu that follows.
 	 */
 	static void cycle(KeyInputBuffer keys, int width, int height) {
 		Helper widgets = LayerIds.renderTarget;
@@ -84,18 +82,35 @@ public class InterfaceInput {
 			return;
 		}
 		int root = widgets.rootInterface * -1423567845;
+		if (root != focusRoot) {
+			focus = null;
+			focusRoot = root;
+		}
 		BrowserLauncher.renderLayer(root, width, height, false, widgets, null, 0);
 		if (!widgets.ensureGroupLoaded(root, (byte) 0)) {
 			return;
 		}
-		if (MouseHandler.lastButton * 826155399 == 1) {
+		int button = MouseHandler.lastButton * 826155399;
+		if (button != 0) {
 			int x = MouseHandler.lastPressedX * -1927899105;
 			int y = MouseHandler.lastPressedY * 1299232211;
 			Actor[] group = widgets.entries[root];
-			click(widgetAt(group, 0, group.length - 1, -1, -1, 0, 0, x, y), x, y);
+			Actor widget = widgetAt(group, 0, group.length - 1, -1, -1, 0, 0, x, y);
+			if (button == 1) {
+				click(widget, x, y);
+			}
+			if (widget != null) {
+				// A press on the interface is the interface's: the scene under it takes none.
+				MouseHandler.lastButton = 0;
+			}
+		}
+		if (focus != null && MouseHandler.lastButton == 0 && MouseHandler.clickButton * 1483256645 == 1) {
+			// The button still held on the focused field since its click: a drag in its editor.
+			Actor.getTextEditor(focus, 0).handleMouseDrag(MouseHandler.mouseX * -1818046081 - focusX,
+					MouseHandler.mouseY * 357784577 - focusY, false, false);
 		}
 		if (focus != null && keys != null) {
-			while (keys.popKeyNext()) {
+			while (keys.popKey(0)) {
 				type(focus, keys.lastKey * -1410789967, keys.lastChar);
 			}
 		}
@@ -132,6 +147,8 @@ public class InterfaceInput {
 					return hit;
 				}
 			}
+			hitX = left;
+			hitY = top;
 			return widget;
 		}
 		return null;
@@ -139,7 +156,7 @@ public class InterfaceInput {
 
 	/**
 	 * A left click at (x, y) on widget (or on none): a text-input widget takes the focus and places
-	 * its caret (TextEditor.handleClick); a widget with a click listener runs it, the click's
+	 * its editor's caret (TextEditor.handleClick, in the widget's own coordinates); a widget with a click listener runs it, the click's
 	 * position in the event.
 	 */
 	static void click(Actor widget, int x, int y) {
@@ -152,7 +169,10 @@ public class InterfaceInput {
 		}
 		if (widget.type * 2140737509 == 12 && Actor.getInputField(widget, 0) != null) {
 			focus = widget;
+			focusX = hitX;
+			focusY = hitY;
 			Actor.getInputField(widget, 0).focused = true;
+			Actor.getTextEditor(widget, 0).handleClick(x - focusX, y - focusY, false, false, -2000000000);
 		}
 		Object[] listener = widget.values1400;
 		if (listener != null) {
@@ -165,18 +185,32 @@ public class InterfaceInput {
 	}
 
 	/**
-	 * A typed key on the focused text-input widget: backspace (the client's key code 85) takes the
-	 * last character off, a character its editor accepts (TextEditor.handleKeyTyped) is added; the
-	 * field shows the result.
+	 * A typed key on the focused text-input widget, through its text editor once the widget's font
+	 * is loaded (TextEditor.handleKeyTyped, backspace for the client's key code 85): the field
+	 * shows the editor's text. Without a font the editor cannot lay out text; the field keeps the
+	 * characters it accepts itself.
 	 */
 	static void type(Actor widget, int key, char character) {
-		Item field = Actor.getInputField(widget, 0);
-		String text = field.text;
+		TextEditor editor = Actor.getTextEditor(widget, 0);
+		Font font = LayerIds.renderTarget == null ? null : Actor.getFont(widget, LayerIds.renderTarget, 0);
+		if (font != null) {
+			if (!editor.composing) {
+				editor.attachDocument(font);
+			}
+			if (key == 85) {
+				editor.backspace((byte) 0);
+			} else if (key == -1) {
+				TextEditor.handleKeyTyped(editor, character);
+			}
+			setFieldText(widget, editor.buffer.getText(0));
+			return;
+		}
+		String text = Actor.getInputField(widget, 0).text;
 		if (key == 85) {
 			if (!text.isEmpty()) {
 				setFieldText(widget, text.substring(0, text.length() - 1));
 			}
-		} else if (key == -1 && character != 0 && TextEditor.isEditChar(Actor.getTextEditor(widget, 0), character, 0)) {
+		} else if (key == -1 && TextEditor.isEditChar(editor, character, 0)) {
 			setFieldText(widget, text + character);
 		}
 	}
