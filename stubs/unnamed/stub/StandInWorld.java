@@ -58,16 +58,25 @@ public final class StandInWorld {
 		send(s, ServerPackets.CLAN_CHANNEL, clanChannel(0, "Stand-in clan", "Owner", "Member"));
 		send(s, ServerPackets.CLAN_CHANNEL_CHANGES, clanChannelChanges(0));
 		send(s, ServerPackets.CLAN_SETTINGS, clanSettings(0));
+		send(s, ServerPackets.TOP_LEVEL_INTERFACE, topLevelInterface(InterfaceData.GROUP));
 	}
 
-	/** Every 600 ms: the player update of the tick (a step of the local player's walk) and the NPC's. */
+	/**
+	 * Every 600 ms: the player update of the tick (a step of the local player's walk) and the
+	 * NPC's; the updates in which nothing moves are sent without a print.
+	 */
 	public static void tick(StandInSession s) {
 		int dir = -1;
 		if (walkX >= 0 && (walkX != localX || walkY != localY)) {
 			dir = direction(Integer.signum(walkX - localX), Integer.signum(walkY - localY));
 		}
-		send(s, ServerPackets.PLAYER_UPDATE, playerUpdate(dir, -1, -1, 0, 0));
-		send(s, ServerPackets.NPC_UPDATE_SMALL, npcUpdate(false, -1));
+		byte[] players = playerUpdate(dir, -1, -1, 0, 0);
+		if (dir >= 0) {
+			send(s, ServerPackets.PLAYER_UPDATE, players);
+		} else {
+			s.send(ServerPackets.PLAYER_UPDATE, players);
+		}
+		s.send(ServerPackets.NPC_UPDATE_SMALL, npcUpdate(false, -1));
 	}
 
 	/** Hands a client packet to the feature handlers in order; the first that handles it wins. */

@@ -93,7 +93,12 @@ public final class ServerPackets {
 					return;
 				}
 			} catch (RuntimeException e) {
-				client.logger.warn("server packet {} not read: {}", connection.lastPacket == null ? -1 : connection.lastPacket.id, e.toString());
+				Throwable cause = e;
+				while (cause.getCause() != null) {
+					cause = cause.getCause();
+				}
+				StackTraceElement[] at = cause.getStackTrace();
+				client.logger.warn("server packet {} not read: {} at {}", connection.lastPacket == null ? -1 : connection.lastPacket.id, cause, at.length > 0 ? at[0] : "?");
 			}
 		}
 	}

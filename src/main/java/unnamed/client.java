@@ -1645,6 +1645,8 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 		StructDefinition.archive = config;
 		DbRowDefinition.sharedLoader = config;
 		ConfigLoaders.npcLoader = config;
+		// The spot animations (group 13), which the spot animation zone update loads.
+		MinimapSound.archive = config;
 		DataSource2.archiveId = config;
 		ItemDefinition2.setArchive(config);
 		// The player variables: one int per varp definition (config group 16, whose file count
