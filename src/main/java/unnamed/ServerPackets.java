@@ -30,6 +30,8 @@ public final class ServerPackets {
 	public static final int REGION_EXTENDED = 7;
 	/** The zone the zone updates that follow refer to: its local x and y in the scene, two bytes (MapPlane.baseX/baseY). */
 	public static final int ZONE_BASE = 8;
+	// The zone updates' ConstantSet numbers (their sizes) disagree with what dispatchAction reads for
+	// SEVEN_A (5 bytes), SEVEN_B (5), ELEVEN (9) and SEVENTEEN (19): the readers decide, framed by the length.
 	/** Zone update: a ground item's value changed (ConstantSet.SEVEN_B). */
 	public static final int ZONE_OBJ_VALUE = 9;
 	/** Zone update: a loc bound to a player for a time (ConstantSet.FOURTEEN_A). */

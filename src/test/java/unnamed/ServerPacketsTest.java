@@ -47,6 +47,7 @@ public class ServerPacketsTest {
 
 			byte[][] packets = {StandInWorld.regionStandard(3184, 3184),
 				StandInWorld.playerUpdate(-1, -1, 2, 3234, 3233), StandInWorld.playerUpdate(4, -1, -1, 0, 0),
+				StandInWorld.playerUpdate(-1, 0, -1, 3240, 3236),
 				StandInWorld.npcUpdate(false, -1), StandInWorld.npcUpdate(true, 3), StandInWorld.worldEntityUpdate(),
 				StandInWorld.zoneBase(40, 40), StandInWorld.zoneObjValue(0x12, 0, 1), StandInWorld.zoneLocAttachPlayer(0x12, 0, 10, 1),
 				StandInWorld.zoneObjRemoveSmall(0x12, 0, 1), StandInWorld.zoneObjAdd(0x12, 0, 5), StandInWorld.zoneLocAdd(0x12, 0, 10, 0),
@@ -58,7 +59,7 @@ public class ServerPacketsTest {
 				StandInWorld.clanChannel(0, "Clan", "Owner"), StandInWorld.clanChannelChanges(0), StandInWorld.clanSettings(0),
 				StandInWorld.topLevelInterface(5), StandInWorld.regionPosition(400, 400), StandInWorld.regionBuilt(13, 13),
 				StandInWorld.regionStandard(3184, 3184)};
-			int[] ids = {ServerPackets.REGION_STANDARD, ServerPackets.PLAYER_UPDATE, ServerPackets.PLAYER_UPDATE, ServerPackets.NPC_UPDATE_SMALL, ServerPackets.NPC_UPDATE_LARGE,
+			int[] ids = {ServerPackets.REGION_STANDARD, ServerPackets.PLAYER_UPDATE, ServerPackets.PLAYER_UPDATE, ServerPackets.PLAYER_UPDATE, ServerPackets.NPC_UPDATE_SMALL, ServerPackets.NPC_UPDATE_LARGE,
 				ServerPackets.WORLD_ENTITY_UPDATE, ServerPackets.ZONE_BASE, 9, 10, 11, 12, 13, 14, 15, 16, 17, 18, 19, 20, 21,
 				ServerPackets.FRIENDS_LIST, ServerPackets.IGNORE_LIST, ServerPackets.FRIENDS_CHAT, ServerPackets.FRIENDS_CHAT_MEMBER,
 				ServerPackets.CLAN_CHANNEL, ServerPackets.CLAN_CHANNEL_CHANGES, ServerPackets.CLAN_SETTINGS, ServerPackets.TOP_LEVEL_INTERFACE,
@@ -83,6 +84,9 @@ public class ServerPacketsTest {
 			}
 			assertEquals(ids.length, read);
 			assertEquals(5, LayerIds.renderTarget.rootInterface * -1423567845);
+			// The jump, and the other player added at its tile, as the stand-in sent them.
+			assertEquals(3240, client.playerSync.players[1].getX((byte) 0));
+			assertEquals(3234, client.playerSync.players[2].getX((byte) 0));
 		}
 	}
 }
