@@ -21,6 +21,8 @@ public class ServerPacketsTest {
 		InetAddress local = InetAddress.getLoopbackAddress();
 		try (ServerSocket server = new ServerSocket(0, 1, local); Socket socket = new Socket(local, server.getLocalPort()); Socket peer = server.accept()) {
 			// The state a login leaves: the scene, the region list, the player list, the ciphers.
+			client.gameState = 20 * -1066431517;
+			TitleScreenState.debugEnabled = false;
 			TileShape.createScene(client.worldViews, 104, 104, 4);
 			Sorter.activeBuffer = client.worldViews.getTopLevel(0);
 			client.regionLoader = new MapData();
@@ -87,6 +89,12 @@ public class ServerPacketsTest {
 			// The jump, and the other player added at its tile, as the stand-in sent them.
 			assertEquals(3240, client.playerSync.players[1].getX((byte) 0));
 			assertEquals(3234, client.playerSync.players[2].getX((byte) 0));
+		} finally {
+			WorldViewManager.clearWorldViews(client.worldViews, (byte) 0);
+			Sorter.activeBuffer = null;
+			client.packetWriter.clearQueue();
+			client.packetWriter.setSocket(null);
+			client.gameState = 0;
 		}
 	}
 }
