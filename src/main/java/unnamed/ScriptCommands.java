@@ -1295,9 +1295,9 @@ public class ScriptCommands extends BaseNode {
             }
 
             if (snap) {
-               Cursor.focusX = 298590807 * client.cameraTargetX;
+               Cursor.focusX = 298590807 * client.playerFineX;
                client.onFocusXChanged(-1);
-               Minimap.focusY = client.cameraTargetY * -1105554367;
+               Minimap.focusY = client.playerFineY * -1105554367;
                client.onFocusYChanged(-1);
             } else {
                // Easing moves 1/16 of the remaining distance per frame. A gap of 320 moves 20 this

@@ -1701,8 +1701,8 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 	 * Binds the world's loaders: the floor colours (underlays, overlays), kits, locs, enums, params,
 	 * sequences and spot animations, NPCs and the other config groups their classes read, to the
 	 * config archive; the models of kits, locs and NPCs to the model archive; the map loader to
-	 * the map archive; and the scene's textures (definitions from the texture archive, pixels from
-	 * the sprites) to the rasterizer.
+	 * the map archive; and the scene's colour palette and textures (definitions from the texture
+	 * archive, pixels from the sprites) to the rasterizer.
 	 */
 	static void bindWorldArchives(ArchiveLoader config, ArchiveLoader maps, ArchiveLoader models, ArchiveLoader textures, ArchiveLoader sprites) {
 		HslColor.archive = config;
@@ -1722,8 +1722,10 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 		for (int group : WORLD_CONFIG_GROUPS) {
 			config.tryLoadGroup(group);
 		}
+		// The colour palette the scene's shades index (nothing else builds it): brightness 50 of 0..100.
+		ModeHolder.setBrightness(50, (byte) 0);
 		if (textures != null) {
-			Rasterizer.setClip(new TextureManager(textures, sprites, 20, 0.8, 128));
+			Rasterizer.setClip(new TextureManager(textures, sprites, 20, Rasterizer.gamma, 128));
 		}
 	}
 
