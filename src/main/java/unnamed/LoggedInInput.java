@@ -82,17 +82,22 @@ final class LoggedInInput {
 	}
 
 	/**
-	 * Whether a left click at (x, y) is the top-level interface's own: on a widget that takes it
-	 * (InterfaceInput.click: a text-input field or one with a click listener).
+	 * The topmost widget of the top-level interface at (x, y), as InterfaceInput finds the one a
+	 * click lands on; null over none.
 	 */
-	static boolean onInterface(int x, int y) {
+	static Actor widgetAt(int x, int y) {
 		Helper widgets = LayerIds.renderTarget;
 		int root = widgets == null ? -1 : widgets.rootInterface * -1423567845;
 		if (root == -1 || !widgets.ensureGroupLoaded(root, (byte) 0)) {
-			return false;
+			return null;
 		}
 		Actor[] group = widgets.entries[root];
-		Actor hit = InterfaceInput.widgetAt(group, 0, group.length - 1, -1, -1, 0, 0, x, y);
+		return InterfaceInput.widgetAt(group, 0, group.length - 1, -1, -1, 0, 0, x, y);
+	}
+
+	/** Whether a left click at (x, y) is the interface's own: on a text-input field or a widget with a click listener (InterfaceInput.click). */
+	static boolean onInterface(int x, int y) {
+		Actor hit = widgetAt(x, y);
 		return hit != null && (hit.values1400 != null || hit.type * 2140737509 == 12);
 	}
 
@@ -107,14 +112,16 @@ final class LoggedInInput {
 
 	/**
 	 * The menu for the next click: the lone default row (TileShape.resetNetState), then, while the
-	 * mouse was over the scene at the last draw (RenderHelper.aborted), the scene's rows relative to
-	 * the view's origin; then the rows of opcode 1000 and up (examine, cancel, deprioritized) sort
+	 * mouse was over the scene at the last draw (RenderHelper.aborted) and is over no interface
+	 * widget, the scene's rows relative to the view's origin; then the rows of opcode 1000 and up (examine, cancel, deprioritized) sort
 	 * below the others, as the 2000 shift of the deprioritized rows means them to.
 	 */
 	static void buildRows() {
 		TileShape.resetNetState(0);
-		if (RenderHelper.aborted && Globals.scriptHandler != null) {
-			ui.drawBox(MouseHandler.mouseX * -1818046081, MouseHandler.mouseY * 357784577, client.viewX * -1936608557, client.viewY * 908052327);
+		int mouseX = MouseHandler.mouseX * -1818046081;
+		int mouseY = MouseHandler.mouseY * 357784577;
+		if (RenderHelper.aborted && Globals.scriptHandler != null && widgetAt(mouseX, mouseY) == null) {
+			ui.drawBox(mouseX, mouseY, client.viewX * -1936608557, client.viewY * 908052327);
 		}
 		sortRows(client.menu);
 	}
