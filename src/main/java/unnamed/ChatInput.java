@@ -112,7 +112,7 @@ final class ChatInput {
 	/**
 	 * Draws the chat box at the frame's bottom left in the plain font: the last chat lines
 	 * (ChatRegistry.lineQueue, oldest at the top), then the input line with the local player's
-	 * name or the input kind's prompt.
+	 * name or the input kind's prompt; at the top right the friends, ignore and friends chat lists.
 	 */
 	static void draw(int height) {
 		Font font = (Font) client.fontsBySpec.get(FontSpec.P12_FULL);
@@ -122,6 +122,8 @@ final class ChatInput {
 		Canvas2.resetClip();
 		int lineHeight = 14;
 		int y = height - 8;
+		// The box under the lines, dark and half see-through.
+		Canvas2.fillRectAlpha(4, y - lineHeight * (LINES_SHOWN + 1) - 2, 500, lineHeight * (LINES_SHOWN + 1) + 8, 0, 160);
 		String prompt = INPUT_PROMPTS[Math.max(0, Math.min(client.inputState, PRIVATE_TEXT))];
 		if (client.inputState == 0) {
 			NameBuffer me = ClientHolder.activeClient != null ? ClientHolder.activeClient.getLocalName(0) : null;
@@ -129,15 +131,38 @@ final class ChatInput {
 		} else if (client.inputState == PRIVATE_TEXT) {
 			prompt = "Message to " + recipient + ": ";
 		}
-		font.drawString(prompt + client.inputText + "*", 8, y, 0x0000ff, 0);
+		font.drawString(prompt + client.inputText + "*", 8, y, 0x00ffff, 0);
 		NodeRing lines = ChatRegistry.lineQueue;
 		CacheUtil3 node = lines.sentinel.previous2;
 		for (int i = 0; i < LINES_SHOWN && node != null && node != lines.sentinel; ++i, node = node.previous2) {
 			ChatLine line = (ChatLine) node;
 			String name = line.name == null || line.name.isEmpty() ? "" : line.name + ": ";
 			y -= lineHeight;
-			font.drawString(name + line.value, 8, y, line.typeCode * TYPE_DECODE == 30 ? 0x800000 : 0, 0);
+			font.drawString(name + line.value, 8, y, line.typeCode * TYPE_DECODE == 30 ? 0xff8080 : 0xffffff, 0);
 		}
+		Console lists = InterfaceHandler.defaultFont;
+		// The lists at the top right.
+		int x = GameShell.canvasWidth * -191727221 - 150;
+		y = 20;
+		Canvas2.fillRectAlpha(x - 4, y - lineHeight, 150, lineHeight * 14, 0, 160);
+		if (lists != null) {
+			y = drawList(font, "Friends", lists.friends, x, y, lineHeight);
+			y = drawList(font, "Ignores", lists.ignores, x, y, lineHeight);
+		}
+		if (ChannelNode.friendsChat != null) {
+			drawList(font, "Friends chat", ChannelNode.friendsChat, x, y, lineHeight);
+		}
+	}
+
+	/** A list's title and its names (friends in green while on a world), from y down; returns the next y. */
+	static int drawList(Font font, String title, NameableStore list, int x, int y, int lineHeight) {
+		font.drawString(title + " (" + list.getSize(0) + ")", x, y, 0xffff00, 0);
+		for (int i = 0; i < list.getSize(0); ++i) {
+			NamedEntity entry = list.getAt(i, (byte) 5);
+			boolean online = entry instanceof Reader && ((Reader) entry).world * 762235433 > 0;
+			font.drawString(entry.getName(), x + 8, y += lineHeight, online ? 0x00ff00 : 0xffffff, 0);
+		}
+		return y + lineHeight + 4;
 	}
 
 	/**
