@@ -1,8 +1,8 @@
 /*
  * Stand-in for the game server's answers to the client's walk and option packets, which can't be
  * had here: each is read in the layout its sender in the client writes, printed, and answered: a
- * walk by moving the local player there, an NPC option or examine by the NPC's examine text as a
- * game message.
+ * walk by walking the local player there (a step each tick in the player update), an NPC option
+ * or examine by the NPC's examine text as a game message.
  */
 package unnamed.stub;
 
@@ -70,7 +70,7 @@ public final class StandInActions {
 
 	private static void walk(StandInSession s, String what, int x, int y) {
 		System.out.println("game stand-in: " + what + " to " + x + ", " + y);
-		// MOVE: the player update once StandInWorld has its encoder
+		StandInWorld.walkLocalPlayer(x, y);
 	}
 
 	/** What the stand-in's NPC is, for its examine and its options. */
