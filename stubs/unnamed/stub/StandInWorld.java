@@ -58,6 +58,7 @@ public final class StandInWorld {
 		send(s, ServerPackets.CLAN_CHANNEL, clanChannel(0, "Stand-in clan", "Owner", "Member"));
 		send(s, ServerPackets.CLAN_CHANNEL_CHANGES, clanChannelChanges(0));
 		send(s, ServerPackets.CLAN_SETTINGS, clanSettings(0));
+		send(s, ServerPackets.TOP_LEVEL_INTERFACE, new byte[] {(byte) (InterfaceData.GROUP >> 8), (byte) InterfaceData.GROUP});
 	}
 
 	/** Every 600 ms: the player update of the tick (a step of the local player's walk) and the NPC's. */

@@ -3361,7 +3361,7 @@ public class TextEditor {
 
         if (isEditChar(editor, keyCode, 1713763042)) {
             editor.clearSelectionIfEmpty(900252708);
-            InsertResult result = editor.buffer.insertChar((char) keyCode, -928596574 * editor.caretLine, 1566750659 * editor.fontId, 188726649);
+            InsertResult result = editor.buffer.insertChar((char) keyCode, -865702983 * editor.caretLine, 1566750659 * editor.fontId, 188726649);
             setCaret(editor, result.position((short) 11628), result.position((short) -11070), 742593474);
             editor.updateScrollIfNeeded(-199956733);
             notifyListener(editor, -2137492109);
