@@ -38,6 +38,8 @@ public final class StandInWorld {
 	/** Whether the client tracks the NPC, and the clan channel's update count. */
 	static boolean npcTracked;
 	static long clanUpdates;
+	/** The local player's extended info for the next player update (StandInSocial's chat), or null. */
+	static byte[] localInfo;
 
 	private StandInWorld() {
 	}
@@ -47,6 +49,10 @@ public final class StandInWorld {
 		start(s.playerIndex, s.plane, s.x, s.y, s.baseX, s.baseY);
 		int otherX = localX + 2;
 		int otherY = localY + 1;
+		// The local player's appearance (its name, which its chat shows under) in the first update.
+		Out look = new Out();
+		appearance(look, s.username);
+		localInfo = look.bytes();
 		send(s, ServerPackets.PLAYER_UPDATE, playerUpdate(-1, -1, OTHER_PLAYER, otherX, otherY));
 		send(s, ServerPackets.NPC_UPDATE_SMALL, npcUpdate(false, -1));
 		send(s, ServerPackets.WORLD_ENTITY_UPDATE, worldEntityUpdate());
@@ -73,6 +79,9 @@ public final class StandInWorld {
 	/** Hands a client packet to the feature handlers in order; the first that handles it wins. */
 	public static void onClientPacket(StandInSession s, int clientPacketId, byte[] payload) {
 		if (StandInActions.handle(s, clientPacketId, payload)) {
+			return;
+		}
+		if (StandInSocial.handle(s, clientPacketId, payload)) {
 			return;
 		}
 	}
@@ -136,7 +145,7 @@ public final class StandInWorld {
 				if (inView[i] != view || (flags[i] & 1) != flagBit) {
 					continue;
 				}
-				boolean changed = i == localIndex && (stepDir >= 0 || jump >= 0) || i == addIndex;
+				boolean changed = i == localIndex && (stepDir >= 0 || jump >= 0 || localInfo != null) || i == addIndex;
 				if (!changed) {
 					flags[i] |= 2;
 					++skipped;
@@ -152,6 +161,11 @@ public final class StandInWorld {
 					appearance(info, "Other player");
 					flags[i] |= 2;
 					inView[i] = true;
+				} else if (localInfo != null && stepDir < 0 && jump < 0) {
+					// No movement, extended info only.
+					out.bits(1, 1).bits(2, 0);
+					info.raw(localInfo);
+					localInfo = null;
 				} else if (stepDir >= 0) {
 					out.bits(1, 0).bits(2, 1).bits(3, stepDir);
 					int[] dx = {-1, 0, 1, -1, 1, -1, 0, 1};

@@ -3507,7 +3507,7 @@ public class PlayerSyncManager {
             MessageData packet = MessageFactory.createBuffer(MessageType.PRIVATE_MESSAGE, client.connection.cipher, (byte) 23);
             // The leading 0 byte comes before start. writeSizeByte then gets the number of bytes
             // written after start.
-            packet.buffer.writeByte(0, (byte) -82);
+            Buffer.writeByteChecked(packet.buffer, 0, -82);
             int start = -288102741 * packet.buffer.position;
             packet.buffer.writeString(recipient, -956833119);
             GameSettings.writeStringBytes(packet.buffer, message, -115780533);
