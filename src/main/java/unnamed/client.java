@@ -1454,9 +1454,21 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 			if (stream != null) {
 				stream.setLoopCount(entry.offsetY * 2074698075);
 				AudioEngine.mixer.addStream(stream);
+				logger.info("{} {} to the mixer: {} samples at volume {}", range > 0 ? "area sound" : "sound effect", soundId, stream.sound.samples.length, volume);
 			}
 			queue.removeFrom(i--);
 		}
+	}
+
+	/**
+	 * The title screen's music button (the speaker that ScriptOpcodes.drawSidePanel draws 40 pixels
+	 * inside the login box's right edge at y 463, crossed while the title music is off): flips that
+	 * setting (GameSettings.showTooltips, which FontSpec.openScapeMain reads; saved), then
+	 * openScapeMain starts "scape main" again or stops the songs.
+	 */
+	static void toggleTitleMusic() {
+		GameSettings.setShowTooltipsChecked(ChatLine.renderer, !GameSettings.isShowTooltipsStatic(ChatLine.renderer, 0), 0);
+		FontSpec.openScapeMain(0);
 	}
 
 	/**
