@@ -36,6 +36,11 @@ final class LoginScreenInput {
 		if (button == 0) {
 			return;
 		}
+		// The music button: the speaker drawSidePanel draws 40 pixels inside the right edge at y 463.
+		if (inBox(x, y, FilterTables.loginX * -1838029781 + 765 - 40, 463, 40, 40)) {
+			client.toggleTitleMusic();
+			return;
+		}
 		int mode = panelMode();
 		if (mode == 12) {
 			if (onButton(x, y, centre - 80, 311)) {
