@@ -244,7 +244,8 @@ final class LoginExchange {
 		client.packetWriter.closeSocket(571563593);
 		client.packetWriter.clearQueue();
 		client.packetWriter.cipher = null;
-		client.mapLoadPending = false;
+		client.mapLoadPending = client.mapLoading = false;
+		client.mapLoader = null;
 		MessageType2.transport = null;
 		CharFilterSet.resetCache(-2138440420);
 		// The reset empties the friends lists, which are made on first use.

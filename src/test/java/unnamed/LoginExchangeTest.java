@@ -49,8 +49,14 @@ public class LoginExchangeTest {
 			assertEquals(10, login(server, "wrong"));
 			assertEquals(3, FilterTables.panelMode * -1948098697);
 		} finally {
-			TitleScreenState.debugEnabled = false;
 			server.close();
+			for (int i = 0; i < 500 && client.mapLoader != null && !client.mapLoader.isDone(); ++i) {
+				Thread.sleep(10);
+			}
+			// The first map's load and the states left, which other tests must not pick up.
+			client.mapLoader = null;
+			client.mapLoading = client.mapLoadPending = TitleScreenState.debugEnabled = false;
+			client.gameState = 0;
 		}
 	}
 }
