@@ -18,7 +18,10 @@ public final class ServerPackets {
 	public static final int NPC_UPDATE_SMALL = 1;
 	/** NPC update, large form: 16-bit offsets for added NPCs (UpdateMode.readEntityUpdates, flag true). */
 	public static final int NPC_UPDATE_LARGE = 2;
-	/** World-entity update: the entity list and their positions (UpdateProcessor.applyPlayerSync). */
+	/**
+	 * World-entity update: the entities kept, changed and added (ClanMember.readFriendsList, the
+	 * fullest of the copies; UpdateProcessor.applyPlayerSync and applyNpcSync read the same).
+	 */
 	public static final int WORLD_ENTITY_UPDATE = 3;
 	/** The map region at a position: x, y (HuffmanCodec.handleRegionUpdate). */
 	public static final int REGION_POSITION = 4;
@@ -144,6 +147,9 @@ public final class ServerPackets {
 			socket.read(in.data, 0, size, -1938619414);
 			length = size == 1 ? in.data[0] & 255 : (in.data[0] & 255) << 8 | in.data[1] & 255;
 			connection.serverPacketLength = length * -616038019;
+		}
+		if (length > in.data.length) {
+			throw new IOException("server packet " + connection.currentPacket.id + " of " + length + " bytes");
 		}
 		if (socket.available((byte) 0) < length) {
 			return false;
