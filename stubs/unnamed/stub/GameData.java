@@ -31,6 +31,7 @@ public final class GameData {
 		GameData data = new GameData();
 		ConfigData.addTo(data);
 		TitleData.addTo(data);
+		WorldData.addTo(data);
 		WorldMapData.addTo(data);
 		SocialData.addTo(data);
 		InterfaceData.addTo(data);

@@ -183,6 +183,8 @@ final class LoginExchange {
 			client.regionLoader = new MapData();
 		}
 		client.playerSync.initLocalPlayer(in, (byte) 0);
+		// The actor record that the logout reset clears (ItemComparator2.resetClientState): the local player's.
+		client.pendingBuffer = client.playerSync.players[client.localPlayerIndex * 609536135];
 		RandomSeeder.startSession(Sorter.activeBuffer, in, 0, 0);
 		in.position = 0;
 	}
@@ -245,8 +247,12 @@ final class LoginExchange {
 		client.mapLoadPending = false;
 		MessageType2.transport = null;
 		CharFilterSet.resetCache(-2138440420);
+		// The reset empties the friends lists, which are made on first use.
+		ServerPackets.friendSystem();
 		ClientResetter.resetClient(1528519331);
 		ResetHelper.clearCaches((short) 0);
+		// That reset empties client.fontsBySpec (CacheCleaner.clearAll): the title fonts again.
+		client.loadTitleData();
 		Sorter.activeBuffer = null;
 	}
 }

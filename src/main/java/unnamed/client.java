@@ -597,7 +597,10 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 	static void prepareSession(PathingContext context, BitPacketBuffer buffer, int mode) {
 	}
 
+	/** After a map's region list is read (RandomSeeder.startSession): its region buffers, under the names the logout reset (ClientResetter) empties. */
 	static void finishSession(PathingContext context, BitPacketBuffer buffer, int mode) {
+		regionTiles = ChunkCache2.primaryBuffers;
+		mapData = ScriptRunner.secondaryBuffers;
 	}
 
 	static void finishWorldUpdate(PathingContext player, BitPacketBuffer buffer) {
@@ -657,10 +660,16 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 		}
 	}
 
-	/** A finished load's outcome: a failed load is reported; a reload asked for is now done. */
+	/**
+	 * A finished load's outcome: a failed load is reported; a decoded one is built into its view's
+	 * scene (RenderLevel.renderRegion: tiles, shading, lighting, bridges, occluders); a reload
+	 * asked for is now done.
+	 */
 	static void applyLoad(MapLoader loader) {
 		if (loader.error != null) {
 			reportError("map load", loader.error);
+		} else if (loader.config != null && !loader.cancelled) {
+			RenderLevel.renderRegion(loader.config, (byte) 0);
 		}
 		reloadRequested = false;
 	}
@@ -1196,7 +1205,9 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 		if (revision != null) {
 			VersionInfo.setRevision(Integer.parseInt(revision.trim()));
 		}
-		worldListUrl = launchValues.getProperty("worldListUrl", worldListUrl);
+		// No world list server is recorded: the plainest is the update server (host, updatePort), which serves it.
+		worldListUrl = launchValues.getProperty("worldListUrl", "http://" + launchValues.getProperty("host", "127.0.0.1").trim() + ":"
+				+ launchValues.getProperty("updatePort", launchValues.getProperty("gamePort", "43594")).trim() + "/worldlist.ws");
 		LoginExchange.applyLaunchValues(launchValues);
 		ModelLoader.sharedPalette = Palette.fromName(launchValues.getProperty("environment", "local"));
 		SceneTileObject.sRenderer = new Session2();
@@ -1371,6 +1382,9 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 			// The world list screen takes the keys and clicks while it is open.
 			if (FilterTables.worldSelectOpen) {
 				ModeHolder.processMinimapInput(this, (byte) -2);
+			} else {
+				// Otherwise the login box: this cycle's typed keys and click (LoggedInInput.takePress).
+				LoginScreenInput.cycle(keyboard, MouseHandler.lastButton * 826155399, MouseHandler.lastPressedX * -1927899105, MouseHandler.lastPressedY * 1299232211);
 			}
 		} else if (state == 20 || state == 40 || state == 45) {
 			LoginExchange.cycle();
@@ -1378,6 +1392,7 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 			this.cycleMapLoad();
 		} else if (state == 30) {
 			this.cycleDeferredMapLoad();
+			updateAreaSounds();
 			if (!LoginExchange.connected()) {
 				WorldObject.setGameState(40, 1832622454);
 			} else {
@@ -1444,8 +1459,33 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 			if (stream != null) {
 				stream.setLoopCount(entry.offsetY * 2074698075);
 				AudioEngine.mixer.addStream(stream);
+				logger.info("{} {} to the mixer: {} samples at volume {}", range > 0 ? "area sound" : "sound effect", soundId, stream.sound.samples.length, volume);
 			}
 			queue.removeFrom(i--);
+		}
+	}
+
+	/**
+	 * The title screen's music button (the speaker that ScriptOpcodes.drawSidePanel draws 40 pixels
+	 * inside the login box's right edge at y 463, crossed while the title music is off): flips that
+	 * setting (GameSettings.showTooltips, which FontSpec.openScapeMain reads; saved), then
+	 * openScapeMain starts "scape main" again or stops the songs.
+	 */
+	static void toggleTitleMusic() {
+		GameSettings.setShowTooltipsChecked(ChatLine.renderer, !GameSettings.isShowTooltipsStatic(ChatLine.renderer, 0), 0);
+		FontSpec.openScapeMain(0);
+	}
+
+	/**
+	 * Brings the area sounds of the locs (the world views' sound emitters) up to date for the
+	 * local player once a cycle: SceneEntry.renderLocations runs SoundEmitter.applyToSound (the
+	 * checked form of its updateScene) on each, with the player's plane and fine position as the
+	 * listener on the top-level view (target null) and one cycle passed.
+	 */
+	static void updateAreaSounds() {
+		ClientState player = ActorManager.localPlayer;
+		if (player != null) {
+			SceneEntry.renderLocations(null, player.getPlane((byte) 0), player.x * 222126483, player.y * 1232115851, 1, 0);
 		}
 	}
 
@@ -1656,6 +1696,9 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 		// The varbit definitions (config group 14) that MenuBitHelper's getters and setters load.
 		TypeSixNode.setActiveSource(config, 0);
 		allocateVarps(EntityDefinition.archiveIndex * VARP_COUNT_DECODE);
+		bindWorldArchives(config, resourceGroups[MAPS], resourceGroups[MODELS], resourceGroups[TEXTURES], SplineMath.sharedState);
+		// The item definitions' group of config, their models and sprites.
+		ObjectDefinition3.initStores(config, resourceGroups[MODELS], SplineMath.sharedState);
 		bindMusic(DecodeResult.cacheStore);
 		createWorldMap();
 		ChatPacketBuilder.collisionMap = titleFireColours();
@@ -1678,6 +1721,48 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 			{0x000000, 0x000080, 0x0040ff, 0x40c0ff, 0xffffff},
 			{0x000000, 0x008000, 0x40ff00, 0xc0ff40, 0xffffff}};
 		return colours;
+	}
+
+	/**
+	 * The archives of the map files, the models and the textures: the tree records none of them;
+	 * plainest, the places of client.resourceGroups that have no other reader, in that order.
+	 */
+	static final int MAPS = 6;
+	static final int MODELS = 7;
+	static final int TEXTURES = 8;
+	/** The config groups of the world's definitions: underlays, kits, overlays, locs, NPCs, sequences, spot animations. */
+	static final int[] WORLD_CONFIG_GROUPS = {1, 3, 4, CacheGroup.GROUP, 9, 12, 13};
+
+	/**
+	 * Binds the world's loaders: the floor colours (underlays, overlays), kits, locs, enums, params,
+	 * sequences and spot animations, NPCs and the other config groups their classes read, to the
+	 * config archive; the models of kits, locs and NPCs to the model archive; the map loader to
+	 * the map archive; and the scene's colour palette and textures (definitions from the texture
+	 * archive, pixels from the sprites) to the rasterizer.
+	 */
+	static void bindWorldArchives(ArchiveLoader config, ArchiveLoader maps, ArchiveLoader models, ArchiveLoader textures, ArchiveLoader sprites) {
+		HslColor.archive = config;
+		HslColor2.setArchive(config);
+		ShapeNode.loader = config;
+		LocDefinition.archive = config;
+		KeyHook.archive = config;
+		ObjectDefinition2.setLoader(config);
+		MinimapSound.archive = config;
+		ModelData.setLoader(config);
+		CacheGroup.archive = config;
+		CacheGroup.models = models;
+		WorldMapRegion2.archiveLoader = models;
+		NpcDefinition.setLoaders(config, models);
+		MapLoader.maps = maps;
+		// The definitions are read from their groups whole: asked for now, they are in by the first map.
+		for (int group : WORLD_CONFIG_GROUPS) {
+			config.tryLoadGroup(group);
+		}
+		// The colour palette the scene's shades index (nothing else builds it): brightness 50 of 0..100.
+		ModeHolder.setBrightness(50, (byte) 0);
+		if (textures != null) {
+			Rasterizer.setClip(new TextureManager(textures, sprites, 20, Rasterizer.gamma, 128));
+		}
 	}
 
 	/** The read constant of EntityDefinition.archiveIndex (the inverse of the 314239779 it is stored with). */
@@ -1711,11 +1796,12 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 	}
 
 	/**
-	 * The archives of the instruments and of the Vorbis samples. No file of the tree says which
-	 * archives these are; these two places of client.resourceGroups have no other reader.
+	 * The archives of the instruments (patches) and of the Vorbis samples: no file of the tree
+	 * says which archives these are, so the plain choice is these two places of
+	 * client.resourceGroups, which have no other reader; the game data (SoundData) uses the same.
 	 */
-	static final int MUSIC_PATCHES = 14;
-	static final int MUSIC_VORBIS = 13;
+	public static final int MUSIC_PATCHES = 14;
+	public static final int MUSIC_VORBIS = 13;
 
 	/**
 	 * Creates the world map (TokenChecker.tokenCache) that the map element ops, the "showcoord"
