@@ -23,6 +23,8 @@ public class ServerPacketsTest {
 			// The state a login leaves: the scene, the region list, the player list, the ciphers.
 			client.gameState = 20 * -1066431517;
 			TitleScreenState.debugEnabled = false;
+			client.mapLoader = client.pendingMapLoad = null;
+			client.mapLoading = false;
 			TileShape.createScene(client.worldViews, 104, 104, 4);
 			Sorter.activeBuffer = client.worldViews.getTopLevel(0);
 			client.regionLoader = new MapData();
