@@ -300,7 +300,7 @@ public final class StandInWorld {
 		send(s, ServerPackets.ZONE_OBJ_COUNT, zoneObjCount(tile, 0, 5, 6));
 		send(s, ServerPackets.ZONE_OBJ_REMOVE, zoneObjRemove(tile, 0, 6));
 		send(s, ServerPackets.ZONE_OBJ_REMOVE_SMALL, zoneObjRemoveSmall(tile, 0, 6));
-		send(s, ServerPackets.ZONE_PROJECTILE, zoneProjectile(tile, 0));
+		send(s, ServerPackets.ZONE_PROJECTILE, zoneProjectile(tile, 0, localX, localY));
 		send(s, ServerPackets.ZONE_AREA_SOUND, zoneAreaSound(tile, 0));
 		send(s, ServerPackets.ZONE_SPOT_ANIM, zoneSpotAnim(tile, 0));
 		send(s, ServerPackets.ZONE_TILE_PAINTER, zoneTilePainter(tile, 0));
@@ -359,9 +359,9 @@ public final class StandInWorld {
 		return new Out().addShort(itemId).b(quantity + 128).b(128 - tile).bytes();
 	}
 
-	/** A projectile (TWENTY_FOUR) from the tile to the tile beside it. */
-	public static byte[] zoneProjectile(int tile, int graphicId) {
-		return new Out().i(0).b(0).b(tile).i(0).b(graphicId >> 8).b(128 - graphicId).addShort(30).b(0).b(128 - 40).addShort(16).s(0).s(0).s(40).bytes();
+	/** A projectile (TWENTY_FOUR) from the tile to a world tile (plane 0). */
+	public static byte[] zoneProjectile(int tile, int graphicId, int targetX, int targetY) {
+		return new Out().i(0).b(0).b(tile).i(targetX << 14 | targetY).b(graphicId >> 8).b(128 - graphicId).addShort(30).b(0).b(128 - 40).addShort(16).s(0).s(0).s(40).bytes();
 	}
 
 	/** An area sound (SEVEN_C): sound, volume (negated), tile (+128), radius (128 -), delay, loops (128 -). */

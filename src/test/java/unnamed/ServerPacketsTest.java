@@ -56,7 +56,7 @@ public class ServerPacketsTest {
 				StandInWorld.zoneBase(40, 40), StandInWorld.zoneObjValue(0x12, 0, 1), StandInWorld.zoneLocAttachPlayer(0x12, 0, 10, 1),
 				StandInWorld.zoneObjRemoveSmall(0x12, 0, 1), StandInWorld.zoneObjAdd(0x12, 0, 5), StandInWorld.zoneLocAdd(0x12, 0, 10, 0),
 				StandInWorld.zoneLocChange(0x12, 0, 10, 0), StandInWorld.zoneLocRemove(0x12, 10, 0), StandInWorld.zoneObjRemove(0x12, 0, 5),
-				StandInWorld.zoneObjCount(0x12, 0, 5, 6), StandInWorld.zoneProjectile(0x12, 0), StandInWorld.zoneAreaSound(0x12, 0),
+				StandInWorld.zoneObjCount(0x12, 0, 5, 6), StandInWorld.zoneProjectile(0x12, 0, 3232, 3232), StandInWorld.zoneAreaSound(0x12, 0),
 				StandInWorld.zoneSpotAnim(0x12, 0), StandInWorld.zoneTilePainter(0x12, 0),
 				StandInWorld.friendsList("Friend one", 1, "Friend two", 0), StandInWorld.ignoreList("Ignored one"),
 				StandInWorld.friendsChat("Owner", "chat", "Owner", "Member"), StandInWorld.friendsChatMember("Joiner", 1, 0),
