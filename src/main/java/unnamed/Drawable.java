@@ -41,7 +41,6 @@ public class Drawable extends ScriptRunner implements net.runelite.api.Model {
       this.data = null;
    }
    int[] faceTexA;
-   ModelOwner callback;
    static final int MAX_VERTICES = 2500;
    static final int MAX_TRACKED = 6500;
    int boundsState;
@@ -316,7 +315,7 @@ public class Drawable extends ScriptRunner implements net.runelite.api.Model {
       extraCount = 0;
       hasTextures = false;
       animator = null;
-      callback = ModelOwner.TYPE_A;
+      renderType = ModelOwner.TYPE_A;
    }
 
    public void merge(Drawable other) {
@@ -1542,10 +1541,10 @@ public class Drawable extends ScriptRunner implements net.runelite.api.Model {
         float cosYf = Rasterizer.cosFloat[yPitch];
         float sinXf = Rasterizer.sinFloat[xPitch];
         float cosXf = Rasterizer.cosFloat[xPitch];
-        // Extents are recomputed on every draw until boundsState is 1; reset() sets it back to 0.
-        if (boundsState != 1) {
-            computeExtents();
-        }
+        // The bounds read below (radius, height encoded, bottomY plain) are computeBounds2's;
+        // computeExtents shares boundsState but keeps bottomY otherwise, so they are taken afresh.
+        boundsState = 0;
+        computeBounds2();
         computeAABB(mirrorAxis);
         int x2 = (y * cosX - x * sinX) >> 16;
         int z2 = (z * sinY + x2 * cosY) >> 16;

@@ -13,7 +13,7 @@ public class StreamHeader {
 			return;
 		}
 
-		drawable.callback = callback;
+		drawable.renderType = callback;
 	}
 
 	public static int compareByPosition(EntryComparator comparator, Key a, Key b) {

@@ -1724,6 +1724,8 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 		}
 		// The colour palette the scene's shades index (nothing else builds it): brightness 50 of 0..100.
 		ModeHolder.setBrightness(50, (byte) 0);
+		// How far models are drawn (RenderUtil.level, which nothing else sets): the fog distance.
+		RenderUtil.setLevel(RenderUtil.FOG_DISTANCE);
 		if (textures != null) {
 			Rasterizer.setClip(new TextureManager(textures, sprites, 20, Rasterizer.gamma, 128));
 		}
