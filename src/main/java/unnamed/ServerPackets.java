@@ -30,6 +30,8 @@ public final class ServerPackets {
 	public static final int REGION_EXTENDED = 7;
 	/** The zone the zone updates that follow refer to: its local x and y in the scene, two bytes (MapPlane.baseX/baseY). */
 	public static final int ZONE_BASE = 8;
+	// The zone updates' ConstantSet numbers (their sizes) disagree with what dispatchAction reads for
+	// SEVEN_A (5 bytes), SEVEN_B (5), ELEVEN (9) and SEVENTEEN (19): the readers decide, framed by the length.
 	/** Zone update: a ground item's value changed (ConstantSet.SEVEN_B). */
 	public static final int ZONE_OBJ_VALUE = 9;
 	/** Zone update: a loc bound to a player for a time (ConstantSet.FOURTEEN_A). */
@@ -77,6 +79,8 @@ public final class ServerPackets {
 	 * read it (UiStyle.readMessage); the tree holds no reader of its own for it.
 	 */
 	public static final int PRIVATE_MESSAGE_RECEIVED = 30;
+	/** A game message for the chat box (chat type 0, as script op 3100 adds one): its text, a string. */
+	public static final int GAME_MESSAGE = 31;
 
 	private ServerPackets() {
 	}
@@ -93,7 +97,12 @@ public final class ServerPackets {
 					return;
 				}
 			} catch (RuntimeException e) {
-				client.logger.warn("server packet {} not read: {}", connection.lastPacket == null ? -1 : connection.lastPacket.id, e.toString());
+				Throwable cause = e;
+				while (cause.getCause() != null) {
+					cause = cause.getCause();
+				}
+				StackTraceElement[] at = cause.getStackTrace();
+				client.logger.warn("server packet {} not read: {} at {}", connection.lastPacket == null ? -1 : connection.lastPacket.id, cause, at.length > 0 ? at[0] : "?");
 			}
 		}
 	}
@@ -172,6 +181,9 @@ public final class ServerPackets {
 			ClanMember.readFriendsList(world, in, -260107063);
 			break;
 		case REGION_POSITION:
+			// The region list the map loader reads (client.regionLoader) is the one this reader
+			// positions, under the name mapRegion.
+			client.mapRegion = client.regionLoader;
 			HuffmanCodec.handleRegionUpdate(in, 0);
 			break;
 		case REGION_BUILT:
@@ -256,6 +268,9 @@ public final class ServerPackets {
 			MidiPlaybackStream.postChatMessage(3, sender, text, null, 0);
 			break;
 		}
+		case GAME_MESSAGE:
+			ClientHelper.reportError(0, "", Buffer.readStringStatic(in, 0), 0);
+			break;
 		default:
 			// A kind this table names but no reader handles is skipped whole.
 			in.position = length * 1044177923;

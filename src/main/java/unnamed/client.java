@@ -597,7 +597,10 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 	static void prepareSession(PathingContext context, BitPacketBuffer buffer, int mode) {
 	}
 
+	/** After a map's region list is read (RandomSeeder.startSession): its region buffers, under the names the logout reset (ClientResetter) empties. */
 	static void finishSession(PathingContext context, BitPacketBuffer buffer, int mode) {
+		regionTiles = ChunkCache2.primaryBuffers;
+		mapData = ScriptRunner.secondaryBuffers;
 	}
 
 	static void finishWorldUpdate(PathingContext player, BitPacketBuffer buffer) {
@@ -1202,7 +1205,9 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 		if (revision != null) {
 			VersionInfo.setRevision(Integer.parseInt(revision.trim()));
 		}
-		worldListUrl = launchValues.getProperty("worldListUrl", worldListUrl);
+		// No world list server is recorded: the plainest is the update server (host, updatePort), which serves it.
+		worldListUrl = launchValues.getProperty("worldListUrl", "http://" + launchValues.getProperty("host", "127.0.0.1").trim() + ":"
+				+ launchValues.getProperty("updatePort", launchValues.getProperty("gamePort", "43594")).trim() + "/worldlist.ws");
 		LoginExchange.applyLaunchValues(launchValues);
 		ModelLoader.sharedPalette = Palette.fromName(launchValues.getProperty("environment", "local"));
 		SceneTileObject.sRenderer = new Session2();
@@ -1377,6 +1382,9 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 			// The world list screen takes the keys and clicks while it is open.
 			if (FilterTables.worldSelectOpen) {
 				ModeHolder.processMinimapInput(this, (byte) -2);
+			} else {
+				// Otherwise the login box: this cycle's typed keys and click (LoggedInInput.takePress).
+				LoginScreenInput.cycle(keyboard, MouseHandler.lastButton * 826155399, MouseHandler.lastPressedX * -1927899105, MouseHandler.lastPressedY * 1299232211);
 			}
 		} else if (state == 20 || state == 40 || state == 45) {
 			LoginExchange.cycle();
@@ -1384,6 +1392,7 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 			this.cycleMapLoad();
 		} else if (state == 30) {
 			this.cycleDeferredMapLoad();
+			updateAreaSounds();
 			if (!LoginExchange.connected()) {
 				WorldObject.setGameState(40, 1832622454);
 			} else {
@@ -1450,8 +1459,33 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 			if (stream != null) {
 				stream.setLoopCount(entry.offsetY * 2074698075);
 				AudioEngine.mixer.addStream(stream);
+				logger.info("{} {} to the mixer: {} samples at volume {}", range > 0 ? "area sound" : "sound effect", soundId, stream.sound.samples.length, volume);
 			}
 			queue.removeFrom(i--);
+		}
+	}
+
+	/**
+	 * The title screen's music button (the speaker that ScriptOpcodes.drawSidePanel draws 40 pixels
+	 * inside the login box's right edge at y 463, crossed while the title music is off): flips that
+	 * setting (GameSettings.showTooltips, which FontSpec.openScapeMain reads; saved), then
+	 * openScapeMain starts "scape main" again or stops the songs.
+	 */
+	static void toggleTitleMusic() {
+		GameSettings.setShowTooltipsChecked(ChatLine.renderer, !GameSettings.isShowTooltipsStatic(ChatLine.renderer, 0), 0);
+		FontSpec.openScapeMain(0);
+	}
+
+	/**
+	 * Brings the area sounds of the locs (the world views' sound emitters) up to date for the
+	 * local player once a cycle: SceneEntry.renderLocations runs SoundEmitter.applyToSound (the
+	 * checked form of its updateScene) on each, with the player's plane and fine position as the
+	 * listener on the top-level view (target null) and one cycle passed.
+	 */
+	static void updateAreaSounds() {
+		ClientState player = ActorManager.localPlayer;
+		if (player != null) {
+			SceneEntry.renderLocations(null, player.getPlane((byte) 0), player.x * 222126483, player.y * 1232115851, 1, 0);
 		}
 	}
 
@@ -1651,6 +1685,8 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 		StructDefinition.archive = config;
 		DbRowDefinition.sharedLoader = config;
 		ConfigLoaders.npcLoader = config;
+		// The spot animations (group 13), which the spot animation zone update loads.
+		MinimapSound.archive = config;
 		DataSource2.archiveId = config;
 		ItemDefinition2.setArchive(config);
 		// The player variables: one int per varp definition (config group 16, whose file count
@@ -1762,11 +1798,12 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 	}
 
 	/**
-	 * The archives of the instruments and of the Vorbis samples. No file of the tree says which
-	 * archives these are; these two places of client.resourceGroups have no other reader.
+	 * The archives of the instruments (patches) and of the Vorbis samples: no file of the tree
+	 * says which archives these are, so the plain choice is these two places of
+	 * client.resourceGroups, which have no other reader; the game data (SoundData) uses the same.
 	 */
-	static final int MUSIC_PATCHES = 14;
-	static final int MUSIC_VORBIS = 13;
+	public static final int MUSIC_PATCHES = 14;
+	public static final int MUSIC_VORBIS = 13;
 
 	/**
 	 * Creates the world map (TokenChecker.tokenCache) that the map element ops, the "showcoord"
