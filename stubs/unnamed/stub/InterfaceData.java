@@ -251,11 +251,11 @@ public final class InterfaceData {
 			DataOutputStream out = header(bytes, 6, parent, x, y, width, height);
 			out.writeShort(model & 65535);
 			out.writeShort(0); // offset x
-			out.writeShort(0); // offset y
-			out.writeShort(128); // pitch
+			out.writeShort(150); // offset y: the middle of a model 300 high (the world data's tree)
+			out.writeShort(0); // pitch
 			out.writeShort(0); // yaw
 			out.writeShort(0); // roll
-			out.writeShort(1000); // zoom
+			out.writeShort(2400); // zoom
 			out.writeShort(65535); // no sequence
 			out.writeByte(0);
 			return tail(bytes, out, null);

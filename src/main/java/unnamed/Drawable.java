@@ -316,7 +316,7 @@ public class Drawable extends ScriptRunner implements net.runelite.api.Model {
       extraCount = 0;
       hasTextures = false;
       animator = null;
-      callback = ModelOwner.TYPE_A;
+      renderType = ModelOwner.TYPE_A;
    }
 
    public void merge(Drawable other) {
