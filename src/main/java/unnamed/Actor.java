@@ -985,15 +985,18 @@ public class Actor implements Widget {
 		// (childId, which the renderer matches with 1946674331 against the parent's linkId).
 		this.linkId = -1 * 1528519331;
 		this.childId = -1 * 1755013523;
+		// The same index as the menu rows read it (childIndex, read with 1760477243).
+		this.childIndex = -1 * -1636951821;
 	}
 
 	/**
-	 * The parent: an index in the same group (65535 for none), stored as a packed id like key.
+	 * The parent: an index in the same group (65535 for none), stored as a packed id like key
+	 * (also under parentId, which Helper's link hops read with the same constant).
 	 */
 	private void readParent(Buffer buffer) {
 		int index = buffer.readUnsignedShort(431102802);
 		int parent = index == 65535 ? -1 : index + (this.key * -1433340435 & ~65535);
-		this.parentIndex = parent * -1192762991;
+		this.parentIndex = this.parentId = parent * -1192762991;
 	}
 
 	/** An unsigned short where 65535 stands for -1. */

@@ -671,8 +671,9 @@ public abstract class ArchiveLoader {
 			// A created child has its parent's packed id, its place in the children as linkId,
 			// and is drawn and laid out with the parent's children (parent id, child id -1).
 			child.key = child.uid = child.widgetId = parent.uid;
-			child.parentIndex = (parent.uid * -1433340435) * -1192762991;
+			child.parentIndex = child.parentId = (parent.uid * -1433340435) * -1192762991;
 			child.linkId = index * 1528519331;
+			child.childIndex = index * -1636951821;
 			child.childId = -1 * 1755013523;
 			child.extendedFormat = true;
 			child.fontId = -1 * 102090469;
@@ -684,6 +685,8 @@ public abstract class ArchiveLoader {
 			child.activeModelId = -1;
 			if (type == 12) {
 				InterfaceInput.makeInputField(child);
+			} else if (type == 11) {
+				child.itemState = new ItemState();
 			}
 			parent.children[index] = child;
 			choose(isClient, child);

@@ -16,8 +16,12 @@ public class InterfaceInput {
 	static final int OVERLAY_ARCHIVE = 21;
 	static final int SCRIPT_ARCHIVE = 22;
 
-	/** The click listener: the listener of script op 1400 (the tree names none of the listeners' events). */
+	/**
+	 * The click listener and the key listener (a key typed into the focused field): the listeners of
+	 * script ops 1400 and 1401 (the tree names none of the listeners' events).
+	 */
 	static final int CLICK_LISTENER = 1400;
+	static final int KEY_LISTENER = 1401;
 
 	/** The text-input widget that has the focus, or null; the top-level interface it belongs to. */
 	static Actor focus;
@@ -73,7 +77,8 @@ public class InterfaceInput {
 	 * One logged-in cycle of the top-level interface in a width by height frame: the layout
 	 * (BrowserLauncher.renderLayer, which also loads the group), then a left click (the cycle's
 	 * MouseHandler.lastButton at lastPressedX, lastPressedY) on the topmost widget under it, a drag
-	 * with the button held on the focused input field, then the typed characters to that field. A
+	 * with the button held on the focused input field, then the typed characters to that field (and
+	 * its key listener, the key in the event). A
 	 * press on any widget is the interface's: it is cleared for the scene's menu that follows.
 	 */
 	static void cycle(KeyInputBuffer keys, int width, int height) {
@@ -111,7 +116,15 @@ public class InterfaceInput {
 		}
 		if (focus != null && keys != null) {
 			while (keys.popKey(0)) {
-				type(focus, keys.lastKey * -1410789967, keys.lastChar);
+				int key = keys.lastKey * -1410789967;
+				type(focus, key, keys.lastChar);
+				if (focus.values1401 != null) {
+					CacheNode event = CacheNode.create(focus, 0).withArgs(focus.values1401, 0);
+					event.keyTyped = key;
+					event.keyChar = keys.lastChar;
+					event.type = KEY_LISTENER;
+					AssetLoader.applyBufferLimits(event.build(0), 0);
+				}
 			}
 		}
 	}
