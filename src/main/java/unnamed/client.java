@@ -597,7 +597,10 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 	static void prepareSession(PathingContext context, BitPacketBuffer buffer, int mode) {
 	}
 
+	/** After a map's region list is read (RandomSeeder.startSession): its region buffers, under the names the logout reset (ClientResetter) empties. */
 	static void finishSession(PathingContext context, BitPacketBuffer buffer, int mode) {
+		regionTiles = ChunkCache2.primaryBuffers;
+		mapData = ScriptRunner.secondaryBuffers;
 	}
 
 	static void finishWorldUpdate(PathingContext player, BitPacketBuffer buffer) {
@@ -1202,7 +1205,9 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 		if (revision != null) {
 			VersionInfo.setRevision(Integer.parseInt(revision.trim()));
 		}
-		worldListUrl = launchValues.getProperty("worldListUrl", worldListUrl);
+		// No world list server is recorded: the plainest is the update server (host, updatePort), which serves it.
+		worldListUrl = launchValues.getProperty("worldListUrl", "http://" + launchValues.getProperty("host", "127.0.0.1").trim() + ":"
+				+ launchValues.getProperty("updatePort", launchValues.getProperty("gamePort", "43594")).trim() + "/worldlist.ws");
 		LoginExchange.applyLaunchValues(launchValues);
 		ModelLoader.sharedPalette = Palette.fromName(launchValues.getProperty("environment", "local"));
 		SceneTileObject.sRenderer = new Session2();
@@ -1680,6 +1685,8 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 		StructDefinition.archive = config;
 		DbRowDefinition.sharedLoader = config;
 		ConfigLoaders.npcLoader = config;
+		// The spot animations (group 13), which the spot animation zone update loads.
+		MinimapSound.archive = config;
 		DataSource2.archiveId = config;
 		ItemDefinition2.setArchive(config);
 		// The player variables: one int per varp definition (config group 16, whose file count
@@ -1730,8 +1737,8 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 	 * Binds the world's loaders: the floor colours (underlays, overlays), kits, locs, enums, params,
 	 * sequences and spot animations, NPCs and the other config groups their classes read, to the
 	 * config archive; the models of kits, locs and NPCs to the model archive; the map loader to
-	 * the map archive; and the scene's textures (definitions from the texture archive, pixels from
-	 * the sprites) to the rasterizer.
+	 * the map archive; and the scene's colour palette and textures (definitions from the texture
+	 * archive, pixels from the sprites) to the rasterizer.
 	 */
 	static void bindWorldArchives(ArchiveLoader config, ArchiveLoader maps, ArchiveLoader models, ArchiveLoader textures, ArchiveLoader sprites) {
 		HslColor.archive = config;
@@ -1751,8 +1758,10 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 		for (int group : WORLD_CONFIG_GROUPS) {
 			config.tryLoadGroup(group);
 		}
+		// The colour palette the scene's shades index (nothing else builds it): brightness 50 of 0..100.
+		ModeHolder.setBrightness(50, (byte) 0);
 		if (textures != null) {
-			Rasterizer.setClip(new TextureManager(textures, sprites, 20, 0.8, 128));
+			Rasterizer.setClip(new TextureManager(textures, sprites, 20, Rasterizer.gamma, 128));
 		}
 	}
 
