@@ -23,6 +23,8 @@ import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.Properties;
 
+import unnamed.Buffer;
+
 /** The game-server stand-in: the login exchange and a session per logged-in client. */
 public final class GameServerStandIn {
 
@@ -107,14 +109,17 @@ public final class GameServerStandIn {
 			in.readFully(encrypted);
 			byte[] block = new BigInteger(encrypted).modPow(privateExponent, modulus).toByteArray();
 			java.nio.ByteBuffer b = java.nio.ByteBuffer.wrap(block);
-			if ((type != 16 && type != 18) || block.length < 21 || b.get() != 1) {
+			if ((type != 16 && type != 18) || block.length < 22 || b.get() != 1) {
 				refuse(socket, out, 10, "a login block it cannot read (wrong RSA key?)");
 				return;
 			}
 			int[] seeds = {b.getInt(), b.getInt(), b.getInt(), b.getInt()};
 			int code = b.getInt();
-			String name = readString(b);
 			String pass = readString(b);
+			byte[] nameBlock = new byte[in.readUnsignedShort()];
+			in.readFully(nameBlock);
+			new Buffer(nameBlock).decryptXtea(seeds, 0, nameBlock.length, (byte) 1);
+			String name = readString(java.nio.ByteBuffer.wrap(nameBlock));
 			if (!name.equalsIgnoreCase(user) || !pass.equals(password)) {
 				refuse(socket, out, 3, "user '" + name + "' with a wrong name or password");
 				return;

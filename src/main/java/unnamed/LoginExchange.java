@@ -11,7 +11,8 @@ import java.math.BigInteger;
  * The tree records no layout for the exchange; this is the plainest form (the game-server stand-in
  * speaks the same): the client sends the login type byte (16 login, 18 reconnect) and the RSA block
  * (Buffer.rsaEncrypt: a 2-byte length and the number) of byte 1, the four ISAAC seeds, the
- * authenticator code (LoginState.enteredCode, -1 for none), the username and the password; the
+ * authenticator code (LoginState.enteredCode, -1 for none) and the password, then the username
+ * under XTEA keyed by the seeds (Buffer.encryptXtea; a 2-byte length, whole 8-byte blocks); the
  * server answers one code byte, 2 for success followed by the local player's index (2 bytes), the
  * first map's length (2 bytes) and the first map: the player list as PlayerSyncManager.initLocalPlayer
  * reads it, then the map as RandomSeeder.startSession reads it. Any other code is a failure
@@ -113,12 +114,18 @@ final class LoginExchange {
 			int code = LoginState.enteredCode * -361821643;
 			block.writeIntBe(code == 0 ? -1 : code, 0);
 			LoginState.enteredCode = 0;
-			block.writeStringNul(FilterTables.username);
 			block.writeStringNul(FilterTables.password);
 			block.rsaEncrypt(rsa("rsaExponent", ClientUtils.rsaExponent), rsa("rsaModulus", ClientUtils.rsaModulus), 0);
-			Buffer login = new Buffer(600);
+			// The name (up to 320 characters, more than the RSA block holds) follows under XTEA.
+			Buffer name = new Buffer(FilterTables.username.length() + 9);
+			name.writeStringNul(FilterTables.username);
+			int nameLength = (name.position * -288102741 + 7) / 8 * 8;
+			name.encryptXtea(seeds, 0, nameLength);
+			Buffer login = new Buffer(600 + nameLength);
 			Buffer.writeByteChecked(login, client.gameState * -883551797 == 40 ? RECONNECT : NEW_LOGIN, 0);
 			login.writeBytes(block.data, 0, block.position * -288102741, -560315007);
+			login.writeShortBeChecked(nameLength, (byte) 0);
+			login.writeBytes(name.data, 0, nameLength, -560315007);
 			socket.writeFrame(login.data, 0, login.position * -288102741, (byte) 0);
 			client.stateCounter = 3;
 		}
