@@ -1302,6 +1302,9 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 	 * With no load left the client enters the logged-in state (30).
 	 */
 	void cycleMapLoad() {
+		if (!bindTextures() && textureArchive != null) {
+			return;
+		}
 		MapLoader pending = pendingMapLoad;
 		if (pending != null) {
 			if (!pending.isDone()) {
@@ -1762,9 +1765,25 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 		ModeHolder.setBrightness(50, (byte) 0);
 		// How far models are drawn (RenderUtil.level, which nothing else sets): the fog distance.
 		RenderUtil.setLevel(RenderUtil.FOG_DISTANCE);
-		if (textures != null) {
-			Rasterizer.setClip(new TextureManager(textures, sprites, 20, Rasterizer.gamma, 128));
+		textureArchive = textures;
+		spriteArchive = sprites;
+		bindTextures();
+	}
+
+	/** The texture and sprite archives that bindTextures reads, once their group is in. */
+	static ArchiveLoader textureArchive;
+	static ArchiveLoader spriteArchive;
+
+	/**
+	 * Gives the rasterizer its textures (a TextureManager over the texture definitions, group 0 of
+	 * the texture archive, and their sprites) once that group is loaded, asking for it until then;
+	 * true when they are bound. The map load (state 25) waits for them.
+	 */
+	static boolean bindTextures() {
+		if (Rasterizer.renderState.texture == null && textureArchive != null && textureArchive.tryLoadGroup(0)) {
+			Rasterizer.setClip(new TextureManager(textureArchive, spriteArchive, 20, Rasterizer.gamma, 128));
 		}
+		return Rasterizer.renderState.texture != null;
 	}
 
 	/** The read constant of EntityDefinition.archiveIndex (the inverse of the 314239779 it is stored with). */
