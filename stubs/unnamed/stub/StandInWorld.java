@@ -65,7 +65,6 @@ public final class StandInWorld {
 		send(s, ServerPackets.CLAN_CHANNEL_CHANGES, clanChannelChanges(0));
 		send(s, ServerPackets.CLAN_SETTINGS, clanSettings(0));
 		send(s, ServerPackets.TOP_LEVEL_INTERFACE, topLevelInterface(InterfaceData.GROUP));
-		send(s, ServerPackets.TOP_LEVEL_INTERFACE, new byte[] {(byte) (InterfaceData.GROUP >> 8), (byte) InterfaceData.GROUP});
 	}
 
 	/**
