@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
@@ -70,5 +71,14 @@ public class MusicPlaybackTest {
 		// An octave above the root: 200 Hz, about 2 * 200 * 2048 / 22050 = 37 crossings.
 		assertEquals(37, crossings, 2);
 		assertTrue("heard: " + peak, peak > 100000);
+	}
+
+	/** A patch whose sample the archive does not hold (yet) leaves the song not loaded: it waits. */
+	@Test
+	public void patchWithoutItsSampleIsNotLoaded() throws IOException {
+		byte[] patch = patch();
+		patch[266] = 5; // (sample 1 << 2) + 1; the archive holds sample 0 only
+		TerrainLoader samples = new TerrainLoader(TestArchive.holding(0, sample()), null);
+		assertFalse(new MidiPlaybackStream(new Object()).loadSequenceSounds(new SoundEffect2(new Buffer(TRACK)), TestArchive.holding(0, patch), samples, (byte) 123));
 	}
 }
