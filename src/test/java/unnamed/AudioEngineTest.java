@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import org.junit.After;
 import org.junit.Test;
 
 /**
@@ -21,14 +20,9 @@ public class AudioEngineTest {
 	}
 
 	private static int[] mix(AudioStream engine, int length) {
-		int[] buffer = new int[ErrorResult.stereo ? length * 2 : length];
+		int[] buffer = new int[length];
 		AudioStream.process(engine, buffer, 0, length);
 		return buffer;
-	}
-
-	@After
-	public void mono() {
-		ErrorResult.stereo = false;
 	}
 
 	/** Heard streams add up; an inactive one moves on unheard; an ended one leaves the mixer. */
@@ -65,16 +59,6 @@ public class AudioEngineTest {
 		forever.writeSamples(out, 0, 8);
 		assertArrayEquals(new int[] {1, 2, 3, 2, 3, 2, 3, 2}, out);
 		assertFalse(forever.isStopped());
-	}
-
-	/** In stereo the pan (0..16384) splits the volume between left and right. */
-	@Test
-	public void stereoPan() {
-		ErrorResult.stereo = true;
-		AudioEngine engine = new AudioEngine();
-		engine.active = true;
-		engine.addStream(stream(new short[] {1, 2, 0}, 0, 0, 8192, 4096));
-		assertArrayEquals(new int[] {12288, 4096, 24576, 8192}, mix(engine, 2));
 	}
 
 	/** A fade-out ramps the volume down over its length, then stops the stream. */

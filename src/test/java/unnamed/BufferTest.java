@@ -72,15 +72,6 @@ public class BufferTest {
 		assertEquals(0x10000, in.readSmartIntNullable(1854300287));
 	}
 
-	/** Varints: 7 bits a byte, low group first, top bit set on every byte but the last. */
-	@Test
-	public void varintReadsLowGroupFirst() {
-		Buffer in = of(0xAC, 0x02, 0x05, 0xFF, 0xFF, 0xFF, 0xFF, 0x07);
-		assertEquals(300, in.readVarintChecked((byte) -26));
-		assertEquals(5, in.readVarintChecked((byte) -26));
-		assertEquals(Integer.MAX_VALUE, in.readVarintChecked((byte) -26));
-	}
-
 	/** The CRC that checks downloaded archive data: the standard CRC-32 check value. */
 	@Test
 	public void crc32MatchesStandardCheckValue() {

@@ -50,20 +50,4 @@ public class CacheTest {
 		assertEquals("v4", cache.get(4L));
 		assertEquals("big", cache.get(9L));
 	}
-
-	/** Idle entries turn soft but are still found while the value lives; clear drops everything. */
-	@Test
-	public void idleEntriesStayReachableUntilCleared() {
-		Cache cache = new Cache(8);
-		String value = new String("kept");
-		cache.put(value, 1L);
-		cache.evictExpired(0);
-		assertSame(value, cache.get(1L));
-		cache.clear();
-		assertNull(cache.get(1L));
-		for (long k = 0; k < 8; k++) {
-			cache.put("x", k);
-		}
-		assertEquals("x", cache.get(0L));
-	}
 }

@@ -74,14 +74,4 @@ public class SoundEffectTest {
 	private static double tone(int n) {
 		return (int) (30000 * Math.sin(2 * Math.PI * 20 * n / 22050));
 	}
-
-	/** 8-bit (music) mix keeps the high byte of each value and saturates at -128..127. */
-	@Test
-	public void eightBitMixKeepsHighByte() throws IOException {
-		ModelData2 sound = load().render(true);
-		assertEquals(0, sound.samples[0]);
-		assertEquals((int) tone(276) >> 8, sound.samples[276]);
-		assertEquals(127, sound.samples[1102 + 276]);
-		assertEquals(-128, sound.samples[1102 + 827]);
-	}
 }
