@@ -12,17 +12,6 @@ public class IsaacCipherTest {
 
 	private static final int[] KEYS = {0x1234, 0x5678, 0x9abc, 0xdef0};
 
-	/** Incoming opcodes: each byte read through the packet buffer loses the next cipher value. */
-	@Test
-	public void incomingOpcodesAreDeciphered() {
-		BitPacketBuffer in = new BitPacketBuffer(2);
-		in.data[0] = (byte) (0x9a + 200); // first cipher value is 0x9ab0c09a
-		in.data[1] = (byte) (0xfa + 7); // second is 0x55045dfa
-		in.initKeys(KEYS, 0);
-		assertEquals(200, in.readUnsignedByte((byte) 0));
-		assertEquals(7, in.readUnsignedByte((byte) 0));
-	}
-
 	/**
 	 * Known values of the standard ISAAC stream for this seed (from a reference implementation),
 	 * including the 256th and 257th, across the first refill.

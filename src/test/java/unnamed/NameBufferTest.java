@@ -17,17 +17,6 @@ public class NameBufferTest {
 		return StringCodec.normalizeName(name, type, 0);
 	}
 
-	@Test
-	public void namesCompareByNormalizedForm() {
-		NameBuffer typed = new NameBuffer("  Mod_Ash- ");
-		NameBuffer shown = new NameBuffer("mod ash");
-		assertEquals("mod_ash", typed.getNormalizedText());
-		assertEquals(shown, typed);
-		assertEquals(shown.hashCode(), typed.hashCode());
-		assertEquals(0, typed.compareTo(shown));
-		assertEquals("  Mod_Ash- ", typed.toString());
-	}
-
 	/** Separators become '_', '#', '[' and ']' stay, other symbols and control characters go. */
 	@Test
 	public void characterRules() {

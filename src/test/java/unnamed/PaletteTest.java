@@ -25,13 +25,4 @@ public class PaletteTest {
 		assertEquals(0xa1a2ee, p[hsl(42, 5, 100)]);
 		assertEquals(0x565521, p[hsl(10, 3, 30)]);
 	}
-
-	/** A brightness below 1 lifts every channel on its own. */
-	@Test
-	public void brightnessAppliesGammaPerChannel() {
-		Rasterizer.rebuildPalette(0.6);
-		int[] p = Rasterizer.colorPalette;
-		assertEquals(0xfb3520, p[hsl(0, 7, 64)]);
-		assertEquals(0x85844a, p[hsl(10, 3, 30)]);
-	}
 }

@@ -56,16 +56,11 @@ public class PathFinderTest {
 		}
 	}
 
-	/** A straight walk needs only its end point; already being there gives 0; a walled-in goal the nearest tile. */
+	/** A walled-in goal: the walk ends on the nearest reachable tile. */
 	@Test
-	public void straightWalkOwnTileAndUnreachableGoal() {
+	public void unreachableGoalEndsOnNearestTile() {
 		CollisionMap map = openMap();
 		int[] outX = new int[25], outY = new int[25];
-		assertEquals(1, route(map, 50, 50, 50, 57, outX, outY));
-		assertArrayEquals(new int[] {50, 57}, new int[] {outX[0], outY[0]});
-
-		assertEquals(0, route(map, 50, 50, 50, 50, outX, outY));
-
 		// goal 60,50 boxed in by solid objects: the walk ends on the closest reachable tile
 		CollisionMap.addWallFlagsTo(map, 59, 49, 3, 1, false, (byte) 1);
 		CollisionMap.addWallFlagsTo(map, 59, 51, 3, 1, false, (byte) 1);

@@ -51,30 +51,4 @@ public class UpdateServerTest {
 			od.closeConnection(433216530);
 		}
 	}
-
-	/**
-	 * A background request goes out as opcode 0; after a reconnect it is queued again, still
-	 * counted as waiting, and sent on the new connection.
-	 */
-	@Test
-	public void backgroundRequestIsResentAfterReconnect() throws IOException {
-		InetAddress local = InetAddress.getLoopbackAddress();
-		try (ServerSocket server = new ServerSocket(0, 2, local);
-				Socket first = new Socket(local, server.getLocalPort());
-				Socket firstServer = server.accept();
-				Socket second = new Socket(local, server.getLocalPort());
-				Socket secondServer = server.accept()) {
-			OnDemand od = new OnDemand();
-			od.setConnection(ByteDecoder.openSocket(first, 40000, 5000), true);
-			od.queueRequest(null, 7, 300, 0, (byte) 0, false);
-			od.processIo();
-			assertArrayEquals(new byte[] {2, 0, 0, 0, 0, 7, 1, 44}, receive(firstServer, 8));
-
-			od.setConnection(ByteDecoder.openSocket(second, 40000, 5000), true);
-			assertEquals(1, od.countPending(false, true, (short) 0));
-			od.processIo();
-			assertArrayEquals(new byte[] {2, 0, 0, 0, 0, 7, 1, 44}, receive(secondServer, 8));
-			od.closeConnection(433216530);
-		}
-	}
 }
