@@ -48,12 +48,45 @@ public final class InterfaceData {
 			rectangle(PANEL, 10, 160, 200, 24, 0xc0c0c0, false),
 			input(PANEL, 14, 164, 192, 16, font, "Type here"),
 			minimap(PANEL, 220, 50, 128, 128, data.putNamed(5, "minimap_mask", TitleData.sprites(disc(128)))),
+			text(PANEL, 120, 120, 100, 24, font, "World map", 0xffffff),
+			button(PANEL, 120, 120, 100, 24, WORLD_MAP_SCRIPT, GROUP << 16 | WORLD_MAP, 0),
+			hidden(layer(390, 20, 340, 300)),
+			rectangle(WORLD_MAP, 0, 0, 340, 300, 0x202020, true),
+			content(rectangle(WORLD_MAP, 10, 10, 320, 250, 0xffffff, false), 1400),
+			text(WORLD_MAP, 10, 266, 100, 24, font, "Close", 0xffffff),
+			button(WORLD_MAP, 10, 266, 100, 24, WORLD_MAP_SCRIPT, GROUP << 16 | WORLD_MAP, 1),
 		};
 		for (int i = 0; i < widgets.length; i++) {
 			data.put(INTERFACES, GROUP, i, widgets[i]);
 		}
 		data.put(OVERLAYS, GROUP, PANEL, overlay(GROUP << 16 | PANEL));
 		data.put(SCRIPTS, SCRIPT, 0, setTextScript());
+		data.put(SCRIPTS, WORLD_MAP_SCRIPT, 0, worldMapScript());
+	}
+
+	/** The world map's layer (hidden until its button shows it; WorldMapData has its data) and its script. */
+	static final int WORLD_MAP = 12, WORLD_MAP_SCRIPT = 2;
+
+	/**
+	 * The world map buttons' script: sets the hidden flag of the widget whose id is its first int
+	 * argument to its second (op 2003: the flag, then the id), shows the world map's area at the
+	 * local player (op 6600) and returns.
+	 */
+	static byte[] worldMapScript() {
+		return script(2, 0, 2, 0, 33, 1, 33, 0, 2003, 0, 6600, 0, 21, 0);
+	}
+
+	/** The widget with its hidden flag set (the header's last byte). */
+	static byte[] hidden(byte[] widget) {
+		widget[18] = 1;
+		return widget;
+	}
+
+	/** The widget with this content type (the header's two bytes after its type). */
+	static byte[] content(byte[] widget, int contentType) {
+		widget[2] = (byte) (contentType >> 8);
+		widget[3] = (byte) contentType;
+		return widget;
 	}
 
 	/** The id of the group of the archive with this name (the title data's font, the social data's icons), or -1. */
@@ -183,10 +216,7 @@ public final class InterfaceData {
 
 	/** The minimap: a sprite widget of content type 1338 (drawn by the world view, clicked to walk), its sprite the mask. */
 	static byte[] minimap(int parent, int x, int y, int width, int height, int mask) {
-		byte[] widget = sprite(parent, x, y, width, height, mask);
-		widget[2] = (byte) (1338 >> 8);
-		widget[3] = (byte) 1338;
-		return widget;
+		return content(sprite(parent, x, y, width, height, mask), 1338);
 	}
 
 	/** A filled disc of the given diameter on a clear square. */
@@ -268,13 +298,21 @@ public final class InterfaceData {
 
 	/** The button: an outlined box over its label whose click runs SCRIPT with (widget id, text). */
 	static byte[] button(int parent, int x, int y, int width, int height, int target, String text) {
+		return button(parent, x, y, width, height, SCRIPT, target, text);
+	}
+
+	/** A button whose click runs the script with these arguments. */
+	static byte[] button(int parent, int x, int y, int width, int height, int script, Object... arguments) {
 		try {
 			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 			DataOutputStream out = header(bytes, 3, parent, x, y, width, height);
 			out.writeInt(0xffffff);
 			out.writeByte(0); // outline
 			out.writeByte(0);
-			return tail(bytes, out, new Object[] {SCRIPT, target, text});
+			Object[] listener = new Object[arguments.length + 1];
+			listener[0] = script;
+			System.arraycopy(arguments, 0, listener, 1, arguments.length);
+			return tail(bytes, out, listener);
 		} catch (IOException e) {
 			throw new IllegalStateException(e);
 		}
