@@ -270,6 +270,7 @@ public class Canvas3 {
         model.faceColorA = new int[this.faceCount];
         model.faceColorB = new int[this.faceCount];
         model.faceColorC = new int[this.faceCount];
+        model.faceColors2 = new int[this.faceCount];
         model.unlitFaceColors = this.faceColors.clone();
         model.faceTextures = this.faceTextures == null ? null : this.faceTextures.clone();
         model.hasTextures = this.faceTextures != null;
@@ -281,19 +282,22 @@ public class Canvas3 {
             int a = this.faceA[face];
             int b = this.faceB[face];
             int c = this.faceC[face];
+            // The face pass shades corners a, b, c with faceColorA, faceColors2, faceColorB;
+            // faceColorC holds c too, or -1 for a face lit flat in faceColorA.
             if (this.faceShading != null && this.faceShading[face] == 1) {
                 int[] n = faceNormal(a, b, c);
                 int light = shade(ambient, contrast, lightX, lightY, lightZ, lightLength, n[0], n[1], n[2], 1);
                 model.faceColorA[face] = RenderUtil.clampShade(color, light);
+                model.faceColors2[face] = model.faceColorA[face];
                 model.faceColorB[face] = model.faceColorA[face];
                 model.faceColorC[face] = -1;
             } else {
                 model.faceColorA[face] = RenderUtil.clampShade(color, shade(ambient, contrast, lightX, lightY, lightZ, lightLength, this.normalX[a], this.normalY[a], this.normalZ[a], this.normalCount[a]));
-                model.faceColorB[face] = RenderUtil.clampShade(color, shade(ambient, contrast, lightX, lightY, lightZ, lightLength, this.normalX[b], this.normalY[b], this.normalZ[b], this.normalCount[b]));
-                model.faceColorC[face] = RenderUtil.clampShade(color, shade(ambient, contrast, lightX, lightY, lightZ, lightLength, this.normalX[c], this.normalY[c], this.normalZ[c], this.normalCount[c]));
+                model.faceColors2[face] = RenderUtil.clampShade(color, shade(ambient, contrast, lightX, lightY, lightZ, lightLength, this.normalX[b], this.normalY[b], this.normalZ[b], this.normalCount[b]));
+                model.faceColorB[face] = RenderUtil.clampShade(color, shade(ambient, contrast, lightX, lightY, lightZ, lightLength, this.normalX[c], this.normalY[c], this.normalZ[c], this.normalCount[c]));
+                model.faceColorC[face] = model.faceColorB[face];
             }
         }
-        model.faceColors2 = model.faceColorB;
         return model;
     }
 

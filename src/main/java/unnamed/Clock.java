@@ -365,8 +365,14 @@ public abstract class Clock extends ScriptRunner implements net.runelite.api.Act
 		return this.getModel();
 	}
 
+	/** An actor's model is the one its kind builds (buildModel: players from their kits, NPCs from their definition). */
+	@Override
+	protected Drawable getModel() {
+		return this.buildModel();
+	}
+
 	protected Drawable buildModel() {
-		return this.getModel();
+		return null;
 	}
 
 	protected Drawable buildModelAlt() {

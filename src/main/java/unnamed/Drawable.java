@@ -332,6 +332,7 @@ public class Drawable extends ScriptRunner implements net.runelite.api.Model {
          faceVertexB[faceCount] = other.faceVertexB[i] + vertexCount;
          faceVertexC[faceCount] = other.faceVertexC[i] + vertexCount;
          faceColorA[faceCount] = other.faceColorA[i];
+         faceColors2[faceCount] = other.faceColors2[i];
          faceColorB[faceCount] = other.faceColorB[i];
          faceColorC[faceCount] = other.faceColorC[i];
          if (facePriority != null) {
@@ -493,6 +494,7 @@ public class Drawable extends ScriptRunner implements net.runelite.api.Model {
       target.faceVertexB = faceVertexB;
       target.faceVertexC = faceVertexC;
       target.faceColorA = faceColorA;
+      target.faceColors2 = faceColors2;
       target.faceColorB = faceColorB;
       target.faceColorC = faceColorC;
       target.facePriority = facePriority;
@@ -2457,6 +2459,8 @@ public class Drawable extends ScriptRunner implements net.runelite.api.Model {
       this.faceColorA = new int[faces];
       this.faceColors2 = new int[faces];
       this.faceColorB = new int[faces];
+      // The third shade, which merge copies and the face pass reads.
+      this.faceColorC = new int[faces];
       if (textured > 0) {
          this.faceTexA = new int[textured];
          this.faceTexB = new int[textured];
@@ -3232,6 +3236,7 @@ public class Drawable extends ScriptRunner implements net.runelite.api.Model {
       this.faceColorA = other.faceColorA;
       this.faceColors2 = other.faceColors2;
       this.faceColorB = other.faceColorB;
+      this.faceColorC = other.faceColorC;
       this.facePriority = other.facePriority;
       this.faceTransparency = other.faceTransparency;
       this.faceTexMap = other.faceTexMap;
@@ -3298,6 +3303,7 @@ public class Drawable extends ScriptRunner implements net.runelite.api.Model {
       target.faceColorA = this.faceColorA;
       target.faceColors2 = this.faceColors2;
       target.faceColorB = this.faceColorB;
+      target.faceColorC = this.faceColorC;
       target.facePriority = this.facePriority;
       target.faceTexMap = this.faceTexMap;
       target.faceTextures = this.faceTextures;

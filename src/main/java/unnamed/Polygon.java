@@ -273,4 +273,10 @@ public final class Polygon extends Clock implements net.runelite.api.NPC {
 		this.cachedHull = this.hullAt(model, view, height);
 		return this.cachedHull;
 	}
+
+	/** The NPC's model: its definition's (NpcDefinition's model ids), unanimated; null without a definition. */
+	@Override
+	protected Drawable buildModel() {
+		return this.config == null ? null : this.config.getModel(null, -1, null, -1, null, 0);
+	}
 }
