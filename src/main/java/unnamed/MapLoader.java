@@ -3473,6 +3473,11 @@ public final class MapLoader {
     volatile RuntimeException error;
     volatile boolean cancelled;
     volatile boolean finished;
+    /**
+     * The load whose regions the shared scene arrays hold, until a scene is built from them
+     * (RenderLevel.renderRegion releases them): only that load's scene can be built.
+     */
+    static volatile MapLoader decodedLoad;
     java.util.concurrent.Future task;
 
     MapLoader(Object scene, int loadContext, PathingContext view, int options) {
@@ -3621,6 +3626,7 @@ public final class MapLoader {
                 view.pathFinder.clear();
             }
             ChainedComparator.initCaches((byte) 0);
+            decodedLoad = this;
             int count = list.size();
             for (int i = 0; i < count && !this.cancelled; i++) {
                 int zone = list.zones[i];

@@ -668,7 +668,8 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 	static void applyLoad(MapLoader loader) {
 		if (loader.error != null) {
 			reportError("map load", loader.error);
-		} else if (loader.config != null && !loader.cancelled) {
+		} else if (loader == MapLoader.decodedLoad && !loader.cancelled) {
+			MapLoader.decodedLoad = null;
 			RenderLevel.renderRegion(loader.config, (byte) 0);
 		}
 		reloadRequested = false;
