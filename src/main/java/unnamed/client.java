@@ -662,7 +662,7 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 
 	/**
 	 * A finished load's outcome: a failed load is reported; a decoded one is built into its view's
-	 * scene (RenderLevel.renderRegion: tiles, shading, lighting, bridges, occluders); a reload
+	 * scene (RenderLevel.renderRegion: tiles, shading, lighting, bridges, occluders) and minimap; a reload
 	 * asked for is now done.
 	 */
 	static void applyLoad(MapLoader loader) {
@@ -671,6 +671,14 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 		} else if (loader == MapLoader.decodedLoad && !loader.cancelled) {
 			MapLoader.decodedLoad = null;
 			RenderLevel.renderRegion(loader.config, (byte) 0);
+			// The top-level view's minimap image (512 x 512, 4 pixels a tile), which
+			// ClientUtil.drawMinimap draws: its tiles, walls and map icons.
+			if (loader.config == Globals.scriptHandler) {
+				if (Minimap.hitsplatDefinitions == null) {
+					Minimap.hitsplatDefinitions = new Canvas(512, 512);
+				}
+				ModeHolder.buildMinimapB(loader.config.plane * -634207825);
+			}
 		}
 		reloadRequested = false;
 	}
