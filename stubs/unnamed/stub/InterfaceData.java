@@ -48,6 +48,7 @@ public final class InterfaceData {
 			rectangle(PANEL, 10, 160, 200, 24, 0xc0c0c0, false),
 			input(PANEL, 14, 164, 192, 16, font, "Type here"),
 			minimap(PANEL, 220, 50, 128, 128, data.putNamed(5, "minimap_mask", TitleData.sprites(disc(128)))),
+			compass(PANEL, 200, 30, 33, 33, data.putNamed(5, "compass_mask", TitleData.sprites(disc(33)))),
 		};
 		for (int i = 0; i < widgets.length; i++) {
 			data.put(INTERFACES, GROUP, i, widgets[i]);
@@ -186,6 +187,14 @@ public final class InterfaceData {
 		byte[] widget = sprite(parent, x, y, width, height, mask);
 		widget[2] = (byte) (1338 >> 8);
 		widget[3] = (byte) 1338;
+		return widget;
+	}
+
+	/** The compass: a sprite widget of content type 1339 (the compass sprite turned with the camera), its sprite the mask. */
+	static byte[] compass(int parent, int x, int y, int width, int height, int mask) {
+		byte[] widget = sprite(parent, x, y, width, height, mask);
+		widget[2] = (byte) (1339 >> 8);
+		widget[3] = (byte) 1339;
 		return widget;
 	}
 

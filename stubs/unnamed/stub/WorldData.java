@@ -5,12 +5,15 @@
  */
 package unnamed.stub;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 
 /**
  * The world's data: map files of the regions around the home region in the map archive (terrain
  * and locs), floor and loc, NPC, kit and item definitions in the config archive, box models in the
- * model archive, and one texture (its definition and its sprite).
+ * model archive, one texture (its definition and its sprite) and the compass sprite.
  */
 final class WorldData {
 
@@ -74,7 +77,8 @@ final class WorldData {
 		data.put(MODELS, NPC, 0, model(box(-25, 0, -15, 25, -80, 15, hsl(15, 5, 30)), box(-30, -80, -20, 30, -150, 20, hsl(0, 7, 45)), box(-18, -150, -18, 18, -185, 18, hsl(15, 5, 60))));
 		data.put(MODELS, ITEM, 0, model(box(-20, 0, -20, 20, -30, 20, hsl(10, 7, 50))));
 
-		int sprite = data.putNamed(SPRITES, "texture_stripes", stripeSprite());
+		int sprite = data.putNamed(SPRITES, "texture_stripes", TitleData.sprites(stripes()));
+		data.putNamed(SPRITES, "compass", TitleData.sprites(compass()));
 		data.put(TEXTURES, 0, 0, new byte[] {(byte) (sprite >> 8), (byte) sprite, 0, 0, 0, 0, 0});
 	}
 
@@ -263,33 +267,29 @@ final class WorldData {
 		return out.toByteArray();
 	}
 
-	/**
-	 * The texture's sprite, 64 x 64 in two colours of stripes, as ModelLoader.parseModelData reads
-	 * a sprite group: each frame's flag byte and pixel indices, the palette (3 bytes a colour after
-	 * the transparent 0), then width, height, palette size - 1, the frames' x and y offsets, widths
-	 * and heights (2 bytes each), and the frame count (2 bytes).
-	 */
-	static byte[] stripeSprite() {
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		out.write(0);
+	/** The texture's image: 64 x 64 stripes in two blues (a sprite group as TitleData.sprites encodes it). */
+	static BufferedImage stripes() {
+		BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_ARGB);
 		for (int y = 0; y < 64; y++) {
 			for (int x = 0; x < 64; x++) {
-				out.write(((x + y) & 8) == 0 ? 1 : 2);
+				image.setRGB(x, y, ((x + y) & 8) == 0 ? 0xff2050c0 : 0xff4080e0);
 			}
 		}
-		for (int rgb : new int[] {0x2050c0, 0x4080e0}) {
-			out.write(rgb >> 16);
-			out.write(rgb >> 8);
-			out.write(rgb);
-		}
-		for (int value : new int[] {64, 64}) {
-			writeShort(out, value);
-		}
-		out.write(2);
-		for (int value : new int[] {0, 0, 64, 64, 1}) {
-			writeShort(out, value);
-		}
-		return out.toByteArray();
+		return image;
+	}
+
+	/** The compass (client.bindTextures loads it by name): a 50 x 50 disc with a red north point, turned about its centre. */
+	static BufferedImage compass() {
+		BufferedImage image = new BufferedImage(50, 50, BufferedImage.TYPE_INT_ARGB);
+		Graphics2D g = image.createGraphics();
+		g.setColor(new Color(0x605040));
+		g.fillOval(9, 9, 32, 32);
+		g.setColor(new Color(0xc02020));
+		g.fillPolygon(new int[] {25, 20, 30}, new int[] {10, 25, 25}, 3);
+		g.setColor(Color.WHITE);
+		g.fillPolygon(new int[] {25, 20, 30}, new int[] {40, 25, 25}, 3);
+		g.dispose();
+		return image;
 	}
 
 	static void writeShort(ByteArrayOutputStream out, int value) {

@@ -1785,12 +1785,19 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 
 	/**
 	 * Gives the rasterizer its textures (a TextureManager over the texture definitions, group 0 of
-	 * the texture archive, and their sprites) once that group is loaded, asking for it until then;
-	 * true when they are bound. The map load (state 25) waits for them.
+	 * the texture archive, and their sprites) once that group is loaded, asking for it until then,
+	 * and the compass its sprite; true when the textures are bound. The map load (state 25) waits
+	 * for them.
 	 */
 	static boolean bindTextures() {
 		if (Rasterizer.renderState.texture == null && textureArchive != null && textureArchive.tryLoadGroup(0)) {
 			Rasterizer.setClip(new TextureManager(textureArchive, spriteArchive, 20, Rasterizer.gamma, 128));
+		}
+		// The compass sprite that the compass widget (content type 1339) turns with the camera
+		// (Interpreter.sharedCanvas, which nothing loaded): the sprite group named "compass".
+		int compass = spriteArchive == null ? -1 : spriteArchive.getGroupId("compass", 0);
+		if (Interpreter.sharedCanvas == null && compass >= 0 && spriteArchive.tryLoadGroup(compass)) {
+			Interpreter.sharedCanvas = ModelLoader.loadFrame(spriteArchive, compass, 0);
 		}
 		return Rasterizer.renderState.texture != null;
 	}
