@@ -9,8 +9,10 @@ public final class Caches {
 
 	static final Caches minimap = new Caches();
 
-	/** Makes the main pixel buffer the rasterizer's target again (PixelBuffer.clearAll). */
+	/** Makes the main pixel buffer the rasterizer's target again (PixelBuffer.clearAll), when there is one (not headless). */
 	void invalidate(int guard) {
-		InputModifiers.lookupTable.clearAll(guard);
+		if (InputModifiers.lookupTable != null) {
+			InputModifiers.lookupTable.clearAll(guard);
+		}
 	}
 }
