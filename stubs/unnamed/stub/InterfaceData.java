@@ -76,8 +76,8 @@ public final class InterfaceData {
 	/**
 	 * The button's script: finds the widget whose id is its int argument (op 201), sets that
 	 * widget's text to its string argument (op 1112), plays the sound effect (op 3200: the sound,
-	 * no loops, no delay, pushed by op 0), sets the sound effect volume to 64 (op 3205, so a second
-	 * click plays it at half the default 127) and returns.
+	 * no loops, no delay, pushed by op 0), sets the sound effect volume to 64 (op 3205: half the
+	 * default 127; the queue reads it when it plays the sound, the next cycle) and returns.
 	 */
 	static byte[] setTextScript() {
 		return script(1, 1, 1, 1, 33, 0, 201, 1, 34, 0, 35, 0, 1112, 1, 0, SoundData.EFFECT, 0, 0, 0, 0, 3200, 0, 0, 64, 3205, 0, 21, 0);
@@ -262,11 +262,11 @@ public final class InterfaceData {
 			DataOutputStream out = header(bytes, 6, parent, x, y, width, height);
 			out.writeShort(model & 65535);
 			out.writeShort(0); // offset x
-			out.writeShort(0); // offset y
-			out.writeShort(128); // pitch
+			out.writeShort(150); // offset y: the middle of a model 300 high (the world data's tree)
+			out.writeShort(0); // pitch
 			out.writeShort(0); // yaw
 			out.writeShort(0); // roll
-			out.writeShort(1000); // zoom
+			out.writeShort(2400); // zoom
 			out.writeShort(65535); // no sequence
 			out.writeByte(0);
 			return tail(bytes, out, null);
