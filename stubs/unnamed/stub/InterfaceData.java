@@ -55,6 +55,7 @@ public final class InterfaceData {
 			content(rectangle(WORLD_MAP, 10, 10, 320, 250, 0xffffff, false), 1400),
 			text(WORLD_MAP, 10, 266, 100, 24, font, "Close", 0xffffff),
 			button(WORLD_MAP, 10, 266, 100, 24, WORLD_MAP_SCRIPT, GROUP << 16 | WORLD_MAP, 1),
+			compass(PANEL, 200, 30, 33, 33, data.putNamed(5, "compass_mask", TitleData.sprites(disc(33)))),
 		};
 		for (int i = 0; i < widgets.length; i++) {
 			data.put(INTERFACES, GROUP, i, widgets[i]);
@@ -217,6 +218,11 @@ public final class InterfaceData {
 	/** The minimap: a sprite widget of content type 1338 (drawn by the world view, clicked to walk), its sprite the mask. */
 	static byte[] minimap(int parent, int x, int y, int width, int height, int mask) {
 		return content(sprite(parent, x, y, width, height, mask), 1338);
+	}
+
+	/** The compass: a sprite widget of content type 1339 (the compass sprite turned with the camera), its sprite the mask. */
+	static byte[] compass(int parent, int x, int y, int width, int height, int mask) {
+		return content(sprite(parent, x, y, width, height, mask), 1339);
 	}
 
 	/** A filled disc of the given diameter on a clear square. */
