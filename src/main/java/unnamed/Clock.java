@@ -572,6 +572,9 @@ public abstract class Clock extends ScriptRunner implements net.runelite.api.Act
 		} else {
 			int length = actor.pathLength * -347673509;
 			if (length <= 0) {
+				// No step queued: the actor stands on the path's head tile (where a jump, setDestination, puts it).
+				actor.x = (actor.pathX[0] * 128 + half) * -592059237;
+				actor.y = (actor.pathY[0] * 128 + half) * -1335816413;
 				return;
 			}
 

@@ -1,11 +1,10 @@
 package unnamed;
 
 import java.util.Iterator;
-import java.util.NoSuchElementException;
 
 /**
  * Walks every node of a NodeHashTable2, bucket by bucket; each bucket head is a sentinel that is
- * never returned. rewind starts the walk again and advance passes over one node.
+ * never returned. rewind (and advance) start the walk again; next gives null past the last node.
  */
 public class ItemIterator implements Iterator {
 
@@ -50,7 +49,8 @@ public class ItemIterator implements Iterator {
 				return node;
 			}
 		}
-		throw new NoSuchElementException();
+		// The tree's loops end on null (MessageData2.nextItem's caller); for-each loops ask hasNext first.
+		return null;
 	}
 
 	/** Starts the walk again from the first bucket. */
@@ -59,10 +59,8 @@ public class ItemIterator implements Iterator {
 		this.nextNode = null;
 	}
 
-	/** Passes over the next node, if there is one. */
+	/** Starts the walk at the first node: the tree's loops call it, then next, for their first node (MessageData2.nextItem). */
 	public void advance() {
-		if (this.hasNext()) {
-			this.next();
-		}
+		this.rewind();
 	}
 }

@@ -47,11 +47,26 @@ final class LoggedInInput {
 		}
 	}
 
-	/** One logged-in cycle's input: camera keys, the minimap, then the menu. */
+	/**
+	 * The actors' step of the cycle: the players in view (the player update's list, copied to
+	 * client.changedIds, which the player step reads) and the NPCs move along their paths
+	 * (TileBox.updateMovement, through RankComparator3.refreshWidgets and
+	 * SlotTable.refreshRegionObjects).
+	 */
+	static void moveActors() {
+		VisibleSet players = client.changedIds;
+		players.count = client.playerSync.activeCount;
+		System.arraycopy(client.playerSync.activeIndexes, 0, players.ids, 0, players.count * 603907057);
+		RankComparator3.refreshWidgets(-1446952691);
+		SlotTable.refreshRegionObjects(16776961);
+	}
+
+	/** One logged-in cycle: the actors' step, then the input: camera keys, the minimap, the menu. */
 	static void cycle() {
 		if (Globals.scriptHandler == null) {
 			return;
 		}
+		moveActors();
 		ScriptCommands.updateCameraFrame((byte) 122);
 		int button = MouseHandler.lastButton * 826155399;
 		int pressX = MouseHandler.lastPressedX * -1927899105;

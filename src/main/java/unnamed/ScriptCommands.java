@@ -1295,9 +1295,9 @@ public class ScriptCommands extends BaseNode {
             }
 
             if (snap) {
-               Cursor.focusX = 298590807 * client.cameraTargetX;
+               Cursor.focusX = client.playerFineX * -1859810731 * 1303019003;
                client.onFocusXChanged(-1);
-               Minimap.focusY = client.cameraTargetY * -1105554367;
+               Minimap.focusY = client.playerFineY * -1462430951 * -2076010647;
                client.onFocusYChanged(-1);
             } else {
                // Easing moves 1/16 of the remaining distance per frame. A gap of 320 moves 20 this
@@ -1416,7 +1416,7 @@ public class ScriptCommands extends BaseNode {
             // Focus height is the target height minus the camera offset, recomputed every frame in
             // follow mode.
             client.focalHeight = MapIconBase.computeRouteCost(context, target.getX(-422751386), target.getY(898676995), plane, 2105688282) * 1666721325;
-            Scroll.focusHeight = -677021701 * client.cameraTargetHeight - client.cameraHeightOffset * 2054458087;
+            Scroll.focusHeight = client.focalHeight * 73996709 * -953329377 - client.cameraHeightOffset * 2054458087;
             client.onFocusHeightChanged(-1);
          } else if (client.cameraMode * -1633883917 == 1) {
             if (check <= 121) {
