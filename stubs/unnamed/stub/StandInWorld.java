@@ -38,6 +38,8 @@ public final class StandInWorld {
 	/** Whether the client tracks the NPC, and the clan channel's update count. */
 	static boolean npcTracked;
 	static long clanUpdates;
+	/** The local player's extended info for the next player update (StandInSocial's chat), or null. */
+	static byte[] localInfo;
 
 	private StandInWorld() {
 	}
@@ -47,6 +49,10 @@ public final class StandInWorld {
 		start(s.playerIndex, s.plane, s.x, s.y, s.baseX, s.baseY);
 		int otherX = localX + 2;
 		int otherY = localY + 1;
+		// The local player's appearance (its name, which its chat shows under) in the first update.
+		Out look = new Out();
+		appearance(look, s.username);
+		localInfo = look.bytes();
 		send(s, ServerPackets.PLAYER_UPDATE, playerUpdate(-1, -1, OTHER_PLAYER, otherX, otherY));
 		send(s, ServerPackets.NPC_UPDATE_SMALL, npcUpdate(false, -1));
 		send(s, ServerPackets.WORLD_ENTITY_UPDATE, worldEntityUpdate());
@@ -58,21 +64,33 @@ public final class StandInWorld {
 		send(s, ServerPackets.CLAN_CHANNEL, clanChannel(0, "Stand-in clan", "Owner", "Member"));
 		send(s, ServerPackets.CLAN_CHANNEL_CHANGES, clanChannelChanges(0));
 		send(s, ServerPackets.CLAN_SETTINGS, clanSettings(0));
+		send(s, ServerPackets.TOP_LEVEL_INTERFACE, topLevelInterface(InterfaceData.GROUP));
 	}
 
-	/** Every 600 ms: the player update of the tick (a step of the local player's walk) and the NPC's. */
+	/**
+	 * Every 600 ms: the player update of the tick (a step of the local player's walk) and the
+	 * NPC's; the updates in which nothing moves are sent without a print.
+	 */
 	public static void tick(StandInSession s) {
 		int dir = -1;
 		if (walkX >= 0 && (walkX != localX || walkY != localY)) {
 			dir = direction(Integer.signum(walkX - localX), Integer.signum(walkY - localY));
 		}
-		send(s, ServerPackets.PLAYER_UPDATE, playerUpdate(dir, -1, -1, 0, 0));
-		send(s, ServerPackets.NPC_UPDATE_SMALL, npcUpdate(false, -1));
+		byte[] players = playerUpdate(dir, -1, -1, 0, 0);
+		if (dir >= 0) {
+			send(s, ServerPackets.PLAYER_UPDATE, players);
+		} else {
+			s.send(ServerPackets.PLAYER_UPDATE, players);
+		}
+		s.send(ServerPackets.NPC_UPDATE_SMALL, npcUpdate(false, -1));
 	}
 
 	/** Hands a client packet to the feature handlers in order; the first that handles it wins. */
 	public static void onClientPacket(StandInSession s, int clientPacketId, byte[] payload) {
 		if (StandInActions.handle(s, clientPacketId, payload)) {
+			return;
+		}
+		if (StandInSocial.handle(s, clientPacketId, payload)) {
 			return;
 		}
 	}
@@ -136,7 +154,7 @@ public final class StandInWorld {
 				if (inView[i] != view || (flags[i] & 1) != flagBit) {
 					continue;
 				}
-				boolean changed = i == localIndex && (stepDir >= 0 || jump >= 0) || i == addIndex;
+				boolean changed = i == localIndex && (stepDir >= 0 || jump >= 0 || localInfo != null) || i == addIndex;
 				if (!changed) {
 					flags[i] |= 2;
 					++skipped;
@@ -152,6 +170,11 @@ public final class StandInWorld {
 					appearance(info, "Other player");
 					flags[i] |= 2;
 					inView[i] = true;
+				} else if (localInfo != null && stepDir < 0 && jump < 0) {
+					// No movement, extended info only.
+					out.bits(1, 1).bits(2, 0);
+					info.raw(localInfo);
+					localInfo = null;
 				} else if (stepDir >= 0) {
 					out.bits(1, 0).bits(2, 1).bits(3, stepDir);
 					int[] dx = {-1, 0, 1, -1, 1, -1, 0, 1};
@@ -277,7 +300,7 @@ public final class StandInWorld {
 		send(s, ServerPackets.ZONE_OBJ_COUNT, zoneObjCount(tile, 0, 5, 6));
 		send(s, ServerPackets.ZONE_OBJ_REMOVE, zoneObjRemove(tile, 0, 6));
 		send(s, ServerPackets.ZONE_OBJ_REMOVE_SMALL, zoneObjRemoveSmall(tile, 0, 6));
-		send(s, ServerPackets.ZONE_PROJECTILE, zoneProjectile(tile, 0));
+		send(s, ServerPackets.ZONE_PROJECTILE, zoneProjectile(tile, 0, localX, localY));
 		send(s, ServerPackets.ZONE_AREA_SOUND, zoneAreaSound(tile, 0));
 		send(s, ServerPackets.ZONE_SPOT_ANIM, zoneSpotAnim(tile, 0));
 		send(s, ServerPackets.ZONE_TILE_PAINTER, zoneTilePainter(tile, 0));
@@ -336,9 +359,9 @@ public final class StandInWorld {
 		return new Out().addShort(itemId).b(quantity + 128).b(128 - tile).bytes();
 	}
 
-	/** A projectile (TWENTY_FOUR) from the tile to the tile beside it. */
-	public static byte[] zoneProjectile(int tile, int graphicId) {
-		return new Out().i(0).b(0).b(tile).i(0).b(graphicId >> 8).b(128 - graphicId).addShort(30).b(0).b(128 - 40).addShort(16).s(0).s(0).s(40).bytes();
+	/** A projectile (TWENTY_FOUR) from the tile to a world tile (plane 0). */
+	public static byte[] zoneProjectile(int tile, int graphicId, int targetX, int targetY) {
+		return new Out().i(0).b(0).b(tile).i(targetX << 14 | targetY).b(graphicId >> 8).b(128 - graphicId).addShort(30).b(0).b(128 - 40).addShort(16).s(0).s(0).s(40).bytes();
 	}
 
 	/** An area sound (SEVEN_C): sound, volume (negated), tile (+128), radius (128 -), delay, loops (128 -). */

@@ -18,7 +18,10 @@ public final class ServerPackets {
 	public static final int NPC_UPDATE_SMALL = 1;
 	/** NPC update, large form: 16-bit offsets for added NPCs (UpdateMode.readEntityUpdates, flag true). */
 	public static final int NPC_UPDATE_LARGE = 2;
-	/** World-entity update: the entity list and their positions (UpdateProcessor.applyPlayerSync). */
+	/**
+	 * World-entity update: the entities kept, changed and added (ClanMember.readFriendsList, the
+	 * fullest of the copies; UpdateProcessor.applyPlayerSync and applyNpcSync read the same).
+	 */
 	public static final int WORLD_ENTITY_UPDATE = 3;
 	/** The map region at a position: x, y (HuffmanCodec.handleRegionUpdate). */
 	public static final int REGION_POSITION = 4;
@@ -30,6 +33,8 @@ public final class ServerPackets {
 	public static final int REGION_EXTENDED = 7;
 	/** The zone the zone updates that follow refer to: its local x and y in the scene, two bytes (MapPlane.baseX/baseY). */
 	public static final int ZONE_BASE = 8;
+	// The zone updates' ConstantSet numbers (their sizes) disagree with what dispatchAction reads for
+	// SEVEN_A (5 bytes), SEVEN_B (5), ELEVEN (9) and SEVENTEEN (19): the readers decide, framed by the length.
 	/** Zone update: a ground item's value changed (ConstantSet.SEVEN_B). */
 	public static final int ZONE_OBJ_VALUE = 9;
 	/** Zone update: a loc bound to a player for a time (ConstantSet.FOURTEEN_A). */
@@ -95,7 +100,12 @@ public final class ServerPackets {
 					return;
 				}
 			} catch (RuntimeException e) {
-				client.logger.warn("server packet {} not read: {}", connection.lastPacket == null ? -1 : connection.lastPacket.id, e.toString());
+				Throwable cause = e;
+				while (cause.getCause() != null) {
+					cause = cause.getCause();
+				}
+				StackTraceElement[] at = cause.getStackTrace();
+				client.logger.warn("server packet {} not read: {} at {}", connection.lastPacket == null ? -1 : connection.lastPacket.id, cause, at.length > 0 ? at[0] : "?");
 			}
 		}
 	}
@@ -139,6 +149,9 @@ public final class ServerPackets {
 			socket.read(in.data, 0, size, -1938619414);
 			length = size == 1 ? in.data[0] & 255 : (in.data[0] & 255) << 8 | in.data[1] & 255;
 			connection.serverPacketLength = length * -616038019;
+		}
+		if (length > in.data.length) {
+			throw new IOException("server packet " + connection.currentPacket.id + " of " + length + " bytes");
 		}
 		if (socket.available((byte) 0) < length) {
 			return false;

@@ -597,7 +597,10 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 	static void prepareSession(PathingContext context, BitPacketBuffer buffer, int mode) {
 	}
 
+	/** After a map's region list is read (RandomSeeder.startSession): its region buffers, under the names the logout reset (ClientResetter) empties. */
 	static void finishSession(PathingContext context, BitPacketBuffer buffer, int mode) {
+		regionTiles = ChunkCache2.primaryBuffers;
+		mapData = ScriptRunner.secondaryBuffers;
 	}
 
 	static void finishWorldUpdate(PathingContext player, BitPacketBuffer buffer) {
@@ -1202,7 +1205,9 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 		if (revision != null) {
 			VersionInfo.setRevision(Integer.parseInt(revision.trim()));
 		}
-		worldListUrl = launchValues.getProperty("worldListUrl", worldListUrl);
+		// No world list server is recorded: the plainest is the update server (host, updatePort), which serves it.
+		worldListUrl = launchValues.getProperty("worldListUrl", "http://" + launchValues.getProperty("host", "127.0.0.1").trim() + ":"
+				+ launchValues.getProperty("updatePort", launchValues.getProperty("gamePort", "43594")).trim() + "/worldlist.ws");
 		LoginExchange.applyLaunchValues(launchValues);
 		ModelLoader.sharedPalette = Palette.fromName(launchValues.getProperty("environment", "local"));
 		SceneTileObject.sRenderer = new Session2();
@@ -1297,6 +1302,9 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 	 * With no load left the client enters the logged-in state (30).
 	 */
 	void cycleMapLoad() {
+		if (!bindTextures() && textureArchive != null) {
+			return;
+		}
 		MapLoader pending = pendingMapLoad;
 		if (pending != null) {
 			if (!pending.isDone()) {
@@ -1680,6 +1688,8 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 		StructDefinition.archive = config;
 		DbRowDefinition.sharedLoader = config;
 		ConfigLoaders.npcLoader = config;
+		// The spot animations (group 13), which the spot animation zone update loads.
+		MinimapSound.archive = config;
 		DataSource2.archiveId = config;
 		ItemDefinition2.setArchive(config);
 		// The player variables: one int per varp definition (config group 16, whose file count
@@ -1730,8 +1740,8 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 	 * Binds the world's loaders: the floor colours (underlays, overlays), kits, locs, enums, params,
 	 * sequences and spot animations, NPCs and the other config groups their classes read, to the
 	 * config archive; the models of kits, locs and NPCs to the model archive; the map loader to
-	 * the map archive; and the scene's textures (definitions from the texture archive, pixels from
-	 * the sprites) to the rasterizer.
+	 * the map archive; and the scene's colour palette and textures (definitions from the texture
+	 * archive, pixels from the sprites) to the rasterizer.
 	 */
 	static void bindWorldArchives(ArchiveLoader config, ArchiveLoader maps, ArchiveLoader models, ArchiveLoader textures, ArchiveLoader sprites) {
 		HslColor.archive = config;
@@ -1751,9 +1761,29 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 		for (int group : WORLD_CONFIG_GROUPS) {
 			config.tryLoadGroup(group);
 		}
-		if (textures != null) {
-			Rasterizer.setClip(new TextureManager(textures, sprites, 20, 0.8, 128));
+		// The colour palette the scene's shades index (nothing else builds it): brightness 50 of 0..100.
+		ModeHolder.setBrightness(50, (byte) 0);
+		// How far models are drawn (RenderUtil.level, which nothing else sets): the fog distance.
+		RenderUtil.setLevel(RenderUtil.FOG_DISTANCE);
+		textureArchive = textures;
+		spriteArchive = sprites;
+		bindTextures();
+	}
+
+	/** The texture and sprite archives that bindTextures reads, once their group is in. */
+	static ArchiveLoader textureArchive;
+	static ArchiveLoader spriteArchive;
+
+	/**
+	 * Gives the rasterizer its textures (a TextureManager over the texture definitions, group 0 of
+	 * the texture archive, and their sprites) once that group is loaded, asking for it until then;
+	 * true when they are bound. The map load (state 25) waits for them.
+	 */
+	static boolean bindTextures() {
+		if (Rasterizer.renderState.texture == null && textureArchive != null && textureArchive.tryLoadGroup(0)) {
+			Rasterizer.setClip(new TextureManager(textureArchive, spriteArchive, 20, Rasterizer.gamma, 128));
 		}
+		return Rasterizer.renderState.texture != null;
 	}
 
 	/** The read constant of EntityDefinition.archiveIndex (the inverse of the 314239779 it is stored with). */
