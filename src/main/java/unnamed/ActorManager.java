@@ -1816,12 +1816,10 @@ public class ActorManager implements Locatable {
     }
 
     /**
-     * Sets the movement type of the record and of each of its actors' current step.
+     * Applies a pending move (PlayerSyncManager.applyPendingMoves): the record's actors go to its
+     * tile in the move's type (updateRoute: a walk, run or crawl step, or a jump for NONE).
      */
     void applyMovementType(RenderMode mode, int guard) {
-        this.moveType = mode;
-        for (int i = 0; i < this.actors.size(); ++i) {
-            ((Clock) this.actors.get(i)).renderModes[0] = mode;
-        }
+        this.updateRoute(mode);
     }
 }
