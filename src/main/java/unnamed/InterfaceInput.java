@@ -26,6 +26,7 @@ public class InterfaceInput {
 	/** The text-input widget that has the focus, or null; the top-level interface it belongs to. */
 	static Actor focus;
 	static int focusRoot = -1;
+	static Helper focusWidgets;
 
 	/** The screen position of the widget widgetAt last found (of the focused field, once focused). */
 	static int hitX;
@@ -78,8 +79,8 @@ public class InterfaceInput {
 	 * (BrowserLauncher.renderLayer, which also loads the group), then a left click (the cycle's
 	 * MouseHandler.lastButton at lastPressedX, lastPressedY) on the topmost widget under it, a drag
 	 * with the button held on the focused input field, then the typed characters to that field (and
-	 * its key listener, the key in the event). A
-	 * press on any widget is the interface's: it is cleared for the scene's menu that follows.
+	 * its key listener, the key in the event). A press on a widget (not on a layer that lets clicks
+	 * through) is the interface's: it is cleared for the scene's menu that follows.
 	 */
 	static void cycle(KeyInputBuffer keys, int width, int height) {
 		Helper widgets = LayerIds.renderTarget;
@@ -87,16 +88,17 @@ public class InterfaceInput {
 			return;
 		}
 		int root = widgets.rootInterface * -1423567845;
-		if (root != focusRoot) {
+		if (root != focusRoot || widgets != focusWidgets) {
 			focus = null;
 			focusRoot = root;
+			focusWidgets = widgets;
 		}
 		BrowserLauncher.renderLayer(root, width, height, false, widgets, null, 0);
 		if (!widgets.ensureGroupLoaded(root, (byte) 0)) {
 			return;
 		}
 		int button = MouseHandler.lastButton * 826155399;
-		if (button != 0) {
+		if (button != 0 && widgets.entries[root] != null) {
 			int x = MouseHandler.lastPressedX * -1927899105;
 			int y = MouseHandler.lastPressedY * 1299232211;
 			Actor[] group = widgets.entries[root];
@@ -104,8 +106,9 @@ public class InterfaceInput {
 			if (button == 1) {
 				click(widget, x, y);
 			}
-			if (widget != null) {
-				// A press on the interface is the interface's: the scene under it takes none.
+			if (widget != null && (widget.type * 2140737509 != 0 || widget.noClickThrough)) {
+				// A press on the interface is the interface's (but for a layer that lets clicks
+				// through): the scene under it takes none.
 				MouseHandler.lastButton = 0;
 			}
 		}
