@@ -12,7 +12,8 @@ import java.io.ByteArrayOutputStream;
  * FontSpec.openScapeMain asks for), the patches in archive 14 and the (synthesized) samples in
  * archive 9 (client.MUSIC_PATCHES and the sound effect archive that client.bindMusic hands to the
  * music as its samples); the sound effect is group EFFECT of archive 9, where script op 3200 and
- * the area-sound zone update find it.
+ * the area-sound zone update find it; the looping ambient sound AMBIENT of archive 9 is the world
+ * data's rock's (its definition gets CacheGroup's opcode 7).
  */
 final class SoundData {
 
@@ -24,6 +25,9 @@ final class SoundData {
 	/** The instruments' samples: a 260 Hz sine (root note 60) and a 130 Hz tone with an overtone (root 48). */
 	static final int SAMPLE_HIGH = 1;
 	static final int SAMPLE_LOW = 2;
+	/** The ambient sound of the world's rock (a looping hum), and how far (tiles) it reaches. */
+	static final int AMBIENT = 3;
+	static final int AMBIENT_DISTANCE = 5;
 
 	private SoundData() {
 	}
@@ -37,6 +41,19 @@ final class SoundData {
 		data.put(PATCHES, 0, 0, patch(SAMPLE_HIGH, 60));
 		data.put(PATCHES, 1, 0, patch(SAMPLE_LOW, 48));
 		data.put(TRACKS, 0, "scape main", 0, "", titleTrack());
+		data.put(EFFECTS, AMBIENT, 0, effect(new int[][] {{200, 200, 8000, 8000, 500}, {300, 300, 4000, 4000, 500}}, 100, 400));
+		// The rock of the world data gets its ambient sound (CacheGroup opcode 7: the sound, 2
+		// bytes, and the distance, a byte), put before its definition's closing 0.
+		byte[] rock = data.file(WorldData.CONFIG, WorldData.LOCS, WorldData.LOC_ROCK);
+		if (rock != null) {
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
+			out.write(rock, 0, rock.length - 1);
+			out.write(7);
+			short2(out, AMBIENT);
+			out.write(AMBIENT_DISTANCE);
+			out.write(0);
+			data.put(WorldData.CONFIG, WorldData.LOCS, WorldData.LOC_ROCK, out.toByteArray());
+		}
 	}
 
 	/**

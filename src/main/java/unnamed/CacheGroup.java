@@ -91,8 +91,9 @@ public class CacheGroup extends CacheUtil3 {
 	/**
 	 * Reads opcodes until 0. The tree records only the params table (249); the others are the
 	 * plainest for the fields the callers read: 1 model ids (a count byte, 2 bytes each), 2 the
-	 * name, 3 and 4 sizeX and sizeY, 5 clipType, 6 interactType (a byte each), 30-34 the menu ops
-	 * (as NPC definitions read them); decoding stops at any other opcode.
+	 * name, 3 and 4 sizeX and sizeY, 5 clipType, 6 interactType (a byte each), 7 the ambient sound
+	 * (its id, 2 bytes, and the distance in tiles it reaches, a byte: SoundEmitter), 30-34 the menu
+	 * ops (as NPC definitions read them); decoding stops at any other opcode.
 	 */
 	void decode(Buffer buffer) {
 		for (;;) {
@@ -116,6 +117,9 @@ public class CacheGroup extends CacheUtil3 {
 				this.clipType = Buffer.readUbyteStatic(buffer, 1458974663) * 354320183;
 			} else if (opcode == 6) {
 				this.interactType = Buffer.readUbyteStatic(buffer, 1458974663) * 1173404655;
+			} else if (opcode == 7) {
+				this.soundEffectId = buffer.readUnsigned(431102802) * -470811329;
+				this.maxHealth = Buffer.readUbyteStatic(buffer, 1458974663) * -1011127209;
 			} else if (opcode >= 30 && opcode <= 34) {
 				Owner.decodeOpRecord(this.ops, buffer, opcode, 30, 34, 251, 252, 253, (byte) 115);
 			} else if (opcode == OPCODE_PARAMS) {

@@ -1487,7 +1487,20 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 		if (player != null) {
 			SceneEntry.renderLocations(null, player.getPlane((byte) 0), player.x * 222126483, player.y * 1232115851, 1, 0);
 		}
+		int playing = 0;
+		for (PathingContext view : (Iterable<PathingContext>) worldViews) {
+			for (SoundEmitter emitter = (SoundEmitter) view.getSoundList(0).peekFirstCursor(); emitter != null; emitter = (SoundEmitter) view.getSoundList(0).takeNext()) {
+				playing += emitter.backgroundSound != null ? 1 : 0;
+			}
+		}
+		if (playing != areaSoundsPlaying) {
+			logger.info("area sounds of locs playing: {} (area volume {})", playing, ChatLine.renderer.getAreaSoundEffectVolume());
+			areaSoundsPlaying = playing;
+		}
 	}
+
+	/** How many locs' area sounds played at the last count (updateAreaSounds logs a change). */
+	static int areaSoundsPlaying;
 
 	/**
 	 * The update-server step under the name LongNode.checkDrag calls it by, when the loader's I/O
@@ -1600,6 +1613,12 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 		if (!loadTitleData()) {
 			loadingPercent = 100;
 			loadingText = "Loading title screen";
+			return;
+		}
+		// The texture definitions (group 0 of the texture archive), which bindArchives reads at once
+		// (TextureManager), are in before it runs.
+		ResourceGroup textures = resourceGroups[TEXTURES];
+		if (!this.archivesBound && textures != null && textures.hasEntry(0, 0) && !textures.tryLoadGroup(0)) {
 			return;
 		}
 		if (!this.archivesBound) {
