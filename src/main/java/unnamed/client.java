@@ -1618,12 +1618,6 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 			loadingText = "Loading title screen";
 			return;
 		}
-		// The texture definitions (group 0 of the texture archive), which bindArchives reads at once
-		// (TextureManager), are in before it runs.
-		ResourceGroup textures = resourceGroups[TEXTURES];
-		if (!this.archivesBound && textures != null && textures.hasEntry(0, 0) && !textures.tryLoadGroup(0)) {
-			return;
-		}
 		if (!this.archivesBound) {
 			bindArchives();
 			this.archivesBound = true;
