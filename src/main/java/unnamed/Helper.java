@@ -72,9 +72,13 @@ public class Helper extends GroupCache {
         }
     }
 
+    /**
+     * Whether the widget is hidden (the renderer skips it and its subtree): the flag its file and
+     * script ops 1003/2003 set.
+     */
     public boolean isFlagged(Actor actor, int check) {
         try {
-            return actor.active;
+            return actor.hidden;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "uu.ao(" + ')');
         }
