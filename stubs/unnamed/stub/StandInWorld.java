@@ -216,14 +216,18 @@ public final class StandInWorld {
 
 	/**
 	 * A player's appearance as extended info block 2 (ClientState.applyAppearance reads it from its
-	 * own buffer): no equipment or kit, default colours and sequences, the name, combat level 3,
+	 * own buffer): the world data's kits (head, torso, legs) and no equipment, default colours and sequences, the name, combat level 3,
 	 * no overrides or options.
 	 */
 	static void appearance(Out info, String name) {
 		Out look = new Out();
 		look.b(0).b(-1).b(-1);
 		for (int slot = 0; slot < 24; ++slot) {
-			look.b(0);
+			if (slot < WorldData.KIT_SLOTS.length && WorldData.KIT_SLOTS[slot] >= 0) {
+				look.s(256 + WorldData.KIT_SLOTS[slot]); // the world data's kit in this body slot
+			} else {
+				look.b(0);
+			}
 		}
 		for (int i = 0; i < 5; ++i) {
 			look.b(0);

@@ -36,6 +36,9 @@ final class WorldData {
 	static final int NPCS = 9;
 	static final int ITEMS = 10;
 
+	/** The kit (id) in each body slot of a player's appearance (StandInWorld), -1 for none: torso 4, legs 7, head 8. */
+	static final int[] KIT_SLOTS = {-1, -1, -1, -1, 1, -1, -1, 2, 0};
+
 	/** Model ids. */
 	static final int TREE = 0;
 	static final int ROCK = 1;
