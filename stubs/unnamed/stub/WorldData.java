@@ -28,13 +28,14 @@ final class WorldData {
 	static final int MODELS = 7;
 	static final int TEXTURES = 8;
 
-	/** Config groups: underlays (HslColor), kits, overlays (HslColor2), locs, NPCs, items. */
+	/** Config groups: underlays (HslColor), kits, overlays (HslColor2), locs, NPCs, items, spot animations (ModelLoader2). */
 	static final int UNDERLAYS = 1;
 	static final int KITS = 3;
 	static final int OVERLAYS = 4;
 	static final int LOCS = 6;
 	static final int NPCS = 9;
 	static final int ITEMS = 10;
+	static final int SPOT_ANIMS = 13;
 
 	/** The kit (id) in each body slot of a player's appearance (StandInWorld), -1 for none: torso 4, legs 7, head 8. */
 	static final int[] KIT_SLOTS = {-1, -1, -1, -1, 1, -1, -1, 2, 0};
@@ -47,6 +48,7 @@ final class WorldData {
 	static final int LEGS = 4;
 	static final int NPC = 5;
 	static final int ITEM = 6;
+	static final int SPARK = 7;
 
 	/** Loc ids and where they stand in the home region (local x, y; type 10, rotation 0). */
 	static final int LOC_TREE = 0;
@@ -71,6 +73,7 @@ final class WorldData {
 		data.put(CONFIG, KITS, 1, kit(2, TORSO));
 		data.put(CONFIG, KITS, 2, kit(5, LEGS));
 		data.put(CONFIG, ITEMS, 0, item());
+		data.put(CONFIG, SPOT_ANIMS, 0, new byte[] {1, 0, (byte) SPARK, 0});
 
 		data.put(MODELS, TREE, 0, model(box(-16, 0, -16, 16, -160, 16, hsl(8, 4, 30)), box(-60, -120, -60, 60, -300, 60, hsl(20, 6, 40))));
 		data.put(MODELS, ROCK, 0, model(box(-50, 0, -40, 50, -60, 40, hsl(0, 0, 60))));
@@ -79,6 +82,7 @@ final class WorldData {
 		data.put(MODELS, LEGS, 0, model(box(-25, 0, -15, 25, -90, 15, hsl(30, 3, 25))));
 		data.put(MODELS, NPC, 0, model(box(-25, 0, -15, 25, -80, 15, hsl(15, 5, 30)), box(-30, -80, -20, 30, -150, 20, hsl(0, 7, 45)), box(-18, -150, -18, 18, -185, 18, hsl(15, 5, 60))));
 		data.put(MODELS, ITEM, 0, model(box(-20, 0, -20, 20, -30, 20, hsl(10, 7, 50))));
+		data.put(MODELS, SPARK, 0, model(box(-12, -60, -12, 12, -84, 12, hsl(11, 7, 90))));
 
 		int sprite = data.putNamed(SPRITES, "texture_stripes", TitleData.sprites(stripes()));
 		data.putNamed(SPRITES, "compass", TitleData.sprites(compass()));

@@ -16,8 +16,6 @@ public class CacheGroup extends CacheUtil3 {
 	static final Easing DEFAULT_SOUND_EASING = Easing.LINEAR;
 
 	static ArchiveLoader archive;
-	/** The model archive that the loc models are loaded from (Canvas3.load). */
-	static ArchiveLoader models;
 	/** Definitions by id. */
 	static Cache groupA = new Cache(4096);
 	/** Built models, by id and shape. */
@@ -189,7 +187,7 @@ public class CacheGroup extends CacheUtil3 {
 		}
 		Canvas3[] parts = new Canvas3[this.modelIds.length];
 		for (int i = 0; i < parts.length; i++) {
-			parts[i] = Canvas3.load(models, this.modelIds[i], 0);
+			parts[i] = Canvas3.load(NpcDefinition.modelLoader, this.modelIds[i], 0);
 			if (parts[i] == null) {
 				return null;
 			}
@@ -223,7 +221,7 @@ public class CacheGroup extends CacheUtil3 {
 	boolean contains(int shape, int guard) {
 		boolean ready = true;
 		for (int i = 0; this.modelIds != null && i < this.modelIds.length; i++) {
-			ready &= models != null && models.tryLoadFile(this.modelIds[i], 0);
+			ready &= NpcDefinition.modelLoader != null && NpcDefinition.modelLoader.tryLoadFile(this.modelIds[i], 0);
 		}
 		return ready;
 	}

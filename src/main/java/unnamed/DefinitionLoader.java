@@ -6,11 +6,8 @@ package unnamed;
  * TextureManager.shortTable.
  */
 public class DefinitionLoader {
-	/**
-	 * The config group that holds the item definitions. Its number is recorded nowhere in this code; until it
-	 * is known it is -1, a group no index holds, so lookups find no file and give empty definitions.
-	 */
-	static final int GROUP = -1;
+	/** The config group of the item definitions: recorded nowhere in the tree; plainest free choice, 10. */
+	static final int GROUP = 10;
 
 	/** Ends a colour tag. */
 	static final String colorEnd = "</col>";

@@ -109,18 +109,30 @@ public class ItemDefinition extends CacheUtil3 {
 		}
 	}
 
+	/** The model id, -1 for none. */
+	int modelId = -1;
+
 	/**
-	 * Reads opcodes until 0. Only the params table (opcode 249) is known here; decoding stops at
-	 * the first other opcode, since its length is not known.
+	 * Reads opcodes until 0. The tree records only the params table (249); the others are the
+	 * plainest for the fields the callers read: 1 the model id (2 bytes), 2 the name, 30-34 the
+	 * ground ops, 35-39 the inventory actions; decoding stops at any other opcode.
 	 */
 	void decode(Buffer buffer) {
 		for (;;) {
 			int opcode = Buffer.readOpcode(buffer, 1458974663);
-			if (opcode == 0 || opcode != OPCODE_PARAMS) {
+			if (opcode == 1) {
+				this.modelId = buffer.readUnsigned(431102802);
+			} else if (opcode == 2) {
+				this.itemName = Buffer.readStringStatic(buffer, 1300972216);
+			} else if (opcode >= 30 && opcode <= 34) {
+				Owner.decodeOpRecord(this.ops, buffer, opcode, 30, 34, 251, 252, 253, (byte) 115);
+			} else if (opcode >= 35 && opcode <= 39) {
+				this.actions[opcode - 35] = Buffer.readStringStatic(buffer, 1300972216);
+			} else if (opcode == OPCODE_PARAMS) {
+				this.attributes = ParamUtil.decodeParams(buffer, this.attributes);
+			} else {
 				return;
 			}
-
-			this.attributes = ParamUtil.decodeParams(buffer, this.attributes);
 		}
 	}
 
@@ -145,10 +157,16 @@ public class ItemDefinition extends CacheUtil3 {
 	}
 
 	/**
-	 * The inventory model. The definition decodes no model id, so there is none.
+	 * The item's model (the stack variant's for the quantity), lit as the scene's models are;
+	 * null while it is not loaded, or without a model.
 	 */
 	Drawable getModel(int quantity, int guard) {
-		return this.cachedModel;
+		ItemDefinition shown = this.forQuantity(quantity, (byte) 0);
+		if (shown.cachedModel == null && shown.modelId != -1) {
+			Canvas3 data = Canvas3.load(NpcDefinition.modelLoader, shown.modelId, 0);
+			shown.cachedModel = data == null ? null : data.toDrawable(64, 768, -50, -10, -50);
+		}
+		return shown.cachedModel;
 	}
 
 	Owner getOptions(int guard) {

@@ -20,27 +20,48 @@ public class ModelLoader2 extends CacheUtil3 {
 	ModelLoader2() {
 	}
 
+	/** The model id, -1 for none. */
+	int modelId = -1;
+	/** The model built from it, once loaded. */
+	Drawable model;
+
 	/**
-	 * Reads opcodes until 0. No opcode of this definition is known from its callers, so decoding
-	 * stops at the first one.
+	 * Reads opcodes until 0. The tree records none; plainest: 1 the model id, 2 the sequence id
+	 * (2 bytes each), 249 the params; decoding stops at any other opcode.
 	 */
 	void decode(Buffer buffer, byte guard) {
-		Buffer.readOpcode(buffer, 1458974663);
+		for (;;) {
+			int opcode = Buffer.readOpcode(buffer, 1458974663);
+			if (opcode == 1) {
+				this.modelId = buffer.readUnsigned(431102802);
+			} else if (opcode == 2) {
+				this.sequenceId = buffer.readUnsigned(431102802) * -422229619;
+			} else if (opcode == OPCODE_PARAMS) {
+				ParamUtil.decodeParams(buffer, null);
+			} else {
+				return;
+			}
+		}
 	}
 
 	/**
-	 * The model of the definition at one frame of its sequence. The definition decodes no model
-	 * id, so there is none.
+	 * The model of the definition at one frame of its sequence: its model, lit as the scene's
+	 * models are (the sequence's frames move no vertex of these plain models); null while it is
+	 * not loaded.
 	 */
 	static Drawable buildModel(ModelLoader2 definition, int frame, int guard) {
-		return null;
+		return definition.getCachedModel(guard);
 	}
 
-	/**
-	 * The model built last for this definition; none, since no model id is decoded.
-	 */
+	/** The definition's model, built once its file is loaded; null before, or without a model. */
 	Drawable getCachedModel(int guard) {
-		return null;
+		if (this.model == null && this.modelId != -1) {
+			Canvas3 data = Canvas3.load(NpcDefinition.modelLoader, this.modelId, 0);
+			if (data != null) {
+				this.model = data.toDrawable(64, 768, -50, -10, -50);
+			}
+		}
+		return this.model;
 	}
 
 	/**

@@ -1742,8 +1742,8 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 	static final int MAPS = 6;
 	static final int MODELS = 7;
 	static final int TEXTURES = 8;
-	/** The config groups of the world's definitions: underlays, kits, overlays, locs, NPCs, sequences, spot animations. */
-	static final int[] WORLD_CONFIG_GROUPS = {1, 3, 4, CacheGroup.GROUP, 9, 12, 13};
+	/** The config groups of the world's definitions: underlays, kits, overlays, locs, NPCs, items, sequences, spot animations. */
+	static final int[] WORLD_CONFIG_GROUPS = {1, 3, 4, CacheGroup.GROUP, 9, DefinitionLoader.GROUP, 12, 13};
 
 	/**
 	 * Binds the world's loaders: the floor colours (underlays, overlays), kits, locs, enums, params,
@@ -1762,7 +1762,6 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 		MinimapSound.archive = config;
 		ModelData.setLoader(config);
 		CacheGroup.archive = config;
-		CacheGroup.models = models;
 		WorldMapRegion2.archiveLoader = models;
 		NpcDefinition.setLoaders(config, models);
 		MapLoader.maps = maps;
