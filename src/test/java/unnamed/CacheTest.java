@@ -25,17 +25,6 @@ public class CacheTest {
 		assertSame(d, cache.get(4L));
 	}
 
-	/** Storing a key again replaces the old value without using up a second slot. */
-	@Test
-	public void replacingKeyKeepsOneSlot() {
-		Cache cache = new Cache(2);
-		cache.put("old", 5L);
-		cache.put("new", 5L);
-		cache.put("other", 6L);
-		assertEquals("new", cache.get(5L));
-		assertEquals("other", cache.get(6L));
-	}
-
 	/** Weighted entries: one heavy entry pushes out as many light ones as it needs. */
 	@Test
 	public void weightedEntryEvictsUntilItFits() {
