@@ -109,11 +109,11 @@ public final class InterfaceData {
 	/**
 	 * The button's script: finds the widget whose id is its int argument (op 201), sets that
 	 * widget's text to its string argument (op 1112), plays the sound effect (op 3200: the sound,
-	 * no loops, no delay, pushed by op 0), sets the sound effect volume to 64 (op 3205: half the
-	 * default 127; the queue reads it when it plays the sound, the next cycle) and returns.
+	 * no loops, no delay, pushed by op 0), sets the area sound volume to 64 (op 3207: half the
+	 * default 127, a setting that is saved and read back at the next start) and returns.
 	 */
 	static byte[] setTextScript() {
-		return script(1, 1, 1, 1, 33, 0, 201, 1, 34, 0, 35, 0, 1112, 1, 0, SoundData.EFFECT, 0, 0, 0, 0, 3200, 0, 0, 64, 3205, 0, 21, 0);
+		return script(1, 1, 1, 1, 33, 0, 201, 1, 34, 0, 35, 0, 1112, 1, 0, SoundData.EFFECT, 0, 0, 0, 0, 3200, 0, 0, 64, 3207, 0, 21, 0);
 	}
 
 	/**
