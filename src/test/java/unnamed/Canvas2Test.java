@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
@@ -14,11 +15,19 @@ public class Canvas2Test {
 	private static final int W = 8;
 	private static final int H = 6;
 	private int[] pixels;
+	private final int[] before = Canvas2.canvasPixels;
+	private final int beforeWidth = Canvas2.canvasWidth;
+	private final int beforeHeight = Canvas2.canvasHeight;
 
 	@Before
 	public void target() {
 		pixels = new int[W * H];
 		Canvas2.renderSpans(pixels, W, H, null);
+	}
+
+	@After
+	public void restore() {
+		Canvas2.renderSpans(before, beforeWidth, beforeHeight, null);
 	}
 
 	private int at(int x, int y) {

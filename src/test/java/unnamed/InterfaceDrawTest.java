@@ -31,6 +31,9 @@ public class InterfaceDrawTest {
 	@Test
 	public void rootInterfaceFillsItsBox() throws Exception {
 		int[] pixels = new int[W * H];
+		int[] before = Canvas2.canvasPixels;
+		int beforeWidth = Canvas2.canvasWidth;
+		int beforeHeight = Canvas2.canvasHeight;
 		Canvas2.renderSpans(pixels, W, H, null);
 		Helper widgets = new Helper(TestArchive.holding(GROUP, filledBox()), null, null, null, TestArchive.holding(GROUP));
 		Actor box = widgets.getEntry(GROUP << 16, (byte) 103);
@@ -45,9 +48,10 @@ public class InterfaceDrawTest {
 		ClientHolder.activeClient = game;
 		try {
 			game.drawInterfaces(W, H);
-		} finally { // as before this test: no client, no widget manager
+		} finally { // as before this test: no client, no widget manager, the same draw target
 			ClientHolder.activeClient = null;
 			LayerIds.renderTarget = null;
+			Canvas2.renderSpans(before, beforeWidth, beforeHeight, null);
 		}
 		assertEquals(0xff00, pixels[4 + 2 * W]);
 		assertEquals(0xff00, pixels[8 + 4 * W]);

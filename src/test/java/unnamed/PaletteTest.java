@@ -17,12 +17,19 @@ public class PaletteTest {
 
 	@Test
 	public void hslEntriesMatchStandardConversion() {
-		Rasterizer.rebuildPalette(1.0);
 		int[] p = Rasterizer.colorPalette;
-		assertEquals(1, p[0]); // black is stored as 1: 0 means transparent
-		assertEquals(0xf81308, p[hsl(0, 7, 64)]);
-		assertEquals(0x08f80b, p[hsl(21, 7, 64)]);
-		assertEquals(0xa1a2ee, p[hsl(42, 5, 100)]);
-		assertEquals(0x565521, p[hsl(10, 3, 30)]);
+		int[] before = p.clone();
+		double gamma = Rasterizer.gamma;
+		try {
+			Rasterizer.rebuildPalette(1.0);
+			assertEquals(1, p[0]); // black is stored as 1: 0 means transparent
+			assertEquals(0xf81308, p[hsl(0, 7, 64)]);
+			assertEquals(0x08f80b, p[hsl(21, 7, 64)]);
+			assertEquals(0xa1a2ee, p[hsl(42, 5, 100)]);
+			assertEquals(0x565521, p[hsl(10, 3, 30)]);
+		} finally { // the palette as the other tests found it
+			System.arraycopy(before, 0, p, 0, p.length);
+			Rasterizer.gamma = gamma;
+		}
 	}
 }

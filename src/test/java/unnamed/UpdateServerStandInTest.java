@@ -28,6 +28,9 @@ public class UpdateServerStandInTest {
 		container[4] = (byte) file.length;
 		System.arraycopy(file, 0, container, 5, file.length);
 		Files.write(new File(dir, "5/3.dat").toPath(), container);
+		OnDemand batch = WorkerPool.pendingBatch;
+		Record data = CacheStore.dataFile;
+		SectorStore store = Checksum.sectorStore;
 		try (UpdateServerStandIn server = new UpdateServerStandIn(0, dir).start()) {
 			OnDemand od = new OnDemand();
 			WorkerPool.pendingBatch = od;
@@ -45,6 +48,10 @@ public class UpdateServerStandInTest {
 			assertTrue("archive 5's index arrived", archive.isStateReady());
 			assertArrayEquals(file, got);
 			od.closeConnection(433216530);
+		} finally { // the loader's statics as before this test
+			WorkerPool.pendingBatch = batch;
+			CacheStore.dataFile = data;
+			Checksum.sectorStore = store;
 		}
 	}
 }
