@@ -65,7 +65,6 @@ public final class StandInWorld {
 		send(s, ServerPackets.CLAN_CHANNEL_CHANGES, clanChannelChanges(0));
 		send(s, ServerPackets.CLAN_SETTINGS, clanSettings(0));
 		send(s, ServerPackets.TOP_LEVEL_INTERFACE, topLevelInterface(InterfaceData.GROUP));
-		send(s, ServerPackets.TOP_LEVEL_INTERFACE, new byte[] {(byte) (InterfaceData.GROUP >> 8), (byte) InterfaceData.GROUP});
 	}
 
 	/**
@@ -217,14 +216,18 @@ public final class StandInWorld {
 
 	/**
 	 * A player's appearance as extended info block 2 (ClientState.applyAppearance reads it from its
-	 * own buffer): no equipment or kit, default colours and sequences, the name, combat level 3,
+	 * own buffer): the world data's kits (head, torso, legs) and no equipment, default colours and sequences, the name, combat level 3,
 	 * no overrides or options.
 	 */
 	static void appearance(Out info, String name) {
 		Out look = new Out();
 		look.b(0).b(-1).b(-1);
 		for (int slot = 0; slot < 24; ++slot) {
-			look.b(0);
+			if (slot < WorldData.KIT_SLOTS.length && WorldData.KIT_SLOTS[slot] >= 0) {
+				look.s(256 + WorldData.KIT_SLOTS[slot]); // the world data's kit in this body slot
+			} else {
+				look.b(0);
+			}
 		}
 		for (int i = 0; i < 5; ++i) {
 			look.b(0);
@@ -301,7 +304,7 @@ public final class StandInWorld {
 		send(s, ServerPackets.ZONE_OBJ_COUNT, zoneObjCount(tile, 0, 5, 6));
 		send(s, ServerPackets.ZONE_OBJ_REMOVE, zoneObjRemove(tile, 0, 6));
 		send(s, ServerPackets.ZONE_OBJ_REMOVE_SMALL, zoneObjRemoveSmall(tile, 0, 6));
-		send(s, ServerPackets.ZONE_PROJECTILE, zoneProjectile(tile, 0));
+		send(s, ServerPackets.ZONE_PROJECTILE, zoneProjectile(tile, 0, localX, localY));
 		send(s, ServerPackets.ZONE_AREA_SOUND, zoneAreaSound(tile, 0));
 		send(s, ServerPackets.ZONE_SPOT_ANIM, zoneSpotAnim(tile, 0));
 		send(s, ServerPackets.ZONE_TILE_PAINTER, zoneTilePainter(tile, 0));
@@ -360,9 +363,9 @@ public final class StandInWorld {
 		return new Out().addShort(itemId).b(quantity + 128).b(128 - tile).bytes();
 	}
 
-	/** A projectile (TWENTY_FOUR) from the tile to the tile beside it. */
-	public static byte[] zoneProjectile(int tile, int graphicId) {
-		return new Out().i(0).b(0).b(tile).i(0).b(graphicId >> 8).b(128 - graphicId).addShort(30).b(0).b(128 - 40).addShort(16).s(0).s(0).s(40).bytes();
+	/** A projectile (TWENTY_FOUR) from the tile to a world tile (plane 0). */
+	public static byte[] zoneProjectile(int tile, int graphicId, int targetX, int targetY) {
+		return new Out().i(0).b(0).b(tile).i(targetX << 14 | targetY).b(graphicId >> 8).b(128 - graphicId).addShort(30).b(0).b(128 - 40).addShort(16).s(0).s(0).s(40).bytes();
 	}
 
 	/** An area sound (SEVEN_C): sound, volume (negated), tile (+128), radius (128 -), delay, loops (128 -). */

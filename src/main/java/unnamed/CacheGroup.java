@@ -16,8 +16,6 @@ public class CacheGroup extends CacheUtil3 {
 	static final Easing DEFAULT_SOUND_EASING = Easing.LINEAR;
 
 	static ArchiveLoader archive;
-	/** The model archive that the loc models are loaded from (Canvas3.load). */
-	static ArchiveLoader models;
 	/** Definitions by id. */
 	static Cache groupA = new Cache(4096);
 	/** Built models, by id and shape. */
@@ -91,8 +89,9 @@ public class CacheGroup extends CacheUtil3 {
 	/**
 	 * Reads opcodes until 0. The tree records only the params table (249); the others are the
 	 * plainest for the fields the callers read: 1 model ids (a count byte, 2 bytes each), 2 the
-	 * name, 3 and 4 sizeX and sizeY, 5 clipType, 6 interactType (a byte each), 30-34 the menu ops
-	 * (as NPC definitions read them); decoding stops at any other opcode.
+	 * name, 3 and 4 sizeX and sizeY, 5 clipType, 6 interactType (a byte each), 7 the ambient sound
+	 * (its id, 2 bytes, and the distance in tiles it reaches, a byte: SoundEmitter), 30-34 the menu
+	 * ops (as NPC definitions read them); decoding stops at any other opcode.
 	 */
 	void decode(Buffer buffer) {
 		for (;;) {
@@ -116,6 +115,9 @@ public class CacheGroup extends CacheUtil3 {
 				this.clipType = Buffer.readUbyteStatic(buffer, 1458974663) * 354320183;
 			} else if (opcode == 6) {
 				this.interactType = Buffer.readUbyteStatic(buffer, 1458974663) * 1173404655;
+			} else if (opcode == 7) {
+				this.soundEffectId = buffer.readUnsigned(431102802) * -470811329;
+				this.maxHealth = Buffer.readUbyteStatic(buffer, 1458974663) * -1011127209;
 			} else if (opcode >= 30 && opcode <= 34) {
 				Owner.decodeOpRecord(this.ops, buffer, opcode, 30, 34, 251, 252, 253, (byte) 115);
 			} else if (opcode == OPCODE_PARAMS) {
@@ -189,7 +191,7 @@ public class CacheGroup extends CacheUtil3 {
 		}
 		Canvas3[] parts = new Canvas3[this.modelIds.length];
 		for (int i = 0; i < parts.length; i++) {
-			parts[i] = Canvas3.load(models, this.modelIds[i], 0);
+			parts[i] = Canvas3.load(NpcDefinition.modelLoader, this.modelIds[i], 0);
 			if (parts[i] == null) {
 				return null;
 			}
@@ -223,7 +225,7 @@ public class CacheGroup extends CacheUtil3 {
 	boolean contains(int shape, int guard) {
 		boolean ready = true;
 		for (int i = 0; this.modelIds != null && i < this.modelIds.length; i++) {
-			ready &= models != null && models.tryLoadFile(this.modelIds[i], 0);
+			ready &= NpcDefinition.modelLoader != null && NpcDefinition.modelLoader.tryLoadFile(this.modelIds[i], 0);
 		}
 		return ready;
 	}

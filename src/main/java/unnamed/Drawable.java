@@ -41,7 +41,6 @@ public class Drawable extends ScriptRunner implements net.runelite.api.Model {
       this.data = null;
    }
    int[] faceTexA;
-   ModelOwner callback;
    static final int MAX_VERTICES = 2500;
    static final int MAX_TRACKED = 6500;
    int boundsState;
@@ -316,7 +315,7 @@ public class Drawable extends ScriptRunner implements net.runelite.api.Model {
       extraCount = 0;
       hasTextures = false;
       animator = null;
-      callback = ModelOwner.TYPE_A;
+      renderType = ModelOwner.TYPE_A;
    }
 
    public void merge(Drawable other) {
@@ -333,6 +332,7 @@ public class Drawable extends ScriptRunner implements net.runelite.api.Model {
          faceVertexB[faceCount] = other.faceVertexB[i] + vertexCount;
          faceVertexC[faceCount] = other.faceVertexC[i] + vertexCount;
          faceColorA[faceCount] = other.faceColorA[i];
+         faceColors2[faceCount] = other.faceColors2[i];
          faceColorB[faceCount] = other.faceColorB[i];
          faceColorC[faceCount] = other.faceColorC[i];
          if (facePriority != null) {
@@ -494,6 +494,7 @@ public class Drawable extends ScriptRunner implements net.runelite.api.Model {
       target.faceVertexB = faceVertexB;
       target.faceVertexC = faceVertexC;
       target.faceColorA = faceColorA;
+      target.faceColors2 = faceColors2;
       target.faceColorB = faceColorB;
       target.faceColorC = faceColorC;
       target.facePriority = facePriority;
@@ -1542,10 +1543,10 @@ public class Drawable extends ScriptRunner implements net.runelite.api.Model {
         float cosYf = Rasterizer.cosFloat[yPitch];
         float sinXf = Rasterizer.sinFloat[xPitch];
         float cosXf = Rasterizer.cosFloat[xPitch];
-        // Extents are recomputed on every draw until boundsState is 1; reset() sets it back to 0.
-        if (boundsState != 1) {
-            computeExtents();
-        }
+        // The bounds read below (radius, height encoded, bottomY plain) are computeBounds2's;
+        // computeExtents shares boundsState but keeps bottomY otherwise, so they are taken afresh.
+        boundsState = 0;
+        computeBounds2();
         computeAABB(mirrorAxis);
         int x2 = (y * cosX - x * sinX) >> 16;
         int z2 = (z * sinY + x2 * cosY) >> 16;
@@ -2458,6 +2459,8 @@ public class Drawable extends ScriptRunner implements net.runelite.api.Model {
       this.faceColorA = new int[faces];
       this.faceColors2 = new int[faces];
       this.faceColorB = new int[faces];
+      // The third shade, which merge copies and the face pass reads.
+      this.faceColorC = new int[faces];
       if (textured > 0) {
          this.faceTexA = new int[textured];
          this.faceTexB = new int[textured];
@@ -3233,6 +3236,7 @@ public class Drawable extends ScriptRunner implements net.runelite.api.Model {
       this.faceColorA = other.faceColorA;
       this.faceColors2 = other.faceColors2;
       this.faceColorB = other.faceColorB;
+      this.faceColorC = other.faceColorC;
       this.facePriority = other.facePriority;
       this.faceTransparency = other.faceTransparency;
       this.faceTexMap = other.faceTexMap;
@@ -3299,6 +3303,7 @@ public class Drawable extends ScriptRunner implements net.runelite.api.Model {
       target.faceColorA = this.faceColorA;
       target.faceColors2 = this.faceColors2;
       target.faceColorB = this.faceColorB;
+      target.faceColorC = this.faceColorC;
       target.facePriority = this.facePriority;
       target.faceTexMap = this.faceTexMap;
       target.faceTextures = this.faceTextures;

@@ -662,14 +662,23 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 
 	/**
 	 * A finished load's outcome: a failed load is reported; a decoded one is built into its view's
-	 * scene (RenderLevel.renderRegion: tiles, shading, lighting, bridges, occluders); a reload
+	 * scene (RenderLevel.renderRegion: tiles, shading, lighting, bridges, occluders) and minimap; a reload
 	 * asked for is now done.
 	 */
 	static void applyLoad(MapLoader loader) {
 		if (loader.error != null) {
 			reportError("map load", loader.error);
-		} else if (loader.config != null && !loader.cancelled) {
+		} else if (loader == MapLoader.decodedLoad && !loader.cancelled) {
+			MapLoader.decodedLoad = null;
 			RenderLevel.renderRegion(loader.config, (byte) 0);
+			// The top-level view's minimap image (512 x 512, 4 pixels a tile), which
+			// ClientUtil.drawMinimap draws: its tiles, walls and map icons.
+			if (loader.config == Globals.scriptHandler) {
+				if (Minimap.hitsplatDefinitions == null) {
+					Minimap.hitsplatDefinitions = new Canvas(512, 512);
+				}
+				ModeHolder.buildMinimapB(loader.config.plane * -634207825);
+			}
 		}
 		reloadRequested = false;
 	}
@@ -1302,6 +1311,9 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 	 * With no load left the client enters the logged-in state (30).
 	 */
 	void cycleMapLoad() {
+		if (!bindTextures() && textureArchive != null) {
+			return;
+		}
 		MapLoader pending = pendingMapLoad;
 		if (pending != null) {
 			if (!pending.isDone()) {
@@ -1487,7 +1499,20 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 		if (player != null) {
 			SceneEntry.renderLocations(null, player.getPlane((byte) 0), player.x * 222126483, player.y * 1232115851, 1, 0);
 		}
+		int playing = 0;
+		for (PathingContext view : (Iterable<PathingContext>) worldViews) {
+			for (SoundEmitter emitter = (SoundEmitter) view.getSoundList(0).peekFirstCursor(); emitter != null; emitter = (SoundEmitter) view.getSoundList(0).takeNext()) {
+				playing += emitter.backgroundSound != null ? 1 : 0;
+			}
+		}
+		if (playing != areaSoundsPlaying) {
+			logger.info("area sounds of locs playing: {} (area volume {})", playing, ChatLine.renderer.getAreaSoundEffectVolume());
+			areaSoundsPlaying = playing;
+		}
 	}
+
+	/** How many locs' area sounds played at the last count (updateAreaSounds logs a change). */
+	static int areaSoundsPlaying;
 
 	/**
 	 * The update-server step under the name LongNode.checkDrag calls it by, when the loader's I/O
@@ -1730,8 +1755,8 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 	static final int MAPS = 6;
 	static final int MODELS = 7;
 	static final int TEXTURES = 8;
-	/** The config groups of the world's definitions: underlays, kits, overlays, locs, NPCs, sequences, spot animations. */
-	static final int[] WORLD_CONFIG_GROUPS = {1, 3, 4, CacheGroup.GROUP, 9, 12, 13};
+	/** The config groups of the world's definitions: underlays, kits, overlays, locs, NPCs, items, sequences, spot animations. */
+	static final int[] WORLD_CONFIG_GROUPS = {1, 3, 4, CacheGroup.GROUP, 9, DefinitionLoader.GROUP, 12, 13};
 
 	/**
 	 * Binds the world's loaders: the floor colours (underlays, overlays), kits, locs, enums, params,
@@ -1750,7 +1775,6 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 		MinimapSound.archive = config;
 		ModelData.setLoader(config);
 		CacheGroup.archive = config;
-		CacheGroup.models = models;
 		WorldMapRegion2.archiveLoader = models;
 		NpcDefinition.setLoaders(config, models);
 		MapLoader.maps = maps;
@@ -1760,9 +1784,34 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 		}
 		// The colour palette the scene's shades index (nothing else builds it): brightness 50 of 0..100.
 		ModeHolder.setBrightness(50, (byte) 0);
-		if (textures != null) {
-			Rasterizer.setClip(new TextureManager(textures, sprites, 20, Rasterizer.gamma, 128));
+		// How far models are drawn (RenderUtil.level, which nothing else sets): the fog distance.
+		RenderUtil.setLevel(RenderUtil.FOG_DISTANCE);
+		textureArchive = textures;
+		spriteArchive = sprites;
+		bindTextures();
+	}
+
+	/** The texture and sprite archives that bindTextures reads, once their group is in. */
+	static ArchiveLoader textureArchive;
+	static ArchiveLoader spriteArchive;
+
+	/**
+	 * Gives the rasterizer its textures (a TextureManager over the texture definitions, group 0 of
+	 * the texture archive, and their sprites) once that group is loaded, asking for it until then,
+	 * and the compass its sprite; true when the textures are bound. The map load (state 25) waits
+	 * for them.
+	 */
+	static boolean bindTextures() {
+		if (Rasterizer.renderState.texture == null && textureArchive != null && textureArchive.tryLoadGroup(0)) {
+			Rasterizer.setClip(new TextureManager(textureArchive, spriteArchive, 20, Rasterizer.gamma, 128));
 		}
+		// The compass sprite that the compass widget (content type 1339) turns with the camera
+		// (Interpreter.sharedCanvas, which nothing loaded): the sprite group named "compass".
+		int compass = spriteArchive == null ? -1 : spriteArchive.getGroupId("compass", 0);
+		if (Interpreter.sharedCanvas == null && compass >= 0 && spriteArchive.tryLoadGroup(compass)) {
+			Interpreter.sharedCanvas = ModelLoader.loadFrame(spriteArchive, compass, 0);
+		}
+		return Rasterizer.renderState.texture != null;
 	}
 
 	/** The read constant of EntityDefinition.archiveIndex (the inverse of the 314239779 it is stored with). */
