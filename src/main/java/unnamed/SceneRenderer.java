@@ -278,7 +278,7 @@ public class SceneRenderer implements SceneCallbacks {
         // leak into later 2D drawing.
         int savedBias = Rasterizer.getHeight();
         Rasterizer.setAccelerated(ClientHolder.activeClient.zbuffer);
-        Rasterizer.renderState.depthBias = 831615137 * client.renderScale;
+        Rasterizer.renderState.scale = 831615137 * client.renderScale;
 
         DisplayMode token = 0 == 919109735 * client.selectedIndex ? DisplayMode.ENABLED : DisplayMode.DISABLED;
         Globals.scriptHandler.pathFinder.setMode(token);
@@ -291,7 +291,7 @@ public class SceneRenderer implements SceneCallbacks {
             Canvas2.flushCanvas();
         }
 
-        Rasterizer.renderState.depthBias = savedBias;
+        Rasterizer.renderState.scale = savedBias;
         Notifier.doNothing(414244205);
 
         lp = Globals.scriptHandler;
@@ -864,7 +864,7 @@ public class SceneRenderer implements SceneCallbacks {
 
             int savedBias = Rasterizer.getHeight();
             Rasterizer.setAccelerated(ClientHolder.activeClient.zbuffer);
-            Rasterizer.renderState.depthBias = 831615137 * client.renderScale;
+            Rasterizer.renderState.scale = 831615137 * client.renderScale;
 
             DisplayMode token;
             if (0 == 919109735 * client.selectedIndex) {
@@ -888,7 +888,7 @@ public class SceneRenderer implements SceneCallbacks {
                 Canvas2.flushCanvas();
             }
 
-            Rasterizer.renderState.depthBias = savedBias;
+            Rasterizer.renderState.scale = savedBias;
             Notifier.doNothing(-1968565891);
 
             lp = Globals.scriptHandler;
@@ -1445,7 +1445,7 @@ public class SceneRenderer implements SceneCallbacks {
 
         int savedBias = Rasterizer.getHeight();
         Rasterizer.setAccelerated(ClientHolder.activeClient.zbuffer);
-        Rasterizer.renderState.depthBias = 831615137 * client.renderScale;
+        Rasterizer.renderState.scale = 831615137 * client.renderScale;
 
         DisplayMode token = 0 == 919109735 * client.selectedIndex ? DisplayMode.ENABLED : DisplayMode.DISABLED;
         Globals.scriptHandler.pathFinder.setMode(token);
@@ -1456,7 +1456,7 @@ public class SceneRenderer implements SceneCallbacks {
             Canvas2.flushCanvas();
         }
 
-        Rasterizer.renderState.depthBias = savedBias;
+        Rasterizer.renderState.scale = savedBias;
         Notifier.doNothing(1365626912);
 
         lp = Globals.scriptHandler;

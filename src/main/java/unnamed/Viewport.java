@@ -184,8 +184,6 @@ public class Viewport
 	int mode;
 	/** Pass of a two-pass draw: 0 opaque faces, 1 transparent faces. */
 	int renderPass;
-	/** Depth bias added to drawn faces (encoded, written as value * 831615137). */
-	int depthBias;
 	/** Whether models drawn now are lit and blended into the scene (off for item icons). */
 	boolean enabled = true;
 	/** Face-priority range filters of the current draw; -1 for none. */

@@ -1101,30 +1101,33 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 	}
 
 	// ---- net.runelite.api.Client: what Perspective's projection reads ----
+	// The camera as SceneRenderer.renderScene places it and DefinitionComparator.updateCameraPosition
+	// projects from it: CameraX east, WidgetSlot.cameraZ north, CameraY the height; CameraPitch holds
+	// the turn (the minimap angle) and CameraYaw the pitch.
 
 	@Override
 	public int getCameraX() {
-		return playerFineX * -1859810731;
+		return CameraX.value * -1129309427;
 	}
 
 	@Override
 	public int getCameraY() {
-		return playerFineY * -1462430951;
+		return WidgetSlot.cameraZ * 609911313;
 	}
 
 	@Override
 	public int getCameraZ() {
-		return focalHeight * 73996709;
+		return CameraY.value * 2139837713;
 	}
 
 	@Override
 	public int getCameraPitch() {
-		return cameraPitch * 1891900481;
+		return CameraYaw.value * -2070132767;
 	}
 
 	@Override
 	public int getCameraYaw() {
-		return minimapAngle * 1878030181 & 2047;
+		return CameraPitch.value * 614973025 & 2047;
 	}
 
 	@Override
@@ -1165,7 +1168,7 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 
 	@Override
 	public net.runelite.api.coords.LocalPoint getLocalPlayerLocation() {
-		return new net.runelite.api.coords.LocalPoint(getCameraX(), getCameraY(), -1);
+		return new net.runelite.api.coords.LocalPoint(playerFineX * -1859810731, playerFineY * -1462430951, -1);
 	}
 
 	@Override
@@ -1175,7 +1178,7 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 
 	@Override
 	public net.runelite.api.Point getMinimapCenter() {
-		return new net.runelite.api.Point(getCameraX(), getCameraY());
+		return new net.runelite.api.Point(playerFineX * -1859810731, playerFineY * -1462430951);
 	}
 
 	// ---- the loop (GameShell) ----

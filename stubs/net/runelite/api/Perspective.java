@@ -185,8 +185,8 @@ public final class Perspective
 
 	/**
 	 * Projects count vertices of a model placed at (x, y, z) in the scene and turned by
-	 * orientation. The model's x and z axes lie flat and its y is the height; a vertex behind the
-	 * camera gets Integer.MIN_VALUE on the canvas.
+	 * orientation as the client's model draw turns it. The model's x and z axes lie flat and its
+	 * y is the height; a vertex behind the camera gets Integer.MIN_VALUE on the canvas.
 	 */
 	public static void modelToCanvas(Client client, WorldView worldView, int count, int x, int y, int z, int orientation,
 		float[] modelX, float[] modelZ, float[] modelY, int[] canvasX, int[] canvasY)
@@ -197,8 +197,8 @@ public final class Perspective
 		{
 			int vx = (int) modelX[i];
 			int vz = (int) modelZ[i];
-			int turnedX = vx * cos - vz * sin >> 16;
-			int turnedZ = vx * sin + vz * cos >> 16;
+			int turnedX = vx * cos + vz * sin >> 16;
+			int turnedZ = vz * cos - vx * sin >> 16;
 			Point p = project(client, x + turnedX, y + turnedZ, z + (int) modelY[i]);
 			canvasX[i] = p == null ? Integer.MIN_VALUE : p.getX();
 			canvasY[i] = p == null ? Integer.MIN_VALUE : p.getY();
