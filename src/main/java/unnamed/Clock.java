@@ -90,7 +90,8 @@ public abstract class Clock extends ScriptRunner implements net.runelite.api.Act
 	int destX;
 	int destY;
 	int destOrientation;
-	int idleSequence;
+	/** None (-1, encoded) until an appearance or a definition gives one: sequence 0 is not a default. */
+	int idleSequence = 501134565;
 	int walkSequence;
 	int walkBackSequence;
 	int walkLeftSequence;
@@ -182,10 +183,13 @@ public abstract class Clock extends ScriptRunner implements net.runelite.api.Act
 	 */
 	static net.runelite.api.Actor source;
 
+	/**
+	 * The actor's animations post AnimationChanged through their actor. The movement pose has none:
+	 * FireEffect.updateNpcMovement sets it again every cycle, most often to the same id.
+	 */
 	Clock() {
 		this.baseAnimation.actor = this;
 		this.sequence.actor = this;
-		this.movementSequence.actor = this;
 		this.spotSequence.actor = this;
 	}
 
