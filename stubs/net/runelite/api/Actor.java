@@ -10,4 +10,5 @@ public interface Actor
 	String getName();
 	int getCombatLevel();
 	java.awt.Shape getConvexHull();
+	net.runelite.api.coords.LocalPoint getLocalLocation();
 }

@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 import net.runelite.api.Actor;
 import net.runelite.api.MainBufferProvider;
+import net.runelite.api.coords.LocalPoint;
 import net.runelite.api.events.AnimationChanged;
 import net.runelite.api.events.PlayerChanged;
 import net.runelite.api.events.PlayerSpawned;
@@ -20,7 +21,8 @@ import net.runelite.api.widgets.WidgetItem;
 /**
  * A plain host: it keeps every posted event in order (deferred ones once the next event or
  * flushDeferred comes), prints each to a stream when one is given (with what the API answers for
- * the actor it is about, and each interface layer once when it is first drawn), draws each frame as it is,
+ * the actor it is about, each such actor once when it is first drawn, and each interface and layer
+ * once when it is first drawn), draws each frame as it is,
  * leaves the mouse events alone and draws nothing of its own over the game.
  */
 public class RecordingCallbacks implements Callbacks
@@ -73,9 +75,14 @@ public class RecordingCallbacks implements Callbacks
 	private void record(Object event)
 	{
 		events.add(event);
+		Actor actor = actorOf(event);
+		if (actor != null)
+		{
+			actors.add(actor);
+		}
 		if (out != null)
 		{
-			out.println("event: " + event + describe(actorOf(event)));
+			out.println("event: " + event + describe(actor));
 		}
 	}
 
@@ -96,8 +103,8 @@ public class RecordingCallbacks implements Callbacks
 	}
 
 	/**
-	 * What the API answers for an actor, as a host would ask it: its name, combat level and the
-	 * bounds of its convex hull on the screen (none while it is not drawn).
+	 * What the API answers for an actor, as a host would ask it: its name, combat level, position
+	 * (local units) and the bounds of its convex hull on the screen (none while it is not drawn).
 	 */
 	private static String describe(Actor actor)
 	{
@@ -106,7 +113,8 @@ public class RecordingCallbacks implements Callbacks
 			return "";
 		}
 		Shape hull = actor.getConvexHull();
-		return " -> name=" + actor.getName() + ", combat=" + actor.getCombatLevel()
+		LocalPoint at = actor.getLocalLocation();
+		return " -> name=" + actor.getName() + ", combat=" + actor.getCombatLevel() + ", at=" + at.getX() + "," + at.getY()
 			+ ", hull=" + (hull == null ? "none" : hull.getBounds().x + "," + hull.getBounds().y + " " + hull.getBounds().width + "x" + hull.getBounds().height);
 	}
 
@@ -122,7 +130,28 @@ public class RecordingCallbacks implements Callbacks
 	public void draw(MainBufferProvider mainBufferProvider, Graphics graphics, int x, int y)
 	{
 		graphics.drawImage(mainBufferProvider.getImage(), x, y, null);
+		if (out != null)
+		{
+			synchronized (this)
+			{
+				for (Actor actor : actors)
+				{
+					if (!actorsDrawn.contains(actor) && actor.getConvexHull() != null)
+					{
+						actorsDrawn.add(actor);
+						out.println("actor drawn:" + describe(actor));
+					}
+				}
+			}
+		}
 	}
+
+	/**
+	 * The actors that events were about, and those of them already reported once with a hull
+	 * (asked after each drawn frame, as a host's overlay asks).
+	 */
+	private final java.util.Set<Actor> actors = new java.util.LinkedHashSet<>();
+	private final java.util.Set<Actor> actorsDrawn = new java.util.HashSet<>();
 
 	@Override
 	public void drawAboveOverheads()
@@ -132,7 +161,14 @@ public class RecordingCallbacks implements Callbacks
 	@Override
 	public void drawInterface(int interfaceId, List<WidgetItem> widgetItems)
 	{
+		if (out != null && interfacesSeen.add(interfaceId))
+		{
+			out.println("interface drawn: id=" + interfaceId + ", items=" + widgetItems.size());
+		}
 	}
+
+	/** The ids of the interfaces drawn so far, each reported once. */
+	private final java.util.Set<Integer> interfacesSeen = new java.util.HashSet<>();
 
 	@Override
 	public void drawLayer(Widget layer, List<WidgetItem> widgetItems)
@@ -140,7 +176,8 @@ public class RecordingCallbacks implements Callbacks
 		if (out != null && layersSeen.add(layer.getId()))
 		{
 			Widget[] children = layer.getChildren();
-			out.println("layer drawn: id=" + (layer.getId() >>> 16) + ":" + (layer.getId() & 0xffff) + ", children=" + (children == null ? 0 : children.length));
+			out.println("layer drawn: id=" + (layer.getId() >>> 16) + ":" + (layer.getId() & 0xffff) + ", at=" + layer.getRelativeX() + "," + layer.getRelativeY()
+				+ " " + layer.getWidth() + "x" + layer.getHeight() + ", children=" + (children == null ? 0 : children.length));
 		}
 	}
 

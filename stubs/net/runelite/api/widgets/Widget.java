@@ -9,6 +9,10 @@ public interface Widget
 {
 	int getId();
 	int getItemId();
+	int getRelativeX();
+	int getRelativeY();
+	int getWidth();
+	int getHeight();
 	Widget getChild(int index);
 	Widget[] getChildren();
 	void setHidden(boolean hidden);
