@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import org.junit.Test;
 
@@ -26,9 +27,12 @@ public class LoginExchangeTest {
 		return client.gameState * -883551797;
 	}
 
-	/** The right password reaches the map load with the player and connection set; a wrong one gets code 3 (panel 3). */
+	/**
+	 * The right password reaches the map load with the player and connection set; a wrong one gets
+	 * code 3 (panel 3); a lost connection (job 15) goes back to the login screen.
+	 */
 	@Test
-	public void loginAcceptedAndRefused() throws Exception {
+	public void loginAcceptedRefusedAndLostConnection() throws Exception {
 		client game = InterfaceDrawTest.headlessClient();
 		java.lang.reflect.Field executor = client.class.getDeclaredField("executor");
 		executor.setAccessible(true);
@@ -48,6 +52,21 @@ public class LoginExchangeTest {
 			TitleScreenState.debugEnabled = true; // the title screen counts as loaded
 			assertEquals(10, login(server, "wrong"));
 			assertEquals(3, FilterTables.panelMode * -1948098697);
+
+			// Job 15, lost connection: with the server gone, state 40's one reconnect fails and
+			// the client logs out to the login screen with response -3.
+			server.close();
+			LayerIds.renderTarget = new Helper(null, null, null, null, null);
+			client.fontCache = new DefinitionCache(TestArchive.holding(0), TestArchive.holding(0)); // no title fonts to reload
+			client.gameState = 40 * -1066431517;
+			client.stateCounter = client.stateTimer = 0;
+			for (int i = 0; i < 500 && client.gameState * -883551797 == 40; ++i) {
+				LoginExchange.cycle();
+				Thread.sleep(10);
+			}
+			assertEquals(10, client.gameState * -883551797);
+			assertEquals(StringConstants.responseNeg3Line1, FilterTables.captionA);
+			assertNull("the session is reset", Sorter.activeBuffer);
 		} finally {
 			server.close();
 			for (int i = 0; i < 500 && client.mapLoader != null && !client.mapLoader.isDone(); ++i) {
@@ -56,6 +75,8 @@ public class LoginExchangeTest {
 			// The first map's load and the states left, which other tests must not pick up.
 			client.mapLoader = null;
 			client.mapLoading = client.mapLoadPending = TitleScreenState.debugEnabled = false;
+			LayerIds.renderTarget = null;
+			client.fontCache = null;
 			client.gameState = 0;
 		}
 	}
