@@ -83,6 +83,15 @@ public final class StandInWorld {
 			s.send(ServerPackets.PLAYER_UPDATE, players);
 		}
 		s.send(ServerPackets.NPC_UPDATE_SMALL, npcUpdate(false, -1));
+		// A region update once the local player is 4 zones or more from the map's centre zone:
+		// the client loads the map around the player's zone (its base 6 zones back).
+		int zoneX = localX >> 3;
+		int zoneY = localY >> 3;
+		if (Math.abs(zoneX - (baseX >> 3) - 6) >= 4 || Math.abs(zoneY - (baseY >> 3) - 6) >= 4) {
+			baseX = (zoneX - 6) * 8;
+			baseY = (zoneY - 6) * 8;
+			send(s, ServerPackets.REGION_POSITION, regionPosition(zoneX, zoneY));
+		}
 	}
 
 	/** Hands a client packet to the feature handlers in order; the first that handles it wins. */

@@ -462,6 +462,11 @@ public class StatusBlock extends CacheUtil3 implements Animation {
       }
 
       if (!block.hasModelRef((byte) -54)) {
+         // A sequence without frames (its definition not loaded, or none decoded) gives the
+         // unanimated copy, as a frame group not yet loaded does below.
+         if (block.frameRefs == null || pOffset < 0 || pOffset >= block.frameRefs.length) {
+            return model.copyForSpot(true);
+         }
          int pFrame = block.frameRefs[pOffset];
          FileGroup pEntityA = StatusBlock.loadGroup(pFrame >> 16);
          pFrame &= '\uffff';

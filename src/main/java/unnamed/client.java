@@ -651,12 +651,34 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 	static void finishLoad(MapLoader loader) {
 		PathingContext view = loader.config;
 		if (view != null) {
+			shiftActors(view, loader.baseX - view.baseX * 1129685275, loader.baseY - view.baseY * -1011578259);
 			view.baseX = loader.baseX * 1211814163;
 			view.baseY = loader.baseY * 313331557;
 		}
 		if (loader.regions != null) {
 			AbstractIndex.loadedRegionX = loader.regionX * -2041425229;
 			Language.instanceCount = loader.regionY * -1418537497;
+		}
+	}
+
+	/**
+	 * Keeps the view's players and NPCs on their world tiles when its base moves by (dx, dy)
+	 * tiles: their fine positions (128 a tile) and path tiles, which are relative to the base.
+	 */
+	static void shiftActors(PathingContext view, int dx, int dy) {
+		if (dx == 0 && dy == 0) {
+			return;
+		}
+		for (NodeHashTable2 table : new NodeHashTable2[] {view.players, view.npcs}) {
+			for (Object node : table) {
+				Clock actor = (Clock) node;
+				actor.x = (actor.x * 222126483 - dx * 128) * -592059237;
+				actor.y = (actor.y * 1232115851 - dy * 128) * -1335816413;
+				for (int i = 0; i < actor.pathX.length; i++) {
+					actor.pathX[i] -= dx;
+					actor.pathY[i] -= dy;
+				}
+			}
 		}
 	}
 
