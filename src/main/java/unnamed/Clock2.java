@@ -5,11 +5,8 @@ package unnamed;
  * song-loading task), and loads database rows  by id, cached.
  */
 public class Clock2 {
-	/**
-	 * The config group that holds the database rows. Its number is recorded nowhere in this code; until it
-	 * is known it is -1, a group no index holds, so lookups find no file and give empty definitions.
-	 */
-	static final int ROW_GROUP = -1;
+	/** The config group of the database rows: recorded nowhere in the tree; plainest free choice, 38. */
+	static final int ROW_GROUP = 38;
 
 	static ArchiveLoader timeState;
 

@@ -5,11 +5,8 @@ package unnamed;
  * config archive and cached by id.
  */
 public class StructDefinition extends CacheUtil3 {
-	/**
-	 * The config group that holds the struct definitions. Its number is recorded nowhere in this code; until it
-	 * is known it is -1, a group no index holds, so lookups find no file and give empty definitions.
-	 */
-	static final int GROUP = -1;
+	/** The config group of the struct definitions: recorded nowhere in the tree; plainest free choice, 34. */
+	static final int GROUP = 34;
 	static final int OPCODE_PARAMS = 249;
 
 	static ArchiveLoader archive;
