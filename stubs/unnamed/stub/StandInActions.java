@@ -17,7 +17,7 @@ public final class StandInActions {
 
 	/** The scene walk (ViewportWalk.walk): y short, x int, modifiers, a zero byte. */
 	static final int WALK = idOf("WIDGET_ACTION");
-	/** The minimap walk (Helper.sendUpdate): size, keys, x int, y short, the click, the camera. */
+	/** The minimap walk (Helper.sendUpdate, after its size byte): keys, x and y shorts, the click, the camera. */
 	static final int MINIMAP_WALK = idOf("tileClick");
 	/** The NPC options 1 to 5 (InterfaceHandler.dispatchMenuAction). */
 	static final int[] NPC_OPTIONS = {idOf("ACTION_9"), idOf("ACTION_10"), idOf("ACTION_11"), idOf("ACTION_12"), idOf("ACTION_13")};
@@ -46,7 +46,7 @@ public final class StandInActions {
 			return true;
 		}
 		if (clientPacketId == MINIMAP_WALK) {
-			walk(s, "minimap walk", in.getInt(2), in.getShort(6) & 0xffff);
+			walk(s, "minimap walk", in.getShort(1) & 0xffff, in.getShort(3) & 0xffff);
 			return true;
 		}
 		if (clientPacketId == NPC_EXAMINE) {
@@ -75,7 +75,7 @@ public final class StandInActions {
 
 	/** What the stand-in's NPC is, for its examine and its options. */
 	static String examineText(int npc) {
-		return "A guard of the stand-in's world (NPC " + npc + ").";
+		return "Someone who lives in the stand-in's world (NPC " + npc + ").";
 	}
 
 	/** Sends a game message (ServerPackets.GAME_MESSAGE: the text, zero-terminated). */

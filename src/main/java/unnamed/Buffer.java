@@ -5380,9 +5380,9 @@ public class Buffer extends BaseCodec {
 		writeIntBe(value, 369176363);
 	}
 
-	/** Writes all 32 bits big-endian. */
+	/** Writes the low 16 bits big-endian (the minimap click's fields: its length byte, 18, counts them as two bytes). */
 	public void writeValue(int value, byte key) {
-		writeIntBe(value, 369176363);
+		writeShortBe(value);
 	}
 
 	/** Writes all 32 bits big-endian. */
@@ -5496,9 +5496,9 @@ public class Buffer extends BaseCodec {
 		writeByteChecked(buffer, value, key);
 	}
 
-	/** Writes all 32 bits big-endian. */
+	/** Writes the low 16 bits big-endian (the minimap click's x: its length byte, 18, counts it as two bytes). */
 	public static void writeIntValue(Buffer buffer, int value, int key) {
-		buffer.writeIntBe(value, 369176363);
+		buffer.writeShortBe(value);
 	}
 
 	/** Next byte as 0..255. */

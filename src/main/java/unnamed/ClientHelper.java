@@ -59,7 +59,8 @@ public class ClientHelper {
                         }
 
                         boolean notHidden;
-                        if (polygon.config.interactible) {
+                        // The key's flag marks an NPC the mouse does not pick (RenderHelper.isFlagSetChecked): one not interactible.
+                        if (!polygon.config.interactible) {
                             if (guard == -1277009352) {
                                 throw new IllegalStateException();
                             }

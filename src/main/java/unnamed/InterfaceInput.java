@@ -104,8 +104,9 @@ public class InterfaceInput {
 			if (button == 1) {
 				click(widget, x, y);
 			}
-			if (widget != null) {
-				// A press on the interface is the interface's: the scene under it takes none.
+			if (widget != null && widget != LoggedInInput.minimap) {
+				// A press on the interface is the interface's: the scene under it takes none (the
+				// minimap's goes on to its click, LoggedInInput).
 				MouseHandler.lastButton = 0;
 			}
 		}

@@ -86,7 +86,7 @@ final class LoggedInInput {
 		}
 		MenuEntryStore menu = client.menu;
 		int count = menu.count * -1121321945;
-		if (button == 1 && count > 0 && !onInterface(pressX, pressY)) {
+		if (button == 1 && count > 0) {
 			client.deferredSelect = false;
 			Easing.render(menu, count - 1);
 		} else if (button == 2 && count > 0) {
@@ -108,12 +108,6 @@ final class LoggedInInput {
 		}
 		Actor[] group = widgets.entries[root];
 		return InterfaceInput.widgetAt(group, 0, group.length - 1, -1, -1, 0, 0, x, y);
-	}
-
-	/** Whether a left click at (x, y) is the interface's own: on a text-input field or a widget with a click listener (InterfaceInput.click). */
-	static boolean onInterface(int x, int y) {
-		Actor hit = widgetAt(x, y);
-		return hit != null && (hit.values1400 != null || hit.type * 2140737509 == 12);
 	}
 
 	/** Whether the press lies on the minimap drawn last. */
