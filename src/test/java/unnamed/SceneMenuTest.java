@@ -19,9 +19,11 @@ import org.junit.Test;
 public class SceneMenuTest {
 
 	private static final int[] KEYS = {5, 6, 7, 8};
+	private final ArchiveLoader sequences = MinimapSound.archive;
 
 	@After
 	public void clear() {
+		MinimapSound.archive = sequences;
 		WorldViewManager.clearWorldViews(client.worldViews, (byte) 0);
 		client.packetWriter.setSocket(null);
 		client.menu.clear((short) 0);
@@ -30,6 +32,7 @@ public class SceneMenuTest {
 
 	@Test
 	public void npcRowsAndTheTopRowsPacket() throws IOException {
+		MinimapSound.archive = TestArchive.holding(12); // the NPC's sequences (none), which the cycle's movement looks up
 		PathingContext view = client.worldViews.create(0, 104, 104, 4, DisplayMode.ENABLED, 0);
 		NpcDefinition guard = new NpcDefinition();
 		guard.decode(new Buffer(new byte[] {2, 'G', 'u', 'a', 'r', 'd', 0, 30, 'T', 'a', 'l', 'k', 0, 95, 0, 0, 0}), -1919502732);

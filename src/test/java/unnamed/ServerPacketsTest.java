@@ -97,6 +97,7 @@ public class ServerPacketsTest {
 			client.packetWriter.clearQueue();
 			client.packetWriter.setSocket(null);
 			client.gameState = 0;
+			CacheGroup.groupA.clear(); // the loc definitions cached from the one-group archive above
 		}
 	}
 }
