@@ -106,9 +106,10 @@ public class InterfaceInput {
 			if (button == 1) {
 				click(widget, x, y);
 			}
-			if (widget != null && (widget.type * 2140737509 != 0 || widget.noClickThrough)) {
+			if (widget != null && widget != LoggedInInput.minimap && (widget.type * 2140737509 != 0 || widget.noClickThrough)) {
 				// A press on the interface is the interface's (but for a layer that lets clicks
-				// through): the scene under it takes none.
+				// through): the scene under it takes none (the minimap's goes on to its click,
+				// LoggedInInput).
 				MouseHandler.lastButton = 0;
 			}
 		}
