@@ -415,7 +415,8 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 	static int viewportZoomMax = 256;
 	static int viewportZoomMin = 256;
 	static int viewportZoomUpperLimit = 32767;
-	static VisibleSet visibleSet = new VisibleSet();
+	/** The players in view that the scene draws: the same list as changedIds, which the cycle fills from the player update. */
+	static VisibleSet visibleSet = changedIds;
 	static int weight;
 	static int worldFlags;
 	static int worldId;
