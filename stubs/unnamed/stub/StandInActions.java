@@ -52,7 +52,7 @@ public final class StandInActions {
 		if (clientPacketId == NPC_EXAMINE) {
 			int id = (payload[0] & 0xff) | (payload[1] & 0xff) << 8;
 			System.out.println("game stand-in: examine NPC definition " + id);
-			gameMessage(s, examineText(id));
+			gameMessage(s, EXAMINE_TEXT);
 			return true;
 		}
 		for (int option = 0; option < NPC_OPTIONS.length; option++) {
@@ -61,7 +61,7 @@ public final class StandInActions {
 				int at = option == 0 ? 0 : option <= 2 ? 2 : 1;
 				int index = in.getShort(at) & 0xffff;
 				System.out.println("game stand-in: NPC option " + (option + 1) + " on NPC " + index);
-				gameMessage(s, examineText(index));
+				gameMessage(s, EXAMINE_TEXT);
 				return true;
 			}
 		}
@@ -73,10 +73,8 @@ public final class StandInActions {
 		StandInWorld.walkLocalPlayer(x, y);
 	}
 
-	/** What the stand-in's NPC is, for its examine and its options. */
-	static String examineText(int npc) {
-		return "Someone who lives in the stand-in's world (NPC " + npc + ").";
-	}
+	/** What the stand-in's NPC is, its answer to its examine and its options. */
+	static final String EXAMINE_TEXT = "Someone who lives in the stand-in's world.";
 
 	/** Sends a game message (ServerPackets.GAME_MESSAGE: the text, zero-terminated). */
 	static void gameMessage(StandInSession s, String text) {
