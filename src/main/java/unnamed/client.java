@@ -1602,6 +1602,11 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 			loadingText = "Loading title screen";
 			return;
 		}
+		// TextureManager reads the texture definitions (group 0) whole at binding; a group that failed its CRC or version
+		// check on disk is only fetched again after its archive is ready, so wait for it.
+		if (!this.archivesBound && resourceGroups[TEXTURES].hasEntry(0, 0) && !resourceGroups[TEXTURES].tryLoadGroup(0)) {
+			return;
+		}
 		if (!this.archivesBound) {
 			bindArchives();
 			this.archivesBound = true;
