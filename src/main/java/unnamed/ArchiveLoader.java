@@ -303,7 +303,8 @@ public abstract class ArchiveLoader {
 	}
 
 	public boolean tryLoadGroup(int group) {
-		if (data == null || group < 0 || group >= data.length) {
+		// A group the index does not list is never asked for: the update server has nothing to answer.
+		if (data == null || group < 0 || group >= data.length || blobs[group] == null) {
 			return false;
 		}
 		if (data[group] != null) {
