@@ -365,8 +365,14 @@ public abstract class Clock extends ScriptRunner implements net.runelite.api.Act
 		return this.getModel();
 	}
 
+	/** An actor's model is the one its kind builds (buildModel: players from their kits, NPCs from their definition). */
+	@Override
+	protected Drawable getModel() {
+		return this.buildModel();
+	}
+
 	protected Drawable buildModel() {
-		return this.getModel();
+		return null;
 	}
 
 	protected Drawable buildModelAlt() {
@@ -572,6 +578,9 @@ public abstract class Clock extends ScriptRunner implements net.runelite.api.Act
 		} else {
 			int length = actor.pathLength * -347673509;
 			if (length <= 0) {
+				// No step queued: the actor stands on the path's head tile (where a jump, setDestination, puts it).
+				actor.x = (actor.pathX[0] * 128 + half) * -592059237;
+				actor.y = (actor.pathY[0] * 128 + half) * -1335816413;
 				return;
 			}
 

@@ -662,14 +662,23 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 
 	/**
 	 * A finished load's outcome: a failed load is reported; a decoded one is built into its view's
-	 * scene (RenderLevel.renderRegion: tiles, shading, lighting, bridges, occluders); a reload
+	 * scene (RenderLevel.renderRegion: tiles, shading, lighting, bridges, occluders) and minimap; a reload
 	 * asked for is now done.
 	 */
 	static void applyLoad(MapLoader loader) {
 		if (loader.error != null) {
 			reportError("map load", loader.error);
-		} else if (loader.config != null && !loader.cancelled) {
+		} else if (loader == MapLoader.decodedLoad && !loader.cancelled) {
+			MapLoader.decodedLoad = null;
 			RenderLevel.renderRegion(loader.config, (byte) 0);
+			// The top-level view's minimap image (512 x 512, 4 pixels a tile), which
+			// ClientUtil.drawMinimap draws: its tiles, walls and map icons.
+			if (loader.config == Globals.scriptHandler) {
+				if (Minimap.hitsplatDefinitions == null) {
+					Minimap.hitsplatDefinitions = new Canvas(512, 512);
+				}
+				ModeHolder.buildMinimapB(loader.config.plane * -634207825);
+			}
 		}
 		reloadRequested = false;
 	}
@@ -1302,6 +1311,9 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 	 * With no load left the client enters the logged-in state (30).
 	 */
 	void cycleMapLoad() {
+		if (!bindTextures() && textureArchive != null) {
+			return;
+		}
 		MapLoader pending = pendingMapLoad;
 		if (pending != null) {
 			if (!pending.isDone()) {
@@ -1487,7 +1499,20 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 		if (player != null) {
 			SceneEntry.renderLocations(null, player.getPlane((byte) 0), player.x * 222126483, player.y * 1232115851, 1, 0);
 		}
+		int playing = 0;
+		for (PathingContext view : (Iterable<PathingContext>) worldViews) {
+			for (SoundEmitter emitter = (SoundEmitter) view.getSoundList(0).peekFirstCursor(); emitter != null; emitter = (SoundEmitter) view.getSoundList(0).takeNext()) {
+				playing += emitter.backgroundSound != null ? 1 : 0;
+			}
+		}
+		if (playing != areaSoundsPlaying) {
+			logger.info("area sounds of locs playing: {} (area volume {})", playing, ChatLine.renderer.getAreaSoundEffectVolume());
+			areaSoundsPlaying = playing;
+		}
 	}
+
+	/** How many locs' area sounds played at the last count (updateAreaSounds logs a change). */
+	static int areaSoundsPlaying;
 
 	/**
 	 * The update-server step under the name LongNode.checkDrag calls it by, when the loader's I/O
@@ -1600,11 +1625,6 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 		if (!loadTitleData()) {
 			loadingPercent = 100;
 			loadingText = "Loading title screen";
-			return;
-		}
-		// TextureManager reads the texture definitions (group 0) whole at binding; a group that failed its CRC or version
-		// check on disk is only fetched again after its archive is ready, so wait for it.
-		if (!this.archivesBound && resourceGroups[TEXTURES].hasEntry(0, 0) && !resourceGroups[TEXTURES].tryLoadGroup(0)) {
 			return;
 		}
 		if (!this.archivesBound) {
@@ -1767,9 +1787,32 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 		ModeHolder.setBrightness(50, (byte) 0);
 		// How far models are drawn (RenderUtil.level, which nothing else sets): the fog distance.
 		RenderUtil.setLevel(RenderUtil.FOG_DISTANCE);
-		if (textures != null) {
-			Rasterizer.setClip(new TextureManager(textures, sprites, 20, Rasterizer.gamma, 128));
+		textureArchive = textures;
+		spriteArchive = sprites;
+		bindTextures();
+	}
+
+	/** The texture and sprite archives that bindTextures reads, once their group is in. */
+	static ArchiveLoader textureArchive;
+	static ArchiveLoader spriteArchive;
+
+	/**
+	 * Gives the rasterizer its textures (a TextureManager over the texture definitions, group 0 of
+	 * the texture archive, and their sprites) once that group is loaded, asking for it until then,
+	 * and the compass its sprite; true when the textures are bound. The map load (state 25) waits
+	 * for them.
+	 */
+	static boolean bindTextures() {
+		if (Rasterizer.renderState.texture == null && textureArchive != null && textureArchive.tryLoadGroup(0)) {
+			Rasterizer.setClip(new TextureManager(textureArchive, spriteArchive, 20, Rasterizer.gamma, 128));
 		}
+		// The compass sprite that the compass widget (content type 1339) turns with the camera
+		// (Interpreter.sharedCanvas, which nothing loaded): the sprite group named "compass".
+		int compass = spriteArchive == null ? -1 : spriteArchive.getGroupId("compass", 0);
+		if (Interpreter.sharedCanvas == null && compass >= 0 && spriteArchive.tryLoadGroup(compass)) {
+			Interpreter.sharedCanvas = ModelLoader.loadFrame(spriteArchive, compass, 0);
+		}
+		return Rasterizer.renderState.texture != null;
 	}
 
 	/** The read constant of EntityDefinition.archiveIndex (the inverse of the 314239779 it is stored with). */
