@@ -2,6 +2,8 @@ package unnamed;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import java.io.DataInputStream;
 import java.io.IOException;
@@ -25,7 +27,16 @@ public class SceneMenuTest {
 		WorldViewManager.clearWorldViews(client.worldViews, (byte) 0);
 		client.packetWriter.setSocket(null);
 		client.menu.clear((short) 0);
+		client.menuOpen = false;
 		RenderHelper.aborted = false;
+	}
+
+	/** A press of the button at (x, 0), taken by the next logged-in cycle. */
+	private static void press(int button, int x) {
+		MouseHandler.pressX = x * 1846599933;
+		MouseHandler.pressButton = button * -1449376657;
+		LoggedInInput.takePress();
+		LoggedInInput.cycle();
 	}
 
 	@Test
@@ -35,6 +46,7 @@ public class SceneMenuTest {
 		guard.decode(new Buffer(new byte[] {2, 'G', 'u', 'a', 'r', 'd', 0, 30, 'T', 'a', 'l', 'k', 0, 95, 0, 0, 0}), -1919502732);
 		Polygon npc = new Polygon(5);
 		npc.config = guard;
+		npc.idleSequence = 501134565; // none, as a player's appearance stores -1
 		view.npcs.put(npc, 5);
 		// What the scene step picked under the mouse: the NPC in slot 5.
 		RenderHelper.aborted = true;
@@ -61,14 +73,19 @@ public class SceneMenuTest {
 			client.packetWriter.clearQueue();
 			client.packetWriter.setSocket(new SocketConnection(clientSide, 5000, 5000));
 			client.packetWriter.cipher = new IsaacRandom(KEYS.clone());
-			MouseHandler.pressButton = 1 * -1449376657;
-			LoggedInInput.takePress();
-			LoggedInInput.cycle();
+			press(1, 0);
 			client.packetWriter.flushQueue();
 			byte[] got = new byte[5];
 			new DataInputStream(serverSide.getInputStream()).readFully(got);
 			assertEquals("the NPC's first option (ACTION_9)", 9, got[0] - new IsaacRandom(KEYS.clone()).takeResultChecked(-802592939) & 0xff);
 			assertArrayEquals(new byte[] {0, 5, 0, 0}, new byte[] {got[1], got[2], got[3], got[4]});
+
+			// A right click opens the menu; a press beside its rows closes it and runs none.
+			press(2, 0);
+			assertTrue(client.menuOpen);
+			press(1, LoggedInInput.menuX - 3);
+			assertFalse(client.menuOpen);
+			assertEquals(0, client.packetWriter.queuedBytes);
 		}
 	}
 }
