@@ -49,7 +49,6 @@ public class SceneMenuTest {
 		guard.decode(new Buffer(new byte[] {2, 'G', 'u', 'a', 'r', 'd', 0, 30, 'T', 'a', 'l', 'k', 0, 95, 0, 0, 0}), -1919502732);
 		Polygon npc = new Polygon(5);
 		npc.config = guard;
-		npc.idleSequence = 501134565; // none, as a player's appearance stores -1
 		view.npcs.put(npc, 5);
 		// What the scene step picked under the mouse: the NPC in slot 5.
 		RenderHelper.aborted = true;
