@@ -50,7 +50,7 @@ public class FriendsListTest {
 	}
 
 	@Test
-	public void friendsListRules() throws Exception {
+	public void chatAndSocialFriendsListRules() throws Exception {
 		RecordingCallbacks host = new RecordingCallbacks();
 		client.callbacks = host;
 		ClientHolder.activeClient = InterfaceDrawTest.headlessClient();

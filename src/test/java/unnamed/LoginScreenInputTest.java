@@ -21,7 +21,7 @@ public class LoginScreenInputTest {
 
 	/** An empty name is refused with its message; a name and a password reach state 20. */
 	@Test
-	public void emptyNameRefusedNameAndPasswordSubmitted() throws Exception {
+	public void loginBoxRefusesEmptyNameAndSubmitsNameAndPassword() throws Exception {
 		ClientHolder.activeClient = InterfaceDrawTest.headlessClient();
 		ChatLine.renderer = new GameSettings();
 		TitleScreenState.debugEnabled = true; // the title screen counts as loaded

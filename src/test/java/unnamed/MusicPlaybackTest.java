@@ -43,7 +43,7 @@ public class MusicPlaybackTest {
 	}
 
 	@Test
-	public void trackNoteRendersAtItsPitchThroughPlayerAndMixer() throws IOException {
+	public void musicTrackNoteRendersAtItsPitchThroughPlayerAndMixer() throws IOException {
 		AudioMixer.masterVolume = AudioMixer.SAMPLE_RATE * 971460443;
 		SoundEffect2 track = new SoundEffect2(new Buffer(TRACK));
 		MidiPlaybackStream player = new MidiPlaybackStream(new Object());

@@ -47,7 +47,7 @@ public class PreferencesSaveTest {
 	}
 
 	@Test
-	public void changedSettingsAreWrittenAndReadBack() throws Exception {
+	public void settingsChangedAreWrittenAndReadBack() throws Exception {
 		ClientStorage.setRootDirectory(dir.getRoot());
 		ExecutorService executor = Executors.newSingleThreadExecutor();
 		ClientHolder.activeClient = clientWith(executor);

@@ -17,7 +17,7 @@ import unnamed.stub.UpdateServerStandIn;
 public class RegionSceneTest {
 
 	@Test
-	public void regionFilesBuildASceneWithTheLoc() throws Exception {
+	public void enterTheWorldRegionFilesBuildASceneWithTheLoc() throws Exception {
 		try (UpdateServerStandIn server = new UpdateServerStandIn(0, Files.createTempDirectory("world").toFile(), GameData.generate()).start()) {
 			OnDemand od = new OnDemand();
 			WorkerPool.pendingBatch = od;

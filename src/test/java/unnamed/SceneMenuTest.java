@@ -42,7 +42,7 @@ public class SceneMenuTest {
 	}
 
 	@Test
-	public void npcRowsAndTheTopRowsPacket() throws IOException {
+	public void walkAndInteractNpcRowsAndTheTopRowsPacket() throws IOException {
 		MinimapSound.archive = TestArchive.holding(12); // the NPC's sequences (none), which the cycle's movement looks up
 		PathingContext view = client.worldViews.create(0, 104, 104, 4, DisplayMode.ENABLED, 0);
 		NpcDefinition guard = new NpcDefinition();

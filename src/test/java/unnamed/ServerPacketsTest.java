@@ -17,7 +17,7 @@ import unnamed.stub.StandInWorld;
 public class ServerPacketsTest {
 
 	@Test
-	public void readsEveryKindInStep() throws Exception {
+	public void playersNpcsAndZoneUpdatesReadInStep() throws Exception {
 		InetAddress local = InetAddress.getLoopbackAddress();
 		try (ServerSocket server = new ServerSocket(0, 1, local); Socket socket = new Socket(local, server.getLocalPort()); Socket peer = server.accept()) {
 			// The state a login leaves: the scene, the region list, the player list, the ciphers.

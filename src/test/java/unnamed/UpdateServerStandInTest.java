@@ -16,7 +16,7 @@ import unnamed.stub.UpdateServerStandIn;
 public class UpdateServerStandInTest {
 
 	@Test
-	public void fetchesOneGroupThroughTheStandIn() throws Exception {
+	public void updateServerGroupFetchedThroughTheStandIn() throws Exception {
 		File dir = Files.createTempDirectory("update-data").toFile();
 		new File(dir, "5").mkdir();
 		byte[] file = new byte[1200]; // over two 512-byte blocks of the reply

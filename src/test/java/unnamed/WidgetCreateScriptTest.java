@@ -55,7 +55,7 @@ public class WidgetCreateScriptTest {
 	}
 
 	@Test
-	public void scriptCreatesAndSetsAChild() throws Exception {
+	public void interfaceScriptCreatesAndSetsAChild() throws Exception {
 		// A layer (type 0, 100 by 50) without parent, conditions or scroll.
 		byte[] layer = {0, 0, 0, 0, 0, 0, 0, 0, 100, 0, 50, 0, 0, -1, -1, 0, 0, 0, 0, 0};
 		Helper widgets = new Helper(TestArchive.holding(GROUP, layer), null, null, null, null);
