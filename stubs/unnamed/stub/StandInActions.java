@@ -17,7 +17,7 @@ public final class StandInActions {
 
 	/** The scene walk (ViewportWalk.walk): y short, x int, modifiers, a zero byte. */
 	static final int WALK = idOf("WIDGET_ACTION");
-	/** The minimap walk (Helper.sendUpdate): size, keys, x int, y short, the click, the camera. */
+	/** The minimap walk (Helper.sendUpdate, after its size byte): keys, x and y shorts, the click, the camera. */
 	static final int MINIMAP_WALK = idOf("tileClick");
 	/** The NPC options 1 to 5 (InterfaceHandler.dispatchMenuAction). */
 	static final int[] NPC_OPTIONS = {idOf("ACTION_9"), idOf("ACTION_10"), idOf("ACTION_11"), idOf("ACTION_12"), idOf("ACTION_13")};
@@ -46,13 +46,13 @@ public final class StandInActions {
 			return true;
 		}
 		if (clientPacketId == MINIMAP_WALK) {
-			walk(s, "minimap walk", in.getInt(2), in.getShort(6) & 0xffff);
+			walk(s, "minimap walk", in.getShort(1) & 0xffff, in.getShort(3) & 0xffff);
 			return true;
 		}
 		if (clientPacketId == NPC_EXAMINE) {
 			int id = (payload[0] & 0xff) | (payload[1] & 0xff) << 8;
 			System.out.println("game stand-in: examine NPC definition " + id);
-			gameMessage(s, examineText(id));
+			gameMessage(s, EXAMINE_TEXT);
 			return true;
 		}
 		for (int option = 0; option < NPC_OPTIONS.length; option++) {
@@ -61,7 +61,7 @@ public final class StandInActions {
 				int at = option == 0 ? 0 : option <= 2 ? 2 : 1;
 				int index = in.getShort(at) & 0xffff;
 				System.out.println("game stand-in: NPC option " + (option + 1) + " on NPC " + index);
-				gameMessage(s, examineText(index));
+				gameMessage(s, EXAMINE_TEXT);
 				return true;
 			}
 		}
@@ -73,10 +73,8 @@ public final class StandInActions {
 		StandInWorld.walkLocalPlayer(x, y);
 	}
 
-	/** What the stand-in's NPC is, for its examine and its options. */
-	static String examineText(int npc) {
-		return "A guard of the stand-in's world (NPC " + npc + ").";
-	}
+	/** What the stand-in's NPC is, its answer to its examine and its options. */
+	static final String EXAMINE_TEXT = "Someone who lives in the stand-in's world.";
 
 	/** Sends a game message (ServerPackets.GAME_MESSAGE: the text, zero-terminated). */
 	static void gameMessage(StandInSession s, String text) {
