@@ -210,9 +210,10 @@ public class PathingContext implements net.runelite.api.WorldView {
 	}
 
 	/**
-	 * The NPC with the given index in this view, or null.
+	 * The player with the given index in this view, or null (the scene's overlay pass asks it for
+	 * the local player and the focused player, by player index).
 	 */
 	Clock getSprite(int index, int guard) {
-		return (Clock) this.npcs.get(index);
+		return (Clock) this.players.get(index);
 	}
 }

@@ -901,14 +901,14 @@ public class SceneRenderer implements SceneCallbacks {
             int count = 603907057 * visibleSet.count;
             int[] ids = visibleSet.ids;
 
-            for (int idx = 0; idx < count + lp.playerIds.size(769598618); idx++) {
+            for (int idx = 0; idx < count + lp.npcIds.size(769598618); idx++) {
                 ScriptRunner render;
                 if (idx < count) {
                     if (show >= -1205613639) {
                         throw new IllegalStateException();
                     }
 
-                    render = (ScriptRunner) lp.npcs.get(ids[idx]);
+                    render = (ScriptRunner) lp.players.get(ids[idx]);
                     if (focus == ids[idx]) {
                         continue;
                     }
@@ -924,7 +924,7 @@ public class SceneRenderer implements SceneCallbacks {
                         continue;
                     }
                 } else {
-                    render = (ScriptRunner) lp.players.get(lp.playerIds.getIndex(idx - count, (byte) 48));
+                    render = (ScriptRunner) lp.npcs.get(lp.npcIds.getIndex(idx - count, (byte) 48));
                 }
                 FilterTables.drawEntity(lp, render, idx, clipx, clipy, height, width, frame, 1464060867);
             }
@@ -946,7 +946,7 @@ public class SceneRenderer implements SceneCallbacks {
                     int objectPressed = 609536135 * client.localPlayerIndex;
                     int objectCount = 603907057 * lookupSet.count;
                     int[] objectIds = lookupSet.ids;
-                    for (int idx2 = 0; idx2 < objectCount + objectPlayer.playerIds.size(769598618); idx2++) {
+                    for (int idx2 = 0; idx2 < objectCount + objectPlayer.npcIds.size(769598618); idx2++) {
                         if (show >= -1205613639) {
                             throw new IllegalStateException();
                         }
@@ -957,7 +957,7 @@ public class SceneRenderer implements SceneCallbacks {
                                 throw new IllegalStateException();
                             }
 
-                            render = (ScriptRunner) objectPlayer.npcs.get(objectIds[idx2]);
+                            render = (ScriptRunner) objectPlayer.players.get(objectIds[idx2]);
                             if (objectIds[idx2] == objectFocus) {
                                 continue;
                             }
@@ -973,7 +973,7 @@ public class SceneRenderer implements SceneCallbacks {
                                 continue;
                             }
                         } else {
-                            render = (ScriptRunner) objectPlayer.players.get(objectPlayer.playerIds.getIndex(idx2 - objectCount, (byte) 68));
+                            render = (ScriptRunner) objectPlayer.npcs.get(objectPlayer.npcIds.getIndex(idx2 - objectCount, (byte) 68));
                         }
 
                         FilterTables.drawEntity(objectPlayer, render, idx2, clipx, clipy, height, width, frame, 518330938);
@@ -981,7 +981,7 @@ public class SceneRenderer implements SceneCallbacks {
                 }
             }
 
-            if (client.showEntityLabels) {
+            if (client.renderSelf) {
                 int pressedId = 609536135 * client.localPlayerIndex;
                 if (pressedId >= 0) {
                     WorldViewManager characters = client.entities;
@@ -994,7 +994,7 @@ public class SceneRenderer implements SceneCallbacks {
                         }
 
                         PathingContext candidate = (PathingContext) iterator.next();
-                        if (null == (Clock) candidate.npcs.get(pressedId) || candidate.isTopLevel(-751479340)) {
+                        if (null == (Clock) candidate.players.get(pressedId) || candidate.isTopLevel(-751479340)) {
                             continue;
                         }
 
@@ -1031,7 +1031,7 @@ public class SceneRenderer implements SceneCallbacks {
                     }
 
                     PathingContext candidate = (PathingContext) iterator.next();
-                    if (candidate.npcs.get(focusId) == null) {
+                    if (candidate.players.get(focusId) == null) {
                         continue;
                     }
 

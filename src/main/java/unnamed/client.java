@@ -1682,6 +1682,8 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 			fontCache = new DefinitionCache(SplineMath.sharedState, ByteEncoder.cachedSlot);
 		}
 		fontsBySpec.putAll(fontCache.loadAll(FontSpec.fontsFor(0), 2007995623));
+		// The overhead text's font (IdCheck.font, which the scene's label pass measures and draws with): the tree names none; the bold 12-point one.
+		IdCheck.font = (Font) fontsBySpec.get(FontSpec.B12_FULL);
 		return fontsBySpec.containsKey(FontSpec.P12_FULL) && fontsBySpec.containsKey(FontSpec.P11_FULL) && fontsBySpec.containsKey(FontSpec.B12_FULL)
 				&& ScriptCommands.countMatchingFlags(ByteEncoder.cachedSlot, SplineMath.sharedState, 1618459483) >= FontKind.countAvailable(SplineMath.sharedState, (byte) 62);
 	}
