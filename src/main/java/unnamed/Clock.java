@@ -547,15 +547,30 @@ public abstract class Clock extends ScriptRunner implements net.runelite.api.Act
 	}
 
 	/**
+	 * One cycle of the overhead text: chatCycles (150 when a line is set, the label pass's timer)
+	 * counts down, and at 0 the text goes. The tree records no place for it; the actor's tick.
+	 */
+	static void countDownChat(Clock actor) {
+		if (actor.chatCycles * -1570699973 > 0) {
+			actor.chatCycles -= -618427405;
+			if (actor.chatCycles * -1570699973 == 0) {
+				actor.overheadText = null;
+			}
+		}
+	}
+
+	/**
 	 * Starts an actor's tick (TileBox.updateMovement, which ends it with flushMove): animation
 	 * changes are batched from here on, and the actor moves. Before its forced move starts it
 	 * closes in on the move's start tile; while the move runs it slides from start to end facing
 	 * moveDirection; otherwise it takes one step towards the oldest queued path step, at 2 fine
 	 * units a cycle for a crawl (MODERN), 4 for a walk (COMPAT) and 8 for a run (LEGACY); a NONE
 	 * step is a jump. Orientations are 2048 a turn: 0 south, 512 west, 1024 north, 1536 east.
-	 * size is the actor's size in tiles; a tile's actor stands at its centre.
+	 * size is the actor's size in tiles; a tile's actor stands at its centre. First its overhead
+	 * text counts down a cycle (countDownChat).
 	 */
 	static void beginUpdate(PathingContext view, Clock actor, int size) {
+		countDownChat(actor);
 		batchAnimationEvents = true;
 		int cycle = client.gameCycle * -41736171;
 		int startCycle = actor.moveStartCycle * 1027175111;
