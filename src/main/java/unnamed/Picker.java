@@ -18,21 +18,28 @@ public class Picker {
 		}
 		int nearest = Integer.MAX_VALUE;
 		int[][] heights = scene.tileHeights[plane];
-		for (int tx = 0; tx < scene.sizeX; tx++) {
-			for (int ty = 0; ty < scene.sizeY; ty++) {
-				int[] sw = scene.project(tx << 7, heights[tx][ty], ty << 7);
-				int[] se = scene.project(tx + 1 << 7, heights[tx + 1][ty], ty << 7);
-				int[] ne = scene.project(tx + 1 << 7, heights[tx + 1][ty + 1], ty + 1 << 7);
-				int[] nw = scene.project(tx << 7, heights[tx][ty + 1], ty + 1 << 7);
-				if (sw == null || se == null || ne == null || nw == null) {
-					continue;
-				}
-				if ((inside(x, y, sw, se, ne) || inside(x, y, sw, ne, nw)) && sw[2] < nearest) {
-					nearest = sw[2];
-					tileX = tx;
-					tileY = ty;
+		// At the scale the scene is drawn with (SceneRenderer.renderScene sets it for its pass only).
+		int savedScale = Rasterizer.renderState.scale;
+		Rasterizer.renderState.scale = client.renderScale * 831615137;
+		try {
+			for (int tx = 0; tx < scene.sizeX; tx++) {
+				for (int ty = 0; ty < scene.sizeY; ty++) {
+					int[] sw = scene.project(tx << 7, heights[tx][ty], ty << 7);
+					int[] se = scene.project(tx + 1 << 7, heights[tx + 1][ty], ty << 7);
+					int[] ne = scene.project(tx + 1 << 7, heights[tx + 1][ty + 1], ty + 1 << 7);
+					int[] nw = scene.project(tx << 7, heights[tx][ty + 1], ty + 1 << 7);
+					if (sw == null || se == null || ne == null || nw == null) {
+						continue;
+					}
+					if ((inside(x, y, sw, se, ne) || inside(x, y, sw, ne, nw)) && sw[2] < nearest) {
+						nearest = sw[2];
+						tileX = tx;
+						tileY = ty;
+					}
 				}
 			}
+		} finally {
+			Rasterizer.renderState.scale = savedScale;
 		}
 	}
 
