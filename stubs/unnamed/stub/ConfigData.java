@@ -10,7 +10,8 @@ import java.io.ByteArrayOutputStream;
  * The config archive (16): varps (group 16, EntityDefinition), varbits (group 14,
  * ConfigDefinition.decodeInto), one NPC (group 9, NpcDefinition.decodeOpcodeAt; the world data
  * puts its own over it), the client variables that SharedCache counts (group 19,
- * ItemDefinition2.readEntry) and the definitions of group 33 (Definition.readBody, one byte).
+ * ItemDefinition2.readEntry), the health bar definitions of group 33 (Definition.readBody, one byte:
+ * the defaults) and the sequences of group 12 (StatusBlock.readField: opcode 1, their frames).
  */
 final class ConfigData {
 
@@ -21,6 +22,14 @@ final class ConfigData {
 	static final int VARBITS = 128;
 	static final int CLIENT_VARS = 64;
 	static final int GROUP_33 = 16;
+	/** The sequences (group 12): standing, walking, an emote, the spark of the spot animation. */
+	static final int SEQUENCES = 12;
+	static final int SEQ_IDLE = 0;
+	static final int SEQ_WALK = 1;
+	static final int SEQ_EMOTE = 2;
+	static final int SEQ_SPARK = 3;
+	/** Each sequence's frames (file ids of WorldData's frame group 0) and how many client cycles each shows. */
+	static final int[][][] SEQUENCE_FRAMES = {{{0, 1}, {25, 25}}, {{2, 3}, {12, 12}}, {{4, 5, 4}, {15, 15, 15}}, {{6, 7, 8}, {15, 15, 15}}};
 
 	static void addTo(GameData data) {
 		for (int id = 0; id < VARPS; id++) {
@@ -40,6 +49,9 @@ final class ConfigData {
 		for (int id = 0; id < GROUP_33; id++) {
 			data.put(ARCHIVE, 33, id, new byte[] {0});
 		}
+		for (int id = 0; id < SEQUENCE_FRAMES.length; id++) {
+			data.put(ARCHIVE, SEQUENCES, id, sequence(SEQUENCE_FRAMES[id][0], SEQUENCE_FRAMES[id][1]));
+		}
 	}
 
 	/** An NPC definition: opcode 2 its name, opcode 12 its size in tiles, 0. */
@@ -49,6 +61,27 @@ final class ConfigData {
 		string(out, name);
 		out.write(12);
 		out.write(size);
+		out.write(0);
+		return out.toByteArray();
+	}
+
+	/**
+	 * A sequence: opcode 1, the frame count, each frame's duration, the low and then the high half
+	 * of each frame reference (group 0 << 16 | file), 2 bytes each; then 0.
+	 */
+	static byte[] sequence(int[] frames, int[] durations) {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		out.write(1);
+		WorldData.writeShort(out, frames.length);
+		for (int duration : durations) {
+			WorldData.writeShort(out, duration);
+		}
+		for (int frame : frames) {
+			WorldData.writeShort(out, frame);
+		}
+		for (int frame : frames) {
+			WorldData.writeShort(out, 0);
+		}
 		out.write(0);
 		return out.toByteArray();
 	}

@@ -225,8 +225,8 @@ public final class StandInWorld {
 
 	/**
 	 * A player's appearance as extended info block 2 (ClientState.applyAppearance reads it from its
-	 * own buffer): the world data's kits (head, torso, legs) and no equipment, default colours and sequences, the name, combat level 3,
-	 * no overrides or options.
+	 * own buffer): the world data's kits (head, torso, legs) and no equipment, default colours, the
+	 * stand and walk sequences, the name, combat level 3, no overrides or options.
 	 */
 	static void appearance(Out info, String name) {
 		Out look = new Out();
@@ -241,10 +241,13 @@ public final class StandInWorld {
 		for (int i = 0; i < 5; ++i) {
 			look.b(0);
 		}
-		for (int i = 0; i < 7; ++i) {
+		// The sequences: stand, turn (none), walk, then none for walking back, left, right and running.
+		look.s(ConfigData.SEQ_IDLE).s(65535).s(ConfigData.SEQ_WALK);
+		for (int i = 0; i < 4; ++i) {
 			look.s(65535);
 		}
-		look.str(name).b(3).s(0).b(1).s(0).str("").str("").str("").b(0);
+		// The visible flag 0: set, the overlay pass would skip the player's icons and hit splats.
+		look.str(name).b(3).s(0).b(0).s(0).str("").str("").str("").b(0);
 		byte[] bytes = look.bytes();
 		info.b(2).b(bytes.length).raw(bytes);
 	}

@@ -13,7 +13,9 @@ import java.io.ByteArrayOutputStream;
 /**
  * The world's data: map files of the regions around the home region in the map archive (terrain
  * and locs), floor and loc, NPC, kit and item definitions in the config archive, box models in the
- * model archive, one texture (its definition and its sprite) and the compass sprite.
+ * model archive, one texture (its definition and its sprite) and the compass sprite; the animation
+ * frames (archive 0) and their skeleton (archive 1) that ConfigData's sequences play, the spot
+ * animation and the hit splat definition with its sprite.
  */
 final class WorldData {
 
@@ -27,6 +29,9 @@ final class WorldData {
 	static final int MAPS = 6;
 	static final int MODELS = 7;
 	static final int TEXTURES = 8;
+	/** The frame and skeleton archives (the two places of client.resourceGroups with no other reader, as client binds them). */
+	static final int FRAMES = 0;
+	static final int SKELETONS = 1;
 
 	/** Config groups: underlays (HslColor), kits, overlays (HslColor2), locs, NPCs, items, spot animations (ModelLoader2). */
 	static final int UNDERLAYS = 1;
@@ -36,6 +41,30 @@ final class WorldData {
 	static final int NPCS = 9;
 	static final int ITEMS = 10;
 	static final int SPOT_ANIMS = 13;
+	/** Hit splat definitions (ObjectDefinition3, config group 32). */
+	static final int HITSPLATS = 32;
+
+	/**
+	 * Vertex labels of the models (what the skeleton's transforms move): left leg, right leg, torso,
+	 * head, the spot animation's spark.
+	 */
+	static final int LEFT_LEG = 1;
+	static final int RIGHT_LEG = 2;
+	static final int BODY = 3;
+	static final int HEAD_LABEL = 4;
+	static final int SPARK_LABEL = 5;
+	/**
+	 * The skeleton's transforms (ShapeTable2: each a type and the labels it moves): a move (type 1)
+	 * of the head, of each leg, of the whole body, of the spark.
+	 */
+	static final int[][] SKELETON = {{1, HEAD_LABEL}, {1, LEFT_LEG}, {1, RIGHT_LEG}, {1, LEFT_LEG, RIGHT_LEG, BODY, HEAD_LABEL}, {1, SPARK_LABEL}};
+	/**
+	 * The frames (file ids of frame group 0), each the moves {transform, dx, dy, dz} it makes:
+	 * 0-1 standing (the head bobs), 2-3 walking (the legs swing), 4-5 the emote (a jump), 6-8 the
+	 * spark rising. ConfigData's sequences list them.
+	 */
+	static final int[][][] FRAMES_MOVES = {{}, {{0, 0, -6, 0}}, {{1, 0, 0, 16}, {2, 0, 0, -16}}, {{1, 0, 0, -16}, {2, 0, 0, 16}},
+		{{3, 0, -40, 0}}, {{3, 0, -80, 0}, {0, 0, -10, 0}}, {{4, 0, -30, 0}}, {{4, 0, -70, 0}}, {{4, 0, -110, 0}}};
 
 	/** The kit (id) in each body slot of a player's appearance (StandInWorld), -1 for none: torso 4, legs 7, head 8. */
 	static final int[] KIT_SLOTS = {-1, -1, -1, -1, 1, -1, -1, 2, 0};
@@ -73,19 +102,28 @@ final class WorldData {
 		data.put(CONFIG, KITS, 1, kit(2, TORSO));
 		data.put(CONFIG, KITS, 2, kit(5, LEGS));
 		data.put(CONFIG, ITEMS, 0, item());
-		data.put(CONFIG, SPOT_ANIMS, 0, new byte[] {1, 0, (byte) SPARK, 0});
+		// The spot animation: its model and ConfigData's spark sequence (opcode 2).
+		data.put(CONFIG, SPOT_ANIMS, 0, new byte[] {1, 0, (byte) SPARK, 2, 0, (byte) ConfigData.SEQ_SPARK, 0});
+		data.put(SKELETONS, 0, 0, skeleton());
+		for (int frame = 0; frame < FRAMES_MOVES.length; frame++) {
+			data.put(FRAMES, 0, frame, frame(FRAMES_MOVES[frame]));
+		}
 
 		data.put(MODELS, TREE, 0, model(box(-16, 0, -16, 16, -160, 16, hsl(8, 4, 30)), box(-60, -120, -60, 60, -300, 60, hsl(20, 6, 40))));
 		data.put(MODELS, ROCK, 0, model(box(-50, 0, -40, 50, -60, 40, hsl(0, 0, 60))));
-		data.put(MODELS, HEAD, 0, model(box(-20, -160, -20, 20, -200, 20, hsl(6, 4, 70))));
-		data.put(MODELS, TORSO, 0, model(box(-30, -90, -18, 30, -160, 18, hsl(40, 6, 40))));
-		data.put(MODELS, LEGS, 0, model(box(-25, 0, -15, 25, -90, 15, hsl(30, 3, 25))));
-		data.put(MODELS, NPC, 0, model(box(-25, 0, -15, 25, -80, 15, hsl(15, 5, 30)), box(-30, -80, -20, 30, -150, 20, hsl(0, 7, 45)), box(-18, -150, -18, 18, -185, 18, hsl(15, 5, 60))));
+		data.put(MODELS, HEAD, 0, model(label(HEAD_LABEL, box(-20, -160, -20, 20, -200, 20, hsl(6, 4, 70)))));
+		data.put(MODELS, TORSO, 0, model(label(BODY, box(-30, -90, -18, 30, -160, 18, hsl(40, 6, 40)))));
+		data.put(MODELS, LEGS, 0, model(label(LEFT_LEG, box(-25, 0, -15, -2, -90, 15, hsl(30, 3, 25))), label(RIGHT_LEG, box(2, 0, -15, 25, -90, 15, hsl(30, 3, 25)))));
+		data.put(MODELS, NPC, 0, model(label(LEFT_LEG, box(-25, 0, -15, -2, -80, 15, hsl(15, 5, 30))), label(RIGHT_LEG, box(2, 0, -15, 25, -80, 15, hsl(15, 5, 30))),
+			label(BODY, box(-30, -80, -20, 30, -150, 20, hsl(0, 7, 45))), label(HEAD_LABEL, box(-18, -150, -18, 18, -185, 18, hsl(15, 5, 60)))));
 		data.put(MODELS, ITEM, 0, model(box(-20, 0, -20, 20, -30, 20, hsl(10, 7, 50))));
-		data.put(MODELS, SPARK, 0, model(box(-12, -60, -12, 12, -84, 12, hsl(11, 7, 90))));
+		data.put(MODELS, SPARK, 0, model(label(SPARK_LABEL, box(-12, -60, -12, 12, -84, 12, hsl(11, 7, 90)))));
 
 		int sprite = data.putNamed(SPRITES, "texture_stripes", TitleData.sprites(stripes()));
 		data.putNamed(SPRITES, "compass", TitleData.sprites(compass()));
+		// The hit splat (config group 32, ObjectDefinition3.decodeField): opcode 5, the sprite tiled under its number.
+		int splat = data.putNamed(SPRITES, "hitsplat", TitleData.sprites(splat()));
+		data.put(CONFIG, HITSPLATS, 0, new byte[] {5, (byte) (splat >> 8), (byte) splat, 0});
 		data.put(TEXTURES, 0, 0, new byte[] {(byte) (sprite >> 8), (byte) sprite, 0, 0, 0, 0, 0});
 	}
 
@@ -183,7 +221,10 @@ final class WorldData {
 		return out.toByteArray();
 	}
 
-	/** The NPC (NpcDefinition.decodeOpcodeAt): its model, name, size 1, two menu ops. */
+	/**
+	 * The NPC (NpcDefinition.decodeOpcodeAt): its model, name, size 1, its stand and walk sequences
+	 * (opcodes 13, 14), one menu op (the client adds Examine), combat level 12 (opcode 95).
+	 */
 	static byte[] npc() {
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		out.write(1);
@@ -193,10 +234,14 @@ final class WorldData {
 		writeString(out, "Villager");
 		out.write(12);
 		out.write(1);
+		out.write(13);
+		writeShort(out, ConfigData.SEQ_IDLE);
+		out.write(14);
+		writeShort(out, ConfigData.SEQ_WALK);
 		out.write(30);
 		writeString(out, "Talk-to");
-		out.write(32);
-		writeString(out, "Examine");
+		out.write(95);
+		writeShort(out, 12);
 		out.write(0);
 		return out.toByteArray();
 	}
@@ -243,9 +288,15 @@ final class WorldData {
 		return flat;
 	}
 
+	/** A box whose vertices carry a label (see model). */
+	static int[][] label(int label, int[][] box) {
+		return new int[][] {box[0], box[1], {label}};
+	}
+
 	/**
-	 * A model of the given boxes as Canvas3.load reads it: vertex and face counts, priority 0, no
-	 * optional arrays, the vertices (x, y, z), the faces (a, b, c, colour).
+	 * A model of the given boxes as Canvas3.load reads it: vertex and face counts, priority 0, the
+	 * optional arrays flag (16 when a box has a label), the vertices (x, y, z), the faces (a, b, c,
+	 * colour), then with flag 16 each vertex's label (0 for a box without one).
 	 */
 	static byte[] model(int[][]... boxes) {
 		int vertexCount = 0;
@@ -255,10 +306,11 @@ final class WorldData {
 			faceCount += box[1].length / 4;
 		}
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		boolean labelled = java.util.Arrays.stream(boxes).anyMatch(box -> box.length > 2);
 		writeShort(out, vertexCount);
 		writeShort(out, faceCount);
 		out.write(0);
-		out.write(0);
+		out.write(labelled ? 16 : 0);
 		for (int[][] box : boxes) {
 			for (int value : box[0]) {
 				writeShort(out, value);
@@ -271,6 +323,57 @@ final class WorldData {
 			}
 			base += box[0].length / 3;
 		}
+		for (int[][] box : labelled ? boxes : new int[0][][]) {
+			for (int i = 0; i < box[0].length / 3; i++) {
+				out.write(box.length > 2 ? box[2][0] : 0);
+			}
+		}
+		return out.toByteArray();
+	}
+
+	/**
+	 * The skeleton (ShapeTable2, one byte each field): the transform count, each one's type, each
+	 * one's label count, then the labels.
+	 */
+	static byte[] skeleton() {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		out.write(SKELETON.length);
+		for (int[] transform : SKELETON) {
+			out.write(transform[0]);
+		}
+		for (int[] transform : SKELETON) {
+			out.write(transform.length - 1);
+		}
+		for (int[] transform : SKELETON) {
+			for (int i = 1; i < transform.length; i++) {
+				out.write(transform[i]);
+			}
+		}
+		return out.toByteArray();
+	}
+
+	/**
+	 * One frame (AnimationFrames): its skeleton id (2 bytes, skeleton 0), the transform count, a
+	 * flag byte each (1 x, 2 y, 4 z given), then the given values (signed 2 bytes each).
+	 */
+	static byte[] frame(int[][] moves) {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		writeShort(out, 0);
+		out.write(SKELETON.length);
+		int[][] values = new int[SKELETON.length][];
+		for (int[] move : moves) {
+			values[move[0]] = move;
+		}
+		for (int[] value : values) {
+			out.write(value == null ? 0 : (value[1] != 0 ? 1 : 0) | (value[2] != 0 ? 2 : 0) | (value[3] != 0 ? 4 : 0));
+		}
+		for (int[] value : values) {
+			for (int axis = 1; value != null && axis <= 3; axis++) {
+				if (value[axis] != 0) {
+					writeShort(out, value[axis]);
+				}
+			}
+		}
 		return out.toByteArray();
 	}
 
@@ -282,6 +385,18 @@ final class WorldData {
 				image.setRGB(x, y, ((x + y) & 8) == 0 ? 0xff2050c0 : 0xff4080e0);
 			}
 		}
+		return image;
+	}
+
+	/** The hit splat's sprite: a 16 x 20 red disc with a dark rim. */
+	static BufferedImage splat() {
+		BufferedImage image = new BufferedImage(16, 20, BufferedImage.TYPE_INT_ARGB);
+		Graphics2D g = image.createGraphics();
+		g.setColor(new Color(0x600000));
+		g.fillOval(0, 0, 16, 20);
+		g.setColor(new Color(0xc01010));
+		g.fillOval(2, 2, 12, 16);
+		g.dispose();
 		return image;
 	}
 

@@ -4800,9 +4800,13 @@ public class Buffer extends BaseCodec {
 		return readMediumStaticGamma(buffer, key);
 	}
 
-	/** Big-endian 32-bit read. */
+	/**
+	 * One unsigned byte, as readOpcode with the same key: the counts, flags, types and labels of a
+	 * frame and its frame map (AnimationFrames puts its values right after one flag byte a
+	 * transform).
+	 */
 	public static int readInt(Buffer buffer, int key) {
-		return buffer.readIntDelegate(key);
+		return readUbyteStatic(buffer, 1458974663);
 	}
 
 	/** Variable-length int, 7 bits a byte, low group first (see readVarintChecked). */

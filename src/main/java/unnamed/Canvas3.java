@@ -27,6 +27,8 @@ public class Canvas3 {
     byte priority;
     /** 1 for a face lit flat (one colour), 0 for a smooth-lit one; null when all are smooth. */
     byte[] faceShading;
+    /** The label of each vertex, which an animation frame's skeleton groups move; null for none. */
+    int[] vertexLabels;
 
     /** Vertex normals, summed over the faces that use each vertex (computed on demand). */
     int[] normalX;
@@ -43,6 +45,7 @@ public class Canvas3 {
         boolean alphas = false;
         boolean priorities = false;
         boolean shading = false;
+        boolean labels = false;
         for (int i = 0; i < count; i++) {
             Canvas3 part = parts[i];
             if (part == null) {
@@ -54,7 +57,9 @@ public class Canvas3 {
             alphas |= part.faceAlphas != null;
             priorities |= part.facePriorities != null || part.priority != parts[0].priority;
             shading |= part.faceShading != null;
+            labels |= part.vertexLabels != null;
         }
+        this.vertexLabels = labels ? new int[this.vertexCount] : null;
         this.vertexX = new int[this.vertexCount];
         this.vertexY = new int[this.vertexCount];
         this.vertexZ = new int[this.vertexCount];
@@ -77,6 +82,9 @@ public class Canvas3 {
             System.arraycopy(part.vertexX, 0, this.vertexX, vertexBase, part.vertexCount);
             System.arraycopy(part.vertexY, 0, this.vertexY, vertexBase, part.vertexCount);
             System.arraycopy(part.vertexZ, 0, this.vertexZ, vertexBase, part.vertexCount);
+            if (this.vertexLabels != null && part.vertexLabels != null) {
+                System.arraycopy(part.vertexLabels, 0, this.vertexLabels, vertexBase, part.vertexCount);
+            }
             for (int face = 0; face < part.faceCount; face++) {
                 int at = faceBase + face;
                 this.faceA[at] = part.faceA[face] + vertexBase;
@@ -106,9 +114,9 @@ public class Canvas3 {
      * null while its file is not there.
      * The tree records no model file layout; plainest, big-endian, in the order of these fields:
      * vertex count (2 bytes), face count (2), priority (1), a byte of which optional per-face
-     * arrays follow (1 textures, 2 alphas, 4 priorities, 8 shading), each vertex's x, y, z (signed
-     * 2 bytes each), each face's a, b, c and colour (2 bytes each), then the optional arrays
-     * (texture 2 bytes a face, the others 1).
+     * arrays follow (1 textures, 2 alphas, 4 priorities, 8 shading, 16 vertex labels), each
+     * vertex's x, y, z (signed 2 bytes each), each face's a, b, c and colour (2 bytes each), then
+     * the optional arrays (texture 2 bytes a face, the others 1, the labels 1 a vertex).
      */
     public static Canvas3 load(ArchiveLoader loader, int id, int file) {
         byte[] data = loader == null ? null : ArchiveLoader.getFile(loader, id, file, 409847397);
@@ -148,6 +156,12 @@ public class Canvas3 {
         model.faceAlphas = (optional & 2) != 0 ? readBytes(buffer, model.faceCount) : null;
         model.facePriorities = (optional & 4) != 0 ? readBytes(buffer, model.faceCount) : null;
         model.faceShading = (optional & 8) != 0 ? readBytes(buffer, model.faceCount) : null;
+        if ((optional & 16) != 0) {
+            model.vertexLabels = new int[model.vertexCount];
+            for (int i = 0; i < model.vertexCount; i++) {
+                model.vertexLabels[i] = Buffer.readUbyteStatic(buffer, 1458974663);
+            }
+        }
         return model;
     }
 
@@ -277,6 +291,22 @@ public class Canvas3 {
         model.faceTransparency = this.faceAlphas == null ? null : this.faceAlphas.clone();
         model.facePriority = this.facePriorities == null ? null : this.facePriorities.clone();
         model.baseAlpha = this.priority;
+        // The vertices of each label (Drawable.vertexGroups), which the frames' transforms move.
+        if (this.vertexLabels != null) {
+            int[] counts = new int[256];
+            for (int label : this.vertexLabels) {
+                counts[label]++;
+            }
+            model.vertexGroups = new int[256][];
+            for (int label = 0; label < 256; label++) {
+                model.vertexGroups[label] = new int[counts[label]];
+                counts[label] = 0;
+            }
+            for (int vertex = 0; vertex < this.vertexCount; vertex++) {
+                int label = this.vertexLabels[vertex];
+                model.vertexGroups[label][counts[label]++] = vertex;
+            }
+        }
         for (int face = 0; face < this.faceCount; face++) {
             int color = this.faceColors[face] & 65535;
             int a = this.faceA[face];

@@ -2350,9 +2350,13 @@ public final class ClientState extends Clock implements Player {
       return this.visible;
    }
 
-   /** The same as isVisible(); the guard feeds no check. */
+   /**
+    * Whether the player is drawn (UpdateProcessor.refreshEntity): once it has its appearance, as
+    * an NPC once it has its definition. The appearance's visible flag is another matter: the
+    * overlay pass skips the player's icons and hit splats while it is set.
+    */
    public boolean isVisible(int guard) {
-      return this.visible;
+      return this.composition != null;
    }
 
    /** The cached friend-list relation, as isFriendStatus(guard). */

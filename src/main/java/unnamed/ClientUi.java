@@ -144,9 +144,9 @@ public class ClientUi implements net.runelite.api.PlayerComposition {
 		if (active != null && movement != null) {
 			return StatusBlock.blendFrames(active, base, activeFrame, movement, movementFrame);
 		} else if (active != null) {
-			return StatusBlock.drawFrame(active, base, activeFrame);
+			return StatusBlock.drawModelFrame(active, base, activeFrame, 1933623826);
 		} else if (movement != null) {
-			return StatusBlock.drawFrame(movement, base, movementFrame);
+			return StatusBlock.drawModelFrame(movement, base, movementFrame, 1933623826);
 		} else {
 			return base.copyWithScratch(true);
 		}

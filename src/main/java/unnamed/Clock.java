@@ -270,11 +270,12 @@ public abstract class Clock extends ScriptRunner implements net.runelite.api.Act
 	}
 
 	/**
-	 * The animation state that drives the model this frame: the active sequence while it runs,
-	 * else the movement sequence.
+	 * The action animation drawn this frame: spotSequence (a player's animation block, an NPC's
+	 * sequence block), which FireEffect.updateNpcMovement plays once its delay is over; null for
+	 * none.
 	 */
 	static Protocol getActiveAnimation(Clock actor, int guard) {
-		return actor.sequenceActive && actor.sequence != null ? actor.sequence : actor.movementSequence;
+		return actor.spotSequence.hasSequence(67640307) && actor.sequenceDelay * 1416991767 <= 0 ? actor.spotSequence : null;
 	}
 
 	/**
@@ -328,10 +329,16 @@ public abstract class Clock extends ScriptRunner implements net.runelite.api.Act
 	}
 
 	/**
-	 * Starts the movement animation seq (a turn or walk sequence id).
+	 * Starts the movement animation seq (a stand, turn or walk sequence id): the pose, which
+	 * FireEffect.updateNpcMovement steps every cycle in sequence, from its first frame when it
+	 * changes (assignSequence posts no AnimationChanged for it).
 	 */
 	void applyStep(int seq, int guard) {
 		this.currentPose = seq * 828650591;
+		if (seq != Protocol.getSequenceId(this.sequence, (byte) 2)) {
+			this.sequence.assignSequence(seq);
+			this.sequence.reset(0);
+		}
 	}
 
 	/**
@@ -467,11 +474,11 @@ public abstract class Clock extends ScriptRunner implements net.runelite.api.Act
 	}
 
 	/**
-	 * The movement animation drawn under the active one: movementSequence while it plays a
-	 * sequence other than active, else null.
+	 * The movement animation drawn under the active one: the pose (sequence, which applyStep
+	 * sets) while it plays a sequence, else null.
 	 */
 	Protocol getMovementAnimation(Protocol active, byte guard) {
-		return this.movementSequence != active && this.movementSequence.hasSequence(67640307) ? this.movementSequence : null;
+		return this.sequence != active && this.sequence.hasSequence(67640307) ? this.sequence : null;
 	}
 
 	/**
@@ -526,11 +533,10 @@ public abstract class Clock extends ScriptRunner implements net.runelite.api.Act
 
 	/**
 	 * The actor's model with the model of each spot animation that has started merged in, at its
-	 * current frame and raised by its height.
+	 * current frame and raised by its height (each merged before the next is built, as they are
+	 * built into one shared model).
 	 */
 	static Drawable applySpotAnimations(Clock actor, Drawable model, int guard) {
-		java.util.ArrayList<Drawable> parts = new java.util.ArrayList<>();
-		parts.add(model);
 		for (ActorSpotAnimation spot = (ActorSpotAnimation) actor.spotAnims.firstNodeReset(); spot != null; spot = (ActorSpotAnimation) actor.spotAnims.nextNode()) {
 			if (spot.id * -398006501 == -1 || client.gameCycle * -41736171 < spot.startCycle * 1093719831 || !spot.sequence.hasSequence(67640307)) {
 				continue;
@@ -539,11 +545,11 @@ public abstract class Clock extends ScriptRunner implements net.runelite.api.Act
 			Drawable spotModel = ModelLoader2.buildModel(SpawnManager.loadDefinition(spot.id * -398006501, (byte) 2), spot.getFrame(), guard);
 			if (spotModel != null) {
 				spotModel.translate3(0, -spot.height, 0);
-				parts.add(spotModel);
+				model = new Drawable(new Drawable[] {model, spotModel}, 2);
 			}
 		}
 
-		return parts.size() == 1 ? model : new Drawable(parts.toArray(new Drawable[0]), parts.size());
+		return model;
 	}
 
 	/**
@@ -597,7 +603,8 @@ public abstract class Clock extends ScriptRunner implements net.runelite.api.Act
 		} else {
 			int length = actor.pathLength * -347673509;
 			if (length <= 0) {
-				// No step queued: the actor stands on the path's head tile (where a jump, setDestination, puts it).
+				// No step queued: the actor stands on the path's head tile (where a jump, setDestination, puts it), in its stand pose.
+				actor.applyStep(actor.idleSequence * 1104680723, 0);
 				actor.x = (actor.pathX[0] * 128 + half) * -592059237;
 				actor.y = (actor.pathY[0] * 128 + half) * -1335816413;
 				return;

@@ -45,12 +45,18 @@ public class ModelLoader2 extends CacheUtil3 {
 	}
 
 	/**
-	 * The model of the definition at one frame of its sequence: its model, lit as the scene's
-	 * models are (the sequence's frames move no vertex of these plain models); null while it is
-	 * not loaded.
+	 * The model of the definition at one frame of its sequence (as NpcDefinition.getModel applies
+	 * one, into the spot animations' copy, so the model stays as loaded); the plain copy without a
+	 * sequence or frame; null while it is not loaded.
 	 */
 	static Drawable buildModel(ModelLoader2 definition, int frame, int guard) {
-		return definition.getCachedModel(guard);
+		Drawable model = definition.getCachedModel(guard);
+		if (model == null) {
+			return null;
+		}
+
+		int sequenceId = definition.sequenceId * -64478907;
+		return sequenceId == -1 || frame == -1 ? model.copyForSpot(true) : StatusBlock.drawFrame(ScriptRunner.loadSequence(sequenceId, -68207368), model, frame);
 	}
 
 	/** The definition's model, built once its file is loaded; null before, or without a model. */

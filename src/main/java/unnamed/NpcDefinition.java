@@ -270,12 +270,12 @@ public class NpcDefinition extends CacheUtil3 implements NPCComposition, ParamsH
 					if (guard == 281099917) {
 						throw new IllegalStateException();
 					}
-					animated = StatusBlock.drawFrame(primary, cached, primaryFrame);
+					animated = StatusBlock.drawModelFrame(primary, cached, primaryFrame, 1933623826);
 				} else if (secondary != null) {
 					if (guard == 281099917) {
 						throw new IllegalStateException();
 					}
-					animated = StatusBlock.drawFrame(secondary, cached, secondaryFrame);
+					animated = StatusBlock.drawModelFrame(secondary, cached, secondaryFrame, 1933623826);
 				} else {
 					animated = cached.copyWithScratch(true);
 				}

@@ -56,7 +56,8 @@ public class PackedBits {
 
    /**
     * A null state is ignored. Replaying the current id follows its definition's replay mode; any
-    * other id replaces the animation and resets delay and start tick.
+    * other id replaces the animation and resets delay and start tick. The animation is the actor's
+    * action one (Clock.spotSequence, which FireEffect.updateNpcMovement plays after the delay).
     */
    static void updateSlot(ClientState state, int animationId, int delay, int guard) {
       try {
@@ -64,14 +65,14 @@ public class PackedBits {
             return;
          }
 
-         StatusBlock definition = state.sequence.getSequence((byte)-105);
+         StatusBlock definition = state.spotSequence.getSequence((byte)-105);
          // Id -1 never counts as the current animation, so it always takes the replacement branch.
-         if(animationId == Protocol.getSequenceId(state.sequence, (byte)2) && animationId != -1) {
+         if(animationId == Protocol.getSequenceId(state.spotSequence, (byte)2) && animationId != -1) {
             // Replay mode 1 restarts and resets the delay, mode 2 hands off to Protocol.replay,
             // and other values change nothing.
             int replayMode = definition.restartMode * -2037546215;
             if(replayMode == 1) {
-               state.sequence.resetAll();
+               state.spotSequence.resetAll();
                state.sequenceDelay = delay * 342156199;
             }
 
@@ -81,7 +82,7 @@ public class PackedBits {
                   throw new IllegalStateException();
                }
 
-               Protocol.resetFrameTime(state.sequence, (byte)-106);
+               Protocol.resetFrameTime(state.spotSequence, (byte)-106);
             }
          } else {
             if(animationId != -1) {
@@ -89,13 +90,13 @@ public class PackedBits {
                   throw new IllegalStateException();
                }
 
-               if(state.sequence.hasSequence(67640307)) {
+               if(state.spotSequence.hasSequence(67640307)) {
                   if(guard != -547989436) {
                      throw new IllegalStateException();
                   }
 
                   // a running animation is only replaced by one of at least the same priority
-                  if(ScriptRunner.lookup(animationId, -68207368).priority * -4073031 < -4073031 * definition.priority) {
+                  if(ScriptRunner.lookup(animationId, -68207368).priorityRange * -4073031 < -4073031 * definition.priorityRange) {
                      return;
                   }
 
@@ -106,8 +107,8 @@ public class PackedBits {
             }
 
             // Also reached for id -1, which is set without the priority check.
-            state.sequence.applySequence(animationId, 337712395);
-            state.sequence.resetAll();
+            state.spotSequence.applySequence(animationId, 337712395);
+            state.spotSequence.resetAll();
             state.sequenceDelay = 342156199 * delay;
             state.startTick = state.tick * -1784741129;
          }

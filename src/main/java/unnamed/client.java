@@ -1684,6 +1684,10 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 		fontsBySpec.putAll(fontCache.loadAll(FontSpec.fontsFor(0), 2007995623));
 		// The overhead text's font (IdCheck.font, which the scene's label pass measures and draws with): the tree names none; the bold 12-point one.
 		IdCheck.font = (Font) fontsBySpec.get(FontSpec.B12_FULL);
+		// The hit splats' font when their definition names none (VorbisDecoder.cacheStore) and the
+		// names over players (DrawingEngine.hitsplatSprites): the tree names none; the small and the plain 12-point one.
+		VorbisDecoder.cacheStore = (Font) fontsBySpec.get(FontSpec.P11_FULL);
+		DrawingEngine.hitsplatSprites = (Font) fontsBySpec.get(FontSpec.P12_FULL);
 		return fontsBySpec.containsKey(FontSpec.P12_FULL) && fontsBySpec.containsKey(FontSpec.P11_FULL) && fontsBySpec.containsKey(FontSpec.B12_FULL)
 				&& ScriptCommands.countMatchingFlags(ByteEncoder.cachedSlot, SplineMath.sharedState, 1618459483) >= FontKind.countAvailable(SplineMath.sharedState, (byte) 62);
 	}
@@ -1725,6 +1729,10 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 		// The first and the last place of that list (archives 0 and 22).
 		WorldViewManager.registry = groups[0];
 		ArchiveIds.pendingList = groups[22];
+		// The animation frames and their frame maps (skeletons), which FileGroup.loadGroup reads:
+		// the tree names no archive; plainest, these two places (0 and 1) that nothing else reads.
+		Hub7.frameArchive = groups[0];
+		SceneTileObject.sTileCache = groups[1];
 	}
 
 	/**
@@ -1750,8 +1758,9 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 		TypeSixNode.setActiveSource(config, 0);
 		allocateVarps(EntityDefinition.archiveIndex * VARP_COUNT_DECODE);
 		bindWorldArchives(config, resourceGroups[MAPS], resourceGroups[MODELS], resourceGroups[TEXTURES], SplineMath.sharedState);
-		// The item definitions' group of config, their models and sprites.
-		ObjectDefinition3.initStores(config, resourceGroups[MODELS], SplineMath.sharedState);
+		// The hit splat definitions (config group 32), their sprites and fonts (the sprite archive and
+		// the font metrics' archive, as the title fonts).
+		ObjectDefinition3.initStores(config, SplineMath.sharedState, ByteEncoder.cachedSlot);
 		bindMusic(DecodeResult.cacheStore);
 		createWorldMap();
 		ChatPacketBuilder.collisionMap = titleFireColours();
@@ -1783,8 +1792,8 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 	static final int MAPS = 6;
 	static final int MODELS = 7;
 	static final int TEXTURES = 8;
-	/** The config groups of the world's definitions: underlays, kits, overlays, locs, NPCs, items, sequences, spot animations. */
-	static final int[] WORLD_CONFIG_GROUPS = {1, 3, 4, CacheGroup.GROUP, 9, DefinitionLoader.GROUP, 12, 13};
+	/** The config groups of the world's definitions: underlays, kits, overlays, locs, NPCs, items, sequences, spot animations, hit splats, health bars. */
+	static final int[] WORLD_CONFIG_GROUPS = {1, 3, 4, CacheGroup.GROUP, 9, DefinitionLoader.GROUP, 12, 13, 32, 33};
 
 	/**
 	 * Binds the world's loaders: the floor colours (underlays, overlays), kits, locs, enums, params,
@@ -1992,6 +2001,9 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 		}
 	}
 
+	/** The cycle (client.cycle) of the last drawn logged-in frame. */
+	static int lastDrawnCycle;
+
 	/** The scene passes of the world view (SceneRenderer), as the interface renderer's world view calls them. */
 	private final SceneRenderer sceneRenderer = new SceneRenderer();
 
@@ -2002,6 +2014,10 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 	 * the host callbacks as on the title screen; the open right-click menu on top (LoggedInInput).
 	 */
 	private void drawGame(PixelBuffer frame) {
+		// The animation clock (cursorTick, read * 677365881): the cycles since the last drawn frame,
+		// by which the scene's spot animations, spawns and textures advance.
+		cursorTick = (cycle - lastDrawnCycle) * -23846455;
+		lastDrawnCycle = cycle;
 		frame.drawPixels();
 		// The scene ends by animating the textures (Rasterizer.renderState.texture): none, no scene.
 		if (Rasterizer.renderState.texture != null) {
