@@ -29,7 +29,7 @@ final class ConfigData {
 	static final int SEQ_EMOTE = 2;
 	static final int SEQ_SPARK = 3;
 	/** Each sequence's frames (file ids of WorldData's frame group 0) and how many client cycles each shows. */
-	static final int[][][] SEQUENCE_FRAMES = {{{0, 1}, {25, 25}}, {{2, 3}, {12, 12}}, {{4, 5, 4}, {15, 15, 15}}, {{6, 7, 8}, {15, 15, 15}}};
+	static final int[][][] SEQUENCE_FRAMES = {{{0, 1}, {25, 25}}, {{2, 3}, {12, 12}}, {{4, 5, 4}, {15, 15, 15}}, {{6, 7, 8}, {30, 30, 30}}};
 
 	static void addTo(GameData data) {
 		for (int id = 0; id < VARPS; id++) {

@@ -1,8 +1,8 @@
 /*
  * Stand-in for the game server's world, which can't be had here: a small world (the local player,
- * one other player, one NPC, a zone update of each kind, the friends, ignore, friends chat and
- * clan lists) sent to the client through the server packet table (unnamed.ServerPackets), in the
- * layouts the client's own readers read. It prints what it sends.
+ * one other player, one NPC, a zone update of each kind, each player and NPC update block, the
+ * friends, ignore, friends chat and clan lists) sent to the client through the server packet table
+ * (unnamed.ServerPackets), in the layouts the client's own readers read. It prints what it sends.
  */
 package unnamed.stub;
 
@@ -40,6 +40,19 @@ public final class StandInWorld {
 	static long clanUpdates;
 	/** The local player's extended info for the next player update (StandInSocial's chat), or null. */
 	static byte[] localInfo;
+	/** The other player's and the NPC's extended info (update blocks) for their next update, or null. */
+	static byte[] otherInfo;
+	static byte[] npcInfo;
+	/** Ticks since login. From BLOCKS_FROM on, each tick sends the next player and NPC block. */
+	static int ticks;
+	static final int BLOCKS_FROM = 5;
+	/**
+	 * The blocks of PlayerSyncManager.readExtendedInfo and of UpdateMode.readEntityUpdates in the
+	 * order they are sent, one of each a tick (playerBlock, npcBlock).
+	 */
+	static final int[] PLAYER_BLOCKS = {64, 8, 131072, 65536, 4, 512, 32, 262144, 8192, 128, 2048, 4096, 32768, 1, 2, 16384};
+	static final int[] NPC_BLOCKS = {0x40, 0x80, 0x800000, 0x1000000, 0x2000, 0x100, 0x1, 0x100000, 0x200, 0x200000, 0x800, 0x10000, 0x20, 0x2, 0x8,
+		0x40000, 0x400, 0x1000, 0x20000, 0x400000, 0x10, 0x8000};
 
 	private StandInWorld() {
 	}
@@ -68,21 +81,38 @@ public final class StandInWorld {
 	}
 
 	/**
-	 * Every 600 ms: the player update of the tick (a step of the local player's walk) and the
-	 * NPC's; the updates in which nothing moves are sent without a print.
+	 * Every 600 ms: the player update of the tick (a step of the local player's walk, the other
+	 * player's step east or back every 5 ticks, the tick's block) and the NPC's (its step, its
+	 * block); the updates in which nothing moves are sent without a print.
 	 */
 	public static void tick(StandInSession s) {
 		int dir = -1;
 		if (walkX >= 0 && (walkX != localX || walkY != localY)) {
 			dir = direction(Integer.signum(walkX - localX), Integer.signum(walkY - localY));
 		}
+		int step = ++ticks - BLOCKS_FROM;
+		if (step >= 0 && step < NPC_BLOCKS.length) {
+			System.out.println("game stand-in: update blocks: player " + (step < PLAYER_BLOCKS.length ? PLAYER_BLOCKS[step] : "none") + ", NPC 0x" + Integer.toHexString(NPC_BLOCKS[step]));
+		}
+		if (step >= 0 && step < PLAYER_BLOCKS.length) {
+			byte[] info = playerBlock(PLAYER_BLOCKS[step]);
+			if (PLAYER_BLOCKS[step] == 131072 || PLAYER_BLOCKS[step] == 65536 || PLAYER_BLOCKS[step] == 262144) {
+				localInfo = info;
+			} else {
+				otherInfo = info;
+			}
+		}
+		if (step >= 0 && step < NPC_BLOCKS.length) {
+			npcInfo = npcBlock(NPC_BLOCKS[step]);
+		}
+		otherStep = ticks % 10 == 3 ? 4 : ticks % 10 == 8 ? 3 : -1;
 		byte[] players = playerUpdate(dir, -1, -1, 0, 0);
 		if (dir >= 0) {
 			send(s, ServerPackets.PLAYER_UPDATE, players);
 		} else {
 			s.send(ServerPackets.PLAYER_UPDATE, players);
 		}
-		s.send(ServerPackets.NPC_UPDATE_SMALL, npcUpdate(false, -1));
+		s.send(ServerPackets.NPC_UPDATE_SMALL, npcUpdate(false, ticks % 10 == 1 ? 4 : ticks % 10 == 6 ? 3 : -1));
 		// A region update once the local player is 4 zones or more from the map's centre zone:
 		// the client loads the map around the player's zone (its base 6 zones back).
 		int zoneX = localX >> 3;
@@ -125,6 +155,9 @@ public final class StandInWorld {
 		inView[index] = true;
 		npcTracked = false;
 		clanUpdates = 0;
+		ticks = 0;
+		otherInfo = null;
+		npcInfo = null;
 	}
 
 	/** Moves the local player to a world tile at once (a jump in the next player update). */
@@ -150,7 +183,8 @@ public final class StandInWorld {
 	 * (players in view without and with flag bit 1, players out of view with and without it), each
 	 * player either skipped (in runs) or updated; then the extended info of the flagged ones. Here
 	 * the local player takes a step (stepDir 0-7), jumps to (x, y) (jump 0), or stays; another
-	 * player (addIndex, -1 for none) comes into view at world tile (x, y) with its appearance.
+	 * player (addIndex, -1 for none) comes into view at world tile (x, y) with its appearance; the
+	 * other player takes its step (otherStep) and gets its blocks (otherInfo).
 	 */
 	public static byte[] playerUpdate(int stepDir, int jump, int addIndex, int x, int y) {
 		Out out = new Out();
@@ -163,7 +197,8 @@ public final class StandInWorld {
 				if (inView[i] != view || (flags[i] & 1) != flagBit) {
 					continue;
 				}
-				boolean changed = i == localIndex && (stepDir >= 0 || jump >= 0 || localInfo != null) || i == addIndex;
+				boolean changed = i == localIndex && (stepDir >= 0 || jump >= 0 || localInfo != null) || i == addIndex
+						|| i == OTHER_PLAYER && i != localIndex && (otherInfo != null || otherStep >= 0);
 				if (!changed) {
 					flags[i] |= 2;
 					++skipped;
@@ -179,6 +214,17 @@ public final class StandInWorld {
 					appearance(info, "Other player");
 					flags[i] |= 2;
 					inView[i] = true;
+				} else if (i != localIndex) {
+					// The other player: a step (mode 1) or none (mode 0), with its blocks when it has some.
+					out.bits(1, otherInfo != null ? 1 : 0).bits(2, otherStep >= 0 ? 1 : 0);
+					if (otherStep >= 0) {
+						out.bits(3, otherStep);
+					}
+					if (otherInfo != null) {
+						info.raw(otherInfo);
+						otherInfo = null;
+					}
+					otherStep = -1;
 				} else if (localInfo != null && stepDir < 0 && jump < 0) {
 					// No movement, extended info only.
 					out.bits(1, 1).bits(2, 0);
@@ -254,24 +300,171 @@ public final class StandInWorld {
 
 	/**
 	 * An NPC update as UpdateMode.readEntityUpdates reads it (large: 8-bit offsets): the NPC once
-	 * tracked stays or takes a step (stepDir 0-7); else it is added two tiles from the local player.
+	 * tracked stays or takes a step (stepDir 0-7), with its block (npcInfo) when it has one; else
+	 * it is added two tiles from the local player.
 	 */
 	public static byte[] npcUpdate(boolean large, int stepDir) {
 		Out out = new Out();
 		out.bits(8, npcTracked ? 1 : 0);
+		byte[] mask = npcTracked ? npcInfo : null;
 		if (npcTracked) {
 			if (stepDir < 0) {
-				out.bits(1, 0);
+				out.bits(1, mask != null ? 1 : 0);
+				if (mask != null) {
+					out.bits(2, 0);
+				}
 			} else {
-				out.bits(1, 1).bits(2, 1).bits(3, stepDir).bits(1, 0);
+				out.bits(1, 1).bits(2, 1).bits(3, stepDir).bits(1, mask != null ? 1 : 0);
 			}
+			npcInfo = null;
 		} else {
 			int width = large ? 8 : 6;
 			// Index, no mask block, facing 0, y then x offsets, no extra, snap, the NPC type.
 			out.bits(16, NPC_INDEX).bits(1, 0).bits(3, 0).bits(width, -2 & (1 << width) - 1).bits(width, 2).bits(1, 0).bits(1, 1).bits(14, NPC_TYPE);
 			npcTracked = true;
 		}
-		return out.align().bytes();
+		if (mask == null) {
+			return out.align().bytes();
+		}
+		// The block's bytes follow, so the list of added NPCs ends with the id 65535.
+		return out.bits(16, 65535).align().raw(mask).bytes();
+	}
+
+	/** The other player's step for the next player update (a direction code), -1 for none. */
+	static int otherStep = -1;
+
+	/**
+	 * One player update block (its mask bytes: bit 16 announces the second byte, 256 the third;
+	 * then its fields as PlayerSyncManager.readExtendedInfo reads them): the emote, a hit splat and
+	 * a health bar, a hit splat and a health bar of the other forms (the local player), facing the
+	 * NPC, a forced move (to two tiles west and back), overhead text, a spot animation (the local
+	 * player), a tint, the stand pose, the movement types, the options, the dropped block 1, the
+	 * appearance and public chat. The rest go to the other player.
+	 */
+	static byte[] playerBlock(int flag) {
+		if (flag == 2) {
+			Out look = new Out();
+			appearance(look, "Other player");
+			return look.bytes();
+		}
+		if (flag == 16384) {
+			return StandInSocial.chatInfo(0, "Chat from an update block");
+		}
+		Out out = new Out().b(flag & 0xff | (flag > 0xff ? 16 : 0));
+		if (flag > 0xff) {
+			out.b(flag >> 8 & 0xff | (flag > 0xffff ? 1 : 0));
+		}
+		if (flag > 0xffff) {
+			out.b(flag >> 16);
+		}
+		switch (flag) {
+			case 64:
+				return out.s(ConfigData.SEQ_EMOTE).b(0).bytes();
+			case 8:
+				// One hit splat (type 0, amount 7, no delay), one health bar (0: no delay, 100 cycles, level 12 of 30).
+				return out.b(1).s(0).s(7).s(0).b(1).s(0).s(0).s(100).b(12).bytes();
+			case 131072:
+				return out.b(1).s(0).s(3).s(0).s(0).bytes();
+			case 65536:
+				return out.b(1).s(0).s(0).s(100).b(20).bytes();
+			case 4:
+				// The entity faced: 65536 + the NPC's index (a 2-byte low part, a byte high part).
+				return out.s(NPC_INDEX).b(1).bytes();
+			case 512:
+				// From 2 tiles west (reached in 20 cycles) back to its tile by cycle 60, facing east (1536).
+				return out.b(-2).b(0).b(0).b(0).s(20).b(60).s(1536).bytes();
+			case 32:
+				return out.str("Hello from an update block").bytes();
+			case 262144:
+				// Slot 0: spot animation 0, height 0, no delay.
+				return out.b(1).b(0).s(0).b(0).s(0).bytes();
+			case 8192:
+				// For 150 cycles: hue 42 (blue), saturation 7, lightness kept (-1), amount 100.
+				return out.s(0).s(150).b(42 + 128).b(7).b(-1).b(100).bytes();
+			case 128:
+				return out.s(ConfigData.SEQ_IDLE).bytes();
+			case 2048:
+				return out.b(1).bytes();
+			case 4096:
+				return out.b(-1).bytes();
+			case 32768:
+				return out.str("Follow").str("Trade with").str("").bytes();
+			default:
+				// Block 1: three fields the reader drops, then 2 bytes of its buffer.
+				return out.s(0).b(0).b(0).b(2).b(1).b(2).bytes();
+		}
+	}
+
+	/**
+	 * One NPC update block (its mask bytes: bit 0x4 announces the second byte, 0x4000 the third,
+	 * 0x80000 the fourth; then its fields as UpdateMode.readEntityUpdates reads them): the emote, a
+	 * hit splat and health bar in each of their forms, overhead text, a forced move, facing the
+	 * local player, a spot animation, a tint, its walk and stand sequences, the step byte, a turn,
+	 * its name, the two dropped blocks, an empty head icon slot, the model override (its model and
+	 * a rock at its feet) and its chathead's, both cleared again, its definition again, combat level 15.
+	 */
+	static byte[] npcBlock(int flag) {
+		Out out = new Out().b(flag & 0xff | (flag > 0xff ? 4 : 0));
+		if (flag > 0xff) {
+			out.b(flag >> 8 & 0xff | (flag > 0xffff ? 0x40 : 0));
+		}
+		if (flag > 0xffff) {
+			out.b(flag >> 16 & 0xff | (flag > 0xffffff ? 0x08 : 0));
+		}
+		if (flag > 0xffffff) {
+			out.b(flag >> 24);
+		}
+		switch (flag) {
+			case 0x40:
+				return out.addShort(ConfigData.SEQ_EMOTE).b(0).bytes();
+			case 0x80:
+				// A hit splat (type 0, amount 9, no delay) and a health bar (0: no delay, 100 cycles, level 10 of 30).
+				return out.b(-1).b(0).b(9).b(0).b(1).b(0).b(0).b(100).b(10).bytes();
+			case 0x800000:
+				return out.b(-1).b(0).b(5).b(0).b(0).bytes();
+			case 0x1000000:
+				return out.b(1).b(0).b(0).b(100).b(20 + 128).bytes();
+			case 0x2000:
+				return out.str("Hello from the NPC").bytes();
+			case 0x100:
+				// From 2 tiles west (by cycle 20) back to its tile by cycle 60, facing east.
+				return out.b(-2 + 128).b(128).b(128).b(0).addShort(20).s(60).addShort(1536).bytes();
+			case 0x1:
+				return out.addShort(localIndex).b(0).bytes();
+			case 0x100000:
+				return out.b(1).b(0).addShort(0).i(0).bytes();
+			case 0x200:
+				return out.s(0).s(150).b(42).b(7 + 128).b(128 + 1).b(100).bytes();
+			case 0x200000:
+				// Override bits 0x4 (walk) and 0x4000 (stand), the int's low byte first.
+				return out.b(0x04).b(0x40).b(0).b(0).s(ConfigData.SEQ_WALK).s(ConfigData.SEQ_IDLE).bytes();
+			case 0x800:
+				return out.b(1 + 128).bytes();
+			case 0x10000:
+				return out.s(1024).b(0).bytes();
+			case 0x20:
+				return out.str("Villager").bytes();
+			case 0x2:
+				return out.addShort(0).i(0).bytes();
+			case 0x8:
+				return out.addShort(0).s(0).b(128).bytes();
+			case 0x40000:
+				// Slot 0 only: no icon (32767), frame -1.
+				return out.b(1).s(32767).b(0).bytes();
+			case 0x400:
+				return out.b(-2).b(2).s(WorldData.NPC).s(WorldData.ROCK).bytes();
+			case 0x1000:
+				return out.b(2).b(1).s(WorldData.NPC).bytes();
+			case 0x20000:
+				return out.b(1).bytes();
+			case 0x400000:
+				return out.b(1 + 128).bytes();
+			case 0x10:
+				return out.addShort(NPC_TYPE).bytes();
+			default:
+				// 0x8000: the combat level, the int's bytes in the order 2nd, 1st, 4th, 3rd.
+				return out.b(0).b(15).b(0).b(0).bytes();
+		}
 	}
 
 	/** A world-entity update with none kept and none added (ClanMember.readFriendsList). */
@@ -385,9 +578,9 @@ public final class StandInWorld {
 		return new Out().s(soundId).b(-255).b(tile + 128).b(128 - 5).b(0).b(128 - 1).bytes();
 	}
 
-	/** A spot animation (SIX): graphic (128 - low byte), tile, delay, height (+128). */
+	/** A spot animation (SIX): graphic (128 - low byte), tile, delay (150 cycles: it plays once the scene shows), height (+128). */
 	public static byte[] zoneSpotAnim(int tile, int graphicId) {
-		return new Out().b(graphicId >> 8).b(128 - graphicId).b(tile).s(0).b(0 + 128).bytes();
+		return new Out().b(graphicId >> 8).b(128 - graphicId).b(tile).s(150).b(0 + 128).bytes();
 	}
 
 	/** A tile painter (FOURTEEN_B) on the tile. */

@@ -111,19 +111,22 @@ final class WorldData {
 
 		data.put(MODELS, TREE, 0, model(box(-16, 0, -16, 16, -160, 16, hsl(8, 4, 30)), box(-60, -120, -60, 60, -300, 60, hsl(20, 6, 40))));
 		data.put(MODELS, ROCK, 0, model(box(-50, 0, -40, 50, -60, 40, hsl(0, 0, 60))));
-		data.put(MODELS, HEAD, 0, model(label(HEAD_LABEL, box(-20, -160, -20, 20, -200, 20, hsl(6, 4, 70)))));
+		// Heads have a nose in front (-z), so which way an actor faces shows.
+		data.put(MODELS, HEAD, 0, model(label(HEAD_LABEL, box(-20, -160, -20, 20, -200, 20, hsl(6, 4, 70))), label(HEAD_LABEL, box(-5, -172, -34, 5, -184, -20, hsl(2, 5, 50)))));
 		data.put(MODELS, TORSO, 0, model(label(BODY, box(-30, -90, -18, 30, -160, 18, hsl(40, 6, 40)))));
 		data.put(MODELS, LEGS, 0, model(label(LEFT_LEG, box(-25, 0, -15, -2, -90, 15, hsl(30, 3, 25))), label(RIGHT_LEG, box(2, 0, -15, 25, -90, 15, hsl(30, 3, 25)))));
 		data.put(MODELS, NPC, 0, model(label(LEFT_LEG, box(-25, 0, -15, -2, -80, 15, hsl(15, 5, 30))), label(RIGHT_LEG, box(2, 0, -15, 25, -80, 15, hsl(15, 5, 30))),
-			label(BODY, box(-30, -80, -20, 30, -150, 20, hsl(0, 7, 45))), label(HEAD_LABEL, box(-18, -150, -18, 18, -185, 18, hsl(15, 5, 60)))));
+			label(BODY, box(-30, -80, -20, 30, -150, 20, hsl(0, 7, 45))), label(HEAD_LABEL, box(-18, -150, -18, 18, -185, 18, hsl(15, 5, 60))),
+			label(HEAD_LABEL, box(-5, -160, -32, 5, -172, -18, hsl(2, 5, 50)))));
 		data.put(MODELS, ITEM, 0, model(box(-20, 0, -20, 20, -30, 20, hsl(10, 7, 50))));
 		data.put(MODELS, SPARK, 0, model(label(SPARK_LABEL, box(-12, -60, -12, 12, -84, 12, hsl(11, 7, 90)))));
 
 		int sprite = data.putNamed(SPRITES, "texture_stripes", TitleData.sprites(stripes()));
 		data.putNamed(SPRITES, "compass", TitleData.sprites(compass()));
-		// The hit splat (config group 32, ObjectDefinition3.decodeField): opcode 5, the sprite tiled under its number.
+		// The hit splat (config group 32, ObjectDefinition3.decodeField): opcode 5 the sprite tiled under
+		// its text, 9 how many cycles it shows (150), 8 the text (the amount).
 		int splat = data.putNamed(SPRITES, "hitsplat", TitleData.sprites(splat()));
-		data.put(CONFIG, HITSPLATS, 0, new byte[] {5, (byte) (splat >> 8), (byte) splat, 0});
+		data.put(CONFIG, HITSPLATS, 0, new byte[] {5, (byte) (splat >> 8), (byte) splat, 9, 0, (byte) 150, 8, 0, '%', '1', 0, 0});
 		data.put(TEXTURES, 0, 0, new byte[] {(byte) (sprite >> 8), (byte) sprite, 0, 0, 0, 0, 0});
 	}
 

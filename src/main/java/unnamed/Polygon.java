@@ -274,9 +274,34 @@ public final class Polygon extends Clock implements net.runelite.api.NPC {
 		return this.cachedHull;
 	}
 
-	/** The NPC's model: its definition's (NpcDefinition's model ids), unanimated; null without a definition. */
+	/**
+	 * The NPC's model as ClientState.buildModel builds a player's: its definition's (with the model
+	 * override) at the frames of its action and movement animations, its spot animations merged in
+	 * and the colour override while it lasts; null without a definition.
+	 */
 	@Override
 	protected Drawable buildModel() {
-		return this.config == null ? null : this.config.getModel(null, -1, null, -1, null, 0);
+		if (this.config == null) {
+			return null;
+		}
+
+		Protocol active = Clock.getActiveAnimation(this, 0);
+		Protocol movement = this.getMovementAnimation(active, (byte) 0);
+		Drawable model = this.config.getModel(active == null ? null : active.getSequence((byte) 0), active == null ? -1 : active.getGroupValue(0), movement == null ? null : movement.getSequence((byte) 0), movement == null ? -1 : movement.getGroupValue(0), this.animation, 0);
+		if (model == null) {
+			return null;
+		}
+
+		model.calculateBounds();
+		this.modelHeight = model.height * 1907074445;
+		int faceCount = model.faceCount;
+		model = Clock.applySpotAnimations(this, model, 0);
+		if (this.colorOverride.isSet() && client.gameCycle * -41736171 >= 2044918427 * this.colorStart && -41736171 * client.gameCycle < 1454457759 * this.colorEnd) {
+			model.setTransform(this.colorOverride, (short) faceCount);
+		} else {
+			model.clearCache();
+		}
+
+		return model;
 	}
 }

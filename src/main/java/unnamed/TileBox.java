@@ -205,8 +205,9 @@ public class TileBox extends BaseCodec {
 						mover.orientation = mover.facing * -1652734579;
 					}
 				}
-				// Reached unless the path still has steps and none are left.
-				Clock.resetPath(mover, 1217068043);
+				// Reached unless the path still has steps and none are left: the queued facing is
+				// used up (dropping the path here made a walking actor jump to its path's end).
+				mover.queuedFace = -1211876567;
 			}
 			// Facings are 11-bit, 0 to 2047. With facing 10 and turnTarget 2040, (10 - 2040) &
 			// 0x7ff = 18.
