@@ -85,7 +85,7 @@ final class ChatInput {
 		} else if (kind == 2) {
 			Console.addIgnoreByName(lists, line);
 		} else if (kind == 3) {
-			Console.addFriendChecked(lists, line);
+			lists.addFriendInternal(line, -819484078);
 		} else if (kind == 4) {
 			Console.removeFriendByName(lists, line, true, -163646564);
 		} else if (kind == PRIVATE_TEXT - 1) {
