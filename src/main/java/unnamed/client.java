@@ -1240,6 +1240,8 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 		if (revision != null) {
 			VersionInfo.setRevision(Integer.parseInt(revision.trim()));
 		}
+		// The world the title screen names and the friends lists compare with, until one is picked from the list.
+		currentWorld = Integer.parseInt(launchValues.getProperty("world", "1").trim()) * 662719011;
 		// No world list server is recorded: the plainest is the update server (host, updatePort), which serves it.
 		worldListUrl = launchValues.getProperty("worldListUrl", "http://" + launchValues.getProperty("host", "127.0.0.1").trim() + ":"
 				+ launchValues.getProperty("updatePort", launchValues.getProperty("gamePort", "43594")).trim() + "/worldlist.ws");
