@@ -63,7 +63,7 @@ public final class StandInWorld {
 		send(s, ServerPackets.FRIENDS_CHAT_MEMBER, friendsChatMember("Joiner", 1, 0));
 		send(s, ServerPackets.CLAN_CHANNEL, clanChannel(0, "Stand-in clan", "Owner", "Member"));
 		send(s, ServerPackets.CLAN_CHANNEL_CHANGES, clanChannelChanges(0));
-		send(s, ServerPackets.CLAN_SETTINGS, clanSettings(0));
+		send(s, ServerPackets.CLAN_SETTINGS, clanSettings(0, "Stand-in settings"));
 		send(s, ServerPackets.TOP_LEVEL_INTERFACE, topLevelInterface(InterfaceData.GROUP));
 	}
 
@@ -451,9 +451,9 @@ public final class StandInWorld {
 		return new Out().b(slot).l(1).l(clanUpdates++).b(0).bytes();
 	}
 
-	/** An empty clan settings update for slot (ObjectGroup): clan id 1, update count 0, end. */
-	public static byte[] clanSettings(int slot) {
-		return new Out().b(slot).l(1).s(0).b(0).bytes();
+	/** A clan settings update for slot (ObjectGroup): clan id 1, update count 0, the name (update 12: the name and an int TypeTwelveNode skips), end. */
+	public static byte[] clanSettings(int slot, String name) {
+		return new Out().b(slot).l(1).s(0).b(12).str(name).i(0).b(0).bytes();
 	}
 
 	/** Opens the top-level interface (its interface id). */

@@ -16,15 +16,15 @@ public class ArchiveManager {
 
 	/**
 	 * Asks the server to kick a member of a clan channel (script op 3859): channel is the index into
-	 * client.cachedSources that op 3851 chose last, member an index into that channel's member
+	 * client.clanChannels that op 3851 chose last, member an index into that channel's member
 	 * list. A missing channel or an index outside the list sends nothing. The packet has the shape
 	 * of the other clan member packets (Priority.queueItemLoad, Position.sendWaypoint): a length
 	 * byte, the channel byte, the member index short and the member's name. Its type is TYPE_93,
-	 * chosen as one of the two variable-length types (93, 108) that nothing else in the tree
-	 * sends; nothing in the tree names the kick type.
+	 * a variable-length type that nothing else in the tree sends (108 is HANDSHAKE's); nothing
+	 * in the tree names the kick type.
 	 */
 	static void kickMember(int channel, int member, int guard) {
-		ClanChannelImpl source = client.cachedSources[channel];
+		ClanChannelImpl source = client.clanChannels[channel];
 		if (source == null || member < 0 || member >= source.getMemberCountChecked((byte) 0)) {
 			return;
 		}

@@ -8,7 +8,7 @@ package unnamed;
 public abstract class BaseSerializer extends BaseCodec {
 
     /**
-     * Index into client.cachedSources chosen by op 3851; read as selectedIndex * 2054618417,
+     * Index into client.clanChannels chosen by op 3851; read as selectedIndex * 2054618417,
      * written * 1011956689.
      */
     static int selectedIndex;

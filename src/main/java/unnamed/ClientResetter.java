@@ -120,10 +120,10 @@ public class ClientResetter extends CacheUtil3 {
 			SharedState.current = null;
 			client.clearRegion(-1);
 			TypeTenNode.cachedBuffer = null;
-			Arrays.fill(client.regionTiles, null);
+			Arrays.fill(client.sharedBuffers, null);
 			UiActionHandler.cacheStore = null;
 			client.clearMaps(-1);
-			Arrays.fill(client.mapData, null);
+			Arrays.fill(client.clanChannels, null);
 
 			// Each of the eight counters is replaced with a new instance rather than cleared.
 			for (slot = 0; slot < 8; ++slot) {

@@ -265,11 +265,11 @@ public class LazyResource {
                 if (guard <= 2088707954)
                     throw new IllegalStateException();
                 int archiveId = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845];
-                if (client.cachedSources[archiveId] != null) {
+                if (client.clanChannels[archiveId] != null) {
                     if (guard <= 2088707954)
                         throw new IllegalStateException();
                     Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = 1;
-                    AbstractInputHandler.cachedSource = client.cachedSources[archiveId];
+                    AbstractInputHandler.cachedSource = client.clanChannels[archiveId];
                     // The index is recorded only on success, and 3859 later reads it, so a kick
                     // targets the source last chosen by 3851.
                     BaseSerializer.selectedIndex = archiveId * 1011956689;

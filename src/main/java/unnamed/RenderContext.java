@@ -10,6 +10,8 @@ import java.util.HashMap;
  * it through PlayerState.sharedBuffer (ops 3800-3822, 74).
  * The clan id is read as tag * -1124381762940106507L and the update count as offset *
  * 1964575899; an applied group of updates moves offset on by one.
+ * The tree has no reader of whole settings: the first update of a slot (ServerPackets'
+ * CLAN_SETTINGS) builds on empty settings of its clan (update count 0), the plainest form.
  */
 public class RenderContext {
 
@@ -94,6 +96,11 @@ public class RenderContext {
 	 * Member slots in name order; built on demand, dropped on each member change.
 	 */
 	int[] sortedMemberSlots;
+
+	/** Empty settings of the clan with this id: no name, members or values, update count 0. */
+	RenderContext(long clanId) {
+		this.tag = clanId * 8799898351759745885L;
+	}
 
 	public String[] getNames() {
 		return this.memberNames;

@@ -241,9 +241,13 @@ public final class ServerPackets {
 			}
 			break;
 		case CLAN_CHANNEL: {
-			// A slot byte of client.clanChannels, then the channel; the slot alone leaves it.
+			// A slot byte of client.clanChannels, then the channel; the slot alone leaves it. Slot 0
+			// is the player's own clan (script op 3850's UiActionHandler.cacheStore).
 			int slot = Buffer.readUnsignedByte(in, 1458974663);
 			client.clanChannels[slot] = length > 1 ? new ClanChannelImpl(in) : null;
+			if (slot == 0) {
+				UiActionHandler.cacheStore = client.clanChannels[0];
+			}
 			break;
 		}
 		case CLAN_CHANNEL_CHANGES: {
@@ -256,11 +260,16 @@ public final class ServerPackets {
 		}
 		case CLAN_SETTINGS: {
 			// A slot byte of client.sharedBuffers, then the settings update, applied to the
-			// settings held there (the tree holds no reader of whole settings).
+			// settings held there; the first builds on empty settings (RenderContext). Slot 0 is
+			// the player's own clan (script op 3800's TypeTenNode.cachedBuffer).
 			int slot = Buffer.readUnsignedByte(in, 1458974663);
 			ObjectGroup update = new ObjectGroup(in);
-			if (client.sharedBuffers[slot] != null) {
-				update.dispatch(client.sharedBuffers[slot]);
+			if (client.sharedBuffers[slot] == null) {
+				client.sharedBuffers[slot] = new RenderContext(update.seed * -1264345486913434467L);
+			}
+			update.dispatch(client.sharedBuffers[slot]);
+			if (slot == 0) {
+				TypeTenNode.cachedBuffer = client.sharedBuffers[0];
 			}
 			break;
 		}

@@ -41,7 +41,6 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 	/** The cache that the reset to the login screen empties (CharFilterSet.resetCache) before the players are reset. */
 	static Cache cache = new Cache(64);
 	static int cacheArchive;
-	static ClanChannelImpl[] cachedSources = new ClanChannelImpl[24];
 	static boolean camUnlocked;
 	static int cameraHeightOffset;
 	static int cameraMode;
@@ -62,7 +61,8 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 	static RingBuffer chatRevision = new RingBuffer();
 	static int chunkX;
 	static int chunkY;
-	static ClanChannelImpl[] clanChannels = new ClanChannelImpl[3];
+	/** The clan channels by slot (the clan checks of ClientState loop four; script ops 3851-3861 read them too). */
+	static ClanChannelImpl[] clanChannels = new ClanChannelImpl[4];
 	static int clickCycle;
 	static int clickMarkerCycle;
 	static int clickMarkerState;
@@ -213,7 +213,6 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 	static Cache lookupCache = new Cache(64);
 	static boolean lowDetail;
 	static boolean lowMemory = false;
-	static Object[] mapData;
 	static boolean mapLoadDeferred;
 	static boolean mapLoadPending;
 	static MapLoader mapLoader;
@@ -291,7 +290,6 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 	static boolean regionChanged;
 	static boolean regionLoaded;
 	static MapData regionLoader;
-	static Object[] regionTiles;
 	static boolean reloadRequested;
 	static boolean rememberUsername;
 	/** The text-input focus, as TypeFourNode.processTarget names it: the same Node as focus. */
@@ -553,11 +551,11 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 	static void clearLogin(int index) {
 	}
 
-	/** Host hook after UiActionHandler.cacheStore is nulled (ClientResetter.resetClient; the map data array is emptied by the caller); no event for it. */
+	/** Host hook after UiActionHandler.cacheStore is nulled (ClientResetter.resetClient; the clan channels are emptied by the caller); no event for it. */
 	static void clearMaps(int index) {
 	}
 
-	/** Host hook after SharedState.current is nulled (ClientResetter.resetClient; the region tiles are emptied by the caller); no event for it. */
+	/** Host hook after SharedState.current is nulled (ClientResetter.resetClient; the clan settings are emptied by the caller); no event for it. */
 	static void clearRegion(int index) {
 	}
 
@@ -598,10 +596,8 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 	static void prepareSession(PathingContext context, BitPacketBuffer buffer, int mode) {
 	}
 
-	/** After a map's region list is read (RandomSeeder.startSession): its region buffers, under the names the logout reset (ClientResetter) empties. */
+	/** Host hook after a map's region list is read (RandomSeeder.startSession); no event for it. */
 	static void finishSession(PathingContext context, BitPacketBuffer buffer, int mode) {
-		regionTiles = ChunkCache2.primaryBuffers;
-		mapData = ScriptRunner.secondaryBuffers;
 	}
 
 	static void finishWorldUpdate(PathingContext player, BitPacketBuffer buffer) {
@@ -1279,7 +1275,7 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 	 * queue that opens the update-server sockets, the interface holder), then the frame timer and
 	 * game state 0. The tearing-down half of that reset (ClientResetter.resetClient among it)
 	 * resets a session and reads what only a session creates (LayerIds.renderTarget,
-	 * client.regionTiles and mapData, the interface fonts): it runs when a session ends, not
+	 * the interface fonts): it runs when a session ends, not
 	 * before the first one.
 	 */
 	static void openStores() {

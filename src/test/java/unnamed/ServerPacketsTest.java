@@ -60,7 +60,7 @@ public class ServerPacketsTest {
 				StandInWorld.zoneSpotAnim(0x12, 0), StandInWorld.zoneTilePainter(0x12, 0),
 				StandInWorld.friendsList("Friend one", 1, "Friend two", 0), StandInWorld.ignoreList("Ignored one"),
 				StandInWorld.friendsChat("Owner", "chat", "Owner", "Member"), StandInWorld.friendsChatMember("Joiner", 1, 0),
-				StandInWorld.clanChannel(0, "Clan", "Owner"), StandInWorld.clanChannelChanges(0), StandInWorld.clanSettings(0),
+				StandInWorld.clanChannel(0, "Clan", "Owner"), StandInWorld.clanChannelChanges(0), StandInWorld.clanSettings(0, "Settings"),
 				StandInWorld.topLevelInterface(5), StandInWorld.regionPosition(400, 400), StandInWorld.regionBuilt(13, 13),
 				StandInWorld.regionStandard(3184, 3184)};
 			int[] ids = {ServerPackets.REGION_STANDARD, ServerPackets.PLAYER_UPDATE, ServerPackets.PLAYER_UPDATE, ServerPackets.PLAYER_UPDATE, ServerPackets.NPC_UPDATE_SMALL, ServerPackets.NPC_UPDATE_LARGE,
