@@ -13,6 +13,7 @@ import java.nio.charset.StandardCharsets;
 /**
  * The interface of the stand-in world (archive 10, group GROUP): a panel with a text, a sprite, a
  * model, a button whose click runs script SCRIPT (which sets the text) and a text input field;
+ * a layer of social buttons (join, kick from and leave a friends chat; the clan's text);
  * its overlay (archive 21) and the script (archive 22), as the client binds them
  * (InterfaceInput).
  */
@@ -56,6 +57,17 @@ public final class InterfaceData {
 			text(WORLD_MAP, 10, 266, 100, 24, font, "Close", 0xffffff),
 			button(WORLD_MAP, 10, 266, 100, 24, WORLD_MAP_SCRIPT, GROUP << 16 | WORLD_MAP, 1),
 			compass(PANEL, 200, 30, 33, 33, data.putNamed(5, "compass_mask", TitleData.sprites(disc(33)))),
+			layer(20, 250, 360, 60),
+			rectangle(SOCIAL, 0, 0, 360, 60, 0x303040, true),
+			text(SOCIAL, 10, 6, 80, 20, font, "Join", 0xffffff),
+			button(SOCIAL, 10, 6, 80, 20, JOIN_SCRIPT, (Object) "stand in"),
+			text(SOCIAL, 100, 6, 80, 20, font, "Kick Member", 0xffffff),
+			button(SOCIAL, 100, 6, 80, 20, KICK_SCRIPT, (Object) "Member"),
+			text(SOCIAL, 190, 6, 80, 20, font, "Leave", 0xffffff),
+			button(SOCIAL, 190, 6, 80, 20, LEAVE_SCRIPT),
+			text(SOCIAL, 280, 6, 70, 20, font, "Clan", 0xffffff),
+			button(SOCIAL, 280, 6, 70, 20, CLAN_SCRIPT, GROUP << 16 | CLAN_TEXT, ": ", " members; settings ", "No clan"),
+			text(SOCIAL, 10, 32, 340, 20, font, "Clan channel and settings", 0xffff00),
 		};
 		for (int i = 0; i < widgets.length; i++) {
 			data.put(INTERFACES, GROUP, i, widgets[i]);
@@ -63,6 +75,29 @@ public final class InterfaceData {
 		data.put(OVERLAYS, GROUP, PANEL, overlay(GROUP << 16 | PANEL));
 		data.put(SCRIPTS, SCRIPT, 0, setTextScript());
 		data.put(SCRIPTS, WORLD_MAP_SCRIPT, 0, worldMapScript());
+		data.put(SCRIPTS, JOIN_SCRIPT, 0, script(0, 1, 0, 1, 35, 0, 3619, 0, 21, 0));
+		data.put(SCRIPTS, KICK_SCRIPT, 0, script(0, 1, 0, 1, 35, 0, 3617, 0, 21, 0));
+		data.put(SCRIPTS, LEAVE_SCRIPT, 0, script(0, 0, 0, 0, 3620, 0, 21, 0));
+		data.put(SCRIPTS, CLAN_SCRIPT, 0, clanScript());
+	}
+
+	/**
+	 * The social layer, its clan text, and the scripts of its buttons: join the friends chat named by
+	 * the string argument (op 3619), kick that member (op 3617), leave (op 3620), and the clan's.
+	 */
+	static final int SOCIAL = 18, CLAN_TEXT = 28, JOIN_SCRIPT = 3, KICK_SCRIPT = 4, LEAVE_SCRIPT = 5, CLAN_SCRIPT = 6;
+
+	/**
+	 * The clan button's script: when clan channel 0 (op 3851) and clan settings 0 (op 3801) are
+	 * there (else the third string argument, op 8 jumping), joins (op 37) the channel's name (op
+	 * 3852), its member count (op 3855, made a string by op 4106) and the settings' name (op 3802)
+	 * with the first two string arguments between them, and sets it as the text of the widget of
+	 * its int argument (ops 201, 1112).
+	 */
+	static byte[] clanScript() {
+		return script(1, 3, 1, 3, 0, 0, 3851, 0, 0, 0, 8, 12, 0, 0, 3801, 0, 0, 0, 8, 8,
+				3852, 0, 35, 0, 3855, 0, 4106, 0, 35, 1, 3802, 0, 37, 5, 6, 1,
+				35, 2, 33, 0, 201, 1, 34, 0, 1112, 1, 21, 0);
 	}
 
 	/** The world map's layer (hidden until its button shows it; WorldMapData has its data) and its script. */

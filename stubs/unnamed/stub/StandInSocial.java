@@ -1,7 +1,8 @@
 /*
  * Stand-in for the game server's chat and social side, which can't be had here: it echoes a public
  * chat line as the player's overhead chat, keeps the friends and ignore lists and sends each back
- * after a change, and answers a private message with one from its recipient. It prints what it does.
+ * after a change, answers a private message with one from its recipient, and lets the player join,
+ * kick from and leave a friends chat. It prints what it does.
  */
 package unnamed.stub;
 
@@ -16,7 +17,8 @@ import unnamed.ServerPackets;
 
 /**
  * The chat and social packets of a session: public chat (ChatPacketBuilder's layout), private
- * messages (script op 5009's), and the names that Console's list changes send.
+ * messages (script op 5009's), the names that Console's list changes send, and the friends chat's
+ * join, leave and kick (script ops 3619, 3620, 3617).
  */
 public final class StandInSocial {
 
@@ -27,10 +29,15 @@ public final class StandInSocial {
 	static final int FRIEND_REMOVE = clientPacket("FRIEND_ADD");
 	static final int IGNORE_ADD = clientPacket("IGNORE_ADD");
 	static final int IGNORE_REMOVE = clientPacket("FRIEND_DELETE");
+	/** A friends chat's join (its name; empty: leave, op 3620) and kick (a member's name, op 3617). */
+	static final int CHAT_JOIN = clientPacket("HANDSHAKE");
+	static final int CHAT_KICK = clientPacket("sendText");
 
 	/** The lists as the stand-in keeps them: StandInWorld's after login (friends with their worlds), then the client's changes. */
 	static final Map<String, Integer> friends = new LinkedHashMap<>();
 	static final List<String> ignores = new ArrayList<>(List.of("Ignored one"));
+	/** The members of the friends chat the player is in, on world WORLD (empty: in none). */
+	static final List<String> chatMembers = new ArrayList<>();
 	/** The world a friend added here is on. */
 	static final int WORLD = 1;
 
@@ -101,6 +108,24 @@ public final class StandInSocial {
 			}
 			System.out.println("game stand-in: ignore " + (clientPacketId == IGNORE_ADD ? "added: " : "removed: ") + name + ", list " + ignores);
 			StandInWorld.send(s, ServerPackets.IGNORE_LIST, StandInWorld.ignoreList(ignores.toArray(new String[0])));
+		} else if (clientPacketId == CHAT_JOIN && payload.length > 0) {
+			String channel = string(payload, 0, new int[1]);
+			chatMembers.clear();
+			chatMembers.addAll(List.of("Owner", "Member", s.username));
+			System.out.println("game stand-in: joins friends chat " + channel + ", then Joiner joins it");
+			StandInWorld.send(s, ServerPackets.FRIENDS_CHAT, StandInWorld.friendsChat("Owner", channel, chatMembers.toArray(new String[0])));
+			chatMembers.add("Joiner");
+			StandInWorld.send(s, ServerPackets.FRIENDS_CHAT_MEMBER, StandInWorld.friendsChatMember("Joiner", WORLD, 0));
+		} else if (clientPacketId == CHAT_JOIN) {
+			chatMembers.clear();
+			System.out.println("game stand-in: leaves the friends chat");
+			StandInWorld.send(s, ServerPackets.FRIENDS_CHAT, new byte[0]);
+		} else if (clientPacketId == CHAT_KICK) {
+			String name = string(payload, 0, new int[1]);
+			System.out.println("game stand-in: kick " + name + (chatMembers.contains(name) ? "" : ", not in the friends chat"));
+			if (chatMembers.remove(name)) {
+				StandInWorld.send(s, ServerPackets.FRIENDS_CHAT_MEMBER, StandInWorld.friendsChatMember(name, WORLD, -128));
+			}
 		} else {
 			return false;
 		}

@@ -59,8 +59,8 @@ public final class StandInWorld {
 		sendZoneUpdates(s, localX - baseX - 3, localY - baseY - 3);
 		send(s, ServerPackets.FRIENDS_LIST, friendsList("Friend one", 1, "Friend two", 0));
 		send(s, ServerPackets.IGNORE_LIST, ignoreList("Ignored one"));
-		send(s, ServerPackets.FRIENDS_CHAT, friendsChat("Owner", "stand in", "Owner", "Member"));
-		send(s, ServerPackets.FRIENDS_CHAT_MEMBER, friendsChatMember("Joiner", 1, 0));
+		// In no friends chat until the client joins one (StandInSocial).
+		StandInSocial.chatMembers.clear();
 		send(s, ServerPackets.CLAN_CHANNEL, clanChannel(0, "Stand-in clan", "Owner", "Member"));
 		send(s, ServerPackets.CLAN_CHANNEL_CHANGES, clanChannelChanges(0));
 		send(s, ServerPackets.CLAN_SETTINGS, clanSettings(0, "Stand-in settings"));

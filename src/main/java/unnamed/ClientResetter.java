@@ -124,6 +124,8 @@ public class ClientResetter extends CacheUtil3 {
 			UiActionHandler.cacheStore = null;
 			client.clearMaps(-1);
 			Arrays.fill(client.clanChannels, null);
+			// The friends chat too: the server sends it again when the next session joins one.
+			ChannelNode.setFriendsChat(null);
 
 			// Each of the eight counters is replaced with a new instance rather than cleared.
 			for (slot = 0; slot < 8; ++slot) {

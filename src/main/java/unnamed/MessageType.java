@@ -552,7 +552,7 @@ public class MessageType implements ArrayProvider {
 	static final MessageType FLUSH_PENDING = TYPE_20;
 	static final MessageType KEEP_ALIVE = TYPE_30;
 	static final MessageType clientReset = TYPE_39;
-	static final MessageType HANDSHAKE = TYPE_4;
+	static final MessageType HANDSHAKE = TYPE_108;
 	static final MessageType MENU_ACTION_60 = TYPE_17;
 	static final MessageType MENU_ACTION_1002 = TYPE_1;
 	static final MessageType MENU_ACTION_1003 = TYPE_33;
