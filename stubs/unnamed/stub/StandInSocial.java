@@ -42,8 +42,9 @@ public final class StandInSocial {
 	static final int WORLD = 1;
 
 	static {
-		friends.put("Friend one", 1);
+		// The offline friend first: the client lists the friends on its world first.
 		friends.put("Friend two", 0);
+		friends.put("Friend one", 1);
 	}
 
 	private StandInSocial() {

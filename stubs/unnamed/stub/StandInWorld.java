@@ -57,7 +57,7 @@ public final class StandInWorld {
 		send(s, ServerPackets.NPC_UPDATE_SMALL, npcUpdate(false, -1));
 		send(s, ServerPackets.WORLD_ENTITY_UPDATE, worldEntityUpdate());
 		sendZoneUpdates(s, localX - baseX - 3, localY - baseY - 3);
-		send(s, ServerPackets.FRIENDS_LIST, friendsList("Friend one", 1, "Friend two", 0));
+		send(s, ServerPackets.FRIENDS_LIST, friendsList("Friend two", 0, "Friend one", 1));
 		send(s, ServerPackets.IGNORE_LIST, ignoreList("Ignored one"));
 		// In no friends chat until the client joins one (StandInSocial).
 		StandInSocial.chatMembers.clear();
