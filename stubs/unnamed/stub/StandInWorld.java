@@ -40,6 +40,9 @@ public final class StandInWorld {
 	static long clanUpdates;
 	/** The local player's extended info for the next player update (StandInSocial's chat), or null. */
 	static byte[] localInfo;
+	/** The world entity's id (that of its world view) and the ticks since login (its add, move, remove). */
+	static final int WORLD_ENTITY_ID = 1;
+	static int ticks;
 
 	private StandInWorld() {
 	}
@@ -92,6 +95,17 @@ public final class StandInWorld {
 			baseY = (zoneY - 6) * 8;
 			send(s, ServerPackets.REGION_POSITION, regionPosition(zoneX, zoneY));
 		}
+		// The world entity: added three tiles north-east of the player on the first tick, moved
+		// two tiles east and turned a quarter on the 25th, removed on the 50th.
+		if (++ticks == 1) {
+			int fineX = (localX - baseX + 3 << 7) + 64;
+			int fineY = (localY - baseY + 3 << 7) + 64;
+			send(s, ServerPackets.WORLD_ENTITY_UPDATE, worldEntityUpdate(-1, WORLD_ENTITY_ID, ConfigData.WORLD_ENTITY, fineX - 64, fineY - 64, 0));
+		} else if (ticks == 25) {
+			send(s, ServerPackets.WORLD_ENTITY_UPDATE, worldEntityUpdate(3, -1, 0, 256, 0, 512));
+		} else if (ticks == 50) {
+			send(s, ServerPackets.WORLD_ENTITY_UPDATE, worldEntityUpdate(0, -1, 0, 0, 0, 0));
+		}
 	}
 
 	/** Hands a client packet to the feature handlers in order; the first that handles it wins. */
@@ -125,6 +139,7 @@ public final class StandInWorld {
 		inView[index] = true;
 		npcTracked = false;
 		clanUpdates = 0;
+		ticks = 0;
 	}
 
 	/** Moves the local player to a world tile at once (a jump in the next player update). */
@@ -274,6 +289,26 @@ public final class StandInWorld {
 	/** A world-entity update with none kept and none added (ClanMember.readFriendsList). */
 	public static byte[] worldEntityUpdate() {
 		return new Out().b(0).bytes();
+	}
+
+	/**
+	 * A world-entity update as ClanMember.readFriendsList reads it: the count kept (one when
+	 * updateType is 0, removed, or 3, moved by the delta with no slot update; none for -1); then
+	 * an entity added (none for addId -1): id, type, level 0, an 8 x 8 tile world view, no slot
+	 * update and its position as the delta from the centre of the view's tile (0, 0). A delta
+	 * (PathDecoder): a flag byte, two bits a value (2: a short) for x, height, y and orientation.
+	 */
+	public static byte[] worldEntityUpdate(int updateType, int addId, int type, int dx, int dy, int turn) {
+		Out out = new Out().b(updateType < 0 ? 0 : 1);
+		if (updateType == 3) {
+			out.b(3).b(2 | 2 << 4 | 2 << 6).s(dx).s(dy).s(turn).b(0);
+		} else if (updateType == 0) {
+			out.b(0);
+		}
+		if (addId >= 0) {
+			out.s(addId).i(type).b(0).b(0x11).b(0).b(2 | 2 << 4 | 2 << 6).s(dx).s(dy).s(turn);
+		}
+		return out.bytes();
 	}
 
 	/** The map region at a zone (HuffmanCodec.handleRegionUpdate): zone x, zone y. */

@@ -30,6 +30,8 @@ public class Entity2 extends CacheUtil3 implements WorldEntityConfig {
 	public static Cache modelCache;
 	int clipType;
 	static final int DIRECTIONS = 4;
+	/** The config group of the world entity definitions (the tree records none: the plainest free one). */
+	public static final int GROUP = 2;
 
 	static {
 		defCache = new Cache(64);
@@ -365,7 +367,7 @@ public class Entity2 extends CacheUtil3 implements WorldEntityConfig {
 			return entity2;
 		}
 
-		byte[] data = ArchiveLoader.loadFile(archives, -1358209846, id, 409847397);
+		byte[] data = ArchiveLoader.loadFile(archives, GROUP, id, 409847397);
 		entity2 = new Entity2();
 		// The id is set before decoding, so it is present even when there is no file data.
 		entity2.objectId = 993600593 * id;

@@ -54,6 +54,7 @@ public class Target extends Clock {
 	 */
 	void attach(PathingContext view, NodeContext context, int guard) {
 		this.context.copyFrom(context, (byte) 0);
+		this.place();
 	}
 
 	/**
@@ -61,6 +62,17 @@ public class Target extends Clock {
 	 */
 	void update(NodeContext context, byte guard) {
 		this.context.copyFrom(context, (byte) 0);
+		this.place();
+	}
+
+	/**
+	 * The context's fine x and y and its orientation (the NodeContext field named plane, masked to
+	 * 0..2047) as the entity's actor position, which getFineX, getFineY and getOrientation read.
+	 */
+	void place() {
+		this.x = this.context.getXRaw() * -592059237;
+		this.y = this.context.getYRaw() * -1335816413;
+		this.orientation = this.context.getPlane() * -863820067;
 	}
 
 	void setType(Entity2 config, int guard) {
