@@ -68,7 +68,7 @@ final class ConfigData {
 		return out.toByteArray();
 	}
 
-	/** The raft's minimap sprite: a brown hull, bow up (north at orientation 0), a light bow. */
+	/** The raft's minimap sprite: a brown hull with a light bow at the top of the image. */
 	static BufferedImage raft() {
 		BufferedImage image = new BufferedImage(9, 15, BufferedImage.TYPE_INT_ARGB);
 		Graphics2D g = image.createGraphics();
