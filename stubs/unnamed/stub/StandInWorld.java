@@ -60,13 +60,13 @@ public final class StandInWorld {
 		send(s, ServerPackets.NPC_UPDATE_SMALL, npcUpdate(false, -1));
 		send(s, ServerPackets.WORLD_ENTITY_UPDATE, worldEntityUpdate());
 		sendZoneUpdates(s, localX - baseX - 3, localY - baseY - 3);
-		send(s, ServerPackets.FRIENDS_LIST, friendsList("Friend one", 1, "Friend two", 0));
+		send(s, ServerPackets.FRIENDS_LIST, friendsList("Friend two", 0, "Friend one", 1));
 		send(s, ServerPackets.IGNORE_LIST, ignoreList("Ignored one"));
-		send(s, ServerPackets.FRIENDS_CHAT, friendsChat("Owner", "stand in", "Owner", "Member"));
-		send(s, ServerPackets.FRIENDS_CHAT_MEMBER, friendsChatMember("Joiner", 1, 0));
+		// In no friends chat until the client joins one (StandInSocial).
+		StandInSocial.chatMembers.clear();
 		send(s, ServerPackets.CLAN_CHANNEL, clanChannel(0, "Stand-in clan", "Owner", "Member"));
 		send(s, ServerPackets.CLAN_CHANNEL_CHANGES, clanChannelChanges(0));
-		send(s, ServerPackets.CLAN_SETTINGS, clanSettings(0));
+		send(s, ServerPackets.CLAN_SETTINGS, clanSettings(0, "Stand-in settings"));
 		send(s, ServerPackets.TOP_LEVEL_INTERFACE, topLevelInterface(InterfaceData.GROUP));
 	}
 
@@ -486,9 +486,9 @@ public final class StandInWorld {
 		return new Out().b(slot).l(1).l(clanUpdates++).b(0).bytes();
 	}
 
-	/** An empty clan settings update for slot (ObjectGroup): clan id 1, update count 0, end. */
-	public static byte[] clanSettings(int slot) {
-		return new Out().b(slot).l(1).s(0).b(0).bytes();
+	/** A clan settings update for slot (ObjectGroup): clan id 1, update count 0, the name (update 12: the name and an int TypeTwelveNode skips), end. */
+	public static byte[] clanSettings(int slot, String name) {
+		return new Out().b(slot).l(1).s(0).b(12).str(name).i(0).b(0).bytes();
 	}
 
 	/** Opens the top-level interface (its interface id). */
