@@ -19,8 +19,8 @@ import net.runelite.api.widgets.Widget;
 import net.runelite.api.widgets.WidgetItem;
 
 /**
- * A plain host: it keeps every posted event in order (deferred ones once the next event or
- * flushDeferred comes), prints each to a stream when one is given (with what the API answers for
+ * A plain host: it keeps every posted event in order (deferred ones once the cycle's frame is
+ * drawn, or the next event or flushDeferred comes), prints each to a stream when one is given (with what the API answers for
  * the actor it is about, each such actor once when it is first drawn, and each interface and layer
  * once when it is first drawn), draws each frame as it is,
  * leaves the mouse events alone and draws nothing of its own over the game.
@@ -129,6 +129,7 @@ public class RecordingCallbacks implements Callbacks
 	@Override
 	public void draw(MainBufferProvider mainBufferProvider, Graphics graphics, int x, int y)
 	{
+		flushDeferred();
 		graphics.drawImage(mainBufferProvider.getImage(), x, y, null);
 		if (out != null)
 		{
