@@ -87,7 +87,7 @@ public class ComponentBounds {
       this.top = -1126510957 * top;
       this.width = -835377575 * width;
       this.height = height * -1003405225;
-      this.marginLeft = 1843403581 * scrollX;
+      this.marginLeft = -1843403581 * scrollX;
       this.marginTop = -1852223931 * scrollY;
       this.endIndex = -1903167769 * endIndex;
       this.startIndex = -1779209311 * startIndex;

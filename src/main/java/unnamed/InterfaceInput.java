@@ -67,11 +67,50 @@ public class InterfaceInput {
 		}
 	}
 
-	/** Sets the text of a text-input widget, the caret after it. */
+	/**
+	 * Sets the text of a text-input widget: once its editor has the font, into the editor (which
+	 * keeps its caret within the text) and the field shows the editor (showField); before that the
+	 * field's own text, the caret after it.
+	 */
 	static void setFieldText(Actor widget, String text) {
+		TextEditor editor = Actor.getTextEditor(widget, 0);
+		if (editor.composing) {
+			editor.replaceTextIfChanged(text, (byte) 1);
+			showField(widget);
+			return;
+		}
 		Item field = Actor.getInputField(widget, 0);
 		field.text = text;
 		field.start = field.end = text.length();
+	}
+
+	/**
+	 * The field (the Item the renderer draws) shows its editor: the text, the selection (anchor,
+	 * caret), the scroll that keeps the caret in view, and the caret while focused in its blink.
+	 */
+	static void showField(Actor widget) {
+		TextEditor editor = Actor.getTextEditor(widget, 0);
+		Item field = Actor.getInputField(widget, 0);
+		field.text = editor.buffer.getText(0);
+		field.start = editor.caretColumn * -1731471375;
+		field.end = editor.caretLine * -865702983;
+		field.scrollX = editor.scrollX * 1043330481;
+		field.scrollY = editor.scrollY * 1458974663;
+		field.lineMode = field.focused && editor.isCursorVisible(0) ? 1 : 0;
+	}
+
+	/**
+	 * Gives the field's editor the widget's font once it is loaded (TextEditor.attachDocument),
+	 * the field's text first going into it; true when the editor has it.
+	 */
+	static boolean attachFont(Actor widget) {
+		TextEditor editor = Actor.getTextEditor(widget, 0);
+		Font font = editor.composing || LayerIds.renderTarget == null ? null : Actor.getFont(widget, LayerIds.renderTarget, 0);
+		if (font != null) {
+			editor.attachDocument(font);
+			editor.replaceTextIfChanged(Actor.getInputField(widget, 0).text, (byte) 1);
+		}
+		return editor.composing;
 	}
 
 	/**
@@ -115,8 +154,13 @@ public class InterfaceInput {
 		}
 		if (focus != null && MouseHandler.lastButton == 0 && MouseHandler.clickButton * 1483256645 == 1) {
 			// The button still held on the focused field since its click: a drag in its editor.
-			Actor.getTextEditor(focus, 0).handleMouseDrag(MouseHandler.mouseX * -1818046081 - focusX,
-					MouseHandler.mouseY * 357784577 - focusY, false, false);
+			Actor.getTextEditor(focus, 0).handleMouseMove(MouseHandler.mouseX * -1818046081 - focusX,
+					MouseHandler.mouseY * 357784577 - focusY, -2100000000);
+		}
+		if (focus != null && attachFont(focus)) {
+			// The editor's tick (caret blink, the double-click window), then the field shows it.
+			TextEditor.advanceBlinkOf(Actor.getTextEditor(focus, 0), (byte) 0);
+			showField(focus);
 		}
 		if (focus != null && keys != null) {
 			while (keys.popKey(0)) {
@@ -179,6 +223,7 @@ public class InterfaceInput {
 	static void click(Actor widget, int x, int y) {
 		if (focus != null && focus != widget) {
 			Actor.getInputField(focus, 0).focused = false;
+			Actor.getInputField(focus, 0).lineMode = 0;
 		}
 		focus = null;
 		if (widget == null) {
@@ -189,6 +234,9 @@ public class InterfaceInput {
 			focusX = hitX;
 			focusY = hitY;
 			Actor.getInputField(widget, 0).focused = true;
+			attachFont(widget);
+			// Focused, the editor selects (a drag extends the selection, TextEditor.handleMouseMove).
+			Actor.getTextEditor(widget, 0).setSelectingFlag2(true, 0);
 			Actor.getTextEditor(widget, 0).handleClick(x - focusX, y - focusY, false, false, -2000000000);
 		}
 		Object[] listener = widget.values1400;
@@ -209,17 +257,13 @@ public class InterfaceInput {
 	 */
 	static void type(Actor widget, int key, char character) {
 		TextEditor editor = Actor.getTextEditor(widget, 0);
-		Font font = LayerIds.renderTarget == null ? null : Actor.getFont(widget, LayerIds.renderTarget, 0);
-		if (font != null) {
-			if (!editor.composing) {
-				editor.attachDocument(font);
-			}
+		if (attachFont(widget)) {
 			if (key == 85) {
 				editor.backspace((byte) 0);
 			} else if (key == -1) {
 				TextEditor.handleKeyTyped(editor, character);
 			}
-			setFieldText(widget, editor.buffer.getText(0));
+			showField(widget);
 			return;
 		}
 		String text = Actor.getInputField(widget, 0).text;
