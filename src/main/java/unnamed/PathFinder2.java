@@ -326,8 +326,8 @@ public class PathFinder2 {
                             if (guard >= -626117233) {
                                 return;
                             }
-                            valA = 1860693911 * nodes[right].location;
-                            valB = pivot.location * 1860693911;
+                            valA = -1287536749 * nodes[right].location;
+                            valB = pivot.location * -1287536749;
                         } else if (keys[k] == 1) {
                             if (guard >= -626117233) {
                                 throw new IllegalStateException();
@@ -437,8 +437,8 @@ public class PathFinder2 {
                             if (guard >= -626117233) {
                                 throw new IllegalStateException();
                             }
-                            valA = nodes[left].location * 1860693911;
-                            valB = pivot.location * 1860693911;
+                            valA = nodes[left].location * -1287536749;
+                            valB = pivot.location * -1287536749;
                         } else if (1 == keys[k]) {
                             valA = -1577918565 * nodes[left].playerCount;
                             valB = -1577918565 * pivot.playerCount;
