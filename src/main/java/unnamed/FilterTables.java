@@ -37,8 +37,6 @@ public class FilterTables {
 
 	static String titleText = "";
 
-	static String rememberedName;
-
 	static String[] recentNames;
 
 	static String[] dobDigits = new String[8];

@@ -138,6 +138,10 @@ final class LoginExchange {
 				fail(code);
 				return;
 			}
+			if (client.rememberUsername) {
+				// Remember username is checked: the accepted name is kept in the preferences.
+				ChatLine.renderer.setRememberedName(FilterTables.username, 0);
+			}
 			client.stateCounter = 4;
 		}
 		BitPacketBuffer in = client.packetWriter.pool;

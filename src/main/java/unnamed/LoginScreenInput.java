@@ -77,6 +77,15 @@ final class LoginScreenInput {
 				FilterTables.selectionFlag = 0;
 			} else if (inBox(x, y, centre - 110, 256, 220, 15)) {
 				FilterTables.selectionFlag = 1803178461;
+			} else if (inBox(x, y, centre - 117, 277, 135, 15)) {
+				// Remember username, its box and label: script op 3143 (off also forgets the stored
+				// name); the name is stored at the next login (LoginExchange).
+				ChatInput.pushInt(client.rememberUsername ? 0 : 1);
+				AsyncRequestQueue.executeScriptOp(3143, null, false, 0);
+			} else if (inBox(x, y, centre + 24, 277, 110, 15)) {
+				// Hide username: the saved preference of script op 3141.
+				ChatInput.pushInt(ChatLine.renderer.isUsernameHidden((byte) 0) ? 0 : 1);
+				AsyncRequestQueue.executeScriptOp(3141, null, false, 0);
 			} else if (onButton(x, y, centre - 80, 321)) {
 				MidiPlaybackStream.submitLogin((byte) 0);
 			} else if (onButton(x, y, centre + 80, 321)) {
@@ -115,11 +124,15 @@ final class LoginScreenInput {
 		return FilterTables.panelMode * -1948098697;
 	}
 
-	/** The login box, its fields kept, the username field focused, with the prompt lines. */
+	/**
+	 * The login box, its fields kept (an empty username takes the remembered one,
+	 * TypeTenNode.updateSession), the username field focused, with the prompt lines.
+	 */
 	static void openLoginBox() {
 		ComponentDefinition.setNames(StringConstants.primaryLabel, StringConstants.secondaryLabel, StringConstants.tertiaryLabel, 0);
 		FilterTables.selectionFlag = 0;
 		CounterSet.setCounter(2, 1983406895);
+		TypeTenNode.updateSession((byte) 127);
 	}
 
 	/**

@@ -808,7 +808,7 @@ public class ScriptOpcodes implements LevelProvider {
                y += 15;
                int checkboxY = 277;
                int rememberX = 1676825793 * RankComparator2.cachedState - 117;
-               boolean rememberChecked = client.darkMode;
+               boolean rememberChecked = client.rememberUsername;
                boolean rememberHovered = FilterTables.flagMode;
                PixelSprite rememberIcon;
                // Four icon choices come from the checked and hovered states. Checked and hovered

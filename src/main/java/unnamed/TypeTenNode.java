@@ -148,22 +148,23 @@ public class TypeTenNode extends BaseNode {
 	}
 
 	/**
-	 * Acts only while no remembered name is set. It copies the stored name, applies it and sets
-	 * hasRememberedName. If none is stored, the flag is cleared.
+	 * Acts only while the username field is empty. It copies the stored name into it, applies it and
+	 * sets rememberUsername (the login box's Remember username). If none is stored, the flag is cleared.
 	 */
 	static void updateSession(byte check) {
 		try {
-			if(FilterTables.rememberedName == null || FilterTables.rememberedName.isEmpty()) {
-				if(GameSettings.getRememberedNameStatic(ChatLine.renderer, (byte) 114) != null) {
+			if(FilterTables.username == null || FilterTables.username.isEmpty()) {
+				// The preferences keep an empty name when none is remembered (GameSettings.encodeSettingsV1).
+				if(GameSettings.getRememberedNameStatic(ChatLine.renderer, (byte) 114) != null && !GameSettings.getRememberedNameStatic(ChatLine.renderer, (byte) 114).isEmpty()) {
 					if(check != 127) {
 						throw new IllegalStateException();
 					}
 
-					FilterTables.rememberedName = GameSettings.getRememberedNameStatic(ChatLine.renderer, (byte) 37);
+					FilterTables.username = GameSettings.getRememberedNameStatic(ChatLine.renderer, (byte) 37);
 					client.applyRememberedName(-1);
-					client.hasRememberedName = true;
+					client.rememberUsername = true;
 				} else {
-					client.hasRememberedName = false;
+					client.rememberUsername = false;
 				}
 			} else {
 				if (check != 127) {

@@ -94,7 +94,6 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 	static int currentWorld;
 	static int cursorTick;
 	static int cycle;
-	static boolean darkMode;
 	/** A cache that the lighter reset (ResetHelper.clearCaches) empties; nothing in the tree fills it yet. */
 	static Cache dataCache = new Cache(64);
 	static boolean debugEnabled;
@@ -162,7 +161,6 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 	static int gameState;
 	/** The graphics objects (spot animations) list that the logout reset empties with the projectiles (ClientResetter). */
 	static NodeList2 graphicsObjects = new NodeList2();
-	static boolean hasRememberedName;
 	static int heading;
 	/** Values that script ops 3317 (read * -1666718753), 3326 (* 1659713955) and 3327 (* -1541857843) push; nothing in the tree writes them yet. */
 	static int hgValue;
@@ -541,7 +539,7 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 	static void resetMenuState(int index) {
 	}
 
-	/** Host hook after FilterTables.rememberedName is written (TypeTenNode.updateSession); no event for it. */
+	/** Host hook after FilterTables.username is loaded from the preferences (TypeTenNode.updateSession); no event for it. */
 	static void applyRememberedName(int index) {
 	}
 
