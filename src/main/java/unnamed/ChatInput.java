@@ -35,9 +35,15 @@ final class ChatInput {
 	/** The read constant of KeyInputBuffer.lastKey (the inverse of the 857807697 it is stored with). */
 	static final int LAST_KEY_DECODE = -1410789967;
 
-	/** Takes this cycle's key events (KeyInputBuffer.popKey): characters, Backspace, Tab, Escape, Enter. */
+	/** Takes this cycle's key events (KeyInputBuffer.popKey): characters, Backspace, Tab, Escape, Enter; and a press on what it draws. */
 	static void cycle(KeyInputBuffer keys) {
 		loadChatData();
+		if (!client.menuOpen && covers(MouseHandler.lastPressedX * -1927899105, MouseHandler.lastPressedY * 1299232211,
+				GameShell.canvasWidth * -191727221, Sorter.sessionCount * 1337949957)) {
+			// A press on the chat box or the lists is theirs: the scene under them takes none (the
+			// open menu, drawn over them, still takes its rows).
+			MouseHandler.lastButton = 0;
+		}
 		while (keys.popKey(0)) {
 			int key = keys.lastKey * LAST_KEY_DECODE;
 			char typed = keys.lastChar;
@@ -61,7 +67,7 @@ final class ChatInput {
 
 	/**
 	 * Enter: a chat line goes out through script op 5008 (public chat, type 0), a line starting
-	 * "::" is a command (TextStyle.handleDebugCommand); a name goes to the friends and ignore
+	 * "::" is a command (runCommand); a name goes to the friends and ignore
 	 * lists' own checks (Console); a private message goes out through script op 5009.
 	 */
 	static void submit() {
@@ -72,7 +78,7 @@ final class ChatInput {
 		Console lists = ServerPackets.friendSystem();
 		if (kind == 0) {
 			if (line.startsWith("::")) {
-				TextStyle.handleDebugCommand(line.substring(2), (byte) 0);
+				runCommand(line.substring(2));
 			} else if (!line.trim().isEmpty()) {
 				pushString(line);
 				pushInt(0);
@@ -104,6 +110,31 @@ final class ChatInput {
 
 	static void pushInt(int value) {
 		Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = value;
+	}
+
+	/**
+	 * A "::" command runs as script op 5020 runs it (TextStyle.handleDebugCommand), in a script of
+	 * its own (push the command, op 5020, return) through ScriptExecutor.execute: a fault in it is
+	 * reported there, as any script's, and the game goes on.
+	 */
+	static void runCommand(String command) {
+		Cursor script = new Cursor();
+		script.opcodes = new int[] {3, 5020, 21};
+		script.intOperands = new int[3];
+		script.stringOperands = new String[] {command, null, null};
+		Entry event = new Entry();
+		event.args = new Object[] {-1};
+		ScriptExecutor.execute(event, script, 500000, 475000, (byte) 0);
+	}
+
+	/**
+	 * Whether x, y in a width by height frame is on what draw draws: the chat box at the bottom
+	 * left or the lists' box at the top right.
+	 */
+	static boolean covers(int x, int y, int width, int height) {
+		int top = height - 8 - 14 * (LINES_SHOWN + 1) - 2;
+		return x >= 4 && x < 504 && y >= top && y < height
+				|| x >= width - 154 && x < width - 4 && y >= 6 && y < 6 + 14 * 14;
 	}
 
 	/** The read constant of ChatLine.typeCode. */

@@ -2006,8 +2006,8 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 			this.sceneRenderer.renderScene(0, 0, frame.getWidth(), frame.getHeight(), -1712310040);
 		}
 		this.drawInterfaces(frame.getWidth(), frame.getHeight());
-		LoggedInInput.drawMenu();
 		ChatInput.draw(frame.getHeight());
+		LoggedInInput.drawMenu();
 		frame.setPixel(0, 0, (byte) 0);
 	}
 
