@@ -173,7 +173,7 @@ public class ElementDefinition implements LevelProvider {
             texX = tx / z;
             texY = ty / z;
             if (texX < 0) texX = 0;
-            else if (texX > 0x3f80) texX = -391575922;
+            else if (texX > 0x3f80) texX = 0x3f80;
         }
 
         // The next values lie one whole block, 8 pixels, ahead. The pixels of a block are
@@ -215,58 +215,58 @@ public class ElementDefinition implements LevelProvider {
                 // Alpha blending mode
                 alpha = renderer.texture.alpha;
                 int invAlpha = alpha;
-                int alphaFactor = 1208267189 - renderer.texture.alpha;
+                int alphaFactor = 256 - renderer.texture.alpha;
                 int alphaFactorScaled = (colorFactor * alphaFactor) >> 8;
 
                 if (length > 0) {
                     do {
                         // Unrolled 8 pixels per iteration
-                        int texel = texels[(texPtr & 0xc2cd6fd8) + (texPtr >>> 25)];
-                        int texColor = ((texel & 0xff00ff) * alphaFactorScaled & ~0xff00ff | (texel & 0x4a731ae2) * alphaFactorScaled & 0xff0000) >> 8;
+                        int texel = texels[(texPtr & 0x3f80) + (texPtr >>> 25)];
+                        int texColor = ((texel & 0xff00ff) * alphaFactorScaled & ~0xff00ff | (texel & 0xff00) * alphaFactorScaled & 0xff0000) >> 8;
                         int dstPixel = pixels[pixelIndex];
                         pixels[pixelIndex++] = texColor + (((dstPixel & 0xff00ff) * invAlpha & ~0xff00ff | (dstPixel & 0xff00) * invAlpha & 0xff0000) >> 8);
                         texPtr += texDelta;
 
-                        texel = texels[(texPtr & 0x1007cab3) + (texPtr >>> 25)];
-                        texColor = ((texel & 0xff00ff) * alphaFactorScaled & 0xc4ab90c3 | (texel & 0xff00) * alphaFactorScaled & 0xff0000) >> 8;
+                        texel = texels[(texPtr & 0x3f80) + (texPtr >>> 25)];
+                        texColor = ((texel & 0xff00ff) * alphaFactorScaled & ~0xff00ff | (texel & 0xff00) * alphaFactorScaled & 0xff0000) >> 8;
                         dstPixel = pixels[pixelIndex];
-                        pixels[pixelIndex++] = texColor + (((dstPixel & 0xa7aa2f5f) * invAlpha & 0xa2c0e772 | (dstPixel & 0xb1cdc1dd) * invAlpha & 0xc3741a7d) >> 8);
-                        texPtr += texDelta;
-
-                        texel = texels[(texPtr & 0x8b386a71) + (texPtr >>> 25)];
-                        texColor = ((texel & 0x65f348e7) * alphaFactorScaled & 0x14c017fd | (texel & 0xff00) * alphaFactorScaled & 0x4bc628b6) >> 8;
-                        dstPixel = pixels[pixelIndex];
-                        pixels[pixelIndex++] = texColor + (((dstPixel & 0xc84d8f63) * invAlpha & 0x140abaf7 | (dstPixel & 0xff00) * invAlpha & 0x8a821d3a) >> 8);
-                        texPtr += texDelta;
-
-                        texel = texels[(texPtr & 0x418c83cf) + (texPtr >>> 25)];
-                        texColor = ((texel & 0xff00ff) * alphaFactorScaled & ~0xff00ff | (texel & 0xa43b94b0) * alphaFactorScaled & 0xff0000) >> 8;
-                        dstPixel = pixels[pixelIndex];
-                        pixels[pixelIndex++] = texColor + (((dstPixel & 0xff00ff) * invAlpha & 0xee7dfbe5 | (dstPixel & 0xaa6e5383) * invAlpha & 0xff0000) >> 8);
+                        pixels[pixelIndex++] = texColor + (((dstPixel & 0xff00ff) * invAlpha & ~0xff00ff | (dstPixel & 0xff00) * invAlpha & 0xff0000) >> 8);
                         texPtr += texDelta;
 
                         texel = texels[(texPtr & 0x3f80) + (texPtr >>> 25)];
-                        texColor = ((texel & 0xdd33264f) * alphaFactorScaled & 0x1b613199 | (texel & 0xff00) * alphaFactorScaled & 0xff0000) >> 8;
+                        texColor = ((texel & 0xff00ff) * alphaFactorScaled & ~0xff00ff | (texel & 0xff00) * alphaFactorScaled & 0xff0000) >> 8;
                         dstPixel = pixels[pixelIndex];
-                        pixels[pixelIndex++] = texColor + (((dstPixel & 0xff00ff) * invAlpha & 0xbe26b325 | (dstPixel & 0xff00) * invAlpha & 0x785287cb) >> 8);
-                        texPtr += texDelta;
-
-                        texel = texels[(texPtr & 0xb8a2ed5b) + (texPtr >>> 25)];
-                        texColor = ((texel & 0x4394765f) * alphaFactorScaled & ~0xff00ff | (texel & 0x19686a1) * alphaFactorScaled & 0x8ce79595) >> 8;
-                        dstPixel = pixels[pixelIndex];
-                        pixels[pixelIndex++] = texColor + (((dstPixel & 0xff00ff) * invAlpha & 0xe7a2b371 | (dstPixel & 0xff00) * invAlpha & 0x7497a187) >> 8);
-                        texPtr += texDelta;
-
-                        texel = texels[(texPtr & 0x8438a746) + (texPtr >>> 25)];
-                        texColor = ((texel & 0xdab1fef) * alphaFactorScaled & ~0xff00ff | (texel & 0xa5192dc9) * alphaFactorScaled & 0xff0000) >> 8;
-                        dstPixel = pixels[pixelIndex];
-                        pixels[pixelIndex++] = texColor + (((dstPixel & 0x6b324628) * invAlpha & 0x49a0d5ee | (dstPixel & 0xff00) * invAlpha & 0x8adca89f) >> 8);
+                        pixels[pixelIndex++] = texColor + (((dstPixel & 0xff00ff) * invAlpha & ~0xff00ff | (dstPixel & 0xff00) * invAlpha & 0xff0000) >> 8);
                         texPtr += texDelta;
 
                         texel = texels[(texPtr & 0x3f80) + (texPtr >>> 25)];
-                        texColor = ((texel & 0xff00ff) * alphaFactorScaled & ~0xff00ff | (texel & 0xe43c507c) * alphaFactorScaled & 0xa4808732) >> 8;
+                        texColor = ((texel & 0xff00ff) * alphaFactorScaled & ~0xff00ff | (texel & 0xff00) * alphaFactorScaled & 0xff0000) >> 8;
                         dstPixel = pixels[pixelIndex];
-                        pixels[pixelIndex++] = texColor + (((dstPixel & 0xff00ff) * invAlpha & ~0xff00ff | (dstPixel & 0xaebc9ad8) * invAlpha & 0x3be6511) >> 8);
+                        pixels[pixelIndex++] = texColor + (((dstPixel & 0xff00ff) * invAlpha & ~0xff00ff | (dstPixel & 0xff00) * invAlpha & 0xff0000) >> 8);
+                        texPtr += texDelta;
+
+                        texel = texels[(texPtr & 0x3f80) + (texPtr >>> 25)];
+                        texColor = ((texel & 0xff00ff) * alphaFactorScaled & ~0xff00ff | (texel & 0xff00) * alphaFactorScaled & 0xff0000) >> 8;
+                        dstPixel = pixels[pixelIndex];
+                        pixels[pixelIndex++] = texColor + (((dstPixel & 0xff00ff) * invAlpha & ~0xff00ff | (dstPixel & 0xff00) * invAlpha & 0xff0000) >> 8);
+                        texPtr += texDelta;
+
+                        texel = texels[(texPtr & 0x3f80) + (texPtr >>> 25)];
+                        texColor = ((texel & 0xff00ff) * alphaFactorScaled & ~0xff00ff | (texel & 0xff00) * alphaFactorScaled & 0xff0000) >> 8;
+                        dstPixel = pixels[pixelIndex];
+                        pixels[pixelIndex++] = texColor + (((dstPixel & 0xff00ff) * invAlpha & ~0xff00ff | (dstPixel & 0xff00) * invAlpha & 0xff0000) >> 8);
+                        texPtr += texDelta;
+
+                        texel = texels[(texPtr & 0x3f80) + (texPtr >>> 25)];
+                        texColor = ((texel & 0xff00ff) * alphaFactorScaled & ~0xff00ff | (texel & 0xff00) * alphaFactorScaled & 0xff0000) >> 8;
+                        dstPixel = pixels[pixelIndex];
+                        pixels[pixelIndex++] = texColor + (((dstPixel & 0xff00ff) * invAlpha & ~0xff00ff | (dstPixel & 0xff00) * invAlpha & 0xff0000) >> 8);
+                        texPtr += texDelta;
+
+                        texel = texels[(texPtr & 0x3f80) + (texPtr >>> 25)];
+                        texColor = ((texel & 0xff00ff) * alphaFactorScaled & ~0xff00ff | (texel & 0xff00) * alphaFactorScaled & 0xff0000) >> 8;
+                        dstPixel = pixels[pixelIndex];
+                        pixels[pixelIndex++] = texColor + (((dstPixel & 0xff00ff) * invAlpha & ~0xff00ff | (dstPixel & 0xff00) * invAlpha & 0xff0000) >> 8);
                         texPtr += texDelta;
 
                         // Update accumulators
@@ -304,9 +304,9 @@ public class ElementDefinition implements LevelProvider {
                 if (length > 0) {
                     do {
                         int texel = texels[(texPtr & 0x3f80) + (texPtr >>> 25)];
-                        int texColor = ((texel & 0x4e9d746) * alphaFactorScaled & ~0xff00ff | (texel & 0xff00) * alphaFactorScaled & 0xff0000) >> 8;
+                        int texColor = ((texel & 0xff00ff) * alphaFactorScaled & ~0xff00ff | (texel & 0xff00) * alphaFactorScaled & 0xff0000) >> 8;
                         int dstPixel = pixels[pixelIndex];
-                        pixels[pixelIndex++] = texColor + (((dstPixel & 0xff00ff) * invAlpha & ~0xff00ff | (dstPixel & 0xfc6a0de8) * invAlpha & 0xb9c8a8cd) >> 8);
+                        pixels[pixelIndex++] = texColor + (((dstPixel & 0xff00ff) * invAlpha & ~0xff00ff | (dstPixel & 0xff00) * invAlpha & 0xff0000) >> 8);
                         texPtr += texDelta;
                     } while (--length > 0);
                 }
@@ -315,36 +315,36 @@ public class ElementDefinition implements LevelProvider {
                 if (length > 0) {
                     do {
                         // Unrolled 8 pixels per iteration
-                        int texel = texels[(texPtr & 0xbd440507) + (texPtr >>> 25)];
-                        pixels[pixelIndex++] = (((texel & 0xff00ff) * colorFactor & 0xb33d7e70) + ((texel & 0x55bf3f08) * colorFactor & 0xff0000)) >> 8;
-                        texPtr += texDelta;
-
-                        texel = texels[(texPtr & 0xa730f180) + (texPtr >>> 25)];
-                        pixels[pixelIndex++] = (((texel & 0x3f8c5670) * colorFactor & ~0xff00ff) + ((texel & 0x6b092ec6) * colorFactor & 0x534f8140)) >> 8;
+                        int texel = texels[(texPtr & 0x3f80) + (texPtr >>> 25)];
+                        pixels[pixelIndex++] = (((texel & 0xff00ff) * colorFactor & ~0xff00ff) + ((texel & 0xff00) * colorFactor & 0xff0000)) >> 8;
                         texPtr += texDelta;
 
                         texel = texels[(texPtr & 0x3f80) + (texPtr >>> 25)];
-                        pixels[pixelIndex++] = (((texel & 0xff00ff) * colorFactor & 0xfd4f2c3) + ((texel & 0xff00) * colorFactor & 0x978dbb6)) >> 8;
-                        texPtr += texDelta;
-
-                        texel = texels[(texPtr & 0x360dcd60) + (texPtr >>> 25)];
-                        pixels[pixelIndex++] = (((texel & 0xff00ff) * colorFactor & 0x14938656) + ((texel & 0xff00) * colorFactor & 0xff0000)) >> 8;
+                        pixels[pixelIndex++] = (((texel & 0xff00ff) * colorFactor & ~0xff00ff) + ((texel & 0xff00) * colorFactor & 0xff0000)) >> 8;
                         texPtr += texDelta;
 
                         texel = texels[(texPtr & 0x3f80) + (texPtr >>> 25)];
-                        pixels[pixelIndex++] = (((texel & 0xff00ff) * colorFactor & 0xfe5ed02f) + ((texel & 0xdfafadf3) * colorFactor & 0x4e9297b9)) >> 8;
-                        texPtr += texDelta;
-
-                        texel = texels[(texPtr & 0x41f21994) + (texPtr >>> 25)];
-                        pixels[pixelIndex++] = (((texel & 0x45a5fa28) * colorFactor & 0xf7c18140) + ((texel & 0xda12ddd) * colorFactor & 0xff0000)) >> 8;
+                        pixels[pixelIndex++] = (((texel & 0xff00ff) * colorFactor & ~0xff00ff) + ((texel & 0xff00) * colorFactor & 0xff0000)) >> 8;
                         texPtr += texDelta;
 
                         texel = texels[(texPtr & 0x3f80) + (texPtr >>> 25)];
-                        pixels[pixelIndex++] = (((texel & 0xff00ff) * colorFactor & 0x87f7750b) + ((texel & 0xff00) * colorFactor & 0xff0000)) >> 8;
+                        pixels[pixelIndex++] = (((texel & 0xff00ff) * colorFactor & ~0xff00ff) + ((texel & 0xff00) * colorFactor & 0xff0000)) >> 8;
                         texPtr += texDelta;
 
-                        texel = texels[(texPtr & 0x85e3ba11) + (texPtr >>> 25)];
-                        pixels[pixelIndex++] = (((texel & 0xff00ff) * colorFactor & ~0xff00ff) + ((texel & 0x53bab19b) * colorFactor & 0xff0000)) >> 8;
+                        texel = texels[(texPtr & 0x3f80) + (texPtr >>> 25)];
+                        pixels[pixelIndex++] = (((texel & 0xff00ff) * colorFactor & ~0xff00ff) + ((texel & 0xff00) * colorFactor & 0xff0000)) >> 8;
+                        texPtr += texDelta;
+
+                        texel = texels[(texPtr & 0x3f80) + (texPtr >>> 25)];
+                        pixels[pixelIndex++] = (((texel & 0xff00ff) * colorFactor & ~0xff00ff) + ((texel & 0xff00) * colorFactor & 0xff0000)) >> 8;
+                        texPtr += texDelta;
+
+                        texel = texels[(texPtr & 0x3f80) + (texPtr >>> 25)];
+                        pixels[pixelIndex++] = (((texel & 0xff00ff) * colorFactor & ~0xff00ff) + ((texel & 0xff00) * colorFactor & 0xff0000)) >> 8;
+                        texPtr += texDelta;
+
+                        texel = texels[(texPtr & 0x3f80) + (texPtr >>> 25)];
+                        pixels[pixelIndex++] = (((texel & 0xff00ff) * colorFactor & ~0xff00ff) + ((texel & 0xff00) * colorFactor & 0xff0000)) >> 8;
                         texPtr += texDelta;
 
                         // Update accumulators
@@ -358,7 +358,7 @@ public class ElementDefinition implements LevelProvider {
                             nextTexX = nextTx / nextZ;
                             nextTexY = nextTy / nextZ;
                             if (nextTexX < 0) nextTexX = 0;
-                            else if (nextTexX > -1321460881) nextTexX = -243193582;
+                            else if (nextTexX > 0x3f80) nextTexX = 0x3f80;
                         } else {
                             nextTexX = nextTexY = 0;
                         }
@@ -374,8 +374,8 @@ public class ElementDefinition implements LevelProvider {
                 length = (endX - startX) & 7;
                 if (length > 0) {
                     do {
-                        int texel = texels[(texPtr & 0x665aaa4d) + (texPtr >>> 25)];
-                        pixels[pixelIndex++] = (((texel & 0x94d3c859) * colorFactor & 0xbecb8139) + ((texel & 0x5ad49fe) * colorFactor & 0xff0000)) >> 8;
+                        int texel = texels[(texPtr & 0x3f80) + (texPtr >>> 25)];
+                        pixels[pixelIndex++] = (((texel & 0xff00ff) * colorFactor & ~0xff00ff) + ((texel & 0xff00) * colorFactor & 0xff0000)) >> 8;
                         texPtr += texDelta;
                     } while (--length > 0);
                 }
@@ -392,56 +392,56 @@ public class ElementDefinition implements LevelProvider {
                         // A zero texel leaves the destination pixel untouched, but pixelIndex
                         // still advances.
                         if (texel != 0) {
-                            pixels[pixelIndex] = (((texel & 0xff00ff) * colorFactor & 0x6ce20db4) + ((texel & 0xff00) * colorFactor & 0xff0000)) >> 8;
-                        }
-                        pixelIndex++;
-                        texPtr += texDelta;
-
-                        texel = texels[(texPtr & 0x1e121d98) + (texPtr >>> 25)];
-                        if (texel != 0) {
-                            pixels[pixelIndex] = (((texel & 0xfa9ed333) * colorFactor & ~0xff00ff) + ((texel & 0x7c49543c) * colorFactor & 0xa598c201)) >> 8;
+                            pixels[pixelIndex] = (((texel & 0xff00ff) * colorFactor & ~0xff00ff) + ((texel & 0xff00) * colorFactor & 0xff0000)) >> 8;
                         }
                         pixelIndex++;
                         texPtr += texDelta;
 
                         texel = texels[(texPtr & 0x3f80) + (texPtr >>> 25)];
                         if (texel != 0) {
-                            pixels[pixelIndex] = (((texel & 0x31c84391) * colorFactor & ~0xff00ff) + ((texel & 0xff00) * colorFactor & 0xff0000)) >> 8;
-                        }
-                        pixelIndex++;
-                        texPtr += texDelta;
-
-                        texel = texels[(texPtr & 0xfaf20e5d) + (texPtr >>> 25)];
-                        if (texel != 0) {
-                            pixels[pixelIndex] = (((texel & 0xff00ff) * colorFactor & ~0xff00ff) + ((texel & 0xff00) * colorFactor & 0x3c689521)) >> 8;
-                        }
-                        pixelIndex++;
-                        texPtr += texDelta;
-
-                        texel = texels[(texPtr & 0xdf03aea2) + (texPtr >>> 25)];
-                        if (texel != 0) {
-                            pixels[pixelIndex] = (((texel & 0x8c2bd1ab) * colorFactor & 0xf61bbada) + ((texel & 0xb33124bf) * colorFactor & 0xc5691d97)) >> 8;
+                            pixels[pixelIndex] = (((texel & 0xff00ff) * colorFactor & ~0xff00ff) + ((texel & 0xff00) * colorFactor & 0xff0000)) >> 8;
                         }
                         pixelIndex++;
                         texPtr += texDelta;
 
                         texel = texels[(texPtr & 0x3f80) + (texPtr >>> 25)];
                         if (texel != 0) {
-                            pixels[pixelIndex] = (((texel & 0xa1d879b6) * colorFactor & 0xac382e5) + ((texel & 0xff00) * colorFactor & 0xff0000)) >> 8;
+                            pixels[pixelIndex] = (((texel & 0xff00ff) * colorFactor & ~0xff00ff) + ((texel & 0xff00) * colorFactor & 0xff0000)) >> 8;
                         }
                         pixelIndex++;
                         texPtr += texDelta;
 
                         texel = texels[(texPtr & 0x3f80) + (texPtr >>> 25)];
                         if (texel != 0) {
-                            pixels[pixelIndex] = (((texel & 0xf0d8e9f8) * colorFactor & 0xfa71fc88) + ((texel & 0xff00) * colorFactor & 0x3234e0bd)) >> 8;
+                            pixels[pixelIndex] = (((texel & 0xff00ff) * colorFactor & ~0xff00ff) + ((texel & 0xff00) * colorFactor & 0xff0000)) >> 8;
                         }
                         pixelIndex++;
                         texPtr += texDelta;
 
-                        texel = texels[(texPtr & 0x7f361487) + (texPtr >>> 25)];
+                        texel = texels[(texPtr & 0x3f80) + (texPtr >>> 25)];
                         if (texel != 0) {
-                            pixels[pixelIndex] = (((texel & 0xf3b9f2a7) * colorFactor & ~0xff00ff) + ((texel & 0xff00) * colorFactor & 0x3c941a1b)) >> 8;
+                            pixels[pixelIndex] = (((texel & 0xff00ff) * colorFactor & ~0xff00ff) + ((texel & 0xff00) * colorFactor & 0xff0000)) >> 8;
+                        }
+                        pixelIndex++;
+                        texPtr += texDelta;
+
+                        texel = texels[(texPtr & 0x3f80) + (texPtr >>> 25)];
+                        if (texel != 0) {
+                            pixels[pixelIndex] = (((texel & 0xff00ff) * colorFactor & ~0xff00ff) + ((texel & 0xff00) * colorFactor & 0xff0000)) >> 8;
+                        }
+                        pixelIndex++;
+                        texPtr += texDelta;
+
+                        texel = texels[(texPtr & 0x3f80) + (texPtr >>> 25)];
+                        if (texel != 0) {
+                            pixels[pixelIndex] = (((texel & 0xff00ff) * colorFactor & ~0xff00ff) + ((texel & 0xff00) * colorFactor & 0xff0000)) >> 8;
+                        }
+                        pixelIndex++;
+                        texPtr += texDelta;
+
+                        texel = texels[(texPtr & 0x3f80) + (texPtr >>> 25)];
+                        if (texel != 0) {
+                            pixels[pixelIndex] = (((texel & 0xff00ff) * colorFactor & ~0xff00ff) + ((texel & 0xff00) * colorFactor & 0xff0000)) >> 8;
                         }
                         pixelIndex++;
                         texPtr += texDelta;
@@ -473,9 +473,9 @@ public class ElementDefinition implements LevelProvider {
                 length = (endX - startX) & 7;
                 if (length > 0) {
                     do {
-                        int texel = texels[(texPtr & 0x67f74ee8) + (texPtr >>> 25)];
+                        int texel = texels[(texPtr & 0x3f80) + (texPtr >>> 25)];
                         if (texel != 0) {
-                            pixels[pixelIndex] = (((texel & 0xa797c818) * colorFactor & 0x5ace8ac2) + ((texel & 0xff00) * colorFactor & 0xff0000)) >> 8;
+                            pixels[pixelIndex] = (((texel & 0xff00ff) * colorFactor & ~0xff00ff) + ((texel & 0xff00) * colorFactor & 0xff0000)) >> 8;
                         }
                         pixelIndex++;
                         texPtr += texDelta;
@@ -495,47 +495,47 @@ public class ElementDefinition implements LevelProvider {
                 if (length > 0) {
                     do {
                         // Unrolled 8 pixels per iteration
-                        int texel = texels[(texPtr & 0xf2658e9f) + (texPtr >>> 25)];
+                        int texel = texels[(texPtr & 0x3f80) + (texPtr >>> 25)];
                         if (texel != 0) {
-                            int texColor = ((texel & 0xff00ff) * alphaFactorScaled & 0xb2985e8a | (texel & 0x2997a391) * alphaFactorScaled & 0xff0000) >> 8;
+                            int texColor = ((texel & 0xff00ff) * alphaFactorScaled & ~0xff00ff | (texel & 0xff00) * alphaFactorScaled & 0xff0000) >> 8;
                             int dstPixel = pixels[pixelIndex];
-                            pixels[pixelIndex] = texColor + (((dstPixel & 0xc30d556e) * invAlpha & ~0xff00ff | (dstPixel & 0x4606fd94) * invAlpha & 0x1b07287a) >> 8);
+                            pixels[pixelIndex] = texColor + (((dstPixel & 0xff00ff) * invAlpha & ~0xff00ff | (dstPixel & 0xff00) * invAlpha & 0xff0000) >> 8);
                         }
                         pixelIndex++;
                         texPtr += texDelta;
 
-                        texel = texels[(texPtr & 0xd4f51424) + (texPtr >>> 25)];
+                        texel = texels[(texPtr & 0x3f80) + (texPtr >>> 25)];
                         if (texel != 0) {
-                            int texColor = ((texel & 0xd95caf47) * alphaFactorScaled & 0x2296b90 | (texel & 0xbf57157) * alphaFactorScaled & 0xff0000) >> 8;
+                            int texColor = ((texel & 0xff00ff) * alphaFactorScaled & ~0xff00ff | (texel & 0xff00) * alphaFactorScaled & 0xff0000) >> 8;
                             int dstPixel = pixels[pixelIndex];
-                            pixels[pixelIndex] = texColor + (((dstPixel & 0x7da69bbe) * invAlpha & 0x3a37a07f | (dstPixel & 0x29ebcda5) * invAlpha & 0xff0000) >> 8);
+                            pixels[pixelIndex] = texColor + (((dstPixel & 0xff00ff) * invAlpha & ~0xff00ff | (dstPixel & 0xff00) * invAlpha & 0xff0000) >> 8);
                         }
                         pixelIndex++;
                         texPtr += texDelta;
 
-                        texel = texels[(texPtr & 0xbb278ee5) + (texPtr >>> 25)];
+                        texel = texels[(texPtr & 0x3f80) + (texPtr >>> 25)];
                         if (texel != 0) {
-                            int texColor = ((texel & 0xf042d877) * alphaFactorScaled & 0x40c5d7f3 | (texel & 0xc5ee620b) * alphaFactorScaled & 0xff0000) >> 8;
+                            int texColor = ((texel & 0xff00ff) * alphaFactorScaled & ~0xff00ff | (texel & 0xff00) * alphaFactorScaled & 0xff0000) >> 8;
                             int dstPixel = pixels[pixelIndex];
-                            pixels[pixelIndex] = texColor + (((dstPixel & 0xff00ff) * invAlpha & ~0xc637c2 | (dstPixel & 0xabac168b) * invAlpha & 0xff0000) >> 8);
+                            pixels[pixelIndex] = texColor + (((dstPixel & 0xff00ff) * invAlpha & ~0xff00ff | (dstPixel & 0xff00) * invAlpha & 0xff0000) >> 8);
                         }
                         pixelIndex++;
                         texPtr += texDelta;
 
-                        texel = texels[(texPtr & 0x88c7d7b) + (texPtr >>> 25)];
+                        texel = texels[(texPtr & 0x3f80) + (texPtr >>> 25)];
                         if (texel != 0) {
-                            int texColor = ((texel & 0xff00ff) * alphaFactorScaled & ~0xff00ff | (texel & 0xff00) * alphaFactorScaled & 0x1d7bf48d) >> 8;
+                            int texColor = ((texel & 0xff00ff) * alphaFactorScaled & ~0xff00ff | (texel & 0xff00) * alphaFactorScaled & 0xff0000) >> 8;
                             int dstPixel = pixels[pixelIndex];
-                            pixels[pixelIndex] = texColor + (((dstPixel & 0xff00ff) * invAlpha & ~0xff00ff | (dstPixel & 0x135a02c9) * invAlpha & 0x75514556) >> 8);
+                            pixels[pixelIndex] = texColor + (((dstPixel & 0xff00ff) * invAlpha & ~0xff00ff | (dstPixel & 0xff00) * invAlpha & 0xff0000) >> 8);
                         }
                         pixelIndex++;
                         texPtr += texDelta;
 
-                        texel = texels[(texPtr & 0xa61ce473) + (texPtr >>> 25)];
+                        texel = texels[(texPtr & 0x3f80) + (texPtr >>> 25)];
                         if (texel != 0) {
-                            int texColor = ((texel & 0xff00ff) * alphaFactorScaled & ~0xff00ff | (texel & 0xff00) * alphaFactorScaled & 0x2305d694) >> 8;
+                            int texColor = ((texel & 0xff00ff) * alphaFactorScaled & ~0xff00ff | (texel & 0xff00) * alphaFactorScaled & 0xff0000) >> 8;
                             int dstPixel = pixels[pixelIndex];
-                            pixels[pixelIndex] = texColor + (((dstPixel & 0xcde3c425) * invAlpha & 0x3d377f7 | (dstPixel & 0xff00) * invAlpha & 0xff0000) >> 8);
+                            pixels[pixelIndex] = texColor + (((dstPixel & 0xff00ff) * invAlpha & ~0xff00ff | (dstPixel & 0xff00) * invAlpha & 0xff0000) >> 8);
                         }
                         pixelIndex++;
                         texPtr += texDelta;
@@ -548,7 +548,7 @@ public class ElementDefinition implements LevelProvider {
                             // without spilling into a neighbour.
                             int texColor = ((texel & 0xff00ff) * alphaFactorScaled & ~0xff00ff | (texel & 0xff00) * alphaFactorScaled & 0xff0000) >> 8;
                             int dstPixel = pixels[pixelIndex];
-                            pixels[pixelIndex] = texColor + (((dstPixel & 0x3341ddc) * invAlpha & 0x50ce3713 | (dstPixel & 0x9a95af6c) * invAlpha & 0xf6da4eaa) >> 8);
+                            pixels[pixelIndex] = texColor + (((dstPixel & 0xff00ff) * invAlpha & ~0xff00ff | (dstPixel & 0xff00) * invAlpha & 0xff0000) >> 8);
                         }
                         pixelIndex++;
                         texPtr += texDelta;
@@ -557,16 +557,16 @@ public class ElementDefinition implements LevelProvider {
                         if (texel != 0) {
                             int texColor = ((texel & 0xff00ff) * alphaFactorScaled & ~0xff00ff | (texel & 0xff00) * alphaFactorScaled & 0xff0000) >> 8;
                             int dstPixel = pixels[pixelIndex];
-                            pixels[pixelIndex] = texColor + (((dstPixel & 0x1c329991) * invAlpha & 0xcb98d1fc | (dstPixel & 0xff00) * invAlpha & 0xff0000) >> 8);
+                            pixels[pixelIndex] = texColor + (((dstPixel & 0xff00ff) * invAlpha & ~0xff00ff | (dstPixel & 0xff00) * invAlpha & 0xff0000) >> 8);
                         }
                         pixelIndex++;
                         texPtr += texDelta;
 
                         texel = texels[(texPtr & 0x3f80) + (texPtr >>> 25)];
                         if (texel != 0) {
-                            int texColor = ((texel & 0xf83ea8cf) * alphaFactorScaled & ~0xff00ff | (texel & 0x18313aaf) * alphaFactorScaled & 0xff0000) >> 8;
+                            int texColor = ((texel & 0xff00ff) * alphaFactorScaled & ~0xff00ff | (texel & 0xff00) * alphaFactorScaled & 0xff0000) >> 8;
                             int dstPixel = pixels[pixelIndex];
-                            pixels[pixelIndex] = texColor + (((dstPixel & 0x83df8245) * invAlpha & ~0xff00ff | (dstPixel & 0xff00) * invAlpha & 0x22006e9d) >> 8);
+                            pixels[pixelIndex] = texColor + (((dstPixel & 0xff00ff) * invAlpha & ~0xff00ff | (dstPixel & 0xff00) * invAlpha & 0xff0000) >> 8);
                         }
                         pixelIndex++;
                         texPtr += texDelta;
@@ -582,7 +582,7 @@ public class ElementDefinition implements LevelProvider {
                             nextTexX = nextTx / nextZ;
                             nextTexY = nextTy / nextZ;
                             if (nextTexX < 0) nextTexX = 0;
-                            else if (nextTexX > -1248259137) nextTexX = -439725930;
+                            else if (nextTexX > 0x3f80) nextTexX = 0x3f80;
                         } else {
                             nextTexX = nextTexY = 0;
                         }
@@ -600,9 +600,9 @@ public class ElementDefinition implements LevelProvider {
                     do {
                         int texel = texels[(texPtr & 0x3f80) + (texPtr >>> 25)];
                         if (texel != 0) {
-                            int texColor = ((texel & 0xff00ff) * alphaFactorScaled & ~0xf2d363 | (texel & 0xff00) * alphaFactorScaled & 0xff0000) >> 8;
+                            int texColor = ((texel & 0xff00ff) * alphaFactorScaled & ~0xff00ff | (texel & 0xff00) * alphaFactorScaled & 0xff0000) >> 8;
                             int dstPixel = pixels[pixelIndex];
-                            pixels[pixelIndex] = texColor + (((dstPixel & 0xff00ff) * invAlpha & ~0xff00ff | (dstPixel & 0x87d2fd15) * invAlpha & 0xff0000) >> 8);
+                            pixels[pixelIndex] = texColor + (((dstPixel & 0xff00ff) * invAlpha & ~0xff00ff | (dstPixel & 0xff00) * invAlpha & 0xff0000) >> 8);
                         }
                         pixelIndex++;
                         texPtr += texDelta;
