@@ -7681,7 +7681,8 @@ public class Drawable extends ScriptRunner implements net.runelite.api.Model {
     */
    static {
       vertexDepth = new int[6500];
-      projectedZ = new int[6500];
+      // The camera-space z written beside screenX2 and screenY2: the texture mapping reads it as screenZ2.
+      projectedZ = screenZ2;
       culled = new boolean[6500];
       bucketCounts = new char[6000];
       bucketSizes = new char[6000];

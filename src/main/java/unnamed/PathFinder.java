@@ -785,7 +785,7 @@ public class PathFinder {
 			return null;
 		}
 		int zoom = Rasterizer.getZoom();
-		return new int[] {Rasterizer.getCenterX() + rx * zoom / depth, Rasterizer.getCenterY() + ry * zoom / depth, depth};
+		return new int[] {Rasterizer.getCenterX() + rx * zoom / depth, Rasterizer.getCenterY() + ry * zoom / depth, depth, rx, ry};
 	}
 
 	/**
@@ -875,7 +875,11 @@ public class PathFinder {
 		renderable.translateBounds(orientation & 2047, this.pitch & 2047, this.yaw & 2047, x, height, z, this.originX, this.originY, this.originZ, tag, 0, 0, false);
 	}
 
-	/** Fills the tile's ground: two smooth-shaded triangles in the underlay (or flat overlay) colours. */
+	/**
+	 * Fills the tile's ground: two smooth-shaded triangles in the underlay (or flat overlay)
+	 * colours, or a textured overlay's texture (corners SW, SE and NW its texture triangle), lit by
+	 * the overlay's shades (RenderLevel gives a textured overlay 127 - light).
+	 */
 	void drawPaint(Tile tile, int worldX, int worldY) {
 		int[] sw = this.project(worldX, tile.heightSW, worldY);
 		int[] se = this.project(worldX + 128, tile.heightSE, worldY);
@@ -885,7 +889,12 @@ public class PathFinder {
 			return;
 		}
 		Rasterizer.renderState.alpha = 0;
-		if (tile.shape != 0 && tile.overlayRgb != 0) {
+		if (tile.shape != 0 && tile.texture >= 0) {
+			Rasterizer.drawTexturedTriangle(sw[1], se[1], ne[1], sw[0], se[0], ne[0], sw[2], se[2], ne[2], 127 - tile.overlay[0], 127 - tile.overlay[1], 127 - tile.overlay[2],
+					sw[3], se[3], nw[3], sw[4], se[4], nw[4], sw[2], se[2], nw[2], tile.texture);
+			Rasterizer.drawTexturedTriangle(sw[1], ne[1], nw[1], sw[0], ne[0], nw[0], sw[2], ne[2], nw[2], 127 - tile.overlay[0], 127 - tile.overlay[2], 127 - tile.overlay[3],
+					sw[3], se[3], nw[3], sw[4], se[4], nw[4], sw[2], se[2], nw[2], tile.texture);
+		} else if (tile.shape != 0 && tile.overlayRgb != 0) {
 			Rasterizer.fillFlatTriangle(sw[1], se[1], ne[1], sw[0], se[0], ne[0], sw[2], se[2], ne[2], tile.overlayRgb);
 			Rasterizer.fillFlatTriangle(sw[1], ne[1], nw[1], sw[0], ne[0], nw[0], sw[2], ne[2], nw[2], tile.overlayRgb);
 		} else if (tile.underlay[0] >= 0) {
