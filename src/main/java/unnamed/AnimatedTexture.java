@@ -29,7 +29,7 @@ public class AnimatedTexture extends BaseCodec implements Texture {
 	 * Fields are read in stream order: two little-endian unsigned shorts, then three single reads.
 	 * Wrapping is true only when its value is exactly 1.
 	 */
-	/** The mean colour of the loaded pixels (RGB), drawn for the texture where it is not mapped. */
+	/** The mean colour of the loaded pixels as packed HSL (as the scene's colours), drawn for the texture where it is not mapped. */
 	int averageColor;
 	/** Whether no loaded pixel is transparent (0), so faces with it need no alpha test. */
 	boolean opaque;
@@ -52,7 +52,9 @@ public class AnimatedTexture extends BaseCodec implements Texture {
 			++count;
 		}
 		this.opaque = noTransparent;
-		this.averageColor = count == 0 ? 0 : (int) (red / count) << 16 | (int) (green / count) << 8 | (int) (blue / count);
+		HslColor2 hsl = new HslColor2();
+		HslColor2.setHslFromRgb(hsl, count == 0 ? 0 : (int) (red / count) << 16 | (int) (green / count) << 8 | (int) (blue / count));
+		this.averageColor = ClientUtils.packChunkIndex(hsl.hue * 840091485 & 255, hsl.saturation * -679550919, hsl.lightness * 1902115549, 1363427141);
 	}
 
 	AnimatedTexture(Buffer buffer) {
