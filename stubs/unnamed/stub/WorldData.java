@@ -13,7 +13,8 @@ import java.io.ByteArrayOutputStream;
 /**
  * The world's data: map files of the regions around the home region in the map archive (terrain
  * and locs), floor and loc, NPC, kit and item definitions in the config archive, box models in the
- * model archive, one texture (its definition and its sprite) and the compass sprite.
+ * model archive, one texture (its definition and its sprite), the compass sprite and the minimap's
+ * sprites.
  */
 final class WorldData {
 
@@ -76,7 +77,7 @@ final class WorldData {
 		data.put(CONFIG, SPOT_ANIMS, 0, new byte[] {1, 0, (byte) SPARK, 0});
 
 		data.put(MODELS, TREE, 0, model(box(-16, 0, -16, 16, -160, 16, hsl(8, 4, 30)), box(-60, -120, -60, 60, -300, 60, hsl(20, 6, 40))));
-		data.put(MODELS, ROCK, 0, model(box(-50, 0, -40, 50, -60, 40, hsl(0, 0, 60))));
+		data.put(MODELS, ROCK, 0, textured(model(box(-50, 0, -40, 50, -60, 40, hsl(0, 0, 127)))));
 		data.put(MODELS, HEAD, 0, model(box(-20, -160, -20, 20, -200, 20, hsl(6, 4, 70))));
 		data.put(MODELS, TORSO, 0, model(box(-30, -90, -18, 30, -160, 18, hsl(40, 6, 40))));
 		data.put(MODELS, LEGS, 0, model(box(-25, 0, -15, 25, -90, 15, hsl(30, 3, 25))));
@@ -86,6 +87,10 @@ final class WorldData {
 
 		int sprite = data.putNamed(SPRITES, "texture_stripes", TitleData.sprites(stripes()));
 		data.putNamed(SPRITES, "compass", TitleData.sprites(compass()));
+		// The minimap's sprites under the names client.bindTextures loads them by (the tree records none).
+		data.putNamed(SPRITES, "mapdots", TitleData.sprites(dot(0xff0000), dot(0xffff00), dot(0xffffff), dot(0x00ff00), dot(0x4040ff), dot(0xc040ff), dot(0xff8000)));
+		data.putNamed(SPRITES, "mapmarker", TitleData.sprites(flag(), TitleData.arrow(14, 14, false, true), TitleData.arrow(14, 14, true, false), TitleData.arrow(14, 14, true, true)));
+		data.putNamed(SPRITES, "mapscene", TitleData.sprites(TitleData.box(8, 8, Color.GRAY, Color.DARK_GRAY)));
 		data.put(TEXTURES, 0, 0, new byte[] {(byte) (sprite >> 8), (byte) sprite, 0, 0, 0, 0, 0});
 	}
 
@@ -297,6 +302,36 @@ final class WorldData {
 		g.fillPolygon(new int[] {25, 20, 30}, new int[] {40, 25, 25}, 3);
 		g.dispose();
 		return image;
+	}
+
+	/** A minimap dot (ground item, NPC, player...): 4 x 4 in the colour, its corners clear. */
+	static BufferedImage dot(int rgb) {
+		BufferedImage image = new BufferedImage(4, 4, BufferedImage.TYPE_INT_ARGB);
+		for (int i = 0; i < 16; i++) {
+			if (i != 0 && i != 3 && i != 12 && i != 15) {
+				image.setRGB(i % 4, i / 4, 0xff000000 | rgb);
+			}
+		}
+		return image;
+	}
+
+	/** The destination flag: a dark pole with a red flag at its top, 9 x 12. */
+	static BufferedImage flag() {
+		BufferedImage image = new BufferedImage(9, 12, BufferedImage.TYPE_INT_ARGB);
+		Graphics2D g = image.createGraphics();
+		g.setColor(new Color(0x302010));
+		g.fillRect(0, 0, 2, 12);
+		g.setColor(new Color(0xe02020));
+		g.fillRect(2, 0, 7, 6);
+		g.dispose();
+		return image;
+	}
+
+	/** The model with every face textured (texture 0): its optional arrays byte 1, then a texture id (2 bytes) a face. */
+	static byte[] textured(byte[] model) {
+		byte[] bytes = java.util.Arrays.copyOf(model, model.length + ((model[2] & 255) << 8 | model[3] & 255) * 2);
+		bytes[5] = 1;
+		return bytes;
 	}
 
 	static void writeShort(ByteArrayOutputStream out, int value) {

@@ -270,7 +270,8 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 	static OptionType playerAttackOption;
 	static int playerFineX;
 	static int playerFineY;
-	static VisibleSet playerIndexList = new VisibleSet();
+	/** The players the minimap marks: the list the player update fills (changedIds), as visibleSet. */
+	static VisibleSet playerIndexList = changedIds;
 	static VisibleSet playerList = new VisibleSet();
 	static int[] playerOptionOpcodes = new int[8];
 	static String[] playerOptions = new String[8];
@@ -1826,8 +1827,8 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 	/**
 	 * Gives the rasterizer its textures (a TextureManager over the texture definitions, group 0 of
 	 * the texture archive, and their sprites) once that group is loaded, asking for it until then,
-	 * and the compass its sprite; true when the textures are bound. The map load (state 25) waits
-	 * for them.
+	 * and the compass and the minimap their sprites; true when the textures are bound with their
+	 * pixels loaded and the minimap's sprites are in. The map load (state 25) waits for them.
 	 */
 	static boolean bindTextures() {
 		if (Rasterizer.renderState.texture == null && textureArchive != null && textureArchive.tryLoadGroup(0)) {
@@ -1839,7 +1840,25 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 		if (Interpreter.sharedCanvas == null && compass >= 0 && spriteArchive.tryLoadGroup(compass)) {
 			Interpreter.sharedCanvas = ModelLoader.loadFrame(spriteArchive, compass, 0);
 		}
-		return Rasterizer.renderState.texture != null;
+		// The tree records no names for the minimap's sprites: the plainest, "mapdots" (item, NPC,
+		// player, friend, team, clan, chat dots), "mapmarker" (flag, hint arrow, compass pointers), "mapscene".
+		if (spriteArchive != null && ModeHolder.mapIcons == null) {
+			ModeHolder.mapIcons = ModelLoader.loadFramesByName(spriteArchive, "mapdots", "");
+		}
+		if (spriteArchive != null && Sorter.widgetTable == null) {
+			Sorter.widgetTable = ModelLoader.loadFramesByName(spriteArchive, "mapmarker", "");
+		}
+		if (spriteArchive != null && ModeHolder.objectSprites == null) {
+			ModeHolder.objectSprites = ModelLoader.loadModelsByName(spriteArchive, "mapscene", "");
+		}
+		TextureManager textures = (TextureManager) Rasterizer.renderState.texture;
+		boolean loaded = textures != null && ModeHolder.mapIcons != null && Sorter.widgetTable != null && ModeHolder.objectSprites != null;
+		for (int id = 0; textures != null && id < textures.textures.length; id++) {
+			if (textures.textures[id] != null && textures.load(id) == null) {
+				loaded = false;
+			}
+		}
+		return loaded;
 	}
 
 	/** The read constant of EntityDefinition.archiveIndex (the inverse of the 314239779 it is stored with). */
