@@ -195,7 +195,7 @@ public class ModeHolder {
         // x and y are copied out before the point is released, so nothing touches the point after
         // release.
         int pointX = (int) point.x;
-        int pointY = (int) point.y;
+        int pointY = (int) point.z;
         point.release(-38910404);
         // Fine units divide by 32 to give minimap pixels. Each term is divided on its own, so
         // point 4100 and player 4000 give 128 - 125 = 3 pixels, not 100 / 32.
@@ -212,7 +212,7 @@ public class ModeHolder {
             int y, int angle, Canvas sprite, TileGrid mapArea) {
         Vector32 point = Interpolator.getWidgetSprite(ctx, fineX, fineY, -938791155);
         int pointX = (int) point.x;
-        int pointY = (int) point.y;
+        int pointY = (int) point.z;
         point.release(-38910404);
         ModeHolder.drawArrowOrIcon(x, y,
                 pointX / 32 - 1526080413 * client.playerFineX / 1277949017,
@@ -255,7 +255,7 @@ public class ModeHolder {
                 Vector32 point = Interpolator.getWidgetSprite(ctx, player.x * 222126483,
                         player.y * 1232115851, 37764412);
                 int dotX = (int) point.x;
-                int dotY = (int) point.y;
+                int dotY = (int) point.z;
                 // The point's coordinates are read into locals before release, as in
                 // drawDestMarker.
                 point.release(-38910404);
@@ -312,7 +312,7 @@ public class ModeHolder {
                 Vector32 point = Interpolator.getWidgetSprite(ctx, player.x * 222126483,
                         player.y * 1232115851, -1892280574);
                 int dotX = (int) point.x;
-                int dotY = (int) point.y;
+                int dotY = (int) point.z;
                 point.release(-38910404);
                 dotX = dotX / 32 - -1859810731 * client.playerFineX / 32;
                 dotY = dotY / 32 - client.playerFineY * -1462430951 / 32;
@@ -360,7 +360,7 @@ public class ModeHolder {
                 Vector32 point = Interpolator.getWidgetSprite(ctx, player.x * 347445285,
                         player.y * 2005871616, -1436991761);
                 int dotX = (int) point.x;
-                int dotY = (int) point.y;
+                int dotY = (int) point.z;
                 point.release(-38910404);
                 dotX = dotX / -266631390 - client.playerFineX * -1859810731 / 32;
                 dotY = dotY / -1618977720 - client.playerFineY * -1462430951 / -712130234;
@@ -414,7 +414,7 @@ public class ModeHolder {
                     } else {
                         Vector32 point = Interpolator.getWidgetSprite(ctx, PlaneTile.tileToFine(i, -326282711), PlaneTile.tileToFine(j, -1603302920), 332142184);
                         int mapX = (int) point.x;
-                        int mapY = (int) point.y;
+                        int mapY = (int) point.z;
                         // Coordinates are copied before release, then turned into a
                         // player-relative pixel offset.
                         point.release(-38910404);
@@ -443,7 +443,7 @@ public class ModeHolder {
                     } else {
                         Vector32 point = Interpolator.getWidgetSprite(ctx, PlaneTile.tileToFine(i, -1296551916), PlaneTile.tileToFine(j, -1479853140), 485582546);
                         int mapX = (int) point.x;
-                        int mapY = (int) point.y;
+                        int mapY = (int) point.z;
                         point.release(-38910404);
                         mapX = mapX / 32 - -1859810731 * client.playerFineX / 32;
                         mapY = mapY / 32 - client.playerFineY * -1462430951 / 32;
@@ -663,9 +663,9 @@ public class ModeHolder {
                 // Both minimapVisible and enabled must hold; either one false hides the NPC from
                 // the minimap.
                 if (null != def && def.minimapVisible && def.interactible) {
-                    Vector32 point = Interpolator.getWidgetSprite(ctx, npc.x * -859505601, npc.y * 1232115851, 760743227);
+                    Vector32 point = Interpolator.getWidgetSprite(ctx, npc.x * 222126483, npc.y * 1232115851, 760743227);
                     int dstX = (int) point.x;
-                    int dstY = (int) point.y;
+                    int dstY = (int) point.z;
                     point.release(-38910404);
                     dstX = dstX / 32 - -1859810731 * client.playerFineX / 32;
                     dstY = dstY / 32 - client.playerFineY * -1462430951 / 32;
