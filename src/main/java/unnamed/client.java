@@ -41,7 +41,6 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 	/** The cache that the reset to the login screen empties (CharFilterSet.resetCache) before the players are reset. */
 	static Cache cache = new Cache(64);
 	static int cacheArchive;
-	static ClanChannelImpl[] cachedSources = new ClanChannelImpl[24];
 	static boolean camUnlocked;
 	static int cameraHeightOffset;
 	static int cameraMode;
@@ -62,7 +61,8 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 	static RingBuffer chatRevision = new RingBuffer();
 	static int chunkX;
 	static int chunkY;
-	static ClanChannelImpl[] clanChannels = new ClanChannelImpl[3];
+	/** The clan channels by slot (the clan checks of ClientState loop four; script ops 3851-3861 read them too). */
+	static ClanChannelImpl[] clanChannels = new ClanChannelImpl[4];
 	static int clickCycle;
 	static int clickMarkerCycle;
 	static int clickMarkerState;
@@ -213,7 +213,6 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 	static Cache lookupCache = new Cache(64);
 	static boolean lowDetail;
 	static boolean lowMemory = false;
-	static Object[] mapData;
 	static boolean mapLoadDeferred;
 	static boolean mapLoadPending;
 	static MapLoader mapLoader;
@@ -292,7 +291,6 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 	static boolean regionChanged;
 	static boolean regionLoaded;
 	static MapData regionLoader;
-	static Object[] regionTiles;
 	static boolean reloadRequested;
 	static boolean rememberUsername;
 	/** The text-input focus, as TypeFourNode.processTarget names it: the same Node as focus. */
@@ -554,11 +552,11 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 	static void clearLogin(int index) {
 	}
 
-	/** Host hook after UiActionHandler.cacheStore is nulled (ClientResetter.resetClient; the map data array is emptied by the caller); no event for it. */
+	/** Host hook after UiActionHandler.cacheStore is nulled (ClientResetter.resetClient; the clan channels are emptied by the caller); no event for it. */
 	static void clearMaps(int index) {
 	}
 
-	/** Host hook after SharedState.current is nulled (ClientResetter.resetClient; the region tiles are emptied by the caller); no event for it. */
+	/** Host hook after SharedState.current is nulled (ClientResetter.resetClient; the clan settings are emptied by the caller); no event for it. */
 	static void clearRegion(int index) {
 	}
 
@@ -599,10 +597,8 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 	static void prepareSession(PathingContext context, BitPacketBuffer buffer, int mode) {
 	}
 
-	/** After a map's region list is read (RandomSeeder.startSession): its region buffers, under the names the logout reset (ClientResetter) empties. */
+	/** Host hook after a map's region list is read (RandomSeeder.startSession); no event for it. */
 	static void finishSession(PathingContext context, BitPacketBuffer buffer, int mode) {
-		regionTiles = ChunkCache2.primaryBuffers;
-		mapData = ScriptRunner.secondaryBuffers;
 	}
 
 	static void finishWorldUpdate(PathingContext player, BitPacketBuffer buffer) {
@@ -1241,6 +1237,8 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 		if (revision != null) {
 			VersionInfo.setRevision(Integer.parseInt(revision.trim()));
 		}
+		// The world the title screen names and the friends lists compare with, until one is picked from the list.
+		currentWorld = Integer.parseInt(launchValues.getProperty("world", "1").trim()) * 662719011;
 		// No world list server is recorded: the plainest is the update server (host, updatePort), which serves it.
 		worldListUrl = launchValues.getProperty("worldListUrl", "http://" + launchValues.getProperty("host", "127.0.0.1").trim() + ":"
 				+ launchValues.getProperty("updatePort", launchValues.getProperty("gamePort", "43594")).trim() + "/worldlist.ws");
@@ -1278,7 +1276,7 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 	 * queue that opens the update-server sockets, the interface holder), then the frame timer and
 	 * game state 0. The tearing-down half of that reset (ClientResetter.resetClient among it)
 	 * resets a session and reads what only a session creates (LayerIds.renderTarget,
-	 * client.regionTiles and mapData, the interface fonts): it runs when a session ends, not
+	 * the interface fonts): it runs when a session ends, not
 	 * before the first one.
 	 */
 	static void openStores() {
@@ -1807,6 +1805,9 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 		WorldMapRegion2.archiveLoader = models;
 		NpcDefinition.setLoaders(config, models);
 		MapLoader.maps = maps;
+		// The world entity definitions (config group Entity2.GROUP) and their minimap sprites.
+		Entity2.loadStores(config, sprites);
+		config.tryLoadGroup(Entity2.GROUP);
 		// The definitions are read from their groups whole: asked for now, they are in by the first map.
 		for (int group : WORLD_CONFIG_GROUPS) {
 			config.tryLoadGroup(group);
