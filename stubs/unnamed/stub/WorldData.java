@@ -13,9 +13,9 @@ import java.io.ByteArrayOutputStream;
 /**
  * The world's data: map files of the regions around the home region in the map archive (terrain
  * and locs), floor and loc, NPC, kit and item definitions in the config archive, box models in the
- * model archive, one texture (its definition and its sprite) and the compass sprite; the animation
- * frames (archive 0) and their skeleton (archive 1) that ConfigData's sequences play, the spot
- * animation and the hit splat definition with its sprite.
+ * model archive, one texture (its definition and its sprite), the compass sprite and the minimap's
+ * sprites; the animation frames (archive 0) and their skeleton (archive 1) that ConfigData's
+ * sequences play, the spot animation and the hit splat definition with its sprite.
  */
 final class WorldData {
 
@@ -110,7 +110,7 @@ final class WorldData {
 		}
 
 		data.put(MODELS, TREE, 0, model(box(-16, 0, -16, 16, -160, 16, hsl(8, 4, 30)), box(-60, -120, -60, 60, -300, 60, hsl(20, 6, 40))));
-		data.put(MODELS, ROCK, 0, model(box(-50, 0, -40, 50, -60, 40, hsl(0, 0, 60))));
+		data.put(MODELS, ROCK, 0, textured(model(box(-50, 0, -40, 50, -60, 40, hsl(0, 0, 127)))));
 		// Heads have a nose in front (-z), so which way an actor faces shows.
 		data.put(MODELS, HEAD, 0, model(label(HEAD_LABEL, box(-20, -160, -20, 20, -200, 20, hsl(6, 4, 70))), label(HEAD_LABEL, box(-5, -172, -34, 5, -184, -20, hsl(2, 5, 50)))));
 		data.put(MODELS, TORSO, 0, model(label(BODY, box(-30, -90, -18, 30, -160, 18, hsl(40, 6, 40)))));
@@ -127,6 +127,10 @@ final class WorldData {
 		// its text, 9 how many cycles it shows (150), 8 the text (the amount).
 		int splat = data.putNamed(SPRITES, "hitsplat", TitleData.sprites(splat()));
 		data.put(CONFIG, HITSPLATS, 0, new byte[] {5, (byte) (splat >> 8), (byte) splat, 9, 0, (byte) 150, 8, 0, '%', '1', 0, 0});
+		// The minimap's sprites under the names client.bindTextures loads them by (the tree records none).
+		data.putNamed(SPRITES, "mapdots", TitleData.sprites(dot(0xff0000), dot(0xffff00), dot(0xffffff), dot(0x00ff00), dot(0x4040ff), dot(0xc040ff), dot(0xff8000)));
+		data.putNamed(SPRITES, "mapmarker", TitleData.sprites(flag(), TitleData.arrow(14, 14, false, true), TitleData.arrow(14, 14, true, false), TitleData.arrow(14, 14, true, true)));
+		data.putNamed(SPRITES, "mapscene", TitleData.sprites(TitleData.box(8, 8, Color.GRAY, Color.DARK_GRAY)));
 		data.put(TEXTURES, 0, 0, new byte[] {(byte) (sprite >> 8), (byte) sprite, 0, 0, 0, 0, 0});
 	}
 
@@ -415,6 +419,36 @@ final class WorldData {
 		g.fillPolygon(new int[] {25, 20, 30}, new int[] {40, 25, 25}, 3);
 		g.dispose();
 		return image;
+	}
+
+	/** A minimap dot (ground item, NPC, player...): 4 x 4 in the colour, its corners clear. */
+	static BufferedImage dot(int rgb) {
+		BufferedImage image = new BufferedImage(4, 4, BufferedImage.TYPE_INT_ARGB);
+		for (int i = 0; i < 16; i++) {
+			if (i != 0 && i != 3 && i != 12 && i != 15) {
+				image.setRGB(i % 4, i / 4, 0xff000000 | rgb);
+			}
+		}
+		return image;
+	}
+
+	/** The destination flag: a dark pole with a red flag at its top, 9 x 12. */
+	static BufferedImage flag() {
+		BufferedImage image = new BufferedImage(9, 12, BufferedImage.TYPE_INT_ARGB);
+		Graphics2D g = image.createGraphics();
+		g.setColor(new Color(0x302010));
+		g.fillRect(0, 0, 2, 12);
+		g.setColor(new Color(0xe02020));
+		g.fillRect(2, 0, 7, 6);
+		g.dispose();
+		return image;
+	}
+
+	/** The model with every face textured (texture 0): its optional arrays byte 1, then a texture id (2 bytes) a face. */
+	static byte[] textured(byte[] model) {
+		byte[] bytes = java.util.Arrays.copyOf(model, model.length + ((model[2] & 255) << 8 | model[3] & 255) * 2);
+		bytes[5] = 1;
+		return bytes;
 	}
 
 	static void writeShort(ByteArrayOutputStream out, int value) {
