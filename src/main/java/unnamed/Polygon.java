@@ -8,9 +8,11 @@ public final class Polygon extends Clock implements net.runelite.api.NPC {
 
 	/**
 	 * Counters that number the model override requests; each new request takes the next value.
+	 * They start at 1 (stored encoded), so no request's key is 0, the key NpcDefinition's model
+	 * cache keeps the model without a request under.
 	 */
-	static int nextId;
-	static int nextIdB;
+	static int nextId = 2022821883;
+	static int nextIdB = -853547413;
 
 	NpcDefinition config;
 	Protocol protocol;
