@@ -294,8 +294,6 @@ public final class Polygon extends Clock implements net.runelite.api.NPC {
 			return null;
 		}
 
-		model.calculateBounds();
-		this.modelHeight = model.height * 1907074445;
 		int faceCount = model.faceCount;
 		model = Clock.applySpotAnimations(this, model, 0);
 		if (this.colorOverride.isSet() && client.gameCycle * -41736171 >= 2044918427 * this.colorStart && -41736171 * client.gameCycle < 1454457759 * this.colorEnd) {
