@@ -43,6 +43,8 @@ public final class GameServerStandIn {
 	private final BigInteger privateExponent;
 	private final ServerSocket server;
 	private int nextIndex = 1;
+	/** The thread that accepts connections (start), which close waits for. */
+	private Thread acceptor;
 
 	/**
 	 * Listens on 127.0.0.1 (port 0: any free port). The key pair is made from keySeed, so every
@@ -78,7 +80,7 @@ public final class GameServerStandIn {
 
 	/** Accepts connections on a background thread, each served on its own thread. */
 	public void start() {
-		Thread acceptor = new Thread(() -> {
+		acceptor = new Thread(() -> {
 			while (!server.isClosed()) {
 				try {
 					Socket socket = server.accept();
@@ -94,8 +96,16 @@ public final class GameServerStandIn {
 		acceptor.start();
 	}
 
+	/** Stops listening; returns once the acceptor has ended, so no connection is accepted after. */
 	public void close() throws IOException {
 		server.close();
+		if (acceptor != null) {
+			try {
+				acceptor.join();
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
+		}
 	}
 
 	/** One connection: the login exchange, then the session until the client goes. */
