@@ -75,18 +75,6 @@ final class LoggedInInput {
 			clickOpenMenu(button, pressX, pressY);
 			return;
 		}
-		if (button != 0 && heldButton == 0 && !pickedAt(pressX, pressY)) {
-			heldButton = button;
-			heldX = pressX;
-			heldY = pressY;
-			return;
-		} else if (button == 0 && heldButton != 0) {
-			button = heldButton;
-			pressX = heldX;
-			pressY = heldY;
-			buildRows();
-		}
-		heldButton = 0;
 		if (button != 0 && onMinimap(pressX, pressY)) {
 			// The minimap is drawn at the default scale or zoomed (ClientUtil.drawMinimap); each has its click.
 			if (!client.forceZoomedMinimap && client.minimapZoomLevel == client.defaultMinimapZoomLevel) {
@@ -106,24 +94,6 @@ final class LoggedInInput {
 			return;
 		}
 		buildRows();
-	}
-
-	/**
-	 * A press on the scene away from where its last pass picked (the mouse moved onto it since that
-	 * frame was drawn) is held one cycle, so its rows come from the pass drawn under it.
-	 */
-	static int heldButton;
-	static int heldX;
-	static int heldY;
-
-	/** Whether (x, y) is off the scene or where its last pass picked (RenderHelper.originX/Y, relative to the clip). */
-	static boolean pickedAt(int x, int y) {
-		int clipX = client.clipX * 724948767;
-		int clipY = client.clipY * -1013279227;
-		if (x < clipX || y < clipY || x >= clipX + client.viewportWidth * 291571121 || y >= clipY + client.viewportHeight * 1455319513) {
-			return true;
-		}
-		return RenderHelper.aborted && RenderHelper.originX * -1484700367 == x - clipX && RenderHelper.originY * 834727747 == y - clipY;
 	}
 
 	/**

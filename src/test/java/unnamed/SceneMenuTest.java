@@ -31,9 +31,6 @@ public class SceneMenuTest {
 		client.menu.clear((short) 0);
 		client.menuOpen = false;
 		RenderHelper.aborted = false;
-		RenderHelper.originX = 0;
-		client.viewportWidth = 0;
-		client.viewportHeight = 0;
 	}
 
 	/** A press of the button at (x, 0), taken by the next logged-in cycle. */
@@ -85,14 +82,8 @@ public class SceneMenuTest {
 			assertEquals("the NPC's first option (ACTION_9)", 9, got[0] - new IsaacRandom(KEYS.clone()).takeResultChecked(-802592939) & 0xff);
 			assertArrayEquals(new byte[] {0, 5, 0, 0}, new byte[] {got[1], got[2], got[3], got[4]});
 
-			// A right click on the scene away from the last pass's pick (0, 0) opens the menu only
-			// after the pass under it; a press beside its rows closes it and runs none.
-			client.viewportWidth = 100 * 2019959633;
-			client.viewportHeight = 100 * 1847035497;
-			press(2, 7);
-			assertFalse(client.menuOpen);
-			RenderHelper.originX = 7 * 421131217;
-			LoggedInInput.cycle();
+			// A right click opens the menu; a press beside its rows closes it and runs none.
+			press(2, 0);
 			assertTrue(client.menuOpen);
 			press(1, LoggedInInput.menuX - 3);
 			assertFalse(client.menuOpen);
