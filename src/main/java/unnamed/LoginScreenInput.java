@@ -15,9 +15,6 @@ final class LoginScreenInput {
 	static final int KEY_TAB = 80;
 	static final int KEY_ENTER = 84;
 	static final int KEY_BACKSPACE = 85;
-	/** The longest username (an email address) and password the fields take; the tree records no limit. */
-	static final int USERNAME_LIMIT = 320;
-	static final int PASSWORD_LIMIT = 20;
 
 	/** Set by a click on the world button until the world list (WorldInfo.loadWorldList) is in. */
 	static boolean worldListRequested;
@@ -140,9 +137,9 @@ final class LoginScreenInput {
 				client.onUsernameChanged(-1);
 			}
 		} else if (code == -1 && typed >= ' ' && typed != 127 && typed < 256) {
-			if (password && FilterTables.password.length() < PASSWORD_LIMIT) {
+			if (password) {
 				FilterTables.password += typed;
-			} else if (!password && FilterTables.username.length() < USERNAME_LIMIT) {
+			} else {
 				FilterTables.username += typed;
 				client.onUsernameChanged(-1);
 			}
