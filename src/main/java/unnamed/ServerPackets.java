@@ -90,22 +90,12 @@ public final class ServerPackets {
 
 	/**
 	 * The logged-in cycle's read of the game connection: every packet that has arrived, at most
-	 * 100 a cycle. A reader that fails is logged and the next packet read: the length framing
-	 * keeps the stream in step.
+	 * 100 a cycle.
 	 */
 	static void readServerPackets(PacketBuffer2 connection) throws IOException {
 		for (int count = 0; count < 100; count++) {
-			try {
-				if (!readServerPacket(connection)) {
-					return;
-				}
-			} catch (RuntimeException e) {
-				Throwable cause = e;
-				while (cause.getCause() != null) {
-					cause = cause.getCause();
-				}
-				StackTraceElement[] at = cause.getStackTrace();
-				client.logger.warn("server packet {} not read: {} at {}", connection.lastPacket == null ? -1 : connection.lastPacket.id, cause, at.length > 0 ? at[0] : "?");
+			if (!readServerPacket(connection)) {
+				return;
 			}
 		}
 	}
@@ -115,8 +105,7 @@ public final class ServerPackets {
 	 * cipher (pool's), its length by the type table (-2: a two-byte length, unciphered), the
 	 * payload into pool from its start, serverPacketLength and the packet history, then the
 	 * reader. Returns false while a part is still missing (the opcode and length read so far are
-	 * kept in currentPacket and serverPacketLength). A reader that does not consume exactly the
-	 * packet's length throws, naming the packet.
+	 * kept in currentPacket and serverPacketLength).
 	 */
 	static boolean readServerPacket(PacketBuffer2 connection) throws IOException {
 		ByteDecoder socket = connection.getSocket(1710684033);
@@ -166,9 +155,6 @@ public final class ServerPackets {
 		connection.lastPacket = packet;
 		connection.currentPacket = null;
 		dispatch(packet.id, in, length);
-		if (in.position * -288102741 != length) {
-			throw new IllegalStateException("server packet " + packet.id + ": read " + in.position * -288102741 + " of " + length);
-		}
 		return true;
 	}
 
