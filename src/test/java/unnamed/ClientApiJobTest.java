@@ -2,48 +2,58 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 
-import net.runelite.api.Perspective;
-import net.runelite.api.Point;
-import net.runelite.api.coords.LocalPoint;
+import net.runelite.api.Player;
+import net.runelite.api.events.PlayerSpawned;
+import net.runelite.api.hooks.Callbacks;
+import net.runelite.api.hooks.RecordingCallbacks;
 import org.junit.Test;
+import unnamed.stub.StandInWorld;
 
-/** Job 14, client API: the host's projection (hulls, canvas points) lands where the scene's own does. */
+/**
+ * Job 14, client API: a player the player update brings into view is posted to the host as
+ * PlayerSpawned, and the client's own Player answers the host with its name, combat level and
+ * position.
+ */
 public class ClientApiJobTest {
 
 	@Test
-	public void clientApiProjectsAsTheScene() throws Exception {
-		client previous = ClientHolder.activeClient;
-		PathingContext view = Globals.scriptHandler;
-		int[] saved = {CameraX.value, WidgetSlot.cameraZ, CameraY.value, CameraYaw.value, CameraPitch.value, client.viewportWidth, client.viewportHeight, client.renderScale};
+	public void hostIsToldOfASpawnedPlayerAndAsksItsAnswers() throws Exception {
+		Callbacks previous = client.callbacks;
+		int cycle = client.gameCycle;
+		RecordingCallbacks host = new RecordingCallbacks();
+		client.callbacks = host;
 		try {
-			client game = InterfaceDrawTest.headlessClient();
-			ClientHolder.activeClient = game;
-			Globals.scriptHandler = new WorldViewManager().create(0, 104, 104, 0, DisplayMode.ENABLED, 0);
-			// The camera as SceneRenderer.renderScene places it: east, north, height, pitch, turn.
-			CameraX.value = 6208 * 1538272197;
-			WidgetSlot.cameraZ = 5300 * 2015670001;
-			CameraY.value = -400 * 1436171249;
-			CameraYaw.value = 128 * -1623049183;
-			CameraPitch.value = 100 * 1552246177;
-			client.viewportWidth = 765 * 2019959633;
-			client.viewportHeight = 503 * 1847035497;
-			client.renderScale = 385 * -489917599;
+			TileShape.createScene(client.worldViews, 104, 104, 4);
+			Sorter.activeBuffer = client.worldViews.getTopLevel(0);
+			Sorter.activeBuffer.baseX = 3184 * 1211814163;
+			Sorter.activeBuffer.baseY = 3184 * 313331557;
+			client.localPlayerIndex = 1 * -1343652553;
+			StandInWorld.start(1, 0, 3232, 3232, 3184, 3184);
+			StandInWorld.Out players = new StandInWorld.Out().bits(30, 3232 << 14 | 3232);
+			for (int i = 2; i < 2048; ++i) {
+				players.bits(18, 0);
+			}
+			BitPacketBuffer update = new BitPacketBuffer(5000);
+			update.data = players.bytes();
+			client.playerSync.initLocalPlayer(update, (byte) 0);
+			update.data = StandInWorld.playerUpdate(-1, -1, 2, 3234, 3233);
+			update.position = 0;
+			client.playerSync.processPlayerUpdate(update, update.data.length, 0);
+			client.gameCycle += 685991741; // the next cycle: its actors' step stands the player on its tile
+			LoggedInInput.moveActors();
+			host.flushDeferred();
 
-			DefinitionComparator.updateCameraPosition(6300, 6000, -50, 0);
-			Point p = Perspective.localToCanvas(game, new LocalPoint(6300, 6000, -1), 0, 50);
-			assertEquals(WorldRenderer.projectedX * 251055571, p.getX());
-			assertEquals(WorldRenderer.currentY * -1463737071, p.getY());
+			Player spawned = host.getEvents().stream().filter(e -> e instanceof PlayerSpawned).map(e -> ((PlayerSpawned) e).getPlayer())
+				.filter(p -> p.getId() == 2).findFirst().get();
+			assertEquals("Other player", spawned.getName());
+			assertEquals(3, spawned.getCombatLevel());
+			assertEquals((3234 - 3184) * 128 + 64, spawned.getLocalLocation().getX());
+			assertEquals((3233 - 3184) * 128 + 64, spawned.getLocalLocation().getY());
 		} finally {
-			ClientHolder.activeClient = previous;
-			Globals.scriptHandler = view;
-			CameraX.value = saved[0];
-			WidgetSlot.cameraZ = saved[1];
-			CameraY.value = saved[2];
-			CameraYaw.value = saved[3];
-			CameraPitch.value = saved[4];
-			client.viewportWidth = saved[5];
-			client.viewportHeight = saved[6];
-			client.renderScale = saved[7];
+			client.callbacks = previous;
+			client.gameCycle = cycle;
+			WorldViewManager.clearWorldViews(client.worldViews, (byte) 0);
+			Sorter.activeBuffer = null;
 		}
 	}
 }
