@@ -44,7 +44,7 @@ public class GraphicsState {
 
 	/**
 	 * Opens the output line and registers its mixer; when that fails (no sound device), the mixer
-	 * plays into a SilentOutput instead, so the sound runs on unheard.
+	 * plays into the stand-in SilentOutput (stubs/) instead, so the sound runs on unheard.
 	 */
 	static void open() {
 		// The two outputs of the sound provider (ChannelProvider), handed on to ClientUi, whose

@@ -1,3 +1,4 @@
+// Stand-in for a sound device (none here): GraphicsState.open mixes into it when no line opens.
 package unnamed;
 
 /**
