@@ -120,10 +120,12 @@ public class ClientResetter extends CacheUtil3 {
 			SharedState.current = null;
 			client.clearRegion(-1);
 			TypeTenNode.cachedBuffer = null;
-			Arrays.fill(client.regionTiles, null);
+			Arrays.fill(client.sharedBuffers, null);
 			UiActionHandler.cacheStore = null;
 			client.clearMaps(-1);
-			Arrays.fill(client.mapData, null);
+			Arrays.fill(client.clanChannels, null);
+			// The friends chat too: the server sends it again when the next session joins one.
+			ChannelNode.setFriendsChat(null);
 
 			// Each of the eight counters is replaced with a new instance rather than cleared.
 			for (slot = 0; slot < 8; ++slot) {

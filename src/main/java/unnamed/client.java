@@ -41,7 +41,6 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 	/** The cache that the reset to the login screen empties (CharFilterSet.resetCache) before the players are reset. */
 	static Cache cache = new Cache(64);
 	static int cacheArchive;
-	static ClanChannelImpl[] cachedSources = new ClanChannelImpl[24];
 	static boolean camUnlocked;
 	static int cameraHeightOffset;
 	static int cameraMode;
@@ -62,7 +61,8 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 	static RingBuffer chatRevision = new RingBuffer();
 	static int chunkX;
 	static int chunkY;
-	static ClanChannelImpl[] clanChannels = new ClanChannelImpl[3];
+	/** The clan channels by slot (the clan checks of ClientState loop four; script ops 3851-3861 read them too). */
+	static ClanChannelImpl[] clanChannels = new ClanChannelImpl[4];
 	static int clickCycle;
 	static int clickMarkerCycle;
 	static int clickMarkerState;
@@ -94,7 +94,6 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 	static int currentWorld;
 	static int cursorTick;
 	static int cycle;
-	static boolean darkMode;
 	/** A cache that the lighter reset (ResetHelper.clearCaches) empties; nothing in the tree fills it yet. */
 	static Cache dataCache = new Cache(64);
 	static boolean debugEnabled;
@@ -162,7 +161,6 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 	static int gameState;
 	/** The graphics objects (spot animations) list that the logout reset empties with the projectiles (ClientResetter). */
 	static NodeList2 graphicsObjects = new NodeList2();
-	static boolean hasRememberedName;
 	static int heading;
 	/** Values that script ops 3317 (read * -1666718753), 3326 (* 1659713955) and 3327 (* -1541857843) push; nothing in the tree writes them yet. */
 	static int hgValue;
@@ -213,7 +211,6 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 	static Cache lookupCache = new Cache(64);
 	static boolean lowDetail;
 	static boolean lowMemory = false;
-	static Object[] mapData;
 	static boolean mapLoadDeferred;
 	static boolean mapLoadPending;
 	static MapLoader mapLoader;
@@ -270,7 +267,8 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 	static OptionType playerAttackOption;
 	static int playerFineX;
 	static int playerFineY;
-	static VisibleSet playerIndexList = new VisibleSet();
+	/** The players the minimap marks: the list the player update fills (changedIds), as visibleSet. */
+	static VisibleSet playerIndexList = changedIds;
 	static VisibleSet playerList = new VisibleSet();
 	static int[] playerOptionOpcodes = new int[8];
 	static String[] playerOptions = new String[8];
@@ -291,7 +289,6 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 	static boolean regionChanged;
 	static boolean regionLoaded;
 	static MapData regionLoader;
-	static Object[] regionTiles;
 	static boolean reloadRequested;
 	static boolean rememberUsername;
 	/** The text-input focus, as TypeFourNode.processTarget names it: the same Node as focus. */
@@ -541,7 +538,7 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 	static void resetMenuState(int index) {
 	}
 
-	/** Host hook after FilterTables.rememberedName is written (TypeTenNode.updateSession); no event for it. */
+	/** Host hook after FilterTables.username is loaded from the preferences (TypeTenNode.updateSession); no event for it. */
 	static void applyRememberedName(int index) {
 	}
 
@@ -553,11 +550,11 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 	static void clearLogin(int index) {
 	}
 
-	/** Host hook after UiActionHandler.cacheStore is nulled (ClientResetter.resetClient; the map data array is emptied by the caller); no event for it. */
+	/** Host hook after UiActionHandler.cacheStore is nulled (ClientResetter.resetClient; the clan channels are emptied by the caller); no event for it. */
 	static void clearMaps(int index) {
 	}
 
-	/** Host hook after SharedState.current is nulled (ClientResetter.resetClient; the region tiles are emptied by the caller); no event for it. */
+	/** Host hook after SharedState.current is nulled (ClientResetter.resetClient; the clan settings are emptied by the caller); no event for it. */
 	static void clearRegion(int index) {
 	}
 
@@ -598,10 +595,8 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 	static void prepareSession(PathingContext context, BitPacketBuffer buffer, int mode) {
 	}
 
-	/** After a map's region list is read (RandomSeeder.startSession): its region buffers, under the names the logout reset (ClientResetter) empties. */
+	/** Host hook after a map's region list is read (RandomSeeder.startSession); no event for it. */
 	static void finishSession(PathingContext context, BitPacketBuffer buffer, int mode) {
-		regionTiles = ChunkCache2.primaryBuffers;
-		mapData = ScriptRunner.secondaryBuffers;
 	}
 
 	static void finishWorldUpdate(PathingContext player, BitPacketBuffer buffer) {
@@ -1240,6 +1235,8 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 		if (revision != null) {
 			VersionInfo.setRevision(Integer.parseInt(revision.trim()));
 		}
+		// The world the title screen names and the friends lists compare with, until one is picked from the list.
+		currentWorld = Integer.parseInt(launchValues.getProperty("world", "1").trim()) * 662719011;
 		// No world list server is recorded: the plainest is the update server (host, updatePort), which serves it.
 		worldListUrl = launchValues.getProperty("worldListUrl", "http://" + launchValues.getProperty("host", "127.0.0.1").trim() + ":"
 				+ launchValues.getProperty("updatePort", launchValues.getProperty("gamePort", "43594")).trim() + "/worldlist.ws");
@@ -1277,7 +1274,7 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 	 * queue that opens the update-server sockets, the interface holder), then the frame timer and
 	 * game state 0. The tearing-down half of that reset (ClientResetter.resetClient among it)
 	 * resets a session and reads what only a session creates (LayerIds.renderTarget,
-	 * client.regionTiles and mapData, the interface fonts): it runs when a session ends, not
+	 * the interface fonts): it runs when a session ends, not
 	 * before the first one.
 	 */
 	static void openStores() {
@@ -1806,6 +1803,9 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 		WorldMapRegion2.archiveLoader = models;
 		NpcDefinition.setLoaders(config, models);
 		MapLoader.maps = maps;
+		// The world entity definitions (config group Entity2.GROUP) and their minimap sprites.
+		Entity2.loadStores(config, sprites);
+		config.tryLoadGroup(Entity2.GROUP);
 		// The definitions are read from their groups whole: asked for now, they are in by the first map.
 		for (int group : WORLD_CONFIG_GROUPS) {
 			config.tryLoadGroup(group);
@@ -1826,8 +1826,8 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 	/**
 	 * Gives the rasterizer its textures (a TextureManager over the texture definitions, group 0 of
 	 * the texture archive, and their sprites) once that group is loaded, asking for it until then,
-	 * and the compass its sprite; true when the textures are bound. The map load (state 25) waits
-	 * for them.
+	 * and the compass and the minimap their sprites; true when the textures are bound with their
+	 * pixels loaded and the minimap's sprites are in. The map load (state 25) waits for them.
 	 */
 	static boolean bindTextures() {
 		if (Rasterizer.renderState.texture == null && textureArchive != null && textureArchive.tryLoadGroup(0)) {
@@ -1839,7 +1839,25 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 		if (Interpreter.sharedCanvas == null && compass >= 0 && spriteArchive.tryLoadGroup(compass)) {
 			Interpreter.sharedCanvas = ModelLoader.loadFrame(spriteArchive, compass, 0);
 		}
-		return Rasterizer.renderState.texture != null;
+		// The tree records no names for the minimap's sprites: the plainest, "mapdots" (item, NPC,
+		// player, friend, team, clan, chat dots), "mapmarker" (flag, hint arrow, compass pointers), "mapscene".
+		if (spriteArchive != null && ModeHolder.mapIcons == null) {
+			ModeHolder.mapIcons = ModelLoader.loadFramesByName(spriteArchive, "mapdots", "");
+		}
+		if (spriteArchive != null && Sorter.widgetTable == null) {
+			Sorter.widgetTable = ModelLoader.loadFramesByName(spriteArchive, "mapmarker", "");
+		}
+		if (spriteArchive != null && ModeHolder.objectSprites == null) {
+			ModeHolder.objectSprites = ModelLoader.loadModelsByName(spriteArchive, "mapscene", "");
+		}
+		TextureManager textures = (TextureManager) Rasterizer.renderState.texture;
+		boolean loaded = textures != null && ModeHolder.mapIcons != null && Sorter.widgetTable != null && ModeHolder.objectSprites != null;
+		for (int id = 0; textures != null && id < textures.textures.length; id++) {
+			if (textures.textures[id] != null && textures.load(id) == null) {
+				loaded = false;
+			}
+		}
+		return loaded;
 	}
 
 	/** The read constant of EntityDefinition.archiveIndex (the inverse of the 314239779 it is stored with). */
@@ -2008,8 +2026,8 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 			this.sceneRenderer.renderScene(0, 0, frame.getWidth(), frame.getHeight(), -1712310040);
 		}
 		this.drawInterfaces(frame.getWidth(), frame.getHeight());
-		LoggedInInput.drawMenu();
 		ChatInput.draw(frame.getHeight());
+		LoggedInInput.drawMenu();
 		frame.setPixel(0, 0, (byte) 0);
 	}
 
