@@ -22,7 +22,11 @@ public class ClientApiJobTest {
 		int cycle = client.gameCycle;
 		RecordingCallbacks host = new RecordingCallbacks();
 		client.callbacks = host;
+		ArchiveLoader sequences = MinimapSound.archive;
 		try {
+			// The stand-in's sequences, which the player's stand pose plays as it moves.
+			StatusBlock.clearCaches();
+			MinimapSound.archive = TestArchive.of(unnamed.stub.GameData.generate(), 16);
 			TileShape.createScene(client.worldViews, 104, 104, 4);
 			Sorter.activeBuffer = client.worldViews.getTopLevel(0);
 			Sorter.activeBuffer.baseX = 3184 * 1211814163;
@@ -50,6 +54,8 @@ public class ClientApiJobTest {
 			assertEquals((3234 - 3184) * 128 + 64, spawned.getLocalLocation().getX());
 			assertEquals((3233 - 3184) * 128 + 64, spawned.getLocalLocation().getY());
 		} finally {
+			StatusBlock.clearCaches();
+			MinimapSound.archive = sequences;
 			client.callbacks = previous;
 			client.gameCycle = cycle;
 			WorldViewManager.clearWorldViews(client.worldViews, (byte) 0);
