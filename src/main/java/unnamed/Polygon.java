@@ -8,9 +8,11 @@ public final class Polygon extends Clock implements net.runelite.api.NPC {
 
 	/**
 	 * Counters that number the model override requests; each new request takes the next value.
+	 * They start at 1 (stored encoded), so no request's key is 0, the key NpcDefinition's model
+	 * cache keeps the model without a request under.
 	 */
-	static int nextId;
-	static int nextIdB;
+	static int nextId = 2022821883;
+	static int nextIdB = -853547413;
 
 	NpcDefinition config;
 	Protocol protocol;
@@ -274,9 +276,32 @@ public final class Polygon extends Clock implements net.runelite.api.NPC {
 		return this.cachedHull;
 	}
 
-	/** The NPC's model: its definition's (NpcDefinition's model ids), unanimated; null without a definition. */
+	/**
+	 * The NPC's model as ClientState.buildModel builds a player's: its definition's (with the model
+	 * override) at the frames of its action and movement animations, its spot animations merged in
+	 * and the colour override while it lasts; null without a definition.
+	 */
 	@Override
 	protected Drawable buildModel() {
-		return this.config == null ? null : this.config.getModel(null, -1, null, -1, null, 0);
+		if (this.config == null) {
+			return null;
+		}
+
+		Protocol active = Clock.getActiveAnimation(this, 0);
+		Protocol movement = this.getMovementAnimation(active, (byte) 0);
+		Drawable model = this.config.getModel(active == null ? null : active.getSequence((byte) 0), active == null ? -1 : active.getGroupValue(0), movement == null ? null : movement.getSequence((byte) 0), movement == null ? -1 : movement.getGroupValue(0), this.animation, 0);
+		if (model == null) {
+			return null;
+		}
+
+		int faceCount = model.faceCount;
+		model = Clock.applySpotAnimations(this, model, 0);
+		if (this.colorOverride.isSet() && client.gameCycle * -41736171 >= 2044918427 * this.colorStart && -41736171 * client.gameCycle < 1454457759 * this.colorEnd) {
+			model.setTransform(this.colorOverride, (short) faceCount);
+		} else {
+			model.clearCache();
+		}
+
+		return model;
 	}
 }

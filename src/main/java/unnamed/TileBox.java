@@ -55,7 +55,7 @@ public class TileBox extends BaseCodec {
 							throw new IllegalStateException();
 						}
 						PathingContext candidate = (PathingContext) iter.next();
-						if (null != (ClientState) candidate.npcs
+						if (null != (Polygon) candidate.npcs
 								.get(npcIndex)) {
 							if (sanity <= -1150162464) {
 								throw new IllegalStateException();
@@ -205,8 +205,9 @@ public class TileBox extends BaseCodec {
 						mover.orientation = mover.facing * -1652734579;
 					}
 				}
-				// Reached unless the path still has steps and none are left.
-				Clock.resetPath(mover, 1217068043);
+				// Reached unless the path still has steps and none are left: the queued facing is
+				// used up (dropping the path here made a walking actor jump to its path's end).
+				mover.queuedFace = -1211876567;
 			}
 			// Facings are 11-bit, 0 to 2047. With facing 10 and turnTarget 2040, (10 - 2040) &
 			// 0x7ff = 18.
