@@ -165,7 +165,10 @@ public final class GameServerStandIn {
 
 	private synchronized int nextIndex() {
 		int index = nextIndex;
-		nextIndex = nextIndex % 2000 + 1;
+		// The next login's index passes over the other player's (StandInWorld.OTHER_PLAYER).
+		do {
+			nextIndex = nextIndex % 2000 + 1;
+		} while (nextIndex == StandInWorld.OTHER_PLAYER);
 		return index;
 	}
 
