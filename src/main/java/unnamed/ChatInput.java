@@ -132,9 +132,25 @@ final class ChatInput {
 	 * left or the lists' box at the top right.
 	 */
 	static boolean covers(int x, int y, int width, int height) {
-		int top = height - 8 - 14 * (LINES_SHOWN + 1) - 2;
-		return x >= 4 && x < 504 && y >= top && y < height
-				|| x >= width - 154 && x < width - 4 && y >= 6 && y < 6 + 14 * 14;
+		return inside(chatBox(height), x, y) || inside(listsBox(width), x, y);
+	}
+
+	/** The height of a chat line and of a list row. */
+	static final int LINE_HEIGHT = 14;
+
+	/** The chat box in a frame of this height: x, y, width, height (the lines and the input line). */
+	static int[] chatBox(int height) {
+		int boxHeight = LINE_HEIGHT * (LINES_SHOWN + 1) + 8;
+		return new int[] {4, height - boxHeight - 2, 500, boxHeight};
+	}
+
+	/** The lists' box at the top right of a frame of this width: x, y, width, height. */
+	static int[] listsBox(int width) {
+		return new int[] {width - 154, 6, 150, LINE_HEIGHT * 14};
+	}
+
+	private static boolean inside(int[] box, int x, int y) {
+		return x >= box[0] && x < box[0] + box[2] && y >= box[1] && y < box[1] + box[3];
 	}
 
 	/** The read constant of ChatLine.typeCode. */
@@ -151,10 +167,11 @@ final class ChatInput {
 			return;
 		}
 		Canvas2.resetClip();
-		int lineHeight = 14;
+		int lineHeight = LINE_HEIGHT;
 		int y = height - 8;
 		// The box under the lines, dark and half see-through.
-		Canvas2.fillRectAlpha(4, y - lineHeight * (LINES_SHOWN + 1) - 2, 500, lineHeight * (LINES_SHOWN + 1) + 8, 0, 160);
+		int[] box = chatBox(height);
+		Canvas2.fillRectAlpha(box[0], box[1], box[2], box[3], 0, 160);
 		String prompt = INPUT_PROMPTS[Math.max(0, Math.min(client.inputState, PRIVATE_TEXT))];
 		if (client.inputState == 0) {
 			NameBuffer me = ClientHolder.activeClient != null ? ClientHolder.activeClient.getLocalName(0) : null;
@@ -173,9 +190,10 @@ final class ChatInput {
 		}
 		Console lists = InterfaceHandler.defaultFont;
 		// The lists at the top right.
-		int x = GameShell.canvasWidth * -191727221 - 150;
-		y = 20;
-		Canvas2.fillRectAlpha(x - 4, y - lineHeight, 150, lineHeight * 14, 0, 160);
+		box = listsBox(GameShell.canvasWidth * -191727221);
+		int x = box[0] + 4;
+		y = box[1] + lineHeight;
+		Canvas2.fillRectAlpha(box[0], box[1], box[2], box[3], 0, 160);
 		if (lists != null) {
 			y = drawList(font, "Friends", lists.friends, x, y, lineHeight);
 			y = drawList(font, "Ignores", lists.ignores, x, y, lineHeight);
