@@ -695,12 +695,13 @@ public class Actor implements Widget {
 		for (int row = 0; row < sprite.height; row++) {
 			int first = -1;
 			int last = -1;
-			for (int column = 0; column < sprite.width; column++) {
-				if (sprite.pixels[column + row * sprite.width] != 0) {
+			int subRow = row - sprite.offsetY;
+			for (int column = 0; subRow >= 0 && subRow < sprite.subHeight && column < sprite.subWidth; column++) {
+				if (sprite.pixels[column + subRow * sprite.subWidth] != 0) {
 					if (first == -1) {
-						first = column;
+						first = column + sprite.offsetX;
 					}
-					last = column;
+					last = column + sprite.offsetX;
 				}
 			}
 			// A fully transparent row covers nothing: its run ends before it starts.

@@ -58,6 +58,33 @@ public class InterfaceDrawTest {
 		assertEquals(0, pixels[9 + 4 * W]);
 	}
 
+	/**
+	 * A sprite widget's mask over a trimmed sprite (its 2 x 2 opaque pixels stored at 1, 1 inside a
+	 * 4 x 4 frame): the rows and columns are the frame's, the pixels read with the stored width.
+	 */
+	@Test
+	public void maskOfATrimmedSprite() {
+		int id = 9001;
+		Canvas sprite = new Canvas(new int[] {1, 1, 1, 1}, 2, 2);
+		sprite.width = 4;
+		sprite.height = 4;
+		sprite.offsetX = 1;
+		sprite.offsetY = 1;
+		Cache.put(client.spriteCache, sprite, id);
+		try {
+			Actor widget = new Actor();
+			widget.spriteId = id * -1098088475;
+			TileGrid mask = widget.getMask(new Helper(TestArchive.holding(GROUP), null, null, null, TestArchive.holding(GROUP)), false);
+			assertEquals(-1, mask.lineWidths[0]);
+			assertEquals(1, mask.lineOffsets[1]);
+			assertEquals(1, mask.lineWidths[1]);
+			assertEquals(1, mask.lineOffsets[2]);
+			assertEquals(-1, mask.lineWidths[3]);
+		} finally {
+			client.spriteCache.clear();
+		}
+	}
+
 	/** The client's constructor is an Applet's, which needs a display: the instance is made without it. */
 	static client headlessClient() throws Exception {
 		java.lang.reflect.Field unsafe = sun.misc.Unsafe.class.getDeclaredField("theUnsafe");
