@@ -467,9 +467,9 @@ public class ActorManager implements Locatable {
             manager.isEmptyState();
         }
 
-        manager.slot = value * 1701919114;
+        manager.slot = value * 997235399;
         manager.offset = 0;
-        manager.delay = -679102234;
+        manager.delay = 1584568561;
         manager.rate = 538011665;
         manager.state = 0;
         manager.moveType = RenderMode.COMPAT;
@@ -914,7 +914,7 @@ public class ActorManager implements Locatable {
         if (stream.programs[channel] != program) {
             stream.programs[channel] = program;
 
-            for (int i = 0; i < -304109268; ++i) {
+            for (int i = 0; i < stream.pendingVoices[channel].length; ++i) {
                 stream.pendingVoices[channel][i] = null;
             }
         }
@@ -984,7 +984,7 @@ public class ActorManager implements Locatable {
 
         manager.slot = value * 997235399;
         manager.offset = 0;
-        manager.delay = -435988020;
+        manager.delay = 1584568561;
         manager.rate = 538011665;
         manager.state = 0;
         manager.moveType = RenderMode.COMPAT;
@@ -1008,10 +1008,10 @@ public class ActorManager implements Locatable {
     }
 
     void resetTo(int value) {
-        this.slot = value * -847146411;
+        this.slot = value * 997235399;
         this.offset = 0;
         this.delay = 1584568561;
-        this.rate = 1092124743;
+        this.rate = 538011665;
         this.state = 0;
         this.moveType = RenderMode.COMPAT;
         this.target = null;
@@ -1024,12 +1024,12 @@ public class ActorManager implements Locatable {
         }
 
         actor.currentPose = 2082287183 * this.offset;
-        actor.targetIndex = 1575258282 * this.rate;
+        actor.targetIndex = -381381891 * this.rate;
         actor.renderModes[0] = this.moveType;
-        actor.plane = 654777061 * this.position.plane;
-        actor.floor = pathing.id * 1653328089;
+        actor.plane = 1546139203 * this.position.plane;
+        actor.floor = pathing.id * -1703700167;
         actor.options = this.options;
-        actor.setDestination(444371851 * this.position.x - -1451963931 * pathing.baseX, -460177074 * this.position.y - pathing.baseY * -1011578259, -334994592);
+        actor.setDestination(1850559261 * this.position.x - 1129685275 * pathing.baseX, -1595184503 * this.position.y - pathing.baseY * -1011578259, -334994592);
         return actor;
     }
 
@@ -1039,11 +1039,11 @@ public class ActorManager implements Locatable {
             ClientState.applyAppearance(actor, this.target, 1592641340);
         }
 
-        actor.currentPose = -805493334 * this.offset;
+        actor.currentPose = 2082287183 * this.offset;
         actor.targetIndex = -381381891 * this.rate;
         actor.renderModes[0] = this.moveType;
-        actor.plane = -1442610383 * this.position.plane;
-        actor.floor = pathing.id * 1762793380;
+        actor.plane = 1546139203 * this.position.plane;
+        actor.floor = pathing.id * -1703700167;
         actor.options = this.options;
         actor.setDestination(1850559261 * this.position.x - 1129685275 * pathing.baseX, -1595184503 * this.position.y - pathing.baseY * -1011578259, 1786839552);
         return actor;
@@ -1137,9 +1137,9 @@ public class ActorManager implements Locatable {
             RenderMode actorMode = mode;
             ClientState actor = (ClientState) manager.actors.get(i);
             PathingContext pathing = Clock.getWorldView(actor, 39857212);
-            int x = manager.position.x * 535189178 - pathing.baseX * -351134290;
-            int y = -1627846931 * manager.position.y - pathing.baseY * -1011578259;
-            if (0 == -861351406 * pathing.id && (593070431 * manager.localIndex == 1474383825 * client.focusIndex && Clock.storeMode == StoreMode.NONE_MODE) && (222126483 * actor.x < 1536 || actor.y * 1232115851 < 1536 || 222126483 * actor.x >= 11776 || actor.y * 1232115851 >= 11776)) {
+            int x = manager.position.x * 1850559261 - pathing.baseX * 1129685275;
+            int y = -1595184503 * manager.position.y - pathing.baseY * -1011578259;
+            if (0 == -982008075 * pathing.id && (-145849731 * manager.localIndex == 1474383825 * client.focusIndex && Clock.storeMode == StoreMode.NONE_MODE) && (222126483 * actor.x < 1536 || actor.y * 1232115851 < 1536 || 222126483 * actor.x >= 11776 || actor.y * 1232115851 >= 11776)) {
                 actorMode = RenderMode.NONE;
             }
 
@@ -1259,24 +1259,24 @@ public class ActorManager implements Locatable {
         for (int i = 0; i < this.actors.size(); ++i) {
             ClientState actor = (ClientState) this.actors.get(i);
             PathingContext pathing = Clock.getWorldView(actor, -1552347458);
-            int x = 288235534 * this.position.x - pathing.baseX * -1002055882;
-            int y = -1120341012 * this.position.y - pathing.baseY * -1291559864;
+            int x = 1850559261 * this.position.x - pathing.baseX * 1129685275;
+            int y = -1595184503 * this.position.y - pathing.baseY * -1011578259;
             actor.moveStartX = (startX + x) * 1074811917;
-            actor.moveStartY = (startY + y) * 1038345180;
+            actor.moveStartY = (startY + y) * 2046250635;
             actor.moveEndX = (endX + x) * 1312735787;
-            actor.moveEndY = (endY + y) * -604375639;
+            actor.moveEndY = (endY + y) * -1452583809;
             actor.moveStartCycle = -755388681 * startCycle;
             actor.moveEndCycle = endCycle * 1488070493;
-            actor.moveDirection = -249705922 * direction;
+            actor.moveDirection = -79769593 * direction;
             actor.moveStep = 0;
-            actor.setDestination(1778855962 * actor.moveEndX, actor.moveEndY * -1208571874, -440771491);
+            actor.setDestination(103410819 * actor.moveEndX, actor.moveEndY * 1888512895, -440771491);
             actor.plane = this.position.plane * 1546139203;
         }
 
     }
 
     void setPlaneValue(int plane) {
-        this.position.plane = plane * -2054796794;
+        this.position.plane = plane * 1754311667;
     }
 
     void applyLayout(int startX, int startY, int endX, int endY, int startCycle, int endCycle, int direction, short guard) {
@@ -1378,13 +1378,13 @@ public class ActorManager implements Locatable {
     }
 
     void setDelayAlt(int value) {
-        this.delay = value * -783689219;
+        this.delay = value * -1584568561;
 
         for (int i = 0; i < this.actors.size(); ++i) {
             ClientState actor = (ClientState) this.actors.get(i);
-            actor.standPose = -365215603 * this.delay;
-            if (actor.animation * 734937522 == 0) {
-                actor.currentPose = 178324856 * this.delay;
+            actor.standPose = -1050212935 * this.delay;
+            if (actor.animation * 1389085133 == 0) {
+                actor.currentPose = 828650591 * this.delay;
                 Clock.resetPose(actor, -823641169);
             }
         }
@@ -1501,7 +1501,7 @@ public class ActorManager implements Locatable {
 
     void sendBurst(int first, int second, int third, int fourth) {
         for (int i = 0; i < this.actors.size(); ++i) {
-            ((Clock) this.actors.get(i)).addEffect(first, second, client.gameCycle * -1187071907, third, fourth, (byte) 38);
+            ((Clock) this.actors.get(i)).addEffect(first, second, client.gameCycle * -41736171, third, fourth, (byte) 38);
         }
 
     }
@@ -1536,8 +1536,8 @@ public class ActorManager implements Locatable {
         for (int i = 0; i < this.actors.size(); ++i) {
             ClientState actor = (ClientState) this.actors.get(i);
             actor.standPose = -1050212935 * this.delay;
-            if (actor.animation * 316768297 == 0) {
-                actor.currentPose = -1399759589 * this.delay;
+            if (actor.animation * 1389085133 == 0) {
+                actor.currentPose = 828650591 * this.delay;
                 Clock.resetPose(actor, 628789043);
             }
         }
@@ -1549,8 +1549,8 @@ public class ActorManager implements Locatable {
 
         for (int i = 0; i < this.actors.size(); ++i) {
             ClientState actor = (ClientState) this.actors.get(i);
-            actor.standPose = 1012305848 * this.delay;
-            if (actor.animation * -2100366728 == 0) {
+            actor.standPose = -1050212935 * this.delay;
+            if (actor.animation * 1389085133 == 0) {
                 actor.currentPose = 828650591 * this.delay;
                 Clock.resetPose(actor, 1100477039);
             }
@@ -1588,7 +1588,7 @@ public class ActorManager implements Locatable {
             break;
         }
 
-        if (hasPrefix || this.localIndex * 1427721639 == client.localPlayerIndex * 609536135) {
+        if (hasPrefix || this.localIndex * -145849731 == client.localPlayerIndex * 609536135) {
             ClientHelper.reportError(2, NameBuffer.getRawName(lastName, -73642548), text, -1571744164);
         }
 
@@ -1670,16 +1670,16 @@ public class ActorManager implements Locatable {
             ClientState actor = (ClientState) this.actors.get(i);
             PathingContext pathing = Clock.getWorldView(actor, -397594824);
             int x = 1850559261 * this.position.x - pathing.baseX * 1129685275;
-            int y = 1270984507 * this.position.y - 2125025640 * pathing.baseY;
+            int y = -1595184503 * this.position.y - -1011578259 * pathing.baseY;
             actor.moveStartX = (startX + x) * 1074811917;
             actor.moveStartY = (startY + y) * 2046250635;
-            actor.moveEndX = (endX + x) * -1184587582;
+            actor.moveEndX = (endX + x) * 1312735787;
             actor.moveEndY = (endY + y) * -1452583809;
             actor.moveStartCycle = -755388681 * startCycle;
             actor.moveEndCycle = endCycle * 1488070493;
-            actor.moveDirection = -1204676383 * direction;
+            actor.moveDirection = -79769593 * direction;
             actor.moveStep = 0;
-            actor.setDestination(103410819 * actor.moveEndX, actor.moveEndY * 298803367, -440771491);
+            actor.setDestination(103410819 * actor.moveEndX, actor.moveEndY * 1888512895, -440771491);
             actor.plane = this.position.plane * 1546139203;
         }
 
@@ -1784,7 +1784,7 @@ public class ActorManager implements Locatable {
 
     void attachPos(int x, int y) {
         PlaneTile.applyMove(this.position, this.slot * -42596617, x, y, (byte) 50);
-        this.offset = -997235399;
+        this.slot = -997235399;
     }
 
     void dropAtAlt(int value, int guard) {
