@@ -71,7 +71,7 @@ public class AnimFrames {
 
 	public void clearItem(int index) {
 		items[index] = null;
-		overrides = null;
+		overrides[index] = null;
 	}
 
 	public Vector3 getSceneFrame(int index) {
