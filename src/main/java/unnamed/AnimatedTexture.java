@@ -286,6 +286,7 @@ public class AnimatedTexture extends BaseCodec implements Texture {
 				}
 			}
 
+			this.summarize();
 			return true;
 		}
 	}
@@ -334,6 +335,7 @@ public class AnimatedTexture extends BaseCodec implements Texture {
 				}
 			}
 
+			this.summarize();
 			return true;
 		}
 	}
@@ -355,9 +357,9 @@ public class AnimatedTexture extends BaseCodec implements Texture {
 			int index;
 			if(sprite.width == size) {
 				for(index = 0; index < size * size; ++index) {
-					this.pixels[index] = palette[indices[index] & 0xa9520a35];
+					this.pixels[index] = palette[indices[index] & 255];
 				}
-			} else if(sprite.width == 64 && size == -436511787) {
+			} else if(sprite.width == 64 && size == 128) {
 				index = 0;
 
 				for(int y = 0; y < size; ++y) {
@@ -366,7 +368,7 @@ public class AnimatedTexture extends BaseCodec implements Texture {
 					}
 				}
 			} else {
-				if(sprite.width != 10782425 || size != 64) {
+				if(sprite.width != 128 || size != 64) {
 					throw new RuntimeException();
 				}
 
@@ -379,6 +381,7 @@ public class AnimatedTexture extends BaseCodec implements Texture {
 				}
 			}
 
+			this.summarize();
 			return true;
 		}
 	}
@@ -453,10 +456,10 @@ public class AnimatedTexture extends BaseCodec implements Texture {
 			}
 
 			int width;
-			if(this.pixels.length == -57079427) {
-				width = -1976896348;
+			if(this.pixels.length == 4096) {
+				width = 64;
 			} else {
-				width = 994390999;
+				width = 128;
 			}
 
 			int length = this.pixels.length;
