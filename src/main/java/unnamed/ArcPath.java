@@ -36,8 +36,18 @@ public class ArcPath extends AbstractKeyedNode {
          double firstSlope = -1.0D * (double)(midX - startX) / (double)(midY - startY);
          double secondSlope = -1.0D * (double)(endX - midX) / (double)(endY - midY);
          // the centre is where the perpendicular bisectors of both chords meet
-         this.centerX = (firstSlope * firstMidX - secondMidX * secondSlope + secondMidY - firstMidY) / (firstSlope - secondSlope);
-         this.centerY = firstMidY + firstSlope * (this.centerX - firstMidX);
+         if(midY == startY) {
+            // the first bisector is vertical, so the centre lies on it
+            this.centerX = firstMidX;
+            this.centerY = secondMidY + secondSlope * (this.centerX - secondMidX);
+         } else if(endY == midY) {
+            // the second bisector is vertical, so the centre lies on it
+            this.centerX = secondMidX;
+            this.centerY = firstMidY + firstSlope * (this.centerX - firstMidX);
+         } else {
+            this.centerX = (firstSlope * firstMidX - secondMidX * secondSlope + secondMidY - firstMidY) / (firstSlope - secondSlope);
+            this.centerY = firstMidY + firstSlope * (this.centerX - firstMidX);
+         }
          this.radius = Math.sqrt(Math.pow(this.centerX - (double)startX, 2.0D) + Math.pow(this.centerY - (double)startY, 2.0D));
          this.startAngle = Math.atan2((double)startY - this.centerY, (double)startX - this.centerX);
          double midAngle = Math.atan2((double)midY - this.centerY, (double)midX - this.centerX);
