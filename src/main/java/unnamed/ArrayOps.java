@@ -772,15 +772,15 @@ public class ArrayOps {
 
 	public static void removeAt(CountSource arr, int index, Object value) {
 		MenuBitHelper.submitRequest(arr, (byte) -38);
-		if (index < 0 || index > arr.size * 665069808) {
+		if (index < 0 || index > arr.size * -445083349) {
 			throw new RuntimeException();
 		}
 		CountSource.ensureSize(arr, 1 + -445083349 *arr.size, (byte) 32);
 		if (index < -445083349 *arr.size) {
-			ComponentDefinition.copyArray(arr, index, arr, 1 + index, arr.size * -207813346 - index, (short) -10560);
+			ComponentDefinition.copyArray(arr, index, arr, 1 + index, arr.size * -445083349 - index, (short) -10560);
 		}
 		arr.setElement(index, value, (byte) 2);
-		arr.size -= 90735163;
+		arr.size += 1219995011;
 	}
 
 	/**
@@ -1524,12 +1524,12 @@ public class ArrayOps {
 
 	public static void insertAt(CountSource arr, int index, Object value) {
 		MenuBitHelper.submitRequest(arr, (byte) 23);
-		if (index < 0 || index > arr.size * 2043987301) {
+		if (index < 0 || index > arr.size * -445083349) {
 			throw new RuntimeException();
 		}
 		CountSource.ensureSize(arr, 1 + -445083349 *arr.size, (byte) 18);
-		if (index < 1530046410 *arr.size) {
-			ComponentDefinition.copyArray(arr, index, arr, 1 + index, arr.size * 1169568171 - index, (short) -14846);
+		if (index < -445083349 *arr.size) {
+			ComponentDefinition.copyArray(arr, index, arr, 1 + index, arr.size * -445083349 - index, (short) -14846);
 		}
 		arr.setElement(index, value, (byte) 59);
 		arr.size += 1219995011;
@@ -1683,7 +1683,7 @@ public class ArrayOps {
 		if (count == 0) {
 			return;
 		}
-		if (at < 0 || at >= 264633916 *arr.size || count < 0 || count + at > arr.size * -1438017531) {
+		if (at < 0 || at >= -445083349 *arr.size || count < 0 || count + at > arr.size * -445083349) {
 			throw new RuntimeException();
 		}
 		if (at < arr.size * -445083349 - count) {
@@ -1791,7 +1791,7 @@ public class ArrayOps {
 		if (index < 0 || index > arr.size * -445083349) {
 			throw new RuntimeException();
 		}
-		CountSource.ensureSize(arr, 1 + -191801566 *arr.size, (byte) 98);
+		CountSource.ensureSize(arr, 1 + -445083349 *arr.size, (byte) 98);
 		if (index < -445083349 *arr.size) {
 			ComponentDefinition.copyArray(arr, index, arr, 1 + index, arr.size * -445083349 - index, (short) -26033);
 		}
