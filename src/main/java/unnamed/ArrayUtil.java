@@ -124,7 +124,7 @@ public class ArrayUtil {
 	}
 
 	public int getLength() {
-		return 664085932 * this.length;
+		return 2006177719 * this.length;
 	}
 
 	public boolean hasMode() {
@@ -375,52 +375,52 @@ public class ArrayUtil {
 					this.mode = -1420580861;
 					break;
 				case 2:
-					this.limit = -2070535616;
-					this.length = 185039424;
-					this.limit = 1453805574;
+					this.startX = -2070535616;
+					this.startY = 185039424;
+					this.mode = 1453805574;
 					break;
 				case 3:
-					this.offset = 0;
-					this.limit = 185039424;
-					this.offset = 1453805574;
+					this.startX = 0;
+					this.startY = 185039424;
+					this.mode = 1453805574;
 					break;
 				case 4:
-					this.length = 153896064;
-					this.mode = 185039424;
+					this.startX = 153896064;
+					this.startY = 185039424;
 					this.mode = 1453805574;
 					break;
 				case 5:
-					this.offset = -2070535616;
-					this.length = 0;
-					this.length = 1453805574;
+					this.startX = -2070535616;
+					this.startY = 0;
+					this.mode = 1453805574;
 					break;
 				case 6:
-					this.startY = -2070535616;
-					this.mode = 370078848;
+					this.startX = -2070535616;
+					this.startY = 370078848;
 					this.mode = 1453805574;
 					break;
 				case 10:
-					this.startY = 33224713;
+					this.mode = 33224713;
 					break;
 				case 11:
-					this.flags = -1387356148;
+					this.mode = -1387356148;
 			}
 
-			switch (this.limit * -1533394261) {
+			switch (this.mode * -1533394261) {
 				case 0:
 					break;
 				case 1:
 				case 3:
-					this.length = buffer.readShortOffsetUnsigned(431102802) * 590329351;
+					this.length = buffer.readUshortLe(431102802) * 590329351;
 					break;
 				case 2:
-					this.limit = buffer.readSmartIntNullable(431102802) * 1656198055;
-					this.limit = buffer.readIntBeAlt(431102802) * -1663450877;
-					this.length = Buffer.readUbyteStatic(buffer, 1458974663) * 787570051;
+					this.flags = buffer.readUshortLe(431102802) * 1656198055;
+					this.limit = buffer.readUshortLe(431102802) * -1663450877;
+					this.offset = Buffer.readUbyteStatic(buffer, 1458974663) * 787570051;
 					break;
 				case 4:
-					this.startY = buffer.readSmartInt(431102802) * 590329351;
-					this.length = Buffer.readMediumStaticGamma(buffer, 1377543930) * 787570051;
+					this.length = buffer.readUshortLe(431102802) * 590329351;
+					this.offset = Buffer.readMediumStaticGamma(buffer, 1377543930) * 787570051;
 					break;
 				default:
 					throw new RuntimeException("");
@@ -457,7 +457,7 @@ public class ArrayUtil {
 
 		switch (Buffer.readUbyteStatic(buffer, 1458974663)) {
 			case 1:
-				target.mode = -1427781412;
+				target.mode = -1420580861;
 				break;
 			case 2:
 				target.startX = -632252189;
@@ -472,12 +472,12 @@ public class ArrayUtil {
 			case 4:
 				target.startX = 153896064;
 				target.startY = 185039424;
-				target.mode = -15841615;
+				target.mode = 1453805574;
 				break;
 			case 5:
-				target.startX = 680516993;
+				target.startX = -2070535616;
 				target.startY = 0;
-				target.mode = -1089953016;
+				target.mode = 1453805574;
 				break;
 			case 6:
 				target.startX = -2070535616;
@@ -485,7 +485,7 @@ public class ArrayUtil {
 				target.mode = 1453805574;
 				break;
 			case 10:
-				target.mode = -388794805;
+				target.mode = 33224713;
 				break;
 			case 11:
 				target.mode = -1387356148;
@@ -500,7 +500,7 @@ public class ArrayUtil {
 				break;
 			case 2:
 				target.flags = buffer.readUshortLe(431102802) * 1656198055;
-				target.limit = buffer.readUshortLe(431102802) * 1347819832;
+				target.limit = buffer.readUshortLe(431102802) * -1663450877;
 				target.offset = Buffer.readUbyteStatic(buffer, 1458974663) * 787570051;
 				break;
 			case 4:
