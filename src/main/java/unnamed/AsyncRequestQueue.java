@@ -601,7 +601,7 @@ public class AsyncRequestQueue
       return queue.queueRequest(type, type, type, target);
     }
     CacheSlot2 slot = new CacheSlot2();
-    slot.slotIndex = type * -315304791;
+    slot.slotIndex = type * 606446845;
     slot.sizeValue = value;
     slot.slotData = target;
     synchronized (queue)
