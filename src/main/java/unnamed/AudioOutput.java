@@ -36,7 +36,7 @@ public class AudioOutput extends AudioMixer {
          this.line = (SourceDataLine)AudioSystem.getLine(new DataLine.Info(SourceDataLine.class, this.format, size << (ErrorResult.stereo?2:1)));
          this.line.open();
          this.line.start();
-         this.sampleOffset = size * -1310159413;
+         this.sampleOffset = size * -1740471985;
       } catch (LineUnavailableException e) {
          // If BitUtil.bitCount gives anything but 1, the open is retried through onSizeChanged
          // with an adjusted size. Otherwise line is nulled before rethrowing, so the close paths
@@ -108,14 +108,14 @@ public class AudioOutput extends AudioMixer {
 
    @Override
    protected void onPause() {
-      int count = -758081523;
+      int count = 512;
       if(ErrorResult.stereo) {
          count <<= 1;
       }
 
       for(int index = 0; index < count; ++index) {
          int sample = this.samples[index];
-          if((sample + 1801804466 & -16777216) != 0) {
+          if((sample + 8388608 & -16777216) != 0) {
               sample = 8388607 ^ sample >> 31;
           }
 
@@ -145,7 +145,7 @@ public class AudioOutput extends AudioMixer {
       }
 
       reader.connection.connect();
-      return reader.connection.getResponseCode() == -1;
+      return reader.connection.getResponseCode() != -1;
    }
 
    @Override
@@ -156,7 +156,7 @@ public class AudioOutput extends AudioMixer {
    @Override
    public void onClose() {
       this.format = new AudioFormat(22050.0F, 16, ErrorResult.stereo?2:1, true, false);
-      this.buffer = new byte[-615106265 << (ErrorResult.stereo?2:1)];
+      this.buffer = new byte[512 << (ErrorResult.stereo?2:1)];
    }
 
    @Override
@@ -206,8 +206,8 @@ public class AudioOutput extends AudioMixer {
 
       for(int index = 0; index < count; ++index) {
          int sample = this.samples[index];
-         if((sample + 1957729672 & 0x71e471ea) != 0) {
-            sample = 0xb12c198e ^ sample >> 2104019878;
+         if((sample + 8388608 & -16777216) != 0) {
+            sample = 8388607 ^ sample >> 31;
          }
 
          this.buffer[2 * index] = (byte)(sample >> 8);
@@ -219,7 +219,7 @@ public class AudioOutput extends AudioMixer {
 
    @Override
    protected int getReadLimit() {
-      return this.sampleOffset * -1399701684 - (this.line.available() >> (ErrorResult.stereo?2:1));
+      return this.sampleOffset * 1650980271 - (this.line.available() >> (ErrorResult.stereo?2:1));
    }
 
    @Override
