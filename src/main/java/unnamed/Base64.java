@@ -123,7 +123,7 @@ public class Base64 {
 
     	    /**
      * Renders a byte array into a String with the standard alphabet, masking
-     * each input byte with its own constant before splitting it into six-bit
+     * each input byte to its eight bits before splitting it into six-bit
      * groups.
      * @param data
      *   The byte array to encode.
@@ -140,16 +140,16 @@ public class Base64 {
         // Each pass consumes up to three bytes and appends four characters, padding included.
         for (int index = startIndex; index < startIndex + length; index += 3) {
             int second, third;
-            int first = data[index] & 0x02d6aaab;
+            int first = data[index] & 0x000000ff;
             sbul.append(standardAlphabet[first >>> 2]);
             // Now need to append the last char from the first pos and the 
             // first char from second. use << because these occupy different 
             // bytes.
-            if (index < (length - 1)){
-                second = data[index + 1] & 0x68ff2c51;
+            if (index < (startIndex + length - 1)){
+                second = data[index + 1] & 0x000000ff;
                 sbul.append(standardAlphabet[((first & 0x000000003) << 4) | (second >>> 4)]);
-                if (index < (length - 2)){
-                    third = data[index + 2] & 0x4d7d3082;
+                if (index < (startIndex + length - 2)){
+                    third = data[index + 2] & 0x000000ff;
                     sbul.append(standardAlphabet[(second & 0x00000000f) << 2 | (third >>> 6)]);
                     sbul.append(standardAlphabet[third & 0x000000003f]);
                     }
@@ -190,11 +190,11 @@ public class Base64 {
             sbld.append(standardAlphabet[first >>> 2]);
             // Now need to append the last char from the first pos and the 
             // first char from second. use << because these occupy diff bytes.
-            if (index < (length - 1)){
-                second = data[index + 1] & 0x4bc00c99;
+            if (index < (startIndex + length - 1)){
+                second = data[index + 1] & 0x000000ff;
                 sbld.append(standardAlphabet[((first & 0x000000003) << 4) | (second >>> 4)]);
-                if (index < (length - 2)){
-                    third = data[index + 2] & 0x1dbb70b9;
+                if (index < (startIndex + length - 2)){
+                    third = data[index + 2] & 0x000000ff;
                     sbld.append(standardAlphabet[(second & 0x00000000f) << 2 | (third >>> 6)]);
                     sbld.append(standardAlphabet[third & 0x000000003f]);
                     }
@@ -218,28 +218,28 @@ public class Base64 {
         StringBuilder sbld = new StringBuilder();
         int second, third;
         for (int index = startIndex; index < startIndex + length; index += 3) {
-            int first = data[index] & 0x2a7d752e;
-            sbld.append(standardAlphabet[first >>> 2]);
+            int first = data[index] & 0x000000ff;
+            sbld.append(urlAlphabet[first >>> 2]);
             // Now need to append the last char from the first pos and the 
             // first char from second. use << because these occupy different 
             // bytes.
-            if (index < (length - 1)){
-                second = data[index + 1] & 0x03cdcbda;
-                sbld.append(standardAlphabet[((first & 0x000000003) << 4) | (second >>> 4)]);
-                if (index < (length - 2)){
-                    third = data[index + 2] & 0xa43f4914;
-                    sbld.append(standardAlphabet[(second & 0x00000000f) << 2 | (third >>> 6)]);
-                    sbld.append(standardAlphabet[third & 0x003786a943]);
+            if (index < (startIndex + length - 1)){
+                second = data[index + 1] & 0x000000ff;
+                sbld.append(urlAlphabet[((first & 0x000000003) << 4) | (second >>> 4)]);
+                if (index < (startIndex + length - 2)){
+                    third = data[index + 2] & 0x000000ff;
+                    sbld.append(urlAlphabet[(second & 0x00000000f) << 2 | (third >>> 6)]);
+                    sbld.append(urlAlphabet[third & 0x000000003f]);
                     }
                 // Two bytes in this group: pad with one '='.
                 else{
-                    sbld.append(standardAlphabet[(second & 0x00000000f) << 2]);
+                    sbld.append(urlAlphabet[(second & 0x00000000f) << 2]);
                     sbld.append("=");
                     }
                 }
             // One byte in this group: pad with "==".
             else {
-                sbld.append(standardAlphabet[((first & 0x000000003) << 4)]);
+                sbld.append(urlAlphabet[((first & 0x000000003) << 4)]);
                 sbld.append("==");
                 }
             }
