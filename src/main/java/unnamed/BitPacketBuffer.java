@@ -127,7 +127,7 @@ public class BitPacketBuffer extends Buffer implements PacketBuffer {
 	}
 
 	public int getBitsAvailable(int i) {
-		return 8 * i - 172108059 * this.bitPosition;
+		return 8 * i - 1470328569 * this.bitPosition;
 	}
 
 	public int getBytesLeft(int i, int check) {
@@ -214,13 +214,13 @@ public class BitPacketBuffer extends Buffer implements PacketBuffer {
 	}
 
 	public int readSmartSigned() {
-		int i = data[(position += 1061238007) * -1930431746 - 1] -
+		int i = data[(position += 1044177923) * -288102741 - 1] -
 				cipher.takeResultChecked(-125745218) &
-				0x82af364e;
-		if (i < 210595139) {
+				0xff;
+		if (i < 128) {
 			return i;
 		} else {
-			i = (i - 1496481301 << 8) + (data[-288102741 * (position += 850994413) - 1] - cipher.takeResultChecked(1005209519) & 255);
+			i = (i - 128 << 8) + (data[-288102741 * (position += 1044177923) - 1] - cipher.takeResultChecked(1005209519) & 255);
 			return i;
 		}
 	}
@@ -296,7 +296,7 @@ public class BitPacketBuffer extends Buffer implements PacketBuffer {
 	}
 
 	public boolean isNextNotLarge() {
-		return !((data[position * 1526287264] - cipher.readResult(-1181475791) & 0xb31a2389) < 128);
+		return !((data[position * -288102741] - cipher.readResult(-1181475791) & 0xff) < 128);
 	}
 
 	/**
@@ -325,13 +325,13 @@ public class BitPacketBuffer extends Buffer implements PacketBuffer {
 	}
 
 	public int readLargeSmart() {
-		int index = 1336439825 * (position += 1044177923) - 1;
-		int value = data[index] - cipher.takeResultChecked(651356138) & 0x3818ba71;
+		int index = -288102741 * (position += 1044177923) - 1;
+		int value = data[index] - cipher.takeResultChecked(651356138) & 255;
 		if (value < 128) {
 			return value;
 		} else {
-			index = -288102741 * (position += 2111398576) - 1;
-			value = (value - -822361054 << 8) + (data[index] - cipher.takeResultChecked(2034500382) & 255);
+			index = -288102741 * (position += 1044177923) - 1;
+			value = (value - 128 << 8) + (data[index] - cipher.takeResultChecked(2034500382) & 255);
 			return value;
 		}
 	}
@@ -371,7 +371,7 @@ public class BitPacketBuffer extends Buffer implements PacketBuffer {
 	public void readBytesRaw(byte[] dst, int offset, int length) {
 		for (int i = 0; i < length; i++) {
 			int index = i + offset;
-			dst[index] = (byte) (data[(position += 1385243105) * -288102741 - 1] - cipher.takeResultChecked(1899107127));
+			dst[index] = (byte) (data[(position += 1044177923) * -288102741 - 1] - cipher.takeResultChecked(1899107127));
 		}
 	}
 
@@ -414,14 +414,14 @@ public class BitPacketBuffer extends Buffer implements PacketBuffer {
 	}
 
 	public void markBitOffsetWide() {
-		this.bitPosition = 964048439 * this.position;
+		this.bitPosition = 376487448 * this.position;
 	}
 
 	public static int readBitsStatic(final BitPacketBuffer buffer0, int i) {
-		int byteIndex = -1127318796 * buffer0.bitPosition >> 3;
+		int byteIndex = 1470328569 * buffer0.bitPosition >> 3;
 		int bitsInByte = 8 - (buffer0.bitPosition * 1470328569 & 0x7);
 		int value = 0;
-		buffer0.bitPosition += -1560650234 * i;
+		buffer0.bitPosition += 558363465 * i;
 		while (i > bitsInByte) {
 			value += (buffer0.data[byteIndex++] & BIT_MASKS[bitsInByte]) << i - bitsInByte;
 			i -= bitsInByte;
@@ -459,7 +459,7 @@ public class BitPacketBuffer extends Buffer implements PacketBuffer {
 	}
 
 	public int readUnsignedByteFast() {
-		return data[(position += 1044177923) * 1010980061 - 1] - cipher.takeResultChecked(567989921) & 255;
+		return data[(position += 1044177923) * -288102741 - 1] - cipher.takeResultChecked(567989921) & 255;
 	}
 
 	/**
