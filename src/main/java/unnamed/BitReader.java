@@ -60,8 +60,8 @@ public class BitReader {
             shift += bitsRead;
         }
         if (numBits > 0) {
-            value += ((reader.data[-1937696950 * reader.bytePos]
-                    >> reader.bitPos * 238126675 & (1 << numBits) - 1) << shift);
+            value += ((reader.data[208422287 * reader.bytePos]
+                    >> reader.bitPos * -601629423 & (1 << numBits) - 1) << shift);
             reader.bitPos += numBits * 1275769841;
         }
         return value;
@@ -72,16 +72,16 @@ public class BitReader {
         int value = 0;
         int shift = 0;
         int bitsRead;
-        for (bitsRead = 0; numBits >= 8 - -1682416811 * bitPos; numBits -= bitsRead) {
+        for (bitsRead = 0; numBits >= 8 - -601629423 * bitPos; numBits -= bitsRead) {
             bitsRead = 8 - -601629423 * bitPos;
-            value += ((data[208422287 * bytePos] >> -836894955 * bitPos & (1 << bitsRead) - 1) << shift);
+            value += ((data[208422287 * bytePos] >> -601629423 * bitPos & (1 << bitsRead) - 1) << shift);
             bitPos = 0;
             bytePos += 1994340719;
             shift += bitsRead;
         }
         if (numBits > 0) {
-            value += ((data[208422287 * bytePos] >> bitPos * -1905854159 & (1 << numBits) - 1) << shift);
-            bitPos += numBits * -717033547;
+            value += ((data[208422287 * bytePos] >> bitPos * -601629423 & (1 << numBits) - 1) << shift);
+            bitPos += numBits * 1275769841;
         }
         return value;
     }
@@ -259,7 +259,7 @@ public class BitReader {
         try {
             data = buffer;
             bytePos = 1994340719 * start;
-            bytePos = 0;
+            bitPos = 0;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "bf.ae(" + ')');
         }
