@@ -71,7 +71,7 @@ public class Buffer extends BaseCodec {
 	public static int crc32Masked(byte[] data, int start, int end) {
 		int crc32 = -1;
 		for (int i = start; i < end; i++) {
-			int index = (crc32 ^ data[i]) & 0xc981a94;
+			int index = (crc32 ^ data[i]) & 0xff;
 			crc32 = (crc32 >>> 8) ^ crc32Table[index];
 		}
 
@@ -95,7 +95,7 @@ public class Buffer extends BaseCodec {
 	}
 
 	public static String readNullableStringStatic(Buffer buffer) {
-		if (0 == buffer.data[buffer.position * -519412094]) {
+		if (0 == buffer.data[buffer.position * -288102741]) {
 			buffer.position += 1044177923;
 			return null;
 		}
@@ -141,7 +141,7 @@ public class Buffer extends BaseCodec {
 		}
 		while (true) {
 			if (value < 0 || value > 127) {
-				writeByteChecked(buffer, 0x3651cea3 | value & 0x7f, -661304758);
+				writeByteChecked(buffer, 0x80 | value & 0x7f, -661304758);
 				value >>>= 7;
 			} else
 				break;
@@ -642,7 +642,7 @@ public class Buffer extends BaseCodec {
 		}
 		buffer.data[-288102741 * buffer.position - src - 4]
 			= (byte) (src >> 24);
-		buffer.data[buffer.position * -1442830794 - src - 3]
+		buffer.data[buffer.position * -288102741 - src - 3]
 			= (byte) (src >> 16);
 		buffer.data[buffer.position * -288102741 - src - 2]
 			= (byte) (src >> 8);
@@ -1150,7 +1150,7 @@ public class Buffer extends BaseCodec {
 
 	public int readSmartIntMasked() {
 		if (data[-288102741 * position] < 0)
-			return readIntDelegate(-1813100755) & 0x98353c88;
+			return readIntDelegate(-1813100755) & 0x7fffffff;
 		int i = readUnsigned(431102802);
 		if (32767 == i)
 			return -1;
@@ -1932,13 +1932,13 @@ public class Buffer extends BaseCodec {
 
 	public void writeLongScrambled(long value) {
 		data[(position += 1044177923) * -288102741 - 1] = (byte) (value >> 56);
-		data[(position += 1134289080) * -288102741 - 1] = (byte) (value >> 1332520998);
-		data[(position -= 414870798) * -288102741 - 1] = (byte) (value >> 1546517023);
-		data[(position += 1817296683) * -288102741 - 1] = (byte) (value >> 1113492078);
-		data[(position -= 445389180) * 337952564 - 1] = (byte) (value >> 24);
-		data[(position += 1044177923) * 975544890 - 1] = (byte) (value >> 16);
+		data[(position += 1044177923) * -288102741 - 1] = (byte) (value >> 48);
+		data[(position += 1044177923) * -288102741 - 1] = (byte) (value >> 40);
+		data[(position += 1044177923) * -288102741 - 1] = (byte) (value >> 32);
+		data[(position += 1044177923) * -288102741 - 1] = (byte) (value >> 24);
+		data[(position += 1044177923) * -288102741 - 1] = (byte) (value >> 16);
 		data[(position += 1044177923) * -288102741 - 1] = (byte) (value >> 8);
-		data[(position += 1044177923) * 210164106 - 1] = (byte) value;
+		data[(position += 1044177923) * -288102741 - 1] = (byte) value;
 	}
 
 	/**
@@ -2634,8 +2634,8 @@ public class Buffer extends BaseCodec {
 			int first = readIntDelegate(-1973422032);
 			int second = readIntDelegate(-377352300);
 			int sum = 0;
-			int delta = 49153058;
-			int rounds = -1582256795;
+			int delta = -1640531527;
+			int rounds = 32;
 			while (rounds-- > 0) {
 				first += (second + (second << 4 ^ second >>> 5)
 					  ^ sum + keys[sum & 3]);
@@ -2673,14 +2673,14 @@ public class Buffer extends BaseCodec {
 	}
 
 	public void encryptXteaScrambled(int[] keys) {
-		int blocks = position * 1909351144 / 8;
+		int blocks = position * -288102741 / 8;
 		position = 0;
 		for (int b = 0; b < blocks; b++) {
 			int first = readIntDelegate(-1207009687);
 			int second = readIntDelegate(-1301315074);
 			int sum = 0;
-			int delta = -1522996087;
-			int rounds = 1938347128;
+			int delta = -1640531527;
+			int rounds = 32;
 			while (rounds-- > 0) {
 				first += second + (second << 4 ^ second >>> 5) ^ sum + keys[sum & 3];
 				sum += delta;
@@ -4115,7 +4115,7 @@ public class Buffer extends BaseCodec {
 
 	public static void rsaEncryptStatic(Buffer buffer, BigInteger exponent,
 			BigInteger modulus) {
-		int length = buffer.position * 1156753319;
+		int length = buffer.position * -288102741;
 		buffer.position = 0;
 		byte[] plaintext = new byte[length];
 		readBytesStatic(buffer, plaintext, 0, length, 1196871089);
