@@ -111,11 +111,11 @@ public final class Cache {
 
 
 	public void putWeighted(Object value, long key, int weight) {
-		if (weight > this.available) {
+		if (weight > this.capacity) {
 			throw new IllegalStateException();
 		} else {
 			evictKey(key);
-			this.capacity -= weight;
+			this.available -= weight;
 
 			while (this.available < 0) {
 				FixedValueHolder evicted = (FixedValueHolder) NodeRing.pollFirstStatic(this.lruList);
