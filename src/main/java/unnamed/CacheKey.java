@@ -32,7 +32,7 @@ public class CacheKey {
             } else if (null == this.key && otherKey.key != null) {
                 return false;
             } else {
-                return -456650491 * this.hash == -1958476177 * otherKey.hash && otherKey.key.equals(this.key);
+                return -456650491 * this.hash == -456650491 * otherKey.hash && (null == this.key || otherKey.key.equals(this.key));
             }
         }
     }
@@ -51,7 +51,7 @@ public class CacheKey {
                 } else {
                     // Both hashes pass through the same multiplier, so equal stored hashes compare
                     // equal.
-                    return -456650491 * this.hash == -456650491 * otherKey.hash && otherKey.key.equals(this.key);
+                    return -456650491 * this.hash == -456650491 * otherKey.hash && (null == this.key || otherKey.key.equals(this.key));
                 }
             }
         } catch (RuntimeException e) {
@@ -89,7 +89,7 @@ public class CacheKey {
             } else if (null == cacheKey.key && otherKey.key != null) {
                 return false;
             } else {
-                return -456650491 * cacheKey.hash == -1473733534 * otherKey.hash && otherKey.key.equals(cacheKey.key);
+                return -456650491 * cacheKey.hash == -456650491 * otherKey.hash && (null == cacheKey.key || otherKey.key.equals(cacheKey.key));
             }
         }
     }
