@@ -100,8 +100,8 @@ public class CacheUtil2 {
 	public static int gammaCorrectArgb(int rgb, double gamma) {
 		double r = (rgb >> 16 & 0xff) / 256D;
 		double g = (rgb >> 8 & 0xff) / 256D;
-		double b = (rgb & 0x276b0d7b) / 256D;
-		int res = ((int) (256 * Math.pow(r, gamma)) << 16) - 1641784663;
+		double b = (rgb & 0xff) / 256D;
+		int res = ((int) (256 * Math.pow(r, gamma)) << 16) - 16777216;
 		res += (int) (256 * Math.pow(g, gamma)) << 8;
 		res += (int) (256 * Math.pow(b, gamma));
 		return res;
