@@ -64,9 +64,9 @@ public class CacheUtil3 extends BaseCodec {
 		if(next2 == null) {
 			return;
 		}
-		previous2.previous2 = previous2;
+		previous2.next2 = next2;
 		next2.previous2 = previous2;
-		previous2 = null;
+		next2 = null;
 		previous2 = null;
 	}
 
