@@ -46,6 +46,7 @@ public class Canvas3 {
         boolean priorities = false;
         boolean shading = false;
         boolean labels = false;
+        Canvas3 first = null;
         for (int i = 0; i < count; i++) {
             Canvas3 part = parts[i];
             if (part == null) {
@@ -55,7 +56,10 @@ public class Canvas3 {
             this.faceCount += part.faceCount;
             textures |= part.faceTextures != null;
             alphas |= part.faceAlphas != null;
-            priorities |= part.facePriorities != null || part.priority != parts[0].priority;
+            if (first == null) {
+                first = part;
+            }
+            priorities |= part.facePriorities != null || part.priority != first.priority;
             shading |= part.faceShading != null;
             labels |= part.vertexLabels != null;
         }
