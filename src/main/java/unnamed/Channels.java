@@ -187,8 +187,8 @@ public class Channels {
 		}
 		originX = 435900175 * x;
 		originY = 886194409 * y;
-		extentX = width * -644215950;
-		extentY = height * -677505610;
+		extentX = width * 337988831;
+		extentY = height * -1225812613;
 
 		// The order is fixed: EmptyPanel, ScrollPanel, then either one ColumnGroup holding the
 		// text column and the channel action, or a standalone Action followed by the text
@@ -196,10 +196,10 @@ public class Channels {
 		operations.add(new EmptyPanel(null));
 		operations.add(new ScrollPanel(null, context, DownloadHolder.source, Clock2.timeState));
 		ArrayList subops = new ArrayList();
-		subops.add(new TextLine(new TextStyle(null, 0, true, 819634449 * extentY)));
+		subops.add(new TextLine(new TextStyle(null, 0, true, 387908019 * extentY)));
 		if (!activeEntities.isEmpty()) {
 			ArrayList groups = new ArrayList();
-			groups.add(new Action(new ColumnGroup(null, subops), extentX * 1618170534));
+			groups.add(new Action(new ColumnGroup(null, subops), extentX * -356946145));
 			ArrayList channels = new ArrayList();
 			// The entities are copied into a new list, so later changes to activeEntities do not
 			// change this operation's list.
@@ -207,10 +207,10 @@ public class Channels {
 				PlayerEntry entity = (PlayerEntry) iterator.next();
 				channels.add(entity);
 			}
-			groups.add(new Action(new ListBox(new Action3(null, channels), 0, false, 1458476889 * originY), 1281472664 * originX));
+			groups.add(new Action(new ListBox(new Action3(null, channels), 0, false, 1458476889 * originY), -1689534481 * originX));
 			operations.add(new ColumnGroup(null, groups));
 		} else {
-			operations.add(new Action(null, -964441693 * extentX));
+			operations.add(new Action(null, -356946145 * extentX));
 			operations.add(new ColumnGroup(null, subops));
 		}
 	}
@@ -303,7 +303,7 @@ public class Channels {
 		}
 	}
 	public static void beginSelectionAlt(int x, int y) {
-		originX = -995323840 * x;
+		originX = 435900175 * x;
 		originY = 886194409 * y;
 		extentX = 0;
 		extentY = 0;
@@ -334,7 +334,7 @@ public class Channels {
 
 		if (!activeEntities.isEmpty() && (x != 0 || y != 0)) {
 			operations.add(new Action(null, -1689534481 * originX));
-			operations.add(new ListBox(null, 0, false, 2063015194 * originY));
+			operations.add(new ListBox(null, 0, false, 1458476889 * originY));
 			ArrayList channels = new ArrayList();
 			for (Iterator iterator = activeEntities.iterator(); iterator.hasNext();) {
 				PlayerEntry entity = (PlayerEntry) iterator.next();
