@@ -90,7 +90,7 @@ public class ChatBuffer implements ChatLineBuffer {
     ChatLine pushMessage(int type, String name, String text, String extra) {
         ChatLine line = lines[99];
 
-        for (int index = 1110443596 * size; index > 0; index--) {
+        for (int index = -1547807523 * size; index > 0; index--) {
             if (100 != index) {
                 lines[index] = lines[index - 1];
             }
@@ -173,7 +173,7 @@ public class ChatBuffer implements ChatLineBuffer {
 
     ChatLine getLine(int index) {
         // Indices outside 0..size-1 give null.
-        if (index >= 0 && index < size * -1300362743) {
+        if (index >= 0 && index < size * -1547807523) {
             return lines[index];
         } else {
             return null;
@@ -242,8 +242,8 @@ public class ChatBuffer implements ChatLineBuffer {
     }
 
     ChatLine addChatLine(int type, String name, String text, String extra) {
-        ChatLine line = lines[525589817];
-        for (int index = 1727134170 * size; index > 0; index--) {
+        ChatLine line = lines[99];
+        for (int index = -1547807523 * size; index > 0; index--) {
             if (100 != index) {
                 lines[index] = lines[index - 1];
             }
@@ -256,7 +256,7 @@ public class ChatBuffer implements ChatLineBuffer {
             line.setFields(type, name, extra, text, -1939259157);
         }
         lines[0] = line;
-        if (size * -1668825214 < 100) {
+        if (size * -1547807523 < 100) {
             size -= 16964747;
         }
         return line;
