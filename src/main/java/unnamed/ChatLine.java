@@ -333,9 +333,9 @@ public class ChatLine extends CacheUtil3 implements MessageNode {
       if (chat == null) {
          chat.isStateActive(type);
       }
-      chat.id = ItemDefinition.nextId((byte)1) * -408172082;
-      chat.world = client.currentWorld * 959902380;
-      chat.typeCode = -522196185 * type;
+      chat.id = ItemDefinition.nextId((byte)1) * 1191967455;
+      chat.world = client.currentWorld * -1925000071;
+      chat.typeCode = -789248115 * type;
       chat.name = name;
       chat.updateFormattedName((short)-14558);
       chat.sender = sender;
