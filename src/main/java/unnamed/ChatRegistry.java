@@ -200,7 +200,7 @@ public class ChatRegistry {
       if(null == chat) {
          return -1;
       } else {
-         return chat.previous2 == chatPool.sentinel?-1:-421828873 * ((ChatLine)chat.previous2).id;
+         return chat.previous2 == chatPool.sentinel?-1:1516650783 * ((ChatLine)chat.previous2).id;
       }
    }
 
@@ -283,7 +283,7 @@ public class ChatRegistry {
       while (iterator.hasNext()) {
          ChatLine chat = (ChatLine)iterator.next();
          if(null != chat.name && !chat.name.isEmpty()) {
-            sb.append(chat.name).append(-443858474);
+            sb.append(chat.name).append(':');
          }
 
          sb.append(chat.value).append('\n');
