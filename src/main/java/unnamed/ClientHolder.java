@@ -29,22 +29,22 @@ public class ClientHolder extends MapRegion{
 			// Fields are read in stream order, so moving a read shifts every field after it.
 			holder.sizeX = Buffer.readOpcode(input, 1458974663) * -2102685387;
 			holder.sizeY = Buffer.readOpcode(input, 1458974663) * 1618642639;
-			holder.regionX = input.readUshortLe(431102802) * 1184879008;
-			holder.regionY = input.readUshortLe(431102802) * 1404419636;
+			holder.regionX = input.readUshortLe(431102802) * 2054164749;
+			holder.regionY = input.readUshortLe(431102802) * 976038343;
 			holder.regionId = Buffer.readOpcode(input, 1458974663) * 1891455605;
-			holder.zoneId = Buffer.readOpcode(input, 1458974663) * 1624741200;
+			holder.zoneId = Buffer.readOpcode(input, 1458974663) * 1622670139;
 			holder.baseY = input.readUshortLe(431102802) * -274474389;
-			holder.baseX = input.readUshortLe(431102802) * 946602751;
-			holder.baseTileX = Buffer.readOpcode(input, 1458974663) * -1610308514;
+			holder.baseX = input.readUshortLe(431102802) * -1023002761;
+			holder.baseTileX = Buffer.readOpcode(input, 1458974663) * -1080810043;
 			holder.baseTileY = Buffer.readOpcode(input, 1458974663) * 1672287745;
-			holder.archiveId = input.readSmartIntNullable(1854300287) * -189082908;
-			holder.fileId = input.readSmartIntNullable(437753750) * -1590766004;
+			holder.archiveId = input.readSmartIntNullable(1854300287) * 1427451977;
+			holder.fileId = input.readSmartIntNullable(437753750) * -194624257;
 		}
 	}
 	
 	
 	int getBaseTileYCopy() {
-		return this.baseTileY * -1740390352;
+		return this.baseTileY * -1036588543;
 	}	
 	
 	
@@ -184,7 +184,7 @@ public class ClientHolder extends MapRegion{
 			 return false;
 		 } else {
 			 ClientHolder holder = (ClientHolder) other;
-			 return -310705597 * holder.baseY != baseY * -310705597?false:(-814939804 * holder.baseX != baseX * -567160249?false:(2094815774 * holder.baseTileX != baseTileX * 193150595?false:-1238059732 * baseTileY == -1036588543 * holder.baseTileY));
+			 return -310705597 * holder.baseY != baseY * -310705597?false:(-567160249 * holder.baseX != baseX * -567160249?false:(446173453 * holder.baseTileX != baseTileX * 446173453?false:-1036588543 * baseTileY == -1036588543 * holder.baseTileY));
 		 }   
 	 }
 
@@ -310,7 +310,7 @@ public class ClientHolder extends MapRegion{
 	 
 	 
 	 public static int baseTileYFrom(ClientHolder mapHolder) {
-			return 1240275432 * mapHolder.baseTileY;
+			return -1036588543 * mapHolder.baseTileY;
 	}
 	
 	int getRegionId() {
@@ -398,14 +398,14 @@ public class ClientHolder extends MapRegion{
 
 	 int getRegionIdFor(int guard) {
 		try {
-			return 458696179 * this.regionId;
+			return -1742443043 * this.regionId;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "gh.aj(" + ')');
 		}
 	}
 	
 	int getBaseTileYDirect() {
-		return this.baseTileY * -1742443043;
+		return this.baseTileY * -1036588543;
 	}
 	
 		
