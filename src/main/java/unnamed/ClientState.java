@@ -252,7 +252,7 @@ public final class ClientState extends Clock implements Player {
    }
 
    public int getWorldPlane() {
-      return this.plane * -524333271;
+      return this.plane * -994512471;
    }
 
    /**
@@ -837,7 +837,7 @@ public final class ClientState extends Clock implements Player {
             equipment[slot] = 0;
          } else {
             int value = Buffer.readUnsignedByte(buffer, 1458974663) + (high << 8);
-            if(slot == 0 && value == 1176726850) {
+            if(slot == 0 && value == 65535) {
                transformId = buffer.readUnsignedShort(431102802);
                break;
             }
@@ -881,7 +881,7 @@ public final class ClientState extends Clock implements Player {
       }
 
       this.idleSequence = buffer.readUnsignedShort(431102802) * -501134565;
-      if(-73905912 * this.idleSequence == 566933384) {
+      if(1104680723 * this.idleSequence == 65535) {
          this.idleSequence = 501134565;
       }
 
@@ -900,23 +900,23 @@ public final class ClientState extends Clock implements Player {
       }
 
       this.walkBackSequence = buffer.readUnsignedShort(431102802) * 1703988809;
-      if(-1810127186 == this.walkBackSequence * -1747418119) {
+      if(65535 == this.walkBackSequence * -1747418119) {
          this.walkBackSequence = -1703988809;
       }
 
       this.walkLeftSequence = buffer.readUnsignedShort(431102802) * 1528975321;
-      if(-1359871024 * this.walkLeftSequence == 65535) {
+      if(1062158441 * this.walkLeftSequence == 65535) {
          this.walkLeftSequence = -1528975321;
       }
 
       this.walkRightSequence = buffer.readUnsignedShort(431102802) * 1322914863;
       if(65535 == -919620913 * this.walkRightSequence) {
-         this.walkRightSequence = -1093812896;
+         this.walkRightSequence = -1322914863;
       }
 
       this.runSequence = buffer.readUnsignedShort(431102802) * -394869829;
-      if(-895775341 == this.runSequence * -1011190328) {
-         this.runSequence = -1477688692;
+      if(65535 == this.runSequence * 1606781299) {
+         this.runSequence = 394869829;
       }
 
       // The cached friend, friends-chat and clan states are all keyed on the display name. So all
@@ -952,7 +952,7 @@ public final class ClientState extends Clock implements Player {
             // Slot s is selected by bit (12 - s). So 0x1000 selects slot 0, and 0x0002 selects
             // slot 11.
             if((overrideMask >> 12 - slot & 1) == 1) {
-               int itemId = equipment[slot] - -834023254;
+               int itemId = equipment[slot] - 2048;
                // Per-override flag bits: 1 recolours, 2 retextures, 4 offsets, 8 scales. Each set
                // bit adds its own fields, in that order.
                int flags = Buffer.readUnsignedByte(buffer, 1458974663);
@@ -999,13 +999,13 @@ public final class ClientState extends Clock implements Player {
                // revisions use readValue with the STANDARD format, so the byte count differs.
                if(VersionInfo.revision * -522197821 <= 236) {
                   if(hasOffsets) {
-                     override.offsetX = buffer.readUnsignedShort(431102802) * -1401758587;
-                     override.offsetY = buffer.readUnsignedShort(431102802) * 107574215;
+                     override.offsetX = buffer.readUnsignedShort(431102802) * 1068786599;
+                     override.offsetY = buffer.readUnsignedShort(431102802) * -147131345;
                   }
 
                   if(hasScales) {
-                     override.scaleX = buffer.readUnsignedShort(431102802) * -189888610;
-                     override.scaleY = buffer.readUnsignedShort(431102802) * -1803341680;
+                     override.scaleX = buffer.readUnsignedShort(431102802) * -213032697;
+                     override.scaleY = buffer.readUnsignedShort(431102802) * 1522957485;
                   }
                } else {
                   if(hasOffsets) {
@@ -2662,7 +2662,7 @@ public final class ClientState extends Clock implements Player {
     */
    @Override
    int scaledFootprint() {
-      return Clock.isOffscreen(this, 1323269305)?0:776347267 * this.footprintSize;
+      return Clock.isOffscreen(this, 1323269305)?0:922901729 * this.footprintSize;
    }
 
    /**
@@ -2795,7 +2795,7 @@ public final class ClientState extends Clock implements Player {
 
    @Override
    int footprintAlt() {
-      return Clock.isOffscreen(this, -966271018)?0:1434044423 * this.footprintSize;
+      return Clock.isOffscreen(this, -966271018)?0:922901729 * this.footprintSize;
    }
 
    @Override
