@@ -1326,7 +1326,7 @@ public class ColorMath2 {
   }
 
   public static int invertMasked(int value) {
-    return 255 - (value & 0x19f316a8);
+    return 255 - (value & 255);
   }
 
   public static int invertLowByte(int value) {
