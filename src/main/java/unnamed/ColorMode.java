@@ -39,7 +39,7 @@ public class ColorMode implements LevelProvider {
 
 	@Override
 	public int getCount() {
-		return this.stepCount * -1575121139;
+		return this.stepCount * 551078601;
 	}
 
 	public static ColorMode[] copyValues() {
