@@ -29,14 +29,14 @@ public class ComponentBounds {
     * change together with them.
     */
    void setLayout(int left, int top, int width, int height, int marginLeft, int marginTop, int endIndex, int startIndex, boolean visible) {
-      this.left = -1747152667 * left;
+      this.left = -1838027043 * left;
       this.top = -1126510957 * top;
       this.width = -835377575 * width;
       this.height = height * -1003405225;
-      this.marginLeft = 1235650853 * marginLeft;
+      this.marginLeft = -1843403581 * marginLeft;
       this.marginTop = -1852223931 * marginTop;
       this.endIndex = -1903167769 * endIndex;
-      this.startIndex = 1832080906 * startIndex;
+      this.startIndex = -1779209311 * startIndex;
       this.visible = visible;
    }
 
@@ -397,8 +397,8 @@ public class ComponentBounds {
       }
 
       bounds.primaryColor = primary * -108465611;
-      bounds.secondaryColor = secondary * -915008126;
-      bounds.tertiaryColor = tertiary * -2000917257;
+      bounds.secondaryColor = secondary * -68301827;
+      bounds.tertiaryColor = tertiary * 2074939863;
       bounds.textColor = text * -1975920545;
    }
 
