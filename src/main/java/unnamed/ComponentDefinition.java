@@ -557,8 +557,8 @@ public class ComponentDefinition extends MapIconBase {
    }
 
    void loadFields() {
-      this.configId = CacheGroup.fromRecord(Checker.lookup(1148548975 * this.baseIndex, (byte) 45), (byte) 10).mapIconId * 917334101;
-      this.definition = this.loader.buildIcon(TimeUtil.getRecord(-673083530 * this.configId, -972663295), -598107038);
+      this.configId = CacheGroup.fromRecord(Checker.lookup(1148548975 * this.baseIndex, (byte) 45), (byte) 10).mapIconId * 1110189647;
+      this.definition = this.loader.buildIcon(TimeUtil.getRecord(-1427200647 * this.configId, -972663295), -598107038);
       Canvas canvas = TimeUtil.getRecord(this.getLayer(-1059418021), -972663295).getIcon(false, 669557821);
       // With no canvas the size becomes 0 by 0.
       if(canvas != null) {
@@ -572,17 +572,17 @@ public class ComponentDefinition extends MapIconBase {
 
    void reload(int guard) {
       try {
-         this.width = CacheGroup.fromRecord(Checker.lookup(this.baseIndex * 1148548975, (byte) -60), (byte) 10).mapIconId * 1110189647;
-         this.definition = this.loader.buildIcon(TimeUtil.getRecord(-1427200647 * this.width, -972663295), -665896298);
+         this.configId = CacheGroup.fromRecord(Checker.lookup(this.baseIndex * 1148548975, (byte) -60), (byte) 10).mapIconId * 1110189647;
+         this.definition = this.loader.buildIcon(TimeUtil.getRecord(-1427200647 * this.configId, -972663295), -665896298);
          Canvas canvas = TimeUtil.getRecord(this.getLayer(-1059418021), -972663295).getIcon(false, 404746610);
          if(canvas != null) {
             if (guard == 1921204367) {
                return;
             }
-            this.height = canvas.width * 1900365639;
-            this.height = canvas.width * 914556955;
+            this.width = canvas.width * 1900365639;
+            this.height = canvas.height * 914556955;
          } else {
-            this.configId = 0;
+            this.width = 0;
             this.height = 0;
          }
 
