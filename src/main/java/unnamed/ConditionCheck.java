@@ -230,7 +230,7 @@ public class ConditionCheck {
             return false;
         } else {
             boolean result;
-            switch(type * 509224319) {
+            switch(type * 1143468841) {
                 case 1:
                     result = input.isKeyDownCode(value * -1083515669, (byte) 82);
                     return result;
@@ -241,7 +241,7 @@ public class ConditionCheck {
                     result = input.isCharPressed((char) (value * -1083515669), (byte) 0);
                     return result;
                 case 4:
-                    result = input.isFlagMatched(value * 1351902684 == 1, -988861633);
+                    result = input.isFlagMatched(value * -1083515669 == 1, -988861633);
                     return result;
                 default:
                     return false;
@@ -348,11 +348,11 @@ public class ConditionCheck {
             boolean result;
             switch(1143468841 * this.type) {
                 case 1:
-                    result = input.isKeyDownCode(this.type * -1083515669, (byte) 106);
+                    result = input.isKeyDownCode(this.value * -1083515669, (byte) 106);
                     this.clearActive(input);
                     return result;
                 case 2:
-                    result = input.isKeyPairMatch(this.type * -1083515669, -2049626816);
+                    result = input.isKeyPairMatch(this.value * -1083515669, -2049626816);
                     this.clearActive(input);
                     return result;
                 case 3:
@@ -361,7 +361,7 @@ public class ConditionCheck {
                     return result;
                 case 4:
                     boolean flag;
-                    if(this.type * -1083515669 == 1) {
+                    if(this.value * -1083515669 == 1) {
                         if(guard <= 1259830621) {
                             throw new IllegalStateException();
                         }
