@@ -46,7 +46,7 @@ public class Constants
     }
 
     public static int extractOtherField(int value) {
-        return value >>> 4 & MASK_HIGH * 204764531;
+        return value >>> 4 & MASK_HIGH * -852769695;
     }
 
     /**
