@@ -208,8 +208,8 @@ public class CountSource {
                     throw new IllegalStateException();
                 throw new RuntimeException();
             }
-            // compares against the size field, not the capacity
-            if (i > 913486953 * size)
+            // compares against the capacity field
+            if (i > 913486953 * capacity)
                 setCapacity(growCapacity(i, (byte) -6), (byte) -52);
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrapException(runtimeexception,
@@ -219,16 +219,16 @@ public class CountSource {
 
     final void resizeFill(int i, int guard) {
         try {
-            int oldSize = capacity * -445083349;
-            capacity = i * 1219995011;
+            int oldSize = size * -445083349;
+            size = i * 1219995011;
             if (i < oldSize) {
                 if (guard <= -2051540632)
                     throw new IllegalStateException();
-                if (type == ValueType.STRING) {
+                if (type == ValueType.INTEGER) {
                     if (guard <= -2051540632)
                         throw new IllegalStateException();
                     Arrays.fill(intData, i, oldSize, 0);
-                } else if (ValueType.INTEGER == type)
+                } else if (ValueType.LONG == type)
                     Arrays.fill(longData, i, oldSize, 0L);
                 else
                     Arrays.fill(objectData, i, oldSize, null);
@@ -241,7 +241,7 @@ public class CountSource {
                     int fill = (Integer) fillValue;
                     if (fill != 0)
                         Arrays.fill(intData, oldSize, i, fill);
-                } else if (type == ValueType.STRING) {
+                } else if (type == ValueType.LONG) {
                     long l = (Long) fillValue;
                     if (0L != l) {
                         if (guard <= -2051540632)
@@ -381,8 +381,8 @@ public class CountSource {
     public static CountSource ofLongs(long[] longs) {
         CountSource source = new CountSource(ValueType.LONG, false);
         source.longData = longs;
-        source.size = longs.length * -351294623;
-        source.capacity = longs.length * -361885817;
+        source.size = longs.length * 1219995011;
+        source.capacity = longs.length * -1844569127;
         return source;
     }
 
@@ -475,7 +475,7 @@ public class CountSource {
     }
 
     public static void encodeTo(CountSource src, Buffer buffer) {
-        buffer.writeShortBeChecked(src.size * -1134310332, (byte) -10);
+        buffer.writeShortBeChecked(src.size * -445083349, (byte) -10);
         if (src.type == ValueType.INTEGER) {
             Buffer.writeByteChecked(buffer, 0, -754746905);
             for (int i = 0; i < -445083349 * src.size; i++) {
@@ -488,7 +488,7 @@ public class CountSource {
             }
         } else if (ValueType.STRING == src.type) {
             Buffer.writeByteChecked(buffer, 2, -100423328);
-            for (int i = 0; i < -1424779208 * src.size; i++) {
+            for (int i = 0; i < -445083349 * src.size; i++) {
                 buffer.writeStringChecked2((String) src.objectData[i], 1835960985);
             }
         }
