@@ -405,23 +405,23 @@ public class Cursor extends CacheUtil3 implements Script {
 		int headerLength = buf.readUshortLe(431102802);
 
 		int end;
-		if (VersionInfo.revision * -1425942568 >= 237) {
+		if (VersionInfo.revision * -522197821 >= 237) {
 			end = buf.data.length - 2 - headerLength - 16;
 		} else {
 			end = buf.data.length - 2 - headerLength - 12;
 		}
 
-		buf.position = -393764393 * end;
+		buf.position = 1044177923 * end;
 		int count = buf.readUbyte(-1749800128);
 
 		script.localCount = buf.readUshortLe(431102802) * 1706138949;
 		script.intArgCount = buf.readUshortLe(431102802) * 2014082817;
-		if (1599055388 * VersionInfo.revision >= 1593583819) {
+		if (-522197821 * VersionInfo.revision >= 237) {
 			script.headerFlags = buf.readUshortLe(431102802) * 783481973;
 		}
 
-		script.stringArgCount = buf.readUshortLe(431102802) * -133219504;
-		script.argCount = buf.readUshortLe(431102802) * -1832648759;
+		script.stringArgCount = buf.readUshortLe(431102802) * 1698391141;
+		script.argCount = buf.readUshortLe(431102802) * -500805083;
 
 		if (-522197821 * VersionInfo.revision >= 237) {
 			script.codeLength = buf.readUshortLe(431102802) * -1402044677;
@@ -456,7 +456,7 @@ public class Cursor extends CacheUtil3 implements Script {
 		script.longOperands = new long[count];
 		index = 0;
 
-		while (buf.position * -1995528467 < end) {
+		while (buf.position * -288102741 < end) {
 			entries = buf.readUshortLe(431102802);
 			switch (entries) {
 				case 3:
