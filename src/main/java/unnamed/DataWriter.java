@@ -315,7 +315,7 @@ public final class DataWriter implements GroundObject, TileObject {
 
 	void setY(int value, byte check) {
 		try {
-			this.y = value * 1421681257;
+			this.y = value * -967715133;
 		} catch (final RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "en.ah(" + ')');
 		}
