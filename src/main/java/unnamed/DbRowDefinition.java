@@ -42,7 +42,7 @@ public class DbRowDefinition extends CacheUtil3 implements DBRowConfig {
             this.columnTypes[column] = types;
          }
       } else if(opcode == 4) {
-         this.tableId = 1836355559 * buffer.readVarintInt((byte)95);
+         this.tableId = -126489537 * buffer.readVarintInt((byte)95);
       }
 
    }
@@ -216,7 +216,7 @@ public class DbRowDefinition extends CacheUtil3 implements DBRowConfig {
             this.columnTypes[column] = types;
          }
       } else if(opcode == 4) {
-         this.tableId = -1145595158 * buffer.readVarintInt((byte) -43);
+         this.tableId = -126489537 * buffer.readVarintInt((byte) -43);
       }
 
    }
