@@ -447,10 +447,10 @@ public class Drawable extends ScriptRunner implements net.runelite.api.Model {
     * Returns the single static scratch model. Each call overwrites what an earlier call returned.
     */
    public Drawable toScratchModel(boolean shareTransparency) {
-      if (!shareTransparency && scratchBytes2.length < faceCount) {
-         scratchBytes2 = new byte[faceCount + 100];
+      if (!shareTransparency && scratchBytes.length < faceCount) {
+         scratchBytes = new byte[faceCount + 100];
       }
-      return copyInto(shareTransparency, scratchModel2, scratchBytes2);
+      return copyInto(shareTransparency, scratchModel2, scratchBytes);
    }
 
    /**
@@ -506,6 +506,8 @@ public class Drawable extends ScriptRunner implements net.runelite.api.Model {
       target.faceTexB = faceTexB;
       target.faceTexC = faceTexC;
       target.vertexGroups = vertexGroups;
+      target.alphaGroups = alphaGroups;
+      target.faceUvsA = faceUvsA;
       target.faceGroups = faceGroups;
       target.boneIndexGroups = boneIndexGroups;
       target.boneWeightGroups = boneWeightGroups;
@@ -2897,8 +2899,8 @@ public class Drawable extends ScriptRunner implements net.runelite.api.Model {
          if (-1543337345 * Vector32.poolSize == 0) {
             pooled = new Vector32();
          } else {
-            Vector32.pool[(Vector32.poolSize -= -1014922455) * -1489629590].zero((byte)-19);
-            pooled = Vector32.pool[1341266551 * Vector32.poolSize];
+            pooled = Vector32.pool[(Vector32.poolSize -= -420700769) * 937115231];
+            pooled.zero((byte)-19);
          }
 
          vector = pooled;
@@ -3047,12 +3049,12 @@ public class Drawable extends ScriptRunner implements net.runelite.api.Model {
 
       for(char face = '\0'; face < model.faceCount; ++face) {
          if(!clippedFlags[face]) {
-            // A face's depth key is the average of its three vertices' clipScreenY plus
+            // A face's depth key is the average of its three vertices' depths plus
             // bottomBoundRadius, so it lands in [0, diameter). For example, depths -10, 0 and 40
             // average 10, and with a radius of 60 the face goes in bucket 70.
-            int depth = (clipScreenY[model.faceVertexA[face]] + clipScreenY[model.faceVertexB[face]] + clipScreenY[model.faceVertexC[face]]) / 3 + model.bottomBoundRadius;
-            // bucketSizes is only ever incremented here, so every count must be zero on entry.
-            depthBuckets[depth][bucketSizes[depth]++] = face;
+            int depth = (vertexDepth[model.faceVertexA[face]] + vertexDepth[model.faceVertexB[face]] + vertexDepth[model.faceVertexC[face]]) / 3 + model.bottomBoundRadius;
+            // Bucket counts must be zero on entry.
+            depthBuckets[depth][bucketCounts[depth]++] = face;
          }
       }
 
@@ -3062,7 +3064,7 @@ public class Drawable extends ScriptRunner implements net.runelite.api.Model {
          // Buckets are walked from the highest depth down to 0, so farther faces are drawn first
          // and nearer faces paint over them.
          for(int depth = model.diameter - 1; depth >= 0; --depth) {
-            char count = bucketSizes[depth];
+            char count = bucketCounts[depth];
             if(count > '\0') {
                char[] faces = depthBuckets[depth];
 
@@ -3546,13 +3548,13 @@ public class Drawable extends ScriptRunner implements net.runelite.api.Model {
       }
 
       model.computeExtents();
-      int minX = x - model.radius;
-      int maxX = x + model.radius;
-      int minZ = z - model.radius;
-      int maxZ = z + model.radius;
-      if(minX >= 0 && (maxX + 128 >> 7 < heights.length && minZ >= 0 && maxZ + 438567827 >> 7 < heights[0].length)) {
+      int minX = x - model.xzRadius;
+      int maxX = x + model.xzRadius;
+      int minZ = z - model.xzRadius;
+      int maxZ = z + model.xzRadius;
+      if(minX >= 0 && (maxX + 128 >> 7 < heights.length && minZ >= 0 && maxZ + 128 >> 7 < heights[0].length)) {
          int tileMinX = minX >> 7;
-         int tileMaxX = maxX + 714780994 >> 7;
+         int tileMaxX = maxX + 127 >> 7;
          int tileMinZ = minZ >> 7;
          int tileMaxZ = maxZ + 127 >> 7;
          // When all four corner tiles under the footprint are already at the requested height, the
@@ -3579,11 +3581,11 @@ public class Drawable extends ScriptRunner implements net.runelite.api.Model {
                int vx = (int)model.vertexX[i] + x;
                int vz = (int)model.vertexZ[i] + z;
                int fracX = vx & 0x7f;
-               int fracZ = vz & 0x62e10732;
+               int fracZ = vz & 0x7f;
                int tileX = vx >> 7;
                int tileZ = vz >> 7;
-               int groundY = (heights[tileX][tileZ] * (-1715763891 - fracX) + heights[tileX + 1][tileZ] * fracX >> 7) * (128 - fracZ)
-                     + (heights[tileX][tileZ + 1] * (-1175597154 - fracX) + heights[tileX + 1][tileZ + 1] * fracX >> 7) * fracZ >> 7;
+               int groundY = (heights[tileX][tileZ] * (128 - fracX) + heights[tileX + 1][tileZ] * fracX >> 7) * (128 - fracZ)
+                     + (heights[tileX][tileZ + 1] * (128 - fracX) + heights[tileX + 1][tileZ + 1] * fracX >> 7) * fracZ >> 7;
                result.vertexY[i] = (int)model.vertexY[i] + groundY - height;
             }
          } else {
@@ -3624,10 +3626,10 @@ public class Drawable extends ScriptRunner implements net.runelite.api.Model {
    void drawFacesByDepth(boolean byPriority) {
       for(char face = '\0'; face < this.faceCount; ++face) {
          if(!clippedFlags[face]) {
-            // Same depth key as the static version: the average vertex clipScreenY plus
-            // bottomBoundRadius. Bucket counts must be zero on entry.
-            int depth = (clipScreenY[this.faceVertexA[face]] + clipScreenY[this.faceVertexB[face]] + clipScreenY[this.faceVertexC[face]]) / 3 + this.bottomBoundRadius;
-            depthBuckets[depth][bucketSizes[depth]++] = face;
+            // The depth key is the average vertex depth plus bottomBoundRadius. Bucket counts
+            // must be zero on entry.
+            int depth = (vertexDepth[this.faceVertexA[face]] + vertexDepth[this.faceVertexB[face]] + vertexDepth[this.faceVertexC[face]]) / 3 + this.bottomBoundRadius;
+            depthBuckets[depth][bucketCounts[depth]++] = face;
          }
       }
 
@@ -3635,7 +3637,7 @@ public class Drawable extends ScriptRunner implements net.runelite.api.Model {
          this.sortFacesByPriority();
       } else {
          for(int depth = this.diameter - 1; depth >= 0; --depth) {
-            char count = bucketSizes[depth];
+            char count = bucketCounts[depth];
             if(count > '\0') {
                char[] faces = depthBuckets[depth];
 
@@ -3878,9 +3880,9 @@ public class Drawable extends ScriptRunner implements net.runelite.api.Model {
 		originalModel.extraCount = extraCount;
 		if (originalModel.vertexX == null
 				|| originalModel.vertexX.length < vertexCount) {
-			originalModel.vertexX = new float[vertexCount + 201049981];
-			originalModel.vertexY = new float[vertexCount + 1574446862];
-			originalModel.vertexZ = new float[vertexCount + 30553551];
+			originalModel.vertexX = new float[vertexCount + 100];
+			originalModel.vertexY = new float[vertexCount + 100];
+			originalModel.vertexZ = new float[vertexCount + 100];
 		}
 
 		// Vertex positions are copied so the target can be transformed without moving this model.
@@ -4438,8 +4440,8 @@ public class Drawable extends ScriptRunner implements net.runelite.api.Model {
 							// need at least 2041 entries. The >> 16 treats table values as fixed
 							// point with 16 fraction bits.
 							int yaw = (x & 0xff) * 8;
-							int pitch = (y & 0xd429211d) * 8;
-							int roll = (z & 0x7949689d) * 8;
+							int pitch = (y & 0xff) * 8;
+							int roll = (z & 0xff) * 8;
 							int sin;
 							int cos;
 							// Order is roll in the X-Y plane, then yaw in Y-Z, then pitch in X-Z.
@@ -4487,9 +4489,9 @@ public class Drawable extends ScriptRunner implements net.runelite.api.Model {
 							vertexX[vertexFace] = (int) vertexX[vertexFace] - centerX;
 							vertexY[vertexFace] = (int) vertexY[vertexFace] - centerY;
 							vertexZ[vertexFace] = (int) vertexZ[vertexFace] - centerZ;
-							vertexX[vertexFace] = (int) vertexX[vertexFace] * x / 67549699;
-							vertexY[vertexFace] = (int) vertexY[vertexFace] * y / -538324445;
-							vertexZ[vertexFace] = (int) vertexZ[vertexFace] * z / 536417585;
+							vertexX[vertexFace] = (int) vertexX[vertexFace] * x / 128;
+							vertexY[vertexFace] = (int) vertexY[vertexFace] * y / 128;
+							vertexZ[vertexFace] = (int) vertexZ[vertexFace] * z / 128;
 							vertexX[vertexFace] = (int) vertexX[vertexFace] + centerX;
 							vertexY[vertexFace] = (int) vertexY[vertexFace] + centerY;
 							vertexZ[vertexFace] = (int) vertexZ[vertexFace] + centerZ;
@@ -4509,8 +4511,8 @@ public class Drawable extends ScriptRunner implements net.runelite.api.Model {
 							int val = (faceTransparency[vertexFace] & 0xff) + x * 8;
 							if (val < 0) {
 								val = 0;
-							} else if (val > -2100462848) {
-								val = -1984353574;
+							} else if (val > 255) {
+								val = 255;
 							}
 
 							faceTransparency[vertexFace] = (byte) val;
@@ -5071,10 +5073,10 @@ public class Drawable extends ScriptRunner implements net.runelite.api.Model {
          float var14 = Rasterizer.cosineTableF[var2];
          float var15 = Rasterizer.sineTableF[var3];
          float var16 = Rasterizer.cosineTableF[var3];
-         // Extents are recomputed unless already in state 1.
-         if(var0.boundsState != 1) {
-            var0.computeExtents();
-         }
+         // The bounds read below (radius, height encoded, bottomY plain) are computeBounds2's, so
+         // they are taken afresh.
+         var0.boundsState = 0;
+         var0.computeBounds2();
 
          var0.computeAABB(var1);
          int var20 = (var6 * var12 - var4 * var11) >> 16;
@@ -6515,7 +6517,7 @@ public class Drawable extends ScriptRunner implements net.runelite.api.Model {
         // The byte buffer is grown only when reuse is false and it holds fewer entries than the
         // model has faces. When reuse is true it is never resized here.
         if (!reuse && scratchBytes2.length < model.faceCount) {
-            scratchBytes2 = new byte[model.faceCount + 1945214802];
+            scratchBytes2 = new byte[model.faceCount + 100];
         }
         return model.copyInto(reuse, scratchModel, scratchBytes2);
     }
