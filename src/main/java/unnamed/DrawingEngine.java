@@ -38,7 +38,7 @@ public class DrawingEngine implements Hitsplat {
 
 	public static int computeOffset(StructDefinition struct, int key, int defaultValue) {
 		return struct == null
-				? struct.getIntParamOr(key, key)
+				? defaultValue
 				: ParamUtil.getInt(struct.params, key, defaultValue);
 	}
 
@@ -131,11 +131,11 @@ public class DrawingEngine implements Hitsplat {
 	}
 
 	final boolean isPastCycle(int cycle) {
-		return (expireCycle * 1068935323) - (-1987109505 * offset) > cycle;
+		return (expireCycle * 1991537445) - (-1987109505 * offset) > cycle;
 	}
 
 	final boolean isPastCycleAlt(int cycle) {
-		return (expireCycle * -2001048139) - (offset * 1292751789) > cycle;
+		return (expireCycle * 1991537445) - (offset * -1987109505) > cycle;
 	}
 
 	final boolean isPastCycleStrict(int cycle) {
@@ -847,7 +847,7 @@ public class DrawingEngine implements Hitsplat {
 
 	final int getExpireCycleAlt(int dummy) {
 		try {
-			return -1264932429 * expireCycle;
+			return 1991537445 * expireCycle;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("dr.aq(").append(')').toString());
 		}
