@@ -290,7 +290,7 @@ public class Easing implements LevelProvider {
             return p <= 0.0 ? 0.0 : 1.0;
         }
 
-        switch (easing.type * 366810723) {
+        switch (easing.type * -335614877) {
             // sine
             case 0x01:
                 return 1 - Math.cos((p * Math.PI) / 2);
