@@ -296,6 +296,7 @@ public class ElementDefinition implements LevelProvider {
                         // Shade changes only here, so it stays constant within each 8-pixel block.
                         colorAccumulator += colorDelta;
                         colorFactor = colorAccumulator >> 8;
+                        alphaFactorScaled = (colorFactor * alphaFactor) >> 8;
                     } while (--length > 0);
                 }
 
@@ -591,6 +592,7 @@ public class ElementDefinition implements LevelProvider {
                                   ((nextTexY - currentTexY) >> 3);
                         colorAccumulator += colorDelta;
                         colorFactor = colorAccumulator >> 8;
+                        alphaFactorScaled = (colorFactor * alphaFactor) >> 8;
                     } while (--length > 0);
                 }
 
