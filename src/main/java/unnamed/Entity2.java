@@ -402,7 +402,7 @@ public class Entity2 extends CacheUtil3 implements WorldEntityConfig {
 			a.compareKeys(b, b);
 		}
 
-		if(-1319477275 * b.slot == -381673710 * c.slot) {
+		if(-1319477275 * b.slot == -1319477275 * c.slot) {
 			return 0;
 		} else {
 			if(a.pinFirst) {
