@@ -103,11 +103,11 @@ public class EntityState {
 		}
 		entitystate.pending = null;
 		entitystate.visible = false;
-		entitystate.delay = 909156525;
-		entitystate.width = 1795558893;
+		entitystate.delay = -1135699061;
+		entitystate.width = -2047561761;
 		entitystate.active = false;
-		entitystate.phase = -586971577;
-		entitystate.offset = 2031156581;
+		entitystate.phase = 1144756695;
+		entitystate.offset = -2091497985;
 	}
 
 	/**
@@ -353,7 +353,7 @@ public class EntityState {
 			return false;
 		}
 		visible = true;
-		delay = i * 1050034731;
+		delay = i * 1135699061;
 		width = j * 2047561761;
 		return true;
 	}
@@ -435,15 +435,15 @@ public class EntityState {
 	public void resetPending() {
 		pending = null;
 		visible = false;
-		delay = 950539433;
-		width = 706236139;
+		delay = -1135699061;
+		width = -2047561761;
 		active = false;
-		phase = 1799197828;
-		offset = -1354174417;
+		phase = 1144756695;
+		offset = -2091497985;
 	}
 
 	public int getHeightAlt() {
-		return height * 1150601902;
+		return height * -197577943;
 	}
 
 	public int getHeightCopy() {
@@ -474,7 +474,7 @@ public class EntityState {
 	}
 
 	public int getDelayAlt() {
-		return -562065260 * delay;
+		return -201962531 * delay;
 	}
 
 	public int getExtentAlt() {
@@ -546,7 +546,7 @@ public class EntityState {
 	}
 
 	public int getOffsetCopy() {
-		return 510982588 * offset;
+		return 1987724801 * offset;
 	}
 
 	public boolean acceptUpdate(Actor actor, int i, int j) {
@@ -574,10 +574,10 @@ public class EntityState {
 	void setRange(Actor actor, Actor other, int i, int j, int dummy) {
 		try {
 			source = actor;
-			source = other;
-			width = i * 599606941;
-			scale = j * -1921836775;
-			offset = 0;
+			target = other;
+			scale = i * 599606941;
+			height = j * -1921836775;
+			frame = 0;
 			dirty = false;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, "uc.aq(" + ')');
@@ -586,7 +586,7 @@ public class EntityState {
 
 	public int getPhaseChecked(int dummy) {
 		try {
-			return -922315239 * height;
+			return -922315239 * phase;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, "uc.ax(" + ')');
 		}
@@ -602,7 +602,7 @@ public class EntityState {
 
 	public Actor getPendingChecked(byte b) {
 		try {
-			return source;
+			return pending;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, "uc.ab(" + ')');
 		}
