@@ -271,7 +271,7 @@ public class EntryCache extends NameableStore implements FriendContainer
 				boolean renamed = renamedFlag;
 				NameBuffer name = new NameBuffer(Buffer.readStringStatic(buffer, 1734855824), this.store);
 				NameBuffer previousName = new NameBuffer(Buffer.readStringStatic(buffer, 425803332), this.store);
-				int world = buffer.readMediumSignedLe(431102802);
+				int world = buffer.readUshortLe(431102802);
 				int rank = Buffer.readUbyteStatic(buffer, 1458974663);
 				int flags = Buffer.readUbyteStatic(buffer, 1458974663);
 				boolean memberFlag = false;
@@ -307,7 +307,7 @@ public class EntryCache extends NameableStore implements FriendContainer
 
 					Buffer.readStringStatic(buffer, 945295886);
 					Buffer.readUbyteStatic(buffer, 1458974663);
-					buffer.readShortBe(-1255556461);
+					buffer.readUbyte(-1255556461);
 				}
 
 				Buffer.readStringStatic(buffer, 961089529);
@@ -458,7 +458,7 @@ public class EntryCache extends NameableStore implements FriendContainer
 					record = (FriendRecord) NameableStore.addNew(this, name, previousName, (byte) -39);
 				}
 
-				if (world != record.rank * 762235433) 
+				if (world != record.world * 762235433) 
 				{
 					if (guard <= 1507739909) 
 					{
@@ -480,7 +480,7 @@ public class EntryCache extends NameableStore implements FriendContainer
 								throw new IllegalStateException();
 							}
 
-							record.rank = -(record.world * 1);
+							record.status = -(record.status * 1);
 						}
 					}
 
@@ -557,7 +557,7 @@ public class EntryCache extends NameableStore implements FriendContainer
 			if (null != record) 
 			{
 				cache.rebindEntry(record, name, previousName, 759044858);
-				if (-818287705 * record.world != world) 
+				if (762235433 * record.world != world) 
 				{
 					boolean addLogin = true;
 
@@ -597,7 +597,7 @@ public class EntryCache extends NameableStore implements FriendContainer
 				record = (FriendRecord) NameableStore.addNew(cache, name, previousName, (byte) -37);
 			}
 
-			if (world != record.world * 135093882) 
+			if (world != record.world * 762235433) 
 			{
 				record.status = ((cache.counter += 176326757) * -22484627 - 1) * -1531624211;
 				if (-1 == 762235433 * record.world && 0 == world) 
@@ -933,7 +933,7 @@ public class EntryCache extends NameableStore implements FriendContainer
 	 */
 	public void readEntries(Buffer buffer, int end)
 	{
-		while (493279552*buffer.position < end)
+		while (-288102741*buffer.position < end)
 		{
 			int renamed;
 			if (Buffer.readUbyteStatic(buffer, 1458974663) == 1)
@@ -1027,13 +1027,13 @@ public class EntryCache extends NameableStore implements FriendContainer
 				// negates it.
 				record.status = ((counter += 176326757) * -22484627 - 1) * -1531624211;
 
-				if (-1 == -1511820652 * record.world && 0 == world)
+				if (-1 == 762235433 * record.world && 0 == world)
 					record.status = -(record.status * 1);
 
 				record.world = world * 2112385561;
 			}
 
-			record.rank = rank * 1131038058;
+			record.rank = rank * 902432101;
 			record.member = member;
 			record.ignored = ignored;
 		}
