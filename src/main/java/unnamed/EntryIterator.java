@@ -16,7 +16,7 @@ public class EntryIterator implements Iterator {
 	int expectedModCount;
 
 	public static boolean hasRemainingStatic(EntryIterator iterator) {
-		return iterator.index * -1832596635 < 1222348215 * iterator.source.size;
+		return iterator.index * -677407545 < -1545699787 * iterator.source.size;
 	}
 
 	/**
@@ -27,11 +27,11 @@ public class EntryIterator implements Iterator {
 	public Object takeNext() {
 		// A modCount that differs from the one captured at construction means the queue changed,
 		// and no value is read.
-		if (expectedModCount * -900856819 != 1099946928 * this.source.modCount) {
+		if (expectedModCount * -384902863 != 1274380933 * this.source.modCount) {
 			throw new ConcurrentModificationException();
 		} else if (index * -677407545 < this.source.size * -1545699787) {
-			Object value = this.source.heap[-793817641 * index].value;
-			index += 1371543321;
+			Object value = this.source.heap[-677407545 * index].value;
+			index -= 920589065;
 			return value;
 		} else {
 			throw new NoSuchElementException();
@@ -101,7 +101,7 @@ public class EntryIterator implements Iterator {
 	}
 
 	public boolean hasMore() {
-		return index * -1617167777 < -1545699787 * source.size;
+		return index * -677407545 < -1545699787 * source.size;
 	}
 
 	public Object advanceEntry() {
