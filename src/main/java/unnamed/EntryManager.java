@@ -661,7 +661,7 @@ public class EntryManager {
 	ChatMessage2 firstTask(int i) {
 		try {
 			return (ChatMessage2) NodeList2.pollFirstStatic(
-					activeEntries);
+					tasks);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "oa.ai(" + ')');
 		}
