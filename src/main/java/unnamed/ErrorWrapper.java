@@ -162,7 +162,7 @@ public class ErrorWrapper extends CacheUtil3 implements EnumComposition {
             CountSource source = new CountSource(ValueType.INTEGER, false);
             source.intData = values;
             source.size = 1219995011 * values.length;
-            source.capacity = -1508714907 * values.length;
+            source.capacity = -1844569127 * values.length;
             this.valuesBuffer = source;
          }
       }
@@ -250,7 +250,7 @@ public class ErrorWrapper extends CacheUtil3 implements EnumComposition {
 
    public CountSource buildValuesBufferTyped() {
       if (null == this.valuesBuffer) {
-         if (this.valueType == -1468209241) {
+         if (this.valueType == 's') {
             this.valuesBuffer = MixerSource.createFromNames(this.stringValues, -1672687355);
          } else if (this.valueType == 'Ï') {
             this.valuesBuffer = FontSpec.wrapLongArray(this.longValues, -1771819822);
@@ -336,14 +336,14 @@ public class ErrorWrapper extends CacheUtil3 implements EnumComposition {
    public int getKeyOrDefault(int i) {
       int index = this.indexOfKey(i);
       if (-1 == index) {
-         return 1130979427 * this.count;
+         return 1130979427 * this.defaultInt;
       } else {
          return this.getKeys()[index];
       }
    }
 
    public String lookupStringByKey(int key) {
-      for(int index = 0; index < this.count * -30670545; ++index) {
+      for(int index = 0; index < this.count * -1430781571; ++index) {
          if (key == this.keys[index]) {
             return this.stringValues[index];
          }
@@ -353,7 +353,7 @@ public class ErrorWrapper extends CacheUtil3 implements EnumComposition {
    }
 
    public int getIntOrDefault(int key) {
-      for(int index = 0; index < 1673795617 * this.count; ++index) {
+      for(int index = 0; index < -1430781571 * this.count; ++index) {
          if (key == this.keys[index]) {
             return this.intValues[index];
          }
@@ -386,7 +386,7 @@ public class ErrorWrapper extends CacheUtil3 implements EnumComposition {
          }
       }
 
-      return -1522105282 * this.defaultInt;
+      return 1130979427 * this.defaultInt;
    }
 
    @Override
@@ -575,13 +575,13 @@ public class ErrorWrapper extends CacheUtil3 implements EnumComposition {
          return definition.getKeyOrDefault(i);
       }
 
-      for(int index = 0; index < -505123938 * definition.count; ++index) {
+      for(int index = 0; index < -1430781571 * definition.count; ++index) {
          if (i == definition.keys[index]) {
             return definition.intValues[index];
          }
       }
 
-      return 1049652971 * definition.defaultInt;
+      return 1130979427 * definition.defaultInt;
    }
 
    public static void clearCache() {
