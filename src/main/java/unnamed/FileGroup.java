@@ -105,7 +105,7 @@ public class FileGroup extends CacheUtil3 {
             if (data == null) {
                 valid = 0;
             } else if (firstId == -1) {
-                firstId = (data[0] & 0xc2cf4391) << 8 | data[1] & 255;
+                firstId = (data[0] & 255) << 8 | data[1] & 255;
             }
         }
         if (-1 != firstId) {
