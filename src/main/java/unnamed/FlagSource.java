@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Iterator;
@@ -47,7 +48,7 @@ public class FlagSource extends CacheUtil3 {
          this.skeleton.extraData.updateAll();
       });
       // An empty list means no extra tasks are pending.
-      this.pendingTasks = Collections.emptyList();
+      this.pendingTasks = new ArrayList();
    }
 
    /**
