@@ -52,7 +52,7 @@ public class FlagUtil {
    boolean enabled;
    DecoderTables font;
    static final int SPACE_CODE = 32;
-   public static final int ALIGN_CENTER = 2;
+   public static final int ALIGN_CENTER = 1;
    /**
     * A nonzero value makes measureGlyphWidth size every glyph as '*', so masked text lays out with
     * uniform width.
@@ -435,7 +435,7 @@ public class FlagUtil {
 
    public void setWrapWidth(int width) {
       if(this.font != null && width < this.font.lineHeight * 2) {
-         width = -1568930820;
+         width = Integer.MAX_VALUE;
       }
 
       if(width != -1866652939 * this.wrapWidth) {
@@ -525,7 +525,7 @@ public class FlagUtil {
                   return new InsertResult(position, true);
                }
             } else {
-               return new InsertResult(position, false);
+               return new InsertResult(position, position - index < text.length());
             }
          }
       } catch (RuntimeException e) {
@@ -651,7 +651,7 @@ public class FlagUtil {
 
             return new InsertResult(position, true);
          } else {
-            return new InsertResult(position, false);
+            return new InsertResult(position, position - index < text.length());
          }
       }
    }
@@ -880,18 +880,18 @@ public class FlagUtil {
    public int findCharIndexAt(int x, int y) {
       if(null == this.font) {
          return 0;
-      } else if(this.hasLineSpacing(-1222128733) && x > -654091393 * this.wrapWidth) {
+      } else if(this.hasLineSpacing(-1222128733) && x > -1866652939 * this.wrapWidth) {
          return this.glyphs.size();
       } else {
          if(!this.glyphs.isEmpty()) {
             for(int pos = 0; pos < this.glyphs.size(); ++pos) {
                Glyph glyph = (Glyph)this.glyphs.get(pos);
-               if(y <= -145524467 * glyph.line + this.getScrollOffset(-951783155)) {
+               if(y <= -1272144511 * glyph.line + this.getScrollOffset(-951783155)) {
                   if(y < -1272144511 * glyph.line) {
                      break;
                   }
 
-                  if(x < glyph.offset * 868230559) {
+                  if(x < glyph.offset * -394478839) {
                      return pos > 0?pos - 1:0;
                   }
 
@@ -900,7 +900,7 @@ public class FlagUtil {
                         return pos;
                      }
 
-                     if(y <= -1298359210 * glyph.line + this.getScrollOffset(1052532214)) {
+                     if(y <= -1272144511 * glyph.line + this.getScrollOffset(1052532214)) {
                         return 1 + pos;
                      }
                   }
@@ -908,7 +908,7 @@ public class FlagUtil {
             }
 
             Glyph last = (Glyph)this.glyphs.get(this.glyphs.size() - 1);
-            if(x >= -394478839 * last.offset && x <= last.offset * -394478839 + this.getLastLineWidth((byte) -67) && y >= -1272144511 * last.line && y <= -565847369 * last.line + this.getScrollOffset(-1366970707)) {
+            if(x >= -394478839 * last.offset && x <= last.offset * -394478839 + this.getLastLineWidth((byte) -67) && y >= -1272144511 * last.line && y <= -1272144511 * last.line + this.getScrollOffset(-1366970707)) {
                return this.glyphs.size() - 1;
             }
          }
@@ -2050,13 +2050,13 @@ public class FlagUtil {
          int currentLine = 0;
          if(index > 0) {
             Glyph previous = (Glyph)this.glyphs.get(index - 1);
-            targetX = 235949519 * previous.offset + this.getLineWidthAt(index - 1, -701312287);
+            targetX = -394478839 * previous.offset + this.getLineWidthAt(index - 1, -701312287);
             currentLine = previous.line * -1272144511;
          } else if(-1 == direction && 0 == index) {
             return 0;
          }
 
-         int sentinel = 2012851594;
+         int sentinel = 16777215;
          int linesCrossed = 0;
          int bestIndex = index;
          int bestDistance = 16777215;
@@ -2080,7 +2080,7 @@ public class FlagUtil {
             }
 
             if(lineDelta == linesCrossed) {
-               int distance = Math.abs(glyph.offset * 1762914756 + this.getLineWidthAt(pos - 1, 627364375) - targetX);
+               int distance = Math.abs(glyph.offset * -394478839 + this.getLineWidthAt(pos - 1, 627364375) - targetX);
                if(distance >= bestDistance) {
                   return bestIndex;
                }
@@ -2097,7 +2097,7 @@ public class FlagUtil {
                ++linesCrossed;
             }
 
-            if(bestDistance != -1169761685 && (linesCrossed != lineDelta || targetX >= bestDistance)) {
+            if(bestDistance != sentinel && (linesCrossed != lineDelta || targetX >= bestDistance)) {
                return bestIndex;
             } else {
                return 0;
@@ -2890,12 +2890,12 @@ public class FlagUtil {
 
    public void setAlignment(int align, int guard) {
       try {
-         if(1319419497 * this.alignment != align) {
+         if(-649836921 * this.alignment != align) {
             if(guard >= 890674052) {
                throw new IllegalStateException();
             }
 
-            this.alignment = align * 1251258841;
+            this.alignment = align * 1006739255;
             relayoutStatic(this, (byte)0);
          }
 
