@@ -972,7 +972,7 @@ public class GameSettings implements Preferences, SoundOptions {
 
 	int getMouseSpeedInt(int i) {
 		try {
-			return musicVolume * 1716247115;
+			return mouseSpeed * -1734347411;
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrap(e, "cm.ac(" + ')');
 		}
@@ -1105,7 +1105,7 @@ public class GameSettings implements Preferences, SoundOptions {
 	}
 
 	void setMusicVolumeRaw(int value) {
-		this.musicVolume = 149275338 * value;
+		this.musicVolume = -185624591 * value;
 		SettingsSaver.scheduleSave(-486251660);
 	}
 
@@ -1280,7 +1280,7 @@ public class GameSettings implements Preferences, SoundOptions {
 	}
 
 	int getAreaVolumeScaled() {
-		return areaSoundEffectVolume * 1617845328;
+		return areaSoundEffectVolume * 798504663;
 	}
 
 	boolean isEnabledAlt() {
@@ -1353,7 +1353,7 @@ public class GameSettings implements Preferences, SoundOptions {
 
 	int getVoiceVolumeInt(int i) {
 		try {
-			return soundEffectVolume * 1716247115;
+			return voiceVolume * 1716247115;
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrap(e, "cm.ac(" + ')');
 		}
@@ -1392,7 +1392,7 @@ public class GameSettings implements Preferences, SoundOptions {
 
 	int getMusicVolumeInt(int i) {
 		try {
-			return 1029038943 * musicVolume;
+			return 1738963217 * musicVolume;
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrap(e, "cm.ak(" + ')');
 		}
@@ -1540,10 +1540,10 @@ public class GameSettings implements Preferences, SoundOptions {
 		Buffer.writeByte(buffer, 1738963217 * musicVolume, -168312404);
 		Buffer.writeByte(buffer, 1029038943 * soundEffectVolume, -1505308461);
 		Buffer.writeByte(buffer, 798504663 * areaSoundEffectVolume, -769160121);
-		Buffer.writeByte(buffer, voiceVolume * -978094747, -1609253974);
+		Buffer.writeByte(buffer, voiceVolume * 1716247115, -1609253974);
 		Buffer.writeByte(buffer, muted ? 1 : 0, -136335236);
-		buffer.writeInt(scrollSpeed * -417839744, 369176363);
-		Buffer.writeByte(buffer, -541362668 * mouseSpeed, -1470681777);
+		buffer.writeInt(scrollSpeed * -1288742847, 369176363);
+		Buffer.writeByte(buffer, -1734347411 * mouseSpeed, -1470681777);
 		Buffer.writeByte(buffer, fullscreen ? 1 : 0, -143434382);
 		return buffer;
 	}
@@ -1663,12 +1663,12 @@ public class GameSettings implements Preferences, SoundOptions {
 	}
 
 	void setScrollSpeedScaled(int value) {
-		this.scrollSpeed = -8249181 * value;
+		this.scrollSpeed = 54048705 * value;
 		SettingsSaver.scheduleSave(1536327833);
 	}
 
 	void setScrollSpeedScaledAlt(int value) {
-		this.scrollSpeed = -919505598 * value;
+		this.scrollSpeed = 54048705 * value;
 		SettingsSaver.scheduleSave(-47402570);
 	}
 
@@ -1793,7 +1793,7 @@ public class GameSettings implements Preferences, SoundOptions {
 
 	void putStoredIntLimit(String key, int value, int guard) {
 		try {
-			int hash = this.getSettingOrThrow(key, (byte) 81);
+			int hash = this.hashSettingKey(key, (byte) 81);
 			if (this.settings.size() >= 10) {
 				if (guard != 1684471170) {
 					throw new IllegalStateException();
@@ -1820,7 +1820,7 @@ public class GameSettings implements Preferences, SoundOptions {
 
 	float getOpacityFloat(int i) {
 		try {
-			return 1293271809 * this.musicVolume / 100.0F;
+			return 1293271809 * this.opacity / 100.0F;
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrap(e, "cm.bo(" + ')');
 		}
@@ -1831,29 +1831,29 @@ public class GameSettings implements Preferences, SoundOptions {
 		Buffer.writeByte(buffer, 12, -2116677025);
 		Buffer.writeByte(buffer, enabled ? 1 : 0, -1850383818);
 		Buffer.writeByte(buffer, showTooltips ? 1 : 0, -47197768);
-		Buffer.writeByte(buffer, soundEffectVolume * -1140009865, 121086096);
+		Buffer.writeByte(buffer, screenMode * -1140009865, 121086096);
 		Buffer.writeByte(buffer, settings.size(), -780692119);
 		for (Map.Entry entry : (Set<Map.Entry>) settings.entrySet()) {
-			buffer.writeKey((Integer) entry.getKey(), 369176363);
+			buffer.writeInt((Integer) entry.getKey(), 369176363);
 			buffer.writeInt((Integer) entry.getValue(), 369176363);
 		}
 		buffer.writeString(rememberedUsername != null ? rememberedUsername : "", 1130991228);
-		buffer.writeBoolean(enabled, -969576223);
+		buffer.writeBoolean(hideUsername, -969576223);
 		Buffer.writeByte(buffer, (int) (masterVolume * 100.0), -209785149);
-		Buffer.writeByte(buffer, 1738963217 * voiceVolume, -1051505336);
-		Buffer.writeByte(buffer, 1029038943 * mouseSpeed, -2080126190);
-		Buffer.writeByte(buffer, 798504663 * scrollSpeed, 138696028);
-		Buffer.writeByte(buffer, opacity * 1716247115, -1097716921);
+		Buffer.writeByte(buffer, 1738963217 * musicVolume, -1051505336);
+		Buffer.writeByte(buffer, 1029038943 * soundEffectVolume, -2080126190);
+		Buffer.writeByte(buffer, 798504663 * areaSoundEffectVolume, 138696028);
+		Buffer.writeByte(buffer, voiceVolume * 1716247115, -1097716921);
 		Buffer.writeByte(buffer, muted ? 1 : 0, -897496760);
-		buffer.writeValue(scrollSpeed * -1288742847, 369176363);
-		Buffer.writeByte(buffer, -1734347411 * voiceVolume, -92341900);
-		Buffer.writeByte(buffer, enabled ? 1 : 0, -990245330);
+		buffer.writeInt(scrollSpeed * -1288742847, 369176363);
+		Buffer.writeByte(buffer, -1734347411 * mouseSpeed, -92341900);
+		Buffer.writeByte(buffer, fullscreen ? 1 : 0, -990245330);
 		return buffer;
 	}
 
 	int getOpacityInt(int i) {
 		try {
-			return 1029038943 * this.opacity;
+			return 1293271809 * this.opacity;
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrap(e, "cm.ak(" + ')');
 		}
