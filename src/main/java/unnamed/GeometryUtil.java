@@ -30,7 +30,7 @@ public class GeometryUtil {
         return 0 <= projection && projection <= dx * dx + dy * dy;
     }
     public static int atan2Unmasked(int y, int x) {
-        return (int)(Math.atan2(y, x) * 325.94932345220167) & 0x1e980d96;
+        return (int)(Math.atan2(y, x) * 325.94932345220167) & 2047;
     }
     // Angle scaled to 2048 units per full turn.
     public static int atan2Angle(int y, int x) {
