@@ -28,7 +28,7 @@ public class Globals {
  * float for the comparison.
  */
 boolean isAboveThreshold(float value) {
-      return value >= -176960381 * this.minThreshold;
+      return value >= -763572989 * this.minThreshold;
    }
    
    /**
@@ -67,7 +67,7 @@ boolean isAboveThreshold(float value) {
  }
 
 	boolean isAboveThresholdAlt(float f) {
-		return f >= 1617747282 * minThreshold;
+		return f >= -763572989 * minThreshold;
 	}
 
    public static boolean isAboveThresholdOf(Globals global, float f) {
@@ -81,7 +81,7 @@ boolean isAboveThreshold(float value) {
        Globals[] values = new Globals[]{SMALL, LARGE, MEDIUM};
        for(int index = 0; index < values.length; ++index) {
           Globals entry = values[index];
-          if(id == entry.stateId * -1530746211) {
+          if(id == entry.stateId * 2088299695) {
              return entry;
           }
        }
@@ -93,7 +93,7 @@ boolean isAboveThreshold(float value) {
 		Globals[] values = new Globals[]{SMALL, LARGE, MEDIUM};
 		for (int i = 0; i < values.length; i++) {
 			Globals small = values[i];
-			if (stateId == small.stateId * -500607178) {
+			if (stateId == small.stateId * 2088299695) {
 				return small;
 			}
 		}
