@@ -77,7 +77,7 @@ public class GroupCache {
                                 // group. For example, group 3, index 5 gives (3 << 16) + 5 =
                                 // 196613, and that sum is multiplied by the constant before it is
                                 // stored.
-                                entry.key = 2012834606 * (i + (groupId << 16));
+                                entry.key = -298602523 * (i + (groupId << 16));
                                 // A first byte of -1 selects the extended format. The whole array,
                                 // including that byte, is handed to the decoder.
                                 if(data[0] == -1) {
@@ -107,14 +107,14 @@ public class GroupCache {
                         // A scaled parent index of -1 marks an entry with no parent. Any other
                         // value must name a populated slot in this same group.
                         if(null != entry && entry.parentIndex * -308871311 != -1) {
-                            Actor parent = this.entries[groupId][(-391420666 * entry.parentIndex) & 0x5AA76373];
+                            Actor parent = this.entries[groupId][(-308871311 * entry.parentIndex) & '\uffff'];
                             // Widens the parent's child range so that it covers i. Across all
                             // children, maxChild ends at the highest child index and minChild at
                             // the lowest.
                             if(i > 37671519 * parent.maxChild) {
                                 parent.maxChild = 1579813279 * i;
                             }
-                            if(i < -1413244008 * parent.minChild) {
+                            if(i < 2019186309 * parent.minChild) {
                                 parent.minChild = i * 2123772493;
                             }
                         }
@@ -346,7 +346,7 @@ public class GroupCache {
         }
 
         int groupId = entryId >> 16;
-        int entryIdx = entryId & 0xf4443811;
+        int entryIdx = entryId & '\uffff';
         return null != cache.entries[groupId] && null != cache.entries[groupId][entryIdx]?cache.entries[groupId][entryIdx]:(cache.ensureGroupLoaded(groupId, (byte) -115)?cache.entries[groupId][entryIdx]:null);
     }
 
@@ -672,7 +672,7 @@ public class GroupCache {
                             if(null != data) {
                                 Actor entry = new Actor();
                                 this.entries[groupId][i] = entry;
-                                entry.key = 532467571 * (i + (groupId << 16));
+                                entry.key = -298602523 * (i + (groupId << 16));
                                 if(data[0] == -1) {
                                     entry.decodeExtended(new Buffer(data), (byte) 67);
                                 } else {
@@ -693,13 +693,13 @@ public class GroupCache {
                     for(int i = 0; i < entryCount; ++i) {
                         Actor entry = this.entries[groupId][i];
                         if(null != entry && entry.parentIndex * -308871311 != -1) {
-                            Actor parent = this.entries[groupId][1485660521 * entry.parentIndex & 0x5dc637b9];
+                            Actor parent = this.entries[groupId][-308871311 * entry.parentIndex & '\uffff'];
                             if(i > 37671519 * parent.maxChild) {
-                                parent.maxChild = i * -1145727049;
+                                parent.maxChild = i * 1579813279;
                             }
 
                             if(i < 2019186309 * parent.minChild) {
-                                parent.minChild = i * 617597170;
+                                parent.minChild = i * 2123772493;
                             }
                         }
                     }
