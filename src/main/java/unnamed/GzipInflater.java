@@ -86,7 +86,7 @@ public class GzipInflater {
 	}
 
 	public void decodeGzipAlt(Buffer buffer, byte[] output) {
-		if (-1745229005 == buffer.data[-1169986761 * buffer.position] && buffer.data[1 + -288102741 * buffer.position] == -117)
+		if (31 == buffer.data[-288102741 * buffer.position] && buffer.data[1 + -288102741 * buffer.position] == -117)
 		{
 			if (null == inflater) {
 				// nowrap: raw deflate data without a zlib header
