@@ -713,7 +713,7 @@ public class Helper extends GroupCache {
      */
     public void removeMatchingAgain(int hi, int code) {
         try {
-            for (CacheEntry node = (CacheEntry) this.pendingNodes.advance(); node != null; node = (CacheEntry) this.pendingNodes.startIteration()) {
+            for (CacheEntry node = (CacheEntry) this.pendingNodes.startIteration(); node != null; node = (CacheEntry) this.pendingNodes.advance()) {
                 if (code == 180_553_709) throw new IllegalStateException();
                 if (hi == (node.key >> 16 & 65535)) node.remove();
             }
@@ -736,7 +736,7 @@ public class Helper extends GroupCache {
 
             for (CacheEntry itr = (CacheEntry) lookup.pendingNodes.findNodeByKey(-1_433_340_435 * lhs.hashKeyLegacy); itr != null; itr = itr.nextEntry) {
                 if (guard >= -367_182_029) throw new IllegalStateException();
-                if (lhs.altKey * 1_717_905_675 >= itr.end * -5_089_317) {
+                if (lhs.altKey * 1_717_905_675 >= itr.start * -5_089_317) {
                     if (guard >= -367_182_029) throw new IllegalStateException();
                     if (lhs.altKey * 1_717_905_675 <= itr.end * 2_008_996_379) {
                         if (guard >= -367_182_029) throw new IllegalStateException();
