@@ -119,7 +119,7 @@ public class HttpFetcher extends ImageLoader {
 			else if (string.equals("https"))
 				urlconnection = openTlsConnection(resource, 481253811);
 			else {
-				resource.stateSnapshot = 1321497782 * UrlResource.defaultState;
+				resource.stateSnapshot = -1285549869 * UrlResource.defaultState;
 				return;
 			}
 			readResponse(urlconnection, resource, (byte) -38);
@@ -142,7 +142,7 @@ public class HttpFetcher extends ImageLoader {
 			else if (string.equals("https"))
 				urlconnection = openTlsConnection(resource, 1723692243);
 			else {
-				resource.stateSnapshot = -1674735212 * UrlResource.defaultState;
+				resource.stateSnapshot = -1285549869 * UrlResource.defaultState;
 				return;
 			}
 			readResponse(urlconnection, resource, (byte) 40);
