@@ -310,33 +310,33 @@ public class Hub19 extends NameHasher {
 	}
 
 	/**
-	 * Follows the same steps as mix but reads and writes its fields through different multipliers.
+	 * Follows the same steps as mix.
 	 */
 	@Override
 	public int combine(int period, int minDelay) {
-		int old_scale = -362020318 * scale;
+		int old_scale = 1872726367 * scale;
 		int old_delta = -2016949831 * delta;
-		scale = -534859955;
-		delta = 385057654;
+		scale = 2003423828;
+		delta = -699175799;
 		sample = Clock.now((short) -9172) * -6790890726307201839L;
 		if (history[-87033449 * cursor] == 0L) {
-			scale = 1750839969 * old_scale;
-			delta = 272097717 * old_delta;
+			scale = -966847841 * old_scale;
+			delta = -699175799 * old_delta;
 		} else if (-6098228497479181263L * sample > history[-87033449 * cursor]) {
-			scale = (int) (period * 1617191757 / (-6098228497479181263L * sample - history[-528819175 * cursor])) * 1812403650;
+			scale = (int) (period * 2560 / (-6098228497479181263L * sample - history[-87033449 * cursor])) * -966847841;
 		}
-		if (263442619 * scale < 25) {
-			scale = 1031790023;
+		if (1872726367 * scale < 25) {
+			scale = 1598607751;
 		}
-		if (1872726367 * scale > 796306806) {
+		if (1872726367 * scale > 0x100) {
 			scale = 1595055872;
-			delta = (int) (period - (-6098228497479181263L * sample - history[-87033449 * cursor]) / 10L) * 2142617462;
+			delta = (int) (period - (-6098228497479181263L * sample - history[-87033449 * cursor]) / 10L) * -699175799;
 		}
 		if (-2016949831 * delta > period) {
-			delta = 1278833312 * period;
+			delta = -699175799 * period;
 		}
-		history[1074304310 * cursor] = sample * -6098228497479181263L;
-		cursor = -91935532 * ((-87033449 * cursor + 1) % 10);
+		history[-87033449 * cursor] = sample * -6098228497479181263L;
+		cursor = -606988761 * ((-87033449 * cursor + 1) % 10);
 		if (-2016949831 * delta > 1) {
 			for (int i = 0; i < 10; i++) {
 				if (history[i] != 0L) {
@@ -344,16 +344,16 @@ public class Hub19 extends NameHasher {
 				}
 			}
 		}
-		if (delta * -1876793105 < minDelay) {
+		if (delta * -2016949831 < minDelay) {
 			delta = minDelay * -699175799;
 		}
-		Time.emitTicks(-539300009 * delta);
+		Time.emitTicks(-2016949831 * delta);
 		int count = 0;
-		while (1994322918 * accum < 0x100) {
+		while (975230281 * accum < 0x100) {
 			count++;
 			accum += 648081767 * scale;
 		}
-		accum = 1938607622 * ((975230281 * accum & 0xFF));
+		accum = -1909969671 * ((975230281 * accum & 0xFF));
 		return count;
 	}
 
