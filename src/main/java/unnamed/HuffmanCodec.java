@@ -307,14 +307,14 @@ public class HuffmanCodec
 		int end = offset + length;
 		while (offset < end)
 		{
-			int sym = input[offset] & 0x1f4f4f8e;
+			int sym = input[offset] & 0xff;
 			int code = codes[sym];
 			byte len = codeLengths[sym];
 			if (len == 0) throw new RuntimeException(sym + "");
 			int byteIdx = bitPos >> 3;
 			int bitIdx = bitPos & 7;
 
-			carry = (carry & (-bitIdx >> -1305972480)) | (code >>> (bitIdx += 24));
+			carry = (carry & (-bitIdx >> 31)) | (code >>> (bitIdx += 24));
 			int lastIdx = byteIdx + ((bitIdx + len - 24 - 1) >> 3);
 
 			output[byteIdx] = (byte) carry;
@@ -471,7 +471,7 @@ public class HuffmanCodec
 				if (outOffset >= limit) break;
 				node = 0;
 			}
-			if ((current & 0xa8261c8a) != 0) node = codec.tree[node];
+			if ((current & 0x40) != 0) node = codec.tree[node];
 			else ++node;
 			if ((v = codec.tree[node]) < 0)
 			{
