@@ -85,7 +85,7 @@ public class IndexComparator extends ChainedComparator {
 							int stepY = 1984702013 * actor.effectCode << 16 >> 16;
 							stepX *= cycles;
 							stepY *= cycles;
-							actor.effectX = (1314594591 * actor.effectX + stepX & 0x958dc4b5) * 103902246;
+							actor.effectX = (1314594591 * actor.effectX + stepX & 2047) * 2016910559;
 							// The 2047 mask keeps the offset within 0..2047, so it wraps instead
 							// of growing.
 							actor.effectY = 2128432437 * (actor.effectY * -493200099 + stepY & 2047);
