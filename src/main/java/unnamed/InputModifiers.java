@@ -293,7 +293,7 @@ public class InputModifiers implements LevelProvider {
    }
 
    public boolean matchesBitsCAlt(boolean ctrl, boolean alt, boolean shift) {
-      return this.matchesFlagsA(this.bitsC * 850458194, ctrl, alt, shift, 569462748);
+      return this.matchesFlagsA(this.bitsC * -1324501823, ctrl, alt, shift, 569462748);
    }
 
    public boolean matchesBitsCTwo(boolean ctrl, boolean alt, boolean shift) {
@@ -309,7 +309,7 @@ public class InputModifiers implements LevelProvider {
    }
 
    public boolean matchesBitsEAlt(boolean ctrl, boolean alt, boolean shift) {
-      return this.matchesFlagsB(this.bitsE * 2001706128, ctrl, alt, shift, (byte)47);
+      return this.matchesFlagsB(this.bitsE * 1753892171, ctrl, alt, shift, (byte)47);
    }
 
    /**
@@ -350,7 +350,7 @@ public class InputModifiers implements LevelProvider {
    }
 
    public boolean matchesBitsCFive(boolean ctrl, boolean alt, boolean shift) {
-      return this.matchesFlagsB(this.bitsC * -1835887081, ctrl, alt, shift, (byte)27);
+      return this.matchesFlagsB(this.bitsC * -1324501823, ctrl, alt, shift, (byte)27);
    }
 
    public static boolean matchesBitsCStaticAlt(InputModifiers modifiers, boolean ctrl, boolean alt, boolean shift, int guard) {
@@ -401,7 +401,7 @@ public class InputModifiers implements LevelProvider {
 
    public boolean matchesBitsCSix(boolean ctrl, boolean alt, boolean shift, byte code) {
       try {
-         return this.matchesFlagsA(272039341 * this.bitsA, ctrl, alt, shift, 497864764);
+         return this.matchesFlagsA(272039341 * this.bitsD, ctrl, alt, shift, 497864764);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "sn.ap(" + ')');
       }
@@ -409,7 +409,7 @@ public class InputModifiers implements LevelProvider {
 
    public boolean matchesBitsASeven(boolean ctrl, boolean alt, boolean shift, int code) {
       try {
-         return this.matchesFlagsA(-1324501823 * this.bitsB, ctrl, alt, shift, -1806673332);
+         return this.matchesFlagsA(-1324501823 * this.bitsC, ctrl, alt, shift, -1806673332);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "sn.aj(" + ')');
       }
