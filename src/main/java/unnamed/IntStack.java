@@ -49,7 +49,7 @@ public class IntStack {
    }
 
    public void pop(int value) {
-      this.stack[(this.top -= 670191777) * -649710573 - 1] = value;
+      this.stack[(this.top -= 897693211) * -649710573 - 1] = value;
    }
 
    public static void resetStatic(IntStack intStack) {
@@ -70,7 +70,7 @@ public class IntStack {
    }
 
    public void pushValueAlt(int value) {
-      this.stack[(this.top += 897693211) * 3943527 - 1] = value;
+      this.stack[(this.top += 897693211) * -649710573 - 1] = value;
    }
 
    public int getTopValue() {
