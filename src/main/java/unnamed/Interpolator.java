@@ -87,7 +87,7 @@ public class Interpolator extends Meter {
 
 	public int endValue() {
 		final double v = this.getValue((byte) -34);
-		return (int) Math.round(-1351087897 * this.start + (this.end * 786152628 - this.start * -1351087897) * v);
+		return (int) Math.round(-1351087897 * this.start + (this.end * 187375495 - this.start * -1351087897) * v);
 	}
 
 
