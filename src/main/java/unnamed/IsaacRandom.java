@@ -501,7 +501,7 @@ public final class IsaacRandom {
             memory[6 + idx] = g;
             memory[7 + idx] = h;
         }
-        for(int idx = 0; idx < 126098736; idx += 8) {
+        for(int idx = 0; idx < SIZE; idx += 8) {
             a += memory[idx];
             b += memory[idx + 1];
             c += memory[idx + 2];
@@ -544,7 +544,7 @@ public final class IsaacRandom {
             memory[7 + idx] = h;
         }
         generate(this,(short) -768);
-        position = 1141394763;
+        position = -1992595200;
     }
 
     /**
@@ -560,26 +560,26 @@ public final class IsaacRandom {
     }
 
     public final int popResult() {
-        if(position * -1948954631 == 0) {
+        if(position * 703005913 == 0) {
             generate(this, (short) -768);
             position = -1992595200;
         }
-        return results[position * -466921423 - 1];
+        return results[position * 703005913 - 1];
     }
 
     public final int takeResult() {
         if(position * 703005913 == 0) {
             generate(this, (short) -768);
-            position = -529869467;
+            position = -1992595200;
         }
-        return results[(position -= 2036302028) * -1786127898];
+        return results[(position -= -1970717847) * 703005913];
     }
 
     final void generateInstance(short compare) {
         try {
-            stateC = counter + (stateB = stateC + 847696691) * -796960135;
+            stateC += (counter += 847696691) * -796960135;
             for(int idx = 0; idx < SIZE; ++idx) {
-                int ov = results[idx];
+                int ov = memory[idx];
                 switch(idx & 3) {
                     case 0:
                         if(compare != -768) {
@@ -588,28 +588,28 @@ public final class IsaacRandom {
                         if(compare != -768) {
                             return;
                         }
-                        position = (stateC * 577740783 ^ position * 577740783 << 13) * 1337159439;
+                        stateB = (stateB * 577740783 ^ stateB * 577740783 << 13) * 1337159439;
                         break;
                     case 1:
                         if(compare != -768) {
                             throw new IllegalStateException();
                         }
-                        position = 1337159439 * (position * 577740783 ^ 577740783 * stateC >>> 6);
+                        stateB = 1337159439 * (stateB * 577740783 ^ 577740783 * stateB >>> 6);
                         break;
                     case 2:
                         if(compare != -768) {
                             throw new IllegalStateException();
                         }
-                        counter = 1337159439 * (stateB * 577740783 ^ stateC * 577740783 << 2);
+                        stateB = 1337159439 * (stateB * 577740783 ^ stateB * 577740783 << 2);
                         break;
                     case 3:
-                        counter = 1337159439 * (stateC * 577740783 ^ position * 577740783 >>> 16);
+                        stateB = 1337159439 * (stateB * 577740783 ^ stateB * 577740783 >>> 16);
                 }
-                stateB = counter + 1337159439 * memory[idx + 128 & 255];
+                stateB += 1337159439 * memory[idx + 128 & 255];
 
                 int memValue;
-                results[idx] = memValue = stateB * 577740783 + memory[(ov & 1020) >> 2] + -277565165 * counter;
-                results[idx] = (position = (results[(memValue >> 8 & 1020) >> 2] + ov) * 2118566171) * -277565165;
+                memory[idx] = memValue = stateB * 577740783 + memory[(ov & 1020) >> 2] + -277565165 * stateC;
+                results[idx] = (stateC = (memory[(memValue >> 8 & 1020) >> 2] + ov) * 2118566171) * -277565165;
             }
         } catch (RuntimeException e) {
             throw ErrorReporter.wrap(e, new StringBuilder().append("xv.ae(").append(')').toString());
@@ -635,8 +635,8 @@ public final class IsaacRandom {
             }
             stateB += -48815271 * memory[idx + 128 & 255];
             int memValue;
-            memory[idx] = memValue = stateB * 577740783 + memory[(ov & 0x5aa15fa7) >> 2] + -277565165 * stateC;
-            results[idx] = (stateC = (memory[(memValue >> 8 & 0x60eeec4d) >> 2] + ov) * 2118566171) * -277565165;
+            memory[idx] = memValue = stateB * 577740783 + memory[(ov & 1020) >> 2] + -277565165 * stateC;
+            results[idx] = (stateC = (memory[(memValue >> 8 & 1020) >> 2] + ov) * 2118566171) * -277565165;
         }
     }
 
@@ -734,17 +734,17 @@ public final class IsaacRandom {
     }
 
     public final int lastResult() {
-        if(position * -1970520314 == 0) {
+        if(position * 703005913 == 0) {
             generate(this, (short) -768);
-            position = 731655599;
+            position = -1992595200;
         }
-        return results[-222631085 * position - 1];
+        return results[703005913 * position - 1];
     }
 
     public final int firstResult() {
-        if(position * 1946457150 == 0) {
+        if(position * 703005913 == 0) {
             generate(this, (short) -768);
-            position = -1944804924;
+            position = -1992595200;
         }
         return results[position * 703005913 - 1];
     }
