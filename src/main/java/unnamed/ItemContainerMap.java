@@ -337,17 +337,17 @@ public final class ItemContainerMap implements HashTable {
    }
 
    public BaseCodec advanceCursor() {
-      if(this.bucketIndex > 0 && this.cursor != this.buckets[this.bucketCount - 1]) {
+      if(this.bucketIndex > 0 && this.pendingNode != this.buckets[this.bucketIndex - 1]) {
          BaseCodec node = this.pendingNode;
          this.pendingNode = node.next;
          return node;
       } else {
-         while(this.bucketCount < this.bucketIndex) {
+         while(this.bucketIndex < this.bucketCount) {
             int index = this.bucketIndex;
-            this.bucketCount = index + 1;
+            this.bucketIndex = index + 1;
             BaseCodec first = this.buckets[index].next;
             if(first != this.buckets[this.bucketIndex - 1]) {
-               this.cursor = first.previous;
+               this.pendingNode = first.next;
                return first;
             }
          }
