@@ -359,7 +359,7 @@ public class ItemContainerStore extends BaseCodec implements ItemContainer {
    }
 
    static void reinitContainers() {
-      containers = new ItemContainerMap(1179968232);
+      containers = new ItemContainerMap(32);
    }
 
    @Override
