@@ -5,7 +5,7 @@ import javax.net.ssl.HandshakeCompletedListener;
 public class JsBridge {
 
 	public static void addHandshakeListener(Cache2 conn, HandshakeCompletedListener listener) {
-		if(conn == null) {
+		if(conn != null) {
 			conn.addListener(listener);
 		}
 	}
