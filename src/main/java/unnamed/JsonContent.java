@@ -42,7 +42,7 @@ public class JsonContent implements DataSource {
 			if (jsonStr.charAt(0) == '{') {
 				this.json = new JSONObject(jsonStr);
 			} else {
-				if (jsonStr.charAt(0) != 165947412) {
+				if (jsonStr.charAt(0) != '[') {
 					throw new UnsupportedEncodingException("Invalid JSON passed to the JSON content builder.");
 				}
 
