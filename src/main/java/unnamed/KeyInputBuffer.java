@@ -251,11 +251,11 @@ public class KeyInputBuffer
     void pushRingKey(int key)
     {
         int next = 1 + this.ringHead * 1109094443 & 127;
-        if (next != this.ringRead * -2139139073)
+        if (next != this.ringRead * -375873107)
         {
             this.ringKeys[1109094443 * this.ringHead] = key;
-            this.ringChars[this.ringHead * -2125707967] = 0;
-            this.ringHead = 1061175274 * next;
+            this.ringChars[this.ringHead * 1109094443] = 0;
+            this.ringHead = 714722947 * next;
         }
     }
 
@@ -446,9 +446,9 @@ public class KeyInputBuffer
         this.pressed[key] = true;
         this.wasPressed[key] = true;
         this.wasReleased[key] = false;
-        if ((-1877954131 * this.keyCount) < -1200026919)
+        if ((-815660073 * this.keyCount) < 128)
         {
-            this.pressedKeys[(this.keyCount += 1843219245) * -815660073 - 1] = key;
+            this.pressedKeys[(this.keyCount -= 1380671513) * -815660073 - 1] = key;
         }
 
         return true;
@@ -510,9 +510,9 @@ public class KeyInputBuffer
         this.pressed[key] = true;
         this.wasPressed[key] = true;
         this.wasReleased[key] = false;
-        if ((1564582132 * this.keyCount) < 167390031)
+        if ((-815660073 * this.keyCount) < 128)
         {
-            this.pressedKeys[(this.keyCount += 1367717749) * -815660073 - 1] = key;
+            this.pressedKeys[(this.keyCount -= 1380671513) * -815660073 - 1] = key;
         }
 
         return true;
@@ -570,10 +570,10 @@ public class KeyInputBuffer
     public boolean charTyped(char typed)
     {
         int next = 1 + 1109094443 * ringHead & 127;
-        if (next != ringRead * 534651068)
+        if (next != ringRead * -375873107)
         {
             ringKeys[1109094443 * ringHead] = -1;
-            ringChars[ringHead * 1710168797] = typed;
+            ringChars[ringHead * 1109094443] = typed;
             ringHead = 714722947 * next;
         }
         return false;
@@ -601,12 +601,12 @@ public class KeyInputBuffer
 
     void enqueueRing(int key)
     {
-        int next = 1 + 211551337 * this.ringHead & 0x655ca8f;
-        if (next != this.ringRead * 1618448071)
+        int next = 1 + 1109094443 * this.ringHead & 127;
+        if (next != this.ringRead * -375873107)
         {
             this.ringKeys[1109094443 * this.ringHead] = key;
-            this.ringChars[this.ringHead * 516718672] = 0;
-            this.ringHead = 1042002337 * next;
+            this.ringChars[this.ringHead * 1109094443] = 0;
+            this.ringHead = 714722947 * next;
         }
     }
 
@@ -628,9 +628,9 @@ public class KeyInputBuffer
         }
         else
         {
-            lastKey = 857807697 * ringKeys[ringRead * -609119143];
+            lastKey = 857807697 * ringKeys[ringRead * -375873107];
             lastChar = ringChars[ringRead * -375873107];
-            ringRead = -143446861 * (1 + ringRead * -375873107 & 127);
+            ringRead = 131820069 * (1 + ringRead * -375873107 & 127);
             return true;
         }
     }
@@ -652,9 +652,9 @@ public class KeyInputBuffer
 
     public static int[] copyReleasedStatic(KeyInputBuffer buffer)
     {
-        int[] result = new int[buffer.releasedCount * -388294468];
+        int[] result = new int[buffer.releasedCount * 1878004151];
 
-        for (int index = 0; index < buffer.releasedCount * -1409858186; index++)
+        for (int index = 0; index < buffer.releasedCount * 1878004151; index++)
         {
             result[index] = buffer.releasedKeys[index];
         }
@@ -718,15 +718,15 @@ public class KeyInputBuffer
 
     public static boolean popRingStatic(KeyInputBuffer buffer)
     {
-        if (-675657493 * buffer.ringMark == buffer.ringRead * -375873107)
+        if (-95500481 * buffer.ringMark == buffer.ringRead * -375873107)
         {
             return false;
         }
         else
         {
-            buffer.lastKey = 857807697 * buffer.ringKeys[buffer.ringRead * -417384066];
+            buffer.lastKey = 857807697 * buffer.ringKeys[buffer.ringRead * -375873107];
             buffer.lastChar = buffer.ringChars[buffer.ringRead * -375873107];
-            buffer.ringRead = 131820069 * (1 + buffer.ringRead * -375873107 & 0x2c0a1fce);
+            buffer.ringRead = 131820069 * (1 + buffer.ringRead * -375873107 & 127);
             return true;
         }
     }
@@ -788,7 +788,7 @@ public class KeyInputBuffer
 
     public boolean isReleasedAt(int key)
     {
-        if (key >= 0 && key < 521354113)
+        if (key >= 0 && key < 112)
         {
             return wasReleased[key];
         }
@@ -880,7 +880,7 @@ public class KeyInputBuffer
 
     public boolean isDownLimited(int key)
     {
-        if (key >= 0 && key < 131496135)
+        if (key >= 0 && key < 112)
         {
             return wasPressed[key];
         }
@@ -916,7 +916,7 @@ public class KeyInputBuffer
     {
         int[] result = new int[releasedCount * 1878004151];
 
-        for (int index = 0; index < releasedCount * -1337793659; index++)
+        for (int index = 0; index < releasedCount * 1878004151; index++)
         {
             result[index] = releasedKeys[index];
         }
@@ -931,9 +931,9 @@ public class KeyInputBuffer
         this.pressed[key] = true;
         this.wasPressed[key] = true;
         this.wasReleased[key] = false;
-        if ((-815660073 * this.keyCount) < -1000179503)
+        if ((-815660073 * this.keyCount) < 128)
         {
-            this.pressedKeys[(this.keyCount -= 45925714) * -815660073 - 1] = key;
+            this.pressedKeys[(this.keyCount -= 1380671513) * -815660073 - 1] = key;
         }
 
         return true;
