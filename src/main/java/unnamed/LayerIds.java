@@ -44,8 +44,8 @@ public class LayerIds extends AbstractInputHandler {
 	 */
 	@Override
 	protected boolean isBlocked(int level, int x, int y, CollisionMap blockMap) {
-		return size * 1169979355 == x
-				&& -1649916629 * plane == y;
+		return size * 1687154985 == x
+				&& -191842201 * plane == y;
 	}
 
 	public static String getNameOrDefault(NpcDefinition npcDef,
@@ -65,7 +65,7 @@ public class LayerIds extends AbstractInputHandler {
 	@Override
 	protected boolean isWalkable(int level, int x, int y, CollisionMap blockMap) {
 		return size * 1687154985 == x
-				&& 1647169568 * plane == y;
+				&& -191842201 * plane == y;
 	}
 
 	/**
