@@ -237,10 +237,10 @@ public class LazyResource {
                 boolean vertical = Interpreter.intStack[1 + 1086968845 * Counter.counter] == 1;
                 boolean snapBack = vertical;
                 // The arguments are already consumed and the waypoint already sent when this
-                // branch returns 2.
+                // branch returns 1.
                 Position.sendWaypoint(Interpreter.intStack[1086968845 * Counter.counter + 2], scrollerId, snapBack, -976906322);
-                // this opcode reports itself as not handled
-                return 2;
+                // this opcode reports itself as handled
+                return 1;
             } else if (3822 == opcode) {
                 if (guard <= 2088707954)
                     throw new IllegalStateException();

@@ -57,4 +57,15 @@ public class ClanScriptOpsTest {
 			assertEquals(List.of(0, 0, 0), List.of(op(3851, 0), op(3801, 0), op(3850, null)));
 		}
 	}
+
+	/** Op 3821 takes its three ints (member, flag, clan slot) and reports itself handled; an empty slot sends nothing. */
+	@Test
+	public void clanMemberOp3821TakesItsArgumentsAndIsHandled() {
+		Counter.counter = 0;
+		ChatInput.pushInt(0);
+		ChatInput.pushInt(0);
+		ChatInput.pushInt(1);
+		assertEquals(1, LazyResource.executeScriptOp(3821, null, false, 2134789312));
+		assertEquals(0, Counter.counter * 1086968845);
+	}
 }
