@@ -134,7 +134,7 @@ public class ListBox extends Task2 {
 					float volume = entry.volume;
 					float delta;
 
-					delta = 0.0F == step ? 1761207815 * this.target.stepCount : step;
+					delta = 0.0F == step ? -1396687065 * this.target.stepCount : step;
 
 					entry.volume = volume - delta;
 					if (this.target.volume < 0.0F) {
