@@ -85,9 +85,9 @@ public class ListNode {
             public void unlinkAll() {
                 if(next == null)
                     return;
-                next.next = next;
-                previous.previous = next;
-                next = null;
+                next.previous = previous;
+                previous.next = next;
+                previous = null;
                 next = null;
             }
         
