@@ -112,7 +112,7 @@ public class MapData {
    }
 
    public static int getRegionY(int packed) {
-      return packed >> 8;
+      return packed & 0xff;
    }
 
    public static int getRegionZ(int packed) {
