@@ -437,7 +437,7 @@ public class MapDataSet extends WorldMapRegion2 {
 			this.decodeWithFlags(buf, state, -1857805543);
 			
 			int count = buf2.readIntBeAlt(431102802);
-			holders = new HashSet<ClientHolder>(count);
+			locations = new HashSet<MapLocation>(count);
 			for (int i = 0; i < count; ++i) {
 				if(limit <= -617991155) {
 			        throw new IllegalStateException();
@@ -468,7 +468,7 @@ public class MapDataSet extends WorldMapRegion2 {
 				catch (IllegalStateException exception) {
 					continue;
 				}
-				locations.add(maploc);
+				holders.add(maploc);
 			}
 
 			readEntries(buf2, includeFlagged, 954596892);
