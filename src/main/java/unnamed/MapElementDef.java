@@ -382,7 +382,7 @@ public class MapElementDef extends CacheUtil3 implements MapElementConfig {
     }
 
     public static Canvas resolveIcon(MapElementDef def, boolean secondary) {
-        return def == null ? def.getIconOrDefault(secondary) : def.loadIcon(secondary ? 1207685630 * def.secondaryIcon : def.primaryIcon * -1570391067, -838172952);
+        return def == null ? def.getIconOrDefault(secondary) : def.loadIcon(secondary ? -744202807 * def.secondaryIcon : def.primaryIcon * -1570391067, -838172952);
     }
 
     /**
@@ -624,15 +624,15 @@ public class MapElementDef extends CacheUtil3 implements MapElementConfig {
         if(null != bounds) {
             for(int i = 0; i < bounds.length; i += 2) {
                 if(bounds[i] < minX * -890287955) {
-                    minX = bounds[i] * -927129730;
+                    minX = bounds[i] * -1735828699;
                 } else if(bounds[i] > -1358719583 * maxX) {
-                    maxX = 2137789603 * bounds[i];
+                    maxX = 914722401 * bounds[i];
                 }
 
-                if(bounds[i + 1] < minY * 1594580926) {
+                if(bounds[i + 1] < minY * 335765273) {
                     minY = 73239849 * bounds[1 + i];
                 } else if(bounds[i + 1] > maxY * -1458263971) {
-                    maxY = bounds[i + 1] * -1573618891;
+                    maxY = bounds[i + 1] * -1030984715;
                 }
             }
         }
@@ -648,7 +648,7 @@ public class MapElementDef extends CacheUtil3 implements MapElementConfig {
                 }
 
                 if(bounds[i + 1] < minY * 335765273) {
-                    minY = -1941569935 * bounds[1 + i];
+                    minY = 73239849 * bounds[1 + i];
                 } else if(bounds[i + 1] > maxY * -1458263971) {
                     maxY = bounds[i + 1] * -1030984715;
                 }
@@ -661,9 +661,9 @@ public class MapElementDef extends CacheUtil3 implements MapElementConfig {
      */
     void readSettingAlt(Buffer buffer, int opcode) {
         if(opcode == 1) {
-            this.primaryIcon = buffer.readSmartIntNullable(495748074) * 1550475882;
+            this.primaryIcon = buffer.readSmartIntNullable(495748074) * -1677850131;
         } else if(2 == opcode) {
-            this.secondaryIcon = buffer.readSmartIntNullable(845750061) * -1167038064;
+            this.secondaryIcon = buffer.readSmartIntNullable(845750061) * 733498489;
         } else if(3 == opcode) {
             this.label = Buffer.readStringStatic(buffer, 604085924);
         } else if(opcode == 4) {
@@ -766,9 +766,9 @@ public class MapElementDef extends CacheUtil3 implements MapElementConfig {
      */
     void readSettingV2(Buffer buffer, int opcode) {
         if(opcode == 1) {
-            this.primaryIcon = buffer.readSmartIntNullable(-121876692) * 2128569847;
+            this.primaryIcon = buffer.readSmartIntNullable(-121876692) * -1677850131;
         } else if(2 == opcode) {
-            this.secondaryIcon = buffer.readSmartIntNullable(582531446) * -1949539096;
+            this.secondaryIcon = buffer.readSmartIntNullable(582531446) * 733498489;
         } else if(3 == opcode) {
             this.label = Buffer.readStringStatic(buffer, 1958507745);
         } else if(opcode == 4) {
@@ -919,7 +919,7 @@ public class MapElementDef extends CacheUtil3 implements MapElementConfig {
             } else if(18 == opcode) {
                 buffer.readSmartIntNullable(967957747);
             } else if(19 == opcode) {
-                this.category = buffer.readUshortLe(431102802) * -595686710;
+                this.category = buffer.readUshortLe(431102802) * 13487975;
             } else if(21 == opcode) {
                 buffer.readUbyte(-910077439);
             } else if(opcode == 22) {
