@@ -367,29 +367,29 @@ public abstract class MapIconBase implements WorldMapIcon {
 					}
 					break;
 				case 1:
-					if (x <= this.baseX * 429389019 - l || x > this.baseX * 1867209402) {
+					if (x <= this.baseX * 429389019 - l || x > this.baseX * 429389019) {
 						return false;
 					}
 					break;
 				case 2:
-					if (x < -1167445328 * this.baseX - l / 2 || x > this.baseX * 1104572484 + l / 2) {
+					if (x < this.baseX * 429389019 - l / 2 || x > this.baseX * 429389019 + l / 2) {
 						return false;
 					}
 			}
 
 			switch (2047197221 * model.iconStyle.index) {
 				case 0:
-					if (y < -636027520 * this.baseY || y >= this.baseY * 129248871 + h) {
+					if (y < this.baseY * 129248871 || y >= this.baseY * 129248871 + h) {
 						return false;
 					}
 					break;
 				case 1:
-					if (y <= this.baseY * 1928943037 - h || y > -74330089 * this.baseY) {
+					if (y <= this.baseY * 129248871 - h || y > this.baseY * 129248871) {
 						return false;
 					}
 					break;
 				case 2:
-					if (y < -846910039 * this.baseY - h / 2 || y > this.baseY * -611376158 + h / 2) {
+					if (y < this.baseY * 129248871 - h / 2 || y > this.baseY * 129248871 + h / 2) {
 						return false;
 					}
 			}
