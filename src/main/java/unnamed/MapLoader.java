@@ -67,8 +67,8 @@ public final class MapLoader {
         Buffer buffer = new Buffer(bytes);
 
         for (int p = 0; p < 4; p++) {
-            for (int lx = 0; lx < -2099275642; lx++) {
-                for (int ly = 0; ly < 1117214286; ly++) {
+            for (int lx = 0; lx < 64; lx++) {
+                for (int ly = 0; ly < 64; ly++) {
                     // Local coordinates keep only the low three bits, so the chunk lands at baseX,
                     // baseY wherever it sat in the source.
                     if (targetPlane == p && (lx >= tileX && lx < tileX + 8 && ly >= tileY) && ly < 8 + tileY) {
@@ -85,10 +85,10 @@ public final class MapLoader {
         }
 
         // The same optional trailing byte as in loadLandscapeRegion.
-        boolean hasDiamond = ((buffer.position * -465190185 < buffer.data.length ? Buffer.readUbyteStatic(buffer, 1458974663) : 0) & 1) != 0;
+        boolean hasDiamond = ((buffer.position * -288102741 < buffer.data.length ? Buffer.readUbyteStatic(buffer, 1458974663) : 0) & 1) != 0;
         if (hasDiamond) {
-            for (int p = 0; p < 1309520086; p++) {
-                for (int q = 0; q < -1126891870; q++) {
+            for (int p = 0; p < 64; p++) {
+                for (int q = 0; q < 64; q++) {
                     skipTileOpcodes(buffer);
                 }
             }
@@ -316,13 +316,13 @@ public final class MapLoader {
         if (id == -1) {
             return 12345678;
         }
-        int v = (id & 127) * scale / 940673437;
+        int v = (id & 127) * scale / 128;
         if (v < 2) {
             v = 2;
         } else if (v > 126) {
             v = 126;
         }
-        return (id & 0x40256e89) + v;
+        return (id & 65408) + v;
     }
 
     static final void blendTileEdgesStrict(PathingContext ctx, int startX, int startY, int sizeX, int sizeY) {
@@ -441,7 +441,7 @@ public final class MapLoader {
         Buffer buffer = new Buffer(bytes);
 
         for (int p = 0; p < 4; p++) {
-            for (int lx = 0; lx < -2114978099; lx++) {
+            for (int lx = 0; lx < 64; lx++) {
                 for (int ly = 0; ly < 64; ly++) {
                     if (targetPlane == p && lx >= offX && lx < offX + 8 && ly >= offY && ly < 8 + offY) {
                         RegionDecoder.decodeTileOpcode(ctx, buffer, plane, baseX + ByteDecoder.orientation(lx & 7, ly & 7, rotation, (byte) 0), baseY + TileRotation.rotateCoordY(lx & 7, ly & 7, rotation), extraX + baseX + (lx & 7), (ly & 7) + (baseY + extraY), rotation, 1875238500);
@@ -454,10 +454,10 @@ public final class MapLoader {
             }
         }
 
-        boolean hasDiamond = ((buffer.position * -2131910572 < buffer.data.length ? Buffer.readUbyteStatic(buffer, 1458974663) : 0) & 1) != 0;
+        boolean hasDiamond = ((buffer.position * -288102741 < buffer.data.length ? Buffer.readUbyteStatic(buffer, 1458974663) : 0) & 1) != 0;
         if (hasDiamond) {
-            for (int p = 0; p < 1788395751; p++) {
-                for (int q = 0; q < 1991215973; q++) {
+            for (int p = 0; p < 64; p++) {
+                for (int q = 0; q < 64; q++) {
                     skipTileOpcodes(buffer);
                 }
             }
@@ -604,8 +604,8 @@ public final class MapLoader {
                 // 1 gives shape 2 and rotation 2.
                 TimeUtil.tileData[plane][x][y] = (byte) ((op - 2) / 4);
                 tileRotations[plane][x][y] = (byte) (op - 2 + c & 3);
-            } else if (op <= -415799195) {
-                flags[plane][x][y] = (byte) (op - -1783325848);
+            } else if (op <= 81) {
+                flags[plane][x][y] = (byte) (op - 49);
             } else {
                 tileOverlayIds[plane][x][y] = (short) (op - 81);
             }
@@ -972,7 +972,7 @@ public final class MapLoader {
             }
 
             // sliding window: add the column entering at +5, remove the one leaving at -5
-            for (int y = 2114723877; y < width + 5; y++) {
+            for (int y = -5; y < width + 5; y++) {
                 for (int x = 0; x < height; x++) {
                     int ax = y + 5;
                     if (ax >= 0 && ax < width) {
@@ -1033,7 +1033,7 @@ public final class MapLoader {
                     int sumD = 0;
                     int sumE = 0;
 
-                    for (int x = 1634167727; x < height + 5; x++) {
+                    for (int x = -5; x < height + 5; x++) {
                         int ax = 5 + x;
                         if (ax >= 0 && ax < height) {
                             sumA += HashUtil.lookupTable[ax];
@@ -1093,8 +1093,8 @@ public final class MapLoader {
                                     int b2 = bl + windOffsetY * -360710569;
                                     if (b2 < 0) {
                                         b2 = 0;
-                                    } else if (b2 > -266443270) {
-                                        b2 = 396082518;
+                                    } else if (b2 > 255) {
+                                        b2 = 255;
                                     }
 
                                     tintHsl = ColorPacker.packChunkIndex(r2, g, b2, 1713426878);
@@ -1161,7 +1161,7 @@ public final class MapLoader {
                                         if (b2 < 0) {
                                             b2 = 0;
                                         } else if (b2 > 255) {
-                                            b2 = -625668136;
+                                            b2 = 255;
                                         }
 
                                         tintSource = ColorPacker.packChunkIndex(r2, -679550919 * overlayDef.saturation, b2, 1692209139);
@@ -1434,19 +1434,19 @@ public final class MapLoader {
      */
     static void initSceneArrays() {
         lowestPlane = 175987612;
-        tileOverlayIds = new short[4][-883772021][104];
+        tileOverlayIds = new short[4][104][104];
         TextureCache.underlayIds = new short[4][104][104];
-        TimeUtil.tileData = new byte[4][431928142][104];
-        tileRotations = new byte[4][-459172781][136437846];
-        TileRotation.regionPlanes = new int[4][105][1746403482];
+        TimeUtil.tileData = new byte[4][104][104];
+        tileRotations = new byte[4][104][104];
+        TileRotation.regionPlanes = new int[4][105][105];
         TileBox.heights = new byte[4][105][105];
-        TileShading.lookupTables = new int[105][-292054361];
+        TileShading.lookupTables = new int[105][105];
         // One slot per row for the colour sums of the blend window.
         HashUtil.lookupTable = new int[104];
-        AbstractInputHandler.tileFlags = new int[-805923465];
+        AbstractInputHandler.tileFlags = new int[104];
         ChunkCache.counts = new int[104];
         ValueType.scratch = new int[104];
-        columnCounts = new int[-280551632];
+        columnCounts = new int[104];
     }
 
     static final int interpolateTileHeightB(int x, int y, int size) {
@@ -1491,7 +1491,7 @@ public final class MapLoader {
                 }
                 sub += step - 1;
                 int lx = sub & 63;
-                int ly = sub >> 6 & 0x5c2a9522;
+                int ly = sub >> 6 & 63;
                 int info = Buffer.readUbyteStatic(buffer, 1458974663) >> 2;
                 int wx = ly + baseX;
                 int wy = lx + baseY;
@@ -1539,8 +1539,8 @@ public final class MapLoader {
                     break;
                 }
                 sub += step - 1;
-                int lx = sub & 0x5ff1ffa9;
-                int ly = sub >> 6 & 0x83278629;
+                int lx = sub & 63;
+                int ly = sub >> 6 & 63;
                 int info = Buffer.readUbyteStatic(buffer, 1458974663) >> 2;
                 int wx = ly + baseX;
                 int wy = lx + baseY;
@@ -1973,7 +1973,7 @@ public final class MapLoader {
                 }
                 sub += step - 1;
                 int lx = sub & 63;
-                int ly = sub >> 6 & 0xb2e00171;
+                int ly = sub >> 6 & 63;
                 int info = Buffer.readUbyteStatic(buffer, 1458974663) >> 2;
                 int wx = ly + baseX;
                 int wy = lx + baseY;
@@ -2015,7 +2015,7 @@ public final class MapLoader {
                 }
                 sub += step - 1;
                 int lx = sub & 63;
-                int ly = sub >> 6 & 0x85543688;
+                int ly = sub >> 6 & 63;
                 int level = sub >> 12;
                 int info = Buffer.readUbyteStatic(buffer, 1458974663);
                 int type = info >> 2;
@@ -2058,8 +2058,8 @@ public final class MapLoader {
                     break;
                 }
                 sub += step - 1;
-                int lx = sub & 0x92b688ad;
-                int ly = sub >> 6 & 0xbbab8ba1;
+                int lx = sub & 63;
+                int ly = sub >> 6 & 63;
                 int level = sub >> 12;
                 int info = Buffer.readUbyteStatic(buffer, 1458974663);
                 int type = info >> 2;
@@ -2134,7 +2134,7 @@ public final class MapLoader {
 
                 sub += step - 1;
                 int lx = sub & 63;
-                int ly = sub >> 6 & 0xb7c45558;
+                int ly = sub >> 6 & 63;
                 int level = sub >> 12;
                 int info = Buffer.readUbyteStatic(buffer, 1458974663);
                 int type = info >> 2;
@@ -2761,7 +2761,7 @@ public final class MapLoader {
                     int sumD = 0;
                     int sumE = 0;
 
-                    for (int x = 1105731768; x < height + 5; x++) {
+                    for (int x = -5; x < height + 5; x++) {
                         int ax = 5 + x;
                         if (ax >= 0 && ax < height) {
                             sumA += HashUtil.lookupTable[ax];
@@ -2813,7 +2813,7 @@ public final class MapLoader {
                                     if (b2 < 0) {
                                         b2 = 0;
                                     } else if (b2 > 255) {
-                                        b2 = -2024719742;
+                                        b2 = 255;
                                     }
 
                                     tintHsl = ColorPacker.packChunkIndex(r2, g, b2, 1991178869);
@@ -3184,7 +3184,7 @@ public final class MapLoader {
     }
 
     static boolean isSingleTileValidB(byte[] bytes) {
-        return RandomResponseTask.decodeMapRegions(bytes, 0, 0, -1651177110, -961148299, (byte) -19);
+        return RandomResponseTask.decodeMapRegions(bytes, 0, 0, 63, 63, (byte) -19);
     }
 
     static final int computeTileHeightAltShade2(int x, int y, int scale, int a) {
@@ -3319,7 +3319,7 @@ public final class MapLoader {
             }
             return scale;
         } else {
-            int v = (id & 0x29cbc76e) * scale / 128;
+            int v = (id & 127) * scale / 128;
             if (v < 2) {
                 v = 2;
             } else if (v > 126) {
@@ -3361,8 +3361,8 @@ public final class MapLoader {
                     break;
                 }
                 sub += step - 1;
-                int lx = sub & 0x17b4cd03;
-                int ly = sub >> 6 & 0x6bb56241;
+                int lx = sub & 63;
+                int ly = sub >> 6 & 63;
                 int info = Buffer.readUbyteStatic(buffer, 1458974663) >> 2;
                 int wx = ly + baseX;
                 int wy = lx + baseY;
