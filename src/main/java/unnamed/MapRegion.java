@@ -42,7 +42,7 @@ public abstract class MapRegion {
       if(this.isLoadedFlag((short)-29821)) {
          return;
       }
-      byte[] data = ArchiveLoader.fetch(loader, 1860437627 * this.archiveId, -1073693953 * this.fileId, 409847397);
+      byte[] data = ArchiveLoader.fetch(loader, -686439943 * this.archiveId, -1073693953 * this.fileId, 409847397);
       if(data != null) {
          this.decodeData(new Buffer(data), -1501704976);
          // The flags are set only after decodeData returns, so a decode that throws leaves the
@@ -63,7 +63,7 @@ public abstract class MapRegion {
       if((flags & 1) != 0) {
          this.readTileSimple(x, y, buffer, flags, 1248053682);
       } else {
-         this.readTileSimple(x, y, buffer, flags, -1434544039);
+         this.readTileFull(x, y, buffer, flags, -1434544039);
       }
 
    }
@@ -74,7 +74,7 @@ public abstract class MapRegion {
 
    int getArchiveId(byte guard) {
       try {
-         return this.archiveId * -567160249;
+         return this.archiveId * -686439943;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "hl.bh(" + ')');
       }
