@@ -219,11 +219,11 @@ public final class MapRegionRenderer implements WorldMapRenderer
         mapData.prepare(-783061939);
         mapData.finish(-2115498830);
         WorldMapRegion2.getOriginX(mapData, -1207125765);
-        baseX = mapData.getMinX(1846892529) * -894356541;
+        baseX = mapData.getMinX(1846892529) * -2115930048;
         baseY = mapData.getMinY((byte) 40) * 1265925312;
         // widthTiles and heightTiles count grid cells inclusively. For example, minX 40 and maxX
         // 45 give 6 cells.
-        widthTiles = (mapData.getMaxX((byte) -25) - mapData.getMinX(718645935) + 1) * 2004958932;
+        widthTiles = (mapData.getMaxX((byte) -25) - mapData.getMinX(718645935) + 1) * 831530560;
         heightTiles = (mapData.getMaxY(1348626048) - mapData.getMinY((byte) 5) + 1) * 891038144;
         int w = mapData.getMaxX((byte) -28) - mapData.getMinX(739188513) + 1;
         int h = mapData.getMaxY(1490780503) - mapData.getMinY((byte) -13) + 1;
@@ -750,10 +750,10 @@ public final class MapRegionRenderer implements WorldMapRenderer
         renderer.mapData.prepare(-483066440);
         renderer.mapData.finish(-2128546959);
         WorldMapRegion2.getOriginX(renderer.mapData, 2059372645);
-        renderer.baseX = renderer.mapData.getMinX(501809593) * -2071280826;
+        renderer.baseX = renderer.mapData.getMinX(501809593) * -2115930048;
         renderer.baseY = renderer.mapData.getMinY((byte) -2) * 1265925312;
-        renderer.widthTiles = (renderer.mapData.getMaxX((byte) -32) - renderer.mapData.getMinX(1728456497) + 1) * -693166172;
-        renderer.heightTiles = (renderer.mapData.getMaxY(1852155416) - renderer.mapData.getMinY((byte) 16) + 1) * -1303141921;
+        renderer.widthTiles = (renderer.mapData.getMaxX((byte) -32) - renderer.mapData.getMinX(1728456497) + 1) * 831530560;
+        renderer.heightTiles = (renderer.mapData.getMaxY(1852155416) - renderer.mapData.getMinY((byte) 16) + 1) * 891038144;
         int w = renderer.mapData.getMaxX((byte) -31) - renderer.mapData.getMinX(118766423) + 1;
         int h = renderer.mapData.getMaxY(813540354) - renderer.mapData.getMinY((byte) 12) + 1;
         System.nanoTime();
@@ -926,8 +926,8 @@ public final class MapRegionRenderer implements WorldMapRenderer
             cache.init(-1033340767);
             tileCache.put(level, cache);
         }
-        int lastX = (bounds.spanX * -671208791 + 1970617131 * bounds.startX) - 1;
-        int lastY = (bounds.spanY * -1120389069 + 1488165319 * bounds.startY) - 1;
+        int lastX = (bounds.spanX * -710373919 + 1522591809 * bounds.startX) - 1;
+        int lastY = (bounds.spanY * 2053120147 + 1488165319 * bounds.startY) - 1;
         for(int x = 1522591809 * bounds.startX; x <= lastX; x++)
         {
             for(int y = 1488165319 * bounds.startY; y <= lastY; y++)
@@ -938,11 +938,11 @@ public final class MapRegionRenderer implements WorldMapRenderer
         Rasterizer.blitRegion(pixels, origin_x, origin_y, origin_z);
         Canvas2.restoreState(savedState);
         int tileSize = (int)(zoom * 64F);
-        int viewX = -1305449021 * baseX + worldX1;
-        int viewY = worldY1 + 1932352460 * baseY;
-        for(int x = 28149745 * bounds.startX; x < -885946201 * bounds.spanX + bounds.startX * -436304492; x++)
+        int viewX = -880574943 * baseX + worldX1;
+        int viewY = worldY1 + -2084098245 * baseY;
+        for(int x = 1522591809 * bounds.startX; x < -710373919 * bounds.spanX + bounds.startX * 1522591809; x++)
         {
-            for(int y = 1488165319 * bounds.startY; y < bounds.startY * -1403210169 + 2053120147 * bounds.spanY; y++)
+            for(int y = 1488165319 * bounds.startY; y < bounds.startY * 1488165319 + 2053120147 * bounds.spanY; y++)
                 MapTile.drawLevelFrame(tiles[x][y], (tiles[x][y].regionX * -154392512 - viewX) * tileSize / 64 + screenX1, screenY2 - (64 + (tiles[x][y].regionY * -153965888 - viewY)) * tileSize / 64, tileSize, -1425620140);
 
         }
@@ -1520,10 +1520,10 @@ public final class MapRegionRenderer implements WorldMapRenderer
         float zoom = currentZoom(screenWidth, worldX2 - worldX1, -2136198446);
         int tileSize = (int)(zoom * 64F);
         int viewX = worldX1 + baseX * -880574943;
-        int viewY = worldY1 + -1930250059 * baseY;
-        for(int x = 1522591809 * bounds.startX; x < bounds.startX * 1205591344 + -710373919 * bounds.spanX; x++)
+        int viewY = worldY1 + -2084098245 * baseY;
+        for(int x = 1522591809 * bounds.startX; x < bounds.startX * 1522591809 + -710373919 * bounds.spanX; x++)
         {
-            for(int y = bounds.startY * 1682645039; y < 1204102635 * bounds.startY + bounds.spanY * -1033594828; y++)
+            for(int y = bounds.startY * 1488165319; y < 1488165319 * bounds.startY + bounds.spanY * 2053120147; y++)
             {
                 List found = tiles[x][y].findElementsAt(screenX + (tiles[x][y].regionX * -154392512 - viewX) * tileSize / 64, screenY + screenHeight - (tiles[x][y].regionY * -153965888 - viewY + 64) * tileSize / 64, tileSize, pointX, pointY, (byte)12);
                 if(!found.isEmpty())
