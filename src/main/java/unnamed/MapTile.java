@@ -178,7 +178,7 @@ public class MapTile implements WorldMapRegion {
          if( mapIconBase.isTyped(-1524953138 ) ) {
             int id = mapIconBase.getLayer(-1059418021 );
             if( set.contains( id ) ) {
-               drawMarker( TimeUtil.getRecord( id, -972663295 ), mapIconBase.baseX * 429389019, 754897587 * mapIconBase.baseY, x, y, 1327946822 );
+               drawMarker( TimeUtil.getRecord( id, -972663295 ), mapIconBase.baseX * 429389019, 129248871 * mapIconBase.baseY, x, y, 1327946822 );
             }
          }
       }
@@ -1541,7 +1541,7 @@ public class MapTile implements WorldMapRegion {
    }
 
    void addTileElement(CacheGroup cacheGroup, int x, int y, int z, MapRegion region) {
-      PlaneTile planeTile1 = new PlaneTile( x, regionX * -154392512 + y, -954495019 * regionY + z );
+      PlaneTile planeTile1 = new PlaneTile( x, regionX * -154392512 + y, -153965888 * regionY + z );
       PlaneTile planeTile2 = null;
       if (null != mapData) {
          planeTile2 = new PlaneTile( mapData.sizeX * 126155037 + x, y + -553029312 * mapData.regionX, 1567751616 * mapData.regionY + z );
@@ -1720,7 +1720,7 @@ public class MapTile implements WorldMapRegion {
       if (null != mapData) {
          mapData.loadArchive(archiveLoader, 1957688510);
          if (mapData.isLoadedFlag((short) -6258)) {
-            placeObjectsInArea(0, 0, 64, -537624021, mapData, -1794066463);
+            placeObjectsInArea(0, 0, 64, 64, mapData, -1794066463);
             return true;
          }
          return false;
@@ -1746,7 +1746,7 @@ public class MapTile implements WorldMapRegion {
       if (null != mapData) {
          mapData.loadArchive(archiveLoader, 1720713495);
          if (mapData.isLoadedFlag((short) 1850)) {
-            placeObjectsInArea(0, 0, 107633409, 929475035, mapData, -1877379081);
+            placeObjectsInArea(0, 0, 64, 64, mapData, -1877379081);
             return true;
          }
          return false;
@@ -1839,11 +1839,11 @@ public class MapTile implements WorldMapRegion {
          int localX = mapIconBase.location.x * 1850559261 % 64;
          int localY = mapIconBase.location.y * -1595184503 % 64;
          mapIconBase.baseX = -696326317 * (int)(x + localX * scale);
-         mapIconBase.baseY = -1646333300 * (int)(y + (-2130704776 - localY) * scale);
+         mapIconBase.baseY = -2052125353 * (int)(y + (63 - localY) * scale);
          if (set.contains(mapIconBase.getLayer(-1059418021))) {
             continue;
          }
-         drawElementSafe(this, mapIconBase, -922546469 * mapIconBase.baseX, mapIconBase.baseY * 129248871, scale, (short) -31696);
+         drawElementSafe(this, mapIconBase, 429389019 * mapIconBase.baseX, mapIconBase.baseY * 129248871, scale, (short) -31696);
       }
    }
 
@@ -2027,7 +2027,7 @@ public class MapTile implements WorldMapRegion {
 
       for( WorldObject worldObject : (List<WorldObject>) list ) {
          // Skip this icon if it is not visible.
-         if( !TimeUtil.getRecord( 158247173 * worldObject.width, -972663295 ).visible ) {
+         if( !TimeUtil.getRecord( -366365011 * worldObject.width, -972663295 ).visible ) {
             continue;
          }
          // Skip icons outside this region.
@@ -2184,47 +2184,47 @@ public class MapTile implements WorldMapRegion {
 
    void drawTileLinesAlt(int x, int y, MapRegion region) {
       // Loop through the layers at the specified X and Y.
-      for( int layer = 0; layer < region.sizeY * -255640626; ++layer ) {
+      for( int layer = 0; layer < region.sizeY * -289750993; ++layer ) {
          Notifier[] notifiers = region.locations[layer][x][y];
          if( null != notifiers && 0 != notifiers.length ) {
             Notifier[] notifiers1 = notifiers;
             for( int index = 0; index < notifiers1.length; ++index ) {
                Notifier notifier = notifiers1[index];
                int kind = notifier.originX * 1471414777;
-               boolean bl = kind >= FontKind.KIND_ZERO.id * -62264865 && kind <= FontKind.KIND_TWELVE.id * 767434230 || FontKind.KIND_NINE.id * 1045766905 == kind;
+               boolean bl = kind >= FontKind.KIND_ZERO.id * 1449768971 && kind <= FontKind.KIND_TWELVE.id * 1449768971 || FontKind.KIND_NINE.id * 1449768971 == kind;
                if( !bl ) {
                   continue;
                }
-               int color = Checker.getDefinition( notifier.originY * 247050073, (byte) -26 ).interactType * 1894896399 != 0 ? -749909158 : -390403317;
-               if( FontKind.KIND_ZERO.id * 1143988021 == 540246441 * notifier.originX ) {
-                  drawTileSprite( this, x, y, -1270351901 * notifier.originZ, color, (byte) 69 );
+               int color = Checker.getDefinition( notifier.originY * 247050073, (byte) -26 ).interactType * 1894896399 != 0 ? -3407872 : GRAY_COLOR;
+               if( FontKind.KIND_ZERO.id * 1449768971 == notifier.originX * 1471414777 ) {
+                  drawTileSprite( this, x, y, notifier.originZ * 1033423255, color, (byte) 69 );
                }
-               if( FontKind.KIND_TWO.id * 185305355 == 1835271650 * notifier.originX ) {
-                  drawTileSprite( this, x, y, 157476764 * notifier.originZ, GRAY_COLOR, (byte) -40 );
-                  drawTileSprite( this, x, y, 1 + 1545746258 * notifier.originZ, color, (byte) 5 );
+               if( FontKind.KIND_TWO.id * 1449768971 == notifier.originX * 1471414777 ) {
+                  drawTileSprite( this, x, y, notifier.originZ * 1033423255, GRAY_COLOR, (byte) -40 );
+                  drawTileSprite( this, x, y, 1 + 1033423255 * notifier.originZ, color, (byte) 5 );
                }
-               if( FontKind.KIND_TWELVE.id * 638790903 == -1263335565 * notifier.originX ) {
+               if( FontKind.KIND_TWELVE.id * 1449768971 == notifier.originX * 1471414777 ) {
                   if( 0 == notifier.originZ * 1033423255 ) {
                      Canvas2.fillRectSide( this.plane * -821543109 * x, -821543109 * this.plane * (63 - y), 1, color );
                   }
-                  if( 1161291215 * notifier.originZ == 1 ) {
-                     Canvas2.fillRectSide( this.plane * -821543109 + x * (this.plane * -821543109) - 1, (-347535998 - y) * (this.plane * -432576045), 1, color );
+                  if( 1033423255 * notifier.originZ == 1 ) {
+                     Canvas2.fillRectSide( this.plane * -821543109 + x * (this.plane * -821543109) - 1, (63 - y) * (this.plane * -821543109), 1, color );
                   }
                   if( 1033423255 * notifier.originZ == 2 ) {
-                     Canvas2.fillRectSide( this.plane * -821543109 + this.plane * -821543109 * x - 1, -843141917 * this.plane + (63 - y) * (this.plane * -821543109) - 1, 1, color );
+                     Canvas2.fillRectSide( this.plane * -821543109 + this.plane * -821543109 * x - 1, -821543109 * this.plane + (63 - y) * (this.plane * -821543109) - 1, 1, color );
                   }
-                  if( 3 == notifier.originZ * -644579293 ) {
-                     Canvas2.fillRectSide( x * (1147514233 * this.plane), -1224329861 * this.plane * (63 - y) + this.plane * 2002641314 - 1, 1, color );
+                  if( 3 == notifier.originZ * 1033423255 ) {
+                     Canvas2.fillRectSide( x * (this.plane * -821543109), -821543109 * this.plane * (63 - y) + this.plane * -821543109 - 1, 1, color );
                   }
                }
                if( 1471414777 * notifier.originX == 1449768971 * FontKind.KIND_NINE.id ) {
-                  if( notifier.originZ * -1957474529 % 2 == 0 ) {
+                  if( notifier.originZ * 1033423255 % 2 == 0 ) {
                      for( int offset = 0; offset < -821543109 * this.plane; ++offset ) {
-                        Canvas2.fillRectSide( offset + -821543109 * this.plane * x, (64 - y) * (this.plane * -1250368965) - 1 - offset, 1, color );
+                        Canvas2.fillRectSide( offset + -821543109 * this.plane * x, (64 - y) * (this.plane * -821543109) - 1 - offset, 1, color );
                      }
                   } else {
-                     for( int offset = 0; offset < this.plane * 66244049; ++offset ) {
-                        Canvas2.fillRectSide( this.plane * -330339863 * x + offset, offset + 1971464812 * this.plane * (63 - y), 1, color );
+                     for( int offset = 0; offset < this.plane * -821543109; ++offset ) {
+                        Canvas2.fillRectSide( this.plane * -821543109 * x + offset, offset + -821543109 * this.plane * (63 - y), 1, color );
                      }
                   }
                }
@@ -2293,7 +2293,7 @@ public class MapTile implements WorldMapRegion {
       for( Iterator iterator = this.mapElements.entrySet().iterator(); iterator.hasNext(); ) {
          Map.Entry entry = (Map.Entry) iterator.next();
          PlaneTile key = (PlaneTile) entry.getKey();
-         int newX = (int) ( -831303928 * key.x * scale + x - halfScale );
+         int newX = (int) ( key.x * 1850559261 * scale + x - halfScale );
          int newY = (int) (size + y - scale * ( -1595184503 * key.y ) - halfScale);
          MapIconBase value = (MapIconBase) entry.getValue();
          if( null != value && value.isTyped(-1231880151 ) ) {
@@ -2454,19 +2454,19 @@ public class MapTile implements WorldMapRegion {
       int shiftAmt = z % 4;
 
       if( 0 == shiftAmt ) {
-         Canvas2.fillRectTop( -609553623 * mapTile.plane * x, (1780448835 - y) * (-1221443465 * mapTile.plane), mapTile.plane * -821543109, color );
+         Canvas2.fillRectTop( -821543109 * mapTile.plane * x, (63 - y) * (-821543109 * mapTile.plane), mapTile.plane * -821543109, color );
       }
 
       if( shiftAmt == 1 ) {
-         Canvas2.fillRectSide( -821543109 * mapTile.plane * x, mapTile.plane * -821543109 * (-1320140949 - y), mapTile.plane * -821543109, color );
+         Canvas2.fillRectSide( -821543109 * mapTile.plane * x, mapTile.plane * -821543109 * (63 - y), mapTile.plane * -821543109, color );
       }
 
       if( shiftAmt == 2 ) {
-         Canvas2.fillRectTop( -821543109 * mapTile.plane + x * (-821543109 * mapTile.plane) - 1, -821543109 * mapTile.plane * (63 - y), mapTile.plane * 216043913, color );
+         Canvas2.fillRectTop( -821543109 * mapTile.plane + x * (-821543109 * mapTile.plane) - 1, -821543109 * mapTile.plane * (63 - y), mapTile.plane * -821543109, color );
       }
 
       if( 3 == shiftAmt ) {
-         Canvas2.fillRectSide( x * (1657138579 * mapTile.plane), mapTile.plane * -821543109 + (63 - y) * (-1001043276 * mapTile.plane) - 1, -821543109 * mapTile.plane, color );
+         Canvas2.fillRectSide( x * (-821543109 * mapTile.plane), mapTile.plane * -821543109 + (63 - y) * (-821543109 * mapTile.plane) - 1, -821543109 * mapTile.plane, color );
       }
    }
 
@@ -2550,8 +2550,8 @@ public class MapTile implements WorldMapRegion {
             continue;
          }
          int localX = mapIconBase.location.x * 1850559261 % 64;
-         int localY = mapIconBase.location.y * -298787993 % 6759236;
-         mapIconBase.baseX = -1241665232 * (int)(x + localX * scale);
+         int localY = mapIconBase.location.y * -1595184503 % 64;
+         mapIconBase.baseX = -696326317 * (int)(x + localX * scale);
          mapIconBase.baseY = -2052125353 * (int)(y + (63 - localY) * scale);
          if( set.contains( mapIconBase.getLayer(-1059418021 ) ) ) {
             continue;
@@ -2960,7 +2960,7 @@ public class MapTile implements WorldMapRegion {
       for( int tileX = x; tileX < width + x; ++tileX ) {
          for( int tileY = y; tileY < y + height; ++tileY ) {
             l1:
-            for( int level = 0; level < region.sizeY * 2093087297; ++level ) {
+            for( int level = 0; level < region.sizeY * -289750993; ++level ) {
                Notifier[] notifiers = region.locations[level][tileX][tileY];
                if( null != notifiers && notifiers.length != 0 ) {
                   Notifier[] notifiers1 = notifiers;
@@ -3013,7 +3013,7 @@ public class MapTile implements WorldMapRegion {
          }
          int id = mapIconBase.getLayer(-1059418021 );
          if( set.contains(id ) ) {
-            mapTile.drawMarker( TimeUtil.getRecord( id, -972663295 ), mapIconBase.baseX * 429389019, -213415942 * mapIconBase.baseY, x, y, 1156129495 );
+            mapTile.drawMarker( TimeUtil.getRecord( id, -972663295 ), mapIconBase.baseX * 429389019, 129248871 * mapIconBase.baseY, x, y, 1156129495 );
          }
       }
 
@@ -3127,7 +3127,7 @@ public class MapTile implements WorldMapRegion {
 
    void addElementAt(CacheGroup cacheGroup, int x, int y, int z, MapRegion region, int period) {
       try {
-         PlaneTile planeTile1 = new PlaneTile( x, plane * -154392512 + y, -153965888 * regionY + z );
+         PlaneTile planeTile1 = new PlaneTile( x, regionX * -154392512 + y, -153965888 * regionY + z );
          PlaneTile planeTile2 = null;
          if( null != mapData ) {
             planeTile2 = new PlaneTile( mapData.sizeX * 126155037 + x, y + -553029312 * mapData.regionX, 1567751616 * mapData.regionY + z );
@@ -3224,8 +3224,8 @@ public class MapTile implements WorldMapRegion {
                if (s != 234) {
                   throw new IllegalStateException();
                }
-               value.baseY = -696326317 * newX;
-               value.baseX = -2052125353 * newY;
+               value.baseX = -696326317 * newX;
+               value.baseY = -2052125353 * newY;
                if( !set.contains( TimeUtil.getRecord( value.getLayer(-1059418021 ), -972663295 ).getId(-51370319 ) ) ) {
                   drawElementSafe( this, value, newX, newY, scale, (short) -18649 );
                }
