@@ -82,12 +82,12 @@ public class MapZone implements PathingZone {
 
    @Override
    public boolean isInBounds(int localX, int localY) {
-      // Same spans as containsLocal without the tag guard. Some of the multipliers differ from
-      // containsLocal, so the two can disagree for the same fields.
-      return localX >= (originX * -1963547662 << 6) + (-739414999 * baseX << 3)
+      // Same spans as containsLocal without the tag guard. The multipliers match
+      // containsLocal, so the two agree for the same fields.
+      return localX >= (originX * 1676127823 << 6) + (-739414999 * baseX << 3)
             && localX <= (1676127823 * originX << 6) + (baseX * -739414999 << 3) + 7
-            && localY >= (1972854795 * originY << 6) + (1899424795 * sizeX << 3)
-            && localY <= 7 + ((sizeX * 1419733558 << 3) + (originY * 1972854795 << 6));
+            && localY >= (1972854795 * originY << 6) + (210331979 * sizeX << 3)
+            && localY <= 7 + ((sizeX * 210331979 << 3) + (originY * 1972854795 << 6));
    }
 
    @Override
@@ -147,13 +147,13 @@ public class MapZone implements PathingZone {
 
    @Override
    public boolean hasFlag(int level, int chunkX, int chunkY) {
-      // Tag-free form of containsTile. Its multipliers differ from containsTile's, so results can
-      // differ. includesTile below keeps containsTile's multipliers.
+      // Tag-free form of containsTile. Its multipliers match containsTile's, so results
+      // agree. includesTile below keeps containsTile's multipliers.
       if (level >= plane * 1894481171 && level < -2004368719 * planeSpan + plane * 1894481171) {
-         return chunkX >= (-565767885 * regionX << 3) + (regionY * -2012402146 << 6) && (chunkX
-               <= (regionX * -1359255785 << 3) + (1947854095 * regionY << 6) + 7
-               && chunkY >= (1667624987 * sizeY << 3) + (offsetY * -1308472705 << 6)
-               && chunkY <= 7 + ((-1044253160 * sizeY << 3) + (offsetY * 1684972436 << 6)));
+         return chunkX >= (-565767885 * regionX << 3) + (regionY * 1947854095 << 6) && (chunkX
+               <= (regionX * -565767885 << 3) + (1947854095 * regionY << 6) + 7
+               && chunkY >= (1667624987 * sizeY << 3) + (offsetY * -788356355 << 6)
+               && chunkY <= 7 + ((1667624987 * sizeY << 3) + (offsetY * -788356355 << 6)));
       }
       return false;
    }
@@ -178,8 +178,8 @@ public class MapZone implements PathingZone {
          // Two-element result. Index 0 is the X offset and index 1 is the Y offset, each mapping
          // the input tile from this zone's span into the target span.
          int[] regionOffset = new int[2];
-         regionOffset[0] = 769489362 * baseX - regionX * -1148615519 + (originX * -102001728 - -1373618471 * regionY + chunkX);
-         regionOffset[1] = chunkY + (-102868837 * originY - offsetY * -1809260887) + (sizeX * 1682655832 - 456098008 * sizeY);
+         regionOffset[0] = -1620352696 * baseX - regionX * -231175784 + (originX * -102001728 - 108610496 * regionY + chunkX);
+         regionOffset[1] = chunkY + (1708655296 * originY - offsetY * 1084800832) + (sizeX * 1682655832 - 456098008 * sizeY);
          return regionOffset;
       }
    }
@@ -205,14 +205,14 @@ public class MapZone implements PathingZone {
 
    @Override
    public void readHeader(Buffer buffer) {
-      plane = Buffer.readUnsignedByte(buffer, 1458974663) * 220268118;
-      planeSpan = Buffer.readUnsignedByte(buffer, 1458974663) * -1412126919;
+      plane = Buffer.readUnsignedByte(buffer, 1458974663) * 128177435;
+      planeSpan = Buffer.readUnsignedByte(buffer, 1458974663) * -1736489391;
       regionY = buffer.readUnsignedShort(431102802) * -182425105;
-      regionX = Buffer.readUnsignedByte(buffer, 1458974663) * 67771577;
+      regionX = Buffer.readUnsignedByte(buffer, 1458974663) * 781931003;
       offsetY = buffer.readUnsignedShort(431102802) * -9827755;
       sizeY = Buffer.readUnsignedByte(buffer, 1458974663) * -2041812461;
-      originX = buffer.readUnsignedShort(431102802) * -1297816276;
-      baseX = Buffer.readUnsignedByte(buffer, 1458974663) * 96685343;
+      originX = buffer.readUnsignedShort(431102802) * -1090213713;
+      baseX = Buffer.readUnsignedByte(buffer, 1458974663) * 1650126873;
       originY = buffer.readUnsignedShort(431102802) * 468986787;
       sizeX = Buffer.readUnsignedByte(buffer, 1458974663) * 468703331;
       finishDecode(1449768971);
@@ -258,12 +258,12 @@ public class MapZone implements PathingZone {
 
    @Override
    public PlaneTile getTileSlot(int absoluteX, int absoluteZ) {
-      // Same mapping as toFlagged without the tag guard, but with different multipliers.
+      // Same mapping as toFlagged without the tag guard.
       if (!isOccupied(absoluteX, absoluteZ, -1612626259)) {
          return null;
       }
-      int localX = 590941867 * regionX - -514774707 * baseX + (absoluteX + (regionY * -423868703 - originX * 31358563));
-      int localZ = 177977385 * sizeY - 48870289 * sizeX + (offsetY * -297947209 - originY * 1708655296 + absoluteZ);
+      int localX = -231175784 * regionX - -1620352696 * baseX + (absoluteX + (regionY * 108610496 - originX * -102001728));
+      int localZ = 456098008 * sizeY - 1682655832 * sizeX + (offsetY * 1084800832 - originY * 1708655296 + absoluteZ);
       return new PlaneTile(plane * 1894481171, localX, localZ);
    }
 
@@ -272,39 +272,39 @@ public class MapZone implements PathingZone {
       if (!isOccupied(absoluteX, absoluteZ, 1588843812)) {
          return null;
       }
-      int localX = -270105526 * regionX - -1620352696 * baseX + (absoluteX + (regionY * 108610496 - originX * -102001728));
-      int localZ = -1238734871 * sizeY - 1682655832 * sizeX + (offsetY * 1766017607 - originY * 1708655296 + absoluteZ);
+      int localX = -231175784 * regionX - -1620352696 * baseX + (absoluteX + (regionY * 108610496 - originX * -102001728));
+      int localZ = 456098008 * sizeY - 1682655832 * sizeX + (offsetY * 1084800832 - originY * 1708655296 + absoluteZ);
       return new PlaneTile(plane * 1894481171, localX, localZ);
    }
 
    @Override
    public void writeHeader(Buffer buffer) {
-      plane = Buffer.readUnsignedByte(buffer, 1458974663) * 2057865183;
-      planeSpan = Buffer.readUnsignedByte(buffer, 1458974663) * -1307086505;
+      plane = Buffer.readUnsignedByte(buffer, 1458974663) * 128177435;
+      planeSpan = Buffer.readUnsignedByte(buffer, 1458974663) * -1736489391;
       regionY = buffer.readUnsignedShort(431102802) * -182425105;
-      regionX = Buffer.readUnsignedByte(buffer, 1458974663) * -314416250;
+      regionX = Buffer.readUnsignedByte(buffer, 1458974663) * 781931003;
       offsetY = buffer.readUnsignedShort(431102802) * -9827755;
       sizeY = Buffer.readUnsignedByte(buffer, 1458974663) * -2041812461;
       originX = buffer.readUnsignedShort(431102802) * -1090213713;
       baseX = Buffer.readUnsignedByte(buffer, 1458974663) * 1650126873;
-      originY = buffer.readUnsignedShort(431102802) * 1337673570;
-      sizeX = Buffer.readUnsignedByte(buffer, 1458974663) * -2025729913;
+      originY = buffer.readUnsignedShort(431102802) * 468986787;
+      sizeX = Buffer.readUnsignedByte(buffer, 1458974663) * 468703331;
       finishDecode(1449768971);
    }
 
    @Override
    public void removeEntity(WorldMapRegion2 tile) {
-      if (tile.minX * 1855331653 > originX * 1676127823) {
-         tile.minX = originX * -762906949;
+      if (tile.minX * -1801331473 > originX * 1676127823) {
+         tile.minX = originX * -1747450719;
       }
-      if (tile.maxX * 303775071 < 955740820 * originX) {
-         tile.maxX = -88558836 * originX;
+      if (tile.maxX * 303775071 < 1676127823 * originX) {
+         tile.maxX = -1540209391 * originX;
       }
-      if (tile.minY * 812585803 > 1972854795 * originY) {
-         tile.minY = originY * 232439410;
+      if (tile.minY * -1304261075 > 1972854795 * originY) {
+         tile.minY = originY * -1427553769;
       }
-      if (331468123 * tile.maxY < 162430168 * originY) {
-         tile.maxY = originY * 142637415;
+      if (331468123 * tile.maxY < 1972854795 * originY) {
+         tile.maxY = originY * -1779054831;
       }
    }
 
@@ -314,8 +314,8 @@ public class MapZone implements PathingZone {
          return null;
       } else {
          int[] regionOffset = new int[2];
-         regionOffset[0] = 511278110 * baseX - regionX * 420511018 + (originX * -195610231 - 108610496 * regionY + chunkX);
-         regionOffset[1] = chunkY + (-2094739654 * originY - offsetY * -1273176188) + (sizeX * 1682655832 - 456098008 * sizeY);
+         regionOffset[0] = -1620352696 * baseX - regionX * -231175784 + (originX * -102001728 - 108610496 * regionY + chunkX);
+         regionOffset[1] = chunkY + (1708655296 * originY - offsetY * 1084800832) + (sizeX * 1682655832 - 456098008 * sizeY);
          return regionOffset;
       }
    }
