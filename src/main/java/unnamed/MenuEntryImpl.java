@@ -503,9 +503,12 @@ public class MenuEntryImpl implements MenuEntry
 			case NPC_FOURTH_OPTION:
 			case NPC_FIFTH_OPTION:
 			case EXAMINE_NPC:
-				// Unlike getPlayer, a null world view is not checked here and would throw
-				// NullPointerException.
+				// As in getPlayer, a null world view yields null instead of failing.
 				PathingContext pathingContext = getWorldView();
+				if (pathingContext == null)
+				{
+					return null;
+				}
 				int id = getIdentifier();
 				NPC npc = (NPC) pathingContext.npcs.byIndex(id);
 				return npc;
