@@ -286,7 +286,7 @@ public class MessageData extends BaseCodec {
 				if (guard != -807206848)
 					throw new IllegalStateException();
 			} else {
-				pool[(poolIndex -= 1364382583) * -1921381959 - 1] = this;
+				pool[(poolSize -= 1364382583) * -1921381959 - 1] = this;
 			}
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "jg.ae(" + ')');
