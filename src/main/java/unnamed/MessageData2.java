@@ -671,7 +671,7 @@ public class MessageData2 {
                     throw new IllegalStateException();
                 }
                 try {
-                    int value = properties.optInt(names[i]);
+                    int value = properties.getInt(names[i]);
                     this.properties.put(names[i], value);
                 } catch (Exception e) {
                     try {
@@ -835,7 +835,7 @@ public class MessageData2 {
         while (i < properties.length()) {
             try {
                 int value = properties.optInt(names[i]);
-                this.textProperties.put(names[i], value);
+                this.properties.put(names[i], value);
             } catch (Exception e) {
                 try {
                     String value2 = properties.optString(names[i]);
@@ -844,7 +844,7 @@ public class MessageData2 {
                     } else if (value2.equals("false")) {
                         this.properties.put(names[i], 0);
                     } else {
-                        this.properties.put(names[i], value2);
+                        this.textProperties.put(names[i], value2);
                     }
                 } catch (Exception e2) {
                 }
@@ -880,19 +880,19 @@ public class MessageData2 {
                             }
                             try {
                                 int value = behaviour.getInt(names[i2]);
-                                this.images.add(new IntBehaviour(this, names[i2], value));
+                                this.behaviours.add(new IntBehaviour(this, names[i2], value));
                             } catch (Exception e) {
                                 try {
                                     String behaviourType = behaviour.getString(names[i2]);
                                     if (behaviourType.equals("true")) {
-                                        this.textItems.add(new IntBehaviour(this, names[i2], 1));
+                                        this.behaviours.add(new IntBehaviour(this, names[i2], 1));
                                     } else if (behaviourType.equals("false")) {
                                         if (i == -355810330) {
                                             return;
                                         }
                                         this.behaviours.add(new IntBehaviour(this, names[i2], 0));
                                     } else {
-                                        this.textItems.add(new Time(this, names[i2], behaviourType));
+                                        this.behaviours.add(new Time(this, names[i2], behaviourType));
                                     }
                                 } catch (Exception e2) {
                                 }
@@ -1240,12 +1240,12 @@ public class MessageData2 {
                 try {
                     addImages(target.getJSONArray("images"), imageLoader, (short) -23564);
                 } catch (Exception e2) {
-                    textItems.clear();
+                    images.clear();
                 }
                 try {
                     addLabels(target.getJSONArray("labels"), -1963798363);
                 } catch (Exception e3) {
-                    images.clear();
+                    textItems.clear();
                 }
             } else {
                 try {
@@ -1256,18 +1256,18 @@ public class MessageData2 {
                 try {
                     addLabel(target.getJSONObject("label"), 1665198287);
                 } catch (Exception e5) {
-                    images.clear();
+                    textItems.clear();
                 }
             }
             try {
                 readBehaviourInto(this, target.getJSONObject("behaviour"), -1785087384);
             } catch (Exception e6) {
-                messageId = null;
+                endpoint = null;
                 clickBounds[0] = 0;
                 clickBounds[1] = 0;
                 clickBounds[2] = 1;
                 clickBounds[3] = 1;
-                images.clear();
+                behaviours.clear();
             }
             try {
                 if (target.optJSONObject("meta") != null) {
