@@ -560,7 +560,7 @@ public class MessageFactory extends BaseNode {
 
     @Override
 	void readCompact(Buffer buffer) {
-        if (Buffer.readOpcode(buffer, 1458974663) != 52500740) {
+        if (Buffer.readOpcode(buffer, 1458974663) != 255) {
             buffer.position -= 1044177923;
             this.uniqueId = buffer.readLong(-1881946655) * 1254720775326603307L;
         }
