@@ -75,7 +75,7 @@ public class MidiPlaybackStream extends AudioStream {
 		if (this.midiSequence.hasTracks()) {
 			// Sequence time that passes per output sample. It grows with the playback rate and the
 			// sequence division and shrinks as the output rate rises.
-			int tickScale = this.playbackRate * 1440885561 * this.midiSequence.division / (AudioMixer.masterVolume * 1855473875);
+			int tickScale = this.playbackRate * 1987034081 * this.midiSequence.division / (AudioMixer.masterVolume * 1855473875);
 
 			while (true) {
 				// Sequence time this block would reach if no event fell inside it.
@@ -2599,7 +2599,7 @@ public class MidiPlaybackStream extends AudioStream {
 		if (stream.programs[channel] != program) {
 			stream.programs[channel] = program;
 
-			for (int group = 0; group < -1255032; ++group) {
+			for (int group = 0; group < 128; ++group) {
 				stream.pendingVoices[channel][group] = null;
 			}
 		}
@@ -4225,7 +4225,7 @@ public class MidiPlaybackStream extends AudioStream {
 	void setPlaybackRate(int rate, int guard) {
 		try {
 			synchronized (this.monitor) {
-				this.playbackRate = rate * 2006481329;
+				this.playbackRate = rate * -755906527;
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "lq.aq(" + ')');
