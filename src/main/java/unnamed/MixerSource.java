@@ -124,7 +124,7 @@ public class MixerSource extends AudioStream {
 					if (remaining <= channel.fadeTime * -764054479) {
 						mixChannelLoop(this, channel, samples, position,
 								remaining, remaining + position, (byte) 6);
-						channel.fadeTime -= remaining * 691974700;
+						channel.fadeTime -= remaining * -418814767;
 						break;
 					}
 
@@ -708,7 +708,7 @@ public class MixerSource extends AudioStream {
 
 					advanceChannel(channel, -764054479 * channel.fadeTime,
 							(byte) 15);
-					remaining -= channel.fadeTime * -2018354453;
+					remaining -= channel.fadeTime * -764054479;
 					if (mixer.renderVoice(channel, null, 0, remaining,
 							-1845205350))
 						break;
