@@ -178,8 +178,8 @@ public class ModeHolder {
             int s2 = 20;
             Canvas arrow = MapArrow.sprite;
             arrow.drawRotated((x + ((mapArea.width * 356143105) / 2 + arrowX) - s2 / 2), ((y
-                    + ((mapArea.height * -433406665) / 2) - s2 / 2) - arrowY -
-                    10), s2, s2, 15, 15, angle, -498993661);
+                    + ((mapArea.height * -1605141067) / 2) - s2 / 2) - arrowY -
+                    10), s2, s2, 15, 15, angle, 256);
         } else {
             ModeHolder.drawRotatedSprite(x, y, dx, dy, orientation, sprite, mapArea);
         }
@@ -215,8 +215,8 @@ public class ModeHolder {
         int pointY = (int) point.z;
         point.release(-38910404);
         ModeHolder.drawArrowOrIcon(x, y,
-                pointX / 32 - 1526080413 * client.playerFineX / 1277949017,
-                pointY / 32 - -1462430951 * client.playerFineY / -935244254, angle, sprite,
+                pointX / 32 - client.playerFineX * -1859810731 / 32,
+                pointY / 32 - client.playerFineY * -1462430951 / 32, angle, sprite,
                 mapArea);
     }
 
@@ -475,7 +475,7 @@ public class ModeHolder {
             // If no view holds the NPC, nothing is drawn.
             if (npc != null) {
                 PathingContext npcCtx = Clock.getWorldView(npc, -1979525869);
-                TypeTenNode.drawHintArrow(npcCtx, npc.x * -1761293891, npc.y * -1700790141, x, y, z, Sorter.widgetTable[1], mapArea, 1483696200);
+                TypeTenNode.drawHintArrow(npcCtx, npc.x * 222126483, npc.y * 1232115851, x, y, z, Sorter.widgetTable[1], mapArea, 1483696200);
             }
         } else if (2 == type) {
             // The world view is chosen from the hint's absolute tile before the tile is made local
@@ -498,7 +498,7 @@ public class ModeHolder {
             ClientState player = Target.findPlayer(localId, client.worldViews, 1050129070);
             if (player != null) {
                 PathingContext playerCtx = Clock.getWorldView(player, -1212272435);
-                TypeTenNode.drawHintArrow(playerCtx, player.x * 222126483, player.y * 663611105, x, y, z, Sorter.widgetTable[1], mapArea, 1483696200);
+                TypeTenNode.drawHintArrow(playerCtx, player.x * 222126483, player.y * 1232115851, x, y, z, Sorter.widgetTable[1], mapArea, 1483696200);
             }
         } else if (4 == type) {
             int targetKey = client.hintArrow.getTargetId(-1463490751);
@@ -1249,17 +1249,17 @@ public class ModeHolder {
             int[] sinkTable = Minimap.hitsplatDefinitions.pixels;
             int index = 103 - y;
             index *= 2048;
-            index += -859123931 + x * 4;
+            index += 24624 + x * 4;
             CacheGroup map = Checker.getObject(RenderHelper.extractHash(mask), (byte) -92);
             // Objects with a map scene sprite draw that sprite instead of lines. A missing sprite
             // draws nothing.
             if (744330805 * map.mapSceneId != -1) {
-                PixelSprite mapSprite = objectSprites[map.mapSceneId * 1308050008];
+                PixelSprite mapSprite = objectSprites[map.mapSceneId * 744330805];
                 if (mapSprite != null) {
                     // The sprite is centred on the object's footprint, with rows counted down from
                     // the top as in the tile pass.
-                    int spriteX = (1987660374 + x * 4) + (-356598593 * map.sizeX - mapSprite.width) / 2;
-                    int spriteY = (2085255748 + ((104 - y - -861836643 * map.sizeY) * 4)) + (-109322388 * map.sizeY - mapSprite.height) / 2;
+                    int spriteX = (48 + x * 4) + (1309880036 * map.sizeX - mapSprite.width) / 2;
+                    int spriteY = (48 + ((104 - y - 2120153051 * map.sizeY) * 4)) + (-109322388 * map.sizeY - mapSprite.height) / 2;
                     mapSprite.draw(spriteX, spriteY);
                 }
             } else {
@@ -1269,8 +1269,8 @@ public class ModeHolder {
                     if (orientation == 0) {
                         sinkTable[index] = color;
                         sinkTable[index + 512] = color;
-                        sinkTable[435142637 + index] = color;
-                        sinkTable[1572147846 + index] = color;
+                        sinkTable[1024 + index] = color;
+                        sinkTable[1536 + index] = color;
                     } else if (1 == orientation) {
                         sinkTable[index] = color;
                         sinkTable[1 + index] = color;
@@ -1278,12 +1278,12 @@ public class ModeHolder {
                         sinkTable[3 + index] = color;
                     } else if (2 == orientation) {
                         sinkTable[index + 3] = color;
-                        sinkTable[-527255774 + (index + 3)] = color;
+                        sinkTable[512 + (index + 3)] = color;
                         sinkTable[1024 + (index + 3)] = color;
-                        sinkTable[index + 3 + 2053088597] = color;
+                        sinkTable[index + 3 + 1536] = color;
                     } else if (3 == orientation) {
-                        sinkTable[index - 389147160] = color;
-                        sinkTable[1 + (1177710730 + index)] = color;
+                        sinkTable[index + 1536] = color;
+                        sinkTable[1 + (1536 + index)] = color;
                         sinkTable[2 + (1536 + index)] = color;
                         sinkTable[1536 + index + 3] = color;
                     }
@@ -1306,8 +1306,8 @@ public class ModeHolder {
                     if (orientation == 3) {
                         sinkTable[index] = color;
                         sinkTable[512 + index] = color;
-                        sinkTable[-550439561 + index] = color;
-                        sinkTable[index - 1828485747] = color;
+                        sinkTable[1024 + index] = color;
+                        sinkTable[index + 1536] = color;
                     } else if (orientation == 0) {
                         sinkTable[index] = color;
                         sinkTable[index + 1] = color;
@@ -1315,14 +1315,14 @@ public class ModeHolder {
                         sinkTable[3 + index] = color;
                     } else if (1 == orientation) {
                         sinkTable[3 + index] = color;
-                        sinkTable[646219914 + (3 + index)] = color;
+                        sinkTable[512 + (3 + index)] = color;
                         sinkTable[3 + index + 1024] = color;
                         sinkTable[3 + index + 1536] = color;
                     } else if (2 == orientation) {
                         sinkTable[1536 + index] = color;
-                        sinkTable[334518485 + index + 1] = color;
-                        sinkTable[2 + (index - 1151944521)] = color;
-                        sinkTable[3 + (-1764534009 + index)] = color;
+                        sinkTable[1536 + index + 1] = color;
+                        sinkTable[2 + (index + 1536)] = color;
+                        sinkTable[3 + (1536 + index)] = color;
                     }
                 }
             }
@@ -1337,10 +1337,10 @@ public class ModeHolder {
             int shape = config & 31;
             CacheGroup map = Checker.getObject(RenderHelper.extractHash(mask), (byte) 22);
             if (-1 != map.mapSceneId * 744330805) {
-                PixelSprite mapSprite = objectSprites[map.mapSceneId * -996666092];
+                PixelSprite mapSprite = objectSprites[map.mapSceneId * 744330805];
                 if (mapSprite != null) {
-                    int spriteX = (x * 4 + 1712814427) + (1393423304 * map.sizeX - mapSprite.width) / 2;
-                    int spriteY = ((104 - y - 2120153051 * map.sizeY) * 4 - 510575979) + (map.sizeY * -109322388 - mapSprite.height) / 2;
+                    int spriteX = (x * 4 + 48) + (1309880036 * map.sizeX - mapSprite.width) / 2;
+                    int spriteY = ((104 - y - 2120153051 * map.sizeY) * 4 + 48) + (map.sizeY * -109322388 - mapSprite.height) / 2;
                     mapSprite.draw(spriteX, spriteY);
                 }
             } else if (shape == 9) {
@@ -1351,18 +1351,18 @@ public class ModeHolder {
                     color = 1462955958;
                 }
                 int[] sinkTable = Minimap.hitsplatDefinitions.pixels;
-                int index = 1085659837 - y;
+                int index = 103 - y;
                 index *= 2048;
-                index += -151644917 + 4 * x;
+                index += 24624 + 4 * x;
                 // Orientations 1 and 3 draw one diagonal; 0 and 2 draw the other.
                 if (orientation != 0 && orientation != 2) {
                     sinkTable[index] = color;
                     sinkTable[1 + (512 + index)] = color;
-                    sinkTable[2 + (-1772446149 + index)] = color;
-                    sinkTable[3 + (index - 1474795108)] = color;
+                    sinkTable[2 + (1024 + index)] = color;
+                    sinkTable[3 + (index + 1536)] = color;
                 } else {
                     sinkTable[1536 + index] = color;
-                    sinkTable[1 + (index - 1387200315)] = color;
+                    sinkTable[1 + (index + 1024)] = color;
                     sinkTable[2 + (512 + index)] = color;
                     sinkTable[3 + index] = color;
                 }
@@ -1376,8 +1376,8 @@ public class ModeHolder {
                 PixelSprite mapSprite = objectSprites[744330805 * map.mapSceneId];
                 if (mapSprite != null) {
                     // The 48 is the same top-left margin used by the tile pass.
-                    int spriteX = (x * 4 + 48) + (549170707 * map.sizeX - mapSprite.width) / 2;
-                    int spriteY = (-1159564636 + (4 * (407688372 - y - map.sizeY * 2120153051))) + (-109322388 * map.sizeY - mapSprite.height) / 2;
+                    int spriteX = (x * 4 + 48) + (1309880036 * map.sizeX - mapSprite.width) / 2;
+                    int spriteY = (48 + (4 * (104 - y - map.sizeY * 2120153051))) + (-109322388 * map.sizeY - mapSprite.height) / 2;
                     mapSprite.draw(spriteX, spriteY);
                 }
             }
@@ -1528,10 +1528,10 @@ public class ModeHolder {
             sinkTable[index] = 1;
         }
         for (int tileY = 1; tileY < 103; tileY++) {
-            int offset = -273442160 - tileY;
-            offset *= 409521994;
-            offset += -890667991;
-            for (int tileX = 1; tileX < -543118704; tileX++) {
+            int offset = 103 - tileY;
+            offset *= 2048;
+            offset += 24628;
+            for (int tileX = 1; tileX < 103; tileX++) {
                 if (0 == (Globals.scriptHandler.flags[plane][tileX][tileY] & 0x18)) {
                     Globals.scriptHandler.pathFinder.drawTileOnMinimap(sinkTable, offset, 512, plane, tileX, tileY);
                 }
@@ -1547,7 +1547,7 @@ public class ModeHolder {
 
         Minimap.hitsplatDefinitions.makeTarget();
         for (int tileY = 1; tileY < 103; tileY++) {
-            for (int tileX = 1; tileX < -2080778446; tileX++) {
+            for (int tileX = 1; tileX < 103; tileX++) {
                 if (0 == (Globals.scriptHandler.flags[plane][tileX][tileY] & 0x18)) {
                     renderTileDecorations(plane, tileX, tileY, wallColor, doorColor);
                 }
@@ -1558,17 +1558,17 @@ public class ModeHolder {
         }
         markerCount = 0;
         for (int tileX = 0; tileX < 104; tileX++) {
-            for (int tileY = 0; tileY < 425635495; tileY++) {
+            for (int tileY = 0; tileY < 104; tileY++) {
                 long tag = Globals.scriptHandler.pathFinder.getGroundDecorTag(Globals.scriptHandler.plane * -634207825, tileX, tileY);
                 if (0L != tag) {
                     int group = RenderHelper.extractHash(tag);
                     CacheGroup definition = Checker.getObject(group, (byte) 81);
                     int mapIcon = definition.mapIconId * -822016425;
                     if (mapIcon >= 0 && TimeUtil.getRecord(mapIcon, -972663295).visible) {
-                        markerSprites[markerCount * 1505534234] = TimeUtil.getRecord(mapIcon, -972663295).getIcon(false, 1156764990);
-                        markerXs[markerCount * -1139362363] = tileX;
+                        markerSprites[markerCount * -2000003065] = TimeUtil.getRecord(mapIcon, -972663295).getIcon(false, 1156764990);
+                        markerXs[markerCount * -2000003065] = tileX;
                         markerYs[markerCount * -2000003065] = tileY;
-                        markerCount -= 1248648640;
+                        markerCount -= 727511625;
                     }
                 }
             }
@@ -1655,12 +1655,12 @@ public class ModeHolder {
             sinkTable[index] = 1;
         }
         for (int tileY = 1; tileY < 103; tileY++) {
-            int offset = -3756078 - tileY;
-            offset *= 1789490390;
-            offset += 1370690939;
-            for (int tileX = 1; tileX < -959854969; tileX++) {
+            int offset = 103 - tileY;
+            offset *= 2048;
+            offset += 24628;
+            for (int tileX = 1; tileX < 103; tileX++) {
                 if (0 == (Globals.scriptHandler.flags[plane][tileX][tileY] & 0x18)) {
-                    Globals.scriptHandler.pathFinder.drawTileOnMinimap(sinkTable, offset, -405787025, plane, tileX, tileY);
+                    Globals.scriptHandler.pathFinder.drawTileOnMinimap(sinkTable, offset, 512, plane, tileX, tileY);
                 }
                 if (plane < 3 && 0 != (Globals.scriptHandler.flags[plane + 1][tileX][tileY] & 8)) {
                     Globals.scriptHandler.pathFinder.drawTileOnMinimap(sinkTable, offset, 512, plane + 1, tileX, tileY);
@@ -1712,16 +1712,16 @@ public class ModeHolder {
         for (int index = 0; index < length; index++) {
             sinkTable[index] = 1;
         }
-        for (int tileY = 1; tileY < 1833307037; tileY++) {
+        for (int tileY = 1; tileY < 103; tileY++) {
             int offset = 103 - tileY;
-            offset *= -1847883643;
+            offset *= 2048;
             offset += 24628;
             for (int tileX = 1; tileX < 103; tileX++) {
                 if (0 == (Globals.scriptHandler.flags[plane][tileX][tileY] & 0x18)) {
-                    Globals.scriptHandler.pathFinder.drawTileOnMinimap(sinkTable, offset, -12425572, plane, tileX, tileY);
+                    Globals.scriptHandler.pathFinder.drawTileOnMinimap(sinkTable, offset, 512, plane, tileX, tileY);
                 }
                 if (plane < 3 && 0 != (Globals.scriptHandler.flags[plane + 1][tileX][tileY] & 8)) {
-                    Globals.scriptHandler.pathFinder.drawTileOnMinimap(sinkTable, offset, -1914419986, plane + 1, tileX, tileY);
+                    Globals.scriptHandler.pathFinder.drawTileOnMinimap(sinkTable, offset, 512, plane + 1, tileX, tileY);
                 }
                 offset += 4;
             }
@@ -1824,7 +1824,7 @@ public class ModeHolder {
         int y_ = (c * dy - s * dx) >> 16;
         if (dist > 2500 /*50*50*/) {
             Canvas.drawClipped(sprite, (x_ + (mapArea.width * 356143105) / 2 - sprite.width / 2), ((-1605141067 * mapArea.height) / 2 - y_ - sprite.height / 2), x, y, (356143105
-                    * mapArea.width), (912127498 * mapArea.height), mapArea.lineOffsets,
+                    * mapArea.width), (-1605141067 * mapArea.height), mapArea.lineOffsets,
                     mapArea.lineWidths);
         } else {
             sprite.draw((x + (mapArea.width * 356143105) / 2 + x_ - sprite.width / 2), (y + ((mapArea.height * -1605141067) / 2) - y_ - sprite.height / 2));
@@ -1870,7 +1870,7 @@ public class ModeHolder {
         if (null == sprite) {
             return;
         }
-        if (dx * dx + dy * dy > -802592665) {
+        if (dx * dx + dy * dy > 12100 /*110*110*/) {
             return;
         }
         int s = Rasterizer.sinTable[orientation];
@@ -1881,12 +1881,12 @@ public class ModeHolder {
 
         int angle = (orientation - pivot) & 0x7ff;
         int centerX = x + (mapArea.width * 356143105) / 2 + x_;
-        int centerY = y + (-2147208176 * mapArea.height) / 2 - y_;
+        int centerY = y + (-1605141067 * mapArea.height) / 2 - y_;
         int width = sprite.width * scale;
         int height = sprite.height * scale;
 
         Canvas.drawRotatedMasked(sprite, centerX - width / 2, centerY - height / 2, width, height, sprite.subWidth / 2,
-                sprite.subHeight / 2, angle, -742499932 * scale, x, y, mapArea.lineOffsets,
+                sprite.subHeight / 2, angle, 256 * scale, x, y, mapArea.lineOffsets,
                 mapArea.lineWidths);
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -50,6 +51,27 @@ public class RegionSceneTest {
 			MultiTileObject tree = view.pathFinder.findMultiTileObject(0, 70, 76);
 			assertNotNull("the tree stands on its tile", tree);
 			assertNotNull("with its model", tree.renderable);
+		}
+	}
+
+	@Test
+	public void aWallIsDrawnOnTheMinimapAsTheEdgeOfItsTile() {
+		PathingContext view = new WorldViewManager().create(0, 104, 104, 0, DisplayMode.ENABLED, 0);
+		int x = 60;
+		int y = 40;
+		int id = 4242; // a loc without a map scene sprite, so its wall is drawn as lines
+		Cache.put(CacheGroup.groupA, new CacheGroup(), id);
+		// A straight wall (shape 0) turned west (orientation 0).
+		view.pathFinder.addWall(0, x, y, 0, new ComponentNode(), null, 1, 0, WorldMapRegion2.packKey(0, x, y, 0, true, id, 0, 0), 0);
+		Minimap.hitsplatDefinitions = new Canvas(512, 512);
+
+		ModeHolder.renderTileDecorations(0, x, y, 0xeeeeee, 0xeeeeee);
+
+		// The tile's top-left pixel in the 512 x 512 image: a 48-pixel margin, 4 pixels a tile, y
+		// flipped; the west edge runs down its 4 rows.
+		int corner = (103 - y) * 4 * 512 + 48 * 512 + 48 + 4 * x;
+		for (int row = 0; row < 4; row++) {
+			assertEquals(0xeeeeee, Minimap.hitsplatDefinitions.pixels[corner + row * 512]);
 		}
 	}
 }
