@@ -457,8 +457,8 @@ public class Model {
 
 		for (int i = 0; i < all.length; ++i) {
 			AnimFrames node = all[i];
-			if ((1462644057 * node.sceneIndex) >= 0) {
-				node.parent = this.nodes[(-811687392 * node.sceneIndex)];
+			if ((-1987132897 * node.sceneIndex) >= 0) {
+				node.parent = this.nodes[(-1987132897 * node.sceneIndex)];
 			}
 		}
 
