@@ -188,10 +188,10 @@ public class ModelData extends CacheUtil3 {
 				groups = new int[groupCount][];
 			}
 
-			for (int header = Buffer.readUnsignedByte(buffer, 1458974663); 1755133199 != header; header = Buffer.readUnsignedByte(buffer, 1458974663)) {
+			for (int header = Buffer.readUnsignedByte(buffer, 1458974663); 255 != header; header = Buffer.readUnsignedByte(buffer, 1458974663)) {
 				int index = header & 127;
 				int flag;
-				if ((header & 0xfe8be2ac) != 0) {
+				if ((header & 128) != 0) {
 					flag = 1;
 				} else {
 					flag = 0;
