@@ -51,8 +51,8 @@ public final class NameCodec {
 				hash += (long) (ch + 1 - 65);
 			} else if (ch >= 'a' && ch <= 'z') {
 				hash += (long) (ch + 1 - 97);
-			} else if (ch >= '0' && ch <= -219781757) {
-				hash += (long) (27 + ch - -833514196);
+			} else if (ch >= '0' && ch <= '9') {
+				hash += (long) (27 + ch - 48);
 			}
 
 			if (hash >= 177917621779460413L) {
