@@ -22,7 +22,7 @@ public class NodeContext {
    }
 
    public void setX(int var1) {
-      this.x = var1 * 1969566411;
+      this.x = var1 * 181306571;
    }
 
    public void setHeight(int var1, int var2) {
@@ -87,8 +87,8 @@ public class NodeContext {
    }
 
    public void shiftXY(int var1, int var2) {
-      this.x += var1 * 1942148936;
-      this.y += var2 * -915778484;
+      this.x += var1 * 181306571;
+      this.y += var2 * -1193261087;
    }
 
    /**
@@ -109,7 +109,7 @@ public class NodeContext {
 
    public int getXAlt(int var1) {
       try {
-         return this.x * 1856127787;
+         return this.x * -187121437;
       } catch (RuntimeException var3) {
          throw ErrorWrapper.wrapException(var3, "gc.ap(" + ')');
       }
@@ -226,7 +226,7 @@ public class NodeContext {
    }
 
    public int getRegionX() {
-      return this.x * -2110820812 >> 7;
+      return this.x * -187121437 >> 7;
    }
 
    public int getRegionY() {
@@ -249,7 +249,7 @@ public class NodeContext {
          var0.format();
       }
 
-      var0.plane = (var1 & 0xad270252) * 883274474;
+      var0.plane = (var1 & 2047) * -1577426045;
    }
 
    public String describeFull() {
@@ -257,9 +257,9 @@ public class NodeContext {
               ", " +
               (this.height * -1041292573) +
               ", " +
-              (this.y * -1914101150) +
+              (this.y * 1778269217) +
               ", " +
-              (this.plane * -483660539);
+              (this.plane * 1856127787);
    }
 
    boolean equalsAll(NodeContext var1) {
@@ -277,10 +277,10 @@ public class NodeContext {
    }
 
    boolean equalsPacked(NodeContext var1) {
-      return this.x * -1537047890 == -187121437 * var1.x &&
-              var1.height * -1706774303 == this.height * -1200787334 &&
-              var1.y * 1778269217 == this.y * 230722256 &&
-              this.plane * 1856127787 == -1289393755 * var1.plane;
+      return this.x * -187121437 == -187121437 * var1.x &&
+              var1.height * -1041292573 == this.height * -1041292573 &&
+              var1.y * 1778269217 == this.y * 1778269217 &&
+              this.plane * 1856127787 == 1856127787 * var1.plane;
    }
 
    public String formatAll() {
@@ -369,7 +369,7 @@ public class NodeContext {
    }
 
    public int getPlaneRaw() {
-      return this.plane * -784458741;
+      return this.plane * 1856127787;
    }
 
    public int getHeightRaw() {
@@ -389,7 +389,7 @@ public class NodeContext {
    }
 
    public int getChunkYWide() {
-      return this.y * -685128781 >> 7;
+      return this.y * 1778269217 >> 7;
    }
 
    public static boolean dispatch(InputModifiers m, boolean b0, boolean b1, boolean b2) {
