@@ -382,10 +382,10 @@ public final class NodeHashTable2 implements Iterable, IterableHashTable, Indexe
 			node.unlink();
 		}
 
-		BaseCodec head = this.buckets[(int)(key & (long)(this.bucketIndex - 1))];
-		node.next = head.previous;
+		BaseCodec head = this.buckets[(int)(key & (long)(this.bucketCount - 1))];
+		node.previous = head.previous;
 		node.next = head;
-		node.next.previous = node;
+		node.previous.next = node;
 		node.next.previous = node;
 		node.key = key;
 	}
