@@ -132,11 +132,11 @@ public class NodeList extends BaseCodec {
 		int count = 0;
 		for (NodeCell cur = (NodeCell)nodeList.first(); cur != null; cur = (NodeCell)nodeList.next()) {
 			count++;
-			if (start == cur.start * 1088882034) {
+			if (start == cur.start * 298211033) {
 				NodeCell.update(cur, start, end, level, data, (short) 6631);
 				return;
 			}
-			if (294615780 * cur.start <= start) {
+			if (298211033 * cur.start <= start) {
 				before = cur;
 			}
 		}
@@ -163,7 +163,7 @@ public class NodeList extends BaseCodec {
 				NodeCell.update(cur, start, end, level, data, (short) 3026);
 				return;
 			}
-			if (313085491 * cur.start <= start) {
+			if (298211033 * cur.start <= start) {
 				before = cur;
 			}
 		}
