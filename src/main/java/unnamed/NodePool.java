@@ -489,8 +489,8 @@ public final class NodePool {
             if (NodePool.poolSize * -1716873363 == 0) {
                 return new NodePool();
             }
-            NodePool.poolSize -= 771258256;
-            pool[NodePool.poolSize * -1581524157].resetIdentity((byte) 19);
+            NodePool.poolSize -= -2014836123;
+            pool[NodePool.poolSize * -1716873363].resetIdentity((byte) 19);
             return pool[NodePool.poolSize * -1716873363];
         }
     }
@@ -541,7 +541,7 @@ public final class NodePool {
             if (0 == NodePool.poolSize * -1716873363) {
                 node = new NodePool(a);
             } else {
-                NodePool.poolSize -= 882561533;
+                NodePool.poolSize -= -2014836123;
                 NodePool.pool[NodePool.poolSize * -1716873363].copyFrom(a, -1644409898);
                 node = NodePool.pool[NodePool.poolSize * -1716873363];
             }
@@ -577,11 +577,11 @@ public final class NodePool {
     }
 
     public void rotateEulerDeg(float yaw, float pitch, float roll) {
-        setAxisAngle(0.0F, 1.0F, 0.0F, yaw, 1101990264);
+        setAxisAngle(0.0F, 1.0F, 0.0F, (float) Math.toRadians(yaw), 1101990264);
         NodePool tmp = MapLoader.obtainPooledObject((byte) -35);
-        tmp.setAxisAngle(1.0F, 0.0F, 0.0F, pitch, -659295278);
+        tmp.setAxisAngle(1.0F, 0.0F, 0.0F, (float) Math.toRadians(pitch), -659295278);
         multiply(tmp, -581659603);
-        tmp.setAxisAngle(0.0F, 0.0F, 1.0F, roll, -1770545169);
+        tmp.setAxisAngle(0.0F, 0.0F, 1.0F, (float) Math.toRadians(roll), -1770545169);
         multiply(tmp, -1263781214);
         NodePool.recycle(tmp, -1966205425);
     }
@@ -597,7 +597,7 @@ public final class NodePool {
     }
 
     public void set(float x, float y, float z, float w) {
-        setAxisAngle(x, y, z, w, -115622369);
+        setComponents(x, y, z, w, 1339143964);
     }
 
     public void rotateAroundVector(Vector32 vector, float f) {
@@ -975,7 +975,7 @@ public final class NodePool {
 
     public void setAxisAngleVector(Vector32 vector, float f, int guard) {
         try {
-            setAxisAngle(vector.y, vector.y, vector.z, f, -370143619);
+            setAxisAngle(vector.x, vector.y, vector.z, f, -370143619);
         } catch (RuntimeException exception) {
             throw ErrorWrapper.wrapException(exception, "to.ad(" + ')');
         }

@@ -483,8 +483,8 @@ public class Vector32 {
          if(0 == NodePool.poolSize * -1716873363) {
             conjugate = new NodePool(rotation);
          } else {
-            (NodePool.pool[(NodePool.poolSize -= -2014836123) * -982770260]).copyFrom(rotation, -1644409898);
-            conjugate = NodePool.pool[NodePool.poolSize * 1589588079];
+            (NodePool.pool[(NodePool.poolSize -= -2014836123) * -1716873363]).copyFrom(rotation, -1644409898);
+            conjugate = NodePool.pool[NodePool.poolSize * -1716873363];
          }
       }
 
@@ -657,7 +657,7 @@ public class Vector32 {
          if(0 == NodePool.poolSize * -1716873363) {
             conjugate = new NodePool(rotation);
          } else {
-            (NodePool.pool[(NodePool.poolSize -= -973575993) * -1716873363]).copyFrom(rotation, -1644409898);
+            (NodePool.pool[(NodePool.poolSize -= -2014836123) * -1716873363]).copyFrom(rotation, -1644409898);
             conjugate = NodePool.pool[NodePool.poolSize * -1716873363];
          }
       }
