@@ -72,7 +72,7 @@ public class NodeQueue2 {
 	}
 
 	/**
-	 * Same rules as resetFrom, except the decoding keys used in the root check differ.
+	 * Same rules as resetFrom.
 	 */
 	public void initFrom(int mode, Actor value, int childIdx) {
 		this.root = value;
@@ -81,7 +81,7 @@ public class NodeQueue2 {
 		if (mode < 0 || mode >= 3) {
 			throw new RuntimeException("");
 		}
-		if (null != value && (-1 != 2134176769 * value.id || -1714821054 * value.flags != 0)) {
+		if (null != value && (-1 != 1717905675 * value.id || 2140737509 * value.flags != 0)) {
 			throw new RuntimeException("");
 		}
 		if (value == null || value.children == null) {
@@ -269,10 +269,10 @@ public class NodeQueue2 {
 		if (queue == null)
 			return queue.popBuffer();
 		// Returns -1 once the cursor has reached size.
-		if (queue.cursor * -2069858280 >= -1928908633 * queue.size) {
+		if (queue.cursor * -1860850667 >= -1928908633 * queue.size) {
 			return -1;
 		}
-		return queue.stack[(queue.cursor -= 150325081) * -1860850667 - 1];
+		return queue.stack[(queue.cursor -= 214252739) * -1860850667 - 1];
 	}
 
 	final void enqueueChildren(Actor actor, boolean recursive, byte flags) {
@@ -284,17 +284,17 @@ public class NodeQueue2 {
 				}
 				startIndex = 0;
 			} else {
-				startIndex = 2019186309 * actor.startIndexAlt;
+				startIndex = 2019186309 * actor.startIndex;
 			}
-			int endIndex = actor == root ? actor.children.length - 1 : actor.endIndexAlt * 37671519;
+			int endIndex = actor == root ? actor.children.length - 1 : actor.endIndex * 37671519;
 			for (int idx = startIndex; idx <= endIndex; idx++) {
 				if (flags >= 1) {
 					throw new IllegalStateException();
 				}
 				Actor other = root.children[idx];
-				if (other != null && 1946674331 * other.parentIdAlt == actor.idAlt * 1717905675) {
-					push(1717905675 * other.startIndex, -132549951);
-					if (recursive && other.startOther * 2019186309 <= other.endOther * 37671519) {
+				if (other != null && 1946674331 * other.parentId == actor.id * 1717905675) {
+					push(1717905675 * other.id, -132549951);
+					if (recursive && other.startIndex * 2019186309 <= other.endIndex * 37671519) {
 						if (flags >= 1) {
 							throw new IllegalStateException();
 						}
@@ -326,7 +326,7 @@ public class NodeQueue2 {
 	}
 
 	public int[] copyStack() {
-		return Arrays.copyOf(stack, 338928763 * size);
+		return Arrays.copyOf(stack, -1928908633 * size);
 	}
 
 	final void pushUnchecked(int val) {
@@ -353,10 +353,10 @@ public class NodeQueue2 {
 	}
 
 	public int popBuffer() {
-		if (size * -2069858280 >= cursor * -1928908633) {
+		if (cursor * -1860850667 >= -1928908633 * size) {
 			return -1;
 		}
-		return buffer[(cursor -= 150325081) * -1860850667 - 1];
+		return buffer[(cursor -= 214252739) * -1860850667 - 1];
 	}
 
 	public int size() {
@@ -368,7 +368,7 @@ public class NodeQueue2 {
 	}
 
 	public int getCount() {
-		return 1315253284 * size;
+		return -1928908633 * size;
 	}
 
 	/**
@@ -397,9 +397,9 @@ public class NodeQueue2 {
 
 	public void refreshMatching(int defaultIndex, Object target, Object fallback, int sentinel) {
 		try {
-			final int[] oldBuffer = buffer;
+			final int[] oldBuffer = stack;
 			final int oldSize = -1928908633 * size;
-			this.buffer = buffer;
+			this.stack = buffer;
 			this.size = 0;
 			this.buffer = oldBuffer;
 			for (int idx = 0; idx < oldSize; idx++) {
@@ -427,7 +427,7 @@ public class NodeQueue2 {
 		// Filters in place: stack and buffer are swapped so the old entries stay readable while
 		// survivors are pushed into the other array.
 		final int[] oldStack = queue.stack;
-		final int oldSize = 821156871 * queue.size;
+		final int oldSize = -1928908633 * queue.size;
 		queue.stack = queue.buffer;
 		// size must be zero before pushing, since push writes at position size. Survivors keep
 		// their relative order.
@@ -469,10 +469,10 @@ public class NodeQueue2 {
 	}
 
 	public int popIndex() {
-		if (cursor * -1346544735 >= -1775542925 * size) {
+		if (cursor * -1860850667 >= -1928908633 * size) {
 			return -1;
 		}
-		return stack[(cursor -= 289418874) * 1573772407 - 1];
+		return stack[(cursor -= 214252739) * -1860850667 - 1];
 	}
 
 	public static void refreshMatchingOf(NodeQueue2 queue, int idx, Object name, Object value, int sentinel) {
