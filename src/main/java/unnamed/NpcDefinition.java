@@ -1480,7 +1480,7 @@ public class NpcDefinition extends CacheUtil3 implements NPCComposition, ParamsH
 			}
 			return transformed.getModel(primary, primaryFrame, secondary, secondaryFrame, request, -1609003267);
 		}
-		long cacheKey = 837652247 * this.id;
+		long cacheKey = -1855788329 * this.id;
 		if (null != request) {
 			cacheKey |= request.key * 4896467846339437283L << 16;
 		}
@@ -1490,7 +1490,7 @@ public class NpcDefinition extends CacheUtil3 implements NPCComposition, ParamsH
 			if (modelData == null) {
 				return null;
 			}
-			cached = modelData.toDrawable(-742772815 + this.headIconX * 33400885, 850 + 1607912732 * this.headIconY, -1323006778, -50, -30);
+			cached = modelData.toDrawable(64 + this.headIconX * 33400885, 850 + 18745239 * this.headIconY, -30, -50, -30);
 			Cache.store(modelCache, cached, cacheKey);
 		}
 		Drawable animated;
@@ -1503,8 +1503,8 @@ public class NpcDefinition extends CacheUtil3 implements NPCComposition, ParamsH
 		} else {
 			animated = cached.copyWithScratch(true);
 		}
-		if (this.widthScaleRaw * -392630833 != 128 || -240939140 * this.heightScaleRaw != 128) {
-			animated.scaleVertices(-1781792210 * this.widthScaleRaw, -357802445 * this.heightScaleRaw, this.widthScaleRaw * -392630833);
+		if (this.widthScaleRaw * -392630833 != 128 || -357802445 * this.heightScaleRaw != 128) {
+			animated.scaleVertices(-392630833 * this.widthScaleRaw, -357802445 * this.heightScaleRaw, this.widthScaleRaw * -392630833);
 		}
 		return animated;
 	}
@@ -3099,7 +3099,7 @@ public class NpcDefinition extends CacheUtil3 implements NPCComposition, ParamsH
 				}
 				return buildModelFor(transformed, request, 1064605764);
 			}
-			return this.loadModelData(this.stats, request, 2144115025);
+			return this.loadModelData(this.chatheadModels, request, 2144115025);
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrap(e, new StringBuilder().append("nq.ai(").append(')').toString());
 		}
@@ -3178,7 +3178,7 @@ public class NpcDefinition extends CacheUtil3 implements NPCComposition, ParamsH
 
 	public int getScaledWidth(int dummy) {
 		try {
-			return -1433616589 * this.widthScaleRaw;
+			return -392630833 * this.widthScaleRaw;
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrap(e, new StringBuilder().append("nq.ao(").append(')').toString());
 		}
