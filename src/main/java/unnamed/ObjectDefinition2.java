@@ -193,16 +193,16 @@ public class ObjectDefinition2 extends CacheUtil3 {
 	}
 
 	/**
-	 * Same opcode layout as decodeField, except opcode 1 compares the decoded char with an int
-	 * that no char value can equal, so state always becomes 0 on this path.
+	 * Same opcode layout as decodeField, including opcode 1 setting state from whether the byte
+	 * decodes to 's'.
 	 */
 	public static void decodeInto(ObjectDefinition2 definition, Buffer buffer, int opcode) {
 		if (definition == null) {
 			definition.getTimestamp();
 		}
 		if (opcode == 1) {
-			if (442873602 == ViewSettings.decodeCp1252Char(buffer.readByte(-1601217270), (byte) 0)) {
-				definition.state = 1469603709;
+			if ('s' == ViewSettings.decodeCp1252Char(buffer.readByte(-1601217270), (byte) 0)) {
+				definition.state = -875146924;
 			} else {
 				definition.state = 0;
 			}
