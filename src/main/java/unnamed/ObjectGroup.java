@@ -160,7 +160,7 @@ public class ObjectGroup {
 	}
 
 	public void dispatchSync(RenderContext renderContext) {
-		if (renderContext.tag * -1124381762940106507L != seed * -1264345486913434467L || checksum * 430650000 != 1964575899 * renderContext.offset) {
+		if (renderContext.tag * -1124381762940106507L != seed * -1264345486913434467L || checksum * -1867066597 != 1964575899 * renderContext.offset) {
 			throw new RuntimeException("");
 		}
 		for (BaseNode node = (BaseNode) nodes.first(); node != null; node = (BaseNode) nodes.next()) {
@@ -174,7 +174,7 @@ public class ObjectGroup {
 	 */
 	void readNodes(Buffer buffer) {
 		seed = (buffer.readLongValue(-1881946655)) * 5093865993945930165L;
-		checksum = (buffer.readUnsignedShort(-1149264016)) * 186197403;
+		checksum = (buffer.readUnsignedShort(-1149264016)) * -2123673837;
 		for (int nodeType = Buffer.readType(buffer, 1458974663); 0 != nodeType; nodeType = Buffer.readType(buffer, 1458974663)) {
 			BaseNode node;
 			if (nodeType == 3) {
