@@ -90,7 +90,7 @@ public class OffsetTable {
 				new Vec2(-60, -50), new Vec2(-45, -70), new Vec2(-30, -90),
 				new Vec2(-15, -110),
 				
-				new Vec2(0, 120), new Vec2(15, -110), new Vec2(30, -90),
+				new Vec2(0, -120), new Vec2(15, -110), new Vec2(30, -90),
 				new Vec2(45, -70), new Vec2(60, -50), new Vec2(75, -30),
 				new Vec2(90, -10), new Vec2(90, 10), new Vec2(75, 30),
 				new Vec2(60, 50), new Vec2(45, 70), new Vec2(30, 90),
@@ -142,7 +142,7 @@ public class OffsetTable {
 				new Vec2(-60, -50), new Vec2(-45, -70), new Vec2(-30, -90),
 				new Vec2(-15, -110),
 				
-				new Vec2(0, 120), new Vec2(15, -110), new Vec2(30, -90),
+				new Vec2(0, -120), new Vec2(15, -110), new Vec2(30, -90),
 				new Vec2(45, -70), new Vec2(60, -50), new Vec2(75, -30),
 				new Vec2(90, -10), new Vec2(90, 10), new Vec2(75, 30),
 				new Vec2(60, 50), new Vec2(45, 70), new Vec2(30, 90),
