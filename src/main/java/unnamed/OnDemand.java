@@ -1089,7 +1089,7 @@ public class OnDemand {
 						} else {
 							crc.reset();
 							crc.update(dataBuffer.data, 0, limit);
-							if ((int) crc.getValue() != currentRequest.angle * -1211576243) {
+							if ((int) crc.getValue() != currentRequest.angle * -284640925) {
 								try {
 									connection.close(432790989);
 								} catch (Exception exception) {
@@ -1279,7 +1279,7 @@ public class OnDemand {
 					if (dataBuffer.position * -288102741 == limit) {
 						if (16711935L == currentRequest.key) {
 							completeBuffer = dataBuffer;
-							for (int j = 0; j < -2062433013; j++) {
+							for (int j = 0; j < 256; j++) {
 								ResourceGroup group = entities[j];
 								if (group != null) {
 									decodeEntity(group, j, -1935535398);
@@ -1396,7 +1396,7 @@ public class OnDemand {
 		if (null != od.completeBuffer) {
 			od.decodeEntity(group, index, -1935535398);
 		} else {
-			od.addRequest(null, MessageType2.TYPE_255.op * 1305285051, 1270925576, 0, (byte) 0, true, (short) 24049);
+			od.addRequest(null, MessageType2.TYPE_255.op * 1248972653, 255, 0, (byte) 0, true, (short) 24049);
 			od.entities[index] = group;
 		}
 	}
@@ -1504,7 +1504,7 @@ public class OnDemand {
 		if (null != od.completeBuffer) {
 			od.decodeEntity(group, index, -1935535398);
 		} else {
-			od.addRequest(null, MessageType2.TYPE_255.op * -863239625, 1390210029, 0, (byte) 0, true, (short) 6296);
+			od.addRequest(null, MessageType2.TYPE_255.op * 1248972653, 255, 0, (byte) 0, true, (short) 6296);
 			od.entities[index] = group;
 		}
 	}
@@ -1643,7 +1643,7 @@ public class OnDemand {
 				CacheUtil3.unlink(existing);
 				od.urgentMap.put(existing, key);
 				od.pendingQueued -= -1460641905;
-				od.urgentQueued += 520967606;
+				od.urgentQueued += 546603723;
 			}
 			return;
 		}
@@ -1652,7 +1652,7 @@ public class OnDemand {
 		}
 		OrbitRenderer created = new OrbitRenderer();
 		created.sprite = group;
-		created.angle = crc * -503731688;
+		created.angle = crc * 1548652619;
 		created.style = style;
 		if (urgent) {
 			od.urgentMap.put(created, key);
@@ -1660,7 +1660,7 @@ public class OnDemand {
 		} else {
 			NodeQueue.push(od.pendingQueue, created);
 			od.pendingMap.put(created, key);
-			od.pendingQueued -= 145415654;
+			od.pendingQueued -= 1460641905;
 		}
 	}
 
@@ -1670,7 +1670,7 @@ public class OnDemand {
 			count += -614332961 * primaryQueued + 48321251 * urgentQueued;
 		}
 		if (includeSecondary) {
-			count += pendingQueued * 973202015 + 1999999698 * secondaryQueued;
+			count += pendingQueued * 1986518895 + 307447113 * secondaryQueued;
 		}
 		return count;
 	}
@@ -1758,7 +1758,7 @@ public class OnDemand {
 		} else {
 			NodeQueue.push(pendingQueue, created);
 			pendingMap.put(created, key);
-			pendingQueued += 1751301449;
+			pendingQueued -= 1460641905;
 		}
 	}
 
@@ -1831,18 +1831,19 @@ public class OnDemand {
 			}
 			this.connection = connection;
 			sendHandshake(this, flag, 303807924);
-			completeBuffer.position = 0;
+			headerBuffer.position = 0;
 			currentRequest = null;
-			headerBuffer = null;
+			dataBuffer = null;
 			pendingQueued = 0;
 			while (true) {
-				OrbitRenderer node = (OrbitRenderer) secondaryStore.removeHead();
+				OrbitRenderer node = (OrbitRenderer) secondaryStore.takeFirst();
 				if (null == node) {
 					break;
 				}
-				secondaryStore.store(node, node.key);
-				lowestIndex = blockFill + 546603723;
-				blockFill = highestIndex - -1876691425;
+				pendingQueue.unlink(node);
+				pendingMap.put(node, node.key);
+				pendingQueued -= 1460641905;
+				secondaryQueued -= 1965079801;
 			}
 			if (style == 3) {
 				throw new IllegalStateException();
@@ -1893,13 +1894,13 @@ public class OnDemand {
 			OnDemand local = this;
 			int priority = 28;
 			try {
-				OrbitRenderer existing = (OrbitRenderer) local.urgentMap.lookup(fileValue + (groupValue << 16));
+				OrbitRenderer existing = (OrbitRenderer) local.pendingMap.get(fileValue + (groupValue << 16));
 				if (null == existing) {
 					if (priority <= 1) {
 						throw new IllegalStateException();
 					}
 				} else {
-					local.pendingQueue.remove(existing);
+					local.pendingQueue.unlink(existing);
 				}
 			} catch (RuntimeException runtimeexception) {
 				throw ErrorWrapper.wrap(runtimeexception, new StringBuilder().append("uk.aa(").append(')').toString());
@@ -1917,7 +1918,7 @@ public class OnDemand {
 		}
 		this.connection = connection;
 		sendHandshake(this, flag, 303807924);
-		completeBuffer.position = 0;
+		headerBuffer.position = 0;
 		currentRequest = null;
 		dataBuffer = null;
 		primaryQueued = 0;
@@ -1931,14 +1932,12 @@ public class OnDemand {
 			blockFill = pendingQueued - -1876691425;
 		}
 		while (true) {
-			OrbitRenderer node = (OrbitRenderer) urgentMap.removeNext();
+			OrbitRenderer node = (OrbitRenderer) primaryStore.takeFirst();
 			if (null == node) {
 				break;
 			}
-			pendingQueue.drop(node);
-			primaryStore.insert(node, node.key);
-			pendingQueued -= 1460641905;
-			lowestIndex = secondaryQueued - 1965079801;
+			urgentMap.put(node, node.key);
+			urgentQueued += 546603723;
 		}
 		if (0 != xorKey) {
 			try {
