@@ -57,7 +57,7 @@ public class OpcodeGroup implements LevelProvider {
 
 	@Override
 	public int getCount() {
-		return 615134117 * this.value;
+		return 1863287387 * this.value;
 	}
 
 	/**
