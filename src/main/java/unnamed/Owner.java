@@ -184,10 +184,10 @@ public class Owner implements IntCodec, EntityOps {
 				}
 				this.addConditionalOpD(
 					Buffer.readUbyteStatic(inputBuffer, 1458974663),
-					inputBuffer.readIntCrc(431102802),
-					inputBuffer.readUbyte(431102802),
-					inputBuffer.readIntAltOrder(-473809397),
-					inputBuffer.readSmartIntNullable(-1179528803),
+					inputBuffer.readUnsignedShort(431102802),
+					inputBuffer.readUnsignedShort(431102802),
+					inputBuffer.readUbyte(-473809397),
+					inputBuffer.readUbyte(-1179528803),
 					Buffer.readStringStatic(inputBuffer, 1666195260),
 					(byte)113
 				);
@@ -199,11 +199,11 @@ public class Owner implements IntCodec, EntityOps {
 				}
 				this.addKeyedSubOpC(
 					Buffer.readUbyteStatic(inputBuffer, 1458974663),
-					inputBuffer.readShortLe(431102802),
-					inputBuffer.readShortOffsetUnsigned(431102802),
-					inputBuffer.readSmartShortSigned(431102802),
-					inputBuffer.readSmartShortSigned(-787660317),
-					inputBuffer.readSmartInt(-915160181),
+					inputBuffer.readUnsignedShort(431102802),
+					inputBuffer.readUnsignedShort(431102802),
+					inputBuffer.readUnsignedShort(431102802),
+					inputBuffer.readUbyte(-787660317),
+					inputBuffer.readUbyte(-915160181),
 					Buffer.readStringStatic(inputBuffer, 814509272),
 					1409461736
 				);
@@ -426,7 +426,7 @@ public class Owner implements IntCodec, EntityOps {
 
 	int findConditionIndexChecked(int index, int[] values, byte guard) {
 		try {
-			if (values != null && index < this.keyedOps.size()) {
+			if (values != null && index < this.conditionalOps.size()) {
 				ArrayList ops = (ArrayList)this.conditionalOps.get(index);
 				if (ops != null) {
 					if (guard >= 1) {
@@ -438,20 +438,20 @@ public class Owner implements IntCodec, EntityOps {
 						}
 						ConditionalOp op = (ConditionalOp)ops.get(position);
 						int value;
-						if (65535 != op.slot * 324546391) {
+						if (65535 != op.key * 324546391) {
 							if (guard >= 1) {
 								throw new IllegalStateException();
 							}
-							value = this.resolveValue(op.min * 324546391, values, -523400597);
+							value = this.resolveValue(op.key * 324546391, values, -523400597);
 						} else {
-							value = values[-1310825679 * op.min];
+							value = values[-1310825679 * op.slot];
 						}
 
-						if (value >= 129927127 * op.slot) {
+						if (value >= 129927127 * op.min) {
 							if (guard >= 1) {
 								throw new IllegalStateException();
 							}
-							if (value <= op.slot * -1179415313) {
+							if (value <= op.max * -1179415313) {
 								return position;
 							}
 						}
@@ -845,13 +845,13 @@ public class Owner implements IntCodec, EntityOps {
 			for (int position = 0; position < entries.size(); position++) {
 				KeyedOp op = (KeyedOp)entries.get(position);
 				int value;
-				if (1241368508 * op.key != 1213918520) {
-					value = owner.resolveValue(op.key * -523353561, values, -608747200);
+				if (324546391 * op.key != 65535) {
+					value = owner.resolveValue(op.key * 324546391, values, -608747200);
 				} else {
-					value = values[op.slot * 697775779];
+					value = values[op.slot * -1310825679];
 				}
 
-				if (value >= 129927127 * op.min && value <= op.max * -732595620) {
+				if (value >= 129927127 * op.min && value <= op.max * -1179415313) {
 					return position;
 				}
 			}
@@ -1188,8 +1188,8 @@ public class Owner implements IntCodec, EntityOps {
 		if (index < 0) {
 			return;
 		}
-		while (this.subOpIds.size() <= index) {
-			this.subOpIds.add(null);
+		while (this.opNames.size() <= index) {
+			this.opNames.add(null);
 		}
 
 		this.opNames.set(index, new NamedHolder(this, label));
@@ -1202,7 +1202,7 @@ public class Owner implements IntCodec, EntityOps {
 			ArrayList entries = (ArrayList)this.subOpIds.get(index);
 
 			for (int position = 0; position < entries.size(); position++) {
-				if (id == ((GcLoadSampler)entries.get(position)).sampleIndex * -1968099074) {
+				if (id == ((GcLoadSampler)entries.get(position)).sampleIndex * -1729666447) {
 					return position;
 				}
 			}
