@@ -22,7 +22,7 @@ public class PacketBuffer2 {
     target.queue.addLast(message);
     message.position = -1580017495 * message.buffer.position;
     message.buffer.position = 0;
-    target.queuedBytes += 927863678 * message.position;
+    target.queuedBytes += 743530747 * message.position;
   }
   /**
    * Only runs with a socket set and bytes queued. Copies queued messages in order into outBuffer,
@@ -116,7 +116,7 @@ public class PacketBuffer2 {
     queue.addLast(message);
     message.position = -1580017495 * message.buffer.position;
     message.buffer.position = 0;
-    queuedBytes += 211747187 * message.position;
+    queuedBytes += 743530747 * message.position;
   }
   /**
    * Does nothing unless the flag is set. The flag is cleared only after every pending id has been
@@ -166,14 +166,14 @@ public class PacketBuffer2 {
    * Same steps as flushQueue. It writes one frame of what fits and leaves the rest queued.
    */
   final void flushBuffered() throws IOException {
-    if (socket != null && queuedBytes * -490684269 > 0) {
+    if (socket != null && queuedBytes * 1409464105 > 0) {
       outBuffer.position = 0;
       while (true) {
         MessageData message = (MessageData) queue.nextNode();
-        if (message == null || 1721326296 * message.position > outBuffer.data.length - -288102741 * outBuffer.position) {
+        if (message == null || 1666315571 * message.position > outBuffer.data.length - -288102741 * outBuffer.position) {
           break;
         }
-        outBuffer.writeBytes(message.buffer.data, 0, -1859243873 * message.position, -560315007);
+        outBuffer.writeBytes(message.buffer.data, 0, 1666315571 * message.position, -560315007);
         queuedBytes -= message.position * 743530747;
         message.unlink();
         message.buffer.release((byte) 42);
