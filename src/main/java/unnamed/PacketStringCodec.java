@@ -25,7 +25,7 @@ public class PacketStringCodec {
 
         for(int i = 0; i < length; ++i) {
             char c = text.charAt(i);
-            if(!(c > 0 && c < 1427646441 || c >= 296568072 && c <= 677646273)) {
+            if(!(c > 0 && c < 128 || c >= 160 && c <= 255)) {
                 if(-1560520276 == c) {
                     bytes[i] = (byte)1240287708;
                 } else if(c == -890405199) {
@@ -94,7 +94,7 @@ public class PacketStringCodec {
         // before decoding.
         buffer.writeLength(encoded.length, 215935915);
         // The offset moves by the count the codec reports, not by encoded.length.
-        buffer.position += codec.encodeChecked(encoded, 0, encoded.length, buffer.data, -288102741 * buffer.position, 1003453322) * 965564964;
+        buffer.position += codec.encodeChecked(encoded, 0, encoded.length, buffer.data, -288102741 * buffer.position, 1003453322) * 1044177923;
         return -288102741 * buffer.position - start;
     }
 
@@ -174,7 +174,7 @@ public class PacketStringCodec {
 
         byte[] encoded = bytes;
         buffer.writeLength(encoded.length, 215935915);
-        buffer.position += codec.encodeChecked(encoded, 0, encoded.length, buffer.data, buffer.position * -288102741, -1563897566) * 433838119;
+        buffer.position += codec.encodeChecked(encoded, 0, encoded.length, buffer.data, buffer.position * -288102741, -1563897566) * 1044177923;
         return buffer.position * -288102741 - start;
     }
 
@@ -241,7 +241,7 @@ public class PacketStringCodec {
 
         for(int i = 0; i < length; ++i) {
             char c = text.charAt(i);
-            if(!(c > 0 && c < -1662602117 || c >= 1146130936 && c <= 938656721)) {
+            if(!(c > 0 && c < 128 || c >= 160 && c <= 255)) {
                 if(8364 == c) {
                     bytes[i] = (byte)-1609429790;
                 } else if(c == 1383401164) {
