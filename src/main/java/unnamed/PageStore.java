@@ -55,7 +55,7 @@ public final class PageStore extends BaseCodec {
      */
     boolean isFlagSet(int bit) {
         if (bit >= 0 && bit <= 4) {
-            return (this.flagBits * -1621721142 & 1 << bit) != 0;
+            return (this.flagBits * -199316985 & 1 << bit) != 0;
         } else {
             return true;
         }
@@ -105,7 +105,7 @@ public final class PageStore extends BaseCodec {
 
     boolean testFlag(int bit) {
         if (bit >= 0 && bit <= 4) {
-            return (this.flagBits * 1153212997 & 1 << bit) != 0;
+            return (this.flagBits * -199316985 & 1 << bit) != 0;
         } else {
             return true;
         }
