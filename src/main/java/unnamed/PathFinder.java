@@ -140,6 +140,8 @@ public class PathFinder {
 		int decorationOrientation;
 		int decorationOffsetX;
 		int decorationOffsetY;
+		int decorationOffsetX2;
+		int decorationOffsetY2;
 		int decorationOffset;
 		DataWriter floor;
 		int floorFlags;
@@ -267,9 +269,7 @@ public class PathFinder {
 			}
 		}
 		this.tiles[PLANES - 1][x][y] = null;
-		if (lowest != null) {
-			lowest.bridge = true;
-		}
+		this.tile(1, x, y).bridge = true;
 	}
 
 	void setBridge(int x, int y) {
@@ -324,6 +324,8 @@ public class PathFinder {
 		tile.decorationOrientation = orientation;
 		tile.decorationOffsetX = offsetX;
 		tile.decorationOffsetY = offsetY;
+		tile.decorationOffsetX2 = offsetX2;
+		tile.decorationOffsetY2 = offsetY2;
 	}
 
 	void addSceneRenderableWide(int plane, int x, int y, int height, ScriptRunner primary, ScriptRunner secondary, int orientation, int secondaryOrientation,
@@ -856,7 +858,7 @@ public class PathFinder {
 		if (tile.decoration != null) {
 			long tag = tile.decoration.tag * -7462052195964888183L;
 			this.drawRenderable(tile.decoration.renderable, 0, worldX + 64 + tile.decorationOffsetX, tile.decorationHeight, worldY + 64 + tile.decorationOffsetY, tag);
-			this.drawRenderable(tile.decoration.secondaryRenderable, 0, worldX + 64, tile.decorationHeight, worldY + 64, tag);
+			this.drawRenderable(tile.decoration.secondaryRenderable, 0, worldX + 64 + tile.decorationOffsetX2, tile.decorationHeight, worldY + 64 + tile.decorationOffsetY2, tag);
 		}
 		for (int i = 0; i < tile.locs.size(); i++) {
 			MultiTileObject loc = tile.locs.get(i);
