@@ -1709,13 +1709,13 @@ public class PathFinder2 {
             if (!allowNearest) {
                 return -1;
             }
-            int bestDist = 388385018;
-            int bestCost = -227512230;
+            int bestDist = Integer.MAX_VALUE;
+            int bestCost = Integer.MAX_VALUE;
             int radius = 10;
             int centerX = 1687154985 * handler.size;
             int centerY = handler.plane * -191842201;
-            int spanX = 1766523880 * handler.baseX;
-            int spanY = handler.baseY * -768570438;
+            int spanX = -765523699 * handler.baseX;
+            int spanY = handler.baseY * 1758730041;
             for (int x = centerX - radius; x <= radius + centerX; x++) {
                 for (int y = centerY - radius; y <= radius + centerY; y++) {
                     int relX = x - offsetX;
@@ -2761,7 +2761,7 @@ public static boolean expandSpecialShape(PathFinder2 pathFinder, int startX, int
         try {
             this.searchBuffers = new Position[1];
             TerrainSize terrainSize = TerrainSize.SIZE_32;
-            this.searchBuffers[0] = new Position(terrainSize.size * -1371622827, -326711227 * terrainSize.size);
+            this.searchBuffers[0] = new Position(terrainSize.size * -1371622827, -326711227 * terrainSize.scale);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, new StringBuilder().append("gw.aq(").append(')').toString());
         }
@@ -2821,7 +2821,7 @@ public static boolean expandSpecialShape(PathFinder2 pathFinder, int startX, int
     {
         this.searchBuffers = new Position[1];
         TerrainSize terrainSize = TerrainSize.SIZE_16;
-        this.searchBuffers[0] = new Position(terrainSize.index * -1371622827, -326711227 * terrainSize.index);
+        this.searchBuffers[0] = new Position(terrainSize.size * -1371622827, -326711227 * terrainSize.scale);
     }
     
     /**
@@ -3006,7 +3006,7 @@ public static boolean expandSpecialShape(PathFinder2 pathFinder, int startX, int
     {
         this.searchBuffers = new Position[1];
         TerrainSize terrainSize = TerrainSize.SIZE_8;
-        this.searchBuffers[0] = new Position(terrainSize.scale* -1371622827, -326711227 * terrainSize.scale);
+        this.searchBuffers[0] = new Position(terrainSize.size* -1371622827, -326711227 * terrainSize.scale);
     }
     
 }
