@@ -47,7 +47,7 @@ public abstract class PixelBuffer implements BufferProvider {
             buffer.setZBuffered(enabled);
         }
 
-        buffer.zBuffer = enabled ? new float[buffer.height * -1802683422 * (buffer.width * 1242046626) + 1] : null;
+        buffer.zBuffer = enabled ? new float[buffer.height * -2037663159 * (buffer.width * 999144069) + 1] : null;
     }
 
     public abstract void setClip(int x, int y);
@@ -130,7 +130,7 @@ public abstract class PixelBuffer implements BufferProvider {
     }
 
     public final void drawPixelsBounded() {
-        Rasterizer.setRasterBuffer(this.pixels, this.width * 999144069, this.height * 1420608273, this.zBuffer);
+        Rasterizer.setRasterBuffer(this.pixels, this.width * 999144069, this.height * -2037663159, this.zBuffer);
     }
 
     public final void drawPixelsFrame() {
