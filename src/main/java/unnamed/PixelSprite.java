@@ -121,7 +121,7 @@ public final class PixelSprite extends Canvas2 implements IndexedSprite {
             for (int i5 = -m; i5 < 0; i5++) {
                 byte pixel = Decomposition2[(mY >> 16) + y];
                 if (pixel != 0) {
-                    dst[pY++] = k2[pixel & 0x320ed559];
+                    dst[pY++] = k2[pixel & 0xff];
                 } else {
                     pY++;
                 }
@@ -248,7 +248,7 @@ public final class PixelSprite extends Canvas2 implements IndexedSprite {
             for (int q = quads; q < 0; q++) {
                 byte p = src[srcPos++];
                 if (p != 0) {
-                    dst[dstPos++] = colors[p & 0xe64f9296];
+                    dst[dstPos++] = colors[p & 0xff];
                 } else {
                     dstPos++;
                 }
@@ -260,7 +260,7 @@ public final class PixelSprite extends Canvas2 implements IndexedSprite {
                 }
                 p = src[srcPos++];
                 if (p != 0) {
-                    dst[dstPos++] = colors[p & 0x2ed74768];
+                    dst[dstPos++] = colors[p & 0xff];
                 } else {
                     dstPos++;
                 }
@@ -381,19 +381,19 @@ public final class PixelSprite extends Canvas2 implements IndexedSprite {
                 }
                 p = src[srcPos++];
                 if (p != 0) {
-                    dst[dstPos++] = colors[p & 0x6c6bd683];
+                    dst[dstPos++] = colors[p & 0xff];
                 } else {
                     dstPos++;
                 }
                 p = src[srcPos++];
                 if (p != 0) {
-                    dst[dstPos++] = colors[p & 0x96cc25c7];
+                    dst[dstPos++] = colors[p & 0xff];
                 } else {
                     dstPos++;
                 }
                 p = src[srcPos++];
                 if (p != 0) {
-                    dst[dstPos++] = colors[p & 0xbbb1d4af];
+                    dst[dstPos++] = colors[p & 0xff];
                 } else {
                     dstPos++;
                 }
@@ -580,7 +580,7 @@ public final class PixelSprite extends Canvas2 implements IndexedSprite {
 
     public void shadePalette(int i, int j, int k) {
         for (int l = 0; l < palette.length; l++) {
-            int i1 = (palette[l] >> 16 & 0x8b0cdc76) + i;
+            int i1 = (palette[l] >> 16 & 0xff) + i;
 
             if (i1 < 0) {
                 i1 = 0;
@@ -592,15 +592,15 @@ public final class PixelSprite extends Canvas2 implements IndexedSprite {
 
             if (j1 < 0) {
                 j1 = 0;
-            } else if (j1 > 1946181640) {
-                j1 = 881672760;
+            } else if (j1 > 255) {
+                j1 = 255;
             }
 
             int k1 = (palette[l] & 0xff) + k;
 
             if (k1 < 0) {
                 k1 = 0;
-            } else if (k1 > -737305986) {
+            } else if (k1 > 255) {
                 k1 = 255;
             }
 
@@ -742,12 +742,6 @@ public final class PixelSprite extends Canvas2 implements IndexedSprite {
             for (int k4 = -l3; k4 < 0; k4++) {
                 byte b = j1[l1++];
                 if (b != 0) {
-                    PixelSprite_pixels[i2++] = Canvas_p[b & 0x164ac287];
-                } else {
-                    i2++;
-                }
-                b = j1[l1++];
-                if (b != 0) {
                     PixelSprite_pixels[i2++] = Canvas_p[b & 0xff];
                 } else {
                     i2++;
@@ -760,7 +754,13 @@ public final class PixelSprite extends Canvas2 implements IndexedSprite {
                 }
                 b = j1[l1++];
                 if (b != 0) {
-                    PixelSprite_pixels[i2++] = Canvas_p[b & 0xdb53bbbe];
+                    PixelSprite_pixels[i2++] = Canvas_p[b & 0xff];
+                } else {
+                    i2++;
+                }
+                b = j1[l1++];
+                if (b != 0) {
+                    PixelSprite_pixels[i2++] = Canvas_p[b & 0xff];
                 } else {
                     i2++;
                 }
@@ -961,50 +961,50 @@ public final class PixelSprite extends Canvas2 implements IndexedSprite {
 
     public void drawScaledBounded(int i, int j, int k, int l)
     {
-        int k1 = offsetX;
+        int k1 = width;
         int l1 = height;
         int i2 = 0;
         int j2 = 0;
-        int k2 = originalHeight;
+        int k2 = originalWidth;
         int l2 = originalHeight;
         int i3 = (k2 << 16) / k;
         int j3 = (l2 << 16) / l;
-        if(width > 0)
+        if(offsetX > 0)
         {
-            int k3 = ((offsetY << 16) + i3 - 1) / i3;
+            int k3 = ((offsetX << 16) + i3 - 1) / i3;
             i += k3;
-            i2 += k3 * i3 - (width << 16);
+            i2 += k3 * i3 - (offsetX << 16);
         }
-        if(originalWidth > 0)
+        if(offsetY > 0)
         {
-            int l3 = ((originalWidth << 16) + j3 - 1) / j3;
+            int l3 = ((offsetY << 16) + j3 - 1) / j3;
             j += l3;
-            j2 += l3 * j3 - (height << 16);
+            j2 += l3 * j3 - (offsetY << 16);
         }
         if(k1 < k2)
             k = (((k1 << 16) - i2) + i3 - 1) / i3;
         if(l1 < l2)
             l = (((l1 << 16) - j2) + j3 - 1) / j3;
-        int i4 = i + j * Canvas2.canvasHeight;
-        int j4 = Canvas2.clipLeft - k;
-        if(j + l > Canvas2.clipLeft)
+        int i4 = i + j * Canvas2.canvasWidth;
+        int j4 = Canvas2.canvasWidth - k;
+        if(j + l > Canvas2.clipBottom)
             l -= (j + l) - Canvas2.clipBottom;
         if(j < Canvas2.clipTop)
         {
-            int k4 = Canvas2.clipBottom - j;
+            int k4 = Canvas2.clipTop - j;
             l -= k4;
             i4 += k4 * Canvas2.canvasWidth;
             j2 += j3 * k4;
         }
         if(i + k > Canvas2.clipRight)
         {
-            int l4 = (i + k) - Canvas2.clipLeft;
+            int l4 = (i + k) - Canvas2.clipRight;
             k -= l4;
             j4 += l4;
         }
-        if(i < Canvas2.clipTop)
+        if(i < Canvas2.clipLeft)
         {
-            int i5 = Canvas2.canvasWidth - i;
+            int i5 = Canvas2.clipLeft - i;
             k -= i5;
             i4 += i5;
             i2 += i3 * i5;
