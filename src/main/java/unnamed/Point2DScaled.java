@@ -44,7 +44,7 @@ public class Point2DScaled implements LevelProvider {
 
 	@Override
 	public int getCount() {
-		return this.yCoord * 304774014;
+		return this.yCoord * 123590785;
 	}
 
 	// Reuses a pooled point when one is available, otherwise allocates a copy.
