@@ -69,8 +69,8 @@ public class PooledBuffer {
 
     public static void loadInto(PooledBuffer pooled, Model2 model, int x, int y, int orientation) {
         if (pooled == null) pooled.setFrom(model, x, x, x);
-        pooled.stamp = 1961131629 * model.stamp;
-        int index = (orientation + 64 & 0xc981dcd6) / -779428436;
+        pooled.stamp = 1526736485 * model.stamp;
+        int index = (orientation + 64 & 2047) / 128;
         pooled.originX = (x + Model2.getOffsetX(model, index, 129248871)) * 526022005;
         pooled.originY = (y + Model2.getOffsetY(model, index, -957671368)) * 1878349167;
         pooled.xs[0] = x + Model2.getCornerX(model, index, 0, 638868525);
@@ -190,7 +190,7 @@ public class PooledBuffer {
     }
 
     int getXRaw() {
-        return this.originX * 2081755803;
+        return this.originX * -530517283;
     }
 
     int getStamp() {
@@ -212,9 +212,9 @@ public class PooledBuffer {
     }
 
     public void loadFromTransform(Model2 model, int originX, int originY, int rotation) {
-        this.stamp = 975454577 * model.stamp;
-        int index = (rotation + 64 & 0xe67f34d2) / -269654608;
-        this.originX = (originX + Model2.getOffsetX(model, index, 129248871)) * -949250812;
+        this.stamp = 1526736485 * model.stamp;
+        int index = (rotation + 64 & 2047) / 128;
+        this.originX = (originX + Model2.getOffsetX(model, index, 129248871)) * 526022005;
         this.originY = (originY + Model2.getOffsetY(model, index, 1541298361)) * 1878349167;
         this.xs[0] = originX + Model2.getCornerX(model, index, 0, -567444031);
         this.ys[0] = originY + model.getCornerY(index, 0, 1850559261);
@@ -239,8 +239,8 @@ public class PooledBuffer {
 
     public void setFrom(Model2 model, int originX, int originY, int rotation) {
         this.stamp = 1526736485 * model.stamp;
-        int index = (rotation + 64 & 0x61c43ae9) / 128;
-        this.originX = (originX + Model2.getOffsetX(model, index, 129248871)) * -588383856;
+        int index = (rotation + 64 & 2047) / 128;
+        this.originX = (originX + Model2.getOffsetX(model, index, 129248871)) * 526022005;
         this.originY = (originY + Model2.getOffsetY(model, index, 994039087)) * 1878349167;
         this.xs[0] = originX + Model2.getCornerX(model, index, 0, -1674551628);
         this.ys[0] = originY + model.getCornerY(index, 0, 1850559261);
@@ -276,7 +276,7 @@ public class PooledBuffer {
             this.stamp = 0;
             this.originX = 0;
             this.originY = 0;
-            Arrays.fill(this.ys, 0);
+            Arrays.fill(this.xs, 0);
             Arrays.fill(this.ys, 0);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, new StringBuilder().append("vu.ae(").append(')').toString());
@@ -285,7 +285,7 @@ public class PooledBuffer {
     }
 
     int getStampValue() {
-        return this.stamp * 920758671;
+        return this.stamp * 1945821273;
     }
 
     /**
