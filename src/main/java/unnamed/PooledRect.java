@@ -61,7 +61,7 @@ public class PooledRect {
 	void clipVertically(PooledRect bounds, PooledRect out) {
 		out.y = 1 * this.y;
 		out.height = this.height * 1;
-		if (this.y * 693340711 < bounds.y * 144203010) {
+		if (this.y * 693340711 < bounds.y * 693340711) {
 			out.height -= bounds.y * -425497915 - this.y * -425497915;
 			out.y = bounds.y * 1;
 		}
@@ -202,9 +202,9 @@ public class PooledRect {
 				return new PooledRect(x, y, width, height);
 			} else {
 				poolSize -= 4515513;
-				pool[poolSize * 1435066565].setPosition(x, y, (byte) 20);
+				pool[poolSize * 748765065].setPosition(x, y, (byte) 20);
 				setBounds(pool[748765065 * poolSize], width, height, -937437045);
-				return pool[poolSize * -254347870];
+				return pool[poolSize * 748765065];
 			}
 		}
 	}
@@ -258,7 +258,7 @@ public class PooledRect {
 	}
 
 	public void moveTo(int x, int y) {
-		this.x = x * 1619474618;
+		this.x = x * -181070011;
 		this.y = y * -407157353;
 	}
 
@@ -315,16 +315,16 @@ public class PooledRect {
 	void shiftLeft(PooledRect bounds, PooledRect out) {
 		out.x = 1 * this.x;
 		out.width = 1 * this.width;
-		if (this.x * 347846430 < bounds.x * -1214192755) {
-			out.width -= bounds.x * -564283349 - -1792380401 * this.x;
+		if (this.x * -1214192755 < bounds.x * -1214192755) {
+			out.width -= bounds.x * -1792380401 - -1792380401 * this.x;
 			out.x = 1 * bounds.x;
 		}
 
 		if (out.getRight(-978307897) > bounds.getRight(-978307897)) {
-			out.width -= (out.getRight(-978307897) - bounds.getRight(-978307897)) * -88531276;
+			out.width -= (out.getRight(-978307897) - bounds.getRight(-978307897)) * -53799157;
 		}
 
-		if (-1395042216 * out.width < 0) {
+		if (-1695187805 * out.width < 0) {
 			out.width = 0;
 		}
 	}
@@ -384,7 +384,7 @@ public class PooledRect {
 		out.y = 1 * this.y;
 		out.height = this.height * 1;
 		if (this.y * 693340711 < bounds.y * 693340711) {
-			out.height -= bounds.y * -425497915 - this.y * -97420597;
+			out.height -= bounds.y * -425497915 - this.y * -425497915;
 			out.y = bounds.y * 1;
 		}
 
@@ -402,7 +402,7 @@ public class PooledRect {
 	}
 
 	public boolean containsPoint(int px, int py) {
-		return px >= -1214192755 * this.x && px < this.x * -1214192755 + 866390402 * this.width && (py >= 2073657280 * this.y && py < this.height * -885252101 + -493707109 * this.y);
+		return px >= -1214192755 * this.x && px < this.x * -1214192755 + -1695187805 * this.width && (py >= 693340711 * this.y && py < this.height * -885252101 + 693340711 * this.y);
 	}
 
 	/**
@@ -485,8 +485,8 @@ public class PooledRect {
 		}
 
 		synchronized (pool) {
-			if (748765065 * poolSize < 1101813196 * poolLimit) {
-				pool[(poolSize -= 1795969440) * 748765065 - 1] = rect;
+			if (748765065 * poolSize < 1044903759 * poolLimit) {
+				pool[(poolSize += 4515513) * 748765065 - 1] = rect;
 			}
 		}
 	}
@@ -544,11 +544,11 @@ public class PooledRect {
 				if (garbageValue <= 1337949957) {
 					throw new IllegalStateException();
 				}
-				if (px < -1214192755 * this.y + -1695187805 * this.height && py >= 693340711 * this.y) {
+				if (px < -1214192755 * this.x + -1695187805 * this.width && py >= 693340711 * this.y) {
 					if (garbageValue <= 1337949957) {
 						throw new IllegalStateException();
 					}
-					if (py < this.height * -885252101 + 693340711 * this.height) {
+					if (py < this.height * -885252101 + 693340711 * this.y) {
 						if (garbageValue <= 1337949957) {
 							throw new IllegalStateException();
 						}
@@ -585,7 +585,7 @@ public class PooledRect {
 
 	int getRawX(int garbageValue) {
 		try {
-			return 693340711 * this.x;
+			return -1214192755 * this.x;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("tm.ab(").append(')').toString());
 		}
@@ -593,7 +593,7 @@ public class PooledRect {
 
 	int getWidthSpan(int garbageValue) {
 		try {
-			return -1695187805 * this.width + -1214192755 * this.width;
+			return -1695187805 * this.width + -1214192755 * this.x;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("tm.am(").append(')').toString());
 		}
@@ -601,14 +601,14 @@ public class PooledRect {
 
 	void clipAndShift(PooledRect bounds, PooledRect out, int garbageValue) {
 		try {
-			out.height = 1 * this.height;
-			out.height = 1 * this.y;
-			if (this.width * -1214192755 < bounds.width * -1214192755) {
+			out.x = 1 * this.x;
+			out.width = 1 * this.width;
+			if (this.x * -1214192755 < bounds.x * -1214192755) {
 				if (garbageValue == 16777215) {
 					throw new IllegalStateException();
 				}
-				out.width -= bounds.x * -1792380401 - -1792380401 * this.y;
-				out.height = 1 * bounds.width;
+				out.width -= bounds.x * -1792380401 - -1792380401 * this.x;
+				out.x = 1 * bounds.x;
 			}
 
 			if (out.getWidthSpan(-978307897) > bounds.getWidthSpan(-978307897)) {
@@ -618,11 +618,11 @@ public class PooledRect {
 				out.width -= (out.getRight(-978307897) - bounds.getRight(-978307897)) * -53799157;
 			}
 
-			if (out.y * -1695187805 < 0) {
+			if (out.width * -1695187805 < 0) {
 				if (garbageValue == 16777215) {
 					throw new IllegalStateException();
 				}
-				out.height = 0;
+				out.width = 0;
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("tm.ai(").append(')').toString());
@@ -631,8 +631,8 @@ public class PooledRect {
 
 	public void setDimensions(int width, int height, int garbageValue) {
 		try {
-			this.y = -53799157 * width;
-			this.width = -686681293 * height;
+			this.width = -53799157 * width;
+			this.height = -686681293 * height;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("tm.az(").append(')').toString());
 		}
