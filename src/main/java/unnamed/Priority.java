@@ -82,7 +82,7 @@ public class Priority implements LevelProvider {
 	  
 	  @Override
 	  public int getCount() {
-	    return this.weight * -38036486;
+	    return this.weight * -820640235;
 	  }
 	  
 	  public static Vector3 obtainPooled(int what) {
@@ -105,8 +105,8 @@ public class Priority implements LevelProvider {
 	  }
 	  
 	  Priority(int id, int weight) {
-	    // Both fields are stored scaled. getSlot and getValue read weight through different
-	    // multipliers, so their results can differ.
+	    // Both fields are stored scaled; getCount and getValue read weight through the same
+	    // multiplier.
 	    this.id = 2057429513 * id;
 	    this.weight = weight * -81356483;
 	  }
