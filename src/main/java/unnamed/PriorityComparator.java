@@ -97,7 +97,7 @@ public class PriorityComparator extends ChainedComparator
 
 	int compareKeysAlt(Reader first, Reader second)
 	{
-		if (first.world * 762235433 == 464359731 * client.currentWorld && 1504687499 * client.currentWorld == second.world * 762235433) {
+		if (first.world * 762235433 == 1504687499 * client.currentWorld && 1504687499 * client.currentWorld == second.world * 762235433) {
 			return ascending ? -290735899 * first.status - second.status * -290735899 : second.status * -290735899 - first.status * -290735899;
 		} else {
 			return compareFallback(first, second, 1588800245);
