@@ -34,7 +34,7 @@ public class Protocol {
 	 */
 	public void replaceSequence(int id) {
 		if (id >= 0) {
-			if (id != sequenceId * 681352109) {
+			if (id != sequenceId * -576553293) {
 				sequenceId = id * -1813094277;
 				sequence = ScriptRunner.loadSequence(id, -68207368);
 				frameCounter = 0;
@@ -43,7 +43,7 @@ public class Protocol {
 				}
 			}
 		} else {
-			sequenceId = 1746948465;
+			sequenceId = 1813094277;
 			sequence = null;
 			group = -1719194021;
 		}
@@ -432,8 +432,8 @@ public class Protocol {
 		}
 		if (sequence.sequence != null) {
 			if (!sequence.sequence.hasModelRef((byte) -33)) {
-				sequence.group = (int)(Math.random() * sequence.sequence.frameRefs.length) * -1563161009;
-				sequence.frame = (int)(Math.random() * sequence.sequence.frameDurations[sequence.group * 1283449577]) * 353555799;
+				sequence.group = (int)(Math.random() * sequence.sequence.frameRefs.length) * 1719194021;
+				sequence.frame = (int)(Math.random() * sequence.sequence.frameDurations[sequence.group * -132010451]) * 353555799;
 			} else {
 				sequence.group = (int)(Math.random() * sequence.sequence.computeLength(1428936629)) * 1719194021;
 			}
@@ -507,7 +507,7 @@ public class Protocol {
 	}
 
 	void setCounterEncoded(int value) {
-		frameCounter = -93172280 * value;
+		frameCounter = 916425537 * value;
 	}
 
 	public void randomizeSequence() {
@@ -522,7 +522,7 @@ public class Protocol {
 	}
 
 	public boolean isFrameCounterInRange(int counter) {
-		return this.hasSequence(67640307) && -1178128675 * this.frameCounter > 0 && 667616449 * this.frameCounter < counter;
+		return this.hasSequence(67640307) && 667616449 * this.frameCounter > 0 && 667616449 * this.frameCounter < counter;
 	}
 
 	public boolean isSequenceFinished() {
@@ -736,7 +736,7 @@ public class Protocol {
 				region.tileFlags[plane][sceneX][sceneY] |= 0x924;
 			}
 			if (loc.clipType * -1692572025 != 0 && collision != null && inBounds != 0) {
-				collision.addFloorRect(x, y, width, length, 0, loc.keepInLowDetail);
+				collision.addFloorRect(x, y, width, length, 0, loc.blocksProjectiles);
 			}
 		} else if (type != 10 && type != 11) {
 			if (type == 0) {
@@ -807,8 +807,8 @@ public class Protocol {
 						LocRenderable dynamicLoc2 = new LocRenderable(view, locId, 2, nextRotation, plane, x, y, loc.animationId * 590595261, loc.randomAnimStart, null);
 						dynamicLoc2.scene = scene;
 						dynamicLoc.scene = scene;
-						renderable2 = dynamicLoc;
-						renderable = dynamicLoc2;
+						renderable = dynamicLoc;
+						renderable2 = dynamicLoc2;
 					}
 					scene.addBoundary(plane, x, y, height, renderable, renderable2, 1 << rotation, 1 << nextRotation, tag, flags);
 					if (loc.occludes) {
@@ -1010,7 +1010,7 @@ public class Protocol {
 
 	public int getCycleCounter(byte dummy) {
 		try {
-			return 1204903831 * this.sequenceId;
+			return 1204903831 * this.frameTime;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "pc.ad(" + ')');
 		}
@@ -1019,10 +1019,10 @@ public class Protocol {
 	public void randomizeSequenceAlt() {
 		if (sequence != null) {
 			if (!sequence.hasModelRef((byte) -33)) {
-				group = (int)(Math.random() * sequence.frameDurations.length) * -1563161009;
-				sequenceId = (int)(Math.random() * sequence.frameDurations[frame * 1283449577]) * 353555799;
+				group = (int)(Math.random() * sequence.frameRefs.length) * 1719194021;
+				frame = (int)(Math.random() * sequence.frameDurations[group * -132010451]) * 353555799;
 			} else {
-				frame = (int)(Math.random() * sequence.computeLength(1428936629)) * 1719194021;
+				group = (int)(Math.random() * sequence.computeLength(1428936629)) * 1719194021;
 			}
 		}
 	}
