@@ -530,7 +530,7 @@ public class QueueUtil implements Deque {
 		}
 		node.previous = sentinel.previous;
 		node.next = sentinel;
-		node.next.next = node;
+		node.previous.next = node;
 		node.next.previous = node;
 	}
 
