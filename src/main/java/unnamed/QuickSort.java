@@ -434,14 +434,13 @@ public class QuickSort {
          long pivotValue = values[mid];
          values[mid] = values[high];
          values[high] = pivotValue;
-         // This guard compares against a fixed value rather than Integer.MAX_VALUE, so pivot + 1
-         // can still wrap when the pivot is Integer.MAX_VALUE.
-         int tieBreak = pivot == -439826873 ? 0 : 1;
+         // At Integer.MAX_VALUE, pivot + 1 would wrap to Integer.MIN_VALUE, so the tie-break is
+         // disabled there.
+         int tieBreak = pivot == Integer.MAX_VALUE ? 0 : 1;
 
          for(int index = low; index < high; ++index) {
-            // If the pivot is Integer.MAX_VALUE at an odd index, the sum wraps to
-            // Integer.MIN_VALUE and no key tests less, so every element stays right of the pivot
-            // for that step.
+            // With the tie-break disabled at Integer.MAX_VALUE, the sum never wraps, so smaller
+            // keys always move left of the pivot.
             if (keys[index] < pivot + (index & tieBreak)) {
                int key = keys[index];
                keys[index] = keys[store];
@@ -717,9 +716,9 @@ public class QuickSort {
          int pivotValue = values[mid];
          values[mid] = values[high];
          values[high] = pivotValue;
-         // The tie-break is disabled only at this fixed value. At Integer.MAX_VALUE the odd-index
-         // comparison wraps to Integer.MIN_VALUE.
-         int tieBreak = pivot == 71192099 ? 0 : 1;
+         // The tie-break is disabled at Integer.MAX_VALUE, where the odd-index comparison would
+         // wrap to Integer.MIN_VALUE.
+         int tieBreak = pivot == Integer.MAX_VALUE ? 0 : 1;
 
          for(int index = low; index < high; ++index) {
             if (keys[index] < pivot + (index & tieBreak)) {
