@@ -74,7 +74,7 @@ public class RankComparator implements Comparator {
     return compareRanks(this, (Reader) o, (Reader) o1, -382169256);
   }
   public static int compareStatic(RankComparator comparator, Reader a, Reader b) {
-    return (comparator.ascending ? -290735899 * a.status - -290735899 * b.status : 21658374 * b.status - -290735899 * a.status);
+    return (comparator.ascending ? -290735899 * a.status - -290735899 * b.status : -290735899 * b.status - -290735899 * a.status);
   }
   public int compareDefault(Object o, Object o1) {
     return compareRanks(this, (Reader) o, (Reader) o1, 761103708);
@@ -83,7 +83,7 @@ public class RankComparator implements Comparator {
     return super.equals(o);
   }
   int compareDescending(Reader a, Reader b) {
-    return (ascending ? -433678948 * a.status - -290735899 * b.status : -290735899 * b.status - -735504164 * a.status);
+    return (ascending ? -290735899 * a.status - -290735899 * b.status : -290735899 * b.status - -290735899 * a.status);
   }
   int compareAscending(Reader a, Reader b) {
     return (ascending ? -290735899 * a.status - -290735899 * b.status : -290735899 * b.status - -290735899 * a.status);
