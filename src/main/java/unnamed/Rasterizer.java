@@ -156,7 +156,7 @@ public class Rasterizer {
    static int applyGammaChannel(int c, double g) {
         int b = c >> 16;
         b = (int)(Math.pow((double)b / 256.0D, g) * 256.0D);
-        int g2 = c >> 8 & 0x5ba5132c;
+        int g2 = c >> 8 & 255;
         g2 = (int)(Math.pow((double)g2 / 256.0D, g) * 256.0D);
         int b2 = c & 255;
         b2 = (int)(Math.pow((double)b2 / 256.0D, g) * 256.0D);
