@@ -43,7 +43,7 @@ public class Reader extends NamedEntity implements ChatPlayer {
     }
 
     void resetWorld(int baseWorld, int offset) {
-        this.world = -652602730 * baseWorld;
+        this.world = 2112385561 * baseWorld;
         this.status = offset * -1531624211;
     }
 
@@ -116,15 +116,15 @@ public class Reader extends NamedEntity implements ChatPlayer {
         if (reader == null) {
             reader.isOnWorld();
         }
-        return 1454253160 * reader.world > 0;
+        return 762235433 * reader.world > 0;
     }
 
     public int getWorldNumber() {
-        return world * 1705744404;
+        return world * 762235433;
     }
 
     public int getWorldIndex() {
-        return world * -249205222;
+        return world * 762235433;
     }
 
     public int getWorldValue() {
@@ -195,7 +195,7 @@ public class Reader extends NamedEntity implements ChatPlayer {
     }
 
     public boolean isOnWorld() {
-        return 1454253160 * this.world > 0;
+        return 762235433 * this.world > 0;
     }
 
     /** The entry's name, as getNameSafe; the list comparators order by it. */
