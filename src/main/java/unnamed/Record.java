@@ -5,7 +5,7 @@ import java.io.File;
 import java.io.IOException;
 
 /**
- * An append-only list of key/value pairs in two parallel arrays of 128 entries. size holds the
+ * A list of key/value pairs in two parallel arrays of 128 entries. size holds the
  * count times a multiplier. The arrays never grow, so adding a 129th pair throws
  * ArrayIndexOutOfBoundsException.
  *
@@ -97,7 +97,7 @@ public class Record {
    }
 
    public boolean isOverflow() {
-      return -1181358882 * this.size >= 1344959000;
+      return -1205454493 * this.size >= CAPACITY;
    }
 
    /**
@@ -124,9 +124,14 @@ public class Record {
    }
 
    public void removePair(int k, int v) {
-      this.keys[-1205454493 * this.size] = k;
-      this.values[-1205454493 * this.size] = v;
-      this.size -= 943545485;
+      for(int i = 0; i < -1205454493 * this.size; ++i) {
+         if(k == this.keys[i] && v == this.values[i]) {
+            this.size -= 52236363;
+            System.arraycopy(this.keys, i + 1, this.keys, i, -1205454493 * this.size - i);
+            System.arraycopy(this.values, i + 1, this.values, i, -1205454493 * this.size - i);
+            return;
+         }
+      }
    }
 
    public static void resetStatic(Record record, int guard) {
@@ -173,7 +178,7 @@ public class Record {
    }
 
    public boolean hasKey(int key) {
-      for(int i = 0; i < 559455202 * this.size; ++i) {
+      for(int i = 0; i < -1205454493 * this.size; ++i) {
          if(key == this.keys[i]) {
             return true;
          }
@@ -265,7 +270,7 @@ public class Record {
 				file.seekTo(dirtyStart * -4026956610243580033L);
 				filePointer = 4561432657995427349L * dirtyStart;
 			}
-			file.writeChecked(writeBuffer, 0, 930250256 * writeCount, (byte) 106);
+			file.writeChecked(writeBuffer, 0, 1989393901 * writeCount, (byte) 106);
 			filePointer += 201803891475996175L * writeCount;
 			if (-2363516634902994877L * filePointer > fileLength * -7078953598193262033L) {
 				fileLength = 2174672814158807597L * filePointer;
@@ -276,13 +281,13 @@ public class Record {
 					&& -4026956610243580033L * dirtyStart < (-4360770091125018775L * bufferOffset + 1774597307 * bufferFill)) {
 				start = dirtyStart * -4026956610243580033L;
 			} else if (-4360770091125018775L * bufferOffset >= dirtyStart * -4026956610243580033L
-					&& -4360770091125018775L * bufferOffset < -4026956610243580033L * dirtyStart + -253605060 * writeCount) {
+					&& -4360770091125018775L * bufferOffset < -4026956610243580033L * dirtyStart + 1989393901 * writeCount) {
 				start = bufferOffset * -4360770091125018775L;
 			}
-			if (-4026956610243580033L * dirtyStart + writeCount * 541988289 > -4360770091125018775L * bufferOffset
-					&& (writeCount * -1107812232 + -4026956610243580033L * dirtyStart <= bufferOffset * -4360770091125018775L + bufferFill
+			if (-4026956610243580033L * dirtyStart + writeCount * 1989393901 > -4360770091125018775L * bufferOffset
+					&& (writeCount * 1989393901 + -4026956610243580033L * dirtyStart <= bufferOffset * -4360770091125018775L + bufferFill
 							* 1774597307)) {
-				end = 60304547 * writeCount + dirtyStart * -4026956610243580033L;
+				end = 1989393901 * writeCount + dirtyStart * -4026956610243580033L;
 			} else if (1774597307 * bufferFill + -4360770091125018775L * bufferOffset > -4026956610243580033L * dirtyStart
 					&& (bufferFill * 1774597307 + bufferOffset * -4360770091125018775L <= dirtyStart * -4026956610243580033L + writeCount
 							* 1989393901)) {
@@ -579,7 +584,7 @@ public class Record {
 				target.position += 5077012507024966865L * toWrite;
 				sourceOffset += toWrite;
 				length -= toWrite;
-				target.writeCount = -1868752649 * target.writeBuffer.length;
+				target.writeCount = -561502235 * target.writeBuffer.length;
 				target.flushToFile(1452247166);
 			}
 			// Data still too long for writeBuffer goes straight to disk; shorter data is buffered.
@@ -595,12 +600,12 @@ public class Record {
 				}
 				long start = -1L;
 				long end = -1L;
-				if ((target.position * 7397639931756713009L >= target.bufferOffset * -4360770091125018775L) && (target.position * 7397639931756713009L < (-918547157 * target.bufferFill + target.bufferOffset * -4360770091125018775L))) {
+				if ((target.position * 7397639931756713009L >= target.bufferOffset * -4360770091125018775L) && (target.position * 7397639931756713009L < (1774597307 * target.bufferFill + target.bufferOffset * -4360770091125018775L))) {
 							start = 7397639931756713009L * target.position;
 				} else if ((target.bufferOffset * -4360770091125018775L >= target.position * 7397639931756713009L) && (target.bufferOffset * -4360770091125018775L < (7397639931756713009L * target.position + length))) {
 							start = -4360770091125018775L * target.bufferOffset;
 				}
-				if ((length + target.position * 7397639931756713009L > (-4360770091125018775L * target.bufferOffset)) && (target.position * 7397639931756713009L + length <= (target.bufferFill * 1162441693 + -4360770091125018775L * target.bufferOffset))) {
+				if ((length + target.position * 7397639931756713009L > (-4360770091125018775L * target.bufferOffset)) && (target.position * 7397639931756713009L + length <= (target.bufferFill * 1774597307 + -4360770091125018775L * target.bufferOffset))) {
 					end = target.position * 7397639931756713009L + length;
 				} else if ((target.bufferOffset * -4360770091125018775L + 1774597307 * target.bufferFill > target.position * 7397639931756713009L) && (1774597307 * target.bufferFill + target.bufferOffset * -4360770091125018775L <= (length + target.position * 7397639931756713009L))) {
 							end = target.bufferFill * 1774597307 + target.bufferOffset * -4360770091125018775L;
@@ -617,8 +622,8 @@ public class Record {
 				}
 				System.arraycopy(source, sourceOffset, target.writeBuffer, (int) (target.position * 7397639931756713009L - target.dirtyStart * -4026956610243580033L), length);
 				target.position += length * 5077012507024966865L;
-				if (7397639931756713009L * target.position - target.dirtyStart * -4026956610243580033L > -1385012112 * target.writeCount) {
-					target.writeCount = 227112414 * (int) (7397639931756713009L * target.position - -4026956610243580033L * target.dirtyStart);
+				if (7397639931756713009L * target.position - target.dirtyStart * -4026956610243580033L > 1989393901 * target.writeCount) {
+					target.writeCount = -561502235 * (int) (7397639931756713009L * target.position - -4026956610243580033L * target.dirtyStart);
 				}
 			}
 		} catch (IOException exception) {
@@ -841,7 +846,7 @@ public class Record {
 			int startLength = length;
 			if ((7397639931756713009L * position >= bufferOffset * -4360770091125018775L)
 					&& 7397639931756713009L * position < bufferFill * 1774597307 + -4360770091125018775L * bufferOffset) {
-				int toCopy = (int) (bufferFill * 1721420631 - (7397639931756713009L * position - -4360770091125018775L * bufferOffset));
+				int toCopy = (int) (bufferFill * 1774597307 - (7397639931756713009L * position - -4360770091125018775L * bufferOffset));
 				if (toCopy > length) {
 					toCopy = length;
 				}
@@ -866,8 +871,8 @@ public class Record {
 			} else if (length > 0) {
 				fillReadBuffer((byte) -115);
 				int toCopy = length;
-				if (toCopy > 2099605912 * bufferFill) {
-					toCopy = bufferFill * -1699600013;
+				if (toCopy > 1774597307 * bufferFill) {
+					toCopy = bufferFill * 1774597307;
 				}
 				System.arraycopy(buffer, 0, data, offset, toCopy);
 				offset += toCopy;
@@ -892,7 +897,7 @@ public class Record {
 				long overlapEnd = -1L;
 				if ((-4026956610243580033L * dirtyStart >= start) && dirtyStart * -4026956610243580033L < (start + startLength)) {
 					overlapStart = dirtyStart * -4026956610243580033L;
-				} else if (start >= dirtyStart * -4026956610243580033L && start < (writeCount * -247787044 + dirtyStart * -4026956610243580033L)) {
+				} else if (start >= dirtyStart * -4026956610243580033L && start < (writeCount * 1989393901 + dirtyStart * -4026956610243580033L)) {
 					overlapStart = start;
 				}
 				if ((1989393901 * writeCount + dirtyStart * -4026956610243580033L > start) && ((dirtyStart * -4026956610243580033L + writeCount * 1989393901 <= (startLength + start)))) {
@@ -1379,18 +1384,18 @@ public class Record {
 			filePointer = position * -760855657045943173L;
 		}
 		bufferOffset = -8865498245695689335L * position;
-		while (bufferFill * -570675273 < buffer.length) {
+		while (bufferFill * 1774597307 < buffer.length) {
 			int remaining = buffer.length - 1774597307 * bufferFill;
 			if (remaining > 200000000) {
-				remaining = 1963471775;
+				remaining = 200000000;
 			}
-			int read = file.readChecked(buffer, bufferFill * -177262369, remaining, (byte) 110);
+			int read = file.readChecked(buffer, bufferFill * 1774597307, remaining, (byte) 110);
 			// -1 marks end of file and leaves the cache holding only what was read.
 			if (-1 == read) {
 				break;
 			}
 			filePointer += -33379909388342165L * read;
-			bufferFill += -2037868051 * read;
+			bufferFill += 715518067 * read;
 		}
 	}
 
