@@ -249,11 +249,11 @@ public class Region {
                 ;
             else
                 continue;
-            state = -589_463_967;
+            state = -1_587_545_866;
             return;
         }
         this.clearDownload(1_078_088_084);
-        state = -315_439_687;
+        state = 326_102_631;
     }
 
     /**
@@ -544,7 +544,7 @@ public class Region {
             if(null == jsonRoot)
                 return;
             try {
-                version = jsonRoot.getInt("version") * -1_546_773_136;
+                version = jsonRoot.getInt("version") * -378_896_075;
             } catch(Exception e) {
                 this.clearDownload(314_474_406);
                 state = -1_424_738_556;
@@ -552,8 +552,8 @@ public class Region {
             }
             // A version below 2 merges into the existing config. Exactly 2 builds a new config.
             // Any higher version leaves config as it is.
-            if(version*1_178_305_563 < 2) {
-                if(!MessageData2.parseMessageInto(config, jsonRoot, version*-419675827, dispatcher, 1941953207))
+            if(version*1_675_790_621 < 2) {
+                if(!MessageData2.parseMessageInto(config, jsonRoot, version*1_675_790_621, dispatcher, 1941953207))
                     state = -1_875_131_351;
             } else if(2 == 1_675_790_621*version) {
                 // This is a single shared static builder. populate must run before build on it,
@@ -661,7 +661,7 @@ public class Region {
             if(null == jsonRoot)
                 return;
             try {
-                version = jsonRoot.getInt("version") * -1_988_677_001;
+                version = jsonRoot.getInt("version") * -378_896_075;
             } catch(Exception e) {
                 this.clearDownload(-502866143);
                 state = 7_929_871;
@@ -687,7 +687,7 @@ public class Region {
             return;
         }
         if(null != config)
-            state = (config.images.isEmpty()? 2 : 1)*131961975;
+            state = (config.images.isEmpty()? 2 : 1)*-793_772_933;
         download = null;
     }
 
@@ -870,10 +870,10 @@ public class Region {
     }
 
     void checkReadyAlt() {
-        for(ImageItem item : (java.util.List<ImageItem>) config.textItems)
+        for(ImageItem item : (java.util.List<ImageItem>) config.images)
             if(item.tileModel != null && !item.tileModel.isReady((byte) 1))
                 return;
-        for(ImageItem item : (java.util.List<ImageItem>) config.behaviours) {
+        for(ImageItem item : (java.util.List<ImageItem>) config.images) {
             if(null == item.tileModel)
                 continue;
             byte[] data = item.tileModel.readData((byte) -79);
@@ -884,7 +884,7 @@ public class Region {
             state = -1_587_545_866;
             return;
         }
-        this.applyEntries(2_074_103_215);
-        version = 326_102_631;
+        this.clearDownload(2_074_103_215);
+        state = 326_102_631;
     }
 }
