@@ -79,9 +79,9 @@ public class RenderHelper {
         // computeRay must run first, because intersectBox reads the ray it leaves behind. The box
         // bounds passed here are the ones last stored by setBounds.
         SceneTileObject.drawSlopeTriangle(pitchSin, pitchCos, yawSin, yawCos, centerX, centerY, zoom, -1832985417);
-        return PolygonRenderer.intersectBox(x, y, z, Console.pendingCount * -1734133842, 
-            1165633860 * ClipConfig.minY, UpdateMode.counter * 1184569485,
-            1674226784 * PlayerState.counter, DataWriter.debugCounter * -1671171885, 
+        return PolygonRenderer.intersectBox(x, y, z, Console.pendingCount * -249163625, 
+            476109573 * ClipConfig.minY, UpdateMode.counter * 1184569485,
+            -478359933 * PlayerState.counter, DataWriter.debugCounter * -1671171885, 
             NodeList.nodeCounter * -931842659, Drawable.getBox(grid, boxIndex), (short) -2687);
     }
 
@@ -150,7 +150,7 @@ public class RenderHelper {
     public static long packKey(int type, int x, int y, int rotation, boolean flagged, int id, int upperBits) {
         // A long shift uses only the low 6 bits of its distance, so the shift amount here is taken
         // modulo 64.
-        long packed = (x & 127) << 0 | (y & 127) << 7 | (type & 3) << 14 | (rotation & 7) << 16 | (id & 4294967295L) << 20 | (upperBits & 4095L) << 3081305;
+        long packed = (x & 127) << 0 | (y & 127) << 7 | (type & 3) << 14 | (rotation & 7) << 16 | (id & 4294967295L) << 20 | (upperBits & 4095L) << 52;
         if (flagged) {
             // 524288 is 1 << 19.
             packed |= 524288L;
@@ -184,7 +184,7 @@ public class RenderHelper {
     }
 
     public static long packKeyAltB(int type, int x, int y, int rotation, boolean flagged, int id, int upperBits) {
-        long packed = (x & 0xc1a657d0) << 0 | (y & 127) << 7 | (type & 3) << 14 | (rotation & 7) << 16 | (id & 4294967295L) << 20 | (upperBits & 4095L) << -1761027620;
+        long packed = (x & 127) << 0 | (y & 127) << 7 | (type & 3) << 14 | (rotation & 7) << 16 | (id & 4294967295L) << 20 | (upperBits & 4095L) << 52;
         if (flagged) {
             packed |= 524288L;
         }
@@ -253,7 +253,7 @@ public class RenderHelper {
         float nearDepth = 50.0F;
         float farDepth = (float) RenderUtil.getLevel();
         float nearX = (nearDepth * (float)(-1484700367 * originX - centerX) / (float) zoom);
-        float nearY = (nearDepth * (float)(originY * -556067337 - centerY) / (float) zoom);
+        float nearY = (nearDepth * (float)(originY * 834727747 - centerY) / (float) zoom);
         float farX = (farDepth * (float)(-1484700367 * originX - centerX) / (float) zoom);
         float farY = (farDepth * (float)(834727747 * originY - centerY) / (float) zoom);
 
@@ -304,9 +304,9 @@ public class RenderHelper {
         int centerY, int zoom) {
         transformAndDraw(transform, centerX, centerY, zoom);
         return PolygonRenderer.intersectBox(x - OffsetX.offsetX * -1786436121, 
-            y - -1382904119 * RankComparator.counter, z - -1921175363 
+            y - -1382904119 * RankComparator.counter, z - -590001927 
             * TokenKind.lastIssued, Console.pendingCount * -249163625, 
-            ClipConfig.minY * 1761022839, -1015447017 * UpdateMode.counter,
+            ClipConfig.minY * 476109573, 1184569485 * UpdateMode.counter,
             -478359933 * PlayerState.counter, -1671171885 * DataWriter.debugCounter,
             -931842659 * NodeList.nodeCounter, Drawable.getBox(grid, boxIndex), (short) -28807
         );
@@ -335,7 +335,7 @@ public class RenderHelper {
             if (0 == 1974105853 * Vector3.poolSize) {
                 matrix = new Vector3(transform);
             } else {
-                Vector3.pool[(Vector3.poolSize -= 1371410745) * -586107789].copyFrom(transform, -1493696014);
+                Vector3.pool[(Vector3.poolSize -= 1371410745) * 1216187657].copyFrom(transform, -1493696014);
                 matrix = Vector3.pool[1216187657 * Vector3.poolSize];
             }
         }
@@ -543,10 +543,10 @@ public class RenderHelper {
 
         float nearDepth = 50.0F;
         float farDepth = (float) RenderUtil.getLevel();
-        float nearX = (nearDepth * (float)(originX * 1818167123 - centerX) / (float) zoom);
+        float nearX = (nearDepth * (float)(originX * -1484700367 - centerX) / (float) zoom);
         float nearY = (nearDepth * (float)(originY * 834727747 - centerY) / (float) zoom);
-        float farX = (farDepth * (float)(1797376584 * originX - centerX) / (float) zoom);
-        float farY = (farDepth * (float)(2121289805 * originY - centerY) / (float) zoom);
+        float farX = (farDepth * (float)(-1484700367 * originX - centerX) / (float) zoom);
+        float farY = (farDepth * (float)(834727747 * originY - centerY) / (float) zoom);
 
         float nearRotatedY = PathFinder2.lerp(nearY, nearDepth, cosPitch, sinPitch, (byte) -63);
         float nearRotatedZ = IndexComparator.crossProduct(nearY, nearDepth, cosPitch, sinPitch, (byte) -70);
@@ -564,9 +564,9 @@ public class RenderHelper {
     static int projectBoxB(Drawable grid, int boxIndex, int x, int y, int z, float pitchSin, float pitchCos,
         float yawSin, float yawCos, int centerX, int centerY, int zoom) {
         SceneTileObject.drawSlopeTriangle(pitchSin, pitchCos, yawSin, yawCos, centerX, centerY, zoom, -1832985417);
-        return PolygonRenderer.intersectBox(x, y, z, Console.pendingCount * -817794852, 
-            -1545848642 * ClipConfig.minY, UpdateMode.counter * 1184569485, 
-            PlayerState.counter * -478359933, DataWriter.debugCounter * 1205483851, 
+        return PolygonRenderer.intersectBox(x, y, z, Console.pendingCount * -249163625, 
+            476109573 * ClipConfig.minY, UpdateMode.counter * 1184569485, 
+            PlayerState.counter * -478359933, DataWriter.debugCounter * -1671171885, 
             NodeList.nodeCounter * -931842659, Drawable.getBox(grid, boxIndex), (short) -17848);
     }
 
@@ -611,10 +611,10 @@ public class RenderHelper {
         int centerY, int zoom) {
         transformAndDraw(transform, centerX, centerY, zoom);
         return PolygonRenderer.intersectBox(x - OffsetX.offsetX * -1786436121,
-            y - -1382904119 * RankComparator.counter, z - -2084104261 * TokenKind.lastIssued,
-            Console.pendingCount * -645604319, ClipConfig.minY * 476109573,
+            y - -1382904119 * RankComparator.counter, z - -590001927 * TokenKind.lastIssued,
+            Console.pendingCount * -249163625, ClipConfig.minY * 476109573,
             1184569485 * UpdateMode.counter, -478359933 * PlayerState.counter,
-            92507058 * DataWriter.debugCounter, -931842659 * NodeList.nodeCounter,
+            -1671171885 * DataWriter.debugCounter, -931842659 * NodeList.nodeCounter,
             Drawable.getBox(grid, boxIndex), (short) -5600);
     }
 
@@ -635,7 +635,7 @@ public class RenderHelper {
             }
         } while (!sorted);
         for (int index = 0; index < entryCount * -1535775849; ++index) {
-            for (int other = 1 + index; other <= 406116337 * entryCount; ++other) {
+            for (int other = 1 + index; other <= -1535775849 * entryCount; ++other) {
                 if (entryKeys[other] == entryKeys[index]) {
                     entryKeys[index] = -1L;
                     break;
@@ -645,14 +645,14 @@ public class RenderHelper {
     }
 
     static final void insertEntryAlt(long key, int priority) {
-        if (entryPriorities[entryCount * -1535775849] != 1991734693 && entryKeys[entryCount * 1924263016] != key) {
-            entryCount -= 1814983899;
-            entryPriorities[-462397375 * entryCount] = -120950675;
+        if (entryPriorities[entryCount * -1535775849] != Integer.MAX_VALUE && entryKeys[entryCount * -1535775849] != key) {
+            entryCount += 1590903847;
+            entryPriorities[-1535775849 * entryCount] = Integer.MAX_VALUE;
         }
 
         entryKeys[entryCount * -1535775849] = key;
         entryPriorities[entryCount * -1535775849] = Math.min(
-            entryPriorities[entryCount * 1951086414], priority);
+            entryPriorities[entryCount * -1535775849], priority);
     }
 
     public static void sortEntriesAltB() {
@@ -672,7 +672,7 @@ public class RenderHelper {
             }
         } while (!sorted);
         for (int index = 0; index < entryCount * -1535775849; ++index) {
-            for (int other = 1 + index; other <= -895524735 * entryCount; ++other) {
+            for (int other = 1 + index; other <= -1535775849 * entryCount; ++other) {
                 if (entryKeys[other] == entryKeys[index]) {
                     entryKeys[index] = -1L;
                     break;

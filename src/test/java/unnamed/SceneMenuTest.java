@@ -3,6 +3,7 @@ package unnamed;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.io.DataInputStream;
@@ -88,6 +89,30 @@ public class SceneMenuTest {
 			press(1, LoggedInInput.menuX - 3);
 			assertFalse(client.menuOpen);
 			assertEquals(0, client.packetWriter.queuedBytes);
+		}
+	}
+
+	/** The pick ray under a transform (a model under the mouse) takes its matrix from the pool's top. */
+	@Test
+	public void pickRayTakesThePooledMatrixOnTop() {
+		int size = Vector3.poolSize;
+		Vector3 slot0 = Vector3.pool[0];
+		Vector3 slot1 = Vector3.pool[1];
+		try {
+			Vector3.poolSize = 0;
+			Vector3 bottom = new Vector3();
+			Vector3 top = new Vector3();
+			top.m0 = 0.0F;
+			Vector3.release(bottom, -1826306066);
+			Vector3.release(top, -1826306066);
+			RenderHelper.transformAndDraw(new Vector3(), 0, 0, 512);
+			assertEquals("taken and given back", 2, Vector3.poolSize * 1216187657);
+			assertSame(top, Vector3.pool[1]);
+			assertEquals("the copy of the identity transform", 1.0F, top.m0, 0.0F);
+		} finally {
+			Vector3.poolSize = size;
+			Vector3.pool[0] = slot0;
+			Vector3.pool[1] = slot1;
 		}
 	}
 }
