@@ -24,7 +24,7 @@ public class RenderSourceFactory implements EntityFactory {
 	public Drawable createTransformedNpcModel(Actor actor, StatusBlock block,
 								 int frame, boolean flag) {
 		NpcDefinition definition = NodeLoaderFactory.loadNodeDefinition(
-				actor.definitionId * -1286412430, (byte) 55);
+				actor.definitionId * 1824984899, (byte) 55);
 		// The transform has to happen before createModel so that the model is built from the
 		// transformed definition rather than the base one.
 		if (definition.configs != null) {
@@ -353,7 +353,7 @@ public class RenderSourceFactory implements EntityFactory {
 	public Drawable buildObjectModel(Actor actor, StatusBlock block, int frame) {
 		if (actor.definitionId * 1824984899 != -1) {
 			return Checker.getObjectDefinition(
-					actor.definitionId * -1697531562, (byte) 58)
+					actor.definitionId * 1824984899, (byte) 58)
 					.buildModel(10, 0, (int[][]) null, 0, 0, 0,
 							block, frame, -1050875960);
 		}
@@ -362,9 +362,9 @@ public class RenderSourceFactory implements EntityFactory {
 
 	@Override
 	public Drawable buildNpcDefinitionModel(Actor actor, StatusBlock block, int frame) {
-		if (-1 != actor.definitionId * 874370987) {
+		if (-1 != actor.definitionId * 1824984899) {
 			return NodeLoaderFactory.loadNodeDefinition(
-					actor.definitionId * -2138344053, (byte) 24)
+					actor.definitionId * 1824984899, (byte) 24)
 					.getModel(block, frame, null, -1, null, 121590500);
 		}
 		return null;
@@ -424,7 +424,7 @@ public class RenderSourceFactory implements EntityFactory {
 		NpcDefinition def = null;
 		AnimationRequest animSeq = null;
 
-		int crtId = 1358512365 * actor.definitionId;
+		int crtId = 1824984899 * actor.definitionId;
 		if (crtId >= 0) {
 			Polygon crt = (Polygon) Globals.scriptHandler.npcs.get(crtId);
 			if (null != crt && crt.config != null) {
