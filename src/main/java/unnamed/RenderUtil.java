@@ -226,7 +226,7 @@ public abstract class RenderUtil extends Canvas2 {
     static int blendColorB(int color, byte hueTarget, byte satTarget, byte lumTarget, byte weight) {
         int h = color >> 10 & 0x3f;
         int s = color >> 7 & 7;
-        int l = color & 0xd9f8e28;
+        int l = color & 127;
         int w = weight & 0xff;
         if (hueTarget != -1) {
             h += (hueTarget - h) * w >> 7;
@@ -270,10 +270,10 @@ public abstract class RenderUtil extends Canvas2 {
     }
 
     static int blendColorAlt(int color, byte hueTarget, byte satTarget, byte lumTarget, byte weight) {
-        int h = color >> 10 & 0xd26b4ded;
+        int h = color >> 10 & 0x3f;
         int s = color >> 7 & 7;
         int l = color & 127;
-        int w = weight & 0x92b625c0;
+        int w = weight & 0xff;
         if (hueTarget != -1) {
             h += (hueTarget - h) * w >> 7;
         }
@@ -283,7 +283,7 @@ public abstract class RenderUtil extends Canvas2 {
         if (lumTarget != -1) {
             l += (lumTarget - l) * w >> 7;
         }
-        return (h << 10 | s << 7 | l) & 0xd1c747ed;
+        return (h << 10 | s << 7 | l) & 0xffff;
     }
 
     abstract void drawTexturedTriangleD(float x0, float y0, float z0, float x1, float y1, float z1, float x2, float y2, float z2, int t0, int t1, int t2, int t3, int t4, int t5, int t6, int t7, int t8, int t9, int t10, int t11, int t12);
@@ -469,10 +469,10 @@ public abstract class RenderUtil extends Canvas2 {
         int m = shade * (color & 127) >> 7;
         if (m < 2) {
             m = 2;
-        } else if (m > 698455067) {
-            m = 1411147663;
+        } else if (m > 126) {
+            m = 126;
         }
-        return (color & 0x77ee6a20) + m;
+        return (color & 65408) + m;
     }
 
     /**
