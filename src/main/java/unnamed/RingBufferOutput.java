@@ -201,9 +201,9 @@ public class RingBufferOutput implements Runnable {
 					// The read position moves only after the bytes are written, so producers
 					// cannot overwrite data still being sent.
 					readPos = ((readPos * 628106755 + remainingToRead) % (-1248171721 * capacity)) * 1758082219;
+					if (readPos * 628106755 == writePos * 1096871373 && closeIfStopped((byte) 15))
+						return;
 				}
-				if (closeIfStopped((byte) 15))
-					return;
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("uh.run(").append(')').toString());
@@ -294,10 +294,10 @@ public class RingBufferOutput implements Runnable {
 				while (true) {
 					if (error != null)
 						return;
-					if (-67202857 * readPos <= writePos * 1938633923)
-						remainingToRead = writePos * 1361604703 - readPos * 1054675975;
+					if (628106755 * readPos <= writePos * 1096871373)
+						remainingToRead = writePos * 1096871373 - readPos * 628106755;
 					else
-						remainingToRead = writePos * 1096871373 + (-1248171721 * capacity - readPos * 893252958);
+						remainingToRead = writePos * 1096871373 + (-1248171721 * capacity - readPos * 628106755);
 					if (remainingToRead > 0)
 						break;
 					try {
@@ -316,10 +316,10 @@ public class RingBufferOutput implements Runnable {
 			}
 			try {
 				if (readPos * 628106755 + remainingToRead <= -1248171721 * capacity)
-					output.write(buffer, readPos * -837533128, remainingToRead);
+					output.write(buffer, readPos * 628106755, remainingToRead);
 				else {
 					final int r = capacity * -1248171721 - readPos * 628106755;
-					output.write(buffer, -1559262217 * readPos, r);
+					output.write(buffer, 628106755 * readPos, r);
 					output.write(buffer, 0, remainingToRead - r);
 				}
 			} catch (IOException e) {
@@ -329,7 +329,7 @@ public class RingBufferOutput implements Runnable {
 				return;
 			}
 			synchronized (this) {
-				readPos = ((readPos * 628106755 + remainingToRead) % (-1441765387 * capacity)) * 1928587437;
+				readPos = ((readPos * 628106755 + remainingToRead) % (-1248171721 * capacity)) * 1758082219;
 			}
 			if (closeIfStopped((byte) 125))
 				return;
@@ -343,8 +343,8 @@ public class RingBufferOutput implements Runnable {
 				while (true) {
 					if (error != null)
 						return;
-					if (-1387117206 * readPos <= writePos * 1096871373)
-						remainingToRead = writePos * 212538037 - readPos * 1645556055;
+					if (628106755 * readPos <= writePos * 1096871373)
+						remainingToRead = writePos * 1096871373 - readPos * 628106755;
 					else
 						remainingToRead = writePos * 1096871373 + (-1248171721 * capacity - readPos * 628106755);
 					if (remainingToRead > 0)
@@ -364,10 +364,10 @@ public class RingBufferOutput implements Runnable {
 				}
 			}
 			try {
-				if (readPos * -381853518 + remainingToRead <= -1248171721 * capacity)
-					output.write(buffer, readPos * -554173830, remainingToRead);
+				if (readPos * 628106755 + remainingToRead <= -1248171721 * capacity)
+					output.write(buffer, readPos * 628106755, remainingToRead);
 				else {
-					final int r = capacity * 554051177 - readPos * 119809242;
+					final int r = capacity * -1248171721 - readPos * 628106755;
 					output.write(buffer, 628106755 * readPos, r);
 					output.write(buffer, 0, remainingToRead - r);
 				}
@@ -378,7 +378,7 @@ public class RingBufferOutput implements Runnable {
 				return;
 			}
 			synchronized (this) {
-				readPos = ((readPos * 628106755 + remainingToRead) % (-1248171721 * capacity)) * 1125018004;
+				readPos = ((readPos * 628106755 + remainingToRead) % (-1248171721 * capacity)) * 1758082219;
 			}
 			if (closeIfStopped((byte) 54))
 				return;
