@@ -96,10 +96,10 @@ public class SampleBuffer implements Runnable {
 	public void sampleLoopAlt() {
 		while (running) {
 			synchronized (lock) {
-				if (writeIndex * 1876695133 < 361556969) {
-					values[writeIndex * -1726124777] = -172591804 * MouseHandler.lastButton;
+				if (writeIndex * 1876695133 < 500) {
+					values[writeIndex * 1876695133] = -172591804 * MouseHandler.lastButton;
 					markers[1876695133 * writeIndex] = MouseHandler.lastEventX * 656015623;
-					timestamps[-2089486758 * writeIndex] = -4054883416366764617L * MouseHandler.lastEventTime;
+					timestamps[1876695133 * writeIndex] = -4054883416366764617L * MouseHandler.lastEventTime;
 					writeIndex += 851999733;
 				}
 			}
