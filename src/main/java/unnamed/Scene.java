@@ -1,11 +1,13 @@
 package unnamed;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Map.Entry;
 
@@ -23,7 +25,7 @@ public class Scene {
    public static final String contentTypeHeader = "Content-Type";
    /**
     * Formats qualities with at most two fraction digits and no trailing zeros, e.g. 0.333 gives
-    * "0.33" and 0.5 gives "0.5". The decimal separator comes from the default locale's symbols.
+    * "0.33" and 0.5 gives "0.5". The decimal separator is always a period, whatever the default locale.
     */
    final DecimalFormat qualityFormat;
    static int reservedValue;
@@ -31,6 +33,7 @@ public class Scene {
    public Scene() {
       this.weights = new HashMap();
       this.qualityFormat = new DecimalFormat();
+      this.qualityFormat.setDecimalFormatSymbols(DecimalFormatSymbols.getInstance(Locale.ROOT));
       this.qualityFormat.setMaximumFractionDigits(2);
    }
 
