@@ -61,7 +61,7 @@ public class ScoreComparator2 extends ChainedComparator {
 	}
 
 	int compareByRank(Reader entry1, Reader entry2) {
-		if (entry1.world * -1205339289 == -238542123 * client.clientKey && -727238705 * entry2.world == client.clientKey * 565935700) if (ascending) return entry1.scoreOf(32768).compareScores(entry2.scoreOf(32768), -1360044960);
+		if (entry1.world * 762235433 == -238542123 * client.clientKey && 762235433 * entry2.world == client.clientKey * -238542123) if (ascending) return entry1.scoreOf(32768).compareScores(entry2.scoreOf(32768), -1360044960);
 		else return entry2.scoreOf(32768).compareScores(entry1.scoreOf(32768), 971712247);
 		else return compareWithDelegateChecked(entry1, entry2, 1588800245);
 	}
