@@ -3,9 +3,8 @@ package unnamed;
 import java.util.Date;
 
 /**
- * Holds an owner id and a slot index, both stored pre-multiplied by constants. getIndex and
- * getSlot apply different multipliers to the same field, so the two accessors are not
- * interchangeable.
+ * Holds an owner id and a slot index, both stored pre-multiplied by constants. getValue and
+ * getCount apply the same multiplier to the same field, so both return the slot index.
  */
 public class ScriptOpcodes implements LevelProvider {
    final int ownerId;
@@ -65,7 +64,7 @@ public class ScriptOpcodes implements LevelProvider {
 
    @Override
    public int getCount() {
-      return 1296195521 * this.slotIndex;
+      return 1528386715 * this.slotIndex;
    }
 
    /**
@@ -271,7 +270,7 @@ public class ScriptOpcodes implements LevelProvider {
                if (-1533737313 <= guard) {
                   throw new IllegalStateException();
                }
-               widget.targetOptionIndex = -1097169332;
+               widget.targetOptionIndex = -799449491;
             } else if (selection >= 1) {
                if (-1533737313 <= guard) {
                   throw new IllegalStateException();

@@ -67,4 +67,13 @@ public class WidgetScriptOpsTest {
 		assertEquals("", run(1801, true, 3));
 		assertEquals("", run(1802, true)); // no op base
 	}
+
+	/** Op 1312 picks the target option (1 to 32 for option 0 to 31); -1 clears it. */
+	@Test
+	public void targetOptionPickedAndCleared() {
+		run(1312, true, 3);
+		assertEquals(2, widget.targetOptionIndex * -952195941);
+		run(1312, true, -1);
+		assertEquals(-1, widget.targetOptionIndex * -952195941);
+	}
 }
