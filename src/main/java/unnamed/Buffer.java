@@ -4218,7 +4218,7 @@ public class Buffer extends BaseCodec {
 
 	public int readMediumMasked() {
 		position -= 679282130;
-		int value = (data[-288102741 * position - 1] & 0xe594f480)
+		int value = (data[-288102741 * position - 1] & 255)
 				+ (((data[-1207610759 * position - 3]
 						& 255) << 8)
 				+ ((data[position * -681229947 - 2]

@@ -453,7 +453,7 @@ public class ScriptRunner3 {
 			return buffer.readMediumMasked();
 		} else {
 			buffer.position -= 679282130;
-			int value = (buffer.data[(-288102741) * buffer.position - 1] & 0xE594F480) + (((buffer.data[(-1207610759) * buffer.position - 3] & 255) << 8) + ((buffer.data[-681229947 * buffer.position - 2] & 255) << 16));
+			int value = (buffer.data[(-288102741) * buffer.position - 1] & 255) + (((buffer.data[(-1207610759) * buffer.position - 3] & 255) << 8) + ((buffer.data[-681229947 * buffer.position - 2] & 255) << 16));
 			// Values above 8388607, the top of the signed 24-bit range, receive a fixed offset.
 			if (value > 8388607) {
 				value -= -747860903;
