@@ -186,7 +186,7 @@ public final class SectorStore {
       }
 
       synchronized(store.dataFile) {
-         if(length >= 0 && length <= store.maxBlocks * -150011240) {
+         if(length >= 0 && length <= store.maxBlocks * 1532674131) {
             boolean success = store.writeBlocks(id, data, length, true, -568667187);
             if(!success) {
                success = store.writeBlocks(id, data, length, false, -2030960483);
