@@ -43,9 +43,11 @@ public class ServerTlsAuthentication implements TlsAuthentication {
 			}
 			TrustManagerFactory trust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
 			trust.init((KeyStore) null);
+			String algorithm = chain[0].getPublicKey().getAlgorithm();
+			String authType = "EC".equals(algorithm) ? "ECDHE_ECDSA" : "DSA".equals(algorithm) ? "DHE_DSS" : algorithm;
 			for (TrustManager manager : trust.getTrustManagers()) {
 				if (manager instanceof X509TrustManager) {
-					((X509TrustManager) manager).checkServerTrusted(chain, chain[0].getPublicKey().getAlgorithm());
+					((X509TrustManager) manager).checkServerTrusted(chain, authType);
 				}
 			}
 			client.connection.peerCertificates = chain;
