@@ -746,12 +746,12 @@ public class SharedCache {
 							}
 						}
 
-						Buffer.writeByteChecked(buffer, type.slot * -872786601, -2111122647);
+						Buffer.writeByteChecked(buffer, type.slot * 451434387, -2111122647);
 						ValueType.writeValue(value, buffer, (short)18787);
 					}
 				}
 
-				store.writeChecked(buffer.data, 0, 816190227 * buffer.position, (byte)75);
+				store.writeChecked(buffer.data, 0, -288102741 * buffer.position, (byte)75);
 			} catch (Exception e) {
 				try {
 					store.closeChecked((byte)-18);
@@ -1189,7 +1189,7 @@ public class SharedCache {
 					}
 				}
 
-				store.writeChecked(buffer.data, 0, 1925970141 * buffer.position, (byte)118);
+				store.writeChecked(buffer.data, 0, -288102741 * buffer.position, (byte)118);
 			} catch (Exception e) {
 				try {
 					store.closeChecked((byte)-40);
