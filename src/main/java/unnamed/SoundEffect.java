@@ -268,7 +268,7 @@ public class SoundEffect {
 	}
 
 	public final int trimSilenceBase() {
-		int shift = 1541654540;
+		int shift = 9999999;
 
 		int i;
 		for (i = 0; i < 10; ++i) {
