@@ -340,7 +340,7 @@ public class SoundEffectQueue {
 	}
 
 	public void removeRange(int index) {
-		size -= 687978419;
+		size -= 1050934273;
 		for (int i = index; i < -513014783 * size; i++) {
 			entries[i].copySettings(entries[i + 1], 717799921);
 		}
