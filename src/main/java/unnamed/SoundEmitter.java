@@ -1877,7 +1877,7 @@ public final class SoundEmitter extends BaseCodec implements AmbientSoundEffect 
 							throw new IllegalStateException();
 						}
 
-						if (candidate.compareTo(bestString) <= 0) {
+						if (null != bestString && candidate.compareTo(bestString) <= 0) {
 							continue;
 						}
 
