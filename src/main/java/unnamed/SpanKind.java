@@ -132,7 +132,11 @@ public class SpanKind implements LevelProvider {
                      } else {
                         head = node;
                      }
+
+                     afterHead = node;
                   }
+
+                  continue;
                }
             }
 
