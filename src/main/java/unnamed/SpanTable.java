@@ -198,7 +198,7 @@ public final class SpanTable {
 
         ViewSettings entry = (ViewSettings) this.entries.get(this.count * -147781071);
         entry.setBounds(baseX, baseY, baseZ, width, height, param0, -1321817710);
-        this.count -= 1076354165;
+        this.count += 652742353;
     }
 
     public static void appendEntry(SpanTable dst, int baseX, int baseY, int baseZ, int width, int height, int param0) {
@@ -206,7 +206,7 @@ public final class SpanTable {
             dst.entries.add(new ViewSettings());
         }
 
-        ViewSettings entry = (ViewSettings) dst.entries.get(dst.count * -1392678142);
+        ViewSettings entry = (ViewSettings) dst.entries.get(dst.count * -147781071);
         entry.setBounds(baseX, baseY, baseZ, width, height, param0, -1321817710);
         dst.count += 652742353;
     }
@@ -376,11 +376,11 @@ public final class SpanTable {
         else if (-1 == min0 && -1 != max0 && max1 > 0) {
             boolean merged = false;
 
-            for (int entryIndex = 0; entryIndex < this.count * 1592805262; entryIndex++) {
+            for (int entryIndex = 0; entryIndex < this.count * -147781071; entryIndex++) {
                 ViewSettings entry = (ViewSettings) this.entries.get(entryIndex);
 
-                if (entry.baseX * -585593971 == 2058679923 * typeTwo && entry.width * -282891067 == max0 && max1 == entry.depth * -1308560273) {
-                    entry.baseX = typeThree * -1342031621;
+                if (entry.baseX * -585593971 == typeTwo * -634968319 && entry.width * -282891067 == max0 && max1 == entry.depth * -1308560273) {
+                    entry.baseX = typeThree * -1362571555;
                     entry.baseZ = planeValue * -616472977;
                     entry.height = -928717191;
                     entry.depth = 1751717233;
@@ -408,11 +408,11 @@ public final class SpanTable {
             for (int entryIndex = 0; entryIndex < this.count * -147781071; entryIndex++) {
                 ViewSettings entry = (ViewSettings) this.entries.get(entryIndex);
 
-                if (1772882078 * entry.baseX == 2088585614 * typeOne && entry.width * -1927242709 == min0 && min1 == -1308560273 * entry.depth) {
-                    entry.baseX = typeThree * -1792730803;
-                    entry.baseZ = planeValue * -1983996531;
+                if (-585593971 * entry.baseX == typeOne * 1781704875 && entry.width * -282891067 == min0 && min1 == -1308560273 * entry.depth) {
+                    entry.baseX = typeThree * -1362571555;
+                    entry.baseZ = planeValue * -616472977;
                     entry.height = entry.width * -1907058461;
-                    entry.width = 1616244603;
+                    entry.width = -158413325;
                     entry.depth = 1751717233;
                     merged = true;
 
@@ -422,7 +422,7 @@ public final class SpanTable {
 
             if (!merged) {
                 this.addEntry(
-                    typeTwo * -1289695681,
+                    typeTwo * -634968319,
                     planeValue,
                     -1,
                     min0,
@@ -444,7 +444,7 @@ public final class SpanTable {
             );
 
             this.addEntry(
-                typeOne * 1388229094,
+                typeOne * 1781704875,
                 planeValue,
                 -1,
                 max0,
@@ -558,7 +558,7 @@ public final class SpanTable {
 
     /**
      * This walks the same range and uses the same phase exit as flushEntries. The skip test here
-     * reads depth.
+     * reads baseX, as flushEntries does.
      */
     void flushPending(int tableHandle, int phaseKey) {
         try {
@@ -569,7 +569,7 @@ public final class SpanTable {
 
                 ViewSettings entry = (ViewSettings) this.entries.get(entryIndex);
 
-                if (entry.depth * -585593971 != 0) {
+                if (entry.baseX * -585593971 != 0) {
                     if (phaseKey >= 1360621144) {
                         throw new IllegalStateException();
                     }
@@ -908,20 +908,20 @@ public final class SpanTable {
             int matchWidth = -1;
             changed = false;
 
-            for (int entryIndex = 1; entryIndex < count * 544431589; entryIndex++) {
+            for (int entryIndex = 1; entryIndex < count * -147781071; entryIndex++) {
                 ViewSettings current = (ViewSettings) entries.get(entryIndex);
                 ViewSettings previous = (ViewSettings) entries.get(entryIndex - 1);
 
                 if (
                     -1 == matchBaseY
                         && typeTwo * -634968319 == -585593971 * previous.baseX
-                        && -1238059474 * typeOne == current.baseX * -585593971
-                        && 903782132 * current.baseY == -516673215 * previous.baseY
+                        && 1781704875 * typeOne == current.baseX * -585593971
+                        && -2121243177 * current.baseY == -2121243177 * previous.baseY
                 ) {
-                    matchBaseY = current.baseY * 1504289522;
+                    matchBaseY = current.baseY * -2121243177;
                     matchIndex = entryIndex;
                     matchDepth = -282891067 * previous.width;
-                    matchWidth = current.width * 1960807092;
+                    matchWidth = current.width * -282891067;
 
                     continue;
                 }
@@ -941,8 +941,8 @@ public final class SpanTable {
                     mergeTarget.baseX = blank * 1052990629;
                     current.baseX = blank * 1052990629;
                     previous.baseX = -1362571555 * typeThree;
-                    previous.baseZ = mergeRun.baseY * -173669790;
-                    previous.height = -266248338 * mergeRun.width;
+                    previous.baseZ = mergeRun.baseY * -73917895;
+                    previous.height = -1907058461 * mergeRun.width;
                     previous.depth = 1751717233;
                     changed = true;
 
@@ -978,36 +978,36 @@ public final class SpanTable {
 
                     if (
                         -1 == matchBaseY
-                            && typeThree * -634968319 == -585593971 * previous.baseY
-                            && typeTwo * 1781704875 == current.baseY * -585593971
-                            && -2121243177 * current.depth == -2121243177 * previous.width
+                            && typeTwo * -634968319 == -585593971 * previous.baseX
+                            && typeOne * 1781704875 == current.baseX * -585593971
+                            && -2121243177 * current.baseY == -2121243177 * previous.baseY
                     ) {
-                        matchBaseY = current.depth * -2121243177;
+                        matchBaseY = current.baseY * -2121243177;
                         matchIndex = entryIndex;
-                        matchDepth = -282891067 * previous.baseX;
-                        matchWidth = current.baseZ * -282891067;
+                        matchDepth = -282891067 * previous.width;
+                        matchWidth = current.width * -282891067;
 
                         continue;
                     }
 
                     if (
                         matchBaseY != -1
-                            && -585593971 * previous.baseZ == -634968319 * blank
-                            && typeBase * 1781704875 == -585593971 * current.width
-                            && current.depth * -2121243177 == previous.depth * -2121243177
-                            && matchWidth == -282891067 * previous.baseZ
-                            && matchDepth == -282891067 * current.depth
+                            && -585593971 * previous.baseX == -634968319 * typeTwo
+                            && typeOne * 1781704875 == -585593971 * current.baseX
+                            && current.baseY * -2121243177 == previous.baseY * -2121243177
+                            && matchWidth == -282891067 * previous.width
+                            && matchDepth == -282891067 * current.width
                     ) {
                         ViewSettings mergeTarget = (ViewSettings) this.entries.get(matchIndex);
                         ViewSettings mergeRun = (ViewSettings) this.entries.get(matchIndex - 1);
 
-                        mergeRun.baseX = typeTwo * 1052990629;
-                        mergeTarget.height = typeBase * 1052990629;
-                        current.baseX = 1052990629 * typeThree;
-                        previous.width = -1362571555 * blank;
-                        previous.height = -73917895 * mergeRun.height;
-                        previous.width = mergeRun.width * -1907058461;
-                        previous.width = 1751717233;
+                        mergeRun.baseX = blank * 1052990629;
+                        mergeTarget.baseX = blank * 1052990629;
+                        current.baseX = 1052990629 * blank;
+                        previous.baseX = -1362571555 * typeThree;
+                        previous.baseZ = -73917895 * mergeRun.baseY;
+                        previous.height = mergeRun.width * -1907058461;
+                        previous.depth = 1751717233;
                         changed = true;
 
                         break;
