@@ -476,7 +476,7 @@ public class SpectralFilter {
 						highCoeffs[ch][1][i] = buf.readHighEnd(431102802);
 					} else {
 						lowCoeffs[ch][1][i] = lowCoeffs[ch][0][i];
-						highCoeffs[ch][1][i] = lowCoeffs[ch][0][i];
+						highCoeffs[ch][1][i] = highCoeffs[ch][0][i];
 					}
 				}
 			}
@@ -493,7 +493,7 @@ public class SpectralFilter {
 	float frequencyWithCoeffs(int channel, int index, float mix, int sampleRate) {
 		int a = lowCoeffs[channel][0][index];
 		int b = lowCoeffs[channel][1][index];
-		float interp = a + mix * (b - highCoeffs[channel][0][index]);
+		float interp = a + mix * (b - a);
 		return pitchToOmegaShift(0.0001220703125F * interp, sampleRate);
 	}
 }
