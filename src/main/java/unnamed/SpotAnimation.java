@@ -203,7 +203,7 @@ public final class SpotAnimation extends ScriptRunner implements GraphicsObject 
       if(this.animator.hasSequence(67640307) && this.animator.getSequence((byte)-121).isHiddenFrame(this.animator.getGroupValue(-753938152), (short)6202)) {
          return true;
       }
-      Drawable model = SpawnManager.loadDefinition(-514230193 * this.graphicsId, (byte)2).getCachedModel(1210557701);
+      Drawable model = SpawnManager.loadDefinition(this.graphicsId * 1448453491, (byte)2).getCachedModel(1210557701);
       return null != model && model.vertexX != null;
    }
 
@@ -212,7 +212,7 @@ public final class SpotAnimation extends ScriptRunner implements GraphicsObject 
       if(this.animator.hasFramesBelow(30, 1395945296)) {
          return null;
       } else {
-         Drawable model = ModelLoader2.buildModel(SpawnManager.loadDefinition(this.graphicsId * 1274173927, (byte)2), this.animator.getGroupValue(-753938152), 1265903587);
+         Drawable model = ModelLoader2.buildModel(SpawnManager.loadDefinition(this.graphicsId * 1448453491, (byte)2), this.animator.getGroupValue(-753938152), 1265903587);
          return null == model?null:model;
       }
    }
