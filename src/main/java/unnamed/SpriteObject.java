@@ -58,7 +58,7 @@ public class SpriteObject extends SpriteBase {
 
    @Override
    public int getOriginY() {
-      return this.frame * 1819450617;
+      return this.frame * -352228715;
    }
 
    @Override
