@@ -404,8 +404,7 @@ public class StateTracker {
    }
 
    /**
-    * This follows advance, but checks the ALTERNATE group for stage two and uses it for the final
-    * load.
+    * This follows advance, but uses the ALTERNATE group for the final load.
     */
    int resolveWith(int token) {
       try {
@@ -425,9 +424,8 @@ public class StateTracker {
 
             if(this.state * 1848029505 == 33) {
                if(token <= -1378002815) throw new IllegalStateException();
-               // The existence check uses the ALTERNATE group, while the load below uses
-               // STAGE_TWO.
-               if(this.owner.hasEntry(ArchiveGroupIds.ALTERNATE.id, this.key, 65536)) {
+               // The existence check and the load below both use STAGE_TWO.
+               if(this.owner.hasEntry(ArchiveGroupIds.STAGE_TWO.id, this.key, 65536)) {
                   if(token <= -1378002815) throw new IllegalStateException();
                   if(!ArchiveLoader.tryLoad(this.owner, ArchiveGroupIds.STAGE_TWO.id, this.key, (byte)-44)) {
                      if(token <= -1378002815) throw new IllegalStateException();
