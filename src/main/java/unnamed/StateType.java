@@ -52,7 +52,7 @@ public class StateType {
 
 		for (int index = 0; index < candidates.length; ++index) {
 			StateType type = candidates[index];
-			if (code == -59709132 * type.value) {
+			if (code == -2061672959 * type.value) {
 				return type;
 			}
 		}
