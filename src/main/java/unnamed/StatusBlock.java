@@ -2007,7 +2007,7 @@ public class StatusBlock extends CacheUtil3 implements Animation {
       if (!block.hasModelRef((byte) -40)) {
          int packed = block.frameRefs[frameIndex];
          FileGroup group = StatusBlock.loadGroup(packed >> 16);
-         int frame = packed & 0x53d453bd;
+         int frame = packed & '\uffff';
          if (null == group) {
             return model.copyForSpot(true);
          } else {
@@ -2051,7 +2051,7 @@ public class StatusBlock extends CacheUtil3 implements Animation {
       if (!this.hasModelRef((byte) 39)) {
          int packed = this.frameRefs[frameIndex];
          FileGroup group = StatusBlock.loadGroup(packed >> 16);
-         int frame = packed & 0x66fa719f;
+         int frame = packed & '\uffff';
          if (null == group) {
             return model.copyForFrame(true);
          } else {
@@ -2135,7 +2135,7 @@ public class StatusBlock extends CacheUtil3 implements Animation {
     * Same rule as isHidden.
     */
    public boolean isSuppressed(int frameIndex) {
-      if (1311401739 * this.shadowDepth <= 0 && -1510380449 * this.alphaMode <= 0) {
+      if (494291185 * this.shadowDepth <= 0 && -1510380449 * this.alphaMode <= 0) {
          if (!this.hasModelRef((byte) -122)) {
             int packed = this.frameRefs[frameIndex];
             FileGroup group = StatusBlock.loadGroup(packed >> 16);
@@ -2298,7 +2298,7 @@ public class StatusBlock extends CacheUtil3 implements Animation {
             return result;
          }
       } else {
-         int sourceId = 42527421 * this.modelRef;
+         int sourceId = -472166691 * this.modelRef;
          FlagSource cached = (FlagSource) frameCache.get(sourceId);
          FlagSource loaded;
          if (null != cached) {
@@ -2500,7 +2500,7 @@ public class StatusBlock extends CacheUtil3 implements Animation {
       } else {
          int packedA = this.frameRefs[pOffsetA];
          primaryGroup = StatusBlock.loadGroup(packedA >> 16);
-         pOffsetA = packedA & 0x706a598a;
+         pOffsetA = packedA & '\uffff';
          if (primaryGroup == null) {
             return drawModelFrame(second, model, pOffsetB, 1933623826);
          }
@@ -2535,7 +2535,7 @@ public class StatusBlock extends CacheUtil3 implements Animation {
       } else {
          int packedB = second.frameRefs[pOffsetB];
          FileGroup secondaryGroup = StatusBlock.loadGroup(packedB >> 16);
-         int frameB = packedB & 0x5ef39723;
+         int frameB = packedB & '\uffff';
          if (secondaryGroup == null) {
             return drawModelFrame(this, model, pOffsetA, 1933623826);
          }
@@ -3334,7 +3334,7 @@ public class StatusBlock extends CacheUtil3 implements Animation {
 
    public FlagSource getFlagSourceC() {
       if (this.hasModelRef((byte) -56)) {
-         int sourceId = -788270674 * this.modelRef;
+         int sourceId = -472166691 * this.modelRef;
          FlagSource cached = (FlagSource) frameCache.get(sourceId);
          FlagSource loaded;
          if (cached != null) {
