@@ -40,7 +40,7 @@ public class StoreMode implements LevelProvider {
 
 	@Override
 	public int getCount() {
-		return -1528025927 * this.tag;
+		return -960184939 * this.tag;
 	}
 
 	@Override
