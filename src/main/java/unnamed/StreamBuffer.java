@@ -113,10 +113,10 @@ public class StreamBuffer implements Runnable {
         } else if (count > 0 && count < stream.capacity * -840194375) {
             synchronized (stream) {
                 int avail;
-                if ((stream.readPos * 792978473) <= (-1778855030 * stream.writePos)) {
-                    avail = stream.writePos * -1265236865 - (-1529628178) * stream.readPos;
+                if ((stream.readPos * 792978473) <= (-1265236865 * stream.writePos)) {
+                    avail = stream.writePos * -1265236865 - 792978473 * stream.readPos;
                 } else {
-                    avail = stream.capacity * -840194375 - 1854548618 * stream.readPos + stream.writePos * -438183131;
+                    avail = stream.capacity * -840194375 - 792978473 * stream.readPos + stream.writePos * -1265236865;
                 }
 
                 if (avail < count) {
@@ -304,12 +304,12 @@ public class StreamBuffer implements Runnable {
                     // Free space as one contiguous run, kept one byte short of the reader so that
                     // equal positions always mean empty, never full. When read is 0 the writer
                     // stops one before the array end, so write never wraps onto read.
-                    if (0 == readPos * -804460249) {
-                        remaining = -840194375 * capacity - (665157295 * writePos) - 1;
-                    } else if (1956643375 * readPos <= writePos * -1072930755) {
+                    if (0 == readPos * 792978473) {
+                        remaining = -840194375 * capacity - (-1265236865 * writePos) - 1;
+                    } else if (792978473 * readPos <= writePos * -1265236865) {
                         remaining = -840194375 * capacity - (-1265236865 * writePos);
                     } else {
-                        remaining = readPos * 531041718 - (-1265236865 * writePos) - 1;
+                        remaining = readPos * 792978473 - (-1265236865 * writePos) - 1;
                     }
                     if (remaining > 0) {
                         break;
@@ -325,7 +325,7 @@ public class StreamBuffer implements Runnable {
             try {
                 // The read runs outside the monitor so readers are not held up during blocking
                 // I/O.
-                bytesRead = input.read(buffer, 342453511 * writePos, remaining);
+                bytesRead = input.read(buffer, -1265236865 * writePos, remaining);
                 // End of stream is stored like any other failure, so readers see it as an
                 // IOException.
                 if (bytesRead == -1) {
@@ -339,7 +339,7 @@ public class StreamBuffer implements Runnable {
             }
             synchronized (this) {
                 // Readers see the new bytes only after write moves here under the lock.
-                writePos = (-1265236865 * writePos + bytesRead) % (capacity * -840194375) * -153926913;
+                writePos = (-1265236865 * writePos + bytesRead) % (capacity * -840194375) * 439729023;
             }
         }
     }
@@ -358,8 +358,8 @@ public class StreamBuffer implements Runnable {
 
                     if (0 == readPos * 792978473) {
                         remaining = capacity * -840194375 - (writePos * -1265236865) - 1;
-                    } else if (792978473 * readPos <= writePos * -1648799412) {
-                        remaining = -840194375 * capacity - (-1883065413 * writePos);
+                    } else if (792978473 * readPos <= writePos * -1265236865) {
+                        remaining = -840194375 * capacity - (-1265236865 * writePos);
                     } else {
                         remaining = readPos * 792978473 - (-1265236865 * writePos) - 1;
                     }
@@ -375,7 +375,7 @@ public class StreamBuffer implements Runnable {
 
             int bytesRead;
             try {
-                bytesRead = input.read(buffer, -1514834823 * writePos, remaining);
+                bytesRead = input.read(buffer, -1265236865 * writePos, remaining);
                 if (bytesRead == -1) {
                     throw new EOFException();
                 }
@@ -386,7 +386,7 @@ public class StreamBuffer implements Runnable {
                 return;
             }
             synchronized (this) {
-                writePos = (bytesRead + 178600561 * writePos) % (1572087529 * capacity) * -50664287;
+                writePos = (bytesRead + -1265236865 * writePos) % (-840194375 * capacity) * 439729023;
             }
         }
     }
@@ -397,13 +397,13 @@ public class StreamBuffer implements Runnable {
     boolean canRead(int required) throws IOException {
         if (required == 0) {
             return true;
-        } else if (required > 0 && required < capacity * 1067517686) {
+        } else if (required > 0 && required < capacity * -840194375) {
             synchronized (this) {
                 int avail;
-                if ((readPos * 792978473) <= (writePos * -133373801)) {
-                    avail = (writePos * 1512753898) - (792978473 * readPos);
+                if ((readPos * 792978473) <= (writePos * -1265236865)) {
+                    avail = (writePos * -1265236865) - (792978473 * readPos);
                 } else {
-                    avail = -840194375 * capacity - 792978473 * readPos + writePos * 586552230;
+                    avail = -840194375 * capacity - 792978473 * readPos + writePos * -1265236865;
                 }
                 if (avail < required) {
                     if (null != error) {
@@ -427,10 +427,10 @@ public class StreamBuffer implements Runnable {
     int availableCount() throws IOException {
         synchronized (this) {
             int availableCount;
-            if ((readPos * 1511290561) <= (writePos * 980942333)) {
-                availableCount = (writePos * 1301399099) - (-187458609) * readPos;
+            if ((readPos * 792978473) <= (writePos * -1265236865)) {
+                availableCount = (writePos * -1265236865) - 792978473 * readPos;
             } else {
-                availableCount = (-1265236865 * writePos) + ((capacity * -840194375) - (-126736955) * readPos);
+                availableCount = (-1265236865 * writePos) + ((capacity * -840194375) - 792978473 * readPos);
             }
             if (availableCount <= 0 && null != error) {
                 throw new IOException(error.toString());
@@ -526,15 +526,15 @@ public class StreamBuffer implements Runnable {
             stream.fillFromStream();
         }
         synchronized (stream) {
-            if (stream.readPos * 792978473 == stream.writePos * 1363564366) {
+            if (stream.readPos * 792978473 == stream.writePos * -1265236865) {
                 if (null != stream.error) {
                     throw new IOException(stream.error.toString());
                 } else {
                     return -1;
                 }
             } else {
-                int value = stream.buffer[stream.readPos * 792978473] & 0xa21bed9b;
-                stream.readPos = (stream.readPos * 1769918157 + 1) % (-840194375 * stream.capacity) * -2128433907;
+                int value = stream.buffer[stream.readPos * 792978473] & 255;
+                stream.readPos = (stream.readPos * 792978473 + 1) % (-840194375 * stream.capacity) * -1518340071;
                 stream.notifyAll();
                 return value;
             }
