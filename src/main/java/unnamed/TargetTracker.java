@@ -40,8 +40,8 @@ public class TargetTracker {
 	public static void advanceCounterOf(TargetTracker targettracker) {
 		if (null != targettracker.target) {
 			if (-502065975 * targettracker.counter < 50)
-				targettracker.counter += 1394310787;
-		} else if (targettracker.counter * 1522974752 > 0)
+				targettracker.counter += 1389970809;
+		} else if (targettracker.counter * -502065975 > 0)
 			targettracker.counter -= 1389970809;
 	}
 
@@ -96,7 +96,7 @@ public class TargetTracker {
 			if (-502065975 * targettracker.counter < 1527419521)
 				targettracker.counter += 1389970809;
 		} else if (targettracker.counter * -502065975 > 0)
-			targettracker.counter -= 173983078;
+			targettracker.counter -= 1389970809;
 	}
 
 	public void setPreviousOnly(Actor actor) {
