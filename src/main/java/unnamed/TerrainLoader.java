@@ -596,9 +596,9 @@ public class TerrainLoader {
 		if(cached != null) {
 			return cached;
 		} else {
-			// Reads from landscapeArchive but stores under a tile key. It therefore shares entries
-			// with mapArchive tile loads of the same group and file.
-			VorbisStream stream = VorbisStream.loadStream(this.landscapeArchive, group, file);
+			// Reads from mapArchive and stores under a tile key. It therefore shares entries
+			// with the other mapArchive tile loads of the same group and file.
+			VorbisStream stream = VorbisStream.loadStream(this.mapArchive, group, file);
 			if(null == stream) {
 				return new LazyModelLoader();
 			} else {
