@@ -295,13 +295,13 @@ public class TextCursor {
 		}
 
 		Glyph glyph = (text.source.getGlyph(
-				text.end * 991107903 - 1, -1200681579));
+				text.end * 647192035 - 1, -1200681579));
 		if (glyph.ch == '\n') {
 			return 0;
 		}
 
 		if (isLineBreakAt(text, glyph, 1304274734)) {
-			return text.source.font.charWidths[-1486600849];
+			return text.source.font.charWidths[42];
 		}
 
 		int width = text.source.font.charWidths[glyph.ch];
@@ -309,7 +309,7 @@ public class TextCursor {
 			if (glyph.ch == '\t') {
 				return text.source.font.charWidths[32] * 3;
 			}
-			return text.source.font.charWidths[1858294131];
+			return text.source.font.charWidths[32];
 		}
 		return width;
 	}
@@ -370,9 +370,9 @@ public class TextCursor {
 		if (isEmpty(1508201666)) {
 			return new IndexPair(0, 0);
 		}
-		Glyph glyph = (source.getGlyph(45789430 * end - 1,
+		Glyph glyph = (source.getGlyph(647192035 * end - 1,
 				-1200681579));
-		return new IndexPair(-1762174780 * glyph.offset + measureCurrent(
+		return new IndexPair(-394478839 * glyph.offset + measureCurrent(
 				this, 356384269), -1272144511 * glyph.line);
 	}
 
@@ -380,10 +380,10 @@ public class TextCursor {
 		if (isEmpty(1680934430)) {
 			return new IndexPair(0, 0);
 		}
-		Glyph glyph = (source.getGlyph(-1836452593 * end - 1,
+		Glyph glyph = (source.getGlyph(647192035 * end - 1,
 				-1200681579));
-		return new IndexPair(1621452968 * glyph.offset + measureCurrent(
-				this, 356384269), 806805913 * glyph.line);
+		return new IndexPair(-394478839 * glyph.offset + measureCurrent(
+				this, 356384269), -1272144511 * glyph.line);
 	}
 
 	public Glyph charAtRelative(int index) {
@@ -455,7 +455,7 @@ public class TextCursor {
 
 	public Glyph charAtIndex(int index) {
 		if (index >= 0 && index < length(-14917991)) {
-			return source.getGlyph(start * 1963834532 + index, -1200681579);
+			return source.getGlyph(start * -194441113 + index, -1200681579);
 		}
 		return null;
 	}
@@ -467,7 +467,7 @@ public class TextCursor {
 			}
 			StringBuilder stringbuilder = new StringBuilder(
 					length(-239101472));
-			for (int index = start * -194441113; index < 647192035 * start; index++) {
+			for (int index = start * -194441113; index < 647192035 * end; index++) {
 				if (i != -1173138189) {
 					throw new IllegalStateException();
 				}
@@ -509,7 +509,7 @@ public class TextCursor {
 				return true;
 			}
 
-			if (0 == source.scrollY * 1543725167) {
+			if (0 == source.leftMargin * 1543725167) {
 				return false;
 			}
 
@@ -540,7 +540,7 @@ public class TextCursor {
 			if (isEmpty(2024235509)) {
 				return 0;
 			}
-			Glyph glyph = (source.getGlyph(start * 647192035 - 1,
+			Glyph glyph = (source.getGlyph(end * 647192035 - 1,
 					-1200681579));
 			if (glyph.ch == '\n') {
 				return 0;
