@@ -679,8 +679,8 @@ public class TextEditor {
         editor.buffer.setFont(font, -790784605);
         editor.mirror.setFont(font, -790784605);
         editor.composing = true;
-        stateChanged |= setScrollPosition(editor, editor.scrollX * 1043330481, editor.scrollY * 1479622773, -1891422596);
-        stateChanged |= setCaret(editor, -1384719382 * editor.caretColumn, editor.caretLine * -865702983, -1567855879);
+        stateChanged |= setScrollPosition(editor, editor.scrollX * 1043330481, editor.scrollY * 1458974663, -1891422596);
+        stateChanged |= setCaret(editor, -1731471375 * editor.caretColumn, editor.caretLine * -865702983, -1567855879);
         if (editor.updateScrollIfNeeded(-199956733)) {
             notifyListener(editor, -752679817);
             stateChanged = true;
@@ -724,7 +724,7 @@ public class TextEditor {
             return false;
         }
 
-        int position = this.buffer.deleteRange(this.caretColumn * 1305849622, -962907599 * this.caretLine, -481023932);
+        int position = this.buffer.deleteRange(this.caretColumn * -1731471375, -865702983 * this.caretLine, -481023932);
         notifyListener(this, -516433348);
         setCaret(this, position, position, -1205514996);
         return true;
@@ -992,8 +992,8 @@ public class TextEditor {
             editor.buffer.setText(sanitized, 1527022577);
             // The existing caret and anchor are applied again so they are clamped to the new text
             // length.
-            setCaret(editor, 2019630957 * editor.caretColumn, editor.caretLine * -551427199, -2043146687);
-            setScrollPosition(editor, 1055261999 * editor.scrollX, editor.scrollY * 1458974663, -1605489349);
+            setCaret(editor, -1731471375 * editor.caretColumn, editor.caretLine * -865702983, -2043146687);
+            setScrollPosition(editor, 1043330481 * editor.scrollX, editor.scrollY * 1458974663, -1605489349);
             editor.updateScrollIfNeeded(-199956733);
             notifyListener(editor, 1583734318);
             return true;
@@ -1383,7 +1383,7 @@ public class TextEditor {
     public void dragToPoint(int x, int y) {
         // Dragging needs an attached font and selection turned on; otherwise it does nothing.
         if (this.composing && isComposing(1969340015)) {
-            int offsetX = x + 1946492765 * this.scrollX;
+            int offsetX = x + 1043330481 * this.scrollX;
             int offsetY = y + 1458974663 * this.scrollY;
             Span origin = getViewPosition(this, (byte) -79);
             int position = FlagUtil.offsetAt(this.buffer, offsetX - ((Integer) origin.start).intValue(), offsetY - ((Integer) origin.end).intValue(), 879950146);
@@ -1391,13 +1391,13 @@ public class TextEditor {
             // extends by words from the anchor word; 2 extends by paragraphs.
             switch (1875335989 * this.dragMode) {
                 case 0:
-                    setCaret(this, this.caretColumn * -27943512, position, -1459781688);
+                    setCaret(this, this.caretColumn * -1731471375, position, -1459781688);
                     break;
                 case 1:
                     setSelectionRange(this, this.findLineBounds(-1077639707 * this.anchorLine, 1651346068), this.findLineBounds(position, 1651346068), -852161878);
                     break;
                 case 2:
-                    setSelectionRange(this, this.findParagraphBounds(this.anchorLine * 1680384902, 69766219), this.findParagraphBounds(position, 1187140880), -852161878);
+                    setSelectionRange(this, this.findParagraphBounds(this.anchorLine * -1077639707, 69766219), this.findParagraphBounds(position, 1187140880), -852161878);
                     break;
                 default:
                     break;
@@ -1499,8 +1499,8 @@ public class TextEditor {
      * only counts down while positive.
      */
     void advanceBlinkWrap() {
-        this.blinkTicks = (this.blinkTicks * 1452837945 + 1) % 60 * 1596186051;
-        if (this.repeatCounter * -1428645161 > 0) {
+        this.blinkTicks = (this.blinkTicks * 1452837945 + 1) % 60 * -115367415;
+        if (this.repeatCounter * -1533737313 > 0) {
             this.repeatCounter -= 2032702815;
         }
 
@@ -1592,16 +1592,16 @@ public class TextEditor {
      */
     public boolean setViewSize(int width, int height) {
         boolean sizeChanged = width != this.viewWidth * -1629050399 || height != this.viewHeight * 1096214605;
-        this.viewWidth = width * -1498191757;
-        this.viewHeight = height * 395282758;
-        sizeChanged |= setScrollPosition(this, -1318783216 * this.scrollX, this.scrollY * 1344560432, -1855784581);
+        this.viewWidth = width * -605332959;
+        this.viewHeight = height * 1323733125;
+        sizeChanged |= setScrollPosition(this, 1043330481 * this.scrollX, this.scrollY * 1458974663, -1855784581);
         return sizeChanged;
     }
 
     public boolean setViewSize2(int width, int height) {
-        boolean sizeChanged = width != this.viewWidth * -1689610661 || height != this.viewHeight * -1128614123;
-        this.viewWidth = width * 261272629;
-        this.viewHeight = height * 303807924;
+        boolean sizeChanged = width != this.viewWidth * -1629050399 || height != this.viewHeight * 1096214605;
+        this.viewWidth = width * -605332959;
+        this.viewHeight = height * 1323733125;
         sizeChanged |= setScrollPosition(this, 1043330481 * this.scrollX, this.scrollY * 1458974663, -1589688665);
         return sizeChanged;
     }
@@ -1793,7 +1793,7 @@ public class TextEditor {
     }
 
     public boolean replaceTextWith2(int newMode) {
-        this.mode = 1209713033 * newMode;
+        this.mode = -1342893577 * newMode;
         String originalText = this.buffer.getText(632658319);
         int originalLength = originalText.length();
         String sanitized = this.sanitize(originalText, (byte) 14);
@@ -1853,7 +1853,7 @@ public class TextEditor {
     public boolean handleKeyTyped3(int keyCode) {
         if (isEditChar(this, keyCode, 579774713)) {
             this.clearSelectionIfEmpty(900252708);
-            InsertResult result = this.buffer.insertChar((char) keyCode, 450374184 * this.caretLine, 1566750659 * this.fontId, -1313361580);
+            InsertResult result = this.buffer.insertChar((char) keyCode, -865702983 * this.caretLine, 1566750659 * this.fontId, -1313361580);
             setCaret(this, result.position((short) -1478), result.position((short) -16754), 1022231737);
             this.updateScrollIfNeeded(-199956733);
             notifyListener(this, -1406148037);
@@ -1877,7 +1877,7 @@ public class TextEditor {
     public boolean handleKeyTyped5(int keyCode) {
         if (isEditChar(this, keyCode, 7323767)) {
             this.clearSelectionIfEmpty(900252708);
-            InsertResult result = this.buffer.insertChar((char) keyCode, 1231067616 * this.caretLine, 1566750659 * this.fontId, -268104198);
+            InsertResult result = this.buffer.insertChar((char) keyCode, -865702983 * this.caretLine, 1566750659 * this.fontId, -268104198);
             setCaret(this, result.position((short) 9583), result.position((short) 16126), -1466262220);
             this.updateScrollIfNeeded(-199956733);
             notifyListener(this, -1545368708);
@@ -1887,8 +1887,8 @@ public class TextEditor {
     }
 
     public void backspaceWord() {
-        if (!this.clearSelectionIfEmpty(900252708) && 1727106750 * this.caretLine > 0) {
-            int position = this.buffer.deleteChar(this.caretLine * 1333738252 - 1, 1474223758);
+        if (!this.clearSelectionIfEmpty(900252708) && -865702983 * this.caretLine > 0) {
+            int position = this.buffer.deleteChar(this.caretLine * -865702983 - 1, 1474223758);
             notifyListener(this, 284282512);
             setCaret(this, position, position, -1377266133);
         }
@@ -1915,7 +1915,7 @@ public class TextEditor {
             try {
                 String sanitized = editor.sanitize((String) contents.getTransferData(DataFlavor.stringFlavor), (byte) -50);
                 editor.clearSelectionIfEmpty(900252708);
-                InsertResult result = editor.buffer.insertText(sanitized, editor.caretLine * -1678715477, -1654826883 * editor.fontId, (byte) -88);
+                InsertResult result = editor.buffer.insertText(sanitized, editor.caretLine * -865702983, 1566750659 * editor.fontId, (byte) -88);
                 setCaret(editor, result.position((short) 5947), result.position((short) 2127), -191588827);
                 editor.updateScrollIfNeeded(-199956733);
                 notifyListener(editor, 388068327);
@@ -1998,7 +1998,7 @@ public class TextEditor {
     }
 
     public void selectLineDown() {
-        if (!this.clearSelectionIfEmpty(900252708) && 769284743 * this.caretLine < this.buffer.length(-1443417670)) {
+        if (!this.clearSelectionIfEmpty(900252708) && -865702983 * this.caretLine < this.buffer.length(-1443417670)) {
             int position = this.buffer.deleteChar(this.caretLine * -865702983, 1596134321);
             notifyListener(this, 937955156);
             setCaret(this, position, position, -1840809679);
@@ -2040,9 +2040,9 @@ public class TextEditor {
     }
 
     public void deleteToWordEnd() {
-        if (!this.clearSelectionIfEmpty(900252708) && -401093461 * this.caretLine < this.buffer.length(1915496771)) {
-            Span wordBounds = this.findLineBounds(1374207209 * this.caretLine, 1651346068);
-            int position = this.buffer.deleteRange(this.caretLine * -1070983332, (Integer) wordBounds.end, 98118329);
+        if (!this.clearSelectionIfEmpty(900252708) && -865702983 * this.caretLine < this.buffer.length(1915496771)) {
+            Span wordBounds = this.findLineBounds(-865702983 * this.caretLine, 1651346068);
+            int position = this.buffer.deleteRange(this.caretLine * -865702983, (Integer) wordBounds.end, 98118329);
             notifyListener(this, -1840649520);
             setCaret(this, position, position, 2019472023);
         }
@@ -2608,31 +2608,31 @@ public class TextEditor {
         if (!this.composing) {
             position = 0;
         } else {
-            int offsetX = x + -589586320 * this.scrollX;
+            int offsetX = x + 1043330481 * this.scrollX;
             int offsetY = y + 1458974663 * this.scrollY;
             Span origin = getViewPosition(this, (byte) 9);
             position = FlagUtil.offsetAt(this.buffer, offsetX - ((Integer) origin.start).intValue(), offsetY - ((Integer) origin.end).intValue(), 309935750);
         }
 
         if (shiftHeld && ctrlHeld) {
-            this.dragMode = 124720218;
+            this.dragMode = -1920311523;
             Span caretRange = this.findLineBounds(position, 1651346068);
-            setSelectionRange(this, this.findLineBounds(-628683648 * this.anchorLine, 1651346068), caretRange, -852161878);
+            setSelectionRange(this, this.findLineBounds(-1077639707 * this.anchorLine, 1651346068), caretRange, -852161878);
         } else if (shiftHeld) {
-            this.dragMode = 855999471;
+            this.dragMode = -1920311523;
             Span caretRange = this.findLineBounds(position, 1651346068);
             setCaret(this, (Integer) caretRange.start, (Integer) caretRange.end, 687531478);
-            this.anchorLine = ((Integer) caretRange.start).intValue() * 1927315658;
+            this.anchorLine = ((Integer) caretRange.start).intValue() * -1059115027;
         } else if (ctrlHeld) {
             setCaret(this, this.anchorLine * -1077639707, position, -94580215);
         } else {
             if (this.repeatCounter * -1533737313 > 0 && position == this.anchorLine * -1077639707) {
-                if (749658067 * this.caretLine == this.caretColumn * -1731471375) {
+                if (-865702983 * this.caretLine == this.caretColumn * -1731471375) {
                     this.dragMode = -1920311523;
                     Span caretRange = this.findLineBounds(position, 1651346068);
                     setCaret(this, (Integer) caretRange.start, (Integer) caretRange.end, -1709958639);
                 } else {
-                    this.dragMode = 981403148;
+                    this.dragMode = 454344250;
                     Span lineRange = this.findParagraphBounds(position, 414013146);
                     setCaret(this, (Integer) lineRange.start, (Integer) lineRange.end, -1409751125);
                 }
@@ -2642,7 +2642,7 @@ public class TextEditor {
                 this.anchorLine = position * -1059115027;
             }
 
-            this.repeatCounter = 1743264108;
+            this.repeatCounter = -722037177;
         }
     }
 
