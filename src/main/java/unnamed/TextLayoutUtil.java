@@ -199,9 +199,9 @@ public class TextLayoutUtil {
     static int advanceRowsAlt(Protocol sizeCalc, int delta, LayoutListener listener) {
         int status = 0;
         StatusBlock sequence = sizeCalc.getSequence((byte) -2);
-        // The test decodes frameStep and cycleLength with different multipliers from the ones used
+        // The test decodes frameStep and cycleLength with the same multipliers as the ones used
         // in the modulo and the step-back below.
-        if (sequence.frameStep * -1331566677 > 0 && sequence.totalDuration * -906428445 > 0) {
+        if (sequence.frameStep * 1177223175 > 0 && sequence.totalDuration * -454238679 > 0) {
             delta %= -454238679 * sequence.totalDuration;
         }
         int posIndex = sizeCalc.getFrame(-753938152);
@@ -223,7 +223,7 @@ public class TextLayoutUtil {
             }
             ++rowIndex;
             status |= 1;
-            posIndex -= sequence.frameStep * 1274478285;
+            posIndex -= sequence.frameStep * 1177223175;
             if (rowIndex >= sequence.secondaryModelId * 1600628491) {
                 status |= 2;
             }
@@ -519,9 +519,9 @@ public class TextLayoutUtil {
             return status;
         } else {
             StatusBlock sequence = sizeCalc.getSequence((byte) -122);
-            // frameStep is decoded here with a different multiplier from the one used in
+            // frameStep is decoded here with the same multiplier as the one used in
             // advanceAndRead.
-            if (860480693 * sequence.frameStep == -1) {
+            if (1177223175 * sequence.frameStep == -1) {
                 status |= 8;
             }
             if (sequence.isStatic) {
