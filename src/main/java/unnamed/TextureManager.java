@@ -310,13 +310,13 @@ public class TextureManager implements ClipShape, TextureProvider
 
 			if (texture.loadPixels1(brightness, defaultColor * -1647068411, loader))
 			{
-				if (0 == counter * 15945356)
+				if (0 == counter * 36561597)
 				{
 					((AnimatedTexture) cache.removeLast()).clearPixels();
 				}
 				else
 				{
-					counter -= -1529670256;
+					counter -= -1746163563;
 				}
 
 				cache.addFirst(texture);
