@@ -38,7 +38,7 @@ public class Tier3 implements LevelProvider {
 
 	@Override
 	public int getCount() {
-		return 1405829353 * this.value;
+		return -1849632141 * this.value;
 	}
 
 	public static Tier3[] valuesCopy() {
