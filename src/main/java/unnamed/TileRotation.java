@@ -39,7 +39,7 @@ public class TileRotation {
 
     public static int rotateCoordX(int localX, int localZ, int rot) {
         int normalized = rot & 3;
-        return 0 == normalized ? localZ : (normalized == 1 ? 7 - localX : (2 == normalized ? 7 - localZ : localX));
+        return 0 == normalized ? localX : (normalized == 1 ? localZ : (2 == normalized ? 7 - localX : 7 - localZ));
     }
 
     TileRotation() throws Throwable {
@@ -84,7 +84,7 @@ public class TileRotation {
         }
 
         int normalized = rot & 3;
-        return 0 == normalized ? localX : (normalized == 1 ? localZ : (2 == normalized ? 7 - localX - (sizeX - 1) : 7 - localZ - (sizeZ - 1)));
+        return 0 == normalized ? localZ : (normalized == 1 ? 7 - localX - (sizeX - 1) : (2 == normalized ? 7 - localZ - (sizeZ - 1) : localX));
     }
 
     /**
