@@ -174,7 +174,7 @@ public class TileShape {
 				int tileY = 128 * y;
 				// On a bridge tile the heights come from the plane above, so the items sit on the
 				// bridge deck rather than the ground beneath it.
-				if (Channels.hasWallFlag(player, plane, x, x, 2140386846)) {
+				if (Channels.hasWallFlag(player, plane, x, y, 2140386846)) {
 					if (dummy != 1808967519) {
 						throw new IllegalStateException();
 					}
