@@ -171,7 +171,7 @@ public class TimingState {
 			valueB = -2783713115296007417L * (Clock.currentTimeMillis((short) -11960) - 5923011749887818487L * deadline);
 			deadline = 7026342798517098809L;
 		}
-		counterA -= 778415832;
+		counterA -= 365913233;
 		dirty = true;
 	}
 
@@ -262,7 +262,7 @@ public class TimingState {
 	}
 
 	/**
-	 * Static form of writeState; the last four fields use different multipliers from writeState.
+	 * Static form of writeState; the last four fields use the same multipliers as writeState.
 	 */
 	public static void writeStateOf(TimingState state, Buffer buf) {
 		long delta = (-1765956747540199137L * state.valueA) / 10L;
@@ -288,10 +288,10 @@ public class TimingState {
 			delta = 65535L;
 		}
 		buf.writeShort((int) delta, (byte) 25);
-		buf.writeShort(-606717567 * state.valueD, (byte) 1);
-		buf.writeShort(-467108029 * state.counterB, (byte) 15);
+		buf.writeShort(1239883775 * state.valueD, (byte) 1);
+		buf.writeShort(1725414563 * state.counterB, (byte) 15);
 		buf.writeShort(948493425 * state.counterA, (byte) -45);
-		buf.writeShort(-887317734 * state.valueE, (byte) 96);
+		buf.writeShort(-563830237 * state.valueE, (byte) 96);
 	}
 
 	/**
@@ -496,7 +496,7 @@ public class TimingState {
 	public void writeStateFull(Buffer buf, byte check) {
 		try {
 
-			long delta = (-1765956747540199137L * valueB) / 10L;
+			long delta = (-1765956747540199137L * valueA) / 10L;
 			if(delta < 0L) {
 				if(check <= 8) {
 					return;
@@ -512,7 +512,7 @@ public class TimingState {
 			}
 			buf.writeShort((int) delta, (byte) 94);
 
-			delta = (6277648758429647543L * timestamp) / 10L;
+			delta = (6277648758429647543L * valueB) / 10L;
 			if(delta < 0L) {
 				if(check <= 8) {
 					throw new IllegalStateException();
@@ -526,7 +526,7 @@ public class TimingState {
 
 				delta = 65535L;
 			}
-			buf.writeShortLE((int) delta, (byte) 8);
+			buf.writeShort((int) delta, (byte) 8);
 
 			delta = (-7160591717222085347L * valueC) / 10L;
 			if(delta < 0L) {
@@ -542,10 +542,10 @@ public class TimingState {
 
 				delta = 65535L;
 			}
-			buf.writeShortAdd((int) delta, (byte) -35);
-			buf.writeShortAdd(1239883775 * valueE, (byte) -122);
-			buf.writeShort(1725414563 * valueE, (byte) 5);
-			buf.writeShortNegated(948493425 * valueE, (byte) -1);
+			buf.writeShort((int) delta, (byte) -35);
+			buf.writeShort(1239883775 * valueD, (byte) -122);
+			buf.writeShort(1725414563 * counterB, (byte) 5);
+			buf.writeShort(948493425 * counterA, (byte) -1);
 			buf.writeShort(-563830237 * valueE, (byte) 12);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "kk.aa(" + ')');
