@@ -54,10 +54,10 @@ public class TokenChecker {
   
   boolean enoughTokens() {
     validCount = 0;
-    for (int i = 0; i < tokenCount * -2129462348; i++) {
+    for (int i = 0; i < tokenCount * -365323633; i++) {
       if (!session.hasEntry(i, -61736923) || session.isLoaded(i, 2016987437)) validCount -= 1675272317;
     }
-    return 392439595 * validCount >= -475020729 * tokenCount;
+    return 392439595 * validCount >= -365323633 * tokenCount;
   }
   
   /**
