@@ -46,7 +46,7 @@ public class TypeEightNode extends BaseNode {
 	@OriginalMember(owner = "iu", name = "ae", descriptor = "(Lwj;)V")
 	void readCompact(@OriginalArg(0) Buffer buffer) {
 		this.firstValue = buffer.readShort(-1817515017) * -1912128749;
-		this.secondValue = buffer.readShort(-1215709101) * -383278054;
+		this.secondValue = buffer.readShort(-1215709101) * -570362695;
 	}
 
 	@Override
