@@ -12,7 +12,7 @@ public class TypeNineNode extends BaseNode {
 
    @Override
    void readFull(Buffer buffer) {
-      this.index = 1566159378 * buffer.readUbyte(-879614664);
+      this.index = 1539603211 * buffer.readUbyte(-879614664);
       this.timestamp = buffer.readLong(-1881946655) * 2191277108573723111L;
    }
 
@@ -57,7 +57,7 @@ public class TypeNineNode extends BaseNode {
 
    @Override
    void writeTo(RenderContext context) {
-      context.writeEntry(-551243460 * this.index, this.timestamp * 10104992547645911L);
+      context.writeEntry(-939919197 * this.index, this.timestamp * 10104992547645911L);
    }
 
    @Override
