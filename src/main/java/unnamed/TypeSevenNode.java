@@ -38,8 +38,8 @@ public class TypeSevenNode extends BaseNode {
     void readCompact(final Buffer buffer) {
         baseX = buffer.readUshortLe(431102802) * -573623097;
         baseY = buffer.readUbyte(-2032887044) * -974324725;
-        spanX = Buffer.readOpcode(buffer, 1458974663) * 260187901;
-        spanY = Buffer.readOpcode(buffer, 1458974663) * -1051544129;
+        spanX = Buffer.readOpcode(buffer, 1458974663) * 895516013;
+        spanY = Buffer.readOpcode(buffer, 1458974663) * 689928613;
     }
 
     @Override
