@@ -24,7 +24,7 @@ public class TypeTenNode extends BaseNode {
 
 	@Override
 	void writeFull(RenderContext context) {
-		context.writeEntry(this.fileId * 1515593426, this.fileName, (byte) -42);
+		context.writeEntry(-363945121 * this.fileId, this.fileName, (byte) -42);
 	}
 
 	@Override
