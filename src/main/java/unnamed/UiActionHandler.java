@@ -779,11 +779,11 @@ public class UiActionHandler implements UiActionListener {
 
     @Override
     public void copyEntries(Actor actor, Actor other, short guard) {
-        // These reads sit outside the try block. A null entityState therefore escapes as a plain
-        // NullPointerException, not wrapped with this method's tag.
+        // These reads sit outside the try block. The pair handled is the one passed in, not the
+        // render target's selection.
         EntityState state = LayerIds.renderTarget.selection;
-        Actor source = state.source;
-        Actor pending = state.pending;
+        Actor source = actor;
+        Actor pending = other;
         Actor first = source;
         UiActionHandler self = this;
         int marker = -22231;
