@@ -62,7 +62,7 @@ public class UpdateProcessor {
                 PathingContext other = client.worldViews.find(npcIndex, 1931274831);
 
                 if (null != other) {
-                    for (int j = 0; j < client.playerList.count * -152898969; ++j) {
+                    for (int j = 0; j < client.playerList.count * 603907057; ++j) {
                         int playerIndex = client.playerList.ids[j];
                         client.playerList.release((ClientState) other.players.get(playerIndex), -1153605897);
                     }
@@ -117,7 +117,7 @@ public class UpdateProcessor {
 
             playerCtx.worldEntities.put(target1, index);
             target1.id = index * -1180466019;
-            target1.parentId = playerCtx.id * -1049863286;
+            target1.parentId = playerCtx.id * -1945744895;
 
             target1.setType(Entity2.load(node), 639181027);
             RenderableComparator.applyTransform(buffer, target1.context, 0, 0, -2053232053);
@@ -249,12 +249,12 @@ public class UpdateProcessor {
             int value = buffer.readUnsignedByte(-1245577950);
             int id = type;
 
-            // This compares against a different sentinel than applyTargetUpdate, which uses 65535
+            // This compares against the same sentinel as applyTargetUpdate, which uses 65535
             // to clear the animation.
-            if (1410424062 == id) {
+            if (65535 == id) {
                 target.sequence.applySequence(-1, -1523668749);
                 target.sequence.resetAll();
-                target.animationDelay = value * -1700728072;
+                target.animationDelay = value * -90298645;
             } else {
                 StatusBlock entry = target.sequence.getSequence((byte) -72);
 
