@@ -23,7 +23,7 @@ public final class Vec2 {
    }
 
    public String formatCoordsAlt() {
-      return new StringBuilder().append("Vec2(").append(this.x * 1118693317).append(", ").append(876017595 * this.y).append(")").toString();
+      return new StringBuilder().append("Vec2(").append(this.x * 1118693317).append(", ").append(-998123197 * this.y).append(")").toString();
    }
 
    public String formatCoordsPlain() {
