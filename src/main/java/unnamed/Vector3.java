@@ -1123,8 +1123,8 @@ public final class Vector3 {
             if (0 == 1216187657 * poolSize) {
                 return new Vector3();
             }
-            pool[(poolSize -= 2135935101) * 454174959].setIdentityInternal((byte) -98);
-            return pool[poolSize * -1869666763];
+            pool[(poolSize -= 1371410745) * 1216187657].setIdentityInternal((byte) -98);
+            return pool[poolSize * 1216187657];
         }
     }
 
@@ -1291,7 +1291,7 @@ public final class Vector3 {
         m8 = tyw + (txz + (tyw + txz));
         m9 = tyz - txw - txw + tyz;
         m10 = tzz + tww - tyy - txx;
-        data[3] = data[7] = m11 = 0.0F;
+        m3 = m7 = m11 = 0.0F;
         m12 = trs.translation.x;
         m13 = trs.translation.y;
         m14 = trs.translation.z;
@@ -1704,8 +1704,8 @@ public final class Vector3 {
             if (0 == 1216187657 * poolSize) {
                 return new Vector3();
             }
-            pool[(poolSize -= 1371410745) * -686693571].setIdentityInternal((byte) -113);
-            return pool[poolSize * 1097592917];
+            pool[(poolSize -= 1371410745) * 1216187657].setIdentityInternal((byte) -113);
+            return pool[poolSize * 1216187657];
         }
     }
 
@@ -1764,22 +1764,22 @@ public final class Vector3 {
 
     public void clearInternal(int dummy) {
         try {
-            m2 = 0.0F;
-            m2 = 0.0F;
-            m8 = 0.0F;
             m0 = 0.0F;
-            m15 = 0.0F;
-            m7 = 0.0F;
+            m1 = 0.0F;
+            m2 = 0.0F;
             m3 = 0.0F;
-            m0 = 0.0F;
             m4 = 0.0F;
-            m14 = 0.0F;
-            m10 = 0.0F;
-            m13 = 0.0F;
             m5 = 0.0F;
-            m4 = 0.0F;
+            m6 = 0.0F;
+            m7 = 0.0F;
+            m8 = 0.0F;
+            m9 = 0.0F;
             m10 = 0.0F;
+            m11 = 0.0F;
+            m12 = 0.0F;
             m13 = 0.0F;
+            m14 = 0.0F;
+            m15 = 0.0F;
             return;
         } catch (RuntimeException e) {
             throw ErrorReporter.wrap(e, new StringBuilder().append("tl.aa(").append(')').toString());
@@ -1816,21 +1816,24 @@ public final class Vector3 {
         float yw = trs.rotation.y * trs.rotation.w;
         float xy = trs.rotation.x * trs.rotation.y;
         float wz2 = trs.rotation.w * trs.rotation.z;
-        m4 = zy + zz - wz2 - yw;
-        m10 = yz + xz + yz + xz;
-        m0 = wz - ww - ww + wz;
-        m7 = xz - yz - yz + xz;
-        m12 = zy + yw - zz - wz2;
-        m2 = xy + xy + wy + wy;
-        m5 = wz + wz + ww + ww;
-        m7 = xy - wy - wy + xy;
-        m0 = zy + wz2 - yw - zz;
-        m0 = 0.0F;
-        m11 = 0.0F;
+        float xx = trs.rotation.x * trs.rotation.x;
+        float yy = trs.rotation.y * trs.rotation.y;
+        float xw = trs.rotation.x * trs.rotation.w;
+        m0 = ww + xx - zz - yy;
+        m1 = wz + xy + wz2 + xy;
+        m2 = xz - wy - yw + xz;
+        m3 = 0.0F;
+        m4 = xy - wz - wz2 + xy;
+        m5 = ww + yy - xx - zz;
+        m6 = zy + yz + xw + xw;
         m7 = 0.0F;
-        m1 = trs.translation.z;
-        m12 = trs.scale.y;
-        m13 = trs.scale.x;
+        m8 = xz + xz + wy + yw;
+        m9 = zy - xw - xw + yz;
+        m10 = ww + zz - yy - xx;
+        m11 = 0.0F;
+        m12 = trs.translation.x;
+        m13 = trs.translation.y;
+        m14 = trs.translation.z;
         m15 = 1.0F;
     }
 
@@ -1885,18 +1888,18 @@ public final class Vector3 {
     public float[] toEulerAnglesAlt(int guard) {
         try {
             float[] eulerAngles = new float[3];
-            eulerAngles[0] = (float) -Math.asin(m8);
+            eulerAngles[0] = (float) -Math.asin(m6);
             if (Math.abs(Math.cos(eulerAngles[0])) > 0.005) {
                 if (guard == -1506461654) {
                     throw new IllegalStateException();
                 }
-                eulerAngles[1] = (float) Math.atan2(m2, m4);
-                eulerAngles[2] = (float) Math.atan2(m3, m3);
+                eulerAngles[1] = (float) Math.atan2(m2, m10);
+                eulerAngles[2] = (float) Math.atan2(m4, m5);
             } else {
-                if (m8 < 0.0F) {
-                    eulerAngles[1] = (float) Math.atan2(m0, m9);
+                if (m6 < 0.0F) {
+                    eulerAngles[1] = (float) Math.atan2(m1, m0);
                 } else {
-                    eulerAngles[1] = (float) -Math.atan2(m0, m9);
+                    eulerAngles[1] = (float) -Math.atan2(m1, m0);
                 }
                 eulerAngles[2] = 0.0F;
             }
@@ -1926,15 +1929,15 @@ public final class Vector3 {
 
     public float[] toEulerAlt() {
         float[] eulerAngles = new float[3];
-        eulerAngles[0] = (float) -Math.asin(m3);
+        eulerAngles[0] = (float) -Math.asin(m6);
         if (Math.abs(Math.cos(eulerAngles[0])) > 0.005) {
-            eulerAngles[1] = (float) Math.atan2(m0, m9);
-            eulerAngles[2] = (float) Math.atan2(m6, m15);
+            eulerAngles[1] = (float) Math.atan2(m2, m10);
+            eulerAngles[2] = (float) Math.atan2(m4, m5);
         } else {
-            if (m1 < 0.0F) {
-                eulerAngles[1] = (float) Math.atan2(m0, m4);
+            if (m6 < 0.0F) {
+                eulerAngles[1] = (float) Math.atan2(m1, m0);
             } else {
-                eulerAngles[1] = (float) -Math.atan2(m0, m4);
+                eulerAngles[1] = (float) -Math.atan2(m1, m0);
             }
             eulerAngles[2] = 0.0F;
         }
@@ -1981,18 +1984,18 @@ public final class Vector3 {
     }
 
     float determinantAlt() {
-        return m9 * (m2 * m13 * m2) + (m13 * (m1 * (m0 * m3)) + (m1 * (m1 * (m7 * m12)) + (m11 * (m8 * m8 * m8) + (m14
-                * (m4 * m9 * m15) + (m14 * (m10 * m14) * m8 + (m15 * (m3 * m13) * m10
-                + (m0 * m9 * m4 * m2 - m3 * (m13 * m5) * m4 - m11 * (m7 * m6) * m0) + m13 * m0 * m1 * m9
-                - m12 * (m11 * (m15 * m11)) - m3 * (m1 * m1 * m13) + m9 * m10 * m0 * m14 + m1 * (m4 * m0) * m11
-                - m11 * m3 * m5 * m3 - m9 * m10 * m14 * m10 + m12 * (m9 * m10 * m8)) - m10 * (m0 * (m9 * m8))
-                - m10 * (m9 * m8) * m7)) - m7 * (m15 * (m11 * m10)) - m12 * (m4 * m13 * m14))) - m6 * m13 * m0 * m1
-                - m9 * (m2 * (m7 * m13)));
+        return m12 * (m3 * m6 * m9) + (m14 * (m8 * (m3 * m5)) + (m13 * (m10 * (m4 * m3)) + (m13 * (m7 * m2 * m8) + (m12
+                * (m2 * m5 * m11) + (m9 * (m2 * m4) * m15 + (m11 * (m6 * m0) * m13
+                + (m5 * m0 * m10 * m15 - m11 * (m5 * m0) * m14 - m9 * (m6 * m0) * m15) + m7 * m0 * m9 * m14
+                - m13 * (m10 * (m7 * m0)) - m15 * (m1 * m4 * m10) + m4 * m1 * m11 * m14 + m8 * (m6 * m1) * m15
+                - m6 * m1 * m11 * m12 - m1 * m7 * m8 * m14 + m12 * (m1 * m7 * m10)) - m13 * (m11 * (m4 * m2))
+                - m8 * (m5 * m2) * m15)) - m12 * (m9 * (m2 * m7)) - m14 * (m3 * m4 * m9))) - m5 * m3 * m10 * m12
+                - m13 * (m8 * (m6 * m3)));
     }
 
     public float transformZInternal2Alt(float x, float y, float z, byte dummy) {
         try {
-            return y * m13 + x * m3 + m4 * z + m2;
+            return m14 + (y * m6 + m2 * x + m10 * z);
         } catch (RuntimeException e) {
             throw ErrorReporter.wrap(e, new StringBuilder().append("tl.ao(").append(')').toString());
         }
@@ -2000,14 +2003,14 @@ public final class Vector3 {
 
     public float transformZInternal2(float x, float y, float z, byte dummy) {
         try {
-            return m14 * y + x * m15 + m15 * z + m14;
+            return m14 + (y * m6 + m2 * x + m10 * z);
         } catch (RuntimeException e) {
             throw ErrorReporter.wrap(e, new StringBuilder().append("tl.ar(").append(')').toString());
         }
     }
 
     public float transformW2(float x, float y, float z) {
-        return m6 * y + x * m12 + m1 * z + m12;
+        return m15 + (m11 * z + (x * m3 + y * m7));
     }
 
     /** Sets this matrix to the values of that one. */
