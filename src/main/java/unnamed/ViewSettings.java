@@ -78,7 +78,7 @@ public class ViewSettings {
 	}
 
 	/**
-	 * Overwrites all six bounds directly. The multipliers for baseZ, height and depth differ from
+	 * Overwrites all six bounds directly. The multipliers for baseZ, height and depth match
 	 * those used in setBounds.
 	 */
 	public static void setAll(ViewSettings vs, int baseX, int baseY, int baseZ, int width, int height, int depth) {
@@ -88,10 +88,10 @@ public class ViewSettings {
 
 		vs.baseX = baseX * 1462873925;
 		vs.baseY = baseY * -1420599833;
-		vs.baseZ = baseZ * -1357140063;
+		vs.baseZ = baseZ * -616472977;
 		vs.width = width * 158413325;
-		vs.height = height * 318910249;
-		vs.depth = depth * -2091369755;
+		vs.height = height * 928717191;
+		vs.depth = depth * -1751717233;
 	}
 
 	public static boolean peekLinkedValue(LinkedFlag kv) {
