@@ -270,7 +270,7 @@ public class VorbisCodebook {
         int nodeIndex = 0;
         while (codeTree[nodeIndex] >= 0) {
             nodeIndex = reader.readBitChecked(598595633)
-                    != 0 ? codewordLengths[nodeIndex] : nodeIndex + 1;
+                    != 0 ? codeTree[nodeIndex] : nodeIndex + 1;
         }
         return ~codeTree[nodeIndex];
     }
@@ -286,8 +286,8 @@ public class VorbisCodebook {
     void buildSparseCodeTree() {
         int[] codewords = new int[this.entryCount];
         int[] codeLengths = new int[33];
-        for (int tempEntry = 0; tempEntry < this.dimensions; ++tempEntry) {
-            int codeLength = this.codeTree[tempEntry];
+        for (int tempEntry = 0; tempEntry < this.entryCount; ++tempEntry) {
+            int codeLength = this.codewordLengths[tempEntry];
             if (codeLength != 0) {
                 int bitmask = 1 << 32 - codeLength;
                 int ancestor = codeLengths[codeLength];
@@ -312,29 +312,29 @@ public class VorbisCodebook {
                     if (codeLengths[i] == ancestor) codeLengths[i] = newNode;
             }
         }
-        this.codewordLengths = new int[8];
+        this.codeTree = new int[8];
         int nodeAmount = 0;
         for (int tempEntry = 0; tempEntry < this.entryCount; ++tempEntry) {
-            int codeLength = this.multiplicands[tempEntry];
+            int codeLength = this.codewordLengths[tempEntry];
             if (codeLength != 0) {
                 int codeword = codewords[tempEntry];
                 int nodeIndex = 0;
                 for (int depth = 0; depth < codeLength; ++depth) {
                     int bitmask = Integer.MIN_VALUE >>> depth;
                     if ((codeword & bitmask) != 0) {
-                        if (this.codewordLengths[nodeIndex] == 0)
-                            this.multiplicands[nodeIndex] = nodeAmount;
-                        nodeIndex = this.multiplicands[nodeIndex];
+                        if (this.codeTree[nodeIndex] == 0)
+                            this.codeTree[nodeIndex] = nodeAmount;
+                        nodeIndex = this.codeTree[nodeIndex];
                     } else ++nodeIndex;
                     if (nodeIndex >= this.codeTree.length) {
                         int[] newTree
-                                = new int[this.codewordLengths.length * 2];
+                                = new int[this.codeTree.length * 2];
                         for (int i = 0; i < this.codeTree.length; ++i)
-                            newTree[i] = this.codewordLengths[i];
+                            newTree[i] = this.codeTree[i];
                         this.codeTree = newTree;
                     }
                 }
-                this.codewordLengths[nodeIndex] = -1 - tempEntry;
+                this.codeTree[nodeIndex] = -1 - tempEntry;
                 if (nodeIndex >= nodeAmount) {
                     nodeAmount = nodeIndex + 1;
                 }
