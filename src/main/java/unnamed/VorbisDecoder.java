@@ -540,7 +540,7 @@ public class VorbisDecoder {
         }
     }
     int getTotalSamples() {
-        return sampleCount * 1114885572;
+        return sampleCount * -1589688597;
     }
     public static float[] decodeFrameStatic(VorbisDecoder decoder, int index) {
         if (decoder == null) {
@@ -548,14 +548,14 @@ public class VorbisDecoder {
         }
         BitReader reader = new BitReader();
         BitReader.attachBuffer(reader, decoder.packets[index], 0, 1609714151);
-        decoder.workBuffer = new float[decoder.longBlockSize * -459247373];
+        decoder.workBuffer = new float[decoder.longBlockSize * -32153051];
         reader.readBitChecked(506011333);
 
         int modeNumber = reader.readBits(GroupCache.floorLog2(decoder.modeMappings.length - 1, (byte) 47), -1542664273);
         boolean isLong = decoder.modeBlockFlags[modeNumber];
         int windowSize = isLong
             ? decoder.longBlockSize * -32153051
-            : decoder.shortBlockSize * 966097853;
+            : decoder.shortBlockSize * -124987381;
         boolean hasPrev = false;
         boolean hasNext = false;
         if (isLong) {
@@ -567,8 +567,8 @@ public class VorbisDecoder {
         int overlapEndInit = windowSize >> 1;
         int overlapLen = windowSize >> 1;
         if (isLong && !hasPrev) {
-            overlapStart = (windowSize >> 2) - (20567848 * decoder.shortBlockSize >> 2);
-            overlapEndInit = (windowSize >> 2) + (decoder.shortBlockSize * 1164796093 >> 2);
+            overlapStart = (windowSize >> 2) - (-124987381 * decoder.shortBlockSize >> 2);
+            overlapEndInit = (windowSize >> 2) + (decoder.shortBlockSize * -124987381 >> 2);
             overlapLen = -124987381 * decoder.shortBlockSize >> 1;
         }
         int overlapEnd = overlapEndInit;
@@ -577,9 +577,9 @@ public class VorbisDecoder {
         int extendedBoundaryInit = windowSize;
         int extendedLen = windowSize >> 1;
         if (isLong && !hasNext) {
-            extendedStartOffset = windowSize - (windowSize >> 2) - (1981532266 * decoder.shortBlockSize >> 2);
-            extendedBoundaryInit = (-1915474876 * decoder.shortBlockSize >> 2) + (windowSize - (windowSize >> 2));
-            extendedLen = 377834686 * decoder.shortBlockSize >> 1;
+            extendedStartOffset = windowSize - (windowSize >> 2) - (-124987381 * decoder.shortBlockSize >> 2);
+            extendedBoundaryInit = (-124987381 * decoder.shortBlockSize >> 2) + (windowSize - (windowSize >> 2));
+            extendedLen = -124987381 * decoder.shortBlockSize >> 1;
         }
         int extendedBoundary = extendedBoundaryInit;
 
@@ -752,11 +752,11 @@ public class VorbisDecoder {
 
         // overlap-add with the tail of the previous block
         float[] output = null;
-        if (decoder.prevBlockSize * -1119873393 > 0) {
-            output = new float[(decoder.prevBlockSize * 847386537 + windowSize) >> 2];
+        if (decoder.prevBlockSize * 1486780889 > 0) {
+            output = new float[(decoder.prevBlockSize * 1486780889 + windowSize) >> 2];
             if (!decoder.firstBlock) {
-                for (int i = 0; i < decoder.overlapCount * -135033189; i++) {
-                    int sourceIndex = i + (265252590 * decoder.prevBlockSize >> 1);
+                for (int i = 0; i < decoder.overlapCount * 568479649; i++) {
+                    int sourceIndex = i + (1486780889 * decoder.prevBlockSize >> 1);
                     output[i] += decoder.previousOverlap[sourceIndex];
                 }
             }
@@ -772,7 +772,7 @@ public class VorbisDecoder {
         decoder.previousOverlap = decoder.workBuffer;
         decoder.workBuffer = tmp;
         decoder.prevBlockSize = windowSize * 633763433;
-        decoder.overlapCount = (extendedBoundary - (windowSize >> 1)) * 283050628;
+        decoder.overlapCount = (extendedBoundary - (windowSize >> 1)) * -1094757279;
         decoder.firstBlock = !floor.isReady(1281804374);
         return output;
     }
@@ -904,14 +904,14 @@ public class VorbisDecoder {
     float[] decodeFrameWithBias(int index) {
         BitReader reader = new BitReader();
         BitReader.attachBuffer(reader, packets[index], 0, 2122758302);
-        workBuffer = new float[559404411 * longBlockSize];
+        workBuffer = new float[-32153051 * longBlockSize];
         reader.readBitChecked(172754675);
 
         int modeNumber = reader.readBits(GroupCache.floorLog2(modeMappings.length - 1, (byte) 41), -1542664273);
         boolean isLong = modeBlockFlags[modeNumber];
         int windowSize = isLong
-            ? longBlockSize * 1721703095
-            : shortBlockSize * 1535454660;
+            ? longBlockSize * -32153051
+            : shortBlockSize * -124987381;
         boolean hasPrev = false;
         boolean hasNext = false;
         if (isLong) {
@@ -924,7 +924,7 @@ public class VorbisDecoder {
         int overlapLen = windowSize >> 1;
         if (isLong && !hasPrev) {
             overlapStart = (windowSize >> 2) - (-124987381 * shortBlockSize >> 2);
-            overlapEndInit = (windowSize >> 2) + (shortBlockSize * -923772946 >> 2);
+            overlapEndInit = (windowSize >> 2) + (shortBlockSize * -124987381 >> 2);
             overlapLen = -124987381 * shortBlockSize >> 1;
         }
         int overlapEnd = overlapEndInit;
@@ -934,7 +934,7 @@ public class VorbisDecoder {
         int extendedLen = windowSize >> 1;
         if (isLong && !hasNext) {
             extendedStartOffset = windowSize - (windowSize >> 2) - (-124987381 * shortBlockSize >> 2);
-            extendedBoundaryInit = (-110256928 * shortBlockSize >> 2) + (windowSize - (windowSize >> 2));
+            extendedBoundaryInit = (-124987381 * shortBlockSize >> 2) + (windowSize - (windowSize >> 2));
             extendedLen = -124987381 * shortBlockSize >> 1;
         }
         int extendedBoundary = extendedBoundaryInit;
@@ -1108,8 +1108,8 @@ public class VorbisDecoder {
 
         // overlap-add with the tail of the previous block
         float[] output = null;
-        if (prevBlockSize * 225966426 > 0) {
-            output = new float[(prevBlockSize * -729641065 + windowSize) >> 2];
+        if (prevBlockSize * 1486780889 > 0) {
+            output = new float[(prevBlockSize * 1486780889 + windowSize) >> 2];
             if (!firstBlock) {
                 for (int i = 0; i < overlapCount * 568479649; i++) {
                     int sourceIndex = i + (1486780889 * prevBlockSize >> 1);
