@@ -477,7 +477,7 @@ public class VorbisStream extends BaseCodec {
 	}
 
 	static float unpackFloatAlt(int packed) {
-		int mantissa = packed & 0xdaaede1b;
+		int mantissa = packed & 2097151;
 		int sign = packed & -2147483648;
 		int exponent = (packed & 2145386496) >> 21;
 		if (sign != 0) {
@@ -682,7 +682,7 @@ public class VorbisStream extends BaseCodec {
 						length = this.totalSamples - position;
 					}
 					for (int i = 0; i < length; ++i) {
-						this.pcmBuffer[position++] = (short) MathUtil.clamp(1714418744, 32767, (int) (samples[i] * 32768.0F), (byte) -49);
+						this.pcmBuffer[position++] = (short) MathUtil.clamp(-32768, 32767, (int) (samples[i] * 32768.0F), (byte) -49);
 					}
 					if (remaining != null) {
 						remaining[0] -= position - this.pcmPosition;
@@ -1611,7 +1611,7 @@ public class VorbisStream extends BaseCodec {
 						length = this.totalSamples - position;
 					}
 					for (int i = 0; i < length; ++i) {
-						this.pcmBuffer[position++] = (short) MathUtil.clamp(2107643304, 475164035, (int) (samples[i] * 32768.0F), (byte) 25);
+						this.pcmBuffer[position++] = (short) MathUtil.clamp(-32768, 32767, (int) (samples[i] * 32768.0F), (byte) 25);
 					}
 					if (remaining != null) {
 						remaining[0] -= position - this.pcmPosition;
@@ -1680,12 +1680,12 @@ public class VorbisStream extends BaseCodec {
 
 	void readHeaderLegacy(byte[] data) {
 		Buffer buffer = new Buffer(data);
-		totalSamples = buffer.readSmartShortSigned(-434756044);
-		previousBlockSize = buffer.readUbyteComplement(-1857914825);
-		pcmPosition = buffer.readIntSwapped(-969740034);
-		overlapLength = buffer.readShortOffsetUnsigned(-1395343230);
-		if (previousBlockSize < 0) {
-			pcmPosition = ~overlapLength;
+		sampleRate = buffer.readSmartShortSigned(-434756044);
+		totalSamples = buffer.readUbyteComplement(-1857914825);
+		loopStart = buffer.readIntSwapped(-969740034);
+		loopEnd = buffer.readShortOffsetUnsigned(-1395343230);
+		if (loopEnd < 0) {
+			loopEnd = ~loopEnd;
 			looping = true;
 		}
 		int packetCount = buffer.readShortSigned(-1655077203);
@@ -1710,7 +1710,7 @@ public class VorbisStream extends BaseCodec {
 		reader.readBitChecked(-1330130588);
 		int mode = reader.readUnsignedLongInt(MathUtil.floorLog2(modeMappings.length - 1, (byte) 88), -1542664273);
 		boolean longWindow = modeIsLong[mode];
-		int blockSize = longWindow ? shortBlockSize : longBlockSize;
+		int blockSize = longWindow ? longBlockSize : shortBlockSize;
 		int previousFlag = 0;
 		int nextFlag = 0;
 		if (longWindow) {
@@ -1723,8 +1723,8 @@ public class VorbisStream extends BaseCodec {
 		int leftEnd;
 		if (longWindow && previousFlag == 0) {
 			leftStart = (blockSize >> 2) - (shortBlockSize >> 2);
-			leftEnd = (blockSize >> 2) + (longBlockSize >> 2);
-			leftHalf = longBlockSize >> 1;
+			leftEnd = (blockSize >> 2) + (shortBlockSize >> 2);
+			leftHalf = shortBlockSize >> 1;
 		} else {
 			leftStart = 0;
 			leftEnd = halfBlock;
@@ -1743,17 +1743,17 @@ public class VorbisStream extends BaseCodec {
 			rightHalf = blockSize >> 1;
 		}
 		StreamHeader mapping = mappings[modeMappings[mode]];
-		int submap = mapping.channelCount;
+		int submap = mapping.groupCount;
 		int floorIndex = mapping.bandStarts[submap];
 		PlayerState floorData = IntSorter.decode(residues[floorIndex], reader, floors);
 		boolean noResidue = !floorData.isReady(1281804374);
-		for (int i = 0; i < mapping.groupCount; i++) {
+		for (int i = 0; i < mapping.channelCount; i++) {
 			residueDecoders[mapping.bandWidths[i]].decode(windowBuffer, blockSize >> 1, noResidue, reader, floors);
 		}
 		if (floorData.isReady(1281804374)) {
 			int submapCheck = mapping.groupCount;
 			int floorCheck = mapping.bandStarts[submapCheck];
-			floorData.resampleGuarded(this.overlapBuffer, blockSize >> 1, 1404556926);
+			floorData.resampleGuarded(windowBuffer, blockSize >> 1, 1404556926);
 		}
 		if (!floorData.isReady(1281804374)) {
 			for (int i = blockSize >> 1; i < blockSize; i++) {
@@ -1770,10 +1770,10 @@ public class VorbisStream extends BaseCodec {
 			for (int i = half; i < blockSize; i++) {
 				buffer[i] = -buffer[blockSize - i - 1];
 			}
-			float[] twiddle = longWindow ? longTwiddleSin : longTwiddleSin;
-			float[] rotation = longWindow ? shortTwiddleSin : longTwiddleSin;
-			float[] slope = longWindow ? longSlopeTable : longSlopeTable;
-			int[] bitReverse = longWindow ? modeMappings : shortBitReverse;
+			float[] twiddle = longWindow ? longTwiddleCos : shortTwiddleCos;
+			float[] rotation = longWindow ? longTwiddleSin : shortTwiddleSin;
+			float[] slope = longWindow ? longSlopeTable : shortSlopeTable;
+			int[] bitReverse = longWindow ? longBitReverse : shortBitReverse;
 			for (int i = 0; i < quarter; i++) {
 				float a = buffer[4 * i] - buffer[blockSize - 4 * i - 1];
 				float b = buffer[4 * i + 2] - buffer[blockSize - 4 * i - 3];
@@ -1880,28 +1880,28 @@ public class VorbisStream extends BaseCodec {
 			}
 			for (int i = rightStart; i < rightEnd; i++) {
 				float s = (float) Math.sin((i - rightStart + 0.5D) / rightHalf * 0.5D * 3.141592653589793D + 1.5707963267948966D);
-				this.overlapBuffer[i] *= (float) Math.sin(1.5707963267948966D * s * s);
+				windowBuffer[i] *= (float) Math.sin(1.5707963267948966D * s * s);
 			}
 		}
 		float[] output = null;
-		if (overlapLength > 0) {
-			output = new float[overlapLength + blockSize >> 2];
-			if (!looping) {
-				for (int i = 0; i < pcmPosition; i++) {
-					int index = (packetIndex >> 1) + i;
+		if (previousBlockSize > 0) {
+			output = new float[previousBlockSize + blockSize >> 2];
+			if (!previousShortWindow) {
+				for (int i = 0; i < overlapLength; i++) {
+					int index = (previousBlockSize >> 1) + i;
 					output[i] += this.overlapBuffer[index];
 				}
 			}
 			if (floorData.isReady(1281804374)) {
 				for (int i = leftStart; i < blockSize >> 1; i++) {
-					output[output.length - (blockSize >> 1) + i] += this.overlapBuffer[i];
+					output[output.length - (blockSize >> 1) + i] += windowBuffer[i];
 				}
 			}
 		}
 		float[] previous = this.overlapBuffer;
-		this.overlapBuffer = this.overlapBuffer;
-		this.overlapBuffer = previous;
-		packetIndex = blockSize;
+		this.overlapBuffer = windowBuffer;
+		windowBuffer = previous;
+		previousBlockSize = blockSize;
 		overlapLength = rightEnd - (blockSize >> 1);
 		previousShortWindow = !floorData.isReady(1281804374);
 		return output;
