@@ -1711,7 +1711,7 @@ public class WidgetRenderer {
     */
    public void drawOverlayWidget(int width, int height, Helper helper, int cycle, int deltaMs) {
       if(-1423567845 * helper.rootInterface != -1) {
-         this.drawComponentTree(1515585119 * helper.rootInterface, helper, deltaMs, (short)14336);
+         this.drawComponentTree(-1423567845 * helper.rootInterface, helper, deltaMs, (short)14336);
          this.drawComponentTreeAt(helper.rootInterface * -1423567845, 0, 0, width, height, 0, 0, helper, cycle, (byte)19);
       }
    }
@@ -1802,7 +1802,7 @@ public class WidgetRenderer {
          this.pendingWidgets = null;
          this.drawWidgetRange(helper.entries[groupId], 0, helper.entries[groupId].length - 1, -1, -1, originX, originY, clipMinX, clipMinY, clipMaxX, clipMaxY, helper, fogColor, 1754207008);
          if(this.pendingWidgets != null) {
-            this.drawWidgetRange(this.pendingWidgets, 0, this.pendingWidgets.length - 1, ROOT_SCOPE_ID, ROOT_SCOPE_ID, originX, originY, clipMinX, clipMinY, this.savedX * 532341880, 2017125091 * this.savedY, helper, fogColor, 1600536616);
+            this.drawWidgetRange(this.pendingWidgets, 0, this.pendingWidgets.length - 1, ROOT_SCOPE_ID, ROOT_SCOPE_ID, originX, originY, clipMinX, clipMinY, this.savedX * -300048983, 2017125091 * this.savedY, helper, fogColor, 1600536616);
             this.pendingWidgets = null;
          }
 
