@@ -78,9 +78,13 @@ public class WorkerPool implements Runnable {
 					}
 				}
 			} catch (Exception exc) {
-				// Any exception ends the loop; it is reported and the thread exits without
-				// resetting the count.
+				// Any exception ends the loop; it is reported, and the count is reset and waiters
+				// are woken before the thread exits.
 				ErrorReporter.report(null, exc, (short) 25606);
+				synchronized (lock) {
+					pendingCount = 0;
+					lock.notifyAll();
+				}
 			}
 		} catch (RuntimeException exc) {
 			// Runtime exceptions are wrapped with the method tag before propagating.
@@ -346,7 +350,7 @@ public class WorkerPool implements Runnable {
 						synchronized (queue) {
 							item.remove();
 						}
-					} else if (1 == item.index * -243112574) {
+					} else if (1 == item.index * 929887347) {
 						//read
 						item.data = item.tz.readChain((int) item.blockId, -1166365504);
 						synchronized (queue) {
@@ -356,19 +360,19 @@ public class WorkerPool implements Runnable {
 
 					// Stop and notify waiters once the pending count runs out
 					synchronized (lock) {
-						if (pendingCount * -692377546 <= 1) {
+						if (pendingCount * 812075201 <= 1) {
 							pendingCount = 0;
 							lock.notifyAll();
 							break;
 						} else {
-							pendingCount = -745063237;
+							pendingCount = -1254162344;
 						}
 					}
 				} else {
 					// No work available → sleep briefly to avoid tight loop
 					Time.emitTicks(100L);
 					synchronized (lock) {
-						if (-1092188155 * pendingCount <= 1) {
+						if (812075201 * pendingCount <= 1) {
 							pendingCount = 0;
 							lock.notifyAll();
 							break;
