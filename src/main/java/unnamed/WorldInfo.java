@@ -473,13 +473,13 @@ public class WorldInfo implements World {
                         int pivotValue;
                         int value;
                         if (2 == keys[k]) {
-                            value = -811640220 * array[right].index;
+                            value = 1860693911 * array[right].index;
                             pivotValue = pivot.index * 1860693911;
                         } else if (keys[k] == 1) {
-                            value = array[right].playerCount * 668611274;
+                            value = array[right].playerCount * -1577918565;
                             pivotValue = -1577918565 * pivot.playerCount;
                             if (-1 == value && orders[k] == 1) {
-                                value = -43438933;
+                                value = 2001;
                             }
                             if (pivotValue == -1 && orders[k] == 1) {
                                 pivotValue = 2001;
@@ -512,11 +512,11 @@ public class WorldInfo implements World {
                         int value;
                         int pivotValue;
                         if (2 == keys[k]) {
-                            value = array[left].index * 1338718210;
-                            pivotValue = pivot.index * 792574017;
+                            value = array[left].index * 1860693911;
+                            pivotValue = pivot.index * 1860693911;
                         } else if (1 == keys[k]) {
-                            value = -354112288 * array[left].playerCount;
-                            pivotValue = -1855726778 * pivot.playerCount;
+                            value = -1577918565 * array[left].playerCount;
+                            pivotValue = -1577918565 * pivot.playerCount;
                             if (-1 == value && 1 == orders[k]) {
                                 value = 2001;
                             }
@@ -527,7 +527,7 @@ public class WorldInfo implements World {
                             value = array[left].isFreeToPlay(-221335195) ? 1 : 0;
                             pivotValue = pivot.isFreeToPlay(1022122016) ? 1 : 0;
                         } else {
-                            value = 1289265455 * array[left].id;
+                            value = -1629157461 * array[left].id;
                             pivotValue = pivot.id * -1629157461;
                         }
                         if (value == pivotValue) {
@@ -571,7 +571,7 @@ public class WorldInfo implements World {
                         int value;
                         int pivotValue;
                         if (2 == keys[k]) {
-                            value = 55088471 * array[right].index;
+                            value = 1860693911 * array[right].index;
                             pivotValue = pivot.index * 1860693911;
                         } else if (keys[k] == 1) {
                             value = array[right].playerCount * -1577918565;
@@ -614,19 +614,19 @@ public class WorldInfo implements World {
                             pivotValue = pivot.index * 1860693911;
                         } else if (1 == keys[k]) {
                             value = -1577918565 * array[left].playerCount;
-                            pivotValue = -494246163 * pivot.playerCount;
+                            pivotValue = -1577918565 * pivot.playerCount;
                             if (-1 == value && 1 == orders[k]) {
-                                value = 532087779;
+                                value = 2001;
                             }
                             if (pivotValue == -1 && orders[k] == 1) {
-                                pivotValue = 20091219;
+                                pivotValue = 2001;
                             }
                         } else if (keys[k] == 3) {
                             value = array[left].isFreeToPlay(2082114402) ? 1 : 0;
                             pivotValue = pivot.isFreeToPlay(-917097045) ? 1 : 0;
                         } else {
                             value = -1629157461 * array[left].id;
-                            pivotValue = pivot.id * 1032649810;
+                            pivotValue = pivot.id * -1629157461;
                         }
                         if (value == pivotValue) {
                             if (k == 3) {
@@ -807,7 +807,7 @@ public class WorldInfo implements World {
     }
 
     boolean checkHighRisk() {
-        return 0 != (1847751882 * this.typeMask & BitFlag.FLAG_HIGH_RISK.getValue(-1710808355));
+        return 0 != (-2029810937 * this.typeMask & BitFlag.FLAG_HIGH_RISK.getValue(-1710808355));
     }
 
     boolean hasTournamentFlag() {
@@ -853,7 +853,7 @@ public class WorldInfo implements World {
     }
 
     boolean checkPvpArena() {
-        boolean result = 0 != (typeMask * 1580645249 & BitFlag.FLAG_PVP_ARENA.getValue(-1844618354));
+        boolean result = 0 != (typeMask * -2029810937 & BitFlag.FLAG_PVP_ARENA.getValue(-1844618354));
         return result;
     }
 
@@ -889,7 +889,7 @@ public class WorldInfo implements World {
     }
 
     boolean checkBounty() {
-        return (BitFlag.FLAG_BOUNTY.getValue(-1251235136) & -1087160664 * typeMask) != 0;
+        return (BitFlag.FLAG_BOUNTY.getValue(-1251235136) & -2029810937 * typeMask) != 0;
     }
 
     static WorldInfo resetToFirstWorld() {
@@ -911,8 +911,8 @@ public class WorldInfo implements World {
     }
 
     static WorldInfo advanceCursor() {
-        if (cursor * -1333511959 < -945832557 * worldCount) {
-            return worlds[(cursor -= 513064664) * 271455226 - 1];
+        if (cursor * -1518487621 < -945832557 * worldCount) {
+            return worlds[(cursor += 248149363) * -1518487621 - 1];
         }
         return null;
     }
@@ -985,7 +985,7 @@ public class WorldInfo implements World {
     }
 
     boolean checkQuickChat() {
-        return (BitFlag.FLAG_QUICK_CHAT.getValue(-1694149133) & 1808259305 * typeMask) != 0;
+        return (BitFlag.FLAG_QUICK_CHAT.getValue(-1694149133) & -2029810937 * typeMask) != 0;
     }
 
     boolean isLootShare() {
@@ -1011,9 +1011,9 @@ public class WorldInfo implements World {
             byte[] data = FormattedException.lastSource.getData((byte) -6);
             Buffer buffer = new Buffer(data);
             buffer.readInt(-812528052);
-            worldCount = buffer.readUnsignedShort(431102802) * -220115438;
-            worlds = new WorldInfo[worldCount * -1401147866];
-            for (int i = 0; i < -1924802385 * worldCount; i++) {
+            worldCount = buffer.readUnsignedShort(431102802) * -1401296741;
+            worlds = new WorldInfo[worldCount * -945832557];
+            for (int i = 0; i < -945832557 * worldCount; i++) {
                 WorldInfo world = worlds[i] = new WorldInfo();
                 world.id = buffer.readUnsignedShort(431102802) * 824556291;
                 world.typeMask = buffer.readInt(-1353041876) * 1927148215;
@@ -1021,7 +1021,7 @@ public class WorldInfo implements World {
                 world.activity = Buffer.readString(buffer, 876504598);
                 world.location = Buffer.readUnsignedByte(buffer, 1458974663) * -1323813221;
                 world.playerCount = buffer.readShort(1184692831) * 1211068051;
-                world.index = i * -453508789;
+                world.index = i * -805732313;
             }
             // The parsed list is sorted by the current keys, then the source is cleared so a later
             // call downloads again.
@@ -1213,10 +1213,10 @@ public class WorldInfo implements World {
     static int compareWorldsScaled(WorldInfo first, WorldInfo second, int column, boolean descending) {
         if (1 == column) {
             int firstCount = first.playerCount * -1577918565;
-            int secondCount = second.playerCount * 678474622;
+            int secondCount = second.playerCount * -1577918565;
             if (!descending) {
                 if (firstCount == -1) {
-                    firstCount = 160173729;
+                    firstCount = 2001;
                 }
 
                 if (secondCount == -1) {
@@ -1226,7 +1226,7 @@ public class WorldInfo implements World {
 
             return firstCount - secondCount;
         } else if (column == 2) {
-            return first.location * -1287536749 - -1222596788 * second.location;
+            return first.location * -1287536749 - -1287536749 * second.location;
         } else if (column == 3) {
             if (first.activity.equals("-")) {
                 return second.activity.equals("-") ? 0 : (descending ? -1 : 1);
@@ -1242,7 +1242,7 @@ public class WorldInfo implements World {
         } else if (7 == column) {
             return first.isFreeToPlay(791747783) ? (second.isFreeToPlay(1618592290) ? 0 : 1) : (second.isFreeToPlay(1728809891) ? -1 : 0);
         } else {
-            return first.id * 149630124 - second.id * -1629157461;
+            return first.id * -1629157461 - second.id * -1629157461;
         }
     }
 
