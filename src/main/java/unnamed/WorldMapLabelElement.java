@@ -46,11 +46,11 @@ public class WorldMapLabelElement implements PathingZone {
     public boolean hasFlag(int x, int y, int z) {
         // The plane range is half-open, [plane, plane + planeSpan), while the y and z ranges below
         // are inclusive.
-        if (x >= 1370733821 * plane && x < plane * 1370733821 + planeSpan * 1098682473) {
+        if (x >= 1370733821 * plane && x < plane * 1370733821 + planeSpan * 660092423) {
             // Bounds are built from 64-cell chunks and 8-cell local/span steps, and the +7 makes
             // the upper bound cover the whole last 8-cell block. For example, a chunk term of 2,
             // local 3 and span 5 give y from 128 + 24 = 152 to 128 + 40 + 7 = 175.
-            return y >= (chunkX * 656859777 << 6) + (localX * 1897108959 << 3) && y <= 7 + ((spanX * -1752871303 << 3) + (-1082374518 * chunkX << 6)) && (z >= (1046576935 * localY << 3) + (chunkY * -702137919 << 6) && z <= 7 + ((chunkY * 1803484865 << 6) + (1821598193 * spanY << 3)));
+            return y >= (chunkX * 656859777 << 6) + (localX * 1897108959 << 3) && y <= 7 + ((spanX * -1752871303 << 3) + (656859777 * chunkX << 6)) && (z >= (564300257 * localY << 3) + (chunkY * -702137919 << 6) && z <= 7 + ((chunkY * -702137919 << 6) + (1821598193 * spanY << 3)));
         }
         return false;
     }
@@ -132,10 +132,10 @@ public class WorldMapLabelElement implements PathingZone {
     }
     @Override
     public void addEntity(WorldMapRegion2 element) {
-        if (-2001587753 * element.minX > baseZ * 625728509) element.minX = -1278042911 * baseZ;
-        if (element.maxX * -795746957 < baseZ * -123860660) element.maxX = 440495787 * baseZ;
-        if (element.minY * 313352987 > 1765784085 * baseY) element.minY = baseY * -359484279;
-        if (element.maxY * 331468123 < 1765784085 * baseY) element.maxY = -694032055 * baseY;
+        if (-1801331473 * element.minX > baseZ * 128962677) element.minX = 2061840603 * baseZ;
+        if (element.maxX * 303775071 < baseZ * 128962677) element.maxX = 440495787 * baseZ;
+        if (element.minY * -1304261075 > 1765784085 * baseY) element.minY = baseY * -359484279;
+        if (element.maxY * 331468123 < 1765784085 * baseY) element.maxY = 959185231 * baseY;
     }
     int spanX;
     int localX;
@@ -144,7 +144,7 @@ public class WorldMapLabelElement implements PathingZone {
     public PlaneTile getTileSlot(int x, int y) {
         if (!isOccupied(x, y, -105466293)) return null;
         int tileX = localX * -2002997512 - 321583608 * offsetZ + (chunkX * -910647232 - baseZ * -336323264 + x);
-        int tileY = 219434760 * localY - -2103954167 * offsetY + (569461137 * chunkY - 1341031744 * baseY + y);
+        int tileY = 219434760 * localY - 918702392 * offsetY + (-1987153856 * chunkY - 1341031744 * baseY + y);
         return new PlaneTile(1370733821 * plane, tileX, tileY);
     }
     int chunkY;
@@ -216,16 +216,16 @@ public class WorldMapLabelElement implements PathingZone {
     public int[] getAreaValues(int x, int y, int z) {
         if (!isWalkable(x, y, z, (byte) -23)) return null;
         int[] result = new int[2];
-        result[0] = baseZ * 1445883658 - 1215980913 * chunkX + y + (1520750536 * offsetZ - localX * -2002997512);
-        result[1] = 630534781 * offsetY - 219434760 * localY + (z + (-2117753313 * baseY - chunkY * 1617383946));
+        result[0] = baseZ * -336323264 - -910647232 * chunkX + y + (321583608 * offsetZ - localX * -2002997512);
+        result[1] = 918702392 * offsetY - 219434760 * localY + (z + (1341031744 * baseY - chunkY * -1987153856));
         return result;
     }
     @Override
     public void removeEntity(WorldMapRegion2 element) {
-        if (-1801331473 * element.minX > baseZ * 128962677) element.minX = -1336421056 * baseZ;
-        if (element.maxX * 303775071 < baseZ * 128962677) element.maxX = 1209500336 * baseZ;
-        if (element.minY * -1643310391 > 1765784085 * baseY) element.minY = baseY * 494729082;
-        if (element.maxY * 331468123 < 1765784085 * baseY) element.maxY = -404914491 * baseY;
+        if (-1801331473 * element.minX > baseZ * 128962677) element.minX = 2061840603 * baseZ;
+        if (element.maxX * 303775071 < baseZ * 128962677) element.maxX = 440495787 * baseZ;
+        if (element.minY * -1304261075 > 1765784085 * baseY) element.minY = baseY * -359484279;
+        if (element.maxY * 331468123 < 1765784085 * baseY) element.maxY = 959185231 * baseY;
     }
     @Override
     public boolean isWalkable(int x, int y, int z, byte mode) {
@@ -270,18 +270,18 @@ public class WorldMapLabelElement implements PathingZone {
     @Override
     public void writeHeader(Buffer buffer) {
         // Reads the same field sequence as readHeader, despite its name.
-        plane = Buffer.readOpcode(buffer, 1458974663) * -1771127214;
+        plane = Buffer.readOpcode(buffer, 1458974663) * 1984905301;
         planeSpan = Buffer.readOpcode(buffer, 1458974663) * -1065134153;
         chunkX = buffer.readUshortLe(431102802) * -140550783;
         localX = Buffer.readOpcode(buffer, 1458974663) * -665426401;
-        spanX = Buffer.readOpcode(buffer, 1458974663) * 544473431;
-        chunkY = buffer.readUshortLe(431102802) * -357012326;
-        localY = Buffer.readOpcode(buffer, 1458974663) * -629209903;
-        spanY = Buffer.readOpcode(buffer, 1458974663) * -530299177;
-        baseZ = buffer.readUshortLe(431102802) * -723713670;
+        spanX = Buffer.readOpcode(buffer, 1458974663) * 458996681;
+        chunkY = buffer.readUshortLe(431102802) * 84203073;
+        localY = Buffer.readOpcode(buffer, 1458974663) * 892828193;
+        spanY = Buffer.readOpcode(buffer, 1458974663) * -542150895;
+        baseZ = buffer.readUshortLe(431102802) * 2008252381;
         offsetZ = Buffer.readOpcode(buffer, 1458974663) * -1894379329;
-        extentZ = Buffer.readOpcode(buffer, 1458974663) * -344269960;
-        baseY = buffer.readUshortLe(431102802) * -1652121141;
+        extentZ = Buffer.readOpcode(buffer, 1458974663) * -495176163;
+        baseY = buffer.readUshortLe(431102802) * -79346371;
         offsetY = Buffer.readOpcode(buffer, 1458974663) * -2114939241;
         extentY = Buffer.readOpcode(buffer, 1458974663) * -1776208237;
         finishDecode(this, -1733359642);
