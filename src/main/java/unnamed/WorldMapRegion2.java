@@ -233,17 +233,17 @@ public class WorldMapRegion2 implements WorldMapData {
 	 * then that many elements. Reordering any read shifts every field after it.
 	 */
 	public void decode(Buffer buffer, int revisionId) {
-		this.revision = -736468893 * revisionId;
+		this.revision = -25061877 * revisionId;
 		this.name = Buffer.readString(buffer, 317772948);
 		this.title = Buffer.readString(buffer, 2122446637);
 		this.info = new PlaneTile(buffer.readInt(-1346653841));
-		this.scale = buffer.readInt(-370964823) * 2070068489;
-		this.plane = buffer.readInt(-1568984617) * 1634490585;
+		this.scale = buffer.readInt(-370964823) * -326837033;
+		this.plane = buffer.readInt(-1568984617) * 888246943;
 		// This byte is read only to move past it. Its value is discarded.
 		Buffer.readUnsignedByte(buffer, 1458974663);
 		// Only the byte value 1 means visible. Every other value, 2 included, means hidden.
 		this.visible = Buffer.readUnsignedByte(buffer, 1458974663) == 1;
-		this.sortOrder = Buffer.readUnsignedByte(buffer, 1458974663) * -1797993620;
+		this.sortOrder = Buffer.readUnsignedByte(buffer, 1458974663) * 1085719599;
 		// The count is a single unsigned byte, so a region holds at most 255 elements.
 		int count = Buffer.readUnsignedByte(buffer, 1458974663);
 		// A new list replaces any earlier one, so decoding the same object twice does not append
@@ -360,18 +360,18 @@ public class WorldMapRegion2 implements WorldMapData {
 	}
 
 	/**
-	 * Same field order as `decode`. Only the scaling of the stored values differs.
+	 * Same field order and scaling as `decode`.
 	 */
 	public void decodeData(Buffer buffer, int revisionId) {
-		this.revision = -528000136 * revisionId;
+		this.revision = -25061877 * revisionId;
 		this.name = Buffer.readString(buffer, 533082196);
 		this.title = Buffer.readString(buffer, 1409640359);
 		this.info = new PlaneTile(buffer.readInt(-2081582734));
-		this.scale = buffer.readInt(-2017053683) * 1270337982;
+		this.scale = buffer.readInt(-2017053683) * -326837033;
 		this.plane = buffer.readInt(-1634229881) * 888246943;
 		Buffer.readUnsignedByte(buffer, 1458974663);
 		this.visible = Buffer.readUnsignedByte(buffer, 1458974663) == 1;
-		this.sortOrder = Buffer.readUnsignedByte(buffer, 1458974663) * -2085552893;
+		this.sortOrder = Buffer.readUnsignedByte(buffer, 1458974663) * 1085719599;
 		int count = Buffer.readUnsignedByte(buffer, 1458974663);
 		this.elements = new LinkedList();
 
@@ -533,13 +533,13 @@ public class WorldMapRegion2 implements WorldMapData {
 	}
 
 	public boolean containsChunkAlt(int x, int y) {
-		int chunkX = x / 1182547870;
+		int chunkX = x / 64;
 		int chunkY = y / 64;
-		if (chunkX < this.minX * -1420319175) {
+		if (chunkX < this.minX * -1801331473) {
 			return false;
-		} else if (chunkX > this.maxX * 1691204687) {
+		} else if (chunkX > this.maxX * 303775071) {
 			return false;
-		} else if (chunkY < this.minY * -507931890) {
+		} else if (chunkY < this.minY * -1304261075) {
 			return false;
 		} else if (chunkY > this.maxY * 331468123) {
 			return false;
@@ -784,7 +784,7 @@ public class WorldMapRegion2 implements WorldMapData {
 	}
 
 	int getScaleValue() {
-		return this.scale * 1927279115;
+		return this.scale * 2137511655;
 	}
 
 	public boolean isVisibleState() {
@@ -808,7 +808,7 @@ public class WorldMapRegion2 implements WorldMapData {
 	}
 
 	public int getSortOrderIndex() {
-		return this.sortOrder * -802317183;
+		return this.sortOrder * 226558671;
 	}
 
 	public int getMinY(byte check) {
@@ -933,7 +933,7 @@ public class WorldMapRegion2 implements WorldMapData {
     }
 
 	public int getHeightValue() {
-		return this.info.x * 261718595;
+		return this.info.x * 1850559261;
 	}
 
 	public static int getHeightOf(WorldMapRegion2 region) {
@@ -962,7 +962,7 @@ public class WorldMapRegion2 implements WorldMapData {
 	}
 
 	public int getHeightScaled() {
-		return this.info.x * 742391200;
+		return this.info.x * 1850559261;
 	}
 
 	public int getHeightRaw() {
@@ -1232,12 +1232,12 @@ public class WorldMapRegion2 implements WorldMapData {
 	}
 
 	public int getMinYAlt() {
-		return this.minY * 331468123;
+		return this.minY * -1304261075;
 	}
 
 	public int getWidthAt(int check) {
 		try {
-			return this.info.plane * 1850559261;
+			return this.info.plane * -37165765;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "gl.at(" + ')');
 		}
