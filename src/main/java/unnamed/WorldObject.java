@@ -64,7 +64,7 @@ public class WorldObject extends MapIconBase {
     }
     @Override
     public int getSize() {
-        return width * 587490904;
+        return width * -366365011;
     }
     @Override
     public int getLayer(int index) {
@@ -140,7 +140,7 @@ public class WorldObject extends MapIconBase {
     }
     @Override
     int getOffset() {
-        return originX * 681650708;
+        return originX * -1614290393;
     }
     @Override
     int getSpanZ() {
