@@ -751,7 +751,7 @@ public class WorldRenderer
 								drawActorOverlay(slot, actor, actor.getHeight(-2013451417) + 15);
 								if (projectedX * 251055571 > -1)
 								{
-									sprite.draw(xOffset + projectedX * 251055571 - (sprite.width >> 1), currentY * -1463737071 + ((i + 1) * (yOffset - sprite.height - 2) - sprite.height) - 4);
+									sprite.draw(xOffset + projectedX * 251055571 - (sprite.width >> 1), currentY * -1463737071 + yOffset + ((i + 1) * (-sprite.height - 2) - sprite.height) - 4);
 								}
 
 							}
@@ -868,10 +868,10 @@ public class WorldRenderer
 						int textY = def.rotation * 126055935 + (15 + drawY);
 						if (def.variantState * 2096931903 > -1)
 						{
-							// Alpha comes from the splat's expiry cycle shifted left by 8, over
+							// Alpha comes from the splat's remaining time shifted left by 8, over
 							// the span set by the definition's width and variantState. It is used
 							// only when variantState is not negative.
-							int alpha = (DrawingEngine.expireCycleOf(splat, -986193242) << 8) / (-1258811959 * def.width - 2096931903 * def.variantState);
+							int alpha = (elapsed << 8) / (-1258811959 * def.width - 2096931903 * def.variantState);
 							if (null != iconL)
 							{
 								Canvas.drawAlpha(iconL, drawX - iconL.offsetX, drawY, alpha);
@@ -1463,7 +1463,7 @@ public class WorldRenderer
 						int textY = def.rotation * -787551020 + (15 + drawY);
 						if (def.variantState * 2096931903 > -1)
 						{
-							int alpha = (DrawingEngine.expireCycleOf(splat, 207262300) << 8) / (-1258811959 * def.width - 436807862 * def.variantState);
+							int alpha = (elapsed << 8) / (-1258811959 * def.width - 2096931903 * def.variantState);
 							if (null != iconL)
 							{
 								Canvas.drawAlpha(iconL, drawX - iconL.offsetX, drawY, alpha);
