@@ -76,7 +76,7 @@ public class ZoneLoader extends NameableStore {
                loader.rebindEntry(entry, name, previousName, 581464824);
             } else if(loader.size(-446106920) < 400) {
                int count = loader.size(150570815);
-               ((Region2)NameableStore.addNew(loader, name, previousName, (byte) -105)).sortOrder = -1869593578 * count;
+               ((Region2)NameableStore.addNew(loader, name, previousName, (byte) -105)).sortOrder = -1757993823 * count;
             }
          }
       }
@@ -160,7 +160,7 @@ public class ZoneLoader extends NameableStore {
    }
 
    public void readEntriesChecked(Buffer buffer, int end) {
-      while(buffer.position * -74481172 < end) {
+      while(buffer.position * -288102741 < end) {
          int opcode = Buffer.readOpcode(buffer, 1458974663);
          if(4 == opcode) {
             NameBuffer removed = new NameBuffer(Buffer.readStringStatic(buffer, -62568395), this.strings);
@@ -192,9 +192,9 @@ public class ZoneLoader extends NameableStore {
 
             if(entry != null) {
                this.rebindEntry(entry, name, previousName, 1196512513);
-            } else if(this.size(1838903337) < -502767274) {
+            } else if(this.size(1838903337) < 400) {
                int count = this.size(560814237);
-               ((Region2)NameableStore.addNew(this, name, previousName, (byte) 75)).sortOrder = 1477606369 * count;
+               ((Region2)NameableStore.addNew(this, name, previousName, (byte) 75)).sortOrder = -1757993823 * count;
             }
          }
       }
@@ -412,7 +412,7 @@ public class ZoneLoader extends NameableStore {
                      throw new IllegalStateException();
                   }
 
-                  if(value.compareTo(minValue) >= 0) {
+                  if(minValue != null && value.compareTo(minValue) >= 0) {
                      continue;
                   }
                }
