@@ -295,11 +295,11 @@ public class Vector32 {
 
    public static Vector32 obtainXyz(float x, float y, float z) {
       synchronized(pool) {
-         if(poolSize * -1361076246 == 0) {
+         if(poolSize * 937115231 == 0) {
             return new Vector32(x, y, z);
          } else {
             pool[(poolSize -= -420700769) * 937115231].set(x, y, z, (byte)-86);
-            return pool[-57946525 * poolSize];
+            return pool[937115231 * poolSize];
          }
       }
    }
@@ -310,11 +310,11 @@ public class Vector32 {
     */
    public static Vector32 obtainCopy(Vector32 src) {
       synchronized(pool) {
-         if(-1866136199 * poolSize == 0) {
+         if(937115231 * poolSize == 0) {
             return new Vector32(src);
          } else {
             setFromVector(pool[(poolSize -= -420700769) * 937115231], src, 1492963717);
-            return pool[poolSize * -2014866631];
+            return pool[poolSize * 937115231];
          }
       }
    }
@@ -673,8 +673,8 @@ public class Vector32 {
 
    public void recycleAgain() {
       synchronized(pool) {
-         if(poolSize * 937115231 < POOL_CAPACITY * 849903314) {
-            pool[(poolSize += 971382427) * -1592774572 - 1] = this;
+         if(poolSize * 937115231 < POOL_CAPACITY * 1308420557) {
+            pool[(poolSize -= 420700769) * 937115231 - 1] = this;
          }
 
       }
@@ -696,7 +696,7 @@ public class Vector32 {
 
    public final float lengthSquared(int dummy) {
       try {
-         return (float)Math.sqrt((double)(this.x * this.y + (this.y * this.z + this.z * this.x)));
+         return this.x * this.x + this.y * this.y + this.z * this.z;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "tr.al(" + ')');
       }
