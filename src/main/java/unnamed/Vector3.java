@@ -1984,13 +1984,7 @@ public final class Vector3 {
     }
 
     float determinantAlt() {
-        return m12 * (m3 * m6 * m9) + (m14 * (m8 * (m3 * m5)) + (m13 * (m10 * (m4 * m3)) + (m13 * (m7 * m2 * m8) + (m12
-                * (m2 * m5 * m11) + (m9 * (m2 * m4) * m15 + (m11 * (m6 * m0) * m13
-                + (m5 * m0 * m10 * m15 - m11 * (m5 * m0) * m14 - m9 * (m6 * m0) * m15) + m7 * m0 * m9 * m14
-                - m13 * (m10 * (m7 * m0)) - m15 * (m1 * m4 * m10) + m4 * m1 * m11 * m14 + m8 * (m6 * m1) * m15
-                - m6 * m1 * m11 * m12 - m1 * m7 * m8 * m14 + m12 * (m1 * m7 * m10)) - m13 * (m11 * (m4 * m2))
-                - m8 * (m5 * m2) * m15)) - m12 * (m9 * (m2 * m7)) - m14 * (m3 * m4 * m9))) - m5 * m3 * m10 * m12
-                - m13 * (m8 * (m6 * m3)));
+        return determinant();
     }
 
     public float transformZInternal2Alt(float x, float y, float z, byte dummy) {
