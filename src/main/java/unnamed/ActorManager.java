@@ -308,7 +308,7 @@ public class ActorManager implements Locatable {
         int i = 0;
 
         for (; i < this.actors.size(); ++i) {
-            ClientState actor = (ClientState) this.actors.get(i);
+            ClientState actor = this.actors.get(i);
             actor.colorStart = -175154285 * colorStart;
             actor.colorEnd = colorEnd * 377428063;
             // All four override bytes are passed through unchanged.
@@ -326,7 +326,7 @@ public class ActorManager implements Locatable {
         this.delay = value * -1584568561;
 
         for (int i = 0; i < this.actors.size(); ++i) {
-            ClientState actor = (ClientState) this.actors.get(i);
+            ClientState actor = this.actors.get(i);
             actor.standPose = -1050212935 * this.delay;
             if (actor.animation * 1389085133 == 0) {
                 actor.currentPose = 828650591 * this.delay;
@@ -349,7 +349,7 @@ public class ActorManager implements Locatable {
                     return;
                 }
 
-                PackedBits.updateSlot((ClientState) this.actors.get(i), x, y, -547989436);
+                PackedBits.updateSlot(this.actors.get(i), x, y, -547989436);
             }
         } catch (RuntimeException e) {
             throw ErrorReporter.wrap(e, new StringBuilder().append("ce.au(").append(')').toString());
@@ -397,7 +397,7 @@ public class ActorManager implements Locatable {
                     if (guard != 1086968845) {
                         throw new IllegalStateException();
                     }
-                    actor = (ClientState) this.actors.get(i);
+                    actor = this.actors.get(i);
                     // Resets the per-actor colour and effect so that the plain text shows without
                     // styling left over from an earlier public chat.
                     actor.chatFlag = false;
@@ -495,7 +495,7 @@ public class ActorManager implements Locatable {
         ClientState actor;
         while (true) {
             if (i < manager.actors.size()) {
-                actor = (ClientState) manager.actors.get(i);
+                actor = manager.actors.get(i);
                 actor.chatFlag = false;
                 actor.chatColor = 0;
                 actor.chatEffect = 0;
@@ -550,7 +550,7 @@ public class ActorManager implements Locatable {
         String senderName = null;
 
         for (int i = 0; i < manager.actors.size(); ++i) {
-            ClientState actor = (ClientState) manager.actors.get(i);
+            ClientState actor = manager.actors.get(i);
             if (null != actor.displayName && null != actor.composition) {
                 boolean ignored = false;
                 if (kind.filtered && InterfaceHandler.defaultFont.contains(actor.displayName, 1892616201)) {
@@ -643,7 +643,7 @@ public class ActorManager implements Locatable {
                     return;
                 }
 
-                ClientState actor = (ClientState) this.actors.get(i);
+                ClientState actor = this.actors.get(i);
                 if (null != actor.displayName) {
                     if (code == 0) {
                         throw new IllegalStateException();
@@ -845,7 +845,7 @@ public class ActorManager implements Locatable {
      */
     void layoutActors(int startX, int startY, int endX, int endY, int startCycle, int endCycle, int direction) {
         for (int i = 0; i < this.actors.size(); ++i) {
-            ClientState actor = (ClientState) this.actors.get(i);
+            ClientState actor = this.actors.get(i);
             PathingContext pathing = Clock.getWorldView(actor, -229888837);
             int x = 1850559261 * this.position.x - pathing.baseX * 1129685275;
             int y = -1595184503 * this.position.y - -1011578259 * pathing.baseY;
@@ -875,7 +875,7 @@ public class ActorManager implements Locatable {
             this.options = Arrays.copyOf(newOptions, newOptions.length);
 
             for (int i = 0; i < this.actors.size(); ++i) {
-                ((ClientState) this.actors.get(i)).options = Arrays.copyOf(newOptions, newOptions.length);
+                this.actors.get(i).options = Arrays.copyOf(newOptions, newOptions.length);
             }
         } catch (RuntimeException e) {
             throw ErrorReporter.wrap(e, new StringBuilder().append("ce.an(").append(')').toString());
@@ -953,7 +953,7 @@ public class ActorManager implements Locatable {
 
     void setDisplayParams(int colorStart, int colorEnd, byte first, byte second, byte third, byte fourth) {
         for (int i = 0; i < this.actors.size(); ++i) {
-            ClientState actor = (ClientState) this.actors.get(i);
+            ClientState actor = this.actors.get(i);
             actor.colorStart = -175154285 * colorStart;
             actor.colorEnd = colorEnd * 377428063;
             actor.colorOverride.set(first, second, third, fourth);
@@ -1060,7 +1060,7 @@ public class ActorManager implements Locatable {
 
         for (int i = 0; i < manager.actors.size(); ++i) {
             RenderMode actorMode = mode;
-            ClientState actor = (ClientState) manager.actors.get(i);
+            ClientState actor = manager.actors.get(i);
             PathingContext pathing = Clock.getWorldView(actor, -772597079);
             int x = manager.position.x * 1850559261 - pathing.baseX * 1129685275;
             int y = -1595184503 * manager.position.y - pathing.baseY * -1011578259;
@@ -1100,7 +1100,7 @@ public class ActorManager implements Locatable {
     void updateRoute(RenderMode mode) {
         for (int i = 0; i < this.actors.size(); ++i) {
             RenderMode actorMode = mode;
-            ClientState actor = (ClientState) this.actors.get(i);
+            ClientState actor = this.actors.get(i);
             PathingContext pathing = Clock.getWorldView(actor, -1878543292);
             int x = this.position.x * 1850559261 - pathing.baseX * 1129685275;
             int y = -1595184503 * this.position.y - pathing.baseY * -1011578259;
@@ -1135,7 +1135,7 @@ public class ActorManager implements Locatable {
 
         for (int i = 0; i < manager.actors.size(); ++i) {
             RenderMode actorMode = mode;
-            ClientState actor = (ClientState) manager.actors.get(i);
+            ClientState actor = manager.actors.get(i);
             PathingContext pathing = Clock.getWorldView(actor, 39857212);
             int x = manager.position.x * 1850559261 - pathing.baseX * 1129685275;
             int y = -1595184503 * manager.position.y - pathing.baseY * -1011578259;
@@ -1165,7 +1165,7 @@ public class ActorManager implements Locatable {
         manager.target = buffer;
 
         for (int i = 0; i < manager.actors.size(); ++i) {
-            ClientState.applyAppearance((ClientState) manager.actors.get(i), manager.target, 1162015664);
+            ClientState.applyAppearance(manager.actors.get(i), manager.target, 1162015664);
         }
 
     }
@@ -1239,7 +1239,7 @@ public class ActorManager implements Locatable {
                     throw new IllegalStateException();
                 }
 
-                ClientState actor = (ClientState) manager.actors.get(i);
+                ClientState actor = manager.actors.get(i);
                 actor.standPose = -1050212935 * manager.delay;
                 if (actor.animation * 1389085133 == 0) {
                     if (guard == -1818046081) {
@@ -1257,7 +1257,7 @@ public class ActorManager implements Locatable {
 
     void applyFrame(int startX, int startY, int endX, int endY, int startCycle, int endCycle, int direction) {
         for (int i = 0; i < this.actors.size(); ++i) {
-            ClientState actor = (ClientState) this.actors.get(i);
+            ClientState actor = this.actors.get(i);
             PathingContext pathing = Clock.getWorldView(actor, -1552347458);
             int x = 1850559261 * this.position.x - pathing.baseX * 1129685275;
             int y = -1595184503 * this.position.y - pathing.baseY * -1011578259;
@@ -1288,7 +1288,7 @@ public class ActorManager implements Locatable {
                     throw new IllegalStateException();
                 }
 
-                ClientState actor = (ClientState) this.actors.get(i);
+                ClientState actor = this.actors.get(i);
                 PathingContext pathing = Clock.getWorldView(actor, -2110093386);
                 int x = 1850559261 * this.position.x - pathing.baseX * 1129685275;
                 int y = -1595184503 * this.position.y - -1011578259 * pathing.baseY;
@@ -1324,7 +1324,7 @@ public class ActorManager implements Locatable {
     void updateRouteAll(RenderMode mode) {
         for (int i = 0; i < this.actors.size(); ++i) {
             RenderMode actorMode = mode;
-            ClientState actor = (ClientState) this.actors.get(i);
+            ClientState actor = this.actors.get(i);
             PathingContext pathing = Clock.getWorldView(actor, -341587279);
             int x = this.position.x * 1850559261 - pathing.baseX * 1129685275;
             int y = -1595184503 * this.position.y - pathing.baseY * -1011578259;
@@ -1353,7 +1353,7 @@ public class ActorManager implements Locatable {
                 }
 
                 RenderMode actorMode = mode;
-                ClientState actor = (ClientState) this.actors.get(i);
+                ClientState actor = this.actors.get(i);
                 PathingContext pathing = Clock.getWorldView(actor, -1032621278);
                 int x = this.position.x * 1850559261 - pathing.baseX * 1129685275;
                 int y = -1595184503 * this.position.y - pathing.baseY * -1011578259;
@@ -1381,7 +1381,7 @@ public class ActorManager implements Locatable {
         this.delay = value * -1584568561;
 
         for (int i = 0; i < this.actors.size(); ++i) {
-            ClientState actor = (ClientState) this.actors.get(i);
+            ClientState actor = this.actors.get(i);
             actor.standPose = -1050212935 * this.delay;
             if (actor.animation * 1389085133 == 0) {
                 actor.currentPose = 828650591 * this.delay;
@@ -1396,7 +1396,7 @@ public class ActorManager implements Locatable {
 
         int i = 0;
         for (; i < this.actors.size(); ++i) {
-            ClientState.applyAppearance((ClientState) this.actors.get(i), this.target, 2142310223);
+            ClientState.applyAppearance(this.actors.get(i), this.target, 2142310223);
         }
 
     }
@@ -1419,7 +1419,7 @@ public class ActorManager implements Locatable {
 
         int i = 0;
         for (; i < this.actors.size(); ++i) {
-            ClientState.applyAppearance((ClientState) this.actors.get(i), this.target, 1430889919);
+            ClientState.applyAppearance(this.actors.get(i), this.target, 1430889919);
         }
 
     }
@@ -1468,7 +1468,7 @@ public class ActorManager implements Locatable {
         ClientState actor;
         while (true) {
             if (i < this.actors.size()) {
-                actor = (ClientState) this.actors.get(i);
+                actor = this.actors.get(i);
                 actor.chatFlag = false;
                 actor.chatColor = 0;
                 actor.chatEffect = 0;
@@ -1524,7 +1524,7 @@ public class ActorManager implements Locatable {
                 return;
             }
 
-            ClientState.applyAppearance((ClientState) this.actors.get(i), this.target, 1976008716);
+            ClientState.applyAppearance(this.actors.get(i), this.target, 1976008716);
 
             ++i;
         }
@@ -1534,7 +1534,7 @@ public class ActorManager implements Locatable {
         this.delay = value * -1584568561;
 
         for (int i = 0; i < this.actors.size(); ++i) {
-            ClientState actor = (ClientState) this.actors.get(i);
+            ClientState actor = this.actors.get(i);
             actor.standPose = -1050212935 * this.delay;
             if (actor.animation * 1389085133 == 0) {
                 actor.currentPose = 828650591 * this.delay;
@@ -1548,7 +1548,7 @@ public class ActorManager implements Locatable {
         this.delay = value * -1584568561;
 
         for (int i = 0; i < this.actors.size(); ++i) {
-            ClientState actor = (ClientState) this.actors.get(i);
+            ClientState actor = this.actors.get(i);
             actor.standPose = -1050212935 * this.delay;
             if (actor.animation * 1389085133 == 0) {
                 actor.currentPose = 828650591 * this.delay;
@@ -1570,7 +1570,7 @@ public class ActorManager implements Locatable {
         ClientState actor;
         while (true) {
             if (i < this.actors.size()) {
-                actor = (ClientState) this.actors.get(i);
+                actor = this.actors.get(i);
                 actor.chatFlag = false;
                 actor.chatColor = 0;
                 actor.chatEffect = 0;
@@ -1613,7 +1613,7 @@ public class ActorManager implements Locatable {
             this.target = buffer;
 
             for (int i = 0; i < this.actors.size(); ++i) {
-                ClientState.applyAppearance((ClientState) this.actors.get(i), this.target, 1442270804);
+                ClientState.applyAppearance(this.actors.get(i), this.target, 1442270804);
             }
         } catch (RuntimeException e) {
             throw ErrorReporter.wrap(e, new StringBuilder().append("ce.aw(").append(')').toString());
@@ -1622,7 +1622,7 @@ public class ActorManager implements Locatable {
 
     void setFrameAll(int startX, int startY, int endX, int endY, int startCycle, int endCycle, int direction) {
         for (int i = 0; i < this.actors.size(); ++i) {
-            ClientState actor = (ClientState) this.actors.get(i);
+            ClientState actor = this.actors.get(i);
             PathingContext pathing = Clock.getWorldView(actor, -881756256);
             int x = 1850559261 * this.position.x - pathing.baseX * 1129685275;
             int y = -1595184503 * this.position.y - -1011578259 * pathing.baseY;
@@ -1643,7 +1643,7 @@ public class ActorManager implements Locatable {
     void setVisual(int colorStart, int colorEnd, byte first, byte second, byte third, byte fourth, byte guard) {
         try {
             for (int i = 0; i < this.actors.size(); ++i) {
-                ClientState actor = (ClientState) this.actors.get(i);
+                ClientState actor = this.actors.get(i);
                 actor.colorStart = -175154285 * colorStart;
                 actor.colorEnd = colorEnd * 377428063;
                 actor.colorOverride.set(first, second, third, fourth);
@@ -1660,14 +1660,14 @@ public class ActorManager implements Locatable {
         int i = 0;
 
         for (; i < this.actors.size(); ++i) {
-            PackedBits.updateSlot((ClientState) this.actors.get(i), x, y, -547989436);
+            PackedBits.updateSlot(this.actors.get(i), x, y, -547989436);
         }
 
     }
 
     void setBoxAll(int startX, int startY, int endX, int endY, int startCycle, int endCycle, int direction) {
         for (int i = 0; i < this.actors.size(); ++i) {
-            ClientState actor = (ClientState) this.actors.get(i);
+            ClientState actor = this.actors.get(i);
             PathingContext pathing = Clock.getWorldView(actor, -397594824);
             int x = 1850559261 * this.position.x - pathing.baseX * 1129685275;
             int y = -1595184503 * this.position.y - -1011578259 * pathing.baseY;
@@ -1691,7 +1691,7 @@ public class ActorManager implements Locatable {
 
     void setDisplayAll(int colorStart, int colorEnd, byte first, byte second, byte third, byte fourth) {
         for (int i = 0; i < this.actors.size(); ++i) {
-            ClientState actor = (ClientState) this.actors.get(i);
+            ClientState actor = this.actors.get(i);
             actor.colorStart = -175154285 * colorStart;
             actor.colorEnd = colorEnd * 377428063;
             actor.colorOverride.set(first, second, third, fourth);
@@ -1719,7 +1719,7 @@ public class ActorManager implements Locatable {
         manager.options = Arrays.copyOf(newOptions, newOptions.length);
 
         for (int i = 0; i < manager.actors.size(); ++i) {
-            ((ClientState) manager.actors.get(i)).options = Arrays.copyOf(newOptions, newOptions.length);
+            manager.actors.get(i).options = Arrays.copyOf(newOptions, newOptions.length);
         }
 
     }
@@ -1810,7 +1810,7 @@ public class ActorManager implements Locatable {
         this.options = Arrays.copyOf(newOptions, newOptions.length);
 
         for (int i = 0; i < this.actors.size(); ++i) {
-            ((ClientState) this.actors.get(i)).options = Arrays.copyOf(newOptions, newOptions.length);
+            this.actors.get(i).options = Arrays.copyOf(newOptions, newOptions.length);
         }
 
     }

@@ -165,7 +165,7 @@ public class Base64 {
                 sbul.append("==");
                 }
             }
-        return (String)sbul.toString();
+        return sbul.toString();
         
     }
     
@@ -210,7 +210,7 @@ public class Base64 {
                 sbld.append("==");
                 }
             }
-        return (String)sbld.toString();
+        return sbld.toString();
     	}
 
     
@@ -243,7 +243,7 @@ public class Base64 {
                 sbld.append("==");
                 }
             }
-        return (String)sbld.toString();
+        return sbld.toString();
     	}
     
 

@@ -1453,8 +1453,8 @@ public class Buffer extends BaseCodec {
 	}
 
 	public byte readByteAlt() {
-		return ((byte) data
-			[(position += 1044177923) * -288102741 - 1]);
+		return data
+			[(position += 1044177923) * -288102741 - 1];
 	}
 
 	public int readSmartShortVarint() {
@@ -2597,8 +2597,8 @@ public class Buffer extends BaseCodec {
 	}
 
 	public byte readByteAlt2() {
-		return ((byte) data
-			[(position += 1044177923) * -288102741 - 1]);
+		return data
+			[(position += 1044177923) * -288102741 - 1];
 	}
 
 	/**
@@ -2877,8 +2877,8 @@ public class Buffer extends BaseCodec {
 	}
 
 	public byte readByteAlt3() {
-		return ((byte) data
-			[(position += 1044177923) * -288102741 - 1]);
+		return data
+			[(position += 1044177923) * -288102741 - 1];
 	}
 
 	/**

@@ -337,7 +337,7 @@ public final class Cache {
 				if (node.getData() == null) {
 					node.remove();
 					CacheUtil3.unlink(node);
-					this.available = this.available + (int) node.value;
+					this.available = this.available + node.value;
 				}
 			} else if ((node.idleTicks += 1L) > (long) threshold) {
 				FixedValueHolder softNode = new SoftCacheNode(node.getData(), node.value);

@@ -177,7 +177,7 @@ public class ClanMember extends Reader implements FriendsChatMember, ClanChannel
      * The entry is cast to Player, so an entry of another type throws ClassCastException.
      */
     public static PathingContext findPlayer(WorldViewManager manager, int id) {
-        return (PathingContext) manager.table.get(id);
+        return manager.table.get(id);
     }
 
     /**

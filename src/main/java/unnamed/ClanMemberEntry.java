@@ -90,9 +90,9 @@ public class ClanMemberEntry implements ClanMember {
 	public int hashCode() {
         int result = 1;
         Object value = this.getName();
-        result = result * 59 + (value == null ? 43 : ((Object) value).hashCode());
+        result = result * 59 + (value == null ? 43 : value.hashCode());
         value = this.getRank();
-        result = result * 59 + (value == null ? 43 : ((Object) value).hashCode());
+        result = result * 59 + (value == null ? 43 : value.hashCode());
         return result;
     }
 

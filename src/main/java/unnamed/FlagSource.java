@@ -68,7 +68,7 @@ public class FlagSource extends CacheUtil3 {
 
    public void renderWithCallback(ByteCodeBuffer layer, int frame, AnimFrames frames, int boneIndex, int ignored) {
       // Time is a float so curves can be sampled between integer key times.
-      float sceneTime = (float)frame + (float)Timing.tickOffset;
+      float sceneTime = (float)frame + Timing.tickOffset;
       Vector3 transform = Vector3.obtain();
       this.applyTransform(transform, boneIndex, frames, sceneTime);
       this.applyScale(transform, boneIndex, frames, sceneTime);

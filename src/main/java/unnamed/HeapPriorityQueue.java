@@ -42,7 +42,7 @@ public class HeapPriorityQueue extends AbstractQueue {
             // The new length is twice the old plus one, so 16 becomes 33. The plus one lets a
             // zero-capacity heap grow to 1.
             int newLength = 1 + (this.heap.length << 1);
-            this.heap = (HeapNode[]) ((HeapNode[]) Arrays.copyOf(this.heap, newLength));
+            this.heap = Arrays.copyOf(this.heap, newLength);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "ox.aq(" + ')');
         }

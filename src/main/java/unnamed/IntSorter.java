@@ -116,7 +116,7 @@ public class IntSorter {
 			}
 		}
 
-		return new PlayerState(floor, used, (int[]) floor.entries.clone(), values, new boolean[count]);
+		return new PlayerState(floor, used, floor.entries.clone(), values, new boolean[count]);
 	}
 
 	/**

@@ -101,11 +101,11 @@ public class ItemDefinition extends CacheUtil3 {
 		ItemDefinition item = DefinitionLoader.getDefinition(id, 0);
 		this.variant = id * -1159662091;
 		if (item.recolors != null) {
-			this.recolors = (short[]) item.recolors.clone();
+			this.recolors = item.recolors.clone();
 		}
 
 		if (item.retextures != null) {
-			this.retextures = (short[]) item.retextures.clone();
+			this.retextures = item.retextures.clone();
 		}
 	}
 

@@ -176,7 +176,7 @@ public class JsonContent implements DataSource {
 					throw new IllegalStateException();
 				}
 
-				byte[] bytes = (byte[]) ((byte[]) body);
+				byte[] bytes = (byte[]) body;
 				if (copy) {
 					if (guard <= 281772476) {
 						throw new IllegalStateException();

@@ -15,7 +15,7 @@ public class LinkNode extends CacheUtil3 {
 	 */
 	public void unlink2() {
 		if(next3 != null) {
-			((LinkNode) next3).prev = prev;
+			next3.prev = prev;
 			prev.next3 = next3;
 			prev = null;
 			next3 = null;
@@ -28,7 +28,7 @@ public class LinkNode extends CacheUtil3 {
 
 	public void unlinkFromList() {
 		if(next3 != null) {
-			((LinkNode) next3).prev = prev;
+			next3.prev = prev;
 			prev.next3 = next3;
 			prev = null;
 			next3 = null;
@@ -37,7 +37,7 @@ public class LinkNode extends CacheUtil3 {
 
 	public void unlinkNode() {
 		if(next3 != null) {
-			((LinkNode) next3).prev = prev;
+			next3.prev = prev;
 			prev.next3 = next3;
 			prev = null;
 			next3 = null;

@@ -918,7 +918,7 @@ public class MessageData2 {
             iter.rewind();
         }
         iter.advance();
-        BaseCodec ret = (BaseCodec) iter.next();
+        BaseCodec ret = iter.next();
         return ret;
     }
 

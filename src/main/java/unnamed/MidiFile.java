@@ -44,7 +44,7 @@ public class MidiFile {
 			this.position += length;
 		}
 
-		this.trackPositions = (int[]) this.trackStarts.clone();
+		this.trackPositions = this.trackStarts.clone();
 		this.trackTicks = new int[count];
 		this.trackDeltas = this.trackTicks;
 		this.runningStatus = new int[count];

@@ -17,7 +17,7 @@ class NodeListIterator implements Iterator {
 		if (this.cursor == this.list.sentinel) {
 			throw new NoSuchElementException();
 		} else {
-			ListNode node = (ListNode) this.cursor;
+			ListNode node = this.cursor;
 			this.cursor = this.cursor.nextNode();
 			return node;
 		}

@@ -186,7 +186,7 @@ public class Region {
                     value = (String) config.textProperties.get(key);
             else
                 value = null;
-            return (String)value;
+            return value;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "kr.ai(" + ')');
         }

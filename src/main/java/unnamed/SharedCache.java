@@ -564,7 +564,7 @@ public class SharedCache {
 
 	public static long getLongOf(SharedCache cache, int key, int check) {
 		if (cache == null) {
-			return (long)cache.getLong(key, key);
+			return cache.getLong(key, key);
 		} else {
 			try {
 				Object value = cache.values.get(key);

@@ -195,12 +195,12 @@ public class SlotTable {
 			for (Iterator<PathingContext> mainPlayerIter = client.worldViews.iterator(); mainPlayerIter.hasNext();) {
 				if (id <= 16776960)
 					throw new IllegalStateException();
-				PathingContext otherPlayer = (PathingContext) mainPlayerIter.next();
+				PathingContext otherPlayer = mainPlayerIter.next();
 
 				for (Iterator<Polygon> polygonIter = otherPlayer.npcs.iterator(); polygonIter.hasNext();) {
 					if (id <= 16776960)
 						throw new IllegalStateException();
-					Polygon polygon = (Polygon) polygonIter.next();
+					Polygon polygon = polygonIter.next();
 					// Null polygon entries are skipped rather than passed on.
 					if (null != polygon)
 						TileBox.updateMovement(otherPlayer, polygon, 1413434985 * polygon.config.size, -914398804);

@@ -24,7 +24,7 @@ public class TerrainLoader {
 		try {
 			MapData.checkLink(source, ValueType.STRING, false, -1113369271);
 			int count = source.getSize(1507724231);
-			String[] parts = (String[])(String[])CountSource.getObjectArray(source, 334560237);
+			String[] parts = (String[])CountSource.getObjectArray(source, 334560237);
 			if(count == 0) {
 				if(guard == 2) {
 					throw new IllegalStateException();
