@@ -9,7 +9,7 @@ import java.io.IOException;
 import org.junit.Test;
 
 /**
- * Job 30, animations: a sequence's frame, drawn on a model as the actor models are
+ * Animations: a sequence's frame, drawn on a model as the actor models are
  * (StatusBlock.drawModelFrame), moves the vertices of the label its frame map's transform names
  * by the frame's values, and no others.
  */

@@ -9,7 +9,7 @@ import org.junit.Test;
 
 /**
  * The software mixer: AudioEngine adds the PCM streams (Animation2) it holds into each block the
- * first commit's AudioStream.process asks for, with volume, pan, loops and fades.
+ * AudioStream.process asks for, with volume, pan, loops and fades.
  */
 public class AudioEngineTest {
 

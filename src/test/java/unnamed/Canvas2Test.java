@@ -8,7 +8,7 @@ import org.junit.Test;
 
 /**
  * The 2D rasterizer (Canvas2): rectangles, lines and alpha blends into its pixel array, cut to
- * the clip rectangle. Driven through the first commit's RenderUtil entry points where they exist.
+ * the clip rectangle. Driven through RenderUtil's entry points where they exist.
  */
 public class Canvas2Test {
 

@@ -10,7 +10,7 @@ import org.junit.Test;
 import unnamed.stub.StandInWorld;
 
 /**
- * Job 10: the clan channel and settings the server sends, as the script ops read them (3851-3855,
+ * The clan channel and settings the server sends, as the script ops read them (3851-3855,
  * 3801-3802); the logout reset empties them, and the next session's arrive as the first did.
  */
 public class ClanScriptOpsTest {

@@ -29,7 +29,7 @@ public class LoginExchangeTest {
 
 	/**
 	 * The right password reaches the map load with the player and connection set; a wrong one gets
-	 * code 3 (panel 3); a lost connection (job 15) goes back to the login screen.
+	 * code 3 (panel 3); a lost connection goes back to the login screen.
 	 */
 	@Test
 	public void loginAcceptedRefusedAndLostConnection() throws Exception {
@@ -53,7 +53,7 @@ public class LoginExchangeTest {
 			assertEquals(10, login(server, "wrong"));
 			assertEquals(3, FilterTables.panelMode * -1948098697);
 
-			// Job 15, lost connection: with the server gone, state 40's one reconnect fails and
+			// Lost connection: with the server gone, state 40's one reconnect fails and
 			// the client logs out to the login screen with response -3.
 			server.close();
 			LayerIds.renderTarget = new Helper(null, null, null, null, null);

@@ -9,7 +9,7 @@ import java.io.ByteArrayOutputStream;
 import org.junit.Test;
 
 /**
- * MIDI file reading (MidiFile) as the first commit's MidiPlaybackStream plays it: tracks are read
+ * MIDI file reading (MidiFile) as MidiPlaybackStream plays it: tracks are read
  * side by side in tick order, running status and tempo changes apply, and the sequence ends when
  * its last track does.
  */

@@ -11,7 +11,7 @@ import java.io.IOException;
 import org.junit.Test;
 
 /**
- * Music (job 11): a packed track (SoundEffect2) plays through the client's MIDI player
+ * Music: a packed track (SoundEffect2) plays through the client's MIDI player
  * (MidiPlaybackStream) with its patch (ModelData3) and synthesized sample loaded from archives,
  * and its note reaches the output mixer (AudioMixer, through an AudioEngine) at the note's pitch.
  */

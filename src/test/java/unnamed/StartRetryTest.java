@@ -9,7 +9,7 @@ import java.net.ServerSocket;
 import org.junit.Test;
 
 /**
- * Job 1, the start: with no update server listening, the loop's update-server step says that it is
+ * The start: with no update server listening, the loop's update-server step says that it is
  * connecting, and after each failed connect waits longer before the next (client.cycleUpdateServer).
  */
 public class StartRetryTest {

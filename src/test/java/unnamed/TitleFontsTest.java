@@ -8,7 +8,7 @@ import org.junit.Test;
 import unnamed.stub.GameData;
 
 /**
- * Job 3, the title screen: its three fonts load from the generated sprite and title archives
+ * The title screen: its three fonts load from the generated sprite and title archives
  * through the client's own font loader (DefinitionCache, FontSpec.fontsFor), and measure text.
  */
 public class TitleFontsTest {

@@ -8,7 +8,7 @@ import org.junit.Test;
 import unnamed.stub.StandInWorld;
 
 /**
- * The world-entity update (job: world entities): the dispatcher's reader adds a world entity with
+ * The world-entity update: the dispatcher's reader adds a world entity with
  * its own world view and its type's definition, moves and turns it, and removes it with its view.
  */
 public class WorldEntityUpdateTest {

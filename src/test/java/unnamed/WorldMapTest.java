@@ -8,7 +8,7 @@ import java.util.HashMap;
 import org.junit.Test;
 import unnamed.stub.GameData;
 
-/** Job 12, the world map: the generator's world map data decodes into its area and map square. */
+/** The world map: the generator's world map data decodes into its area and map square. */
 public class WorldMapTest {
 	static final int W = 200, H = 150;
 

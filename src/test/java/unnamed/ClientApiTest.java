@@ -10,11 +10,11 @@ import org.junit.Test;
 import unnamed.stub.StandInWorld;
 
 /**
- * Job 14, client API: a player the player update brings into view is posted to the host as
+ * Client API: a player the player update brings into view is posted to the host as
  * PlayerSpawned, and the client's own Player answers the host with its name, combat level and
  * position.
  */
-public class ClientApiJobTest {
+public class ClientApiTest {
 
 	@Test
 	public void hostIsToldOfASpawnedPlayerAndAsksItsAnswers() throws Exception {
