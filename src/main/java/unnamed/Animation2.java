@@ -73,8 +73,7 @@ public class Animation2 extends SimpleAudioStream {
 			outputRate = 22050;
 		}
 
-		long step = (long) sound.sampleRate * 256L * (long) ratePercent / (100L * (long) outputRate);
-		return create(sound, (int) step, volume, 8192);
+		return create(sound, (int) ((long) sound.sampleRate * 256L * (long) ratePercent / (100L * (long) outputRate)), volume, 8192);
 	}
 
 	static Animation2 createLooped(ModelData2 sound, int rate, int volume, int pan) {

@@ -151,7 +151,7 @@ public class Base64 {
                 if (index < (startIndex + length - 2)){
                     third = data[index + 2] & 0x000000ff;
                     sbul.append(standardAlphabet[(second & 0x00000000f) << 2 | (third >>> 6)]);
-                    sbul.append(standardAlphabet[third & 0x000000003f]);
+                    sbul.append(standardAlphabet[third & sixBitMask]);
                     }
                 // Two bytes in this group: pad with one '='.
                 else{
@@ -196,7 +196,7 @@ public class Base64 {
                 if (index < (startIndex + length - 2)){
                     third = data[index + 2] & 0x000000ff;
                     sbld.append(standardAlphabet[(second & 0x00000000f) << 2 | (third >>> 6)]);
-                    sbld.append(standardAlphabet[third & 0x000000003f]);
+                    sbld.append(standardAlphabet[third & sixBitMask]);
                     }
                 // Two bytes in this group: pad with one '='.
                 else{
@@ -229,7 +229,7 @@ public class Base64 {
                 if (index < (startIndex + length - 2)){
                     third = data[index + 2] & 0x000000ff;
                     sbld.append(urlAlphabet[(second & 0x00000000f) << 2 | (third >>> 6)]);
-                    sbld.append(urlAlphabet[third & 0x000000003f]);
+                    sbld.append(urlAlphabet[third & sixBitMask]);
                     }
                 // Two bytes in this group: pad with one '='.
                 else{

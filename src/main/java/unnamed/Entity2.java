@@ -8,6 +8,8 @@ public class Entity2 extends CacheUtil3 implements WorldEntityConfig {
 	public int category;
 	int boundsHeight;
 	static ArchiveLoader archives;
+	/** The archive that the definitions read their sprites from; set by loadStores/setStores/initStores. */
+	static ArchiveLoader cachedHolder;
 	static Cache defCache;
 	int boundsWidth;
 	public String[] actions;
@@ -51,7 +53,7 @@ public class Entity2 extends CacheUtil3 implements WorldEntityConfig {
 		this.boundsHeight = 0;
 		this.flags = -916930295;
 		// One bounds entry per orientation. Entry 3 is filled with the same instance as entry 1.
-		this.orientationBounds = new Model2[4];
+		this.orientationBounds = new Model2[ORIENTATIONS];
 		this.objectId = -993600593;
 		this.ambientId = 0;
 		this.objectType = ColorMode.DEFAULT_MODE;
@@ -338,17 +340,17 @@ public class Entity2 extends CacheUtil3 implements WorldEntityConfig {
 	 */
 	public static void loadStores(ArchiveLoader archivesIn, ArchiveLoader dataStore) {
 		archives = archivesIn;
-		Hub12.cachedHolder = dataStore;
+		cachedHolder = dataStore;
 	}
 
 	public static void setStores(ArchiveLoader archivesIn, ArchiveLoader dataStore) {
 		archives = archivesIn;
-		Hub12.cachedHolder = dataStore;
+		cachedHolder = dataStore;
 	}
 
 	public static void initStores(ArchiveLoader archivesIn, ArchiveLoader dataStore) {
 		archives = archivesIn;
-		Hub12.cachedHolder = dataStore;
+		cachedHolder = dataStore;
 	}
 
 	public static void checkHandle(Handle handle, boolean flag) {
@@ -429,7 +431,7 @@ public class Entity2 extends CacheUtil3 implements WorldEntityConfig {
 			if(null != sprite) {
 				return sprite;
 			} else {
-				sprite = SectorStore.loadSprite(Hub12.cachedHolder, -1432994985 * this.modelId, 0, 2043405623);
+				sprite = SectorStore.loadSprite(cachedHolder, -1432994985 * this.modelId, 0, 2043405623);
 				if(null != sprite) {
 					Cache.put(modelCache, sprite, this.modelId * 1850424727);
 				}
@@ -515,7 +517,7 @@ public class Entity2 extends CacheUtil3 implements WorldEntityConfig {
 				return sprite;
 			}
 
-			Canvas loaded = SectorStore.loadSprite(Hub12.cachedHolder, -25476367 * this.modelId, 0, 1021522305);
+			Canvas loaded = SectorStore.loadSprite(cachedHolder, -25476367 * this.modelId, 0, 1021522305);
 			// Only a sprite that was found gets cached. A failed load is tried again on the next
 			// call instead of being remembered as absent.
 			if(null != loaded) {

@@ -11,6 +11,13 @@ public class FileGroup extends CacheUtil3 {
     static final int GROUP_ID = 61;
 
     /**
+     * The archive of animation frame groups, read with SceneTileObject.sTileCache (the skeleton
+     * archive) when a sequence's frames are loaded (loadGroup). Set when the archives are
+     * opened at start-up.
+     */
+    static ArchiveLoader frameArchive;
+
+    /**
      * Entries are indexed by file id but sized by file count, so every id must be below the count.
      * Slots whose ids are not listed stay null.
      */

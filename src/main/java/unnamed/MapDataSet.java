@@ -376,7 +376,7 @@ public class MapDataSet extends WorldMapRegion2 {
 					if (padding >= 0) {
 						throw new IllegalStateException();
 					}
-					NodeIterator2.layoutById((1446542667 * scrollbar.interfaceId), rootWidth, rootHeight, hasScroll, host,
+					BrowserLauncher.renderLayer((1446542667 * scrollbar.interfaceId), rootWidth, rootHeight, hasScroll, host,
 							appFrame, -2083306410);
 				}
 			}

@@ -4,7 +4,7 @@ import java.util.Collection;
 import java.util.Iterator;
 
 /**
- * Circular doubly linked list of BidiNode2. The head sentinel links to itself when the list is
+ * Circular doubly linked list of BaseCodec nodes. The head sentinel links to itself when the list is
  * empty. The Collection methods that search or bulk-edit throw RuntimeException; only add, size,
  * isEmpty, toArray and iterator work.
  */
@@ -135,7 +135,7 @@ public class NodeList2 implements Iterable, Collection {
    }
 
    /**
-    * Casts to BidiNode2, so any other type throws ClassCastException.
+    * Casts to BaseCodec, so any other type throws ClassCastException.
     */
    public boolean add(Object node) {
       return NodeList2.pushTo(this, (BaseCodec)node);

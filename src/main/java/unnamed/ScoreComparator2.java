@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Comparator over Reader entries, ordered by score within the client's own key.
+ * Comparator over Reader entries, ordered by score within the client's own world.
  */
 public class ScoreComparator2 extends ChainedComparator {
 
@@ -203,7 +203,7 @@ public class ScoreComparator2 extends ChainedComparator {
 
 	/**
 	 * Scores decide the order only when both entries' scaled world equals the scaled
-	 * client.clientKey. Every other pair goes to the delegate.
+	 * client.currentWorld. Every other pair goes to the delegate.
 	 */
 	int compareKeys(Reader entry1, Reader entry2, int r) {
 		try {

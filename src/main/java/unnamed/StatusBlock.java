@@ -325,7 +325,7 @@ public class StatusBlock extends CacheUtil3 implements Animation {
       if (null != group) {
          return group;
       } else {
-         group = FileGroup.loadGroup(Hub7.frameArchive, SceneTileObject.sTileCache, groupId);
+         group = FileGroup.loadGroup(FileGroup.frameArchive, SceneTileObject.sTileCache, groupId);
          if (group != null) {
             Cache.put(itemCache, group, groupId);
          }
@@ -665,7 +665,7 @@ public class StatusBlock extends CacheUtil3 implements Animation {
       if (null != group) {
          return group;
       } else {
-         group = FileGroup.loadGroup(Hub7.frameArchive, SceneTileObject.sTileCache, groupId);
+         group = FileGroup.loadGroup(FileGroup.frameArchive, SceneTileObject.sTileCache, groupId);
          if (group != null) {
             Cache.put(itemCache, group, groupId);
          }
@@ -1495,7 +1495,7 @@ public class StatusBlock extends CacheUtil3 implements Animation {
       if (null != group) {
          return group;
       } else {
-         group = FileGroup.loadGroup(Hub7.frameArchive, SceneTileObject.sTileCache, groupId);
+         group = FileGroup.loadGroup(FileGroup.frameArchive, SceneTileObject.sTileCache, groupId);
          if (group != null) {
             Cache.put(itemCache, group, groupId);
          }
@@ -1512,7 +1512,7 @@ public class StatusBlock extends CacheUtil3 implements Animation {
       if (null != group) {
          return group;
       } else {
-         group = FileGroup.loadGroup(Hub7.frameArchive, SceneTileObject.sTileCache, groupId);
+         group = FileGroup.loadGroup(FileGroup.frameArchive, SceneTileObject.sTileCache, groupId);
          if (group != null) {
             Cache.put(itemCache, group, groupId);
          }

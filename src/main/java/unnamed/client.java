@@ -1728,7 +1728,7 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 		ArchiveIds.pendingList = groups[22];
 		// The animation frames and their frame maps (skeletons), which FileGroup.loadGroup reads:
 		// the tree names no archive; plainest, these two places (0 and 1) that nothing else reads.
-		Hub7.frameArchive = groups[0];
+		FileGroup.frameArchive = groups[0];
 		SceneTileObject.sTileCache = groups[1];
 	}
 

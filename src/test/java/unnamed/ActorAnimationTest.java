@@ -18,7 +18,7 @@ public class ActorAnimationTest {
 	@Test
 	public void frameMovesTheVerticesOfItsSkeletonLabel() throws Exception {
 		client previous = ClientHolder.activeClient;
-		ArchiveLoader frames = Hub7.frameArchive;
+		ArchiveLoader frames = FileGroup.frameArchive;
 		ArchiveLoader skeletons = SceneTileObject.sTileCache;
 		ArchiveLoader sequences = MinimapSound.archive;
 		try {
@@ -29,7 +29,7 @@ public class ActorAnimationTest {
 			// The frame map (skeleton 7): two moves, of label 2 and of label 1 (a byte each field).
 			SceneTileObject.sTileCache = TestArchive.holding(7, new byte[] {2, 1, 1, 1, 1, 2, 1});
 			// Frame 0 of group 3 on skeleton 7: the first move by y -30, the second not at all.
-			Hub7.frameArchive = TestArchive.holding(3, new byte[] {0, 7, 2, 2, 0, (byte) 0xff, (byte) 0xe2});
+			FileGroup.frameArchive = TestArchive.holding(3, new byte[] {0, 7, 2, 2, 0, (byte) 0xff, (byte) 0xe2});
 			// Sequence 0: one frame (group 3 << 16 | file 0) shown 10 cycles.
 			MinimapSound.archive = TestArchive.holding(12, new byte[] {1, 0, 1, 0, 10, 0, 0, 0, 3, 0});
 
@@ -42,7 +42,7 @@ public class ActorAnimationTest {
 		} finally {
 			StatusBlock.clearCaches();
 			ClientHolder.activeClient = previous;
-			Hub7.frameArchive = frames;
+			FileGroup.frameArchive = frames;
 			SceneTileObject.sTileCache = skeletons;
 			MinimapSound.archive = sequences;
 		}
