@@ -3,7 +3,7 @@ package unnamed;
 /**
  * The axis-aligned box around a model turned to one orientation: its centre's offset from the
  * model's position and its half-sizes. A model keeps one per orientation drawn, linked from
- * Drawable.labelHead (SceneGrid.getBox). Also spelled BoxInfo. All kept encoded: id (the
+ * Drawable.labelHead (SceneGrid.getBox). All kept encoded: id (the
  * orientation) is read with 2067720237, offsetX with -420437415, offsetY with 1344033675, offsetZ
  * with -429889747, halfSizeX with 1801848923, halfSizeY with 146684107, halfSizeZ with
  * -260344523. Also holds the colour-tag helper of the menu and chat text.
