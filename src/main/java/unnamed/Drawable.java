@@ -4525,153 +4525,153 @@ public class Drawable extends ScriptRunner implements net.runelite.api.Model {
 	}
 
    // Transform types: 0 sets the origin, 1 translates, 2 rotates, 3 scales, 5 changes face alpha
-   void transformVertices(int var1, int[] var2, int var3, int var4, int var5) {
-      int var6 = var2.length;
+   void transformVertices(int type, int[] groups, int x, int y, int z) {
+      int groupSize = groups.length;
       // Type 0 must run before types 2 and 3, which pivot around the static centerX/Y/Z it sets.
       // The origin is the mean of the truncated coordinates of every listed vertex plus the
       // offset, and a vertex in two groups counts twice. For x values 10 and 21 with offset 4 it
       // is 31 / 2 + 4 = 19. With no vertices the offset alone is used.
-      if(var1 == 0) {
-         int var8 = 0;
+      if(type == 0) {
+         int count = 0;
          centerX = 0;
          centerY = 0;
          centerZ = 0;
 
-         for(int group = 0; group < var6; ++group) {
-            int var10 = var2[group];
+         for(int group = 0; group < groupSize; ++group) {
+            int v = groups[group];
             // Group ids past the end of vertexGroups are skipped, not treated as errors.
-            if(var10 < vertexGroups.length) {
-               int[] var9 = vertexGroups[var10];
+            if(v < vertexGroups.length) {
+               int[] vertexGroup = vertexGroups[v];
 
-               for(int var11 = 0; var11 < var9.length; ++var11) {
-                  int var12 = var9[var11];
-                  centerX += (int) vertexX[var12];
-                  centerY += (int) vertexY[var12];
-                  centerZ += (int) vertexZ[var12];
-                  ++var8;
+               for(int c = 0; c < vertexGroup.length; ++c) {
+                  int vertexFace = vertexGroup[c];
+                  centerX += (int) vertexX[vertexFace];
+                  centerY += (int) vertexY[vertexFace];
+                  centerZ += (int) vertexZ[vertexFace];
+                  ++count;
                }
             }
          }
 
-         if(var8 > 0) {
-            centerX = centerX / var8 + var3;
-            centerY = centerY / var8 + var4;
-            centerZ = centerZ / var8 + var5;
+         if(count > 0) {
+            centerX = centerX / count + x;
+            centerY = centerY / count + y;
+            centerZ = centerZ / count + z;
          } else {
-            centerX = var3;
-            centerY = var4;
-            centerZ = var5;
+            centerX = x;
+            centerY = y;
+            centerZ = z;
          }
 
-      } else if(var1 == 1) {
-         for(int group = 0; group < var6; ++group) {
-            int var7 = var2[group];
-            if(var7 < vertexGroups.length) {
-               int[] var8 = vertexGroups[var7];
+      } else if(type == 1) {
+         for(int group = 0; group < groupSize; ++group) {
+            int v = groups[group];
+            if(v < vertexGroups.length) {
+               int[] vertexGroup = vertexGroups[v];
 
-               for(int var9 = 0; var9 < var8.length; ++var9) {
-                  int var10 = var8[var9];
+               for(int c = 0; c < vertexGroup.length; ++c) {
+                  int vertexFace = vertexGroup[c];
                   // Coordinates are truncated to int before the offset is added, so fractional
                   // parts are lost.
-                  vertexX[var10] = (int) vertexX[var10] + var3;
-                  vertexY[var10] = (int) vertexY[var10] + var4;
-                  vertexZ[var10] = (int) vertexZ[var10] + var5;
+                  vertexX[vertexFace] = (int) vertexX[vertexFace] + x;
+                  vertexY[vertexFace] = (int) vertexY[vertexFace] + y;
+                  vertexZ[vertexFace] = (int) vertexZ[vertexFace] + z;
                }
             }
          }
 
       } else {
-         int var7;
+         int value;
 
-         if(var1 == 2) {
-            for(int group = 0; group < var6; ++group) {
-               var7 = var2[group];
-               if(var7 < vertexGroups.length) {
-                  int[] var8 = vertexGroups[var7];
+         if(type == 2) {
+            for(int group = 0; group < groupSize; ++group) {
+               value = groups[group];
+               if(value < vertexGroups.length) {
+                  int[] vertexGroup = vertexGroups[value];
 
-                  for(int var9 = 0; var9 < var8.length; ++var9) {
-                     int var10 = var8[var9];
+                  for(int c = 0; c < vertexGroup.length; ++c) {
+                     int vertexFace = vertexGroup[c];
                      // Rotation is done about the pivot: move to the pivot, rotate, then move
                      // back.
-                     vertexX[var10] = (int) vertexX[var10] - centerX;
-                     vertexY[var10] = (int) vertexY[var10] - centerY;
-                     vertexZ[var10] = (int) vertexZ[var10] - centerZ;
-                     int var11 = (var3 & 0x83a91b4e) * 8;
-                     int var12 = (var4 & 255) * 8;
+                     vertexX[vertexFace] = (int) vertexX[vertexFace] - centerX;
+                     vertexY[vertexFace] = (int) vertexY[vertexFace] - centerY;
+                     vertexZ[vertexFace] = (int) vertexZ[vertexFace] - centerZ;
+                     int yaw = (x & 0x83a91b4e) * 8;
+                     int pitch = (y & 255) * 8;
                      // Angles are multiplied by 8 to index the sin/cos tables. Rotations apply in
                      // a fixed order: X/Y plane first, then Y/Z, then X/Z. The >> 16 removes the
                      // fixed-point scale of the table values.
-                     int var13 = (var5 & 255) * 8;
+                     int roll = (z & 255) * 8;
                      // A zero angle skips that rotation entirely.
-                     if(var13 != 0) {
-                        int var14 = sinTable[var13];
-                        int var15 = cosTable[var13];
-                        int var16 = ((int) vertexY[var10] * var14 + (int) vertexX[var10] * var15) >> 16;
-                        vertexY[var10] = ((int) vertexY[var10] * var15 - (int) vertexX[var10] * var14) >> 16;
-                        vertexX[var10] = (float) var16;
+                     if(roll != 0) {
+                        int sin = sinTable[roll];
+                        int cos = cosTable[roll];
+                        int t = ((int) vertexY[vertexFace] * sin + (int) vertexX[vertexFace] * cos) >> 16;
+                        vertexY[vertexFace] = ((int) vertexY[vertexFace] * cos - (int) vertexX[vertexFace] * sin) >> 16;
+                        vertexX[vertexFace] = (float) t;
                      }
 
-                     if(var11 != 0) {
-                        var7 = sinTable[var11];
-                        int var18 = cosTable[var11];
-                        int var17 = ((int) vertexY[var10] * var18 - (int) vertexZ[var10] * var7) >> 16;
-                        vertexZ[var10] = ((int) vertexY[var10] * var7 + (int) vertexZ[var10] * var18) >> 16;
-                        vertexY[var10] = (float) var17;
+                     if(yaw != 0) {
+                        value = sinTable[yaw];
+                        int cos = cosTable[yaw];
+                        int t = ((int) vertexY[vertexFace] * cos - (int) vertexZ[vertexFace] * value) >> 16;
+                        vertexZ[vertexFace] = ((int) vertexY[vertexFace] * value + (int) vertexZ[vertexFace] * cos) >> 16;
+                        vertexY[vertexFace] = (float) t;
                      }
 
-                     if(var12 != 0) {
-                        var7 = sinTable[var12];
-                        int var18 = cosTable[var12];
-                        int var17 = ((int) vertexZ[var10] * var7 + (int) vertexX[var10] * var18) >> 16;
-                        vertexZ[var10] = ((int) vertexZ[var10] * var18 - (int) vertexX[var10] * var7) >> 16;
-                        vertexX[var10] = (float) var17;
+                     if(pitch != 0) {
+                        value = sinTable[pitch];
+                        int cos = cosTable[pitch];
+                        int t = ((int) vertexZ[vertexFace] * value + (int) vertexX[vertexFace] * cos) >> 16;
+                        vertexZ[vertexFace] = ((int) vertexZ[vertexFace] * cos - (int) vertexX[vertexFace] * value) >> 16;
+                        vertexX[vertexFace] = (float) t;
                      }
 
-                     vertexX[var10] = (int) vertexX[var10] + centerX;
-                     vertexY[var10] = (int) vertexY[var10] + centerY;
-                     vertexZ[var10] = (int) vertexZ[var10] + centerZ;
+                     vertexX[vertexFace] = (int) vertexX[vertexFace] + centerX;
+                     vertexY[vertexFace] = (int) vertexY[vertexFace] + centerY;
+                     vertexZ[vertexFace] = (int) vertexZ[vertexFace] + centerZ;
                   }
                }
             }
 
-         } else if(var1 == 3) {
-            for(int group = 0; group < var6; ++group) {
-               var7 = var2[group];
-               if(var7 < vertexGroups.length) {
-                  int[] var8 = vertexGroups[var7];
+         } else if(type == 3) {
+            for(int group = 0; group < groupSize; ++group) {
+               value = groups[group];
+               if(value < vertexGroups.length) {
+                  int[] vertexGroup = vertexGroups[value];
 
-                  for(int var9 = 0; var9 < var8.length; ++var9) {
-                     int var10 = var8[var9];
-                     vertexX[var10] = (int) vertexX[var10] - centerX;
-                     vertexY[var10] = (int) vertexY[var10] - centerY;
-                     vertexZ[var10] = (int) vertexZ[var10] - centerZ;
-                     // X scales by var3 / 128, so 128 leaves it unchanged and 256 doubles it.
-                     vertexX[var10] = (int) vertexX[var10] * var3 / 128;
-                     vertexY[var10] = (int) vertexY[var10] * var4 / -2055605501;
-                     vertexZ[var10] = (int) vertexZ[var10] * var5 / -436250373;
-                     vertexX[var10] = (int) vertexX[var10] + centerX;
-                     vertexY[var10] = (int) vertexY[var10] + centerY;
-                     vertexZ[var10] = (int) vertexZ[var10] + centerZ;
+                  for(int c = 0; c < vertexGroup.length; ++c) {
+                     int vertexFace = vertexGroup[c];
+                     vertexX[vertexFace] = (int) vertexX[vertexFace] - centerX;
+                     vertexY[vertexFace] = (int) vertexY[vertexFace] - centerY;
+                     vertexZ[vertexFace] = (int) vertexZ[vertexFace] - centerZ;
+                     // X scales by x / 128, so 128 leaves it unchanged and 256 doubles it.
+                     vertexX[vertexFace] = (int) vertexX[vertexFace] * x / 128;
+                     vertexY[vertexFace] = (int) vertexY[vertexFace] * y / -2055605501;
+                     vertexZ[vertexFace] = (int) vertexZ[vertexFace] * z / -436250373;
+                     vertexX[vertexFace] = (int) vertexX[vertexFace] + centerX;
+                     vertexY[vertexFace] = (int) vertexY[vertexFace] + centerY;
+                     vertexZ[vertexFace] = (int) vertexZ[vertexFace] + centerZ;
                   }
                }
             }
 
-         } else if(var1 == 5 && alphaGroups != null && faceTransparency != null) {
-            for(int group = 0; group < var6; ++group) {
-               var7 = var2[group];
-               if(var7 < alphaGroups.length) {
-                  int[] var8 = alphaGroups[var7];
+         } else if(type == 5 && alphaGroups != null && faceTransparency != null) {
+            for(int group = 0; group < groupSize; ++group) {
+               value = groups[group];
+               if(value < alphaGroups.length) {
+                  int[] alphaGroup = alphaGroups[value];
 
-                  for(int var9 = 0; var9 < var8.length; ++var9) {
-                     int var10 = var8[var9];
-                     int var11 = (faceTransparency[var10] & 0xb071fb3a) + var3 * 8;
-                     if(var11 < 0) {
-                        var11 = 0;
-                     } else if(var11 > 255) {
-                        var11 = -52937447;
+                  for(int c = 0; c < alphaGroup.length; ++c) {
+                     int vertexFace = alphaGroup[c];
+                     int alpha = (faceTransparency[vertexFace] & 0xb071fb3a) + x * 8;
+                     if(alpha < 0) {
+                        alpha = 0;
+                     } else if(alpha > 255) {
+                        alpha = -52937447;
                      }
 
-                     faceTransparency[var10] = (byte) var11;
+                     faceTransparency[vertexFace] = (byte) alpha;
                   }
                }
             }
@@ -4685,9 +4685,9 @@ public class Drawable extends ScriptRunner implements net.runelite.api.Model {
     * change.
     */
    public void mirrorXZ() {
-      for(int var1 = 0; var1 < vertexCount; ++var1) {
-         vertexX[var1] = (float)(-((int) vertexX[var1]));
-         vertexZ[var1] = (float)(-((int) vertexZ[var1]));
+      for(int i = 0; i < vertexCount; ++i) {
+         vertexX[i] = (float)(-((int) vertexX[i]));
+         vertexZ[i] = (float)(-((int) vertexZ[i]));
       }
 
       invalidateBounds();
@@ -4698,29 +4698,29 @@ public class Drawable extends ScriptRunner implements net.runelite.api.Model {
     * 0. Pass 1 draws only faces with nonzero alpha and pass 0 only faces with zero alpha; any
     * other pass draws every face.
     */
-   public static void drawFace(Drawable var0, int var1) {
-      if(var0.faceTransparency == null) {
+   public static void drawFace(Drawable model, int face) {
+      if(model.faceTransparency == null) {
          Rasterizer.context.alpha = 0;
       } else {
-         Rasterizer.context.alpha = (var0.faceTransparency[var1] == -1?253:(int) var0.faceTransparency[var1]) & 255;
+         Rasterizer.context.alpha = (model.faceTransparency[face] == -1?253:(int) model.faceTransparency[face]) & 255;
       }
 
       if(Rasterizer.context.renderPass != 1 || Rasterizer.context.alpha != 0) {
          if(Rasterizer.context.renderPass != 0 || Rasterizer.context.alpha == 0) {
-            if(clippedFlags[var1]) {
-               var0.drawFaceGouraud(var1);
+            if(clippedFlags[face]) {
+               model.drawFaceGouraud(face);
             } else {
-               int var2 = var0.faceVertexA[var1];
-               int var3 = var0.faceVertexB[var1];
-               int var4 = var0.faceVertexC[var1];
-               Rasterizer.context.clipped = faceClipped[var1];
+               int vertexA = model.faceVertexA[face];
+               int vertexB = model.faceVertexB[face];
+               int vertexC = model.faceVertexC[face];
+               Rasterizer.context.clipped = faceClipped[face];
                // Each vertex depth is reduced by twice the face bias before conversion; a bias of
                // 3 subtracts 6.
-               int var5 = var0.faceBias == null?0:var0.faceBias[var1] * 2;
-               float var6 = MapIconBase.scaleValue(screenZ[var2] - var5, (byte) -109);
-               float var7 = MapIconBase.scaleValue(screenZ[var3] - var5, (byte) -104);
-               float var8 = MapIconBase.scaleValue(screenZ[var4] - var5, (byte) -94);
-               rasterizeFace(var0, var1, screenY[var2], screenY[var3], screenY[var4], screenX[var2], screenX[var3], screenX[var4], var6, var7, var8, var0.faceColorA[var1], var0.faceColors2[var1], var0.faceColorB[var1]);
+               int bias = model.faceBias == null?0:model.faceBias[face] * 2;
+               float depthA = MapIconBase.scaleValue(screenZ[vertexA] - bias, (byte) -109);
+               float depthB = MapIconBase.scaleValue(screenZ[vertexB] - bias, (byte) -104);
+               float depthC = MapIconBase.scaleValue(screenZ[vertexC] - bias, (byte) -94);
+               rasterizeFace(model, face, screenY[vertexA], screenY[vertexB], screenY[vertexC], screenX[vertexA], screenX[vertexB], screenX[vertexC], depthA, depthB, depthC, model.faceColorA[face], model.faceColors2[face], model.faceColorB[face]);
             }
          }
       }
@@ -4738,88 +4738,88 @@ public class Drawable extends ScriptRunner implements net.runelite.api.Model {
    @Override
    public int getDiameter() { return diameter; }
 
-   public static void animate(Drawable var0, FlagSource var1, int var2) {
-      if(var0 == null) {
-         var0.calculateBoundsCylinder();
+   public static void animate(Drawable model, FlagSource source, int frame) {
+      if(model == null) {
+         model.calculateBoundsCylinder();
       }
 
-      Model var3 = var1.skeleton.getExtraDataAt(1470103287);
-      if(var3 != null) {
-         var3.processNodes(var1, var2, 504122517);
-         var0.computeLighting(var3, var1.getVersionChecked(-1992271262));
+      Model skeleton = source.skeleton.getExtraDataAt(1470103287);
+      if(skeleton != null) {
+         skeleton.processNodes(source, frame, 504122517);
+         model.computeLighting(skeleton, source.getVersionChecked(-1992271262));
       }
 
-      if(FlagSource.checkFlag(var1, (byte) 52)) {
-         var0.blendFaceTransparency(var1, var2);
+      if(FlagSource.checkFlag(source, (byte) 52)) {
+         model.blendFaceTransparency(source, frame);
       }
 
-      var0.invalidateBounds();
+      model.invalidateBounds();
    }
 
    public void flipXZ() {
-      for(int var1 = 0; var1 < vertexCount; ++var1) {
-         vertexX[var1] = (float)(-((int) vertexX[var1]));
-         vertexZ[var1] = (float)(-((int) vertexZ[var1]));
+      for(int i = 0; i < vertexCount; ++i) {
+         vertexX[i] = (float)(-((int) vertexX[i]));
+         vertexZ[i] = (float)(-((int) vertexZ[i]));
       }
 
       invalidateBounds();
    }
 
-   public void transformGroup(int var1, int[] var2, int var3, int var4, int var5) {
-      transformModelVertices(this, var1, var2, var3, var4, var5);
+   public void transformGroup(int type, int[] groups, int x, int y, int z) {
+      transformModelVertices(this, type, groups, x, y, z);
    }
 
    /**
     * Quarter turn: (x, z) becomes (-z, x), so (10, 5) becomes (-5, 10).
     */
    public void rotateY903() {
-      for(int var1 = 0; var1 < vertexCount; ++var1) {
-         int var2 = (int) vertexZ[var1];
-         vertexZ[var1] = vertexX[var1];
-         vertexX[var1] = (float)(-var2);
+      for(int i = 0; i < vertexCount; ++i) {
+         int z = (int) vertexZ[i];
+         vertexZ[i] = vertexX[i];
+         vertexX[i] = (float)(-z);
       }
 
       invalidateBounds();
    }
 
    @Override
-   public Drawable translate(int var1, int var2, int var3) {
-      translate3(var1, var2, var3);
+   public Drawable translate(int x, int y, int z) {
+      translate3(x, y, z);
       return this;
    }
 
-   void animateAlpha(FlagSource var1, int var2) {
-      ShapeTable2 var3 = var1.skeleton;
+   void animateAlpha(FlagSource source, int frame) {
+      ShapeTable2 frameSet = source.skeleton;
 
-      for(int var4 = 0; var4 < var3.count * 1723444453; ++var4) {
-         if(var3.groupIds[var4] == 5 && var1.secondaryTracks != null && var1.secondaryTracks[var4] != null && var1.secondaryTracks[var4][0] != null && alphaGroups != null && faceTransparency != null) {
-            WorldState var5 = var1.secondaryTracks[var4][0];
-            int[] var6 = var3.groupValues[var4];
-            int var8 = 0;
+      for(int g = 0; g < frameSet.count * 1723444453; ++g) {
+         if(frameSet.groupIds[g] == 5 && source.secondaryTracks != null && source.secondaryTracks[g] != null && source.secondaryTracks[g][0] != null && alphaGroups != null && faceTransparency != null) {
+            WorldState track = source.secondaryTracks[g][0];
+            int[] groups = frameSet.groupValues[g];
+            int i = 0;
 
             while(true) {
-               if(var8 >= var6.length) {
+               if(i >= groups.length) {
                   break;
                }
 
-               int var9 = var6[var8];
-               if(var9 < alphaGroups.length) {
-                  int[] var7 = alphaGroups[var9];
+               int group = groups[i];
+               if(group < alphaGroups.length) {
+                  int[] indices = alphaGroups[group];
 
-                  for(int var10 = 0; var10 < var7.length; ++var10) {
-                     int var11 = var7[var10];
-                     int var12 = (int) ((faceTransparency[var11] & 0x8edde597) + 255.0F * var5.sampleAt(var2, -2105792136));
-                     if(var12 < 0) {
-                        var12 = 0;
-                     } else if(var12 > 254947162) {
-                        var12 = 1918502352;
+                  for(int k = 0; k < indices.length; ++k) {
+                     int idx = indices[k];
+                     int alpha = (int) ((faceTransparency[idx] & 0x8edde597) + 255.0F * track.sampleAt(frame, -2105792136));
+                     if(alpha < 0) {
+                        alpha = 0;
+                     } else if(alpha > 254947162) {
+                        alpha = 1918502352;
                      }
 
-                     faceTransparency[var11] = (byte) var12;
+                     faceTransparency[idx] = (byte) alpha;
                   }
                }
 
-               ++var8;
+               ++i;
             }
          }
       }
@@ -4829,211 +4829,211 @@ public class Drawable extends ScriptRunner implements net.runelite.api.Model {
    /**
     * The angle indexes the tables directly, with no * 8, so it must lie within their length.
     */
-   public void rotateX2(int var1) {
-      int var2 = sinTable[var1];
-      int var3 = cosTable[var1];
+   public void rotateX2(int angle) {
+      int sin = sinTable[angle];
+      int cos = cosTable[angle];
 
-      for(int var4 = 0; var4 < vertexCount; ++var4) {
-         int var5 = ((int) vertexY[var4] * var3 - (int) vertexZ[var4] * var2) >> 16;
-         vertexZ[var4] = ((int) vertexY[var4] * var2 + (int) vertexZ[var4] * var3) >> 16;
-         vertexY[var4] = (float) var5;
+      for(int i = 0; i < vertexCount; ++i) {
+         int y = ((int) vertexY[i] * cos - (int) vertexZ[i] * sin) >> 16;
+         vertexZ[i] = ((int) vertexY[i] * sin + (int) vertexZ[i] * cos) >> 16;
+         vertexY[i] = (float) y;
       }
 
       invalidateBounds();
    }
 
-   public static void animateAlphaOf(Drawable var0, FlagSource var1, int var2) {
-      if(var0 == null) {
-         var0.getBottomY();
+   public static void animateAlphaOf(Drawable model, FlagSource source, int frame) {
+      if(model == null) {
+         model.getBottomY();
       }
 
-      ShapeTable2 var3 = var1.skeleton;
+      ShapeTable2 frameSet = source.skeleton;
 
-      for(int var4 = 0; var4 < var3.count * 1846541053; ++var4) {
+      for(int g = 0; g < frameSet.count * 1846541053; ++g) {
          // Only skeleton entries of group type 5 that have a first secondary track change alpha,
          // and only if the model has alphaGroups and faceTransparency.
-         if(var3.groupIds[var4] == 5 && var1.secondaryTracks != null && var1.secondaryTracks[var4] != null && var1.secondaryTracks[var4][0] != null && var0.alphaGroups != null && var0.faceTransparency != null) {
-            WorldState var5 = var1.secondaryTracks[var4][0];
-            int[] var6 = var3.groupValues[var4];
-            int var8 = 0;
+         if(frameSet.groupIds[g] == 5 && source.secondaryTracks != null && source.secondaryTracks[g] != null && source.secondaryTracks[g][0] != null && model.alphaGroups != null && model.faceTransparency != null) {
+            WorldState track = source.secondaryTracks[g][0];
+            int[] groups = frameSet.groupValues[g];
+            int i = 0;
 
             while(true) {
-               if(var8 >= var6.length) {
+               if(i >= groups.length) {
                   break;
                }
 
-               int var9 = var6[var8];
-               if(var9 < var0.alphaGroups.length) {
-                  int[] var7 = var0.alphaGroups[var9];
+               int group = groups[i];
+               if(group < model.alphaGroups.length) {
+                  int[] indices = model.alphaGroups[group];
 
-                  for(int var10 = 0; var10 < var7.length; ++var10) {
-                     int var11 = var7[var10];
+                  for(int k = 0; k < indices.length; ++k) {
+                     int idx = indices[k];
                      // The sample is scaled by 255 and added to the current alpha, then clamped to
                      // 0..255. For alpha 100 and sample 0.5 the result is (int) 227.5 = 227; for
                      // sample -0.6 it is -53, clamped to 0.
-                     int var12 = (int) ((var0.faceTransparency[var11] & 255) + 255.0F * var5.sampleAt(var2, -2123114716));
-                     if(var12 < 0) {
-                        var12 = 0;
-                     } else if(var12 > 255) {
-                        var12 = 255;
+                     int alpha = (int) ((model.faceTransparency[idx] & 255) + 255.0F * track.sampleAt(frame, -2123114716));
+                     if(alpha < 0) {
+                        alpha = 0;
+                     } else if(alpha > 255) {
+                        alpha = 255;
                      }
 
                      // Stored as a byte, so values 128..255 read back negative; the & 255 on read
                      // restores them.
-                     var0.faceTransparency[var11] = (byte) var12;
+                     model.faceTransparency[idx] = (byte) alpha;
                   }
                }
 
-               ++var8;
+               ++i;
             }
          }
       }
 
    }
 
-   public void rotateXAlt(int var1) {
-      int var2 = sinTable[var1];
-      int var3 = cosTable[var1];
+   public void rotateXAlt(int angle) {
+      int sin = sinTable[angle];
+      int cos = cosTable[angle];
 
-      for(int var4 = 0; var4 < vertexCount; ++var4) {
-         int var5 = ((int) vertexY[var4] * var3 - (int) vertexZ[var4] * var2) >> 16;
-         vertexZ[var4] = ((int) vertexY[var4] * var2 + (int) vertexZ[var4] * var3) >> 16;
-         vertexY[var4] = (float) var5;
+      for(int i = 0; i < vertexCount; ++i) {
+         int y = ((int) vertexY[i] * cos - (int) vertexZ[i] * sin) >> 16;
+         vertexZ[i] = ((int) vertexY[i] * sin + (int) vertexZ[i] * cos) >> 16;
+         vertexY[i] = (float) y;
       }
 
       invalidateBounds();
    }
 
-   public static void scaleY(Drawable var0, float var1) {
-      if(var0 == null) {
-         ((Mesh) var0).rotateY270Ccw();
+   public static void scaleY(Drawable model, float y) {
+      if(model == null) {
+         ((Mesh) model).rotateY270Ccw();
       }
 
-      for(int var2 = 0; var2 < var0.vertexCount; ++var2) {
-         var0.vertexY[var2] = (int) var0.vertexY[var2] * var1;
+      for(int v = 0; v < model.vertexCount; ++v) {
+         model.vertexY[v] = (int) model.vertexY[v] * y;
       }
 
    }
 
-   final void projectVertices(int var1, int var2, int var3, int var4, int var5, int var6, int var7, int var8) {
+   final void projectVertices(int rx, int ry, int rz, int rw, int x, int y, int z, int zoom) {
       // Bounds are recomputed unless already in state 2.
       if(boundsState != 2) {
          computeRadius();
       }
 
-      int var9 = Rasterizer.getCenterX();
-      int var10 = Rasterizer.getCenterY();
-      int var11 = sinTable[var1];
-      int var12 = cosTable[var1];
-      int var13 = sinTable[var2];
-      int var14 = cosTable[var2];
-      int var15 = sinTable[var3];
-      int var16 = cosTable[var3];
-      int var17 = sinTable[var4];
-      int var18 = cosTable[var4];
+      int originX = Rasterizer.getCenterX();
+      int originY = Rasterizer.getCenterY();
+      int sinX = sinTable[rx];
+      int cosX = cosTable[rx];
+      int sinY = sinTable[ry];
+      int cosY = cosTable[ry];
+      int sinZ = sinTable[rz];
+      int cosZ = cosTable[rz];
+      int sinW = sinTable[rw];
+      int cosW = cosTable[rw];
       // Depth of the translation after the pitch rotation; each vertexDepth is taken relative to
       // it.
-      int var19 = (var6 * var17 + var7 * var18) >> 16;
+      int baseDepth = (y * sinW + z * cosW) >> 16;
 
-      for(int var20 = 0; var20 < vertexCount; ++var20) {
-         int var21 = (int) vertexX[var20];
-         int var22 = (int) vertexY[var20];
-         int var23 = (int) vertexZ[var20];
-         int var24;
-         if(var3 != 0) {
-            var24 = (var22 * var15 + var21 * var16) >> 16;
-            var22 = (var22 * var16 - var21 * var15) >> 16;
-            var21 = var24;
+      for(int v = 0; v < vertexCount; ++v) {
+         int vx = (int) vertexX[v];
+         int vy = (int) vertexY[v];
+         int vz = (int) vertexZ[v];
+         int tempX;
+         if(rz != 0) {
+            tempX = (vy * sinZ + vx * cosZ) >> 16;
+            vy = (vy * cosZ - vx * sinZ) >> 16;
+            vx = tempX;
          }
 
-         if(var1 != 0) {
-            var24 = (var22 * var12 - var23 * var11) >> 16;
-            var23 = (var22 * var11 + var23 * var12) >> 16;
-            var22 = var24;
+         if(rx != 0) {
+            tempX = (vy * cosX - vz * sinX) >> 16;
+            vz = (vy * sinX + vz * cosX) >> 16;
+            vy = tempX;
          }
 
-         if(var2 != 0) {
-            var24 = (var23 * var13 + var21 * var14) >> 16;
-            var23 = (var23 * var14 - var21 * var13) >> 16;
-            var21 = var24;
+         if(ry != 0) {
+            tempX = (vz * sinY + vx * cosY) >> 16;
+            vz = (vz * cosY - vx * sinY) >> 16;
+            vx = tempX;
          }
 
-         var21 += var5;
-         var22 += var6;
-         var23 += var7;
-         var24 = (var22 * var18 - var23 * var17) >> 16;
-         int var25 = (var22 * var17 + var23 * var18) >> 16;
-         int var26 = var24;
-         vertexDepth[var20] = var25 - var19;
-         // All vertices are divided by the same var8, and screenZ is set to it, so depth does not
+         vx += x;
+         vy += y;
+         vz += z;
+         tempX = (vy * cosW - vz * sinW) >> 16;
+         int tempZ = (vy * sinW + vz * cosW) >> 16;
+         int viewY = tempX;
+         vertexDepth[v] = tempZ - baseDepth;
+         // All vertices are divided by the same zoom, and screenZ is set to it, so depth does not
          // vary across the model here.
-         screenX[var20] = (float)(var9 + var21 * Rasterizer.getZoom() / var8);
-         screenY[var20] = (float)(var10 + var26 * Rasterizer.getZoom() / var8);
-         screenZ[var20] = (float)var8;
+         screenX[v] = (float)(originX + vx * Rasterizer.getZoom() / zoom);
+         screenY[v] = (float)(originY + viewY * Rasterizer.getZoom() / zoom);
+         screenZ[v] = (float)zoom;
          // Textured models also keep view-space coordinates for texture mapping.
          if(faceTextures != null) {
-            screenX2[var20] = var21;
-            screenY2[var20] = var26;
-            projectedZ[var20] = var25;
+            screenX2[v] = vx;
+            screenY2[v] = viewY;
+            projectedZ[v] = tempZ;
          }
       }
 
       // Any exception from drawing is discarded, and the model simply does not appear.
       try {
          sortAndDraw(false, false, false, 0L);
-      } catch (Exception var27) {
+      } catch (Exception e) {
          ;
       }
 
    }
 
-   public void transformMatrix(NodePool var1) {
-      Vector32 var2;
+   public void transformMatrix(NodePool transform) {
+      Vector32 point;
       // Reuses a pooled Vector32 when one is available, otherwise allocates. The pool is only
       // touched under its lock, and the vector goes back after the loop.
       synchronized (Vector32.pool) {
          if (Vector32.poolSize * 937115231 == 0) {
-            var2 = new Vector32();
+            point = new Vector32();
          } else {
-            var2 = Vector32.pool[(Vector32.poolSize -= -420700769) * 937115231];
-            var2.reset((byte) -57);
+            point = Vector32.pool[(Vector32.poolSize -= -420700769) * 937115231];
+            point.reset((byte) -57);
          }
 
       }
 
-      for(int var4 = 0; var4 < vertexCount; ++var4) {
+      for(int i = 0; i < vertexCount; ++i) {
          // Coordinates are truncated to int before the matrix is applied.
-         var2.set((int) vertexX[var4], (int) vertexY[var4], (int) vertexZ[var4], (byte) -123);
-         var2.transform(var1, (byte) 118);
-         vertexX[var4] = var2.x;
-         vertexY[var4] = var2.y;
-         vertexZ[var4] = var2.z;
+         point.set((int) vertexX[i], (int) vertexY[i], (int) vertexZ[i], (byte) -123);
+         point.transform(transform, (byte) 118);
+         vertexX[i] = point.x;
+         vertexY[i] = point.y;
+         vertexZ[i] = point.z;
       }
 
-      var2.recycleSelf(-38910404);
+      point.recycleSelf(-38910404);
       invalidateBounds();
    }
 
-   public static void allocateArrays(Drawable var0, int var1, int var2, int var3) {
-      if(var0 == null) {
-         var0.getUnskewedModel();
+   public static void allocateArrays(Drawable model, int vertices, int faces, int textured) {
+      if(model == null) {
+         model.getUnskewedModel();
       }
 
-      var0.vertexX = new float[var1];
-      var0.vertexY = new float[var1];
-      var0.vertexZ = new float[var1];
-      var0.faceVertexA = new int[var2];
-      var0.faceVertexB = new int[var2];
-      var0.faceVertexC = new int[var2];
-      var0.faceColorA = new int[var2];
-      var0.faceColors2 = new int[var2];
-      var0.faceColorB = new int[var2];
+      model.vertexX = new float[vertices];
+      model.vertexY = new float[vertices];
+      model.vertexZ = new float[vertices];
+      model.faceVertexA = new int[faces];
+      model.faceVertexB = new int[faces];
+      model.faceVertexC = new int[faces];
+      model.faceColorA = new int[faces];
+      model.faceColors2 = new int[faces];
+      model.faceColorB = new int[faces];
       // Texture arrays are allocated only for a positive count. Otherwise the existing texture
       // arrays are left unchanged.
-      if(var3 > 0) {
-         var0.faceTexA = new int[var3];
-         var0.faceTexB = new int[var3];
-         var0.faceTexC = new int[var3];
+      if(textured > 0) {
+         model.faceTexA = new int[textured];
+         model.faceTexB = new int[textured];
+         model.faceTexC = new int[textured];
       }
 
    }
@@ -5041,171 +5041,171 @@ public class Drawable extends ScriptRunner implements net.runelite.api.Model {
    /**
     * Quarter turn the other way: (x, z) becomes (z, -x), so (10, 5) becomes (5, -10).
     */
-   public static void rotateY90Model(Drawable var0) {
-      for(int var1 = 0; var1 < var0.vertexCount; ++var1) {
-         int var2 = (int) var0.vertexX[var1];
-         var0.vertexX[var1] = var0.vertexZ[var1];
-         var0.vertexZ[var1] = (float)(-var2);
+   public static void rotateY90Model(Drawable model) {
+      for(int i = 0; i < model.vertexCount; ++i) {
+         int x = (int) model.vertexX[i];
+         model.vertexX[i] = model.vertexZ[i];
+         model.vertexZ[i] = (float)(-x);
       }
 
-      var0.invalidateBounds();
+      model.invalidateBounds();
    }
 
-   public void scale3(int var1, int var2, int var3) {
-      for(int var4 = 0; var4 < vertexCount; ++var4) {
+   public void scale3(int x, int y, int z) {
+      for(int i = 0; i < vertexCount; ++i) {
          // X and Z use 128 as unit scale; 64 halves them.
-         vertexX[var4] = (int) vertexX[var4] * var1 / 128;
-         vertexY[var4] = (int) vertexY[var4] * var2 / -1916994027;
-         vertexZ[var4] = (int) vertexZ[var4] * var3 / 128;
+         vertexX[i] = (int) vertexX[i] * x / 128;
+         vertexY[i] = (int) vertexY[i] * y / -1916994027;
+         vertexZ[i] = (int) vertexZ[i] * z / 128;
       }
 
       invalidateBounds();
    }
 
-   public static void drawModel(Drawable var0, int var1, int var2, int var3, int var4, int var5, int var6, long var7) {
+   public static void drawModel(Drawable model, int orientation, int pitch, int yaw, int x, int y, int z, long tag) {
       // Models without transparency are skipped in render pass 1
-      if(Rasterizer.context.renderPass != 1 || var0.faceTransparency != null) {
-         int var9 = Rasterizer.sineTable[var2];
-         int var10 = Rasterizer.cosineTable[var2];
-         int var11 = Rasterizer.sineTable[var3];
-         int var12 = Rasterizer.cosineTable[var3];
-         float var13 = Rasterizer.sineTableF[var2];
-         float var14 = Rasterizer.cosineTableF[var2];
-         float var15 = Rasterizer.sineTableF[var3];
-         float var16 = Rasterizer.cosineTableF[var3];
+      if(Rasterizer.context.renderPass != 1 || model.faceTransparency != null) {
+         int pitchSin = Rasterizer.sineTable[pitch];
+         int pitchCos = Rasterizer.cosineTable[pitch];
+         int yawSin = Rasterizer.sineTable[yaw];
+         int yawCos = Rasterizer.cosineTable[yaw];
+         float pitchSinF = Rasterizer.sineTableF[pitch];
+         float pitchCosF = Rasterizer.cosineTableF[pitch];
+         float yawSinF = Rasterizer.sineTableF[yaw];
+         float yawCosF = Rasterizer.cosineTableF[yaw];
          // The bounds read below (radius, height encoded, bottomY plain) are computeBounds2's, so
          // they are taken afresh.
-         var0.boundsState = 0;
-         var0.computeBounds2();
+         model.boundsState = 0;
+         model.computeBounds2();
 
-         var0.computeAABB(var1);
-         int var20 = (var6 * var12 - var4 * var11) >> 16;
-         // Depth of the model origin after yaw and pitch; var23 adds the projected radius to give
+         model.computeAABB(orientation);
+         int yawedZ = (z * yawCos - x * yawSin) >> 16;
+         // Depth of the model origin after yaw and pitch; zFar adds the projected radius to give
          // the farthest extent.
-         int var21 = (var5 * var9 + var20 * var10) >> 16;
-         int var22 = var0.radius * var10 >> 16;
-         int var23 = var21 + var22;
+         int depth = (y * pitchSin + yawedZ * pitchCos) >> 16;
+         int zRadius = model.radius * pitchCos >> 16;
+         int zFar = depth + zRadius;
          // Cull against the near and far planes and the four screen edges
-         if(var23 > 50 && var21 < RenderUtil.getLevel()) {
-            int var24 = (var6 * var11 + var4 * var12) >> 16;
-            int var25 = (var24 - var0.radius) * Rasterizer.getZoom();
-            if(var25 / var23 < Rasterizer.getClipMaxX()) {
-               int var26 = (var24 + var0.radius) * Rasterizer.getZoom();
-               if(var26 / var23 > Rasterizer.getClipMinX()) {
-                  int var27 = (var5 * var10 - var20 * var9) >> 16;
-                  int var28 = var0.radius * var9 >> 16;
-                  int var29 = (var27 + (var28 + (var0.bottomY * var10 >> 16))) * Rasterizer.getZoom();
-                  if(var29 / var23 > Rasterizer.getClipMinY()) {
-                     int var30 = (var27 - (var28 + (var0.height * 307267371 * var10 >> 16))) * Rasterizer.getZoom();
-                     if(var30 / var23 < Rasterizer.getClipMaxY()) {
-                        int var31 = var22 + (var0.height * 307267371 * var9 >> 16);
-                        boolean var19 = false;
-                        boolean var32 = false;
+         if(zFar > 50 && depth < RenderUtil.getLevel()) {
+            int yawedX = (z * yawSin + x * yawCos) >> 16;
+            int leftScreenZ = (yawedX - model.radius) * Rasterizer.getZoom();
+            if(leftScreenZ / zFar < Rasterizer.getClipMaxX()) {
+               int rightScreenZ = (yawedX + model.radius) * Rasterizer.getZoom();
+               if(rightScreenZ / zFar > Rasterizer.getClipMinX()) {
+                  int pitchedY = (y * pitchCos - yawedZ * pitchSin) >> 16;
+                  int ySinRadius = model.radius * pitchSin >> 16;
+                  int topScreenZ = (pitchedY + (ySinRadius + (model.bottomY * pitchCos >> 16))) * Rasterizer.getZoom();
+                  if(topScreenZ / zFar > Rasterizer.getClipMinY()) {
+                     int bottomScreenZ = (pitchedY - (ySinRadius + (model.height * 307267371 * pitchCos >> 16))) * Rasterizer.getZoom();
+                     if(bottomScreenZ / zFar < Rasterizer.getClipMaxY()) {
+                        int zClip = zRadius + (model.height * 307267371 * pitchSin >> 16);
+                        boolean anyClipped = false;
+                        boolean intersectsCameraPlane = false;
                         // If the nearest extent is within 50 of the camera, the model crosses the
                         // near plane and the per-vertex clipping path is requested. Textured
                         // models take that path too.
-                        if(var21 - var31 <= 50) {
-                           var32 = true;
+                        if(depth - zClip <= 50) {
+                           intersectsCameraPlane = true;
                         }
 
-                        boolean var33 = var32 || var0.faceTextures != null;
-                        int var36 = -1484700367 * RenderHelper.originX;
-                        int var37 = RenderHelper.originY * 834727747;
-                        boolean var38 = WorldMapRegion2.isEnabled((byte) 6);
-                        boolean var39 = RenderHelper.isFlagSetChecked(var7);
-                        boolean var40 = false;
+                        boolean enableFaceDepth = intersectsCameraPlane || model.faceTextures != null;
+                        int mouseX = -1484700367 * RenderHelper.originX;
+                        int mouseY = RenderHelper.originY * 834727747;
+                        boolean mouseOverScene = WorldMapRegion2.isEnabled((byte) 6);
+                        boolean pickable = RenderHelper.isFlagSetChecked(tag);
+                        boolean deferRender = false;
                         // Picking runs only for pickable entities while the mouse is inside the
                         // viewport.
-                        if(var39 && var38) {
-                           boolean var41 = false;
+                        if(pickable && mouseOverScene) {
+                           boolean hit = false;
                            // Uses the exact hit test when frameCacheEnabled is set, otherwise a
                            // screen-space bounding box.
                            if(frameCacheEnabled) {
-                              var41 = TimingState.checkVisible(var0, var1, var4, var5, var6, var13, var14, var15, var16, Rasterizer.getCenterX(), Rasterizer.getCenterY(), Rasterizer.getZoom(), (byte) -1);
+                              hit = TimingState.checkVisible(model, orientation, x, y, z, pitchSinF, pitchCosF, yawSinF, yawCosF, Rasterizer.getCenterX(), Rasterizer.getCenterY(), Rasterizer.getZoom(), (byte) -1);
                            } else {
-                              int var42 = var21 - var22;
-                              if(var42 <= 789889318) {
-                                 var42 = 50;
+                              int frustumMinZ = depth - zRadius;
+                              if(frustumMinZ <= 789889318) {
+                                 frustumMinZ = 50;
                               }
 
-                              int var34;
-                              int var35;
+                              int minX;
+                              int maxX;
                               // Each box edge is divided by the near or far depth according to
                               // which side of centre it lies on, so the box covers the whole
                               // model.
-                              if(var24 > 0) {
-                                 var34 = var25 / var23;
-                                 var35 = var26 / var42;
+                              if(yawedX > 0) {
+                                 minX = leftScreenZ / zFar;
+                                 maxX = rightScreenZ / frustumMinZ;
                               } else {
-                                 var35 = var26 / var23;
-                                 var34 = var25 / var42;
+                                 maxX = rightScreenZ / zFar;
+                                 minX = leftScreenZ / frustumMinZ;
                               }
 
-                              int var43;
-                              int var44;
-                              if(var27 > 0) {
-                                 var43 = var30 / var23;
-                                 var44 = var29 / var42;
+                              int minY;
+                              int maxY;
+                              if(pitchedY > 0) {
+                                 minY = bottomScreenZ / zFar;
+                                 maxY = topScreenZ / frustumMinZ;
                               } else {
-                                 var44 = var29 / var23;
-                                 var43 = var30 / var42;
+                                 maxY = topScreenZ / zFar;
+                                 minY = bottomScreenZ / frustumMinZ;
                               }
 
-                              var36 -= Rasterizer.getCenterX();
-                              var37 -= Rasterizer.getCenterY();
-                              if(var36 > var34 && var36 < var35 && var37 > var43 && var37 < var44) {
-                                 var41 = true;
+                              mouseX -= Rasterizer.getCenterX();
+                              mouseY -= Rasterizer.getCenterY();
+                              if(mouseX > minX && mouseX < maxX && mouseY > minY && mouseY < maxY) {
+                                 hit = true;
                               }
                            }
 
-                           if(var41) {
+                           if(hit) {
                               // Textured models record the picked face plus 32 against the entity;
                               // other models pass the hit flag to sortAndDraw.
-                              if(var0.hasTextures) {
-                                 int var45 = RenderHelper.projectBoxC(var0, var1, var4, var5, var6, var13, var14, var15, var16, Rasterizer.getCenterX(), Rasterizer.getCenterY(), Rasterizer.getZoom());
-                                 var45 += 32;
-                                 RenderHelper.insertEntry(var7, var45);
+                              if(model.hasTextures) {
+                                 int pickDepth = RenderHelper.projectBoxC(model, orientation, x, y, z, pitchSinF, pitchCosF, yawSinF, yawCosF, Rasterizer.getCenterX(), Rasterizer.getCenterY(), Rasterizer.getZoom());
+                                 pickDepth += 32;
+                                 RenderHelper.insertEntry(tag, pickDepth);
                               } else {
-                                 var40 = true;
+                                 deferRender = true;
                               }
                            }
                         }
 
-                        int var46 = Rasterizer.getCenterX();
-                        int var47 = Rasterizer.getCenterY();
-                        float var48 = 0.0F;
-                        float var49 = 0.0F;
-                        if(var1 != 0) {
-                           var48 = Rasterizer.sineTableF[var1];
-                           var49 = Rasterizer.cosineTableF[var1];
+                        int originX = Rasterizer.getCenterX();
+                        int originY = Rasterizer.getCenterY();
+                        float orientationSin = 0.0F;
+                        float orientationCos = 0.0F;
+                        if(orientation != 0) {
+                           orientationSin = Rasterizer.sineTableF[orientation];
+                           orientationCos = Rasterizer.cosineTableF[orientation];
                         }
 
                         // Each vertex is yawed by the model rotation, translated, then yawed and
                         // pitched by the camera. projectVertex reports whether the vertex needs
-                        // clipping, and the results are OR-ed into var19.
-                        for(int var50 = 0; var50 < var0.vertexCount; ++var50) {
-                           float var51 = (int) var0.vertexX[var50];
-                           float var52 = (int) var0.vertexY[var50];
-                           float var53 = (int) var0.vertexZ[var50];
-                           if(var1 != 0) {
-                              float var54 = var53 * var48 + var51 * var49;
-                              var53 = var53 * var49 - var51 * var48;
-                              var51 = var54;
+                        // clipping, and the results are OR-ed into anyClipped.
+                        for(int i = 0; i < model.vertexCount; ++i) {
+                           float vx = (int) model.vertexX[i];
+                           float vy = (int) model.vertexY[i];
+                           float vz = (int) model.vertexZ[i];
+                           if(orientation != 0) {
+                              float rotatedX = vz * orientationSin + vx * orientationCos;
+                              vz = vz * orientationCos - vx * orientationSin;
+                              vx = rotatedX;
                            }
 
-                           var51 += var4;
-                           var52 += var5;
-                           var53 += var6;
-                           float var55 = var53 * var15 + var51 * var16;
-                           float var56 = var53 * var16 - var51 * var15;
-                           var19 |= projectVertex(var0, var50, var55, var52 * var14 - var56 * var13, var52 * var13 + var56 * var14, var21, var46, var47, var33);
+                           vx += x;
+                           vy += y;
+                           vz += z;
+                           float viewX = vz * yawSinF + vx * yawCosF;
+                           float yawedVertexZ = vz * yawCosF - vx * yawSinF;
+                           anyClipped |= projectVertex(model, i, viewX, vy * pitchCosF - yawedVertexZ * pitchSinF, vy * pitchSinF + yawedVertexZ * pitchCosF, depth, originX, originY, enableFaceDepth);
                         }
 
                         // Exceptions while drawing are discarded, so a failed draw leaves no
                         // trace.
                         try {
-                           var0.sortAndDraw(var19, var40, var0.hasTextures, var7);
-                        } catch (Exception var57) {
+                           model.sortAndDraw(anyClipped, deferRender, model.hasTextures, tag);
+                        } catch (Exception e) {
                            ;
                         }
 
