@@ -5,7 +5,7 @@ package unnamed;
  * priority, returning what the full insert returns.
  */
 public class GameStateProvider {
-	static int formatText(String action, String target, int opcode, int identifier, int arg0, int arg1, int guard) {
-		return FormattedException.submitRequest(action, target, opcode, identifier, arg0, arg1, -1, false, -1, -1151427448);
+	static int formatText(String action, String target, int opcode, int identifier, int param0, int param1, int guard) {
+		return FormattedException.submitRequest(action, target, opcode, identifier, param0, param1, -1, false, -1, -1151427448);
 	}
 }
