@@ -300,12 +300,12 @@ public class MenuEntryImpl implements MenuEntry
 		if (action == MenuAction.CC_OP || action == MenuAction.CC_OP_LOW_PRIORITY || action == MenuAction.RUNELITE_WIDGET)
 		{
 			int identifier = entries.identifiers[index];
-			int param1 = entries.param1s[index];
-			int param0 = entries.param0s[index];
+			int widgetId = entries.param1s[index];
+			int childId = entries.param0s[index];
 
 			// The item op mapping applies only to entries whose param1 equals this exact widget
 			// id; any other value yields -1.
-			if (param1 == 9764864)
+			if (widgetId == 9764864)
 			{
 				// Map the widget op identifier to an item op
 				switch (identifier)
@@ -314,11 +314,11 @@ public class MenuEntryImpl implements MenuEntry
 					// by one; a negative index falls through to -1.
 					case 1:
 					{
-						Widget w = ClientHolder.activeClient.getWidget(param1);
+						Widget w = ClientHolder.activeClient.getWidget(widgetId);
 
-						if (w != null && param0 != -1)
+						if (w != null && childId != -1)
 						{
-							Widget item = w.getChild(param0);
+							Widget item = w.getChild(childId);
 							if (item != null && item.getItemId() > -1)
 							{
 								// An index of 0 becomes item op 1, because item ops returned here
@@ -398,9 +398,9 @@ public class MenuEntryImpl implements MenuEntry
 		if (menuAction == MenuAction.CC_OP || menuAction == MenuAction.CC_OP_LOW_PRIORITY || menuAction == MenuAction.RUNELITE_WIDGET)
 		{
 			int identifier = entries.identifiers[index];
-			int param1 = entries.param1s[index];
+			int widgetId = entries.param1s[index];
 
-			if (param1 == 9764864)
+			if (widgetId == 9764864)
 			{
 				switch (identifier)
 				{
