@@ -81,7 +81,7 @@ public class ModelLoader2 extends CacheUtil3 {
 	 * Adds a menu entry (option, target, opcode, identifier and three arguments) and returns its
 	 * index, or -1 when it was not added.
 	 */
-	static int addMenuEntry(String option, String target, int opcode, int identifier, int arg0, int arg1, int arg2, byte guard) {
-		return FormattedException.submitRequest(option, target, opcode, identifier, arg0, arg1, arg2, false, -1, -1151427448);
+	static int addMenuEntry(String option, String target, int opcode, int identifier, int param0, int param1, int itemId, byte guard) {
+		return FormattedException.submitRequest(option, target, opcode, identifier, param0, param1, itemId, false, -1, -1151427448);
 	}
 }
