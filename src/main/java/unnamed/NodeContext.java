@@ -16,20 +16,20 @@ public class NodeContext {
 
    public static int sharedCount;
 
-   public void setXY(int var1, int var2) {
-      this.x = var1 * 181306571;
-      this.y = var2 * -1193261087;
+   public void setXY(int newX, int newY) {
+      this.x = newX * 181306571;
+      this.y = newY * -1193261087;
    }
 
-   public void setX(int var1) {
-      this.x = var1 * 181306571;
+   public void setX(int newX) {
+      this.x = newX * 181306571;
    }
 
-   public void setHeight(int var1, int var2) {
+   public void setHeight(int newHeight, int guard) {
       try {
-         this.height = 1969566411 * var1;
-      } catch (RuntimeException var4) {
-         throw ErrorWrapper.wrapException(var4, "gc.af(" + ')');
+         this.height = 1969566411 * newHeight;
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrapException(e, "gc.af(" + ')');
       }
    }
 
@@ -43,8 +43,8 @@ public class NodeContext {
       this.plane = 0;
    }
 
-   public void setHeightScaled(int var1) {
-      this.height = 1798083039 * var1;
+   public void setHeightScaled(int newHeight) {
+      this.height = 1798083039 * newHeight;
    }
 
    /**
@@ -52,43 +52,43 @@ public class NodeContext {
     * negative input wraps around: 2048 becomes 0 and -1 becomes 2047. The second argument is
     * ignored.
     */
-   public void setPlane(int var1, int var2) {
+   public void setPlane(int newPlane, int guard) {
       try {
-         this.plane = (var1 & 2047) * -1577426045;
-      } catch (RuntimeException var4) {
-         throw ErrorWrapper.wrapException(var4, "gc.aa(" + ')');
+         this.plane = (newPlane & 2047) * -1577426045;
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrapException(e, "gc.aa(" + ')');
       }
    }
 
-   public void offsetXY(int var1, int var2, int var3) {
+   public void offsetXY(int dx, int dy, int guard) {
       try {
-         this.x += var1 * 181306571;
-         this.y += var2 * -1193261087;
-      } catch (RuntimeException var5) {
-         throw ErrorWrapper.wrapException(var5, "gc.ab(" + ')');
+         this.x += dx * 181306571;
+         this.y += dy * -1193261087;
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrapException(e, "gc.ab(" + ')');
       }
    }
 
-   public void translateXY(int var1, int var2) {
-      this.x += var1 * 181306571;
-      this.y += var2 * -1193261087;
+   public void translateXY(int dx, int dy) {
+      this.x += dx * 181306571;
+      this.y += dy * -1193261087;
    }
 
-   public int getXInt(int var1) {
+   public int getXInt(int guard) {
       try {
          return this.x * -187121437;
-      } catch (RuntimeException var3) {
-         throw ErrorWrapper.wrapException(var3, "gc.aq(" + ')');
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrapException(e, "gc.aq(" + ')');
       }
    }
 
-   public void setPlaneMasked(int var1) {
-      this.plane = (var1 & 2047) * -1577426045;
+   public void setPlaneMasked(int newPlane) {
+      this.plane = (newPlane & 2047) * -1577426045;
    }
 
-   public void shiftXY(int var1, int var2) {
-      this.x += var1 * 181306571;
-      this.y += var2 * -1193261087;
+   public void shiftXY(int dx, int dy) {
+      this.x += dx * 181306571;
+      this.y += dy * -1193261087;
    }
 
    /**
@@ -96,22 +96,22 @@ public class NodeContext {
     * The plane is read back unscaled, offset, and passed through setPlane so it is masked again.
     * For example, plane 2047 moved by 1 becomes 0.
     */
-   void moveBy(int var1, int var2, int var3, int var4, int var5) {
+   void moveBy(int dx, int dHeight, int dy, int dPlane, int guard) {
       try {
-         this.x += var1 * 181306571;
-         this.height += var2 * 1969566411;
-         this.y += var3 * -1193261087;
-         this.setPlane(this.plane * 1856127787 + var4, 2007308568);
-      } catch (RuntimeException var7) {
-         throw ErrorWrapper.wrapException(var7, "gc.am(" + ')');
+         this.x += dx * 181306571;
+         this.height += dHeight * 1969566411;
+         this.y += dy * -1193261087;
+         this.setPlane(this.plane * 1856127787 + dPlane, 2007308568);
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrapException(e, "gc.am(" + ')');
       }
    }
 
-   public int getXAlt(int var1) {
+   public int getXAlt(int guard) {
       try {
          return this.x * -187121437;
-      } catch (RuntimeException var3) {
-         throw ErrorWrapper.wrapException(var3, "gc.ap(" + ')');
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrapException(e, "gc.ap(" + ')');
       }
    }
 
@@ -127,19 +127,19 @@ public class NodeContext {
       return this.x * 202468540;
    }
 
-   public int getHeight(int var1) {
+   public int getHeight(int guard) {
       try {
          return this.height * -1041292573;
-      } catch (RuntimeException var3) {
-         throw ErrorWrapper.wrapException(var3, "gc.ah(" + ')');
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrapException(e, "gc.ah(" + ')');
       }
    }
 
-   public int getPlaneAlt(int var1) {
+   public int getPlaneAlt(int guard) {
       try {
          return this.plane * 1778269217;
-      } catch (RuntimeException var3) {
-         throw ErrorWrapper.wrapException(var3, "gc.ae(" + ')');
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrapException(e, "gc.ae(" + ')');
       }
    }
 
@@ -152,26 +152,26 @@ public class NodeContext {
     * non-negative one once a field matches. Any non-NodeContext argument, including null, returns
     * false.
     */
-   public boolean equals(Object var1) {
+   public boolean equals(Object obj) {
       try {
-         if(var1 instanceof NodeContext) {
-            NodeContext var1b = (NodeContext)var1;
-            boolean var2 = this.fieldsEqual(var1b, (byte)-1);
-            return var2;
+         if(obj instanceof NodeContext) {
+            NodeContext other = (NodeContext)obj;
+            boolean equal = this.fieldsEqual(other, (byte)-1);
+            return equal;
          } else {
             return false;
          }
-      } catch (RuntimeException var3) {
-         throw ErrorWrapper.wrapException(var3, "gc.equals(" + ')');
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrapException(e, "gc.equals(" + ')');
       }
    }
 
-   public static boolean equalsOf(NodeContext var0, Object var1) {
-      if(var0 == null) {
-         return var0.equals(var1);
+   public static boolean equalsOf(NodeContext context, Object obj) {
+      if(context == null) {
+         return context.equals(obj);
       }
-      if(var1 instanceof NodeContext) {
-         return var0.fieldsEqual((NodeContext)var1, (byte)-125);
+      if(obj instanceof NodeContext) {
+         return context.fieldsEqual((NodeContext)obj, (byte)-125);
       }
       return false;
    }
@@ -188,8 +188,8 @@ public class NodeContext {
                  this.y * 1778269217 +
                  ", " +
                  (this.plane * 1856127787);
-      } catch (RuntimeException var2) {
-         throw ErrorWrapper.wrapException(var2, "gc.toString(" + ')');
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrapException(e, "gc.toString(" + ')');
       }
    }
 
@@ -233,23 +233,23 @@ public class NodeContext {
       return this.y * 1778269217 >> 7;
    }
 
-   public static void copyInto(NodeContext var0, NodeContext var1) {
-      if(var0 == null) {
-         var0.getXValue();
+   public static void copyInto(NodeContext target, NodeContext source) {
+      if(target == null) {
+         target.getXValue();
       }
 
-      var0.plane = var1.plane * 1;
-      var0.x = var1.x * 1;
-      var0.height = var1.height * 1;
-      var0.y = var1.y * 1;
+      target.plane = source.plane * 1;
+      target.x = source.x * 1;
+      target.height = source.height * 1;
+      target.y = source.y * 1;
    }
 
-   public static void setPlaneOf(NodeContext var0, int var1) {
-      if(var0 == null) {
-         var0.format();
+   public static void setPlaneOf(NodeContext context, int newPlane) {
+      if(context == null) {
+         context.format();
       }
 
-      var0.plane = (var1 & 2047) * -1577426045;
+      context.plane = (newPlane & 2047) * -1577426045;
    }
 
    public String describeFull() {
@@ -262,25 +262,25 @@ public class NodeContext {
               (this.plane * 1856127787);
    }
 
-   boolean equalsAll(NodeContext var1) {
-      return this.x * -187121437 == -187121437 * var1.x &&
-              var1.height * -1041292573 == this.height * -1041292573 &&
-              var1.y * 1778269217 == this.y * 1778269217 &&
-              this.plane * 1856127787 == 1856127787 * var1.plane;
+   boolean equalsAll(NodeContext other) {
+      return this.x * -187121437 == -187121437 * other.x &&
+              other.height * -1041292573 == this.height * -1041292573 &&
+              other.y * 1778269217 == this.y * 1778269217 &&
+              this.plane * 1856127787 == 1856127787 * other.plane;
    }
 
-   boolean equalsNarrow(NodeContext var1) {
-      return this.x * -187121437 == -187121437 * var1.x &&
-              var1.height * -1041292573 == this.height * -1041292573 &&
-              var1.y * 1778269217 == this.y * 1778269217 &&
-              this.plane * 1856127787 == 1856127787 * var1.plane;
+   boolean equalsNarrow(NodeContext other) {
+      return this.x * -187121437 == -187121437 * other.x &&
+              other.height * -1041292573 == this.height * -1041292573 &&
+              other.y * 1778269217 == this.y * 1778269217 &&
+              this.plane * 1856127787 == 1856127787 * other.plane;
    }
 
-   boolean equalsPacked(NodeContext var1) {
-      return this.x * -187121437 == -187121437 * var1.x &&
-              var1.height * -1041292573 == this.height * -1041292573 &&
-              var1.y * 1778269217 == this.y * 1778269217 &&
-              this.plane * 1856127787 == 1856127787 * var1.plane;
+   boolean equalsPacked(NodeContext other) {
+      return this.x * -187121437 == -187121437 * other.x &&
+              other.height * -1041292573 == this.height * -1041292573 &&
+              other.y * 1778269217 == this.y * 1778269217 &&
+              this.plane * 1856127787 == 1856127787 * other.plane;
    }
 
    public String formatAll() {
@@ -293,27 +293,27 @@ public class NodeContext {
               (this.plane * 1856127787);
    }
 
-   public boolean matchesObject(Object var1) {
-      return var1 instanceof NodeContext && this.fieldsEqual((NodeContext)var1,
+   public boolean matchesObject(Object obj) {
+      return obj instanceof NodeContext && this.fieldsEqual((NodeContext)obj,
               (byte)-39);
    }
 
-   void moveAndSetPlane(int var1, int var2, int var3, int var4) {
-      this.x += var1 * 181306571;
-      this.height += var2 * 1969566411;
-      this.y += var3 * -1193261087;
-      this.setPlane(this.plane * 1856127787 + var4, 1795170189);
+   void moveAndSetPlane(int dx, int dHeight, int dy, int dPlane) {
+      this.x += dx * 181306571;
+      this.height += dHeight * 1969566411;
+      this.y += dy * -1193261087;
+      this.setPlane(this.plane * 1856127787 + dPlane, 1795170189);
    }
 
    /**
     * This is an arithmetic shift, so it divides by 128 rounding toward negative infinity. For
     * example, x=300 gives 2, and x=-1 gives -1, not 0.
     */
-   public int getChunkX(int var1) {
+   public int getChunkX(int guard) {
       try {
          return this.x * -187121437 >> 7;
-      } catch (RuntimeException var3) {
-         throw ErrorWrapper.wrapException(var3, "gc.az(" + ')');
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrapException(e, "gc.az(" + ')');
       }
    }
 
@@ -324,11 +324,11 @@ public class NodeContext {
    /**
     * The shift rounds the same way as getChunkX. The byte argument is unused.
     */
-   public int getChunkY(byte var1) {
+   public int getChunkY(byte guard) {
       try {
          return this.y * 1778269217 >> 7;
-      } catch (RuntimeException var3) {
-         throw ErrorWrapper.wrapException(var3, "gc.aj(" + ')');
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrapException(e, "gc.aj(" + ')');
       }
    }
 
@@ -336,34 +336,34 @@ public class NodeContext {
       return this.y * 1778269217 >> 7;
    }
 
-   public static String describeNull(PooledRect var0) {
-      if(var0 == null) {
-         var0.getYCoord();
+   public static String describeNull(PooledRect rect) {
+      if(rect == null) {
+         rect.getYCoord();
       }
 
       return null;
    }
 
-   public static int getYOf(NodeContext var0, int var1) {
-      if(var0 == null) {
-         return var0.getPlaneAlt(var1);
+   public static int getYOf(NodeContext context, int guard) {
+      if(context == null) {
+         return context.getPlaneAlt(guard);
       } else {
          try {
-            return var0.y * 1778269217;
-         } catch (RuntimeException var3) {
-            throw ErrorWrapper.wrapException(var3, "gc.ae(" + ')');
+            return context.y * 1778269217;
+         } catch (RuntimeException e) {
+            throw ErrorWrapper.wrapException(e, "gc.ae(" + ')');
          }
       }
    }
 
-   public static int getPlaneOf(NodeContext var0, int var1) {
-      if(var0 == null) {
-         return var0.getXAlt(var1);
+   public static int getPlaneOf(NodeContext context, int guard) {
+      if(context == null) {
+         return context.getXAlt(guard);
       } else {
          try {
-            return var0.plane * 1856127787;
-         } catch (RuntimeException var3) {
-            throw ErrorWrapper.wrapException(var3, "gc.ap(" + ')');
+            return context.plane * 1856127787;
+         } catch (RuntimeException e) {
+            throw ErrorWrapper.wrapException(e, "gc.ap(" + ')');
          }
       }
    }
@@ -404,22 +404,22 @@ public class NodeContext {
     * The scaled fields are copied as they are and never unscaled, because both objects use the
     * same stored form. Multiplying by 1 leaves each value unchanged. The byte argument is ignored.
     */
-   public void copyFrom(NodeContext other, byte var2) {
+   public void copyFrom(NodeContext other, byte guard) {
       try {
          this.plane = other.plane * 1;
          this.x = other.x * 1;
          this.height = other.height * 1;
          this.y = other.y * 1;
-      } catch (RuntimeException var4) {
-         throw ErrorWrapper.wrapException(var4, "gc.ai(" + ')');
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrapException(e, "gc.ai(" + ')');
       }
    }
 
-   public void set(NodeContext var1) {
-      this.plane = var1.plane * 1;
-      this.x = var1.x * 1;
-      this.height = var1.height * 1;
-      this.y = var1.y * 1;
+   public void set(NodeContext other) {
+      this.plane = other.plane * 1;
+      this.x = other.x * 1;
+      this.height = other.height * 1;
+      this.y = other.y * 1;
    }
 
    public void copyAll(NodeContext other) {
@@ -463,8 +463,8 @@ public class NodeContext {
          }
 
          return false;
-      } catch (RuntimeException var5) {
-         throw ErrorWrapper.wrapException(var5, "gc.as(" + ')');
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrapException(e, "gc.as(" + ')');
       }
    }
 
@@ -476,8 +476,8 @@ public class NodeContext {
       try {
          this.x = newX * 181306571;
          this.y = newY * -1193261087;
-      } catch (RuntimeException var5) {
-         throw ErrorWrapper.wrapException(var5, "gc.ad(" + ')');
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrapException(e, "gc.ad(" + ')');
       }
    }
 
