@@ -988,11 +988,11 @@ public class PlayerSyncManager {
                         throw new IllegalStateException();
                      }
 
-                     int param2 = buf.readShort(2126940636);
-                     int param3 = buf.readSmall(1342170467);
+                     int duration = buf.readShort(2126940636);
+                     int level = buf.readSmall(1342170467);
                      int extra;
-                     // The extra field is present only when mode is positive. Otherwise param4
-                     // repeats param3.
+                     // The extra field is present only when mode is positive. Otherwise startLevel
+                     // repeats level.
                      if(mode > 0) {
                         if(arg == -1652609188) {
                            throw new IllegalStateException();
@@ -1000,11 +1000,11 @@ public class PlayerSyncManager {
 
                         extra = Buffer.readVarintLength(buf, -1970765635);
                      } else {
-                        extra = param3;
+                        extra = level;
                      }
 
-                     int param4 = extra;
-                     actor.notifyEffect(id, mode, param2, param3, param4, (short) - 16170);
+                     int startLevel = extra;
+                     actor.notifyEffect(id, mode, duration, level, startLevel, (short) - 16170);
                   } else {
                      actor.sendSound(id, 2102832916);
                   }
@@ -1054,7 +1054,7 @@ public class PlayerSyncManager {
          }
 
          // Block 65536 has the same entry shape as the second list of block 8, but with a byte
-         // count and different readers for param3 and extra.
+         // count and different readers for level and extra.
          if(0 != (flags & 65536)) {
             if(arg == -1652609188) {
                return;
@@ -1074,8 +1074,8 @@ public class PlayerSyncManager {
                   int id = buf.readShort(-1626093312);
                   int mode = buf.readShort(1015664267);
                   if(32767 != mode) {
-                     int param2 = buf.readShort(1289220852);
-                     int param3 = buf.readVarint(1474453667);
+                     int duration = buf.readShort(1289220852);
+                     int level = buf.readVarint(1474453667);
                      int extra;
                      if(mode > 0) {
                         if(arg == -1652609188) {
@@ -1084,11 +1084,11 @@ public class PlayerSyncManager {
 
                         extra = Buffer.readOpcode(buf, 1458974663);
                      } else {
-                        extra = param3;
+                        extra = level;
                      }
 
-                     int param4 = extra;
-                     actor.notifyEffect(id, mode, param2, param3, param4, (short) - 7378);
+                     int startLevel = extra;
+                     actor.notifyEffect(id, mode, duration, level, startLevel, (short) - 7378);
                   } else {
                      actor.sendSound(id, 2094388088);
                   }
@@ -2437,11 +2437,11 @@ public class PlayerSyncManager {
                int id = buf.readShort(-405842750);
                int mode = buf.readShort(1877096520);
                if(32767 != mode) {
-                  int param2 = buf.readShort(-1335098946);
-                  int param3 = buf.readSmall(-1173421472);
-                  int extra = mode > 0?Buffer.readVarintLength(buf, -2102885396):param3;
-                  int param4 = extra;
-                  actor.notifyEffect(id, mode, param2, param3, param4, (short) - 24318);
+                  int duration = buf.readShort(-1335098946);
+                  int level = buf.readSmall(-1173421472);
+                  int extra = mode > 0?Buffer.readVarintLength(buf, -2102885396):level;
+                  int startLevel = extra;
+                  actor.notifyEffect(id, mode, duration, level, startLevel, (short) - 24318);
                } else {
                   actor.sendSound(id, 1938697449);
                }
@@ -2479,17 +2479,17 @@ public class PlayerSyncManager {
                int id = buf.readShort(2096328852);
                int mode = buf.readShort(-1877727104);
                if(32767 != mode) {
-                  int param2 = buf.readShort(1444166865);
-                  int param3 = buf.readVarint(-474966742);
+                  int duration = buf.readShort(1444166865);
+                  int level = buf.readVarint(-474966742);
                   int extra;
                   if(mode > 0) {
                      extra = Buffer.readOpcode(buf, 1458974663);
                   } else {
-                     extra = param3;
+                     extra = level;
                   }
 
-                  int param4 = extra;
-                  actor.notifyEffect(id, mode, param2, param3, param4, (short) - 23755);
+                  int startLevel = extra;
+                  actor.notifyEffect(id, mode, duration, level, startLevel, (short) - 23755);
                } else {
                   actor.sendSound(id, 1890557799);
                }
@@ -2635,11 +2635,11 @@ public class PlayerSyncManager {
                int id = buf.readShort(-552249882);
                int mode = buf.readShort(-1221541329);
                if(-1330102395 != mode) {
-                  int param2 = buf.readShort(-1872381024);
-                  int param3 = buf.readSmall(2114360292);
-                  int extra = mode > 0?Buffer.readVarintLength(buf, -2136040019):param3;
-                  int param4 = extra;
-                  actor.notifyEffect(id, mode, param2, param3, param4, (short) - 1285);
+                  int duration = buf.readShort(-1872381024);
+                  int level = buf.readSmall(2114360292);
+                  int extra = mode > 0?Buffer.readVarintLength(buf, -2136040019):level;
+                  int startLevel = extra;
+                  actor.notifyEffect(id, mode, duration, level, startLevel, (short) - 1285);
                } else {
                   actor.sendSound(id, 2125739627);
                }
@@ -2677,17 +2677,17 @@ public class PlayerSyncManager {
                int id = buf.readShort(-881859149);
                int mode = buf.readShort(-736967716);
                if(32767 != mode) {
-                  int param2 = buf.readShort(1374327596);
-                  int param3 = buf.readVarint(1287327590);
+                  int duration = buf.readShort(1374327596);
+                  int level = buf.readVarint(1287327590);
                   int extra;
                   if(mode > 0) {
                      extra = Buffer.readOpcode(buf, 1458974663);
                   } else {
-                     extra = param3;
+                     extra = level;
                   }
 
-                  int param4 = extra;
-                  actor.notifyEffect(id, mode, param2, param3, param4, (short) - 7231);
+                  int startLevel = extra;
+                  actor.notifyEffect(id, mode, duration, level, startLevel, (short) - 7231);
                } else {
                   actor.sendSound(id, 2138428193);
                }
@@ -2836,11 +2836,11 @@ public class PlayerSyncManager {
                int id = buf.readShort(1974609140);
                int mode = buf.readShort(-960111789);
                if(32767 != mode) {
-                  int param2 = buf.readShort(-1818341587);
-                  int param3 = buf.readSmall(1156109350);
-                  int extra = mode > 0?Buffer.readVarintLength(buf, -1896272823):param3;
-                  int param4 = extra;
-                  actor.notifyEffect(id, mode, param2, param3, param4, (short) - 9495);
+                  int duration = buf.readShort(-1818341587);
+                  int level = buf.readSmall(1156109350);
+                  int extra = mode > 0?Buffer.readVarintLength(buf, -1896272823):level;
+                  int startLevel = extra;
+                  actor.notifyEffect(id, mode, duration, level, startLevel, (short) - 9495);
                } else {
                   actor.sendSound(id, 2016023706);
                }
@@ -2878,17 +2878,17 @@ public class PlayerSyncManager {
                int id = buf.readShort(49069216);
                int mode = buf.readShort(-1000032242);
                if(32767 != mode) {
-                  int param2 = buf.readShort(1295039028);
-                  int param3 = buf.readVarint(723594730);
+                  int duration = buf.readShort(1295039028);
+                  int level = buf.readVarint(723594730);
                   int extra;
                   if(mode > 0) {
                      extra = Buffer.readOpcode(buf, 1458974663);
                   } else {
-                     extra = param3;
+                     extra = level;
                   }
 
-                  int param4 = extra;
-                  actor.notifyEffect(id, mode, param2, param3, param4, (short) - 5811);
+                  int startLevel = extra;
+                  actor.notifyEffect(id, mode, duration, level, startLevel, (short) - 5811);
                } else {
                   actor.sendSound(id, 1914882750);
                }
