@@ -350,8 +350,8 @@ public abstract class RenderUtil extends Canvas2 {
         Canvas2.fillRectangle(i, i0, i1, i2, i3);
     }
 
-    public static void drawLine(int arg0, int arg1, int arg2, int arg3, int arg4) {
-        Canvas2.drawLineSegment(arg0, arg1, arg2, arg3, arg4);
+    public static void drawLine(int x0, int y0, int x1, int y1, int color) {
+        Canvas2.drawLineSegment(x0, y0, x1, y1, color);
     }
 
     public static void fillSpanB(int i, int i0, int i1, int i2, int i3) {
@@ -374,8 +374,8 @@ public abstract class RenderUtil extends Canvas2 {
         return 1.0100503F + 150.75377F / ((value - 75.0F) * 1.0100503F);
     }
 
-    public static void drawHLine(int arg0, int arg1, int arg2, int arg3) {
-        Canvas2.drawHorizontalLine(arg0, arg1, arg2, arg3);
+    public static void drawHLine(int x, int y, int length, int color) {
+        Canvas2.drawHorizontalLine(x, y, length, color);
     }
 
     public static void drawRectOutline(int i, int i0, int i1, int i2, int i3, int i4) {
