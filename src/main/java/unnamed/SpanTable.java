@@ -191,23 +191,23 @@ public final class SpanTable {
      * Otherwise the existing object at index count is reused and overwritten through setBounds, so
      * entries past count hold stale data until they are rewritten.
      */
-    void addRecord(int baseX, int baseY, int baseZ, int width, int height, int param0) {
+    void addRecord(int baseX, int baseY, int baseZ, int width, int height, int depth) {
         if (this.count * -147781071 >= this.entries.size()) {
             this.entries.add(new ViewSettings());
         }
 
         ViewSettings entry = (ViewSettings) this.entries.get(this.count * -147781071);
-        entry.setBounds(baseX, baseY, baseZ, width, height, param0, -1321817710);
+        entry.setBounds(baseX, baseY, baseZ, width, height, depth, -1321817710);
         this.count += 652742353;
     }
 
-    public static void appendEntry(SpanTable dst, int baseX, int baseY, int baseZ, int width, int height, int param0) {
+    public static void appendEntry(SpanTable dst, int baseX, int baseY, int baseZ, int width, int height, int depth) {
         if (dst.count * -147781071 >= dst.entries.size()) {
             dst.entries.add(new ViewSettings());
         }
 
         ViewSettings entry = (ViewSettings) dst.entries.get(dst.count * -147781071);
-        entry.setBounds(baseX, baseY, baseZ, width, height, param0, -1321817710);
+        entry.setBounds(baseX, baseY, baseZ, width, height, depth, -1321817710);
         dst.count += 652742353;
     }
 
@@ -216,14 +216,14 @@ public final class SpanTable {
      * count forward by one encoded step. A RuntimeException is wrapped by ErrorReporter with this
      * method's tag.
      */
-    void addEntry(int baseX, int baseY, int baseZ, int width, int height, int param0, int ignored) {
+    void addEntry(int baseX, int baseY, int baseZ, int width, int height, int depth, int ignored) {
         try {
             if (this.count * -147781071 >= this.entries.size()) {
                 this.entries.add(new ViewSettings());
             }
 
             ViewSettings entry = (ViewSettings) this.entries.get(this.count * -147781071);
-            entry.setBounds(baseX, baseY, baseZ, width, height, param0, -1321817710);
+            entry.setBounds(baseX, baseY, baseZ, width, height, depth, -1321817710);
             this.count += 652742353;
 
         } catch (RuntimeException e) {
