@@ -13,6 +13,6 @@ public class AcceleratedRenderer extends SoftwareRenderer {
 
     @Override
     boolean usesDepth() {
-        return Canvas2.depthBuffer != null;
+        return Rasterizer2D.depthBuffer != null;
     }
 }

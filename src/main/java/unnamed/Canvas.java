@@ -3,9 +3,9 @@ package unnamed;
 /**
  * A true-colour sprite: subWidth x subHeight RGB pixels (0 is transparent), placed at
  * (offsetX, offsetY) inside a full frame of width x height. Also spelled Sprite. It draws into
- * the 2D rasterizer's target (Canvas2), within the clip, and can itself become that target.
+ * the 2D rasterizer's target (Rasterizer2D), within the clip, and can itself become that target.
  */
-public final class Canvas extends Canvas2 implements net.runelite.api.SpritePixels {
+public final class Canvas extends Rasterizer2D implements net.runelite.api.SpritePixels {
 
     public int[] pixels;
     /** Full frame size, including the transparent border that the pixels leave out. */
@@ -39,7 +39,7 @@ public final class Canvas extends Canvas2 implements net.runelite.api.SpritePixe
 
     /** Makes this sprite's pixels the 2D drawing target. */
     public void initBuffer() {
-        Canvas2.renderSpans(this.pixels, this.subWidth, this.subHeight, null);
+        Rasterizer2D.renderSpans(this.pixels, this.subWidth, this.subHeight, null);
     }
 
     public void reset() {

@@ -6,8 +6,8 @@ package unnamed;
  */
 public class CanvasUtil {
 
-	/** Fills the whole current 2D target with black (Canvas2.clear). */
+	/** Fills the whole current 2D target with black (Rasterizer2D.clear). */
 	static void clearCanvas() {
-		Canvas2.clear();
+		Rasterizer2D.clear();
 	}
 }

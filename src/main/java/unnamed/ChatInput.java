@@ -166,12 +166,12 @@ final class ChatInput {
 		if (font == null) {
 			return;
 		}
-		Canvas2.resetClip();
+		Rasterizer2D.resetClip();
 		int lineHeight = LINE_HEIGHT;
 		int y = height - 8;
 		// The box under the lines, dark and half see-through.
 		int[] box = chatBox(height);
-		Canvas2.fillRectAlpha(box[0], box[1], box[2], box[3], 0, 160);
+		Rasterizer2D.fillRectAlpha(box[0], box[1], box[2], box[3], 0, 160);
 		String prompt = INPUT_PROMPTS[Math.max(0, Math.min(client.inputState, PRIVATE_TEXT))];
 		if (client.inputState == 0) {
 			NameBuffer me = ClientHolder.activeClient != null ? ClientHolder.activeClient.getLocalName(0) : null;
@@ -193,7 +193,7 @@ final class ChatInput {
 		box = listsBox(GameShell.canvasWidth * -191727221);
 		int x = box[0] + 4;
 		y = box[1] + lineHeight;
-		Canvas2.fillRectAlpha(box[0], box[1], box[2], box[3], 0, 160);
+		Rasterizer2D.fillRectAlpha(box[0], box[1], box[2], box[3], 0, 160);
 		if (lists != null) {
 			y = drawList(font, "Friends", lists.friends, x, y, lineHeight);
 			y = drawList(font, "Ignores", lists.ignores, x, y, lineHeight);

@@ -164,7 +164,7 @@ public class ComponentBounds {
             // For example, top 50, marginTop 10, offset 2 and ascent 12 give 54.
             var baselineY = alignOffset + (this.top * 1427013531 - this.marginTop * 890279053) + ascent;
             // Clips to the box so that scrolled text outside it is not drawn.
-            Canvas2.setClip(this.left * -876652171, this.top * 1427013531, this.left * -876652171 + -191905303 * this.width, this.top * 1427013531 + 1649650535 * this.height);
+            Rasterizer2D.setClip(this.left * -876652171, this.top * 1427013531, this.left * -876652171 + -191905303 * this.width, this.top * 1427013531 + 1649650535 * this.height);
             var selectionStart = this.startIndex * 479803489;
             var selectionEnd = this.endIndex * -884294441;
             // startIndex may lie after endIndex, as when the anchor is behind the caret. Swapping
@@ -206,7 +206,7 @@ public class ComponentBounds {
                   // Each box spans the font's full line height from the glyph's top. For example,
                   // baseline 54, glyph.y 0 and ascent 12 put the top at 42, and maxAscent 13 plus
                   // maxDescent 4 make it 17 high.
-                  Canvas2.fillRect(glyphX, baselineY + -1272144511 * glyph.line - ascent, glyphWidth, lineHeight, 971408287 * this.textColor);
+                  Rasterizer2D.fillRect(glyphX, baselineY + -1272144511 * glyph.line - ascent, glyphWidth, lineHeight, 971408287 * this.textColor);
                }
             }
 
@@ -236,7 +236,7 @@ public class ComponentBounds {
                int caretX = textX + (Integer)caret.first;
                int caretBottom = baselineY + (Integer)caret.second;
                int caretTop = caretBottom - caretHeight;
-               Canvas2.drawLine(caretX, caretBottom, caretX, caretTop, -367243235 * this.primaryColor);
+               Rasterizer2D.drawLine(caretX, caretBottom, caretX, caretTop, -367243235 * this.primaryColor);
                // A secondary colour of -1 means no second colour. Otherwise a second caret line is
                // drawn one pixel right and one pixel down.
                if (-1 != 1502275925 * this.secondaryColor) {
@@ -244,7 +244,7 @@ public class ComponentBounds {
                      throw new IllegalStateException();
                   }
 
-                  Canvas2.drawLine(1 + caretX, caretBottom + 1, 1 + caretX, caretTop + 1, 1502275925 * this.secondaryColor);
+                  Rasterizer2D.drawLine(1 + caretX, caretBottom + 1, 1 + caretX, caretTop + 1, 1502275925 * this.secondaryColor);
                }
             }
 
@@ -281,7 +281,7 @@ public class ComponentBounds {
       int alignOffset = sprite.applyAlignmentB(1649650535 * this.height, (byte) -29);
       int textX = this.left * -876652171 - 801041387 * this.marginLeft + indent;
       int baselineY = alignOffset + (this.top * 1427013531 - this.marginTop * 890279053) + ascent;
-      Canvas2.setClip(this.left * -876652171, this.top * 1427013531, this.left * -876652171 + -191905303 * this.width, this.top * 1427013531 + 1649650535 * this.height);
+      Rasterizer2D.setClip(this.left * -876652171, this.top * 1427013531, this.left * -876652171 + -191905303 * this.width, this.top * 1427013531 + 1649650535 * this.height);
       int selectionStart = this.startIndex * 479803489;
       int selectionEnd = this.endIndex * -884294441;
       if (selectionStart > selectionEnd) {
@@ -301,7 +301,7 @@ public class ComponentBounds {
             Glyph glyph = selected.get(index, -366662328);
             int glyphX = textX + -394478839 * glyph.offset;
             int glyphWidth = font.charWidth(glyph.ch);
-            Canvas2.fillRect(glyphX, baselineY + -1272144511 * glyph.line - ascent, glyphWidth, lineHeight, 971408287 * this.textColor);
+            Rasterizer2D.fillRect(glyphX, baselineY + -1272144511 * glyph.line - ascent, glyphWidth, lineHeight, 971408287 * this.textColor);
          }
       }
 
@@ -322,9 +322,9 @@ public class ComponentBounds {
          int caretX = textX + (Integer)caret.first;
          int caretBottom = baselineY + (Integer)caret.second;
          int caretTop = caretBottom - caretHeight;
-         Canvas2.drawLine(caretX, caretBottom, caretX, caretTop, -367243235 * this.primaryColor);
+         Rasterizer2D.drawLine(caretX, caretBottom, caretX, caretTop, -367243235 * this.primaryColor);
          if (-1 != 1502275925 * this.secondaryColor) {
-            Canvas2.drawLine(1 + caretX, caretBottom + 1, 1 + caretX, caretTop + 1, 1502275925 * this.secondaryColor);
+            Rasterizer2D.drawLine(1 + caretX, caretBottom + 1, 1 + caretX, caretTop + 1, 1502275925 * this.secondaryColor);
          }
       }
 
@@ -342,7 +342,7 @@ public class ComponentBounds {
       int alignOffset = sprite.applyAlignmentB(1649650535 * this.height, (byte) -50);
       int textX = this.left * -876652171 - 801041387 * this.marginLeft + indent;
       int baselineY = alignOffset + (this.top * 1427013531 - this.marginTop * 890279053) + ascent;
-      Canvas2.setClip(this.left * -876652171, this.top * 1427013531, this.left * -876652171 + -191905303 * this.width, this.top * 1427013531 + 1649650535 * this.height);
+      Rasterizer2D.setClip(this.left * -876652171, this.top * 1427013531, this.left * -876652171 + -191905303 * this.width, this.top * 1427013531 + 1649650535 * this.height);
       int selectionStart = this.startIndex * 479803489;
       int selectionEnd = this.endIndex * -884294441;
       if (selectionStart > selectionEnd) {
@@ -362,7 +362,7 @@ public class ComponentBounds {
             Glyph glyph = selected.get(index, -532599489);
             int glyphX = textX + -394478839 * glyph.offset;
             int glyphWidth = font.charWidth(glyph.ch);
-            Canvas2.fillRect(glyphX, baselineY + -1272144511 * glyph.line - ascent, glyphWidth, lineHeight, 971408287 * this.textColor);
+            Rasterizer2D.fillRect(glyphX, baselineY + -1272144511 * glyph.line - ascent, glyphWidth, lineHeight, 971408287 * this.textColor);
          }
       }
 
@@ -383,9 +383,9 @@ public class ComponentBounds {
          int caretX = textX + (Integer)caret.first;
          int caretBottom = baselineY + (Integer)caret.second;
          int caretTop = caretBottom - caretHeight;
-         Canvas2.drawLine(caretX, caretBottom, caretX, caretTop, -367243235 * this.primaryColor);
+         Rasterizer2D.drawLine(caretX, caretBottom, caretX, caretTop, -367243235 * this.primaryColor);
          if (-1 != 1502275925 * this.secondaryColor) {
-            Canvas2.drawLine(1 + caretX, caretBottom + 1, 1 + caretX, caretTop + 1, 1502275925 * this.secondaryColor);
+            Rasterizer2D.drawLine(1 + caretX, caretBottom + 1, 1 + caretX, caretTop + 1, 1502275925 * this.secondaryColor);
          }
       }
 
@@ -414,7 +414,7 @@ public class ComponentBounds {
       int alignOffset = sprite.applyAlignmentB(1649650535 * this.height, (byte) -14);
       int textX = this.left * -876652171 - 801041387 * this.marginLeft + indent;
       int baselineY = alignOffset + (this.top * 1427013531 - this.marginTop * 890279053) + ascent;
-      Canvas2.setClip(this.left * -876652171, this.top * 1427013531, this.left * -876652171 + -191905303 * this.width, this.top * 1427013531 + 1649650535 * this.height);
+      Rasterizer2D.setClip(this.left * -876652171, this.top * 1427013531, this.left * -876652171 + -191905303 * this.width, this.top * 1427013531 + 1649650535 * this.height);
       int selectionStart = this.startIndex * 479803489;
       int selectionEnd = this.endIndex * -884294441;
       if (selectionStart > selectionEnd) {
@@ -434,7 +434,7 @@ public class ComponentBounds {
             Glyph glyph = selected.get(index, 494517274);
             int glyphX = textX + -394478839 * glyph.offset;
             int glyphWidth = font.charWidth(glyph.ch);
-            Canvas2.fillRect(glyphX, baselineY + -1272144511 * glyph.line - ascent, glyphWidth, lineHeight, 971408287 * this.textColor);
+            Rasterizer2D.fillRect(glyphX, baselineY + -1272144511 * glyph.line - ascent, glyphWidth, lineHeight, 971408287 * this.textColor);
          }
       }
 
@@ -455,9 +455,9 @@ public class ComponentBounds {
          int caretX = textX + (Integer)caret.first;
          int caretBottom = baselineY + (Integer)caret.second;
          int caretTop = caretBottom - caretHeight;
-         Canvas2.drawLine(caretX, caretBottom, caretX, caretTop, -367243235 * this.primaryColor);
+         Rasterizer2D.drawLine(caretX, caretBottom, caretX, caretTop, -367243235 * this.primaryColor);
          if (-1 != 1502275925 * this.secondaryColor) {
-            Canvas2.drawLine(1 + caretX, caretBottom + 1, 1 + caretX, caretTop + 1, 1502275925 * this.secondaryColor);
+            Rasterizer2D.drawLine(1 + caretX, caretBottom + 1, 1 + caretX, caretTop + 1, 1502275925 * this.secondaryColor);
          }
       }
 

@@ -449,10 +449,10 @@ public abstract class DecoderTables extends BaseCodec {
             this.drawGlyph(c & 255, x + dx, y + dy, color, this.textAlpha);
          }
          if (this.strike != -1) {
-            Canvas2.drawHorizontalLine(x, y + (int) (this.lineHeight * 0.7D), advance, this.strike);
+            Rasterizer2D.drawHorizontalLine(x, y + (int) (this.lineHeight * 0.7D), advance, this.strike);
          }
          if (this.underline != -1) {
-            Canvas2.drawHorizontalLine(x, y + this.lineHeight + 1, advance, this.underline);
+            Rasterizer2D.drawHorizontalLine(x, y + this.lineHeight + 1, advance, this.underline);
          }
          x += advance;
          previous = c & 255;

@@ -246,8 +246,8 @@ public class FireEffect {
 
          for(int column = start; column < end; ++column) {
             int heat = this.intensity[source++];
-            int screenX = target % Canvas2.width;
-            if(heat != 0 && screenX >= Canvas2.clipLeft && screenX < Canvas2.clipRight) {
+            int screenX = target % Rasterizer2D.width;
+            if(heat != 0 && screenX >= Rasterizer2D.clipLeft && screenX < Rasterizer2D.clipRight) {
                int inverse = 256 - heat;
                int color = this.pixels[heat];
                int background = InputModifiers.lookupTable.pixels[target];
@@ -304,8 +304,8 @@ public class FireEffect {
 
          for(int column = start; column < end; ++column) {
             int heat = fire.intensity[source++];
-            int screenX = target % Canvas2.width;
-            if(heat != 0 && screenX >= Canvas2.clipLeft && screenX < Canvas2.clipRight) {
+            int screenX = target % Rasterizer2D.width;
+            if(heat != 0 && screenX >= Rasterizer2D.clipLeft && screenX < Rasterizer2D.clipRight) {
                int inverse = 256 - heat;
                int color = fire.pixels[heat];
                int background = InputModifiers.lookupTable.pixels[target];
@@ -373,20 +373,20 @@ public class FireEffect {
 
             for(int column = start; column < end; ++column) {
                int heat = this.intensity[source++];
-               int screenX = target % Canvas2.width;
-               // Heat 0 is fully transparent and skipped. The Canvas2 clip bounds are tested on
+               int screenX = target % Rasterizer2D.width;
+               // Heat 0 is fully transparent and skipped. The Rasterizer2D clip bounds are tested on
                // the column of target, which is why target still advances on every skipped cell.
                if(heat != 0) {
                   if(guard == -1858601755) {
                      throw new IllegalStateException();
                   }
 
-                  if(screenX >= Canvas2.clipLeft) {
+                  if(screenX >= Rasterizer2D.clipLeft) {
                      if(guard == -1858601755) {
                         return;
                      }
 
-                     if(screenX < Canvas2.clipRight) {
+                     if(screenX < Rasterizer2D.clipRight) {
                         if(guard == -1858601755) {
                            throw new IllegalStateException();
                         }
@@ -886,8 +886,8 @@ public class FireEffect {
 
          for(int column = start; column < end; ++column) {
             int heat = this.intensity[source++];
-            int screenX = target % Canvas2.width;
-            if(heat != 0 && screenX >= Canvas2.clipLeft && screenX < Canvas2.clipRight) {
+            int screenX = target % Rasterizer2D.width;
+            if(heat != 0 && screenX >= Rasterizer2D.clipLeft && screenX < Rasterizer2D.clipRight) {
                int inverse = 256 - heat;
                int color = this.pixels[heat];
                int background = InputModifiers.lookupTable.pixels[target];

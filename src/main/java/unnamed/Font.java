@@ -52,16 +52,16 @@ public final class Font extends DecoderTables {
       y += this.glyphTop[c];
       for (int row = 0; row < height; row++) {
          int screenY = y + row;
-         if (screenY < Canvas2.clipTop || screenY >= Canvas2.clipBottom) {
+         if (screenY < Rasterizer2D.clipTop || screenY >= Rasterizer2D.clipBottom) {
             continue;
          }
          for (int column = 0; column < width; column++) {
             int screenX = x + column;
-            if (pixels[column + row * width] == 0 || screenX < Canvas2.clipLeft || screenX >= Canvas2.clipRight) {
+            if (pixels[column + row * width] == 0 || screenX < Rasterizer2D.clipLeft || screenX >= Rasterizer2D.clipRight) {
                continue;
             }
-            int at = screenX + screenY * Canvas2.canvasWidth;
-            Canvas2.canvasPixels[at] = alpha >= 256 ? color : Canvas2.blend(Canvas2.canvasPixels[at], color, alpha);
+            int at = screenX + screenY * Rasterizer2D.canvasWidth;
+            Rasterizer2D.canvasPixels[at] = alpha >= 256 ? color : Rasterizer2D.blend(Rasterizer2D.canvasPixels[at], color, alpha);
          }
       }
    }

@@ -186,8 +186,8 @@ final class LoggedInInput {
 		}
 		menuWidth = width + 8;
 		menuHeight = count * ROW_HEIGHT + 4;
-		menuX = Math.max(0, Math.min(x - menuWidth / 2, Canvas2.canvasWidth - menuWidth));
-		menuY = Math.max(0, Math.min(y, Canvas2.canvasHeight - menuHeight));
+		menuX = Math.max(0, Math.min(x - menuWidth / 2, Rasterizer2D.canvasWidth - menuWidth));
+		menuY = Math.max(0, Math.min(y, Rasterizer2D.canvasHeight - menuHeight));
 		client.menuOpen = true;
 	}
 
@@ -235,8 +235,8 @@ final class LoggedInInput {
 		if (!client.menuOpen || font == null) {
 			return;
 		}
-		Canvas2.fillRect(menuX, menuY, menuWidth, menuHeight, 0x404040);
-		Canvas2.drawRect(menuX, menuY, menuWidth, menuHeight, 0);
+		Rasterizer2D.fillRect(menuX, menuY, menuWidth, menuHeight, 0x404040);
+		Rasterizer2D.drawRect(menuX, menuY, menuWidth, menuHeight, 0);
 		int hover = rowAt(MouseHandler.mouseX * -1818046081, MouseHandler.mouseY * 357784577);
 		int count = client.menu.count * -1121321945;
 		for (int line = 0; line < count; line++) {

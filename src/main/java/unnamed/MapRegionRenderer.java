@@ -290,14 +290,14 @@ public final class MapRegionRenderer implements WorldMapRenderer
     {
         try
         {
-            int pixels[] = Canvas2.pixels;
-            int origin_x = Canvas2.originX;
-            int origin_y = Canvas2.originY;
-            float origin_z[] = Canvas2.depthBuffer;
+            int pixels[] = Rasterizer2D.pixels;
+            int origin_x = Rasterizer2D.originX;
+            int origin_y = Rasterizer2D.originY;
+            float origin_z[] = Rasterizer2D.depthBuffer;
             int savedState[] = new int[4];
             // Captures the canvas target so it can be put back after the mask pass has drawn
             // elsewhere.
-            Canvas2.saveState(savedState);
+            Rasterizer2D.saveState(savedState);
             TileBounds bounds = computeRegionRange(worldX1, worldY1, worldX2, worldY2, -168498436);
             float zoom = currentZoom(screenX2 - screenX1, worldX2 - worldX1, -2131071909);
             // Masks are cached per whole zoom step. Ceiling means zoom 1.0 uses level 1 and zoom
@@ -332,7 +332,7 @@ public final class MapRegionRenderer implements WorldMapRenderer
             }
 
             Rasterizer.blitRegion(pixels, origin_x, origin_y, origin_z);
-            Canvas2.restoreState(savedState);
+            Rasterizer2D.restoreState(savedState);
             // Screen pixels per cell. A cell is 64 world units, so zoom 2.0 gives 128 pixels.
             int tileSize = (int)(zoom * 64F);
             int viewX = -880574943 * baseX + worldX1;
@@ -408,7 +408,7 @@ public final class MapRegionRenderer implements WorldMapRenderer
                             // Maps an icon's world position linearly onto the width x height
                             // rectangle, with the y axis flipped so that north is up. An icon at
                             // the map's minimum x lands at the rectangle's left edge x.
-                            Canvas2.drawDot(width * (1850559261 * icon.location.x - baseX * -880574943) / (widthTiles * 695473065) + x, height - height * (icon.location.y * -1595184503 - baseY * -2084098245) / (heightTiles * 240793367) + y, 2, 0xffff00, 256);
+                            Rasterizer2D.drawDot(width * (1850559261 * icon.location.x - baseX * -880574943) / (widthTiles * 695473065) + x, height - height * (icon.location.y * -1595184503 - baseY * -2084098245) / (heightTiles * 240793367) + y, 2, 0xffff00, 256);
                         }
 
                     }
@@ -668,7 +668,7 @@ public final class MapRegionRenderer implements WorldMapRenderer
                 for(Iterator iterator = icons.iterator(); iterator.hasNext();)
                 {
                     MapIconBase icon = (MapIconBase)iterator.next();
-                    Canvas2.drawDot(width * (1850559261 * icon.location.x - baseX * -880574943) / (widthTiles * 695473065) + x, height - height * (icon.location.y * -1595184503 - baseY * -2084098245) / (heightTiles * 240793367) + y, 2, 0xffff00, 256);
+                    Rasterizer2D.drawDot(width * (1850559261 * icon.location.x - baseX * -880574943) / (widthTiles * 695473065) + x, height - height * (icon.location.y * -1595184503 - baseY * -2084098245) / (heightTiles * 240793367) + y, 2, 0xffff00, 256);
                 }
 
             }
@@ -701,7 +701,7 @@ public final class MapRegionRenderer implements WorldMapRenderer
                 for(Iterator iterator = icons.iterator(); iterator.hasNext();)
                 {
                     MapIconBase icon = (MapIconBase)iterator.next();
-                    Canvas2.drawDot(width * (1850559261 * icon.location.x - baseX * -880574943) / (widthTiles * 695473065) + x, height - height * (icon.location.y * -1595184503 - baseY * -2084098245) / (heightTiles * 240793367) + y, 2, 0xffff00, 256);
+                    Rasterizer2D.drawDot(width * (1850559261 * icon.location.x - baseX * -880574943) / (widthTiles * 695473065) + x, height - height * (icon.location.y * -1595184503 - baseY * -2084098245) / (heightTiles * 240793367) + y, 2, 0xffff00, 256);
                 }
 
             }
@@ -910,12 +910,12 @@ public final class MapRegionRenderer implements WorldMapRenderer
 
     public final void drawTilesAt(int worldX1, int worldY1, int worldX2, int worldY2, int screenX1, int screenY1, int screenX2, int screenY2)
     {
-        int pixels[] = Canvas2.pixels;
-        int origin_x = Canvas2.originX;
-        int origin_y = Canvas2.originY;
-        float origin_z[] = Canvas2.depthBuffer;
+        int pixels[] = Rasterizer2D.pixels;
+        int origin_x = Rasterizer2D.originX;
+        int origin_y = Rasterizer2D.originY;
+        float origin_z[] = Rasterizer2D.depthBuffer;
         int savedState[] = new int[4];
-        Canvas2.saveState(savedState);
+        Rasterizer2D.saveState(savedState);
         TileBounds bounds = computeRegionRange(worldX1, worldY1, worldX2, worldY2, -584854811);
         float zoom = currentZoom(screenX2 - screenX1, worldX2 - worldX1, -2130965007);
         int level = (int)Math.ceil(zoom);
@@ -936,7 +936,7 @@ public final class MapRegionRenderer implements WorldMapRenderer
         }
 
         Rasterizer.blitRegion(pixels, origin_x, origin_y, origin_z);
-        Canvas2.restoreState(savedState);
+        Rasterizer2D.restoreState(savedState);
         int tileSize = (int)(zoom * 64F);
         int viewX = -880574943 * baseX + worldX1;
         int viewY = worldY1 + -2084098245 * baseY;
@@ -1467,12 +1467,12 @@ public final class MapRegionRenderer implements WorldMapRenderer
 
     public final void drawTilesScaled(int worldX1, int worldY1, int worldX2, int worldY2, int screenX1, int screenY1, int screenX2, int screenY2)
     {
-        int pixels[] = Canvas2.pixels;
-        int origin_x = Canvas2.originX;
-        int origin_y = Canvas2.originY;
-        float origin_z[] = Canvas2.depthBuffer;
+        int pixels[] = Rasterizer2D.pixels;
+        int origin_x = Rasterizer2D.originX;
+        int origin_y = Rasterizer2D.originY;
+        float origin_z[] = Rasterizer2D.depthBuffer;
         int savedState[] = new int[4];
-        Canvas2.saveState(savedState);
+        Rasterizer2D.saveState(savedState);
         TileBounds bounds = computeRegionRange(worldX1, worldY1, worldX2, worldY2, 1148796746);
         float zoom = currentZoom(screenX2 - screenX1, worldX2 - worldX1, -2141313859);
         int level = (int)Math.ceil(zoom);
@@ -1493,7 +1493,7 @@ public final class MapRegionRenderer implements WorldMapRenderer
         }
 
         Rasterizer.blitRegion(pixels, origin_x, origin_y, origin_z);
-        Canvas2.restoreState(savedState);
+        Rasterizer2D.restoreState(savedState);
         int tileSize = (int)(zoom * 64F);
         int viewX = -880574943 * baseX + worldX1;
         int viewY = worldY1 + -2084098245 * baseY;

@@ -320,8 +320,8 @@ public class MapTile implements WorldMapRegion {
          } else {
             sprite.drawAt( x - sprite.width / 2, y - sprite.height / 2 );
             if( pos % size < size / 2 ) {
-               Canvas2.drawRectOutline( x, y, 15, 16776960, 128 );
-               Canvas2.drawRectOutline( x, y, 7, 16777215, 256 );
+               Rasterizer2D.drawRectOutline( x, y, 15, 16776960, 128 );
+               Rasterizer2D.drawRectOutline( x, y, 7, 16777215, 256 );
             }
          }
       } catch( RuntimeException e ) {
@@ -435,22 +435,22 @@ public class MapTile implements WorldMapRegion {
 
       // Draw a potential horizontal line at the top.
       if( 0 == shiftAmt ) {
-         Canvas2.fillRectTop( -821543109 * plane * x, (63 - y) * (-821543109 * plane), plane * -821543109, height );
+         Rasterizer2D.fillRectTop( -821543109 * plane * x, (63 - y) * (-821543109 * plane), plane * -821543109, height );
       }
 
       // Draw a potential vertical line at the right.
       if( shiftAmt == 1 ) {
-         Canvas2.fillRectSide( -821543109 * plane * x, plane * -821543109 * (63 - y), plane * -821543109, height );
+         Rasterizer2D.fillRectSide( -821543109 * plane * x, plane * -821543109 * (63 - y), plane * -821543109, height );
       }
 
       // Draw a potential horizontal line at the bottom.
       if( shiftAmt == 2 ) {
-         Canvas2.fillRectTop( -821543109 * plane + x * (-821543109 * plane) - 1, -821543109 * plane * (63 - y), plane * -821543109, height );
+         Rasterizer2D.fillRectTop( -821543109 * plane + x * (-821543109 * plane) - 1, -821543109 * plane * (63 - y), plane * -821543109, height );
       }
 
       // Draw a potential vertical line at the left.
       if( 3 == shiftAmt ) {
-         Canvas2.fillRectSide( x * (-821543109 * plane), plane * -821543109 + (63 - y) * (-821543109 * plane) - 1, -821543109 * plane, height );
+         Rasterizer2D.fillRectSide( x * (-821543109 * plane), plane * -821543109 + (63 - y) * (-821543109 * plane) - 1, -821543109 * plane, height );
       }
    }
 
@@ -565,7 +565,7 @@ public class MapTile implements WorldMapRegion {
             if( z <= 816837989 ) throw new IllegalStateException();
             // Control goes on after this fill. With overlayId -1 the shade fill further down also
             // runs, and tileColor gives the background again for a zero tile id.
-            Canvas2.fillRectSolid( plane * -821543109 * x, plane * -821543109 * (63 - y), plane * -821543109, plane * -821543109, -389584193 * backgroundColor );
+            Rasterizer2D.fillRectSolid( plane * -821543109 * x, plane * -821543109 * (63 - y), plane * -821543109, plane * -821543109, -389584193 * backgroundColor );
          }
 
          int color = 16711935;
@@ -583,7 +583,7 @@ public class MapTile implements WorldMapRegion {
             // the underlay shade entirely.
             if( 0 == region.tileShapes[0][x][y] ) {
                if( z <= 816837989 ) throw new IllegalStateException();
-               Canvas2.fillRectSolid( x * (-821543109 * plane), plane * -821543109 * (63 - y), -821543109 * plane, plane * -821543109, color );
+               Rasterizer2D.fillRectSolid( x * (-821543109 * plane), plane * -821543109 * (63 - y), -821543109 * plane, plane * -821543109, color );
                return;
             }
          }
@@ -591,7 +591,7 @@ public class MapTile implements WorldMapRegion {
          int shadeColor = tileColor( x, y, region, decodeResult, 350143148 );
          if( overlayId == -1 ) {
             if( z <= 816837989 ) throw new IllegalStateException();
-            Canvas2.fillRectSolid( plane * -821543109 * x, (63 - y) * (-821543109 * plane), plane * -821543109, plane * -821543109, shadeColor );
+            Rasterizer2D.fillRectSolid( plane * -821543109 * x, (63 - y) * (-821543109 * plane), plane * -821543109, plane * -821543109, shadeColor );
          } else {
             // Any other shape goes through MaskCache, with the underlay shade as one colour and
             // the overlay colour as the other, turned by the stored rotation.
@@ -616,7 +616,7 @@ public class MapTile implements WorldMapRegion {
                int overlayColor = ColorTables.getTileColorOpaque(overlayId, -389584193 * backgroundColor);
 
                if( region.tileShapes[layer][x][y] == 0 ) {
-                  Canvas2.fillRectSolid( x * (-821543109 * plane), plane * -821543109 * (63 - y), plane * -821543109, plane * -821543109, overlayColor );
+                  Rasterizer2D.fillRectSolid( x * (-821543109 * plane), plane * -821543109 * (63 - y), plane * -821543109, plane * -821543109, overlayColor );
                } else {
                   MaskCache.drawSpriteStatic( maskCache, x * (plane * -821543109), plane * -821543109 * (63 - y), 0, overlayColor, -821543109 * plane, plane * -821543109, region.tileShapes[layer][x][y], region.tileRotations[layer][x][y], 1261575157 );
                }
@@ -808,18 +808,18 @@ public class MapTile implements WorldMapRegion {
                      if( FontKind.KIND_TWELVE.id * 1449768971 == item.originX * 1471414777 ) {
                         if( z != -520360367 ) return;
                         if( 0 == item.originZ * 1033423255 ) {
-                           Canvas2.fillRectSide( this.plane * -821543109 * x, -821543109 * this.plane * (63 - y), 1, color );
+                           Rasterizer2D.fillRectSide( this.plane * -821543109 * x, -821543109 * this.plane * (63 - y), 1, color );
                         }
                         if( 1033423255 * item.originZ == 1 ) {
                            if( z != -520360367 ) throw new IllegalStateException();
-                           Canvas2.fillRectSide( this.plane * -821543109 + x * (this.plane * -821543109) - 1, (63 - y) * (this.plane * -821543109), 1, color );
+                           Rasterizer2D.fillRectSide( this.plane * -821543109 + x * (this.plane * -821543109) - 1, (63 - y) * (this.plane * -821543109), 1, color );
                         }
                         if( 1033423255 * item.originZ == 2 ) {
-                           Canvas2.fillRectSide( this.plane * -821543109 + this.plane * -821543109 * x - 1, -821543109 * this.plane + (63 - y) * (this.plane * -821543109) - 1, 1, color );
+                           Rasterizer2D.fillRectSide( this.plane * -821543109 + this.plane * -821543109 * x - 1, -821543109 * this.plane + (63 - y) * (this.plane * -821543109) - 1, 1, color );
                         }
                         if( 3 == item.originZ * 1033423255 ) {
                            if( z != -520360367 ) return;
-                           Canvas2.fillRectSide( x * (this.plane * -821543109), -821543109 * this.plane * (63 - y) + this.plane * -821543109 - 1, 1, color );
+                           Rasterizer2D.fillRectSide( x * (this.plane * -821543109), -821543109 * this.plane * (63 - y) + this.plane * -821543109 - 1, 1, color );
                         }
                      }
                      // Draws a diagonal of one pixel per column across the tile. Even originZ
@@ -830,12 +830,12 @@ public class MapTile implements WorldMapRegion {
                         if( item.originZ * 1033423255 % 2 == 0 ) {
                            for( int offset = 0; offset < -821543109 * this.plane; ++offset ) {
                               if( z != -520360367 ) throw new IllegalStateException();
-                              Canvas2.fillRectSide( offset + -821543109 * this.plane * x, (64 - y) * (this.plane * -821543109) - 1 - offset, 1, color );
+                              Rasterizer2D.fillRectSide( offset + -821543109 * this.plane * x, (64 - y) * (this.plane * -821543109) - 1 - offset, 1, color );
                            }
                         } else {
                            for( int offset = 0; offset < this.plane * -821543109; ++offset ) {
                               if( z != -520360367 ) throw new IllegalStateException();
-                              Canvas2.fillRectSide( this.plane * -821543109 * x + offset, offset + -821543109 * this.plane * (63 - y), 1, color );
+                              Rasterizer2D.fillRectSide( this.plane * -821543109 * x + offset, offset + -821543109 * this.plane * (63 - y), 1, color );
                            }
                         }
                      }
@@ -999,26 +999,26 @@ public class MapTile implements WorldMapRegion {
                }
                if( FontKind.KIND_TWELVE.id * 1449768971 == item.originX * 1471414777 ) {
                   if( 0 == item.originZ * 1033423255 ) {
-                     Canvas2.fillRectSide( this.plane * -821543109 * x, -821543109 * this.plane * (63 - y), 1, color );
+                     Rasterizer2D.fillRectSide( this.plane * -821543109 * x, -821543109 * this.plane * (63 - y), 1, color );
                   }
                   if( 1033423255 * item.originZ == 1 ) {
-                     Canvas2.fillRectSide( this.plane * -821543109 + x * (this.plane * -821543109) - 1, (63 - y) * (this.plane * -821543109), 1, color );
+                     Rasterizer2D.fillRectSide( this.plane * -821543109 + x * (this.plane * -821543109) - 1, (63 - y) * (this.plane * -821543109), 1, color );
                   }
                   if( 1033423255 * item.originZ == 2 ) {
-                     Canvas2.fillRectSide( this.plane * -821543109 + this.plane * -821543109 * x - 1, -821543109 * this.plane + (63 - y) * (this.plane * -821543109) - 1, 1, color );
+                     Rasterizer2D.fillRectSide( this.plane * -821543109 + this.plane * -821543109 * x - 1, -821543109 * this.plane + (63 - y) * (this.plane * -821543109) - 1, 1, color );
                   }
                   if( 3 == item.originZ * 1033423255 ) {
-                     Canvas2.fillRectSide( x * (this.plane * -821543109), -821543109 * this.plane * (63 - y) + this.plane * -821543109 - 1, 1, color );
+                     Rasterizer2D.fillRectSide( x * (this.plane * -821543109), -821543109 * this.plane * (63 - y) + this.plane * -821543109 - 1, 1, color );
                   }
                }
                if(1471414777 * item.originX == 1449768971 * FontKind.KIND_NINE.id ) {
                   if( item.originZ * 1033423255 % 2 == 0 ) {
                      for( int offset = 0; offset < -821543109 * this.plane; ++offset ) {
-                        Canvas2.fillRectSide( offset + -821543109 * this.plane * x, (64 - y) * (this.plane * -821543109) - 1 - offset, 1, color );
+                        Rasterizer2D.fillRectSide( offset + -821543109 * this.plane * x, (64 - y) * (this.plane * -821543109) - 1 - offset, 1, color );
                      }
                   } else {
                      for( int offset = 0; offset < this.plane * -821543109; ++offset ) {
-                        Canvas2.fillRectSide( this.plane * -821543109 * x + offset, offset + -821543109 * this.plane * (63 - y), 1, color );
+                        Rasterizer2D.fillRectSide( this.plane * -821543109 * x + offset, offset + -821543109 * this.plane * (63 - y), 1, color );
                      }
                   }
                }
@@ -1448,19 +1448,19 @@ public class MapTile implements WorldMapRegion {
       int shiftAmt = size % 4;
 
       if( 0 == shiftAmt ) {
-         Canvas2.fillRectTop( 904704330 * plane * x, (63 - y) * (-821543109 * plane), plane * 1854184487, color );
+         Rasterizer2D.fillRectTop( 904704330 * plane * x, (63 - y) * (-821543109 * plane), plane * 1854184487, color );
       }
 
       if( shiftAmt == 1 ) {
-         Canvas2.fillRectSide( -95244414 * plane * x, plane * -821543109 * (63 - y), plane * -446956211, color );
+         Rasterizer2D.fillRectSide( -95244414 * plane * x, plane * -821543109 * (63 - y), plane * -446956211, color );
       }
 
       if( shiftAmt == 2 ) {
-         Canvas2.fillRectTop( -821543109 * plane + x * (987291885 * plane) - 1, -821543109 * plane * (-102897644 - y), plane * -821543109, color );
+         Rasterizer2D.fillRectTop( -821543109 * plane + x * (987291885 * plane) - 1, -821543109 * plane * (-102897644 - y), plane * -821543109, color );
       }
 
       if( 3 == shiftAmt ) {
-         Canvas2.fillRectSide( x * (-821543109 * plane), plane * -821543109 + (63 - y) * (2012247191 * plane) - 1, -821543109 * plane, color );
+         Rasterizer2D.fillRectSide( x * (-821543109 * plane), plane * -821543109 + (63 - y) * (2012247191 * plane) - 1, -821543109 * plane, color );
       }
    }
 
@@ -1878,8 +1878,8 @@ public class MapTile implements WorldMapRegion {
          sprite.drawAt( x - sprite.width / 2, y - sprite.height / 2 );
          // Highlight the icon during the first half of each period.
          if( z % period < period / 2 ) {
-            Canvas2.drawRectOutline( x, y, 15, -86183863, 128 );
-            Canvas2.drawRectOutline( x, y, 7, 16777215, 256 );
+            Rasterizer2D.drawRectOutline( x, y, 15, -86183863, 128 );
+            Rasterizer2D.drawRectOutline( x, y, 7, 16777215, 256 );
          }
       }
    }
@@ -2049,7 +2049,7 @@ public class MapTile implements WorldMapRegion {
 
       // Only the background colour is drawn if there is no tile.
       if( -1 == tileId && overlayId == -1 ) {
-         Canvas2.fillRectSolid( plane * -821543109 * x, plane * -821543109 * (63 - y), plane * -821543109, plane * -821543109, -389584193 * backgroundColor );
+         Rasterizer2D.fillRectSolid( plane * -821543109 * x, plane * -821543109 * (63 - y), plane * -821543109, plane * -821543109, -389584193 * backgroundColor );
       }
 
       int color = 16711935;
@@ -2059,13 +2059,13 @@ public class MapTile implements WorldMapRegion {
 
       // Only the overlay colour is drawn if the overlay has no shape.
       if( overlayId > -1 && 0 == region.tileShapes[0][x][y] ) {
-         Canvas2.fillRectSolid( x * (-821543109 * plane), plane * -821543109 * (63 - y), -821543109 * plane, plane * -821543109, color );
+         Rasterizer2D.fillRectSolid( x * (-821543109 * plane), plane * -821543109 * (63 - y), -821543109 * plane, plane * -821543109, color );
          return;
       }
 
       int shadeColor = tileColor( x, y, region, decodeResult, 350143148 );
       if( overlayId == -1 ) {
-         Canvas2.fillRectSolid( plane * -821543109 * x, (63 - y) * (-821543109 * plane), plane * -821543109, plane * -821543109, shadeColor );
+         Rasterizer2D.fillRectSolid( plane * -821543109 * x, (63 - y) * (-821543109 * plane), plane * -821543109, plane * -821543109, shadeColor );
       } else {
          MaskCache.drawSpriteStatic( maskCache, x * (plane * -821543109), (63 - y) * (-821543109 * plane), shadeColor, color, plane * -821543109, -821543109 * plane, region.tileShapes[0][x][y], region.tileRotations[0][x][y], -130872099 );
       }
@@ -2082,7 +2082,7 @@ public class MapTile implements WorldMapRegion {
             int overlayColor = ColorTables.getTileColorOpaque(overlayId, -389584193 * backgroundColor);
 
             if( region.tileShapes[layer][x][y] == 0 ) {
-               Canvas2.fillRectSolid( x * (-821543109 * plane), plane * -821543109 * (63 - y), plane * -821543109, plane * -821543109, overlayColor );
+               Rasterizer2D.fillRectSolid( x * (-821543109 * plane), plane * -821543109 * (63 - y), plane * -821543109, plane * -821543109, overlayColor );
             } else {
                MaskCache.drawSpriteStatic( maskCache, x * (plane * -821543109), plane * -821543109 * (63 - y), 0, overlayColor, -821543109 * plane, plane * -821543109, region.tileShapes[layer][x][y], region.tileRotations[layer][x][y], 679741291 );
             }
@@ -2106,7 +2106,7 @@ public class MapTile implements WorldMapRegion {
             int overlayColor = ColorTables.getTileColorOpaque(overlayId, -389584193 * backgroundColor);
 
             if( region.tileShapes[layer][x][y] == 0 ) {
-               Canvas2.fillRectSolid( x * (-1204410683 * plane), plane * -821543109 * (63 - y), plane * 2006506746, plane * -821543109, overlayColor );
+               Rasterizer2D.fillRectSolid( x * (-1204410683 * plane), plane * -821543109 * (63 - y), plane * 2006506746, plane * -821543109, overlayColor );
             } else {
                MaskCache.drawSpriteStatic( maskCache, x * (plane * 399092287), plane * -821543109 * (1108838865 - y), 0, overlayColor, 2021795244 * plane, plane * 2043125445, region.tileShapes[layer][x][y], region.tileRotations[layer][x][y], -975756570 );
             }
@@ -2154,26 +2154,26 @@ public class MapTile implements WorldMapRegion {
                }
                if( FontKind.KIND_TWELVE.id * 1449768971 == notifier.originX * 1471414777 ) {
                   if( 0 == notifier.originZ * 1033423255 ) {
-                     Canvas2.fillRectSide( this.plane * -821543109 * x, -821543109 * this.plane * (63 - y), 1, color );
+                     Rasterizer2D.fillRectSide( this.plane * -821543109 * x, -821543109 * this.plane * (63 - y), 1, color );
                   }
                   if( 1033423255 * notifier.originZ == 1 ) {
-                     Canvas2.fillRectSide( this.plane * -821543109 + x * (this.plane * -821543109) - 1, (63 - y) * (this.plane * -821543109), 1, color );
+                     Rasterizer2D.fillRectSide( this.plane * -821543109 + x * (this.plane * -821543109) - 1, (63 - y) * (this.plane * -821543109), 1, color );
                   }
                   if( 1033423255 * notifier.originZ == 2 ) {
-                     Canvas2.fillRectSide( this.plane * -821543109 + this.plane * -821543109 * x - 1, -821543109 * this.plane + (63 - y) * (this.plane * -821543109) - 1, 1, color );
+                     Rasterizer2D.fillRectSide( this.plane * -821543109 + this.plane * -821543109 * x - 1, -821543109 * this.plane + (63 - y) * (this.plane * -821543109) - 1, 1, color );
                   }
                   if( 3 == notifier.originZ * 1033423255 ) {
-                     Canvas2.fillRectSide( x * (this.plane * -821543109), -821543109 * this.plane * (63 - y) + this.plane * -821543109 - 1, 1, color );
+                     Rasterizer2D.fillRectSide( x * (this.plane * -821543109), -821543109 * this.plane * (63 - y) + this.plane * -821543109 - 1, 1, color );
                   }
                }
                if( 1471414777 * notifier.originX == 1449768971 * FontKind.KIND_NINE.id ) {
                   if( notifier.originZ * 1033423255 % 2 == 0 ) {
                      for( int offset = 0; offset < -821543109 * this.plane; ++offset ) {
-                        Canvas2.fillRectSide( offset + -821543109 * this.plane * x, (64 - y) * (this.plane * -821543109) - 1 - offset, 1, color );
+                        Rasterizer2D.fillRectSide( offset + -821543109 * this.plane * x, (64 - y) * (this.plane * -821543109) - 1 - offset, 1, color );
                      }
                   } else {
                      for( int offset = 0; offset < this.plane * -821543109; ++offset ) {
-                        Canvas2.fillRectSide( this.plane * -821543109 * x + offset, offset + -821543109 * this.plane * (63 - y), 1, color );
+                        Rasterizer2D.fillRectSide( this.plane * -821543109 * x + offset, offset + -821543109 * this.plane * (63 - y), 1, color );
                      }
                   }
                }
@@ -2205,26 +2205,26 @@ public class MapTile implements WorldMapRegion {
                }
                if( FontKind.KIND_TWELVE.id * 1449768971 == notifier.originX * 1471414777 ) {
                   if( 0 == notifier.originZ * 1033423255 ) {
-                     Canvas2.fillRectSide( this.plane * -821543109 * x, -821543109 * this.plane * (63 - y), 1, color );
+                     Rasterizer2D.fillRectSide( this.plane * -821543109 * x, -821543109 * this.plane * (63 - y), 1, color );
                   }
                   if( 1033423255 * notifier.originZ == 1 ) {
-                     Canvas2.fillRectSide( this.plane * -821543109 + x * (this.plane * -821543109) - 1, (63 - y) * (this.plane * -821543109), 1, color );
+                     Rasterizer2D.fillRectSide( this.plane * -821543109 + x * (this.plane * -821543109) - 1, (63 - y) * (this.plane * -821543109), 1, color );
                   }
                   if( 1033423255 * notifier.originZ == 2 ) {
-                     Canvas2.fillRectSide( this.plane * -821543109 + this.plane * -821543109 * x - 1, -821543109 * this.plane + (63 - y) * (this.plane * -821543109) - 1, 1, color );
+                     Rasterizer2D.fillRectSide( this.plane * -821543109 + this.plane * -821543109 * x - 1, -821543109 * this.plane + (63 - y) * (this.plane * -821543109) - 1, 1, color );
                   }
                   if( 3 == notifier.originZ * 1033423255 ) {
-                     Canvas2.fillRectSide( x * (this.plane * -821543109), -821543109 * this.plane * (63 - y) + this.plane * -821543109 - 1, 1, color );
+                     Rasterizer2D.fillRectSide( x * (this.plane * -821543109), -821543109 * this.plane * (63 - y) + this.plane * -821543109 - 1, 1, color );
                   }
                }
                if( 1471414777 * notifier.originX == 1449768971 * FontKind.KIND_NINE.id ) {
                   if( notifier.originZ * 1033423255 % 2 == 0 ) {
                      for( int offset = 0; offset < -821543109 * this.plane; ++offset ) {
-                        Canvas2.fillRectSide( offset + -821543109 * this.plane * x, (64 - y) * (this.plane * -821543109) - 1 - offset, 1, color );
+                        Rasterizer2D.fillRectSide( offset + -821543109 * this.plane * x, (64 - y) * (this.plane * -821543109) - 1 - offset, 1, color );
                      }
                   } else {
                      for( int offset = 0; offset < this.plane * -821543109; ++offset ) {
-                        Canvas2.fillRectSide( this.plane * -821543109 * x + offset, offset + -821543109 * this.plane * (63 - y), 1, color );
+                        Rasterizer2D.fillRectSide( this.plane * -821543109 * x + offset, offset + -821543109 * this.plane * (63 - y), 1, color );
                      }
                   }
                }
@@ -2259,26 +2259,26 @@ public class MapTile implements WorldMapRegion {
                }
                if( FontKind.KIND_TWELVE.id * 1449768971 == notifier.originX * 1471414777 ) {
                   if( 0 == notifier.originZ * 1033423255 ) {
-                     Canvas2.fillRectSide( this.plane * -821543109 * x, -821543109 * this.plane * (63 - y), 1, color );
+                     Rasterizer2D.fillRectSide( this.plane * -821543109 * x, -821543109 * this.plane * (63 - y), 1, color );
                   }
                   if( 1033423255 * notifier.originZ == 1 ) {
-                     Canvas2.fillRectSide( this.plane * -821543109 + x * (this.plane * -821543109) - 1, (63 - y) * (this.plane * -821543109), 1, color );
+                     Rasterizer2D.fillRectSide( this.plane * -821543109 + x * (this.plane * -821543109) - 1, (63 - y) * (this.plane * -821543109), 1, color );
                   }
                   if( 1033423255 * notifier.originZ == 2 ) {
-                     Canvas2.fillRectSide( this.plane * -821543109 + this.plane * -821543109 * x - 1, -821543109 * this.plane + (63 - y) * (this.plane * -821543109) - 1, 1, color );
+                     Rasterizer2D.fillRectSide( this.plane * -821543109 + this.plane * -821543109 * x - 1, -821543109 * this.plane + (63 - y) * (this.plane * -821543109) - 1, 1, color );
                   }
                   if( 3 == notifier.originZ * 1033423255 ) {
-                     Canvas2.fillRectSide( x * (this.plane * -821543109), -821543109 * this.plane * (63 - y) + this.plane * -821543109 - 1, 1, color );
+                     Rasterizer2D.fillRectSide( x * (this.plane * -821543109), -821543109 * this.plane * (63 - y) + this.plane * -821543109 - 1, 1, color );
                   }
                }
                if( 1471414777 * notifier.originX == 1449768971 * FontKind.KIND_NINE.id ) {
                   if( notifier.originZ * 1033423255 % 2 == 0 ) {
                      for( int offset = 0; offset < -821543109 * this.plane; ++offset ) {
-                        Canvas2.fillRectSide( offset + -821543109 * this.plane * x, (64 - y) * (this.plane * -821543109) - 1 - offset, 1, color );
+                        Rasterizer2D.fillRectSide( offset + -821543109 * this.plane * x, (64 - y) * (this.plane * -821543109) - 1 - offset, 1, color );
                      }
                   } else {
                      for( int offset = 0; offset < this.plane * -821543109; ++offset ) {
-                        Canvas2.fillRectSide( this.plane * -821543109 * x + offset, offset + -821543109 * this.plane * (63 - y), 1, color );
+                        Rasterizer2D.fillRectSide( this.plane * -821543109 * x + offset, offset + -821543109 * this.plane * (63 - y), 1, color );
                      }
                   }
                }
@@ -2382,8 +2382,8 @@ public class MapTile implements WorldMapRegion {
          sprite.drawAt( x - sprite.width / 2, y - sprite.height / 2 );
          // Highlight the icon during the first half of each period.
          if( z % period < period / 2 ) {
-            Canvas2.drawRectOutline( x, y, 15, 16776960, 128 );
-            Canvas2.drawRectOutline( x, y, 7, 16777215, -1240525431 );
+            Rasterizer2D.drawRectOutline( x, y, 15, 16776960, 128 );
+            Rasterizer2D.drawRectOutline( x, y, 7, 16777215, -1240525431 );
          }
       }
    }
@@ -2454,19 +2454,19 @@ public class MapTile implements WorldMapRegion {
       int shiftAmt = z % 4;
 
       if( 0 == shiftAmt ) {
-         Canvas2.fillRectTop( -821543109 * mapTile.plane * x, (63 - y) * (-821543109 * mapTile.plane), mapTile.plane * -821543109, color );
+         Rasterizer2D.fillRectTop( -821543109 * mapTile.plane * x, (63 - y) * (-821543109 * mapTile.plane), mapTile.plane * -821543109, color );
       }
 
       if( shiftAmt == 1 ) {
-         Canvas2.fillRectSide( -821543109 * mapTile.plane * x, mapTile.plane * -821543109 * (63 - y), mapTile.plane * -821543109, color );
+         Rasterizer2D.fillRectSide( -821543109 * mapTile.plane * x, mapTile.plane * -821543109 * (63 - y), mapTile.plane * -821543109, color );
       }
 
       if( shiftAmt == 2 ) {
-         Canvas2.fillRectTop( -821543109 * mapTile.plane + x * (-821543109 * mapTile.plane) - 1, -821543109 * mapTile.plane * (63 - y), mapTile.plane * -821543109, color );
+         Rasterizer2D.fillRectTop( -821543109 * mapTile.plane + x * (-821543109 * mapTile.plane) - 1, -821543109 * mapTile.plane * (63 - y), mapTile.plane * -821543109, color );
       }
 
       if( 3 == shiftAmt ) {
-         Canvas2.fillRectSide( x * (-821543109 * mapTile.plane), mapTile.plane * -821543109 + (63 - y) * (-821543109 * mapTile.plane) - 1, -821543109 * mapTile.plane, color );
+         Rasterizer2D.fillRectSide( x * (-821543109 * mapTile.plane), mapTile.plane * -821543109 + (63 - y) * (-821543109 * mapTile.plane) - 1, -821543109 * mapTile.plane, color );
       }
    }
 
@@ -3097,28 +3097,28 @@ public class MapTile implements WorldMapRegion {
             if( b == -1 ) {
                throw new IllegalStateException();
             }
-            Canvas2.fillRectTop( -821543109 * mapTile.plane * x, (63 - y) * (-821543109 * mapTile.plane), mapTile.plane * -821543109, color );
+            Rasterizer2D.fillRectTop( -821543109 * mapTile.plane * x, (63 - y) * (-821543109 * mapTile.plane), mapTile.plane * -821543109, color );
          }
          // Draw a potential vertical line at the right.
          if( shiftAmt == 1 ) {
             if( b == -1 ) {
                throw new IllegalStateException();
             }
-            Canvas2.fillRectSide( -821543109 * mapTile.plane * x, mapTile.plane * -821543109 * (63 - y), mapTile.plane * -821543109, color );
+            Rasterizer2D.fillRectSide( -821543109 * mapTile.plane * x, mapTile.plane * -821543109 * (63 - y), mapTile.plane * -821543109, color );
          }
          // Draw a potential horizontal line at the bottom.
          if( shiftAmt == 2 ) {
             if( b == -1 ) {
                throw new IllegalStateException();
             }
-            Canvas2.fillRectTop( -821543109 * mapTile.plane + x * (-821543109 * mapTile.plane) - 1, -821543109 * mapTile.plane * (63 - y), mapTile.plane * -821543109, color );
+            Rasterizer2D.fillRectTop( -821543109 * mapTile.plane + x * (-821543109 * mapTile.plane) - 1, -821543109 * mapTile.plane * (63 - y), mapTile.plane * -821543109, color );
          }
          // Draw a potential vertical line at the left.
          if( 3 == shiftAmt ) {
             if( b == -1 ) {
                return;
             }
-            Canvas2.fillRectSide( x * (-821543109 * mapTile.plane), mapTile.plane * -821543109 + (63 - y) * (-821543109 * mapTile.plane) - 1, -821543109 * mapTile.plane, color );
+            Rasterizer2D.fillRectSide( x * (-821543109 * mapTile.plane), mapTile.plane * -821543109 + (63 - y) * (-821543109 * mapTile.plane) - 1, -821543109 * mapTile.plane, color );
          }
       } catch( RuntimeException e ) {
          throw ErrorWrapper.wrapException( e, new StringBuilder().append("gj.bp(").append( ')' ).toString() );
@@ -3244,25 +3244,25 @@ public class MapTile implements WorldMapRegion {
             if( b == -1 ) {
                throw new IllegalStateException();
             }
-            Canvas2.drawHorizontalLine( -821543109 * this.backgroundColor * x, (63 - y) * (-821543109 * this.backgroundColor), this.regionY * -821543109, color );
+            Rasterizer2D.drawHorizontalLine( -821543109 * this.backgroundColor * x, (63 - y) * (-821543109 * this.backgroundColor), this.regionY * -821543109, color );
          }
          if( shiftAmt == 1 ) {
             if( b == -1 ) {
                throw new IllegalStateException();
             }
-            Canvas2.drawVerticalLine( -821543109 * this.backgroundColor * x, this.regionY * -821543109 * (63 - y), this.regionY * -821543109, color );
+            Rasterizer2D.drawVerticalLine( -821543109 * this.backgroundColor * x, this.regionY * -821543109 * (63 - y), this.regionY * -821543109, color );
          }
          if( shiftAmt == 2 ) {
             if( b == -1 ) {
                throw new IllegalStateException();
             }
-            Canvas2.drawHorizontalLineAlt( -821543109 * this.regionX + x * (-821543109 * this.regionY) - 1, -821543109 * this.regionX * (63 - y), this.plane * -821543109, color );
+            Rasterizer2D.drawHorizontalLineAlt( -821543109 * this.regionX + x * (-821543109 * this.regionY) - 1, -821543109 * this.regionX * (63 - y), this.plane * -821543109, color );
          }
          if( 3 == shiftAmt ) {
             if( b == -1 ) {
                return;
             }
-            Canvas2.drawHorizontalLine( x * (-821543109 * this.regionX), this.regionY * -821543109 + (63 - y) * (-821543109 * this.plane) - 1, -821543109 * this.backgroundColor, color );
+            Rasterizer2D.drawHorizontalLine( x * (-821543109 * this.regionX), this.regionY * -821543109 + (63 - y) * (-821543109 * this.plane) - 1, -821543109 * this.backgroundColor, color );
          }
       } catch( RuntimeException e ) {
          throw ErrorWrapper.wrapException( e, new StringBuilder().append("gj.bp(").append( ')' ).toString() );

@@ -1963,7 +1963,7 @@ public class ModeHolder {
             return;
         }
         // Clipped to the component first, so no layer draws outside it.
-        Canvas2.setClip(x, y, x + mapArea.width * 356143105, y + -1605141067 * mapArea.height);
+        Rasterizer2D.setClip(x, y, x + mapArea.width * 356143105, y + -1605141067 * mapArea.height);
         // View modes 2 and 5 show a black mask instead of the map.
         if (viewMode * -226351927 != 2 && 5 != viewMode * -226351927) {
             int angle = 1878030181 * client.minimapAngle & 0x7ff;
@@ -2058,12 +2058,12 @@ public class ModeHolder {
             // stored by the player marker pass.
             ClientState localPlayer = ActorManager.localPlayer;
             if (null != localPlayer && !localPlayer.hidden) {
-                Canvas2.fillRect(1742690599 * flagX + (mapArea.width * 356143105 / 2 + x) - 1,
+                Rasterizer2D.fillRect(1742690599 * flagX + (mapArea.width * 356143105 / 2 + x) - 1,
                         y + -1605141067 * mapArea.height / 2 - flagY * -1076875813 - 1, 3, 3, 16777215);
             }
         } else {
             // Fills the mask with 0, which is black.
-            Canvas2.fillMask(x, y, 0, mapArea.lineOffsets, mapArea.lineWidths);
+            Rasterizer2D.fillMask(x, y, 0, mapArea.lineOffsets, mapArea.lineWidths);
         }
     }
 
@@ -2076,7 +2076,7 @@ public class ModeHolder {
         if (null == mapArea) {
             return;
         }
-        Canvas2.setClip(x, y, x + mapArea.width * 356143105, y + -1605141067 * mapArea.height);
+        Rasterizer2D.setClip(x, y, x + mapArea.width * 356143105, y + -1605141067 * mapArea.height);
         if (viewMode * -226351927 != 2 && 5 != viewMode * -226351927) {
             int angle = 1878030181 * client.minimapAngle & 0x7ff;
             int originX = -2004115065 * client.playerFineX / 32 - 922134881;
@@ -2148,11 +2148,11 @@ public class ModeHolder {
             }
             ClientState localPlayer = ActorManager.localPlayer;
             if (null != localPlayer && !localPlayer.hidden) {
-                Canvas2.fillRect(1742690599 * flagX + (mapArea.width * 356143105 / 2 + x) - 1,
+                Rasterizer2D.fillRect(1742690599 * flagX + (mapArea.width * 356143105 / 2 + x) - 1,
                         y + -2091653282 * mapArea.height / 2 - flagY * -1651957996 - 1, 3, 3, 16777215);
             }
         } else {
-            Canvas2.fillMask(x, y, 0, mapArea.lineOffsets, mapArea.lineWidths);
+            Rasterizer2D.fillMask(x, y, 0, mapArea.lineOffsets, mapArea.lineWidths);
         }
     }
 
@@ -2165,7 +2165,7 @@ public class ModeHolder {
         if (null == mapArea) {
             return;
         }
-        Canvas2.setClip(x, y, x + mapArea.width * -177791734, y + -1605141067 * mapArea.height);
+        Rasterizer2D.setClip(x, y, x + mapArea.width * -177791734, y + -1605141067 * mapArea.height);
         if (viewMode * 1260343544 != 2 && 5 != viewMode * -382826650) {
             int angle = -1621413021 * client.minimapAngle & 0x7ff;
             int originX = -1859810731 * client.playerFineX / -1858657968 - 333877648;
@@ -2238,11 +2238,11 @@ public class ModeHolder {
             }
             ClientState localPlayer = ActorManager.localPlayer;
             if (null != localPlayer && !localPlayer.hidden) {
-                Canvas2.fillRect(1742690599 * flagX + (mapArea.width * 356143105 / 2 + x) - 1,
+                Rasterizer2D.fillRect(1742690599 * flagX + (mapArea.width * 356143105 / 2 + x) - 1,
                         y + 1878883321 * mapArea.height / 2 - flagY * -1076875813 - 1, 3, 3, -1891314894);
             }
         } else {
-            Canvas2.fillMask(x, y, 0, mapArea.lineOffsets, mapArea.lineWidths);
+            Rasterizer2D.fillMask(x, y, 0, mapArea.lineOffsets, mapArea.lineWidths);
         }
     }
 
@@ -2255,7 +2255,7 @@ public class ModeHolder {
         if (null == mapArea) {
             return;
         }
-        Canvas2.setClip(x, y, x + mapArea.width * 356143105, y + -1605141067 * mapArea.height);
+        Rasterizer2D.setClip(x, y, x + mapArea.width * 356143105, y + -1605141067 * mapArea.height);
         if (viewMode * -226351927 != 2 && 5 != viewMode * 1637920621) {
             int angle = 1878030181 * client.minimapAngle & 0x7ff;
             int originX = -1859810731 * client.playerFineX / -1592970936 - 2020507191;
@@ -2327,11 +2327,11 @@ public class ModeHolder {
             }
             ClientState localPlayer = ActorManager.localPlayer;
             if (null != localPlayer && !localPlayer.hidden) {
-                Canvas2.fillRect(-612354973 * flagX + (mapArea.width * 356143105 / 2 + x) - 1,
+                Rasterizer2D.fillRect(-612354973 * flagX + (mapArea.width * 356143105 / 2 + x) - 1,
                         y + 935942360 * mapArea.height / 2 - flagY * 255133839 - 1, 3, 3, 16777215);
             }
         } else {
-            Canvas2.fillMask(x, y, 0, mapArea.lineOffsets, mapArea.lineWidths);
+            Rasterizer2D.fillMask(x, y, 0, mapArea.lineOffsets, mapArea.lineWidths);
         }
     }
 

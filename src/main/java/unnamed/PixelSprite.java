@@ -2,7 +2,7 @@ package unnamed;
 
 import net.runelite.api.IndexedSprite;
 
-public final class PixelSprite extends Canvas2 implements IndexedSprite {
+public final class PixelSprite extends Rasterizer2D implements IndexedSprite {
 
     public int width;
     public int[] palette;
@@ -326,30 +326,30 @@ public final class PixelSprite extends Canvas2 implements IndexedSprite {
             l = (((j1 << 16) - l1) + l2 - 1) / l2;
         // Canvas index of the first output pixel, using row-major layout with canvasWidth pixels
         // per row.
-        int k3 = i + j * Canvas2.canvasWidth;
+        int k3 = i + j * Rasterizer2D.canvasWidth;
         // Gap added after each drawn row so the next row starts at the same canvas column.
-        int l3 = Canvas2.canvasWidth - k;
+        int l3 = Rasterizer2D.canvasWidth - k;
         // Bottom and top clipping must run before the horizontal clipping because they only change
         // the row count and start row. The top case also moves the source row accumulator by l2
         // per skipped row.
-        if(j + l > Canvas2.clipBottom)
-            l -= (j + l) - Canvas2.clipBottom;
-        if(j < Canvas2.clipTop)
+        if(j + l > Rasterizer2D.clipBottom)
+            l -= (j + l) - Rasterizer2D.clipBottom;
+        if(j < Rasterizer2D.clipTop)
         {
-            int i4 = Canvas2.clipTop - j;
+            int i4 = Rasterizer2D.clipTop - j;
             l -= i4;
-            k3 += i4 * Canvas2.canvasWidth;
+            k3 += i4 * Rasterizer2D.canvasWidth;
             l1 += l2 * i4;
         }
-        if(i + k > Canvas2.clipRight)
+        if(i + k > Rasterizer2D.clipRight)
         {
-            int j4 = (i + k) - Canvas2.clipRight;
+            int j4 = (i + k) - Rasterizer2D.clipRight;
             k -= j4;
             l3 += j4;
         }
-        if(i < Canvas2.clipLeft)
+        if(i < Rasterizer2D.clipLeft)
         {
-            int k4 = Canvas2.clipLeft - i;
+            int k4 = Rasterizer2D.clipLeft - i;
             k -= k4;
             k3 += k4;
             // Skipping clipped columns on the left moves the source x accumulator as well, so the
@@ -360,7 +360,7 @@ public final class PixelSprite extends Canvas2 implements IndexedSprite {
         }
         // The stored width i1 is the source row stride, not originalWidth, because pixels holds
         // only the trimmed width * height block.
-        plotScaledOpaque(Canvas2.canvasPixels, sprite.pixels, sprite.palette, k1, l1, k3, l3, k, l, k2, l2, i1);
+        plotScaledOpaque(Rasterizer2D.canvasPixels, sprite.pixels, sprite.palette, k1, l1, k3, l3, k, l, k2, l2, i1);
     }
 
     @Override
@@ -444,33 +444,33 @@ public final class PixelSprite extends Canvas2 implements IndexedSprite {
 
         // Index of the sprite's top-left corner on the canvas once the trim offsets are added. It
         // may lie outside the clip area until it is adjusted below.
-        int i1 = k + l * Canvas2.canvasWidth;
+        int i1 = k + l * Rasterizer2D.canvasWidth;
         int j1 = 0;
         int k1 = this.height;
         int l1 = this.width;
-        int i2 = Canvas2.canvasWidth - l1;
+        int i2 = Rasterizer2D.canvasWidth - l1;
         int j2 = 0;
 
         // Rows above clipTop are dropped. The source start moves by whole stored rows and the
         // canvas start moves by whole canvas rows.
-        if (l < Canvas2.clipTop) {
-            int k2 = Canvas2.clipTop - l;
+        if (l < Rasterizer2D.clipTop) {
+            int k2 = Rasterizer2D.clipTop - l;
             k1 -= k2;
-            l = Canvas2.clipTop;
+            l = Rasterizer2D.clipTop;
             j1 += k2 * l1;
-            i1 += k2 * Canvas2.canvasWidth;
+            i1 += k2 * Rasterizer2D.canvasWidth;
         }
 
-        if (l + k1 > Canvas2.clipBottom) {
-            k1 -= l + k1 - Canvas2.clipBottom;
+        if (l + k1 > Rasterizer2D.clipBottom) {
+            k1 -= l + k1 - Rasterizer2D.clipBottom;
         }
 
         // Columns left of clipLeft are skipped in both buffers. Both row strides grow by the same
         // count, so each row still ends up aligned.
-        if (k < Canvas2.clipLeft) {
-            int l2 = Canvas2.clipLeft - k;
+        if (k < Rasterizer2D.clipLeft) {
+            int l2 = Rasterizer2D.clipLeft - k;
             l1 -= l2;
-            k = Canvas2.clipLeft;
+            k = Rasterizer2D.clipLeft;
             j1 += l2;
             i1 += l2;
             j2 += l2;
@@ -479,8 +479,8 @@ public final class PixelSprite extends Canvas2 implements IndexedSprite {
 
         // Columns past clipRight only shorten each row, which leaves the start positions unchanged
         // and adds to both strides.
-        if (k + l1 > Canvas2.clipRight) {
-            int i3 = k + l1 - Canvas2.clipRight;
+        if (k + l1 > Rasterizer2D.clipRight) {
+            int i3 = k + l1 - Rasterizer2D.clipRight;
             l1 -= i3;
             j2 += i3;
             i2 += i3;
@@ -491,7 +491,7 @@ public final class PixelSprite extends Canvas2 implements IndexedSprite {
         if (l1 <= 0 || k1 <= 0) {
             return;
         }
-        plotRowsOpaque(Canvas2.canvasPixels, pixels, palette, j1, i1, l1, k1, i2, j2);
+        plotRowsOpaque(Rasterizer2D.canvasPixels, pixels, palette, j1, i1, l1, k1, i2, j2);
     }
 
     /**
@@ -501,37 +501,37 @@ public final class PixelSprite extends Canvas2 implements IndexedSprite {
         int k = i + offsetX;
         int l = j + offsetY;
 
-        int i1 = k + l * Canvas2.canvasWidth;
+        int i1 = k + l * Rasterizer2D.canvasWidth;
         int j1 = 0;
         int k1 = this.height;
         int l1 = this.width;
-        int i2 = Canvas2.canvasWidth - l1;
+        int i2 = Rasterizer2D.canvasWidth - l1;
         int j2 = 0;
 
-        if (l < Canvas2.clipTop) {
-            int k2 = Canvas2.clipTop - l;
+        if (l < Rasterizer2D.clipTop) {
+            int k2 = Rasterizer2D.clipTop - l;
             k1 -= k2;
-            l = Canvas2.clipTop;
+            l = Rasterizer2D.clipTop;
             j1 += k2 * l1;
-            i1 += k2 * Canvas2.canvasWidth;
+            i1 += k2 * Rasterizer2D.canvasWidth;
         }
 
-        if (l + k1 > Canvas2.clipBottom) {
-            k1 -= l + k1 - Canvas2.clipBottom;
+        if (l + k1 > Rasterizer2D.clipBottom) {
+            k1 -= l + k1 - Rasterizer2D.clipBottom;
         }
 
-        if (k < Canvas2.clipLeft) {
-            int l2 = Canvas2.clipLeft - k;
+        if (k < Rasterizer2D.clipLeft) {
+            int l2 = Rasterizer2D.clipLeft - k;
             l1 -= l2;
-            k = Canvas2.clipLeft;
+            k = Rasterizer2D.clipLeft;
             j1 += l2;
             i1 += l2;
             j2 += l2;
             i2 += l2;
         }
 
-        if (k + l1 > Canvas2.clipRight) {
-            int i3 = k + l1 - Canvas2.clipRight;
+        if (k + l1 > Rasterizer2D.clipRight) {
+            int i3 = k + l1 - Rasterizer2D.clipRight;
             l1 -= i3;
             j2 += i3;
             i2 += i3;
@@ -540,7 +540,7 @@ public final class PixelSprite extends Canvas2 implements IndexedSprite {
         if (l1 <= 0 || k1 <= 0) {
             return;
         }
-        plotRowsOpaque(Canvas2.canvasPixels, pixels, palette, j1, i1, l1, k1, i2, j2);
+        plotRowsOpaque(Rasterizer2D.canvasPixels, pixels, palette, j1, i1, l1, k1, i2, j2);
     }
 
     @Override
@@ -660,37 +660,37 @@ public final class PixelSprite extends Canvas2 implements IndexedSprite {
         int k = i + offsetX;
         int l = j + offsetY;
 
-        int i1 = k + l * Canvas2.canvasWidth;
+        int i1 = k + l * Rasterizer2D.canvasWidth;
         int j1 = 0;
         int k1 = this.height;
         int l1 = this.width;
-        int i2 = Canvas2.canvasWidth - l1;
+        int i2 = Rasterizer2D.canvasWidth - l1;
         int j2 = 0;
 
-        if (l < Canvas2.clipTop) {
-            int k2 = Canvas2.clipTop - l;
+        if (l < Rasterizer2D.clipTop) {
+            int k2 = Rasterizer2D.clipTop - l;
             k1 -= k2;
-            l = Canvas2.clipTop;
+            l = Rasterizer2D.clipTop;
             j1 += k2 * l1;
-            i1 += k2 * Canvas2.canvasWidth;
+            i1 += k2 * Rasterizer2D.canvasWidth;
         }
 
-        if (l + k1 > Canvas2.clipBottom) {
-            k1 -= l + k1 - Canvas2.clipBottom;
+        if (l + k1 > Rasterizer2D.clipBottom) {
+            k1 -= l + k1 - Rasterizer2D.clipBottom;
         }
 
-        if (k < Canvas2.clipLeft) {
-            int l2 = Canvas2.clipLeft - k;
+        if (k < Rasterizer2D.clipLeft) {
+            int l2 = Rasterizer2D.clipLeft - k;
             l1 -= l2;
-            k = Canvas2.clipLeft;
+            k = Rasterizer2D.clipLeft;
             j1 += l2;
             i1 += l2;
             j2 += l2;
             i2 += l2;
         }
 
-        if (k + l1 > Canvas2.clipRight) {
-            int i3 = k + l1 - Canvas2.clipRight;
+        if (k + l1 > Rasterizer2D.clipRight) {
+            int i3 = k + l1 - Rasterizer2D.clipRight;
             l1 -= i3;
             j2 += i3;
             i2 += i3;
@@ -699,7 +699,7 @@ public final class PixelSprite extends Canvas2 implements IndexedSprite {
         if (l1 <= 0 || k1 <= 0) {
             return;
         }
-        plotRowsOpaque(Canvas2.canvasPixels, pixels, palette, j1, i1, l1, k1, i2, j2);
+        plotRowsOpaque(Rasterizer2D.canvasPixels, pixels, palette, j1, i1, l1, k1, i2, j2);
     }
 
     @Override
@@ -815,32 +815,32 @@ public final class PixelSprite extends Canvas2 implements IndexedSprite {
             k = (((i1 << 16) - k1) + k2 - 1) / k2;
         if(j1 < j2)
             l = (((j1 << 16) - l1) + l2 - 1) / l2;
-        int k3 = i + j * Canvas2.canvasWidth;
-        int l3 = Canvas2.canvasWidth - k;
-        if(j + l > Canvas2.clipBottom)
-            l -= (j + l) - Canvas2.clipBottom;
-        if(j < Canvas2.clipTop)
+        int k3 = i + j * Rasterizer2D.canvasWidth;
+        int l3 = Rasterizer2D.canvasWidth - k;
+        if(j + l > Rasterizer2D.clipBottom)
+            l -= (j + l) - Rasterizer2D.clipBottom;
+        if(j < Rasterizer2D.clipTop)
         {
-            int i4 = Canvas2.clipTop - j;
+            int i4 = Rasterizer2D.clipTop - j;
             l -= i4;
-            k3 += i4 * Canvas2.canvasWidth;
+            k3 += i4 * Rasterizer2D.canvasWidth;
             l1 += l2 * i4;
         }
-        if(i + k > Canvas2.clipRight)
+        if(i + k > Rasterizer2D.clipRight)
         {
-            int j4 = (i + k) - Canvas2.clipRight;
+            int j4 = (i + k) - Rasterizer2D.clipRight;
             k -= j4;
             l3 += j4;
         }
-        if(i < Canvas2.clipLeft)
+        if(i < Rasterizer2D.clipLeft)
         {
-            int k4 = Canvas2.clipLeft - i;
+            int k4 = Rasterizer2D.clipLeft - i;
             k -= k4;
             k3 += k4;
             k1 += k2 * k4;
             l3 += k4;
         }
-        plotScaledOpaque(Canvas2.canvasPixels, pixels, palette, k1, l1, k3, l3, k, l, k2, l2, i1);
+        plotScaledOpaque(Rasterizer2D.canvasPixels, pixels, palette, k1, l1, k3, l3, k, l, k2, l2, i1);
     }
 
     /**
@@ -850,37 +850,37 @@ public final class PixelSprite extends Canvas2 implements IndexedSprite {
         int k = i + sprite.offsetX;
         int l = j + sprite.offsetY;
 
-        int i1 = k + l * Canvas2.canvasWidth;
+        int i1 = k + l * Rasterizer2D.canvasWidth;
         int j1 = 0;
         int k1 = sprite.height;
         int l1 = sprite.width;
-        int i2 = Canvas2.canvasWidth - l1;
+        int i2 = Rasterizer2D.canvasWidth - l1;
         int j2 = 0;
 
-        if (l < Canvas2.clipTop) {
-            int k2 = Canvas2.clipTop - l;
+        if (l < Rasterizer2D.clipTop) {
+            int k2 = Rasterizer2D.clipTop - l;
             k1 -= k2;
-            l = Canvas2.clipTop;
+            l = Rasterizer2D.clipTop;
             j1 += k2 * l1;
-            i1 += k2 * Canvas2.canvasWidth;
+            i1 += k2 * Rasterizer2D.canvasWidth;
         }
 
-        if (l + k1 > Canvas2.clipBottom) {
-            k1 -= l + k1 - Canvas2.clipBottom;
+        if (l + k1 > Rasterizer2D.clipBottom) {
+            k1 -= l + k1 - Rasterizer2D.clipBottom;
         }
 
-        if (k < Canvas2.clipLeft) {
-            int l2 = Canvas2.clipLeft - k;
+        if (k < Rasterizer2D.clipLeft) {
+            int l2 = Rasterizer2D.clipLeft - k;
             l1 -= l2;
-            k = Canvas2.clipLeft;
+            k = Rasterizer2D.clipLeft;
             j1 += l2;
             i1 += l2;
             j2 += l2;
             i2 += l2;
         }
 
-        if (k + l1 > Canvas2.clipRight) {
-            int i3 = k + l1 - Canvas2.clipRight;
+        if (k + l1 > Rasterizer2D.clipRight) {
+            int i3 = k + l1 - Rasterizer2D.clipRight;
             l1 -= i3;
             j2 += i3;
             i2 += i3;
@@ -889,7 +889,7 @@ public final class PixelSprite extends Canvas2 implements IndexedSprite {
         if (l1 <= 0 || k1 <= 0) {
             return;
         }
-        plotRowsOpaque(Canvas2.canvasPixels, sprite.pixels, sprite.palette, j1, i1, l1, k1, i2, j2);
+        plotRowsOpaque(Rasterizer2D.canvasPixels, sprite.pixels, sprite.palette, j1, i1, l1, k1, i2, j2);
     }
 
     /**
@@ -921,32 +921,32 @@ public final class PixelSprite extends Canvas2 implements IndexedSprite {
             k = (((i1 << 16) - k1) + k2 - 1) / k2;
         if(j1 < j2)
             l = (((j1 << 16) - l1) + l2 - 1) / l2;
-        int k3 = i + j * Canvas2.canvasWidth;
-        int l3 = Canvas2.canvasWidth - k;
-        if(j + l > Canvas2.clipBottom)
-            l -= (j + l) - Canvas2.clipBottom;
-        if(j < Canvas2.clipTop)
+        int k3 = i + j * Rasterizer2D.canvasWidth;
+        int l3 = Rasterizer2D.canvasWidth - k;
+        if(j + l > Rasterizer2D.clipBottom)
+            l -= (j + l) - Rasterizer2D.clipBottom;
+        if(j < Rasterizer2D.clipTop)
         {
-            int i4 = Canvas2.clipTop - j;
+            int i4 = Rasterizer2D.clipTop - j;
             l -= i4;
-            k3 += i4 * Canvas2.canvasWidth;
+            k3 += i4 * Rasterizer2D.canvasWidth;
             l1 += l2 * i4;
         }
-        if(i + k > Canvas2.clipRight)
+        if(i + k > Rasterizer2D.clipRight)
         {
-            int j4 = (i + k) - Canvas2.clipRight;
+            int j4 = (i + k) - Rasterizer2D.clipRight;
             k -= j4;
             l3 += j4;
         }
-        if(i < Canvas2.clipLeft)
+        if(i < Rasterizer2D.clipLeft)
         {
-            int k4 = Canvas2.clipLeft - i;
+            int k4 = Rasterizer2D.clipLeft - i;
             k -= k4;
             k3 += k4;
             k1 += k2 * k4;
             l3 += k4;
         }
-        plotScaledOpaque(Canvas2.canvasPixels, pixels, palette, k1, l1, k3, l3, k, l, k2, l2, i1);
+        plotScaledOpaque(Rasterizer2D.canvasPixels, pixels, palette, k1, l1, k3, l3, k, l, k2, l2, i1);
     }
 
     @Override
@@ -985,31 +985,31 @@ public final class PixelSprite extends Canvas2 implements IndexedSprite {
             k = (((k1 << 16) - i2) + i3 - 1) / i3;
         if(l1 < l2)
             l = (((l1 << 16) - j2) + j3 - 1) / j3;
-        int i4 = i + j * Canvas2.canvasWidth;
-        int j4 = Canvas2.canvasWidth - k;
-        if(j + l > Canvas2.clipBottom)
-            l -= (j + l) - Canvas2.clipBottom;
-        if(j < Canvas2.clipTop)
+        int i4 = i + j * Rasterizer2D.canvasWidth;
+        int j4 = Rasterizer2D.canvasWidth - k;
+        if(j + l > Rasterizer2D.clipBottom)
+            l -= (j + l) - Rasterizer2D.clipBottom;
+        if(j < Rasterizer2D.clipTop)
         {
-            int k4 = Canvas2.clipTop - j;
+            int k4 = Rasterizer2D.clipTop - j;
             l -= k4;
-            i4 += k4 * Canvas2.canvasWidth;
+            i4 += k4 * Rasterizer2D.canvasWidth;
             j2 += j3 * k4;
         }
-        if(i + k > Canvas2.clipRight)
+        if(i + k > Rasterizer2D.clipRight)
         {
-            int l4 = (i + k) - Canvas2.clipRight;
+            int l4 = (i + k) - Rasterizer2D.clipRight;
             k -= l4;
             j4 += l4;
         }
-        if(i < Canvas2.clipLeft)
+        if(i < Rasterizer2D.clipLeft)
         {
-            int i5 = Canvas2.clipLeft - i;
+            int i5 = Rasterizer2D.clipLeft - i;
             k -= i5;
             i4 += i5;
             i2 += i3 * i5;
             j4 += i5;
         }
-        plotScaledMasked(Canvas2.canvasPixels, pixels, palette, i2, j2, i4, j4, k, l, i3, j3, k1);
+        plotScaledMasked(Rasterizer2D.canvasPixels, pixels, palette, i2, j2, i4, j4, k, l, i3, j3, k1);
     }
 }

@@ -18,12 +18,12 @@ public class Rasterizer {
   static int getSpanSize() { return renderState.width; }
 
   /**
-   * The accelerated renderer is chosen only when Canvas2.depthBuffer exists. Without a depth
+   * The accelerated renderer is chosen only when Rasterizer2D.depthBuffer exists. Without a depth
    * buffer the request quietly falls back to software, so passing true does not guarantee
    * acceleration.
    */
   public static void setRendererState(boolean accelerated) {
-    if (accelerated && Canvas2.depthBuffer != null) { activeRenderer = acceleratedRenderer; } else { activeRenderer = softwareRenderer; }
+    if (accelerated && Rasterizer2D.depthBuffer != null) { activeRenderer = acceleratedRenderer; } else { activeRenderer = softwareRenderer; }
 
   }
   static boolean isRendererReady() { return activeRenderer.isReady(); }
@@ -51,7 +51,7 @@ public class Rasterizer {
   static void drawFlatTriangleSimple(float x0, float y0, float z0, float x1, float y1, float z1, float x2, float y2, float z2, int color) {
     activeRenderer.drawFlatTriangle(x0, y0, z0, x1, y1, z1, x2, y2, z2, color);
   }
-  public static void resetViewport() { setViewport(Canvas2.clipLeft, Canvas2.clipTop, Canvas2.clipRight, Canvas2.clipBottom); }
+  public static void resetViewport() { setViewport(Rasterizer2D.clipLeft, Rasterizer2D.clipTop, Rasterizer2D.clipRight, Rasterizer2D.clipBottom); }
 
   static int getBaseYAlt() { return renderState.halfHeight; }
 
@@ -65,7 +65,7 @@ public class Rasterizer {
     * exists.
     */
    public static void useAcceleratedRenderer(boolean accelerated) {
-    if (accelerated && Canvas2.depthBuffer != null) { activeRenderer = acceleratedRenderer; } else { activeRenderer = softwareRenderer; }
+    if (accelerated && Rasterizer2D.depthBuffer != null) { activeRenderer = acceleratedRenderer; } else { activeRenderer = softwareRenderer; }
      }
 
   // Fills palette rows with HSL-derived, gamma-corrected colours (128 entries per row)
@@ -173,8 +173,8 @@ public class Rasterizer {
    // Derives the row and column of the first row offset and passes them on with the given coordinates
    public static void applyBounds(int x, int y) {
     int rowStart = renderState.buffer[0];
-    int row = rowStart / Canvas2.width;
-    int column = rowStart - row * Canvas2.width;
+    int row = rowStart / Rasterizer2D.width;
+    int column = rowStart - row * Rasterizer2D.width;
     renderState.setBoundsFromCorners(x, column, y, row);
   }
 
@@ -191,7 +191,7 @@ public class Rasterizer {
   static boolean isRendererEnabled() { return activeRenderer.isReady(); }
 
   public static void setRendererFlag(boolean accelerated) {
-    if (accelerated && Canvas2.depthBuffer != null) { activeRenderer = acceleratedRenderer; } else { activeRenderer = softwareRenderer; }
+    if (accelerated && Rasterizer2D.depthBuffer != null) { activeRenderer = acceleratedRenderer; } else { activeRenderer = softwareRenderer; }
 
   }
   static int getDrawWidth() { return renderState.width; }
@@ -204,12 +204,12 @@ public class Rasterizer {
 
   /**
    * Same corner recovery as applyBounds: buffer[0] is split into row and column using
-   * Canvas2.width.
+   * Rasterizer2D.width.
    */
   public static void updateBounds(int x, int y) {
     int rowStart = renderState.buffer[0];
-    int row = rowStart / Canvas2.width;
-    int column = rowStart - row * Canvas2.width;
+    int row = rowStart / Rasterizer2D.width;
+    int column = rowStart - row * Rasterizer2D.width;
     renderState.setBoundsFromCorners(x, column, y, row);
   }
 
@@ -336,7 +336,7 @@ public class Rasterizer {
    }
   /**
    * Sets the viewport size and fills renderState.buffer with one pixel offset per viewport row
-   * into a Canvas2-wide array. The bounds are reset before the offsets are written. The buffer
+   * into a Rasterizer2D-wide array. The bounds are reset before the offsets are written. The buffer
    * only grows, rounded to a power of two, and is never shrunk. right must be at least left and
    * bottom at least top, or the sizes go negative.
    */
@@ -348,13 +348,13 @@ public class Rasterizer {
       renderState.buffer = new int[MathUtil.nextPowerOfTwo(renderState.height, (byte)-12)];
     }
 
-    // Offset of the top-left viewport pixel. Example: left 5, top 10, Canvas2.width 640 gives
+    // Offset of the top-left viewport pixel. Example: left 5, top 10, Rasterizer2D.width 640 gives
     // 6405. The next row starts at 7045.
-    int rowOffset = top * Canvas2.width + left;
+    int rowOffset = top * Rasterizer2D.width + left;
 
     for(int row = 0; row < renderState.height; ++row) {
       renderState.buffer[row] = rowOffset;
-      rowOffset += Canvas2.width;
+      rowOffset += Rasterizer2D.width;
     }
   }
 
@@ -380,22 +380,22 @@ public class Rasterizer {
       renderState.buffer = new int[MathUtil.nextPowerOfTwo(renderState.height, (byte)1)];
     }
 
-    int rowOffset = top * Canvas2.width + left;
+    int rowOffset = top * Rasterizer2D.width + left;
 
     for(int row = 0; row < renderState.height; ++row) {
       renderState.buffer[row] = rowOffset;
-      rowOffset += Canvas2.width;
+      rowOffset += Rasterizer2D.width;
     }
   }
 
    public static int[] sinTable;
 
    public static void setDefaultViewport() {
-        setViewport(Canvas2.clipLeft, Canvas2.clipTop, Canvas2.clipRight, Canvas2.clipBottom);
+        setViewport(Rasterizer2D.clipLeft, Rasterizer2D.clipTop, Rasterizer2D.clipRight, Rasterizer2D.clipBottom);
      }
 
   public static void selectRendererMode(boolean accelerated) {
-    if(accelerated && Canvas2.depthBuffer != null) { activeRenderer = acceleratedRenderer; } else { activeRenderer = softwareRenderer; }
+    if(accelerated && Rasterizer2D.depthBuffer != null) { activeRenderer = acceleratedRenderer; } else { activeRenderer = softwareRenderer; }
 
   }
 
@@ -404,7 +404,7 @@ public class Rasterizer {
   }
 
    public static void selectRenderer(boolean accelerated) {
-    if(accelerated && Canvas2.depthBuffer != null) { activeRenderer = acceleratedRenderer; } else { activeRenderer = softwareRenderer; }
+    if(accelerated && Rasterizer2D.depthBuffer != null) { activeRenderer = acceleratedRenderer; } else { activeRenderer = softwareRenderer; }
   }
 
    static void drawQuadTextured(float x0, float y0, float z0, float x1, float y1, float z1, float x2, float y2, float z2, int color0, int color1, int color2, int tx0, int ty0, int tz0, int tx1, int ty1, int tz1, int tx2, int ty2, int tz2, int texture) {
@@ -455,11 +455,11 @@ public class Rasterizer {
       renderState.buffer = new int[MathUtil.nextPowerOfTwo(renderState.height, (byte)8)];
     }
 
-    int rowOffset = top * Canvas2.width + left;
+    int rowOffset = top * Rasterizer2D.width + left;
 
     for(int row = 0; row < renderState.height; ++row) {
       renderState.buffer[row] = rowOffset;
-      rowOffset += Canvas2.width;
+      rowOffset += Rasterizer2D.width;
     }
   }
 
@@ -539,7 +539,7 @@ public class Rasterizer {
         Viewport.resetBounds(renderState);
      }
 
-  public static void restoreViewport() { setViewport(Canvas2.clipLeft, Canvas2.clipTop, Canvas2.clipRight, Canvas2.clipBottom); }
+  public static void restoreViewport() { setViewport(Rasterizer2D.clipLeft, Rasterizer2D.clipTop, Rasterizer2D.clipRight, Rasterizer2D.clipBottom); }
 
    public static void blitPixels(int[] pixels, int width, int height, float[] depth) {
       if (depth == null && activeRenderer == acceleratedRenderer) {
@@ -780,7 +780,7 @@ public class Rasterizer {
 
   /** Moves the projection centre to (x, y) on the 2D target. */
   static void setCenter(int x, int y) {
-    renderState.setBoundsFromCorners(x, Canvas2.clipLeft, y, Canvas2.clipTop);
+    renderState.setBoundsFromCorners(x, Rasterizer2D.clipLeft, y, Rasterizer2D.clipTop);
   }
 
   static void drawRowSpan(int x, int y) {
@@ -815,15 +815,15 @@ public class Rasterizer {
     renderState.clipEnabled = clipping;
   }
 
-  static void saveClip(int[] clip) { Canvas2.saveState(clip); }
-  static void restoreClip(int[] clip) { Canvas2.restoreState(clip); }
-  static void setClipRect(int left, int top, int right, int bottom) { Canvas2.setClip(left, top, right, bottom); }
-  static void restoreClipRect(int left, int top, int right, int bottom) { Canvas2.setClip(left, top, right, bottom); }
+  static void saveClip(int[] clip) { Rasterizer2D.saveState(clip); }
+  static void restoreClip(int[] clip) { Rasterizer2D.restoreState(clip); }
+  static void setClipRect(int left, int top, int right, int bottom) { Rasterizer2D.setClip(left, top, right, bottom); }
+  static void restoreClipRect(int left, int top, int right, int bottom) { Rasterizer2D.setClip(left, top, right, bottom); }
 
-  static void drawRect(int x, int y, int width, int height, int color) { Canvas2.drawRect(x, y, width, height, color); }
-  static void drawRectangle(int x, int y, int width, int height, int color) { Canvas2.drawRect(x, y, width, height, color); }
-  static void fillRect(int x, int y, int width, int height, int color) { Canvas2.fillRect(x, y, width, height, color); }
-  static void fillRectangle(int x, int y, int width, int height, int color) { Canvas2.fillRect(x, y, width, height, color); }
+  static void drawRect(int x, int y, int width, int height, int color) { Rasterizer2D.drawRect(x, y, width, height, color); }
+  static void drawRectangle(int x, int y, int width, int height, int color) { Rasterizer2D.drawRect(x, y, width, height, color); }
+  static void fillRect(int x, int y, int width, int height, int color) { Rasterizer2D.fillRect(x, y, width, height, color); }
+  static void fillRectangle(int x, int y, int width, int height, int color) { Rasterizer2D.fillRect(x, y, width, height, color); }
 
   /** Face drawing entry points of the model code: arguments (y0, y1, y2, x0, x1, x2, z0, z1, z2). */
   static void drawShadedTriangle(float y0, float y1, float y2, float x0, float x1, float x2, float z0, float z1, float z2, int color0, int color1, int color2) {
@@ -843,7 +843,7 @@ public class Rasterizer {
   }
 
   /**
-   * Fills the width x height rectangle at x, y on the 2D canvas (Canvas2), within its clip, from
+   * Fills the width x height rectangle at x, y on the 2D canvas (Rasterizer2D), within its clip, from
    * a size x size row-major mask stretched over it: a mask byte of 0 gives the primary colour,
    * any other the secondary one (a tile split between its underlay and its overlay). The flag
    * that the callers pass (always true) changes nothing here.
@@ -852,15 +852,15 @@ public class Rasterizer {
     if (width <= 0 || height <= 0 || size <= 0) {
       return;
     }
-    int left = Math.max(x, Canvas2.clipLeft);
-    int right = Math.min(x + width, Canvas2.clipRight);
-    int top = Math.max(y, Canvas2.clipTop);
-    int bottom = Math.min(y + height, Canvas2.clipBottom);
+    int left = Math.max(x, Rasterizer2D.clipLeft);
+    int right = Math.min(x + width, Rasterizer2D.clipRight);
+    int top = Math.max(y, Rasterizer2D.clipTop);
+    int bottom = Math.min(y + height, Rasterizer2D.clipBottom);
     for (int py = top; py < bottom; py++) {
       int row = (py - y) * size / height * size;
-      int offset = py * Canvas2.canvasWidth;
+      int offset = py * Rasterizer2D.canvasWidth;
       for (int px = left; px < right; px++) {
-        Canvas2.pixels[offset + px] = mask[row + (px - x) * size / width] == 0 ? primary : secondary;
+        Rasterizer2D.pixels[offset + px] = mask[row + (px - x) * size / width] == 0 ? primary : secondary;
       }
     }
   }

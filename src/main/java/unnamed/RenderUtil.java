@@ -6,7 +6,7 @@ import net.runelite.api.Rasterizer;
  * Abstract base for the triangle rasterizers. Subclasses supply the raw drawing; the wrappers here
  * first pull colours toward the scene cache's hue, saturation and lightness targets.
  */
-public abstract class RenderUtil extends Canvas2 {
+public abstract class RenderUtil extends Rasterizer2D {
 
     static final int FOG_DISTANCE = 3500;
 
@@ -204,15 +204,15 @@ public abstract class RenderUtil extends Canvas2 {
     }
 
     public static void copyPixels(int x, int y, int width, int[] source, int[] target) {
-        Canvas2.copyPixelRegion(x, y, width, source, target);
+        Rasterizer2D.copyPixelRegion(x, y, width, source, target);
     }
 
     public static void clearRenderer() {
-        Canvas2.clear();
+        Rasterizer2D.clear();
     }
 
     public static void drawPixelRow(int x, int y, int width, int height, int color) {
-        Canvas2.drawPixelRun(x, y, width, height, color);
+        Rasterizer2D.drawPixelRun(x, y, width, height, color);
     }
 
     public boolean isReady() {
@@ -220,7 +220,7 @@ public abstract class RenderUtil extends Canvas2 {
     }
 
     public static void drawRect(int i, int i0, int i1, int i2) {
-        Canvas2.drawRectangle(i, i0, i1, i2);
+        Rasterizer2D.drawRectangle(i, i0, i1, i2);
     }
 
     static int blendColorB(int color, byte hueTarget, byte satTarget, byte lumTarget, byte weight) {
@@ -241,16 +241,16 @@ public abstract class RenderUtil extends Canvas2 {
     }
 
     public static void fillSpan(int i, int i0, int i1, int i2, int i3) {
-        Canvas2.fillHorizontalSpan(i, i0, i1, i2, i3);
+        Rasterizer2D.fillHorizontalSpan(i, i0, i1, i2, i3);
     }
 
     public static void drawBorder(int i, int i0, int i1, int[] i2, int[] i3) {
-        Canvas2.drawBorderLines(i, i0, i1, i2, i3);
+        Rasterizer2D.drawBorderLines(i, i0, i1, i2, i3);
     }
 
     /** Sets the 2D clip rectangle (left, top, right, bottom). */
     public static void markRect(int left, int top, int right, int bottom) {
-        Canvas2.setClip(left, top, right, bottom);
+        Rasterizer2D.setClip(left, top, right, bottom);
     }
 
     void drawShadedTriangleBatch(float x0, float y0, float z0, float x1, float y1, float z1,
@@ -347,15 +347,15 @@ public abstract class RenderUtil extends Canvas2 {
     }
 
     public static void fillRect(int i, int i0, int i1, int i2, int i3) {
-        Canvas2.fillRectangle(i, i0, i1, i2, i3);
+        Rasterizer2D.fillRectangle(i, i0, i1, i2, i3);
     }
 
     public static void drawLine(int x0, int y0, int x1, int y1, int color) {
-        Canvas2.drawLineSegment(x0, y0, x1, y1, color);
+        Rasterizer2D.drawLineSegment(x0, y0, x1, y1, color);
     }
 
     public static void fillSpanB(int i, int i0, int i1, int i2, int i3) {
-        Canvas2.fillSpanRegion(i, i0, i1, i2, i3);
+        Rasterizer2D.fillSpanRegion(i, i0, i1, i2, i3);
     }
 
     void drawSpansB(int[] pixels, int x, int y, float[] widths) {
@@ -363,7 +363,7 @@ public abstract class RenderUtil extends Canvas2 {
     }
 
     public static void drawVLine(int i, int i0, int i1, int i2) {
-        Canvas2.drawVerticalLine(i, i0, i1, i2);
+        Rasterizer2D.drawVerticalLine(i, i0, i1, i2);
     }
 
     /**
@@ -375,15 +375,15 @@ public abstract class RenderUtil extends Canvas2 {
     }
 
     public static void drawHLine(int x, int y, int length, int color) {
-        Canvas2.drawHorizontalLine(x, y, length, color);
+        Rasterizer2D.drawHorizontalLine(x, y, length, color);
     }
 
     public static void drawRectOutline(int i, int i0, int i1, int i2, int i3, int i4) {
-        Canvas2.drawRectangleOutline(i, i0, i1, i2, i3, i4);
+        Rasterizer2D.drawRectangleOutline(i, i0, i1, i2, i3, i4);
     }
 
     public static void fillRectB(int i, int i0, int i1, int i2, int i3, int i4) {
-        Canvas2.fillRegion(i, i0, i1, i2, i3, i4);
+        Rasterizer2D.fillRegion(i, i0, i1, i2, i3, i4);
     }
 
     public static boolean isStreamAvailable(Cache2 stream) {
@@ -409,7 +409,7 @@ public abstract class RenderUtil extends Canvas2 {
     }
 
     public static void drawBox(int x, int y, int width, int height, int color, int thickness, int radius, int segments) {
-        Canvas2.drawBoxRegion(x, y, width, height, color, thickness, radius, segments);
+        Rasterizer2D.drawBoxRegion(x, y, width, height, color, thickness, radius, segments);
     }
 
     public static void drawTexturedPolygon(float x0, float y0, float z0, float x1, float y1, float z1,

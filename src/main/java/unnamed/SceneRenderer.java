@@ -63,9 +63,9 @@ public class SceneRenderer implements SceneCallbacks {
         int clipy = -1013279227 * client.clipY;
         int height = client.viewportWidth * 291571121;
         int width = 1455319513 * client.viewportHeight;
-        Canvas2.setClipRect(clipx, clipy, clipx + height, clipy + width);
+        Rasterizer2D.setClipRect(clipx, clipy, clipx + height, clipy + width);
         Rasterizer.setDefaultViewport();
-        Canvas2.resetClip();
+        Rasterizer2D.resetClip();
 
         int yaw = 1891900481 * client.cameraPitch;
         // The zoom floor is minZoom / 256. For example, a minZoom of 512 forces at least 2.
@@ -288,7 +288,7 @@ public class SceneRenderer implements SceneCallbacks {
         // always take the non-accelerated path.
         Rasterizer.setAccelerated(false);
         if (client.debugOverlay) {
-            Canvas2.flushCanvas();
+            Rasterizer2D.flushCanvas();
         }
 
         Rasterizer.renderState.scale = savedBias;
@@ -574,9 +574,9 @@ public class SceneRenderer implements SceneCallbacks {
             int height = client.viewportWidth * 291571121;
             int width = 1455319513 * client.viewportHeight;
 
-            Canvas2.setClipRect(clipx, clipy, clipx + height, clipy + width);
+            Rasterizer2D.setClipRect(clipx, clipy, clipx + height, clipy + width);
             Rasterizer.setDefaultViewport();
-            Canvas2.resetClip();
+            Rasterizer2D.resetClip();
             int yaw = 1891900481 * client.cameraPitch;
 
             if (client.targetPitch * 227322139 / 256 > yaw) {
@@ -885,7 +885,7 @@ public class SceneRenderer implements SceneCallbacks {
                     throw new IllegalStateException();
                 }
 
-                Canvas2.flushCanvas();
+                Rasterizer2D.flushCanvas();
             }
 
             Rasterizer.renderState.scale = savedBias;
@@ -1273,9 +1273,9 @@ public class SceneRenderer implements SceneCallbacks {
         int clipy = -1013279227 * client.clipY;
         int height = client.viewportWidth * 291571121;
         int width = 1455319513 * client.viewportHeight;
-        Canvas2.setClipRect(clipx, clipy, clipx + height, clipy + width);
+        Rasterizer2D.setClipRect(clipx, clipy, clipx + height, clipy + width);
         Rasterizer.setDefaultViewport();
-        Canvas2.resetClip();
+        Rasterizer2D.resetClip();
 
         int yaw = 1891900481 * client.cameraPitch;
         if (client.targetPitch * 227322139 / 256 > yaw) {
@@ -1453,7 +1453,7 @@ public class SceneRenderer implements SceneCallbacks {
         SceneState.apply((byte) 12);
         Rasterizer.setAccelerated(false);
         if (client.debugOverlay) {
-            Canvas2.flushCanvas();
+            Rasterizer2D.flushCanvas();
         }
 
         Rasterizer.renderState.scale = savedBias;

@@ -125,7 +125,7 @@ public class SoftwareRenderer extends RenderUtil {
                 swap = leftShade; leftShade = rightShade; rightShade = swap;
             }
             int shadeStep = right - left > 0.0001F ? (int) ((rightShade - leftShade) / (right - left)) : 0;
-            ElementDefinition.drawTexturedSpan(this, Canvas2.canvasPixels, texels, 0, 0, view.buffer[y], Math.max(0, (int) Math.ceil(left)), Math.min(view.width, (int) Math.ceil(right)),
+            ElementDefinition.drawTexturedSpan(this, Rasterizer2D.canvasPixels, texels, 0, 0, view.buffer[y], Math.max(0, (int) Math.ceil(left)), Math.min(view.width, (int) Math.ceil(right)),
                     (int) (leftShade - shadeStep * left), shadeStep,
                     term(u, y - centreY, centreX, zoom, scale), term(v, y - centreY, centreX, zoom, scale), term(w, y - centreY, centreX, zoom, scale),
                     (int) (long) (u[0] * scale * 8.0D), (int) (long) (v[0] * scale * 8.0D), (int) (long) (w[0] * scale * 8.0D));
@@ -173,8 +173,8 @@ public class SoftwareRenderer extends RenderUtil {
         int width = view.width;
         int height = view.height;
         int[] rows = view.buffer;
-        int[] target = Canvas2.canvasPixels;
-        float[] depth = usesDepth() ? Canvas2.depthBuffer : null;
+        int[] target = Rasterizer2D.canvasPixels;
+        float[] depth = usesDepth() ? Rasterizer2D.depthBuffer : null;
         int alpha = view.alpha & 255;
         int[] palette = this.palette;
         int top = Math.max(0, (int) Math.ceil(y0));

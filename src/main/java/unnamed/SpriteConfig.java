@@ -263,15 +263,15 @@ public class SpriteConfig {
 
                 // Global raster state is saved here and restored after drawing, so the caller's
                 // target and viewport are unchanged when this returns.
-                int[] savedPixels = Canvas2.savedBuffer;
-                int savedOffset = Canvas2.savedOffset;
-                int savedStride = Canvas2.savedStride;
-                float[] savedFloats = Canvas2.savedFloats;
+                int[] savedPixels = Rasterizer2D.savedBuffer;
+                int savedOffset = Rasterizer2D.savedOffset;
+                int savedStride = Rasterizer2D.savedStride;
+                float[] savedFloats = Rasterizer2D.savedFloats;
                 int[] savedState = new int[4];
-                Canvas2.saveState(savedState);
+                Rasterizer2D.saveState(savedState);
                 sprite = new Canvas(width, height);
                 Rasterizer.blitRegion(sprite.pixels, width, height, null);
-                Canvas2.resetState();
+                Rasterizer2D.resetState();
                 Rasterizer.setDefaultViewport();
                 // The viewport centre is put at half the sprite height.
                 int half = height >> 1;
@@ -403,7 +403,7 @@ public class SpriteConfig {
                 }
 
                 Rasterizer.blitRegion(savedPixels, savedOffset, savedStride, savedFloats);
-                Canvas2.restoreState(savedState);
+                Rasterizer2D.restoreState(savedState);
                 Rasterizer.setDefaultViewport();
                 Rasterizer.renderState.enabled = true;
                 return sprite;

@@ -68,9 +68,9 @@ class WavLoadThreadFactory implements ThreadFactory {
 
 			// Clears the grid area below the header. The two gradients that follow span 0 to 125
 			// and 125 to 765, which together cover the full 765-pixel width.
-			Canvas2.fillRect(-1838029781 * FilterTables.loginX, 23, 765, 480, 0);
-			Canvas2.fillGradient(FilterTables.loginX * -1838029781, 0, 125, 23, 12425273, 9135624);
-			Canvas2.fillGradient(FilterTables.loginX * -1838029781 + 125, 0, 640, 23, 5197647, 2697513);
+			Rasterizer2D.fillRect(-1838029781 * FilterTables.loginX, 23, 765, 480, 0);
+			Rasterizer2D.fillGradient(FilterTables.loginX * -1838029781, 0, 125, 23, 12425273, 9135624);
+			Rasterizer2D.fillGradient(FilterTables.loginX * -1838029781 + 125, 0, 640, 23, 5197647, 2697513);
 			font.drawString(StringConstants.titleText, 62 + -1838029781 * FilterTables.loginX, 15, 0, -1);
 			// Each sprite-dependent step is skipped while its field is null, so the rest of the
 			// screen still draws.
@@ -221,7 +221,7 @@ class WavLoadThreadFactory implements ThreadFactory {
 				TextRenderer.drawLabel(font, StringConstants.col4, 32 + fourthColumnX, 17, 16777215, -1);
 			}
 
-			Canvas2.fillRect(708 + FilterTables.loginX * -1838029781, 4, 50, 16, 0);
+			Rasterizer2D.fillRect(708 + FilterTables.loginX * -1838029781, 4, 50, 16, 0);
 			labelFont.drawString(StringConstants.headerText, -1838029781 * FilterTables.loginX + 708 + 25, 16, 16777215, -1);
 			// Reset before the grid is drawn, so selectedIndex names a world only if a selectable
 			// cell is under the pointer in this frame.
@@ -576,8 +576,8 @@ class WavLoadThreadFactory implements ThreadFactory {
 						boxY = MouseHandler.lastEventX * 357784577 - 25 - boxHeight;
 					}
 
-					Canvas2.fillRect(-1818046081 * MouseHandler.lastMouseX - boxWidth / 2, boxY, boxWidth, boxHeight, 16777120);
-					Canvas2.drawRect(-1818046081 * MouseHandler.lastMouseX - boxWidth / 2, boxY, boxWidth, boxHeight, 0);
+					Rasterizer2D.fillRect(-1818046081 * MouseHandler.lastMouseX - boxWidth / 2, boxY, boxWidth, boxHeight, 16777120);
+					Rasterizer2D.drawRect(-1818046081 * MouseHandler.lastMouseX - boxWidth / 2, boxY, boxWidth, boxHeight, 0);
 					labelFont.drawString(WorldInfo.worlds[FilterTables.hoveredWorld * 231732711].activity, MouseHandler.lastMouseX * -1818046081, labelFont.lineHeight + boxY + 4, 0, -1);
 				}
 

@@ -202,7 +202,7 @@ public class WidgetRenderer {
       try {
          // Every call starts from the box its caller passes. Nested layers narrow it, and each
          // layer restores this box after its children (see the setClip calls after each subtree).
-         Canvas2.setClip(clipMinX, clipMinY, clipMaxX, clipMaxY);
+         Rasterizer2D.setClip(clipMinX, clipMinY, clipMaxX, clipMaxY);
          Rasterizer.resetClip();
 
          for(int index = startIndex; index <= endIndex; ++index) {
@@ -520,13 +520,13 @@ public class WidgetRenderer {
 
                   if(10498641 * widget.opcode == 1337) {
                      this.worldView.renderScene(x, y, widget.width * 1338785445, widget.height * 431093449, -1712310040);
-                     Canvas2.setClip(clipMinX, clipMinY, clipMaxX, clipMaxY);
+                     Rasterizer2D.setClip(clipMinX, clipMinY, clipMaxX, clipMaxY);
                      continue;
                   }
 
                   if(10498641 * widget.opcode == 1338) {
                      this.worldView.drawComponent(widget, x, y, 1469860061);
-                     Canvas2.setClip(clipMinX, clipMinY, clipMaxX, clipMaxY);
+                     Rasterizer2D.setClip(clipMinX, clipMinY, clipMaxX, clipMaxY);
                      continue;
                   }
 
@@ -536,7 +536,7 @@ public class WidgetRenderer {
                      }
 
                      this.drawWidgetSpriteAt(widget, x, y, helper, 268199489);
-                     Canvas2.setClip(clipMinX, clipMinY, clipMaxX, clipMaxY);
+                     Rasterizer2D.setClip(clipMinX, clipMinY, clipMaxX, clipMaxY);
                      continue;
                   }
 
@@ -634,7 +634,7 @@ public class WidgetRenderer {
 
                   // Children narrowed the clip, so the parent box is put back before the next
                   // sibling draws.
-                  Canvas2.setClip(clipMinX, clipMinY, clipMaxX, clipMaxY);
+                  Rasterizer2D.setClip(clipMinX, clipMinY, clipMaxX, clipMaxY);
                   Rasterizer.resetClip();
                } else if(11 == 2140737509 * widget.type) {
                   if(fogColor <= 251055571) {
@@ -660,7 +660,7 @@ public class WidgetRenderer {
                      this.drawWidgetRange(widget.children, 0, widget.children.length - 1, widget.uid * -1433340435, -1, left, top, right, bottom, x - 71427587 * widget.scrollX, y - -757074413 * widget.scrollPos, helper, mapAngle, 2088818241);
                   }
 
-                  Canvas2.setClip(clipMinX, clipMinY, clipMaxX, clipMaxY);
+                  Rasterizer2D.setClip(clipMinX, clipMinY, clipMaxX, clipMaxY);
                   Rasterizer.resetClip();
                }
 
@@ -745,20 +745,20 @@ public class WidgetRenderer {
                      // - alpha2. Any other mode is a solid fill.
                      switch(1554819509 * widget.blendType.id) {
                      case 1:
-                        Canvas2.fillGradient(x, y, widget.width * 1338785445, 431093449 * widget.height, -1086541767 * widget.color, 1155309105 * widget.activeColor);
+                        Rasterizer2D.fillGradient(x, y, widget.width * 1338785445, 431093449 * widget.height, -1086541767 * widget.color, 1155309105 * widget.activeColor);
                         break;
                      case 2:
-                        Canvas2.fillGradientAlpha(x, y, widget.width * 1338785445, widget.height * 431093449, widget.color * -1086541767, 1155309105 * widget.activeColor, 255 - (326823567 * widget.alpha & 255), 255 - (1898610679 * widget.alpha2 & 255));
+                        Rasterizer2D.fillGradientAlpha(x, y, widget.width * 1338785445, widget.height * 431093449, widget.color * -1086541767, 1155309105 * widget.activeColor, 255 - (326823567 * widget.alpha & 255), 255 - (1898610679 * widget.alpha2 & 255));
                         break;
                      default:
                         // An alpha of 0 means fully opaque and takes the plain fill. Otherwise the
                         // opacity passed is 256 - alpha, so alpha 128 draws at 128 of 256.
                         if(0 == alpha) {
-                           Canvas2.fillRect(x, y, 1338785445 * widget.width, widget.height * 431093449, color);
+                           Rasterizer2D.fillRect(x, y, 1338785445 * widget.width, widget.height * 431093449, color);
                            break;
                         }
 
-                        Canvas2.fillRectAlpha(x, y, widget.width * 1338785445, widget.height * 431093449, color, 256 - (alpha & 255));
+                        Rasterizer2D.fillRectAlpha(x, y, widget.width * 1338785445, widget.height * 431093449, color, 256 - (alpha & 255));
                         break;
                      }
                   } else if(0 == alpha) {
@@ -766,9 +766,9 @@ public class WidgetRenderer {
                         throw new IllegalStateException();
                      }
 
-                     Canvas2.drawRect(x, y, 1338785445 * widget.width, 431093449 * widget.height, color);
+                     Rasterizer2D.drawRect(x, y, 1338785445 * widget.width, 431093449 * widget.height, color);
                   } else {
-                     Canvas2.drawRectAlpha(x, y, widget.width * 1338785445, 431093449 * widget.height, color, 256 - (alpha & 255));
+                     Rasterizer2D.drawRectAlpha(x, y, widget.width * 1338785445, 431093449 * widget.height, color, 256 - (alpha & 255));
                   }
                } else if(widget.type * 2140737509 == 4) {
                   if(fogColor <= 251055571) {
@@ -965,7 +965,7 @@ public class WidgetRenderer {
 
                            // Tiling narrows the clip to the widget box so the last partial row and
                            // column are cut off, and restores the parent clip afterwards.
-                           Canvas2.intersectClip(x, y, x + 1338785445 * widget.width, 431093449 * widget.height + y);
+                           Rasterizer2D.intersectClip(x, y, x + 1338785445 * widget.width, 431093449 * widget.height + y);
                            // Tile counts round up: a width of 100 with 32-pixel tiles gives (31 +
                            // 100) / 32 = 4 columns. The sprite must be at least 1 pixel each way,
                            // or the division throws.
@@ -992,7 +992,7 @@ public class WidgetRenderer {
                               }
                            }
 
-                           Canvas2.setClip(clipMinX, clipMinY, clipMaxX, clipMaxY);
+                           Rasterizer2D.setClip(clipMinX, clipMinY, clipMaxX, clipMaxY);
                         } else {
                            // The scale for the rotated draw is derived from the widget width over
                            // the sprite width, so spriteWidth must not be 0.
@@ -1221,8 +1221,8 @@ public class WidgetRenderer {
                         boxY = clipMaxY - boxHeight;
                      }
 
-                     Canvas2.fillRect(boxX, boxY, boxWidth, boxHeight, 16777120);
-                     Canvas2.drawRect(boxX, boxY, boxWidth, boxHeight, 0);
+                     Rasterizer2D.fillRect(boxX, boxY, boxWidth, boxHeight, 16777120);
+                     Rasterizer2D.drawRect(boxX, boxY, boxWidth, boxHeight, 0);
                      String tooltipText = widget.text;
                      // The first baseline is lineHeight + 2 below the box top, text starts 3
                      // pixels in from the left, and each following line is lineHeight + 1 lower.
@@ -1279,9 +1279,9 @@ public class WidgetRenderer {
                         throw new IllegalStateException();
                      }
 
-                     Canvas2.drawLine(startX, startY, endX, endY, widget.color * -1086541767);
+                     Rasterizer2D.drawLine(startX, startY, endX, endY, widget.color * -1086541767);
                   } else {
-                     Canvas2.drawThickLine(startX, startY, endX, endY, -1150460949 * widget.lineWidth, widget.color * -1086541767);
+                     Rasterizer2D.drawThickLine(startX, startY, endX, endY, -1150460949 * widget.lineWidth, widget.color * -1086541767);
                   }
                } else if(12 == widget.type * 2140737509) {
                   if(fogColor <= 251055571) {
@@ -1326,7 +1326,7 @@ public class WidgetRenderer {
                                  this.textRenderer.drawText(Item.getText(inputField, -1459884194), font, (byte)-58);
                               }
 
-                              Canvas2.setClip(clipMinX, clipMinY, clipMaxX, clipMaxY);
+                              Rasterizer2D.setClip(clipMinX, clipMinY, clipMaxX, clipMaxY);
                            }
                         }
                      }
@@ -1726,24 +1726,24 @@ public class WidgetRenderer {
       PixelSprite[] sprites = this.spriteLoader.elementsAt(-1912305977);
       sprites[0].draw(x, y);
       sprites[1].draw(x, y + height - 16);
-      Canvas2.fillRect(x, 16 + y, 16, height - 32, 2301979);
+      Rasterizer2D.fillRect(x, 16 + y, 16, height - 32, 2301979);
       int thumbHeight = height * (height - 32) / scrollHeight;
       if(thumbHeight < 8) {
          thumbHeight = 8;
       }
 
       int thumbY = ((height - 32 - thumbHeight) * scrollPos) / (scrollHeight - height);
-      Canvas2.fillRect(x, 16 + y + thumbY, 16, thumbHeight, 5063219);
+      Rasterizer2D.fillRect(x, 16 + y + thumbY, 16, thumbHeight, 5063219);
       // Two light lines along the top and left edges and two dark lines along the bottom and right
       // give the thumb its bevel.
-      Canvas2.drawVerticalLine(x, thumbY + (16 + y), thumbHeight, 7759444);
-      Canvas2.drawVerticalLine(x + 1, y + 16 + thumbY, thumbHeight, 7759444);
-      Canvas2.drawHorizontalLine(x, 16 + y + thumbY, 16, 7759444);
-      Canvas2.drawHorizontalLine(x, 17 + y + thumbY, 16, 7759444);
-      Canvas2.drawVerticalLine(x + 15, thumbY + (y + 16), thumbHeight, 3353893);
-      Canvas2.drawVerticalLine(x + 14, thumbY + (y + 17), thumbHeight - 1, 3353893);
-      Canvas2.drawHorizontalLine(x, thumbHeight + (thumbY + (15 + y)), 16, 3353893);
-      Canvas2.drawHorizontalLine(1 + x, thumbHeight + (14 + y + thumbY), 15, 3353893);
+      Rasterizer2D.drawVerticalLine(x, thumbY + (16 + y), thumbHeight, 7759444);
+      Rasterizer2D.drawVerticalLine(x + 1, y + 16 + thumbY, thumbHeight, 7759444);
+      Rasterizer2D.drawHorizontalLine(x, 16 + y + thumbY, 16, 7759444);
+      Rasterizer2D.drawHorizontalLine(x, 17 + y + thumbY, 16, 7759444);
+      Rasterizer2D.drawVerticalLine(x + 15, thumbY + (y + 16), thumbHeight, 3353893);
+      Rasterizer2D.drawVerticalLine(x + 14, thumbY + (y + 17), thumbHeight - 1, 3353893);
+      Rasterizer2D.drawHorizontalLine(x, thumbHeight + (thumbY + (15 + y)), 16, 3353893);
+      Rasterizer2D.drawHorizontalLine(1 + x, thumbHeight + (14 + y + thumbY), 15, 3353893);
    }
 
    /**
@@ -1980,7 +1980,7 @@ public class WidgetRenderer {
     * item collection, so no callbacks fire from here.
     */
    void drawWidgetRangeUnguarded(Actor[] widgets, int startIndex, int endIndex, int parentGroupId, int parentChildId, int clipMinX, int clipMinY, int clipMaxX, int clipMaxY, int originX, int originY, Helper helper, int mapAngle) {
-      Canvas2.setClip(clipMinX, clipMinY, clipMaxX, clipMaxY);
+      Rasterizer2D.setClip(clipMinX, clipMinY, clipMaxX, clipMaxY);
       Rasterizer.resetClip();
 
       for(int index = startIndex; index <= endIndex; ++index) {
@@ -2083,19 +2083,19 @@ public class WidgetRenderer {
 
                   if(10498641 * widget.opcode == -72017935) {
                      this.worldView.renderScene(x, y, widget.width * 1338785445, widget.height * 431093449, -1543461316);
-                     Canvas2.setClip(clipMinX, clipMinY, clipMaxX, clipMaxY);
+                     Rasterizer2D.setClip(clipMinX, clipMinY, clipMaxX, clipMaxY);
                      continue;
                   }
 
                   if(1945485789 * widget.opcode == 1338) {
                      this.worldView.drawComponent(widget, x, y, -860047139);
-                     Canvas2.setClip(clipMinX, clipMinY, clipMaxX, clipMaxY);
+                     Rasterizer2D.setClip(clipMinX, clipMinY, clipMaxX, clipMaxY);
                      continue;
                   }
 
                   if(widget.opcode * 10498641 == 1339) {
                      this.drawWidgetSpriteAt(widget, x, y, helper, 1506627896);
-                     Canvas2.setClip(clipMinX, clipMinY, clipMaxX, clipMaxY);
+                     Rasterizer2D.setClip(clipMinX, clipMinY, clipMaxX, clipMaxY);
                      continue;
                   }
 
@@ -2139,7 +2139,7 @@ public class WidgetRenderer {
                      }
                   }
 
-                  Canvas2.setClip(clipMinX, clipMinY, clipMaxX, clipMaxY);
+                  Rasterizer2D.setClip(clipMinX, clipMinY, clipMaxX, clipMaxY);
                   Rasterizer.resetClip();
                } else if(11 == 347971314 * widget.type) {
                   if(helper.isFlagged(widget, -214887295) && !ScriptRunner.isUnhidden(Helper.getFlagsStatic(helper, (byte)10), widget, 1298839028)) {
@@ -2150,7 +2150,7 @@ public class WidgetRenderer {
                      this.drawWidgetRange(widget.children, 0, widget.children.length - 1, widget.uid * -1884035366, -1, left, top, right, bottom, x - 1254100977 * widget.scrollOffsetX, y - -814260797 * widget.scrollPos, helper, mapAngle, 1757412583);
                   }
 
-                  Canvas2.setClip(clipMinX, clipMinY, clipMaxX, clipMaxY);
+                  Rasterizer2D.setClip(clipMinX, clipMinY, clipMaxX, clipMaxY);
                   Rasterizer.resetClip();
                }
 
@@ -2176,24 +2176,24 @@ public class WidgetRenderer {
                      if(widget.filled) {
                         switch(1554819509 * widget.blendType.id) {
                         case 1:
-                           Canvas2.fillGradient(x, y, widget.width * 1338785445, 431093449 * widget.height, -1086541767 * widget.color, 1611879804 * widget.activeColor);
+                           Rasterizer2D.fillGradient(x, y, widget.width * 1338785445, 431093449 * widget.height, -1086541767 * widget.color, 1611879804 * widget.activeColor);
                            break;
                         case 2:
-                           Canvas2.fillGradientAlpha(x, y, widget.width * 732301806, widget.height * 431093449, widget.color * 1257011253, 1155309105 * widget.activeColor, -1877558063 - (-1939250235 * widget.alpha & 0xff), 1029770976 - (1898610679 * widget.alpha2 & 0xff));
+                           Rasterizer2D.fillGradientAlpha(x, y, widget.width * 732301806, widget.height * 431093449, widget.color * 1257011253, 1155309105 * widget.activeColor, -1877558063 - (-1939250235 * widget.alpha & 0xff), 1029770976 - (1898610679 * widget.alpha2 & 0xff));
                            break;
                         default:
                            if(0 == alpha) {
-                              Canvas2.fillRect(x, y, 1338785445 * widget.width, widget.height * 431093449, color);
+                              Rasterizer2D.fillRect(x, y, 1338785445 * widget.width, widget.height * 431093449, color);
                               break;
                            }
 
-                           Canvas2.fillRectAlpha(x, y, widget.width * -50846644, widget.height * -1462658053, color, 1754677587 - (alpha & 0x340984b9));
+                           Rasterizer2D.fillRectAlpha(x, y, widget.width * -50846644, widget.height * -1462658053, color, 1754677587 - (alpha & 0x340984b9));
                            break;
                         }
                      } else if(0 == alpha) {
-                        Canvas2.drawRect(x, y, -1785843155 * widget.width, 431093449 * widget.height, color);
+                        Rasterizer2D.drawRect(x, y, -1785843155 * widget.width, 431093449 * widget.height, color);
                      } else {
-                        Canvas2.drawRectAlpha(x, y, widget.width * 1338785445, 431093449 * widget.height, color, 106664172 - (alpha & 0xff));
+                        Rasterizer2D.drawRectAlpha(x, y, widget.width * 1338785445, 431093449 * widget.height, color, 106664172 - (alpha & 0xff));
                      }
                   } else if(widget.type * -1348270818 == 4) {
                      Font font = Actor.getFont(widget, helper, -1714746536);
@@ -2257,7 +2257,7 @@ public class WidgetRenderer {
                            int spriteWidth = sprite.width;
                            int spriteHeight = sprite.height;
                            if(widget.tiled) {
-                              Canvas2.intersectClip(x, y, x + 707257781 * widget.width, 1297963873 * widget.height + y);
+                              Rasterizer2D.intersectClip(x, y, x + 707257781 * widget.width, 1297963873 * widget.height + y);
                               int columns = (spriteWidth - 1 + widget.width * 1338785445) / spriteWidth;
                               int rows = (spriteHeight - 1 + 431093449 * widget.height) / spriteHeight;
 
@@ -2273,7 +2273,7 @@ public class WidgetRenderer {
                                  }
                               }
 
-                              Canvas2.setClip(clipMinX, clipMinY, clipMaxX, clipMaxY);
+                              Rasterizer2D.setClip(clipMinX, clipMinY, clipMaxX, clipMaxY);
                            } else {
                               int scale = -1008054272 * widget.width / spriteWidth;
                               if(0 != widget.tileX * 2013576151) {
@@ -2390,8 +2390,8 @@ public class WidgetRenderer {
                            boxY = clipMaxY - boxHeight;
                         }
 
-                        Canvas2.fillRect(boxX, boxY, boxWidth, boxHeight, 311626601);
-                        Canvas2.drawRect(boxX, boxY, boxWidth, boxHeight, 0);
+                        Rasterizer2D.fillRect(boxX, boxY, boxWidth, boxHeight, 311626601);
+                        Rasterizer2D.drawRect(boxX, boxY, boxWidth, boxHeight, 0);
                         String tooltipText = widget.text;
                         int lineY = 2 + (font.lineHeight + boxY);
                         String pending = this.formatWidgetText(tooltipText, widget, -1815131101);
@@ -2429,9 +2429,9 @@ public class WidgetRenderer {
                      }
 
                      if(1 == widget.lineWidth * -501786813) {
-                        Canvas2.drawLine(startX, startY, endX, endY, widget.color * -1086541767);
+                        Rasterizer2D.drawLine(startX, startY, endX, endY, widget.color * -1086541767);
                      } else {
-                        Canvas2.drawThickLine(startX, startY, endX, endY, 58578417 * widget.lineWidth, widget.color * 706708261);
+                        Rasterizer2D.drawThickLine(startX, startY, endX, endY, 58578417 * widget.lineWidth, widget.color * 706708261);
                      }
                   } else if(12 == widget.type * -1797001084) {
                      Item inputField = Actor.getInputField(widget, -1956795707);
@@ -2449,7 +2449,7 @@ public class WidgetRenderer {
                               this.textRenderer.drawText(Item.getText(inputField, -1553231438), font, (byte)-108);
                            }
 
-                           Canvas2.setClip(clipMinX, clipMinY, clipMaxX, clipMaxY);
+                           Rasterizer2D.setClip(clipMinX, clipMinY, clipMaxX, clipMaxY);
                         }
                      }
                   }
@@ -2484,7 +2484,7 @@ public class WidgetRenderer {
       if(this.settings.useRotation(-1301685230)) {
          Canvas.drawMinimapRotated(this.spriteLoader.settingsFor((byte)100), x, y, 356143105 * mask.width, -1605141067 * mask.height, 25, 25, this.settings.getRotation(-1983497426), 74403936, x, y, mask.lineOffsets, mask.lineWidths);
       } else {
-         Canvas2.drawMask(x, y, 0, mask.lineOffsets, mask.lineWidths);
+         Rasterizer2D.drawMask(x, y, 0, mask.lineOffsets, mask.lineWidths);
       }
    }
 
@@ -2603,22 +2603,22 @@ public class WidgetRenderer {
       PixelSprite[] sprites = wr.spriteLoader.elementsAt(31083341);
       sprites[0].draw(x, y);
       sprites[1].draw(x, y + height - 16);
-      Canvas2.fillRect(x, 16 + y, 16, height - 32, 2301979);
+      Rasterizer2D.fillRect(x, 16 + y, 16, height - 32, 2301979);
       int thumbHeight = height * (height - 32) / scrollMax;
       if(thumbHeight < 8) {
          thumbHeight = 8;
       }
 
       int thumbY = ((height - 32 - thumbHeight) * pos) / (scrollMax - height);
-      Canvas2.fillRect(x, 16 + y + thumbY, 16, thumbHeight, 5063219);
-      Canvas2.drawVerticalLine(x, thumbY + (16 + y), thumbHeight, 7759444);
-      Canvas2.drawVerticalLine(x + 1, y + 16 + thumbY, thumbHeight, 7759444);
-      Canvas2.drawHorizontalLine(x, 16 + y + thumbY, 16, 7759444);
-      Canvas2.drawHorizontalLine(x, 17 + y + thumbY, 16, 7759444);
-      Canvas2.drawVerticalLine(x + 15, thumbY + (y + 16), thumbHeight, 3353893);
-      Canvas2.drawVerticalLine(x + 14, thumbY + (y + 17), thumbHeight - 1, 3353893);
-      Canvas2.drawHorizontalLine(x, thumbHeight + (thumbY + (15 + y)), 16, 3353893);
-      Canvas2.drawHorizontalLine(1 + x, thumbHeight + (14 + y + thumbY), 15, 3353893);
+      Rasterizer2D.fillRect(x, 16 + y + thumbY, 16, thumbHeight, 5063219);
+      Rasterizer2D.drawVerticalLine(x, thumbY + (16 + y), thumbHeight, 7759444);
+      Rasterizer2D.drawVerticalLine(x + 1, y + 16 + thumbY, thumbHeight, 7759444);
+      Rasterizer2D.drawHorizontalLine(x, 16 + y + thumbY, 16, 7759444);
+      Rasterizer2D.drawHorizontalLine(x, 17 + y + thumbY, 16, 7759444);
+      Rasterizer2D.drawVerticalLine(x + 15, thumbY + (y + 16), thumbHeight, 3353893);
+      Rasterizer2D.drawVerticalLine(x + 14, thumbY + (y + 17), thumbHeight - 1, 3353893);
+      Rasterizer2D.drawHorizontalLine(x, thumbHeight + (thumbY + (15 + y)), 16, 3353893);
+      Rasterizer2D.drawHorizontalLine(1 + x, thumbHeight + (14 + y + thumbY), 15, 3353893);
    }
 
    /**
@@ -2984,7 +2984,7 @@ public class WidgetRenderer {
 
             Canvas.drawMinimapRotated(this.spriteLoader.settingsFor((byte)109), x, y, 356143105 * mask.width, -1605141067 * mask.height, 25, 25, this.settings.getRotation(-2070939009), 256, x, y, mask.lineOffsets, mask.lineWidths);
          } else {
-            Canvas2.drawMask(x, y, 0, mask.lineOffsets, mask.lineWidths);
+            Rasterizer2D.drawMask(x, y, 0, mask.lineOffsets, mask.lineWidths);
          }
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "fk.aj(" + ')');
@@ -3032,7 +3032,7 @@ public class WidgetRenderer {
          if(this.settings.useRotation(-988656397)) {
             Canvas.drawMinimapRotated(this.spriteLoader.settingsFor((byte)15), x, y, 356143105 * mask.width, 1898789111 * mask.height, 25, 25, this.settings.getRotation(-2059285689), 929678485, x, y, mask.lineOffsets, mask.lineWidths);
          } else {
-            Canvas2.drawMask(x, y, 0, mask.lineOffsets, mask.lineWidths);
+            Rasterizer2D.drawMask(x, y, 0, mask.lineOffsets, mask.lineWidths);
          }
 
       }
@@ -3341,7 +3341,7 @@ public class WidgetRenderer {
          PixelSprite[] sprites = renderer.spriteLoader.elementsAt(1821837978);
          sprites[0].draw(x, y);
          sprites[1].draw(x, y + height - 16);
-         Canvas2.fillRect(x, 16 + y, 16, height - 32, 2301979);
+         Rasterizer2D.fillRect(x, 16 + y, 16, height - 32, 2301979);
          int thumbHeight = height * (height - 32) / scrollHeight;
          if(thumbHeight < 8) {
             if(guard == 2050614878) {
@@ -3352,15 +3352,15 @@ public class WidgetRenderer {
          }
 
          int thumbY = (height - 32 - thumbHeight) * scrollPos / (scrollHeight - height);
-         Canvas2.fillRect(x, 16 + y + thumbY, 16, thumbHeight, 5063219);
-         Canvas2.drawVerticalLine(x, thumbY + (16 + y), thumbHeight, 7759444);
-         Canvas2.drawVerticalLine(x + 1, y + 16 + thumbY, thumbHeight, 7759444);
-         Canvas2.drawHorizontalLine(x, 16 + y + thumbY, 16, 7759444);
-         Canvas2.drawHorizontalLine(x, 17 + y + thumbY, 16, 7759444);
-         Canvas2.drawVerticalLine(x + 15, thumbY + (y + 16), thumbHeight, 3353893);
-         Canvas2.drawVerticalLine(x + 14, thumbY + (y + 17), thumbHeight - 1, 3353893);
-         Canvas2.drawHorizontalLine(x, thumbHeight + (thumbY + (15 + y)), 16, 3353893);
-         Canvas2.drawHorizontalLine(1 + x, thumbHeight + (14 + y + thumbY), 15, 3353893);
+         Rasterizer2D.fillRect(x, 16 + y + thumbY, 16, thumbHeight, 5063219);
+         Rasterizer2D.drawVerticalLine(x, thumbY + (16 + y), thumbHeight, 7759444);
+         Rasterizer2D.drawVerticalLine(x + 1, y + 16 + thumbY, thumbHeight, 7759444);
+         Rasterizer2D.drawHorizontalLine(x, 16 + y + thumbY, 16, 7759444);
+         Rasterizer2D.drawHorizontalLine(x, 17 + y + thumbY, 16, 7759444);
+         Rasterizer2D.drawVerticalLine(x + 15, thumbY + (y + 16), thumbHeight, 3353893);
+         Rasterizer2D.drawVerticalLine(x + 14, thumbY + (y + 17), thumbHeight - 1, 3353893);
+         Rasterizer2D.drawHorizontalLine(x, thumbHeight + (thumbY + (15 + y)), 16, 3353893);
+         Rasterizer2D.drawHorizontalLine(1 + x, thumbHeight + (14 + y + thumbY), 15, 3353893);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "fk.aa(" + ')');
       }
@@ -3375,7 +3375,7 @@ public class WidgetRenderer {
          PixelSprite[] sprites = this.spriteLoader.elementsAt(1821837978);
          sprites[0].drawTransparent(x, y);
          sprites[1].drawTransparent(x, y + height - 16);
-         Canvas2.fillRegion(x, 16 + y, 16, height - 32, 2301979);
+         Rasterizer2D.fillRegion(x, 16 + y, 16, height - 32, 2301979);
          int thumbHeight = height * (height - 32) / scrollHeight;
          if(thumbHeight < 8) {
             if(guard == 2050614878) {
@@ -3386,15 +3386,15 @@ public class WidgetRenderer {
          }
 
          int thumbY = (height - 32 - thumbHeight) * scrollPos / (scrollHeight - height);
-         Canvas2.paintRegion(x, 16 + y + thumbY, 16, thumbHeight, 5063219);
-         Canvas2.drawVerticalSegment(x, thumbY + (16 + y), thumbHeight, 7759444);
-         Canvas2.drawSegment(x + 1, y + 16 + thumbY, thumbHeight, 7759444);
-         Canvas2.drawVerticalSegment(x, 16 + y + thumbY, 16, 7759444);
-         Canvas2.setClip(x, 17 + y + thumbY, 16, 7759444);
-         Canvas2.drawVerticalSegment(x + 15, thumbY + (y + 16), thumbHeight, 3353893);
-         Canvas2.intersectClip(x + 14, thumbY + (y + 17), thumbHeight - 1, 3353893);
-         Canvas2.intersectClip(x, thumbHeight + (thumbY + (15 + y)), 16, 3353893);
-         Canvas2.drawHorizontalSegment(1 + x, thumbHeight + (14 + y + thumbY), 15, 3353893);
+         Rasterizer2D.paintRegion(x, 16 + y + thumbY, 16, thumbHeight, 5063219);
+         Rasterizer2D.drawVerticalSegment(x, thumbY + (16 + y), thumbHeight, 7759444);
+         Rasterizer2D.drawSegment(x + 1, y + 16 + thumbY, thumbHeight, 7759444);
+         Rasterizer2D.drawVerticalSegment(x, 16 + y + thumbY, 16, 7759444);
+         Rasterizer2D.setClip(x, 17 + y + thumbY, 16, 7759444);
+         Rasterizer2D.drawVerticalSegment(x + 15, thumbY + (y + 16), thumbHeight, 3353893);
+         Rasterizer2D.intersectClip(x + 14, thumbY + (y + 17), thumbHeight - 1, 3353893);
+         Rasterizer2D.intersectClip(x, thumbHeight + (thumbY + (15 + y)), 16, 3353893);
+         Rasterizer2D.drawHorizontalSegment(1 + x, thumbHeight + (14 + y + thumbY), 15, 3353893);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "fk.aa(" + ')');
       }

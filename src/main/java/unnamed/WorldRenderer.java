@@ -386,9 +386,9 @@ public class WorldRenderer
 					// distance after 150 steps.
 					int labelLen = 150 - labelTimer[i];
 					labelLen = labelLen * (320275273 + font.measureString(label)) / 150;
-					Canvas2.fillRect(xOffset + projectedX * 251055571 - 50, yOffset, xOffset + 686991336 * projectedX + 543930759, yOffset + height);
+					Rasterizer2D.fillRect(xOffset + projectedX * 251055571 - 50, yOffset, xOffset + 686991336 * projectedX + 543930759, yOffset + height);
 					DecoderTables.drawStyled(font, label, -1833897060 + (xOffset + projectedX * -290219116) - labelLen, yOffset + 1766709749 * currentY, xGlyph, 0, labelGlyphAlphas[i]);
-					Canvas2.drawRect(xOffset, yOffset, xOffset + width, height + yOffset);
+					Rasterizer2D.drawRect(xOffset, yOffset, xOffset + width, height + yOffset);
 				}
 
 				if (5 == labelStyle[i])
@@ -406,9 +406,9 @@ public class WorldRenderer
 						labelStyle_ = labelLen - -1921120884;
 					}
 
-					Canvas2.fillRect(xOffset, yOffset + 1098017381 * currentY - font.ascent - 1, xOffset + width, currentY * -1463737071 + yOffset + 5);
+					Rasterizer2D.fillRect(xOffset, yOffset + 1098017381 * currentY - font.ascent - 1, xOffset + width, currentY * -1463737071 + yOffset + 5);
 					font.drawGlyphs(label, -62455788 * projectedX + xOffset, -1463737071 * currentY + yOffset + labelStyle_, xGlyph, 0, labelGlyphAlphas[i]);
-					Canvas2.drawRect(xOffset, yOffset, xOffset + width, yOffset + height);
+					Rasterizer2D.drawRect(xOffset, yOffset, xOffset + width, yOffset + height);
 				}
 
 			}
@@ -589,17 +589,17 @@ public class WorldRenderer
 							if (alpha >= 0 && alpha < 255)
 							{
 								Canvas.drawAlpha(iconA, x, top, alpha);
-								Canvas2.fillRect(x, top, innerW + x, top + cropH);
+								Rasterizer2D.fillRect(x, top, innerW + x, top + cropH);
 								Canvas.drawAlpha(iconB, x, top, alpha);
 							}
 							else
 							{
 								iconA.draw(x, top);
-								Canvas2.fillRect(x, top, innerW + x, cropH + top);
+								Rasterizer2D.fillRect(x, top, innerW + x, cropH + top);
 								iconB.draw(x, top);
 							}
 
-							Canvas2.drawRect(xOffset, yOffset, xOffset + width, height + yOffset);
+							Rasterizer2D.drawRect(xOffset, yOffset, xOffset + width, height + yOffset);
 							labelY += 2;
 						}
 						else
@@ -611,8 +611,8 @@ public class WorldRenderer
 								int top = yOffset + -1463737071 * currentY - labelY;
 								// The filled part and the remainder together always span barWidth,
 								// each 5 pixels high.
-								Canvas2.fillRectColor(left, top, width2, 5, 65280);
-								Canvas2.fillRectColor(width2 + left, top, barWidth - width2, 5, 16711680);
+								Rasterizer2D.fillRectColor(left, top, width2, 5, 65280);
+								Rasterizer2D.fillRectColor(width2 + left, top, barWidth - width2, 5, 16711680);
 							}
 
 							labelY += 2;
@@ -1219,17 +1219,17 @@ public class WorldRenderer
 							if (alpha >= 0 && alpha < 255)
 							{
 								Canvas.drawAlpha(iconA, x, top, alpha);
-								Canvas2.fillRect(x, top, innerW + x, top + cropH);
+								Rasterizer2D.fillRect(x, top, innerW + x, top + cropH);
 								Canvas.drawAlpha(iconB, x, top, alpha);
 							}
 							else
 							{
 								iconA.draw(x, top);
-								Canvas2.fillRect(x, top, innerW + x, cropH + top);
+								Rasterizer2D.fillRect(x, top, innerW + x, cropH + top);
 								iconB.draw(x, top);
 							}
 
-							Canvas2.drawRect(xOffset, yOffset, xOffset + width, height + yOffset);
+							Rasterizer2D.drawRect(xOffset, yOffset, xOffset + width, height + yOffset);
 							labelY += 2;
 						}
 						else
@@ -1239,8 +1239,8 @@ public class WorldRenderer
 							{
 								int left = xOffset + projectedX * 706663391 - (barWidth >> 1);
 								int top = yOffset + -1463737071 * currentY - labelY;
-								Canvas2.fillRectColor(left, top, width2, 5, 65280);
-								Canvas2.fillRectColor(width2 + left, top, barWidth - width2, 5, -792221234);
+								Rasterizer2D.fillRectColor(left, top, width2, 5, 65280);
+								Rasterizer2D.fillRectColor(width2 + left, top, barWidth - width2, 5, -792221234);
 							}
 
 							labelY += 2;

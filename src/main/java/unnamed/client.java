@@ -802,7 +802,7 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 		}
 		ClientState localPlayer = ActorManager.localPlayer;
 		if (localPlayer != null && !localPlayer.hidden) {
-			Canvas2.fillRect((int) (ModeHolder.flagX * 1742690599 * stretch) + centerX - 1,
+			Rasterizer2D.fillRect((int) (ModeHolder.flagX * 1742690599 * stretch) + centerX - 1,
 					centerY - (int) (ModeHolder.flagY * -1076875813 * stretch) - 1, 3, 3, 16777215);
 		}
 	}
@@ -930,7 +930,7 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 
 	/** Clears the viewport rectangle (x, y, width, height) to black: before the scene pass draws into it, and under the loading box. */
 	static void updateClip(int x, int y, int width, int height, int guard) {
-		Canvas2.fillRect(x, y, width, height, 0);
+		Rasterizer2D.fillRect(x, y, width, height, 0);
 	}
 
 	/** The host's clan rank for a clan rank number (the rank byte as the clan channel holds it). */

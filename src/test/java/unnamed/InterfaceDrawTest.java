@@ -31,10 +31,10 @@ public class InterfaceDrawTest {
 	@Test
 	public void rootInterfaceFillsItsBox() throws Exception {
 		int[] pixels = new int[W * H];
-		int[] before = Canvas2.canvasPixels;
-		int beforeWidth = Canvas2.canvasWidth;
-		int beforeHeight = Canvas2.canvasHeight;
-		Canvas2.renderSpans(pixels, W, H, null);
+		int[] before = Rasterizer2D.canvasPixels;
+		int beforeWidth = Rasterizer2D.canvasWidth;
+		int beforeHeight = Rasterizer2D.canvasHeight;
+		Rasterizer2D.renderSpans(pixels, W, H, null);
 		Helper widgets = new Helper(TestArchive.holding(GROUP, filledBox()), null, null, null, TestArchive.holding(GROUP));
 		Actor box = widgets.getEntry(GROUP << 16, (byte) 103);
 		// The laid-out box (x 4, y 2, 5 by 3), as the layout pass leaves it.
@@ -51,7 +51,7 @@ public class InterfaceDrawTest {
 		} finally { // as before this test: no client, no widget manager, the same draw target
 			ClientHolder.activeClient = null;
 			LayerIds.renderTarget = null;
-			Canvas2.renderSpans(before, beforeWidth, beforeHeight, null);
+			Rasterizer2D.renderSpans(before, beforeWidth, beforeHeight, null);
 		}
 		assertEquals(0xff00, pixels[4 + 2 * W]);
 		assertEquals(0xff00, pixels[8 + 4 * W]);

@@ -17,12 +17,12 @@ public class SceneTexturesTest {
 		GameData data = GameData.generate();
 		TextureManager textures = new TextureManager(TestArchive.of(data, 8), TestArchive.of(data, 5), 20, 1.0, 128);
 		int[] pixels = new int[W * H];
-		int[] before = Canvas2.canvasPixels;
-		int beforeWidth = Canvas2.canvasWidth;
-		int beforeHeight = Canvas2.canvasHeight;
+		int[] before = Rasterizer2D.canvasPixels;
+		int beforeWidth = Rasterizer2D.canvasWidth;
+		int beforeHeight = Rasterizer2D.canvasHeight;
 		ClipShape beforeTextures = Rasterizer.renderState.texture;
 		try {
-			Canvas2.renderSpans(pixels, W, H, null);
+			Rasterizer2D.renderSpans(pixels, W, H, null);
 			Rasterizer.setDefaultViewport();
 			Rasterizer.setClip(textures);
 			// Tile (1, 1) under a camera straight above its middle, one world unit a pixel (north up).
@@ -44,7 +44,7 @@ public class SceneTexturesTest {
 			}
 		} finally {
 			Rasterizer.setClip(beforeTextures);
-			Canvas2.renderSpans(before, beforeWidth, beforeHeight, null);
+			Rasterizer2D.renderSpans(before, beforeWidth, beforeHeight, null);
 			Rasterizer.setDefaultViewport();
 		}
 	}

@@ -26,7 +26,7 @@ public class WorldMapTest {
 		assertEquals("main", map.currentArea.getNameValue());
 		assertTrue(map.renderer.loaded);
 		int[] pixels = new int[W * H];
-		Canvas2.renderSpans(pixels, W, H, null);
+		Rasterizer2D.renderSpans(pixels, W, H, null);
 		map.updateViewSync(0, 0, W, H, 0, 0);
 		// The square's shading image: grass, and the road across it.
 		assertTrue(java.util.Arrays.stream(pixels).anyMatch(p -> (p & 0xffffff) == 0x2f7f2f));

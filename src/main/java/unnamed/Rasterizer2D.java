@@ -10,7 +10,7 @@ package unnamed;
  * originX, savedOffset; originY, savedStride; savedFloats); every one of them is set together
  * whenever the target changes. Clip bounds are inclusive at left/top, exclusive at right/bottom.
  */
-public class Canvas2 {
+public class Rasterizer2D {
 
     /** The target pixels, row-major, canvasWidth pixels per row. */
     public static int[] canvasPixels;
@@ -37,16 +37,16 @@ public class Canvas2 {
     public static int clipRight = 0;
     public static int clipBottom = 0;
 
-    protected Canvas2() {
+    protected Rasterizer2D() {
     }
 
     /** Makes the given arrays the drawing target and opens the clip to all of it. */
     public static void renderSpans(int[] pixels, int width, int height, float[] depth) {
         canvasPixels = pixels;
-        Canvas2.pixels = pixels;
+        Rasterizer2D.pixels = pixels;
         savedBuffer = pixels;
         canvasWidth = width;
-        Canvas2.width = width;
+        Rasterizer2D.width = width;
         originX = width;
         savedOffset = width;
         canvasHeight = height;

@@ -7,27 +7,27 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * The 2D rasterizer (Canvas2): rectangles, lines and alpha blends into its pixel array, cut to
+ * The 2D rasterizer (Rasterizer2D): rectangles, lines and alpha blends into its pixel array, cut to
  * the clip rectangle. Driven through RenderUtil's entry points where they exist.
  */
-public class Canvas2Test {
+public class Rasterizer2DTest {
 
 	private static final int W = 8;
 	private static final int H = 6;
 	private int[] pixels;
-	private final int[] before = Canvas2.canvasPixels;
-	private final int beforeWidth = Canvas2.canvasWidth;
-	private final int beforeHeight = Canvas2.canvasHeight;
+	private final int[] before = Rasterizer2D.canvasPixels;
+	private final int beforeWidth = Rasterizer2D.canvasWidth;
+	private final int beforeHeight = Rasterizer2D.canvasHeight;
 
 	@Before
 	public void target() {
 		pixels = new int[W * H];
-		Canvas2.renderSpans(pixels, W, H, null);
+		Rasterizer2D.renderSpans(pixels, W, H, null);
 	}
 
 	@After
 	public void restore() {
-		Canvas2.renderSpans(before, beforeWidth, beforeHeight, null);
+		Rasterizer2D.renderSpans(before, beforeWidth, beforeHeight, null);
 	}
 
 	private int at(int x, int y) {
@@ -36,7 +36,7 @@ public class Canvas2Test {
 
 	@Test
 	public void fillRectStaysInsideClip() {
-		Canvas2.setClip(2, 1, 6, 5);
+		Rasterizer2D.setClip(2, 1, 6, 5);
 		RenderUtil.fillRect(0, 0, W, H, 7);
 		for (int y = 0; y < H; y++) {
 			for (int x = 0; x < W; x++) {
@@ -49,13 +49,13 @@ public class Canvas2Test {
 	/** Clip bounds past the target are cut to it; lines are cut at both ends or dropped. */
 	@Test
 	public void linesAreCutToClip() {
-		Canvas2.setClip(-5, -5, 100, 100);
+		Rasterizer2D.setClip(-5, -5, 100, 100);
 		RenderUtil.drawHLine(-3, 2, 20, 5); // runs off both sides of the target
 		for (int x = 0; x < W; x++) {
 			assertEquals(5, at(x, 2));
 		}
 		java.util.Arrays.fill(pixels, 0);
-		Canvas2.setClip(1, 1, 4, 4);
+		Rasterizer2D.setClip(1, 1, 4, 4);
 		RenderUtil.drawVLine(5, 0, H, 9); // column outside the clip: nothing
 		RenderUtil.drawVLine(2, 0, H, 9);
 		for (int y = 0; y < H; y++) {
