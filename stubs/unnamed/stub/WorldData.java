@@ -301,7 +301,7 @@ final class WorldData {
 	}
 
 	/**
-	 * A model of the given boxes as Canvas3.load reads it: vertex and face counts, priority 0, the
+	 * A model of the given boxes as UnlitModel.load reads it: vertex and face counts, priority 0, the
 	 * optional arrays flag (16 when a box has a label), the vertices (x, y, z), the faces (a, b, c,
 	 * colour), then with flag 16 each vertex's label (0 for a box without one).
 	 */

@@ -1051,7 +1051,7 @@ public class Actor implements Widget {
 		long cacheKey = ((long) type << 16) + id;
 		Drawable base = (Drawable) helper.largeCache.get(cacheKey);
 		if (base == null) {
-			Canvas3 data = Canvas3.load(NpcDefinition.modelLoader, id, 0);
+			UnlitModel data = UnlitModel.load(NpcDefinition.modelLoader, id, 0);
 			if (data == null) {
 				return null;
 			}

@@ -189,14 +189,14 @@ public class CacheGroup extends CacheUtil3 {
 		if (this.modelIds == null) {
 			return null;
 		}
-		Canvas3[] parts = new Canvas3[this.modelIds.length];
+		UnlitModel[] parts = new UnlitModel[this.modelIds.length];
 		for (int i = 0; i < parts.length; i++) {
-			parts[i] = Canvas3.load(NpcDefinition.modelLoader, this.modelIds[i], 0);
+			parts[i] = UnlitModel.load(NpcDefinition.modelLoader, this.modelIds[i], 0);
 			if (parts[i] == null) {
 				return null;
 			}
 		}
-		Canvas3 model = parts.length == 1 ? parts[0] : new Canvas3(parts, parts.length);
+		UnlitModel model = parts.length == 1 ? parts[0] : new UnlitModel(parts, parts.length);
 		for (int turn = 0; turn < (rotation & 3); turn++) {
 			int[] x = model.vertexX;
 			model.vertexX = model.vertexZ;

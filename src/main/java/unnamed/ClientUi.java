@@ -117,18 +117,18 @@ public class ClientUi implements net.runelite.api.PlayerComposition {
 					return null;
 				}
 
-				Canvas3[] parts = new Canvas3[kits.length];
+				UnlitModel[] parts = new UnlitModel[kits.length];
 				int count = 0;
 				for (int slot = 0; slot < kits.length; ++slot) {
 					if (kits[slot] != null) {
-						Canvas3 part = kits[slot].buildModel(0);
+						UnlitModel part = kits[slot].buildModel(0);
 						if (part != null) {
 							parts[count++] = part;
 						}
 					}
 				}
 
-				Canvas3 data = new Canvas3(parts, count);
+				UnlitModel data = new UnlitModel(parts, count);
 				for (int i = 0; i < 5 && ui.colors != null && i < ui.colors.length; ++i) {
 					short[] palette = colorPalettes[i];
 					if (ui.colors[i] > 0 && ui.colors[i] < palette.length) {

@@ -163,7 +163,7 @@ public class ItemDefinition extends CacheUtil3 {
 	Drawable getModel(int quantity, int guard) {
 		ItemDefinition shown = this.forQuantity(quantity, (byte) 0);
 		if (shown.cachedModel == null && shown.modelId != -1) {
-			Canvas3 data = Canvas3.load(NpcDefinition.modelLoader, shown.modelId, 0);
+			UnlitModel data = UnlitModel.load(NpcDefinition.modelLoader, shown.modelId, 0);
 			shown.cachedModel = data == null ? null : data.toDrawable(64, 768, -50, -10, -50);
 		}
 		return shown.cachedModel;

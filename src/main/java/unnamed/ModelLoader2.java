@@ -62,7 +62,7 @@ public class ModelLoader2 extends CacheUtil3 {
 	/** The definition's model, built once its file is loaded; null before, or without a model. */
 	Drawable getCachedModel(int guard) {
 		if (this.model == null && this.modelId != -1) {
-			Canvas3 data = Canvas3.load(NpcDefinition.modelLoader, this.modelId, 0);
+			UnlitModel data = UnlitModel.load(NpcDefinition.modelLoader, this.modelId, 0);
 			if (data != null) {
 				this.model = data.toDrawable(64, 768, -50, -10, -50);
 			}

@@ -235,7 +235,7 @@ public class NpcDefinition extends CacheUtil3 implements NPCComposition, ParamsH
 				if (guard == 281099917) {
 					throw new IllegalStateException();
 				}
-				Canvas3 modelData = this.loadModelData(this.models, request, 1707056937);
+				UnlitModel modelData = this.loadModelData(this.models, request, 1707056937);
 				// Null when some model file does not exist in modelLoader. Nothing is cached, so a
 				// later call checks again.
 				if (modelData == null) {
@@ -302,7 +302,7 @@ public class NpcDefinition extends CacheUtil3 implements NPCComposition, ParamsH
 	 * Static form of loadModelData for a given definition. Request ids and the request's colour
 	 * and texture overrides replace the definition's own when present.
 	 */
-	public static Canvas3 buildModel(NpcDefinition definition, int[] modelIds, AnimationRequest animationProperty) {
+	public static UnlitModel buildModel(NpcDefinition definition, int[] modelIds, AnimationRequest animationProperty) {
 		if (definition == null) {
 			definition.getActionHandler();
 		}
@@ -329,21 +329,21 @@ public class NpcDefinition extends CacheUtil3 implements NPCComposition, ParamsH
 			return null;
 		}
 
-		Canvas3[] models3d = new Canvas3[ids.length];
+		UnlitModel[] models3d = new UnlitModel[ids.length];
 		for (int i = 0; i < ids.length; ++i) {
-			models3d[i] = Canvas3.load(modelLoader, ids[i], 0);
+			models3d[i] = UnlitModel.load(modelLoader, ids[i], 0);
 		}
 
-		Canvas3 result;
+		UnlitModel result;
 		// A single part is used as it is. If that part failed to load, it is wrapped in a new
-		// Canvas3 built from the one-element array.
+		// UnlitModel built from the one-element array.
 		if (models3d.length == 1) {
 			result = models3d[0];
 			if (null == result) {
-				result = new Canvas3(models3d, models3d.length);
+				result = new UnlitModel(models3d, models3d.length);
 			}
 		} else {
-			result = new Canvas3(models3d, models3d.length);
+			result = new UnlitModel(models3d, models3d.length);
 		}
 
 		// Replacement runs pairwise by index. The replacement array, whether the definition's own
@@ -378,7 +378,7 @@ public class NpcDefinition extends CacheUtil3 implements NPCComposition, ParamsH
 	 * Builds the untransformed model from ids, with request overrides applied. guard must be
 	 * greater than 1448871530; otherwise the first check reached throws, wrapped by ErrorReporter.
 	 */
-	Canvas3 loadModelData(int[] modelIds, AnimationRequest request, int guard) {
+	UnlitModel loadModelData(int[] modelIds, AnimationRequest request, int guard) {
 		try {
 			int[] ids = modelIds;
 			if (null != request) {
@@ -412,14 +412,14 @@ public class NpcDefinition extends CacheUtil3 implements NPCComposition, ParamsH
 				}
 				return null;
 			}
-			Canvas3[] parts = new Canvas3[ids.length];
+			UnlitModel[] parts = new UnlitModel[ids.length];
 			for (int i = 0; i < ids.length; i++) {
 				if (guard <= 1448871530) {
 					throw new IllegalStateException();
 				}
-				parts[i] = Canvas3.load(modelLoader, ids[i], 0);
+				parts[i] = UnlitModel.load(modelLoader, ids[i], 0);
 			}
-			Canvas3 result;
+			UnlitModel result;
 			if (parts.length == 1) {
 				if (guard <= 1448871530) {
 					throw new IllegalStateException();
@@ -429,10 +429,10 @@ public class NpcDefinition extends CacheUtil3 implements NPCComposition, ParamsH
 					if (guard <= 1448871530) {
 						throw new IllegalStateException();
 					}
-					result = new Canvas3(parts, parts.length);
+					result = new UnlitModel(parts, parts.length);
 				}
 			} else {
-				result = new Canvas3(parts, parts.length);
+				result = new UnlitModel(parts, parts.length);
 			}
 			// Only the replacement side can come from the request; the colours being replaced
 			// always come from this definition.
@@ -629,7 +629,7 @@ public class NpcDefinition extends CacheUtil3 implements NPCComposition, ParamsH
 		}
 		Drawable cached = (Drawable) modelCache.get(cacheKey);
 		if (cached == null) {
-			Canvas3 modelData = this.loadModelData(this.models, request, 1458246423);
+			UnlitModel modelData = this.loadModelData(this.models, request, 1458246423);
 			if (modelData == null) {
 				return null;
 			}
@@ -697,7 +697,7 @@ public class NpcDefinition extends CacheUtil3 implements NPCComposition, ParamsH
 	/**
 	 * Same steps as buildModel.
 	 */
-	public static Canvas3 buildModelStatic(NpcDefinition definition, int[] modelIds, AnimationRequest request) {
+	public static UnlitModel buildModelStatic(NpcDefinition definition, int[] modelIds, AnimationRequest request) {
 		if (definition == null) {
 			((NPCComposition) definition).getOps();
 		}
@@ -717,18 +717,18 @@ public class NpcDefinition extends CacheUtil3 implements NPCComposition, ParamsH
 		if (missing) {
 			return null;
 		}
-		Canvas3[] parts = new Canvas3[ids.length];
+		UnlitModel[] parts = new UnlitModel[ids.length];
 		for (int i = 0; i < ids.length; i++) {
-			parts[i] = Canvas3.load(modelLoader, ids[i], 0);
+			parts[i] = UnlitModel.load(modelLoader, ids[i], 0);
 		}
-		Canvas3 result;
+		UnlitModel result;
 		if (parts.length == 1) {
 			result = parts[0];
 			if (null == result) {
-				result = new Canvas3(parts, parts.length);
+				result = new UnlitModel(parts, parts.length);
 			}
 		} else {
-			result = new Canvas3(parts, parts.length);
+			result = new UnlitModel(parts, parts.length);
 		}
 		if (definition.colorToReplace != null) {
 			short[] replaceColor = definition.colorToReplaceWith;
@@ -858,7 +858,7 @@ public class NpcDefinition extends CacheUtil3 implements NPCComposition, ParamsH
 	 * depth follows the chain of variants until one without configs is reached. guard must be
 	 * 1064605764 whenever configs is set.
 	 */
-	public static Canvas3 buildModelFor(NpcDefinition definition, AnimationRequest request, int guard) {
+	public static UnlitModel buildModelFor(NpcDefinition definition, AnimationRequest request, int guard) {
 		if (definition == null) {
 			definition.getChatheadModelChecked(request, guard);
 		}
@@ -892,7 +892,7 @@ public class NpcDefinition extends CacheUtil3 implements NPCComposition, ParamsH
 	/**
 	 * Same steps as buildModel.
 	 */
-	public static Canvas3 composeModel(NpcDefinition definition, int[] modelIds, AnimationRequest request) {
+	public static UnlitModel composeModel(NpcDefinition definition, int[] modelIds, AnimationRequest request) {
 		if (definition == null) {
 			definition.hasKeysAndValues();
 		}
@@ -912,18 +912,18 @@ public class NpcDefinition extends CacheUtil3 implements NPCComposition, ParamsH
 		if (missing) {
 			return null;
 		}
-		Canvas3[] parts = new Canvas3[ids.length];
+		UnlitModel[] parts = new UnlitModel[ids.length];
 		for (int i = 0; i < ids.length; i++) {
-			parts[i] = Canvas3.load(modelLoader, ids[i], 0);
+			parts[i] = UnlitModel.load(modelLoader, ids[i], 0);
 		}
-		Canvas3 result;
+		UnlitModel result;
 		if (parts.length == 1) {
 			result = parts[0];
 			if (null == result) {
-				result = new Canvas3(parts, parts.length);
+				result = new UnlitModel(parts, parts.length);
 			}
 		} else {
-			result = new Canvas3(parts, parts.length);
+			result = new UnlitModel(parts, parts.length);
 		}
 		if (definition.colorToReplace != null) {
 			short[] replaceColor = definition.colorToReplaceWith;
@@ -1486,7 +1486,7 @@ public class NpcDefinition extends CacheUtil3 implements NPCComposition, ParamsH
 		}
 		Drawable cached = (Drawable) modelCache.get(cacheKey);
 		if (cached == null) {
-			Canvas3 modelData = this.loadModelData(this.models, request, 1545330189);
+			UnlitModel modelData = this.loadModelData(this.models, request, 1545330189);
 			if (modelData == null) {
 				return null;
 			}
@@ -1555,7 +1555,7 @@ public class NpcDefinition extends CacheUtil3 implements NPCComposition, ParamsH
 	 * Chathead model for this definition. A switching definition defers to buildModelFor on its
 	 * variant.
 	 */
-	public final Canvas3 buildChatheadModel(AnimationRequest request) {
+	public final UnlitModel buildChatheadModel(AnimationRequest request) {
 		if (this.configs != null) {
 			NpcDefinition transformed = this.getTransformed(1798571806);
 			if (transformed == null) {
@@ -1593,7 +1593,7 @@ public class NpcDefinition extends CacheUtil3 implements NPCComposition, ParamsH
 	/**
 	 * Same pipeline as loadModelData, without the guard checks.
 	 */
-	Canvas3 assembleModel(int[] modelIds, AnimationRequest request) {
+	UnlitModel assembleModel(int[] modelIds, AnimationRequest request) {
 		int[] ids = modelIds;
 		if (null != request && null != request.modelIds) {
 			ids = request.modelIds;
@@ -1610,18 +1610,18 @@ public class NpcDefinition extends CacheUtil3 implements NPCComposition, ParamsH
 		if (missing) {
 			return null;
 		}
-		Canvas3[] parts = new Canvas3[ids.length];
+		UnlitModel[] parts = new UnlitModel[ids.length];
 		for (int i = 0; i < ids.length; i++) {
-			parts[i] = Canvas3.load(modelLoader, ids[i], 0);
+			parts[i] = UnlitModel.load(modelLoader, ids[i], 0);
 		}
-		Canvas3 result;
+		UnlitModel result;
 		if (parts.length == 1) {
 			result = parts[0];
 			if (null == result) {
-				result = new Canvas3(parts, parts.length);
+				result = new UnlitModel(parts, parts.length);
 			}
 		} else {
-			result = new Canvas3(parts, parts.length);
+			result = new UnlitModel(parts, parts.length);
 		}
 		if (this.colorToReplace != null) {
 			short[] replaceColor = this.colorToReplaceWith;
@@ -2026,7 +2026,7 @@ public class NpcDefinition extends CacheUtil3 implements NPCComposition, ParamsH
 	/**
 	 * Same pipeline as loadModelData, without the guard checks.
 	 */
-	Canvas3 assembleModelData(int[] modelIds, AnimationRequest request) {
+	UnlitModel assembleModelData(int[] modelIds, AnimationRequest request) {
 		int[] ids = modelIds;
 		if (null != request && null != request.modelIds) {
 			ids = request.modelIds;
@@ -2043,18 +2043,18 @@ public class NpcDefinition extends CacheUtil3 implements NPCComposition, ParamsH
 		if (missing) {
 			return null;
 		}
-		Canvas3[] parts = new Canvas3[ids.length];
+		UnlitModel[] parts = new UnlitModel[ids.length];
 		for (int i = 0; i < ids.length; i++) {
-			parts[i] = Canvas3.load(modelLoader, ids[i], 0);
+			parts[i] = UnlitModel.load(modelLoader, ids[i], 0);
 		}
-		Canvas3 result;
+		UnlitModel result;
 		if (parts.length == 1) {
 			result = parts[0];
 			if (null == result) {
-				result = new Canvas3(parts, parts.length);
+				result = new UnlitModel(parts, parts.length);
 			}
 		} else {
-			result = new Canvas3(parts, parts.length);
+			result = new UnlitModel(parts, parts.length);
 		}
 		if (this.colorToReplace != null) {
 			short[] replaceColor = this.colorToReplaceWith;
@@ -2151,7 +2151,7 @@ public class NpcDefinition extends CacheUtil3 implements NPCComposition, ParamsH
 	/**
 	 * Same steps as buildModel.
 	 */
-	public static Canvas3 combineModels(NpcDefinition definition, int[] modelIds, AnimationRequest request) {
+	public static UnlitModel combineModels(NpcDefinition definition, int[] modelIds, AnimationRequest request) {
 		if (definition == null) {
 			definition.getFootprintOffsetAlt();
 		}
@@ -2171,18 +2171,18 @@ public class NpcDefinition extends CacheUtil3 implements NPCComposition, ParamsH
 		if (missing) {
 			return null;
 		}
-		Canvas3[] parts = new Canvas3[ids.length];
+		UnlitModel[] parts = new UnlitModel[ids.length];
 		for (int i = 0; i < ids.length; i++) {
-			parts[i] = Canvas3.load(modelLoader, ids[i], 0);
+			parts[i] = UnlitModel.load(modelLoader, ids[i], 0);
 		}
-		Canvas3 result;
+		UnlitModel result;
 		if (parts.length == 1) {
 			result = parts[0];
 			if (null == result) {
-				result = new Canvas3(parts, parts.length);
+				result = new UnlitModel(parts, parts.length);
 			}
 		} else {
-			result = new Canvas3(parts, parts.length);
+			result = new UnlitModel(parts, parts.length);
 		}
 		if (definition.colorToReplace != null) {
 			short[] replaceColor = definition.colorToReplaceWith;
@@ -2256,7 +2256,7 @@ public class NpcDefinition extends CacheUtil3 implements NPCComposition, ParamsH
 		return value;
 	}
 
-	public final Canvas3 getChatheadModelData(AnimationRequest request) {
+	public final UnlitModel getChatheadModelData(AnimationRequest request) {
 		if (this.configs != null) {
 			NpcDefinition transformed = this.getTransformed(1798571806);
 			if (transformed == null) {
@@ -2641,7 +2641,7 @@ public class NpcDefinition extends CacheUtil3 implements NPCComposition, ParamsH
 		return this.paramValues;
 	}
 
-	public final Canvas3 buildChatheadModelAlt(AnimationRequest request) {
+	public final UnlitModel buildChatheadModelAlt(AnimationRequest request) {
 		if (this.configs != null) {
 			NpcDefinition transformed = this.getTransformed(1798571806);
 			if (transformed == null) {
@@ -3087,7 +3087,7 @@ public class NpcDefinition extends CacheUtil3 implements NPCComposition, ParamsH
 		this.params = params;
 	}
 
-	public final Canvas3 getChatheadModelChecked(AnimationRequest request, int guard) {
+	public final UnlitModel getChatheadModelChecked(AnimationRequest request, int guard) {
 		try {
 			if (this.configs != null) {
 				if (guard != 1064605764) {

@@ -48,7 +48,7 @@ public class ObjectDefinition extends CacheUtil3 {
       }
    }
 
-   public Canvas3 buildModel(int check) {
+   public UnlitModel buildModel(int check) {
       try {
          if(null == this.modelIds) {
             if (check >= 1814908617) {
@@ -57,17 +57,17 @@ public class ObjectDefinition extends CacheUtil3 {
                return null;
             }
          } else {
-            Canvas3[] parts = new Canvas3[this.modelIds.length];
+            UnlitModel[] parts = new UnlitModel[this.modelIds.length];
 
             for (int i = 0; i < this.modelIds.length; ++i) {
                if (check >= 1814908617) {
                   throw new IllegalStateException();
                }
 
-               parts[i] = Canvas3.load(WorldMapRegion2.archiveLoader, this.modelIds[i], 0);
+               parts[i] = UnlitModel.load(WorldMapRegion2.archiveLoader, this.modelIds[i], 0);
             }
 
-            Canvas3 model;
+            UnlitModel model;
             if (1 == parts.length) {
                if (check >= 1814908617) {
                   throw new IllegalStateException();
@@ -75,7 +75,7 @@ public class ObjectDefinition extends CacheUtil3 {
 
                model = parts[0];
             } else {
-               model = new Canvas3(parts, parts.length);
+               model = new UnlitModel(parts, parts.length);
             }
 
             if (this.overlayKeys != null) {
@@ -223,21 +223,21 @@ public class ObjectDefinition extends CacheUtil3 {
       }
    }
 
-   public Canvas3 buildPlainModel() {
+   public UnlitModel buildPlainModel() {
       if(null == this.modelIds) {
          return null;
       } else {
-         Canvas3[] parts = new Canvas3[this.modelIds.length];
+         UnlitModel[] parts = new UnlitModel[this.modelIds.length];
 
          for (int i = 0; i < this.modelIds.length; ++i) {
-            parts[i] = Canvas3.load(WorldMapRegion2.archiveLoader, this.modelIds[i], 0);
+            parts[i] = UnlitModel.load(WorldMapRegion2.archiveLoader, this.modelIds[i], 0);
          }
 
-         Canvas3 model;
+         UnlitModel model;
          if (1 == parts.length) {
             model = parts[0];
          } else {
-            model = new Canvas3(parts, parts.length);
+            model = new UnlitModel(parts, parts.length);
          }
 
          if (this.overlayKeys != null) {
@@ -256,9 +256,9 @@ public class ObjectDefinition extends CacheUtil3 {
       }
    }
 
-   public Canvas3 buildEquipmentModel(int check) {
+   public UnlitModel buildEquipmentModel(int check) {
       try {
-         Canvas3[] parts = new Canvas3[5];
+         UnlitModel[] parts = new UnlitModel[5];
          int partCount = 0;
 
          int i;
@@ -272,11 +272,11 @@ public class ObjectDefinition extends CacheUtil3 {
                   throw new IllegalStateException();
                }
 
-               parts[partCount++] = Canvas3.load(WorldMapRegion2.archiveLoader, this.equipmentIds[i], 0);
+               parts[partCount++] = UnlitModel.load(WorldMapRegion2.archiveLoader, this.equipmentIds[i], 0);
             }
          }
 
-         Canvas3 model = new Canvas3(parts, partCount);
+         UnlitModel model = new UnlitModel(parts, partCount);
 
          if (this.overlayKeys != null) {
             for (i = 0; i < this.overlayKeys.length; ++i) {
@@ -439,21 +439,21 @@ public class ObjectDefinition extends CacheUtil3 {
          }
    }
 
-   public static Canvas3 buildFrom(ObjectDefinition definition) {
+   public static UnlitModel buildFrom(ObjectDefinition definition) {
       if(null == definition.modelIds) {
          return null;
       } else {
-         Canvas3[] parts = new Canvas3[definition.modelIds.length];
+         UnlitModel[] parts = new UnlitModel[definition.modelIds.length];
 
          for (int i = 0; i < definition.modelIds.length; ++i) {
-            parts[i] = Canvas3.load(WorldMapRegion2.archiveLoader, definition.modelIds[i], 0);
+            parts[i] = UnlitModel.load(WorldMapRegion2.archiveLoader, definition.modelIds[i], 0);
          }
 
-         Canvas3 model;
+         UnlitModel model;
          if (1 == parts.length) {
             model = parts[0];
          } else {
-            model = new Canvas3(parts, parts.length);
+            model = new UnlitModel(parts, parts.length);
          }
 
          if (definition.overlayKeys != null) {
@@ -608,21 +608,21 @@ public class ObjectDefinition extends CacheUtil3 {
       this.unlit = false;
    }
 
-   public Canvas3 buildModelNoFilter() {
+   public UnlitModel buildModelNoFilter() {
       if(null == this.modelIds) {
          return null;
       } else {
-         Canvas3[] parts = new Canvas3[this.modelIds.length];
+         UnlitModel[] parts = new UnlitModel[this.modelIds.length];
 
          for (int i = 0; i < this.modelIds.length; ++i) {
-            parts[i] = Canvas3.load(WorldMapRegion2.archiveLoader, this.modelIds[i], 0);
+            parts[i] = UnlitModel.load(WorldMapRegion2.archiveLoader, this.modelIds[i], 0);
          }
 
-         Canvas3 model;
+         UnlitModel model;
          if (1 == parts.length) {
             model = parts[0];
          } else {
-            model = new Canvas3(parts, parts.length);
+            model = new UnlitModel(parts, parts.length);
          }
 
          if (this.overlayKeys != null) {
@@ -653,17 +653,17 @@ public class ObjectDefinition extends CacheUtil3 {
       return ready;
    }
 
-   public Canvas3 buildEquipment() {
-      Canvas3[] parts = new Canvas3[5];
+   public UnlitModel buildEquipment() {
+      UnlitModel[] parts = new UnlitModel[5];
       int partCount = 0;
 
       for (int i = 0; i < 5; ++i) {
          if (-1 != this.equipmentIds[i]) {
-            parts[partCount++] = Canvas3.load(WorldMapRegion2.archiveLoader, this.equipmentIds[i], 0);
+            parts[partCount++] = UnlitModel.load(WorldMapRegion2.archiveLoader, this.equipmentIds[i], 0);
          }
       }
 
-      Canvas3 model = new Canvas3(parts, partCount);
+      UnlitModel model = new UnlitModel(parts, partCount);
 
       if (this.overlayKeys != null) {
          for (int i = 0; i < this.overlayKeys.length; ++i) {

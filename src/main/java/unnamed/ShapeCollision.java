@@ -125,7 +125,7 @@ public class ShapeCollision {
                                 : BitReader.segmentsIntersect(x3, y3, x0, y0, left, top, right, bottom, 73797914)));
     }
 
-    public static Drawable createTileBitmap(Canvas3 canvas) {
+    public static Drawable createTileBitmap(UnlitModel canvas) {
         if (canvas == null) {
             canvas.refresh();
         }

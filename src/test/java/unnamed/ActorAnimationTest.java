@@ -33,7 +33,7 @@ public class ActorAnimationTest {
 			// Sequence 0: one frame (group 3 << 16 | file 0) shown 10 cycles.
 			MinimapSound.archive = TestArchive.holding(12, new byte[] {1, 0, 1, 0, 10, 0, 0, 0, 3, 0});
 
-			Drawable model = Canvas3.load(TestArchive.holding(5, twoTriangles()), 5, 0).toDrawable(64, 850, -30, -50, -30);
+			Drawable model = UnlitModel.load(TestArchive.holding(5, twoTriangles()), 5, 0).toDrawable(64, 850, -30, -50, -30);
 			float[] before = model.vertexY.clone();
 			Drawable posed = StatusBlock.drawModelFrame(StatusBlock.loadStatusBlock(0), model, 0, 1933623826);
 			for (int vertex = 0; vertex < 6; vertex++) {
@@ -48,7 +48,7 @@ public class ActorAnimationTest {
 		}
 	}
 
-	/** A model as Canvas3.load reads it: two triangles, the first one's vertices labelled 1, the second one's 2. */
+	/** A model as UnlitModel.load reads it: two triangles, the first one's vertices labelled 1, the second one's 2. */
 	private static byte[] twoTriangles() throws IOException {
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		DataOutputStream out = new DataOutputStream(bytes);

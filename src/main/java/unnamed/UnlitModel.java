@@ -3,10 +3,10 @@ package unnamed;
 /**
  * Unlit model data: vertices, triangular faces with their packed HSL colours, optional textures,
  * transparencies and priorities. Definitions merge the parts of an object or NPC into one
- * (new Canvas3(parts, count)), replace colours and textures, and light the result into a
+ * (new UnlitModel(parts, count)), replace colours and textures, and light the result into a
  * Drawable (toDrawable) that the scene draws.
  */
-public class Canvas3 {
+public class UnlitModel {
 
     int vertexCount;
     int[] vertexX;
@@ -36,19 +36,19 @@ public class Canvas3 {
     int[] normalZ;
     int[] normalCount;
 
-    Canvas3() {
+    UnlitModel() {
     }
 
     /** One model made of the given parts: their vertices and faces one after another. */
-    public Canvas3(Canvas3[] parts, int count) {
+    public UnlitModel(UnlitModel[] parts, int count) {
         boolean textures = false;
         boolean alphas = false;
         boolean priorities = false;
         boolean shading = false;
         boolean labels = false;
-        Canvas3 first = null;
+        UnlitModel first = null;
         for (int i = 0; i < count; i++) {
-            Canvas3 part = parts[i];
+            UnlitModel part = parts[i];
             if (part == null) {
                 continue;
             }
@@ -78,7 +78,7 @@ public class Canvas3 {
         int vertexBase = 0;
         int faceBase = 0;
         for (int i = 0; i < count; i++) {
-            Canvas3 part = parts[i];
+            UnlitModel part = parts[i];
             if (part == null) {
                 continue;
             }
@@ -122,13 +122,13 @@ public class Canvas3 {
      * vertex's x, y, z (signed 2 bytes each), each face's a, b, c and colour (2 bytes each), then
      * the optional arrays (texture 2 bytes a face, the others 1, the labels 1 a vertex).
      */
-    public static Canvas3 load(ArchiveLoader loader, int id, int file) {
+    public static UnlitModel load(ArchiveLoader loader, int id, int file) {
         byte[] data = loader == null ? null : ArchiveLoader.getFile(loader, id, file, 409847397);
         if (data == null) {
             return null;
         }
         Buffer buffer = new Buffer(data);
-        Canvas3 model = new Canvas3();
+        UnlitModel model = new UnlitModel();
         model.vertexCount = buffer.readUnsigned(431102802);
         model.faceCount = buffer.readUnsigned(431102802);
         model.priority = (byte) Buffer.readUbyteStatic(buffer, 1458974663);
