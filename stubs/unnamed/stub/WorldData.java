@@ -33,7 +33,7 @@ final class WorldData {
 	static final int FRAMES = 0;
 	static final int SKELETONS = 1;
 
-	/** Config groups: underlays (HslColor), kits, overlays (HslColor2), locs, NPCs, items, spot animations (ModelLoader2). */
+	/** Config groups: underlays (HslColor), kits, overlays (OverlayDefinition), locs, NPCs, items, spot animations (ModelLoader2). */
 	static final int UNDERLAYS = 1;
 	static final int KITS = 3;
 	static final int OVERLAYS = 4;
@@ -205,7 +205,7 @@ final class WorldData {
 		}
 	}
 
-	/** A floor colour (HslColor, HslColor2): opcode 1 and a 3-byte RGB colour, then 0. */
+	/** A floor colour (HslColor, OverlayDefinition): opcode 1 and a 3-byte RGB colour, then 0. */
 	static byte[] colourDefinition(int rgb) {
 		return new byte[] {1, (byte) (rgb >> 16), (byte) (rgb >> 8), (byte) rgb, 0};
 	}

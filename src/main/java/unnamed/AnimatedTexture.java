@@ -52,8 +52,8 @@ public class AnimatedTexture extends BaseCodec implements Texture {
 			++count;
 		}
 		this.opaque = noTransparent;
-		HslColor2 hsl = new HslColor2();
-		HslColor2.setHslFromRgb(hsl, count == 0 ? 0 : (int) (red / count) << 16 | (int) (green / count) << 8 | (int) (blue / count));
+		OverlayDefinition hsl = new OverlayDefinition();
+		OverlayDefinition.setHslFromRgb(hsl, count == 0 ? 0 : (int) (red / count) << 16 | (int) (green / count) << 8 | (int) (blue / count));
 		this.averageColor = ClientUtils.packChunkIndex(hsl.hue * 840091485 & 255, hsl.saturation * -679550919, hsl.lightness * 1902115549, 1363427141);
 	}
 

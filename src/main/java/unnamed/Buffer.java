@@ -4773,7 +4773,7 @@ public class Buffer extends BaseCodec {
 	/**
 	 * Unsigned big-endian 24-bit, as its first-commit readers fix it: an RGB colour
 	 * (HslColor.readField, converted from rgb >> 16; OpcodeGroup sets the pendingHue that
-	 * HslColor2 reads with readMediumStaticGamma), and the param keys read beside them.
+	 * OverlayDefinition reads with readMediumStaticGamma), and the param keys read beside them.
 	 */
 	public static int readSmall(Buffer buffer, int key) {
 		return readMediumStaticGamma(buffer, key);

@@ -311,7 +311,7 @@ public final class CharacterHolder
 	 * The record for id, loaded and cached on first use: the name ItemColorLookup calls
 	 * loadOrCreateRecord by.
 	 */
-	public static HslColor2 createAndPutReference(int id, int check)
+	public static OverlayDefinition createAndPutReference(int id, int check)
 	{
 		return loadOrCreateRecord(id, check);
 	}
@@ -321,11 +321,11 @@ public final class CharacterHolder
 	 * from the archive file when that exists, then finalised and cached. So a missing file still
 	 * yields a default record, and later calls return that same instance.
 	 */
-	public static HslColor2 loadOrCreateRecord(int id, int check)
+	public static OverlayDefinition loadOrCreateRecord(int id, int check)
 	{
 		try
 		{
-			HslColor2 record = (HslColor2)HslColor2.cache.lookup(id);
+			OverlayDefinition record = (OverlayDefinition)OverlayDefinition.cache.lookup(id);
 			if (null != record)
 			{
 				if (check >= -569838986)
@@ -335,7 +335,7 @@ public final class CharacterHolder
 				return record;
 			}
 			byte[] data = ArchiveLoader.loadFile(LazyModelLoader.sharedContext, 4, id, 409847397);
-			record = new HslColor2();
+			record = new OverlayDefinition();
 			if (null != data)
 			{
 				if (check >= -569838986)
@@ -346,7 +346,7 @@ public final class CharacterHolder
 			}
 			// This runs whether or not data was read, so default records are finalised too.
 			record.applyPending(-1766938555);
-			Cache.store(HslColor2.cache, record, id);
+			Cache.store(OverlayDefinition.cache, record, id);
 			return record;
 		}
 		catch (RuntimeException e)

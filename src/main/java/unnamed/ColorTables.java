@@ -10,7 +10,7 @@ public class ColorTables {
 	 * uses the primary colour, then the texture, then the secondary colour, in that order.
 	 */
 	static int getTileColorShaded(int id, int defaultColor) {
-		HslColor2 holder = HslColor2.lookup(id);
+		OverlayDefinition holder = OverlayDefinition.lookup(id);
 		if (holder == null) {
 			return defaultColor;
 		} else if (-2145495782 * holder.mode >= 0) {
@@ -76,7 +76,7 @@ public class ColorTables {
 	 * 0xFF, so the returned colour is fully opaque.
 	 */
 	static int getTileColorOpaque(int id, int defaultColor) {
-		HslColor2 holder = HslColor2.lookup(id);
+		OverlayDefinition holder = OverlayDefinition.lookup(id);
 		if (holder == null) {
 			return defaultColor;
 		} else if (-380872655 * holder.mode >= 0) {
@@ -205,7 +205,7 @@ public class ColorTables {
 	}
 
 	static int getTileColorLit(int id, int defaultColor) {
-		HslColor2 holder = HslColor2.lookup(id);
+		OverlayDefinition holder = OverlayDefinition.lookup(id);
 		if (holder == null) {
 			return defaultColor;
 		} else if (-380872655 * holder.mode >= 0) {

@@ -33,7 +33,7 @@ public class ItemColorLookup extends CacheUtil3 {
     */
    static int itemColor(int encodedSources, int fallbackColor, int guard) {
       try {
-         HslColor2 record = CharacterHolder.createAndPutReference(encodedSources, -774318823);
+         OverlayDefinition record = CharacterHolder.createAndPutReference(encodedSources, -774318823);
          int index;
          int packed;
          int hue;

@@ -1138,7 +1138,7 @@ public final class MapLoader {
                                     // plain tile of the branch above.
                                     int u1 = TimeUtil.tileData[p][y][x] + 1;
                                     byte rot = tileRotations[p][y][x];
-                                    HslColor2 overlayDef = CharacterHolder.loadOrCreateRecord(underlay - 1, -642999814);
+                                    OverlayDefinition overlayDef = CharacterHolder.loadOrCreateRecord(underlay - 1, -642999814);
                                     int texture = -437676377 * overlayDef.flags;
                                     int tintSource;
                                     int overlayHsl;
@@ -2847,7 +2847,7 @@ public final class MapLoader {
                                 } else {
                                     int u1 = TimeUtil.tileData[p][y][x] + 1;
                                     byte rot = tileRotations[p][y][x];
-                                    HslColor2 overlayDef = CharacterHolder.loadOrCreateRecord(underlay - 1, -1722285664);
+                                    OverlayDefinition overlayDef = CharacterHolder.loadOrCreateRecord(underlay - 1, -1722285664);
                                     int texture = 60256908 * overlayDef.flags;
                                     int tintSource;
                                     int overlayHsl;

@@ -31,7 +31,7 @@ public class OpcodeGroup implements LevelProvider {
 	 * Applies one decoded opcode to entry. Opcodes with a payload read it from buffer; opcode 5
 	 * sets a flag with no payload; any opcode not listed leaves both entry and buffer unchanged.
 	 */
-	public static void decodeInto( HslColor2 entry,Buffer buffer,int opcode,int unused) {
+	public static void decodeInto( OverlayDefinition entry,Buffer buffer,int opcode,int unused) {
 		// deliberately fails with a NullPointerException on a null entry
 		if (null == entry) {
 			entry.getLightness();

@@ -695,7 +695,7 @@ public class Protocol {
 				// Overlay ids keep 15 bits and are 1-based, so 0 means no overlay.
 				int overlayId = scene.overlayIds[plane][sceneX][sceneY] & 0x7fff;
 				if (overlayId > 0) {
-					HslColor2 paint = HslColor2.lookup(overlayId - 1);
+					OverlayDefinition paint = OverlayDefinition.lookup(overlayId - 1);
 					// A dropped decoration is kept after all when the tile's overlay has no
 					// texture and its colour equals 16711935.
 					if (paint.getFlags() < 0 && paint.getPendingHue() == 16711935) {

@@ -461,7 +461,7 @@ public class RenderLevel {
                                                     return;
                                                 }
 
-                                                if(!HslColor2.lookup(overlay - 1).enabled) {
+                                                if(!OverlayDefinition.lookup(overlay - 1).enabled) {
                                                     if(guard == 16) {
                                                         return;
                                                     }
@@ -506,7 +506,7 @@ public class RenderLevel {
                                         } else {
                                             int shape = TimeUtil.tileData[plane][x][y] + 1;
                                             byte rotation = MapLoader.tileRotations[plane][x][y];
-                                            HslColor2 floor = HslColor2.lookup(overlay - 1);
+                                            OverlayDefinition floor = OverlayDefinition.lookup(overlay - 1);
                                             int texture = -437676377 * floor.flags;
                                             int overlayMinimapColor;
                                             int overlayColor;

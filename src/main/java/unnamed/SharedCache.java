@@ -72,7 +72,7 @@ public class SharedCache {
 	 */
 	FileHandle openStore(boolean write, int check) {
 		try {
-			return PriorityComparator.openPreferences("2", HslColor2.environment.name, write, (byte)33);
+			return PriorityComparator.openPreferences("2", OverlayDefinition.environment.name, write, (byte)33);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "df.ai(" + ')');
 		}
@@ -247,7 +247,7 @@ public class SharedCache {
 	}
 
 	FileHandle openStoreHandle(boolean write) {
-		return PriorityComparator.openPreferences("2", HslColor2.environment.name, write, (byte)111);
+		return PriorityComparator.openPreferences("2", OverlayDefinition.environment.name, write, (byte)111);
 	}
 
 	boolean dirtyFlag(int check) {

@@ -89,7 +89,7 @@ public class TerrainSize {
          GameSettings settings = new GameSettings();
 
          try {
-            store = PriorityComparator.openPreferences("", HslColor2.archiveSource.defaultArchive, false, (byte)28);
+            store = PriorityComparator.openPreferences("", OverlayDefinition.archiveSource.defaultArchive, false, (byte)28);
             byte[] data = new byte[(int)FileHandle.lengthChecked(store, 1718337985)];
 
             int read;

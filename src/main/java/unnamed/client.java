@@ -1801,7 +1801,7 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 	 */
 	static void bindWorldArchives(ArchiveLoader config, ArchiveLoader maps, ArchiveLoader models, ArchiveLoader textures, ArchiveLoader sprites) {
 		HslColor.archive = config;
-		HslColor2.setArchive(config);
+		OverlayDefinition.setArchive(config);
 		ShapeNode.loader = config;
 		LocDefinition.archive = config;
 		KeyHook.archive = config;

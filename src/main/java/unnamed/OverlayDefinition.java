@@ -5,7 +5,7 @@ package unnamed;
  * Most int fields are stored multiplied by a constant, so always read them through the matching
  * getter or the same multiplier.
  */
-public class HslColor2 extends CacheUtil3 {
+public class OverlayDefinition extends CacheUtil3 {
     public int savedLightness;
 
     static final int TAG_SAVED_LIGHTNESS = 2;
@@ -71,7 +71,7 @@ public class HslColor2 extends CacheUtil3 {
     }
 
     // Converts a packed 0xRRGGBB colour into hue, saturation and lightness on a 0..255 scale.
-    public static void setHslFromRgb(HslColor2 target, int rgb) {
+    public static void setHslFromRgb(OverlayDefinition target, int rgb) {
         // A null target throws NullPointerException here, before any conversion.
         if (null == target) {
             target.getSaturation();
@@ -420,7 +420,7 @@ public class HslColor2 extends CacheUtil3 {
     /**
      * Static form of applyPending, with the same order: saved components first, then pendingHue.
      */
-    public static void applyPendingTo(HslColor2 target) {
+    public static void applyPendingTo(OverlayDefinition target) {
         if (target.mode * -380872655 != -1) {
             target.setHslFromRgbChecked(-380872655 * target.mode, -771987172);
             target.savedHue = 953222305 * target.hue;
@@ -443,13 +443,13 @@ public class HslColor2 extends CacheUtil3 {
      * Returns the cached definition for id. Otherwise it loads file id from group 4 of the shared
      * context.
      */
-    public static HslColor2 lookup(int id) {
-        HslColor2 color = (HslColor2) cache.get(id);
+    public static OverlayDefinition lookup(int id) {
+        OverlayDefinition color = (OverlayDefinition) cache.get(id);
         if (null != color) {
             return color;
         } else {
             byte[] data = ArchiveLoader.loadFile(LazyModelLoader.sharedContext, 4, id, 409847397);
-            color = new HslColor2();
+            color = new OverlayDefinition();
             // With no data the default object is still finished and cached, so a missing id is not
             // loaded again while it stays cached.
             if (null != data) {
@@ -471,7 +471,7 @@ public class HslColor2 extends CacheUtil3 {
      * Unlike readFields, the terminator is not checked and exceptions are not wrapped. A null
      * target throws NullPointerException first.
      */
-    public static void readFieldsInto(HslColor2 target, Buffer buffer, int id) {
+    public static void readFieldsInto(OverlayDefinition target, Buffer buffer, int id) {
         if (null == target) {
             target.getSavedLightness();
         }
@@ -510,7 +510,7 @@ public class HslColor2 extends CacheUtil3 {
         return lightness * 1902115549;
     }
 
-    public static void setHslFromRgbTo(HslColor2 target, int rgb) {
+    public static void setHslFromRgbTo(OverlayDefinition target, int rgb) {
         if (null == target) {
             target.getSavedSaturation();
         }
@@ -681,13 +681,13 @@ public class HslColor2 extends CacheUtil3 {
     /**
      * Same as lookup; only the check values passed on differ.
      */
-    public static HslColor2 lookupAlt(int id) {
-        HslColor2 color = (HslColor2) cache.get(id);
+    public static OverlayDefinition lookupAlt(int id) {
+        OverlayDefinition color = (OverlayDefinition) cache.get(id);
         if (null != color) {
             return color;
         } else {
             byte[] data = ArchiveLoader.loadFile(LazyModelLoader.sharedContext, 4, id, 409847397);
-            color = new HslColor2();
+            color = new OverlayDefinition();
             if (null != data) {
                 color.readFields(new Buffer(data), id, 2138378243);
             }
@@ -773,7 +773,7 @@ public class HslColor2 extends CacheUtil3 {
      * Defaults that apply when data is absent: enabled is true and mode has its initial stored
      * value. Tags 5 and 7 can replace them.
      */
-    HslColor2() {
+    OverlayDefinition() {
         this.enabled = true;
         this.mode = 1804861231;
     }
