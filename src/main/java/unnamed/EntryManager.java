@@ -516,7 +516,7 @@ public class EntryManager {
 				return NpcDefinition.executeOp(i, buffer, bool,
 						(byte) 105);
 			} else if (i < 4100)
-				return ColorMath2.executeOpcode(i, buffer, bool,
+				return HslTables.executeOpcode(i, buffer, bool,
 						-2064826411);
 			else if (i < 4200) {
 				if (guard != 1067489989)

@@ -256,7 +256,7 @@ public class PolygonRenderer {
 							WorldRenderer.labelGlyphAlphas[index] = new int[length];
 							for (int k = 0; k < length; ++k) {
 								if (guard != 382344007) throw new IllegalStateException();
-								WorldRenderer.labelGlyphAlphas[index][k] = ColorMath2.colorTable[(int) (64.0f * ((float) k / (float) length)) << 10 | 896 | 64];
+								WorldRenderer.labelGlyphAlphas[index][k] = HslTables.colorTable[(int) (64.0f * ((float) k / (float) length)) << 10 | 896 | 64];
 							}
 						}
 					}

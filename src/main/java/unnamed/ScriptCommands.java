@@ -147,7 +147,7 @@ public class ScriptCommands extends BaseNode {
                      }
 
                      // Lowercase forms are ranked by the language sort key, not by code point.
-                     return ColorMath2.charSortKey(firstLower, language, 1918656707) - ColorMath2.charSortKey(secondLower, language, -1272222997);
+                     return HslTables.charSortKey(firstLower, language, 1918656707) - HslTables.charSortKey(secondLower, language, -1272222997);
                   }
                }
             }
@@ -188,7 +188,7 @@ public class ScriptCommands extends BaseNode {
                      throw new IllegalStateException();
                   }
 
-                  return ColorMath2.charSortKey(firstLower, language, -1321850786) - ColorMath2.charSortKey(secondLower, language, -1100115256);
+                  return HslTables.charSortKey(firstLower, language, -1321850786) - HslTables.charSortKey(secondLower, language, -1100115256);
                }
             }
          }
@@ -213,7 +213,7 @@ public class ScriptCommands extends BaseNode {
                      throw new IllegalStateException();
                   }
 
-                  return ColorMath2.charSortKey(firstChar, language, 1405587365) - ColorMath2.charSortKey(secondChar, language, -1452092007);
+                  return HslTables.charSortKey(firstChar, language, 1405587365) - HslTables.charSortKey(secondChar, language, -1452092007);
                }
             }
 

@@ -916,7 +916,7 @@ public class WidgetRenderer {
                         shadowColor = -1;
                      }
 
-                     font.drawText(drawnText, drawX, drawY, drawWidth, drawHeight, drawColor, shadowColor, ColorMath2.invertLow8(326823567 * widget.alpha, (byte)-62), widget.textXAlignment * -1271962511, widget.textYAlignment * 276246039, widget.lineHeight * -1389539915);
+                     font.drawText(drawnText, drawX, drawY, drawWidth, drawHeight, drawColor, shadowColor, HslTables.invertLow8(326823567 * widget.alpha, (byte)-62), widget.textXAlignment * -1271962511, widget.textYAlignment * 276246039, widget.lineHeight * -1389539915);
                   }
                } else if(widget.type * 2140737509 == 5) {
                   if(fogColor <= 251055571) {
@@ -2237,7 +2237,7 @@ public class WidgetRenderer {
                            text = this.formatWidgetText(text, widget, -1815131101);
                         }
 
-                        font.drawText(text, x, y, widget.width * -777265849, 431093449 * widget.height, color, widget.hasText ? 0 : -1, ColorMath2.invertLow8(1870350837 * widget.alpha, (byte)-53), -1505641155 * widget.xAlignment, 906842219 * widget.yAlignment, -1656326033 * widget.shadow);
+                        font.drawText(text, x, y, widget.width * -777265849, 431093449 * widget.height, color, widget.hasText ? 0 : -1, HslTables.invertLow8(1870350837 * widget.alpha, (byte)-53), -1505641155 * widget.xAlignment, 906842219 * widget.yAlignment, -1656326033 * widget.shadow);
                      }
                   } else if(widget.type * 2140737509 == 5) {
                      if(!widget.passive) {

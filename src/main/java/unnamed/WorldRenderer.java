@@ -355,7 +355,7 @@ public class WorldRenderer
 						// The character's position in the string, scaled to 0..63 and shifted left
 						// 10 bits, picks the colour table entry, e.g. character 3 of 12 gives 16
 						// << 10.
-						labelGlyphAlphas[i][k] = ColorMath2.colorTable[((int) (64.0F * ((float) k / (float) labelLen))) << 10 | 0x84ff096f | 0x40];
+						labelGlyphAlphas[i][k] = HslTables.colorTable[((int) (64.0F * ((float) k / (float) labelLen))) << 10 | 0x84ff096f | 0x40];
 					}
 
 				}

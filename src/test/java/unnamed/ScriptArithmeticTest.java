@@ -13,7 +13,7 @@ public class ScriptArithmeticTest {
 			Interpreter.intStack[i] = operands[i];
 		}
 		Counter.counter = operands.length * 1067489989;
-		assertEquals(1, ColorMath2.executeOpcode(opcode, null, false, -2064826411));
+		assertEquals(1, HslTables.executeOpcode(opcode, null, false, -2064826411));
 		assertEquals("stack depth", 1, Counter.counter * 1086968845);
 		return Interpreter.intStack[0];
 	}

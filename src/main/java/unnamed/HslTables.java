@@ -7,7 +7,7 @@ import java.math.BigInteger;
  * lightness in bits 0-6. The class also runs the int and long arithmetic opcodes 4000-4059 on the
  * Interpreter stacks.
  */
-public class ColorMath2 {
+public class HslTables {
   /**
    * Bits 7-9 hold the three saturation bits: 0x7 << 7 = 0x380.
    */
@@ -1344,7 +1344,7 @@ public class ColorMath2 {
     return (byte)((value >> LEVEL_BITS) & LEVEL_MASK);
   }
 
-  ColorMath2() throws Throwable {
+  HslTables() throws Throwable {
     // Every call throws, so no instance can be made and only the static members are usable.
     throw new Error();
   }
