@@ -19,7 +19,7 @@ public class MapElementDef extends CacheUtil3 implements MapElementConfig {
 
     public int category;
 
-    public TextStyle2 textStyle;
+    public HorizontalAnchor textStyle;
 
     public String label;
 
@@ -314,7 +314,7 @@ public class MapElementDef extends CacheUtil3 implements MapElementConfig {
             } else if (29 == opcode) {
                 // The style is found by id among the values from OptionType.getFlags. Opcode 30
                 // does the same for iconStyle with AuthScheme.getAlignments.
-                this.textStyle = (TextStyle2)ResourceCache.findById(OptionType.getFlags(706919697), Buffer.readOpcode(buffer, 1458974663), -60224360);
+                this.textStyle = (HorizontalAnchor)ResourceCache.findById(OptionType.getFlags(706919697), Buffer.readOpcode(buffer, 1458974663), -60224360);
             } else if (30 == opcode) {
                 this.iconStyle = (ScriptOpcodeGroup)ResourceCache.findById(AuthScheme.getAlignments((byte)0), Buffer.readOpcode(buffer, 1458974663), 636708706);
             }
@@ -337,7 +337,7 @@ public class MapElementDef extends CacheUtil3 implements MapElementConfig {
         this.minY = 2074243799;
         this.maxX = Integer.MIN_VALUE;
         this.maxY = Integer.MIN_VALUE;
-        this.textStyle = TextStyle2.DEFAULT;
+        this.textStyle = HorizontalAnchor.DEFAULT;
         this.iconStyle = ScriptOpcodeGroup.ALWAYS;
         this.category = -13487975;
         this.id = id * -189994661;
@@ -583,7 +583,7 @@ public class MapElementDef extends CacheUtil3 implements MapElementConfig {
                             return;
                         }
 
-                        def.textStyle = (TextStyle2)ResourceCache.findById(OptionType.getFlags(89884206), Buffer.readOpcode(buffer, 1458974663), -616108198);
+                        def.textStyle = (HorizontalAnchor)ResourceCache.findById(OptionType.getFlags(89884206), Buffer.readOpcode(buffer, 1458974663), -616108198);
                     } else if(30 == opcode) {
                         if (mode <= 28) {
                             return;
@@ -729,7 +729,7 @@ public class MapElementDef extends CacheUtil3 implements MapElementConfig {
             } else if(opcode == 28) {
                 Buffer.readOpcode(buffer, 1458974663);
             } else if(29 == opcode) {
-                this.textStyle = (TextStyle2)ResourceCache.findById(OptionType.getFlags(1566781770), Buffer.readOpcode(buffer, 1458974663), 355341740);
+                this.textStyle = (HorizontalAnchor)ResourceCache.findById(OptionType.getFlags(1566781770), Buffer.readOpcode(buffer, 1458974663), 355341740);
             } else if(30 == opcode) {
                 this.iconStyle = (ScriptOpcodeGroup)ResourceCache.findById(AuthScheme.getAlignments((byte)-61), Buffer.readOpcode(buffer, 1458974663), 206738410);
             }
@@ -834,7 +834,7 @@ public class MapElementDef extends CacheUtil3 implements MapElementConfig {
             } else if(opcode == 28) {
                 Buffer.readOpcode(buffer, 1458974663);
             } else if(29 == opcode) {
-                this.textStyle = (TextStyle2)ResourceCache.findById(OptionType.getFlags(-1966132274), Buffer.readOpcode(buffer, 1458974663), 336637376);
+                this.textStyle = (HorizontalAnchor)ResourceCache.findById(OptionType.getFlags(-1966132274), Buffer.readOpcode(buffer, 1458974663), 336637376);
             } else if(30 == opcode) {
                 this.iconStyle = (ScriptOpcodeGroup)ResourceCache.findById(AuthScheme.getAlignments((byte)-100), Buffer.readOpcode(buffer, 1458974663), -1098773905);
             }
@@ -936,7 +936,7 @@ public class MapElementDef extends CacheUtil3 implements MapElementConfig {
             } else if(opcode == 28) {
                 Buffer.readOpcode(buffer, 1458974663);
             } else if(29 == opcode) {
-                this.textStyle = (TextStyle2)ResourceCache.findById(OptionType.getFlags(-2087887264), Buffer.readOpcode(buffer, 1458974663), -528090472);
+                this.textStyle = (HorizontalAnchor)ResourceCache.findById(OptionType.getFlags(-2087887264), Buffer.readOpcode(buffer, 1458974663), -528090472);
             } else if(30 == opcode) {
                 this.iconStyle = (ScriptOpcodeGroup)ResourceCache.findById(AuthScheme.getAlignments((byte)-12), Buffer.readOpcode(buffer, 1458974663), 728704329);
             }
@@ -1097,7 +1097,7 @@ public class MapElementDef extends CacheUtil3 implements MapElementConfig {
                             return;
                         }
 
-                        this.textStyle = (TextStyle2)ResourceCache.findById(OptionType.getFlags(89884206), Buffer.readOpcode(buffer, 1458974663), -616108198);
+                        this.textStyle = (HorizontalAnchor)ResourceCache.findById(OptionType.getFlags(89884206), Buffer.readOpcode(buffer, 1458974663), -616108198);
                     } else if(30 == opcode) {
                         if(mode <= 28) {
                             return;

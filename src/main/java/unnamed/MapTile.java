@@ -1067,7 +1067,7 @@ public class MapTile implements WorldMapRegion {
     * and anything else puts its right edge at x. A 15 pixel sprite centred shifts by -7, since int
     * division truncates.
     */
-   int computeOffsetX(Canvas sprite, TextStyle2 textStyle, int x) {
+   int computeOffsetX(Canvas sprite, HorizontalAnchor textStyle, int x) {
       try {
          switch( textStyle.mode * 1259644439 ) {
             case 1:
@@ -2583,7 +2583,7 @@ public class MapTile implements WorldMapRegion {
    /**
     * Same as computeOffsetX.
     */
-   int computeLabelX(Canvas sprite, TextStyle2 textStyle) {
+   int computeLabelX(Canvas sprite, HorizontalAnchor textStyle) {
       switch( textStyle.mode * 1259644439 ) {
          case 1:
             return 0;

@@ -98,9 +98,9 @@ public class OptionType implements LevelProvider {
    /**
     * The code is ignored, and a new three-element array is built on every call.
     */
-   static TextStyle2[] getFlags(int code) {
+   static HorizontalAnchor[] getFlags(int code) {
       try {
-         return new TextStyle2[]{TextStyle2.thirdStyle, TextStyle2.firstStyle, TextStyle2.secondStyle};
+         return new HorizontalAnchor[]{HorizontalAnchor.thirdStyle, HorizontalAnchor.firstStyle, HorizontalAnchor.secondStyle};
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "cp.aq(" + ')');
       }

@@ -5,17 +5,17 @@ package unnamed;
  * 1259644439), looked up by its value (ResourceCache.findById over OptionType.getFlags). The
  * default is the centred one, as ScriptOpcodeGroup.ALWAYS is for the vertical anchor.
  */
-public class TextStyle2 implements LevelProvider {
+public class HorizontalAnchor implements LevelProvider {
 
-    static final TextStyle2 firstStyle = new TextStyle2(0, 0);
-    static final TextStyle2 secondStyle = new TextStyle2(1, 1);
-    static final TextStyle2 thirdStyle = new TextStyle2(2, 2);
-    static final TextStyle2 DEFAULT = thirdStyle;
+    static final HorizontalAnchor firstStyle = new HorizontalAnchor(0, 0);
+    static final HorizontalAnchor secondStyle = new HorizontalAnchor(1, 1);
+    static final HorizontalAnchor thirdStyle = new HorizontalAnchor(2, 2);
+    static final HorizontalAnchor DEFAULT = thirdStyle;
 
     final int mode;
     final int value;
 
-    TextStyle2(int mode, int value) {
+    HorizontalAnchor(int mode, int value) {
         this.mode = mode * -1145769561;
         this.value = value;
     }
