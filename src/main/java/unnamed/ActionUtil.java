@@ -156,7 +156,7 @@ public class ActionUtil {
 									throw new IllegalStateException();
 								}
 
-								FormattedException.submitRequest(MathUtil.examineText, new StringBuilder().append(BoundingBox2.colorTag(16776960, 31046968)).append(string).toString(), 1003, target, argX, argY, -1, false, menuFlags, -1151427448);
+								FormattedException.submitRequest(MathUtil.examineText, new StringBuilder().append(ModelBounds.colorTag(16776960, 31046968)).append(string).toString(), 1003, target, argX, argY, -1, false, menuFlags, -1151427448);
 							}
 						}
 
@@ -168,7 +168,7 @@ public class ActionUtil {
 							// Item-use mode adds only the "use" entry and returns, so no other
 							// options follow. This holds only while the menu is not locked.
 							if (43335567 * client.clientMode == 1) {
-								FormattedException.submitRequest(MathUtil.useText, new StringBuilder().append(client.selectedItemName).append(" ").append(Checker.separator).append(" ").append(BoundingBox2.colorTag(16776960, 31046968)).append(string).toString(), 7, target, argX, argY, -1, false, menuFlags, -1151427448);
+								FormattedException.submitRequest(MathUtil.useText, new StringBuilder().append(client.selectedItemName).append(" ").append(Checker.separator).append(" ").append(ModelBounds.colorTag(16776960, 31046968)).append(string).toString(), 7, target, argX, argY, -1, false, menuFlags, -1151427448);
 								return;
 							}
 						}
@@ -181,7 +181,7 @@ public class ActionUtil {
 										// count is set.
 										if (2 == (GameSettings.instanceCount * 1624328429 & 2)) {
 											if (guard < 1) {
-												FormattedException.submitRequest(client.targetVerb, new StringBuilder().append(client.targetName).append(" ").append(Checker.separator).append(" ").append(BoundingBox2.colorTag(16776960, 31046968)).append(string).toString(), 8, target, argX, argY, -1, false, menuFlags, -1151427448);
+												FormattedException.submitRequest(client.targetVerb, new StringBuilder().append(client.targetName).append(" ").append(Checker.separator).append(" ").append(ModelBounds.colorTag(16776960, 31046968)).append(string).toString(), 8, target, argX, argY, -1, false, menuFlags, -1151427448);
 											}
 										}
 									}
@@ -216,8 +216,8 @@ public class ActionUtil {
 							int opShift = shift;
 							// Called twice, first with false and then with true, so both option
 							// sets are added in a fixed order.
-							MenuBuilder.addOptions(opShift, definition, playerLevel, false, npc, new StringBuilder().append(BoundingBox2.colorTag(16776960, 31046968)).append(string).toString(), target, argX, argY, menuFlags, (byte) 76);
-							MenuBuilder.addOptions(opShift, definition, playerLevel, true, npc, new StringBuilder().append(BoundingBox2.colorTag(16776960, 31046968)).append(string).toString(), target, argX, argY, menuFlags, (byte) 34);
+							MenuBuilder.addOptions(opShift, definition, playerLevel, false, npc, new StringBuilder().append(ModelBounds.colorTag(16776960, 31046968)).append(string).toString(), target, argX, argY, menuFlags, (byte) 76);
+							MenuBuilder.addOptions(opShift, definition, playerLevel, true, npc, new StringBuilder().append(ModelBounds.colorTag(16776960, 31046968)).append(string).toString(), target, argX, argY, menuFlags, (byte) 34);
 							if (definition.followerLowPriority) {
 								if (guard >= 1) {
 									throw new IllegalStateException();
@@ -235,7 +235,7 @@ public class ActionUtil {
 								}
 							}
 
-							FormattedException.submitRequest(MathUtil.examineText, new StringBuilder().append(BoundingBox2.colorTag(16776960, 31046968)).append(string).toString(), 1003, target, argX, argY, -1, false, menuFlags, -1151427448);
+							FormattedException.submitRequest(MathUtil.examineText, new StringBuilder().append(ModelBounds.colorTag(16776960, 31046968)).append(string).toString(), 1003, target, argX, argY, -1, false, menuFlags, -1151427448);
 						}
 
 					}

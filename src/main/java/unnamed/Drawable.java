@@ -125,7 +125,7 @@ public class Drawable extends ScriptRunner implements net.runelite.api.Model {
    int bottomBoundRadius;
    int[][] vertexGroups;
    int[][] faceGroups;
-   BoundingBox2 labelHead;
+   ModelBounds labelHead;
    Animator animator;
    static int[] vertexDepth;
    short overrideCycle;
@@ -232,7 +232,7 @@ public class Drawable extends ScriptRunner implements net.runelite.api.Model {
             maxZ = rotatedZ;
          }
       }
-      BoundingBox2 box = new BoundingBox2(orientation, (maxX + minX) / 2, (maxYBound + minY) / 2, (maxZ + minZ) / 2, (maxX - minX + 1) / 2, (maxYBound - minY + 1) / 2,
+      ModelBounds box = new ModelBounds(orientation, (maxX + minX) / 2, (maxYBound + minY) / 2, (maxZ + minZ) / 2, (maxX - minX + 1) / 2, (maxYBound - minY + 1) / 2,
             (maxZ - minZ + 1) / 2);
       int minExtent = 32;
       if (box.halfSizeX * 1801848923 < 32) {
@@ -303,9 +303,9 @@ public class Drawable extends ScriptRunner implements net.runelite.api.Model {
       return animator != null ? animator.lightnessTarget : (byte) 0;
    }
 
-   public BoundingBox2 getAABB(int orientation) {
+   public ModelBounds getAABB(int orientation) {
       calculateExtreme(orientation);
-      BoundingBox2 box = getFaceInfo(orientation);
+      ModelBounds box = getFaceInfo(orientation);
       assert box != null;
       return box;
    }
@@ -2939,7 +2939,7 @@ public class Drawable extends ScriptRunner implements net.runelite.api.Model {
    }
 
    void computeBounds(int orientation) {
-      BoundingBox2 bounds = findLabelById(this, orientation);
+      ModelBounds bounds = findLabelById(this, orientation);
       if (bounds == null) {
          int minX = 0;
          int minY = 0;
@@ -2979,7 +2979,7 @@ public class Drawable extends ScriptRunner implements net.runelite.api.Model {
             }
          }
 
-         bounds = new BoundingBox2(orientation, (maxX + minX) / 2, (maxY + minY) / 2, (maxZ + minZ) / 2, (maxX - minX + 1) / 2, (maxY - minY + 1) / 2, (maxZ - minZ + 1) / 2);
+         bounds = new ModelBounds(orientation, (maxX + minX) / 2, (maxY + minY) / 2, (maxZ + minZ) / 2, (maxX - minX + 1) / 2, (maxY - minY + 1) / 2, (maxZ - minZ + 1) / 2);
          int minRadius = 32;
          if (bounds.halfSizeX * 1801848923 < 32) {
             bounds.halfSizeX = 1425865312;
@@ -3076,8 +3076,8 @@ public class Drawable extends ScriptRunner implements net.runelite.api.Model {
       }
    }
 
-   public static BoundingBox2 lookupLabel(Drawable model, int id) {
-      for(BoundingBox2 label = model.labelHead; label != null; label = label.next) {
+   public static ModelBounds lookupLabel(Drawable model, int id) {
+      for(ModelBounds label = model.labelHead; label != null; label = label.next) {
          if(label.id * 2067720237 == id) {
             return label;
          }
@@ -3330,8 +3330,8 @@ public class Drawable extends ScriptRunner implements net.runelite.api.Model {
       this.animator = null;
    }
 
-   BoundingBox2 labelByAltId(int id) {
-      for(BoundingBox2 label = this.labelHead; label != null; label = label.next) {
+   ModelBounds labelByAltId(int id) {
+      for(ModelBounds label = this.labelHead; label != null; label = label.next) {
          if(label.id * -131576236 == id) {
             return label;
          }
@@ -3391,8 +3391,8 @@ public class Drawable extends ScriptRunner implements net.runelite.api.Model {
       this.faceAlphas = other.faceAlphas;
    }
 
-   BoundingBox2 labelById(int id) {
-      for(BoundingBox2 label = this.labelHead; label != null; label = label.next) {
+   ModelBounds labelById(int id) {
+      for(ModelBounds label = this.labelHead; label != null; label = label.next) {
          if(label.id * 2067720237 == id) {
             return label;
          }
@@ -3515,12 +3515,12 @@ public class Drawable extends ScriptRunner implements net.runelite.api.Model {
       this.labelHead = null;
    }
 
-   public static BoundingBox2 findModelLabel(Drawable model, int id) {
+   public static ModelBounds findModelLabel(Drawable model, int id) {
       if(model == null) {
          model.findLabel(id);
       }
 
-      for(BoundingBox2 label = model.labelHead; label != null; label = label.next) {
+      for(ModelBounds label = model.labelHead; label != null; label = label.next) {
          if(label.id * 2067720237 == id) {
             return label;
          }
@@ -4211,8 +4211,8 @@ public class Drawable extends ScriptRunner implements net.runelite.api.Model {
     * Walks the label list from labelHead and returns the first label whose scaled id equals key,
     * or null when none match.
     */
-   BoundingBox2 findLabel(int key) {
-      for(BoundingBox2 label = this.labelHead; label != null; label = label.next) {
+   ModelBounds findLabel(int key) {
+      for(ModelBounds label = this.labelHead; label != null; label = label.next) {
          if(label.id * 2067720237 == key) {
             return label;
          }
@@ -7450,7 +7450,7 @@ public class Drawable extends ScriptRunner implements net.runelite.api.Model {
    }
 
    /** The box around the model turned to the orientation, computed on first use. */
-   static BoundingBox2 getBox(Drawable model, int orientation) {
+   static ModelBounds getBox(Drawable model, int orientation) {
       model.computeBoundingBox(orientation);
       return model.labelById(orientation);
    }
@@ -7500,11 +7500,11 @@ public class Drawable extends ScriptRunner implements net.runelite.api.Model {
       this.computeBoundingBox(orientation);
    }
 
-   static BoundingBox2 findLabelById(Drawable model, int orientation) {
+   static ModelBounds findLabelById(Drawable model, int orientation) {
       return model.labelById(orientation);
    }
 
-   BoundingBox2 getFaceInfo(int orientation) {
+   ModelBounds getFaceInfo(int orientation) {
       this.computeBoundingBox(orientation);
       return this.labelById(orientation);
    }

@@ -731,9 +731,9 @@ public class HeapPriorityQueue extends AbstractQueue {
 
                     String label;
                     if (selected.usesPlainText) {
-                        label = selected.plainText + BoundingBox2.colorTag(16777215, 31046968);
+                        label = selected.plainText + ModelBounds.colorTag(16777215, 31046968);
                     } else {
-                        label = BoundingBox2.colorTag(65280, 31046968) + selected.displayName + BoundingBox2.colorTag(16777215, 31046968);
+                        label = ModelBounds.colorTag(65280, 31046968) + selected.displayName + ModelBounds.colorTag(16777215, 31046968);
                     }
 
                     StatusBlock.setClientState(p1, p0, BitReader.extractField(Helper.computeSlot(LayerIds.renderTarget, selected, -1887138225), 1731418016), item, name, label, (byte) 61);

@@ -104,38 +104,38 @@ public class Interpolator extends Meter {
 				if(guard == 859555546) {
 					throw new IllegalStateException();
 				}
-				return BoundingBox2.formatColor(16711680, 31046968);
+				return ModelBounds.formatColor(16711680, 31046968);
 			} else if (delta < -6) {
                 if(guard == 859555546) {
                     throw new IllegalStateException();
                 }
-				return BoundingBox2.formatColor(16723968, 31046968);
+				return ModelBounds.formatColor(16723968, 31046968);
 			} else if (delta < -3)
-				return BoundingBox2.formatColor(16740352, 31046968);
+				return ModelBounds.formatColor(16740352, 31046968);
 			else if (delta < 0) {
 			    if(guard == 859555546) {
                     throw new IllegalStateException();
                 }
-				return BoundingBox2.formatColor(16756736, 31046968);
+				return ModelBounds.formatColor(16756736, 31046968);
 			} else if (delta > 9) {
 			    if(guard == 859555546) {
                     throw new IllegalStateException();
                 }
-				return BoundingBox2.formatColor(65280, 31046968);
+				return ModelBounds.formatColor(65280, 31046968);
 			} else if (delta > 6) {
-				return BoundingBox2.formatColor(4259584, 31046968);
+				return ModelBounds.formatColor(4259584, 31046968);
 			} else if (delta > 3) {
                 if(guard == 859555546) {
                     throw new IllegalStateException();
                 }
-				return BoundingBox2.formatColor(8453888, 31046968);
+				return ModelBounds.formatColor(8453888, 31046968);
 			} else if (delta > 0) {
                 if(guard == 859555546) {
                     throw new IllegalStateException();
                 }
-				return BoundingBox2.formatColor(12648192, 31046968);
+				return ModelBounds.formatColor(12648192, 31046968);
 			} else
-				return BoundingBox2.formatColor(16776960, 31046968);
+				return ModelBounds.formatColor(16776960, 31046968);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("uq.fz(").append(')').toString());
 		}

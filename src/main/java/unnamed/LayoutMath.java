@@ -37,7 +37,7 @@ public class LayoutMath {
 
     }
 
-    public static int measureSpan(BoundingBox2 bounds) {
+    public static int measureSpan(ModelBounds bounds) {
         return bounds.offsetZ * -429889747 - bounds.halfSizeZ * -260344523;
     }
 

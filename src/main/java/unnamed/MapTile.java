@@ -2124,7 +2124,7 @@ public class MapTile implements WorldMapRegion {
       drawIconsAt( x, y, set, size, (byte) 94 );
    }
 
-   public static int computeSpan(BoundingBox2 boundingBox2) {
+   public static int computeSpan(ModelBounds boundingBox2) {
       return 1344033675 * boundingBox2.offsetY - boundingBox2.halfSizeY * 146684107;
    }
 

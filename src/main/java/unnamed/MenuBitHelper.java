@@ -383,7 +383,7 @@ public class MenuBitHelper {
                                        throw new IllegalStateException();
                                     }
 
-                                    FormattedException.submitRequest(StringConstants.SELECTED_ACTION_TEXT, client.localPlayerName + " " + Checker.targetName + " " + BoundingBox2.colorTag(65535, 31046968) + group.groupName, 1, entityId, tileX, tileY, -1, false, viewId, -1151427448);
+                                    FormattedException.submitRequest(StringConstants.SELECTED_ACTION_TEXT, client.localPlayerName + " " + Checker.targetName + " " + ModelBounds.colorTag(65535, 31046968) + group.groupName, 1, entityId, tileX, tileY, -1, false, viewId, -1151427448);
                                     break;
                                  }
                               }
@@ -406,7 +406,7 @@ public class MenuBitHelper {
                                           throw new IllegalStateException();
                                        }
 
-                                       FormattedException.submitRequest(client.examineTag, client.examineText + " " + Checker.targetName + " " + BoundingBox2.colorTag(65535, 31046968) + group.groupName, 2, entityId, tileX, tileY, -1, false, viewId, -1151427448);
+                                       FormattedException.submitRequest(client.examineTag, client.examineText + " " + Checker.targetName + " " + ModelBounds.colorTag(65535, 31046968) + group.groupName, 2, entityId, tileX, tileY, -1, false, viewId, -1151427448);
                                     }
                                  }
 
@@ -522,8 +522,8 @@ public class MenuBitHelper {
                                              opcode = 1001;
                                           }
 
-                                          int entry = FormattedException.submitRequest(label, BoundingBox2.colorTag(65535, 31046968) + group.groupName, opcode, entityId, tileX, tileY, -1, false, viewId, -1151427448);
-                                          MenuActions.showMenuOptions(entry, group.getOptions(-79454704), option, BoundingBox2.colorTag(65535, 31046968) + group.groupName, opcode, entityId, tileX, tileY, viewId, (byte)-70);
+                                          int entry = FormattedException.submitRequest(label, ModelBounds.colorTag(65535, 31046968) + group.groupName, opcode, entityId, tileX, tileY, -1, false, viewId, -1151427448);
+                                          MenuActions.showMenuOptions(entry, group.getOptions(-79454704), option, ModelBounds.colorTag(65535, 31046968) + group.groupName, opcode, entityId, tileX, tileY, viewId, (byte)-70);
                                        }
                                     }
                                  }
@@ -531,7 +531,7 @@ public class MenuBitHelper {
 
                               // The detail entry (opcode 1002) comes after the options and carries
                               // the group key rather than the entity id.
-                              FormattedException.submitRequest(StringConstants.DETAIL_ACTION_TEXT, BoundingBox2.colorTag(65535, 31046968) + group.groupName, 1002, group.elementId * -2143502189, tileX, tileY, -1, false, viewId, -1151427448);
+                              FormattedException.submitRequest(StringConstants.DETAIL_ACTION_TEXT, ModelBounds.colorTag(65535, 31046968) + group.groupName, 1002, group.elementId * -2143502189, tileX, tileY, -1, false, viewId, -1151427448);
                               break;
                            }
                         }
@@ -771,7 +771,7 @@ public class MenuBitHelper {
                                        throw new IllegalStateException();
                                     }
 
-                                    FormattedException.submitRequest(StringConstants.SELECTED_ACTION_TEXT, client.localPlayerName + " " + Checker.targetName + " " + BoundingBox2.colorTag(16748608, 31046968) + item.itemName, 16, node.id * 1617418903, tileX, tileY, -1, false, viewId, -1151427448);
+                                    FormattedException.submitRequest(StringConstants.SELECTED_ACTION_TEXT, client.localPlayerName + " " + Checker.targetName + " " + ModelBounds.colorTag(16748608, 31046968) + item.itemName, 16, node.id * 1617418903, tileX, tileY, -1, false, viewId, -1151427448);
                                     continue;
                                  }
                               }
@@ -793,7 +793,7 @@ public class MenuBitHelper {
                                           throw new IllegalStateException();
                                        }
 
-                                       FormattedException.submitRequest(client.examineTag, client.examineText + " " + Checker.targetName + " " + BoundingBox2.colorTag(16748608, 31046968) + item.itemName, 17, node.id * 1617418903, tileX, tileY, -1, false, viewId, -1151427448);
+                                       FormattedException.submitRequest(client.examineTag, client.examineText + " " + Checker.targetName + " " + ModelBounds.colorTag(16748608, 31046968) + item.itemName, 17, node.id * 1617418903, tileX, tileY, -1, false, viewId, -1151427448);
                                     }
                                  }
                               } else {
@@ -877,14 +877,14 @@ public class MenuBitHelper {
                                                 opcode = 22;
                                              }
 
-                                             int entry = FormattedException.submitRequest(label, BoundingBox2.colorTag(16748608, 31046968) + item.itemName, opcode, node.id * 1617418903, tileX, tileY, -1, false, viewId, -1151427448);
-                                             MenuActions.showMenuOptions(entry, item.getOptions(1570489817), option, BoundingBox2.colorTag(16748608, 31046968) + item.itemName, opcode, node.id * 1617418903, tileX, tileY, viewId, (byte)-4);
+                                             int entry = FormattedException.submitRequest(label, ModelBounds.colorTag(16748608, 31046968) + item.itemName, opcode, node.id * 1617418903, tileX, tileY, -1, false, viewId, -1151427448);
+                                             MenuActions.showMenuOptions(entry, item.getOptions(1570489817), option, ModelBounds.colorTag(16748608, 31046968) + item.itemName, opcode, node.id * 1617418903, tileX, tileY, viewId, (byte)-4);
                                           }
                                        }
                                     }
                                  }
 
-                                 FormattedException.submitRequest(StringConstants.DETAIL_ACTION_TEXT, BoundingBox2.colorTag(16748608, 31046968) + item.itemName, 1004, node.id * 1617418903, tileX, tileY, -1, false, viewId, -1151427448);
+                                 FormattedException.submitRequest(StringConstants.DETAIL_ACTION_TEXT, ModelBounds.colorTag(16748608, 31046968) + item.itemName, 1004, node.id * 1617418903, tileX, tileY, -1, false, viewId, -1151427448);
                               }
                            }
                         }
@@ -910,7 +910,7 @@ public class MenuBitHelper {
                                  throw new IllegalStateException();
                               }
 
-                              FormattedException.submitRequest(StringConstants.SELECTED_ACTION_TEXT, client.localPlayerName + " " + Checker.targetName + " " + BoundingBox2.colorTag(15574765, 31046968) + definition.name, 61, entityId, tileX, tileY, -1, false, viewId, -1151427448);
+                              FormattedException.submitRequest(StringConstants.SELECTED_ACTION_TEXT, client.localPlayerName + " " + Checker.targetName + " " + ModelBounds.colorTag(15574765, 31046968) + definition.name, 61, entityId, tileX, tileY, -1, false, viewId, -1151427448);
                            } else if(client.menuSuppressed) {
                               if(guard <= 1232115851) {
                                  return;
@@ -973,12 +973,12 @@ public class MenuBitHelper {
                                           opcode = 67;
                                        }
 
-                                       FormattedException.submitRequest(actions[option], BoundingBox2.colorTag(15574765, 31046968) + definition.name, opcode, entityId, tileX, tileY, -1, false, viewId, -1151427448);
+                                       FormattedException.submitRequest(actions[option], ModelBounds.colorTag(15574765, 31046968) + definition.name, opcode, entityId, tileX, tileY, -1, false, viewId, -1151427448);
                                     }
                                  }
                               }
 
-                              FormattedException.submitRequest(StringConstants.DETAIL_ACTION_TEXT, BoundingBox2.colorTag(15574765, 31046968) + definition.name, 1013, Entity2.getIdStatic(definition, -2147334112), tileX, tileY, -1, false, viewId, -1151427448);
+                              FormattedException.submitRequest(StringConstants.DETAIL_ACTION_TEXT, ModelBounds.colorTag(15574765, 31046968) + definition.name, 1013, Entity2.getIdStatic(definition, -2147334112), tileX, tileY, -1, false, viewId, -1151427448);
                            }
                         }
                      }

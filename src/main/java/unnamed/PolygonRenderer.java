@@ -68,7 +68,7 @@ public class PolygonRenderer {
 	 * box placed at x, y, z, measured along the segment from its near end. Nearer models give
 	 * smaller depths; a segment that misses the box gives Integer.MAX_VALUE.
 	 */
-	static int intersectBox(int x, int y, int z, int sx, int sy, int sz, int ex, int ey, int ez, BoundingBox2 box, short guard) {
+	static int intersectBox(int x, int y, int z, int sx, int sy, int sz, int ex, int ey, int ez, ModelBounds box, short guard) {
 		int[] centre = {x + box.offsetX * -420437415, y + box.offsetY * 1344033675, z + box.offsetZ * -429889747};
 		int[] half = {box.halfSizeX * 1801848923, box.halfSizeY * 146684107, box.halfSizeZ * -260344523};
 		int[] start = {sx, sy, sz};
@@ -97,11 +97,11 @@ public class PolygonRenderer {
 		return (int) (enter * length);
 	}
 
-	static int project(int x, int y, int z, int sx, int sy, int sz, int ex, int ey, int ez, BoundingBox2 box, short guard) {
+	static int project(int x, int y, int z, int sx, int sy, int sz, int ex, int ey, int ez, ModelBounds box, short guard) {
 		return intersectBox(x, y, z, sx, sy, sz, ex, ey, ez, box, guard);
 	}
 
-	static int render(int x, int y, int z, int sx, int sy, int sz, int ex, int ey, int ez, BoundingBox2 box, short guard) {
+	static int render(int x, int y, int z, int sx, int sy, int sz, int ex, int ey, int ez, ModelBounds box, short guard) {
 		return intersectBox(x, y, z, sx, sy, sz, ex, ey, ez, box, guard);
 	}
 
@@ -333,7 +333,7 @@ public class PolygonRenderer {
 	}
 
 	// Slab test of the segment against the offset box; returns the length of the entry point vector, or -1 on a miss.
-	static int segmentBoxDistance(int baseX, int baseY, int baseZ, int x0, int y0, int z0, int x1, int y1, int z1, BoundingBox2 box, short guard) {
+	static int segmentBoxDistance(int baseX, int baseY, int baseZ, int x0, int y0, int z0, int x1, int y1, int z1, ModelBounds box, short guard) {
 		try {
 			int minX = baseX + box.minX(-419997947);
 			int maxX = baseX + box.maxX(-1284456430);

@@ -479,7 +479,7 @@ public class RenderHelper {
     static boolean isBoxVisible(Drawable grid, int boxIndex, int x, int y, int z) {
         // The box is moved by its own offset and then by the caller's position, which gives its
         // world center.
-        BoundingBox2 box = Drawable.getBox(grid, boxIndex);
+        ModelBounds box = Drawable.getBox(grid, boxIndex);
         int boxX = x + box.offsetX * -420437415;
         int boxY = box.offsetY * 1344033675 + y;
         int boxZ = box.offsetZ * -429889747 + z;
@@ -682,7 +682,7 @@ public class RenderHelper {
     }
 
     static boolean isBoxVisibleAlt(Drawable grid, int boxIndex, int x, int y, int z) {
-        BoundingBox2 box = Drawable.getBox(grid, boxIndex);
+        ModelBounds box = Drawable.getBox(grid, boxIndex);
         int boxX = x + box.offsetX * -420437415;
         int boxY = box.offsetY * 1344033675 + y;
         int boxZ = box.offsetZ * -429889747 + z;

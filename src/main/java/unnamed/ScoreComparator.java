@@ -138,12 +138,12 @@ public class ScoreComparator extends ChainedComparator {
         // listed.
         if (1 == 43335567 * client.clientMode) {
           if (marker != -1988305531) return;
-          FormattedException.submitRequest(MathUtil.useOption, new StringBuilder().append(client.selectedItemName).append(" ").append(Checker.targetSeparator).append(" ").append(BoundingBox2.colorTag(16777215, 31046968)).append(text).toString(), 14, x, y, width, -1, false, height, -1151427448);
+          FormattedException.submitRequest(MathUtil.useOption, new StringBuilder().append(client.selectedItemName).append(" ").append(Checker.targetSeparator).append(" ").append(ModelBounds.colorTag(16777215, 31046968)).append(text).toString(), 14, x, y, width, -1, false, height, -1151427448);
         } else if (client.targetModeActive) {
           if (marker != -1988305531) return;
           if ((1624328429 * GameSettings.instanceCount & 8) == 8) {
             if (marker != -1988305531) throw new IllegalStateException();
-            FormattedException.submitRequest(client.targetVerb, new StringBuilder().append(client.targetName).append(" ").append(Checker.targetSeparator).append(" ").append(BoundingBox2.colorTag(16777215, 31046968)).append(text).toString(), 15, x, y, width, -1, false, height, -1151427448);
+            FormattedException.submitRequest(client.targetVerb, new StringBuilder().append(client.targetName).append(" ").append(Checker.targetSeparator).append(" ").append(ModelBounds.colorTag(16777215, 31046968)).append(text).toString(), 15, x, y, width, -1, false, height, -1151427448);
           }
         } else {
           // Slots are visited from 7 down to 0, and empty slots are skipped.
@@ -198,7 +198,7 @@ public class ScoreComparator extends ChainedComparator {
               // The bonus of 2000 is added to the slot's opcode, so a raised entry carries a
               // different opcode from a plain one.
               int yOffset = client.playerOptionOpcodes[slot] + bonus;
-              FormattedException.submitRequest(client.playerOptions[slot], new StringBuilder().append(BoundingBox2.colorTag(16777215, 31046968)).append(text).toString(), yOffset, x, y, width, -1, false, height, -1151427448);
+              FormattedException.submitRequest(client.playerOptions[slot], new StringBuilder().append(ModelBounds.colorTag(16777215, 31046968)).append(text).toString(), yOffset, x, y, width, -1, false, height, -1151427448);
             }
           }
         }
@@ -208,7 +208,7 @@ public class ScoreComparator extends ChainedComparator {
           if (marker != -1988305531) throw new IllegalStateException();
           if (23 == client.menu.opcodes[slot]) {
             if (marker != -1988305531) return;
-            client.menu.targets[slot] = new StringBuilder().append(BoundingBox2.colorTag(16777215, 31046968)).append(text).toString();
+            client.menu.targets[slot] = new StringBuilder().append(ModelBounds.colorTag(16777215, 31046968)).append(text).toString();
             return;
           }
         }

@@ -766,7 +766,7 @@ public class ScriptOpcodes implements LevelProvider {
                   if (guard <= 1597427085) {
                      throw new IllegalStateException();
                   }
-                  usernameCursor = new StringBuilder().append(BoundingBox2.colorTag(16776960, 31046968)).append(TextCursor.symbol).toString();
+                  usernameCursor = new StringBuilder().append(ModelBounds.colorTag(16776960, 31046968)).append(TextCursor.symbol).toString();
                } else {
                   usernameCursor = "";
                }
@@ -799,7 +799,7 @@ public class ScriptOpcodes implements LevelProvider {
                   if (guard <= 1597427085) {
                      return;
                   }
-                  passwordCursor = new StringBuilder().append(BoundingBox2.colorTag(16776960, 31046968)).append(TextCursor.symbol).toString();
+                  passwordCursor = new StringBuilder().append(ModelBounds.colorTag(16776960, 31046968)).append(TextCursor.symbol).toString();
                } else {
                   passwordCursor = "";
                }
@@ -916,7 +916,7 @@ public class ScriptOpcodes implements LevelProvider {
                   if (guard <= 1597427085) {
                      return;
                   }
-                  cursorText = new StringBuilder().append(BoundingBox2.colorTag(16776960, 31046968)).append(TextCursor.symbol).toString();
+                  cursorText = new StringBuilder().append(ModelBounds.colorTag(16776960, 31046968)).append(TextCursor.symbol).toString();
                } else {
                   cursorText = "";
                }
@@ -985,7 +985,7 @@ public class ScriptOpcodes implements LevelProvider {
                TextRenderer.drawLeft(font,
                        new StringBuilder().append(TextUtil.escapeTags(shown))
                        .append(client.gameCycle * -41736171 % 40 < 20
-                       ? new StringBuilder().append(BoundingBox2.colorTag(16776960, 31046968)).append(TextCursor.symbol).toString() : "")
+                       ? new StringBuilder().append(ModelBounds.colorTag(16776960, 31046968)).append(TextCursor.symbol).toString() : "")
                        .toString(), 180 + 67640307 * FilterTables.panelIndex - 34, y, 16777215, 0);
                y += 15;
                int recoverX = 67640307 * FilterTables.panelIndex + 180 - 80;
@@ -1069,7 +1069,7 @@ public class ScriptOpcodes implements LevelProvider {
                         TextRenderer.drawLeft(font,
                                 fieldText.append(value)
                                 .append(showCursor != 0
-                                ? new StringBuilder().append(BoundingBox2.colorTag(16776960, 31046968)).append(TextCursor.symbol).toString()
+                                ? new StringBuilder().append(ModelBounds.colorTag(16776960, 31046968)).append(TextCursor.symbol).toString()
                                 : "").toString(), fieldX + 10, 27 + y, 16777215, 0);
                         // After boxes 1 and 3 the step is 50 pixels instead of 35, leaving room
                         // for a "/" drawn 13 pixels back. This gives a two, two, four grouping.

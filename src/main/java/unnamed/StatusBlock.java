@@ -866,7 +866,7 @@ public class StatusBlock extends CacheUtil3 implements Animation {
          // "12,345,678" shows as "12" with the millions suffix, followed by the full number in the
          // detail part.
          if (text.length() > 9) {
-            return " " + BoundingBox2.colorTag(65408, 31046968) + text.substring(0, text.length() - 8) + StringConstants.millionsSuffix + " " + DefinitionLoader.detailOpen + text + DefinitionLoader.detailClose + DefinitionLoader.colorEnd;
+            return " " + ModelBounds.colorTag(65408, 31046968) + text.substring(0, text.length() - 8) + StringConstants.millionsSuffix + " " + DefinitionLoader.detailOpen + text + DefinitionLoader.detailClose + DefinitionLoader.colorEnd;
          } else {
             if (text.length() > 6) {
                if (check <= 0) {
@@ -875,10 +875,10 @@ public class StatusBlock extends CacheUtil3 implements Animation {
 
                // 7 to 9 characters means 100,000 up to 9,999,999. Dropping 4 characters gives
                // "100" from "100,000" and "1,234" from "1,234,567".
-               text = " " + BoundingBox2.colorTag(16777215, 31046968) + text.substring(0, text.length() - 4) + StringConstants.thousandsSuffix + " " + DefinitionLoader.detailOpen + text + DefinitionLoader.detailClose + DefinitionLoader.colorEnd;
+               text = " " + ModelBounds.colorTag(16777215, 31046968) + text.substring(0, text.length() - 4) + StringConstants.thousandsSuffix + " " + DefinitionLoader.detailOpen + text + DefinitionLoader.detailClose + DefinitionLoader.colorEnd;
             } else {
                // Shorter values are shown whole, with no suffix and no detail part.
-               text = " " + BoundingBox2.colorTag(16776960, 31046968) + text + DefinitionLoader.colorEnd;
+               text = " " + ModelBounds.colorTag(16776960, 31046968) + text + DefinitionLoader.colorEnd;
             }
 
             return text;

@@ -57,7 +57,7 @@ public class UiActionHandler implements UiActionListener {
                         return;
                     String s = LayerIds.renderTarget.getNameOf(actor, (byte) -65);
                     if (null != s)
-                        ModelLoader2.addMenuEntry(s, (new StringBuilder()).append(BoundingBox2.colorTag(65280, 31046968)).append(actor.displayName).toString(), 25, 0, -1, actor.widgetId * -1433340435, actor.childIndex * 1760477243, (byte) 101);
+                        ModelLoader2.addMenuEntry(s, (new StringBuilder()).append(ModelBounds.colorTag(65280, 31046968)).append(actor.displayName).toString(), 25, 0, -1, actor.widgetId * -1433340435, actor.childIndex * 1760477243, (byte) 101);
                 }
             }
             if (281099917 * actor.buttonType == 3) {
@@ -346,7 +346,7 @@ public class UiActionHandler implements UiActionListener {
         if (2 == 281099917 * actor.buttonType && !client.targetModeActive) {
             String s = LayerIds.renderTarget.getNameOf(actor, (byte) -5);
             if (null != s)
-                ModelLoader2.addMenuEntry(s, (new StringBuilder()).append(BoundingBox2.colorTag(65280, 31046968)).append(actor.displayName).toString(), 25, 0, -1, actor.widgetId * -1433340435, actor.childIndex * 1760477243, (byte) 36);
+                ModelLoader2.addMenuEntry(s, (new StringBuilder()).append(ModelBounds.colorTag(65280, 31046968)).append(actor.displayName).toString(), 25, 0, -1, actor.widgetId * -1433340435, actor.childIndex * 1760477243, (byte) 36);
         }
         if (281099917 * actor.buttonType == 3)
             GameStateProvider.formatText(StringConstants.buttonThreeText, "", 26, 0, 0, actor.widgetId * -1433340435, -2108149306);
@@ -408,7 +408,7 @@ public class UiActionHandler implements UiActionListener {
         if (2 == 281099917 * actor.buttonType && !client.targetModeActive) {
             String s = LayerIds.renderTarget.getNameOf(actor, (byte) 36);
             if (null != s)
-                ModelLoader2.addMenuEntry(s, (new StringBuilder()).append(BoundingBox2.colorTag(65280, 31046968)).append(actor.displayName).toString(), 25, 0, -1, actor.widgetId * -1433340435, actor.childIndex * 1760477243, (byte) 96);
+                ModelLoader2.addMenuEntry(s, (new StringBuilder()).append(ModelBounds.colorTag(65280, 31046968)).append(actor.displayName).toString(), 25, 0, -1, actor.widgetId * -1433340435, actor.childIndex * 1760477243, (byte) 96);
         }
         if (281099917 * actor.buttonType == 3)
             GameStateProvider.formatText(StringConstants.buttonThreeText, "", 26, 0, 0, actor.widgetId * -1433340435, -280261019);
@@ -464,7 +464,7 @@ public class UiActionHandler implements UiActionListener {
         if (2 == 281099917 * actor.buttonType && !client.targetModeActive) {
             String s = LayerIds.renderTarget.getNameOf(actor, (byte) -36);
             if (null != s)
-                ModelLoader2.addMenuEntry(s, (new StringBuilder()).append(BoundingBox2.colorTag(-1573659891, 31046968)).append(actor.displayName).toString(), 25, 0, -1, actor.widgetId * -2057101587, actor.childIndex * 1760477243, (byte) 11);
+                ModelLoader2.addMenuEntry(s, (new StringBuilder()).append(ModelBounds.colorTag(-1573659891, 31046968)).append(actor.displayName).toString(), 25, 0, -1, actor.widgetId * -2057101587, actor.childIndex * 1760477243, (byte) 11);
         }
         if (842805059 * actor.buttonType == 3)
             GameStateProvider.formatText(StringConstants.buttonThreeText, "", 26, 0, 0, actor.widgetId * -59948997, -2079959372);

@@ -8,9 +8,9 @@ package unnamed;
  * with -429889747, halfSizeX with 1801848923, halfSizeY with 146684107, halfSizeZ with
  * -260344523. Also holds the colour-tag helper of the menu and chat text.
  */
-public class BoundingBox2 {
+public class ModelBounds {
 
-   BoundingBox2 next;
+   ModelBounds next;
    int id;
    int offsetX;
    int offsetY;
@@ -19,7 +19,7 @@ public class BoundingBox2 {
    int halfSizeY;
    int halfSizeZ;
 
-   BoundingBox2(int orientation, int offsetX, int offsetY, int offsetZ, int halfSizeX, int halfSizeY, int halfSizeZ) {
+   ModelBounds(int orientation, int offsetX, int offsetY, int offsetZ, int halfSizeX, int halfSizeY, int halfSizeZ) {
       this.id = orientation * 1532733349;
       this.offsetX = offsetX * -1555790359;
       this.offsetY = offsetY * 455359523;
