@@ -54,7 +54,7 @@ final class WorldData {
 	static final int HEAD_LABEL = 4;
 	static final int SPARK_LABEL = 5;
 	/**
-	 * The skeleton's transforms (ShapeTable2: each a type and the labels it moves): a move (type 1)
+	 * The skeleton's transforms (Skeleton: each a type and the labels it moves): a move (type 1)
 	 * of the head, of each leg, of the whole body, of the spark.
 	 */
 	static final int[][] SKELETON = {{1, HEAD_LABEL}, {1, LEFT_LEG}, {1, RIGHT_LEG}, {1, LEFT_LEG, RIGHT_LEG, BODY, HEAD_LABEL}, {1, SPARK_LABEL}};
@@ -339,7 +339,7 @@ final class WorldData {
 	}
 
 	/**
-	 * The skeleton (ShapeTable2, one byte each field): the transform count, each one's type, each
+	 * The skeleton (Skeleton, one byte each field): the transform count, each one's type, each
 	 * one's label count, then the labels.
 	 */
 	static byte[] skeleton() {

@@ -14,7 +14,7 @@ import java.io.IOException;
  * (WorldMapRegion2.decodeWithFlags) as file "main" of group "map_index"; the area's map squares and
  * markers (MapDataSet.decodeStateChecked) as file "main" of group "map_data"; each square's tiles
  * (MapLocation.decodeData) as group SQUARE_GROUP, file 0 of the terrain archive; its shading image
- * (ShapeTable2.decodeFrom, a 64 by 64 PNG) as group SQUARE_GROUP of the image archive; and the
+ * (Skeleton.decodeFrom, a 64 by 64 PNG) as group SQUARE_GROUP of the image archive; and the
  * marker's element definition (MapElementDef) in the config archive.
  */
 final class WorldMapData {

@@ -9,7 +9,7 @@ public class AnimationFrames {
 
 	static int[] bitFourValues;
 
-	ShapeTable2 typeTable;
+	Skeleton typeTable;
 
 	int[] thirdValues;
 
@@ -47,7 +47,7 @@ public class AnimationFrames {
 		return -856280829 * entry.ordinal;
 	}
 
-	AnimationFrames(byte[] data, final ShapeTable2 table) {
+	AnimationFrames(byte[] data, final Skeleton table) {
 		this.size = -1;
 		this.hasRareType = false;
 		this.typeTable = null;

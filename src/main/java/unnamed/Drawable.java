@@ -175,7 +175,7 @@ public class Drawable extends ScriptRunner implements net.runelite.api.Model {
          return;
       }
       AnimationFrames frames = frameGroup.entries[frameId];
-      ShapeTable2 table = frames.typeTable;
+      Skeleton table = frames.typeTable;
       centerX = 0;
       centerY = 0;
       centerZ = 0;
@@ -381,7 +381,7 @@ public class Drawable extends ScriptRunner implements net.runelite.api.Model {
    public void animateShared(ByteCodeBuffer buffer, FileGroup frameGroup, int frameId) {
       if (vertexGroups != null && frameId != -1) {
          AnimationFrames frames = frameGroup.entries[frameId];
-         ShapeTable2 table = frames.typeTable;
+         Skeleton table = frames.typeTable;
          buffer.capacityIndex = 0;
          buffer.size = 0;
          buffer.count = 0;
@@ -797,7 +797,7 @@ public class Drawable extends ScriptRunner implements net.runelite.api.Model {
 
     void blendFaceTransparency(FlagSource animation, int frame)
     {
-        final ShapeTable2 shape = animation.skeleton;
+        final Skeleton shape = animation.skeleton;
         final byte[] faceTransparency = getFaceTransparencies();
 
         for (int i = 0; i < shape.count * 1846541053; i++)
@@ -860,7 +860,7 @@ public class Drawable extends ScriptRunner implements net.runelite.api.Model {
         }
         AnimationFrames animation1 = first.entries[firstFrame];
         AnimationFrames animation2 = second.entries[secondFrame];
-        ShapeTable2 shape = animation1.typeTable;
+        Skeleton shape = animation1.typeTable;
         // The static center fields are cleared before each pass so neither pass starts from values
         // the other left behind.
         centerZ = 0;
@@ -1127,7 +1127,7 @@ public class Drawable extends ScriptRunner implements net.runelite.api.Model {
 
     void applyFaceAlphaAnimation(FlagSource animation, int frame)
     {
-        ShapeTable2 shape = animation.skeleton;
+        Skeleton shape = animation.skeleton;
         for (int i = 0; i < shape.count * 1846541053; i++)
         {
             if (shape.groupIds[i] == 5)
@@ -1184,7 +1184,7 @@ public class Drawable extends ScriptRunner implements net.runelite.api.Model {
         }
 
         AnimationFrames animation = list.entries[index];
-        ShapeTable2 shape = animation.typeTable;
+        Skeleton shape = animation.typeTable;
         int position = 0;
         int current = indices[position++];
 
@@ -2004,7 +2004,7 @@ public class Drawable extends ScriptRunner implements net.runelite.api.Model {
      * are ascending; an out-of-order entry is never matched. A group missing from one frame uses
      * 0, or 128 for type 3.
      */
-    public void animateFaces(ByteCodeBuffer buffer, ShapeTable2 shape, AnimationFrames frames, AnimationFrames nextFrames, float progress, int duration) {
+    public void animateFaces(ByteCodeBuffer buffer, Skeleton shape, AnimationFrames frames, AnimationFrames nextFrames, float progress, int duration) {
         if (nextFrames == null || progress == 0.0F) {
             for (int frameIndex = 0; frameIndex < frames.size; ++frameIndex) {
                 int group = frames.sourceIndices[frameIndex];
@@ -2842,7 +2842,7 @@ public class Drawable extends ScriptRunner implements net.runelite.api.Model {
    public void drawAnimated(ByteCodeBuffer buffer, FileGroup frames, int frameIndex, FileGroup nextFrames, int nextFrameIndex, int tick, int flags) {
       if (this.vertexGroups != null && frameIndex != -1) {
          AnimationFrames frame = frames.entries[frameIndex];
-         ShapeTable2 table = frame.typeTable;
+         Skeleton table = frame.typeTable;
          AnimationFrames nextFrame = null;
          if (nextFrames != null) {
             nextFrame = nextFrames.entries[nextFrameIndex];
@@ -3476,7 +3476,7 @@ public class Drawable extends ScriptRunner implements net.runelite.api.Model {
       if(this.vertexGroups != null) {
          if(frameId != -1) {
             AnimationFrames frame = frames.entries[frameId];
-            ShapeTable2 table = frame.typeTable;
+            Skeleton table = frame.typeTable;
             // The shared static center is zeroed before this frame's transforms run in order.
             centerX = 0;
             centerY = 0;
@@ -3673,7 +3673,7 @@ public class Drawable extends ScriptRunner implements net.runelite.api.Model {
 		}
 
 		AnimationFrames frame = animationFrames.entries[animationFrameId];
-		ShapeTable2 label = frame.typeTable;
+		Skeleton label = frame.typeTable;
 		// Zeroed so no pivot left by an earlier call is reused.
 		centerX = 0;
 		centerY = 0;
@@ -3756,7 +3756,7 @@ public class Drawable extends ScriptRunner implements net.runelite.api.Model {
 			AnimationFrames frames2 = fileGroup2.entries[idx2];
 			// Both frames are resolved through the first frame's type table, so the two frames
 			// must share one table.
-			ShapeTable2 label = frames1.typeTable;
+			Skeleton label = frames1.typeTable;
 			centerX = 0;
 			centerY = 0;
 			centerZ = 0;
@@ -3828,7 +3828,7 @@ public class Drawable extends ScriptRunner implements net.runelite.api.Model {
 			applyFrame(frames, idx);
 		} else {
 			AnimationFrames frame = frames.entries[idx];
-			ShapeTable2 label = frame.typeTable;
+			Skeleton label = frame.typeTable;
 			int skinListIndex = 0;
 			int nextSkin = skins[skinListIndex++];
 			centerX = 0;
@@ -4040,7 +4040,7 @@ public class Drawable extends ScriptRunner implements net.runelite.api.Model {
 		if (skins != null && frameId2 != -1) {
 			AnimationFrames frames1 = fileGroup1.entries[frameId1];
 			AnimationFrames frames2 = fileGroup2.entries[frameId2];
-			ShapeTable2 label = frames1.typeTable;
+			Skeleton label = frames1.typeTable;
 			centerX = 0;
 			centerY = 0;
 			centerZ = 0;
@@ -4108,7 +4108,7 @@ public class Drawable extends ScriptRunner implements net.runelite.api.Model {
 		if (skins != null && frameId2 != -1) {
 			AnimationFrames frames1 = fileGroup1.entries[frameId1];
 			AnimationFrames frames2 = fileGroup2.entries[frameId2];
-			ShapeTable2 label = frames1.typeTable;
+			Skeleton label = frames1.typeTable;
 			centerX = 0;
 			centerY = 0;
 			centerZ = 0;
@@ -4169,7 +4169,7 @@ public class Drawable extends ScriptRunner implements net.runelite.api.Model {
 		return this;
 	}
 
-	public void animateWithLabels(ShapeTable2 skeleton, FlagSource stream, int modelSelector,
+	public void animateWithLabels(Skeleton skeleton, FlagSource stream, int modelSelector,
 								  boolean[] labels, boolean indicesOverride, boolean b) {
 		Model bones = skeleton.getExtraDataAt(1470103287);
 		if (bones != null) {
@@ -4189,7 +4189,7 @@ public class Drawable extends ScriptRunner implements net.runelite.api.Model {
 
 	}
 
-	public void animateWithLabelsB(ShapeTable2 skeleton, FlagSource stream,
+	public void animateWithLabelsB(Skeleton skeleton, FlagSource stream,
 								   int modelSelector, boolean[] labels, boolean indicesOverride, boolean b) {
 		Model bones = skeleton.getExtraDataAt(1470103287);
 		if (bones != null) {
@@ -4226,7 +4226,7 @@ public class Drawable extends ScriptRunner implements net.runelite.api.Model {
 			applyFrame(frames, idx);
 		} else {
 			AnimationFrames frame = frames.entries[idx];
-			ShapeTable2 label = frame.typeTable;
+			Skeleton label = frame.typeTable;
 			int skinListIndex = 0;
 			int nextSkin = skins[skinListIndex++];
 			centerX = 0;
@@ -4330,7 +4330,7 @@ public class Drawable extends ScriptRunner implements net.runelite.api.Model {
 			applyFrame(frames, idx);
 		} else {
 			AnimationFrames frame = frames.entries[idx];
-			ShapeTable2 label = frame.typeTable;
+			Skeleton label = frame.typeTable;
 			int skinListIndex = 0;
 			int nextSkin = skins[skinListIndex++];
 			centerX = 0;
@@ -4789,7 +4789,7 @@ public class Drawable extends ScriptRunner implements net.runelite.api.Model {
    }
 
    void animateAlpha(FlagSource source, int frame) {
-      ShapeTable2 frameSet = source.skeleton;
+      Skeleton frameSet = source.skeleton;
 
       for(int g = 0; g < frameSet.count * 1723444453; ++g) {
          if(frameSet.groupIds[g] == 5 && source.secondaryTracks != null && source.secondaryTracks[g] != null && source.secondaryTracks[g][0] != null && alphaGroups != null && faceTransparency != null) {
@@ -4847,7 +4847,7 @@ public class Drawable extends ScriptRunner implements net.runelite.api.Model {
          model.getBottomY();
       }
 
-      ShapeTable2 frameSet = source.skeleton;
+      Skeleton frameSet = source.skeleton;
 
       for(int g = 0; g < frameSet.count * 1846541053; ++g) {
          // Only skeleton entries of group type 5 that have a first secondary track change alpha,
@@ -5242,7 +5242,7 @@ public class Drawable extends ScriptRunner implements net.runelite.api.Model {
         invalidateBounds();
     }
 
-    public static void renderModel(Drawable model, ShapeTable2 staticModel, FlagSource framemap, int y, boolean[] flags, boolean singleAnim, boolean applyModels) {
+    public static void renderModel(Drawable model, Skeleton staticModel, FlagSource framemap, int y, boolean[] flags, boolean singleAnim, boolean applyModels) {
         if (model == null) {
             model.applyAnimation(staticModel, framemap, y, flags, singleAnim, singleAnim);
         }
@@ -5935,7 +5935,7 @@ public class Drawable extends ScriptRunner implements net.runelite.api.Model {
             mesh.applyFrame2(entry, frame);
         } else {
             AnimationFrames frameSet = entry.entries[frame];
-            ShapeTable2 skins = frameSet.typeTable;
+            Skeleton skins = frameSet.typeTable;
             int flowIndex = 0;
             int nextFrame = flow[flowIndex++];
             // The centre is reset before the transforms run, so each call starts from the origin.
@@ -6269,7 +6269,7 @@ public class Drawable extends ScriptRunner implements net.runelite.api.Model {
 
     // Adds the sampled transparency of type-5 animation groups to the faces of the matching alpha groups.
     void applyAnimIntensity(FlagSource source, int frame) {
-        ShapeTable2 frameSet = source.skeleton;
+        Skeleton frameSet = source.skeleton;
         for (int g = 0; g < frameSet.count * 1846541053; g++) {
             // Only groups of type 5 that have a first secondary track are applied. The method
             // silently does nothing if the model has no alpha groups or no transparency array.
@@ -7140,7 +7140,7 @@ public class Drawable extends ScriptRunner implements net.runelite.api.Model {
 
          AnimationFrames primary = primaryGroup.entries[primaryFrame];
          AnimationFrames secondary = secondaryGroup.entries[secondaryFrame];
-         ShapeTable2 table = primary.typeTable;
+         Skeleton table = primary.typeTable;
          // The shared static centre is reset before each pass, so the second pass never starts
          // from values left by the first.
          centerX = 0;
@@ -7244,7 +7244,7 @@ public class Drawable extends ScriptRunner implements net.runelite.api.Model {
     * Recolouring only happens when the extra data exists. Transparency blending runs independently
     * of it unless skipBlend is set.
     */
-   public void applyAnimation(ShapeTable2 table, FlagSource flags, int frame, boolean[] mask, boolean skipBlend, boolean recolor) {
+   public void applyAnimation(Skeleton table, FlagSource flags, int frame, boolean[] mask, boolean skipBlend, boolean recolor) {
       Model extra = table.getExtraDataAt(1470103287);
       if(extra != null) {
          EntryComparator.dispatchPacket(extra, flags, frame, mask, skipBlend, 1192265556);
@@ -7280,7 +7280,7 @@ public class Drawable extends ScriptRunner implements net.runelite.api.Model {
          model.applyFrame2(group, frame);
       } else {
          AnimationFrames frames = group.entries[frame];
-         ShapeTable2 table = frames.typeTable;
+         Skeleton table = frames.typeTable;
          int maskPos = 0;
          int maskValue = mask[maskPos++];
          centerX = 0;
@@ -7562,7 +7562,7 @@ public class Drawable extends ScriptRunner implements net.runelite.api.Model {
       this.drawAnimated(layers, frames, frame, nextFrames, nextFrame, progress, duration);
    }
 
-   public static void applyMaskedSkeleton(Drawable model, ShapeTable2 skeleton, FlagSource source, int frame, boolean[] flags, boolean single, boolean apply) {
+   public static void applyMaskedSkeleton(Drawable model, Skeleton skeleton, FlagSource source, int frame, boolean[] flags, boolean single, boolean apply) {
       renderModel(model, skeleton, source, frame, flags, single, apply);
    }
 

@@ -23,7 +23,7 @@ public class FileGroup extends CacheUtil3 {
      */
     FileGroup(ArchiveLoader archive, ArchiveLoader fallback, int group) {
         entries = new AnimationFrames[ArchiveLoader.getGroupFileCount(archive, group, (byte) -60)];
-        ShapeTable2 shapes = null;
+        Skeleton shapes = null;
         int[] ids = ArchiveLoader.getGroupFileIds(archive, group, (byte) -53);
         for (int index = 0; index < ids.length; index++) {
             byte[] data = ArchiveLoader.takeFile(archive, group, ids[index], 409847397);
@@ -32,7 +32,7 @@ public class FileGroup extends CacheUtil3 {
             if (shapes == null) {
                 int id = (data[0] & 255) << 8 | data[1] & 255;
                 byte[] tableData = fallback.getFile(id, 0, (byte) 0);
-                shapes = new ShapeTable2(id, tableData);
+                shapes = new Skeleton(id, tableData);
             }
             entries[ids[index]] = new AnimationFrames(data, shapes);
         }

@@ -40,7 +40,7 @@ public class FlagSource extends CacheUtil3 {
       buffer.readVarintDefault();
       int skeletonFileId = buffer.readSmartShortPlain();
       byte[] skeletonBytes = dataArchive.fetchFile(skeletonFileId, 0);
-      this.skeleton = new ShapeTable2(skeletonFileId, skeletonBytes);
+      this.skeleton = new Skeleton(skeletonFileId, skeletonBytes);
       this.loadTask = LazyModelLoader.workerPool.submit(() -> this.decodeAnimation(buffer));
       // This task is not kept in loadTask or pendingTasks, so the readiness checks do not wait for
       // it.
@@ -525,7 +525,7 @@ void loadTracksLegacy(Buffer buffer, int pivotFlag) {
    public static final int DEFAULT_CAPACITY = 2048;
    public static Cache cache;
    int fileId;
-   public ShapeTable2 skeleton;
+   public Skeleton skeleton;
    /**
     * One entry per curve: the key starting its current segment, or -1 before the first lookup.
     */

@@ -396,7 +396,7 @@ public class MapTile implements WorldMapRegion {
          }
 
          // Fetch the loaded archive data.
-         DecodeResult decodeResult = ShapeTable2.decodeFrom( archiveLoader2.getDataFor( level, -853240825 ), -1970254915 );
+         DecodeResult decodeResult = Skeleton.decodeFrom( archiveLoader2.getDataFor( level, -853240825 ), -1970254915 );
 
          // Initialise a buffer for the region.
          Canvas sprite = new Canvas(-1039151424 * this.plane, this.plane * -1039151424 );
@@ -1968,7 +1968,7 @@ public class MapTile implements WorldMapRegion {
       }
 
       // Fetch the loaded archive data.
-      DecodeResult decodeResult = ShapeTable2.decodeFrom( archiveLoader2.getDataFor( level, -1144458162 ), 1920913703 );
+      DecodeResult decodeResult = Skeleton.decodeFrom( archiveLoader2.getDataFor( level, -1144458162 ), 1920913703 );
 
       // Initialise a buffer for the region.
       Canvas sprite = new Canvas(-1039151424 * mapTile.plane, mapTile.plane * -1039151424 );

@@ -146,7 +146,7 @@ public class MessageData2 {
         return ret;
     }
 
-    public static Model getTarget(ShapeTable2 m) {
+    public static Model getTarget(Skeleton m) {
         return m.extraData;
     }
 

@@ -1096,7 +1096,7 @@ public class StatusBlock extends CacheUtil3 implements Animation {
          Drawable result = model.copyForFrame(false);
          boolean deferPrimary = false;
          FileGroup primaryGroup = null;
-         ShapeTable2 shapeTable = null;
+         Skeleton shapeTable = null;
          if (!first.hasModelRef((byte) -25)) {
             int packedA = first.frameRefs[frameIndexA];
             primaryGroup = StatusBlock.loadGroup(packedA >> 16);
@@ -2396,7 +2396,7 @@ public class StatusBlock extends CacheUtil3 implements Animation {
       Drawable entityA = model.copyForFrame(false);
       boolean deferPrimary = false;
       FileGroup primaryGroup = null;
-      ShapeTable2 shapeTable = null;
+      Skeleton shapeTable = null;
       if (this.hasModelRef((byte) -27)) {
          FlagSource skeleton = resolveFlag(this, 1276817343);
          if (skeleton == null) {
@@ -2483,7 +2483,7 @@ public class StatusBlock extends CacheUtil3 implements Animation {
       Drawable entityA = model.copyForFrame(false);
       boolean deferPrimary = false;
       FileGroup primaryGroup = null;
-      ShapeTable2 shapeTable = null;
+      Skeleton shapeTable = null;
       if (this.hasModelRef((byte) 38)) {
          FlagSource skeleton = resolveFlag(this, 1276817343);
          if (skeleton == null) {
@@ -3804,7 +3804,7 @@ public class StatusBlock extends CacheUtil3 implements Animation {
          Drawable entityA = model.copyForSpot(false);
          boolean deferPrimary = false;
          FileGroup primaryGroup = null;
-         ShapeTable2 shapeTable = null;
+         Skeleton shapeTable = null;
          if (!this.hasModelRef((byte) -25)) {
             int packedA = this.frameRefs[pOffsetA];
             primaryGroup = StatusBlock.loadGroup(packedA >> 16);

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ShapeTable2 extends BaseCodec {
+public class Skeleton extends BaseCodec {
 	public static final int TYPE_BASIC = 1;
 
 	public static final int TYPE_TEXTURED = 2;
@@ -48,7 +48,7 @@ public class ShapeTable2 extends BaseCodec {
 		return this.count * 1846541053;
 	}
 
-	public ShapeTable2(final int id, final byte[] data) {
+	public Skeleton(final int id, final byte[] data) {
 		final Buffer buffer = new Buffer(data);
 		// count is stored scaled by a multiplier and read back with its inverse
 		final int storedCount = Buffer.readInt(buffer, 1458974663);
