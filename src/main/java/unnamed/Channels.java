@@ -76,7 +76,7 @@ public class Channels {
 	public static boolean bindContext(ArchiveLoader primary, ArchiveLoader fallback, ArchiveLoader secondary, ArrayList pending) {
 		context = primary;
 		DownloadHolder.source = fallback;
-		Clock2.timeState = secondary;
+		DbRowLoader.timeState = secondary;
 		cachedItems = pending;
 		return true;
 	}
@@ -84,7 +84,7 @@ public class Channels {
 	public static boolean rebindContext(ArchiveLoader primary, ArchiveLoader fallback, ArchiveLoader secondary, ArrayList pending) {
 		context = primary;
 		DownloadHolder.source = fallback;
-		Clock2.timeState = secondary;
+		DbRowLoader.timeState = secondary;
 		cachedItems = pending;
 		return true;
 	}
@@ -194,7 +194,7 @@ public class Channels {
 		// text column and the channel action, or a standalone Action followed by the text
 		// ColumnGroup.
 		operations.add(new EmptyPanel(null));
-		operations.add(new ScrollPanel(null, context, DownloadHolder.source, Clock2.timeState));
+		operations.add(new ScrollPanel(null, context, DownloadHolder.source, DbRowLoader.timeState));
 		ArrayList subops = new ArrayList();
 		subops.add(new TextLine(new TextStyle(null, 0, true, 387908019 * extentY)));
 		if (!activeEntities.isEmpty()) {
@@ -256,7 +256,7 @@ public class Channels {
 		extentY = height * -1225812613;
 
 		operations.add(new EmptyPanel(null));
-		operations.add(new ScrollPanel(null, context, DownloadHolder.source, Clock2.timeState));
+		operations.add(new ScrollPanel(null, context, DownloadHolder.source, DbRowLoader.timeState));
 		ArrayList subops = new ArrayList();
 		subops.add(new TextLine(new TextStyle(null, 0, true, 387908019 * extentY)));
 		if (!activeEntities.isEmpty()) {

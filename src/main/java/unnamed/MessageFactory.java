@@ -135,7 +135,7 @@ public class MessageFactory extends BaseNode {
 
                         return 1;
                     } else {
-                        DbRowDefinition row = Clock2.loadDefinition(rowId, 1829042196);
+                        DbRowDefinition row = DbRowLoader.loadDefinition(rowId, 1829042196);
                         // A non-negative tupleIndex narrows the output to that single field. A
                         // negative one pushes every field in the tuple.
                         if (tupleIndex >= 0) {
@@ -239,7 +239,7 @@ public class MessageFactory extends BaseNode {
                 int rowCount = 0;
                 int region = Region2.regionOf(column, -767433226);
                 int columnIndex = Utf8Codec.shiftMask(column, 2082094800);
-                DbRowDefinition row = Clock2.loadDefinition(rowId, 1107625737);
+                DbRowDefinition row = DbRowLoader.loadDefinition(rowId, 1107625737);
                 ModelData table = ValueType.loadDefinition(region, 94278599);
                 int[] types = table.groups[columnIndex];
                 Object[] values = row.getRowValues(columnIndex, -1494338886);
@@ -308,7 +308,7 @@ public class MessageFactory extends BaseNode {
                 if (guard >= 858993459) {
                     throw new IllegalStateException();
                 } else {
-                    DbRowDefinition row = Clock2.loadDefinition(Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845], 894637463);
+                    DbRowDefinition row = DbRowLoader.loadDefinition(Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845], 894637463);
                     // Pushes the table id of the row that was popped.
                     Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = row.tableId * 834667455;
                     return 1;

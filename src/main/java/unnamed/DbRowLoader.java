@@ -4,7 +4,7 @@ package unnamed;
  * Holds the third archive of the music system (bound by Channels.bindContext and handed to the
  * song-loading task), and loads database rows  by id, cached.
  */
-public class Clock2 {
+public class DbRowLoader {
 	/** The config group of the database rows: recorded nowhere in the tree; plainest free choice, 38. */
 	static final int ROW_GROUP = 38;
 
