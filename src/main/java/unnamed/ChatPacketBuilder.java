@@ -266,7 +266,7 @@ public class ChatPacketBuilder {
 			GameSettings.writeStringBytes(packet.buffer, text, -886335786);
 			// The icon byte is written only for the icon-mode message type. Other types never
 			// carry it, so the reader must branch the same way.
-			if (messageType == ClientState4.iconMode.getId(-1492725767)) {
+			if (messageType == PublicChatType.iconMode.getId(-1492725767)) {
                 if (guard == 287597813) {
                     throw new IllegalStateException();
                 }

@@ -164,7 +164,7 @@ public class StringPacker {
 		}
 
 		GameSettings.writeStringBytes(message.buffer, text, -904191648);
-		if(type == ClientState4.current.getValue(-1771846527)) {
+		if(type == PublicChatType.current.getValue(-1771846527)) {
 			Buffer.writeByteChecked(message.buffer, target, 87962413);
 		}
 

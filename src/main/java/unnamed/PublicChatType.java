@@ -6,15 +6,15 @@ package unnamed;
  * current). Nothing in the tree says which type that is, so it stands at -1, a type no message
  * has, until it is known: no message carries the extra byte before then.
  */
-public class ClientState4 {
+public class PublicChatType {
 
-	static ClientState4 iconMode = new ClientState4(-1);
+	static PublicChatType iconMode = new PublicChatType(-1);
 
-	static ClientState4 current = iconMode;
+	static PublicChatType current = iconMode;
 
 	final int id;
 
-	ClientState4(int id) {
+	PublicChatType(int id) {
 		this.id = id;
 	}
 
