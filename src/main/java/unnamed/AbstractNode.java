@@ -38,7 +38,7 @@ public abstract class AbstractNode implements ElementList {
 		}
 	}
 
-	protected AbstractNode(Context2 owner/*unused*/, Language language/*unused*/, 
+	protected AbstractNode(GameVariant owner/*unused*/, Language language/*unused*/, 
 		int initialSize) {
 		// The size is kept scaled, not as the raw initial count.
 		size = 2099586739 * initialSize;

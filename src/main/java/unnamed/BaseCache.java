@@ -202,7 +202,7 @@ public abstract class BaseCache extends AbstractNode implements Cache3 {
         return size * 607385723;
     }
 
-    protected BaseCache(Context2 size, Language dir, int order) {
+    protected BaseCache(GameVariant size, Language dir, int order) {
         super(size, dir, order);
     }
 

@@ -394,9 +394,9 @@ final public class FileHandle {
 		return read;
 	}
 
-	public static Context2[] getOptions(int guard) {
+	public static GameVariant[] getOptions(int guard) {
 		try {
-			return new Context2[] { Context2.FIRST, Context2.SECOND, Context2.THIRD, Context2.FOURTH, Context2.FIFTH, Context2.SIXTH };
+			return new GameVariant[] { GameVariant.FIRST, GameVariant.SECOND, GameVariant.THIRD, GameVariant.FOURTH, GameVariant.FIFTH, GameVariant.SIXTH };
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "zl.aq(" + ')');
 		}

@@ -41,10 +41,10 @@ public class OverlayDefinition extends CacheUtil3 {
 
     static final int TAG_MODE = 7;
 
-    static Context2 archiveSource;
+    static GameVariant archiveSource;
 
     /** The game the client runs as, whose name goes into the second preferences file's name. */
-    static Context2 environment;
+    static GameVariant environment;
 
     // Reads tagged fields until a zero tag is found.
     void readFields(Buffer buffer, int id, int check) {
