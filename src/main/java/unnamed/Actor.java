@@ -331,7 +331,7 @@ public class Actor implements Widget {
 	/**
 	 * The character filter of a text-input widget, or null.
 	 */
-	public Counter2 getInputFilter(int guard) {
+	public TextInputFilter getInputFilter(int guard) {
 		return this.scriptRunner == null ? null : this.scriptRunner.dataStore;
 	}
 

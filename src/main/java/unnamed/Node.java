@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Holds the single Actor that has input focus and two held-key flags (key codes 81 and 82). It
- * routes key and character events to that actor's TextEditor through the actor's Counter2 filter.
+ * routes key and character events to that actor's TextEditor through the actor's TextInputFilter filter.
  * Every focus change goes through releaseFocus, so at most one actor is marked focused by this
  * node at a time.
  */
@@ -103,7 +103,7 @@ public class Node implements InputStateChecker {
                return false;
             }
          } else {
-            Counter2 filter = this.focus.getInputFilter(-904084654);
+            TextInputFilter filter = this.focus.getInputFilter(-904084654);
             if(filter == null) {
                if(guard <= 1) {
                   throw new IllegalStateException();
@@ -321,7 +321,7 @@ public class Node implements InputStateChecker {
       if(null == this.focus) {
          return false;
       } else {
-         Counter2 filter = this.focus.getInputFilter(-904084654);
+         TextInputFilter filter = this.focus.getInputFilter(-904084654);
          if(filter == null) {
             return false;
          } else {
@@ -683,7 +683,7 @@ public class Node implements InputStateChecker {
       if(null == this.focus) {
          return false;
       } else {
-         Counter2 filter = this.focus.getInputFilter(-904084654);
+         TextInputFilter filter = this.focus.getInputFilter(-904084654);
          if(filter == null) {
             return false;
          } else {
@@ -710,7 +710,7 @@ public class Node implements InputStateChecker {
       if(null == this.focus) {
          return false;
       } else {
-         Counter2 filter = this.focus.getInputFilter(-904084654);
+         TextInputFilter filter = this.focus.getInputFilter(-904084654);
          if(filter == null) {
             return false;
          } else {
@@ -737,7 +737,7 @@ public class Node implements InputStateChecker {
       if(null == this.focus) {
          return false;
       } else {
-         Counter2 filter = this.focus.getInputFilter(-904084654);
+         TextInputFilter filter = this.focus.getInputFilter(-904084654);
          if(filter == null) {
             return false;
          } else {
@@ -841,13 +841,13 @@ public class Node implements InputStateChecker {
       } else {
          TextEditor editor = Actor.getTextEditor(this.focus, 1983710796);
          if(editor != null && TextEditor.isRunning(editor, 1678753905)) {
-            Counter2 filter = this.focus.getInputFilter(-904084654);
+            TextInputFilter filter = this.focus.getInputFilter(-904084654);
             if(null == filter) {
                return false;
             } else {
                // Insertion and consumption are separate filter checks. A character can be
                // swallowed without being inserted.
-               if(Counter2.acceptsChar(filter, character, 1415846134)) {
+               if(TextInputFilter.acceptsChar(filter, character, 1415846134)) {
                   editor.handleKeyTyped6(character, (byte)125);
                }
 
@@ -898,7 +898,7 @@ public class Node implements InputStateChecker {
                }
 
                if(TextEditor.isRunning(editor, 295555211)) {
-                  Counter2 filter = this.focus.getInputFilter(-904084654);
+                  TextInputFilter filter = this.focus.getInputFilter(-904084654);
                   if(null == filter) {
                      if(guard != 0) {
                         throw new IllegalStateException();
@@ -906,7 +906,7 @@ public class Node implements InputStateChecker {
 
                      return false;
                   } else {
-                     if(Counter2.acceptsChar(filter, character, 1024204819)) {
+                     if(TextInputFilter.acceptsChar(filter, character, 1024204819)) {
                         editor.handleKeyTyped6(character, (byte)29);
                      }
 

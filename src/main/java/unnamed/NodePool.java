@@ -2,7 +2,7 @@ package unnamed;
 
 import unnamed.ConfigTypes;
 import unnamed.Counter;
-import unnamed.Counter2;
+import unnamed.TextInputFilter;
 import unnamed.Cursor;
 import unnamed.Actor;
 import unnamed.ClientHelper;
@@ -929,7 +929,7 @@ public final class NodePool {
                 return 1;
             } else {
                 if (2633 == opcode) {
-                    final Counter2 componentDef = actor.getInputFilter(-904084654);
+                    final TextInputFilter componentDef = actor.getInputFilter(-904084654);
                     if (null != componentDef && guard != -159548436) {
                         throw new IllegalStateException();
                     }
@@ -941,10 +941,10 @@ public final class NodePool {
                     if (guard != -159548436) {
                         throw new IllegalStateException();
                     }
-                    final Counter2 componentDef = actor.getInputFilter(-904084654);
+                    final TextInputFilter componentDef = actor.getInputFilter(-904084654);
                     // The top entry is cast to char, which keeps only the low 16 bits. For
                     // example, 65601 becomes 65. The result then overwrites that same top entry.
-                    Interpreter.intStack[Counter.counter * 1086968845 - 1] = null != componentDef ? Counter2.getCharValue(componentDef, (char) Interpreter.intStack[Counter.counter * 1086968845 - 1], (byte) 2) : 0;
+                    Interpreter.intStack[Counter.counter * 1086968845 - 1] = null != componentDef ? TextInputFilter.getCharValue(componentDef, (char) Interpreter.intStack[Counter.counter * 1086968845 - 1], (byte) 2) : 0;
                     return 1;
                 } else {
                     // 2 tells the caller that this handler does not own the opcode.

@@ -2,13 +2,13 @@ package unnamed;
 
 /**
  * Holds a script run's object arrays together with its handler and state. Each instance builds its
- * own ClientHelper and Counter2.
+ * own ClientHelper and TextInputFilter.
  */
 public class ScriptRunner3 {
 	public Object[] scratchObjects;
 	ClientHelper scriptHandler;
 	public TextEditor scriptState = new TextEditor();
-	Counter2 dataStore;
+	TextInputFilter dataStore;
 	public Object[] paramObjects;
 	public Object[] localObjects;
 	public Object[] staticObjects;
@@ -29,7 +29,7 @@ public class ScriptRunner3 {
 
 	ScriptRunner3() {
 		scriptHandler = new ClientHelper();
-		dataStore = new Counter2();
+		dataStore = new TextInputFilter();
 	}
 
 	/**

@@ -8,7 +8,7 @@ import java.util.HashMap;
  * swallowed (flag bit 2). Keys and characters without their own entry are acted on and
  * swallowed (flags 3).
  */
-public class Counter2 {
+public class TextInputFilter {
 	final HashMap keyFlags = new HashMap();
 
 	final HashMap charFlags = new HashMap();
@@ -24,7 +24,7 @@ public class Counter2 {
 	/**
 	 * The flags of character c.
 	 */
-	static int getCharValue(Counter2 filter, char c, byte guard) {
+	static int getCharValue(TextInputFilter filter, char c, byte guard) {
 		Integer flags = (Integer) filter.charFlags.get((int) c);
 		return flags == null ? 3 : flags;
 	}
@@ -37,7 +37,7 @@ public class Counter2 {
 		return (this.getValue(key, 0) & 2) != 0;
 	}
 
-	static boolean acceptsChar(Counter2 filter, char c, int guard) {
+	static boolean acceptsChar(TextInputFilter filter, char c, int guard) {
 		return (getCharValue(filter, c, (byte) 0) & 1) != 0;
 	}
 
