@@ -21,8 +21,8 @@ public class Entity2 extends CacheUtil3 implements WorldEntityConfig {
 	static final int ORIENTATIONS = 4;
 	static final int HALF = 2;
 	int modelId;
-	Model2 bounds;
-	Model2[] orientationBounds;
+	RotatedBounds bounds;
+	RotatedBounds[] orientationBounds;
 	int objectId;
 	int ambientId;
 	ColorMode objectType;
@@ -53,7 +53,7 @@ public class Entity2 extends CacheUtil3 implements WorldEntityConfig {
 		this.boundsHeight = 0;
 		this.flags = -916930295;
 		// One bounds entry per orientation. Entry 3 is filled with the same instance as entry 1.
-		this.orientationBounds = new Model2[ORIENTATIONS];
+		this.orientationBounds = new RotatedBounds[ORIENTATIONS];
 		this.objectId = -993600593;
 		this.ambientId = 0;
 		this.objectType = ColorMode.DEFAULT_MODE;
@@ -220,7 +220,7 @@ public class Entity2 extends CacheUtil3 implements WorldEntityConfig {
 		try {
 			// Uses the decoded fields, so it must run after decoding. Until then it would capture
 			// the constructor defaults.
-			this.bounds = new Model2(963280239 * this.boundsWidth, this.boundsHeight * -924271111, -1153675863 * this.boundsX, 1180720083 * this.boundsY);
+			this.bounds = new RotatedBounds(963280239 * this.boundsWidth, this.boundsHeight * -924271111, -1153675863 * this.boundsX, 1180720083 * this.boundsY);
 			this.buildOrientationBounds(-2104306147);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "nk.ap(" + ')');
@@ -279,7 +279,7 @@ public class Entity2 extends CacheUtil3 implements WorldEntityConfig {
 		}
 	}
 
-	public Model2 getBounds(int check) {
+	public RotatedBounds getBounds(int check) {
 		try {
 			return this.bounds;
 		} catch (RuntimeException e) {
@@ -294,11 +294,11 @@ public class Entity2 extends CacheUtil3 implements WorldEntityConfig {
 	void buildOrientationBounds(int check) {
 		try {
 			int offset = 256;
-			this.orientationBounds[0] = new Model2(this.boundsWidth * 963280239 + offset, this.boundsHeight * -924271111 + offset, -1153675863 * this.boundsX, 1180720083 * this.boundsY);
+			this.orientationBounds[0] = new RotatedBounds(this.boundsWidth * 963280239 + offset, this.boundsHeight * -924271111 + offset, -1153675863 * this.boundsX, 1180720083 * this.boundsY);
 			int offset2 = 362;
-			this.orientationBounds[2] = new Model2(this.boundsWidth * 963280239 + offset2, -924271111 * this.boundsHeight + offset2, this.boundsX * -1153675863, 1180720083 * this.boundsY);
+			this.orientationBounds[2] = new RotatedBounds(this.boundsWidth * 963280239 + offset2, -924271111 * this.boundsHeight + offset2, this.boundsX * -1153675863, 1180720083 * this.boundsY);
 			int offset1 = 334;
-			this.orientationBounds[1] = new Model2(963280239 * this.boundsWidth + offset1, offset1 + this.boundsHeight * -924271111, this.boundsX * -1153675863, this.boundsY * 1180720083);
+			this.orientationBounds[1] = new RotatedBounds(963280239 * this.boundsWidth + offset1, offset1 + this.boundsHeight * -924271111, this.boundsX * -1153675863, this.boundsY * 1180720083);
 			// Entries 3 and 1 are the same object, so changing one also changes the other.
 			this.orientationBounds[3] = this.orientationBounds[1];
 		} catch (RuntimeException e) {
@@ -588,22 +588,22 @@ public class Entity2 extends CacheUtil3 implements WorldEntityConfig {
 	}
 
 	void resetBounds() {
-		this.bounds = new Model2(963280239 * this.boundsWidth, this.boundsHeight * -924271111, -1153675863 * this.boundsX, 1180720083 * this.boundsY);
+		this.bounds = new RotatedBounds(963280239 * this.boundsWidth, this.boundsHeight * -924271111, -1153675863 * this.boundsX, 1180720083 * this.boundsY);
 		this.buildOrientationBounds(-2104306147);
 	}
 
 	void rebuildBounds() {
-		this.bounds = new Model2(963280239 * this.boundsWidth, this.boundsHeight * -924271111, -1153675863 * this.boundsX, 1180720083 * this.boundsY);
+		this.bounds = new RotatedBounds(963280239 * this.boundsWidth, this.boundsHeight * -924271111, -1153675863 * this.boundsX, 1180720083 * this.boundsY);
 		this.buildOrientationBounds(-2104306147);
 	}
 
 	void resetBoundsAltW() {
-		this.bounds = new Model2(963280239 * this.boundsWidth, this.boundsHeight * -924271111, -1153675863 * this.boundsX, 1029998806 * this.boundsY);
+		this.bounds = new RotatedBounds(963280239 * this.boundsWidth, this.boundsHeight * -924271111, -1153675863 * this.boundsX, 1029998806 * this.boundsY);
 		this.buildOrientationBounds(-2104306147);
 	}
 
 	void resetBoundsAltH() {
-		this.bounds = new Model2(963280239 * this.boundsWidth, this.boundsHeight * -924271111, 1484249500 * this.boundsX, 1180720083 * this.boundsY);
+		this.bounds = new RotatedBounds(963280239 * this.boundsWidth, this.boundsHeight * -924271111, 1484249500 * this.boundsX, 1180720083 * this.boundsY);
 		this.buildOrientationBounds(-2104306147);
 	}
 
@@ -779,41 +779,41 @@ public class Entity2 extends CacheUtil3 implements WorldEntityConfig {
 		}
 
 		int offset = 256;
-		obj.orientationBounds[0] = new Model2(obj.boundsWidth * 963280239 + offset, obj.boundsHeight * -924271111 + offset, -1153675863 * obj.boundsX, 1180720083 * obj.boundsY);
+		obj.orientationBounds[0] = new RotatedBounds(obj.boundsWidth * 963280239 + offset, obj.boundsHeight * -924271111 + offset, -1153675863 * obj.boundsX, 1180720083 * obj.boundsY);
 		int offset2 = 362;
-		obj.orientationBounds[2] = new Model2(obj.boundsWidth * 963280239 + offset2, -924271111 * obj.boundsHeight + offset2, obj.boundsX * -1153675863, 1180720083 * obj.boundsY);
+		obj.orientationBounds[2] = new RotatedBounds(obj.boundsWidth * 963280239 + offset2, -924271111 * obj.boundsHeight + offset2, obj.boundsX * -1153675863, 1180720083 * obj.boundsY);
 		int offset1 = 334;
-		obj.orientationBounds[1] = new Model2(963280239 * obj.boundsWidth + offset1, offset1 + obj.boundsHeight * -924271111, obj.boundsX * -1153675863, obj.boundsY * 1180720083);
+		obj.orientationBounds[1] = new RotatedBounds(963280239 * obj.boundsWidth + offset1, offset1 + obj.boundsHeight * -924271111, obj.boundsX * -1153675863, obj.boundsY * 1180720083);
 		obj.orientationBounds[3] = obj.orientationBounds[1];
 	}
 
 	void buildOrientationBoundsA() {
 		int offset = 256;
-		this.orientationBounds[0] = new Model2(this.boundsWidth * 963280239 + offset, this.boundsHeight * -924271111 + offset, -1153675863 * this.boundsX, 1180720083 * this.boundsY);
+		this.orientationBounds[0] = new RotatedBounds(this.boundsWidth * 963280239 + offset, this.boundsHeight * -924271111 + offset, -1153675863 * this.boundsX, 1180720083 * this.boundsY);
 		int offset2 = 362;
-		this.orientationBounds[2] = new Model2(this.boundsWidth * 963280239 + offset2, -924271111 * this.boundsHeight + offset2, this.boundsX * -1153675863, 1180720083 * this.boundsY);
+		this.orientationBounds[2] = new RotatedBounds(this.boundsWidth * 963280239 + offset2, -924271111 * this.boundsHeight + offset2, this.boundsX * -1153675863, 1180720083 * this.boundsY);
 		int offset1 = 334;
-		this.orientationBounds[1] = new Model2(963280239 * this.boundsWidth + offset1, offset1 + this.boundsHeight * -924271111, this.boundsX * -1153675863, this.boundsY * 1180720083);
+		this.orientationBounds[1] = new RotatedBounds(963280239 * this.boundsWidth + offset1, offset1 + this.boundsHeight * -924271111, this.boundsX * -1153675863, this.boundsY * 1180720083);
 		this.orientationBounds[3] = this.orientationBounds[1];
 	}
 
 	void buildOrientationBoundsB() {
 		int offset = 256;
-		this.orientationBounds[0] = new Model2(this.boundsWidth * 963280239 + offset, this.boundsHeight * 1539406621 + offset, -1406218324 * this.boundsX, 1180720083 * this.boundsY);
+		this.orientationBounds[0] = new RotatedBounds(this.boundsWidth * 963280239 + offset, this.boundsHeight * 1539406621 + offset, -1406218324 * this.boundsX, 1180720083 * this.boundsY);
 		int offset2 = -2119915293;
-		this.orientationBounds[2] = new Model2(this.boundsWidth * 963280239 + offset2, -924271111 * this.boundsHeight + offset2, this.boundsX * -1153675863, 1180720083 * this.boundsY);
+		this.orientationBounds[2] = new RotatedBounds(this.boundsWidth * 963280239 + offset2, -924271111 * this.boundsHeight + offset2, this.boundsX * -1153675863, 1180720083 * this.boundsY);
 		int offset1 = 211822017;
-		this.orientationBounds[1] = new Model2(-1039350024 * this.boundsWidth + offset1, offset1 + this.boundsHeight * -924271111, this.boundsX * -1153675863, this.boundsY * 1180720083);
+		this.orientationBounds[1] = new RotatedBounds(-1039350024 * this.boundsWidth + offset1, offset1 + this.boundsHeight * -924271111, this.boundsX * -1153675863, this.boundsY * 1180720083);
 		this.orientationBounds[3] = this.orientationBounds[1];
 	}
 
 	void buildOrientationBoundsC() {
 		int offset = 256;
-		this.orientationBounds[0] = new Model2(this.boundsWidth * -1256105777 + offset, this.boundsHeight * -261005952 + offset, -819530374 * this.boundsX, 1180720083 * this.boundsY);
+		this.orientationBounds[0] = new RotatedBounds(this.boundsWidth * -1256105777 + offset, this.boundsHeight * -261005952 + offset, -819530374 * this.boundsX, 1180720083 * this.boundsY);
 		int offset2 = 381039130;
-		this.orientationBounds[2] = new Model2(this.boundsWidth * -753987657 + offset2, 975198298 * this.boundsHeight + offset2, this.boundsX * -1153675863, 1180720083 * this.boundsY);
+		this.orientationBounds[2] = new RotatedBounds(this.boundsWidth * -753987657 + offset2, 975198298 * this.boundsHeight + offset2, this.boundsX * -1153675863, 1180720083 * this.boundsY);
 		int offset1 = 334;
-		this.orientationBounds[1] = new Model2(-1329805752 * this.boundsWidth + offset1, offset1 + this.boundsHeight * -924271111, this.boundsX * -1153675863, this.boundsY * 1416235842);
+		this.orientationBounds[1] = new RotatedBounds(-1329805752 * this.boundsWidth + offset1, offset1 + this.boundsHeight * -924271111, this.boundsX * -1153675863, this.boundsY * 1416235842);
 		this.orientationBounds[3] = this.orientationBounds[1];
 	}
 }

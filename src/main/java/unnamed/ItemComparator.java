@@ -238,7 +238,7 @@ public class ItemComparator implements Comparator {
 		}
 	}
 
-	public static int lookupNibble(Model2 model2, int dummy) {
+	public static int lookupNibble(RotatedBounds model2, int dummy) {
 		return model2 == null ? model2.lookup(dummy) : model2.table[dummy & 15];
 	}
 

@@ -46,40 +46,40 @@ public class PooledBuffer {
 
     }
 
-    public void loadFrom(Model2 model, int x, int y, int orientation) {
+    public void loadFrom(RotatedBounds model, int x, int y, int orientation) {
         this.stamp = 1526736485 * model.stamp;
         // Folds an orientation into one of 16 sectors, each 128 units wide and centred on
         // multiples of 128. For example, 0 gives 64/128 = 0, 64 gives 1, and 2047 gives (2111 &
         // 2047)/128 = 0.
         int index = (orientation + 64 & 2047) / 128;
         // Origin values are stored encoded, while the corner arrays hold plain coordinates.
-        this.originX = (x + Model2.getOffsetX(model, index, 129248871)) * 526022005;
-        this.originY = (y + Model2.getOffsetY(model, index, -814112706)) * 1878349167;
+        this.originX = (x + RotatedBounds.getOffsetX(model, index, 129248871)) * 526022005;
+        this.originY = (y + RotatedBounds.getOffsetY(model, index, -814112706)) * 1878349167;
         // Each corner is the given position plus the model's offset for that corner in this
         // sector.
-        this.xs[0] = x + Model2.getCornerX(model, index, 0, -480822255);
+        this.xs[0] = x + RotatedBounds.getCornerX(model, index, 0, -480822255);
         this.ys[0] = y + model.getCornerY(index, 0, 1850559261);
-        this.xs[1] = x + Model2.getCornerX(model, index, 1, -576167654);
+        this.xs[1] = x + RotatedBounds.getCornerX(model, index, 1, -576167654);
         this.ys[1] = y + model.getCornerY(index, 1, 1850559261);
-        this.xs[2] = x + Model2.getCornerX(model, index, 2, 1339059507);
+        this.xs[2] = x + RotatedBounds.getCornerX(model, index, 2, 1339059507);
         this.ys[2] = y + model.getCornerY(index, 2, 1850559261);
-        this.xs[3] = x + Model2.getCornerX(model, index, 3, 1508423827);
+        this.xs[3] = x + RotatedBounds.getCornerX(model, index, 3, 1508423827);
         this.ys[3] = y + model.getCornerY(index, 3, 1850559261);
     }
 
-    public static void loadInto(PooledBuffer pooled, Model2 model, int x, int y, int orientation) {
+    public static void loadInto(PooledBuffer pooled, RotatedBounds model, int x, int y, int orientation) {
         if (pooled == null) pooled.setFrom(model, x, x, x);
         pooled.stamp = 1526736485 * model.stamp;
         int index = (orientation + 64 & 2047) / 128;
-        pooled.originX = (x + Model2.getOffsetX(model, index, 129248871)) * 526022005;
-        pooled.originY = (y + Model2.getOffsetY(model, index, -957671368)) * 1878349167;
-        pooled.xs[0] = x + Model2.getCornerX(model, index, 0, 638868525);
+        pooled.originX = (x + RotatedBounds.getOffsetX(model, index, 129248871)) * 526022005;
+        pooled.originY = (y + RotatedBounds.getOffsetY(model, index, -957671368)) * 1878349167;
+        pooled.xs[0] = x + RotatedBounds.getCornerX(model, index, 0, 638868525);
         pooled.ys[0] = y + model.getCornerY(index, 0, 1850559261);
-        pooled.xs[1] = x + Model2.getCornerX(model, index, 1, 1308982112);
+        pooled.xs[1] = x + RotatedBounds.getCornerX(model, index, 1, 1308982112);
         pooled.ys[1] = y + model.getCornerY(index, 1, 1850559261);
-        pooled.xs[2] = x + Model2.getCornerX(model, index, 2, -1728017662);
+        pooled.xs[2] = x + RotatedBounds.getCornerX(model, index, 2, -1728017662);
         pooled.ys[2] = y + model.getCornerY(index, 2, 1850559261);
-        pooled.xs[3] = x + Model2.getCornerX(model, index, 3, 220096650);
+        pooled.xs[3] = x + RotatedBounds.getCornerX(model, index, 3, 220096650);
         pooled.ys[3] = y + model.getCornerY(index, 3, 1850559261);
     }
 
@@ -124,19 +124,19 @@ public class PooledBuffer {
         }
     }
 
-    public void setFromTransform(Model2 model, int x, int y, int rotation, int token) {
+    public void setFromTransform(RotatedBounds model, int x, int y, int rotation, int token) {
         try {
             this.stamp = 1526736485 * model.stamp;
             int index = (rotation + 64 & 2047) / 128;
-            this.originX = (x + Model2.getOffsetX(model, index, 129248871)) * 526022005;
-            this.originY = (y + Model2.getOffsetY(model, index, -1702831331)) * 1878349167;
-            this.xs[0] = x + Model2.getCornerX(model, index, 0, 552563798);
+            this.originX = (x + RotatedBounds.getOffsetX(model, index, 129248871)) * 526022005;
+            this.originY = (y + RotatedBounds.getOffsetY(model, index, -1702831331)) * 1878349167;
+            this.xs[0] = x + RotatedBounds.getCornerX(model, index, 0, 552563798);
             this.ys[0] = y + model.getCornerY(index, 0, 1850559261);
-            this.xs[1] = x + Model2.getCornerX(model, index, 1, 565876768);
+            this.xs[1] = x + RotatedBounds.getCornerX(model, index, 1, 565876768);
             this.ys[1] = y + model.getCornerY(index, 1, 1850559261);
-            this.xs[2] = x + Model2.getCornerX(model, index, 2, -1033236153);
+            this.xs[2] = x + RotatedBounds.getCornerX(model, index, 2, -1033236153);
             this.ys[2] = y + model.getCornerY(index, 2, 1850559261);
-            this.xs[3] = x + Model2.getCornerX(model, index, 3, 1590822992);
+            this.xs[3] = x + RotatedBounds.getCornerX(model, index, 3, 1590822992);
             this.ys[3] = y + model.getCornerY(index, 3, 1850559261);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, new StringBuilder().append("vu.ad(").append(')').toString());
@@ -211,18 +211,18 @@ public class PooledBuffer {
         }
     }
 
-    public void loadFromTransform(Model2 model, int originX, int originY, int rotation) {
+    public void loadFromTransform(RotatedBounds model, int originX, int originY, int rotation) {
         this.stamp = 1526736485 * model.stamp;
         int index = (rotation + 64 & 2047) / 128;
-        this.originX = (originX + Model2.getOffsetX(model, index, 129248871)) * 526022005;
-        this.originY = (originY + Model2.getOffsetY(model, index, 1541298361)) * 1878349167;
-        this.xs[0] = originX + Model2.getCornerX(model, index, 0, -567444031);
+        this.originX = (originX + RotatedBounds.getOffsetX(model, index, 129248871)) * 526022005;
+        this.originY = (originY + RotatedBounds.getOffsetY(model, index, 1541298361)) * 1878349167;
+        this.xs[0] = originX + RotatedBounds.getCornerX(model, index, 0, -567444031);
         this.ys[0] = originY + model.getCornerY(index, 0, 1850559261);
-        this.xs[1] = originX + Model2.getCornerX(model, index, 1, -2027191492);
+        this.xs[1] = originX + RotatedBounds.getCornerX(model, index, 1, -2027191492);
         this.ys[1] = originY + model.getCornerY(index, 1, 1850559261);
-        this.xs[2] = originX + Model2.getCornerX(model, index, 2, 995243133);
+        this.xs[2] = originX + RotatedBounds.getCornerX(model, index, 2, 995243133);
         this.ys[2] = originY + model.getCornerY(index, 2, 1850559261);
-        this.xs[3] = originX + Model2.getCornerX(model, index, 3, -599855272);
+        this.xs[3] = originX + RotatedBounds.getCornerX(model, index, 3, -599855272);
         this.ys[3] = originY + model.getCornerY(index, 3, 1850559261);
     }
 
@@ -237,33 +237,33 @@ public class PooledBuffer {
         Arrays.fill(this.ys, 0);
     }
 
-    public void setFrom(Model2 model, int originX, int originY, int rotation) {
+    public void setFrom(RotatedBounds model, int originX, int originY, int rotation) {
         this.stamp = 1526736485 * model.stamp;
         int index = (rotation + 64 & 2047) / 128;
-        this.originX = (originX + Model2.getOffsetX(model, index, 129248871)) * 526022005;
-        this.originY = (originY + Model2.getOffsetY(model, index, 994039087)) * 1878349167;
-        this.xs[0] = originX + Model2.getCornerX(model, index, 0, -1674551628);
+        this.originX = (originX + RotatedBounds.getOffsetX(model, index, 129248871)) * 526022005;
+        this.originY = (originY + RotatedBounds.getOffsetY(model, index, 994039087)) * 1878349167;
+        this.xs[0] = originX + RotatedBounds.getCornerX(model, index, 0, -1674551628);
         this.ys[0] = originY + model.getCornerY(index, 0, 1850559261);
-        this.xs[1] = originX + Model2.getCornerX(model, index, 1, -1213588642);
+        this.xs[1] = originX + RotatedBounds.getCornerX(model, index, 1, -1213588642);
         this.ys[1] = originY + model.getCornerY(index, 1, 1850559261);
-        this.xs[2] = originX + Model2.getCornerX(model, index, 2, 1357809307);
+        this.xs[2] = originX + RotatedBounds.getCornerX(model, index, 2, 1357809307);
         this.ys[2] = originY + model.getCornerY(index, 2, 1850559261);
-        this.xs[3] = originX + Model2.getCornerX(model, index, 3, 1806574638);
+        this.xs[3] = originX + RotatedBounds.getCornerX(model, index, 3, 1806574638);
         this.ys[3] = originY + model.getCornerY(index, 3, 1850559261);
     }
 
-    public void setFromAlt(Model2 model, int originX, int originY, int rotation) {
+    public void setFromAlt(RotatedBounds model, int originX, int originY, int rotation) {
         this.stamp = 1526736485 * model.stamp;
         int index = (rotation + 64 & 2047) / 128;
-        this.originX = (originX + Model2.getOffsetX(model, index, 129248871)) * 526022005;
-        this.originY = (originY + Model2.getOffsetY(model, index, -1519316581)) * 1878349167;
-        this.xs[0] = originX + Model2.getCornerX(model, index, 0, -2058610865);
+        this.originX = (originX + RotatedBounds.getOffsetX(model, index, 129248871)) * 526022005;
+        this.originY = (originY + RotatedBounds.getOffsetY(model, index, -1519316581)) * 1878349167;
+        this.xs[0] = originX + RotatedBounds.getCornerX(model, index, 0, -2058610865);
         this.ys[0] = originY + model.getCornerY(index, 0, 1850559261);
-        this.xs[1] = originX + Model2.getCornerX(model, index, 1, 247650555);
+        this.xs[1] = originX + RotatedBounds.getCornerX(model, index, 1, 247650555);
         this.ys[1] = originY + model.getCornerY(index, 1, 1850559261);
-        this.xs[2] = originX + Model2.getCornerX(model, index, 2, -1938371267);
+        this.xs[2] = originX + RotatedBounds.getCornerX(model, index, 2, -1938371267);
         this.ys[2] = originY + model.getCornerY(index, 2, 1850559261);
-        this.xs[3] = originX + Model2.getCornerX(model, index, 3, 1906125741);
+        this.xs[3] = originX + RotatedBounds.getCornerX(model, index, 3, 1906125741);
         this.ys[3] = originY + model.getCornerY(index, 3, 1850559261);
     }
 

@@ -146,7 +146,7 @@ public class Target extends Clock {
 
 	/**
 	 * A point of the entity's own view (fine units) in its parent view: turned by the entity's
-	 * orientation (2048 a turn, the rotation Model2 turns the entity's bounds by) about the centre
+	 * orientation (2048 a turn, the rotation RotatedBounds turns the entity's bounds by) about the centre
 	 * of the own view, which stands at the entity's fine position. y of the result is 0; x and z
 	 * hold the parent view's x and y.
 	 */

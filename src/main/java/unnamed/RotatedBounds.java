@@ -7,7 +7,7 @@ package unnamed;
  * circle around the centre that holds all four corners: PooledBuffer copies it, and the collision
  * tests (ClientUtils2.circleOverlapsRect, via getStampAt) use it as a quick reject.
  */
-public class Model2 {
+public class RotatedBounds {
 
 	int stamp;
 	int width;
@@ -25,7 +25,7 @@ public class Model2 {
 	 */
 	final int[] table = this.offsetX;
 
-	Model2(int width, int height, int x, int y) {
+	RotatedBounds(int width, int height, int x, int y) {
 		// Rotation keeps distances, so every sector's corners lie within (w/2)^2 + (h/2)^2 of its
 		// centre; rounded up so that no corner falls outside. Stored times -734080715: PooledBuffer
 		// copies it as 1526736485 * stamp, which it reads back with 1945821273.
@@ -52,7 +52,7 @@ public class Model2 {
 		}
 	}
 
-	static int getCornerX(Model2 model, int sector, int corner, int guard) {
+	static int getCornerX(RotatedBounds model, int sector, int corner, int guard) {
 		return model.cornerX[sector][corner];
 	}
 
@@ -60,11 +60,11 @@ public class Model2 {
 		return this.cornerY[sector][corner];
 	}
 
-	static int getOffsetX(Model2 model, int sector, int guard) {
+	static int getOffsetX(RotatedBounds model, int sector, int guard) {
 		return model.offsetX[sector];
 	}
 
-	static int getOffsetY(Model2 model, int sector, int guard) {
+	static int getOffsetY(RotatedBounds model, int sector, int guard) {
 		return model.offsetY[sector];
 	}
 
