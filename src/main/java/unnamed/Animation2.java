@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Plays one raw sound (ModelData2): its samples stepped at rate (256 = one sample per output
+ * Plays one raw sound (RawSound): its samples stepped at rate (256 = one sample per output
  * sample), scaled by volume (256 = full) and placed by pan (0 left .. 8192 centre .. 16384 right),
  * forward or in reverse, looping between the sound's loop points as often as the loop count says
  * (-1: for ever). Volume and pan can glide to new values over a number of samples (fadeTo); a
@@ -10,7 +10,7 @@ package unnamed;
  * sound (SoundEmitter) runs itself through getPosition/setPositionValue.
  */
 public class Animation2 extends SimpleAudioStream {
-	final ModelData2 sound;
+	final RawSound sound;
 	/** Position in the samples, in 1/256 samples. */
 	int position;
 	int rate;
@@ -36,7 +36,7 @@ public class Animation2 extends SimpleAudioStream {
 	int transitionTime;
 	Easing easing;
 
-	Animation2(ModelData2 sound, int rate, int volume, int pan) {
+	Animation2(RawSound sound, int rate, int volume, int pan) {
 		this.sound = sound;
 		this.owner = sound;
 		this.rate = rate;
@@ -51,7 +51,7 @@ public class Animation2 extends SimpleAudioStream {
 	 * A stream of sound at rate (1/256 samples per output sample), volume and pan; null without
 	 * samples.
 	 */
-	static Animation2 create(ModelData2 sound, int rate, int volume, int pan) {
+	static Animation2 create(RawSound sound, int rate, int volume, int pan) {
 		if (sound == null || sound.samples == null || sound.samples.length == 0) {
 			return null;
 		}
@@ -63,7 +63,7 @@ public class Animation2 extends SimpleAudioStream {
 	 * A stream of sound, centred, at ratePercent percent of the sound's own sample rate (converted
 	 * to the output rate); null without samples.
 	 */
-	static Animation2 create(ModelData2 sound, int ratePercent, int volume) {
+	static Animation2 create(RawSound sound, int ratePercent, int volume) {
 		if (sound == null) {
 			return null;
 		}
@@ -76,11 +76,11 @@ public class Animation2 extends SimpleAudioStream {
 		return create(sound, (int) ((long) sound.sampleRate * 256L * (long) ratePercent / (100L * (long) outputRate)), volume, 8192);
 	}
 
-	static Animation2 createLooped(ModelData2 sound, int rate, int volume, int pan) {
+	static Animation2 createLooped(RawSound sound, int rate, int volume, int pan) {
 		return create(sound, rate, volume, pan);
 	}
 
-	static Animation2 createUnlooped(ModelData2 sound, int rate, int volume, int pan) {
+	static Animation2 createUnlooped(RawSound sound, int rate, int volume, int pan) {
 		return create(sound, rate, volume, pan);
 	}
 

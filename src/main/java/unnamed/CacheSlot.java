@@ -7,14 +7,14 @@ import java.util.concurrent.locks.ReentrantLock;
  */
 public class CacheSlot {
 	static PooledRect pool;
-	ModelData2 model;
+	RawSound model;
 	ReentrantLock lock;
 	static final int maxEntries = 150;
 	public static final int flushInterval = 12;
 	static final int lockTimeout = 6;
 	VorbisStream sprite;
 
-	CacheSlot(VorbisStream sprite, ModelData2 model) {
+	CacheSlot(VorbisStream sprite, RawSound model) {
 		this.sprite = sprite;
 		this.model = model;
 		this.lock = new ReentrantLock();

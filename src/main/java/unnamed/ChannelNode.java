@@ -5,7 +5,7 @@ public class ChannelNode extends BaseCodec {
 	// are stored encoded; read them as MidiPlaybackStream does (channel * 545206647,
 	// note * -929441419, releasePosition * 1076899021 ...).
 	ModelData3 patch;
-	ModelData2 sample;
+	RawSound sample;
 	RegionHeader envelope;
 	Animation2 stream;
 	int channel;

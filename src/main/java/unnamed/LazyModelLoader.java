@@ -54,7 +54,7 @@ public class LazyModelLoader extends BaseCodec {
 	 * slot lock. Callers cannot tell those two cases apart. When state is set, check must be below
 	 * -2066293664 or this throws.
 	 */
-	public ModelData2 tryGetModel(int check) {
+	public RawSound tryGetModel(int check) {
 		try {
 			if (this.state != null) {
 				if (check >= -2066293664) {
@@ -66,7 +66,7 @@ public class LazyModelLoader extends BaseCodec {
 						throw new IllegalStateException();
 					}
 
-					ModelData2 model;
+					RawSound model;
 					try {
 						// Resolution runs under the lock so the source is converted once even with
 						// concurrent callers. The finally block releases the lock if conversion
@@ -111,7 +111,7 @@ public class LazyModelLoader extends BaseCodec {
 	 * Builds the model on first call, then drops the source. After that, sprite is null and the
 	 * cached model is the only copy. This assumes state is non-null.
 	 */
-	ModelData2 resolveModel() {
+	RawSound resolveModel() {
 		if (null == this.state.model) {
 			this.state.model = this.state.sprite.readSamples(null);
 			this.state.sprite = null;
@@ -128,7 +128,7 @@ public class LazyModelLoader extends BaseCodec {
 		return this.state == null;
 	}
 
-	ModelData2 resolveCached() {
+	RawSound resolveCached() {
 		if (null == this.state.model) {
 			this.state.model = this.state.sprite.readSamples(null);
 			this.state.sprite = null;
@@ -140,11 +140,11 @@ public class LazyModelLoader extends BaseCodec {
 	/**
 	 * Blocks until the slot lock is free, unlike tryGetModel.
 	 */
-	public ModelData2 getCurrentModel() {
+	public RawSound getCurrentModel() {
 		if (null != this.state) {
 			this.state.lock.lock();
 
-			ModelData2 model;
+			RawSound model;
 			try {
 				model = resolveModelFor(this, (short) 6627);
 			} finally {
@@ -164,7 +164,7 @@ public class LazyModelLoader extends BaseCodec {
 	/**
 	 * Same as lockAndGetModel: check -142694058 throws when state is set.
 	 */
-	public static ModelData2 lockedModelFrom(LazyModelLoader loader, int check) {
+	public static RawSound lockedModelFrom(LazyModelLoader loader, int check) {
 		if (loader == null) {
 			return loader.lockAndGetModel(check);
 		}
@@ -177,7 +177,7 @@ public class LazyModelLoader extends BaseCodec {
 
 				loader.state.lock.lock();
 
-				ModelData2 model;
+				RawSound model;
 				try {
 					model = resolveModelFor(loader, (short)6627);
 				} finally {
@@ -197,13 +197,13 @@ public class LazyModelLoader extends BaseCodec {
 	 * A null model (a sample not loaded yet) leaves state null, as a null stream does, so the
 	 * patch's frame counts as not ready and is asked for again.
 	 */
-	public LazyModelLoader(ModelData2 model) {
+	public LazyModelLoader(RawSound model) {
 		if (model != null) {
 			this.state = new CacheSlot(null, model);
 		}
 	}
 
-	ModelData2 resolveLoaded() {
+	RawSound resolveLoaded() {
 		if (null == this.state.model) {
 			this.state.model = this.state.sprite.readSamples(null);
 			this.state.sprite = null;
@@ -212,11 +212,11 @@ public class LazyModelLoader extends BaseCodec {
 		return this.state.model;
 	}
 
-	public ModelData2 getModel() {
+	public RawSound getModel() {
 		if (null != this.state) {
 			this.state.lock.lock();
 
-			ModelData2 model;
+			RawSound model;
 			try {
 				model = resolveModelFor(this, (short)6627);
 			} finally {
@@ -417,7 +417,7 @@ public class LazyModelLoader extends BaseCodec {
 		}
 	}
 
-	ModelData2 resolveModelWith(short check) {
+	RawSound resolveModelWith(short check) {
 		try {
 			if (null == this.state.model) {
 				if (check != 6627) {
@@ -438,7 +438,7 @@ public class LazyModelLoader extends BaseCodec {
 	 * Shares its wrapper tag with resolveModelWith. A check other than 6627 throws only when the
 	 * model still needs building.
 	 */
-	public static ModelData2 resolveModelFor(LazyModelLoader loader, short check) {
+	public static RawSound resolveModelFor(LazyModelLoader loader, short check) {
 		if (loader == null) {
 			loader.resolveModelWith(check);
 		}
@@ -459,7 +459,7 @@ public class LazyModelLoader extends BaseCodec {
 		}
 	}
 
-	public ModelData2 lockAndGetModel(int check) {
+	public RawSound lockAndGetModel(int check) {
 		try {
 			if (this.state != null) {
 				if (check == -142694058) {
@@ -468,7 +468,7 @@ public class LazyModelLoader extends BaseCodec {
 
 				this.state.lock.lock();
 
-				ModelData2 model;
+				RawSound model;
 				try {
 					model = resolveModelFor(this, (short)6627);
 				} finally {
@@ -484,11 +484,11 @@ public class LazyModelLoader extends BaseCodec {
 		}
 	}
 
-	public ModelData2 getModelLocked() {
+	public RawSound getModelLocked() {
 		if (null != this.state) {
 			this.state.lock.lock();
 
-			ModelData2 model;
+			RawSound model;
 			try {
 				model = resolveModelFor(this, (short)6627);
 			} finally {

@@ -522,7 +522,7 @@ public class MessageType implements ArrayProvider {
 	}
 
 	@OriginalMember(owner = "iq", name = "sj", descriptor = "(Lal;)Lam;")
-	public static ModelData2 tryLockEntry(@OriginalArg(0) LazyModelLoader entry) {
+	public static RawSound tryLockEntry(@OriginalArg(0) LazyModelLoader entry) {
 		// A null entry is dereferenced, so it fails with a NullPointerException
 		if(entry == null) {
 			entry.reset();

@@ -712,7 +712,7 @@ public class MidiPlaybackStream extends AudioStream {
 			}
 
 			// With no sample available for the frame, the note is dropped, not retried.
-			ModelData2 sample = LazyModelLoader.lockedModelFrom(patch.frames[note], -1654026426);
+			RawSound sample = LazyModelLoader.lockedModelFrom(patch.frames[note], -1654026426);
 			if (null == sample) {
 				if (guard >= 1000) {
 					throw new IllegalStateException();
@@ -2426,7 +2426,7 @@ public class MidiPlaybackStream extends AudioStream {
 		} else if (patch.frames[note] == null) {
 			return;
 		} else {
-			ModelData2 sample = LazyModelLoader.lockedModelFrom(patch.frames[note], 471149576);
+			RawSound sample = LazyModelLoader.lockedModelFrom(patch.frames[note], 471149576);
 			if (null == sample) {
 				return;
 			} else {
@@ -3711,7 +3711,7 @@ public class MidiPlaybackStream extends AudioStream {
 		} else if (patch.frames[note] == null) {
 			return;
 		} else {
-			ModelData2 sample = LazyModelLoader.lockedModelFrom(patch.frames[note], -319975245);
+			RawSound sample = LazyModelLoader.lockedModelFrom(patch.frames[note], -319975245);
 			if (null == sample) {
 				return;
 			} else {

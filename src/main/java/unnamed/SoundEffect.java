@@ -28,56 +28,56 @@ public class SoundEffect {
 	 * Loop points are kept in milliseconds and converted to sample indices here, e.g. 500 ms at
 	 * 22050 Hz gives 22050 * 500 / 1000 = 11025.
 	 */
-	public ModelData2 renderFull(boolean isMusic) {
+	public RawSound renderFull(boolean isMusic) {
 		short[] samples = mixSamples(this, isMusic);
-		return new ModelData2(this.sampleRate, samples,
+		return new RawSound(this.sampleRate, samples,
 			this.sampleRate * this.loopStart / 1000,
 			this.sampleRate * this.loopEnd / 1000, false, isMusic);
 	}
 
-	public static ModelData2 renderSound(SoundEffect soundEffect, boolean isMusic) {
+	public static RawSound renderSound(SoundEffect soundEffect, boolean isMusic) {
 		if (soundEffect == null) {
 			soundEffect.renderLoop(isMusic);
 		}
 
 		short[] samples = mixSamples(soundEffect, isMusic);
-		return new ModelData2(soundEffect.sampleRate, samples,
+		return new RawSound(soundEffect.sampleRate, samples,
 			soundEffect.sampleRate * soundEffect.loopStart / 1000,
 			soundEffect.sampleRate * soundEffect.loopEnd / 1000, false, isMusic);
 	}
 
-	public ModelData2 renderSelected(boolean isMusic) {
+	public RawSound renderSelected(boolean isMusic) {
 		return this.fileId == 0 ?
 			this.render(isMusic) :
 			this.sfxReader.mixToSoundChecked((short) 14873);
 	}
 
-	public ModelData2 renderDefault() {
+	public RawSound renderDefault() {
 		return renderChecked(this);
 	}
 
-	public ModelData2 renderAlt() {
+	public RawSound renderAlt() {
 		return this.fileId == 0 ?
 			this.renderHalf(false) :
 			this.sfxReader.mixToSoundChecked((short) -7422);
 	}
 
-	public ModelData2 renderPlayback(boolean isMusic) {
+	public RawSound renderPlayback(boolean isMusic) {
 		return this.fileId == 0 ?
 			this.render(isMusic) :
 			this.sfxReader.mixToSoundChecked((short) 4828);
 	}
 
-	public ModelData2 renderScaled(boolean isMusic) {
+	public RawSound renderScaled(boolean isMusic) {
 		short[] samples = mixSamples(this, isMusic);
-		return new ModelData2(this.sampleRate, samples,
+		return new RawSound(this.sampleRate, samples,
 			this.sampleRate * this.loopStart / -1223091296,
 			this.sampleRate * this.loopEnd / 997962383, false, isMusic);
 	}
 
-	public ModelData2 renderHalf(boolean isMusic) {
+	public RawSound renderHalf(boolean isMusic) {
 		short[] samples = mixSamples(this, isMusic);
-		return new ModelData2(this.sampleRate, samples,
+		return new RawSound(this.sampleRate, samples,
 			this.sampleRate * this.loopStart / 1931795408,
 			this.sampleRate * this.loopEnd / 449447437, false, isMusic);
 	}
@@ -141,33 +141,33 @@ public class SoundEffect {
 		}
 	}
 
-	public ModelData2 renderLazy(boolean isMusic) {
+	public RawSound renderLazy(boolean isMusic) {
 		return this.fileId == 0 ?
 			this.render(isMusic) :
 			this.sfxReader.mixToSoundChecked((short) 13290);
 	}
 
-	public ModelData2 renderSilent() {
+	public RawSound renderSilent() {
 		return this.fileId == 0 ?
 			this.renderHalf(false) :
 			this.sfxReader.mixToSoundChecked((short) -15337);
 	}
 
-	public ModelData2 render(boolean isMusic) {
+	public RawSound render(boolean isMusic) {
 		short[] samples = mixSamples(this, isMusic);
-		return new ModelData2(this.sampleRate, samples,
+		return new RawSound(this.sampleRate, samples,
 			this.sampleRate * this.loopStart / 1000,
 			this.sampleRate * this.loopEnd / 1000, false, isMusic);
 	}
 
-	public ModelData2 renderLoop(boolean isMusic) {
+	public RawSound renderLoop(boolean isMusic) {
 		short[] samples = mixSamples(this, isMusic);
-		return new ModelData2(this.loopStart, samples,
+		return new RawSound(this.loopStart, samples,
 			this.sampleRate * this.sampleRate / 1000,
 			this.sampleRate * this.sampleRate / 1000, false, isMusic);
 	}
 
-	public ModelData2 renderNow() {
+	public RawSound renderNow() {
 		return this.fileId == 0 ?
 			this.render(false) :
 			this.sfxReader.mixToSoundChecked((short) -7422);
@@ -553,7 +553,7 @@ public class SoundEffect {
 	 * fileId 0 renders the synthesized tracks at 16 bits; any other fileId takes its output from
 	 * sfxReader.
 	 */
-	public static ModelData2 renderChecked(SoundEffect soundEffect) {
+	public static RawSound renderChecked(SoundEffect soundEffect) {
 		if (soundEffect == null) {
 			return soundEffect.renderAlt();
 		} else {
@@ -758,7 +758,7 @@ public class SoundEffect {
 		return entry.name;
 	}
 
-	public static ModelData2 renderOf(SoundEffect sfx) {
+	public static RawSound renderOf(SoundEffect sfx) {
 		return sfx.fileId == 0 ?
 			sfx.render(false) :
 			sfx.sfxReader.mixToSoundChecked((short) 17894);
@@ -800,7 +800,7 @@ public class SoundEffect {
 		}
 	}
 
-	public static ModelData2 renderOrSilence(SoundEffect sfx) {
+	public static RawSound renderOrSilence(SoundEffect sfx) {
 		if (sfx == null) {
 			sfx.renderSilent();
 		}

@@ -1481,7 +1481,7 @@ public final class SoundEmitter extends BaseCodec implements AmbientSoundEffect 
 			int type = ArchiveLoader.getSoundType(DecodeResult.cacheStore, soundId, (byte) 47) - 1;
 			SoundEffect effect = SoundEffect.loadSfx(DecodeResult.cacheStore, soundId, type);
 			if (null != effect) {
-				ModelData2 model;
+				RawSound model;
 				if (type == 0) {
 					model = effect.render(GameSettings.isFullscreenStatic(ChatLine.renderer, 1737512051));
 				} else {
@@ -1595,7 +1595,7 @@ public final class SoundEmitter extends BaseCodec implements AmbientSoundEffect 
 		int type = ArchiveLoader.getSoundType(DecodeResult.cacheStore, soundId, (byte) 66) - 1;
 		SoundEffect effect = SoundEffect.loadSfx(DecodeResult.cacheStore, soundId, type);
 		if (null != effect) {
-			ModelData2 model;
+			RawSound model;
 			if (type == 0) {
 				model = effect.render(GameSettings.isFullscreenStatic(ChatLine.renderer, 2109105291));
 			} else {
@@ -1626,7 +1626,7 @@ public final class SoundEmitter extends BaseCodec implements AmbientSoundEffect 
 		int type = ArchiveLoader.getSoundType(DecodeResult.cacheStore, soundId, (byte) -21) - 1;
 		SoundEffect effect = SoundEffect.loadSfx(DecodeResult.cacheStore, soundId, type);
 		if (null != effect) {
-			ModelData2 model;
+			RawSound model;
 			if (type == 0) {
 				model = effect.render(GameSettings.isFullscreenStatic(ChatLine.renderer, 1446643091));
 			} else {
@@ -1683,7 +1683,7 @@ public final class SoundEmitter extends BaseCodec implements AmbientSoundEffect 
 					throw new IllegalStateException();
 				}
 
-				ModelData2 model;
+				RawSound model;
 				if (0 == type) {
 					if (guard >= 1299232211) {
 						return;
@@ -1736,7 +1736,7 @@ public final class SoundEmitter extends BaseCodec implements AmbientSoundEffect 
 		int type = ArchiveLoader.getSoundType(DecodeResult.cacheStore, id, (byte) 56) - 1;
 		SoundEffect effect = SoundEffect.loadSfx(DecodeResult.cacheStore, id, type);
 		if (effect != null) {
-			ModelData2 model;
+			RawSound model;
 			if (0 == type) {
 				model = effect.render(GameSettings.isFullscreenStatic(ChatLine.renderer, 1923846772));
 			} else {
@@ -1768,7 +1768,7 @@ public final class SoundEmitter extends BaseCodec implements AmbientSoundEffect 
 		int soundType = ArchiveLoader.getSoundType(DecodeResult.cacheStore, id, (byte) 56) - 1;
 		SoundEffect effect = SoundEffect.loadWithHeader(DecodeResult.cacheStore, id, soundType);
 		if (effect != null) {
-			ModelData2 model;
+			RawSound model;
 			if (0 == soundType) {
 				model = effect.renderScaled(GameSettings.isFullscreenStatic(ChatLine.renderer, 1923846772));
 			} else {
@@ -1910,7 +1910,7 @@ public final class SoundEmitter extends BaseCodec implements AmbientSoundEffect 
 		int type = ArchiveLoader.getSoundType(DecodeResult.cacheStore, id, (byte) -108) - 1;
 		SoundEffect effect = SoundEffect.loadSfx(DecodeResult.cacheStore, id, type);
 		if (effect != null) {
-			ModelData2 model;
+			RawSound model;
 			if (0 == type) {
 				model = effect.render(GameSettings.isFullscreenStatic(ChatLine.renderer, 1925397915));
 			} else {

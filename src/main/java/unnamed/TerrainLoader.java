@@ -104,7 +104,7 @@ public class TerrainLoader {
 	 * With a single group, id is the file in group 0. Otherwise id is the group: two files use
 	 * file 1, one file uses file 0, and any other count throws. A null budget means no limit.
 	 */
-	ModelData2 loadModel(int id, int[] budget, short guard) {
+	RawSound loadModel(int id, int[] budget, short guard) {
 		try {
 			if(this.landscapeArchive.groupCount((short) 179) == 1) {
 				if(guard >= 295) {
@@ -156,7 +156,7 @@ public class TerrainLoader {
 	/**
 	 * Passes no budget, so the load is never refused for budget.
 	 */
-	public ModelData2 getModel(int id, int guard) {
+	public RawSound getModel(int id, int guard) {
 		try {
 			return this.loadModel(id, (int[])null, (short) -1781);
 		} catch (RuntimeException e) {
@@ -169,7 +169,7 @@ public class TerrainLoader {
 	 * loads. A load may push budget[0] below zero: with 100 left, a 150-color model loads and
 	 * leaves -50, and later uncached loads return null.
 	 */
-	ModelData2 fetchModel(int group, int file, int[] budget) {
+	RawSound fetchModel(int group, int file, int[] budget) {
 		long key = computeCacheKey(this, group, file, false, (byte) -47);
 		LazyModelLoader cached = (LazyModelLoader)this.tileCache.findNodeByKey(key);
 		if(null != cached) {
@@ -181,7 +181,7 @@ public class TerrainLoader {
 			if(sfx == null) {
 				return null;
 			} else {
-				ModelData2 model = SoundEffect.renderChecked(sfx);
+				RawSound model = SoundEffect.renderChecked(sfx);
 				this.tileCache.linkNode(new LazyModelLoader(model), key);
 				if(budget != null) {
 					budget[0] -= model.samples.length;
@@ -195,7 +195,7 @@ public class TerrainLoader {
 	/**
 	 * Same cache, budget and archive rules as fetchModel.
 	 */
-	ModelData2 fetchMesh(int group, int file, int[] budget) {
+	RawSound fetchMesh(int group, int file, int[] budget) {
 		long key = computeCacheKey(this, group, file, false, (byte) -73);
 		LazyModelLoader cached = (LazyModelLoader)this.tileCache.findNodeByKey(key);
 		if(null != cached) {
@@ -207,7 +207,7 @@ public class TerrainLoader {
 			if(sfx == null) {
 				return null;
 			} else {
-				ModelData2 model = SoundEffect.renderChecked(sfx);
+				RawSound model = SoundEffect.renderChecked(sfx);
 				this.tileCache.linkNode(new LazyModelLoader(model), key);
 				if(budget != null) {
 					budget[0] -= model.samples.length;
@@ -221,7 +221,7 @@ public class TerrainLoader {
 	/**
 	 * Same group and file choice as loadModel.
 	 */
-	ModelData2 getModelForArchive(int id, int[] budget) {
+	RawSound getModelForArchive(int id, int[] budget) {
 		if(this.landscapeArchive.groupCount((short) 179) == 1) {
 			return this.loadModelInternal(0, id, budget, (byte) 114);
 		} else if(ArchiveLoader.fileCount(this.landscapeArchive, id, (byte) -34) - 1 == 1) {
@@ -276,7 +276,7 @@ public class TerrainLoader {
 	/**
 	 * Same group and file choice as loadModel.
 	 */
-	ModelData2 loadModelBy(int id, int[] budget) {
+	RawSound loadModelBy(int id, int[] budget) {
 		if(this.landscapeArchive.groupCount((short) 179) == 1) {
 			return this.loadModelInternal(0, id, budget, (byte) 94);
 		} else if(ArchiveLoader.fileCount(this.landscapeArchive, id, (byte) 80) - 1 == 1) {
@@ -291,7 +291,7 @@ public class TerrainLoader {
 	/**
 	 * Same group and file choice as loadModel.
 	 */
-	ModelData2 loadModelX(int id, int[] budget) {
+	RawSound loadModelX(int id, int[] budget) {
 		if(this.landscapeArchive.groupCount((short) 179) == 1) {
 			return this.loadModelInternal(0, id, budget, (byte) 102);
 		} else if(ArchiveLoader.fileCount(this.landscapeArchive, id, (byte) -6) - 1 == 1) {
@@ -358,7 +358,7 @@ public class TerrainLoader {
 	/**
 	 * Same group and file choice as loadModel.
 	 */
-	ModelData2 loadModelWith(int id, int[] budget) {
+	RawSound loadModelWith(int id, int[] budget) {
 		if(this.landscapeArchive.groupCount((short) 179) == 1) {
 			return this.loadModelInternal(0, id, budget, (byte) 108);
 		} else if(ArchiveLoader.fileCount(this.landscapeArchive, id, (byte) -4) - 1 == 1) {
@@ -375,7 +375,7 @@ public class TerrainLoader {
 	 * before the budget is charged, so it stays cached even if the charge drives budget[0]
 	 * negative. Returns only when guard is above 93.
 	 */
-	ModelData2 loadModelInternal(int group, int file, int[] budget, byte guard) {
+	RawSound loadModelInternal(int group, int file, int[] budget, byte guard) {
 		try {
 			long key = computeCacheKey(this, group, file, false, (byte) 7);
 			LazyModelLoader cached = (LazyModelLoader)this.tileCache.findNodeByKey(key);
@@ -409,7 +409,7 @@ public class TerrainLoader {
 					return null;
 				}
 			} else {
-				ModelData2 model = SoundEffect.renderChecked(sfx);
+				RawSound model = SoundEffect.renderChecked(sfx);
 				this.tileCache.linkNode(new LazyModelLoader(model), key);
 				if(budget != null) {
 					if(guard <= 93) {
@@ -440,7 +440,7 @@ public class TerrainLoader {
 		}
 	}
 
-	public ModelData2 getModelById(int id) {
+	public RawSound getModelById(int id) {
 		return this.loadModel(id, (int[])null, (short) -30322);
 	}
 
@@ -506,7 +506,7 @@ public class TerrainLoader {
 		}
 	}
 
-	ModelData2 fetchModelData(int id, int[] budget) {
+	RawSound fetchModelData(int id, int[] budget) {
 		if(this.landscapeArchive.groupCount((short) 179) == 1) {
 			return this.loadModelInternal(0, id, budget, (byte) 102);
 		} else if(ArchiveLoader.fileCount(this.landscapeArchive, id, (byte) 35) - 1 == 1) {

@@ -322,7 +322,7 @@ public class VorbisDecoder {
             throw ErrorReporter.wrap(e, new StringBuilder().append("ay.aq(").append(')').toString());
         }
     }
-    public static ModelData2 mixToSound(VorbisDecoder decoder) {
+    public static RawSound mixToSound(VorbisDecoder decoder) {
         if (decoder != null) {
             decoder.prevBlockSize = 0;
             decoder.previousOverlap = new float[-32153051 * decoder.longBlockSize];
@@ -345,7 +345,7 @@ public class VorbisDecoder {
             }
 
             decoder.previousOverlap = null;
-            return new ModelData2(
+            return new RawSound(
                 decoder.sampleCount * -1589688597,
                 pcm,
                 decoder.sampleRate * 1500266125,
@@ -364,7 +364,7 @@ public class VorbisDecoder {
             throw ErrorReporter.wrap(e, new StringBuilder().append("ay.ae(").append(')').toString());
         }
     }
-    ModelData2 mixToSoundChecked(short guard) {
+    RawSound mixToSoundChecked(short guard) {
         try {
             prevBlockSize = 0;
             previousOverlap = new float[-32153051 * longBlockSize];
@@ -395,7 +395,7 @@ public class VorbisDecoder {
             }
 
             previousOverlap = null;
-            return new ModelData2(
+            return new RawSound(
                 sampleCount * -1589688597,
                 pcm,
                 sampleRate * 1500266125,
@@ -779,7 +779,7 @@ public class VorbisDecoder {
     int getSampleRateValue() {
         return sampleRate * 1500266125;
     }
-    public static ModelData2 mixToSoundStatic(VorbisDecoder decoder) {
+    public static RawSound mixToSoundStatic(VorbisDecoder decoder) {
         if (decoder != null) {
             decoder.prevBlockSize = 0;
             decoder.previousOverlap = new float[-32153051 * decoder.longBlockSize];
@@ -802,7 +802,7 @@ public class VorbisDecoder {
             }
 
             decoder.previousOverlap = null;
-            return new ModelData2(
+            return new RawSound(
                 decoder.sampleCount * -1589688597,
                 pcm,
                 decoder.sampleRate * 1500266125,
@@ -870,7 +870,7 @@ public class VorbisDecoder {
             packets[i] = data;
         }
     }
-    ModelData2 mixToSoundPlain() {
+    RawSound mixToSoundPlain() {
         prevBlockSize = 0;
         previousOverlap = new float[-32153051 * longBlockSize];
 
@@ -892,7 +892,7 @@ public class VorbisDecoder {
         }
 
         previousOverlap = null;
-        return new ModelData2(
+        return new RawSound(
             sampleCount * -1589688597,
             pcm,
             sampleRate * 1500266125,
@@ -1132,7 +1132,7 @@ public class VorbisDecoder {
         firstBlock = !floor.isReady(1281804374);
         return output;
     }
-    ModelData2 mixToSoundLegacy() {
+    RawSound mixToSoundLegacy() {
         prevBlockSize = 0;
         previousOverlap = new float[-32153051 * longBlockSize];
 
@@ -1154,7 +1154,7 @@ public class VorbisDecoder {
         }
 
         previousOverlap = null;
-        return new ModelData2(
+        return new RawSound(
             sampleCount * -1589688597,
             pcm,
             sampleRate * 1500266125,
@@ -1170,7 +1170,7 @@ public class VorbisDecoder {
         }
         return finished;
     }
-    ModelData2 mixToSoundFull() {
+    RawSound mixToSoundFull() {
         prevBlockSize = 0;
         previousOverlap = new float[-32153051 * longBlockSize];
 
@@ -1192,7 +1192,7 @@ public class VorbisDecoder {
         }
 
         previousOverlap = null;
-        return new ModelData2(
+        return new RawSound(
             sampleCount * -1589688597,
             pcm,
             sampleRate * 1500266125,
@@ -2083,7 +2083,7 @@ public class VorbisDecoder {
     int getSampleRateRaw() {
         return sampleRate * -1559863879;
     }
-    ModelData2 mixToSoundTail() {
+    RawSound mixToSoundTail() {
         overlapCount = 0;
         shortTwiddleB = new float[-32153051 * prevBlockSize];
 
@@ -2105,7 +2105,7 @@ public class VorbisDecoder {
         }
 
         longTwiddleC = null;
-        return new ModelData2(
+        return new RawSound(
             prevBlockSize * -1589688597,
             pcm,
             sampleCount * 1500266125,

@@ -204,7 +204,7 @@ public class VorbisStream extends BaseCodec {
 	 * decrements. When it runs out the call returns null and keeps its position, so the next call
 	 * resumes. A null array means no limit.
 	 */
-	ModelData2 readSamples(int[] remaining) {
+	RawSound readSamples(int[] remaining) {
 		if (remaining != null && remaining[0] <= 0) {
 			return null;
 		} else {
@@ -249,7 +249,7 @@ public class VorbisStream extends BaseCodec {
 			this.overlapBuffer = null;
 			short[] pcm = this.pcmBuffer;
 			this.pcmBuffer = null;
-			return new ModelData2(this.sampleRate, pcm, this.loopStart, this.loopEnd, this.looping, false);
+			return new RawSound(this.sampleRate, pcm, this.loopStart, this.loopEnd, this.looping, false);
 		}
 	}
 
@@ -659,7 +659,7 @@ public class VorbisStream extends BaseCodec {
 		}
 	}
 
-	ModelData2 readSamplesClamped(int[] remaining) {
+	RawSound readSamplesClamped(int[] remaining) {
 		if (remaining != null && remaining[0] <= 0) {
 			return null;
 		} else {
@@ -694,7 +694,7 @@ public class VorbisStream extends BaseCodec {
 			this.overlapBuffer = null;
 			short[] pcm = this.pcmBuffer;
 			this.pcmBuffer = null;
-			return new ModelData2(this.sampleRate, pcm, this.loopStart, this.loopEnd, this.looping, false);
+			return new RawSound(this.sampleRate, pcm, this.loopStart, this.loopEnd, this.looping, false);
 		}
 	}
 
@@ -768,7 +768,7 @@ public class VorbisStream extends BaseCodec {
 	/**
 	 * This uses the same resumable decode and clamping as readSamples.
 	 */
-	ModelData2 readSamplesShort(int[] remaining) {
+	RawSound readSamplesShort(int[] remaining) {
 		if (remaining != null && remaining[0] <= 0) {
 			return null;
 		} else {
@@ -803,7 +803,7 @@ public class VorbisStream extends BaseCodec {
 			this.overlapBuffer = null;
 			short[] pcm = this.pcmBuffer;
 			this.pcmBuffer = null;
-			return new ModelData2(this.sampleRate, pcm, this.loopStart, this.loopEnd, this.looping, false);
+			return new RawSound(this.sampleRate, pcm, this.loopStart, this.loopEnd, this.looping, false);
 		}
 	}
 
@@ -1549,7 +1549,7 @@ public class VorbisStream extends BaseCodec {
 	/**
 	 * This uses the same resumable decode and clamping as readSamples.
 	 */
-	ModelData2 readSamplesFull(int[] remaining) {
+	RawSound readSamplesFull(int[] remaining) {
 		if (remaining != null && remaining[0] <= 0) {
 			return null;
 		} else {
@@ -1584,11 +1584,11 @@ public class VorbisStream extends BaseCodec {
 			this.overlapBuffer = null;
 			short[] pcm = this.pcmBuffer;
 			this.pcmBuffer = null;
-			return new ModelData2(this.sampleRate, pcm, this.loopStart, this.loopEnd, this.looping, false);
+			return new RawSound(this.sampleRate, pcm, this.loopStart, this.loopEnd, this.looping, false);
 		}
 	}
 
-	ModelData2 readSamplesLoud(int[] remaining) {
+	RawSound readSamplesLoud(int[] remaining) {
 		if (remaining != null && remaining[0] <= 0) {
 			return null;
 		} else {
@@ -1623,7 +1623,7 @@ public class VorbisStream extends BaseCodec {
 			this.overlapBuffer = null;
 			short[] pcm = this.pcmBuffer;
 			this.pcmBuffer = null;
-			return new ModelData2(this.sampleRate, pcm, this.loopStart, this.loopEnd, this.looping, false);
+			return new RawSound(this.sampleRate, pcm, this.loopStart, this.loopEnd, this.looping, false);
 		}
 	}
 

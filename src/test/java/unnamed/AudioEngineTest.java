@@ -14,7 +14,7 @@ import org.junit.Test;
 public class AudioEngineTest {
 
 	private static Animation2 stream(short[] samples, int loopStart, int loopEnd, int volume, int pan) {
-		Animation2 stream = Animation2.create(new ModelData2(22050, samples, loopStart, loopEnd, false, false), 256, volume, pan);
+		Animation2 stream = Animation2.create(new RawSound(22050, samples, loopStart, loopEnd, false, false), 256, volume, pan);
 		stream.active = true;
 		return stream;
 	}

@@ -54,7 +54,7 @@ public class SoundEffectTest {
 	/** 16-bit mix: 150 ms of samples, loop points in samples, overlapping tracks saturate. */
 	@Test
 	public void tracksMixAtTheirStartAndSaturate() throws IOException {
-		ModelData2 sound = SoundEffect.renderChecked(load());
+		RawSound sound = SoundEffect.renderChecked(load());
 		assertEquals(22050, sound.sampleRate);
 		assertEquals(22050 * 150 / 1000, sound.samples.length);
 		assertEquals(441, sound.loopStart);

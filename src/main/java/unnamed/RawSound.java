@@ -5,7 +5,7 @@ package unnamed;
  * indices) played when looped is set. The samples are kept by reference; changes to the passed
  * array show through samples.
  */
-public class ModelData2 extends SampleCounter {
+public class RawSound extends SampleCounter {
 
 	boolean transparent = false;
 
@@ -46,7 +46,7 @@ public class ModelData2 extends SampleCounter {
 		definition.previous2 = null;
 	}
 
-	ModelData2(int sampleRate, short[] samples, int loopStart, int loopEnd, boolean looped, boolean transparent) {
+	RawSound(int sampleRate, short[] samples, int loopStart, int loopEnd, boolean looped, boolean transparent) {
 		this.sampleRate = sampleRate;
 		this.samples = samples;
 		this.loopStart = loopStart;
