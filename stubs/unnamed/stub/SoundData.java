@@ -93,7 +93,7 @@ final class SoundData {
 	}
 
 	/**
-	 * A patch (ModelData3) that plays one looping synthesized sample on all 128 notes, recorded at
+	 * A patch (InstrumentPatch) that plays one looping synthesized sample on all 128 notes, recorded at
 	 * the root note: single runs everywhere, one envelope header with no points, centre pan.
 	 */
 	static byte[] patch(int sample, int root) {

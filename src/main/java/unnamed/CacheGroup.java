@@ -156,7 +156,7 @@ public class CacheGroup extends CacheUtil3 {
 	static CacheGroup fromRecord(CacheGroup group, byte guard) {
 		int index = -1;
 		if (group.morphVarbit != -1) {
-			index = ModelData3.lookupBits(group.morphVarbit, 0);
+			index = InstrumentPatch.lookupBits(group.morphVarbit, 0);
 		} else if (group.morphVarp != -1) {
 			index = MenuBitHelper.packedBitsB[group.morphVarp];
 		}

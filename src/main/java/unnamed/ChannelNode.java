@@ -4,7 +4,7 @@ public class ChannelNode extends BaseCodec {
 	// A MIDI voice: one note of one channel playing a sample of an instrument (patch). The ints
 	// are stored encoded; read them as MidiPlaybackStream does (channel * 545206647,
 	// note * -929441419, releasePosition * 1076899021 ...).
-	ModelData3 patch;
+	InstrumentPatch patch;
 	RawSound sample;
 	RegionHeader envelope;
 	Animation2 stream;

@@ -52,7 +52,7 @@ public class LayerIds extends AbstractInputHandler {
 										  int key, String defVal) {
 		return null == npcDef
 				? npcDef.getStringParamCopy(key, defVal)
-				: ModelData3.lookupString(npcDef.params,
+				: InstrumentPatch.lookupString(npcDef.params,
 				key, defVal, 1763845486);
 	}
 

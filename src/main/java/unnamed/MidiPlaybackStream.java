@@ -210,7 +210,7 @@ public class MidiPlaybackStream extends AudioStream {
 					}
 
 					int patchId = (int) entry.key;
-					ModelData3 patch = (ModelData3) this.soundCache.findNodeByKey(patchId);
+					InstrumentPatch patch = (InstrumentPatch) this.soundCache.findNodeByKey(patchId);
 					if (patch == null) {
 						if (guard <= 122) {
 							throw new IllegalStateException();
@@ -229,7 +229,7 @@ public class MidiPlaybackStream extends AudioStream {
 						this.soundCache.linkNode(patch, patchId);
 					}
 
-					if (!ModelData3.updateFrames(patch, archive, entry.bits, 1190800247)) {
+					if (!InstrumentPatch.updateFrames(patch, archive, entry.bits, 1190800247)) {
 						if (guard <= 122) {
 							throw new IllegalStateException();
 						}
@@ -306,7 +306,7 @@ public class MidiPlaybackStream extends AudioStream {
 	public void releaseAllVoices(int guard) {
 		try {
 			synchronized (this.monitor) {
-				for (ModelData3 patch = (ModelData3) this.soundCache.startIteration(); null != patch; patch = (ModelData3) this.soundCache.advance()) {
+				for (InstrumentPatch patch = (InstrumentPatch) this.soundCache.startIteration(); null != patch; patch = (InstrumentPatch) this.soundCache.advance()) {
 					if (guard != -288102741) {
 						throw new IllegalStateException();
 					}
@@ -698,7 +698,7 @@ public class MidiPlaybackStream extends AudioStream {
 
 			// A program with no cached patch, or a patch with no frame for this note, plays
 			// nothing.
-			ModelData3 patch = (ModelData3) this.soundCache.findNodeByKey(this.programs[channel]);
+			InstrumentPatch patch = (InstrumentPatch) this.soundCache.findNodeByKey(this.programs[channel]);
 			if (null == patch) {
 				return;
 			}
@@ -2420,7 +2420,7 @@ public class MidiPlaybackStream extends AudioStream {
 			}
 		}
 
-		ModelData3 patch = (ModelData3) stream.soundCache.findNodeByKey(stream.programs[channel]);
+		InstrumentPatch patch = (InstrumentPatch) stream.soundCache.findNodeByKey(stream.programs[channel]);
 		if (null == patch) {
 			return;
 		} else if (patch.frames[note] == null) {
@@ -2569,7 +2569,7 @@ public class MidiPlaybackStream extends AudioStream {
 
 			for (CharFilterSet entry = (CharFilterSet) track.cache.startIteration(); null != entry; entry = (CharFilterSet) track.cache.advance()) {
 				int patchId = (int) entry.key;
-				ModelData3 patch = (ModelData3) this.soundCache.findNodeByKey(patchId);
+				InstrumentPatch patch = (InstrumentPatch) this.soundCache.findNodeByKey(patchId);
 				if (patch == null) {
 					patch = RankComparator2.loadBuffer(loader, patchId, -1192927451);
 					if (null == patch) {
@@ -2580,7 +2580,7 @@ public class MidiPlaybackStream extends AudioStream {
 					this.soundCache.linkNode(patch, patchId);
 				}
 
-				if (!ModelData3.updateFrames(patch, archive, entry.bits, 1111447214)) {
+				if (!InstrumentPatch.updateFrames(patch, archive, entry.bits, 1111447214)) {
 					complete = false;
 				} else if (null != this.pendingNotes) {
 					synchronized (this.pendingNotes) {
@@ -2623,7 +2623,7 @@ public class MidiPlaybackStream extends AudioStream {
 
 			for (CharFilterSet entry = (CharFilterSet) track.cache.startIteration(); null != entry; entry = (CharFilterSet) track.cache.advance()) {
 				int patchId = (int) entry.key;
-				ModelData3 patch = (ModelData3) this.soundCache.findNodeByKey(patchId);
+				InstrumentPatch patch = (InstrumentPatch) this.soundCache.findNodeByKey(patchId);
 				if (patch == null) {
 					patch = RankComparator2.loadBuffer(loader, patchId, -1192927451);
 					if (null == patch) {
@@ -2634,7 +2634,7 @@ public class MidiPlaybackStream extends AudioStream {
 					this.soundCache.linkNode(patch, patchId);
 				}
 
-				if (!ModelData3.updateFrames(patch, archive, entry.bits, 1420425169)) {
+				if (!InstrumentPatch.updateFrames(patch, archive, entry.bits, 1420425169)) {
 					complete = false;
 				} else if (null != this.pendingNotes) {
 					synchronized (this.pendingNotes) {
@@ -2663,7 +2663,7 @@ public class MidiPlaybackStream extends AudioStream {
 	 */
 	public void stopAllSequences() {
 		synchronized (this.monitor) {
-			for (ModelData3 patch = (ModelData3) this.soundCache.startIteration(); null != patch; patch = (ModelData3) this.soundCache.advance()) {
+			for (InstrumentPatch patch = (InstrumentPatch) this.soundCache.startIteration(); null != patch; patch = (InstrumentPatch) this.soundCache.advance()) {
 				patch.unlink();
 			}
 		}
@@ -2849,12 +2849,12 @@ public class MidiPlaybackStream extends AudioStream {
 	public void releaseAllVoicesOfLoop(int guard) {
 		try {
 			synchronized (this.monitor) {
-				for (ModelData3 patch = (ModelData3) this.soundCache.startIteration(); null != patch; patch = (ModelData3) this.soundCache.advance()) {
+				for (InstrumentPatch patch = (InstrumentPatch) this.soundCache.startIteration(); null != patch; patch = (InstrumentPatch) this.soundCache.advance()) {
 					if (guard == -373337679) {
 						throw new IllegalStateException();
 					}
 
-					ModelData3.clearGroupIndexStatic(patch, (byte) 71);
+					InstrumentPatch.clearGroupIndexStatic(patch, (byte) 71);
 				}
 			}
 		} catch (RuntimeException e) {
@@ -3170,7 +3170,7 @@ public class MidiPlaybackStream extends AudioStream {
 	 */
 	public void stopAllSequencesB() {
 		synchronized (this.monitor) {
-			for (ModelData3 patch = (ModelData3) this.soundCache.startIteration(); null != patch; patch = (ModelData3) this.soundCache.advance()) {
+			for (InstrumentPatch patch = (InstrumentPatch) this.soundCache.startIteration(); null != patch; patch = (InstrumentPatch) this.soundCache.advance()) {
 				patch.unlink();
 			}
 		}
@@ -3705,7 +3705,7 @@ public class MidiPlaybackStream extends AudioStream {
 			}
 		}
 
-		ModelData3 patch = (ModelData3) stream.soundCache.findNodeByKey(stream.programs[channel]);
+		InstrumentPatch patch = (InstrumentPatch) stream.soundCache.findNodeByKey(stream.programs[channel]);
 		if (null == patch) {
 			return;
 		} else if (patch.frames[note] == null) {

@@ -133,7 +133,7 @@ public class NpcDefinition extends CacheUtil3 implements NPCComposition, ParamsH
 	}
 
 	public String getStringParamCopy(int key, String defaultValue) {
-		return ModelData3.lookupString(this.params, key, defaultValue, 562407434);
+		return InstrumentPatch.lookupString(this.params, key, defaultValue, 562407434);
 	}
 
 	@Override
@@ -156,7 +156,7 @@ public class NpcDefinition extends CacheUtil3 implements NPCComposition, ParamsH
 		int index = -1;
 		// Varp takes precedence; varbit is consulted only when varpIndex reads as -1.
 		if (npcDefinition.varpIndex * 922881627 != -1) {
-			index = ModelData3.lookupBits(922881627 * npcDefinition.varpIndex, -196339088);
+			index = InstrumentPatch.lookupBits(922881627 * npcDefinition.varpIndex, -196339088);
 		} else if (-1 != -838325139 * npcDefinition.varbitIndex) {
 			index = MenuBitHelper.packedBitsB[npcDefinition.varbitIndex * -838325139];
 		}
@@ -489,7 +489,7 @@ public class NpcDefinition extends CacheUtil3 implements NPCComposition, ParamsH
 	}
 
 	public static String getStringParamOf(NpcDefinition npcDefinition, int key, String defaultValue) {
-		return ModelData3.lookupString(npcDefinition.params, key, defaultValue, 2024347175);
+		return InstrumentPatch.lookupString(npcDefinition.params, key, defaultValue, 2024347175);
 	}
 
 	/**
@@ -509,7 +509,7 @@ public class NpcDefinition extends CacheUtil3 implements NPCComposition, ParamsH
 				if (guard >= 0) {
 					throw new IllegalStateException();
 				}
-				index = ModelData3.lookupBits(this.varpIndex * 922881627, -908572425);
+				index = InstrumentPatch.lookupBits(this.varpIndex * 922881627, -908572425);
 			} else if (-1 != -838325139 * this.varbitIndex) {
 				if (guard >= 0) {
 					throw new IllegalStateException();
@@ -658,7 +658,7 @@ public class NpcDefinition extends CacheUtil3 implements NPCComposition, ParamsH
 	public final NpcDefinition resolveTransform() {
 		int index = -1;
 		if (this.varpIndex * 922881627 != -1) {
-			index = ModelData3.lookupBits(922881627 * this.varpIndex, -1347342005);
+			index = InstrumentPatch.lookupBits(922881627 * this.varpIndex, -1347342005);
 		} else if (-1 != -838325139 * this.varbitIndex) {
 			index = MenuBitHelper.packedBitsB[this.varbitIndex * -838325139];
 		}
@@ -1653,7 +1653,7 @@ public class NpcDefinition extends CacheUtil3 implements NPCComposition, ParamsH
 			// pick the variant by varp/varbit value, falling back to the last entry
 			int index = -1;
 			if (this.varpIndex * 922881627 != -1) {
-				index = ModelData3.lookupBits(922881627 * this.varpIndex, -1525679872);
+				index = InstrumentPatch.lookupBits(922881627 * this.varpIndex, -1525679872);
 			} else if (-1 != -838325139 * this.varbitIndex) {
 				if (guard != 1798571806) {
 					throw new IllegalStateException();
@@ -2091,7 +2091,7 @@ public class NpcDefinition extends CacheUtil3 implements NPCComposition, ParamsH
 		} else {
 			int index = -1;
 			if (-1 != this.varpIndex * 922881627) {
-				index = ModelData3.lookupBits(this.varpIndex * 922881627, -415435981);
+				index = InstrumentPatch.lookupBits(this.varpIndex * 922881627, -415435981);
 			} else if (-1 != -838325139 * this.varbitIndex) {
 				index = MenuBitHelper.packedBitsB[-838325139 * this.varbitIndex];
 			}
@@ -2142,7 +2142,7 @@ public class NpcDefinition extends CacheUtil3 implements NPCComposition, ParamsH
 
 	public String getStringParamWithDefault(int key, String defaultValue, int dummy) {
 		try {
-			return ModelData3.lookupString(this.params, key, defaultValue, -6216087);
+			return InstrumentPatch.lookupString(this.params, key, defaultValue, -6216087);
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrap(e, new StringBuilder().append("nq.ax(").append(')').toString());
 		}
@@ -2551,7 +2551,7 @@ public class NpcDefinition extends CacheUtil3 implements NPCComposition, ParamsH
 		} else {
 			int index = -1;
 			if (-1 != varpIndex * -292735403) {
-				index = ModelData3.lookupBits(varpIndex * -926227377, -914272737);
+				index = InstrumentPatch.lookupBits(varpIndex * -926227377, -914272737);
 			} else if (-1 != -1663570579 * varbitIndex) {
 				index = MenuBitHelper.packedBitsB[-838325139 * varbitIndex];
 			}
@@ -3207,7 +3207,7 @@ public class NpcDefinition extends CacheUtil3 implements NPCComposition, ParamsH
 	}
 
 	public String getStringParam(int key, String defaultValue) {
-		return ModelData3.lookupString(this.params, key, defaultValue, 562407434);
+		return InstrumentPatch.lookupString(this.params, key, defaultValue, 562407434);
 	}
 
 	/**

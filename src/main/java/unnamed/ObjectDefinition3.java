@@ -409,7 +409,7 @@ public class ObjectDefinition3 extends CacheUtil3
                     throw new IllegalStateException();
                 }
 
-                index = ModelData3.lookupBits(1405533939 * this.mapIndexA, -476669379);
+                index = InstrumentPatch.lookupBits(1405533939 * this.mapIndexA, -476669379);
             }
             else if (this.transformA * 487838549 != -1)
             {
@@ -1422,7 +1422,7 @@ public class ObjectDefinition3 extends CacheUtil3
         int index = -1;
         if (-1 != 1405533939 * this.mapIndexA)
         {
-            index = ModelData3.lookupBits(1405533939 * this.mapIndexA, -1988314316);
+            index = InstrumentPatch.lookupBits(1405533939 * this.mapIndexA, -1988314316);
         }
         else if (this.transformA * 487838549 != -1)
         {
@@ -1457,7 +1457,7 @@ public class ObjectDefinition3 extends CacheUtil3
         int index = -1;
         if (-1 != 1405533939 * this.mapIndexA)
         {
-            index = ModelData3.lookupBits(1405533939 * this.mapIndexA, -1020115500);
+            index = InstrumentPatch.lookupBits(1405533939 * this.mapIndexA, -1020115500);
         }
         else if (this.transformA * 487838549 != -1)
         {

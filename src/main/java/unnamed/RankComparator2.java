@@ -109,7 +109,7 @@ final class RankComparator2 implements Comparator
 	 * A missing entry returns null only for the expected type value. Any other type throws
 	 * instead.
 	 */
-	static ModelData3 loadBuffer(ArchiveLoader group, int archive, int type) {
+	static InstrumentPatch loadBuffer(ArchiveLoader group, int archive, int type) {
 		try {
 			byte[] bytes = group.fetch(archive, -1785259581);
 			if ((bytes) == null) {
@@ -119,7 +119,7 @@ final class RankComparator2 implements Comparator
 
 				return null;
 			}
-			return new ModelData3(bytes);
+			return new InstrumentPatch(bytes);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, ("lk.aq(" + ')'));
 		}

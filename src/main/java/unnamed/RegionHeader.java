@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The envelope and vibrato settings that an instrument (ModelData3) gives its notes: attack and
+ * The envelope and vibrato settings that an instrument (InstrumentPatch) gives its notes: attack and
  * release envelopes, decay, and vibrato rate, depth and delay. Also holds some unrelated statics.
  */
 public class RegionHeader {

@@ -505,7 +505,7 @@ public class ScriptExecutor {
                                 }
 
                                 int operand = intOperands[opIndex];
-                                Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = ModelData3.lookupBits(operand, -1251709572);
+                                Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = InstrumentPatch.lookupBits(operand, -1251709572);
                             } else if(27 == opcode) {
                                 if(guard == 41) {
                                     throw new IllegalStateException();

@@ -521,7 +521,7 @@ public class TileBox extends BaseCodec {
 								if (sanity != -1808018837) {
 									throw new IllegalStateException();
 								}
-								value = ModelData3
+								value = InstrumentPatch
 										.lookupBits(script[pc++], -1137865047);
 							}
 							if (15 == opcode) {

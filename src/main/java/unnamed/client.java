@@ -1709,7 +1709,7 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 		TerrainLoader.renderState = groups[4];
 		SplineMath.sharedState = groups[5];
 		ArchiveStore.store = groups[6];
-		ModelData3.sharedCache = groups[7];
+		InstrumentPatch.sharedCache = groups[7];
 		ShapeNode.ring = groups[8];
 		DecodeResult.cacheStore = groups[9];
 		TimeZones.settings = groups[10];

@@ -12,7 +12,7 @@ import org.junit.Test;
 
 /**
  * Music: a packed track (SoundEffect2) plays through the client's MIDI player
- * (MidiPlaybackStream) with its patch (ModelData3) and synthesized sample loaded from archives,
+ * (MidiPlaybackStream) with its patch (InstrumentPatch) and synthesized sample loaded from archives,
  * and its note reaches the output mixer (AudioMixer, through an AudioEngine) at the note's pitch.
  */
 public class MusicPlaybackTest {

@@ -21,7 +21,7 @@ public class VarbitTest {
 		MenuBitHelper.packedBitsB = new int[400];
 		try {
 			MenuBitHelper.packedBitsB[300] = 0xFFFFFFA5;
-			assertEquals(0xA, ModelData3.lookupBits(9001, -196339088));
+			assertEquals(0xA, InstrumentPatch.lookupBits(9001, -196339088));
 		} finally {
 			MenuBitHelper.packedBitsB = saved;
 		}

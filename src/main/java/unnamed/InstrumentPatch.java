@@ -7,7 +7,7 @@ import java.util.BitSet;
  * Decodes a 128-slot table from one byte array. Each slot gets a group, blend index, saturation,
  * brightness, shared RegionHeader and a 16-bit offset. Frames for each slot are loaded on demand.
  */
-public class ModelData3 extends BaseCodec {
+public class InstrumentPatch extends BaseCodec {
    static final int CACHE_SIZE = 8;
    int frameCount;
    static ResourceGroup sharedCache;
@@ -33,24 +33,24 @@ public class ModelData3 extends BaseCodec {
    /**
     * Returns null when the loader has no bytes for fileId; otherwise parses them.
     */
-   static ModelData3 fromStore(ArchiveLoader loader, int fileId) {
+   static InstrumentPatch fromStore(ArchiveLoader loader, int fileId) {
       byte[] bytes = loader.loadFile(fileId, -1811191352);
       if (bytes == null) {
          return null;
       } else {
-         return new ModelData3(bytes);
+         return new InstrumentPatch(bytes);
       }
    }
 
    /**
     * Same as fromStore apart from the argument passed to loadFile.
     */
-   static ModelData3 fromArchive(ArchiveLoader loader, int fileId) {
+   static InstrumentPatch fromArchive(ArchiveLoader loader, int fileId) {
       byte[] bytes = loader.loadFile(fileId, -2097732946);
       if (bytes == null) {
          return null;
       } else {
-         return new ModelData3(bytes);
+         return new InstrumentPatch(bytes);
       }
    }
 
@@ -76,7 +76,7 @@ public class ModelData3 extends BaseCodec {
     * runs, offsets, per-slot values, envelope and header points, then per-header fields.
     * Reordering any read shifts everything after it.
     */
-   ModelData3(byte[] data) {
+   InstrumentPatch(byte[] data) {
       this.brightness = new byte[128];
       this.saturation = new byte[128];
       this.segments = new RegionHeader[128];
@@ -551,12 +551,12 @@ public class ModelData3 extends BaseCodec {
       }
    }
 
-   static ModelData3 fromIndex(ArchiveLoader loader, int fileId) {
+   static InstrumentPatch fromIndex(ArchiveLoader loader, int fileId) {
       byte[] bytes = loader.loadFile(fileId, -832405471);
       if (bytes == null) {
          return null;
       } else {
-         return new ModelData3(bytes);
+         return new InstrumentPatch(bytes);
       }
    }
 
@@ -567,7 +567,7 @@ public class ModelData3 extends BaseCodec {
     * gets its frame and has its group cleared, so a repeat call retries only the rest. Returns
     * false while any fetched group is not ready.
     */
-   public static boolean updateFrames(ModelData3 model, TerrainLoader archive, BitSet frameSet, int guard) {
+   public static boolean updateFrames(InstrumentPatch model, TerrainLoader archive, BitSet frameSet, int guard) {
       if (model == null) {
          return model.applyFrames(archive, frameSet, guard);
       } else {
@@ -650,7 +650,7 @@ public class ModelData3 extends BaseCodec {
       }
    }
 
-   public static void clearGroupIndexStatic(ModelData3 model, byte guard) {
+   public static void clearGroupIndexStatic(InstrumentPatch model, byte guard) {
       if (model == null) {
          model.clearIndexesByte(guard);
       } else {
