@@ -33,7 +33,7 @@ final class WorldData {
 	static final int FRAMES = 0;
 	static final int SKELETONS = 1;
 
-	/** Config groups: underlays (HslColor), kits, overlays (OverlayDefinition), locs, NPCs, items, spot animations (ModelLoader2). */
+	/** Config groups: underlays (HslColor), kits, overlays (OverlayDefinition), locs, NPCs, items, spot animations (SpotAnimationDefinition). */
 	static final int UNDERLAYS = 1;
 	static final int KITS = 3;
 	static final int OVERLAYS = 4;

@@ -6,7 +6,7 @@ package unnamed;
  */
 public class AreaSounds {
 	static void applyVolume(byte guard) {
-		if (ModelLoader2.getAmbientVolume(1344403359) == 0) {
+		if (SpotAnimationDefinition.getAmbientVolume(1344403359) == 0) {
 			FlagSource.flushEntries(848863005);
 		}
 	}

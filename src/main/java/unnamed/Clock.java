@@ -542,7 +542,7 @@ public abstract class Clock extends ScriptRunner implements net.runelite.api.Act
 				continue;
 			}
 
-			Drawable spotModel = ModelLoader2.buildModel(SpawnManager.loadDefinition(spot.id * -398006501, (byte) 2), spot.getFrame(), guard);
+			Drawable spotModel = SpotAnimationDefinition.buildModel(SpawnManager.loadDefinition(spot.id * -398006501, (byte) 2), spot.getFrame(), guard);
 			if (spotModel != null) {
 				spotModel.translate3(0, -spot.height, 0);
 				model = new Drawable(new Drawable[] {model, spotModel}, 2);

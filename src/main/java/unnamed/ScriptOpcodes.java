@@ -704,10 +704,10 @@ public class ScriptOpcodes implements LevelProvider {
                y += 30;
                int leftX = FilterTables.panelIndex * 67640307 + 180 - 80;
                int buttonY = 291;
-               ModelLoader2.cachedState.drawClippedCopy(leftX - 73, buttonY - 20);
+               SpotAnimationDefinition.cachedState.drawClippedCopy(leftX - 73, buttonY - 20);
                font.drawInBox(StringConstants.newUserButton, leftX - 73, buttonY - 20, 144, 40, 16777215, 0, 1, 1, 0);
                int rightX = FilterTables.panelIndex * 67640307 + 180 + 80;
-               ModelLoader2.cachedState.drawClippedCopy(rightX - 73, buttonY - 20);
+               SpotAnimationDefinition.cachedState.drawClippedCopy(rightX - 73, buttonY - 20);
                font.drawInBox(StringConstants.existingUserButton, rightX - 73, buttonY - 20, 144, 40, 16777215, 0, 1, 1, 0);
             } else if (1 == -1948098697 * FilterTables.panelMode) {
                if (guard <= 1597427085) {
@@ -723,10 +723,10 @@ public class ScriptOpcodes implements LevelProvider {
                y += 15;
                int leftX = 67640307 * FilterTables.panelIndex + 180 - 80;
                int buttonY = 321;
-               ModelLoader2.cachedState.drawClippedCopy(leftX - 73, buttonY - 20);
+               SpotAnimationDefinition.cachedState.drawClippedCopy(leftX - 73, buttonY - 20);
                font.drawCentered(StringConstants.confirmButton, leftX, buttonY + 5, 16777215, 0);
                int rightX = FilterTables.panelIndex * 67640307 + 180 + 80;
-               ModelLoader2.cachedState.drawClippedCopy(rightX - 73, buttonY - 20);
+               SpotAnimationDefinition.cachedState.drawClippedCopy(rightX - 73, buttonY - 20);
                font.drawCentered(StringConstants.cancelButton, rightX, 5 + buttonY, 16777215, 0);
             } else if (-1948098697 * FilterTables.panelMode == 2) {
                if (guard <= 1597427085) {
@@ -860,10 +860,10 @@ public class ScriptOpcodes implements LevelProvider {
                checkboxY += 15;
                int loginX = RankComparator2.cachedState * 1676825793 - 80;
                int buttonY = 321;
-               ModelLoader2.cachedState.drawClippedCopy(loginX - 73, buttonY - 20);
+               SpotAnimationDefinition.cachedState.drawClippedCopy(loginX - 73, buttonY - 20);
                font.drawCentered(StringConstants.loginButton, loginX, 5 + buttonY, 16777215, 0);
                int cancelX = 80 + RankComparator2.cachedState * 1676825793;
-               ModelLoader2.cachedState.drawClippedCopy(cancelX - 73, buttonY - 20);
+               SpotAnimationDefinition.cachedState.drawClippedCopy(cancelX - 73, buttonY - 20);
                font.drawCentered(StringConstants.cancelButton, cancelX, buttonY + 5, 16777215, 0);
                int linkY = 357;
                switch (1239071037 * FilterTables.variant) {
@@ -892,11 +892,11 @@ public class ScriptOpcodes implements LevelProvider {
                y += 15;
                int firstX = 67640307 * FilterTables.panelIndex + 180;
                int firstY = 276;
-               ModelLoader2.cachedState.drawClippedCopy(firstX - 73, firstY - 20);
+               SpotAnimationDefinition.cachedState.drawClippedCopy(firstX - 73, firstY - 20);
                boldFont.drawCentered(StringConstants.tryAgainButton, firstX, 5 + firstY, 16777215, 0);
                int secondX = 180 + FilterTables.panelIndex * 67640307;
                int secondY = 326;
-               ModelLoader2.cachedState.drawClippedCopy(secondX - 73, secondY - 20);
+               SpotAnimationDefinition.cachedState.drawClippedCopy(secondX - 73, secondY - 20);
                boldFont.drawCentered(StringConstants.forgotPasswordButton, secondX, 5 + secondY, 16777215, 0);
             } else if (4 == FilterTables.panelMode * -1948098697) {
                if (guard <= 1597427085) {
@@ -944,10 +944,10 @@ public class ScriptOpcodes implements LevelProvider {
                y += 15;
                int confirmX = FilterTables.panelIndex * 67640307 + 180 - 80;
                int buttonY = 321;
-               ModelLoader2.cachedState.drawClippedCopy(confirmX - 73, buttonY - 20);
+               SpotAnimationDefinition.cachedState.drawClippedCopy(confirmX - 73, buttonY - 20);
                font.drawCentered(StringConstants.confirmButton, confirmX, buttonY + 5, 16777215, 0);
                int cancelX = 180 + 67640307 * FilterTables.panelIndex + 80;
-               ModelLoader2.cachedState.drawClippedCopy(cancelX - 73, buttonY - 20);
+               SpotAnimationDefinition.cachedState.drawClippedCopy(cancelX - 73, buttonY - 20);
                font.drawCentered(StringConstants.cancelButton, cancelX, buttonY + 5, 16777215, 0);
                smallFont.drawCentered(StringConstants.linkText, 180 + 67640307 * FilterTables.panelIndex, buttonY + 36, 16777215, 0);
             } else if (5 == -1948098697 * FilterTables.panelMode) {
@@ -990,10 +990,10 @@ public class ScriptOpcodes implements LevelProvider {
                y += 15;
                int recoverX = 67640307 * FilterTables.panelIndex + 180 - 80;
                int buttonY = 321;
-               ModelLoader2.cachedState.drawClippedCopy(recoverX - 73, buttonY - 20);
+               SpotAnimationDefinition.cachedState.drawClippedCopy(recoverX - 73, buttonY - 20);
                font.drawCentered(StringConstants.recoverButton, recoverX, 5 + buttonY, 16777215, 0);
                int backX = 80 + (180 + FilterTables.panelIndex * 67640307);
-               ModelLoader2.cachedState.drawClippedCopy(backX - 73, buttonY - 20);
+               SpotAnimationDefinition.cachedState.drawClippedCopy(backX - 73, buttonY - 20);
                font.drawCentered(StringConstants.backButton, backX, 5 + buttonY, 16777215, 0);
                smallFont.drawCentered(StringConstants.secondaryLinkText, 1676825793 * RankComparator2.cachedState, 356, 268435455, 0);
             } else if (-1948098697 * FilterTables.panelMode == 6) {
@@ -1009,7 +1009,7 @@ public class ScriptOpcodes implements LevelProvider {
                y += 15;
                int buttonX = 67640307 * FilterTables.panelIndex + 180;
                int buttonY = 321;
-               ModelLoader2.cachedState.drawClippedCopy(buttonX - 73, buttonY - 20);
+               SpotAnimationDefinition.cachedState.drawClippedCopy(buttonX - 73, buttonY - 20);
                font.drawCentered(StringConstants.backButton, buttonX, buttonY + 5, 16777215, 0);
             } else if (7 == -1948098697 * FilterTables.panelMode) {
                if (guard <= 1597427085) {
@@ -1035,7 +1035,7 @@ public class ScriptOpcodes implements LevelProvider {
                      y += 10;
                      // eight single-character boxes, with a separator after the second and fourth
                      for (int field = 0; field < 8; field++) {
-                        PixelSprite.drawScaledClipped(ModelLoader2.cachedState, fieldX, y, 30, 40);
+                        PixelSprite.drawScaledClipped(SpotAnimationDefinition.cachedState, fieldX, y, 30, 40);
                         int selected;
                         if (field == -1964222817 * FilterTables.dobCursor) {
                            if (guard <= 1597427085) {
@@ -1087,10 +1087,10 @@ public class ScriptOpcodes implements LevelProvider {
                      }
                      int submitX = 1676825793 * RankComparator2.cachedState - 80;
                      int buttonY = 321;
-                     ModelLoader2.cachedState.drawClippedCopy(submitX - 73, buttonY - 20);
+                     SpotAnimationDefinition.cachedState.drawClippedCopy(submitX - 73, buttonY - 20);
                      font.drawCentered("Submit", submitX, 5 + buttonY, 16777215, 0);
                      int cancelX = 80 + 1676825793 * RankComparator2.cachedState;
-                     ModelLoader2.cachedState.drawClippedCopy(cancelX - 73, buttonY - 20);
+                     SpotAnimationDefinition.cachedState.drawClippedCopy(cancelX - 73, buttonY - 20);
                      font.drawCentered(StringConstants.cancelButton, cancelX, 5 + buttonY, 16777215, 0);
                      // Leaves the login box so the static fallback for this mode is not drawn as
                      // well.
@@ -1106,10 +1106,10 @@ public class ScriptOpcodes implements LevelProvider {
                y += 15;
                int leftX = 180 + FilterTables.panelIndex * 67640307 - 80;
                int buttonY = 321;
-               ModelLoader2.cachedState.drawClippedCopy(leftX - 73, buttonY - 20);
+               SpotAnimationDefinition.cachedState.drawClippedCopy(leftX - 73, buttonY - 20);
                font.drawCentered(StringConstants.dobButton, leftX, buttonY + 5, 16777215, 0);
                int rightX = FilterTables.panelIndex * 67640307 + 180 + 80;
-               ModelLoader2.cachedState.drawClippedCopy(rightX - 73, buttonY - 20);
+               SpotAnimationDefinition.cachedState.drawClippedCopy(rightX - 73, buttonY - 20);
                font.drawCentered(StringConstants.backButton, rightX, buttonY + 5, 16777215, 0);
             } else if (-1948098697 * FilterTables.panelMode == 8) {
                if (guard <= 1597427085) {
@@ -1124,10 +1124,10 @@ public class ScriptOpcodes implements LevelProvider {
                y += 15;
                int leftX = 180 + FilterTables.panelIndex * 67640307 - 80;
                int buttonY = 321;
-               ModelLoader2.cachedState.drawClippedCopy(leftX - 73, buttonY - 20);
+               SpotAnimationDefinition.cachedState.drawClippedCopy(leftX - 73, buttonY - 20);
                font.drawCentered(StringConstants.noticeButton, leftX, 5 + buttonY, 16777215, 0);
                int rightX = 80 + (180 + 67640307 * FilterTables.panelIndex);
-               ModelLoader2.cachedState.drawClippedCopy(rightX - 73, buttonY - 20);
+               SpotAnimationDefinition.cachedState.drawClippedCopy(rightX - 73, buttonY - 20);
                font.drawCentered(StringConstants.backButton, rightX, 5 + buttonY, 16777215, 0);
             } else if (FilterTables.panelMode * -1948098697 == 9) {
                if (guard <= 1597427085) {
@@ -1141,7 +1141,7 @@ public class ScriptOpcodes implements LevelProvider {
                font.drawCentered(FilterTables.captionC, 67640307 * FilterTables.panelIndex + 180, y, 16776960, 0);
                int buttonX = FilterTables.panelIndex * 67640307 + 180;
                int buttonY = 311;
-               ModelLoader2.cachedState.drawClippedCopy(buttonX - 73, buttonY - 20);
+               SpotAnimationDefinition.cachedState.drawClippedCopy(buttonX - 73, buttonY - 20);
                font.drawCentered(StringConstants.tryAgainButton, buttonX, buttonY + 5, 16777215, 0);
             } else if (FilterTables.panelMode * -1948098697 == 10) {
                if (guard <= 1597427085) {
@@ -1177,10 +1177,10 @@ public class ScriptOpcodes implements LevelProvider {
                boldFont.drawCentered(StringConstants.termsLine4, textX, y, 16777215, 0);
                int acceptX = 1676825793 * RankComparator2.cachedState - 80;
                int buttonY = 311;
-               ModelLoader2.cachedState.drawClippedCopy(acceptX - 73, buttonY - 20);
+               SpotAnimationDefinition.cachedState.drawClippedCopy(acceptX - 73, buttonY - 20);
                font.drawCentered(StringConstants.acceptButton, acceptX, 5 + buttonY, 16777215, 0);
                int declineX = 80 + RankComparator2.cachedState * 1676825793;
-               ModelLoader2.cachedState.drawClippedCopy(declineX - 73, buttonY - 20);
+               SpotAnimationDefinition.cachedState.drawClippedCopy(declineX - 73, buttonY - 20);
                font.drawCentered(StringConstants.declineButton, declineX, 5 + buttonY, 16777215, 0);
             } else if (13 == -1948098697 * FilterTables.panelMode) {
                if (guard <= 1597427085) {
@@ -1192,7 +1192,7 @@ public class ScriptOpcodes implements LevelProvider {
                boldFont.drawCentered(StringConstants.infoLine2, FilterTables.panelIndex * 67640307 + 180, y, 16777215, 0);
                int buttonX = 180 + FilterTables.panelIndex * 67640307;
                int buttonY = 311;
-               ModelLoader2.cachedState.drawClippedCopy(buttonX - 73, buttonY - 20);
+               SpotAnimationDefinition.cachedState.drawClippedCopy(buttonX - 73, buttonY - 20);
                font.drawCentered(StringConstants.backButton, buttonX, 5 + buttonY, 16777215, 0);
             } else if (14 == FilterTables.panelMode * -1948098697) {
                if (guard <= 1597427085) {
@@ -1231,7 +1231,7 @@ public class ScriptOpcodes implements LevelProvider {
                font.drawCentered(thirdLine, 180 + 67640307 * FilterTables.panelIndex, y, 16776960, 0);
                int firstX = 180 + 67640307 * FilterTables.panelIndex;
                int firstY = 276;
-               ModelLoader2.cachedState.drawClippedCopy(firstX - 73, firstY - 20);
+               SpotAnimationDefinition.cachedState.drawClippedCopy(firstX - 73, firstY - 20);
                // Variant 1 uses a different label for the first button.
                if (FilterTables.variant2 * -1708138125 == 1) {
                   if (guard <= 1597427085) {
@@ -1243,7 +1243,7 @@ public class ScriptOpcodes implements LevelProvider {
                }
                int secondX = 180 + FilterTables.panelIndex * 67640307;
                int secondY = 326;
-               ModelLoader2.cachedState.drawClippedCopy(secondX - 73, secondY - 20);
+               SpotAnimationDefinition.cachedState.drawClippedCopy(secondX - 73, secondY - 20);
                font.drawCentered(StringConstants.backButton, secondX, secondY + 5, 16777215, 0);
             } else if (24 == -1948098697 * FilterTables.panelMode) {
                int y = 221;
@@ -1255,7 +1255,7 @@ public class ScriptOpcodes implements LevelProvider {
                y += 15;
                int buttonX = FilterTables.panelIndex * 67640307 + 180;
                int buttonY = 301;
-               ModelLoader2.cachedState.drawClippedCopy(buttonX - 73, buttonY - 20);
+               SpotAnimationDefinition.cachedState.drawClippedCopy(buttonX - 73, buttonY - 20);
                font.drawCentered(StringConstants.okButton, buttonX, buttonY + 5, 16777215, 0);
             } else if (-1948098697 * FilterTables.panelMode == 32) {
                if (guard <= 1597427085) {
@@ -1270,10 +1270,10 @@ public class ScriptOpcodes implements LevelProvider {
                y += 15;
                int leftX = 180 + FilterTables.panelIndex * 67640307 - 80;
                int buttonY = 321;
-               ModelLoader2.cachedState.drawClippedCopy(leftX - 73, buttonY - 20);
+               SpotAnimationDefinition.cachedState.drawClippedCopy(leftX - 73, buttonY - 20);
                font.drawCentered(StringConstants.dobButton, leftX, 5 + buttonY, 16777215, 0);
                int rightX = 80 + (FilterTables.panelIndex * 67640307 + 180);
-               ModelLoader2.cachedState.drawClippedCopy(rightX - 73, buttonY - 20);
+               SpotAnimationDefinition.cachedState.drawClippedCopy(rightX - 73, buttonY - 20);
                font.drawCentered(StringConstants.backButton, rightX, 5 + buttonY, 16777215, 0);
             } else if (-1948098697 * FilterTables.panelMode == 33) {
                if (guard <= 1597427085) {
@@ -1288,11 +1288,11 @@ public class ScriptOpcodes implements LevelProvider {
                y += 15;
                int firstX = 67640307 * FilterTables.panelIndex + 180;
                int firstY = 276;
-               ModelLoader2.cachedState.drawClippedCopy(firstX - 73, firstY - 20);
+               SpotAnimationDefinition.cachedState.drawClippedCopy(firstX - 73, firstY - 20);
                boldFont.drawCentered(StringConstants.proceedButton, firstX, 5 + firstY, 16777215, 0);
                int secondX = FilterTables.panelIndex * 67640307 + 180;
                int secondY = 326;
-               ModelLoader2.cachedState.drawClippedCopy(secondX - 73, secondY - 20);
+               SpotAnimationDefinition.cachedState.drawClippedCopy(secondX - 73, secondY - 20);
                boldFont.drawCentered(StringConstants.backButton, secondX, 5 + secondY, 16777215, 0);
             } else if (34 == FilterTables.panelMode * -1948098697) {
                if (guard <= 1597427085) {
@@ -1306,7 +1306,7 @@ public class ScriptOpcodes implements LevelProvider {
                smallFont.drawCentered(FilterTables.captionC, FilterTables.panelIndex * 67640307 + 180, y, 16776960, 0);
                int firstX = 180 + FilterTables.panelIndex * 67640307;
                int firstY = 276;
-               ModelLoader2.cachedState.drawClippedCopy(firstX - 73, firstY - 20);
+               SpotAnimationDefinition.cachedState.drawClippedCopy(firstX - 73, firstY - 20);
                String statusText;
                if (null != FormattedException.lastSource) {
                   if (guard <= 1597427085) {
@@ -1319,7 +1319,7 @@ public class ScriptOpcodes implements LevelProvider {
                boldFont.drawCentered(statusText, firstX, firstY + 5, 16777215, 0);
                int secondX = 180 + 67640307 * FilterTables.panelIndex;
                int secondY = 326;
-               ModelLoader2.cachedState.drawClippedCopy(secondX - 73, secondY - 20);
+               SpotAnimationDefinition.cachedState.drawClippedCopy(secondX - 73, secondY - 20);
                boldFont.drawCentered(StringConstants.backButton, secondX, secondY + 5, 16777215, 0);
             }
          }

@@ -300,7 +300,7 @@ public final class SoundEmitter extends BaseCodec implements AmbientSoundEffect 
 				backgroundSound.startValue = backgroundSound.getPosition();
 				backgroundSound.startTime = Clock.now((short) -4192);
 				backgroundSound.targetValue = target;
-				backgroundSound.transitionTime = RandomSeeder.scaleProportion(time, Math.abs(backgroundSound.startValue - backgroundSound.targetValue), ModelLoader2.getAmbientVolume(1344403359), -1060207532);
+				backgroundSound.transitionTime = RandomSeeder.scaleProportion(time, Math.abs(backgroundSound.startValue - backgroundSound.targetValue), SpotAnimationDefinition.getAmbientVolume(1344403359), -1060207532);
 				backgroundSound.easing = easing;
 			}
 
@@ -482,7 +482,7 @@ public final class SoundEmitter extends BaseCodec implements AmbientSoundEffect 
 			this.backgroundSound.startValue = this.backgroundSound.getPosition();
 			this.backgroundSound.startTime = Clock.now((short) -25285);
 			this.backgroundSound.targetValue = target;
-			this.backgroundSound.transitionTime = RandomSeeder.scaleProportion(time, Math.abs(this.backgroundSound.startValue - this.backgroundSound.targetValue), ModelLoader2.getAmbientVolume(1344403359), 1332362851);
+			this.backgroundSound.transitionTime = RandomSeeder.scaleProportion(time, Math.abs(this.backgroundSound.startValue - this.backgroundSound.targetValue), SpotAnimationDefinition.getAmbientVolume(1344403359), 1332362851);
 			this.backgroundSound.easing = easing;
 		}
 
@@ -496,7 +496,7 @@ public final class SoundEmitter extends BaseCodec implements AmbientSoundEffect 
 		if (null != this.foregroundSound && target != this.foregroundSound.targetValue) {
 			this.foregroundSound.startValue = this.foregroundSound.getPosition();
 			this.foregroundSound.startTime = Clock.now((short) -22601);
-			int transition = RandomSeeder.scaleProportion(time, Math.abs(this.foregroundSound.startValue - target), ModelLoader2.getAmbientVolume(1344403359), -698683691);
+			int transition = RandomSeeder.scaleProportion(time, Math.abs(this.foregroundSound.startValue - target), SpotAnimationDefinition.getAmbientVolume(1344403359), -698683691);
 			this.foregroundSound.transitionTime = transition;
 			this.foregroundSound.targetValue = target;
 			this.foregroundSound.easing = easing;
@@ -522,7 +522,7 @@ public final class SoundEmitter extends BaseCodec implements AmbientSoundEffect 
 
 					this.foregroundSound.startValue = this.foregroundSound.getPosition();
 					this.foregroundSound.startTime = Clock.now((short) -15831);
-					int transition = RandomSeeder.scaleProportion(time, Math.abs(this.foregroundSound.startValue - target), ModelLoader2.getAmbientVolume(1344403359), -329224041);
+					int transition = RandomSeeder.scaleProportion(time, Math.abs(this.foregroundSound.startValue - target), SpotAnimationDefinition.getAmbientVolume(1344403359), -329224041);
 					this.foregroundSound.transitionTime = transition;
 					this.foregroundSound.targetValue = target;
 					this.foregroundSound.easing = easing;
@@ -681,7 +681,7 @@ public final class SoundEmitter extends BaseCodec implements AmbientSoundEffect 
 			return;
 		}
 		try {
-			int volume = ModelLoader2.getAmbientVolume(1344403359);
+			int volume = SpotAnimationDefinition.getAmbientVolume(1344403359);
 			// While stopping, both streams ramp to 0 over duration with moveEasing. Only once both
 			// positions read 0 are the streams removed and stopping cleared, so a changed sound id
 			// can start on a later call. Every call returns here until then.
@@ -1022,7 +1022,7 @@ public final class SoundEmitter extends BaseCodec implements AmbientSoundEffect 
 	 * applyToSound, but with no guard checks.
 	 */
 	void updateScene(Target target, int sourceLevel, int sceneX, int sceneY, int delta) {
-		int volume = ModelLoader2.getAmbientVolume(1344403359);
+		int volume = SpotAnimationDefinition.getAmbientVolume(1344403359);
 		if (stopping) {
 			advanceBackground(0, duration * 1949788095, moveEasing, (byte) -32);
 			advanceForeground(0, 1393195409 * duration, moveEasing, (byte) -52);
@@ -1166,7 +1166,7 @@ public final class SoundEmitter extends BaseCodec implements AmbientSoundEffect 
 	 * A per-frame update with the same structure as updateScene.
 	 */
 	void refreshScene(Target target, int sourceLevel, int sceneX, int sceneY, int delta) {
-		int volume = ModelLoader2.getAmbientVolume(1344403359);
+		int volume = SpotAnimationDefinition.getAmbientVolume(1344403359);
 		if (stopping) {
 			advanceBackground(0, duration * 1393195409, moveEasing, (byte) 77);
 			advanceForeground(0, 1393195409 * duration, moveEasing, (byte) -92);
@@ -1309,7 +1309,7 @@ public final class SoundEmitter extends BaseCodec implements AmbientSoundEffect 
 	 * A per-frame update with the same structure as updateScene.
 	 */
 	void updateSceneAlt(Target target, int sourceLevel, int sceneX, int sceneY, int delta) {
-		int volume = ModelLoader2.getAmbientVolume(1344403359);
+		int volume = SpotAnimationDefinition.getAmbientVolume(1344403359);
 		if (stopping) {
 			advanceBackground(0, duration * 1393195409, moveEasing, (byte) 49);
 			advanceForeground(0, 383437946 * duration, moveEasing, (byte) -55);
@@ -2036,7 +2036,7 @@ public final class SoundEmitter extends BaseCodec implements AmbientSoundEffect 
 
 	void applyAllBody(Target target, int sourceLevel, int sceneX, int sceneY, int sceneSize, byte guard) {
 		try {
-			int volume = ModelLoader2.getAmbientVolume(1344403359);
+			int volume = SpotAnimationDefinition.getAmbientVolume(1344403359);
 			if (this.stopping) {
 				if (guard <= 13) {
 					throw new IllegalStateException();

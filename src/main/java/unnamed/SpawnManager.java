@@ -38,14 +38,14 @@ public class SpawnManager {
 	 * Each id is loaded once and cached. A missing file still yields a definition with only its id
 	 * set, and that definition is cached, so later calls do not read the archive again.
 	 */
-	public static ModelLoader2 loadDefinition(int id, byte garbage) {
+	public static SpotAnimationDefinition loadDefinition(int id, byte garbage) {
 		try {
-			ModelLoader2 def = (ModelLoader2) ModelLoader2.cache.get(id);
+			SpotAnimationDefinition def = (SpotAnimationDefinition) SpotAnimationDefinition.cache.get(id);
 			if (def != null) {
 				return def;
 			} else {
 				byte[] rawData = ArchiveLoader.readFile(MinimapSound.archive, 13, id, 409847397);
-				def = new ModelLoader2();
+				def = new SpotAnimationDefinition();
 				def.id = id * -1972768605;
 				if (rawData != null) {
 					// Garbage other than 2 throws only when file data exists.
@@ -55,7 +55,7 @@ public class SpawnManager {
 					def.decode(new Buffer(rawData), (byte) 17);
 				}
 
-				Cache.put(ModelLoader2.cache, def, id);
+				Cache.put(SpotAnimationDefinition.cache, def, id);
 				return def;
 			}
 		} catch (RuntimeException e) {

@@ -188,7 +188,7 @@ public final class SpotAnimation extends ScriptRunner implements GraphicsObject 
          if(this.animator.hasFramesBelow(30, 1395945296)) {
             return null;
          } else {
-            Drawable model = ModelLoader2.buildModel(SpawnManager.loadDefinition(this.graphicsId * 1448453491, (byte)2), this.animator.getGroupValue(-753938152), 161794138);
+            Drawable model = SpotAnimationDefinition.buildModel(SpawnManager.loadDefinition(this.graphicsId * 1448453491, (byte)2), this.animator.getGroupValue(-753938152), 161794138);
             return null == model?null:model;
          }
       } catch (RuntimeException e) {
@@ -212,7 +212,7 @@ public final class SpotAnimation extends ScriptRunner implements GraphicsObject 
       if(this.animator.hasFramesBelow(30, 1395945296)) {
          return null;
       } else {
-         Drawable model = ModelLoader2.buildModel(SpawnManager.loadDefinition(this.graphicsId * 1448453491, (byte)2), this.animator.getGroupValue(-753938152), 1265903587);
+         Drawable model = SpotAnimationDefinition.buildModel(SpawnManager.loadDefinition(this.graphicsId * 1448453491, (byte)2), this.animator.getGroupValue(-753938152), 1265903587);
          return null == model?null:model;
       }
    }
@@ -245,7 +245,7 @@ public final class SpotAnimation extends ScriptRunner implements GraphicsObject 
       if(this.animator.hasFramesBelow(30, 1395945296)) {
          return null;
       } else {
-         Drawable model = ModelLoader2.buildModel(SpawnManager.loadDefinition(this.graphicsId * 1448453491, (byte)2), this.animator.getGroupValue(-753938152), 1539641326);
+         Drawable model = SpotAnimationDefinition.buildModel(SpawnManager.loadDefinition(this.graphicsId * 1448453491, (byte)2), this.animator.getGroupValue(-753938152), 1539641326);
          return null == model?null:model;
       }
    }

@@ -89,7 +89,7 @@ final class TitleScreenLoader implements LookupSource {
 				LinkedNode.cachedContainer = ArchiveLoader.loadSprite(spriteArchive, "logo", "", 2037321568);
 			}
 			GameSettings.sharedConfig = ArchiveLoader.loadSprite(spriteArchive, "titlebox", "", 1469589062);
-			ModelLoader2.cachedState = ArchiveLoader.loadSprite(spriteArchive, "titlebutton", "", 875877552);
+			SpotAnimationDefinition.cachedState = ArchiveLoader.loadSprite(spriteArchive, "titlebutton", "", 875877552);
 			LogoHolder.banner = ArchiveLoader.loadSprite(spriteArchive, "titlebutton_large", "", 1327397981);
 			SpinnerHolder.icon = ArchiveLoader.loadSprite(spriteArchive, "play_now_text", "", 1406176751);
 			ArchiveLoader.loadSprite(spriteArchive, "titlebutton_wide42,1", "", 1281115518);

@@ -45,7 +45,7 @@ public class UiActionHandler implements UiActionListener {
             if (actor.buttonType * 281099917 == 1) {
                 if (guard != -2109717734)
                     throw new IllegalStateException();
-                ModelLoader2.addMenuEntry(actor.tooltip, "", 24, 0, 0, -1433340435 * actor.widgetId, 1760477243 * actor.childIndex, (byte) 113);
+                SpotAnimationDefinition.addMenuEntry(actor.tooltip, "", 24, 0, 0, -1433340435 * actor.widgetId, 1760477243 * actor.childIndex, (byte) 113);
             }
             if (2 == 281099917 * actor.buttonType) {
                 if (guard != -2109717734)
@@ -57,7 +57,7 @@ public class UiActionHandler implements UiActionListener {
                         return;
                     String s = LayerIds.renderTarget.getNameOf(actor, (byte) -65);
                     if (null != s)
-                        ModelLoader2.addMenuEntry(s, (new StringBuilder()).append(ModelBounds.colorTag(65280, 31046968)).append(actor.displayName).toString(), 25, 0, -1, actor.widgetId * -1433340435, actor.childIndex * 1760477243, (byte) 101);
+                        SpotAnimationDefinition.addMenuEntry(s, (new StringBuilder()).append(ModelBounds.colorTag(65280, 31046968)).append(actor.displayName).toString(), 25, 0, -1, actor.widgetId * -1433340435, actor.childIndex * 1760477243, (byte) 101);
                 }
             }
             if (281099917 * actor.buttonType == 3) {
@@ -101,7 +101,7 @@ public class UiActionHandler implements UiActionListener {
                         if ((GameSettings.instanceCount * 1624328429 & 0x20) == 32) {
                             if (guard != -2109717734)
                                 return;
-                            ModelLoader2.addMenuEntry(client.targetVerb, (new StringBuilder()).append(client.targetName).append(" ").append(Checker.separatorText).append(" ").append(actor.actionTarget).toString(), 58, 0, 1717905675 * actor.itemId, -1433340435 * actor.widgetId, 1760477243 * actor.childIndex, (byte) 64);
+                            SpotAnimationDefinition.addMenuEntry(client.targetVerb, (new StringBuilder()).append(client.targetName).append(" ").append(Checker.separatorText).append(" ").append(actor.actionTarget).toString(), 58, 0, 1717905675 * actor.itemId, -1433340435 * actor.widgetId, 1760477243 * actor.childIndex, (byte) 64);
                         }
                     }
                 } else {
@@ -119,7 +119,7 @@ public class UiActionHandler implements UiActionListener {
                             if (s != null) {
                                 if (guard != -2109717734)
                                     throw new IllegalStateException();
-                                ModelLoader2.addMenuEntry(s, actor.actionTarget, 25, 0, actor.itemId * 1717905675, actor.widgetId * -1433340435, 1760477243 * actor.childIndex, (byte) 18);
+                                SpotAnimationDefinition.addMenuEntry(s, actor.actionTarget, 25, 0, actor.itemId * 1717905675, actor.widgetId * -1433340435, 1760477243 * actor.childIndex, (byte) 18);
                             }
                         }
                         // A null action option leaves this slot with neither an entry nor
@@ -138,7 +138,7 @@ public class UiActionHandler implements UiActionListener {
                                 if (guard != -2109717734)
                                     throw new IllegalStateException();
                                 opcode = 1007;
-                                menuIndex = ModelLoader2.addMenuEntry(s, actor.actionTarget, opcode, slot + 1, actor.itemId * 1717905675, -1433340435 * actor.widgetId, 1760477243 * actor.childIndex, (byte) 26);
+                                menuIndex = SpotAnimationDefinition.addMenuEntry(s, actor.actionTarget, opcode, slot + 1, actor.itemId * 1717905675, -1433340435 * actor.widgetId, 1760477243 * actor.childIndex, (byte) 26);
                             } else {
                                 opcode = 57;
                                 menuIndex = FormattedException.submitRequest(s, actor.actionTarget, opcode, slot + 1, 1717905675 * actor.itemId, -1433340435 * actor.widgetId, 1760477243 * actor.childIndex, actor.cursor, 0, -1151427448);
@@ -342,11 +342,11 @@ public class UiActionHandler implements UiActionListener {
     @Override
     public void processMenuEntry(Actor actor) {
         if (actor.buttonType * 281099917 == 1)
-            ModelLoader2.addMenuEntry(actor.tooltip, "", 24, 0, 0, -1433340435 * actor.widgetId, 1760477243 * actor.childIndex, (byte) 18);
+            SpotAnimationDefinition.addMenuEntry(actor.tooltip, "", 24, 0, 0, -1433340435 * actor.widgetId, 1760477243 * actor.childIndex, (byte) 18);
         if (2 == 281099917 * actor.buttonType && !client.targetModeActive) {
             String s = LayerIds.renderTarget.getNameOf(actor, (byte) -5);
             if (null != s)
-                ModelLoader2.addMenuEntry(s, (new StringBuilder()).append(ModelBounds.colorTag(65280, 31046968)).append(actor.displayName).toString(), 25, 0, -1, actor.widgetId * -1433340435, actor.childIndex * 1760477243, (byte) 36);
+                SpotAnimationDefinition.addMenuEntry(s, (new StringBuilder()).append(ModelBounds.colorTag(65280, 31046968)).append(actor.displayName).toString(), 25, 0, -1, actor.widgetId * -1433340435, actor.childIndex * 1760477243, (byte) 36);
         }
         if (281099917 * actor.buttonType == 3)
             GameStateProvider.formatText(StringConstants.buttonThreeText, "", 26, 0, 0, actor.widgetId * -1433340435, -2108149306);
@@ -359,13 +359,13 @@ public class UiActionHandler implements UiActionListener {
         if (actor.hasActions)
             if (client.targetModeActive) {
                 if (CharacterSet.hasFlag(Helper.computeSlot(LayerIds.renderTarget, actor, -1017845692), (byte) 32) && (GameSettings.instanceCount * 1624328429 & 0x20) == 32) 
-                    ModelLoader2.addMenuEntry(client.targetVerb, (new StringBuilder()).append(client.targetName).append(" ").append(Checker.separatorText).append(" ").append(actor.actionTarget).toString(), 58, 0, 1717905675 * actor.itemId, -1433340435 * actor.widgetId, 1760477243 * actor.childIndex, (byte) 98);
+                    SpotAnimationDefinition.addMenuEntry(client.targetVerb, (new StringBuilder()).append(client.targetName).append(" ").append(Checker.separatorText).append(" ").append(actor.actionTarget).toString(), 58, 0, 1717905675 * actor.itemId, -1433340435 * actor.widgetId, 1760477243 * actor.childIndex, (byte) 98);
             } else {
                 for (int slot = 31; slot >= 0; slot--) {
                     if (actor.targetOptionIndex * -952195941 == slot) {
                         String s = LayerIds.renderTarget.getNameOf(actor, (byte) -96);
                         if (s != null) 
-                            ModelLoader2.addMenuEntry(s, actor.actionTarget, 25, 0, actor.itemId * 1717905675, actor.widgetId * -1433340435, 1760477243 * actor.childIndex, (byte) 103);
+                            SpotAnimationDefinition.addMenuEntry(s, actor.actionTarget, 25, 0, actor.itemId * 1717905675, actor.widgetId * -1433340435, 1760477243 * actor.childIndex, (byte) 103);
                     }
                     String s = LayerIds.renderTarget.getOption(actor, slot, 800550030);
                     if (null != s) {
@@ -373,7 +373,7 @@ public class UiActionHandler implements UiActionListener {
                         int menuIndex;
                         if (slot > -952195941 * actor.targetOptionIndex) {
                             opcode = 1007;
-                            menuIndex = ModelLoader2.addMenuEntry(s, actor.actionTarget, opcode, slot + 1, actor.itemId * 1717905675, -1433340435 * actor.widgetId, 1760477243 * actor.childIndex, (byte) 15);
+                            menuIndex = SpotAnimationDefinition.addMenuEntry(s, actor.actionTarget, opcode, slot + 1, actor.itemId * 1717905675, -1433340435 * actor.widgetId, 1760477243 * actor.childIndex, (byte) 15);
                         } else {
                             opcode = 57;
                             menuIndex = FormattedException.submitRequest(s, actor.actionTarget, opcode, slot + 1, 1717905675 * actor.itemId, -1433340435 * actor.widgetId, 1760477243 * actor.childIndex, actor.cursor, 0, -1151427448);
@@ -404,11 +404,11 @@ public class UiActionHandler implements UiActionListener {
     @Override
     public void processOptionEntry(Actor actor) {
         if (actor.buttonType * 281099917 == 1)
-            ModelLoader2.addMenuEntry(actor.tooltip, "", 24, 0, 0, -1433340435 * actor.widgetId, 1760477243 * actor.childIndex, (byte) 47);
+            SpotAnimationDefinition.addMenuEntry(actor.tooltip, "", 24, 0, 0, -1433340435 * actor.widgetId, 1760477243 * actor.childIndex, (byte) 47);
         if (2 == 281099917 * actor.buttonType && !client.targetModeActive) {
             String s = LayerIds.renderTarget.getNameOf(actor, (byte) 36);
             if (null != s)
-                ModelLoader2.addMenuEntry(s, (new StringBuilder()).append(ModelBounds.colorTag(65280, 31046968)).append(actor.displayName).toString(), 25, 0, -1, actor.widgetId * -1433340435, actor.childIndex * 1760477243, (byte) 96);
+                SpotAnimationDefinition.addMenuEntry(s, (new StringBuilder()).append(ModelBounds.colorTag(65280, 31046968)).append(actor.displayName).toString(), 25, 0, -1, actor.widgetId * -1433340435, actor.childIndex * 1760477243, (byte) 96);
         }
         if (281099917 * actor.buttonType == 3)
             GameStateProvider.formatText(StringConstants.buttonThreeText, "", 26, 0, 0, actor.widgetId * -1433340435, -280261019);
@@ -421,13 +421,13 @@ public class UiActionHandler implements UiActionListener {
         if (actor.hasActions)
             if (client.targetModeActive) {
                 if (CharacterSet.hasFlag(Helper.computeSlot(LayerIds.renderTarget, actor, -1488153017), (byte) 32) && (GameSettings.instanceCount * 1624328429 & 0x20) == 32) 
-                    ModelLoader2.addMenuEntry(client.targetVerb, (new StringBuilder()).append(client.targetName).append(" ").append(Checker.separatorText).append(" ").append(actor.actionTarget).toString(), 58, 0, 1717905675 * actor.itemId, -1433340435 * actor.widgetId, 1760477243 * actor.childIndex, (byte) 26);
+                    SpotAnimationDefinition.addMenuEntry(client.targetVerb, (new StringBuilder()).append(client.targetName).append(" ").append(Checker.separatorText).append(" ").append(actor.actionTarget).toString(), 58, 0, 1717905675 * actor.itemId, -1433340435 * actor.widgetId, 1760477243 * actor.childIndex, (byte) 26);
             } else {
                 for (int slot = 31; slot >= 0; slot--) {
                     if (actor.targetOptionIndex * -952195941 == slot) {
                         String s = LayerIds.renderTarget.getNameOf(actor, (byte) -79);
                         if (s != null) 
-                            ModelLoader2.addMenuEntry(s, actor.actionTarget, 25, 0, actor.itemId * 1717905675, actor.widgetId * -1433340435, 1760477243 * actor.childIndex, (byte) 4);
+                            SpotAnimationDefinition.addMenuEntry(s, actor.actionTarget, 25, 0, actor.itemId * 1717905675, actor.widgetId * -1433340435, 1760477243 * actor.childIndex, (byte) 4);
                     }
                     String s = LayerIds.renderTarget.getOption(actor, slot, -1576835148);
                     if (null != s) {
@@ -435,7 +435,7 @@ public class UiActionHandler implements UiActionListener {
                         int menuIndex;
                         if (slot > -952195941 * actor.targetOptionIndex) {
                             opcode = 1007;
-                            menuIndex = ModelLoader2.addMenuEntry(s, actor.actionTarget, opcode, slot + 1, actor.itemId * 1717905675, -1433340435 * actor.widgetId, 1760477243 * actor.childIndex, (byte) 7);
+                            menuIndex = SpotAnimationDefinition.addMenuEntry(s, actor.actionTarget, opcode, slot + 1, actor.itemId * 1717905675, -1433340435 * actor.widgetId, 1760477243 * actor.childIndex, (byte) 7);
                         } else {
                             opcode = 57;
                             menuIndex = FormattedException.submitRequest(s, actor.actionTarget, opcode, slot + 1, 1717905675 * actor.itemId, -1433340435 * actor.widgetId, 1760477243 * actor.childIndex, actor.cursor, 0, -1151427448);
@@ -460,11 +460,11 @@ public class UiActionHandler implements UiActionListener {
     @Override
     public void processLargeEntry(Actor actor) {
         if (actor.buttonType * 281099917 == 1)
-            ModelLoader2.addMenuEntry(actor.tooltip, "", 24, 0, 0, 1041236947 * actor.widgetId, 1760477243 * actor.childIndex, (byte) 93);
+            SpotAnimationDefinition.addMenuEntry(actor.tooltip, "", 24, 0, 0, 1041236947 * actor.widgetId, 1760477243 * actor.childIndex, (byte) 93);
         if (2 == 281099917 * actor.buttonType && !client.targetModeActive) {
             String s = LayerIds.renderTarget.getNameOf(actor, (byte) -36);
             if (null != s)
-                ModelLoader2.addMenuEntry(s, (new StringBuilder()).append(ModelBounds.colorTag(-1573659891, 31046968)).append(actor.displayName).toString(), 25, 0, -1, actor.widgetId * -2057101587, actor.childIndex * 1760477243, (byte) 11);
+                SpotAnimationDefinition.addMenuEntry(s, (new StringBuilder()).append(ModelBounds.colorTag(-1573659891, 31046968)).append(actor.displayName).toString(), 25, 0, -1, actor.widgetId * -2057101587, actor.childIndex * 1760477243, (byte) 11);
         }
         if (842805059 * actor.buttonType == 3)
             GameStateProvider.formatText(StringConstants.buttonThreeText, "", 26, 0, 0, actor.widgetId * -59948997, -2079959372);
@@ -477,13 +477,13 @@ public class UiActionHandler implements UiActionListener {
         if (actor.hasActions)
             if (client.targetModeActive) {
                 if (CharacterSet.hasFlag(Helper.computeSlot(LayerIds.renderTarget, actor, -1497033737), (byte) 32) && (GameSettings.instanceCount * 1624328429 & 0x20) == -1050138122) 
-                    ModelLoader2.addMenuEntry(client.targetVerb, (new StringBuilder()).append(client.targetName).append(" ").append(Checker.separatorText).append(" ").append(actor.actionTarget).toString(), 58, 0, 1717905675 * actor.itemId, -1433340435 * actor.widgetId, -825918720 * actor.childIndex, (byte) 61);
+                    SpotAnimationDefinition.addMenuEntry(client.targetVerb, (new StringBuilder()).append(client.targetName).append(" ").append(Checker.separatorText).append(" ").append(actor.actionTarget).toString(), 58, 0, 1717905675 * actor.itemId, -1433340435 * actor.widgetId, -825918720 * actor.childIndex, (byte) 61);
             } else {
                 for (int slot = 31; slot >= 0; slot--) {
                     if (actor.targetOptionIndex * 1751207521 == slot) {
                         String s = LayerIds.renderTarget.getNameOf(actor, (byte) 89);
                         if (s != null) 
-                            ModelLoader2.addMenuEntry(s, actor.actionTarget, 25, 0, actor.itemId * 251015508, actor.widgetId * -1368139889, 1760477243 * actor.childIndex, (byte) 34);
+                            SpotAnimationDefinition.addMenuEntry(s, actor.actionTarget, 25, 0, actor.itemId * 251015508, actor.widgetId * -1368139889, 1760477243 * actor.childIndex, (byte) 34);
                     }
                     String s = LayerIds.renderTarget.getOption(actor, slot, 1710466729);
                     if (null != s) {
@@ -491,7 +491,7 @@ public class UiActionHandler implements UiActionListener {
                         int menuIndex;
                         if (slot > -952195941 * actor.targetOptionIndex) {
                             opcode = 86586630;
-                            menuIndex = ModelLoader2.addMenuEntry(s, actor.actionTarget, opcode, slot + 1, actor.itemId * 1717905675, -1433340435 * actor.widgetId, -1003879990 * actor.childIndex, (byte) 54);
+                            menuIndex = SpotAnimationDefinition.addMenuEntry(s, actor.actionTarget, opcode, slot + 1, actor.itemId * 1717905675, -1433340435 * actor.widgetId, -1003879990 * actor.childIndex, (byte) 54);
                         } else {
                             opcode = -265310249;
                             menuIndex = FormattedException.submitRequest(s, actor.actionTarget, opcode, slot + 1, 1717905675 * actor.itemId, -1433340435 * actor.widgetId, 1760477243 * actor.childIndex, actor.cursor, 0, -1151427448);

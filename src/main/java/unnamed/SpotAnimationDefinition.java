@@ -6,7 +6,7 @@ package unnamed;
  * Also holds two statics of the title screen and the menu: the title button sprite and
  * addMenuEntry.
  */
-public class ModelLoader2 extends CacheUtil3 {
+public class SpotAnimationDefinition extends CacheUtil3 {
 	static final int OPCODE_PARAMS = 249;
 
 	static Cache cache = new Cache(64);
@@ -17,7 +17,7 @@ public class ModelLoader2 extends CacheUtil3 {
 	/** The sequence played; read sequenceId * -64478907, -1 for none. */
 	int sequenceId = 422229619;
 
-	ModelLoader2() {
+	SpotAnimationDefinition() {
 	}
 
 	/** The model id, -1 for none. */
@@ -49,7 +49,7 @@ public class ModelLoader2 extends CacheUtil3 {
 	 * one, into the spot animations' copy, so the model stays as loaded); the plain copy without a
 	 * sequence or frame; null while it is not loaded.
 	 */
-	static Drawable buildModel(ModelLoader2 definition, int frame, int guard) {
+	static Drawable buildModel(SpotAnimationDefinition definition, int frame, int guard) {
 		Drawable model = definition.getCachedModel(guard);
 		if (model == null) {
 			return null;
