@@ -7,12 +7,12 @@ package unnamed;
  */
 public class AnimFrames {
 	public final int count;
-	final Vector3[] items;
-	Vector3 root;
-	Vector3[] overrides;
-	Vector3 scratch;
-	Vector3 cache;
-	Vector3[] copies;
+	final Matrix4x4[] items;
+	Matrix4x4 root;
+	Matrix4x4[] overrides;
+	Matrix4x4 scratch;
+	Matrix4x4 cache;
+	Matrix4x4[] copies;
 	float[][] matrices;
 	float[][] positions;
 	float[][] extras;
@@ -30,7 +30,7 @@ public class AnimFrames {
 		}
 	}
 
-	public Vector3 getCachedFrame(int index) {
+	public Matrix4x4 getCachedFrame(int index) {
 		if (stale) {
 			cache.copyFrom(frameOf(this, index, (byte) 32), 132956982);
 			cache.multiplyInto(syncScratch(this, 217380213), (byte) 84);
@@ -47,25 +47,25 @@ public class AnimFrames {
 		extras = new float[items.length][3];
 		// A single pooled matrix serves every index and goes back to the pool once, after the
 		// loop.
-		Vector3 temp = Priority.obtainPooled(-1098814065);
+		Matrix4x4 temp = Priority.obtainPooled(-1098814065);
 
 		for (int i = 0; i < items.length; i++) {
-			Vector3 source = itemAt(this, i, -2062150582);
+			Matrix4x4 source = itemAt(this, i, -2062150582);
 			temp.copyFrom(source, -458175543);
 			// Angles come from the inverted copy. Positions below are read from the uninverted
 			// source, and the source itself is never modified.
-			Vector3.invertStatic(temp, 2084516157);
+			Matrix4x4.invertStatic(temp, 2084516157);
 			matrices[i] = temp.toEulerAnglesChecked(-2091139065);
 			positions[i][0] = source.m12;
 			positions[i][1] = source.m13;
 			positions[i][2] = source.m14;
-			extras[i] = Vector3.toVectorsStatic(source, -1320988284);
+			extras[i] = Matrix4x4.toVectorsStatic(source, -1320988284);
 		}
 
-		Vector3.recycle(temp, 1465741735);
+		Matrix4x4.recycle(temp, 1465741735);
 	}
 
-	public Vector3 getFrame(int index) {
+	public Matrix4x4 getFrame(int index) {
 		return frameOf(this, index, (byte) 75);
 	}
 
@@ -74,11 +74,11 @@ public class AnimFrames {
 		overrides[index] = null;
 	}
 
-	public Vector3 getSceneFrame(int index) {
+	public Matrix4x4 getSceneFrame(int index) {
 		return ByteCodeBuffer.EMPTY.layerAt(sceneIndex).addedTiles;
 	}
 
-	Vector3 getItem(int index) {
+	Matrix4x4 getItem(int index) {
 		return items[index];
 	}
 
@@ -99,26 +99,26 @@ public class AnimFrames {
 			matrices = new float[items.length][3];
 			positions = new float[items.length][3];
 			extras = new float[items.length][3];
-			Vector3 temp = Priority.obtainPooled(-917615922);
+			Matrix4x4 temp = Priority.obtainPooled(-917615922);
 
 			for (int index = 0; index < items.length; index++) {
-				Vector3 source = itemAt(this, index, 720401449);
+				Matrix4x4 source = itemAt(this, index, 720401449);
 				temp.copyFrom(source, -546471939);
-				Vector3.invertStatic(temp, 2045627355);
+				Matrix4x4.invertStatic(temp, 2045627355);
 				matrices[index] = temp.toEulerAnglesChecked(-857996442);
 				positions[index][0] = source.m12;
 				positions[index][1] = source.m13;
 				positions[index][2] = source.m14;
-				extras[index] = Vector3.toVectorsStatic(source, 1697777184);
+				extras[index] = Matrix4x4.toVectorsStatic(source, 1697777184);
 			}
 
-			Vector3.recycle(temp, 1138986576);
+			Matrix4x4.recycle(temp, 1138986576);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "ru.aq(" + ')');
 		}
 	}
 
-	public Vector3 resolveFrame(ByteCodeBuffer packet, int index) {
+	public Matrix4x4 resolveFrame(ByteCodeBuffer packet, int index) {
 		// The layer is picked by sceneIndex, not by index. pending is rebuilt only while visible
 		// is set, so later calls with any index return the same matrix until the flag is raised
 		// again.
@@ -132,7 +132,7 @@ public class AnimFrames {
 		return slot.pending;
 	}
 
-	Vector3 getScratchFrame() {
+	Matrix4x4 getScratchFrame() {
 		if (dirty) {
 			scratch.copyFrom(getSceneFrame(-1744181594), -84006204);
 			if (parent != null) {
@@ -145,15 +145,15 @@ public class AnimFrames {
 		return scratch;
 	}
 
-	public Vector3 getChild(int index) {
+	public Matrix4x4 getChild(int index) {
 		return getCombinedFrame(index, (byte) -14);
 	}
 
-	Vector3 getOverrideFrame(int index) {
+	Matrix4x4 getOverrideFrame(int index) {
 		if (overrides[index] == null) {
-			Vector3 matrix = itemAt(this, index, -1218009231);
+			Matrix4x4 matrix = itemAt(this, index, -1218009231);
 			if (parent != null) {
-				matrix = new Vector3(matrix);
+				matrix = new Matrix4x4(matrix);
 				matrix.multiplyInto(parent.getCombinedFrame(index, (byte) -126), (byte) 105);
 			}
 
@@ -167,11 +167,11 @@ public class AnimFrames {
 		rebuild(-1826000132);
 	}
 
-	Vector3 getChildFrame(int index) {
+	Matrix4x4 getChildFrame(int index) {
 		if (overrides[index] == null) {
-			Vector3 matrix = itemAt(this, index, -2090506175);
+			Matrix4x4 matrix = itemAt(this, index, -2090506175);
 			if (parent != null) {
-				matrix = new Vector3(matrix);
+				matrix = new Matrix4x4(matrix);
 				matrix.multiplyInto(parent.getCombinedFrame(index, (byte) -53), (byte) 106);
 			}
 
@@ -181,19 +181,19 @@ public class AnimFrames {
 		return overrides[index];
 	}
 
-	Vector3 getCopy(int index) {
+	Matrix4x4 getCopy(int index) {
 		if (copies[index] == null) {
-			copies[index] = new Vector3(getCombinedFrame(index, (byte) -67));
-			Vector3.invertStatic(copies[index], 2057304803);
+			copies[index] = new Matrix4x4(getCombinedFrame(index, (byte) -67));
+			Matrix4x4.invertStatic(copies[index], 2057304803);
 		}
 
 		return copies[index];
 	}
 
-	Vector3 getSnapshot(int index) {
+	Matrix4x4 getSnapshot(int index) {
 		if (copies[index] == null) {
-			copies[index] = new Vector3(getCombinedFrame(index, (byte) -25));
-			Vector3.invertStatic(copies[index], 2108049699);
+			copies[index] = new Matrix4x4(getCombinedFrame(index, (byte) -25));
+			Matrix4x4.invertStatic(copies[index], 2108049699);
 		}
 
 		return copies[index];
@@ -202,12 +202,12 @@ public class AnimFrames {
 	/**
 	 * The inverse is built once per index and reused until that copies slot is emptied.
 	 */
-	public static Vector3 frameOf(AnimFrames material, int index, byte mode) {
+	public static Matrix4x4 frameOf(AnimFrames material, int index, byte mode) {
 		if (material == null)
 			material.getTempCopy(index, mode);
 
 		if (material.copies[index] == null) {
-			Vector3 matrix = new Vector3(material.getChild(index));
+			Matrix4x4 matrix = new Matrix4x4(material.getChild(index));
 			matrix.invert();
 			material.copies[index] = matrix;
 		}
@@ -215,11 +215,11 @@ public class AnimFrames {
 		return material.copies[index];
 	}
 
-	public Vector3 getRoot() {
+	public Matrix4x4 getRoot() {
 		return root;
 	}
 
-	public Vector3 getBaseFrame() {
+	public Matrix4x4 getBaseFrame() {
 		return root;
 	}
 
@@ -227,11 +227,11 @@ public class AnimFrames {
 		return getExtraAt(index, (byte) 8);
 	}
 
-	public Vector3 getRootFrame() {
+	public Matrix4x4 getRootFrame() {
 		return root;
 	}
 
-	Vector3 getBodyFrame() {
+	Matrix4x4 getBodyFrame() {
 		if (dirty) {
 			scratch.copyFrom(getSceneFrame(-1339449965), -23941642);
 			if (parent != null) {
@@ -244,7 +244,7 @@ public class AnimFrames {
 		return scratch;
 	}
 
-	Vector3 getLimbFrame() {
+	Matrix4x4 getLimbFrame() {
 		if (dirty) {
 			scratch.copyFrom(getSceneFrame(-596454072), -2010389587);
 			if (parent != null) {
@@ -261,13 +261,13 @@ public class AnimFrames {
 		this.dirty = true;
 		// The product is taken in 32-bit int arithmetic and wraps on overflow.
 		this.count = input.readShortDefault() * -1491846689;
-		items = new Vector3[length];
-		overrides = new Vector3[length];
-		copies = new Vector3[length];
+		items = new Matrix4x4[length];
+		overrides = new Matrix4x4[length];
+		copies = new Matrix4x4[length];
 
 		// Each entry is a matrix followed by three floats that are read only to advance the input.
 		for (int i = 0; i < length; i++) {
-			items[i] = new Vector3(input, compact);
+			items[i] = new Matrix4x4(input, compact);
 			input.readFloat();
 			input.readFloat();
 			input.readFloat();
@@ -277,7 +277,7 @@ public class AnimFrames {
 		reset();
 	}
 
-	public static void setRoot(AnimFrames material, Vector3 matrix) {
+	public static void setRoot(AnimFrames material, Matrix4x4 matrix) {
 		// Only scratch and cache are flagged here. They recompute on their next read, while the
 		// entries already in overrides and copies stay as they are.
 		material.root.copyFrom(matrix, 426873385);
@@ -285,18 +285,18 @@ public class AnimFrames {
 		material.stale = true;
 	}
 
-	public static Vector3 rootOf(AnimFrames material) {
+	public static Matrix4x4 rootOf(AnimFrames material) {
 		if (material == null)
 			return material.getRootTransform();
 
 		return material.root;
 	}
 
-	public Vector3 getSourceFrame(int index) {
+	public Matrix4x4 getSourceFrame(int index) {
 		return itemAt(this, index, 720401449);
 	}
 
-	Vector3 getTempFrame() {
+	Matrix4x4 getTempFrame() {
 		if (dirty) {
 			scratch.copyFrom(getSceneFrame(-966469190), 722640326);
 			if (parent != null) {
@@ -309,14 +309,14 @@ public class AnimFrames {
 		return scratch;
 	}
 
-	Vector3 getCombinedFrame(int index, byte mode) {
+	Matrix4x4 getCombinedFrame(int index, byte mode) {
 		// With no parent, the stored entry is the item matrix itself, not a copy. With a parent, a
 		// fresh matrix is combined with the parent's frame for the same index, which walks the
 		// whole chain.
 		if (overrides[index] == null) {
-			Vector3 matrix = getSourceFrame(index);
+			Matrix4x4 matrix = getSourceFrame(index);
 			if (parent != null) {
-				matrix = new Vector3(matrix);
+				matrix = new Matrix4x4(matrix);
 				matrix.multiplyFrom(parent.getChild(index));
 			}
 
@@ -334,7 +334,7 @@ public class AnimFrames {
 		}
 	}
 
-	public static Vector3 frameCached(AnimFrames material, int index, int tag) {
+	public static Matrix4x4 frameCached(AnimFrames material, int index, int tag) {
 		if (material == null)
 			return material.getScratchAt(index, index);
 		try {
@@ -387,16 +387,16 @@ public class AnimFrames {
 		return map.zones.length;
 	}
 
-	public static Vector3 getCopyStatic(AnimFrames material, int index) {
+	public static Matrix4x4 getCopyStatic(AnimFrames material, int index) {
 		if (material.copies[index] == null) {
-			material.copies[index] = new Vector3(material.getCombinedFrame(index, (byte) -54));
-			Vector3.invertStatic(material.copies[index], 2085317651);
+			material.copies[index] = new Matrix4x4(material.getCombinedFrame(index, (byte) -54));
+			Matrix4x4.invertStatic(material.copies[index], 2085317651);
 		}
 
 		return material.copies[index];
 	}
 
-	public Vector3 getSlotFrame(ByteCodeBuffer packet) {
+	public Matrix4x4 getSlotFrame(ByteCodeBuffer packet) {
 		CollisionLayer slot = packet.layerAt(sceneIndex);
 		// removedTiles is addedTiles combined with every ancestor's slot frame, with the parents
 		// resolved first through recursion.
@@ -419,7 +419,7 @@ public class AnimFrames {
 		cursor.offset = 0;
 	}
 
-	public static Vector3 getScratchStatic(AnimFrames material) {
+	public static Matrix4x4 getScratchStatic(AnimFrames material) {
 		if (material.dirty) {
 			material.scratch.copyFrom(material.getSceneFrame(1918840792), 767220662);
 			if (material.parent != null) {
@@ -440,7 +440,7 @@ public class AnimFrames {
 		return extras[index];
 	}
 
-	public static void assignFrame(AnimFrames material, Vector3 matrix, byte mode) {
+	public static void assignFrame(AnimFrames material, Matrix4x4 matrix, byte mode) {
 		if (material == null) {
 			material.assign(matrix, mode);
 			return;
@@ -454,7 +454,7 @@ public class AnimFrames {
 		}
 	}
 
-	Vector3 getItemRow(int index) {
+	Matrix4x4 getItemRow(int index) {
 		return items[index];
 	}
 
@@ -534,7 +534,7 @@ public class AnimFrames {
 		return getPosition(index, 2074217101);
 	}
 
-	Vector3 getItemAt(int index, int tag) {
+	Matrix4x4 getItemAt(int index, int tag) {
 		try {
 			return items[index];
 		} catch (RuntimeException e) {
@@ -542,7 +542,7 @@ public class AnimFrames {
 		}
 	}
 
-	public static Vector3 itemAt(AnimFrames material, int index, int tag) {
+	public static Matrix4x4 itemAt(AnimFrames material, int index, int tag) {
 		if (material == null)
 			return material.getItemAt(index, index);
 		try {
@@ -552,7 +552,7 @@ public class AnimFrames {
 		}
 	}
 
-	public Vector3 getScratchAt(int index, int tag) {
+	public Matrix4x4 getScratchAt(int index, int tag) {
 		try {
 			if (stale) {
 				if (tag >= -1494016784)
@@ -580,7 +580,7 @@ public class AnimFrames {
 		return getExtraAt(index, mode);
 	}
 
-	void assign(Vector3 matrix, byte mode) {
+	void assign(Matrix4x4 matrix, byte mode) {
 		try {
 			scratch.copyFrom(matrix, 1002188819);
 			stale = true;
@@ -590,11 +590,11 @@ public class AnimFrames {
 		}
 	}
 
-	Vector3 getTempCopy(int index, byte mode) {
+	Matrix4x4 getTempCopy(int index, byte mode) {
 		if (copies[index] == null) {
-			Vector3 matrix = getSourceFrame(index);
+			Matrix4x4 matrix = getSourceFrame(index);
 			if (parent != null) {
-				matrix = new Vector3(matrix);
+				matrix = new Matrix4x4(matrix);
 				matrix.multiply(parent.getSourceFrame(index));
 			}
 
@@ -604,17 +604,17 @@ public class AnimFrames {
 		return copies[index];
 	}
 
-	public void setFrame(Vector3 matrix) {
+	public void setFrame(Matrix4x4 matrix) {
 		assignFrame(this, matrix, (byte) 122);
 	}
 
-	public static Vector3 frameAt(AnimFrames material, int index) {
+	public static Matrix4x4 frameAt(AnimFrames material, int index) {
 		if (material == null)
 			material.getCachedFrame(index);
 		return material.items[index];
 	}
 
-	Vector3 getRootSynced(int index) {
+	Matrix4x4 getRootSynced(int index) {
 		try {
 			if (dirty) {
 				if (index != 217380213)
@@ -635,7 +635,7 @@ public class AnimFrames {
 		}
 	}
 
-	public static Vector3 syncScratch(AnimFrames material, int index) {
+	public static Matrix4x4 syncScratch(AnimFrames material, int index) {
 		if (material == null)
 			material.getRootSynced(index);
 		try {
@@ -661,7 +661,7 @@ public class AnimFrames {
 		}
 	}
 
-	public Vector3 getRootTransform() {
+	public Matrix4x4 getRootTransform() {
 		return root;
 	}
 

@@ -4,7 +4,7 @@ import java.util.Arrays;
 
 public class ByteCodeBuffer {
 
-	public Vector3 tilesA;
+	public Matrix4x4 tilesA;
 
 	public float scaleX;
 
@@ -16,13 +16,13 @@ public class ByteCodeBuffer {
 
 	public float scaleZ;
 
-	public Vector3 tilesC;
+	public Matrix4x4 tilesC;
 
 	public CollisionLayer[] layers;
 
 	public int capacityIndex;
 
-	public Vector3 tilesB;
+	public Matrix4x4 tilesB;
 
 	public static final ByteCodeBuffer EMPTY = new ByteCodeBuffer(true);
 
@@ -35,7 +35,7 @@ public class ByteCodeBuffer {
 	/**
 	 * Grows the layer array only to fit the requested index, creating the layer on first use.
 	 */
-	public void addToLayer(Vector3 tiles, int layer) {
+	public void addToLayer(Matrix4x4 tiles, int layer) {
 		if (layer >= this.layers.length)
 			this.layers = Arrays.copyOf(this.layers, layer + 1);
 		CollisionLayer collisionLayer = this.layers[layer];
@@ -69,9 +69,9 @@ public class ByteCodeBuffer {
 		this.layers = new CollisionLayer[128];
 		this.writer = new Drawable();
 		this.bytes = new byte[1];
-		this.tilesA = new Vector3();
-		this.tilesB = new Vector3();
-		this.tilesC = new Vector3();
+		this.tilesA = new Matrix4x4();
+		this.tilesB = new Matrix4x4();
+		this.tilesC = new Matrix4x4();
 	}
 
 	// Shares the static defaults of Drawable instead of allocating new ones.

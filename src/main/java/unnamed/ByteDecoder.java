@@ -120,7 +120,7 @@ public abstract class ByteDecoder {
      * Adds offx, offy and offz weighted by m0, m4 and m8, plus m12 unscaled, so m12 acts as a
      * fixed offset. For example, m0 = 2, m12 = 5, offx = 3 and the rest zero give 11.
      */
-    public static float computeCoordinate(Vector3 vector, float offx, float offy, float offz) {
+    public static float computeCoordinate(Matrix4x4 vector, float offx, float offy, float offz) {
         return vector.m4 * offy + offx * vector.m0 + vector.m8 * offz + vector.m12;
     }
 

@@ -5,13 +5,13 @@ package unnamed;
  */
 class CollisionLayer {
 
-	public Vector3 addedTiles = new Vector3();
+	public Matrix4x4 addedTiles = new Matrix4x4();
 
-	public Vector3 removedTiles = new Vector3();
+	public Matrix4x4 removedTiles = new Matrix4x4();
 
 	public boolean dirty;
 
 	public boolean visible;
 
-	public Vector3 pending = new Vector3();
+	public Matrix4x4 pending = new Matrix4x4();
 }

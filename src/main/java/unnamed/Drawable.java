@@ -79,9 +79,9 @@ public class Drawable extends ScriptRunner implements net.runelite.api.Model {
    static final int DEPTH_STEP = 20;
    static Drawable scratchModel2;
    static float[] screenY;
-   static Vector3 matrixA;
-   static Vector3 matrixB;
-   static Vector3 matrixC;
+   static Matrix4x4 matrixA;
+   static Matrix4x4 matrixB;
+   static Matrix4x4 matrixC;
    public int sceneId;
    public boolean hasTextures;
    public float[] vertexZ;
@@ -156,9 +156,9 @@ public class Drawable extends ScriptRunner implements net.runelite.api.Model {
       scratchBytes = new byte[1];
       scratchModel2 = new Drawable();
       scratchBytes2 = new byte[1];
-      matrixA = new Vector3();
-      matrixB = new Vector3();
-      matrixC = new Vector3();
+      matrixA = new Matrix4x4();
+      matrixB = new Matrix4x4();
+      matrixC = new Matrix4x4();
       clipScreenX = new int[10];
       clipScreenY = new int[10];
       clipColors = new int[10];
@@ -394,7 +394,7 @@ public class Drawable extends ScriptRunner implements net.runelite.api.Model {
    }
 
    @Override
-   void render(int orientation, Vector3 transform, int x, int y, int z, long tag) {
+   void render(int orientation, Matrix4x4 transform, int x, int y, int z, long tag) {
       // In render mode 1, models without a transparency array are skipped entirely.
       if (Rasterizer.settings.mode == 1 && faceTransparency == null) {
          return;
@@ -409,8 +409,8 @@ public class Drawable extends ScriptRunner implements net.runelite.api.Model {
       NodePool.setEuler(pool.rotation, orientation * 0.0030679614F, 0.0F, 0.0F, -133140934);
       pool.scale.set(1.0F, 1.0F, 1.0F, (byte) -9);
       pool.translation.set(x, y, z, (byte) -46);
-      Vector3 matrix = Priority.obtainPooled(-308098421);
-      Vector3.setTransformStatic(matrix, pool, (byte) 15);
+      Matrix4x4 matrix = Priority.obtainPooled(-308098421);
+      Matrix4x4.setTransformStatic(matrix, pool, (byte) 15);
       matrix.multiplyInto(transform, (byte) 104);
       int depth = (int) matrix.transformZInternal(0.0F, 0.0F, 0.0F, -2055231411);
       boolean visible = false;
@@ -437,7 +437,7 @@ public class Drawable extends ScriptRunner implements net.runelite.api.Model {
       // Pooled matrix objects are returned before drawing. Drawing reads only the static
       // projection arrays.
       pool.release(-1960708400);
-      Vector3.recycle(matrix, -147138682);
+      Matrix4x4.recycle(matrix, -147138682);
       try {
          drawProjected(visible, hovered, hasTextures, tag);
       } catch (Exception e) {}
@@ -781,7 +781,7 @@ public class Drawable extends ScriptRunner implements net.runelite.api.Model {
       }
       invalidateBounds();
    }
-    void transformVertex2(int idx, Vector3 transform)
+    void transformVertex2(int idx, Matrix4x4 transform)
     {
         // Y and Z are negated on the way in and again on the way out, so the matrix acts in a
         // space with those axes flipped. All three inputs are truncated to int.
@@ -1500,7 +1500,7 @@ public class Drawable extends ScriptRunner implements net.runelite.api.Model {
     static final int DEFAULT_SHIFT = 5;
     int radius;
     static int[] projectedZ;
-    static Vector3 scratchTransform;
+    static Matrix4x4 scratchTransform;
    public int[] faceColors;
     static int[] clipColor;
 
@@ -1748,7 +1748,7 @@ public class Drawable extends ScriptRunner implements net.runelite.api.Model {
     }
 
     @Override
-    void drawTransformed(int orientation, Vector3 transform, int x, int y, int z, long tagSet) {
+    void drawTransformed(int orientation, Matrix4x4 transform, int x, int y, int z, long tagSet) {
         if (Rasterizer.renderState.mode == 1 && faceTransparency == null) {
             return;
         }
@@ -1760,8 +1760,8 @@ public class Drawable extends ScriptRunner implements net.runelite.api.Model {
         NodePool.setEuler(pooled.rotation, orientation * 0.0030679614F, 0.0f, 0.0f, 1563421438);
         pooled.scale.setXyz(1.0f, 1.0f, 1.0f, (byte) -12);
         pooled.translation.setXyz((float) x, (float) y, (float) z, (byte) -111);
-        Vector3 matrix = Priority.obtainPooled(-1739316816);
-        Vector3.setTransformStatic(matrix, pooled, (byte) 108);
+        Matrix4x4 matrix = Priority.obtainPooled(-1739316816);
+        Matrix4x4.setTransformStatic(matrix, pooled, (byte) 108);
         matrix.multiplyInto(transform, (byte) 114);
         // This is the depth of the model origin after the transform; together with
         // bottomBoundRadius it decides whether vertices may cross NEAR_CLIP.
@@ -1804,7 +1804,7 @@ public class Drawable extends ScriptRunner implements net.runelite.api.Model {
         // The pooled transform objects are returned before drawing, since only the projected
         // vertices are needed from here.
         pooled.release(-1960708400);
-        Vector3.recycle(matrix, -1419795649);
+        Matrix4x4.recycle(matrix, -1419795649);
 
         try {
             sortAndDraw(anyClipped, deferRender, hasTextures, tagSet);
@@ -2388,7 +2388,7 @@ public class Drawable extends ScriptRunner implements net.runelite.api.Model {
    }
 
    @Override
-   void draw(int orientation, Vector3 viewMatrix, int x, int y, int z, long tag) {
+   void draw(int orientation, Matrix4x4 viewMatrix, int x, int y, int z, long tag) {
       if (Rasterizer.renderState.mode != 1 || this.faceTransparency != null) {
          if (this.boundsState != 1) {
             this.computeExtents();
@@ -2399,8 +2399,8 @@ public class Drawable extends ScriptRunner implements net.runelite.api.Model {
          NodePool.setEuler(transform.rotation, (float)orientation * 0.0030679614F, 0.0F, 0.0F, 144261777);
          transform.scale.set(1.0F, 1.0F, 1.0F, (byte)-101);
          transform.translation.set(x, y, z, (byte)-115);
-         Vector3 matrix = Priority.obtainPooled(-1976530103);
-         Vector3.setTransformStatic(matrix, transform, (byte)28);
+         Matrix4x4 matrix = Priority.obtainPooled(-1976530103);
+         Matrix4x4.setTransformStatic(matrix, transform, (byte)28);
          matrix.multiplyInto(viewMatrix, (byte)111);
          int depth = (int)matrix.transformZInternal(0.0F, 0.0F, 0.0F, -1372003414);
          boolean anyClipped = false;
@@ -2440,7 +2440,7 @@ public class Drawable extends ScriptRunner implements net.runelite.api.Model {
          }
 
          transform.release(-1960708400);
-         Vector3.recycle(matrix, -1776185538);
+         Matrix4x4.recycle(matrix, -1776185538);
 
          try {
             this.sortAndDraw(anyClipped, hovered, this.hasTextures, tag);
@@ -3529,7 +3529,7 @@ public class Drawable extends ScriptRunner implements net.runelite.api.Model {
       return null;
    }
 
-   void transformVertex(int index, Vector3 matrix) {
+   void transformVertex(int index, Matrix4x4 matrix) {
       float x = this.vertexX[index];
       // Y and Z are negated on the way into the matrix and again on the way out, so the stored
       // axes keep the model's sign convention. w = 1 applies the matrix's translation.
@@ -3653,9 +3653,9 @@ public class Drawable extends ScriptRunner implements net.runelite.api.Model {
 	 */
 	static final int ALPHA_TRANSFORM = 5;
 	static boolean[] clipFaceFlags;
-	static Vector3 blendedMatrix;
-	static Vector3 weightMatrix;
-	static Vector3 boneMatrix;
+	static Matrix4x4 blendedMatrix;
+	static Matrix4x4 weightMatrix;
+	static Matrix4x4 boneMatrix;
 	static float[] clipScreenZ;
 
 	public Drawable copyOf(final boolean flag) {
@@ -4276,7 +4276,7 @@ public class Drawable extends ScriptRunner implements net.runelite.api.Model {
 				int[] weights = faceGroups[vertex];
 				// blendedMatrix accumulates, so it must be zeroed per vertex. These matrices are
 				// static, so only one call may use them at a time.
-				Vector3.zero(blendedMatrix, -575101113);
+				Matrix4x4.zero(blendedMatrix, -575101113);
 
 				for (int j = 0; j < boneIds.length; ++j) {
 					AnimFrames bone = bones.checkedNodeAt(boneIds[j], (byte) 120);
@@ -5320,7 +5320,7 @@ public class Drawable extends ScriptRunner implements net.runelite.api.Model {
 
 
 
-    public void dispatch(int size, Vector3 vector3) {
+    public void dispatch(int size, Matrix4x4 vector3) {
         transformVertex(size, vector3);
     }
 
@@ -5897,7 +5897,7 @@ public class Drawable extends ScriptRunner implements net.runelite.api.Model {
                 int[] weights = model.faceGroups[i];
                 // matrixA, matrixB and scratchTransform are shared statics, so calls to this
                 // method must not overlap.
-                Vector3.clearStatic(Drawable.matrixA, 1540687365);
+                Matrix4x4.clearStatic(Drawable.matrixA, 1540687365);
 
                 int scaleAmt;
                 AnimFrames node;
@@ -6598,7 +6598,7 @@ public class Drawable extends ScriptRunner implements net.runelite.api.Model {
 	 * example, vertex (10.7, 20, 30) enters as (10, -20, -30). Only the X result keeps its
 	 * fraction. m12 to m14 act as the translation because w is 1.
 	 */
-	void transformVertex3(int index, Vector3 t) {
+	void transformVertex3(int index, Matrix4x4 t) {
 		float x = (int) vertexX[index];
 		float y = -(int) vertexY[index];
 		float z = -(int) vertexZ[index];
@@ -6608,7 +6608,7 @@ public class Drawable extends ScriptRunner implements net.runelite.api.Model {
 		vertexZ[index] = -(int) (t.m2 * x + t.m6 * y + t.m10 * z + t.m14 * w);
 	}
 
-	void transformVertexCopy(int index, Vector3 t) {
+	void transformVertexCopy(int index, Matrix4x4 t) {
 		float x = (int) vertexX[index];
 		float y = -(int) vertexY[index];
 		float z = -(int) vertexZ[index];
@@ -6635,7 +6635,7 @@ public class Drawable extends ScriptRunner implements net.runelite.api.Model {
 			}
 			int[] weights = faceGroups[v];
 			// Accumulate the weighted transforms of all nodes affecting this vertex
-			Vector3.clearStatic(matrixA, 1016807112);
+			Matrix4x4.clearStatic(matrixA, 1016807112);
 			for (int k = 0; k < uvs.length; k++) {
 				AnimFrames frames = skeleton.checkedNodeAt(uvs[k], (byte) 126);
 				if (frames != null) {

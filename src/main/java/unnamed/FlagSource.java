@@ -69,7 +69,7 @@ public class FlagSource extends CacheUtil3 {
    public void renderWithCallback(ByteCodeBuffer layer, int frame, AnimFrames frames, int boneIndex, int ignored) {
       // Time is a float so curves can be sampled between integer key times.
       float sceneTime = (float)frame + Timing.tickOffset;
-      Vector3 transform = Vector3.obtain();
+      Matrix4x4 transform = Matrix4x4.obtain();
       this.applyTransform(transform, boneIndex, frames, sceneTime);
       this.applyScale(transform, boneIndex, frames, sceneTime);
       // The offset step assigns m12..m14 outright, so it replaces whatever the earlier
@@ -227,30 +227,30 @@ public class FlagSource extends CacheUtil3 {
    }
 
    public void renderBone(int frame, AnimFrames frames, int boneIndex, int ignored) {
-      Vector3 transform = Priority.obtainPooled(-1316125539);
+      Matrix4x4 transform = Priority.obtainPooled(-1316125539);
       applyEulerRotation(this, transform, boneIndex, frames, frame, (byte)1);
       this.applyTranslate(transform, boneIndex, frames, frame, (byte)70);
       this.setBoneTransform(transform, boneIndex, frames, frame, 563055312);
       AnimFrames.assignFrame(frames, transform, (byte)15);
-      Vector3.recycle(transform, 1261045840);
+      Matrix4x4.recycle(transform, 1261045840);
    }
 
    public void renderBoneAlt(int frame, AnimFrames frames, int boneIndex, int ignored) {
-      Vector3 transform = Priority.obtainPooled(-1248254446);
+      Matrix4x4 transform = Priority.obtainPooled(-1248254446);
       applyEulerRotation(this, transform, boneIndex, frames, frame, (byte)1);
       this.applyTranslate(transform, boneIndex, frames, frame, (byte)24);
       this.setBoneTransform(transform, boneIndex, frames, frame, -1919364322);
       AnimFrames.assignFrame(frames, transform, (byte)56);
-      Vector3.recycle(transform, -634226215);
+      Matrix4x4.recycle(transform, -634226215);
    }
 
    public void renderBoneDefault(int frame, AnimFrames frames, int boneIndex, int ignored) {
-      Vector3 transform = Priority.obtainPooled(339338583);
+      Matrix4x4 transform = Priority.obtainPooled(339338583);
       applyEulerRotation(this, transform, boneIndex, frames, frame, (byte)1);
       this.applyTranslate(transform, boneIndex, frames, frame, (byte)68);
       this.setBoneTransform(transform, boneIndex, frames, frame, 1408478938);
       AnimFrames.assignFrame(frames, transform, (byte)79);
-      Vector3.recycle(transform, -725922034);
+      Matrix4x4.recycle(transform, -725922034);
    }
 
 /**
@@ -571,7 +571,7 @@ void loadTracksLegacy(Buffer buffer, int pivotFlag) {
       return this.evaluateCurve(curveIndex, sampleTime);
    }
 
-   public void applyScale(Vector3 target, int boneIndex, AnimFrames frames, float sceneTime) {
+   public void applyScale(Matrix4x4 target, int boneIndex, AnimFrames frames, float sceneTime) {
       float[] snapshot = frames.getMatrixData(version * 2107634301);
       float scaleX = snapshot[0];
       float scaleY = snapshot[1];
@@ -591,7 +591,7 @@ void loadTracksLegacy(Buffer buffer, int pivotFlag) {
          scaleZ = this.evaluateChannel(keyZ, sceneTime);
       }
 
-      Vector3 scaleVec = Vector3.obtain();
+      Matrix4x4 scaleVec = Matrix4x4.obtain();
       scaleVec.setScale(scaleX, scaleY, scaleZ);
       target.multiplyFrom(scaleVec);
       scaleVec.recycleSelf();
@@ -600,7 +600,7 @@ void loadTracksLegacy(Buffer buffer, int pivotFlag) {
    /**
     * Reads track slots 6..8 of the bone. A non-null inner array must have at least 9 entries.
     */
-   void applyTranslate(Vector3 target, int boneIndex, AnimFrames frames, int sceneTime, byte flag) {
+   void applyTranslate(Matrix4x4 target, int boneIndex, AnimFrames frames, int sceneTime, byte flag) {
       try {
          float[] snapshot = frames.getMatrixFor(2107634301 * version, (byte)8);
          float offsetX = snapshot[0];
@@ -639,10 +639,10 @@ void loadTracksLegacy(Buffer buffer, int pivotFlag) {
             }
          }
 
-         Vector3 scaleVec = Priority.obtainPooled(-1103471221);
-         Vector3.setScaleStatic(scaleVec, offsetX, offsetY, offsetZ, -1082906681);
+         Matrix4x4 scaleVec = Priority.obtainPooled(-1103471221);
+         Matrix4x4.setScaleStatic(scaleVec, offsetX, offsetY, offsetZ, -1082906681);
          target.multiplyInto(scaleVec, (byte)95);
-         Vector3.recycle(scaleVec, -429652130);
+         Matrix4x4.recycle(scaleVec, -429652130);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "rz.af(" + ')');
       }
@@ -912,7 +912,7 @@ void loadTracksLegacy(Buffer buffer, int pivotFlag) {
  * curve. The axis products run Z, then X, then Y. Changing this order changes the result for
  * combined rotations.
  */
-public void applyTransform(Vector3 outTransform, int boneIndex, AnimFrames frames, float sceneTime) {
+public void applyTransform(Matrix4x4 outTransform, int boneIndex, AnimFrames frames, float sceneTime) {
     float[] snap = frames.getRotationData(version * 2107634301);
     float scaleX = snap[0];
     float scaleY = snap[1];
@@ -938,7 +938,7 @@ public void applyTransform(Vector3 outTransform, int boneIndex, AnimFrames frame
     composite.multiplyBy(temp);
     temp.set(0.0F, 1.0F, 0.0F, scaleY);
     composite.multiplyBy(temp);
-    Vector3 rotation = Vector3.obtain();
+    Matrix4x4 rotation = Matrix4x4.obtain();
     rotation.setRotationFrom(composite);
     outTransform.multiplyFrom(rotation);
     rotation.recycleSelf();
@@ -946,7 +946,7 @@ public void applyTransform(Vector3 outTransform, int boneIndex, AnimFrames frame
     temp.release();
 }
 
-void applyRotationChecked(Vector3 outTransform, int boneIndex, AnimFrames frames, int sceneTime, byte flag) {
+void applyRotationChecked(Matrix4x4 outTransform, int boneIndex, AnimFrames frames, int sceneTime, byte flag) {
     try {
         float[] snap = frames.getPosition(2107634301 * version, 2120879672);
         float rotX = snap[0];
@@ -988,20 +988,20 @@ void applyRotationChecked(Vector3 outTransform, int boneIndex, AnimFrames frames
         combined.multiply(rotNodeZ, -930794935);
         combined.multiply(rotNodeX, -1554481300);
         combined.multiply(rotNodeY, -1535170135);
-        Vector3 euler = Priority.obtainPooled(-1418677291);
+        Matrix4x4 euler = Priority.obtainPooled(-1418677291);
         euler.setRotationInternal(combined, 1488823502);
         outTransform.multiplyInto(euler, (byte)67);
         NodePool.recycle(rotNodeX, -2081295437);
         NodePool.recycle(rotNodeY, -2087417244);
         NodePool.recycle(rotNodeZ, -1817613874);
         NodePool.recycle(combined, -1615500394);
-        Vector3.recycle(euler, -1646650981);
+        Matrix4x4.recycle(euler, -1646650981);
     } catch (RuntimeException e) {
         throw ErrorWrapper.wrapException(e, "rz.ai(" + ')');
     }
 }
 
-void applyRotationLocal(Vector3 outTransform, int boneIndex, AnimFrames frames, int sceneTime) {
+void applyRotationLocal(Matrix4x4 outTransform, int boneIndex, AnimFrames frames, int sceneTime) {
     float[] snap = frames.getPosition(-13089713 * version, 1863059836);
     float rotX = snap[0];
     float rotY = snap[1];
@@ -1030,21 +1030,21 @@ void applyRotationLocal(Vector3 outTransform, int boneIndex, AnimFrames frames, 
     combined.multiply(rotNodeZ, -1339249011);
     combined.multiply(rotNodeX, -1224205934);
     combined.multiply(rotNodeY, -1920325270);
-    Vector3 euler = Priority.obtainPooled(-1973879502);
+    Matrix4x4 euler = Priority.obtainPooled(-1973879502);
     euler.setRotationInternal(combined, 1593248574);
     outTransform.multiplyInto(euler, (byte)90);
     NodePool.recycle(rotNodeX, -1694990643);
     NodePool.recycle(rotNodeY, -1528526694);
     NodePool.recycle(rotNodeZ, -1979943284);
     NodePool.recycle(combined, -1811701692);
-    Vector3.recycle(euler, 785188769);
+    Matrix4x4.recycle(euler, 785188769);
 }
 
 /**
  * Composes track rotations Z, then X, then Y, like applyTransform. Bones with no track array use
  * the frame's values.
  */
-public static void applyEulerRotation(FlagSource source, Vector3 outTransform, int boneIndex, AnimFrames frames, int sceneTime, byte flag) {
+public static void applyEulerRotation(FlagSource source, Matrix4x4 outTransform, int boneIndex, AnimFrames frames, int sceneTime, byte flag) {
     if (source == null) {
         source.applyRotationChecked(outTransform, boneIndex, frames, boneIndex, flag);
         return;
@@ -1090,20 +1090,20 @@ public static void applyEulerRotation(FlagSource source, Vector3 outTransform, i
         combined.multiply(rotNodeZ, -930794935);
         combined.multiply(rotNodeX, -1554481300);
         combined.multiply(rotNodeY, -1535170135);
-        Vector3 euler = Priority.obtainPooled(-1418677291);
+        Matrix4x4 euler = Priority.obtainPooled(-1418677291);
         euler.setRotationInternal(combined, 1488823502);
         outTransform.multiplyInto(euler, (byte)67);
         NodePool.recycle(rotNodeX, -2081295437);
         NodePool.recycle(rotNodeY, -2087417244);
         NodePool.recycle(rotNodeZ, -1817613874);
         NodePool.recycle(combined, -1615500394);
-        Vector3.recycle(euler, -1646650981);
+        Matrix4x4.recycle(euler, -1646650981);
     } catch (RuntimeException e) {
         throw ErrorWrapper.wrapException(e, "rz.ai(" + ')');
     }
 }
 
-void applyPosition(Vector3 outTransform, int boneIndex, AnimFrames frames, int sceneTime) {
+void applyPosition(Matrix4x4 outTransform, int boneIndex, AnimFrames frames, int sceneTime) {
     float[] snap = frames.getMatrixFor(2107634301 * version, (byte)8);
     float scaleX = snap[0];
     float scaleY = snap[1];
@@ -1122,13 +1122,13 @@ void applyPosition(Vector3 outTransform, int boneIndex, AnimFrames frames, int s
             scaleZ = trackZ.getSampleAt(sceneTime, -2128490333);
         }
     }
-    Vector3 scaleVec = Priority.obtainPooled(-935143099);
-    Vector3.setScaleStatic(scaleVec, scaleX, scaleY, scaleZ, 1707187485);
+    Matrix4x4 scaleVec = Priority.obtainPooled(-935143099);
+    Matrix4x4.setScaleStatic(scaleVec, scaleX, scaleY, scaleZ, 1707187485);
     outTransform.multiplyInto(scaleVec, (byte)99);
-    Vector3.recycle(scaleVec, -1051308518);
+    Matrix4x4.recycle(scaleVec, -1051308518);
 }
 
-void applyEulerAngles(Vector3 outTransform, int boneIndex, AnimFrames frames, int sceneTime) {
+void applyEulerAngles(Matrix4x4 outTransform, int boneIndex, AnimFrames frames, int sceneTime) {
     float[] snap = frames.getPosition(2107634301 * version, 2037942429);
     float rotX = snap[0];
     float rotY = snap[1];
@@ -1157,20 +1157,20 @@ void applyEulerAngles(Vector3 outTransform, int boneIndex, AnimFrames frames, in
     combined.multiply(rotNodeZ, -1692562039);
     combined.multiply(rotNodeX, -1858366535);
     combined.multiply(rotNodeY, -1543920147);
-    Vector3 euler = Priority.obtainPooled(-1470946183);
+    Matrix4x4 euler = Priority.obtainPooled(-1470946183);
     euler.setRotationInternal(combined, 1204892377);
     outTransform.multiplyInto(euler, (byte)111);
     NodePool.recycle(rotNodeX, -1800436103);
     NodePool.recycle(rotNodeY, -1734765774);
     NodePool.recycle(rotNodeZ, -1551711909);
     NodePool.recycle(combined, -1708827829);
-    Vector3.recycle(euler, 799184160);
+    Matrix4x4.recycle(euler, 799184160);
 }
 
 /**
  * Takes offset tracks 3..5 of the bone and writes them straight into m12..m14.
  */
-void setOffsetFromTracks(Vector3 target, int boneIndex, AnimFrames frames, int sceneTime) {
+void setOffsetFromTracks(Matrix4x4 target, int boneIndex, AnimFrames frames, int sceneTime) {
     float[] snapshot = frames.getOffset(version * 2107634301, 839462496);
     float offsetX = snapshot[0];
     float offsetY = snapshot[1];
@@ -1194,7 +1194,7 @@ void setOffsetFromTracks(Vector3 target, int boneIndex, AnimFrames frames, int s
     target.m14 = offsetZ;
 }
 
-void setOffsetFromTracksScaled(Vector3 target, int boneIndex, AnimFrames frames, int sceneTime) {
+void setOffsetFromTracksScaled(Matrix4x4 target, int boneIndex, AnimFrames frames, int sceneTime) {
     float[] snapshot = frames.getOffset(version * -828546734, 1306295038);
     float offsetX = snapshot[0];
     float offsetY = snapshot[1];
@@ -1218,7 +1218,7 @@ void setOffsetFromTracksScaled(Vector3 target, int boneIndex, AnimFrames frames,
     target.m14 = offsetZ;
 }
 
-void setOffsetFromTracksAlt(Vector3 target, int boneIndex, AnimFrames frames, int sceneTime) {
+void setOffsetFromTracksAlt(Matrix4x4 target, int boneIndex, AnimFrames frames, int sceneTime) {
     float[] snapshot = frames.getOffset(version * 2107634301, 222354862);
     float offsetX = snapshot[0];
     float offsetY = snapshot[1];
@@ -1242,7 +1242,7 @@ void setOffsetFromTracksAlt(Vector3 target, int boneIndex, AnimFrames frames, in
     target.m14 = offsetZ;
 }
 
-void setOffsetFromTracksLegacy(Vector3 target, int boneIndex, AnimFrames frames, int sceneTime) {
+void setOffsetFromTracksLegacy(Matrix4x4 target, int boneIndex, AnimFrames frames, int sceneTime) {
     float[] snapshot = frames.getOffset(version * 2107634301, -53219890);
     float offsetX = snapshot[0];
     float offsetY = snapshot[1];
@@ -1267,7 +1267,7 @@ void setOffsetFromTracksLegacy(Vector3 target, int boneIndex, AnimFrames frames,
 }
 
 
-public void applyOffsetTransform(Vector3 target, int boneIndex, AnimFrames frames, float sampleTime) {
+public void applyOffsetTransform(Matrix4x4 target, int boneIndex, AnimFrames frames, float sampleTime) {
     float[] snapshot = frames.getOffsetData(version * 2107634301);
     float offsetX = snapshot[0];
     float offsetY = snapshot[1];
@@ -1342,7 +1342,7 @@ public boolean updateCurveIndex(int curveIndex, int targetTime, int startIdx, in
 }
 
 
-   void setBoneTransform(Vector3 target, int boneIndex, AnimFrames frames, int sceneTime, int check) {
+   void setBoneTransform(Matrix4x4 target, int boneIndex, AnimFrames frames, int sceneTime, int check) {
       try {
          float[] snapshot = frames.getOffset(version * 2107634301, 2074217101);
          float offsetX = snapshot[0];

@@ -85,19 +85,19 @@ public class Priority implements LevelProvider {
 	    return this.weight * -820640235;
 	  }
 	  
-	  public static Vector3 obtainPooled(int what) {
+	  public static Matrix4x4 obtainPooled(int what) {
 	    try {
 	      // Locking the pool keeps the count and the slot it indexes consistent across threads.
-	      synchronized (Vector3.pool) {
-	        if (0 == 1216187657 * Vector3.poolSize) {
+	      synchronized (Matrix4x4.pool) {
+	        if (0 == 1216187657 * Matrix4x4.poolSize) {
 	          if (what >= 1102110423)
 	            throw new IllegalStateException(); 
-	          return new Vector3();
+	          return new Matrix4x4();
 	        } 
 	        // The count is decremented before indexing, so the topmost pooled Matrix is reset and
 	        // handed out. An empty pool yields a fresh Matrix.
-	        Vector3.pool[(Vector3.poolSize -= 1371410745) * 1216187657].reset((byte)-19);
-	        return Vector3.pool[Vector3.poolSize * 1216187657];
+	        Matrix4x4.pool[(Matrix4x4.poolSize -= 1371410745) * 1216187657].reset((byte)-19);
+	        return Matrix4x4.pool[Matrix4x4.poolSize * 1216187657];
 	      } 
 	    } catch (RuntimeException e) {
 	      throw ErrorWrapper.wrap(e, "sa.aq(" + ')');

@@ -300,7 +300,7 @@ public class RenderHelper {
             839480681);
     }
 
-    static int projectBoxWithTransform(Drawable grid, int boxIndex, int x, int y, int z, Vector3 transform, int centerX,
+    static int projectBoxWithTransform(Drawable grid, int boxIndex, int x, int y, int z, Matrix4x4 transform, int centerX,
         int centerY, int zoom) {
         transformAndDraw(transform, centerX, centerY, zoom);
         return PolygonRenderer.intersectBox(x - OffsetX.offsetX * -1786436121, 
@@ -312,7 +312,7 @@ public class RenderHelper {
         );
     }
 
-    static void transformAndDraw(Vector3 transform, int centerX, int centerY, int zoom) {
+    static void transformAndDraw(Matrix4x4 transform, int centerX, int centerY, int zoom) {
         if (frozen) {
             return;
         }
@@ -327,22 +327,22 @@ public class RenderHelper {
         int farX = (originX * -1484700367 - centerX) * farDepth / zoom;
         int farY = ((originY * 834727747 - centerY) * farDepth / zoom);
 
-        Vector3 matrix = null;
+        Matrix4x4 matrix = null;
 
         // The pool is shared, so both the size check and the take-and-copy happen under its lock.
         // An empty pool allocates a fresh copy instead. The caller's transform is never modified.
-        synchronized (Vector3.pool) {
-            if (0 == 1974105853 * Vector3.poolSize) {
-                matrix = new Vector3(transform);
+        synchronized (Matrix4x4.pool) {
+            if (0 == 1974105853 * Matrix4x4.poolSize) {
+                matrix = new Matrix4x4(transform);
             } else {
-                Vector3.pool[(Vector3.poolSize -= 1371410745) * 1216187657].copyFrom(transform, -1493696014);
-                matrix = Vector3.pool[1216187657 * Vector3.poolSize];
+                Matrix4x4.pool[(Matrix4x4.poolSize -= 1371410745) * 1216187657].copyFrom(transform, -1493696014);
+                matrix = Matrix4x4.pool[1216187657 * Matrix4x4.poolSize];
             }
         }
 
         // The copy is inverted, which maps view-space endpoints back into the transform's source
         // space.
-        Vector3.invert(matrix, 2012272071);
+        Matrix4x4.invert(matrix, 2012272071);
 
         // One scratch array is reused for all three transformPoint calls, so each result must be
         // read out before the next call.
@@ -372,7 +372,7 @@ public class RenderHelper {
                 -1154269257);
 
         // Returns the copy to the pool. It must not be used after this line.
-        Vector3.release(matrix, -1826306066);
+        Matrix4x4.release(matrix, -1826306066);
     }
 
     static void setBounds(int x0, int y0, int z0, int x1, int y1, int z1) {
@@ -433,7 +433,7 @@ public class RenderHelper {
         }
     }
 
-    static final boolean isVisibleWithTransform(Drawable grid, int boxIndex, int x, int y, int z, Vector3 transform,
+    static final boolean isVisibleWithTransform(Drawable grid, int boxIndex, int x, int y, int z, Matrix4x4 transform,
         int centerX, int centerY, int zoom) {
         if (!WorldMapRegion2.isEnabled((byte) -6)) {
             return false;
@@ -446,7 +446,7 @@ public class RenderHelper {
         }
     }
 
-    static final boolean isVisibleWithTransformB(Drawable grid, int boxIndex, int x, int y, int z, Vector3 transform,
+    static final boolean isVisibleWithTransformB(Drawable grid, int boxIndex, int x, int y, int z, Matrix4x4 transform,
         int centerX, int centerY, int zoom) {
         if (!WorldMapRegion2.isEnabled((byte) 58)) {
             return false;
@@ -459,7 +459,7 @@ public class RenderHelper {
         }
     }
 
-    static final boolean isVisibleWithTransformC(Drawable grid, int boxIndex, int x, int y, int z, Vector3 transform,
+    static final boolean isVisibleWithTransformC(Drawable grid, int boxIndex, int x, int y, int z, Matrix4x4 transform,
         int centerX, int centerY, int zoom) {
         if (!WorldMapRegion2.isEnabled((byte) 47)) {
             return false;
@@ -580,7 +580,7 @@ public class RenderHelper {
             NodeList.nodeCounter * -931842659, Drawable.getBox(grid, boxIndex), (short) -32600);
     }
 
-    static int projectBoxWithTransformB(Drawable grid, int boxIndex, int x, int y, int z, Vector3 transform,
+    static int projectBoxWithTransformB(Drawable grid, int boxIndex, int x, int y, int z, Matrix4x4 transform,
         int centerX, int centerY, int zoom) {
         transformAndDraw(transform, centerX, centerY, zoom);
         return PolygonRenderer.intersectBox(x - OffsetX.offsetX * -1786436121,
@@ -591,7 +591,7 @@ public class RenderHelper {
             -931842659 * NodeList.nodeCounter, Drawable.getBox(grid, boxIndex), (short) -25734);
     }
 
-    static int projectBoxWithTransformC(Drawable grid, int boxIndex, int x, int y, int z, Vector3 transform,
+    static int projectBoxWithTransformC(Drawable grid, int boxIndex, int x, int y, int z, Matrix4x4 transform,
         int centerX, int centerY, int zoom) {
         transformAndDraw(transform, centerX, centerY, zoom);
         return PolygonRenderer.intersectBox(x - OffsetX.offsetX * -1786436121,
@@ -607,7 +607,7 @@ public class RenderHelper {
         throw new Error();
     }
 
-    static int projectBoxWithTransformD(Drawable grid, int boxIndex, int x, int y, int z, Vector3 transform, int centerX,
+    static int projectBoxWithTransformD(Drawable grid, int boxIndex, int x, int y, int z, Matrix4x4 transform, int centerX,
         int centerY, int zoom) {
         transformAndDraw(transform, centerX, centerY, zoom);
         return PolygonRenderer.intersectBox(x - OffsetX.offsetX * -1786436121,

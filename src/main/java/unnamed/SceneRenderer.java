@@ -57,7 +57,7 @@ public class SceneRenderer implements SceneCallbacks {
         SpawnManager.updateSpawns(-2100087590);
         Lighting.apply(Globals.scriptHandler, (byte) -35);
         SoundEngine.refreshSoundSources(Globals.scriptHandler, Level.HIGH, 725128209);
-        Vector3.setViewBounds(parallax1x, parallax1y, parallax2x, parallax2y, true, (byte) 80);
+        Matrix4x4.setViewBounds(parallax1x, parallax1y, parallax2x, parallax2y, true, (byte) 80);
 
         int clipx = 724948767 * client.clipX;
         int clipy = -1013279227 * client.clipY;
@@ -567,7 +567,7 @@ public class SceneRenderer implements SceneCallbacks {
             SpawnManager.updateSpawns(546692206);
             Lighting.apply(Globals.scriptHandler, (byte) -34);
             SoundEngine.refreshSoundSources(Globals.scriptHandler, Level.HIGH, 725128209);
-            Vector3.setViewBounds(parallax1x, parallax1y, parallax2x, parallax2y, true, (byte) 80);
+            Matrix4x4.setViewBounds(parallax1x, parallax1y, parallax2x, parallax2y, true, (byte) 80);
 
             int clipx = 724948767 * client.clipX;
             int clipy = -1013279227 * client.clipY;
@@ -1267,7 +1267,7 @@ public class SceneRenderer implements SceneCallbacks {
         SpawnManager.updateSpawns(-233620189);
         Lighting.apply(Globals.scriptHandler, (byte) -122);
         SoundEngine.refreshSoundSources(Globals.scriptHandler, Level.HIGH, 725128209);
-        Vector3.setViewBounds(parallax1x, parallax1y, parallax2x, parallax2y, true, (byte) 80);
+        Matrix4x4.setViewBounds(parallax1x, parallax1y, parallax2x, parallax2y, true, (byte) 80);
 
         int clipx = 724948767 * client.clipX;
         int clipy = -1013279227 * client.clipY;

@@ -256,7 +256,7 @@ public final class SceneTileObject implements ItemLayer, TileObject {
 	 * m12..m14 act as translation with w = 1. m3, m7, m11 and m15 are unused, so no perspective
 	 * divide happens.
 	 */
-	public static void transformVertex(Drawable model, int index, Vector3 matrix) {
+	public static void transformVertex(Drawable model, int index, Matrix4x4 matrix) {
 		float x = (int) model.vertexX[index];
 		float y = -(int) model.vertexY[index];
 		float z = -(int) model.vertexZ[index];

@@ -1385,7 +1385,7 @@ public class ScriptOpcodes implements LevelProvider {
     * Applies the matrix setup, then projects the point relative to the stored scene offsets, using
     * the chosen level of the grid.
     */
-   static int layoutGlyphs(Drawable grid, int level, int x, int y, int z, Vector3 matrix, int zero, int mask, int centerX, int centerY) {
+   static int layoutGlyphs(Drawable grid, int level, int x, int y, int z, Matrix4x4 matrix, int zero, int mask, int centerX, int centerY) {
       try {
          RenderHelper.transformAndDraw(matrix, zero, mask, centerX);
          return PolygonRenderer.project(x - OffsetX.offsetX * -1786436121, y - -1382904119 * RankComparator.counter, z - -590001927 * TokenKind.lastIssued,

@@ -75,7 +75,7 @@ public abstract class ScriptRunner extends BaseCodec {
    }
 
    /** Builds the model, keeps its height, and draws it with the given view matrix. */
-   void draw(int orientation, Vector3 viewMatrix, int x, int y, int z, long tag) {
+   void draw(int orientation, Matrix4x4 viewMatrix, int x, int y, int z, long tag) {
       Drawable model = this.getModel();
       if (model != null) {
          this.height = model.height;
@@ -83,11 +83,11 @@ public abstract class ScriptRunner extends BaseCodec {
       }
    }
 
-   void render(int orientation, Vector3 transform, int x, int y, int z, long tag) {
+   void render(int orientation, Matrix4x4 transform, int x, int y, int z, long tag) {
       this.draw(orientation, transform, x, y, z, tag);
    }
 
-   void drawTransformed(int orientation, Vector3 transform, int x, int y, int z, long tag) {
+   void drawTransformed(int orientation, Matrix4x4 transform, int x, int y, int z, long tag) {
       this.draw(orientation, transform, x, y, z, tag);
    }
 

@@ -415,7 +415,7 @@ public class TimingState {
 	 * Draws one line between two points sent through the inverse of location; it returns at once
 	 * while RenderHelper.frozen is set.
 	 */
-	static void renderScene(Vector3 location, int camX, int camY, int camZ, int pitch) {
+	static void renderScene(Matrix4x4 location, int camX, int camY, int camZ, int pitch) {
 		try {
 			if (RenderHelper.frozen) {
 				return;
@@ -430,23 +430,23 @@ public class TimingState {
 			int zTranslatedMapX = (RenderHelper.originX * -1484700367 - camX) * maplevel / camZ;
 			int zTranslatedMapY = (RenderHelper.originY * 834727747 - camY) * maplevel / camZ;
 
-			Vector3 inverted;
+			Matrix4x4 inverted;
 			// The vector to invert is new or taken from the shared pool under its lock, so
 			// location itself is not the object inverted.
-			synchronized (Vector3.pool) {
-				if (0 == Vector3.poolSize * 1216187657) {
+			synchronized (Matrix4x4.pool) {
+				if (0 == Matrix4x4.poolSize * 1216187657) {
 					if (pitch >= -822016425) {
 						throw new IllegalStateException();
 					}
-					inverted = new Vector3(location);
+					inverted = new Matrix4x4(location);
 				} else {
-					Vector3.pool[(Vector3.poolSize -= 1371410745) * 1216187657].copyFrom(location, 241335935);
-					inverted = Vector3.pool[Vector3.poolSize * 1216187657];
+					Matrix4x4.pool[(Matrix4x4.poolSize -= 1371410745) * 1216187657].copyFrom(location, 241335935);
+					inverted = Matrix4x4.pool[Matrix4x4.poolSize * 1216187657];
 				}
 			}
 			
-			Vector3 rotater = inverted;
-			Vector3.invertStatic(rotater, 2066244665);
+			Matrix4x4 rotater = inverted;
+			Matrix4x4.invertStatic(rotater, 2066244665);
 
 			float[] arr = new float[3];
 			rotater.transformPointInternal(translatedMapX, translatedMapY, renderScale, arr, (byte) -3);
@@ -468,7 +468,7 @@ public class TimingState {
 
 			LineDrawer.drawLine(x0 - -1786436121 * OffsetX.offsetX, y0 - -1382904119 * RankComparator.counter, z0 - -590001927 * TokenKind.lastIssued, x1 - -1786436121 * OffsetX.offsetX, y1 - -1382904119 * RankComparator.counter, z1 - -590001927 * TokenKind.lastIssued, -1147445510);
 			// Returns the vector to the pool; this is skipped if anything above throws.
-			Vector3.recycle(rotater, -924275060);
+			Matrix4x4.recycle(rotater, -924275060);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "kk.ad(" + ')');
 		}

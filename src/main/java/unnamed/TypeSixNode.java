@@ -186,7 +186,7 @@ public class TypeSixNode extends BaseNode {
 					if(guard <= 1788119760) {
 						throw new IllegalStateException();
 					}
-					Vector3.projectArea(0, 0, 1338785445 * LayerIds.renderTarget.view.width, LayerIds.renderTarget.view.height * 431093449, false, (byte) 80);
+					Matrix4x4.projectArea(0, 0, 1338785445 * LayerIds.renderTarget.view.width, LayerIds.renderTarget.view.height * 431093449, false, (byte) 80);
 					Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = client.viewportWidth * 291571121;
 					Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = 1455319513 * client.viewportHeight;
 				} else {

@@ -907,7 +907,7 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 		MinimapSound.sendDirection(direction, 0);
 	}
 
-	/** Host hook: the 3D viewport's size changed (Vector3.computeViewport); the host has no event for it here. */
+	/** Host hook: the 3D viewport's size changed (Matrix4x4.computeViewport); the host has no event for it here. */
 	static void resizeViewport(int width, int height) {
 	}
 

@@ -95,24 +95,24 @@ public class SceneMenuTest {
 	/** The pick ray under a transform (a model under the mouse) takes its matrix from the pool's top. */
 	@Test
 	public void pickRayTakesThePooledMatrixOnTop() {
-		int size = Vector3.poolSize;
-		Vector3 slot0 = Vector3.pool[0];
-		Vector3 slot1 = Vector3.pool[1];
+		int size = Matrix4x4.poolSize;
+		Matrix4x4 slot0 = Matrix4x4.pool[0];
+		Matrix4x4 slot1 = Matrix4x4.pool[1];
 		try {
-			Vector3.poolSize = 0;
-			Vector3 bottom = new Vector3();
-			Vector3 top = new Vector3();
+			Matrix4x4.poolSize = 0;
+			Matrix4x4 bottom = new Matrix4x4();
+			Matrix4x4 top = new Matrix4x4();
 			top.m0 = 0.0F;
-			Vector3.release(bottom, -1826306066);
-			Vector3.release(top, -1826306066);
-			RenderHelper.transformAndDraw(new Vector3(), 0, 0, 512);
-			assertEquals("taken and given back", 2, Vector3.poolSize * 1216187657);
-			assertSame(top, Vector3.pool[1]);
+			Matrix4x4.release(bottom, -1826306066);
+			Matrix4x4.release(top, -1826306066);
+			RenderHelper.transformAndDraw(new Matrix4x4(), 0, 0, 512);
+			assertEquals("taken and given back", 2, Matrix4x4.poolSize * 1216187657);
+			assertSame(top, Matrix4x4.pool[1]);
 			assertEquals("the copy of the identity transform", 1.0F, top.m0, 0.0F);
 		} finally {
-			Vector3.poolSize = size;
-			Vector3.pool[0] = slot0;
-			Vector3.pool[1] = slot1;
+			Matrix4x4.poolSize = size;
+			Matrix4x4.pool[0] = slot0;
+			Matrix4x4.pool[1] = slot1;
 		}
 	}
 }

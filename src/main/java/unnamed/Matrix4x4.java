@@ -8,19 +8,19 @@ import java.util.Objects;
  * array is a separate store: addArrays, matchesArray, copyArray, the describe methods,
  * hashCodeArray and hashStatic use only data, while the m-field methods never touch it.
  */
-public final class Vector3 {
+public final class Matrix4x4 {
     /**
      * Shared stack of reusable matrices. Every push and pop synchronizes on this array, so the
      * poolSize read and the slot access happen as one step.
      */
-    public static final Vector3[] pool;
+    public static final Matrix4x4[] pool;
     // poolSize is kept scaled; multiplying it by 1216187657 gives the number of pooled matrices
     public static int poolSize;
     static final float EPSILON = 0.0001F;
     /**
      * One shared instance, not owned by any single caller.
      */
-    public static Vector3 scratch;
+    public static Matrix4x4 scratch;
     static final int POOL_CAPACITY;
 
     public float m0;
@@ -50,26 +50,26 @@ public final class Vector3 {
     public float[] data;
 
     static {
-        new Vector3();
+        new Matrix4x4();
         poolSize = 0;
         POOL_CAPACITY = 627607856;
         // Length is POOL_CAPACITY times the same factor the push methods compare against, so the
         // full-pool check and the array bound stay in step.
-        pool = new Vector3[-356264549 * POOL_CAPACITY];
-        scratch = new Vector3();
+        pool = new Matrix4x4[-356264549 * POOL_CAPACITY];
+        scratch = new Matrix4x4();
     }
 
     /**
      * Copies only the m fields; the data array is not set here.
      */
-    public Vector3(Vector3 source) {
+    public Matrix4x4(Matrix4x4 source) {
         setFrom(source);
     }
 
     /**
      * x' = m0 x + m4 y + m8 z + m12. Example: identity with m12 = 5 maps x = 1 to 6.
      */
-    public static float transformXStatic(Vector3 vector, float x, float y, float z, byte dummy) {
+    public static float transformXStatic(Matrix4x4 vector, float x, float y, float z, byte dummy) {
         if (vector == null) {
             throw new NullPointerException();
         }
@@ -80,7 +80,7 @@ public final class Vector3 {
         }
     }
 
-    public Vector3(Buffer buffer, boolean isCompact) {
+    public Matrix4x4(Buffer buffer, boolean isCompact) {
         readFrom(buffer, isCompact);
     }
 
@@ -118,7 +118,7 @@ public final class Vector3 {
     /**
      * Loops over the length of vector.data, so that.data must be at least that long.
      */
-    public static void addArrays(Vector3 vector, Vector3 that) {
+    public static void addArrays(Matrix4x4 vector, Matrix4x4 that) {
         if (vector == null) {
             throw new NullPointerException();
         }
@@ -127,7 +127,7 @@ public final class Vector3 {
         }
     }
 
-    public void multiplyAlt(Vector3 that) {
+    public void multiplyAlt(Matrix4x4 that) {
         // Row-major product this * that: entry 4i+j is the sum over k of m(4i+k) * that.m(4k+j).
         // Example: if this is identity, the result equals that.
         float r0 = that.m8 * m2 + (m0 * that.m0 + that.m4 * m1) + m3 * that.m12;
@@ -179,7 +179,7 @@ public final class Vector3 {
      * so an instance still in use or already pooled must not be recycled, or a later obtain can
      * hand the same object out twice.
      */
-    public static void recycle(Vector3 matrix, int guard) {
+    public static void recycle(Matrix4x4 matrix, int guard) {
         if (matrix == null) {
             throw new NullPointerException();
         }
@@ -253,7 +253,7 @@ public final class Vector3 {
      * Returns the results of Vector32.length for the three rows m0 to m2, m4 to m6 and m8 to m10,
      * in that order.
      */
-    public static float[] toVectorsStatic(Vector3 matrix4, int dummy) {
+    public static float[] toVectorsStatic(Matrix4x4 matrix4, int dummy) {
         if (matrix4 == null) {
             throw new NullPointerException();
         }
@@ -274,7 +274,7 @@ public final class Vector3 {
     /**
      * There is no explicit null check here; a null vector fails on the first field read.
      */
-    public static float transformYStaticAlt(Vector3 vector, float x, float y, float z) {
+    public static float transformYStaticAlt(Matrix4x4 vector, float x, float y, float z) {
         return y * vector.m5 + x * vector.m1 + vector.m9 * z + vector.m13;
     }
 
@@ -283,10 +283,10 @@ public final class Vector3 {
      * matches -0.0, which differs from equals, where Float.compare is used.
      */
     public boolean matchesArray(Object data) {
-        if (!(data instanceof Vector3)) {
+        if (!(data instanceof Matrix4x4)) {
             return false;
         }
-        Vector3 that = (Vector3) data;
+        Matrix4x4 that = (Matrix4x4) data;
         for (int i = 0; i < 16; i++) {
             if (that.data[i] != this.data[i]) {
                 return false;
@@ -335,7 +335,7 @@ public final class Vector3 {
         }
     }
 
-    public static float[] toVectorsStatic2(Vector3 matrix4) {
+    public static float[] toVectorsStatic2(Matrix4x4 matrix4) {
         if (matrix4 == null) {
             throw new NullPointerException();
         }
@@ -366,7 +366,7 @@ public final class Vector3 {
     /**
      * Adds element by element; this is a sum, not a matrix product.
      */
-    public void addInto(Vector3 that, int dummy) {
+    public void addInto(Matrix4x4 that, int dummy) {
         m0 += that.m0;
         m1 += that.m1;
         m2 += that.m2;
@@ -385,7 +385,7 @@ public final class Vector3 {
         m15 += that.m15;
     }
 
-    public static void invertStatic(Vector3 matrix, int dummy) {
+    public static void invertStatic(Matrix4x4 matrix, int dummy) {
         if (matrix == null) {
             throw new NullPointerException();
         }
@@ -512,7 +512,7 @@ public final class Vector3 {
         }
     }
 
-    public void copyFrom(Vector3 that, int dummy) {
+    public void copyFrom(Matrix4x4 that, int dummy) {
         m0 = that.m0;
         m1 = that.m1;
         m2 = that.m2;
@@ -605,14 +605,14 @@ public final class Vector3 {
     /**
      * Same comparison as matchesArray, with a null check on vector.
      */
-    public static boolean matchesStatic(Vector3 vector, Object data) {
+    public static boolean matchesStatic(Matrix4x4 vector, Object data) {
         if (vector == null) {
             throw new NullPointerException();
         }
-        if (!(data instanceof Vector3)) {
+        if (!(data instanceof Matrix4x4)) {
             return false;
         }
-        Vector3 that = (Vector3) data;
+        Matrix4x4 that = (Matrix4x4) data;
         for (int i = 0; i < 16; i++) {
             if (that.data[i] != vector.data[i]) {
                 return false;
@@ -648,7 +648,7 @@ public final class Vector3 {
         m10 = tzz + tww - tyy - txx;
     }
 
-    public static void transformPointStatic(Vector3 vector, float x, float y, float z, float[] out) {
+    public static void transformPointStatic(Matrix4x4 vector, float x, float y, float z, float[] out) {
         out[0] = vector.m8 * z + (x * vector.m0 + vector.m4 * y) + vector.m12;
         out[1] = y * vector.m5 + x * vector.m1 + vector.m9 * z + vector.m13;
         out[2] = vector.m6 * y + vector.m2 * x + z * vector.m10 + vector.m14;
@@ -681,7 +681,7 @@ public final class Vector3 {
         // Float.compare treats NaN as equal to itself and 0.0 as unequal to -0.0. hashCode hashes
         // the boxed floats, which follow the same rules, so the two stay consistent.
         if (that != null && getClass() == that.getClass()) {
-            Vector3 other = (Vector3) that;
+            Matrix4x4 other = (Matrix4x4) that;
             return Float.compare(other.m0, m0) == 0 && Float.compare(other.m1, m1) == 0 && Float.compare(other.m2, m2) == 0
                     && Float.compare(other.m3, m3) == 0 && Float.compare(other.m4, m4) == 0
                     && Float.compare(other.m5, m5) == 0 && Float.compare(other.m6, m6) == 0
@@ -716,7 +716,7 @@ public final class Vector3 {
         m10 = tzz + tww - tyy - txx;
     }
 
-    public static void addArraysUnchecked(Vector3 vector, Vector3 that) {
+    public static void addArraysUnchecked(Matrix4x4 vector, Matrix4x4 that) {
         for (int i = 0; i < vector.data.length; i++) {
             vector.data[i] += that.data[i];
         }
@@ -754,16 +754,16 @@ public final class Vector3 {
         invertStatic(this, 2083833353);
     }
 
-    public static void invert(Vector3 matrix, int dummy) {
+    public static void invert(Matrix4x4 matrix, int dummy) {
         invertStatic(matrix, dummy);
     }
 
     /** Pushes the matrix back for reuse, as recycle(matrix, guard). */
-    public static void release(Vector3 matrix, int guard) {
+    public static void release(Matrix4x4 matrix, int guard) {
         recycle(matrix, guard);
     }
 
-    public void copyFrom(Vector3 that) {
+    public void copyFrom(Matrix4x4 that) {
         this.copyFrom(that, 0);
     }
 
@@ -779,7 +779,7 @@ public final class Vector3 {
         transformPointInternal(x, y, z, out, (byte) -23);
     }
 
-    public static void setUniformScaleStatic(Vector3 vector, float scale) {
+    public static void setUniformScaleStatic(Matrix4x4 vector, float scale) {
         if (vector == null) {
             throw new NullPointerException();
         }
@@ -790,7 +790,7 @@ public final class Vector3 {
      * Resets to identity first, so every off-diagonal entry is cleared and m15 stays 1, which
      * setDiagonal does not guarantee.
      */
-    public static void setScaleStatic(Vector3 vector, float x, float y, float z, int dummy) {
+    public static void setScaleStatic(Matrix4x4 vector, float x, float y, float z, int dummy) {
         if (vector == null) {
             throw new NullPointerException();
         }
@@ -808,7 +808,7 @@ public final class Vector3 {
     /**
      * Same decomposition as toEulerAnglesChecked, with a null check and no guard argument.
      */
-    public static float[] toEulerAnglesStatic(Vector3 vector) {
+    public static float[] toEulerAnglesStatic(Matrix4x4 vector) {
         if (vector == null) {
             throw new NullPointerException();
         }
@@ -859,7 +859,7 @@ public final class Vector3 {
         return sb.toString();
     }
 
-    public static float transformYStatic(Vector3 vector, float x, float y, float z, byte dummy) {
+    public static float transformYStatic(Matrix4x4 vector, float x, float y, float z, byte dummy) {
         if (vector == null) {
             throw new NullPointerException();
         }
@@ -894,7 +894,7 @@ public final class Vector3 {
         setFromMatrixChecked(matrix, 1654238115);
     }
 
-    public void multiplyFrom(Vector3 that) {
+    public void multiplyFrom(Matrix4x4 that) {
         multiplyInto(that, (byte) 84);
     }
 
@@ -902,7 +902,7 @@ public final class Vector3 {
      * Copies exactly sixteen entries, so both arrays must hold at least sixteen. Passing that ==
      * this is harmless.
      */
-    public void copyArray(Vector3 that) {
+    public void copyArray(Matrix4x4 that) {
         System.arraycopy(that.data, 0, data, 0, 16);
     }
 
@@ -1000,14 +1000,14 @@ public final class Vector3 {
      * Pops a pooled matrix, or allocates one, and copies all sixteen m fields from source. Only
      * the m fields are overwritten; the data array of a reused instance is left as it was.
      */
-    public static Vector3 obtainCopy(Vector3 source) {
+    public static Matrix4x4 obtainCopy(Matrix4x4 source) {
         synchronized (pool) {
             if (poolSize * 1216187657 == 0) {
-                return new Vector3(source);
+                return new Matrix4x4(source);
             }
             int index = poolSize * 1216187657 - 1;
             poolSize = index * 1371410745;
-            Vector3 result = pool[index];
+            Matrix4x4 result = pool[index];
             result.setFrom(source);
             return result;
         }
@@ -1118,10 +1118,10 @@ public final class Vector3 {
         client.viewportHeight = height * 1847035497;
     }
 
-    public static Vector3 obtainAlt() {
+    public static Matrix4x4 obtainAlt() {
         synchronized (pool) {
             if (0 == 1216187657 * poolSize) {
-                return new Vector3();
+                return new Matrix4x4();
             }
             pool[(poolSize -= 1371410745) * 1216187657].setIdentityInternal((byte) -98);
             return pool[poolSize * 1216187657];
@@ -1131,7 +1131,7 @@ public final class Vector3 {
     /**
      * Zeroes all sixteen fields, including m15, so the result is the zero matrix, not identity.
      */
-    public static void clearStatic(Vector3 vector, int dummy) {
+    public static void clearStatic(Matrix4x4 vector, int dummy) {
         if (vector == null) {
             throw new NullPointerException();
         }
@@ -1218,7 +1218,7 @@ public final class Vector3 {
         setScaleStatic(this, scale, scale, scale, 1435541286);
     }
 
-    public static void transformPointStatic2(Vector3 vector, float x, float y, float z, float[] out) {
+    public static void transformPointStatic2(Matrix4x4 vector, float x, float y, float z, float[] out) {
         out[0] = vector.m8 * z + (x * vector.m0 + vector.m4 * y) + vector.m12;
         out[1] = y * vector.m5 + x * vector.m1 + vector.m9 * z + vector.m13;
         out[2] = vector.m6 * y + vector.m2 * x + z * vector.m10 + vector.m14;
@@ -1245,7 +1245,7 @@ public final class Vector3 {
      * Only the diagonal is set; the other twelve fields default to 0, so a new instance starts as
      * identity.
      */
-    public Vector3() {
+    public Matrix4x4() {
         m0 = 1.0F;
         m5 = 1.0F;
         m10 = 1.0F;
@@ -1302,7 +1302,7 @@ public final class Vector3 {
         return transformXStatic(this, x, y, z, (byte) 10);
     }
 
-    public void multiplyInto(Vector3 that, byte dummy) {
+    public void multiplyInto(Matrix4x4 that, byte dummy) {
         try {
             // Same product as multiplyAlt. Every entry is read before the first write.
             float r0 = that.m8 * m2 + (m0 * that.m0 + that.m4 * m1) + m3 * that.m12;
@@ -1482,7 +1482,7 @@ public final class Vector3 {
         }
     }
 
-    public static void setDiagonalStatic(Vector3 vector, float x, float y, float z, float w) {
+    public static void setDiagonalStatic(Matrix4x4 vector, float x, float y, float z, float w) {
         if (vector == null) {
             throw new NullPointerException();
         }
@@ -1517,7 +1517,7 @@ public final class Vector3 {
         }
     }
 
-    public static void transformPointStatic3(Vector3 vector, float x, float y, float z, float[] out) {
+    public static void transformPointStatic3(Matrix4x4 vector, float x, float y, float z, float[] out) {
         out[0] = vector.m8 * z + (x * vector.m0 + vector.m4 * y) + vector.m12;
         out[1] = y * vector.m5 + x * vector.m1 + vector.m9 * z + vector.m13;
         out[2] = vector.m6 * y + vector.m2 * x + z * vector.m10 + vector.m14;
@@ -1539,7 +1539,7 @@ public final class Vector3 {
      * Same affine build as setTransform, written to the fields of vector. m3, m7 and m11 are
      * zeroed, so any earlier projection terms are removed.
      */
-    public static void setTransformStatic(Vector3 vector, ObjectPool trs, byte dummy) {
+    public static void setTransformStatic(Matrix4x4 vector, ObjectPool trs, byte dummy) {
         if (vector == null) {
             throw new NullPointerException();
         }
@@ -1607,7 +1607,7 @@ public final class Vector3 {
      * Same input as hashCodeArray but a different multiplier, so the two hashes are not
      * interchangeable.
      */
-    public static int hashStatic(Vector3 vector) {
+    public static int hashStatic(Matrix4x4 vector) {
         if (vector == null) {
             throw new NullPointerException();
         }
@@ -1636,7 +1636,7 @@ public final class Vector3 {
         return m4 * y + x * m0 + m8 * z + m12;
     }
 
-    public void multiplyAlt2(Vector3 that) {
+    public void multiplyAlt2(Matrix4x4 that) {
         float r0 = that.m8 * m2 + (m0 * that.m0 + that.m4 * m1) + m3 * that.m12;
         float r1 = that.m9 * m2 + (that.m5 * m1 + m0 * that.m1) + m3 * that.m13;
         float r2 = m1 * that.m6 + that.m2 * m0 + that.m10 * m2 + m3 * that.m14;
@@ -1699,17 +1699,17 @@ public final class Vector3 {
         return m14 + (y * m6 + m2 * x + m10 * z);
     }
 
-    public static Vector3 obtainAlt2() {
+    public static Matrix4x4 obtainAlt2() {
         synchronized (pool) {
             if (0 == 1216187657 * poolSize) {
-                return new Vector3();
+                return new Matrix4x4();
             }
             pool[(poolSize -= 1371410745) * 1216187657].setIdentityInternal((byte) -113);
             return pool[poolSize * 1216187657];
         }
     }
 
-    public void add(Vector3 that) {
+    public void add(Matrix4x4 that) {
         addInto(that, 1527666798);
     }
 
@@ -1728,10 +1728,10 @@ public final class Vector3 {
      * Pops a pooled matrix, or allocates one when the pool is empty. Either way the caller gets an
      * identity matrix.
      */
-    public static Vector3 obtainPooled() {
+    public static Matrix4x4 obtainPooled() {
         synchronized (pool) {
             if (0 == 1216187657 * poolSize) {
-                return new Vector3();
+                return new Matrix4x4();
             }
             // Subtracting 1371410745 lowers the stored count by one, so the new count is the index
             // of the top slot. The matrix is reset to identity before it is returned.
@@ -1790,16 +1790,16 @@ public final class Vector3 {
      * Same contract as obtainPooled: identity on return, and a new instance when the pool is
      * empty.
      */
-    public static Vector3 obtain() {
+    public static Matrix4x4 obtain() {
         synchronized (pool) {
             if (poolSize * 1216187657 == 0) {
-                return new Vector3();
+                return new Matrix4x4();
             }
             // The index of the top slot is also the new count, which is stored back in scaled
             // form.
             int index = poolSize * 1216187657 - 1;
             poolSize = index * 1371410745;
-            Vector3 result = pool[index];
+            Matrix4x4 result = pool[index];
             result.setIdentity();
             return result;
         }
@@ -1840,7 +1840,7 @@ public final class Vector3 {
     /**
      * Same block-only rotation as setRotation, with a null check on vector.
      */
-    public static void setRotationStatic(Vector3 vector, NodePool rotation) {
+    public static void setRotationStatic(Matrix4x4 vector, NodePool rotation) {
         if (vector == null) {
             throw new NullPointerException();
         }
@@ -1909,7 +1909,7 @@ public final class Vector3 {
         }
     }
 
-    public static float determinantStatic(Vector3 matrix) {
+    public static float determinantStatic(Matrix4x4 matrix) {
         if (matrix == null) {
             throw new NullPointerException();
         }
@@ -1944,7 +1944,7 @@ public final class Vector3 {
         return eulerAngles;
     }
 
-    public void setFrom(Vector3 that) {
+    public void setFrom(Matrix4x4 that) {
         copyFrom(that, -546471939);
     }
 
@@ -2008,17 +2008,17 @@ public final class Vector3 {
     }
 
     /** Sets this matrix to the values of that one. */
-    public void copyInto(Vector3 that) {
+    public void copyInto(Matrix4x4 that) {
         copyFrom(that, 0);
     }
 
     /** Sets this matrix to that one (the same as copyFrom). */
-    public void addFrom(Vector3 that, int dummy) {
+    public void addFrom(Matrix4x4 that, int dummy) {
         copyFrom(that, dummy);
     }
 
     /** Multiplies this matrix by that one, in place (the same as multiplyFrom). */
-    public void multiply(Vector3 that) {
+    public void multiply(Matrix4x4 that) {
         multiplyFrom(that);
     }
 
@@ -2027,16 +2027,16 @@ public final class Vector3 {
         setUniformScaleStatic(this, scale);
     }
 
-    public void multiply(Vector3 that, byte dummy) {
+    public void multiply(Matrix4x4 that, byte dummy) {
         multiplyInto(that, dummy);
     }
 
     /** Adds that matrix to this one, entry by entry. */
-    public void add(Vector3 that, int dummy) {
+    public void add(Matrix4x4 that, int dummy) {
         add(that);
     }
 
-    static void zero(Vector3 vector, int dummy) {
+    static void zero(Matrix4x4 vector, int dummy) {
         clearStatic(vector, dummy);
     }
 
