@@ -38,9 +38,9 @@ public class Actors implements LevelProvider {
 		}
 	}
 
-	static Vector32 computeTileVector(int key, int tileX, int tileY, int level, WorldViewManager manager, int guard) {
+	static Vector3f computeTileVector(int key, int tileX, int tileY, int level, WorldViewManager manager, int guard) {
 		try {
-			Vector32 vector = null;
+			Vector3f vector = null;
 			PathingContext owner = null;
 			// When isPositive is false, the key maps to actor slot -key-1, so -1 becomes 0 and -5
 			// becomes 4. Otherwise, the decremented key names a world view and its clock.
@@ -81,16 +81,16 @@ public class Actors implements LevelProvider {
 				if (null != clock) {
 					if (guard <= 1320943798) throw new IllegalStateException();
 					PlaneTile tile = clock.resolveTile(owner, 1736866689);
-					Vector32 pooled;
+					Vector3f pooled;
 					// The pool is shared, so taking an entry is done under its lock. A reused
 					// vector is zeroed before use, because it still holds its previous values.
-					synchronized (Vector32.pool) {
-						if (Vector32.poolSize * 937115231 == 0) {
+					synchronized (Vector3f.pool) {
+						if (Vector3f.poolSize * 937115231 == 0) {
 							if (guard <= 1320943798) throw new IllegalStateException();
-							pooled = new Vector32();
+							pooled = new Vector3f();
 						} else {
-							Vector32.pool[(Vector32.poolSize -= -420700769) * 937115231].zero((byte) -36);
-							pooled = Vector32.pool[Vector32.poolSize * 937115231];
+							Vector3f.pool[(Vector3f.poolSize -= -420700769) * 937115231].zero((byte) -36);
+							pooled = Vector3f.pool[Vector3f.poolSize * 937115231];
 						}
 					}
 					vector = pooled;

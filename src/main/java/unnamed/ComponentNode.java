@@ -17,7 +17,7 @@ public class ComponentNode extends ScriptRunner {
 	/**
 	 * The surface normal the pile's models are lit with.
 	 */
-	Vector32 normal;
+	Vector3f normal;
 
 	ItemDefinition findItem(int guard) {
 		return this.definition;
@@ -27,7 +27,7 @@ public class ComponentNode extends ScriptRunner {
 		this.definition = definition;
 	}
 
-	void setNormal(Vector32 normal, byte guard) {
+	void setNormal(Vector3f normal, byte guard) {
 		this.normal = normal;
 	}
 

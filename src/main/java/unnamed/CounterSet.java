@@ -24,7 +24,7 @@ public class CounterSet {
 	 * When a state exists, returns its widget sprite with y taken from the health scale. Otherwise
 	 * it takes a vector from the shared pool, or creates a new one if the pool is empty.
 	 */
-	static Vector32 acquireBuffer(int flag) {
+	static Vector3f acquireBuffer(int flag) {
 		try {
 			PathingContext pathingContext = client.contextCache.find(client.selectedIndex * 919109735,
 					2058880111);
@@ -32,22 +32,22 @@ public class CounterSet {
 			if (null != state) {
 				if (flag == -1370902794)
 					throw new IllegalStateException();
-				Vector32 vector = Interpolator.getWidgetSprite(pathingContext, state.x * 222126483,
+				Vector3f vector = Interpolator.getWidgetSprite(pathingContext, state.x * 222126483,
 						state.y * 1232115851, -955536804);
 				vector.y = state.getHeight(0);
 				return vector;
 			}
-			Vector32 vector;
+			Vector3f vector;
 			// The pool size is read and decremented under the pool lock, so two threads cannot
 			// take the same slot.
-			synchronized (Vector32.pool) {
-				if (Vector32.poolSize * 937115231 == 0)
-					vector = new Vector32();
+			synchronized (Vector3f.pool) {
+				if (Vector3f.poolSize * 937115231 == 0)
+					vector = new Vector3f();
 				else {
 					// The slot is zeroed before it is handed out, so no previous coordinates reach
 					// the caller.
-					Vector32.pool[(Vector32.poolSize -= -420700769) * 937115231].zero((byte) -82);
-					vector = Vector32.pool[Vector32.poolSize * 937115231];
+					Vector3f.pool[(Vector3f.poolSize -= -420700769) * 937115231].zero((byte) -82);
+					vector = Vector3f.pool[Vector3f.poolSize * 937115231];
 				}
 			}
 			return vector;

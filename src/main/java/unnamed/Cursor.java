@@ -719,9 +719,9 @@ public class Cursor extends CacheUtil3 implements Script {
 	 * The result comes from the pool seeded with a, then has b added to it. Callers should not
 	 * assume a is left untouched.
 	 */
-	public static final Vector32 combineScripts(Vector32 a, Vector32 b, int extra) {
+	public static final Vector3f combineScripts(Vector3f a, Vector3f b, int extra) {
 		try {
-			Vector32 result = Point2DScaled.obtainFromPool(a, -23704145);
+			Vector3f result = Point2DScaled.obtainFromPool(a, -23704145);
 			result.add(b, 1973453414);
 			return result;
 		} catch (RuntimeException e) {

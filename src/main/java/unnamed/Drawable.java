@@ -1297,7 +1297,7 @@ public class Drawable extends ScriptRunner implements net.runelite.api.Model {
     {
         // One scratch point is reused for every vertex and handed back with recycleSelf after the
         // loop, so it must not be kept afterwards.
-        Vector32 point = Vector32.create(0.0f, 0.0f, 0.0f);
+        Vector3f point = Vector3f.create(0.0f, 0.0f, 0.0f);
         for (int i = 0; i < vertexCount; i++)
         {
             point.setComponents(vertexX[i], vertexY[i], vertexZ[i]);
@@ -2893,13 +2893,13 @@ public class Drawable extends ScriptRunner implements net.runelite.api.Model {
    }
 
    public void transform(NodePool transformNode) {
-      Vector32 vector;
-      synchronized(Vector32.pool) {
-         Vector32 pooled;
-         if (-1543337345 * Vector32.poolSize == 0) {
-            pooled = new Vector32();
+      Vector3f vector;
+      synchronized(Vector3f.pool) {
+         Vector3f pooled;
+         if (-1543337345 * Vector3f.poolSize == 0) {
+            pooled = new Vector3f();
          } else {
-            pooled = Vector32.pool[(Vector32.poolSize -= -420700769) * 937115231];
+            pooled = Vector3f.pool[(Vector3f.poolSize -= -420700769) * 937115231];
             pooled.zero((byte)-19);
          }
 
@@ -4988,14 +4988,14 @@ public class Drawable extends ScriptRunner implements net.runelite.api.Model {
    }
 
    public void transformMatrix(NodePool transform) {
-      Vector32 point;
-      // Reuses a pooled Vector32 when one is available, otherwise allocates. The pool is only
+      Vector3f point;
+      // Reuses a pooled Vector3f when one is available, otherwise allocates. The pool is only
       // touched under its lock, and the vector goes back after the loop.
-      synchronized (Vector32.pool) {
-         if (Vector32.poolSize * 937115231 == 0) {
-            point = new Vector32();
+      synchronized (Vector3f.pool) {
+         if (Vector3f.poolSize * 937115231 == 0) {
+            point = new Vector3f();
          } else {
-            point = Vector32.pool[(Vector32.poolSize -= -420700769) * 937115231];
+            point = Vector3f.pool[(Vector3f.poolSize -= -420700769) * 937115231];
             point.reset((byte) -57);
          }
 

@@ -85,19 +85,19 @@ class FloatEntryComparator implements Comparator {
 		}
 	}
 
-	public static Vector32 obtainVector(float x, float y, float z,
+	public static Vector3f obtainVector(float x, float y, float z,
 			int dummy) {
 		try {
-			synchronized (Vector32.pool) {
+			synchronized (Vector3f.pool) {
 				// An empty pool allocates a new vector. Otherwise the size shrinks, and the top
 				// slot is reset and returned while still held in the pool array. Locking the pool
 				// keeps the size change and the slot read together across threads.
-				if (Vector32.poolSize * 937115231 == 0) {
-					return new Vector32(x, y, z);
+				if (Vector3f.poolSize * 937115231 == 0) {
+					return new Vector3f(x, y, z);
 				} else {
-					Vector32.pool[(Vector32.poolSize -= -420700769) * 937115231]
+					Vector3f.pool[(Vector3f.poolSize -= -420700769) * 937115231]
 							.set(x, y, z, (byte) -72);
-					return Vector32.pool[937115231 * Vector32.poolSize];
+					return Vector3f.pool[937115231 * Vector3f.poolSize];
 				}
 			}
 		} catch (RuntimeException e) {

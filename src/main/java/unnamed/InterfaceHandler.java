@@ -84,7 +84,7 @@ public class InterfaceHandler implements ComponentSource {
                }
 
                // The horizontal position comes from the vector's x and z; y is not used here.
-               Vector32 position = Interpolator.getWidgetSprite(ctx, mapX, mapY, 208138640);
+               Vector3f position = Interpolator.getWidgetSprite(ctx, mapX, mapY, 208138640);
                x = (int)position.x;
                y = (int)position.z;
                height += PathFinder.cost(Globals.scriptHandler, target.getX(-1921066137), target.getY(-591764410), -634207825 * Globals.scriptHandler.plane, (byte)85);

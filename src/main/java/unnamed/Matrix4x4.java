@@ -250,7 +250,7 @@ public final class Matrix4x4 {
     }
 
     /**
-     * Returns the results of Vector32.length for the three rows m0 to m2, m4 to m6 and m8 to m10,
+     * Returns the results of Vector3f.length for the three rows m0 to m2, m4 to m6 and m8 to m10,
      * in that order.
      */
     public static float[] toVectorsStatic(Matrix4x4 matrix4, int dummy) {
@@ -259,12 +259,12 @@ public final class Matrix4x4 {
         }
         try {
             float[] vectors = new float[3];
-            Vector32 vector32 = new Vector32(matrix4.m0, matrix4.m1, matrix4.m2);
-            Vector32 vector33 = new Vector32(matrix4.m4, matrix4.m5, matrix4.m6);
-            Vector32 vector34 = new Vector32(matrix4.m8, matrix4.m9, matrix4.m10);
-            vectors[0] = Vector32.length(vector32, 536872908);
-            vectors[1] = Vector32.length(vector33, 1331868906);
-            vectors[2] = Vector32.length(vector34, -336405159);
+            Vector3f vector32 = new Vector3f(matrix4.m0, matrix4.m1, matrix4.m2);
+            Vector3f vector33 = new Vector3f(matrix4.m4, matrix4.m5, matrix4.m6);
+            Vector3f vector34 = new Vector3f(matrix4.m8, matrix4.m9, matrix4.m10);
+            vectors[0] = Vector3f.length(vector32, 536872908);
+            vectors[1] = Vector3f.length(vector33, 1331868906);
+            vectors[2] = Vector3f.length(vector34, -336405159);
             return vectors;
         } catch (RuntimeException e) {
             throw ErrorReporter.wrap(e, new StringBuilder().append("tl.ag(").append(')').toString());
@@ -340,12 +340,12 @@ public final class Matrix4x4 {
             throw new NullPointerException();
         }
         float[] vectors = new float[3];
-        Vector32 vector32 = new Vector32(matrix4.m0, matrix4.m1, matrix4.m2);
-        Vector32 vector33 = new Vector32(matrix4.m4, matrix4.m5, matrix4.m6);
-        Vector32 vector34 = new Vector32(matrix4.m8, matrix4.m9, matrix4.m10);
-        vectors[0] = Vector32.length(vector32, 1886045167);
-        vectors[1] = Vector32.length(vector33, 635312424);
-        vectors[2] = Vector32.length(vector34, 252491042);
+        Vector3f vector32 = new Vector3f(matrix4.m0, matrix4.m1, matrix4.m2);
+        Vector3f vector33 = new Vector3f(matrix4.m4, matrix4.m5, matrix4.m6);
+        Vector3f vector34 = new Vector3f(matrix4.m8, matrix4.m9, matrix4.m10);
+        vectors[0] = Vector3f.length(vector32, 1886045167);
+        vectors[1] = Vector3f.length(vector33, 635312424);
+        vectors[2] = Vector3f.length(vector34, 252491042);
         return vectors;
     }
 
@@ -592,7 +592,7 @@ public final class Matrix4x4 {
      * Perspective transform: the point is multiplied by the matrix and divided by w. When w is 0,
      * the result comes out as Infinity or NaN rather than an exception.
      */
-    public Vector32 projectChecked(float x, float y, float z, int dummy) {
+    public Vector3f projectChecked(float x, float y, float z, int dummy) {
         try {
             float invW = 1.0F / (m7 * y + x * m3 + z * m11 + m15);
             return FloatEntryComparator.obtainVector(invW * (m8 * z + (y * m4 + m0 * x) + m12), invW * (z * m9 + (y * m5 + x * m1) + m13),
@@ -1028,7 +1028,7 @@ public final class Matrix4x4 {
         return eulerAngles;
     }
 
-    public Vector32 projectAlt(float x, float y, float z) {
+    public Vector3f projectAlt(float x, float y, float z) {
         float invW = 1.0F / (m7 * y + x * m3 + z * m11 + m15);
         return FloatEntryComparator.obtainVector(invW * (m8 * z + (y * m4 + m0 * x) + m12), invW * (z * m9 + (y * m5 + x * m1) + m13),
                 (m10 * z + (m6 * y + x * m2) + m14) * invW, -1966608009);
@@ -1616,13 +1616,13 @@ public final class Matrix4x4 {
         return result;
     }
 
-    public Vector32 projectAlt2(float x, float y, float z) {
+    public Vector3f projectAlt2(float x, float y, float z) {
         float invW = 1.0F / (m7 * y + x * m3 + z * m11 + m15);
         return FloatEntryComparator.obtainVector(invW * (m8 * z + (y * m4 + m0 * x) + m12), invW * (z * m9 + (y * m5 + x * m1) + m13),
                 (m10 * z + (m6 * y + x * m2) + m14) * invW, 1920571468);
     }
 
-    public Vector32 project(float x, float y, float z) {
+    public Vector3f project(float x, float y, float z) {
         float invW = 1.0F / (m7 * y + x * m3 + z * m11 + m15);
         return FloatEntryComparator.obtainVector(invW * (m8 * z + (y * m4 + m0 * x) + m12), invW * (z * m9 + (y * m5 + x * m1) + m13),
                 (m10 * z + (m6 * y + x * m2) + m14) * invW, -1025049404);
@@ -1715,12 +1715,12 @@ public final class Matrix4x4 {
 
     public float[] toVectors() {
         float[] vectors = new float[3];
-        Vector32 vector32 = new Vector32(m0, m1, m2);
-        Vector32 vector33 = new Vector32(m4, m5, m6);
-        Vector32 vector34 = new Vector32(m8, m9, m10);
-        vectors[0] = Vector32.length(vector32, -830124294);
-        vectors[1] = Vector32.length(vector33, 1434172658);
-        vectors[2] = Vector32.length(vector34, -1927593427);
+        Vector3f vector32 = new Vector3f(m0, m1, m2);
+        Vector3f vector33 = new Vector3f(m4, m5, m6);
+        Vector3f vector34 = new Vector3f(m8, m9, m10);
+        vectors[0] = Vector3f.length(vector32, -830124294);
+        vectors[1] = Vector3f.length(vector33, 1434172658);
+        vectors[2] = Vector3f.length(vector34, -1927593427);
         return vectors;
     }
 

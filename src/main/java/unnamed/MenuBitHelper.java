@@ -148,9 +148,9 @@ public class MenuBitHelper {
                            SceneTileObject.drawSlopeTriangle(entity.originX, entity.originY, entity.originZ, entity.yaw, halfWidth, halfHeight, cameraYaw, -1832985417);
                            // Every vector taken from the pool is recycled on each branch below; a
                            // new branch must do the same.
-                           Vector32 up = FloatEntryComparator.obtainVector(0.0F, 1.0F, 0.0F, 119190951);
+                           Vector3f up = FloatEntryComparator.obtainVector(0.0F, 1.0F, 0.0F, 119190951);
                            float denominator = up.dot(RenderHelper.rasterizer, 879154160);
-                           Vector32 intersection;
+                           Vector3f intersection;
                            // Below 1e-5 the ray runs almost parallel to the plane, so there is no
                            // usable hit.
                            if(Math.abs(denominator) < epsilon) {
@@ -161,8 +161,8 @@ public class MenuBitHelper {
                               up.recycle(-38910404);
                               intersection = null;
                            } else {
-                              Vector32 point = FloatEntryComparator.obtainVector((float)pointX, (float)pointY, (float)pointZ, 253640119);
-                              Vector32 shiftedPoint = FloatEntryComparator.obtainVector(point.x, point.y - (float)cameraY, point.z, 1117904689);
+                              Vector3f point = FloatEntryComparator.obtainVector((float)pointX, (float)pointY, (float)pointZ, 253640119);
+                              Vector3f shiftedPoint = FloatEntryComparator.obtainVector(point.x, point.y - (float)cameraY, point.z, 1117904689);
                               // This is the distance along the ray to the plane: -(up · shifted) /
                               // (up · ray). With point y 100, camera y 300 and a ray y of 0.5, it
                               // is -(100 - 300) / 0.5 = 400.
@@ -179,10 +179,10 @@ public class MenuBitHelper {
                                  point.recycle(-38910404);
                                  intersection = null;
                               } else {
-                                 Vector32 ray = Point2DScaled.obtainFromPool(RenderHelper.rasterizer, -936377056);
+                                 Vector3f ray = Point2DScaled.obtainFromPool(RenderHelper.rasterizer, -936377056);
                                  ray.scale(distance, (byte)-2);
-                                 Vector32 scaledRay = ray;
-                                 Vector32 combined = Cursor.combineScripts(point, scaledRay, -652455818);
+                                 Vector3f scaledRay = ray;
+                                 Vector3f combined = Cursor.combineScripts(point, scaledRay, -652455818);
                                  scaledRay.recycle(-38910404);
                                  shiftedPoint.recycle(-38910404);
                                  point.recycle(-38910404);
@@ -190,23 +190,23 @@ public class MenuBitHelper {
                               }
                            }
 
-                           Vector32 hit = intersection;
+                           Vector3f hit = intersection;
                            if(null != hit) {
                               if(guard <= 1232115851) {
                                  throw new IllegalStateException();
                               }
 
-                              Vector32 cameraPosition = FloatEntryComparator.obtainVector((float)(-1859810731 * client.playerFineX), (float)(73996709 * client.focalHeight), (float)(client.playerFineY * -1462430951), 781654742);
-                              Vector32 offset = Vector32.minus(hit, cameraPosition);
-                              Vector32 normal = Point2DScaled.obtainFromPool(Vector32.BACK, -1115765943);
+                              Vector3f cameraPosition = FloatEntryComparator.obtainVector((float)(-1859810731 * client.playerFineX), (float)(73996709 * client.focalHeight), (float)(client.playerFineY * -1462430951), 781654742);
+                              Vector3f offset = Vector3f.minus(hit, cameraPosition);
+                              Vector3f normal = Point2DScaled.obtainFromPool(Vector3f.BACK, -1115765943);
                               normal.cross(offset, (byte)1);
-                              Vector32 crossed = normal;
+                              Vector3f crossed = normal;
                               // Adding 64, half of 128, before the 11-bit mask moves the sector
                               // edges by half a sector and wraps the result into 0..2047.
                               // direction is then 0..15. Examples: a raw angle of -10 gives 54,
                               // direction 0; 2000 gives 2064 & 2047 = 16, also direction 0; 130
                               // gives 194, direction 1.
-                              int angle = ChatPacketBuilder.toAngle((float)Math.atan2((double)crossed.dot(Vector32.UP, 344000125), (double)Vector32.BACK.dot(offset, 1080713840)), (byte)93) + 64 & 2047;
+                              int angle = ChatPacketBuilder.toAngle((float)Math.atan2((double)crossed.dot(Vector3f.UP, 344000125), (double)Vector3f.BACK.dot(offset, 1080713840)), (byte)93) + 64 & 2047;
                               int direction = angle / 128;
                               // The direction action, opcode 60, carries the sector as its second
                               // value.

@@ -191,7 +191,7 @@ public class ModeHolder {
      */
     static final void drawDestMarker(PathingContext ctx, int fineX, int fineY, int x,
             int y, int angle, Canvas sprite, TileGrid mapArea) {
-        Vector32 point = Interpolator.getWidgetSprite(ctx, fineX, fineY, -1379292840);
+        Vector3f point = Interpolator.getWidgetSprite(ctx, fineX, fineY, -1379292840);
         // x and y are copied out before the point is released, so nothing touches the point after
         // release.
         int pointX = (int) point.x;
@@ -210,7 +210,7 @@ public class ModeHolder {
      */
     static final void paintDestMarker(PathingContext ctx, int fineX, int fineY, int x,
             int y, int angle, Canvas sprite, TileGrid mapArea) {
-        Vector32 point = Interpolator.getWidgetSprite(ctx, fineX, fineY, -938791155);
+        Vector3f point = Interpolator.getWidgetSprite(ctx, fineX, fineY, -938791155);
         int pointX = (int) point.x;
         int pointY = (int) point.z;
         point.release(-38910404);
@@ -252,7 +252,7 @@ public class ModeHolder {
             // Null entries, invisible players and hidden players are skipped without touching
             // flagX and flagY.
             if (player != null && player.isVisible(-1858751584) && !player.hidden) {
-                Vector32 point = Interpolator.getWidgetSprite(ctx, player.x * 222126483,
+                Vector3f point = Interpolator.getWidgetSprite(ctx, player.x * 222126483,
                         player.y * 1232115851, 37764412);
                 int dotX = (int) point.x;
                 int dotY = (int) point.z;
@@ -309,7 +309,7 @@ public class ModeHolder {
         for (int index = 0; index < count; index++) {
             ClientState player = (ClientState) ctx.players.get(localIds[index]);
             if (player != null && player.isVisible(-1021010616) && !player.hidden) {
-                Vector32 point = Interpolator.getWidgetSprite(ctx, player.x * 222126483,
+                Vector3f point = Interpolator.getWidgetSprite(ctx, player.x * 222126483,
                         player.y * 1232115851, -1892280574);
                 int dotX = (int) point.x;
                 int dotY = (int) point.z;
@@ -357,7 +357,7 @@ public class ModeHolder {
         for (int index = 0; index < count; index++) {
             ClientState player = (ClientState) ctx.players.get(localIds[index]);
             if (player != null && player.isVisible(-1978381323) && !player.hidden) {
-                Vector32 point = Interpolator.getWidgetSprite(ctx, player.x * 347445285,
+                Vector3f point = Interpolator.getWidgetSprite(ctx, player.x * 347445285,
                         player.y * 2005871616, -1436991761);
                 int dotX = (int) point.x;
                 int dotY = (int) point.z;
@@ -412,7 +412,7 @@ public class ModeHolder {
                         mapY -= client.playerFineY * -1462430951 / 32;
                         ModeHolder.drawRotatedSprite(x, y, mapX, mapY, z, mapIcons[0], mapArea);
                     } else {
-                        Vector32 point = Interpolator.getWidgetSprite(ctx, PlaneTile.tileToFine(i, -326282711), PlaneTile.tileToFine(j, -1603302920), 332142184);
+                        Vector3f point = Interpolator.getWidgetSprite(ctx, PlaneTile.tileToFine(i, -326282711), PlaneTile.tileToFine(j, -1603302920), 332142184);
                         int mapX = (int) point.x;
                         int mapY = (int) point.z;
                         // Coordinates are copied before release, then turned into a
@@ -441,7 +441,7 @@ public class ModeHolder {
                         mapY -= client.playerFineY * -1462430951 / 32;
                         ModeHolder.drawRotatedSprite(x, y, mapX, mapY, zoom, mapIcons[0], mapArea);
                     } else {
-                        Vector32 point = Interpolator.getWidgetSprite(ctx, PlaneTile.tileToFine(i, -1296551916), PlaneTile.tileToFine(j, -1479853140), 485582546);
+                        Vector3f point = Interpolator.getWidgetSprite(ctx, PlaneTile.tileToFine(i, -1296551916), PlaneTile.tileToFine(j, -1479853140), 485582546);
                         int mapX = (int) point.x;
                         int mapY = (int) point.z;
                         point.release(-38910404);
@@ -663,7 +663,7 @@ public class ModeHolder {
                 // Both minimapVisible and enabled must hold; either one false hides the NPC from
                 // the minimap.
                 if (null != def && def.minimapVisible && def.interactible) {
-                    Vector32 point = Interpolator.getWidgetSprite(ctx, npc.x * 222126483, npc.y * 1232115851, 760743227);
+                    Vector3f point = Interpolator.getWidgetSprite(ctx, npc.x * 222126483, npc.y * 1232115851, 760743227);
                     int dstX = (int) point.x;
                     int dstY = (int) point.z;
                     point.release(-38910404);

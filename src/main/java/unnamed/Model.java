@@ -87,7 +87,7 @@ public class Model {
 
 	static PlaneTile buildLocation(int check) {
 		try {
-			final Vector32 vector = CounterSet.acquireBuffer(673890398);
+			final Vector3f vector = CounterSet.acquireBuffer(673890398);
 			final PlaneTile tile;
 			if (vector.isFiniteCheck(1156323304)) {
 				if (check >= 1383831407) {

@@ -24,7 +24,7 @@ public class Mouse extends CounterSet {
 	 * The point the free camera (camera mode 1) is steered from: the local player's position
 	 * as a pooled vector (CounterSet.acquireBuffer). The caller releases it.
 	 */
-	static Vector32 position(int flag) {
+	static Vector3f position(int flag) {
 		return CounterSet.acquireBuffer(flag);
 	}
 }

@@ -15,7 +15,7 @@ import unnamed.MapLoader;
 import unnamed.Reader;
 import unnamed.SoundMath;
 import unnamed.TextUtil;
-import unnamed.Vector32;
+import unnamed.Vector3f;
 
 /**
  * Unit-quaternion value type (x, y, z vector part, w scalar part) with a shared free list. All
@@ -305,7 +305,7 @@ public final class NodePool {
         }
     }
 
-    public void setFromVector(Vector32 vector, float f) {
+    public void setFromVector(Vector3f vector, float f) {
         setAxisAngle(vector.x, vector.y, vector.z, f, 1936723932);
     }
 
@@ -531,7 +531,7 @@ public final class NodePool {
         return (float) Math.sqrt(SoundMath.measureDistance(node, node, (byte) -1));
     }
 
-    public void applyVector(Vector32 vector, float f) {
+    public void applyVector(Vector3f vector, float f) {
         setAxisAngle(vector.x, vector.y, vector.z, f, -1292435715);
     }
 
@@ -551,7 +551,7 @@ public final class NodePool {
         return nodePool;
     }
 
-    public void setRotationVector(Vector32 vector, float f) {
+    public void setRotationVector(Vector3f vector, float f) {
         setAxisAngle(vector.x, vector.y, vector.z, f, 145345544);
     }
 
@@ -600,7 +600,7 @@ public final class NodePool {
         setComponents(x, y, z, w, 1339143964);
     }
 
-    public void rotateAroundVector(Vector32 vector, float f) {
+    public void rotateAroundVector(Vector3f vector, float f) {
         setAxisAngle(vector.x, vector.y, vector.z, f, 1347506159);
     }
 
@@ -676,7 +676,7 @@ public final class NodePool {
         return z * node.z + (x * node.x + y * node.y) + w * node.w;
     }
 
-    public static void applyAxisAngle(NodePool node, Vector32 vector, float angle, int guard) {
+    public static void applyAxisAngle(NodePool node, Vector3f vector, float angle, int guard) {
         if (null == node) {
             node.setAxisAngleVector(vector, angle, guard);
         } else {
@@ -973,7 +973,7 @@ public final class NodePool {
         node.w = other.w;
     }
 
-    public void setAxisAngleVector(Vector32 vector, float f, int guard) {
+    public void setAxisAngleVector(Vector3f vector, float f, int guard) {
         try {
             setAxisAngle(vector.x, vector.y, vector.z, f, -370143619);
         } catch (RuntimeException exception) {

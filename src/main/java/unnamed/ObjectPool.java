@@ -13,8 +13,8 @@ public final class ObjectPool {
    static int count = 0;
 
    final NodePool rotation = new NodePool();
-   final Vector32 scale = new Vector32(1.0F, 1.0F, 1.0F);
-   final Vector32 translation = new Vector32();
+   final Vector3f scale = new Vector3f(1.0F, 1.0F, 1.0F);
+   final Vector3f translation = new Vector3f();
 
    ObjectPool() {
    }

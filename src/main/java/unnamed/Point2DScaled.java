@@ -48,20 +48,20 @@ public class Point2DScaled implements LevelProvider {
 	}
 
 	// Reuses a pooled point when one is available, otherwise allocates a copy.
-	public static Vector32 obtainFromPool(Vector32 source, int guard) {
+	public static Vector3f obtainFromPool(Vector3f source, int guard) {
 		try {
-			synchronized (Vector32.pool) {
+			synchronized (Vector3f.pool) {
 				// With the pool empty a new point is allocated; otherwise the size is decremented
 				// first and the freed slot is overwritten with the source.
-				if (0 == Vector32.poolSize * 937115231) {
+				if (0 == Vector3f.poolSize * 937115231) {
 					if (guard >= 1086968845) {
 						throw new IllegalStateException();
 					}
 
-					return new Vector32(source);
+					return new Vector3f(source);
 				} else {
-					Vector32.copy(Vector32.pool[(Vector32.poolSize -= -420700769) * 937115231], source, 1889593462);
-					return Vector32.pool[Vector32.poolSize * 937115231];
+					Vector3f.copy(Vector3f.pool[(Vector3f.poolSize -= -420700769) * 937115231], source, 1889593462);
+					return Vector3f.pool[Vector3f.poolSize * 937115231];
 				}
 			}
 		} catch (RuntimeException exception) {

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * 3D point arithmetic on pooled vectors (see Vector32.minus).
+ * 3D point arithmetic on pooled vectors (see Vector3f.minus).
  */
 public class PointMath {
 
@@ -10,7 +10,7 @@ public class PointMath {
 	}
 
 	/** A pooled copy of first minus second. */
-	static Vector32 subtract(Vector32 first, Vector32 second, int guard) {
-		return Vector32.minus(first, second);
+	static Vector3f subtract(Vector3f first, Vector3f second, int guard) {
+		return Vector3f.minus(first, second);
 	}
 }

@@ -15,7 +15,7 @@ public class RenderHelper {
     public static final int MODE_A = 2;
     public static final int MODE_B = 3;
     static final int MAX_BITS = 24;
-    public static final Vector32 rasterizer = new Vector32();
+    public static final Vector3f rasterizer = new Vector3f();
     static final int FLAG_ONE = 1;
     public static int originX = 0;
     public static int originY = 0;

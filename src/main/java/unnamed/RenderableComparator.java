@@ -86,7 +86,7 @@ public class RenderableComparator extends ChainedComparator
 		}
 	}
 
-	public static boolean isFlagged(Vector32 point)
+	public static boolean isFlagged(Vector3f point)
 	{
 		return ValueCheck.isValid(point.x, 1946804551) & ValueCheck.isValid(point.y, 2091301997) & ValueCheck.isValid(point.z, 1955389169);
 	}

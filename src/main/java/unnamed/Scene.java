@@ -397,9 +397,9 @@ public class Scene {
       return this.headers;
    }
 
-   /** A pooled copy of first plus second (Vector32.plus); the caller releases it. */
-   static Vector32 add(Vector32 first, Vector32 second, int guard) {
-      return Vector32.plus(first, second);
+   /** A pooled copy of first plus second (Vector3f.plus); the caller releases it. */
+   static Vector3f add(Vector3f first, Vector3f second, int guard) {
+      return Vector3f.plus(first, second);
    }
 
    public static ArrayList extractList(Region region) {

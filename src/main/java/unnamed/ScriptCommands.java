@@ -1213,7 +1213,7 @@ public class ScriptCommands extends BaseNode {
     */
    static final void updateCameraFrame(byte check) {
       try {
-         Vector32 point;
+         Vector3f point;
          if (0 == client.cameraMode * -1633883917) {
             if (check <= 121) {
                throw new IllegalStateException();

@@ -874,8 +874,8 @@ public final class SoundEmitter extends BaseCodec implements AmbientSoundEffect 
 					emitter.updateSound(873522228);
 					SoundEmitter self = emitter;
 					PathingContext context = client.worldViews.find(-984574465 * self.levelId, 2048274709);
-					Vector32 minCorner = Interpolator.getWidgetSprite(context, 2075331721 * self.minX, self.minY * 42644429, -942287777);
-					Vector32 maxCorner = Interpolator.getWidgetSprite(context, self.maxX * 755732987, 137854115 * self.maxY, 170930916);
+					Vector3f minCorner = Interpolator.getWidgetSprite(context, 2075331721 * self.minX, self.minY * 42644429, -942287777);
+					Vector3f maxCorner = Interpolator.getWidgetSprite(context, self.maxX * 755732987, 137854115 * self.maxY, 170930916);
 					int minSceneX = (int) minCorner.x;
 					int minSceneY = (int) minCorner.z;
 					int maxSceneX = (int) maxCorner.x;
@@ -1092,8 +1092,8 @@ public final class SoundEmitter extends BaseCodec implements AmbientSoundEffect 
 				updateSound(696082343);
 				SoundEmitter self = this;
 				PathingContext context = client.worldViews.find(-984574465 * self.levelId, 1984044519);
-				Vector32 minCorner = Interpolator.getWidgetSprite(context, 2099676700 * self.minX, self.minY * 42644429, -527169452);
-				Vector32 maxCorner = Interpolator.getWidgetSprite(context, self.maxX * 755732987, 137854115 * self.maxY, 340955611);
+				Vector3f minCorner = Interpolator.getWidgetSprite(context, 2099676700 * self.minX, self.minY * 42644429, -527169452);
+				Vector3f maxCorner = Interpolator.getWidgetSprite(context, self.maxX * 755732987, 137854115 * self.maxY, 340955611);
 				int minSceneX = (int) minCorner.x;
 				int minSceneY = (int) minCorner.z;
 				int maxSceneX = (int) maxCorner.x;
@@ -1236,8 +1236,8 @@ public final class SoundEmitter extends BaseCodec implements AmbientSoundEffect 
 				updateSound(1211532016);
 				SoundEmitter self = this;
 				PathingContext context = client.worldViews.find(-984574465 * self.levelId, 2060196051);
-				Vector32 minCorner = Interpolator.getWidgetSprite(context, 2075331721 * self.minX, self.minY * 1954968014, -1882190725);
-				Vector32 maxCorner = Interpolator.getWidgetSprite(context, self.maxX * 82459986, -1254669864 * self.maxY, -2096502871);
+				Vector3f minCorner = Interpolator.getWidgetSprite(context, 2075331721 * self.minX, self.minY * 1954968014, -1882190725);
+				Vector3f maxCorner = Interpolator.getWidgetSprite(context, self.maxX * 82459986, -1254669864 * self.maxY, -2096502871);
 				int minSceneX = (int) minCorner.x;
 				int minSceneY = (int) minCorner.z;
 				int maxSceneX = (int) maxCorner.x;
@@ -1379,8 +1379,8 @@ public final class SoundEmitter extends BaseCodec implements AmbientSoundEffect 
 				updateSound(1749537166);
 				SoundEmitter self = this;
 				PathingContext context = client.worldViews.find(-984574465 * self.levelId, 2110428511);
-				Vector32 minCorner = Interpolator.getWidgetSprite(context, 2075331721 * self.minX, self.minY * -1589383724, 741997905);
-				Vector32 maxCorner = Interpolator.getWidgetSprite(context, self.maxX * 941093691, -1363021511 * self.maxY, 1059050895);
+				Vector3f minCorner = Interpolator.getWidgetSprite(context, 2075331721 * self.minX, self.minY * -1589383724, 741997905);
+				Vector3f maxCorner = Interpolator.getWidgetSprite(context, self.maxX * 941093691, -1363021511 * self.maxY, 1059050895);
 				int minSceneX = (int) minCorner.x;
 				int minSceneY = (int) minCorner.z;
 				int maxSceneX = (int) maxCorner.x;
@@ -2215,8 +2215,8 @@ public final class SoundEmitter extends BaseCodec implements AmbientSoundEffect 
 					this.stopForeground(873522228);
 					SoundEmitter self = this;
 					PathingContext context = client.worldViews.find(-984574465 * self.minY, 2048274709);
-					Vector32 minCorner = Interpolator.getWidgetSprite(context, 2075331721 * self.maxX, self.minX * 42644429, -942287777);
-					Vector32 maxCorner = Interpolator.getWidgetSprite(context, self.minY * 755732987, 137854115 * self.maxY, 170930916);
+					Vector3f minCorner = Interpolator.getWidgetSprite(context, 2075331721 * self.maxX, self.minX * 42644429, -942287777);
+					Vector3f maxCorner = Interpolator.getWidgetSprite(context, self.minY * 755732987, 137854115 * self.maxY, 170930916);
 					int minSceneX = (int) minCorner.z;
 					int minSceneY = (int) minCorner.x;
 					int maxSceneX = (int) maxCorner.x;

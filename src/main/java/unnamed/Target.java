@@ -150,7 +150,7 @@ public class Target extends Clock {
 	 * of the own view, which stands at the entity's fine position. y of the result is 0; x and z
 	 * hold the parent view's x and y.
 	 */
-	Vector32 offsetTo(int x, int y, int guard) {
+	Vector3f offsetTo(int x, int y, int guard) {
 		PathingContext view = this.ownView();
 		int dx = view == null ? x : x - view.width * 465364039 * 64;
 		int dy = view == null ? y : y - view.height * -74768297 * 64;
@@ -164,14 +164,14 @@ public class Target extends Clock {
 	/**
 	 * The same as offsetTo, under the name Actors.computeTileVector calls it by.
 	 */
-	Vector32 projectVector(int x, int y, int guard) {
+	Vector3f projectVector(int x, int y, int guard) {
 		return this.offsetTo(x, y, guard);
 	}
 
 	/**
 	 * The same as offsetTo, under the name Interpolator.getWidgetSprite calls it by.
 	 */
-	Vector32 resolve(int x, int y, int guard) {
+	Vector3f resolve(int x, int y, int guard) {
 		return this.offsetTo(x, y, guard);
 	}
 
@@ -179,7 +179,7 @@ public class Target extends Clock {
 	 * The inverse of offsetTo: a point of the entity's parent view (fine units) in the entity's own
 	 * view. y of the result is 0; x and z hold the own view's x and y.
 	 */
-	static Vector32 resolveOffset(Target target, int x, int y, int guard) {
+	static Vector3f resolveOffset(Target target, int x, int y, int guard) {
 		double angle = target.getOrientation(0) * Math.PI / 1024.0;
 		double sin = Math.sin(angle);
 		double cos = Math.cos(angle);

@@ -574,7 +574,7 @@ public class TerrainLoader {
 							// Tile 3 gives 14 before the camera offset.
 							ModeHolder.drawRotatedSprite(left, top, 4 * tileX + 2 - -1859810731 * client.playerFineX / 32, 2 + 4 * tileY - client.playerFineY * -1462430951 / 32, size, ModeHolder.mapIcons[0], grid);
 						} else {
-							Vector32 position = Interpolator.getWidgetSprite(context, PlaneTile.toTile(tileX, -251656733), PlaneTile.toTile(tileY, -1226343921), 891663382);
+							Vector3f position = Interpolator.getWidgetSprite(context, PlaneTile.toTile(tileX, -251656733), PlaneTile.toTile(tileY, -1226343921), 891663382);
 							int worldX = (int)position.x;
 							int worldZ = (int)position.z;
 							// The vector is recycled here, so x and z must be read before this

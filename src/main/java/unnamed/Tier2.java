@@ -35,7 +35,7 @@ public class Tier2 {
       return context.table.get(key, 1479473826);
    }
 
-   public static void setPosition(Vector32 vector, float x, float y, float z) {
+   public static void setPosition(Vector3f vector, float x, float y, float z) {
       if(vector == null) {
          vector.update();
       }

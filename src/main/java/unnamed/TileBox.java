@@ -85,11 +85,11 @@ public class TileBox extends BaseCodec {
 					if (sanity <= -1150162464) {
 						throw new IllegalStateException();
 					}
-					Vector32 ownPosition = FloatEntryComparator
+					Vector3f ownPosition = FloatEntryComparator
 							.obtainVector(mover.x * 222126483, 0.0F,
 									mover.y * 1232115851,
 									-1791290299);
-					Vector32 targetPosition;
+					Vector3f targetPosition;
 					// Contexts on different floors need their positions converted. A floor of 0 is
 					// mapped directly through the other floor's Target; two non-zero floors go
 					// through both Targets.
@@ -124,7 +124,7 @@ public class TileBox extends BaseCodec {
 						} else {
 							Target targetFloor = (Target) Globals.scriptHandler.worldEntities.get(-982008075 * targetContext.id);
 							Target ownFloor = (Target) Globals.scriptHandler.worldEntities.get(-982008075 * context.id);
-							Vector32 offset = targetFloor
+							Vector3f offset = targetFloor
 									.offsetTo(target.x * 222126483,
 											target.y * 1232115851,
 											-721636011);

@@ -184,11 +184,11 @@ public class TileShape {
 
 				// The four corners are 128 units apart. Reading x + 1 and y + 1 requires the
 				// height arrays to extend one past the last tile.
-				Vector32 topLeft = Vector32.obtain(tileX, player.heights[effectiveHeightIndex][x][y], tileY);
-				Vector32 topRight = Vector32.obtain(tileX + 128, player.heights[effectiveHeightIndex][x + 1][y], tileY);
-				Vector32 bottomRight = Vector32.obtain(tileX + 128, player.heights[effectiveHeightIndex][x + 1][y + 1], tileY + 128);
-				Vector32 bottomLeft = Vector32.obtain(tileX, player.heights[effectiveHeightIndex][x][y + 1], tileY + 128);
-				Vector32 normal;
+				Vector3f topLeft = Vector3f.obtain(tileX, player.heights[effectiveHeightIndex][x][y], tileY);
+				Vector3f topRight = Vector3f.obtain(tileX + 128, player.heights[effectiveHeightIndex][x + 1][y], tileY);
+				Vector3f bottomRight = Vector3f.obtain(tileX + 128, player.heights[effectiveHeightIndex][x + 1][y + 1], tileY + 128);
+				Vector3f bottomLeft = Vector3f.obtain(tileX, player.heights[effectiveHeightIndex][x][y + 1], tileY + 128);
+				Vector3f normal;
 				// The normal is the sum of the cross products of two triangles, one at each
 				// opposite corner, normalised to unit length. Every pooled point is released once
 				// its last use is done.
@@ -208,51 +208,51 @@ public class TileShape {
 							topRight.release(-38910404);
 							bottomRight.release(-38910404);
 							bottomLeft.release(-38910404);
-							normal = Vector32.UP;
+							normal = Vector3f.UP;
 							break computeNormal;
 						}
 					}
 
-					Vector32 edgeA = PointMath.subtract(topRight, topLeft, -1405673728);
-					Vector32 edgeB = PointMath.subtract(bottomLeft, topLeft, -1432341407);
-					Vector32 cross1 = Point2DScaled.obtainFromPool(edgeA, -1598723167);
+					Vector3f edgeA = PointMath.subtract(topRight, topLeft, -1405673728);
+					Vector3f edgeB = PointMath.subtract(bottomLeft, topLeft, -1432341407);
+					Vector3f cross1 = Point2DScaled.obtainFromPool(edgeA, -1598723167);
 					cross1.cross(edgeB, (byte) 1);
-					Vector32 v1 = cross1;
+					Vector3f v1 = cross1;
 					edgeA.release(-38910404);
 					edgeB.release(-38910404);
-					Vector32 edgeC = PointMath.subtract(topRight, bottomRight, -1528280765);
-					Vector32 edgeD = PointMath.subtract(bottomLeft, bottomRight, -1840292657);
-					Vector32 cross2 = Point2DScaled.obtainFromPool(edgeD, -779561387);
+					Vector3f edgeC = PointMath.subtract(topRight, bottomRight, -1528280765);
+					Vector3f edgeD = PointMath.subtract(bottomLeft, bottomRight, -1840292657);
+					Vector3f cross2 = Point2DScaled.obtainFromPool(edgeD, -779561387);
 					cross2.cross(edgeC, (byte) 1);
-					Vector32 v2 = cross2;
+					Vector3f v2 = cross2;
 					edgeC.release(-38910404);
 					edgeD.release(-38910404);
 					topLeft.release(-38910404);
 					topRight.release(-38910404);
 					bottomRight.release(-38910404);
 					bottomLeft.release(-38910404);
-					Vector32 sum = Scene.add(v1, v2, -1785065159);
+					Vector3f sum = Scene.add(v1, v2, -1785065159);
 					v1.release(-38910404);
 					v2.release(-38910404);
-					Vector32 pooled;
+					Vector3f pooled;
 					// Takes a point from the shared pool under its lock, or allocates a new one
 					// when the pool is empty.
-					synchronized (Vector32.pool) {
-						if (0 == Vector32.poolSize * 937115231) {
+					synchronized (Vector3f.pool) {
+						if (0 == Vector3f.poolSize * 937115231) {
 							if (dummy != 1808967519) {
 								throw new IllegalStateException();
 							}
 
-							pooled = new Vector32();
+							pooled = new Vector3f();
 						} else {
-							Vector32.pool[(Vector32.poolSize -= -420700769) * 937115231].reset((byte) -69);
-							pooled = Vector32.pool[937115231 * Vector32.poolSize];
+							Vector3f.pool[(Vector3f.poolSize -= -420700769) * 937115231].reset((byte) -69);
+							pooled = Vector3f.pool[937115231 * Vector3f.poolSize];
 						}
 					}
 
 					// Scaling by 1/length gives a unit vector. A sloped tile has a non-zero cross
 					// product, so the length is not zero.
-					float scale = 1.0F / Vector32.length(sum, 1992396683);
+					float scale = 1.0F / Vector3f.length(sum, 1992396683);
 					pooled.x = scale * sum.x;
 					pooled.y = sum.y * scale;
 					pooled.z = scale * sum.z;

@@ -191,7 +191,7 @@ public class TypeTenNode extends BaseNode {
 	 */
 	static final void drawObjectAt(PathingContext context, int x, int y, int drawX, int drawY, int style, Canvas canvas, TileGrid grid, int check) {
 		try {
-			Vector32 point = Interpolator.getWidgetSprite(context, x, y, -972175389);
+			Vector3f point = Interpolator.getWidgetSprite(context, x, y, -972175389);
 			int pointX = (int) point.x;
 			int pointZ = (int) point.z;
 			point.recycle(-38910404);

@@ -165,7 +165,7 @@ public class WorldRenderer
 			Target target = (Target) Globals.scriptHandler.worldEntities.get(-982008075 * slot.id);
 			if (target != null)
 			{
-				Vector32 point = Interpolator.getWidgetSprite(slot, tileX, tileY, 26300638);
+				Vector3f point = Interpolator.getWidgetSprite(slot, tileX, tileY, 26300638);
 				newX = (int) point.x;
 				newY = (int) point.z;
 				tileZ += PathFinder.cost(Globals.scriptHandler, target.getFineX(507498166), target.getFineY(1157900352), -634207825 * Globals.scriptHandler.plane, (byte) -22);
@@ -200,7 +200,7 @@ public class WorldRenderer
 			Target target = (Target) Globals.scriptHandler.worldEntities.get(-982008075 * slot.id);
 			if (target != null)
 			{
-				Vector32 point = Interpolator.getWidgetSprite(slot, tileX, tileY, -96839173);
+				Vector3f point = Interpolator.getWidgetSprite(slot, tileX, tileY, -96839173);
 				newX = (int) point.x;
 				newY = (int) point.z;
 				tileZ += PathFinder.cost(Globals.scriptHandler, target.getFineX(-2136356287), target.getFineY(-321031769), 595171198 * Globals.scriptHandler.plane, (byte) 24);
@@ -1019,7 +1019,7 @@ public class WorldRenderer
 			Target target = (Target) Globals.scriptHandler.worldEntities.get(-672826564 * slot.id);
 			if (target != null)
 			{
-				Vector32 point = Interpolator.getWidgetSprite(slot, tileXX, tileXY, -240258457);
+				Vector3f point = Interpolator.getWidgetSprite(slot, tileXX, tileXY, -240258457);
 				tileXX_ = (int) point.x;
 				tileXY_ = (int) point.z;
 				Z += PathFinder.cost(Globals.scriptHandler, target.getFineX(175752734), target.getFineY(-1665320155), -634207825 * Globals.scriptHandler.plane, (byte) 113);

@@ -4,38 +4,38 @@ package unnamed;
  * A mutable three-component float vector. Its instances can be recycled through a shared,
  * capacity-limited static pool.
  */
-public class Vector32 {
+public class Vector3f {
 
-   public static final Vector32 UP;
-   public static final Vector32 BACK;
-   public static final Vector32 DOWN;
+   public static final Vector3f UP;
+   public static final Vector3f BACK;
+   public static final Vector3f DOWN;
    public float x;
    public float y;
    public float z;
    static final int POOL_CAPACITY;
-   public static final Vector32[] pool;
-   public static final Vector32 ZERO;
+   public static final Vector3f[] pool;
+   public static final Vector3f ZERO;
    public static int poolSize;
 
 
    static {
-      ZERO = new Vector32(0.0F, 0.0F, 0.0F);
-      new Vector32(1.0F, 1.0F, 1.0F);
-      new Vector32(1.0F, 0.0F, 0.0F);
-      UP = new Vector32(0.0F, 1.0F, 0.0F);
-      new Vector32(0.0F, 0.0F, 1.0F);
-      new Vector32(1.0F, 0.0F, 0.0F);
-      new Vector32(-1.0F, 0.0F, 0.0F);
-      new Vector32(0.0F, 0.0F, 1.0F);
-      BACK = new Vector32(0.0F, 0.0F, -1.0F);
-      new Vector32(0.0F, 1.0F, 0.0F);
-      DOWN = new Vector32(0.0F, -1.0F, 0.0F);
+      ZERO = new Vector3f(0.0F, 0.0F, 0.0F);
+      new Vector3f(1.0F, 1.0F, 1.0F);
+      new Vector3f(1.0F, 0.0F, 0.0F);
+      UP = new Vector3f(0.0F, 1.0F, 0.0F);
+      new Vector3f(0.0F, 0.0F, 1.0F);
+      new Vector3f(1.0F, 0.0F, 0.0F);
+      new Vector3f(-1.0F, 0.0F, 0.0F);
+      new Vector3f(0.0F, 0.0F, 1.0F);
+      BACK = new Vector3f(0.0F, 0.0F, -1.0F);
+      new Vector3f(0.0F, 1.0F, 0.0F);
+      DOWN = new Vector3f(0.0F, -1.0F, 0.0F);
       poolSize = 0;
       POOL_CAPACITY = 2132979792;
-      pool = new Vector32[POOL_CAPACITY * 1308420557];
+      pool = new Vector3f[POOL_CAPACITY * 1308420557];
    }
 
-   final void subtract(Vector32 other, int dummy) {
+   final void subtract(Vector3f other, int dummy) {
       // A RuntimeException, such as NullPointerException for a null other, is rethrown through
       // ErrorWrapper.wrapException tagged with this method's name.
       try {
@@ -51,7 +51,7 @@ public class Vector32 {
     * The three components are copied individually, so later changes to other do not affect this
     * vector.
     */
-   Vector32(Vector32 other) {
+   Vector3f(Vector3f other) {
       this.x = other.x;
       this.y = other.y;
       this.z = other.z;
@@ -75,7 +75,7 @@ public class Vector32 {
       }
    }
 
-   public static void addTo(Vector32 target, Vector32 source) {
+   public static void addTo(Vector3f target, Vector3f source) {
       // A null target fails with NullPointerException before any component is changed.
       if(target == null) {
          target.dotProduct(target);
@@ -149,7 +149,7 @@ public class Vector32 {
       }
    }
 
-   final void add(Vector32 other, int dummy) {
+   final void add(Vector3f other, int dummy) {
       try {
          this.x += other.x;
          this.y += other.y;
@@ -159,7 +159,7 @@ public class Vector32 {
       }
    }
 
-   final void addVector(Vector32 other) {
+   final void addVector(Vector3f other) {
       this.x += other.x;
       this.y += other.y;
       this.z += other.z;
@@ -171,7 +171,7 @@ public class Vector32 {
       this.z += dz;
    }
 
-   public final float dot(Vector32 other, int dummy) {
+   public final float dot(Vector3f other, int dummy) {
       try {
          return this.x * other.x + this.y * other.y + this.z * other.z;
       } catch (RuntimeException e) {
@@ -179,7 +179,7 @@ public class Vector32 {
       }
    }
 
-   public static float length(Vector32 vector, int dummy) {
+   public static float length(Vector3f vector, int dummy) {
       // A null vector fails with NullPointerException here, outside the try block, so that
       // exception is not rewrapped by ErrorWrapper.
       if(vector == null) {
@@ -195,7 +195,7 @@ public class Vector32 {
       }
    }
 
-   public final void cross(Vector32 other, byte dummy) {
+   public final void cross(Vector3f other, byte dummy) {
       try {
          // All three arguments are evaluated from the old components before set writes any field,
          // so the in-place cross product is not corrupted. (1,0,0) crossed with (0,1,0) gives
@@ -206,7 +206,7 @@ public class Vector32 {
       }
    }
 
-   public static void normalizeStatic(Vector32 vector) {
+   public static void normalizeStatic(Vector3f vector) {
       if(vector == null) {
          vector.toString();
       }
@@ -227,7 +227,7 @@ public class Vector32 {
       }
    }
 
-   void setFrom(Vector32 other) {
+   void setFrom(Vector3f other) {
       this.set(other.x, other.y, other.z, (byte)-69);
    }
 
@@ -271,7 +271,7 @@ public class Vector32 {
       }
    }
 
-   Vector32(float x, float y, float z) {
+   Vector3f(float x, float y, float z) {
       this.x = x;
       this.y = y;
       this.z = z;
@@ -281,11 +281,11 @@ public class Vector32 {
     * The returned vector may be a previously released instance whose old fields are overwritten by
     * set. The caller owns it until it is released again and must not keep using it after that.
     */
-   public static Vector32 obtain(float x, float y, float z) {
+   public static Vector3f obtain(float x, float y, float z) {
       synchronized(pool) {
          // With an empty pool a fresh vector is allocated, so obtain never returns null.
          if(poolSize * 937115231 == 0) {
-            return new Vector32(x, y, z);
+            return new Vector3f(x, y, z);
          } else {
             pool[(poolSize -= -420700769) * 937115231].set(x, y, z, (byte)-118);
             return pool[937115231 * poolSize];
@@ -293,10 +293,10 @@ public class Vector32 {
       }
    }
 
-   public static Vector32 obtainXyz(float x, float y, float z) {
+   public static Vector3f obtainXyz(float x, float y, float z) {
       synchronized(pool) {
          if(poolSize * 937115231 == 0) {
-            return new Vector32(x, y, z);
+            return new Vector3f(x, y, z);
          } else {
             pool[(poolSize -= -420700769) * 937115231].set(x, y, z, (byte)-86);
             return pool[937115231 * poolSize];
@@ -308,10 +308,10 @@ public class Vector32 {
     * This follows the same pool-or-allocate rule as obtain, filling the vector from src's
     * components.
     */
-   public static Vector32 obtainCopy(Vector32 src) {
+   public static Vector3f obtainCopy(Vector3f src) {
       synchronized(pool) {
          if(937115231 * poolSize == 0) {
-            return new Vector32(src);
+            return new Vector3f(src);
          } else {
             setFromVector(pool[(poolSize -= -420700769) * 937115231], src, 1492963717);
             return pool[poolSize * 937115231];
@@ -320,18 +320,18 @@ public class Vector32 {
    }
 
 
-   public static void crossInto(Vector32 dest, Vector32 other) {
+   public static void crossInto(Vector3f dest, Vector3f other) {
       dest.set(dest.y * other.z - dest.z * other.y, dest.z * other.x - dest.x * other.z, dest.x * other.y - dest.y * other.x, (byte)-99);
    }
 
-   public static Vector32 create(float x, float y, float z) {
+   public static Vector3f create(float x, float y, float z) {
       return FloatEntryComparator.obtainVector(x, y, z, 922706044);
    }
 
-   public static Vector32 copyOf(Vector32 src) {
+   public static Vector3f copyOf(Vector3f src) {
       synchronized(pool) {
          if(937115231 * poolSize == 0) {
-            return new Vector32(src);
+            return new Vector3f(src);
          } else {
             setFromVector(pool[(poolSize -= -420700769) * 937115231], src, -420060982);
             return pool[poolSize * 937115231];
@@ -339,30 +339,30 @@ public class Vector32 {
       }
    }
 
-   public static final Vector32 plus(Vector32 first, Vector32 second) {
-      Vector32 result = Point2DScaled.obtainFromPool(first, -1751177602);
+   public static final Vector3f plus(Vector3f first, Vector3f second) {
+      Vector3f result = Point2DScaled.obtainFromPool(first, -1751177602);
       result.add(second, 1978571673);
       return result;
    }
 
-   public boolean isEqualTo(Vector32 other) {
+   public boolean isEqualTo(Vector3f other) {
       // This is an exact float comparison. A NaN component never matches, and 0.0 matches -0.0.
       return this.x != other.x?false:(this.y != other.y?false:this.z == other.z);
    }
 
-   public static final Vector32 sum(Vector32 first, Vector32 second) {
-      Vector32 result = Point2DScaled.obtainFromPool(first, 883258853);
+   public static final Vector3f sum(Vector3f first, Vector3f second) {
+      Vector3f result = Point2DScaled.obtainFromPool(first, 883258853);
       result.add(second, 2043939983);
       return result;
    }
 
-   public static final Vector32 minus(Vector32 first, Vector32 second) {
-      Vector32 result = Point2DScaled.obtainFromPool(first, -1320887051);
+   public static final Vector3f minus(Vector3f first, Vector3f second) {
+      Vector3f result = Point2DScaled.obtainFromPool(first, -1320887051);
       result.subtract(second, 468383868);
       return result;
    }
 
-   public static void scaleBy(Vector32 vector, float factor) {
+   public static void scaleBy(Vector3f vector, float factor) {
       // A null vector fails with NullPointerException before scaling.
       if(vector == null) {
          vector.normalizeNow();
@@ -372,13 +372,13 @@ public class Vector32 {
       vector.z *= factor;
    }
 
-   public static final Vector32 difference(Vector32 first, Vector32 second) {
-      Vector32 result = Point2DScaled.obtainFromPool(first, -498779160);
+   public static final Vector3f difference(Vector3f first, Vector3f second) {
+      Vector3f result = Point2DScaled.obtainFromPool(first, -498779160);
       result.subtract(second, 468383868);
       return result;
    }
 
-   public Vector32() {}
+   public Vector3f() {}
 
    public void release() {
       synchronized(pool) {
@@ -393,7 +393,7 @@ public class Vector32 {
       this.set(x, y, z, (byte)-72);
    }
 
-   public static void translateBy(Vector32 vector, float dx, float dy, float dz) {
+   public static void translateBy(Vector3f vector, float dx, float dy, float dz) {
       if(vector == null) {
          vector.isFinite();
       }
@@ -420,7 +420,7 @@ public class Vector32 {
       this.z = z;
    }
 
-   public static void translateInPlace(Vector32 vector, float dx, float dy, float dz) {
+   public static void translateInPlace(Vector3f vector, float dx, float dy, float dz) {
       if(vector == null) {
          vector.describe();
       }
@@ -435,19 +435,19 @@ public class Vector32 {
       this.z = 0.0F;
    }
 
-   void assignFrom(Vector32 other) {
+   void assignFrom(Vector3f other) {
       this.set(other.x, other.y, other.z, (byte)-125);
    }
 
-   void copyFrom(Vector32 other) {
+   void copyFrom(Vector3f other) {
       this.set(other.x, other.y, other.z, (byte)-58);
    }
 
-   public final float dotProduct(Vector32 other) {
+   public final float dotProduct(Vector3f other) {
       return this.x * other.x + this.y * other.y + this.z * other.z;
    }
 
-   public boolean matches(Vector32 other, int dummy) {
+   public boolean matches(Vector3f other, int dummy) {
       try {
          if(this.x == other.x) {
             // Callers must pass dummy above this threshold. Otherwise an IllegalStateException is
@@ -473,7 +473,7 @@ public class Vector32 {
       }
    }
 
-   public static void transformInto(Vector32 vector, NodePool rotation) {
+   public static void transformInto(Vector3f vector, NodePool rotation) {
       if(vector == null) {
          vector.asString();
       }
@@ -497,11 +497,11 @@ public class Vector32 {
       NodePool.recycle(product, -1521667629);
    }
 
-   public boolean isSameAs(Vector32 other) {
+   public boolean isSameAs(Vector3f other) {
       return this.x != other.x?false:(this.y != other.y?false:this.z == other.z);
    }
 
-   public static void recycleStatic(Vector32 vector) {
+   public static void recycleStatic(Vector3f vector) {
       // A non-null vector is pushed onto the pool under the pool lock. A null vector fails with
       // NullPointerException.
       if(vector != null) {
@@ -554,8 +554,8 @@ public class Vector32 {
       this.z *= inverseLength;
    }
 
-   public static final Vector32 addCopy(Vector32 first, Vector32 second) {
-      Vector32 result = Point2DScaled.obtainFromPool(first, -108543017);
+   public static final Vector3f addCopy(Vector3f first, Vector3f second) {
+      Vector3f result = Point2DScaled.obtainFromPool(first, -108543017);
       result.add(second, 1998539343);
       return result;
    }
@@ -564,7 +564,7 @@ public class Vector32 {
       return (float)Math.sqrt((double)(this.x * this.x + this.y * this.y + this.z * this.z));
    }
 
-   public static void translateStatic(Vector32 vector, float dx, float dy, float dz) {
+   public static void translateStatic(Vector3f vector, float dx, float dy, float dz) {
       if(vector == null) {
          vector.toStr();
       }
@@ -573,13 +573,13 @@ public class Vector32 {
       vector.z += dz;
    }
 
-   final void subtractVector(Vector32 other) {
+   final void subtractVector(Vector3f other) {
       this.x -= other.x;
       this.y -= other.y;
       this.z -= other.z;
    }
 
-   public static void setFromVector(Vector32 dest, Vector32 src, int dummy) {
+   public static void setFromVector(Vector3f dest, Vector3f src, int dummy) {
       // A null dest fails with NullPointerException. A null src inside the try is rethrown through
       // ErrorWrapper.
       if(dest != null) {
@@ -594,7 +594,7 @@ public class Vector32 {
 
    }
 
-   public final float dotWith(Vector32 other) {
+   public final float dotWith(Vector3f other) {
       return this.x * other.x + this.y * other.y + this.z * other.z;
    }
 
@@ -621,14 +621,14 @@ public class Vector32 {
       return this.x + ", " + this.y + ", " + this.z;
    }
 
-   public static String describeOf(Vector32 vector) {
+   public static String describeOf(Vector3f vector) {
       if(vector == null) {
          vector.describe();
       }
       return vector.x + ", " + vector.y + ", " + vector.z;
    }
 
-   public static void normalizeOf(Vector32 vector) {
+   public static void normalizeOf(Vector3f vector) {
       if(vector == null) {
          vector.magnitude();
       }
@@ -642,11 +642,11 @@ public class Vector32 {
       this.normalize(-1912893737);
    }
 
-   public final float dotOf(Vector32 other) {
+   public final float dotOf(Vector3f other) {
       return this.x * other.x + this.y * other.y + this.z * other.z;
    }
 
-   public boolean matchesVector(Vector32 other) {
+   public boolean matchesVector(Vector3f other) {
       return this.x != other.x?false:(this.y != other.y?false:this.z == other.z);
    }
 
@@ -684,7 +684,7 @@ public class Vector32 {
       this.transform(rotation, (byte)16);
    }
 
-   void setSwapped(Vector32 other, int dummy) {
+   void setSwapped(Vector3f other, int dummy) {
       try {
          // This writes the components in z, y, x order. Because all three are read before set
          // writes, it also works when other is this: (1, 2, 3) becomes (3, 2, 1).
@@ -703,7 +703,7 @@ public class Vector32 {
    }
 
    /** Sets target to the components of source. */
-   public static void copy(Vector32 target, Vector32 source, int dummy) {
+   public static void copy(Vector3f target, Vector3f source, int dummy) {
       target.setFrom(source);
    }
 
