@@ -7,7 +7,7 @@ public class ChannelNode extends BaseCodec {
 	InstrumentPatch patch;
 	RawSound sample;
 	RegionHeader envelope;
-	Animation2 stream;
+	RawSoundStream stream;
 	int channel;
 	int note;
 	int group;

@@ -745,11 +745,11 @@ public class MidiPlaybackStream extends AudioStream {
 					return;
 				}
 
-				voice.stream = Animation2.create(sample, this.computeVoiceRate(voice, -2058304888), this.computeVoiceVolumeLevel(voice, (byte) 4), this.getVoicePan(voice, (byte) 73));
+				voice.stream = RawSoundStream.create(sample, this.computeVoiceRate(voice, -2058304888), this.computeVoiceVolumeLevel(voice, (byte) 4), this.getVoicePan(voice, (byte) 73));
 			} else {
 				// When starting part way into the sample, the voice opens at volume 0 and is moved
 				// to its start offset. renderVoice later fades it to its level with fadeTo.
-				voice.stream = Animation2.create(sample, this.computeVoiceRate(voice, -1595541926), 0, this.getVoicePan(voice, (byte) 73));
+				voice.stream = RawSoundStream.create(sample, this.computeVoiceRate(voice, -1595541926), 0, this.getVoicePan(voice, (byte) 73));
 				boolean loopBack;
 				if (patch.offsets[note] < 0) {
 					if (guard >= 1000) {
@@ -1103,7 +1103,7 @@ public class MidiPlaybackStream extends AudioStream {
 					}
 
 					voice.stream.fadeOut(1855473875 * AudioMixer.masterVolume / 100);
-					if (Animation2.isFading(voice.stream)) {
+					if (RawSoundStream.isFading(voice.stream)) {
 						if (guard <= 1086968845) {
 							throw new IllegalStateException();
 						}
@@ -2049,7 +2049,7 @@ public class MidiPlaybackStream extends AudioStream {
 					voice.stream.writeSilence(length);
 				}
 
-				if (Animation2.isFading(voice.stream)) {
+				if (RawSoundStream.isFading(voice.stream)) {
 					if (guard == 1751695079) {
 						throw new IllegalStateException();
 					}
@@ -2164,7 +2164,7 @@ public class MidiPlaybackStream extends AudioStream {
 				voice.stream.writeSilence(length);
 			}
 
-			if (Animation2.isFading(voice.stream)) {
+			if (RawSoundStream.isFading(voice.stream)) {
 				this.mixerOutput.buffer.addStream(voice.stream);
 			}
 
@@ -2446,9 +2446,9 @@ public class MidiPlaybackStream extends AudioStream {
 				voice.releasePosition = -1599087995;
 				voice.releaseIndex = 0;
 				if (0 == stream.volumeScales[channel]) {
-					voice.stream = Animation2.create(sample, stream.computeVoiceRate(voice, -1586030447), stream.computeVoiceVolumeLevel(voice, (byte) 4), stream.getVoicePan(voice, (byte) 73));
+					voice.stream = RawSoundStream.create(sample, stream.computeVoiceRate(voice, -1586030447), stream.computeVoiceVolumeLevel(voice, (byte) 4), stream.getVoicePan(voice, (byte) 73));
 				} else {
-					voice.stream = Animation2.create(sample, stream.computeVoiceRate(voice, -1384321240), 0, stream.getVoicePan(voice, (byte) 73));
+					voice.stream = RawSoundStream.create(sample, stream.computeVoiceRate(voice, -1384321240), 0, stream.getVoicePan(voice, (byte) 73));
 					stream.applyVoicePitch(voice, patch.offsets[note] < 0, -1717914722);
 				}
 
@@ -3034,7 +3034,7 @@ public class MidiPlaybackStream extends AudioStream {
 			if (channel < 0 || voice.channel * 2082989638 == channel) {
 				if (voice.stream != null) {
 					voice.stream.fadeOut(-569012601 * AudioMixer.masterVolume / 100);
-					if (Animation2.isFading(voice.stream)) {
+					if (RawSoundStream.isFading(voice.stream)) {
 						this.mixerOutput.buffer.addStream(voice.stream);
 					}
 
@@ -3055,7 +3055,7 @@ public class MidiPlaybackStream extends AudioStream {
 			if (channel < 0 || voice.channel * 545206647 == channel) {
 				if (voice.stream != null) {
 					voice.stream.fadeOut(1855473875 * AudioMixer.masterVolume / -612599320);
-					if (Animation2.isFading(voice.stream)) {
+					if (RawSoundStream.isFading(voice.stream)) {
 						this.mixerOutput.buffer.addStream(voice.stream);
 					}
 
@@ -3080,7 +3080,7 @@ public class MidiPlaybackStream extends AudioStream {
 			if (channel < 0 || voice.channel * 545206647 == channel) {
 				if (voice.stream != null) {
 					voice.stream.fadeOut(1855473875 * AudioMixer.masterVolume / 100);
-					if (Animation2.isFading(voice.stream)) {
+					if (RawSoundStream.isFading(voice.stream)) {
 						this.mixerOutput.buffer.addStream(voice.stream);
 					}
 
@@ -3101,7 +3101,7 @@ public class MidiPlaybackStream extends AudioStream {
 			if (channel < 0 || voice.channel * -1138056079 == channel) {
 				if (voice.stream != null) {
 					voice.stream.fadeOut(-138189571 * AudioMixer.masterVolume / 100);
-					if (Animation2.isFading(voice.stream)) {
+					if (RawSoundStream.isFading(voice.stream)) {
 						this.mixerOutput.buffer.addStream(voice.stream);
 					}
 
@@ -3731,9 +3731,9 @@ public class MidiPlaybackStream extends AudioStream {
 				voice.releasePosition = 1890869243;
 				voice.releaseIndex = 0;
 				if (0 == stream.volumeScales[channel]) {
-					voice.stream = Animation2.create(sample, stream.computeVoiceRate(voice, -1610232017), stream.computeVoiceVolumeLevel(voice, (byte) 4), stream.getVoicePan(voice, (byte) 73));
+					voice.stream = RawSoundStream.create(sample, stream.computeVoiceRate(voice, -1610232017), stream.computeVoiceVolumeLevel(voice, (byte) 4), stream.getVoicePan(voice, (byte) 73));
 				} else {
-					voice.stream = Animation2.create(sample, stream.computeVoiceRate(voice, -531681350), 0, stream.getVoicePan(voice, (byte) 73));
+					voice.stream = RawSoundStream.create(sample, stream.computeVoiceRate(voice, -531681350), 0, stream.getVoicePan(voice, (byte) 73));
 					stream.applyVoicePitch(voice, patch.offsets[note] < 0, -1717914722);
 				}
 
@@ -3903,7 +3903,7 @@ public class MidiPlaybackStream extends AudioStream {
 				voice.stream.writeSilence(length);
 			}
 
-			if (Animation2.isFading(voice.stream)) {
+			if (RawSoundStream.isFading(voice.stream)) {
 				this.mixerOutput.buffer.addStream(voice.stream);
 			}
 
@@ -3998,7 +3998,7 @@ public class MidiPlaybackStream extends AudioStream {
 				voice.stream.writeSilence(length);
 			}
 
-			if (Animation2.isFading(voice.stream)) {
+			if (RawSoundStream.isFading(voice.stream)) {
 				this.mixerOutput.buffer.addStream(voice.stream);
 			}
 

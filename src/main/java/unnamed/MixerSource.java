@@ -172,13 +172,13 @@ public class MixerSource extends AudioStream {
 					maxVolume = volume;
 				}
 
-				Animation2 oldOutput = channel.stream;
+				RawSoundStream oldOutput = channel.stream;
 				if (0 == mixer.volumeScales[545206647 * channel.channel]) {
-					channel.stream = Animation2.create(channel.sample,
+					channel.stream = RawSoundStream.create(channel.sample,
 							oldOutput.getRate(), oldOutput.getLoopStart(),
 							oldOutput.getLoopEnd());
 				} else {
-					channel.stream = Animation2.create(channel.sample,
+					channel.stream = RawSoundStream.create(channel.sample,
 							oldOutput.getRate(), 0, oldOutput.getLoopEnd());
 					mixer.applyVoicePitch(channel,
 							channel.patch.offsets[-2071117889
@@ -193,7 +193,7 @@ public class MixerSource extends AudioStream {
 
 				oldOutput.advance(maxVolume);
 				oldOutput.writeSamples(samples, pos, end - pos);
-				if (Animation2.isFinished(oldOutput)) {
+				if (RawSoundStream.isFinished(oldOutput)) {
 					buffer.addStream(oldOutput);
 				}
 			}
@@ -266,13 +266,13 @@ public class MixerSource extends AudioStream {
 								throw new IllegalStateException();
 							}
 
-							channel.stream = Animation2
+							channel.stream = RawSoundStream
 									.create(channel.sample, channel.stream
 											.getRate(),
 											channel.stream.getLoopStart(),
 											channel.stream.getLoopEnd());
 						} else {
-							channel.stream = Animation2.create(channel.sample, channel.stream.getRate(), 0, channel.stream.getLoopEnd());
+							channel.stream = RawSoundStream.create(channel.sample, channel.stream.getRate(), 0, channel.stream.getLoopEnd());
 
 							MidiPlaybackStream mixer = this.mixer;
 							boolean flag;
@@ -464,14 +464,14 @@ public class MixerSource extends AudioStream {
 					maxVolume = volume;
 				}
 
-				Animation2 oldOutput = channel.stream;
+				RawSoundStream oldOutput = channel.stream;
 				if (0 == source.mixer.volumeScales[545206647
 						* channel.channel]) {
-					channel.stream = Animation2.create(channel.sample,
+					channel.stream = RawSoundStream.create(channel.sample,
 							oldOutput.getRate(), oldOutput.getLoopStart(),
 							oldOutput.getLoopEnd());
 				} else {
-					channel.stream = Animation2.create(channel.sample,
+					channel.stream = RawSoundStream.create(channel.sample,
 							oldOutput.getRate(), 0, oldOutput.getLoopEnd());
 					source.mixer.applyVoicePitch(channel,
 							channel.patch.offsets[-929441419
@@ -487,7 +487,7 @@ public class MixerSource extends AudioStream {
 				oldOutput.advance(maxVolume);
 				oldOutput.writeSamples(samples, pos, end - pos);
 
-				if (Animation2.isFinished(oldOutput)) {
+				if (RawSoundStream.isFinished(oldOutput)) {
 					source.buffer.addStream(oldOutput);
 				}
 			}
@@ -598,17 +598,17 @@ public class MixerSource extends AudioStream {
 
 						// The current output is kept so it can fade out while a fresh output for
 						// the same source takes over.
-						Animation2 oldOutput = channel.stream;
+						RawSoundStream oldOutput = channel.stream;
 						// With a zero volume scale the new output keeps the old loop start.
 						// Otherwise it starts at 0, gets the voice pitch applied and blends in
 						// from the old loop start.
 						if (0 == source.mixer.volumeScales[545206647 * channel.channel]) {
-							channel.stream = Animation2.create(channel.sample,
+							channel.stream = RawSoundStream.create(channel.sample,
 									oldOutput.getRate(),
 									oldOutput.getLoopStart(),
 									oldOutput.getLoopEnd());
 						} else {
-							channel.stream = Animation2.create(
+							channel.stream = RawSoundStream.create(
 									channel.sample, oldOutput.getRate(), 0,
 									oldOutput.getLoopEnd());
 							MidiPlaybackStream mixer = source.mixer;
@@ -642,7 +642,7 @@ public class MixerSource extends AudioStream {
 						// the rest of the block under the new output. It is released only once it
 						// reports finished.
 						oldOutput.writeSamples(samples, offset, end - offset);
-						if (Animation2.isFinished(oldOutput)) {
+						if (RawSoundStream.isFinished(oldOutput)) {
 							if (mode != 6) {
 								throw new IllegalStateException();
 							}
@@ -729,12 +729,12 @@ public class MixerSource extends AudioStream {
 					* (rate * pos + channel.phase * 1006274106 & 0xfffff);
 			if (toWrite <= pos) {
 				if (mixer.volumeScales[215846566 * channel.channel] == 0) {
-					channel.stream = Animation2.create(channel.sample,
+					channel.stream = RawSoundStream.create(channel.sample,
 							channel.stream.getRate(), channel.stream
 									.getLoopStart(), channel.stream
 									.getLoopEnd());
 				} else {
-					channel.stream = Animation2.create(channel.sample,
+					channel.stream = RawSoundStream.create(channel.sample,
 							channel.stream.getRate(), 0, channel.stream
 									.getLoopEnd());
 					mixer.applyVoicePitch(channel,
@@ -772,13 +772,13 @@ public class MixerSource extends AudioStream {
 				if (volume < maxVolume) {
 					maxVolume = volume;
 				}
-				Animation2 oldOutput = channel.stream;
+				RawSoundStream oldOutput = channel.stream;
 				if (0 == mixer.volumeScales[545206647 * channel.channel]) {
-					channel.stream = Animation2.create(channel.sample,
+					channel.stream = RawSoundStream.create(channel.sample,
 							oldOutput.getRate(), oldOutput.getLoopStart(),
 							oldOutput.getLoopEnd());
 				} else {
-					channel.stream = Animation2.create(channel.sample,
+					channel.stream = RawSoundStream.create(channel.sample,
 							oldOutput.getRate(), 0, oldOutput.getLoopEnd());
 					mixer.applyVoicePitch(channel,
 							channel.patch.offsets[-1561900295
@@ -791,7 +791,7 @@ public class MixerSource extends AudioStream {
 				}
 				oldOutput.advance(maxVolume);
 				oldOutput.writeSamples(samples, pos, end - pos);
-				if (Animation2.isFinished(oldOutput)) {
+				if (RawSoundStream.isFinished(oldOutput)) {
 					buffer.addStream(oldOutput);
 				}
 			}
@@ -821,13 +821,13 @@ public class MixerSource extends AudioStream {
 				if (volume < maxVolume) {
 					maxVolume = volume;
 				}
-				Animation2 oldOutput = channel.stream;
+				RawSoundStream oldOutput = channel.stream;
 				if (0 == mixer.volumeScales[545206647 * channel.channel]) {
-					channel.stream = Animation2.create(channel.sample,
+					channel.stream = RawSoundStream.create(channel.sample,
 							oldOutput.getRate(), oldOutput.getLoopStart(),
 							oldOutput.getLoopEnd());
 				} else {
-					channel.stream = Animation2.create(channel.sample,
+					channel.stream = RawSoundStream.create(channel.sample,
 							oldOutput.getRate(), 0, oldOutput.getLoopEnd());
 					mixer.applyVoicePitch(channel,
 							channel.patch.offsets[-176576850
@@ -840,7 +840,7 @@ public class MixerSource extends AudioStream {
 				}
 				oldOutput.advance(maxVolume);
 				oldOutput.writeSamples(samples, pos, end - pos);
-				if (Animation2.isFinished(oldOutput)) {
+				if (RawSoundStream.isFinished(oldOutput)) {
 					buffer.addStream(oldOutput);
 				}
 			}
@@ -873,12 +873,12 @@ public class MixerSource extends AudioStream {
 					* loopCount) & 0x77b6cc66);
 			if (toWrite <= loopCount) {
 				if (mixer.volumeScales[545206647 * channel.channel] == 0) {
-					channel.stream = Animation2.create(channel.sample,
+					channel.stream = RawSoundStream.create(channel.sample,
 							channel.stream.getRate(), channel.stream
 									.getLoopStart(), channel.stream
 									.getLoopEnd());
 				} else {
-					channel.stream = Animation2.create(channel.sample,
+					channel.stream = RawSoundStream.create(channel.sample,
 							channel.stream.getRate(), 0, channel.stream
 									.getLoopEnd());
 					mixer.applyVoicePitch(channel,
@@ -991,12 +991,12 @@ public class MixerSource extends AudioStream {
 							}
 							maxVolume = volume;
 						}
-						Animation2 oldOutput = channel.stream;
+						RawSoundStream oldOutput = channel.stream;
 						if (0 == mixer.pitchBends[545206647 * channel.fadeTime]) {
-							channel.stream = Animation2.createUnlooped(channel.sample, oldOutput.getRate2(), oldOutput.getLoopStart2(), oldOutput.getLoopStart2());
+							channel.stream = RawSoundStream.createUnlooped(channel.sample, oldOutput.getRate2(), oldOutput.getLoopStart2(), oldOutput.getLoopStart2());
 						}
 						else {
-							channel.stream = Animation2.createLooped(channel.sample, oldOutput.getRate3(), 0, oldOutput.getLoopEnd2());
+							channel.stream = RawSoundStream.createLooped(channel.sample, oldOutput.getRate3(), 0, oldOutput.getLoopEnd2());
 
 							MidiPlaybackStream mixer = this.mixer;
 							boolean flag;
@@ -1023,7 +1023,7 @@ public class MixerSource extends AudioStream {
 						}
 						oldOutput.advanceAlt(maxVolume);
 						oldOutput.writeSamples(samples, pos, end - pos);
-						if (Animation2.isFinished(oldOutput)) {
+						if (RawSoundStream.isFinished(oldOutput)) {
 							if (mode != 6) {
 								throw new IllegalStateException();
 							}

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * An AudioStream with one way of writing a block: the other output forms (writeMixed, writeStereo,
  * readSamples, mixSamplesInto) all write it through writeSamples, and seek moves on through
- * writeSilence. Animation2 (one raw sound) and AudioEngine (the stream mixer) are such streams.
+ * writeSilence. RawSoundStream (one raw sound) and AudioEngine (the stream mixer) are such streams.
  */
 public abstract class SimpleAudioStream extends AudioStream {
 

@@ -23,7 +23,7 @@ public final class SoundEmitter extends BaseCodec implements AmbientSoundEffect 
 	final int minY;
 	final int minX;
 	final int plane;
-	Animation2 backgroundSound;
+	RawSoundStream backgroundSound;
 	final int levelId;
 	int soundEffectId;
 	int health;
@@ -31,7 +31,7 @@ public final class SoundEmitter extends BaseCodec implements AmbientSoundEffect 
 	Easing moveEasing;
 	int duration;
 	Easing pathEasing;
-	Animation2 foregroundSound;
+	RawSoundStream foregroundSound;
 	Easing soundEasing;
 	/**
 	 * The countdown to the next random one-shot, lowered by delta each audible frame.
@@ -1497,7 +1497,7 @@ public final class SoundEmitter extends BaseCodec implements AmbientSoundEffect 
 				}
 
 				// The stream starts at the volume given; applyToSound passes 0 so it can fade in.
-				Animation2 stream = Animation2.create(model, 100, volume);
+				RawSoundStream stream = RawSoundStream.create(model, 100, volume);
 				if (stream == null) {
 					if (guard <= 659173812) {
 						throw new IllegalStateException();
@@ -1606,7 +1606,7 @@ public final class SoundEmitter extends BaseCodec implements AmbientSoundEffect 
 				model = SoundEffect.renderChecked(effect);
 			}
 
-			Animation2 stream = Animation2.create(model, -1734519719, volume);
+			RawSoundStream stream = RawSoundStream.create(model, -1734519719, volume);
 			if (stream == null) {
 				return;
 			}
@@ -1637,7 +1637,7 @@ public final class SoundEmitter extends BaseCodec implements AmbientSoundEffect 
 				model = SoundEffect.renderChecked(effect);
 			}
 
-			Animation2 stream = Animation2.create(model, 100, volume);
+			RawSoundStream stream = RawSoundStream.create(model, 100, volume);
 			if (stream == null) {
 				return;
 			}
@@ -1702,7 +1702,7 @@ public final class SoundEmitter extends BaseCodec implements AmbientSoundEffect 
 					model = SoundEffect.renderChecked(effect);
 				}
 
-				Animation2 stream = Animation2.create(model, 100, volume);
+				RawSoundStream stream = RawSoundStream.create(model, 100, volume);
 				// When no stream is made, nextTrigger stays expired, so the next audible frame
 				// tries again.
 				if (null == stream) {
@@ -1747,7 +1747,7 @@ public final class SoundEmitter extends BaseCodec implements AmbientSoundEffect 
 				model = SoundEffect.renderChecked(effect);
 			}
 
-			Animation2 stream = Animation2.create(model, 100, volume);
+			RawSoundStream stream = RawSoundStream.create(model, 100, volume);
 			if (null == stream) {
 				return;
 			}
@@ -1779,7 +1779,7 @@ public final class SoundEmitter extends BaseCodec implements AmbientSoundEffect 
 				model = SoundEffect.renderChecked(effect);
 			}
 
-			Animation2 stream = Animation2.create(model, 100, volume);
+			RawSoundStream stream = RawSoundStream.create(model, 100, volume);
 			if (null == stream) {
 				return;
 			}
@@ -1921,7 +1921,7 @@ public final class SoundEmitter extends BaseCodec implements AmbientSoundEffect 
 				model = SoundEffect.renderChecked(effect);
 			}
 
-			Animation2 stream = Animation2.create(model, 100, volume);
+			RawSoundStream stream = RawSoundStream.create(model, 100, volume);
 			if (null == stream) {
 				return;
 			}
@@ -2612,7 +2612,7 @@ public final class SoundEmitter extends BaseCodec implements AmbientSoundEffect 
 	 * A missing stream reads as 0, so a null stream counts as silent in the "both at zero" checks.
 	 * guard must be positive while a stream exists.
 	 */
-	static int timeOf(Animation2 sound, byte guard) {
+	static int timeOf(RawSoundStream sound, byte guard) {
 		try {
 			if (sound != null) {
 				if (guard <= 0) {
@@ -2628,11 +2628,11 @@ public final class SoundEmitter extends BaseCodec implements AmbientSoundEffect 
 		}
 	}
 
-	static int timeOfSound(Animation2 sound) {
+	static int timeOfSound(RawSoundStream sound) {
 		return sound != null ? sound.getPosition() : 0;
 	}
 
-	static int timeOfSoundAlt(Animation2 sound) {
+	static int timeOfSoundAlt(RawSoundStream sound) {
 		if (sound != null) {
 			return sound.getPosition();
 		} else {

@@ -5,5 +5,5 @@ package unnamed;
  */
 public class SoundStream {
 	final Object lock = new Object();
-	Animation2 source;
+	RawSoundStream source;
 }

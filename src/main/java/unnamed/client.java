@@ -1490,7 +1490,7 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 			// The low byte of the packed position is the range (SoundEffectQueue.enqueueSound).
 			int range = entry.height * -1847028817 & 0xff;
 			int volume = range > 0 ? ChatLine.renderer.getAreaSoundEffectVolume() : ChatLine.renderer.getSoundEffectVolume();
-			Animation2 stream = volume > 0 ? Animation2.create(SoundEffect.renderChecked(entry.style), 100, volume) : null;
+			RawSoundStream stream = volume > 0 ? RawSoundStream.create(SoundEffect.renderChecked(entry.style), 100, volume) : null;
 			if (stream != null) {
 				stream.setLoopCount(entry.offsetY * 2074698075);
 				AudioEngine.mixer.addStream(stream);

@@ -8,13 +8,13 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 
 /**
- * The software mixer: AudioEngine adds the PCM streams (Animation2) it holds into each block the
+ * The software mixer: AudioEngine adds the PCM streams (RawSoundStream) it holds into each block the
  * AudioStream.process asks for, with volume, pan, loops and fades.
  */
 public class AudioEngineTest {
 
-	private static Animation2 stream(short[] samples, int loopStart, int loopEnd, int volume, int pan) {
-		Animation2 stream = Animation2.create(new RawSound(22050, samples, loopStart, loopEnd, false, false), 256, volume, pan);
+	private static RawSoundStream stream(short[] samples, int loopStart, int loopEnd, int volume, int pan) {
+		RawSoundStream stream = RawSoundStream.create(new RawSound(22050, samples, loopStart, loopEnd, false, false), 256, volume, pan);
 		stream.active = true;
 		return stream;
 	}
@@ -30,8 +30,8 @@ public class AudioEngineTest {
 	public void mixesActiveStreamsAndDropsEnded() {
 		AudioEngine engine = new AudioEngine();
 		engine.active = true;
-		Animation2 a = stream(new short[] {1, 2, 3, 4}, 0, 0, 2, 8192);
-		Animation2 b = stream(new short[] {10, 20, 30, 40, 50, 60, 70, 80}, 0, 0, 3, 8192);
+		RawSoundStream a = stream(new short[] {1, 2, 3, 4}, 0, 0, 2, 8192);
+		RawSoundStream b = stream(new short[] {10, 20, 30, 40, 50, 60, 70, 80}, 0, 0, 3, 8192);
 		b.active = false;
 		engine.addStream(a);
 		engine.addStream(b);
@@ -46,14 +46,14 @@ public class AudioEngineTest {
 	@Test
 	public void loopCount() {
 		short[] samples = {1, 2, 3, 4};
-		Animation2 once = stream(samples, 1, 3, 1, 8192);
+		RawSoundStream once = stream(samples, 1, 3, 1, 8192);
 		once.setLoopCount(1);
 		int[] out = new int[8];
 		once.writeSamples(out, 0, 8);
 		assertArrayEquals(new int[] {1, 2, 3, 2, 3, 4, 0, 0}, out);
 		assertTrue(once.isStopped());
 
-		Animation2 forever = stream(samples, 1, 3, 1, 8192);
+		RawSoundStream forever = stream(samples, 1, 3, 1, 8192);
 		forever.setLoopCount(-1);
 		out = new int[8];
 		forever.writeSamples(out, 0, 8);
@@ -64,7 +64,7 @@ public class AudioEngineTest {
 	/** A fade-out ramps the volume down over its length, then stops the stream. */
 	@Test
 	public void fadeOutThenStop() {
-		Animation2 s = stream(new short[] {1, 1, 1, 1, 1, 1, 1, 1}, 0, 0, 100, 8192);
+		RawSoundStream s = stream(new short[] {1, 1, 1, 1, 1, 1, 1, 1}, 0, 0, 100, 8192);
 		s.fadeOut(4);
 		int[] out = new int[6];
 		s.writeSamples(out, 0, 6);

@@ -61,8 +61,8 @@ public class QueuedSoundTest {
 		assertEquals(0, ModelStore.buffer.count());
 		AudioStream last = (AudioStream) AudioEngine.mixer.streams.previous;
 		try {
-			assertTrue(last instanceof Animation2);
-			Animation2 stream = (Animation2) last;
+			assertTrue(last instanceof RawSoundStream);
+			RawSoundStream stream = (RawSoundStream) last;
 			assertEquals(ChatLine.renderer.getSoundEffectVolume(), stream.volume);
 			assertEquals(2, stream.loopCount);
 			assertEquals(22050 * 100 / 1000, stream.sound.samples.length);

@@ -9,7 +9,7 @@ package unnamed;
  * startValue, targetValue, startTime, transitionTime and easing hold a volume glide that an area
  * sound (SoundEmitter) runs itself through getPosition/setPositionValue.
  */
-public class Animation2 extends SimpleAudioStream {
+public class RawSoundStream extends SimpleAudioStream {
 	final RawSound sound;
 	/** Position in the samples, in 1/256 samples. */
 	int position;
@@ -36,7 +36,7 @@ public class Animation2 extends SimpleAudioStream {
 	int transitionTime;
 	Easing easing;
 
-	Animation2(RawSound sound, int rate, int volume, int pan) {
+	RawSoundStream(RawSound sound, int rate, int volume, int pan) {
 		this.sound = sound;
 		this.owner = sound;
 		this.rate = rate;
@@ -51,19 +51,19 @@ public class Animation2 extends SimpleAudioStream {
 	 * A stream of sound at rate (1/256 samples per output sample), volume and pan; null without
 	 * samples.
 	 */
-	static Animation2 create(RawSound sound, int rate, int volume, int pan) {
+	static RawSoundStream create(RawSound sound, int rate, int volume, int pan) {
 		if (sound == null || sound.samples == null || sound.samples.length == 0) {
 			return null;
 		}
 
-		return new Animation2(sound, rate, volume, pan);
+		return new RawSoundStream(sound, rate, volume, pan);
 	}
 
 	/**
 	 * A stream of sound, centred, at ratePercent percent of the sound's own sample rate (converted
 	 * to the output rate); null without samples.
 	 */
-	static Animation2 create(RawSound sound, int ratePercent, int volume) {
+	static RawSoundStream create(RawSound sound, int ratePercent, int volume) {
 		if (sound == null) {
 			return null;
 		}
@@ -76,18 +76,18 @@ public class Animation2 extends SimpleAudioStream {
 		return create(sound, (int) ((long) sound.sampleRate * 256L * (long) ratePercent / (100L * (long) outputRate)), volume, 8192);
 	}
 
-	static Animation2 createLooped(RawSound sound, int rate, int volume, int pan) {
+	static RawSoundStream createLooped(RawSound sound, int rate, int volume, int pan) {
 		return create(sound, rate, volume, pan);
 	}
 
-	static Animation2 createUnlooped(RawSound sound, int rate, int volume, int pan) {
+	static RawSoundStream createUnlooped(RawSound sound, int rate, int volume, int pan) {
 		return create(sound, rate, volume, pan);
 	}
 
 	/**
 	 * Whether a fade-out is still running (the stream has not yet stopped).
 	 */
-	static boolean isFading(Animation2 stream) {
+	static boolean isFading(RawSoundStream stream) {
 		return stream != null && !stream.stopped && stream.stopAfterFade && stream.fadeDone < stream.fadeLength;
 	}
 
@@ -95,7 +95,7 @@ public class Animation2 extends SimpleAudioStream {
 	 * Same as isFading: true while the stream still has a fade-out to play. The mixers hand such a
 	 * stream on (addStream) so that its tail is heard after its voice has moved to a new stream.
 	 */
-	static boolean isFinished(Animation2 stream) {
+	static boolean isFinished(RawSoundStream stream) {
 		return isFading(stream);
 	}
 
