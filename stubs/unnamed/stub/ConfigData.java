@@ -15,7 +15,7 @@ import java.io.ByteArrayOutputStream;
  * puts its own over it), the client variables that SharedCache counts (group 19,
  * ItemDefinition2.readEntry), the health bar definitions of group 33 (Definition.readBody, one byte:
  * the defaults), the sequences of group 12 (StatusBlock.readField: opcode 1, their frames) and one
- * world entity type (group Entity2.GROUP, Entity2.decodeOpcode) with its minimap sprite.
+ * world entity type (group WorldEntityDefinition.GROUP, WorldEntityDefinition.decodeOpcode) with its minimap sprite.
  */
 final class ConfigData {
 
@@ -59,7 +59,7 @@ final class ConfigData {
 			data.put(ARCHIVE, SEQUENCES, id, sequence(SEQUENCE_FRAMES[id][0], SEQUENCE_FRAMES[id][1]));
 		}
 		int sprite = data.putNamed(TitleData.SPRITES, "world_entity", TitleData.sprites(raft()));
-		data.put(ARCHIVE, unnamed.Entity2.GROUP, WORLD_ENTITY, worldEntity("Raft", sprite));
+		data.put(ARCHIVE, unnamed.WorldEntityDefinition.GROUP, WORLD_ENTITY, worldEntity("Raft", sprite));
 	}
 
 	/**

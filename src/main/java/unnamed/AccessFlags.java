@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * One of three kinds of a world-entity definition (Entity2.decorType), decoded as a byte and
+ * One of three kinds of a world-entity definition (WorldEntityDefinition.decorType), decoded as a byte and
  * looked up by key among PRIMARY (0), SECONDARY (1) and TERTIARY (2). DEFAULT is the kind of a
  * definition that does not set one.
  */

@@ -292,7 +292,7 @@ public class ChatRegistry {
       return sb.toString();
    }
 
-   public static int readBlockLength(Entity2 checksums) {
+   public static int readBlockLength(WorldEntityDefinition checksums) {
       return 576715639 * checksums.offsetX;
    }
 

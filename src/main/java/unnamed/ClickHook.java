@@ -422,7 +422,7 @@ public class ClickHook extends BaseSerializer {
 
 							Interpreter.objectStack[(Interpreter.objectStackSize -= 972663295) * -958551551 - 1] = "";
 						} else {
-							Entity2 entity = Entity2.load(id);
+							WorldEntityDefinition entity = WorldEntityDefinition.load(id);
 							Object[] objects = Interpreter.objectStack;
 							slot = (Interpreter.objectStackSize -= 972663295) * -958551551 - 1;
 							String text;

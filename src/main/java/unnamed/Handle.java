@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * A handle that can check itself (see Entity2.checkHandle).
+ * A handle that can check itself (see WorldEntityDefinition.checkHandle).
  */
 public class Handle {
 

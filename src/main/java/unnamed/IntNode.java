@@ -19,7 +19,7 @@ public class IntNode extends BaseCodec implements IntegerNode {
 		SampleBuffer.submitPreferences(1841472469);
 	}
 
-	public static int getSize(Entity2 checksums) {
+	public static int getSize(WorldEntityDefinition checksums) {
 		if(checksums == null) {
 			return checksums.getBoundsWidthAlt();
 		}

@@ -74,7 +74,7 @@ public class ItemComparator implements Comparator {
 	}
 
 	/**
-	 * The pinned-first order of two keys (the instance form Entity2.compareByPriority calls).
+	 * The pinned-first order of two keys (the instance form WorldEntityDefinition.compareByPriority calls).
 	 */
 	int compareKeys(Key a, Key b) {
 		return compareWithPin(this, a, b, 620327087);

@@ -881,7 +881,7 @@ public class MaskCache {
         this.masks[7][3] = mask;
     }
 
-    public static int getCount(Entity2 entity) {
+    public static int getCount(WorldEntityDefinition entity) {
         return entity.flags * -1294409017;
     }
 

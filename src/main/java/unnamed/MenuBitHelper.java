@@ -902,7 +902,7 @@ public class MenuBitHelper {
                               return;
                            }
                         } else {
-                           Entity2 definition = widget.config;
+                           WorldEntityDefinition definition = widget.config;
                            // clientMode 1 adds only a "selected" entry (opcode 61); a suppressed
                            // menu adds nothing.
                            if(43335567 * client.clientMode == 1) {
@@ -978,7 +978,7 @@ public class MenuBitHelper {
                                  }
                               }
 
-                              FormattedException.submitRequest(StringConstants.DETAIL_ACTION_TEXT, ModelBounds.colorTag(15574765, 31046968) + definition.name, 1013, Entity2.getIdStatic(definition, -2147334112), tileX, tileY, -1, false, viewId, -1151427448);
+                              FormattedException.submitRequest(StringConstants.DETAIL_ACTION_TEXT, ModelBounds.colorTag(15574765, 31046968) + definition.name, 1013, WorldEntityDefinition.getIdStatic(definition, -2147334112), tileX, tileY, -1, false, viewId, -1151427448);
                            }
                         }
                      }

@@ -451,7 +451,7 @@ public class PlayerState {
 		this.quickSort(store + 1, high, -1235466671);
 	}
 
-	public static int getCounter(Entity2 entity) {
+	public static int getCounter(WorldEntityDefinition entity) {
 		return -710390795 * entity.boundsWidth;
 	}
 

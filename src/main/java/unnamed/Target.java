@@ -29,7 +29,7 @@ public class Target extends Clock {
 	boolean dynamic;
 	PathingContext worldView;
 	NodeContext context = new NodeContext();
-	Entity2 config;
+	WorldEntityDefinition config;
 	/**
 	 * The entity's kind, from its spawn packet.
 	 */
@@ -75,9 +75,9 @@ public class Target extends Clock {
 		this.orientation = this.context.getPlane() * -863820067;
 	}
 
-	void setType(Entity2 config, int guard) {
+	void setType(WorldEntityDefinition config, int guard) {
 		this.config = config;
-		this.areaId = Entity2.getIdStatic(config, 0);
+		this.areaId = WorldEntityDefinition.getIdStatic(config, 0);
 	}
 
 	/**

@@ -119,7 +119,7 @@ public class UpdateProcessor {
             target1.id = index * -1180466019;
             target1.parentId = playerCtx.id * -1945744895;
 
-            target1.setType(Entity2.load(node), 639181027);
+            target1.setType(WorldEntityDefinition.load(node), 639181027);
             RenderableComparator.applyTransform(buffer, target1.context, 0, 0, -2053232053);
             target1.attach(playerCtx, target1.context, 475721846);
 
@@ -225,7 +225,7 @@ public class UpdateProcessor {
             target1.id = index * -1180466019;
             target1.parentId = playerCtx.id * -1945744895;
 
-            target1.setType(Entity2.load(node), 734229250);
+            target1.setType(WorldEntityDefinition.load(node), 734229250);
             RenderableComparator.applyTransform(buffer, target1.context, 0, 0, -2116613346);
             target1.attach(playerCtx, target1.context, -1656989182);
 

@@ -43,19 +43,19 @@ public final class Vec2 {
             result = -634207825 * context.plane;
          } else if(client.selectedIndex * 919109735 == 0) {
             if(token == 2056652559) throw new IllegalStateException();
-            result = Entity2.getAmbientIdOf(target.config, (byte) 4);
+            result = WorldEntityDefinition.getAmbientIdOf(target.config, (byte) 4);
          } else {
             Target selected = (Target)Globals.scriptHandler.worldEntities.get(919109735 * client.selectedIndex);
             if(selected != null) {
                if(token == 2056652559) throw new IllegalStateException();
                // The selected target is used only when its context index matches the checksum of
                // its own payload.
-               if(selected.worldView.plane * -634207825 == Entity2.getAmbientIdOf(selected.config, (byte) -23)) {
+               if(selected.worldView.plane * -634207825 == WorldEntityDefinition.getAmbientIdOf(selected.config, (byte) -23)) {
                   if(index == 0) {
                      if(token == 2056652559) throw new IllegalStateException();
                      result = selected.resolveIndex((byte) -127);
                   } else {
-                     result = Entity2.getAmbientIdOf(target.config, (byte) -64);
+                     result = WorldEntityDefinition.getAmbientIdOf(target.config, (byte) -64);
                   }
                }
             }

@@ -1812,9 +1812,9 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 		WorldMapRegion2.archiveLoader = models;
 		NpcDefinition.setLoaders(config, models);
 		MapLoader.maps = maps;
-		// The world entity definitions (config group Entity2.GROUP) and their minimap sprites.
-		Entity2.loadStores(config, sprites);
-		config.tryLoadGroup(Entity2.GROUP);
+		// The world entity definitions (config group WorldEntityDefinition.GROUP) and their minimap sprites.
+		WorldEntityDefinition.loadStores(config, sprites);
+		config.tryLoadGroup(WorldEntityDefinition.GROUP);
 		// The definitions are read from their groups whole: asked for now, they are in by the first map.
 		for (int group : WORLD_CONFIG_GROUPS) {
 			config.tryLoadGroup(group);

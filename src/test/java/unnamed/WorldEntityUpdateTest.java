@@ -19,7 +19,7 @@ public class WorldEntityUpdateTest {
 		Sorter.activeBuffer = top;
 		ChatLine.renderer = new GameSettings();
 		// Type 7: opcode 12, its name.
-		Entity2.loadStores(TestArchive.holding(Entity2.GROUP, new byte[0], new byte[0], new byte[0], new byte[0], new byte[0], new byte[0], new byte[0],
+		WorldEntityDefinition.loadStores(TestArchive.holding(WorldEntityDefinition.GROUP, new byte[0], new byte[0], new byte[0], new byte[0], new byte[0], new byte[0], new byte[0],
 				new byte[] {12, 'R', 'a', 'f', 't', 0, 0}), null);
 
 		dispatch(StandInWorld.worldEntityUpdate(-1, 9, 7, 6400, 5120, 0));

@@ -3,7 +3,7 @@ package unnamed;
 import net.runelite.api.WorldEntityConfig;
 
 // Stored ints are kept scaled by fixed multipliers; the getters undo the scaling.
-public class Entity2 extends CacheUtil3 implements WorldEntityConfig {
+public class WorldEntityDefinition extends CacheUtil3 implements WorldEntityConfig {
 	public String name;
 	public int category;
 	int boundsHeight;
@@ -40,7 +40,7 @@ public class Entity2 extends CacheUtil3 implements WorldEntityConfig {
 		modelCache = new Cache(64);
 	}
 
-	Entity2() {
+	WorldEntityDefinition() {
 		this.name = StringConstants.defaultName;
 		// Five action slots, one for each of opcodes 15 to 19.
 		this.actions = new String[5];
@@ -62,7 +62,7 @@ public class Entity2 extends CacheUtil3 implements WorldEntityConfig {
 		this.clipType = -551338940;
 	}
 
-	public static int getFlags(Entity2 entity, int check) {
+	public static int getFlags(WorldEntityDefinition entity, int check) {
 		if(entity == null) {
 			entity.getOffsetXRaw(check);
 		}
@@ -78,7 +78,7 @@ public class Entity2 extends CacheUtil3 implements WorldEntityConfig {
 	 * Reads opcodes until a 0 terminator and passes each one to decodeOpcode. A stream with no
 	 * terminator reads until the buffer itself fails.
 	 */
-	public static void readOpcodes(Entity2 entity, Buffer buffer) {
+	public static void readOpcodes(WorldEntityDefinition entity, Buffer buffer) {
 		if(entity == null) {
 			entity.getBoundsWidth();
 		}
@@ -267,7 +267,7 @@ public class Entity2 extends CacheUtil3 implements WorldEntityConfig {
 		}
 	}
 
-	public static int getClipTypeOf(Entity2 entity, int check) {
+	public static int getClipTypeOf(WorldEntityDefinition entity, int check) {
 		if(entity == null) {
 			entity.getBoundsWidthRaw(check);
 		}
@@ -363,14 +363,14 @@ public class Entity2 extends CacheUtil3 implements WorldEntityConfig {
 	 * Returns the shared cached instance when one exists. Any change a caller makes is therefore
 	 * seen by every other caller of the same id.
 	 */
-	public static Entity2 load(int id) {
-		Entity2 entity2 = (Entity2)defCache.get(id);
+	public static WorldEntityDefinition load(int id) {
+		WorldEntityDefinition entity2 = (WorldEntityDefinition)defCache.get(id);
 		if(entity2 != null) {
 			return entity2;
 		}
 
 		byte[] data = ArchiveLoader.loadFile(archives, GROUP, id, 409847397);
-		entity2 = new Entity2();
+		entity2 = new WorldEntityDefinition();
 		// The id is set before decoding, so it is present even when there is no file data.
 		entity2.objectId = 993600593 * id;
 		// With no file data, the entity keeps its constructor defaults but still gets bounds and
@@ -460,7 +460,7 @@ public class Entity2 extends CacheUtil3 implements WorldEntityConfig {
 		return 1031538903 * this.objectId;
 	}
 
-	public static int getIdStatic(Entity2 entity, int check) {
+	public static int getIdStatic(WorldEntityDefinition entity, int check) {
 		if(entity == null) {
 			entity.getScaleRaw(check);
 		}
@@ -492,7 +492,7 @@ public class Entity2 extends CacheUtil3 implements WorldEntityConfig {
 		return this.objectType;
 	}
 
-	public static ColorMode getTypeOf(Entity2 entity) {
+	public static ColorMode getTypeOf(WorldEntityDefinition entity) {
 		return entity.objectType;
 	}
 
@@ -567,7 +567,7 @@ public class Entity2 extends CacheUtil3 implements WorldEntityConfig {
 		return 1226305801 * this.ambientId;
 	}
 
-	public static int getAmbientIdOf(Entity2 entity, byte check) {
+	public static int getAmbientIdOf(WorldEntityDefinition entity, byte check) {
 		if(entity == null) {
 			entity.getModelIdValue(check);
 		}
@@ -773,7 +773,7 @@ public class Entity2 extends CacheUtil3 implements WorldEntityConfig {
 		}
 	}
 
-	public static void buildOrientationBoundsStatic(Entity2 obj) {
+	public static void buildOrientationBoundsStatic(WorldEntityDefinition obj) {
 		if(obj == null) {
 			obj.getBoundsY();
 		}
