@@ -148,7 +148,7 @@ public class ChannelNode extends BaseCodec {
 		node.stream = null;
 	}
 
-	public static void initEntity(Entity3 entity, int currentId) {
+	public static void initEntity(RegionGrid entity, int currentId) {
 		if (entity == null) {
 			entity.setCurrentId(currentId);
 		}

@@ -17,7 +17,7 @@ public class FrameSink {
 	int length;
 	int step;
 
-	public static int rangeDelta(Entity3 entity, int x1, int y1, int z1, int x2, int y2, int z2) {
+	public static int rangeDelta(RegionGrid entity, int x1, int y1, int z1, int x2, int y2, int z2) {
 		if(entity == null) {
 			entity.setBounds(x1, x1, x1, x1);
 		}

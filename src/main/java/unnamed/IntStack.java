@@ -61,7 +61,7 @@ public class IntStack {
       intStack.top = 0;
    }
 
-   public static boolean checkRegion(Entity3 map, int x1, int y1, int x2, int y2, boolean flag) {
+   public static boolean checkRegion(RegionGrid map, int x1, int y1, int x2, int y2, boolean flag) {
       return map.checkArea(map.regionData, x1, y1, x2, y2, flag);
    }
 

@@ -170,7 +170,7 @@ public class MapData {
       return (x << 8) + y;
    }
 
-   public static boolean checkRegion(Entity3 entity, int x, int y, int width, int height, boolean flag) {
+   public static boolean checkRegion(RegionGrid entity, int x, int y, int width, int height, boolean flag) {
       return entity.testRegion(entity.regionData, x, y, width, height, flag);
    }
 

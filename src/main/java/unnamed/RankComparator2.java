@@ -134,7 +134,7 @@ final class RankComparator2 implements Comparator
 	 * A free cell is filled and the result returned at once. An occupied cell is cleared first and
 	 * then committed with a neighbour flag.
 	 */
-	public static boolean stepCells(Entity3 entity, int x, int y) {
+	public static boolean stepCells(RegionGrid entity, int x, int y) {
 		if (entity == null) {
 			entity.clearCell(x, x);
 		}

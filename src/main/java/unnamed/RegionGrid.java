@@ -10,7 +10,7 @@ package unnamed;
  * - currentId, firstIndex, secondIndex and fraction: the id being shown and the two layers it
  *   blends between (-1 and -1.0 when it shows one only).
  */
-public class Entity3 {
+public class RegionGrid {
 
 	static final int LAYERS = 31;
 
@@ -29,7 +29,7 @@ public class Entity3 {
 	int secondIndex = -1;
 	float fraction = -1.0F;
 
-	Entity3(int width, int height, int phases) {
+	RegionGrid(int width, int height, int phases) {
 		this.regionData = new int[width][height];
 		this.maxX = width - 1;
 		this.maxY = height - 1;
