@@ -38,7 +38,7 @@ public class MessageFactory extends BaseNode {
                             throw new IllegalStateException();
                         }
 
-                        client.activeId = Region2.regionOf(packedId, 1812031534) * 2058374667;
+                        client.activeId = IgnoreRecord.regionOf(packedId, 1812031534) * 2058374667;
                         SoundEmitter.pendingIterator = Reader2.currentList.iterator();
                         if (7500 == opcode) {
                             Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = Reader2.currentList.size();
@@ -97,7 +97,7 @@ public class MessageFactory extends BaseNode {
                     int valueIndex = Interpreter.intStack[2 + Counter.counter * 1086968845];
                     // The packed column is split by these helpers into a region that picks the
                     // table, a column index within it, and an optional tuple index.
-                    int region = Region2.regionOf(column, -821713226);
+                    int region = IgnoreRecord.regionOf(column, -821713226);
                     int columnIndex = Utf8Codec.shiftMask(column, 142268828);
                     int tupleIndex = ObjectGroup.maskIndex(column, 1572999826);
                     ModelData table = ValueType.loadDefinition(region, -1157349373);
@@ -237,7 +237,7 @@ public class MessageFactory extends BaseNode {
                 int rowId = Interpreter.intStack[1086968845 * Counter.counter];
                 int column = Interpreter.intStack[1 + 1086968845 * Counter.counter];
                 int rowCount = 0;
-                int region = Region2.regionOf(column, -767433226);
+                int region = IgnoreRecord.regionOf(column, -767433226);
                 int columnIndex = Utf8Codec.shiftMask(column, 2082094800);
                 DbRowDefinition row = DbRowLoader.loadDefinition(rowId, 1107625737);
                 ModelData table = ValueType.loadDefinition(region, 94278599);
@@ -356,7 +356,7 @@ public class MessageFactory extends BaseNode {
                         }
 
                         throw new RuntimeException();
-                    } else if (Region2.regionOf(packedId, -964768404) != -1158722141 * client.activeId) {
+                    } else if (IgnoreRecord.regionOf(packedId, -964768404) != -1158722141 * client.activeId) {
                         if (guard >= 858993459) {
                             throw new IllegalStateException();
                         }

@@ -441,7 +441,7 @@ public class OpcodeGroup implements LevelProvider {
 								throw new IllegalStateException();
 							}
 
-							Region2 ignored = (Region2)InterfaceHandler.defaultFont.ignores.getAt(idx, (byte) 5);
+							IgnoreRecord ignored = (IgnoreRecord)InterfaceHandler.defaultFont.ignores.getAt(idx, (byte) 5);
 							Interpreter.objectStack[(Interpreter.objectStackSize -= 972663295) * -958551551 - 1] = ignored.getNameStringOr(306542914);
 							Interpreter.objectStack[(Interpreter.objectStackSize -= 972663295) * -958551551 - 1] = ignored.getPrevNameString();
 							return 1;

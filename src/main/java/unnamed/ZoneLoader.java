@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Store of Region2 entries keyed by name, limited to 400 entries. The read methods apply a stream
+ * Store of IgnoreRecord entries keyed by name, limited to 400 entries. The read methods apply a stream
  * of add, rename and remove records from a Buffer.
  */
 public class ZoneLoader extends NameableStore {
@@ -14,16 +14,16 @@ public class ZoneLoader extends NameableStore {
 
 
    /**
-    * Every factory method here creates Region2, which is why the read loops can cast lookups and
-    * addNew results to Region2.
+    * Every factory method here creates IgnoreRecord, which is why the read loops can cast lookups and
+    * addNew results to IgnoreRecord.
     */
    NamedEntity newPlaceholder() {
-      return new Region2();
+      return new IgnoreRecord();
    }
 
    NamedEntity newEntryWithId(int id) {
       try {
-         return new Region2();
+         return new IgnoreRecord();
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "qt.aq(" + ')');
       }
@@ -31,7 +31,7 @@ public class ZoneLoader extends NameableStore {
 
    NamedEntity[] newArrayOf(int size, byte check) {
       try {
-         return new Region2[size];
+         return new IgnoreRecord[size];
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "qt.ah(" + ')');
       }
@@ -60,9 +60,9 @@ public class ZoneLoader extends NameableStore {
                throw new IllegalStateException();
             }
 
-            Region2 entry = (Region2)loader.getByKey(name, (byte) -110);
+            IgnoreRecord entry = (IgnoreRecord)loader.getByKey(name, (byte) -110);
             if(rename) {
-               Region2 previous = (Region2)loader.getByKey(previousName, (byte) -29);
+               IgnoreRecord previous = (IgnoreRecord)loader.getByKey(previousName, (byte) -29);
                if(null != previous && previous != entry) {
                   if(null != entry) {
                      loader.removeEntry(previous, -2056816299);
@@ -76,7 +76,7 @@ public class ZoneLoader extends NameableStore {
                loader.rebindEntry(entry, name, previousName, 581464824);
             } else if(loader.size(-446106920) < 400) {
                int count = loader.size(150570815);
-               ((Region2)NameableStore.addNew(loader, name, previousName, (byte) -105)).sortOrder = -1757993823 * count;
+               ((IgnoreRecord)NameableStore.addNew(loader, name, previousName, (byte) -105)).sortOrder = -1757993823 * count;
             }
          }
       }
@@ -89,11 +89,11 @@ public class ZoneLoader extends NameableStore {
    }
 
    NamedEntity newTemplateEntry() {
-      return new Region2();
+      return new IgnoreRecord();
    }
 
    NamedEntity newEntry() {
-      return new Region2();
+      return new IgnoreRecord();
    }
 
    /**
@@ -125,12 +125,12 @@ public class ZoneLoader extends NameableStore {
                throw new IllegalStateException();
             }
 
-            Region2 entry = (Region2)this.getByKey(name, (byte) -63);
+            IgnoreRecord entry = (IgnoreRecord)this.getByKey(name, (byte) -63);
             // For a rename where both names are stored as different entries, the old-name entry is
             // removed and the new-name entry is kept. If only the old name is stored, that entry
             // is reused and rebound under the new name.
             if(rename) {
-               Region2 previous = (Region2)this.getByKey(previousName, (byte) -83);
+               IgnoreRecord previous = (IgnoreRecord)this.getByKey(previousName, (byte) -83);
                if(null != previous && previous != entry) {
                   if(null != entry) {
                      this.removeEntry(previous, -2093447464);
@@ -148,7 +148,7 @@ public class ZoneLoader extends NameableStore {
                // The size is read before addNew, so it equals the new entry's insertion position,
                // and sortOrder is derived from it.
                int count = this.size(1011122673);
-               ((Region2)NameableStore.addNew(this, name, previousName, (byte) -20)).sortOrder = -1757993823 * count;
+               ((IgnoreRecord)NameableStore.addNew(this, name, previousName, (byte) -20)).sortOrder = -1757993823 * count;
             }
          }
       }
@@ -156,7 +156,7 @@ public class ZoneLoader extends NameableStore {
    }
 
    NamedEntity[] newEntryArray(int size) {
-      return new Region2[size];
+      return new IgnoreRecord[size];
    }
 
    public void readEntriesChecked(Buffer buffer, int end) {
@@ -178,9 +178,9 @@ public class ZoneLoader extends NameableStore {
                throw new IllegalStateException();
             }
 
-            Region2 entry = (Region2)this.getByKey(name, (byte) -17);
+            IgnoreRecord entry = (IgnoreRecord)this.getByKey(name, (byte) -17);
             if(rename) {
-               Region2 previous = (Region2)this.getByKey(previousName, (byte) -37);
+               IgnoreRecord previous = (IgnoreRecord)this.getByKey(previousName, (byte) -37);
                if(null != previous && previous != entry) {
                   if(null != entry) {
                      this.removeEntry(previous, -328262520);
@@ -194,7 +194,7 @@ public class ZoneLoader extends NameableStore {
                this.rebindEntry(entry, name, previousName, 1196512513);
             } else if(this.size(1838903337) < 400) {
                int count = this.size(560814237);
-               ((Region2)NameableStore.addNew(this, name, previousName, (byte) 75)).sortOrder = -1757993823 * count;
+               ((IgnoreRecord)NameableStore.addNew(this, name, previousName, (byte) 75)).sortOrder = -1757993823 * count;
             }
          }
       }
@@ -223,9 +223,9 @@ public class ZoneLoader extends NameableStore {
                throw new IllegalStateException();
             }
 
-            Region2 entry = (Region2)this.getByKey(name, (byte) -126);
+            IgnoreRecord entry = (IgnoreRecord)this.getByKey(name, (byte) -126);
             if(rename) {
-               Region2 previous = (Region2)this.getByKey(previousName, (byte) -94);
+               IgnoreRecord previous = (IgnoreRecord)this.getByKey(previousName, (byte) -94);
                if(null != previous && previous != entry) {
                   if(null != entry) {
                      this.removeEntry(previous, -1977896106);
@@ -239,7 +239,7 @@ public class ZoneLoader extends NameableStore {
                this.rebindEntry(entry, name, previousName, -369036912);
             } else if(this.size(-143856881) < 400) {
                int count = this.size(253222373);
-               ((Region2)NameableStore.addNew(this, name, previousName, (byte) -84)).sortOrder = -1757993823 * count;
+               ((IgnoreRecord)NameableStore.addNew(this, name, previousName, (byte) -84)).sortOrder = -1757993823 * count;
             }
          }
       }
@@ -274,13 +274,13 @@ public class ZoneLoader extends NameableStore {
                   throw new IllegalStateException();
                }
 
-               Region2 entry = (Region2)this.getByKey(name, (byte) -64);
+               IgnoreRecord entry = (IgnoreRecord)this.getByKey(name, (byte) -64);
                if(rename) {
                   if(check <= -1699847581) {
                      throw new IllegalStateException();
                   }
 
-                  Region2 previous = (Region2)this.getByKey(previousName, (byte) -45);
+                  IgnoreRecord previous = (IgnoreRecord)this.getByKey(previousName, (byte) -45);
                   if(null != previous) {
                      if(check <= -1699847581) {
                         throw new IllegalStateException();
@@ -316,7 +316,7 @@ public class ZoneLoader extends NameableStore {
                   }
 
                   int count = this.size(725490504);
-                  ((Region2)NameableStore.addNew(this, name, previousName, (byte) -30)).sortOrder = -1757993823 * count;
+                  ((IgnoreRecord)NameableStore.addNew(this, name, previousName, (byte) -30)).sortOrder = -1757993823 * count;
                }
             }
          }
