@@ -15,7 +15,7 @@ public class ChatPacketBuilder {
 		}
 	}
 	int angleCache;
-	static CollisionMap2 collisionMap;
+	static FireColors collisionMap;
 	int chatFlags;
 	int chatOffset;
 	static final int MAX_CHAT_LENGTH = 53;

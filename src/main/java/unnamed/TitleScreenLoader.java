@@ -30,7 +30,7 @@ final class TitleScreenLoader implements LookupSource {
 	 * Loads and draws the title screen. The client before and after hooks run on both the
 	 * early-return path and the full path, but an exception skips the after hook.
 	 */
-	static void loadTitleScreen(ArchiveLoader fileArchive, ArchiveLoader spriteArchive, CollisionMap2 collisionMap, boolean clearLogin, int mode, int check) {
+	static void loadTitleScreen(ArchiveLoader fileArchive, ArchiveLoader spriteArchive, FireColors collisionMap, boolean clearLogin, int mode, int check) {
 		client.beforeLoadTitleScreen(fileArchive, spriteArchive, collisionMap, clearLogin, mode);
 		try {
 			// Set once a full load completes, so later calls only update the counter, and only for

@@ -606,11 +606,11 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 	 * Host hook before TitleScreenLoader.loadTitleScreen (its Javadoc calls it the client's before
 	 * hook; the stand-in API has no event for it): nothing to do here.
 	 */
-	static void beforeLoadTitleScreen(ArchiveLoader fileArchive, ArchiveLoader spriteArchive, CollisionMap2 collisionMap, boolean clearLogin, int mode) {
+	static void beforeLoadTitleScreen(ArchiveLoader fileArchive, ArchiveLoader spriteArchive, FireColors collisionMap, boolean clearLogin, int mode) {
 	}
 
 	/** Host hook after the title screen has loaded (the after hook): no event for it, nothing to do here. */
-	static void afterLoadTitleScreen(ArchiveLoader fileArchive, ArchiveLoader spriteArchive, CollisionMap2 collisionMap, boolean clearLogin, int mode) {
+	static void afterLoadTitleScreen(ArchiveLoader fileArchive, ArchiveLoader spriteArchive, FireColors collisionMap, boolean clearLogin, int mode) {
 	}
 
 	/**
@@ -1773,8 +1773,8 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 	 * tree (cache, server or settings) supplies them, so the client gives its own: a red-yellow
 	 * flame, a blue one and a green one.
 	 */
-	static CollisionMap2 titleFireColours() {
-		CollisionMap2 colours = new CollisionMap2();
+	static FireColors titleFireColours() {
+		FireColors colours = new FireColors();
 		colours.tileFlags = new int[][] {
 			{0x000000, 0x800000, 0xff4000, 0xffc000, 0xffffff},
 			{0x000000, 0x000080, 0x0040ff, 0x40c0ff, 0xffffff},

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * A title-screen resource: its per-tile flags feed the title screen's fire effect.
  */
-public class CollisionMap2 {
+public class FireColors {
 
 	int[][] tileFlags;
 }
