@@ -325,7 +325,7 @@ public class InterfaceHandler implements ComponentSource {
          WorldInfo.sortOrders = orders;
          // Re-sorts the whole world list with the reordered keys, so the chosen key becomes the
          // primary sort criterion.
-         PathFinder2.sortByCost(WorldInfo.worlds, 0, WorldInfo.worlds.length - 1, WorldInfo.sortKeys, WorldInfo.sortOrders, -2048206455);
+         RouteFinder.sortByCost(WorldInfo.worlds, 0, WorldInfo.worlds.length - 1, WorldInfo.sortKeys, WorldInfo.sortOrders, -2048206455);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "bo.ah(" + ')');
       }

@@ -227,10 +227,10 @@ public class RenderHelper {
 
         // Pitch rotation is applied first, in the y/z plane. Yaw is applied next to the rotated z,
         // together with x, when the endpoints are built below.
-        float nearRotatedY = PathFinder2.lerp(nearY, nearDepth, cosPitch, sinPitch, (byte) -33);
+        float nearRotatedY = RouteFinder.lerp(nearY, nearDepth, cosPitch, sinPitch, (byte) -33);
         float nearRotatedZ = IndexComparator.crossProduct(nearY, nearDepth, cosPitch, sinPitch, (byte) -27);
         float nearScreenY = nearRotatedY;
-        float farRotatedY = PathFinder2.lerp(farY, farDepth, cosPitch, sinPitch, (byte) -124);
+        float farRotatedY = RouteFinder.lerp(farY, farDepth, cosPitch, sinPitch, (byte) -124);
         float farRotatedZ = IndexComparator.crossProduct(farY, farDepth, cosPitch, sinPitch, (byte) -23);
 
         LineDrawer.drawLine((int) (cosYaw * nearX - sinYaw * nearRotatedZ), (int) nearScreenY, 
@@ -257,10 +257,10 @@ public class RenderHelper {
         float farX = (farDepth * (float)(-1484700367 * originX - centerX) / (float) zoom);
         float farY = (farDepth * (float)(834727747 * originY - centerY) / (float) zoom);
 
-        float nearRotatedY = PathFinder2.lerp(nearY, nearDepth, cosPitch, sinPitch, (byte) -6);
+        float nearRotatedY = RouteFinder.lerp(nearY, nearDepth, cosPitch, sinPitch, (byte) -6);
         float nearRotatedZ = IndexComparator.crossProduct(nearY, nearDepth, cosPitch, sinPitch, (byte) -82);
         float nearScreenY = nearRotatedY;
-        float farRotatedY = PathFinder2.lerp(farY, farDepth, cosPitch, sinPitch, (byte) -101);
+        float farRotatedY = RouteFinder.lerp(farY, farDepth, cosPitch, sinPitch, (byte) -101);
         float farRotatedZ = IndexComparator.crossProduct(farY, farDepth, cosPitch, sinPitch, (byte) -93);
 
         LineDrawer.drawLine((int) (cosYaw * nearX - sinYaw * nearRotatedZ), (int) nearScreenY,
@@ -287,10 +287,10 @@ public class RenderHelper {
         float farX = (farDepth * (float)(-1484700367 * originX - centerX) / (float) zoom);
         float farY = (farDepth * (float)(834727747 * originY - centerY) / (float) zoom);
 
-        float nearRotatedY = PathFinder2.lerp(nearY, nearDepth, cosPitch, sinPitch, (byte) -95);
+        float nearRotatedY = RouteFinder.lerp(nearY, nearDepth, cosPitch, sinPitch, (byte) -95);
         float nearRotatedZ = IndexComparator.crossProduct(nearY, nearDepth, cosPitch, sinPitch, (byte) -99);
         float nearScreenY = nearRotatedY;
-        float farRotatedY = PathFinder2.lerp(farY, farDepth, cosPitch, sinPitch, (byte) -12);
+        float farRotatedY = RouteFinder.lerp(farY, farDepth, cosPitch, sinPitch, (byte) -12);
         float farRotatedZ = IndexComparator.crossProduct(farY, farDepth, cosPitch, sinPitch, (byte) -100);
 
         LineDrawer.drawLine((int) (cosYaw * nearX - sinYaw * nearRotatedZ), (int) nearScreenY,
@@ -548,10 +548,10 @@ public class RenderHelper {
         float farX = (farDepth * (float)(-1484700367 * originX - centerX) / (float) zoom);
         float farY = (farDepth * (float)(834727747 * originY - centerY) / (float) zoom);
 
-        float nearRotatedY = PathFinder2.lerp(nearY, nearDepth, cosPitch, sinPitch, (byte) -63);
+        float nearRotatedY = RouteFinder.lerp(nearY, nearDepth, cosPitch, sinPitch, (byte) -63);
         float nearRotatedZ = IndexComparator.crossProduct(nearY, nearDepth, cosPitch, sinPitch, (byte) -70);
         float nearScreenY = nearRotatedY;
-        float farRotatedY = PathFinder2.lerp(farY, farDepth, cosPitch, sinPitch, (byte) -32);
+        float farRotatedY = RouteFinder.lerp(farY, farDepth, cosPitch, sinPitch, (byte) -32);
         float farRotatedZ = IndexComparator.crossProduct(farY, farDepth, cosPitch, sinPitch, (byte) -75);
 
         LineDrawer.drawLine((int) (cosYaw * nearX - sinYaw * nearRotatedZ), (int) nearScreenY,

@@ -91,7 +91,7 @@ public class ResetHelper {
 			CacheStore.dataFile = null;
 			CacheStore.masterIndex = null;
 			AsyncRequestQueue.cachedEntries = null;
-			PathFinder2.clearRouteCache(1126116708);
+			RouteFinder.clearRouteCache(1126116708);
 			Checksum.sectorStore = null;
 			client.pendingItems.clear();
 			client.pendingCount = 0;

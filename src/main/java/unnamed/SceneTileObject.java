@@ -239,10 +239,10 @@ public final class SceneTileObject implements ItemLayer, TileObject {
 			float nearY = nearDepth * (RenderHelper.originY * 834727747 - originY) / level;
 			float farX = farDepth * (-1484700367 * RenderHelper.originX - originX) / level;
 			float farY = (834727747 * RenderHelper.originY - originY) * farDepth / level;
-			float nearLerp = PathFinder2.lerp(nearY, nearDepth, startY, startX, (byte) -49);
+			float nearLerp = RouteFinder.lerp(nearY, nearDepth, startY, startX, (byte) -49);
 			float nearCross = IndexComparator.crossProduct(nearY, nearDepth, startY, startX, (byte) -13);
 			float nearTop = nearLerp;
-			float farLerp = PathFinder2.lerp(farY, farDepth, startY, startX, (byte) -41);
+			float farLerp = RouteFinder.lerp(farY, farDepth, startY, startX, (byte) -41);
 			float farCross = IndexComparator.crossProduct(farY, farDepth, startY, startX, (byte) -78);
 			LineDrawer.drawLine((int) (endY * nearX - endX * nearCross), (int) nearTop, (int) VectorMath.rotate(nearX, nearCross, endY, endX, -286301907),
 					(int) (endY * farX - endX * farCross), (int) farLerp, (int) VectorMath.rotate(farX, farCross, endY, endX, 1137045119), 520849521);

@@ -646,7 +646,7 @@ public class ScriptExecutor {
                                         // argCount objects and codeLength longs are copied to the
                                         // start of the new local arrays. A count of zero copies
                                         // nothing.
-                                        Cursor nextCursor = PathFinder2.loadItemDefinition(intOperands[opIndex], (byte) 61);
+                                        Cursor nextCursor = RouteFinder.loadItemDefinition(intOperands[opIndex], (byte) 61);
                                         int[] newInts = new int[nextCursor.localCount * 1421766029];
                                         Object[] newObjects = new Object[1078233345 * nextCursor.intArgCount];
                                         long[] newLongs = new long[995488733 * nextCursor.headerFlags];

@@ -350,7 +350,7 @@ public class SlotKind implements LevelProvider {
                                                  // Same as 3216, but against the game option table.
                                                  int optionId = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845];
                                                  int active = 0;
-                                                 PlaneType option = (PlaneType)ResourceCache.get(PathFinder2.getDirections(-477715433), optionId, -971021693);
+                                                 PlaneType option = (PlaneType)ResourceCache.get(RouteFinder.getDirections(-477715433), optionId, -971021693);
                                                  if(option != null) {
                                                     active = option != PlaneType.NONE ? 1 : 0;
                                                  }
@@ -447,7 +447,7 @@ public class SlotKind implements LevelProvider {
 
                                               if(3219 == opcode) {
                                                  int optionId = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845];
-                                                 game = (PlaneType)ResourceCache.get(PathFinder2.getDirections(-317363014), optionId, 922971775);
+                                                 game = (PlaneType)ResourceCache.get(RouteFinder.getDirections(-317363014), optionId, 922971775);
                                                  if(null == game) {
                                                     if(delta != 131072) {
                                                        throw new IllegalStateException();
@@ -544,7 +544,7 @@ public class SlotKind implements LevelProvider {
 
                             if(3215 == opcode) {
                                int optionId = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845];
-                               game = (PlaneType)ResourceCache.get(PathFinder2.getDirections(-503326901), optionId, 1969588133);
+                               game = (PlaneType)ResourceCache.get(RouteFinder.getDirections(-503326901), optionId, 1969588133);
                                if(game == null) {
                                   if(delta != 131072) {
                                      throw new IllegalStateException();
@@ -569,7 +569,7 @@ public class SlotKind implements LevelProvider {
                                      throw new IllegalStateException();
                                   }
 
-                                  game = (PlaneType)ResourceCache.get(PathFinder2.getDirections(-552312493), optionId, 224192660);
+                                  game = (PlaneType)ResourceCache.get(RouteFinder.getDirections(-552312493), optionId, 224192660);
                                   if(game == null) {
                                      throw new RuntimeException(String.format("Unrecognized client option %d", new Object[]{Integer.valueOf(optionId)}));
                                   }
@@ -744,7 +744,7 @@ public class SlotKind implements LevelProvider {
           }
 
           int optionId = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845];
-          game = (PlaneType)ResourceCache.get(PathFinder2.getDirections(558103891), optionId, 2009231980);
+          game = (PlaneType)ResourceCache.get(RouteFinder.getDirections(558103891), optionId, 2009231980);
           if(game == null) {
              if(delta != 131072) {
                 throw new IllegalStateException();
@@ -764,7 +764,7 @@ public class SlotKind implements LevelProvider {
                 throw new IllegalStateException();
              }
 
-             game = (PlaneType)ResourceCache.get(PathFinder2.getDirections(822220982), optionId, 983393456);
+             game = (PlaneType)ResourceCache.get(RouteFinder.getDirections(822220982), optionId, 983393456);
              if(null == game) {
                 if(delta != 131072) {
                    throw new IllegalStateException();

@@ -268,7 +268,7 @@ public class WorldInfo implements World {
         sortKeys = newKeys;
         sortOrders = newOrders;
         // worlds must be loaded, since worlds.length is read without a null check.
-        PathFinder2.sortByCost(worlds, 0, worlds.length - 1, sortKeys, sortOrders, -1884954797);
+        RouteFinder.sortByCost(worlds, 0, worlds.length - 1, sortKeys, sortOrders, -1884954797);
     }
 
     static WorldInfo nextWorld() {
@@ -323,7 +323,7 @@ public class WorldInfo implements World {
 
                 // The new list is sorted with the key order chosen last, so a reload keeps the
                 // player's sort.
-                PathFinder2.sortByCost(worlds, 0, worlds.length - 1, sortKeys, sortOrders, -1717213093);
+                RouteFinder.sortByCost(worlds, 0, worlds.length - 1, sortKeys, sortOrders, -1717213093);
                 // Clearing the source makes the next call issue a fresh request instead of
                 // reparsing.
                 FormattedException.lastSource = null;
@@ -451,8 +451,8 @@ public class WorldInfo implements World {
             }
             // right is the split point. No element in [low, right] orders after the pivot, and
             // none in [right + 1, high] orders before it.
-            PathFinder2.sortByCost(array, low, right, keys, orders, -1967287171);
-            PathFinder2.sortByCost(array, 1 + right, high, keys, orders, -1563278966);
+            RouteFinder.sortByCost(array, low, right, keys, orders, -1967287171);
+            RouteFinder.sortByCost(array, 1 + right, high, keys, orders, -1563278966);
         }
     }
 
@@ -549,8 +549,8 @@ public class WorldInfo implements World {
                     array[right] = swap;
                 }
             }
-            PathFinder2.sortByCost(array, low, right, keys, orders, -1504403084);
-            PathFinder2.sortByCost(array, 1 + right, high, keys, orders, -757673941);
+            RouteFinder.sortByCost(array, low, right, keys, orders, -1504403084);
+            RouteFinder.sortByCost(array, 1 + right, high, keys, orders, -757673941);
         }
     }
 
@@ -647,8 +647,8 @@ public class WorldInfo implements World {
                     array[right] = swap;
                 }
             }
-            PathFinder2.sortByCost(array, low, right, keys, orders, -866960221);
-            PathFinder2.sortByCost(array, 1 + right, high, keys, orders, -629237622);
+            RouteFinder.sortByCost(array, low, right, keys, orders, -866960221);
+            RouteFinder.sortByCost(array, 1 + right, high, keys, orders, -629237622);
         }
     }
 
@@ -941,7 +941,7 @@ public class WorldInfo implements World {
         }
         sortKeys = newKeys;
         sortOrders = newOrders;
-        PathFinder2.sortByCost(worlds, 0, worlds.length - 1, sortKeys, sortOrders, -2081482268);
+        RouteFinder.sortByCost(worlds, 0, worlds.length - 1, sortKeys, sortOrders, -2081482268);
     }
 
     static void promoteSortKey(int key, int order) {
@@ -959,7 +959,7 @@ public class WorldInfo implements World {
         }
         sortKeys = newKeys;
         sortOrders = newOrders;
-        PathFinder2.sortByCost(worlds, 0, worlds.length - 1, sortKeys, sortOrders, -1349964337);
+        RouteFinder.sortByCost(worlds, 0, worlds.length - 1, sortKeys, sortOrders, -1349964337);
     }
 
     boolean isSkillTotalWorld(byte check) {
@@ -1025,7 +1025,7 @@ public class WorldInfo implements World {
             }
             // The parsed list is sorted by the current keys, then the source is cleared so a later
             // call downloads again.
-            PathFinder2.sortByCost(worlds, 0, worlds.length - 1, sortKeys, sortOrders, -1120724690);
+            RouteFinder.sortByCost(worlds, 0, worlds.length - 1, sortKeys, sortOrders, -1120724690);
             FormattedException.lastSource = null;
             return true;
         } catch (Exception e) {

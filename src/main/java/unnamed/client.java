@@ -246,7 +246,7 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 	static final PacketBuffer2 packetWriter = new PacketBuffer2();
 	static int[] pathBufferX = new int[100];
 	static int[] pathBufferY = new int[100];
-	static PathFinder2 pathFinder;
+	static RouteFinder pathFinder;
 	static int pendingActionCounter;
 	static ActorManager pendingBuffer;
 	static int pendingCount;

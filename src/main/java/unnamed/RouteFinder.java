@@ -1,15 +1,15 @@
 package unnamed;
 
-public class PathFinder2 {
+public class RouteFinder {
     public static final int UNIT_SIZE = 44;
     static final int MARGIN = 4;
     Position[] searchBuffers;
     /**
      * Static entry point that searches using the instance's first buffer. Every search clears and
-     * refills that one Position, so two searches on the same PathFinder2 must not overlap. Data
+     * refills that one Position, so two searches on the same RouteFinder must not overlap. Data
      * read from the buffer stays valid only until the next search.
      */
-    public static int findPath(PathFinder2 pathFinder, int x, int y, int shape, AbstractInputHandler handler, CollisionMap map, boolean allowNearest, int[] outX, int[] outY) {
+    public static int findPath(RouteFinder pathFinder, int x, int y, int shape, AbstractInputHandler handler, CollisionMap map, boolean allowNearest, int[] outX, int[] outY) {
         if (pathFinder == null) {
             pathFinder.findPathDefault(x, x, x, handler, map, allowNearest, outX, outX);
         }
@@ -561,7 +561,7 @@ public class PathFinder2 {
      * Builds the one search buffer every find method uses. It must run before any search on this
      * instance.
      */
-    public static void initSearchBuffers(PathFinder2 pathFinder) {
+    public static void initSearchBuffers(RouteFinder pathFinder) {
         if (pathFinder == null) {
             pathFinder.resetSearchBuffersDefault();
             return;
@@ -1791,7 +1791,7 @@ public class PathFinder2 {
      * Static form of the 1-cell eight-way flood, run on the caller's state. It follows the same
      * rules and codes as expandOrthogonal.
      */
-    public static boolean expandStaticOrthogonal(PathFinder2 pathFinder, int startX, int startY, AbstractInputHandler handler, CollisionMap map, Position state) {
+    public static boolean expandStaticOrthogonal(RouteFinder pathFinder, int startX, int startY, AbstractInputHandler handler, CollisionMap map, Position state) {
         if (pathFinder == null) {
             pathFinder.resetSearchBuffersSized(startX);
         }
@@ -2084,7 +2084,7 @@ public class PathFinder2 {
      * Replaces the buffer array with a single Position sized from TerrainSize.SIZE_32. A search
      * already holding the old Position keeps using it.
      */
-    public static void initSearchBuffersDefault(PathFinder2 pathFinder)
+    public static void initSearchBuffersDefault(RouteFinder pathFinder)
     {
         if(pathFinder==null){
             pathFinder.resetSearchBuffers();
@@ -2643,7 +2643,7 @@ final boolean expandLargeWide(int startX, int startY, int size, AbstractInputHan
 /**
  * 1-cell eight-way flood on the caller's state. A diagonal still needs both side cells clear.
  */
-public static boolean expandSpecialShape(PathFinder2 pathFinder, int startX, int startY, AbstractInputHandler handler, CollisionMap map, Position state) {
+public static boolean expandSpecialShape(RouteFinder pathFinder, int startX, int startY, AbstractInputHandler handler, CollisionMap map, Position state) {
     if(pathFinder==null){
         pathFinder.expandEightWay(startX,startX,handler,map,state);
     }
@@ -2742,7 +2742,7 @@ public static boolean expandSpecialShape(PathFinder2 pathFinder, int startX, int
     /**
      * Installs a single SIZE_32 search buffer, replacing any earlier array.
      */
-    public static void initSearchBuffersSized(PathFinder2 pathFinder,int size)
+    public static void initSearchBuffersSized(RouteFinder pathFinder,int size)
     {
         if(pathFinder==null){
             pathFinder.resetSearchBuffersSized(size);
@@ -2828,7 +2828,7 @@ public static boolean expandSpecialShape(PathFinder2 pathFinder, int startX, int
      * Static square-footprint flood on the caller's state, using the same scans and diagonal
      * corner tests as expandLargeUnit.
      */
-    public static boolean expandStaticWide(PathFinder2 pathFinder, int startX, int startY, int size, AbstractInputHandler handler, CollisionMap map, Position state) {
+    public static boolean expandStaticWide(RouteFinder pathFinder, int startX, int startY, int size, AbstractInputHandler handler, CollisionMap map, Position state) {
         if(pathFinder==null){
             return pathFinder.expandSimple(startX,startX,handler,map,state);
         }
