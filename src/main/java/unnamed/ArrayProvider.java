@@ -11,7 +11,7 @@ public interface ArrayProvider {
 	/**
 	 * The param type id, cached or decoded (AudioMixer.loadDefinition).
 	 */
-	public static ObjectDefinition2 loadDefinition(int id, int guard) {
+	public static ParamDefinition loadDefinition(int id, int guard) {
 		return AudioMixer.loadDefinition(id, guard);
 	}
 }

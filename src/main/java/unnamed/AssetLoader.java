@@ -205,7 +205,7 @@ public class AssetLoader {
 
 	public static void setCanvas(ArchiveLoader loader, byte check) {
 		try {
-			ObjectDefinition2.loader = loader;
+			ParamDefinition.loader = loader;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "gg.aq(" + ')');
 		}

@@ -1445,9 +1445,9 @@ public class AudioMixer {
      * exists, a default definition is still finished and cached, so the load is not repeated.
      * dummy must be below -1057869240, or a cache hit or found data throws.
      */
-    public static ObjectDefinition2 loadDefinition(int id, int dummy) {
+    public static ParamDefinition loadDefinition(int id, int dummy) {
         try {
-            ObjectDefinition2 cached = (ObjectDefinition2) ObjectDefinition2.cache.get(id);
+            ParamDefinition cached = (ParamDefinition) ParamDefinition.cache.get(id);
             if (cached != null) {
                 if (dummy >= -1057869240) {
                     throw new IllegalStateException();
@@ -1456,8 +1456,8 @@ public class AudioMixer {
                 return cached;
             }
 
-            byte[] data = ArchiveLoader.load(ObjectDefinition2.loader, 11, id, 409847397);
-            ObjectDefinition2 definition = new ObjectDefinition2();
+            byte[] data = ArchiveLoader.load(ParamDefinition.loader, 11, id, 409847397);
+            ParamDefinition definition = new ParamDefinition();
             if (data != null) {
                 if (dummy >= -1057869240) {
                     throw new IllegalStateException();
@@ -1467,7 +1467,7 @@ public class AudioMixer {
             }
 
             definition.finishDecode((byte) -107);
-            Cache.put(ObjectDefinition2.cache, definition, id);
+            Cache.put(ParamDefinition.cache, definition, id);
             return definition;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "ar.ah(" + ')');

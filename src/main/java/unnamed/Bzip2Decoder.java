@@ -279,7 +279,7 @@ public final class Bzip2Decoder {
 		}
 	}
 
-	public static boolean isStateMatch(final ObjectDefinition2 objectDefinition0) {
+	public static boolean isStateMatch(final ParamDefinition objectDefinition0) {
 		return ColorMath.getEntry(-1042738971 * objectDefinition0.state, (byte) -61) == ValueType.LONG;
 	}
 

@@ -317,7 +317,7 @@ public class ComponentDefinition extends MapIconBase {
             // The param's type picks the stack for the result: string-typed params go to the
             // string stack, long-typed ones to the long stack, and all others to the int stack.
             // The type's default is passed along with the lookup.
-            ObjectDefinition2 paramType = ArrayProvider.loadDefinition(depIndex, -1615358945);
+            ParamDefinition paramType = ArrayProvider.loadDefinition(depIndex, -1615358945);
             if(paramType.isStateOne((byte) 93)) {
                if (guard <= -1549182839)
                   throw new IllegalStateException();
@@ -346,7 +346,7 @@ public class ComponentDefinition extends MapIconBase {
             // definition source.
             int nodeId = Interpreter.intStack[1086968845 * Counter.counter];
             depIndex = Interpreter.intStack[1 + 1086968845 * Counter.counter];
-            ObjectDefinition2 paramType = ArrayProvider.loadDefinition(depIndex, -1647598447);
+            ParamDefinition paramType = ArrayProvider.loadDefinition(depIndex, -1647598447);
             if(paramType.isStateOne((byte) 28)) {
                Interpreter.objectStack[(Interpreter.objectStackSize -= 972663295) * -958551551 - 1] = Checker.lookup(nodeId, (byte) 7).getStringValue(depIndex, paramType.label, -1979121104);
             } else if(paramType.isStateThree(87265835)) {
@@ -368,7 +368,7 @@ public class ComponentDefinition extends MapIconBase {
             Counter.counter -= 2134979978;
             int nodeId = Interpreter.intStack[1086968845 * Counter.counter];
             depIndex = Interpreter.intStack[1 + 1086968845 * Counter.counter];
-            ObjectDefinition2 paramType = ArrayProvider.loadDefinition(depIndex, -1546357440);
+            ParamDefinition paramType = ArrayProvider.loadDefinition(depIndex, -1546357440);
             if(paramType.isStateOne((byte) -58)) {
                if (guard <= -1549182839)
                   throw new IllegalStateException();
@@ -390,7 +390,7 @@ public class ComponentDefinition extends MapIconBase {
             Counter.counter -= 2134979978;
             int nodeId = Interpreter.intStack[1086968845 * Counter.counter];
             depIndex = Interpreter.intStack[1 + Counter.counter * 1086968845];
-            ObjectDefinition2 paramType = ArrayProvider.loadDefinition(depIndex, -1655001237);
+            ParamDefinition paramType = ArrayProvider.loadDefinition(depIndex, -1655001237);
             if(paramType.isStateOne((byte) 53)) {
                if (guard <= -1549182839)
                   throw new IllegalStateException();
@@ -495,7 +495,7 @@ public class ComponentDefinition extends MapIconBase {
             Counter.counter -= 2134979978;
             int nodeId = Interpreter.intStack[1086968845 * Counter.counter];
             int paramId = Interpreter.intStack[1 + 1086968845 * Counter.counter];
-            ObjectDefinition2 paramType = ArrayProvider.loadDefinition(paramId, -1782642122);
+            ParamDefinition paramType = ArrayProvider.loadDefinition(paramId, -1782642122);
             if(paramType.isStateOne((byte) 94)) {
                if (guard <= -1549182839)
                   throw new IllegalStateException();

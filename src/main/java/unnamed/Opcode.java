@@ -70,7 +70,7 @@ public class Opcode implements ArrayProvider {
 	 */
 	public static void flushCache(int guard) {
 		try {
-			ObjectDefinition2.cache.clear();
+			ParamDefinition.cache.clear();
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "jh.ae(" + ')');
 		}

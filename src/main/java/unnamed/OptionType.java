@@ -34,7 +34,7 @@ public class OptionType implements LevelProvider {
     */
    static String stripPrefix(String text, int marker) {
       try {
-         TileKind[] tiles = ObjectDefinition2.getTypes((byte)5);
+         TileKind[] tiles = ParamDefinition.getTypes((byte)5);
 
          for (int index = 0; index < tiles.length; index++) {
             if (marker <= 1194074081) {

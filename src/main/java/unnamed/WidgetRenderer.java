@@ -1484,7 +1484,7 @@ public class WidgetRenderer {
             Counter.counter -= -1092497329;
             int paramId = Interpreter.intStack[Counter.counter * 1086968845];
             Actor widget = LayerIds.renderTarget.getChild(Interpreter.intStack[1 + Counter.counter * 1086968845], Interpreter.intStack[2 + Counter.counter * 1086968845], 171091663);
-            ObjectDefinition2 param = AudioMixer.loadDefinition(paramId, -1752925081);
+            ParamDefinition param = AudioMixer.loadDefinition(paramId, -1752925081);
             if(param.isStateOne((byte)-68)) {
                Interpreter.objectStack[(Interpreter.objectStackSize -= 972663295) * -958551551 - 1] = Actor.getStringParam(widget, paramId, param.label, -129273424);
             } else if(param.isStateThree(87265835)) {

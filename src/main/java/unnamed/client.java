@@ -1805,7 +1805,7 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 		ShapeNode.loader = config;
 		LocDefinition.archive = config;
 		KeyHook.archive = config;
-		ObjectDefinition2.setLoader(config);
+		ParamDefinition.setLoader(config);
 		MinimapSound.archive = config;
 		ModelData.setLoader(config);
 		CacheGroup.archive = config;

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ObjectDefinition2 extends CacheUtil3 {
+public class ParamDefinition extends CacheUtil3 {
 
 
 	boolean enabled = true;
@@ -166,20 +166,20 @@ public class ObjectDefinition2 extends CacheUtil3 {
 	}
 
 	public static void setLoader(ArchiveLoader loader) {
-		ObjectDefinition2.loader = loader;
+		ParamDefinition.loader = loader;
 	}
 
 	/**
 	 * Cached lookup: on a miss the record is read from archive 11, decoded, finished and cached; a
 	 * missing record still yields and caches a default instance, so later calls never refetch it.
 	 */
-	public static ObjectDefinition2 getDefinition(int id) {
-		ObjectDefinition2 definition = (ObjectDefinition2) cache.get(id);
+	public static ParamDefinition getDefinition(int id) {
+		ParamDefinition definition = (ParamDefinition) cache.get(id);
 		if (definition != null) {
 			return definition;
 		}
 		byte[] data = ArchiveLoader.fetchArchive(loader, 11, id, 409847397);
-		ObjectDefinition2 created = new ObjectDefinition2();
+		ParamDefinition created = new ParamDefinition();
 		if (data != null) {
 			created.decodeFieldsWithFlag(new Buffer(data), -1271552649);
 		}
@@ -189,14 +189,14 @@ public class ObjectDefinition2 extends CacheUtil3 {
 	}
 
 	public static void setLoaderSource(ArchiveLoader loader) {
-		ObjectDefinition2.loader = loader;
+		ParamDefinition.loader = loader;
 	}
 
 	/**
 	 * Same opcode layout as decodeField, including opcode 1 setting state from whether the byte
 	 * decodes to 's'.
 	 */
-	public static void decodeInto(ObjectDefinition2 definition, Buffer buffer, int opcode) {
+	public static void decodeInto(ParamDefinition definition, Buffer buffer, int opcode) {
 		if (definition == null) {
 			definition.getTimestamp();
 		}
@@ -247,13 +247,13 @@ public class ObjectDefinition2 extends CacheUtil3 {
 	/**
 	 * Same cached fetch as getDefinition; the guard and finish arguments differ only in value.
 	 */
-	public static ObjectDefinition2 fetchDefinition(int id) {
-		ObjectDefinition2 definition = (ObjectDefinition2) cache.get(id);
+	public static ParamDefinition fetchDefinition(int id) {
+		ParamDefinition definition = (ParamDefinition) cache.get(id);
 		if (definition != null) {
 			return definition;
 		}
 		byte[] data = ArchiveLoader.fetchArchive(loader, 11, id, 409847397);
-		ObjectDefinition2 created = new ObjectDefinition2();
+		ParamDefinition created = new ParamDefinition();
 		if (data != null) {
 			created.decodeFieldsWithFlag(new Buffer(data), 1098190166);
 		}
@@ -273,16 +273,16 @@ public class ObjectDefinition2 extends CacheUtil3 {
 		cache.clear();
 	}
 
-	ObjectDefinition2() {
+	ParamDefinition() {
 	}
 
-	public static ObjectDefinition2 requestDefinition(int id) {
-		ObjectDefinition2 definition = (ObjectDefinition2) cache.get(id);
+	public static ParamDefinition requestDefinition(int id) {
+		ParamDefinition definition = (ParamDefinition) cache.get(id);
 		if (definition != null) {
 			return definition;
 		}
 		byte[] data = ArchiveLoader.fetchArchive(loader, 11, id, 409847397);
-		ObjectDefinition2 created = new ObjectDefinition2();
+		ParamDefinition created = new ParamDefinition();
 		if (data != null) {
 			created.decodeFieldsWithFlag(new Buffer(data), -1379105111);
 		}
@@ -336,7 +336,7 @@ public class ObjectDefinition2 extends CacheUtil3 {
 	/**
 	 * Static form of getValue with the same string, long, then int precedence.
 	 */
-	public static Object getValueOf(ObjectDefinition2 definition) {
+	public static Object getValueOf(ParamDefinition definition) {
 		if (definition == null) {
 			definition.getCount();
 		}
