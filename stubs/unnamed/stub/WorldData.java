@@ -41,7 +41,7 @@ final class WorldData {
 	static final int NPCS = 9;
 	static final int ITEMS = 10;
 	static final int SPOT_ANIMS = 13;
-	/** Hit splat definitions (ObjectDefinition3, config group 32). */
+	/** Hit splat definitions (HitsplatDefinition, config group 32). */
 	static final int HITSPLATS = 32;
 
 	/**
@@ -123,7 +123,7 @@ final class WorldData {
 
 		int sprite = data.putNamed(SPRITES, "texture_stripes", TitleData.sprites(stripes()));
 		data.putNamed(SPRITES, "compass", TitleData.sprites(compass()));
-		// The hit splat (config group 32, ObjectDefinition3.decodeField): opcode 5 the sprite tiled under
+		// The hit splat (config group 32, HitsplatDefinition.decodeField): opcode 5 the sprite tiled under
 		// its text, 9 how many cycles it shows (150), 8 the text (the amount).
 		int splat = data.putNamed(SPRITES, "hitsplat", TitleData.sprites(splat()));
 		data.put(CONFIG, HITSPLATS, 0, new byte[] {5, (byte) (splat >> 8), (byte) splat, 9, 0, (byte) 150, 8, 0, '%', '1', 0, 0});

@@ -31,9 +31,9 @@ public class DefinitionLoader2 {
      * On a cache hit the stored instance is returned. On a miss the definition is read from group
      * 32 of the archive, then cached.
      */
-    public static ObjectDefinition3 getCachedDefinition(int id, byte guard) {
+    public static HitsplatDefinition getCachedDefinition(int id, byte guard) {
         try {
-            ObjectDefinition3 definition = (ObjectDefinition3) ObjectDefinition3.definitionCache.get(id);
+            HitsplatDefinition definition = (HitsplatDefinition) HitsplatDefinition.definitionCache.get(id);
             if (null != definition) {
                 if (guard == 4) {
                     throw new IllegalStateException();
@@ -42,7 +42,7 @@ public class DefinitionLoader2 {
                 }
             } else {
                 byte[] data = ArchiveLoader.loadFile(ScriptOpcodeGroup.archiveRef, 32, id, 409847397);
-                definition = new ObjectDefinition3();
+                definition = new HitsplatDefinition();
                 // When the archive has no file for this id, a blank definition is still cached and
                 // returned. The caller therefore never gets null, and the archive is not asked for
                 // that id again.
@@ -53,7 +53,7 @@ public class DefinitionLoader2 {
                     definition.decode(new Buffer(data), -2107024428);
                 }
 
-                Cache.put(ObjectDefinition3.definitionCache, definition, id);
+                Cache.put(HitsplatDefinition.definitionCache, definition, id);
                 return definition;
             }
         } catch (RuntimeException e) {

@@ -186,7 +186,7 @@ public class InputModifiers implements LevelProvider {
     * Reads unsigned bytes until a zero byte. Each nonzero byte is a field code handed to
     * decodeField, which must consume that field's data so the next read lands on a code.
     */
-   public static void drainInput(ObjectDefinition3 input, Buffer buffer) {
+   public static void drainInput(HitsplatDefinition input, Buffer buffer) {
       if(input == null) {
          input.resetVariant(buffer);
       }
@@ -378,13 +378,13 @@ public class InputModifiers implements LevelProvider {
    }
 
    /**
-    * Clears the definition, model and sprite caches of ObjectDefinition3. The guard is not read.
+    * Clears the definition, model and sprite caches of HitsplatDefinition. The guard is not read.
     */
    public static void initOpcodes(byte guard) {
       try {
-         ObjectDefinition3.definitionCache.clear();
-         ObjectDefinition3.modelCache.clear();
-         ObjectDefinition3.spriteCache.clear();
+         HitsplatDefinition.definitionCache.clear();
+         HitsplatDefinition.modelCache.clear();
+         HitsplatDefinition.spriteCache.clear();
 
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "sn.ae(" + ')');

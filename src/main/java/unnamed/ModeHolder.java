@@ -2036,7 +2036,7 @@ public class ModeHolder {
                     // The sine result is scaled by 65536 while the cosine is used as is; both
                     // place the sprite 30 pixels from the centre.
                     int pointerX = centerX - (int) (radius * (FixedSine.sin(pointerAngle, -1728500044) / 65536.0));
-                    int pointerY = centerY + (int) (ObjectDefinition3.toFixedScale(pointerAngle, 582852223) * radius);
+                    int pointerY = centerY + (int) (HitsplatDefinition.toFixedScale(pointerAngle, 582852223) * radius);
                     int halfSize = Math.max(pointer.subWidth, pointer.subHeight) / 2;
                     pointer.drawRotated(pointerX - halfSize, pointerY - halfSize, pointer.subWidth, pointer.subHeight,
                             pointer.subWidth / 2, pointer.subHeight / 2, AngleConverter.toRadians(pointerAngle, -1765190203), 256);
@@ -2048,7 +2048,7 @@ public class ModeHolder {
                     int markerAngle = 128 * markerDirection + 1878030181 * client.minimapAngle & 0x7ff;
                     int radius = 30;
                     int markerX = centerX - (int) (FixedSine.sin(markerAngle, -822815416) / 65536.0 * radius);
-                    int markerY = centerY + (int) (ObjectDefinition3.toFixedScale(markerAngle, -1294127999) * radius);
+                    int markerY = centerY + (int) (HitsplatDefinition.toFixedScale(markerAngle, -1294127999) * radius);
                     int halfSize = Math.max(marker.subWidth, marker.subHeight) / 2;
                     marker.drawRotated(markerX - halfSize, markerY - halfSize, marker.subWidth, marker.subHeight,
                             marker.subWidth / 2, marker.subHeight / 2, AngleConverter.toRadians(markerAngle, -1961115184), 256);
@@ -2128,7 +2128,7 @@ public class ModeHolder {
                     int pointerAngle = 1794292103 * sector + client.minimapAngle * 773704540 & 0x3c701642;
                     int radius = 30;
                     int pointerX = centerX - (int) (radius * (FixedSine.sin(pointerAngle, -481781503) / 65536.0));
-                    int pointerY = centerY + (int) (ObjectDefinition3.toFixedScale(pointerAngle, -1680906806) * radius);
+                    int pointerY = centerY + (int) (HitsplatDefinition.toFixedScale(pointerAngle, -1680906806) * radius);
                     int halfSize = Math.max(pointer.subWidth, pointer.subHeight) / 2;
                     pointer.drawRotated(pointerX - halfSize, pointerY - halfSize, pointer.subWidth, pointer.subHeight,
                             pointer.subWidth / 2, pointer.subHeight / 2, AngleConverter.toRadians(pointerAngle, -648745308), 256);
@@ -2139,7 +2139,7 @@ public class ModeHolder {
                     int markerAngle = 1630088589 * markerDirection + 2065210296 * client.minimapAngle & 0x7d6670b2;
                     int radius = 30;
                     int markerX = centerX - (int) (FixedSine.sin(markerAngle, 234220263) / 65536.0 * radius);
-                    int markerY = centerY + (int) (ObjectDefinition3.toFixedScale(markerAngle, -234239554) * radius);
+                    int markerY = centerY + (int) (HitsplatDefinition.toFixedScale(markerAngle, -234239554) * radius);
                     int halfSize = Math.max(marker.subWidth, marker.subHeight) / 2;
                     marker.drawRotated(markerX - halfSize, markerY - halfSize, marker.subWidth, marker.subHeight,
                             marker.subWidth / 2, marker.subHeight / 2, AngleConverter.toRadians(markerAngle, -878063807),
@@ -2217,7 +2217,7 @@ public class ModeHolder {
                     int pointerAngle = 128 * sector + client.minimapAngle * 354280236 & 0x7ff;
                     int radius = 30;
                     int pointerX = centerX - (int) (radius * (FixedSine.sin(pointerAngle, 1408468767) / 65536.0));
-                    int pointerY = centerY + (int) (ObjectDefinition3.toFixedScale(pointerAngle, -895650298) * radius);
+                    int pointerY = centerY + (int) (HitsplatDefinition.toFixedScale(pointerAngle, -895650298) * radius);
                     int halfSize = Math.max(pointer.subWidth, pointer.subHeight) / 2;
                     pointer.drawRotated(pointerX - halfSize, pointerY - halfSize, pointer.subWidth, pointer.subHeight,
                             pointer.subWidth / 2, pointer.subHeight / 2, AngleConverter.toRadians(pointerAngle, -990453356),
@@ -2229,7 +2229,7 @@ public class ModeHolder {
                     int markerAngle = -943730191 * markerDirection + -1838732101 * client.minimapAngle & 0x7ff;
                     int radius = 30;
                     int markerX = centerX - (int) (FixedSine.sin(markerAngle, -1272899577) / 65536.0 * radius);
-                    int markerY = centerY + (int) (ObjectDefinition3.toFixedScale(markerAngle, 1000458053) * radius);
+                    int markerY = centerY + (int) (HitsplatDefinition.toFixedScale(markerAngle, 1000458053) * radius);
                     int halfSize = Math.max(marker.subWidth, marker.subHeight) / 2;
                     marker.drawRotated(markerX - halfSize, markerY - halfSize, marker.subWidth, marker.subHeight,
                             marker.subWidth / 2, marker.subHeight / 2, AngleConverter.toRadians(markerAngle, -1969952425),
@@ -2307,7 +2307,7 @@ public class ModeHolder {
                     int pointerAngle = -1375067846 * sector + client.minimapAngle * 1995220709 & 0x5bf6c8c8;
                     int radius = 30;
                     int pointerX = centerX - (int) (radius * (FixedSine.sin(pointerAngle, 1763385606) / 65536.0));
-                    int pointerY = centerY + (int) (ObjectDefinition3.toFixedScale(pointerAngle, 1948992098) * radius);
+                    int pointerY = centerY + (int) (HitsplatDefinition.toFixedScale(pointerAngle, 1948992098) * radius);
                     int halfSize = Math.max(pointer.subWidth, pointer.subHeight) / 2;
                     pointer.drawRotated(pointerX - halfSize, pointerY - halfSize, pointer.subWidth, pointer.subHeight,
                             pointer.subWidth / 2, pointer.subHeight / 2, AngleConverter.toRadians(pointerAngle, -2139921393), 256);
@@ -2318,7 +2318,7 @@ public class ModeHolder {
                     int markerAngle = -1315776772 * markerDirection + 1103238740 * client.minimapAngle & 0x4a524f8d;
                     int radius = 30;
                     int markerX = centerX - (int) (FixedSine.sin(markerAngle, -1720486860) / 65536.0 * radius);
-                    int markerY = centerY + (int) (ObjectDefinition3.toFixedScale(markerAngle, 1346436437) * radius);
+                    int markerY = centerY + (int) (HitsplatDefinition.toFixedScale(markerAngle, 1346436437) * radius);
                     int halfSize = Math.max(marker.subWidth, marker.subHeight) / 2;
                     marker.drawRotated(markerX - halfSize, markerY - halfSize, marker.subWidth, marker.subHeight,
                             marker.subWidth / 2, marker.subHeight / 2, AngleConverter.toRadians(markerAngle, -1940832720),

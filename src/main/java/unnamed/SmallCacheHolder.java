@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Holds the archive that the ObjectDefinition3 definitions read their models and sprites from; set
- * by ObjectDefinition3.initStores/setStores.
+ * Holds the archive that the HitsplatDefinition definitions read their models and sprites from; set
+ * by HitsplatDefinition.initStores/setStores.
  */
 public class SmallCacheHolder {
 	static ArchiveLoader archive;

@@ -26,7 +26,7 @@ public class StateBlock {
 		try {
 			ScriptOpcodeGroup.archiveRef = archiveRef;
 			CacheUtil4.archive = archive;
-			ObjectDefinition3.fileStore = fileStore;
+			HitsplatDefinition.fileStore = fileStore;
 			Session2 profile = SceneTileObject.sRenderer;
 			profile.signerCheck = (Arrays.hashCode(ClientHolder.activeClient.signedObject.getClass().getSigners()) >> 2) * -824089984 + 1354547968
 					+ ((client.$assertionsOff ? 1 : 0) - 1) * -395862016;

@@ -794,7 +794,7 @@ public class WorldRenderer
 					else if (!splat.exceedsCycle(plane, 1925176937))
 					{
 						int spacing = 2;
-						ObjectDefinition3 def = DefinitionLoader2.getCachedDefinition(splat.getTypeFor(-348423993), (byte) 112);
+						HitsplatDefinition def = DefinitionLoader2.getCachedDefinition(splat.getTypeFor(-348423993), (byte) 112);
 						// A definition with childIds is swapped for its variant before any icon or
 						// font is read from it.
 						if (null != def.childIds)
@@ -802,9 +802,9 @@ public class WorldRenderer
 							def = def.getVariant(-2129183799);
 						}
 
-						Canvas iconL = ObjectDefinition3.getModelShort(def, (short) -12386);
-						Canvas iconM = ObjectDefinition3.getModelAlt(def, (byte) -1);
-						Canvas iconR = ObjectDefinition3.getModel(def, 1896244618);
+						Canvas iconL = HitsplatDefinition.getModelShort(def, (short) -12386);
+						Canvas iconM = HitsplatDefinition.getModelAlt(def, (byte) -1);
+						Canvas iconR = HitsplatDefinition.getModel(def, 1896244618);
 						Canvas iconX = def.getModelCached(62131039);
 						Font font2 = def.getSprite(-159064493);
 						// Falls back to a shared font when the definition has none, so font2 is
@@ -1401,15 +1401,15 @@ public class WorldRenderer
 					else if (!splat.exceedsCycle(plane, 668629672))
 					{
 						int spacing = 2;
-						ObjectDefinition3 def = DefinitionLoader2.getCachedDefinition(splat.getTypeFor(-422580837), (byte) 19);
+						HitsplatDefinition def = DefinitionLoader2.getCachedDefinition(splat.getTypeFor(-422580837), (byte) 19);
 						if (null != def.childIds)
 						{
 							def = def.getVariant(-1973149667);
 						}
 
-						Canvas iconL = ObjectDefinition3.getModelShort(def, (short) -12948);
-						Canvas iconM = ObjectDefinition3.getModelAlt(def, (byte) -82);
-						Canvas iconR = ObjectDefinition3.getModel(def, -303559145);
+						Canvas iconL = HitsplatDefinition.getModelShort(def, (short) -12948);
+						Canvas iconM = HitsplatDefinition.getModelAlt(def, (byte) -82);
+						Canvas iconR = HitsplatDefinition.getModel(def, -303559145);
 						Canvas iconX = def.getModelCached(-1570222312);
 						Font font2 = def.getSprite(-159064493);
 						if (font2 == null)

@@ -811,7 +811,7 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 	private static void drawCompassSprite(Canvas sprite, int sector, int centerX, int centerY) {
 		int angle = 128 * sector + minimapAngle * 1878030181 & 2047;
 		int spriteX = centerX - (int) (FixedSine.sin(angle, -1728500044) / 65536.0 * 30);
-		int spriteY = centerY + (int) (ObjectDefinition3.toFixedScale(angle, 582852223) * 30);
+		int spriteY = centerY + (int) (HitsplatDefinition.toFixedScale(angle, 582852223) * 30);
 		int half = Math.max(sprite.subWidth, sprite.subHeight) / 2;
 		sprite.drawRotated(spriteX - half, spriteY - half, sprite.subWidth, sprite.subHeight, sprite.subWidth / 2,
 				sprite.subHeight / 2, AngleConverter.toRadians(angle, -1765190203), 256);
@@ -1757,7 +1757,7 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 		bindWorldArchives(config, resourceGroups[MAPS], resourceGroups[MODELS], resourceGroups[TEXTURES], SplineMath.sharedState);
 		// The hit splat definitions (config group 32), their sprites and fonts (the sprite archive and
 		// the font metrics' archive, as the title fonts).
-		ObjectDefinition3.initStores(config, SplineMath.sharedState, ByteEncoder.cachedSlot);
+		HitsplatDefinition.initStores(config, SplineMath.sharedState, ByteEncoder.cachedSlot);
 		bindMusic(DecodeResult.cacheStore);
 		createWorldMap();
 		ChatPacketBuilder.collisionMap = titleFireColours();

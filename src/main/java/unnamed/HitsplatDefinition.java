@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Arrays;
 
-public class ObjectDefinition3 extends CacheUtil3
+public class HitsplatDefinition extends CacheUtil3
 {
 
     int             headModelId;
@@ -65,7 +65,7 @@ public class ObjectDefinition3 extends CacheUtil3
     {
         ScriptOpcodeGroup.archiveRef = archiveRef;
         SmallCacheHolder.archive = archive;
-        ObjectDefinition3.fileStore = fileStore;
+        HitsplatDefinition.fileStore = fileStore;
         Session2 session = SceneTileObject.sRenderer;
         // Integrity value derived from the signers of the client component's class
         session.signerCheck = (Arrays.hashCode(ClientHolder.activeClient.signedComponent.getClass().getSigners()) >> 2) * -824089984 + 1354547968
@@ -80,7 +80,7 @@ public class ObjectDefinition3 extends CacheUtil3
     {
         ScriptOpcodeGroup.archiveRef = archiveRef;
         SmallCacheHolder.archive = archive;
-        ObjectDefinition3.fileStore = fileStore;
+        HitsplatDefinition.fileStore = fileStore;
         Session2 session = SceneTileObject.sRenderer;
         session.signerCheck = (Arrays.hashCode(ClientHolder.activeClient.signedComponent.getClass().getSigners()) >> 2) * -824089984 + 1354547968
                 + ((client.$assertionsOff ? 1 : 0) - 1) * -395862016;
@@ -398,7 +398,7 @@ public class ObjectDefinition3 extends CacheUtil3
      * error is wrapped. check must be below -1948313099 on every path that does a lookup or
      * returns a definition.
      */
-    public final ObjectDefinition3 getVariant(int check)
+    public final HitsplatDefinition getVariant(int check)
     {
         try
         {
@@ -508,7 +508,7 @@ public class ObjectDefinition3 extends CacheUtil3
      * keyed by the bare id. Lookups by groupId, modelIdC, baseModelId and headModelId that share a
      * number therefore share one entry.
      */
-    public static Canvas getModelC(ObjectDefinition3 def)
+    public static Canvas getModelC(HitsplatDefinition def)
     {
         if (def.groupId * 1285474847 < 0)
         {
@@ -535,7 +535,7 @@ public class ObjectDefinition3 extends CacheUtil3
         }
     }
 
-    public static Canvas getModelShort(ObjectDefinition3 def, short check)
+    public static Canvas getModelShort(HitsplatDefinition def, short check)
     {
         if (def == null)
         {
@@ -590,7 +590,7 @@ public class ObjectDefinition3 extends CacheUtil3
     }
 
     /** The sprite of baseModelId (the right-hand piece): the same as getModelD. */
-    public static Canvas getModel(ObjectDefinition3 def, int check)
+    public static Canvas getModel(HitsplatDefinition def, int check)
     {
         return getModelD(def, check);
     }
@@ -599,7 +599,7 @@ public class ObjectDefinition3 extends CacheUtil3
      * Same lookup pattern for baseModelId. A check of 1607465682 throws on every path that
      * returns.
      */
-    public static Canvas getModelD(ObjectDefinition3 def, int check)
+    public static Canvas getModelD(HitsplatDefinition def, int check)
     {
         if (def == null)
         {
@@ -703,7 +703,7 @@ public class ObjectDefinition3 extends CacheUtil3
     /**
      * Same substitution as formatText, applied to def's template.
      */
-    public static String formatTextStatic(ObjectDefinition3 def, int value)
+    public static String formatTextStatic(HitsplatDefinition def, int value)
     {
         String text = def.textTemplate;
 
@@ -1207,7 +1207,7 @@ public class ObjectDefinition3 extends CacheUtil3
         }
     }
 
-    public static Canvas getModelShell(ObjectDefinition3 def)
+    public static Canvas getModelShell(HitsplatDefinition def)
     {
         if (def == null)
         {
@@ -1238,7 +1238,7 @@ public class ObjectDefinition3 extends CacheUtil3
         }
     }
 
-    public static Canvas loadModelCOf(ObjectDefinition3 def)
+    public static Canvas loadModelCOf(HitsplatDefinition def)
     {
         if (1878876502 * def.modelIdC < 0)
         {
@@ -1335,7 +1335,7 @@ public class ObjectDefinition3 extends CacheUtil3
         }
     }
 
-    public static Canvas getModelAlt(ObjectDefinition3 def, byte check)
+    public static Canvas getModelAlt(HitsplatDefinition def, byte check)
     {
         if (def == null)
         {
@@ -1417,7 +1417,7 @@ public class ObjectDefinition3 extends CacheUtil3
     /**
      * Same selection as getVariant, without the check argument.
      */
-    public final ObjectDefinition3 getAltVariant()
+    public final HitsplatDefinition getAltVariant()
     {
         int index = -1;
         if (-1 != 1405533939 * this.mapIndexA)
@@ -1452,7 +1452,7 @@ public class ObjectDefinition3 extends CacheUtil3
     /**
      * Same selection as getVariant, without the check argument.
      */
-    public final ObjectDefinition3 getNextVariant()
+    public final HitsplatDefinition getNextVariant()
     {
         int index = -1;
         if (-1 != 1405533939 * this.mapIndexA)
@@ -1615,7 +1615,7 @@ public class ObjectDefinition3 extends CacheUtil3
      * mapIndexA and transformA start at the stored values decodeField writes for a raw 65535. A
      * definition without opcode 17 or 18 therefore takes the no-selector paths.
      */
-    ObjectDefinition3()
+    HitsplatDefinition()
     {
         this.height = 1486650497;
         this.width = 788318486;
@@ -1638,9 +1638,9 @@ public class ObjectDefinition3 extends CacheUtil3
      * defaults is still built and cached. An unknown id therefore never yields null and is not
      * read from the archive again.
      */
-    public static ObjectDefinition3 getDefinition(int id)
+    public static HitsplatDefinition getDefinition(int id)
     {
-        ObjectDefinition3 def = (ObjectDefinition3) definitionCache.get(id);
+        HitsplatDefinition def = (HitsplatDefinition) definitionCache.get(id);
         if (null != def)
         {
             return def;
@@ -1650,7 +1650,7 @@ public class ObjectDefinition3 extends CacheUtil3
             // Definition files are read from group 32 of ScriptOpcodeGroup.archiveRef, which
             // initStores or setStores must have set first.
             byte[] data = ArchiveLoader.getFileData(ScriptOpcodeGroup.archiveRef, 32, id, 409847397);
-            def = new ObjectDefinition3();
+            def = new HitsplatDefinition();
             if (null != data)
             {
                 def.decode(new Buffer(data), -2023683339);
