@@ -13,7 +13,7 @@ import java.io.ByteArrayOutputStream;
  * The config archive (16): varps (group 16, EntityDefinition), varbits (group 14,
  * ConfigDefinition.decodeInto), one NPC (group 9, NpcDefinition.decodeOpcodeAt; the world data
  * puts its own over it), the client variables that SharedCache counts (group 19,
- * ItemDefinition2.readEntry), the health bar definitions of group 33 (Definition.readBody, one byte:
+ * ClientVariableDefinition.readEntry), the health bar definitions of group 33 (Definition.readBody, one byte:
  * the defaults), the sequences of group 12 (StatusBlock.readField: opcode 1, their frames) and one
  * world entity type (group WorldEntityDefinition.GROUP, WorldEntityDefinition.decodeOpcode) with its minimap sprite.
  */

@@ -57,7 +57,7 @@ public class ConstantSet {
 		try {
 			SettingsSaver.scheduleSave(2065253995);
 			// Type 0 has no side effect, so the method returns before reading the value.
-			int type = ItemDefinition2.loadMaterial(id, (byte) -121).value * 884170815;
+			int type = ClientVariableDefinition.loadMaterial(id, (byte) -121).value * 884170815;
 			if(0 == type) {
 				if (check <= 60) {
 					throw new IllegalStateException();

@@ -231,7 +231,7 @@ public class SharedCache {
 		this.persistFlags = new boolean[count];
 
 		for(int i = 0; i < count; ++i) {
-			ItemDefinition2 definition = ItemDefinition2.load(i);
+			ClientVariableDefinition definition = ClientVariableDefinition.load(i);
 			this.persistFlags[i] = definition.hasFlag;
 		}
 

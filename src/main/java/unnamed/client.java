@@ -1746,7 +1746,7 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 		// The spot animations (group 13), which the spot animation zone update loads.
 		MinimapSound.archive = config;
 		DataSource2.archiveId = config;
-		ItemDefinition2.setArchive(config);
+		ClientVariableDefinition.setArchive(config);
 		// The player variables: one int per varp definition (config group 16, whose file count
 		// EntityDefinition keeps in archiveIndex): the server's values (packedBitsA) and the
 		// client's working copy that the varbits and scripts read (packedBitsB).

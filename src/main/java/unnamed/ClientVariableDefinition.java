@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Definition from archive index 19. Its only decoded property is hasFlag.
  */
-public class ItemDefinition2 extends CacheUtil3 {
+public class ClientVariableDefinition extends CacheUtil3 {
 	public static final int TYPE_NONE = 0;
 	static final int FLAG_LIMIT = 65536;
 
@@ -19,7 +19,7 @@ public class ItemDefinition2 extends CacheUtil3 {
 		cache = new Cache(64);
 	}
 	
-	ItemDefinition2() {
+	ClientVariableDefinition() {
 	}
 
 	/**
@@ -61,13 +61,13 @@ public class ItemDefinition2 extends CacheUtil3 {
 	 * Missing data still caches a fresh definition with hasFlag false. load, loadByFlag,
 	 * loadByCode and loadDefault differ only in the byte passed to readEntries.
 	 */
-	public static ItemDefinition2 load(int id) {
-		ItemDefinition2 cached = (ItemDefinition2) cache.get(id);
+	public static ClientVariableDefinition load(int id) {
+		ClientVariableDefinition cached = (ClientVariableDefinition) cache.get(id);
 		if (null != cached) {
 			return cached;
 		} else {
 			byte[] data = ArchiveLoader.getFile(archive, 19, id, 409847397);
-			ItemDefinition2 fresh = new ItemDefinition2();
+			ClientVariableDefinition fresh = new ClientVariableDefinition();
 			if (null != data) {
 				fresh.readEntries(new Buffer(data), (byte) 40);
 			}
@@ -88,7 +88,7 @@ public class ItemDefinition2 extends CacheUtil3 {
 		}
 	}
 
-	public static void decodeAll(ItemDefinition2 target, Buffer buffer) {
+	public static void decodeAll(ClientVariableDefinition target, Buffer buffer) {
 		if (target == null) {
 			target.readAll(buffer);
 		} else {
@@ -102,13 +102,13 @@ public class ItemDefinition2 extends CacheUtil3 {
 		}
 	}
 
-	public static ItemDefinition2 loadByFlag(int id) {
-		ItemDefinition2 cached = (ItemDefinition2) cache.get(id);
+	public static ClientVariableDefinition loadByFlag(int id) {
+		ClientVariableDefinition cached = (ClientVariableDefinition) cache.get(id);
 		if (null != cached) {
 			return cached;
 		} else {
 			byte[] data = ArchiveLoader.getFile(archive, 19, id, 409847397);
-			ItemDefinition2 fresh = new ItemDefinition2();
+			ClientVariableDefinition fresh = new ClientVariableDefinition();
 			if (null != data) {
 				fresh.readEntries(new Buffer(data), (byte) 16);
 			}
@@ -118,13 +118,13 @@ public class ItemDefinition2 extends CacheUtil3 {
 		}
 	}
 
-	public static ItemDefinition2 loadByCode(int id) {
-		ItemDefinition2 cached = (ItemDefinition2) cache.get(id);
+	public static ClientVariableDefinition loadByCode(int id) {
+		ClientVariableDefinition cached = (ClientVariableDefinition) cache.get(id);
 		if (null != cached) {
 			return cached;
 		} else {
 			byte[] data = ArchiveLoader.getFile(archive, 19, id, 409847397);
-			ItemDefinition2 fresh = new ItemDefinition2();
+			ClientVariableDefinition fresh = new ClientVariableDefinition();
 			if (null != data) {
 				fresh.readEntries(new Buffer(data), (byte) 72);
 			}
@@ -173,13 +173,13 @@ public class ItemDefinition2 extends CacheUtil3 {
 		}
 	}
 
-	public static ItemDefinition2 loadDefault(int id) {
-		ItemDefinition2 cached = (ItemDefinition2) cache.get(id);
+	public static ClientVariableDefinition loadDefault(int id) {
+		ClientVariableDefinition cached = (ClientVariableDefinition) cache.get(id);
 		if (null != cached) {
 			return cached;
 		} else {
 			byte[] data = ArchiveLoader.getFile(archive, 19, id, 409847397);
-			ItemDefinition2 fresh = new ItemDefinition2();
+			ClientVariableDefinition fresh = new ClientVariableDefinition();
 			if (null != data) {
 				fresh.readEntries(new Buffer(data), (byte) 35);
 			}
