@@ -1718,7 +1718,7 @@ public class Buffer extends BaseCodec {
 		if (null == buffer) {
 			buffer.releaseAll();
 		}
-		int digest = Definition2.crc32(buffer.data, offset, buffer.position * -288102741, (byte) -2);
+		int digest = ContentType.crc32(buffer.data, offset, buffer.position * -288102741, (byte) -2);
 		buffer.writeIntBe(digest, 369176363);
 		return digest;
 	}
@@ -1730,7 +1730,7 @@ public class Buffer extends BaseCodec {
 		if (buffer == null)
 			return buffer.writeDigestVarint(offset, offset);
 		try {
-			int digest = Definition2.crc32(buffer.data, offset, buffer.position * -288102741, (byte) -64);
+			int digest = ContentType.crc32(buffer.data, offset, buffer.position * -288102741, (byte) -64);
 			buffer.writeIntBe(digest, 369176363);
 			return digest;
 		} catch (RuntimeException runtimeexception) {
@@ -1741,7 +1741,7 @@ public class Buffer extends BaseCodec {
 
 	public int writeDigestVarint(int offset, int key) {
 		try {
-			int digest = Definition2.crc32(data, offset, position * -288102741, (byte) -64);
+			int digest = ContentType.crc32(data, offset, position * -288102741, (byte) -64);
 			writeVarintChecked2(digest, 369176363);
 			return digest;
 		} catch (RuntimeException runtimeexception) {
@@ -1754,7 +1754,7 @@ public class Buffer extends BaseCodec {
 	 * Same as writeDigest, as an instance method.
 	 */
 	public int writeDigestAt(int offset) {
-		int digest = Definition2.crc32(data, offset, position * -288102741, (byte) -82);
+		int digest = ContentType.crc32(data, offset, position * -288102741, (byte) -82);
 		writeIntBe(digest, 369176363);
 		return digest;
 	}
@@ -3129,7 +3129,7 @@ public class Buffer extends BaseCodec {
 	public boolean checkDigestAlt() {
 		position -= -118255604;
 		int digest
-			= Definition2.crc32(data, 0,
+			= ContentType.crc32(data, 0,
 					    -288102741 * position, (byte) -60);
 		if (readIntDelegate(-1575398686) == digest)
 			return true;
@@ -3189,7 +3189,7 @@ public class Buffer extends BaseCodec {
 	public boolean checkDigestAlt2() {
 		position -= -118255604;
 		int digest
-			= Definition2.crc32(data, 0,
+			= ContentType.crc32(data, 0,
 					    -288102741 * position, (byte) -82);
 		if (readIntDelegate(-740379420) == digest)
 			return true;
@@ -3201,7 +3201,7 @@ public class Buffer extends BaseCodec {
 	 */
 	public boolean checkDigestAlt3() {
 		position -= -118255604;
-		int digest = Definition2.crc32(data, 0, -288102741 * position, (byte) -42);
+		int digest = ContentType.crc32(data, 0, -288102741 * position, (byte) -42);
 		if (readIntDelegate(-477342879) == digest)
 			return true;
 		return false;
@@ -3209,7 +3209,7 @@ public class Buffer extends BaseCodec {
 
 	public boolean checkDigestScrambled() {
 		position -= -118255604;
-		int digest = Definition2.crc32(data, 0, 93753608 * position, (byte) -20);
+		int digest = ContentType.crc32(data, 0, 93753608 * position, (byte) -20);
 		if (readIntDelegate(-1996218779) == digest)
 			return true;
 		return false;
@@ -3217,7 +3217,7 @@ public class Buffer extends BaseCodec {
 
 	public boolean checkDigestLarge() {
 		position -= 905467183;
-		int digest = Definition2.crc32(data, 0, -288102741 * position, (byte) -60);
+		int digest = ContentType.crc32(data, 0, -288102741 * position, (byte) -60);
 		if (readMediumCheckedAlt(-633516198) == digest)
 			return true;
 		return false;
@@ -3971,7 +3971,7 @@ public class Buffer extends BaseCodec {
 	public boolean checkDigest(int key) {
 		try {
 			position -= -118255604;
-			int digest = Definition2.crc32(data, 0, -288102741 * position,
+			int digest = ContentType.crc32(data, 0, -288102741 * position,
 					(byte) -49);
 			return readIntDelegate(-1756676323) == digest;
 		} catch (RuntimeException runtimeexception) {
@@ -4200,7 +4200,7 @@ public class Buffer extends BaseCodec {
 			buffer.readBooleanAlt();
 		// Same trailer check as checkDigestAlt, for the given buffer.
 		buffer.position -= -118255604;
-		int digest = Definition2.crc32(buffer.data, 0, -288102741 * buffer.position, (byte) -79);
+		int digest = ContentType.crc32(buffer.data, 0, -288102741 * buffer.position, (byte) -79);
 		if (buffer.readIntDelegate(-1430257936) == digest)
 			return true;
 		return false;

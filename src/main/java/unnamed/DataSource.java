@@ -7,15 +7,15 @@ import java.io.UnsupportedEncodingException;
  * errors.
  */
 public interface DataSource {
-   Definition2 getHead();
+   ContentType getHead();
 
-   Definition2 getAt(int index);
+   ContentType getAt(int index);
 
-   Definition2 getTail();
+   ContentType getTail();
 
    byte[] getBytesAt(int index) throws UnsupportedEncodingException;
 
-   Definition2 getDefault();
+   ContentType getDefault();
 
    byte[] getBytes() throws UnsupportedEncodingException;
 }

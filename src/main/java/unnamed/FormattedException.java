@@ -99,7 +99,7 @@ public class FormattedException extends RuntimeException {
 			buffer.reportNull();
 		}
 		buffer.position -= 905467183;
-		int checksum = Definition2.computeChecksum(buffer.data, 0, -288102741 * buffer.position, (byte) -60);
+		int checksum = ContentType.computeChecksum(buffer.data, 0, -288102741 * buffer.position, (byte) -60);
 		if (buffer.readInt(-633516198) == checksum) {
 			return true;
 		}

@@ -1203,7 +1203,7 @@ public class HeapPriorityQueue extends AbstractQueue {
                 // exists.
                 if (action == 57 || 1007 == action) {
                     if (null != LayerIds.renderTarget.getChild(p1, p0, 1187924287)) {
-                        Definition2.sendInteraction(id, p1, p0, item, targetName, 1476703188);
+                        ContentType.sendInteraction(id, p1, p0, item, targetName, 1476703188);
                     }
                 }
 

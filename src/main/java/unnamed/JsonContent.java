@@ -7,7 +7,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * DataSource backed by a JSONObject. Every content-type getter returns Definition2.JSON.
+ * DataSource backed by a JSONObject. Every content-type getter returns ContentType.JSON.
  */
 public class JsonContent implements DataSource {
 
@@ -29,9 +29,9 @@ public class JsonContent implements DataSource {
 	}
 
 	@Override
-	public Definition2 getAt(int index) {
+	public ContentType getAt(int index) {
 		try {
-			return Definition2.JSON;
+			return ContentType.JSON;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "vz.aq(" + ')');
 		}
@@ -83,18 +83,18 @@ public class JsonContent implements DataSource {
 	}
 
 	@Override
-	public Definition2 getTail() {
-		return Definition2.JSON;
+	public ContentType getTail() {
+		return ContentType.JSON;
 	}
 
 	@Override
-	public Definition2 getDefault() {
-		return Definition2.JSON;
+	public ContentType getDefault() {
+		return ContentType.JSON;
 	}
 
 	@Override
-	public Definition2 getHead() {
-		return Definition2.JSON;
+	public ContentType getHead() {
+		return ContentType.JSON;
 	}
 
 	public static void flushQuietly(Cache2 cache, boolean flag) {

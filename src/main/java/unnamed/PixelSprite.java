@@ -134,7 +134,7 @@ public final class PixelSprite extends Rasterizer2D implements IndexedSprite {
         }
     }
 
-    public static String labelOf(Definition2 definition) {
+    public static String labelOf(ContentType definition) {
         return definition.mimeType;
     }
 

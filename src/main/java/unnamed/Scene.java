@@ -37,7 +37,7 @@ public class Scene {
       this.qualityFormat.setMaximumFractionDigits(2);
    }
 
-   public void addType(Definition2 type, int guard) {
+   public void addType(ContentType type, int guard) {
       try {
          // A weight of 1.0 adds the type to Accept with no ";q=" suffix.
          this.putWeight(type, 1.0F, 1086968845);
@@ -122,7 +122,7 @@ public class Scene {
       }
    }
 
-   public void setContentType(Definition2 contentType) {
+   public void setContentType(ContentType contentType) {
       this.headers.put("Content-Type", contentType.getMimeType(859982781));
    }
 
@@ -283,7 +283,7 @@ public class Scene {
     * @param type   type to set the weight for.
     * @param weight weight to set.
     */
-   void putWeight(Definition2 type, float weight, int guard) {
+   void putWeight(ContentType type, float weight, int guard) {
       try {
          // Clamps to [0, 1], e.g. 1.5 becomes 1.0 and -0.2 becomes 0.0. NaN passes through both
          // Math calls unchanged and is later written without a q suffix, since NaN < 1.0 is false.
@@ -352,7 +352,7 @@ public class Scene {
                listAsString.append(",");
             }
 
-            listAsString.append(((Definition2)entry.getKey()).getMimeType(-1503954094));
+            listAsString.append(((ContentType)entry.getKey()).getMimeType(-1503954094));
             float quality = (Float)entry.getValue();
             if (quality < 1.0F) {
                if (guard >= 2) {
@@ -456,7 +456,7 @@ public class Scene {
             builder.append(",");
          }
 
-         builder.append(((Definition2)mapEntry.getKey()).getMimeType(-1584555103));
+         builder.append(((ContentType)mapEntry.getKey()).getMimeType(-1584555103));
          float quality = (Float)mapEntry.getValue();
          if (quality < 1.0F) {
             String formatted = this.qualityFormat.format((double)quality);
@@ -510,7 +510,7 @@ public class Scene {
             builder.append(",");
          }
 
-         builder.append(((Definition2)entry.getKey()).getMimeType(557947891));
+         builder.append(((ContentType)entry.getKey()).getMimeType(557947891));
          float quality = (Float)entry.getValue();
          if (quality < 1.0F) {
             String formatted = scene.qualityFormat.format((double)quality);
@@ -549,11 +549,11 @@ public class Scene {
 
    /**
     * Sets the Content-Type header to the MIME type of the given
-    * Definition2 instance.
+    * ContentType instance.
     *
     * @param contentType - Content-Type to set.
     */
-   public void setContentTypeFor(Definition2 contentType, int guard) {
+   public void setContentTypeFor(ContentType contentType, int guard) {
       try {
          this.headers.put("Content-Type", contentType.getMimeType(-1674893962));
       } catch (RuntimeException e) {
@@ -569,7 +569,7 @@ public class Scene {
       this.setAuthorization(AuthScheme.BASIC, basicToken, (byte)0);
    }
 
-   void setWeight(Definition2 type, float weight) {
+   void setWeight(ContentType type, float weight) {
       this.weights.put(type, Math.max(0.0F, Math.min(weight, 1.0F)));
       this.refreshAcceptHeader((byte)-123);
    }
@@ -594,11 +594,11 @@ public class Scene {
       this.headers.remove("Content-Type");
    }
 
-   public void addDefaultType(Definition2 type) {
+   public void addDefaultType(ContentType type) {
       this.putWeight(type, 1.0F, 1086968845);
    }
 
-   public void addPreferredType(Definition2 type) {
+   public void addPreferredType(ContentType type) {
       this.putWeight(type, 1.0F, 1086968845);
    }
 
@@ -623,7 +623,7 @@ public class Scene {
       scene.headers.remove("Content-Type");
    }
 
-   void setWeightAndRefresh(Definition2 type, float weight) {
+   void setWeightAndRefresh(ContentType type, float weight) {
       this.weights.put(type, Math.max(0.0F, Math.min(weight, 1.0F)));
       this.refreshAcceptHeader((byte)-74);
    }
@@ -665,7 +665,7 @@ public class Scene {
             builder.append(",");
          }
 
-         builder.append(((Definition2)entry.getKey()).getMimeType(-1155565457));
+         builder.append(((ContentType)entry.getKey()).getMimeType(-1155565457));
          float quality = (Float)entry.getValue();
          if (quality < 1.0F) {
             String formatted = this.qualityFormat.format((double)quality);
@@ -688,7 +688,7 @@ public class Scene {
             builder.append(",");
          }
 
-         builder.append(((Definition2)entry.getKey()).getMimeType(422438934));
+         builder.append(((ContentType)entry.getKey()).getMimeType(422438934));
          float quality = (Float)entry.getValue();
          if (quality < 1.0F) {
             String formatted = this.qualityFormat.format((double)quality);

@@ -1003,7 +1003,7 @@ public class ScriptExecutor {
                     // Queued dialogs are sent in the order they were queued. This happens whether
                     // the run succeeded or failed.
                     CounterSet dialog = (CounterSet) Interpreter.pendingDialogs.remove(0);
-                    Definition2.sendInteraction(CounterSet.getTargetX(dialog, -1628379052), CounterSet.getTargetY(dialog, 474726506), dialog.getTextA(-211955735), dialog.getTextB((byte) -35), "", 1181920614);
+                    ContentType.sendInteraction(CounterSet.getTargetX(dialog, -1628379052), CounterSet.getTargetY(dialog, 474726506), dialog.getTextA(-211955735), dialog.getTextB((byte) -35), "", 1181920614);
                 }
 
                 if(Interpreter.pendingRefresh) {

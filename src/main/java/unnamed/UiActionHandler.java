@@ -200,7 +200,7 @@ public class UiActionHandler implements UiActionListener {
     @Override
     public void showText(int x, int y, int width, int height, String text, int guard) {
         try {
-            Definition2.sendInteraction(x, y, width, height, text, -896635321);
+            ContentType.sendInteraction(x, y, width, height, text, -896635321);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, (new StringBuilder()).append("de.az(").append(')').toString());
         }
@@ -254,7 +254,7 @@ public class UiActionHandler implements UiActionListener {
 
     @Override
     public void showSimpleText(int x, int y, int width, int height, String text) {
-        Definition2.sendInteraction(x, y, width, height, text, -1282266510);
+        ContentType.sendInteraction(x, y, width, height, text, -1282266510);
     }
 
     @Override
@@ -522,7 +522,7 @@ public class UiActionHandler implements UiActionListener {
 
     @Override
     public void showStatusText(int x, int y, int width, int height, String text) {
-        Definition2.sendInteraction(x, y, width, height, text, -1793261112);
+        ContentType.sendInteraction(x, y, width, height, text, -1793261112);
     }
 
     @Override

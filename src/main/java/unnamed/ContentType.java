@@ -4,14 +4,14 @@ package unnamed;
  * Holds one MIME type string; the shared instances below are compared and passed around instead of
  * raw strings.
  */
-public class Definition2 {
+public class ContentType {
 
-	public static final Definition2 JSON = new Definition2("application/json");
+	public static final ContentType JSON = new ContentType("application/json");
 
-	static final Definition2 FORM_URLENCODED;
+	static final ContentType FORM_URLENCODED;
 	static final int bufferSize = 18;
 
-	static final Definition2 PLAIN_TEXT = new Definition2("text/plain");
+	static final ContentType PLAIN_TEXT = new ContentType("text/plain");
 	String mimeType;
 
 	public static int typeIdOf(StatHolder holder) {
@@ -95,10 +95,10 @@ public class Definition2 {
 	static {
 		// Assigned here rather than at the declaration. Static initialisers run in source order,
 		// so FORM_URLENCODED is set only after JSON and PLAIN_TEXT.
-		FORM_URLENCODED = new Definition2("application/x-www-form-urlencoded");
+		FORM_URLENCODED = new ContentType("application/x-www-form-urlencoded");
 	}
 
-	Definition2(String mimeType) {
+	ContentType(String mimeType) {
 		this.mimeType = mimeType;
 	}
 
