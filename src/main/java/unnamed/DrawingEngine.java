@@ -107,7 +107,7 @@ public class DrawingEngine implements Hitsplat {
 		type = 1756638587 * typeId;
 		amount = 1374807527 * value;
 		if (-1264932429 * type > -1) {
-			HitsplatDefinition definition = DefinitionLoader2.getCachedDefinition(type * -1264932429, (byte) 27);
+			HitsplatDefinition definition = HitsplatLoader.getCachedDefinition(type * -1264932429, (byte) 27);
 			if (null != definition) {
 				// A definition with child ids is replaced by the variant it resolves to, so the
 				// width comes from the variant.

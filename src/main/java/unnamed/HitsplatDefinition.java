@@ -455,7 +455,7 @@ public class HitsplatDefinition extends CacheUtil3
                     throw new IllegalStateException();
                 }
 
-                return DefinitionLoader2.getCachedDefinition(value, (byte) -59);
+                return HitsplatLoader.getCachedDefinition(value, (byte) -59);
             }
             else
             {
@@ -1441,7 +1441,7 @@ public class HitsplatDefinition extends CacheUtil3
 
         if (-1 != value)
         {
-            return DefinitionLoader2.getCachedDefinition(value, (byte) -113);
+            return HitsplatLoader.getCachedDefinition(value, (byte) -113);
         }
         else
         {
@@ -1476,7 +1476,7 @@ public class HitsplatDefinition extends CacheUtil3
 
         if (-1 != value)
         {
-            return DefinitionLoader2.getCachedDefinition(value, (byte) -29);
+            return HitsplatLoader.getCachedDefinition(value, (byte) -29);
         }
         else
         {

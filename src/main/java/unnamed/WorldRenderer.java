@@ -794,7 +794,7 @@ public class WorldRenderer
 					else if (!splat.exceedsCycle(plane, 1925176937))
 					{
 						int spacing = 2;
-						HitsplatDefinition def = DefinitionLoader2.getCachedDefinition(splat.getTypeFor(-348423993), (byte) 112);
+						HitsplatDefinition def = HitsplatLoader.getCachedDefinition(splat.getTypeFor(-348423993), (byte) 112);
 						// A definition with childIds is swapped for its variant before any icon or
 						// font is read from it.
 						if (null != def.childIds)
@@ -1401,7 +1401,7 @@ public class WorldRenderer
 					else if (!splat.exceedsCycle(plane, 668629672))
 					{
 						int spacing = 2;
-						HitsplatDefinition def = DefinitionLoader2.getCachedDefinition(splat.getTypeFor(-422580837), (byte) 19);
+						HitsplatDefinition def = HitsplatLoader.getCachedDefinition(splat.getTypeFor(-422580837), (byte) 19);
 						if (null != def.childIds)
 						{
 							def = def.getVariant(-1973149667);

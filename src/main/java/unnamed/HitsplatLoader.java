@@ -1,6 +1,6 @@
 package unnamed;
 
-public class DefinitionLoader2 {
+public class HitsplatLoader {
 
     /**
      * Reads the flags of the active buffer and passes them, with the other arguments unchanged, to
@@ -64,7 +64,7 @@ public class DefinitionLoader2 {
     /**
      * Static helpers only. Creating an instance always throws.
      */
-    DefinitionLoader2() throws Throwable {
+    HitsplatLoader() throws Throwable {
         throw new Error();
     }
 }
