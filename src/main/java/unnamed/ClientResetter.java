@@ -49,7 +49,7 @@ public class ClientResetter extends CacheUtil3 {
 			client.inputText = "";
 			client.inputState = 0;
 			ArrayUtil.resetState(client.playerStates, -1026604143);
-			ItemComparator2.resetClientState(-954966103);
+			EntityNameComparator.resetClientState(-954966103);
 			MouseHandler.idleCounter = 0;
 			client.resetHints(-1);
 			ChatRegistry.chatsByGroup.clear();
@@ -102,7 +102,7 @@ public class ClientResetter extends CacheUtil3 {
 			}
 
 			LayerIds.renderTarget.clearCurrent(-1991217295);
-			ItemComparator2.resetClientState(-974362283);
+			EntityNameComparator.resetClientState(-974362283);
 			ClientUi.updateAppearance(client.localPlayer, null, null, new int[] { 0, 0, 0, 0, 0 }, 0, -1, 1387104114);
 
 			int slot;

@@ -196,7 +196,7 @@ final class LoginExchange {
 		client.playerSync.initLocalPlayer(in, (byte) 0);
 		// The camera and the edge placement of the player update follow the local player (client.focusIndex).
 		client.focusIndex = client.localPlayerIndex * 609536135 * -441226959;
-		// The actor record that the logout reset clears (ItemComparator2.resetClientState): the local player's.
+		// The actor record that the logout reset clears (EntityNameComparator.resetClientState): the local player's.
 		client.pendingBuffer = client.playerSync.players[client.localPlayerIndex * 609536135];
 		RandomSeeder.startSession(Sorter.activeBuffer, in, 0, 0);
 		in.position = 0;

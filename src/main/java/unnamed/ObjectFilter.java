@@ -5,7 +5,7 @@ import java.util.Comparator;
 /**
  * Orders user-list entries (friends, ignores, clan members) by their natural order, the entity's
  * own name comparison (NamedEntity.compareByName). Descending order comes from swapping the
- * operands, as in ItemComparator2, which orders the same lists through the name accessor.
+ * operands, as in EntityNameComparator, which orders the same lists through the name accessor.
  */
 public class ObjectFilter implements Comparator
 {

@@ -632,7 +632,7 @@ public class OpcodeGroup implements LevelProvider {
 				}
 
 				boolean ascending = flag;
-				NameableStore.applyComparatorOf(InterfaceHandler.defaultFont.friends,  new ItemComparator2(ascending), -418845834);
+				NameableStore.applyComparatorOf(InterfaceHandler.defaultFont.friends,  new EntityNameComparator(ascending), -418845834);
 				return 1;
 			} else if (command == 3631) {
 				if (layerDepth != 1) {
@@ -782,7 +782,7 @@ public class OpcodeGroup implements LevelProvider {
 				}
 
 				boolean ascending = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845] == 1;
-				NameableStore.applyComparatorOf(InterfaceHandler.defaultFont.ignores,  new ItemComparator2(ascending), -418845834);
+				NameableStore.applyComparatorOf(InterfaceHandler.defaultFont.ignores,  new EntityNameComparator(ascending), -418845834);
 				return 1;
 			} else if (command == 3643) {
 				if (layerDepth != 1) {
@@ -855,7 +855,7 @@ public class OpcodeGroup implements LevelProvider {
 						throw new IllegalStateException();
 					}
 
-					NameableStore.applyComparatorOf(Cache.current,  new ItemComparator2(ascending), -418845834);
+					NameableStore.applyComparatorOf(Cache.current,  new EntityNameComparator(ascending), -418845834);
 				}
 
 				return 1;

@@ -47,7 +47,7 @@ public class SortComparator2 implements Comparator {
         }
     }
 
-    /** The size order of two entries (ItemComparator2's name for compareKeys). */
+    /** The size order of two entries (EntityNameComparator's name for compareKeys). */
     int compareSizes(final TerrainSize first, final TerrainSize second) {
         return this.compareKeys(first, second);
     }

@@ -6,12 +6,12 @@ import java.util.Comparator;
  * Orders entities by name. Descending order comes from swapping the operands, not from negating
  * the result.
  */
-public class ItemComparator2 implements Comparator
+public class EntityNameComparator implements Comparator
 {
 	static final int MODE_VALUE = 2;
 	final boolean ascending;
 
-	public static int compareQu(ItemComparator2 comparator, NamedEntity first, NamedEntity second, int check) {
+	public static int compareQu(EntityNameComparator comparator, NamedEntity first, NamedEntity second, int check) {
 		if (comparator == null)
 		{
 			comparator.compareOriented(first, first, check);
@@ -52,7 +52,7 @@ public class ItemComparator2 implements Comparator
 		return first.computeSize((byte) 74) - second.computeSize((byte) -88);
 	}
 
-	public static int compareOrdered(ItemComparator2 comparator, NamedEntity first, NamedEntity second) {
+	public static int compareOrdered(EntityNameComparator comparator, NamedEntity first, NamedEntity second) {
 		return comparator.ascending ? first.getNameSafe(32768).compareWith(second.getNameSafe(32768), -1647426731) : second.getNameSafe(32768).compareWith(first.getNameSafe(32768), -215308232);
 	}
 
@@ -76,7 +76,7 @@ public class ItemComparator2 implements Comparator
 		}
 	}
 
-	public static boolean equalsDefault(ItemComparator2 comparator, Object other) {
+	public static boolean equalsDefault(EntityNameComparator comparator, Object other) {
 		return comparator == null ? comparator.equals(other) : comparator.superEquals(other);
 	}
 
@@ -96,7 +96,7 @@ public class ItemComparator2 implements Comparator
 		return super.equals(other);
 	}
 
-	public ItemComparator2(boolean ascending) {
+	public EntityNameComparator(boolean ascending) {
 		this.ascending = ascending;
 	}
 
