@@ -22,7 +22,7 @@ public abstract class Meter {
                 this.stepCount += 1277004285;
                 this.value = Interpolation.interpolate(this.stepCount * -2134271147,
                         1440915245 * this.limit,
-                        IndexComparator2.getEntry(this.level * -37264971, (byte) -125),
+                        LoadPriorityComparator.getEntry(this.level * -37264971, (byte) -125),
                         -439443012);
             }
         } catch (RuntimeException e) {
@@ -47,7 +47,7 @@ public abstract class Meter {
       // A level outside 0 to 27 falls back to 0.
       this.level = 1523664029 * (level >= 0 && level <= 27?level:0);
       // Sets the starting value at step 0 so it is valid before any step.
-      this.value = Interpolation.interpolate(this.stepCount * -2134271147, this.limit * 1440915245, IndexComparator2.getEntry(this.level * -37264971, (byte) -124), -541379718);
+      this.value = Interpolation.interpolate(this.stepCount * -2134271147, this.limit * 1440915245, LoadPriorityComparator.getEntry(this.level * -37264971, (byte) -124), -541379718);
    }
 
    public static double readValue(Meter meter) {
@@ -71,7 +71,7 @@ public abstract class Meter {
             this.stepCount += 1277004285;
             this.value = Interpolation.interpolate(this.stepCount * -2134271147,
                     1440915245 * this.limit,
-                    IndexComparator2.getEntry(this.level * -37264971, (byte) -98),
+                    LoadPriorityComparator.getEntry(this.level * -37264971, (byte) -98),
                     105879740);
         }
     }

@@ -41,7 +41,7 @@ public class MidiPlaybackStream extends AudioStream {
 	 * submitted in the playback-task methods. Every add and clear shown here locks on the queue
 	 * itself.
 	 */
-	PriorityQueue pendingNotes = new PriorityQueue(5, new IndexComparator2());
+	PriorityQueue pendingNotes = new PriorityQueue(5, new LoadPriorityComparator());
 	int[] channelVolumes;
 	int[] portamentoTimes;
 	static final int channelCount = 1;

@@ -77,7 +77,7 @@ public class Projector {
    static void sortCacheRange(int sortKey, boolean descending, int sortIndex, boolean flag, int extra) {
       try {
          if(WorldInfo.worlds != null) {
-            IndexComparator2.quickSort(0, WorldInfo.worlds.length - 1, sortKey, descending, sortIndex, flag, -122165131);
+            LoadPriorityComparator.quickSort(0, WorldInfo.worlds.length - 1, sortKey, descending, sortIndex, flag, -122165131);
          }
 
       } catch (RuntimeException e) {

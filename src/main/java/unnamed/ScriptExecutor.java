@@ -807,7 +807,7 @@ public class ScriptExecutor {
                                                 // the object stack.
                                                 CountSource array = MapLoader.castSceneObject(intOperands[opIndex], ShapeNode.scratch[intOperands[opIndex]], -1209561046);
                                                 int index = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845];
-                                                IndexComparator2.checkRange(array, index, (byte) 85);
+                                                LoadPriorityComparator.checkRange(array, index, (byte) 85);
                                                 if(ValueType.INTEGER == array.type) {
                                                     if(guard == 41) {
                                                         throw new IllegalStateException();
@@ -846,7 +846,7 @@ public class ScriptExecutor {
                                                     // was pushed first and the value second.
                                                     Counter.counter -= 2134979978;
                                                     int index = Interpreter.intStack[1086968845 * Counter.counter];
-                                                    IndexComparator2.checkRange(array, index, (byte) 93);
+                                                    LoadPriorityComparator.checkRange(array, index, (byte) 93);
                                                     array.getIntArray((byte) 6)[index] = Interpreter.intStack[1 + 1086968845 * Counter.counter];
                                                     continue;
                                                 }
@@ -854,7 +854,7 @@ public class ScriptExecutor {
                                                 // For other arrays the index is popped from the int
                                                 // stack and the value from the object stack.
                                                 int index = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845];
-                                                IndexComparator2.checkRange(array, index, (byte) 22);
+                                                LoadPriorityComparator.checkRange(array, index, (byte) 22);
                                                 CountSource.getObjectArray(array, 1931735121)[index] = Interpreter.objectStack[(Interpreter.objectStackSize -= -972663295) * -958551551];
                                             } else {
                                                 if(49 == opcode) {

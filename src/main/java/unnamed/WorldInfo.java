@@ -900,13 +900,13 @@ public class WorldInfo implements World {
     static void sortWorldList(int column, boolean descending, int secondColumn, boolean secondDescending) {
         // Nothing is sorted before a world list has been loaded.
         if (worlds != null) {
-            IndexComparator2.quickSort(0, worlds.length - 1, column, descending, secondColumn, secondDescending, -122165131);
+            LoadPriorityComparator.quickSort(0, worlds.length - 1, column, descending, secondColumn, secondDescending, -122165131);
         }
     }
 
     static void sortAllWorlds(int column, boolean descending, int secondColumn, boolean secondDescending) {
         if (worlds != null) {
-            IndexComparator2.quickSort(0, worlds.length - 1, column, descending, secondColumn, secondDescending, -122165131);
+            LoadPriorityComparator.quickSort(0, worlds.length - 1, column, descending, secondColumn, secondDescending, -122165131);
         }
     }
 
@@ -1078,8 +1078,8 @@ public class WorldInfo implements World {
             // The pivot goes to store, between the two parts. Neither recursive range includes it.
             worlds[high] = worlds[store];
             worlds[store] = pivot;
-            IndexComparator2.quickSort(low, store - 1, column, descending, secondColumn, secondDescending, -122165131);
-            IndexComparator2.quickSort(store + 1, high, column, descending, secondColumn, secondDescending, -122165131);
+            LoadPriorityComparator.quickSort(low, store - 1, column, descending, secondColumn, secondDescending, -122165131);
+            LoadPriorityComparator.quickSort(store + 1, high, column, descending, secondColumn, secondDescending, -122165131);
         }
     }
 
@@ -1118,8 +1118,8 @@ public class WorldInfo implements World {
             }
             worlds[high] = worlds[store];
             worlds[store] = pivot;
-            IndexComparator2.quickSort(low, store - 1, column, descending, secondColumn, secondDescending, -122165131);
-            IndexComparator2.quickSort(store + 1, high, column, descending, secondColumn, secondDescending, -122165131);
+            LoadPriorityComparator.quickSort(low, store - 1, column, descending, secondColumn, secondDescending, -122165131);
+            LoadPriorityComparator.quickSort(store + 1, high, column, descending, secondColumn, secondDescending, -122165131);
         }
     }
 
@@ -1158,8 +1158,8 @@ public class WorldInfo implements World {
             }
             worlds[high] = worlds[store];
             worlds[store] = pivot;
-            IndexComparator2.quickSort(low, store - 1, column, descending, secondColumn, secondDescending, -122165131);
-            IndexComparator2.quickSort(store + 1, high, column, descending, secondColumn, secondDescending, -122165131);
+            LoadPriorityComparator.quickSort(low, store - 1, column, descending, secondColumn, secondDescending, -122165131);
+            LoadPriorityComparator.quickSort(store + 1, high, column, descending, secondColumn, secondDescending, -122165131);
         }
     }
 

@@ -5,7 +5,7 @@ import java.util.Comparator;
 /**
  * Orders SpawnManager entries by the sign of the difference of their scaled level fields.
  */
-public class IndexComparator2 implements Comparator {
+public class LoadPriorityComparator implements Comparator {
 	final static int maxValue = 100;
 	public final static int baseValue = 0;
 	final static int limit = 58;
@@ -51,7 +51,7 @@ public class IndexComparator2 implements Comparator {
 		}
 	}
 
-	public static boolean isEqual(IndexComparator2 comparator2, Object obj) {
+	public static boolean isEqual(LoadPriorityComparator comparator2, Object obj) {
 		if (comparator2 == null) {
 			comparator2.defaultEquals(obj);
 		}
@@ -71,7 +71,7 @@ public class IndexComparator2 implements Comparator {
 		return compareByKey((SpawnManager) first, (SpawnManager) second, -20550785);
 	}
 
-	public static int compareStatic(IndexComparator2 comparator2, SpawnManager primary, SpawnManager secondary) {
+	public static int compareStatic(LoadPriorityComparator comparator2, SpawnManager primary, SpawnManager secondary) {
 		return comparator2 == null ? comparator2.compareRaw(primary, primary) : primary.level * 2143577443 - 2143577443 * secondary.level;
 	}
 
@@ -178,7 +178,7 @@ public class IndexComparator2 implements Comparator {
 		cache.values.put(id, name);
 	}
 
-	IndexComparator2() {
+	LoadPriorityComparator() {
 	}
 
 	public int compareAlt(Object first, Object second) {
