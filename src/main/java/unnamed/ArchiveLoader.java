@@ -295,7 +295,7 @@ public abstract class ArchiveLoader {
 		if (id >= 0 && id < blobs.length && blobs[id] != null && blobs[id].length == 1) {
 			return takeFile(id, 0);
 		}
-		// No such group in the index: a missing entry (RankComparator2.loadBuffer's null).
+		// No such group in the index: a missing entry (OfferQuantityComparator.loadBuffer's null).
 		if (id < 0 || id >= blobs.length || blobs[id] == null) {
 			return null;
 		}

@@ -109,12 +109,12 @@ public class ConstantSet {
 						return;
 					}
 					ChatLine.renderer.setMusicVolume(255, 1860200383);
-					RankComparator2.updateSelection(1233973117);
+					OfferQuantityComparator.updateSelection(1233973117);
 				}
 
 				if(value == 1) {
 					ChatLine.renderer.setMusicVolume(192, 1201641331);
-					RankComparator2.updateSelection(1233973117);
+					OfferQuantityComparator.updateSelection(1233973117);
 				}
 
 				if(2 == value) {
@@ -122,7 +122,7 @@ public class ConstantSet {
 						return;
 					}
 					ChatLine.renderer.setMusicVolume(128, 1685743101);
-					RankComparator2.updateSelection(1233973117);
+					OfferQuantityComparator.updateSelection(1233973117);
 				}
 
 				if(value == 3) {
@@ -130,7 +130,7 @@ public class ConstantSet {
 						throw new IllegalStateException();
 					}
 					ChatLine.renderer.setMusicVolume(64, 1189786128);
-					RankComparator2.updateSelection(1233973117);
+					OfferQuantityComparator.updateSelection(1233973117);
 				}
 
 				if(4 == value) {
@@ -138,7 +138,7 @@ public class ConstantSet {
 						throw new IllegalStateException();
 					}
 					ChatLine.renderer.setMusicVolume(0, 867516337);
-					RankComparator2.updateSelection(1233973117);
+					OfferQuantityComparator.updateSelection(1233973117);
 				}
 			}
 

@@ -218,7 +218,7 @@ public class MidiPlaybackStream extends AudioStream {
 
 						// Not cached yet, so it is loaded now. On failure the id is skipped for
 						// this call and the result reports incomplete.
-						patch = RankComparator2.loadBuffer(loader, patchId, -1192927451);
+						patch = OfferQuantityComparator.loadBuffer(loader, patchId, -1192927451);
 						if (null == patch) {
 							complete = false;
 							continue;
@@ -2571,7 +2571,7 @@ public class MidiPlaybackStream extends AudioStream {
 				int patchId = (int) entry.key;
 				InstrumentPatch patch = (InstrumentPatch) this.soundCache.findNodeByKey(patchId);
 				if (patch == null) {
-					patch = RankComparator2.loadBuffer(loader, patchId, -1192927451);
+					patch = OfferQuantityComparator.loadBuffer(loader, patchId, -1192927451);
 					if (null == patch) {
 						complete = false;
 						continue;
@@ -2625,7 +2625,7 @@ public class MidiPlaybackStream extends AudioStream {
 				int patchId = (int) entry.key;
 				InstrumentPatch patch = (InstrumentPatch) this.soundCache.findNodeByKey(patchId);
 				if (patch == null) {
-					patch = RankComparator2.loadBuffer(loader, patchId, -1192927451);
+					patch = OfferQuantityComparator.loadBuffer(loader, patchId, -1192927451);
 					if (null == patch) {
 						complete = false;
 						continue;

@@ -587,7 +587,7 @@ public class ScriptOpcodes implements LevelProvider {
          // / 2 = 130. The value is stored scaled.
          FilterTables.loginX = 39041667 * ((GameShell.canvasWidth * -191727221 - 765) / 2);
          FilterTables.panelIndex = -137446167 * FilterTables.loginX + 152928398;
-         RankComparator2.cachedState = -1662408268 + FilterTables.panelIndex * -1152378445;
+         OfferQuantityComparator.cachedState = -1662408268 + FilterTables.panelIndex * -1152378445;
          // The world-select screen replaces the whole panel, so nothing below is drawn while it is
          // open.
          if (FilterTables.worldSelectOpen) {
@@ -733,14 +733,14 @@ public class ScriptOpcodes implements LevelProvider {
                   return;
                }
                int y = 201;
-               font.drawCentered(FilterTables.captionA, RankComparator2.cachedState * 1676825793, y, 16776960, 0);
+               font.drawCentered(FilterTables.captionA, OfferQuantityComparator.cachedState * 1676825793, y, 16776960, 0);
                y += 15;
-               font.drawCentered(FilterTables.captionB, 1676825793 * RankComparator2.cachedState, y, 16776960, 0);
+               font.drawCentered(FilterTables.captionB, 1676825793 * OfferQuantityComparator.cachedState, y, 16776960, 0);
                y += 15;
-               font.drawCentered(FilterTables.captionC, 1676825793 * RankComparator2.cachedState, y, 16776960, 0);
+               font.drawCentered(FilterTables.captionC, 1676825793 * OfferQuantityComparator.cachedState, y, 16776960, 0);
                y += 15;
                y += 7;
-               TextRenderer.drawLeft(font, StringConstants.usernameLabel, 1676825793 * RankComparator2.cachedState - 110, y, 16777215, 0);
+               TextRenderer.drawLeft(font, StringConstants.usernameLabel, 1676825793 * OfferQuantityComparator.cachedState - 110, y, 16777215, 0);
                int maxWidth = 200;
                String username;
                // Unlike the state-20 view, this trims from the front so the end of the name stays
@@ -770,7 +770,7 @@ public class ScriptOpcodes implements LevelProvider {
                } else {
                   usernameCursor = "";
                }
-               TextRenderer.drawLeft(font, usernameLine.append(usernameCursor).toString(), 1676825793 * RankComparator2.cachedState - 70, y, 16777215, 0);
+               TextRenderer.drawLeft(font, usernameLine.append(usernameCursor).toString(), 1676825793 * OfferQuantityComparator.cachedState - 70, y, 16777215, 0);
                y += 15;
                String password;
                for (password = ShapeType.starPad(FilterTables.password, -769746072); font.textWidth(password) > maxWidth; password = password.substring(1)) {
@@ -803,10 +803,10 @@ public class ScriptOpcodes implements LevelProvider {
                } else {
                   passwordCursor = "";
                }
-               TextRenderer.drawLeft(font, passwordLine.append(passwordCursor).toString(), RankComparator2.cachedState * 1676825793 - 108, y, 16777215, 0);
+               TextRenderer.drawLeft(font, passwordLine.append(passwordCursor).toString(), OfferQuantityComparator.cachedState * 1676825793 - 108, y, 16777215, 0);
                y += 15;
                int checkboxY = 277;
-               int rememberX = 1676825793 * RankComparator2.cachedState - 117;
+               int rememberX = 1676825793 * OfferQuantityComparator.cachedState - 117;
                boolean rememberChecked = client.rememberUsername;
                boolean rememberHovered = FilterTables.flagMode;
                PixelSprite rememberIcon;
@@ -833,7 +833,7 @@ public class ScriptOpcodes implements LevelProvider {
                // The label starts 5 pixels past the icon, so wider icons push the text right.
                int rememberLabelX = rememberX + (5 + rememberIcon.width);
                TextRenderer.drawLeft(smallFont, StringConstants.rememberUsernameLabel, rememberLabelX, 13 + checkboxY, 16776960, 0);
-               int hideX = 24 + 1676825793 * RankComparator2.cachedState;
+               int hideX = 24 + 1676825793 * OfferQuantityComparator.cachedState;
                boolean hideChecked = client.settings.isUsernameHidden((byte) -38);
                boolean hideHovered = FilterTables.flagSW2;
                PixelSprite hideIcon;
@@ -858,11 +858,11 @@ public class ScriptOpcodes implements LevelProvider {
                int hideLabelX = hideX + (hideIcon.width + 5);
                TextRenderer.drawLeft(smallFont, StringConstants.hideUsernameLabel, hideLabelX, 13 + checkboxY, 16776960, 0);
                checkboxY += 15;
-               int loginX = RankComparator2.cachedState * 1676825793 - 80;
+               int loginX = OfferQuantityComparator.cachedState * 1676825793 - 80;
                int buttonY = 321;
                SpotAnimationDefinition.cachedState.drawClippedCopy(loginX - 73, buttonY - 20);
                font.drawCentered(StringConstants.loginButton, loginX, 5 + buttonY, 16777215, 0);
-               int cancelX = 80 + RankComparator2.cachedState * 1676825793;
+               int cancelX = 80 + OfferQuantityComparator.cachedState * 1676825793;
                SpotAnimationDefinition.cachedState.drawClippedCopy(cancelX - 73, buttonY - 20);
                font.drawCentered(StringConstants.cancelButton, cancelX, buttonY + 5, 16777215, 0);
                int linkY = 357;
@@ -876,9 +876,9 @@ public class ScriptOpcodes implements LevelProvider {
                }
                // Both link hit boxes start at the centre x and share y 357. The secondary link's
                // box is kept up to date even though only the primary label is drawn here.
-               PrimaryLink.bounds = new PooledRect(1676825793 * RankComparator2.cachedState, linkY, smallFont.textWidth(LinkText.label), 11);
-               SecondaryLink.bounds = new PooledRect(RankComparator2.cachedState * 1676825793, linkY, smallFont.textWidth(StringConstants.secondaryLinkText), 11);
-               smallFont.drawCentered(LinkText.label, RankComparator2.cachedState * 1676825793, linkY, 16777215, 0);
+               PrimaryLink.bounds = new PooledRect(1676825793 * OfferQuantityComparator.cachedState, linkY, smallFont.textWidth(LinkText.label), 11);
+               SecondaryLink.bounds = new PooledRect(OfferQuantityComparator.cachedState * 1676825793, linkY, smallFont.textWidth(StringConstants.secondaryLinkText), 11);
+               smallFont.drawCentered(LinkText.label, OfferQuantityComparator.cachedState * 1676825793, linkY, 16777215, 0);
             } else if (-1948098697 * FilterTables.panelMode == 3) {
                if (guard <= 1597427085) {
                   throw new IllegalStateException();
@@ -995,7 +995,7 @@ public class ScriptOpcodes implements LevelProvider {
                int backX = 80 + (180 + FilterTables.panelIndex * 67640307);
                SpotAnimationDefinition.cachedState.drawClippedCopy(backX - 73, buttonY - 20);
                font.drawCentered(StringConstants.backButton, backX, 5 + buttonY, 16777215, 0);
-               smallFont.drawCentered(StringConstants.secondaryLinkText, 1676825793 * RankComparator2.cachedState, 356, 268435455, 0);
+               smallFont.drawCentered(StringConstants.secondaryLinkText, 1676825793 * OfferQuantityComparator.cachedState, 356, 268435455, 0);
             } else if (-1948098697 * FilterTables.panelMode == 6) {
                if (guard <= 1597427085) {
                   return;
@@ -1026,12 +1026,12 @@ public class ScriptOpcodes implements LevelProvider {
                         throw new IllegalStateException();
                      }
                      int y = 201;
-                     font.drawCentered(FilterTables.captionA, RankComparator2.cachedState * 1676825793, y, 16776960, 0);
+                     font.drawCentered(FilterTables.captionA, OfferQuantityComparator.cachedState * 1676825793, y, 16776960, 0);
                      y += 15;
-                     font.drawCentered(FilterTables.captionB, 1676825793 * RankComparator2.cachedState, y, 16776960, 0);
+                     font.drawCentered(FilterTables.captionB, 1676825793 * OfferQuantityComparator.cachedState, y, 16776960, 0);
                      y += 15;
-                     font.drawCentered(FilterTables.captionC, 1676825793 * RankComparator2.cachedState, y, 16776960, 0);
-                     int fieldX = RankComparator2.cachedState * 1676825793 - 150;
+                     font.drawCentered(FilterTables.captionC, 1676825793 * OfferQuantityComparator.cachedState, y, 16776960, 0);
+                     int fieldX = OfferQuantityComparator.cachedState * 1676825793 - 150;
                      y += 10;
                      // eight single-character boxes, with a separator after the second and fourth
                      for (int field = 0; field < 8; field++) {
@@ -1085,11 +1085,11 @@ public class ScriptOpcodes implements LevelProvider {
                         fieldX += 50;
                         TextRenderer.drawLeft(font, TextUtil.escapeTags("/"), fieldX - 13, y + 27, 16777215, 0);
                      }
-                     int submitX = 1676825793 * RankComparator2.cachedState - 80;
+                     int submitX = 1676825793 * OfferQuantityComparator.cachedState - 80;
                      int buttonY = 321;
                      SpotAnimationDefinition.cachedState.drawClippedCopy(submitX - 73, buttonY - 20);
                      font.drawCentered("Submit", submitX, 5 + buttonY, 16777215, 0);
-                     int cancelX = 80 + 1676825793 * RankComparator2.cachedState;
+                     int cancelX = 80 + 1676825793 * OfferQuantityComparator.cachedState;
                      SpotAnimationDefinition.cachedState.drawClippedCopy(cancelX - 73, buttonY - 20);
                      font.drawCentered(StringConstants.cancelButton, cancelX, 5 + buttonY, 16777215, 0);
                      // Leaves the login box so the static fallback for this mode is not drawn as
@@ -1166,7 +1166,7 @@ public class ScriptOpcodes implements LevelProvider {
                if (guard <= 1597427085) {
                   throw new IllegalStateException();
                }
-               int textX = RankComparator2.cachedState * 1676825793;
+               int textX = OfferQuantityComparator.cachedState * 1676825793;
                int y = 216;
                boldFont.drawCentered(StringConstants.termsLine1, textX, y, 16777215, 0);
                y += 17;
@@ -1175,11 +1175,11 @@ public class ScriptOpcodes implements LevelProvider {
                boldFont.drawCentered(StringConstants.termsLine3, textX, y, 16777215, 0);
                y += 17;
                boldFont.drawCentered(StringConstants.termsLine4, textX, y, 16777215, 0);
-               int acceptX = 1676825793 * RankComparator2.cachedState - 80;
+               int acceptX = 1676825793 * OfferQuantityComparator.cachedState - 80;
                int buttonY = 311;
                SpotAnimationDefinition.cachedState.drawClippedCopy(acceptX - 73, buttonY - 20);
                font.drawCentered(StringConstants.acceptButton, acceptX, 5 + buttonY, 16777215, 0);
-               int declineX = 80 + RankComparator2.cachedState * 1676825793;
+               int declineX = 80 + OfferQuantityComparator.cachedState * 1676825793;
                SpotAnimationDefinition.cachedState.drawClippedCopy(declineX - 73, buttonY - 20);
                font.drawCentered(StringConstants.declineButton, declineX, 5 + buttonY, 16777215, 0);
             } else if (13 == -1948098697 * FilterTables.panelMode) {

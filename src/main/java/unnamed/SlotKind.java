@@ -911,7 +911,7 @@ public class SlotKind implements LevelProvider {
              // Each volume setter is followed by its own call, which runs unconditionally after
              // the setter.
              ChatLine.renderer.setMusicVolume(value, 1745642471);
-             RankComparator2.updateSelection(1233973117);
+             OfferQuantityComparator.updateSelection(1233973117);
              break;
           case 3:
              ChatLine.renderer.setEffectVolume(value, 1376381418);

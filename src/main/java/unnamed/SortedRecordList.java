@@ -45,7 +45,7 @@ public class SortedRecordList {
 		new EntryComparator();
 		primaryComparator = new NameComparator();
 		secondaryComparator = new ItemPriceComparator();
-		tertiaryComparator = new RankComparator2();
+		tertiaryComparator = new OfferQuantityComparator();
 	}
 
 	public void sortEntriesCopy(Comparator comparator, boolean i) {

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Holds the music level (LevelSource) that RankComparator2.updateSelection sets from the
+ * Holds the music level (LevelSource) that OfferQuantityComparator.updateSelection sets from the
  * preferences and then hands to the playing music channels: the music volume scaled by the
  * preferences' percentage, 0 for silence.
  */

@@ -126,7 +126,7 @@ final class TitleScreenLoader implements LookupSource {
 			client.onTitleScreenLoaded(-1);
 			FilterTables.loginX = (GameShell.canvasWidth * -191727221 - 765) / 2 * 39041667;
 			FilterTables.panelIndex = -137446167 * FilterTables.loginX + 152928398;
-			RankComparator2.cachedState = -1152378445 * FilterTables.panelIndex - 1662408268;
+			OfferQuantityComparator.cachedState = -1152378445 * FilterTables.panelIndex - 1662408268;
 			// The background is drawn in two halves: the image at the offset and its sprite copy
 			// 382 pixels to the right. The logo sits 18 pixels down, shifted left by half its
 			// offsetX from that seam.

@@ -6,7 +6,7 @@ import java.util.Iterator;
 /**
  * Orders Key objects by their properties.totalQuantity, lowest first.
  */
-final class RankComparator2 implements Comparator
+final class OfferQuantityComparator implements Comparator
 {
 
 	public boolean sameIdentity(Object obj) {
@@ -90,7 +90,7 @@ final class RankComparator2 implements Comparator
 		styles.render(text, x, y, correctedOffsets, null, null);
 	}
 
-	public static boolean identityEquals(RankComparator2 comparator, Object obj) {
+	public static boolean identityEquals(OfferQuantityComparator comparator, Object obj) {
 		if (comparator == null) {
 			comparator.compare(obj, obj);
 		}
