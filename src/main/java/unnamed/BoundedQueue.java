@@ -7,7 +7,7 @@ import java.util.PriorityQueue;
  * A cache of at most capacity values by key. Each value is held in a WeightedKey whose weight
  * counts the hits and whose rank is the tick of the last use; when a put finds the cache full,
  * the entry the mode picks is dropped (CacheMode.DEFAULT: the least recently used, by rank
- * through RankComparator3). weight and rank are kept encoded as WeightedKey and RankComparator3
+ * through LastUseComparator). weight and rank are kept encoded as WeightedKey and LastUseComparator
  * read them.
  */
 public class BoundedQueue {
@@ -27,7 +27,7 @@ public class BoundedQueue {
 		this.capacity = capacity;
 		this.mode = mode;
 		this.entries = new HashMap<>(capacity);
-		this.order = new PriorityQueue<>(capacity, new RankComparator3(this));
+		this.order = new PriorityQueue<>(capacity, new LastUseComparator(this));
 	}
 
 	/** The value under key, or null; a hit counts one more use and refreshes the rank. */

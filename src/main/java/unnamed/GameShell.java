@@ -254,7 +254,7 @@ public abstract class GameShell extends Applet implements Runnable, FocusListene
 
 	@Override
 	public final void focusGained(FocusEvent event) {
-		RankComparator3.onFocusGained(this, event);
+		LastUseComparator.onFocusGained(this, event);
 	}
 
 	@Override

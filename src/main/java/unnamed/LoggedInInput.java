@@ -50,14 +50,14 @@ final class LoggedInInput {
 	/**
 	 * The actors' step of the cycle: the players in view (the player update's list, copied to
 	 * client.changedIds, which the player step reads) and the NPCs move along their paths
-	 * (TileBox.updateMovement, through RankComparator3.refreshWidgets and
+	 * (TileBox.updateMovement, through LastUseComparator.refreshWidgets and
 	 * SlotTable.refreshRegionObjects).
 	 */
 	static void moveActors() {
 		VisibleSet players = client.changedIds;
 		players.count = client.playerSync.activeCount;
 		System.arraycopy(client.playerSync.activeIndexes, 0, players.ids, 0, players.count * 603907057);
-		RankComparator3.refreshWidgets(-1446952691);
+		LastUseComparator.refreshWidgets(-1446952691);
 		SlotTable.refreshRegionObjects(16776961);
 	}
 

@@ -8,7 +8,7 @@ import java.util.Iterator;
  * Orders WeightedKey entries ascending by the rank product. The queue is stored, but no comparison
  * reads it.
  */
-class RankComparator3 implements Comparator {
+class LastUseComparator implements Comparator {
 	
 	static final int FIELD_ID_4 = 4;
 	
@@ -83,7 +83,7 @@ class RankComparator3 implements Comparator {
 		shell.hasFocus = true;
 	}
 
-	RankComparator3(BoundedQueue queue) {
+	LastUseComparator(BoundedQueue queue) {
 		this.queue = queue;
 	}
 
@@ -141,7 +141,7 @@ class RankComparator3 implements Comparator {
 		}
 	}
 
-	public static int compareRankStatic(RankComparator3 ctx, WeightedKey a,
+	public static int compareRankStatic(LastUseComparator ctx, WeightedKey a,
 			WeightedKey b) {
 		if (ctx == null) {
 			return ctx.compareRankCross(a, a);
