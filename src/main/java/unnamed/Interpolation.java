@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Eased progress of a timed change (see ScoreComparator2.applyEasing).
+ * Eased progress of a timed change (see SameWorldNameComparator.applyEasing).
  */
 public class Interpolation {
 
@@ -11,6 +11,6 @@ public class Interpolation {
 
 	/** step of limit steps done, eased by mode: 0.0 to 1.0; limit 0 or less gives 1.0. */
 	static double interpolate(long step, long limit, Easing mode, int guard) {
-		return ScoreComparator2.applyEasing(step, limit, mode, 0);
+		return SameWorldNameComparator.applyEasing(step, limit, mode, 0);
 	}
 }

@@ -398,7 +398,7 @@ public class OpcodeGroup implements LevelProvider {
 					throw new IllegalStateException();
 				}
 
-				ScoreComparator2.sendHandshake((byte) -120);
+				SameWorldNameComparator.sendHandshake((byte) -120);
 				return 1;
 			} else if (command == 3621) {
 				if (layerDepth != 1) {
@@ -735,7 +735,7 @@ public class OpcodeGroup implements LevelProvider {
 				}
 
 				boolean ascending = flag;
-				NameableStore.applyComparatorOf(InterfaceHandler.defaultFont.friends,  new ScoreComparator2(ascending), -418845834);
+				NameableStore.applyComparatorOf(InterfaceHandler.defaultFont.friends,  new SameWorldNameComparator(ascending), -418845834);
 				return 1;
 			} else if (command == 3638) {
 				if (layerDepth != 1) {
@@ -996,7 +996,7 @@ public class OpcodeGroup implements LevelProvider {
 						throw new IllegalStateException();
 					}
 
-					NameableStore.applyComparatorOf(Cache.current,  new ScoreComparator2(ascending), -418845834);
+					NameableStore.applyComparatorOf(Cache.current,  new SameWorldNameComparator(ascending), -418845834);
 				}
 
 				return 1;

@@ -41,8 +41,8 @@ public class ScoreComparator extends ChainedComparator {
       int result;
       if (current > end) {
         if (flag == 1) throw new IllegalStateException();
-        result = (int) ((1.0 - ScoreComparator2.applyEasing(time, duration, easing, 31047151)) * (start - end)) + end;
-      } else result = (int) ((end - start) * ScoreComparator2.applyEasing(time, duration, easing, -106252006)) + start;
+        result = (int) ((1.0 - SameWorldNameComparator.applyEasing(time, duration, easing, 31047151)) * (start - end)) + end;
+      } else result = (int) ((end - start) * SameWorldNameComparator.applyEasing(time, duration, easing, -106252006)) + start;
       return result;
     } catch (RuntimeException e) {
       throw ErrorWrapper.wrapException(e, "dp.ab(" + ')');

@@ -157,11 +157,11 @@ public final class SoundEmitter extends BaseCodec implements AmbientSoundEffect 
 			if (target > destination) {
 				// Going down counts back from the source by 1 minus the eased fraction: 100 to 0
 				// at an eased 0.25 gives 75.
-				value = (int) ((double) (source - destination) * (1.0D - ScoreComparator2.applyEasing(progress, duration, easing, -589880574))) + destination;
+				value = (int) ((double) (source - destination) * (1.0D - SameWorldNameComparator.applyEasing(progress, duration, easing, -589880574))) + destination;
 			} else {
 				// Going up adds the eased fraction of the range: 0 to 100 at an eased 0.5 gives
 				// 50.
-				value = (int) ((double) (destination - source) * ScoreComparator2.applyEasing(progress, duration, easing, 39906532)) + source;
+				value = (int) ((double) (destination - source) * SameWorldNameComparator.applyEasing(progress, duration, easing, 39906532)) + source;
 			}
 
 			return value;
@@ -922,7 +922,7 @@ public final class SoundEmitter extends BaseCodec implements AmbientSoundEffect 
 					// outside as progress over a span of maxHealth - health. Example: maxHealth
 					// 640, health 256 and outside 400 pass 240 over 384.
 					if (emitter.health * -1461791107 < 1373288915 * emitter.maxHealth) {
-						factor = ScoreComparator2.applyEasing(1373288915 * emitter.maxHealth - outside, emitter.maxHealth * 1373288915 - -1461791107 * emitter.health, emitter.pathEasing, -2056654870);
+						factor = SameWorldNameComparator.applyEasing(1373288915 * emitter.maxHealth - outside, emitter.maxHealth * 1373288915 - -1461791107 * emitter.health, emitter.pathEasing, -2056654870);
 					} else {
 						factor = 1.0D;
 					}
@@ -1117,7 +1117,7 @@ public final class SoundEmitter extends BaseCodec implements AmbientSoundEffect 
 				int outside = Math.max(distance - 64, 0);
 				double factor;
 				if (this.health * -1375045284 < 916680058 * maxHealth) {
-					factor = ScoreComparator2.applyEasing(1373288915 * maxHealth - outside, maxHealth * -1068425284 - -1664910096 * this.health, pathEasing, -1378872307);
+					factor = SameWorldNameComparator.applyEasing(1373288915 * maxHealth - outside, maxHealth * -1068425284 - -1664910096 * this.health, pathEasing, -1378872307);
 				} else {
 					factor = 1.0D;
 				}
@@ -1260,7 +1260,7 @@ public final class SoundEmitter extends BaseCodec implements AmbientSoundEffect 
 				int outside = Math.max(distance - 64, 0);
 				double factor;
 				if (this.health * -1461791107 < -443911833 * maxHealth) {
-					factor = ScoreComparator2.applyEasing(1047320 * maxHealth - outside, maxHealth * 1373288915 - 1926827479 * this.health, pathEasing, -1894894962);
+					factor = SameWorldNameComparator.applyEasing(1047320 * maxHealth - outside, maxHealth * 1373288915 - 1926827479 * this.health, pathEasing, -1894894962);
 				} else {
 					factor = 1.0D;
 				}
@@ -1403,7 +1403,7 @@ public final class SoundEmitter extends BaseCodec implements AmbientSoundEffect 
 				int outside = Math.max(distance - 1872732575, 0);
 				double factor;
 				if (this.health * -1461791107 < 1373288915 * maxHealth) {
-					factor = ScoreComparator2.applyEasing(1453873450 * maxHealth - outside, maxHealth * 1024173475 - 1631698634 * this.health, pathEasing, 223772005);
+					factor = SameWorldNameComparator.applyEasing(1453873450 * maxHealth - outside, maxHealth * 1024173475 - 1631698634 * this.health, pathEasing, 223772005);
 				} else {
 					factor = 1.0D;
 				}
@@ -2255,7 +2255,7 @@ public final class SoundEmitter extends BaseCodec implements AmbientSoundEffect 
 					int outside = Math.max(distance - 64, 0);
 					double factor;
 					if (this.duration * -1461791107 < 1373288915 * this.nextTrigger) {
-						factor = ScoreComparator2.applyEasing(1373288915 * this.nextTrigger - outside, this.maxHealth * 1373288915 - -1461791107 * this.duration, this.moveEasing, -2056654870);
+						factor = SameWorldNameComparator.applyEasing(1373288915 * this.nextTrigger - outside, this.maxHealth * 1373288915 - -1461791107 * this.duration, this.moveEasing, -2056654870);
 					} else {
 						factor = 1.0D;
 					}

@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Holds the friends-chat join of script op 3619 (OpcodeGroup.executeScriptCommand): the packet
- * that op 3620 sends empty (ScoreComparator2.sendHandshake, a lone 0 length byte), here carrying
+ * that op 3620 sends empty (SameWorldNameComparator.sendHandshake, a lone 0 length byte), here carrying
  * the name of the chat to join.
  */
 public class StringSortArr {

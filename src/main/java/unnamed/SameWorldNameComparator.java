@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Comparator over Reader entries, ordered by score within the client's own world.
  */
-public class ScoreComparator2 extends ChainedComparator {
+public class SameWorldNameComparator extends ChainedComparator {
 
 	public static final int MODE_SCORE = 2;
 	static final int MAX_SCORE = 73;
@@ -43,7 +43,7 @@ public class ScoreComparator2 extends ChainedComparator {
 		return compareKeys((Reader) first, (Reader) second, -1952775689);
 	}
 
-	public ScoreComparator2(boolean sortAsc) {
+	public SameWorldNameComparator(boolean sortAsc) {
 		ascending = sortAsc;
 	}
 
