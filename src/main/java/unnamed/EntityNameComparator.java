@@ -44,7 +44,7 @@ public class EntityNameComparator implements Comparator
 			throw ErrorWrapper.wrapException(e, "xl.aq(" + ')');
 		}
 	}
-	public static int compareByValue(SortComparator2 comparator, TerrainSize first, TerrainSize second) {
+	public static int compareByValue(TerrainSizeComparator comparator, TerrainSize first, TerrainSize second) {
 		if (comparator == null) {
 			comparator.compareSizes(first, first);
 		}

@@ -34,7 +34,7 @@ public class TerrainSize {
       SIZE_128 = new TerrainSize(6, 128, 128);
       ALL_SIZES = new TerrainSize[]{SIZE_48, SIZE_96, SIZE_8, SIZE_64, SIZE_32, SIZE_16, SIZE_128};
       // After sorting, ALL_SIZES is in comparator order, not the order listed above.
-      Arrays.sort(ALL_SIZES, new SortComparator2());
+      Arrays.sort(ALL_SIZES, new TerrainSizeComparator());
    }
 
 	TerrainSize(int index, int size, int scale) {

@@ -6,7 +6,7 @@ import java.util.Comparator;
  * Orders TerrainSize objects by the difference of their computeSize results. Arguments that are
  * not TerrainSize fail the cast, and ErrorWrapper wraps that failure.
  */
-public class SortComparator2 implements Comparator {
+public class TerrainSizeComparator implements Comparator {
 
     int compareValues(final TerrainSize first, final TerrainSize second, final byte guard) {
         try {
@@ -16,12 +16,12 @@ public class SortComparator2 implements Comparator {
         }
     }
 
-    public static boolean staticEquals(final SortComparator2 comparator, final Object o) {
+    public static boolean staticEquals(final TerrainSizeComparator comparator, final Object o) {
         if (comparator == null) {
             comparator.compare(o, o);
         }
 
-        // This is Object identity equality, because SortComparator2 only extends Object.
+        // This is Object identity equality, because TerrainSizeComparator only extends Object.
         return comparator.baseEquals(o);
     }
 
@@ -64,7 +64,7 @@ public class SortComparator2 implements Comparator {
         return this.compareValues((TerrainSize)first, (TerrainSize)second, (byte) -32);
     }
 
-    SortComparator2() {
+    TerrainSizeComparator() {
     }
 
     static final int ZERO_LEVEL = 0;
