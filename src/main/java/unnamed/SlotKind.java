@@ -231,7 +231,7 @@ public class SlotKind implements LevelProvider {
           // sortRange gets a one-element list here and a two-element list for 3221.
           ArrayList list = new ArrayList<>();
           list.add(Integer.valueOf(entry));
-          ArraySorter2.sortRange(list, arg1, arg2, arg3, arg4, -1759762923);
+          SongListStarter.sortRange(list, arg1, arg2, arg3, arg4, -1759762923);
           return 1;
        }
 
@@ -394,7 +394,7 @@ public class SlotKind implements LevelProvider {
                                                        ArrayList list = new ArrayList<>();
                                                        list.add(Integer.valueOf(entry1));
                                                        list.add(Integer.valueOf(entry2));
-                                                       ArraySorter2.sortRange(list, arg1, arg2, arg3, arg4, -1759762923);
+                                                       SongListStarter.sortRange(list, arg1, arg2, arg3, arg4, -1759762923);
                                                        return 1;
                                                     }
 

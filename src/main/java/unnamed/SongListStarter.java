@@ -8,7 +8,7 @@ import java.util.Iterator;
  * music tracks are queued as one set, the same way SortedRecordList.spawnEntity queues a single
  * jingle and the ::playsong command a named song.
  */
-public class ArraySorter2 {
+public class SongListStarter {
 
 	/**
 	 * Starts the songs whose ids are listed (Integer, -1 skipped) from the music archive at the
@@ -34,7 +34,7 @@ public class ArraySorter2 {
 		}
 	}
 
-	ArraySorter2() {
+	SongListStarter() {
 		throw new Error();
 	}
 }
