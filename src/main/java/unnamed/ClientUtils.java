@@ -15,7 +15,7 @@ public class ClientUtils {
     static final BigInteger rsaExponent = new BigInteger("10001", 16);
     static final BigInteger rsaModulus = new BigInteger("902c0937413bb740d3009f8ec7f2a4ff02e4a62fc27cf2702e6e270c9893db52a5cbf666520745df4e89d09c17a455273f8ddc16caf98d7a55ca6809d8cd3c646c8f47a3e358816173762be957a415ce01315b153178fc3a04731bb4a246beb84a9a33b7dd2ac5fc5df0cbf63c2bb762da82091c212e46996425bca5c3b86a01",
             16);
-	static Cache2 loginState;
+	static TlsSocket loginState;
     public static final int maxSlots = 18;
     public static final int maxLevel = 99;
     static final int stageCount = 3;

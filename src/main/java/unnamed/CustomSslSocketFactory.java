@@ -7,7 +7,7 @@ import javax.net.ssl.SSLSocketFactory;
 
 /**
  * The socket factory that HttpFetcher gives its https connections when it does not use the
- * platform's TLS: each socket it makes runs the library's TLS client (Cache2). One shared instance.
+ * platform's TLS: each socket it makes runs the library's TLS client (TlsSocket). One shared instance.
  */
 public class CustomSslSocketFactory extends SSLSocketFactory {
 
@@ -21,27 +21,27 @@ public class CustomSslSocketFactory extends SSLSocketFactory {
 		if (!socket.isConnected()) {
 			socket.connect(new java.net.InetSocketAddress(host, port));
 		}
-		return new Cache2(socket, host);
+		return new TlsSocket(socket, host);
 	}
 
 	@Override
 	public Socket createSocket(String host, int port) throws IOException {
-		return new Cache2(new Socket(host, port), host);
+		return new TlsSocket(new Socket(host, port), host);
 	}
 
 	@Override
 	public Socket createSocket(String host, int port, InetAddress localHost, int localPort) throws IOException {
-		return new Cache2(new Socket(host, port, localHost, localPort), host);
+		return new TlsSocket(new Socket(host, port, localHost, localPort), host);
 	}
 
 	@Override
 	public Socket createSocket(InetAddress host, int port) throws IOException {
-		return new Cache2(new Socket(host, port), host.getHostName());
+		return new TlsSocket(new Socket(host, port), host.getHostName());
 	}
 
 	@Override
 	public Socket createSocket(InetAddress address, int port, InetAddress localAddress, int localPort) throws IOException {
-		return new Cache2(new Socket(address, port, localAddress, localPort), address.getHostName());
+		return new TlsSocket(new Socket(address, port, localAddress, localPort), address.getHostName());
 	}
 
 	@Override

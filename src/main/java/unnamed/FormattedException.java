@@ -119,7 +119,7 @@ public class FormattedException extends RuntimeException {
 	/**
 	 * Always returns false for a non-null connection; a null one fails on the reset call.
 	 */
-	public static boolean isReady(Cache2 connection) {
+	public static boolean isReady(TlsSocket connection) {
 		if (connection == null) {
 			connection.reset();
 		}

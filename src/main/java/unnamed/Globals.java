@@ -34,7 +34,7 @@ boolean isAboveThreshold(float value) {
    /**
     * Returns null for any non-null cache.
     */
-   public static String[] resolveNames(Cache2 cache) {
+   public static String[] resolveNames(TlsSocket cache) {
       if(cache == null) {
          cache.getUseClientMode();
       }

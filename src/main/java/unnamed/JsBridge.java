@@ -4,7 +4,7 @@ import javax.net.ssl.HandshakeCompletedListener;
 
 public class JsBridge {
 
-	public static void addHandshakeListener(Cache2 conn, HandshakeCompletedListener listener) {
+	public static void addHandshakeListener(TlsSocket conn, HandshakeCompletedListener listener) {
 		if(conn != null) {
 			conn.addListener(listener);
 		}

@@ -97,7 +97,7 @@ public class JsonContent implements DataSource {
 		return ContentType.JSON;
 	}
 
-	public static void flushQuietly(Cache2 cache, boolean flag) {
+	public static void flushQuietly(TlsSocket cache, boolean flag) {
 		if (cache == null) {
 			cache.release();
 		}

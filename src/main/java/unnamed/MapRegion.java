@@ -472,7 +472,7 @@ public abstract class MapRegion {
       }
    }
 
-   public static void reportNull(Cache2 cache, HandshakeCompletedListener listener) {
+   public static void reportNull(TlsSocket cache, HandshakeCompletedListener listener) {
       if(cache == null) {
          cache.reset();
       }

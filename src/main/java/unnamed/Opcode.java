@@ -43,7 +43,7 @@ public class Opcode implements ArrayProvider {
 				TYPE14, TYPE19 });
 	}
 
-	public static String[] nullSafeNames(Cache2 cache2) {
+	public static String[] nullSafeNames(TlsSocket cache2) {
 		if (cache2 == null)
 			return cache2.listNames();
 		return null;

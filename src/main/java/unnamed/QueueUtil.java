@@ -324,7 +324,7 @@ public class QueueUtil implements Deque {
 		}
 	}
 
-	public static OutputStream getTlsOutputStream(Cache2 socket) throws IOException {
+	public static OutputStream getTlsOutputStream(TlsSocket socket) throws IOException {
 		return socket.val$tlsClientProtocol.getOutputStream();
 	}
 

@@ -386,7 +386,7 @@ public abstract class RenderUtil extends Rasterizer2D {
         Rasterizer2D.fillRegion(i, i0, i1, i2, i3, i4);
     }
 
-    public static boolean isStreamAvailable(Cache2 stream) {
+    public static boolean isStreamAvailable(TlsSocket stream) {
         try {
             if (stream == null) {
                 stream.getOutputStream();

@@ -141,7 +141,7 @@ public class SerialFieldString extends BaseSerializer {
     /**
      * Returns false for any non-null cache.
      */
-    public static boolean checkDisabled(final Cache2 cache2) {
+    public static boolean checkDisabled(final TlsSocket cache2) {
         try {
             if (cache2 == null) {
                 cache2.close();

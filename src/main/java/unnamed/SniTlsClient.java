@@ -15,13 +15,13 @@ import org.bouncycastle.crypto.tls.TlsAuthentication;
  */
 class SniTlsClient extends DefaultTlsClient {
 
-	final Cache2 connection;
+	final TlsSocket connection;
 
 	public TlsAuthentication createClientAuthentication () throws IOException {
 		return new ServerTlsAuthentication(this);
 	}
 
-	SniTlsClient (Cache2 connection) {
+	SniTlsClient (TlsSocket connection) {
 		this.connection = connection;
 	}
 

@@ -26,7 +26,7 @@ public final class SpanTable {
      * This holds ViewSettings objects. Its size only grows; count marks how many of them are live.
      */
     ArrayList         entries        = new ArrayList(10);
-    static Cache2     currentCache   = null;
+    static TlsSocket     currentCache   = null;
 
     /**
      * The list starts with ten blank entries so the first additions reuse objects and do not grow

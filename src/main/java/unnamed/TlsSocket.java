@@ -27,7 +27,7 @@ import org.bouncycastle.crypto.tls.TlsClientProtocol;
  * (TlsClientProtocol, with SniTlsClient naming the host) over an already connected socket. The
  * server's certificate chain, checked by ServerTlsAuthentication, is kept for the session.
  */
-public class Cache2 extends SSLSocket {
+public class TlsSocket extends SSLSocket {
 
 	final Socket socket;
 	final String host;
@@ -36,7 +36,7 @@ public class Cache2 extends SSLSocket {
 	X509Certificate[] peerCertificates;
 	boolean handshaken;
 
-	Cache2(Socket socket, String host) throws IOException {
+	TlsSocket(Socket socket, String host) throws IOException {
 		this.socket = socket;
 		this.host = host;
 		this.val$tlsClientProtocol = new TlsClientProtocol(socket.getInputStream(), socket.getOutputStream(), new SecureRandom());
@@ -212,7 +212,7 @@ public class Cache2 extends SSLSocket {
 
 	@Override
 	public SSLSession getSession() {
-		final Cache2 owner = this;
+		final TlsSocket owner = this;
 		return new SSLSession() {
 			public byte[] getId() {
 				return new byte[0];
