@@ -4,7 +4,7 @@ package unnamed;
  * Subclasses map ids to TextureCache slots. This class returns slot values and decodes id-tagged
  * keys whose wire form is chosen by the slot's declared value type.
  */
-public abstract class BaseCache extends AbstractNode implements Cache3 {
+public abstract class BaseCache extends AbstractNode implements ValueLookup {
 
     protected abstract TextureCache getSlot(int id);
 

@@ -7,7 +7,7 @@ import java.util.Map;
 
 /**
  * An int-keyed map whose HashMap is created on the first put. Reads for keys that are absent fall
- * back to the Cache3 lookup.
+ * back to the ValueLookup lookup.
  */
 public class HashIntMap implements IntKeyMap {
 
@@ -15,10 +15,10 @@ public class HashIntMap implements IntKeyMap {
 	 * Null until the first put. The iterators return an empty iterator while it is null.
 	 */
 	Map entries;
-	final Cache3 fallback;
+	final ValueLookup fallback;
 	public static final int DEFAULT_SIZE = 21;
 
-	public HashIntMap(Cache3 fallback) {
+	public HashIntMap(ValueLookup fallback) {
 		this.fallback = fallback;
 		
 	}

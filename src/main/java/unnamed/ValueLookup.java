@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Values looked up by id (BaseCache); HashIntMap falls back to one for keys it does not hold.
  */
-public interface Cache3 {
+public interface ValueLookup {
 
 	/** The value stored for id, or null; type is a check value that must exceed 370475212. */
 	Object getValue(int id, int type);
