@@ -10,7 +10,7 @@ import java.net.URL;
 import net.runelite.api.Perspective;
 
 /**
- * One daemon worker drains a FIFO linked list of CacheSlot2 requests. Type 1 opens a Socket, type
+ * One daemon worker drains a FIFO linked list of AsyncRequest requests. Type 1 opens a Socket, type
  * 2 starts a Thread, and type 4 opens a URL stream. The result goes into the slot's payload.
  * refCount is set to 1 on success and 2 on any failure.
  */
@@ -21,7 +21,7 @@ public class AsyncRequestQueue
    * queueHead and queueTail are read and written only while holding this object's monitor.
    * queueTail is null exactly when queueHead is null.
    */
-  CacheSlot2 queueHead;
+  AsyncRequest queueHead;
   public static String javaVendor;
   static int instanceCount;
   Thread worker;
@@ -30,7 +30,7 @@ public class AsyncRequestQueue
   static final int SOCKET_REQUEST_TYPE = 1;
   static final int THREAD_REQUEST_TYPE = 2;
   static final int URL_REQUEST_TYPE = 4;
-  CacheSlot2 queueTail;
+  AsyncRequest queueTail;
   static final int QUEUE_LIMIT = 499;
   boolean stopRequested;
   
@@ -69,7 +69,7 @@ public class AsyncRequestQueue
   /**
    * Type 2 request: priority travels in sizeValue and the Runnable in slotData.
    */
-  public final CacheSlot2 enqueueThread(Runnable task, int priority, int ignored)
+  public final AsyncRequest enqueueThread(Runnable task, int priority, int ignored)
   {
     try
     {
@@ -90,7 +90,7 @@ public class AsyncRequestQueue
       {
         // Consumer loop. The slot is unlinked inside the monitor, but the blocking work runs
         // outside it, so enqueue callers never wait on DNS lookups, connects or stream opens.
-        CacheSlot2 request;
+        AsyncRequest request;
         synchronized (this)
         {
           for (;;)
@@ -170,12 +170,12 @@ public class AsyncRequestQueue
     }
   }
   
-  public final CacheSlot2 queueThread(Runnable task, int priority)
+  public final AsyncRequest queueThread(Runnable task, int priority)
   {
     return enqueue(2, priority, 0, task, -379076779);
   }
   
-  public final CacheSlot2 requestSocket(String host, int port)
+  public final AsyncRequest requestSocket(String host, int port)
   {
     return enqueue(1, port, 0, host, -379076779);
   }
@@ -206,7 +206,7 @@ public class AsyncRequestQueue
    */
   public final void processQueue() {
     for (;;) {
-      CacheSlot2 request;
+      AsyncRequest request;
       synchronized (this)
       {
         for (;;)
@@ -269,9 +269,9 @@ public class AsyncRequestQueue
    * payload and refCount are filled in later by a consumer. When the queue is not empty, check
    * must be -379076779 or an IllegalStateException is thrown before anything is linked.
    */
-  final CacheSlot2 enqueue(int type, int value, int ignored, Object target, int check) {
+  final AsyncRequest enqueue(int type, int value, int ignored, Object target, int check) {
     try {
-      CacheSlot2 slot = new CacheSlot2();
+      AsyncRequest slot = new AsyncRequest();
       // Stored in the scaled form that run reads back. See the matching multiplier there.
       slot.slotIndex = type * 606446845;
       slot.sizeValue = value;
@@ -341,8 +341,8 @@ public class AsyncRequestQueue
   /**
    * Same append as enqueue, without the check argument.
    */
-  final CacheSlot2 addRequest(int type, int value, int ignored, Object target) {
-    CacheSlot2 slot = new CacheSlot2();
+  final AsyncRequest addRequest(int type, int value, int ignored, Object target) {
+    AsyncRequest slot = new AsyncRequest();
     slot.slotIndex = type * 606446845;
     slot.sizeValue = value;
     slot.slotData = target;
@@ -361,8 +361,8 @@ public class AsyncRequestQueue
     return slot;
   }
   
-  final CacheSlot2 queueRequest(int type, int value, int ignored, Object target) {
-    CacheSlot2 slot = new CacheSlot2();
+  final AsyncRequest queueRequest(int type, int value, int ignored, Object target) {
+    AsyncRequest slot = new AsyncRequest();
     slot.slotIndex = type * 606446845;
     slot.sizeValue = value;
     slot.slotData = target;
@@ -473,7 +473,7 @@ public class AsyncRequestQueue
   /**
    * Type 1 request with the port carried as the value.
    */
-  public static CacheSlot2 enqueueSocket(AsyncRequestQueue queue, String host, int port, byte check) {
+  public static AsyncRequest enqueueSocket(AsyncRequestQueue queue, String host, int port, byte check) {
     if (queue == null) {
       queue.enqueueSocketRequest(host, port, check);
     }
@@ -495,7 +495,7 @@ public class AsyncRequestQueue
       queue.close();
     }
     for (;;) {
-      CacheSlot2 request;
+      AsyncRequest request;
       synchronized (queue)
       {
         for (;;)
@@ -556,12 +556,12 @@ public class AsyncRequestQueue
   /**
    * Type 1 request: host in slotData, port in sizeValue.
    */
-  public final CacheSlot2 openSocketRequest(String host, int port)
+  public final AsyncRequest openSocketRequest(String host, int port)
   {
     return enqueue(1, port, 0, host, -379076779);
   }
   
-  public final CacheSlot2 connectSocket(String host, int port) {
+  public final AsyncRequest connectSocket(String host, int port) {
     return enqueue(1, port, 0, host, -379076779);
   }
   
@@ -593,14 +593,14 @@ public class AsyncRequestQueue
     this.worker.start();
   }
   
-  public final CacheSlot2 queueRunnable(Runnable task, int priority) {
+  public final AsyncRequest queueRunnable(Runnable task, int priority) {
     return enqueue(2, priority, 0, task, -379076779);
   }
   
-  public static CacheSlot2 enqueueStatic(AsyncRequestQueue queue, int type, int value, int ignored, Object target) { if (queue == null) {
+  public static AsyncRequest enqueueStatic(AsyncRequestQueue queue, int type, int value, int ignored, Object target) { if (queue == null) {
       return queue.queueRequest(type, type, type, target);
     }
-    CacheSlot2 slot = new CacheSlot2();
+    AsyncRequest slot = new AsyncRequest();
     slot.slotIndex = type * 606446845;
     slot.sizeValue = value;
     slot.slotData = target;
@@ -1835,7 +1835,7 @@ public class AsyncRequestQueue
   /**
    * Type 1 request. The byte argument is not used.
    */
-  public final CacheSlot2 enqueueSocketRequest(String host, int port, byte ignored) {
+  public final AsyncRequest enqueueSocketRequest(String host, int port, byte ignored) {
     try
     {
       return enqueue(1, port, 0, host, -379076779);

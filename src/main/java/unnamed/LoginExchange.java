@@ -32,7 +32,7 @@ final class LoginExchange {
 	static RandomSeeder seeder;
 
 	/** The connect request (MapLocation.sharedCache), and the connection while logging in. */
-	static CacheSlot2 connectRequest;
+	static AsyncRequest connectRequest;
 	static ByteDecoder socket;
 	static int[] seeds;
 	static int firstMapLength;

@@ -1208,7 +1208,7 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 	 * The pending connect to the update server (opened on MapLocation.sharedCache's worker thread),
 	 * when to try again after a failure, and how many failures in a row there were.
 	 */
-	private CacheSlot2 updateRequest;
+	private AsyncRequest updateRequest;
 	private long nextConnectAttempt;
 	private int connectFailures;
 	/** The I/O failure count of the on-demand loader last seen (a rise means the link dropped). */
@@ -1587,7 +1587,7 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 		if (this.updateRequest.refCount == 0) {
 			return;
 		}
-		CacheSlot2 request = this.updateRequest;
+		AsyncRequest request = this.updateRequest;
 		this.updateRequest = null;
 		if (request.refCount == 1 && request.payload instanceof java.net.Socket) {
 			try {

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class CacheSlot2 {
+public class AsyncRequest {
 
 	/**
 	 * Volatile, so writes from other threads are seen without locking.
@@ -9,12 +9,12 @@ public class CacheSlot2 {
 	public volatile int refCount = 0;
 	public int sizeValue;
 
-	CacheSlot2 nextSlot;
+	AsyncRequest nextSlot;
 	int slotIndex;
 	Object slotData;
 
 	public static final int FLAG_READ = 1;
 	public static final int FLAG_WRITE = 2;
 
-	CacheSlot2() {}
+	AsyncRequest() {}
 }
