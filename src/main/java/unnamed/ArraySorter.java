@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ArraySorter extends CacheUtil3 {
+public class ArraySorter extends DualNode {
 
    static Cache cache = new Cache(64);
 

@@ -73,7 +73,7 @@ public class BaseCodec implements Node {
     }
 
     /**
-     * Unlinks the node, as unlink. Subclasses kept in a second list (CacheUtil3) take it out of
+     * Unlinks the node, as unlink. Subclasses kept in a second list (DualNode) take it out of
      * that one instead.
      */
     public void detach() {

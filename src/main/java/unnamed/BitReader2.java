@@ -1,6 +1,6 @@
 package unnamed;
 
-public class BitReader2 extends CacheUtil3 {
+public class BitReader2 extends DualNode {
 	
 	static final int BIT_WIDTH = 30;
 	

@@ -181,7 +181,7 @@ public final class Cache {
 	void removeNode(FixedValueHolder node) {
 		if (node != null) {
 			node.remove();
-			CacheUtil3.unlink(node);
+			DualNode.unlink(node);
 			this.available += node.value;
 		}
 	}
@@ -189,7 +189,7 @@ public final class Cache {
 	void discardNode(FixedValueHolder node) {
 		if(node != null) {
 			node.remove();
-			CacheUtil3.unlink(node);
+			DualNode.unlink(node);
 			this.available += node.value;
 		}
 	}
@@ -210,7 +210,7 @@ public final class Cache {
 	void unlinkNode(FixedValueHolder node) {
 		if(node != null) {
 			node.remove();
-			CacheUtil3.unlink(node);
+			DualNode.unlink(node);
 			this.available += node.value;
 		}
 	}
@@ -227,7 +227,7 @@ public final class Cache {
 				if (node.hasData()) {
 					if (node.getData() == null) {
 						node.remove();
-						CacheUtil3.unlink(node);
+						DualNode.unlink(node);
 						this.available += node.value;
 					}
 				} else if ((node.idleTicks += 1L) > expirationTime) {
@@ -237,7 +237,7 @@ public final class Cache {
 					// Linking before the old node keeps the entry's place in LRU order.
 					NodeRing.linkBefore(softCacheNode, node);
 					node.remove();
-					CacheUtil3.unlink(node);
+					DualNode.unlink(node);
 				}
 
 				node = (FixedValueHolder) this.lruList.nextCursor();
@@ -263,7 +263,7 @@ public final class Cache {
 		}
 
 		node.remove();
-		CacheUtil3.unlink(node);
+		DualNode.unlink(node);
 		cache.available = (int) ((long) cache.available + node.value);
 	}
 
@@ -279,7 +279,7 @@ public final class Cache {
 			Object data = node.getData();
 			if (data == null) {
 				node.remove();
-				CacheUtil3.unlink(node);
+				DualNode.unlink(node);
 				this.available = (int) ((long) this.available + node.value);
 				return null;
 			} else {
@@ -289,7 +289,7 @@ public final class Cache {
 					this.lruList.appendLink(replacement);
 					replacement.idleTicks = 0L;
 					node.remove();
-					CacheUtil3.unlink(node);
+					DualNode.unlink(node);
 				} else {
 					this.lruList.appendLink(node);
 					node.idleTicks = 0L;
@@ -308,7 +308,7 @@ public final class Cache {
 			Object data = node.getData();
 			if (data == null) {
 				node.remove();
-				CacheUtil3.unlink(node);
+				DualNode.unlink(node);
 				this.available = (int) ((long) this.available + node.value);
 				return null;
 			} else {
@@ -318,7 +318,7 @@ public final class Cache {
 					this.lruList.appendLink(replacement);
 					replacement.idleTicks = 0L;
 					node.remove();
-					CacheUtil3.unlink(node);
+					DualNode.unlink(node);
 				} else {
 					this.lruList.appendLink(node);
 					node.idleTicks = 0L;
@@ -336,7 +336,7 @@ public final class Cache {
 			if (node.hasData()) {
 				if (node.getData() == null) {
 					node.remove();
-					CacheUtil3.unlink(node);
+					DualNode.unlink(node);
 					this.available = this.available + node.value;
 				}
 			} else if ((node.idleTicks += 1L) > (long) threshold) {
@@ -344,7 +344,7 @@ public final class Cache {
 				this.hashTable.insertNode(softNode, node.key);
 				NodeRing.linkBefore(softNode, node);
 				node.remove();
-				CacheUtil3.unlink(node);
+				DualNode.unlink(node);
 			}
 
 			node = (FixedValueHolder) this.lruList.nextCursor();
@@ -359,7 +359,7 @@ public final class Cache {
 			if (node.hasData()) {
 				if (node.getData() == null) {
 					node.remove();
-					CacheUtil3.unlink(node);
+					DualNode.unlink(node);
 					this.available += node.value;
 				}
 			} else if ((node.idleTicks += 1L) > expirationTime) {
@@ -367,7 +367,7 @@ public final class Cache {
 				this.hashTable.insertNode(softCacheNode, node.key);
 				NodeRing.linkBefore(softCacheNode, node);
 				node.remove();
-				CacheUtil3.unlink(node);
+				DualNode.unlink(node);
 			}
 
 			node = (FixedValueHolder) this.lruList.nextCursor();

@@ -6,7 +6,7 @@ package unnamed;
  * Loaded by Checker.getDefinition and cached by id. The ints are stored encoded; read them as the
  * existing callers do (sizeX * 1401211833, sizeY * 2120153051, clipType * -1692572025 ...).
  */
-public class CacheGroup extends CacheUtil3 {
+public class CacheGroup extends DualNode {
 	/** The config group of the loc definitions: recorded nowhere in the tree; plainest free choice, 6. */
 	static final int GROUP = 6;
 	static final int OPCODE_PARAMS = 249;

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class CacheManager extends CacheUtil3 {
+public class CacheManager extends DualNode {
     static final int TAG_CACHE = 74;
 
     static Cache cache = new Cache(64);

@@ -7,8 +7,8 @@ import java.util.Iterator;
  */
 public class ChainIterator implements Iterator {
 
-   CacheUtil3 lastReturned;
-   CacheUtil3 cursor;
+   DualNode lastReturned;
+   DualNode cursor;
    NodeRing chain;
 
    ChainIterator(NodeRing ring) {
@@ -24,7 +24,7 @@ public class ChainIterator implements Iterator {
       if(this.lastReturned == null) {
          throw new IllegalStateException();
       } else {
-         CacheUtil3.removeFromRing(this.lastReturned);
+         DualNode.removeFromRing(this.lastReturned);
          this.lastReturned = null;
       }
    }
@@ -41,7 +41,7 @@ public class ChainIterator implements Iterator {
       if(iterator.lastReturned == null) {
          throw new IllegalStateException();
       } else {
-         CacheUtil3.removeFromRing(iterator.lastReturned);
+         DualNode.removeFromRing(iterator.lastReturned);
          iterator.lastReturned = null;
       }
    }
@@ -58,7 +58,7 @@ public class ChainIterator implements Iterator {
       if(this.lastReturned == null) {
          throw new IllegalStateException();
       } else {
-         CacheUtil3.removeFromRing(this.lastReturned);
+         DualNode.removeFromRing(this.lastReturned);
          this.lastReturned = null;
       }
    }

@@ -46,7 +46,7 @@ public class ChatBuffer implements ChatLineBuffer {
                 line = new ChatLine(type, name, extra, text);
             } else {
                 line.reset();
-                CacheUtil3.recycle(line);
+                DualNode.recycle(line);
                 line.setFields(type, name, extra, text, -1488599878);
             }
 
@@ -75,7 +75,7 @@ public class ChatBuffer implements ChatLineBuffer {
             line = new ChatLine(type, name, extra, text);
         } else {
             line.reset();
-            CacheUtil3.recycle(line);
+            DualNode.recycle(line);
             line.setFields(type, name, extra, text, -1887903120);
         }
 
@@ -100,7 +100,7 @@ public class ChatBuffer implements ChatLineBuffer {
             line = new ChatLine(type, name, extra, text);
         } else {
             line.reset();
-            CacheUtil3.recycle(line);
+            DualNode.recycle(line);
             line.setFields(type, name, extra, text, -1930383141);
         }
 
@@ -138,7 +138,7 @@ public class ChatBuffer implements ChatLineBuffer {
         // cleared.
         lines[length - 1] = null;
         setSize(length - 1);
-        CacheUtil3 removed = (CacheUtil3) node;
+        DualNode removed = (DualNode) node;
         removed.clearFields();
         removed.notifyRemoved();
     }
@@ -156,7 +156,7 @@ public class ChatBuffer implements ChatLineBuffer {
             line = new ChatLine(type, name, extra, text);
         } else {
             line.reset();
-            CacheUtil3.recycle(line);
+            DualNode.recycle(line);
             line.setFields(type, name, extra, text, -2067424983);
         }
 
@@ -252,7 +252,7 @@ public class ChatBuffer implements ChatLineBuffer {
             line = new ChatLine(type, name, extra, text);
         } else {
             line.reset();
-            CacheUtil3.recycle(line);
+            DualNode.recycle(line);
             line.setFields(type, name, extra, text, -1939259157);
         }
         lines[0] = line;

@@ -181,7 +181,7 @@ final class ChatInput {
 		}
 		font.drawString(prompt + client.inputText + "*", 8, y, 0x00ffff, 0);
 		NodeRing lines = ChatRegistry.lineQueue;
-		CacheUtil3 node = lines.sentinel.previous2;
+		DualNode node = lines.sentinel.previous2;
 		for (int i = 0; i < LINES_SHOWN && node != null && node != lines.sentinel; ++i, node = node.previous2) {
 			ChatLine line = (ChatLine) node;
 			String name = line.name == null || line.name.isEmpty() ? "" : line.name + ": ";

@@ -8,7 +8,7 @@ import net.runelite.api.MessageNode;
  * means not yet computed, INSTANCE_2 means the formatted name was found among the font keys, and
  * INSTANCE_3 means it was not.
  */
-public class ChatLine extends CacheUtil3 implements MessageNode {
+public class ChatLine extends DualNode implements MessageNode {
 
    /**
     * Whole seconds since the epoch, truncated to int.

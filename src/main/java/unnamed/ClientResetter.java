@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Arrays;
 
-public class ClientResetter extends CacheUtil3 {
+public class ClientResetter extends DualNode {
 
 	public static Cache cache = new Cache(64);
 	static final int BUFFER_LIMIT = 52;

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Definition from archive index 19. Its only decoded property is hasFlag.
  */
-public class ClientVariableDefinition extends CacheUtil3 {
+public class ClientVariableDefinition extends DualNode {
 	public static final int TYPE_NONE = 0;
 	static final int FLAG_LIMIT = 65536;
 

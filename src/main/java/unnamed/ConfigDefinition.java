@@ -5,7 +5,7 @@ package unnamed;
  * variable baseVar. The three ints are stored encoded; read them as wordIndex * -962285535,
  * bitShift * 675263525 and bitEnd * 1171804951.
  */
-public class ConfigDefinition extends CacheUtil3 {
+public class ConfigDefinition extends DualNode {
 	public static Cache cache = new Cache(64);
 	static ArchiveLoader archive;
 

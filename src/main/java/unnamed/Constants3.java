@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Holds static state only; the constructor throws Error.
  */
-public class Constants3 extends CacheUtil3 {
+public class Constants3 extends DualNode {
 
    public static Cache cache = new Cache(64);
    static final int CAPACITY = 41;

@@ -2,7 +2,7 @@ package unnamed;
 
 import net.runelite.api.Script;
 
-public class Cursor extends CacheUtil3 implements Script {
+public class Cursor extends DualNode implements Script {
 
 	int localCount;
 

@@ -6,7 +6,7 @@ import net.runelite.api.dbtable.DBRowConfig;
  * Row definition decoded from an opcode stream: 0 ends it, 3 carries column values, 4 carries the
  * table id.
  */
-public class DbRowDefinition extends CacheUtil3 implements DBRowConfig {
+public class DbRowDefinition extends DualNode implements DBRowConfig {
    public int tableId = 126489537;
    public static ArchiveLoader sharedLoader;
    public static Cache cache = new Cache(64);

@@ -6,7 +6,7 @@ package unnamed;
  * its front and back sprites with their padding. ShapeNode.lookupDefinition loads and caches them.
  * The ints are stored encoded; read them as the existing callers do.
  */
-public class Definition extends CacheUtil3 {
+public class Definition extends DualNode {
 	static Cache definitions = new Cache(64);
 	/** Front (filled) sprites, by sprite id. */
 	static Cache primaryCache = new Cache(64);

@@ -3,7 +3,7 @@ package unnamed;
 import javax.net.ssl.SSLPeerUnverifiedException;
 import javax.security.cert.X509Certificate;
 
-public class EntityDefinition extends CacheUtil3 {
+public class EntityDefinition extends DualNode {
 	
 	static final int FIELD_G = 102;
 	

@@ -2,7 +2,7 @@ package unnamed;
 
 import net.runelite.api.EnumComposition;
 
-public class ErrorWrapper extends CacheUtil3 implements EnumComposition {
+public class ErrorWrapper extends DualNode implements EnumComposition {
 
    int defaultInt;
    static final int formatCode = 2;

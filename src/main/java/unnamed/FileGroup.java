@@ -1,6 +1,6 @@
 package unnamed;
 
-public class FileGroup extends CacheUtil3 {
+public class FileGroup extends DualNode {
 
     AnimationFrames[] entries;
 

@@ -1,7 +1,7 @@
 package unnamed;
 
 @OriginalClass("iv")
-public abstract class FixedValueHolder extends CacheUtil3 {
+public abstract class FixedValueHolder extends DualNode {
 
 	@OriginalMember(owner = "iv", name = "ae", descriptor = "()Ljava/lang/Object;")
 	abstract Object getSnapshot();

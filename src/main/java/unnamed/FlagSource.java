@@ -14,7 +14,7 @@ import java.util.concurrent.TimeUnit;
  * Animation data decoded from two archives. Curves are decoded in the background, and bone
  * transforms are built by sampling them per frame.
  */
-public class FlagSource extends CacheUtil3 {
+public class FlagSource extends DualNode {
 
    WorldState[][] primaryTracks;
    public WorldState[][] secondaryTracks;

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Arrays;
 
-public class HitsplatDefinition extends CacheUtil3
+public class HitsplatDefinition extends DualNode
 {
 
     int             headModelId;

@@ -7,7 +7,7 @@ import java.util.Iterator;
  * lightness, chroma and hue. Read the public fields through the getters: the range checks in the
  * conversion multiply by the same constants the getters use.
  */
-public class HslColor extends CacheUtil3 {
+public class HslColor extends DualNode {
 
 	static final int SIZE_LIMIT = 5;
 

@@ -138,7 +138,7 @@ public class IndexComparator extends ChainedComparator {
 		return compareKeys((Reader) first, (Reader) second, -1327287249);
 	}
 
-	public static CacheUtil3 wrapReference(NodeRing ring) {
+	public static DualNode wrapReference(NodeRing ring) {
 		if (ring == null) ring.advanceNext();
 
 		return NodeRing.advanceCursorStatic(ring, null);

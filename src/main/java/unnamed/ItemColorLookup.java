@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ItemColorLookup extends CacheUtil3 {
+public class ItemColorLookup extends DualNode {
    /**
     * Holds a colour lookup made only of static members. The constructor throws so that it can
     * never be instantiated.

@@ -10,7 +10,7 @@ package unnamed;
  * Also holds some input settings (one mouse button, alt-click, camera drag), the item sprite cache
  * and the counter for chat message ids.
  */
-public class ItemDefinition extends CacheUtil3 {
+public class ItemDefinition extends DualNode {
 	static final int OPCODE_PARAMS = 249;
 
 	static boolean oneMouseButton;

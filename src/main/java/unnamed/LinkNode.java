@@ -1,6 +1,6 @@
 package unnamed;
 
-public class LinkNode extends CacheUtil3 {
+public class LinkNode extends DualNode {
 
    public long timestamp;
    public LinkNode prev;

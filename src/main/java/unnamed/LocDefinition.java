@@ -1,6 +1,6 @@
 package unnamed;
 
-public class LocDefinition extends CacheUtil3 {
+public class LocDefinition extends DualNode {
 
 	public static final int VERSION = 1;
 	static final int OPCODE_MODEL = 2;

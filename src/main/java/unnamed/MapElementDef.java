@@ -6,7 +6,7 @@ import net.runelite.api.worldmap.MapElementConfig;
  * A world map element definition filled from an opcode stream terminated by 0. Its icons are
  * served from a static cache shared across all definitions.
  */
-public class MapElementDef extends CacheUtil3 implements MapElementConfig {
+public class MapElementDef extends DualNode implements MapElementConfig {
 
     public int scale;
 

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Holder for static state only; the constructor throws Error, so it is never instantiated.
  */
-public class ModelCache extends CacheUtil3 {
+public class ModelCache extends DualNode {
 
    public static final int LIMIT = 70;
    static ItemBuffer scripts = new ItemBuffer();

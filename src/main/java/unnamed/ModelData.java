@@ -4,7 +4,7 @@ package unnamed;
  * Definition holding per-index int groups and optional per-index extras, decoded from opcode
  * records and cached by id.
  */
-public class ModelData extends CacheUtil3 {
+public class ModelData extends DualNode {
 
 	public static Cache cache = new Cache(64);
 

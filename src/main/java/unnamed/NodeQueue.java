@@ -1,15 +1,15 @@
 package unnamed;
 
 public final class NodeQueue {
-	CacheUtil3 sentinel = new CacheUtil3();
+	DualNode sentinel = new DualNode();
 
 	public NodeQueue() {
 		sentinel.next2 = sentinel;
 		sentinel.previous2 = sentinel;
 	}
 	
-	public CacheUtil3 first() {
-		CacheUtil3 sub = sentinel.next2;
+	public DualNode first() {
+		DualNode sub = sentinel.next2;
 		if (sub == sentinel) {
 			return null;
 		} else {
@@ -18,8 +18,8 @@ public final class NodeQueue {
 		}
 	}
 
-	public CacheUtil3 firstOrNull() {
-		final CacheUtil3 bd = sentinel.next2;
+	public DualNode firstOrNull() {
+		final DualNode bd = sentinel.next2;
 		if (bd == sentinel) {
 			return null;
 		} else {
@@ -27,9 +27,9 @@ public final class NodeQueue {
 		}
 	}
 
-	public void addLast(CacheUtil3 link) {
+	public void addLast(DualNode link) {
 		if (link.previous2 != null) {
-			CacheUtil3.unlink(link);
+			DualNode.unlink(link);
 		}
 
 		link.previous2 = sentinel;
@@ -38,9 +38,9 @@ public final class NodeQueue {
 		link.next2.previous2 = link;
 	}
 
-	public void insertBefore(CacheUtil3 link) {
+	public void insertBefore(DualNode link) {
 		if (link.previous2 != null) {
-			CacheUtil3.unlink(link);
+			DualNode.unlink(link);
 		}
 
 		link.previous2 = sentinel;
@@ -49,9 +49,9 @@ public final class NodeQueue {
 		link.next2.previous2 = link;
 	}
 
-	public void pushBack(CacheUtil3 link) {
+	public void pushBack(DualNode link) {
 		if (link.previous2 != null) {
-			CacheUtil3.unlink(link);
+			DualNode.unlink(link);
 		}
 
 		link.previous2 = sentinel;
@@ -60,24 +60,24 @@ public final class NodeQueue {
 		link.next2.previous2 = link;
 	}
 
-	public CacheUtil3 head() {
-		final CacheUtil3 bd = sentinel.next2;
+	public DualNode head() {
+		final DualNode bd = sentinel.next2;
 		return bd == sentinel ? null : bd;
 	}
 
-	public CacheUtil3 peek() {
-		final CacheUtil3 bd = sentinel.next2;
+	public DualNode peek() {
+		final DualNode bd = sentinel.next2;
 		return bd == sentinel ? null : bd;
 	}
 
-	public CacheUtil3 getHead() {
-		final CacheUtil3 bd = sentinel.next2;
+	public DualNode getHead() {
+		final DualNode bd = sentinel.next2;
 		return bd == sentinel ? null : bd;
 	}
 
-	public void addTail(CacheUtil3 link) {
+	public void addTail(DualNode link) {
 		if (link.previous2 != null) {
-			CacheUtil3.unlink(link);
+			DualNode.unlink(link);
 		}
 
 		link.previous2 = sentinel;
@@ -86,8 +86,8 @@ public final class NodeQueue {
 		link.next2.previous2 = link;
 	}
 
-	public static CacheUtil3 peekFirstOf(NodeQueue queue) {
-		CacheUtil3 bd = queue.sentinel.next2;
+	public static DualNode peekFirstOf(NodeQueue queue) {
+		DualNode bd = queue.sentinel.next2;
 		if (bd == queue.sentinel) {
 			return null;
 		} else {
@@ -95,13 +95,13 @@ public final class NodeQueue {
 		}
 	}
 
-	public static void insertAfterHead(NodeQueue queue, CacheUtil3 link) {
+	public static void insertAfterHead(NodeQueue queue, DualNode link) {
 		if (queue == null) {
 			queue.removeNode(link);
 		}
 
 		if (link.previous2 != null) {
-			CacheUtil3.unlink(link);
+			DualNode.unlink(link);
 		}
 
 		link.previous2 = queue.sentinel.previous2;
@@ -110,9 +110,9 @@ public final class NodeQueue {
 		link.next2.previous2 = link;
 	}
 
-	public void removeNode(CacheUtil3 link) {
+	public void removeNode(DualNode link) {
 		if (link.previous2 != null) {
-			CacheUtil3.unlink(link);
+			DualNode.unlink(link);
 		}
 
 		link.next2 = sentinel;
@@ -122,21 +122,21 @@ public final class NodeQueue {
 	}
 
 	/** Takes out the node queued longest ago, or null when the queue is empty. */
-	public CacheUtil3 poll() {
-		CacheUtil3 last = sentinel.previous2;
+	public DualNode poll() {
+		DualNode last = sentinel.previous2;
 		if (last == sentinel) {
 			return null;
 		}
-		CacheUtil3.unlink(last);
+		DualNode.unlink(last);
 		return last;
 	}
 
 	/** Queues the link (as addLast). */
-	public static void push(NodeQueue queue, CacheUtil3 link) {
+	public static void push(NodeQueue queue, DualNode link) {
 		queue.addLast(link);
 	}
 
-	public void push(CacheUtil3 link) {
+	public void push(DualNode link) {
 		addLast(link);
 	}
 
@@ -144,19 +144,19 @@ public final class NodeQueue {
 	 * Queues the link again (as push): OnDemand hands back background requests with it after a
 	 * reconnect, still counting them as waiting, and FileUtil.removeEntry's copy of the same call is push.
 	 */
-	public void unlink(CacheUtil3 link) {
+	public void unlink(DualNode link) {
 		addLast(link);
 	}
 
-	public void remove(CacheUtil3 link) {
-		CacheUtil3.unlink(link);
+	public void remove(DualNode link) {
+		DualNode.unlink(link);
 	}
 
-	public void detach(CacheUtil3 link) {
-		CacheUtil3.unlink(link);
+	public void detach(DualNode link) {
+		DualNode.unlink(link);
 	}
 
-	public void drop(CacheUtil3 link) {
-		CacheUtil3.unlink(link);
+	public void drop(DualNode link) {
+		DualNode.unlink(link);
 	}
 }

@@ -7,12 +7,12 @@ import java.util.Iterator;
  * pollFirstStatic unlink the node they return.
  */
 public class NodeRing implements  Iterable{
-    public CacheUtil3 sentinel = new CacheUtil3();
-    CacheUtil3 cursor;
-    public CacheUtil3 advanceHead() {
+    public DualNode sentinel = new DualNode();
+    DualNode cursor;
+    public DualNode advanceHead() {
         return advanceCursorStatic(this, null);
     }
-    public void addTail(CacheUtil3 link) {
+    public void addTail(DualNode link) {
         appendLink(link);
     }
 
@@ -21,34 +21,34 @@ public class NodeRing implements  Iterable{
         this.sentinel.previous2 = this.sentinel;
     }
 
-    public CacheUtil3 pollLast() {
+    public DualNode pollLast() {
         // Removes from the tail end (sentinel.previous2). On an empty ring it returns null and
         // leaves the ring unchanged.
-        CacheUtil3 node = this.sentinel.previous2;
+        DualNode node = this.sentinel.previous2;
         if (node == this.sentinel) {
             return null;
         } else {
-            CacheUtil3.unlink(node);
+            DualNode.unlink(node);
             return node;
         }
     }
 
-    public static CacheUtil3 pollFirstStatic(NodeRing ring) {
+    public static DualNode pollFirstStatic(NodeRing ring) {
         if (ring == null) {
             ring.pollLast();
         }
 
         // Removes from the head end (sentinel.next2).
-        CacheUtil3 node = ring.sentinel.next2;
+        DualNode node = ring.sentinel.next2;
         if (node == ring.sentinel) {
             return null;
         } else {
-            CacheUtil3.unlink(node);
+            DualNode.unlink(node);
             return node;
         }
     }
 
-    public static void linkAtTail(NodeRing ring, CacheUtil3 node) {
+    public static void linkAtTail(NodeRing ring, DualNode node) {
         if (ring == null) {
             ring.selectNode(node);
         }
@@ -56,7 +56,7 @@ public class NodeRing implements  Iterable{
         // A non-null previous2 marks membership in some ring, so the node is detached before it is
         // re-linked.
         if (node.previous2 != null) {
-            CacheUtil3.unlink(node);
+            DualNode.unlink(node);
         }
 
         // Links just before the sentinel, which is the tail. This is the same placement as
@@ -71,14 +71,14 @@ public class NodeRing implements  Iterable{
         // Always unlinks the current head. The loop ends only once the sentinel links to itself
         // again.
         while (this.sentinel.next2 != this.sentinel) {
-            CacheUtil3.unlink(this.sentinel.next2);
+            DualNode.unlink(this.sentinel.next2);
         }
 
     }
 
-    public static void linkBefore(CacheUtil3 node, CacheUtil3 anchor) {
+    public static void linkBefore(DualNode node, DualNode anchor) {
         if (node.previous2 != null) {
-            CacheUtil3.unlink(node);
+            DualNode.unlink(node);
         }
 
         // Places node directly after anchor, the same as linkAfter. For example, with anchor A
@@ -89,9 +89,9 @@ public class NodeRing implements  Iterable{
         node.next2.previous2 = node;
     }
 
-    public static void linkAfter(CacheUtil3 node, CacheUtil3 anchor) {
+    public static void linkAfter(DualNode node, DualNode anchor) {
         if (node.previous2 != null) {
-            CacheUtil3.unlink(node);
+            DualNode.unlink(node);
         }
 
         node.previous2 = anchor;
@@ -100,8 +100,8 @@ public class NodeRing implements  Iterable{
         node.next2.previous2 = node;
     }
 
-    CacheUtil3 selectNode(CacheUtil3 start) {
-        CacheUtil3 node;
+    DualNode selectNode(DualNode start) {
+        DualNode node;
         if (start == null) {
             // A null start begins at the head of the ring.
             node = this.sentinel.next2;
@@ -120,8 +120,8 @@ public class NodeRing implements  Iterable{
         }
     }
 
-    public CacheUtil3 nextCursor() {
-        CacheUtil3 node = this.cursor;
+    public DualNode nextCursor() {
+        DualNode node = this.cursor;
         // The walk ends at the sentinel and clears the cursor, so a new walk needs selectNode or
         // advanceCursorStatic.
         if (node == this.sentinel) {
@@ -133,12 +133,12 @@ public class NodeRing implements  Iterable{
         }
     }
 
-    public static CacheUtil3 advanceCursorStatic(NodeRing ring, CacheUtil3 start) {
+    public static DualNode advanceCursorStatic(NodeRing ring, DualNode start) {
         if (ring == null) {
             return ring.selectPrevious(start);
         }
 
-        CacheUtil3 node;
+        DualNode node;
         if (start == null) {
             node = ring.sentinel.next2;
         } else {
@@ -156,13 +156,13 @@ public class NodeRing implements  Iterable{
 
     public void clearAll() {
         while (this.sentinel.next2 != this.sentinel) {
-            CacheUtil3.unlink(this.sentinel.next2);
+            DualNode.unlink(this.sentinel.next2);
         }
 
     }
 
-    CacheUtil3 selectPrevious(CacheUtil3 start) {
-        CacheUtil3 node;
+    DualNode selectPrevious(DualNode start) {
+        DualNode node;
         if (start == null) {
             node = this.sentinel.next2;
         } else {
@@ -180,13 +180,13 @@ public class NodeRing implements  Iterable{
         }
     }
 
-    public static void appendNodeStatic(NodeRing ring, CacheUtil3 node) {
+    public static void appendNodeStatic(NodeRing ring, DualNode node) {
         if (ring == null) {
             ring.iterator();
         }
 
         if (node.previous2 != null) {
-            CacheUtil3.unlink(node);
+            DualNode.unlink(node);
         }
 
         node.previous2 = ring.sentinel.previous2;
@@ -195,9 +195,9 @@ public class NodeRing implements  Iterable{
         node.next2.previous2 = node;
     }
 
-    public void appendLink(CacheUtil3 node) {
+    public void appendLink(DualNode node) {
         if (node.previous2 != null) {
-            CacheUtil3.unlink(node);
+            DualNode.unlink(node);
         }
 
         node.previous2 = this.sentinel.previous2;
@@ -207,12 +207,12 @@ public class NodeRing implements  Iterable{
     }
 
     /** Links node at the tail of the ring: the same as appendLink. */
-    public void push(CacheUtil3 node) {
+    public void push(DualNode node) {
         this.appendLink(node);
     }
 
-    public CacheUtil3 takeCursor() {
-        CacheUtil3 node = this.cursor;
+    public DualNode takeCursor() {
+        DualNode node = this.cursor;
         if (node == this.sentinel) {
             this.cursor = null;
             return null;
@@ -241,25 +241,25 @@ public class NodeRing implements  Iterable{
 
     public void clearLinks() {
         while (this.sentinel.next2 != this.sentinel) {
-            CacheUtil3.unlink(this.sentinel.next2);
+            DualNode.unlink(this.sentinel.next2);
         }
 
     }
 
     public void drainNodes() {
         while (this.sentinel.next2 != this.sentinel) {
-            CacheUtil3.unlink(this.sentinel.next2);
+            DualNode.unlink(this.sentinel.next2);
         }
 
     }
 
-    public CacheUtil3 advanceNext() {
+    public DualNode advanceNext() {
         return advanceCursorStatic(this, null);
     }
 
-    public void appendTailNode(CacheUtil3 node) {
+    public void appendTailNode(DualNode node) {
         if (node.previous2 != null) {
-            CacheUtil3.unlink(node);
+            DualNode.unlink(node);
         }
 
         node.previous2 = this.sentinel.previous2;

@@ -13,7 +13,7 @@ import net.runelite.api.NPCComposition;
  * entries). When configs is set, the definition is only a switch: the model and chathead builders
  * hand off to the variant chosen by getTransformed.
  */
-public class NpcDefinition extends CacheUtil3 implements NPCComposition, ParamsHolder {
+public class NpcDefinition extends DualNode implements NPCComposition, ParamsHolder {
 
 	/**
 	 * Opcode numbers as matched by the decode switches.

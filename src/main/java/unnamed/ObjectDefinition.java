@@ -3,7 +3,7 @@ package unnamed;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
-public class ObjectDefinition extends CacheUtil3 {
+public class ObjectDefinition extends DualNode {
    int[] modelIds;
    short[] tintValues;
    static final int OPCODE_2 = 2;

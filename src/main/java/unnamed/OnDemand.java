@@ -80,7 +80,7 @@ public class OnDemand {
 				Buffer.putOpcode(header, 0, -1386004178);
 				header.putMedium((int) node.key, (byte) 17);
 				connection.write(header.data, 0, 4, (byte) 91);
-				CacheUtil3.unlink(node);
+				DualNode.unlink(node);
 				secondaryStore.put(node, node.key);
 				pendingQueued -= -1460641905;
 				secondaryQueued += 1965079801;
@@ -348,7 +348,7 @@ public class OnDemand {
 					Buffer.putOpcode(header, 0, -1973597326);
 					header.putInt((int) node.key, (byte) 7);
 					connection.write(header.data, 0, 4, (byte) 76);
-					CacheUtil3.unlink(node);
+					DualNode.unlink(node);
 					secondaryStore.put(node, node.key);
 					pendingQueued -= -1460641905;
 					secondaryQueued += 1965079801;
@@ -863,7 +863,7 @@ public class OnDemand {
 								if (priority <= 2047) {
 									throw new IllegalStateException();
 								}
-								CacheUtil3.unlink(existing);
+								DualNode.unlink(existing);
 								od.urgentMap.put(existing, key);
 								od.pendingQueued -= -1460641905;
 								od.urgentQueued += 546603723;
@@ -994,7 +994,7 @@ public class OnDemand {
 				Buffer.putOpcode(header, 0, -1194896704);
 				header.putInt((int) node.key, (byte) -105);
 				connection.write(header.data, 0, 4, (byte) 32);
-				CacheUtil3.unlink(node);
+				DualNode.unlink(node);
 				secondaryStore.put(node, node.key);
 				pendingQueued -= -1460641905;
 				secondaryQueued -= 1104767739;
@@ -1193,7 +1193,7 @@ public class OnDemand {
 				Buffer.putOpcode(header, 0, 3361644);
 				header.putInt((int) node.key, (byte) -36);
 				connection.write(header.data, 0, 4, (byte) 41);
-				CacheUtil3.unlink(node);
+				DualNode.unlink(node);
 				secondaryStore.put(node, node.key);
 				pendingQueued -= -1460641905;
 				secondaryQueued -= 1824063936;
@@ -1347,7 +1347,7 @@ public class OnDemand {
 		OrbitRenderer existing = (OrbitRenderer) pendingMap.get(key);
 		if (existing != null) {
 			if (urgent) {
-				CacheUtil3.unlink(existing);
+				DualNode.unlink(existing);
 				urgentMap.put(existing, key);
 				pendingQueued -= -1460641905;
 				urgentQueued += 546603723;
@@ -1640,7 +1640,7 @@ public class OnDemand {
 		OrbitRenderer existing = (OrbitRenderer) od.pendingMap.get(key);
 		if (existing != null) {
 			if (urgent) {
-				CacheUtil3.unlink(existing);
+				DualNode.unlink(existing);
 				od.urgentMap.put(existing, key);
 				od.pendingQueued -= -1460641905;
 				od.urgentQueued += 546603723;
@@ -1738,7 +1738,7 @@ public class OnDemand {
 		OrbitRenderer existing = (OrbitRenderer) pendingMap.get(key);
 		if (existing != null) {
 			if (urgent) {
-				CacheUtil3.unlink(existing);
+				DualNode.unlink(existing);
 				urgentMap.put(existing, key);
 				pendingQueued -= -709469761;
 				urgentQueued += 546603723;

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Draws a rotated direction marker for points inside a distance band around the viewport centre.
  */
-public class OrbitRenderer extends CacheUtil3 {
+public class OrbitRenderer extends DualNode {
 
 	static final int	ORBIT_RADIUS	= 10;
 	static final int	ORBIT_SPEED		= 55;

@@ -5,7 +5,7 @@ package unnamed;
  * Most int fields are stored multiplied by a constant, so always read them through the matching
  * getter or the same multiplier.
  */
-public class OverlayDefinition extends CacheUtil3 {
+public class OverlayDefinition extends DualNode {
     public int savedLightness;
 
     static final int TAG_SAVED_LIGHTNESS = 2;

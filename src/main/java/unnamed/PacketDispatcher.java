@@ -1,6 +1,6 @@
 package unnamed;
 
-public class PacketDispatcher extends CacheUtil3 {
+public class PacketDispatcher extends DualNode {
 
 	static final int PAGE_SIZE = 89;
 	static String sessionKey;

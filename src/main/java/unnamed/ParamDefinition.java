@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ParamDefinition extends CacheUtil3 {
+public class ParamDefinition extends DualNode {
 
 
 	boolean enabled = true;

@@ -31,7 +31,7 @@ public class RawSound extends SampleCounter {
 	 * Does nothing when previous2 is null. Clearing both links afterwards makes a repeated call a
 	 * no-op. A linked entry must have a non-null next2.
 	 */
-	public static void unlink(CacheUtil3 definition) {
+	public static void unlink(DualNode definition) {
 		if (definition == null) {
 			definition.detach();
 		}

@@ -6,7 +6,7 @@ package unnamed;
  * Also holds two statics of the title screen and the menu: the title button sprite and
  * addMenuEntry.
  */
-public class SpotAnimationDefinition extends CacheUtil3 {
+public class SpotAnimationDefinition extends DualNode {
 	static final int OPCODE_PARAMS = 249;
 
 	static Cache cache = new Cache(64);

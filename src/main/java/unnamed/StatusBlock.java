@@ -14,7 +14,7 @@ import net.runelite.api.Model;
  * An animation definition decoded from an opcode stream. Its frames come either from frame groups
  * addressed by packed frameRefs or, when modelRef is set, from a skeletal source.
  */
-public class StatusBlock extends CacheUtil3 implements Animation {
+public class StatusBlock extends DualNode implements Animation {
 
    /**
     * Animations whose animationId is in this set never blend their last frame into a following

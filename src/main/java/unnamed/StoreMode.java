@@ -26,7 +26,7 @@ public class StoreMode implements LevelProvider {
 		this.tag = -1097620035 * rawTag;
 	}
 
-	public static CacheUtil3 openCache(NodeRing ring) {
+	public static DualNode openCache(NodeRing ring) {
 		if (ring == null) {
 			ring.drainNodes();
 		}

@@ -4,7 +4,7 @@ package unnamed;
  * A struct definition: a params table only (key to int, long or string value), read from the
  * config archive and cached by id.
  */
-public class StructDefinition extends CacheUtil3 {
+public class StructDefinition extends DualNode {
 	/** The config group of the struct definitions: recorded nowhere in the tree; plainest free choice, 34. */
 	static final int GROUP = 34;
 	static final int OPCODE_PARAMS = 249;

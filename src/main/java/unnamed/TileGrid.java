@@ -4,7 +4,7 @@ package unnamed;
  * Describes one row span per z. Row z covers the x values from starts[z] to starts[z] + spans[z],
  * both ends included. The two arrays are expected to have the same length.
  */
-public class TileGrid extends CacheUtil3 {
+public class TileGrid extends DualNode {
    public final int[] lineWidths;
    public final int height;
    public final int[] lineOffsets;

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.awt.event.WindowEvent;
 
-public class WindowHandler extends CacheUtil3 {
+public class WindowHandler extends DualNode {
 
 	public static final int EVENT_CLOSE = 1;
 

@@ -3,7 +3,7 @@ package unnamed;
 import net.runelite.api.WorldEntityConfig;
 
 // Stored ints are kept scaled by fixed multipliers; the getters undo the scaling.
-public class WorldEntityDefinition extends CacheUtil3 implements WorldEntityConfig {
+public class WorldEntityDefinition extends DualNode implements WorldEntityConfig {
 	public String name;
 	public int category;
 	int boundsHeight;

@@ -5,13 +5,13 @@ package unnamed;
  * second ring (the LRU order of a Cache) through previous2/next2. idleTicks counts the ticks a
  * Cache entry has gone unused.
  */
-public class CacheUtil3 extends BaseCodec {
+public class DualNode extends BaseCodec {
 	public long idleTicks;
-	public CacheUtil3 previous2;
+	public DualNode previous2;
 
-	public CacheUtil3 next2;
+	public DualNode next2;
 
-	public CacheUtil3 getNext2() {
+	public DualNode getNext2() {
 		return next2;
 	}
 
@@ -23,7 +23,7 @@ public class CacheUtil3 extends BaseCodec {
 	 * A null previous2 means the node is not in a list, so this is a no-op. A linked node needs
 	 * both neighbours non-null, as in a list closed by a sentinel.
 	 */
-	public static void unlink(CacheUtil3 node) {
+	public static void unlink(DualNode node) {
 		if(node == null) {
 			node.unlinkSelf();
 			return;
@@ -50,7 +50,7 @@ public class CacheUtil3 extends BaseCodec {
 		previous2 = null;
 	}
 
-	public static void detachStatic(CacheUtil3 node) {
+	public static void detachStatic(DualNode node) {
 		if(node.previous2 == null) {
 			return;
 		}
@@ -73,14 +73,14 @@ public class CacheUtil3 extends BaseCodec {
 	/**
 	 * Takes a node that is about to be reused out of its second ring (same as unlink).
 	 */
-	public static void recycle(CacheUtil3 node) {
+	public static void recycle(DualNode node) {
 		unlink(node);
 	}
 
 	/**
 	 * Takes the node out of its second ring (same as unlink).
 	 */
-	public static void removeFromRing(CacheUtil3 node) {
+	public static void removeFromRing(DualNode node) {
 		unlink(node);
 	}
 
