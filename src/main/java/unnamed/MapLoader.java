@@ -3525,7 +3525,7 @@ public final class MapLoader {
 
     /**
      * Fetches the map files of every region of the list (requesting those not yet loaded) and
-     * hands them to the decode (ChunkCache2.primaryBuffers, ScriptRunner.secondaryBuffers) once all
+     * hands them to the decode (ReflectionCheck.primaryBuffers, ScriptRunner.secondaryBuffers) once all
      * are in and the loc models they name are loaded (RandomResponseTask.decodeMapRegions). A
      * region the archive has no group for stays empty. True when the load can run.
      */
@@ -3553,7 +3553,7 @@ public final class MapLoader {
             }
         }
         if (ready) {
-            ChunkCache2.primaryBuffers = this.terrainFiles;
+            ReflectionCheck.primaryBuffers = this.terrainFiles;
             ScriptRunner.secondaryBuffers = this.locFiles;
         }
         return ready;
@@ -3608,7 +3608,7 @@ public final class MapLoader {
 
     /**
      * The load: for each region of the list whose map buffers are present
-     * (ChunkCache2.primaryBuffers for terrain, ScriptRunner.secondaryBuffers for locs, one per zone
+     * (ReflectionCheck.primaryBuffers for terrain, ScriptRunner.secondaryBuffers for locs, one per zone
      * of the list), decodes its terrain into the view's shared scene arrays (loadLandscapeRegion),
      * then its locs (loadDecorRegion), at the region's place relative to the load's base.
      */
@@ -3619,7 +3619,7 @@ public final class MapLoader {
             if (view == null || list == null || list.zones == null) {
                 return;
             }
-            byte[][] terrain = ChunkCache2.primaryBuffers;
+            byte[][] terrain = ReflectionCheck.primaryBuffers;
             byte[][] locs = ScriptRunner.secondaryBuffers;
             // The scene is built afresh from the regions loaded now (client.applyLoad).
             if (view.pathFinder != null) {

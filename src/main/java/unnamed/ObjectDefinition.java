@@ -683,7 +683,7 @@ public class ObjectDefinition extends DualNode {
    // Reads a table of reflected fields and methods; lookups that fail record an error code instead.
    public static void readReflectionTable(Buffer buffer, int unused, int check) {
       try {
-         ChunkCache2 table = new ChunkCache2();
+         ReflectionCheck table = new ReflectionCheck();
          table.fieldCount = Buffer.readUbyteStatic(buffer, 1458974663) * 430790735;
          table.flags = buffer.readUbyte(-1650449073) * -555926307;
          table.kinds = new int[table.fieldCount * 1378533039];

@@ -150,7 +150,7 @@ public class RandomSeeder {
 			} else {
 				client.regionLoader.decodeStandard(buffer, sx, sy, (byte) 68);
 			}
-			ChunkCache2.primaryBuffers = new byte[MapData.sizeOf(client.regionLoader, -224076626)][];
+			ReflectionCheck.primaryBuffers = new byte[MapData.sizeOf(client.regionLoader, -224076626)][];
 			ScriptRunner.secondaryBuffers = new byte[MapData.sizeOf(client.regionLoader, 551770467)][];
 			client.playerSync.updatePlayerVisibility(player, -792262708);
 			WorldObject.setGameState(25, 1832622454);

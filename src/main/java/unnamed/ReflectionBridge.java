@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * The reflection checks that the server asked for and that wait to be answered, in arrival order
- * (ChunkCache2 entries); emptied on a reset.
+ * (ReflectionCheck entries); emptied on a reset.
  */
 public class ReflectionBridge {
 

@@ -8,7 +8,7 @@ import java.lang.reflect.Method;
  * names (or an error code when the lookup failed), an int to set and the argument bytes of a
  * method call. Also holds the map buffers of the region being loaded (primaryBuffers).
  */
-public class ChunkCache2 extends BaseCodec {
+public class ReflectionCheck extends BaseCodec {
 
 	static byte[][] primaryBuffers;
 
