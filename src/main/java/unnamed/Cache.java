@@ -20,7 +20,7 @@ public final class Cache {
 
 	int available;
 
-	NodeHashTable2 hashTable;
+	NodeHashTable hashTable;
 
 	NodeRing lruList = new NodeRing();
 
@@ -390,7 +390,7 @@ public final class Cache {
 			;
 		}
 
-		this.hashTable = new NodeHashTable2(bucketCount);
+		this.hashTable = new NodeHashTable(bucketCount);
 	}
 
 	/**

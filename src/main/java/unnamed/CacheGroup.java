@@ -79,7 +79,7 @@ public class CacheGroup extends DualNode {
 	int morphVarp = -1;
 
 	final Owner ops = new Owner();
-	NodeHashTable2 layout;
+	NodeHashTable layout;
 	/** The loc's model ids (all its parts, for every shape), or null for none. */
 	int[] modelIds;
 

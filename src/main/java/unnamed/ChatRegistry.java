@@ -14,7 +14,7 @@ public class ChatRegistry {
    static final int chatLimitLow = 8;
    static final NodeRing chatPool;
    static int idCounter;
-   static final NodeHashTable2 chatList = new NodeHashTable2(1024);
+   static final NodeHashTable chatList = new NodeHashTable(1024);
    static final Map chatsByGroup = new HashMap();
    static final int bucketSize = 17;
    static int[] sortedIds;
@@ -348,7 +348,7 @@ public class ChatRegistry {
    static final Map buffers = chatsByGroup;
 
    /** Every chat line by id: the same table as chatList. */
-   static final NodeHashTable2 lineTable = chatList;
+   static final NodeHashTable lineTable = chatList;
 
    /** The chat lines in arrival order: the same ring as chatPool. */
    static final NodeRing lineQueue = chatPool;

@@ -172,7 +172,7 @@ public abstract class Clock extends ScriptRunner implements net.runelite.api.Act
 	int modelHeight;
 
 	/** The spot animations on the actor by slot (ActorSpotAnimation). */
-	NodeHashTable2 spotAnims = new NodeHashTable2(8);
+	NodeHashTable spotAnims = new NodeHashTable(8);
 
 	/** The tint the colour-override block gives the model between colorStart and colorEnd. */
 	ColorOverride colorOverride = new ColorOverride();
@@ -523,11 +523,11 @@ public abstract class Clock extends ScriptRunner implements net.runelite.api.Act
 	/**
 	 * The spot animations on the actor (ActorSpotAnimation nodes by slot).
 	 */
-	NodeHashTable2 getEffects(int guard) {
+	NodeHashTable getEffects(int guard) {
 		return this.spotAnims;
 	}
 
-	NodeHashTable2 spotAnimations() {
+	NodeHashTable spotAnimations() {
 		return this.spotAnims;
 	}
 

@@ -22,7 +22,7 @@ public class Cursor extends DualNode implements Script {
 
 	public static final int SIZE_LIMIT = 131072;
 
-	NodeHashTable2[] switchTables;
+	NodeHashTable[] switchTables;
 
 	int argCount;
 
@@ -125,7 +125,7 @@ public class Cursor extends DualNode implements Script {
 		// Switch tables follow the header directly; a count of zero leaves switchTables null.
 		int switchCount = Buffer.readUbyteStatic(buf, 1458974663);
 
-		NodeHashTable2 table;
+		NodeHashTable table;
 		int entries;
 		int index;
 		if (switchCount > 0) {
@@ -135,7 +135,7 @@ public class Cursor extends DualNode implements Script {
 				entries = buf.readUshortLe(431102802);
 				// An empty table still gets size 1, so the table constructor never sees zero.
 				int size = entries > 0 ? MathUtil.pad(entries, (byte) 74) : 1;
-				table = new NodeHashTable2(size);
+				table = new NodeHashTable(size);
 				script.switchTables[index] = table;
 
 				// Each entry is a key read followed by a value read; swapping them corrupts every
@@ -293,7 +293,7 @@ public class Cursor extends DualNode implements Script {
 
 		int switchCount = Buffer.readUbyteStatic(buf, 1458974663);
 
-		NodeHashTable2 table;
+		NodeHashTable table;
 		int entries;
 		int index;
 		if (switchCount > 0) {
@@ -301,7 +301,7 @@ public class Cursor extends DualNode implements Script {
 
 			for (index = 0; index < switchCount; ++index) {
 				entries = buf.readUshortLe(431102802);
-				table = new NodeHashTable2(entries > 0 ? MathUtil.pad(entries, (byte) -44) : 1);
+				table = new NodeHashTable(entries > 0 ? MathUtil.pad(entries, (byte) -44) : 1);
 				script.switchTables[index] = table;
 
 				while (entries-- > 0) {
@@ -385,12 +385,12 @@ public class Cursor extends DualNode implements Script {
 		}
 	}
 
-	public static NodeHashTable2[] newSwitchTableArray(Cursor script, int count, byte flag) {
+	public static NodeHashTable[] newSwitchTableArray(Cursor script, int count, byte flag) {
 		if (script == null) {
 			return script.newSwitchTableArrayWithFlag(count, flag);
 		} else {
 			try {
-				return new NodeHashTable2[count];
+				return new NodeHashTable[count];
 			} catch (RuntimeException e) {
 				throw ErrorWrapper.wrapException(e, "by.aa(" + ')');
 			}
@@ -429,7 +429,7 @@ public class Cursor extends DualNode implements Script {
 
 		int switchCount = Buffer.readUbyteStatic(buf, 1458974663);
 
-		NodeHashTable2 table;
+		NodeHashTable table;
 		int entries;
 		int index;
 		if (switchCount > 0) {
@@ -437,7 +437,7 @@ public class Cursor extends DualNode implements Script {
 
 			for (index = 0; index < switchCount; ++index) {
 				entries = buf.readUshortLe(431102802);
-				table = new NodeHashTable2(entries > 0 ? MathUtil.pad(entries, (byte) -67) : 1);
+				table = new NodeHashTable(entries > 0 ? MathUtil.pad(entries, (byte) -67) : 1);
 				script.switchTables[index] = table;
 
 				while (entries-- > 0) {
@@ -541,7 +541,7 @@ public class Cursor extends DualNode implements Script {
 
 		int switchCount = Buffer.readUbyteStatic(buf, 1458974663);
 
-		NodeHashTable2 table;
+		NodeHashTable table;
 		int entries;
 		int index;
 		if (switchCount > 0) {
@@ -549,7 +549,7 @@ public class Cursor extends DualNode implements Script {
 
 			for (index = 0; index < switchCount; ++index) {
 				entries = buf.readUshortLe(431102802);
-				table = new NodeHashTable2(entries > 0 ? MathUtil.pad(entries, (byte) -78) : 1);
+				table = new NodeHashTable(entries > 0 ? MathUtil.pad(entries, (byte) -78) : 1);
 				script.switchTables[index] = table;
 
 				while (entries-- > 0) {
@@ -633,7 +633,7 @@ public class Cursor extends DualNode implements Script {
 
 		int switchCount = Buffer.readUbyteStatic(buf, 1458974663);
 
-		NodeHashTable2 table;
+		NodeHashTable table;
 		int entries;
 		int index;
 		if (switchCount > 0) {
@@ -641,7 +641,7 @@ public class Cursor extends DualNode implements Script {
 
 			for (index = 0; index < switchCount; ++index) {
 				entries = buf.readUshortLe(431102802);
-				table = new NodeHashTable2(entries > 0 ? MathUtil.pad(entries, (byte) -46) : 1);
+				table = new NodeHashTable(entries > 0 ? MathUtil.pad(entries, (byte) -46) : 1);
 				script.switchTables[index] = table;
 
 				while (entries-- > 0) {
@@ -711,8 +711,8 @@ public class Cursor extends DualNode implements Script {
 		return this.longOperands[index];
 	}
 
-	NodeHashTable2[] newSwitchTableArrayOf(int count) {
-		return new NodeHashTable2[count];
+	NodeHashTable[] newSwitchTableArrayOf(int count) {
+		return new NodeHashTable[count];
 	}
 
 	/**
@@ -760,9 +760,9 @@ public class Cursor extends DualNode implements Script {
 		return this.intOperands;
 	}
 
-	NodeHashTable2[] newSwitchTableArrayWithFlag(int count, byte flag) {
+	NodeHashTable[] newSwitchTableArrayWithFlag(int count, byte flag) {
 		try {
-			return new NodeHashTable2[count];
+			return new NodeHashTable[count];
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "by.aa(" + ')');
 		}

@@ -32,7 +32,7 @@ public abstract class DataSource2 {
 	 * type 2 a long, anything else an int. A null table is created sized from count; an existing
 	 * table is added to.
 	 */
-	static final NodeHashTable2 readNodeList(Buffer b, NodeHashTable2 table, int guard) {
+	static final NodeHashTable readNodeList(Buffer b, NodeHashTable table, int guard) {
 		try {
 			int count = Buffer.readUbyte(b, 1458974663);
 			if (null == table) {
@@ -40,7 +40,7 @@ public abstract class DataSource2 {
 					throw new IllegalStateException();
 				}
 
-				table = new NodeHashTable2(MathUtil.tableSize(count, (byte) -20));
+				table = new NodeHashTable(MathUtil.tableSize(count, (byte) -20));
 			}
 
 			for (int i = 0; i < count; ++i) {

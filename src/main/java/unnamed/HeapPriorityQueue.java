@@ -709,8 +709,8 @@ public class HeapPriorityQueue extends AbstractQueue {
 
             int originX = 1129685275 * context.baseX;
             int originY = context.baseY * -1011578259;
-            NodeHashTable2 polygons = context.npcs;
-            NodeHashTable2 clientStates = context.players;
+            NodeHashTable polygons = context.npcs;
+            NodeHashTable clientStates = context.players;
             // Opcodes of 2000 and above are handled as their base opcode, so 2003 is handled as
             // 1003.
             if (action >= 2000) {

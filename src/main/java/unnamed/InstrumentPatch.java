@@ -786,7 +786,7 @@ public class InstrumentPatch extends BaseCodec {
     * Returns the String payload stored under key, or fallback when the table is null or has no
     * node for key.
     */
-   static String lookupString(NodeHashTable2 table, int key, String fallback, int guard) {
+   static String lookupString(NodeHashTable table, int key, String fallback, int guard) {
       try {
          if (null == table) {
             if (guard == 574181415) {

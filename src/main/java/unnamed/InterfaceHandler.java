@@ -143,7 +143,7 @@ public class InterfaceHandler implements ComponentSource {
    InterfaceHandler() {
    }
 
-   static void dispatchMenuAction(NodeHashTable2 menu, int mouseX, int mouseY, int entryId, int itemId, int containerId, int containerIndex, byte checkValue) {
+   static void dispatchMenuAction(NodeHashTable menu, int mouseX, int mouseY, int entryId, int itemId, int containerId, int containerIndex, byte checkValue) {
       try {
          // The item argument packs two values: the low 16 bits select the polygon and the high
          // bits are the entry value written into the message. For example, 0x00030005 gives

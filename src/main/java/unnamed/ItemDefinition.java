@@ -75,7 +75,7 @@ public class ItemDefinition extends DualNode {
 	String[] actions = new String[5];
 	String[][] actionParams;
 	final Owner ops = new Owner();
-	NodeHashTable2 attributes;
+	NodeHashTable attributes;
 
 	/** Override recolours and retextures (null when none). */
 	short[] recolors;

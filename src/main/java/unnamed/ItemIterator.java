@@ -3,12 +3,12 @@ package unnamed;
 import java.util.Iterator;
 
 /**
- * Walks every node of a NodeHashTable2, bucket by bucket; each bucket head is a sentinel that is
+ * Walks every node of a NodeHashTable, bucket by bucket; each bucket head is a sentinel that is
  * never returned. rewind (and advance) start the walk again; next gives null past the last node.
  */
 public class ItemIterator implements Iterator {
 
-	final NodeHashTable2 table;
+	final NodeHashTable table;
 
 	/** The node the next call returns, or a bucket head once that bucket is done. */
 	BaseCodec nextNode;
@@ -16,7 +16,7 @@ public class ItemIterator implements Iterator {
 	/** One past the bucket being walked. */
 	int index;
 
-	public ItemIterator(NodeHashTable2 table) {
+	public ItemIterator(NodeHashTable table) {
 		this.table = table;
 	}
 

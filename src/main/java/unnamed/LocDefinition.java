@@ -6,7 +6,7 @@ public class LocDefinition extends DualNode {
 	static final int OPCODE_MODEL = 2;
 	static final int OPCODE_PARAMS = 249;
 
-	NodeHashTable2 params;
+	NodeHashTable params;
 	public int variantCount = 0;
 	public static ArchiveLoader archive;
 	static Cache cache = new Cache(64);

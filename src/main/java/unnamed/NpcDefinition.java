@@ -93,7 +93,7 @@ public class NpcDefinition extends DualNode implements NPCComposition, ParamsHol
 	public boolean follower;
 	public boolean followerLowPriority;
 	public int heightOffset;
-	NodeHashTable2 params;
+	NodeHashTable params;
 	int[] stats;
 	public int crawlBackSequence;
 	/**
@@ -1518,7 +1518,7 @@ public class NpcDefinition extends DualNode implements NPCComposition, ParamsHol
 			npcDefinition.getLongParam(key, defaultValue);
 		}
 		try {
-			NodeHashTable2 table = npcDefinition.params;
+			NodeHashTable table = npcDefinition.params;
 			long res;
 			if (table == null) {
 				res = defaultValue;
@@ -2224,7 +2224,7 @@ public class NpcDefinition extends DualNode implements NPCComposition, ParamsHol
 	}
 
 	public long getLongParamAlt(int key, long defaultValue) {
-		NodeHashTable2 nodeTable = this.params;
+		NodeHashTable nodeTable = this.params;
 		long value;
 		if (nodeTable == null) {
 			value = defaultValue;
@@ -2241,7 +2241,7 @@ public class NpcDefinition extends DualNode implements NPCComposition, ParamsHol
 	}
 
 	public long getLongParamOrDefault(int key, long defaultValue) {
-		NodeHashTable2 nodeTable = this.params;
+		NodeHashTable nodeTable = this.params;
 		long value;
 		if (nodeTable == null) {
 			value = defaultValue;
@@ -3083,7 +3083,7 @@ public class NpcDefinition extends DualNode implements NPCComposition, ParamsHol
 	}
 
 	@Override
-	public void setParams(NodeHashTable2 params) {
+	public void setParams(NodeHashTable params) {
 		this.params = params;
 	}
 
@@ -3145,7 +3145,7 @@ public class NpcDefinition extends DualNode implements NPCComposition, ParamsHol
 	 */
 	public long getLongParam(int key, long defaultValue) {
 		try {
-			NodeHashTable2 table = this.params;
+			NodeHashTable table = this.params;
 			long res;
 			if (table == null) {
 				res = defaultValue;

@@ -215,7 +215,7 @@ public class PacketStringCodec {
     /**
      * Works on h and b in place. Opcode 0 is never passed to h.
      */
-    public static void decodeAll(NodeHashTable2 h, Buffer b) {
+    public static void decodeAll(NodeHashTable h, Buffer b) {
         if (null == h) {
             h.reset();
         }

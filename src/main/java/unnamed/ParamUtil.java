@@ -14,7 +14,7 @@ public class ParamUtil {
 	 * A null table or missing key returns defaultValue. If the key holds a string or long node,
 	 * the cast throws ClassCastException.
 	 */
-	static int getInt(NodeHashTable2 params, int key, int defaultValue) {
+	static int getInt(NodeHashTable params, int key, int defaultValue) {
 		if (params == null) {
 			return defaultValue;
 		} else {
@@ -28,11 +28,11 @@ public class ParamUtil {
 	 * entries are added to the given table. Each entry is a type, a readSmall key and a value:
 	 * type 1 is a string, type 2 a long, and any other type an int from readUbyte.
 	 */
-	static final NodeHashTable2 decodeParams(Buffer buffer, NodeHashTable2 params) {
+	static final NodeHashTable decodeParams(Buffer buffer, NodeHashTable params) {
 		int count = Buffer.readOpcode(buffer, 1458974663);
 		if (null == params) {
 			int size = MathUtil.tableSizeFor(count, (byte) -31);
-			params = new NodeHashTable2(size);
+			params = new NodeHashTable(size);
 		}
 		for (int i = 0; i < count; ++i) {
 			int type = Buffer.readOpcode(buffer, 1458974663);
@@ -41,7 +41,7 @@ public class ParamUtil {
 		return params;
 	}
 
-	static int getIntAlt(NodeHashTable2 params, int key, int defaultValue) {
+	static int getIntAlt(NodeHashTable params, int key, int defaultValue) {
 		if (params == null) {
 			return defaultValue;
 		} else {
@@ -75,7 +75,7 @@ public class ParamUtil {
 	/**
 	 * A non-string node under the key makes the cast throw.
 	 */
-	static String getStringValue(NodeHashTable2 params, int key, String defaultValue) {
+	static String getStringValue(NodeHashTable params, int key, String defaultValue) {
 		if (null == params) {
 			return defaultValue;
 		} else {
@@ -84,7 +84,7 @@ public class ParamUtil {
 		}
 	}
 
-	static String getStringOrDefault(NodeHashTable2 params, int key, String defaultValue) {
+	static String getStringOrDefault(NodeHashTable params, int key, String defaultValue) {
 		if (null == params) {
 			return defaultValue;
 		} else {
@@ -93,7 +93,7 @@ public class ParamUtil {
 		}
 	}
 
-	static String getStringAlt(NodeHashTable2 params, int key, String defaultValue) {
+	static String getStringAlt(NodeHashTable params, int key, String defaultValue) {
 		if (null == params) {
 			return defaultValue;
 		} else {
@@ -113,7 +113,7 @@ public class ParamUtil {
 		}
 	}
 
-	static String readString(NodeHashTable2 params, int key, String defaultValue) {
+	static String readString(NodeHashTable params, int key, String defaultValue) {
 		if (null == params) {
 			return defaultValue;
 		} else {
@@ -138,7 +138,7 @@ public class ParamUtil {
 		}
 	}
 
-	static String fetchString(NodeHashTable2 params, int key, String defaultValue) {
+	static String fetchString(NodeHashTable params, int key, String defaultValue) {
 		if (null == params) {
 			return defaultValue;
 		} else {

@@ -8,5 +8,5 @@ import net.runelite.api.IterableHashTable;
 public interface ParamsHolder {
 	IterableHashTable getParams();
 
-	void setParams(NodeHashTable2 params);
+	void setParams(NodeHashTable params);
 }

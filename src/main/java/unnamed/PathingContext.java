@@ -59,9 +59,9 @@ public class PathingContext implements net.runelite.api.WorldView {
 	 */
 	int[][] tileCycles;
 	PathFinder pathFinder;
-	NodeHashTable2 players;
-	NodeHashTable2 npcs;
-	NodeHashTable2 worldEntities;
+	NodeHashTable players;
+	NodeHashTable npcs;
+	NodeHashTable worldEntities;
 	IntStack playerIds;
 	IntStack npcIds;
 	IntStack worldEntityIds;
@@ -119,9 +119,9 @@ public class PathingContext implements net.runelite.api.WorldView {
 		// The tables that hold the entities by id (nothing else created them, and every update and
 		// draw reads them): 2048 buckets each, the size of the player id list; the bucket count
 		// only sets how long the chains grow.
-		this.players = new NodeHashTable2(2048);
-		this.npcs = new NodeHashTable2(2048);
-		this.worldEntities = new NodeHashTable2(2048);
+		this.players = new NodeHashTable(2048);
+		this.npcs = new NodeHashTable(2048);
+		this.worldEntities = new NodeHashTable(2048);
 		this.pageQueue = new QueueUtil();
 		this.soundEmitters = new QueueUtil();
 	}

@@ -210,7 +210,7 @@ public final class Polygon extends Clock implements net.runelite.api.NPC {
 		this.sequence.clearSequence(0);
 		this.spotSequence.clearSequence(0);
 		this.movementSequence.clearSequence(0);
-		NodeHashTable2.clearEntries(this.spotAnims);
+		NodeHashTable.clearEntries(this.spotAnims);
 		this.effectCount = 0;
 		this.nodes.clear();
 		this.overheadText = null;

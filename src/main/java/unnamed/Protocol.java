@@ -1036,7 +1036,7 @@ public class Protocol {
 	int group = -1719194021;
 	int frameTime = 0;
 	int frameCounter = 0;
-	static NodeHashTable2 sequenceLoader;
+	static NodeHashTable sequenceLoader;
 	public Clock actor;
 	public static final Protocol DEFAULT;
 	public static final int DEFAULT_SPEED = 30;

@@ -2005,7 +2005,7 @@ public class SceneRenderer implements SceneCallbacks {
                         capacity = 1;
                     }
 
-                    NodeHashTable2 map = new NodeHashTable2(capacity);
+                    NodeHashTable map = new NodeHashTable(capacity);
                     cursor.switchTables[group] = map;
                     // Post-decrement: exactly `entries` pairs are read. A negative count reads
                     // none.

@@ -67,7 +67,7 @@ public class SceneUtils {
 		}
 	}
 
-	public static BaseCodec findNode(NodeHashTable2 table, long key) {
+	public static BaseCodec findNode(NodeHashTable table, long key) {
 		// The mask picks the bucket correctly only when bucketCount is a power of two. For
 		// example, 16 buckets with key 0x25 gives bucket 5.
 		BaseCodec head = table.buckets[(int) (key & (long) (table.bucketCount - 1))];

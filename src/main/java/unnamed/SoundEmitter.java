@@ -2380,7 +2380,7 @@ public final class SoundEmitter extends BaseCodec implements AmbientSoundEffect 
 	 * bits of modifiers. Nothing is sent, and no mouse or destination state changes, when the
 	 * cache has no entry for that id. guard must be 1.
 	 */
-	static void dispatchOp(NodeHashTable2 cache, int destinationX, int destinationY, int keyCode, int modifiers, int mouseX, int mouseY, byte guard) {
+	static void dispatchOp(NodeHashTable cache, int destinationX, int destinationY, int keyCode, int modifiers, int mouseX, int mouseY, byte guard) {
 		try {
 			int id;
 			if (9 == keyCode) {

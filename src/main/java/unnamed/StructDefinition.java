@@ -12,7 +12,7 @@ public class StructDefinition extends DualNode {
 	static ArchiveLoader archive;
 	static Cache cache = new Cache(64);
 
-	NodeHashTable2 params;
+	NodeHashTable params;
 
 	StructDefinition() {
 	}

@@ -53,7 +53,7 @@ public class WorkItem extends BaseCodec {
 	 * Returns defaultValue when the table is null or the key is missing. With the listed guard
 	 * value, those cases throw instead.
 	 */
-	static int getIndexedValue(final NodeHashTable2 nodeTable, final int key, final int defaultValue, final int guard) {
+	static int getIndexedValue(final NodeHashTable nodeTable, final int key, final int defaultValue, final int guard) {
 		try {
 			if (nodeTable == null) {
                 if(guard == -361897157)

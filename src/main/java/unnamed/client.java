@@ -84,7 +84,7 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 	static int compassMarkerDirection;
 	static int compassMarkerTimer;
 	static VisibleSet componentSet = new VisibleSet();
-	static NodeHashTable2 contexts;
+	static NodeHashTable contexts;
 	static Counter[] counters = new Counter[8];
 	static int currentMap;
 	static OptionType currentMode;
@@ -126,7 +126,7 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 	static VisibleSet entityIndex = new VisibleSet();
 	static boolean entriesLocked;
 	static NodeList2 entryQueue = new NodeList2();
-	static NodeHashTable2 entryTable;
+	static NodeHashTable entryTable;
 	static int environment;
 	static NodeList2 eventQueue = new NodeList2();
 	static boolean examineEnabled;
@@ -665,7 +665,7 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 		if (dx == 0 && dy == 0) {
 			return;
 		}
-		for (NodeHashTable2 table : new NodeHashTable2[] {view.players, view.npcs}) {
+		for (NodeHashTable table : new NodeHashTable[] {view.players, view.npcs}) {
 			for (Object node : table) {
 				Clock actor = (Clock) node;
 				actor.x = (actor.x * 222126483 - dx * 128) * -592059237;

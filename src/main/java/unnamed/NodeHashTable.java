@@ -10,7 +10,7 @@ import net.runelite.api.Node;
  * Chained hash table whose buckets are sentinel head nodes, each closing a circular doubly linked
  * list. A key picks its bucket by its low bits.
  */
-public final class NodeHashTable2 implements Iterable, IterableHashTable, IndexedObjectSet
+public final class NodeHashTable implements Iterable, IterableHashTable, IndexedObjectSet
 {
 
 	int bucketCount;
@@ -19,7 +19,7 @@ public final class NodeHashTable2 implements Iterable, IterableHashTable, Indexe
 	BaseCodec iterNode;
 	int bucketIndex = 0;
 
-	public static void clearEntries(NodeHashTable2 table) {
+	public static void clearEntries(NodeHashTable table) {
 		if (table == null)
 		{
 			table.clearBuckets();
@@ -45,7 +45,7 @@ public final class NodeHashTable2 implements Iterable, IterableHashTable, Indexe
 		table.iterNode = null;
 	}
 
-	public static void linkNode(NodeHashTable2 table, BaseCodec node, long key) {
+	public static void linkNode(NodeHashTable table, BaseCodec node, long key) {
 		if (table == null)
 		{
 			table.linkNodeInstance(node, key);
@@ -130,7 +130,7 @@ public final class NodeHashTable2 implements Iterable, IterableHashTable, Indexe
 	 * Each head points at itself, making an empty bucket a one-node cycle. Every scan stops on
 	 * returning to its head.
 	 */
-	public NodeHashTable2(int size) {
+	public NodeHashTable(int size) {
 		this.bucketCount = size;
 		this.buckets = new BaseCodec[size];
 
@@ -165,7 +165,7 @@ public final class NodeHashTable2 implements Iterable, IterableHashTable, Indexe
 		}
 	}
 
-	public static BaseCodec removeNode(NodeHashTable2 table, long key) {
+	public static BaseCodec removeNode(NodeHashTable table, long key) {
 		BaseCodec head = table.buckets[(int)(key & (long)(table.bucketCount - 1))];
 
 		// The match stays linked. The cursor is left on its successor.
@@ -184,7 +184,7 @@ public final class NodeHashTable2 implements Iterable, IterableHashTable, Indexe
 		return null;
 	}
 
-	public static BaseCodec firstNodeStatic(NodeHashTable2 table) {
+	public static BaseCodec firstNodeStatic(NodeHashTable table) {
 		if (table == null) {
 			table.clearNodes();
 		}
@@ -323,7 +323,7 @@ public final class NodeHashTable2 implements Iterable, IterableHashTable, Indexe
 		this.insertNode(value, key);
 	}
 
-	public static Iterator iteratorOf(NodeHashTable2 table) {
+	public static Iterator iteratorOf(NodeHashTable table) {
 		if (table == null) {
 			table.firstNodeReset();
 		}

@@ -10,12 +10,12 @@ import java.util.Set;
 import org.junit.Test;
 
 /** The chained hash table of nodes keyed by long ids (interfaces, widgets, cache entries). */
-public class NodeHashTable2Test {
+public class NodeHashTableTest {
 
 	/** Keys that share a bucket (same low bits, also negative ones) are still told apart. */
 	@Test
 	public void collidingKeysAreFoundSeparately() {
-		NodeHashTable2 table = new NodeHashTable2(8);
+		NodeHashTable table = new NodeHashTable(8);
 		BaseCodec a = new BaseCodec(), b = new BaseCodec(), c = new BaseCodec();
 		table.insertNode(a, 3L);
 		table.insertNode(b, 11L);
@@ -33,7 +33,7 @@ public class NodeHashTable2Test {
 	/** Walking the table visits every node once, across buckets, and then stops. */
 	@Test
 	public void walkVisitsEachNodeOnce() {
-		NodeHashTable2 table = new NodeHashTable2(4);
+		NodeHashTable table = new NodeHashTable(4);
 		Set<BaseCodec> all = new HashSet<>();
 		for (long key : new long[] {0, 4, 8, 1, 3, 7}) {
 			BaseCodec node = new BaseCodec();
