@@ -512,7 +512,7 @@ public class ArrayUtil {
 		}
 	}
 
-	public static Object[] toArray(NodeList2 nodeList) {
+	public static Object[] toArray(NodeLinkedList nodeList) {
 		if (nodeList == null) {
 			nodeList.clear();
 		}

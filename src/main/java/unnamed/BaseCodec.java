@@ -99,7 +99,7 @@ public class BaseCodec implements Node {
     }
 
     /**
-     * Unlinks the node, running the unlink hook (same as remove). NodeList2.pollCursor calls it on
+     * Unlinks the node, running the unlink hook (same as remove). NodeLinkedList.pollCursor calls it on
      * the node it takes.
      */
     public void getDank() {

@@ -33,7 +33,7 @@ public class ClientResetter extends DualNode {
 			ComponentNode.needsUpdate = true;
 			client.redrawPending = true;
 			client.lastResetTime = -2081759354911667007L;
-			ReflectionBridge.registry = new NodeList2();
+			ReflectionBridge.registry = new NodeLinkedList();
 			// The queue, output position and recent packet fields are cleared together, so the
 			// next session starts with no pending bytes or packet history.
 			PacketBuffer2.resetQueueStatic(client.connection, -1987512086);

@@ -158,7 +158,7 @@ public abstract class Clock extends ScriptRunner implements net.runelite.api.Act
 	/**
 	 * The health bars (NodeList), at most four.
 	 */
-	NodeList2 nodes = new NodeList2();
+	NodeLinkedList nodes = new NodeLinkedList();
 
 	/**
 	 * The pose state drawn when neither the active nor the movement animation applies.

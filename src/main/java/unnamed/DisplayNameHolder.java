@@ -3,7 +3,7 @@ package unnamed;
 public class DisplayNameHolder {
 
 	public long groupId;
-	NodeList2 children;
+	NodeLinkedList children;
 	public static final int BUFFER_SIZE = 4096;
 	static final int TYPE_MOUSE = 2;
 	long id;
@@ -37,7 +37,7 @@ public class DisplayNameHolder {
 		this.groupId = 611652225880215191L;
 		// The list must exist before readFrom runs, because readFrom appends to it. readFrom also
 		// overwrites the groupId set above.
-		this.children = new NodeList2();
+		this.children = new NodeLinkedList();
 		this.readFrom(input, (byte) 94);
 	}
 

@@ -41,7 +41,7 @@ public class EntryIterator implements Iterator {
 	/**
 	 * For a non-null list, node2 is appended and true is returned.
 	 */
-	public static boolean addToList(NodeList2 nodeList2, BaseCodec node2) {
+	public static boolean addToList(NodeLinkedList nodeList2, BaseCodec node2) {
 		if (nodeList2 == null) {
 			return nodeList2.appendFlag(node2);
 		} else {

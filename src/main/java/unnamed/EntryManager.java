@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Owns four NodeList2 queues: entries, activeEntries, pendingEntries and tasks. Entries hold a
+ * Owns four NodeLinkedList queues: entries, activeEntries, pendingEntries and tasks. Entries hold a
  * link object whose active flag and kind are read below.
  */
 public class EntryManager {
@@ -10,13 +10,13 @@ public class EntryManager {
 	 * free-to-play ones, each indexed by the world's location.
 	 */
 	static PixelSprite[] sharedSlots;
-	NodeList2 pendingEntries;
+	NodeLinkedList pendingEntries;
 	public static final int CACHE_LIMIT = 16;
 	static final int MAX_TASKS = 73;
-	NodeList2 tasks;
+	NodeLinkedList tasks;
 	public static final int BATCH_SIZE = 36;
-	NodeList2 activeEntries;
-	NodeList2 entries = new NodeList2();
+	NodeLinkedList activeEntries;
+	NodeLinkedList entries = new NodeLinkedList();
 	static int[] sharedIndexes;
 	/**
 	 * Detaches every entry that is active and whose key equals its link's kind. Detached entries
@@ -67,14 +67,14 @@ public class EntryManager {
 		}
 	}
 	/**
-	 * Returns the head of the manager's pendingEntries as given by NodeList2.pollFirstStatic.
+	 * Returns the head of the manager's pendingEntries as given by NodeLinkedList.pollFirstStatic.
 	 */
 	public static Entry firstPendingEntryStatic(EntryManager entryManager, byte i) {
 		if (entryManager == null) {
 			return entryManager.firstActiveEntry(i);
 		}
 		try {
-			return (Entry) NodeList2.pollFirstStatic(
+			return (Entry) NodeLinkedList.pollFirstStatic(
 					entryManager.pendingEntries);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "oa.aa("
@@ -85,14 +85,14 @@ public class EntryManager {
 	 * Same head lookup on pendingEntries as firstPendingEntry.
 	 */
 	Entry peekPendingEntry() {
-		return (Entry) NodeList2.pollFirstStatic(pendingEntries);
+		return (Entry) NodeLinkedList.pollFirstStatic(pendingEntries);
 	}
 	/**
 	 * Head of activeEntries. Failures are rethrown through ErrorWrapper.
 	 */
 	Entry firstActiveEntry(int i) {
 		try {
-			return (Entry) NodeList2.pollFirstStatic(activeEntries);
+			return (Entry) NodeLinkedList.pollFirstStatic(activeEntries);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "oa.ap(" + ')');
 		}
@@ -169,7 +169,7 @@ public class EntryManager {
 			entryManager.firstTask(i);
 		}
 		try {
-			return (ChatMessage2) NodeList2.pollFirstStatic(
+			return (ChatMessage2) NodeLinkedList.pollFirstStatic(
 					entryManager.tasks);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "oa.ai(" + ')');
@@ -205,7 +205,7 @@ public class EntryManager {
 		entries.addLast(entry);
 	}
 	Entry firstPendingEntry() {
-		return (Entry) NodeList2.pollFirstStatic(pendingEntries);
+		return (Entry) NodeLinkedList.pollFirstStatic(pendingEntries);
 	}
 	void addPendingEntry3(Entry entry) {
 		pendingEntries.addLast(entry);
@@ -217,7 +217,7 @@ public class EntryManager {
 		pendingEntries.addLast(entry);
 	}
 	Entry firstEntry2() {
-		return (Entry) NodeList2.pollFirstStatic(entries);
+		return (Entry) NodeLinkedList.pollFirstStatic(entries);
 	}
 	/**
 	 * Appends to tasks without wrapping errors. addTaskChecked is the wrapped form.
@@ -226,7 +226,7 @@ public class EntryManager {
 		tasks.addLast(chatmessage2);
 	}
 	Entry firstEntry() {
-		return (Entry) NodeList2.pollFirstStatic(entries);
+		return (Entry) NodeLinkedList.pollFirstStatic(entries);
 	}
 	void addTaskChecked(ChatMessage2 chatmessage2, int i) {
 		try {
@@ -236,22 +236,22 @@ public class EntryManager {
 		}
 	}
 	Entry firstActiveEntry() {
-		return (Entry) NodeList2.pollFirstStatic(activeEntries);
+		return (Entry) NodeLinkedList.pollFirstStatic(activeEntries);
 	}
 	Entry firstActiveEntry2() {
-		return (Entry) NodeList2.pollFirstStatic(activeEntries);
+		return (Entry) NodeLinkedList.pollFirstStatic(activeEntries);
 	}
 	/**
 	 * entries is created at its declaration, so all four lists are non-null once this constructor
 	 * returns.
 	 */
 	public EntryManager() {
-		activeEntries = new NodeList2();
-		pendingEntries = new NodeList2();
-		tasks = new NodeList2();
+		activeEntries = new NodeLinkedList();
+		pendingEntries = new NodeLinkedList();
+		tasks = new NodeLinkedList();
 	}
 	Entry firstPendingEntry2() {
-		return (Entry) NodeList2.pollFirstStatic(pendingEntries);
+		return (Entry) NodeLinkedList.pollFirstStatic(pendingEntries);
 	}
 	/**
 	 * Same reset as resetEntries. The runTasks argument is not the stop value, so all tasks are
@@ -334,7 +334,7 @@ public class EntryManager {
 			entryManager.firstPendingEntry(i);
 		}
 		try {
-			return (Entry) NodeList2.pollFirstStatic(
+			return (Entry) NodeLinkedList.pollFirstStatic(
 					entryManager.entries);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "oa.aj(" + ')');
@@ -644,7 +644,7 @@ public class EntryManager {
 	}
 	Entry firstPendingEntry(int i) {
 		try {
-			return (Entry) NodeList2.pollFirstStatic(
+			return (Entry) NodeLinkedList.pollFirstStatic(
 					pendingEntries);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "oa.aj(" + ')');
@@ -652,7 +652,7 @@ public class EntryManager {
 	}
 	Entry firstActiveEntry(byte i) {
 		try {
-			return (Entry) NodeList2.pollFirstStatic(
+			return (Entry) NodeLinkedList.pollFirstStatic(
 					activeEntries);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "oa.aa(" + ')');
@@ -660,7 +660,7 @@ public class EntryManager {
 	}
 	ChatMessage2 firstTask(int i) {
 		try {
-			return (ChatMessage2) NodeList2.pollFirstStatic(
+			return (ChatMessage2) NodeLinkedList.pollFirstStatic(
 					tasks);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "oa.ai(" + ')');

@@ -35,11 +35,11 @@ public class Interpolator extends Meter {
 		return (int) Math.round(-1351087897 * this.start + (this.end * 187375495 - this.start * -1351087897) * v);
 	}
 
-	public static BaseCodec getParent(NodeList2 nodeList) {
+	public static BaseCodec getParent(NodeLinkedList nodeList) {
         if(nodeList == null) {
             nodeList.emptyCheck();
         }
-        return NodeList2.nextAfterStatic(nodeList, null);
+        return NodeLinkedList.nextAfterStatic(nodeList, null);
     }
 
 	public int currentValue() {

@@ -1056,7 +1056,7 @@ public class MenuBitHelper {
     }
 
     public static Entry lookupEntry(EntryManager manager) {
-        return (Entry) NodeList2.pollFirstStatic(manager.pendingEntries);
+        return (Entry) NodeLinkedList.pollFirstStatic(manager.pendingEntries);
     }
 
     /**

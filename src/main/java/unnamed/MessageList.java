@@ -6,7 +6,7 @@ package unnamed;
  */
 public class MessageList {
 
-	final NodeList2 chain = new NodeList2();
+	final NodeLinkedList chain = new NodeLinkedList();
 
 	BaseCodec cursor;
 }

@@ -5,7 +5,7 @@ package unnamed;
  * It belongs to one Definition, whose extent lengthens every entry's active span.
  */
 public class NodeList extends BaseCodec {
-	NodeList2 nodeList = new NodeList2();
+	NodeLinkedList nodeList = new NodeLinkedList();
 	Definition owner;
 	static int nodeCounter;
 	static final int nodeCapacity = 4;
@@ -145,7 +145,7 @@ public class NodeList extends BaseCodec {
 				nodeList.add(new NodeCell(start, end, level, data));
 			}
 		} else {
-			NodeList2.insertAfter(new NodeCell(start, end, level, data), before);
+			NodeLinkedList.insertAfter(new NodeCell(start, end, level, data), before);
 			if (count >= 4) {
 				nodeList.first().unlink();
 			}
@@ -172,7 +172,7 @@ public class NodeList extends BaseCodec {
 				nodeList.add(new NodeCell(start, end, level, data));
 			}
 		} else {
-			NodeList2.insertAfter(new NodeCell(start, end, level, data), before);
+			NodeLinkedList.insertAfter(new NodeCell(start, end, level, data), before);
 			if (count >= 4) {
 				nodeList.first().unlink();
 			}
@@ -203,7 +203,7 @@ public class NodeList extends BaseCodec {
 				nodeList.add(new NodeCell(start, end, level, data));
 			}
 		} else {
-			NodeList2.insertAfter(new NodeCell(start, end, level, data), before);
+			NodeLinkedList.insertAfter(new NodeCell(start, end, level, data), before);
 			if (count >= 4) {
 				nodeList.first().unlink();
 			}
@@ -293,7 +293,7 @@ public class NodeList extends BaseCodec {
 					nodeList.add(new NodeCell(start, end, level, data));
 				}
 			} else {
-				NodeList2.insertAfter(new NodeCell(start, end, level, data), before);
+				NodeLinkedList.insertAfter(new NodeCell(start, end, level, data), before);
 				if (count >= 4) {
 					nodeList.first().unlink();
 				}

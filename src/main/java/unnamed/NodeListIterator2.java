@@ -3,14 +3,14 @@ package unnamed;
 import java.util.Iterator;
 
 /**
- * Iterator over a NodeList2. next is the node to hand out; lastReturned is the node remove()
+ * Iterator over a NodeLinkedList. next is the node to hand out; lastReturned is the node remove()
  * unlinks.
  */
 public class NodeListIterator2 implements Iterator {
 
    BaseCodec lastReturned = null;
    BaseCodec next;
-   NodeList2 list;
+   NodeLinkedList list;
 
 
    void rewind() {
@@ -20,7 +20,7 @@ public class NodeListIterator2 implements Iterator {
       this.lastReturned = null;
    }
 
-   void attach(NodeList2 list) {
+   void attach(NodeLinkedList list) {
       this.list = list;
       resetIterator(this);
    }
@@ -76,7 +76,7 @@ public class NodeListIterator2 implements Iterator {
       return node;
    }
 
-   NodeListIterator2(NodeList2 list) {
+   NodeListIterator2(NodeLinkedList list) {
       this.attach(list);
    }
 
@@ -89,7 +89,7 @@ public class NodeListIterator2 implements Iterator {
       }
    }
 
-   void bind(NodeList2 list) {
+   void bind(NodeLinkedList list) {
       this.list = list;
       resetIterator(this);
    }

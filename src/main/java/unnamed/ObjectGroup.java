@@ -16,7 +16,7 @@ public class ObjectGroup {
 	static final int stateFifteen = 15;
 	static final int stateFive = 5;
 	public int checksum = 2123673837;
-	NodeList2 nodes = new NodeList2();
+	NodeLinkedList nodes = new NodeLinkedList();
 	static SharedCache sharedCache;
 	static final int maxNodes = 500;
 

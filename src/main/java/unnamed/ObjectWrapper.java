@@ -8,11 +8,11 @@ public class ObjectWrapper extends BaseCodec {
      * With a null list this calls add on null and throws NullPointerException. Otherwise item must
      * be a BaseCodec or the cast throws.
      */
-    public static boolean addItem(NodeList2 list, Object item) {
+    public static boolean addItem(NodeLinkedList list, Object item) {
         if (list == null) {
             return list.add(item);
         } else {
-            return NodeList2.pushTo(list, (BaseCodec) item);
+            return NodeLinkedList.pushTo(list, (BaseCodec) item);
         }
     }
 

@@ -9,7 +9,7 @@ public class PacketBuffer2 {
   public IsaacRandom cipher;
   static final int MAX_QUEUE = 91;
   BitPacketBuffer pool;
-  NodeList2 queue = new NodeList2();
+  NodeLinkedList queue = new NodeLinkedList();
   int queuedBytes = 0;
   ByteDecoder socket;
   Buffer outBuffer;

@@ -6,5 +6,5 @@ package unnamed;
  */
 public class ReflectionBridge {
 
-	static NodeList2 registry = new NodeList2();
+	static NodeLinkedList registry = new NodeLinkedList();
 }

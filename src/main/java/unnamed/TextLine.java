@@ -32,7 +32,7 @@ public class TextLine extends Task2 {
 	/**
 	 * Unlinks every node of the list.
 	 */
-	static void clearList(NodeList2 list) {
+	static void clearList(NodeLinkedList list) {
 		for (;;) {
 			BaseCodec node = list.head.next;
 			if (node == list.head) {

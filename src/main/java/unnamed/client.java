@@ -125,10 +125,10 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 	static NameHasher entityCache = current;
 	static VisibleSet entityIndex = new VisibleSet();
 	static boolean entriesLocked;
-	static NodeList2 entryQueue = new NodeList2();
+	static NodeLinkedList entryQueue = new NodeLinkedList();
 	static NodeHashTable entryTable;
 	static int environment;
-	static NodeList2 eventQueue = new NodeList2();
+	static NodeLinkedList eventQueue = new NodeLinkedList();
 	static boolean examineEnabled;
 	static String examineTag = "Examine";
 	static String examineText = "";
@@ -160,7 +160,7 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 	static int gameCycle;
 	static int gameState;
 	/** The graphics objects (spot animations) list that the logout reset empties with the projectiles (ClientResetter). */
-	static NodeList2 graphicsObjects = new NodeList2();
+	static NodeLinkedList graphicsObjects = new NodeLinkedList();
 	static int heading;
 	/** Values that script ops 3317 (read * -1666718753), 3326 (* 1659713955) and 3327 (* -1541857843) push; nothing in the tree writes them yet. */
 	static int hgValue;
@@ -282,7 +282,7 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 	static java.util.List progressEntries = null;
 	static int progressIndex;
 	static int progressTotal;
-	static NodeList2 projectileList = new NodeList2();
+	static NodeLinkedList projectileList = new NodeLinkedList();
 	static int publicFilter;
 	static boolean redrawPending;
 	static boolean refreshRequested;
@@ -313,7 +313,7 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 	static int sceneTarget;
 	static int scriptOptionX;
 	static int scriptOptionY;
-	static NodeList2 scriptQueue = new NodeList2();
+	static NodeLinkedList scriptQueue = new NodeLinkedList();
 	static int scriptStoredValue;
 	static int scrollDelta;
 	static boolean scrollZoomEnabled;

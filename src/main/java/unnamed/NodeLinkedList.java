@@ -8,7 +8,7 @@ import java.util.Iterator;
  * empty. The Collection methods that search or bulk-edit throw RuntimeException; only add, size,
  * isEmpty, toArray and iterator work.
  */
-public class NodeList2 implements Iterable, Collection {
+public class NodeLinkedList implements Iterable, Collection {
 
    // Sentinel of the circular list.
    BaseCodec head;
@@ -91,7 +91,7 @@ public class NodeList2 implements Iterable, Collection {
    /**
     * A self-linked sentinel is the empty state that every loop in this class stops on.
     */
-   public NodeList2() {
+   public NodeLinkedList() {
       this.head = new BaseCodec();
       this.head.next = this.head;
       this.head.previous = this.head;
@@ -138,7 +138,7 @@ public class NodeList2 implements Iterable, Collection {
     * Casts to BaseCodec, so any other type throws ClassCastException.
     */
    public boolean add(Object node) {
-      return NodeList2.pushTo(this, (BaseCodec)node);
+      return NodeLinkedList.pushTo(this, (BaseCodec)node);
    }
 
    public boolean retainAll(Collection collection) {
@@ -304,7 +304,7 @@ public class NodeList2 implements Iterable, Collection {
       throw new RuntimeException();
    }
 
-   public static boolean containsIn(NodeList2 list, Object node) {
+   public static boolean containsIn(NodeLinkedList list, Object node) {
       if(list == null) {
          list.nextCursor();
       }
@@ -312,7 +312,7 @@ public class NodeList2 implements Iterable, Collection {
       throw new RuntimeException();
    }
 
-   public static boolean removeAllIn(NodeList2 list, Collection collection) {
+   public static boolean removeAllIn(NodeLinkedList list, Collection collection) {
       if(list == null) {
          list.takeFirst();
       }
@@ -320,7 +320,7 @@ public class NodeList2 implements Iterable, Collection {
       throw new RuntimeException();
    }
 
-   public static boolean retainAllIn(NodeList2 list, Collection collection) {
+   public static boolean retainAllIn(NodeLinkedList list, Collection collection) {
       if(list == null) {
          list.length();
       }
@@ -448,7 +448,7 @@ public class NodeList2 implements Iterable, Collection {
     * A null start begins at the first node; otherwise the walk begins at start. Reaching the
     * sentinel clears the cursor and returns null.
     */
-   public static BaseCodec startCursor(NodeList2 list, BaseCodec start) {
+   public static BaseCodec startCursor(NodeLinkedList list, BaseCodec start) {
       if(list == null) {
          list.countLinks();
       }
@@ -469,7 +469,7 @@ public class NodeList2 implements Iterable, Collection {
       }
    }
 
-   public static BaseCodec seekCursor(NodeList2 list, BaseCodec start) {
+   public static BaseCodec seekCursor(NodeLinkedList list, BaseCodec start) {
       if(list == null) {
          list.seek(start);
       }
@@ -591,7 +591,7 @@ public class NodeList2 implements Iterable, Collection {
    /**
     * Appends at the tail and always returns true.
     */
-   public static boolean pushTo(NodeList2 list, BaseCodec node) {
+   public static boolean pushTo(NodeLinkedList list, BaseCodec node) {
       if(list == null) {
          list.size();
       }
@@ -635,7 +635,7 @@ public class NodeList2 implements Iterable, Collection {
       return super.hashCode();
    }
 
-   public static int hashOf(NodeList2 list) {
+   public static int hashOf(NodeLinkedList list) {
       if(list == null) {
          list.copyNodes();
       }
@@ -643,7 +643,7 @@ public class NodeList2 implements Iterable, Collection {
       return list.superHashCode();
    }
 
-   public static int hashCodeOf(NodeList2 list) {
+   public static int hashCodeOf(NodeLinkedList list) {
       if(list == null) {
          return list.baseHashCode();
       } else {
@@ -683,7 +683,7 @@ public class NodeList2 implements Iterable, Collection {
 
    }
 
-   public static BaseCodec pollFirst(NodeList2 list) {
+   public static BaseCodec pollFirst(NodeLinkedList list) {
       if(list == null) {
          list.pollCursor();
       }
@@ -700,7 +700,7 @@ public class NodeList2 implements Iterable, Collection {
    /**
     * Same front insertion as enqueue.
     */
-   public static void insertFront(NodeList2 list, BaseCodec node) {
+   public static void insertFront(NodeLinkedList list, BaseCodec node) {
       if(list == null) {
          list.purge();
          return;
@@ -736,11 +736,11 @@ public class NodeList2 implements Iterable, Collection {
    }
 
    public boolean addNode(Object node) {
-      return NodeList2.pushTo(this, (BaseCodec)node);
+      return NodeLinkedList.pushTo(this, (BaseCodec)node);
    }
 
    public boolean append(Object node) {
-      return NodeList2.pushTo(this, (BaseCodec)node);
+      return NodeLinkedList.pushTo(this, (BaseCodec)node);
    }
 
    boolean appendLast(BaseCodec node) {
@@ -789,14 +789,14 @@ public class NodeList2 implements Iterable, Collection {
    /**
     * Unlinks and returns the first node, or null when empty (same as pollFirst).
     */
-   public static BaseCodec pollFirstStatic(NodeList2 list) {
+   public static BaseCodec pollFirstStatic(NodeLinkedList list) {
       return pollFirst(list);
    }
 
    /**
     * Starts a walk at start, or at the first node when start is null (same as seekCursor).
     */
-   public static BaseCodec nextAfterStatic(NodeList2 list, BaseCodec start) {
+   public static BaseCodec nextAfterStatic(NodeLinkedList list, BaseCodec start) {
       return seekCursor(list, start);
    }
 
