@@ -217,7 +217,7 @@ public class NodeLinkedList implements Iterable, Collection {
    }
 
    public Iterator newIterator() {
-      return new NodeListIterator2(this);
+      return new NodeLinkedListIterator(this);
    }
 
    int countLinks() {
@@ -231,7 +231,7 @@ public class NodeLinkedList implements Iterable, Collection {
    }
 
    public Iterator iterator() {
-      return new NodeListIterator2(this);
+      return new NodeLinkedListIterator(this);
    }
 
    public BaseCodec removeHead() {

@@ -6,7 +6,7 @@ import java.util.Iterator;
  * Iterator over a NodeLinkedList. next is the node to hand out; lastReturned is the node remove()
  * unlinks.
  */
-public class NodeListIterator2 implements Iterator {
+public class NodeLinkedListIterator implements Iterator {
 
    BaseCodec lastReturned = null;
    BaseCodec next;
@@ -38,7 +38,7 @@ public class NodeListIterator2 implements Iterator {
       }
    }
 
-   public static void resetIterator(NodeListIterator2 iterator) {
+   public static void resetIterator(NodeLinkedListIterator iterator) {
       if(iterator == null) {
          iterator.clearNext();
       }
@@ -76,7 +76,7 @@ public class NodeListIterator2 implements Iterator {
       return node;
    }
 
-   NodeListIterator2(NodeLinkedList list) {
+   NodeLinkedListIterator(NodeLinkedList list) {
       this.attach(list);
    }
 
@@ -125,7 +125,7 @@ public class NodeListIterator2 implements Iterator {
       return node;
    }
 
-   public static boolean hasMore(NodeListIterator2 iterator) {
+   public static boolean hasMore(NodeLinkedListIterator iterator) {
       if(iterator == null) {
          iterator.rewind();
       }
@@ -138,7 +138,7 @@ public class NodeListIterator2 implements Iterator {
       this.lastReturned = null;
    }
 
-   public static void reset(NodeListIterator2 iterator) {
+   public static void reset(NodeLinkedListIterator iterator) {
       iterator.next = iterator.list != null?iterator.list.head.next:null;
       iterator.lastReturned = null;
    }
