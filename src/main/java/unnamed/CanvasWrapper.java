@@ -29,7 +29,7 @@ public final class CanvasWrapper extends Canvas {
         }
     }
 
-    public static int getIndex(NodeQueue2 queue) {
+    public static int getIndex(WidgetQuery queue) {
         return queue == null ? queue.size() : queue.size * 1757082322;
     }
 

@@ -65,8 +65,8 @@ public class WorldState {
             // The type byte is read only to advance the buffer past it, because the fields that
             // follow depend on that position. The result is not kept.
             TrackTypes.fromIndex(Buffer.readUbyteStatic(buffer, 1458974663), -1763631064);
-            this.primaryRef = NodeQueue2.modeOf(Buffer.readUbyteStatic(buffer, 1458974663), 1057174920);
-            this.secondaryRef = NodeQueue2.modeOf(Buffer.readUbyteStatic(buffer, 1458974663), 458469709);
+            this.primaryRef = WidgetQuery.modeOf(Buffer.readUbyteStatic(buffer, 1458974663), 1057174920);
+            this.secondaryRef = WidgetQuery.modeOf(Buffer.readUbyteStatic(buffer, 1458974663), 458469709);
             boolean flag;
             // Any nonzero byte means enabled. With a nonzero byte and marker at most 217637305 the
             // call throws instead.
@@ -353,8 +353,8 @@ public class WorldState {
     int readTrack(Buffer buffer, int version) {
         int count = buffer.readUshortLe(431102802);
         TrackTypes.fromIndex(Buffer.readUbyteStatic(buffer, 1458974663), -1917553541);
-        this.primaryRef = NodeQueue2.modeOf(Buffer.readUbyteStatic(buffer, 1458974663), -29687685);
-        this.secondaryRef = NodeQueue2.modeOf(Buffer.readUbyteStatic(buffer, 1458974663), -395662270);
+        this.primaryRef = WidgetQuery.modeOf(Buffer.readUbyteStatic(buffer, 1458974663), -29687685);
+        this.secondaryRef = WidgetQuery.modeOf(Buffer.readUbyteStatic(buffer, 1458974663), -395662270);
         this.enabled = Buffer.readUbyteStatic(buffer, 1458974663) != 0;
         this.keyframes = new BoundingBox[count];
         BoundingBox prev = null;
@@ -573,8 +573,8 @@ public class WorldState {
 
         int count = buffer.readUshortLe(431102802);
         TrackTypes.fromIndex(Buffer.readUbyteStatic(buffer, 1458974663), -1582150042);
-        state.primaryRef = NodeQueue2.modeOf(Buffer.readUbyteStatic(buffer, 1458974663), -104217348);
-        state.secondaryRef = NodeQueue2.modeOf(Buffer.readUbyteStatic(buffer, 1458974663), -406999061);
+        state.primaryRef = WidgetQuery.modeOf(Buffer.readUbyteStatic(buffer, 1458974663), -104217348);
+        state.secondaryRef = WidgetQuery.modeOf(Buffer.readUbyteStatic(buffer, 1458974663), -406999061);
         state.enabled = Buffer.readUbyteStatic(buffer, 1458974663) != 0;
         state.keyframes = new BoundingBox[count];
         BoundingBox prev = null;

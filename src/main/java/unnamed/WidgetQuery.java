@@ -6,7 +6,7 @@ import java.util.Arrays;
  * Holds indices into root.children in the int array stack, filled by the enqueue methods and read
  * back through a cursor; buffer is the second array that the match filters swap with stack.
  */
-public class NodeQueue2 {
+public class WidgetQuery {
 
 	public static final int MAX_DEPTH = 9;
 
@@ -27,7 +27,7 @@ public class NodeQueue2 {
 
 	int[] buffer;
 
-	public NodeQueue2() {
+	public WidgetQuery() {
 		stack = new int[32];
 		buffer = new int[32];
 		cursor = 0;
@@ -223,7 +223,7 @@ public class NodeQueue2 {
 	 * Callers in this class always pass negative flags, so the flags >= 1 branches are not reached
 	 * from here.
 	 */
-	public static void enqueueChildrenOf(NodeQueue2 queue, Actor actor, boolean recursive, byte flags) {
+	public static void enqueueChildrenOf(WidgetQuery queue, Actor actor, boolean recursive, byte flags) {
 		if (queue == null)
 			queue.enqueueChildren(actor, recursive, flags);
 		try {
@@ -265,7 +265,7 @@ public class NodeQueue2 {
 		}
 	}
 
-	public static int popFrom(NodeQueue2 queue) {
+	public static int popFrom(WidgetQuery queue) {
 		if (queue == null)
 			return queue.popBuffer();
 		// Returns -1 once the cursor has reached size.
@@ -374,7 +374,7 @@ public class NodeQueue2 {
 	/**
 	 * Returns null when the queue is exhausted, otherwise the root child at the popped index.
 	 */
-	public static Actor nextWidget(NodeQueue2 queue) {
+	public static Actor nextWidget(WidgetQuery queue) {
 		if (queue == null)
 			queue.copyStack();
 		int index = queue.pop(-698389985);
@@ -423,7 +423,7 @@ public class NodeQueue2 {
 		}
 	}
 
-	public static void rebuildMatches(NodeQueue2 queue, int idx, Object name, Object value) {
+	public static void rebuildMatches(WidgetQuery queue, int idx, Object name, Object value) {
 		// Filters in place: stack and buffer are swapped so the old entries stay readable while
 		// survivors are pushed into the other array.
 		final int[] oldStack = queue.stack;
@@ -475,7 +475,7 @@ public class NodeQueue2 {
 		return stack[(cursor -= 214252739) * -1860850667 - 1];
 	}
 
-	public static void refreshMatchingOf(NodeQueue2 queue, int idx, Object name, Object value, int sentinel) {
+	public static void refreshMatchingOf(WidgetQuery queue, int idx, Object name, Object value, int sentinel) {
 		if (queue == null)
 			queue.refreshMatching(idx, name, name, idx);
 		try {
