@@ -5,10 +5,10 @@ import java.util.ArrayList;
 /**
  * Runs a list of tasks side by side (after its parent task); done when all of them are.
  */
-public class ColumnGroup extends Task2 {
+public class ColumnGroup extends MusicTask {
 	final ArrayList tasks;
 
-	public ColumnGroup(Task2 parent, ArrayList tasks) {
+	public ColumnGroup(MusicTask parent, ArrayList tasks) {
 		super(parent);
 		this.name = "ConcurrentTask";
 		this.tasks = tasks;
@@ -17,7 +17,7 @@ public class ColumnGroup extends Task2 {
 	@Override
 	public boolean step(int guard) {
 		for (int i = 0; i < this.tasks.size(); ++i) {
-			Task2 task = (Task2) this.tasks.get(i);
+			MusicTask task = (MusicTask) this.tasks.get(i);
 			if (task == null || task.run()) {
 				this.tasks.remove(i);
 				--i;

@@ -3,10 +3,10 @@ package unnamed;
 import java.util.Iterator;
 
 /**
- * A Task2 named "AddRequestTask" that gives each pending PlayerEntry a stream taken from
+ * A MusicTask named "AddRequestTask" that gives each pending PlayerEntry a stream taken from
  * Channels.cachedItems.
  */
-public class EmptyPanel extends Task2 {
+public class EmptyPanel extends MusicTask {
 
     // Picks a cached stream and resets it when it is silent and playing
     MidiPlaybackStream takeNextRequest(int guard) {
@@ -116,7 +116,7 @@ public class EmptyPanel extends Task2 {
         return streamInfo;
     }
 
-    public EmptyPanel(Task2 task) {
+    public EmptyPanel(MusicTask task) {
         super(task);
         // Set after super so this name is the one that stays.
         this.name = "AddRequestTask";

@@ -33,7 +33,7 @@ public class GraphicsState {
 	static void runMusicTasks() {
 		java.util.ArrayList operations = Channels.operations;
 		while (operations != null && !operations.isEmpty()) {
-			Task2 task = (Task2) operations.get(0);
+			MusicTask task = (MusicTask) operations.get(0);
 			if (task != null && !task.run()) {
 				return;
 			}

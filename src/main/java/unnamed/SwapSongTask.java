@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Puts the second active entry first whenever the first two entries are both playing.
  */
-public class SwapSongTask extends Task2 {
+public class SwapSongTask extends MusicTask {
 
 	@Override
 	public boolean update() {
@@ -69,7 +69,7 @@ public class SwapSongTask extends Task2 {
 		finder.dirty = true;
 	}
 
-	public SwapSongTask(Task2 parent) {
+	public SwapSongTask(MusicTask parent) {
 		super(parent);
 		// Name reported by the task framework.
 		name = "SwapSongTask";

@@ -9,14 +9,14 @@ package unnamed;
  * The subclasses name their step differently (step, update, tick, processTasks, stepFade ...).
  * Each of those here hands on to the next, so whichever one a subclass overrides is the step.
  */
-public abstract class Task2 {
+public abstract class MusicTask {
 	/** The task that starts once this one is done; null when none. */
-	Task2 next;
+	MusicTask next;
 	/** Whether this task's own step is done. */
 	boolean done;
 	String name;
 
-	protected Task2(Task2 next) {
+	protected MusicTask(MusicTask next) {
 		this.next = next;
 		this.name = "Task";
 	}
