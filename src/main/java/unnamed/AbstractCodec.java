@@ -8,7 +8,7 @@ public abstract class AbstractCodec {
 
 	public static final int TYPE_NONE = 0;
 
-	final MessageData2 owner;
+	final JsonMessage owner;
 
 	public static final int TYPE_COUNT = 18;
 
@@ -147,7 +147,7 @@ public abstract class AbstractCodec {
 		}
 	}
 
-	AbstractCodec(MessageData2 owner, String name) {
+	AbstractCodec(JsonMessage owner, String name) {
 		this.owner = owner;
 		this.name = name;
 	}

@@ -1,16 +1,16 @@
 package unnamed;
 
 /**
- * A named behaviour of a JSON-defined message (MessageData2.behaviours): the message it belongs
+ * A named behaviour of a JSON-defined message (JsonMessage.behaviours): the message it belongs
  * to and the behaviour's name. Time holds a text value, IntBehaviour a number; the type getters
  * (getKind, getWeight, getLevel, getRank) give 1 for text and 0 for a number.
  */
 public abstract class BaseEntry {
-	final MessageData2 owner;
+	final JsonMessage owner;
 
 	final String name;
 
-	BaseEntry(MessageData2 owner, String name) {
+	BaseEntry(JsonMessage owner, String name) {
 		this.owner = owner;
 		this.name = name;
 	}

@@ -22,9 +22,9 @@ public class ConfigParser {
 	}
 
 	/** The message read from the populated root; url is where the config was fetched from. */
-	static MessageData2 build(ConfigParser parser, String url, int guard) {
-		MessageData2 message = new MessageData2();
-		boolean parsed = MessageData2.parseMessageInto(message, parser.root, parser.version, parser.loader, 2067489989);
+	static JsonMessage build(ConfigParser parser, String url, int guard) {
+		JsonMessage message = new JsonMessage();
+		boolean parsed = JsonMessage.parseMessageInto(message, parser.root, parser.version, parser.loader, 2067489989);
 		parser.root = null;
 		parser.loader = null;
 		return parsed ? message : null;

@@ -1269,7 +1269,7 @@ public class FireEffect {
          }
 
          ItemIterator iterator = new ItemIterator(actor.getEffects(63224227));
-         for(ActorSpotAnimation effect = (ActorSpotAnimation)MessageData2.nextItem(iterator); null != effect; effect = (ActorSpotAnimation)iterator.next()) {
+         for(ActorSpotAnimation effect = (ActorSpotAnimation)JsonMessage.nextItem(iterator); null != effect; effect = (ActorSpotAnimation)iterator.next()) {
             if(guard == -1672432114) {
                throw new IllegalStateException();
             }

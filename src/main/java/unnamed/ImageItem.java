@@ -5,13 +5,13 @@ package unnamed;
  * "placement" values.
  */
 public class ImageItem {
-	final MessageData2 owner;
+	final JsonMessage owner;
 
 	UrlResource tileModel;
 
 	float[] lightValues;
 
-	ImageItem(MessageData2 owner) {
+	ImageItem(JsonMessage owner) {
 		this.owner = owner;
 	}
 }

@@ -6,7 +6,7 @@ package unnamed;
 public class IntBehaviour extends BaseEntry {
 	final int value;
 
-	IntBehaviour(MessageData2 owner, String name, int value) {
+	IntBehaviour(JsonMessage owner, String name, int value) {
 		super(owner, name);
 		this.value = value;
 	}

@@ -49,7 +49,7 @@ public class ItemIterator implements Iterator {
 				return node;
 			}
 		}
-		// The tree's loops end on null (MessageData2.nextItem's caller); for-each loops ask hasNext first.
+		// The tree's loops end on null (JsonMessage.nextItem's caller); for-each loops ask hasNext first.
 		return null;
 	}
 
@@ -59,7 +59,7 @@ public class ItemIterator implements Iterator {
 		this.nextNode = null;
 	}
 
-	/** Starts the walk at the first node: the tree's loops call it, then next, for their first node (MessageData2.nextItem). */
+	/** Starts the walk at the first node: the tree's loops call it, then next, for their first node (JsonMessage.nextItem). */
 	public void advance() {
 		this.rewind();
 	}

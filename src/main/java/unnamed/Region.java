@@ -19,7 +19,7 @@ public class Region {
     public static final int STATE_READY = 2 ;
     static final int STATE_FAILED = 4 ;
     EmptyState session;
-    MessageData2 config;
+    JsonMessage config;
     // stored scaled; the real value is read back as state * 1031045811
     int state = 793772933;
     String url;
@@ -210,7 +210,7 @@ public class Region {
 
     public String getDisplayName(int ignored) {
         try {
-            return MessageData2.getIdStatic(config, 1981131207);
+            return JsonMessage.getIdStatic(config, 1981131207);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "kr.ax(" + ')');
         }
@@ -314,7 +314,7 @@ public class Region {
                     state = -467_670_302;
                     return false;
                 }
-                if(!MessageData2.parseMessageInto(config, jsonRoot, 1_675_790_621*version, dispatcher, 2_110_295_026)) {
+                if(!JsonMessage.parseMessageInto(config, jsonRoot, 1_675_790_621*version, dispatcher, 2_110_295_026)) {
                     if(ignored != 8) throw new IllegalStateException();
                     else
                         state = -467_670_302;
@@ -553,7 +553,7 @@ public class Region {
             // A version below 2 merges into the existing config. Exactly 2 builds a new config.
             // Any higher version leaves config as it is.
             if(version*1_675_790_621 < 2) {
-                if(!MessageData2.parseMessageInto(config, jsonRoot, version*1_675_790_621, dispatcher, 1941953207))
+                if(!JsonMessage.parseMessageInto(config, jsonRoot, version*1_675_790_621, dispatcher, 1941953207))
                     state = -1_875_131_351;
             } else if(2 == 1_675_790_621*version) {
                 // This is a single shared static builder. populate must run before build on it,
@@ -582,11 +582,11 @@ public class Region {
     }
 
     public String getPrimaryName() {
-        return MessageData2.getIdStatic(config, 1994961256);
+        return JsonMessage.getIdStatic(config, 1994961256);
     }
 
     public String getSecondaryName() {
-        return MessageData2.getIdStatic(config, 81979061);
+        return JsonMessage.getIdStatic(config, 81979061);
     }
 
     public ArrayList getAhItems() {
@@ -594,7 +594,7 @@ public class Region {
     }
 
     public String getTertiaryName() {
-        return MessageData2.getIdStatic(config, 743_679_048);
+        return JsonMessage.getIdStatic(config, 743_679_048);
     }
 
     void clearDownloadAlt() {
@@ -625,7 +625,7 @@ public class Region {
                 ignoredOne.state = -467_670_302;
                 return false;
             }
-            if(!MessageData2.parseMessageInto(ignoredOne.config, jsonRoot, 1_675_790_621*ignoredOne.version, dispatcher, 1383608197)) {
+            if(!JsonMessage.parseMessageInto(ignoredOne.config, jsonRoot, 1_675_790_621*ignoredOne.version, dispatcher, 1383608197)) {
                 ignoredOne.state = -1_004_314_249;
             }
             if(!ignoredOne.config.images.isEmpty())
@@ -668,7 +668,7 @@ public class Region {
                 return;
             }
             if(version*1_675_790_621 < 2) {
-                if(!MessageData2.parseMessageInto(config, jsonRoot, version* 1_675_790_621,
+                if(!JsonMessage.parseMessageInto(config, jsonRoot, version* 1_675_790_621,
                         dispatcher, 2079879877))
                     state = 219_090_748;
             } else if(2 == 1_675_790_621*version) {
@@ -742,7 +742,7 @@ public class Region {
                         return;
                     }
                     if(version*1_675_790_621 < 2) {
-                        if(!MessageData2.parseMessageInto(config, jsonRoot, version*1_675_790_621,
+                        if(!JsonMessage.parseMessageInto(config, jsonRoot, version*1_675_790_621,
                                 dispatcher, 1125388308))
                             if(ignored >= 12) return;
                             else
@@ -796,7 +796,7 @@ public class Region {
                 state = -467_670_302;
                 return false;
             }
-            if(!MessageData2.parseMessageInto(config, jsonRoot, 1_675_790_621*version, dispatcher, 1351317322)) {
+            if(!JsonMessage.parseMessageInto(config, jsonRoot, 1_675_790_621*version, dispatcher, 1351317322)) {
                 state = -467_670_302;
             }
             if(!config.images.isEmpty())
@@ -862,7 +862,7 @@ public class Region {
     }
 
     public String getQuaternaryName() {
-        return MessageData2.getIdStatic(config, 974033747);
+        return JsonMessage.getIdStatic(config, 974033747);
     }
 
     public ArrayList getAzItems() {

@@ -25,7 +25,7 @@ public class SoftCacheNode extends FixedValueHolder {
 		return true;
 	}
 
-	public static int hashKey(MessageData2 messageData) {
+	public static int hashKey(JsonMessage messageData) {
 		return 1713447757 * messageData.priority;
 	}
 

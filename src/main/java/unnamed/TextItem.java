@@ -6,7 +6,7 @@ package unnamed;
  * (stateIndex, stored * 735712689) and its "placement" values.
  */
 public class TextItem {
-	final MessageData2 owner;
+	final JsonMessage owner;
 
 	String label;
 
@@ -18,7 +18,7 @@ public class TextItem {
 
 	float[] vertexColors;
 
-	TextItem(MessageData2 owner) {
+	TextItem(JsonMessage owner) {
 		this.owner = owner;
 	}
 }

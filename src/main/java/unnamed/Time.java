@@ -7,12 +7,12 @@ public class Time extends BaseEntry {
     static final int MAX_CAPACITY = 16384;
     static Canvas[] slots;
     String label;
-    final MessageData2 owner;
+    final JsonMessage owner;
 
     /**
      * The label is the only per-entry data. getLabel, getName and getTitle all return it.
      */
-    Time(MessageData2 owner, String parent, String label) {
+    Time(JsonMessage owner, String parent, String label) {
         super(owner, parent);
         this.owner = owner;
         this.label = label;

@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * integer and string properties, and an id and priority. The parse methods add to the existing
  * lists and maps instead of replacing them.
  */
-public class MessageData2 {
+public class JsonMessage {
 
     public static final int MAX_SIZE = 5;
     /**
@@ -33,7 +33,7 @@ public class MessageData2 {
     ArrayList images;
     ArrayList textItems;
 
-    MessageData2() {
+    JsonMessage() {
         behaviours = new ArrayList();
         images = new ArrayList();
         textItems = new ArrayList();
@@ -150,7 +150,7 @@ public class MessageData2 {
         return m.extraData;
     }
 
-    public static void addImageWithLoader(MessageData2 target, JSONObject obj, ImageLoader loader) throws JSONException {
+    public static void addImageWithLoader(JsonMessage target, JSONObject obj, ImageLoader loader) throws JSONException {
         if (target == null) {
             target.addImageAlt(obj, loader);
             return;
@@ -179,7 +179,7 @@ public class MessageData2 {
         }
     }
 
-    public static void addImageInto(MessageData2 target, JSONObject obj, ImageLoader loader) throws JSONException {
+    public static void addImageInto(JsonMessage target, JSONObject obj, ImageLoader loader) throws JSONException {
         if (target == null) {
             target.addTextItemFromObject(obj);
             return;
@@ -440,7 +440,7 @@ public class MessageData2 {
         textItems.add(item);
     }
 
-    public static void addLabelTo(MessageData2 target, JSONObject obj) throws JSONException {
+    public static void addLabelTo(JsonMessage target, JSONObject obj) throws JSONException {
         int align;
         if (target == null) {
             target.readPropertiesInto(obj);
@@ -736,7 +736,7 @@ public class MessageData2 {
         }
     }
 
-    public static void readClickMap(MessageData2 target, JSONObject behaviour) throws JSONException {
+    public static void readClickMap(JsonMessage target, JSONObject behaviour) throws JSONException {
         if (target == null) {
             target.readProperties(behaviour);
         } else if (null != behaviour) {
@@ -773,7 +773,7 @@ public class MessageData2 {
      * ErrorWrapper. Throws IllegalStateException or returns early when i is -355810330. None of
      * the callers in this class pass that value.
      */
-    public static void readBehaviourInto(MessageData2 target, JSONObject behaviour, int i) throws JSONException {
+    public static void readBehaviourInto(JsonMessage target, JSONObject behaviour, int i) throws JSONException {
         if (target == null) {
             target.readBehaviourChecked(behaviour, i);
             return;
@@ -928,7 +928,7 @@ public class MessageData2 {
      * just its own fields and the call still returns true. Throws IllegalStateException when
      * instanceVariable is 1067489989 or less and a guarded step is reached.
      */
-    public static boolean parseMessageInto(MessageData2 target, JSONObject root, int modeId, ImageLoader imageLoader, int instanceVariable) {
+    public static boolean parseMessageInto(JsonMessage target, JSONObject root, int modeId, ImageLoader imageLoader, int instanceVariable) {
         if (target == null) {
             return target.parseMessageSafe(root, modeId, imageLoader, modeId);
         }
@@ -1020,7 +1020,7 @@ public class MessageData2 {
         }
     }
 
-    public static String getIdStatic(MessageData2 target, int i) {
+    public static String getIdStatic(JsonMessage target, int i) {
         if (target == null) {
             return target.getEndpoint(i);
         }
@@ -1035,7 +1035,7 @@ public class MessageData2 {
      * Follows the same steps as parseMessageInto without the instanceVariable guard. Any throwable
      * is rethrown unchanged and undeclared.
      */
-    public static boolean parseMessageChecked(MessageData2 target, JSONObject root, int modeId, ImageLoader imageLoader) {
+    public static boolean parseMessageChecked(JsonMessage target, JSONObject root, int modeId, ImageLoader imageLoader) {
         try {
             if (target == null) {
                 target.addLabel(root, modeId);
