@@ -210,7 +210,7 @@ public class ClanMember extends Reader implements FriendsChatMember, ClanChannel
                 client.packetWriter.addPacket(packet, (byte)-92);
 
                 try {
-                    PacketBuffer2.flushQueueStatic(client.packetWriter, -1611148800);
+                    PacketWriter.flushQueueStatic(client.packetWriter, -1611148800);
                 } catch (IOException e) {
                     client.writeFailed = true;
                 }

@@ -36,7 +36,7 @@ public class ClientResetter extends DualNode {
 			ReflectionBridge.registry = new NodeLinkedList();
 			// The queue, output position and recent packet fields are cleared together, so the
 			// next session starts with no pending bytes or packet history.
-			PacketBuffer2.resetQueueStatic(client.connection, -1987512086);
+			PacketWriter.resetQueueStatic(client.connection, -1987512086);
 			client.connection.writeOffset = 0;
 			client.connection.outBuffer.position = 0;
 			client.connection.currentPacket = null;

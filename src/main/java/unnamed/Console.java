@@ -699,7 +699,7 @@ public class Console {
                     client.outgoing.addPacket(message, (byte)-66);
                 }
             }
-            PacketBuffer2.flushLoginState((byte)0);
+            PacketWriter.flushLoginState((byte)0);
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrapException(ex, "bn.ay(" + ')');
         }
@@ -1047,7 +1047,7 @@ public class Console {
                     client.outgoing.addPacket(message, (byte)-66);
                 }
             }
-            PacketBuffer2.clearPendingMessages((byte)0);
+            PacketWriter.clearPendingMessages((byte)0);
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrapException(ex, "bn.ay(" + ')');
         }

@@ -87,7 +87,7 @@ public class ResetHelper {
 				ImageLoader.shutdownFetcher(RenderHelper.clientState, -1847184836);
 			}
 	
-			PacketBuffer2.flushGameState(513981751);
+			PacketWriter.flushGameState(513981751);
 			CacheStore.dataFile = null;
 			CacheStore.masterIndex = null;
 			AsyncRequestQueue.cachedEntries = null;

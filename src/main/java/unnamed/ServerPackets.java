@@ -8,7 +8,7 @@ import java.io.IOException;
  * the dispatcher's own (plainest form: numbered in order, each framed with a two-byte length as
  * Symbol gives every type); the game-server stand-in sends through the same constants.
  * The dispatcher (readServerPacket) reads one packet at a time from client.packetWriter and hands
- * its payload, at PacketBuffer2.pool's start, to the tree's reader for that kind.
+ * its payload, at PacketWriter.pool's start, to the tree's reader for that kind.
  */
 public final class ServerPackets {
 
@@ -92,7 +92,7 @@ public final class ServerPackets {
 	 * The logged-in cycle's read of the game connection: every packet that has arrived, at most
 	 * 100 a cycle.
 	 */
-	static void readServerPackets(PacketBuffer2 connection) throws IOException {
+	static void readServerPackets(PacketWriter connection) throws IOException {
 		for (int count = 0; count < 100; count++) {
 			if (!readServerPacket(connection)) {
 				return;
@@ -107,7 +107,7 @@ public final class ServerPackets {
 	 * reader. Returns false while a part is still missing (the opcode and length read so far are
 	 * kept in currentPacket and serverPacketLength).
 	 */
-	static boolean readServerPacket(PacketBuffer2 connection) throws IOException {
+	static boolean readServerPacket(PacketWriter connection) throws IOException {
 		ByteDecoder socket = connection.getSocket(1710684033);
 		BitPacketBuffer in = connection.pool;
 		if (socket == null) {

@@ -243,7 +243,7 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 	static boolean offline;
 	static int opcodeResult;
 	static boolean overlayEnabled;
-	static final PacketBuffer2 packetWriter = new PacketBuffer2();
+	static final PacketWriter packetWriter = new PacketWriter();
 	static int[] pathBufferX = new int[100];
 	static int[] pathBufferY = new int[100];
 	static RouteFinder pathFinder;
@@ -434,12 +434,12 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 	static Canvas zoomedMinimap;
 
 	// The same objects under the other names their users give them.
-	static final PacketBuffer2 connection = packetWriter;
+	static final PacketWriter connection = packetWriter;
 	static final org.slf4j.Logger log = logger;
-	static final PacketBuffer2 outgoing = packetWriter;
-	static final PacketBuffer2 packetQueue = packetWriter;
-	static final PacketBuffer2 serverConnection = packetWriter;
-	static final PacketBuffer2 session = packetWriter;
+	static final PacketWriter outgoing = packetWriter;
+	static final PacketWriter packetQueue = packetWriter;
+	static final PacketWriter serverConnection = packetWriter;
+	static final PacketWriter session = packetWriter;
 	/** The world views, looked up by id (CounterSet: the local player's view). */
 	static final WorldViewManager contextCache = worldViews;
 

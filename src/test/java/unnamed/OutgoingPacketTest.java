@@ -35,7 +35,7 @@ public class OutgoingPacketTest {
 			serverSide.setSoTimeout(5000);
 			DataInputStream in = new DataInputStream(serverSide.getInputStream());
 			SocketConnection connection = new SocketConnection(clientSide, 5000, 5000);
-			PacketBuffer2 writer = new PacketBuffer2();
+			PacketWriter writer = new PacketWriter();
 			writer.setSocket(connection);
 			writer.cipher = new IsaacRandom(KEYS);
 			IsaacRandom serverCipher = new IsaacRandom(KEYS);

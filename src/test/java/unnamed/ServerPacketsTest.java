@@ -55,7 +55,7 @@ public class ServerPacketsTest {
 		BitPacketBuffer list = new BitPacketBuffer(5000);
 		list.data = players.bytes();
 		client.playerSync.initLocalPlayer(list, (byte) 0);
-		PacketBuffer2 connection = client.packetWriter;
+		PacketWriter connection = client.packetWriter;
 		connection.setSocket(ByteDecoder.open(socket, 40000, 5000));
 		connection.pool.setCipher(new IsaacRandom(new int[] {1, 2, 3, 4}), 0);
 	}

@@ -3,7 +3,7 @@ package unnamed;
 import java.io.IOException;
 import java.util.Iterator;
 
-public class PacketBuffer2 {
+public class PacketWriter {
 
   static final int MAX_RETRY = 33;
   public IsaacRandom cipher;
@@ -18,7 +18,7 @@ public class PacketBuffer2 {
    * buffer to 0 so the flush copies it from the start. The length is added to queuedBytes, which
    * must match the queue's contents for the flush guard.
    */
-  public static void enqueueStatic(PacketBuffer2 target, MessageData message) {
+  public static void enqueueStatic(PacketWriter target, MessageData message) {
     target.queue.addLast(message);
     message.position = -1580017495 * message.buffer.position;
     message.buffer.position = 0;
@@ -151,7 +151,7 @@ public class PacketBuffer2 {
       throw ErrorWrapper.wrapException(e, "di.bf(" + ')');
     }
   }
-  public static void setSocketStatic(PacketBuffer2 target, ByteDecoder socket, int i) {
+  public static void setSocketStatic(PacketWriter target, ByteDecoder socket, int i) {
     if (target == null) {
       target.assignSocket(socket, i);
       return;
@@ -204,7 +204,7 @@ public class PacketBuffer2 {
   void detachSocket() {
     socket = null;
   }
-  public static void resetQueueStatic(PacketBuffer2 target, int i) {
+  public static void resetQueueStatic(PacketWriter target, int i) {
     if (target == null) {
       target.clearQueueState(i);
     }
@@ -220,7 +220,7 @@ public class PacketBuffer2 {
    * An i at or above the guard value returns without writing anything. Otherwise this copies
    * messages into outBuffer in order, as flushQueue does.
    */
-  public static void flushQueueStatic(PacketBuffer2 target, int i) throws IOException {
+  public static void flushQueueStatic(PacketWriter target, int i) throws IOException {
     if (target == null) {
       target.disconnectSocket(i);
     }
@@ -310,7 +310,7 @@ public class PacketBuffer2 {
    * outBuffer holds 5000 bytes, so a frame never exceeds that. A message larger than the remaining
    * space waits for the next frame.
    */
-  PacketBuffer2() {
+  PacketWriter() {
     queuedBytes = 0;
     outBuffer = new Buffer(5000);
     pool = new BitPacketBuffer(40000);
