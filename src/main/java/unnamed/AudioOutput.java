@@ -135,13 +135,13 @@ public class AudioOutput extends AudioMixer {
       }
    }
 
-   public static boolean isServerReachable(Reader2 reader) throws IOException {
+   public static boolean isServerReachable(RestQuery reader) throws IOException {
       if(reader == null) {
          reader.reset();
       }
 
       if(!reader.connected) {
-         Reader2.ensureOpen(reader, 206171756);
+         RestQuery.ensureOpen(reader, 206171756);
       }
 
       reader.connection.connect();

@@ -32,16 +32,16 @@ public class MessageFactory extends BaseNode {
                 } else {
                     // currentList, pendingIterator and activeId are shared state that opcodes
                     // 7501, 7506 and 7507 read later. This opcode replaces all three.
-                    Reader2.currentList = lookup.resolve(key, ObjectGroup.maskIndex(packedId, 62306456), 805297115);
-                    if (null != Reader2.currentList) {
+                    RestQuery.currentList = lookup.resolve(key, ObjectGroup.maskIndex(packedId, 62306456), 805297115);
+                    if (null != RestQuery.currentList) {
                         if (guard >= 858993459) {
                             throw new IllegalStateException();
                         }
 
                         client.activeId = IgnoreRecord.regionOf(packedId, 1812031534) * 2058374667;
-                        SoundEmitter.pendingIterator = Reader2.currentList.iterator();
+                        SoundEmitter.pendingIterator = RestQuery.currentList.iterator();
                         if (7500 == opcode) {
-                            Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = Reader2.currentList.size();
+                            Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = RestQuery.currentList.size();
                         }
                     } else {
                         // With no result the iterator is cleared, so opcode 7501 then pushes -1
@@ -284,14 +284,14 @@ public class MessageFactory extends BaseNode {
                     // Resolves with key 0 and index 0. If the result is null, activeId and
                     // pendingIterator keep their earlier values, unlike opcode 7500, which clears
                     // them.
-                    Reader2.currentList = lookup.resolve(0, 0, 805297115);
+                    RestQuery.currentList = lookup.resolve(0, 0, 805297115);
                     int size = 0;
-                    if (Reader2.currentList != null) {
+                    if (RestQuery.currentList != null) {
                         // Opcode 7507 later compares this stored activeId with the region of its
                         // own packed id.
                         client.activeId = 2058374667 * lookupId;
-                        SoundEmitter.pendingIterator = Reader2.currentList.iterator();
-                        size = Reader2.currentList.size();
+                        SoundEmitter.pendingIterator = RestQuery.currentList.iterator();
+                        size = RestQuery.currentList.size();
                     }
 
                     if (7504 == opcode) {
@@ -320,7 +320,7 @@ public class MessageFactory extends BaseNode {
                     // A missing list or an out-of-range index pushes -1 rather than throwing.
                     int index = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845];
                     int result = -1;
-                    if (null != Reader2.currentList) {
+                    if (null != RestQuery.currentList) {
                         if (guard >= 858993459) {
                             throw new IllegalStateException();
                         }
@@ -330,12 +330,12 @@ public class MessageFactory extends BaseNode {
                                 throw new IllegalStateException();
                             }
 
-                            if (index < Reader2.currentList.size()) {
+                            if (index < RestQuery.currentList.size()) {
                                 if (guard >= 858993459) {
                                     throw new IllegalStateException();
                                 }
 
-                                result = (Integer) Reader2.currentList.get(index);
+                                result = (Integer) RestQuery.currentList.get(index);
                             }
                         }
                     }
@@ -363,12 +363,12 @@ public class MessageFactory extends BaseNode {
 
                         throw new RuntimeException();
                     } else {
-                        if (Reader2.currentList == null) {
+                        if (RestQuery.currentList == null) {
                             if (guard >= 858993459) {
                                 throw new IllegalStateException();
                             }
 
-                            if (Reader2.currentList.isEmpty()) {
+                            if (RestQuery.currentList.isEmpty()) {
                                 if (guard >= 858993459) {
                                     throw new IllegalStateException();
                                 }
@@ -381,28 +381,28 @@ public class MessageFactory extends BaseNode {
                         List matches = lookup.resolve(key, ObjectGroup.maskIndex(packedId, 684086519), 805297115);
                         // Filtering works on a fresh LinkedList, so the list object the lookup
                         // returned is left unmodified by retainAll and clear.
-                        Reader2.currentList = new LinkedList(Reader2.currentList);
+                        RestQuery.currentList = new LinkedList(RestQuery.currentList);
                         if (null != matches) {
                             if (guard >= 858993459) {
                                 throw new IllegalStateException();
                             }
 
-                            Reader2.currentList.retainAll(matches);
+                            RestQuery.currentList.retainAll(matches);
                         } else {
                             // When the lookup finds nothing, the list is emptied and the count
                             // pushed is 0.
-                            Reader2.currentList.clear();
+                            RestQuery.currentList.clear();
                         }
 
                         // A new iterator is needed because currentList now refers to the new
                         // filtered list.
-                        SoundEmitter.pendingIterator = Reader2.currentList.iterator();
+                        SoundEmitter.pendingIterator = RestQuery.currentList.iterator();
                         if (7507 == opcode) {
                             if (guard >= 858993459) {
                                 throw new IllegalStateException();
                             }
 
-                            Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = Reader2.currentList.size();
+                            Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = RestQuery.currentList.size();
                         }
 
                         return 1;

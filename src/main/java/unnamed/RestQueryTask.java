@@ -11,11 +11,11 @@ public class RestQueryTask implements Callable {
 
    final client client;
    static final String LOGIN_URL = "m=accountappeal/login.ws";
-   final Reader2 query;
+   final RestQuery query;
    static final float TIMEOUT_SECONDS = 30.0F;
 
 
-   RestQueryTask(client client, Reader2 query) {
+   RestQueryTask(client client, RestQuery query) {
       this.client = client;
       this.query = query;
    }

@@ -12,7 +12,7 @@ import java.util.List;
  * the reply. Its result is the reply body, or an ErrorResult when the server answers with an error
  * status. Also holds the list of results of the script's current db query.
  */
-public class Reader2 {
+public class RestQuery {
 
 	/** Results of the script's current db query (MessageFactory's db ops walk it). */
 	static List currentList;
@@ -22,12 +22,12 @@ public class Reader2 {
 	boolean connected;
 	Object result;
 
-	Reader2(URL url) {
+	RestQuery(URL url) {
 		this.url = url;
 	}
 
 	/** Opens the connection once. */
-	static void ensureOpen(Reader2 reader, int guard) throws IOException {
+	static void ensureOpen(RestQuery reader, int guard) throws IOException {
 		if (reader.connection == null) {
 			reader.connection = (HttpURLConnection) reader.url.openConnection();
 			reader.connection.setConnectTimeout(30000);
