@@ -649,7 +649,7 @@ public final class CharacterHolder
 		return c >= 97 && c <= 122;
 	}
 	public static int parseIntRadix(CharSequence text, int radix) {
-		return IntParser2.parse(text, radix, true, -1200681579);
+		return IntParser.parse(text, radix, true, -1200681579);
 	}
 	public static int hashKey(CharSequence text)
 	{
@@ -1141,10 +1141,10 @@ public final class CharacterHolder
 		return hash;
 	}
 	public static int parseIntDefault(CharSequence text) {
-		return IntParser2.parse(text, 10, true, -1200681579);
+		return IntParser.parse(text, 10, true, -1200681579);
 	}
 	public static int parseIntWithRadix(CharSequence text, int radix) {
-		return IntParser2.parse(text, radix, true, -1200681579);
+		return IntParser.parse(text, radix, true, -1200681579);
 	}
 	public static boolean isDecimalRange(CharSequence text) {
 		return isParsableRadix(text, 10, true);
@@ -1229,10 +1229,10 @@ public final class CharacterHolder
 		return new String(chars);
 	}
 	public static int parseDecimal(CharSequence text) {
-		return IntParser2.parse(text, 10, true, -1200681579);
+		return IntParser.parse(text, 10, true, -1200681579);
 	}
 	public static int parseDecimalInt(CharSequence text) {
-		return IntParser2.parse(text, 10, true, -1200681579);
+		return IntParser.parse(text, 10, true, -1200681579);
 	}
 
 }

@@ -54,11 +54,11 @@ public class Context implements SoundEffectFilter {
                 SplineMath.scratchInts = null;
                 KeyConfig.keyBuffer = null;
                 Tier.tileFlags = null;
-                IntParser2.sortedValues.clear();
-                IntParser2.sortedValues.add(Integer.valueOf(100));
-                IntParser2.sortedValues.add(Integer.valueOf(5000));
-                IntParser2.sortedValues.add(Integer.valueOf(10000));
-                IntParser2.sortedValues.add(Integer.valueOf(30000));
+                IntParser.sortedValues.clear();
+                IntParser.sortedValues.add(Integer.valueOf(100));
+                IntParser.sortedValues.add(Integer.valueOf(5000));
+                IntParser.sortedValues.add(Integer.valueOf(10000));
+                IntParser.sortedValues.add(Integer.valueOf(30000));
             } else {
                 SplineMath.scratchInts = bucketKeys;
                 KeyConfig.keyBuffer = new int[bucketKeys.length];
@@ -71,9 +71,9 @@ public class Context implements SoundEffectFilter {
                     Tier.tileFlags[i] = new byte[bucketCapacities[i]][];
                     // Keys are appended without clearing earlier ones, so repeated calls
                     // accumulate duplicates.
-                    IntParser2.sortedValues.add(Integer.valueOf(bucketKeys[i]));
+                    IntParser.sortedValues.add(Integer.valueOf(bucketKeys[i]));
                 }
-                Collections.sort(IntParser2.sortedValues);
+                Collections.sort(IntParser.sortedValues);
             }
         } catch (RuntimeException e) {
             throw ErrorReporter.wrap(e, "th.aq(" + ')');

@@ -7,12 +7,12 @@ import java.util.List;
  * Radix int parsing for text fields, and the sorted list of byte-array pool sizes that
  * Context.configureBuckets keeps (100, 5000, 10000 and 30000 until buckets are configured).
  */
-public class IntParser2 {
+public class IntParser {
 
 	/** Pool size classes in ascending order. */
 	static List<Integer> sortedValues = new ArrayList<>();
 
-	IntParser2() throws Throwable {
+	IntParser() throws Throwable {
 		throw new Error();
 	}
 
