@@ -304,7 +304,7 @@ public class DrawingEngine implements Hitsplat {
 				if (i <= 533905377) {
 					throw new IllegalStateException();
 				}
-				PlaneTile location = Connection2.buildLocation(-1416818803);
+				PlaneTile location = PlayerMapLocation.buildLocation(-1416818803);
 				// A marker is added only for a location that reports itself valid. Otherwise the
 				// opcode does nothing and pushes nothing.
 				if (location.isValid(-1520247155)) {
