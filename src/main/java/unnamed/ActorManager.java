@@ -1755,7 +1755,7 @@ public class ActorManager implements Locatable {
     /**
      * Returns the shared static renderer, which may be null if it was never set.
      */
-    static Session2 getDefaultType(byte guard) {
+    static IntegrityValues getDefaultType(byte guard) {
         try {
             return SceneTileObject.sRenderer;
         } catch (RuntimeException e) {

@@ -66,7 +66,7 @@ public class HitsplatDefinition extends DualNode
         ScriptOpcodeGroup.archiveRef = archiveRef;
         SmallCacheHolder.archive = archive;
         HitsplatDefinition.fileStore = fileStore;
-        Session2 session = SceneTileObject.sRenderer;
+        IntegrityValues session = SceneTileObject.sRenderer;
         // Integrity value derived from the signers of the client component's class
         session.signerCheck = (Arrays.hashCode(ClientHolder.activeClient.signedComponent.getClass().getSigners()) >> 2) * -824089984 + 1354547968
                 + ((client.$assertionsOff ? 1 : 0) - 1) * -395862016;
@@ -81,7 +81,7 @@ public class HitsplatDefinition extends DualNode
         ScriptOpcodeGroup.archiveRef = archiveRef;
         SmallCacheHolder.archive = archive;
         HitsplatDefinition.fileStore = fileStore;
-        Session2 session = SceneTileObject.sRenderer;
+        IntegrityValues session = SceneTileObject.sRenderer;
         session.signerCheck = (Arrays.hashCode(ClientHolder.activeClient.signedComponent.getClass().getSigners()) >> 2) * -824089984 + 1354547968
                 + ((client.$assertionsOff ? 1 : 0) - 1) * -395862016;
         session.clientCheck = client.computeCheck();

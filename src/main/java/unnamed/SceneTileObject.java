@@ -18,7 +18,7 @@ import net.runelite.api.coords.WorldPoint;
 public final class SceneTileObject implements ItemLayer, TileObject {
 
 	public static ArchiveLoader sTileCache;
-	static Session2 sRenderer;
+	static IntegrityValues sRenderer;
 	static NameHasher sMinimap;
 
 	/**

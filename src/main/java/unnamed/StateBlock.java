@@ -27,7 +27,7 @@ public class StateBlock {
 			ScriptOpcodeGroup.archiveRef = archiveRef;
 			CacheUtil4.archive = archive;
 			HitsplatDefinition.fileStore = fileStore;
-			Session2 profile = SceneTileObject.sRenderer;
+			IntegrityValues profile = SceneTileObject.sRenderer;
 			profile.signerCheck = (Arrays.hashCode(ClientHolder.activeClient.signedObject.getClass().getSigners()) >> 2) * -824089984 + 1354547968
 					+ ((client.$assertionsOff ? 1 : 0) - 1) * -395862016;
 			profile.clientCheck = client.computeCheck();

@@ -1242,7 +1242,7 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 				+ launchValues.getProperty("updatePort", launchValues.getProperty("gamePort", "43594")).trim() + "/worldlist.ws");
 		LoginExchange.applyLaunchValues(launchValues);
 		ModelLoader.sharedPalette = Palette.fromName(launchValues.getProperty("environment", "local"));
-		SceneTileObject.sRenderer = new Session2();
+		SceneTileObject.sRenderer = new IntegrityValues();
 		GameShell.canvasWidth = this.canvasSize.width * -735812061;
 		Sorter.sessionCount = this.canvasSize.height * 1666348493;
 		GameShell.start(this, (short) 0);
