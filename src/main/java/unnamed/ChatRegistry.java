@@ -336,7 +336,7 @@ public class ChatRegistry {
 
    static void sendPacket(int id, PlaneTile tile, boolean z, int extra) {
       try {
-         ScriptRunner2 registry = TimeZones.defaultSource(-996030516);
+         WorldMap registry = TimeZones.defaultSource(-996030516);
          int count = registry.lookup(id, -1918870130);
          registry.submit(count, Model.buildLocation(649561892), tile, z, (byte)-25);
       } catch (RuntimeException e) {

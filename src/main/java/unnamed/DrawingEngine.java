@@ -298,7 +298,7 @@ public class DrawingEngine implements Hitsplat {
 	// Runs script opcodes 6600-6699; returns 2 if the opcode is not handled.
 	static int executeClientOps(int opcode, Cursor script, boolean flag, int i) {
 		try {
-			ScriptRunner2 runner = TimeZones.defaultSource(-1555829624);
+			WorldMap runner = TimeZones.defaultSource(-1555829624);
 			int arg;
 			if (opcode == 6600) {
 				if (i <= 533905377) {
@@ -308,7 +308,7 @@ public class DrawingEngine implements Hitsplat {
 				// A marker is added only for a location that reports itself valid. Otherwise the
 				// opcode does nothing and pushes nothing.
 				if (location.isValid(-1520247155)) {
-					ScriptRunner2.addMarker(runner, -37165765 * location.plane, location.x * 1850559261, location.y * -1595184503,
+					WorldMap.addMarker(runner, -37165765 * location.plane, location.x * 1850559261, location.y * -1595184503,
 							true, 1606409637);
 				}
 
@@ -344,7 +344,7 @@ public class DrawingEngine implements Hitsplat {
 				if (i <= 533905377) {
 					throw new IllegalStateException();
 				}
-				Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = ScriptRunner2.readStatus(runner, (byte) 12);
+				Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = WorldMap.readStatus(runner, (byte) 12);
 				return 1;
 			}
 
@@ -353,7 +353,7 @@ public class DrawingEngine implements Hitsplat {
 					throw new IllegalStateException();
 				}
 				arg = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845];
-				ScriptRunner2.writeStatus(runner, arg, 2079157419);
+				WorldMap.writeStatus(runner, arg, 2079157419);
 				return 1;
 			}
 
@@ -361,7 +361,7 @@ public class DrawingEngine implements Hitsplat {
 				if (i <= 533905377) {
 					throw new IllegalStateException();
 				}
-				Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = ScriptRunner2.isActiveFlag(runner, 1373214181) ? 1 : 0;
+				Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = WorldMap.isActiveFlag(runner, 1373214181) ? 1 : 0;
 				return 1;
 			}
 
@@ -519,7 +519,7 @@ public class DrawingEngine implements Hitsplat {
 				}
 				arg = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845];
 				PlaneTile tile = new PlaneTile(arg);
-				WorldMapRegion2 gate = ScriptRunner2.getCurrentGate(runner, -1830635048);
+				WorldMapRegion2 gate = WorldMap.getCurrentGate(runner, -1830635048);
 				// With no current gate, or no data at the tile, two -1 values are pushed.
 				// Otherwise the first two entries of the element data are pushed.
 				if (gate == null) {
@@ -545,7 +545,7 @@ public class DrawingEngine implements Hitsplat {
 				}
 				arg = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845];
 				PlaneTile tile = new PlaneTile(arg);
-				WorldMapRegion2 gate = ScriptRunner2.getCurrentGate(runner, -1085311703);
+				WorldMapRegion2 gate = WorldMap.getCurrentGate(runner, -1085311703);
 				if (null == gate) {
 					Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = -1;
 					Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = -1;
@@ -624,7 +624,7 @@ public class DrawingEngine implements Hitsplat {
 					throw new IllegalStateException();
 				}
 				arg = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845];
-				ScriptRunner2.removeMarker(runner, arg, (byte) 36);
+				WorldMap.removeMarker(runner, arg, (byte) 36);
 				return 1;
 			} else if (opcode == 6625) {
 				if (i <= 533905377) {
@@ -652,7 +652,7 @@ public class DrawingEngine implements Hitsplat {
 				arg = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845];
 				// Only exactly 1 counts as true. Any other value, including 2, disables.
 				boolean enabled = 1 == arg;
-				ScriptRunner2.setEnabled(runner, enabled, (byte) -112);
+				WorldMap.setEnabled(runner, enabled, (byte) -112);
 				return 1;
 			} else if (opcode == 6629) {
 				if (i <= 533905377) {
@@ -680,7 +680,7 @@ public class DrawingEngine implements Hitsplat {
 				}
 				arg = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845];
 				boolean visible = 1 == arg;
-				ScriptRunner2.setVisible(runner, visible, 521397472);
+				WorldMap.setVisible(runner, visible, 521397472);
 				return 1;
 			} else if (6633 == opcode) {
 				if (i <= 533905377) {
@@ -705,7 +705,7 @@ public class DrawingEngine implements Hitsplat {
 				if (i <= 533905377) {
 					throw new IllegalStateException();
 				}
-				Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = ScriptRunner2.isMarkerSet(runner, 1178437687) ? 1 : 0;
+				Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = WorldMap.isMarkerSet(runner, 1178437687) ? 1 : 0;
 				return 1;
 			} else if (opcode == 6636) {
 				if (i <= 533905377) {
@@ -729,7 +729,7 @@ public class DrawingEngine implements Hitsplat {
 				arg = Interpreter.intStack[Counter.counter * 1086968845];
 				PlaneTile tile = new PlaneTile(Interpreter.intStack[1086968845 * Counter.counter + 1]);
 				// Pushes the nearest match as a packed tile, or -1 when none is found.
-				PlaneTile nearest = ScriptRunner2.findNearest(runner, arg, tile, -1377604520);
+				PlaneTile nearest = WorldMap.findNearest(runner, arg, tile, -1377604520);
 				if (null == nearest) {
 					Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = -1;
 				} else {
@@ -742,7 +742,7 @@ public class DrawingEngine implements Hitsplat {
 					throw new IllegalStateException();
 				}
 				// Pushes layer, then location value, or two -1 values when there is no anchor.
-				MapIconBase anchor = ScriptRunner2.getAnchor(runner, (byte) -101);
+				MapIconBase anchor = WorldMap.getAnchor(runner, (byte) -101);
 				if (null == anchor) {
 					Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = -1;
 					Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = -1;

@@ -381,7 +381,7 @@ public class EntryManager {
 			if (i < 1500) {
 				if (guard != 1067489989)
 					throw new IllegalStateException();
-				return ScriptRunner2.executeCommand(i, buffer, bool,
+				return WorldMap.executeCommand(i, buffer, bool,
 						-1380677334);
 			}
 			if (i < 1600) {
@@ -443,7 +443,7 @@ public class EntryManager {
 			if (i < 2500) {
 				if (guard != 1067489989)
 					throw new IllegalStateException();
-				return ScriptRunner2.executeCommand(i, buffer, bool,
+				return WorldMap.executeCommand(i, buffer, bool,
 						-287527495);
 			}
 			if (i < 2600) {

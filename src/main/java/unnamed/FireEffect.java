@@ -971,7 +971,7 @@ public class FireEffect {
                throw new IllegalStateException();
             }
 
-            ScriptRunner2.placeAt(TokenChecker.tokenCache, -634207825 * Globals.scriptHandler.plane, (client.playerFineX * -1859810731 >> 7) + 1129685275 * Globals.scriptHandler.baseX, -1011578259 * Globals.scriptHandler.baseY + (client.playerFineY * -1462430951 >> 7), false, 1923476953);
+            WorldMap.placeAt(TokenChecker.tokenCache, -634207825 * Globals.scriptHandler.plane, (client.playerFineX * -1859810731 >> 7) + 1129685275 * Globals.scriptHandler.baseX, -1011578259 * Globals.scriptHandler.baseY + (client.playerFineY * -1462430951 >> 7), false, 1923476953);
             TokenChecker.tokenCache.refresh(-1955767473);
          }
 

@@ -436,7 +436,7 @@ public class GameSettings implements Preferences, SoundOptions {
 	void setMouseSpeed(int value, int guard) {
 		try {
 			this.mouseSpeed = value * -573219739;
-			ScriptRunner2.flushPending(337742139);
+			WorldMap.flushPending(337742139);
 			SettingsSaver.scheduleSave(-1491727168);
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrap(e, "cm.bk(" + ')');

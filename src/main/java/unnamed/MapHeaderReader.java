@@ -6,7 +6,7 @@ public class MapHeaderReader {
    static TitleScreen titleScreen;
 
    /**
-    * The last world map element action (ScriptRunner2.processTileAction): the element id and its
+    * The last world map element action (WorldMap.processTileAction): the element id and its
     * two tiles, which script ops 6697 to 6699 push (DrawingEngine.executeClientOps).
     */
    static ResetHelper regionLoader;

@@ -7,7 +7,7 @@ package unnamed;
  */
 public class RenderBridge {
 
-	static ScriptRunner2 get(int guard) {
+	static WorldMap get(int guard) {
 		return TimeZones.defaultSource(guard);
 	}
 }

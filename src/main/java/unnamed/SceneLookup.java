@@ -13,7 +13,7 @@ public interface SceneLookup {
 
     GameSettings getDefaultSettings();
 
-    ScriptRunner2 getScriptRunnerByIndex(int index);
+    WorldMap getScriptRunnerByIndex(int index);
 
     KeyInputBuffer getKeyInputBufferByIndex(int index);
 
@@ -44,9 +44,9 @@ public interface SceneLookup {
 
     RingBuffer getAlternateRingBuffer();
 
-    ScriptRunner2 getMainScriptRunner();
+    WorldMap getMainScriptRunner();
 
-    ScriptRunner2 getAlternateScriptRunner();
+    WorldMap getAlternateScriptRunner();
 
     SceneState getSceneStateByIndex(int index);
 

@@ -13,7 +13,7 @@ public class SceneObjectComparator extends ChainedComparator {
 	 */
 	static final void clearSelections(int guard) {
 		try {
-			if (ScriptRunner2.debugEnabled) {
+			if (WorldMap.debugEnabled) {
                 if (guard == 1535636446) {
                     throw new IllegalStateException();
                 }
@@ -34,7 +34,7 @@ public class SceneObjectComparator extends ChainedComparator {
 						}
 					}
 				}
-				ScriptRunner2.debugEnabled = false;
+				WorldMap.debugEnabled = false;
 			}
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapException(ex, "eq.bs(" + ')');

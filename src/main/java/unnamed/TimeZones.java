@@ -89,7 +89,7 @@ public final class TimeZones {
 		return timezone;
 	}
 
-	static ScriptRunner2 defaultSource(int guard) {
+	static WorldMap defaultSource(int guard) {
 		try {
 			return TokenChecker.tokenCache;
 		} catch (RuntimeException runtimeexception) {

@@ -9,7 +9,7 @@ public class TokenChecker {
   final ResourceGroup session;
   final int tokenCount;
   int validCount = 0;
-  static ScriptRunner2 tokenCache;
+  static WorldMap tokenCache;
   
   static final int MAX_TOKENS = 10000;
   

@@ -373,7 +373,7 @@ public class WorldState {
         return count;
     }
 
-    public static void releaseTarget(ScriptRunner2 flags) {
+    public static void releaseTarget(WorldMap flags) {
         if (flags == null) {
             flags.reset((byte) 0);
         } else {

@@ -1920,7 +1920,7 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 		putFont(fonts, Globals.SMALL, FontSpec.VERDANA_11);
 		putFont(fonts, Globals.MEDIUM, FontSpec.VERDANA_13);
 		putFont(fonts, Globals.LARGE, FontSpec.VERDANA_15);
-		TokenChecker.tokenCache = new ScriptRunner2(resourceGroups[WORLD_MAP_AREAS], resourceGroups[WORLD_MAP_TERRAIN], resourceGroups[WORLD_MAP_IMAGES], fonts);
+		TokenChecker.tokenCache = new WorldMap(resourceGroups[WORLD_MAP_AREAS], resourceGroups[WORLD_MAP_TERRAIN], resourceGroups[WORLD_MAP_IMAGES], fonts);
 	}
 
 	/**
@@ -2158,7 +2158,7 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 
 	/** Nothing in the tree calls it. */
 	@Override
-	public ScriptRunner2 getScriptRunnerByIndex(int index) {
+	public WorldMap getScriptRunnerByIndex(int index) {
 		throw new UnsupportedOperationException();
 	}
 
@@ -2242,13 +2242,13 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 
 	/** Nothing in the tree calls it. */
 	@Override
-	public ScriptRunner2 getMainScriptRunner() {
+	public WorldMap getMainScriptRunner() {
 		throw new UnsupportedOperationException();
 	}
 
 	/** Nothing in the tree calls it. */
 	@Override
-	public ScriptRunner2 getAlternateScriptRunner() {
+	public WorldMap getAlternateScriptRunner() {
 		throw new UnsupportedOperationException();
 	}
 

@@ -17,10 +17,10 @@ public class WorldMapTest {
 	public void worldMapDataDecodesIntoItsRegions() {
 		GameData data = GameData.generate();
 		assertTrue(client.loadMapElements(TestArchive.of(data, 16), TestArchive.of(data, 5)));
-		ScriptRunner2 map = new ScriptRunner2(TestArchive.of(data, 17), TestArchive.of(data, 18), TestArchive.of(data, 19), new HashMap());
+		WorldMap map = new WorldMap(TestArchive.of(data, 17), TestArchive.of(data, 18), TestArchive.of(data, 19), new HashMap());
 		TokenChecker.tokenCache = map;
 		map.refresh(0);
-		ScriptRunner2.placeAt(map, 0, 3232, 3232, true, 0);
+		WorldMap.placeAt(map, 0, 3232, 3232, true, 0);
 		map.refresh(0);
 		assertNotNull(map.currentArea);
 		assertEquals("main", map.currentArea.getNameValue());

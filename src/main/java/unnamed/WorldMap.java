@@ -13,7 +13,7 @@ import java.util.TreeMap;
  * and the element pass of ops 6639 and 6640. Also holds unrelated statics (script ops 1400 to
  * 1439, setting refresh).
  */
-public class ScriptRunner2 {
+public class WorldMap {
 
     static final int FLAG_ALT_THREE = 3;
     static final int STATE_READY = 1;
@@ -349,7 +349,7 @@ public class ScriptRunner2 {
     /**
      * The class cannot be instantiated, because this constructor always throws.
      */
-    ScriptRunner2() throws Throwable {
+    WorldMap() throws Throwable {
         throw new Error();
     }
 
@@ -497,7 +497,7 @@ public class ScriptRunner2 {
      * The player's position for the map (called every frame); jump also shows the area holding it
      * and centres the view on it. Without a current area, the player's area is shown.
      */
-    static void placeAt(ScriptRunner2 map, int plane, int x, int y, boolean jump, int guard) {
+    static void placeAt(WorldMap map, int plane, int x, int y, boolean jump, int guard) {
         map.playerTile = new PlaneTile(plane, x, y);
         if (jump || map.currentArea == null) {
             WorldMapRegion2 area = map.findGate(plane, x, y, (short) 0);
@@ -511,7 +511,7 @@ public class ScriptRunner2 {
     /**
      * Script op 6600: shows the area at the given position and centres the view on it.
      */
-    static void addMarker(ScriptRunner2 map, int plane, int x, int y, boolean jump, int guard) {
+    static void addMarker(WorldMap map, int plane, int x, int y, boolean jump, int guard) {
         WorldMapRegion2 area = map.findGate(plane, x, y, (short) 0);
         if (area != null) {
             map.show(area);
@@ -578,14 +578,14 @@ public class ScriptRunner2 {
     /**
      * The zoom (script op 6603).
      */
-    static int readStatus(ScriptRunner2 map, byte guard) {
+    static int readStatus(WorldMap map, byte guard) {
         return map.zoom;
     }
 
     /**
      * Sets the zoom (script op 6604).
      */
-    static void writeStatus(ScriptRunner2 map, int zoom, int guard) {
+    static void writeStatus(WorldMap map, int zoom, int guard) {
         map.zoom = zoom;
     }
 
@@ -599,7 +599,7 @@ public class ScriptRunner2 {
     /**
      * Whether the current area's data is loaded (script op 6605).
      */
-    static boolean isActiveFlag(ScriptRunner2 map, int guard) {
+    static boolean isActiveFlag(WorldMap map, int guard) {
         return map.renderer != null && map.renderer.loaded;
     }
 
@@ -659,7 +659,7 @@ public class ScriptRunner2 {
         return this.currentArea == null ? -1 : this.currentArea.getRevisionValue();
     }
 
-    static WorldMapRegion2 getCurrentGate(ScriptRunner2 map, int guard) {
+    static WorldMapRegion2 getCurrentGate(WorldMap map, int guard) {
         return map.currentArea;
     }
 
@@ -723,7 +723,7 @@ public class ScriptRunner2 {
      * Menu actions 1008 to 1012 on a map element (id) at a world position: the map shows the
      * element's area and centres on it.
      */
-    static void processTileAction(ScriptRunner2 map, int action, int id, PlaneTile world, PlaneTile display, byte guard) {
+    static void processTileAction(WorldMap map, int action, int id, PlaneTile world, PlaneTile display, byte guard) {
         // Kept for script ops 6697 to 6699, which read the element id and both tiles back.
         MapHeaderReader.regionLoader = new ResetHelper(id, world, display);
         if (map == null || !world.isValid(0)) {
@@ -735,7 +735,7 @@ public class ScriptRunner2 {
     /**
      * Script op 6624: how many times flashed elements flash; 6625 sets the default again.
      */
-    static void removeMarker(ScriptRunner2 map, int count, byte guard) {
+    static void removeMarker(WorldMap map, int count, byte guard) {
         if (count >= 1) {
             map.flashCount = count;
         }
@@ -761,7 +761,7 @@ public class ScriptRunner2 {
     /**
      * Script op 6628: flashing that does not stop by itself.
      */
-    static void setEnabled(ScriptRunner2 map, boolean perpetual, byte guard) {
+    static void setEnabled(WorldMap map, boolean perpetual, byte guard) {
         map.flashPerpetual = perpetual;
     }
 
@@ -790,11 +790,11 @@ public class ScriptRunner2 {
     /**
      * Script op 6632 (1 disables): disables all elements; 6635 reads it back.
      */
-    static void setVisible(ScriptRunner2 map, boolean disabled, int guard) {
+    static void setVisible(WorldMap map, boolean disabled, int guard) {
         map.elementsDisabled = disabled;
     }
 
-    static boolean isMarkerSet(ScriptRunner2 map, int guard) {
+    static boolean isMarkerSet(WorldMap map, int guard) {
         return map.elementsDisabled;
     }
 
@@ -856,7 +856,7 @@ public class ScriptRunner2 {
     /**
      * Script op 6638: the position of the shown element of that id nearest to tile, or null.
      */
-    static PlaneTile findNearest(ScriptRunner2 map, int element, PlaneTile tile, int guard) {
+    static PlaneTile findNearest(WorldMap map, int element, PlaneTile tile, int guard) {
         PlaneTile nearest = null;
         long best = Long.MAX_VALUE;
         for (Iterator it = map.shownElements().iterator(); it.hasNext();) {
@@ -879,7 +879,7 @@ public class ScriptRunner2 {
      * Script op 6639: starts a pass over the shown elements and gives the first, or null; 6640
      * gives the next.
      */
-    static MapIconBase getAnchor(ScriptRunner2 map, byte guard) {
+    static MapIconBase getAnchor(WorldMap map, byte guard) {
         map.elementCursor = map.shownElements().iterator();
         return map.getAnchorCurrent(guard);
     }
@@ -931,7 +931,7 @@ public class ScriptRunner2 {
         this.renderer.renderIcons(x, y, width, height, this.flashCategories, this.flashCycle, this.flashCycles, (byte) 31);
     }
 
-    ScriptRunner2(ArchiveLoader archive, ArchiveLoader terrainArchive, ArchiveLoader textureArchive, java.util.HashMap fonts) {
+    WorldMap(ArchiveLoader archive, ArchiveLoader terrainArchive, ArchiveLoader textureArchive, java.util.HashMap fonts) {
         this.archive = archive;
         this.terrainArchive = terrainArchive;
         this.textureArchive = textureArchive;
