@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * An action a login response or a widget sends instead of showing a message (see
- * ScriptRunner3.storeInt for the login response codes 4, 18 and 32); a widget may carry one.
+ * TextInputComponent.storeInt for the login response codes 4, 18 and 32); a widget may carry one.
  */
 public class ActionSender {
 }

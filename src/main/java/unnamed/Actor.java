@@ -279,7 +279,7 @@ public class Actor implements Widget {
 	 * The input component of a text-input widget (its text editor, input filter, focus state and
 	 * focus/submit scripts); created by initialize, null for other widgets.
 	 */
-	ScriptRunner3 scriptRunner;
+	TextInputComponent scriptRunner;
 
 	WidgetExtra extra;
 
@@ -298,7 +298,7 @@ public class Actor implements Widget {
 	 */
 	void initialize(int guard) {
 		if (this.scriptRunner == null) {
-			this.scriptRunner = new ScriptRunner3();
+			this.scriptRunner = new TextInputComponent();
 		}
 	}
 
@@ -313,7 +313,7 @@ public class Actor implements Widget {
 		return getTextEditor(actor, guard);
 	}
 
-	public static ScriptRunner3 getScriptRunner(Actor actor, int guard) {
+	public static TextInputComponent getScriptRunner(Actor actor, int guard) {
 		return actor.scriptRunner;
 	}
 

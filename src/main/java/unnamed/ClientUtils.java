@@ -213,7 +213,7 @@ public class ClientUtils {
                 }
                 // Codes 4, 18 and 32 send an action (0, 1 and 2 respectively) instead of showing a
                 // message.
-                ScriptRunner3.storeInt(0, (byte)0);
+                TextInputComponent.storeInt(0, (byte)0);
             } else if(action == 5) {
                 if(registerWidget <= 1) {
                     return;
@@ -294,7 +294,7 @@ public class ClientUtils {
                     if(registerWidget <= 1) {
                         return;
                     }
-                    ScriptRunner3.storeInt(1, (byte)0);
+                    TextInputComponent.storeInt(1, (byte)0);
                 } else if(19 == action) {
                     ComponentDefinition.setNames(StringConstants.response19Line1, StringConstants.response19Line2, StringConstants.response19Line3, 1597359064);
                 } else if(action == 20) {
@@ -343,7 +343,7 @@ public class ClientUtils {
                     if(registerWidget <= 1) {
                         return;
                     }
-                    ScriptRunner3.storeInt(2, (byte)0);
+                    TextInputComponent.storeInt(2, (byte)0);
                 } else if(action == 37) {
                     if(registerWidget <= 1) {
                         throw new IllegalStateException();

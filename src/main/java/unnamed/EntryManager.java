@@ -526,7 +526,7 @@ public class EntryManager {
 			} else if (i < 4300) {
 				if (guard != 1067489989)
 					throw new IllegalStateException();
-				return ScriptRunner3.executeOp(i, buffer, bool,
+				return TextInputComponent.executeOp(i, buffer, bool,
 						(byte) -100);
 			} else if (i < 5100) {
 				if (guard != 1067489989)

@@ -49,7 +49,7 @@ public class InterfaceInput {
 	}
 
 	/**
-	 * A text-input widget (type 12): its input state (ScriptRunner3: the text editor and the
+	 * A text-input widget (type 12): its input state (TextInputComponent: the text editor and the
 	 * field's Item), editable printable text, and its style (WidgetExtra: the placeholder colour,
 	 * and the selection's colours).
 	 */

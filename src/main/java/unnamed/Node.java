@@ -56,7 +56,7 @@ public class Node implements InputStateChecker {
                this.focus = actor;
             }
 
-            ScriptRunner3 runner = Actor.getScriptRunner(actor, -863586667);
+            TextInputComponent runner = Actor.getScriptRunner(actor, -863586667);
             if(null != runner) {
                if(guard <= 0) {
                   return;
@@ -196,7 +196,7 @@ public class Node implements InputStateChecker {
                } else {
                   // Submit: the submit script is queued for the focused actor, then focus is
                   // released. The entry is built first because releaseFocus clears focus.
-                  ScriptRunner3 runner = Actor.getScriptRunner(this.focus, 1260505102);
+                  TextInputComponent runner = Actor.getScriptRunner(this.focus, 1260505102);
                   Entry entry = CacheNode.forActor(this.focus, 581175054).withArgs(runner.submitScript, 134218240).build(-323692984);
                   client.scriptQueue.push(entry);
                   this.releaseFocus((byte)-81);
@@ -301,7 +301,7 @@ public class Node implements InputStateChecker {
          return;
       }
 
-      ScriptRunner3 runner = Actor.getScriptRunner(this.focus, -532362771);
+      TextInputComponent runner = Actor.getScriptRunner(this.focus, -532362771);
       Actor previous = this.focus;
       this.focus = null;
       if(null == runner) {
@@ -431,7 +431,7 @@ public class Node implements InputStateChecker {
 
                         // Submit branch: the entry targets the still-focused actor, and focus is
                         // released only after the entry is queued.
-                        ScriptRunner3 runner = Actor.getScriptRunner(this.focus, -47135073);
+                        TextInputComponent runner = Actor.getScriptRunner(this.focus, -47135073);
                         Entry entry = CacheNode.forActor(this.focus, 1508252400).withArgs(runner.submitScript, 134218240).build(1148882921);
                         client.scriptQueue.push(entry);
                         this.releaseFocus((byte)-9);
@@ -587,7 +587,7 @@ public class Node implements InputStateChecker {
             this.focus = actor;
          }
 
-         ScriptRunner3 runner = Actor.getScriptRunner(actor, -457090509);
+         TextInputComponent runner = Actor.getScriptRunner(actor, -457090509);
          if(null != runner) {
             if(!runner.focusState.isFocused(2114784166) && runner.focusScript != null) {
                Entry entry = CacheNode.forActor(actor, 2020826629).withArgs(runner.focusScript, 134218240).build(646678660);
@@ -623,7 +623,7 @@ public class Node implements InputStateChecker {
             node.focus = actor;
          }
 
-         ScriptRunner3 runner = Actor.getScriptRunner(actor, -1400601777);
+         TextInputComponent runner = Actor.getScriptRunner(actor, -1400601777);
          if(null != runner) {
             if(!runner.focusState.isFocused(1804632769) && runner.focusScript != null) {
                Entry entry = CacheNode.forActor(actor, 1541186596).withArgs(runner.focusScript, 134218240).build(-501532380);
@@ -644,7 +644,7 @@ public class Node implements InputStateChecker {
             this.focus = actor;
          }
 
-         ScriptRunner3 runner = Actor.getScriptRunner(actor, 791829821);
+         TextInputComponent runner = Actor.getScriptRunner(actor, 791829821);
          if(null != runner) {
             if(!runner.focusState.isFocused(1821095904) && runner.focusScript != null) {
                Entry entry = CacheNode.forActor(actor, 412066387).withArgs(runner.focusScript, 134218240).build(-579980563);
@@ -789,7 +789,7 @@ public class Node implements InputStateChecker {
             return;
          }
 
-         ScriptRunner3 runner = Actor.getScriptRunner(this.focus, -1093574487);
+         TextInputComponent runner = Actor.getScriptRunner(this.focus, -1093574487);
          Actor previous = this.focus;
          // Focus is cleared before the leave script is queued. Anything that reads focus while the
          // entry is built already sees null. The old actor is kept in previous only so the entry

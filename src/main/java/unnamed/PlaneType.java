@@ -47,7 +47,7 @@ public class PlaneType implements LevelProvider {
 			return;
 		}
 
-		ScriptRunner3 scriptState = Actor
+		TextInputComponent scriptState = Actor
 				.getScriptRunner(node.focus, 329235221);
 		Actor entity = node.focus;
 		// Focus is cleared before the script check, so a pending focus is consumed once even when

@@ -309,9 +309,9 @@ public class WorldMap {
                     throw new IllegalStateException();
                 }
 
-                // Opcodes 1436 to 1439 write to the target's ScriptRunner3 instead. With no owner
+                // Opcodes 1436 to 1439 write to the target's TextInputComponent instead. With no owner
                 // nothing is stored, yet needsRefresh is still set below.
-                ScriptRunner3 owner = Actor.getScriptRunner(target, -1549675463);
+                TextInputComponent owner = Actor.getScriptRunner(target, -1549675463);
                 if (owner != null) {
                     if (1436 == opcode) {
                         if (guard == -479920415) {

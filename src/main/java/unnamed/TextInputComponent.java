@@ -4,7 +4,7 @@ package unnamed;
  * Holds a script run's object arrays together with its handler and state. Each instance builds its
  * own ClientHelper and TextInputFilter.
  */
-public class ScriptRunner3 {
+public class TextInputComponent {
 	public Object[] scratchObjects;
 	ClientHelper scriptHandler;
 	public TextEditor scriptState = new TextEditor();
@@ -27,7 +27,7 @@ public class ScriptRunner3 {
 	static final int ARG_INT = 1;
 	static final int BUFFER_SIZE = 65;
 
-	ScriptRunner3() {
+	TextInputComponent() {
 		scriptHandler = new ClientHelper();
 		dataStore = new TextInputFilter();
 	}
