@@ -147,7 +147,7 @@ final class SoundData {
 	}
 
 	/**
-	 * Writes MIDI events in the packed form SoundEffect2 unpacks: a status stream (the event type
+	 * Writes MIDI events in the packed form MusicTrack unpacks: a status stream (the event type
 	 * in the low four bits, the channel as an XOR with the previous one in the high bits; 7 ends a
 	 * track), the delta times, then one stream per kind of value, each coded as the decoder adds it
 	 * up; the trailer holds the track count and the division.

@@ -26,7 +26,7 @@ import javax.imageio.ImageIO;
  * archive 5 that TitleScreenLoader and the login box load by name (ModelLoader.parseModelData),
  * the fonts (glyph sprites in archive 5, their metrics in archive 12 under the same group and
  * file ids: ArcPath.loadFile, ResetHelper.initDecoderTables) and the title track "scape main" of
- * archive 15 (SoundEffect2).
+ * archive 15 (MusicTrack).
  */
 final class TitleData {
 
@@ -427,7 +427,7 @@ final class TitleData {
 	// ---- the title track
 
 	/**
-	 * The title track in SoundEffect2's packed MIDI layout: one track; the status stream (23 tempo,
+	 * The title track in MusicTrack's packed MIDI layout: one track; the status stream (23 tempo,
 	 * 6 program change, 0 note on, 1 note off, 7 end; channel 0), the delta times (MIDI varints),
 	 * the note stream (deltas), the note-on velocities (deltas), the note-off velocities, the
 	 * program numbers, the tempo (3 bytes); then the track count (1 byte) and the ticks per beat

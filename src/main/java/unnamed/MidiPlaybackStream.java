@@ -192,7 +192,7 @@ public class MidiPlaybackStream extends AudioStream {
 	 * frame for the drain task. Returns false if any patch or frame set is not ready yet. Patches
 	 * that did load stay cached, so a later call finds them instead of loading them again.
 	 */
-	public boolean loadSequenceSounds(SoundEffect2 track, ArchiveLoader loader, TerrainLoader archive, byte guard) {
+	public boolean loadSequenceSounds(MusicTrack track, ArchiveLoader loader, TerrainLoader archive, byte guard) {
 		try {
 			// Lock order is the monitor first, then the queue. The other load methods use the same
 			// order.
@@ -323,7 +323,7 @@ public class MidiPlaybackStream extends AudioStream {
 	 * Stops current playback, loads the track data, and primes every track so that the earliest
 	 * pending event becomes the next one to dispatch.
 	 */
-	public void startSequence(SoundEffect2 track, boolean loop, int guard) {
+	public void startSequence(MusicTrack track, boolean loop, int guard) {
 		try {
 			synchronized (this.monitor) {
 				// Stopping first clears the old sequence and resets all channels and voices before
@@ -1178,7 +1178,7 @@ public class MidiPlaybackStream extends AudioStream {
 	/**
 	 * Same steps as startSequence: stop, load, prime every track, and pick the earliest event.
 	 */
-	public void startStream(SoundEffect2 track, boolean loop) {
+	public void startStream(MusicTrack track, boolean loop) {
 		synchronized (this.monitor) {
 			this.stopPlayback(-1419109649);
 			this.midiSequence.load(track.data);
@@ -2560,7 +2560,7 @@ public class MidiPlaybackStream extends AudioStream {
 	 * Same as loadSequenceSounds: lock order is the monitor, then the queue. The result is false
 	 * while any patch or frame set is still missing.
 	 */
-	public boolean loadSequence(SoundEffect2 track, ArchiveLoader loader, TerrainLoader archive) {
+	public boolean loadSequence(MusicTrack track, ArchiveLoader loader, TerrainLoader archive) {
 		synchronized (this.monitor) {
 			boolean complete = true;
 			synchronized (this.pendingNotes) {
@@ -2614,7 +2614,7 @@ public class MidiPlaybackStream extends AudioStream {
 		}
 	}
 
-	public boolean loadSequenceAlt(SoundEffect2 track, ArchiveLoader loader, TerrainLoader archive) {
+	public boolean loadSequenceAlt(MusicTrack track, ArchiveLoader loader, TerrainLoader archive) {
 		synchronized (this.monitor) {
 			boolean complete = true;
 			synchronized (this.pendingNotes) {

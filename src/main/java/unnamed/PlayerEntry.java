@@ -30,7 +30,7 @@ public class PlayerEntry implements MidiRequest {
 
 	public TerrainLoader sequence;
 
-	public SoundEffect2 sound;
+	public MusicTrack sound;
 
 	@Override
 	public boolean isJingle() {

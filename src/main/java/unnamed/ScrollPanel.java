@@ -31,7 +31,7 @@ public class ScrollPanel extends MusicTask {
 			}
 
 			if (song.sound == null) {
-				song.sound = SoundEffect2.loadSound(song.owner, song.archiveId * -1590447159, 0);
+				song.sound = MusicTrack.loadSound(song.owner, song.archiveId * -1590447159, 0);
 				if (song.sound == null) {
 					done = false;
 					continue;

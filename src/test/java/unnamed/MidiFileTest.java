@@ -46,7 +46,7 @@ public class MidiFileTest {
 			new int[] {0x00, 0xC0, 5, 0x00, 6, 0x0A, 0xFF, 0x2F, 0x00},
 			// tick 5: program 7 on channel 1 and a tempo of 1000000 us per quarter; then end
 			new int[] {0x05, 0xC1, 7, 0x00, 0xFF, 0x51, 0x03, 0x0F, 0x42, 0x40, 0x00, 0xFF, 0x2F, 0x00});
-		SoundEffect2 song = new SoundEffect2(new Buffer(new byte[] {0, 96, 0}));
+		MusicTrack song = new MusicTrack(new Buffer(new byte[] {0, 96, 0}));
 		song.data = data;
 		MidiPlaybackStream stream = new MidiPlaybackStream(new Object());
 		stream.startSequence(song, false, 0);

@@ -11,7 +11,7 @@ import java.io.IOException;
 import org.junit.Test;
 
 /**
- * Music: a packed track (SoundEffect2) plays through the client's MIDI player
+ * Music: a packed track (MusicTrack) plays through the client's MIDI player
  * (MidiPlaybackStream) with its patch (InstrumentPatch) and synthesized sample loaded from archives,
  * and its note reaches the output mixer (AudioMixer, through an AudioEngine) at the note's pitch.
  */
@@ -45,7 +45,7 @@ public class MusicPlaybackTest {
 	@Test
 	public void musicTrackNoteRendersAtItsPitchThroughPlayerAndMixer() throws IOException {
 		AudioMixer.masterVolume = AudioMixer.SAMPLE_RATE * 971460443;
-		SoundEffect2 track = new SoundEffect2(new Buffer(TRACK));
+		MusicTrack track = new MusicTrack(new Buffer(TRACK));
 		MidiPlaybackStream player = new MidiPlaybackStream(new Object());
 		TerrainLoader samples = new TerrainLoader(TestArchive.holding(0, sample()), null);
 		assertTrue(player.loadSequenceSounds(track, TestArchive.holding(0, patch()), samples, (byte) 123));
@@ -79,6 +79,6 @@ public class MusicPlaybackTest {
 		byte[] patch = patch();
 		patch[266] = 5; // (sample 1 << 2) + 1; the archive holds sample 0 only
 		TerrainLoader samples = new TerrainLoader(TestArchive.holding(0, sample()), null);
-		assertFalse(new MidiPlaybackStream(new Object()).loadSequenceSounds(new SoundEffect2(new Buffer(TRACK)), TestArchive.holding(0, patch), samples, (byte) 123));
+		assertFalse(new MidiPlaybackStream(new Object()).loadSequenceSounds(new MusicTrack(new Buffer(TRACK)), TestArchive.holding(0, patch), samples, (byte) 123));
 	}
 }

@@ -5,11 +5,11 @@ package unnamed;
  * byte stream. While doing so it records, per program, which keys are struck with nonzero
  * velocity.
  */
-public class SoundEffect2 extends BaseCodec {
+public class MusicTrack extends BaseCodec {
 	byte[] data;
 	ItemContainerMap cache = new ItemContainerMap(16);
 
-	SoundEffect2(Buffer buffer) {
+	MusicTrack(Buffer buffer) {
 		// The last three bytes hold the track count (one byte) and the little-endian division.
 		// They are read first because every size and offset below depends on them.
 		buffer.position = (buffer.data.length - 3) * 1044177923;
@@ -408,18 +408,18 @@ public class SoundEffect2 extends BaseCodec {
 	/**
 	 * Returns null when the archive has no data for the file.
 	 */
-	public static SoundEffect2 loadSound(ArchiveLoader archive, int groupId, int fileId) {
+	public static MusicTrack loadSound(ArchiveLoader archive, int groupId, int fileId) {
 		byte[] bytes = ArchiveLoader.loadFileData(archive, groupId, fileId, 409847397);
-		return bytes == null ? null : new SoundEffect2(new Buffer(bytes));
+		return bytes == null ? null : new MusicTrack(new Buffer(bytes));
 	}
 
-	public static SoundEffect2 loadSoundAlt(ArchiveLoader archive, int groupId, int fileId) {
+	public static MusicTrack loadSoundAlt(ArchiveLoader archive, int groupId, int fileId) {
 		byte[] bytes = ArchiveLoader.loadFileData(archive, groupId, fileId, 409847397);
-		return bytes == null ? null : new SoundEffect2(new Buffer(bytes));
+		return bytes == null ? null : new MusicTrack(new Buffer(bytes));
 	}
 
-	public static SoundEffect2 loadSoundFile(ArchiveLoader archive, int groupId, int fileId) {
+	public static MusicTrack loadSoundFile(ArchiveLoader archive, int groupId, int fileId) {
 		byte[] bytes = ArchiveLoader.loadFileData(archive, groupId, fileId, 409847397);
-		return bytes == null ? null : new SoundEffect2(new Buffer(bytes));
+		return bytes == null ? null : new MusicTrack(new Buffer(bytes));
 	}
 }
