@@ -33,7 +33,7 @@ public class ClientHelper {
      * its tile is in bounds. The guard value -1277009352 makes it throw IllegalStateException,
      * which is rethrown wrapped.
      */
-    static final void updateLocations(PathingContext context, MathUtil2 source, int guard) {
+    static final void updateLocations(PathingContext context, NpcDrawPriority source, int guard) {
         try {
             for (int i = 0; i < context.npcIds.size(769598618); ++i) {
                 if (-1277009352 == guard) {

@@ -38,7 +38,7 @@ public class EntityState {
 	}
 
 	/**
-	 * Drops both links (MathUtil2.resetIfZero's name for clearLinksChecked).
+	 * Drops both links (NpcDrawPriority.resetIfZero's name for clearLinksChecked).
 	 */
 	public void clearTargets(int dummy) {
 		clearLinksChecked(dummy);

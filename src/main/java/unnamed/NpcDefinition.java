@@ -104,7 +104,7 @@ public class NpcDefinition extends DualNode implements NPCComposition, ParamsHol
 	boolean hasTrigger;
 	public int runSequence;
 	static final int OPCODE_TURN_RIGHT_SEQUENCE = 16;
-	public MathUtil2 renderPriority;
+	public NpcDrawPriority renderPriority;
 
 	static {
 		// Built models are cached apart from definitions. One NPC can have several entries, one
@@ -599,7 +599,7 @@ public class NpcDefinition extends DualNode implements NPCComposition, ParamsHol
 		this.footprintOffset = 302748316;
 		this.renderable = true;
 		// ops starts empty; opcodes 30 to 34 and 251 to 253 fill it.
-		this.renderPriority = MathUtil2.DEFAULT_INSTANCE;
+		this.renderPriority = NpcDrawPriority.DEFAULT_INSTANCE;
 		this.ops = new Owner();
 	}
 
@@ -1114,7 +1114,7 @@ public class NpcDefinition extends DualNode implements NPCComposition, ParamsHol
 				this.heightScaleRaw = buffer.readUshortLe(431102802) * -813768610;
 				break;
 			case 99:
-				this.renderPriority = MathUtil2.INSTANCE;
+				this.renderPriority = NpcDrawPriority.INSTANCE;
 				break;
 			case 100:
 				this.headIconX = buffer.readUbyteStatic(-1322983653) * 65432093;
@@ -1179,7 +1179,7 @@ public class NpcDefinition extends DualNode implements NPCComposition, ParamsHol
 				this.rotationEnabled = false;
 				break;
 			case 111:
-				this.renderPriority = MathUtil2.ALT_INSTANCE;
+				this.renderPriority = NpcDrawPriority.ALT_INSTANCE;
 				break;
 			case 114:
 				this.runSequence = buffer.readUshortLe(431102802) * 1328548445;
@@ -1355,7 +1355,7 @@ public class NpcDefinition extends DualNode implements NPCComposition, ParamsHol
 				this.heightScaleRaw = buffer.readUshortLe(431102802) * -1655321349;
 				break;
 			case 99:
-				this.renderPriority = MathUtil2.INSTANCE;
+				this.renderPriority = NpcDrawPriority.INSTANCE;
 				break;
 			case 100:
 				this.headIconX = buffer.readUbyteStatic(-1571802120) * 65432093;
@@ -1420,7 +1420,7 @@ public class NpcDefinition extends DualNode implements NPCComposition, ParamsHol
 				this.rotationEnabled = false;
 				break;
 			case 111:
-				this.renderPriority = MathUtil2.ALT_INSTANCE;
+				this.renderPriority = NpcDrawPriority.ALT_INSTANCE;
 				break;
 			case 114:
 				this.runSequence = buffer.readUshortLe(431102802) * 1328548445;
@@ -1865,7 +1865,7 @@ public class NpcDefinition extends DualNode implements NPCComposition, ParamsHol
 					this.heightScaleRaw = buffer.readUshortLe(431102802) * -1655321349;
 					break;
 				case 99:
-					this.renderPriority = MathUtil2.INSTANCE;
+					this.renderPriority = NpcDrawPriority.INSTANCE;
 					break;
 				case 100:
 					// One unsigned byte each, later added to the toDrawable base values.
@@ -1965,7 +1965,7 @@ public class NpcDefinition extends DualNode implements NPCComposition, ParamsHol
 					this.rotationEnabled = false;
 					break;
 				case 111:
-					this.renderPriority = MathUtil2.ALT_INSTANCE;
+					this.renderPriority = NpcDrawPriority.ALT_INSTANCE;
 					break;
 				case 114:
 					this.runSequence = buffer.readUshortLe(431102802) * 1328548445;
@@ -2410,7 +2410,7 @@ public class NpcDefinition extends DualNode implements NPCComposition, ParamsHol
 				definition.heightScaleRaw = buffer.readUshortLe(431102802) * -1496687027;
 				break;
 			case 99:
-				definition.renderPriority = MathUtil2.INSTANCE;
+				definition.renderPriority = NpcDrawPriority.INSTANCE;
 				break;
 			case 100:
 				definition.headIconX = buffer.readUbyteStatic(-1806404593) * -1585373143;
@@ -2475,7 +2475,7 @@ public class NpcDefinition extends DualNode implements NPCComposition, ParamsHol
 				definition.rotationEnabled = false;
 				break;
 			case 111:
-				definition.renderPriority = MathUtil2.ALT_INSTANCE;
+				definition.renderPriority = NpcDrawPriority.ALT_INSTANCE;
 				break;
 			case 114:
 				definition.runSequence = buffer.readUshortLe(431102802) * 1328548445;

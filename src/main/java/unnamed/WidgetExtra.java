@@ -17,7 +17,7 @@ public class WidgetExtra {
 	 * are added between the BASE and TOP passes.
 	 */
 	static void drawLayer(PathingContext view, LayerType layer, int guard) {
-		MathUtil2 priority = layer == LayerType.BASE ? MathUtil2.INSTANCE : layer == LayerType.TOP ? MathUtil2.DEFAULT_INSTANCE : MathUtil2.ALT_INSTANCE;
+		NpcDrawPriority priority = layer == LayerType.BASE ? NpcDrawPriority.INSTANCE : layer == LayerType.TOP ? NpcDrawPriority.DEFAULT_INSTANCE : NpcDrawPriority.ALT_INSTANCE;
 		ClientHelper.updateLocations(view, priority, 0);
 	}
 }

@@ -1,22 +1,22 @@
 package unnamed;
 
-public class MathUtil2 {
+public class NpcDrawPriority {
 
-    public static final MathUtil2 INSTANCE = new MathUtil2();
+    public static final NpcDrawPriority INSTANCE = new NpcDrawPriority();
 	
-	public static final MathUtil2 DEFAULT_INSTANCE;
+	public static final NpcDrawPriority DEFAULT_INSTANCE;
 	
-	public static final MathUtil2 ALT_INSTANCE = new MathUtil2();
+	public static final NpcDrawPriority ALT_INSTANCE = new NpcDrawPriority();
 	
 	static final int MAGIC_TOKEN = 110;
 	
 	static int counter;
 
 	static {
-		DEFAULT_INSTANCE = new MathUtil2();
+		DEFAULT_INSTANCE = new NpcDrawPriority();
 	}
 
-	MathUtil2() {
+	NpcDrawPriority() {
 	}
 
 	public static void resetIfZero(EntityState state) {
