@@ -48,7 +48,7 @@ public class FontSpec {
             }
             SceneUtils.rebuildLists(0, 0, 916994801);
             ArrayList<PlayerEntry> channels = new ArrayList<PlayerEntry>();
-            channels.add(new PlayerEntry(Constants3.resources, "scape main", "", 255, false));
+            channels.add(new PlayerEntry(MusicArchive.resources, "scape main", "", 255, false));
             MapZone.flushChannels(channels, 0, 0, 0, 100, false, (short) 1323);
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrap(ex, "wd.bs(" + ')');

@@ -98,7 +98,7 @@ public class StoreMode implements LevelProvider {
 			message.buffer.writeIntLe(366323829 * ByteEncoder.cachedSlot.id, 1978684344);
 			Buffer.writeShortSwapped(message.buffer, 366323829 * Codes.sharedRecords.id, -536919904);
 			message.buffer.writeIntBe(366323829 * HttpFetcher.source.id, 369176363);
-			Buffer.writeShortSwapped(message.buffer, 366323829 * Constants3.resources.id, -1796796668);
+			Buffer.writeShortSwapped(message.buffer, 366323829 * MusicArchive.resources.id, -1796796668);
 			message.buffer.writeIntMixed(366323829 * ScriptOpcodes.cache.id, 283225561);
 			message.buffer.writeIntBe(366323829 * Actors.source.id, 369176363);
 			message.buffer.writeIntMixed(366323829 * SampleBuffer.source.id, -1828936261);

@@ -189,7 +189,7 @@ static final void handleDebugCommand(String command, byte guard) {
 							ArrayList songs = new ArrayList<>();
 							songs
 									.add(new PlayerEntry(
-											Constants3.resources,
+											MusicArchive.resources,
 											songname, "",
 											midiVolume, false));
 							MapZone.flushChannels(songs, 0,

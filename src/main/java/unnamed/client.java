@@ -1716,7 +1716,7 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 		ByteEncoder.cachedSlot = groups[12];
 		Codes.sharedRecords = groups[13];
 		HttpFetcher.source = groups[14];
-		Constants3.resources = groups[15];
+		MusicArchive.resources = groups[15];
 		ScriptOpcodes.cache = groups[16];
 		Actors.source = groups[17];
 		SampleBuffer.source = groups[18];
