@@ -207,7 +207,7 @@ public class Channels {
 				PlayerEntry entity = (PlayerEntry) iterator.next();
 				channels.add(entity);
 			}
-			groups.add(new Action(new ListBox(new Action3(null, channels), 0, false, 1458476889 * originY), -1689534481 * originX));
+			groups.add(new Action(new ListBox(new StopSongsTask(null, channels), 0, false, 1458476889 * originY), -1689534481 * originX));
 			operations.add(new ColumnGroup(null, groups));
 		} else {
 			operations.add(new Action(null, -356946145 * extentX));
@@ -267,7 +267,7 @@ public class Channels {
 				PlayerEntry entity = (PlayerEntry) iterator.next();
 				channels.add(entity);
 			}
-			groups.add(new Action(new ListBox(new Action3(null, channels), 0, false, 1458476889 * originY), -1689534481 * originX));
+			groups.add(new Action(new ListBox(new StopSongsTask(null, channels), 0, false, 1458476889 * originY), -1689534481 * originX));
 			operations.add(new ColumnGroup(null, groups));
 		} else {
 			operations.add(new Action(null, -356946145 * extentX));
@@ -296,7 +296,7 @@ public class Channels {
 				PlayerEntry entity = (PlayerEntry) iterator.next();
 				channels.add(entity);
 			}
-				operations.add(new Action3(null, channels));
+				operations.add(new StopSongsTask(null, channels));
 			
 		} else {
 			Notifier.resetSceneLinks(1821311067);
@@ -318,7 +318,7 @@ public class Channels {
 				PlayerEntry entity = (PlayerEntry) iterator.next();
 				channels.add(entity);
 			}
-				operations.add(new Action3(null, channels));
+				operations.add(new StopSongsTask(null, channels));
 			
 		} else {
 			Notifier.resetSceneLinks(1350946715);
@@ -340,7 +340,7 @@ public class Channels {
 				PlayerEntry entity = (PlayerEntry) iterator.next();
 				channels.add(entity);
 			}
-				operations.add(new Action3(null, channels));
+				operations.add(new StopSongsTask(null, channels));
 			
 		} else {
 			Notifier.resetSceneLinks(1558632775);

@@ -47,7 +47,7 @@ public class SceneUtils {
 				Channels.operations.add(new Action(null, Channels.originX * -1689534481));
 				Channels.operations.add(new ListBox(null, 0, false, Channels.originY * 1458476889));
 				// Snapshot of the active entities, so later changes to the live collection do not
-				// alter the queued Action3.
+				// alter the queued StopSongsTask.
 				ArrayList<PlayerEntry> copy = new ArrayList<>();
 
 				Iterator<PlayerEntry> iterator = Channels.activeEntities.iterator();
@@ -58,7 +58,7 @@ public class SceneUtils {
 					copy.add(iterator.next());
 				}
 
-				Channels.operations.add(new Action3(null, copy));
+				Channels.operations.add(new StopSongsTask(null, copy));
 				return;
 			}
 			Notifier.resetSceneLinks(1668286318);

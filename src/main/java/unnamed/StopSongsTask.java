@@ -6,10 +6,10 @@ import java.util.ArrayList;
  * Stops the given songs (after its parent task, usually their fade-out): each one's stream is
  * stopped, its voices released and its volume set to 0, and the song leaves the active list.
  */
-public class Action3 extends MusicTask {
+public class StopSongsTask extends MusicTask {
 	final ArrayList songs;
 
-	public Action3(MusicTask parent, ArrayList songs) {
+	public StopSongsTask(MusicTask parent, ArrayList songs) {
 		super(parent);
 		this.name = "StopSongsTask";
 		this.songs = songs;
