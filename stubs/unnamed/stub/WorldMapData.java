@@ -11,7 +11,7 @@ import java.io.IOException;
 
 /**
  * The world map archives (client.WORLD_MAP_AREAS, _TERRAIN, _IMAGES): the area definition
- * (WorldMapRegion2.decodeWithFlags) as file "main" of group "map_index"; the area's map squares and
+ * (WorldMapArea.decodeWithFlags) as file "main" of group "map_index"; the area's map squares and
  * markers (MapDataSet.decodeStateChecked) as file "main" of group "map_data"; each square's tiles
  * (MapLocation.decodeData) as group SQUARE_GROUP, file 0 of the terrain archive; its shading image
  * (Skeleton.decodeFrom, a 64 by 64 PNG) as group SQUARE_GROUP of the image archive; and the

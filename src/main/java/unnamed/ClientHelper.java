@@ -73,7 +73,7 @@ public class ClientHelper {
                         boolean visible = notHidden;
                         // Hidden descriptors give visible=false inside the key. The key also
                         // carries the polygon index and context id.
-                        long key = WorldMapRegion2.packKey(0, 0, 0, 1, visible, -799710965 * polygon.index, -982008075 * context.id, -364735893);
+                        long key = WorldMapArea.packKey(0, 0, 0, 1, visible, -799710965 * polygon.index, -982008075 * context.id, -364735893);
                         // Stamped before the entity is added, so even a failed add leaves the
                         // cycle recorded.
                         polygon.lastRenderCycle = 603616277 * client.cycle;

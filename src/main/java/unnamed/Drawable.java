@@ -417,7 +417,7 @@ public class Drawable extends ScriptRunner implements net.runelite.api.Model {
       boolean nearCamera = depth - bottomBoundRadius <= 262418048 || faceTextures != null;
       boolean pickable = RenderHelper.isFlagSetChecked(tag);
       boolean hovered = false;
-      if (pickable && WorldMapRegion2.isEnabled((byte) -34) && RenderHelper.isVisibleWithTransform(this, orientation, x, y, z, transform, Rasterizer.getBufferWidth(), Rasterizer.getRowY(), Rasterizer.getHeight())) {
+      if (pickable && WorldMapArea.isEnabled((byte) -34) && RenderHelper.isVisibleWithTransform(this, orientation, x, y, z, transform, Rasterizer.getBufferWidth(), Rasterizer.getRowY(), Rasterizer.getHeight())) {
          if (hasTextures) {
             int hoverDepth = ScriptOpcodes.layoutGlyphs(this, orientation, x, y, z, transform, Rasterizer.getBufferWidth(), Rasterizer.getRowY(), Rasterizer.getHeight(), 903596107);
             hoverDepth += 32;
@@ -1599,7 +1599,7 @@ public class Drawable extends ScriptRunner implements net.runelite.api.Model {
 
             int relativeX = -1484700367 * RenderHelper.originX;
             int relativeY = 834727747 * RenderHelper.originY;
-            boolean debugObjEnabled = WorldMapRegion2.isEnabled((byte) 26);
+            boolean debugObjEnabled = WorldMapArea.isEnabled((byte) 26);
             boolean inViewRegion = RenderHelper.isFlagSetChecked(tagSet);
             boolean deferRender = false;
             if (inViewRegion && debugObjEnabled) {
@@ -1776,7 +1776,7 @@ public class Drawable extends ScriptRunner implements net.runelite.api.Model {
         boolean inViewRegion = RenderHelper.isFlagSetChecked(tagSet);
         boolean deferRender = false;
         if (inViewRegion) {
-            boolean debugObjEnabled = WorldMapRegion2.isEnabled((byte) -4);
+            boolean debugObjEnabled = WorldMapArea.isEnabled((byte) -4);
             if (debugObjEnabled && RenderHelper.isVisibleWithTransform(this, orientation, x, y, z, transform, Rasterizer.getBufferWidth(), Rasterizer.getRowY(), Rasterizer.getHeight())) {
                 if (!hasTextures) {
                     deferRender = true;
@@ -2408,7 +2408,7 @@ public class Drawable extends ScriptRunner implements net.runelite.api.Model {
          boolean tagged = RenderHelper.isFlagSetChecked(tag);
          boolean hovered = false;
          if (tagged
-            && WorldMapRegion2.isEnabled((byte)66)
+            && WorldMapArea.isEnabled((byte)66)
             && RenderHelper.isVisibleWithTransform(
                this, orientation, x, y, z, viewMatrix, Rasterizer.getBufferWidth(), Rasterizer.getRowY(), Rasterizer.getHeight())) {
             if (this.hasTextures) {
@@ -5111,7 +5111,7 @@ public class Drawable extends ScriptRunner implements net.runelite.api.Model {
                         boolean enableFaceDepth = intersectsCameraPlane || model.faceTextures != null;
                         int mouseX = -1484700367 * RenderHelper.originX;
                         int mouseY = RenderHelper.originY * 834727747;
-                        boolean mouseOverScene = WorldMapRegion2.isEnabled((byte) 6);
+                        boolean mouseOverScene = WorldMapArea.isEnabled((byte) 6);
                         boolean pickable = RenderHelper.isFlagSetChecked(tag);
                         boolean deferRender = false;
                         // Picking runs only for pickable entities while the mouse is inside the

@@ -322,7 +322,7 @@ public class DrawingEngine implements Hitsplat {
 				arg = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845];
 				// If no element matches the key, an empty title is pushed rather than null.
 				String title = "";
-				WorldMapRegion2 gate = runner.getElementByKey(arg, -1865666101);
+				WorldMapArea gate = runner.getElementByKey(arg, -1865666101);
 				if (gate != null) {
 					title = gate.getTitle(1011395960);
 				}
@@ -419,7 +419,7 @@ public class DrawingEngine implements Hitsplat {
 					throw new IllegalStateException();
 				}
 				arg = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845];
-				WorldMapRegion2 gate = runner.getElementByKey(arg, -2023107341);
+				WorldMapArea gate = runner.getElementByKey(arg, -2023107341);
 				if (null == gate) {
 					Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = 0;
 				} else {
@@ -435,7 +435,7 @@ public class DrawingEngine implements Hitsplat {
 					throw new IllegalStateException();
 				}
 				arg = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845];
-				WorldMapRegion2 gate = runner.getElementByKey(arg, -1963991276);
+				WorldMapArea gate = runner.getElementByKey(arg, -1963991276);
 				if (gate == null) {
 					Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = 0;
 					Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = 0;
@@ -454,7 +454,7 @@ public class DrawingEngine implements Hitsplat {
 					throw new IllegalStateException();
 				}
 				arg = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845];
-				WorldMapRegion2 gate = runner.getElementByKey(arg, -1930420920);
+				WorldMapArea gate = runner.getElementByKey(arg, -1930420920);
 				if (gate == null) {
 					Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = 0;
 					Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = 0;
@@ -478,7 +478,7 @@ public class DrawingEngine implements Hitsplat {
 					throw new IllegalStateException();
 				}
 				arg = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845];
-				WorldMapRegion2 gate = runner.getElementByKey(arg, -1961545977);
+				WorldMapArea gate = runner.getElementByKey(arg, -1961545977);
 				if (null == gate) {
 					// Pushes -1 when no element matches, so -1 cannot be told apart from a real
 					// sort order of -1.
@@ -519,7 +519,7 @@ public class DrawingEngine implements Hitsplat {
 				}
 				arg = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845];
 				PlaneTile tile = new PlaneTile(arg);
-				WorldMapRegion2 gate = WorldMap.getCurrentGate(runner, -1830635048);
+				WorldMapArea gate = WorldMap.getCurrentGate(runner, -1830635048);
 				// With no current gate, or no data at the tile, two -1 values are pushed.
 				// Otherwise the first two entries of the element data are pushed.
 				if (gate == null) {
@@ -545,7 +545,7 @@ public class DrawingEngine implements Hitsplat {
 				}
 				arg = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845];
 				PlaneTile tile = new PlaneTile(arg);
-				WorldMapRegion2 gate = WorldMap.getCurrentGate(runner, -1085311703);
+				WorldMapArea gate = WorldMap.getCurrentGate(runner, -1085311703);
 				if (null == gate) {
 					Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = -1;
 					Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = -1;
@@ -586,7 +586,7 @@ public class DrawingEngine implements Hitsplat {
 				Counter.counter -= 2134979978;
 				arg = Interpreter.intStack[Counter.counter * 1086968845];
 				PlaneTile tile = new PlaneTile(Interpreter.intStack[1 + 1086968845 * Counter.counter]);
-				WorldMapRegion2 gate = runner.getElementByKey(arg, -2029790482);
+				WorldMapArea gate = runner.getElementByKey(arg, -2029790482);
 				if (null == gate) {
 					Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = 0;
 					return 1;
@@ -610,7 +610,7 @@ public class DrawingEngine implements Hitsplat {
 				PlaneTile tile = new PlaneTile(arg);
 				// Pushes the revision of the gate found at the unpacked tile, or -1 if none is
 				// found.
-				WorldMapRegion2 gate = runner.findGate(tile.plane * -37165765, 1850559261 * tile.x, -1595184503 * tile.y,
+				WorldMapArea gate = runner.findGate(tile.plane * -37165765, 1850559261 * tile.x, -1595184503 * tile.y,
 						(short) -5025);
 				if (null == gate) {
 					Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = -1;

@@ -1193,7 +1193,7 @@ public class GameSettings implements Preferences, SoundOptions {
 				kit = kit <= 0 ? count - 1 : kit - 1;
 			}
 
-			ObjectDefinition definition = WorldMapRegion2.loadDefinition(kit, (short) 256);
+			ObjectDefinition definition = WorldMapArea.loadDefinition(kit, (short) 256);
 			if (definition != null && !definition.unlit && definition.matchesHash(part, this.designFemale ? 1 : 0, 0)) {
 				this.designKits[part] = kit;
 				return;

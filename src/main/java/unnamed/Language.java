@@ -475,7 +475,7 @@ public class Language implements LevelProvider {
                         if (dummy <= -1244603463)
                             throw new IllegalStateException();
                         File cache_file_object = new File(cache_file_directory, "test.dat");
-                        if (!WorldMapRegion2.isUsable(cache_file_object, true, -1573195738)) {
+                        if (!WorldMapArea.isUsable(cache_file_object, true, -1573195738)) {
                             if (dummy <= -1244603463) {
                                 throw new IllegalStateException();
                             }
@@ -501,7 +501,7 @@ public class Language implements LevelProvider {
                                         .append(cachePathname).append(File.separatorChar).toString());
                                 if (candidate_object.exists()) {
                                     File test_file_object = new File(candidate_object, "test.dat");
-                                    if (WorldMapRegion2.isUsable(test_file_object, true, 519456673)) {
+                                    if (WorldMapArea.isUsable(test_file_object, true, 519456673)) {
                                         cache_file_directory = candidate_object.toString();
                                         first = true;
                                         break search;
@@ -566,7 +566,7 @@ public class Language implements LevelProvider {
                     for (int k = 0; k < files_to_check.length; k++) {
                         if (dummy > -1244603463) {
                             File file = files_to_check[k];
-                            if (!WorldMapRegion2.isUsable(file, false, -1330009137)) {
+                            if (!WorldMapArea.isUsable(file, false, -1330009137)) {
                                 continue l1;
                             }
                         } else

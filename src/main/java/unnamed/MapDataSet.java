@@ -8,7 +8,7 @@ import java.util.List;
  * Holds three collections filled from buffers: a list of entries and hash sets of locations and
  * holders. Every decode replaces these collections rather than adding to them.
  */
-public class MapDataSet extends WorldMapRegion2 {
+public class MapDataSet extends WorldMapArea {
 
 	List entries;
 	

@@ -1611,7 +1611,7 @@ public final class MapLoader {
         // Centre in fine units at 128 per tile: x 10 with size 2 gives 1280 + 128 = 1408.
         int px = (x << 7) + (sx << 6);
         int py = (sy << 6) + (y << 7);
-        long key = WorldMapRegion2.packKey(plane, x, y, 2, def.interactType * -1316041821 == 0, a, 931326873 * ctx.plane, 1231410785);
+        long key = WorldMapArea.packKey(plane, x, y, 2, def.interactType * -1316041821 == 0, a, 931326873 * ctx.plane, 1231410785);
         // Orientation sits above the six type bits, and render mode 1 adds 256. Example:
         // orientation 2 and type 10 give 138.
         int flags2 = (b << 6) + c;
@@ -2256,7 +2256,7 @@ public final class MapLoader {
         int avg = hs[x1][y1] + (hs[x0][y0] + hs[x1][y0] + hs[x0][y1]) >> 2;
         int px = (x << 7) + (sx << 6);
         int py = (sy << 6) + (y << 7);
-        long key = WorldMapRegion2.packKey(plane, x, y, 2, def.interactType * 1894896399 == 0, a, 426136511 * ctx.plane, 694055072);
+        long key = WorldMapArea.packKey(plane, x, y, 2, def.interactType * 1894896399 == 0, a, 426136511 * ctx.plane, 694055072);
         int flags2 = (b << 6) + c;
 
         if (1 == def.renderMode * 1785905471) {

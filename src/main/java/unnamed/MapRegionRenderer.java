@@ -218,7 +218,7 @@ public final class MapRegionRenderer implements WorldMapRenderer
         }
         mapData.prepare(-783061939);
         mapData.finish(-2115498830);
-        WorldMapRegion2.getOriginX(mapData, -1207125765);
+        WorldMapArea.getOriginX(mapData, -1207125765);
         baseX = mapData.getMinX(1846892529) * -2115930048;
         baseY = mapData.getMinY((byte) 40) * 1265925312;
         // widthTiles and heightTiles count grid cells inclusively. For example, minX 40 and maxX
@@ -517,7 +517,7 @@ public final class MapRegionRenderer implements WorldMapRenderer
         }
         renderer.mapData.prepare(-1144907024);
         renderer.mapData.finish(-2133954512);
-        WorldMapRegion2.getOriginX(renderer.mapData, 1175612347);
+        WorldMapArea.getOriginX(renderer.mapData, 1175612347);
         renderer.baseX = renderer.mapData.getMinX(796614098) * -2115930048;
         renderer.baseY = renderer.mapData.getMinY((byte) 59) * 1265925312;
         renderer.widthTiles = (renderer.mapData.getMaxX((byte) -59) - renderer.mapData.getMinX(1456202387) + 1) * 831530560;
@@ -749,7 +749,7 @@ public final class MapRegionRenderer implements WorldMapRenderer
         }
         renderer.mapData.prepare(-483066440);
         renderer.mapData.finish(-2128546959);
-        WorldMapRegion2.getOriginX(renderer.mapData, 2059372645);
+        WorldMapArea.getOriginX(renderer.mapData, 2059372645);
         renderer.baseX = renderer.mapData.getMinX(501809593) * -2115930048;
         renderer.baseY = renderer.mapData.getMinY((byte) -2) * 1265925312;
         renderer.widthTiles = (renderer.mapData.getMaxX((byte) -32) - renderer.mapData.getMinX(1728456497) + 1) * 831530560;
@@ -828,7 +828,7 @@ public final class MapRegionRenderer implements WorldMapRenderer
             }
             mapData.prepare(-1740178909);
             mapData.finish(-2137167781);
-            WorldMapRegion2.getOriginX(mapData, 1888406337);
+            WorldMapArea.getOriginX(mapData, 1888406337);
             baseX = mapData.getMinX(1679507384) * -2115930048;
             baseY = mapData.getMinY((byte) 33) * 1265925312;
             widthTiles = (mapData.getMaxX((byte) -70) - mapData.getMinX(1970494699) + 1) * 831530560;
@@ -1420,7 +1420,7 @@ public final class MapRegionRenderer implements WorldMapRenderer
         }
         mapData.prepare(-1053372328);
         mapData.finish(-2092620151);
-        WorldMapRegion2.getOriginX(mapData, 330908647);
+        WorldMapArea.getOriginX(mapData, 330908647);
         baseX = mapData.getMinX(809987090) * -2115930048;
         baseY = mapData.getMinY((byte) -5) * 1265925312;
         widthTiles = (mapData.getMaxX((byte) -8) - mapData.getMinX(1924601276) + 1) * 831530560;

@@ -91,7 +91,7 @@ public class MapZone implements PathingZone {
    }
 
    @Override
-   public void addEntity(WorldMapRegion2 tile) {
+   public void addEntity(WorldMapArea tile) {
       // Each step runs only when the tile's decoded bound lies past the decoded originX or
       // originY, so a tile already inside that bound is left as it is.
       if (tile.minX * -1801331473 > originX * 1676127823) {
@@ -293,7 +293,7 @@ public class MapZone implements PathingZone {
    }
 
    @Override
-   public void removeEntity(WorldMapRegion2 tile) {
+   public void removeEntity(WorldMapArea tile) {
       if (tile.minX * -1801331473 > originX * 1676127823) {
          tile.minX = originX * -1747450719;
       }
@@ -345,7 +345,7 @@ public class MapZone implements PathingZone {
    }
 
    @Override
-   public void placeEntity(WorldMapRegion2 tile, byte tag) {
+   public void placeEntity(WorldMapArea tile, byte tag) {
       try {
          if (tile.minX * -1801331473 > originX * 1676127823) {
             if (tag <= 14) {

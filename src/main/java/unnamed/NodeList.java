@@ -178,7 +178,7 @@ public class NodeList extends BaseCodec {
 			}
 		}
 	}
-	public static String getLabel(WorldMapRegion2 region) {
+	public static String getLabel(WorldMapArea region) {
 		return region.title;
 	}
 	/**

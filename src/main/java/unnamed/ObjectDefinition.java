@@ -26,7 +26,7 @@ public class ObjectDefinition extends DualNode {
 
    public static void resetCaches() {
       ShapeNode.loader = null;
-      WorldMapRegion2.archiveLoader = null;
+      WorldMapArea.archiveLoader = null;
       WorldViewManager.sequence = 0;
    }
 
@@ -64,7 +64,7 @@ public class ObjectDefinition extends DualNode {
                   throw new IllegalStateException();
                }
 
-               parts[i] = UnlitModel.load(WorldMapRegion2.archiveLoader, this.modelIds[i], 0);
+               parts[i] = UnlitModel.load(WorldMapArea.archiveLoader, this.modelIds[i], 0);
             }
 
             UnlitModel model;
@@ -207,7 +207,7 @@ public class ObjectDefinition extends DualNode {
             boolean ready = true;
 
             for (int i = 0; i < this.modelIds.length; ++i) {
-               if (!ArchiveLoader.isReady(WorldMapRegion2.archiveLoader, this.modelIds[i], 0, (byte)-92)) {
+               if (!ArchiveLoader.isReady(WorldMapArea.archiveLoader, this.modelIds[i], 0, (byte)-92)) {
                   if (check >= -1101490651) {
                      throw new IllegalStateException();
                   }
@@ -230,7 +230,7 @@ public class ObjectDefinition extends DualNode {
          UnlitModel[] parts = new UnlitModel[this.modelIds.length];
 
          for (int i = 0; i < this.modelIds.length; ++i) {
-            parts[i] = UnlitModel.load(WorldMapRegion2.archiveLoader, this.modelIds[i], 0);
+            parts[i] = UnlitModel.load(WorldMapArea.archiveLoader, this.modelIds[i], 0);
          }
 
          UnlitModel model;
@@ -272,7 +272,7 @@ public class ObjectDefinition extends DualNode {
                   throw new IllegalStateException();
                }
 
-               parts[partCount++] = UnlitModel.load(WorldMapRegion2.archiveLoader, this.equipmentIds[i], 0);
+               parts[partCount++] = UnlitModel.load(WorldMapArea.archiveLoader, this.equipmentIds[i], 0);
             }
          }
 
@@ -355,13 +355,13 @@ public class ObjectDefinition extends DualNode {
 
    public static void clearAllCaches() {
       ShapeNode.loader = null;
-      WorldMapRegion2.archiveLoader = null;
+      WorldMapArea.archiveLoader = null;
       WorldViewManager.sequence = 0;
    }
 
    public static void flushCaches() {
       ShapeNode.loader = null;
-      WorldMapRegion2.archiveLoader = null;
+      WorldMapArea.archiveLoader = null;
       WorldViewManager.sequence = 0;
    }
 
@@ -446,7 +446,7 @@ public class ObjectDefinition extends DualNode {
          UnlitModel[] parts = new UnlitModel[definition.modelIds.length];
 
          for (int i = 0; i < definition.modelIds.length; ++i) {
-            parts[i] = UnlitModel.load(WorldMapRegion2.archiveLoader, definition.modelIds[i], 0);
+            parts[i] = UnlitModel.load(WorldMapArea.archiveLoader, definition.modelIds[i], 0);
          }
 
          UnlitModel model;
@@ -479,7 +479,7 @@ public class ObjectDefinition extends DualNode {
          boolean ready = true;
 
          for (int i = 0; i < this.modelIds.length; ++i) {
-            if (!ArchiveLoader.isReady(WorldMapRegion2.archiveLoader, this.modelIds[i], 0, (byte)-108)) {
+            if (!ArchiveLoader.isReady(WorldMapArea.archiveLoader, this.modelIds[i], 0, (byte)-108)) {
                ready = false;
             }
          }
@@ -615,7 +615,7 @@ public class ObjectDefinition extends DualNode {
          UnlitModel[] parts = new UnlitModel[this.modelIds.length];
 
          for (int i = 0; i < this.modelIds.length; ++i) {
-            parts[i] = UnlitModel.load(WorldMapRegion2.archiveLoader, this.modelIds[i], 0);
+            parts[i] = UnlitModel.load(WorldMapArea.archiveLoader, this.modelIds[i], 0);
          }
 
          UnlitModel model;
@@ -645,7 +645,7 @@ public class ObjectDefinition extends DualNode {
       boolean ready = true;
 
       for (int i = 0; i < 5; ++i) {
-         if (this.equipmentIds[i] != -1 && !ArchiveLoader.isReady(WorldMapRegion2.archiveLoader, this.equipmentIds[i], 0, (byte)-96)) {
+         if (this.equipmentIds[i] != -1 && !ArchiveLoader.isReady(WorldMapArea.archiveLoader, this.equipmentIds[i], 0, (byte)-96)) {
             ready = false;
          }
       }
@@ -659,7 +659,7 @@ public class ObjectDefinition extends DualNode {
 
       for (int i = 0; i < 5; ++i) {
          if (-1 != this.equipmentIds[i]) {
-            parts[partCount++] = UnlitModel.load(WorldMapRegion2.archiveLoader, this.equipmentIds[i], 0);
+            parts[partCount++] = UnlitModel.load(WorldMapArea.archiveLoader, this.equipmentIds[i], 0);
          }
       }
 
@@ -871,7 +871,7 @@ public class ObjectDefinition extends DualNode {
          boolean ready = true;
 
          for (int i = 0; i < 5; ++i) {
-            if (definition.equipmentIds[i] != -1 && !ArchiveLoader.isReady(WorldMapRegion2.archiveLoader, definition.equipmentIds[i], 0, (byte)-111)) {
+            if (definition.equipmentIds[i] != -1 && !ArchiveLoader.isReady(WorldMapArea.archiveLoader, definition.equipmentIds[i], 0, (byte)-111)) {
                if(check <= 16777215) {
                   throw new IllegalStateException();
                }
@@ -903,7 +903,7 @@ public class ObjectDefinition extends DualNode {
          boolean ready = true;
 
          for (int i = 0; i < 5; ++i) {
-            if (this.equipmentIds[i] != -1 && !ArchiveLoader.isReady(WorldMapRegion2.archiveLoader, this.equipmentIds[i], 0, (byte)-111)) {
+            if (this.equipmentIds[i] != -1 && !ArchiveLoader.isReady(WorldMapArea.archiveLoader, this.equipmentIds[i], 0, (byte)-111)) {
                if(check <= 16777215) {
                   throw new IllegalStateException();
                }

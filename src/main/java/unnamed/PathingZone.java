@@ -12,7 +12,7 @@ public interface PathingZone {
 
     int[] getOverlays(int x, int y, int plane);
 
-    void placeEntity(WorldMapRegion2 entity, byte mode);
+    void placeEntity(WorldMapArea entity, byte mode);
 
     PlaneTile getTileSlot(int coordinates, int walkable);
 
@@ -34,9 +34,9 @@ public interface PathingZone {
 
     void writeState(Buffer buffer, int plane);
 
-    void addEntity(WorldMapRegion2 entity);
+    void addEntity(WorldMapArea entity);
 
-    void removeEntity(WorldMapRegion2 entity);
+    void removeEntity(WorldMapArea entity);
 
     boolean hasFlag(int x, int y, int plane);
 
@@ -45,7 +45,7 @@ public interface PathingZone {
     boolean isInBounds(int x, int y);
 
     /**
-     * The names that WorldMapRegion2 calls the zone by, each the same call as the method it
+     * The names that WorldMapArea calls the zone by, each the same call as the method it
      * passes to: decode reads the zone (writeState), containsPosition and containsSurfacePosition
      * test a source or target point (isWalkable, isOccupied), getPosition and getTileAt map a point
      * from one box to the other (getLevelData, getTileObject), applyTo widens an area's bounds to
@@ -71,7 +71,7 @@ public interface PathingZone {
         return getTileObject(x, y, guard);
     }
 
-    default void applyTo(WorldMapRegion2 area, byte guard) {
+    default void applyTo(WorldMapArea area, byte guard) {
         placeEntity(area, guard);
     }
 }

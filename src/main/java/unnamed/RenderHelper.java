@@ -415,7 +415,7 @@ public class RenderHelper {
         float pitchCos, float yawSin, float yawCos, int centerX, int centerY, int zoom) {
         // When the gate is off, this returns before computeRay, so the shared ray state is left
         // untouched.
-        if (!WorldMapRegion2.isEnabled((byte) -34)) {
+        if (!WorldMapArea.isEnabled((byte) -34)) {
             return false;
         } else {
             SceneTileObject.drawSlopeTriangle(pitchSin, pitchCos, yawSin, yawCos, centerX, centerY, zoom, -1832985417);
@@ -425,7 +425,7 @@ public class RenderHelper {
 
     static final boolean isVisibleFrameB(Drawable grid, int boxIndex, int x, int y, int z, float pitchSin,
         float pitchCos, float yawSin, float yawCos, int centerX, int centerY, int zoom) {
-        if (!WorldMapRegion2.isEnabled((byte) 9)) {
+        if (!WorldMapArea.isEnabled((byte) 9)) {
             return false;
         } else {
             SceneTileObject.drawSlopeTriangle(pitchSin, pitchCos, yawSin, yawCos, centerX, centerY, zoom, -1832985417);
@@ -435,7 +435,7 @@ public class RenderHelper {
 
     static final boolean isVisibleWithTransform(Drawable grid, int boxIndex, int x, int y, int z, Matrix4x4 transform,
         int centerX, int centerY, int zoom) {
-        if (!WorldMapRegion2.isEnabled((byte) -6)) {
+        if (!WorldMapArea.isEnabled((byte) -6)) {
             return false;
         } else {
             transformAndDraw(transform, centerX, centerY, zoom);
@@ -448,7 +448,7 @@ public class RenderHelper {
 
     static final boolean isVisibleWithTransformB(Drawable grid, int boxIndex, int x, int y, int z, Matrix4x4 transform,
         int centerX, int centerY, int zoom) {
-        if (!WorldMapRegion2.isEnabled((byte) 58)) {
+        if (!WorldMapArea.isEnabled((byte) 58)) {
             return false;
         } else {
             transformAndDraw(transform, centerX, centerY, zoom);
@@ -461,7 +461,7 @@ public class RenderHelper {
 
     static final boolean isVisibleWithTransformC(Drawable grid, int boxIndex, int x, int y, int z, Matrix4x4 transform,
         int centerX, int centerY, int zoom) {
-        if (!WorldMapRegion2.isEnabled((byte) 47)) {
+        if (!WorldMapArea.isEnabled((byte) 47)) {
             return false;
         } else {
             transformAndDraw(transform, centerX, centerY, zoom);

@@ -119,7 +119,7 @@ public final class SoundEmitter extends BaseCodec implements AmbientSoundEffect 
 			int distance = Math.max(512, (int) rawDistance);
 			int x = -1859810731 * client.playerFineX - (int) (SineTable.sine(angle, 930402529) / 65536.0D * distance);
 			int y = client.playerFineY * -1462430951 - (int) (HitsplatDefinition.toFixedScale(angle, 897817882) * distance);
-			long tag = WorldMapRegion2.packKey(context.plane * -634207825, PlaneTile.toTile(x, -1133207571), PlaneTile.toTile(y, 1835696964), 5, false, -1, -982008075 * context.id, -1219727815);
+			long tag = WorldMapArea.packKey(context.plane * -634207825, PlaneTile.toTile(x, -1133207571), PlaneTile.toTile(y, 1835696964), 5, false, -1, -982008075 * context.id, -1219727815);
 			context.pathFinder.addEntity(context.plane * -634207825, x, y, client.focalHeight * 73996709, 60, grid, angle, tag, false);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "dm.ct(" + ')');

@@ -121,7 +121,7 @@ public abstract class SquareSection implements PathingZone {
      * Widens the area's square bounds so that they take in the target squares.
      */
     @Override
-    public void placeEntity(WorldMapRegion2 area, byte guard) {
+    public void placeEntity(WorldMapArea area, byte guard) {
         if (area.minX * -1801331473 > this.targetMinX) {
             area.minX = this.targetMinX * -1053240817;
         }
@@ -137,12 +137,12 @@ public abstract class SquareSection implements PathingZone {
     }
 
     @Override
-    public void addEntity(WorldMapRegion2 area) {
+    public void addEntity(WorldMapArea area) {
         placeEntity(area, (byte) 0);
     }
 
     @Override
-    public void removeEntity(WorldMapRegion2 area) {
+    public void removeEntity(WorldMapArea area) {
         placeEntity(area, (byte) 0);
     }
 }

@@ -33,7 +33,7 @@ public class TileRotation {
         return 0 == normalized ? localZ : (normalized == 1 ? 7 - localX : (2 == normalized ? 7 - localZ : localX));
     }
 
-    public static String getLabel(WorldMapRegion2 region) {
+    public static String getLabel(WorldMapArea region) {
         return region.name;
     }
 

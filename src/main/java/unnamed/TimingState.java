@@ -210,12 +210,12 @@ public class TimingState {
 	}
 
 	/**
-	 * When WorldMapRegion2 is disabled this returns false, or throws unless check is -1. Otherwise
+	 * When WorldMapArea is disabled this returns false, or throws unless check is -1. Otherwise
 	 * drawSlopeTriangle runs before the visibility test.
 	 */
 	static final boolean checkVisible(Drawable animation, int offsetX, int offsetY, int width, int height, float rotationA0, float rotationB0, float rotationA1, float rotationB1, int cameraRotX, int cameraRotY, int cameraRotZ, byte check) {
 		try {
-			if(!WorldMapRegion2.isEnabled((byte) -67)) {
+			if(!WorldMapArea.isEnabled((byte) -67)) {
 				if(check != -1) {
 					throw new IllegalStateException();
 				}

@@ -93,7 +93,7 @@ final class TitleScreenLoader implements LookupSource {
 			LogoHolder.banner = ArchiveLoader.loadSprite(spriteArchive, "titlebutton_large", "", 1327397981);
 			SpinnerHolder.icon = ArchiveLoader.loadSprite(spriteArchive, "play_now_text", "", 1406176751);
 			ArchiveLoader.loadSprite(spriteArchive, "titlebutton_wide42,1", "", 1281115518);
-			WorldMapRegion2.mapSquares = ModelLoader.loadModelsByName(spriteArchive, "runes", "");
+			WorldMapArea.mapSquares = ModelLoader.loadModelsByName(spriteArchive, "runes", "");
 			ModeHolder.overlaySprites = ModelLoader.loadModelsByName(spriteArchive, "title_mute", "");
 			CalendarHelper.radioButtonsA = ArchiveLoader.loadSprite(spriteArchive, "options_radio_buttons,0", "", 2096401519);
 			CounterSet.radioButtonsB = ArchiveLoader.loadSprite(spriteArchive, "options_radio_buttons,4", "", 2051590328);
@@ -101,7 +101,7 @@ final class TitleScreenLoader implements LookupSource {
 			RenderMode.pool = ArchiveLoader.loadSprite(spriteArchive, "options_radio_buttons,6", "", 1792598276);
 			PlayerSyncManager.tickCounter = CalendarHelper.radioButtonsA.offsetX * 1954345869;
 			BaseNode.instanceCount = CalendarHelper.radioButtonsA.height * 347192909;
-			Language.localeCache = new FireEffect(WorldMapRegion2.mapSquares, collisionMap.tileFlags);
+			Language.localeCache = new FireEffect(WorldMapArea.mapSquares, collisionMap.tileFlags);
 			// Clearing wipes the username, the password and the eight recent-name slots, and
 			// reports the change through onUsernameChanged.
 			if (clearLogin) {

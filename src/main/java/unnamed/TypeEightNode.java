@@ -62,7 +62,7 @@ public class TypeEightNode extends BaseNode {
 		if(ui == null) {
 			ui.update(id);
 		}
-		return WorldMapRegion2.loadDefinition(id - 256, (short) 256);
+		return WorldMapArea.loadDefinition(id - 256, (short) 256);
 	}
 
 	@Override

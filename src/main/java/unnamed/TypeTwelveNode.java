@@ -471,7 +471,7 @@ public class TypeTwelveNode extends BaseNode {
 		                        nonBlocking = false;
 		                     }
 
-		                     long tag = WorldMapRegion2.packKey(plane, x, y, 2, nonBlocking, objectId, -982008075 * pathing.id, 1197525920);
+		                     long tag = WorldMapArea.packKey(plane, x, y, 2, nonBlocking, objectId, -982008075 * pathing.id, 1197525920);
 		                     // flags keeps the shape in the low bits and the rotation at bit 6,
 		                     // with 256 as an extra bit. Example: shape 10 at rotation 2 gives
 		                     // 138, or 394 when extraFlagBit is 1.

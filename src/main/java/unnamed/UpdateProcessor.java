@@ -566,7 +566,7 @@ public class UpdateProcessor {
                         int tileY = 1232115851 * entity.y >> 7;
 
                         if (playerCtx.isInBounds(tileX, tileY, 328608478)) {
-                            long tag = WorldMapRegion2.packKey(0, 0, 0, 0, false, -799710965 * entity.index, -982008075 * playerCtx.id, -979865556);
+                            long tag = WorldMapArea.packKey(0, 0, 0, 0, false, -799710965 * entity.index, -982008075 * playerCtx.id, -979865556);
 
                             if (entity.overlayModel != null) {
                                 if (check != -224142588) {

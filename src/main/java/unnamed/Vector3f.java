@@ -113,7 +113,7 @@ public class Vector3f {
          }
 
          conjugate.negate(-797105084);
-         NodePool product = WorldMapRegion2.acquireNode(conjugate, point, -2013802921);
+         NodePool product = WorldMapArea.acquireNode(conjugate, point, -2013802921);
          product.multiply(rotation, -1919318738);
          // The result is written back before the three temporaries are recycled, because product's
          // fields are read here and the temporaries must not be touched after release.
@@ -489,7 +489,7 @@ public class Vector3f {
       }
 
       conjugate.negate(-797105084);
-      NodePool product = WorldMapRegion2.acquireNode(conjugate, point, 1547385584);
+      NodePool product = WorldMapArea.acquireNode(conjugate, point, 1547385584);
       product.multiply(rotation, -1785218355);
       vector.set(product.x, product.y, product.z, (byte)-83);
       NodePool.recycle(point, -2093081455);
@@ -535,7 +535,7 @@ public class Vector3f {
       }
 
       conjugate.negate(-797105084);
-      NodePool product = WorldMapRegion2.acquireNode(conjugate, point, 1382755401);
+      NodePool product = WorldMapArea.acquireNode(conjugate, point, 1382755401);
       product.multiply(rotation, -1403847084);
       this.set(product.x, product.y, product.z, (byte)-90);
       NodePool.recycle(point, -1629614162);
@@ -663,7 +663,7 @@ public class Vector3f {
       }
 
       conjugate.negate(-797105084);
-      NodePool product = WorldMapRegion2.acquireNode(conjugate, point, 1937983470);
+      NodePool product = WorldMapArea.acquireNode(conjugate, point, 1937983470);
       product.multiply(rotation, -2061991839);
       this.set(product.x, product.y, product.z, (byte)-75);
       NodePool.recycle(point, -2073258174);

@@ -398,7 +398,7 @@ public class WorldMap {
     /**
      * The area shown, and the renderer holding its loaded data (null until refresh loads it).
      */
-    WorldMapRegion2 currentArea;
+    WorldMapArea currentArea;
     MapRegionRenderer renderer;
 
     /**
@@ -462,7 +462,7 @@ public class WorldMap {
                 TreeMap loaded = new TreeMap();
                 int[] ids = ArchiveLoader.getFileIds(this.archive, group, (byte) 0);
                 for (int i = 0; ids != null && i < ids.length; ++i) {
-                    WorldMapRegion2 area = new WorldMapRegion2();
+                    WorldMapArea area = new WorldMapArea();
                     area.decodeWithFlags(new Buffer(this.archive.getFile(group, ids[i], (byte) 0)), ids[i], 0);
                     loaded.put(ids[i], area);
                 }
@@ -471,7 +471,7 @@ public class WorldMap {
         }
 
         if (this.currentArea != null && this.archive != null && (this.renderer == null || this.renderer.mapData != null && this.renderer.mapData.getRevisionValue() != this.currentArea.getRevisionValue())) {
-            this.renderer = new MapRegionRenderer(WorldMapRegion2.mapSquares, this.fonts, this.terrainArchive, this.textureArchive);
+            this.renderer = new MapRegionRenderer(WorldMapArea.mapSquares, this.fonts, this.terrainArchive, this.textureArchive);
             MapRegionRenderer.loadMapData(this.renderer, this.archive, this.currentArea.getNameValue(), false);
         }
 
@@ -500,7 +500,7 @@ public class WorldMap {
     static void placeAt(WorldMap map, int plane, int x, int y, boolean jump, int guard) {
         map.playerTile = new PlaneTile(plane, x, y);
         if (jump || map.currentArea == null) {
-            WorldMapRegion2 area = map.findGate(plane, x, y, (short) 0);
+            WorldMapArea area = map.findGate(plane, x, y, (short) 0);
             if (area != null) {
                 map.show(area);
                 map.moveTo(plane, x, y, true);
@@ -512,7 +512,7 @@ public class WorldMap {
      * Script op 6600: shows the area at the given position and centres the view on it.
      */
     static void addMarker(WorldMap map, int plane, int x, int y, boolean jump, int guard) {
-        WorldMapRegion2 area = map.findGate(plane, x, y, (short) 0);
+        WorldMapArea area = map.findGate(plane, x, y, (short) 0);
         if (area != null) {
             map.show(area);
             map.moveTo(plane, x, y, jump);
@@ -522,7 +522,7 @@ public class WorldMap {
     /**
      * Shows area, with the view at its origin.
      */
-    void show(WorldMapRegion2 area) {
+    void show(WorldMapArea area) {
         if (area == this.currentArea) {
             return;
         }
@@ -561,15 +561,15 @@ public class WorldMap {
     /**
      * The area of that id, or null.
      */
-    WorldMapRegion2 getElementByKey(int id, int guard) {
-        return this.areas == null ? null : (WorldMapRegion2) this.areas.get(id);
+    WorldMapArea getElementByKey(int id, int guard) {
+        return this.areas == null ? null : (WorldMapArea) this.areas.get(id);
     }
 
     /**
      * Script op 6602: shows the area of that id.
      */
     void select(int id, int guard) {
-        WorldMapRegion2 area = this.getElementByKey(id, guard);
+        WorldMapArea area = this.getElementByKey(id, guard);
         if (area != null) {
             this.show(area);
         }
@@ -659,7 +659,7 @@ public class WorldMap {
         return this.currentArea == null ? -1 : this.currentArea.getRevisionValue();
     }
 
-    static WorldMapRegion2 getCurrentGate(WorldMap map, int guard) {
+    static WorldMapArea getCurrentGate(WorldMap map, int guard) {
         return map.currentArea;
     }
 
@@ -677,7 +677,7 @@ public class WorldMap {
     /**
      * The area holding a world position: the current area when it does, else the first by id.
      */
-    WorldMapRegion2 findGate(int plane, int x, int y, short guard) {
+    WorldMapArea findGate(int plane, int x, int y, short guard) {
         if (this.currentArea != null && this.currentArea.containsPosition(plane, x, y, 752147075)) {
             return this.currentArea;
         }
@@ -685,7 +685,7 @@ public class WorldMap {
             return null;
         }
         for (Iterator it = this.areas.values().iterator(); it.hasNext();) {
-            WorldMapRegion2 area = (WorldMapRegion2) it.next();
+            WorldMapArea area = (WorldMapArea) it.next();
             if (area.containsPosition(plane, x, y, 752147075)) {
                 return area;
             }

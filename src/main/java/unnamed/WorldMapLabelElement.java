@@ -16,7 +16,7 @@ public class WorldMapLabelElement implements PathingZone {
     int planeSpan;
     int localY;
     @Override
-    public void placeEntity(WorldMapRegion2 element, byte mode) {
+    public void placeEntity(WorldMapArea element, byte mode) {
         try {
             if (-1801331473 * element.minX > baseZ * 128962677) {
                 if (mode <= 14) {
@@ -131,7 +131,7 @@ public class WorldMapLabelElement implements PathingZone {
         }
     }
     @Override
-    public void addEntity(WorldMapRegion2 element) {
+    public void addEntity(WorldMapArea element) {
         if (-1801331473 * element.minX > baseZ * 128962677) element.minX = 2061840603 * baseZ;
         if (element.maxX * 303775071 < baseZ * 128962677) element.maxX = 440495787 * baseZ;
         if (element.minY * -1304261075 > 1765784085 * baseY) element.minY = baseY * -359484279;
@@ -221,7 +221,7 @@ public class WorldMapLabelElement implements PathingZone {
         return result;
     }
     @Override
-    public void removeEntity(WorldMapRegion2 element) {
+    public void removeEntity(WorldMapArea element) {
         if (-1801331473 * element.minX > baseZ * 128962677) element.minX = 2061840603 * baseZ;
         if (element.maxX * 303775071 < baseZ * 128962677) element.maxX = 440495787 * baseZ;
         if (element.minY * -1304261075 > 1765784085 * baseY) element.minY = baseY * -359484279;

@@ -339,7 +339,7 @@ public class WorldObject extends MapIconBase {
                         if (TitleScreenState.debugEnabled) {
                             GameSettings.sharedConfig = null;
                             TimeZones.cachedState = null;
-                            WorldMapRegion2.mapSquares = null;
+                            WorldMapArea.mapSquares = null;
                             ModelCache.buffer = null;
                             SocketConnection.cache = null;
                             LinkedNode.cachedContainer = null;

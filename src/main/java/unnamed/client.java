@@ -725,9 +725,9 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 		}
 	}
 
-	/** The scene tag of a loc: the layout the menu reads back (WorldMapRegion2.packKey: x, y, plane, type, the flag, id, world view). */
+	/** The scene tag of a loc: the layout the menu reads back (WorldMapArea.packKey: x, y, plane, type, the flag, id, world view). */
 	static long calculateTag(int plane, int x, int y, int type, boolean flag, int id, int worldViewId) {
-		return WorldMapRegion2.packKey(plane, x, y, type, flag, id, worldViewId, 0);
+		return WorldMapArea.packKey(plane, x, y, type, flag, id, worldViewId, 0);
 	}
 
 	/** The static model of a loc (no animation, no transforms): its model for the shape and rotation, fitted to the tile heights. */
@@ -1809,7 +1809,7 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 		MinimapSound.archive = config;
 		ModelData.setLoader(config);
 		CacheGroup.archive = config;
-		WorldMapRegion2.archiveLoader = models;
+		WorldMapArea.archiveLoader = models;
 		NpcDefinition.setLoaders(config, models);
 		MapLoader.maps = maps;
 		// The world entity definitions (config group WorldEntityDefinition.GROUP) and their minimap sprites.

@@ -54,7 +54,7 @@ public class SceneMenuTest {
 		// What the scene step picked under the mouse: the NPC in slot 5.
 		RenderHelper.aborted = true;
 		RenderHelper.entryCount = 0;
-		RenderHelper.entryKeys[0] = WorldMapRegion2.packKey(0, 0, 0, 1, true, 5, 0, 0);
+		RenderHelper.entryKeys[0] = WorldMapArea.packKey(0, 0, 0, 1, true, 5, 0, 0);
 
 		LoggedInInput.buildRows();
 		MenuEntryStore menu = client.menu;

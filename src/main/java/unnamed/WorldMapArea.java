@@ -11,7 +11,7 @@ import net.runelite.api.WorldMapData;
  * Region record for the world map. The bounds are in 64-tile chunks, and `elements` holds the
  * decoded zones that decide which tiles actually belong to the region.
  */
-public class WorldMapRegion2 implements WorldMapData {
+public class WorldMapArea implements WorldMapData {
 
 	int plane;
 	PlaneTile info;
@@ -296,7 +296,7 @@ public class WorldMapRegion2 implements WorldMapData {
 	 * Static form of the bounding-box-then-elements containment test. It uses the same chunk
 	 * arithmetic as `containsPositionOnPlane`, but it has no check argument.
 	 */
-	public static boolean containsPositionStatic(WorldMapRegion2 region, int x, int y) {
+	public static boolean containsPositionStatic(WorldMapArea region, int x, int y) {
 		if (region == null) {
 			region.getMinYValue();
 		}
@@ -341,7 +341,7 @@ public class WorldMapRegion2 implements WorldMapData {
 	 * Calls `applyTo` on each element in list order. An element's `applyTo` may change this
 	 * region, so the order can matter.
 	 */
-	public static void applyElementsTo(WorldMapRegion2 region) {
+	public static void applyElementsTo(WorldMapArea region) {
 		Iterator it = region.elements.iterator();
 
 		while (it.hasNext()) {
@@ -459,7 +459,7 @@ public class WorldMapRegion2 implements WorldMapData {
 	/**
 	 * The bounds are inclusive at both ends. A chunk equal to the maximum is still inside.
 	 */
-	public static boolean isWithinRegion(WorldMapRegion2 region, int x, int y) {
+	public static boolean isWithinRegion(WorldMapArea region, int x, int y) {
 		if (null == region) {
 			region.getOriginXValue();
 		}
@@ -559,7 +559,7 @@ public class WorldMapRegion2 implements WorldMapData {
 		}
 	}
 
-	public static int[] elementDataFor(WorldMapRegion2 region, int x, int y, int plane) {
+	public static int[] elementDataFor(WorldMapArea region, int x, int y, int plane) {
 		Iterator it = region.elements.iterator();
 
 		PathingZone zone;
@@ -734,7 +734,7 @@ public class WorldMapRegion2 implements WorldMapData {
 	/**
 	 * The starting field values are set here.
 	 */
-	public WorldMapRegion2() {
+	public WorldMapArea() {
 		this.revision = 25061877;
 		this.scale = 326837033;
 		this.plane = 1627389952;
@@ -759,7 +759,7 @@ public class WorldMapRegion2 implements WorldMapData {
 	 * `applyTo` runs for each element only while `check` is -117118006. Any other value returns
 	 * before the first element is touched, and returns silently rather than throwing.
 	 */
-	public static void notifyElements(WorldMapRegion2 region, int check) {
+	public static void notifyElements(WorldMapArea region, int check) {
 		if(region == null) {
 			region.notifyElementsOf(check);
 		}
@@ -819,7 +819,7 @@ public class WorldMapRegion2 implements WorldMapData {
 		}
 	}
 
-	public static int getOriginX(WorldMapRegion2 region, int check) {
+	public static int getOriginX(WorldMapArea region, int check) {
 		if(region == null) {
 			return region.getWidthAt(check);
 		} else {
@@ -831,7 +831,7 @@ public class WorldMapRegion2 implements WorldMapData {
 		}
 	}
 
-	public static int getScaleOf(WorldMapRegion2 region) {
+	public static int getScaleOf(WorldMapArea region) {
 		return 2137511655 * region.scale;
 	}
 
@@ -856,7 +856,7 @@ public class WorldMapRegion2 implements WorldMapData {
 		notifyElements(this, -117118006);
 	}
 
-	public static boolean isPositionInside(WorldMapRegion2 region, int x, int y) {
+	public static boolean isPositionInside(WorldMapArea region, int x, int y) {
 		if(null == region) {
 			region.cloneInfo();
 		}
@@ -936,7 +936,7 @@ public class WorldMapRegion2 implements WorldMapData {
 		return this.info.x * 1850559261;
 	}
 
-	public static int getHeightOf(WorldMapRegion2 region) {
+	public static int getHeightOf(WorldMapArea region) {
 		if(region == null) {
 			region.getOriginXAlt();
 		}
@@ -1020,7 +1020,7 @@ public class WorldMapRegion2 implements WorldMapData {
 		return new PlaneTile(this.info);
 	}
 
-	public static boolean hasElementAtStatic(WorldMapRegion2 region, int x, int y, int plane) {
+	public static boolean hasElementAtStatic(WorldMapArea region, int x, int y, int plane) {
 		if(region == null) {
 			return region.intersectsAnyElement(x, x, x);
 		} else {
@@ -1078,7 +1078,7 @@ public class WorldMapRegion2 implements WorldMapData {
 		}
 	}
 
-	public static PathingZone readElementStatic(WorldMapRegion2 region, Buffer buffer, int check) {
+	public static PathingZone readElementStatic(WorldMapArea region, Buffer buffer, int check) {
 		if(null == region) {
 			return region.readElementTyped(buffer, check);
 		} else {
@@ -1250,7 +1250,7 @@ public class WorldMapRegion2 implements WorldMapData {
 		return 421803639 * track.firstIndex;
 	}
 
-	public static int getHeightStatic(WorldMapRegion2 region) {
+	public static int getHeightStatic(WorldMapArea region) {
 		return region.info.x * 1850559261;
 	}
 
@@ -1272,7 +1272,7 @@ public class WorldMapRegion2 implements WorldMapData {
 		return false;
 	}
 
-	public static int getMinYStatic(WorldMapRegion2 region) {
+	public static int getMinYStatic(WorldMapArea region) {
 		if(region == null) {
 			region.duplicateInfo();
 		}
