@@ -1137,7 +1137,7 @@ public class HeapPriorityQueue extends AbstractQueue {
                 if (VersionInfo.revision * -522197821 >= 237) {
                     SlotTable.sendSceneAction(p0, p1, action, id, mouseX, mouseY, originX, originY, -227520079);
                 } else {
-                    Hub19.sendOpcode(p0, p1, action, id, mouseX, mouseY, originX, originY, -1431463661);
+                    MillisFrameTimer.sendOpcode(p0, p1, action, id, mouseX, mouseY, originX, originY, -1431463661);
                 }
 
                 if (66 == action) {

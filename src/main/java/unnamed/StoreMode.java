@@ -102,7 +102,7 @@ public class StoreMode implements LevelProvider {
 			message.buffer.writeIntMixed(366323829 * ScriptOpcodes.cache.id, 283225561);
 			message.buffer.writeIntBe(366323829 * Actors.source.id, 369176363);
 			message.buffer.writeIntMixed(366323829 * SampleBuffer.source.id, -1828936261);
-			message.buffer.writeIntBe(366323829 * Hub19.source.id, 369176363);
+			message.buffer.writeIntBe(366323829 * MillisFrameTimer.source.id, 369176363);
 			message.buffer.writeIntBe(366323829 * MidiPlaybackStream.timer.id, 369176363);
 			Buffer.writeShortSwapped(message.buffer, 366323829 * SlotTable.loader.id, -104825300);
 			message.buffer.writeIntBe(366323829 * ArchiveIds.pendingList.id, 369176363);

@@ -1720,7 +1720,7 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 		ScriptOpcodes.cache = groups[16];
 		Actors.source = groups[17];
 		SampleBuffer.source = groups[18];
-		Hub19.source = groups[19];
+		MillisFrameTimer.source = groups[19];
 		MidiPlaybackStream.timer = groups[20];
 		SlotTable.loader = groups[21];
 		// The first and the last place of that list (archives 0 and 22).

@@ -5,7 +5,7 @@ package unnamed;
  * scale and a delay. The accessors below read the fields back through fixed multipliers. Any new
  * read or write must use the same multiplier pair as the existing ones.
  */
-public class Hub19 extends NameHasher {
+public class MillisFrameTimer extends NameHasher {
 
 	// Timestamps of the last ten updates, used as a ring buffer
 	long[] history = new long[10];
@@ -30,7 +30,7 @@ public class Hub19 extends NameHasher {
 	 * Every slot starts at the construction time, so the first ten calls measure against it
 	 * instead of taking the zero-slot path.
 	 */
-	public Hub19() {
+	public MillisFrameTimer() {
 		sample = Clock.now((short) -16292) * -6790890726307201839L;
 		for (int i = 0; i < 10; i++) {
 			history[i] = sample * -6098228497479181263L;
