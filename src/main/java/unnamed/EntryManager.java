@@ -405,7 +405,7 @@ public class EntryManager {
 			if (i < 1900) {
 				if (guard != 1067489989)
 					throw new IllegalStateException();
-				return OpDispatchA.executeGenericOp(i, buffer, bool,
+				return WidgetOptionScriptOps.executeGenericOp(i, buffer, bool,
 						(byte) -13);
 			}
 			if (i < 2000) {

@@ -5,7 +5,7 @@ package unnamed;
  * target mask, one op text and the op base) on the active widget, or on the host level, instead
  * of a widget whose id is popped.
  */
-public class OpDispatchA {
+public class WidgetOptionScriptOps {
 
 	/**
 	 * Runs one op of 1800-1802 on the active widget (isClient) or the host level. Returns 1 when
@@ -37,7 +37,7 @@ public class OpDispatchA {
 		}
 	}
 
-	OpDispatchA() {
+	WidgetOptionScriptOps() {
 		throw new Error();
 	}
 }
