@@ -607,7 +607,7 @@ public class EntryManager {
 			} else if (i < 8100) {
 				if (guard != 1067489989)
 					throw new IllegalStateException();
-				return OpDispatchB.executeObjectOp(i, buffer, bool,
+				return InputFieldScriptOps.executeObjectOp(i, buffer, bool,
 						-411043138);
 			} else if (i >= 13000) {
 				if (guard != 1067489989)

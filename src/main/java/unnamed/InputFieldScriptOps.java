@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Holds the script op range 8000-8099 (EntryManager.dispatchByRange).
  */
-public class OpDispatchB {
+public class InputFieldScriptOps {
 
 	/**
 	 * The input field ops of a text-input widget (type 12), on the script's own widget (or the
@@ -31,7 +31,7 @@ public class OpDispatchB {
 		return 2;
 	}
 
-	OpDispatchB() {
+	InputFieldScriptOps() {
 		throw new Error();
 	}
 }
