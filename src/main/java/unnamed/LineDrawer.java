@@ -5,7 +5,7 @@ package unnamed;
  * point at the far clip, in the frame of the boxes it is tested against. The pick tests read it
  * from statics: its ends (Console.pendingCount, ClipConfig.minY, UpdateMode.counter and
  * PlayerState.counter, DataWriter.debugCounter, NodeList.nodeCounter), its centre
- * (BoundsA.centerX, TrigTableAlt.centerY, client.centerZ), its signed half lengths
+ * (PickCenterX.centerX, TrigTableAlt.centerY, client.centerZ), its signed half lengths
  * (ExtentX.halfX, ExtentY.halfY, ExtentZ.halfZ) and their absolute values (DialogSender.absHalfX,
  * PoolSlot.absHalfY, RenderHelper.absHalfZ), each stored encoded as its readers expect.
  */
@@ -21,7 +21,7 @@ public class LineDrawer {
 		int halfX = (x1 - x0) / 2;
 		int halfY = (y1 - y0) / 2;
 		int halfZ = (z1 - z0) / 2;
-		BoundsA.centerX = (x0 + halfX) * -933034203;
+		PickCenterX.centerX = (x0 + halfX) * -933034203;
 		TrigTableAlt.centerY = (y0 + halfY) * 1886379267;
 		client.centerZ = (z0 + halfZ) * -1484022911;
 		ExtentX.halfX = halfX * 702880991;

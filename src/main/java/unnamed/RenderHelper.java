@@ -387,7 +387,7 @@ public class RenderHelper {
 
         // Centers and half-extents use integer division, which truncates. For example, x0 = 0 and
         // x1 = 5 give a center of 2 and a half-extent of 2.
-        BoundsA.centerX = (x0 + x1) / 2 * -933034203;
+        PickCenterX.centerX = (x0 + x1) / 2 * -933034203;
         TrigTableAlt.centerY = (y0 + y1) / 2 * 1886379267;
         client.centerZ = (z0 + z1) / 2 * -1484022911;
         ExtentX.halfX = (x1 - x0) / 2 * 702880991;
@@ -489,7 +489,7 @@ public class RenderHelper {
         int boxHalfZ = box.halfSizeZ * -260344523;
 
         // Separating-axis test between the box and the stored segment bounds.
-        int deltaX = BoundsA.centerX * -84820819 - boxX;
+        int deltaX = PickCenterX.centerX * -84820819 - boxX;
         int deltaY = 1310160299 * TrigTableAlt.centerY - boxY;
         int deltaZ = client.centerZ * -955734911 - boxZ;
 
@@ -692,7 +692,7 @@ public class RenderHelper {
         int boxHalfZ = box.halfSizeZ * -260344523;
 
         // Separating-axis test between the box and the stored segment bounds.
-        int deltaX = BoundsA.centerX * -84820819 - boxX;
+        int deltaX = PickCenterX.centerX * -84820819 - boxX;
         int deltaY = 1310160299 * TrigTableAlt.centerY - boxY;
         int deltaZ = client.centerZ * -955734911 - boxZ;
 
