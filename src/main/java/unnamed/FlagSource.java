@@ -62,7 +62,7 @@ public class FlagSource extends DualNode {
       }
    }
 
-   public static IntCodec getModel(NpcDefinition npc) {
+   public static EntityOpQueries getModel(NpcDefinition npc) {
       return npc.ops;
    }
 

@@ -7,7 +7,7 @@ import javax.annotation.Nullable;
 
 import net.runelite.api.EntityOps;
 
-public class Owner implements IntCodec, EntityOps {
+public class Owner implements EntityOpQueries, EntityOps {
 	static int sharedCounter;
 	final ArrayList subOpIds;
 	final ArrayList conditionalOps;

@@ -1,6 +1,6 @@
 package unnamed;
 
-public interface IntCodec {
+public interface EntityOpQueries {
 	static void writeSignedVarint(Buffer buffer, int integerValue) {
 
 		if (buffer == null) {
