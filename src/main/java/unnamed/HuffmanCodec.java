@@ -340,7 +340,7 @@ public class HuffmanCodec
 		return ((bitPos + 7) >> 3) - outOffset;
 	}
 
-	public static int lookup(LookupTable table, Object key1, Object key2)
+	public static int lookup(LookupKeyComparator table, Object key1, Object key2)
 	{
 		if (table == null) table.checkKeys(key1, key1);
 		return table.compareKeys((LookupKey) key1, (LookupKey) key2, (byte) 41);

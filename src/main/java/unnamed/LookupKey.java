@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * A key that a LookupTable orders.
+ * A key that a LookupKeyComparator orders.
  */
 public class LookupKey {
 

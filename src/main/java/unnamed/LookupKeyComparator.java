@@ -5,7 +5,7 @@ import java.util.Comparator;
 /**
  * Orders LookupKey values by ascending key (see HuffmanCodec.lookup).
  */
-public class LookupTable implements Comparator {
+public class LookupKeyComparator implements Comparator {
 
 	int compareKeys(LookupKey first, LookupKey second, byte guard) {
 		return Long.compare(first.key, second.key);
