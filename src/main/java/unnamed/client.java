@@ -360,7 +360,7 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 	/** The sprites SectorStore.loadSprite looks up before decoding one (sized as the definition caches). */
 	static Cache spriteCache = new Cache(64);
 	/** The menu rows (client.menu) under the names the pending-click copy reads them by. */
-	static SpriteConfigs spriteConfigs = new SpriteConfigs(menu);
+	static MenuRows spriteConfigs = new MenuRows(menu);
 	static int stageCounter;
 	static int stateCounter;
 	/** The shared state of the JSON config request (EmptyState.INSTANCE, as ScriptCommands.getEmptyState gives it), reset when the game state is rebuilt. */

@@ -8,7 +8,7 @@ package unnamed;
  * depths the world view ids, titles the op texts, labels the target texts and visibility the
  * left-click flags, as HeapPriorityQueue.dispatchMenuClick matches a pending click against a row.
  */
-public class SpriteConfigs {
+public class MenuRows {
 
 	final int[] heights;
 	final int[] priorities;
@@ -21,7 +21,7 @@ public class SpriteConfigs {
 	final boolean[] visibility;
 
 	/** The rows of menu (whose arrays are never replaced). */
-	SpriteConfigs(MenuEntryStore menu) {
+	MenuRows(MenuEntryStore menu) {
 		this.heights = menu.param0s;
 		this.priorities = menu.param1s;
 		this.offsets = menu.opcodes;
