@@ -613,7 +613,7 @@ public class OpcodeGroup implements LevelProvider {
 				boolean ascending = flag;
 				// Commands 3629 to 3638 and 3656 each apply their own comparator class to the
 				// friends list and differ only in that class.
-				NameableStore.applyComparatorOf(InterfaceHandler.defaultFont.friends,  new ObjectFilter(ascending), -418845834);
+				NameableStore.applyComparatorOf(InterfaceHandler.defaultFont.friends,  new NamedEntityComparator(ascending), -418845834);
 				return 1;
 			} else if (command == 3630) {
 				if (layerDepth != 1) {
@@ -774,7 +774,7 @@ public class OpcodeGroup implements LevelProvider {
 				}
 
 				boolean ascending = flag;
-				NameableStore.applyComparatorOf(InterfaceHandler.defaultFont.ignores,  new ObjectFilter(ascending), -418845834);
+				NameableStore.applyComparatorOf(InterfaceHandler.defaultFont.ignores,  new NamedEntityComparator(ascending), -418845834);
 				return 1;
 			} else if (command == 3642) {
 				if (layerDepth != 1) {
@@ -829,7 +829,7 @@ public class OpcodeGroup implements LevelProvider {
 						throw new IllegalStateException();
 					}
 
-					NameableStore.applyComparatorOf(Cache.current,  new ObjectFilter(ascending), -418845834);
+					NameableStore.applyComparatorOf(Cache.current,  new NamedEntityComparator(ascending), -418845834);
 				}
 
 				return 1;

@@ -7,11 +7,11 @@ import java.util.Comparator;
  * own name comparison (NamedEntity.compareByName). Descending order comes from swapping the
  * operands, as in EntityNameComparator, which orders the same lists through the name accessor.
  */
-public class ObjectFilter implements Comparator
+public class NamedEntityComparator implements Comparator
 {
 	final boolean ascending;
 
-	ObjectFilter(boolean ascending) {
+	NamedEntityComparator(boolean ascending) {
 		this.ascending = ascending;
 	}
 
