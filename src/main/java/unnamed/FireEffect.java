@@ -1268,7 +1268,7 @@ public class FireEffect {
             }
          }
 
-         ItemIterator iterator = new ItemIterator(actor.getEffects(63224227));
+         NodeHashTableIterator iterator = new NodeHashTableIterator(actor.getEffects(63224227));
          for(ActorSpotAnimation effect = (ActorSpotAnimation)JsonMessage.nextItem(iterator); null != effect; effect = (ActorSpotAnimation)iterator.next()) {
             if(guard == -1672432114) {
                throw new IllegalStateException();

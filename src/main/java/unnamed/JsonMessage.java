@@ -913,7 +913,7 @@ public class JsonMessage {
      * Advances the iterator before taking next(), so the element at the current position is passed
      * over. The cast fails if the element is not a BaseCodec.
      */
-    public static BaseCodec nextItem(ItemIterator iter) {
+    public static BaseCodec nextItem(NodeHashTableIterator iter) {
         if (iter == null) {
             iter.rewind();
         }

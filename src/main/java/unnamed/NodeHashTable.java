@@ -195,7 +195,7 @@ public final class NodeHashTable implements Iterable, IterableHashTable, Indexed
 
 	@Override
 	public Iterator iterator() {
-		return new ItemIterator(this);
+		return new NodeHashTableIterator(this);
 	}
 
 	public BaseCodec removeByKey(long key) {
@@ -328,7 +328,7 @@ public final class NodeHashTable implements Iterable, IterableHashTable, Indexed
 			table.firstNodeReset();
 		}
 
-		return new ItemIterator(table);
+		return new NodeHashTableIterator(table);
 	}
 
 	public BaseCodec nextInBucket() {

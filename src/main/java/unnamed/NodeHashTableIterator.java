@@ -6,7 +6,7 @@ import java.util.Iterator;
  * Walks every node of a NodeHashTable, bucket by bucket; each bucket head is a sentinel that is
  * never returned. rewind (and advance) start the walk again; next gives null past the last node.
  */
-public class ItemIterator implements Iterator {
+public class NodeHashTableIterator implements Iterator {
 
 	final NodeHashTable table;
 
@@ -16,7 +16,7 @@ public class ItemIterator implements Iterator {
 	/** One past the bucket being walked. */
 	int index;
 
-	public ItemIterator(NodeHashTable table) {
+	public NodeHashTableIterator(NodeHashTable table) {
 		this.table = table;
 	}
 
