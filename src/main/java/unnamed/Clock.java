@@ -8,7 +8,7 @@ import java.util.ArrayList;
  * active sequence and spot animation, the forced move, overhead text, hitsplats and health bars,
  * and the entity it faces or follows. Most int fields are encoded (see the reads for each D).
  */
-public abstract class Clock extends ScriptRunner implements net.runelite.api.Actor, WidgetSpec {
+public abstract class Clock extends ScriptRunner implements net.runelite.api.Actor, CameraFollowTarget {
 
 	/**
 	 * While set, an animation change only marks bit 2 of pendingUpdates instead of posting an

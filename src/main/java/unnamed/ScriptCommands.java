@@ -1229,18 +1229,18 @@ public class ScriptCommands extends BaseNode {
                context = Globals.scriptHandler;
             }
 
-            WidgetSpec target = null;
+            CameraFollowTarget target = null;
             // Kind 0 selects players, 1 NPCs and 2 world entities. Any other kind leaves target
             // null and falls back below.
             switch(Clock.storeMode.code * -1096097585) {
             case 0:
-               target = (WidgetSpec)context.players.get(1474383825 * client.focusIndex);
+               target = (CameraFollowTarget)context.players.get(1474383825 * client.focusIndex);
                break;
             case 1:
-               target = (WidgetSpec)context.npcs.get(1474383825 * client.focusIndex);
+               target = (CameraFollowTarget)context.npcs.get(1474383825 * client.focusIndex);
                break;
             case 2:
-               target = (WidgetSpec)context.worldEntities.get(1474383825 * client.focusIndex);
+               target = (CameraFollowTarget)context.worldEntities.get(1474383825 * client.focusIndex);
             }
 
             if (null == target) {

@@ -4,7 +4,7 @@ package unnamed;
  * What the camera can follow (ScriptCommands.updateCameraFrame): a player, an NPC or a world
  * entity, each giving its position.
  */
-public interface WidgetSpec {
+public interface CameraFollowTarget {
 	int getX(int guard);
 
 	int getY(int guard);
