@@ -7,7 +7,7 @@ package unnamed;
  */
 public class Rasterizer {
     public static double getGammaScale() { return gamma; }
-  public static void setClip(ClipShape clip) {
+  public static void setClip(TextureSource clip) {
     renderState.texture = clip;
   }
   static int getSpanWidth() { return renderState.width; }
@@ -217,7 +217,7 @@ public class Rasterizer {
   static void drawGouraudTriangleLit(float x0, float y0, float z0, float x1, float y1, float z1, float x2, float y2, float z2, int color0, int color1, int color2) {
     activeRenderer.drawGouraudTriangle(x0, y0, z0, x1, y1, z1, x2, y2, z2, color0, color1, color2);
   }
-  public static void setClipShape(ClipShape clip) {
+  public static void setClipShape(TextureSource clip) {
     renderState.texture = clip;
   }
 
@@ -527,7 +527,7 @@ public class Rasterizer {
 
   static boolean isRendererActive() { return activeRenderer.isReady(); }
 
-  public static void setClipSource(ClipShape clip) {
+  public static void setClipSource(TextureSource clip) {
     renderState.texture = clip;
   }
 

@@ -6,7 +6,7 @@ import net.runelite.api.TextureProvider;
  * Holds the texture definitions and keeps their pixels in a recently-used queue, with counter as
  * the remaining budget before eviction.
  */
-public class TextureManager implements ClipShape, TextureProvider
+public class TextureManager implements TextureSource, TextureProvider
 {
 	static final int MAX_TEXTURES = 13;
 

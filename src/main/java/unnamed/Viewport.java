@@ -11,7 +11,7 @@ public class Viewport
 	public static final float SCALE_B = 150.75377F;
 
 	int maxX;
-	public ClipShape texture;
+	public TextureSource texture;
 	static final int FLAG_ZERO = 0;
 	static final int FLAG_TWO = 2;
 	int flags;

@@ -20,7 +20,7 @@ public class SceneTexturesTest {
 		int[] before = Rasterizer2D.canvasPixels;
 		int beforeWidth = Rasterizer2D.canvasWidth;
 		int beforeHeight = Rasterizer2D.canvasHeight;
-		ClipShape beforeTextures = Rasterizer.renderState.texture;
+		TextureSource beforeTextures = Rasterizer.renderState.texture;
 		try {
 			Rasterizer2D.renderSpans(pixels, W, H, null);
 			Rasterizer.setDefaultViewport();

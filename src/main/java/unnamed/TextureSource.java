@@ -1,6 +1,6 @@
 package unnamed;
 
-public interface ClipShape {
+public interface TextureSource {
 
     int getTextureAlpha(int index);
 
