@@ -78,7 +78,7 @@ public class ClientUtils2 {
 
 	static final void sendPendingPacket(int guard) {
 		try {
-			SceneObjectComparator.sharedCache.dispatch(GameSettings.getMusicVolumeStatic2(ChatLine.renderer, 2146689594), GameSettings.getOpacityPercent(ChatLine.renderer, -2082373410), 1858758187);
+			CurrentWorldComparator.sharedCache.dispatch(GameSettings.getMusicVolumeStatic2(ChatLine.renderer, 2146689594), GameSettings.getOpacityPercent(ChatLine.renderer, -2082373410), 1858758187);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "lv.go(" + ')');
 		}

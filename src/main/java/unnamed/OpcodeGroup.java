@@ -716,7 +716,7 @@ public class OpcodeGroup implements LevelProvider {
 				}
 
 				boolean ascending = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845] == 1;
-				NameableStore.applyComparatorOf(InterfaceHandler.defaultFont.friends,  new SceneObjectComparator(ascending), -418845834);
+				NameableStore.applyComparatorOf(InterfaceHandler.defaultFont.friends,  new CurrentWorldComparator(ascending), -418845834);
 				return 1;
 			} else if (command == 3637) {
 				if (layerDepth != 1) {
@@ -981,7 +981,7 @@ public class OpcodeGroup implements LevelProvider {
 						throw new IllegalStateException();
 					}
 
-					NameableStore.applyComparatorOf(Cache.current,  new SceneObjectComparator(ascending), -418845834);
+					NameableStore.applyComparatorOf(Cache.current,  new CurrentWorldComparator(ascending), -418845834);
 				}
 
 				return 1;

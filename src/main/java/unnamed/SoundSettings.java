@@ -25,7 +25,7 @@ public final class SoundSettings {
 
 		/**
 		 * The same as apply, under the name ClientUtils2.sendPendingPacket calls it by (there for the
-		 * sound-effect level, SceneObjectComparator.sharedCache).
+		 * sound-effect level, CurrentWorldComparator.sharedCache).
 		 */
 		void dispatch(int volume, float fraction, int guard) {
 			this.apply(volume, fraction, guard);

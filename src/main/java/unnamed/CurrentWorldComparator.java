@@ -4,7 +4,7 @@ package unnamed;
  * Moves the entry whose id equals client.selectedId to the end of the order, or to the front when
  * reversed. Ties where both or neither match fall through to compareNext.
  */
-public class SceneObjectComparator extends ChainedComparator {
+public class CurrentWorldComparator extends ChainedComparator {
 
 	/**
 	 * Runs only while debugEnabled is set and clears it afterwards, so each enable triggers one
@@ -45,7 +45,7 @@ public class SceneObjectComparator extends ChainedComparator {
 	static final SoundSettings.Level sharedCache = new SoundSettings.Level();
 	static final int UNIT_SCALE = 65536;
 
-	public SceneObjectComparator(boolean reversed) {
+	public CurrentWorldComparator(boolean reversed) {
 		this.reversed = reversed;
 	}
 
@@ -92,7 +92,7 @@ public class SceneObjectComparator extends ChainedComparator {
 		}
 	}
 
-	public static int compareStatic(SceneObjectComparator comparator, Object a, Object b) {
+	public static int compareStatic(CurrentWorldComparator comparator, Object a, Object b) {
 		if (comparator == null) {
 			comparator.compare(a, a);
 		}
