@@ -70,7 +70,7 @@ public class Channels {
 	}
 
 	/**
-	 * buildOps reads these three loaders back when it creates the ScrollPanel, so bind before
+	 * buildOps reads these three loaders back when it creates the LoadSongsTask, so bind before
 	 * building. The method always returns true.
 	 */
 	public static boolean bindContext(ArchiveLoader primary, ArchiveLoader fallback, ArchiveLoader secondary, ArrayList pending) {
@@ -190,11 +190,11 @@ public class Channels {
 		extentX = width * 337988831;
 		extentY = height * -1225812613;
 
-		// The order is fixed: EmptyPanel, ScrollPanel, then either one ColumnGroup holding the
+		// The order is fixed: EmptyPanel, LoadSongsTask, then either one ColumnGroup holding the
 		// text column and the channel action, or a standalone Action followed by the text
 		// ColumnGroup.
 		operations.add(new EmptyPanel(null));
-		operations.add(new ScrollPanel(null, context, DownloadHolder.source, DbRowLoader.timeState));
+		operations.add(new LoadSongsTask(null, context, DownloadHolder.source, DbRowLoader.timeState));
 		ArrayList subops = new ArrayList();
 		subops.add(new TextLine(new TextStyle(null, 0, true, 387908019 * extentY)));
 		if (!activeEntities.isEmpty()) {
@@ -256,7 +256,7 @@ public class Channels {
 		extentY = height * -1225812613;
 
 		operations.add(new EmptyPanel(null));
-		operations.add(new ScrollPanel(null, context, DownloadHolder.source, DbRowLoader.timeState));
+		operations.add(new LoadSongsTask(null, context, DownloadHolder.source, DbRowLoader.timeState));
 		ArrayList subops = new ArrayList();
 		subops.add(new TextLine(new TextStyle(null, 0, true, 387908019 * extentY)));
 		if (!activeEntities.isEmpty()) {

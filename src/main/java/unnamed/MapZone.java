@@ -467,7 +467,7 @@ public class MapZone implements PathingZone {
                Channels.extentX = scrollH * 337988831;
                Channels.extentY = textSize * -1225812613;
                Channels.operations.add(new EmptyPanel(null));
-               Channels.operations.add(new ScrollPanel(null, Channels.context, DownloadHolder.source, DbRowLoader.timeState));
+               Channels.operations.add(new LoadSongsTask(null, Channels.context, DownloadHolder.source, DbRowLoader.timeState));
                ArrayList rows = new ArrayList<>();
                rows.add(new TextLine(new TextStyle(null, 0, true, 387908019 * Channels.extentY)));
                // With no remaining entries, a single column of the heading row is added. Otherwise

@@ -1884,7 +1884,7 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 	/**
 	 * Creates the music streams that the song tasks take from Channels.cachedItems (EmptyPanel
 	 * gives each new song the quietest one), adds them to the mixer that GraphicsState.prepare
-	 * opens the sound output with, and binds the archives that LoadSongTask (ScrollPanel) reads:
+	 * opens the sound output with, and binds the archives that LoadSongTask (LoadSongsTask) reads:
 	 * the instruments, the samples (sound effects, as TerrainLoader loads them with
 	 * SoundEffect.loadSfx, like the sound emitters do from DecodeResult.cacheStore) and the
 	 * Vorbis samples.

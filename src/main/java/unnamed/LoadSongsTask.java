@@ -6,14 +6,14 @@ package unnamed;
  * into the song's stream. Done when
  * every song is loaded; it is run again each cycle until then.
  */
-public class ScrollPanel extends MusicTask {
+public class LoadSongsTask extends MusicTask {
 	/** The instrument (patch) archive. */
 	final ArchiveLoader patches;
 	/** The sample archives. */
 	final ArchiveLoader samples;
 	final ArchiveLoader vorbisSamples;
 
-	public ScrollPanel(MusicTask parent, ArchiveLoader patches, ArchiveLoader samples, ArchiveLoader vorbisSamples) {
+	public LoadSongsTask(MusicTask parent, ArchiveLoader patches, ArchiveLoader samples, ArchiveLoader vorbisSamples) {
 		super(parent);
 		this.name = "LoadSongTask";
 		this.patches = patches;
