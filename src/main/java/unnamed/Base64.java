@@ -40,7 +40,7 @@ public class Base64 {
 		// list.
 		Channels.operations.add(new SwapSongTask(null));
 		ArrayList columnList = new ArrayList<>();
-		TextStyle column = new TextStyle(null, 1, false, Channels.extentY * 387908019);
+		FadeInTask column = new FadeInTask(null, 1, false, Channels.extentY * 387908019);
 		columnList.add(new Action(column, Channels.extentX * -356946145));
 		ListBox action2 = new ListBox(null, 0, false, Channels.originY * 1458476889);
 		columnList.add(new Action(action2, Channels.originX * -1689534481));

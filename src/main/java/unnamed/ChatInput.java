@@ -113,7 +113,7 @@ final class ChatInput {
 	}
 
 	/**
-	 * A "::" command runs as script op 5020 runs it (TextStyle.handleDebugCommand), in a script of
+	 * A "::" command runs as script op 5020 runs it (FadeInTask.handleDebugCommand), in a script of
 	 * its own (push the command, op 5020, return) through ScriptExecutor.execute: a fault in it is
 	 * reported there, as any script's, and the game goes on.
 	 */

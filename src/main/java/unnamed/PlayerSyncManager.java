@@ -3596,7 +3596,7 @@ public class PlayerSyncManager {
                throw new IllegalStateException();
             }
 
-            TextStyle.apply((String)Interpreter.objectStack[(Interpreter.objectStackSize -= -972663295) * -958551551], (byte)42);
+            FadeInTask.apply((String)Interpreter.objectStack[(Interpreter.objectStackSize -= -972663295) * -958551551], (byte)42);
             return 1;
          }
 

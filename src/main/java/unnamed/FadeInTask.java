@@ -6,7 +6,7 @@ import java.util.ArrayList;
  * A MusicTask named "FadeInTask" that raises the volume of one PlayerEntry step by step until it
  * reaches the entry's target. It also holds the static handler for typed debug commands.
  */
-public class TextStyle extends MusicTask {
+public class FadeInTask extends MusicTask {
 
 /**
  * Each matching branch applies its local effect, and then every command, known or not, is sent to
@@ -434,7 +434,7 @@ static final void handleDebugCommand(String command, byte guard) {
 	 * Channels.activeEntities otherwise. A negative index returns before fadeSteps is set, so it
 	 * stays 0. An index past the end still stores fadeSteps but leaves activeEntry null.
 	 */
-	public TextStyle(MusicTask parent, int index,boolean pending, int fadeSteps) {
+	public FadeInTask(MusicTask parent, int index,boolean pending, int fadeSteps) {
 		super(parent);
 		this.name = "FadeInTask";
 		if (index < 0)
