@@ -51,7 +51,7 @@ final class WorldMapData {
 			out.writeByte(1);
 			out.writeByte(0);
 			out.writeByte(1);
-			// Element type 1 (a square: WorldMapSpriteElement): plane, plane span, source and target square.
+			// Element type 1 (a square: SingleSquareSection): plane, plane span, source and target square.
 			out.writeByte(1);
 			out.writeByte(0);
 			out.writeByte(1);

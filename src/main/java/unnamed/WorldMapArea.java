@@ -208,7 +208,7 @@ public class WorldMapArea implements WorldMapData {
 
         switch (definition.uid * 459685825) {
             case 0:
-                zone = new WorldMapSpriteElement();
+                zone = new SingleSquareSection();
                 break;
             case 1:
                 zone = new MapZone();
@@ -390,7 +390,7 @@ public class WorldMapArea implements WorldMapData {
         PathingZone elem = null;
         switch (def.uid * 459685825) {
             case 0:
-                elem = new WorldMapSpriteElement();
+                elem = new SingleSquareSection();
                 break;
             case 1:
                 elem = new MapZone();
@@ -914,7 +914,7 @@ public class WorldMapArea implements WorldMapData {
         PathingZone elem = null;
         switch (def.uid * 459685825) {
             case 0:
-                elem = new WorldMapSpriteElement();
+                elem = new SingleSquareSection();
                 break;
             case 1:
                 elem = new MapZone();
@@ -1089,7 +1089,7 @@ public class WorldMapArea implements WorldMapData {
 				PathingZone elem = null;
 				switch (def.uid * 459685825) {
 					case 0:
-						elem = new WorldMapSpriteElement();
+						elem = new SingleSquareSection();
 						break;
 					case 1:
 						elem = new MapZone();
@@ -1193,7 +1193,7 @@ public class WorldMapArea implements WorldMapData {
             PathingZone elem = null;
             switch (def.uid * 459685825) {
                 case 0:
-                    elem = new WorldMapSpriteElement();
+                    elem = new SingleSquareSection();
                     break;
                 case 1:
                     elem = new MapZone();

@@ -7,7 +7,7 @@ package unnamed;
  * bytes, then the source square x and y and the target square x and y as shorts. The
  * queries are SquareSection's, with each square's low and high end the same.
  */
-public class WorldMapSpriteElement extends SquareSection {
+public class SingleSquareSection extends SquareSection {
 
     /**
      * Reads the zone: plane, plane count, then the squares in stream order.
