@@ -58,7 +58,7 @@ public class ClientResetter extends DualNode {
 			ChatRegistry.idCounter = 0;
 			client.chatCycle = 0;
 			client.chatDirty = false;
-			AppealLoginTask.sharedBuffer.resetBuffer(-2036575303);
+			ClanMemberLeaveUpdate.sharedBuffer.resetBuffer(-2036575303);
 			client.lastActionParam0 = 0;
 			client.lastActionParam1 = 0;
 			FriendRecord.sharedResource = null;

@@ -62,7 +62,7 @@ public class DisplayNameHolder {
 			} else if (3 == opcode) {
 				node = new KeyHook(holder);
 			} else if (2 == opcode) {
-				node = new AppealLoginTask(holder);
+				node = new ClanMemberLeaveUpdate(holder);
 			} else {
 				if (opcode != 5) {
 					throw new RuntimeException("");
@@ -127,7 +127,7 @@ public class DisplayNameHolder {
 			} else if (3 == opcode) {
 				node = new KeyHook(this);
 			} else if (2 == opcode) {
-				node = new AppealLoginTask(this);
+				node = new ClanMemberLeaveUpdate(this);
 			} else {
 				if (opcode != 5) {
 					throw new RuntimeException("");
@@ -400,7 +400,7 @@ public class DisplayNameHolder {
 						throw new IllegalStateException();
 					}
 
-					node = new AppealLoginTask(this);
+					node = new ClanMemberLeaveUpdate(this);
 				} else {
 					if (opcode != 5) {
 						throw new RuntimeException("");

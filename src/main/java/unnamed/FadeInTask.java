@@ -157,7 +157,7 @@ static final void handleDebugCommand(String command, byte guard) {
 				}
 				if (command.equalsIgnoreCase("clientdrop")) {
 					if(guard==16) throw new IllegalStateException();
-					AppealLoginTask.updateClientState(-1199880439);
+					ClanMemberLeaveUpdate.updateClientState(-1199880439);
 				}
 				// From clientreload to stopsong the commands form one else-if chain, so only the
 				// first match in it runs.

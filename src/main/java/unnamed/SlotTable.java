@@ -110,7 +110,7 @@ public class SlotTable {
 				item.setItem(itemDef, 388550039);
 			}
 			// Sent whenever the tile list exists, even if no item matched.
-			AppealLoginTask.sendMapEvent(level, xStart, yStart, -915284815);
+			ClanMemberLeaveUpdate.sendMapEvent(level, xStart, yStart, -915284815);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "nw.dl(" + ')');
 		}

@@ -182,7 +182,7 @@ public class WorldObject extends MapIconBase {
                     }
                 }
                 // Sent whenever the tile has a queue, even if no node matched.
-                AppealLoginTask.sendMapEvent(plane, x, y, -915284815);
+                ClanMemberLeaveUpdate.sendMapEvent(plane, x, y, -915284815);
                 return;
             }
         } catch (RuntimeException e) {

@@ -4,7 +4,7 @@ package unnamed;
  * Clan channel update 2: a member leaves. Reads the member's list slot (an unsigned short); applying
  * posts the leave event and removes the member.
  */
-public class AppealLoginTask extends BaseSerializer {
+public class ClanMemberLeaveUpdate extends BaseSerializer {
 
     /**
      * The bit reader that every sound decoder shares (the same object as SoundEffect.sharedBuffer,
@@ -16,7 +16,7 @@ public class AppealLoginTask extends BaseSerializer {
 
     final DisplayNameHolder owner;
 
-    AppealLoginTask(final DisplayNameHolder owner) {
+    ClanMemberLeaveUpdate(final DisplayNameHolder owner) {
         this.owner = owner;
     }
 
