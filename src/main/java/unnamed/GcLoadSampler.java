@@ -12,7 +12,7 @@ public class GcLoadSampler extends NamedHolder {
 
     final Owner owner;
 
-    static DefinitionCache gcLock;
+    static FontLoader gcLock;
 
     // Percentage of wall time spent in garbage collection since the previous call.
     protected static int gcTimePercent(int check) {

@@ -1218,7 +1218,7 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 	private boolean archivesBound;
 	private boolean titleFailed;
 	/** The fonts that the title screen draws with, by FontSpec, once loaded (InterfaceHandler reads client.fontsBySpec). */
-	static DefinitionCache fontCache;
+	static FontLoader fontCache;
 	/** Whether the start-up (stores, cache directory, state 0) went through. */
 	private boolean started;
 
@@ -1676,7 +1676,7 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 	 */
 	static boolean loadTitleData() {
 		if (fontCache == null) {
-			fontCache = new DefinitionCache(SplineMath.sharedState, ByteEncoder.cachedSlot);
+			fontCache = new FontLoader(SplineMath.sharedState, ByteEncoder.cachedSlot);
 		}
 		fontsBySpec.putAll(fontCache.loadAll(FontSpec.fontsFor(0), 2007995623));
 		// The overhead text's font (IdCheck.font, which the scene's label pass measures and draws with): the tree names none; the bold 12-point one.

@@ -57,7 +57,7 @@ public class LoginExchangeTest {
 			// the client logs out to the login screen with response -3.
 			server.close();
 			LayerIds.renderTarget = new Helper(null, null, null, null, null);
-			client.fontCache = new DefinitionCache(TestArchive.holding(0), TestArchive.holding(0)); // no title fonts to reload
+			client.fontCache = new FontLoader(TestArchive.holding(0), TestArchive.holding(0)); // no title fonts to reload
 			client.gameState = 40 * -1066431517;
 			client.stateCounter = client.stateTimer = 0;
 			for (int i = 0; i < 500 && client.gameState * -883551797 == 40; ++i) {

@@ -9,14 +9,14 @@ import unnamed.stub.GameData;
 
 /**
  * The title screen: its three fonts load from the generated sprite and title archives
- * through the client's own font loader (DefinitionCache, FontSpec.fontsFor), and measure text.
+ * through the client's own font loader (FontLoader, FontSpec.fontsFor), and measure text.
  */
 public class TitleFontsTest {
 
 	@Test
 	public void titleScreenFontsLoadAndMeasureText() {
 		GameData data = GameData.generate();
-		HashMap fonts = new DefinitionCache(TestArchive.of(data, 5), TestArchive.of(data, 12)).loadAll(FontSpec.fontsFor(0), 2007995623);
+		HashMap fonts = new FontLoader(TestArchive.of(data, 5), TestArchive.of(data, 12)).loadAll(FontSpec.fontsFor(0), 2007995623);
 		for (FontSpec spec : new FontSpec[] {FontSpec.P12_FULL, FontSpec.P11_FULL, FontSpec.B12_FULL}) {
 			Font font = (Font) fonts.get(spec);
 			assertNotNull(spec.toString(), font);

@@ -5,7 +5,7 @@ import java.util.HashMap;
 /**
  * Caches loaded fonts per FontSpec, using the primary and secondary archive loaders.
  */
-public class DefinitionCache {
+public class FontLoader {
 	ArchiveLoader secondary;
 	ArchiveLoader primary;
 	HashMap cache;
@@ -76,7 +76,7 @@ public class DefinitionCache {
 		return result;
 	}
 
-	public DefinitionCache(ArchiveLoader primary, ArchiveLoader secondary) {
+	public FontLoader(ArchiveLoader primary, ArchiveLoader secondary) {
 		this.primary = primary;
 		this.secondary = secondary;
 		this.cache = new HashMap();
@@ -116,7 +116,7 @@ public class DefinitionCache {
 	 * guard must be 2007995623; otherwise a cache hit or a successful load throws
 	 * IllegalStateException.
 	 */
-	public static HashMap loadAllStatic(DefinitionCache definitions, FontSpec[] specs, int guard) {
+	public static HashMap loadAllStatic(FontLoader definitions, FontSpec[] specs, int guard) {
 		if (definitions == null) {
 			return definitions.loadAll(specs, guard);
 		}
