@@ -63,7 +63,7 @@ public class Channels {
 	 */
 	public static void sortByKeys(float[] keys, int[] values, int flag) {
 		try {
-			EmptyPanel.sortByKeyDescending(keys, values, 0, keys.length - 1, 2021167353);
+			AddRequestTask.sortByKeyDescending(keys, values, 0, keys.length - 1, 2021167353);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, ("li.af(" + ')'));
 		}
@@ -190,10 +190,10 @@ public class Channels {
 		extentX = width * 337988831;
 		extentY = height * -1225812613;
 
-		// The order is fixed: EmptyPanel, LoadSongsTask, then either one ColumnGroup holding the
+		// The order is fixed: AddRequestTask, LoadSongsTask, then either one ColumnGroup holding the
 		// text column and the channel action, or a standalone Action followed by the text
 		// ColumnGroup.
-		operations.add(new EmptyPanel(null));
+		operations.add(new AddRequestTask(null));
 		operations.add(new LoadSongsTask(null, context, DownloadHolder.source, DbRowLoader.timeState));
 		ArrayList subops = new ArrayList();
 		subops.add(new TextLine(new FadeInTask(null, 0, true, 387908019 * extentY)));
@@ -255,7 +255,7 @@ public class Channels {
 		extentX = width * 337988831;
 		extentY = height * -1225812613;
 
-		operations.add(new EmptyPanel(null));
+		operations.add(new AddRequestTask(null));
 		operations.add(new LoadSongsTask(null, context, DownloadHolder.source, DbRowLoader.timeState));
 		ArrayList subops = new ArrayList();
 		subops.add(new TextLine(new FadeInTask(null, 0, true, 387908019 * extentY)));

@@ -466,7 +466,7 @@ public class MapZone implements PathingZone {
                Channels.originY = height * 886194409;
                Channels.extentX = scrollH * 337988831;
                Channels.extentY = textSize * -1225812613;
-               Channels.operations.add(new EmptyPanel(null));
+               Channels.operations.add(new AddRequestTask(null));
                Channels.operations.add(new LoadSongsTask(null, Channels.context, DownloadHolder.source, DbRowLoader.timeState));
                ArrayList rows = new ArrayList<>();
                rows.add(new TextLine(new FadeInTask(null, 0, true, 387908019 * Channels.extentY)));

@@ -1882,7 +1882,7 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 	static final int MUSIC_STREAMS = 2;
 
 	/**
-	 * Creates the music streams that the song tasks take from Channels.cachedItems (EmptyPanel
+	 * Creates the music streams that the song tasks take from Channels.cachedItems (AddRequestTask
 	 * gives each new song the quietest one), adds them to the mixer that GraphicsState.prepare
 	 * opens the sound output with, and binds the archives that LoadSongTask (LoadSongsTask) reads:
 	 * the instruments, the samples (sound effects, as TerrainLoader loads them with

@@ -6,7 +6,7 @@ import java.util.Iterator;
  * A MusicTask named "AddRequestTask" that gives each pending PlayerEntry a stream taken from
  * Channels.cachedItems.
  */
-public class EmptyPanel extends MusicTask {
+public class AddRequestTask extends MusicTask {
 
     // Picks a cached stream and resets it when it is silent and playing
     MidiPlaybackStream takeNextRequest(int guard) {
@@ -85,7 +85,7 @@ public class EmptyPanel extends MusicTask {
     /**
      * Same selection, adjustment and reset as takeNextRequest, but without guard checks.
      */
-    public static MidiPlaybackStream pickNextRequest(EmptyPanel panel) {
+    public static MidiPlaybackStream pickNextRequest(AddRequestTask panel) {
         if (panel == null) {
             panel.processPendingTasks();
         }
@@ -116,7 +116,7 @@ public class EmptyPanel extends MusicTask {
         return streamInfo;
     }
 
-    public EmptyPanel(MusicTask task) {
+    public AddRequestTask(MusicTask task) {
         super(task);
         // Set after super so this name is the one that stays.
         this.name = "AddRequestTask";
