@@ -390,7 +390,7 @@ public class ClanMember extends Reader implements FriendsChatMember, ClanChannel
                 target.id = -1180466019 * childId;
                 target.parentId = -1945744895 * player.id;
                 target.setType(WorldEntityDefinition.load(typeId), 1399829774);
-                RenderableComparator.applyTransform(buffer, target.context, 0, 0, -2094774648);
+                OnlineNameComparator.applyTransform(buffer, target.context, 0, 0, -2094774648);
                 target.attach(player, target.context, 858809236);
                 // levelIndex is looked up by key among ZERO, LOW and HIGH.
                 target.setLevel((Level) ArrayUtil.findByKey(new Level[]{Level.ZERO, Level.LOW, Level.HIGH}, levelIndex, -775334890), 812154256);

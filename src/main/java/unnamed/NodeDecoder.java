@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The world-entity spawn's name (RenderableComparator.applyTransform) for PathDecoder.decode:
+ * The world-entity spawn's name (OnlineNameComparator.applyTransform) for PathDecoder.decode:
  * reads a position delta record into a NodeContext.
  */
 public class NodeDecoder {

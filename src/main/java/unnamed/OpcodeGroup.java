@@ -689,7 +689,7 @@ public class OpcodeGroup implements LevelProvider {
 				}
 
 				boolean ascending = flag;
-				NameableStore.applyComparatorOf(InterfaceHandler.defaultFont.friends,  new RenderableComparator(ascending), -418845834);
+				NameableStore.applyComparatorOf(InterfaceHandler.defaultFont.friends,  new OnlineNameComparator(ascending), -418845834);
 				return 1;
 			} else if (command == 3635) {
 				if (layerDepth != 1) {
@@ -940,7 +940,7 @@ public class OpcodeGroup implements LevelProvider {
 						throw new IllegalStateException();
 					}
 
-					NameableStore.applyComparatorOf(Cache.current,  new RenderableComparator(ascending), -418845834);
+					NameableStore.applyComparatorOf(Cache.current,  new OnlineNameComparator(ascending), -418845834);
 				}
 
 				return 1;

@@ -120,7 +120,7 @@ public class UpdateProcessor {
             target1.parentId = playerCtx.id * -1945744895;
 
             target1.setType(WorldEntityDefinition.load(node), 639181027);
-            RenderableComparator.applyTransform(buffer, target1.context, 0, 0, -2053232053);
+            OnlineNameComparator.applyTransform(buffer, target1.context, 0, 0, -2053232053);
             target1.attach(playerCtx, target1.context, 475721846);
 
             // The type byte picks PRIMARY, SECONDARY or TERTIARY in that order.
@@ -226,7 +226,7 @@ public class UpdateProcessor {
             target1.parentId = playerCtx.id * -1945744895;
 
             target1.setType(WorldEntityDefinition.load(node), 734229250);
-            RenderableComparator.applyTransform(buffer, target1.context, 0, 0, -2116613346);
+            OnlineNameComparator.applyTransform(buffer, target1.context, 0, 0, -2116613346);
             target1.attach(playerCtx, target1.context, -1656989182);
 
             target1.setLevel((Level) ArrayUtil.findByKey(new Level[]{Level.ZERO, Level.LOW, Level.HIGH}, type, 2121949548), 812154256);

@@ -4,7 +4,7 @@ package unnamed;
  * Orders Reader entries by display name when both have a nonzero world, and defers to
  * compareFallback otherwise.
  */
-public class RenderableComparator extends ChainedComparator
+public class OnlineNameComparator extends ChainedComparator
 {
 	static final int PRIORITY_SHIFT = 7;
 	final boolean ascending;
@@ -24,7 +24,7 @@ public class RenderableComparator extends ChainedComparator
 		}
 	}
 
-	public RenderableComparator(boolean isAscending)
+	public OnlineNameComparator(boolean isAscending)
 	{
 		ascending = isAscending;
 	}
@@ -91,7 +91,7 @@ public class RenderableComparator extends ChainedComparator
 		return ValueCheck.isValid(point.x, 1946804551) & ValueCheck.isValid(point.y, 2091301997) & ValueCheck.isValid(point.z, 1955389169);
 	}
 
-	public static int compareStatic(RenderableComparator comparator, Reader first, Reader second)
+	public static int compareStatic(OnlineNameComparator comparator, Reader first, Reader second)
 	{
 		if (comparator == null) {
 			comparator.compareKeysReversed(first, first);
