@@ -638,7 +638,7 @@ public final class StandInWorld {
 		return out.bytes();
 	}
 
-	/** The ignore list (ZoneLoader.readEntries): each name added (opcode 0, no previous name). */
+	/** The ignore list (IgnoreList.readEntries): each name added (opcode 0, no previous name). */
 	public static byte[] ignoreList(String... names) {
 		Out out = new Out();
 		for (String name : names) {

@@ -9,7 +9,7 @@ public class Console {
 
     static final int MODE_OFF = 1;
     static final int MODE_ON = 2;
-    public final ZoneLoader ignores;
+    public final IgnoreList ignores;
     public final EntryCache friends;
     public static final int MAX_ENTRIES = 72;
     int listState = 0;
@@ -571,7 +571,7 @@ public class Console {
         }
     }
 
-    public ZoneLoader getIgnores() {
+    public IgnoreList getIgnores() {
         return ignores;
     }
 
@@ -842,7 +842,7 @@ public class Console {
     Console(LabelHolder _context) {
         context = _context;
         friends = new EntryCache(_context);
-        ignores = new ZoneLoader(_context);
+        ignores = new IgnoreList(_context);
     }
 
     // Pushes the value onto the interpreter stack that matches the variable type

@@ -63,7 +63,7 @@ public final class ServerPackets {
 	public static final int ZONE_TILE_PAINTER = 21;
 	/** The friends list (Console.loadFriendData). */
 	public static final int FRIENDS_LIST = 22;
-	/** The ignore list (ZoneLoader.readEntries). */
+	/** The ignore list (IgnoreList.readEntries). */
 	public static final int IGNORE_LIST = 23;
 	/** The friends chat channel and its members (FriendsChatList.readMembers). */
 	public static final int FRIENDS_CHAT = 24;

@@ -4,7 +4,7 @@ package unnamed;
  * Store of IgnoreRecord entries keyed by name, limited to 400 entries. The read methods apply a stream
  * of add, rename and remove records from a Buffer.
  */
-public class ZoneLoader extends NameableStore {
+public class IgnoreList extends NameableStore {
    /**
     * Matches the capacity passed to the superclass constructor and the literal 400 in the size
     * checks of the read loops.
@@ -37,7 +37,7 @@ public class ZoneLoader extends NameableStore {
       }
    }
 
-   public static void readEntriesStatic(ZoneLoader loader, Buffer buffer, int end) {
+   public static void readEntriesStatic(IgnoreList loader, Buffer buffer, int end) {
       if(loader == null) {
          loader.readEntriesBasic(buffer, end);
       }
@@ -83,7 +83,7 @@ public class ZoneLoader extends NameableStore {
 
    }
 
-   public ZoneLoader(LabelHolder strings) {
+   public IgnoreList(LabelHolder strings) {
       super(400);
       this.strings = strings;
    }
