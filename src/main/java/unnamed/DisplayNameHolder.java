@@ -68,7 +68,7 @@ public class DisplayNameHolder {
 					throw new RuntimeException("");
 				}
 
-				node = new ArchiveStore(holder);
+				node = new ClanMemberWorldUpdate(holder);
 			}
 
 			node.read(input, 1465223729);
@@ -133,7 +133,7 @@ public class DisplayNameHolder {
 					throw new RuntimeException("");
 				}
 
-				node = new ArchiveStore(this);
+				node = new ClanMemberWorldUpdate(this);
 			}
 
 			node.read(input, 1945423493);
@@ -410,7 +410,7 @@ public class DisplayNameHolder {
 						throw new IllegalStateException();
 					}
 
-					node = new ArchiveStore(this);
+					node = new ClanMemberWorldUpdate(this);
 				}
 
 				node.read(input, 1466802225);

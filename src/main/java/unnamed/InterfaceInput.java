@@ -45,7 +45,7 @@ public class InterfaceInput {
 		TypeFourteenNode.pendingList = groups[SCRIPT_ARCHIVE];
 		ResourceSource.current = groups[OVERLAY_ARCHIVE];
 		LayerIds.renderTarget = new Helper(TimeZones.settings, MidiPlaybackStream.timer, SplineMath.sharedState,
-				ArchiveStore.current, ResourceSource.current);
+				ClanMemberWorldUpdate.current, ResourceSource.current);
 	}
 
 	/**

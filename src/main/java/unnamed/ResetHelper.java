@@ -113,7 +113,7 @@ public class ResetHelper {
 				CacheStore.dataFile, CacheStore.masterIndex, 750000);
 			MapLocation.sharedCache = new AsyncRequestQueue();
 			LayerIds.renderTarget = new Helper(TimeZones.settings, MidiPlaybackStream.timer,
-					SplineMath.sharedState, ArchiveStore.current, ResourceSource.current);
+					SplineMath.sharedState, ClanMemberWorldUpdate.current, ResourceSource.current);
 	
 			GameShell.start(ClientHolder.activeClient, (short) 13675);
 			NodeLoader.load(PolygonRenderer.current, 1373994294);

@@ -1288,7 +1288,7 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 		Checksum.sectorStore = new SectorStore(255, CacheStore.dataFile, CacheStore.masterIndex, 750000);
 		MapLocation.sharedCache = new AsyncRequestQueue();
 		LayerIds.renderTarget = new Helper(TimeZones.settings, MidiPlaybackStream.timer,
-				SplineMath.sharedState, ArchiveStore.current, ResourceSource.current);
+				SplineMath.sharedState, ClanMemberWorldUpdate.current, ResourceSource.current);
 		GameShell.start(ClientHolder.activeClient, (short) 13675);
 		NodeLoader.load(PolygonRenderer.current, 1373994294);
 		WorldObject.setGameState(0, 1832622454);
@@ -1708,7 +1708,7 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 		CacheUtil4.sprites = groups[3];
 		TerrainLoader.renderState = groups[4];
 		SplineMath.sharedState = groups[5];
-		ArchiveStore.store = groups[6];
+		ClanMemberWorldUpdate.store = groups[6];
 		InstrumentPatch.sharedCache = groups[7];
 		ShapeNode.ring = groups[8];
 		DecodeResult.cacheStore = groups[9];

@@ -5,7 +5,7 @@ package unnamed;
  * unsigned short) and the world (a short); applying sets the member's world. Also holds two
  * archives that the start-up code opens.
  */
-public class ArchiveStore extends BaseSerializer {
+public class ClanMemberWorldUpdate extends BaseSerializer {
 
     /**
      * Archive handed to the widget manager (Helper) at start-up.
@@ -23,7 +23,7 @@ public class ArchiveStore extends BaseSerializer {
 
     final DisplayNameHolder owner;
 
-    ArchiveStore(final DisplayNameHolder owner) {
+    ClanMemberWorldUpdate(final DisplayNameHolder owner) {
         this.owner = owner;
     }
 
