@@ -99,7 +99,7 @@ public class ChannelNode extends BaseCodec {
 			if (null != scene2) {
 				return scene2;
 			}
-			Cursor scene3 = WorldObject.loadDefinition(ItemBuffer.hashOf(x, (byte) -1), x, 265725987);
+			Cursor scene3 = WorldObject.loadDefinition(FrameSounds.hashOf(x, (byte) -1), x, 265725987);
 			if (scene3 != null) {
 				if (flag >= 16711935) {
 					throw new IllegalStateException();

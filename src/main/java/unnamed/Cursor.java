@@ -232,7 +232,7 @@ public class Cursor extends DualNode implements Script {
 			if (null != byKey) {
 				return byKey;
 			} else {
-				Cursor byHash = WorldObject.loadDefinition(ItemBuffer.hashOf(id, (byte) -1), id, 720815095);
+				Cursor byHash = WorldObject.loadDefinition(FrameSounds.hashOf(id, (byte) -1), id, 720815095);
 				if (byHash != null) {
 					return byHash;
 				} else {

@@ -6,7 +6,7 @@ package unnamed;
 public class ModelCache extends DualNode {
 
    public static final int LIMIT = 70;
-   static ItemBuffer scripts = new ItemBuffer();
+   static FrameSounds scripts = new FrameSounds();
    static Cache cache = new Cache(64);
    static int counter;
    static Canvas buffer;

@@ -6,9 +6,9 @@ package unnamed;
 public class ScriptSetup {
 
 	/**
-	 * Sets where the sounds of the next step are heard from (ItemBuffer.prepare).
+	 * Sets where the sounds of the next step are heard from (FrameSounds.prepare).
 	 */
-	static void prepare(ItemBuffer sounds, PathingContext view, int x, int y, boolean local, int guard) {
+	static void prepare(FrameSounds sounds, PathingContext view, int x, int y, boolean local, int guard) {
 		sounds.prepare(view, x, y, local);
 	}
 }

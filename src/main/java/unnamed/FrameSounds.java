@@ -4,7 +4,7 @@ package unnamed;
  * Script lookup keys: scripts are looked up by (trigger << 8) + id, then by (-3 - group << 8) + id,
  * and last by the catch-all key of hashOf. Also the type of the shared buffer ModelCache.scripts.
  */
-public class ItemBuffer {
+public class FrameSounds {
 
 	/**
 	 * The catch-all key of id: (-2 << 8) + id, next to the group keys (-3 - group << 8) + id.
