@@ -266,7 +266,7 @@ public class Actor implements Widget {
 	int clickMask;
 	int lineDirection;
 	/** The fill mode of rectangle widgets (script op 1125); 0, solid, until a script sets it. */
-	ModelBinding blendType = ModelBinding.UNBOUND;
+	WidgetFillMode blendType = WidgetFillMode.UNBOUND;
 	boolean noClickThrough;
 	boolean noScrollThrough;
 	String placeholderText;
@@ -405,7 +405,7 @@ public class Actor implements Widget {
 		return this.filled;
 	}
 
-	public ModelBinding getFillType() {
+	public WidgetFillMode getFillType() {
 		return this.blendType;
 	}
 

@@ -737,7 +737,7 @@ public class ScriptCommands extends BaseNode {
 
             int blendTypeId = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845];
             // An unknown blend id leaves the current blend type unchanged instead of clearing it.
-            ModelBinding blendType = (ModelBinding)ResourceCache.findById(TextureManager.getBlendTypes(-1591111819), blendTypeId, 740607972);
+            WidgetFillMode blendType = (WidgetFillMode)ResourceCache.findById(TextureManager.getBlendTypes(-1591111819), blendTypeId, 740607972);
             if (null != blendType) {
                widget.blendType = blendType;
             }

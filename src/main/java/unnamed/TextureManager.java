@@ -449,10 +449,10 @@ public class TextureManager implements TextureSource, TextureProvider
 		ClientHolder.activeClient.getCallbacks().drawAboveOverheads();
 	}
 
-	public static ModelBinding[] getBlendTypes(int check)
+	public static WidgetFillMode[] getBlendTypes(int check)
 	{
 		try {
-			return new ModelBinding[]{ModelBinding.UNBOUND, ModelBinding.PARTIAL, ModelBinding.FULL};
+			return new WidgetFillMode[]{WidgetFillMode.UNBOUND, WidgetFillMode.PARTIAL, WidgetFillMode.FULL};
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrap(ex, "ee.aq(" + ')');
 		}

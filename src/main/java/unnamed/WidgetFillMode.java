@@ -4,17 +4,17 @@ package unnamed;
  * How a widget's fill is blended (set by script op 1125): UNBOUND, PARTIAL or FULL, looked up by
  * id.
  */
-public class ModelBinding implements LevelProvider {
-	static final ModelBinding UNBOUND = new ModelBinding(0);
+public class WidgetFillMode implements LevelProvider {
+	static final WidgetFillMode UNBOUND = new WidgetFillMode(0);
 
-	static final ModelBinding PARTIAL = new ModelBinding(1);
+	static final WidgetFillMode PARTIAL = new WidgetFillMode(1);
 
-	static final ModelBinding FULL = new ModelBinding(2);
+	static final WidgetFillMode FULL = new WidgetFillMode(2);
 
 	/** Stored encoded: read id * 1554819509 (as WidgetRenderer reads the fill mode). */
 	final int id;
 
-	ModelBinding(int id) {
+	WidgetFillMode(int id) {
 		this.id = id * -1469072227;
 	}
 
