@@ -34,7 +34,7 @@ public class PolygonRenderer {
 
 	/**
 	 * The shared instance in use (one of the SLOT instances), which the reset to the login screen
-	 * hands to NodeLoader.load. Nothing chooses one yet, so it stays null.
+	 * hands to MultiSquareSection.load. Nothing chooses one yet, so it stays null.
 	 */
 	static PolygonRenderer current;
 

@@ -116,7 +116,7 @@ public class ResetHelper {
 					SplineMath.sharedState, ClanMemberWorldUpdate.current, ResourceSource.current);
 	
 			GameShell.start(ClientHolder.activeClient, (short) 13675);
-			NodeLoader.load(PolygonRenderer.current, 1373994294);
+			MultiSquareSection.load(PolygonRenderer.current, 1373994294);
 			WorldObject.setGameState(0, 1832622454);
 	
 			client.completeReset();

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * World map area section made of whole map squares: planeSpan planes starting at plane, a
  * rectangle of source squares (sourceMinX..sourceMaxX, sourceMinY..sourceMaxY) drawn at a
- * rectangle of target squares of the same size. Holds the queries shared by type 3 (NodeLoader,
+ * rectangle of target squares of the same size. Holds the queries shared by type 3 (MultiSquareSection,
  * a rectangle) and type 0 (SingleSquareSection, one square, where each min equals its max);
  * each subclass reads its own layout in writeState.
  */

@@ -217,7 +217,7 @@ public class WorldMapArea implements WorldMapData {
                 zone = new WorldMapLabelElement();
                 break;
             case 3:
-                zone = new NodeLoader();
+                zone = new MultiSquareSection();
                 break;
             default:
                 throw new IllegalStateException("");
@@ -399,7 +399,7 @@ public class WorldMapArea implements WorldMapData {
                 elem = new WorldMapLabelElement();
                 break;
             case 3:
-                elem = new NodeLoader();
+                elem = new MultiSquareSection();
                 break;
             default:
                 throw new IllegalStateException("");
@@ -923,7 +923,7 @@ public class WorldMapArea implements WorldMapData {
                 elem = new WorldMapLabelElement();
                 break;
             case 3:
-                elem = new NodeLoader();
+                elem = new MultiSquareSection();
                 break;
             default:
                 throw new IllegalStateException("");
@@ -1098,7 +1098,7 @@ public class WorldMapArea implements WorldMapData {
 						elem = new WorldMapLabelElement();
 						break;
 					case 3:
-						elem = new NodeLoader();
+						elem = new MultiSquareSection();
 						break;
 					default:
 						throw new IllegalStateException("");
@@ -1202,7 +1202,7 @@ public class WorldMapArea implements WorldMapData {
                     elem = new WorldMapLabelElement();
                     break;
                 case 3:
-                    elem = new NodeLoader();
+                    elem = new MultiSquareSection();
                     break;
                 default:
                     throw new IllegalStateException("");

@@ -1290,7 +1290,7 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 		LayerIds.renderTarget = new Helper(TimeZones.settings, MidiPlaybackStream.timer,
 				SplineMath.sharedState, ClanMemberWorldUpdate.current, ResourceSource.current);
 		GameShell.start(ClientHolder.activeClient, (short) 13675);
-		NodeLoader.load(PolygonRenderer.current, 1373994294);
+		MultiSquareSection.load(PolygonRenderer.current, 1373994294);
 		WorldObject.setGameState(0, 1832622454);
 	}
 

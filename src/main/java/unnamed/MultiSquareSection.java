@@ -7,7 +7,7 @@ package unnamed;
  * then as shorts the source square x from and to, y from and to, and the same for the target. The
  * queries are SquareSection's.
  */
-public class NodeLoader extends SquareSection {
+public class MultiSquareSection extends SquareSection {
 
     /**
      * Called by the reset to the login screen (ResetHelper.resetToLoginScreen) with
