@@ -27,13 +27,13 @@ public class Compressor implements DataFilter {
 
 	// Counts up until the checker accepts the value, then writes it out
 	void compressInto(Buffer input, Buffer output) {
-		ResourceKey key = new ResourceKey(input);
+		ProofOfWorkChallenge key = new ProofOfWorkChallenge(input);
 		NonceChecker checker = new NonceChecker(key);
 
 		long nonce;
 		// The search starts at 0 and has no cap. It ends only when the checker accepts a nonce,
 		// which is then written as 8 big-endian bytes.
-		for(nonce = 0L; !checker.accepts(key.getId(), ResourceKey.toKeyString(key), nonce); ++nonce) {
+		for(nonce = 0L; !checker.accepts(key.getId(), ProofOfWorkChallenge.toKeyString(key), nonce); ++nonce) {
 		}
 
 		output.writeLongBe8(nonce);

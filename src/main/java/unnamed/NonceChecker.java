@@ -5,16 +5,16 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
 /**
- * The login proof of work for one challenge (ResourceKey): a nonce is accepted when the SHA-256
+ * The login proof of work for one challenge (ProofOfWorkChallenge): a nonce is accepted when the SHA-256
  * hash of the challenge text followed by the nonce in hex starts with at least as many zero bits
  * as the challenge's id asks for.
  */
 public class NonceChecker {
 
-	final ResourceKey key;
+	final ProofOfWorkChallenge key;
 	final MessageDigest digest;
 
-	NonceChecker(ResourceKey key) {
+	NonceChecker(ProofOfWorkChallenge key) {
 		this.key = key;
 		try {
 			this.digest = MessageDigest.getInstance("SHA-256");

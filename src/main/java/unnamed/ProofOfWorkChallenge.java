@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ResourceKey {
+public class ProofOfWorkChallenge {
 
 	final int group;
 	final int id;
@@ -9,13 +9,13 @@ public class ResourceKey {
 	/**
 	 * The wire order is group, then id, then label.
 	 */
-	ResourceKey(Buffer buffer) {
+	ProofOfWorkChallenge(Buffer buffer) {
 		this(Buffer.readOpcode(buffer, 1458974663),
 			Buffer.readOpcode(buffer, 1458974663),
 			Buffer.readStringStatic(buffer, 1839463827));
 	}
 
-	public static String keyOf(ResourceKey key) {
+	public static String keyOf(ProofOfWorkChallenge key) {
 		if (key == null) {
 			key.getId();
 		}
@@ -47,13 +47,13 @@ public class ResourceKey {
 		return this.id;
 	}
 
-	ResourceKey(int group, int id, String label) {
+	ProofOfWorkChallenge(int group, int id, String label) {
 		this.group = group;
 		this.id = id;
 		this.label = label;
 	}
 
-	public static String toKeyString(ResourceKey key) {
+	public static String toKeyString(ProofOfWorkChallenge key) {
 		if (key == null) {
 			key.describe();
 		}
