@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * How a BoundedQueue picks the entry to drop when it is full. DEFAULT drops the least recently
+ * How a BoundedCache picks the entry to drop when it is full. DEFAULT drops the least recently
  * used entry.
  */
 public enum CacheMode {

@@ -32,12 +32,12 @@ public class GroupCache {
      * group leaves its keys here.
      */
     Map groupByKey;
-    BoundedQueue recentQueue;
+    BoundedCache recentQueue;
     Cache largeCache;
     Cache mediumCache;
     Cache smallCache;
     Cache tinyCache;
-    BoundedQueue pendingQueue;
+    BoundedCache pendingQueue;
 
     /**
      * Returns false for an out-of-range id or when the main index cannot yet supply the group, so
@@ -409,8 +409,8 @@ public class GroupCache {
         this.mediumCache = new Cache(50);
         this.smallCache = new Cache(20);
         this.tinyCache = new Cache(8);
-        this.pendingQueue = new BoundedQueue(10, CacheMode.DEFAULT);
-        this.recentQueue = new BoundedQueue(10, CacheMode.DEFAULT);
+        this.pendingQueue = new BoundedCache(10, CacheMode.DEFAULT);
+        this.recentQueue = new BoundedCache(10, CacheMode.DEFAULT);
         int count = 0;
         // With no main index, the group count stays 0. Every group id is then out of range, and
         // the load methods return false. The other indices are stored only when a main index is

@@ -12,7 +12,7 @@ class LastUseComparator implements Comparator {
 	
 	static final int FIELD_ID_4 = 4;
 	
-	final BoundedQueue queue;
+	final BoundedCache queue;
 	
 	static final int FIELD_ID_69 = 69;
 
@@ -83,7 +83,7 @@ class LastUseComparator implements Comparator {
 		shell.hasFocus = true;
 	}
 
-	LastUseComparator(BoundedQueue queue) {
+	LastUseComparator(BoundedCache queue) {
 		this.queue = queue;
 	}
 

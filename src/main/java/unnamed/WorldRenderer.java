@@ -17,7 +17,7 @@ public class WorldRenderer
 
 	static int projectedX;
 
-	static BoundedQueue spriteCache;
+	static BoundedCache spriteCache;
 
 	static int currentY;
 
@@ -60,7 +60,7 @@ public class WorldRenderer
 		labelTimer = new int[sizeMultiplier * 1393150359];
 		labelTexts = new String[1393150359 * sizeMultiplier];
 		COLOR_PALETTE = new int[] {16776960, 16711680, 65280, 65535, 16711935, 16777215};
-		spriteCache = new BoundedQueue(8, CacheMode.DEFAULT);
+		spriteCache = new BoundedCache(8, CacheMode.DEFAULT);
 		projectedX = -562303579;
 		currentY = -1422814193;
 	}

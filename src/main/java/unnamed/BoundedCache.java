@@ -10,7 +10,7 @@ import java.util.PriorityQueue;
  * through LastUseComparator). weight and rank are kept encoded as WeightedKey and LastUseComparator
  * read them.
  */
-public class BoundedQueue {
+public class BoundedCache {
 
 	final int capacity;
 
@@ -23,7 +23,7 @@ public class BoundedQueue {
 	/** Ticks once per get or put; the rank of an entry is the tick of its last use. */
 	long tick;
 
-	public BoundedQueue(int capacity, CacheMode mode) {
+	public BoundedCache(int capacity, CacheMode mode) {
 		this.capacity = capacity;
 		this.mode = mode;
 		this.entries = new HashMap<>(capacity);
