@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Callbacks a stepper uses to report progress through a Sequence.
  */
-public interface LayoutListener {
+public interface SequenceStepListener {
 
 	void onStart(StatusBlock oldLines, int cachedLines);
 
