@@ -42,7 +42,7 @@ public class Base64 {
 		ArrayList columnList = new ArrayList<>();
 		FadeInTask column = new FadeInTask(null, 1, false, Channels.extentY * 387908019);
 		columnList.add(new Action(column, Channels.extentX * -356946145));
-		ListBox action2 = new ListBox(null, 0, false, Channels.originY * 1458476889);
+		FadeOutTask action2 = new FadeOutTask(null, 0, false, Channels.originY * 1458476889);
 		columnList.add(new Action(action2, Channels.originX * -1689534481));
 		Channels.operations.add(new ColumnGroup(null, columnList));
 		// Slot 0 takes the second active entry and slot 1 takes the former slot-0 entry, but only

@@ -207,7 +207,7 @@ public class Channels {
 				PlayerEntry entity = (PlayerEntry) iterator.next();
 				channels.add(entity);
 			}
-			groups.add(new Action(new ListBox(new StopSongsTask(null, channels), 0, false, 1458476889 * originY), -1689534481 * originX));
+			groups.add(new Action(new FadeOutTask(new StopSongsTask(null, channels), 0, false, 1458476889 * originY), -1689534481 * originX));
 			operations.add(new ColumnGroup(null, groups));
 		} else {
 			operations.add(new Action(null, -356946145 * extentX));
@@ -267,7 +267,7 @@ public class Channels {
 				PlayerEntry entity = (PlayerEntry) iterator.next();
 				channels.add(entity);
 			}
-			groups.add(new Action(new ListBox(new StopSongsTask(null, channels), 0, false, 1458476889 * originY), -1689534481 * originX));
+			groups.add(new Action(new FadeOutTask(new StopSongsTask(null, channels), 0, false, 1458476889 * originY), -1689534481 * originX));
 			operations.add(new ColumnGroup(null, groups));
 		} else {
 			operations.add(new Action(null, -356946145 * extentX));
@@ -290,7 +290,7 @@ public class Channels {
 
 		if (!activeEntities.isEmpty() && (x != 0 || y != 0)) {
 			operations.add(new Action(null, -1689534481 * originX));
-			operations.add(new ListBox(null, 0, false, 1458476889 * originY));
+			operations.add(new FadeOutTask(null, 0, false, 1458476889 * originY));
 			ArrayList channels = new ArrayList();
 			for (Iterator iterator = activeEntities.iterator(); iterator.hasNext();) {
 				PlayerEntry entity = (PlayerEntry) iterator.next();
@@ -312,7 +312,7 @@ public class Channels {
 
 		if (!activeEntities.isEmpty() && (x != 0 || y != 0)) {
 			operations.add(new Action(null, -1689534481 * originX));
-			operations.add(new ListBox(null, 0, false, 1458476889 * originY));
+			operations.add(new FadeOutTask(null, 0, false, 1458476889 * originY));
 			ArrayList channels = new ArrayList();
 			for (Iterator iterator = activeEntities.iterator(); iterator.hasNext();) {
 				PlayerEntry entity = (PlayerEntry) iterator.next();
@@ -334,7 +334,7 @@ public class Channels {
 
 		if (!activeEntities.isEmpty() && (x != 0 || y != 0)) {
 			operations.add(new Action(null, -1689534481 * originX));
-			operations.add(new ListBox(null, 0, false, 1458476889 * originY));
+			operations.add(new FadeOutTask(null, 0, false, 1458476889 * originY));
 			ArrayList channels = new ArrayList();
 			for (Iterator iterator = activeEntities.iterator(); iterator.hasNext();) {
 				PlayerEntry entity = (PlayerEntry) iterator.next();

@@ -491,7 +491,7 @@ public class MapZone implements PathingZone {
                      }
                      members.add((PlayerEntry) iterator.next());
                   }
-                  columns.add(new Action(new ListBox(new StopSongsTask(null, members), 0, false, 1458476889 * Channels.originY), -1689534481 * Channels.originX));
+                  columns.add(new Action(new FadeOutTask(new StopSongsTask(null, members), 0, false, 1458476889 * Channels.originY), -1689534481 * Channels.originX));
                   Channels.operations.add(new ColumnGroup(null, columns));
                }
             }

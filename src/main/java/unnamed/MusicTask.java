@@ -78,7 +78,7 @@ public abstract class MusicTask {
 		ErrorReporter.report(this.name + ": " + message, null, (short) 0);
 	}
 
-	/** The same report as reportFailure (the name ListBox calls). */
+	/** The same report as reportFailure (the name FadeOutTask calls). */
 	void reportError(String message, int guard) {
 		this.reportFailure(message, guard);
 	}

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Fade-out task. Each call lowers the target's volume until it reaches zero or stops playing.
  */
-public class ListBox extends MusicTask {
+public class FadeOutTask extends MusicTask {
 	int duration;
 	PlayerEntry target = null;
 	static final int LIMIT = 64;
@@ -12,7 +12,7 @@ public class ListBox extends MusicTask {
 	 * A negative or out-of-range index leaves target null, so every call returns true at once.
 	 * pending picks pendingQueue instead of activeEntities.
 	 */
-	public ListBox(MusicTask parent, int index, boolean pending, int fadeDuration) {
+	public FadeOutTask(MusicTask parent, int index, boolean pending, int fadeDuration) {
 		super(parent);
 		this.duration = 0;
 		this.name = "FadeOutTask";
