@@ -196,7 +196,7 @@ public class Channels {
 		operations.add(new AddRequestTask(null));
 		operations.add(new LoadSongsTask(null, context, DownloadHolder.source, DbRowLoader.timeState));
 		ArrayList subops = new ArrayList();
-		subops.add(new TextLine(new FadeInTask(null, 0, true, 387908019 * extentY)));
+		subops.add(new PlaySongTask(new FadeInTask(null, 0, true, 387908019 * extentY)));
 		if (!activeEntities.isEmpty()) {
 			ArrayList groups = new ArrayList();
 			groups.add(new Action(new ColumnGroup(null, subops), extentX * -356946145));
@@ -258,7 +258,7 @@ public class Channels {
 		operations.add(new AddRequestTask(null));
 		operations.add(new LoadSongsTask(null, context, DownloadHolder.source, DbRowLoader.timeState));
 		ArrayList subops = new ArrayList();
-		subops.add(new TextLine(new FadeInTask(null, 0, true, 387908019 * extentY)));
+		subops.add(new PlaySongTask(new FadeInTask(null, 0, true, 387908019 * extentY)));
 		if (!activeEntities.isEmpty()) {
 			ArrayList groups = new ArrayList();
 			groups.add(new Action(new ColumnGroup(null, subops), extentX * -356946145));

@@ -469,7 +469,7 @@ public class MapZone implements PathingZone {
                Channels.operations.add(new AddRequestTask(null));
                Channels.operations.add(new LoadSongsTask(null, Channels.context, DownloadHolder.source, DbRowLoader.timeState));
                ArrayList rows = new ArrayList<>();
-               rows.add(new TextLine(new FadeInTask(null, 0, true, 387908019 * Channels.extentY)));
+               rows.add(new PlaySongTask(new FadeInTask(null, 0, true, 387908019 * Channels.extentY)));
                // With no remaining entries, a single column of the heading row is added. Otherwise
                // the heading sits beside a list box of all surviving entries.
                if (Channels.activeEntities.isEmpty()) {

@@ -70,7 +70,7 @@ public class NodeLinkedList implements Iterable, Collection {
    }
 
    public void clear() {
-      TextLine.clearList(this);
+      PlaySongTask.clearList(this);
    }
 
    public BaseCodec cursor() {
@@ -725,7 +725,7 @@ public class NodeLinkedList implements Iterable, Collection {
    }
 
    public void clearAll() {
-      TextLine.clearList(this);
+      PlaySongTask.clearList(this);
    }
 
    /**

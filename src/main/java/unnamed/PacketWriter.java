@@ -109,7 +109,7 @@ public class PacketWriter {
    * Drops every queued message and zeroes queuedBytes so the count matches the empty queue.
    */
   final void clearQueue() {
-    TextLine.clearList(queue);
+    PlaySongTask.clearList(queue);
     queuedBytes = 0;
   }
   public final void enqueue(MessageData message) {
@@ -184,7 +184,7 @@ public class PacketWriter {
     }
   }
   final void resetQueue() {
-    TextLine.clearList(queue);
+    PlaySongTask.clearList(queue);
     queuedBytes = 0;
   }
   public final void queuePacket(MessageData message) {
@@ -209,7 +209,7 @@ public class PacketWriter {
       target.clearQueueState(i);
     }
     try {
-      TextLine.clearList(target.queue);
+      PlaySongTask.clearList(target.queue);
       target.queuedBytes = 0;
     } catch (RuntimeException e) {
       throw ErrorWrapper.wrapException(e, "di.aq(" + ')');
@@ -347,7 +347,7 @@ public class PacketWriter {
    */
   final void clearQueueState(int i) {
     try {
-      TextLine.clearList(queue);
+      PlaySongTask.clearList(queue);
       flushFlag = 0;
     } catch (RuntimeException e) {
       throw ErrorWrapper.wrapException(e, "di.aq(" + ')');

@@ -5,8 +5,8 @@ package unnamed;
  * sweep of the next song change has not marked yet) at volume 0, for the fade-in that follows it.
  * Also holds clearList, which empties a node list.
  */
-public class TextLine extends MusicTask {
-	public TextLine(MusicTask task) {
+public class PlaySongTask extends MusicTask {
+	public PlaySongTask(MusicTask task) {
 		super(task);
 		this.name = "PlaySongTask";
 	}
