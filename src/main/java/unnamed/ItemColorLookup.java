@@ -159,7 +159,7 @@ public class ItemColorLookup extends DualNode {
    public static void flushCache() {
       RECORD_CACHE.clear();
    }
-   public static void notifyWidget(WorldMapLabelElement node) {
+   public static void notifyWidget(ChunkRangeSection node) {
       if (node == null) {
          node.onReset();
          return;

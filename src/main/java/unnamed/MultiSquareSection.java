@@ -3,7 +3,7 @@ package unnamed;
 /**
  * World map area section of type 3: a rectangle of map squares of planeSpan planes, starting at
  * plane, drawn at another rectangle of the same size. The reads follow those of the other types
- * (WorldMapLabelElement reads each axis as its low then high end): plane and plane count as bytes,
+ * (ChunkRangeSection reads each axis as its low then high end): plane and plane count as bytes,
  * then as shorts the source square x from and to, y from and to, and the same for the target. The
  * queries are SquareSection's.
  */

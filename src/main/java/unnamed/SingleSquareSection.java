@@ -3,7 +3,7 @@ package unnamed;
 /**
  * World map area section of type 0: one map square of planeSpan planes, starting at plane, drawn
  * at another square. Type 1 (MapZone) does the same for one 8x8 chunk and type 2
- * (WorldMapLabelElement) for a run of chunks; the reads follow theirs: plane and plane count as
+ * (ChunkRangeSection) for a run of chunks; the reads follow theirs: plane and plane count as
  * bytes, then the source square x and y and the target square x and y as shorts. The
  * queries are SquareSection's, with each square's low and high end the same.
  */

@@ -214,7 +214,7 @@ public class WorldMapArea implements WorldMapData {
                 zone = new MapZone();
                 break;
             case 2:
-                zone = new WorldMapLabelElement();
+                zone = new ChunkRangeSection();
                 break;
             case 3:
                 zone = new MultiSquareSection();
@@ -396,7 +396,7 @@ public class WorldMapArea implements WorldMapData {
                 elem = new MapZone();
                 break;
             case 2:
-                elem = new WorldMapLabelElement();
+                elem = new ChunkRangeSection();
                 break;
             case 3:
                 elem = new MultiSquareSection();
@@ -920,7 +920,7 @@ public class WorldMapArea implements WorldMapData {
                 elem = new MapZone();
                 break;
             case 2:
-                elem = new WorldMapLabelElement();
+                elem = new ChunkRangeSection();
                 break;
             case 3:
                 elem = new MultiSquareSection();
@@ -1095,7 +1095,7 @@ public class WorldMapArea implements WorldMapData {
 						elem = new MapZone();
 						break;
 					case 2:
-						elem = new WorldMapLabelElement();
+						elem = new ChunkRangeSection();
 						break;
 					case 3:
 						elem = new MultiSquareSection();
@@ -1199,7 +1199,7 @@ public class WorldMapArea implements WorldMapData {
                     elem = new MapZone();
                     break;
                 case 2:
-                    elem = new WorldMapLabelElement();
+                    elem = new ChunkRangeSection();
                     break;
                 case 3:
                     elem = new MultiSquareSection();

@@ -6,7 +6,7 @@ package unnamed;
  * baseY/offsetY/extentY. Fields are stored scaled, so any new read of a field must use the same
  * multiplier as the existing reads of that field.
  */
-public class WorldMapLabelElement implements PathingZone {
+public class ChunkRangeSection implements PathingZone {
     int spanY;
     int offsetZ;
     static final int VERSION = 2;
@@ -54,7 +54,7 @@ public class WorldMapLabelElement implements PathingZone {
         }
         return false;
     }
-    WorldMapLabelElement() {
+    ChunkRangeSection() {
         /* empty */
     }
     @Override
@@ -190,7 +190,7 @@ public class WorldMapLabelElement implements PathingZone {
         result[1] = 918702392 * offsetY - 219434760 * localY + (z + (1341031744 * baseY - chunkY * -1987153856));
         return result;
     }
-    public static void finishDecode(WorldMapLabelElement element, int variant) {
+    public static void finishDecode(ChunkRangeSection element, int variant) {
         if (element == null) element.onLoaded(variant);
         try { /* empty */ } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "hg.aa(" + ')');
