@@ -56,7 +56,7 @@ public class DisplayNameHolder {
 		for (int opcode = Buffer.readOpcode(input, 1458974663); opcode != 0; opcode = Buffer.readOpcode(input, 1458974663)) {
 			BaseSerializer node;
 			if (1 == opcode) {
-				node = new ClickHook(holder);
+				node = new ClanMemberAddUpdate(holder);
 			} else if (4 == opcode) {
 				node = new SerialFieldString(holder);
 			} else if (3 == opcode) {
@@ -121,7 +121,7 @@ public class DisplayNameHolder {
 		for (int opcode = Buffer.readOpcode(input, 1458974663); opcode != 0; opcode = Buffer.readOpcode(input, 1458974663)) {
 			BaseSerializer node;
 			if (1 == opcode) {
-				node = new ClickHook(this);
+				node = new ClanMemberAddUpdate(this);
 			} else if (4 == opcode) {
 				node = new SerialFieldString(this);
 			} else if (3 == opcode) {
@@ -386,7 +386,7 @@ public class DisplayNameHolder {
 						throw new IllegalStateException();
 					}
 
-					node = new ClickHook(this);
+					node = new ClanMemberAddUpdate(this);
 				} else if (4 == opcode) {
 					node = new SerialFieldString(this);
 				} else if (3 == opcode) {

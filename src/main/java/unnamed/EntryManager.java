@@ -483,7 +483,7 @@ public class EntryManager {
 				return SlotKind.executeOpcode(i, buffer, bool,
 						131072);
 			} else if (i < 3400)
-				return ClickHook.executeOpcode(i, buffer, bool,
+				return ClanMemberAddUpdate.executeOpcode(i, buffer, bool,
 						-2133820621);
 			else if (i < 3500) {
 				if (guard != 1067489989)

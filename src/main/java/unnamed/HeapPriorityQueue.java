@@ -842,7 +842,7 @@ public class HeapPriorityQueue extends AbstractQueue {
                         client.lastActionParam1 = -1588445337 * p1;
                         MessageData message = MessageFactory.createBuffer(MessageType.MENU_ACTION_7, client.packetWriter.cipher, (byte) -116);
                         message.buffer.writeShort(-1900653235 * LocRenderable.selectedWidget, (byte) -71);
-                        message.buffer.writeShortAdd(-1762975523 * ClickHook.entryCount, (byte) 1);
+                        message.buffer.writeShortAdd(-1762975523 * ClanMemberAddUpdate.entryCount, (byte) 1);
                         message.buffer.writeShortLE(id, -1886699916);
                         message.buffer.writeIntLE(-535499359 * ModelCache.counter, 693412128);
                         BitPacketBuffer buffer = message.buffer;
@@ -876,7 +876,7 @@ public class HeapPriorityQueue extends AbstractQueue {
                         }
 
                         Buffer.writeByteAlt(buffer, ctrlDown ? 1 : 0, 1369035031);
-                        message.buffer.writeShortLE(-1762975523 * ClickHook.entryCount, -1930935198);
+                        message.buffer.writeShortLE(-1762975523 * ClanMemberAddUpdate.entryCount, -1930935198);
                         Buffer.writeIntAlt(message.buffer, -535499359 * ModelCache.counter, 904424981);
                         message.buffer.writeShortLE(id, -239512008);
                         client.packetWriter.send(message, (byte) -71);
@@ -924,7 +924,7 @@ public class HeapPriorityQueue extends AbstractQueue {
                         }
 
                         buffer.writeByteAdd(ctrlDown ? 1 : 0, (byte) -30);
-                        Buffer.writeShortAlt(message.buffer, -1762975523 * ClickHook.entryCount, 1475873951);
+                        Buffer.writeShortAlt(message.buffer, -1762975523 * ClanMemberAddUpdate.entryCount, 1475873951);
                         message.buffer.writeShortLE(-1900653235 * LocRenderable.selectedWidget, -1037632808);
                         message.buffer.writeShortLE(id, 522390450);
                         message.buffer.writeIntMiddle(-535499359 * ModelCache.counter, 925489552);
@@ -1426,7 +1426,7 @@ public class HeapPriorityQueue extends AbstractQueue {
                     }
 
                     Buffer.writeByteAlt(buffer, ctrlDown ? 1 : 0, 1192600886);
-                    Buffer.writeShortAlt(message.buffer, -1762975523 * ClickHook.entryCount, 1280665346);
+                    Buffer.writeShortAlt(message.buffer, -1762975523 * ClanMemberAddUpdate.entryCount, 1280665346);
                     message.buffer.writeIntLE(-535499359 * ModelCache.counter, 2118704457);
                     client.packetWriter.send(message, (byte) -72);
                 }
@@ -1453,7 +1453,7 @@ public class HeapPriorityQueue extends AbstractQueue {
                     }
 
                     Buffer.writeByteInverted(buffer, ctrlDown ? 1 : 0, -1464378617);
-                    Buffer.writeShortAlt(message.buffer, -1762975523 * ClickHook.entryCount, 336185315);
+                    Buffer.writeShortAlt(message.buffer, -1762975523 * ClanMemberAddUpdate.entryCount, 336185315);
                     Buffer.writeShortAlt(message.buffer, id, 776513592);
                     message.buffer.writeShortLE(p1 + originY, 913963375);
                     Buffer.writeShortAlt(message.buffer, originX + p0, 1766743423);

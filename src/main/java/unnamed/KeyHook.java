@@ -19,7 +19,7 @@ public class KeyHook extends BaseSerializer {
     String name;
 
     /**
-     * Member rank as read, stored * 1803890015 like ClickHook.rank.
+     * Member rank as read, stored * 1803890015 like ClanMemberAddUpdate.rank.
      */
     int rank;
 

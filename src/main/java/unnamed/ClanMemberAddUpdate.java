@@ -4,7 +4,7 @@ package unnamed;
  * Roster entry carrying a name, rank and role that is decoded from a buffer and added to a clan
  * channel as a new member.
  */
-public class ClickHook extends BaseSerializer {
+public class ClanMemberAddUpdate extends BaseSerializer {
 	int rank;
 	final DisplayNameHolder owner;
 	byte role;
@@ -58,7 +58,7 @@ public class ClickHook extends BaseSerializer {
 		}
 	}
 
-	ClickHook(DisplayNameHolder owner) {
+	ClanMemberAddUpdate(DisplayNameHolder owner) {
 		this.owner = owner;
 	}
 
