@@ -31,7 +31,7 @@ public abstract class GameShell extends Applet implements Runnable, FocusListene
 	/** Start times of the last 32 cycles and draws (ms), for the frame rate readout. */
 	static long[] timestamps = new long[32];
 	static long[] previousTimestamps = new long[32];
-	/** GC load sampling (GcLoadSampler): the time and collector total of the last sample. */
+	/** GC load sampling (SubOp): the time and collector total of the last sample. */
 	static long lastSampleTime;
 	static long lastCollectionTime;
 	/** The canvas size, encoded: width read as canvasWidth * -191727221; the height is Sorter.sessionCount (read * 1337949957). */

@@ -3,7 +3,7 @@ package unnamed;
 import java.lang.management.GarbageCollectorMXBean;
 
 /**
- * The garbage collector that GcLoadSampler samples for the GC load readout.
+ * The garbage collector that SubOp samples for the GC load readout.
  */
 public final class GcStats {
 

@@ -87,7 +87,7 @@ public class Owner implements EntityOpQueries, EntityOps {
 				if (guard != 1) {
 					throw new IllegalStateException();
 				}
-				if (id == ((GcLoadSampler)entries.get(position)).sampleIndex * -1729666447) {
+				if (id == ((SubOp)entries.get(position)).sampleIndex * -1729666447) {
 					if (guard != 1) {
 						throw new IllegalStateException();
 					}
@@ -632,7 +632,7 @@ public class Owner implements EntityOpQueries, EntityOps {
 					throw new IllegalStateException();
 				}
 				if (position < entries.size()) {
-					return ((GcLoadSampler)entries.get(position)).sampleIndex * -1729666447;
+					return ((SubOp)entries.get(position)).sampleIndex * -1729666447;
 				}
 				if (guard != 1) {
 					throw new IllegalStateException();
@@ -992,7 +992,7 @@ public class Owner implements EntityOpQueries, EntityOps {
 			owner.subOpIds.add(new ArrayList());
 		}
 
-		((ArrayList)owner.subOpIds.get(index)).add(new GcLoadSampler(owner, label, id));
+		((ArrayList)owner.subOpIds.get(index)).add(new SubOp(owner, label, id));
 	}
 
 	@Override
@@ -1005,7 +1005,7 @@ public class Owner implements EntityOpQueries, EntityOps {
 			owner.subOpIds.add(new ArrayList());
 		}
 
-		((ArrayList)owner.subOpIds.get(index)).add(new GcLoadSampler(owner, label, id));
+		((ArrayList)owner.subOpIds.get(index)).add(new SubOp(owner, label, id));
 	}
 
 	@Nullable
@@ -1020,7 +1020,7 @@ public class Owner implements EntityOpQueries, EntityOps {
 			return -1;
 		} else {
 			ArrayList entries = (ArrayList)this.subOpIds.get(index);
-			return null != entries && position < entries.size() ? ((GcLoadSampler)entries.get(position)).sampleIndex * -1729666447 : -1;
+			return null != entries && position < entries.size() ? ((SubOp)entries.get(position)).sampleIndex * -1729666447 : -1;
 		}
 	}
 
@@ -1122,7 +1122,7 @@ public class Owner implements EntityOpQueries, EntityOps {
 				this.subOpIds.add(new ArrayList());
 			}
 
-			((ArrayList)this.subOpIds.get(index)).add(new GcLoadSampler(this, label, id));
+			((ArrayList)this.subOpIds.get(index)).add(new SubOp(this, label, id));
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "oo.at(" + ')');
 		}
@@ -1202,7 +1202,7 @@ public class Owner implements EntityOpQueries, EntityOps {
 			ArrayList entries = (ArrayList)this.subOpIds.get(index);
 
 			for (int position = 0; position < entries.size(); position++) {
-				if (id == ((GcLoadSampler)entries.get(position)).sampleIndex * -1729666447) {
+				if (id == ((SubOp)entries.get(position)).sampleIndex * -1729666447) {
 					return position;
 				}
 			}
@@ -1282,7 +1282,7 @@ public class Owner implements EntityOpQueries, EntityOps {
 			this.subOpIds.add(new ArrayList());
 		}
 
-		((ArrayList)this.subOpIds.get(index)).add(new GcLoadSampler(this, label, id));
+		((ArrayList)this.subOpIds.get(index)).add(new SubOp(this, label, id));
 	}
 
 	@Override

@@ -7,7 +7,7 @@ import java.util.Iterator;
 /**
  * Named holder that keeps its owner and a sample index stored multiplied by a constant.
  */
-public class GcLoadSampler extends NamedHolder {
+public class SubOp extends NamedHolder {
     int sampleIndex;
 
     final Owner owner;
@@ -81,7 +81,7 @@ public class GcLoadSampler extends NamedHolder {
         }
     }
 
-    GcLoadSampler(Owner owner, String label, int point) {
+    SubOp(Owner owner, String label, int point) {
         super(owner, label);
         this.owner = owner;
         this.sampleIndex = point * -1578623343;
