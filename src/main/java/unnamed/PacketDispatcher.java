@@ -320,7 +320,7 @@ public class PacketDispatcher extends DualNode {
 				int endHeight = buffer.readUnsignedShort(431102802);
 				// 65535 marks an absent graphic
 				if (graphicId != 65535) {
-					IdCheck projectile = new IdCheck(plane, x, y, sourceIndex, startHeight, targetHigh, targetMiddle, targetLow, endHeight,
+					Projectile projectile = new Projectile(plane, x, y, sourceIndex, startHeight, targetHigh, targetMiddle, targetLow, endHeight,
 							curve, graphicId, client.gameCycle * -41736171 + startDelay, client.gameCycle * -41736171 + endDelay,
 							angle, slope);
 					QueueUtil.append(client.spawns, projectile);

@@ -109,7 +109,7 @@ public class PolygonRenderer {
 	static void drawLabelList(int x, int y, int width, int height, int cycle, int guard) {
 		try {
 			int clientState = client.labelMode * -471600053;
-			Font font = IdCheck.font;
+			Font font = Projectile.font;
 			// Each label is tested only against labels before it, so earlier labels keep their
 			// place and later ones move.
 			for (int index = 0; index < -1226965053 * WorldRenderer.labelCount; ++index) {

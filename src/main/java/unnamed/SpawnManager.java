@@ -14,7 +14,7 @@ public class SpawnManager {
 
 	static final void updateSpawns(int garbage) {
 		try {
-			for (IdCheck spawn = (IdCheck)client.spawns.first(); spawn != null; spawn = (IdCheck)client.spawns.next()) {
+			for (Projectile spawn = (Projectile)client.spawns.first(); spawn != null; spawn = (Projectile)client.spawns.next()) {
 				if (garbage == 266606895) {
 					throw new IllegalStateException();
 				}

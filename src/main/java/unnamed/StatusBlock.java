@@ -2629,7 +2629,7 @@ public class StatusBlock extends DualNode implements Animation {
                }
 
                boolean restricted;
-               // Codes matched by FireEffect or IdCheck count as restricted.
+               // Codes matched by FireEffect or Projectile count as restricted.
                if (!FireEffect.isValidLevel(code, (byte) 3)) {
                   if (!IntRanges.isRangeSeven(code)) {
                      restricted = false;

@@ -227,7 +227,7 @@ public class WorldRenderer
 	static void drawLabels(int xOffset, int yOffset, int width, int height, int plane)
 	{
 		int mode = client.labelMode * -471600053;
-		Font font = IdCheck.font;
+		Font font = Projectile.font;
 		for (int i = 0; i < 101758700 * labelCount; i++)
 		{
 			int labelX_ = labelX[i];
@@ -462,7 +462,7 @@ public class WorldRenderer
 				}
 			}
 			PlayerSyncManager playerSync = client.playerSync;
-			Font font = IdCheck.font;
+			Font font = Projectile.font;
 			Font hitsplatSprites = DrawingEngine.hitsplatSprites;
 			int interactMode = 1382984865 * client.publicFilter;
 			ArrayUtil arrayState = client.arrayState;
@@ -1121,7 +1121,7 @@ public class WorldRenderer
 				}
 			}
 			PlayerSyncManager playerSync = client.playerSync;
-			Font font = IdCheck.font;
+			Font font = Projectile.font;
 			Font hitsplatSprites = DrawingEngine.hitsplatSprites;
 			int interactMode = 1382984865 * client.publicFilter;
 			ArrayUtil arrayState = client.arrayState;

@@ -1679,8 +1679,8 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 			fontCache = new FontLoader(SplineMath.sharedState, ByteEncoder.cachedSlot);
 		}
 		fontsBySpec.putAll(fontCache.loadAll(FontSpec.fontsFor(0), 2007995623));
-		// The overhead text's font (IdCheck.font, which the scene's label pass measures and draws with): the tree names none; the bold 12-point one.
-		IdCheck.font = (Font) fontsBySpec.get(FontSpec.B12_FULL);
+		// The overhead text's font (Projectile.font, which the scene's label pass measures and draws with): the tree names none; the bold 12-point one.
+		Projectile.font = (Font) fontsBySpec.get(FontSpec.B12_FULL);
 		// The hit splats' font when their definition names none (VorbisDecoder.cacheStore) and the
 		// names over players (DrawingEngine.hitsplatSprites): the tree names none; the small and the plain 12-point one.
 		VorbisDecoder.cacheStore = (Font) fontsBySpec.get(FontSpec.P11_FULL);

@@ -148,7 +148,7 @@ public class ServerPacketsTest {
 		assertNull(world.groundItems[0][41][42]);
 
 		read(ServerPackets.ZONE_PROJECTILE, StandInWorld.zoneProjectile(0x12, 0, 3232, 3232));
-		assertTrue(client.spawns.pollFirstCursor() instanceof IdCheck);
+		assertTrue(client.spawns.pollFirstCursor() instanceof Projectile);
 		read(ServerPackets.ZONE_SPOT_ANIM, StandInWorld.zoneSpotAnim(0x12, 0));
 		assertTrue(world.sceneRef.pollFirstCursor() instanceof SpotAnimation);
 		read(ServerPackets.ZONE_AREA_SOUND, StandInWorld.zoneAreaSound(0x12, 0));

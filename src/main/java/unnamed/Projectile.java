@@ -5,7 +5,7 @@ package unnamed;
  * coordinates) between its start and end cycles, rising from startHeight to endHeight. The
  * projectile list of the client updates it each frame and adds it to the scene at (x, y, z).
  */
-public class IdCheck extends ScriptRunner {
+public class Projectile extends ScriptRunner {
 
 	int plane;
 	int sourceX;
@@ -27,7 +27,7 @@ public class IdCheck extends ScriptRunner {
 	double z;
 	int orientation;
 
-	IdCheck(int plane, int x, int y, int sourceIndex, int startHeight, int targetPlane, int targetX, int targetY, int endHeight, int curve, int graphicId, int startCycle, int endCycle, int angle, int slope) {
+	Projectile(int plane, int x, int y, int sourceIndex, int startHeight, int targetPlane, int targetX, int targetY, int endHeight, int curve, int graphicId, int startCycle, int endCycle, int angle, int slope) {
 		this.plane = plane * -1586104971;
 		this.sourceX = x;
 		this.sourceY = y;
