@@ -571,7 +571,7 @@ public final class MapLoader {
                     // With no explicit height, plane 0 takes a noise height from the shifted
                     // coordinates a and b, times 8 and negated, since higher ground has more
                     // negative heights.
-                    heights[0][x][y] = -ItemCallbacks.sampleLevel(a + 932731, b + 1767600376, -1218887034) * 8;
+                    heights[0][x][y] = -InputFieldTextListener.sampleLevel(a + 932731, b + 1767600376, -1218887034) * 8;
                 } else {
                     // Upper planes without an explicit height sit 240 units above the plane below.
                     heights[plane][x][y] = heights[plane - 1][x][y] - 240;
@@ -654,7 +654,7 @@ public final class MapLoader {
             int op = buffer.readUshortLe(431102802);
             if (0 == op) {
                 if (0 == plane) {
-                    heights[0][x][y] = -ItemCallbacks.sampleLevel(a + 932731, b + 556238, -1817343464) * 8;
+                    heights[0][x][y] = -InputFieldTextListener.sampleLevel(a + 932731, b + 556238, -1817343464) * 8;
                 } else {
                     heights[plane][x][y] = heights[plane - 1][x][y] - 240;
                 }
@@ -2589,7 +2589,7 @@ public final class MapLoader {
             int op = buffer.readUshortLe(431102802);
             if (0 == op) {
                 if (0 == plane) {
-                    heights[0][x][y] = -ItemCallbacks.sampleLevel(a + 932731, b + 556238, -2094040474) * 8;
+                    heights[0][x][y] = -InputFieldTextListener.sampleLevel(a + 932731, b + 556238, -2094040474) * 8;
                 } else {
                     heights[plane][x][y] = heights[plane - 1][x][y] - 240;
                 }

@@ -186,7 +186,7 @@ public class RegionDecoder {
                                     return;
                                  }
 
-                                 heights[0][x][y] = -ItemCallbacks.sampleLevel(worldX + 932731, worldY + 556238, -1979018696) * 8;
+                                 heights[0][x][y] = -InputFieldTextListener.sampleLevel(worldX + 932731, worldY + 556238, -1979018696) * 8;
                               } else {
                                  heights[level][x][y] = heights[level - 1][x][y] - 240;
                               }

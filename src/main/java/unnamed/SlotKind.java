@@ -318,7 +318,7 @@ public class SlotKind implements LevelProvider {
                                                  // missing or NONE. The stack depth ends unchanged.
                                                  int optionId = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845];
                                                  int active = 0;
-                                                 Actors option = (Actors)ResourceCache.get(ItemCallbacks.getTypes((byte)97), optionId, 303042266);
+                                                 Actors option = (Actors)ResourceCache.get(InputFieldTextListener.getTypes((byte)97), optionId, 303042266);
                                                  if(null != option) {
                                                     if(delta != 131072) {
                                                        throw new IllegalStateException();
@@ -435,7 +435,7 @@ public class SlotKind implements LevelProvider {
                                                  }
 
                                                  int optionId = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845];
-                                                 device = (Actors)ResourceCache.get(ItemCallbacks.getTypes((byte)19), optionId, 1664530126);
+                                                 device = (Actors)ResourceCache.get(InputFieldTextListener.getTypes((byte)19), optionId, 1664530126);
                                                  if(device == null) {
                                                     if(delta != 131072) {
                                                        throw new IllegalStateException();
@@ -532,7 +532,7 @@ public class SlotKind implements LevelProvider {
                                }
 
                                int optionId = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845];
-                               device = (Actors)ResourceCache.get(ItemCallbacks.getTypes((byte)113), optionId, 1099431449);
+                               device = (Actors)ResourceCache.get(InputFieldTextListener.getTypes((byte)113), optionId, 1099431449);
                                if(device == null) {
                                   if(delta != 131072) {
                                      throw new IllegalStateException();
@@ -563,7 +563,7 @@ public class SlotKind implements LevelProvider {
                                }
 
                                int optionId = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845];
-                               device = (Actors)ResourceCache.get(ItemCallbacks.getTypes((byte)101), optionId, 1803690984);
+                               device = (Actors)ResourceCache.get(InputFieldTextListener.getTypes((byte)101), optionId, 1803690984);
                                if(null == device) {
                                   if(delta != 131072) {
                                      throw new IllegalStateException();
@@ -728,7 +728,7 @@ public class SlotKind implements LevelProvider {
           }
 
           int optionId = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845];
-          device = (Actors)ResourceCache.get(ItemCallbacks.getTypes((byte)83), optionId, -238865727);
+          device = (Actors)ResourceCache.get(InputFieldTextListener.getTypes((byte)83), optionId, -238865727);
           if(device == null) {
              if(delta != 131072) {
                 throw new IllegalStateException();
@@ -758,7 +758,7 @@ public class SlotKind implements LevelProvider {
        // found in neither throws.
        if(3209 == opcode) {
           int optionId = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845];
-          device = (Actors)ResourceCache.get(ItemCallbacks.getTypes((byte)102), optionId, -43509366);
+          device = (Actors)ResourceCache.get(InputFieldTextListener.getTypes((byte)102), optionId, -43509366);
           if(device == null) {
              if(delta != 131072) {
                 throw new IllegalStateException();

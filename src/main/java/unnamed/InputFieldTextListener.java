@@ -4,7 +4,7 @@ package unnamed;
  * Every callback queues the same entry for the item's primary owner, and only when that owner id
  * is non-null.
  */
-final class ItemCallbacks implements Handler {
+final class InputFieldTextListener implements Handler {
 	final Actor item;
 	public static final int TYPE_NONE = 0;
 	public static final int TYPE_MAX = 8;
@@ -60,7 +60,7 @@ final class ItemCallbacks implements Handler {
 		}
 	}
 
-	ItemCallbacks(Actor item) {
+	InputFieldTextListener(Actor item) {
 		this.item = item;
 	}
 
