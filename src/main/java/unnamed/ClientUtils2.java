@@ -86,7 +86,7 @@ public class ClientUtils2 {
 
 	public static void setSpriteSources(ArchiveLoader primarySource, ArchiveLoader modelLoader, int guard) {
 		try {
-			KeyHook.primarySource = primarySource;
+			ClanMemberChange.primarySource = primarySource;
 			NpcDefinition.modelLoader = modelLoader;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "lv.ah(" + ')');

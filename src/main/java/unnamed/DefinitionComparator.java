@@ -75,7 +75,7 @@ final class DefinitionComparator implements Comparator {
 
             return cached;
          } else {
-            byte[] data = ArchiveLoader.loadFile(KeyHook.archive, 8, id, 409847397);
+            byte[] data = ArchiveLoader.loadFile(ClanMemberChange.archive, 8, id, 409847397);
             ErrorWrapper definition = new ErrorWrapper();
             // With no data the definition stays undecoded, but it is still cached below, so the
             // same id is not requested again.

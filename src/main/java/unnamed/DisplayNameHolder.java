@@ -60,7 +60,7 @@ public class DisplayNameHolder {
 			} else if (4 == opcode) {
 				node = new SerialFieldString(holder);
 			} else if (3 == opcode) {
-				node = new KeyHook(holder);
+				node = new ClanMemberChange(holder);
 			} else if (2 == opcode) {
 				node = new ClanMemberLeaveUpdate(holder);
 			} else {
@@ -125,7 +125,7 @@ public class DisplayNameHolder {
 			} else if (4 == opcode) {
 				node = new SerialFieldString(this);
 			} else if (3 == opcode) {
-				node = new KeyHook(this);
+				node = new ClanMemberChange(this);
 			} else if (2 == opcode) {
 				node = new ClanMemberLeaveUpdate(this);
 			} else {
@@ -394,7 +394,7 @@ public class DisplayNameHolder {
 						throw new IllegalStateException();
 					}
 
-					node = new KeyHook(this);
+					node = new ClanMemberChange(this);
 				} else if (2 == opcode) {
 					if (guard >= 108) {
 						throw new IllegalStateException();

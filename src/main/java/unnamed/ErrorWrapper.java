@@ -30,7 +30,7 @@ public class ErrorWrapper extends DualNode implements EnumComposition {
     * Sets the archive that load reads from. setArchiveSource does the same.
     */
    public static void setArchive(ArchiveLoader archive) {
-      KeyHook.archive = archive;
+      ClanMemberChange.archive = archive;
    }
 
    /**
@@ -1129,9 +1129,9 @@ public class ErrorWrapper extends DualNode implements EnumComposition {
    }
 
    /**
-    * Returns the cached definition for id, or else reads file id from group 8 of KeyHook.archive.
+    * Returns the cached definition for id, or else reads file id from group 8 of ClanMemberChange.archive.
     * Missing data still gives a definition with default fields, and that is cached too, so a
-    * missing id is not read again on every call. KeyHook.archive must be set first through
+    * missing id is not read again on every call. ClanMemberChange.archive must be set first through
     * setArchive or setArchiveSource.
     */
    public static ErrorWrapper load(int id) {
@@ -1139,7 +1139,7 @@ public class ErrorWrapper extends DualNode implements EnumComposition {
       if (definition != null) {
          return definition;
       } else {
-         byte[] data = ArchiveLoader.loadFile(KeyHook.archive, 8, id, 409847397);
+         byte[] data = ArchiveLoader.loadFile(ClanMemberChange.archive, 8, id, 409847397);
          definition = new ErrorWrapper();
          if (data != null) {
             definition.decodeAll(new Buffer(data), -1991310935);
@@ -1221,7 +1221,7 @@ public class ErrorWrapper extends DualNode implements EnumComposition {
    }
 
    public static void setArchiveSource(ArchiveLoader archive) {
-      KeyHook.archive = archive;
+      ClanMemberChange.archive = archive;
    }
 
    void decodeFieldLegacy(Buffer buffer, int opcode) {

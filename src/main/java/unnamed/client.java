@@ -1804,7 +1804,7 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 		OverlayDefinition.setArchive(config);
 		ShapeNode.loader = config;
 		LocDefinition.archive = config;
-		KeyHook.archive = config;
+		ClanMemberChange.archive = config;
 		ParamDefinition.setLoader(config);
 		MinimapSound.archive = config;
 		ModelData.setLoader(config);

@@ -5,7 +5,7 @@ package unnamed;
  * the member as update 1 does (an optional name hash, the name, rank and role); applying replaces
  * that member's name, rank and role. Also holds two archives set at start-up.
  */
-public class KeyHook extends BaseSerializer {
+public class ClanMemberChange extends BaseSerializer {
 
     /**
      * The config archive whose group 8 the cached definitions are read from.
@@ -27,7 +27,7 @@ public class KeyHook extends BaseSerializer {
 
     final DisplayNameHolder owner;
 
-    KeyHook(final DisplayNameHolder owner) {
+    ClanMemberChange(final DisplayNameHolder owner) {
         this.owner = owner;
     }
 
