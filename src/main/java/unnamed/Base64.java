@@ -44,7 +44,7 @@ public class Base64 {
 		columnList.add(new Action(column, Channels.extentX * -356946145));
 		FadeOutTask action2 = new FadeOutTask(null, 0, false, Channels.originY * 1458476889);
 		columnList.add(new Action(action2, Channels.originX * -1689534481));
-		Channels.operations.add(new ColumnGroup(null, columnList));
+		Channels.operations.add(new ConcurrentTask(null, columnList));
 		// Slot 0 takes the second active entry and slot 1 takes the former slot-0 entry, but only
 		// when both selected slots are non-null.
 		if(Channels.selectedEntities.get(0) != null && Channels.selectedEntities.get(1) != null) {

@@ -190,16 +190,16 @@ public class Channels {
 		extentX = width * 337988831;
 		extentY = height * -1225812613;
 
-		// The order is fixed: AddRequestTask, LoadSongsTask, then either one ColumnGroup holding the
+		// The order is fixed: AddRequestTask, LoadSongsTask, then either one ConcurrentTask holding the
 		// text column and the channel action, or a standalone Action followed by the text
-		// ColumnGroup.
+		// ConcurrentTask.
 		operations.add(new AddRequestTask(null));
 		operations.add(new LoadSongsTask(null, context, DownloadHolder.source, DbRowLoader.timeState));
 		ArrayList subops = new ArrayList();
 		subops.add(new PlaySongTask(new FadeInTask(null, 0, true, 387908019 * extentY)));
 		if (!activeEntities.isEmpty()) {
 			ArrayList groups = new ArrayList();
-			groups.add(new Action(new ColumnGroup(null, subops), extentX * -356946145));
+			groups.add(new Action(new ConcurrentTask(null, subops), extentX * -356946145));
 			ArrayList channels = new ArrayList();
 			// The entities are copied into a new list, so later changes to activeEntities do not
 			// change this operation's list.
@@ -208,10 +208,10 @@ public class Channels {
 				channels.add(entity);
 			}
 			groups.add(new Action(new FadeOutTask(new StopSongsTask(null, channels), 0, false, 1458476889 * originY), -1689534481 * originX));
-			operations.add(new ColumnGroup(null, groups));
+			operations.add(new ConcurrentTask(null, groups));
 		} else {
 			operations.add(new Action(null, -356946145 * extentX));
-			operations.add(new ColumnGroup(null, subops));
+			operations.add(new ConcurrentTask(null, subops));
 		}
 	}
 	/**
@@ -261,17 +261,17 @@ public class Channels {
 		subops.add(new PlaySongTask(new FadeInTask(null, 0, true, 387908019 * extentY)));
 		if (!activeEntities.isEmpty()) {
 			ArrayList groups = new ArrayList();
-			groups.add(new Action(new ColumnGroup(null, subops), extentX * -356946145));
+			groups.add(new Action(new ConcurrentTask(null, subops), extentX * -356946145));
 			ArrayList channels = new ArrayList();
 			for (Iterator iterator = activeEntities.iterator(); iterator.hasNext();) {
 				PlayerEntry entity = (PlayerEntry) iterator.next();
 				channels.add(entity);
 			}
 			groups.add(new Action(new FadeOutTask(new StopSongsTask(null, channels), 0, false, 1458476889 * originY), -1689534481 * originX));
-			operations.add(new ColumnGroup(null, groups));
+			operations.add(new ConcurrentTask(null, groups));
 		} else {
 			operations.add(new Action(null, -356946145 * extentX));
-			operations.add(new ColumnGroup(null, subops));
+			operations.add(new ConcurrentTask(null, subops));
 		}
 	}
 

@@ -5,10 +5,10 @@ import java.util.ArrayList;
 /**
  * Runs a list of tasks side by side (after its parent task); done when all of them are.
  */
-public class ColumnGroup extends MusicTask {
+public class ConcurrentTask extends MusicTask {
 	final ArrayList tasks;
 
-	public ColumnGroup(MusicTask parent, ArrayList tasks) {
+	public ConcurrentTask(MusicTask parent, ArrayList tasks) {
 		super(parent);
 		this.name = "ConcurrentTask";
 		this.tasks = tasks;
