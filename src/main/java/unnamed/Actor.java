@@ -619,7 +619,7 @@ public class Actor implements Widget {
 	/**
 	 * The sprite a sprite widget draws (sprite id read as spriteId * -1517050387), built from the
 	 * sprite archive with the widget's flips, outline (1: a black edge, 2: also a white one, as
-	 * SpriteConfig.buildItemSprite draws them) and shadow colour, and kept in the given cache under
+	 * PendingMenuClick.buildItemSprite draws them) and shadow colour, and kept in the given cache under
 	 * the id and those settings; null for no sprite or one not loaded yet. As in getMask, the active
 	 * flag picks the same sprite.
 	 */

@@ -8,7 +8,7 @@ package unnamed;
 public class ArrayUtil {
 
 	/**
-	 * The small font (p11_full) that SpriteConfig.buildItemSprite draws item quantities in; null
+	 * The small font (p11_full) that PendingMenuClick.buildItemSprite draws item quantities in; null
 	 * until the fonts are loaded.
 	 */
 	static Font font;

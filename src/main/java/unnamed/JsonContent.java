@@ -15,7 +15,7 @@ public class JsonContent implements DataSource {
 	JSONObject json;
 	static final String ARRAY_VALUES = "arrayValues";
 	static final int codeLimit = 47;
-	static SpriteConfig bodyCache;
+	static PendingMenuClick bodyCache;
 
 	public JsonContent(String jsonText) throws UnsupportedEncodingException {
 		JsonContent.parseInto(this, jsonText, -1370413081);

@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * The rows of a right-click menu (MenuEntryStore) under the names that SceneTileObject.copyPlayerState
- * reads them by, when it copies the last row into the pending click (a SpriteConfig): each array is the
+ * reads them by, when it copies the last row into the pending click (a PendingMenuClick): each array is the
  * store's own array, so the copy sees the rows the menu holds. heights are the rows' first action
  * params, priorities the second, offsets the opcodes, counts the identifiers, widths the item ids,
  * depths the world view ids, titles the op texts, labels the target texts and visibility the

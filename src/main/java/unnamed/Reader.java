@@ -11,7 +11,7 @@ public class Reader extends NamedEntity implements ChatPlayer {
     static final int SORT_INDEX = 14;
     public int world = -2112385561;
     /**
-     * The entry's flags that SpriteConfig.getFlagsOf reads (written from that caller; nothing in
+     * The entry's flags that PendingMenuClick.getFlagsOf reads (written from that caller; nothing in
      * the tree sets them).
      */
     int flags;

@@ -22,12 +22,12 @@ public final class SceneTileObject implements ItemLayer, TileObject {
 	static NameHasher sMinimap;
 
 	/**
-	 * Replaces bodyCache with a fresh SpriteConfig after updateState and fills it from the same
+	 * Replaces bodyCache with a fresh PendingMenuClick after updateState and fills it from the same
 	 * index of every spriteConfigs array. index must be in range for all of them.
 	 */
 	static void copyPlayerState(int index, int guard) {
 		try {
-			JsonContent.bodyCache = new SpriteConfig();
+			JsonContent.bodyCache = new PendingMenuClick();
 			client.updateState(-1);
 			JsonContent.bodyCache.height = -600479423 * client.spriteConfigs.heights[index];
 			JsonContent.bodyCache.priority = client.spriteConfigs.priorities[index] * 1680559917;

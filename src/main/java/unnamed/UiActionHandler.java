@@ -236,7 +236,7 @@ public class UiActionHandler implements UiActionListener {
     @Override
     public void flushPendingAction(int x, int y, int guard) {
         try {
-            SpriteConfig pending = JsonContent.bodyCache;
+            PendingMenuClick pending = JsonContent.bodyCache;
             if (pending != null) {
                 // A guard at or above 1305966984 returns before bodyCache is cleared and before
                 // the menu state is reset. The pending click then stays stored for a later call.
@@ -561,7 +561,7 @@ public class UiActionHandler implements UiActionListener {
 
     @Override
     public void dispatchPending(int x, int y) {
-        SpriteConfig pending = JsonContent.bodyCache;
+        PendingMenuClick pending = JsonContent.bodyCache;
         if (pending != null)
             HeapPriorityQueue.dispatchMenuClick(pending.height * -887347519, -2109985550 * pending.priority, 1478788395 * pending.offset, -1047346244 * pending.count, 1921966391 * pending.width, pending.depth * -2005316729, pending.title, pending.label, x, y, -1948098697);
         JsonContent.bodyCache = null;
@@ -573,7 +573,7 @@ public class UiActionHandler implements UiActionListener {
      */
     @Override
     public void dispatchNotice(int x, int y) {
-        SpriteConfig pending = JsonContent.bodyCache;
+        PendingMenuClick pending = JsonContent.bodyCache;
         if (pending != null)
             HeapPriorityQueue.dispatchMenuClick(pending.height * -887347519, -2023171931 * pending.priority, 1478788395 * pending.offset, -563513873 * pending.count, 1921966391 * pending.width, pending.depth * -2005316729, pending.title, pending.label, x, y, -1948098697);
         // Cleared whether or not a click was dispatched.

@@ -945,7 +945,7 @@ public class WidgetRenderer {
                      if(-1 != 1760477243 * widget.itemId) {
                         // Item sprites are built at least 36 wide and 32 high even when the widget
                         // is smaller.
-                        sprite = SpriteConfig.buildItemSprite(1760477243 * widget.itemId, widget.itemQuantity * -1095523709, widget.borderType * -550457197, widget.shadowColor * -138545021, widget.itemMode * 1714132337, false, Math.max(36, widget.width * 1338785445), Math.max(32, 431093449 * widget.height), (byte)-108);
+                        sprite = PendingMenuClick.buildItemSprite(1760477243 * widget.itemId, widget.itemQuantity * -1095523709, widget.borderType * -550457197, widget.shadowColor * -138545021, widget.itemMode * 1714132337, false, Math.max(36, widget.width * 1338785445), Math.max(32, 431093449 * widget.height), (byte)-108);
                      } else {
                         sprite = widget.getSprite(helper, false, this.client.getSpriteCache(145485885), -1064779932);
                      }
@@ -2248,7 +2248,7 @@ public class WidgetRenderer {
                      } else {
                         Canvas sprite;
                         if(-1 != 1760477243 * widget.modelId) {
-                           sprite = SpriteConfig.buildItemSprite(656426309 * widget.modelId, widget.modelIndex * -1095523709, -550457197 * widget.borderType, widget.shadowColor * -138545021, 1714132337 * widget.quantityMode, false, Math.max(36, -1609525539 * widget.width), Math.max(32, -127812522 * widget.height), (byte)-14);
+                           sprite = PendingMenuClick.buildItemSprite(656426309 * widget.modelId, widget.modelIndex * -1095523709, -550457197 * widget.borderType, widget.shadowColor * -138545021, 1714132337 * widget.quantityMode, false, Math.max(36, -1609525539 * widget.width), Math.max(32, -127812522 * widget.height), (byte)-14);
                         } else {
                            sprite = widget.getSprite(helper, false, this.client.getSpriteCache(145485885), -1064779932);
                         }

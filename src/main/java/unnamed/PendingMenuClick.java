@@ -6,7 +6,7 @@ import java.util.function.Consumer;
  * Holds sprite settings. Each numeric field is stored multiplied by a constant, and its getter
  * multiplies by a paired constant, so fields must be set and read only through these accessors.
  */
-public class SpriteConfig {
+public class PendingMenuClick {
 
 	public static final int FLAG_NOTED = 1 << 21;
 	public static final int NONE = 0;
@@ -56,7 +56,7 @@ public class SpriteConfig {
         return depth * -2005316729;
     }
 
-    SpriteConfig() {
+    PendingMenuClick() {
     }
 
     public int getOffset() {
