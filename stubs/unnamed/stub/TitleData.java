@@ -23,7 +23,7 @@ import javax.imageio.ImageIO;
 
 /**
  * The title screen's data: archive 12 "title.jpg" (OverlayLoader.decodeImage), the sprites of
- * archive 5 that TitleScreenLoader and the login box load by name (ModelLoader.parseModelData),
+ * archive 5 that FixedWidthSource and the login box load by name (ModelLoader.parseModelData),
  * the fonts (glyph sprites in archive 5, their metrics in archive 12 under the same group and
  * file ids: ArcPath.loadFile, ResetHelper.initDecoderTables) and the title track "scape main" of
  * archive 15 (MusicTrack).

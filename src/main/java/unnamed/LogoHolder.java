@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Holds the large title-screen button sprite (titlebutton_large, loaded by
- * TitleScreenLoader): the welcome panel of the session login (panel 10) draws it under the
+ * FixedWidthSource): the welcome panel of the session login (panel 10) draws it under the
  * welcome line.
  */
 public class LogoHolder {

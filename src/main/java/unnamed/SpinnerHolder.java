@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Holds the "play now" caption sprite (play_now_text, loaded by TitleScreenLoader) that the
+ * Holds the "play now" caption sprite (play_now_text, loaded by FixedWidthSource) that the
  * session-login panel (panel 10) draws on the large title button.
  */
 public class SpinnerHolder {

@@ -306,7 +306,7 @@ public class WorldObject extends MapIconBase {
                             option = 0;
                         }
                         int optionValue = option;
-                        TitleScreenLoader.loadTitleScreen(ByteEncoder.cachedSlot, SplineMath.sharedState, ChatPacketBuilder.collisionMap, false, optionValue, -1251634365);
+                        FixedWidthSource.loadTitleScreen(ByteEncoder.cachedSlot, SplineMath.sharedState, ChatPacketBuilder.collisionMap, false, optionValue, -1251634365);
                         client.gameState = -1066431517 * state;
                         client.onStateChanged(-1);
                         return;
@@ -315,7 +315,7 @@ public class WorldObject extends MapIconBase {
                         if (token != 1832622454) {
                             throw new IllegalStateException();
                         }
-                        TitleScreenLoader.loadTitleScreen(ByteEncoder.cachedSlot, SplineMath.sharedState, ChatPacketBuilder.collisionMap, false, 4, -992407674);
+                        FixedWidthSource.loadTitleScreen(ByteEncoder.cachedSlot, SplineMath.sharedState, ChatPacketBuilder.collisionMap, false, 4, -992407674);
                         client.gameState = -1066431517 * state;
                         client.onStateChanged(-1);
                         return;
@@ -325,7 +325,7 @@ public class WorldObject extends MapIconBase {
                             throw new IllegalStateException();
                         }
                         ComponentDefinition.setNames("", "Updating date of birth...", "", -108994214);
-                        TitleScreenLoader.loadTitleScreen(ByteEncoder.cachedSlot, SplineMath.sharedState, ChatPacketBuilder.collisionMap, false, 7, -1258036587);
+                        FixedWidthSource.loadTitleScreen(ByteEncoder.cachedSlot, SplineMath.sharedState, ChatPacketBuilder.collisionMap, false, 7, -1258036587);
                         client.gameState = -1066431517 * state;
                         client.onStateChanged(-1);
                         return;
@@ -387,7 +387,7 @@ public class WorldObject extends MapIconBase {
                 altOption = 12;
             }
             int altValue = altOption;
-            TitleScreenLoader.loadTitleScreen(ByteEncoder.cachedSlot, SplineMath.sharedState, ChatPacketBuilder.collisionMap, true, altValue, -1217071546);
+            FixedWidthSource.loadTitleScreen(ByteEncoder.cachedSlot, SplineMath.sharedState, ChatPacketBuilder.collisionMap, true, altValue, -1217071546);
             client.gameState = -1066431517 * state;
             client.onStateChanged(-1);
         } catch (RuntimeException e) {

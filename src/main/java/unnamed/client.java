@@ -603,7 +603,7 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 	}
 
 	/**
-	 * Host hook before TitleScreenLoader.loadTitleScreen (its Javadoc calls it the client's before
+	 * Host hook before FixedWidthSource.loadTitleScreen (its Javadoc calls it the client's before
 	 * hook; the stand-in API has no event for it): nothing to do here.
 	 */
 	static void beforeLoadTitleScreen(ArchiveLoader fileArchive, ArchiveLoader spriteArchive, FireColors collisionMap, boolean clearLogin, int mode) {
@@ -1618,7 +1618,7 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 	/**
 	 * The start-up (game state 0): creates the archives once the cache directory is open, waits
 	 * until every archive has its index, binds the definition loaders to them, then goes to the
-	 * title screen (game state 10, which loads it: TitleScreenLoader.loadTitleScreen).
+	 * title screen (game state 10, which loads it: FixedWidthSource.loadTitleScreen).
 	 */
 	private void cycleStartup() {
 		if (WorkerPool.pendingBatch == null || Checksum.sectorStore == null) {
@@ -1669,7 +1669,7 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 
 	/**
 	 * Whether the title screen's files are in, requesting those that are not: the image and the
-	 * sprites that TitleScreenLoader loads by name (ScriptCommands.countMatchingFlags, all that
+	 * sprites that FixedWidthSource loads by name (ScriptCommands.countMatchingFlags, all that
 	 * FontKind.countAvailable counts) and the fonts of FontSpec.fontsFor, loaded through fontCache
 	 * into fontsBySpec. The tree records no archive for the font metrics: they are the title
 	 * archive's (12), under the group ids of the glyph sprites in the sprite archive (5).
@@ -1766,7 +1766,7 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 	}
 
 	/**
-	 * The colours of the title screen's flames, which TitleScreenLoader hands to FireEffect
+	 * The colours of the title screen's flames, which FixedWidthSource hands to FireEffect
 	 * (ChatPacketBuilder.collisionMap.tileFlags): three rows of five RGB colours, blended in
 	 * FireEffect.buildPalette from cold (heat 0) to hottest (heat 255): the usual palette, the
 	 * one a spark burst blends toward, and the one a source burst blends toward. Nothing in the

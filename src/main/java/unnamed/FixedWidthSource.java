@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Every lookup answers TIER_6, whatever id is asked for.
  */
-final class TitleScreenLoader implements LookupSource {
+final class FixedWidthSource implements LookupSource {
 	static final int SCREEN_ID = 90;
 	static final int MODE_ID = 1;
 
