@@ -788,7 +788,7 @@ public class AsyncRequestQueue
         // Input that isNumber rejects is sent as 0, not dropped.
         String input = (String)Interpreter.objectStack[(Interpreter.objectStackSize -= -972663295) * -958551551];
         int value = 0;
-        if (CharFilterSet.isNumber(input, -2046591524)) {
+        if (ProgramNoteSet.isNumber(input, -2046591524)) {
           value = ItemActionHandler.parseNumber(input, -882067525);
         }
         MessageData packet = MessageFactory.createBuffer(MessageType.COUNT_INPUT, client.packetWriter.cipher, (byte)-60);

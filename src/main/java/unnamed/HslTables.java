@@ -671,10 +671,10 @@ public class HslTables {
       } else if (opcode == 4036) {
         if (guard != -2064826411) throw new IllegalStateException();
         // Pops one string and pushes one int, which is -1 unless the string passes
-        // CharFilterSet.matchesFilter.
+        // ProgramNoteSet.matchesFilter.
         String input = (String)Interpreter.objectStack[-958551551 * (Interpreter.objectStackSize -= -972663295)];
         int result = -1;
-        if (CharFilterSet.matchesFilter(input, -1106237996)) {
+        if (ProgramNoteSet.matchesFilter(input, -1106237996)) {
           if (guard != -2064826411) throw new IllegalStateException();
           result = ItemActionHandler.parseNumber(input, -882067525);
         }

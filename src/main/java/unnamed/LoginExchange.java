@@ -248,7 +248,7 @@ final class LoginExchange {
 
 	/**
 	 * Logs out to the login screen: closes the game connection, resets the session as
-	 * ResetHelper.resetToLoginScreen does (CharFilterSet.resetCache, ClientResetter.resetClient),
+	 * ResetHelper.resetToLoginScreen does (ProgramNoteSet.resetCache, ClientResetter.resetClient),
 	 * without rebuilding the stores that reset goes on to, then clears the world and its caches
 	 * (ResetHelper.clearCaches), which ends in game state 10.
 	 */
@@ -260,7 +260,7 @@ final class LoginExchange {
 		client.mapLoadPending = client.mapLoading = false;
 		client.mapLoader = null;
 		MessageType2.transport = null;
-		CharFilterSet.resetCache(-2138440420);
+		ProgramNoteSet.resetCache(-2138440420);
 		// The reset empties the friends lists, which are made on first use.
 		ServerPackets.friendSystem();
 		ClientResetter.resetClient(1528519331);

@@ -204,7 +204,7 @@ public class MidiPlaybackStream extends AudioStream {
 					this.pendingNotes.clear();
 				}
 
-				for (CharFilterSet entry = (CharFilterSet) track.cache.startIteration(); null != entry; entry = (CharFilterSet) track.cache.advance()) {
+				for (ProgramNoteSet entry = (ProgramNoteSet) track.cache.startIteration(); null != entry; entry = (ProgramNoteSet) track.cache.advance()) {
 					if (guard <= 122) {
 						throw new IllegalStateException();
 					}
@@ -2567,7 +2567,7 @@ public class MidiPlaybackStream extends AudioStream {
 				this.pendingNotes.clear();
 			}
 
-			for (CharFilterSet entry = (CharFilterSet) track.cache.startIteration(); null != entry; entry = (CharFilterSet) track.cache.advance()) {
+			for (ProgramNoteSet entry = (ProgramNoteSet) track.cache.startIteration(); null != entry; entry = (ProgramNoteSet) track.cache.advance()) {
 				int patchId = (int) entry.key;
 				InstrumentPatch patch = (InstrumentPatch) this.soundCache.findNodeByKey(patchId);
 				if (patch == null) {
@@ -2621,7 +2621,7 @@ public class MidiPlaybackStream extends AudioStream {
 				this.pendingNotes.clear();
 			}
 
-			for (CharFilterSet entry = (CharFilterSet) track.cache.startIteration(); null != entry; entry = (CharFilterSet) track.cache.advance()) {
+			for (ProgramNoteSet entry = (ProgramNoteSet) track.cache.startIteration(); null != entry; entry = (ProgramNoteSet) track.cache.advance()) {
 				int patchId = (int) entry.key;
 				InstrumentPatch patch = (InstrumentPatch) this.soundCache.findNodeByKey(patchId);
 				if (patch == null) {

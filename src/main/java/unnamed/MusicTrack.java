@@ -285,9 +285,9 @@ public class MusicTrack extends BaseCodec {
 						// channel's current program.
 						if (velocity > 0) {
 							int program = programs[channel];
-							CharFilterSet notes = (CharFilterSet) this.cache.findNodeByKey(program);
+							ProgramNoteSet notes = (ProgramNoteSet) this.cache.findNodeByKey(program);
 							if (notes == null) {
-								notes = new CharFilterSet(time);
+								notes = new ProgramNoteSet(time);
 								this.cache.linkNode(notes, program);
 							}
 

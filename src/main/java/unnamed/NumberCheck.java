@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Tests whether text is a base-10 long that TimeZones.parseLong will accept: an optional leading
  * '-' or '+', then at least one digit, within the long range. The long twin of
- * CharFilterSet.isNumeric.
+ * ProgramNoteSet.isNumeric.
  */
 public class NumberCheck {
 

@@ -34,7 +34,7 @@ public class ResetHelper {
 				}
 			}
 	
-			CharFilterSet.resetCache(-2138440420);
+			ProgramNoteSet.resetCache(-2138440420);
 			ClientResetter.resetClient(1528519331);
 	
 			if (ElementDefinition.sharedRegistry != null) {

@@ -38,7 +38,7 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 	 */
 	static ArrayUtil arrayState = new ArrayUtil();
 	static final boolean assertionsDisabled = !client.class.desiredAssertionStatus();
-	/** The cache that the reset to the login screen empties (CharFilterSet.resetCache) before the players are reset. */
+	/** The cache that the reset to the login screen empties (ProgramNoteSet.resetCache) before the players are reset. */
 	static Cache cache = new Cache(64);
 	static int cacheArchive;
 	static boolean camUnlocked;

@@ -2,13 +2,13 @@ package unnamed;
 
 import java.util.BitSet;
 
-public class CharFilterSet extends BaseCodec {
+public class ProgramNoteSet extends BaseCodec {
 
 	int seed;
 
 	BitSet bits;
 
-	CharFilterSet(int seed) {
+	ProgramNoteSet(int seed) {
 		this.seed = seed * 1082560781;
 		// 128 is only the initial bit capacity, and the set grows past it.
 		bits = new BitSet(128);
