@@ -115,20 +115,20 @@ public class ClientUtil {
      * Pops the most recently pooled item, or allocates a new one when the pool is empty. The whole
      * step holds the items lock, so the count change and the read see the same slot.
      */
-    public static ObjectPool borrowFromPool(int noiseCheck) {
+    public static Transform borrowFromPool(int noiseCheck) {
         try {
-            synchronized (ObjectPool.items) {
-                if (0 == ObjectPool.count * 1337319445) {
+            synchronized (Transform.items) {
+                if (0 == Transform.count * 1337319445) {
                     if (noiseCheck >= 1393895745) {
                         throw new IllegalStateException();
                     } else {
-                        return new ObjectPool();
+                        return new Transform();
                     }
                 } else {
                     // The count is decremented before indexing, so the slot read is the former top
                     // of the stack. The item is reset before it is handed out.
-                    ObjectPool.items[(ObjectPool.count -= -417403075) * 1337319445].reset(-1057412685);
-                    return ObjectPool.items[1337319445 * ObjectPool.count];
+                    Transform.items[(Transform.count -= -417403075) * 1337319445].reset(-1057412685);
+                    return Transform.items[1337319445 * Transform.count];
                 }
             }
         } catch (RuntimeException e) {

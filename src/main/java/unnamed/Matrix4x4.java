@@ -1271,7 +1271,7 @@ public final class Matrix4x4 {
      * Builds an affine rotate-then-translate matrix: quaternion rotation in the upper 3x3 block,
      * translation in m12 to m14, and m15 set to 1.
      */
-    public void setTransform(ObjectPool trs) {
+    public void setTransform(Transform trs) {
         float tww = trs.rotation.w * trs.rotation.w;
         float txw = trs.rotation.x * trs.rotation.w;
         float tyw = trs.rotation.w * trs.rotation.y;
@@ -1539,7 +1539,7 @@ public final class Matrix4x4 {
      * Same affine build as setTransform, written to the fields of vector. m3, m7 and m11 are
      * zeroed, so any earlier projection terms are removed.
      */
-    public static void setTransformStatic(Matrix4x4 vector, ObjectPool trs, byte dummy) {
+    public static void setTransformStatic(Matrix4x4 vector, Transform trs, byte dummy) {
         if (vector == null) {
             throw new NullPointerException();
         }
@@ -1571,7 +1571,7 @@ public final class Matrix4x4 {
         vector.m15 = 1.0F;
     }
 
-    public void setTransformFrom(ObjectPool trs) {
+    public void setTransformFrom(Transform trs) {
         setTransformStatic(this, trs, (byte) 79);
     }
 
@@ -1805,7 +1805,7 @@ public final class Matrix4x4 {
         }
     }
 
-    public void setTransformAlt(ObjectPool trs, byte dummy) {
+    public void setTransformAlt(Transform trs, byte dummy) {
         float zy = trs.rotation.z * trs.rotation.y;
         float wy = trs.rotation.w * trs.rotation.y;
         float ww = trs.rotation.w * trs.rotation.w;

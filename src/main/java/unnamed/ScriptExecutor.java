@@ -601,7 +601,7 @@ public class ScriptExecutor {
                                         // by three entries, and joinStrings reads the three
                                         // strings starting at that position. The joined string is
                                         // then pushed in their place, so three entries become one.
-                                        String joined = ObjectPool.joinStrings(Interpreter.objectStack, Interpreter.objectStackSize * -958551551, operand, 336752511);
+                                        String joined = Transform.joinStrings(Interpreter.objectStack, Interpreter.objectStackSize * -958551551, operand, 336752511);
                                         Interpreter.objectStack[(Interpreter.objectStackSize -= 972663295) * -958551551 - 1] = joined;
                                         continue;
                                     }

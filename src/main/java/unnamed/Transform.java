@@ -7,16 +7,16 @@ package unnamed;
  * count * 1337319445, stepped by -417403075. Also holds a string helper of the script
  * interpreter.
  */
-public final class ObjectPool {
+public final class Transform {
 
-   static final ObjectPool[] items = new ObjectPool[16];
+   static final Transform[] items = new Transform[16];
    static int count = 0;
 
    final NodePool rotation = new NodePool();
    final Vector3f scale = new Vector3f(1.0F, 1.0F, 1.0F);
    final Vector3f translation = new Vector3f();
 
-   ObjectPool() {
+   Transform() {
    }
 
    /** Back to the identity: no rotation, unit scale, no translation. */
