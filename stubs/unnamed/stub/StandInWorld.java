@@ -675,7 +675,7 @@ public final class StandInWorld {
 		return out.bytes();
 	}
 
-	/** An empty set of changes to the clan channel in slot (DisplayNameHolder): owner id, update count, end. */
+	/** An empty set of changes to the clan channel in slot (ClanChannelDelta): owner id, update count, end. */
 	public static byte[] clanChannelChanges(int slot) {
 		return new Out().b(slot).l(1).l(clanUpdates++).b(0).bytes();
 	}

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * One update of a clan channel (a DisplayNameHolder's node): read from a Buffer in one of three
+ * One update of a clan channel (a ClanChannelDelta's node): read from a Buffer in one of three
  * forms, then applied to a ClanChannelImpl. Also holds the channel index last chosen by script op
  * 3851 for kicks.
  */

@@ -6,7 +6,7 @@ package unnamed;
  */
 public class ClanMemberAddUpdate extends BaseSerializer {
 	int rank;
-	final DisplayNameHolder owner;
+	final ClanChannelDelta owner;
 	byte role;
 	String name = null;
 	public static final int ROLE_NONE = 0;
@@ -58,7 +58,7 @@ public class ClanMemberAddUpdate extends BaseSerializer {
 		}
 	}
 
-	ClanMemberAddUpdate(DisplayNameHolder owner) {
+	ClanMemberAddUpdate(ClanChannelDelta owner) {
 		this.owner = owner;
 	}
 

@@ -25,9 +25,9 @@ public class ClanMemberChange extends BaseSerializer {
 
     byte role;
 
-    final DisplayNameHolder owner;
+    final ClanChannelDelta owner;
 
-    ClanMemberChange(final DisplayNameHolder owner) {
+    ClanMemberChange(final ClanChannelDelta owner) {
         this.owner = owner;
     }
 

@@ -14,9 +14,9 @@ public class ClanMemberLeaveUpdate extends BaseSerializer {
 
     int slot;
 
-    final DisplayNameHolder owner;
+    final ClanChannelDelta owner;
 
-    ClanMemberLeaveUpdate(final DisplayNameHolder owner) {
+    ClanMemberLeaveUpdate(final ClanChannelDelta owner) {
         this.owner = owner;
     }
 

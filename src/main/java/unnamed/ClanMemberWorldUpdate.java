@@ -21,9 +21,9 @@ public class ClanMemberWorldUpdate extends BaseSerializer {
 
     int world;
 
-    final DisplayNameHolder owner;
+    final ClanChannelDelta owner;
 
-    ClanMemberWorldUpdate(final DisplayNameHolder owner) {
+    ClanMemberWorldUpdate(final ClanChannelDelta owner) {
         this.owner = owner;
     }
 

@@ -24,7 +24,7 @@ public class ClientUtil {
             client.applyTokens(-1);
             RandomResponseTask.sessionName = client.getLaunchValue("JX_SESSION_ID");
             CharacterHolder.characterId = client.getLaunchValue("JX_CHARACTER_ID");
-            DisplayNameHolder.storeDecodedText(client.getLaunchValue("JX_DISPLAY_NAME"), -1212307751);
+            ClanChannelDelta.storeDecodedText(client.getLaunchValue("JX_DISPLAY_NAME"), -1212307751);
         } catch (RuntimeException e) {
             // Any RuntimeException is rethrown wrapped with a fixed tag, so callers see the tag
             // rather than the raw exception.

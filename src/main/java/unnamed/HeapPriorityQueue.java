@@ -803,7 +803,7 @@ public class HeapPriorityQueue extends AbstractQueue {
                 }
 
                 if (VersionInfo.revision * -522197821 >= 237) {
-                    DisplayNameHolder.sendPacket(p0, p1, action, id, mouseX, mouseY, originX, originY, (byte) 26);
+                    ClanChannelDelta.sendPacket(p0, p1, action, id, mouseX, mouseY, originX, originY, (byte) 26);
                 } else {
                     UiActionHandler.sendActionPacket(p0, p1, action, id, mouseX, mouseY, originX, originY, (byte) 68);
                 }

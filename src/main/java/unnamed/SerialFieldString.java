@@ -20,7 +20,7 @@ public class SerialFieldString extends BaseSerializer {
 
     static CacheEntry cacheEntry;
 
-    SerialFieldString(final DisplayNameHolder owner) {
+    SerialFieldString(final ClanChannelDelta owner) {
         super();
     }
 

@@ -71,7 +71,7 @@ public final class ServerPackets {
 	public static final int FRIENDS_CHAT_MEMBER = 25;
 	/** The clan channel (new ClanChannelImpl(Buffer)). */
 	public static final int CLAN_CHANNEL = 26;
-	/** Changes to the clan channel (DisplayNameHolder). */
+	/** Changes to the clan channel (ClanChannelDelta). */
 	public static final int CLAN_CHANNEL_CHANGES = 27;
 	/** The clan settings (ObjectGroup.readFrom). */
 	public static final int CLAN_SETTINGS = 28;
@@ -238,7 +238,7 @@ public final class ServerPackets {
 		}
 		case CLAN_CHANNEL_CHANGES: {
 			int slot = Buffer.readUnsignedByte(in, 1458974663);
-			DisplayNameHolder changes = new DisplayNameHolder(in);
+			ClanChannelDelta changes = new ClanChannelDelta(in);
 			if (client.clanChannels[slot] != null) {
 				changes.runChildren(client.clanChannels[slot]);
 			}

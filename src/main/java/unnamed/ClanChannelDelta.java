@@ -1,6 +1,6 @@
 package unnamed;
 
-public class DisplayNameHolder {
+public class ClanChannelDelta {
 
 	public long groupId;
 	NodeLinkedList children;
@@ -33,7 +33,7 @@ public class DisplayNameHolder {
 		}
 	}
 
-	public DisplayNameHolder(Buffer input) {
+	public ClanChannelDelta(Buffer input) {
 		this.groupId = 611652225880215191L;
 		// The list must exist before readFrom runs, because readFrom appends to it. readFrom also
 		// overwrites the groupId set above.
@@ -41,7 +41,7 @@ public class DisplayNameHolder {
 		this.readFrom(input, (byte) 94);
 	}
 
-	public static void loadFrom(DisplayNameHolder holder, Buffer input) {
+	public static void loadFrom(ClanChannelDelta holder, Buffer input) {
 		if (holder == null) {
 			holder.readChildren(input);
 		}
@@ -157,7 +157,7 @@ public class DisplayNameHolder {
 		}
 	}
 
-	public static void executeOn(DisplayNameHolder holder, ClanChannelImpl channel) {
+	public static void executeOn(ClanChannelDelta holder, ClanChannelImpl channel) {
 		if (holder.id * -7128998062578159179L == channel.ownerId && -201523480582627007L * channel.timestamp == holder.groupId * -1632111304147833127L) {
 			BaseSerializer node = (BaseSerializer)holder.children.nextNode();
 
