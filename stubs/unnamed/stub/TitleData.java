@@ -25,7 +25,7 @@ import javax.imageio.ImageIO;
  * The title screen's data: archive 12 "title.jpg" (OverlayLoader.decodeImage), the sprites of
  * archive 5 that FixedWidthSource and the login box load by name (ModelLoader.parseModelData),
  * the fonts (glyph sprites in archive 5, their metrics in archive 12 under the same group and
- * file ids: ArcPath.loadFile, ResetHelper.initDecoderTables) and the title track "scape main" of
+ * file ids: ArcPath.loadFile, MapElementEvent.initDecoderTables) and the title track "scape main" of
  * archive 15 (MusicTrack).
  */
 final class TitleData {
@@ -140,7 +140,7 @@ final class TitleData {
 	/**
 	 * Each font: a named group of archive 5 holding its 256 glyph sprites (one frame a character),
 	 * and at the same group id of archive 12 its metrics in the short form that
-	 * ResetHelper.initDecoderTables reads: 256 advance widths, then the line height (257 bytes).
+	 * MapElementEvent.initDecoderTables reads: 256 advance widths, then the line height (257 bytes).
 	 */
 	static void fonts(GameData data) {
 		for (Map.Entry<String, java.awt.Font> face : fontFaces().entrySet()) {

@@ -30,7 +30,7 @@ public class ClientCache {
 	 */
 	/**
 	 * A ClientCache whose pending resources are the given request state (a plain factory); written
-	 * from ResetHelper.clearCaches, which calls it on the state it has just reset and drops the
+	 * from MapElementEvent.clearCaches, which calls it on the state it has just reset and drops the
 	 * result. The guard is not read.
 	 */
 	static ClientCache of(EmptyState state, int guard) {

@@ -46,7 +46,7 @@ public abstract class DecoderTables extends BaseCodec {
 
    /** Reads the width and kerning tables and the line height from the metrics bytes. */
    void readMetrics(byte[] data) {
-      ResetHelper.initDecoderTables(this, data);
+      MapElementEvent.initDecoderTables(this, data);
       this.charWidths = this.advanceWidths = this.baseWidths = this.glyphWidths;
       this.kerning = this.pairTable;
       this.lineHeight = this.ascent = this.height;

@@ -163,7 +163,7 @@ static final void handleDebugCommand(String command, byte guard) {
 				// first match in it runs.
 				if (command.equalsIgnoreCase("clientreload")) {
 					if(guard==16) throw new IllegalStateException();
-					ResetHelper.resetToLoginScreen(-414992145);
+					MapElementEvent.resetToLoginScreen(-414992145);
 				} else if (command.equalsIgnoreCase("sfx8bit")) {
 					if(guard==16) return;
 					ChatLine.renderer.setFullscreen(true, -1218669393);

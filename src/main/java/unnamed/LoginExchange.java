@@ -248,9 +248,9 @@ final class LoginExchange {
 
 	/**
 	 * Logs out to the login screen: closes the game connection, resets the session as
-	 * ResetHelper.resetToLoginScreen does (ProgramNoteSet.resetCache, ClientResetter.resetClient),
+	 * MapElementEvent.resetToLoginScreen does (ProgramNoteSet.resetCache, ClientResetter.resetClient),
 	 * without rebuilding the stores that reset goes on to, then clears the world and its caches
-	 * (ResetHelper.clearCaches), which ends in game state 10.
+	 * (MapElementEvent.clearCaches), which ends in game state 10.
 	 */
 	static void logout() {
 		closeLoginSocket();
@@ -264,7 +264,7 @@ final class LoginExchange {
 		// The reset empties the friends lists, which are made on first use.
 		ServerPackets.friendSystem();
 		ClientResetter.resetClient(1528519331);
-		ResetHelper.clearCaches((short) 0);
+		MapElementEvent.clearCaches((short) 0);
 		// That reset empties client.fontsBySpec (CacheCleaner.clearAll): the title fonts again.
 		client.loadTitleData();
 		Sorter.activeBuffer = null;

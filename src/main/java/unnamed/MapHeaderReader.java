@@ -9,7 +9,7 @@ public class MapHeaderReader {
     * The last world map element action (WorldMap.processTileAction): the element id and its
     * two tiles, which script ops 6697 to 6699 push (DrawingEngine.executeClientOps).
     */
-   static ResetHelper regionLoader;
+   static MapElementEvent regionLoader;
 
    /**
     * Only static members are used; the constructor throws so no instance can exist.

@@ -1071,7 +1071,7 @@ public class ModeHolder {
                     if (mouseKey >= -1) {
                         throw new IllegalStateException();
                     }
-                    ResetHelper.resetToLoginScreen(-1113545442);
+                    MapElementEvent.resetToLoginScreen(-1113545442);
                 }
                 return;
             }

@@ -10,7 +10,7 @@ package unnamed;
 public class MultiSquareSection extends SquareSection {
 
     /**
-     * Called by the reset to the login screen (ResetHelper.resetToLoginScreen) with
+     * Called by the reset to the login screen (MapElementEvent.resetToLoginScreen) with
      * PolygonRenderer.current, after the stores are rebuilt and before game state 0. The shared
      * PolygonRenderer instances hold no state and no file of the tree says what is loaded for
      * them, so there is nothing to do here; the guard is the caller's and is not checked.

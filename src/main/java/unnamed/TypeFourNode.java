@@ -25,7 +25,7 @@ public class TypeFourNode extends BaseNode {
 
     /**
      * A title-screen flame effect whose buffers the reset to the login screen drops
-     * (ResetHelper.resetToLoginScreen calls release when it is set). Nothing assigns it yet.
+     * (MapElementEvent.resetToLoginScreen calls release when it is set). Nothing assigns it yet.
      */
     static FireEffect cachedInfo;
 

@@ -725,7 +725,7 @@ public class WorldMap {
      */
     static void processTileAction(WorldMap map, int action, int id, PlaneTile world, PlaneTile display, byte guard) {
         // Kept for script ops 6697 to 6699, which read the element id and both tiles back.
-        MapHeaderReader.regionLoader = new ResetHelper(id, world, display);
+        MapHeaderReader.regionLoader = new MapElementEvent(id, world, display);
         if (map == null || !world.isValid(0)) {
             return;
         }

@@ -94,7 +94,7 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 	static int currentWorld;
 	static int cursorTick;
 	static int cycle;
-	/** A cache that the lighter reset (ResetHelper.clearCaches) empties; nothing in the tree fills it yet. */
+	/** A cache that the lighter reset (MapElementEvent.clearCaches) empties; nothing in the tree fills it yet. */
 	static Cache dataCache = new Cache(64);
 	static boolean debugEnabled;
 	static boolean debugMode;
@@ -566,11 +566,11 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 	static void refreshPlayerAction(int slot) {
 	}
 
-	/** Host hook at every exit of ResetHelper.resetToLoginScreen (also its early guard returns); no event for it. */
+	/** Host hook at every exit of MapElementEvent.resetToLoginScreen (also its early guard returns); no event for it. */
 	static void completeReset() {
 	}
 
-	/** Host hook after client.stageCounter is zeroed (ResetHelper.clearCaches); no event for it. */
+	/** Host hook after client.stageCounter is zeroed (MapElementEvent.clearCaches); no event for it. */
 	static void rebuildState() {
 	}
 
@@ -1269,7 +1269,7 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 	}
 
 	/**
-	 * Opens the stores at the first start: the rebuilding half of ResetHelper.resetToLoginScreen
+	 * Opens the stores at the first start: the rebuilding half of MapElementEvent.resetToLoginScreen
 	 * (the on-demand loader, the HTTP fetcher, the cache directory, the sector store, the request
 	 * queue that opens the update-server sockets, the interface holder), then the frame timer and
 	 * game state 0. The tearing-down half of that reset (ClientResetter.resetClient among it)

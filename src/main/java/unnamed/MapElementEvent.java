@@ -2,7 +2,7 @@ package unnamed;
 
 import java.io.IOException;
 
-public class ResetHelper {
+public class MapElementEvent {
 
 	public PlaneTile nameSecond;
 
@@ -125,7 +125,7 @@ public class ResetHelper {
 		}
 	}
 
-	public ResetHelper(int index, PlaneTile first, PlaneTile second) {
+	public MapElementEvent(int index, PlaneTile first, PlaneTile second) {
 		this.index = index * -1179303711;
 		this.nameFirst = first;
 		this.nameSecond = second;
