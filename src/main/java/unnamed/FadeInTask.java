@@ -135,13 +135,13 @@ static final void handleDebugCommand(String command, byte guard) {
 				if (command.equalsIgnoreCase("showcoord")) {
 					if(guard==16) throw new IllegalStateException();
 					boolean temp;
-					if(!TokenChecker.tokenCache.showCoord){
+					if(!GroupLoadCounter.tokenCache.showCoord){
 						if(guard==16) throw new IllegalStateException();
 						temp=true;
 					}
 					else
 						temp =false;
-					TokenChecker.tokenCache.showCoord = temp;
+					GroupLoadCounter.tokenCache.showCoord = temp;
 				}
 				if (command.equalsIgnoreCase("fpson")) {
 					

@@ -961,18 +961,18 @@ public class FireEffect {
    }
 
    /**
-    * Runs only while TokenChecker.tokenCache exists. The origin coordinates are divided by 128 (>>
+    * Runs only while GroupLoadCounter.tokenCache exists. The origin coordinates are divided by 128 (>>
     * 7) before the tile offsets are added. guard must be below 1154609850.
     */
    static void drawMinimapIcon(int guard) {
       try {
-         if(null != TokenChecker.tokenCache) {
+         if(null != GroupLoadCounter.tokenCache) {
             if(guard >= 1154609850) {
                throw new IllegalStateException();
             }
 
-            WorldMap.placeAt(TokenChecker.tokenCache, -634207825 * Globals.scriptHandler.plane, (client.playerFineX * -1859810731 >> 7) + 1129685275 * Globals.scriptHandler.baseX, -1011578259 * Globals.scriptHandler.baseY + (client.playerFineY * -1462430951 >> 7), false, 1923476953);
-            TokenChecker.tokenCache.refresh(-1955767473);
+            WorldMap.placeAt(GroupLoadCounter.tokenCache, -634207825 * Globals.scriptHandler.plane, (client.playerFineX * -1859810731 >> 7) + 1129685275 * Globals.scriptHandler.baseX, -1011578259 * Globals.scriptHandler.baseY + (client.playerFineY * -1462430951 >> 7), false, 1923476953);
+            GroupLoadCounter.tokenCache.refresh(-1955767473);
          }
 
       } catch (RuntimeException exception) {

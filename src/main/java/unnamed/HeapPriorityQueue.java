@@ -1434,7 +1434,7 @@ public class HeapPriorityQueue extends AbstractQueue {
                 // Opcodes 1008 to 1012 go to the tile action handler, with p0 and p1 wrapped as
                 // tiles.
                 if (1008 == action || 1009 == action || 1010 == action || 1011 == action || 1012 == action) {
-                    WorldMap.processTileAction(TokenChecker.tokenCache, action, id, new PlaneTile(p0), new PlaneTile(p1), (byte) -5);
+                    WorldMap.processTileAction(GroupLoadCounter.tokenCache, action, id, new PlaneTile(p0), new PlaneTile(p1), (byte) -5);
                 }
 
                 if (16 == action) {

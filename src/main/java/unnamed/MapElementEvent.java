@@ -64,7 +64,7 @@ public class MapElementEvent {
 					client.worldViews, (byte) -125);
 	
 			client.rootView.clear();
-			TokenChecker.tokenCache = null;
+			GroupLoadCounter.tokenCache = null;
 			SceneUtils.rebuildLists(0, 0, 2057020545);
 			DrawingEngine.clearPending((byte) 13);
 			client.regionLoaded = false;

@@ -1119,7 +1119,7 @@ public final class MapRegionRenderer implements WorldMapRenderer
     // The zoom is taken from the client's world map; the arguments are not used.
     float currentZoom(int screenSpan, int worldSpan, int seed)
     {
-        return TokenChecker.tokenCache.getWorldMapZoom();
+        return GroupLoadCounter.tokenCache.getWorldMapZoom();
     }
 
     TileBounds computeBounds(int x1, int y1, int x2, int y2)

@@ -806,7 +806,7 @@ public abstract class NameableStore implements NameableContainer {
 
 	static void addPending(ResourceGroup archive, String path, int bogus) {
 		try {
-			TokenChecker node = new TokenChecker(archive, path);
+			GroupLoadCounter node = new GroupLoadCounter(archive, path);
 			client.pendingPathNodes.add(node);
 			client.pendingPathNodesSize += node.tokenCount * -365323633;
 		} catch (RuntimeException e) {

@@ -91,7 +91,7 @@ public final class TimeZones {
 
 	static WorldMap defaultSource(int guard) {
 		try {
-			return TokenChecker.tokenCache;
+			return GroupLoadCounter.tokenCache;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "ji.az(" + ')');
 		}

@@ -7,7 +7,7 @@ import java.util.List;
 import java.util.TreeMap;
 
 /**
- * The world map (TokenChecker.tokenCache): its areas by id, the area shown and the renderer that
+ * The world map (GroupLoadCounter.tokenCache): its areas by id, the area shown and the renderer that
  * holds that area's loaded data, the view (centre and target in the area's display tiles, zoom),
  * the player's position, the element flashing and disabling that the world map script ops set,
  * and the element pass of ops 6639 and 6640. Also holds unrelated statics (script ops 1400 to

@@ -377,7 +377,7 @@ public class WorldState {
         if (flags == null) {
             flags.reset((byte) 0);
         } else {
-            TokenChecker.tokenCache.refresh(5);
+            GroupLoadCounter.tokenCache.refresh(5);
         }
     }
 

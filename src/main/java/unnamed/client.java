@@ -1908,7 +1908,7 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 	public static final int MUSIC_VORBIS = 13;
 
 	/**
-	 * Creates the world map (TokenChecker.tokenCache) that the map element ops, the "showcoord"
+	 * Creates the world map (GroupLoadCounter.tokenCache) that the map element ops, the "showcoord"
 	 * command and the per-frame FireEffect.drawMinimapIcon use, with its label fonts (MapTile
 	 * looks them up by size: Globals.SMALL, MEDIUM and LARGE) from the loaded fonts. Its three
 	 * archives (the map areas, and the terrain and texture archives that each area renderer
@@ -1920,7 +1920,7 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 		putFont(fonts, Globals.SMALL, FontSpec.VERDANA_11);
 		putFont(fonts, Globals.MEDIUM, FontSpec.VERDANA_13);
 		putFont(fonts, Globals.LARGE, FontSpec.VERDANA_15);
-		TokenChecker.tokenCache = new WorldMap(resourceGroups[WORLD_MAP_AREAS], resourceGroups[WORLD_MAP_TERRAIN], resourceGroups[WORLD_MAP_IMAGES], fonts);
+		GroupLoadCounter.tokenCache = new WorldMap(resourceGroups[WORLD_MAP_AREAS], resourceGroups[WORLD_MAP_TERRAIN], resourceGroups[WORLD_MAP_IMAGES], fonts);
 	}
 
 	/**

@@ -18,7 +18,7 @@ public class WorldMapTest {
 		GameData data = GameData.generate();
 		assertTrue(client.loadMapElements(TestArchive.of(data, 16), TestArchive.of(data, 5)));
 		WorldMap map = new WorldMap(TestArchive.of(data, 17), TestArchive.of(data, 18), TestArchive.of(data, 19), new HashMap());
-		TokenChecker.tokenCache = map;
+		GroupLoadCounter.tokenCache = map;
 		map.refresh(0);
 		WorldMap.placeAt(map, 0, 3232, 3232, true, 0);
 		map.refresh(0);

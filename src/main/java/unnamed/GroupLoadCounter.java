@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Counts which groups of the resource group are missing or already loaded.
  */
-public class TokenChecker {
+public class GroupLoadCounter {
   
   public static final int TOKEN_TYPE = 103;
   final ResourceGroup session;
@@ -28,7 +28,7 @@ public class TokenChecker {
     }
     return 392439595 * validCount >= -365323633 * tokenCount;
   }
-  TokenChecker(ResourceGroup session, String label) {
+  GroupLoadCounter(ResourceGroup session, String label) {
     this.session = session;
     // Fixed at construction. Groups added later are not checked.
     tokenCount = session.getGroupCount((short) 179) * 2022196335;
