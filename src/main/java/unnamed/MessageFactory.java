@@ -100,7 +100,7 @@ public class MessageFactory extends BaseNode {
                     int region = IgnoreRecord.regionOf(column, -821713226);
                     int columnIndex = Utf8Codec.shiftMask(column, 142268828);
                     int tupleIndex = ObjectGroup.maskIndex(column, 1572999826);
-                    ModelData table = ValueType.loadDefinition(region, -1157349373);
+                    DbTableDefinition table = ValueType.loadDefinition(region, -1157349373);
                     int[] types = table.groups[columnIndex];
                     int start = 0;
                     int end = types.length;
@@ -240,7 +240,7 @@ public class MessageFactory extends BaseNode {
                 int region = IgnoreRecord.regionOf(column, -767433226);
                 int columnIndex = Utf8Codec.shiftMask(column, 2082094800);
                 DbRowDefinition row = DbRowLoader.loadDefinition(rowId, 1107625737);
-                ModelData table = ValueType.loadDefinition(region, 94278599);
+                DbTableDefinition table = ValueType.loadDefinition(region, 94278599);
                 int[] types = table.groups[columnIndex];
                 Object[] values = row.getRowValues(columnIndex, -1494338886);
                 // Uses the same fallback to the table's extras column as opcode 7502.

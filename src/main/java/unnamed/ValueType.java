@@ -327,20 +327,20 @@ public class ValueType implements LevelProvider {
 	}
 
 	/**
-	 * A missing archive file still yields a default ModelData that is finished and cached, so
+	 * A missing archive file still yields a default DbTableDefinition that is finished and cached, so
 	 * later calls do not retry the load.
 	 */
-	public static ModelData loadDefinition(int id, int check) {
+	public static DbTableDefinition loadDefinition(int id, int check) {
 		try {
-			ModelData def = (ModelData) ModelData.cache.get(id);
+			DbTableDefinition def = (DbTableDefinition) DbTableDefinition.cache.get(id);
 			if (null != def) {
 				if (check == -699356825) {
 					throw new IllegalStateException();
 				}
 				return def;
 			} else {
-				byte[] data = ArchiveLoader.loadFile(ModelData.loader, 39, id, 409847397);
-				def = new ModelData();
+				byte[] data = ArchiveLoader.loadFile(DbTableDefinition.loader, 39, id, 409847397);
+				def = new DbTableDefinition();
 				if (null != data) {
 					if (check == -699356825) {
 						throw new IllegalStateException();
@@ -350,7 +350,7 @@ public class ValueType implements LevelProvider {
 
 				// finish runs whether or not any data was read.
 				def.finish(-1148751147);
-				Cache.store(ModelData.cache, def, id);
+				Cache.store(DbTableDefinition.cache, def, id);
 				return def;
 			}
 		} catch (RuntimeException ex) {

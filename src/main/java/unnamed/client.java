@@ -1807,7 +1807,7 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 		ClanMemberChange.archive = config;
 		ParamDefinition.setLoader(config);
 		MinimapSound.archive = config;
-		ModelData.setLoader(config);
+		DbTableDefinition.setLoader(config);
 		CacheGroup.archive = config;
 		WorldMapArea.archiveLoader = models;
 		NpcDefinition.setLoaders(config, models);

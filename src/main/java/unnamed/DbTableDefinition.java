@@ -4,7 +4,7 @@ package unnamed;
  * Definition holding per-index int groups and optional per-index extras, decoded from opcode
  * records and cached by id.
  */
-public class ModelData extends DualNode {
+public class DbTableDefinition extends DualNode {
 
 	public static Cache cache = new Cache(64);
 
@@ -96,20 +96,20 @@ public class ModelData extends DualNode {
 		return extras;
 	}
 
-	ModelData() {
+	DbTableDefinition() {
 	}
 
 	/**
 	 * The cache is checked first. When no file data exists, an empty instance is still finished
 	 * and cached, so repeat lookups return it without reloading.
 	 */
-	public static ModelData getById(int id) {
-		ModelData cached = (ModelData) cache.get(id);
+	public static DbTableDefinition getById(int id) {
+		DbTableDefinition cached = (DbTableDefinition) cache.get(id);
 		if (null != cached) {
 			return cached;
 		}
 		byte[] data = ArchiveLoader.loadFile(loader, 39, id, 409847397);
-		ModelData created = new ModelData();
+		DbTableDefinition created = new DbTableDefinition();
 		if (null != data) {
 			created.readAll(new Buffer(data), (short) -22651);
 		}
@@ -118,13 +118,13 @@ public class ModelData extends DualNode {
 		return created;
 	}
 
-	public static ModelData getByKey(int id) {
-		ModelData cached = (ModelData) cache.get(id);
+	public static DbTableDefinition getByKey(int id) {
+		DbTableDefinition cached = (DbTableDefinition) cache.get(id);
 		if (null != cached) {
 			return cached;
 		}
 		byte[] data = ArchiveLoader.loadFile(loader, 39, id, 409847397);
-		ModelData created = new ModelData();
+		DbTableDefinition created = new DbTableDefinition();
 		if (null != data) {
 			created.readAll(new Buffer(data), (short) -5351);
 		}
@@ -226,13 +226,13 @@ public class ModelData extends DualNode {
 		}
 	}
 
-	public static ModelData getByIndex(int id) {
-		ModelData cached = (ModelData) cache.get(id);
+	public static DbTableDefinition getByIndex(int id) {
+		DbTableDefinition cached = (DbTableDefinition) cache.get(id);
 		if (null != cached) {
 			return cached;
 		}
 		byte[] data = ArchiveLoader.loadFile(loader, 39, id, 409847397);
-		ModelData created = new ModelData();
+		DbTableDefinition created = new DbTableDefinition();
 		if (null != data) {
 			created.readAll(new Buffer(data), (short) 628);
 		}
