@@ -399,7 +399,7 @@ public class EntryManager {
 			if (i < 1800) {
 				if (guard != 1067489989)
 					throw new IllegalStateException();
-				return ArchiveIds.executePackOp(i, buffer, bool,
+				return WallDecoration.executePackOp(i, buffer, bool,
 						(byte) 105);
 			}
 			if (i < 1900) {

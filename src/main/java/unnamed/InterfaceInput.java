@@ -11,7 +11,7 @@ public class InterfaceInput {
 	/**
 	 * The archive of the interfaces' overlay files and the script archive: the tree records
 	 * neither; these are two places of client.resourceGroups that nothing else reads (22 is the
-	 * last one the checksum list sends, ArchiveIds.pendingList).
+	 * last one the checksum list sends, WallDecoration.pendingList).
 	 */
 	static final int OVERLAY_ARCHIVE = 21;
 	static final int SCRIPT_ARCHIVE = 22;

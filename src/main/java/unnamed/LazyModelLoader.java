@@ -270,7 +270,7 @@ public class LazyModelLoader extends BaseCodec {
 					throw new IllegalStateException();
 				}
 
-				ArchiveIds archiveIds = PathFinder.findArchiveIds(pathFinder, plane, x, y);
+				WallDecoration archiveIds = PathFinder.findArchiveIds(pathFinder, plane, x, y);
 				if (null != archiveIds) {
 					if (check >= -1754487460) {
 						throw new IllegalStateException();

@@ -42,15 +42,15 @@ final class LoginExchange {
 
 	/**
 	 * Hands the launch values to the fields the login reads: the host (LayerIds.lastServerName) and
-	 * the game port as the world's ports (ArchiveIds.primaryPort, TextLayoutUtil.secondaryPort,
+	 * the game port as the world's ports (WallDecoration.primaryPort, TextLayoutUtil.secondaryPort,
 	 * ClientCache.currentPort, as LoginState.applyLoginSettings writes them for a chosen world).
 	 */
 	static void applyLaunchValues(java.util.Properties values) {
 		LayerIds.lastServerName = values.getProperty("host", "127.0.0.1").trim();
 		int port = Integer.parseInt(values.getProperty("gamePort", "43594").trim());
-		ArchiveIds.primaryPort = port * 1649849295;
+		WallDecoration.primaryPort = port * 1649849295;
 		TextLayoutUtil.secondaryPort = port * -1119977653;
-		ClientCache.currentPort = -193710643 * ArchiveIds.primaryPort;
+		ClientCache.currentPort = -193710643 * WallDecoration.primaryPort;
 	}
 
 	/** The RSA key of the login block: launch values rsaModulus and rsaExponent (hex), else ClientUtils'. */

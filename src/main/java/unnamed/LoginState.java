@@ -102,7 +102,7 @@ public class LoginState {
                 value = 40000 + world.id * -1629157461;
             }
 
-            ArchiveIds.primaryPort = value * 1649849295;
+            WallDecoration.primaryPort = value * 1649849295;
             secondary: {
                 if(0 == client.environment * 510884129) {
                     if (guard <= -1784721241) {
@@ -117,7 +117,7 @@ public class LoginState {
 
             TextLayoutUtil.secondaryPort = -1119977653 * value;
             // currentPort follows the primary port, so it must be set after that port.
-            ClientCache.currentPort = -193710643 * ArchiveIds.primaryPort;
+            ClientCache.currentPort = -193710643 * WallDecoration.primaryPort;
             // Called only after every world field is stored, so listeners see the complete state.
             client.onWorldChanged();
         } catch (RuntimeException e) {

@@ -5,7 +5,7 @@ import java.util.List;
 
 /**
  * The scene graph of one world view: for every tile of each plane its paint (the ground colours
- * and heights), its wall (ObjectInfo), wall decoration (ArchiveIds), floor decoration
+ * and heights), its wall (ObjectInfo), wall decoration (WallDecoration), floor decoration
  * (DataWriter), ground-item pile and the locs that cover it (MultiTileObject), plus the
  * occluders and the actors and projectiles added for the current frame. renderPass draws it from
  * the camera, far tiles first. Also spelled RegionGrid, SceneGraph and RGB.
@@ -134,7 +134,7 @@ public class PathFinder {
 		int overlayRgb;
 		// contents
 		ObjectInfo wall;
-		ArchiveIds decoration;
+		WallDecoration decoration;
 		int decorationHeight;
 		int decorationFlags;
 		int decorationOrientation;
@@ -314,7 +314,7 @@ public class PathFinder {
 		if (tile == null) {
 			return;
 		}
-		ArchiveIds decoration = new ArchiveIds();
+		WallDecoration decoration = new WallDecoration();
 		decoration.tag = tag * 8182461520364964537L;
 		decoration.renderable = primary;
 		decoration.secondaryRenderable = secondary;
@@ -479,16 +479,16 @@ public class PathFinder {
 		return this.objectAt(plane, x, y);
 	}
 
-	static ArchiveIds findArchiveIds(PathFinder scene, int plane, int x, int y) {
+	static WallDecoration findArchiveIds(PathFinder scene, int plane, int x, int y) {
 		Tile tile = scene.existing(plane, x, y);
 		return tile == null ? null : tile.decoration;
 	}
 
-	static ArchiveIds floorAt(PathFinder scene, int plane, int x, int y) {
+	static WallDecoration floorAt(PathFinder scene, int plane, int x, int y) {
 		return findArchiveIds(scene, plane, x, y);
 	}
 
-	ArchiveIds getDecoration(int plane, int x, int y) {
+	WallDecoration getDecoration(int plane, int x, int y) {
 		return findArchiveIds(this, plane, x, y);
 	}
 
@@ -571,7 +571,7 @@ public class PathFinder {
 	}
 
 	long getDecorTag(int plane, int x, int y) {
-		ArchiveIds decoration = findArchiveIds(this, plane, x, y);
+		WallDecoration decoration = findArchiveIds(this, plane, x, y);
 		return decoration == null ? 0L : decoration.tag * -7462052195964888183L;
 	}
 

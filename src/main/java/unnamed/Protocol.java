@@ -882,7 +882,7 @@ public class Protocol {
 					// Diagonal decorations take half of the existing decoration's offset, or 8
 					// when there is none, plus one. With no decoration that gives 9.
 					int offset = 8;
-					ArchiveIds decoration = scene.getDecoration(plane, x, y);
+					WallDecoration decoration = scene.getDecoration(plane, x, y);
 					if (decoration != null) {
 						offset = Checker.getDefinition(decoration.getId(), (byte) 0).decorOffset * -1945882455 / 2;
 					}
@@ -911,7 +911,7 @@ public class Protocol {
 					scene.addWallDecoration(plane, x, y, height, renderable, null, 256, oppositeRotation, MapLoader.diagDx[oppositeRotation], MapLoader.diagDy[oppositeRotation], 0, 0, tag, flags);
 				} else if (type == 8) {
 					int offset = 8;
-					ArchiveIds decoration = scene.getDecoration(plane, x, y);
+					WallDecoration decoration = scene.getDecoration(plane, x, y);
 					if (decoration != null) {
 						offset = Checker.getDefinition(decoration.getId(), (byte) 0).decorOffset * -1945882455 / 2;
 					}

@@ -105,7 +105,7 @@ public class StoreMode implements LevelProvider {
 			message.buffer.writeIntBe(366323829 * MillisFrameTimer.source.id, 369176363);
 			message.buffer.writeIntBe(366323829 * MidiPlaybackStream.timer.id, 369176363);
 			Buffer.writeShortSwapped(message.buffer, 366323829 * SlotTable.loader.id, -104825300);
-			message.buffer.writeIntBe(366323829 * ArchiveIds.pendingList.id, 369176363);
+			message.buffer.writeIntBe(366323829 * WallDecoration.pendingList.id, 369176363);
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrap(e, new StringBuilder().append("po.ay(").append(')').toString());
 		}

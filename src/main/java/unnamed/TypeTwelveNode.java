@@ -270,7 +270,7 @@ public class TypeTwelveNode extends BaseNode {
 		                           return;
 		                        }
 
-		                        ArchiveIds decoration = PathFinder.floorAt(finder, plane, x, y);
+		                        WallDecoration decoration = PathFinder.floorAt(finder, plane, x, y);
 		                        primary = decoration.renderable;
 		                        secondary = decoration.secondaryRenderable;
 		                        finder.clearRenderable(plane, x, y);

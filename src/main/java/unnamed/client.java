@@ -1725,7 +1725,7 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 		SlotTable.loader = groups[21];
 		// The first and the last place of that list (archives 0 and 22).
 		WorldViewManager.registry = groups[0];
-		ArchiveIds.pendingList = groups[22];
+		WallDecoration.pendingList = groups[22];
 		// The animation frames and their frame maps (skeletons), which FileGroup.loadGroup reads:
 		// the tree names no archive; plainest, these two places (0 and 1) that nothing else reads.
 		FileGroup.frameArchive = groups[0];

@@ -4,7 +4,7 @@ package unnamed;
  * A wall decoration in the scene graph: its tag (the packed loc key) and the one or two
  * renderables drawn for it (diagonal decorations have a second one on the other side).
  */
-public class ArchiveIds {
+public class WallDecoration {
 
 	long tag;
 	ScriptRunner renderable;
