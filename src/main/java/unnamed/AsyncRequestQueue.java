@@ -789,7 +789,7 @@ public class AsyncRequestQueue
         String input = (String)Interpreter.objectStack[(Interpreter.objectStackSize -= -972663295) * -958551551];
         int value = 0;
         if (ProgramNoteSet.isNumber(input, -2046591524)) {
-          value = ItemActionHandler.parseNumber(input, -882067525);
+          value = InputFieldCaretListener.parseNumber(input, -882067525);
         }
         MessageData packet = MessageFactory.createBuffer(MessageType.COUNT_INPUT, client.packetWriter.cipher, (byte)-60);
         packet.buffer.writeIntBe(value, 369176363);

@@ -572,7 +572,7 @@ public class EntryManager {
 			} else if (i < 7000) {
 				if (guard != 1067489989)
 					throw new IllegalStateException();
-				return ItemActionHandler.executeCursorOpcode(i, buffer,
+				return InputFieldCaretListener.executeCursorOpcode(i, buffer,
 						bool, -1594461485);
 			} else if (i < 7100) {
 				if (guard != 1067489989)

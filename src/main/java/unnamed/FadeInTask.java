@@ -31,7 +31,7 @@ static final void handleDebugCommand(String command, byte guard) {
 				boolean temp;
 				// substring(5) skips "zbuf" and one separator, so the command needs at least one
 				// more character. Without it substring throws, and nothing is sent.
-				if (ItemActionHandler.parseNumber(command.substring(5).trim(), -882067525) == 1) {
+				if (InputFieldCaretListener.parseNumber(command.substring(5).trim(), -882067525) == 1) {
 					if(guard==16) throw new IllegalStateException();
 					temp = true;
 				} else {

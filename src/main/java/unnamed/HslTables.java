@@ -676,7 +676,7 @@ public class HslTables {
         int result = -1;
         if (ProgramNoteSet.matchesFilter(input, -1106237996)) {
           if (guard != -2064826411) throw new IllegalStateException();
-          result = ItemActionHandler.parseNumber(input, -882067525);
+          result = InputFieldCaretListener.parseNumber(input, -882067525);
         }
 
         Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = result;

@@ -92,7 +92,7 @@ public class ItemColorLookup extends DualNode {
             // Packs the values as hue/4 in bits 10 and up, sat/32 in bits 7 to 9, and lum/2 in the
             // low bits. For example, hue 128, sat 64, lum 100 gives 32768 + 256 + 50 = 33074.
             packed = (sat / 32 << 7) + (hue / 4 << 10) + lum / 2;
-            index = ItemActionHandler.scaleVolume(packed, 96, (byte) 102);
+            index = InputFieldCaretListener.scaleVolume(packed, 96, (byte) 102);
             // OR with -16777216 sets the alpha byte to 0xFF, making the returned colour fully
             // opaque.
             return Rasterizer.colorPalette[index] | -16777216;
@@ -103,7 +103,7 @@ public class ItemColorLookup extends DualNode {
                throw new IllegalStateException();
             }
 
-            index = ItemActionHandler.scaleVolume(((TextureManager) Rasterizer.renderState.texture).getTextureColor(-437676377 * record.flags, (byte) -111), 96, (byte) 85);
+            index = InputFieldCaretListener.scaleVolume(((TextureManager) Rasterizer.renderState.texture).getTextureColor(-437676377 * record.flags, (byte) -111), 96, (byte) 85);
             return Rasterizer.colorPalette[index] | -16777216;
          }
 
@@ -149,7 +149,7 @@ public class ItemColorLookup extends DualNode {
 
          // Pack hue, saturation and lightness into a 16-bit HSL value.
          packed = lum / 2 + ((hue / 4 << 10) + (sat / 32 << 7));
-         index = ItemActionHandler.scaleVolume(packed, 96, (byte) 89);
+         index = InputFieldCaretListener.scaleVolume(packed, 96, (byte) 89);
          return Rasterizer.colorPalette[index] | -16777216;
       } catch (RuntimeException e) {
          // Runtime failures are rethrown wrapped together with this method's tag.

@@ -159,7 +159,7 @@ class LastUseComparator implements Comparator {
 		try {
 			actor.initialize(-325715197);
 			TextEditor.setListenerOf(Actor.getEventTarget(actor, 937254971),
-					new ItemActionHandler(actor), -1420099063);
+					new InputFieldCaretListener(actor), -1420099063);
 			Actor.getEventTarget(actor, 1108181682).setChangeListener(new InputFieldTextListener(actor), 535916177);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "qp.cz(" + ')');

@@ -1169,7 +1169,7 @@ public final class MapLoader {
 
                                     int tint2 = 0;
                                     if (tintSource != -478713503) {
-                                        tint2 = Rasterizer.colorPalette[ItemActionHandler.scaleVolume(tintSource, 96, (byte) -16)];
+                                        tint2 = Rasterizer.colorPalette[InputFieldCaretListener.scaleVolume(tintSource, 96, (byte) -16)];
                                     }
 
                                     // A secondary colour, when present, replaces the tint computed
@@ -1184,13 +1184,13 @@ public final class MapLoader {
                                         }
 
                                         int secondaryHsl = ColorPacker.packChunkIndex(r3, 474411826 * overlayDef.savedSaturation, g3, 1373143799);
-                                        tint2 = Rasterizer.colorPalette[ItemActionHandler.scaleVolume(secondaryHsl, 1119983247, (byte) -48)];
+                                        tint2 = Rasterizer.colorPalette[InputFieldCaretListener.scaleVolume(secondaryHsl, 1119983247, (byte) -48)];
                                     }
 
                                     PathFinder.addTile(pathFinder, p, y, x, u1, rot, texture, c00, c10, c11, c01,
                                             ColorTables.adjustChannelVolume(baseHsl, s00), ColorTables.adjustChannelVolume(baseHsl, s10),
-                                            ColorTables.adjustChannelVolume(baseHsl, s11), ColorTables.adjustChannelVolume(baseHsl, s01), ItemActionHandler.scaleVolume(overlayHsl, s00, (byte) -22),
-                                            ItemActionHandler.scaleVolume(overlayHsl, s10, (byte) -68), ItemActionHandler.scaleVolume(overlayHsl, s11, (byte) -71), ItemActionHandler.scaleVolume(overlayHsl, s01, (byte) -27), tint, tint2);
+                                            ColorTables.adjustChannelVolume(baseHsl, s11), ColorTables.adjustChannelVolume(baseHsl, s01), InputFieldCaretListener.scaleVolume(overlayHsl, s00, (byte) -22),
+                                            InputFieldCaretListener.scaleVolume(overlayHsl, s10, (byte) -68), InputFieldCaretListener.scaleVolume(overlayHsl, s11, (byte) -71), InputFieldCaretListener.scaleVolume(overlayHsl, s01, (byte) -27), tint, tint2);
                                 }
                             }
                         }
@@ -2875,7 +2875,7 @@ public final class MapLoader {
 
                                     int tint2 = 0;
                                     if (tintSource != 1854410009) {
-                                        tint2 = Rasterizer.colorPalette[ItemActionHandler.scaleVolume(tintSource, 96, (byte) 56)];
+                                        tint2 = Rasterizer.colorPalette[InputFieldCaretListener.scaleVolume(tintSource, 96, (byte) 56)];
                                     }
 
                                     if (-380872655 * overlayDef.mode != -1) {
@@ -2888,13 +2888,13 @@ public final class MapLoader {
                                         }
 
                                         int secondaryHsl = ColorPacker.packChunkIndex(r3, -1156689837 * overlayDef.savedSaturation, g3, 1802885359);
-                                        tint2 = Rasterizer.colorPalette[ItemActionHandler.scaleVolume(secondaryHsl, 96, (byte) 8)];
+                                        tint2 = Rasterizer.colorPalette[InputFieldCaretListener.scaleVolume(secondaryHsl, 96, (byte) 8)];
                                     }
 
                                     PathFinder.addTile(pathFinder, p, y, x, u1, rot, texture, c00, c10, c11, c01,
                                             ColorTables.adjustChannelVolume(baseHsl, s00), ColorTables.adjustChannelVolume(baseHsl, s10),
-                                            ColorTables.adjustChannelVolume(baseHsl, s11), ColorTables.adjustChannelVolume(baseHsl, s01), ItemActionHandler.scaleVolume(overlayHsl, s00, (byte) -18),
-                                            ItemActionHandler.scaleVolume(overlayHsl, s10, (byte) -5), ItemActionHandler.scaleVolume(overlayHsl, s11, (byte) 0), ItemActionHandler.scaleVolume(overlayHsl, s01, (byte) 103), tint, tint2);
+                                            ColorTables.adjustChannelVolume(baseHsl, s11), ColorTables.adjustChannelVolume(baseHsl, s01), InputFieldCaretListener.scaleVolume(overlayHsl, s00, (byte) -18),
+                                            InputFieldCaretListener.scaleVolume(overlayHsl, s10, (byte) -5), InputFieldCaretListener.scaleVolume(overlayHsl, s11, (byte) 0), InputFieldCaretListener.scaleVolume(overlayHsl, s01, (byte) 103), tint, tint2);
                                 }
                             }
                         }

@@ -554,7 +554,7 @@ public class RenderLevel {
                                                     throw new IllegalStateException();
                                                 }
 
-                                                overlayRgb = Rasterizer.colorPalette[ItemActionHandler.scaleVolume(overlayMinimapColor, 96, (byte) 106)];
+                                                overlayRgb = Rasterizer.colorPalette[InputFieldCaretListener.scaleVolume(overlayMinimapColor, 96, (byte) 106)];
                                             }
 
                                             // When mode is not -1, the saved colour replaces the
@@ -582,10 +582,10 @@ public class RenderLevel {
                                                 }
 
                                                 int savedColor = ClientUtils.packChunkIndex(savedHue, -1156689837 * floor.savedSaturation, savedLightness, 1239505752);
-                                                overlayRgb = Rasterizer.colorPalette[ItemActionHandler.scaleVolume(savedColor, 96, (byte) 106)];
+                                                overlayRgb = Rasterizer.colorPalette[InputFieldCaretListener.scaleVolume(savedColor, 96, (byte) 106)];
                                             }
 
-                                            PathFinder.addTile(entityTable, plane, x, y, shape, rotation, texture, heightSw, heightSe, heightNe, heightNw, MapLoader.scaleTextureIdB(underlayColor, lightSw), MapLoader.scaleTextureIdB(underlayColor, lightSe), MapLoader.scaleTextureIdB(underlayColor, lightNe), MapLoader.scaleTextureIdB(underlayColor, lightNw), ItemActionHandler.scaleVolume(overlayColor, lightSw, (byte) 106), ItemActionHandler.scaleVolume(overlayColor, lightSe, (byte) 106), ItemActionHandler.scaleVolume(overlayColor, lightNe, (byte) 106), ItemActionHandler.scaleVolume(overlayColor, lightNw, (byte) 106), minimapRgb, overlayRgb);
+                                            PathFinder.addTile(entityTable, plane, x, y, shape, rotation, texture, heightSw, heightSe, heightNe, heightNw, MapLoader.scaleTextureIdB(underlayColor, lightSw), MapLoader.scaleTextureIdB(underlayColor, lightSe), MapLoader.scaleTextureIdB(underlayColor, lightNe), MapLoader.scaleTextureIdB(underlayColor, lightNw), InputFieldCaretListener.scaleVolume(overlayColor, lightSw, (byte) 106), InputFieldCaretListener.scaleVolume(overlayColor, lightSe, (byte) 106), InputFieldCaretListener.scaleVolume(overlayColor, lightNe, (byte) 106), InputFieldCaretListener.scaleVolume(overlayColor, lightNw, (byte) 106), minimapRgb, overlayRgb);
                                         }
                                     }
                                 }

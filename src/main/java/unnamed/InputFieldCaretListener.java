@@ -1,6 +1,6 @@
 package unnamed;
 
-final class ItemActionHandler implements Handler {
+final class InputFieldCaretListener implements Handler {
 	final Actor			item;
 	static final int	LIMIT_A	= 131072;
 	static final int	LIMIT_B	= 5;
@@ -53,7 +53,7 @@ final class ItemActionHandler implements Handler {
 		}
 	}
 
-	ItemActionHandler(Actor item) {
+	InputFieldCaretListener(Actor item) {
 		this.item = item;
 	}
 
