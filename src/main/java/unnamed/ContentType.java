@@ -14,7 +14,7 @@ public class ContentType {
 	static final ContentType PLAIN_TEXT = new ContentType("text/plain");
 	String mimeType;
 
-	public static int typeIdOf(StatHolder holder) {
+	public static int typeIdOf(ModelIdFormat holder) {
 		return holder.source.get(1648982432).size * 2123374515;
 	}
 

@@ -47,14 +47,14 @@ public final class DecodeResult {
 				// must already hold at least ten entries.
 				definition.equipmentIds[opcode - 60] = buffer.readUshortLe(431102802);
 			} else if (opcode >= 70 && opcode <= 79) {
-				definition.equipmentIds[opcode - 70] = buffer.readTypedValueAlt(StatHolder.INSTANCE.source, (byte) 44);
+				definition.equipmentIds[opcode - 70] = buffer.readTypedValueAlt(ModelIdFormat.INSTANCE.source, (byte) 44);
 			}
 		} else {
 			int count = Buffer.readOpcode(buffer, 1458974663);
 			definition.modelIds = new int[count];
 
 			for (int index = 0; index < count; ++index) {
-				definition.modelIds[index] = buffer.readTypedValueAlt(StatHolder.INSTANCE.source, (byte) 116);
+				definition.modelIds[index] = buffer.readTypedValueAlt(ModelIdFormat.INSTANCE.source, (byte) 116);
 			}
 		}
 

@@ -1071,7 +1071,7 @@ public class NpcDefinition extends DualNode implements NPCComposition, ParamsHol
 				int count = Buffer.readOpcode(buffer, 1458974663);
 				this.models = new int[count];
 				for (int i = 0; i < count; i++) {
-					this.models[i] = buffer.readTypedValueAlt(StatHolder.INSTANCE.source, (byte) 121);
+					this.models[i] = buffer.readTypedValueAlt(ModelIdFormat.INSTANCE.source, (byte) 121);
 				}
 				break;
 			}
@@ -1079,7 +1079,7 @@ public class NpcDefinition extends DualNode implements NPCComposition, ParamsHol
 				int count = Buffer.readOpcode(buffer, 1458974663);
 				this.chatheadModels = new int[count];
 				for (int i = 0; i < count; i++) {
-					this.chatheadModels[i] = buffer.readTypedValueAlt(StatHolder.INSTANCE.source, (byte) 126);
+					this.chatheadModels[i] = buffer.readTypedValueAlt(ModelIdFormat.INSTANCE.source, (byte) 126);
 				}
 				break;
 			}
@@ -1312,7 +1312,7 @@ public class NpcDefinition extends DualNode implements NPCComposition, ParamsHol
 				int count = Buffer.readOpcode(buffer, 1458974663);
 				this.models = new int[count];
 				for (int i = 0; i < count; i++) {
-					this.models[i] = buffer.readTypedValueAlt(StatHolder.INSTANCE.source, (byte) 80);
+					this.models[i] = buffer.readTypedValueAlt(ModelIdFormat.INSTANCE.source, (byte) 80);
 				}
 				break;
 			}
@@ -1320,7 +1320,7 @@ public class NpcDefinition extends DualNode implements NPCComposition, ParamsHol
 				int count = Buffer.readOpcode(buffer, 1458974663);
 				this.chatheadModels = new int[count];
 				for (int i = 0; i < count; i++) {
-					this.chatheadModels[i] = buffer.readTypedValueAlt(StatHolder.INSTANCE.source, (byte) 28);
+					this.chatheadModels[i] = buffer.readTypedValueAlt(ModelIdFormat.INSTANCE.source, (byte) 28);
 				}
 				break;
 			}
@@ -1817,7 +1817,7 @@ public class NpcDefinition extends DualNode implements NPCComposition, ParamsHol
 						if (guard == 1434698721) {
 							throw new IllegalStateException();
 						}
-						this.models[i] = buffer.readTypedValueAlt(StatHolder.INSTANCE.source, (byte) 124);
+						this.models[i] = buffer.readTypedValueAlt(ModelIdFormat.INSTANCE.source, (byte) 124);
 					}
 					break;
 				}
@@ -1828,7 +1828,7 @@ public class NpcDefinition extends DualNode implements NPCComposition, ParamsHol
 						if (guard == 1434698721) {
 							throw new IllegalStateException();
 						}
-						this.chatheadModels[i] = buffer.readTypedValueAlt(StatHolder.INSTANCE.source, (byte) 56);
+						this.chatheadModels[i] = buffer.readTypedValueAlt(ModelIdFormat.INSTANCE.source, (byte) 56);
 					}
 					break;
 				}
@@ -2367,7 +2367,7 @@ public class NpcDefinition extends DualNode implements NPCComposition, ParamsHol
 				int count = Buffer.readOpcode(buffer, 1458974663);
 				definition.models = new int[count];
 				for (int i = 0; i < count; i++) {
-					definition.models[i] = buffer.readTypedValueAlt(StatHolder.INSTANCE.source, (byte) 23);
+					definition.models[i] = buffer.readTypedValueAlt(ModelIdFormat.INSTANCE.source, (byte) 23);
 				}
 				break;
 			}
@@ -2375,7 +2375,7 @@ public class NpcDefinition extends DualNode implements NPCComposition, ParamsHol
 				int count = Buffer.readOpcode(buffer, 1458974663);
 				definition.chatheadModels = new int[count];
 				for (int i = 0; i < count; i++) {
-					definition.chatheadModels[i] = buffer.readTypedValueAlt(StatHolder.INSTANCE.source, (byte) 36);
+					definition.chatheadModels[i] = buffer.readTypedValueAlt(ModelIdFormat.INSTANCE.source, (byte) 36);
 				}
 				break;
 			}

@@ -135,7 +135,7 @@ public class ObjectDefinition extends DualNode {
                      throw new IllegalStateException();
                   }
 
-                  this.modelIds[i] = buffer.readTypedValueAlt(StatHolder.INSTANCE.source, (byte)18);
+                  this.modelIds[i] = buffer.readTypedValueAlt(ModelIdFormat.INSTANCE.source, (byte)18);
                }
                break;
          case 40:
@@ -188,7 +188,7 @@ public class ObjectDefinition extends DualNode {
             case 77:
             case 78:
             case 79:
-               this.equipmentIds[opcode - 70] = buffer.readTypedValueAlt(StatHolder.INSTANCE.source, (byte)117);
+               this.equipmentIds[opcode - 70] = buffer.readTypedValueAlt(ModelIdFormat.INSTANCE.source, (byte)117);
             }
          } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapException(ex, "ma.az(" + ')');
@@ -389,7 +389,7 @@ public class ObjectDefinition extends DualNode {
                definition.modelIds = new int[typedModelCount];
 
                for(int i = 0; i < typedModelCount; ++i) {
-                  definition.modelIds[i] = buffer.readTypedValueAlt(StatHolder.INSTANCE.source, (byte)115);
+                  definition.modelIds[i] = buffer.readTypedValueAlt(ModelIdFormat.INSTANCE.source, (byte)115);
                }
                break;
          case 40:
@@ -434,7 +434,7 @@ public class ObjectDefinition extends DualNode {
             case 77:
             case 78:
             case 79:
-               definition.equipmentIds[opcode - 70] = buffer.readTypedValueAlt(StatHolder.INSTANCE.source, (byte)9);
+               definition.equipmentIds[opcode - 70] = buffer.readTypedValueAlt(ModelIdFormat.INSTANCE.source, (byte)9);
             }
          }
    }
@@ -527,7 +527,7 @@ public class ObjectDefinition extends DualNode {
             this.modelIds = new int[typedModelCount];
 
             for(int i = 0; i < typedModelCount; ++i) {
-               this.modelIds[i] = buffer.readTypedValueAlt(StatHolder.INSTANCE.source, (byte)13);
+               this.modelIds[i] = buffer.readTypedValueAlt(ModelIdFormat.INSTANCE.source, (byte)13);
             }
             break;
       case 40:
@@ -572,7 +572,7 @@ public class ObjectDefinition extends DualNode {
          case 77:
          case 78:
          case 79:
-            this.equipmentIds[opcode - 70] = buffer.readTypedValueAlt(StatHolder.INSTANCE.source, (byte)30);
+            this.equipmentIds[opcode - 70] = buffer.readTypedValueAlt(ModelIdFormat.INSTANCE.source, (byte)30);
          }
    }
 
@@ -939,7 +939,7 @@ public class ObjectDefinition extends DualNode {
                this.modelIds = new int[typedModelCount];
 
                for(int i = 0; i < typedModelCount; ++i) {
-                  this.modelIds[i] = buffer.readTypedValueAlt(StatHolder.INSTANCE.source, (byte)116);
+                  this.modelIds[i] = buffer.readTypedValueAlt(ModelIdFormat.INSTANCE.source, (byte)116);
                }
                break;
          case 40:
@@ -984,7 +984,7 @@ public class ObjectDefinition extends DualNode {
             case 77:
             case 78:
             case 79:
-               this.modelIds[opcode - 70] = buffer.readTypedValueAlt(StatHolder.INSTANCE.source, (byte)44);
+               this.modelIds[opcode - 70] = buffer.readTypedValueAlt(ModelIdFormat.INSTANCE.source, (byte)44);
             }
          }
 }

@@ -5,9 +5,9 @@ package unnamed;
  * (Buffer.readTypedValueAlt); the one source there is, FixedWidthSource, answers the 4-byte
  * width for every id.
  */
-public class StatHolder {
+public class ModelIdFormat {
 
-	static final StatHolder INSTANCE = new StatHolder();
+	static final ModelIdFormat INSTANCE = new ModelIdFormat();
 
 	final LookupSource source = new FixedWidthSource();
 }
