@@ -123,7 +123,7 @@ public final class Bzip2Decoder {
 						}
 						result = worldState.keyframes[0].minX;
 					} else {
-						BoundingBox boundingBox = worldState.getKeyframeAt(target, 730229139);
+						CurveKeyframe boundingBox = worldState.getKeyframeAt(target, 730229139);
 						boolean constant = false;
 						boolean stepped = false;
 						if (boundingBox != null) {

@@ -217,7 +217,7 @@ public class SplineMath {
         if ( crv.ready ) {
             return crv.keyframes[0].minX;
         }
-        final BoundingBox linked = crv.getKeyframeAt(evalPt, 1450316244);
+        final CurveKeyframe linked = crv.getKeyframeAt(evalPt, 1450316244);
         if ( null == linked ) {
             return 0f;
         }
@@ -353,7 +353,7 @@ public class SplineMath {
             return stateBlock.keyframes[0].minX;
         }
 
-        final BoundingBox hit = stateBlock.getKeyframeAt(evalPt, 1825875886);
+        final CurveKeyframe hit = stateBlock.getKeyframeAt(evalPt, 1825875886);
         if ( null == hit ) {
             return 0f;
         } else {
@@ -458,7 +458,7 @@ public class SplineMath {
             return stateBlock.keyframes[0].minX;
         }
 
-        final BoundingBox unit = stateBlock.getKeyframeAt(evalPt, 318645753);
+        final CurveKeyframe unit = stateBlock.getKeyframeAt(evalPt, 318645753);
         if ( null == unit ) {
             return 0f;
         }
@@ -618,7 +618,7 @@ public class SplineMath {
             return crv.keyframes[0].minX;
         }
 
-        final BoundingBox bounds = crv.getKeyframeAt(x, 8105084);
+        final CurveKeyframe bounds = crv.getKeyframeAt(x, 8105084);
         if ( null == bounds ) {
             return 0f;
         }

@@ -12,7 +12,7 @@ public class WorldState {
     boolean ready;
     Point2DScaled primaryRef;
     int firstIndex;
-    BoundingBox[] keyframes;
+    CurveKeyframe[] keyframes;
     boolean looping;
     float scale;
     float offset;
@@ -81,11 +81,11 @@ public class WorldState {
             this.enabled = flag;
             // Replaces any earlier keyframes. A count of 0 gives an empty array and the loop does
             // not run.
-            this.keyframes = new BoundingBox[count];
-            BoundingBox prev = null;
+            this.keyframes = new CurveKeyframe[count];
+            CurveKeyframe prev = null;
 
             for (int index = 0; index < count; ++index) {
-                BoundingBox keyframe = new BoundingBox();
+                CurveKeyframe keyframe = new CurveKeyframe();
                 keyframe.read(buffer, version, 2072377708);
                 this.keyframes[index] = keyframe;
                 if (null != prev) {
@@ -292,7 +292,7 @@ public class WorldState {
      * Returns the keyframe whose interval contains value, or null when findIndex gives -1 or an
      * index past the array.
      */
-    BoundingBox getKeyframeAt(float value, int marker) {
+    CurveKeyframe getKeyframeAt(float value, int marker) {
         try {
             int index = this.findIndex(value, 1160581620);
             if (index >= 0) {
@@ -356,11 +356,11 @@ public class WorldState {
         this.primaryRef = WidgetQuery.modeOf(Buffer.readUbyteStatic(buffer, 1458974663), -29687685);
         this.secondaryRef = WidgetQuery.modeOf(Buffer.readUbyteStatic(buffer, 1458974663), -395662270);
         this.enabled = Buffer.readUbyteStatic(buffer, 1458974663) != 0;
-        this.keyframes = new BoundingBox[count];
-        BoundingBox prev = null;
+        this.keyframes = new CurveKeyframe[count];
+        CurveKeyframe prev = null;
 
         for (int index = 0; index < count; ++index) {
-            BoundingBox keyframe = new BoundingBox();
+            CurveKeyframe keyframe = new CurveKeyframe();
             keyframe.read(buffer, version, 1497684108);
             this.keyframes[index] = keyframe;
             if (null != prev) {
@@ -509,7 +509,7 @@ public class WorldState {
         }
     }
 
-    BoundingBox getKeyframe(float value) {
+    CurveKeyframe getKeyframe(float value) {
         int index = this.findIndex(value, -991689725);
         if (index >= 0 && index < this.keyframes.length) {
             return this.keyframes[index];
@@ -518,7 +518,7 @@ public class WorldState {
         }
     }
 
-    BoundingBox getKeyframeNear(float value) {
+    CurveKeyframe getKeyframeNear(float value) {
         int index = this.findIndex(value, -1300944171);
         if (index >= 0 && index < this.keyframes.length) {
             return this.keyframes[index];
@@ -527,7 +527,7 @@ public class WorldState {
         }
     }
 
-    BoundingBox getKeyframeFor(float value) {
+    CurveKeyframe getKeyframeFor(float value) {
         int index = this.findIndex(value, 215816180);
         if (index >= 0 && index < this.keyframes.length) {
             return this.keyframes[index];
@@ -576,11 +576,11 @@ public class WorldState {
         state.primaryRef = WidgetQuery.modeOf(Buffer.readUbyteStatic(buffer, 1458974663), -104217348);
         state.secondaryRef = WidgetQuery.modeOf(Buffer.readUbyteStatic(buffer, 1458974663), -406999061);
         state.enabled = Buffer.readUbyteStatic(buffer, 1458974663) != 0;
-        state.keyframes = new BoundingBox[count];
-        BoundingBox prev = null;
+        state.keyframes = new CurveKeyframe[count];
+        CurveKeyframe prev = null;
 
         for (int index = 0; index < count; ++index) {
-            BoundingBox keyframe = new BoundingBox();
+            CurveKeyframe keyframe = new CurveKeyframe();
             keyframe.read(buffer, version, 1713872917);
             state.keyframes[index] = keyframe;
             if (null != prev) {

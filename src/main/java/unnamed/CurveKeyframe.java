@@ -1,6 +1,6 @@
 package unnamed;
 
-public class BoundingBox {
+public class CurveKeyframe {
    /**
     * Min and max bounds start at Float.MAX_VALUE until read fills them.
     */
@@ -10,7 +10,7 @@ public class BoundingBox {
    float maxX = Float.MAX_VALUE;
    float maxY = Float.MAX_VALUE;
    float maxZ = Float.MAX_VALUE;
-   BoundingBox next;
+   CurveKeyframe next;
    static final int NODE_SIZE = 8;
 
    void read(Buffer buffer, int mode, int offset) {
@@ -27,5 +27,5 @@ public class BoundingBox {
       }
    }
 
-   BoundingBox() {}
+   CurveKeyframe() {}
 }
