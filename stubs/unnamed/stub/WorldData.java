@@ -253,7 +253,7 @@ final class WorldData {
 		return out.toByteArray();
 	}
 
-	/** A player kit (ObjectDefinition.readAttribute): its body part, then its one model. */
+	/** A player kit (KitDefinition.readAttribute): its body part, then its one model. */
 	static byte[] kit(int bodyPart, int model) {
 		return new byte[] {1, (byte) bodyPart, 2, 1, (byte) (model >> 8), (byte) model, 0};
 	}

@@ -1212,7 +1212,7 @@ public class AsyncRequestQueue
           throw new IllegalStateException();
         }
         
-        Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = (ObjectDefinition.isMembers(-828546956) ? 1 : 0);
+        Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = (KitDefinition.isMembers(-828546956) ? 1 : 0);
         return 1; }
       if (opcode == 3129) {
         if (check <= -1803854401)

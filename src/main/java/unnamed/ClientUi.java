@@ -101,7 +101,7 @@ public class ClientUi implements net.runelite.api.PlayerComposition {
 			long key = appearanceHash(ui);
 			base = (Drawable) modelCache.get(key);
 			if (base == null) {
-				ObjectDefinition[] kits = new ObjectDefinition[ui.equipment.length];
+				KitDefinition[] kits = new KitDefinition[ui.equipment.length];
 				boolean missing = false;
 				for (int slot = 0; slot < kits.length; ++slot) {
 					int value = ui.equipment[slot];

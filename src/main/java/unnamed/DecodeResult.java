@@ -4,7 +4,7 @@ package unnamed;
  * Holds a 64-wide grid of int flags stored row by row. Cell (x, y) is at index x + y * 64.
  */
 public final class DecodeResult {
-	public static void decodeDefinition(ObjectDefinition definition, Buffer buffer, int opcode) {
+	public static void decodeDefinition(KitDefinition definition, Buffer buffer, int opcode) {
 		if (definition == null) {
 			definition.decodeOpcode(buffer, opcode);
 		}

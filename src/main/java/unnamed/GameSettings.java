@@ -1181,7 +1181,7 @@ public class GameSettings implements Preferences, SoundOptions {
 	/**
 	 * Steps body part part (0 to 6) to the next (or, with next false, the previous) identity kit
 	 * that may be chosen (not flagged unselectable) and belongs to that part for the design's
-	 * gender (ObjectDefinition.matchesHash), wrapping around; unchanged when there is none.
+	 * gender (KitDefinition.matchesHash), wrapping around; unchanged when there is none.
 	 */
 	void setOption(int part, boolean next, int guard) {
 		int count = ShapeNode.loader == null ? 0 : ArchiveLoader.fileCount(ShapeNode.loader, 3, (byte) 0);
@@ -1193,7 +1193,7 @@ public class GameSettings implements Preferences, SoundOptions {
 				kit = kit <= 0 ? count - 1 : kit - 1;
 			}
 
-			ObjectDefinition definition = WorldMapArea.loadDefinition(kit, (short) 256);
+			KitDefinition definition = WorldMapArea.loadDefinition(kit, (short) 256);
 			if (definition != null && !definition.unlit && definition.matchesHash(part, this.designFemale ? 1 : 0, 0)) {
 				this.designKits[part] = kit;
 				return;

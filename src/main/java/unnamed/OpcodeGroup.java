@@ -64,7 +64,7 @@ public class OpcodeGroup implements LevelProvider {
 	 * Reads attribute opcodes until it reaches the 0 terminator. readAttribute must consume
 	 * exactly the payload of each opcode, or the next read lands mid-field.
 	 */
-	public static void readEntries( ObjectDefinition objectDefinition,Buffer buffer) {
+	public static void readEntries( KitDefinition objectDefinition,Buffer buffer) {
 		// A null definition fails at once with a NullPointerException, before any bytes are read
 		// from buffer.
 		if (null == objectDefinition) {

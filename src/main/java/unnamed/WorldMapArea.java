@@ -582,9 +582,9 @@ public class WorldMapArea implements WorldMapData {
 	 * Looks up an object definition in the shared cache first. On a miss it returns null only when
 	 * no loader is set. Otherwise it reads file `id` from group 3.
 	 */
-	public static ObjectDefinition loadDefinition(int id, short check) {
+	public static KitDefinition loadDefinition(int id, short check) {
 		try {
-			ObjectDefinition cached = (ObjectDefinition) ObjectDefinition.modelCache.get(id);
+			KitDefinition cached = (KitDefinition) KitDefinition.modelCache.get(id);
 			if(null != cached) {
 				// A cache hit with `check` other than 256 throws rather than returning.
 				if(check != 256) {
@@ -596,7 +596,7 @@ public class WorldMapArea implements WorldMapData {
 				return null;
 			} else {
 				byte[] data = ArchiveLoader.getFile(ShapeNode.loader, 3, id, 409847397);
-				ObjectDefinition definition = new ObjectDefinition();
+				KitDefinition definition = new KitDefinition();
 				// If the file is missing, the definition is still cached and returned with only
 				// its default fields. A later lookup for the same id then hits the cache and does
 				// not retry the load.
@@ -608,7 +608,7 @@ public class WorldMapArea implements WorldMapData {
 					definition.decodeFrom(new Buffer(data), -1866502240);
 				}
 
-				Cache.put(ObjectDefinition.modelCache, definition, id);
+				Cache.put(KitDefinition.modelCache, definition, id);
 				return definition;
 			}
 		} catch (RuntimeException e) {

@@ -3,7 +3,7 @@ package unnamed;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
-public class ObjectDefinition extends DualNode {
+public class KitDefinition extends DualNode {
    int[] modelIds;
    short[] tintValues;
    static final int OPCODE_2 = 2;
@@ -335,15 +335,15 @@ public class ObjectDefinition extends DualNode {
       }
    }
 
-   public static ObjectDefinition getModel(int id) {
-      ObjectDefinition definition = (ObjectDefinition)modelCache.get(id);
+   public static KitDefinition getModel(int id) {
+      KitDefinition definition = (KitDefinition)modelCache.get(id);
       if(null != definition) {
          return definition;
       } else if(null == ShapeNode.loader) {
          return null;
       } else {
          byte[] data = ArchiveLoader.loadBytes(ShapeNode.loader, 3, id, 409847397);
-         definition = new ObjectDefinition();
+         definition = new KitDefinition();
          if(null != data) {
             definition.decodeFrom(new Buffer(data), -239506470);
          }
@@ -365,7 +365,7 @@ public class ObjectDefinition extends DualNode {
       WorldViewManager.sequence = 0;
    }
 
-   public static void decodeInto(ObjectDefinition definition, Buffer buffer, int opcode) {
+   public static void decodeInto(KitDefinition definition, Buffer buffer, int opcode) {
       if(definition == null) {
          definition.decodeOpcode(buffer, opcode);
       } else {
@@ -439,7 +439,7 @@ public class ObjectDefinition extends DualNode {
          }
    }
 
-   public static UnlitModel buildFrom(ObjectDefinition definition) {
+   public static UnlitModel buildFrom(KitDefinition definition) {
       if(null == definition.modelIds) {
          return null;
       } else {
@@ -488,15 +488,15 @@ public class ObjectDefinition extends DualNode {
       }
    }
 
-   public static ObjectDefinition loadModel(int id) {
-      ObjectDefinition definition = (ObjectDefinition)modelCache.get(id);
+   public static KitDefinition loadModel(int id) {
+      KitDefinition definition = (KitDefinition)modelCache.get(id);
       if(null != definition) {
          return definition;
       } else if(null == ShapeNode.loader) {
          return null;
       } else {
          byte[] data = ArchiveLoader.loadBytes(ShapeNode.loader, 3, id, 409847397);
-         definition = new ObjectDefinition();
+         definition = new KitDefinition();
          if(null != data) {
             definition.decodeFrom(new Buffer(data), 1652556099);
          }
@@ -602,7 +602,7 @@ public class ObjectDefinition extends DualNode {
       }
    }
 
-   ObjectDefinition() {
+   KitDefinition() {
       this.equipmentIds = new int[]{-1, -1, -1, -1, -1};
       this.hashSeed = -1575787301;
       this.unlit = false;
@@ -862,7 +862,7 @@ public class ObjectDefinition extends DualNode {
       }
    }
 
-   public static boolean equipmentReadyFor(ObjectDefinition definition, int check) {
+   public static boolean equipmentReadyFor(KitDefinition definition, int check) {
       if(definition == null) {
          definition.checkEquipmentLoaded(check);
       }
