@@ -17,7 +17,7 @@ public class VorbisDecoder {
     float[] shortTwiddleC;
     float[] longTwiddleC;
     int[] shortBitReverse;
-    StreamHeader[] mappings;
+    VorbisMapping[] mappings;
     byte[][] packets;
     int sampleCount;
     int bufferLength;
@@ -122,7 +122,7 @@ public class VorbisDecoder {
         int extendedBoundary = extendedBoundaryInit;
 
         int modeEntry = modeMappings[modeNumber];
-        StreamHeader map = mappings[modeEntry];
+        VorbisMapping map = mappings[modeEntry];
         int submap = map.bandStarts[map.groupCount];
         PlayerState floor = IntSorter.decode(floors[submap], reader, codebooks);
         boolean skipEnergy = !floor.isReady(1281804374);
@@ -506,9 +506,9 @@ public class VorbisDecoder {
             }
 
             int mappingCount = 1 + header.readBits(6, -1542664273);
-            mappings = new StreamHeader[mappingCount];
+            mappings = new VorbisMapping[mappingCount];
             for (int i = 0; i < mappingCount; i++) {
-                mappings[i] = new StreamHeader(header);
+                mappings[i] = new VorbisMapping(header);
             }
 
             int modeCount = 1 + header.readBits(6, -1542664273);
@@ -584,7 +584,7 @@ public class VorbisDecoder {
         int extendedBoundary = extendedBoundaryInit;
 
         int modeEntry = decoder.modeMappings[modeNumber];
-        StreamHeader map = decoder.mappings[modeEntry];
+        VorbisMapping map = decoder.mappings[modeEntry];
         int submap = map.bandStarts[map.groupCount];
         PlayerState floor = IntSorter.decode(decoder.floors[submap], reader, decoder.codebooks);
         boolean skipEnergy = !floor.isReady(1281804374);
@@ -940,7 +940,7 @@ public class VorbisDecoder {
         int extendedBoundary = extendedBoundaryInit;
 
         int modeEntry = modeMappings[modeNumber];
-        StreamHeader map = mappings[modeEntry];
+        VorbisMapping map = mappings[modeEntry];
         int submap = map.bandStarts[map.groupCount];
         PlayerState floor = IntSorter.decode(floors[submap], reader, codebooks);
         boolean skipEnergy = !floor.isReady(1281804374);
@@ -1266,7 +1266,7 @@ public class VorbisDecoder {
             int extendedBoundary = extendedBoundaryInit;
 
             int modeEntry = modeMappings[modeNumber];
-            StreamHeader map = mappings[modeEntry];
+            VorbisMapping map = mappings[modeEntry];
             int submap = map.bandStarts[map.groupCount];
             PlayerState floor = IntSorter.decode(floors[submap], reader, codebooks);
 
@@ -1620,7 +1620,7 @@ public class VorbisDecoder {
         int extendedBoundary = extendedBoundaryInit;
 
         int modeEntry = modeMappings[modeNumber];
-        StreamHeader map = mappings[modeEntry];
+        VorbisMapping map = mappings[modeEntry];
         int submap = map.bandStarts[map.groupCount];
         PlayerState floor = IntSorter.decode(floors[submap], reader, codebooks);
         boolean skipEnergy = !floor.isReady(1281804374);
@@ -1851,7 +1851,7 @@ public class VorbisDecoder {
         int extendedBoundary = extendedBoundaryInit;
 
         int modeEntry = modeMappings[modeNumber];
-        StreamHeader map = mappings[modeEntry];
+        VorbisMapping map = mappings[modeEntry];
         int submap = map.bandStarts[map.groupCount];
         PlayerState floor = IntSorter.decode(floors[submap], reader, codebooks);
         boolean skipEnergy = !floor.isReady(1281804374);

@@ -56,7 +56,7 @@ public class VorbisStream extends BaseCodec {
 	static int[] shortBitReverse;
 	static int[] longBitReverse;
 	static boolean[] modeIsLong;
-	static StreamHeader[] mappings;
+	static VorbisMapping[] mappings;
 	static IntSorter[] residues;
 	static VorbisCodebook[] floors;
 	static ResidueDecoder[] residueDecoders;
@@ -182,9 +182,9 @@ public class VorbisStream extends BaseCodec {
 			residueDecoders[i] = new ResidueDecoder(setupReader);
 		}
 		int mappingCount = reader.readUnsignedLongInt(6, -1542664273) + 1;
-		mappings = new StreamHeader[mappingCount];
+		mappings = new VorbisMapping[mappingCount];
 		for (int i = 0; i < mappingCount; i++) {
-			mappings[i] = new StreamHeader(setupReader);
+			mappings[i] = new VorbisMapping(setupReader);
 		}
 		int modeCount = reader.readUnsignedLongInt(6, -1542664273) + 1;
 		modeIsLong = new boolean[modeCount];
@@ -311,7 +311,7 @@ public class VorbisStream extends BaseCodec {
 			rightEnd = blockSize;
 			rightHalf = blockSize >> 1;
 		}
-		StreamHeader mapping = mappings[modeMappings[mode]];
+		VorbisMapping mapping = mappings[modeMappings[mode]];
 		int submap = mapping.groupCount;
 		int floorIndex = mapping.bandStarts[submap];
 		PlayerState floorData = IntSorter.decode(residues[floorIndex], reader, floors);
@@ -558,9 +558,9 @@ public class VorbisStream extends BaseCodec {
 			residueDecoders[i] = new ResidueDecoder(setupReader);
 		}
 		int mappingCount = reader.readUnsignedLongInt(6, -1542664273) + 1;
-		mappings = new StreamHeader[mappingCount];
+		mappings = new VorbisMapping[mappingCount];
 		for (int i = 0; i < mappingCount; i++) {
-			mappings[i] = new StreamHeader(setupReader);
+			mappings[i] = new VorbisMapping(setupReader);
 		}
 		int modeCount = reader.readUnsignedLongInt(6, -1542664273) + 1;
 		modeIsLong = new boolean[modeCount];
@@ -644,9 +644,9 @@ public class VorbisStream extends BaseCodec {
 			residueDecoders[i] = new ResidueDecoder(setupReader);
 		}
 		int mappingCount = reader.readUnsignedLongInt(6, -1542664273) + 1;
-		mappings = new StreamHeader[mappingCount];
+		mappings = new VorbisMapping[mappingCount];
 		for (int i = 0; i < mappingCount; i++) {
-			mappings[i] = new StreamHeader(setupReader);
+			mappings[i] = new VorbisMapping(setupReader);
 		}
 		int modeCount = reader.readUnsignedLongInt(6, -1542664273) + 1;
 		modeIsLong = new boolean[modeCount];
@@ -878,7 +878,7 @@ public class VorbisStream extends BaseCodec {
 			rightEnd = blockSize;
 			rightHalf = blockSize >> 1;
 		}
-		StreamHeader mapping = mappings[modeMappings[mode]];
+		VorbisMapping mapping = mappings[modeMappings[mode]];
 		int submap = mapping.groupCount;
 		int floorIndex = mapping.bandStarts[submap];
 		PlayerState floorData = IntSorter.decode(residues[floorIndex], reader, floors);
@@ -1102,7 +1102,7 @@ public class VorbisStream extends BaseCodec {
 			rightEnd = blockSize;
 			rightHalf = blockSize >> 1;
 		}
-		StreamHeader mapping = mappings[modeMappings[mode]];
+		VorbisMapping mapping = mappings[modeMappings[mode]];
 		int submap = mapping.groupCount;
 		int floorIndex = mapping.bandStarts[submap];
 		// floorData decides whether this packet carries audio. When it is not ready, the residue
@@ -1381,7 +1381,7 @@ public class VorbisStream extends BaseCodec {
 			rightEnd = blockSize;
 			rightHalf = blockSize >> 1;
 		}
-		StreamHeader mapping = mappings[modeMappings[mode]];
+		VorbisMapping mapping = mappings[modeMappings[mode]];
 		int submap = mapping.groupCount;
 		int floorIndex = mapping.bandStarts[submap];
 		PlayerState floorData = IntSorter.decode(residues[floorIndex], reader, floors);
@@ -1742,7 +1742,7 @@ public class VorbisStream extends BaseCodec {
 			rightEnd = blockSize;
 			rightHalf = blockSize >> 1;
 		}
-		StreamHeader mapping = mappings[modeMappings[mode]];
+		VorbisMapping mapping = mappings[modeMappings[mode]];
 		int submap = mapping.groupCount;
 		int floorIndex = mapping.bandStarts[submap];
 		PlayerState floorData = IntSorter.decode(residues[floorIndex], reader, floors);

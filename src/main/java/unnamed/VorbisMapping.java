@@ -1,6 +1,6 @@
 package unnamed;
 
-public class StreamHeader {
+public class VorbisMapping {
 
 	int channelCount;
 	int groupCount;
@@ -47,7 +47,7 @@ public class StreamHeader {
 	 * Reads the header in order: 16 skipped bits, an optional channel count, an optional 8-bit
 	 * skip, 2 skipped bits, then three bytes per channel of which the last two are stored.
 	 */
-	StreamHeader(BitReader reader) {
+	VorbisMapping(BitReader reader) {
 		reader.readBits(16, -1542664273);
 		// When the flag bit is set, 4 bits give the channel count minus one, for 1 to 16 channels;
 		// otherwise one channel.
