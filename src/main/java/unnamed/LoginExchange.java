@@ -11,7 +11,7 @@ import java.math.BigInteger;
  * The tree records no layout for the exchange; this is the plainest form (the game-server stand-in
  * speaks the same): the client sends the login type byte (16 login, 18 reconnect) and the RSA block
  * (Buffer.rsaEncrypt: a 2-byte length and the number) of byte 1, the four ISAAC seeds, the
- * authenticator code (LoginState.enteredCode, -1 for none) and the password, then the username
+ * authenticator code (QueuedSoundEffect.enteredCode, -1 for none) and the password, then the username
  * under XTEA keyed by the seeds (Buffer.encryptXtea; a 2-byte length, whole 8-byte blocks); the
  * server answers one code byte, 2 for success followed by the local player's index (2 bytes), the
  * first map's length (2 bytes) and the first map: the player list as PlayerSyncManager.initLocalPlayer
@@ -43,7 +43,7 @@ final class LoginExchange {
 	/**
 	 * Hands the launch values to the fields the login reads: the host (LayerIds.lastServerName) and
 	 * the game port as the world's ports (WallDecoration.primaryPort, TextLayoutUtil.secondaryPort,
-	 * ClientCache.currentPort, as LoginState.applyLoginSettings writes them for a chosen world).
+	 * ClientCache.currentPort, as QueuedSoundEffect.applyLoginSettings writes them for a chosen world).
 	 */
 	static void applyLaunchValues(java.util.Properties values) {
 		LayerIds.lastServerName = values.getProperty("host", "127.0.0.1").trim();
@@ -111,9 +111,9 @@ final class LoginExchange {
 			for (int seed : seeds) {
 				block.writeIntBe(seed, 0);
 			}
-			int code = LoginState.enteredCode * -361821643;
+			int code = QueuedSoundEffect.enteredCode * -361821643;
 			block.writeIntBe(code == 0 ? -1 : code, 0);
-			LoginState.enteredCode = 0;
+			QueuedSoundEffect.enteredCode = 0;
 			block.writeStringNul(FilterTables.password);
 			block.rsaEncrypt(rsa("rsaExponent", ClientUtils.rsaExponent), rsa("rsaModulus", ClientUtils.rsaModulus), 0);
 			// The name (up to 320 characters, more than the RSA block holds) follows under XTEA.

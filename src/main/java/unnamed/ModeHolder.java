@@ -1063,7 +1063,7 @@ public class ModeHolder {
                 }
                 // Beta worlds always get the region "beta"; other worlds keep their own region.
                 world.region = string;
-                LoginState.applyLoginSettings(world, -1526293762);
+                QueuedSoundEffect.applyLoginSettings(world, -1526293762);
                 WorldSelect.close((byte) -38);
                 // Moving between beta and non-beta resets to the login screen. Staying on the same
                 // side just closes the list.

@@ -4,7 +4,7 @@ import net.runelite.api.events.AreaSoundEffectPlayed;
 import net.runelite.api.events.SoundEffectPlayed;
 
 /**
- * Fixed-size queue of at most 50 sound entries. The LoginState objects are created once and
+ * Fixed-size queue of at most 50 sound entries. The QueuedSoundEffect objects are created once and
  * reused, so adding an entry overwrites the fields of a slot.
  */
 public class SoundEffectQueue {
@@ -14,7 +14,7 @@ public class SoundEffectQueue {
 	int size;
 	final int capacity = 50;
 	final SoundOptions soundOptions;
-	final LoginState[] entries;
+	final QueuedSoundEffect[] entries;
 
 	public static int sizeOf(SoundEffectQueue queue) {
 		return queue.size * -513014783;
@@ -144,7 +144,7 @@ public class SoundEffectQueue {
 				if (flags >= -1837516317) {
 					throw new IllegalStateException();
 				}
-				// Copies values rather than moving objects, so each slot keeps its own LoginState.
+				// Copies values rather than moving objects, so each slot keeps its own QueuedSoundEffect.
 				entries[i].copySettings(entries[i + 1], 1368574172);
 			}
 		} catch (RuntimeException runtimeexception) {
@@ -175,7 +175,7 @@ public class SoundEffectQueue {
 		removeAt(index, -2057868559);
 	}
 
-	public LoginState getEntry(int index) {
+	public QueuedSoundEffect getEntry(int index) {
 		return entries[index];
 	}
 
@@ -211,7 +211,7 @@ public class SoundEffectQueue {
 		}
 	}
 
-	public LoginState entryAt(int index) {
+	public QueuedSoundEffect entryAt(int index) {
 		return entries[index];
 	}
 
@@ -230,10 +230,10 @@ public class SoundEffectQueue {
 	public SoundEffectQueue(SoundOptions soundOptions) {
 		size = 0;
 		// Capacity 50 here must match the >= 50 checks elsewhere in this class.
-		entries = new LoginState[50];
+		entries = new QueuedSoundEffect[50];
 		this.soundOptions = soundOptions;
 		for (int i = 0; i < 50; i++) {
-			entries[i] = new LoginState();
+			entries[i] = new QueuedSoundEffect();
 		}
 	}
 
@@ -331,7 +331,7 @@ public class SoundEffectQueue {
 		}
 	}
 
-	public LoginState getEntryChecked(int index, byte flags) {
+	public QueuedSoundEffect getEntryChecked(int index, byte flags) {
 		try {
 			return entries[index];
 		} catch (RuntimeException runtimeexception) {
@@ -364,11 +364,11 @@ public class SoundEffectQueue {
 		size = 0;
 	}
 
-	public LoginState getEntryAt(int index) {
+	public QueuedSoundEffect getEntryAt(int index) {
 		return entries[index];
 	}
 
-	public LoginState fetchEntry(int index) {
+	public QueuedSoundEffect fetchEntry(int index) {
 		return entries[index];
 	}
 

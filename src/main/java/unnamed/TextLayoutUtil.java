@@ -7,7 +7,7 @@ public class TextLayoutUtil {
     static int cachedCount;
 
     /** The world's second port (443, or 50000 + world id off the live environment); written
-     * port * -1119977653 by LoginState. */
+     * port * -1119977653 by QueuedSoundEffect. */
     static int secondaryPort;
 
     static final int FLAG_FORTY = 40;

@@ -66,7 +66,7 @@ public class VorbisDecoder {
                 }
                 ComponentDefinition.setNames(StringConstants.invalidCodeLine1, StringConstants.invalidCodeLine2, StringConstants.invalidCodeLine3, -1486152578);
             } else {
-                LoginState.enteredCode = Integer.parseInt(PacketDispatcher.sessionKey) * -831031267;
+                QueuedSoundEffect.enteredCode = Integer.parseInt(PacketDispatcher.sessionKey) * -831031267;
                 PacketDispatcher.sessionKey = "";
                 BitUtil.handleLoginState(true, -2137043902);
                 ComponentDefinition.setNames(StringConstants.submitCodeLine1, StringConstants.submitCodeLine2, StringConstants.submitCodeLine3, 834538788);

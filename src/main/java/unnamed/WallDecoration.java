@@ -19,7 +19,7 @@ public class WallDecoration {
 	static ArchiveLoader pendingList;
 
 	/** The world's game port (43594, or 40000 + world id off the live environment); written
-	 * port * 1649849295 by LoginState. */
+	 * port * 1649849295 by QueuedSoundEffect. */
 	static int primaryPort;
 
 	/**

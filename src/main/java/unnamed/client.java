@@ -1465,7 +1465,7 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 			return;
 		}
 		for (int i = 0; i < queue.count(); ++i) {
-			LoginState entry = queue.getEntry(i);
+			QueuedSoundEffect entry = queue.getEntry(i);
 			int delay = entry.depthOffset * 532240299;
 			if (delay > 0) {
 				entry.depthOffset = (delay - 1) * 370076419;

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class LoginState {
+public class QueuedSoundEffect {
     public int offsetX;
     public int offsetY;
     public int width;
@@ -19,7 +19,7 @@ public class LoginState {
     /**
      * Copies every field. style is shared by reference, not duplicated.
      */
-    void copyFields(LoginState source) {
+    void copyFields(QueuedSoundEffect source) {
         this.width = 1 * source.width;
         this.style = source.style;
         this.height = source.height * 1;
@@ -30,7 +30,7 @@ public class LoginState {
         this.visible = source.visible;
     }
 
-    LoginState() {
+    QueuedSoundEffect() {
     }
 
     /**
@@ -128,11 +128,11 @@ public class LoginState {
     /**
      * Same copy as copyFields, but errors are wrapped with a tag.
      */
-    public void copy(LoginState source) {
+    public void copy(QueuedSoundEffect source) {
         copySettings(source, 1368574172);
     }
 
-    void copySettings(LoginState source, int guard) {
+    void copySettings(QueuedSoundEffect source, int guard) {
         try {
             this.width = 1 * source.width;
             this.style = source.style;
