@@ -1039,7 +1039,7 @@ public final class ClientState extends Clock implements Player {
       // A transform id takes its size from that definition. Without one, a fixed default size is
       // used.
       if(-1 != transformId) {
-         this.size = NodeLoaderFactory.loadNodeDefinition(transformId, (byte)122).size * 849804743;
+         this.size = AudioOutputProvider.loadNodeDefinition(transformId, (byte)122).size * 849804743;
       } else {
          this.size = 404330126;
       }
@@ -1245,7 +1245,7 @@ public final class ClientState extends Clock implements Player {
 
       ClientUi.update(this.composition, secondaryEquipment, equipment, overrides, forceFlag, colors, headerByte, transformId, trailerByte, -330107431);
       if(-1 != transformId) {
-         this.size = NodeLoaderFactory.loadNodeDefinition(transformId, (byte)63).size * 849804743;
+         this.size = AudioOutputProvider.loadNodeDefinition(transformId, (byte)63).size * 849804743;
       } else {
          this.size = 975265785;
       }
@@ -1695,7 +1695,7 @@ public final class ClientState extends Clock implements Player {
                throw new IllegalStateException();
             }
 
-            player.size = NodeLoaderFactory.loadNodeDefinition(transformId, (byte)50).size * 849804743;
+            player.size = AudioOutputProvider.loadNodeDefinition(transformId, (byte)50).size * 849804743;
          } else {
             player.size = 1301857455;
          }
@@ -3277,7 +3277,7 @@ public final class ClientState extends Clock implements Player {
                throw new IllegalStateException();
             }
 
-            this.size = NodeLoaderFactory.loadNodeDefinition(transformId, (byte)50).size * 849804743;
+            this.size = AudioOutputProvider.loadNodeDefinition(transformId, (byte)50).size * 849804743;
          } else {
             this.size = 1301857455;
          }

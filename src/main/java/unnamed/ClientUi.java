@@ -93,7 +93,7 @@ public class ClientUi implements net.runelite.api.PlayerComposition {
 	static Drawable getModel(ClientUi ui, StatusBlock active, int activeFrame, StatusBlock movement, int movementFrame, int guard) {
 		Drawable base;
 		if (ui.transformId != -1) {
-			base = NodeLoaderFactory.loadNodeDefinition(ui.transformId, (byte) 55).getModel(null, -1, null, -1, null, 0);
+			base = AudioOutputProvider.loadNodeDefinition(ui.transformId, (byte) 55).getModel(null, -1, null, -1, null, 0);
 			if (base == null) {
 				return null;
 			}

@@ -322,16 +322,16 @@ public class ComponentDefinition extends MapIconBase {
                if (guard <= -1549182839)
                   throw new IllegalStateException();
 
-               Interpreter.objectStack[(Interpreter.objectStackSize -= 972663295) * -958551551 - 1] = NodeLoaderFactory.loadNodeDefinition(nodeId, (byte) 53).resolve(depIndex, paramType.label, 324066138);
+               Interpreter.objectStack[(Interpreter.objectStackSize -= 972663295) * -958551551 - 1] = AudioOutputProvider.loadNodeDefinition(nodeId, (byte) 53).resolve(depIndex, paramType.label, 324066138);
             } else if(paramType.isStateThree(87265835)) {
                if (guard <= -1549182839)
                   throw new IllegalStateException();
 
-               Interpreter.longStack[(PlayerState.sequence += 12751911) * -2019452009 - 1] = NpcDefinition.getParamLong(NodeLoaderFactory.loadNodeDefinition(nodeId, (byte) 12), depIndex, -4806168766828682101L * paramType.timestamp);
+               Interpreter.longStack[(PlayerState.sequence += 12751911) * -2019452009 - 1] = NpcDefinition.getParamLong(AudioOutputProvider.loadNodeDefinition(nodeId, (byte) 12), depIndex, -4806168766828682101L * paramType.timestamp);
             } else {
                // Any type that is neither string nor long is read as an int and returned together
                // with the type's count as its default.
-               Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = NodeLoaderFactory.loadNodeDefinition(nodeId, (byte) 90).getIntValue(depIndex, -567242611 * paramType.count, (byte) 56);
+               Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = AudioOutputProvider.loadNodeDefinition(nodeId, (byte) 90).getIntValue(depIndex, -567242611 * paramType.count, (byte) 56);
             }
 
             return 1;

@@ -562,7 +562,7 @@ public class EntryManager {
 			} else if (i < 6800) {
 				if (guard != 1067489989)
 					throw new IllegalStateException();
-				return NodeLoaderFactory.executeOpcode(i, buffer,
+				return AudioOutputProvider.executeOpcode(i, buffer,
 						bool, (byte) 5);
 			} else if (i < 6900) {
 				if (guard != 1067489989)

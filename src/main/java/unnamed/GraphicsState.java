@@ -53,7 +53,7 @@ public class GraphicsState {
 		// slot without samples or a line of its own (processAudio passes it over), so closing the
 		// primary leaves the engine in place (AudioMixer.close shuts the engine down only when both
 		// slots are empty).
-		ChannelProvider provider = new NodeLoaderFactory();
+		ChannelProvider provider = new AudioOutputProvider();
 		AudioMixer output = provider.getPrimary();
 		ClientUi.secondary = provider.getSecondary();
 		try {

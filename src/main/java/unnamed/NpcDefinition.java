@@ -172,7 +172,7 @@ public class NpcDefinition extends DualNode implements NPCComposition, ParamsHol
 
 		// -1 means no variant, and the caller gets null.
 		if (-1 != transformedId) {
-			return NodeLoaderFactory.loadNodeDefinition(transformedId, (byte) 31);
+			return AudioOutputProvider.loadNodeDefinition(transformedId, (byte) 31);
 		} else {
 			return null;
 		}
@@ -669,7 +669,7 @@ public class NpcDefinition extends DualNode implements NPCComposition, ParamsHol
 			transformedId = this.configs[this.configs.length - 1];
 		}
 		if (-1 != transformedId) {
-			return NodeLoaderFactory.loadNodeDefinition(transformedId, (byte) 17);
+			return AudioOutputProvider.loadNodeDefinition(transformedId, (byte) 17);
 		}
 		return null;
 	}
@@ -1684,7 +1684,7 @@ public class NpcDefinition extends DualNode implements NPCComposition, ParamsHol
 				if (guard != 1798571806) {
 					throw new IllegalStateException();
 				}
-				return NodeLoaderFactory.loadNodeDefinition(transformedId, (byte) 9);
+				return AudioOutputProvider.loadNodeDefinition(transformedId, (byte) 9);
 			}
 			return null;
 		} catch (RuntimeException e) {

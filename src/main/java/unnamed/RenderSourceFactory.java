@@ -23,7 +23,7 @@ public class RenderSourceFactory implements EntityFactory {
 	@Override
 	public Drawable createTransformedNpcModel(Actor actor, StatusBlock block,
 								 int frame, boolean flag) {
-		NpcDefinition definition = NodeLoaderFactory.loadNodeDefinition(
+		NpcDefinition definition = AudioOutputProvider.loadNodeDefinition(
 				actor.definitionId * 1824984899, (byte) 55);
 		// The transform has to happen before createModel so that the model is built from the
 		// transformed definition rather than the base one.
@@ -97,7 +97,7 @@ public class RenderSourceFactory implements EntityFactory {
 				if (check == 793612023) {
 					throw new IllegalStateException();
 				}
-				return NodeLoaderFactory.loadNodeDefinition(
+				return AudioOutputProvider.loadNodeDefinition(
 						actor.definitionId * 1824984899, (byte) 76)
 						.getModel(block, frame, null, -1, null, -181884897);
 			}
@@ -189,7 +189,7 @@ public class RenderSourceFactory implements EntityFactory {
 	public Drawable getNpcModel(Actor actor, StatusBlock block,
 								 int frame, boolean flag, byte check) {
 		try {
-			NpcDefinition def = NodeLoaderFactory.loadNodeDefinition(
+			NpcDefinition def = AudioOutputProvider.loadNodeDefinition(
 					actor.definitionId * 1824984899, (byte) 21);
 			if (def.configs != null) {
 				if (check != 3) {
@@ -363,7 +363,7 @@ public class RenderSourceFactory implements EntityFactory {
 	@Override
 	public Drawable buildNpcDefinitionModel(Actor actor, StatusBlock block, int frame) {
 		if (-1 != actor.definitionId * 1824984899) {
-			return NodeLoaderFactory.loadNodeDefinition(
+			return AudioOutputProvider.loadNodeDefinition(
 					actor.definitionId * 1824984899, (byte) 24)
 					.getModel(block, frame, null, -1, null, 121590500);
 		}
@@ -407,7 +407,7 @@ public class RenderSourceFactory implements EntityFactory {
 	@Override
 	public Drawable makeNpcDefinitionModel(Actor actor, StatusBlock block, int frame) {
 		if (-1 != actor.definitionId * 1824984899) {
-			return NodeLoaderFactory.loadNodeDefinition(
+			return AudioOutputProvider.loadNodeDefinition(
 					actor.definitionId * 1824984899, (byte) 95)
 					.getModel(block, frame, null, -1, null, 1561277691);
 		}
@@ -466,7 +466,7 @@ public class RenderSourceFactory implements EntityFactory {
 	@Override
 	public Drawable makeTransformedNpcModel(Actor actor, StatusBlock block,
 								int frame, boolean flag) {
-		NpcDefinition def = NodeLoaderFactory.loadNodeDefinition(
+		NpcDefinition def = AudioOutputProvider.loadNodeDefinition(
 				actor.definitionId * 1824984899, (byte) 100);
 		if (def.configs != null) {
 			def = def.getTransformed(1798571806);
@@ -480,7 +480,7 @@ public class RenderSourceFactory implements EntityFactory {
 	@Override
 	public Drawable renderTransformedNpcModel(Actor actor, StatusBlock block,
 								int frame, boolean flag) {
-		NpcDefinition def = NodeLoaderFactory.loadNodeDefinition(
+		NpcDefinition def = AudioOutputProvider.loadNodeDefinition(
 				actor.definitionId * 1824984899, (byte) 95);
 		if (def.configs != null) {
 			def = def.getTransformed(1798571806);

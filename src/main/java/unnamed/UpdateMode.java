@@ -297,7 +297,7 @@ public class UpdateMode implements LevelProvider {
                     int spanBit = buffer.readBits(1, (short) 3916);
                     // The definition id is 14 bits wide here, while the 0x10 mask block later
                     // reads it as a 16-bit value.
-                    NpcDefinition definition = NodeLoaderFactory.loadNodeDefinition(buffer.readBits(14, (short) 3916), (byte) 48);
+                    NpcDefinition definition = AudioOutputProvider.loadNodeDefinition(buffer.readBits(14, (short) 3916), (byte) 48);
                     polygon.setDefinition(definition);
                     polygon.config = definition;
                     FlagSource.copyConfig(polygon, -1669006166);
@@ -1121,7 +1121,7 @@ public class UpdateMode implements LevelProvider {
                 if ((mask & 0x10) != 0) {
                     // The new definition is applied after all blocks that size their arrays from
                     // config. Only blocks read later in this entry see it.
-                    NpcDefinition definition = NodeLoaderFactory.loadNodeDefinition(buffer.readUshortOffsetSigned((byte) 45), (byte) 102);
+                    NpcDefinition definition = AudioOutputProvider.loadNodeDefinition(buffer.readUshortOffsetSigned((byte) 45), (byte) 102);
                     polygon.setDefinition(definition);
                     polygon.config = definition;
                     FlagSource.copyConfig(polygon, -1669006166);

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Every audio accessor creates a new AudioOutput per call, so returned mixers are never shared.
  */
-public class NodeLoaderFactory implements ChannelProvider {
+public class AudioOutputProvider implements ChannelProvider {
 
    static final int OPCODE_BASE = 147;
 
@@ -68,7 +68,7 @@ public class NodeLoaderFactory implements ChannelProvider {
       return new AudioOutput();
    }
 
-   NodeLoaderFactory() {}
+   AudioOutputProvider() {}
 
    /**
     * Handles opcodes 6754, 6764 and 6765 on the interpreter stacks. Returns 1 when handled and 2
