@@ -30,7 +30,7 @@ public class ClientResetter extends DualNode {
 				ElementDefinition.sharedRegistry.writeIndex = 0;
 			}
 
-			ComponentNode.needsUpdate = true;
+			GroundItem.needsUpdate = true;
 			client.redrawPending = true;
 			client.lastResetTime = -2081759354911667007L;
 			ReflectionBridge.registry = new NodeLinkedList();

@@ -238,7 +238,7 @@ public class DrawingEngine implements Hitsplat {
 	static void addHitsplatToTile(PathingContext target, int plane, int tileX, int tileY, int typeValue, int idValue, int sizeValue,
 										 int firstDelay, int secondDelay, int flagsValue, boolean interactive, int i) {
 		try {
-			ComponentNode painter = new ComponentNode();
+			GroundItem painter = new GroundItem();
 			painter.id = -1758116569 * typeValue;
 			int id = -409102701 * idValue;
 			painter.setId(id * 1044051867);

@@ -385,7 +385,7 @@ public class LazyModelLoader extends BaseCodec {
 					return;
 				}
 
-				for(ComponentNode node = (ComponentNode)queue.peekFirstCursor(); null != node; node = (ComponentNode)queue.takeNext()) {
+				for(GroundItem node = (GroundItem)queue.peekFirstCursor(); null != node; node = (GroundItem)queue.takeNext()) {
 					if (check != -1089839914) {
 						throw new IllegalStateException();
 					}

@@ -96,7 +96,7 @@ public final class MainBuffer extends PixelBuffer implements MainBufferProvider 
         this.component = component;
         this.redraw();
     }
-    public static void setNodeData(ComponentNode componentNode, Vector3f position) {
+    public static void setNodeData(GroundItem componentNode, Vector3f position) {
         if (componentNode == null) {
             componentNode.reset();
         }

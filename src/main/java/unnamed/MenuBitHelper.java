@@ -752,7 +752,7 @@ public class MenuBitHelper {
                               throw new IllegalStateException();
                            }
 
-                           for(ComponentNode node = (ComponentNode)tileQueue.pollFirstCursor(); node != null; node = (ComponentNode)tileQueue.takeNextFwd()) {
+                           for(GroundItem node = (GroundItem)tileQueue.pollFirstCursor(); node != null; node = (GroundItem)tileQueue.takeNextFwd()) {
                               if(guard <= 1232115851) {
                                  return;
                               }
@@ -810,7 +810,7 @@ public class MenuBitHelper {
                                           return;
                                        }
 
-                                       if(!ComponentNode.isOptionEnabled(node, option, -428108034)) {
+                                       if(!GroundItem.isOptionEnabled(node, option, -428108034)) {
                                           if(guard <= 1232115851) {
                                              throw new IllegalStateException();
                                           }

@@ -17,7 +17,7 @@ final class ObjSpawner {
 	 */
 	static void spawn(int plane, int x, int y, int itemId, int quantity, int visibility, int ownerId, int ownership, int spawnCycle, int lifetime, int guard) {
 		PathingContext view = Sorter.activeBuffer;
-		ComponentNode item = new ComponentNode();
+		GroundItem item = new GroundItem();
 		item.id = itemId * -1758116569;
 		item.quantity = quantity * -409102701;
 		if (view.groundItems[plane][x][y] == null) {

@@ -153,7 +153,7 @@ public abstract class PixelBuffer implements BufferProvider {
                     return;
                 }
 
-                ComponentNode entry = (ComponentNode) list.peekFirstCursor();
+                GroundItem entry = (GroundItem) list.peekFirstCursor();
 
                 while (null != entry) {
                     if (check == 113) {
@@ -165,7 +165,7 @@ public abstract class PixelBuffer implements BufferProvider {
                         break;
                     }
 
-                    entry = (ComponentNode) list.takeNext();
+                    entry = (GroundItem) list.takeNext();
                 }
             }
 

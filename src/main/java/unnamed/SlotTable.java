@@ -49,7 +49,7 @@ public class SlotTable {
 			if (id != 26037120)
 				throw new IllegalStateException();
 
-			ComponentNode item = (ComponentNode) itemList.peekFirstCursor();
+			GroundItem item = (GroundItem) itemList.peekFirstCursor();
 			while (item != null) {
 				if (id != 26037120)
 					return;
@@ -65,7 +65,7 @@ public class SlotTable {
 					}
 				}
 
-				item = (ComponentNode) itemList.takeNext();
+				item = (GroundItem) itemList.takeNext();
 			}
 
 			ItemDefinition itemDef;

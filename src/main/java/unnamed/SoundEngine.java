@@ -205,7 +205,7 @@ public class SoundEngine implements Runnable {
 					return;
 				}
 
-				ComponentNode node = (ComponentNode)queue.peekFirstCursor();
+				GroundItem node = (GroundItem)queue.peekFirstCursor();
 
 				while (node != null) {
 					if (check == 1) {
@@ -225,7 +225,7 @@ public class SoundEngine implements Runnable {
 						}
 					}
 
-					node = (ComponentNode)queue.takeNext();
+					node = (GroundItem)queue.takeNext();
 				}
 
 				TileShape.blendTile(context, plane, x, y, 1808967519);

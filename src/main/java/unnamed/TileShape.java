@@ -73,9 +73,9 @@ public class TileShape {
 				// Starts below any realistic value so the first item always wins. On equal values
 				// the earlier item in the queue is kept, because the comparison is strict.
 				long totalValue = -99999999L;
-				ComponentNode bestItem = null;
+				GroundItem bestItem = null;
 
-				for (ComponentNode item = (ComponentNode) itemQueue.first(); null != item; item = (ComponentNode) itemQueue.next()) {
+				for (GroundItem item = (GroundItem) itemQueue.first(); null != item; item = (GroundItem) itemQueue.next()) {
 					if (dummy != 1808967519) {
 						throw new IllegalStateException();
 					}
@@ -129,12 +129,12 @@ public class TileShape {
 				// Moves the winner to the head of the queue, so later passes and other readers see
 				// it first.
 				itemQueue.addFirst(bestItem);
-				ComponentNode secondItem = null;
-				ComponentNode thirdItem = null;
+				GroundItem secondItem = null;
+				GroundItem thirdItem = null;
 
 				// The second and third picks are the first items whose ids differ from the best
 				// item and from each other. Duplicates of an id already picked are ignored.
-				for (ComponentNode item = (ComponentNode) itemQueue.first(); null != item; item = (ComponentNode) itemQueue.next()) {
+				for (GroundItem item = (GroundItem) itemQueue.first(); null != item; item = (GroundItem) itemQueue.next()) {
 					if (dummy != 1808967519) {
 						throw new IllegalStateException();
 					}

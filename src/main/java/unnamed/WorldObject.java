@@ -165,7 +165,7 @@ public class WorldObject extends MapIconBase {
                 if (mode == 3) {
                     return;
                 }
-                for (ComponentNode node = (ComponentNode) queue.peekFirstCursor(); null != node; node = (ComponentNode) queue.takeNext()) {
+                for (GroundItem node = (GroundItem) queue.peekFirstCursor(); null != node; node = (GroundItem) queue.takeNext()) {
                     if (1617418903 * node.id == id) {
                         if (mode == 3) {
                             return;
@@ -174,7 +174,7 @@ public class WorldObject extends MapIconBase {
                             if (mode == 3) {
                                 return;
                             }
-                            ComponentNode.unlink(node, 1920283103);
+                            GroundItem.unlink(node, 1920283103);
                             // Stops after one unlink, so duplicates with the same id and flags
                             // stay queued.
                             break;

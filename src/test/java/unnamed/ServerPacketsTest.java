@@ -135,7 +135,7 @@ public class ServerPacketsTest {
 		assertEquals("loc gone", -1, loc.token * -44029237);
 
 		read(ServerPackets.ZONE_OBJ_ADD, StandInWorld.zoneObjAdd(0x12, 0, 5));
-		ComponentNode item = (ComponentNode) world.groundItems[0][41][42].peekFirstCursor();
+		GroundItem item = (GroundItem) world.groundItems[0][41][42].peekFirstCursor();
 		assertEquals(5, item.quantity * 1044051867);
 		read(ServerPackets.ZONE_OBJ_VALUE, StandInWorld.zoneObjValue(0x12, 0, 1));
 		assertEquals(1, item.enabledOps);

@@ -4,7 +4,7 @@ package unnamed;
  * One ground item on a tile: its item id and quantity, kept in the tile's item queue of its world
  * view. The top items of a pile are drawn as one scene entry that shares a surface normal.
  */
-public class ComponentNode extends ScriptRunner {
+public class GroundItem extends ScriptRunner {
 
 	/**
 	 * Set when the client resets, so that the ground item piles are rebuilt.
@@ -71,7 +71,7 @@ public class ComponentNode extends ScriptRunner {
 		this.size = size;
 	}
 
-	static void unlink(ComponentNode node, int guard) {
+	static void unlink(GroundItem node, int guard) {
 		node.unlink();
 	}
 
@@ -88,7 +88,7 @@ public class ComponentNode extends ScriptRunner {
 		this.enabledOps = ops;
 	}
 
-	static boolean isOptionEnabled(ComponentNode node, int option, int guard) {
+	static boolean isOptionEnabled(GroundItem node, int option, int guard) {
 		return (node.enabledOps >> option & 1) != 0;
 	}
 }
