@@ -156,7 +156,7 @@ public abstract class Clock extends ScriptRunner implements net.runelite.api.Act
 	int pendingUpdates;
 	ArrayList hitsplats = new ArrayList();
 	/**
-	 * The health bars (NodeList), at most four.
+	 * The health bars (HealthBar), at most four.
 	 */
 	NodeLinkedList nodes = new NodeLinkedList();
 
@@ -445,9 +445,9 @@ public abstract class Clock extends ScriptRunner implements net.runelite.api.Act
 	 */
 	void addDamage(int id, int cycle, int delay, int duration, int level, int startLevel, int guard) {
 		Definition definition = ShapeNode.lookupDefinition(id, (byte) 0);
-		NodeList bar = null;
+		HealthBar bar = null;
 		int count = 0;
-		for (NodeList entry = (NodeList) this.nodes.first(); entry != null; entry = (NodeList) this.nodes.next()) {
+		for (HealthBar entry = (HealthBar) this.nodes.first(); entry != null; entry = (HealthBar) this.nodes.next()) {
 			++count;
 			if (entry.owner == definition) {
 				bar = entry;
@@ -455,11 +455,11 @@ public abstract class Clock extends ScriptRunner implements net.runelite.api.Act
 		}
 
 		if (bar == null) {
-			if (count >= NodeList.nodeCapacity) {
+			if (count >= HealthBar.nodeCapacity) {
 				return;
 			}
 
-			bar = new NodeList(definition);
+			bar = new HealthBar(definition);
 			this.nodes.add(bar);
 		}
 
@@ -737,7 +737,7 @@ public abstract class Clock extends ScriptRunner implements net.runelite.api.Act
 	 * The level of the newest update of the actor's first health bar, or -1 with no bar.
 	 */
 	public int healthRatioValue() {
-		NodeList bar = (NodeList) this.nodes.first();
+		HealthBar bar = (HealthBar) this.nodes.first();
 		if (bar == null) {
 			return -1;
 		}

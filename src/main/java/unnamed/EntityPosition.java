@@ -40,7 +40,7 @@ public interface EntityPosition extends CameraFocusableEntity {
 
 		Definition owner = ShapeNode.lookupDefinition(id, (byte)0);
 
-		for (NodeList entry = (NodeList)cursor.nodes.first(); null != entry; entry = (NodeList)cursor.nodes.next()) {
+		for (HealthBar entry = (HealthBar)cursor.nodes.first(); null != entry; entry = (HealthBar)cursor.nodes.next()) {
 			if (entry.owner == owner) {
 				entry.remove();
 				break;

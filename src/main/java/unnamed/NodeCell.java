@@ -2,11 +2,11 @@ package unnamed;
 
 /**
  * One update of a health bar: the cycle it starts at, how long its change takes, and the bar's
- * level and data after it. NodeList keeps at most four of them, ordered by start.
+ * level and data after it. HealthBar keeps at most four of them, ordered by start.
  *
  * The health-bar drawing reads the same update as a TileBox (level = start cycle, tileZ = length,
  * tileY = the new level, tileX = the data, i.e. the level the bar slides from; same encoding
- * constants as TileBox's constructor and WorldRenderer's reads), so this is a TileBox. NodeList
+ * constants as TileBox's constructor and WorldRenderer's reads), so this is a TileBox. HealthBar
  * reads start and length under their own names, which are kept here with the same values.
  */
 public class NodeCell extends TileBox {

@@ -82,7 +82,7 @@ public class RenderHelper {
         return PolygonRenderer.intersectBox(x, y, z, Console.pendingCount * -249163625, 
             476109573 * ClipConfig.minY, UpdateMode.counter * 1184569485,
             -478359933 * PlayerState.counter, DataWriter.debugCounter * -1671171885, 
-            NodeList.nodeCounter * -931842659, Drawable.getBox(grid, boxIndex), (short) -2687);
+            HealthBar.nodeCounter * -931842659, Drawable.getBox(grid, boxIndex), (short) -2687);
     }
 
     /**
@@ -169,7 +169,7 @@ public class RenderHelper {
         return PolygonRenderer.intersectBox(x, y, z, Console.pendingCount * -249163625, 
             476109573 * ClipConfig.minY, UpdateMode.counter * 1184569485, 
             -478359933 * PlayerState.counter, DataWriter.debugCounter * -1671171885,
-            NodeList.nodeCounter * -931842659, Drawable.getBox(grid, boxIndex), (short) -18371);
+            HealthBar.nodeCounter * -931842659, Drawable.getBox(grid, boxIndex), (short) -18371);
     }
 
     public static long packKeyAlt(int type, int x, int y, int rotation, boolean flagged, int id, int upperBits) {
@@ -308,7 +308,7 @@ public class RenderHelper {
             * TokenKind.lastIssued, Console.pendingCount * -249163625, 
             ClipConfig.minY * 476109573, 1184569485 * UpdateMode.counter,
             -478359933 * PlayerState.counter, -1671171885 * DataWriter.debugCounter,
-            -931842659 * NodeList.nodeCounter, Drawable.getBox(grid, boxIndex), (short) -28807
+            -931842659 * HealthBar.nodeCounter, Drawable.getBox(grid, boxIndex), (short) -28807
         );
     }
 
@@ -383,7 +383,7 @@ public class RenderHelper {
         UpdateMode.counter = 304638533 * z0;
         PlayerState.counter = x1 * 43020331;
         DataWriter.debugCounter = 2051663707 * y1;
-        NodeList.nodeCounter = z1 * 1738930357;
+        HealthBar.nodeCounter = z1 * 1738930357;
 
         // Centers and half-extents use integer division, which truncates. For example, x0 = 0 and
         // x1 = 5 give a center of 2 and a half-extent of 2.
@@ -567,7 +567,7 @@ public class RenderHelper {
         return PolygonRenderer.intersectBox(x, y, z, Console.pendingCount * -249163625, 
             476109573 * ClipConfig.minY, UpdateMode.counter * 1184569485, 
             PlayerState.counter * -478359933, DataWriter.debugCounter * -1671171885, 
-            NodeList.nodeCounter * -931842659, Drawable.getBox(grid, boxIndex), (short) -17848);
+            HealthBar.nodeCounter * -931842659, Drawable.getBox(grid, boxIndex), (short) -17848);
     }
 
     static int projectBoxC(Drawable grid, int boxIndex, int x, int y, int z, float pitchSin, float pitchCos,
@@ -577,7 +577,7 @@ public class RenderHelper {
         return PolygonRenderer.intersectBox(x, y, z, Console.pendingCount * -249163625, 
             476109573 * ClipConfig.minY, UpdateMode.counter * 1184569485, 
             -478359933 * PlayerState.counter, DataWriter.debugCounter * -1671171885, 
-            NodeList.nodeCounter * -931842659, Drawable.getBox(grid, boxIndex), (short) -32600);
+            HealthBar.nodeCounter * -931842659, Drawable.getBox(grid, boxIndex), (short) -32600);
     }
 
     static int projectBoxWithTransformB(Drawable grid, int boxIndex, int x, int y, int z, Matrix4x4 transform,
@@ -588,7 +588,7 @@ public class RenderHelper {
             z - -590001927 * TokenKind.lastIssued, Console.pendingCount * -249163625,
             ClipConfig.minY * 476109573, 1184569485 * UpdateMode.counter,
             -478359933 * PlayerState.counter, -1671171885 * DataWriter.debugCounter,
-            -931842659 * NodeList.nodeCounter, Drawable.getBox(grid, boxIndex), (short) -25734);
+            -931842659 * HealthBar.nodeCounter, Drawable.getBox(grid, boxIndex), (short) -25734);
     }
 
     static int projectBoxWithTransformC(Drawable grid, int boxIndex, int x, int y, int z, Matrix4x4 transform,
@@ -598,7 +598,7 @@ public class RenderHelper {
             y - -1382904119 * RankComparator.counter, z - -590001927 * TokenKind.lastIssued,
             Console.pendingCount * -249163625, ClipConfig.minY * 476109573,
             1184569485 * UpdateMode.counter, -478359933 * PlayerState.counter,
-            -1671171885 * DataWriter.debugCounter, -931842659 * NodeList.nodeCounter,
+            -1671171885 * DataWriter.debugCounter, -931842659 * HealthBar.nodeCounter,
             Drawable.getBox(grid, boxIndex), (short) -1524);
     }
 
@@ -614,7 +614,7 @@ public class RenderHelper {
             y - -1382904119 * RankComparator.counter, z - -590001927 * TokenKind.lastIssued,
             Console.pendingCount * -249163625, ClipConfig.minY * 476109573,
             1184569485 * UpdateMode.counter, -478359933 * PlayerState.counter,
-            -1671171885 * DataWriter.debugCounter, -931842659 * NodeList.nodeCounter,
+            -1671171885 * DataWriter.debugCounter, -931842659 * HealthBar.nodeCounter,
             Drawable.getBox(grid, boxIndex), (short) -5600);
     }
 

@@ -511,7 +511,7 @@ public class WorldRenderer
 			if (!actor.nodes.isEmpty())
 			{
 				drawActorOverlay(slot, actor, actor.getHeight(-2013451417) + 15);
-				for (NodeList node = (NodeList) actor.nodes.first(); null != node; node = (NodeList) actor.nodes.next())
+				for (HealthBar node = (HealthBar) actor.nodes.first(); null != node; node = (HealthBar) actor.nodes.next())
 				{
 					TileBox tile = node.findNodeWithin(plane, 1296471146);
 					if (tile != null)
@@ -1158,7 +1158,7 @@ public class WorldRenderer
 			if (!actor.nodes.isEmpty())
 			{
 				drawActorOverlay(slot, actor, actor.getHeight(-2013451417) + 15);
-				for (NodeList node = (NodeList) actor.nodes.first(); null != node; node = (NodeList) actor.nodes.next())
+				for (HealthBar node = (HealthBar) actor.nodes.first(); null != node; node = (HealthBar) actor.nodes.next())
 				{
 					TileBox tile = node.findNodeWithin(plane, 1717800819);
 					if (tile != null)

@@ -4,7 +4,7 @@ package unnamed;
  * A short list of NodeCell entries ordered by start, capped at four entries by the insert methods.
  * It belongs to one Definition, whose extent lengthens every entry's active span.
  */
-public class NodeList extends BaseCodec {
+public class HealthBar extends BaseCodec {
 	NodeLinkedList nodeList = new NodeLinkedList();
 	Definition owner;
 	static int nodeCounter;
@@ -13,7 +13,7 @@ public class NodeList extends BaseCodec {
 	static final int maxNodeSize = 9;
 	public static final int maxEntries = 66;
 	public static final int maxRange = 768;
-	NodeList(Definition owner) {
+	HealthBar(Definition owner) {
 		this.owner = owner;
 	}
 	// Unlinks the nodes passed by i and returns the last one if it still reaches past i.
