@@ -6,6 +6,6 @@ package unnamed;
 public class CharFilter {
 
 	static boolean accepts(char c, int guard) {
-		return ClientUtil.isValidChar(c, guard);
+		return ScriptFrame.isValidChar(c, guard);
 	}
 }

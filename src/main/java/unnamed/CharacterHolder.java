@@ -7,7 +7,7 @@ public final class CharacterHolder
 {
 	static String cachedText;
 
-	/** The launch value JX_CHARACTER_ID (ClientUtil.loadCredentials), or null. */
+	/** The launch value JX_CHARACTER_ID (ScriptFrame.loadCredentials), or null. */
 	static String characterId;
 
 	static {

@@ -403,7 +403,7 @@ public class Drawable extends ScriptRunner implements net.runelite.api.Model {
          computeExtents();
       }
       computeBoundingBox(orientation);
-      Transform pool = ClientUtil.borrowFromPool(-1008661636);
+      Transform pool = ScriptFrame.borrowFromPool(-1008661636);
       // orientation * 0.0030679614 is 2π/2048, so orientation is an angle with 2048 steps per
       // turn.
       NodePool.setEuler(pool.rotation, orientation * 0.0030679614F, 0.0F, 0.0F, -133140934);
@@ -1756,7 +1756,7 @@ public class Drawable extends ScriptRunner implements net.runelite.api.Model {
             computeExtents();
         }
         computeAABB(orientation);
-        Transform pooled = ClientUtil.borrowFromPool(1260441192);
+        Transform pooled = ScriptFrame.borrowFromPool(1260441192);
         NodePool.setEuler(pooled.rotation, orientation * 0.0030679614F, 0.0f, 0.0f, 1563421438);
         pooled.scale.setXyz(1.0f, 1.0f, 1.0f, (byte) -12);
         pooled.translation.setXyz((float) x, (float) y, (float) z, (byte) -111);
@@ -2395,7 +2395,7 @@ public class Drawable extends ScriptRunner implements net.runelite.api.Model {
          }
 
          this.computeAABB(orientation);
-         Transform transform = ClientUtil.borrowFromPool(1115465451);
+         Transform transform = ScriptFrame.borrowFromPool(1115465451);
          NodePool.setEuler(transform.rotation, (float)orientation * 0.0030679614F, 0.0F, 0.0F, 144261777);
          transform.scale.set(1.0F, 1.0F, 1.0F, (byte)-101);
          transform.translation.set(x, y, z, (byte)-115);

@@ -46,7 +46,7 @@ public class FormattedException extends RuntimeException {
 				entry.height = -326913961 * height;
 				entry.depth = 1380855267 * depth;
 				entry.state = 1659528933;
-				ClientUtil.resolveRouteStep(pathingContext, entry, -1271495181);
+				ScriptFrame.resolveRouteStep(pathingContext, entry, -1271495181);
 				QueueUtil.add(queue, entry);
 			}
 			// These fields are written on both paths, so an existing entry with the same key is

@@ -34,7 +34,7 @@ public class GameUtils {
 						return;
 					}
 					store.timeout = 0;
-					ClientUtil.resolveRouteStep(Globals.scriptHandler, store, 606786829);
+					ScriptFrame.resolveRouteStep(Globals.scriptHandler, store, 606786829);
 				} else {
 					store.remove();
 				}

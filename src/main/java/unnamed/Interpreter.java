@@ -24,7 +24,7 @@ public class Interpreter {
 	/**
 	 * Saved frames of the calling scripts; read as callDepth * 1787865491, at most 50 deep.
 	 */
-	static ClientUtil[] callStack = new ClientUtil[50];
+	static ScriptFrame[] callStack = new ScriptFrame[50];
 
 	static int callDepth = 0;
 

@@ -22,12 +22,12 @@ final class LoggedInInput {
 	static int menuWidth;
 	static int menuHeight;
 
-	/** The minimap component drawn last (ClientUtil.drawMinimap) and where; null while none is drawn. */
+	/** The minimap component drawn last (ScriptFrame.drawMinimap) and where; null while none is drawn. */
 	static Actor minimap;
 	static int minimapX;
 	static int minimapY;
 
-	/** Called by ClientUtil.drawMinimap: the component and the canvas position it was drawn at. */
+	/** Called by ScriptFrame.drawMinimap: the component and the canvas position it was drawn at. */
 	static void minimapAt(Actor widget, int x, int y) {
 		minimap = widget;
 		minimapX = x;
@@ -76,7 +76,7 @@ final class LoggedInInput {
 			return;
 		}
 		if (button != 0 && onMinimap(pressX, pressY)) {
-			// The minimap is drawn at the default scale or zoomed (ClientUtil.drawMinimap); each has its click.
+			// The minimap is drawn at the default scale or zoomed (ScriptFrame.drawMinimap); each has its click.
 			if (!client.forceZoomedMinimap && client.minimapZoomLevel == client.defaultMinimapZoomLevel) {
 				ModeHolder.handleMinimapClick(minimap, minimapX, minimapY);
 			} else {

@@ -618,7 +618,7 @@ public class PathFinder {
 	}
 
 	/*
-	 * The loc lookup of the loc-change queue (ClientUtil.resolveRouteStep) asks by layer: 0 the
+	 * The loc lookup of the loc-change queue (ScriptFrame.resolveRouteStep) asks by layer: 0 the
 	 * wall, 1 the wall decoration, 2 the game object, 3 the floor decoration; each gives the tag
 	 * (0 for none), and packRoute the flags of the loc with that tag.
 	 */

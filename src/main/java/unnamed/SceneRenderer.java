@@ -1617,7 +1617,7 @@ public class SceneRenderer implements SceneCallbacks {
     @Override
     public void drawComponent(Actor nonce, int x, int y, int i) {
         try {
-            ClientUtil.drawMinimap(nonce, x, y, (byte) 107);
+            ScriptFrame.drawMinimap(nonce, x, y, (byte) 107);
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrap(runtimeexception, "cz.ah(" + ')');
         }
@@ -1625,7 +1625,7 @@ public class SceneRenderer implements SceneCallbacks {
 
     @Override
     public void drawComponentAt(Actor character, int x, int y) {
-        ClientUtil.drawMinimap(character, x, y, (byte) 89);
+        ScriptFrame.drawMinimap(character, x, y, (byte) 89);
     }
 
     SceneRenderer() {
@@ -1633,12 +1633,12 @@ public class SceneRenderer implements SceneCallbacks {
 
     @Override
     public void drawComponentBounds(Actor character, int x, int y) {
-        ClientUtil.drawMinimap(character, x, y, (byte) 13);
+        ScriptFrame.drawMinimap(character, x, y, (byte) 13);
     }
 
     @Override
     public void drawComponentOffset(Actor character, int x, int y) {
-        ClientUtil.drawMinimap(character, x, y, (byte) 20);
+        ScriptFrame.drawMinimap(character, x, y, (byte) 20);
     }
 
     /**

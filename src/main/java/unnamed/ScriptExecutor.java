@@ -489,7 +489,7 @@ public class ScriptExecutor {
                                 // The saved op index is the index of the call op, so the next pass
                                 // resumes at the op after the call. The caller's local arrays come
                                 // back as the same array objects that were saved.
-                                ClientUtil frame = Interpreter.callStack[(Interpreter.callDepth -= 99998875) * 1787865491];
+                                ScriptFrame frame = Interpreter.callStack[(Interpreter.callDepth -= 99998875) * 1787865491];
                                 Cursor frameCursor = frame.cursor;
                                 client.setCursor(frameCursor);
                                 activeCursor = frameCursor;
@@ -685,7 +685,7 @@ public class ScriptExecutor {
                                         // The frame saves the caller's cursor, the index of this
                                         // call op and the caller's three local arrays. The return
                                         // op restores exactly these.
-                                        ClientUtil frame = new ClientUtil();
+                                        ScriptFrame frame = new ScriptFrame();
                                         frame.cursor = activeCursor;
                                         frame.seed = 672956533 * opIndex;
                                         frame.buffer = EntryManager.sharedIndexes;

@@ -5,7 +5,7 @@ import java.util.regex.Pattern;
 
 /**
  * The account session that the launcher hands in as launch values, which
- * ClientUtil.loadCredentials stores: the access token (SpanTable.statusText), the session id
+ * ScriptFrame.loadCredentials stores: the access token (SpanTable.statusText), the session id
  * (RandomResponseTask.sessionName) and the character id (CharacterHolder.characterId). When it
  * holds any of them the login screen logs in with it (BitUtil.handleLoginState, panel 10);
  * otherwise it asks for a name and password (panel 2).

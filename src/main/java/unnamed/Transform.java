@@ -3,7 +3,7 @@ package unnamed;
 /**
  * A pooled transform: rotation (a unit quaternion), scale and translation, which
  * Matrix4x4.setTransform turns into a matrix. Also spelled TransformConfig. Instances come from the
- * shared pool (ClientUtil.borrowFromPool) and go back with release. count is encoded: read as
+ * shared pool (ScriptFrame.borrowFromPool) and go back with release. count is encoded: read as
  * count * 1337319445, stepped by -417403075. Also holds a string helper of the script
  * interpreter.
  */

@@ -542,7 +542,7 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 	static void applyRememberedName(int index) {
 	}
 
-	/** Host hook after the launch tokens are stored (ClientUtil.loadCredentials writes CollisionMap.refreshToken); no event for it. */
+	/** Host hook after the launch tokens are stored (ScriptFrame.loadCredentials writes CollisionMap.refreshToken); no event for it. */
 	static void applyTokens(int index) {
 	}
 
@@ -690,7 +690,7 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 			MapLoader.decodedLoad = null;
 			RenderLevel.renderRegion(loader.config, (byte) 0);
 			// The top-level view's minimap image (512 x 512, 4 pixels a tile), which
-			// ClientUtil.drawMinimap draws: its tiles, walls and map icons.
+			// ScriptFrame.drawMinimap draws: its tiles, walls and map icons.
 			if (loader.config == Globals.scriptHandler) {
 				if (Minimap.hitsplatDefinitions == null) {
 					Minimap.hitsplatDefinitions = new Canvas(512, 512);
@@ -744,7 +744,7 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 	}
 
 	/**
-	 * Draws the minimap's markers over the map image that ClientUtil.drawMinimap drew, in
+	 * Draws the minimap's markers over the map image that ScriptFrame.drawMinimap drew, in
 	 * ModeHolder.drawMinimap's order (map functions, ground items, NPCs, world entities and their
 	 * views, players, the blinking hint, the destination flag, the compass pointers, the local
 	 * player's dot), their offsets stretched from the standard 1/32 to scale pixels per fine unit.
@@ -2108,13 +2108,13 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 		return TileBox.computeScriptValue(widget, slot, -1808018837);
 	}
 
-	/** Whether the minimap turns with the camera: as ClientUtil.drawMinimap, every view mode but 2 and 5. */
+	/** Whether the minimap turns with the camera: as ScriptFrame.drawMinimap, every view mode but 2 and 5. */
 	@Override
 	public boolean useRotation(int guard) {
 		return ModeHolder.viewMode * -226351927 != 2 && ModeHolder.viewMode * -226351927 != 5;
 	}
 
-	/** The minimap's turn (0 to 2047), as ClientUtil.drawMinimap reads it. */
+	/** The minimap's turn (0 to 2047), as ScriptFrame.drawMinimap reads it. */
 	@Override
 	public int getRotation(int guard) {
 		return minimapAngle * 1878030181 & 2047;

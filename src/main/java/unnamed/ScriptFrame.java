@@ -4,7 +4,7 @@ package unnamed;
  * Utility statics for launch credentials, route lookup, object pooling, minimap drawing and
  * character checks; the instance fields are not used by the code here.
  */
-public class ClientUtil {
+public class ScriptFrame {
 
     static final int WORD_SHIFT = 4;
     long[] hashes;
@@ -32,7 +32,7 @@ public class ClientUtil {
         }
     }
 
-    ClientUtil() {
+    ScriptFrame() {
     }
 
     /**
