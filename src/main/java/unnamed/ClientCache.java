@@ -43,7 +43,7 @@ public class ClientCache {
 		long key = -1L - tableId;
 		Lookup lookup = (Lookup) client.lookupCache.get(key);
 		if (lookup == null) {
-			lookup = new Lookup(TerrainLoader.renderState, tableId, -1);
+			lookup = new Lookup(SampleLoader.renderState, tableId, -1);
 			Cache.put(client.lookupCache, lookup, key);
 		}
 		return lookup;

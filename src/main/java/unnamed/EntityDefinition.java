@@ -65,7 +65,7 @@ public class EntityDefinition extends DualNode {
 				if (mode <= 124) {
 					throw new IllegalStateException();
 				}
-				world = new Lookup(TerrainLoader.renderState, IgnoreRecord.forId(id, -1671366791), Utf8Codec.shiftMask(id, 1039607783));
+				world = new Lookup(SampleLoader.renderState, IgnoreRecord.forId(id, -1671366791), Utf8Codec.shiftMask(id, 1039607783));
 				Cache.put(client.lookupCache, world, id);
 			}
 			return world;

@@ -567,7 +567,7 @@ public class InstrumentPatch extends BaseCodec {
     * gets its frame and has its group cleared, so a repeat call retries only the rest. Returns
     * false while any fetched group is not ready.
     */
-   public static boolean updateFrames(InstrumentPatch model, TerrainLoader archive, BitSet frameSet, int guard) {
+   public static boolean updateFrames(InstrumentPatch model, SampleLoader archive, BitSet frameSet, int guard) {
       if (model == null) {
          return model.applyFrames(archive, frameSet, guard);
       } else {
@@ -614,7 +614,7 @@ public class InstrumentPatch extends BaseCodec {
 
                               frameData = new LazyModelLoader(archive.getModel(group >> 2, -1590597341));
                            } else {
-                              frameData = TerrainLoader.getTileSafe(archive, group >> 2, 2117840828);
+                              frameData = SampleLoader.getTileSafe(archive, group >> 2, 2117840828);
                            }
 
                            if (frameData.isUnsetChecked((byte)64)) {
@@ -665,7 +665,7 @@ public class InstrumentPatch extends BaseCodec {
    /**
     * Same loading as updateFrames, without the guard checks.
     */
-   boolean loadFrames(TerrainLoader archive, BitSet frameSet) {
+   boolean loadFrames(SampleLoader archive, BitSet frameSet) {
       boolean complete = true;
       int currentGroup = 0;
       LazyModelLoader frameData = new LazyModelLoader();
@@ -684,7 +684,7 @@ public class InstrumentPatch extends BaseCodec {
                      if ((group & 1) == 0) {
                         frameData = new LazyModelLoader(archive.getModel(group >> 2, -729185713));
                      } else {
-                        frameData = TerrainLoader.getTileSafe(archive, group >> 2, 2123299913);
+                        frameData = SampleLoader.getTileSafe(archive, group >> 2, 2123299913);
                      }
 
                      if (frameData.isUnsetChecked((byte)64)) {
@@ -737,7 +737,7 @@ public class InstrumentPatch extends BaseCodec {
    /**
     * Same as loadFrames.
     */
-   boolean loadFramesFrom(TerrainLoader archive, BitSet frameSet) {
+   boolean loadFramesFrom(SampleLoader archive, BitSet frameSet) {
       boolean complete = true;
       int currentGroup = 0;
       LazyModelLoader frameData = new LazyModelLoader();
@@ -756,7 +756,7 @@ public class InstrumentPatch extends BaseCodec {
                      if ((group & 1) == 0) {
                         frameData = new LazyModelLoader(archive.getModel(group >> 2, -1883523427));
                      } else {
-                        frameData = TerrainLoader.getTileSafe(archive, group >> 2, 2085941521);
+                        frameData = SampleLoader.getTileSafe(archive, group >> 2, 2085941521);
                      }
 
                      if (frameData.isUnsetChecked((byte)64)) {
@@ -818,7 +818,7 @@ public class InstrumentPatch extends BaseCodec {
    /**
     * Same as updateFrames, on this instance.
     */
-   boolean applyFrames(TerrainLoader archive, BitSet frameSet, int guard) {
+   boolean applyFrames(SampleLoader archive, BitSet frameSet, int guard) {
       try {
          boolean applied = true;
          int currentGroup = 0;
@@ -861,7 +861,7 @@ public class InstrumentPatch extends BaseCodec {
 
                            frameData = new LazyModelLoader(archive.getModel(idx >> 2, -1590597341));
                         } else {
-                           frameData = TerrainLoader.getTileSafe(archive, idx >> 2, 2117840828);
+                           frameData = SampleLoader.getTileSafe(archive, idx >> 2, 2117840828);
                         }
 
                         if (frameData.isUnsetChecked((byte)64)) {

@@ -148,7 +148,7 @@ public class Language implements LevelProvider {
                     // hit with the greatest depth wins, so on equal depth the first triangle
                     // tested is kept.
                     if (PathFinder.triangleContains(finder.width, finder.height, (int) ay, (int) by, (int) cy, (int) ax, (int) bx, (int) cx)) {
-                        float depth = TerrainLoader.interpolateTriangle(finder.width, finder.height, (int) ax, (int) bx, (int) cx, (int) ay, (int) by, (int) cy, az, bz, cz, 1872391770);
+                        float depth = SampleLoader.interpolateTriangle(finder.width, finder.height, (int) ax, (int) bx, (int) cx, (int) ay, (int) by, (int) cy, az, bz, cz, 1872391770);
                         if (depth > finder.bestDepth) {
                             finder.bestId = id;
                             finder.bestExtra = modelAlpha;

@@ -39,7 +39,7 @@ public class LoadSongsTask extends MusicTask {
 			}
 
 			if (song.sequence == null) {
-				song.sequence = new TerrainLoader(this.samples, this.vorbisSamples);
+				song.sequence = new SampleLoader(this.samples, this.vorbisSamples);
 			}
 
 			if (!song.streamInfo.loadSequenceSounds(song.sound, this.patches, song.sequence, (byte) 123)) {

@@ -192,7 +192,7 @@ public class MidiPlaybackStream extends AudioStream {
 	 * frame for the drain task. Returns false if any patch or frame set is not ready yet. Patches
 	 * that did load stay cached, so a later call finds them instead of loading them again.
 	 */
-	public boolean loadSequenceSounds(MusicTrack track, ArchiveLoader loader, TerrainLoader archive, byte guard) {
+	public boolean loadSequenceSounds(MusicTrack track, ArchiveLoader loader, SampleLoader archive, byte guard) {
 		try {
 			// Lock order is the monitor first, then the queue. The other load methods use the same
 			// order.
@@ -2560,7 +2560,7 @@ public class MidiPlaybackStream extends AudioStream {
 	 * Same as loadSequenceSounds: lock order is the monitor, then the queue. The result is false
 	 * while any patch or frame set is still missing.
 	 */
-	public boolean loadSequence(MusicTrack track, ArchiveLoader loader, TerrainLoader archive) {
+	public boolean loadSequence(MusicTrack track, ArchiveLoader loader, SampleLoader archive) {
 		synchronized (this.monitor) {
 			boolean complete = true;
 			synchronized (this.pendingNotes) {
@@ -2614,7 +2614,7 @@ public class MidiPlaybackStream extends AudioStream {
 		}
 	}
 
-	public boolean loadSequenceAlt(MusicTrack track, ArchiveLoader loader, TerrainLoader archive) {
+	public boolean loadSequenceAlt(MusicTrack track, ArchiveLoader loader, SampleLoader archive) {
 		synchronized (this.monitor) {
 			boolean complete = true;
 			synchronized (this.pendingNotes) {

@@ -215,7 +215,7 @@ public class OpcodeGroup implements LevelProvider {
 				}
 
 				// Reads one string and one int argument before sending.
-				TerrainLoader.sendChatMessage((String) Interpreter.objectStack[(Interpreter.objectStackSize -= -972663295) * -958551551], Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845], 775192972);
+				SampleLoader.sendChatMessage((String) Interpreter.objectStack[(Interpreter.objectStackSize -= -972663295) * -958551551], Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845], 775192972);
 				return 1;
 			} else if (command == 3605) {
 				if (layerDepth != 1) {

@@ -28,7 +28,7 @@ public class PlayerEntry implements MidiRequest {
 
 	public boolean muted;
 
-	public TerrainLoader sequence;
+	public SampleLoader sequence;
 
 	public MusicTrack sound;
 

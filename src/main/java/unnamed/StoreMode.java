@@ -87,7 +87,7 @@ public class StoreMode implements LevelProvider {
 			message.buffer.writeIntMixed(366323829 * WorkerPool.loader.id, -984052658);
 			message.buffer.writeIntBe(366323829 * ElementDefinition.textureSource.id, 369176363);
 			message.buffer.writeIntBe(366323829 * CacheUtil4.sprites.id, 369176363);
-			message.buffer.writeIntBe(366323829 * TerrainLoader.renderState.id, 369176363);
+			message.buffer.writeIntBe(366323829 * SampleLoader.renderState.id, 369176363);
 			message.buffer.writeIntMixed(366323829 * SplineMath.sharedState.id, 242182224);
 			message.buffer.writeIntBe(366323829 * ClanMemberWorldUpdate.store.id, 369176363);
 			message.buffer.writeIntMixed(366323829 * InstrumentPatch.sharedCache.id, -1273197604);

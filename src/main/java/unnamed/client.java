@@ -1706,7 +1706,7 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 		WorkerPool.loader = groups[1];
 		ElementDefinition.textureSource = groups[2];
 		CacheUtil4.sprites = groups[3];
-		TerrainLoader.renderState = groups[4];
+		SampleLoader.renderState = groups[4];
 		SplineMath.sharedState = groups[5];
 		ClanMemberWorldUpdate.store = groups[6];
 		InstrumentPatch.sharedCache = groups[7];
@@ -1885,7 +1885,7 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 	 * Creates the music streams that the song tasks take from Channels.cachedItems (AddRequestTask
 	 * gives each new song the quietest one), adds them to the mixer that GraphicsState.prepare
 	 * opens the sound output with, and binds the archives that LoadSongTask (LoadSongsTask) reads:
-	 * the instruments, the samples (sound effects, as TerrainLoader loads them with
+	 * the instruments, the samples (sound effects, as SampleLoader loads them with
 	 * SoundEffect.loadSfx, like the sound emitters do from DecodeResult.cacheStore) and the
 	 * Vorbis samples.
 	 */

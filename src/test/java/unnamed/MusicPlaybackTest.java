@@ -47,7 +47,7 @@ public class MusicPlaybackTest {
 		AudioMixer.masterVolume = AudioMixer.SAMPLE_RATE * 971460443;
 		MusicTrack track = new MusicTrack(new Buffer(TRACK));
 		MidiPlaybackStream player = new MidiPlaybackStream(new Object());
-		TerrainLoader samples = new TerrainLoader(TestArchive.holding(0, sample()), null);
+		SampleLoader samples = new SampleLoader(TestArchive.holding(0, sample()), null);
 		assertTrue(player.loadSequenceSounds(track, TestArchive.holding(0, patch()), samples, (byte) 123));
 		player.startSequence(track, false, 0);
 
@@ -78,7 +78,7 @@ public class MusicPlaybackTest {
 	public void patchWithoutItsSampleIsNotLoaded() throws IOException {
 		byte[] patch = patch();
 		patch[266] = 5; // (sample 1 << 2) + 1; the archive holds sample 0 only
-		TerrainLoader samples = new TerrainLoader(TestArchive.holding(0, sample()), null);
+		SampleLoader samples = new SampleLoader(TestArchive.holding(0, sample()), null);
 		assertFalse(new MidiPlaybackStream(new Object()).loadSequenceSounds(new MusicTrack(new Buffer(TRACK)), TestArchive.holding(0, patch), samples, (byte) 123));
 	}
 }

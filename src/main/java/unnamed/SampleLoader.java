@@ -4,7 +4,7 @@ package unnamed;
  * Models come from landscapeArchive and tiles from mapArchive, and both share tileCache. The tile
  * flag in the cache key keeps a model and a tile with the same group and file apart.
  */
-public class TerrainLoader {
+public class SampleLoader {
 	public static final int tileSize = 64;
 	ItemContainerMap tileCache;
 	static final int regionSize = 13;
@@ -92,7 +92,7 @@ public class TerrainLoader {
 		}
 	}
 
-	public TerrainLoader(ArchiveLoader landscapeArchive, ArchiveLoader mapArchive) {
+	public SampleLoader(ArchiveLoader landscapeArchive, ArchiveLoader mapArchive) {
 		new ItemContainerMap(256);
 		// One table holds both tile and model entries, keyed by computeCacheKey.
 		this.tileCache = new ItemContainerMap(256);
@@ -132,7 +132,7 @@ public class TerrainLoader {
 	 * A missing stream gives a new empty LazyModelLoader that is not cached, so the next call
 	 * tries the load again.
 	 */
-	public static LazyModelLoader getCachedTile(TerrainLoader loader, int group, int file) {
+	public static LazyModelLoader getCachedTile(SampleLoader loader, int group, int file) {
 		if(loader == null) {
 			return loader.loadTileFromCache(group, group);
 		}
@@ -462,7 +462,7 @@ public class TerrainLoader {
 	 * Same formula as packKey and packKeyChecked. Every lookup in this class uses it, so a change
 	 * must be made in all three.
 	 */
-	public static long computeCacheKey(TerrainLoader loader, int group, int file, boolean tileEntry, byte guard) {
+	public static long computeCacheKey(SampleLoader loader, int group, int file, boolean tileEntry, byte guard) {
 		if(loader == null) {
 			loader.packKeyChecked(group, group, tileEntry, guard);
 		}
@@ -522,7 +522,7 @@ public class TerrainLoader {
 	 * Proceeds only when guard is above 2056685799, then applies the same layout rules as
 	 * getTileAt.
 	 */
-	public static LazyModelLoader getTileSafe(TerrainLoader loader, int id, int guard) {
+	public static LazyModelLoader getTileSafe(SampleLoader loader, int id, int guard) {
 		if(loader == null) {
 			loader.getTileFromSource(id, id);
 		}
