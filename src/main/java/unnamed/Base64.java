@@ -300,7 +300,7 @@ public class Base64 {
     	}
     	
     
-	public static boolean hasEntries(Animator forum) {
+	public static boolean hasEntries(ModelColorOverride forum) {
 		if(forum == null) {
 			forum.validate();
 		}

@@ -2,10 +2,10 @@ package unnamed;
 
 /**
  * The colour an actor's model is tinted with while a colour-override update runs (between the
- * actor's colorStart and colorEnd cycles): the Animator override (hue, saturation and lightness
+ * actor's colorStart and colorEnd cycles): the ModelColorOverride override (hue, saturation and lightness
  * targets and the blend amount) as the update blocks set it.
  */
-public class ColorOverride extends Animator {
+public class ColorOverride extends ModelColorOverride {
 
 	/**
 	 * Takes the four bytes of the update as they arrive.

@@ -126,7 +126,7 @@ public class Drawable extends ScriptRunner implements net.runelite.api.Model {
    int[][] vertexGroups;
    int[][] faceGroups;
    ModelBounds labelHead;
-   Animator animator;
+   ModelColorOverride animator;
    static int[] vertexDepth;
    short overrideCycle;
 
@@ -547,11 +547,11 @@ public class Drawable extends ScriptRunner implements net.runelite.api.Model {
     * The override is copied into this model's own instance, allocated once. Later changes to the
     * argument do not reach this model.
     */
-   public void setColorOverride(Animator override, short cycle) {
+   public void setColorOverride(ModelColorOverride override, short cycle) {
       if (animator == null) {
-         animator = new Animator();
+         animator = new ModelColorOverride();
       }
-      Animator.copy(animator, override);
+      ModelColorOverride.copy(animator, override);
       this.overrideCycle = cycle;
    }
 
@@ -1943,7 +1943,7 @@ public class Drawable extends ScriptRunner implements net.runelite.api.Model {
             animStep = (short) faceCount;
         } else if (animator != null && animator.isActive()) {
             savedAnim = true;
-            Animator.copyAnimation(Rasterizer.renderState.cache, animator);
+            ModelColorOverride.copyAnimation(Rasterizer.renderState.cache, animator);
         }
 
         try {
@@ -1988,7 +1988,7 @@ public class Drawable extends ScriptRunner implements net.runelite.api.Model {
         } finally {
             animStep = frameStep;
             if (savedAnim) {
-                Animator.releaseAnimation(Rasterizer.renderState.cache);
+                ModelColorOverride.releaseAnimation(Rasterizer.renderState.cache);
             }
         }
     }
@@ -2095,14 +2095,14 @@ public class Drawable extends ScriptRunner implements net.runelite.api.Model {
         }
     }
 
-    public void setTransform(Animator source, short step) {
+    public void setTransform(ModelColorOverride source, short step) {
         // The animator is created on first use; until then sortAndDraw treats the model as having
         // none.
         if (animator == null) {
-            animator = new Animator();
+            animator = new ModelColorOverride();
         }
 
-        Animator.copyAnimation(animator, source);
+        ModelColorOverride.copyAnimation(animator, source);
         animStep = step;
     }
 
@@ -5454,12 +5454,12 @@ public class Drawable extends ScriptRunner implements net.runelite.api.Model {
             if (animator == null || !animator.isActive()) {
                 applyTransform = false;
             } else {
-                Animator.apply(Rasterizer.renderState.cache, animator);
+                ModelColorOverride.apply(Rasterizer.renderState.cache, animator);
                 applyTransform = true;
             }
         }
 
-        // The finally block also undoes Animator.apply, so the shared animation state is never
+        // The finally block also undoes ModelColorOverride.apply, so the shared animation state is never
         // left modified.
         try {
             // draw model
@@ -5511,7 +5511,7 @@ public class Drawable extends ScriptRunner implements net.runelite.api.Model {
         } finally {
             this.animStep = animFrame;
             if (applyTransform) {
-                Animator.restore(Rasterizer.renderState.cache);
+                ModelColorOverride.restore(Rasterizer.renderState.cache);
             }
         }
     }
@@ -6834,14 +6834,14 @@ public class Drawable extends ScriptRunner implements net.runelite.api.Model {
 	}
 
 	/**
-	 * Keeps one Animator per model and copies the source's state into it instead of holding the
+	 * Keeps one ModelColorOverride per model and copies the source's state into it instead of holding the
 	 * caller's instance.
 	 */
-	public void setAnimator(Animator source, short step) {
+	public void setAnimator(ModelColorOverride source, short step) {
 		if (this.animator == null) {
-			this.animator = new Animator();
+			this.animator = new ModelColorOverride();
 		}
-		Animator.copyState(this.animator, source);
+		ModelColorOverride.copyState(this.animator, source);
 		this.animStep = step;
 	}
 

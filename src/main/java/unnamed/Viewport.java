@@ -30,7 +30,7 @@ public class Viewport
 	int negHalfWidth;
 	int negHalfHeight;
 	int maxY;
-	Animator cache = new Animator();
+	ModelColorOverride cache = new ModelColorOverride();
 	static final int STATE_A = 2;
 	static final int STATE_ZERO = 0;
 	int lastA;
@@ -91,7 +91,7 @@ public class Viewport
 		// The cache buffer holds CAPACITY * 8 = 1024 ints, and scale starts at MAX_SIZE, which is
 		// 512.
 		flags = STATE_A;
-		cache = new Animator();
+		cache = new ModelColorOverride();
 		dirty = false;
 		visible = true;
 		offset = 0;

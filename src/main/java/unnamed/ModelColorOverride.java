@@ -7,7 +7,7 @@ package unnamed;
  * state holds the override in force for the current draw (Viewport.cache). Also spelled
  * ColorOverride and AnimationState.
  */
-public class Animator {
+public class ModelColorOverride {
 
 	byte hueTarget = -1;
 	byte saturationTarget = -1;
@@ -33,31 +33,31 @@ public class Animator {
 	}
 
 	/** Makes target the same override as source. */
-	static void copy(Animator target, Animator source) {
+	static void copy(ModelColorOverride target, ModelColorOverride source) {
 		target.hueTarget = source.hueTarget;
 		target.saturationTarget = source.saturationTarget;
 		target.lightnessTarget = source.lightnessTarget;
 		target.blendAmount = source.blendAmount;
 	}
 
-	static void copyAnimation(Animator target, Animator source) {
+	static void copyAnimation(ModelColorOverride target, ModelColorOverride source) {
 		copy(target, source);
 	}
 
-	static void apply(Animator target, Animator source) {
+	static void apply(ModelColorOverride target, ModelColorOverride source) {
 		copy(target, source);
 	}
 
 	/** Switches the override off. */
-	static void releaseAnimation(Animator override) {
+	static void releaseAnimation(ModelColorOverride override) {
 		override.blendAmount = 0;
 	}
 
-	static void restore(Animator override) {
+	static void restore(ModelColorOverride override) {
 		override.blendAmount = 0;
 	}
 
-	static void copyState(Animator target, Animator source) {
+	static void copyState(ModelColorOverride target, ModelColorOverride source) {
 		copy(target, source);
 	}
 }
