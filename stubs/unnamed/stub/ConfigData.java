@@ -10,7 +10,7 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 
 /**
- * The config archive (16): varps (group 16, EntityDefinition), varbits (group 14,
+ * The config archive (16): varps (group 16, PlayerVariableDefinition), varbits (group 14,
  * ConfigDefinition.decodeInto), one NPC (group 9, NpcDefinition.decodeOpcodeAt; the world data
  * puts its own over it), the client variables that SharedCache counts (group 19,
  * ClientVariableDefinition.readEntry), the health bar definitions of group 33 (Definition.readBody, one byte:
@@ -20,7 +20,7 @@ import java.io.ByteArrayOutputStream;
 final class ConfigData {
 
 	static final int ARCHIVE = 16;
-	/** How many player variables there are (EntityDefinition.archiveIndex sizes the varp arrays). */
+	/** How many player variables there are (PlayerVariableDefinition.archiveIndex sizes the varp arrays). */
 	static final int VARPS = 2000;
 	/** Varbits: each a 4-bit field of varp 0 to 15 (varbit n: varp n / 8, bits (n % 8) * 4 to +3). */
 	static final int VARBITS = 128;
@@ -39,7 +39,7 @@ final class ConfigData {
 
 	static void addTo(GameData data) {
 		for (int id = 0; id < VARPS; id++) {
-			// Opcode 0 alone: a varp with no type (EntityDefinition.decode).
+			// Opcode 0 alone: a varp with no type (PlayerVariableDefinition.decode).
 			data.put(ARCHIVE, 16, id, new byte[] {0});
 		}
 		for (int id = 0; id < VARBITS; id++) {

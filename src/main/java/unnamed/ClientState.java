@@ -2862,8 +2862,8 @@ public final class ClientState extends Clock implements Player {
     */
    public static void setStaticTemp(ArchiveLoader archive, int guard) {
       try {
-         EntityDefinition.sourceArchive = archive;
-         EntityDefinition.archiveIndex = ArchiveLoader.getGroupFileCount(EntityDefinition.sourceArchive, 16, (byte)71) * 314239779;
+         PlayerVariableDefinition.sourceArchive = archive;
+         PlayerVariableDefinition.archiveIndex = ArchiveLoader.getGroupFileCount(PlayerVariableDefinition.sourceArchive, 16, (byte)71) * 314239779;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "cc.aq(" + ')');
       }

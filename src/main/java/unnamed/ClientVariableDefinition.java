@@ -145,20 +145,20 @@ public class ClientVariableDefinition extends DualNode {
 	}
 
 	/**
-	 * Uses EntityDefinition's own cache and archive index 16, not this class's. An editmode of 3
+	 * Uses PlayerVariableDefinition's own cache and archive index 16, not this class's. An editmode of 3
 	 * or more throws on a cache hit and when data exists, but not when the file is missing.
 	 */
-	public static EntityDefinition loadMaterial(int id, byte editmode) {
+	public static PlayerVariableDefinition loadMaterial(int id, byte editmode) {
 		try {
-			 EntityDefinition cached = (EntityDefinition) EntityDefinition.cache.get(id);
+			 PlayerVariableDefinition cached = (PlayerVariableDefinition) PlayerVariableDefinition.cache.get(id);
 			 if (null != cached) {
 				 if (editmode >= 3) {
 					 throw new IllegalStateException();
 				 }
 				 return cached;
 			}
-				byte[] data = ArchiveLoader.getFile(EntityDefinition.sourceArchive, 16, id, 409847397);
-				EntityDefinition fresh = new EntityDefinition();
+				byte[] data = ArchiveLoader.getFile(PlayerVariableDefinition.sourceArchive, 16, id, 409847397);
+				PlayerVariableDefinition fresh = new PlayerVariableDefinition();
 				if (null != data) {
 					if (editmode >= 3) {
 						throw new IllegalStateException();
@@ -166,7 +166,7 @@ public class ClientVariableDefinition extends DualNode {
 					fresh.decode(new Buffer(data), -1235269602);
 				}
 			
-				Cache.put(EntityDefinition.cache, fresh, id);
+				Cache.put(PlayerVariableDefinition.cache, fresh, id);
 				return fresh;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "nc.ah(" + ')');

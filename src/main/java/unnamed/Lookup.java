@@ -8,7 +8,7 @@ import java.util.List;
  * The index of one column of a database table: for each tuple index of the column, a map from a
  * value to the ids of the rows that hold it. File column + 1 of the table's group holds a column's
  * index; file 0 holds the table's own index (key 0 at tuple 0 lists every row). Cached per packed
- * column id in client.lookupCache (EntityDefinition.lookupWorld). Nothing in the tree records the
+ * column id in client.lookupCache (PlayerVariableDefinition.lookupWorld). Nothing in the tree records the
  * layout of an index file: the one read here is the plainest that gives these maps.
  */
 public class Lookup {

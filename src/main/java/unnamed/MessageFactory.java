@@ -25,7 +25,7 @@ public class MessageFactory extends BaseNode {
                 // packedId first and the key last.
                 Object key = ClanMember.decodeLinkedObject(Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845], -1890992358);
                 int packedId = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845];
-                Lookup lookup = EntityDefinition.lookupWorld(packedId, (byte) 127);
+                Lookup lookup = PlayerVariableDefinition.lookupWorld(packedId, (byte) 127);
                 // An unknown world lookup aborts the script instead of pushing a count.
                 if (lookup == null) {
                     throw new RuntimeException();
@@ -349,7 +349,7 @@ public class MessageFactory extends BaseNode {
                 } else {
                     Object key = ClanMember.decodeLinkedObject(Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845], -193039005);
                     int packedId = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845];
-                    Lookup lookup = EntityDefinition.lookupWorld(packedId, (byte) 125);
+                    Lookup lookup = PlayerVariableDefinition.lookupWorld(packedId, (byte) 125);
                     if (lookup == null) {
                         if (guard >= 858993459) {
                             throw new IllegalStateException();

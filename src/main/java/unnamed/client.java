@@ -1748,12 +1748,12 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 		DataSource2.archiveId = config;
 		ClientVariableDefinition.setArchive(config);
 		// The player variables: one int per varp definition (config group 16, whose file count
-		// EntityDefinition keeps in archiveIndex): the server's values (packedBitsA) and the
+		// PlayerVariableDefinition keeps in archiveIndex): the server's values (packedBitsA) and the
 		// client's working copy that the varbits and scripts read (packedBitsB).
-		EntityDefinition.setArchiveA(config);
+		PlayerVariableDefinition.setArchiveA(config);
 		// The varbit definitions (config group 14) that MenuBitHelper's getters and setters load.
 		TypeSixNode.setActiveSource(config, 0);
-		allocateVarps(EntityDefinition.archiveIndex * VARP_COUNT_DECODE);
+		allocateVarps(PlayerVariableDefinition.archiveIndex * VARP_COUNT_DECODE);
 		bindWorldArchives(config, resourceGroups[MAPS], resourceGroups[MODELS], resourceGroups[TEXTURES], SplineMath.sharedState);
 		// The hit splat definitions (config group 32), their sprites and fonts (the sprite archive and
 		// the font metrics' archive, as the title fonts).
@@ -1869,7 +1869,7 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 		return loaded;
 	}
 
-	/** The read constant of EntityDefinition.archiveIndex (the inverse of the 314239779 it is stored with). */
+	/** The read constant of PlayerVariableDefinition.archiveIndex (the inverse of the 314239779 it is stored with). */
 	static final int VARP_COUNT_DECODE = -1980523381;
 
 	/** Allocates the two varp arrays of MenuBitHelper, count entries each, all 0. */

@@ -3,7 +3,7 @@ package unnamed;
 import javax.net.ssl.SSLPeerUnverifiedException;
 import javax.security.cert.X509Certificate;
 
-public class EntityDefinition extends DualNode {
+public class PlayerVariableDefinition extends DualNode {
 	
 	static final int FIELD_G = 102;
 	
@@ -23,7 +23,7 @@ public class EntityDefinition extends DualNode {
 	
 	static final int FIELD_J = 32;
 	
-    EntityDefinition() {
+    PlayerVariableDefinition() {
 	}
 
 	public static X509Certificate[] getCertificates(javax.net.ssl.SSLSession session) throws SSLPeerUnverifiedException {
@@ -37,15 +37,15 @@ public class EntityDefinition extends DualNode {
 	 * A missing file still produces a definition with value 0. That definition is cached, so later
 	 * lookups of the same id do not read the archive again.
 	 */
-	public static EntityDefinition lookup(int id) {
-		EntityDefinition cached = (EntityDefinition) cache.get(id);
+	public static PlayerVariableDefinition lookup(int id) {
+		PlayerVariableDefinition cached = (PlayerVariableDefinition) cache.get(id);
 		if (null != cached) {
 			return cached;
 		}
 
 		// Reads from sourceArchive, so setArchiveA or setArchiveB must have been called first.
 		byte[] bytes = ArchiveLoader.getFile(sourceArchive, 16, id, 409847397);
-		EntityDefinition fresh = new EntityDefinition();
+		PlayerVariableDefinition fresh = new PlayerVariableDefinition();
 		if (null != bytes) {
 			fresh.decode(new Buffer(bytes), -1235269602);
 		}
@@ -79,7 +79,7 @@ public class EntityDefinition extends DualNode {
 	 */
 	void readOpcode(Buffer buffer, int opcode, byte flag) {
 		try {
-			if (opcode == EntityDefinition.OPCODE_VALUE) {
+			if (opcode == PlayerVariableDefinition.OPCODE_VALUE) {
 				if (flag == 2) {
 					throw new IllegalStateException();
 				}
@@ -103,17 +103,17 @@ public class EntityDefinition extends DualNode {
 	 * Entries already in the cache are left as they are.
 	 */
 	public static void setArchiveA(ArchiveLoader archive) {
-		EntityDefinition.sourceArchive = archive;
-		EntityDefinition.archiveIndex = ArchiveLoader.getGroupFileCount(EntityDefinition.sourceArchive, 16, (byte) -81) * 314239779;
+		PlayerVariableDefinition.sourceArchive = archive;
+		PlayerVariableDefinition.archiveIndex = ArchiveLoader.getGroupFileCount(PlayerVariableDefinition.sourceArchive, 16, (byte) -81) * 314239779;
 	}
 	
 	public static void setArchiveB(ArchiveLoader archive) {
-		EntityDefinition.sourceArchive = archive;
-		EntityDefinition.archiveIndex = ArchiveLoader.getGroupFileCount(EntityDefinition.sourceArchive, 16, (byte) 52) * 17662347;
+		PlayerVariableDefinition.sourceArchive = archive;
+		PlayerVariableDefinition.archiveIndex = ArchiveLoader.getGroupFileCount(PlayerVariableDefinition.sourceArchive, 16, (byte) 52) * 17662347;
 	}
 
 	void readField(Buffer buffer, int opcode) {
-		if (opcode == EntityDefinition.OPCODE_VALUE) {
+		if (opcode == PlayerVariableDefinition.OPCODE_VALUE) {
 			value = buffer.readUshortLe(431102802) * 714641343;
 		}
 	}
