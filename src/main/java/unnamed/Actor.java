@@ -1035,7 +1035,7 @@ public class Actor implements Widget {
 	 * loaded from the model archive, lit as the NPC models are, and kept in the widget manager's
 	 * large cache. The appearance is only needed by the player paths, which compose it themselves.
 	 */
-	Drawable createModel(Helper helper, StatusBlock sequence, int frame, boolean active, ClientUi appearance, NpcDefinition npc, AnimationRequest request, int guard) {
+	Drawable createModel(Helper helper, StatusBlock sequence, int frame, boolean active, ClientUi appearance, NpcDefinition npc, NpcModelOverride request, int guard) {
 		if (npc != null) {
 			return npc.getAnimatedModel(sequence, frame, null, -1, request);
 		}

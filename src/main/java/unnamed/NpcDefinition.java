@@ -200,7 +200,7 @@ public class NpcDefinition extends DualNode implements NPCComposition, ParamsHol
 	 * be 281099917; with that value each branch throws IllegalStateException, which is rethrown
 	 * wrapped by ErrorReporter.
 	 */
-	public final Drawable getModel(StatusBlock primary, int primaryFrame, StatusBlock secondary, int secondaryFrame, AnimationRequest request, int guard) {
+	public final Drawable getModel(StatusBlock primary, int primaryFrame, StatusBlock secondary, int secondaryFrame, NpcModelOverride request, int guard) {
 		try {
 			// A switching definition returns its current variant's model. If there is no variant,
 			// the result is null.
@@ -302,7 +302,7 @@ public class NpcDefinition extends DualNode implements NPCComposition, ParamsHol
 	 * Static form of loadModelData for a given definition. Request ids and the request's colour
 	 * and texture overrides replace the definition's own when present.
 	 */
-	public static UnlitModel buildModel(NpcDefinition definition, int[] modelIds, AnimationRequest animationProperty) {
+	public static UnlitModel buildModel(NpcDefinition definition, int[] modelIds, NpcModelOverride animationProperty) {
 		if (definition == null) {
 			definition.getActionHandler();
 		}
@@ -378,7 +378,7 @@ public class NpcDefinition extends DualNode implements NPCComposition, ParamsHol
 	 * Builds the untransformed model from ids, with request overrides applied. guard must be
 	 * greater than 1448871530; otherwise the first check reached throws, wrapped by ErrorReporter.
 	 */
-	UnlitModel loadModelData(int[] modelIds, AnimationRequest request, int guard) {
+	UnlitModel loadModelData(int[] modelIds, NpcModelOverride request, int guard) {
 		try {
 			int[] ids = modelIds;
 			if (null != request) {
@@ -615,7 +615,7 @@ public class NpcDefinition extends DualNode implements NPCComposition, ParamsHol
 	 * Same pipeline as getModel without the guard checks. A switching definition hands off to its
 	 * variant's getModel.
 	 */
-	public final Drawable getAnimatedModel(StatusBlock primary, int primaryFrame, StatusBlock secondary, int secondaryFrame, AnimationRequest request) {
+	public final Drawable getAnimatedModel(StatusBlock primary, int primaryFrame, StatusBlock secondary, int secondaryFrame, NpcModelOverride request) {
 		if (this.configs != null) {
 			NpcDefinition transformed = this.getTransformed(1798571806);
 			if (null == transformed) {
@@ -697,7 +697,7 @@ public class NpcDefinition extends DualNode implements NPCComposition, ParamsHol
 	/**
 	 * Same steps as buildModel.
 	 */
-	public static UnlitModel buildModelStatic(NpcDefinition definition, int[] modelIds, AnimationRequest request) {
+	public static UnlitModel buildModelStatic(NpcDefinition definition, int[] modelIds, NpcModelOverride request) {
 		if (definition == null) {
 			((NPCComposition) definition).getOps();
 		}
@@ -858,7 +858,7 @@ public class NpcDefinition extends DualNode implements NPCComposition, ParamsHol
 	 * depth follows the chain of variants until one without configs is reached. guard must be
 	 * 1064605764 whenever configs is set.
 	 */
-	public static UnlitModel buildModelFor(NpcDefinition definition, AnimationRequest request, int guard) {
+	public static UnlitModel buildModelFor(NpcDefinition definition, NpcModelOverride request, int guard) {
 		if (definition == null) {
 			definition.getChatheadModelChecked(request, guard);
 		}
@@ -892,7 +892,7 @@ public class NpcDefinition extends DualNode implements NPCComposition, ParamsHol
 	/**
 	 * Same steps as buildModel.
 	 */
-	public static UnlitModel composeModel(NpcDefinition definition, int[] modelIds, AnimationRequest request) {
+	public static UnlitModel composeModel(NpcDefinition definition, int[] modelIds, NpcModelOverride request) {
 		if (definition == null) {
 			definition.hasKeysAndValues();
 		}
@@ -1472,7 +1472,7 @@ public class NpcDefinition extends DualNode implements NPCComposition, ParamsHol
 		}
 	}
 
-	public final Drawable getModelAlt(StatusBlock primary, int primaryFrame, StatusBlock secondary, int secondaryFrame, AnimationRequest request) {
+	public final Drawable getModelAlt(StatusBlock primary, int primaryFrame, StatusBlock secondary, int secondaryFrame, NpcModelOverride request) {
 		if (this.configs != null) {
 			NpcDefinition transformed = this.getTransformed(1798571806);
 			if (null == transformed) {
@@ -1555,7 +1555,7 @@ public class NpcDefinition extends DualNode implements NPCComposition, ParamsHol
 	 * Chathead model for this definition. A switching definition defers to buildModelFor on its
 	 * variant.
 	 */
-	public final UnlitModel buildChatheadModel(AnimationRequest request) {
+	public final UnlitModel buildChatheadModel(NpcModelOverride request) {
 		if (this.configs != null) {
 			NpcDefinition transformed = this.getTransformed(1798571806);
 			if (transformed == null) {
@@ -1593,7 +1593,7 @@ public class NpcDefinition extends DualNode implements NPCComposition, ParamsHol
 	/**
 	 * Same pipeline as loadModelData, without the guard checks.
 	 */
-	UnlitModel assembleModel(int[] modelIds, AnimationRequest request) {
+	UnlitModel assembleModel(int[] modelIds, NpcModelOverride request) {
 		int[] ids = modelIds;
 		if (null != request && null != request.modelIds) {
 			ids = request.modelIds;
@@ -2026,7 +2026,7 @@ public class NpcDefinition extends DualNode implements NPCComposition, ParamsHol
 	/**
 	 * Same pipeline as loadModelData, without the guard checks.
 	 */
-	UnlitModel assembleModelData(int[] modelIds, AnimationRequest request) {
+	UnlitModel assembleModelData(int[] modelIds, NpcModelOverride request) {
 		int[] ids = modelIds;
 		if (null != request && null != request.modelIds) {
 			ids = request.modelIds;
@@ -2151,7 +2151,7 @@ public class NpcDefinition extends DualNode implements NPCComposition, ParamsHol
 	/**
 	 * Same steps as buildModel.
 	 */
-	public static UnlitModel combineModels(NpcDefinition definition, int[] modelIds, AnimationRequest request) {
+	public static UnlitModel combineModels(NpcDefinition definition, int[] modelIds, NpcModelOverride request) {
 		if (definition == null) {
 			definition.getFootprintOffsetAlt();
 		}
@@ -2256,7 +2256,7 @@ public class NpcDefinition extends DualNode implements NPCComposition, ParamsHol
 		return value;
 	}
 
-	public final UnlitModel getChatheadModelData(AnimationRequest request) {
+	public final UnlitModel getChatheadModelData(NpcModelOverride request) {
 		if (this.configs != null) {
 			NpcDefinition transformed = this.getTransformed(1798571806);
 			if (transformed == null) {
@@ -2641,7 +2641,7 @@ public class NpcDefinition extends DualNode implements NPCComposition, ParamsHol
 		return this.paramValues;
 	}
 
-	public final UnlitModel buildChatheadModelAlt(AnimationRequest request) {
+	public final UnlitModel buildChatheadModelAlt(NpcModelOverride request) {
 		if (this.configs != null) {
 			NpcDefinition transformed = this.getTransformed(1798571806);
 			if (transformed == null) {
@@ -3087,7 +3087,7 @@ public class NpcDefinition extends DualNode implements NPCComposition, ParamsHol
 		this.params = params;
 	}
 
-	public final UnlitModel getChatheadModelChecked(AnimationRequest request, int guard) {
+	public final UnlitModel getChatheadModelChecked(NpcModelOverride request, int guard) {
 		try {
 			if (this.configs != null) {
 				if (guard != 1064605764) {

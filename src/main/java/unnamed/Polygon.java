@@ -51,8 +51,8 @@ public final class Polygon extends Clock implements net.runelite.api.NPC {
 	 * The model override of the NPC's body (ids, recolours, retextures) and of its chathead, null
 	 * for none.
 	 */
-	AnimationRequest animation;
-	AnimationRequest headAnimation;
+	NpcModelOverride animation;
+	NpcModelOverride headAnimation;
 
 	/** The NPC's overhead icons: sprite group ids and the sprite index in each (-1 for none). */
 	int[] iconGroups;
@@ -105,7 +105,7 @@ public final class Polygon extends Clock implements net.runelite.api.NPC {
 		return npc.iconFrames;
 	}
 
-	void setAnimation(AnimationRequest request, byte guard) {
+	void setAnimation(NpcModelOverride request, byte guard) {
 		this.animation = request;
 	}
 
@@ -113,7 +113,7 @@ public final class Polygon extends Clock implements net.runelite.api.NPC {
 		this.animation = null;
 	}
 
-	static void setEntry(Polygon npc, AnimationRequest request, byte guard) {
+	static void setEntry(Polygon npc, NpcModelOverride request, byte guard) {
 		npc.headAnimation = request;
 	}
 
@@ -124,7 +124,7 @@ public final class Polygon extends Clock implements net.runelite.api.NPC {
 	/**
 	 * The chathead model override, or null.
 	 */
-	AnimationRequest getAnimation(int guard) {
+	NpcModelOverride getAnimation(int guard) {
 		return this.headAnimation;
 	}
 

@@ -140,7 +140,7 @@ public class RenderSourceFactory implements EntityFactory {
 				   StatusBlock block, int frame, boolean flag, int check) {
 		try {
 			NpcDefinition def = null;
-			AnimationRequest animSeq = null;
+			NpcModelOverride animSeq = null;
 
 			// The id is computed once, so the sign test and the lookup see the same value.
 			int crtId = 1824984899 * actor.definitionId;
@@ -378,7 +378,7 @@ public class RenderSourceFactory implements EntityFactory {
 	public Drawable buildLinkedNpcModel(Actor actor,
 				   StatusBlock block, int frame, boolean flag) {
 		NpcDefinition def = null;
-		AnimationRequest animSeq = null;
+		NpcModelOverride animSeq = null;
 
 		int crtId = 1824984899 * actor.definitionId;
 		if (crtId >= 0) {
@@ -422,7 +422,7 @@ public class RenderSourceFactory implements EntityFactory {
 	public Drawable makeLinkedNpcModel(Actor actor,
 				   StatusBlock block, int frame, boolean flag) {
 		NpcDefinition def = null;
-		AnimationRequest animSeq = null;
+		NpcModelOverride animSeq = null;
 
 		int crtId = 1824984899 * actor.definitionId;
 		if (crtId >= 0) {

@@ -622,7 +622,7 @@ public class UpdateMode implements LevelProvider {
                         // Each request takes a new key from Polygon.nextId, while the 0x1000 and
                         // 0x20000 blocks draw from the separate nextIdB counter.
                         long key = (Polygon.nextId += 2022821883) * -1877417165 - 1;
-                        polygon.setAnimation(new AnimationRequest(key, ids, colors, textures, replace), (byte) 47);
+                        polygon.setAnimation(new NpcModelOverride(key, ids, colors, textures, replace), (byte) 47);
                     }
                 }
                 if (0 != (mask & 0x100)) {
@@ -888,7 +888,7 @@ public class UpdateMode implements LevelProvider {
                             }
                             replace = flagSet;
                         }
-                        Polygon.setEntry(polygon, new AnimationRequest((Polygon.nextIdB -= 853547413) * -538143165 - 1, ids, colors, textures, replace), (byte) 1);
+                        Polygon.setEntry(polygon, new NpcModelOverride((Polygon.nextIdB -= 853547413) * -538143165 - 1, ids, colors, textures, replace), (byte) 1);
                     }
                 }
                 // The do/while(false) exists so that break can leave the sequence handling early.
@@ -1115,7 +1115,7 @@ public class UpdateMode implements LevelProvider {
                             replace = flagSet;
                         }
                         long key = (Polygon.nextIdB -= 853547413) * -538143165 - 1;
-                        Polygon.setEntry(polygon, new AnimationRequest(key, ids, colors, textures, replace), (byte) 1);
+                        Polygon.setEntry(polygon, new NpcModelOverride(key, ids, colors, textures, replace), (byte) 1);
                     }
                 }
                 if ((mask & 0x10) != 0) {
@@ -1228,7 +1228,7 @@ public class UpdateMode implements LevelProvider {
                             replace = flagSet;
                         }
                         long key = (Polygon.nextId += 2022821883) * -1877417165 - 1;
-                        polygon.setAnimation(new AnimationRequest(key, ids, colors, textures, replace), (byte) -100);
+                        polygon.setAnimation(new NpcModelOverride(key, ids, colors, textures, replace), (byte) -100);
                     }
                 }
             }

@@ -5,7 +5,7 @@ package unnamed;
  * retextures, under a key that keeps its built models apart in the model cache (read
  * key * 4896467846339437283L).
  */
-public class AnimationRequest {
+public class NpcModelOverride {
 	final long key;
 	final int[] modelIds;
 	final short[] colorOverride;
@@ -13,7 +13,7 @@ public class AnimationRequest {
 	/** Whether the overrides replace the definition's models rather than adding to them. */
 	final boolean replace;
 
-	AnimationRequest(long key, int[] modelIds, short[] colorOverride, short[] textureOverride, boolean replace) {
+	NpcModelOverride(long key, int[] modelIds, short[] colorOverride, short[] textureOverride, boolean replace) {
 		this.key = key * -7024032783544274229L;
 		this.modelIds = modelIds;
 		this.colorOverride = colorOverride;
