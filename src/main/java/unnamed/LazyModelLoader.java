@@ -352,7 +352,7 @@ public class LazyModelLoader extends BaseCodec {
 						throw new IllegalStateException();
 					}
 
-					DataWriter dataWriter = pathFinder.findDataWriter(plane, x, y);
+					FloorDecoration dataWriter = pathFinder.findDataWriter(plane, x, y);
 					if (dataWriter != null) {
 						if (check >= -1754487460) {
 							throw new IllegalStateException();

@@ -4,7 +4,7 @@ package unnamed;
  * Sets the mouse-picking segment: the ray under the mouse from its point on the near plane to its
  * point at the far clip, in the frame of the boxes it is tested against. The pick tests read it
  * from statics: its ends (Console.pendingCount, ClipConfig.minY, UpdateMode.counter and
- * PlayerState.counter, DataWriter.debugCounter, HealthBar.nodeCounter), its centre
+ * PlayerState.counter, FloorDecoration.debugCounter, HealthBar.nodeCounter), its centre
  * (PickCenterX.centerX, TrigTableAlt.centerY, client.centerZ), its signed half lengths
  * (ExtentX.halfX, ExtentY.halfY, ExtentZ.halfZ) and their absolute values (DialogSender.absHalfX,
  * PoolSlot.absHalfY, RenderHelper.absHalfZ), each stored encoded as its readers expect.
@@ -16,7 +16,7 @@ public class LineDrawer {
 		ClipConfig.minY = y0 * 597866957;
 		UpdateMode.counter = z0 * 304638533;
 		PlayerState.counter = x1 * 43020331;
-		DataWriter.debugCounter = y1 * 2051663707;
+		FloorDecoration.debugCounter = y1 * 2051663707;
 		HealthBar.nodeCounter = z1 * 1738930357;
 		int halfX = (x1 - x0) / 2;
 		int halfY = (y1 - y0) / 2;

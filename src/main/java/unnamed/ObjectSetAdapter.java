@@ -13,7 +13,7 @@ class ObjectSetAdapter implements IndexedObjectSet {
 
 	public final PathingContext delegate;
 
-	public static int getIdOf(DataWriter writer) {
+	public static int getIdOf(FloorDecoration writer) {
 		return 917147097 * writer.config;
 	}
 

@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * The scene graph of one world view: for every tile of each plane its paint (the ground colours
  * and heights), its wall (ObjectInfo), wall decoration (WallDecoration), floor decoration
- * (DataWriter), ground-item pile and the locs that cover it (MultiTileObject), plus the
+ * (FloorDecoration), ground-item pile and the locs that cover it (MultiTileObject), plus the
  * occluders and the actors and projectiles added for the current frame. renderPass draws it from
  * the camera, far tiles first. Also spelled RegionGrid, SceneGraph and RGB.
  *
@@ -143,7 +143,7 @@ public class PathFinder {
 		int decorationOffsetX2;
 		int decorationOffsetY2;
 		int decorationOffset;
-		DataWriter floor;
+		FloorDecoration floor;
 		int floorFlags;
 		int floorHeight;
 		long itemsTag;
@@ -356,7 +356,7 @@ public class PathFinder {
 		if (tile == null) {
 			return;
 		}
-		DataWriter floor = new DataWriter();
+		FloorDecoration floor = new FloorDecoration();
 		floor.setRenderable(renderable);
 		floor.setHash(tag);
 		floor.plane = plane;
@@ -510,12 +510,12 @@ public class PathFinder {
 		return this.findMultiTileObject(plane, x, y);
 	}
 
-	DataWriter findDataWriter(int plane, int x, int y) {
+	FloorDecoration findDataWriter(int plane, int x, int y) {
 		Tile tile = this.existing(plane, x, y);
 		return tile == null ? null : tile.floor;
 	}
 
-	DataWriter objectAtC(int plane, int x, int y) {
+	FloorDecoration objectAtC(int plane, int x, int y) {
 		return this.findDataWriter(plane, x, y);
 	}
 
@@ -581,7 +581,7 @@ public class PathFinder {
 	}
 
 	long getGroundDecorTag(int plane, int x, int y) {
-		DataWriter floor = this.findDataWriter(plane, x, y);
+		FloorDecoration floor = this.findDataWriter(plane, x, y);
 		return floor == null ? 0L : floor.getHash();
 	}
 

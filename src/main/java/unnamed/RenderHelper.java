@@ -81,7 +81,7 @@ public class RenderHelper {
         SceneTileObject.drawSlopeTriangle(pitchSin, pitchCos, yawSin, yawCos, centerX, centerY, zoom, -1832985417);
         return PolygonRenderer.intersectBox(x, y, z, Console.pendingCount * -249163625, 
             476109573 * ClipConfig.minY, UpdateMode.counter * 1184569485,
-            -478359933 * PlayerState.counter, DataWriter.debugCounter * -1671171885, 
+            -478359933 * PlayerState.counter, FloorDecoration.debugCounter * -1671171885, 
             HealthBar.nodeCounter * -931842659, Drawable.getBox(grid, boxIndex), (short) -2687);
     }
 
@@ -168,7 +168,7 @@ public class RenderHelper {
         SceneTileObject.drawSlopeTriangle(pitchSin, pitchCos, yawSin, yawCos, centerX, centerY, zoom, -1832985417);
         return PolygonRenderer.intersectBox(x, y, z, Console.pendingCount * -249163625, 
             476109573 * ClipConfig.minY, UpdateMode.counter * 1184569485, 
-            -478359933 * PlayerState.counter, DataWriter.debugCounter * -1671171885,
+            -478359933 * PlayerState.counter, FloorDecoration.debugCounter * -1671171885,
             HealthBar.nodeCounter * -931842659, Drawable.getBox(grid, boxIndex), (short) -18371);
     }
 
@@ -307,7 +307,7 @@ public class RenderHelper {
             y - -1382904119 * RankComparator.counter, z - -590001927 
             * TokenKind.lastIssued, Console.pendingCount * -249163625, 
             ClipConfig.minY * 476109573, 1184569485 * UpdateMode.counter,
-            -478359933 * PlayerState.counter, -1671171885 * DataWriter.debugCounter,
+            -478359933 * PlayerState.counter, -1671171885 * FloorDecoration.debugCounter,
             -931842659 * HealthBar.nodeCounter, Drawable.getBox(grid, boxIndex), (short) -28807
         );
     }
@@ -382,7 +382,7 @@ public class RenderHelper {
         ClipConfig.minY = y0 * 597866957;
         UpdateMode.counter = 304638533 * z0;
         PlayerState.counter = x1 * 43020331;
-        DataWriter.debugCounter = 2051663707 * y1;
+        FloorDecoration.debugCounter = 2051663707 * y1;
         HealthBar.nodeCounter = z1 * 1738930357;
 
         // Centers and half-extents use integer division, which truncates. For example, x0 = 0 and
@@ -566,7 +566,7 @@ public class RenderHelper {
         SceneTileObject.drawSlopeTriangle(pitchSin, pitchCos, yawSin, yawCos, centerX, centerY, zoom, -1832985417);
         return PolygonRenderer.intersectBox(x, y, z, Console.pendingCount * -249163625, 
             476109573 * ClipConfig.minY, UpdateMode.counter * 1184569485, 
-            PlayerState.counter * -478359933, DataWriter.debugCounter * -1671171885, 
+            PlayerState.counter * -478359933, FloorDecoration.debugCounter * -1671171885, 
             HealthBar.nodeCounter * -931842659, Drawable.getBox(grid, boxIndex), (short) -17848);
     }
 
@@ -576,7 +576,7 @@ public class RenderHelper {
         SceneTileObject.drawSlopeTriangle(pitchSin, pitchCos, yawSin, yawCos, centerX, centerY, zoom, -1832985417);
         return PolygonRenderer.intersectBox(x, y, z, Console.pendingCount * -249163625, 
             476109573 * ClipConfig.minY, UpdateMode.counter * 1184569485, 
-            -478359933 * PlayerState.counter, DataWriter.debugCounter * -1671171885, 
+            -478359933 * PlayerState.counter, FloorDecoration.debugCounter * -1671171885, 
             HealthBar.nodeCounter * -931842659, Drawable.getBox(grid, boxIndex), (short) -32600);
     }
 
@@ -587,7 +587,7 @@ public class RenderHelper {
             y - -1382904119 * RankComparator.counter,
             z - -590001927 * TokenKind.lastIssued, Console.pendingCount * -249163625,
             ClipConfig.minY * 476109573, 1184569485 * UpdateMode.counter,
-            -478359933 * PlayerState.counter, -1671171885 * DataWriter.debugCounter,
+            -478359933 * PlayerState.counter, -1671171885 * FloorDecoration.debugCounter,
             -931842659 * HealthBar.nodeCounter, Drawable.getBox(grid, boxIndex), (short) -25734);
     }
 
@@ -598,7 +598,7 @@ public class RenderHelper {
             y - -1382904119 * RankComparator.counter, z - -590001927 * TokenKind.lastIssued,
             Console.pendingCount * -249163625, ClipConfig.minY * 476109573,
             1184569485 * UpdateMode.counter, -478359933 * PlayerState.counter,
-            -1671171885 * DataWriter.debugCounter, -931842659 * HealthBar.nodeCounter,
+            -1671171885 * FloorDecoration.debugCounter, -931842659 * HealthBar.nodeCounter,
             Drawable.getBox(grid, boxIndex), (short) -1524);
     }
 
@@ -614,7 +614,7 @@ public class RenderHelper {
             y - -1382904119 * RankComparator.counter, z - -590001927 * TokenKind.lastIssued,
             Console.pendingCount * -249163625, ClipConfig.minY * 476109573,
             1184569485 * UpdateMode.counter, -478359933 * PlayerState.counter,
-            -1671171885 * DataWriter.debugCounter, -931842659 * HealthBar.nodeCounter,
+            -1671171885 * FloorDecoration.debugCounter, -931842659 * HealthBar.nodeCounter,
             Drawable.getBox(grid, boxIndex), (short) -5600);
     }
 

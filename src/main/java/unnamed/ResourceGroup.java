@@ -201,7 +201,7 @@ public class ResourceGroup extends ArchiveLoader {
                     }
                     // The index goes to remoteSource under this group's id, while entries go to
                     // dataSource under their own index.
-                    DataWriter.write(groupId * -372389133, bytes, remoteSource, (byte) 1);
+                    FloorDecoration.write(groupId * -372389133, bytes, remoteSource, (byte) 1);
                 }
                 decodeIndex(bytes, 1001275420);
                 reloadAll((byte) 1);
@@ -215,7 +215,7 @@ public class ResourceGroup extends ArchiveLoader {
                     if (guard <= -1098458227) {
                         throw new IllegalStateException();
                     }
-                    DataWriter.write(index, bytes, dataSource, (byte) 1);
+                    FloorDecoration.write(index, bytes, dataSource, (byte) 1);
                     // loaded is set only after a disk write, so without dataSource the slot still
                     // reads as unloaded.
                     loaded[index] = true;
@@ -641,7 +641,7 @@ public class ResourceGroup extends ArchiveLoader {
                 throw new RuntimeException();
             }
             if (null != remoteSource) {
-                DataWriter.write(groupId * -372389133, bytes, remoteSource, (byte) 1);
+                FloorDecoration.write(groupId * -372389133, bytes, remoteSource, (byte) 1);
             }
             decodeIndex(bytes, -1677464323);
             reloadAll((byte) 1);
@@ -651,7 +651,7 @@ public class ResourceGroup extends ArchiveLoader {
             bytes[bytes.length - 2] = (byte) (tails[index] >> 8);
             bytes[bytes.length - 1] = (byte) tails[index];
             if (dataSource != null) {
-                DataWriter.write(index, bytes, dataSource, (byte) 1);
+                FloorDecoration.write(index, bytes, dataSource, (byte) 1);
                 loaded[index] = true;
             }
             if (keep) {
@@ -776,7 +776,7 @@ public class ResourceGroup extends ArchiveLoader {
                 throw new RuntimeException();
             }
             if (null != remoteSource) {
-                DataWriter.write(groupId * -372389133, bytes, remoteSource, (byte) 1);
+                FloorDecoration.write(groupId * -372389133, bytes, remoteSource, (byte) 1);
             }
             decodeIndex(bytes, -447908017);
             reloadAll((byte) 1);
@@ -786,7 +786,7 @@ public class ResourceGroup extends ArchiveLoader {
             bytes[bytes.length - 2] = (byte) (tails[index] >> 8);
             bytes[bytes.length - 1] = (byte) tails[index];
             if (dataSource != null) {
-                DataWriter.write(index, bytes, dataSource, (byte) 1);
+                FloorDecoration.write(index, bytes, dataSource, (byte) 1);
                 loaded[index] = true;
             }
             if (keep) {

@@ -17,9 +17,9 @@ import net.runelite.api.coords.WorldPoint;
  * Ground object exposed through the GroundObject and TileObject interfaces. The coordinate, config
  * and hash fields are stored scaled, so read them through their getters.
  */
-public final class DataWriter implements GroundObject, TileObject {
+public final class FloorDecoration implements GroundObject, TileObject {
 
-	DataWriter() {
+	FloorDecoration() {
 	}
 
 	@Override
@@ -36,7 +36,7 @@ public final class DataWriter implements GroundObject, TileObject {
 	public Polygon getCanvasTilePoly() {
 		int width = 1;
 		int height = 1;
-		// The Object cast lets this instanceof compile even though DataWriter is final. A
+		// The Object cast lets this instanceof compile even though FloorDecoration is final. A
 		// multi-tile object spans end - base + 1 tiles: base 10 and end 12 give width 3. Other
 		// objects stay 1x1.
 		if ((Object) this instanceof MultiTileObject) {
@@ -77,7 +77,7 @@ public final class DataWriter implements GroundObject, TileObject {
 		this.config = value * 1421681257;
 	}
 
-	public static void setConfigStatic(DataWriter target, int value, byte check) {
+	public static void setConfigStatic(FloorDecoration target, int value, byte check) {
 		if (target == null) {
 			target.setY(value, check);
 		}
