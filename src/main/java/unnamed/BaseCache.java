@@ -1,12 +1,12 @@
 package unnamed;
 
 /**
- * Subclasses map ids to TextureCache slots. This class returns slot values and decodes id-tagged
+ * Subclasses map ids to ValueSlot slots. This class returns slot values and decodes id-tagged
  * keys whose wire form is chosen by the slot's declared value type.
  */
 public abstract class BaseCache extends AbstractNode implements ValueLookup {
 
-    protected abstract TextureCache getSlot(int id);
+    protected abstract ValueSlot getSlot(int id);
 
     public int getSize(int dummy) {
         try {
@@ -23,7 +23,7 @@ public abstract class BaseCache extends AbstractNode implements ValueLookup {
     @Override
     public Object getValue(int id, int type) {
         try {
-            TextureCache slot = findSlot(id, -2084364531);
+            ValueSlot slot = findSlot(id, -2084364531);
             if (slot != null) {
                 if (type <= 370475212) {
                     throw new IllegalStateException();
@@ -43,7 +43,7 @@ public abstract class BaseCache extends AbstractNode implements ValueLookup {
         }
     }
 
-    protected abstract TextureCache getSlotByKey(int id);
+    protected abstract ValueSlot getSlotByKey(int id);
 
     /**
      * Decodes like readField, but the Integer, Long and String branches also require type above
@@ -55,7 +55,7 @@ public abstract class BaseCache extends AbstractNode implements ValueLookup {
         }
         try {
             int id = buffer.readUshortLe(431102802);
-            TextureCache slot = cache.findSlot(id, -2084364531);
+            ValueSlot slot = cache.findSlot(id, -2084364531);
             CacheKey cacheKey = new CacheKey(id);
             Class contentType = slot.descriptor.valueType;
 
@@ -92,13 +92,13 @@ public abstract class BaseCache extends AbstractNode implements ValueLookup {
         }
     }
 
-    protected abstract TextureCache getSlotIndex(int id);
+    protected abstract ValueSlot getSlotIndex(int id);
 
     /**
      * Every read and lookup in this class resolves ids only through findSlot, always passing
      * -2084364531 as the second argument. A null result makes the getters return null.
      */
-    protected abstract TextureCache findSlot(int k, int id);
+    protected abstract ValueSlot findSlot(int k, int id);
 
     public int getRawCount() {
         return size * -1762415088;
@@ -115,7 +115,7 @@ public abstract class BaseCache extends AbstractNode implements ValueLookup {
      */
     public CacheKey readValue(Buffer buffer) {
         int id = buffer.readUshortLe(431102802);
-        TextureCache slot = findSlot(id, -2084364531);
+        ValueSlot slot = findSlot(id, -2084364531);
         CacheKey cacheKey = new CacheKey(id);
         // The slot is used without a null check, so an id with no slot throws NullPointerException
         // after the id bytes are consumed.
@@ -148,7 +148,7 @@ public abstract class BaseCache extends AbstractNode implements ValueLookup {
      */
     @Override
     public Object getObject(int id) {
-        TextureCache slot = findSlot(id, -2084364531);
+        ValueSlot slot = findSlot(id, -2084364531);
         if (slot != null && (slot.hasValue((short) 6582))) {
             return slot.getValue(596051535);
         }
@@ -160,7 +160,7 @@ public abstract class BaseCache extends AbstractNode implements ValueLookup {
             return cache.readField(buffer);
         }
         int id = buffer.readUshortLe(431102802);
-        TextureCache slot = cache.findSlot(id, -2084364531);
+        ValueSlot slot = cache.findSlot(id, -2084364531);
         CacheKey cacheKey = new CacheKey(id);
         Class contentType = slot.descriptor.valueType;
 
@@ -191,7 +191,7 @@ public abstract class BaseCache extends AbstractNode implements ValueLookup {
 
     @Override
     public Object getBoxedValue(int id) {
-        TextureCache slot = findSlot(id, -2084364531);
+        ValueSlot slot = findSlot(id, -2084364531);
         if (slot != null && (slot.hasValue((short) 4399))) {
             return slot.getValue(165281439);
         }
@@ -211,7 +211,7 @@ public abstract class BaseCache extends AbstractNode implements ValueLookup {
      */
     public CacheKey readField(Buffer buffer) {
         int id = buffer.readUshortLe(431102802);
-        TextureCache slot = findSlot(id, -2084364531);
+        ValueSlot slot = findSlot(id, -2084364531);
         CacheKey cacheKey = new CacheKey(id);
         Class contentType = slot.descriptor.valueType;
 
@@ -243,7 +243,7 @@ public abstract class BaseCache extends AbstractNode implements ValueLookup {
     public CacheKey readValueAt(Buffer buffer, int type) {
         try {
             int id = buffer.readSmartByte(431102802);
-            TextureCache slot = findSlot(id, -2084364531);
+            ValueSlot slot = findSlot(id, -2084364531);
             CacheKey cacheKey = new CacheKey(id);
             Class contentType = slot.descriptor.valueType;
 

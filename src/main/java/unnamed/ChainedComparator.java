@@ -92,7 +92,7 @@ public abstract class ChainedComparator implements Comparator {
     static void initCaches(byte dummy) {
         try {
             MapLoader.tileOverlayIds = new short[4][104][104];
-            TextureCache.underlayIds = new short[4][104][104];
+            ValueSlot.underlayIds = new short[4][104][104];
             TimeUtil.tileData = new byte[4][104][104];
             TileBox.heights = new byte[4][105][105];
             MapLoader.lowestPlane = 1559551181;

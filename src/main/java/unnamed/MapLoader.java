@@ -195,7 +195,7 @@ public final class MapLoader {
      */
     static void releaseSceneArrays() {
         tileOverlayIds = (short[][][]) null;
-        TextureCache.underlayIds = (short[][][]) null;
+        ValueSlot.underlayIds = (short[][][]) null;
         TimeUtil.tileData = (byte[][][]) null;
         tileRotations = (byte[][][]) null;
         TileRotation.regionPlanes = (int[][][]) null;
@@ -213,7 +213,7 @@ public final class MapLoader {
      */
     static void freeSceneCache() {
         tileOverlayIds = (short[][][]) null;
-        TextureCache.underlayIds = (short[][][]) null;
+        ValueSlot.underlayIds = (short[][][]) null;
         TimeUtil.tileData = (byte[][][]) null;
         tileRotations = (byte[][][]) null;
         TileRotation.regionPlanes = (int[][][]) null;
@@ -246,7 +246,7 @@ public final class MapLoader {
 
     static void resetSceneArrays() {
         tileOverlayIds = (short[][][]) null;
-        TextureCache.underlayIds = (short[][][]) null;
+        ValueSlot.underlayIds = (short[][][]) null;
         TimeUtil.tileData = (byte[][][]) null;
         tileRotations = (byte[][][]) null;
         TileRotation.regionPlanes = (int[][][]) null;
@@ -598,7 +598,7 @@ public final class MapLoader {
             }
 
             if (op <= 49) {
-                TextureCache.underlayIds[plane][x][y] = (short) buffer.readShortBe(971882691);
+                ValueSlot.underlayIds[plane][x][y] = (short) buffer.readShortBe(971882691);
                 // Opcodes 2..49 pack shape and rotation. Shape is (op - 2) / 4 and rotation is (op
                 // - 2 + c) & 3, so c turns the tile along with its chunk. Example: op 11 with c =
                 // 1 gives shape 2 and rotation 2.
@@ -676,7 +676,7 @@ public final class MapLoader {
             }
 
             if (op <= 49) {
-                TextureCache.underlayIds[plane][x][y] = (short) buffer.readShortBe(-889067346);
+                ValueSlot.underlayIds[plane][x][y] = (short) buffer.readShortBe(-889067346);
                 TimeUtil.tileData[plane][x][y] = (byte) ((op - 2) / 4);
                 tileRotations[plane][x][y] = (byte) (op - 2 + c & 3);
             } else if (op <= 81) {
@@ -1061,7 +1061,7 @@ public final class MapLoader {
 
                             int mask = (int) ConfigTypes.bitMask(15, (byte) -51);
                             int overlay = tileOverlayIds[p][y][x] & mask;
-                            int underlay = TextureCache.underlayIds[p][y][x] & mask;
+                            int underlay = ValueSlot.underlayIds[p][y][x] & mask;
 
                             if (overlay > 0 || underlay > 0) {
                                 // Corner heights and shading are read at +1 in both axes. That is
@@ -1221,7 +1221,7 @@ public final class MapLoader {
             // This plane's decode data is released as soon as the plane is drawn. regionPlanes is
             // kept because the occluder pass needs every plane.
             tileOverlayIds[p] = (short[][]) null;
-            TextureCache.underlayIds[p] = (short[][]) null;
+            ValueSlot.underlayIds[p] = (short[][]) null;
             TimeUtil.tileData[p] = (byte[][]) null;
             tileRotations[p] = (byte[][]) null;
             TileBox.heights[p] = (byte[][]) null;
@@ -1435,7 +1435,7 @@ public final class MapLoader {
     static void initSceneArrays() {
         lowestPlane = 175987612;
         tileOverlayIds = new short[4][104][104];
-        TextureCache.underlayIds = new short[4][104][104];
+        ValueSlot.underlayIds = new short[4][104][104];
         TimeUtil.tileData = new byte[4][104][104];
         tileRotations = new byte[4][104][104];
         TileRotation.regionPlanes = new int[4][105][105];
@@ -2610,7 +2610,7 @@ public final class MapLoader {
             }
 
             if (op <= 49) {
-                TextureCache.underlayIds[plane][x][y] = (short) buffer.readShortBe(1171792926);
+                ValueSlot.underlayIds[plane][x][y] = (short) buffer.readShortBe(1171792926);
                 TimeUtil.tileData[plane][x][y] = (byte) ((op - 2) / 4);
                 tileRotations[plane][x][y] = (byte) (op - 2 + c & 3);
             } else if (op <= 81) {
@@ -2787,7 +2787,7 @@ public final class MapLoader {
 
                             int mask = (int) ConfigTypes.bitMask(15, (byte) 24);
                             int overlay = tileOverlayIds[p][y][x] & mask;
-                            int underlay = TextureCache.underlayIds[p][y][x] & mask;
+                            int underlay = ValueSlot.underlayIds[p][y][x] & mask;
 
                             if (overlay > 0 || underlay > 0) {
                                 int c00 = heights[p][y][x];
@@ -2921,7 +2921,7 @@ public final class MapLoader {
             }
 
             tileOverlayIds[p] = (short[][]) null;
-            TextureCache.underlayIds[p] = (short[][]) null;
+            ValueSlot.underlayIds[p] = (short[][]) null;
             TimeUtil.tileData[p] = (byte[][]) null;
             tileRotations[p] = (byte[][]) null;
             TileBox.heights[p] = (byte[][]) null;
@@ -3157,7 +3157,7 @@ public final class MapLoader {
      */
     static void clearSceneArrays() {
         tileOverlayIds = (short[][][]) null;
-        TextureCache.underlayIds = (short[][][]) null;
+        ValueSlot.underlayIds = (short[][][]) null;
         TimeUtil.tileData = (byte[][][]) null;
         tileRotations = (byte[][][]) null;
         TileRotation.regionPlanes = (int[][][]) null;

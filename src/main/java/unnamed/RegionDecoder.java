@@ -222,7 +222,7 @@ public class RegionDecoder {
                                  return;
                               }
 
-                              TextureCache.underlayIds[level][x][y] = (short)buffer.readUnsignedShort(-1052958271);
+                              ValueSlot.underlayIds[level][x][y] = (short)buffer.readUnsignedShort(-1052958271);
                               TimeUtil.tileData[level][x][y] = (byte)((opcode - 2) / 4);
                               MapLoader.tileRotations[level][x][y] = (byte)(opcode - 2 + rotation & 3);
                            } else if(opcode <= 81) {

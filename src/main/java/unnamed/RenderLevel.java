@@ -379,7 +379,7 @@ public class RenderLevel {
 
                                         int mask = (int) TypeTwelveNode.lookupHash(15, (byte) 13);
                                         int underlay = MapLoader.tileOverlayIds[plane][x][y] & mask;
-                                        int overlay = TextureCache.underlayIds[plane][x][y] & mask;
+                                        int overlay = ValueSlot.underlayIds[plane][x][y] & mask;
                                         // A tile with neither an underlay nor an overlay is not
                                         // drawn at all.
                                         if(underlay <= 0) {
@@ -643,7 +643,7 @@ public class RenderLevel {
                 // only its own entries, so clearing must stay after all uses in this iteration.
                 // The same region data cannot be built twice without reloading them.
                 MapLoader.tileOverlayIds[plane] = (short[][]) null;
-                TextureCache.underlayIds[plane] = (short[][]) null;
+                ValueSlot.underlayIds[plane] = (short[][]) null;
                 TimeUtil.tileData[plane] = (byte[][]) null;
                 MapLoader.tileRotations[plane] = (byte[][]) null;
                 TileBox.heights[plane] = (byte[][]) null;

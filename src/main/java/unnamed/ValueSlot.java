@@ -6,7 +6,7 @@ package unnamed;
  * value it holds, if any. Also holds the underlay ids of the map area being loaded
  * ([plane][x][y], null while no map is loaded).
  */
-public class TextureCache {
+public class ValueSlot {
 
 	/**
 	 * Underlay id of each tile of the loaded map area, [plane][x][y].
@@ -28,7 +28,7 @@ public class TextureCache {
 
 	Object value;
 
-	TextureCache(Descriptor descriptor) {
+	ValueSlot(Descriptor descriptor) {
 		this.descriptor = descriptor;
 	}
 
