@@ -80,7 +80,7 @@ final class SoundData {
 		return out.toByteArray();
 	}
 
-	/** An envelope (FrameSink.readConfig): form 1, start and end value, one ramp over the length. */
+	/** An envelope (SoundEnvelope.readConfig): form 1, start and end value, one ramp over the length. */
 	private static void envelope(ByteArrayOutputStream out, int from, int to) {
 		out.write(1);
 		GameData.writeInt(out, from);

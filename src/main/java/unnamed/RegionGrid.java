@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * A grid over a rectangular region, as the static helpers that test, sample and step it use it
- * (MapData.checkRegion, IntStack.checkRegion, FrameSink.rangeDelta, OfferQuantityComparator.stepCells,
+ * (MapData.checkRegion, IntStack.checkRegion, SoundEnvelope.rangeDelta, OfferQuantityComparator.stepCells,
  * ChannelNode.initEntity):
  * - regionData: one value per cell of the region, [x][y]; bounds limit which cells count;
  * - cells: per phase and layer (index, 31 layers in a ring) a flag per cell, with a border of one

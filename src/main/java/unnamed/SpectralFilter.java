@@ -41,7 +41,7 @@ public class SpectralFilter {
 	 * Reads one filter frame: a packed band-count byte, two level values, a flag byte, start
 	 * values per band, then optional end values.
 	 */
-	final void readChannelData(final Buffer buf, final FrameSink out) {
+	final void readChannelData(final Buffer buf, final SoundEnvelope out) {
 		int packed = Buffer.readUnsignedByte(buf, 1458974663);
 		// Rejects either nibble above four before it sizes loops that index the four-entry
 		// coefficient arrays.
@@ -93,7 +93,7 @@ public class SpectralFilter {
 	/**
 	 * Applies the same frame layout as readChannelData to the given filter.
 	 */
-	static public void readChannelDataInto(SpectralFilter filter, Buffer buf, FrameSink out) {
+	static public void readChannelDataInto(SpectralFilter filter, Buffer buf, SoundEnvelope out) {
 		if (filter == null) {
 			filter.readChannelDataBands(buf, out);
 		} else {
@@ -327,7 +327,7 @@ public class SpectralFilter {
 		}
 	}
 
-	final void readChannelDataAlt(Buffer buf, FrameSink out) {
+	final void readChannelDataAlt(Buffer buf, SoundEnvelope out) {
 		int packed = Buffer.readUnsignedByte(buf, 1458974663);
 		checkBandCount(packed >> 4);
 		checkBandCount(packed & 0xF);
@@ -366,7 +366,7 @@ public class SpectralFilter {
 		}
 	}
 
-	final void readChannelDataSecond(Buffer buf, FrameSink out) {
+	final void readChannelDataSecond(Buffer buf, SoundEnvelope out) {
 		int packed = Buffer.readUnsignedByte(buf, 1458974663);
 		checkBandCount(packed >> 4);
 		checkBandCount(packed & 0xF);
@@ -453,7 +453,7 @@ public class SpectralFilter {
 	 * Reads a packed byte and several fields through readBandSize, readLevelEnd and the readLow
 	 * and readHigh calls, storing them in a different arrangement from readChannelData.
 	 */
-	final void readChannelDataBands(Buffer buf, FrameSink out) {
+	final void readChannelDataBands(Buffer buf, SoundEnvelope out) {
 		int packed = Buffer.readUnsignedByte(buf, 1458974663);
 		levelRange[0] = checkBandCount(packed >> 4);
 		levelRange[1] = checkBandCount(packed & 0xF);

@@ -5,15 +5,15 @@ package unnamed;
  * and whose level follows a volume envelope, then a SpectralFilter moved by its own envelope.
  * Written from its neighbours alone, so the choices the tree does not make are the plainest:
  * <ul>
- * <li>Read order: pitch envelope, volume envelope (each as FrameSink.readConfig reads it:
+ * <li>Read order: pitch envelope, volume envelope (each as SoundEnvelope.readConfig reads it:
  * startLevel, position, length, then the points), length and start in ms (readUshortLe, as
  * SoundEffect reads its loop points), then the filter (SpectralFilter.readChannelData, which
  * reads the filter envelope's points itself when the filter changes). The byte SoundEffect
  * checks for a present track is the pitch envelope's startLevel.</li>
- * <li>An envelope's value: its level (FrameSink.nextSample, 0 to 65535) moves it from position
+ * <li>An envelope's value: its level (SoundEnvelope.nextSample, 0 to 65535) moves it from position
  * to length, as the filter's mix moves each band from its start to its end value. The pitch
  * envelope gives Hz, the volume envelope the amplitude in 16-bit sample units.</li>
- * <li>Nothing in FrameSink makes startLevel a waveform, so the tone is always a sine.</li>
+ * <li>Nothing in SoundEnvelope makes startLevel a waveform, so the tone is always a sine.</li>
  * <li>The filter: computeResponse gives two polynomials without their leading 1; channel 0 carries
  * the overall level (scaleFixed is its scaled leading 1), so it weighs the input, and channel 1
  * weighs the earlier output.</li>
@@ -21,8 +21,8 @@ package unnamed;
  */
 public class Track {
 
-	FrameSink pitchEnvelope;
-	FrameSink volumeEnvelope;
+	SoundEnvelope pitchEnvelope;
+	SoundEnvelope volumeEnvelope;
 
 	/** Length of the track in ms. */
 	int length;
@@ -34,25 +34,25 @@ public class Track {
 	int end;
 
 	SpectralFilter filter;
-	FrameSink filterEnvelope;
+	SoundEnvelope filterEnvelope;
 
 	/** Reads the track; the read order is the one in the class comment. */
 	final void read(Buffer buffer) {
-		this.pitchEnvelope = new FrameSink();
-		FrameSink.readConfig(this.pitchEnvelope, buffer);
-		this.volumeEnvelope = new FrameSink();
-		FrameSink.readConfig(this.volumeEnvelope, buffer);
+		this.pitchEnvelope = new SoundEnvelope();
+		SoundEnvelope.readConfig(this.pitchEnvelope, buffer);
+		this.volumeEnvelope = new SoundEnvelope();
+		SoundEnvelope.readConfig(this.volumeEnvelope, buffer);
 		this.length = buffer.readUshortLe(431102802);
 		this.start = buffer.readUshortLe(431102802);
 		this.end = this.start + this.length;
 		this.filter = new SpectralFilter();
-		this.filterEnvelope = new FrameSink();
+		this.filterEnvelope = new SoundEnvelope();
 		this.filter.readChannelData(buffer, this.filterEnvelope);
 	}
 
 	/** The envelope's next value: its level moves it from position (level 0) to length (65535). */
-	static long nextValue(FrameSink envelope, int sampleCount) {
-		int level = FrameSink.nextSample(envelope, sampleCount);
+	static long nextValue(SoundEnvelope envelope, int sampleCount) {
+		int level = SoundEnvelope.nextSample(envelope, sampleCount);
 		return envelope.position + ((long) envelope.length - envelope.position) * level / 65535L;
 	}
 
@@ -66,8 +66,8 @@ public class Track {
 			return samples;
 		}
 
-		FrameSink.resetAll(this.pitchEnvelope);
-		FrameSink.resetAll(this.volumeEnvelope);
+		SoundEnvelope.resetAll(this.pitchEnvelope);
+		SoundEnvelope.resetAll(this.volumeEnvelope);
 		double phase = 0.0D;
 		for (int i = 0; i < samples.length; ++i) {
 			long frequency = nextValue(this.pitchEnvelope, samples.length);
@@ -100,9 +100,9 @@ public class Track {
 		int outputCount = 0;
 		int scale = 0;
 		int lastLevel = -1;
-		FrameSink.resetAll(this.filterEnvelope);
+		SoundEnvelope.resetAll(this.filterEnvelope);
 		for (int i = 0; i < samples.length; ++i) {
-			int level = FrameSink.nextSample(this.filterEnvelope, samples.length);
+			int level = SoundEnvelope.nextSample(this.filterEnvelope, samples.length);
 			if (level != lastLevel) {
 				lastLevel = level;
 				float mix = level / 65535.0F;

@@ -12,7 +12,7 @@ import org.junit.Test;
 public class SoundEffectTest {
 
 	/**
-	 * An envelope as FrameSink.readConfig reads it: startLevel (non-zero, as it also marks a
+	 * An envelope as SoundEnvelope.readConfig reads it: startLevel (non-zero, as it also marks a
 	 * present track), start and end value (equal: a constant envelope), then two points.
 	 */
 	static void envelope(DataOutputStream out, int value) throws IOException {

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class FrameSink {
+public class SoundEnvelope {
 
 	/**
 	 * The default envelope is one ramp from point (0, 0) to (65535, 65535).
@@ -41,7 +41,7 @@ public class FrameSink {
 		this.step = 0;
 	}
 
-	FrameSink() {
+	SoundEnvelope() {
 		this.levels = new int[this.segmentCount];
 		this.times[0] = 0;
 		this.times[1] = '\uffff';
@@ -49,7 +49,7 @@ public class FrameSink {
 		this.levels[1] = '\uffff';
 	}
 
-	public static void decodeEnvelope(FrameSink sink, Buffer buffer) {
+	public static void decodeEnvelope(SoundEnvelope sink, Buffer buffer) {
 		if(sink == null) {
 			sink.readArrays(buffer);
 		} else {
@@ -69,7 +69,7 @@ public class FrameSink {
 	 * Linear interpolation in 15-bit fixed point. State carries across calls, so resetAll must run
 	 * before each new pass.
 	 */
-	public static int nextSample(FrameSink sink, int sampleCount) {
+	public static int nextSample(SoundEnvelope sink, int sampleCount) {
 		if(sink == null) {
 			sink.sampleAt(sampleCount);
 		}
@@ -135,7 +135,7 @@ public class FrameSink {
 	/**
 	 * The read order is startLevel, position, length, then the points.
 	 */
-	public static void readEnvelopeHeader(FrameSink sink, Buffer buffer) {
+	public static void readEnvelopeHeader(SoundEnvelope sink, Buffer buffer) {
 		if(sink == null) {
 			sink.readFields(buffer);
 		}
@@ -153,7 +153,7 @@ public class FrameSink {
 		this.readPoints(buffer);
 	}
 
-	public static void readEnvelope(FrameSink sink, Buffer buffer) {
+	public static void readEnvelope(SoundEnvelope sink, Buffer buffer) {
 		if(sink == null) {
 			sink.resetState();
 		} else {
@@ -190,7 +190,7 @@ public class FrameSink {
 		return this.segmentEnd - this.currentLevel >> 15;
 	}
 
-	public static void readConfig(FrameSink sink, Buffer buffer) {
+	public static void readConfig(SoundEnvelope sink, Buffer buffer) {
 		if(sink == null) {
 			sink.clearState();
 		}
@@ -201,7 +201,7 @@ public class FrameSink {
 		sink.readPoints(buffer);
 	}
 
-	public static void resetAll(FrameSink sink) {
+	public static void resetAll(SoundEnvelope sink) {
 		if(sink == null) {
 			sink.resetCounters();
 			return;
