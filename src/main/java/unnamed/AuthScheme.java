@@ -21,7 +21,7 @@ public enum AuthScheme {
 	 * Every vertical anchor of a map element's icon, for looking one up by its value
 	 * (ResourceCache.findById).
 	 */
-	static ScriptOpcodeGroup[] getAlignments(byte guard) {
-		return ScriptOpcodeGroup.values();
+	static VerticalAnchor[] getAlignments(byte guard) {
+		return VerticalAnchor.values();
 	}
 }

@@ -567,7 +567,7 @@ public class EntryManager {
 			} else if (i < 6900) {
 				if (guard != 1067489989)
 					throw new IllegalStateException();
-				return ScriptOpcodeGroup.executeScriptOp(i, buffer,
+				return VerticalAnchor.executeScriptOp(i, buffer,
 						bool, 1528828782);
 			} else if (i < 7000) {
 				if (guard != 1067489989)

@@ -56,14 +56,14 @@ public class HitsplatDefinition extends DualNode
     }
 
     /**
-     * Sets the shared archives. getDefinition uses ScriptOpcodeGroup.archiveRef; sprites and
+     * Sets the shared archives. getDefinition uses VerticalAnchor.archiveRef; sprites and
      * models use SmallCacheHolder.archive, and sprites also use fileStore. This must run before
      * any of those loads. ClientHolder.activeClient and SceneTileObject.sRenderer must already be
      * set, or this throws.
      */
     public static void initStores(ArchiveLoader archiveRef, ArchiveLoader archive, ArchiveLoader fileStore)
     {
-        ScriptOpcodeGroup.archiveRef = archiveRef;
+        VerticalAnchor.archiveRef = archiveRef;
         SmallCacheHolder.archive = archive;
         HitsplatDefinition.fileStore = fileStore;
         IntegrityValues session = SceneTileObject.sRenderer;
@@ -78,7 +78,7 @@ public class HitsplatDefinition extends DualNode
      */
     public static void setStores(ArchiveLoader archiveRef, ArchiveLoader archive, ArchiveLoader fileStore)
     {
-        ScriptOpcodeGroup.archiveRef = archiveRef;
+        VerticalAnchor.archiveRef = archiveRef;
         SmallCacheHolder.archive = archive;
         HitsplatDefinition.fileStore = fileStore;
         IntegrityValues session = SceneTileObject.sRenderer;
@@ -1647,9 +1647,9 @@ public class HitsplatDefinition extends DualNode
         }
         else
         {
-            // Definition files are read from group 32 of ScriptOpcodeGroup.archiveRef, which
+            // Definition files are read from group 32 of VerticalAnchor.archiveRef, which
             // initStores or setStores must have set first.
-            byte[] data = ArchiveLoader.getFileData(ScriptOpcodeGroup.archiveRef, 32, id, 409847397);
+            byte[] data = ArchiveLoader.getFileData(VerticalAnchor.archiveRef, 32, id, 409847397);
             def = new HitsplatDefinition();
             if (null != data)
             {

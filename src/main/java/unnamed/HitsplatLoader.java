@@ -41,7 +41,7 @@ public class HitsplatLoader {
                     return definition;
                 }
             } else {
-                byte[] data = ArchiveLoader.loadFile(ScriptOpcodeGroup.archiveRef, 32, id, 409847397);
+                byte[] data = ArchiveLoader.loadFile(VerticalAnchor.archiveRef, 32, id, 409847397);
                 definition = new HitsplatDefinition();
                 // When the archive has no file for this id, a blank definition is still cached and
                 // returned. The caller therefore never gets null, and the archive is not asked for

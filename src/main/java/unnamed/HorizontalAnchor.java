@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Horizontal anchor of a world map element's label and icon: mode 0, 1 or 2 (read as mode *
  * 1259644439), looked up by its value (ResourceCache.findById over OptionType.getFlags). The
- * default is the centred one, as ScriptOpcodeGroup.ALWAYS is for the vertical anchor.
+ * default is the centred one, as VerticalAnchor.ALWAYS is for the vertical anchor.
  */
 public class HorizontalAnchor implements LevelProvider {
 

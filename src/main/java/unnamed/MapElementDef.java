@@ -23,7 +23,7 @@ public class MapElementDef extends DualNode implements MapElementConfig {
 
     public String label;
 
-    public ScriptOpcodeGroup iconStyle;
+    public VerticalAnchor iconStyle;
 
     int[] bounds;
 
@@ -316,7 +316,7 @@ public class MapElementDef extends DualNode implements MapElementConfig {
                 // does the same for iconStyle with AuthScheme.getAlignments.
                 this.textStyle = (HorizontalAnchor)ResourceCache.findById(OptionType.getFlags(706919697), Buffer.readOpcode(buffer, 1458974663), -60224360);
             } else if (30 == opcode) {
-                this.iconStyle = (ScriptOpcodeGroup)ResourceCache.findById(AuthScheme.getAlignments((byte)0), Buffer.readOpcode(buffer, 1458974663), 636708706);
+                this.iconStyle = (VerticalAnchor)ResourceCache.findById(AuthScheme.getAlignments((byte)0), Buffer.readOpcode(buffer, 1458974663), 636708706);
             }
 
         }
@@ -338,7 +338,7 @@ public class MapElementDef extends DualNode implements MapElementConfig {
         this.maxX = Integer.MIN_VALUE;
         this.maxY = Integer.MIN_VALUE;
         this.textStyle = HorizontalAnchor.DEFAULT;
-        this.iconStyle = ScriptOpcodeGroup.ALWAYS;
+        this.iconStyle = VerticalAnchor.ALWAYS;
         this.category = -13487975;
         this.id = id * -189994661;
     }
@@ -589,7 +589,7 @@ public class MapElementDef extends DualNode implements MapElementConfig {
                             return;
                         }
 
-                        def.iconStyle = (ScriptOpcodeGroup)ResourceCache.findById(AuthScheme.getAlignments((byte)-111), Buffer.readOpcode(buffer, 1458974663), 2138320849);
+                        def.iconStyle = (VerticalAnchor)ResourceCache.findById(AuthScheme.getAlignments((byte)-111), Buffer.readOpcode(buffer, 1458974663), 2138320849);
                     }
                 }
             }
@@ -731,7 +731,7 @@ public class MapElementDef extends DualNode implements MapElementConfig {
             } else if(29 == opcode) {
                 this.textStyle = (HorizontalAnchor)ResourceCache.findById(OptionType.getFlags(1566781770), Buffer.readOpcode(buffer, 1458974663), 355341740);
             } else if(30 == opcode) {
-                this.iconStyle = (ScriptOpcodeGroup)ResourceCache.findById(AuthScheme.getAlignments((byte)-61), Buffer.readOpcode(buffer, 1458974663), 206738410);
+                this.iconStyle = (VerticalAnchor)ResourceCache.findById(AuthScheme.getAlignments((byte)-61), Buffer.readOpcode(buffer, 1458974663), 206738410);
             }
 
         }
@@ -836,7 +836,7 @@ public class MapElementDef extends DualNode implements MapElementConfig {
             } else if(29 == opcode) {
                 this.textStyle = (HorizontalAnchor)ResourceCache.findById(OptionType.getFlags(-1966132274), Buffer.readOpcode(buffer, 1458974663), 336637376);
             } else if(30 == opcode) {
-                this.iconStyle = (ScriptOpcodeGroup)ResourceCache.findById(AuthScheme.getAlignments((byte)-100), Buffer.readOpcode(buffer, 1458974663), -1098773905);
+                this.iconStyle = (VerticalAnchor)ResourceCache.findById(AuthScheme.getAlignments((byte)-100), Buffer.readOpcode(buffer, 1458974663), -1098773905);
             }
 
         }
@@ -938,7 +938,7 @@ public class MapElementDef extends DualNode implements MapElementConfig {
             } else if(29 == opcode) {
                 this.textStyle = (HorizontalAnchor)ResourceCache.findById(OptionType.getFlags(-2087887264), Buffer.readOpcode(buffer, 1458974663), -528090472);
             } else if(30 == opcode) {
-                this.iconStyle = (ScriptOpcodeGroup)ResourceCache.findById(AuthScheme.getAlignments((byte)-12), Buffer.readOpcode(buffer, 1458974663), 728704329);
+                this.iconStyle = (VerticalAnchor)ResourceCache.findById(AuthScheme.getAlignments((byte)-12), Buffer.readOpcode(buffer, 1458974663), 728704329);
             }
 
         }
@@ -1103,7 +1103,7 @@ public class MapElementDef extends DualNode implements MapElementConfig {
                             return;
                         }
 
-                        this.iconStyle = (ScriptOpcodeGroup)ResourceCache.findById(AuthScheme.getAlignments((byte)-111), Buffer.readOpcode(buffer, 1458974663), 2138320849);
+                        this.iconStyle = (VerticalAnchor)ResourceCache.findById(AuthScheme.getAlignments((byte)-111), Buffer.readOpcode(buffer, 1458974663), 2138320849);
                     }
                 }
             }

@@ -1086,7 +1086,7 @@ public class MapTile implements WorldMapRegion {
     * Same rule vertically: 1 puts the top at y, 2 centres it, and anything else puts the bottom at
     * y.
     */
-   int computeOffsetY(Canvas sprite, ScriptOpcodeGroup md, int x) {
+   int computeOffsetY(Canvas sprite, VerticalAnchor md, int x) {
       try {
          switch( md.index * 2047197221 ) {
             case 1:
@@ -2417,7 +2417,7 @@ public class MapTile implements WorldMapRegion {
       }
    }
 
-   int computeLabelY(Canvas sprite, ScriptOpcodeGroup md) {
+   int computeLabelY(Canvas sprite, VerticalAnchor md) {
       switch( md.index * 1470173451 ) {
          case 1:
             return 0;
@@ -2633,7 +2633,7 @@ public class MapTile implements WorldMapRegion {
    /**
     * Same as computeOffsetY.
     */
-   int computeOffsetY2(Canvas sprite, ScriptOpcodeGroup md) {
+   int computeOffsetY2(Canvas sprite, VerticalAnchor md) {
       switch( md.index * 2047197221 ) {
          case 1:
             return 0;
@@ -2644,7 +2644,7 @@ public class MapTile implements WorldMapRegion {
       }
    }
 
-   int computeOffsetY3(Canvas sprite, ScriptOpcodeGroup md) {
+   int computeOffsetY3(Canvas sprite, VerticalAnchor md) {
       switch( md.index * 195467932 ) {
          case 1:
             return 0;

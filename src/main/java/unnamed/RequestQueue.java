@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The type of ScriptOpcodeGroup.pendingRequests; no member of it is used.
+ * The type of VerticalAnchor.pendingRequests; no member of it is used.
  */
 public class RequestQueue {
 }

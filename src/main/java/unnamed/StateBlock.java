@@ -24,7 +24,7 @@ public class StateBlock {
 
 	public static void initContext(ArchiveLoader archiveRef, ArchiveLoader archive, ArchiveLoader fileStore, byte guard) {
 		try {
-			ScriptOpcodeGroup.archiveRef = archiveRef;
+			VerticalAnchor.archiveRef = archiveRef;
 			CacheUtil4.archive = archive;
 			HitsplatDefinition.fileStore = fileStore;
 			IntegrityValues profile = SceneTileObject.sRenderer;

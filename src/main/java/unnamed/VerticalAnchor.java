@@ -1,12 +1,12 @@
 package unnamed;
 
-public class ScriptOpcodeGroup implements LevelProvider {
+public class VerticalAnchor implements LevelProvider {
 	public final int index;
 	static ArchiveLoader archiveRef;
 	final int rawValue;
-	static final ScriptOpcodeGroup SOMETIMES = new ScriptOpcodeGroup(1, 0);
-	static final ScriptOpcodeGroup NEVER = new ScriptOpcodeGroup(0, 2);
-	static final ScriptOpcodeGroup ALWAYS = new ScriptOpcodeGroup(2, 1);
+	static final VerticalAnchor SOMETIMES = new VerticalAnchor(1, 0);
+	static final VerticalAnchor NEVER = new VerticalAnchor(0, 2);
+	static final VerticalAnchor ALWAYS = new VerticalAnchor(2, 1);
 	static RequestQueue pendingRequests;
 
 	static int executeScriptOp(int opcode, Cursor scene, boolean flag, int dialogAnim) {
@@ -30,9 +30,9 @@ public class ScriptOpcodeGroup implements LevelProvider {
 				"md.cc(" + ')');
 		}
 	}
-	static ScriptOpcodeGroup[] values() {
+	static VerticalAnchor[] values() {
 		// The order here is NEVER, SOMETIMES, ALWAYS and does not follow the declaration order.
-		return new ScriptOpcodeGroup[] {
+		return new VerticalAnchor[] {
 			NEVER, SOMETIMES, ALWAYS
 		};
 	}
@@ -50,12 +50,12 @@ public class ScriptOpcodeGroup implements LevelProvider {
 	public int getCount() {
 		return -1139357557 * this.rawValue;
 	}
-	static ScriptOpcodeGroup[] valuesArray() {
-		return new ScriptOpcodeGroup[] {
+	static VerticalAnchor[] valuesArray() {
+		return new VerticalAnchor[] {
 			NEVER, SOMETIMES, ALWAYS
 		};
 	}
-	ScriptOpcodeGroup(int i, int value) {
+	VerticalAnchor(int i, int value) {
 		this.index = -1567597651 * i;
 		// Both fields are stored multiplied; getValue undoes the multiplication to return the
 		// plain value passed in.
