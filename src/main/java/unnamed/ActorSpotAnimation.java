@@ -17,7 +17,7 @@ public class ActorSpotAnimation extends BaseCodec {
 		this.id = id * 770120467;
 		this.height = height;
 		this.startCycle = startCycle * -716713817;
-		this.sequence.applySequence(SpawnManager.loadDefinition(id, (byte) 2).sequenceId * -64478907, -1347908618);
+		this.sequence.applySequence(SampleLoadRequest.loadDefinition(id, (byte) 2).sequenceId * -64478907, -1347908618);
 	}
 
 	/**

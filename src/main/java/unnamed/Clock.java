@@ -542,7 +542,7 @@ public abstract class Clock extends ScriptRunner implements net.runelite.api.Act
 				continue;
 			}
 
-			Drawable spotModel = SpotAnimationDefinition.buildModel(SpawnManager.loadDefinition(spot.id * -398006501, (byte) 2), spot.getFrame(), guard);
+			Drawable spotModel = SpotAnimationDefinition.buildModel(SampleLoadRequest.loadDefinition(spot.id * -398006501, (byte) 2), spot.getFrame(), guard);
 			if (spotModel != null) {
 				spotModel.translate3(0, -spot.height, 0);
 				model = new Drawable(new Drawable[] {model, spotModel}, 2);
@@ -707,7 +707,7 @@ public abstract class Clock extends ScriptRunner implements net.runelite.api.Act
 	 */
 	boolean isSpotAnimationLoaded(byte guard) {
 		for (ActorSpotAnimation spot = (ActorSpotAnimation) this.spotAnims.firstNodeReset(); spot != null; spot = (ActorSpotAnimation) this.spotAnims.nextNode()) {
-			if (client.gameCycle * -41736171 >= spot.startCycle * 1093719831 && SpawnManager.loadDefinition(spot.id * -398006501, (byte) 2).getCachedModel(0) != null) {
+			if (client.gameCycle * -41736171 >= spot.startCycle * 1093719831 && SampleLoadRequest.loadDefinition(spot.id * -398006501, (byte) 2).getCachedModel(0) != null) {
 				return true;
 			}
 		}

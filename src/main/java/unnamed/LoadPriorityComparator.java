@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Comparator;
 
 /**
- * Orders SpawnManager entries by the sign of the difference of their scaled level fields.
+ * Orders SampleLoadRequest entries by the sign of the difference of their scaled level fields.
  */
 public class LoadPriorityComparator implements Comparator {
 	final static int maxValue = 100;
@@ -21,7 +21,7 @@ public class LoadPriorityComparator implements Comparator {
 		}
 	}
 
-	int compareByKey(SpawnManager primary, SpawnManager secondary, int dummy) {
+	int compareByKey(SampleLoadRequest primary, SampleLoadRequest secondary, int dummy) {
 		try {
 			return primary.level * 2143577443 - 2143577443 * secondary.level;
 		} catch (RuntimeException e) {
@@ -45,7 +45,7 @@ public class LoadPriorityComparator implements Comparator {
 	@Override
 	public int compare(Object first, Object second) {
 		try {
-			return compareByKey((SpawnManager) first, (SpawnManager) second, 1708382731);
+			return compareByKey((SampleLoadRequest) first, (SampleLoadRequest) second, 1708382731);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "lh.compare(" + ')');
 		}
@@ -60,18 +60,18 @@ public class LoadPriorityComparator implements Comparator {
 	}
 
 	public int compareOrder(Object first, Object second) {
-		return compareByKey((SpawnManager) first, (SpawnManager) second, 1105297227);
+		return compareByKey((SampleLoadRequest) first, (SampleLoadRequest) second, 1105297227);
 	}
 
-	int compareRaw(SpawnManager primary, SpawnManager secondary) {
+	int compareRaw(SampleLoadRequest primary, SampleLoadRequest secondary) {
 		return primary.level * 2143577443 - 2143577443 * secondary.level;
 	}
 
 	public int compareReverse(Object first, Object second) {
-		return compareByKey((SpawnManager) first, (SpawnManager) second, -20550785);
+		return compareByKey((SampleLoadRequest) first, (SampleLoadRequest) second, -20550785);
 	}
 
-	public static int compareStatic(LoadPriorityComparator comparator2, SpawnManager primary, SpawnManager secondary) {
+	public static int compareStatic(LoadPriorityComparator comparator2, SampleLoadRequest primary, SampleLoadRequest secondary) {
 		return comparator2 == null ? comparator2.compareRaw(primary, primary) : primary.level * 2143577443 - 2143577443 * secondary.level;
 	}
 
@@ -182,7 +182,7 @@ public class LoadPriorityComparator implements Comparator {
 	}
 
 	public int compareAlt(Object first, Object second) {
-		return compareByKey((SpawnManager) first, (SpawnManager) second, -1867173898);
+		return compareByKey((SampleLoadRequest) first, (SampleLoadRequest) second, -1867173898);
 	}
 
 	private boolean superEquals(Object obj) {

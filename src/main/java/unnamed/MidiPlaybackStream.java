@@ -244,7 +244,7 @@ public class MidiPlaybackStream extends AudioStream {
 							for (LazyModelLoader frame : (ArrayList<LazyModelLoader>) patch.loadedFrames) {
 								// Each frame is queued with the entry's priority, and the queue's
 								// comparator decides the drain order.
-								this.pendingNotes.add(new SpawnManager(entry.seed * -1316379195, frame));
+								this.pendingNotes.add(new SampleLoadRequest(entry.seed * -1316379195, frame));
 							}
 						}
 					}
@@ -2585,7 +2585,7 @@ public class MidiPlaybackStream extends AudioStream {
 				} else if (null != this.pendingNotes) {
 					synchronized (this.pendingNotes) {
 						for (LazyModelLoader frame : (ArrayList<LazyModelLoader>) patch.loadedFrames) {
-							this.pendingNotes.add(new SpawnManager(entry.seed * -1316379195, frame));
+							this.pendingNotes.add(new SampleLoadRequest(entry.seed * -1316379195, frame));
 						}
 					}
 				}
@@ -2639,7 +2639,7 @@ public class MidiPlaybackStream extends AudioStream {
 				} else if (null != this.pendingNotes) {
 					synchronized (this.pendingNotes) {
 						for (LazyModelLoader frame : (ArrayList<LazyModelLoader>) patch.loadedFrames) {
-							this.pendingNotes.add(new SpawnManager(entry.seed * -1316379195, frame));
+							this.pendingNotes.add(new SampleLoadRequest(entry.seed * -1316379195, frame));
 						}
 					}
 				}

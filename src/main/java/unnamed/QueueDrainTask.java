@@ -88,7 +88,7 @@ class QueueDrainTask implements Callable {
       Object result = null;
 
       while(true) {
-         SpawnManager task;
+         SampleLoadRequest task;
          // The lock covers only the check and the removal, so execute runs without holding the
          // queue.
          synchronized(queue) {
@@ -98,7 +98,7 @@ class QueueDrainTask implements Callable {
                return null;
             }
 
-            task = (SpawnManager)queue.remove();
+            task = (SampleLoadRequest)queue.remove();
          }
 
          task.owner.execute(-2143675712);
@@ -129,13 +129,13 @@ class QueueDrainTask implements Callable {
 			Object result = null;
 
 			while(true) {
-				SpawnManager task;
+				SampleLoadRequest task;
 				synchronized(queue) {
 					if(queue.isEmpty() || this.cancelled.get()) {
 						return null;
 					}
 
-					task = (SpawnManager)queue.remove();
+					task = (SampleLoadRequest)queue.remove();
 				}
 
 				task.owner.execute(-2077584729);

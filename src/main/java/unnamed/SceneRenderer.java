@@ -54,7 +54,7 @@ public class SceneRenderer implements SceneCallbacks {
         WidgetExtra.drawLayer(Globals.scriptHandler, LayerType.TOP, -1876545670);
         WidgetExtra.drawLayer(Globals.scriptHandler, LayerType.SIDE, -441679230);
 
-        SpawnManager.updateSpawns(-2100087590);
+        SampleLoadRequest.updateSpawns(-2100087590);
         Lighting.apply(Globals.scriptHandler, (byte) -35);
         SoundEngine.refreshSoundSources(Globals.scriptHandler, Level.HIGH, 725128209);
         Matrix4x4.setViewBounds(parallax1x, parallax1y, parallax2x, parallax2y, true, (byte) 80);
@@ -564,7 +564,7 @@ public class SceneRenderer implements SceneCallbacks {
             WidgetExtra.drawLayer(Globals.scriptHandler, LayerType.TOP, -604131932);
             WidgetExtra.drawLayer(Globals.scriptHandler, LayerType.SIDE, -87437659);
 
-            SpawnManager.updateSpawns(546692206);
+            SampleLoadRequest.updateSpawns(546692206);
             Lighting.apply(Globals.scriptHandler, (byte) -34);
             SoundEngine.refreshSoundSources(Globals.scriptHandler, Level.HIGH, 725128209);
             Matrix4x4.setViewBounds(parallax1x, parallax1y, parallax2x, parallax2y, true, (byte) 80);
@@ -1264,7 +1264,7 @@ public class SceneRenderer implements SceneCallbacks {
         WidgetExtra.drawLayer(Globals.scriptHandler, LayerType.TOP, 1961421604);
         WidgetExtra.drawLayer(Globals.scriptHandler, LayerType.SIDE, 1952130522);
 
-        SpawnManager.updateSpawns(-233620189);
+        SampleLoadRequest.updateSpawns(-233620189);
         Lighting.apply(Globals.scriptHandler, (byte) -122);
         SoundEngine.refreshSoundSources(Globals.scriptHandler, Level.HIGH, 725128209);
         Matrix4x4.setViewBounds(parallax1x, parallax1y, parallax2x, parallax2y, true, (byte) 80);

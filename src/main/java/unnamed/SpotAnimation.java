@@ -39,7 +39,7 @@ public final class SpotAnimation extends ScriptRunner implements GraphicsObject 
       // The delay is added before scaling, so getStartCycle reports the first cycle after the
       // delay, not the spawn cycle.
       this.startCycle = (startCycle + delay) * -862441237;
-      this.animator.applySequence(SpawnManager.loadDefinition(this.graphicsId * 1448453491, (byte)2).sequenceId * -64478907, -1347908618);
+      this.animator.applySequence(SampleLoadRequest.loadDefinition(this.graphicsId * 1448453491, (byte)2).sequenceId * -64478907, -1347908618);
       // Posted last so listeners already see the id, position and the applied sequence.
       this.postCreated();
    }
@@ -188,7 +188,7 @@ public final class SpotAnimation extends ScriptRunner implements GraphicsObject 
          if(this.animator.hasFramesBelow(30, 1395945296)) {
             return null;
          } else {
-            Drawable model = SpotAnimationDefinition.buildModel(SpawnManager.loadDefinition(this.graphicsId * 1448453491, (byte)2), this.animator.getGroupValue(-753938152), 161794138);
+            Drawable model = SpotAnimationDefinition.buildModel(SampleLoadRequest.loadDefinition(this.graphicsId * 1448453491, (byte)2), this.animator.getGroupValue(-753938152), 161794138);
             return null == model?null:model;
          }
       } catch (RuntimeException e) {
@@ -203,7 +203,7 @@ public final class SpotAnimation extends ScriptRunner implements GraphicsObject 
       if(this.animator.hasSequence(67640307) && this.animator.getSequence((byte)-121).isHiddenFrame(this.animator.getGroupValue(-753938152), (short)6202)) {
          return true;
       }
-      Drawable model = SpawnManager.loadDefinition(this.graphicsId * 1448453491, (byte)2).getCachedModel(1210557701);
+      Drawable model = SampleLoadRequest.loadDefinition(this.graphicsId * 1448453491, (byte)2).getCachedModel(1210557701);
       return null != model && model.vertexX != null;
    }
 
@@ -212,7 +212,7 @@ public final class SpotAnimation extends ScriptRunner implements GraphicsObject 
       if(this.animator.hasFramesBelow(30, 1395945296)) {
          return null;
       } else {
-         Drawable model = SpotAnimationDefinition.buildModel(SpawnManager.loadDefinition(this.graphicsId * 1448453491, (byte)2), this.animator.getGroupValue(-753938152), 1265903587);
+         Drawable model = SpotAnimationDefinition.buildModel(SampleLoadRequest.loadDefinition(this.graphicsId * 1448453491, (byte)2), this.animator.getGroupValue(-753938152), 1265903587);
          return null == model?null:model;
       }
    }
@@ -227,7 +227,7 @@ public final class SpotAnimation extends ScriptRunner implements GraphicsObject 
       if(this.animator.hasSequence(67640307) && this.animator.getSequence((byte)-33).isHiddenFrame(this.animator.getGroupValue(-753938152), (short)21366)) {
          return true;
       }
-      Drawable model = SpawnManager.loadDefinition(this.graphicsId * 1448453491, (byte)2).getCachedModel(58978350);
+      Drawable model = SampleLoadRequest.loadDefinition(this.graphicsId * 1448453491, (byte)2).getCachedModel(58978350);
       return null != model && model.vertexX != null;
    }
 
@@ -236,7 +236,7 @@ public final class SpotAnimation extends ScriptRunner implements GraphicsObject 
       if(this.animator.hasSequence(67640307) && this.animator.getSequence((byte)-61).isHiddenFrame(this.animator.getGroupValue(-753938152), (short)-2088)) {
          return true;
       }
-      Drawable model = SpawnManager.loadDefinition(this.graphicsId * 1448453491, (byte)2).getCachedModel(1699072710);
+      Drawable model = SampleLoadRequest.loadDefinition(this.graphicsId * 1448453491, (byte)2).getCachedModel(1699072710);
       return null != model && model.vertexX != null;
    }
 
@@ -245,7 +245,7 @@ public final class SpotAnimation extends ScriptRunner implements GraphicsObject 
       if(this.animator.hasFramesBelow(30, 1395945296)) {
          return null;
       } else {
-         Drawable model = SpotAnimationDefinition.buildModel(SpawnManager.loadDefinition(this.graphicsId * 1448453491, (byte)2), this.animator.getGroupValue(-753938152), 1539641326);
+         Drawable model = SpotAnimationDefinition.buildModel(SampleLoadRequest.loadDefinition(this.graphicsId * 1448453491, (byte)2), this.animator.getGroupValue(-753938152), 1539641326);
          return null == model?null:model;
       }
    }
@@ -255,7 +255,7 @@ public final class SpotAnimation extends ScriptRunner implements GraphicsObject 
       if(this.animator.hasSequence(67640307) && this.animator.getSequence((byte)-36).isHiddenFrame(this.animator.getGroupValue(-753938152), (short)-20405)) {
          return true;
       }
-      Drawable model = SpawnManager.loadDefinition(this.graphicsId * 1448453491, (byte)2).getCachedModel(1973541376);
+      Drawable model = SampleLoadRequest.loadDefinition(this.graphicsId * 1448453491, (byte)2).getCachedModel(1973541376);
       return null != model && model.vertexX != null;
    }
 
@@ -267,7 +267,7 @@ public final class SpotAnimation extends ScriptRunner implements GraphicsObject 
          if(this.animator.hasSequence(67640307) && this.animator.getSequence((byte)-73).isHiddenFrame(this.animator.getGroupValue(-753938152), (short)-7319)) {
             return true;
          }
-         Drawable model = SpawnManager.loadDefinition(this.graphicsId * 1448453491, (byte)2).getCachedModel(-366398647);
+         Drawable model = SampleLoadRequest.loadDefinition(this.graphicsId * 1448453491, (byte)2).getCachedModel(-366398647);
          if(null != model) {
             if(guard == -839238054) {
                throw new IllegalStateException();

@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * A spot-animation (graphics) definition, config group 13: the sequence it plays (sequenceId).
- * SpawnManager.loadDefinition loads and caches them; buildModel makes the model for one frame.
+ * SampleLoadRequest.loadDefinition loads and caches them; buildModel makes the model for one frame.
  * Also holds two statics of the title screen and the menu: the title button sprite and
  * addMenuEntry.
  */

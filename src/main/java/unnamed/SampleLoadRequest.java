@@ -1,13 +1,13 @@
 package unnamed;
 
-public class SpawnManager {
+public class SampleLoadRequest {
 
 	static final int CHILD_COUNT = 4;
 
 	public static final int MAX_SPAWNS = 39;
 	int level;
 
-	SpawnManager(int parent, LazyModelLoader group) {
+	SampleLoadRequest(int parent, LazyModelLoader group) {
 		this.level = parent * 702039115;
 		owner = group;
 	}
