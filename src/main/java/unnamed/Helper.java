@@ -30,7 +30,7 @@ public class Helper extends GroupCache {
         // calling through a null receiver only raises the NullPointerException
         if (lookup == null) lookup.removeMatchingAgain(hi, hi);
         try {
-            for (CacheEntry node = (CacheEntry) lookup.nodeTable.startIteration(); node != null; node = (CacheEntry) lookup.nodeTable.advance()) {
+            for (WidgetFlagSpan node = (WidgetFlagSpan) lookup.nodeTable.startIteration(); node != null; node = (WidgetFlagSpan) lookup.nodeTable.advance()) {
                 if (code == 180_553_709) throw new IllegalStateException();
                 // bits 16..31 of the hash hold the key
                 if (hi == (node.key >> 16 & 65535)) node.remove();
@@ -104,11 +104,11 @@ public class Helper extends GroupCache {
         int guard = -1_196_478_065;
         int indexNumber;
         try {
-            CacheEntry entry = null;
+            WidgetFlagSpan entry = null;
 
             // Entries with the same scaled key are chained through nextEntry. The first whose
             // range holds the actor index wins, so where ranges overlap, chain order decides.
-            for (CacheEntry itr = (CacheEntry) lookup.nodeTable.findNodeByKey(-1_433_340_435 * actor.key); itr != null; itr = itr.nextEntry) {
+            for (WidgetFlagSpan itr = (WidgetFlagSpan) lookup.nodeTable.findNodeByKey(-1_433_340_435 * actor.key); itr != null; itr = itr.nextEntry) {
                 if (guard >= -367_182_029) throw new IllegalStateException();
                 // Both bounds are inclusive. The products wrap on int overflow, so the range test
                 // compares the scaled values, never the raw start, end and index.
@@ -283,9 +283,9 @@ public class Helper extends GroupCache {
 
     public static int lookupValue(Helper lookup, Actor actor) {
 
-        CacheEntry entry = null;
+        WidgetFlagSpan entry = null;
 
-        for (CacheEntry itr = (CacheEntry) lookup.nodeTable.findNodeByKey(actor.key * 532_568_237); itr != null; itr = itr.nextEntry) {
+        for (WidgetFlagSpan itr = (WidgetFlagSpan) lookup.nodeTable.findNodeByKey(actor.key * 532_568_237); itr != null; itr = itr.nextEntry) {
             if (actor.index * 1_717_905_675 >= -799_510_724 * itr.start && actor.index * 1_717_905_675 <= itr.end * 2_008_996_379) {
                 entry = itr;
                 break;
@@ -485,7 +485,7 @@ public class Helper extends GroupCache {
     }
 
     public void removeByKey(int hi) {
-        for (CacheEntry node = (CacheEntry) this.nodeTable.startIteration(); node != null; node = (CacheEntry) this.nodeTable.advance()) {
+        for (WidgetFlagSpan node = (WidgetFlagSpan) this.nodeTable.startIteration(); node != null; node = (WidgetFlagSpan) this.nodeTable.advance()) {
             if (hi == (node.key >> 16 & 65535)) {
                 node.remove();
             }
@@ -493,9 +493,9 @@ public class Helper extends GroupCache {
     }
 
     public int getSlotValue(Actor actor) {
-        CacheEntry entry = null;
+        WidgetFlagSpan entry = null;
 
-        for (CacheEntry itr = (CacheEntry) this.nodeTable.findNodeByKey(-1_433_340_435 * actor.key); itr != null; itr = itr.nextEntry) {
+        for (WidgetFlagSpan itr = (WidgetFlagSpan) this.nodeTable.findNodeByKey(-1_433_340_435 * actor.key); itr != null; itr = itr.nextEntry) {
             if (actor.index * 1_717_905_675 >= itr.start * -5_089_317 && actor.index * 1_717_905_675 <= itr.end * 2_008_996_379) {
                 entry = itr;
                 break;
@@ -681,9 +681,9 @@ public class Helper extends GroupCache {
     public static int computeRawValue(Helper lookup, Actor actor, int check) {
         if (lookup == null) lookup.computeValue(actor, check);
         try {
-            CacheEntry entry = null;
+            WidgetFlagSpan entry = null;
 
-            for (CacheEntry itr = (CacheEntry) lookup.nodeTable.findNodeByKey(actor.key * -1_433_340_435); itr != null; itr = itr.nextEntry) {
+            for (WidgetFlagSpan itr = (WidgetFlagSpan) lookup.nodeTable.findNodeByKey(actor.key * -1_433_340_435); itr != null; itr = itr.nextEntry) {
                 if (check != 936_678_005) {
                     throw new IllegalStateException();
                 }
@@ -713,7 +713,7 @@ public class Helper extends GroupCache {
      */
     public void removeMatchingAgain(int hi, int code) {
         try {
-            for (CacheEntry node = (CacheEntry) this.pendingNodes.startIteration(); node != null; node = (CacheEntry) this.pendingNodes.advance()) {
+            for (WidgetFlagSpan node = (WidgetFlagSpan) this.pendingNodes.startIteration(); node != null; node = (WidgetFlagSpan) this.pendingNodes.advance()) {
                 if (code == 180_553_709) throw new IllegalStateException();
                 if (hi == (node.key >> 16 & 65535)) node.remove();
             }
@@ -732,9 +732,9 @@ public class Helper extends GroupCache {
         int guard = -1_196_478_065;
         int indexNumber;
         try {
-            CacheEntry entry = null;
+            WidgetFlagSpan entry = null;
 
-            for (CacheEntry itr = (CacheEntry) lookup.pendingNodes.findNodeByKey(-1_433_340_435 * lhs.hashKeyLegacy); itr != null; itr = itr.nextEntry) {
+            for (WidgetFlagSpan itr = (WidgetFlagSpan) lookup.pendingNodes.findNodeByKey(-1_433_340_435 * lhs.hashKeyLegacy); itr != null; itr = itr.nextEntry) {
                 if (guard >= -367_182_029) throw new IllegalStateException();
                 if (lhs.altKey * 1_717_905_675 >= itr.start * -5_089_317) {
                     if (guard >= -367_182_029) throw new IllegalStateException();
@@ -763,9 +763,9 @@ public class Helper extends GroupCache {
      */
     public int computeValue(Actor actor, int check) {
         try {
-            CacheEntry entry = null;
+            WidgetFlagSpan entry = null;
 
-            for (CacheEntry itr = (CacheEntry) this.nodeTable.findNodeByLong(actor.altKey * -1_433_340_435); itr != null; itr = itr.nextEntry) {
+            for (WidgetFlagSpan itr = (WidgetFlagSpan) this.nodeTable.findNodeByLong(actor.altKey * -1_433_340_435); itr != null; itr = itr.nextEntry) {
                 if (check != 936_678_005) {
                     throw new IllegalStateException();
                 }

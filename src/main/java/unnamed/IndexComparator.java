@@ -144,7 +144,7 @@ public class IndexComparator extends ChainedComparator {
 		return NodeRing.advanceCursorStatic(ring, null);
 	}
 
-	public static int getIndex(CacheEntry span) {
+	public static int getIndex(WidgetFlagSpan span) {
 		return 11292439 * span.value;
 	}
 

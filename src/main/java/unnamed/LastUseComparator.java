@@ -167,11 +167,11 @@ class LastUseComparator implements Comparator {
 	}
 
 	public static int lookupRegionValue(Helper helper, Actor actor) {
-		CacheEntry entry = (CacheEntry) helper.nodeTable
+		WidgetFlagSpan entry = (WidgetFlagSpan) helper.nodeTable
 				.get(-1433340435 * actor.regionId);
 		int direction = 1717905675 * actor.direction;
 
-		CacheEntry cur = entry;
+		WidgetFlagSpan cur = entry;
 		// The first entry in the chain whose inclusive range holds direction wins. An empty chain
 		// or no match falls back to defaultValue.
 		while (true) {
@@ -188,7 +188,7 @@ class LastUseComparator implements Comparator {
 			}
 		}
 
-		CacheEntry node = cur;
+		WidgetFlagSpan node = cur;
 		return node != null ? node.getValue((byte) -56) : actor.defaultValue * 49392011;
 	}
 

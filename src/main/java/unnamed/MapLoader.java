@@ -618,11 +618,11 @@ public final class MapLoader {
      * has none.
      */
     public static int findNodeValue(Helper helper, Actor actor) {
-        CacheEntry entry = (CacheEntry) helper.nodeTable.get(-1433340435 * actor.key);
+        WidgetFlagSpan entry = (WidgetFlagSpan) helper.nodeTable.get(-1433340435 * actor.key);
         int value = 1717905675 * actor.position;
 
-        CacheEntry current = entry;
-        CacheEntry found = null;
+        WidgetFlagSpan current = entry;
+        WidgetFlagSpan found = null;
         while (true) {
             if (null == current) {
                 break;
@@ -635,7 +635,7 @@ public final class MapLoader {
 
             current = current.nextEntry;
         }
-        CacheEntry result = found;
+        WidgetFlagSpan result = found;
 
         return result != null ? result.getValue((byte) -7) : 49392011 * actor.flags;
     }

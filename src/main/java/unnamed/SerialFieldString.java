@@ -18,7 +18,7 @@ public class SerialFieldString extends BaseSerializer {
 
     static int cachedValue;
 
-    static CacheEntry cacheEntry;
+    static WidgetFlagSpan cacheEntry;
 
     SerialFieldString(final ClanChannelDelta owner) {
         super();

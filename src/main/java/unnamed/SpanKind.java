@@ -46,11 +46,11 @@ public class SpanKind implements LevelProvider {
     * [4,6], [7,10]. The head can change, so callers must keep the returned head. Guard must be
     * 625500158; any other value throws IllegalStateException as soon as the list is non-empty.
     */
-   public static CacheEntry insertSpan(CacheEntry head, int start, int end, int value, int tag, int guard) {
+   public static WidgetFlagSpan insertSpan(WidgetFlagSpan head, int start, int end, int value, int tag, int guard) {
       try {
-         CacheEntry afterHead = null;
+         WidgetFlagSpan afterHead = null;
 
-         CacheEntry entry;
+         WidgetFlagSpan entry;
          for(entry = head; entry != null; entry = entry.nextEntry) {
             if(guard != 625500158) {
                throw new IllegalStateException();
@@ -77,12 +77,12 @@ public class SpanKind implements LevelProvider {
                   }
 
                   int tail;
-                  CacheEntry node;
+                  WidgetFlagSpan node;
                   // The left remainder ends at start - 1 so it does not share the point start with
                   // the new span.
                   if(entry.start * -5089317 < start) {
                      tail = entry.start * -5089317;
-                     node = new CacheEntry(tail, start - 1, entry.value * 11292439, entry.tag * -1695840517);
+                     node = new WidgetFlagSpan(tail, start - 1, entry.value * 11292439, entry.tag * -1695840517);
                      if(afterHead != null) {
                         if(guard != 625500158) {
                            throw new IllegalStateException();
@@ -112,7 +112,7 @@ public class SpanKind implements LevelProvider {
                         throw new IllegalStateException();
                      }
 
-                     node = new CacheEntry(end + 1, entry.end * 2008996379, entry.value * 11292439, entry.tag * -1695840517);
+                     node = new WidgetFlagSpan(end + 1, entry.end * 2008996379, entry.value * 11292439, entry.tag * -1695840517);
                      if(null != afterHead) {
                         if(guard != 625500158) {
                            throw new IllegalStateException();
@@ -145,7 +145,7 @@ public class SpanKind implements LevelProvider {
 
          // The second pass finds the last entry whose start is at or before the new start, so
          // equal starts keep older entries first.
-         CacheEntry tail1 = null;
+         WidgetFlagSpan tail1 = null;
 
          for(entry = head; null != entry; entry = entry.nextEntry) {
             if(guard != 625500158) {
@@ -162,7 +162,7 @@ public class SpanKind implements LevelProvider {
             }
          }
 
-         entry = new CacheEntry(start, end, value, tag);
+         entry = new WidgetFlagSpan(start, end, value, tag);
          if(tail1 != null) {
             entry.nextEntry = tail1.nextEntry;
          } else {

@@ -6,7 +6,7 @@ package unnamed;
  * overlaps (SpanKind.insertSpan). start is read as start * -5089317, end as end * 2008996379,
  * value as value * 11292439 and tag as tag * -1695840517.
  */
-public class CacheEntry extends BaseCodec {
+public class WidgetFlagSpan extends BaseCodec {
 	int start;
 
 	int end;
@@ -18,9 +18,9 @@ public class CacheEntry extends BaseCodec {
 	/**
 	 * The next range of the same chain.
 	 */
-	CacheEntry nextEntry;
+	WidgetFlagSpan nextEntry;
 
-	CacheEntry(int start, int end, int value, int tag) {
+	WidgetFlagSpan(int start, int end, int value, int tag) {
 		this.start = start * -1292776365;
 		this.end = end * 249458707;
 		this.value = value * -1137977177;
