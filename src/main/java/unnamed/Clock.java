@@ -325,7 +325,7 @@ public abstract class Clock extends ScriptRunner implements net.runelite.api.Act
 	 * delay. The last argument of the update is not kept.
 	 */
 	void addEffect(int type, int amount, int cycle, int delay, int param, byte guard) {
-		this.hitsplats.add(new DrawingEngine(type, amount, cycle, delay));
+		this.hitsplats.add(new ActorHitsplat(type, amount, cycle, delay));
 	}
 
 	/**

@@ -203,11 +203,11 @@ public class ColorMath {
 				int padding = 4;
 				int boxX = padding + 6;
 				int boxY = padding + 6;
-				int textWidth = DecoderTables.measureWidth(DrawingEngine.hitsplatSprites, s, 250);
-				int lineHeight = 13 * DrawingEngine.hitsplatSprites.lineCount(s, 250);
+				int textWidth = DecoderTables.measureWidth(ActorHitsplat.hitsplatSprites, s, 250);
+				int lineHeight = 13 * ActorHitsplat.hitsplatSprites.lineCount(s, 250);
 				Rasterizer.fillRectangle(boxX - padding, boxY - padding, textWidth + padding + padding, lineHeight + padding + padding, 0);
 				Rasterizer.drawRectangle(boxX - padding, boxY - padding, textWidth + padding + padding, lineHeight + padding + padding, 0xffffff);
-				DrawingEngine.hitsplatSprites.drawLines(s, boxX, boxY, textWidth, lineHeight, 0xffffff, -1, 1, 1, 0);
+				ActorHitsplat.hitsplatSprites.drawLines(s, boxX, boxY, textWidth, lineHeight, 0xffffff, -1, 1, 1, 0);
 
 				if (highlight) {
 					InputModifiers.lookupTable.drawAt(0, 0, (byte) 17);

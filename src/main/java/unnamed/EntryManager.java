@@ -488,7 +488,7 @@ public class EntryManager {
 			else if (i < 3500) {
 				if (guard != 1067489989)
 					throw new IllegalStateException();
-				return DrawingEngine.executeOpcodeGroup(i, buffer,
+				return ActorHitsplat.executeOpcodeGroup(i, buffer,
 						bool, 1918571452);
 			} else if (i < 3600) {
 				if (guard != 1067489989)
@@ -557,7 +557,7 @@ public class EntryManager {
 			} else if (i < 6700) {
 				if (guard != 1067489989)
 					throw new IllegalStateException();
-				return DrawingEngine.executeClientOps(i, buffer,
+				return ActorHitsplat.executeClientOps(i, buffer,
 						bool, 1234090267);
 			} else if (i < 6800) {
 				if (guard != 1067489989)

@@ -119,7 +119,7 @@ final class FixedWidthSource implements LookupSource {
 			FilterTables.showTitle = true;
 			FilterTables.busy = false;
 			FontSpec.openScapeMain(1142190237);
-			DrawingEngine.clearPending((byte) 36);
+			ActorHitsplat.clearPending((byte) 36);
 			OnDemand.sendHandshake(AbstractInputHandler.getSharedTable(-958551551), false, 303807924);
 			// Marks the load as done, so later calls take the early path above.
 			TitleScreenState.debugEnabled = true;

@@ -48,7 +48,7 @@ public class GroundItem extends ScriptRunner {
 	}
 
 	/**
-	 * The quantity hook under the name DrawingEngine.addHitsplatToTile calls it by, before it
+	 * The quantity hook under the name ActorHitsplat.addHitsplatToTile calls it by, before it
 	 * stores the quantity.
 	 */
 	void setId(int quantity) {
@@ -56,7 +56,7 @@ public class GroundItem extends ScriptRunner {
 	}
 
 	/**
-	 * What DrawingEngine.addHitsplatToTile keeps of an item it puts on a tile besides id and
+	 * What ActorHitsplat.addHitsplatToTile keeps of an item it puts on a tile besides id and
 	 * quantity: its seventh argument (setSize), the cycles at which its two delays end (offsetX,
 	 * read offsetX * -2136482789; offsetY, read offsetY * -1411382403), its flags (read flags *
 	 * 1058121109) and whether it can be interacted with. Nothing in the client reads them.

@@ -382,7 +382,7 @@ public class HitsplatDefinition extends DualNode
     {
         try
         {
-            return (double) DrawingEngine.getSlotValue(value, (byte) -36)
+            return (double) ActorHitsplat.getSlotValue(value, (byte) -36)
                     / 65536.0D;
         }
         catch (RuntimeException e)

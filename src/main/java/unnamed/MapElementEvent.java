@@ -66,7 +66,7 @@ public class MapElementEvent {
 			client.rootView.clear();
 			GroupLoadCounter.tokenCache = null;
 			SceneUtils.rebuildLists(0, 0, 2057020545);
-			DrawingEngine.clearPending((byte) 13);
+			ActorHitsplat.clearPending((byte) 13);
 			client.regionLoaded = false;
 			FlagSource.flushEntries(1313195447);
 	
@@ -216,7 +216,7 @@ public class MapElementEvent {
 			// entries can be reclaimed.
 			System.gc();
 			SceneUtils.rebuildLists(0, 0, 1883996178);
-			DrawingEngine.clearPending((byte) 22);
+			ActorHitsplat.clearPending((byte) 22);
 			client.regionLoaded = false;
 			FlagSource.flushEntries(1348962685);
 			WorldObject.setGameState(10, 1832622454);

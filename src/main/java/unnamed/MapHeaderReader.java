@@ -7,7 +7,7 @@ public class MapHeaderReader {
 
    /**
     * The last world map element action (WorldMap.processTileAction): the element id and its
-    * two tiles, which script ops 6697 to 6699 push (DrawingEngine.executeClientOps).
+    * two tiles, which script ops 6697 to 6699 push (ActorHitsplat.executeClientOps).
     */
    static MapElementEvent regionLoader;
 

@@ -317,7 +317,7 @@ public class Model {
 	 */
 	static final void prepareGroundTiles(int plane, int check) {
 		try {
-			final int[] slots = DrawingEngine.hitsplatDefinitions.pixels;
+			final int[] slots = ActorHitsplat.hitsplatDefinitions.pixels;
 
 			for (int i = 0; i < slots.length; ++i) {
 				if (check == 1967152709) {
@@ -377,7 +377,7 @@ public class Model {
 			int accentRed = (int) (Math.random() * 20.0D) - 10 + 238;
 			int shade = ((shadeRed << 8) + shadeGreen << 8) + shadeBlue;
 			int accent = accentRed << 16;
-			DrawingEngine.hitsplatDefinitions.reset();
+			ActorHitsplat.hitsplatDefinitions.reset();
 
 			for (int y = 1; y < 103; ++y) {
 				if (check == 1967152709) {

@@ -392,7 +392,7 @@ public class PacketDispatcher extends DualNode {
 						if (guard >= 1) throw new IllegalStateException();
 						plane = Sorter.activeBuffer.plane * -634207825;
 					} else plane = client.selectedLoc * -1209592671;
-					// The same shape as the ground-object add (DrawingEngine.addHitsplatToTile): id,
+					// The same shape as the ground-object add (ActorHitsplat.addHitsplatToTile): id,
 					// int quantity, a byte, two delays, a byte of flags and the flag.
 					PooledRect.draw_drawRegion_hitpoints(plane, x, y, targetIndex, packedData, orientation, duration, locId, stepCount,
 							enabled, 1473313209);

@@ -496,11 +496,11 @@ public class PooledRect {
 	}
 
 	/**
-	 * Forwards to DrawingEngine, drawing into the buffer currently active in ModelViewport.
+	 * Forwards to ActorHitsplat, drawing into the buffer currently active in ModelViewport.
 	 */
 	static void draw_drawRegion_hitpoints(int x, int y, int w, int h, int q, int r, int s, int t, int z, boolean render, int garbageValue) {
 		try {
-			DrawingEngine.drawRegion(Sorter.activeBuffer, x, y, w, h, q, r, s, t, z, render, 1717905675);
+			ActorHitsplat.drawRegion(Sorter.activeBuffer, x, y, w, h, q, r, s, t, z, render, 1717905675);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("tm.dq(").append(')').toString());
 		}

@@ -354,7 +354,7 @@ public final class SpotAnimation extends ScriptRunner implements GraphicsObject 
                pixelColor = flaggedColor;
             }
 
-            int[] pixels = DrawingEngine.hitsplatDefinitions.pixels;
+            int[] pixels = ActorHitsplat.hitsplatDefinitions.pixels;
             // 24624 is 48*512 + 48, so tile blocks start at pixel (48,48). Y is flipped through
             // 103 - tileY, so higher tileY lands on higher screen rows.
             int offset = 24624 + tileX * 4 + (103 - tileY) * 2048;
@@ -460,7 +460,7 @@ public final class SpotAnimation extends ScriptRunner implements GraphicsObject 
                   pixelColor = 15597568;
                }
 
-               int[] pixels = DrawingEngine.hitsplatDefinitions.pixels;
+               int[] pixels = ActorHitsplat.hitsplatDefinitions.pixels;
                int offset = 24624 + 4 * tileX + (103 - tileY) * 2048;
                // Rotations 0 and 2 run bottom-left to top-right; rotations 1 and 3 run top-left to
                // bottom-right.

@@ -23,7 +23,7 @@ public class TrigTables {
     static final int[] cosine = COS_TABLE;
 
     public static double fixedToDouble(int value) {
-        return (double) DrawingEngine.getSlotValue(value, (byte) -45) / 65536.0d;
+        return (double) ActorHitsplat.getSlotValue(value, (byte) -45) / 65536.0d;
     }
 
     public static float angleFromSeed(int seed) {
@@ -84,11 +84,11 @@ public class TrigTables {
     }
 
     public static double fixedToDoubleScaled(int value) {
-        return (double) DrawingEngine.getSlotValue(value, (byte) 39) / 65536.0d;
+        return (double) ActorHitsplat.getSlotValue(value, (byte) 39) / 65536.0d;
     }
 
     public static double fixedToDoubleAlt(int value) {
-        return (double) DrawingEngine.getSlotValue(value, (byte) 31) / 65536.0d;
+        return (double) ActorHitsplat.getSlotValue(value, (byte) 31) / 65536.0d;
     }
 
     static {

@@ -463,7 +463,7 @@ public class WorldRenderer
 			}
 			PlayerSyncManager playerSync = client.playerSync;
 			Font font = Projectile.font;
-			Font hitsplatSprites = DrawingEngine.hitsplatSprites;
+			Font hitsplatSprites = ActorHitsplat.hitsplatSprites;
 			int interactMode = 1382984865 * client.publicFilter;
 			ArrayUtil arrayState = client.arrayState;
 			int playerCount = 603907057 * client.playerSync.activeCount;
@@ -784,10 +784,10 @@ public class WorldRenderer
 				// visited.
 				for (int tick = actor.hitsplats.size() - 1; tick > -1; tick--)
 				{
-					DrawingEngine splat = (DrawingEngine) actor.hitsplats.get(tick);
+					ActorHitsplat splat = (ActorHitsplat) actor.hitsplats.get(tick);
 					// Splats whose expiry cycle is before plane are dropped; those for which
 					// exceedsCycle is true are kept but not drawn this time.
-					if (DrawingEngine.expireCycleOf(splat, -1941644565) < plane)
+					if (ActorHitsplat.expireCycleOf(splat, -1941644565) < plane)
 					{
 						actor.hitsplats.remove(tick);
 					}
@@ -858,7 +858,7 @@ public class WorldRenderer
 						int hitY = OffsetTable.getOffsetAt(tick).y * -998123197;
 						int baseX = projectedX * 251055571 + hitX;
 						int baseY = hitY + currentY * -1463737071;
-						int elapsed = DrawingEngine.expireCycleOf(splat, 52159340) - plane;
+						int elapsed = ActorHitsplat.expireCycleOf(splat, 52159340) - plane;
 						int animX = def.contourType * 1455880947 - 1455880947 * def.contourType * elapsed / (-1258811959 * def.width);
 						int animY = -(598135211 * def.offsetX) + 598135211 * def.offsetX * elapsed / (-1258811959 * def.width);
 						// Subtracting half the total width centres the assembled splat on the
@@ -1122,7 +1122,7 @@ public class WorldRenderer
 			}
 			PlayerSyncManager playerSync = client.playerSync;
 			Font font = Projectile.font;
-			Font hitsplatSprites = DrawingEngine.hitsplatSprites;
+			Font hitsplatSprites = ActorHitsplat.hitsplatSprites;
 			int interactMode = 1382984865 * client.publicFilter;
 			ArrayUtil arrayState = client.arrayState;
 			int playerCount = -323092246 * client.playerSync.activeCount;
@@ -1393,8 +1393,8 @@ public class WorldRenderer
 				drawActorOverlay(slot, actor, actor.getHeight(-2013451417) / 2);
 				for (int tick = actor.hitsplats.size() - 1; tick > -1; tick--)
 				{
-					DrawingEngine splat = (DrawingEngine) actor.hitsplats.get(tick);
-					if (DrawingEngine.expireCycleOf(splat, -1987449329) < plane)
+					ActorHitsplat splat = (ActorHitsplat) actor.hitsplats.get(tick);
+					if (ActorHitsplat.expireCycleOf(splat, -1987449329) < plane)
 					{
 						actor.hitsplats.remove(tick);
 					}
@@ -1455,7 +1455,7 @@ public class WorldRenderer
 						int hitY = OffsetTable.getOffsetAt(tick).y * -998123197;
 						int baseX = projectedX * 251055571 + hitX;
 						int baseY = hitY + currentY * 1390668654;
-						int elapsed = DrawingEngine.expireCycleOf(splat, -1449121381) - plane;
+						int elapsed = ActorHitsplat.expireCycleOf(splat, -1449121381) - plane;
 						int animX = def.contourType * 82413003 - 1455880947 * def.contourType * elapsed / (10429488 * def.width);
 						int animY = -(1648047204 * def.offsetX) + -226565100 * def.offsetX * elapsed / (-1258811959 * def.width);
 						int drawX = animX + (baseX + xOffset - (width3 >> 1));

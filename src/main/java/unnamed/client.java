@@ -1682,9 +1682,9 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 		// The overhead text's font (Projectile.font, which the scene's label pass measures and draws with): the tree names none; the bold 12-point one.
 		Projectile.font = (Font) fontsBySpec.get(FontSpec.B12_FULL);
 		// The hit splats' font when their definition names none (VorbisDecoder.cacheStore) and the
-		// names over players (DrawingEngine.hitsplatSprites): the tree names none; the small and the plain 12-point one.
+		// names over players (ActorHitsplat.hitsplatSprites): the tree names none; the small and the plain 12-point one.
 		VorbisDecoder.cacheStore = (Font) fontsBySpec.get(FontSpec.P11_FULL);
-		DrawingEngine.hitsplatSprites = (Font) fontsBySpec.get(FontSpec.P12_FULL);
+		ActorHitsplat.hitsplatSprites = (Font) fontsBySpec.get(FontSpec.P12_FULL);
 		return fontsBySpec.containsKey(FontSpec.P12_FULL) && fontsBySpec.containsKey(FontSpec.P11_FULL) && fontsBySpec.containsKey(FontSpec.B12_FULL)
 				&& ScriptCommands.countMatchingFlags(ByteEncoder.cachedSlot, SplineMath.sharedState, 1618459483) >= FontKind.countAvailable(SplineMath.sharedState, (byte) 62);
 	}

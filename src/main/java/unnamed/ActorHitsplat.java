@@ -7,7 +7,7 @@ import net.runelite.api.Hitsplat;
  * its definition's width. Fields are read back through fixed multipliers, and each field always
  * uses the same one.
  */
-public class DrawingEngine implements Hitsplat {
+public class ActorHitsplat implements Hitsplat {
 	static final int MAX_SLOTS = 14;
 	final int amount;
 	final int expireCycle;
@@ -23,7 +23,7 @@ public class DrawingEngine implements Hitsplat {
 	/**
 	 * Returns the stored expiry cycle of the given hitsplat.
 	 */
-	public static int expireCycleOf(DrawingEngine hitsplat, int value) {
+	public static int expireCycleOf(ActorHitsplat hitsplat, int value) {
 		if (hitsplat == null) {
 			hitsplat.getExpireCycleAlt(value);
 		}
@@ -103,7 +103,7 @@ public class DrawingEngine implements Hitsplat {
 	 * offset. Otherwise the expiry is the given cycle plus the delay plus the definition's width.
 	 * For example, 100 + 5 + 70 gives 175.
 	 */
-	DrawingEngine(int typeId, int value, int cycle, int delay) {
+	ActorHitsplat(int typeId, int value, int cycle, int delay) {
 		type = 1756638587 * typeId;
 		amount = 1374807527 * value;
 		if (-1264932429 * type > -1) {
