@@ -6,7 +6,7 @@ public class ChannelNode extends BaseCodec {
 	// note * -929441419, releasePosition * 1076899021 ...).
 	InstrumentPatch patch;
 	RawSound sample;
-	RegionHeader envelope;
+	NoteEnvelope envelope;
 	RawSoundStream stream;
 	int channel;
 	int note;

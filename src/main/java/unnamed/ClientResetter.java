@@ -98,7 +98,7 @@ public class ClientResetter extends DualNode {
 					return;
 				}
 
-				RegionHeader.store.release(entry, true, LayerIds.renderTarget, -1707878000);
+				NoteEnvelope.store.release(entry, true, LayerIds.renderTarget, -1707878000);
 			}
 
 			LayerIds.renderTarget.clearCurrent(-1991217295);

@@ -165,7 +165,7 @@ public class Helper extends GroupCache {
             // Depth 0 means there is no link to follow. Otherwise exactly depth hops are taken, so
             // depth 2 follows two parentId links. Any hop that finds nothing makes the whole
             // result null.
-            int depth = RegionHeader.extractLayer(computeSlot(this, actor, -669_085_791), (byte) -61);
+            int depth = NoteEnvelope.extractLayer(computeSlot(this, actor, -669_085_791), (byte) -61);
             if (0 == depth) {
                 return null;
             } else {
@@ -530,7 +530,7 @@ public class Helper extends GroupCache {
      */
     public static Actor getNextAlong(Helper lookup, Actor actor) {
         if (lookup == null) return lookup.getNextAlongAgain(actor);
-        int depth = RegionHeader.extractLayer(computeSlot(lookup, actor, -1_562_850_250), (byte) -86);
+        int depth = NoteEnvelope.extractLayer(computeSlot(lookup, actor, -1_562_850_250), (byte) -86);
         if (0 == depth) {
             return null;
         } else {
@@ -659,7 +659,7 @@ public class Helper extends GroupCache {
      * Same walk, but each hop follows linkId.
      */
     public Actor getNextAlongAgain(Actor actor) {
-        int depth = RegionHeader.extractLayer(computeSlot(this, actor, -1_562_850_250), (byte) -86);
+        int depth = NoteEnvelope.extractLayer(computeSlot(this, actor, -1_562_850_250), (byte) -86);
         if (0 == depth) {
             return null;
         } else {
@@ -810,7 +810,7 @@ public class Helper extends GroupCache {
      * Same walk, but each hop follows the actor's flags field.
      */
     Actor getNextAlongThird(Actor actor) {
-        int depth = RegionHeader.extractLayer(computeSlot(this, actor, -1_562_850_250), (byte) -86);
+        int depth = NoteEnvelope.extractLayer(computeSlot(this, actor, -1_562_850_250), (byte) -86);
         if (0 == depth) {
             return null;
         } else {

@@ -5,7 +5,7 @@ import java.util.BitSet;
 
 /**
  * Decodes a 128-slot table from one byte array. Each slot gets a group, blend index, saturation,
- * brightness, shared RegionHeader and a 16-bit offset. Frames for each slot are loaded on demand.
+ * brightness, shared NoteEnvelope and a 16-bit offset. Frames for each slot are loaded on demand.
  */
 public class InstrumentPatch extends BaseCodec {
    static final int CACHE_SIZE = 8;
@@ -14,7 +14,7 @@ public class InstrumentPatch extends BaseCodec {
    static final String SESSION_ID_KEY = "JX_SESSION_ID";
    byte[] brightness;
    byte[] saturation;
-   RegionHeader[] segments;
+   NoteEnvelope[] segments;
    byte[] blendIndex;
    /**
     * Gets one entry each time a loader switches to a group whose data is ready. The same group is
@@ -79,7 +79,7 @@ public class InstrumentPatch extends BaseCodec {
    InstrumentPatch(byte[] data) {
       this.brightness = new byte[128];
       this.saturation = new byte[128];
-      this.segments = new RegionHeader[128];
+      this.segments = new NoteEnvelope[128];
       this.blendIndex = new byte[128];
       this.groupIndex = new int[128];
 
@@ -165,10 +165,10 @@ public class InstrumentPatch extends BaseCodec {
          segmentCount = segmentRunCount;
       }
 
-      RegionHeader[] headers = new RegionHeader[segmentCount];
+      NoteEnvelope[] headers = new NoteEnvelope[segmentCount];
 
       for(int n = 0; n < headers.length; ++n) {
-         RegionHeader header = headers[n] = new RegionHeader();
+         NoteEnvelope header = headers[n] = new NoteEnvelope();
          int dataPoints = Buffer.readOpcode(buf, 1458974663);
          if (dataPoints > 0) {
             // Two bytes per point: a position, then a value.
@@ -297,7 +297,7 @@ public class InstrumentPatch extends BaseCodec {
 
       remaining = 0;
       runIndex = 0;
-      RegionHeader currentHeader = null;
+      NoteEnvelope currentHeader = null;
 
       for(int n = 0; n < 128; ++n) {
          if (this.groupIndex[n] != 0) {
@@ -346,7 +346,7 @@ public class InstrumentPatch extends BaseCodec {
 
       // Value bytes of all headers and both envelopes come before any of their positions.
       for(int n = 0; n < segmentCount; ++n) {
-         RegionHeader header = headers[n];
+         NoteEnvelope header = headers[n];
          if (header.attackEnvelope != null) {
             for(int k = 1; k < header.attackEnvelope.length; k += 2) {
                header.attackEnvelope[k] = buf.readByte(-1923370239);
@@ -373,7 +373,7 @@ public class InstrumentPatch extends BaseCodec {
       }
 
       for(int n = 0; n < segmentCount; ++n) {
-         RegionHeader header = headers[n];
+         NoteEnvelope header = headers[n];
          if (null != header.releaseEnvelope) {
             int position = 0;
 
@@ -388,7 +388,7 @@ public class InstrumentPatch extends BaseCodec {
       }
 
       for(int n = 0; n < segmentCount; ++n) {
-         RegionHeader header = headers[n];
+         NoteEnvelope header = headers[n];
          if (header.attackEnvelope != null) {
             int position = 0;
 
@@ -516,7 +516,7 @@ public class InstrumentPatch extends BaseCodec {
       }
 
       for(int n = 0; n < segmentCount; ++n) {
-         RegionHeader header = headers[n];
+         NoteEnvelope header = headers[n];
          if (header.attackEnvelope != null) {
             header.attackScale = Buffer.readOpcode(buf, 1458974663) * 725550719;
          }
@@ -537,14 +537,14 @@ public class InstrumentPatch extends BaseCodec {
       }
 
       for(int n = 0; n < segmentCount; ++n) {
-         RegionHeader header = headers[n];
+         NoteEnvelope header = headers[n];
          if (1755061175 * header.vibratoRate > 0) {
             header.vibratoDepth = Buffer.readOpcode(buf, 1458974663) * 1995012699;
          }
       }
 
       for(int n = 0; n < segmentCount; ++n) {
-         RegionHeader header = headers[n];
+         NoteEnvelope header = headers[n];
          if (1483941331 * header.vibratoDepth > 0) {
             header.vibratoDelay = Buffer.readOpcode(buf, 1458974663) * 1276652261;
          }

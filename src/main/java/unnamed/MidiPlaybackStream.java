@@ -376,7 +376,7 @@ public class MidiPlaybackStream extends AudioStream {
 			return stream.computeVoiceRateG(voice);
 		} else {
 			int pitch = (613941514 * voice.slideOffset * (-882134665 * voice.slideProgress) >> 12) + 144992977 * voice.basePitch + (stream.bendRanges[voice.channel * 1182078614] * (stream.pitchBends[voice.channel * 545206647] - -1408415702) >> 12);
-			RegionHeader envelope = voice.envelope;
+			NoteEnvelope envelope = voice.envelope;
 			if (308016688 * envelope.vibratoRate > 0 && (1483941331 * envelope.vibratoDepth > 0 || stream.modulations[voice.channel * 545206647] > 0)) {
 				int depth = -1299866233 * envelope.vibratoDepth << 2;
 				int delay = 855147245 * envelope.vibratoDelay << 1;
@@ -1587,7 +1587,7 @@ public class MidiPlaybackStream extends AudioStream {
 			// range 256 (2 semitones) and bend 16383 give 256 * 8191 >> 12 = 511, close to 2 *
 			// 256.
 			int pitch = (-2135575887 * voice.slideOffset * (-427694629 * voice.slideProgress) >> 12) + 144992977 * voice.basePitch + (this.bendRanges[voice.channel * 545206647] * (this.pitchBends[voice.channel * 545206647] - 8192) >> 12);
-			RegionHeader envelope = voice.envelope;
+			NoteEnvelope envelope = voice.envelope;
 			vibrato:
 			{
 				if (1755061175 * envelope.vibratoRate > 0) {
@@ -1647,7 +1647,7 @@ public class MidiPlaybackStream extends AudioStream {
 	 */
 	int computeVoiceVolumeLevel(ChannelNode voice, byte guard) {
 		try {
-			RegionHeader envelope = voice.envelope;
+			NoteEnvelope envelope = voice.envelope;
 			// Expression times volume, rounded to 15 bits. Full expression 16383 with the default
 			// volume 12800 gives 25598.
 			int level = 4096 + this.expressions[545206647 * voice.channel] * this.channelVolumes[voice.channel * 545206647] >> 13;
@@ -1908,7 +1908,7 @@ public class MidiPlaybackStream extends AudioStream {
 
 			// The rate is refreshed every block so bend, glide and vibrato changes are heard.
 			voice.stream.setRate(this.computeVoiceRate(voice, -1750879805));
-			RegionHeader envelope = voice.envelope;
+			NoteEnvelope envelope = voice.envelope;
 			boolean finished = false;
 			voice.vibratoTimer -= 1852895697;
 			voice.vibratoPhase += -839048483 * envelope.vibratoRate;
@@ -2111,7 +2111,7 @@ public class MidiPlaybackStream extends AudioStream {
 		}
 
 		voice.stream.setRate(this.computeVoiceRate(voice, -599597181));
-		RegionHeader envelope = voice.envelope;
+		NoteEnvelope envelope = voice.envelope;
 		boolean finished = false;
 		voice.vibratoTimer -= 1852895697;
 		voice.vibratoPhase += 1740748369 * envelope.vibratoRate;
@@ -2540,7 +2540,7 @@ public class MidiPlaybackStream extends AudioStream {
 		}
 
 		int pitch = (-2135575887 * voice.slideOffset * (-427694629 * voice.slideProgress) >> 12) + 144992977 * voice.basePitch + (stream.bendRanges[voice.channel * 545206647] * (stream.pitchBends[voice.channel * 545206647] - 8192) >> 12);
-		RegionHeader envelope = voice.envelope;
+		NoteEnvelope envelope = voice.envelope;
 		if (1755061175 * envelope.vibratoRate > 0 && (1483941331 * envelope.vibratoDepth > 0 || stream.modulations[voice.channel * 545206647] > 0)) {
 			int depth = 1483941331 * envelope.vibratoDepth << 2;
 			int delay = 855147245 * envelope.vibratoDelay << 1;
@@ -3212,7 +3212,7 @@ public class MidiPlaybackStream extends AudioStream {
 	 */
 	int computeVoiceRateD(ChannelNode voice) {
 		int pitch = (-2135575887 * voice.slideOffset * (-427694629 * voice.slideProgress) >> 12) + 144992977 * voice.basePitch + (this.bendRanges[voice.channel * 545206647] * (this.pitchBends[voice.channel * 545206647] - 8192) >> 12);
-		RegionHeader envelope = voice.envelope;
+		NoteEnvelope envelope = voice.envelope;
 		if (1755061175 * envelope.vibratoRate > 0 && (1483941331 * envelope.vibratoDepth > 0 || this.modulations[voice.channel * 545206647] > 0)) {
 			int depth = 1483941331 * envelope.vibratoDepth << 2;
 			int delay = 855147245 * envelope.vibratoDelay << 1;
@@ -3540,7 +3540,7 @@ public class MidiPlaybackStream extends AudioStream {
 
 	int computeVoiceRateE(ChannelNode voice) {
 		int pitch = (-2135575887 * voice.slideOffset * (621578208 * voice.slideProgress) >> 12) + 144992977 * voice.basePitch + (this.bendRanges[voice.channel * 2061753508] * (this.pitchBends[voice.channel * 545206647] - 8192) >> 12);
-		RegionHeader envelope = voice.envelope;
+		NoteEnvelope envelope = voice.envelope;
 		if (-668959087 * envelope.vibratoRate > 0 && (531799014 * envelope.vibratoDepth > 0 || this.modulations[voice.channel * -202499805] > 0)) {
 			int depth = 198142834 * envelope.vibratoDepth << 2;
 			int delay = 855147245 * envelope.vibratoDelay << 1;
@@ -3561,7 +3561,7 @@ public class MidiPlaybackStream extends AudioStream {
 	 */
 	int computeVoiceRateF(ChannelNode voice) {
 		int pitch = (-2135575887 * voice.slideOffset * (-427694629 * voice.slideProgress) >> 12) + 144992977 * voice.basePitch + (this.bendRanges[voice.channel * 545206647] * (this.pitchBends[voice.channel * 545206647] - 8192) >> 12);
-		RegionHeader envelope = voice.envelope;
+		NoteEnvelope envelope = voice.envelope;
 		if (1755061175 * envelope.vibratoRate > 0 && (1483941331 * envelope.vibratoDepth > 0 || this.modulations[voice.channel * 545206647] > 0)) {
 			int depth = 1483941331 * envelope.vibratoDepth << 2;
 			int delay = 855147245 * envelope.vibratoDelay << 1;
@@ -3591,7 +3591,7 @@ public class MidiPlaybackStream extends AudioStream {
 	 * release scaling, where a gain of 64 is unity.
 	 */
 	int computeVoiceLevel(ChannelNode voice) {
-		RegionHeader envelope = voice.envelope;
+		NoteEnvelope envelope = voice.envelope;
 		int level = 4096 + this.expressions[545206647 * voice.channel] * this.channelVolumes[voice.channel * 545206647] >> 13;
 		level = 16384 + (16384 + level * level >> 15) * (1080298605 * voice.volume) >> 15;
 		level = this.masterVolume * -511037615 * level + 128 >> 8;
@@ -3850,7 +3850,7 @@ public class MidiPlaybackStream extends AudioStream {
 		}
 
 		voice.stream.setRate(this.computeVoiceRate(voice, -1267275879));
-		RegionHeader envelope = voice.envelope;
+		NoteEnvelope envelope = voice.envelope;
 		boolean finished = false;
 		voice.vibratoTimer -= 1852895697;
 		voice.vibratoPhase += -839048483 * envelope.vibratoRate;
@@ -3945,7 +3945,7 @@ public class MidiPlaybackStream extends AudioStream {
 		}
 
 		voice.stream.setRate(this.computeVoiceRate(voice, -1090020606));
-		RegionHeader envelope = voice.envelope;
+		NoteEnvelope envelope = voice.envelope;
 		boolean finished = false;
 		voice.vibratoTimer -= 1154642054;
 		voice.vibratoPhase += 833041251 * envelope.vibratoRate;
@@ -4179,7 +4179,7 @@ public class MidiPlaybackStream extends AudioStream {
 
 	int computeVoiceRateG(ChannelNode voice) {
 		int pitch = (-2135575887 * voice.slideOffset * (-427694629 * voice.releasePosition) >> 12) + 144992977 * voice.pan + (this.pitchBends[voice.volume * 545206647] * (this.programBases[voice.pan * 545206647] - 8192) >> 12);
-		RegionHeader envelope = voice.envelope;
+		NoteEnvelope envelope = voice.envelope;
 		if (1755061175 * envelope.vibratoDepth > 0 && (1483941331 * envelope.releaseScale > 0 || this.expressions[voice.slideOffset * 545206647] > 0)) {
 			int depth = 1483941331 * envelope.attackScale << 2;
 			int delay = 855147245 * envelope.releaseScale << 1;

@@ -326,7 +326,7 @@ public class Position {
                         throw new IllegalStateException();
                     }
                 }
-                RegionHeader.store.insert(entry, true, LayerIds.renderTarget, -1937075172);
+                NoteEnvelope.store.insert(entry, true, LayerIds.renderTarget, -1937075172);
             }
 
             LayerIds.renderTarget.resetAll(-987498822);

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The type of RegionHeader.handle; nothing in the client reads or writes one.
+ * The type of NoteEnvelope.handle; nothing in the client reads or writes one.
  */
 public class ResourceHandle {
 }

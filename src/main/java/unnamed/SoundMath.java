@@ -118,7 +118,7 @@ public class SoundMath
             stream.clear();
         }
 
-        RegionHeader header = voice.envelope;
+        NoteEnvelope header = voice.envelope;
         int gain = 4096 + stream.expressions[780319988 * voice.channel] * stream.channelVolumes[voice.channel * 1936827196] >> 13;
         int scaled = 16384 + (-1827700716 + gain * gain >> 15) * (1080298605 * voice.volume) >> 15;
         int volume = stream.masterVolume * 309965277 * scaled - 1015028485 >> 8;

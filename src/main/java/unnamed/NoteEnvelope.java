@@ -4,7 +4,7 @@ package unnamed;
  * The envelope and vibrato settings that an instrument (InstrumentPatch) gives its notes: attack and
  * release envelopes, decay, and vibrato rate, depth and delay. Also holds some unrelated statics.
  */
-public class RegionHeader {
+public class NoteEnvelope {
 	/** Attack envelope: pairs of (position, gain); read by the voice as it starts. */
 	byte[] attackEnvelope;
 	/** Release envelope, same layout, used once the note is released. */
@@ -25,7 +25,7 @@ public class RegionHeader {
 	/** Closes listed sub-interfaces (Position.flushPendingUpdates, ClientResetter.resetClient). */
 	static final InterfaceStore store = new InterfaceStore();
 
-	RegionHeader() {
+	NoteEnvelope() {
 	}
 
 	public static void markUpdated(Console console) {
