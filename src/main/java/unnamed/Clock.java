@@ -444,7 +444,7 @@ public abstract class Clock extends ScriptRunner implements net.runelite.api.Act
 	 * over duration cycles, starting from startLevel. The guard is not read.
 	 */
 	void addDamage(int id, int cycle, int delay, int duration, int level, int startLevel, int guard) {
-		Definition definition = ShapeNode.lookupDefinition(id, (byte) 0);
+		Definition definition = ClanSettingBitsUpdate.lookupDefinition(id, (byte) 0);
 		HealthBar bar = null;
 		int count = 0;
 		for (HealthBar entry = (HealthBar) this.nodes.first(); entry != null; entry = (HealthBar) this.nodes.next()) {

@@ -3,7 +3,7 @@ package unnamed;
 public abstract class DataSource2 {
 	static final int FLAG_A = 2;
 	static ArchiveLoader cache;
-	/** The config archive, whose group 33 holds the health bar definitions (ShapeNode.lookupDefinition). */
+	/** The config archive, whose group 33 holds the health bar definitions (ClanSettingBitsUpdate.lookupDefinition). */
 	static ArchiveLoader archiveId;
 	/** The p12_full font archive handed in by FontSpec.setSources (Definition.source gets b12_full). */
 	static ArchiveLoader source;

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * A health-bar definition (config group 33): the width of the bar, how long an update stays
  * shown (extent) and when it starts to fade (emptyValue), the step it moves in (segmentSize), and
- * its front and back sprites with their padding. ShapeNode.lookupDefinition loads and caches them.
+ * its front and back sprites with their padding. ClanSettingBitsUpdate.lookupDefinition loads and caches them.
  * The ints are stored encoded; read them as the existing callers do.
  */
 public class Definition extends DualNode {

@@ -38,7 +38,7 @@ public interface EntityPosition extends CameraFocusableEntity {
 			cursor.removeEntry(id);
 		}
 
-		Definition owner = ShapeNode.lookupDefinition(id, (byte)0);
+		Definition owner = ClanSettingBitsUpdate.lookupDefinition(id, (byte)0);
 
 		for (HealthBar entry = (HealthBar)cursor.nodes.first(); null != entry; entry = (HealthBar)cursor.nodes.next()) {
 			if (entry.owner == owner) {

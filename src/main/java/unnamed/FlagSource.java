@@ -20,7 +20,7 @@ public class FlagSource extends DualNode {
    public WorldState[][] secondaryTracks;
    boolean hasSpecialTrack;
    /**
-    * Whether the animation is enabled, as ShapeNode.isEnabled reads it (written from that caller;
+    * Whether the animation is enabled, as ClanSettingBitsUpdate.isEnabled reads it (written from that caller;
     * nothing in the tree sets it).
     */
    boolean enabled;

@@ -1184,7 +1184,7 @@ public class GameSettings implements Preferences, SoundOptions {
 	 * gender (KitDefinition.matchesHash), wrapping around; unchanged when there is none.
 	 */
 	void setOption(int part, boolean next, int guard) {
-		int count = ShapeNode.loader == null ? 0 : ArchiveLoader.fileCount(ShapeNode.loader, 3, (byte) 0);
+		int count = ClanSettingBitsUpdate.loader == null ? 0 : ArchiveLoader.fileCount(ClanSettingBitsUpdate.loader, 3, (byte) 0);
 		int kit = this.designKits[part];
 		for (int tried = 0; tried < count; ++tried) {
 			if (next) {

@@ -654,7 +654,7 @@ public class HslTables {
         return 1;
       } else if (opcode == 4033) {
         if (guard != -2064826411) throw new IllegalStateException();
-        Interpreter.intStack[1086968845 * Counter.counter - 1] = ShapeNode.lookupTable(Interpreter.intStack[Counter.counter * 1086968845 - 1], 1784612914);
+        Interpreter.intStack[1086968845 * Counter.counter - 1] = ClanSettingBitsUpdate.lookupTable(Interpreter.intStack[Counter.counter * 1086968845 - 1], 1784612914);
         return 1;
       } else if (4034 == opcode) {
         if (guard != -2064826411) throw new IllegalStateException();

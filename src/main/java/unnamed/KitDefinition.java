@@ -25,7 +25,7 @@ public class KitDefinition extends DualNode {
    int hashSeed;
 
    public static void resetCaches() {
-      ShapeNode.loader = null;
+      ClanSettingBitsUpdate.loader = null;
       WorldMapArea.archiveLoader = null;
       WorldViewManager.sequence = 0;
    }
@@ -339,10 +339,10 @@ public class KitDefinition extends DualNode {
       KitDefinition definition = (KitDefinition)modelCache.get(id);
       if(null != definition) {
          return definition;
-      } else if(null == ShapeNode.loader) {
+      } else if(null == ClanSettingBitsUpdate.loader) {
          return null;
       } else {
-         byte[] data = ArchiveLoader.loadBytes(ShapeNode.loader, 3, id, 409847397);
+         byte[] data = ArchiveLoader.loadBytes(ClanSettingBitsUpdate.loader, 3, id, 409847397);
          definition = new KitDefinition();
          if(null != data) {
             definition.decodeFrom(new Buffer(data), -239506470);
@@ -354,13 +354,13 @@ public class KitDefinition extends DualNode {
    }
 
    public static void clearAllCaches() {
-      ShapeNode.loader = null;
+      ClanSettingBitsUpdate.loader = null;
       WorldMapArea.archiveLoader = null;
       WorldViewManager.sequence = 0;
    }
 
    public static void flushCaches() {
-      ShapeNode.loader = null;
+      ClanSettingBitsUpdate.loader = null;
       WorldMapArea.archiveLoader = null;
       WorldViewManager.sequence = 0;
    }
@@ -492,10 +492,10 @@ public class KitDefinition extends DualNode {
       KitDefinition definition = (KitDefinition)modelCache.get(id);
       if(null != definition) {
          return definition;
-      } else if(null == ShapeNode.loader) {
+      } else if(null == ClanSettingBitsUpdate.loader) {
          return null;
       } else {
-         byte[] data = ArchiveLoader.loadBytes(ShapeNode.loader, 3, id, 409847397);
+         byte[] data = ArchiveLoader.loadBytes(ClanSettingBitsUpdate.loader, 3, id, 409847397);
          definition = new KitDefinition();
          if(null != data) {
             definition.decodeFrom(new Buffer(data), 1652556099);

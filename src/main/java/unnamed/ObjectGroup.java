@@ -102,7 +102,7 @@ public class ObjectGroup {
 					}
 				} else if (nodeType == 11) {
 					if (state < -333452759) {
-						node = new ShapeNode(this);
+						node = new ClanSettingBitsUpdate(this);
 					} else {
 						return;
 					}
@@ -202,7 +202,7 @@ public class ObjectGroup {
 			} else if (10 == nodeType) {
 				node = new TypeTenNode(this);
 			} else if (nodeType == 11) {
-				node = new ShapeNode(this);
+				node = new ClanSettingBitsUpdate(this);
 			} else if (nodeType == 12) {
 				node = new TypeTwelveNode(this);
 			} else if (15 == nodeType) {
@@ -255,7 +255,7 @@ public class ObjectGroup {
 			} else if (10 == nodeType) {
 				node = new TypeTenNode(objectGroup);
 			} else if (nodeType == 11) {
-				node = new ShapeNode(objectGroup);
+				node = new ClanSettingBitsUpdate(objectGroup);
 			} else if (nodeType == 12) {
 				node = new TypeTwelveNode(objectGroup);
 			} else if (15 == nodeType) {
@@ -298,7 +298,7 @@ public class ObjectGroup {
 			} else if (10 == nodeType) {
 				node = new TypeTenNode(this);
 			} else if (nodeType == 11) {
-				node = new ShapeNode(this);
+				node = new ClanSettingBitsUpdate(this);
 			} else if (nodeType == 12) {
 				node = new TypeTwelveNode(this);
 			} else if (15 == nodeType) {

@@ -72,7 +72,7 @@ public class ScriptExecutor {
                 int intIndex = 0;
                 Context.timestamps = new long[995488733 * activeCursor.headerFlags];
                 int longIndex = 0;
-                ShapeNode.scratch = new Object[activeCursor.intArgCount * 1078233345];
+                ClanSettingBitsUpdate.scratch = new Object[activeCursor.intArgCount * 1078233345];
                 int objIndex = 0;
 
                 // Copy the script arguments into the local slots, resolving the event placeholders.
@@ -229,13 +229,13 @@ public class ScriptExecutor {
                             str = player.getOpbaseEvent(1177223175);
                         }
 
-                        ShapeNode.scratch[objIndex++] = str;
+                        ClanSettingBitsUpdate.scratch[objIndex++] = str;
                     } else if(args[argIndex] instanceof CountSource) {
                         if(guard == 41) {
                             throw new IllegalStateException();
                         }
 
-                        ShapeNode.scratch[objIndex++] = args[argIndex];
+                        ClanSettingBitsUpdate.scratch[objIndex++] = args[argIndex];
                     } else if(args[argIndex] instanceof Long) {
                         if(guard == 41) {
                             return;
@@ -497,7 +497,7 @@ public class ScriptExecutor {
                                 intOperands = activeCursor.intOperands;
                                 opIndex = client.currentOpIndex = 480071645 * frame.seed;
                                 EntryManager.sharedIndexes = frame.buffer;
-                                ShapeNode.scratch = frame.pool;
+                                ClanSettingBitsUpdate.scratch = frame.pool;
                                 Context.timestamps = frame.hashes;
                             } else if(25 == opcode) {
                                 if(guard == 41) {
@@ -582,13 +582,13 @@ public class ScriptExecutor {
                                         return;
                                     }
 
-                                    Interpreter.objectStack[(Interpreter.objectStackSize -= 972663295) * -958551551 - 1] = ShapeNode.scratch[intOperands[opIndex]];
+                                    Interpreter.objectStack[(Interpreter.objectStackSize -= 972663295) * -958551551 - 1] = ClanSettingBitsUpdate.scratch[intOperands[opIndex]];
                                 } else if(36 == opcode) {
                                     if(guard == 41) {
                                         return;
                                     }
 
-                                    ShapeNode.scratch[intOperands[opIndex]] = Interpreter.objectStack[(Interpreter.objectStackSize -= -972663295) * -958551551];
+                                    ClanSettingBitsUpdate.scratch[intOperands[opIndex]] = Interpreter.objectStack[(Interpreter.objectStackSize -= -972663295) * -958551551];
                                 } else {
                                     if(opcode == 37) {
                                         if(guard == 41) {
@@ -689,7 +689,7 @@ public class ScriptExecutor {
                                         frame.cursor = activeCursor;
                                         frame.seed = 672956533 * opIndex;
                                         frame.buffer = EntryManager.sharedIndexes;
-                                        frame.pool = ShapeNode.scratch;
+                                        frame.pool = ClanSettingBitsUpdate.scratch;
                                         frame.hashes = Context.timestamps;
                                         Interpreter.callStack[(Interpreter.callDepth += 99998875) * 1787865491 - 1] = frame;
                                         client.setCursor(nextCursor);
@@ -701,7 +701,7 @@ public class ScriptExecutor {
                                         client.currentOpIndex = -1;
                                         opIndex = -1;
                                         EntryManager.sharedIndexes = newInts;
-                                        ShapeNode.scratch = newObjects;
+                                        ClanSettingBitsUpdate.scratch = newObjects;
                                         Context.timestamps = newLongs;
                                     } else {
                                         if(opcode == 42) {
@@ -769,7 +769,7 @@ public class ScriptExecutor {
                                                                 return;
                                                             }
 
-                                                            ShapeNode.scratch[slot] = new CountSource(ValueType.STRING, "", size, size);
+                                                            ClanSettingBitsUpdate.scratch[slot] = new CountSource(ValueType.STRING, "", size, size);
                                                             continue;
                                                         }
 
@@ -779,7 +779,7 @@ public class ScriptExecutor {
                                                             }
 
                                                             if(typeCode != 49) {
-                                                                ShapeNode.scratch[slot] = new CountSource(ValueType.INTEGER, Integer.valueOf(-1), size, size);
+                                                                ClanSettingBitsUpdate.scratch[slot] = new CountSource(ValueType.INTEGER, Integer.valueOf(-1), size, size);
                                                                 continue;
                                                             }
 
@@ -788,7 +788,7 @@ public class ScriptExecutor {
                                                             }
                                                         }
 
-                                                        ShapeNode.scratch[slot] = new CountSource(ValueType.INTEGER, Integer.valueOf(0), size, size);
+                                                        ClanSettingBitsUpdate.scratch[slot] = new CountSource(ValueType.INTEGER, Integer.valueOf(0), size, size);
                                                         continue;
                                                     }
 
@@ -805,7 +805,7 @@ public class ScriptExecutor {
                                                 // element is read. INTEGER arrays push the element
                                                 // onto the int stack; any other type pushes it onto
                                                 // the object stack.
-                                                CountSource array = MapLoader.castSceneObject(intOperands[opIndex], ShapeNode.scratch[intOperands[opIndex]], -1209561046);
+                                                CountSource array = MapLoader.castSceneObject(intOperands[opIndex], ClanSettingBitsUpdate.scratch[intOperands[opIndex]], -1209561046);
                                                 int index = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845];
                                                 LoadPriorityComparator.checkRange(array, index, (byte) 85);
                                                 if(ValueType.INTEGER == array.type) {
@@ -826,7 +826,7 @@ public class ScriptExecutor {
                                                     return;
                                                 }
 
-                                                CountSource array = MapLoader.castSceneObject(intOperands[opIndex], ShapeNode.scratch[intOperands[opIndex]], -2031755244);
+                                                CountSource array = MapLoader.castSceneObject(intOperands[opIndex], ClanSettingBitsUpdate.scratch[intOperands[opIndex]], -2031755244);
                                                 // A write throws a RuntimeException unless the
                                                 // array's growable flag is set.
                                                 if(!array.growable) {

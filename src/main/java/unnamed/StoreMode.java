@@ -91,7 +91,7 @@ public class StoreMode implements LevelProvider {
 			message.buffer.writeIntMixed(366323829 * SplineMath.sharedState.id, 242182224);
 			message.buffer.writeIntBe(366323829 * ClanMemberWorldUpdate.store.id, 369176363);
 			message.buffer.writeIntMixed(366323829 * InstrumentPatch.sharedCache.id, -1273197604);
-			Buffer.writeShortSwapped(message.buffer, ShapeNode.ring.id * 366323829, 492330329);
+			Buffer.writeShortSwapped(message.buffer, ClanSettingBitsUpdate.ring.id * 366323829, 492330329);
 			message.buffer.writeIntLe(366323829 * DecodeResult.cacheStore.id, -669765471);
 			message.buffer.writeIntBe(366323829 * TimeZones.settings.id, 369176363);
 			message.buffer.writeIntBe(0, 369176363);

@@ -592,10 +592,10 @@ public class WorldMapArea implements WorldMapData {
 				} else {
 					return cached;
 				}
-			} else if(null == ShapeNode.loader) {
+			} else if(null == ClanSettingBitsUpdate.loader) {
 				return null;
 			} else {
-				byte[] data = ArchiveLoader.getFile(ShapeNode.loader, 3, id, 409847397);
+				byte[] data = ArchiveLoader.getFile(ClanSettingBitsUpdate.loader, 3, id, 409847397);
 				KitDefinition definition = new KitDefinition();
 				// If the file is missing, the definition is still cached and returned with only
 				// its default fields. A later lookup for the same id then hits the cache and does

@@ -1710,7 +1710,7 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 		SplineMath.sharedState = groups[5];
 		ClanMemberWorldUpdate.store = groups[6];
 		InstrumentPatch.sharedCache = groups[7];
-		ShapeNode.ring = groups[8];
+		ClanSettingBitsUpdate.ring = groups[8];
 		DecodeResult.cacheStore = groups[9];
 		TimeZones.settings = groups[10];
 		ByteEncoder.cachedSlot = groups[12];
@@ -1802,7 +1802,7 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 	static void bindWorldArchives(ArchiveLoader config, ArchiveLoader maps, ArchiveLoader models, ArchiveLoader textures, ArchiveLoader sprites) {
 		HslColor.archive = config;
 		OverlayDefinition.setArchive(config);
-		ShapeNode.loader = config;
+		ClanSettingBitsUpdate.loader = config;
 		LocDefinition.archive = config;
 		ClanMemberChange.archive = config;
 		ParamDefinition.setLoader(config);

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * A node carrying an origin, a width and a depth, all written out together as one header.
  */
-public class ShapeNode extends BaseNode {
+public class ClanSettingBitsUpdate extends BaseNode {
 	final ObjectGroup objectGroup;
 	static ResourceGroup ring;
 	int depth;
@@ -95,7 +95,7 @@ public class ShapeNode extends BaseNode {
 		renderContext.writeHeader(originX * 28947711, originY * -1972577957, width * -1072561377, depth * 1825714643, (byte) 75);
 	}
 
-	ShapeNode(ObjectGroup og) {
+	ClanSettingBitsUpdate(ObjectGroup og) {
 		objectGroup = og;
 	}
 
