@@ -419,8 +419,8 @@ public class AsyncRequestQueue
         // Button 4 counts as a click only while altClickDisabled is false. Scripts toggle it with
         // opcode 3110.
         if ((button == 1) || ((!ItemDefinition.altClickDisabled) && (button == 4))) {
-          SpanKind mode = client.minimapSettings.getClickMode(-1);
-          if (mode == SpanKind.ONE)
+          ClickMoveMode mode = client.minimapSettings.getClickMode(-1);
+          if (mode == ClickMoveMode.ONE)
           {
             // offset from the minimap centre, rotated by the camera yaw
             int offsetX = mouseX - mask.getBaseX() / 2;
@@ -440,7 +440,7 @@ public class AsyncRequestQueue
             int stepY = (int)(rotatedY / scale);
             // stepY is subtracted, which flips the screen's downward y axis.
             client.walkToMinimap(client.playerFineX * -1859810731 + stepX >> 7, client.playerFineY * -1462430951 - stepY >> 7, offsetX, offsetY);
-          } else { if (mode == SpanKind.TWO)
+          } else { if (mode == ClickMoveMode.TWO)
             {
               int centerX = x + mask.getBaseX() / 2;
               int centerY = y + mask.getPlane() / 2;

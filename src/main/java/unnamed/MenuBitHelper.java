@@ -74,7 +74,7 @@ public class MenuBitHelper {
                HashMap firstIdByType = new HashMap();
 
                int index;
-               SpanKind type;
+               ClickMoveMode type;
                Integer firstId;
                for(index = viewIds.length - 1; index >= 0; --index) {
                   if(guard <= 1232115851) {
@@ -120,7 +120,7 @@ public class MenuBitHelper {
                      }
 
                      if(firstId.equals(Integer.valueOf(viewId))) {
-                        if(SpanKind.ONE == type) {
+                        if(ClickMoveMode.ONE == type) {
                            if(guard <= 1232115851) {
                               throw new IllegalStateException();
                            }
@@ -128,7 +128,7 @@ public class MenuBitHelper {
                            // The point action, opcode 23, carries the screen position relative to
                            // the base.
                            FormattedException.submitRequest(StringConstants.POINT_ACTION_TEXT, "", 23, 0, relativeX, relativeY, 0, false, viewId, -1151427448);
-                        } else if(type == SpanKind.TWO) {
+                        } else if(type == ClickMoveMode.TWO) {
                            if(guard <= 1232115851) {
                               throw new IllegalStateException();
                            }

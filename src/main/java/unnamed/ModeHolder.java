@@ -740,12 +740,12 @@ public class ModeHolder {
                 int tileX = (rotatedX + (-1859810731 * client.playerFineX)) >> 7;
                 int tileY = (-1462430951 * client.playerFineY - rotatedY) >> 7;
 
-                SpanKind scrollMode = client.worldViews.getKind(0, 2002234747);
+                ClickMoveMode scrollMode = client.worldViews.getKind(0, 2002234747);
                 // Only the first span kind sends a walk request; the centred x and y go along with
                 // the tile.
-                if (SpanKind.ONE == scrollMode) {
+                if (ClickMoveMode.ONE == scrollMode) {
                     Helper.sendUpdate(tileX, tileY, x, y, -1241351240);
-                } else if (scrollMode == SpanKind.TWO) {
+                } else if (scrollMode == ClickMoveMode.TWO) {
                     // The compass uses the current mouse position, not the press position, again
                     // made relative to the map centre.
                     x = MouseHandler.mouseX * -1818046081 - mouseX - (mapArea.width * 356143105) / 2;
@@ -1789,10 +1789,10 @@ public class ModeHolder {
                 int tileX = (rotatedX + (-1859810731 * client.playerFineX)) >> 7;
                 int tileY = (-1462430951 * client.playerFineY - rotatedY) >> 7;
 
-                SpanKind scrollMode = client.worldViews.getKind(0, 987300123);
-                if (SpanKind.ONE == scrollMode) {
+                ClickMoveMode scrollMode = client.worldViews.getKind(0, 987300123);
+                if (ClickMoveMode.ONE == scrollMode) {
                     Helper.sendUpdate(tileX, tileY, x, y, -1617050790);
-                } else if (scrollMode == SpanKind.TWO) {
+                } else if (scrollMode == ClickMoveMode.TWO) {
                     x = MouseHandler.mouseX * -1818046081 - mouseX - (mapArea.width * 356143105) / 2;
                     y = 357784577 * MouseHandler.mouseY - mouseY - (mapArea.height * -1605141067) / 2;
                     angle = (((int) Math.round(Math.atan2((double) y, (double) x) * 325.94932345220167) - 512) & 0x7ff);
@@ -2014,7 +2014,7 @@ public class ModeHolder {
             }
             // The compass pointer and marker need the second span kind and at least 4 widget
             // sprites, as slots 2 and 3 are used.
-            if (client.worldViews.getKind(0, 1160652415) == SpanKind.TWO && Sorter.widgetTable.length >= 4) {
+            if (client.worldViews.getKind(0, 1160652415) == ClickMoveMode.TWO && Sorter.widgetTable.length >= 4) {
                 int centerX = x + 356143105 * mapArea.width / 2;
                 int centerY = mapArea.height * -1605141067 / 2 + y;
                 // compass pointer towards the hovered direction
@@ -2113,7 +2113,7 @@ public class ModeHolder {
                         2 + client.destY * 1526573268 - 1697851663 * client.playerFineY / 32, angle, Sorter.widgetTable[0],
                         mapArea);
             }
-            if (client.worldViews.getKind(0, 1892907758) == SpanKind.TWO && Sorter.widgetTable.length >= 4) {
+            if (client.worldViews.getKind(0, 1892907758) == ClickMoveMode.TWO && Sorter.widgetTable.length >= 4) {
                 int centerX = x + 356143105 * mapArea.width / 2;
                 int centerY = mapArea.height * -1605141067 / 2 + y;
                 if (mapArea.contains(546556689 * MouseHandler.mouseX - x, -1029371967 * MouseHandler.mouseY - y, (byte) 49)) {
@@ -2202,7 +2202,7 @@ public class ModeHolder {
                         2 + client.destY * 816689500 - -1438566305 * client.playerFineY / 305979686, angle,
                         Sorter.widgetTable[0], mapArea);
             }
-            if (client.worldViews.getKind(0, 1450296819) == SpanKind.TWO && Sorter.widgetTable.length >= 4) {
+            if (client.worldViews.getKind(0, 1450296819) == ClickMoveMode.TWO && Sorter.widgetTable.length >= 4) {
                 int centerX = x + 356143105 * mapArea.width / 2;
                 int centerY = mapArea.height * -1605141067 / 2 + y;
                 if (mapArea.contains(2120180176 * MouseHandler.mouseX - x, 941299061 * MouseHandler.mouseY - y, (byte) -7)) {
@@ -2292,7 +2292,7 @@ public class ModeHolder {
                         2 + client.destY * 956194249 - -1462430951 * client.playerFineY / -649599358, angle,
                         Sorter.widgetTable[0], mapArea);
             }
-            if (client.worldViews.getKind(0, 2052962868) == SpanKind.TWO && Sorter.widgetTable.length >= 4) {
+            if (client.worldViews.getKind(0, 2052962868) == ClickMoveMode.TWO && Sorter.widgetTable.length >= 4) {
                 int centerX = x + 356143105 * mapArea.width / 2;
                 int centerY = mapArea.height * -1605141067 / 2 + y;
                 if (mapArea.contains(955053702 * MouseHandler.mouseX - x, 357784577 * MouseHandler.mouseY - y, (byte) 39)) {

@@ -37,15 +37,15 @@ public class NoteEnvelope {
 	}
 
 	/**
-	 * Returns three SpanKind values.
+	 * Returns three ClickMoveMode values.
 	 * @param dummy unused parameter
-	 * @return array of SpanKind constants
+	 * @return array of ClickMoveMode constants
 	 */
-	public static SpanKind[] getModes(byte dummy) {
+	public static ClickMoveMode[] getModes(byte dummy) {
 		try {
 			// A new array is built on every call, so a caller can change its copy without
 			// affecting other callers.
-			return new SpanKind[]{SpanKind.ZERO, SpanKind.ONE, SpanKind.TWO};
+			return new ClickMoveMode[]{ClickMoveMode.ZERO, ClickMoveMode.ONE, ClickMoveMode.TWO};
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("ln.aq(").append(')').toString());
 		}

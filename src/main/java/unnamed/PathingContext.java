@@ -78,7 +78,7 @@ public class PathingContext implements net.runelite.api.WorldView {
 	 * How a click moves the local player in this view: ONE walks to the clicked tile, TWO turns
 	 * the player (the view's world entity) to one of 16 directions.
 	 */
-	SpanKind moveKind = SpanKind.ONE;
+	ClickMoveMode moveKind = ClickMoveMode.ONE;
 	/**
 	 * Which menu actions this view allows (WorldViewManager.getModifiers): FIRST, whose masks hold
 	 * every bit, allows all until a profile is set.

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * One range of a widget flag table: children start..end of a widget carry the flag value
  * (with its tag). A table entry heads a chain of such ranges, kept sorted by start and without
- * overlaps (SpanKind.insertSpan). start is read as start * -5089317, end as end * 2008996379,
+ * overlaps (ClickMoveMode.insertSpan). start is read as start * -5089317, end as end * 2008996379,
  * value as value * 11292439 and tag as tag * -1695840517.
  */
 public class WidgetFlagSpan extends BaseCodec {

@@ -112,16 +112,16 @@ public class WorldViewManager implements Iterable {
 	 * How a click moves the local player in the view with the given id (ONE when no such view is
 	 * loaded): see PathingContext.moveKind.
 	 */
-	SpanKind getKind(int id, int guard) {
+	ClickMoveMode getKind(int id, int guard) {
 		PathingContext view = this.find(id, guard);
-		return view == null ? SpanKind.ONE : view.moveKind;
+		return view == null ? ClickMoveMode.ONE : view.moveKind;
 	}
 
 	/**
 	 * How a minimap click moves the local player: the top-level view's (id 0) kind, as the other
 	 * minimap click handler (ModeHolder) reads it with getKind(0, ...).
 	 */
-	SpanKind getClickMode(int guard) {
+	ClickMoveMode getClickMode(int guard) {
 		return this.getKind(0, guard);
 	}
 
@@ -135,7 +135,7 @@ public class WorldViewManager implements Iterable {
 		return view == null ? InputModifiers.FIRST : view.modifiers;
 	}
 
-	SpanKind getEntityType(int id, int guard) {
+	ClickMoveMode getEntityType(int id, int guard) {
 		return this.getKind(id, guard);
 	}
 

@@ -790,7 +790,7 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 		}
 		int centerX = x + mapArea.getBaseX() / 2;
 		int centerY = y + mapArea.getPlane() / 2;
-		if (worldViews.getKind(0, 1160652415) == SpanKind.TWO && Sorter.widgetTable.length >= 4) {
+		if (worldViews.getKind(0, 1160652415) == ClickMoveMode.TWO && Sorter.widgetTable.length >= 4) {
 			if (mapArea.contains(MouseHandler.mouseX * -1818046081 - x, MouseHandler.mouseY * 357784577 - y, (byte) -21)) {
 				int direction = (int) Math.round(Math.atan2(MouseHandler.mouseY * 357784577 - centerY, MouseHandler.mouseX * -1818046081 - centerX) * 325.94932345220167) - 512 & 2047;
 				int sector = ((direction - minimapAngle * 1878030181 & 2047) + 64 & 2047) / 128;

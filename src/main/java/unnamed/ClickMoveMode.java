@@ -4,19 +4,19 @@ package unnamed;
  * Fixed set of three kinds, ZERO, ONE and TWO, each built with min and max equal to its level.
  * getValue and getCount both depend only on maxValue.
  */
-public class SpanKind implements LevelProvider {
+public class ClickMoveMode implements LevelProvider {
 
    final int minValue;
 
    final int maxValue;
 
-   public static final SpanKind ONE = new SpanKind(1, 1);
+   public static final ClickMoveMode ONE = new ClickMoveMode(1, 1);
 
-   public static final SpanKind TWO = new SpanKind(2, 2);
+   public static final ClickMoveMode TWO = new ClickMoveMode(2, 2);
 
    static final int HASH_MULTIPLIER = 1076101624;
 
-   static final SpanKind ZERO = new SpanKind(0, 0);
+   static final ClickMoveMode ZERO = new ClickMoveMode(0, 0);
 
    static final int COUNT = 2;
 
@@ -24,8 +24,8 @@ public class SpanKind implements LevelProvider {
     * Builds a new array on every call, so callers may change it without touching the constants.
     * The order is ZERO, ONE, TWO.
     */
-   public static SpanKind[] getValues() {
-      return new SpanKind[]{ZERO, ONE, TWO};
+   public static ClickMoveMode[] getValues() {
+      return new ClickMoveMode[]{ZERO, ONE, TWO};
    }
 
    @Override
@@ -193,18 +193,18 @@ public class SpanKind implements LevelProvider {
    /**
     * Same contents and order as getValues, in a new array.
     */
-   public static SpanKind[] getAllValues() {
-      return new SpanKind[]{ZERO, ONE, TWO};
+   public static ClickMoveMode[] getAllValues() {
+      return new ClickMoveMode[]{ZERO, ONE, TWO};
    }
 
    /**
     * Same contents and order as getValues, in a new array.
     */
-   public static SpanKind[] getValueArray() {
-      return new SpanKind[]{ZERO, ONE, TWO};
+   public static ClickMoveMode[] getValueArray() {
+      return new ClickMoveMode[]{ZERO, ONE, TWO};
    }
 
-   SpanKind(int min, int max) {
+   ClickMoveMode(int min, int max) {
       this.minValue = -1600443285 * min;
       this.maxValue = -510074347 * max;
    }
