@@ -1872,7 +1872,7 @@ public final class ClientState extends Clock implements Player {
             byte[] data = ArchiveLoader.takeFile(ArchiveHolder.fontMetrics, fontId, 0, 409847397);
             Font font = new Font(data);
             // Same font loading as 4108, but the result comes from lineWidth.
-            Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = DecoderTables.lineWidth(font, text, width);
+            Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = AbstractFont.lineWidth(font, text, width);
             return 1;
          }
 
@@ -1904,7 +1904,7 @@ public final class ClientState extends Clock implements Player {
             }
 
             String text = (String)Interpreter.objectStack[(Interpreter.objectStackSize -= -972663295) * -958551551];
-            Interpreter.objectStack[(Interpreter.objectStackSize -= 972663295) * -958551551 - 1] = DecoderTables.escapeTags(text);
+            Interpreter.objectStack[(Interpreter.objectStackSize -= 972663295) * -958551551 - 1] = AbstractFont.escapeTags(text);
             return 1;
          }
 

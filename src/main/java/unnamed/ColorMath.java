@@ -203,7 +203,7 @@ public class ColorMath {
 				int padding = 4;
 				int boxX = padding + 6;
 				int boxY = padding + 6;
-				int textWidth = DecoderTables.measureWidth(ActorHitsplat.hitsplatSprites, s, 250);
+				int textWidth = AbstractFont.measureWidth(ActorHitsplat.hitsplatSprites, s, 250);
 				int lineHeight = 13 * ActorHitsplat.hitsplatSprites.lineCount(s, 250);
 				Rasterizer.fillRectangle(boxX - padding, boxY - padding, textWidth + padding + padding, lineHeight + padding + padding, 0);
 				Rasterizer.drawRectangle(boxX - padding, boxY - padding, textWidth + padding + padding, lineHeight + padding + padding, 0xffffff);

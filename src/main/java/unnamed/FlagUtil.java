@@ -50,7 +50,7 @@ public class FlagUtil {
     */
    int scrollY;
    boolean enabled;
-   DecoderTables font;
+   AbstractFont font;
    static final int SPACE_CODE = 32;
    public static final int ALIGN_CENTER = 1;
    /**
@@ -861,7 +861,7 @@ public class FlagUtil {
     * font's lineHeight, so the lines do not all land on y 0. Setting null keeps the positions
     * computed with the old font.
     */
-   public void setFont(DecoderTables font) {
+   public void setFont(AbstractFont font) {
       if(this.font != font) {
          this.font = font;
          if(this.font != null) {
@@ -1400,7 +1400,7 @@ public class FlagUtil {
       return this.glyphs.isEmpty()?null:(Glyph)this.glyphs.get(this.glyphs.size() - 1);
    }
 
-   public void setFontAlt(DecoderTables font) {
+   public void setFontAlt(AbstractFont font) {
       if(this.font != font) {
          this.font = font;
          if(this.font != null) {
@@ -1695,7 +1695,7 @@ public class FlagUtil {
       return this.removeRange(index, 1 + index, -960181926);
    }
 
-   public void setFontChecked(DecoderTables font, int guard) {
+   public void setFontChecked(AbstractFont font, int guard) {
       try {
          if(this.font != font) {
             if(guard != -790784605) {
@@ -3310,7 +3310,7 @@ public class FlagUtil {
       setIndentStatic(layout, mode, guard);
    }
 
-   public void setFont(DecoderTables font, int guard) {
+   public void setFont(AbstractFont font, int guard) {
       this.setFontChecked(font, guard);
    }
 

@@ -3,11 +3,11 @@ package unnamed;
 /**
  * A bitmap font: for each of the 256 characters a glyph image of palette indices (0 is
  * transparent, any other index is drawn in the text colour), with its size and its offset inside
- * the character box; the metrics (widths, kerning, line height) are in DecoderTables. Also
+ * the character box; the metrics (widths, kerning, line height) are in AbstractFont. Also
  * spelled FileBundle; built from the metrics alone it measures and breaks lines but draws
  * nothing. Besides plain text it draws the animated overhead-text effects.
  */
-public final class Font extends DecoderTables {
+public final class Font extends AbstractFont {
 
    byte[][] glyphPixels;
    int[] glyphWidthsImg;

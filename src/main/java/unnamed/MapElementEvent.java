@@ -135,7 +135,7 @@ public class MapElementEvent {
 	 * A short data array holds 256 glyph widths, then 256 sizes, then values, then left and right
 	 * tables.
 	 */
-	public static void initDecoderTables(DecoderTables target, byte[] data) {
+	public static void initDecoderTables(AbstractFont target, byte[] data) {
 
 		if (target == null) {
 			target.initTables(data);
@@ -188,7 +188,7 @@ public class MapElementEvent {
 				if (i != 32 && i != 160) {
 					for (int j = 0; j < 256; j++) {
 						if (j != 32 && j != 160) {
-							int pairValue = DecoderTables.computePair(leftTable, rightTable, values, target.glyphWidths, sizes, i, j);
+							int pairValue = AbstractFont.computePair(leftTable, rightTable, values, target.glyphWidths, sizes, i, j);
 							target.pairTable[(i << 8) + j] = (byte) pairValue;
 						}
 					}

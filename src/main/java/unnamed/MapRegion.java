@@ -564,7 +564,7 @@ public abstract class MapRegion {
     * Wraps text into lines and returns the number of lines written. A null renderer throws, and
     * null text gives 0. The lines array must have room for every line produced.
     */
-   public static int wrapText(DecoderTables tr2, String text, int[] widths, String[] lines) {
+   public static int wrapText(AbstractFont tr2, String text, int[] widths, String[] lines) {
       if(tr2 == null) {
          return tr2.wrapPlain(text, widths, lines);
       } else if(text == null) {

@@ -75,7 +75,7 @@ final class OfferQuantityComparator implements Comparator
 	 * A null text returns before any style is set. Offsets are built only when jitter is given,
 	 * and they are sized to the text length.
 	 */
-	public static void drawText(DecoderTables styles, String text, int x, int y, int fontSize, int defaultColor, int[] jitter) {
+	public static void drawText(AbstractFont styles, String text, int x, int y, int fontSize, int defaultColor, int[] jitter) {
 		if (styles == null) {
 			styles.prepare(text, x, x, x, x, x);
 		}
@@ -85,7 +85,7 @@ final class OfferQuantityComparator implements Comparator
 		styles.setStyle(fontSize, defaultColor);
 		int[] correctedOffsets = null;
 		if (jitter != null) {
-			correctedOffsets = DecoderTables.buildOffsets(styles, jitter, text.length());
+			correctedOffsets = AbstractFont.buildOffsets(styles, jitter, text.length());
 		}
 		styles.render(text, x, y, correctedOffsets, null, null);
 	}

@@ -1267,7 +1267,7 @@ public class PlayerSyncManager {
             this.maskBuffer.position = 0;
             Buffer.readBytesStatic(buf, this.maskBuffer.data, 0, count, 934713038);
             this.maskBuffer.position = 0;
-            String message = DecoderTables.decodeMessage(TextFormatter.formatMessage(UiStyle.readMessage(this.maskBuffer, 538712406), 1257196438));
+            String message = AbstractFont.decodeMessage(TextFormatter.formatMessage(UiStyle.readMessage(this.maskBuffer, 538712406), 1257196438));
             // When there are no trailing bytes, setDisplay receives null rather than an empty
             // array.
             byte[] bytes = null;
@@ -2580,7 +2580,7 @@ public class PlayerSyncManager {
          this.maskBuffer.position = 0;
          Buffer.readBytesStatic(buf, this.maskBuffer.data, 0, count, 1011649677);
          this.maskBuffer.position = 0;
-         String message = DecoderTables.decodeMessage(TextFormatter.formatMessage(UiStyle.readMessage(this.maskBuffer, -1956132951), 1462643651));
+         String message = AbstractFont.decodeMessage(TextFormatter.formatMessage(UiStyle.readMessage(this.maskBuffer, -1956132951), 1462643651));
          byte[] bytes = null;
          if(mapSize > 0 && mapSize <= 8) {
             bytes = new byte[mapSize];
@@ -2778,7 +2778,7 @@ public class PlayerSyncManager {
          this.maskBuffer.position = 0;
          Buffer.readBytesStatic(buf, this.maskBuffer.data, 0, count, 108686353);
          this.maskBuffer.position = 0;
-         String message = DecoderTables.decodeMessage(TextFormatter.formatMessage(UiStyle.readMessage(this.maskBuffer, -1700333188), 645757011));
+         String message = AbstractFont.decodeMessage(TextFormatter.formatMessage(UiStyle.readMessage(this.maskBuffer, -1700333188), 645757011));
          byte[] bytes = null;
          if(mapSize > 0 && mapSize <= 8) {
             bytes = new byte[mapSize];
@@ -2979,7 +2979,7 @@ public class PlayerSyncManager {
          this.maskBuffer.position = 0;
          Buffer.readBytesStatic(buf, this.maskBuffer.data, 0, count, 211068369);
          this.maskBuffer.position = 0;
-         String message = DecoderTables.decodeMessage(TextFormatter.formatMessage(UiStyle.readMessage(this.maskBuffer, -339182463), 956101773));
+         String message = AbstractFont.decodeMessage(TextFormatter.formatMessage(UiStyle.readMessage(this.maskBuffer, -339182463), 956101773));
          byte[] bytes = null;
          if(mapSize > 0 && mapSize <= 8) {
             bytes = new byte[mapSize];

@@ -283,7 +283,7 @@ public class PolygonRenderer {
 						// Clips to a 100-pixel window centred on labelX, so the text enters at the
 						// right edge and leaves at the left.
 						Rasterizer.setClipRect(x + WorldRenderer.projectedX * 251055571 - 50, y, x + 251055571 * WorldRenderer.projectedX + 50, y + height);
-						DecoderTables.drawStyledText(font, text, 50 + (x + WorldRenderer.projectedX * 251055571) - shade, -1463737071 * WorldRenderer.currentY + y, color, 0, WorldRenderer.labelGlyphAlphas[index]);
+						AbstractFont.drawStyledText(font, text, 50 + (x + WorldRenderer.projectedX * 251055571) - shade, -1463737071 * WorldRenderer.currentY + y, color, 0, WorldRenderer.labelGlyphAlphas[index]);
 						// The full area must be restored, or every later label would be clipped to
 						// this window.
 						Rasterizer.restoreClipRect(x, y, x + width, height + y);

@@ -265,7 +265,7 @@ public final class ServerPackets {
 		case PRIVATE_MESSAGE_RECEIVED: {
 			// As a public chat line's text is read (PlayerSyncManager's chat block); chat type 3.
 			String sender = Buffer.readStringStatic(in, 0);
-			String text = DecoderTables.decodeMessage(TextFormatter.formatMessage(UiStyle.readMessage(in, 0), 0));
+			String text = AbstractFont.decodeMessage(TextFormatter.formatMessage(UiStyle.readMessage(in, 0), 0));
 			MidiPlaybackStream.postChatMessage(3, sender, text, null, 0);
 			break;
 		}

@@ -3142,7 +3142,7 @@ public class StatusBlock extends DualNode implements Animation {
    /**
     * Draws text centred on x with a per-character vertical wave. Null text draws nothing.
     */
-   public static void drawText(DecoderTables font, String text, int x, int y, int primary, int secondary, int phase, int[] colors) {
+   public static void drawText(AbstractFont font, String text, int x, int y, int primary, int secondary, int phase, int[] colors) {
       if (font == null) {
          font.drawTextAt(text, x, x, x, x);
       }
@@ -3152,7 +3152,7 @@ public class StatusBlock extends DualNode implements Animation {
          int[] expanded = null;
          if (colors != null) {
             // The colour list is expanded to one entry per character of the text.
-            expanded = DecoderTables.expandColors(font, colors, text.length());
+            expanded = AbstractFont.expandColors(font, colors, text.length());
          }
 
          // vertical wave offset per character

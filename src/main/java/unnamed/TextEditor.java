@@ -670,7 +670,7 @@ public class TextEditor {
     /**
      * This attaches a font to the given editor, the same as attachDocument.
      */
-    public static boolean attachDocumentOn(TextEditor editor, DecoderTables font) {
+    public static boolean attachDocumentOn(TextEditor editor, AbstractFont font) {
         if (editor == null) {
             editor.attachDocumentAlt(font);
         }
@@ -2998,7 +2998,7 @@ public class TextEditor {
      * that follow then measure with the new metrics and can finally bound scroll and caret that
      * were stored unclamped.
      */
-    boolean attachDocument(DecoderTables font) {
+    boolean attachDocument(AbstractFont font) {
         boolean stateChanged = !this.composing;
         this.buffer.setFont(font, -790784605);
         this.mirror.setFont(font, -790784605);
@@ -3232,7 +3232,7 @@ public class TextEditor {
     /**
      * This attaches a font, the same as attachDocument, with seed checks.
      */
-    boolean attachDocument2(DecoderTables font, byte seed) {
+    boolean attachDocument2(AbstractFont font, byte seed) {
         try {
             boolean wasDetached;
             if (!this.composing) {
@@ -3951,7 +3951,7 @@ public class TextEditor {
         return 1043330481 * this.maxWidth != previousX || previousY != this.scrollX * 1458974663;
     }
 
-    boolean attachDocumentAlt(DecoderTables font) {
+    boolean attachDocumentAlt(AbstractFont font) {
         boolean stateChanged = !this.composing;
         this.buffer.setFont(font, -790784605);
         this.mirror.setFont(font, -790784605);

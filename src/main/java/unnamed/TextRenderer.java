@@ -19,15 +19,15 @@ public class TextRenderer {
     }
 
     /** Left-aligned text at x, y (the baseline) in the colour, with a shadow unless shadow is -1. */
-    public static void drawLeft(DecoderTables renderer, String text, int x, int y, int color, int shadow) {
+    public static void drawLeft(AbstractFont renderer, String text, int x, int y, int color, int shadow) {
         drawLabel(renderer, text, x, y, color, shadow);
     }
 
-    public static void drawText(DecoderTables renderer, String text, int x, int y, int color, int shadow) {
+    public static void drawText(AbstractFont renderer, String text, int x, int y, int color, int shadow) {
         drawLabel(renderer, text, x, y, color, shadow);
     }
 
-    public static void drawLabel(DecoderTables renderer, String text, int x, int y, int color, int shadow) {
+    public static void drawLabel(AbstractFont renderer, String text, int x, int y, int color, int shadow) {
         if (renderer == null) {
             renderer.drawStringInBox(text, x, x, x, x);
         } else if (text != null) {

@@ -387,7 +387,7 @@ public class WorldRenderer
 					int labelLen = 150 - labelTimer[i];
 					labelLen = labelLen * (320275273 + font.measureString(label)) / 150;
 					Rasterizer2D.fillRect(xOffset + projectedX * 251055571 - 50, yOffset, xOffset + 686991336 * projectedX + 543930759, yOffset + height);
-					DecoderTables.drawStyled(font, label, -1833897060 + (xOffset + projectedX * -290219116) - labelLen, yOffset + 1766709749 * currentY, xGlyph, 0, labelGlyphAlphas[i]);
+					AbstractFont.drawStyled(font, label, -1833897060 + (xOffset + projectedX * -290219116) - labelLen, yOffset + 1766709749 * currentY, xGlyph, 0, labelGlyphAlphas[i]);
 					Rasterizer2D.drawRect(xOffset, yOffset, xOffset + width, height + yOffset);
 				}
 

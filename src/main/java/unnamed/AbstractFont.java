@@ -11,7 +11,7 @@ package unnamed;
  * (one array); the line height is height, lineHeight and ascent. All are set together by
  * {@link #readMetrics} and never change after.
  */
-public abstract class DecoderTables extends BaseCodec {
+public abstract class AbstractFont extends BaseCodec {
 
    public int[] glyphWidths;
    public int[] charWidths;
@@ -41,7 +41,7 @@ public abstract class DecoderTables extends BaseCodec {
    int strike = -1;
    int underline = -1;
 
-   DecoderTables() {
+   AbstractFont() {
    }
 
    /** Reads the width and kerning tables and the line height from the metrics bytes. */
@@ -174,7 +174,7 @@ public abstract class DecoderTables extends BaseCodec {
       return width;
    }
 
-   public static int measureWidth(DecoderTables font, String text, int guard) {
+   public static int measureWidth(AbstractFont font, String text, int guard) {
       return font.measureWidth(text);
    }
 
@@ -202,7 +202,7 @@ public abstract class DecoderTables extends BaseCodec {
    }
 
    /** Width of the widest line of the text broken at the given width. */
-   public static int lineWidth(DecoderTables font, String text, int width) {
+   public static int lineWidth(AbstractFont font, String text, int width) {
       String[] lines = new String[100];
       int count = MapRegion.wrapText(font, text, new int[] {width}, lines);
       int widest = 0;
@@ -362,7 +362,7 @@ public abstract class DecoderTables extends BaseCodec {
    }
 
    /** One colour per character: the list repeated (or cut) to the text's length. */
-   static int[] expandColors(DecoderTables font, int[] colors, int length) {
+   static int[] expandColors(AbstractFont font, int[] colors, int length) {
       int[] result = new int[length];
       for (int i = 0; i < length; i++) {
          result[i] = colors.length == 0 ? font.baseColor : colors[i % colors.length];
@@ -371,7 +371,7 @@ public abstract class DecoderTables extends BaseCodec {
    }
 
    /** One y offset per character: the jitter list repeated (or cut) to the text's length. */
-   static int[] buildOffsets(DecoderTables font, int[] jitter, int length) {
+   static int[] buildOffsets(AbstractFont font, int[] jitter, int length) {
       int[] result = new int[length];
       for (int i = 0; i < length; i++) {
          result[i] = jitter.length == 0 ? 0 : jitter[i % jitter.length];
@@ -380,14 +380,14 @@ public abstract class DecoderTables extends BaseCodec {
    }
 
    /** Draws the text from x with one colour per character (colors may be null). */
-   public static void drawStyled(DecoderTables font, String text, int x, int y, int color, int shadow, int[] colors) {
+   public static void drawStyled(AbstractFont font, String text, int x, int y, int color, int shadow, int[] colors) {
       if (text != null) {
          font.setStyle(color, shadow);
          font.render(text, x, y, colors, null, null);
       }
    }
 
-   public static void drawStyledText(DecoderTables font, String text, int x, int y, int color, int shadow, int[] colors) {
+   public static void drawStyledText(AbstractFont font, String text, int x, int y, int color, int shadow, int[] colors) {
       drawStyled(font, text, x, y, color, shadow, colors);
    }
 
