@@ -75,7 +75,7 @@ public class AnimFrames {
 	}
 
 	public Matrix4x4 getSceneFrame(int index) {
-		return ByteCodeBuffer.EMPTY.layerAt(sceneIndex).addedTiles;
+		return SkeletalPose.EMPTY.layerAt(sceneIndex).addedTiles;
 	}
 
 	Matrix4x4 getItem(int index) {
@@ -118,7 +118,7 @@ public class AnimFrames {
 		}
 	}
 
-	public Matrix4x4 resolveFrame(ByteCodeBuffer packet, int index) {
+	public Matrix4x4 resolveFrame(SkeletalPose packet, int index) {
 		// The layer is picked by sceneIndex, not by index. pending is rebuilt only while visible
 		// is set, so later calls with any index return the same matrix until the flag is raised
 		// again.
@@ -396,7 +396,7 @@ public class AnimFrames {
 		return material.copies[index];
 	}
 
-	public Matrix4x4 getSlotFrame(ByteCodeBuffer packet) {
+	public Matrix4x4 getSlotFrame(SkeletalPose packet) {
 		CollisionLayer slot = packet.layerAt(sceneIndex);
 		// removedTiles is addedTiles combined with every ancestor's slot frame, with the parents
 		// resolved first through recursion.

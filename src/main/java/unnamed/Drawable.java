@@ -378,7 +378,7 @@ public class Drawable extends ScriptRunner implements net.runelite.api.Model {
       return vertexX;
    }
 
-   public void animateShared(ByteCodeBuffer buffer, FileGroup frameGroup, int frameId) {
+   public void animateShared(SkeletalPose buffer, FileGroup frameGroup, int frameId) {
       if (vertexGroups != null && frameId != -1) {
          AnimationFrames frames = frameGroup.entries[frameId];
          Skeleton table = frames.typeTable;
@@ -536,7 +536,7 @@ public class Drawable extends ScriptRunner implements net.runelite.api.Model {
       model.invalidateBounds();
    }
 
-   public Drawable toSharedModel(ByteCodeBuffer buffer, boolean shareTransparency) {
+   public Drawable toSharedModel(SkeletalPose buffer, boolean shareTransparency) {
       if (!shareTransparency && buffer.bytes.length < faceCount) {
          buffer.bytes = new byte[faceCount + 100];
       }
@@ -916,7 +916,7 @@ public class Drawable extends ScriptRunner implements net.runelite.api.Model {
     }
 
     // type 0 computes the pivot, 1 translates, 2 rotates, 3 scales, 5 shifts face alpha
-    public void applyGroupTransform(ByteCodeBuffer args, int type, int[] groups, float x, float y, float z)
+    public void applyGroupTransform(SkeletalPose args, int type, int[] groups, float x, float y, float z)
     {
         // Types other than 0, 1, 2, 3 and 5 change nothing.
         if (type == 0)
@@ -2004,7 +2004,7 @@ public class Drawable extends ScriptRunner implements net.runelite.api.Model {
      * are ascending; an out-of-order entry is never matched. A group missing from one frame uses
      * 0, or 128 for type 3.
      */
-    public void animateFaces(ByteCodeBuffer buffer, Skeleton shape, AnimationFrames frames, AnimationFrames nextFrames, float progress, int duration) {
+    public void animateFaces(SkeletalPose buffer, Skeleton shape, AnimationFrames frames, AnimationFrames nextFrames, float progress, int duration) {
         if (nextFrames == null || progress == 0.0F) {
             for (int frameIndex = 0; frameIndex < frames.size; ++frameIndex) {
                 int group = frames.sourceIndices[frameIndex];
@@ -2329,7 +2329,7 @@ public class Drawable extends ScriptRunner implements net.runelite.api.Model {
     }
 
     void drawFaceWithLight(Model transforms, int index) {
-        drawTextureGroups(ByteCodeBuffer.EMPTY, transforms, index);
+        drawTextureGroups(SkeletalPose.EMPTY, transforms, index);
     }
 
     public void reset() {
@@ -2779,7 +2779,7 @@ public class Drawable extends ScriptRunner implements net.runelite.api.Model {
 
    }
 
-   public void drawVertices(ByteCodeBuffer buffer, int transformType, int[] groups, int deltaX, int deltaY, int deltaZ) {
+   public void drawVertices(SkeletalPose buffer, int transformType, int[] groups, int deltaX, int deltaY, int deltaZ) {
       if ((client.drawFlags & 8) != 0) {
          this.applyGroupTransform(buffer, transformType, groups, deltaX, deltaY, deltaZ);
       } else {
@@ -2788,7 +2788,7 @@ public class Drawable extends ScriptRunner implements net.runelite.api.Model {
 
    }
 
-   public void drawTextureGroups(ByteCodeBuffer buffer, Model skeleton, int frame) {
+   public void drawTextureGroups(SkeletalPose buffer, Model skeleton, int frame) {
       if (this.faceUvsA != null) {
          for (int vertex = 0; vertex < this.vertexCount; vertex++) {
             int[] bones = this.faceUvsA[vertex];
@@ -2839,7 +2839,7 @@ public class Drawable extends ScriptRunner implements net.runelite.api.Model {
 
    }
 
-   public void drawAnimated(ByteCodeBuffer buffer, FileGroup frames, int frameIndex, FileGroup nextFrames, int nextFrameIndex, int tick, int flags) {
+   public void drawAnimated(SkeletalPose buffer, FileGroup frames, int frameIndex, FileGroup nextFrames, int nextFrameIndex, int tick, int flags) {
       if (this.vertexGroups != null && frameIndex != -1) {
          AnimationFrames frame = frames.entries[frameIndex];
          Skeleton table = frame.typeTable;
@@ -2878,7 +2878,7 @@ public class Drawable extends ScriptRunner implements net.runelite.api.Model {
       this.renderType = renderType;
    }
 
-   public void drawRenderable(ByteCodeBuffer buffer, FlagSource source, int frame) {
+   public void drawRenderable(SkeletalPose buffer, FlagSource source, int frame) {
       Model skeleton = source.skeleton.currentExtraData();
       if (skeleton != null) {
          skeleton.renderNodes(buffer, source, frame, null, false);
@@ -5269,12 +5269,12 @@ public class Drawable extends ScriptRunner implements net.runelite.api.Model {
         if (!assertionsDisabled && !ClientHolder.activeClient.isClientThread()) {
             throw new AssertionError();
         } else {
-            ByteCodeBuffer.EMPTY.count = 0;
-            ByteCodeBuffer.EMPTY.size = 0;
-            ByteCodeBuffer.EMPTY.capacityIndex = 0;
-            ByteCodeBuffer.EMPTY.scaleZ = 0.0F;
-            ByteCodeBuffer.EMPTY.scaleX = 0.0F;
-            ByteCodeBuffer.EMPTY.scaleY = 0.0F;
+            SkeletalPose.EMPTY.count = 0;
+            SkeletalPose.EMPTY.size = 0;
+            SkeletalPose.EMPTY.capacityIndex = 0;
+            SkeletalPose.EMPTY.scaleZ = 0.0F;
+            SkeletalPose.EMPTY.scaleX = 0.0F;
+            SkeletalPose.EMPTY.scaleY = 0.0F;
         }
     }
 
@@ -6904,7 +6904,7 @@ public class Drawable extends ScriptRunner implements net.runelite.api.Model {
 	}
 
 	// Modes: 0 computes the groups' origin, 1 translates, 2 rotates, 3 scales, 5 changes transparency
-	public void transformVertexGroups(ByteCodeBuffer buffer, int mode, int[] groups, int dx, int dy, int dz) {
+	public void transformVertexGroups(SkeletalPose buffer, int mode, int[] groups, int dx, int dy, int dz) {
 		// Mode 0 stores the groups' average position plus (dx, dy, dz) in capacityIndex, size and
 		// count. Modes 2 and 3 pivot around that stored point, so mode 0 must run first. Group ids
 		// past vertexGroups.length are skipped.
@@ -7087,7 +7087,7 @@ public class Drawable extends ScriptRunner implements net.runelite.api.Model {
 		}
 		// Only checked when assertions are enabled.
 		assert ClientHolder.activeClient.isClientThread();
-		model.drawVertices(ByteCodeBuffer.EMPTY, index, groups, dx, dy, dz);
+		model.drawVertices(SkeletalPose.EMPTY, index, groups, dx, dy, dz);
 	}
 
    /**
@@ -7125,7 +7125,7 @@ public class Drawable extends ScriptRunner implements net.runelite.api.Model {
 
    void drawFaceGroup(int group, int[] indices, int offsetX, int offsetY, int offsetZ) {
       assert ClientHolder.activeClient.isReady();
-      this.transformVertexGroups(ByteCodeBuffer.EMPTY, group, indices, offsetX, offsetY, offsetZ);
+      this.transformVertexGroups(SkeletalPose.EMPTY, group, indices, offsetX, offsetY, offsetZ);
    }
 
    public static void mergeFaceGroups(Drawable model, FileGroup primaryGroup, int primaryFrame, FileGroup secondaryGroup, int secondaryFrame, int[] mask) {
@@ -7465,7 +7465,7 @@ public class Drawable extends ScriptRunner implements net.runelite.api.Model {
    }
 
    /** A copy into the layer set's own model (see toSharedModel), for posing with that set. */
-   public Drawable copyForRenderer(ByteCodeBuffer layers, boolean shareTransparency) {
+   public Drawable copyForRenderer(SkeletalPose layers, boolean shareTransparency) {
       return this.toSharedModel(layers, shareTransparency);
    }
 
@@ -7522,7 +7522,7 @@ public class Drawable extends ScriptRunner implements net.runelite.api.Model {
       this.animate(source, frame);
    }
 
-   public void applyRendererSkeleton(ByteCodeBuffer layers, FlagSource source, int frame) {
+   public void applyRendererSkeleton(SkeletalPose layers, FlagSource source, int frame) {
       this.drawRenderable(layers, source, frame);
    }
 
@@ -7538,7 +7538,7 @@ public class Drawable extends ScriptRunner implements net.runelite.api.Model {
       this.applyFrame(frames, frame);
    }
 
-   public void applyRendererFrame(ByteCodeBuffer layers, FileGroup frames, int frame) {
+   public void applyRendererFrame(SkeletalPose layers, FileGroup frames, int frame) {
       this.animateShared(layers, frames, frame);
    }
 
@@ -7558,7 +7558,7 @@ public class Drawable extends ScriptRunner implements net.runelite.api.Model {
     * Poses the model between two frames: progress of duration ticks (plus the fraction of the
     * current tick) along from the frame toward the next one (see drawAnimated).
     */
-   public void interpolateFrames(ByteCodeBuffer layers, FileGroup frames, int frame, FileGroup nextFrames, int nextFrame, int progress, int duration) {
+   public void interpolateFrames(SkeletalPose layers, FileGroup frames, int frame, FileGroup nextFrames, int nextFrame, int progress, int duration) {
       this.drawAnimated(layers, frames, frame, nextFrames, nextFrame, progress, duration);
    }
 
@@ -7641,7 +7641,7 @@ public class Drawable extends ScriptRunner implements net.runelite.api.Model {
    }
 
    /** One frame transform applied with the pivot kept in the shared buffer (see drawVertices). */
-   void applySharedTransform(ByteCodeBuffer buffer, int type, int[] groups, int x, int y, int z) {
+   void applySharedTransform(SkeletalPose buffer, int type, int[] groups, int x, int y, int z) {
       this.drawVertices(buffer, type, groups, x, y, z);
    }
 

@@ -25,7 +25,7 @@ final class EntryComparator implements Comparator {
 		if(model == null)
 			model.renderFiltered(source, index, flags, extra, index);
 		else
-			model.renderNodes(ByteCodeBuffer.EMPTY, source, index, flags, extra);
+			model.renderNodes(SkeletalPose.EMPTY, source, index, flags, extra);
 	}
 	public static float toRadians(int angle, int guard) {
 		try {

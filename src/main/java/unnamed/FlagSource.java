@@ -66,7 +66,7 @@ public class FlagSource extends DualNode {
       return npc.ops;
    }
 
-   public void renderWithCallback(ByteCodeBuffer layer, int frame, AnimFrames frames, int boneIndex, int ignored) {
+   public void renderWithCallback(SkeletalPose layer, int frame, AnimFrames frames, int boneIndex, int ignored) {
       // Time is a float so curves can be sampled between integer key times.
       float sceneTime = (float)frame + Timing.tickOffset;
       Matrix4x4 transform = Matrix4x4.obtain();
@@ -195,7 +195,7 @@ public class FlagSource extends DualNode {
 
 
    public void drawWith(int frame, AnimFrames frames, int boneIndex, int extra, int ignored) {
-      this.renderWithCallback(ByteCodeBuffer.DEFAULT, frame, frames, boneIndex, extra);
+      this.renderWithCallback(SkeletalPose.DEFAULT, frame, frames, boneIndex, extra);
    }
 
    /**

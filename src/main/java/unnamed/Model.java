@@ -119,14 +119,14 @@ public class Model {
 	}
 
 	void renderFiltered(FlagSource source, int mode, boolean[] mask, boolean expected, int check) {
-		this.renderNodes(ByteCodeBuffer.EMPTY, source, mode, mask, expected);
+		this.renderNodes(SkeletalPose.EMPTY, source, mode, mask, expected);
 	}
 
 	/**
 	 * A non-null mask must be at least as long as the node array. The index advances for skipped
 	 * nodes too, so callbacks always get the node's array position.
 	 */
-	public void renderNodes(ByteCodeBuffer code, FlagSource source, int mode, boolean[] mask, boolean expected) {
+	public void renderNodes(SkeletalPose code, FlagSource source, int mode, boolean[] mask, boolean expected) {
 		final int version = source.version * 2107634301;
 
 		int index = 0;

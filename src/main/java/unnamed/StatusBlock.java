@@ -514,7 +514,7 @@ public class StatusBlock extends DualNode implements Animation {
     * Draws through drawRotated with the EMPTY packet type.
     */
    Drawable drawFrameAt(Drawable model, int frameIndex, int orientation, int check) {
-      return this.drawRotated(ByteCodeBuffer.EMPTY, model, frameIndex, orientation);
+      return this.drawRotated(SkeletalPose.EMPTY, model, frameIndex, orientation);
    }
 
    /**
@@ -577,7 +577,7 @@ public class StatusBlock extends DualNode implements Animation {
             Drawable result = model.copyForSequence(!currentGroup.entries[currentFrame].hasRareType);
             // The blend takes the current frame's own duration, so progress is measured against
             // that frame's length and not against totalDuration.
-            result.interpolateFrames(ByteCodeBuffer.EMPTY, currentGroup, currentFrame, nextGroup, nextFrame, progress, block.frameDurations[current]);
+            result.interpolateFrames(SkeletalPose.EMPTY, currentGroup, currentFrame, nextGroup, nextFrame, progress, block.frameDurations[current]);
             return result;
          }
       }
@@ -788,7 +788,7 @@ public class StatusBlock extends DualNode implements Animation {
             return model.copyForSpotSequence(true);
          } else {
             Drawable result = model.copyForSpotSequence(!currentGroup.entries[currentFrame].hasRareType);
-            result.interpolateFrames(ByteCodeBuffer.EMPTY, currentGroup, currentFrame, nextGroup, nextFrame, progress, this.frameDurations[current]);
+            result.interpolateFrames(SkeletalPose.EMPTY, currentGroup, currentFrame, nextGroup, nextFrame, progress, this.frameDurations[current]);
             return result;
          }
       }
@@ -1283,7 +1283,7 @@ public class StatusBlock extends DualNode implements Animation {
     * Draws a frame for the renderer type, turned by orientation. A negative frameIndex
     * interpolates, as in drawModelFrame.
     */
-   public Drawable drawRotated(ByteCodeBuffer type, Drawable model, int frameIndex, int orientation) {
+   public Drawable drawRotated(SkeletalPose type, Drawable model, int frameIndex, int orientation) {
       if (frameIndex < 0 && !this.isMayaAnim()) {
          int packedIndex = frameIndex ^ Integer.MIN_VALUE;
          int progress = packedIndex >> 16 & 16383;
@@ -3473,7 +3473,7 @@ public class StatusBlock extends DualNode implements Animation {
             return model.copyForSpot(true);
          } else {
             Drawable result = model.copyForSequence(!currentGroup.entries[currentFrame].hasRareType);
-            result.interpolateFrames(ByteCodeBuffer.EMPTY, currentGroup, currentFrame, nextGroup, nextFrame, progress, this.frameDurations[current]);
+            result.interpolateFrames(SkeletalPose.EMPTY, currentGroup, currentFrame, nextGroup, nextFrame, progress, this.frameDurations[current]);
             return result;
          }
       }

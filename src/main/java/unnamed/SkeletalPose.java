@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Arrays;
 
-public class ByteCodeBuffer {
+public class SkeletalPose {
 
 	public Matrix4x4 tilesA;
 
@@ -24,10 +24,10 @@ public class ByteCodeBuffer {
 
 	public Matrix4x4 tilesB;
 
-	public static final ByteCodeBuffer EMPTY = new ByteCodeBuffer(true);
+	public static final SkeletalPose EMPTY = new SkeletalPose(true);
 
 	/** The shared buffer used where no skeletal animation applies (every layer the identity). */
-	public static final ByteCodeBuffer DEFAULT = EMPTY;
+	public static final SkeletalPose DEFAULT = EMPTY;
 	public int size;
 
 	public Drawable writer;
@@ -64,7 +64,7 @@ public class ByteCodeBuffer {
 		return collisionLayer;
 	}
 
-	public ByteCodeBuffer() {
+	public SkeletalPose() {
 		// Starts with room for 128 layers; addToLayer enlarges it for higher indices.
 		this.layers = new CollisionLayer[128];
 		this.writer = new Drawable();
@@ -75,7 +75,7 @@ public class ByteCodeBuffer {
 	}
 
 	// Shares the static defaults of Drawable instead of allocating new ones.
-	public ByteCodeBuffer(boolean shared) {
+	public SkeletalPose(boolean shared) {
 		this.layers = new CollisionLayer[128];
 		this.writer = Drawable.scratchModel;
 		this.bytes = Drawable.scratchBytes;
