@@ -384,7 +384,7 @@ public class ClanMember extends Reader implements FriendsChatMember, ClanChannel
                 int slotValue = buffer.readByteEncoded(-450015043);
                 IntStack.pushInto(player.worldEntityIds, childId, 1064090013);
                 // Each nibble of dimensions is multiplied by 8, so 0x23 gives 16 and 24.
-                PathingContext child = PlaneType.requestDataStream(childId, (dimensions >> 4 & 15) * 8, (dimensions & 15) * 8, (byte) -103);
+                PathingContext child = GameOption.requestDataStream(childId, (dimensions >> 4 & 15) * 8, (dimensions & 15) * 8, (byte) -103);
                 Target target = new Target(childId, child);
                 player.worldEntities.put(target, childId);
                 target.id = -1180466019 * childId;

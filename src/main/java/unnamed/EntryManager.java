@@ -577,7 +577,7 @@ public class EntryManager {
 			} else if (i < 7100) {
 				if (guard != 1067489989)
 					throw new IllegalStateException();
-				return PlaneType.computeConstant(i, buffer, bool,
+				return GameOption.computeConstant(i, buffer, bool,
 						-310223518);
 			} else if (i < 7200) {
 				if (guard != 1067489989)

@@ -2782,9 +2782,9 @@ public static boolean expandSpecialShape(RouteFinder pathFinder, int startX, int
      * Builds a new array on every call, so callers may change it without affecting one another.
      * The element order is fixed.
      */
-    static PlaneType[] getDirections(int i) {
+    static GameOption[] getDirections(int i) {
         try {
-            return new PlaneType[]{PlaneType.NONE, PlaneType.LOW, PlaneType.MEDIUM, PlaneType.MAX, PlaneType.MEDIUM_HIGH};
+            return new GameOption[]{GameOption.NONE, GameOption.LOW, GameOption.MEDIUM, GameOption.MAX, GameOption.MEDIUM_HIGH};
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, new StringBuilder().append("gw.aq(").append(')').toString());
         }

@@ -350,9 +350,9 @@ public class SlotKind implements LevelProvider {
                                                  // Same as 3216, but against the game option table.
                                                  int optionId = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845];
                                                  int active = 0;
-                                                 PlaneType option = (PlaneType)ResourceCache.get(RouteFinder.getDirections(-477715433), optionId, -971021693);
+                                                 GameOption option = (GameOption)ResourceCache.get(RouteFinder.getDirections(-477715433), optionId, -971021693);
                                                  if(option != null) {
-                                                    active = option != PlaneType.NONE ? 1 : 0;
+                                                    active = option != GameOption.NONE ? 1 : 0;
                                                  }
 
                                                  Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = active;
@@ -422,7 +422,7 @@ public class SlotKind implements LevelProvider {
 
                                               // value range of an option: pushes minimum, then maximum
                                               Actors device = Actors.NONE;
-                                              PlaneType game = PlaneType.NONE;
+                                              GameOption game = GameOption.NONE;
                                               int defaultMin = -1;
                                               int defaultMax = -1;
                                               // Only one of device and game is set. 3217 reads the
@@ -447,7 +447,7 @@ public class SlotKind implements LevelProvider {
 
                                               if(3219 == opcode) {
                                                  int optionId = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845];
-                                                 game = (PlaneType)ResourceCache.get(RouteFinder.getDirections(-317363014), optionId, 922971775);
+                                                 game = (GameOption)ResourceCache.get(RouteFinder.getDirections(-317363014), optionId, 922971775);
                                                  if(null == game) {
                                                     if(delta != 131072) {
                                                        throw new IllegalStateException();
@@ -462,7 +462,7 @@ public class SlotKind implements LevelProvider {
                                               // Device ranges: codes 1 to 3 give 0..1, code 4
                                               // gives 0..Integer.MAX_VALUE and code 5 gives
                                               // 0..100. Any other code throws.
-                                              if(game == PlaneType.NONE) {
+                                              if(game == GameOption.NONE) {
                                                  if(delta != 131072) {
                                                     throw new IllegalStateException();
                                                  }
@@ -522,7 +522,7 @@ public class SlotKind implements LevelProvider {
 
                             // read the current value of an option
                             Actors device = Actors.NONE;
-                            PlaneType game = PlaneType.NONE;
+                            GameOption game = GameOption.NONE;
                             int value = 0;
                             // 3214 accepts only device ids and 3215 only game ids. Each pops one
                             // id.
@@ -544,7 +544,7 @@ public class SlotKind implements LevelProvider {
 
                             if(3215 == opcode) {
                                int optionId = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845];
-                               game = (PlaneType)ResourceCache.get(RouteFinder.getDirections(-503326901), optionId, 1969588133);
+                               game = (GameOption)ResourceCache.get(RouteFinder.getDirections(-503326901), optionId, 1969588133);
                                if(game == null) {
                                   if(delta != 131072) {
                                      throw new IllegalStateException();
@@ -569,7 +569,7 @@ public class SlotKind implements LevelProvider {
                                      throw new IllegalStateException();
                                   }
 
-                                  game = (PlaneType)ResourceCache.get(RouteFinder.getDirections(-552312493), optionId, 224192660);
+                                  game = (GameOption)ResourceCache.get(RouteFinder.getDirections(-552312493), optionId, 224192660);
                                   if(game == null) {
                                      throw new RuntimeException(String.format("Unrecognized client option %d", new Object[]{Integer.valueOf(optionId)}));
                                   }
@@ -587,24 +587,24 @@ public class SlotKind implements LevelProvider {
                                   throw new IllegalStateException();
                                }
 
-                               game = PlaneType.MEDIUM;
+                               game = GameOption.MEDIUM;
                             } else if(opcode == 3206) {
                                if(delta != 131072) {
                                   throw new IllegalStateException();
                                }
 
-                               game = PlaneType.MEDIUM_HIGH;
+                               game = GameOption.MEDIUM_HIGH;
                             } else if(3208 == opcode) {
                                if(delta != 131072) {
                                   throw new IllegalStateException();
                                }
 
-                               game = PlaneType.MAX;
+                               game = GameOption.MAX;
                             }
 
                             int result;
                             // game still being NONE means a device option was selected.
-                            if(PlaneType.NONE == game) {
+                            if(GameOption.NONE == game) {
                                switch(-1302437293 * device.code) {
                                case 1:
                                   // Flag options are pushed as 1 for true and 0 for false.
@@ -718,7 +718,7 @@ public class SlotKind implements LevelProvider {
 
        // set the value of an option
        Actors device = Actors.NONE;
-       PlaneType game = PlaneType.NONE;
+       GameOption game = GameOption.NONE;
        // The value is on top of the stack, so it is popped before the option id. Scripts push the
        // id first and the value last. 3181, 3203, 3205 and 3207 pop only the value.
        int value = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845];
@@ -744,7 +744,7 @@ public class SlotKind implements LevelProvider {
           }
 
           int optionId = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845];
-          game = (PlaneType)ResourceCache.get(RouteFinder.getDirections(558103891), optionId, 2009231980);
+          game = (GameOption)ResourceCache.get(RouteFinder.getDirections(558103891), optionId, 2009231980);
           if(game == null) {
              if(delta != 131072) {
                 throw new IllegalStateException();
@@ -764,7 +764,7 @@ public class SlotKind implements LevelProvider {
                 throw new IllegalStateException();
              }
 
-             game = (PlaneType)ResourceCache.get(RouteFinder.getDirections(822220982), optionId, 983393456);
+             game = (GameOption)ResourceCache.get(RouteFinder.getDirections(822220982), optionId, 983393456);
              if(null == game) {
                 if(delta != 131072) {
                    throw new IllegalStateException();
@@ -784,18 +784,18 @@ public class SlotKind implements LevelProvider {
              throw new IllegalStateException();
           }
 
-          game = PlaneType.MEDIUM;
+          game = GameOption.MEDIUM;
        } else if(3205 == opcode) {
-          game = PlaneType.MEDIUM_HIGH;
+          game = GameOption.MEDIUM_HIGH;
        } else if(opcode == 3207) {
           if(delta != 131072) {
              throw new IllegalStateException();
           }
 
-          game = PlaneType.MAX;
+          game = GameOption.MAX;
        }
 
-       if(PlaneType.NONE == game) {
+       if(GameOption.NONE == game) {
           if(delta != 131072) {
              throw new IllegalStateException();
           }

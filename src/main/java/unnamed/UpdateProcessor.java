@@ -112,7 +112,7 @@ public class UpdateProcessor {
 
             // The packed byte holds two 4-bit coordinates, each scaled by 8. For example 0x35
             // gives 24 and 40.
-            PathingContext player = PlaneType.requestDataStream(index, 8 * (packed >> 4 & 15), 8 * (packed & 15), (byte) -45);
+            PathingContext player = GameOption.requestDataStream(index, 8 * (packed >> 4 & 15), 8 * (packed & 15), (byte) -45);
             Target target1 = new Target(index, player);
 
             playerCtx.worldEntities.put(target1, index);
@@ -218,7 +218,7 @@ public class UpdateProcessor {
 
             IndexLists.add(playerCtx.worldEntityIds, index, -732429404);
 
-            PathingContext player = PlaneType.requestDataStream(index, 8 * (packed >> 4 & 15), 8 * (packed & 15), (byte) -33);
+            PathingContext player = GameOption.requestDataStream(index, 8 * (packed >> 4 & 15), 8 * (packed & 15), (byte) -33);
             Target target1 = new Target(index, player);
 
             playerCtx.worldEntities.put(target1, index);

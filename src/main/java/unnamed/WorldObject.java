@@ -265,12 +265,12 @@ public class WorldObject extends MapIconBase {
                     if (token != 1832622454) {
                         throw new IllegalStateException();
                     }
-                    if (PlaneType.lastEvent != null) {
+                    if (GameOption.lastEvent != null) {
                         if (token != 1832622454) {
                             throw new IllegalStateException();
                         }
-                        PlaneType.lastEvent.close(1254576455);
-                        PlaneType.lastEvent = null;
+                        GameOption.lastEvent.close(1254576455);
+                        GameOption.lastEvent = null;
                     }
                 }
             }

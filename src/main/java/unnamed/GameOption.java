@@ -1,22 +1,22 @@
 package unnamed;
 
-public class PlaneType implements LevelProvider {
+public class GameOption implements LevelProvider {
 
-	static final PlaneType MEDIUM_HIGH;
-	static final PlaneType LOW;
-	static final PlaneType MEDIUM;
-	static final PlaneType NONE = new PlaneType(0, -1);
+	static final GameOption MEDIUM_HIGH;
+	static final GameOption LOW;
+	static final GameOption MEDIUM;
+	static final GameOption NONE = new GameOption(0, -1);
 	final int code;
 	final int weight;
 	public static final int MAX_LEVEL = 14;
 	static ByteDecoder lastEvent;
-	static final PlaneType MAX;
+	static final GameOption MAX;
 
 	static {
-		LOW = new PlaneType(1, 1);
-		MEDIUM = new PlaneType(2, 7);
-		MEDIUM_HIGH = new PlaneType(3, 8);
-		MAX = new PlaneType(4, 9);
+		LOW = new GameOption(1, 1);
+		MEDIUM = new GameOption(2, 7);
+		MEDIUM_HIGH = new GameOption(3, 8);
+		MAX = new GameOption(4, 9);
 	}
 
 	@Override
@@ -28,8 +28,8 @@ public class PlaneType implements LevelProvider {
 	 * The order is not by code: MAX (code 4) comes before MEDIUM_HIGH (code 3). Callers indexing
 	 * this array by position do not get code order.
 	 */
-	static PlaneType[] values() {
-		return new PlaneType[] {
+	static GameOption[] values() {
+		return new GameOption[] {
 				NONE, LOW, MEDIUM, MAX, MEDIUM_HIGH, };
 	}
 
@@ -89,7 +89,7 @@ public class PlaneType implements LevelProvider {
 	/**
 	 * getCount and getValue both return the stored weight, so they always agree.
 	 */
-	PlaneType(int index, int weight) {
+	GameOption(int index, int weight) {
 		code = 617252007 * index;
 		this.weight = weight * -197439183;
 	}
