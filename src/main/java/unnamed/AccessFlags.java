@@ -5,7 +5,7 @@ package unnamed;
  * looked up by key among PRIMARY (0), SECONDARY (1) and TERTIARY (2). DEFAULT is the kind of a
  * definition that does not set one.
  */
-public class AccessFlags implements LevelProvider {
+public class AccessFlags implements KeyedConstant {
 	static final AccessFlags PRIMARY = new AccessFlags(0);
 	static final AccessFlags SECONDARY = new AccessFlags(1);
 	static final AccessFlags TERTIARY = new AccessFlags(2);

@@ -6,7 +6,7 @@ import java.util.Iterator;
 /**
  * Size kinds, each with a code and a level. getCount and getValue both report the level.
  */
-public class Actors implements LevelProvider {
+public class Actors implements KeyedConstant {
 	final int code;
 	static final Actors SMALL;
 	static final Actors NONE = new Actors(0, -1);

@@ -4,7 +4,7 @@ package unnamed;
  * Instances are compared by reference. Each one holds a code and a value that are stored scaled
  * and unscaled on every read.
  */
-public class Alignment implements LevelProvider {
+public class Alignment implements KeyedConstant {
 	static final Alignment TOP = new Alignment(1, 7);
 	final int value;
 	static final Alignment RIGHT = new Alignment(3, 5);

@@ -572,9 +572,9 @@ public class ArrayUtil {
 	 * Linear scan that returns the first provider whose value equals key. Returns null when none
 	 * matches or the array is empty.
 	 */
-	public static LevelProvider findByKey(LevelProvider[] values, int key, int padding) {
+	public static KeyedConstant findByKey(KeyedConstant[] values, int key, int padding) {
 		try {
-			for (LevelProvider value : values) {
+			for (KeyedConstant value : values) {
 				// A padding at or below -1149729979 throws before the first comparison, so even an
 				// empty array then returns null without throwing.
 				if (padding <= -1149729979) {
@@ -751,7 +751,7 @@ public class ArrayUtil {
 		return getWidth(target, check);
 	}
 
-	public static LevelProvider findValueByKey(LevelProvider[] values, int key, int padding) {
+	public static KeyedConstant findValueByKey(KeyedConstant[] values, int key, int padding) {
 		return findByKey(values, key, padding);
 	}
 

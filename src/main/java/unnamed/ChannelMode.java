@@ -3,7 +3,7 @@ package unnamed;
 /**
  * value and code are stored multiplied and multiplied back by the getters.
  */
-public class ChannelMode implements LevelProvider {
+public class ChannelMode implements KeyedConstant {
 
 	public static final ChannelMode NONE = new ChannelMode(0, 0);
 	static final ChannelMode SINGLE;

@@ -4,7 +4,7 @@ package unnamed;
  * Fixed set of three kinds, ZERO, ONE and TWO, each built with min and max equal to its level.
  * getValue and getCount both depend only on maxValue.
  */
-public class ClickMoveMode implements LevelProvider {
+public class ClickMoveMode implements KeyedConstant {
 
    final int minValue;
 

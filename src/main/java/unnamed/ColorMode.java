@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ColorMode implements LevelProvider {
+public class ColorMode implements KeyedConstant {
 
 	static final int MODE_LIMIT = 3;
 	final int modeIndex;

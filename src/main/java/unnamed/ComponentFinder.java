@@ -14,10 +14,10 @@ public class ComponentFinder {
 	 * @param id       The ID to use.
 	 * @return The slot.
 	 */
-	public static LevelProvider findSlotById(final LevelProvider[] slotList, final int id) {
+	public static KeyedConstant findSlotById(final KeyedConstant[] slotList, final int id) {
 		// Linear scan that returns the first slot whose value equals id, or null when none does. A
 		// null array or element throws NullPointerException.
-		for (LevelProvider slot : slotList) {
+		for (KeyedConstant slot : slotList) {
 			if (id == slot.getValue(-1804440486)) {
 				return slot;
 			}
@@ -32,9 +32,9 @@ public class ComponentFinder {
 	 * @param code     The code to use.
 	 * @return The slot.
 	 */
-	public static LevelProvider findSlotByCode(final LevelProvider[] slotList, final int code) {
+	public static KeyedConstant findSlotByCode(final KeyedConstant[] slotList, final int code) {
 		// Same scan as findSlotById, with a different check argument to getValue.
-		for (LevelProvider slot : slotList) {
+		for (KeyedConstant slot : slotList) {
 			if (code == slot.getValue(-1755861026)) {
 				return slot;
 			}

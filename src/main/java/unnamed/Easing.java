@@ -1,6 +1,6 @@
 package unnamed;
 
-public class Easing implements LevelProvider {
+public class Easing implements KeyedConstant {
 
     public static final Easing LINEAR = new Easing(0, 0);
 

@@ -4,7 +4,7 @@ package unnamed;
  * Each constant pairs a constructor index, kept only as the product stored in uid, with the
  * typeCode that getCount and getValue report: FLAT 1, GOURAUD 3, TEXTURED 2, NONE 0.
  */
-public class ElementDefinition implements LevelProvider {
+public class ElementDefinition implements KeyedConstant {
 
     static final ElementDefinition FLAT = new ElementDefinition(0, (byte)1);
     static final ElementDefinition GOURAUD = new ElementDefinition(1, (byte)3);

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class FontKind implements LevelProvider {
+public class FontKind implements KeyedConstant {
 
 	static final FontKind KIND_NINETEEN = new FontKind(19, 2);
 	static final FontKind KIND_SIXTEEN = new FontKind(16, 2);

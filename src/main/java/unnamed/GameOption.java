@@ -1,6 +1,6 @@
 package unnamed;
 
-public class GameOption implements LevelProvider {
+public class GameOption implements KeyedConstant {
 
 	static final GameOption MEDIUM_HIGH;
 	static final GameOption LOW;

@@ -5,7 +5,7 @@ package unnamed;
  * 1259644439), looked up by its value (ResourceCache.findById over OptionType.getFlags). The
  * default is the centred one, as VerticalAnchor.ALWAYS is for the vertical anchor.
  */
-public class HorizontalAnchor implements LevelProvider {
+public class HorizontalAnchor implements KeyedConstant {
 
     static final HorizontalAnchor firstStyle = new HorizontalAnchor(0, 0);
     static final HorizontalAnchor secondStyle = new HorizontalAnchor(1, 1);

@@ -5,7 +5,7 @@ package unnamed;
  * method tests one field against the held keys using layout A (matchesFlagsA) or layout B
  * (matchesFlagsB). The trailing code argument of the wrappers is not read.
  */
-public class InputModifiers implements LevelProvider {
+public class InputModifiers implements KeyedConstant {
 
    public static final InputModifiers FIRST = new InputModifiers(1, 1, 507, 507, 507, 507);
 

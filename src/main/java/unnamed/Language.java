@@ -6,7 +6,7 @@ import java.util.Locale;
 
 @Exposed
 @Registered
-public class Language implements LevelProvider {
+public class Language implements KeyedConstant {
 
     public static final Language EN = new Language("EN", "en", "English", LanguageKind.STANDARD, 0, "GB");
     static final Language DE = new Language("DE", "de", "German", LanguageKind.STANDARD, 1, "DE");

@@ -4,7 +4,7 @@ package unnamed;
  * Three shared levels. Both fields are stored scaled by constants, and each getter multiplies by
  * another constant to recover the level.
  */
-public class Level implements LevelProvider {
+public class Level implements KeyedConstant {
 
    final int level;
    public static final Level ZERO = new Level(0, 0);

@@ -4,7 +4,7 @@ package unnamed;
  * Implements Sized and has four shared instances built from 0 to 3. The static helpers below
  * handle opcode decoding and script commands.
  */
-public class OpcodeGroup implements LevelProvider {
+public class OpcodeGroup implements KeyedConstant {
 
 	public static final OpcodeGroup OPTION_ZERO = new OpcodeGroup(0) ;
 

@@ -4,7 +4,7 @@ package unnamed;
  * Five shared constants built from codes 0 to 4. getValue ignores its index and returns the same
  * result as getCount.
  */
-public class OptionType implements LevelProvider {
+public class OptionType implements KeyedConstant {
 
    static final OptionType modeThree = new OptionType(3);
    static final OptionType modeTwo = new OptionType(2);

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Fixed points from zero to four, stored with scaled coordinates like ShapeType.
  */
-public class Point2DScaled implements LevelProvider {
+public class Point2DScaled implements KeyedConstant {
 
 	static final Point2DScaled FOUR;
 

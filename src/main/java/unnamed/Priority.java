@@ -1,6 +1,6 @@
 package unnamed;
 
-public class Priority implements LevelProvider {
+public class Priority implements KeyedConstant {
 
 	  static final Priority HIGH = new Priority(3, 2);
 

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * A mode carries a single byte, and getCount and getValue both return it.
  */
-public class RenderMode implements LevelProvider {
+public class RenderMode implements KeyedConstant {
 
    public static final RenderMode LEGACY;
    public static final RenderMode MODERN;

@@ -10,17 +10,17 @@ public class ResourceCache {
 	}
 
 	/** The value in values whose getValue equals id, or null. */
-	static LevelProvider get(LevelProvider[] values, int id, int guard) {
+	static KeyedConstant get(KeyedConstant[] values, int id, int guard) {
 		return ArrayUtil.findByKey(values, id, 0);
 	}
 
 	/** The value in values whose getValue equals id, or null. */
-	static LevelProvider findById(LevelProvider[] values, int id, int guard) {
+	static KeyedConstant findById(KeyedConstant[] values, int id, int guard) {
 		return ArrayUtil.findByKey(values, id, 0);
 	}
 
 	/** The value in values whose getValue equals id, or null. */
-	static LevelProvider find(LevelProvider[] values, int id, int guard) {
+	static KeyedConstant find(KeyedConstant[] values, int id, int guard) {
 		return ArrayUtil.findByKey(values, id, 0);
 	}
 }

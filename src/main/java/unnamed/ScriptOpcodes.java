@@ -6,7 +6,7 @@ import java.util.Date;
  * Holds an owner id and a slot index, both stored pre-multiplied by constants. getValue and
  * getCount apply the same multiplier to the same field, so both return the slot index.
  */
-public class ScriptOpcodes implements LevelProvider {
+public class ScriptOpcodes implements KeyedConstant {
    final int ownerId;
    static ResourceGroup cache;
    static final int BUFFER_SIZE = 61;

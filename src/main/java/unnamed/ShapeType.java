@@ -4,7 +4,7 @@ package unnamed;
  * Fixed set of instances for indices zero to eight, each stored with its x and y value multiplied
  * by a constant.
  */
-public class ShapeType implements LevelProvider {
+public class ShapeType implements KeyedConstant {
 
 	public static SoundEngine defaultShape;
 

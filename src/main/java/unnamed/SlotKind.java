@@ -7,7 +7,7 @@ import java.util.Arrays;
  * Six fixed instances, NONE through MAX. Every lookup that finds nothing falls back to NONE, so
  * callers never get null from these factories.
  */
-public class SlotKind implements LevelProvider {
+public class SlotKind implements KeyedConstant {
 
   /**
    * Never returns null, because a cache miss yields NONE. fromId, fromCode and fromSlot each pass

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.io.File;
 
-public class StoreMode implements LevelProvider {
+public class StoreMode implements KeyedConstant {
 
 	public static final int FLAG_A = 4;
 	static final StoreMode ONE_MODE = new StoreMode(1, 1);

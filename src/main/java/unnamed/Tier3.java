@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * Fixed set of levels with values -1 to 2, each looked up by value through LevelProvider.
+ * Fixed set of levels with values -1 to 2, each looked up by value through KeyedConstant.
  */
-public class Tier3 implements LevelProvider {
+public class Tier3 implements KeyedConstant {
 
 	static final Tier3 NEG = new Tier3(-1);
 	static final Tier3 NONE = new Tier3(0);

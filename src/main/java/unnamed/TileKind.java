@@ -1,6 +1,6 @@
 package unnamed;
 
-public class TileKind implements LevelProvider {
+public class TileKind implements KeyedConstant {
 
 	public final int sortOrder;
 	final int index;

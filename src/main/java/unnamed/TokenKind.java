@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Five fixed instances with levels 0 to 4. getValue and getCount return the same number.
  */
-public class TokenKind implements LevelProvider {
+public class TokenKind implements KeyedConstant {
 
 	public static final TokenKind		SERVER		= new TokenKind(4, 0);
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class UpdateMode implements LevelProvider {
+public class UpdateMode implements KeyedConstant {
 
     /**
      * code and index are stored already multiplied by a constant factor. Reads must apply the

@@ -5,7 +5,7 @@ import java.util.Iterator;
 /**
  * Value types, each with the codec that reads and writes it.
  */
-public class ValueType implements LevelProvider {
+public class ValueType implements KeyedConstant {
 
 	/**
 	 * The constructor stores id and slot multiplied by constants. Read slot through getValue,

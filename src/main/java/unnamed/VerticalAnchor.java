@@ -1,6 +1,6 @@
 package unnamed;
 
-public class VerticalAnchor implements LevelProvider {
+public class VerticalAnchor implements KeyedConstant {
 	public final int index;
 	static ArchiveLoader archiveRef;
 	final int rawValue;

@@ -4,7 +4,7 @@ package unnamed;
  * How a widget's fill is blended (set by script op 1125): UNBOUND, PARTIAL or FULL, looked up by
  * id.
  */
-public class WidgetFillMode implements LevelProvider {
+public class WidgetFillMode implements KeyedConstant {
 	static final WidgetFillMode UNBOUND = new WidgetFillMode(0);
 
 	static final WidgetFillMode PARTIAL = new WidgetFillMode(1);

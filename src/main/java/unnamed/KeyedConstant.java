@@ -1,6 +1,6 @@
 package unnamed;
 
-public interface LevelProvider {
+public interface KeyedConstant {
 
 	int getValue(int unused);
 
