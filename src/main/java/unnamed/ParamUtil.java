@@ -55,7 +55,7 @@ public class ParamUtil {
 	 * if there is none. Ties keep the first index, and Integer.MIN_VALUE is never chosen. Example:
 	 * {5, 2, 7, 4} with skip 3 gives lesser 4; only 2 qualifies, so the result is 1.
 	 */
-	public static int indexOfMaxBelow(IntSorter sorter, int[] values, int skip) {
+	public static int indexOfMaxBelow(VorbisFloor sorter, int[] values, int skip) {
 		if (sorter == null) {
 			sorter.sort(values, skip);
 		}

@@ -22,7 +22,7 @@ public class PlayerState {
 
 	static int counter;
 
-	IntSorter tables;
+	VorbisFloor tables;
 
 	static int sequence;
 
@@ -33,7 +33,7 @@ public class PlayerState {
 		int n = this.tables.entries.length;
 		// This is the upper bound for decoded values. The multiplier must be at least 1, or this
 		// index is negative.
-		int last = IntSorter.ranges[this.tables.multiplier - 1];
+		int last = VorbisFloor.ranges[this.tables.multiplier - 1];
 		// The first two points are always drawn, so the line has both ends even when every
 		// residual is zero.
 		this.marks[1] = this.marks[0] = true;
@@ -41,7 +41,7 @@ public class PlayerState {
 		// in index order over values decoded so far.
 		for (int i = 2; i < n; i++) {
 			int left = this.tables.findLower(this.keys, i);
-			int right = IntSorter.findUpper(this.tables, this.keys, i);
+			int right = VorbisFloor.findUpper(this.tables, this.keys, i);
 			int delta = this.tables.predict(this.keys[left], this.values[left], this.keys[right], this.values[right], this.keys[i]);
 			int v = this.values[i];
 			int a = last - delta;
@@ -82,7 +82,7 @@ public class PlayerState {
 		}
 		// Samples after the last drawn point take that point's gain. prevValue indexes gains
 		// directly, so it must stay inside that table.
-		float gain = IntSorter.gains[prevValue];
+		float gain = VorbisFloor.gains[prevValue];
 		for (int j = start; j < count; j++) samples[j] *= gain;
 	}
 
@@ -92,11 +92,11 @@ public class PlayerState {
 	 */
 	public static void resampleWith(PlayerState state, float[] samples, int count) {
 		int n = state.tables.entries.length;
-		int last = IntSorter.ranges[state.tables.multiplier - 1];
+		int last = VorbisFloor.ranges[state.tables.multiplier - 1];
 		state.marks[1] = state.marks[0] = true;
 		for (int i = 2; i < n; i++) {
 			int left = state.tables.findLower(state.keys, i);
-			int right = IntSorter.findUpper(state.tables, state.keys, i);
+			int right = VorbisFloor.findUpper(state.tables, state.keys, i);
 			int delta = state.tables.predict(state.keys[left], state.values[left], state.keys[right], state.values[right], state.keys[i]);
 			int v = state.values[i];
 			int a = last - delta;
@@ -125,7 +125,7 @@ public class PlayerState {
 				prevValue = endValue;
 			}
 		}
-		float gain = IntSorter.gains[prevValue];
+		float gain = VorbisFloor.gains[prevValue];
 		for (int j = start; j < count; j++) samples[j] *= gain;
 	}
 
@@ -213,11 +213,11 @@ public class PlayerState {
 	 */
 	void resampleTo(float[] samples, int count) {
 		int n = this.tables.entries.length;
-		int last = IntSorter.ranges[this.tables.multiplier - 1];
+		int last = VorbisFloor.ranges[this.tables.multiplier - 1];
 		this.marks[1] = this.marks[0] = true;
 		for (int i = 2; i < n; i++) {
 			int left = this.tables.findLower(this.keys, i);
-			int right = IntSorter.findUpper(this.tables, this.keys, i);
+			int right = VorbisFloor.findUpper(this.tables, this.keys, i);
 			int delta = this.tables.predict(this.keys[left], this.values[left], this.keys[right], this.values[right], this.keys[i]);
 			int v = this.values[i];
 			int a = last - delta;
@@ -246,7 +246,7 @@ public class PlayerState {
 				prevValue = endValue;
 			}
 		}
-		float gain = IntSorter.gains[prevValue];
+		float gain = VorbisFloor.gains[prevValue];
 		for (int j = start; j < count; j++) samples[j] *= gain;
 	}
 
@@ -263,11 +263,11 @@ public class PlayerState {
 
 	public static void resampleStatic(PlayerState state, float[] samples, int count) {
 		int n = state.tables.entries.length;
-		int last = IntSorter.ranges[state.tables.multiplier - 1];
+		int last = VorbisFloor.ranges[state.tables.multiplier - 1];
 		state.marks[1] = state.marks[0] = true;
 		for (int i = 2; i < n; i++) {
 			int left = state.tables.findLower(state.keys, i);
-			int right = IntSorter.findUpper(state.tables, state.keys, i);
+			int right = VorbisFloor.findUpper(state.tables, state.keys, i);
 			int delta = state.tables.predict(state.keys[left], state.values[left], state.keys[right], state.values[right], state.keys[i]);
 			int v = state.values[i];
 			int a = last - delta;
@@ -296,7 +296,7 @@ public class PlayerState {
 				prevValue = endValue;
 			}
 		}
-		float gain = IntSorter.gains[prevValue];
+		float gain = VorbisFloor.gains[prevValue];
 		for (int j = start; j < count; j++) samples[j] *= gain;
 	}
 
@@ -307,12 +307,12 @@ public class PlayerState {
 	void resampleGuarded(float[] samples, int count, int guard) {
 		try {
 			int n = this.tables.entries.length;
-			int last = IntSorter.ranges[this.tables.multiplier - 1];
+			int last = VorbisFloor.ranges[this.tables.multiplier - 1];
 			this.marks[1] = this.marks[0] = true;
 			for (int i = 2; i < n; i++) {
 				if (guard <= -300242581) return;
 				int left = this.tables.findLower(this.keys, i);
-				int right = IntSorter.findUpper(this.tables, this.keys, i);
+				int right = VorbisFloor.findUpper(this.tables, this.keys, i);
 				int delta = this.tables.predict(this.keys[left], this.values[left], this.keys[right], this.values[right], this.keys[i]);
 				int v = this.values[i];
 				int a = last - delta;
@@ -393,7 +393,7 @@ public class PlayerState {
 					prevValue = endValue;
 				}
 			}
-			float gain = IntSorter.gains[prevValue];
+			float gain = VorbisFloor.gains[prevValue];
 			for (int j = start; j < count; j++) {
 				if (guard <= -300242581) return;
 				samples[j] *= gain;
@@ -500,7 +500,7 @@ public class PlayerState {
 	/**
 	 * The arrays are kept as given, so sorting and decoding change the caller's arrays.
 	 */
-	PlayerState(IntSorter tables, boolean ready, int[] keys, int[] values, boolean[] marks) {
+	PlayerState(VorbisFloor tables, boolean ready, int[] keys, int[] values, boolean[] marks) {
 		this.tables = tables;
 		this.ready = ready;
 		this.keys = keys;

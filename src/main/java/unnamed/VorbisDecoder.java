@@ -1,7 +1,7 @@
 package unnamed;
 
 public class VorbisDecoder {
-    IntSorter[] floors;
+    VorbisFloor[] floors;
     VorbisCodebook[] codebooks;
     int longBlockSize;
     ResidueDecoder[] residues;
@@ -124,7 +124,7 @@ public class VorbisDecoder {
         int modeEntry = modeMappings[modeNumber];
         VorbisMapping map = mappings[modeEntry];
         int submap = map.bandStarts[map.groupCount];
-        PlayerState floor = IntSorter.decode(floors[submap], reader, codebooks);
+        PlayerState floor = VorbisFloor.decode(floors[submap], reader, codebooks);
         boolean skipEnergy = !floor.isReady(1281804374);
 
         for (int ch = 0; ch < map.channelCount; ch++) {
@@ -492,10 +492,10 @@ public class VorbisDecoder {
             }
 
             int floorCount = 1 + header.readBits(6, -1542664273);
-            floors = new IntSorter[floorCount];
+            floors = new VorbisFloor[floorCount];
             for (int i = 0; i < floorCount; i++) {
                 if (checkLevel <= 0) { throw new IllegalStateException(); }
-                floors[i] = new IntSorter(header);
+                floors[i] = new VorbisFloor(header);
             }
 
             int residueCount = 1 + header.readBits(6, -1542664273);
@@ -586,7 +586,7 @@ public class VorbisDecoder {
         int modeEntry = decoder.modeMappings[modeNumber];
         VorbisMapping map = decoder.mappings[modeEntry];
         int submap = map.bandStarts[map.groupCount];
-        PlayerState floor = IntSorter.decode(decoder.floors[submap], reader, decoder.codebooks);
+        PlayerState floor = VorbisFloor.decode(decoder.floors[submap], reader, decoder.codebooks);
         boolean skipEnergy = !floor.isReady(1281804374);
 
         for (int ch = 0; ch < map.channelCount; ch++) {
@@ -942,7 +942,7 @@ public class VorbisDecoder {
         int modeEntry = modeMappings[modeNumber];
         VorbisMapping map = mappings[modeEntry];
         int submap = map.bandStarts[map.groupCount];
-        PlayerState floor = IntSorter.decode(floors[submap], reader, codebooks);
+        PlayerState floor = VorbisFloor.decode(floors[submap], reader, codebooks);
         boolean skipEnergy = !floor.isReady(1281804374);
 
         for (int ch = 0; ch < map.channelCount; ch++) {
@@ -1268,7 +1268,7 @@ public class VorbisDecoder {
             int modeEntry = modeMappings[modeNumber];
             VorbisMapping map = mappings[modeEntry];
             int submap = map.bandStarts[map.groupCount];
-            PlayerState floor = IntSorter.decode(floors[submap], reader, codebooks);
+            PlayerState floor = VorbisFloor.decode(floors[submap], reader, codebooks);
 
             boolean skipEnergy;
             if (!floor.isReady(1281804374)) {
@@ -1622,7 +1622,7 @@ public class VorbisDecoder {
         int modeEntry = modeMappings[modeNumber];
         VorbisMapping map = mappings[modeEntry];
         int submap = map.bandStarts[map.groupCount];
-        PlayerState floor = IntSorter.decode(floors[submap], reader, codebooks);
+        PlayerState floor = VorbisFloor.decode(floors[submap], reader, codebooks);
         boolean skipEnergy = !floor.isReady(1281804374);
 
         for (int ch = 0; ch < map.channelCount; ch++) {
@@ -1853,7 +1853,7 @@ public class VorbisDecoder {
         int modeEntry = modeMappings[modeNumber];
         VorbisMapping map = mappings[modeEntry];
         int submap = map.bandStarts[map.groupCount];
-        PlayerState floor = IntSorter.decode(floors[submap], reader, codebooks);
+        PlayerState floor = VorbisFloor.decode(floors[submap], reader, codebooks);
         boolean skipEnergy = !floor.isReady(1281804374);
 
         for (int ch = 0; ch < map.channelCount; ch++) {

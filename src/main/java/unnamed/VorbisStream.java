@@ -57,7 +57,7 @@ public class VorbisStream extends BaseCodec {
 	static int[] longBitReverse;
 	static boolean[] modeIsLong;
 	static VorbisMapping[] mappings;
-	static IntSorter[] residues;
+	static VorbisFloor[] residues;
 	static VorbisCodebook[] floors;
 	static ResidueDecoder[] residueDecoders;
 	static int[] modeMappings;
@@ -172,9 +172,9 @@ public class VorbisStream extends BaseCodec {
 		}
 		// Each of these counts is 6 bits plus one, giving 1..64 entries.
 		int residueCount = reader.readUnsignedLongInt(6, -1542664273) + 1;
-		residues = new IntSorter[residueCount];
+		residues = new VorbisFloor[residueCount];
 		for (int i = 0; i < residueCount; i++) {
-			residues[i] = new IntSorter(setupReader);
+			residues[i] = new VorbisFloor(setupReader);
 		}
 		int decoderCount = reader.readUnsignedLongInt(6, -1542664273) + 1;
 		residueDecoders = new ResidueDecoder[decoderCount];
@@ -314,7 +314,7 @@ public class VorbisStream extends BaseCodec {
 		VorbisMapping mapping = mappings[modeMappings[mode]];
 		int submap = mapping.groupCount;
 		int floorIndex = mapping.bandStarts[submap];
-		PlayerState floorData = IntSorter.decode(residues[floorIndex], reader, floors);
+		PlayerState floorData = VorbisFloor.decode(residues[floorIndex], reader, floors);
 		boolean noResidue = !floorData.isReady(1281804374);
 		for (int i = 0; i < mapping.channelCount; i++) {
 			residueDecoders[mapping.bandWidths[i]].decode(windowBuffer, blockSize >> 1, noResidue, reader, floors);
@@ -548,9 +548,9 @@ public class VorbisStream extends BaseCodec {
 			reader.readUnsignedLongInt(16, -1542664273);
 		}
 		int residueCount = reader.readUnsignedLongInt(6, -1542664273) + 1;
-		residues = new IntSorter[residueCount];
+		residues = new VorbisFloor[residueCount];
 		for (int i = 0; i < residueCount; i++) {
-			residues[i] = new IntSorter(setupReader);
+			residues[i] = new VorbisFloor(setupReader);
 		}
 		int decoderCount = reader.readUnsignedLongInt(6, -1542664273) + 1;
 		residueDecoders = new ResidueDecoder[decoderCount];
@@ -634,9 +634,9 @@ public class VorbisStream extends BaseCodec {
 			reader.readUnsignedLongInt(16, -1542664273);
 		}
 		int residueCount = reader.readUnsignedLongInt(6, -1542664273) + 1;
-		residues = new IntSorter[residueCount];
+		residues = new VorbisFloor[residueCount];
 		for (int i = 0; i < residueCount; i++) {
-			residues[i] = new IntSorter(setupReader);
+			residues[i] = new VorbisFloor(setupReader);
 		}
 		int decoderCount = reader.readUnsignedLongInt(6, -1542664273) + 1;
 		residueDecoders = new ResidueDecoder[decoderCount];
@@ -881,7 +881,7 @@ public class VorbisStream extends BaseCodec {
 		VorbisMapping mapping = mappings[modeMappings[mode]];
 		int submap = mapping.groupCount;
 		int floorIndex = mapping.bandStarts[submap];
-		PlayerState floorData = IntSorter.decode(residues[floorIndex], reader, floors);
+		PlayerState floorData = VorbisFloor.decode(residues[floorIndex], reader, floors);
 		boolean noResidue = !floorData.isReady(1281804374);
 		for (int i = 0; i < mapping.channelCount; i++) {
 			residueDecoders[mapping.bandWidths[i]].decode(windowBuffer, blockSize >> 1, noResidue, reader, floors);
@@ -1108,7 +1108,7 @@ public class VorbisStream extends BaseCodec {
 		// floorData decides whether this packet carries audio. When it is not ready, the residue
 		// is still read (with noResidue set) so that the bit reader stays aligned, and the
 		// transform is skipped.
-		PlayerState floorData = IntSorter.decode(residues[floorIndex], reader, floors);
+		PlayerState floorData = VorbisFloor.decode(residues[floorIndex], reader, floors);
 		boolean noResidue = !floorData.isReady(1281804374);
 		for (int i = 0; i < mapping.channelCount; i++) {
 			// Every channel's residue decodes into the same first half of windowBuffer, which
@@ -1384,7 +1384,7 @@ public class VorbisStream extends BaseCodec {
 		VorbisMapping mapping = mappings[modeMappings[mode]];
 		int submap = mapping.groupCount;
 		int floorIndex = mapping.bandStarts[submap];
-		PlayerState floorData = IntSorter.decode(residues[floorIndex], reader, floors);
+		PlayerState floorData = VorbisFloor.decode(residues[floorIndex], reader, floors);
 		boolean noResidue = !floorData.isReady(1281804374);
 		for (int i = 0; i < mapping.channelCount; i++) {
 			residueDecoders[mapping.bandWidths[i]].decode(stream.windowBuffer, blockSize >> 1, noResidue, reader, floors);
@@ -1745,7 +1745,7 @@ public class VorbisStream extends BaseCodec {
 		VorbisMapping mapping = mappings[modeMappings[mode]];
 		int submap = mapping.groupCount;
 		int floorIndex = mapping.bandStarts[submap];
-		PlayerState floorData = IntSorter.decode(residues[floorIndex], reader, floors);
+		PlayerState floorData = VorbisFloor.decode(residues[floorIndex], reader, floors);
 		boolean noResidue = !floorData.isReady(1281804374);
 		for (int i = 0; i < mapping.channelCount; i++) {
 			residueDecoders[mapping.bandWidths[i]].decode(windowBuffer, blockSize >> 1, noResidue, reader, floors);

@@ -6,7 +6,7 @@ package unnamed;
  * packet's floor into a PlayerState, which draws the curve with findLower, findUpper, predict and
  * renderLine.
  */
-public class IntSorter {
+public class VorbisFloor {
 	/** The range of the y values for each multiplier (1..4). */
 	static final int[] ranges = {256, 128, 86, 64};
 	/** Linear gain for each floor value 0..255 (0.5 dB steps up to 1.0). */
@@ -30,7 +30,7 @@ public class IntSorter {
 	/**
 	 * Reads the floor's setup (its 16-bit type first) from the header.
 	 */
-	IntSorter(BitReader reader) {
+	VorbisFloor(BitReader reader) {
 		reader.readBits(16, -1542664273);
 		int partitions = reader.readBits(5, -1542664273);
 		this.partitionClasses = new int[partitions];
@@ -86,7 +86,7 @@ public class IntSorter {
 	 * Reads the floor of one audio packet. The result is not ready (the channel is silent) when
 	 * the packet marks the floor unused.
 	 */
-	static PlayerState decode(IntSorter floor, BitReader reader, VorbisCodebook[] codebooks) {
+	static PlayerState decode(VorbisFloor floor, BitReader reader, VorbisCodebook[] codebooks) {
 		int count = floor.entries.length;
 		int[] values = new int[count];
 		boolean used = reader.readBitChecked(0) != 0;
@@ -139,7 +139,7 @@ public class IntSorter {
 	/**
 	 * The index of the point before i whose x is the smallest one above keys[i].
 	 */
-	static int findUpper(IntSorter floor, int[] keys, int i) {
+	static int findUpper(VorbisFloor floor, int[] keys, int i) {
 		int x = keys[i];
 		int best = -1;
 		int bestX = Integer.MAX_VALUE;
