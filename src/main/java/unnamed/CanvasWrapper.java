@@ -55,7 +55,7 @@ public final class CanvasWrapper extends Canvas {
      */
     static final int ESCAPE_KEY = 27;
 
-    public static CacheNode withScale(CacheNode node, int scale) {
+    public static ScriptEventBuilderImpl withScale(ScriptEventBuilderImpl node, int scale) {
         if (node == null) {
             ((ScriptEventBuilder) node).getSource();
         }

@@ -32,8 +32,8 @@ public class ContentType {
 					if (guard >= 1941851653) {
 						throw new IllegalStateException();
 					}
-					AssetLoader.applyBufferLimits(CacheNode
-							.withTarget(CacheNode.forActor(actor, 1336463155)
+					AssetLoader.applyBufferLimits(ScriptEventBuilderImpl
+							.withTarget(ScriptEventBuilderImpl.forActor(actor, 1336463155)
 									.withArgs(actor.overlay, 134218240).withOp(index, (byte) -1)
 									.withSubOp(level, (byte) -84), label, 2080965705)
 							.build(1359493511), -2081022818);

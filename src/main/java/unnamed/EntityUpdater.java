@@ -109,7 +109,7 @@ public class EntityUpdater {
                         throw new IllegalStateException();
                     }
                 }
-                entryManager.addEntry(CacheNode.create(actor, 1229673252).withArgs(actor.positionListener, 134218240).build(-203673286), 2042400873);
+                entryManager.addEntry(ScriptEventBuilderImpl.create(actor, 1229673252).withArgs(actor.positionListener, 134218240).build(-203673286), 2042400873);
             }
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, new StringBuilder().append("fc.aj(").append(')').toString());

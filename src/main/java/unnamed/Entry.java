@@ -6,7 +6,7 @@ package unnamed;
  * text. The interpreter replaces the magic argument values (-2147483647 mouse x, -2147483646
  * mouse y, -2147483645 widget id, -2147483644 op, -2147483643 widget child, -2147483642 and
  * -2147483641 drag target id and child, -2147483640 key typed, -2147483639 key char,
- * -2147483638 sub-op, "event_opbase" op base) with the event's values. Built by CacheNode.
+ * -2147483638 sub-op, "event_opbase" op base) with the event's values. Built by ScriptEventBuilderImpl.
  */
 public class Entry extends BaseCodec {
 	Object[] args;

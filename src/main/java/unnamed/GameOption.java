@@ -62,7 +62,7 @@ public class GameOption implements KeyedConstant {
 		// marked inactive either way.
 		if (scriptState.scriptState.isComposing(1958570435)
 				&& null != scriptState.scratchObjects) {
-			Entry scriptBuffer = CacheNode.forActor(entity, 833856705)
+			Entry scriptBuffer = ScriptEventBuilderImpl.forActor(entity, 833856705)
 					.withArgs(scriptState.scratchObjects, 134218240)
 					.build(-206444683);
 			client.packetQueue.enqueue(scriptBuffer, -534679717);

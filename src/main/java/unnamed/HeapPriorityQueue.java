@@ -1015,7 +1015,7 @@ public class HeapPriorityQueue extends AbstractQueue {
                         if (null != component.opHandler) {
                             // The component's handler runs first. The packet is sent whether or
                             // not a handler exists.
-                            AssetLoader.applyBufferLimits(CacheNode.withTarget(CacheNode.create(component, 463046288)
+                            AssetLoader.applyBufferLimits(ScriptEventBuilderImpl.withTarget(ScriptEventBuilderImpl.create(component, 463046288)
                                     .withArgs(component.opHandler, 134218240).withOp(id, (byte) -1), targetName,
                                     2080965705).build(1307370522), -2081880663);
                         }

@@ -65,7 +65,7 @@ final class InputFieldCaretListener implements Handler {
 	public void seek(int position) {
 		try {
 			if (Actor.getScriptRunner(item, -449006673).staticObjects != null) {
-				Entry entry = CacheNode.create(item, -818458402).withArgs(Actor.getScriptRunner(item,
+				Entry entry = ScriptEventBuilderImpl.create(item, -818458402).withArgs(Actor.getScriptRunner(item,
 						-895977210).staticObjects, 134218240).build(1125563119);
 				client.entryQueue.push(entry);
 			}
@@ -77,7 +77,7 @@ final class InputFieldCaretListener implements Handler {
 	@Override
 	public void reset() {
 		if (Actor.getScriptRunner(item, -2139282882).staticObjects != null) {
-			Entry entry = CacheNode.create(item, -2035971529).withArgs(Actor.getScriptRunner(item,
+			Entry entry = ScriptEventBuilderImpl.create(item, -2035971529).withArgs(Actor.getScriptRunner(item,
 					692437283).staticObjects, 134218240).build(1732904292);
 			client.entryQueue.push(entry);
 		}
@@ -86,7 +86,7 @@ final class InputFieldCaretListener implements Handler {
 	@Override
 	public void flush() {
 		if (Actor.getScriptRunner(item, 399597315).staticObjects != null) {
-			Entry entry = CacheNode.create(item, 786450921).withArgs(Actor.getScriptRunner(item,
+			Entry entry = ScriptEventBuilderImpl.create(item, 786450921).withArgs(Actor.getScriptRunner(item,
 					501784769).staticObjects, 134218240).build(1244780932);
 			client.entryQueue.push(entry);
 		}

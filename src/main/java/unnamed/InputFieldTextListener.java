@@ -32,7 +32,7 @@ final class InputFieldTextListener implements Handler {
 				if (sanity <= 861918028) {
 					throw new IllegalStateException();
 				}
-				Entry entry = (CacheNode.create(item, (-658700950))
+				Entry entry = (ScriptEventBuilderImpl.create(item, (-658700950))
 						.withArgs((Actor.getScriptRunner(item, 2020584221).localObjects), 134218240)
 						.build(692252637));
 				client.eventQueue.push(entry);
@@ -45,7 +45,7 @@ final class InputFieldTextListener implements Handler {
 	@Override
 	public void reset() {
 		if (Actor.getScriptRunner(item, 215559526).localObjects != null) {
-			Entry entry = (CacheNode.create(item, (-1691314375))
+			Entry entry = (ScriptEventBuilderImpl.create(item, (-1691314375))
 					.withArgs((Actor.getScriptRunner(item, 887778410).localObjects), 134218240).build((-704841385)));
 			client.eventQueue.push(entry);
 		}
@@ -54,7 +54,7 @@ final class InputFieldTextListener implements Handler {
 	@Override
 	public void flush() {
 		if (Actor.getScriptRunner(item, -1827446650).localObjects != null) {
-			Entry entry = (CacheNode.create(item, (452858480))
+			Entry entry = (ScriptEventBuilderImpl.create(item, (452858480))
 					.withArgs((Actor.getScriptRunner(item, 2122400626).localObjects), 134218240).build((564494304)));
 			client.eventQueue.push(entry);
 		}

@@ -167,7 +167,7 @@ public class InterfaceInput {
 				int key = keys.lastKey * -1410789967;
 				type(focus, key, keys.lastChar);
 				if (focus.values1401 != null) {
-					CacheNode event = CacheNode.create(focus, 0).withArgs(focus.values1401, 0);
+					ScriptEventBuilderImpl event = ScriptEventBuilderImpl.create(focus, 0).withArgs(focus.values1401, 0);
 					event.keyTyped = key;
 					event.keyChar = keys.lastChar;
 					event.type = KEY_LISTENER;
@@ -241,7 +241,7 @@ public class InterfaceInput {
 		}
 		Object[] listener = widget.values1400;
 		if (listener != null) {
-			CacheNode event = CacheNode.create(widget, 0).withArgs(listener, 0);
+			ScriptEventBuilderImpl event = ScriptEventBuilderImpl.create(widget, 0).withArgs(listener, 0);
 			event.mouseX = x;
 			event.mouseY = y;
 			event.type = CLICK_LISTENER;

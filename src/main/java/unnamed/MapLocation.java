@@ -333,7 +333,7 @@ public class MapLocation extends MapRegion {
                   throw new IllegalStateException();
                }
 
-               AssetLoader.applyBufferLimits(CacheNode.create(actor, -2102162876).withArgs(actor.pending, 134218240).build(1958848477), -2077591006);
+               AssetLoader.applyBufferLimits(ScriptEventBuilderImpl.create(actor, -2102162876).withArgs(actor.pending, 134218240).build(1958848477), -2077591006);
             }
          }
 

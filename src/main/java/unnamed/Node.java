@@ -74,7 +74,7 @@ public class Node implements InputStateChecker {
                         throw new IllegalStateException();
                      }
 
-                     Entry entry = CacheNode.forActor(actor, -1627200618).withArgs(runner.focusScript, 134218240).build(-363651264);
+                     Entry entry = ScriptEventBuilderImpl.forActor(actor, -1627200618).withArgs(runner.focusScript, 134218240).build(-363651264);
                      client.scriptQueue.push(entry);
                   }
                }
@@ -197,7 +197,7 @@ public class Node implements InputStateChecker {
                   // Submit: the submit script is queued for the focused actor, then focus is
                   // released. The entry is built first because releaseFocus clears focus.
                   TextInputComponent runner = Actor.getScriptRunner(this.focus, 1260505102);
-                  Entry entry = CacheNode.forActor(this.focus, 581175054).withArgs(runner.submitScript, 134218240).build(-323692984);
+                  Entry entry = ScriptEventBuilderImpl.forActor(this.focus, 581175054).withArgs(runner.submitScript, 134218240).build(-323692984);
                   client.scriptQueue.push(entry);
                   this.releaseFocus((byte)-81);
                }
@@ -309,7 +309,7 @@ public class Node implements InputStateChecker {
       }
 
       if(runner.focusState.isFocused(2081491605) && null != runner.focusScript) {
-         Entry entry = CacheNode.forActor(previous, -936931358).withArgs(runner.focusScript, 134218240).build(-590534993);
+         Entry entry = ScriptEventBuilderImpl.forActor(previous, -936931358).withArgs(runner.focusScript, 134218240).build(-590534993);
          client.scriptQueue.push(entry);
       }
 
@@ -432,7 +432,7 @@ public class Node implements InputStateChecker {
                         // Submit branch: the entry targets the still-focused actor, and focus is
                         // released only after the entry is queued.
                         TextInputComponent runner = Actor.getScriptRunner(this.focus, -47135073);
-                        Entry entry = CacheNode.forActor(this.focus, 1508252400).withArgs(runner.submitScript, 134218240).build(1148882921);
+                        Entry entry = ScriptEventBuilderImpl.forActor(this.focus, 1508252400).withArgs(runner.submitScript, 134218240).build(1148882921);
                         client.scriptQueue.push(entry);
                         this.releaseFocus((byte)-9);
                      }
@@ -590,7 +590,7 @@ public class Node implements InputStateChecker {
          TextInputComponent runner = Actor.getScriptRunner(actor, -457090509);
          if(null != runner) {
             if(!runner.focusState.isFocused(2114784166) && runner.focusScript != null) {
-               Entry entry = CacheNode.forActor(actor, 2020826629).withArgs(runner.focusScript, 134218240).build(646678660);
+               Entry entry = ScriptEventBuilderImpl.forActor(actor, 2020826629).withArgs(runner.focusScript, 134218240).build(646678660);
                client.scriptQueue.push(entry);
             }
 
@@ -626,7 +626,7 @@ public class Node implements InputStateChecker {
          TextInputComponent runner = Actor.getScriptRunner(actor, -1400601777);
          if(null != runner) {
             if(!runner.focusState.isFocused(1804632769) && runner.focusScript != null) {
-               Entry entry = CacheNode.forActor(actor, 1541186596).withArgs(runner.focusScript, 134218240).build(-501532380);
+               Entry entry = ScriptEventBuilderImpl.forActor(actor, 1541186596).withArgs(runner.focusScript, 134218240).build(-501532380);
                client.scriptQueue.push(entry);
             }
 
@@ -647,7 +647,7 @@ public class Node implements InputStateChecker {
          TextInputComponent runner = Actor.getScriptRunner(actor, 791829821);
          if(null != runner) {
             if(!runner.focusState.isFocused(1821095904) && runner.focusScript != null) {
-               Entry entry = CacheNode.forActor(actor, 412066387).withArgs(runner.focusScript, 134218240).build(-579980563);
+               Entry entry = ScriptEventBuilderImpl.forActor(actor, 412066387).withArgs(runner.focusScript, 134218240).build(-579980563);
                client.scriptQueue.push(entry);
             }
 
@@ -817,7 +817,7 @@ public class Node implements InputStateChecker {
                   throw new IllegalStateException();
                }
 
-               Entry entry = CacheNode.forActor(previous, -1764386258).withArgs(runner.focusScript, 134218240).build(1029079972);
+               Entry entry = ScriptEventBuilderImpl.forActor(previous, -1764386258).withArgs(runner.focusScript, 134218240).build(1029079972);
                client.scriptQueue.push(entry);
             }
          }

@@ -40,11 +40,11 @@ class ReloadTask implements Callable {
     }
 
     /**
-     * Returns a new CacheNode on every call, with its id stored through the field's multiplier.
+     * Returns a new ScriptEventBuilderImpl on every call, with its id stored through the field's multiplier.
      */
-    static CacheNode createHolder(int index, int marker) {
+    static ScriptEventBuilderImpl createHolder(int index, int marker) {
         try {
-            CacheNode holder = new CacheNode();
+            ScriptEventBuilderImpl holder = new ScriptEventBuilderImpl();
             holder.id = -1489109539 * index;
             return holder;
         } catch (RuntimeException e) {

@@ -554,7 +554,7 @@ public class ScriptOpcodes implements KeyedConstant {
             return 0;
          }
          // The sequence number sent is the current pending count plus one.
-         Entry playerRef = CacheNode.forWidget(widget, 1639441166).withArgs(widget.boxInfo, 134218240).withOp(Interpreter.pendingCount * -1906630641 + 1, 2051309602).build(1795291407);
+         Entry playerRef = ScriptEventBuilderImpl.forWidget(widget, 1639441166).withArgs(widget.boxInfo, 134218240).withOp(Interpreter.pendingCount * -1906630641 + 1, 2051309602).build(1795291407);
          client.scriptQueue.push(playerRef);
          return 1;
       } catch (RuntimeException e) {

@@ -969,7 +969,7 @@ public class StatusBlock extends DualNode implements Animation {
                   throw new IllegalStateException();
                }
 
-               AssetLoader.applyBufferLimits(CacheNode.create(item, 1728569794).withArgs(item.payload, 134218240).build(39601682), -2103942566);
+               AssetLoader.applyBufferLimits(ScriptEventBuilderImpl.create(item, 1728569794).withArgs(item.payload, 134218240).build(39601682), -2103942566);
             }
          }
 

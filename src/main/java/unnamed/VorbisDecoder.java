@@ -51,8 +51,8 @@ public class VorbisDecoder {
      * A script event builder of the given kind (SpanTable passes 18) with no source widget; its
      * id holds the kind (written times -1489109539).
      */
-    static CacheNode obtain(int kind, int guard) {
-        CacheNode builder = new CacheNode();
+    static ScriptEventBuilderImpl obtain(int kind, int guard) {
+        ScriptEventBuilderImpl builder = new ScriptEventBuilderImpl();
         builder.id = kind * -1489109539;
         return builder;
     }

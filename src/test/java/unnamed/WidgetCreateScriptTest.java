@@ -67,7 +67,7 @@ public class WidgetCreateScriptTest {
 				3, "Made", 1112, 1, // its text
 				21, 0));
 		Actor layerWidget = widgets.getEntry(GROUP << 16, (byte) 0);
-		AssetLoader.applyBufferLimits(CacheNode.create(layerWidget, 0).withArgs(new Object[] {SCRIPT, GROUP << 16}, 0).build(0), 0);
+		AssetLoader.applyBufferLimits(ScriptEventBuilderImpl.create(layerWidget, 0).withArgs(new Object[] {SCRIPT, GROUP << 16}, 0).build(0), 0);
 
 		Actor child = layerWidget.children[0];
 		assertEquals(4, child.type * 2140737509);

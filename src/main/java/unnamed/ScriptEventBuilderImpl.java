@@ -7,7 +7,7 @@ import net.runelite.api.ScriptEventBuilder;
  * and the op base text; build returns the event. id and scale are kept encoded (id written
  * * -1489109539, scale * 1263157755) and are not part of the built event.
  */
-public class CacheNode implements ScriptEventBuilder {
+public class ScriptEventBuilderImpl implements ScriptEventBuilder {
 	Actor source;
 
 	Object[] args;
@@ -35,26 +35,26 @@ public class CacheNode implements ScriptEventBuilder {
 
 	int type;
 
-	CacheNode() {
+	ScriptEventBuilderImpl() {
 	}
 
-	CacheNode(Actor source) {
+	ScriptEventBuilderImpl(Actor source) {
 		this.source = source;
 	}
 
 	/**
 	 * A builder for an event of the widget.
 	 */
-	static CacheNode create(Actor source, int guard) {
-		return new CacheNode(source);
+	static ScriptEventBuilderImpl create(Actor source, int guard) {
+		return new ScriptEventBuilderImpl(source);
 	}
 
-	static CacheNode forActor(Actor source, int guard) {
-		return new CacheNode(source);
+	static ScriptEventBuilderImpl forActor(Actor source, int guard) {
+		return new ScriptEventBuilderImpl(source);
 	}
 
-	static CacheNode forWidget(Actor source, int guard) {
-		return new CacheNode(source);
+	static ScriptEventBuilderImpl forWidget(Actor source, int guard) {
+		return new ScriptEventBuilderImpl(source);
 	}
 
 	@Override
@@ -65,22 +65,22 @@ public class CacheNode implements ScriptEventBuilder {
 	/**
 	 * The script and its arguments: args[0] is the script id.
 	 */
-	CacheNode withArgs(Object[] args, int guard) {
+	ScriptEventBuilderImpl withArgs(Object[] args, int guard) {
 		this.args = args;
 		return this;
 	}
 
 	/** The script and its arguments (args[0] is the script id): the same as withArgs. */
-	CacheNode encode(Object[] args, int guard) {
+	ScriptEventBuilderImpl encode(Object[] args, int guard) {
 		return this.withArgs(args, guard);
 	}
 
-	CacheNode withOp(int op, int guard) {
+	ScriptEventBuilderImpl withOp(int op, int guard) {
 		this.op = op;
 		return this;
 	}
 
-	CacheNode withSubOp(int subOp, byte guard) {
+	ScriptEventBuilderImpl withSubOp(int subOp, byte guard) {
 		this.subOp = subOp;
 		return this;
 	}
@@ -88,7 +88,7 @@ public class CacheNode implements ScriptEventBuilder {
 	/**
 	 * Sets the op base text of the event.
 	 */
-	static CacheNode withTarget(CacheNode builder, String opbase, int guard) {
+	static ScriptEventBuilderImpl withTarget(ScriptEventBuilderImpl builder, String opbase, int guard) {
 		builder.opbase = opbase;
 		return builder;
 	}
