@@ -1555,9 +1555,9 @@ public class Drawable extends ScriptRunner implements net.runelite.api.Model {
         int zRadius = (radius * cosY) >> 16;
         int zFar = z2 + zRadius;
         // The model is skipped when its farthest point is within NEAR_CLIP or its centre lies
-        // beyond RenderUtil.getLevel(). From here on zFar is above NEAR_CLIP, so the divisions by
+        // beyond TriangleRasterizer.getLevel(). From here on zFar is above NEAR_CLIP, so the divisions by
         // zFar below cannot divide by zero.
-        if (zFar > NEAR_CLIP && z2 < RenderUtil.getLevel()) {
+        if (zFar > NEAR_CLIP && z2 < TriangleRasterizer.getLevel()) {
             int x3 = (y * sinX + x * cosX) >> 16;
             int leftScreenZ = (x3 - radius) * Rasterizer.getHeight();
             int pitch = Rasterizer.getPitch();
@@ -5086,7 +5086,7 @@ public class Drawable extends ScriptRunner implements net.runelite.api.Model {
          int zRadius = model.radius * pitchCos >> 16;
          int zFar = depth + zRadius;
          // Cull against the near and far planes and the four screen edges
-         if(zFar > 50 && depth < RenderUtil.getLevel()) {
+         if(zFar > 50 && depth < TriangleRasterizer.getLevel()) {
             int yawedX = (z * yawSin + x * yawCos) >> 16;
             int leftScreenZ = (yawedX - model.radius) * Rasterizer.getZoom();
             if(leftScreenZ / zFar < Rasterizer.getClipMaxX()) {

@@ -1551,7 +1551,7 @@ public class FireEffect {
       }
 
       if(client.showFireBounds) {
-         RenderUtil.drawRect(x - 22, 0, x + 128, 1337949957 * Sorter.sessionCount);
+         TriangleRasterizer.drawRect(x - 22, 0, x + 128, 1337949957 * Sorter.sessionCount);
       }
 
       if(enabled) {
@@ -2006,7 +2006,7 @@ public class FireEffect {
 
    void drawFireAtInstance(int x, int time, int ignored) {
       if(client.showBounds) {
-         RenderUtil.drawRect(x - 22, 0, x + 128, 1337949957 * Sorter.sessionCount);
+         TriangleRasterizer.drawRect(x - 22, 0, x + 128, 1337949957 * Sorter.sessionCount);
       }
 
       if(enabled) {

@@ -1080,9 +1080,9 @@ public final class Matrix4x4 {
                 // Bars are painted only on resize, but x and width are narrowed below on every
                 // call, so the viewport stays consistent whether or not anything was drawn.
                 if (resize) {
-                    RenderUtil.clearRenderer();
-                    RenderUtil.fillSpan(x, y, bar, height, -16777216);
-                    RenderUtil.fillSpan(x + width - bar, y, bar, height, -16777216);
+                    TriangleRasterizer.clearRenderer();
+                    TriangleRasterizer.fillSpan(x, y, bar, height, -16777216);
+                    TriangleRasterizer.fillSpan(x + width - bar, y, bar, height, -16777216);
                 }
                 x += bar;
                 width -= bar * 2;
@@ -1094,9 +1094,9 @@ public final class Matrix4x4 {
                 zoom = client.viewportZoomLowerLimit;
                 int bar = (int) ((height - limit * width * 334.0 / (zoom * 512.0)) / 2.0);
                 if (resize) {
-                    RenderUtil.clearRenderer();
-                    RenderUtil.fillSpan(x, y, width, bar, -16777216);
-                    RenderUtil.fillSpan(x, height + y - bar, width, bar, -16777216);
+                    TriangleRasterizer.clearRenderer();
+                    TriangleRasterizer.fillSpan(x, y, width, bar, -16777216);
+                    TriangleRasterizer.fillSpan(x, height + y - bar, width, bar, -16777216);
                 }
                 y += bar;
                 height -= bar * 2;

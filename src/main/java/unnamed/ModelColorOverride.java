@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * A model's colour override: every face colour is pulled toward the target hue, saturation and
- * lightness by blendAmount / 128 while the model is drawn (RenderUtil.blendColor). A target of -1
+ * lightness by blendAmount / 128 while the model is drawn (TriangleRasterizer.blendColor). A target of -1
  * leaves that component alone; a blendAmount of 0 means no override. The rasterizer's render
  * state holds the override in force for the current draw (Viewport.cache). Also spelled
  * ColorOverride and AnimationState.

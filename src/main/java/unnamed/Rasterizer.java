@@ -42,7 +42,7 @@ public class Rasterizer {
         return (b << 16) + (g2 << 8) + b2;
    }
   public static double getGammaFactor() { return gamma; }
-  static RenderUtil activeRenderer;
+  static TriangleRasterizer activeRenderer;
   
   static void drawQuadFlat(float x0, float y0, float z0, float x1, float y1, float z1, float x2, float y2, float z2, int color0, int color1, int color2, int tx0, int ty0, int tz0, int tx1, int ty1, int tz1, int tx2, int ty2, int tz2, int texture) {
     activeRenderer.drawQuadFlat(x0, y0, z0, x1, y1, z1, x2, y2, z2, color0, color1, color2, tx0, ty0, tz0, tx1, ty1, tz1, tx2, ty2, tz2, texture);
@@ -439,10 +439,10 @@ public class Rasterizer {
 
   public static double getGammaLevelScale() { return gamma; }
 
-   static final RenderUtil acceleratedRenderer;
+   static final TriangleRasterizer acceleratedRenderer;
    public static int[] cosTable;
   static float[] sinFloat;
-  static final RenderUtil softwareRenderer;
+  static final TriangleRasterizer softwareRenderer;
   /**
    * Same row-offset setup as setViewport. Only the extra argument passed when growing the buffer
    * differs.

@@ -218,7 +218,7 @@ public class RenderHelper {
         // ends come from the same screen point, offset from the center and scaled by depth / zoom.
         // For example, an offset of 100 at zoom 200 gives nearX = 25.
         float nearDepth = 50.0F;
-        float farDepth = (float) RenderUtil.getLevel();
+        float farDepth = (float) TriangleRasterizer.getLevel();
         // The division is in float, so zoom = 0 yields infinity or NaN instead of an exception.
         float nearX = (nearDepth * (float)(-1484700367 * originX - centerX) / (float) zoom);
         float nearY = (nearDepth * (float)(originY * 834727747 - centerY) / (float) zoom);
@@ -251,7 +251,7 @@ public class RenderHelper {
         float cosYaw = yawCos;
 
         float nearDepth = 50.0F;
-        float farDepth = (float) RenderUtil.getLevel();
+        float farDepth = (float) TriangleRasterizer.getLevel();
         float nearX = (nearDepth * (float)(-1484700367 * originX - centerX) / (float) zoom);
         float nearY = (nearDepth * (float)(originY * 834727747 - centerY) / (float) zoom);
         float farX = (farDepth * (float)(-1484700367 * originX - centerX) / (float) zoom);
@@ -281,7 +281,7 @@ public class RenderHelper {
         float cosYaw = yawCos;
 
         float nearDepth = 50.0F;
-        float farDepth = (float) RenderUtil.getLevel();
+        float farDepth = (float) TriangleRasterizer.getLevel();
         float nearX = (nearDepth * (float)(-1484700367 * originX - centerX) / (float) zoom);
         float nearY = (nearDepth * (float)(originY * 834727747 - centerY) / (float) zoom);
         float farX = (farDepth * (float)(-1484700367 * originX - centerX) / (float) zoom);
@@ -320,7 +320,7 @@ public class RenderHelper {
         // All arithmetic here is int, so zoom = 0 throws ArithmeticException, and fractional
         // positions are truncated toward zero.
         int nearDepth = 50;
-        int farDepth = RenderUtil.getLevel();
+        int farDepth = TriangleRasterizer.getLevel();
 
         int nearX = nearDepth * (originX * -1484700367 - centerX) / zoom;
         int nearY = nearDepth * (834727747 * originY - centerY) / zoom;
@@ -542,7 +542,7 @@ public class RenderHelper {
         float cosYaw = yawCos;
 
         float nearDepth = 50.0F;
-        float farDepth = (float) RenderUtil.getLevel();
+        float farDepth = (float) TriangleRasterizer.getLevel();
         float nearX = (nearDepth * (float)(originX * -1484700367 - centerX) / (float) zoom);
         float nearY = (nearDepth * (float)(originY * 834727747 - centerY) / (float) zoom);
         float farX = (farDepth * (float)(-1484700367 * originX - centerX) / (float) zoom);

@@ -221,7 +221,7 @@ public final class SceneTileObject implements ItemLayer, TileObject {
 
 	/**
 	 * Does nothing while RenderHelper.frozen is set. Near depth is fixed at 50 and far depth comes
-	 * from RenderUtil.getLevel(). The division by level is float division, so level 0 yields
+	 * from TriangleRasterizer.getLevel(). The division by level is float division, so level 0 yields
 	 * infinities rather than an exception.
 	 */
 	public static final void drawSlopeTriangle(float x0, float y0, float x1, float y1, int originX, int originY, int level, int guard) {
@@ -234,7 +234,7 @@ public final class SceneTileObject implements ItemLayer, TileObject {
 			float endX = x1;
 			float endY = y1;
 			float nearDepth = 50.0F;
-			float farDepth = RenderUtil.getLevel();
+			float farDepth = TriangleRasterizer.getLevel();
 			float nearX = (RenderHelper.originX * -1484700367 - originX) * nearDepth / level;
 			float nearY = nearDepth * (RenderHelper.originY * 834727747 - originY) / level;
 			float farX = farDepth * (-1484700367 * RenderHelper.originX - originX) / level;

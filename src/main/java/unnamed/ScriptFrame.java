@@ -157,7 +157,7 @@ public class ScriptFrame {
                 }
 
                 if (!client.forceZoomedMinimap && client.minimapZoomLevel == client.defaultMinimapZoomLevel) {
-                    RenderUtil.markRect(x, y, x + minimapSprite.getBaseX(), y + minimapSprite.getPlane());
+                    TriangleRasterizer.markRect(x, y, x + minimapSprite.getBaseX(), y + minimapSprite.getPlane());
                     // Map origin is the centre divided by 32 plus fixed offsets. For example,
                     // centre X 1600 gives 48 + 50 = 98.
                     int objectCounter1 = 48 + client.playerFineX * -1859810731 / 32;
@@ -228,8 +228,8 @@ public class ScriptFrame {
                 client.logger.debug("minimap", e);
             }
         } else {
-            RenderUtil.markRect(x, y, x + minimapSprite.getBaseX(), y + minimapSprite.getPlane());
-            RenderUtil.drawBorder(x, y, 0, minimapSprite.getStarts(), minimapSprite.getSpans());
+            TriangleRasterizer.markRect(x, y, x + minimapSprite.getBaseX(), y + minimapSprite.getPlane());
+            TriangleRasterizer.drawBorder(x, y, 0, minimapSprite.getStarts(), minimapSprite.getSpans());
         }
     }
 

@@ -9,7 +9,7 @@ package unnamed;
  * drawn with their texture's texels (ElementDefinition.drawTexturedSpan, no depth test). The
  * accelerated variant also tests and writes the depth array.
  */
-public class SoftwareRenderer extends RenderUtil {
+public class SoftwareRenderer extends TriangleRasterizer {
 
     /** The shared render state, as the span fillers read it. */
     final Viewport texture;

@@ -422,7 +422,7 @@ public class TimingState {
 			}
 			
 			int renderScale = 50;
-			int maplevel = RenderUtil.getLevel();
+			int maplevel = TriangleRasterizer.getLevel();
 			// camZ is a divisor in these four lines; zero throws ArithmeticException, which is
 			// then rewrapped below.
 			int translatedMapX = renderScale * (RenderHelper.originX * -1484700367 - camX) / camZ;

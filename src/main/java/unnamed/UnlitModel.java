@@ -265,7 +265,7 @@ public class UnlitModel {
 
     /**
      * Lights the model into a drawable one: each vertex of a smooth face takes the colour's
-     * lightness times the light at that vertex (RenderUtil.clampShade), a flat face one colour from
+     * lightness times the light at that vertex (TriangleRasterizer.clampShade), a flat face one colour from
      * its own normal. Transparent faces keep their transparency, textured faces their texture.
      */
     public Drawable toDrawable(int ambient, int contrast, int lightX, int lightY, int lightZ) {
@@ -321,14 +321,14 @@ public class UnlitModel {
             if (this.faceShading != null && this.faceShading[face] == 1) {
                 int[] n = faceNormal(a, b, c);
                 int light = shade(ambient, contrast, lightX, lightY, lightZ, lightLength, n[0], n[1], n[2], 1);
-                model.faceColorA[face] = RenderUtil.clampShade(color, light);
+                model.faceColorA[face] = TriangleRasterizer.clampShade(color, light);
                 model.faceColors2[face] = model.faceColorA[face];
                 model.faceColorB[face] = model.faceColorA[face];
                 model.faceColorC[face] = -1;
             } else {
-                model.faceColorA[face] = RenderUtil.clampShade(color, shade(ambient, contrast, lightX, lightY, lightZ, lightLength, this.normalX[a], this.normalY[a], this.normalZ[a], this.normalCount[a]));
-                model.faceColors2[face] = RenderUtil.clampShade(color, shade(ambient, contrast, lightX, lightY, lightZ, lightLength, this.normalX[b], this.normalY[b], this.normalZ[b], this.normalCount[b]));
-                model.faceColorB[face] = RenderUtil.clampShade(color, shade(ambient, contrast, lightX, lightY, lightZ, lightLength, this.normalX[c], this.normalY[c], this.normalZ[c], this.normalCount[c]));
+                model.faceColorA[face] = TriangleRasterizer.clampShade(color, shade(ambient, contrast, lightX, lightY, lightZ, lightLength, this.normalX[a], this.normalY[a], this.normalZ[a], this.normalCount[a]));
+                model.faceColors2[face] = TriangleRasterizer.clampShade(color, shade(ambient, contrast, lightX, lightY, lightZ, lightLength, this.normalX[b], this.normalY[b], this.normalZ[b], this.normalCount[b]));
+                model.faceColorB[face] = TriangleRasterizer.clampShade(color, shade(ambient, contrast, lightX, lightY, lightZ, lightLength, this.normalX[c], this.normalY[c], this.normalZ[c], this.normalCount[c]));
                 model.faceColorC[face] = model.faceColorB[face];
             }
         }

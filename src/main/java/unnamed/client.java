@@ -1821,8 +1821,8 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 		}
 		// The colour palette the scene's shades index (nothing else builds it): brightness 50 of 0..100.
 		ModeHolder.setBrightness(50, (byte) 0);
-		// How far models are drawn (RenderUtil.level, which nothing else sets): the fog distance.
-		RenderUtil.setLevel(RenderUtil.FOG_DISTANCE);
+		// How far models are drawn (TriangleRasterizer.level, which nothing else sets): the fog distance.
+		TriangleRasterizer.setLevel(TriangleRasterizer.FOG_DISTANCE);
 		textureArchive = textures;
 		spriteArchive = sprites;
 		bindTextures();

@@ -8,7 +8,7 @@ import org.junit.Test;
 
 /**
  * The 2D rasterizer (Rasterizer2D): rectangles, lines and alpha blends into its pixel array, cut to
- * the clip rectangle. Driven through RenderUtil's entry points where they exist.
+ * the clip rectangle. Driven through TriangleRasterizer's entry points where they exist.
  */
 public class Rasterizer2DTest {
 
@@ -37,7 +37,7 @@ public class Rasterizer2DTest {
 	@Test
 	public void fillRectStaysInsideClip() {
 		Rasterizer2D.setClip(2, 1, 6, 5);
-		RenderUtil.fillRect(0, 0, W, H, 7);
+		TriangleRasterizer.fillRect(0, 0, W, H, 7);
 		for (int y = 0; y < H; y++) {
 			for (int x = 0; x < W; x++) {
 				boolean inside = x >= 2 && x < 6 && y >= 1 && y < 5;
@@ -50,14 +50,14 @@ public class Rasterizer2DTest {
 	@Test
 	public void linesAreCutToClip() {
 		Rasterizer2D.setClip(-5, -5, 100, 100);
-		RenderUtil.drawHLine(-3, 2, 20, 5); // runs off both sides of the target
+		TriangleRasterizer.drawHLine(-3, 2, 20, 5); // runs off both sides of the target
 		for (int x = 0; x < W; x++) {
 			assertEquals(5, at(x, 2));
 		}
 		java.util.Arrays.fill(pixels, 0);
 		Rasterizer2D.setClip(1, 1, 4, 4);
-		RenderUtil.drawVLine(5, 0, H, 9); // column outside the clip: nothing
-		RenderUtil.drawVLine(2, 0, H, 9);
+		TriangleRasterizer.drawVLine(5, 0, H, 9); // column outside the clip: nothing
+		TriangleRasterizer.drawVLine(2, 0, H, 9);
 		for (int y = 0; y < H; y++) {
 			assertEquals(0, at(5, y));
 			assertEquals(y >= 1 && y < 4 ? 9 : 0, at(2, y));
@@ -67,7 +67,7 @@ public class Rasterizer2DTest {
 	/** A sloped line sets one pixel per column of its long axis, both ends included. */
 	@Test
 	public void slopedLineOnePixelPerColumn() {
-		RenderUtil.drawLine(6, 3, 0, 0, 1);
+		TriangleRasterizer.drawLine(6, 3, 0, 0, 1);
 		int count = 0;
 		for (int x = 0; x <= 6; x++) {
 			int inColumn = 0;
@@ -86,12 +86,12 @@ public class Rasterizer2DTest {
 	@Test
 	public void alphaBlendsEachPixelOnce() {
 		java.util.Arrays.fill(pixels, 0xffffff);
-		RenderUtil.fillRectB(0, 0, 2, 1, 0xff8000, 128);
+		TriangleRasterizer.fillRectB(0, 0, 2, 1, 0xff8000, 128);
 		assertEquals(0xffbf7f, at(0, 0));
 		assertEquals(0xffbf7f, at(1, 0));
 		assertEquals(0xffffff, at(2, 0));
 		java.util.Arrays.fill(pixels, 0xffffff);
-		RenderUtil.drawRectOutline(1, 1, 4, 4, 0x000000, 64);
+		TriangleRasterizer.drawRectOutline(1, 1, 4, 4, 0x000000, 64);
 		for (int y = 1; y <= 4; y++) {
 			for (int x = 1; x <= 4; x++) {
 				boolean border = x == 1 || x == 4 || y == 1 || y == 4;

@@ -6,7 +6,7 @@ import net.runelite.api.Rasterizer;
  * Abstract base for the triangle rasterizers. Subclasses supply the raw drawing; the wrappers here
  * first pull colours toward the scene cache's hue, saturation and lightness targets.
  */
-public abstract class RenderUtil extends Rasterizer2D {
+public abstract class TriangleRasterizer extends Rasterizer2D {
 
     static final int FOG_DISTANCE = 3500;
 
@@ -151,7 +151,7 @@ public abstract class RenderUtil extends Rasterizer2D {
      * Keeps a reference to the shared colour palette, not a copy, so later changes to that array
      * are seen here.
      */
-    RenderUtil(Viewport scene) {
+    TriangleRasterizer(Viewport scene) {
         this.palette = unnamed.Rasterizer.colorPalette;
         this.scene = scene;
     }
