@@ -1,7 +1,7 @@
 /*
  * Stand-in for the game's update server, which can't be had here: a plain server that speaks the
  * on-demand protocol as the client's own code writes and reads it (OnDemand.setConnection,
- * processIo; the containers of ByteDecoder.decode; the master index of OnDemand.decodeEntity; the
+ * processIo; the containers of AbstractConnection.decode; the master index of OnDemand.decodeEntity; the
  * archive index of ArchiveLoader.decodeIndex) and serves the groups found in a data directory.
  */
 package unnamed.stub;

@@ -109,7 +109,7 @@ public abstract class ArchiveLoader {
 		CRC32 check = new CRC32();
 		check.update(packed, 0, packed.length);
 		id = (int) check.getValue() * 1541203933;
-		IndexCursor in = new IndexCursor(ByteDecoder.decode(packed, guard));
+		IndexCursor in = new IndexCursor(AbstractConnection.decode(packed, guard));
 		int format = in.readUnsignedByte();
 		if (format < 5 || format > 7) {
 			throw new RuntimeException("" + format);
@@ -206,7 +206,7 @@ public abstract class ArchiveLoader {
 		if (data[group] == null) {
 			return false;
 		}
-		byte[] raw = ByteDecoder.decode(JsonContent.encodeBody(data[group], false, 989247173), 0);
+		byte[] raw = AbstractConnection.decode(JsonContent.encodeBody(data[group], false, 989247173), 0);
 		if (releaseGroups) {
 			data[group] = null;
 		}

@@ -83,7 +83,7 @@ public class ConditionCheck {
 
                             // Only the position inside the chunk (local & 7) is rotated before
                             // baseX/baseY is added. For example, localX 13 becomes 5.
-                            RegionDecoder.decodeTileOpcode(context, buffer, collisionPlane, baseX + ByteDecoder.orientation(localX & 7, localY & 7, rotation, (byte) 0), baseY + TileRotation.rotateCoordY(localX & 7, localY & 7, rotation), offsetX + baseX + (localX & 7), (localY & 7) + (baseY + offsetY), rotation, 1481362839);
+                            RegionDecoder.decodeTileOpcode(context, buffer, collisionPlane, baseX + AbstractConnection.orientation(localX & 7, localY & 7, rotation, (byte) 0), baseY + TileRotation.rotateCoordY(localX & 7, localY & 7, rotation), offsetX + baseX + (localX & 7), (localY & 7) + (baseY + offsetY), rotation, 1481362839);
                         } else {
                             RegionDecoder.decodeTileOpcode(context, buffer, 0, -1, -1, 0, 0, 0, -7929626);
                         }

@@ -9,7 +9,7 @@ public class GameOption implements KeyedConstant {
 	final int code;
 	final int weight;
 	public static final int MAX_LEVEL = 14;
-	static ByteDecoder lastEvent;
+	static AbstractConnection lastEvent;
 	static final GameOption MAX;
 
 	static {

@@ -33,7 +33,7 @@ final class LoginExchange {
 
 	/** The connect request (MapLocation.sharedCache), and the connection while logging in. */
 	static AsyncRequest connectRequest;
-	static ByteDecoder socket;
+	static AbstractConnection socket;
 	static int[] seeds;
 	static int firstMapLength;
 
@@ -96,7 +96,7 @@ final class LoginExchange {
 				}
 				throw new IOException("cannot connect to the game server");
 			}
-			socket = ByteDecoder.openSocket((java.net.Socket) connectRequest.payload, 40000, 5000);
+			socket = AbstractConnection.openSocket((java.net.Socket) connectRequest.payload, 40000, 5000);
 			connectRequest = null;
 			client.stateCounter = 2;
 		}
@@ -233,7 +233,7 @@ final class LoginExchange {
 	 * closed shows as an IOException once what it sent has been read (StreamBuffer.availableBytes).
 	 */
 	static boolean connected() {
-		ByteDecoder connection = client.packetWriter.getSocket(1710684033);
+		AbstractConnection connection = client.packetWriter.getSocket(1710684033);
 		try {
 			if (connection != null) {
 				connection.available((byte) 0);

@@ -74,7 +74,7 @@ public final class MapLoader {
                     if (targetPlane == p && (lx >= tileX && lx < tileX + 8 && ly >= tileY) && ly < 8 + tileY) {
                         // The noise position is unrotated and shifted by offsetX and offsetY,
                         // while the storage position goes through the rotation.
-                        RegionDecoder.decodeTileOpcode(ctx, buffer, plane, baseX + ByteDecoder.orientation(lx & 7, ly & 7, rotation, (byte) 0), baseY + TileRotation.rotateCoordY(lx & 7, ly & 7, rotation), offsetX + baseX + (lx & 7), (ly & 7) + (baseY + offsetY), rotation, -37175146);
+                        RegionDecoder.decodeTileOpcode(ctx, buffer, plane, baseX + AbstractConnection.orientation(lx & 7, ly & 7, rotation, (byte) 0), baseY + TileRotation.rotateCoordY(lx & 7, ly & 7, rotation), offsetX + baseX + (lx & 7), (ly & 7) + (baseY + offsetY), rotation, -37175146);
                     } else {
                         // Coordinates of -1 fail decodeTile's range check, so these tiles are only
                         // skipped.
@@ -444,7 +444,7 @@ public final class MapLoader {
             for (int lx = 0; lx < 64; lx++) {
                 for (int ly = 0; ly < 64; ly++) {
                     if (targetPlane == p && lx >= offX && lx < offX + 8 && ly >= offY && ly < 8 + offY) {
-                        RegionDecoder.decodeTileOpcode(ctx, buffer, plane, baseX + ByteDecoder.orientation(lx & 7, ly & 7, rotation, (byte) 0), baseY + TileRotation.rotateCoordY(lx & 7, ly & 7, rotation), extraX + baseX + (lx & 7), (ly & 7) + (baseY + extraY), rotation, 1875238500);
+                        RegionDecoder.decodeTileOpcode(ctx, buffer, plane, baseX + AbstractConnection.orientation(lx & 7, ly & 7, rotation, (byte) 0), baseY + TileRotation.rotateCoordY(lx & 7, ly & 7, rotation), extraX + baseX + (lx & 7), (ly & 7) + (baseY + extraY), rotation, 1875238500);
                     } else {
                         // Coordinates of -1 make decodeTile skip the tile's bytes without storing
                         // anything.

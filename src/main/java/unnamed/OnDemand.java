@@ -10,7 +10,7 @@ public class OnDemand {
 	static final int BLOCK_SIZE = 512;
 	boolean fromPrimary;
 	public int ioFailures;
-	ByteDecoder connection;
+	AbstractConnection connection;
 	int idleCycles;
 	static final int STATE_NONE = 0;
 	ItemContainerMap urgentMap;
@@ -588,7 +588,7 @@ public class OnDemand {
 	 * Installing a connection closes the old one and resets every partial read. It then moves all
 	 * in-flight requests back to their queues, since the new connection has not seen them.
 	 */
-	public static void setConnectionFor(OnDemand od, ByteDecoder connection, boolean flag) {
+	public static void setConnectionFor(OnDemand od, AbstractConnection connection, boolean flag) {
 		if (od == null) {
 			od.setConnectionSimple(connection, flag);
 			return;
@@ -1401,7 +1401,7 @@ public class OnDemand {
 		}
 	}
 
-	public void setConnection(ByteDecoder connection, boolean flag) {
+	public void setConnection(AbstractConnection connection, boolean flag) {
 		if (this.connection != null) {
 			try {
 				this.connection.close(1960810562);
@@ -1538,7 +1538,7 @@ public class OnDemand {
 		}
 	}
 
-	public static void resetConnectionFor(OnDemand od, ByteDecoder connection, boolean flag, byte style) {
+	public static void resetConnectionFor(OnDemand od, AbstractConnection connection, boolean flag, byte style) {
 		if (od == null) {
 			od.resetConnection(connection, flag, style);
 		}
@@ -1820,7 +1820,7 @@ public class OnDemand {
 		}
 	}
 
-	public void resetConnection(ByteDecoder connection, boolean flag, byte style) {
+	public void resetConnection(AbstractConnection connection, boolean flag, byte style) {
 		try {
 			if (this.connection != null) {
 				try {
@@ -1908,7 +1908,7 @@ public class OnDemand {
 		}
 	}
 
-	public void setConnectionSimple(ByteDecoder connection, boolean flag) {
+	public void setConnectionSimple(AbstractConnection connection, boolean flag) {
 		if (this.connection != null) {
 			try {
 				this.connection.close(-567100616);

@@ -11,7 +11,7 @@ public class PacketWriter {
   BitPacketBuffer pool;
   NodeLinkedList queue = new NodeLinkedList();
   int queuedBytes = 0;
-  ByteDecoder socket;
+  AbstractConnection socket;
   Buffer outBuffer;
   /**
    * Appends the message, records its length from the buffer's write position, then rewinds that
@@ -96,7 +96,7 @@ public class PacketWriter {
   void clearSocket() {
     socket = null;
   }
-  ByteDecoder getSocket(int i) {
+  AbstractConnection getSocket(int i) {
     try {
       return socket;
     } catch (RuntimeException e) {
@@ -151,7 +151,7 @@ public class PacketWriter {
       throw ErrorWrapper.wrapException(e, "di.bf(" + ')');
     }
   }
-  public static void setSocketStatic(PacketWriter target, ByteDecoder socket, int i) {
+  public static void setSocketStatic(PacketWriter target, AbstractConnection socket, int i) {
     if (target == null) {
       target.assignSocket(socket, i);
       return;
@@ -300,10 +300,10 @@ public class PacketWriter {
   }
   Symbol thirdLastPacket;
   int writeOffset;
-  ByteDecoder getCurrentSocket() {
+  AbstractConnection getCurrentSocket() {
     return socket;
   }
-  void setSocket(ByteDecoder socket) {
+  void setSocket(AbstractConnection socket) {
     this.socket = socket;
   }
   /**
@@ -360,7 +360,7 @@ public class PacketWriter {
       throw ErrorWrapper.wrapException(e, "di.aj(" + ')');
     }
   }
-  void assignSocket(ByteDecoder socket, int i) {
+  void assignSocket(AbstractConnection socket, int i) {
     try {
       this.socket = socket;
     } catch (RuntimeException e) {

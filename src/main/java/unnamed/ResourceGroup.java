@@ -88,7 +88,7 @@ public class ResourceGroup extends ArchiveLoader {
                 onDemand.addRequest(this, MessageType2.TYPE_255.op * 1248972653, groupId * -372389133, -283933111 * checksum, (byte) 0, true, (short) 13901);
                 return;
             }
-            Buffer buffer = new Buffer(ByteDecoder.decode(data, -1563800432));
+            Buffer buffer = new Buffer(AbstractConnection.decode(data, -1563800432));
             int format = Buffer.readFormat(buffer, 1458974663);
             // Only index formats 5 to 7 are accepted; any other value is fatal and the message
             // carries the format, group id and entry index.
@@ -458,7 +458,7 @@ public class ResourceGroup extends ArchiveLoader {
                 group.onDemand.addRequest(group, MessageType2.TYPE_255.op * 1248972653, group.groupId * -372389133, -283933111 * group.checksum, (byte) 0, true, (short) 29760);
                 return;
             }
-            Buffer buffer = new Buffer(ByteDecoder.decode(data, -1516657321));
+            Buffer buffer = new Buffer(AbstractConnection.decode(data, -1516657321));
             int format = Buffer.readFormat(buffer, 1458974663);
             if (format < 5 || format > 7) {
                 throw new RuntimeException("" + format + "," + group.groupId * -372389133 + "," + id);
@@ -820,7 +820,7 @@ public class ResourceGroup extends ArchiveLoader {
                 onDemand.addRequest(this, MessageType2.TYPE_255.op * 1248972653, groupId * -372389133, -88657735 * checksum, (byte) 0, true, (short) 20996);
                 return;
             }
-            Buffer buffer = new Buffer(ByteDecoder.decode(bytes, 1026159362));
+            Buffer buffer = new Buffer(AbstractConnection.decode(bytes, 1026159362));
             int format = Buffer.readFormat(buffer, 1458974663);
             if (format < 5 || format > 7) {
                 throw new RuntimeException("" + format + "," + groupId * -372389133 + "," + i);
@@ -1184,7 +1184,7 @@ public class ResourceGroup extends ArchiveLoader {
     }
 
     public static byte[] decodeBytes(byte[] bytes) {
-        return ByteDecoder.decode(bytes, 1874870678);
+        return AbstractConnection.decode(bytes, 1874870678);
     }
 
     public void onGroupDataUnused(SectorStore store, int i, byte[] data, boolean urgent) {
@@ -1202,7 +1202,7 @@ public class ResourceGroup extends ArchiveLoader {
                 onDemand.addRequest(this, MessageType2.TYPE_255.op * 1084267586, groupId * -372389133, -728133833 * checksum, (byte) 0, true, (short) 14159);
                 return;
             }
-            Buffer buffer = new Buffer(ByteDecoder.decode(data, 1172447673));
+            Buffer buffer = new Buffer(AbstractConnection.decode(data, 1172447673));
             int format = Buffer.readFormat(buffer, 1458974663);
             if (format < 5 || format > 7) {
                 throw new RuntimeException("" + format + "," + groupId * -372389133 + "," + i);

@@ -4,7 +4,7 @@ public class SceneEntry {
    public int hashA;
    final SceneHost host;
    public int hashB;
-   static ByteDecoder signlink;
+   static AbstractConnection signlink;
    public int stateIndex;
    public float[] vertexColors;
    public String label;

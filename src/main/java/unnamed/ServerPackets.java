@@ -108,7 +108,7 @@ public final class ServerPackets {
 	 * kept in currentPacket and serverPacketLength).
 	 */
 	static boolean readServerPacket(PacketWriter connection) throws IOException {
-		ByteDecoder socket = connection.getSocket(1710684033);
+		AbstractConnection socket = connection.getSocket(1710684033);
 		BitPacketBuffer in = connection.pool;
 		if (socket == null) {
 			return false;

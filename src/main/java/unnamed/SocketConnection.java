@@ -10,7 +10,7 @@ import java.net.Socket;
 import java.net.SocketImpl;
 
 /** Socket-backed connection with a buffered reader and writer. */
-public class SocketConnection extends ByteDecoder {
+public class SocketConnection extends AbstractConnection {
 
     /**
      * The writer and reader wrap the socket's streams. Every close path stops the writer, closes

@@ -111,7 +111,7 @@ public class SpriteObject extends SpriteBase {
       }
    }
 
-   public static ByteDecoder openSocketStream(Socket socket, int bufferSize, int timeout, int check) throws IOException {
+   public static AbstractConnection openSocketStream(Socket socket, int bufferSize, int timeout, int check) throws IOException {
       try {
          return new SocketConnection(socket, bufferSize, timeout);
       } catch (RuntimeException e) {

@@ -1548,7 +1548,7 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 	/**
 	 * Keeps the on-demand loader (WorkerPool.pendingBatch) connected to the update server (the
 	 * launch values' host and updatePort): while it has no connection, asks MapLocation.sharedCache
-	 * for a socket, and when that is open hands it over as a ByteDecoder (OnDemand.setConnection,
+	 * for a socket, and when that is open hands it over as a AbstractConnection (OnDemand.setConnection,
 	 * logged in or not). After a failure it waits longer each time (1 s doubling, up to 30 s),
 	 * showing the state on the loading screen.
 	 */
@@ -1591,7 +1591,7 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 		this.updateRequest = null;
 		if (request.refCount == 1 && request.payload instanceof java.net.Socket) {
 			try {
-				ByteDecoder connection = ByteDecoder.openSocket((java.net.Socket) request.payload, 40000, 5000);
+				AbstractConnection connection = AbstractConnection.openSocket((java.net.Socket) request.payload, 40000, 5000);
 				loader.setConnection(connection, this.getState() > 20);
 				// The failure count stays until a good reply (above): a server that takes the
 				// connection and drops it at once is still retried ever more slowly.

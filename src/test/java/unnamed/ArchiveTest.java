@@ -48,14 +48,14 @@ public class ArchiveTest {
 	/** Plain, bzip2 (stored without its "BZh1" header) and gzip containers all give the file back. */
 	@Test
 	public void containersUnpackAllThreeCompressions() throws IOException {
-		assertArrayEquals(TEXT, ByteDecoder.decode(container(0, TEXT, 0), 0));
+		assertArrayEquals(TEXT, AbstractConnection.decode(container(0, TEXT, 0), 0));
 
 		byte[] bzip = pack(to -> new BZip2CompressorOutputStream(to, 1));
 		byte[] headerless = Arrays.copyOfRange(bzip, 4, bzip.length);
-		assertArrayEquals(TEXT, ByteDecoder.decode(container(1, headerless, TEXT.length), 0));
+		assertArrayEquals(TEXT, AbstractConnection.decode(container(1, headerless, TEXT.length), 0));
 
 		byte[] gzip = pack(GZIPOutputStream::new);
-		assertArrayEquals(TEXT, ByteDecoder.decode(container(2, gzip, TEXT.length), 0));
+		assertArrayEquals(TEXT, AbstractConnection.decode(container(2, gzip, TEXT.length), 0));
 	}
 
 	/** gzip data without its magic bytes is refused rather than inflated as garbage. */
@@ -64,7 +64,7 @@ public class ArchiveTest {
 		byte[] gzip = pack(GZIPOutputStream::new);
 		gzip[0] = 0;
 		try {
-			ByteDecoder.decode(container(2, gzip, TEXT.length), 0);
+			AbstractConnection.decode(container(2, gzip, TEXT.length), 0);
 			fail();
 		} catch (RuntimeException expected) {
 		}

@@ -27,7 +27,7 @@ public class RegionSceneTest {
 			ResourceGroup maps = MapElementDef.createIcon(6, false, true, true, false, (short) 0);
 			ResourceGroup models = MapElementDef.createIcon(7, false, true, true, false, (short) 0);
 			ResourceGroup config = MapElementDef.createIcon(16, false, true, true, false, (short) 0);
-			od.setConnection(ByteDecoder.openSocket(new Socket(InetAddress.getLoopbackAddress(), server.port()), 40000, 5000), false);
+			od.setConnection(AbstractConnection.openSocket(new Socket(InetAddress.getLoopbackAddress(), server.port()), 40000, 5000), false);
 			client.bindWorldArchives(config, maps, models, null, null);
 
 			// The home region (50, 50) from the view's base 3160, 3160: its tile (30, 36) is the scene's (70, 76).

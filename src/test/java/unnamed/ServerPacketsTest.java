@@ -56,7 +56,7 @@ public class ServerPacketsTest {
 		list.data = players.bytes();
 		client.playerSync.initLocalPlayer(list, (byte) 0);
 		PacketWriter connection = client.packetWriter;
-		connection.setSocket(ByteDecoder.open(socket, 40000, 5000));
+		connection.setSocket(AbstractConnection.open(socket, 40000, 5000));
 		connection.pool.setCipher(new IsaacRandom(new int[] {1, 2, 3, 4}), 0);
 	}
 

@@ -37,7 +37,7 @@ public class UpdateServerStandInTest {
 			CacheStore.dataFile = null;
 			Checksum.sectorStore = null;
 			ResourceGroup archive = MapElementDef.createIcon(5, false, true, true, false, (short) 0);
-			od.setConnection(ByteDecoder.openSocket(new Socket(InetAddress.getLoopbackAddress(), server.port()), 40000, 5000), false);
+			od.setConnection(AbstractConnection.openSocket(new Socket(InetAddress.getLoopbackAddress(), server.port()), 40000, 5000), false);
 			byte[] got = null;
 			for (long end = System.currentTimeMillis() + 10000; got == null && System.currentTimeMillis() < end; Thread.sleep(5)) {
 				od.processIo();

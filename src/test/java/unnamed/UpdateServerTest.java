@@ -45,7 +45,7 @@ public class UpdateServerTest {
 				Socket second = new Socket(local, server.getLocalPort());
 				Socket secondServer = server.accept()) {
 			OnDemand od = new OnDemand();
-			od.setConnection(ByteDecoder.openSocket(first, 40000, 5000), true);
+			od.setConnection(AbstractConnection.openSocket(first, 40000, 5000), true);
 			assertArrayEquals(new byte[] {2, 0, 0, 0}, receive(firstServer, 4)); // logged in
 
 			od.queueRequest(null, 7, 300, 0, (byte) 0, true);
@@ -54,7 +54,7 @@ public class UpdateServerTest {
 			assertArrayEquals(new byte[] {1, 7, 1, 44}, receive(firstServer, 4));
 			assertEquals(1, od.countPending(true, false, (short) 0)); // in flight
 
-			od.setConnection(ByteDecoder.openSocket(second, 40000, 5000), true);
+			od.setConnection(AbstractConnection.openSocket(second, 40000, 5000), true);
 			assertEquals(1, od.countPending(true, false, (short) 0));
 			assertEquals(0, od.countPending(false, true, (short) 0));
 			od.processIo();

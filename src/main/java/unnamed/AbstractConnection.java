@@ -3,9 +3,9 @@ package unnamed;
 import java.io.IOException;
 import java.net.Socket;
 
-public abstract class ByteDecoder {
+public abstract class AbstractConnection {
 
-    ByteDecoder() {
+    AbstractConnection() {
     }
 
     public static void setLabel(GameSettings settings, String label) {
@@ -19,7 +19,7 @@ public abstract class ByteDecoder {
     /**
      * open, openBuffered and openSocket all build a SocketConnection from the same arguments.
      */
-    public static ByteDecoder open(Socket socket, int connectTimeoutMs, int responseTimeoutMs)
+    public static AbstractConnection open(Socket socket, int connectTimeoutMs, int responseTimeoutMs)
             throws IOException {
         return new SocketConnection(socket, connectTimeoutMs, responseTimeoutMs);
     }
@@ -51,12 +51,12 @@ public abstract class ByteDecoder {
         }
     }
 
-    public static ByteDecoder openBuffered(Socket socket, int connectTimeoutMs, int responseTimeoutMs)
+    public static AbstractConnection openBuffered(Socket socket, int connectTimeoutMs, int responseTimeoutMs)
             throws IOException {
         return new SocketConnection(socket, connectTimeoutMs, responseTimeoutMs);
     }
 
-    public static ByteDecoder openSocket(Socket socket, int connectTimeoutMs, int responseTimeoutMs)
+    public static AbstractConnection openSocket(Socket socket, int connectTimeoutMs, int responseTimeoutMs)
             throws IOException {
         return new SocketConnection(socket, connectTimeoutMs, responseTimeoutMs);
     }
