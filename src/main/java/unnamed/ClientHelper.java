@@ -79,7 +79,7 @@ public class ClientHelper {
                         polygon.lastRenderCycle = 603616277 * client.cycle;
                         int cost = TileKind.minimalCost(context, polygon.x * 222126483, polygon.y * 1232115851, plane, polygon.getHeightOffset(2108082934), (byte) 2);
                         int offset = 60 + polygon.size * 172266432 - 64;
-                        polygon.drawPriority = ElementDefinition.hasClickableTarget(polygon, -10926037);
+                        polygon.drawPriority = MapElementType.hasClickableTarget(polygon, -10926037);
                         context.pathFinder.addEntity(plane, polygon.x * 222126483, polygon.y * 1232115851, cost, offset, polygon, polygon.orientation * -1701584523, key, polygon.drawPriority);
                     }
                 }
@@ -94,12 +94,12 @@ public class ClientHelper {
     /**
      * Elements all start null. A negative length throws NegativeArraySizeException.
      */
-    public static ElementDefinition[] newInstructionArray(Cursor cursor, int length) {
+    public static MapElementType[] newInstructionArray(Cursor cursor, int length) {
         if (null == cursor) {
             cursor.getInstructions();
         }
 
-        return new ElementDefinition[length];
+        return new MapElementType[length];
     }
 
     /**

@@ -22,12 +22,12 @@ public class ClientResetter extends DualNode {
 	static void resetClient(int guard) {
 		try {
 			client.idleTimer = 2624348012518314797L;
-			if (null != ElementDefinition.sharedRegistry) {
+			if (null != MapElementType.sharedRegistry) {
 				if (guard != 1528519331) {
 					return;
 				}
 
-				ElementDefinition.sharedRegistry.writeIndex = 0;
+				MapElementType.sharedRegistry.writeIndex = 0;
 			}
 
 			GroundItem.needsUpdate = true;

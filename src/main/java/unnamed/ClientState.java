@@ -1987,7 +1987,7 @@ public final class ClientState extends Clock implements Player {
             int[] stack = Interpreter.intStack;
             int position = (Counter.counter += 1067489989) * 1086968845 - 1;
             int result;
-            if(ElementDefinition.isDigit((char)character, -1332153632)) {
+            if(MapElementType.isDigit((char)character, -1332153632)) {
                if(guard == 86) {
                   throw new IllegalStateException();
                }

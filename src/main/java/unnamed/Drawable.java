@@ -212,7 +212,7 @@ public class Drawable extends ScriptRunner implements net.runelite.api.Model {
       for (int i = 0; i < vertexCount; i++) {
          int rotatedX = StateBlock.blendWeights((int) vertexX[i], (int) vertexZ[i], cos, sin, (byte) -87);
          int y = (int) vertexY[i];
-         int rotatedZ = ElementDefinition.fixedMultiplyDiff((int) vertexX[i], (int) vertexZ[i], cos, sin, -314112093);
+         int rotatedZ = MapElementType.fixedMultiplyDiff((int) vertexX[i], (int) vertexZ[i], cos, sin, -314112093);
          if (rotatedX < minX) {
             minX = rotatedX;
          }
@@ -2953,7 +2953,7 @@ public class Drawable extends ScriptRunner implements net.runelite.api.Model {
          for (int vertex = 0; vertex < this.vertexCount; vertex++) {
             int rotatedX = StateBlock.blendWeights((int)this.vertexX[vertex], (int)this.vertexZ[vertex], cos, sin, (byte)-119);
             int y = (int)this.vertexY[vertex];
-            int rotatedZ = ElementDefinition.fixedMultiplyDiff((int)this.vertexX[vertex], (int)this.vertexZ[vertex], cos, sin, 584961938);
+            int rotatedZ = MapElementType.fixedMultiplyDiff((int)this.vertexX[vertex], (int)this.vertexZ[vertex], cos, sin, 584961938);
             if (rotatedX < minX) {
                minX = rotatedX;
             }

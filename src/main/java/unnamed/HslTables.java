@@ -661,7 +661,7 @@ public class HslTables {
         Counter.counter -= 2134979978;
         int x = Interpreter.intStack[Counter.counter * 1086968845];
         int y = Interpreter.intStack[1 + 1086968845 * Counter.counter];
-        int angle = ElementDefinition.angleIndex(x, y, 976889850);
+        int angle = MapElementType.angleIndex(x, y, 976889850);
         Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = angle;
         return 1;
       } else if (4035 == opcode) {

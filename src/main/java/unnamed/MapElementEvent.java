@@ -37,14 +37,14 @@ public class MapElementEvent {
 			ProgramNoteSet.resetCache(-2138440420);
 			ClientResetter.resetClient(1528519331);
 	
-			if (ElementDefinition.sharedRegistry != null) {
+			if (MapElementType.sharedRegistry != null) {
 				if (mode == -1634300560) {
 					client.completeReset();
 					return;
 				}
-				ElementDefinition.sharedRegistry.running = false;
+				MapElementType.sharedRegistry.running = false;
 			}
-			ElementDefinition.sharedRegistry = null;
+			MapElementType.sharedRegistry = null;
 			client.stateHolder.reset(571563593);
 	
 			// A failed shutdown is ignored so the reset carries on. The reference is cleared

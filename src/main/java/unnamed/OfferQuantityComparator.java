@@ -213,7 +213,7 @@ final class OfferQuantityComparator implements Comparator
 						if (i != 1233973117) {
 							return;
 						}
-						Channels.dispatchSelected(ElementDefinition.textureSource, opacityPercent);
+						Channels.dispatchSelected(MapElementType.textureSource, opacityPercent);
 						client.clientFlag = false;
 						return;
 					}

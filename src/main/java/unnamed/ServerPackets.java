@@ -114,7 +114,7 @@ public final class ServerPackets {
 			return false;
 		}
 		if (Symbol.lookupTable == null) {
-			Symbol.lookupTable = ElementDefinition.buildTypes(0);
+			Symbol.lookupTable = MapElementType.buildTypes(0);
 		}
 		if (connection.currentPacket == null) {
 			if (socket.available((byte) 0) < 1) {

@@ -6,7 +6,7 @@ package unnamed;
  * as (y0, y1, y2, x0, x1, x2, z0, z1, z2) in viewport pixels; smooth-shaded colours are packed
  * HSL indices into the palette and are interpolated along the triangle, flat colours are RGB.
  * The face's alpha (Viewport.alpha, 0 opaque) blends it over what is there. Textured faces are
- * drawn with their texture's texels (ElementDefinition.drawTexturedSpan, no depth test). The
+ * drawn with their texture's texels (MapElementType.drawTexturedSpan, no depth test). The
  * accelerated variant also tests and writes the depth array.
  */
 public class SoftwareRenderer extends TriangleRasterizer {
@@ -77,7 +77,7 @@ public class SoftwareRenderer extends TriangleRasterizer {
     /**
      * A textured face: t3..t5, t6..t8 and t9..t11 are the camera-space x, y and z of the texture
      * triangle's corners P, M and N; the texture's u runs from P to M and v from P to N (one
-     * texture across each). Each row goes to ElementDefinition.drawTexturedSpan with the
+     * texture across each). Each row goes to MapElementType.drawTexturedSpan with the
      * perspective terms u * z, v * z and z of a pixel's view ray (x - centre, y - centre, zoom),
      * scaled so that z fits in 16 bits, and the shade from the colours' lightness (127 full).
      * While the texture's pixels are not loaded, the face is filled with its average colour.
@@ -125,7 +125,7 @@ public class SoftwareRenderer extends TriangleRasterizer {
                 swap = leftShade; leftShade = rightShade; rightShade = swap;
             }
             int shadeStep = right - left > 0.0001F ? (int) ((rightShade - leftShade) / (right - left)) : 0;
-            ElementDefinition.drawTexturedSpan(this, Rasterizer2D.canvasPixels, texels, 0, 0, view.buffer[y], Math.max(0, (int) Math.ceil(left)), Math.min(view.width, (int) Math.ceil(right)),
+            MapElementType.drawTexturedSpan(this, Rasterizer2D.canvasPixels, texels, 0, 0, view.buffer[y], Math.max(0, (int) Math.ceil(left)), Math.min(view.width, (int) Math.ceil(right)),
                     (int) (leftShade - shadeStep * left), shadeStep,
                     term(u, y - centreY, centreX, zoom, scale), term(v, y - centreY, centreX, zoom, scale), term(w, y - centreY, centreX, zoom, scale),
                     (int) (long) (u[0] * scale * 8.0D), (int) (long) (v[0] * scale * 8.0D), (int) (long) (w[0] * scale * 8.0D));

@@ -85,7 +85,7 @@ public class StoreMode implements KeyedConstant {
 		try {
 			message.buffer.writeIntBe(366323829 * WorldViewManager.registry.id, 369176363);
 			message.buffer.writeIntMixed(366323829 * WorkerPool.loader.id, -984052658);
-			message.buffer.writeIntBe(366323829 * ElementDefinition.textureSource.id, 369176363);
+			message.buffer.writeIntBe(366323829 * MapElementType.textureSource.id, 369176363);
 			message.buffer.writeIntBe(366323829 * CacheUtil4.sprites.id, 369176363);
 			message.buffer.writeIntBe(366323829 * SampleLoader.renderState.id, 369176363);
 			message.buffer.writeIntMixed(366323829 * SplineMath.sharedState.id, 242182224);

@@ -8,7 +8,7 @@ package unnamed;
  */
 public class Symbol {
 
-	/** The packet types indexed by opcode (ElementDefinition.buildTypes); dropped on a reset. */
+	/** The packet types indexed by opcode (MapElementType.buildTypes); dropped on a reset. */
 	static Symbol[] lookupTable;
 
 	final int id;

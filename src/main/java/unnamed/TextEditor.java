@@ -1946,11 +1946,11 @@ public class TextEditor {
                 case 2:
                     return CharFilter.accepts((char) ch, -643816266);
                 case 3:
-                    return ElementDefinition.isDigit((char) ch, 470224422);
+                    return MapElementType.isDigit((char) ch, 470224422);
                 case 4: {
                     // digits plus the k/m/b magnitude suffixes
                     char c = (char) ch;
-                    if (ElementDefinition.isDigit(c, 11289999)) {
+                    if (MapElementType.isDigit(c, 11289999)) {
                         if (seed == -4282453) {
                             throw new IllegalStateException();
                         }
@@ -3576,10 +3576,10 @@ public class TextEditor {
             case 2:
                 return CharFilter.accepts((char) ch, -1993486399);
             case 3:
-                return ElementDefinition.isDigit((char) ch, 1777720861);
+                return MapElementType.isDigit((char) ch, 1777720861);
             case 4: {
                 char c = (char) ch;
-                if (ElementDefinition.isDigit(c, 1823979625)) {
+                if (MapElementType.isDigit(c, 1823979625)) {
                     return true;
                 }
 

@@ -202,8 +202,8 @@ public class WorldMapArea implements WorldMapData {
      */
     PathingZone readElement(Buffer buffer) {
         int code = Buffer.readUnsignedByte(buffer, 1458974663);
-        ElementDefinition definition = (ElementDefinition) ResourceCache
-                .findById(ElementDefinition.copyValuesFor(-1138189346), code, 1202638826);
+        MapElementType definition = (MapElementType) ResourceCache
+                .findById(MapElementType.copyValuesFor(-1138189346), code, 1202638826);
         PathingZone zone = null;
 
         switch (definition.uid * 459685825) {
@@ -385,8 +385,8 @@ public class WorldMapArea implements WorldMapData {
 
     PathingZone decodeElement(Buffer buffer) {
         int code = Buffer.readUnsignedByte(buffer, 1458974663);
-        ElementDefinition def = (ElementDefinition) ResourceCache
-                .findById(ElementDefinition.copyValuesFor(-314320549), code, -163354127);
+        MapElementType def = (MapElementType) ResourceCache
+                .findById(MapElementType.copyValuesFor(-314320549), code, -163354127);
         PathingZone elem = null;
         switch (def.uid * 459685825) {
             case 0:
@@ -909,8 +909,8 @@ public class WorldMapArea implements WorldMapData {
 
     PathingZone parseElement(Buffer buffer) {
         int code = Buffer.readUnsignedByte(buffer, 1458974663);
-        ElementDefinition def = (ElementDefinition) ResourceCache
-                .findById(ElementDefinition.copyValuesFor(-1319170388), code, 310474382);
+        MapElementType def = (MapElementType) ResourceCache
+                .findById(MapElementType.copyValuesFor(-1319170388), code, 310474382);
         PathingZone elem = null;
         switch (def.uid * 459685825) {
             case 0:
@@ -1084,8 +1084,8 @@ public class WorldMapArea implements WorldMapData {
 		} else {
 			try {
 				int code = Buffer.readUnsignedByte(buffer, 1458974663);
-				ElementDefinition def = (ElementDefinition) ResourceCache
-						.findById(ElementDefinition.copyValuesFor(-707212518), code, 1439639138);
+				MapElementType def = (MapElementType) ResourceCache
+						.findById(MapElementType.copyValuesFor(-707212518), code, 1439639138);
 				PathingZone elem = null;
 				switch (def.uid * 459685825) {
 					case 0:
@@ -1188,8 +1188,8 @@ public class WorldMapArea implements WorldMapData {
     PathingZone readElementTyped(Buffer buffer, int check) {
         try {
             int code = Buffer.readUnsignedByte(buffer, 1458974663);
-            ElementDefinition def = (ElementDefinition) ResourceCache
-                    .findById(ElementDefinition.copyValuesFor(-707212518), code, 1439639138);
+            MapElementType def = (MapElementType) ResourceCache
+                    .findById(MapElementType.copyValuesFor(-707212518), code, 1439639138);
             PathingZone elem = null;
             switch (def.uid * 459685825) {
                 case 0:

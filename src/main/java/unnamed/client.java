@@ -1704,7 +1704,7 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 		}
 		ResourceGroup[] groups = resourceGroups;
 		WorkerPool.loader = groups[1];
-		ElementDefinition.textureSource = groups[2];
+		MapElementType.textureSource = groups[2];
 		CacheUtil4.sprites = groups[3];
 		SampleLoader.renderState = groups[4];
 		SplineMath.sharedState = groups[5];

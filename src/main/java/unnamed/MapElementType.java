@@ -4,12 +4,12 @@ package unnamed;
  * Each constant pairs a constructor index, kept only as the product stored in uid, with the
  * typeCode that getCount and getValue report: FLAT 1, GOURAUD 3, TEXTURED 2, NONE 0.
  */
-public class ElementDefinition implements KeyedConstant {
+public class MapElementType implements KeyedConstant {
 
-    static final ElementDefinition FLAT = new ElementDefinition(0, (byte)1);
-    static final ElementDefinition GOURAUD = new ElementDefinition(1, (byte)3);
-    static final ElementDefinition NONE = new ElementDefinition(3, (byte)0);
-    static final ElementDefinition TEXTURED = new ElementDefinition(2, (byte)2);
+    static final MapElementType FLAT = new MapElementType(0, (byte)1);
+    static final MapElementType GOURAUD = new MapElementType(1, (byte)3);
+    static final MapElementType NONE = new MapElementType(3, (byte)0);
+    static final MapElementType TEXTURED = new MapElementType(2, (byte)2);
     public static final int BIT_24_VALUE = 16777216;
     final byte typeCode;
     static final String BUILD_TAG = "beta";
@@ -54,7 +54,7 @@ public class ElementDefinition implements KeyedConstant {
     /**
      * The product wraps, but an odd multiplier keeps distinct indices distinct modulo 2^32.
      */
-    ElementDefinition(int index, byte typeCode) {
+    MapElementType(int index, byte typeCode) {
         this.uid = index * 1451085889;
         this.typeCode = typeCode;
     }
@@ -635,8 +635,8 @@ public class ElementDefinition implements KeyedConstant {
      * Returns a fresh array on each call, so callers may change it. The order TEXTURED, GOURAUD,
      * FLAT, NONE is not the constructor index order.
      */
-    static ElementDefinition[] values() {
-        return new ElementDefinition[] { TEXTURED, GOURAUD, FLAT, NONE };
+    static MapElementType[] values() {
+        return new MapElementType[] { TEXTURED, GOURAUD, FLAT, NONE };
     }
 
     /**
@@ -745,9 +745,9 @@ public class ElementDefinition implements KeyedConstant {
     /**
      * Same fresh array in the same order as values().
      */
-    static ElementDefinition[] copyValuesFor(int dummy) {
+    static MapElementType[] copyValuesFor(int dummy) {
         try {
-            return new ElementDefinition[]{TEXTURED, GOURAUD, FLAT, NONE};
+            return new MapElementType[]{TEXTURED, GOURAUD, FLAT, NONE};
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "hp.aq(" + (')'));
         }
@@ -756,8 +756,8 @@ public class ElementDefinition implements KeyedConstant {
     /**
      * Same fresh array in the same order as values().
      */
-    static ElementDefinition[] copyValues() {
-        return new ElementDefinition[]{TEXTURED, GOURAUD, FLAT, NONE};
+    static MapElementType[] copyValues() {
+        return new MapElementType[]{TEXTURED, GOURAUD, FLAT, NONE};
     }
 
 }
