@@ -798,9 +798,9 @@ public final class ClientState extends Clock implements Player {
    }
 
    @Override
-   protected ModelOwner getActorTypeFi(int guard) {
+   protected ModelRenderType getActorTypeFi(int guard) {
       try {
-         return ModelOwner.PLAYER;
+         return ModelRenderType.PLAYER;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "cc.bp(" + ')');
       }
@@ -2594,8 +2594,8 @@ public final class ClientState extends Clock implements Player {
    }
 
    @Override
-   protected ModelOwner getRenderType() {
-      return ModelOwner.PLAYER;
+   protected ModelRenderType getRenderType() {
+      return ModelRenderType.PLAYER;
    }
 
    public static void resetTargetStatic(ClientState player, int guard) {
@@ -2612,13 +2612,13 @@ public final class ClientState extends Clock implements Player {
    }
 
    @Override
-   protected ModelOwner getIdleType() {
-      return ModelOwner.PLAYER;
+   protected ModelRenderType getIdleType() {
+      return ModelRenderType.PLAYER;
    }
 
    @Override
-   protected ModelOwner getHitType() {
-      return ModelOwner.PLAYER;
+   protected ModelRenderType getHitType() {
+      return ModelRenderType.PLAYER;
    }
 
    /**

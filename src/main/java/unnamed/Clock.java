@@ -761,20 +761,20 @@ public abstract class Clock extends ScriptRunner implements net.runelite.api.Act
 	/**
 	 * How the actor's model is sorted and drawn.
 	 */
-	protected ModelOwner getActorTypeFi(int guard) {
-		return ModelOwner.DEFAULT;
+	protected ModelRenderType getActorTypeFi(int guard) {
+		return ModelRenderType.DEFAULT;
 	}
 
-	protected ModelOwner getRenderType() {
-		return ModelOwner.DEFAULT;
+	protected ModelRenderType getRenderType() {
+		return ModelRenderType.DEFAULT;
 	}
 
-	protected ModelOwner getIdleType() {
-		return ModelOwner.DEFAULT;
+	protected ModelRenderType getIdleType() {
+		return ModelRenderType.DEFAULT;
 	}
 
-	protected ModelOwner getHitType() {
-		return ModelOwner.DEFAULT;
+	protected ModelRenderType getHitType() {
+		return ModelRenderType.DEFAULT;
 	}
 
 	/*

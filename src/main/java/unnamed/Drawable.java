@@ -315,7 +315,7 @@ public class Drawable extends ScriptRunner implements net.runelite.api.Model {
       extraCount = 0;
       hasTextures = false;
       animator = null;
-      renderType = ModelOwner.TYPE_A;
+      renderType = ModelRenderType.TYPE_A;
    }
 
    public void merge(Drawable other) {
@@ -1510,7 +1510,7 @@ public class Drawable extends ScriptRunner implements net.runelite.api.Model {
     int[] faceIndexD;
     int[] faceB;
     int[] texIndices;
-    ModelOwner renderType;
+    ModelRenderType renderType;
     short animStep;
     int bottomY;
 
@@ -1835,7 +1835,7 @@ public class Drawable extends ScriptRunner implements net.runelite.api.Model {
             if (faceColorB[i] == -2) {
                 culled[i] = true;
             } else {
-                if (renderType != ModelOwner.TYPE_E) {
+                if (renderType != ModelRenderType.TYPE_E) {
                     // Mode 1 keeps only translucent faces and mode 0 only opaque ones; TYPE_E
                     // models skip both checks and draw every face in either mode.
                     if (Rasterizer.renderState.mode == 1 && (faceTransparency == null || faceTransparency[i] == 0)) {
@@ -1950,14 +1950,14 @@ public class Drawable extends ScriptRunner implements net.runelite.api.Model {
             if (!Rasterizer.isRendererActive()) {
                 bucketSortFaces(true);
             } else {
-                ModelOwner type = renderType;
+                ModelRenderType type = renderType;
                 // TYPE_A resolves per pass: TYPE_B when the mode is not 0 and the model has
                 // transparency, TYPE_D otherwise.
-                if (type == ModelOwner.TYPE_A) {
+                if (type == ModelRenderType.TYPE_A) {
                     if (Rasterizer.renderState.mode != 0 && faceTransparency != null) {
-                        type = ModelOwner.TYPE_B;
+                        type = ModelRenderType.TYPE_B;
                     } else {
-                        type = ModelOwner.TYPE_D;
+                        type = ModelRenderType.TYPE_D;
                     }
                 }
 
@@ -2352,7 +2352,7 @@ public class Drawable extends ScriptRunner implements net.runelite.api.Model {
       this.extraCount = 0;
       this.hasTextures = false;
       this.animator = null;
-      this.renderType = ModelOwner.TYPE_A;
+      this.renderType = ModelRenderType.TYPE_A;
       this.vertexCount = 0;
       this.faceCount = 0;
       this.extraCount = 0;
@@ -2874,7 +2874,7 @@ public class Drawable extends ScriptRunner implements net.runelite.api.Model {
       this.invalidateBounds();
    }
 
-   void setRenderType(ModelOwner renderType) {
+   void setRenderType(ModelRenderType renderType) {
       this.renderType = renderType;
    }
 
@@ -3223,7 +3223,7 @@ public class Drawable extends ScriptRunner implements net.runelite.api.Model {
       this.extraCount = 0;
       this.hasTextures = false;
       this.animator = null;
-      this.renderType = ModelOwner.DEFAULT;
+      this.renderType = ModelRenderType.DEFAULT;
       this.vertexCount = other.vertexCount;
       this.faceCount = other.faceCount;
       this.extraCount = other.extraCount;
@@ -3254,7 +3254,7 @@ public class Drawable extends ScriptRunner implements net.runelite.api.Model {
       this.copyNormalsAndColors(other);
    }
 
-   public static void setRenderMode(Drawable model, ModelOwner type) {
+   public static void setRenderMode(Drawable model, ModelRenderType type) {
       if(model == null) {
          model.rotateY90();
       }
@@ -3694,7 +3694,7 @@ public class Drawable extends ScriptRunner implements net.runelite.api.Model {
 		invalidateBounds();
 	}
 
-	void setGroupType(final ModelOwner groupType) {
+	void setGroupType(final ModelRenderType groupType) {
 		renderType = groupType;
 	}
 
@@ -3706,7 +3706,7 @@ public class Drawable extends ScriptRunner implements net.runelite.api.Model {
 		extraCount = 0;
 		hasTextures = false;
 		animator = null;
-		renderType = ModelOwner.TYPE_A;
+		renderType = ModelRenderType.TYPE_A;
 		allocateAll(modelVertices, maxVertexGroups, maxAlphaGroups);
 		baseAlpha = givenBaseAlpha;
 		vertexCount = 0;
@@ -5354,7 +5354,7 @@ public class Drawable extends ScriptRunner implements net.runelite.api.Model {
             }
             // Pass 1 keeps only faces with nonzero transparency and pass 0 keeps only faces with
             // zero transparency. TYPE_E models skip this split and are tested in both passes.
-            if (this.renderType != ModelOwner.TYPE_E) {
+            if (this.renderType != ModelRenderType.TYPE_E) {
                 if (Rasterizer.renderState.renderPass == 1) {
                     if (faceTransparency == null || faceTransparency[triangle] == 0) {
                         culled[triangle] = true;
@@ -5468,15 +5468,15 @@ public class Drawable extends ScriptRunner implements net.runelite.api.Model {
                 return;
             }
 
-            ModelOwner thisDrawMode = renderType;
+            ModelRenderType thisDrawMode = renderType;
             // TYPE_A draws as TYPE_D in the opaque pass or when it has no transparency. Otherwise
             // it draws as TYPE_B.
-            if (renderType == ModelOwner.TYPE_A) {
+            if (renderType == ModelRenderType.TYPE_A) {
                 if (Rasterizer.renderState.renderPass == 0 || faceTransparency == null) {
                     // Opaque face model
-                    thisDrawMode = ModelOwner.TYPE_D;
+                    thisDrawMode = ModelRenderType.TYPE_D;
                 } else {
-                    thisDrawMode = ModelOwner.TYPE_B;
+                    thisDrawMode = ModelRenderType.TYPE_B;
                 }
             }
             // Id 1 draws one sorted pass, id 2 draws twice with the filters swapped, and id 3 only
@@ -7050,7 +7050,7 @@ public class Drawable extends ScriptRunner implements net.runelite.api.Model {
 		drawFaceWithLight(skeleton, frame);
 	}
 
-	void setOwner(ModelOwner owner) {
+	void setOwner(ModelRenderType owner) {
 		this.renderType = owner;
 	}
 

@@ -30,10 +30,10 @@ public class ScriptRegistry {
 	}
 
 	/**
-	 * Appends a pair; when the list is full it is dropped (as ModelOwner.appendValue).
+	 * Appends a pair; when the list is full it is dropped (as ModelRenderType.appendValue).
 	 */
 	void addMarker(int value, int extra, int guard) {
-		ModelOwner.appendValue(this, value, extra);
+		ModelRenderType.appendValue(this, value, extra);
 	}
 
 	/**

@@ -7,7 +7,7 @@ public class VorbisMapping {
 	int[] bandStarts;
 	int[] bandWidths;
 
-	public static void setCallback(Drawable drawable, ModelOwner callback) {
+	public static void setCallback(Drawable drawable, ModelRenderType callback) {
 		if(drawable == null) {
 			drawable.reset();
 			return;

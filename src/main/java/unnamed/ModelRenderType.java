@@ -5,11 +5,11 @@ package unnamed;
  * TYPE_B (1), TYPE_E (2), TYPE_D (3). DEFAULT, which new models start with, and PLAYER, which
  * player models use, are TYPE_A.
  */
-public class ModelOwner {
+public class ModelRenderType {
 
     final int id;
 
-    static final ModelOwner TYPE_A = new ModelOwner(0);
+    static final ModelRenderType TYPE_A = new ModelRenderType(0);
 
     /**
      * When the registry is full the value is dropped without any error.
@@ -23,22 +23,22 @@ public class ModelOwner {
         registry.count += 851127561;
     }
 
-    static final ModelOwner TYPE_D;
+    static final ModelRenderType TYPE_D;
 
-    static final ModelOwner TYPE_B = new ModelOwner(1);
+    static final ModelRenderType TYPE_B = new ModelRenderType(1);
 
-    public static final ModelOwner TYPE_E;
+    public static final ModelRenderType TYPE_E;
 
     static {
         // Ids run 0..3 in the order A, B, E, D. E and D are set here, after A and B.
-        TYPE_E = new ModelOwner(2);
-        TYPE_D = new ModelOwner(3);
+        TYPE_E = new ModelRenderType(2);
+        TYPE_D = new ModelRenderType(3);
     }
 
-    ModelOwner(int id) {
+    ModelRenderType(int id) {
         this.id = id;
     }
 
-    static final ModelOwner DEFAULT = TYPE_A;
-    static final ModelOwner PLAYER = TYPE_A;
+    static final ModelRenderType DEFAULT = TYPE_A;
+    static final ModelRenderType PLAYER = TYPE_A;
 }
