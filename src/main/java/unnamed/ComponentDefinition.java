@@ -13,7 +13,7 @@ public class ComponentDefinition extends MapIconBase {
    public static int tickCount = 0;
    static final int STATE_TAG = 78;
    final MapTile loader;
-   PoolSlot definition;
+   WorldMapLabel definition;
    int width;
    int configId;
    static final int FLAG_SHIFT = 22;
@@ -592,7 +592,7 @@ public class ComponentDefinition extends MapIconBase {
    }
 
    @Override
-   PoolSlot getShape() {
+   WorldMapLabel getShape() {
       // getShape, getAreaShape, getFootprint, getBoundsA and getBoundsB all return the same
       // definition object.
       return this.definition;
@@ -608,7 +608,7 @@ public class ComponentDefinition extends MapIconBase {
    }
 
    @Override
-   PoolSlot getAreaShape(int unused) {
+   WorldMapLabel getAreaShape(int unused) {
       try {
          return this.definition;
       } catch (RuntimeException e) {
@@ -617,17 +617,17 @@ public class ComponentDefinition extends MapIconBase {
    }
 
    @Override
-   PoolSlot getFootprint() {
+   WorldMapLabel getFootprint() {
       return this.definition;
    }
 
    @Override
-   PoolSlot getBoundsA() {
+   WorldMapLabel getBoundsA() {
       return this.definition;
    }
 
    @Override
-   PoolSlot getBoundsB() {
+   WorldMapLabel getBoundsB() {
       return this.definition;
    }
 

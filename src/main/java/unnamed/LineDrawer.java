@@ -7,7 +7,7 @@ package unnamed;
  * PlayerState.counter, FloorDecoration.debugCounter, HealthBar.nodeCounter), its centre
  * (PickCenterX.centerX, TrigTableAlt.centerY, client.centerZ), its signed half lengths
  * (ExtentX.halfX, ExtentY.halfY, ExtentZ.halfZ) and their absolute values (DialogSender.absHalfX,
- * PoolSlot.absHalfY, RenderHelper.absHalfZ), each stored encoded as its readers expect.
+ * WorldMapLabel.absHalfY, RenderHelper.absHalfZ), each stored encoded as its readers expect.
  */
 public class LineDrawer {
 
@@ -28,7 +28,7 @@ public class LineDrawer {
 		ExtentY.halfY = halfY * 1272716139;
 		ExtentZ.halfZ = halfZ * -919858553;
 		DialogSender.absHalfX = Math.abs(halfX) * -1885780893;
-		PoolSlot.absHalfY = Math.abs(halfY) * -431167985;
+		WorldMapLabel.absHalfY = Math.abs(halfY) * -431167985;
 		RenderHelper.absHalfZ = Math.abs(halfZ) * -630719239;
 	}
 }

@@ -62,13 +62,13 @@ public abstract class MapIconBase implements WorldMapIcon {
 		}
 	}
 
-	abstract PoolSlot getShape();
+	abstract WorldMapLabel getShape();
 
 	public abstract int getLayer(int guard);
 
-	abstract PoolSlot getAreaShape(int guard);
+	abstract WorldMapLabel getAreaShape(int guard);
 
-	abstract PoolSlot getFootprint();
+	abstract WorldMapLabel getFootprint();
 
 	abstract int getDepth();
 
@@ -80,9 +80,9 @@ public abstract class MapIconBase implements WorldMapIcon {
 
 	public abstract int getRotation();
 
-	abstract PoolSlot getBoundsA();
+	abstract WorldMapLabel getBoundsA();
 
-	abstract PoolSlot getBoundsB();
+	abstract WorldMapLabel getBoundsB();
 
 	abstract int getOffset();
 
@@ -266,7 +266,7 @@ public abstract class MapIconBase implements WorldMapIcon {
 	 */
 	boolean isInsideShape(int x, int y, byte guard) {
 		try {
-			PoolSlot shape = this.getAreaShape(1519058395);
+			WorldMapLabel shape = this.getAreaShape(1519058395);
 			if (null == shape) {
 				if (guard != 1) {
 					throw new IllegalStateException();
@@ -302,7 +302,7 @@ public abstract class MapIconBase implements WorldMapIcon {
 		if (icon == null) {
 			return icon.isValid();
 		} else {
-			PoolSlot shape = icon.getAreaShape(179576093);
+			WorldMapLabel shape = icon.getAreaShape(179576093);
 			if (null == shape) {
 				return false;
 			} else if (x >= icon.baseX * 429389019 - shape.slotId * 1984894349 / 2 && x <= icon.baseX * 429389019 + shape.slotId * 1984894349 / 2 && y >= icon.baseY * 129248871 && y <= icon.baseY * 129248871 + shape.slotLevel * -425430315) {

@@ -1127,7 +1127,7 @@ public class MapTile implements WorldMapRegion {
     * Builds the label slot for record x through buildIcon, so it is null under the same
     * conditions.
     */
-   PoolSlot getIconAt(int x, int y) {
+   WorldMapLabel getIconAt(int x, int y) {
       try {
          MapElementDef mapElementDef = TimeUtil.getRecord( x, -972663295 );
          return buildIcon( mapElementDef, 163586850 );
@@ -1143,7 +1143,7 @@ public class MapTile implements WorldMapRegion {
     * lines of lineHeight 12 give 18. The width is the widest line. Every caller passes z below
     * 926072142; larger values throw.
     */
-   PoolSlot buildIcon(MapElementDef mapElementDef, int z) {
+   WorldMapLabel buildIcon(MapElementDef mapElementDef, int z) {
       try {
          // The element needs a label and the fonts must be available.
          if( mapElementDef.label != null ) {
@@ -1183,7 +1183,7 @@ public class MapTile implements WorldMapRegion {
                      }
                   }
 
-                  return new PoolSlot( mapElementDef.label, textWidth, textHeight, category );
+                  return new WorldMapLabel( mapElementDef.label, textWidth, textHeight, category );
                }
                if( z >= 926072142 ) throw new IllegalStateException();
             }
@@ -2483,7 +2483,7 @@ public class MapTile implements WorldMapRegion {
     */
    void drawLabel(MapIconBase mapIconBase, MapElementDef mapElementDef, int x, int y, float scale) {
       // Get the label data from this element.
-      PoolSlot poolSlot = mapIconBase.getAreaShape(2103725981);
+      WorldMapLabel poolSlot = mapIconBase.getAreaShape(2103725981);
       if( null == poolSlot ) {
          return;
       }
@@ -2699,11 +2699,11 @@ public class MapTile implements WorldMapRegion {
    /**
     * Same as getIconAt.
     */
-   PoolSlot getIconById(int x) {
+   WorldMapLabel getIconById(int x) {
       return buildIcon(TimeUtil.getRecord(x, -972663295), -2038187626);
    }
 
-   PoolSlot createIcon(MapElementDef mapElementDef) {
+   WorldMapLabel createIcon(MapElementDef mapElementDef) {
       // The element needs a label and the fonts must be available.
       if( mapElementDef.label == null || this.fonts == null || this.fonts.get( Globals.MEDIUM ) == null ) {
          return null;
@@ -2736,13 +2736,13 @@ public class MapTile implements WorldMapRegion {
          }
       }
 
-      return new PoolSlot( mapElementDef.label, textWidth, textHeight, category );
+      return new WorldMapLabel( mapElementDef.label, textWidth, textHeight, category );
    }
 
    /**
     * Same result as buildIcon, without guards.
     */
-   PoolSlot createIcon2(MapElementDef mapElementDef) {
+   WorldMapLabel createIcon2(MapElementDef mapElementDef) {
       // The element needs a label and the fonts must be available.
       if( mapElementDef.label == null || this.fonts == null || this.fonts.get( Globals.MEDIUM ) == null ) {
          return null;
@@ -2775,7 +2775,7 @@ public class MapTile implements WorldMapRegion {
          }
       }
 
-      return new PoolSlot( mapElementDef.label, textWidth, textHeight, category );
+      return new WorldMapLabel( mapElementDef.label, textWidth, textHeight, category );
    }
 
    /**
@@ -2815,7 +2815,7 @@ public class MapTile implements WorldMapRegion {
    /**
     * Same result as buildIcon, without guards.
     */
-   PoolSlot createIcon3(MapElementDef mapElementDef) {
+   WorldMapLabel createIcon3(MapElementDef mapElementDef) {
       // The element needs a label and the fonts must be available.
       if( mapElementDef.label == null || this.fonts == null || this.fonts.get( Globals.MEDIUM ) == null ) {
          return null;
@@ -2848,7 +2848,7 @@ public class MapTile implements WorldMapRegion {
          }
       }
 
-      return new PoolSlot( mapElementDef.label, textWidth, textHeight, category );
+      return new WorldMapLabel( mapElementDef.label, textWidth, textHeight, category );
    }
 
    /**
@@ -2930,7 +2930,7 @@ public class MapTile implements WorldMapRegion {
    void drawLabelText(MapIconBase mapIconBase, MapElementDef mapElementDef, int x, int y, float scale, int z) {
       try {
          // Get the label data from this element.
-         PoolSlot poolSlot = mapIconBase.getAreaShape(1082157445);
+         WorldMapLabel poolSlot = mapIconBase.getAreaShape(1082157445);
          if( null == poolSlot ) {
             if( z != -288102741 ) {
                throw new IllegalStateException();

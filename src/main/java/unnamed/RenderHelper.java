@@ -397,7 +397,7 @@ public class RenderHelper {
         // Absolute half-extents are kept separately, so the separating-axis tests use them
         // directly without calling abs again.
         DialogSender.absHalfX = Math.abs(ExtentX.halfX * -150102241) * -1885780893;
-        PoolSlot.absHalfY = Math.abs(ExtentY.halfY * -1235338941) * -431167985;
+        WorldMapLabel.absHalfY = Math.abs(ExtentY.halfY * -1235338941) * -431167985;
         RenderHelper.absHalfZ = Math.abs(-292023497 * ExtentZ.halfZ) * -630719239;
 
         rasterizer.set(x1 - x0, y1 - y0, z1 - z0, (byte) -7);
@@ -498,18 +498,18 @@ public class RenderHelper {
         // a segment half-extent of 4, 10 > 7, so there is no overlap.
         if (Math.abs(deltaX) > boxHalfX + DialogSender.absHalfX * 1879792971) {
             return false;
-        } else if (Math.abs(deltaY) > boxHalfY + -1821423377 * PoolSlot.absHalfY) {
+        } else if (Math.abs(deltaY) > boxHalfY + -1821423377 * WorldMapLabel.absHalfY) {
             return false;
         } else if (Math.abs(deltaZ) > boxHalfZ + RenderHelper.absHalfZ * 1437074761) {
             return false;
         } else if (Math.abs(-1235338941 * ExtentY.halfY * deltaZ - ExtentZ.halfZ * -292023497 * deltaY)
-            > boxHalfY * (RenderHelper.absHalfZ * 1437074761) + -1821423377 * PoolSlot.absHalfY * boxHalfZ) {
+            > boxHalfY * (RenderHelper.absHalfZ * 1437074761) + -1821423377 * WorldMapLabel.absHalfY * boxHalfZ) {
             return false;
         } else if (Math.abs(deltaX * (-292023497 * ExtentZ.halfZ) - ExtentX.halfX * -150102241 * deltaZ)
             > boxHalfX * (RenderHelper.absHalfZ * 1437074761) + boxHalfZ * (1879792971 * DialogSender.absHalfX)) {
             return false;
         } else if (Math.abs(ExtentX.halfX * -150102241 * deltaY - deltaX * (ExtentY.halfY * -1235338941))
-            > DialogSender.absHalfX * 1879792971 * boxHalfY + PoolSlot.absHalfY * -1821423377 * boxHalfX) {
+            > DialogSender.absHalfX * 1879792971 * boxHalfY + WorldMapLabel.absHalfY * -1821423377 * boxHalfX) {
             return false;
         } else {
             return true;
@@ -698,18 +698,18 @@ public class RenderHelper {
 
         if (Math.abs(deltaX) > boxHalfX + DialogSender.absHalfX * 1879792971) {
             return false;
-        } else if (Math.abs(deltaY) > boxHalfY + -1821423377 * PoolSlot.absHalfY) {
+        } else if (Math.abs(deltaY) > boxHalfY + -1821423377 * WorldMapLabel.absHalfY) {
             return false;
         } else if (Math.abs(deltaZ) > boxHalfZ + RenderHelper.absHalfZ * 1437074761) {
             return false;
         } else if (Math.abs(-1235338941 * ExtentY.halfY * deltaZ - ExtentZ.halfZ * -292023497 * deltaY)
-            > boxHalfY * (RenderHelper.absHalfZ * 1437074761) + -1821423377 * PoolSlot.absHalfY * boxHalfZ) {
+            > boxHalfY * (RenderHelper.absHalfZ * 1437074761) + -1821423377 * WorldMapLabel.absHalfY * boxHalfZ) {
             return false;
         } else if (Math.abs(deltaX * (-292023497 * ExtentZ.halfZ) - ExtentX.halfX * -150102241 * deltaZ)
             > boxHalfX * (RenderHelper.absHalfZ * 1437074761) + boxHalfZ * (1879792971 * DialogSender.absHalfX)) {
             return false;
         } else if (Math.abs(ExtentX.halfX * -150102241 * deltaY - deltaX * (ExtentY.halfY * -1235338941))
-            > DialogSender.absHalfX * 1879792971 * boxHalfY + PoolSlot.absHalfY * -1821423377 * boxHalfX) {
+            > DialogSender.absHalfX * 1879792971 * boxHalfY + WorldMapLabel.absHalfY * -1821423377 * boxHalfX) {
             return false;
         } else {
             return true;

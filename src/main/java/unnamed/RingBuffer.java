@@ -27,7 +27,7 @@ public class RingBuffer {
 	}
 
 	// The fields below are read only by small static helpers elsewhere that take a RingBuffer
-	// (ChannelNode.ringSize, MapRegion.getOwnerFlags, PoolSlot.readActorCount, SoundMath.getRate,
+	// (ChannelNode.ringSize, MapRegion.getOwnerFlags, WorldMapLabel.readActorCount, SoundMath.getRate,
 	// CacheUtil2.updateLastFrame); nothing calls those helpers and nothing writes these fields.
 
 	int size;

@@ -99,7 +99,7 @@ public class Vector3f {
       try {
          // The vector becomes a four-component value whose fourth component is 0, so it can be
          // combined with the four-component rotation.
-         NodePool point = PoolSlot.acquireQuad(this.x, this.y, this.z, 0.0F, 1480693515);
+         NodePool point = WorldMapLabel.acquireQuad(this.x, this.y, this.z, 0.0F, 1480693515);
          NodePool conjugate;
          // The temporary conjugate is taken from NodePool's pool under that pool's own lock, with
          // the same empty-pool fallback to a fresh object as obtain.
@@ -477,7 +477,7 @@ public class Vector3f {
       if(vector == null) {
          vector.asString();
       }
-      NodePool point = PoolSlot.acquireQuad(vector.x, vector.y, vector.z, 0.0F, 1887251618);
+      NodePool point = WorldMapLabel.acquireQuad(vector.x, vector.y, vector.z, 0.0F, 1887251618);
       NodePool conjugate;
       synchronized(NodePool.pool) {
          if(0 == NodePool.poolSize * -1716873363) {
@@ -523,7 +523,7 @@ public class Vector3f {
    }
 
    public final void transformSelf(NodePool rotation) {
-      NodePool point = PoolSlot.acquireQuad(this.x, this.y, this.z, 0.0F, 2046301529);
+      NodePool point = WorldMapLabel.acquireQuad(this.x, this.y, this.z, 0.0F, 2046301529);
       NodePool conjugate;
       synchronized(NodePool.pool) {
          if(0 == NodePool.poolSize * -1716873363) {
@@ -651,7 +651,7 @@ public class Vector3f {
    }
 
    public final void transformBy(NodePool rotation) {
-      NodePool point = PoolSlot.acquireQuad(this.x, this.y, this.z, 0.0F, 1831734674);
+      NodePool point = WorldMapLabel.acquireQuad(this.x, this.y, this.z, 0.0F, 1831734674);
       NodePool conjugate;
       synchronized(NodePool.pool) {
          if(0 == NodePool.poolSize * -1716873363) {

@@ -10,25 +10,25 @@ public class WorldObject extends MapIconBase {
     static final int DEFAULT_PRIORITY = 41;
     final int width;
     @Override
-    PoolSlot getBoundsA() {
+    WorldMapLabel getBoundsA() {
         return model;
     }
-    final PoolSlot model;
+    final WorldMapLabel model;
     final int originY;
     static int pendingRecords;
     @Override
-    PoolSlot getFootprint() {
+    WorldMapLabel getFootprint() {
         return model;
     }
     @Override
-    PoolSlot getAreaShape(int index) {
+    WorldMapLabel getAreaShape(int index) {
         try {
             return model;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "hh.ae(" + ')');
         }
     }
-    WorldObject(PlaneTile min, PlaneTile max, int size, PoolSlot model) {
+    WorldObject(PlaneTile min, PlaneTile max, int size, WorldMapLabel model) {
         super(min, max);
         // getPlane, getRotation and getLayer all read width back with the same multiplier, so all
         // three return the same value.
@@ -127,11 +127,11 @@ public class WorldObject extends MapIconBase {
         }
     }
     @Override
-    PoolSlot getBoundsB() {
+    WorldMapLabel getBoundsB() {
         return model;
     }
     @Override
-    PoolSlot getShape() {
+    WorldMapLabel getShape() {
         return model;
     }
     @Override

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class PoolSlot {
+public class WorldMapLabel {
 
 	final int slotId;
 	final Globals category;
@@ -11,7 +11,7 @@ public class PoolSlot {
 	/** Half the box extent along y, as RenderHelper's box tests read it. */
 	static int absHalfY;
 	
-	PoolSlot(String label, int slotId, int slotLevel, Globals category)
+	WorldMapLabel(String label, int slotId, int slotLevel, Globals category)
 	{
 	 this.label = label;
 	 this.slotId = slotId * -849529531;
