@@ -641,7 +641,7 @@ public abstract class ArchiveLoader {
 	 * Script ops 100-999 (and any negative opcode), as EntryManager.dispatchByRange routes them:
 	 * the widget ops that the setters beside them (1100-1899 on the script's widget) need first.
 	 * The tree records none of them; these are the plainest set. The chosen widget is the
-	 * script's own (ScriptCommands.activeWidget) when isClient, else the second one
+	 * script's own (ClanMemberRankUpdate.activeWidget) when isClient, else the second one
 	 * (MapZone.hostLevel), as every range handler picks it.
 	 * 100 creates a child of a layer: pops the parent id, the type and the index in the parent's
 	 * children, and makes it the chosen widget; 101 deletes the chosen widget from its parent's
@@ -694,7 +694,7 @@ public abstract class ArchiveLoader {
 			return 1;
 		}
 		if (opcode == 101) {
-			Actor widget = isClient ? ScriptCommands.activeWidget : MapZone.hostLevel;
+			Actor widget = isClient ? ClanMemberRankUpdate.activeWidget : MapZone.hostLevel;
 			Actor parent = LayerIds.renderTarget.getEntry(widget.uid * -1433340435, (byte) 110);
 			int index = widget.linkId * 1717905675;
 			if (parent != null && parent.children != null && index >= 0 && index < parent.children.length) {
@@ -731,7 +731,7 @@ public abstract class ArchiveLoader {
 	/** Makes the widget the script's own (isClient) or its second one, for the ops that follow. */
 	static void choose(boolean isClient, Actor widget) {
 		if (isClient) {
-			ScriptCommands.activeWidget = widget;
+			ClanMemberRankUpdate.activeWidget = widget;
 		} else {
 			MapZone.hostLevel = widget;
 		}

@@ -883,7 +883,7 @@ public class AsyncRequestQueue
             throw new IllegalStateException();
           }
           
-          source = ScriptCommands.activeWidget;
+          source = ClanMemberRankUpdate.activeWidget;
         } else {
           source = MapZone.hostLevel;
         }
@@ -1342,7 +1342,7 @@ public class AsyncRequestQueue
             throw new IllegalStateException();
           }
           
-          value = ScriptCommands.activeWidget.ds * -1433340435;
+          value = ClanMemberRankUpdate.activeWidget.ds * -1433340435;
         } else {
           value = -1433340435 * MapZone.hostLevel.ds;
         }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * What the camera can follow (ScriptCommands.updateCameraFrame): a player, an NPC or a world
+ * What the camera can follow (ClanMemberRankUpdate.updateCameraFrame): a player, an NPC or a world
  * entity, each giving its position.
  */
 public interface CameraFollowTarget {

@@ -222,7 +222,7 @@ public final class ClientState extends Clock implements Player {
             // the collision map. With actorSize 1 and width W, x must lie in [1, W - 2]. Otherwise
             // the path finder is skipped and only the final step is queued.
             if(startX >= actorSize && startX < CollisionMap.getWidthStatic(collisionMap, (byte)-21) - actorSize && startY >= actorSize && startY < CollisionMap.getHeightStatic(collisionMap, (byte)97) - actorSize && x >= actorSize && x < CollisionMap.getWidthStatic(collisionMap, (byte)-101) - actorSize && y >= actorSize && y < CollisionMap.getHeightStatic(collisionMap, (byte)116) - actorSize) {
-               int steps = client.pathFinder.findPathWithCost(startX, startY, actorSize, ScriptCommands.getCameraState(x, y, -1947435046), collisionMap, true, client.pathBufferX, client.pathBufferY, 375642067);
+               int steps = client.pathFinder.findPathWithCost(startX, startY, actorSize, ClanMemberRankUpdate.getCameraState(x, y, -1947435046), collisionMap, true, client.pathBufferX, client.pathBufferY, 375642067);
                if(steps >= 1) {
                   // The last path-finder step is left out because the target itself is queued just
                   // below. Zero steps, meaning no path, also leaves only that final step.
@@ -1843,7 +1843,7 @@ public final class ClientState extends Clock implements Player {
 
             Interpreter.objectStackSize -= -1945326590;
             // Pushes the sign of the comparison for the current language: -1, 0 or 1.
-            Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = MathUtil.sign(ScriptCommands.compareStrings((String)Interpreter.objectStack[Interpreter.objectStackSize * -958551551], (String)Interpreter.objectStack[Interpreter.objectStackSize * -958551551 + 1], LanguageHolder.language, -2070215029), (byte)109);
+            Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = MathUtil.sign(ClanMemberRankUpdate.compareStrings((String)Interpreter.objectStack[Interpreter.objectStackSize * -958551551], (String)Interpreter.objectStack[Interpreter.objectStackSize * -958551551 + 1], LanguageHolder.language, -2070215029), (byte)109);
             return 1;
          }
 
@@ -2564,7 +2564,7 @@ public final class ClientState extends Clock implements Player {
                                  throw new IllegalStateException();
                               }
                            } else {
-                              int steps = client.pathFinder.findPathWithCost(startX, startY, actorSize, ScriptCommands.getCameraState(x, y, -1141999545), collisionMap, true, client.pathBufferX, client.pathBufferY, 375642067);
+                              int steps = client.pathFinder.findPathWithCost(startX, startY, actorSize, ClanMemberRankUpdate.getCameraState(x, y, -1141999545), collisionMap, true, client.pathBufferX, client.pathBufferY, 375642067);
                               if(steps < 1) {
                                  if(guard == 1529646663) {
                                     throw new IllegalStateException();
@@ -2643,7 +2643,7 @@ public final class ClientState extends Clock implements Player {
             int actorSize = player.size * 807998031;
             CollisionMap collisionMap = view.collisions[-634207825 * view.plane];
             if(startX >= actorSize && startX < CollisionMap.getWidthStatic(collisionMap, (byte)-84) - actorSize && startY >= actorSize && startY < CollisionMap.getHeightStatic(collisionMap, (byte)103) - actorSize && x >= actorSize && x < CollisionMap.getWidthStatic(collisionMap, (byte)-74) - actorSize && y >= actorSize && y < CollisionMap.getHeightStatic(collisionMap, (byte)97) - actorSize) {
-               int steps = client.pathFinder.findPathWithCost(startX, startY, actorSize, ScriptCommands.getCameraState(x, y, -1720952336), collisionMap, true, client.pathBufferX, client.pathBufferY, 375642067);
+               int steps = client.pathFinder.findPathWithCost(startX, startY, actorSize, ClanMemberRankUpdate.getCameraState(x, y, -1720952336), collisionMap, true, client.pathBufferX, client.pathBufferY, 375642067);
                if(steps >= 1) {
                   for(int i = 0; i < steps - 1; ++i) {
                      Clock.addPathStep(player, client.pathBufferX[i], client.pathBufferY[i], pathMode, (short)4250);

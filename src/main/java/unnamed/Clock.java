@@ -47,7 +47,7 @@ public abstract class Clock extends ScriptRunner implements net.runelite.api.Act
 	static long currentMillis(short guard) {
 		return now(guard);
 	}
-	/** What the camera follows (ScriptCommands.updateCameraFrame): NONE, as Counter.resetClientState sets it, until set otherwise. */
+	/** What the camera follows (ClanMemberRankUpdate.updateCameraFrame): NONE, as Counter.resetClientState sets it, until set otherwise. */
 	static StoreMode storeMode = StoreMode.NONE_MODE;
 
 	/** The position in fine units within its world view (what the camera follows). */

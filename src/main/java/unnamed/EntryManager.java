@@ -343,7 +343,7 @@ public class EntryManager {
 	// Routes an opcode to the handler responsible for its range
 	static int dispatchByRange(int i, Cursor buffer, boolean bool, int guard) {
 		// Bounds are tested in ascending order, so each branch covers the values from the previous
-		// bound up to its own. For example, 1150 goes to ScriptCommands.executeCommand, and any
+		// bound up to its own. For example, 1150 goes to ClanMemberRankUpdate.executeCommand, and any
 		// negative value goes to ArchiveLoader.
 		try {
 			if (i < 1000) {
@@ -363,7 +363,7 @@ public class EntryManager {
 			if (i < 1200) {
 				if (guard != 1067489989)
 					throw new IllegalStateException();
-				return ScriptCommands.executeCommand(i, buffer, bool,
+				return ClanMemberRankUpdate.executeCommand(i, buffer, bool,
 						1303299647);
 			}
 			if (i < 1300) {
@@ -425,7 +425,7 @@ public class EntryManager {
 			if (i < 2200) {
 				if (guard != 1067489989)
 					throw new IllegalStateException();
-				return ScriptCommands.executeCommand(i, buffer, bool,
+				return ClanMemberRankUpdate.executeCommand(i, buffer, bool,
 						1303299647);
 			}
 			if (i < 2300) {

@@ -2,12 +2,12 @@ package unnamed;
 
 /**
  * Holds the script op range 1000-1099 (and 2000-2099, which EntryManager.dispatchByRange sends
- * here too, as it sends 1100-1199 and 2100-2199 both to ScriptCommands.executeCommand).
+ * here too, as it sends 1100-1199 and 2100-2199 both to ClanMemberRankUpdate.executeCommand).
  */
 public class Filter {
 
 	/**
-	 * The layout ops of a widget, beside the setters of 1100-1199 (ScriptCommands.executeCommand)
+	 * The layout ops of a widget, beside the setters of 1100-1199 (ClanMemberRankUpdate.executeCommand)
 	 * and in the same form: 1000-1099 on the script's own widget (or the second one), 2000-2099
 	 * on a widget whose id is popped first. The tree records none of them; these are the plainest
 	 * set, each setting the fields the layout pass (ImageDecoder.layoutChildren) reads: 1000
@@ -20,7 +20,7 @@ public class Filter {
 			opcode -= 1000;
 			widget = LayerIds.renderTarget.getEntry(Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845], (byte) 110);
 		} else {
-			widget = isClient ? ScriptCommands.activeWidget : MapZone.hostLevel;
+			widget = isClient ? ClanMemberRankUpdate.activeWidget : MapZone.hostLevel;
 		}
 		if (opcode == 1000 || opcode == 1001) {
 			Counter.counter -= 4 * 1067489989;

@@ -810,7 +810,7 @@ public class GameSettings implements Preferences, SoundOptions {
 	 */
 	int hashSettingKey(String key, byte b) {
 		try {
-			return ScriptCommands.hashCode(key.toLowerCase(), 637792926);
+			return ClanMemberRankUpdate.hashCode(key.toLowerCase(), 637792926);
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrap(e, "cm.bf(" + ')');
 		}

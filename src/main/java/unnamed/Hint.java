@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Leaves the free camera: the key that ScriptCommands.updateCameraFrame checks in free-move mode
+ * Leaves the free camera: the key that ClanMemberRankUpdate.updateCameraFrame checks in free-move mode
  * returns the camera to following its target (mode 0).
  */
 public class Hint {

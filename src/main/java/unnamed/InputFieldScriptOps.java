@@ -13,7 +13,7 @@ public class InputFieldScriptOps {
 	 * widget without an input field ignores them (8001 pushes ""). Any other op returns 2.
 	 */
 	static int executeObjectOp(int opcode, Cursor cursor, boolean isClient, int guard) {
-		Actor widget = isClient ? ScriptCommands.activeWidget : MapZone.hostLevel;
+		Actor widget = isClient ? ClanMemberRankUpdate.activeWidget : MapZone.hostLevel;
 		Item field = Actor.getInputField(widget, 0);
 		if (opcode == 8000 || opcode == 8002) {
 			String text = (String) Interpreter.objectStack[(Interpreter.objectStackSize -= -972663295) * -958551551];

@@ -67,7 +67,7 @@ final class LoggedInInput {
 			return;
 		}
 		moveActors();
-		ScriptCommands.updateCameraFrame((byte) 122);
+		ClanMemberRankUpdate.updateCameraFrame((byte) 122);
 		int button = MouseHandler.lastButton * 826155399;
 		int pressX = MouseHandler.lastPressedX * -1927899105;
 		int pressY = MouseHandler.lastPressedY * 1299232211;

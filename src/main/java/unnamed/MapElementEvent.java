@@ -222,8 +222,8 @@ public class MapElementEvent {
 			WorldObject.setGameState(10, 1832622454);
 			client.stageCounter = 0;
 			client.rebuildState();
-			ScriptCommands.getEmptyState(-1779301033).reset(-2010979457);
-			ClientCache.of(ScriptCommands.getEmptyState(-1779301033), -857621215);
+			ClanMemberRankUpdate.getEmptyState(-1779301033).reset(-2010979457);
+			ClientCache.of(ClanMemberRankUpdate.getEmptyState(-1779301033), -857621215);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, new StringBuilder().append("hr.ar(").append(')').toString());
 		}

@@ -77,7 +77,7 @@ public class ObjectGroup {
 						throw new IllegalStateException();
 					}
 				} else if (nodeType == 2) {
-					node = new ScriptCommands(this);
+					node = new ClanMemberRankUpdate(this);
 				} else if (nodeType == 7) {
 					if (state < -333452759) {
 						node = new TypeSevenNode(this);
@@ -190,7 +190,7 @@ public class ObjectGroup {
 			} else if (nodeType == 5) {
 				node = new TypeFiveNode(this);
 			} else if (nodeType == 2) {
-				node = new ScriptCommands(this);
+				node = new ClanMemberRankUpdate(this);
 			} else if (nodeType == 7) {
 				node = new TypeSevenNode(this);
 			} else if (nodeType == 14) {
@@ -243,7 +243,7 @@ public class ObjectGroup {
 			} else if (nodeType == 5) {
 				node = new TypeFiveNode(objectGroup);
 			} else if (nodeType == 2) {
-				node = new ScriptCommands(objectGroup);
+				node = new ClanMemberRankUpdate(objectGroup);
 			} else if (nodeType == 7) {
 				node = new TypeSevenNode(objectGroup);
 			} else if (nodeType == 14) {
@@ -286,7 +286,7 @@ public class ObjectGroup {
 			} else if (nodeType == 5) {
 				node = new TypeFiveNode(this);
 			} else if (nodeType == 2) {
-				node = new ScriptCommands(this);
+				node = new ClanMemberRankUpdate(this);
 			} else if (nodeType == 7) {
 				node = new TypeSevenNode(this);
 			} else if (nodeType == 14) {

@@ -367,7 +367,7 @@ public class Region {
      */
     public void setSession(String name, String method, String body, int ignored) {
         try {
-            session = ScriptCommands.getEmptyState(-1_779_301_033);
+            session = ClanMemberRankUpdate.getEmptyState(-1_779_301_033);
             this.name = name;
             EmptyState.populate(session, this.name, method, body, -555831726);
         } catch (RuntimeException e) {

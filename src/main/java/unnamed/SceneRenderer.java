@@ -1722,7 +1722,7 @@ public class SceneRenderer implements SceneCallbacks {
                 opcode -= 1000;
                 widget = LayerIds.renderTarget.getEntry(Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845], (byte) -49);
             } else {
-                widget = isClient ? ScriptCommands.activeWidget : MapZone.hostLevel;
+                widget = isClient ? ClanMemberRankUpdate.activeWidget : MapZone.hostLevel;
             }
 
             if (opcode != 1200) {

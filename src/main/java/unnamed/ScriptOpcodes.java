@@ -97,7 +97,7 @@ public class ScriptOpcodes implements KeyedConstant {
                if (-1533737313 <= guard) {
                   throw new IllegalStateException();
                }
-               current = ScriptCommands.activeWidget;
+               current = ClanMemberRankUpdate.activeWidget;
             } else {
                current = MapZone.hostLevel;
             }
@@ -440,7 +440,7 @@ public class ScriptOpcodes implements KeyedConstant {
                      if (-1951659136 == guard) {
                         throw new IllegalStateException();
                      }
-                     current = ScriptCommands.activeWidget;
+                     current = ClanMemberRankUpdate.activeWidget;
                   } else {
                      current = MapZone.hostLevel;
                   }
@@ -539,7 +539,7 @@ public class ScriptOpcodes implements KeyedConstant {
                if (-1951659136 == guard) {
                   throw new IllegalStateException();
                }
-               current = ScriptCommands.activeWidget;
+               current = ClanMemberRankUpdate.activeWidget;
             } else {
                current = MapZone.hostLevel;
             }

@@ -10,9 +10,9 @@ public class StringUtil {
 		throw new Error();
 	}
 
-	/** h * 31 + c over the chars (see ScriptCommands.hashCode). */
+	/** h * 31 + c over the chars (see ClanMemberRankUpdate.hashCode). */
 	static int hash(CharSequence text, int guard) {
-		return ScriptCommands.hashCode(text, guard);
+		return ClanMemberRankUpdate.hashCode(text, guard);
 	}
 
 	/** Bytes a zero-terminated string field takes: length + 1 (see StateTracker.textLength). */

@@ -79,7 +79,7 @@ public class StructDefinition extends DualNode {
 	 * Returns 1 when handled and 2 for any other opcode.
 	 */
 	static int executeOp(int opcode, Cursor cursor, boolean isClient, int guard) {
-		final Actor actor = isClient ? ScriptCommands.activeWidget : MapZone.hostLevel;
+		final Actor actor = isClient ? ClanMemberRankUpdate.activeWidget : MapZone.hostLevel;
 		return NodePool.executeOn(actor, opcode + 1000, cursor, isClient, -159548436);
 	}
 }

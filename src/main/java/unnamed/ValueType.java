@@ -48,7 +48,7 @@ public class ValueType implements KeyedConstant {
 				if (check >= -36900664) {
 					throw new IllegalStateException();
 				}
-				parent = ScriptCommands.activeWidget;
+				parent = ClanMemberRankUpdate.activeWidget;
 			} else {
 				parent = MapZone.hostLevel;
 			}

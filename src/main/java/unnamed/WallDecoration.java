@@ -29,7 +29,7 @@ public class WallDecoration {
 	 * here. Returns 1 when handled and 2 for any other opcode.
 	 */
 	static int executePackOp(int opcode, Cursor cursor, boolean isClient, byte guard) {
-		Actor widget = isClient ? ScriptCommands.activeWidget : MapZone.hostLevel;
+		Actor widget = isClient ? ClanMemberRankUpdate.activeWidget : MapZone.hostLevel;
 		if (opcode == 1700) {
 			// Pushes the widget's modelId.
 			Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = 1760477243 * widget.itemId;

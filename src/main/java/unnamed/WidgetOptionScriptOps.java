@@ -12,7 +12,7 @@ public class WidgetOptionScriptOps {
 	 * handled and 2 for any other opcode.
 	 */
 	static int executeGenericOp(int opcode, Cursor cursor, boolean isClient, byte guard) {
-		Actor actor = isClient ? ScriptCommands.activeWidget : MapZone.hostLevel;
+		Actor actor = isClient ? ClanMemberRankUpdate.activeWidget : MapZone.hostLevel;
 		if (1800 == opcode) {
 			Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = BitReader.extractField(Helper.computeSlot(LayerIds.renderTarget, actor, -1331664777), 1363589117);
 			return 1;

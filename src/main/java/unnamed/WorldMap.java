@@ -49,7 +49,7 @@ public class WorldMap {
                 }
                 // Below 2000, the active flag chooses between the active widget and hostLevel as
                 // the target.
-                target = ScriptCommands.activeWidget;
+                target = ClanMemberRankUpdate.activeWidget;
             } else {
                 target = MapZone.hostLevel;
             }

@@ -363,7 +363,7 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 	static MenuRows spriteConfigs = new MenuRows(menu);
 	static int stageCounter;
 	static int stateCounter;
-	/** The shared state of the JSON config request (EmptyState.INSTANCE, as ScriptCommands.getEmptyState gives it), reset when the game state is rebuilt. */
+	/** The shared state of the JSON config request (EmptyState.INSTANCE, as ClanMemberRankUpdate.getEmptyState gives it), reset when the game state is rebuilt. */
 	static final EmptyState stateHolder = EmptyState.INSTANCE;
 	static int stateTimer;
 	/** The game state that the login progress was last reset for (WorldObject.setGameState, states 20, 40, 45 and 50). */
@@ -1669,7 +1669,7 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 
 	/**
 	 * Whether the title screen's files are in, requesting those that are not: the image and the
-	 * sprites that FixedWidthSource loads by name (ScriptCommands.countMatchingFlags, all that
+	 * sprites that FixedWidthSource loads by name (ClanMemberRankUpdate.countMatchingFlags, all that
 	 * FontKind.countAvailable counts) and the fonts of FontSpec.fontsFor, loaded through fontCache
 	 * into fontsBySpec. The tree records no archive for the font metrics: they are the title
 	 * archive's (12), under the group ids of the glyph sprites in the sprite archive (5).
@@ -1686,7 +1686,7 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 		VorbisDecoder.cacheStore = (Font) fontsBySpec.get(FontSpec.P11_FULL);
 		ActorHitsplat.hitsplatSprites = (Font) fontsBySpec.get(FontSpec.P12_FULL);
 		return fontsBySpec.containsKey(FontSpec.P12_FULL) && fontsBySpec.containsKey(FontSpec.P11_FULL) && fontsBySpec.containsKey(FontSpec.B12_FULL)
-				&& ScriptCommands.countMatchingFlags(ByteEncoder.cachedSlot, SplineMath.sharedState, 1618459483) >= FontKind.countAvailable(SplineMath.sharedState, (byte) 62);
+				&& ClanMemberRankUpdate.countMatchingFlags(ByteEncoder.cachedSlot, SplineMath.sharedState, 1618459483) >= FontKind.countAvailable(SplineMath.sharedState, (byte) 62);
 	}
 
 	/**

@@ -22,7 +22,7 @@ public class PathFinderTest {
 	private static int route(CollisionMap map, int fromX, int fromY, int toX, int toY, int[] outX, int[] outY) {
 		RouteFinder finder = new RouteFinder();
 		RouteFinder.initSearchBuffers(finder);
-		LayerIds target = ScriptCommands.getCameraState(toX, toY, -1947435046);
+		LayerIds target = ClanMemberRankUpdate.getCameraState(toX, toY, -1947435046);
 		int steps = finder.findPathWithCost(fromX, fromY, 1, target, map, true, outX, outY, 375642067);
 		return steps;
 	}

@@ -51,7 +51,7 @@ public class WidgetCreateScriptTest {
 		ClientHolder.activeClient = null;
 		LayerIds.renderTarget = null;
 		TypeFourteenNode.pendingList = null;
-		ScriptCommands.activeWidget = null;
+		ClanMemberRankUpdate.activeWidget = null;
 	}
 
 	@Test

@@ -19,7 +19,7 @@ public class WidgetScriptOpsTest {
 	public void widgets() {
 		widget = new Actor();
 		host = new Actor();
-		ScriptCommands.activeWidget = widget;
+		ClanMemberRankUpdate.activeWidget = widget;
 		MapZone.hostLevel = host;
 		Counter.counter = 0;
 		Interpreter.objectStackSize = 0;
@@ -27,7 +27,7 @@ public class WidgetScriptOpsTest {
 
 	@After
 	public void clear() {
-		ScriptCommands.activeWidget = null;
+		ClanMemberRankUpdate.activeWidget = null;
 		MapZone.hostLevel = null;
 	}
 

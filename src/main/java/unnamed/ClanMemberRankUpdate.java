@@ -4,7 +4,7 @@ package unnamed;
  * Holds a saved value and flag that are read and written as a pair, and static helpers for string
  * comparison, widget script commands and per-frame camera updates.
  */
-public class ScriptCommands extends BaseNode {
+public class ClanMemberRankUpdate extends BaseNode {
    /**
     * Always read and written through a fixed multiplier. Keep each read and write using the same
     * factors as the other state methods, or saved values will not round-trip.
@@ -254,7 +254,7 @@ public class ScriptCommands extends BaseNode {
       this.savedFlag = buffer.readByte(-1817745053);
    }
 
-   ScriptCommands(ObjectGroup owner) {
+   ClanMemberRankUpdate(ObjectGroup owner) {
       this.owner = owner;
    }
 
