@@ -9,9 +9,9 @@ public class ClipConfig {
 
 	/**
 	 * Adds the local player to the scene of the view for this frame, when the player is drawn
-	 * at all (Actors.refreshIfEnabled); the scene step calls it before the other players.
+	 * at all (DeviceOption.refreshIfEnabled); the scene step calls it before the other players.
 	 */
 	static void applyClip(PathingContext view, int guard) {
-		Actors.refreshIfEnabled(view, guard);
+		DeviceOption.refreshIfEnabled(view, guard);
 	}
 }

@@ -561,7 +561,7 @@ public class HslColor extends DualNode {
 	}
 	
 	/**
-	 * Calls Actors.update on every pathing context in iteration order. A nonzero dummy throws
+	 * Calls DeviceOption.update on every pathing context in iteration order. A nonzero dummy throws
 	 * unless the collection is empty.
 	 */
 	static final void notifyActors(byte dummy) {
@@ -572,7 +572,7 @@ public class HslColor extends DualNode {
 				throw new IllegalStateException();
 			}
 			PathingContext context = (PathingContext)iterator.next();
-			Actors.update(context, (byte) 65);
+			DeviceOption.update(context, (byte) 65);
 			}
 			} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "na.dz(" + ')');

@@ -15,10 +15,10 @@ final class InputFieldTextListener implements Handler {
 	 * Builds a fresh array on each call, always holding the same eight constants in this fixed
 	 * order.
 	 */
-	static Actors[] getTypes(byte sanity) {
+	static DeviceOption[] getTypes(byte sanity) {
 		try {
-			return new Actors[] { Actors.LARGE, Actors.NONE, Actors.HUGE, Actors.SMALL, Actors.COLOSSAL, Actors.XLARGE,
-					Actors.MEDIUM, Actors.GIANT };
+			return new DeviceOption[] { DeviceOption.LARGE, DeviceOption.NONE, DeviceOption.HUGE, DeviceOption.SMALL, DeviceOption.COLOSSAL, DeviceOption.XLARGE,
+					DeviceOption.MEDIUM, DeviceOption.GIANT };
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrapException(exception, "co.aq(" + ')');
 		}

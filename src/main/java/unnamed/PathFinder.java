@@ -112,7 +112,7 @@ public class PathFinder {
 	}
 
 	final List<int[]> occluders = new ArrayList<>();
-	/** Actors, projectiles and the like added for the current frame only. */
+	/** DeviceOption, projectiles and the like added for the current frame only. */
 	final List<Placed> entities = new ArrayList<>();
 
 	/** One tile's contents. */

@@ -318,14 +318,14 @@ public class SlotKind implements KeyedConstant {
                                                  // missing or NONE. The stack depth ends unchanged.
                                                  int optionId = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845];
                                                  int active = 0;
-                                                 Actors option = (Actors)ResourceCache.get(InputFieldTextListener.getTypes((byte)97), optionId, 303042266);
+                                                 DeviceOption option = (DeviceOption)ResourceCache.get(InputFieldTextListener.getTypes((byte)97), optionId, 303042266);
                                                  if(null != option) {
                                                     if(delta != 131072) {
                                                        throw new IllegalStateException();
                                                     }
 
                                                     int state;
-                                                    if(Actors.NONE != option) {
+                                                    if(DeviceOption.NONE != option) {
                                                        if(delta != 131072) {
                                                           throw new IllegalStateException();
                                                        }
@@ -421,7 +421,7 @@ public class SlotKind implements KeyedConstant {
                                               }
 
                                               // value range of an option: pushes minimum, then maximum
-                                              Actors device = Actors.NONE;
+                                              DeviceOption device = DeviceOption.NONE;
                                               GameOption game = GameOption.NONE;
                                               int defaultMin = -1;
                                               int defaultMax = -1;
@@ -435,7 +435,7 @@ public class SlotKind implements KeyedConstant {
                                                  }
 
                                                  int optionId = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845];
-                                                 device = (Actors)ResourceCache.get(InputFieldTextListener.getTypes((byte)19), optionId, 1664530126);
+                                                 device = (DeviceOption)ResourceCache.get(InputFieldTextListener.getTypes((byte)19), optionId, 1664530126);
                                                  if(device == null) {
                                                     if(delta != 131072) {
                                                        throw new IllegalStateException();
@@ -521,7 +521,7 @@ public class SlotKind implements KeyedConstant {
                             }
 
                             // read the current value of an option
-                            Actors device = Actors.NONE;
+                            DeviceOption device = DeviceOption.NONE;
                             GameOption game = GameOption.NONE;
                             int value = 0;
                             // 3214 accepts only device ids and 3215 only game ids. Each pops one
@@ -532,7 +532,7 @@ public class SlotKind implements KeyedConstant {
                                }
 
                                int optionId = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845];
-                               device = (Actors)ResourceCache.get(InputFieldTextListener.getTypes((byte)113), optionId, 1099431449);
+                               device = (DeviceOption)ResourceCache.get(InputFieldTextListener.getTypes((byte)113), optionId, 1099431449);
                                if(device == null) {
                                   if(delta != 131072) {
                                      throw new IllegalStateException();
@@ -563,7 +563,7 @@ public class SlotKind implements KeyedConstant {
                                }
 
                                int optionId = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845];
-                               device = (Actors)ResourceCache.get(InputFieldTextListener.getTypes((byte)101), optionId, 1803690984);
+                               device = (DeviceOption)ResourceCache.get(InputFieldTextListener.getTypes((byte)101), optionId, 1803690984);
                                if(null == device) {
                                   if(delta != 131072) {
                                      throw new IllegalStateException();
@@ -581,7 +581,7 @@ public class SlotKind implements KeyedConstant {
 
                                // 3182, 3204, 3206 and 3208 pop no id and use a fixed option
                                // instead.
-                               device = Actors.HUGE;
+                               device = DeviceOption.HUGE;
                             } else if(opcode == 3204) {
                                if(delta != 131072) {
                                   throw new IllegalStateException();
@@ -717,7 +717,7 @@ public class SlotKind implements KeyedConstant {
        }
 
        // set the value of an option
-       Actors device = Actors.NONE;
+       DeviceOption device = DeviceOption.NONE;
        GameOption game = GameOption.NONE;
        // The value is on top of the stack, so it is popped before the option id. Scripts push the
        // id first and the value last. 3181, 3203, 3205 and 3207 pop only the value.
@@ -728,7 +728,7 @@ public class SlotKind implements KeyedConstant {
           }
 
           int optionId = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845];
-          device = (Actors)ResourceCache.get(InputFieldTextListener.getTypes((byte)83), optionId, -238865727);
+          device = (DeviceOption)ResourceCache.get(InputFieldTextListener.getTypes((byte)83), optionId, -238865727);
           if(device == null) {
              if(delta != 131072) {
                 throw new IllegalStateException();
@@ -758,7 +758,7 @@ public class SlotKind implements KeyedConstant {
        // found in neither throws.
        if(3209 == opcode) {
           int optionId = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845];
-          device = (Actors)ResourceCache.get(InputFieldTextListener.getTypes((byte)102), optionId, -43509366);
+          device = (DeviceOption)ResourceCache.get(InputFieldTextListener.getTypes((byte)102), optionId, -43509366);
           if(device == null) {
              if(delta != 131072) {
                 throw new IllegalStateException();
@@ -778,7 +778,7 @@ public class SlotKind implements KeyedConstant {
              throw new IllegalStateException();
           }
 
-          device = Actors.HUGE;
+          device = DeviceOption.HUGE;
        } else if(3203 == opcode) {
           if(delta != 131072) {
              throw new IllegalStateException();

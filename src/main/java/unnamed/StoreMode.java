@@ -100,7 +100,7 @@ public class StoreMode implements KeyedConstant {
 			message.buffer.writeIntBe(366323829 * HttpFetcher.source.id, 369176363);
 			Buffer.writeShortSwapped(message.buffer, 366323829 * MusicArchive.resources.id, -1796796668);
 			message.buffer.writeIntMixed(366323829 * ScriptOpcodes.cache.id, 283225561);
-			message.buffer.writeIntBe(366323829 * Actors.source.id, 369176363);
+			message.buffer.writeIntBe(366323829 * DeviceOption.source.id, 369176363);
 			message.buffer.writeIntMixed(366323829 * SampleBuffer.source.id, -1828936261);
 			message.buffer.writeIntBe(366323829 * MillisFrameTimer.source.id, 369176363);
 			message.buffer.writeIntBe(366323829 * MidiPlaybackStream.timer.id, 369176363);

@@ -162,7 +162,7 @@ public class Target extends Clock {
 	}
 
 	/**
-	 * The same as offsetTo, under the name Actors.computeTileVector calls it by.
+	 * The same as offsetTo, under the name DeviceOption.computeTileVector calls it by.
 	 */
 	Vector3f projectVector(int x, int y, int guard) {
 		return this.offsetTo(x, y, guard);

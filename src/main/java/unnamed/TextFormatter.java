@@ -63,10 +63,10 @@ public class TextFormatter {
 						if(guard <= -78426631) {
 							throw new IllegalStateException();
 						}
-						c = Actors.capitalizeChar(c, -914236202);
+						c = DeviceOption.capitalizeChar(c, -914236202);
 					}
 				} else {
-					c = Actors.capitalizeChar(c, -914236202);
+					c = DeviceOption.capitalizeChar(c, -914236202);
 				}
 				if(Character.isLetter(c)) {
 					if(guard <= -78426631) {

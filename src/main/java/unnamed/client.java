@@ -1718,7 +1718,7 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 		HttpFetcher.source = groups[14];
 		MusicArchive.resources = groups[15];
 		ScriptOpcodes.cache = groups[16];
-		Actors.source = groups[17];
+		DeviceOption.source = groups[17];
 		SampleBuffer.source = groups[18];
 		MillisFrameTimer.source = groups[19];
 		MidiPlaybackStream.timer = groups[20];

@@ -6,16 +6,16 @@ import java.util.Iterator;
 /**
  * Size kinds, each with a code and a level. getCount and getValue both report the level.
  */
-public class Actors implements KeyedConstant {
+public class DeviceOption implements KeyedConstant {
 	final int code;
-	static final Actors SMALL;
-	static final Actors NONE = new Actors(0, -1);
-	static final Actors LARGE;
-	static final Actors HUGE;
-	static final Actors GIANT;
-	static final Actors XLARGE;
-	static final Actors COLOSSAL;
-	static final Actors MEDIUM;
+	static final DeviceOption SMALL;
+	static final DeviceOption NONE = new DeviceOption(0, -1);
+	static final DeviceOption LARGE;
+	static final DeviceOption HUGE;
+	static final DeviceOption GIANT;
+	static final DeviceOption XLARGE;
+	static final DeviceOption COLOSSAL;
+	static final DeviceOption MEDIUM;
 	static int counter;
 	public static final int LIMIT = 2;
 	static ResourceGroup source;
@@ -132,25 +132,25 @@ public class Actors implements KeyedConstant {
 	 * Each call returns a new array, so callers may change it freely. The array order is not the
 	 * order of the codes.
 	 */
-	static Actors[] allKinds() {
-		return new Actors[]{
+	static DeviceOption[] allKinds() {
+		return new DeviceOption[]{
 			LARGE, NONE, HUGE, SMALL, COLOSSAL, XLARGE, MEDIUM, GIANT
 		};
 	}
 
-	static Actors[] copyKinds() {
-		return new Actors[]{
+	static DeviceOption[] copyKinds() {
+		return new DeviceOption[]{
 			LARGE, NONE, HUGE, SMALL, COLOSSAL, XLARGE, MEDIUM, GIANT
 		};
 	}
 
-	static Actors[] cloneKinds() {
-		return new Actors[]{
+	static DeviceOption[] cloneKinds() {
+		return new DeviceOption[]{
 			LARGE, NONE, HUGE, SMALL, COLOSSAL, XLARGE, MEDIUM, GIANT
 		};
 	}
 
-	Actors(int code, int level) {
+	DeviceOption(int code, int level) {
 		this.code = code * 399520219;
 		this.level = 1966436885 * level;
 	}
@@ -314,12 +314,12 @@ public class Actors implements KeyedConstant {
 	}
 
 	static {
-		SMALL = new Actors(1, 2);
-		MEDIUM = new Actors(2, 3);
-		LARGE = new Actors(3, 4);
-		HUGE = new Actors(4, 5);
-		GIANT = new Actors(5, 6);
-		XLARGE = new Actors(6, 19);
-		COLOSSAL = new Actors(7, 22);
+		SMALL = new DeviceOption(1, 2);
+		MEDIUM = new DeviceOption(2, 3);
+		LARGE = new DeviceOption(3, 4);
+		HUGE = new DeviceOption(4, 5);
+		GIANT = new DeviceOption(5, 6);
+		XLARGE = new DeviceOption(6, 19);
+		COLOSSAL = new DeviceOption(7, 22);
 	}
 }
