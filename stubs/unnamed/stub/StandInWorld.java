@@ -680,7 +680,7 @@ public final class StandInWorld {
 		return new Out().b(slot).l(1).l(clanUpdates++).b(0).bytes();
 	}
 
-	/** A clan settings update for slot (ObjectGroup): clan id 1, update count 0, the name (update 12: the name and an int TypeTwelveNode skips), end. */
+	/** A clan settings update for slot (ClanSettingsUpdate): clan id 1, update count 0, the name (update 12: the name and an int TypeTwelveNode skips), end. */
 	public static byte[] clanSettings(int slot, String name) {
 		return new Out().b(slot).l(1).s(0).b(12).str(name).i(0).b(0).bytes();
 	}

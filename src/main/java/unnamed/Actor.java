@@ -859,7 +859,7 @@ public class Actor implements Widget {
 		this.extendedFormat = true;
 		this.passive = true;
 		this.readHeader(buffer);
-		// The alignment and sizing modes in the order ObjectGroup.createEntry takes them.
+		// The alignment and sizing modes in the order ClanSettingsUpdate.createEntry takes them.
 		this.xAlignment = buffer.readByte(-1296402176) * -946597885;
 		this.yAlignment = buffer.readByte(-1296402176) * 90561373;
 		this.widthMode = buffer.readByte(-1296402176) * 1191919445;

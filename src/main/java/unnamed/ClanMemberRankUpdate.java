@@ -11,7 +11,7 @@ public class ClanMemberRankUpdate extends BaseNode {
     */
    int savedValue = -396626321;
    static Actor activeWidget;
-   final ObjectGroup owner;
+   final ClanSettingsUpdate owner;
    byte savedFlag;
    public static final int PACKET_SIZE = 7;
 
@@ -254,7 +254,7 @@ public class ClanMemberRankUpdate extends BaseNode {
       this.savedFlag = buffer.readByte(-1817745053);
    }
 
-   ClanMemberRankUpdate(ObjectGroup owner) {
+   ClanMemberRankUpdate(ClanSettingsUpdate owner) {
       this.owner = owner;
    }
 

@@ -4,7 +4,7 @@ package unnamed;
  * A node carrying an origin, a width and a depth, all written out together as one header.
  */
 public class ClanSettingBitsUpdate extends BaseNode {
-	final ObjectGroup objectGroup;
+	final ClanSettingsUpdate objectGroup;
 	static ResourceGroup ring;
 	int depth;
 	int originX;
@@ -95,7 +95,7 @@ public class ClanSettingBitsUpdate extends BaseNode {
 		renderContext.writeHeader(originX * 28947711, originY * -1972577957, width * -1072561377, depth * 1825714643, (byte) 75);
 	}
 
-	ClanSettingBitsUpdate(ObjectGroup og) {
+	ClanSettingBitsUpdate(ClanSettingsUpdate og) {
 		objectGroup = og;
 	}
 

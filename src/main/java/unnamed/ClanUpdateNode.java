@@ -3,13 +3,13 @@ package unnamed;
 /**
  * A clan settings update (types 3, 5, 13, 14 and 15) that every read form reads the same way and
  * every write form applies the same way to the RenderContext: a subclass gives its one read and
- * its one change, and keeps the ObjectGroup that made it.
+ * its one change, and keeps the ClanSettingsUpdate that made it.
  */
 public abstract class ClanUpdateNode extends BaseNode {
 
-    final ObjectGroup group;
+    final ClanSettingsUpdate group;
 
-    ClanUpdateNode(final ObjectGroup group) {
+    ClanUpdateNode(final ClanSettingsUpdate group) {
         this.group = group;
     }
 

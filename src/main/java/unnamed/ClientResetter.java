@@ -74,12 +74,12 @@ public class ClientResetter extends DualNode {
 			client.graphicsObjects.resetObjects(-1415992862);
 			InterfaceHandler.defaultFont.resetFriendAndIgnoreLists(-80898769);
 			LocRenderable.resetAll((byte) 36);
-			if (ObjectGroup.sharedCache != null) {
+			if (ClanSettingsUpdate.sharedCache != null) {
 				if (guard != 1528519331) {
 					throw new IllegalStateException();
 				}
 
-				ObjectGroup.sharedCache.clearCache((byte) 96);
+				ClanSettingsUpdate.sharedCache.clearCache((byte) 96);
 			}
 
 			client.selectedTargetId = -298227659;

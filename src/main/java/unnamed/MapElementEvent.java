@@ -22,15 +22,15 @@ public class MapElementEvent {
 	 */
 	static void resetToLoginScreen(int mode) {
 		try {
-			if (ObjectGroup.sharedCache != null) {
+			if (ClanSettingsUpdate.sharedCache != null) {
 				if (mode == -1634300560) {
 					client.completeReset();
 					return;
 				}
 				// Pending values are written only when dirty, and before the steps below reset the
 				// caches.
-				if (SharedCache.isDirtyOf(ObjectGroup.sharedCache, 947630304)) {
-					ObjectGroup.sharedCache.writeValues(-2105227355);
+				if (SharedCache.isDirtyOf(ClanSettingsUpdate.sharedCache, 947630304)) {
+					ClanSettingsUpdate.sharedCache.writeValues(-2105227355);
 				}
 			}
 	

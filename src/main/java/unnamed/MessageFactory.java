@@ -4,11 +4,11 @@ import java.util.LinkedList;
 import java.util.List;
 
 /**
- * A node owned by an ObjectGroup that carries a name and an optional long id. The readers fill
+ * A node owned by an ClanSettingsUpdate that carries a name and an optional long id. The readers fill
  * both from a buffer and the writers pass them to a RenderContext.
  */
 public class MessageFactory extends BaseNode {
-    MessageFactory(ObjectGroup group) {
+    MessageFactory(ClanSettingsUpdate group) {
         this.outer = group;
         this.name = null;
     }
@@ -32,7 +32,7 @@ public class MessageFactory extends BaseNode {
                 } else {
                     // currentList, pendingIterator and activeId are shared state that opcodes
                     // 7501, 7506 and 7507 read later. This opcode replaces all three.
-                    RestQuery.currentList = lookup.resolve(key, ObjectGroup.maskIndex(packedId, 62306456), 805297115);
+                    RestQuery.currentList = lookup.resolve(key, ClanSettingsUpdate.maskIndex(packedId, 62306456), 805297115);
                     if (null != RestQuery.currentList) {
                         if (guard >= 858993459) {
                             throw new IllegalStateException();
@@ -99,7 +99,7 @@ public class MessageFactory extends BaseNode {
                     // table, a column index within it, and an optional tuple index.
                     int region = IgnoreRecord.regionOf(column, -821713226);
                     int columnIndex = Utf8Codec.shiftMask(column, 142268828);
-                    int tupleIndex = ObjectGroup.maskIndex(column, 1572999826);
+                    int tupleIndex = ClanSettingsUpdate.maskIndex(column, 1572999826);
                     DbTableDefinition table = ValueType.loadDefinition(region, -1157349373);
                     int[] types = table.groups[columnIndex];
                     int start = 0;
@@ -378,7 +378,7 @@ public class MessageFactory extends BaseNode {
                         }
 
                         // Narrow the current list to the entries also found by this lookup
-                        List matches = lookup.resolve(key, ObjectGroup.maskIndex(packedId, 684086519), 805297115);
+                        List matches = lookup.resolve(key, ClanSettingsUpdate.maskIndex(packedId, 684086519), 805297115);
                         // Filtering works on a fresh LinkedList, so the list object the lookup
                         // returned is left unmodified by retainAll and clear.
                         RestQuery.currentList = new LinkedList(RestQuery.currentList);
@@ -491,7 +491,7 @@ public class MessageFactory extends BaseNode {
         }
     }
 
-    final ObjectGroup outer;
+    final ClanSettingsUpdate outer;
 
     String name;
 

@@ -6,7 +6,7 @@ import java.util.HashMap;
 /**
  * A clan's settings: its id and update count, name, guest and rank options, the member list
  * (names, ranks, join days, muted flags and packed extra info), the banned list, the owner slots
- * and a table of keyed setting values. ObjectGroup update nodes change it in place; scripts read
+ * and a table of keyed setting values. ClanSettingsUpdate update nodes change it in place; scripts read
  * it through PlayerState.sharedBuffer (ops 3800-3822, 74).
  * The clan id is read as tag * -1124381762940106507L and the update count as offset *
  * 1964575899; an applied group of updates moves offset on by one.

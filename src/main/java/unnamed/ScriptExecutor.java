@@ -709,7 +709,7 @@ public class ScriptExecutor {
                                                 throw new IllegalStateException();
                                             }
 
-                                            Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = ObjectGroup.sharedCache.getInt(intOperands[opIndex], (byte) -53);
+                                            Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = ClanSettingsUpdate.sharedCache.getInt(intOperands[opIndex], (byte) -53);
                                             continue;
                                         }
 
@@ -718,14 +718,14 @@ public class ScriptExecutor {
                                                 return;
                                             }
 
-                                            ObjectGroup.sharedCache.putInt(intOperands[opIndex], Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845], (byte) 20);
+                                            ClanSettingsUpdate.sharedCache.putInt(intOperands[opIndex], Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845], (byte) 20);
                                         } else {
                                             if(51 == opcode) {
                                                 if(guard == 41) {
                                                     throw new IllegalStateException();
                                                 }
 
-                                                Interpreter.longStack[(PlayerState.sequence += 12751911) * -2019452009 - 1] = SharedCache.getLongOf(ObjectGroup.sharedCache, intOperands[opIndex], -636698518);
+                                                Interpreter.longStack[(PlayerState.sequence += 12751911) * -2019452009 - 1] = SharedCache.getLongOf(ClanSettingsUpdate.sharedCache, intOperands[opIndex], -636698518);
                                                 continue;
                                             }
 
@@ -734,7 +734,7 @@ public class ScriptExecutor {
                                                     throw new IllegalStateException();
                                                 }
 
-                                                ObjectGroup.sharedCache.putLong(intOperands[opIndex], Interpreter.longStack[(PlayerState.sequence -= 12751911) * -2019452009]);
+                                                ClanSettingsUpdate.sharedCache.putLong(intOperands[opIndex], Interpreter.longStack[(PlayerState.sequence -= 12751911) * -2019452009]);
                                                 continue;
                                             }
 
@@ -858,7 +858,7 @@ public class ScriptExecutor {
                                                 CountSource.getObjectArray(array, 1931735121)[index] = Interpreter.objectStack[(Interpreter.objectStackSize -= -972663295) * -958551551];
                                             } else {
                                                 if(49 == opcode) {
-                                                    String value = ObjectGroup.sharedCache.getString(intOperands[opIndex], (byte) -65);
+                                                    String value = ClanSettingsUpdate.sharedCache.getString(intOperands[opIndex], (byte) -65);
                                                     Interpreter.objectStack[(Interpreter.objectStackSize -= 972663295) * -958551551 - 1] = value;
                                                     continue;
                                                 }
@@ -868,7 +868,7 @@ public class ScriptExecutor {
                                                         return;
                                                     }
 
-                                                    ObjectGroup.sharedCache.putString(intOperands[opIndex], (String) Interpreter.objectStack[(Interpreter.objectStackSize -= -972663295) * -958551551], (byte) 51);
+                                                    ClanSettingsUpdate.sharedCache.putString(intOperands[opIndex], (String) Interpreter.objectStack[(Interpreter.objectStackSize -= -972663295) * -958551551], (byte) 51);
                                                 } else {
                                                     if(opcode != 60) {
                                                         if(opcode == 63) {

@@ -73,7 +73,7 @@ public final class ServerPackets {
 	public static final int CLAN_CHANNEL = 26;
 	/** Changes to the clan channel (ClanChannelDelta). */
 	public static final int CLAN_CHANNEL_CHANGES = 27;
-	/** The clan settings (ObjectGroup.readFrom). */
+	/** The clan settings (ClanSettingsUpdate.readFrom). */
 	public static final int CLAN_SETTINGS = 28;
 	/** Opens the top-level interface: its interface id, two bytes. */
 	public static final int TOP_LEVEL_INTERFACE = 29;
@@ -249,7 +249,7 @@ public final class ServerPackets {
 			// settings held there; the first builds on empty settings (RenderContext). Slot 0 is
 			// the player's own clan (script op 3800's TypeTenNode.cachedBuffer).
 			int slot = Buffer.readUnsignedByte(in, 1458974663);
-			ObjectGroup update = new ObjectGroup(in);
+			ClanSettingsUpdate update = new ClanSettingsUpdate(in);
 			if (client.sharedBuffers[slot] == null) {
 				client.sharedBuffers[slot] = new RenderContext(update.seed * -1264345486913434467L);
 			}

@@ -10,7 +10,7 @@ public class TypeEightNode extends BaseNode {
 	static final int CODE_B = 26;
 
 	@OriginalMember(owner = "iu", name = "this$0", descriptor = "Lij;")
-	final ObjectGroup group;
+	final ClanSettingsUpdate group;
 
 	@OriginalMember(owner = "iu", name = "ah", descriptor = "I")
 	int secondValue;
@@ -38,7 +38,7 @@ public class TypeEightNode extends BaseNode {
 	}
 
 	@OriginalMember(owner = "iu", name = "<init>", descriptor = "(Lij;)V")
-	TypeEightNode(@OriginalArg(0) ObjectGroup group) {
+	TypeEightNode(@OriginalArg(0) ClanSettingsUpdate group) {
 		this.group = group;
 	}
 

@@ -10,7 +10,7 @@ public class TypeFifteenNode extends ClanUpdateNode {
 
     int day;
 
-    TypeFifteenNode(final ObjectGroup group) {
+    TypeFifteenNode(final ClanSettingsUpdate group) {
         super(group);
     }
 

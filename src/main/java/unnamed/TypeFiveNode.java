@@ -7,7 +7,7 @@ public class TypeFiveNode extends ClanUpdateNode {
 
     int slot;
 
-    TypeFiveNode(final ObjectGroup group) {
+    TypeFiveNode(final ClanSettingsUpdate group) {
         super(group);
     }
 

@@ -190,7 +190,7 @@ public class TypeFourNode extends BaseNode {
         }
     }
 
-    TypeFourNode(final ObjectGroup owner) {
+    TypeFourNode(final ClanSettingsUpdate owner) {
         super();
     }
 }

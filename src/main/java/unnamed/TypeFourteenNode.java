@@ -15,7 +15,7 @@ public class TypeFourteenNode extends ClanUpdateNode {
 
     boolean muted;
 
-    TypeFourteenNode(final ObjectGroup group) {
+    TypeFourteenNode(final ClanSettingsUpdate group) {
         super(group);
     }
 

@@ -6,7 +6,7 @@ package unnamed;
  */
 public class TypeNineNode extends BaseNode {
    public static final int MAX_SLOTS = 32;
-   final ObjectGroup owner;
+   final ClanSettingsUpdate owner;
    int index;
    long timestamp;
 
@@ -36,7 +36,7 @@ public class TypeNineNode extends BaseNode {
    /**
     * The owner is fixed at construction.
     */
-   TypeNineNode(ObjectGroup owner) {
+   TypeNineNode(ClanSettingsUpdate owner) {
       this.owner = owner;
    }
 

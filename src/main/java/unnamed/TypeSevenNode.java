@@ -30,7 +30,7 @@ public class TypeSevenNode extends BaseNode {
         }
     }
 
-    TypeSevenNode(final ObjectGroup owner) {
+    TypeSevenNode(final ClanSettingsUpdate owner) {
         super();
     }
 

@@ -27,7 +27,7 @@ public class TypeSixNode extends BaseNode {
 	int value = 213859033;
 
 	@OriginalMember(owner = "it", name = "this$0", descriptor = "Lij;")
-	final ObjectGroup group;
+	final ClanSettingsUpdate group;
 
 	@OriginalMember(owner = "it", name = "aq", descriptor = "(Lul;I)V")
 	public static void setActiveSource(@OriginalArg(0) ArchiveLoader loader, @OriginalArg(1) int guard) {
@@ -39,7 +39,7 @@ public class TypeSixNode extends BaseNode {
 	}
 
 	@OriginalMember(owner = "it", name = "<init>", descriptor = "(Lij;)V")
-	TypeSixNode(@OriginalArg(0) ObjectGroup group) {
+	TypeSixNode(@OriginalArg(0) ClanSettingsUpdate group) {
 		this.group = group;
 	}
 

@@ -6,7 +6,7 @@ package unnamed;
  */
 public class TypeTenNode extends BaseNode {
 
-	final ObjectGroup owner;
+	final ClanSettingsUpdate owner;
 
 	static final int BLOCK_SIZE = 64;
 
@@ -18,7 +18,7 @@ public class TypeTenNode extends BaseNode {
 
 	int fileId;
 
-	TypeTenNode(ObjectGroup owner) {
+	TypeTenNode(ClanSettingsUpdate owner) {
 		this.owner = owner;
 	}
 

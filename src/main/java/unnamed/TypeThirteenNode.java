@@ -15,7 +15,7 @@ public class TypeThirteenNode extends ClanUpdateNode {
 
     int value;
 
-    TypeThirteenNode(final ObjectGroup group) {
+    TypeThirteenNode(final ClanSettingsUpdate group) {
         super(group);
     }
 

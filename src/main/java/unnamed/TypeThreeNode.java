@@ -10,7 +10,7 @@ public class TypeThreeNode extends ClanUpdateNode {
 
     String name;
 
-    TypeThreeNode(final ObjectGroup group) {
+    TypeThreeNode(final ClanSettingsUpdate group) {
         super(group);
     }
 

@@ -6,7 +6,7 @@ package unnamed;
  */
 public class TypeTwelveNode extends BaseNode {
    
-   final ObjectGroup owner;
+   final ClanSettingsUpdate owner;
    String name;
 
    static final int DEPTH_LEVELS = 8;
@@ -79,7 +79,7 @@ public class TypeTwelveNode extends BaseNode {
       context.name = this.name;
    }
 
-   TypeTwelveNode(ObjectGroup owner) {
+   TypeTwelveNode(ClanSettingsUpdate owner) {
       this.owner = owner;
    }
 

@@ -5,7 +5,7 @@ package unnamed;
  * nodes into a render context whose tag and offset match. Every reader appends to the existing
  * node list and never clears it, so reading twice into one group leaves the nodes of both reads.
  */
-public class ObjectGroup {
+public class ClanSettingsUpdate {
 
 	long seed;
 	static final int stateTwo = 2;
@@ -218,11 +218,11 @@ public class ObjectGroup {
 	/**
 	 * Parses the whole group from the buffer at construction, accepting every node type.
 	 */
-	public ObjectGroup(Buffer buffer) {
+	public ClanSettingsUpdate(Buffer buffer) {
 		readFrom(buffer, -1399268617);
 	}
 
-	public static void readInto(ObjectGroup objectGroup, Buffer buffer) {
+	public static void readInto(ClanSettingsUpdate objectGroup, Buffer buffer) {
 		if (objectGroup == null) {
 			objectGroup.readNodes(buffer);
 		}
