@@ -603,7 +603,7 @@ public class Actor implements Widget {
 		return font;
 	}
 
-	TileGrid getMask(Helper helper, boolean alt) {
+	SpriteMask getMask(Helper helper, boolean alt) {
 		return this.getMask(helper, alt, 0);
 	}
 
@@ -677,12 +677,12 @@ public class Actor implements Widget {
 	 * reaches. Masks are kept in the widget manager's mask cache; null when there is no sprite or it
 	 * is not loaded yet. The alt flag (the widget's active state) picks the same sprite.
 	 */
-	TileGrid getMask(Helper helper, boolean alt, int guard) {
+	SpriteMask getMask(Helper helper, boolean alt, int guard) {
 		int id = this.spriteId * -1517050387;
 		if (id == -1) {
 			return null;
 		}
-		TileGrid mask = (TileGrid) helper.tinyCache.get((long) id);
+		SpriteMask mask = (SpriteMask) helper.tinyCache.get((long) id);
 		if (mask != null) {
 			return mask;
 		}
@@ -708,7 +708,7 @@ public class Actor implements Widget {
 			starts[row] = first == -1 ? 0 : first;
 			spans[row] = first == -1 ? -1 : last - first;
 		}
-		mask = new TileGrid(sprite.width, sprite.height, spans, starts, sprite.height);
+		mask = new SpriteMask(sprite.width, sprite.height, spans, starts, sprite.height);
 		Cache.put(helper.tinyCache, mask, (long) id);
 		return mask;
 	}

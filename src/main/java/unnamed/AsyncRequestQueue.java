@@ -405,7 +405,7 @@ public class AsyncRequestQueue
           client.minimapZoom = Doubles.constrainToRange(client.minimapZoom + -scroll * 0.25D, 2.0D, 8.0D);
         }
       } else {
-        TileGrid mask = widget.getMask(LayerIds.renderTarget, true);
+        SpriteMask mask = widget.getMask(LayerIds.renderTarget, true);
         if (mask == null) {
           return;
         }

@@ -342,7 +342,7 @@ public class InterfaceHandler implements ComponentSource {
       }
    }
 
-   static void renderEntries(int x, int y, int width, TileGrid grid, int checkValue) {
+   static void renderEntries(int x, int y, int width, SpriteMask grid, int checkValue) {
       try {
          for(int index = 0; index < -2000003065 * ModeHolder.markerCount; ++index) {
             if(checkValue == 331468123) {

@@ -115,7 +115,7 @@ final class LoggedInInput {
 		if (minimap == null) {
 			return false;
 		}
-		TileGrid mask = minimap.getMask(LayerIds.renderTarget, true);
+		SpriteMask mask = minimap.getMask(LayerIds.renderTarget, true);
 		return mask != null && mask.contains(x - minimapX, y - minimapY);
 	}
 

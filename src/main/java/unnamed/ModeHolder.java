@@ -94,7 +94,7 @@ public class ModeHolder {
      * and 300 pixels. Otherwise it falls back to the plain icon. Squared distances are compared,
      * so no square root is taken.
      */
-    static final void drawArrowOrIconB(int x, int y, int dx, int dy, int orientation, Canvas sprite, TileGrid mapArea) {
+    static final void drawArrowOrIconB(int x, int y, int dx, int dy, int orientation, Canvas sprite, SpriteMask mapArea) {
         // dx and dy are minimap-pixel offsets from the player; 65 * 65 = 4225 and 300 * 300 =
         // 90000.
         int dist = dx * dx + dy * dy;
@@ -137,7 +137,7 @@ public class ModeHolder {
      * Same 65 to 300 pixel band and the same arrow placement as drawArrowOrIconB; only the tag
      * passed to MinimapIcons.draw differs.
      */
-    static final void drawArrowOrIcon(int x, int y, int dx, int dy, int orientation, Canvas sprite, TileGrid mapArea) {
+    static final void drawArrowOrIcon(int x, int y, int dx, int dy, int orientation, Canvas sprite, SpriteMask mapArea) {
         int dist = dx * dx + dy * dy;
         if (dist > 4225 /*65*65*/ && dist < 90000 /*300*300*/) {
             int s = Rasterizer.sinTable[orientation];
@@ -163,7 +163,7 @@ public class ModeHolder {
      * Same band rule as drawArrowOrIconB: an edge arrow inside the band, the plain icon outside
      * it.
      */
-    static final void paintArrowOrIcon(int x, int y, int dx, int dy, int orientation, Canvas sprite, TileGrid mapArea) {
+    static final void paintArrowOrIcon(int x, int y, int dx, int dy, int orientation, Canvas sprite, SpriteMask mapArea) {
         int dist = dx * dx + dy * dy;
         if (dist > 4225 /*65*65*/ && dist < 90000 /*300*300*/) {
             int s = Rasterizer.sinTable[orientation];
@@ -190,7 +190,7 @@ public class ModeHolder {
      * from the player to drawArrowOrIcon (an edge arrow when far, else the icon).
      */
     static final void drawDestMarker(PathingContext ctx, int fineX, int fineY, int x,
-            int y, int angle, Canvas sprite, TileGrid mapArea) {
+            int y, int angle, Canvas sprite, SpriteMask mapArea) {
         Vector3f point = Interpolator.getWidgetSprite(ctx, fineX, fineY, -1379292840);
         // x and y are copied out before the point is released, so nothing touches the point after
         // release.
@@ -209,7 +209,7 @@ public class ModeHolder {
      * Same projection and release order as drawDestMarker.
      */
     static final void paintDestMarker(PathingContext ctx, int fineX, int fineY, int x,
-            int y, int angle, Canvas sprite, TileGrid mapArea) {
+            int y, int angle, Canvas sprite, SpriteMask mapArea) {
         Vector3f point = Interpolator.getWidgetSprite(ctx, fineX, fineY, -938791155);
         int pointX = (int) point.x;
         int pointY = (int) point.z;
@@ -224,7 +224,7 @@ public class ModeHolder {
      * Draws the map-icon markers collected by the last minimap build, each relative to the
      * player's pixel position.
      */
-    static void drawMarkerList(int x, int y, int angle, TileGrid mapArea) {
+    static void drawMarkerList(int x, int y, int angle, SpriteMask mapArea) {
         for (int index = 0; index < markerCount * -2000003065; index++) {
             int markerX = 2;
             int markerY = 2;
@@ -242,7 +242,7 @@ public class ModeHolder {
      * Draws an icon for every visible player except the local one. The local player's rotated
      * offset is stored in flagX and flagY for the white dot instead.
      */
-    static void drawPlayerMarkers(PathingContext ctx, int x, int y, int angle, TileGrid mapArea) {
+    static void drawPlayerMarkers(PathingContext ctx, int x, int y, int angle, SpriteMask mapArea) {
         int count = client.playerIndexList.count * 603907057;
         int[] localIds = client.playerIndexList.ids;
         // A team value of 0 never matches below, so players with no team never get the team icon.
@@ -302,7 +302,7 @@ public class ModeHolder {
      * Walks the player index list and draws the same icons, in the same priority, as
      * drawPlayerMarkers, including the local-player offset update.
      */
-    static void drawNpcMarkers(PathingContext ctx, int x, int y, int angle, TileGrid mapArea) {
+    static void drawNpcMarkers(PathingContext ctx, int x, int y, int angle, SpriteMask mapArea) {
         int count = client.playerIndexList.count * 603907057;
         int[] localIds = client.playerIndexList.ids;
         int currentLevel = CacheUtil2.getCurrentLevel((byte) 44);
@@ -350,7 +350,7 @@ public class ModeHolder {
      * Same structure as drawPlayerMarkers: filter, project, then either store the local offset or
      * pick one icon by priority.
      */
-    static void drawActorMarkers(PathingContext ctx, int x, int y, int angle, TileGrid mapArea) {
+    static void drawActorMarkers(PathingContext ctx, int x, int y, int angle, SpriteMask mapArea) {
         int count = client.playerIndexList.count * -1518709656;
         int[] localIds = client.playerIndexList.ids;
         int currentLevel = CacheUtil2.getCurrentLevel((byte) 92);
@@ -397,7 +397,7 @@ public class ModeHolder {
     /**
      * Draws icon 0 on every tile of the view's current plane that holds ground items.
      */
-    static void drawLocMarkersAlt(PathingContext ctx, int x, int y, int z, TileGrid mapArea) {
+    static void drawLocMarkersAlt(PathingContext ctx, int x, int y, int z, SpriteMask mapArea) {
         for (int i = 0; i < 465364039 * ctx.width; i++) {
             for (int j = 0; j < ctx.height * -74768297; j++) {
                 // Only the view's current plane is checked, so items on other planes are never
@@ -430,7 +430,7 @@ public class ModeHolder {
     /**
      * Same scan and the same root and non-root split as drawLocMarkersAlt.
      */
-    static void drawLocMarkers(PathingContext ctx, int x, int y, int zoom, TileGrid mapArea) {
+    static void drawLocMarkers(PathingContext ctx, int x, int y, int zoom, SpriteMask mapArea) {
         for (int i = 0; i < 465364039 * ctx.width; i++) {
             for (int j = 0; j < ctx.height * -74768297; j++) {
                 if (null != ctx.groundItems[-634207825 * ctx.plane][i][j]) {
@@ -458,7 +458,7 @@ public class ModeHolder {
      * Draws the hint arrow for the current hint target. Type 1 is an NPC, 2 a tile, 3 a player and
      * 4 a world entity. Any other type draws nothing.
      */
-    static void drawSelectedMarkers(PathingContext ctx, int x, int y, int z, TileGrid mapArea, int type) {
+    static void drawSelectedMarkers(PathingContext ctx, int x, int y, int z, SpriteMask mapArea, int type) {
         if (type == 1) {
             int localId = client.hintArrow.getTargetId(-1434194524);
             Iterator it = client.worldViews.iterator();
@@ -515,7 +515,7 @@ public class ModeHolder {
     /**
      * Same four hint types and the same lookups as drawSelectedMarkers.
      */
-    static void drawHoverMarkers(PathingContext ctx, int x, int y, int z, TileGrid mapArea, int type) {
+    static void drawHoverMarkers(PathingContext ctx, int x, int y, int z, SpriteMask mapArea, int type) {
         if (type == 1) {
             int localId = client.hintArrow.getTargetId(-1458934904);
             Iterator it = client.worldViews.iterator();
@@ -560,7 +560,7 @@ public class ModeHolder {
     /**
      * Same four hint types and the same lookups as drawSelectedMarkers.
      */
-    static void drawMarkersByType(PathingContext ctx, int x, int y, int z, TileGrid mapArea, int type) {
+    static void drawMarkersByType(PathingContext ctx, int x, int y, int z, SpriteMask mapArea, int type) {
         if (type == 1) {
             int localId = client.hintArrow.getTargetId(-1490855324);
             Iterator it = client.worldViews.iterator();
@@ -605,7 +605,7 @@ public class ModeHolder {
     /**
      * Same four hint types and the same lookups as drawSelectedMarkers.
      */
-    static void drawTargetMarkers(PathingContext ctx, int x, int y, int z, TileGrid mapArea, int type) {
+    static void drawTargetMarkers(PathingContext ctx, int x, int y, int z, SpriteMask mapArea, int type) {
         if (type == 1) {
             int localId = client.hintArrow.getTargetId(-1379638387);
             Iterator it = client.worldViews.iterator();
@@ -650,7 +650,7 @@ public class ModeHolder {
     /**
      * Draws icon 1 for each visible NPC whose definition allows minimap display.
      */
-    static void drawAreaMarkers(PathingContext ctx, int x, int y, int z, TileGrid mapArea) {
+    static void drawAreaMarkers(PathingContext ctx, int x, int y, int z, SpriteMask mapArea) {
         for (int i = 0; i < ctx.npcIds.size(769598618); i++) {
             Polygon npc = (Polygon) ctx.npcs.get(ctx.npcIds.get(i, (byte) -45));
             if (null != npc && npc.isVisible(143034678)) {
@@ -712,7 +712,7 @@ public class ModeHolder {
         // Button 1 always counts. Button 4 counts only when one-mouse-button mode is off, and no
         // click counts while input is blocked.
         if (!client.inputBlocked && (1 == MouseHandler.lastButton * 826155399 || !ItemDefinition.oneMouseButton && 4 == MouseHandler.lastButton * 826155399)) {
-            TileGrid mapArea = cameraInstance.getMask(LayerIds.renderTarget, true, 1358697442);
+            SpriteMask mapArea = cameraInstance.getMask(LayerIds.renderTarget, true, 1358697442);
             if (mapArea == null) {
                 return;
             }
@@ -1770,7 +1770,7 @@ public class ModeHolder {
             return;
         }
         if (!client.inputBlocked && (1 == MouseHandler.lastButton * 826155399 || !ItemDefinition.oneMouseButton && 4 == MouseHandler.lastButton * 826155399)) {
-            TileGrid mapArea = cameraInstance.getMask(LayerIds.renderTarget, true, -94729049);
+            SpriteMask mapArea = cameraInstance.getMask(LayerIds.renderTarget, true, -94729049);
             if (mapArea == null) {
                 return;
             }
@@ -1810,7 +1810,7 @@ public class ModeHolder {
     /**
      * Same range and clipping rules as drawRotatedSprite.
      */
-    static final void drawRotatedSpriteAlt(int x, int y, int dx, int dy, int orientation, Canvas sprite, TileGrid mapArea) {
+    static final void drawRotatedSpriteAlt(int x, int y, int dx, int dy, int orientation, Canvas sprite, SpriteMask mapArea) {
         if (sprite == null) {
             return;
         }
@@ -1835,7 +1835,7 @@ public class ModeHolder {
      * Draws a sprite at a rotated minimap offset. Beyond 80 pixels it draws nothing, and between
      * 50 and 80 pixels it clips to the map area.
      */
-    static final void drawRotatedSprite(int x, int y, int dx, int dy, int orientation, Canvas sprite, TileGrid mapArea) {
+    static final void drawRotatedSprite(int x, int y, int dx, int dy, int orientation, Canvas sprite, SpriteMask mapArea) {
         if (sprite == null) {
             return;
         }
@@ -1865,7 +1865,7 @@ public class ModeHolder {
         }
     }
 
-    static final void drawSpriteOnMapRaw(int x, int y, int dx, int dy, int orientation, int pivot, Canvas sprite, TileGrid mapArea,
+    static final void drawSpriteOnMapRaw(int x, int y, int dx, int dy, int orientation, int pivot, Canvas sprite, SpriteMask mapArea,
             int scale) {
         if (null == sprite) {
             return;
@@ -1893,7 +1893,7 @@ public class ModeHolder {
     /**
      * Same rules as drawSpriteOnMap.
      */
-    static final void drawSpriteOnMapAlt(int x, int y, int dx, int dy, int orientation, int pivot, Canvas sprite, TileGrid mapArea,
+    static final void drawSpriteOnMapAlt(int x, int y, int dx, int dy, int orientation, int pivot, Canvas sprite, SpriteMask mapArea,
             int scale) {
         if (null == sprite) {
             return;
@@ -1922,7 +1922,7 @@ public class ModeHolder {
      * Draws a sprite at a rotated minimap offset, itself turned and scaled. Targets beyond 110
      * pixels are skipped, and exactly 110 is still drawn.
      */
-    static final void drawSpriteOnMap(int x, int y, int dx, int dy, int orientation, int pivot, Canvas sprite, TileGrid mapArea,
+    static final void drawSpriteOnMap(int x, int y, int dx, int dy, int orientation, int pivot, Canvas sprite, SpriteMask mapArea,
             int scale) {
         if (null == sprite) {
             return;
@@ -1958,7 +1958,7 @@ public class ModeHolder {
      */
     static final void drawMinimap(Actor component, int x, int y) {
         GraphicsState.prepare(2084512249);
-        TileGrid mapArea = component.getMask(LayerIds.renderTarget, false, 97154133);
+        SpriteMask mapArea = component.getMask(LayerIds.renderTarget, false, 97154133);
         if (null == mapArea) {
             return;
         }
@@ -2072,7 +2072,7 @@ public class ModeHolder {
      */
     static final void renderMinimap(Actor component, int x, int y) {
         GraphicsState.prepare(-884016383);
-        TileGrid mapArea = component.getMask(LayerIds.renderTarget, false, 138525586);
+        SpriteMask mapArea = component.getMask(LayerIds.renderTarget, false, 138525586);
         if (null == mapArea) {
             return;
         }
@@ -2161,7 +2161,7 @@ public class ModeHolder {
      */
     static final void paintMinimap(Actor component, int x, int y) {
         GraphicsState.prepare(702125856);
-        TileGrid mapArea = component.getMask(LayerIds.renderTarget, false, -178198930);
+        SpriteMask mapArea = component.getMask(LayerIds.renderTarget, false, -178198930);
         if (null == mapArea) {
             return;
         }
@@ -2251,7 +2251,7 @@ public class ModeHolder {
      */
     static final void drawMinimapView(Actor component, int x, int y) {
         GraphicsState.prepare(-186247769);
-        TileGrid mapArea = component.getMask(LayerIds.renderTarget, false, 1633822017);
+        SpriteMask mapArea = component.getMask(LayerIds.renderTarget, false, 1633822017);
         if (null == mapArea) {
             return;
         }

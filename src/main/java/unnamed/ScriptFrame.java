@@ -142,7 +142,7 @@ public class ScriptFrame {
      */
     static final void drawMinimap(Actor actor, int x, int y, byte noiseCheck) {
         LoggedInInput.minimapAt(actor, x, y);
-        TileGrid minimapSprite = actor.getMask(LayerIds.renderTarget, false);
+        SpriteMask minimapSprite = actor.getMask(LayerIds.renderTarget, false);
         if (minimapSprite == null) {
             return;
         }

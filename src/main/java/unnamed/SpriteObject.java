@@ -74,7 +74,7 @@ public class SpriteObject extends SpriteBase {
    /**
     * Draws a sprite rotated around the grid centre; a null sprite draws nothing.
     */
-   static final void drawSpriteAt(int x, int y, int dx, int dy, int angle, int baseAngle, Canvas sprite, TileGrid grid, int scale, int check) {
+   static final void drawSpriteAt(int x, int y, int dx, int dy, int angle, int baseAngle, Canvas sprite, SpriteMask grid, int scale, int check) {
       try {
          if(null == sprite) {
             if(check >= 470748548) {

@@ -2476,7 +2476,7 @@ public class WidgetRenderer {
     * widget has no mask.
     */
    void drawWidgetSpriteVariant(Actor widget, int x, int y, Helper helper) {
-      TileGrid mask = widget.getMask(helper, false, 1345944770);
+      SpriteMask mask = widget.getMask(helper, false, 1345944770);
       if(mask == null) {
          return;
       }
@@ -2969,7 +2969,7 @@ public class WidgetRenderer {
     */
    void drawWidgetSpriteAt(Actor widget, int x, int y, Helper helper, int guard) {
       try {
-         TileGrid mask = widget.getMask(helper, false, 1228972340);
+         SpriteMask mask = widget.getMask(helper, false, 1228972340);
          if(mask == null) {
             if(guard <= -691000111) {
                throw new IllegalStateException();
@@ -3025,7 +3025,7 @@ public class WidgetRenderer {
    }
 
    void drawWidgetSpriteAlt0(Actor widget, int x, int y, Helper helper) {
-      TileGrid mask = widget.getMask(helper, false, 1132438830);
+      SpriteMask mask = widget.getMask(helper, false, 1132438830);
       if(mask == null) {
          ;
       } else {

@@ -246,7 +246,7 @@ public class WorkerPool implements Runnable {
 		}
 	}
 
-	public static boolean isInRange(TileGrid grid, int value, int index) {
+	public static boolean isInRange(SpriteMask grid, int value, int index) {
 		if (grid == null) {
 			grid.contains(value, value);
 		}

@@ -750,7 +750,7 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 	 * player's dot), their offsets stretched from the standard 1/32 to scale pixels per fine unit.
 	 */
 	static void drawMinimapMarkers(Actor actor, int x, int y, float scale) {
-		TileGrid mapArea = actor.getMask(LayerIds.renderTarget, false);
+		SpriteMask mapArea = actor.getMask(LayerIds.renderTarget, false);
 		if (mapArea == null) {
 			return;
 		}

@@ -74,7 +74,7 @@ public class InterfaceDrawTest {
 		try {
 			Actor widget = new Actor();
 			widget.spriteId = id * -1098088475;
-			TileGrid mask = widget.getMask(new Helper(TestArchive.holding(GROUP), null, null, null, TestArchive.holding(GROUP)), false);
+			SpriteMask mask = widget.getMask(new Helper(TestArchive.holding(GROUP), null, null, null, TestArchive.holding(GROUP)), false);
 			assertEquals(-1, mask.lineWidths[0]);
 			assertEquals(1, mask.lineOffsets[1]);
 			assertEquals(1, mask.lineWidths[1]);

@@ -4,7 +4,7 @@ package unnamed;
  * Describes one row span per z. Row z covers the x values from starts[z] to starts[z] + spans[z],
  * both ends included. The two arrays are expected to have the same length.
  */
-public class TileGrid extends DualNode {
+public class SpriteMask extends DualNode {
    public final int[] lineWidths;
    public final int height;
    public final int[] lineOffsets;
@@ -12,7 +12,7 @@ public class TileGrid extends DualNode {
    public int getBaseX() {
       return width * 356143105;
    }
-   public static boolean containsTile(TileGrid grid, int x, int z) {
+   public static boolean containsTile(SpriteMask grid, int x, int z) {
       if (grid == null){
          grid.getStarts();
       }
@@ -95,7 +95,7 @@ public class TileGrid extends DualNode {
    /**
     * The length argument is not kept. The arrays are stored as passed, not copied.
     */
-   TileGrid(int width, int height, int[] lineWidths, int[] lineOffsets, int length) {
+   SpriteMask(int width, int height, int[] lineWidths, int[] lineOffsets, int length) {
       this.width = width * 1137029121;
       this.height = height * 441272477;
       this.lineWidths = lineWidths;
