@@ -540,7 +540,7 @@ public class ActorManager implements Locatable {
      * is not matched by defaultFont.contains on filtered kinds, but only while chat mode reads
      * back 0. It then reports a single chat entry naming the last actor that took the text.
      */
-    public static void sendPublicChat(ActorManager manager, int effects, TileKind kind, boolean chatFlag, String text, byte[] colorIndices) {
+    public static void sendPublicChat(ActorManager manager, int effects, ChatSenderType kind, boolean chatFlag, String text, byte[] colorIndices) {
         if (manager == null) {
             manager.setRate(effects);
             return;
@@ -633,7 +633,7 @@ public class ActorManager implements Locatable {
      * Same rules as sendPublicChat, plus a textChanged call after each overhead text change. With
      * code 0 and a non-empty list, the method returns before the first actor is touched.
      */
-    void sendChatWithText(int effects, TileKind kind, boolean chatFlag, String text, byte[] colorIndices, byte code) {
+    void sendChatWithText(int effects, ChatSenderType kind, boolean chatFlag, String text, byte[] colorIndices, byte code) {
         try {
             boolean sent = false;
             String senderName = null;

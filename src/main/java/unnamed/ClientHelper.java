@@ -77,7 +77,7 @@ public class ClientHelper {
                         // Stamped before the entity is added, so even a failed add leaves the
                         // cycle recorded.
                         polygon.lastRenderCycle = 603616277 * client.cycle;
-                        int cost = TileKind.minimalCost(context, polygon.x * 222126483, polygon.y * 1232115851, plane, polygon.getHeightOffset(2108082934), (byte) 2);
+                        int cost = ChatSenderType.minimalCost(context, polygon.x * 222126483, polygon.y * 1232115851, plane, polygon.getHeightOffset(2108082934), (byte) 2);
                         int offset = 60 + polygon.size * 172266432 - 64;
                         polygon.drawPriority = MapElementType.hasClickableTarget(polygon, -10926037);
                         context.pathFinder.addEntity(plane, polygon.x * 222126483, polygon.y * 1232115851, cost, offset, polygon, polygon.orientation * -1701584523, key, polygon.drawPriority);

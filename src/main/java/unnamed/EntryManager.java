@@ -597,7 +597,7 @@ public class EntryManager {
 			} else if (i < 7700) {
 				if (guard != 1067489989)
 					throw new IllegalStateException();
-				return TileKind.resolveMode(i, buffer, bool,
+				return ChatSenderType.resolveMode(i, buffer, bool,
 						-1311377542);
 			} else if (i < 8000) {
 				if (guard != 1067489989)

@@ -71,7 +71,7 @@ public class InterfaceHandler implements ComponentSource {
          int y = mapY;
          // The starting height is the minimal cost at the tile on the context's level minus
          // resultY. Later steps may add to it.
-         int height = TileKind.minimalCost(ctx, mapX, mapY, -634207825 * ctx.plane, speed, (byte)2) - resultY;
+         int height = ChatSenderType.minimalCost(ctx, mapX, mapY, -634207825 * ctx.plane, speed, (byte)2) - resultY;
          if(!ctx.isTopLevel(-496482297)) {
             if(checkValue != 1782766112) {
                throw new IllegalStateException();

@@ -34,14 +34,14 @@ public class OptionType implements KeyedConstant {
     */
    static String stripPrefix(String text, int marker) {
       try {
-         TileKind[] tiles = ParamDefinition.getTypes((byte)5);
+         ChatSenderType[] tiles = ParamDefinition.getTypes((byte)5);
 
          for (int index = 0; index < tiles.length; index++) {
             if (marker <= 1194074081) {
                throw new IllegalStateException();
             }
 
-            TileKind tile = tiles[index];
+            ChatSenderType tile = tiles[index];
             if (-1 != tile.sortOrder * 588144185) {
                if (marker <= 1194074081) {
                   throw new IllegalStateException();

@@ -370,13 +370,13 @@ public class ParamDefinition extends DualNode {
 	 * The order of this array differs from the constant names, so callers indexing it depend on
 	 * this exact sequence.
 	 */
-	public static TileKind[] getTypes(byte guard) {
+	public static ChatSenderType[] getTypes(byte guard) {
 		try {
-			return new TileKind[] { TileKind.ENTRY_THIRTEEN, TileKind.ENTRY_ZERO, TileKind.ENTRY_ONE,
-					TileKind.ENTRY_TWO, TileKind.ENTRY_ELEVEN, TileKind.ENTRY_FIVE, TileKind.ENTRY_SIX,
-					TileKind.ENTRY_FOURTEEN, TileKind.ENTRY_SEVEN, TileKind.ENTRY_THREE, TileKind.ENTRY_FOUR,
-					TileKind.ENTRY_NINE, TileKind.ENTRY_SIXTEEN, TileKind.ENTRY_TWELVE, TileKind.ENTRY_FIFTEEN,
-					TileKind.ENTRY_TEN, TileKind.ENTRY_EIGHT };
+			return new ChatSenderType[] { ChatSenderType.ENTRY_THIRTEEN, ChatSenderType.ENTRY_ZERO, ChatSenderType.ENTRY_ONE,
+					ChatSenderType.ENTRY_TWO, ChatSenderType.ENTRY_ELEVEN, ChatSenderType.ENTRY_FIVE, ChatSenderType.ENTRY_SIX,
+					ChatSenderType.ENTRY_FOURTEEN, ChatSenderType.ENTRY_SEVEN, ChatSenderType.ENTRY_THREE, ChatSenderType.ENTRY_FOUR,
+					ChatSenderType.ENTRY_NINE, ChatSenderType.ENTRY_SIXTEEN, ChatSenderType.ENTRY_TWELVE, ChatSenderType.ENTRY_FIFTEEN,
+					ChatSenderType.ENTRY_TEN, ChatSenderType.ENTRY_EIGHT };
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("ok.aq(").append(')').toString());
 		}

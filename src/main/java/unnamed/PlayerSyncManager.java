@@ -1248,7 +1248,7 @@ public class PlayerSyncManager {
             }
 
             int mapSize = size;
-            TileKind kind = (TileKind)ArrayUtil.findByKey(ParamDefinition.getTypes((byte) -47), buf.readVarint(1552014900), 1616103442);
+            ChatSenderType kind = (ChatSenderType)ArrayUtil.findByKey(ParamDefinition.getTypes((byte) -47), buf.readVarint(1552014900), 1616103442);
             boolean flag;
             if(Buffer.readVarintLength(buf, -2079491149) == 1) {
                if(arg == -1652609188) {
@@ -2574,7 +2574,7 @@ public class PlayerSyncManager {
          }
 
          int mapSize = size;
-         TileKind kind = (TileKind)ArrayUtil.findByKey(ParamDefinition.getTypes((byte) 11), buf.readVarint(996015151), 2094604558);
+         ChatSenderType kind = (ChatSenderType)ArrayUtil.findByKey(ParamDefinition.getTypes((byte) 11), buf.readVarint(996015151), 2094604558);
          boolean hasText = Buffer.readVarintLength(buf, -1908896652) == 1;
          count = buf.readVarint(1257572953);
          this.maskBuffer.position = 0;
@@ -2772,7 +2772,7 @@ public class PlayerSyncManager {
          }
 
          int mapSize = size;
-         TileKind kind = (TileKind)ArrayUtil.findByKey(ParamDefinition.getTypes((byte) 18), buf.readVarint(1412332108), 1780955455);
+         ChatSenderType kind = (ChatSenderType)ArrayUtil.findByKey(ParamDefinition.getTypes((byte) 18), buf.readVarint(1412332108), 1780955455);
          boolean hasText = Buffer.readVarintLength(buf, -1879869479) == 1;
          count = buf.readVarint(-178967640);
          this.maskBuffer.position = 0;
@@ -2973,7 +2973,7 @@ public class PlayerSyncManager {
          }
 
          int mapSize = size;
-         TileKind kind = (TileKind)ArrayUtil.findByKey(ParamDefinition.getTypes((byte) -114), buf.readVarint(1434755752), -30061906);
+         ChatSenderType kind = (ChatSenderType)ArrayUtil.findByKey(ParamDefinition.getTypes((byte) -114), buf.readVarint(1434755752), -30061906);
          boolean hasText = Buffer.readVarintLength(buf, -2063348334) == 1;
          count = buf.readVarint(502963270);
          this.maskBuffer.position = 0;

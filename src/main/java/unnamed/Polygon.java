@@ -260,7 +260,7 @@ public final class Polygon extends Clock implements net.runelite.api.NPC {
 
 	/**
 	 * The outline of the NPC's model on the canvas, the model standing at the ground height the
-	 * scene adds it at (TileKind.minimalCost over its footprint, as in ClientHelper), less the
+	 * scene adds it at (ChatSenderType.minimalCost over its footprint, as in ClientHelper), less the
 	 * animation height offset. Null before a model exists.
 	 */
 	@Override
@@ -271,7 +271,7 @@ public final class Polygon extends Clock implements net.runelite.api.NPC {
 		}
 
 		PathingContext view = this.getWorldView();
-		int height = TileKind.minimalCost(view, this.x * 222126483, this.y * 1232115851, view.plane * -634207825, this.getHeightOffset(0), (byte) 2) - this.getAnimationHeightOffset();
+		int height = ChatSenderType.minimalCost(view, this.x * 222126483, this.y * 1232115851, view.plane * -634207825, this.getHeightOffset(0), (byte) 2) - this.getAnimationHeightOffset();
 		this.cachedHull = this.hullAt(model, view, height);
 		return this.cachedHull;
 	}

@@ -31,7 +31,7 @@ public class Renderer {
 		}
 
 		long tag = WorldMapArea.packKey(0, 0, 0, 0, false, -799710965 * target.index, -982008075 * view.id, -979865556);
-		target.height = TileKind.minimalCost(view, x, y, plane, target.getFootprint(0), (byte) 2) * -1304728867;
+		target.height = ChatSenderType.minimalCost(view, x, y, plane, target.getFootprint(0), (byte) 2) * -1304728867;
 		target.lastRenderCycle = client.cycle * 603616277;
 		view.pathFinder.add(plane, x, y, target.height * 1913634165, 60, target, target.getOrientation(0), tag, target.dynamic);
 	}

@@ -582,7 +582,7 @@ public class UpdateProcessor {
                                     }
 
                                     entity.ignoreOverlay = false;
-                                    entity.overlayOffsetHeight = TileKind.minimalCost(playerCtx, 222126483 * entity.x, entity.y * 1232115851, plane, entity.getFootprint(2131049614), (byte) 2) * -1304728867;
+                                    entity.overlayOffsetHeight = ChatSenderType.minimalCost(playerCtx, 222126483 * entity.x, entity.y * 1232115851, plane, entity.getFootprint(2131049614), (byte) 2) * -1304728867;
                                     entity.lastRenderCycle = client.cycle * 603616277;
                                     playerCtx.pathFinder.addTimed(plane, 222126483 * entity.x, entity.y * 1232115851, entity.overlayOffsetHeight * 1913634165, 60, entity, -1701584523 * entity.orientation, tag, -1695751063 * entity.minX, -1022525217 * entity.minY, entity.maxX * 1501171201, -1493300803 * entity.maxY);
                                     return;
@@ -614,7 +614,7 @@ public class UpdateProcessor {
                                 }
                             }
 
-                            entity.overlayOffsetHeight = TileKind.minimalCost(playerCtx, 222126483 * entity.x, entity.y * 1232115851, plane, entity.getFootprint(2121004594), (byte) 2) * -1304728867;
+                            entity.overlayOffsetHeight = ChatSenderType.minimalCost(playerCtx, 222126483 * entity.x, entity.y * 1232115851, plane, entity.getFootprint(2121004594), (byte) 2) * -1304728867;
                             entity.lastRenderCycle = 603616277 * client.cycle;
                             playerCtx.pathFinder.add(plane, entity.x * 222126483, 1232115851 * entity.y, 1913634165 * entity.overlayOffsetHeight, 60, entity, entity.orientation * -1701584523, tag, entity.dynamic);
                         }

@@ -157,7 +157,7 @@ public class WorldRenderer
 		int newY = tileY;
 		// The height comes from minimalCost minus tilesXL. The same steps appear in drawTileMarker
 		// and drawFocusTile.
-		int tileZ = TileKind.minimalCost(slot, tileX, tileY, -634207825 * slot.plane, plane, (byte) 2) - tilesXL;
+		int tileZ = ChatSenderType.minimalCost(slot, tileX, tileY, -634207825 * slot.plane, plane, (byte) 2) - tilesXL;
 		// An active slot that has a target gets its position remapped through PointMapper and the
 		// target's height offset added. The point is recycled once its values are copied out.
 		if (!slot.isTopLevel(-635159843))
@@ -194,7 +194,7 @@ public class WorldRenderer
 	{
 		int newX = tileX;
 		int newY = tileY;
-		int tileZ = TileKind.minimalCost(slot, tileX, tileY, -634207825 * slot.plane, plane, (byte) 2) - tilesXL;
+		int tileZ = ChatSenderType.minimalCost(slot, tileX, tileY, -634207825 * slot.plane, plane, (byte) 2) - tilesXL;
 		if (!slot.isTopLevel(2059734354))
 		{
 			Target target = (Target) Globals.scriptHandler.worldEntities.get(-982008075 * slot.id);
@@ -1013,7 +1013,7 @@ public class WorldRenderer
 	{
 		int tileXX_ = tileXX;
 		int tileXY_ = tileXY;
-		int Z = TileKind.minimalCost(slot, tileXX, tileXY, -634207825 * slot.plane, plane, (byte) 2) - tilesXL;
+		int Z = ChatSenderType.minimalCost(slot, tileXX, tileXY, -634207825 * slot.plane, plane, (byte) 2) - tilesXL;
 		if (!slot.isTopLevel(-388529859))
 		{
 			Target target = (Target) Globals.scriptHandler.worldEntities.get(-672826564 * slot.id);

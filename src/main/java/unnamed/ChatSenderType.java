@@ -1,6 +1,6 @@
 package unnamed;
 
-public class TileKind implements KeyedConstant {
+public class ChatSenderType implements KeyedConstant {
 
 	public final int sortOrder;
 	final int index;
@@ -13,7 +13,7 @@ public class TileKind implements KeyedConstant {
 	/** Whether this kind's public chat is sent as the staff chat type. */
 	final boolean special;
 
-	TileKind(int index, int sortOrder, boolean flag, boolean visible, boolean solid) {
+	ChatSenderType(int index, int sortOrder, boolean flag, boolean visible, boolean solid) {
 		// The stored index is scaled by a constant; value() and getValue() multiply it by
 		// -924672315 to read back the plain index, so both constants must change together.
 		this.index = index * -1352323059;
@@ -34,30 +34,30 @@ public class TileKind implements KeyedConstant {
 	 * Entries are declared out of numeric order; only the constructor arguments fix each entry's
 	 * index, so reordering these lines changes nothing but initialisation order.
 	 */
-	static final TileKind ENTRY_SEVEN = new TileKind(7, 41, false, false, true);
-	static final TileKind ENTRY_EIGHT = new TileKind(8, 42, false, false, true);
-	static final TileKind ENTRY_NINE = new TileKind(9, 43, false, false, true);
-	static final TileKind ENTRY_FOURTEEN = new TileKind(14, 48, false, false, true);
-	static final TileKind ENTRY_ONE = new TileKind(1, 0, true, true, true);
-	static final TileKind ENTRY_TWELVE = new TileKind(12, 46, false, false, true);
-	static final TileKind ENTRY_THREE = new TileKind(3, 2, false, false, true);
-	static final TileKind ENTRY_FIVE = new TileKind(5, 10, false, false, true);
-	static final TileKind ENTRY_SIX = new TileKind(6, 22, false, false, true);
-	static final TileKind ENTRY_FIFTEEN = new TileKind(15, 49, false, false, true);
-	static final TileKind ENTRY_THIRTEEN = new TileKind(13, 47, false, false, true);
-	static final TileKind ENTRY_ZERO = new TileKind(0, -1, true, false, true);
-	static final TileKind ENTRY_FOUR = new TileKind(4, 3, false, false, true);
-	static final TileKind ENTRY_ELEVEN = new TileKind(11, 45, false, false, true);
-	static final TileKind ENTRY_TEN = new TileKind(10, 44, false, false, true);
-	static final TileKind ENTRY_SIXTEEN = new TileKind(16, 52, false, false, true);
-	static final TileKind ENTRY_TWO = new TileKind(2, 1, true, true, false);
+	static final ChatSenderType ENTRY_SEVEN = new ChatSenderType(7, 41, false, false, true);
+	static final ChatSenderType ENTRY_EIGHT = new ChatSenderType(8, 42, false, false, true);
+	static final ChatSenderType ENTRY_NINE = new ChatSenderType(9, 43, false, false, true);
+	static final ChatSenderType ENTRY_FOURTEEN = new ChatSenderType(14, 48, false, false, true);
+	static final ChatSenderType ENTRY_ONE = new ChatSenderType(1, 0, true, true, true);
+	static final ChatSenderType ENTRY_TWELVE = new ChatSenderType(12, 46, false, false, true);
+	static final ChatSenderType ENTRY_THREE = new ChatSenderType(3, 2, false, false, true);
+	static final ChatSenderType ENTRY_FIVE = new ChatSenderType(5, 10, false, false, true);
+	static final ChatSenderType ENTRY_SIX = new ChatSenderType(6, 22, false, false, true);
+	static final ChatSenderType ENTRY_FIFTEEN = new ChatSenderType(15, 49, false, false, true);
+	static final ChatSenderType ENTRY_THIRTEEN = new ChatSenderType(13, 47, false, false, true);
+	static final ChatSenderType ENTRY_ZERO = new ChatSenderType(0, -1, true, false, true);
+	static final ChatSenderType ENTRY_FOUR = new ChatSenderType(4, 3, false, false, true);
+	static final ChatSenderType ENTRY_ELEVEN = new ChatSenderType(11, 45, false, false, true);
+	static final ChatSenderType ENTRY_TEN = new ChatSenderType(10, 44, false, false, true);
+	static final ChatSenderType ENTRY_SIXTEEN = new ChatSenderType(16, 52, false, false, true);
+	static final ChatSenderType ENTRY_TWO = new ChatSenderType(2, 1, true, true, false);
 
 	/**
 	 * Each call builds a new array, so callers may modify it without affecting other callers; the
 	 * order is fixed and is not by index.
 	 */
-	public static TileKind[] values() {
-		return new TileKind[] { ENTRY_THIRTEEN, ENTRY_ZERO, ENTRY_ONE, ENTRY_TWO, ENTRY_ELEVEN, ENTRY_FIVE, ENTRY_SIX, ENTRY_FOURTEEN, ENTRY_SEVEN, ENTRY_THREE, ENTRY_FOUR, ENTRY_NINE, ENTRY_SIXTEEN, ENTRY_TWELVE, ENTRY_FIFTEEN, ENTRY_TEN, ENTRY_EIGHT };
+	public static ChatSenderType[] values() {
+		return new ChatSenderType[] { ENTRY_THIRTEEN, ENTRY_ZERO, ENTRY_ONE, ENTRY_TWO, ENTRY_ELEVEN, ENTRY_FIVE, ENTRY_SIX, ENTRY_FOURTEEN, ENTRY_SEVEN, ENTRY_THREE, ENTRY_FOUR, ENTRY_NINE, ENTRY_SIXTEEN, ENTRY_TWELVE, ENTRY_FIFTEEN, ENTRY_TEN, ENTRY_EIGHT };
 	}
 
 	@Override
@@ -157,12 +157,12 @@ public class TileKind implements KeyedConstant {
 		}
 	}
 
-	public static TileKind[] copyValues() {
-		return new TileKind[] { ENTRY_THIRTEEN, ENTRY_ZERO, ENTRY_ONE, ENTRY_TWO, ENTRY_ELEVEN, ENTRY_FIVE, ENTRY_SIX, ENTRY_FOURTEEN, ENTRY_SEVEN, ENTRY_THREE, ENTRY_FOUR, ENTRY_NINE, ENTRY_SIXTEEN, ENTRY_TWELVE, ENTRY_FIFTEEN, ENTRY_TEN, ENTRY_EIGHT };
+	public static ChatSenderType[] copyValues() {
+		return new ChatSenderType[] { ENTRY_THIRTEEN, ENTRY_ZERO, ENTRY_ONE, ENTRY_TWO, ENTRY_ELEVEN, ENTRY_FIVE, ENTRY_SIX, ENTRY_FOURTEEN, ENTRY_SEVEN, ENTRY_THREE, ENTRY_FOUR, ENTRY_NINE, ENTRY_SIXTEEN, ENTRY_TWELVE, ENTRY_FIFTEEN, ENTRY_TEN, ENTRY_EIGHT };
 	}
 
-	public static TileKind[] cloneValues() {
-		return new TileKind[] { ENTRY_THIRTEEN, ENTRY_ZERO, ENTRY_ONE, ENTRY_TWO, ENTRY_ELEVEN, ENTRY_FIVE, ENTRY_SIX, ENTRY_FOURTEEN, ENTRY_SEVEN, ENTRY_THREE, ENTRY_FOUR, ENTRY_NINE, ENTRY_SIXTEEN, ENTRY_TWELVE, ENTRY_FIFTEEN, ENTRY_TEN, ENTRY_EIGHT };
+	public static ChatSenderType[] cloneValues() {
+		return new ChatSenderType[] { ENTRY_THIRTEEN, ENTRY_ZERO, ENTRY_ONE, ENTRY_TWO, ENTRY_ELEVEN, ENTRY_FIVE, ENTRY_SIX, ENTRY_FOURTEEN, ENTRY_SEVEN, ENTRY_THREE, ENTRY_FOUR, ENTRY_NINE, ENTRY_SIXTEEN, ENTRY_TWELVE, ENTRY_FIFTEEN, ENTRY_TEN, ENTRY_EIGHT };
 	}
 
 	@Override
