@@ -59,7 +59,7 @@ final class TitleData {
 
 	/**
 	 * The world list's sprites (WavLoadThreadFactory.drawSidebarPanel): a cell background for each
-	 * world kind (sl_back, by TileShape ordinal: even members, odd free), the location flags
+	 * world kind (sl_back, by WorldListIcon ordinal: even members, odd free), the location flags
 	 * (sl_flags: members' then free worlds', by location), the header's sort arrows (sl_arrows:
 	 * up, down, up chosen, down chosen), the legend's stars (sl_stars) and the scroll arrows.
 	 */

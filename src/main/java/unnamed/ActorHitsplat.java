@@ -260,7 +260,7 @@ public class ActorHitsplat implements Hitsplat {
 			// Linked at the front, so the newest painter is first in the tile's queue. The blend
 			// runs after the link so it sees the new painter.
 			QueueUtil.linkFirstStatic(target.groundItems[plane][tileX][tileY], painter);
-			TileShape.blendTile(target, plane, tileX, tileY, 1808967519);
+			WorldListIcon.blendTile(target, plane, tileX, tileY, 1808967519);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("dr.df(").append(')').toString());
 		}

@@ -58,7 +58,7 @@ public class ClanMemberLeaveUpdate extends BaseSerializer {
      * (Sorter.activeBuffer), after its item list changed. The guard is not read.
      */
     static void sendMapEvent(int plane, int x, int y, int guard) {
-        TileShape.blendTile(Sorter.activeBuffer, plane, x, y, 1808967519);
+        WorldListIcon.blendTile(Sorter.activeBuffer, plane, x, y, 1808967519);
     }
 
     /**

@@ -410,7 +410,7 @@ public class LazyModelLoader extends BaseCodec {
 					context.groundItems[plane][x][y] = null;
 				}
 
-				TileShape.blendTile(context, plane, x, y, 1808967519);
+				WorldListIcon.blendTile(context, plane, x, y, 1808967519);
 			}
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrapException(exception, "al.dv(" + ')');

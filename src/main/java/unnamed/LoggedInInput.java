@@ -120,13 +120,13 @@ final class LoggedInInput {
 	}
 
 	/**
-	 * The menu for the next click: the lone default row (TileShape.resetNetState), then, while the
+	 * The menu for the next click: the lone default row (WorldListIcon.resetNetState), then, while the
 	 * mouse was over the scene at the last draw (RenderHelper.aborted) and is over no interface
 	 * widget, the scene's rows relative to the view's origin; then the rows of opcode 1000 and up (examine, cancel, deprioritized) sort
 	 * below the others, as the 2000 shift of the deprioritized rows means them to.
 	 */
 	static void buildRows() {
-		TileShape.resetNetState(0);
+		WorldListIcon.resetNetState(0);
 		int mouseX = MouseHandler.mouseX * -1818046081;
 		int mouseY = MouseHandler.mouseY * 357784577;
 		if (RenderHelper.aborted && Globals.scriptHandler != null && widgetAt(mouseX, mouseY) == null) {

@@ -187,7 +187,7 @@ final class LoginExchange {
 		client.activeSession = Session.current;
 		client.retryAttempted = false;
 		if (client.worldViews.getTopLevel(0) == null) {
-			TileShape.createScene(client.worldViews, 104, 104, 4);
+			WorldListIcon.createScene(client.worldViews, 104, 104, 4);
 		}
 		Sorter.activeBuffer = client.worldViews.getTopLevel(0);
 		if (client.regionLoader == null) {

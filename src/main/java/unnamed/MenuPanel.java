@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Holds the close step of the right-click menu, run before the menu rows are reset to the lone
- * default option (TileShape.resetNetState).
+ * default option (WorldListIcon.resetNetState).
  */
 public class MenuPanel {
 

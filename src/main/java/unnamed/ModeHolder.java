@@ -694,7 +694,7 @@ public class ModeHolder {
      */
     static final void renderSceneTiles(PathingContext ctx, int cameraX, int cameraY, byte dummy) {
         try {
-            TileShape.blendTile(ctx, -634207825 * ctx.plane, cameraX, cameraY, 1808967519);
+            WorldListIcon.blendTile(ctx, -634207825 * ctx.plane, cameraX, cameraY, 1808967519);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, new StringBuilder().append("bc.ei(").append(')').toString());
         }

@@ -25,6 +25,6 @@ final class ObjSpawner {
 		}
 
 		QueueUtil.append(view.groundItems[plane][x][y], item);
-		TileShape.blendTile(view, plane, x, y, 1808967519);
+		WorldListIcon.blendTile(view, plane, x, y, 1808967519);
 	}
 }

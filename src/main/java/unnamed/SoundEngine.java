@@ -228,7 +228,7 @@ public class SoundEngine implements Runnable {
 					node = (GroundItem)queue.takeNext();
 				}
 
-				TileShape.blendTile(context, plane, x, y, 1808967519);
+				WorldListIcon.blendTile(context, plane, x, y, 1808967519);
 			}
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrapException(exception, "ao.de(" + ')');

@@ -20,7 +20,7 @@ public class UiActionHandler implements UiActionListener {
     @Override
     public void flushQueue(int guard) {
         try {
-            TileShape.resetNetState(-1579680153);
+            WorldListIcon.resetNetState(-1579680153);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, new StringBuilder().append("de.aq(").append(')').toString());
         }
@@ -298,12 +298,12 @@ public class UiActionHandler implements UiActionListener {
 
     @Override
     public void clearQueue() {
-        TileShape.resetNetState(-2072144215);
+        WorldListIcon.resetNetState(-2072144215);
     }
 
     @Override
     public void stopTimers() {
-        TileShape.resetNetState(-1852825996);
+        WorldListIcon.resetNetState(-1852825996);
     }
 
     @Override

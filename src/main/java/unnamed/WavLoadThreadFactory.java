@@ -365,7 +365,7 @@ class WavLoadThreadFactory implements ThreadFactory {
 						// The first matching world type picks the icon, and each type has a
 						// free-to-play variant. Only the quick-chat type also turns the world id
 						// red.
-						TileShape icon = null;
+						WorldListIcon icon = null;
 						int idColour = 0;
 						if(world.isPvpArena(-1518960745)) {
 							if(world.isFreeToPlay(-910723939)) {
@@ -373,9 +373,9 @@ class WavLoadThreadFactory implements ThreadFactory {
 									throw new IllegalStateException();
 								}
 
-								icon = TileShape.SHAPE_7;
+								icon = WorldListIcon.SHAPE_7;
 							} else {
-								icon = TileShape.SHAPE_6;
+								icon = WorldListIcon.SHAPE_6;
 							}
 						} else if(world.isPrivateWorld(-1914805270)) {
 							if(guard == 1219995011) {
@@ -387,9 +387,9 @@ class WavLoadThreadFactory implements ThreadFactory {
 									return;
 								}
 
-								icon = TileShape.SHAPE_15;
+								icon = WorldListIcon.SHAPE_15;
 							} else {
-								icon = TileShape.SHAPE_14;
+								icon = WorldListIcon.SHAPE_14;
 							}
 						} else if(world.isQuickChat((byte) 0)) {
 							if(guard == 1219995011) {
@@ -402,9 +402,9 @@ class WavLoadThreadFactory implements ThreadFactory {
 									throw new IllegalStateException();
 								}
 
-								icon = TileShape.SHAPE_5;
+								icon = WorldListIcon.SHAPE_5;
 							} else {
-								icon = TileShape.SHAPE_4;
+								icon = WorldListIcon.SHAPE_4;
 							}
 						} else if(world.isDeadman(-1196787332)) {
 							if(world.isFreeToPlay(136974950)) {
@@ -412,9 +412,9 @@ class WavLoadThreadFactory implements ThreadFactory {
 									throw new IllegalStateException();
 								}
 
-								icon = TileShape.SHAPE_9;
+								icon = WorldListIcon.SHAPE_9;
 							} else {
-								icon = TileShape.SHAPE_8;
+								icon = WorldListIcon.SHAPE_8;
 							}
 						} else if(world.isSpecialWorld(897729270)) {
 							if(guard == 1219995011) {
@@ -426,9 +426,9 @@ class WavLoadThreadFactory implements ThreadFactory {
 									throw new IllegalStateException();
 								}
 
-								icon = TileShape.SHAPE_13;
+								icon = WorldListIcon.SHAPE_13;
 							} else {
-								icon = TileShape.SHAPE_12;
+								icon = WorldListIcon.SHAPE_12;
 							}
 						} else if(world.isActivityWorld(186178931)) {
 							if(guard == 1219995011) {
@@ -440,9 +440,9 @@ class WavLoadThreadFactory implements ThreadFactory {
 									throw new IllegalStateException();
 								}
 
-								icon = TileShape.SHAPE_3;
+								icon = WorldListIcon.SHAPE_3;
 							} else {
-								icon = TileShape.SHAPE_2;
+								icon = WorldListIcon.SHAPE_2;
 							}
 						} else if(world.isSeasonal((byte) -31)) {
 							if(guard == 1219995011) {
@@ -454,9 +454,9 @@ class WavLoadThreadFactory implements ThreadFactory {
 									throw new IllegalStateException();
 								}
 
-								icon = TileShape.SHAPE_11;
+								icon = WorldListIcon.SHAPE_11;
 							} else {
-								icon = TileShape.SHAPE_10;
+								icon = WorldListIcon.SHAPE_10;
 							}
 						}
 
@@ -484,9 +484,9 @@ class WavLoadThreadFactory implements ThreadFactory {
 									throw new IllegalStateException();
 								}
 
-								icon = TileShape.SHAPE_1;
+								icon = WorldListIcon.SHAPE_1;
 							} else {
-								icon = TileShape.SHAPE_0;
+								icon = WorldListIcon.SHAPE_0;
 							}
 						}
 

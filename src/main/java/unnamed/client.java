@@ -917,7 +917,7 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 	}
 
 	/**
-	 * Host hook after TileShape.blendTile has put the tile's pile (PathingContext.groundItems) into
+	 * Host hook after WorldListIcon.blendTile has put the tile's pile (PathingContext.groundItems) into
 	 * the scene (PathFinder.addGroundItems/removeGroundItems): the host reads its item events from
 	 * here; the stand-in API has none, and the scene is already up to date.
 	 */

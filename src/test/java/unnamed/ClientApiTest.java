@@ -27,7 +27,7 @@ public class ClientApiTest {
 			// The stand-in's sequences, which the player's stand pose plays as it moves.
 			StatusBlock.clearCaches();
 			MinimapSound.archive = TestArchive.of(unnamed.stub.GameData.generate(), 16);
-			TileShape.createScene(client.worldViews, 104, 104, 4);
+			WorldListIcon.createScene(client.worldViews, 104, 104, 4);
 			Sorter.activeBuffer = client.worldViews.getTopLevel(0);
 			Sorter.activeBuffer.baseX = 3184 * 1211814163;
 			Sorter.activeBuffer.baseY = 3184 * 313331557;

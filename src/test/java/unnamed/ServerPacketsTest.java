@@ -36,7 +36,7 @@ public class ServerPacketsTest {
 		TitleScreenState.debugEnabled = false;
 		client.mapLoader = client.pendingMapLoad = null;
 		client.mapLoading = false;
-		TileShape.createScene(client.worldViews, 104, 104, 4);
+		WorldListIcon.createScene(client.worldViews, 104, 104, 4);
 		Sorter.activeBuffer = client.worldViews.getTopLevel(0);
 		client.regionLoader = new MapData();
 		ModelStore.buffer = new SoundEffectQueue(new GameSettings());

@@ -15,7 +15,7 @@ public class WorldEntityUpdateTest {
 
 	@Test
 	public void entityAddedMovedAndRemovedWithItsWorldView() {
-		PathingContext top = TileShape.createScene(client.worldViews, 104, 104, 4);
+		PathingContext top = WorldListIcon.createScene(client.worldViews, 104, 104, 4);
 		Sorter.activeBuffer = top;
 		ChatLine.renderer = new GameSettings();
 		// Type 7: opcode 12, its name.

@@ -1,25 +1,25 @@
 package unnamed;
 
-public class TileShape {
+public class WorldListIcon {
 
 	int ordinal;
 
-	final static TileShape SHAPE_0 = new TileShape(0);
-	final static TileShape SHAPE_1 = new TileShape(1);
-	final static TileShape SHAPE_2 = new TileShape(2);
-	final static TileShape SHAPE_3 = new TileShape(3);
-	final static TileShape SHAPE_4 = new TileShape(4);
-	final static TileShape SHAPE_5 = new TileShape(5);
-	final static TileShape SHAPE_6 = new TileShape(6);
-	final static TileShape SHAPE_7 = new TileShape(7);
-	final static TileShape SHAPE_8 = new TileShape(8);
-	final static TileShape SHAPE_9 = new TileShape(9);
-	final static TileShape SHAPE_10 = new TileShape(10);
-	final static TileShape SHAPE_11 = new TileShape(11);
-	final static TileShape SHAPE_12 = new TileShape(12);
-	final static TileShape SHAPE_13 = new TileShape(13);
-	final static TileShape SHAPE_14 = new TileShape(14);
-	final static TileShape SHAPE_15 = new TileShape(15);
+	final static WorldListIcon SHAPE_0 = new WorldListIcon(0);
+	final static WorldListIcon SHAPE_1 = new WorldListIcon(1);
+	final static WorldListIcon SHAPE_2 = new WorldListIcon(2);
+	final static WorldListIcon SHAPE_3 = new WorldListIcon(3);
+	final static WorldListIcon SHAPE_4 = new WorldListIcon(4);
+	final static WorldListIcon SHAPE_5 = new WorldListIcon(5);
+	final static WorldListIcon SHAPE_6 = new WorldListIcon(6);
+	final static WorldListIcon SHAPE_7 = new WorldListIcon(7);
+	final static WorldListIcon SHAPE_8 = new WorldListIcon(8);
+	final static WorldListIcon SHAPE_9 = new WorldListIcon(9);
+	final static WorldListIcon SHAPE_10 = new WorldListIcon(10);
+	final static WorldListIcon SHAPE_11 = new WorldListIcon(11);
+	final static WorldListIcon SHAPE_12 = new WorldListIcon(12);
+	final static WorldListIcon SHAPE_13 = new WorldListIcon(13);
+	final static WorldListIcon SHAPE_14 = new WorldListIcon(14);
+	final static WorldListIcon SHAPE_15 = new WorldListIcon(15);
 	final static int MAX_LAYER = 2;
 
 	static void resetNetState(int dummy) {
@@ -38,7 +38,7 @@ public class TileShape {
 		}
 	}
 
-	TileShape(int id) {
+	WorldListIcon(int id) {
 		this.ordinal = id * 35858659;
 	}
 
