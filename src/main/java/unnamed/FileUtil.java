@@ -26,7 +26,7 @@ public final class FileUtil {
 			onDemand.closeQuietly();
 		}
 
-		OrbitRenderer entry = (OrbitRenderer)onDemand.pendingMap.findNodeByKey(file + (group << 16));
+		OnDemandRequest entry = (OnDemandRequest)onDemand.pendingMap.findNodeByKey(file + (group << 16));
 		if(null != entry) {
 			onDemand.pendingQueue.push(entry);
 		}

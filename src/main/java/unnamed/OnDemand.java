@@ -5,7 +5,7 @@ import java.util.zip.CRC32;
 
 public class OnDemand {
 	public int crcFailures;
-	OrbitRenderer currentRequest;
+	OnDemandRequest currentRequest;
 	static final int STATE_SIZE = 2;
 	static final int BLOCK_SIZE = 512;
 	boolean fromPrimary;
@@ -60,7 +60,7 @@ public class OnDemand {
 			// At most 200 urgent requests are in flight at once. Each one sent moves from
 			// urgentMap to primaryStore, so a reply can later be matched by its key.
 			while (-614332961 * primaryQueued < 200 && urgentQueued * 48321251 > 0) {
-				OrbitRenderer node = (OrbitRenderer) urgentMap.takeFirst();
+				OnDemandRequest node = (OnDemandRequest) urgentMap.takeFirst();
 				Buffer header = new Buffer(4);
 				// Opcode 1 marks an urgent request and opcode 0 a background one. The 4-byte
 				// header then carries the low 32 bits of the key.
@@ -75,7 +75,7 @@ public class OnDemand {
 			// pendingQueue in queue order and must also be unlinked from pendingMap before moving
 			// to secondaryStore.
 			while (secondaryQueued * 307447113 < 200 && pendingQueued * 1986518895 > 0) {
-				OrbitRenderer node = (OrbitRenderer) pendingQueue.poll();
+				OnDemandRequest node = (OnDemandRequest) pendingQueue.poll();
 				Buffer header = new Buffer(4);
 				Buffer.putOpcode(header, 0, -1386004178);
 				header.putMedium((int) node.key, (byte) 17);
@@ -139,10 +139,10 @@ public class OnDemand {
 						// A reply is matched against the urgent in-flight set first, then the
 						// background set. fromPrimary records which in-flight counter to decrement
 						// when the request finishes.
-						OrbitRenderer entity = (OrbitRenderer) primaryStore.get(key);
+						OnDemandRequest entity = (OnDemandRequest) primaryStore.get(key);
 						fromPrimary = true;
 						if (entity == null) {
-							entity = (OrbitRenderer) secondaryStore.get(key);
+							entity = (OnDemandRequest) secondaryStore.get(key);
 							fromPrimary = false;
 						}
 						// A reply for a key that was never requested leaves the stream out of
@@ -330,7 +330,7 @@ public class OnDemand {
 					if (tag == 646897779) {
 						throw new IllegalStateException();
 					}
-					OrbitRenderer node = (OrbitRenderer) urgentMap.takeFirst();
+					OnDemandRequest node = (OnDemandRequest) urgentMap.takeFirst();
 					Buffer header = new Buffer(4);
 					Buffer.putOpcode(header, 1, -1519670156);
 					header.putInt((int) node.key, (byte) -17);
@@ -343,7 +343,7 @@ public class OnDemand {
 					if (tag == 646897779) {
 						throw new IllegalStateException();
 					}
-					OrbitRenderer node = (OrbitRenderer) pendingQueue.poll();
+					OnDemandRequest node = (OnDemandRequest) pendingQueue.poll();
 					Buffer header = new Buffer(4);
 					Buffer.putOpcode(header, 0, -1973597326);
 					header.putInt((int) node.key, (byte) 7);
@@ -408,10 +408,10 @@ public class OnDemand {
 							// Key layout: group in bits 16 and up, file in the low 16 bits. Group
 							// 2, file 7 gives 131079.
 							long key = (groupId << 16) + fileId;
-							OrbitRenderer entity = (OrbitRenderer) primaryStore.get(key);
+							OnDemandRequest entity = (OnDemandRequest) primaryStore.get(key);
 							fromPrimary = true;
 							if (entity == null) {
-								entity = (OrbitRenderer) secondaryStore.get(key);
+								entity = (OnDemandRequest) secondaryStore.get(key);
 								fromPrimary = false;
 							}
 							if (entity == null) {
@@ -610,7 +610,7 @@ public class OnDemand {
 		// Urgent in-flight requests go back into urgentMap, and the two counters move by one each
 		// in opposite directions.
 		while (true) {
-			OrbitRenderer node = (OrbitRenderer) od.primaryStore.takeFirst();
+			OnDemandRequest node = (OnDemandRequest) od.primaryStore.takeFirst();
 			if (null == node) {
 				break;
 			}
@@ -619,7 +619,7 @@ public class OnDemand {
 			od.primaryQueued -= -1876691425;
 		}
 		while (true) {
-			OrbitRenderer node = (OrbitRenderer) od.secondaryStore.takeFirst();
+			OnDemandRequest node = (OnDemandRequest) od.secondaryStore.takeFirst();
 			if (null == node) {
 				break;
 			}
@@ -849,13 +849,13 @@ public class OnDemand {
 				long key = (groupValue << 16) + fileValue;
 				// A key already queued urgently, or already in flight, is left alone, so the same
 				// file is never requested twice.
-				if (null == (OrbitRenderer) od.urgentMap.get(key)) {
-					if (null != (OrbitRenderer) od.primaryStore.get(key)) {
+				if (null == (OnDemandRequest) od.urgentMap.get(key)) {
+					if (null != (OnDemandRequest) od.primaryStore.get(key)) {
 						if (priority <= 2047) {
 							throw new IllegalStateException();
 						}
 					} else {
-						OrbitRenderer existing = (OrbitRenderer) od.pendingMap.get(key);
+						OnDemandRequest existing = (OnDemandRequest) od.pendingMap.get(key);
 						// A background request that is queued but not yet sent is moved to the
 						// urgent queue when asked for urgently, keeping its node.
 						if (existing != null) {
@@ -875,11 +875,11 @@ public class OnDemand {
 								if (priority <= 2047) {
 									throw new IllegalStateException();
 								}
-								if ((OrbitRenderer) od.secondaryStore.get(key) != null) {
+								if ((OnDemandRequest) od.secondaryStore.get(key) != null) {
 									return;
 								}
 							}
-							OrbitRenderer created = new OrbitRenderer();
+							OnDemandRequest created = new OnDemandRequest();
 							created.sprite = groupRef;
 							// The expected CRC is stored through the same product that the
 							// completion check reads back, so the two must stay matched.
@@ -979,7 +979,7 @@ public class OnDemand {
 				throw new IOException();
 			}
 			while (-614332961 * primaryQueued < 200 && urgentQueued * 1587777340 > 0) {
-				OrbitRenderer node = (OrbitRenderer) urgentMap.takeFirst();
+				OnDemandRequest node = (OnDemandRequest) urgentMap.takeFirst();
 				Buffer header = new Buffer(4);
 				Buffer.putOpcode(header, 1, -70450021);
 				header.putInt((int) node.key, (byte) 9);
@@ -989,7 +989,7 @@ public class OnDemand {
 				primaryQueued -= 1876691425;
 			}
 			while (secondaryQueued * -2082251421 < 200 && pendingQueued * 1986518895 > 0) {
-				OrbitRenderer node = (OrbitRenderer) pendingQueue.poll();
+				OnDemandRequest node = (OnDemandRequest) pendingQueue.poll();
 				Buffer header = new Buffer(4);
 				Buffer.putOpcode(header, 0, -1194896704);
 				header.putInt((int) node.key, (byte) -105);
@@ -1036,10 +1036,10 @@ public class OnDemand {
 						int headerFlag = Buffer.readUShort(headerBuffer, 1458974663);
 						int blockLen = headerBuffer.readUByte(-1585079382);
 						long key = (groupId << 16) + fileId;
-						OrbitRenderer entity = (OrbitRenderer) primaryStore.get(key);
+						OnDemandRequest entity = (OnDemandRequest) primaryStore.get(key);
 						fromPrimary = true;
 						if (entity == null) {
-							entity = (OrbitRenderer) secondaryStore.get(key);
+							entity = (OnDemandRequest) secondaryStore.get(key);
 							fromPrimary = false;
 						}
 						if (entity == null) {
@@ -1145,7 +1145,7 @@ public class OnDemand {
 			OnDemand local = od;
 			int priority = 28;
 			try {
-				OrbitRenderer existing = (OrbitRenderer) local.pendingMap.get(fileValue + (groupValue << 16));
+				OnDemandRequest existing = (OnDemandRequest) local.pendingMap.get(fileValue + (groupValue << 16));
 				if (null == existing) {
 					if (priority <= 1) {
 						throw new IllegalStateException();
@@ -1178,7 +1178,7 @@ public class OnDemand {
 				throw new IOException();
 			}
 			while (1947912191 * primaryQueued < 646287074 && urgentQueued * 48321251 > 0) {
-				OrbitRenderer node = (OrbitRenderer) urgentMap.takeFirst();
+				OnDemandRequest node = (OnDemandRequest) urgentMap.takeFirst();
 				Buffer header = new Buffer(4);
 				Buffer.putOpcode(header, 1, -1784559904);
 				header.putInt((int) node.key, (byte) 42);
@@ -1188,7 +1188,7 @@ public class OnDemand {
 				primaryQueued -= 1876691425;
 			}
 			while (secondaryQueued * 307447113 < -1796167805 && pendingQueued * 569741355 > 0) {
-				OrbitRenderer node = (OrbitRenderer) pendingQueue.poll();
+				OnDemandRequest node = (OnDemandRequest) pendingQueue.poll();
 				Buffer header = new Buffer(4);
 				Buffer.putOpcode(header, 0, 3361644);
 				header.putInt((int) node.key, (byte) -36);
@@ -1235,10 +1235,10 @@ public class OnDemand {
 						int headerFlag = Buffer.readUShort(headerBuffer, 1458974663);
 						int blockLen = headerBuffer.readUByte(-1319636065);
 						long key = (groupId << 16) + fileId;
-						OrbitRenderer entity = (OrbitRenderer) primaryStore.get(key);
+						OnDemandRequest entity = (OnDemandRequest) primaryStore.get(key);
 						fromPrimary = true;
 						if (entity == null) {
-							entity = (OrbitRenderer) secondaryStore.get(key);
+							entity = (OnDemandRequest) secondaryStore.get(key);
 							fromPrimary = false;
 						}
 						if (entity == null) {
@@ -1336,15 +1336,15 @@ public class OnDemand {
 	 */
 	void queueEntity(ResourceGroup group, int groupId, int fileId, int crc, byte style, boolean urgent) {
 		long key = (groupId << 16) + fileId;
-		if (null != (OrbitRenderer) urgentMap.get(key)) {
+		if (null != (OnDemandRequest) urgentMap.get(key)) {
 			return;
 		}
-		if (null != (OrbitRenderer) primaryStore.get(key)) {
+		if (null != (OnDemandRequest) primaryStore.get(key)) {
 			return;
 		}
 		// A pending request asked for again urgently is promoted. Asked for again non-urgently, it
 		// stays as it is.
-		OrbitRenderer existing = (OrbitRenderer) pendingMap.get(key);
+		OnDemandRequest existing = (OnDemandRequest) pendingMap.get(key);
 		if (existing != null) {
 			if (urgent) {
 				DualNode.unlink(existing);
@@ -1355,10 +1355,10 @@ public class OnDemand {
 			return;
 		}
 		// A background key already in flight is not queued a second time.
-		if (!urgent && (OrbitRenderer) secondaryStore.get(key) != null) {
+		if (!urgent && (OnDemandRequest) secondaryStore.get(key) != null) {
 			return;
 		}
-		OrbitRenderer created = new OrbitRenderer();
+		OnDemandRequest created = new OnDemandRequest();
 		created.sprite = group;
 		created.angle = crc * 1548652619;
 		created.style = style;
@@ -1416,7 +1416,7 @@ public class OnDemand {
 		dataBuffer = null;
 		blockFill = 0;
 		while (true) {
-			OrbitRenderer node = (OrbitRenderer) primaryStore.takeFirst();
+			OnDemandRequest node = (OnDemandRequest) primaryStore.takeFirst();
 			if (null == node) {
 				break;
 			}
@@ -1425,7 +1425,7 @@ public class OnDemand {
 			primaryQueued -= -1876691425;
 		}
 		while (true) {
-			OrbitRenderer node = (OrbitRenderer) secondaryStore.takeFirst();
+			OnDemandRequest node = (OnDemandRequest) secondaryStore.takeFirst();
 			if (null == node) {
 				break;
 			}
@@ -1557,7 +1557,7 @@ public class OnDemand {
 			od.dataBuffer = null;
 			od.blockFill = 0;
 			while (true) {
-				OrbitRenderer node = (OrbitRenderer) od.primaryStore.takeFirst();
+				OnDemandRequest node = (OnDemandRequest) od.primaryStore.takeFirst();
 				if (null == node) {
 					break;
 				}
@@ -1569,7 +1569,7 @@ public class OnDemand {
 				throw new IllegalStateException();
 			}
 			while (true) {
-				OrbitRenderer node = (OrbitRenderer) od.secondaryStore.takeFirst();
+				OnDemandRequest node = (OnDemandRequest) od.secondaryStore.takeFirst();
 				if (null == node) {
 					break;
 				}
@@ -1631,13 +1631,13 @@ public class OnDemand {
 			od.registerEntityAt(group, groupId);
 		}
 		long key = (groupId << 16) + fileId;
-		if (null != (OrbitRenderer) od.urgentMap.get(key)) {
+		if (null != (OnDemandRequest) od.urgentMap.get(key)) {
 			return;
 		}
-		if (null != (OrbitRenderer) od.primaryStore.get(key)) {
+		if (null != (OnDemandRequest) od.primaryStore.get(key)) {
 			return;
 		}
-		OrbitRenderer existing = (OrbitRenderer) od.pendingMap.get(key);
+		OnDemandRequest existing = (OnDemandRequest) od.pendingMap.get(key);
 		if (existing != null) {
 			if (urgent) {
 				DualNode.unlink(existing);
@@ -1647,10 +1647,10 @@ public class OnDemand {
 			}
 			return;
 		}
-		if (!urgent && (OrbitRenderer) od.secondaryStore.get(key) != null) {
+		if (!urgent && (OnDemandRequest) od.secondaryStore.get(key) != null) {
 			return;
 		}
-		OrbitRenderer created = new OrbitRenderer();
+		OnDemandRequest created = new OnDemandRequest();
 		created.sprite = group;
 		created.angle = crc * 1548652619;
 		created.style = style;
@@ -1729,13 +1729,13 @@ public class OnDemand {
 
 	void queueEntityAlt(ResourceGroup group, int groupId, int fileId, int crc, byte style, boolean urgent) {
 		long key = (groupId << 16) + fileId;
-		if (null != (OrbitRenderer) urgentMap.get(key)) {
+		if (null != (OnDemandRequest) urgentMap.get(key)) {
 			return;
 		}
-		if (null != (OrbitRenderer) primaryStore.get(key)) {
+		if (null != (OnDemandRequest) primaryStore.get(key)) {
 			return;
 		}
-		OrbitRenderer existing = (OrbitRenderer) pendingMap.get(key);
+		OnDemandRequest existing = (OnDemandRequest) pendingMap.get(key);
 		if (existing != null) {
 			if (urgent) {
 				DualNode.unlink(existing);
@@ -1745,10 +1745,10 @@ public class OnDemand {
 			}
 			return;
 		}
-		if (!urgent && (OrbitRenderer) secondaryStore.get(key) != null) {
+		if (!urgent && (OnDemandRequest) secondaryStore.get(key) != null) {
 			return;
 		}
-		OrbitRenderer created = new OrbitRenderer();
+		OnDemandRequest created = new OnDemandRequest();
 		created.sprite = group;
 		created.angle = crc * 1548652619;
 		created.style = style;
@@ -1766,7 +1766,7 @@ public class OnDemand {
 		if (od == null) {
 			od.closeConnection(groupId);
 		}
-		OrbitRenderer existing = (OrbitRenderer) od.pendingMap.get(fileId + (groupId << 16));
+		OnDemandRequest existing = (OnDemandRequest) od.pendingMap.get(fileId + (groupId << 16));
 		if (null == existing) {
 			return;
 		}
@@ -1778,7 +1778,7 @@ public class OnDemand {
 	 * affected.
 	 */
 	void removeSecondary(int groupId, int fileId) {
-		OrbitRenderer existing = (OrbitRenderer) pendingMap.get(fileId + (groupId << 16));
+		OnDemandRequest existing = (OnDemandRequest) pendingMap.get(fileId + (groupId << 16));
 		if (null == existing) {
 			return;
 		}
@@ -1836,7 +1836,7 @@ public class OnDemand {
 			dataBuffer = null;
 			pendingQueued = 0;
 			while (true) {
-				OrbitRenderer node = (OrbitRenderer) secondaryStore.takeFirst();
+				OnDemandRequest node = (OnDemandRequest) secondaryStore.takeFirst();
 				if (null == node) {
 					break;
 				}
@@ -1849,7 +1849,7 @@ public class OnDemand {
 				throw new IllegalStateException();
 			}
 			while (true) {
-				OrbitRenderer node = (OrbitRenderer) pendingMap.removeNext();
+				OnDemandRequest node = (OnDemandRequest) pendingMap.removeNext();
 				if (null == node) {
 					break;
 				}
@@ -1894,7 +1894,7 @@ public class OnDemand {
 			OnDemand local = this;
 			int priority = 28;
 			try {
-				OrbitRenderer existing = (OrbitRenderer) local.pendingMap.get(fileValue + (groupValue << 16));
+				OnDemandRequest existing = (OnDemandRequest) local.pendingMap.get(fileValue + (groupValue << 16));
 				if (null == existing) {
 					if (priority <= 1) {
 						throw new IllegalStateException();
@@ -1923,7 +1923,7 @@ public class OnDemand {
 		dataBuffer = null;
 		primaryQueued = 0;
 		while (true) {
-			OrbitRenderer node = (OrbitRenderer) secondaryStore.removeHead();
+			OnDemandRequest node = (OnDemandRequest) secondaryStore.removeHead();
 			if (null == node) {
 				break;
 			}
@@ -1932,7 +1932,7 @@ public class OnDemand {
 			blockFill = pendingQueued - -1876691425;
 		}
 		while (true) {
-			OrbitRenderer node = (OrbitRenderer) primaryStore.takeFirst();
+			OnDemandRequest node = (OnDemandRequest) primaryStore.takeFirst();
 			if (null == node) {
 				break;
 			}

@@ -197,7 +197,7 @@ public class TypeTenNode extends BaseNode {
 			point.recycle(-38910404);
 			int tileX = pointX / 32 - -1859810731 * client.playerFineX / 32;
 			int tileY = pointZ / 32 - -1462430951 * client.playerFineY / 32;
-			OrbitRenderer.drawOrbit(drawX, drawY, tileX, tileY, style, canvas, grid, -996345869);
+			OnDemandRequest.drawOrbit(drawX, drawY, tileX, tileY, style, canvas, grid, -996345869);
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrapException(exception, "iw.ad(" + ')');
 		}

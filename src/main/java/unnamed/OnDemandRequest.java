@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Draws a rotated direction marker for points inside a distance band around the viewport centre.
  */
-public class OrbitRenderer extends DualNode {
+public class OnDemandRequest extends DualNode {
 
 	static final int	ORBIT_RADIUS	= 10;
 	static final int	ORBIT_SPEED		= 55;
@@ -61,7 +61,7 @@ public class OrbitRenderer extends DualNode {
 		}
 	}
 
-	OrbitRenderer() {
+	OnDemandRequest() {
 	}
 
 	/** The request has been answered: it leaves the table of requests in flight. */
