@@ -88,18 +88,18 @@ public class ChannelNode extends BaseCodec {
 	 */
 	static Cursor findScene(int x, int z, int offset, int flag) {
 		try {
-			Cursor scene = WorldObject.loadDefinition(MessageType.packIndex(z, x, 2136425721), x, 446609849);
+			Cursor scene = StaticMapIcon.loadDefinition(MessageType.packIndex(z, x, 2136425721), x, 446609849);
 			if (scene != null) {
 				if (flag >= 16711935) {
 					throw new IllegalStateException();
 				}
 				return scene;
 			}
-			Cursor scene2 = WorldObject.loadDefinition(x + (-3 - offset << 8), x, 88431785);
+			Cursor scene2 = StaticMapIcon.loadDefinition(x + (-3 - offset << 8), x, 88431785);
 			if (null != scene2) {
 				return scene2;
 			}
-			Cursor scene3 = WorldObject.loadDefinition(FrameSounds.hashOf(x, (byte) -1), x, 265725987);
+			Cursor scene3 = StaticMapIcon.loadDefinition(FrameSounds.hashOf(x, (byte) -1), x, 265725987);
 			if (scene3 != null) {
 				if (flag >= 16711935) {
 					throw new IllegalStateException();

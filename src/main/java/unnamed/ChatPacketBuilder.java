@@ -22,7 +22,7 @@ public class ChatPacketBuilder {
 
 	static void drawRegion(int x, int y, int width, int height, int type, int region) {
 		try {
-			WorldObject.removeLocAt(Sorter.activeBuffer, x, y, width, height, type, (byte) 14);
+			StaticMapIcon.removeLocAt(Sorter.activeBuffer, x, y, width, height, type, (byte) 14);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapException(ex, "eo.dr(" + ')');
 		}

@@ -69,7 +69,7 @@ public class ClanMemberLeaveUpdate extends BaseSerializer {
     static void updateClientState(int guard) {
         if (client.gameState * -883551797 == 30) {
             client.packetWriter.closeSocket(571563593);
-            WorldObject.setGameState(40, 1832622454);
+            StaticMapIcon.setGameState(40, 1832622454);
         }
     }
 }

@@ -172,16 +172,16 @@ public class ClientUtils {
                     return;
                 }
                 if(action != 57) {
-                    WorldObject.setGameState(10, 1832622454);
+                    StaticMapIcon.setGameState(10, 1832622454);
                     CounterSet.setCounter(9, 2114963844);
                 } else {
                     if(registerWidget <= 1) {
                         throw new IllegalStateException();
                     }
-                    WorldObject.setGameState(11, 1832622454);
+                    StaticMapIcon.setGameState(11, 1832622454);
                 }
             } else {
-                WorldObject.setGameState(11, 1832622454);
+                StaticMapIcon.setGameState(11, 1832622454);
             }
 
 

@@ -224,15 +224,15 @@ public class Cursor extends DualNode implements Script {
 	 * second key is 5 + (-3 << 8) = -763.
 	 */
 	static Cursor loadScriptFromAnySource(int id, int id1, int id2) {
-		Cursor script = WorldObject.loadDefinition(MessageType.packIndex(id1, id, 258721237), id, 844333919);
+		Cursor script = StaticMapIcon.loadDefinition(MessageType.packIndex(id1, id, 258721237), id, 844333919);
 		if (script != null) {
 			return script;
 		} else {
-			Cursor byKey = WorldObject.loadDefinition(id + (-3 - id2 << 8), id, 2123031079);
+			Cursor byKey = StaticMapIcon.loadDefinition(id + (-3 - id2 << 8), id, 2123031079);
 			if (null != byKey) {
 				return byKey;
 			} else {
-				Cursor byHash = WorldObject.loadDefinition(FrameSounds.hashOf(id, (byte) -1), id, 720815095);
+				Cursor byHash = StaticMapIcon.loadDefinition(FrameSounds.hashOf(id, (byte) -1), id, 720815095);
 				if (byHash != null) {
 					return byHash;
 				} else {

@@ -7,7 +7,7 @@ import java.math.BigInteger;
  * The login exchange with the game server (game state 20; the reconnect after a lost connection, 40,
  * and a world hop, 45, run the same steps), and the way back to the login screen when the connection
  * is lost or the player logs out. Its step is client.stateCounter and its cycle count
- * client.stateTimer, which WorldObject.setGameState zeroes on entering 20, 40 and 45.
+ * client.stateTimer, which StaticMapIcon.setGameState zeroes on entering 20, 40 and 45.
  * The tree records no layout for the exchange; this is the plainest form (the game-server stand-in
  * speaks the same): the client sends the login type byte (16 login, 18 reconnect) and the RSA block
  * (Buffer.rsaEncrypt: a 2-byte length and the number) of byte 1, the four ISAAC seeds, the

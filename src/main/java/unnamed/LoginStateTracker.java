@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The login progress's record of the game state it was last reset for: WorldObject.setGameState
+ * The login progress's record of the game state it was last reset for: StaticMapIcon.setGameState
  * sets it on entering states 20, 40, 45 and 50, together with client.stateTimer and stateCounter.
  */
 public class LoginStateTracker {

@@ -65,7 +65,7 @@ public class MapDataSet extends WorldMapArea {
 					}
 				}
 
-				this.entries.add(new WorldObject(null, tile, value, null));
+				this.entries.add(new StaticMapIcon(null, tile, value, null));
 			}
 
 		} catch (RuntimeException e) {
@@ -89,7 +89,7 @@ public class MapDataSet extends WorldMapArea {
 
 			// flagged entries are skipped unless includeFlagged is set
 			if (includeFlagged || flag == 0) {
-				this.entries.add(new WorldObject(null, tile, value, null));
+				this.entries.add(new StaticMapIcon(null, tile, value, null));
 			}
 		}
 	}
@@ -114,7 +114,7 @@ public class MapDataSet extends WorldMapArea {
 
 			// flagged entries are skipped unless includeFlagged is set
 			if (includeFlagged || flag == 0) {
-				target.entries.add(new WorldObject(null, tile, value, null));
+				target.entries.add(new StaticMapIcon(null, tile, value, null));
 			}
 		}
 	}
@@ -135,7 +135,7 @@ public class MapDataSet extends WorldMapArea {
 
 			// flagged entries are skipped unless includeFlagged is set
 			if (includeFlagged || flag == 0) {
-				this.entries.add(new WorldObject(null, tile, value, null));
+				this.entries.add(new StaticMapIcon(null, tile, value, null));
 			}
 		}
 	}
@@ -326,7 +326,7 @@ public class MapDataSet extends WorldMapArea {
 
 			// flagged entries are skipped unless includeFlagged is set
 			if (includeFlagged || flag == 0) {
-				target.entries.add(new WorldObject(null, tile, value, null));
+				target.entries.add(new StaticMapIcon(null, tile, value, null));
 			}
 		}
 	}

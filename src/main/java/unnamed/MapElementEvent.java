@@ -117,7 +117,7 @@ public class MapElementEvent {
 	
 			GameShell.start(ClientHolder.activeClient, (short) 13675);
 			MultiSquareSection.load(PolygonRenderer.current, 1373994294);
-			WorldObject.setGameState(0, 1832622454);
+			StaticMapIcon.setGameState(0, 1832622454);
 	
 			client.completeReset();
 		} catch (RuntimeException e) {
@@ -219,7 +219,7 @@ public class MapElementEvent {
 			ActorHitsplat.clearPending((byte) 22);
 			client.regionLoaded = false;
 			FlagSource.flushEntries(1348962685);
-			WorldObject.setGameState(10, 1832622454);
+			StaticMapIcon.setGameState(10, 1832622454);
 			client.stageCounter = 0;
 			client.rebuildState();
 			ClanMemberRankUpdate.getEmptyState(-1779301033).reset(-2010979457);

@@ -854,7 +854,7 @@ public class MapTile implements WorldMapRegion {
     * replaces any element already there. planeTile1 comes from the region coordinates. planeTile2
     * comes from the mapData anchor or, in chunk mode, from the chunk origin plus its region and
     * zone values times 8. A definition with children becomes a ComponentDefinition; anything else
-    * becomes a WorldObject labelled by buildIcon. Elements whose record is not visible are built
+    * becomes a StaticMapIcon labelled by buildIcon. Elements whose record is not visible are built
     * but not stored. period must be 73345842, which every caller passes.
     */
    public static void addElement(MapTile mapTile, CacheGroup cacheGroup, int x, int y, int z, MapRegion region, int period) {
@@ -881,7 +881,7 @@ public class MapTile implements WorldMapRegion {
             mapIconBase = new ComponentDefinition(planeTile2, planeTile1, cacheGroup.elementId * -2143502189, mapTile);
          } else {
             MapElementDef mapElementDef = TimeUtil.getRecord( (cacheGroup.mapIconId * -822016425), -972663295 );
-            mapIconBase = new WorldObject(planeTile2, planeTile1, mapElementDef.primaryIcon * 215555795, mapTile.buildIcon(mapElementDef, -495845254));
+            mapIconBase = new StaticMapIcon(planeTile2, planeTile1, mapElementDef.primaryIcon * 215555795, mapTile.buildIcon(mapElementDef, -495845254));
          }
 
          if( TimeUtil.getRecord( mapIconBase.getLayer(-1059418021 ), -972663295 ).visible ) {
@@ -1268,7 +1268,7 @@ public class MapTile implements WorldMapRegion {
          mapTile.getMapIcons();
       }
 
-      for( WorldObject worldObject : (List<WorldObject>) list ) {
+      for( StaticMapIcon worldObject : (List<StaticMapIcon>) list ) {
          // Skip this icon if it is not visible.
          if( !TimeUtil.getRecord( -366365011 * worldObject.width, -972663295 ).visible ) {
             continue;
@@ -1278,7 +1278,7 @@ public class MapTile implements WorldMapRegion {
                  (1339771563 * mapTile.regionY != worldObject.location.y * -1595184503 >> 6) ) {
             continue;
          }
-         WorldObject worldObject2 = new WorldObject( worldObject.location, worldObject.location, -366365011 * worldObject.width, mapTile.getIconAt( worldObject.width * -366365011, 1396339385 ) );
+         StaticMapIcon worldObject2 = new StaticMapIcon( worldObject.location, worldObject.location, -366365011 * worldObject.width, mapTile.getIconAt( worldObject.width * -366365011, 1396339385 ) );
          mapTile.icons.add( worldObject2 );
       }
    }
@@ -1306,7 +1306,7 @@ public class MapTile implements WorldMapRegion {
          mapTile.getAllElementsList();
       }
 
-      for( WorldObject worldObject : (List<WorldObject>) list ) {
+      for( StaticMapIcon worldObject : (List<StaticMapIcon>) list ) {
          // Skip this icon if it is not visible.
          if( !TimeUtil.getRecord( -366365011 * worldObject.width, -972663295 ).visible ) {
             continue;
@@ -1316,7 +1316,7 @@ public class MapTile implements WorldMapRegion {
                  (1339771563 * mapTile.regionY != worldObject.location.y * -1595184503 >> 6) ) {
             continue;
          }
-         WorldObject worldObject2 = new WorldObject( worldObject.location, worldObject.location, -366365011 * worldObject.width, mapTile.getIconAt( worldObject.width * -366365011, 1396339385 ) );
+         StaticMapIcon worldObject2 = new StaticMapIcon( worldObject.location, worldObject.location, -366365011 * worldObject.width, mapTile.getIconAt( worldObject.width * -366365011, 1396339385 ) );
          mapTile.icons.add( worldObject2 );
       }
    }
@@ -1555,7 +1555,7 @@ public class MapTile implements WorldMapRegion {
          mapIconBase = new ComponentDefinition( planeTile2, planeTile1, cacheGroup.elementId * -2143502189, this );
       } else {
          MapElementDef mapElementDef = TimeUtil.getRecord( (cacheGroup.mapIconId * -822016425), -972663295 );
-         mapIconBase = new WorldObject( planeTile2, planeTile1, mapElementDef.primaryIcon * -472870864, buildIcon(mapElementDef, -1497258194) );
+         mapIconBase = new StaticMapIcon( planeTile2, planeTile1, mapElementDef.primaryIcon * -472870864, buildIcon(mapElementDef, -1497258194) );
       }
 
       if (TimeUtil.getRecord( mapIconBase.getLayer(-1059418021 ), -972663295 ).visible) {
@@ -1578,7 +1578,7 @@ public class MapTile implements WorldMapRegion {
          mapIconBase = new ComponentDefinition( planeTile2, planeTile1, cacheGroup.elementId * -2143502189, this );
       } else {
          MapElementDef mapElementDef = TimeUtil.getRecord( (cacheGroup.mapIconId * -1704712533), -972663295 );
-         mapIconBase = new WorldObject( planeTile2, planeTile1, mapElementDef.primaryIcon * 215555795, buildIcon(mapElementDef, -1073383011) );
+         mapIconBase = new StaticMapIcon( planeTile2, planeTile1, mapElementDef.primaryIcon * 215555795, buildIcon(mapElementDef, -1073383011) );
       }
 
       if (TimeUtil.getRecord( mapIconBase.getLayer(-1059418021 ), -972663295 ).visible) {
@@ -1619,7 +1619,7 @@ public class MapTile implements WorldMapRegion {
    }
 
    void addIconsAlt(List list) {
-      for( WorldObject worldObject : (List<WorldObject>) list ) {
+      for( StaticMapIcon worldObject : (List<StaticMapIcon>) list ) {
          if( !TimeUtil.getRecord( -1058526447 * worldObject.width, -972663295 ).visible ) {
             continue;
          }
@@ -1627,7 +1627,7 @@ public class MapTile implements WorldMapRegion {
                  (1339771563 * regionY != worldObject.location.y * -1595184503 >> 6) ) {
             continue;
          }
-         WorldObject worldObject2 = new WorldObject( worldObject.location, worldObject.location, -366365011 * worldObject.width, getIconAt( worldObject.width * -366365011, 1396339385 ) );
+         StaticMapIcon worldObject2 = new StaticMapIcon( worldObject.location, worldObject.location, -366365011 * worldObject.width, getIconAt( worldObject.width * -366365011, 1396339385 ) );
          icons.add( worldObject2 );
       }
    }
@@ -2025,7 +2025,7 @@ public class MapTile implements WorldMapRegion {
          return;
       }
 
-      for( WorldObject worldObject : (List<WorldObject>) list ) {
+      for( StaticMapIcon worldObject : (List<StaticMapIcon>) list ) {
          // Skip this icon if it is not visible.
          if( !TimeUtil.getRecord( -366365011 * worldObject.width, -972663295 ).visible ) {
             continue;
@@ -2035,7 +2035,7 @@ public class MapTile implements WorldMapRegion {
                  (mapTile.regionY * 1339771563 != worldObject.location.y * -1595184503 >> 6) ) {
             continue;
          }
-         WorldObject worldObject2 = new WorldObject( worldObject.location, worldObject.location, -366365011 * worldObject.width, mapTile.getIconAt( worldObject.width * -366365011, 1396339385 ) );
+         StaticMapIcon worldObject2 = new StaticMapIcon( worldObject.location, worldObject.location, -366365011 * worldObject.width, mapTile.getIconAt( worldObject.width * -366365011, 1396339385 ) );
          mapTile.icons.add( worldObject2 );
       }
    }
@@ -2595,7 +2595,7 @@ public class MapTile implements WorldMapRegion {
    }
 
    /**
-    * Appends to icons one new WorldObject per visible list entry inside this region. icons is not
+    * Appends to icons one new StaticMapIcon per visible list entry inside this region. icons is not
     * cleared, so repeated calls add the same objects again. An entry belongs when its world tile
     * shifted right by 6 equals the region coordinate: 3205 >> 6 = 50, each region being 64 tiles.
     * Every caller passes z below 1926482647.
@@ -2609,7 +2609,7 @@ public class MapTile implements WorldMapRegion {
          Iterator iterator = list.iterator();
          while( iterator.hasNext() ) {
             if( z >= 1926482647 ) return;
-            WorldObject worldObject = (WorldObject) iterator.next();
+            StaticMapIcon worldObject = (StaticMapIcon) iterator.next();
             // Skip this icon if it is not visible.
             if( !TimeUtil.getRecord( -366365011 * worldObject.width, -972663295 ).visible ) {
                if( z >= 1926482647 ) throw new IllegalStateException();
@@ -2620,7 +2620,7 @@ public class MapTile implements WorldMapRegion {
                if( z >= 1926482647 ) throw new IllegalStateException();
                if( mapTile.regionY * 1339771563 == worldObject.location.y * -1595184503 >> 6 ) {
                   if( z >= 1926482647 ) throw new IllegalStateException();
-                  WorldObject regionIcon = new WorldObject( worldObject.location, worldObject.location, -366365011 * worldObject.width, mapTile.getIconAt( worldObject.width * -366365011, 1396339385 ) );
+                  StaticMapIcon regionIcon = new StaticMapIcon( worldObject.location, worldObject.location, -366365011 * worldObject.width, mapTile.getIconAt( worldObject.width * -366365011, 1396339385 ) );
                   mapTile.icons.add( regionIcon );
                }
             }
@@ -3143,7 +3143,7 @@ public class MapTile implements WorldMapRegion {
             mapIconBase = new ComponentDefinition( planeTile2, planeTile1, cacheGroup.elementId * -2143502189, this );
          } else {
             MapElementDef mapElementDef = TimeUtil.getRecord( (cacheGroup.mapIconId * -822016425), -972663295 );
-            mapIconBase = new WorldObject( planeTile2, planeTile1, mapElementDef.primaryIcon * 215555795, buildIcon(mapElementDef, -495845254) );
+            mapIconBase = new StaticMapIcon( planeTile2, planeTile1, mapElementDef.primaryIcon * 215555795, buildIcon(mapElementDef, -495845254) );
          }
          if( TimeUtil.getRecord( mapIconBase.getLayer(-1059418021 ), -972663295 ).visible ) {
             if (period != 73345842) throw new IllegalStateException();
@@ -3273,7 +3273,7 @@ public class MapTile implements WorldMapRegion {
       try {
          for( Iterator iterator = list.iterator(); iterator.hasNext(); ) {
             if( z >= 1926482647 ) return;
-            WorldObject worldObject = (WorldObject) iterator.next();
+            StaticMapIcon worldObject = (StaticMapIcon) iterator.next();
             // Skip this icon if it is not visible.
             if( !TimeUtil.getRecord( -366365011 * worldObject.width, -972663295 ).visible ) {
                if( z >= 1926482647 ) throw new IllegalStateException();
@@ -3283,7 +3283,7 @@ public class MapTile implements WorldMapRegion {
                if( z >= 1926482647 ) throw new IllegalStateException();
                if( 1339771563 * regionY == worldObject.location.y * -1595184503 >> 6 ) {
                   if( z >= 1926482647 ) throw new IllegalStateException();
-                  WorldObject regionIcon = new WorldObject( worldObject.origin, worldObject.location, -366365011 * worldObject.width, getIconAt( worldObject.width * -366365011, 1396339385 ) );
+                  StaticMapIcon regionIcon = new StaticMapIcon( worldObject.origin, worldObject.location, -366365011 * worldObject.width, getIconAt( worldObject.width * -366365011, 1396339385 ) );
                   this.icons.add( regionIcon );
                }
             }

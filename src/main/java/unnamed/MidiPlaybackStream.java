@@ -4041,7 +4041,7 @@ public class MidiPlaybackStream extends AudioStream {
 			} else {
 				ComponentDefinition.setNames(StringConstants.connecting1, StringConstants.connecting2, StringConstants.connecting3, -1622217695);
 				Platform.setLoginMode(false, -2089967615);
-				WorldObject.setGameState(20, 1832622454);
+				StaticMapIcon.setGameState(20, 1832622454);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "lq.ad(" + ')');

@@ -393,7 +393,7 @@ public class PacketStringCodec {
             ComponentDefinition.setNames(MathUtil.loginMessage1, MathUtil.loginMessage2, MathUtil.loginMessage3, 1631415864);
             client.loginAlignment = Alignment.CENTER;
             BitUtil.handleLoginState(false, -1831728945);
-            WorldObject.setGameState(20, 1832622454);
+            StaticMapIcon.setGameState(20, 1832622454);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "jq.af(" + ')');
         }

@@ -153,7 +153,7 @@ public class RandomSeeder {
 			ReflectionCheck.primaryBuffers = new byte[MapData.sizeOf(client.regionLoader, -224076626)][];
 			ScriptRunner.secondaryBuffers = new byte[MapData.sizeOf(client.regionLoader, 551770467)][];
 			client.playerSync.updatePlayerVisibility(player, -792262708);
-			WorldObject.setGameState(25, 1832622454);
+			StaticMapIcon.setGameState(25, 1832622454);
 			client.mapLoadPending = true;
 			MessageType2.transport = player;
 			Language.startLoginTransition(player, (byte) 33);

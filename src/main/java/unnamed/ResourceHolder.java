@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Holds a title-screen archive that WorldObject.setGameState drops (sets to null) with the other
+ * Holds a title-screen archive that StaticMapIcon.setGameState drops (sets to null) with the other
  * cached title-screen resources when they are reloaded.
  */
 public class ResourceHolder {
@@ -12,7 +12,7 @@ public class ResourceHolder {
 	/** The holder that HuffmanCodec.release releases (written from that caller). */
 	static ResourceHolder instance = new ResourceHolder();
 
-	/** Drops the held archive, as WorldObject.setGameState does. */
+	/** Drops the held archive, as StaticMapIcon.setGameState does. */
 	void release() {
 		archive = null;
 	}

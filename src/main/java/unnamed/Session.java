@@ -51,7 +51,7 @@ public class Session {
 	}
 
 	/**
-	 * Called when the logged-in state (30) is left (WorldObject.setGameState). The session holds
+	 * Called when the logged-in state (30) is left (StaticMapIcon.setGameState). The session holds
 	 * no state of its own: the launch values it reads stay for the next login. The guard is the
 	 * caller's.
 	 */

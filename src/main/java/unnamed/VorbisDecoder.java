@@ -70,7 +70,7 @@ public class VorbisDecoder {
                 PacketDispatcher.sessionKey = "";
                 BitUtil.handleLoginState(true, -2137043902);
                 ComponentDefinition.setNames(StringConstants.submitCodeLine1, StringConstants.submitCodeLine2, StringConstants.submitCodeLine3, 834538788);
-                WorldObject.setGameState(20, 1832622454);
+                StaticMapIcon.setGameState(20, 1832622454);
             }
         } catch (RuntimeException e) {
             throw ErrorReporter.wrap(e, new StringBuilder().append("ay.ai(").append(')').toString());

@@ -366,7 +366,7 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 	/** The shared state of the JSON config request (EmptyState.INSTANCE, as ClanMemberRankUpdate.getEmptyState gives it), reset when the game state is rebuilt. */
 	static final EmptyState stateHolder = EmptyState.INSTANCE;
 	static int stateTimer;
-	/** The game state that the login progress was last reset for (WorldObject.setGameState, states 20, 40, 45 and 50). */
+	/** The game state that the login progress was last reset for (StaticMapIcon.setGameState, states 20, 40, 45 and 50). */
 	static LoginStateTracker stateTracker = new LoginStateTracker();
 	static MapRegion subRegion;
 	static int targetActive;
@@ -520,7 +520,7 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 	static void setMode(int index) {
 	}
 
-	/** Host hook after TitleScreenState.debugEnabled is cleared (WorldObject.setGameState): the field that onTitleScreenLoaded reports when it is set. */
+	/** Host hook after TitleScreenState.debugEnabled is cleared (StaticMapIcon.setGameState): the field that onTitleScreenLoaded reports when it is set. */
 	static void reloadResources(int index) {
 		onTitleScreenLoaded(index);
 	}
@@ -630,7 +630,7 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 	 */
 	static void startMapLoad(MapLoader loader) {
 		pendingMapLoad = loader;
-		WorldObject.setGameState(25, 1832622454);
+		StaticMapIcon.setGameState(25, 1832622454);
 	}
 
 	/** Ends a finished map load: its region is taken (finishLoad), then its outcome (applyLoad). */
@@ -1291,7 +1291,7 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 				SplineMath.sharedState, ClanMemberWorldUpdate.current, ResourceSource.current);
 		GameShell.start(ClientHolder.activeClient, (short) 13675);
 		MultiSquareSection.load(PolygonRenderer.current, 1373994294);
-		WorldObject.setGameState(0, 1832622454);
+		StaticMapIcon.setGameState(0, 1832622454);
 	}
 
 	/**
@@ -1360,7 +1360,7 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 			}
 		}
 		if (this.getState() == 25) {
-			WorldObject.setGameState(30, 1832622454);
+			StaticMapIcon.setGameState(30, 1832622454);
 		}
 	}
 
@@ -1429,7 +1429,7 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 			this.cycleDeferredMapLoad();
 			updateAreaSounds();
 			if (!LoginExchange.connected()) {
-				WorldObject.setGameState(40, 1832622454);
+				StaticMapIcon.setGameState(40, 1832622454);
 			} else {
 				InterfaceInput.cycle(keyboard, this.canvasSize.width, this.canvasSize.height);
 				// The typed keys go to the chat box's input line; Enter sends it.
@@ -1441,7 +1441,7 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 				} catch (java.io.IOException e) {
 					logger.info("game connection lost: {}", e.toString());
 					packetWriter.closeSocket(571563593);
-					WorldObject.setGameState(40, 1832622454);
+					StaticMapIcon.setGameState(40, 1832622454);
 				}
 			}
 		}
@@ -1658,7 +1658,7 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 		}
 		if (!this.titleFailed) {
 			try {
-				WorldObject.setGameState(10, 1832622454);
+				StaticMapIcon.setGameState(10, 1832622454);
 			} catch (RuntimeException e) {
 				this.titleFailed = true;
 				reportError("title screen", e);

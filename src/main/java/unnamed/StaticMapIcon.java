@@ -4,7 +4,7 @@ package unnamed;
  * Map icon whose shape and bounds accessors all return the single model slot. Its origin comes
  * from the sprite anchor of its layer record.
  */
-public class WorldObject extends MapIconBase {
+public class StaticMapIcon extends MapIconBase {
     static final int SHIFT_BITS = 8;
     final int originX;
     static final int DEFAULT_PRIORITY = 41;
@@ -28,7 +28,7 @@ public class WorldObject extends MapIconBase {
             throw ErrorWrapper.wrapException(e, "hh.ae(" + ')');
         }
     }
-    WorldObject(PlaneTile min, PlaneTile max, int size, WorldMapLabel model) {
+    StaticMapIcon(PlaneTile min, PlaneTile max, int size, WorldMapLabel model) {
         super(min, max);
         // getPlane, getRotation and getLayer all read width back with the same multiplier, so all
         // three return the same value.
