@@ -105,7 +105,7 @@ public final class Bzip2Decoder {
 						if (check == 1676975448) {
 							throw new IllegalStateException();
 						}
-						if (Point2DScaled.ZERO == worldState.primaryRef) {
+						if (CurveExtrapolation.ZERO == worldState.primaryRef) {
 							return worldState.keyframes[0].minX;
 						}
 						result = MessageData.computeCurveValue(worldState, target, true, -1624506129);
@@ -113,7 +113,7 @@ public final class Bzip2Decoder {
 						if (check == 1676975448) {
 							throw new IllegalStateException();
 						}
-						if (Point2DScaled.ZERO == worldState.secondaryRef) {
+						if (CurveExtrapolation.ZERO == worldState.secondaryRef) {
 							return (worldState.keyframes[worldState.countKeyframes((byte) 58) - 1].minX);
 						}
 						result = MessageData.computeCurveValue(worldState, target, false, -1624506129);

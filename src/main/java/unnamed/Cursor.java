@@ -721,7 +721,7 @@ public class Cursor extends DualNode implements Script {
 	 */
 	public static final Vector3f combineScripts(Vector3f a, Vector3f b, int extra) {
 		try {
-			Vector3f result = Point2DScaled.obtainFromPool(a, -23704145);
+			Vector3f result = CurveExtrapolation.obtainFromPool(a, -23704145);
 			result.add(b, 1973453414);
 			return result;
 		} catch (RuntimeException e) {

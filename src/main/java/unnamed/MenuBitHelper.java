@@ -179,7 +179,7 @@ public class MenuBitHelper {
                                  point.recycle(-38910404);
                                  intersection = null;
                               } else {
-                                 Vector3f ray = Point2DScaled.obtainFromPool(RenderHelper.rasterizer, -936377056);
+                                 Vector3f ray = CurveExtrapolation.obtainFromPool(RenderHelper.rasterizer, -936377056);
                                  ray.scale(distance, (byte)-2);
                                  Vector3f scaledRay = ray;
                                  Vector3f combined = Cursor.combineScripts(point, scaledRay, -652455818);
@@ -198,7 +198,7 @@ public class MenuBitHelper {
 
                               Vector3f cameraPosition = FloatEntryComparator.obtainVector((float)(-1859810731 * client.playerFineX), (float)(73996709 * client.focalHeight), (float)(client.playerFineY * -1462430951), 781654742);
                               Vector3f offset = Vector3f.minus(hit, cameraPosition);
-                              Vector3f normal = Point2DScaled.obtainFromPool(Vector3f.BACK, -1115765943);
+                              Vector3f normal = CurveExtrapolation.obtainFromPool(Vector3f.BACK, -1115765943);
                               normal.cross(offset, (byte)1);
                               Vector3f crossed = normal;
                               // Adding 64, half of 128, before the 11-bit mask moves the sector

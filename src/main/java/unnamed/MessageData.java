@@ -182,21 +182,21 @@ public class MessageData extends BaseCodec {
 					// cycleCount and 0.5 for an odd one, which picks the ping-pong direction.
 					float isEvenCycle = halfCycle - (float) ((int) halfCycle);
 					if (reverse) {
-						if (Point2DScaled.FOUR == state.primaryRef) {
+						if (CurveExtrapolation.FOUR == state.primaryRef) {
 							if (guard != -1624506129)
 								throw new IllegalStateException();
 							if (isEvenCycle != 0.0F)
 								overshoot += startTime;
 							else
 								overshoot = endTime - overshoot;
-						} else if (state.primaryRef != Point2DScaled.TWO) {
+						} else if (state.primaryRef != CurveExtrapolation.TWO) {
 							if (guard != -1624506129)
 								throw new IllegalStateException();
-							if (Point2DScaled.THREE == state.primaryRef) {
+							if (CurveExtrapolation.THREE == state.primaryRef) {
 								if (guard != -1624506129)
 									throw new IllegalStateException();
 								overshoot = endTime - overshoot;
-							} else if (Point2DScaled.ONE == state.primaryRef) {
+							} else if (CurveExtrapolation.ONE == state.primaryRef) {
 								if (guard != -1624506129)
 									throw new IllegalStateException();
 								// Extrapolates before the first keyframe with the ratio of its
@@ -215,18 +215,18 @@ public class MessageData extends BaseCodec {
 							}
 						} else
 							overshoot = endTime - overshoot;
-					} else if (Point2DScaled.FOUR == state.secondaryRef) {
+					} else if (CurveExtrapolation.FOUR == state.secondaryRef) {
 						if (isEvenCycle != 0.0F)
 							overshoot = endTime - overshoot;
 						else
 							overshoot += startTime;
-					} else if (Point2DScaled.TWO == state.secondaryRef)
+					} else if (CurveExtrapolation.TWO == state.secondaryRef)
 						overshoot += startTime;
-					else if (state.secondaryRef == Point2DScaled.THREE) {
+					else if (state.secondaryRef == CurveExtrapolation.THREE) {
 						if (guard != -1624506129)
 							throw new IllegalStateException();
 						overshoot += startTime;
-					} else if (state.secondaryRef == Point2DScaled.ONE) {
+					} else if (state.secondaryRef == CurveExtrapolation.ONE) {
 						float distance = time - endTime;
 						float slope = state.keyframes[state.countKeyframes(
 								(byte) 47) - 1].maxY;
@@ -248,7 +248,7 @@ public class MessageData extends BaseCodec {
 					if (reverse) {
 						if (guard != -1624506129)
 							throw new IllegalStateException();
-						if (Point2DScaled.THREE == state.primaryRef) {
+						if (CurveExtrapolation.THREE == state.primaryRef) {
 							if (guard != -1624506129)
 								throw new IllegalStateException();
 							// Each completed cycle lowers the result by the full first-to-last
@@ -262,7 +262,7 @@ public class MessageData extends BaseCodec {
 					if (!reverse) {
 						if (guard != -1624506129)
 							throw new IllegalStateException();
-						if (Point2DScaled.THREE == state.secondaryRef) {
+						if (CurveExtrapolation.THREE == state.secondaryRef) {
 							if (guard != -1624506129)
 								throw new IllegalStateException();
 							curve += (state.keyframes[state.countKeyframes(

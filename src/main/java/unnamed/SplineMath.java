@@ -198,7 +198,7 @@ public class SplineMath {
         // Before the first key the start edge mode decides: ZERO holds the first key's value, and
         // any other mode is passed to CurveBounds.extrapolate.
         if ( evalPt < -1030277285 * crv.keyframes[0].type ) {
-            if ( Point2DScaled.ZERO == crv.primaryRef ) {
+            if ( CurveExtrapolation.ZERO == crv.primaryRef ) {
                 return crv.keyframes[0].minX;
             }
             return CurveBounds.extrapolate(crv, evalPt, true, -1624506129);
@@ -207,7 +207,7 @@ public class SplineMath {
         if ( evalPt > 860707437 * crv.keyframes[
             crv.countKeyframes((byte) 40) - 1].type)
         {
-            if ( Point2DScaled.ZERO == crv.secondaryRef ) {
+            if ( CurveExtrapolation.ZERO == crv.secondaryRef ) {
                 return crv.keyframes[
                     crv.countKeyframes((byte) 68) - 1].minX;
             }
@@ -336,14 +336,14 @@ public class SplineMath {
             return 0f;
         }
         if ( evalPt < 860707437 * stateBlock.keyframes[0].type ) {
-            if ( Point2DScaled.ZERO == stateBlock.primaryRef ) {
+            if ( CurveExtrapolation.ZERO == stateBlock.primaryRef ) {
                 return stateBlock.keyframes[0].minX;
             }
             return CurveBounds.extrapolate(stateBlock, evalPt, true, -1624506129);
         }
         if ( evalPt > stateBlock.keyframes[
             stateBlock.countKeyframes((byte) 31) - 1].type * 860707437 ) {
-            if ( Point2DScaled.ZERO == stateBlock.secondaryRef ) {
+            if ( CurveExtrapolation.ZERO == stateBlock.secondaryRef ) {
                 return stateBlock.keyframes[
                     stateBlock.countKeyframes((byte) 103) - 1].minX;
             }
@@ -439,7 +439,7 @@ public class SplineMath {
             return 0f;
         }
         if ( evalPt < stateBlock.keyframes[0].type * -2074643634 ) {
-            if ( Point2DScaled.ZERO == stateBlock.primaryRef ) {
+            if ( CurveExtrapolation.ZERO == stateBlock.primaryRef ) {
                 return stateBlock.keyframes[0].minX;
             }
             return CurveBounds.extrapolate(stateBlock, evalPt, true, -1624506129);
@@ -447,7 +447,7 @@ public class SplineMath {
         if ( evalPt > stateBlock.keyframes[
             stateBlock.countKeyframes((byte) 60) - 1].type * 860707437)
         {
-            if ( Point2DScaled.ZERO == stateBlock.secondaryRef ) {
+            if ( CurveExtrapolation.ZERO == stateBlock.secondaryRef ) {
                 return stateBlock.keyframes[
                     stateBlock.countKeyframes((byte) 39) - 1].minX;
             }
@@ -599,7 +599,7 @@ public class SplineMath {
             return 0f;
         }
         if ( x < crv.keyframes[0].type * -695010963 ) {
-            if ( Point2DScaled.ZERO == crv.primaryRef ) {
+            if ( CurveExtrapolation.ZERO == crv.primaryRef ) {
                 return crv.keyframes[0].minX;
             }
             return CurveBounds.extrapolate(crv, x, true, -1624506129);
@@ -607,7 +607,7 @@ public class SplineMath {
 
         final int n = crv.countKeyframes((byte) 52);
         if ( x > crv.keyframes[n - 1].type * 860707437 ) {
-            if ( Point2DScaled.ZERO == crv.secondaryRef ) {
+            if ( CurveExtrapolation.ZERO == crv.secondaryRef ) {
                 return crv.keyframes[
                     crv.countKeyframes((byte) 40) - 1].minX;
             }
@@ -926,16 +926,16 @@ public class SplineMath {
             // or reversed reading for MIRROR.
             final float oddPart = half - (int) half;
             if ( before ) {
-                if ( Point2DScaled.FOUR == crv.primaryRef ) {
+                if ( CurveExtrapolation.FOUR == crv.primaryRef ) {
                     if ( oddPart != 0f ) {
                         local += startX;
                     } else {
                         local = endX - local;
                     }
-                } else if ( crv.primaryRef != Point2DScaled.TWO
-                    && Point2DScaled.THREE != crv.primaryRef )
+                } else if ( crv.primaryRef != CurveExtrapolation.TWO
+                    && CurveExtrapolation.THREE != crv.primaryRef )
                 {
-                    if ( Point2DScaled.ONE == crv.primaryRef ) {
+                    if ( CurveExtrapolation.ONE == crv.primaryRef ) {
                         final float dx = startX - x;
                         final float tangentX = crv.keyframes[0].minY;
                         final float tangentY = crv.keyframes[0].maxX;
@@ -952,16 +952,16 @@ public class SplineMath {
                     // samples at 5.
                     local = endX - local;
                 }
-            } else if ( Point2DScaled.FOUR == crv.secondaryRef ) {
+            } else if ( CurveExtrapolation.FOUR == crv.secondaryRef ) {
                 if ( oddPart != 0f ) {
                     local = endX - local;
                 } else {
                     local += startX;
                 }
-            } else if ( Point2DScaled.TWO != crv.secondaryRef
-                && crv.secondaryRef != Point2DScaled.THREE )
+            } else if ( CurveExtrapolation.TWO != crv.secondaryRef
+                && crv.secondaryRef != CurveExtrapolation.THREE )
             {
-                if ( crv.secondaryRef == Point2DScaled.ONE ) {
+                if ( crv.secondaryRef == CurveExtrapolation.ONE ) {
                     final float dx = x - endX;
                     final float tangentX = crv.keyframes[crv.countKeyframes((byte) 38) - 1].maxY;
                     final float tangentY = crv.keyframes[crv.countKeyframes((byte) 28) - 1].maxZ;
@@ -981,9 +981,9 @@ public class SplineMath {
             float value = CurveSampler.sample(crv, local, 1064906609);
             // REPEAT_OFFSET shifts the value by the rise from the first key to the last, once per
             // counted span. With x = 25 that is twice the rise.
-            if ( before && Point2DScaled.THREE == crv.primaryRef ) {
+            if ( before && CurveExtrapolation.THREE == crv.primaryRef ) {
                 value -= count * (crv.keyframes[crv.countKeyframes((byte) 28) - 1].minX - crv.keyframes[0].minX);
-            } else if ( !before && Point2DScaled.THREE == crv.secondaryRef ) {
+            } else if ( !before && CurveExtrapolation.THREE == crv.secondaryRef ) {
                 value += (crv.keyframes[crv.countKeyframes((byte) 66) - 1].minX - crv.keyframes[0].minX) * count;
             }
             return value;

@@ -340,7 +340,7 @@ public class Vector3f {
    }
 
    public static final Vector3f plus(Vector3f first, Vector3f second) {
-      Vector3f result = Point2DScaled.obtainFromPool(first, -1751177602);
+      Vector3f result = CurveExtrapolation.obtainFromPool(first, -1751177602);
       result.add(second, 1978571673);
       return result;
    }
@@ -351,13 +351,13 @@ public class Vector3f {
    }
 
    public static final Vector3f sum(Vector3f first, Vector3f second) {
-      Vector3f result = Point2DScaled.obtainFromPool(first, 883258853);
+      Vector3f result = CurveExtrapolation.obtainFromPool(first, 883258853);
       result.add(second, 2043939983);
       return result;
    }
 
    public static final Vector3f minus(Vector3f first, Vector3f second) {
-      Vector3f result = Point2DScaled.obtainFromPool(first, -1320887051);
+      Vector3f result = CurveExtrapolation.obtainFromPool(first, -1320887051);
       result.subtract(second, 468383868);
       return result;
    }
@@ -373,7 +373,7 @@ public class Vector3f {
    }
 
    public static final Vector3f difference(Vector3f first, Vector3f second) {
-      Vector3f result = Point2DScaled.obtainFromPool(first, -498779160);
+      Vector3f result = CurveExtrapolation.obtainFromPool(first, -498779160);
       result.subtract(second, 468383868);
       return result;
    }
@@ -555,7 +555,7 @@ public class Vector3f {
    }
 
    public static final Vector3f addCopy(Vector3f first, Vector3f second) {
-      Vector3f result = Point2DScaled.obtainFromPool(first, -108543017);
+      Vector3f result = CurveExtrapolation.obtainFromPool(first, -108543017);
       result.add(second, 1998539343);
       return result;
    }

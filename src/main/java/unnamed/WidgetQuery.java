@@ -513,14 +513,14 @@ public class WidgetQuery {
 	/**
 	 * Looks key up among the five constants; an unknown key falls back to ZERO.
 	 */
-	static Point2DScaled modeOf(int key, int sentinel) {
+	static CurveExtrapolation modeOf(int key, int sentinel) {
 		try {
-			Point2DScaled result = (Point2DScaled) ArrayUtil.findByKey(new Point2DScaled[] { Point2DScaled.ZERO, Point2DScaled.ONE, Point2DScaled.TWO, Point2DScaled.THREE, Point2DScaled.FOUR }, key, 549070079);
+			CurveExtrapolation result = (CurveExtrapolation) ArrayUtil.findByKey(new CurveExtrapolation[] { CurveExtrapolation.ZERO, CurveExtrapolation.ONE, CurveExtrapolation.TWO, CurveExtrapolation.THREE, CurveExtrapolation.FOUR }, key, 549070079);
 			if (result == null) {
 				if (sentinel <= -762626299) {
 					throw new IllegalStateException();
 				}
-				result = Point2DScaled.ZERO;
+				result = CurveExtrapolation.ZERO;
 			}
 			return result;
 		} catch (RuntimeException e) {

@@ -215,14 +215,14 @@ public class WorldListIcon {
 
 					Vector3f edgeA = PointMath.subtract(topRight, topLeft, -1405673728);
 					Vector3f edgeB = PointMath.subtract(bottomLeft, topLeft, -1432341407);
-					Vector3f cross1 = Point2DScaled.obtainFromPool(edgeA, -1598723167);
+					Vector3f cross1 = CurveExtrapolation.obtainFromPool(edgeA, -1598723167);
 					cross1.cross(edgeB, (byte) 1);
 					Vector3f v1 = cross1;
 					edgeA.release(-38910404);
 					edgeB.release(-38910404);
 					Vector3f edgeC = PointMath.subtract(topRight, bottomRight, -1528280765);
 					Vector3f edgeD = PointMath.subtract(bottomLeft, bottomRight, -1840292657);
-					Vector3f cross2 = Point2DScaled.obtainFromPool(edgeD, -779561387);
+					Vector3f cross2 = CurveExtrapolation.obtainFromPool(edgeD, -779561387);
 					cross2.cross(edgeC, (byte) 1);
 					Vector3f v2 = cross2;
 					edgeC.release(-38910404);

@@ -10,7 +10,7 @@ public class WorldState {
 
     float endValue;
     boolean ready;
-    Point2DScaled primaryRef;
+    CurveExtrapolation primaryRef;
     int firstIndex;
     CurveKeyframe[] keyframes;
     boolean looping;
@@ -31,7 +31,7 @@ public class WorldState {
     boolean indexChanged = true;
     boolean enabled;
     float[] samples;
-    Point2DScaled secondaryRef;
+    CurveExtrapolation secondaryRef;
     int lastIndex;
     float startValue;
     /**

@@ -3,34 +3,34 @@ package unnamed;
 /**
  * Fixed points from zero to four, stored with scaled coordinates like ShapeType.
  */
-public class Point2DScaled implements KeyedConstant {
+public class CurveExtrapolation implements KeyedConstant {
 
-	static final Point2DScaled FOUR;
+	static final CurveExtrapolation FOUR;
 
-	static final Point2DScaled ONE;
+	static final CurveExtrapolation ONE;
 
-	static final Point2DScaled TWO;
+	static final CurveExtrapolation TWO;
 	public static final int LIMIT = 18;
 
-	static final Point2DScaled THREE;
+	static final CurveExtrapolation THREE;
 
 	final int xCoord;
 
 	final int yCoord;
 	public static final int MAX_SIZE = 1012;
 
-	static final Point2DScaled ZERO = new Point2DScaled(0, 0);
+	static final CurveExtrapolation ZERO = new CurveExtrapolation(0, 0);
 
-	Point2DScaled(int x, int y) {
+	CurveExtrapolation(int x, int y) {
 		this.xCoord = x * -1147606471;
 		this.yCoord = y * 1251633025;
 	}
 
 	static {
-		ONE = new Point2DScaled(1, 1);
-		TWO = new Point2DScaled(2, 2);
-		THREE = new Point2DScaled(3, 3);
-		FOUR = new Point2DScaled(4, 4);
+		ONE = new CurveExtrapolation(1, 1);
+		TWO = new CurveExtrapolation(2, 2);
+		THREE = new CurveExtrapolation(3, 3);
+		FOUR = new CurveExtrapolation(4, 4);
 	}
 
 	@Override
