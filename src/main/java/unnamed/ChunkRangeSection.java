@@ -6,7 +6,7 @@ package unnamed;
  * baseY/offsetY/extentY. Fields are stored scaled, so any new read of a field must use the same
  * multiplier as the existing reads of that field.
  */
-public class ChunkRangeSection implements PathingZone {
+public class ChunkRangeSection implements WorldMapSection {
     int spanY;
     int offsetZ;
     static final int VERSION = 2;

@@ -8,7 +8,7 @@ import java.util.Iterator;
  * that value + 7 from two decoded fields. For example, if the field products are 2 and 3, the span
  * is 2*64 + 3*8 = 152 through 159.
  */
-public class MapZone implements PathingZone {
+public class MapZone implements WorldMapSection {
 
    int regionX;
 

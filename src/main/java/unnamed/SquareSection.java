@@ -7,7 +7,7 @@ package unnamed;
  * a rectangle) and type 0 (SingleSquareSection, one square, where each min equals its max);
  * each subclass reads its own layout in writeState.
  */
-public abstract class SquareSection implements PathingZone {
+public abstract class SquareSection implements WorldMapSection {
 
     int plane;
     int planeSpan;

@@ -66,7 +66,7 @@ public class WorldMapArea implements WorldMapData {
 					throw new IllegalStateException();
 				}
 
-				PathingZone zone = (PathingZone)it.next();
+				WorldMapSection zone = (WorldMapSection)it.next();
 				if(zone.containsPosition(x, y, plane, (byte)-105)) {
 					if(check != 752147075) {
 						throw new IllegalStateException();
@@ -113,7 +113,7 @@ public class WorldMapArea implements WorldMapData {
 									throw new IllegalStateException();
 								}
 
-								PathingZone zone = (PathingZone)it.next();
+								WorldMapSection zone = (WorldMapSection)it.next();
 								// The first element that accepts the point wins. Order in
 								// `elements` only affects speed, not the result.
 								if(zone.containsSurfacePosition(x, y, -682229484)) {
@@ -139,7 +139,7 @@ public class WorldMapArea implements WorldMapData {
 		Iterator it = this.elements.iterator();
 
 		while(it.hasNext()) {
-			PathingZone zone = (PathingZone)it.next();
+			WorldMapSection zone = (WorldMapSection)it.next();
 			if(zone.containsPosition(x, y, plane, (byte)-16)) {
 				return true;
 			}
@@ -155,13 +155,13 @@ public class WorldMapArea implements WorldMapData {
 	public int[] getElementData(int x, int y, int plane) {
 		Iterator it = this.elements.iterator();
 
-		PathingZone zone;
+		WorldMapSection zone;
 		do {
 			if(!it.hasNext()) {
 				return null;
 			}
 
-			zone = (PathingZone)it.next();
+			zone = (WorldMapSection)it.next();
 		} while(!zone.containsPosition(x, y, plane, (byte)-111));
 
 		return zone.getPosition(x, y, plane, 170496520);
@@ -200,11 +200,11 @@ public class WorldMapArea implements WorldMapData {
      * concrete zone class, and then that zone decodes its own fields from the same buffer. Any
      * type other than 0 to 3 throws, and the buffer is left partly consumed.
      */
-    PathingZone readElement(Buffer buffer) {
+    WorldMapSection readElement(Buffer buffer) {
         int code = Buffer.readUnsignedByte(buffer, 1458974663);
         MapElementType definition = (MapElementType) ResourceCache
                 .findById(MapElementType.copyValuesFor(-1138189346), code, 1202638826);
-        PathingZone zone = null;
+        WorldMapSection zone = null;
 
         switch (definition.uid * 459685825) {
             case 0:
@@ -251,7 +251,7 @@ public class WorldMapArea implements WorldMapData {
 		this.elements = new LinkedList();
 
 		for(int index = 0; index < count; ++index) {
-			PathingZone element = readElementStatic(this, buffer, -2085133206);
+			WorldMapSection element = readElementStatic(this, buffer, -2085133206);
 			this.elements.add(element);
 		}
 
@@ -309,7 +309,7 @@ public class WorldMapArea implements WorldMapData {
 				Iterator it = region.elements.iterator();
 
 				while (it.hasNext()) {
-					PathingZone zone = (PathingZone) it.next();
+					WorldMapSection zone = (WorldMapSection) it.next();
 					if (zone.containsSurfacePosition(x, y, 1414909224)) {
 						return true;
 					}
@@ -345,7 +345,7 @@ public class WorldMapArea implements WorldMapData {
 		Iterator it = region.elements.iterator();
 
 		while (it.hasNext()) {
-			PathingZone zone = (PathingZone) it.next();
+			WorldMapSection zone = (WorldMapSection) it.next();
 			zone.applyTo(region, (byte) 40);
 		}
 
@@ -376,18 +376,18 @@ public class WorldMapArea implements WorldMapData {
 		this.elements = new LinkedList();
 
 		for (int index = 0; index < count; ++index) {
-			PathingZone element = readElementStatic(this, buffer, -2078760803);
+			WorldMapSection element = readElementStatic(this, buffer, -2078760803);
 			this.elements.add(element);
 		}
 
 		notifyElements(this, -117118006);
 	}
 
-    PathingZone decodeElement(Buffer buffer) {
+    WorldMapSection decodeElement(Buffer buffer) {
         int code = Buffer.readUnsignedByte(buffer, 1458974663);
         MapElementType def = (MapElementType) ResourceCache
                 .findById(MapElementType.copyValuesFor(-314320549), code, -163354127);
-        PathingZone elem = null;
+        WorldMapSection elem = null;
         switch (def.uid * 459685825) {
             case 0:
                 elem = new SingleSquareSection();
@@ -412,7 +412,7 @@ public class WorldMapArea implements WorldMapData {
 		Iterator it = this.elements.iterator();
 
 		while (it.hasNext()) {
-			PathingZone zone = (PathingZone) it.next();
+			WorldMapSection zone = (WorldMapSection) it.next();
 			zone.applyTo(this, (byte) 46);
 		}
 
@@ -425,13 +425,13 @@ public class WorldMapArea implements WorldMapData {
 	public PlaneTile getElementInfo(int x, int y) {
 		Iterator it = this.elements.iterator();
 
-		PathingZone zone;
+		WorldMapSection zone;
 		do {
 			if (!it.hasNext()) {
 				return null;
 			}
 
-			zone = (PathingZone) it.next();
+			zone = (WorldMapSection) it.next();
 		} while (!zone.containsSurfacePosition(x, y, 2092307324));
 
 		return zone.getTileAt(x, y, 1540600872);
@@ -440,13 +440,13 @@ public class WorldMapArea implements WorldMapData {
 	public boolean hasElementAtTile(int x, int y, int plane) {
 		Iterator it = this.elements.iterator();
 
-		PathingZone zone;
+		WorldMapSection zone;
 		do {
 			if (!it.hasNext()) {
 				return false;
 			}
 
-			zone = (PathingZone) it.next();
+			zone = (WorldMapSection) it.next();
 		} while (!zone.containsPosition(x, y, plane, (byte) -38));
 
 		return true;
@@ -477,13 +477,13 @@ public class WorldMapArea implements WorldMapData {
 		} else {
 			Iterator it = region.elements.iterator();
 
-			PathingZone zone;
+			WorldMapSection zone;
 			do {
 				if (!it.hasNext()) {
 					return false;
 				}
 
-				zone = (PathingZone) it.next();
+				zone = (WorldMapSection) it.next();
 			} while (!zone.containsSurfacePosition(x, y, 1988962351));
 
 			return true;
@@ -504,13 +504,13 @@ public class WorldMapArea implements WorldMapData {
 		} else {
 			Iterator it = this.elements.iterator();
 
-			PathingZone zone;
+			WorldMapSection zone;
 			do {
 				if (!it.hasNext()) {
 					return false;
 				}
 
-				zone = (PathingZone) it.next();
+				zone = (WorldMapSection) it.next();
 			} while (!zone.containsSurfacePosition(x, y, 1561434964));
 
 			return true;
@@ -520,13 +520,13 @@ public class WorldMapArea implements WorldMapData {
 	public boolean hasElementNear(int x, int y, int plane) {
 		Iterator it = this.elements.iterator();
 
-		PathingZone zone;
+		WorldMapSection zone;
 		do {
 			if (!it.hasNext()) {
 				return false;
 			}
 
-			zone = (PathingZone) it.next();
+			zone = (WorldMapSection) it.next();
 		} while (!zone.containsPosition(x, y, plane, (byte) -109));
 
 		return true;
@@ -546,13 +546,13 @@ public class WorldMapArea implements WorldMapData {
 		} else {
 			Iterator it = this.elements.iterator();
 
-			PathingZone zone;
+			WorldMapSection zone;
 			do {
 				if (!it.hasNext()) {
 					return false;
 				}
 
-				zone = (PathingZone) it.next();
+				zone = (WorldMapSection) it.next();
 			} while (!zone.containsSurfacePosition(x, y, 1732082922));
 
 			return true;
@@ -562,13 +562,13 @@ public class WorldMapArea implements WorldMapData {
 	public static int[] elementDataFor(WorldMapArea region, int x, int y, int plane) {
 		Iterator it = region.elements.iterator();
 
-		PathingZone zone;
+		WorldMapSection zone;
 		do {
 			if (!it.hasNext()) {
 				return null;
 			}
 
-			zone = (PathingZone) it.next();
+			zone = (WorldMapSection) it.next();
 		} while (!zone.containsPosition(x, y, plane, (byte) -40));
 
 		return zone.getPosition(x, y, plane, 236668752);
@@ -619,13 +619,13 @@ public class WorldMapArea implements WorldMapData {
 	public int[] getElementCoordinates(int x, int y, int plane) {
 		Iterator it = this.elements.iterator();
 
-		PathingZone zone;
+		WorldMapSection zone;
 		do {
 			if (!it.hasNext()) {
 				return null;
 			}
 
-			zone = (PathingZone) it.next();
+			zone = (WorldMapSection) it.next();
 		} while (!zone.containsPosition(x, y, plane, (byte) -30));
 
 		return zone.getPosition(x, y, plane, 1706914777);
@@ -634,13 +634,13 @@ public class WorldMapArea implements WorldMapData {
 	public PlaneTile findElementInfo(int x, int y) {
 		Iterator it = this.elements.iterator();
 
-		PathingZone zone;
+		WorldMapSection zone;
 		do {
 			if (!it.hasNext()) {
 				return null;
 			}
 
-			zone = (PathingZone) it.next();
+			zone = (WorldMapSection) it.next();
 		} while (!zone.containsSurfacePosition(x, y, 757820695));
 
 		return zone.getTileAt(x, y, -1417679309);
@@ -649,13 +649,13 @@ public class WorldMapArea implements WorldMapData {
 	public PlaneTile lookupElementInfo(int x, int y) {
 		Iterator it = this.elements.iterator();
 
-		PathingZone zone;
+		WorldMapSection zone;
 		do {
 			if (!it.hasNext()) {
 				return null;
 			}
 
-			zone = (PathingZone) it.next();
+			zone = (WorldMapSection) it.next();
 		} while (!zone.containsSurfacePosition(x, y, -1227979203));
 
 		return zone.getTileAt(x, y, 1825898862);
@@ -665,7 +665,7 @@ public class WorldMapArea implements WorldMapData {
 		Iterator it = this.elements.iterator();
 
 		while (it.hasNext()) {
-			PathingZone zone = (PathingZone) it.next();
+			WorldMapSection zone = (WorldMapSection) it.next();
 			zone.applyTo(this, (byte) 90);
 		}
 
@@ -713,7 +713,7 @@ public class WorldMapArea implements WorldMapData {
 					throw new IllegalStateException();
 				}
 
-				PathingZone element = readElementStatic(this, buffer, -2108308349);
+				WorldMapSection element = readElementStatic(this, buffer, -2108308349);
 				this.elements.add(element);
 			}
 
@@ -771,7 +771,7 @@ public class WorldMapArea implements WorldMapData {
 					return;
 				}
 
-				PathingZone zone = (PathingZone)it.next();
+				WorldMapSection zone = (WorldMapSection)it.next();
 				zone.applyTo(region, (byte) 107);
 			}
 		} catch (RuntimeException e) {
@@ -849,7 +849,7 @@ public class WorldMapArea implements WorldMapData {
 		this.elements = new LinkedList();
 
 		for(int index = 0; index < count; ++index) {
-			PathingZone element = readElementStatic(this, buffer, -2083380646);
+			WorldMapSection element = readElementStatic(this, buffer, -2083380646);
 			this.elements.add(element);
 		}
 
@@ -874,13 +874,13 @@ public class WorldMapArea implements WorldMapData {
 		} else {
 			Iterator it = region.elements.iterator();
 
-			PathingZone zone;
+			WorldMapSection zone;
 			do {
 				if(!it.hasNext()) {
 					return false;
 				}
 
-				zone = (PathingZone)it.next();
+				zone = (WorldMapSection)it.next();
 			} while(!zone.containsSurfacePosition(x, y, -71348509));
 
 			return true;
@@ -907,11 +907,11 @@ public class WorldMapArea implements WorldMapData {
 		}
 	}
 
-    PathingZone parseElement(Buffer buffer) {
+    WorldMapSection parseElement(Buffer buffer) {
         int code = Buffer.readUnsignedByte(buffer, 1458974663);
         MapElementType def = (MapElementType) ResourceCache
                 .findById(MapElementType.copyValuesFor(-1319170388), code, 310474382);
-        PathingZone elem = null;
+        WorldMapSection elem = null;
         switch (def.uid * 459685825) {
             case 0:
                 elem = new SingleSquareSection();
@@ -949,7 +949,7 @@ public class WorldMapArea implements WorldMapData {
 			Iterator it = this.elements.iterator();
 
 			while(it.hasNext()) {
-				PathingZone zone = (PathingZone)it.next();
+				WorldMapSection zone = (WorldMapSection)it.next();
 				if(zone.containsPosition(x, y, plane, (byte)-32)) {
 					return zone.getPosition(x, y, plane, 363684975);
 				}
@@ -981,7 +981,7 @@ public class WorldMapArea implements WorldMapData {
 		try {
 			Iterator it = this.elements.iterator();
 
-			PathingZone zone;
+			WorldMapSection zone;
 			do {
 				if(!it.hasNext()) {
 					return null;
@@ -991,7 +991,7 @@ public class WorldMapArea implements WorldMapData {
 					throw new IllegalStateException();
 				}
 
-				zone = (PathingZone)it.next();
+				zone = (WorldMapSection)it.next();
 			} while(!zone.containsSurfacePosition(x, y, -497928440));
 
 			if(check <= 129823357) {
@@ -1026,13 +1026,13 @@ public class WorldMapArea implements WorldMapData {
 		} else {
 			Iterator it = region.elements.iterator();
 
-			PathingZone zone;
+			WorldMapSection zone;
 			do {
 				if(!it.hasNext()) {
 					return false;
 				}
 
-				zone = (PathingZone)it.next();
+				zone = (WorldMapSection)it.next();
 			} while(!zone.containsPosition(x, y, plane, (byte)6));
 
 			return true;
@@ -1078,7 +1078,7 @@ public class WorldMapArea implements WorldMapData {
 		}
 	}
 
-	public static PathingZone readElementStatic(WorldMapArea region, Buffer buffer, int check) {
+	public static WorldMapSection readElementStatic(WorldMapArea region, Buffer buffer, int check) {
 		if(null == region) {
 			return region.readElementTyped(buffer, check);
 		} else {
@@ -1086,7 +1086,7 @@ public class WorldMapArea implements WorldMapData {
 				int code = Buffer.readUnsignedByte(buffer, 1458974663);
 				MapElementType def = (MapElementType) ResourceCache
 						.findById(MapElementType.copyValuesFor(-707212518), code, 1439639138);
-				PathingZone elem = null;
+				WorldMapSection elem = null;
 				switch (def.uid * 459685825) {
 					case 0:
 						elem = new SingleSquareSection();
@@ -1185,12 +1185,12 @@ public class WorldMapArea implements WorldMapData {
 		}
 	}
 
-    PathingZone readElementTyped(Buffer buffer, int check) {
+    WorldMapSection readElementTyped(Buffer buffer, int check) {
         try {
             int code = Buffer.readUnsignedByte(buffer, 1458974663);
             MapElementType def = (MapElementType) ResourceCache
                     .findById(MapElementType.copyValuesFor(-707212518), code, 1439639138);
-            PathingZone elem = null;
+            WorldMapSection elem = null;
             switch (def.uid * 459685825) {
                 case 0:
                     elem = new SingleSquareSection();
@@ -1223,7 +1223,7 @@ public class WorldMapArea implements WorldMapData {
 					return;
 				}
 
-				PathingZone zone = (PathingZone)it.next();
+				WorldMapSection zone = (WorldMapSection)it.next();
 				zone.applyTo(this, (byte) 107);
 			}
 		} catch (RuntimeException e) {
@@ -1261,9 +1261,9 @@ public class WorldMapArea implements WorldMapData {
 	public boolean intersectsAnyElement(int x, int y, int plane) {
 		Iterator it = this.elements.iterator();
 
-		PathingZone zone;
+		WorldMapSection zone;
 		while (it.hasNext()) {
-			zone = (PathingZone) it.next();
+			zone = (WorldMapSection) it.next();
 			if (zone.containsPosition(x, y, plane, (byte) -16)) {
 				return true;
 			}

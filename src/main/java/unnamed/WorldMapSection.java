@@ -4,7 +4,7 @@ package unnamed;
  * Map queries keyed by x, y and plane, plus entity add, remove and placement, and header and state
  * serialisation through Buffer.
  */
-public interface PathingZone {
+public interface WorldMapSection {
 
     PlaneTile getTileObject(int coordinates, int walkable, int objects);
 
