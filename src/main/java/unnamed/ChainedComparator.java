@@ -98,7 +98,7 @@ public abstract class ChainedComparator implements Comparator {
             MapLoader.lowestPlane = 1559551181;
             TileRotation.regionPlanes = new int[4][105][105];
             TileShading.lookupTables = new int[105][105];
-            AbstractInputHandler.tileFlags = new int[104];
+            RouteStrategy.tileFlags = new int[104];
             ValueType.scratch = new int[104];
             HashUtil.lookupTable = new int[104];
             ChunkCache.counts = new int[104];

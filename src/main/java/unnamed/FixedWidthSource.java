@@ -120,7 +120,7 @@ final class FixedWidthSource implements LookupSource {
 			FilterTables.busy = false;
 			FontSpec.openScapeMain(1142190237);
 			ActorHitsplat.clearPending((byte) 36);
-			OnDemand.sendHandshake(AbstractInputHandler.getSharedTable(-958551551), false, 303807924);
+			OnDemand.sendHandshake(RouteStrategy.getSharedTable(-958551551), false, 303807924);
 			// Marks the load as done, so later calls take the early path above.
 			TitleScreenState.debugEnabled = true;
 			client.onTitleScreenLoaded(-1);

@@ -112,7 +112,7 @@ public class ImageLoader2 {
             TileBox.heights = null;
             TileShading.lookupTables = null;
             HashUtil.lookupTable = null;
-            AbstractInputHandler.tileFlags = null;
+            RouteStrategy.tileFlags = null;
             ChunkCache.counts = null;
             ValueType.scratch = null;
             MapLoader.columnCounts = null;

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class LayerIds extends AbstractInputHandler {
+public class LayerIds extends RouteStrategy {
 
 	static final int PANEL_ID = 83;
 	public static final int WIDGET_GROUP = 31;

@@ -250,13 +250,13 @@ public class LazyResource {
             } else if (3850 == opcode) {
                 if (guard <= 2088707954)
                     throw new IllegalStateException();
-                // Same success flag rule as 3800, but for AbstractInputHandler.cachedSource;
+                // Same success flag rule as 3800, but for RouteStrategy.cachedSource;
                 // unlike 3851 it leaves BaseSerializer.selectedIndex unchanged.
                 if (UiActionHandler.cacheStore != null) {
                     if (guard <= 2088707954)
                         throw new IllegalStateException();
                     Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = 1;
-                    AbstractInputHandler.cachedSource = UiActionHandler.cacheStore;
+                    RouteStrategy.cachedSource = UiActionHandler.cacheStore;
                 } else {
                     Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = 0;
                 }
@@ -269,7 +269,7 @@ public class LazyResource {
                     if (guard <= 2088707954)
                         throw new IllegalStateException();
                     Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = 1;
-                    AbstractInputHandler.cachedSource = client.clanChannels[archiveId];
+                    RouteStrategy.cachedSource = client.clanChannels[archiveId];
                     // The index is recorded only on success, and 3859 later reads it, so a kick
                     // targets the source last chosen by 3851.
                     BaseSerializer.selectedIndex = archiveId * 1011956689;
@@ -280,22 +280,22 @@ public class LazyResource {
             } else if (opcode == 3852) {
                 if (guard <= 2088707954)
                     throw new IllegalStateException();
-                // Opcodes 3852 to 3861 read AbstractInputHandler.cachedSource with no null check,
+                // Opcodes 3852 to 3861 read RouteStrategy.cachedSource with no null check,
                 // so a source must have been chosen by 3850 or 3851 first.
-                Interpreter.objectStack[(Interpreter.objectStackSize -= 972663295) * -958551551 - 1] = AbstractInputHandler.cachedSource.name;
+                Interpreter.objectStack[(Interpreter.objectStackSize -= 972663295) * -958551551 - 1] = RouteStrategy.cachedSource.name;
                 return 1;
             } else if (3853 == opcode) {
                 if (guard <= 2088707954)
                     throw new IllegalStateException();
-                Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = AbstractInputHandler.cachedSource.kickRank;
+                Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = RouteStrategy.cachedSource.kickRank;
                 return 1;
             } else if (3854 == opcode) {
                 if (guard <= 2088707954)
                     throw new IllegalStateException();
-                Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = AbstractInputHandler.cachedSource.talkRank;
+                Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = RouteStrategy.cachedSource.talkRank;
                 return 1;
             } else if (3855 == opcode) {
-                Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = AbstractInputHandler.cachedSource.getMemberCountChecked((byte) 22);
+                Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = RouteStrategy.cachedSource.getMemberCountChecked((byte) 22);
                 return 1;
             } else if (opcode == 3856) {
                 if (guard <= 2088707954)
@@ -303,19 +303,19 @@ public class LazyResource {
                 int paramIndex = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845];
                 // Each users entry is cast to ClickMarkerPainter; a different entry type or an
                 // index outside the list throws and is wrapped by the catch at the end.
-                Interpreter.objectStack[(Interpreter.objectStackSize -= 972663295) * -958551551 - 1] = NameBuffer.getRawName(((ClanMember) (AbstractInputHandler.cachedSource.members.get(paramIndex))).name, -813345865);
+                Interpreter.objectStack[(Interpreter.objectStackSize -= 972663295) * -958551551 - 1] = NameBuffer.getRawName(((ClanMember) (RouteStrategy.cachedSource.members.get(paramIndex))).name, -813345865);
                 return 1;
             } else if (3857 == opcode) {
                 if (guard <= 2088707954)
                     throw new IllegalStateException();
                 int paramIndex = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845];
-                Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = ((ClanMember) (AbstractInputHandler.cachedSource.members.get(paramIndex))).rank;
+                Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = ((ClanMember) (RouteStrategy.cachedSource.members.get(paramIndex))).rank;
                 return 1;
             } else if (3858 == opcode) {
                 if (guard <= 2088707954)
                     throw new IllegalStateException();
                 int paramIndex = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845];
-                Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = ((ClanMember) (AbstractInputHandler.cachedSource.members.get(paramIndex))).world * -508967761;
+                Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = ((ClanMember) (RouteStrategy.cachedSource.members.get(paramIndex))).world * -508967761;
                 return 1;
             } else if (3859 == opcode) {
                 if (guard <= 2088707954)
@@ -326,14 +326,14 @@ public class LazyResource {
             } else if (opcode == 3860) {
                 if (guard <= 2088707954)
                     throw new IllegalStateException();
-                Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = AbstractInputHandler.cachedSource.indexOfMember(
+                Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = RouteStrategy.cachedSource.indexOfMember(
                         (String) Interpreter.objectStack[(Interpreter.objectStackSize -= -972663295) * -958551551], (byte) 37);
                 return 1;
             } else if (3861 == opcode) {
                 if (guard <= 2088707954)
                     throw new IllegalStateException();
                 // Like 3818, the top int is used as an index and replaced in place.
-                Interpreter.intStack[Counter.counter * 1086968845 - 1] = AbstractInputHandler.cachedSource.getSortedIndices((byte) 8)[Interpreter.intStack[1086968845 * Counter.counter - 1]];
+                Interpreter.intStack[Counter.counter * 1086968845 - 1] = RouteStrategy.cachedSource.getSortedIndices((byte) 8)[Interpreter.intStack[1086968845 * Counter.counter - 1]];
                 return 1;
             } else if (opcode == 3890) {
                 if (guard <= 2088707954)

@@ -202,7 +202,7 @@ public final class MapLoader {
         TileBox.heights = (byte[][][]) null;
         TileShading.lookupTables = (int[][]) null;
         HashUtil.lookupTable = null;
-        AbstractInputHandler.tileFlags = null;
+        RouteStrategy.tileFlags = null;
         ChunkCache.counts = null;
         ValueType.scratch = null;
         columnCounts = null;
@@ -220,7 +220,7 @@ public final class MapLoader {
         TileBox.heights = (byte[][][]) null;
         TileShading.lookupTables = (int[][]) null;
         HashUtil.lookupTable = null;
-        AbstractInputHandler.tileFlags = null;
+        RouteStrategy.tileFlags = null;
         ChunkCache.counts = null;
         ValueType.scratch = null;
         columnCounts = null;
@@ -253,7 +253,7 @@ public final class MapLoader {
         TileBox.heights = (byte[][][]) null;
         TileShading.lookupTables = (int[][]) null;
         HashUtil.lookupTable = null;
-        AbstractInputHandler.tileFlags = null;
+        RouteStrategy.tileFlags = null;
         ChunkCache.counts = null;
         ValueType.scratch = null;
         columnCounts = null;
@@ -965,7 +965,7 @@ public final class MapLoader {
             // into this one.
             for (int y = 0; y < height; y++) {
                 HashUtil.lookupTable[y] = 0;
-                AbstractInputHandler.tileFlags[y] = 0;
+                RouteStrategy.tileFlags[y] = 0;
                 ChunkCache.counts[y] = 0;
                 ValueType.scratch[y] = 0;
                 columnCounts[y] = 0;
@@ -1001,7 +1001,7 @@ public final class MapLoader {
 
                             HslColor h3 = h2;
                             HashUtil.lookupTable[x] += 1253791528 * h3.hue;
-                            AbstractInputHandler.tileFlags[x] += h3.saturation * -1738541302;
+                            RouteStrategy.tileFlags[x] += h3.saturation * -1738541302;
                             ChunkCache.counts[x] += h3.lightness * -40009491;
                             ValueType.scratch[x] += 221371734 * h3.chroma;
                             columnCounts[x]++;
@@ -1015,7 +1015,7 @@ public final class MapLoader {
                         if (id > 0) {
                             HslColor old = HslColor.loadCached(id - 1);
                             HashUtil.lookupTable[x] -= old.hue * -128022274;
-                            AbstractInputHandler.tileFlags[x] -= old.saturation * -1620770189;
+                            RouteStrategy.tileFlags[x] -= old.saturation * -1620770189;
                             ChunkCache.counts[x] -= old.lightness * 560874985;
                             ValueType.scratch[x] -= -196723399 * old.chroma;
                             columnCounts[x]--;
@@ -1037,7 +1037,7 @@ public final class MapLoader {
                         int ax = 5 + x;
                         if (ax >= 0 && ax < height) {
                             sumA += HashUtil.lookupTable[ax];
-                            sumB += AbstractInputHandler.tileFlags[ax];
+                            sumB += RouteStrategy.tileFlags[ax];
                             sumC += ChunkCache.counts[ax];
                             sumD += ValueType.scratch[ax];
                             sumE += columnCounts[ax];
@@ -1046,7 +1046,7 @@ public final class MapLoader {
                         int bx = x - 5;
                         if (bx >= 0 && bx < height) {
                             sumA -= HashUtil.lookupTable[bx];
-                            sumB -= AbstractInputHandler.tileFlags[bx];
+                            sumB -= RouteStrategy.tileFlags[bx];
                             sumC -= ChunkCache.counts[bx];
                             sumD -= ValueType.scratch[bx];
                             sumE -= columnCounts[bx];
@@ -1443,7 +1443,7 @@ public final class MapLoader {
         TileShading.lookupTables = new int[105][105];
         // One slot per row for the colour sums of the blend window.
         HashUtil.lookupTable = new int[104];
-        AbstractInputHandler.tileFlags = new int[104];
+        RouteStrategy.tileFlags = new int[104];
         ChunkCache.counts = new int[104];
         ValueType.scratch = new int[104];
         columnCounts = new int[104];
@@ -2696,7 +2696,7 @@ public final class MapLoader {
 
             for (int y = 0; y < height; y++) {
                 HashUtil.lookupTable[y] = 0;
-                AbstractInputHandler.tileFlags[y] = 0;
+                RouteStrategy.tileFlags[y] = 0;
                 ChunkCache.counts[y] = 0;
                 ValueType.scratch[y] = 0;
                 columnCounts[y] = 0;
@@ -2731,7 +2731,7 @@ public final class MapLoader {
 
                             HslColor h3 = h2;
                             HashUtil.lookupTable[x] += 686815901 * h3.hue;
-                            AbstractInputHandler.tileFlags[x] += h3.saturation * -1620770189;
+                            RouteStrategy.tileFlags[x] += h3.saturation * -1620770189;
                             ChunkCache.counts[x] += h3.lightness * -40009491;
                             ValueType.scratch[x] += -196723399 * h3.chroma;
                             columnCounts[x]++;
@@ -2746,7 +2746,7 @@ public final class MapLoader {
                         if (id > 0) {
                             HslColor old = HslColor.loadCached(id - 1);
                             HashUtil.lookupTable[x] -= old.hue * -939450526;
-                            AbstractInputHandler.tileFlags[x] -= old.saturation * 87125493;
+                            RouteStrategy.tileFlags[x] -= old.saturation * 87125493;
                             ChunkCache.counts[x] -= old.lightness * -879431558;
                             ValueType.scratch[x] -= -196723399 * old.chroma;
                             columnCounts[x]--;
@@ -2765,7 +2765,7 @@ public final class MapLoader {
                         int ax = 5 + x;
                         if (ax >= 0 && ax < height) {
                             sumA += HashUtil.lookupTable[ax];
-                            sumB += AbstractInputHandler.tileFlags[ax];
+                            sumB += RouteStrategy.tileFlags[ax];
                             sumC += ChunkCache.counts[ax];
                             sumD += ValueType.scratch[ax];
                             sumE += columnCounts[ax];
@@ -2774,7 +2774,7 @@ public final class MapLoader {
                         int bx = x - 5;
                         if (bx >= 0 && bx < height) {
                             sumA -= HashUtil.lookupTable[bx];
-                            sumB -= AbstractInputHandler.tileFlags[bx];
+                            sumB -= RouteStrategy.tileFlags[bx];
                             sumC -= ChunkCache.counts[bx];
                             sumD -= ValueType.scratch[bx];
                             sumE -= columnCounts[bx];
@@ -3164,7 +3164,7 @@ public final class MapLoader {
         TileBox.heights = (byte[][][]) null;
         TileShading.lookupTables = (int[][]) null;
         HashUtil.lookupTable = null;
-        AbstractInputHandler.tileFlags = null;
+        RouteStrategy.tileFlags = null;
         ChunkCache.counts = null;
         ValueType.scratch = null;
         columnCounts = null;

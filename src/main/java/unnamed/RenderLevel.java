@@ -191,7 +191,7 @@ public class RenderLevel {
                 // from the previous plane would leak into this one.
                 for(int y = 0; y < sizeY; ++y) {
                     HashUtil.lookupTable[y] = 0;
-                    AbstractInputHandler.tileFlags[y] = 0;
+                    RouteStrategy.tileFlags[y] = 0;
                     ChunkCache.counts[y] = 0;
                     ValueType.scratch[y] = 0;
                     MapLoader.columnCounts[y] = 0;
@@ -245,7 +245,7 @@ public class RenderLevel {
 
                                     HslColor color = loaded;
                                     HashUtil.lookupTable[y] += 1239722591 * color.hue;
-                                    AbstractInputHandler.tileFlags[y] += color.saturation * -1620770189;
+                                    RouteStrategy.tileFlags[y] += color.saturation * -1620770189;
                                     ChunkCache.counts[y] += color.lightness * -40009491;
                                     ValueType.scratch[y] += -196723399 * color.chroma;
                                     ++MapLoader.columnCounts[y];
@@ -276,7 +276,7 @@ public class RenderLevel {
                                     // later column.
                                     HslColor removed = HslColor.loadCached(underlay - 1);
                                     HashUtil.lookupTable[y] -= removed.hue * 1239722591;
-                                    AbstractInputHandler.tileFlags[y] -= removed.saturation * -1620770189;
+                                    RouteStrategy.tileFlags[y] -= removed.saturation * -1620770189;
                                     ChunkCache.counts[y] -= removed.lightness * -40009491;
                                     ValueType.scratch[y] -= -196723399 * removed.chroma;
                                     --MapLoader.columnCounts[y];
@@ -319,7 +319,7 @@ public class RenderLevel {
 
                                     if(addY < sizeY) {
                                         hueSum += HashUtil.lookupTable[addY];
-                                        saturationSum += AbstractInputHandler.tileFlags[addY];
+                                        saturationSum += RouteStrategy.tileFlags[addY];
                                         lightnessSum += ChunkCache.counts[addY];
                                         hueWeightSum += ValueType.scratch[addY];
                                         count += MapLoader.columnCounts[addY];
@@ -338,7 +338,7 @@ public class RenderLevel {
                                         }
 
                                         hueSum -= HashUtil.lookupTable[removeY];
-                                        saturationSum -= AbstractInputHandler.tileFlags[removeY];
+                                        saturationSum -= RouteStrategy.tileFlags[removeY];
                                         lightnessSum -= ChunkCache.counts[removeY];
                                         hueWeightSum -= ValueType.scratch[removeY];
                                         count -= MapLoader.columnCounts[removeY];

@@ -353,7 +353,7 @@ public class StaticMapIcon extends MapIconBase {
                             ResourceHolder.archive = null;
                             Language.localeCache.clear(-1011100304);
                             SceneUtils.rebuildLists(0, 100, 1266710416);
-                            OnDemand.sendHandshake(AbstractInputHandler.getSharedTable(-958551551), true, 303807924);
+                            OnDemand.sendHandshake(RouteStrategy.getSharedTable(-958551551), true, 303807924);
                             TitleScreenState.debugEnabled = false;
                             client.reloadResources(-1);
                         }

@@ -4,7 +4,7 @@ package unnamed;
  * Base for walkability tests. Subclasses decide movement, walkability and blocking for a tile and
  * holder.
  */
-public abstract class AbstractInputHandler {
+public abstract class RouteStrategy {
 
     static final int maxRows = 72;
 
@@ -38,7 +38,7 @@ public abstract class AbstractInputHandler {
 
     protected abstract boolean isBlocked(int x, int y, int z, CollisionMap holder);
 
-    protected AbstractInputHandler() {
+    protected RouteStrategy() {
         /* empty */
     }
 
