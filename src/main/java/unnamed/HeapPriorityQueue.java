@@ -1071,7 +1071,7 @@ public class HeapPriorityQueue extends AbstractQueue {
                         if (MenuBitHelper.packedBitsB[setting] != button.conditionValues[0]) {
                             MenuBitHelper.packedBitsB[setting] = button.conditionValues[0];
                             client.notifySettingChanged(setting);
-                            ConstantSet.onSettingChanged(setting, (byte) 86);
+                            ZoneUpdateType.onSettingChanged(setting, (byte) 86);
                         }
                     }
                 }
@@ -1336,7 +1336,7 @@ public class HeapPriorityQueue extends AbstractQueue {
                         // 1 - v flips a setting between 0 and 1.
                         MenuBitHelper.packedBitsB[setting] = 1 - MenuBitHelper.packedBitsB[setting];
                         client.notifySettingChanged(setting);
-                        ConstantSet.onSettingChanged(setting, (byte) 121);
+                        ZoneUpdateType.onSettingChanged(setting, (byte) 121);
                     }
                 }
 

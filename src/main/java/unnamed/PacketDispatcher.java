@@ -32,10 +32,10 @@ public class PacketDispatcher extends DualNode {
 	/**
 	 * Reads one zone update of the given type from the incoming buffer and applies it to the tile it targets.
 	 */
-	static final void dispatchAction(ConstantSet type, byte guard) {
+	static final void dispatchAction(ZoneUpdateType type, byte guard) {
 		try {
 			BitPacketBuffer buffer = (client.connection).pool;
-			if (ConstantSet.SEVEN_B == type) {
+			if (ZoneUpdateType.SEVEN_B == type) {
 				int position = Buffer.readUnsignedByte(buffer, 1458974663);
 				// The position byte packs the local x in bits 4-6 and the local y in bits 0-2, so
 				// each offset is 0-7 from the region base; for example 0x53 gives localX 5 and
@@ -61,7 +61,7 @@ public class PacketDispatcher extends DualNode {
 					} else plane = -1209592671 * client.selectedLoc;
 					PixelBuffer.updateTileEntry(Sorter.activeBuffer, plane, x, y, id, value, (byte) 0);
 				}
-			} else if (type == ConstantSet.FOURTEEN_A) {
+			} else if (type == ZoneUpdateType.FOURTEEN_A) {
 				byte minX = buffer.readByteNeg(1405809977);
 				int endCycle = buffer.readUnsignedShortLE((byte) -95);
 				int position = Buffer.readUnsignedByteAdd(buffer, -1889832261);
@@ -99,7 +99,7 @@ public class PacketDispatcher extends DualNode {
 			}
 			// This chain starts a new if rather than continuing the one above, but since the types
 			// are distinct constants at most one branch of either chain matches.
-			if (ConstantSet.FOUR_A == type) {
+			if (ZoneUpdateType.FOUR_A == type) {
 				int id = buffer.readUnsignedShortAdd(-2138763043);
 				int value = Buffer.readUnsignedByteAdd(buffer, -2080877299);
 				int position = buffer.readUnsignedByteSub(109881792);
@@ -115,7 +115,7 @@ public class PacketDispatcher extends DualNode {
 					} else plane = client.selectedLoc * -1209592671;
 					LazyModelLoader.removeLocation(Sorter.activeBuffer, plane, x, y, id, value, -1089839914);
 				}
-			} else if (ConstantSet.SEVENTEEN == type) {
+			} else if (ZoneUpdateType.SEVENTEEN == type) {
 				if (guard >= 1) throw new IllegalStateException();
 				int ownerId = Buffer.readSignedShortLE(buffer, (byte) -60);
 				int position = Buffer.readUnsignedByteAdd(buffer, -2102370191);
@@ -135,7 +135,7 @@ public class PacketDispatcher extends DualNode {
 					else plane = client.selectedLoc * -1209592671;
 					ObjSpawner.spawn(plane, x, y, itemId, quantity, visibility, ownerId, ownership, spawnCycle, lifetime, -1862767102);
 				}
-			} else if (ConstantSet.MINUS_TWO == type) {
+			} else if (ZoneUpdateType.MINUS_TWO == type) {
 				if (guard >= 1) throw new IllegalStateException();
 				int position = Buffer.readUnsignedByte(buffer, 1458974663);
 				int localX = position >> 4 & 7;
@@ -176,7 +176,7 @@ public class PacketDispatcher extends DualNode {
 					FormattedException.addOrUpdateEntry(Sorter.activeBuffer, plane, x, y, layer, locId, shape, rotation, value,
 							options, 0, -1, -701338633);
 				}
-			} else if (ConstantSet.FOUR_B == type) {
+			} else if (ZoneUpdateType.FOUR_B == type) {
 				if (guard >= 1) throw new IllegalStateException();
 				int locId = buffer.readUnsignedShortAdd(-2144867286);
 				int shapeByte = buffer.readUnsignedByteSub(181378135);
@@ -203,7 +203,7 @@ public class PacketDispatcher extends DualNode {
 									if (guard >= 1) throw new IllegalStateException();
 									plane = Sorter.activeBuffer.plane * -634207825;
 								} else plane = client.selectedLoc * -1209592671;
-								PageStore loc = ConstantSet.findEntry(Sorter.activeBuffer, plane, x, y, layer,
+								PageStore loc = ZoneUpdateType.findEntry(Sorter.activeBuffer, plane, x, y, layer,
 										530591007);
 								// For an interactive loc type, the change is applied and the state
 								// is also stored. Otherwise, the state is stored only when the
@@ -224,7 +224,7 @@ public class PacketDispatcher extends DualNode {
 						}
 					}
 				}
-			} else if (ConstantSet.TWO == type) {
+			} else if (ZoneUpdateType.TWO == type) {
 				if (guard >= 1) throw new IllegalStateException();
 				int position = buffer.readUnsignedByteSub(-516399042);
 				int localX = position >> 4 & 7;
@@ -247,7 +247,7 @@ public class PacketDispatcher extends DualNode {
 					FormattedException.addOrUpdateEntry(Sorter.activeBuffer, plane, x, y, layer, -1, shape, rotation,
 							31, null, 0, -1, -1341077857);
 				}
-			} else if (ConstantSet.SEVEN_A == type) {
+			} else if (ZoneUpdateType.SEVEN_A == type) {
 				if (guard >= 1) throw new IllegalStateException();
 				int value = buffer.readUnsignedShortAddLE(2106239887);
 				int id = buffer.readUnsignedShortSub(-2110217243);
@@ -268,7 +268,7 @@ public class PacketDispatcher extends DualNode {
 					} else plane = -1209592671 * client.selectedLoc;
 					CollisionMap.play(plane, x, y, id, value, 1269319949);
 				}
-			} else if (ConstantSet.ELEVEN == type) {
+			} else if (ZoneUpdateType.ELEVEN == type) {
 				if (guard >= 1) return;
 				int value = buffer.readSignedShortAdd(172738877);
 				int position = Buffer.readUnsignedByte(buffer, 1458974663);
@@ -287,7 +287,7 @@ public class PacketDispatcher extends DualNode {
 					} else plane = -1209592671 * client.selectedLoc;
 					CharFold.place(plane, x, y, id, quantity, value, 877899498);
 				}
-			} else if (type == ConstantSet.TWENTY_FOUR) {
+			} else if (type == ZoneUpdateType.TWENTY_FOUR) {
 				if (guard >= 1) throw new IllegalStateException();
 				int curve = buffer.readIntMiddle(-1943360174);
 				int angle = Buffer.readUnsignedByte(buffer, 1458974663);
@@ -325,7 +325,7 @@ public class PacketDispatcher extends DualNode {
 							angle, slope);
 					QueueUtil.append(client.spawns, projectile);
 				}
-			} else if (ConstantSet.SEVEN_C == type) {
+			} else if (ZoneUpdateType.SEVEN_C == type) {
 				if (guard >= 1) throw new IllegalStateException();
 				int soundId = buffer.readUnsignedShortLE((byte) -34);
 				int volume = buffer.readUnsignedByteNeg(873725885);
@@ -340,7 +340,7 @@ public class PacketDispatcher extends DualNode {
 				int loops = buffer.readUnsignedByteSub(1080772696);
 				if (Sorter.activeBuffer.containsTile(x, y, -1113425235)) ModelStore.buffer.play(-982008075
 						* Sorter.activeBuffer.id, soundId, x, y, radius, loops, delay, volume, -1091531411);
-			} else if (type == ConstantSet.SIX) {
+			} else if (type == ZoneUpdateType.SIX) {
 				if (guard >= 1) throw new IllegalStateException();
 				int graphicId = buffer.readUnsignedShortSub(-2124951931);
 				int position = Buffer.readUnsignedByte(buffer, 1458974663);
@@ -365,7 +365,7 @@ public class PacketDispatcher extends DualNode {
 							groundHeight - heightOffset, delay, client.gameCycle * -41736171);
 					QueueUtil.append(Sorter.activeBuffer.sceneRef, animation);
 				}
-			} else if (type == ConstantSet.FOURTEEN_B) {
+			} else if (type == ZoneUpdateType.FOURTEEN_B) {
 				int orientation = buffer.readUnsignedByteSub(1573502722);
 				int targetIndex = buffer.readUnsignedShortLE((byte) -21);
 				int flagByte = Buffer.readUnsignedByte(buffer, 1458974663);

@@ -175,7 +175,7 @@ public class SceneRenderer implements SceneCallbacks {
         // tile lacks flag 4; in those cases it is 3.
         int mode;
         if (!client.freeCamera) {
-            mode = ConstantSet.computeWalkDirection((byte) -71);
+            mode = ZoneUpdateType.computeWalkDirection((byte) -71);
         } else if (Sprites.active.isActive(1735310065)) {
             mode = Globals.scriptHandler.plane * -634207825;
         } else {
@@ -716,7 +716,7 @@ public class SceneRenderer implements SceneCallbacks {
 
             int mode;
             if (!client.freeCamera) {
-                mode = ConstantSet.computeWalkDirection((byte) 17);
+                mode = ZoneUpdateType.computeWalkDirection((byte) 17);
             } else {
                 if (Sprites.active.isActive(159369980)) {
                     if (show >= -1205613639) {
@@ -1358,7 +1358,7 @@ public class SceneRenderer implements SceneCallbacks {
 
         int mode;
         if (!client.freeCamera) {
-            mode = ConstantSet.computeWalkDirection((byte) -30);
+            mode = ZoneUpdateType.computeWalkDirection((byte) -30);
         } else if (Sprites.active.isActive(817254969)) {
             mode = Globals.scriptHandler.plane * -634207825;
         } else {

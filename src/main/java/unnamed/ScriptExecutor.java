@@ -323,7 +323,7 @@ public class ScriptExecutor {
                         // both of them see the new value.
                         MenuBitHelper.packedBitsB[operand] = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845];
                         client.notifyVarbit(operand);
-                        ConstantSet.applyClientOpcode(operand, (byte) 109);
+                        ZoneUpdateType.applyClientOpcode(operand, (byte) 109);
                     } else {
                         if(opcode == 3) {
                             if(guard == 41) {

@@ -33,33 +33,33 @@ public final class ServerPackets {
 	public static final int REGION_EXTENDED = 7;
 	/** The zone the zone updates that follow refer to: its local x and y in the scene, two bytes (MapPlane.baseX/baseY). */
 	public static final int ZONE_BASE = 8;
-	// The zone updates' ConstantSet numbers (their sizes) disagree with what dispatchAction reads for
+	// The zone updates' ZoneUpdateType numbers (their sizes) disagree with what dispatchAction reads for
 	// SEVEN_A (5 bytes), SEVEN_B (5), ELEVEN (9) and SEVENTEEN (19): the readers decide, framed by the length.
-	/** Zone update: a ground item's value changed (ConstantSet.SEVEN_B). */
+	/** Zone update: a ground item's value changed (ZoneUpdateType.SEVEN_B). */
 	public static final int ZONE_OBJ_VALUE = 9;
-	/** Zone update: a loc bound to a player for a time (ConstantSet.FOURTEEN_A). */
+	/** Zone update: a loc bound to a player for a time (ZoneUpdateType.FOURTEEN_A). */
 	public static final int ZONE_LOC_ATTACH_PLAYER = 10;
-	/** Zone update: a ground item removed, one-byte quantity (ConstantSet.FOUR_A). */
+	/** Zone update: a ground item removed, one-byte quantity (ZoneUpdateType.FOUR_A). */
 	public static final int ZONE_OBJ_REMOVE_SMALL = 11;
-	/** Zone update: a ground item added, with owner, lifetime and visibility (ConstantSet.SEVENTEEN). */
+	/** Zone update: a ground item added, with owner, lifetime and visibility (ZoneUpdateType.SEVENTEEN). */
 	public static final int ZONE_OBJ_ADD = 12;
-	/** Zone update: a loc added or changed, with its options (ConstantSet.MINUS_TWO). */
+	/** Zone update: a loc added or changed, with its options (ZoneUpdateType.MINUS_TWO). */
 	public static final int ZONE_LOC_ADD = 13;
-	/** Zone update: a loc's state changed (ConstantSet.FOUR_B). */
+	/** Zone update: a loc's state changed (ZoneUpdateType.FOUR_B). */
 	public static final int ZONE_LOC_CHANGE = 14;
-	/** Zone update: a loc removed (ConstantSet.TWO). */
+	/** Zone update: a loc removed (ZoneUpdateType.TWO). */
 	public static final int ZONE_LOC_REMOVE = 15;
-	/** Zone update: a ground item removed, two-byte quantity (ConstantSet.SEVEN_A). */
+	/** Zone update: a ground item removed, two-byte quantity (ZoneUpdateType.SEVEN_A). */
 	public static final int ZONE_OBJ_REMOVE = 16;
-	/** Zone update: a ground item's quantity changed (ConstantSet.ELEVEN). */
+	/** Zone update: a ground item's quantity changed (ZoneUpdateType.ELEVEN). */
 	public static final int ZONE_OBJ_COUNT = 17;
-	/** Zone update: a projectile (ConstantSet.TWENTY_FOUR). */
+	/** Zone update: a projectile (ZoneUpdateType.TWENTY_FOUR). */
 	public static final int ZONE_PROJECTILE = 18;
-	/** Zone update: an area sound (ConstantSet.SEVEN_C). */
+	/** Zone update: an area sound (ZoneUpdateType.SEVEN_C). */
 	public static final int ZONE_AREA_SOUND = 19;
-	/** Zone update: a spot animation on a tile (ConstantSet.SIX). */
+	/** Zone update: a spot animation on a tile (ZoneUpdateType.SIX). */
 	public static final int ZONE_SPOT_ANIM = 20;
-	/** Zone update: a tile painter (ConstantSet.FOURTEEN_B). */
+	/** Zone update: a tile painter (ZoneUpdateType.FOURTEEN_B). */
 	public static final int ZONE_TILE_PAINTER = 21;
 	/** The friends list (Console.loadFriendData). */
 	public static final int FRIENDS_LIST = 22;
@@ -279,9 +279,9 @@ public final class ServerPackets {
 	}
 
 	/** The zone update kinds in the order of their ids, ZONE_OBJ_VALUE first. */
-	static final ConstantSet[] ZONE_KINDS = {ConstantSet.SEVEN_B, ConstantSet.FOURTEEN_A, ConstantSet.FOUR_A, ConstantSet.SEVENTEEN,
-			ConstantSet.MINUS_TWO, ConstantSet.FOUR_B, ConstantSet.TWO, ConstantSet.SEVEN_A, ConstantSet.ELEVEN, ConstantSet.TWENTY_FOUR,
-			ConstantSet.SEVEN_C, ConstantSet.SIX, ConstantSet.FOURTEEN_B};
+	static final ZoneUpdateType[] ZONE_KINDS = {ZoneUpdateType.SEVEN_B, ZoneUpdateType.FOURTEEN_A, ZoneUpdateType.FOUR_A, ZoneUpdateType.SEVENTEEN,
+			ZoneUpdateType.MINUS_TWO, ZoneUpdateType.FOUR_B, ZoneUpdateType.TWO, ZoneUpdateType.SEVEN_A, ZoneUpdateType.ELEVEN, ZoneUpdateType.TWENTY_FOUR,
+			ZoneUpdateType.SEVEN_C, ZoneUpdateType.SIX, ZoneUpdateType.FOURTEEN_B};
 
 	/** The local player's name, which a friends chat compares its members with. */
 	static final ChatSource LOCAL_NAME = new ChatSource() {

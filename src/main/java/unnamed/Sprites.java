@@ -3,7 +3,7 @@ package unnamed;
 /**
  * The roofs-hidden preference as the scene step reads it (Sprites.active.isActive) to pick the
  * highest plane drawn in free-camera mode. It holds no state of its own: isActive reads the
- * client's settings (ChatLine.renderer), as ConstantSet.computeWalkDirection does in the normal
+ * client's settings (ChatLine.renderer), as ZoneUpdateType.computeWalkDirection does in the normal
  * camera mode.
  */
 public class Sprites {

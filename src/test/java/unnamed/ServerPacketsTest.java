@@ -126,7 +126,7 @@ public class ServerPacketsTest {
 		client.spawns.clear();
 		read(ServerPackets.ZONE_BASE, StandInWorld.zoneBase(40, 40));
 		read(ServerPackets.ZONE_LOC_ADD, StandInWorld.zoneLocAdd(0x12, 0, 10, 0));
-		PageStore loc = ConstantSet.findEntry(world, 0, 41, 42, client.levelTable[10], 0);
+		PageStore loc = ZoneUpdateType.findEntry(world, 0, 41, 42, client.levelTable[10], 0);
 		assertEquals("loc added", 0, loc.token * -44029237);
 		read(ServerPackets.ZONE_LOC_CHANGE, StandInWorld.zoneLocChange(0x12, 7, 10, 0));
 		assertEquals("loc changed", 7, loc.state * -1955194605);

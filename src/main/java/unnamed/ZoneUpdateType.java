@@ -7,22 +7,22 @@ import java.awt.event.WindowEvent;
  * instances are told apart only by identity. Several instances share a number (three 7s, two 4s,
  * two 14s), so that number cannot be used to find an instance.
  */
-public class ConstantSet {
+public class ZoneUpdateType {
 	/**
 	 * Returns a new array on each call, so callers may change it freely. The order of entries here
 	 * must match allValuesB and allValuesC.
 	 */
-	public static ConstantSet[] allValuesA() {
-		return new ConstantSet[]{SIX, FOURTEEN_A, TWO, SEVEN_A, FOUR_A, ELEVEN, TWENTY_FOUR, FOUR_B, MINUS_TWO, SEVENTEEN, SEVEN_B, SEVEN_C, FOURTEEN_B};
+	public static ZoneUpdateType[] allValuesA() {
+		return new ZoneUpdateType[]{SIX, FOURTEEN_A, TWO, SEVEN_A, FOUR_A, ELEVEN, TWENTY_FOUR, FOUR_B, MINUS_TWO, SEVENTEEN, SEVEN_B, SEVEN_C, FOURTEEN_B};
 	}
 	  
-	public static final ConstantSet SIX = new ConstantSet(6);
+	public static final ZoneUpdateType SIX = new ZoneUpdateType(6);
 	  
-	public static final ConstantSet FOURTEEN_A = new ConstantSet(14);
+	public static final ZoneUpdateType FOURTEEN_A = new ZoneUpdateType(14);
 	  
-	public static final ConstantSet TWO = new ConstantSet(2);
+	public static final ZoneUpdateType TWO = new ZoneUpdateType(2);
 	  
-	public static final ConstantSet SEVEN_A = new ConstantSet(7);
+	public static final ZoneUpdateType SEVEN_A = new ZoneUpdateType(7);
 
 	public static void dispatchWindowEvent(GameShell widget, WindowEvent event) {
 		if (widget == null) {
@@ -30,15 +30,15 @@ public class ConstantSet {
 		}
 	}
 
-	public static ConstantSet[] allValuesB() {
-		return new ConstantSet[]{SIX, FOURTEEN_A, TWO, SEVEN_A, FOUR_A, ELEVEN, TWENTY_FOUR, FOUR_B, MINUS_TWO, SEVENTEEN, SEVEN_B, SEVEN_C, FOURTEEN_B};
+	public static ZoneUpdateType[] allValuesB() {
+		return new ZoneUpdateType[]{SIX, FOURTEEN_A, TWO, SEVEN_A, FOUR_A, ELEVEN, TWENTY_FOUR, FOUR_B, MINUS_TWO, SEVENTEEN, SEVEN_B, SEVEN_C, FOURTEEN_B};
 	}
 	  
-	public static final ConstantSet FOUR_A = new ConstantSet(4);
+	public static final ZoneUpdateType FOUR_A = new ZoneUpdateType(4);
 
-	public static final ConstantSet ELEVEN = new ConstantSet(11);
+	public static final ZoneUpdateType ELEVEN = new ZoneUpdateType(11);
 
-	public static final ConstantSet TWENTY_FOUR = new ConstantSet(24);
+	public static final ZoneUpdateType TWENTY_FOUR = new ZoneUpdateType(24);
 
 	/** Applies the client setting at index id after a script changed it: onSettingChanged. */
 	static final void applyClientOpcode(int id, byte check) {
@@ -316,17 +316,17 @@ public class ConstantSet {
 
 
 	  
-	public static final ConstantSet FOUR_B = new ConstantSet(4);
+	public static final ZoneUpdateType FOUR_B = new ZoneUpdateType(4);
 
 	public static final int LIMIT = 85;
 
-	public static final ConstantSet MINUS_TWO = new ConstantSet(-2);
+	public static final ZoneUpdateType MINUS_TWO = new ZoneUpdateType(-2);
 
-	public static final ConstantSet SEVENTEEN = new ConstantSet(17);
+	public static final ZoneUpdateType SEVENTEEN = new ZoneUpdateType(17);
 
-	public static final ConstantSet SEVEN_B = new ConstantSet(7);
+	public static final ZoneUpdateType SEVEN_B = new ZoneUpdateType(7);
 
-	public static final ConstantSet SEVEN_C = new ConstantSet(7);
+	public static final ZoneUpdateType SEVEN_C = new ZoneUpdateType(7);
 
 	/**
 	 * Returns the level the view should use. It is the current plane if the player tile, or any
@@ -522,10 +522,10 @@ public class ConstantSet {
 		}
 	}
 	  
-	public static final ConstantSet FOURTEEN_B = new ConstantSet(14);
+	public static final ZoneUpdateType FOURTEEN_B = new ZoneUpdateType(14);
 
-	public static ConstantSet[] allValuesC() {
-		return new ConstantSet[]{SIX, FOURTEEN_A, TWO, SEVEN_A, FOUR_A, ELEVEN, TWENTY_FOUR, FOUR_B, MINUS_TWO, SEVENTEEN, SEVEN_B, SEVEN_C, FOURTEEN_B};
+	public static ZoneUpdateType[] allValuesC() {
+		return new ZoneUpdateType[]{SIX, FOURTEEN_A, TWO, SEVEN_A, FOUR_A, ELEVEN, TWENTY_FOUR, FOUR_B, MINUS_TWO, SEVENTEEN, SEVEN_B, SEVEN_C, FOURTEEN_B};
 	}
 
 	/**
@@ -569,6 +569,6 @@ public class ConstantSet {
 	/**
 	 * The argument is dropped.
 	 */
-	ConstantSet(int value) {
+	ZoneUpdateType(int value) {
 	}
 }
