@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Iterator;
 
 /**
- * A MusicTask named "AddRequestTask" that gives each pending PlayerEntry a stream taken from
+ * A MusicTask named "AddRequestTask" that gives each pending MusicRequest a stream taken from
  * Channels.cachedItems.
  */
 public class AddRequestTask extends MusicTask {
@@ -128,7 +128,7 @@ public class AddRequestTask extends MusicTask {
         while (!Channels.pendingQueue.isEmpty()) {
             // The entry is popped only after it has been assigned and added. An exception part way
             // through leaves it at the head of the queue.
-            PlayerEntry streamEntity = (PlayerEntry) Channels.pendingQueue.peek();
+            MusicRequest streamEntity = (MusicRequest) Channels.pendingQueue.peek();
             if (null == streamEntity) {
                 Channels.pendingQueue.pop();
                 continue;
@@ -147,7 +147,7 @@ public class AddRequestTask extends MusicTask {
     @Override
     public boolean processPendingTasksAgain() {
         while (!Channels.pendingQueue.isEmpty()) {
-            PlayerEntry streamEntity = (PlayerEntry) Channels.pendingQueue.peek();
+            MusicRequest streamEntity = (MusicRequest) Channels.pendingQueue.peek();
             if (null == streamEntity) {
                 Channels.pendingQueue.pop();
                 continue;
@@ -166,7 +166,7 @@ public class AddRequestTask extends MusicTask {
     public boolean processTasks(int guard) {
         try {
             while (!Channels.pendingQueue.isEmpty()) {
-                PlayerEntry streamEntity = (PlayerEntry) Channels.pendingQueue.peek();
+                MusicRequest streamEntity = (MusicRequest) Channels.pendingQueue.peek();
                 if (null == streamEntity) {
                     // Only the null-entry path checks the guard; 16747520 throws, and the throw is
                     // wrapped below.

@@ -26,7 +26,7 @@ public class Base64 {
 		if(Channels.activeEntities.size() > 1 && guard <= -1779457941) {
 			throw new IllegalStateException();
 		}
-		if(Channels.activeEntities.size() <= 1 || Channels.activeEntities.get(0) == null || !MidiPlaybackStream.isPlayingStatic(((PlayerEntry) Channels.activeEntities.get(0)).streamInfo, -1765897082) || Channels.activeEntities.get(1) == null || !MidiPlaybackStream.isPlayingStatic(((PlayerEntry) Channels.activeEntities.get(1)).streamInfo, -1765897082))
+		if(Channels.activeEntities.size() <= 1 || Channels.activeEntities.get(0) == null || !MidiPlaybackStream.isPlayingStatic(((MusicRequest) Channels.activeEntities.get(0)).streamInfo, -1765897082) || Channels.activeEntities.get(1) == null || !MidiPlaybackStream.isPlayingStatic(((MusicRequest) Channels.activeEntities.get(1)).streamInfo, -1765897082))
 			{
 			return;
 		}
@@ -48,7 +48,7 @@ public class Base64 {
 		// Slot 0 takes the second active entry and slot 1 takes the former slot-0 entry, but only
 		// when both selected slots are non-null.
 		if(Channels.selectedEntities.get(0) != null && Channels.selectedEntities.get(1) != null) {
-			PlayerEntry temp = (PlayerEntry) Channels.selectedEntities.get(0);
+			MusicRequest temp = (MusicRequest) Channels.selectedEntities.get(0);
 			Channels.selectedEntities.set(0, Channels.activeEntities.get(1));
 			Channels.selectedEntities.set(1, temp);
 		}return;

@@ -97,7 +97,7 @@ public class Channels {
 	public static void releaseActive() {
 		Iterator iterator = activeEntities.iterator();
 		while (iterator.hasNext()) {
-			PlayerEntry entity = (PlayerEntry) iterator.next();
+			MusicRequest entity = (MusicRequest) iterator.next();
 			if (null != entity) {
 				entity.streamInfo.stopPlayback(-1419109649);
 				entity.streamInfo.releaseAllVoices(-288102741);
@@ -126,7 +126,7 @@ public class Channels {
 		}
 		Iterator iterator = entities.iterator();
 		while (iterator.hasNext()) {
-			PlayerEntry entity = (PlayerEntry) iterator.next();
+			MusicRequest entity = (MusicRequest) iterator.next();
 			if (-1590447159 * entity.archiveId != -1 && -1 != 1760165625 * entity.endTick) {
 				if (!append) {
 					selectedEntities.add(entity);
@@ -160,7 +160,7 @@ public class Channels {
 			// initialized, and the next pass stops and removes it. The d-- after each removal
 			// re-reads the element that shifted into slot d.
 			for (int d = 0; d < activeEntities.size(); d++) {
-				PlayerEntry entity = (PlayerEntry) activeEntities.get(d);
+				MusicRequest entity = (MusicRequest) activeEntities.get(d);
 				if (null == entity) {
 					activeEntities.remove(d);
 					d--;
@@ -204,7 +204,7 @@ public class Channels {
 			// The entities are copied into a new list, so later changes to activeEntities do not
 			// change this operation's list.
 			for (Iterator iterator = activeEntities.iterator(); iterator.hasNext();) {
-				PlayerEntry entity = (PlayerEntry) iterator.next();
+				MusicRequest entity = (MusicRequest) iterator.next();
 				channels.add(entity);
 			}
 			groups.add(new Action(new FadeOutTask(new StopSongsTask(null, channels), 0, false, 1458476889 * originY), -1689534481 * originX));
@@ -227,7 +227,7 @@ public class Channels {
 			Notifier.resetSceneLinks(-149010689);
 		} else {
 			for (int d = 0; d < activeEntities.size(); d++) {
-				PlayerEntry entity = (PlayerEntry) activeEntities.get(d);
+				MusicRequest entity = (MusicRequest) activeEntities.get(d);
 				if (null == entity) {
 					activeEntities.remove(d);
 					d--;
@@ -264,7 +264,7 @@ public class Channels {
 			groups.add(new Action(new ConcurrentTask(null, subops), extentX * -356946145));
 			ArrayList channels = new ArrayList();
 			for (Iterator iterator = activeEntities.iterator(); iterator.hasNext();) {
-				PlayerEntry entity = (PlayerEntry) iterator.next();
+				MusicRequest entity = (MusicRequest) iterator.next();
 				channels.add(entity);
 			}
 			groups.add(new Action(new FadeOutTask(new StopSongsTask(null, channels), 0, false, 1458476889 * originY), -1689534481 * originX));
@@ -293,7 +293,7 @@ public class Channels {
 			operations.add(new FadeOutTask(null, 0, false, 1458476889 * originY));
 			ArrayList channels = new ArrayList();
 			for (Iterator iterator = activeEntities.iterator(); iterator.hasNext();) {
-				PlayerEntry entity = (PlayerEntry) iterator.next();
+				MusicRequest entity = (MusicRequest) iterator.next();
 				channels.add(entity);
 			}
 				operations.add(new StopSongsTask(null, channels));
@@ -315,7 +315,7 @@ public class Channels {
 			operations.add(new FadeOutTask(null, 0, false, 1458476889 * originY));
 			ArrayList channels = new ArrayList();
 			for (Iterator iterator = activeEntities.iterator(); iterator.hasNext();) {
-				PlayerEntry entity = (PlayerEntry) iterator.next();
+				MusicRequest entity = (MusicRequest) iterator.next();
 				channels.add(entity);
 			}
 				operations.add(new StopSongsTask(null, channels));
@@ -337,7 +337,7 @@ public class Channels {
 			operations.add(new FadeOutTask(null, 0, false, 1458476889 * originY));
 			ArrayList channels = new ArrayList();
 			for (Iterator iterator = activeEntities.iterator(); iterator.hasNext();) {
-				PlayerEntry entity = (PlayerEntry) iterator.next();
+				MusicRequest entity = (MusicRequest) iterator.next();
 				channels.add(entity);
 			}
 				operations.add(new StopSongsTask(null, channels));
@@ -357,7 +357,7 @@ public class Channels {
 		}
 
 		for (Iterator iterator = entities.iterator(); iterator.hasNext();) {
-			PlayerEntry entity = (PlayerEntry) iterator.next();
+			MusicRequest entity = (MusicRequest) iterator.next();
 			if (-1590447159 * entity.archiveId != -1 && -1 != 1760165625 * entity.endTick) {
 				if (!append) {
 					selectedEntities.add(entity);
@@ -395,9 +395,9 @@ public class Channels {
 			return;
 		}
 		ArrayList channels = new ArrayList();
-		PlayerEntry entity;
+		MusicRequest entity;
 		for (Iterator iterator = selectedEntities.iterator(); iterator.hasNext(); channels.add(entity)) {
-			entity = (PlayerEntry) iterator.next();
+			entity = (MusicRequest) iterator.next();
 			entity.muted = false;
 			entity.paused = false;
 			entity.active = false;
@@ -419,9 +419,9 @@ public class Channels {
 			return;
 		}
 		ArrayList channels = new ArrayList();
-		PlayerEntry entity;
+		MusicRequest entity;
 		for (Iterator iterator = selectedEntities.iterator(); iterator.hasNext(); channels.add(entity)) {
-			entity = (PlayerEntry) iterator.next();
+			entity = (MusicRequest) iterator.next();
 			entity.muted = false;
 			entity.paused = false;
 			entity.active = false;
@@ -438,9 +438,9 @@ public class Channels {
 			return;
 		}
 		ArrayList channels = new ArrayList();
-		PlayerEntry entity;
+		MusicRequest entity;
 		for (Iterator iterator = selectedEntities.iterator(); iterator.hasNext(); channels.add(entity)) {
-			entity = (PlayerEntry) iterator.next();
+			entity = (MusicRequest) iterator.next();
 			entity.muted = false;
 			entity.paused = false;
 			entity.active = false;
@@ -476,7 +476,7 @@ public class Channels {
 	 */
 	public static void releaseActiveEntities() {
 		for (Iterator iterator = activeEntities.iterator(); iterator.hasNext();) {
-			PlayerEntry entity = (PlayerEntry) iterator.next();
+			MusicRequest entity = (MusicRequest) iterator.next();
 			if (null == entity) {
 				continue;
 			}

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.ArrayList;
 
 /**
- * A MusicTask named "FadeInTask" that raises the volume of one PlayerEntry step by step until it
+ * A MusicTask named "FadeInTask" that raises the volume of one MusicRequest step by step until it
  * reaches the entry's target. It also holds the static handler for typed debug commands.
  */
 public class FadeInTask extends MusicTask {
@@ -188,7 +188,7 @@ static final void handleDebugCommand(String command, byte guard) {
 							SceneUtils.rebuildLists(0, 0, 2035971802);
 							ArrayList songs = new ArrayList<>();
 							songs
-									.add(new PlayerEntry(
+									.add(new MusicRequest(
 											MusicArchive.resources,
 											songname, "",
 											midiVolume, false));
@@ -249,7 +249,7 @@ static final void handleDebugCommand(String command, byte guard) {
 	 * Stays null when the constructor index is negative or past the end of its list, and every
 	 * fade method then just returns true.
 	 */
-	PlayerEntry activeEntry = null;
+	MusicRequest activeEntry = null;
 	 int fadeSteps = 0;
 
 
@@ -441,12 +441,12 @@ static final void handleDebugCommand(String command, byte guard) {
 			return;
 		if (pending &&index < Channels.pendingQueue
 				.size())
-			this.activeEntry = (PlayerEntry) Channels.pendingQueue
+			this.activeEntry = (MusicRequest) Channels.pendingQueue
 					.get(index);
 		else if (!pending
 				&& index < Channels.activeEntities
 						.size())
-			this.activeEntry = (PlayerEntry) Channels.activeEntities
+			this.activeEntry = (MusicRequest) Channels.activeEntities
 					.get(index);
 		this.fadeSteps = -412912537 * fadeSteps;
 	}

@@ -5,7 +5,7 @@ package unnamed;
  */
 public class FadeOutTask extends MusicTask {
 	int duration;
-	PlayerEntry target = null;
+	MusicRequest target = null;
 	static final int LIMIT = 64;
 
 	/**
@@ -21,9 +21,9 @@ public class FadeOutTask extends MusicTask {
 		}
 
 		if (pending && index < Channels.pendingQueue.size()) {
-			this.target = (PlayerEntry) Channels.pendingQueue.get(index);
+			this.target = (MusicRequest) Channels.pendingQueue.get(index);
 		} else if (!pending && index < Channels.activeEntities.size()) {
-			this.target = (PlayerEntry) Channels.activeEntities.get(index);
+			this.target = (MusicRequest) Channels.activeEntities.get(index);
 		}
 
 		this.duration = -158797585 * fadeDuration;
@@ -62,7 +62,7 @@ public class FadeOutTask extends MusicTask {
 							}
 
 							float step = ratio;
-							PlayerEntry entry = this.target;
+							MusicRequest entry = this.target;
 							float volume = entry.volume;
 							float delta;
 							if (0.0F == step) {
@@ -130,7 +130,7 @@ public class FadeOutTask extends MusicTask {
 					}
 
 					float step = ratio;
-					PlayerEntry entry = this.target;
+					MusicRequest entry = this.target;
 					float volume = entry.volume;
 					float delta;
 
@@ -171,7 +171,7 @@ public class FadeOutTask extends MusicTask {
 					}
 
 					float step = ratio;
-					PlayerEntry entry = this.target;
+					MusicRequest entry = this.target;
 					float volume = entry.volume;
 					float delta;
 

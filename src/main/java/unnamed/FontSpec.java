@@ -47,8 +47,8 @@ public class FontSpec {
                 return;
             }
             SceneUtils.rebuildLists(0, 0, 916994801);
-            ArrayList<PlayerEntry> channels = new ArrayList<PlayerEntry>();
-            channels.add(new PlayerEntry(MusicArchive.resources, "scape main", "", 255, false));
+            ArrayList<MusicRequest> channels = new ArrayList<MusicRequest>();
+            channels.add(new MusicRequest(MusicArchive.resources, "scape main", "", 255, false));
             MapZone.flushChannels(channels, 0, 0, 0, 100, false, (short) 1323);
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrap(ex, "wd.bs(" + ')');

@@ -18,7 +18,7 @@ public class ImageDecoder {
 	/**
 	 * Lays out every widget of widgets[first..last] that belongs to the given group and child (-1, -1
 	 * for the top level; the same match as WidgetRenderer.drawWidgetTree) in a parent of the given
-	 * size: its size and position (PlayerEntry.applyPosition), then, for a layer (type 0), its own
+	 * size: its size and position (MusicRequest.applyPosition), then, for a layer (type 0), its own
 	 * children in its size (MapDataSet.layoutWidgetTree).
 	 */
 	static void layoutChildren(Actor[] widgets, int first, int last, int groupId, int childId, int width, int height,
@@ -29,7 +29,7 @@ public class ImageDecoder {
 				continue;
 			}
 
-			PlayerEntry.applyPosition(widget, width, height, helper, entries, 0);
+			MusicRequest.applyPosition(widget, width, height, helper, entries, 0);
 			if (widget.type * 2140737509 == 0) {
 				MapDataSet.layoutWidgetTree(widgets, widget, flag, helper, entries, (byte) -1);
 			}

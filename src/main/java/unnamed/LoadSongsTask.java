@@ -25,7 +25,7 @@ public class LoadSongsTask extends MusicTask {
 	public boolean step(int guard) {
 		boolean done = true;
 		for (int i = 0; i < Channels.activeEntities.size(); ++i) {
-			PlayerEntry song = (PlayerEntry) Channels.activeEntities.get(i);
+			MusicRequest song = (MusicRequest) Channels.activeEntities.get(i);
 			if (song == null || song.streamInfo == null) {
 				continue;
 			}

@@ -418,7 +418,7 @@ public class MapZone implements WorldMapSection {
                   if (tag == 32767) {
                      throw new IllegalStateException();
                   }
-                  PlayerEntry alwaysVisibleHint = (PlayerEntry) Channels.activeEntities.get(index);
+                  MusicRequest alwaysVisibleHint = (MusicRequest) Channels.activeEntities.get(index);
                   if (null == alwaysVisibleHint) {
                      if (tag == 32767) {
                         return;
@@ -489,7 +489,7 @@ public class MapZone implements WorldMapSection {
                      if (tag == 32767) {
                         throw new IllegalStateException();
                      }
-                     members.add((PlayerEntry) iterator.next());
+                     members.add((MusicRequest) iterator.next());
                   }
                   columns.add(new Action(new FadeOutTask(new StopSongsTask(null, members), 0, false, 1458476889 * Channels.originY), -1689534481 * Channels.originX));
                   Channels.operations.add(new ConcurrentTask(null, columns));

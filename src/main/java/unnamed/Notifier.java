@@ -147,7 +147,7 @@ public class Notifier {
                     throw new IllegalStateException();
                 }
 
-                PlayerEntry entry = (PlayerEntry) entryIt.next();
+                MusicRequest entry = (MusicRequest) entryIt.next();
                 // Null entries are skipped, and their listeners are not notified.
                 if (null == entry) {
                     continue;

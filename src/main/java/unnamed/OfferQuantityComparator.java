@@ -226,7 +226,7 @@ final class OfferQuantityComparator implements Comparator
 						if (i != 1233973117) {
 							return;
 						}
-						PlayerEntry channel = (PlayerEntry) iterator.next();
+						MusicRequest channel = (MusicRequest) iterator.next();
 						if (null == channel) {
 							continue;
 						}
@@ -236,7 +236,7 @@ final class OfferQuantityComparator implements Comparator
 
 					// The list is non-empty here, but entry 0 can still be null. Only this first
 					// entry has its volume changed, and only while it is playing and not active.
-					PlayerEntry primary = (PlayerEntry) Channels.activeEntities.get(0);
+					MusicRequest primary = (MusicRequest) Channels.activeEntities.get(0);
 					if (primary != null) {
 						if (i != 1233973117) {
 							return;

@@ -14,7 +14,7 @@ public class PlaySongTask extends MusicTask {
 	@Override
 	public boolean step(int guard) {
 		for (int i = 0; i < Channels.activeEntities.size(); ++i) {
-			PlayerEntry song = (PlayerEntry) Channels.activeEntities.get(i);
+			MusicRequest song = (MusicRequest) Channels.activeEntities.get(i);
 			if (song == null || song.initialized || song.streamInfo == null || song.sound == null || MidiPlaybackStream.isPlayingStatic(song.streamInfo, -1765897082)) {
 				continue;
 			}

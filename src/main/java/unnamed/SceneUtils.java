@@ -48,9 +48,9 @@ public class SceneUtils {
 				Channels.operations.add(new FadeOutTask(null, 0, false, Channels.originY * 1458476889));
 				// Snapshot of the active entities, so later changes to the live collection do not
 				// alter the queued StopSongsTask.
-				ArrayList<PlayerEntry> copy = new ArrayList<>();
+				ArrayList<MusicRequest> copy = new ArrayList<>();
 
-				Iterator<PlayerEntry> iterator = Channels.activeEntities.iterator();
+				Iterator<MusicRequest> iterator = Channels.activeEntities.iterator();
 				while (iterator.hasNext()) {
 					if (padding <= 772899996) {
 						return;

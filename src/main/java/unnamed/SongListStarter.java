@@ -25,7 +25,7 @@ public class SongListStarter {
 		for (Iterator iterator = ids.iterator(); iterator.hasNext();) {
 			int id = ((Integer) iterator.next()).intValue();
 			if (id != -1) {
-				channels.add(new PlayerEntry(MapElementType.textureSource, id, 0, volume, false));
+				channels.add(new MusicRequest(MapElementType.textureSource, id, 0, volume, false));
 			}
 		}
 

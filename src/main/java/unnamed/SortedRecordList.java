@@ -143,7 +143,7 @@ public class SortedRecordList {
 						return;
 					}
 					ArrayList channels = new ArrayList();
-					PlayerEntry entity = new PlayerEntry(MapElementType.textureSource, id, 0, MaskCache.readLevel(-160529520), false);
+					MusicRequest entity = new MusicRequest(MapElementType.textureSource, id, 0, MaskCache.readLevel(-160529520), false);
 					channels.add(entity);
 					MapZone.flushChannels(channels, 0, 0, 0, 0, true, (short) 267);
 					client.clientFlag = true;

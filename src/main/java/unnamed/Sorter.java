@@ -56,7 +56,7 @@ public class Sorter extends ChainedComparator {
 	}
 
 	/**
-	 * Walks list, which must hold only PlayerEntry objects or the cast throws, and adds the
+	 * Walks list, which must hold only MusicRequest objects or the cast throws, and adds the
 	 * qualifying entries to Channels.pendingQueue. When selectClear is false they are also added
 	 * to Channels.selectedEntities.
 	 */
@@ -70,7 +70,7 @@ public class Sorter extends ChainedComparator {
 			for (Iterator iterator = list.iterator(); iterator.hasNext(); iterator = iterator) {
 				if (r <= 1877588252) throw new IllegalStateException();
 
-				PlayerEntry entry = (PlayerEntry) iterator.next();
+				MusicRequest entry = (MusicRequest) iterator.next();
 
 				if (entry.archiveId * -1590447159 != -1) {
 					if (r <= 1877588252) throw new IllegalStateException();

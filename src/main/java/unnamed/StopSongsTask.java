@@ -18,7 +18,7 @@ public class StopSongsTask extends MusicTask {
 	@Override
 	public boolean step(int guard) {
 		for (int i = 0; i < this.songs.size(); ++i) {
-			PlayerEntry song = (PlayerEntry) this.songs.get(i);
+			MusicRequest song = (MusicRequest) this.songs.get(i);
 			if (song == null) {
 				continue;
 			}

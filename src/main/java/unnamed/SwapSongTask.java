@@ -10,11 +10,11 @@ public class SwapSongTask extends MusicTask {
 		// Needs at least two entries, both non-null and both playing; otherwise the list is left
 		// unchanged. Always reports completion by returning true.
 		if (Channels.activeEntities.size() > 1 && Channels.activeEntities.get(0) != null
-				&& MidiPlaybackStream.isPlayingStatic(((PlayerEntry) Channels.activeEntities.get(0)).streamInfo, -1765897082)
+				&& MidiPlaybackStream.isPlayingStatic(((MusicRequest) Channels.activeEntities.get(0)).streamInfo, -1765897082)
 				&& Channels.activeEntities.get(1) != null
-				&& MidiPlaybackStream.isPlayingStatic(((PlayerEntry) Channels.activeEntities.get(1)).streamInfo, -1765897082)) {
+				&& MidiPlaybackStream.isPlayingStatic(((MusicRequest) Channels.activeEntities.get(1)).streamInfo, -1765897082)) {
 			// Swap
-			PlayerEntry first = (PlayerEntry) Channels.activeEntities.get(0);
+			MusicRequest first = (MusicRequest) Channels.activeEntities.get(0);
 			// first holds the old head so it is not lost when slot 0 is overwritten.
 			Channels.activeEntities.set(0, Channels.activeEntities.get(1));
 			Channels.activeEntities.set(1, first);
@@ -36,19 +36,19 @@ public class SwapSongTask extends MusicTask {
 						throw new IllegalStateException();
 					}
 
-					if (MidiPlaybackStream.isPlayingStatic(((PlayerEntry) Channels.activeEntities.get(0)).streamInfo,
+					if (MidiPlaybackStream.isPlayingStatic(((MusicRequest) Channels.activeEntities.get(0)).streamInfo,
 							-1765897082) && Channels.activeEntities.get(1) != null) {
 						if (unused == 16747520) {
 							throw new IllegalStateException();
 						}
 
-						if (MidiPlaybackStream.isPlayingStatic(((PlayerEntry) Channels.activeEntities.get(1)).streamInfo,
+						if (MidiPlaybackStream.isPlayingStatic(((MusicRequest) Channels.activeEntities.get(1)).streamInfo,
 								-1765897082)) {
 							if (unused == 16747520) {
 								throw new IllegalStateException();
 							}
 
-							PlayerEntry first = (PlayerEntry) Channels.activeEntities.get(0);
+							MusicRequest first = (MusicRequest) Channels.activeEntities.get(0);
 							Channels.activeEntities.set(0, Channels.activeEntities.get(1));
 							Channels.activeEntities.set(1, first);
 						}
@@ -78,12 +78,12 @@ public class SwapSongTask extends MusicTask {
 	@Override
 	public boolean tick() {
 		if (Channels.activeEntities.size() <= 1 || Channels.activeEntities.get(0) == null
-				|| !MidiPlaybackStream.isPlayingStatic(((PlayerEntry) Channels.activeEntities.get(0)).streamInfo, -1765897082)
+				|| !MidiPlaybackStream.isPlayingStatic(((MusicRequest) Channels.activeEntities.get(0)).streamInfo, -1765897082)
 				|| Channels.activeEntities.get(1) == null
-				|| !MidiPlaybackStream.isPlayingStatic(((PlayerEntry) Channels.activeEntities.get(1)).streamInfo, -1765897082))
+				|| !MidiPlaybackStream.isPlayingStatic(((MusicRequest) Channels.activeEntities.get(1)).streamInfo, -1765897082))
 			return true;
 		else {
-			PlayerEntry first = (PlayerEntry) Channels.activeEntities.get(0);
+			MusicRequest first = (MusicRequest) Channels.activeEntities.get(0);
 			Channels.activeEntities.set(0, Channels.activeEntities.get(1));
 			Channels.activeEntities.set(1, first);
 			return true;

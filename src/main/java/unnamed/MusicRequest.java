@@ -2,7 +2,7 @@ package unnamed;
 
 import net.runelite.api.MidiRequest;
 
-public class PlayerEntry implements MidiRequest {
+public class MusicRequest implements MidiRequest {
 
 	public MidiPlaybackStream streamInfo;
 
@@ -77,7 +77,7 @@ public class PlayerEntry implements MidiRequest {
 	 * Defaults are assigned first. setFieldsChecked then overwrites owner, archiveId, endTick,
 	 * stepCount and looping, while volume, active and initialized keep their defaults.
 	 */
-	public PlayerEntry(ArchiveLoader cache, int archiveId, int endTick, int stepCount, boolean loop) {
+	public MusicRequest(ArchiveLoader cache, int archiveId, int endTick, int stepCount, boolean loop) {
 		this.endTick = 1005821111;
 		this.stepCount = 0;
 		this.volume = 0.0F;
@@ -101,7 +101,7 @@ public class PlayerEntry implements MidiRequest {
 		this.looping = loop;
 	}
 
-	public static void setFieldsStatic(PlayerEntry entry, ArchiveLoader cache, int archiveId, int endTick, int stepCount, boolean loop) {
+	public static void setFieldsStatic(MusicRequest entry, ArchiveLoader cache, int archiveId, int endTick, int stepCount, boolean loop) {
 		if (entry == null) {
 			// throws NullPointerException for a null entry
 			entry.initMidi(cache, archiveId, archiveId, archiveId, loop);
@@ -139,7 +139,7 @@ public class PlayerEntry implements MidiRequest {
 	 * The group is found by name first, because the file lookup reads archiveId back to search
 	 * inside that group.
 	 */
-	public PlayerEntry(ArchiveLoader cache, String groupName, String fileName, int stepCount, boolean loop) {
+	public MusicRequest(ArchiveLoader cache, String groupName, String fileName, int stepCount, boolean loop) {
 		this.endTick = 1005821111;
 		this.stepCount = 0;
 		this.volume = 0.0F;
