@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * A codec with three read forms from Buffer and three write forms into RenderContext. Subclasses
+ * A codec with three read forms from Buffer and three write forms into ClanSettings. Subclasses
  * keep every read form on the same field layout.
  */
 public abstract class BaseNode extends BaseCodec {
@@ -27,11 +27,11 @@ public abstract class BaseNode extends BaseCodec {
 
     abstract void readFull(final Buffer p0);
 
-    abstract void writeFull(final RenderContext p0);
+    abstract void writeFull(final ClanSettings p0);
 
-    abstract void writeTo(final RenderContext p0);
+    abstract void writeTo(final ClanSettings p0);
 
-    abstract void writeCompact(final RenderContext p0, final int p1);
+    abstract void writeCompact(final ClanSettings p0, final int p1);
 
     public static int getSortKey(final TextEditor textEditor) {
         return textEditor.maxWidth * -1467696417;

@@ -10,7 +10,7 @@ import net.runelite.api.clan.ClanRank;
  */
 public class ClanMemberEntry implements ClanMember {
 
-	public final RenderContext clan;
+	public final ClanSettings clan;
 
 	public final int index;
 
@@ -96,7 +96,7 @@ public class ClanMemberEntry implements ClanMember {
         return result;
     }
 
-	public ClanMemberEntry(RenderContext clan, int index) {
+	public ClanMemberEntry(ClanSettings clan, int index) {
 		this.clan = clan;
 		this.index = index;
 	}

@@ -19,7 +19,7 @@ public class ClanMemberRankUpdate extends BaseNode {
     * Same output as writeState. Any exception is rewrapped with a method tag.
     */
    @Override
-   void writeCompact(RenderContext context, int check) {
+   void writeCompact(ClanSettings context, int check) {
       try {
          // The value is written first and the flag second. The read methods expect this order.
          context.putValue(this.savedValue * 1679808369, this.savedFlag, (byte)-26);
@@ -29,7 +29,7 @@ public class ClanMemberRankUpdate extends BaseNode {
    }
 
    @Override
-   void writeTo(RenderContext context) {
+   void writeTo(ClanSettings context) {
       context.putValue(this.savedValue * 1679808369, this.savedFlag, (byte)52);
    }
 
@@ -244,7 +244,7 @@ public class ClanMemberRankUpdate extends BaseNode {
    }
 
    @Override
-   void writeFull(RenderContext context) {
+   void writeFull(ClanSettings context) {
       context.putValue(this.savedValue * 1679808369, this.savedFlag, (byte)41);
    }
 

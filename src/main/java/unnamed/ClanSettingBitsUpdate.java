@@ -14,7 +14,7 @@ public class ClanSettingBitsUpdate extends BaseNode {
 	int width;
 
 	@Override
-	void writeCompact(RenderContext renderContext, int ignd) {
+	void writeCompact(ClanSettings renderContext, int ignd) {
 		try {
 			// Argument order must stay originX, originY, width, depth to match the header layout
 			// used by writeState and writeFull.
@@ -91,7 +91,7 @@ public class ClanSettingBitsUpdate extends BaseNode {
 	}
 
 	@Override
-	void writeTo(RenderContext renderContext) {
+	void writeTo(ClanSettings renderContext) {
 		renderContext.writeHeader(originX * 28947711, originY * -1972577957, width * -1072561377, depth * 1825714643, (byte) 75);
 	}
 
@@ -100,7 +100,7 @@ public class ClanSettingBitsUpdate extends BaseNode {
 	}
 
 	@Override
-	void writeFull(RenderContext renderContext) {
+	void writeFull(ClanSettings renderContext) {
 		renderContext.writeHeader(originX * 28947711, originY * -1972577957, width * -1072561377, depth * 1825714643, (byte) 75);
 	}
 

@@ -20,7 +20,7 @@ public class ClanSettingsUpdate {
 	static SharedCache sharedCache;
 	static final int maxNodes = 500;
 
-	public void dispatch(RenderContext renderContext) {
+	public void dispatch(ClanSettings renderContext) {
 		// The group must match the context's tag and offset before anything is written. Both sides
 		// are scaled by fixed factors, so changing the factor on one side of either comparison
 		// breaks the match for every group.
@@ -136,7 +136,7 @@ public class ClanSettingsUpdate {
 	 * Same as dispatch, but a presence of 1839289085 is refused. That check runs only after the
 	 * tag check, so a tag mismatch is reported first.
 	 */
-	public void dispatchChecked(RenderContext renderContext, int presence) {
+	public void dispatchChecked(ClanSettings renderContext, int presence) {
 		try {
 			if (renderContext.tag * -1124381762940106507L != seed * -1264345486913434467L) {
 				throw new RuntimeException("");
@@ -159,7 +159,7 @@ public class ClanSettingsUpdate {
 		}
 	}
 
-	public void dispatchSync(RenderContext renderContext) {
+	public void dispatchSync(ClanSettings renderContext) {
 		if (renderContext.tag * -1124381762940106507L != seed * -1264345486913434467L || checksum * -1867066597 != 1964575899 * renderContext.offset) {
 			throw new RuntimeException("");
 		}

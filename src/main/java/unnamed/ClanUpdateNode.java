@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * A clan settings update (types 3, 5, 13, 14 and 15) that every read form reads the same way and
- * every write form applies the same way to the RenderContext: a subclass gives its one read and
+ * every write form applies the same way to the ClanSettings: a subclass gives its one read and
  * its one change, and keeps the ClanSettingsUpdate that made it.
  */
 public abstract class ClanUpdateNode extends BaseNode {
@@ -21,7 +21,7 @@ public abstract class ClanUpdateNode extends BaseNode {
     /**
      * Makes the update's change to the settings.
      */
-    abstract void apply(final RenderContext context);
+    abstract void apply(final ClanSettings context);
 
     @Override
     void readCompact(final Buffer buffer) {
@@ -39,17 +39,17 @@ public abstract class ClanUpdateNode extends BaseNode {
     }
 
     @Override
-    void writeFull(final RenderContext context) {
+    void writeFull(final ClanSettings context) {
         apply(context);
     }
 
     @Override
-    void writeTo(final RenderContext context) {
+    void writeTo(final ClanSettings context) {
         apply(context);
     }
 
     @Override
-    void writeCompact(final RenderContext context, final int guard) {
+    void writeCompact(final ClanSettings context, final int guard) {
         apply(context);
     }
 }

@@ -189,7 +189,7 @@ public class LazyResource {
                 int parentId = Interpreter.intStack[1086968845 * Counter.counter];
                 int childIndex = Interpreter.intStack[1 + Counter.counter * 1086968845];
                 int rootId = Interpreter.intStack[1086968845 * Counter.counter + 2];
-                Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = RenderContext.getMemberExtraInfo(PlayerState.sharedBuffer, parentId, childIndex, rootId, -1353223268);
+                Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = ClanSettings.getMemberExtraInfo(PlayerState.sharedBuffer, parentId, childIndex, rootId, -1353223268);
                 return 1;
             } else if (3815 == opcode) {
                 if (guard <= 2088707954)
@@ -212,7 +212,7 @@ public class LazyResource {
                     throw new IllegalStateException();
                 // The top of the int stack is read and overwritten in place with the sorted slot
                 // at that position, so the counter does not move.
-                Interpreter.intStack[Counter.counter * 1086968845 - 1] = RenderContext.getSortedMemberSlots(PlayerState.sharedBuffer, (byte) 22)[Interpreter.intStack[Counter.counter * 1086968845 - 1]];
+                Interpreter.intStack[Counter.counter * 1086968845 - 1] = ClanSettings.getSortedMemberSlots(PlayerState.sharedBuffer, (byte) 22)[Interpreter.intStack[Counter.counter * 1086968845 - 1]];
                 return 1;
             } else if (opcode == 3819) {
                 if (guard <= 2088707954)

@@ -5,7 +5,7 @@ import java.util.List;
 
 /**
  * A node owned by an ClanSettingsUpdate that carries a name and an optional long id. The readers fill
- * both from a buffer and the writers pass them to a RenderContext.
+ * both from a buffer and the writers pass them to a ClanSettings.
  */
 public class MessageFactory extends BaseNode {
     MessageFactory(ClanSettingsUpdate group) {
@@ -538,19 +538,19 @@ public class MessageFactory extends BaseNode {
     }
 
     @Override
-	void writeTo(RenderContext context) {
+	void writeTo(ClanSettings context) {
         // All three writers pass the same arguments, so the context gets identical output
         // whichever one is called.
         context.writeEntry(5544586838941558403L * this.uniqueId, this.name, 0, 1675347458);
     }
 
     @Override
-	void writeFull(RenderContext context) {
+	void writeFull(ClanSettings context) {
         context.writeEntry(5544586838941558403L * this.uniqueId, this.name, 0, -118224961);
     }
 
     @Override
-	void writeCompact(RenderContext context, int guard) {
+	void writeCompact(ClanSettings context, int guard) {
         try {
             context.writeEntry(5544586838941558403L * this.uniqueId, this.name, 0, 1332474338);
         } catch (RuntimeException e) {

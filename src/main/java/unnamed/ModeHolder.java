@@ -9,7 +9,7 @@ import java.util.Iterator;
  */
 public class ModeHolder {
 
-    static RenderContext mapAtlas = null;
+    static ClanSettings mapAtlas = null;
 
     static int viewMode = 0;
 

@@ -18,7 +18,7 @@ public class PlayerState {
 
 	boolean ready;
 
-	static RenderContext sharedBuffer;
+	static ClanSettings sharedBuffer;
 
 	static int counter;
 

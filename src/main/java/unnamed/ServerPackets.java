@@ -246,12 +246,12 @@ public final class ServerPackets {
 		}
 		case CLAN_SETTINGS: {
 			// A slot byte of client.sharedBuffers, then the settings update, applied to the
-			// settings held there; the first builds on empty settings (RenderContext). Slot 0 is
+			// settings held there; the first builds on empty settings (ClanSettings). Slot 0 is
 			// the player's own clan (script op 3800's TypeTenNode.cachedBuffer).
 			int slot = Buffer.readUnsignedByte(in, 1458974663);
 			ClanSettingsUpdate update = new ClanSettingsUpdate(in);
 			if (client.sharedBuffers[slot] == null) {
-				client.sharedBuffers[slot] = new RenderContext(update.seed * -1264345486913434467L);
+				client.sharedBuffers[slot] = new ClanSettings(update.seed * -1264345486913434467L);
 			}
 			update.dispatch(client.sharedBuffers[slot]);
 			if (slot == 0) {

@@ -20,8 +20,8 @@ public class TypeEightNode extends BaseNode {
 
 	@Override
 	@OriginalMember(owner = "iu", name = "aj", descriptor = "(Lia;)V")
-	void writeTo(@OriginalArg(0) RenderContext context) {
-		RenderContext.writePair(context, this.firstValue * -1047804133, this.secondValue * -498937463, 1091301608);
+	void writeTo(@OriginalArg(0) ClanSettings context) {
+		ClanSettings.writePair(context, this.firstValue * -1047804133, this.secondValue * -498937463, 1091301608);
 	}
 
 	@Override
@@ -67,9 +67,9 @@ public class TypeEightNode extends BaseNode {
 
 	@Override
 	@OriginalMember(owner = "iu", name = "ah", descriptor = "(Lia;I)V")
-	void writeCompact(@OriginalArg(0) RenderContext context, @OriginalArg(1) int guard) {
+	void writeCompact(@OriginalArg(0) ClanSettings context, @OriginalArg(1) int guard) {
 		try {
-			RenderContext.writePair(context, this.firstValue * -1047804133, this.secondValue * -498937463, 1742026323);
+			ClanSettings.writePair(context, this.firstValue * -1047804133, this.secondValue * -498937463, 1742026323);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "iu.ah(" + ')');
 		}
@@ -77,7 +77,7 @@ public class TypeEightNode extends BaseNode {
 
 	@Override
 	@OriginalMember(owner = "iu", name = "ap", descriptor = "(Lia;)V")
-	void writeFull(@OriginalArg(0) RenderContext context) {
-		RenderContext.writePair(context, this.firstValue * -1047804133, this.secondValue * -498937463, 1550886085);
+	void writeFull(@OriginalArg(0) ClanSettings context) {
+		ClanSettings.writePair(context, this.firstValue * -1047804133, this.secondValue * -498937463, 1550886085);
 	}
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Clan settings update 15: sets a member's join day (an unsigned short slot, then the day as an
- * int counted from RenderContext.JOIN_DAY_EPOCH). Also makes the icon tag put before a chat name.
+ * int counted from ClanSettings.JOIN_DAY_EPOCH). Also makes the icon tag put before a chat name.
  */
 public class TypeFifteenNode extends ClanUpdateNode {
 
@@ -21,7 +21,7 @@ public class TypeFifteenNode extends ClanUpdateNode {
     }
 
     @Override
-    void apply(final RenderContext context) {
+    void apply(final ClanSettings context) {
         context.setJoinDay(slot, day);
     }
 

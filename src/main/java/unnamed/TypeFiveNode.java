@@ -17,7 +17,7 @@ public class TypeFiveNode extends ClanUpdateNode {
     }
 
     @Override
-    void apply(final RenderContext context) {
+    void apply(final ClanSettings context) {
         context.removeMember(slot);
     }
 }

@@ -49,7 +49,7 @@ public class TypeFourNode extends BaseNode {
     }
 
     @Override
-    void writeCompact(final RenderContext context, final int guard) {
+    void writeCompact(final ClanSettings context, final int guard) {
         try {
             context.enabled = enabledFlag;
             context.tint = tintByte;
@@ -86,7 +86,7 @@ public class TypeFourNode extends BaseNode {
     }
 
     @Override
-    void writeTo(final RenderContext renderContext) {
+    void writeTo(final ClanSettings renderContext) {
         renderContext.enabled = enabledFlag;
         renderContext.tint = tintByte;
         renderContext.mode = modeByte;
@@ -95,7 +95,7 @@ public class TypeFourNode extends BaseNode {
     }
 
     @Override
-    void writeFull(final RenderContext context) {
+    void writeFull(final ClanSettings context) {
         context.enabled = enabledFlag;
         context.tint = tintByte;
         context.mode = modeByte;

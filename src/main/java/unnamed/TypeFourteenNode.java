@@ -26,7 +26,7 @@ public class TypeFourteenNode extends ClanUpdateNode {
     }
 
     @Override
-    void apply(final RenderContext context) {
+    void apply(final ClanSettings context) {
         context.setMuted(slot, muted);
     }
 }

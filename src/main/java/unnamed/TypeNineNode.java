@@ -51,17 +51,17 @@ public class TypeNineNode extends BaseNode {
    }
 
    @Override
-   void writeFull(RenderContext context) {
+   void writeFull(ClanSettings context) {
       context.writeEntry(-939919197 * this.index, this.timestamp * 10104992547645911L);
    }
 
    @Override
-   void writeTo(RenderContext context) {
+   void writeTo(ClanSettings context) {
       context.writeEntry(-939919197 * this.index, this.timestamp * 10104992547645911L);
    }
 
    @Override
-   void writeCompact(RenderContext context, int guard) {
+   void writeCompact(ClanSettings context, int guard) {
       try {
          context.writeEntry(-939919197 * this.index, this.timestamp * 10104992547645911L);
       } catch (RuntimeException e) {

@@ -43,7 +43,7 @@ public class TypeSevenNode extends BaseNode {
     }
 
     @Override
-    void writeFull(final RenderContext context) {
+    void writeFull(final ClanSettings context) {
         // The three write paths differ only in the last argument passed to writeFields.
         context.writeFields(baseX * 1347374327, baseY * 1064349603, spanX * 1483347045, spanY * 104515117, 1513184591);
     }
@@ -71,12 +71,12 @@ public class TypeSevenNode extends BaseNode {
     }
 
     @Override
-    void writeTo(final RenderContext context) {
+    void writeTo(final ClanSettings context) {
         context.writeFields(baseX * 1347374327, baseY * 1064349603, spanX * 1483347045, spanY * 104515117, 2122637142);
     }
 
     @Override
-    void writeCompact(final RenderContext context, final int guard) {
+    void writeCompact(final ClanSettings context, final int guard) {
         try {
             context.writeFields(baseX * 1347374327, baseY * 1064349603, spanX * 1483347045, spanY * 104515117, -1846857850);
         } catch (final RuntimeException e) {

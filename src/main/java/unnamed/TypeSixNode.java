@@ -45,7 +45,7 @@ public class TypeSixNode extends BaseNode {
 
 	@Override
 	@OriginalMember(owner = "it", name = "ah", descriptor = "(Lia;I)V")
-	void writeCompact(@OriginalArg(0) RenderContext context, @OriginalArg(1) int guard) {
+	void writeCompact(@OriginalArg(0) ClanSettings context, @OriginalArg(1) int guard) {
 		try {
 			context.writeValue(-1977329001 * this.value, (byte) -113);
 		} catch (RuntimeException e) {
@@ -83,13 +83,13 @@ public class TypeSixNode extends BaseNode {
 
 	@Override
 	@OriginalMember(owner = "it", name = "aj", descriptor = "(Lia;)V")
-	void writeTo(@OriginalArg(0) RenderContext context) {
+	void writeTo(@OriginalArg(0) ClanSettings context) {
 		context.writeValue(-1977329001 * this.value, (byte) -63);
 	}
 
 	@Override
 	@OriginalMember(owner = "it", name = "ap", descriptor = "(Lia;)V")
-	void writeFull(@OriginalArg(0) RenderContext context) {
+	void writeFull(@OriginalArg(0) ClanSettings context) {
 		context.writeValue(-1977329001 * this.value, (byte) -55);
 	}
 

@@ -14,7 +14,7 @@ public class TypeTenNode extends BaseNode {
 
 	String fileName;
 
-	static RenderContext cachedBuffer;
+	static ClanSettings cachedBuffer;
 
 	int fileId;
 
@@ -23,12 +23,12 @@ public class TypeTenNode extends BaseNode {
 	}
 
 	@Override
-	void writeFull(RenderContext context) {
+	void writeFull(ClanSettings context) {
 		context.writeEntry(-363945121 * this.fileId, this.fileName, (byte) -42);
 	}
 
 	@Override
-	void writeTo(RenderContext context) {
+	void writeTo(ClanSettings context) {
 		context.writeEntry(-363945121 * this.fileId, this.fileName, (byte) -99);
 	}
 
@@ -204,7 +204,7 @@ public class TypeTenNode extends BaseNode {
 	}
 
 	@Override
-	void writeCompact(RenderContext context, int check) {
+	void writeCompact(ClanSettings context, int check) {
 		try {
 			context.writeEntry(-363945121 * this.fileId, this.fileName, (byte) -95);
 		} catch (RuntimeException exception) {

@@ -26,7 +26,7 @@ public class TypeThirteenNode extends ClanUpdateNode {
     }
 
     @Override
-    void apply(final RenderContext context) {
+    void apply(final ClanSettings context) {
         context.putInt(key, value);
     }
 

@@ -24,7 +24,7 @@ public class TypeThreeNode extends ClanUpdateNode {
     }
 
     @Override
-    void apply(final RenderContext context) {
+    void apply(final ClanSettings context) {
         context.addBanned(hash, name);
     }
 }

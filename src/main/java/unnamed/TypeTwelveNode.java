@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Node that holds only a name. It reads the name from an InputBuffer and copies it into a
- * RenderContext; owner is fixed at construction.
+ * ClanSettings; owner is fixed at construction.
  */
 public class TypeTwelveNode extends BaseNode {
    
@@ -38,7 +38,7 @@ public class TypeTwelveNode extends BaseNode {
    }
 
    @Override
-   void writeCompact(RenderContext context, int marker) {
+   void writeCompact(ClanSettings context, int marker) {
       try {
          context.name = this.name;
       } catch (RuntimeException e) {
@@ -70,12 +70,12 @@ public class TypeTwelveNode extends BaseNode {
    }
 
    @Override
-   void writeTo(RenderContext context) {
+   void writeTo(ClanSettings context) {
       context.name = this.name;
    }
 
    @Override
-   void writeFull(RenderContext context) {
+   void writeFull(ClanSettings context) {
       context.name = this.name;
    }
 

@@ -342,7 +342,7 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 	static int[] shakeOffset = new int[5];
 	static int[] shakePeriod = new int[5];
 	static int[] shakePhase = new int[5];
-	static RenderContext[] sharedBuffers = new RenderContext[256];
+	static ClanSettings[] sharedBuffers = new ClanSettings[256];
 	static boolean showBounds;
 	static boolean showEntityLabels;
 	static boolean showFireBounds;

@@ -13,7 +13,7 @@ import java.util.HashMap;
  * The tree has no reader of whole settings: the first update of a slot (ServerPackets'
  * CLAN_SETTINGS) builds on empty settings of its clan (update count 0), the plainest form.
  */
-public class RenderContext {
+public class ClanSettings {
 
 	/**
 	 * First day of the join-day count (day 0).
@@ -98,7 +98,7 @@ public class RenderContext {
 	int[] sortedMemberSlots;
 
 	/** Empty settings of the clan with this id: no name, members or values, update count 0. */
-	RenderContext(long clanId) {
+	ClanSettings(long clanId) {
 		this.tag = clanId * 8799898351759745885L;
 	}
 
@@ -250,7 +250,7 @@ public class RenderContext {
 	/**
 	 * Sets the owner's and the next owner's member slots (update 8).
 	 */
-	static void writePair(RenderContext settings, int owner, int replacement, int guard) {
+	static void writePair(ClanSettings settings, int owner, int replacement, int guard) {
 		settings.ownerSlot = owner * -1671891153;
 		settings.replacementOwnerSlot = replacement * 1207634945;
 	}
@@ -330,7 +330,7 @@ public class RenderContext {
 	/**
 	 * Bits start..end of the extra info of the member at index.
 	 */
-	static int getMemberExtraInfo(RenderContext settings, int index, int start, int end, int guard) {
+	static int getMemberExtraInfo(ClanSettings settings, int index, int start, int end, int guard) {
 		int shift = 31 - end;
 		return settings.memberExtraInfo[index] << shift >>> shift + start;
 	}
@@ -338,7 +338,7 @@ public class RenderContext {
 	/**
 	 * Member slots ordered by member name; the array is cached until the members change.
 	 */
-	static int[] getSortedMemberSlots(RenderContext settings, byte guard) {
+	static int[] getSortedMemberSlots(ClanSettings settings, byte guard) {
 		if (settings.sortedMemberSlots == null) {
 			int count = settings.members();
 			String[] names = new String[count];
