@@ -11,7 +11,7 @@ public class ActorSpotAnimation extends BaseCodec {
 	int id;
 	int height;
 	int startCycle;
-	Protocol sequence = new Protocol();
+	SequenceState sequence = new SequenceState();
 
 	ActorSpotAnimation(int id, int height, int startCycle) {
 		this.id = id * 770120467;

@@ -10,7 +10,7 @@ public class AnimationStepper {
 	 * (bit 0: the sequence reached its end, bit 1: it ran out of loops). sounds is the step's
 	 * frame-sound queue; no frame sounds are decoded, so none are handed to it.
 	 */
-	static int step(Protocol animator, int cycles, FrameSounds sounds, int guard) {
+	static int step(SequenceState animator, int cycles, FrameSounds sounds, int guard) {
 		return TextLayoutUtil.advanceAndRead(animator, cycles, null);
 	}
 }

@@ -622,7 +622,7 @@ public class AsyncRequestQueue
   /**
    * Decodes a list of placed objects. Each record is a varint id delta (0 ends the data), followed
    * by smart-short position deltas (0 ends that object) and one attribute byte per position.
-   * Decoded locations go to Protocol.addLocation.
+   * Decoded locations go to SequenceState.addLocation.
    */
   static final void loadMapRegions(PathingContext context, byte[] data, int baseX, int baseY, int check)
   {
@@ -718,7 +718,7 @@ public class AsyncRequestQueue
                       collision = context.collisions[collisionPlane];
                     }
                   }
-                  Protocol.addLoc(context, plane, tileX, tileY, objectId, rotation, shape, collision, -254347870);
+                  SequenceState.addLoc(context, plane, tileX, tileY, objectId, rotation, shape, collision, -254347870);
                 }
               }
             }

@@ -5,7 +5,7 @@ import java.io.File;
 public class CacheUtil2 {
 
 	// returned flags: 4 = moved to a later chunk, 1 = wrapped past the last chunk, 2 = stopped
-	static int advanceSequence(Protocol calc, int n, SequenceStepListener listener, byte b) {
+	static int advanceSequence(SequenceState calc, int n, SequenceStepListener listener, byte b) {
 		try {
 			int flags = 0;
 			StatusBlock layout = calc.getSequence((byte) -13);

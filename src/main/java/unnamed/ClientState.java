@@ -463,8 +463,8 @@ public final class ClientState extends Clock implements Player {
       if(this.composition == null) {
          return null;
       } else {
-         Protocol activeAnimation = Clock.getActiveAnimation(this, -1892971542);
-         Protocol movementAnimation = this.ignoreOverlay?null:this.getMovementAnimation(activeAnimation, (byte)35);
+         SequenceState activeAnimation = Clock.getActiveAnimation(this, -1892971542);
+         SequenceState movementAnimation = this.ignoreOverlay?null:this.getMovementAnimation(activeAnimation, (byte)35);
          if(null == activeAnimation && null == movementAnimation) {
             movementAnimation = this.baseAnimation;
             if(this.baseAnimation.hasFramesBelow(30, 1395945296)) {
@@ -540,8 +540,8 @@ public final class ClientState extends Clock implements Player {
       if(this.composition == null) {
          return null;
       } else {
-         Protocol activeAnimation = Clock.getActiveAnimation(this, -885122371);
-         Protocol movementAnimation = this.ignoreOverlay?null:this.getMovementAnimation(activeAnimation, (byte)60);
+         SequenceState activeAnimation = Clock.getActiveAnimation(this, -885122371);
+         SequenceState movementAnimation = this.ignoreOverlay?null:this.getMovementAnimation(activeAnimation, (byte)60);
          if(null == activeAnimation && null == movementAnimation) {
             movementAnimation = this.baseAnimation;
             if(this.baseAnimation.hasFramesBelow(30, 1395945296)) {
@@ -2374,8 +2374,8 @@ public final class ClientState extends Clock implements Player {
          if(this.composition == null) {
             return null;
          } else {
-            Protocol activeAnimation = Clock.getActiveAnimation(this, -1590908564);
-            Protocol movementAnimation = this.ignoreOverlay?null:this.getMovementAnimation(activeAnimation, (byte)14);
+            SequenceState activeAnimation = Clock.getActiveAnimation(this, -1590908564);
+            SequenceState movementAnimation = this.ignoreOverlay?null:this.getMovementAnimation(activeAnimation, (byte)14);
             // With no action and no movement animation, the idle base animation is used.
             // checkLimit(30) returning true makes the whole build yield null.
             if(null == activeAnimation && null == movementAnimation) {

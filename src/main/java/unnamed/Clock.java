@@ -110,12 +110,12 @@ public abstract class Clock extends ScriptRunner implements net.runelite.api.Act
 	int currentPose;
 	int animation;
 	int sequenceDelay;
-	Protocol spotSequence = new Protocol();
+	SequenceState spotSequence = new SequenceState();
 	int effectCount;
 	int tick;
 	int startTick;
-	Protocol sequence = new Protocol();
-	Protocol movementSequence = new Protocol();
+	SequenceState sequence = new SequenceState();
+	SequenceState movementSequence = new SequenceState();
 	boolean sequenceActive;
 	/**
 	 * The forced move: from (moveStartX, moveStartY) to (moveEndX, moveEndY) between the two
@@ -163,7 +163,7 @@ public abstract class Clock extends ScriptRunner implements net.runelite.api.Act
 	/**
 	 * The pose state drawn when neither the active nor the movement animation applies.
 	 */
-	Protocol baseAnimation = new Protocol();
+	SequenceState baseAnimation = new SequenceState();
 
 	/**
 	 * The height of the actor's model as last built (before spot animations); read
@@ -274,7 +274,7 @@ public abstract class Clock extends ScriptRunner implements net.runelite.api.Act
 	 * sequence block), which FireEffect.updateNpcMovement plays once its delay is over; null for
 	 * none.
 	 */
-	static Protocol getActiveAnimation(Clock actor, int guard) {
+	static SequenceState getActiveAnimation(Clock actor, int guard) {
 		return actor.spotSequence.hasSequence(67640307) && actor.sequenceDelay * 1416991767 <= 0 ? actor.spotSequence : null;
 	}
 
@@ -335,7 +335,7 @@ public abstract class Clock extends ScriptRunner implements net.runelite.api.Act
 	 */
 	void applyStep(int seq, int guard) {
 		this.currentPose = seq * 828650591;
-		if (seq != Protocol.getSequenceId(this.sequence, (byte) 2)) {
+		if (seq != SequenceState.getSequenceId(this.sequence, (byte) 2)) {
 			this.sequence.assignSequence(seq);
 			this.sequence.reset(0);
 		}
@@ -477,7 +477,7 @@ public abstract class Clock extends ScriptRunner implements net.runelite.api.Act
 	 * The movement animation drawn under the active one: the pose (sequence, which applyStep
 	 * sets) while it plays a sequence, else null.
 	 */
-	Protocol getMovementAnimation(Protocol active, byte guard) {
+	SequenceState getMovementAnimation(SequenceState active, byte guard) {
 		return this.sequence != active && this.sequence.hasSequence(67640307) ? this.sequence : null;
 	}
 
@@ -485,7 +485,7 @@ public abstract class Clock extends ScriptRunner implements net.runelite.api.Act
 	 * The id of the sequence the actor plays now (-1 for none).
 	 */
 	static int currentCursor(Clock actor, short guard) {
-		return Protocol.getSequenceId(actor.spotSequence, (byte) 2);
+		return SequenceState.getSequenceId(actor.spotSequence, (byte) 2);
 	}
 
 	/**
@@ -688,7 +688,7 @@ public abstract class Clock extends ScriptRunner implements net.runelite.api.Act
 	 * Whether the frame the active animation shows now has its frame data loaded.
 	 */
 	boolean isAnimationLoaded(int guard) {
-		Protocol active = getActiveAnimation(this, guard);
+		SequenceState active = getActiveAnimation(this, guard);
 		if (active == null || !active.hasSequence(67640307)) {
 			return false;
 		}

@@ -888,7 +888,7 @@ public class Console {
     }
 
     // Steps the counter forward; result flags: 4 = advanced, 1 = passed the limit, 2 = stopped
-    static int countFriendEntries(Protocol calc, int count, SequenceStepListener callback, int marker) {
+    static int countFriendEntries(SequenceState calc, int count, SequenceStepListener callback, int marker) {
         try {
             int updated = 0;
             StatusBlock status = calc.getSequence((byte)-18);

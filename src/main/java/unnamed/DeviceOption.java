@@ -74,7 +74,7 @@ public class DeviceOption implements KeyedConstant {
 					clock = owner.findClock(slot, 1980078874);
 				} else {
 					if (guard <= 1320943798) throw new IllegalStateException();
-					int decremented = Protocol.decrement(key, -2124191655);
+					int decremented = SequenceState.decrement(key, -2124191655);
 					owner = SpanTable.findOwner(decremented, manager, 2116538760);
 					clock = (unnamed.Clock) owner.npcs.getEntry(decremented);
 				}

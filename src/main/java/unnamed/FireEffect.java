@@ -1253,7 +1253,7 @@ public class FireEffect {
                throw new IllegalStateException();
             }
 
-            if(Protocol.getSequenceId(actor.sequence, (byte)2) == Protocol.getSequenceId(actor.movementSequence, (byte)2)) {
+            if(SequenceState.getSequenceId(actor.sequence, (byte)2) == SequenceState.getSequenceId(actor.movementSequence, (byte)2)) {
                if(guard == -1672432114) {
                   return;
                }
@@ -1283,7 +1283,7 @@ public class FireEffect {
                // sequence has ended or its flag bit 1 is set. Each removal is paired with an
                // effectCount decrement, and the two must stay together.
                if(-41736171 * client.gameCycle >= effect.startCycle * 1093719831) {
-                  Protocol effectSequence = effect.sequence;
+                  SequenceState effectSequence = effect.sequence;
                   if(!effectSequence.hasSequence(67640307)) {
                      if(guard == -1672432114) {
                         return;
@@ -1344,7 +1344,7 @@ public class FireEffect {
             }
 
             actor.spotSequence.clearSequence(1907493325);
-            if(Protocol.getSequenceId(actor.sequence, (byte)2) == 1104680723 * actor.idleSequence) {
+            if(SequenceState.getSequenceId(actor.sequence, (byte)2) == 1104680723 * actor.idleSequence) {
                if(guard == -1672432114) {
                   throw new IllegalStateException();
                }

@@ -79,7 +79,7 @@ public class Interpreter {
 	/**
 	 * Advances an animation state by cycles and returns its status flags (AnimationStepper.step).
 	 */
-	static int checkFlags(Protocol animator, int cycles, FrameSounds sounds, int guard) {
+	static int checkFlags(SequenceState animator, int cycles, FrameSounds sounds, int guard) {
 		return AnimationStepper.step(animator, cycles, sounds, guard);
 	}
 }

@@ -74,7 +74,7 @@ public final class ItemSlotUpdater {
 						// For the slot already current, mode 1 restarts and updates the count and
 						// mode 2 clears the time. Any other mode does nothing, and no mode
 						// replaces the slot.
-						if (slot == Protocol.getSequenceId(widget.sequence, (byte) 2)) {
+						if (slot == SequenceState.getSequenceId(widget.sequence, (byte) 2)) {
 							if (guard == -1119970024) {
 								throw new IllegalStateException();
 							}
@@ -90,7 +90,7 @@ public final class ItemSlotUpdater {
                                 if (guard == -1119970024) {
                                     throw new IllegalStateException();
                                 }
-                                Protocol.resetFrameTime(widget.sequence, (byte) 54);
+                                SequenceState.resetFrameTime(widget.sequence, (byte) 54);
                             }
                             return;
                         }

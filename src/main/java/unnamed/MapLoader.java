@@ -182,7 +182,7 @@ public final class MapLoader {
 
                         // The stored orientation is added to the chunk rotation and wrapped to
                         // 0..3.
-                        Protocol.addLoc(ctx, plane, ax, wy, pos, rotation + orient & 3, type, map, -254347870);
+                        SequenceState.addLoc(ctx, plane, ax, wy, pos, rotation + orient & 3, type, map, -254347870);
                     }
                 }
             }
@@ -790,7 +790,7 @@ public final class MapLoader {
                         map = ctx.collisions[lvl];
                     }
 
-                    Protocol.addLoc(ctx, level, wx, wy, pos, orient, type, map, -254347870);
+                    SequenceState.addLoc(ctx, level, wx, wy, pos, orient, type, map, -254347870);
                 }
             }
         }
@@ -2033,7 +2033,7 @@ public final class MapLoader {
                     if (lvl >= 0 && ctx.collisions != null) {
                         map = ctx.collisions[lvl];
                     }
-                    Protocol.addLoc(ctx, level, wx, wy, pos, orient, type, map, -254347870);
+                    SequenceState.addLoc(ctx, level, wx, wy, pos, orient, type, map, -254347870);
                 }
             }
         }
@@ -2105,7 +2105,7 @@ public final class MapLoader {
                             map = ctx.collisions[lvl];
                         }
 
-                        Protocol.addLoc(ctx, plane, wx, wy, pos, rotation + orient & 3, type, map, -254347870);
+                        SequenceState.addLoc(ctx, plane, wx, wy, pos, rotation + orient & 3, type, map, -254347870);
                     }
                 }
             }
@@ -2183,7 +2183,7 @@ public final class MapLoader {
                         }
 
                         // Orientation is the chunk rotation plus the stored one, wrapped to 0..3.
-                        Protocol.addLoc(ctx, plane, wx, wy, pos, rotation + orient & 3, type, map, -254347870);
+                        SequenceState.addLoc(ctx, plane, wx, wy, pos, rotation + orient & 3, type, map, -254347870);
                     }
                 }
             }

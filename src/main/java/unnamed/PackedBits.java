@@ -67,8 +67,8 @@ public class PackedBits {
 
          StatusBlock definition = state.spotSequence.getSequence((byte)-105);
          // Id -1 never counts as the current animation, so it always takes the replacement branch.
-         if(animationId == Protocol.getSequenceId(state.spotSequence, (byte)2) && animationId != -1) {
-            // Replay mode 1 restarts and resets the delay, mode 2 hands off to Protocol.replay,
+         if(animationId == SequenceState.getSequenceId(state.spotSequence, (byte)2) && animationId != -1) {
+            // Replay mode 1 restarts and resets the delay, mode 2 hands off to SequenceState.replay,
             // and other values change nothing.
             int replayMode = definition.restartMode * -2037546215;
             if(replayMode == 1) {
@@ -82,7 +82,7 @@ public class PackedBits {
                   throw new IllegalStateException();
                }
 
-               Protocol.resetFrameTime(state.spotSequence, (byte)-106);
+               SequenceState.resetFrameTime(state.spotSequence, (byte)-106);
             }
          } else {
             if(animationId != -1) {

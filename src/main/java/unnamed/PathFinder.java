@@ -21,7 +21,7 @@ public class PathFinder {
 
 	final int sizeX;
 	final int sizeY;
-	/** Offset of the scene's tile 0 in the height and overlay arrays (Protocol). */
+	/** Offset of the scene's tile 0 in the height and overlay arrays (SequenceState). */
 	int offset;
 	final int[][][] tileHeights;
 	/** Overlay id of each tile, 1-based (0 none), in the low 15 bits. */

@@ -15,7 +15,7 @@ public final class Polygon extends Clock implements net.runelite.api.NPC {
 	static int nextIdB = -853547413;
 
 	NpcDefinition config;
-	Protocol protocol;
+	SequenceState protocol;
 	/**
 	 * Set while the NPC is still listed by the current update.
 	 */
@@ -287,8 +287,8 @@ public final class Polygon extends Clock implements net.runelite.api.NPC {
 			return null;
 		}
 
-		Protocol active = Clock.getActiveAnimation(this, 0);
-		Protocol movement = this.getMovementAnimation(active, (byte) 0);
+		SequenceState active = Clock.getActiveAnimation(this, 0);
+		SequenceState movement = this.getMovementAnimation(active, (byte) 0);
 		Drawable model = this.config.getModel(active == null ? null : active.getSequence((byte) 0), active == null ? -1 : active.getGroupValue(0), movement == null ? null : movement.getSequence((byte) 0), movement == null ? -1 : movement.getGroupValue(0), this.animation, 0);
 		if (model == null) {
 			return null;

@@ -408,7 +408,7 @@ public class RenderHelper {
     }
 
     public static int getWidgetSize(Target widget) {
-        return Protocol.getSequenceId(widget.sequence, (byte) 2);
+        return SequenceState.getSequenceId(widget.sequence, (byte) 2);
     }
 
     static final boolean isVisibleFrame(Drawable grid, int boxIndex, int x, int y, int z, float pitchSin,

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The arrays that a loc placed while a map loads is written into (Protocol.addLoc): the view's
+ * The arrays that a loc placed while a map loads is written into (SequenceState.addLoc): the view's
  * scene and tile heights, and the shadow strengths (TileBox.heights) and occlusion flags
  * (TileRotation.regionPlanes) that the map loader builds and releases around the load.
  */

@@ -14,7 +14,7 @@ public final class SpotAnimation extends ScriptRunner implements GraphicsObject 
    static final float HALF = 0.5F;
    static final int ONE_HUNDRED = 100;
    static String sharedText;
-   Protocol animator;
+   SequenceState animator;
    PathingContext worldView;
    int graphicsId;
    int level;
@@ -29,7 +29,7 @@ public final class SpotAnimation extends ScriptRunner implements GraphicsObject 
     * the same store constant as the matching setter.
     */
    SpotAnimation(PathingContext worldView, int graphicsId, int level, int localX, int localY, int z, int startCycle, int delay) {
-      this.animator = new Protocol();
+      this.animator = new SequenceState();
       this.worldView = worldView;
       this.graphicsId = graphicsId * 1575880635;
       this.level = level * -362174115;

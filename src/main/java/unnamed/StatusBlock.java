@@ -3894,7 +3894,7 @@ public class StatusBlock extends DualNode implements Animation {
    /**
     * Runs the stream through ScriptStack and returns its result.
     */
-   public static int executeScript(Protocol stream, int value, SequenceStepListener listener) {
+   public static int executeScript(SequenceState stream, int value, SequenceStepListener listener) {
       return TextLayoutUtil.advanceAndRead(stream, value, listener);
    }
 

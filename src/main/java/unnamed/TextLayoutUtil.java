@@ -34,7 +34,7 @@ public class TextLayoutUtil {
      * Advances a frame position by delta ticks, wrapping into the loop section; bit 1 means a loop
      * happened, bit 2 means playback ended, bit 4 means at least one frame boundary was crossed.
      */
-    static int advanceWithinRows(Protocol sizeCalc, int delta, SequenceStepListener listener) {
+    static int advanceWithinRows(SequenceState sizeCalc, int delta, SequenceStepListener listener) {
         int status = 0;
         StatusBlock sequence = sizeCalc.getSequence((byte) -109);
         // When looping is enabled, delta is reduced modulo the cycle length so a huge delta cannot
@@ -92,7 +92,7 @@ public class TextLayoutUtil {
      * Bit 8 marks a sequence with frameStep -1; static sequences keep elapsed at 0. The actual
      * stepping goes to the frame or skeletal stepper.
      */
-    public static int advanceAndRead(Protocol sizeCalc, int delta, SequenceStepListener listener) {
+    public static int advanceAndRead(SequenceState sizeCalc, int delta, SequenceStepListener listener) {
         int status = 0;
         // Without a sequence, elapsed time is cleared and 0 is returned.
         if (!sizeCalc.hasSequence(67640307)) {
@@ -116,7 +116,7 @@ public class TextLayoutUtil {
         return status;
     }
 
-    public static int advanceAndReadAlt(Protocol sizeCalc, int delta, SequenceStepListener listener) {
+    public static int advanceAndReadAlt(SequenceState sizeCalc, int delta, SequenceStepListener listener) {
         int status = 0;
         if (!sizeCalc.hasSequence(67640307)) {
             sizeCalc.setFrameCounter(0, (byte) 6);
@@ -144,7 +144,7 @@ public class TextLayoutUtil {
      * Same stepping rule as advanceWithinRows, including moving forward through frames despite the
      * name.
      */
-    static int advanceBackward(Protocol calculator, int scroll, SequenceStepListener listener) {
+    static int advanceBackward(SequenceState calculator, int scroll, SequenceStepListener listener) {
         int status = 0;
         StatusBlock layout = calculator.getSequence((byte) -38);
         if (layout.frameStep * 1177223175 > 0 && layout.totalDuration * -454238679 > 0) {
@@ -196,7 +196,7 @@ public class TextLayoutUtil {
         return FloatEntryComparator.compareEntryValues(sorter, (Map.Entry) first, (Map.Entry) second, (byte) -60);
     }
 
-    static int advanceRowsAlt(Protocol sizeCalc, int delta, SequenceStepListener listener) {
+    static int advanceRowsAlt(SequenceState sizeCalc, int delta, SequenceStepListener listener) {
         int status = 0;
         StatusBlock sequence = sizeCalc.getSequence((byte) -2);
         // The test decodes frameStep and cycleLength with the same multipliers as the ones used
@@ -242,7 +242,7 @@ public class TextLayoutUtil {
     /**
      * Advances by whole frames rather than time; only frame and loop count are stored.
      */
-    static int advanceByRows(Protocol calculator, int count, SequenceStepListener listener) {
+    static int advanceByRows(SequenceState calculator, int count, SequenceStepListener listener) {
         int status = 0;
         StatusBlock layout = calculator.getSequence((byte) -105);
         if (1177223175 * layout.frameStep > 0 && count > 0) {
@@ -512,7 +512,7 @@ public class TextLayoutUtil {
         }
     }
 
-    public static int advanceAndReadRows(Protocol sizeCalc, int delta, SequenceStepListener listener) {
+    public static int advanceAndReadRows(SequenceState sizeCalc, int delta, SequenceStepListener listener) {
         int status = 0;
         if (!sizeCalc.hasSequence(67640307)) {
             sizeCalc.setFrameCounter(0, (byte) -24);

@@ -919,7 +919,7 @@ public class UpdateMode implements KeyedConstant {
                                 polygon.sequenceDelay = sequenceDelay * 342156199;
                             }
                             if (2 == restartMode) {
-                                Protocol.resetFrameTime(polygon.protocol, (byte) 91);
+                                SequenceState.resetFrameTime(polygon.protocol, (byte) 91);
                             }
                         } else {
                             if (-1 != sequenceId) {

@@ -262,7 +262,7 @@ public class UpdateProcessor {
                     // When the same animation is sent again, replayMode decides the result: 1
                     // restarts it with the new delay and 2 replays it. Either way it does not fall
                     // through.
-                    if (id == Protocol.getSequenceId(target.sequence, (byte) 25)) {
+                    if (id == SequenceState.getSequenceId(target.sequence, (byte) 25)) {
                         int subtype = entry.restartMode * -2037546215;
 
                         if (subtype == 1) {
@@ -271,7 +271,7 @@ public class UpdateProcessor {
                         }
 
                         if (2 == subtype) {
-                            Protocol.resetFrameTime(target.sequence, (byte) 2);
+                            SequenceState.resetFrameTime(target.sequence, (byte) 2);
                         }
 
                         return;
@@ -311,7 +311,7 @@ public class UpdateProcessor {
                 StatusBlock entry = target.sequence.getSequence((byte) -102);
 
                 if (entry != null) {
-                    if (id == Protocol.getSequenceId(target.sequence, (byte) 25)) {
+                    if (id == SequenceState.getSequenceId(target.sequence, (byte) 25)) {
                         int subtype = -2037546215 * entry.restartMode;
 
                         if (subtype == 1) {
@@ -320,7 +320,7 @@ public class UpdateProcessor {
                         }
 
                         if (2 == subtype) {
-                            Protocol.resetFrameTime(target.sequence, (byte) -51);
+                            SequenceState.resetFrameTime(target.sequence, (byte) -51);
                         }
 
                         return;

@@ -7,7 +7,7 @@ import net.runelite.api.events.AnimationChanged;
  * counter. Each int field is stored scaled by a write constant and read back through a paired read
  * constant, so the two constants must change together.
  */
-public class Protocol {
+public class SequenceState {
 	public void clearSequence(int dummy) {
 		try {
 			this.applySequence(-1, -1973349285);
@@ -113,14 +113,14 @@ public class Protocol {
 		}
 	}
 
-	public static void clearFrameTime(Protocol sequence) {
+	public static void clearFrameTime(SequenceState sequence) {
 		if (sequence == null) {
 			sequence.getSequenceKey();
 		}
 		sequence.frameTime = 0;
 	}
 
-	public static void applyFrameState(Protocol sequence, int group, int frame, int frameTime) {
+	public static void applyFrameState(SequenceState sequence, int group, int frame, int frameTime) {
 		if (sequence == null) {
 			sequence.getFrameRaw();
 		}
@@ -200,7 +200,7 @@ public class Protocol {
 		}
 	}
 
-	public static int getSequenceId(Protocol sequence, byte dummy) {
+	public static int getSequenceId(SequenceState sequence, byte dummy) {
 		if (sequence == null) {
 			return sequence.getCycleCounter(dummy);
 		}
@@ -239,7 +239,7 @@ public class Protocol {
 		}
 	}
 
-	public static void resetFrameTime(Protocol sequence, byte dummy) {
+	public static void resetFrameTime(SequenceState sequence, byte dummy) {
 		if (sequence == null) {
 			sequence.clearCycleTime(dummy);
 		}
@@ -254,7 +254,7 @@ public class Protocol {
 	 * Copies the stored values unchanged, which is valid because both objects use the same
 	 * scaling. The sequence reference is shared, not duplicated.
 	 */
-	public void copyFrom(Protocol copyFrom, int dummy) {
+	public void copyFrom(SequenceState copyFrom, int dummy) {
 		try {
 			sequence = copyFrom.sequence;
 			sequenceId = copyFrom.sequenceId;
@@ -267,7 +267,7 @@ public class Protocol {
 		}
 	}
 
-	public void copyState(Protocol other) {
+	public void copyState(SequenceState other) {
 		sequence = other.sequence;
 		sequenceId = other.sequenceId;
 		frame = other.frame;
@@ -276,7 +276,7 @@ public class Protocol {
 		frameCounter = other.frameCounter;
 	}
 
-	public void copyValues(Protocol other) {
+	public void copyValues(SequenceState other) {
 		sequence = other.sequence;
 		sequenceId = other.sequenceId;
 		frame = other.frame;
@@ -341,7 +341,7 @@ public class Protocol {
 	/**
 	 * Idle means there is no sequence or the sequence is ready.
 	 */
-	public static boolean isIdle(Protocol sequence) {
+	public static boolean isIdle(SequenceState sequence) {
 		if (sequence == null) {
 			sequence.sequenceOrNull();
 		}
@@ -425,7 +425,7 @@ public class Protocol {
 		return this.group * -132010451;
 	}
 
-	public static void randomizeState(Protocol sequence) {
+	public static void randomizeState(SequenceState sequence) {
 		if (sequence == null) {
 			sequence.randomizeSequenceAlt();
 			return;
@@ -574,7 +574,7 @@ public class Protocol {
 		applySequence(id, -1973349285);
 	}
 
-	public static void randomizeGroupAlt(Protocol sequence) {
+	public static void randomizeGroupAlt(SequenceState sequence) {
 		if (sequence.sequence != null) {
 			if (!sequence.sequence.hasModelRef((byte) -73)) {
 				sequence.group = (int)(Math.random() * sequence.sequence.frameRefs.length) * 1719194021;
@@ -1038,10 +1038,10 @@ public class Protocol {
 	int frameCounter = 0;
 	static NodeHashTable sequenceLoader;
 	public Clock actor;
-	public static final Protocol DEFAULT;
+	public static final SequenceState DEFAULT;
 	public static final int DEFAULT_SPEED = 30;
 
 	static {
-		DEFAULT = new Protocol();
+		DEFAULT = new SequenceState();
 	}
 }
