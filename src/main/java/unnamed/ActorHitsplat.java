@@ -254,12 +254,12 @@ public class ActorHitsplat implements Hitsplat {
 				if (i != 1717905675) {
 					throw new IllegalStateException();
 				}
-				target.groundItems[plane][tileX][tileY] = new QueueUtil();
+				target.groundItems[plane][tileX][tileY] = new LinkedDeque();
 			}
 
 			// Linked at the front, so the newest painter is first in the tile's queue. The blend
 			// runs after the link so it sees the new painter.
-			QueueUtil.linkFirstStatic(target.groundItems[plane][tileX][tileY], painter);
+			LinkedDeque.linkFirstStatic(target.groundItems[plane][tileX][tileY], painter);
 			WorldListIcon.blendTile(target, plane, tileX, tileY, 1808967519);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("dr.df(").append(')').toString());

@@ -4,9 +4,9 @@ package unnamed;
  * A group of area-sound emitters (SoundEmitter), walked with first()/next() on getEmitters().
  */
 public class EmitterGroup {
-	final QueueUtil emitters = new QueueUtil();
+	final LinkedDeque emitters = new LinkedDeque();
 
-	QueueUtil getEmitters(int guard) {
+	LinkedDeque getEmitters(int guard) {
 		return this.emitters;
 	}
 }

@@ -139,7 +139,7 @@ public final class FloorDecoration implements GroundObject, TileObject {
 			// The request is queued before the worker check, so a worker started below finds it.
 			// The queue and the pool use separate monitors.
 			synchronized (WorkerPool.queue) {
-				QueueUtil.linkFirstStatic(WorkerPool.queue, requestData);
+				LinkedDeque.linkFirstStatic(WorkerPool.queue, requestData);
 			}
 			synchronized (WorkerPool.lock) {
 				// A worker is started only when the pending count decodes to zero. It runs as a

@@ -11,7 +11,7 @@ public class FormattedException extends RuntimeException {
 
 	static void addOrUpdateEntry(PathingContext pathingContext, int xOffset, int height, int depth, int width, int token, int yOffset, int mode, int flags, String[] pages, int timeout, int capacity, int guard) {
 		try {
-			QueueUtil queue = pathingContext.pageQueue;
+			LinkedDeque queue = pathingContext.pageQueue;
 			PageStore entry = null;
 			// Entries match on all four of xOffset, height, depth and width; the first match wins,
 			// so a duplicate key later in the queue is never updated.
@@ -47,7 +47,7 @@ public class FormattedException extends RuntimeException {
 				entry.depth = 1380855267 * depth;
 				entry.state = 1659528933;
 				ScriptFrame.resolveRouteStep(pathingContext, entry, -1271495181);
-				QueueUtil.add(queue, entry);
+				LinkedDeque.add(queue, entry);
 			}
 			// These fields are written on both paths, so an existing entry with the same key is
 			// overwritten rather than duplicated.

@@ -20,6 +20,6 @@ public interface KeyedConstant {
 		}
 
 		// Links emitter into SoundEmitter.activeSounds.
-		QueueUtil.linkFirstStatic(SoundEmitter.activeSounds, emitter);
+		LinkedDeque.linkFirstStatic(SoundEmitter.activeSounds, emitter);
 	}
 }

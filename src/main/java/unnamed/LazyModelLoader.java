@@ -379,7 +379,7 @@ public class LazyModelLoader extends BaseCodec {
 	 */
 	static void removeLocation(PathingContext context, int plane, int x, int y, int itemId, int quantity, int check) {
 		try {
-			QueueUtil queue = context.groundItems[plane][x][y];
+			LinkedDeque queue = context.groundItems[plane][x][y];
 			if (null != queue) {
 				if (check != -1089839914) {
 					return;

@@ -10,7 +10,7 @@ class LinkedNodeIterator implements Iterator {
 
 	public BaseCodec current;
 
-	public final QueueUtil list;
+	public final LinkedDeque list;
 
 	public static String describeBounds(ImageBounds bounds) {
 		if (bounds == null)
@@ -46,7 +46,7 @@ class LinkedNodeIterator implements Iterator {
 		next.unlink();
 	}
 
-	public LinkedNodeIterator(QueueUtil nodeList) {
+	public LinkedNodeIterator(LinkedDeque nodeList) {
 		this.list = nodeList;
 		this.current = this.list.sentinel.getNext();
 	}

@@ -746,7 +746,7 @@ public class MenuBitHelper {
 
                         // plane, tileX and tileY must be valid indexes into tileQueues. A null
                         // queue skips the tile.
-                        QueueUtil tileQueue = context.groundItems[plane][tileX][tileY];
+                        LinkedDeque tileQueue = context.groundItems[plane][tileX][tileY];
                         if(null != tileQueue) {
                            if(guard <= 1232115851) {
                               throw new IllegalStateException();

@@ -795,7 +795,7 @@ public class MidiPlaybackStream extends AudioStream {
 
 			// Linked at the front of the mixer's voice list and recorded as the held voice for
 			// this note.
-			QueueUtil.linkFirstStatic(this.mixerOutput.channels, voice);
+			LinkedDeque.linkFirstStatic(this.mixerOutput.channels, voice);
 			this.noteVoices[channel][note] = voice;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "lq.at(" + ')');
@@ -2466,7 +2466,7 @@ public class MidiPlaybackStream extends AudioStream {
 					stream.pendingVoices[channel][72753627 * voice.group] = voice;
 				}
 
-				QueueUtil.linkFirstStatic(stream.mixerOutput.channels, voice);
+				LinkedDeque.linkFirstStatic(stream.mixerOutput.channels, voice);
 				stream.noteVoices[channel][note] = voice;
 			}
 		}
@@ -3751,7 +3751,7 @@ public class MidiPlaybackStream extends AudioStream {
 					stream.pendingVoices[channel][-529858213 * voice.group] = voice;
 				}
 
-				QueueUtil.linkFirstStatic(stream.mixerOutput.channels, voice);
+				LinkedDeque.linkFirstStatic(stream.mixerOutput.channels, voice);
 				stream.noteVoices[channel][note] = voice;
 			}
 		}

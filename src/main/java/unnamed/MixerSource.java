@@ -14,7 +14,7 @@ public class MixerSource extends AudioStream {
 	 * peekFirstCursor resets the walk and takeNext continues it. The render and lookup methods
 	 * depend on calling them in that order.
 	 */
-	QueueUtil channels = new QueueUtil();
+	LinkedDeque channels = new LinkedDeque();
 
 	@Override
 	protected void writeMixed(int[] samples, int offset, int count) {

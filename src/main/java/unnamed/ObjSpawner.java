@@ -21,10 +21,10 @@ final class ObjSpawner {
 		item.id = itemId * -1758116569;
 		item.quantity = quantity * -409102701;
 		if (view.groundItems[plane][x][y] == null) {
-			view.groundItems[plane][x][y] = new QueueUtil();
+			view.groundItems[plane][x][y] = new LinkedDeque();
 		}
 
-		QueueUtil.append(view.groundItems[plane][x][y], item);
+		LinkedDeque.append(view.groundItems[plane][x][y], item);
 		WorldListIcon.blendTile(view, plane, x, y, 1808967519);
 	}
 }

@@ -323,7 +323,7 @@ public class PacketDispatcher extends DualNode {
 					Projectile projectile = new Projectile(plane, x, y, sourceIndex, startHeight, targetHigh, targetMiddle, targetLow, endHeight,
 							curve, graphicId, client.gameCycle * -41736171 + startDelay, client.gameCycle * -41736171 + endDelay,
 							angle, slope);
-					QueueUtil.append(client.spawns, projectile);
+					LinkedDeque.append(client.spawns, projectile);
 				}
 			} else if (ZoneUpdateType.SEVEN_C == type) {
 				if (guard >= 1) throw new IllegalStateException();
@@ -363,7 +363,7 @@ public class PacketDispatcher extends DualNode {
 					int groundHeight = PathFinder.getHeight(Sorter.activeBuffer, fineX, fineY, plane, (byte) -44);
 					final SpotAnimation animation = new SpotAnimation(Sorter.activeBuffer, graphicId, plane, fineX, fineY,
 							groundHeight - heightOffset, delay, client.gameCycle * -41736171);
-					QueueUtil.append(Sorter.activeBuffer.sceneRef, animation);
+					LinkedDeque.append(Sorter.activeBuffer.sceneRef, animation);
 				}
 			} else if (type == ZoneUpdateType.FOURTEEN_B) {
 				int orientation = buffer.readUnsignedByteSub(1573502722);

@@ -53,7 +53,7 @@ public class PathingContext implements net.runelite.api.WorldView {
 	int[][][] heights;
 	byte[][][] flags;
 	byte[][][] overlayTypes;
-	QueueUtil[][][] groundItems;
+	LinkedDeque[][][] groundItems;
 	/**
 	 * The frame cycle at which a one-tile NPC was last added to the scene on each tile.
 	 */
@@ -68,12 +68,12 @@ public class PathingContext implements net.runelite.api.WorldView {
 	/**
 	 * Pending loc changes (PageStore) of this view, applied or expired by the tick.
 	 */
-	QueueUtil pageQueue;
-	QueueUtil soundEmitters;
+	LinkedDeque pageQueue;
+	LinkedDeque soundEmitters;
 	/**
 	 * The graphics objects (SpotAnimation) playing in this view, appended by the zone packets.
 	 */
-	QueueUtil sceneRef = new QueueUtil();
+	LinkedDeque sceneRef = new LinkedDeque();
 	/**
 	 * How a click moves the local player in this view: ONE walks to the clicked tile, TWO turns
 	 * the player (the view's world entity) to one of 16 directions.
@@ -106,7 +106,7 @@ public class PathingContext implements net.runelite.api.WorldView {
 		this.heights = new int[planes][width + 1][height + 1];
 		this.flags = new byte[planes][width][height];
 		this.overlayTypes = new byte[planes][width][height];
-		this.groundItems = new QueueUtil[planes][width][height];
+		this.groundItems = new LinkedDeque[planes][width][height];
 		this.tileCycles = new int[width][height];
 		this.collisions = new CollisionMap[planes];
 		for (int plane = 0; plane < planes; ++plane) {
@@ -122,8 +122,8 @@ public class PathingContext implements net.runelite.api.WorldView {
 		this.players = new NodeHashTable(2048);
 		this.npcs = new NodeHashTable(2048);
 		this.worldEntities = new NodeHashTable(2048);
-		this.pageQueue = new QueueUtil();
-		this.soundEmitters = new QueueUtil();
+		this.pageQueue = new LinkedDeque();
+		this.soundEmitters = new LinkedDeque();
 	}
 
 	/**
@@ -144,7 +144,7 @@ public class PathingContext implements net.runelite.api.WorldView {
 		return x >= 0 && y >= 0 && x < this.width * 465364039 && y < this.height * -74768297;
 	}
 
-	QueueUtil getSoundList(int guard) {
+	LinkedDeque getSoundList(int guard) {
 		return this.soundEmitters;
 	}
 
@@ -152,7 +152,7 @@ public class PathingContext implements net.runelite.api.WorldView {
 	 * The ambient sound emitters of the view, as SceneEntry.renderLocations walks them: the same
 	 * list as getSoundList.
 	 */
-	QueueUtil iterate(int guard) {
+	LinkedDeque iterate(int guard) {
 		return this.soundEmitters;
 	}
 

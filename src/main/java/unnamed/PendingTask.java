@@ -13,7 +13,7 @@ import java.util.concurrent.Future;
 public class PendingTask extends BaseCodec {
 
 	/** The tasks whose futures have not been collected yet. */
-	static final QueueUtil pending = new QueueUtil();
+	static final LinkedDeque pending = new LinkedDeque();
 	private static final ExecutorService workers = Executors.newCachedThreadPool(r -> {
 		Thread thread = new Thread(r, "pending-task");
 		thread.setDaemon(true);

@@ -147,7 +147,7 @@ public abstract class PixelBuffer implements BufferProvider {
      */
     public static void updateTileEntry(PathingContext player, int plane, int x, int y, int key, int value, byte check) {
         try {
-            QueueUtil list = player.groundItems[plane][x][y];
+            LinkedDeque list = player.groundItems[plane][x][y];
             if (list != null) {
                 if (check == 113) {
                     return;

@@ -319,7 +319,7 @@ public class PolygonRenderer {
 	PolygonRenderer() {
 	}
 
-	public static BaseCodec pollFirstNode(QueueUtil list) {
+	public static BaseCodec pollFirstNode(LinkedDeque list) {
 		// The node is not unlinked. An empty list, where only the sentinel remains, clears the
 		// cursor and returns null.
 		BaseCodec node = list.sentinel.previous;

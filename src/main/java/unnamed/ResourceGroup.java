@@ -319,7 +319,7 @@ public class ResourceGroup extends ArchiveLoader {
                     // DiskWorker.queue is shared with the worker thread, so pushes happen under
                     // its own monitor.
                     synchronized (WorkerPool.queue) {
-                        QueueUtil.linkFirstStatic(WorkerPool.queue, request);
+                        LinkedDeque.linkFirstStatic(WorkerPool.queue, request);
                     }
                     // The check and the restart of the worker run under DiskWorker.lock, so two
                     // loaders cannot both start a thread for the same idle state.
@@ -746,7 +746,7 @@ public class ResourceGroup extends ArchiveLoader {
                     request.tz = store;
                     request.group = group;
                     synchronized (WorkerPool.queue) {
-                        QueueUtil.linkFirstStatic(WorkerPool.queue, request);
+                        LinkedDeque.linkFirstStatic(WorkerPool.queue, request);
                     }
                     synchronized (WorkerPool.lock) {
                         if (0 == -1841139391 * WorkerPool.pendingCount) {

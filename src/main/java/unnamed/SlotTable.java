@@ -40,7 +40,7 @@ public class SlotTable {
 	static void applyTileObject(PathingContext player, int level, int xStart, int yStart, int altId, int xEnd,
 			short xStartVal, int xEndOld, short xEndVal, int yEndOld, int altNewId, int id) {
 		try {
-			QueueUtil itemList = player.groundItems[level][xStart][yStart];
+			LinkedDeque itemList = player.groundItems[level][xStart][yStart];
 			if (itemList == null)
 				return;
 

@@ -15,7 +15,7 @@ public final class SoundEmitter extends BaseCodec implements AmbientSoundEffect 
 	/**
 	 * The queue filled by tick and drained by the fade passes, shared by all emitters.
 	 */
-	static final QueueUtil activeSounds;
+	static final LinkedDeque activeSounds;
 	final int maxY;
 	int maxHealth;
 	int[] backgroundSoundEffectIds;
@@ -53,7 +53,7 @@ public final class SoundEmitter extends BaseCodec implements AmbientSoundEffect 
 	static final int RESERVED_FLAG = 1;
 
 	static {
-		activeSounds = new QueueUtil();
+		activeSounds = new LinkedDeque();
 		defaultEasing = Easing.LINEAR;
 	}
 
@@ -428,7 +428,7 @@ public final class SoundEmitter extends BaseCodec implements AmbientSoundEffect 
 	}
 
 	void tickMainSoundSelf() {
-		QueueUtil.linkFirstStatic(activeSounds, this);
+		LinkedDeque.linkFirstStatic(activeSounds, this);
 	}
 
 	/**
@@ -436,7 +436,7 @@ public final class SoundEmitter extends BaseCodec implements AmbientSoundEffect 
 	 */
 	void tick(int guard) {
 		try {
-			QueueUtil.linkFirstStatic(activeSounds, this);
+			LinkedDeque.linkFirstStatic(activeSounds, this);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "dm.at(" + ')');
 		}

@@ -199,7 +199,7 @@ public class SoundEngine implements Runnable {
 	 */
 	static void updateLocationInfo(PathingContext context, int plane, int x, int y, int itemId, int oldQuantity, int newQuantity, byte check) {
 		try {
-			QueueUtil queue = context.groundItems[plane][x][y];
+			LinkedDeque queue = context.groundItems[plane][x][y];
 			if (null != queue) {
 				if (check == 1) {
 					return;

@@ -160,7 +160,7 @@ public class StaticMapIcon extends MapIconBase {
      */
     static void removeLocAt(PathingContext context, int plane, int x, int y, int id, int flags, byte mode) {
         try {
-            QueueUtil queue = context.groundItems[plane][x][y];
+            LinkedDeque queue = context.groundItems[plane][x][y];
             if (queue != null) {
                 if (mode == 3) {
                     return;

@@ -10,7 +10,7 @@ public class TextureManager implements TextureSource, TextureProvider
 {
 	static final int MAX_TEXTURES = 13;
 
-	QueueUtil cache;
+	LinkedDeque cache;
 	int size;
 	int counter;
 
@@ -28,7 +28,7 @@ public class TextureManager implements TextureSource, TextureProvider
 	{
 		// Construction replaces counter, brightness and defaultColor, so these initializer values
 		// only matter until the constructor body runs.
-		cache = new QueueUtil();
+		cache = new LinkedDeque();
 		counter = 0;
 		brightness = 1.0D;
 		defaultColor = -26417536;
@@ -76,7 +76,7 @@ public class TextureManager implements TextureSource, TextureProvider
 			}
 		}
 
-		mgr.cache = new QueueUtil();
+		mgr.cache = new LinkedDeque();
 		// Resetting the queue and counter together restores the full budget; resetting only one
 		// would leave the queue and the budget out of step.
 		mgr.counter = mgr.size * 685306311;
@@ -149,7 +149,7 @@ public class TextureManager implements TextureSource, TextureProvider
 			}
 		}
 
-		mgr.cache = new QueueUtil();
+		mgr.cache = new LinkedDeque();
 		mgr.counter = mgr.size * 685306311;
 	}
 
@@ -505,7 +505,7 @@ public class TextureManager implements TextureSource, TextureProvider
 				}
 			}
 
-			this.cache = new QueueUtil();
+			this.cache = new LinkedDeque();
 			this.counter = this.size * 685306311;
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrap(ex, "ee.ap(" + ')');
@@ -596,7 +596,7 @@ public class TextureManager implements TextureSource, TextureProvider
 			}
 		}
 
-		this.cache = new QueueUtil();
+		this.cache = new LinkedDeque();
 		this.counter = this.size * 685306311;
 	}
 
@@ -610,7 +610,7 @@ public class TextureManager implements TextureSource, TextureProvider
 			}
 		}
 
-		this.cache = new QueueUtil();
+		this.cache = new LinkedDeque();
 		this.counter = this.size * 685306311;
 	}
 

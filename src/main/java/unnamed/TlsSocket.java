@@ -64,7 +64,7 @@ public class TlsSocket extends SSLSocket {
 	@Override
 	public OutputStream getOutputStream() throws IOException {
 		startHandshake();
-		return QueueUtil.getTlsOutputStream(this);
+		return LinkedDeque.getTlsOutputStream(this);
 	}
 
 	@Override

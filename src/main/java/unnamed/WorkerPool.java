@@ -6,7 +6,7 @@ public class WorkerPool implements Runnable {
 
 	static OnDemand pendingBatch;
 
-	public static final QueueUtil queue = new QueueUtil();
+	public static final LinkedDeque queue = new LinkedDeque();
 	static final Object lock = new Object();
 	static final int waitTimeout = 600;
 	static final int reservedCount = 14;
@@ -43,7 +43,7 @@ public class WorkerPool implements Runnable {
 							item.data = item.tz.readChain((int) item.blockId, 1991366871);
 							synchronized (queue) {
 								// Finished reads move to completedQueue for pickup.
-								QueueUtil.linkFirstStatic(completedQueue, item);
+								LinkedDeque.linkFirstStatic(completedQueue, item);
 							}
 						}
 
@@ -139,7 +139,7 @@ public class WorkerPool implements Runnable {
 						//read
 						item.data = item.tz.readChain((int) item.blockId, -1040393158);
 						synchronized (queue) {
-							QueueUtil.linkFirstStatic(completedQueue, item);
+							LinkedDeque.linkFirstStatic(completedQueue, item);
 						}
 					}
 
@@ -192,7 +192,7 @@ public class WorkerPool implements Runnable {
 	}
 
 	// === Queues ===
-	public static QueueUtil completedQueue = new QueueUtil();
+	public static LinkedDeque completedQueue = new LinkedDeque();
 
 	/**
 	 * Hands each finished disk read (queued by ResourceGroup's disk scan) to the archive that asked
@@ -227,7 +227,7 @@ public class WorkerPool implements Runnable {
 		item.tz = owner;
 
 		synchronized (queue) {
-			QueueUtil.linkFirstStatic(queue, item);
+			LinkedDeque.linkFirstStatic(queue, item);
 		}
 
 		// Start worker if needed, then update the pending count
@@ -354,7 +354,7 @@ public class WorkerPool implements Runnable {
 						//read
 						item.data = item.tz.readChain((int) item.blockId, -1166365504);
 						synchronized (queue) {
-							QueueUtil.linkFirstStatic(completedQueue, item);
+							LinkedDeque.linkFirstStatic(completedQueue, item);
 						}
 					}
 

@@ -61,7 +61,7 @@ public class WorldListIcon {
 	 */
 	static final void blendTile(PathingContext player, int plane, int x, int y, int dummy) {
 		try {
-			QueueUtil itemQueue = player.groundItems[plane][x][y];
+			LinkedDeque itemQueue = player.groundItems[plane][x][y];
 			if (null == itemQueue) {
 				if (dummy != 1808967519) {
 					throw new IllegalStateException();

@@ -352,7 +352,7 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 	static boolean showTestOps;
 	static boolean singleMouseButton;
 	static int[] skillLevels = new int[25];
-	static QueueUtil spawns = new QueueUtil();
+	static LinkedDeque spawns = new LinkedDeque();
 	static String spellAction = "";
 	static String spellActionName = "";
 	static String spellName = "";

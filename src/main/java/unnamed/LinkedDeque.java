@@ -11,7 +11,7 @@ import net.runelite.api.Deque;
  * sentinel.previous is the last. An empty list is the sentinel linked to itself. cursor is the
  * next node a walk will return, and it becomes null when the walk ends.
  */
-public class QueueUtil implements Deque {
+public class LinkedDeque implements Deque {
 	
 	BaseCodec cursor;
 
@@ -78,7 +78,7 @@ public class QueueUtil implements Deque {
 	 * Appends at the end.
 	 */
 	public void appendNode(BaseCodec node) {
-		QueueUtil.linkFirstStatic(this, node);
+		LinkedDeque.linkFirstStatic(this, node);
 	}
 
 	/**
@@ -122,7 +122,7 @@ public class QueueUtil implements Deque {
 		}
 	}
 
-	public static BaseCodec peekLastStatic(QueueUtil queue) {
+	public static BaseCodec peekLastStatic(LinkedDeque queue) {
 		if (queue == null) {
 			queue.peekFirstAlias();
 		}
@@ -226,7 +226,7 @@ public class QueueUtil implements Deque {
 		}
 	}
 
-	public static BaseCodec pollFirstStatic(QueueUtil queue) {
+	public static BaseCodec pollFirstStatic(LinkedDeque queue) {
 		if (queue == null) {
 			return queue.peekTailNode();
 		}
@@ -240,7 +240,7 @@ public class QueueUtil implements Deque {
 	}
 
 	// An empty list is a sentinel linked to itself.
-	public QueueUtil() {
+	public LinkedDeque() {
 		sentinel.next = sentinel;
 		sentinel.previous = sentinel;
 	}
@@ -283,7 +283,7 @@ public class QueueUtil implements Deque {
 		node.next.previous = node;
 	}
 
-	public static BaseCodec takeFirstStatic(QueueUtil queue) {
+	public static BaseCodec takeFirstStatic(LinkedDeque queue) {
 		if (queue == null) {
 			return queue.peekLastCursorNode();
 		}
@@ -338,7 +338,7 @@ public class QueueUtil implements Deque {
 		}
 	}
 
-	public static BaseCodec takeCursorStatic(QueueUtil queue) {
+	public static BaseCodec takeCursorStatic(LinkedDeque queue) {
 		if (queue == null) {
 			return queue.takeCursorFwd();
 		}
@@ -366,7 +366,7 @@ public class QueueUtil implements Deque {
 	 * Swaps the sentinels and cursors in constant time. The nodes keep their links, so each list
 	 * moves whole.
 	 */
-	public void swapContents(QueueUtil other) {
+	public void swapContents(LinkedDeque other) {
 		BaseCodec tmpSentinel = sentinel;
 		BaseCodec tmpCursor = cursor;
 		sentinel = other.sentinel;
@@ -417,7 +417,7 @@ public class QueueUtil implements Deque {
 	/**
 	 * Inserts at the front, the same as pushTail.
 	 */
-	public static void linkTailStatic(QueueUtil queue, BaseCodec node) {
+	public static void linkTailStatic(LinkedDeque queue, BaseCodec node) {
 		if (queue == null) {
 			queue.pushFront(node);
 		}
@@ -434,7 +434,7 @@ public class QueueUtil implements Deque {
 	/**
 	 * Starts a forward walk without removing anything.
 	 */
-	public static BaseCodec takeTailStatic(QueueUtil queue) {
+	public static BaseCodec takeTailStatic(LinkedDeque queue) {
 		if (queue == null) {
 			queue.takeFirstCursor();
 		}
@@ -509,7 +509,7 @@ public class QueueUtil implements Deque {
 		}
 	}
 	
-	public static void linkFirstStatic(QueueUtil queue, BaseCodec node) {
+	public static void linkFirstStatic(LinkedDeque queue, BaseCodec node) {
 		if (queue == null) {
 			queue.linkAtTail(node);
 			return;
@@ -575,12 +575,12 @@ public class QueueUtil implements Deque {
 	}
 
 	/** Links node at the end (same as linkFirstStatic). */
-	public static void add(QueueUtil queue, BaseCodec node) {
+	public static void add(LinkedDeque queue, BaseCodec node) {
 		linkFirstStatic(queue, node);
 	}
 
 	/** Links node at the end (same as linkFirstStatic). */
-	public static void append(QueueUtil queue, BaseCodec node) {
+	public static void append(LinkedDeque queue, BaseCodec node) {
 		linkFirstStatic(queue, node);
 	}
 }
