@@ -154,7 +154,7 @@ public class Channels {
 		pendingQueue.clear();
 		operations.clear();
 		if (append) {
-			Notifier.resetSceneLinks(-387971783);
+			WorldMapLoc.resetSceneLinks(-387971783);
 		} else {
 			// Each active entry lives through one non-append build: the first pass marks it
 			// initialized, and the next pass stops and removes it. The d-- after each removal
@@ -224,7 +224,7 @@ public class Channels {
 		pendingQueue.clear();
 		operations.clear();
 		if (append) {
-			Notifier.resetSceneLinks(-149010689);
+			WorldMapLoc.resetSceneLinks(-149010689);
 		} else {
 			for (int d = 0; d < activeEntities.size(); d++) {
 				MusicRequest entity = (MusicRequest) activeEntities.get(d);
@@ -299,7 +299,7 @@ public class Channels {
 				operations.add(new StopSongsTask(null, channels));
 			
 		} else {
-			Notifier.resetSceneLinks(1821311067);
+			WorldMapLoc.resetSceneLinks(1821311067);
 		}
 	}
 	public static void beginSelectionAlt(int x, int y) {
@@ -321,7 +321,7 @@ public class Channels {
 				operations.add(new StopSongsTask(null, channels));
 			
 		} else {
-			Notifier.resetSceneLinks(1350946715);
+			WorldMapLoc.resetSceneLinks(1350946715);
 		}
 	}
 	public static void beginSelectionAlt2(int x, int y) {
@@ -343,7 +343,7 @@ public class Channels {
 				operations.add(new StopSongsTask(null, channels));
 			
 		} else {
-			Notifier.resetSceneLinks(1558632775);
+			WorldMapLoc.resetSceneLinks(1558632775);
 		}
 	}
 

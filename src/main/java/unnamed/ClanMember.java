@@ -186,7 +186,7 @@ public class ClanMember extends Reader implements FriendsChatMember, ClanChannel
      */
     static final void processTimeout(boolean alive, int dummy) {
         try {
-            Notifier.doNothing(1591481779);
+            WorldMapLoc.doNothing(1591481779);
             client.packetWriter.writeOffset -= 1131991125;
             if (client.packetWriter.writeOffset * -1545448701 < 50) {
                 if (dummy >= 1185229020) {

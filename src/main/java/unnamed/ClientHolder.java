@@ -80,7 +80,7 @@ public class ClientHolder extends MapRegion{
 			this.tileOverlayIds = new short[-289750993 * this.sizeY][64][64];
 			this.tileShapes = new byte[-289750993 * this.sizeY][64][64];
 			this.tileRotations = new byte[-289750993 * this.sizeY][64][64];
-			this.locations = new Notifier[-289750993 * this.sizeY][64][64][];
+			this.locations = new WorldMapLoc[-289750993 * this.sizeY][64][64][];
 			// The first byte must match the MAP config type id.
 			if(Buffer.readOpcode(inputBuffer, 1458974663) != -1515733187 * ConfigTypes.MAP.id) {
 				if(guard >= -1171402415) {
@@ -207,7 +207,7 @@ public class ClientHolder extends MapRegion{
 		 this.tileOverlayIds = new short[-289750993 * this.sizeY][64][64];
 		 this.tileShapes = new byte[-289750993 * this.sizeY][64][64];
 		 this.tileRotations = new byte[-289750993 * this.sizeY][64][64];
-		 this.locations = new Notifier[-289750993 * this.sizeY][64][64][];
+		 this.locations = new WorldMapLoc[-289750993 * this.sizeY][64][64][];
 		 if(Buffer.readOpcode(inputBuffer, 1458974663) != -1515733187 * ConfigTypes.MAP.id) {
 			 throw new IllegalStateException("");
 		 }

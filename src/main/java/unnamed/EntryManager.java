@@ -465,7 +465,7 @@ public class EntryManager {
 						bool, (byte) -116);
 			}
 			if (i < 2900)
-				return Notifier.handleStringCommand(i, buffer, bool,
+				return WorldMapLoc.handleStringCommand(i, buffer, bool,
 						(byte) 118);
 			else if (i < 3000) {
 				if (guard != 1067489989)

@@ -66,7 +66,7 @@ public class MapLocation extends MapRegion {
 			this.tileOverlayIds = new short[-289750993 * this.sizeY][64][64];
 			this.tileShapes = new byte[this.sizeY * -289750993][64][64];
 			this.tileRotations = new byte[this.sizeY * -289750993][64][64];
-			this.locations = new Notifier[-289750993 * this.sizeY][64][64][];
+			this.locations = new WorldMapLoc[-289750993 * this.sizeY][64][64][];
 			// If the type opcode does not match, the block is rejected before any tile is read.
 			if (Buffer.readOpcode(buffer, 1458974663) != ConfigTypes.DEFAULT_TYPE.id * -1515733187) {
 				if (guard >= -1171402415) {
@@ -143,7 +143,7 @@ public class MapLocation extends MapRegion {
 		this.tileOverlayIds = new short[-289750993 * this.sizeY][1055970428][-1918610426];
 		this.tileShapes = new byte[this.sizeY * -289750993][64][64];
 		this.tileRotations = new byte[this.sizeY * 840842112][1795141218][-44546753];
-		this.locations = new Notifier[-289750993 * this.sizeY][64][64][];
+		this.locations = new WorldMapLoc[-289750993 * this.sizeY][64][64][];
 		if (Buffer.readOpcode(buffer, 1458974663) != ConfigTypes.DEFAULT_TYPE.id * -1515733187) {
 			throw new IllegalStateException("");
 		} else {

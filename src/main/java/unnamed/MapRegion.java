@@ -13,7 +13,7 @@ public abstract class MapRegion {
    short[][][] tileIds;
    byte[][][] tileShapes;
    byte[][][] tileRotations;
-   Notifier[][][][] locations;
+   WorldMapLoc[][][][] locations;
    int baseX;
    int baseY;
    int sizeX;
@@ -141,12 +141,12 @@ public abstract class MapRegion {
             // A count of 0 leaves the slot for that layer untouched rather than writing an empty
             // array.
             if(0 != locationCount) {
-               Notifier[] tileLocations = this.locations[n][x][y] = new Notifier[locationCount];
+               WorldMapLoc[] tileLocations = this.locations[n][x][y] = new WorldMapLoc[locationCount];
 
                for(int j = 0; j < locationCount; ++j) {
                   int locationId = bb.readSmartIntNullable(406134477);
                   int shapeData = Buffer.readOpcode(bb, 1458974663);
-                  tileLocations[j] = new Notifier(locationId, shapeData >> 2, shapeData & 3);
+                  tileLocations[j] = new WorldMapLoc(locationId, shapeData >> 2, shapeData & 3);
                }
             }
          }
@@ -212,7 +212,7 @@ public abstract class MapRegion {
                      return;
                   }
                } else {
-                  Notifier[] tileLocations = this.locations[n][x][y] = new Notifier[locationCount];
+                  WorldMapLoc[] tileLocations = this.locations[n][x][y] = new WorldMapLoc[locationCount];
 
                   for(int j = 0; j < locationCount; ++j) {
                      if(guard >= -745239605) {
@@ -221,7 +221,7 @@ public abstract class MapRegion {
 
                      int locationId = buffer.readSmartIntNullable(1059496464);
                      int shapeData = Buffer.readOpcode(buffer, 1458974663);
-                     tileLocations[j] = new Notifier(locationId, shapeData >> 2, shapeData & 3);
+                     tileLocations[j] = new WorldMapLoc(locationId, shapeData >> 2, shapeData & 3);
                   }
                }
             }
@@ -392,7 +392,7 @@ public abstract class MapRegion {
       this.tileOverlayIds = (short[][][])null;
       this.tileShapes = (byte[][][])null;
       this.tileRotations = (byte[][][])null;
-      this.locations = (Notifier[][][][])null;
+      this.locations = (WorldMapLoc[][][][])null;
       this.loaded = false;
       this.decoded = false;
    }
@@ -402,7 +402,7 @@ public abstract class MapRegion {
       this.tileOverlayIds = (short[][][])null;
       this.tileShapes = (byte[][][])null;
       this.tileRotations = (byte[][][])null;
-      this.locations = (Notifier[][][][])null;
+      this.locations = (WorldMapLoc[][][][])null;
       this.loaded = false;
       this.decoded = false;
    }
@@ -435,12 +435,12 @@ public abstract class MapRegion {
          for(n = 0; n < layerCount; ++n) {
             int locationCount = Buffer.readOpcode(buffer, 1458974663);
             if(0 != locationCount) {
-               Notifier[] tileLocations = region.locations[n][x][y] = new Notifier[locationCount];
+               WorldMapLoc[] tileLocations = region.locations[n][x][y] = new WorldMapLoc[locationCount];
 
                for(int j = 0; j < locationCount; ++j) {
                   int locationId = buffer.readSmartIntNullable(550776863);
                   int shapeData = Buffer.readOpcode(buffer, 1458974663);
-                  tileLocations[j] = new Notifier(locationId, shapeData >> 2, shapeData & 3);
+                  tileLocations[j] = new WorldMapLoc(locationId, shapeData >> 2, shapeData & 3);
                }
             }
          }
@@ -526,12 +526,12 @@ public abstract class MapRegion {
          for(n = 0; n < layerCount; ++n) {
             int locationCount = Buffer.readOpcode(buf, 1458974663);
             if(0 != locationCount) {
-               Notifier[] tileLocations = this.locations[n][tx][ty] = new Notifier[locationCount];
+               WorldMapLoc[] tileLocations = this.locations[n][tx][ty] = new WorldMapLoc[locationCount];
 
                for(int j = 0; j < locationCount; ++j) {
                   int locationId = buf.readSmartIntNullable(1165358028);
                   int shapeData = Buffer.readOpcode(buf, 1458974663);
-                  tileLocations[j] = new Notifier(locationId, shapeData >> 2, shapeData & 3);
+                  tileLocations[j] = new WorldMapLoc(locationId, shapeData >> 2, shapeData & 3);
                }
             }
          }
@@ -548,7 +548,7 @@ public abstract class MapRegion {
          this.tileOverlayIds = (short[][][])null;
          this.tileShapes = (byte[][][])null;
          this.tileRotations = (byte[][][])null;
-         this.locations = (Notifier[][][][])null;
+         this.locations = (WorldMapLoc[][][][])null;
          this.loaded = false;
          this.decoded = false;
       } catch (RuntimeException e) {

@@ -272,13 +272,13 @@ public class MapTile implements WorldMapRegion {
                }
                l1:
                for( int level = 0; level < region.sizeY * -289750993; ++level ) {
-                  Notifier[] notifiers = region.locations[level][tileX][tileY];
+                  WorldMapLoc[] notifiers = region.locations[level][tileX][tileY];
                   if( null != notifiers ) {
                      if( z <= -2070634883 ) {
                         throw new IllegalStateException();
                      }
                      if( notifiers.length != 0 ) {
-                        Notifier[] notifiers1 = notifiers;
+                        WorldMapLoc[] notifiers1 = notifiers;
                         for( int index = 0; index < notifiers1.length; ++index ) {
                            if( z <= -2070634883 ) {
                               return;
@@ -674,12 +674,12 @@ public class MapTile implements WorldMapRegion {
          // Loop through the layers at the specified X and Y.
          for( int layer = 0; layer < region.sizeY * -289750993; ++layer ) {
             if( b <= 117 ) throw new IllegalStateException();
-            Notifier[] notifiers = region.locations[layer][x][y];
+            WorldMapLoc[] notifiers = region.locations[layer][x][y];
             if( null != notifiers ) {
                if( notifiers.length == 0 ) {
                   if( b <= 117 ) throw new IllegalStateException();
                } else {
-                  for( Notifier item : notifiers ) {
+                  for( WorldMapLoc item : notifiers ) {
                      if( b <= 117 ) throw new IllegalStateException();
 
                      int kind = 1471414777 * item.originX;
@@ -750,13 +750,13 @@ public class MapTile implements WorldMapRegion {
          // Loop through the layers at the specified X and Y.
          for( int layer = 0; layer < region.sizeY * -289750993; ++layer ) {
             if( z != -520360367 ) throw new IllegalStateException();
-            Notifier[] notifiers = region.locations[layer][x][y];
+            WorldMapLoc[] notifiers = region.locations[layer][x][y];
             if( null != notifiers ) {
                if( z != -520360367 ) throw new IllegalStateException();
                if( 0 == notifiers.length ) {
                   if( z != -520360367 ) throw new IllegalStateException();
                } else {
-                  for( Notifier item : notifiers ) {
+                  for( WorldMapLoc item : notifiers ) {
                      if( z != -520360367 ) return;
 
                      int kind = item.originX * 1471414777;
@@ -924,9 +924,9 @@ public class MapTile implements WorldMapRegion {
          for( int tileY = y; tileY < y + height; ++tileY ) {
             l1:
             for( int level = 0; level < region.sizeY * -289750993; ++level ) {
-               Notifier[] notifiers = region.locations[level][tileX][tileY];
+               WorldMapLoc[] notifiers = region.locations[level][tileX][tileY];
                if( null != notifiers && notifiers.length != 0 ) {
-                  Notifier[] notifiers1 = notifiers;
+                  WorldMapLoc[] notifiers1 = notifiers;
                   for( int index = 0; index < notifiers1.length; ++index ) {
                      CacheGroup cacheGroup = Checker.getDefinition( notifiers1[index].originY * 247050073, (byte) 2 );
                      if( SortComparator.hasAnyFlag( cacheGroup, 1440855492 ) ) {
@@ -977,11 +977,11 @@ public class MapTile implements WorldMapRegion {
    void drawTileDetails(int x, int y, MapRegion region) {
       // Loop through the layers at the specified X and Y.
       for( int layer = 0; layer < region.sizeY * -289750993; ++layer ) {
-         Notifier[] notifiers = region.locations[layer][x][y];
+         WorldMapLoc[] notifiers = region.locations[layer][x][y];
          if( null != notifiers && 0 != notifiers.length ) {
-            Notifier[] notifiers1 = notifiers;
+            WorldMapLoc[] notifiers1 = notifiers;
             for( int index = 0; index < notifiers1.length; ++index ) {
-               Notifier item = notifiers1[index];
+               WorldMapLoc item = notifiers1[index];
 
                int kind = item.originX * 1471414777;
                boolean bl = kind >= FontKind.KIND_ZERO.id * 1449768971 && kind <= FontKind.KIND_TWELVE.id * 1449768971 || FontKind.KIND_NINE.id * 1449768971 == kind;
@@ -1473,9 +1473,9 @@ public class MapTile implements WorldMapRegion {
          for (int tileY = y; tileY < y + height; tileY++) {
             l1:
             for (int level = 0; level < region.sizeY * -289750993; level++) {
-               Notifier[] notifiers = region.locations[level][tileX][tileY];
+               WorldMapLoc[] notifiers = region.locations[level][tileX][tileY];
                if (null != notifiers && notifiers.length != 0) {
-                  Notifier[] notifiers1 = notifiers;
+                  WorldMapLoc[] notifiers1 = notifiers;
                   for (int index = 0; index < notifiers1.length; index++) {
                      CacheGroup cacheGroup = Checker.getDefinition(notifiers1[index].originY * 247050073, (byte) -73);
                      if (SortComparator.hasAnyFlag(cacheGroup, 1568733639)) {
@@ -1497,9 +1497,9 @@ public class MapTile implements WorldMapRegion {
          for (int tileY = y; tileY < y + height; tileY++) {
             l1:
             for (int level = 0; level < region.sizeY * 402055219; level++) {
-               Notifier[] notifiers = region.locations[level][tileX][tileY];
+               WorldMapLoc[] notifiers = region.locations[level][tileX][tileY];
                if (null != notifiers && notifiers.length != 0) {
-                  Notifier[] notifiers1 = notifiers;
+                  WorldMapLoc[] notifiers1 = notifiers;
                   for (int index = 0; index < notifiers1.length; index++) {
                      CacheGroup cacheGroup = Checker.getDefinition(notifiers1[index].originY * 1853674923, (byte) 12);
                      if (SortComparator.hasAnyFlag(cacheGroup, 1351636212)) {
@@ -2134,11 +2134,11 @@ public class MapTile implements WorldMapRegion {
    void drawTileLines2(int x, int y, MapRegion region) {
       // Loop through the layers at the specified X and Y.
       for( int layer = 0; layer < region.sizeY * -289750993; ++layer ) {
-         Notifier[] notifiers = region.locations[layer][x][y];
+         WorldMapLoc[] notifiers = region.locations[layer][x][y];
          if( null != notifiers && 0 != notifiers.length ) {
-            Notifier[] notifiers1 = notifiers;
+            WorldMapLoc[] notifiers1 = notifiers;
             for( int index = 0; index < notifiers1.length; ++index ) {
-               Notifier notifier = notifiers1[index];
+               WorldMapLoc notifier = notifiers1[index];
                int kind = notifier.originX * 1471414777;
                boolean bl = kind >= FontKind.KIND_ZERO.id * 1449768971 && kind <= FontKind.KIND_TWELVE.id * 1449768971 || FontKind.KIND_NINE.id * 1449768971 == kind;
                if( !bl ) {
@@ -2185,11 +2185,11 @@ public class MapTile implements WorldMapRegion {
    void drawTileLinesAlt(int x, int y, MapRegion region) {
       // Loop through the layers at the specified X and Y.
       for( int layer = 0; layer < region.sizeY * -289750993; ++layer ) {
-         Notifier[] notifiers = region.locations[layer][x][y];
+         WorldMapLoc[] notifiers = region.locations[layer][x][y];
          if( null != notifiers && 0 != notifiers.length ) {
-            Notifier[] notifiers1 = notifiers;
+            WorldMapLoc[] notifiers1 = notifiers;
             for( int index = 0; index < notifiers1.length; ++index ) {
-               Notifier notifier = notifiers1[index];
+               WorldMapLoc notifier = notifiers1[index];
                int kind = notifier.originX * 1471414777;
                boolean bl = kind >= FontKind.KIND_ZERO.id * 1449768971 && kind <= FontKind.KIND_TWELVE.id * 1449768971 || FontKind.KIND_NINE.id * 1449768971 == kind;
                if( !bl ) {
@@ -2239,11 +2239,11 @@ public class MapTile implements WorldMapRegion {
    void drawTileLinesB(int x, int y, MapRegion region) {
       // Loop through the layers at the specified X and Y.
       for( int layer = 0; layer < region.sizeY * -289750993; ++layer ) {
-         Notifier[] notifiers = region.locations[layer][x][y];
+         WorldMapLoc[] notifiers = region.locations[layer][x][y];
          if( null != notifiers && 0 != notifiers.length ) {
-            Notifier[] notifiers1 = notifiers;
+            WorldMapLoc[] notifiers1 = notifiers;
             for( int index = 0; index < notifiers1.length; ++index ) {
-               Notifier notifier = notifiers1[index];
+               WorldMapLoc notifier = notifiers1[index];
                int kind = notifier.originX * 1471414777;
                boolean bl = kind >= FontKind.KIND_ZERO.id * 1449768971 && kind <= FontKind.KIND_TWELVE.id * 1449768971 || FontKind.KIND_NINE.id * 1449768971 == kind;
                if( !bl ) {
@@ -2961,9 +2961,9 @@ public class MapTile implements WorldMapRegion {
          for( int tileY = y; tileY < y + height; ++tileY ) {
             l1:
             for( int level = 0; level < region.sizeY * -289750993; ++level ) {
-               Notifier[] notifiers = region.locations[level][tileX][tileY];
+               WorldMapLoc[] notifiers = region.locations[level][tileX][tileY];
                if( null != notifiers && notifiers.length != 0 ) {
-                  Notifier[] notifiers1 = notifiers;
+                  WorldMapLoc[] notifiers1 = notifiers;
                   for( int index = 0; index < notifiers1.length; ++index ) {
                      CacheGroup cacheGroup = Checker.getDefinition( notifiers1[index].originY * 247050073, (byte) -60 );
                      if( SortComparator.hasAnyFlag( cacheGroup, 1953137458 ) ) {
@@ -2986,9 +2986,9 @@ public class MapTile implements WorldMapRegion {
          for( int tileY = y; tileY < y + height; ++tileY ) {
             l1:
             for( int level = 0; level < region.sizeY * -289750993; ++level ) {
-               Notifier[] notifiers = region.locations[level][tileX][tileY];
+               WorldMapLoc[] notifiers = region.locations[level][tileX][tileY];
                if( null != notifiers && notifiers.length != 0 ) {
-                  Notifier[] notifiers1 = notifiers;
+                  WorldMapLoc[] notifiers1 = notifiers;
                   for( int index = 0; index < notifiers1.length; ++index ) {
                      CacheGroup cacheGroup = Checker.getDefinition( notifiers1[index].originY * 247050073, (byte) 7 );
 

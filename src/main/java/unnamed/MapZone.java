@@ -407,10 +407,10 @@ public class MapZone implements WorldMapSection {
          } else {
             Channels.pendingQueue.clear();
             Channels.operations.clear();
-            // When scrollV is set, Notifier.reset replaces the entry sweep, so entries keep their
+            // When scrollV is set, WorldMapLoc.reset replaces the entry sweep, so entries keep their
             // seen marks for the next pass.
             if (scrollV) {
-               Notifier.resetSceneLinks(275490982);
+               WorldMapLoc.resetSceneLinks(275490982);
             } else {
                // Entries already marked on an earlier pass are released and removed; the rest get marked.
                int index = 0;

@@ -205,11 +205,11 @@ public class PacketStringCodec {
      * The cap is 32767.
      */
     public static String readString(Buffer b) {
-        return Notifier.readCompressed(b, 32767, -2009014602);
+        return WorldMapLoc.readCompressed(b, 32767, -2009014602);
     }
 
     public static String readLongString(Buffer b) {
-        return Notifier.readCompressed(b, 1523610392, -767155520);
+        return WorldMapLoc.readCompressed(b, 1523610392, -767155520);
     }
 
     /**
@@ -311,7 +311,7 @@ public class PacketStringCodec {
     }
 
     public static String readSizedString(Buffer b) {
-        return Notifier.readCompressed(b, -1492600794, -775962943);
+        return WorldMapLoc.readCompressed(b, -1492600794, -775962943);
     }
 
     /**
@@ -345,7 +345,7 @@ public class PacketStringCodec {
     }
 
     public static String readShortString(Buffer b) {
-        return Notifier.readCompressed(b, 32767, -672100451);
+        return WorldMapLoc.readCompressed(b, 32767, -672100451);
     }
 
     /**

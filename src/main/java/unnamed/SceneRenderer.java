@@ -270,9 +270,9 @@ public class SceneRenderer implements SceneCallbacks {
             RenderHelper.entryCount = 0;
         }
 
-        Notifier.doNothing(788355361);
+        WorldMapLoc.doNothing(788355361);
         client.updateClip(clipx, clipy, height, width, 0);
-        Notifier.doNothing(-47888644);
+        WorldMapLoc.doNothing(-47888644);
 
         // The saved value is restored after the pass, so the depth bias set for the scene does not
         // leak into later 2D drawing.
@@ -292,7 +292,7 @@ public class SceneRenderer implements SceneCallbacks {
         }
 
         Rasterizer.renderState.scale = savedBias;
-        Notifier.doNothing(414244205);
+        WorldMapLoc.doNothing(414244205);
 
         lp = Globals.scriptHandler;
         int frame = client.gameCycle * -41736171;
@@ -858,9 +858,9 @@ public class SceneRenderer implements SceneCallbacks {
                 RenderHelper.entryCount = 0;
             }
 
-            Notifier.doNothing(-643170947);
+            WorldMapLoc.doNothing(-643170947);
             client.updateClip(clipx, clipy, height, width, 0);
-            Notifier.doNothing(-254228690);
+            WorldMapLoc.doNothing(-254228690);
 
             int savedBias = Rasterizer.getHeight();
             Rasterizer.setAccelerated(ClientHolder.activeClient.zbuffer);
@@ -889,7 +889,7 @@ public class SceneRenderer implements SceneCallbacks {
             }
 
             Rasterizer.renderState.scale = savedBias;
-            Notifier.doNothing(-1968565891);
+            WorldMapLoc.doNothing(-1968565891);
 
             lp = Globals.scriptHandler;
             int frame = client.gameCycle * -41736171;
@@ -1439,9 +1439,9 @@ public class SceneRenderer implements SceneCallbacks {
             RenderHelper.entryCount = 0;
         }
 
-        Notifier.doNothing(-1260558229);
+        WorldMapLoc.doNothing(-1260558229);
         client.updateClip(clipx, clipy, height, width, 0);
-        Notifier.doNothing(-1157824964);
+        WorldMapLoc.doNothing(-1157824964);
 
         int savedBias = Rasterizer.getHeight();
         Rasterizer.setAccelerated(ClientHolder.activeClient.zbuffer);
@@ -1457,7 +1457,7 @@ public class SceneRenderer implements SceneCallbacks {
         }
 
         Rasterizer.renderState.scale = savedBias;
-        Notifier.doNothing(1365626912);
+        WorldMapLoc.doNothing(1365626912);
 
         lp = Globals.scriptHandler;
         int frame = client.gameCycle * -41736171;

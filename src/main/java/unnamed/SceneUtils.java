@@ -37,7 +37,7 @@ public class SceneUtils {
 						return;
 					}
 					if (newOriginY == 0) {
-						Notifier.resetSceneLinks(1668286318);
+						WorldMapLoc.resetSceneLinks(1668286318);
 						return;
 					}
 					if (padding <= 772899996) {
@@ -61,7 +61,7 @@ public class SceneUtils {
 				Channels.operations.add(new StopSongsTask(null, copy));
 				return;
 			}
-			Notifier.resetSceneLinks(1668286318);
+			WorldMapLoc.resetSceneLinks(1668286318);
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrap(e, new StringBuilder().append("pp.aj(").append(')').toString());
 		}

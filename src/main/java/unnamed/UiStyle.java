@@ -45,7 +45,7 @@ public class UiStyle {
     */
    public static String decodeString(Buffer buffer, int check) {
       try {
-         return Notifier.readString(buffer, 32767, -1434297172);
+         return WorldMapLoc.readString(buffer, 32767, -1434297172);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "cv.ah(" + ')');
       }

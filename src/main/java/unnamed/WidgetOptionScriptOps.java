@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Holds the script ops 1800-1802: the reads of Notifier.handleStringCommand (2800-2802: the
+ * Holds the script ops 1800-1802: the reads of WorldMapLoc.handleStringCommand (2800-2802: the
  * target mask, one op text and the op base) on the active widget, or on the host level, instead
  * of a widget whose id is popped.
  */

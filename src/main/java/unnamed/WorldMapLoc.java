@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Iterator;
 
-public class Notifier {
+public class WorldMapLoc {
 
     public static final int maxCommandId = 9;
 
@@ -18,7 +18,7 @@ public class Notifier {
      * Parameters come Y, X, Z rather than X, Y, Z. Each one is stored scaled by its own
      * multiplier.
      */
-    Notifier(int originY, int originX, int originZ) {
+    WorldMapLoc(int originY, int originX, int originZ) {
         this.originY = originY * 1689626857;
         this.originX = originX * -287117239;
         this.originZ = -847886809 * originZ;
