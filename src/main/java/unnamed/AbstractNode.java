@@ -31,7 +31,7 @@ public abstract class AbstractNode implements ElementList {
 				}
 				client.savedBytes = new byte[24];
 			}
-			ArrayUtil.copy(bytes, offset, client.savedBytes, 0, 24);
+			HintArrowState.copy(bytes, offset, client.savedBytes, 0, 24);
 			Mouse.readFrom(buffer, offset, (byte) 113);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "sb.hl(" + ')');

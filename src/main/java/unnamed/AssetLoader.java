@@ -171,7 +171,7 @@ public class AssetLoader {
 	/**
 	 * Draws only markers whose state is 2.
 	 */
-	static final void drawPlayerMarker(ArrayUtil marker, WorldViewManager bucket, int x, int y, int cycle, byte check) {
+	static final void drawPlayerMarker(HintArrowState marker, WorldViewManager bucket, int x, int y, int cycle, byte check) {
 		try {
 			if (marker.getState(-2011131113) != 2) {
 				return;
@@ -180,7 +180,7 @@ public class AssetLoader {
 			PathingContext context = WorldViewManager.findWorldView(bucket, marker.getTileX(-923237634), marker.getTileY(1728705675), (byte) 85);
 			// Shifting the tile offset left by 7 converts it to fine units, 128 per tile, before
 			// the fine offset is added.
-			Checker.project(context, (marker.getTileX(-1589961261) - context.baseX * 1129685275 << 7) + marker.getFineX((byte) 32), (marker.getTileY(2012508600) - context.baseY * -1011578259 << 7) + marker.getFineY(-1744211528), ArrayUtil.getHeight(marker, -1890030750) * 2, 0, 1782766112);
+			Checker.project(context, (marker.getTileX(-1589961261) - context.baseX * 1129685275 << 7) + marker.getFineX((byte) 32), (marker.getTileY(2012508600) - context.baseY * -1011578259 << 7) + marker.getFineY(-1744211528), HintArrowState.getHeight(marker, -1890030750) * 2, 0, 1782766112);
 			// Projection leaves screenX at -1 or below when the point is not on screen.
 			if (WorldRenderer.projectedX * 251055571 > -1) {
 				if (check == 14) {

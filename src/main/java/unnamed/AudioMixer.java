@@ -763,7 +763,7 @@ public class AudioMixer {
         }
 
         // With stereo output each sample takes two ints, so 512 samples clear 1024 entries.
-        ArrayUtil.clear(buffer, 0, length);
+        HintArrowState.clear(buffer, 0, length);
         bufferedCount -= -1962982527 * count;
         // Streams are mixed only once bufferedCount has run down to zero or below. Otherwise the
         // cleared, silent block is still written, so the output keeps pace.
@@ -913,7 +913,7 @@ public class AudioMixer {
             length <<= 1;
         }
 
-        ArrayUtil.clear(buffer, 0, length);
+        HintArrowState.clear(buffer, 0, length);
         bufferedCount -= -1735029215 * count;
         if (output != null && bufferedCount * 1961688193 <= 0) {
             bufferedCount += ((masterVolume * -928862863) >> 4) * -285763592;
@@ -1035,7 +1035,7 @@ public class AudioMixer {
             length <<= 1;
         }
 
-        ArrayUtil.clear(buffer, 0, length);
+        HintArrowState.clear(buffer, 0, length);
         bufferedCount -= -1962982527 * count;
         if (output != null && bufferedCount * 1961688193 <= 0) {
             bufferedCount += ((masterVolume * 1855473875) >> 4) * -1962982527;
@@ -1157,7 +1157,7 @@ public class AudioMixer {
             length <<= 1;
         }
 
-        ArrayUtil.clear(buffer, 0, length);
+        HintArrowState.clear(buffer, 0, length);
         bufferedCount -= -1962982527 * count;
         if (output != null && bufferedCount * 1961688193 <= 0) {
             bufferedCount += ((masterVolume * 1855473875) >> 4) * -1962982527;

@@ -393,7 +393,7 @@ public class ClanMember extends Reader implements FriendsChatMember, ClanChannel
                 OnlineNameComparator.applyTransform(buffer, target.context, 0, 0, -2094774648);
                 target.attach(player, target.context, 858809236);
                 // levelIndex is looked up by key among ZERO, LOW and HIGH.
-                target.setLevel((Level) ArrayUtil.findByKey(new Level[]{Level.ZERO, Level.LOW, Level.HIGH}, levelIndex, -775334890), 812154256);
+                target.setLevel((Level) HintArrowState.findByKey(new Level[]{Level.ZERO, Level.LOW, Level.HIGH}, levelIndex, -775334890), 812154256);
                 ItemSlotUpdater.applySlotUpdate(target, buffer, slotValue, 1558517480);
             }
 
@@ -455,7 +455,7 @@ public class ClanMember extends Reader implements FriendsChatMember, ClanChannel
      */
     static Object decodeLinkedObject(int typeOrdinal, int dummy) {
         try {
-            return typeOrdinal == -1 ? null : NpcDefinition.popValueOfType2((ValueType) ArrayUtil.findByKey(ValueType.typeArray((byte) -25), typeOrdinal, -142406722), (byte) 25);
+            return typeOrdinal == -1 ? null : NpcDefinition.popValueOfType2((ValueType) HintArrowState.findByKey(ValueType.typeArray((byte) -25), typeOrdinal, -142406722), (byte) 25);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "ql.cf(" + ')');
         }

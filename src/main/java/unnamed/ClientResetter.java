@@ -48,7 +48,7 @@ public class ClientResetter extends DualNode {
 			client.menuOptionCount = 0;
 			client.inputText = "";
 			client.inputState = 0;
-			ArrayUtil.resetState(client.playerStates, -1026604143);
+			HintArrowState.resetState(client.playerStates, -1026604143);
 			EntityNameComparator.resetClientState(-954966103);
 			MouseHandler.idleCounter = 0;
 			client.resetHints(-1);

@@ -62,7 +62,7 @@ public class Constants2 {
     * The stored width is multiplied by a fixed constant on every read, so the raw field value
     * differs from the width returned here.
     */
-   public static int getPanelWidth(ArrayUtil source) {
+   public static int getPanelWidth(HintArrowState source) {
       return source.startY * 1476037209;
    }
 

@@ -363,7 +363,7 @@ public class PendingMenuClick {
                         }
                     }
 
-                    Font font = ArrayUtil.font;
+                    Font font = HintArrowState.font;
                     String text;
                     // Below 100000 the full count is shown in yellow. Below 10000000 it is shown
                     // in thousands in white, so 250000 becomes 250 plus the thousand suffix.

@@ -1023,7 +1023,7 @@ public class PlayerSyncManager {
 
                this.movementTypes[index] = RenderMode.NONE;
             } else {
-               this.movementTypes[index] = (RenderMode)ArrayUtil.findByKey(new RenderMode[]{RenderMode.LEGACY, RenderMode.COMPAT, RenderMode.MODERN, RenderMode.NONE}, sizeA, -206874546);
+               this.movementTypes[index] = (RenderMode)HintArrowState.findByKey(new RenderMode[]{RenderMode.LEGACY, RenderMode.COMPAT, RenderMode.MODERN, RenderMode.NONE}, sizeA, -206874546);
             }
          }
 
@@ -1184,7 +1184,7 @@ public class PlayerSyncManager {
                return;
             }
 
-            actor.moveType = (RenderMode)ArrayUtil.findByKey(new RenderMode[]{RenderMode.LEGACY, RenderMode.COMPAT, RenderMode.MODERN, RenderMode.NONE}, buf.readNegatedByte(1701630942), 311496727);
+            actor.moveType = (RenderMode)HintArrowState.findByKey(new RenderMode[]{RenderMode.LEGACY, RenderMode.COMPAT, RenderMode.MODERN, RenderMode.NONE}, buf.readNegatedByte(1701630942), 311496727);
             if(Integer.MAX_VALUE == sizeA) {
                if(arg == -1652609188) {
                   throw new IllegalStateException();
@@ -1248,7 +1248,7 @@ public class PlayerSyncManager {
             }
 
             int mapSize = size;
-            ChatSenderType kind = (ChatSenderType)ArrayUtil.findByKey(ParamDefinition.getTypes((byte) -47), buf.readVarint(1552014900), 1616103442);
+            ChatSenderType kind = (ChatSenderType)HintArrowState.findByKey(ParamDefinition.getTypes((byte) -47), buf.readVarint(1552014900), 1616103442);
             boolean flag;
             if(Buffer.readVarintLength(buf, -2079491149) == 1) {
                if(arg == -1652609188) {
@@ -2454,7 +2454,7 @@ public class PlayerSyncManager {
          if(127 == sizeA) {
             this.movementTypes[index] = RenderMode.NONE;
          } else {
-            this.movementTypes[index] = (RenderMode)ArrayUtil.findByKey(new RenderMode[]{RenderMode.LEGACY, RenderMode.COMPAT, RenderMode.MODERN, RenderMode.NONE}, sizeA, -67978972);
+            this.movementTypes[index] = (RenderMode)HintArrowState.findByKey(new RenderMode[]{RenderMode.LEGACY, RenderMode.COMPAT, RenderMode.MODERN, RenderMode.NONE}, sizeA, -67978972);
          }
       }
 
@@ -2542,7 +2542,7 @@ public class PlayerSyncManager {
       }
 
       if(0 != (flags & 4096)) {
-         actor.moveType = (RenderMode)ArrayUtil.findByKey(new RenderMode[]{RenderMode.LEGACY, RenderMode.COMPAT, RenderMode.MODERN, RenderMode.NONE}, buf.readNegatedByte(1701630942), 99882572);
+         actor.moveType = (RenderMode)HintArrowState.findByKey(new RenderMode[]{RenderMode.LEGACY, RenderMode.COMPAT, RenderMode.MODERN, RenderMode.NONE}, buf.readNegatedByte(1701630942), 99882572);
          if(Integer.MAX_VALUE == sizeA) {
             this.movementTypes[index] = actor.moveType;
          }
@@ -2574,7 +2574,7 @@ public class PlayerSyncManager {
          }
 
          int mapSize = size;
-         ChatSenderType kind = (ChatSenderType)ArrayUtil.findByKey(ParamDefinition.getTypes((byte) 11), buf.readVarint(996015151), 2094604558);
+         ChatSenderType kind = (ChatSenderType)HintArrowState.findByKey(ParamDefinition.getTypes((byte) 11), buf.readVarint(996015151), 2094604558);
          boolean hasText = Buffer.readVarintLength(buf, -1908896652) == 1;
          count = buf.readVarint(1257572953);
          this.maskBuffer.position = 0;
@@ -2652,7 +2652,7 @@ public class PlayerSyncManager {
          if(127 == sizeA) {
             this.movementTypes[index] = RenderMode.NONE;
          } else {
-            this.movementTypes[index] = (RenderMode)ArrayUtil.findByKey(new RenderMode[]{RenderMode.LEGACY, RenderMode.COMPAT, RenderMode.MODERN, RenderMode.NONE}, sizeA, 541099688);
+            this.movementTypes[index] = (RenderMode)HintArrowState.findByKey(new RenderMode[]{RenderMode.LEGACY, RenderMode.COMPAT, RenderMode.MODERN, RenderMode.NONE}, sizeA, 541099688);
          }
       }
 
@@ -2740,7 +2740,7 @@ public class PlayerSyncManager {
       }
 
       if(0 != (flags & 4096)) {
-         actor.moveType = (RenderMode)ArrayUtil.findByKey(new RenderMode[]{RenderMode.LEGACY, RenderMode.COMPAT, RenderMode.MODERN, RenderMode.NONE}, buf.readNegatedByte(1701630942), 173377815);
+         actor.moveType = (RenderMode)HintArrowState.findByKey(new RenderMode[]{RenderMode.LEGACY, RenderMode.COMPAT, RenderMode.MODERN, RenderMode.NONE}, buf.readNegatedByte(1701630942), 173377815);
          if(Integer.MAX_VALUE == sizeA) {
             this.movementTypes[index] = actor.moveType;
          }
@@ -2772,7 +2772,7 @@ public class PlayerSyncManager {
          }
 
          int mapSize = size;
-         ChatSenderType kind = (ChatSenderType)ArrayUtil.findByKey(ParamDefinition.getTypes((byte) 18), buf.readVarint(1412332108), 1780955455);
+         ChatSenderType kind = (ChatSenderType)HintArrowState.findByKey(ParamDefinition.getTypes((byte) 18), buf.readVarint(1412332108), 1780955455);
          boolean hasText = Buffer.readVarintLength(buf, -1879869479) == 1;
          count = buf.readVarint(-178967640);
          this.maskBuffer.position = 0;
@@ -2853,7 +2853,7 @@ public class PlayerSyncManager {
          if(127 == sizeA) {
             this.movementTypes[index] = RenderMode.NONE;
          } else {
-            this.movementTypes[index] = (RenderMode)ArrayUtil.findByKey(new RenderMode[]{RenderMode.LEGACY, RenderMode.COMPAT, RenderMode.MODERN, RenderMode.NONE}, sizeA, 621565133);
+            this.movementTypes[index] = (RenderMode)HintArrowState.findByKey(new RenderMode[]{RenderMode.LEGACY, RenderMode.COMPAT, RenderMode.MODERN, RenderMode.NONE}, sizeA, 621565133);
          }
       }
 
@@ -2941,7 +2941,7 @@ public class PlayerSyncManager {
       }
 
       if(0 != (flags & 4096)) {
-         actor.moveType = (RenderMode)ArrayUtil.findByKey(new RenderMode[]{RenderMode.LEGACY, RenderMode.COMPAT, RenderMode.MODERN, RenderMode.NONE}, buf.readNegatedByte(1701630942), -18481070);
+         actor.moveType = (RenderMode)HintArrowState.findByKey(new RenderMode[]{RenderMode.LEGACY, RenderMode.COMPAT, RenderMode.MODERN, RenderMode.NONE}, buf.readNegatedByte(1701630942), -18481070);
          if(Integer.MAX_VALUE == sizeA) {
             this.movementTypes[index] = actor.moveType;
          }
@@ -2973,7 +2973,7 @@ public class PlayerSyncManager {
          }
 
          int mapSize = size;
-         ChatSenderType kind = (ChatSenderType)ArrayUtil.findByKey(ParamDefinition.getTypes((byte) -114), buf.readVarint(1434755752), -30061906);
+         ChatSenderType kind = (ChatSenderType)HintArrowState.findByKey(ParamDefinition.getTypes((byte) -114), buf.readVarint(1434755752), -30061906);
          boolean hasText = Buffer.readVarintLength(buf, -2063348334) == 1;
          count = buf.readVarint(502963270);
          this.maskBuffer.position = 0;
@@ -3587,7 +3587,7 @@ public class PlayerSyncManager {
             }
 
             int value = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845];
-            Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = ArrayUtil.getIndexRange(value, -1936227427);
+            Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = HintArrowState.getIndexRange(value, -1936227427);
             return 1;
          }
 

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Finds the constant of an enum-like class by its id (see ArrayUtil.findByKey).
+ * Finds the constant of an enum-like class by its id (see HintArrowState.findByKey).
  */
 public class ResourceCache {
 
@@ -11,16 +11,16 @@ public class ResourceCache {
 
 	/** The value in values whose getValue equals id, or null. */
 	static KeyedConstant get(KeyedConstant[] values, int id, int guard) {
-		return ArrayUtil.findByKey(values, id, 0);
+		return HintArrowState.findByKey(values, id, 0);
 	}
 
 	/** The value in values whose getValue equals id, or null. */
 	static KeyedConstant findById(KeyedConstant[] values, int id, int guard) {
-		return ArrayUtil.findByKey(values, id, 0);
+		return HintArrowState.findByKey(values, id, 0);
 	}
 
 	/** The value in values whose getValue equals id, or null. */
 	static KeyedConstant find(KeyedConstant[] values, int id, int guard) {
-		return ArrayUtil.findByKey(values, id, 0);
+		return HintArrowState.findByKey(values, id, 0);
 	}
 }

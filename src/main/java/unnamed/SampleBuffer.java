@@ -113,7 +113,7 @@ public class SampleBuffer implements Runnable {
 	 */
 	static SlotKind lookupSlotKind(int value, byte flag) {
 		try {
-			SlotKind slotKind = (SlotKind) ArrayUtil.findByKey(EntityUpdater.getStates((byte) 55), value,
+			SlotKind slotKind = (SlotKind) HintArrowState.findByKey(EntityUpdater.getStates((byte) 55), value,
 					385155318);
 			if (null == slotKind) {
 				if (flag >= 0)

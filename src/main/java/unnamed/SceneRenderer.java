@@ -404,17 +404,17 @@ public class SceneRenderer implements SceneCallbacks {
         PolygonRenderer.render(clipx, clipy, height, width, frame, 382344007);
         AssetLoader.drawPlayerMarker(client.hintCache, client.entities, clipx, clipy, client.gameCycle * -41736171, (byte) -7);
 
-        ArrayUtil hint = client.hintCache;
+        HintArrowState hint = client.hintCache;
         PathingContext player = Globals.scriptHandler;
         int cycle = client.gameCycle * -41736171;
         // Hint type 4 points at an object target. The arrow is drawn at the target's base, at
         // twice the hint height.
         if (hint.getType(-2004241111) == 4) {
-            Target hintTarget = (Target) player.worldEntities.get(ArrayUtil.targetIndex(hint, -1540613219));
+            Target hintTarget = (Target) player.worldEntities.get(HintArrowState.targetIndex(hint, -1540613219));
             if (null != hintTarget) {
                 int x = -281472576 * hintTarget.worldView.baseX;
                 int y = -490203712 * hintTarget.worldView.baseY;
-                InterfaceHandler.handleWidgetAction(hintTarget.worldView, x, y, ArrayUtil.hintHeight(hint, -1890030750) * 2, 0, 1782766112);
+                InterfaceHandler.handleWidgetAction(hintTarget.worldView, x, y, HintArrowState.hintHeight(hint, -1890030750) * 2, 0, 1782766112);
                 // The icon blinks: it shows for ticks 0..9 of every 20. It is offset by (-12, -28)
                 // from the hint point and only drawn when the hint has a screen position.
                 if (251055571 * WorldRenderer.projectedX > -1 && cycle % 20 < 10) {
@@ -1066,7 +1066,7 @@ public class SceneRenderer implements SceneCallbacks {
             PolygonRenderer.render(clipx, clipy, height, width, frame, 382344007);
             AssetLoader.drawPlayerMarker(client.hintCache, client.entities, clipx, clipy, client.gameCycle * -41736171, (byte) 35);
 
-            ArrayUtil hint = client.hintCache;
+            HintArrowState hint = client.hintCache;
             PathingContext player = Globals.scriptHandler;
             int cycle = client.gameCycle * -41736171;
             if (hint.getType(-2044174130) != 4) {
@@ -1074,7 +1074,7 @@ public class SceneRenderer implements SceneCallbacks {
                     throw new IllegalStateException();
                 }
             } else {
-                Target hintTarget = (Target) player.worldEntities.get(ArrayUtil.targetIndex(hint, -624103604));
+                Target hintTarget = (Target) player.worldEntities.get(HintArrowState.targetIndex(hint, -624103604));
                 if (null == hintTarget) {
                     if (show >= -1205613639) {
                         return;
@@ -1082,7 +1082,7 @@ public class SceneRenderer implements SceneCallbacks {
                 } else {
                     int x = -281472576 * hintTarget.worldView.baseX;
                     int y = -490203712 * hintTarget.worldView.baseY;
-                    InterfaceHandler.handleWidgetAction(hintTarget.worldView, x, y, ArrayUtil.hintHeight(hint, -1890030750) * 2, 0, 1782766112);
+                    InterfaceHandler.handleWidgetAction(hintTarget.worldView, x, y, HintArrowState.hintHeight(hint, -1890030750) * 2, 0, 1782766112);
                     if (251055571 * WorldRenderer.projectedX > -1) {
                         if (show >= -1205613639) {
                             return;
@@ -1557,15 +1557,15 @@ public class SceneRenderer implements SceneCallbacks {
         PolygonRenderer.render(clipx, clipy, height, width, frame, 382344007);
         AssetLoader.drawPlayerMarker(client.hintCache, client.entities, clipx, clipy, client.gameCycle * -41736171, (byte) -94);
 
-        ArrayUtil hint = client.hintCache;
+        HintArrowState hint = client.hintCache;
         PathingContext player = Globals.scriptHandler;
         int cycle = client.gameCycle * -41736171;
         if (hint.getType(-1999762129) == 4) {
-            Target hintTarget = (Target) player.worldEntities.get(ArrayUtil.targetIndex(hint, -1419508559));
+            Target hintTarget = (Target) player.worldEntities.get(HintArrowState.targetIndex(hint, -1419508559));
             if (null != hintTarget) {
                 int x = -281472576 * hintTarget.worldView.baseX;
                 int y = -490203712 * hintTarget.worldView.baseY;
-                InterfaceHandler.handleWidgetAction(hintTarget.worldView, x, y, ArrayUtil.hintHeight(hint, -1890030750) * 2, 0, 1782766112);
+                InterfaceHandler.handleWidgetAction(hintTarget.worldView, x, y, HintArrowState.hintHeight(hint, -1890030750) * 2, 0, 1782766112);
                 if (251055571 * WorldRenderer.projectedX > -1 && cycle % 20 < 10) {
                     Layer.sprites[0].draw(clipx + 251055571 * WorldRenderer.projectedX - 12, clipy + WorldRenderer.currentY * -1463737071 - 28);
                 }

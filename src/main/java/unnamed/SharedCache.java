@@ -149,7 +149,7 @@ public class SharedCache {
 							for(int i = 0; i < count; ++i) {
 								int key = buffer.readUshortLe(431102802);
 								int typeId = Buffer.readOpcode(buffer, 1458974663);
-								Object value = ((ValueType)ArrayUtil.findValueByKey(ValueType.typeArray((byte)-36), typeId, -779853454)).readValue(buffer, 1338448092);
+								Object value = ((ValueType)HintArrowState.findValueByKey(ValueType.typeArray((byte)-36), typeId, -779853454)).readValue(buffer, 1338448092);
 								// Every entry is read in full before its key is checked. Keys that
 								// are out of range or not persistent are skipped without losing
 								// the read position.
@@ -305,7 +305,7 @@ public class SharedCache {
 							for(int i = 0; i < count; ++i) {
 								int key = buffer.readUshortLe(431102802);
 								int typeId = Buffer.readOpcode(buffer, 1458974663);
-								Object value = ((ValueType)ArrayUtil.findValueByKey(ValueType.typeArray((byte)-84), typeId, 1788296199)).readValue(buffer, 1338448092);
+								Object value = ((ValueType)HintArrowState.findValueByKey(ValueType.typeArray((byte)-84), typeId, 1788296199)).readValue(buffer, 1338448092);
 								if (key >= 0 && key < cache.persistFlags.length && cache.persistFlags[key]) {
 									cache.values.put(key, value);
 								}
@@ -903,7 +903,7 @@ public class SharedCache {
 							for(int i = 0; i < count; ++i) {
 								int key = buffer.readUshortLe(431102802);
 								int typeId = Buffer.readOpcode(buffer, 1458974663);
-								Object value = ((ValueType)ArrayUtil.findValueByKey(ValueType.typeArray((byte)-9), typeId, -948038784)).readValue(buffer, 1338448092);
+								Object value = ((ValueType)HintArrowState.findValueByKey(ValueType.typeArray((byte)-9), typeId, -948038784)).readValue(buffer, 1338448092);
 								if (key >= 0 && key < cache.persistFlags.length && cache.persistFlags[key]) {
 									cache.values.put(key, value);
 								}
@@ -1036,7 +1036,7 @@ public class SharedCache {
 
 									int key = buffer.readUshortLe(431102802);
 									int typeId = Buffer.readOpcode(buffer, 1458974663);
-									Object value = ((ValueType)ArrayUtil.findValueByKey(ValueType.typeArray((byte)-1), typeId, -567771838)).readValue(buffer, 1338448092);
+									Object value = ((ValueType)HintArrowState.findValueByKey(ValueType.typeArray((byte)-1), typeId, -567771838)).readValue(buffer, 1338448092);
 									if (key >= 0 && key < this.persistFlags.length) {
 										if (check != '\uffff') {
 											return;
@@ -1263,7 +1263,7 @@ public class SharedCache {
 							for(int i = 0; i < count; ++i) {
 								int key = buffer.readUshortLe(431102802);
 								int typeId = Buffer.readOpcode(buffer, 1458974663);
-								Object value = ((ValueType)ArrayUtil.findValueByKey(ValueType.typeArray((byte)-89), typeId, -479278196)).readValue(buffer, 1338448092);
+								Object value = ((ValueType)HintArrowState.findValueByKey(ValueType.typeArray((byte)-89), typeId, -479278196)).readValue(buffer, 1338448092);
 								if (key >= 0 && key < this.persistFlags.length && this.persistFlags[key]) {
 									this.values.put(key, value);
 								}

@@ -124,7 +124,7 @@ public class UpdateProcessor {
             target1.attach(playerCtx, target1.context, 475721846);
 
             // The type byte picks PRIMARY, SECONDARY or TERTIARY in that order.
-            target1.setLevel((Level) ArrayUtil.findByKey(new Level[]{Level.ZERO, Level.LOW, Level.HIGH}, type, 833491164), 812154256);
+            target1.setLevel((Level) HintArrowState.findByKey(new Level[]{Level.ZERO, Level.LOW, Level.HIGH}, type, 833491164), 812154256);
             ItemSlotUpdater.applySlotUpdate(target1, buffer, spawnFlags, 628890356);
         }
     }
@@ -229,7 +229,7 @@ public class UpdateProcessor {
             OnlineNameComparator.applyTransform(buffer, target1.context, 0, 0, -2116613346);
             target1.attach(playerCtx, target1.context, -1656989182);
 
-            target1.setLevel((Level) ArrayUtil.findByKey(new Level[]{Level.ZERO, Level.LOW, Level.HIGH}, type, 2121949548), 812154256);
+            target1.setLevel((Level) HintArrowState.findByKey(new Level[]{Level.ZERO, Level.LOW, Level.HIGH}, type, 2121949548), 812154256);
             ItemSlotUpdater.applySlotUpdate(target1, buffer, spawnFlags, -946396099);
         }
     }

@@ -515,7 +515,7 @@ public class WidgetQuery {
 	 */
 	static CurveExtrapolation modeOf(int key, int sentinel) {
 		try {
-			CurveExtrapolation result = (CurveExtrapolation) ArrayUtil.findByKey(new CurveExtrapolation[] { CurveExtrapolation.ZERO, CurveExtrapolation.ONE, CurveExtrapolation.TWO, CurveExtrapolation.THREE, CurveExtrapolation.FOUR }, key, 549070079);
+			CurveExtrapolation result = (CurveExtrapolation) HintArrowState.findByKey(new CurveExtrapolation[] { CurveExtrapolation.ZERO, CurveExtrapolation.ONE, CurveExtrapolation.TWO, CurveExtrapolation.THREE, CurveExtrapolation.FOUR }, key, 549070079);
 			if (result == null) {
 				if (sentinel <= -762626299) {
 					throw new IllegalStateException();

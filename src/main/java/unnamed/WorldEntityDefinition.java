@@ -163,10 +163,10 @@ public class WorldEntityDefinition extends DualNode implements WorldEntityConfig
 					buffer.readUshortLe(431102802);
 					break;
 				case 23:
-					this.objectType = (ColorMode)ArrayUtil.findByKey(MixerSource.getSupportedModes((byte)-81), Buffer.readOpcode(buffer, 1458974663), -852919630);
+					this.objectType = (ColorMode)HintArrowState.findByKey(MixerSource.getSupportedModes((byte)-81), Buffer.readOpcode(buffer, 1458974663), -852919630);
 					break;
 				case 24:
-					this.decorType = (AccessFlags)ArrayUtil.findByKey(new AccessFlags[]{AccessFlags.PRIMARY, AccessFlags.SECONDARY, AccessFlags.TERTIARY}, Buffer.readOpcode(buffer, 1458974663), 828226288);
+					this.decorType = (AccessFlags)HintArrowState.findByKey(new AccessFlags[]{AccessFlags.PRIMARY, AccessFlags.SECONDARY, AccessFlags.TERTIARY}, Buffer.readOpcode(buffer, 1458974663), 828226288);
 					break;
 				case 25:
 					this.flags = buffer.readUshortLe(431102802) * 916930295;
@@ -686,10 +686,10 @@ public class WorldEntityDefinition extends DualNode implements WorldEntityConfig
 					break;
 				}
 			case 23:
-				this.objectType = (ColorMode)ArrayUtil.findByKey(MixerSource.getSupportedModes((byte)-88), Buffer.readOpcode(buffer, 1458974663), -477539511);
+				this.objectType = (ColorMode)HintArrowState.findByKey(MixerSource.getSupportedModes((byte)-88), Buffer.readOpcode(buffer, 1458974663), -477539511);
 				break;
 			case 24:
-				this.decorType = (AccessFlags)ArrayUtil.findByKey(new AccessFlags[]{AccessFlags.PRIMARY, AccessFlags.SECONDARY, AccessFlags.TERTIARY}, Buffer.readOpcode(buffer, 1458974663), 1868775340);
+				this.decorType = (AccessFlags)HintArrowState.findByKey(new AccessFlags[]{AccessFlags.PRIMARY, AccessFlags.SECONDARY, AccessFlags.TERTIARY}, Buffer.readOpcode(buffer, 1458974663), 1868775340);
 				break;
 			case 25:
 				this.flags = buffer.readUshortLe(431102802) * 916930295;
@@ -754,10 +754,10 @@ public class WorldEntityDefinition extends DualNode implements WorldEntityConfig
 					break;
 				}
 			case 23:
-				this.objectType = (ColorMode)ArrayUtil.findByKey(MixerSource.getSupportedModes((byte)64), Buffer.readOpcode(buffer, 1458974663), -998174507);
+				this.objectType = (ColorMode)HintArrowState.findByKey(MixerSource.getSupportedModes((byte)64), Buffer.readOpcode(buffer, 1458974663), -998174507);
 				break;
 			case 24:
-				this.decorType = (AccessFlags)ArrayUtil.findByKey(new AccessFlags[]{AccessFlags.PRIMARY, AccessFlags.SECONDARY, AccessFlags.TERTIARY}, Buffer.readOpcode(buffer, 1458974663), 1918854471);
+				this.decorType = (AccessFlags)HintArrowState.findByKey(new AccessFlags[]{AccessFlags.PRIMARY, AccessFlags.SECONDARY, AccessFlags.TERTIARY}, Buffer.readOpcode(buffer, 1458974663), 1918854471);
 				break;
 			case 25:
 				this.flags = buffer.readUshortLe(431102802) * 916930295;

@@ -423,7 +423,7 @@ public class WorldRenderer
 
 	}
 
-	static final void drawLocalMarker(ArrayUtil marker, WorldViewManager scene, int xOffset, int yOffset, int plane)
+	static final void drawLocalMarker(HintArrowState marker, WorldViewManager scene, int xOffset, int yOffset, int plane)
 	{
 		// Only markers in mode 2 are drawn.
 		if (marker.getMode(-1998898103) != 2)
@@ -435,7 +435,7 @@ public class WorldRenderer
 		// Converts tile coordinates to scene units, 128 per tile (shift by 7), relative to the
 		// slot's base, plus the fine offset. For example target 3205 with base 3200 gives 640 plus
 		// the fine part. The height passed on is doubled.
-		InterfaceHandler.handleWidgetAction(slot, (marker.getTargetX(-1368434316) - slot.baseX * 1129685275 << 7) + marker.getFineX((byte) 32), (marker.getTargetY(871300346) - slot.baseY * -1011578259 << 7) + marker.getFineY(-1744211528), ArrayUtil.getTargetHeight(marker, -1890030750) * 2, 0, 1782766112);
+		InterfaceHandler.handleWidgetAction(slot, (marker.getTargetX(-1368434316) - slot.baseX * 1129685275 << 7) + marker.getFineX((byte) 32), (marker.getTargetY(871300346) - slot.baseY * -1011578259 << 7) + marker.getFineY(-1744211528), HintArrowState.getTargetHeight(marker, -1890030750) * 2, 0, 1782766112);
 		// Drawn only when on screen and in the first half of each 20-step period, so the marker
 		// blinks.
 		if (projectedX * -227321310 > -1 && plane % 20 < 10)
@@ -465,7 +465,7 @@ public class WorldRenderer
 			Font font = Projectile.font;
 			Font hitsplatSprites = ActorHitsplat.hitsplatSprites;
 			int interactMode = 1382984865 * client.publicFilter;
-			ArrayUtil arrayState = client.arrayState;
+			HintArrowState arrayState = client.arrayState;
 			int playerCount = 603907057 * client.playerSync.activeCount;
 			int[] activeIndexes = playerSync.activeIndexes;
 			boolean isPlayer = actorSlot < playerCount;
@@ -706,7 +706,7 @@ public class WorldRenderer
 
 				// The hint arrow appears only when arrayState is in mode 3 and points at this
 				// player's active index.
-				if (actorSlot >= 0 && arrayState.getMode(-2119667045) == 3 && ArrayUtil.getWidth(arrayState, -888566116) == activeIndexes[actorSlot])
+				if (actorSlot >= 0 && arrayState.getMode(-2119667045) == 3 && HintArrowState.getWidth(arrayState, -888566116) == activeIndexes[actorSlot])
 				{
 					drawActorOverlay(slot, actor, actor.getHeight(-2013451417) + 15);
 					if (251055571 * projectedX > -1)
@@ -765,7 +765,7 @@ public class WorldRenderer
 				// Slots below playerCount are players; the rest are numbered from 0 for the NPC
 				// lookup.
 				int npcSlot = actorSlot - playerCount;
-				if (arrayState.getMode(-2062396177) == 1 && ArrayUtil.getWidth(arrayState, -907735111) == slot.npcIds.get(npcSlot, (byte) -45) && plane % 20 < 10)
+				if (arrayState.getMode(-2062396177) == 1 && HintArrowState.getWidth(arrayState, -907735111) == slot.npcIds.get(npcSlot, (byte) -45) && plane % 20 < 10)
 				{
 					drawActorOverlay(slot, actor, actor.getHeight(-2013451417) + 15);
 					if (projectedX * 251055571 > -1)
@@ -1124,7 +1124,7 @@ public class WorldRenderer
 			Font font = Projectile.font;
 			Font hitsplatSprites = ActorHitsplat.hitsplatSprites;
 			int interactMode = 1382984865 * client.publicFilter;
-			ArrayUtil arrayState = client.arrayState;
+			HintArrowState arrayState = client.arrayState;
 			int playerCount = -323092246 * client.playerSync.activeCount;
 			int[] activeIndexes = playerSync.activeIndexes;
 			boolean isPlayer = actorSlot < playerCount;
@@ -1323,7 +1323,7 @@ public class WorldRenderer
 
 				}
 
-				if (actorSlot >= 0 && arrayState.getMode(-2069006677) == 3 && ArrayUtil.getWidth(arrayState, -1724614643) == activeIndexes[actorSlot])
+				if (actorSlot >= 0 && arrayState.getMode(-2069006677) == 3 && HintArrowState.getWidth(arrayState, -1724614643) == activeIndexes[actorSlot])
 				{
 					drawActorOverlay(slot, actor, actor.getHeight(-2013451417) + 15);
 					if (-195587148 * projectedX > -1)
@@ -1376,7 +1376,7 @@ public class WorldRenderer
 				}
 
 				int npcSlot = actorSlot - playerCount;
-				if (arrayState.getMode(-2130648925) == 1 && ArrayUtil.getWidth(arrayState, -1711749867) == slot.npcIds.get(npcSlot, (byte) 36) && plane % 20 < 10)
+				if (arrayState.getMode(-2130648925) == 1 && HintArrowState.getWidth(arrayState, -1711749867) == slot.npcIds.get(npcSlot, (byte) 36) && plane % 20 < 10)
 				{
 					drawActorOverlay(slot, actor, actor.getHeight(-2013451417) + 15);
 					if (-216115614 * projectedX > -1)

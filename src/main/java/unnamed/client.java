@@ -32,11 +32,11 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 	static java.util.function.IntPredicate animationInterpolationFilter;
 	static ArchiveLoader[] archives = new ArchiveLoader[24];
 	/**
-	 * The hint arrow record (ArrayUtil: mode 1 an NPC, 2 a tile, 3 a player, 4 a world entity, 0 none; its width the
+	 * The hint arrow record (HintArrowState: mode 1 an NPC, 2 a tile, 3 a player, 4 a world entity, 0 none; its width the
 	 * target index). The actor overlays (WorldRenderer) read it as arrayState, the scene passes (SceneRenderer) as
 	 * hintCache and the reset (ClientResetter) as playerStates: one object under the three names, with no arrow at the start.
 	 */
-	static ArrayUtil arrayState = new ArrayUtil();
+	static HintArrowState arrayState = new HintArrowState();
 	static final boolean assertionsDisabled = !client.class.desiredAssertionStatus();
 	/** The cache that the reset to the login screen empties (ProgramNoteSet.resetCache) before the players are reset. */
 	static Cache cache = new Cache(64);
@@ -167,7 +167,7 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 	static int gzValue;
 	static int gnValue;
 	static HintArrow hintArrow = new HintArrow();
-	static ArrayUtil hintCache = arrayState;
+	static HintArrowState hintCache = arrayState;
 	static String hpValue;
 	static long idleTimer;
 	static boolean inputBlocked;
@@ -274,7 +274,7 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 	static String[] playerOptions = new String[8];
 	static boolean[] playerOptionsPriority = new boolean[8];
 	static VisibleSet playerSlots = new VisibleSet();
-	static ArrayUtil playerStates = arrayState;
+	static HintArrowState playerStates = arrayState;
 	static PlayerSyncManager playerSync = new PlayerSyncManager();
 	static int pointerMode;
 	static OptionType previousMode;

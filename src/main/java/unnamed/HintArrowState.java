@@ -5,7 +5,7 @@ package unnamed;
  * follow. Fields are stored scaled by constants, so read them through the accessors rather than
  * directly.
  */
-public class ArrayUtil {
+public class HintArrowState {
 
 	/**
 	 * The small font (p11_full) that PendingMenuClick.buildItemSprite draws item quantities in; null
@@ -155,7 +155,7 @@ public class ArrayUtil {
 		this.mode = 0;
 	}
 
-	public static int getOffset(ArrayUtil target, int check) {
+	public static int getOffset(HintArrowState target, int check) {
 		if (target == null) {
 			return target.getStartAlt(check);
 		}
@@ -206,7 +206,7 @@ public class ArrayUtil {
 		}
 	}
 
-	public static void resetState(ArrayUtil target, int check) {
+	public static void resetState(HintArrowState target, int check) {
 		if (target == null) {
 			target.clearStart(check);
 		}
@@ -226,7 +226,7 @@ public class ArrayUtil {
 		return 543333817 * this.startX;
 	}
 
-	public static int getWidth(ArrayUtil target, int check) {
+	public static int getWidth(HintArrowState target, int check) {
 		if (target == null) {
 			return target.getExtraAlt(check);
 		}
@@ -249,7 +249,7 @@ public class ArrayUtil {
 	 * Takes the plane from the active client before reading anything, then decodes exactly like
 	 * loadState. Errors from either switch are wrapped with the "pm.af(" tag.
 	 */
-	public static void decodeInto(ArrayUtil target, Buffer buffer, byte check) {
+	public static void decodeInto(HintArrowState target, Buffer buffer, byte check) {
 		if (target == null) {
 			target.loadStateAlt(buffer, check);
 		}
@@ -450,7 +450,7 @@ public class ArrayUtil {
 		return 1983737966 * this.length;
 	}
 
-	public static void decodeState(ArrayUtil target, Buffer buffer) {
+	public static void decodeState(HintArrowState target, Buffer buffer) {
 		if (target == null) {
 			target.loadPlaneAlt(buffer);
 		}
@@ -528,7 +528,7 @@ public class ArrayUtil {
 		return -1533394261 * this.mode;
 	}
 
-	public static int getWidthOf(ArrayUtil target) {
+	public static int getWidthOf(HintArrowState target) {
 		return target.length * 2006177719;
 	}
 
@@ -735,19 +735,19 @@ public class ArrayUtil {
 		return this.getStartY(check);
 	}
 
-	public static int getHeight(ArrayUtil target, int check) {
+	public static int getHeight(HintArrowState target, int check) {
 		return getOffset(target, check);
 	}
 
-	public static int getTargetHeight(ArrayUtil target, int check) {
+	public static int getTargetHeight(HintArrowState target, int check) {
 		return getOffset(target, check);
 	}
 
-	public static int hintHeight(ArrayUtil target, int check) {
+	public static int hintHeight(HintArrowState target, int check) {
 		return getOffset(target, check);
 	}
 
-	public static int targetIndex(ArrayUtil target, int check) {
+	public static int targetIndex(HintArrowState target, int check) {
 		return getWidth(target, check);
 	}
 
