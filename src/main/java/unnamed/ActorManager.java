@@ -31,7 +31,7 @@ public class ActorManager implements Locatable {
     int offset = 0;
     int delay = 1584568561;
     int rate = 538011665;
-    RenderMode moveType;
+    MoveSpeed moveType;
     byte state;
     /**
      * The player sync's skip marks for this index: bit 0 when the player was skipped (had no
@@ -96,7 +96,7 @@ public class ActorManager implements Locatable {
             this.delay = 1584568561;
             this.rate = 538011665;
             this.state = 0;
-            this.moveType = RenderMode.COMPAT;
+            this.moveType = MoveSpeed.COMPAT;
             this.target = null;
         } catch (RuntimeException e) {
             throw ErrorReporter.wrap(e, new StringBuilder().append("ce.ah(").append(')').toString());
@@ -444,7 +444,7 @@ public class ActorManager implements Locatable {
         this.delay = 1584568561;
         this.rate = 538011665;
         this.state = 0;
-        this.moveType = RenderMode.COMPAT;
+        this.moveType = MoveSpeed.COMPAT;
         this.target = null;
     }
 
@@ -472,7 +472,7 @@ public class ActorManager implements Locatable {
         manager.delay = 1584568561;
         manager.rate = 538011665;
         manager.state = 0;
-        manager.moveType = RenderMode.COMPAT;
+        manager.moveType = MoveSpeed.COMPAT;
         manager.target = null;
     }
 
@@ -947,7 +947,7 @@ public class ActorManager implements Locatable {
         this.delay = 1584568561;
         this.rate = 538011665;
         this.state = 0;
-        this.moveType = RenderMode.COMPAT;
+        this.moveType = MoveSpeed.COMPAT;
         this.target = null;
     }
 
@@ -987,7 +987,7 @@ public class ActorManager implements Locatable {
         manager.delay = 1584568561;
         manager.rate = 538011665;
         manager.state = 0;
-        manager.moveType = RenderMode.COMPAT;
+        manager.moveType = MoveSpeed.COMPAT;
         manager.target = null;
     }
 
@@ -1013,7 +1013,7 @@ public class ActorManager implements Locatable {
         this.delay = 1584568561;
         this.rate = 538011665;
         this.state = 0;
-        this.moveType = RenderMode.COMPAT;
+        this.moveType = MoveSpeed.COMPAT;
         this.target = null;
     }
 
@@ -1053,24 +1053,24 @@ public class ActorManager implements Locatable {
      * Moves every actor toward the manager's tile, relative to that actor's own pathing base. The
      * plane is set before the move. Mode NONE teleports, and any other mode paths with moveTo.
      */
-    public static void updateRoutes(ActorManager manager, RenderMode mode) {
+    public static void updateRoutes(ActorManager manager, MoveSpeed mode) {
         if (manager == null) {
             manager.isEmptyState();
         }
 
         for (int i = 0; i < manager.actors.size(); ++i) {
-            RenderMode actorMode = mode;
+            MoveSpeed actorMode = mode;
             ClientState actor = manager.actors.get(i);
             PathingContext pathing = Clock.getWorldView(actor, -772597079);
             int x = manager.position.x * 1850559261 - pathing.baseX * 1129685275;
             int y = -1595184503 * manager.position.y - pathing.baseY * -1011578259;
             // actors near the edge of the local area are placed directly
             if (0 == -982008075 * pathing.id && (-145849731 * manager.localIndex == 1474383825 * client.focusIndex && Clock.storeMode == StoreMode.NONE_MODE && (222126483 * actor.x < 1536 || actor.y * 1232115851 < 1536 || 222126483 * actor.x >= 11776 || actor.y * 1232115851 >= 11776))) {
-                actorMode = RenderMode.NONE;
+                actorMode = MoveSpeed.NONE;
             }
 
             actor.plane = manager.position.plane * 1546139203;
-            if (RenderMode.NONE == actorMode) {
+            if (MoveSpeed.NONE == actorMode) {
                 actor.setDestination(x, y, 549757480);
             } else {
                 actor.walkToTileSimple(pathing, x, y, actorMode, 611821554);
@@ -1097,19 +1097,19 @@ public class ActorManager implements Locatable {
      * Same as updateRoutes. A teleport is forced when floor reads 0, this manager is the focus,
      * the store mode is NONE_MODE, and the actor's local x or y lies outside [1536, 11776).
      */
-    void updateRoute(RenderMode mode) {
+    void updateRoute(MoveSpeed mode) {
         for (int i = 0; i < this.actors.size(); ++i) {
-            RenderMode actorMode = mode;
+            MoveSpeed actorMode = mode;
             ClientState actor = this.actors.get(i);
             PathingContext pathing = Clock.getWorldView(actor, -1878543292);
             int x = this.position.x * 1850559261 - pathing.baseX * 1129685275;
             int y = -1595184503 * this.position.y - pathing.baseY * -1011578259;
             if (0 == -982008075 * pathing.id && -145849731 * this.localIndex == 1474383825 * client.focusIndex && Clock.storeMode == StoreMode.NONE_MODE && (222126483 * actor.x < 1536 || actor.y * 1232115851 < 1536 || 222126483 * actor.x >= 11776 || actor.y * 1232115851 >= 11776)) {
-                actorMode = RenderMode.NONE;
+                actorMode = MoveSpeed.NONE;
             }
 
             actor.plane = this.position.plane * 1546139203;
-            if (RenderMode.NONE == actorMode) {
+            if (MoveSpeed.NONE == actorMode) {
                 actor.setDestination(x, y, 1051880855);
             } else {
                 actor.walkToTileSimple(pathing, x, y, actorMode, -533804940);
@@ -1128,23 +1128,23 @@ public class ActorManager implements Locatable {
         this.slot = -997235399;
     }
 
-    public static void updateRoutesAlt(ActorManager manager, RenderMode mode) {
+    public static void updateRoutesAlt(ActorManager manager, MoveSpeed mode) {
         if (manager == null) {
             manager.getSceneY();
         }
 
         for (int i = 0; i < manager.actors.size(); ++i) {
-            RenderMode actorMode = mode;
+            MoveSpeed actorMode = mode;
             ClientState actor = manager.actors.get(i);
             PathingContext pathing = Clock.getWorldView(actor, 39857212);
             int x = manager.position.x * 1850559261 - pathing.baseX * 1129685275;
             int y = -1595184503 * manager.position.y - pathing.baseY * -1011578259;
             if (0 == -982008075 * pathing.id && (-145849731 * manager.localIndex == 1474383825 * client.focusIndex && Clock.storeMode == StoreMode.NONE_MODE) && (222126483 * actor.x < 1536 || actor.y * 1232115851 < 1536 || 222126483 * actor.x >= 11776 || actor.y * 1232115851 >= 11776)) {
-                actorMode = RenderMode.NONE;
+                actorMode = MoveSpeed.NONE;
             }
 
             actor.plane = manager.position.plane * 1546139203;
-            if (RenderMode.NONE == actorMode) {
+            if (MoveSpeed.NONE == actorMode) {
                 actor.setDestination(x, y, -4810416);
             } else {
                 actor.walkToTileSimple(pathing, x, y, actorMode, -902487831);
@@ -1321,19 +1321,19 @@ public class ActorManager implements Locatable {
         }
     }
 
-    void updateRouteAll(RenderMode mode) {
+    void updateRouteAll(MoveSpeed mode) {
         for (int i = 0; i < this.actors.size(); ++i) {
-            RenderMode actorMode = mode;
+            MoveSpeed actorMode = mode;
             ClientState actor = this.actors.get(i);
             PathingContext pathing = Clock.getWorldView(actor, -341587279);
             int x = this.position.x * 1850559261 - pathing.baseX * 1129685275;
             int y = -1595184503 * this.position.y - pathing.baseY * -1011578259;
             if (0 == -982008075 * pathing.id && -145849731 * this.localIndex == 1474383825 * client.focusIndex && (Clock.storeMode == StoreMode.NONE_MODE && (222126483 * actor.x < 1536 || actor.y * 1232115851 < 1536 || 222126483 * actor.x >= 11776 || actor.y * 1232115851 >= 11776))) {
-                actorMode = RenderMode.NONE;
+                actorMode = MoveSpeed.NONE;
             }
 
             actor.plane = this.position.plane * 1546139203;
-            if (RenderMode.NONE == actorMode) {
+            if (MoveSpeed.NONE == actorMode) {
                 actor.setDestination(x, y, 1433263329);
             } else {
                 actor.walkToTileSimple(pathing, x, y, actorMode, -809153014);
@@ -1345,14 +1345,14 @@ public class ActorManager implements Locatable {
     /**
      * guard must be below -1483844486, or the first iteration throws and no actor is moved.
      */
-    void updateRouteGated(RenderMode mode, int guard) {
+    void updateRouteGated(MoveSpeed mode, int guard) {
         try {
             for (int i = 0; i < this.actors.size(); ++i) {
                 if (guard >= -1483844486) {
                     throw new IllegalStateException();
                 }
 
-                RenderMode actorMode = mode;
+                MoveSpeed actorMode = mode;
                 ClientState actor = this.actors.get(i);
                 PathingContext pathing = Clock.getWorldView(actor, -1032621278);
                 int x = this.position.x * 1850559261 - pathing.baseX * 1129685275;
@@ -1362,11 +1362,11 @@ public class ActorManager implements Locatable {
                         return;
                     }
 
-                    actorMode = RenderMode.NONE;
+                    actorMode = MoveSpeed.NONE;
                 }
 
                 actor.plane = this.position.plane * 1546139203;
-                if (RenderMode.NONE == actorMode) {
+                if (MoveSpeed.NONE == actorMode) {
                     actor.setDestination(x, y, 1558575929);
                 } else {
                     actor.walkToTileSimple(pathing, x, y, actorMode, 1241418084);
@@ -1819,7 +1819,7 @@ public class ActorManager implements Locatable {
      * Applies a pending move (PlayerSyncManager.applyPendingMoves): the record's actors go to its
      * tile in the move's type (updateRoute: a walk, run or crawl step, or a jump for NONE).
      */
-    void applyMovementType(RenderMode mode, int guard) {
+    void applyMovementType(MoveSpeed mode, int guard) {
         this.updateRoute(mode);
     }
 }

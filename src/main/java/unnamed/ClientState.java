@@ -196,7 +196,7 @@ public final class ClientState extends Clock implements Player {
     * Walks toward a tile, or jumps there when walking is not possible. A running animation whose
     * movementType is 1 is cancelled first, so it does not play while moving.
     */
-   final void walkToTile(PathingContext view, int x, int y, RenderMode mode) {
+   final void walkToTile(PathingContext view, int x, int y, MoveSpeed mode) {
       if(this.sequence.hasSequence(67640307) && this.sequence.getSequence((byte)-17).loopStart * 12535225 == 1) {
          this.resetAnimation(1947704611);
       }
@@ -211,9 +211,9 @@ public final class ClientState extends Clock implements Player {
       } else {
          // Only FULL_PATH mode runs the path finder. Other modes queue the target as a single
          // step.
-         if(RenderMode.LEGACY == mode) {
+         if(MoveSpeed.LEGACY == mode) {
             ClientState player = this;
-            RenderMode pathMode = RenderMode.LEGACY;
+            MoveSpeed pathMode = MoveSpeed.LEGACY;
             int startX = player.pathX[0];
             int startY = player.pathY[0];
             int actorSize = player.size * 807998031;
@@ -2494,7 +2494,7 @@ public final class ClientState extends Clock implements Player {
     * Same walk logic as walkToTile, with the bounds test split into nested checks. A guard of
     * 1529646663 returns or throws partway through.
     */
-   final void walkToTileSimple(PathingContext view, int x, int y, RenderMode mode, int guard) {
+   final void walkToTileSimple(PathingContext view, int x, int y, MoveSpeed mode, int guard) {
       try {
          if(this.sequence.hasSequence(67640307)) {
             if(guard == 1529646663) {
@@ -2524,13 +2524,13 @@ public final class ClientState extends Clock implements Player {
 
             this.teleportTo(x, y, 883987351);
          } else {
-            if(RenderMode.LEGACY == mode) {
+            if(MoveSpeed.LEGACY == mode) {
                if(guard == 1529646663) {
                   return;
                }
 
                ClientState player = this;
-               RenderMode pathMode = RenderMode.LEGACY;
+               MoveSpeed pathMode = MoveSpeed.LEGACY;
                int startX = player.pathX[0];
                int startY = player.pathY[0];
                int actorSize = player.size * 807998031;
@@ -2624,7 +2624,7 @@ public final class ClientState extends Clock implements Player {
    /**
     * Same walk logic as walkToTile.
     */
-   final void walkTowards(PathingContext view, int x, int y, RenderMode mode) {
+   final void walkTowards(PathingContext view, int x, int y, MoveSpeed mode) {
       if(this.sequence.hasSequence(67640307) && this.sequence.getSequence((byte)-27).loopStart * 12535225 == 1) {
          this.resetAnimation(939631643);
       }
@@ -2635,9 +2635,9 @@ public final class ClientState extends Clock implements Player {
       } else if(!view.isInBounds(this.pathX[0], this.pathY[0], -1826282768)) {
          this.teleportTo(x, y, -1259948578);
       } else {
-         if(RenderMode.LEGACY == mode) {
+         if(MoveSpeed.LEGACY == mode) {
             ClientState player = this;
-            RenderMode pathMode = RenderMode.LEGACY;
+            MoveSpeed pathMode = MoveSpeed.LEGACY;
             int startX = player.pathX[0];
             int startY = player.pathY[0];
             int actorSize = player.size * 807998031;

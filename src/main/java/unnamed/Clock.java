@@ -81,7 +81,7 @@ public abstract class Clock extends ScriptRunner implements net.runelite.api.Act
 	 */
 	int[] pathX = new int[10];
 	int[] pathY = new int[10];
-	RenderMode[] renderModes = new RenderMode[10];
+	MoveSpeed[] renderModes = new MoveSpeed[10];
 	int pathLength;
 	int stepsLeft;
 	int moveStep;
@@ -226,7 +226,7 @@ public abstract class Clock extends ScriptRunner implements net.runelite.api.Act
 	 * Queues a path step at the head of the path (the arrays keep the newest step first) and
 	 * records the move type it is taken with. At most ten steps are kept.
 	 */
-	static void addPathStep(Clock actor, int x, int y, RenderMode mode, short guard) {
+	static void addPathStep(Clock actor, int x, int y, MoveSpeed mode, short guard) {
 		int length = actor.pathLength * -347673509;
 		if (length < 9) {
 			actor.pathLength += -1364433965;
@@ -612,21 +612,21 @@ public abstract class Clock extends ScriptRunner implements net.runelite.api.Act
 
 			int targetX = actor.pathX[length - 1] * 128 + half;
 			int targetY = actor.pathY[length - 1] * 128 + half;
-			RenderMode mode = actor.renderModes[length - 1];
+			MoveSpeed mode = actor.renderModes[length - 1];
 			int dx = targetX - x;
 			int dy = targetY - y;
 			if (dx != 0 || dy != 0) {
 				actor.facing = ((int) Math.round(Math.atan2(-dx, -dy) * 1024.0 / Math.PI) & 2047) * -851162479;
 			}
 
-			if (mode == RenderMode.NONE) {
+			if (mode == MoveSpeed.NONE) {
 				x = targetX;
 				y = targetY;
 			} else {
-				int speed = mode == RenderMode.LEGACY ? 8 : mode == RenderMode.MODERN ? 2 : 4;
+				int speed = mode == MoveSpeed.LEGACY ? 8 : mode == MoveSpeed.MODERN ? 2 : 4;
 				x += Math.max(-speed, Math.min(speed, dx));
 				y += Math.max(-speed, Math.min(speed, dy));
-				int sequence = mode == RenderMode.LEGACY ? actor.runSequence * 1606781299 : mode == RenderMode.MODERN ? actor.crawlSequence * -1991741367 : actor.walkSequence * 629519385;
+				int sequence = mode == MoveSpeed.LEGACY ? actor.runSequence * 1606781299 : mode == MoveSpeed.MODERN ? actor.crawlSequence * -1991741367 : actor.walkSequence * 629519385;
 				actor.applyStep(sequence != -1 ? sequence : actor.walkSequence * 629519385, 0);
 			}
 

@@ -730,7 +730,7 @@ public class CountSource {
             int y1 = 1232115851 * cursor.y + width - 1;
             // The widget is released only after intersects has read it; the result is held in a
             // local until then.
-            PooledBuffer widget = RenderMode.acquireBuffer(-328364659);
+            PooledBuffer widget = MoveSpeed.acquireBuffer(-328364659);
             widget.setFromTransform(target.config.getBounds(-174259017), target.getFineX(-1900158891), target.getFineY(-737490382), target.getOrientation(-1666581399), -1316165);
             boolean yes = EntryIterator.intersects(widget, x0, y0, x1, y1, 1417239383);
             widget.recycleChecked(516988036);

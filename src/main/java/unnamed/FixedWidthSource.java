@@ -98,7 +98,7 @@ final class FixedWidthSource implements LookupSource {
 			CalendarHelper.radioButtonsA = ArchiveLoader.loadSprite(spriteArchive, "options_radio_buttons,0", "", 2096401519);
 			CounterSet.radioButtonsB = ArchiveLoader.loadSprite(spriteArchive, "options_radio_buttons,4", "", 2051590328);
 			SlotTable.sourceCache = ArchiveLoader.loadSprite(spriteArchive, "options_radio_buttons,2", "", 2072653406);
-			RenderMode.pool = ArchiveLoader.loadSprite(spriteArchive, "options_radio_buttons,6", "", 1792598276);
+			MoveSpeed.pool = ArchiveLoader.loadSprite(spriteArchive, "options_radio_buttons,6", "", 1792598276);
 			PlayerSyncManager.tickCounter = CalendarHelper.radioButtonsA.offsetX * 1954345869;
 			BaseNode.instanceCount = CalendarHelper.radioButtonsA.height * 347192909;
 			Language.localeCache = new FireEffect(WorldMapArea.mapSquares, collisionMap.tileFlags);

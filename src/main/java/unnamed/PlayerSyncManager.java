@@ -22,7 +22,7 @@ public class PlayerSyncManager {
     * applied.
     */
    final boolean[] maskPending;
-   final RenderMode[] movementTypes;
+   final MoveSpeed[] movementTypes;
    static final int SIZE_MODE = 2;
    final String[] extraStrings;
    /**
@@ -51,7 +51,7 @@ public class PlayerSyncManager {
    PlayerSyncManager() {
       this.players = new ActorManager[2048];
       this.maskPending = new boolean[2048];
-      this.movementTypes = new RenderMode[2048];
+      this.movementTypes = new MoveSpeed[2048];
       this.maskBuffer = new Buffer(new byte[5000]);
       this.extraStrings = new String[3];
       this.idleIndexes = new int[2048];
@@ -1012,7 +1012,7 @@ public class PlayerSyncManager {
             }
          }
 
-         // Block 2048: a single byte. The value 127 maps straight to RenderMode.NONE, and any
+         // Block 2048: a single byte. The value 127 maps straight to MoveSpeed.NONE, and any
          // other value is looked up among the four modes by key.
          if((flags & 2048) != 0) {
             sizeA = buf.readByte(-1757648374);
@@ -1021,9 +1021,9 @@ public class PlayerSyncManager {
                   throw new IllegalStateException();
                }
 
-               this.movementTypes[index] = RenderMode.NONE;
+               this.movementTypes[index] = MoveSpeed.NONE;
             } else {
-               this.movementTypes[index] = (RenderMode)HintArrowState.findByKey(new RenderMode[]{RenderMode.LEGACY, RenderMode.COMPAT, RenderMode.MODERN, RenderMode.NONE}, sizeA, -206874546);
+               this.movementTypes[index] = (MoveSpeed)HintArrowState.findByKey(new MoveSpeed[]{MoveSpeed.LEGACY, MoveSpeed.COMPAT, MoveSpeed.MODERN, MoveSpeed.NONE}, sizeA, -206874546);
             }
          }
 
@@ -1184,7 +1184,7 @@ public class PlayerSyncManager {
                return;
             }
 
-            actor.moveType = (RenderMode)HintArrowState.findByKey(new RenderMode[]{RenderMode.LEGACY, RenderMode.COMPAT, RenderMode.MODERN, RenderMode.NONE}, buf.readNegatedByte(1701630942), 311496727);
+            actor.moveType = (MoveSpeed)HintArrowState.findByKey(new MoveSpeed[]{MoveSpeed.LEGACY, MoveSpeed.COMPAT, MoveSpeed.MODERN, MoveSpeed.NONE}, buf.readNegatedByte(1701630942), 311496727);
             if(Integer.MAX_VALUE == sizeA) {
                if(arg == -1652609188) {
                   throw new IllegalStateException();
@@ -2452,9 +2452,9 @@ public class PlayerSyncManager {
       if((flags & 2048) != 0) {
          sizeA = buf.readByte(-1934062704);
          if(127 == sizeA) {
-            this.movementTypes[index] = RenderMode.NONE;
+            this.movementTypes[index] = MoveSpeed.NONE;
          } else {
-            this.movementTypes[index] = (RenderMode)HintArrowState.findByKey(new RenderMode[]{RenderMode.LEGACY, RenderMode.COMPAT, RenderMode.MODERN, RenderMode.NONE}, sizeA, -67978972);
+            this.movementTypes[index] = (MoveSpeed)HintArrowState.findByKey(new MoveSpeed[]{MoveSpeed.LEGACY, MoveSpeed.COMPAT, MoveSpeed.MODERN, MoveSpeed.NONE}, sizeA, -67978972);
          }
       }
 
@@ -2542,7 +2542,7 @@ public class PlayerSyncManager {
       }
 
       if(0 != (flags & 4096)) {
-         actor.moveType = (RenderMode)HintArrowState.findByKey(new RenderMode[]{RenderMode.LEGACY, RenderMode.COMPAT, RenderMode.MODERN, RenderMode.NONE}, buf.readNegatedByte(1701630942), 99882572);
+         actor.moveType = (MoveSpeed)HintArrowState.findByKey(new MoveSpeed[]{MoveSpeed.LEGACY, MoveSpeed.COMPAT, MoveSpeed.MODERN, MoveSpeed.NONE}, buf.readNegatedByte(1701630942), 99882572);
          if(Integer.MAX_VALUE == sizeA) {
             this.movementTypes[index] = actor.moveType;
          }
@@ -2650,9 +2650,9 @@ public class PlayerSyncManager {
       if((flags & 0x78391991) != 0) {
          sizeA = buf.readByte(-1558832448);
          if(127 == sizeA) {
-            this.movementTypes[index] = RenderMode.NONE;
+            this.movementTypes[index] = MoveSpeed.NONE;
          } else {
-            this.movementTypes[index] = (RenderMode)HintArrowState.findByKey(new RenderMode[]{RenderMode.LEGACY, RenderMode.COMPAT, RenderMode.MODERN, RenderMode.NONE}, sizeA, 541099688);
+            this.movementTypes[index] = (MoveSpeed)HintArrowState.findByKey(new MoveSpeed[]{MoveSpeed.LEGACY, MoveSpeed.COMPAT, MoveSpeed.MODERN, MoveSpeed.NONE}, sizeA, 541099688);
          }
       }
 
@@ -2740,7 +2740,7 @@ public class PlayerSyncManager {
       }
 
       if(0 != (flags & 4096)) {
-         actor.moveType = (RenderMode)HintArrowState.findByKey(new RenderMode[]{RenderMode.LEGACY, RenderMode.COMPAT, RenderMode.MODERN, RenderMode.NONE}, buf.readNegatedByte(1701630942), 173377815);
+         actor.moveType = (MoveSpeed)HintArrowState.findByKey(new MoveSpeed[]{MoveSpeed.LEGACY, MoveSpeed.COMPAT, MoveSpeed.MODERN, MoveSpeed.NONE}, buf.readNegatedByte(1701630942), 173377815);
          if(Integer.MAX_VALUE == sizeA) {
             this.movementTypes[index] = actor.moveType;
          }
@@ -2851,9 +2851,9 @@ public class PlayerSyncManager {
       if((flags & 2048) != 0) {
          sizeA = buf.readByte(-1229276881);
          if(127 == sizeA) {
-            this.movementTypes[index] = RenderMode.NONE;
+            this.movementTypes[index] = MoveSpeed.NONE;
          } else {
-            this.movementTypes[index] = (RenderMode)HintArrowState.findByKey(new RenderMode[]{RenderMode.LEGACY, RenderMode.COMPAT, RenderMode.MODERN, RenderMode.NONE}, sizeA, 621565133);
+            this.movementTypes[index] = (MoveSpeed)HintArrowState.findByKey(new MoveSpeed[]{MoveSpeed.LEGACY, MoveSpeed.COMPAT, MoveSpeed.MODERN, MoveSpeed.NONE}, sizeA, 621565133);
          }
       }
 
@@ -2941,7 +2941,7 @@ public class PlayerSyncManager {
       }
 
       if(0 != (flags & 4096)) {
-         actor.moveType = (RenderMode)HintArrowState.findByKey(new RenderMode[]{RenderMode.LEGACY, RenderMode.COMPAT, RenderMode.MODERN, RenderMode.NONE}, buf.readNegatedByte(1701630942), -18481070);
+         actor.moveType = (MoveSpeed)HintArrowState.findByKey(new MoveSpeed[]{MoveSpeed.LEGACY, MoveSpeed.COMPAT, MoveSpeed.MODERN, MoveSpeed.NONE}, buf.readNegatedByte(1701630942), -18481070);
          if(Integer.MAX_VALUE == sizeA) {
             this.movementTypes[index] = actor.moveType;
          }

@@ -154,7 +154,7 @@ public final class Polygon extends Clock implements net.runelite.api.NPC {
 	 * Queues one step from the newest path step towards direction (0..7), taken with the move
 	 * type.
 	 */
-	void setMode(int direction, RenderMode mode, byte guard) {
+	void setMode(int direction, MoveSpeed mode, byte guard) {
 		int x = this.pathX[0] + DIRECTION_DX[direction];
 		int y = this.pathY[0] + DIRECTION_DY[direction];
 		Clock.addPathStep(this, x, y, mode, (short) 0);
@@ -187,7 +187,7 @@ public final class Polygon extends Clock implements net.runelite.api.NPC {
 		if (snap) {
 			this.teleportTo(tileX, tileY, 0);
 		} else {
-			Clock.addPathStep(this, tileX, tileY, RenderMode.COMPAT, (short) 0);
+			Clock.addPathStep(this, tileX, tileY, MoveSpeed.COMPAT, (short) 0);
 		}
 	}
 

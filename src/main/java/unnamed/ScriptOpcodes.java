@@ -817,7 +817,7 @@ public class ScriptOpcodes implements KeyedConstant {
                      if (guard <= 1597427085) {
                         return;
                      }
-                     rememberIcon = RenderMode.pool;
+                     rememberIcon = MoveSpeed.pool;
                   } else {
                      rememberIcon = SlotTable.sourceCache;
                   }
@@ -842,7 +842,7 @@ public class ScriptOpcodes implements KeyedConstant {
                      if (guard <= 1597427085) {
                         throw new IllegalStateException();
                      }
-                     hideIcon = RenderMode.pool;
+                     hideIcon = MoveSpeed.pool;
                   } else {
                      hideIcon = SlotTable.sourceCache;
                   }

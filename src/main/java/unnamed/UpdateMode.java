@@ -149,7 +149,7 @@ public class UpdateMode implements KeyedConstant {
                         IntStack.pushInto(context.npcIds, id, 47588575);
                         // Mode 1 changes the mode with one 3-bit value, and a following bit
                         // decides whether a mask update is queued.
-                        polygon.setMode(buffer.readBits(3, (short) 3916), RenderMode.COMPAT, (byte) 20);
+                        polygon.setMode(buffer.readBits(3, (short) 3916), MoveSpeed.COMPAT, (byte) 20);
                         if (buffer.readBits(1, (short) 3916) == 1) {
                             client.listIds[(client.listCount += 1739582633) * -1598982247 - 1] = id;
                         }
@@ -163,10 +163,10 @@ public class UpdateMode implements KeyedConstant {
                         // single MODERN step. A further bit decides whether a mask update is
                         // queued.
                         if (buffer.readBits(1, (short) 3916) == 1) {
-                            polygon.setMode(buffer.readBits(3, (short) 3916), RenderMode.LEGACY, (byte) 20);
-                            polygon.setMode(buffer.readBits(3, (short) 3916), RenderMode.LEGACY, (byte) 20);
+                            polygon.setMode(buffer.readBits(3, (short) 3916), MoveSpeed.LEGACY, (byte) 20);
+                            polygon.setMode(buffer.readBits(3, (short) 3916), MoveSpeed.LEGACY, (byte) 20);
                         } else {
-                            polygon.setMode(buffer.readBits(3, (short) 3916), RenderMode.MODERN, (byte) 20);
+                            polygon.setMode(buffer.readBits(3, (short) 3916), MoveSpeed.MODERN, (byte) 20);
                         }
                         if (1 == buffer.readBits(1, (short) 3916)) {
                             if (guard >= 1086968845) {

@@ -3,11 +3,11 @@ package unnamed;
 /**
  * A mode carries a single byte, and getCount and getValue both return it.
  */
-public class RenderMode implements KeyedConstant {
+public class MoveSpeed implements KeyedConstant {
 
-   public static final RenderMode LEGACY;
-   public static final RenderMode MODERN;
-   public static final RenderMode COMPAT;
+   public static final MoveSpeed LEGACY;
+   public static final MoveSpeed MODERN;
+   public static final MoveSpeed COMPAT;
    static final int DEFAULT_ORDINAL = 0;
    final byte value;
    static final int SECONDARY_ORDINAL = 2;
@@ -15,7 +15,7 @@ public class RenderMode implements KeyedConstant {
     * NONE is created by its field initializer, which runs before the static block below because
     * static initialization follows source order.
     */
-   public static final RenderMode NONE = new RenderMode((byte)-1);
+   public static final MoveSpeed NONE = new MoveSpeed((byte)-1);
    static PixelSprite pool;
    static final int TERTIARY_ORDINAL = 6;
    static final int MAX_CACHE = 40;
@@ -56,13 +56,13 @@ public class RenderMode implements KeyedConstant {
       }
    }
 
-   RenderMode(byte value) {
+   MoveSpeed(byte value) {
       this.value = value;
    }
 
    static {
-      MODERN = new RenderMode((byte)DEFAULT_ORDINAL);
-      COMPAT = new RenderMode((byte)1);
-      LEGACY = new RenderMode((byte)SECONDARY_ORDINAL);
+      MODERN = new MoveSpeed((byte)DEFAULT_ORDINAL);
+      COMPAT = new MoveSpeed((byte)1);
+      LEGACY = new MoveSpeed((byte)SECONDARY_ORDINAL);
    }
 }
