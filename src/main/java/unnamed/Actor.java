@@ -76,7 +76,7 @@ public class Actor implements Widget {
 	int relY;
 	int scrollOffsetX;
 	int lineWidth;
-	ClientUi modelState;
+	PlayerAppearance modelState;
 	int startIndex;
 	int hashKey;
 	String displayName;
@@ -115,7 +115,7 @@ public class Actor implements Widget {
 	boolean filled;
 	int alpha2;
 	boolean hasBuffers;
-	ClientUi modelSource;
+	PlayerAppearance modelSource;
 	int itemMode;
 	int scrollWidth;
 	int scrollHeight;
@@ -738,10 +738,10 @@ public class Actor implements Widget {
 	 * the widget are composed from (RenderSourceFactory), so the edits never reach the player's
 	 * own appearance. Written from that caller.
 	 */
-	void setUi(ClientUi ui, boolean hidden, short guard) {
-		ClientUi copy = null;
+	void setUi(PlayerAppearance ui, boolean hidden, short guard) {
+		PlayerAppearance copy = null;
 		if (ui != null) {
-			copy = new ClientUi();
+			copy = new PlayerAppearance();
 			copy.equipment = ui.equipment == null ? null : ui.equipment.clone();
 			copy.secondaryEquipment = ui.secondaryEquipment == null ? null : ui.secondaryEquipment.clone();
 			copy.overrides = ui.overrides == null ? null : ui.overrides.clone();
@@ -1035,7 +1035,7 @@ public class Actor implements Widget {
 	 * loaded from the model archive, lit as the NPC models are, and kept in the widget manager's
 	 * large cache. The appearance is only needed by the player paths, which compose it themselves.
 	 */
-	Drawable createModel(Helper helper, StatusBlock sequence, int frame, boolean active, ClientUi appearance, NpcDefinition npc, NpcModelOverride request, int guard) {
+	Drawable createModel(Helper helper, StatusBlock sequence, int frame, boolean active, PlayerAppearance appearance, NpcDefinition npc, NpcModelOverride request, int guard) {
 		if (npc != null) {
 			return npc.getAnimatedModel(sequence, frame, null, -1, request);
 		}

@@ -26,11 +26,11 @@ final class AnimLoadThreadFactory implements ThreadFactory {
       }
    }
 
-    public static boolean hasChangedTarget(ClientUi ui) {
+    public static boolean hasChangedTarget(PlayerAppearance ui) {
         // True only when slot 0 holds an item and both of its id checks differ from
         // LevelType.LEVEL_11.
-        if (ClientUi.hasSlotItem(ui, ui.equipment[0], (byte)-119)) {
-            ItemDefinition item = ClientUi.getSlotItem(ui, ui.equipment[0], 2067359339);
+        if (PlayerAppearance.hasSlotItem(ui, ui.equipment[0], (byte)-119)) {
+            ItemDefinition item = PlayerAppearance.getSlotItem(ui, ui.equipment[0], 2067359339);
             return 1549745024 * item.primaryId != -2130182921 * LevelType.LEVEL_11.value && LevelType.LEVEL_11.value * -2130182921 != item.secondaryId * -612054564;
         } else {
             return false;

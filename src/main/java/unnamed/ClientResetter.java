@@ -103,7 +103,7 @@ public class ClientResetter extends DualNode {
 
 			LayerIds.renderTarget.clearCurrent(-1991217295);
 			EntityNameComparator.resetClientState(-974362283);
-			ClientUi.updateAppearance(client.localPlayer, null, null, new int[] { 0, 0, 0, 0, 0 }, 0, -1, 1387104114);
+			PlayerAppearance.updateAppearance(client.localPlayer, null, null, new int[] { 0, 0, 0, 0, 0 }, 0, -1, 1387104114);
 
 			int slot;
 			// All eight player action slots are emptied and refreshed, and their priority flags

@@ -76,7 +76,7 @@ public final class ClientState extends Clock implements Player {
     * Null until the first appearance block is read. Model building and the readiness checks treat
     * null as not yet drawable.
     */
-   ClientUi composition;
+   PlayerAppearance composition;
 
    /**
     * Computes the friend-list relation if it is still UNKNOWN, then reports YES. A guard at or
@@ -354,7 +354,7 @@ public final class ClientState extends Clock implements Player {
 
          // Builds the bare model with no animation frames (null frames, index -1). This is the
          // last check because it is the only one that builds a model.
-         Drawable baseModel = ClientUi.getModel(this.composition, (StatusBlock)null, -1, (StatusBlock)null, -1, 116711931);
+         Drawable baseModel = PlayerAppearance.getModel(this.composition, (StatusBlock)null, -1, (StatusBlock)null, -1, 116711931);
          if(baseModel != null) {
             if(guard == -839238054) {
                throw new IllegalStateException();
@@ -476,7 +476,7 @@ public final class ClientState extends Clock implements Player {
          StatusBlock movementFrames = null == movementAnimation?null:movementAnimation.getSequence((byte) -101);
          int activeFrame = activeAnimation == null?-1:activeAnimation.getGroupValue(-753938152);
          int movementFrame = movementAnimation == null?-1:movementAnimation.getGroupValue(-753938152);
-         Drawable model = ClientUi.getModel(this.composition, activeFrames, activeFrame, movementFrames, movementFrame, 184799800);
+         Drawable model = PlayerAppearance.getModel(this.composition, activeFrames, activeFrame, movementFrames, movementFrame, 184799800);
          if(null == model) {
             return null;
          } else {
@@ -553,7 +553,7 @@ public final class ClientState extends Clock implements Player {
          StatusBlock movementFrames = null == movementAnimation?null:movementAnimation.getSequence((byte) -40);
          int activeFrame = activeAnimation == null?-1:activeAnimation.getGroupValue(-753938152);
          int movementFrame = movementAnimation == null?-1:movementAnimation.getGroupValue(-753938152);
-         Drawable model = ClientUi.getModel(this.composition, activeFrames, activeFrame, movementFrames, movementFrame, -573159459);
+         Drawable model = PlayerAppearance.getModel(this.composition, activeFrames, activeFrame, movementFrames, movementFrame, -573159459);
          if(null == model) {
             return null;
          } else {
@@ -668,7 +668,7 @@ public final class ClientState extends Clock implements Player {
       } else if(this.isSpotAnimationLoaded((byte)-117)) {
          return true;
       } else {
-         Drawable baseModel = ClientUi.getModel(this.composition, (StatusBlock)null, -1, (StatusBlock)null, -1, -1358412576);
+         Drawable baseModel = PlayerAppearance.getModel(this.composition, (StatusBlock)null, -1, (StatusBlock)null, -1, -1358412576);
          return null != baseModel && null != baseModel.vertexX;
       }
    }
@@ -695,7 +695,7 @@ public final class ClientState extends Clock implements Player {
       } else if(this.isSpotAnimationLoaded((byte)-93)) {
          return true;
       } else {
-         Drawable baseModel = ClientUi.getModel(this.composition, (StatusBlock)null, -1, (StatusBlock)null, -1, -979691258);
+         Drawable baseModel = PlayerAppearance.getModel(this.composition, (StatusBlock)null, -1, (StatusBlock)null, -1, -979691258);
          return null != baseModel && null != baseModel.vertexX;
       }
    }
@@ -731,7 +731,7 @@ public final class ClientState extends Clock implements Player {
       } else if(this.isSpotAnimationLoaded((byte)-96)) {
          return true;
       } else {
-         Drawable baseModel = ClientUi.getModel(this.composition, (StatusBlock)null, -1, (StatusBlock)null, -1, -1582085399);
+         Drawable baseModel = PlayerAppearance.getModel(this.composition, (StatusBlock)null, -1, (StatusBlock)null, -1, -1582085399);
          return null != baseModel && null != baseModel.vertexX;
       }
    }
@@ -747,7 +747,7 @@ public final class ClientState extends Clock implements Player {
       } else if(this.isSpotAnimationLoaded((byte)-93)) {
          return true;
       } else {
-         Drawable baseModel = ClientUi.getModel(this.composition, (StatusBlock)null, -1, (StatusBlock)null, -1, -1035257066);
+         Drawable baseModel = PlayerAppearance.getModel(this.composition, (StatusBlock)null, -1, (StatusBlock)null, -1, -1035257066);
          return null != baseModel && null != baseModel.vertexX;
       }
    }
@@ -873,7 +873,7 @@ public final class ClientState extends Clock implements Player {
          int color = Buffer.readUnsignedByte(buffer, 1458974663);
          // A colour index outside the matching palette falls back to 0 instead of failing later in
          // the composition. Each of the 5 entries is checked against its own palette.
-         if(color < 0 || color >= ClientUi.colorPalettes[i].length) {
+         if(color < 0 || color >= PlayerAppearance.colorPalettes[i].length) {
             color = 0;
          }
 
@@ -1032,10 +1032,10 @@ public final class ClientState extends Clock implements Player {
       // The composition is created once and then updated in place on later appearance blocks.
       // Until this point it is null, and every readiness check returns false.
       if(null == this.composition) {
-         this.composition = new ClientUi();
+         this.composition = new PlayerAppearance();
       }
 
-      ClientUi.update(this.composition, secondaryEquipment, equipment, overrides, forceFlag, colors, headerByte, transformId, trailerByte, -330107431);
+      PlayerAppearance.update(this.composition, secondaryEquipment, equipment, overrides, forceFlag, colors, headerByte, transformId, trailerByte, -330107431);
       // A transform id takes its size from that definition. Without one, a fixed default size is
       // used.
       if(-1 != transformId) {
@@ -1050,7 +1050,7 @@ public final class ClientState extends Clock implements Player {
    }
 
    @Override
-   public ClientUi getPlayerComposition() {
+   public PlayerAppearance getPlayerComposition() {
       return this.composition;
    }
 
@@ -1103,7 +1103,7 @@ public final class ClientState extends Clock implements Player {
 
       for(int i = 0; i < colors.length; ++i) {
          int color = Buffer.readUnsignedByte(buffer, 1458974663);
-         if(color < 0 || color >= ClientUi.colorPalettes[i].length) {
+         if(color < 0 || color >= PlayerAppearance.colorPalettes[i].length) {
             color = 0;
          }
 
@@ -1240,10 +1240,10 @@ public final class ClientState extends Clock implements Player {
 
       byte trailerByte = buffer.readByte(-1884815280);
       if(null == this.composition) {
-         this.composition = new ClientUi();
+         this.composition = new PlayerAppearance();
       }
 
-      ClientUi.update(this.composition, secondaryEquipment, equipment, overrides, forceFlag, colors, headerByte, transformId, trailerByte, -330107431);
+      PlayerAppearance.update(this.composition, secondaryEquipment, equipment, overrides, forceFlag, colors, headerByte, transformId, trailerByte, -330107431);
       if(-1 != transformId) {
          this.size = AudioOutputProvider.loadNodeDefinition(transformId, (byte)63).size * 849804743;
       } else {
@@ -1368,7 +1368,7 @@ public final class ClientState extends Clock implements Player {
                   throw new IllegalStateException();
                }
 
-               if(color >= ClientUi.colorPalettes[i].length) {
+               if(color >= PlayerAppearance.colorPalettes[i].length) {
                   if(guard <= 1074162580) {
                      throw new IllegalStateException();
                   }
@@ -1684,12 +1684,12 @@ public final class ClientState extends Clock implements Player {
                throw new IllegalStateException();
             }
 
-            player.composition = new ClientUi();
+            player.composition = new PlayerAppearance();
          }
 
          // Primary and secondary equipment, the overrides, the colours and both framing bytes are
          // all handed over together. The composition sees one consistent block.
-         ClientUi.update(player.composition, secondaryEquipment, equipment, overrides, forceFlag, colors, headerByte, transformId, trailerByte, -330107431);
+         PlayerAppearance.update(player.composition, secondaryEquipment, equipment, overrides, forceFlag, colors, headerByte, transformId, trailerByte, -330107431);
          if(-1 != transformId) {
             if(guard <= 1074162580) {
                throw new IllegalStateException();
@@ -2389,7 +2389,7 @@ public final class ClientState extends Clock implements Player {
             StatusBlock movementFrames = null == movementAnimation?null:movementAnimation.getSequence((byte) 9);
             int activeFrame = activeAnimation == null?-1:activeAnimation.getGroupValue(-753938152);
             int movementFrame = movementAnimation == null?-1:movementAnimation.getGroupValue(-753938152);
-            Drawable model = ClientUi.getModel(this.composition, activeFrames, activeFrame, movementFrames, movementFrame, 77686856);
+            Drawable model = PlayerAppearance.getModel(this.composition, activeFrames, activeFrame, movementFrames, movementFrame, 77686856);
             if(null == model) {
                return null;
             } else {
@@ -2957,7 +2957,7 @@ public final class ClientState extends Clock implements Player {
                   throw new IllegalStateException();
                }
 
-               if(color >= ClientUi.colorPalettes[i].length) {
+               if(color >= PlayerAppearance.colorPalettes[i].length) {
                   if(guard <= 1074162580) {
                      throw new IllegalStateException();
                   }
@@ -3268,10 +3268,10 @@ public final class ClientState extends Clock implements Player {
                throw new IllegalStateException();
             }
 
-            this.composition = new ClientUi();
+            this.composition = new PlayerAppearance();
          }
 
-         ClientUi.update(this.composition, secondaryEquipment, equipment, overrides, forceFlag, colors, headerByte, transformId, trailerByte, -330107431);
+         PlayerAppearance.update(this.composition, secondaryEquipment, equipment, overrides, forceFlag, colors, headerByte, transformId, trailerByte, -330107431);
          if(-1 != transformId) {
             if(guard <= 1074162580) {
                throw new IllegalStateException();

@@ -1170,7 +1170,7 @@ public class GameSettings implements Preferences, SoundOptions {
 	/**
 	 * The player design that the design buttons edit (ResourceGroup.runOpcode, opcodes 300 to
 	 * 326): the identity kit chosen for each of the seven body parts (-1 for none yet), the index
-	 * of each of the five body colours in its ClientUi.colorPalettes row, and the gender.
+	 * of each of the five body colours in its PlayerAppearance.colorPalettes row, and the gender.
 	 */
 	final int[] designKits = { -1, -1, -1, -1, -1, -1, -1 };
 
@@ -1206,7 +1206,7 @@ public class GameSettings implements Preferences, SoundOptions {
 	 * around; unchanged while no palettes are loaded.
 	 */
 	void setFlag(int index, boolean next, int guard) {
-		short[][] palettes = ClientUi.colorPalettes;
+		short[][] palettes = PlayerAppearance.colorPalettes;
 		if (palettes == null || index >= palettes.length || palettes[index].length == 0) {
 			return;
 		}

@@ -47,7 +47,7 @@ public class GraphicsState {
 	 * plays into the stand-in SilentOutput (stubs/) instead, so the sound runs on unheard.
 	 */
 	static void open() {
-		// The two outputs of the sound provider (ChannelProvider), handed on to ClientUi, whose
+		// The two outputs of the sound provider (ChannelProvider), handed on to PlayerAppearance, whose
 		// reset to the login screen (TokenKind.reset) closes the primary and restarts the
 		// secondary. The primary plays AudioEngine.mixer; the secondary holds the engine's second
 		// slot without samples or a line of its own (processAudio passes it over), so closing the
@@ -55,7 +55,7 @@ public class GraphicsState {
 		// slots are empty).
 		ChannelProvider provider = new AudioOutputProvider();
 		AudioMixer output = provider.getPrimary();
-		ClientUi.secondary = provider.getSecondary();
+		PlayerAppearance.secondary = provider.getSecondary();
 		try {
 			start(output);
 		} catch (Exception | LinkageError e) {
@@ -70,10 +70,10 @@ public class GraphicsState {
 			}
 		}
 
-		ClientUi.primary = output;
+		PlayerAppearance.primary = output;
 		SoundEngine engine = new SoundEngine();
 		engine.mixers[0] = output;
-		engine.mixers[1] = ClientUi.secondary;
+		engine.mixers[1] = PlayerAppearance.secondary;
 		ShapeType.defaultShape = engine;
 	}
 

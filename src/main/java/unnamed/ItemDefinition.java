@@ -50,7 +50,7 @@ public class ItemDefinition extends DualNode {
 	int extraValue;
 	/** The team (cape) the item marks its wearer with, 0 for none; read teamId * 1212350531. */
 	int teamId;
-	/** Read by ClientUi as primaryId and secondaryId (the constants there do not fit a field). */
+	/** Read by PlayerAppearance as primaryId and secondaryId (the constants there do not fit a field). */
 	int primaryId;
 	int secondaryId;
 

@@ -240,8 +240,8 @@ public final class MapLoader {
         int h10 = Channels.sampleWeighted(1 + cellX, cellY, -147054552);
         int h01 = Channels.sampleWeighted(cellX, 1 + cellY, 623707704);
         int h11 = Channels.sampleWeighted(cellX + 1, 1 + cellY, 1500869355);
-        return ClientUi.interpolate(ClientUi.interpolate(h00, h10, fracX, size, (short) 17497),
-                ClientUi.interpolate(h01, h11, fracX, size, (short) -21179), fracY, size, (short) -16473);
+        return PlayerAppearance.interpolate(PlayerAppearance.interpolate(h00, h10, fracX, size, (short) 17497),
+                PlayerAppearance.interpolate(h01, h11, fracX, size, (short) -21179), fracY, size, (short) -16473);
     }
 
     static void resetSceneArrays() {
@@ -1458,8 +1458,8 @@ public final class MapLoader {
         int h10 = Channels.sampleWeighted(1 + cellX, cellY, -1366276024);
         int h01 = Channels.sampleWeighted(cellX, 1 + cellY, 1075091231);
         int h11 = Channels.sampleWeighted(cellX + 1, 1 + cellY, 79912775);
-        return ClientUi.interpolate(ClientUi.interpolate(h00, h10, fracX, size, (short) 2348),
-                ClientUi.interpolate(h01, h11, fracX, size, (short) -471), fracY, size, (short) 28928);
+        return PlayerAppearance.interpolate(PlayerAppearance.interpolate(h00, h10, fracX, size, (short) 2348),
+                PlayerAppearance.interpolate(h01, h11, fracX, size, (short) -471), fracY, size, (short) 28928);
     }
 
     static boolean validateLocRegionA(byte[] bytes, int baseX, int baseY, int maxX, int maxY) {
@@ -2571,8 +2571,8 @@ public final class MapLoader {
         int h10 = Channels.sampleWeighted(1 + cellX, cellY, 596163155);
         int h01 = Channels.sampleWeighted(cellX, 1 + cellY, -2041912465);
         int h11 = Channels.sampleWeighted(cellX + 1, 1 + cellY, -306555405);
-        return ClientUi.interpolate(ClientUi.interpolate(h00, h10, fracX, size, (short) -18270),
-                ClientUi.interpolate(h01, h11, fracX, size, (short) -7726), fracY, size, (short) 14603);
+        return PlayerAppearance.interpolate(PlayerAppearance.interpolate(h00, h10, fracX, size, (short) -18270),
+                PlayerAppearance.interpolate(h01, h11, fracX, size, (short) -7726), fracY, size, (short) 14603);
     }
 
     static final void decodeTileGroupC(PathingContext ctx, Buffer buffer, int plane, int x, int y, int a, int b, int c) {
@@ -3179,8 +3179,8 @@ public final class MapLoader {
         int h10 = Channels.sampleWeighted(1 + cellX, cellY, -48065261);
         int h01 = Channels.sampleWeighted(cellX, 1 + cellY, 1613367904);
         int h11 = Channels.sampleWeighted(cellX + 1, 1 + cellY, 661351694);
-        return ClientUi.interpolate(ClientUi.interpolate(h00, h10, fracX, size, (short) -25742),
-                ClientUi.interpolate(h01, h11, fracX, size, (short) -21550), fracY, size, (short) -4295);
+        return PlayerAppearance.interpolate(PlayerAppearance.interpolate(h00, h10, fracX, size, (short) -25742),
+                PlayerAppearance.interpolate(h01, h11, fracX, size, (short) -21550), fracY, size, (short) -4295);
     }
 
     static boolean isSingleTileValidB(byte[] bytes) {

@@ -31,7 +31,7 @@ public class RenderSourceFactory implements EntityFactory {
 			definition = definition.getTransformed(1798571806);
 		}
 		ClientState state = ActorManager.localPlayer;
-		ClientUi composition = null == state
+		PlayerAppearance composition = null == state
 				? null : state.composition;
 		return actor.createModel(LayerIds.renderTarget, block, frame, flag, composition, definition, null, 1330061052);
 	}
@@ -69,7 +69,7 @@ public class RenderSourceFactory implements EntityFactory {
 				if (check <= 1536457890) {
 					throw new IllegalStateException();
 				}
-				return ClientUi.composeModel(client.defaultModelSource, null,
+				return PlayerAppearance.composeModel(client.defaultModelSource, null,
 						-1, null, -1, -1484805992);
 			}
 			ClientState state = ActorManager.localPlayer;
@@ -165,7 +165,7 @@ public class RenderSourceFactory implements EntityFactory {
 
 			// The state lookup runs even when no entry was found, so a model is always built.
 			ClientState clientState = ActorManager.localPlayer;
-			ClientUi composition;
+			PlayerAppearance composition;
 			if (null == clientState) {
 				if (check >= -1564060875) {
 					throw new IllegalStateException();
@@ -199,7 +199,7 @@ public class RenderSourceFactory implements EntityFactory {
 			}
 
 			ClientState state = ActorManager.localPlayer;
-			ClientUi composition = null == state
+			PlayerAppearance composition = null == state
 					? null : state.composition;
 			return actor.createModel(LayerIds.renderTarget, block, frame, flag, composition, def, null, 1944787169);
 		} catch (RuntimeException e) {
@@ -216,7 +216,7 @@ public class RenderSourceFactory implements EntityFactory {
 								   int frame, boolean flag, byte check) {
 		try {
 			ClientState state = ActorManager.localPlayer;
-			ClientUi composition;
+			PlayerAppearance composition;
 			if (state == null) {
 				if (check >= 14) {
 					throw new IllegalStateException();
@@ -246,7 +246,7 @@ public class RenderSourceFactory implements EntityFactory {
 				if (check <= -717375960) {
 					throw new IllegalStateException();
 				}
-				return ClientUi.composeModel(
+				return PlayerAppearance.composeModel(
 						actor.modelSource, null, -1,
 						ScriptRunner.resolve(1104680723 * clientState.idleSequence, -68207368),
 						clientState.movementSequence.getFrame(-753938152),
@@ -279,7 +279,7 @@ public class RenderSourceFactory implements EntityFactory {
 	@Override
 	public Drawable buildPlayerModel(Actor actor) {
 		if (1824984899 * actor.definitionId == 0) {
-			return ClientUi.composeModel(client.defaultModelSource,
+			return PlayerAppearance.composeModel(client.defaultModelSource,
 					null, -1, null, -1, -56817278);
 		}
 		ClientState clientState = ActorManager.localPlayer;
@@ -295,7 +295,7 @@ public class RenderSourceFactory implements EntityFactory {
 	@Override
 	public Drawable makePlayerModel(Actor actor) {
 		if (1824984899 * actor.definitionId == 0) {
-			return ClientUi.composeModel(client.defaultModelSource,
+			return PlayerAppearance.composeModel(client.defaultModelSource,
 					null, -1, null, -1, -1009215877);
 		}
 		ClientState clientState = ActorManager.localPlayer;
@@ -311,7 +311,7 @@ public class RenderSourceFactory implements EntityFactory {
 	@Override
 	public Drawable renderPlayerModel(Actor actor) {
 		if (1824984899 * actor.definitionId == 0) {
-			return ClientUi.composeModel(client.defaultModelSource,
+			return PlayerAppearance.composeModel(client.defaultModelSource,
 					null, -1, null, -1, 247971501);
 		}
 		ClientState clientState = ActorManager.localPlayer;
@@ -337,7 +337,7 @@ public class RenderSourceFactory implements EntityFactory {
 	public Drawable buildStateModel(Actor actor) {
 		ClientState clientState = ActorManager.localPlayer;
 		if (null != clientState) {
-			return ClientUi.composeModel(
+			return PlayerAppearance.composeModel(
 					actor.modelSource, null, -1,
 					ScriptRunner.resolve(1104680723 * clientState.idleSequence, -68207368),
 					clientState.movementSequence.getFrame(-753938152),
@@ -393,7 +393,7 @@ public class RenderSourceFactory implements EntityFactory {
 		}
 
 		ClientState clientState = ActorManager.localPlayer;
-		ClientUi composition = null == clientState
+		PlayerAppearance composition = null == clientState
 				? null : clientState.composition;
 		return actor.createModel(LayerIds.renderTarget,
 				block, frame, flag,
@@ -437,7 +437,7 @@ public class RenderSourceFactory implements EntityFactory {
 		}
 
 		ClientState clientState = ActorManager.localPlayer;
-		ClientUi composition = null == clientState
+		PlayerAppearance composition = null == clientState
 				? null : clientState.composition;
 		return actor.createModel(LayerIds.renderTarget,
 				block, frame, flag,
@@ -451,7 +451,7 @@ public class RenderSourceFactory implements EntityFactory {
 	public Drawable makeStateModel(Actor actor) {
 		ClientState clientState = ActorManager.localPlayer;
 		if (null != clientState) {
-			return ClientUi.composeModel(
+			return PlayerAppearance.composeModel(
 					actor.modelSource, null, -1,
 					ScriptRunner.resolve(1104680723 * clientState.idleSequence, -68207368),
 					clientState.movementSequence.getFrame(-753938152),
@@ -472,7 +472,7 @@ public class RenderSourceFactory implements EntityFactory {
 			def = def.getTransformed(1798571806);
 		}
 		ClientState state = ActorManager.localPlayer;
-		ClientUi composition = null == state
+		PlayerAppearance composition = null == state
 				? null : state.composition;
 		return actor.createModel(LayerIds.renderTarget, block, frame, flag, composition, def, null, 271454068);
 	}
@@ -486,7 +486,7 @@ public class RenderSourceFactory implements EntityFactory {
 			def = def.getTransformed(1798571806);
 		}
 		ClientState state = ActorManager.localPlayer;
-		ClientUi composition = null == state
+		PlayerAppearance composition = null == state
 				? null : state.composition;
 		return actor.createModel(LayerIds.renderTarget, block, frame, flag, composition, def, null, 1211739948);
 	}
@@ -498,7 +498,7 @@ public class RenderSourceFactory implements EntityFactory {
 	public Drawable buildPlainActorModel(Actor actor, StatusBlock block, int frame,
 							   boolean flag) {
 		ClientState state = ActorManager.localPlayer;
-		ClientUi composition = state == null
+		PlayerAppearance composition = state == null
 				? null : state.composition;
 		return actor.createModel(LayerIds.renderTarget,
 				block, frame,

@@ -1819,7 +1819,7 @@ public class SceneRenderer implements SceneCallbacks {
                 widget.kind = -897328355;
                 Clock component = ActorManager.localPlayer;
                 // With no local sprite the model id becomes -1.
-                widget.definitionId = (null != component ? ClientUi.indexOf(((ClientState) component).composition, (byte) 7) : -1) * 556889451;
+                widget.definitionId = (null != component ? PlayerAppearance.indexOf(((ClientState) component).composition, (byte) 7) : -1) * 556889451;
                 return 1;
             }
 
@@ -1830,7 +1830,7 @@ public class SceneRenderer implements SceneCallbacks {
 
                 boolean hidden = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845] == 1;
                 Clock component = ActorManager.localPlayer;
-                ClientUi script = null != component ? ((ClientState) component).composition : null;
+                PlayerAppearance script = null != component ? ((ClientState) component).composition : null;
 
                 widget.setUi(script, hidden, (short) 53);
                 return 1;
@@ -1852,7 +1852,7 @@ public class SceneRenderer implements SceneCallbacks {
                     throw new RuntimeException("");
                 }
 
-                ClientUi.setFrame(widget.modelState, maxScroll, 1167113139);
+                PlayerAppearance.setFrame(widget.modelState, maxScroll, 1167113139);
                 return 1;
             }
 
@@ -1873,7 +1873,7 @@ public class SceneRenderer implements SceneCallbacks {
                     throw new RuntimeException("");
                 }
 
-                ClientUi.setFrames(widget.modelState, first, second, -1474606466);
+                PlayerAppearance.setFrames(widget.modelState, first, second, -1474606466);
                 return 1;
             }
 

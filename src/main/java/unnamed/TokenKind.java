@@ -39,9 +39,9 @@ public class TokenKind implements KeyedConstant {
 	 */
 	public static void reset(int r) {
 		try {
-			ClientUi.primary.close();
-			ClientUi.secondary.refresh((byte) 61);
-			ClientUi.state = 0;
+			PlayerAppearance.primary.close();
+			PlayerAppearance.secondary.refresh((byte) 61);
+			PlayerAppearance.state = 0;
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrapException(exception, "eh.aq(" + ')');
 		}

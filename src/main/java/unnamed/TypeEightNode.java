@@ -57,7 +57,7 @@ public class TypeEightNode extends BaseNode {
 	}
 
 	@OriginalMember(owner = "iu", name = "ne", descriptor = "(Ljm;I)Lma;")
-	public static KitDefinition getModelAt(@OriginalArg(0) ClientUi ui, @OriginalArg(1) int id) {
+	public static KitDefinition getModelAt(@OriginalArg(0) PlayerAppearance ui, @OriginalArg(1) int id) {
 		// A null ui is dereferenced, so it fails with a NullPointerException
 		if(ui == null) {
 			ui.update(id);

@@ -42,7 +42,7 @@ public class VorbisDecoder {
             int v10 = Channels.valueAt(1 + cellX, cellY, -847829049);
             int v01 = Channels.valueAt(cellX, 1 + cellY, -793643176);
             int v11 = Channels.valueAt(cellX + 1, 1 + cellY, -19398586);
-            return ClientUi.interpolate(ClientUi.interpolate(v00, v10, fracX, cell, (short) 25041), ClientUi.interpolate(v01, v11, fracX, cell, (short) 5788), fracY, cell, (short) -2748);
+            return PlayerAppearance.interpolate(PlayerAppearance.interpolate(v00, v10, fracX, cell, (short) 25041), PlayerAppearance.interpolate(v01, v11, fracX, cell, (short) 5788), fracY, cell, (short) -2748);
         } catch (RuntimeException e) {
             throw ErrorReporter.wrap(e, new StringBuilder().append("ay.al(").append(')').toString());
         }

@@ -106,9 +106,9 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 	 * reset (ClientResetter) sets it back to the defaults under the name localPlayer: one object under both
 	 * names. It starts as that reset leaves it, so it can be composed before the first reset.
 	 */
-	static ClientUi defaultModelSource = new ClientUi();
+	static PlayerAppearance defaultModelSource = new PlayerAppearance();
 	static {
-		ClientUi.updateAppearance(defaultModelSource, null, null, new int[] { 0, 0, 0, 0, 0 }, 0, -1, 0);
+		PlayerAppearance.updateAppearance(defaultModelSource, null, null, new int[] { 0, 0, 0, 0, 0 }, 0, -1, 0);
 	}
 	static boolean deferredSelect;
 	static int destX;
@@ -203,7 +203,7 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 	static int loadingTarget;
 	static int loadingTicks;
 	/** The local player's appearance (ClientResetter clears it to the defaults): the same object as defaultModelSource. */
-	static ClientUi localPlayer = defaultModelSource;
+	static PlayerAppearance localPlayer = defaultModelSource;
 	static int localPlayerIndex;
 	static String localPlayerName = "";
 	static final org.slf4j.Logger logger = org.slf4j.LoggerFactory.getLogger(client.class);

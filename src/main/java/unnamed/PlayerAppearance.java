@@ -6,7 +6,7 @@ package unnamed;
  * gender and pronoun, and the NPC the player is transformed into (-1 for none). The static
  * helpers interpolate between samples for the terrain noise.
  */
-public class ClientUi implements net.runelite.api.PlayerComposition {
+public class PlayerAppearance implements net.runelite.api.PlayerComposition {
 
 	/**
 	 * For each of the five recolourable body parts, the colours a player may pick. The tree records
@@ -36,7 +36,7 @@ public class ClientUi implements net.runelite.api.PlayerComposition {
 	 * Stores a new appearance: the equipment sets, overrides and colours, and the gender and
 	 * pronoun that the header and trailer bytes of the block carry.
 	 */
-	static void update(ClientUi ui, int[] secondaryEquipment, int[] equipment, ItemDefinition[] overrides, boolean female, int[] colors, byte header, int transformId, byte trailer, int guard) {
+	static void update(PlayerAppearance ui, int[] secondaryEquipment, int[] equipment, ItemDefinition[] overrides, boolean female, int[] colors, byte header, int transformId, byte trailer, int guard) {
 		ui.secondaryEquipment = secondaryEquipment;
 		ui.equipment = equipment;
 		ui.overrides = overrides;
@@ -64,7 +64,7 @@ public class ClientUi implements net.runelite.api.PlayerComposition {
 	 * A key for the appearance: the equipment, the body colours, the gender flag and the
 	 * transform, so that two players dressed alike share one cached base model.
 	 */
-	static long appearanceHash(ClientUi ui) {
+	static long appearanceHash(PlayerAppearance ui) {
 		long hash = ui.transformId;
 		if (ui.equipment != null) {
 			for (int i = 0; i < ui.equipment.length; ++i) {
@@ -90,7 +90,7 @@ public class ClientUi implements net.runelite.api.PlayerComposition {
 	 * is replaced by the picked one. Worn items (values from 2048) add no part: the item
 	 * definitions here decode no worn models. Null while a kit's model files are not loaded yet.
 	 */
-	static Drawable getModel(ClientUi ui, StatusBlock active, int activeFrame, StatusBlock movement, int movementFrame, int guard) {
+	static Drawable getModel(PlayerAppearance ui, StatusBlock active, int activeFrame, StatusBlock movement, int movementFrame, int guard) {
 		Drawable base;
 		if (ui.transformId != -1) {
 			base = AudioOutputProvider.loadNodeDefinition(ui.transformId, (byte) 55).getModel(null, -1, null, -1, null, 0);
@@ -155,7 +155,7 @@ public class ClientUi implements net.runelite.api.PlayerComposition {
 	/**
 	 * The model of an appearance shown in an interface: getModel, or null for no appearance.
 	 */
-	static Drawable composeModel(ClientUi ui, StatusBlock active, int activeFrame, StatusBlock movement, int movementFrame, int guard) {
+	static Drawable composeModel(PlayerAppearance ui, StatusBlock active, int activeFrame, StatusBlock movement, int movementFrame, int guard) {
 		return ui == null ? null : getModel(ui, active, activeFrame, movement, movementFrame, guard);
 	}
 
@@ -163,7 +163,7 @@ public class ClientUi implements net.runelite.api.PlayerComposition {
 	 * Resets an appearance: the equipment sets (null for empty slots), the body colours, the
 	 * gender and the transform (-1 for none); no item overrides.
 	 */
-	static void updateAppearance(ClientUi ui, int[] equipment, int[] secondaryEquipment, int[] colors, int gender, int transformId, int guard) {
+	static void updateAppearance(PlayerAppearance ui, int[] equipment, int[] secondaryEquipment, int[] colors, int gender, int transformId, int guard) {
 		ui.equipment = equipment != null ? equipment : new int[12];
 		ui.secondaryEquipment = secondaryEquipment != null ? secondaryEquipment : new int[12];
 		ui.overrides = null;
@@ -177,7 +177,7 @@ public class ClientUi implements net.runelite.api.PlayerComposition {
 	 * The id that script op 1202 gives a model widget for the local player's appearance: the NPC
 	 * it is transformed into (-1 for none). Written from that caller.
 	 */
-	static int indexOf(ClientUi ui, byte guard) {
+	static int indexOf(PlayerAppearance ui, byte guard) {
 		return ui.transformId;
 	}
 
@@ -185,7 +185,7 @@ public class ClientUi implements net.runelite.api.PlayerComposition {
 	 * Script op 1208 on a widget's own appearance (Actor.setUi): sets the NPC it is transformed
 	 * into (-1 for none). Written from that caller.
 	 */
-	static void setFrame(ClientUi ui, int transformId, int guard) {
+	static void setFrame(PlayerAppearance ui, int transformId, int guard) {
 		ui.transformId = transformId;
 	}
 
@@ -193,7 +193,7 @@ public class ClientUi implements net.runelite.api.PlayerComposition {
 	 * Script op 1209 on a widget's own appearance: puts value (a kit 256 + id, an item 2048 + id,
 	 * or 0 for nothing) into equipment slot slot. Written from that caller.
 	 */
-	static void setFrames(ClientUi ui, int slot, int value, int guard) {
+	static void setFrames(PlayerAppearance ui, int slot, int value, int guard) {
 		ui.equipment[slot] = value;
 	}
 
@@ -211,14 +211,14 @@ public class ClientUi implements net.runelite.api.PlayerComposition {
 	/**
 	 * Whether an equipment value holds an item (2048 + item id) rather than a kit or nothing.
 	 */
-	static boolean hasSlotItem(ClientUi ui, int value, byte guard) {
+	static boolean hasSlotItem(PlayerAppearance ui, int value, byte guard) {
 		return value >= 2048;
 	}
 
 	/**
 	 * The item definition of an equipment value that holds an item.
 	 */
-	static ItemDefinition getSlotItem(ClientUi ui, int value, int guard) {
+	static ItemDefinition getSlotItem(PlayerAppearance ui, int value, int guard) {
 		return DefinitionLoader.getDefinition(value - 2048, 0);
 	}
 
