@@ -94,7 +94,7 @@ public final class Bzip2Decoder {
 	 * Evaluates a keyframe curve at target. Returns 0 for a null state, for a state with no
 	 * keyframes, or when no segment covers target.
 	 */
-	static float evaluateCurve(WorldState worldState, float target, int check) {
+	static float evaluateCurve(KeyframeCurve worldState, float target, int check) {
 		try {
 			if (null != worldState) {
 				if (worldState.countKeyframes((byte) 92) != 0) {

@@ -6,7 +6,7 @@ public class CacheFillTask implements Callable {
 
 	final SlotKind kind;
 	
-	final WorldState page;
+	final KeyframeCurve page;
 	
 	static final int SLOT_COUNT = 256;
 	
@@ -24,7 +24,7 @@ public class CacheFillTask implements Callable {
 			// The page is prepared before it is stored in the table, so anything that reads the
 			// slot finds it already prepared.
 			this.page.prepare((byte) -49);
-			WorldState[][] tracks; 
+			KeyframeCurve[][] tracks; 
 			// Only PRIMARY goes to primarySlots. Every other kind, including null, goes to
 			// secondarySlots.
 			if(SlotKind.PRIMARY == this.kind) {
@@ -49,7 +49,7 @@ public class CacheFillTask implements Callable {
 	 }
 
 	 public Object fillSlot2() {
-		 WorldState[][] tracks;
+		 KeyframeCurve[][] tracks;
 		 this.page.prepare((byte) -35);
 		 if(SlotKind.PRIMARY == this.kind) {
 			 tracks = this.flagSource.primaryTracks;
@@ -71,7 +71,7 @@ public class CacheFillTask implements Callable {
 		}
 	}
 	
-	CacheFillTask(FlagSource flagSource, WorldState page, SlotKind kind, SlotIndex index, int slot) {
+	CacheFillTask(FlagSource flagSource, KeyframeCurve page, SlotKind kind, SlotIndex index, int slot) {
 		this.flagSource = flagSource;
 		this.page = page;
 		this.kind = kind;

@@ -11,7 +11,7 @@ public class CurveBounds {
 	}
 
 	/** Before the first key when before is set, else after the last key. */
-	static float extrapolate(WorldState curve, float time, boolean before, int guard) {
+	static float extrapolate(KeyframeCurve curve, float time, boolean before, int guard) {
 		return MessageData.computeCurveValue(curve, time, before, guard);
 	}
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Keyframe-curve arithmetic: polynomial evaluation, the float tolerance of the Bezier handle
- * clamping, and evaluation of a WorldState curve at a sample index.
+ * clamping, and evaluation of a KeyframeCurve curve at a sample index.
  */
 public class CurveMath {
 
@@ -19,7 +19,7 @@ public class CurveMath {
 	}
 
 	/** The curve's value at index (see Bzip2Decoder.evaluateCurve). */
-	static float evaluateCurve(WorldState curve, int index, int guard) {
+	static float evaluateCurve(KeyframeCurve curve, int index, int guard) {
 		return Bzip2Decoder.evaluateCurve(curve, (float) index, 0);
 	}
 }

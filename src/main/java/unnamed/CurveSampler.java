@@ -9,7 +9,7 @@ public class CurveSampler {
 		throw new Error();
 	}
 
-	static float sample(WorldState curve, float time, int guard) {
+	static float sample(KeyframeCurve curve, float time, int guard) {
 		return Bzip2Decoder.evaluateCurve(curve, time, 0);
 	}
 }

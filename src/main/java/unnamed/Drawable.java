@@ -1142,7 +1142,7 @@ public class Drawable extends ScriptRunner implements net.runelite.api.Model {
                 {
                     continue;
                 }
-                WorldState channel = animation.secondaryTracks[i][0];
+                KeyframeCurve channel = animation.secondaryTracks[i][0];
                 for (int group : shape.groupValues[i])
                 {
                     if (group >= alphaGroups.length)
@@ -4793,7 +4793,7 @@ public class Drawable extends ScriptRunner implements net.runelite.api.Model {
 
       for(int g = 0; g < frameSet.count * 1723444453; ++g) {
          if(frameSet.groupIds[g] == 5 && source.secondaryTracks != null && source.secondaryTracks[g] != null && source.secondaryTracks[g][0] != null && alphaGroups != null && faceTransparency != null) {
-            WorldState track = source.secondaryTracks[g][0];
+            KeyframeCurve track = source.secondaryTracks[g][0];
             int[] groups = frameSet.groupValues[g];
             int i = 0;
 
@@ -4853,7 +4853,7 @@ public class Drawable extends ScriptRunner implements net.runelite.api.Model {
          // Only skeleton entries of group type 5 that have a first secondary track change alpha,
          // and only if the model has alphaGroups and faceTransparency.
          if(frameSet.groupIds[g] == 5 && source.secondaryTracks != null && source.secondaryTracks[g] != null && source.secondaryTracks[g][0] != null && model.alphaGroups != null && model.faceTransparency != null) {
-            WorldState track = source.secondaryTracks[g][0];
+            KeyframeCurve track = source.secondaryTracks[g][0];
             int[] groups = frameSet.groupValues[g];
             int i = 0;
 
@@ -6274,7 +6274,7 @@ public class Drawable extends ScriptRunner implements net.runelite.api.Model {
             // Only groups of type 5 that have a first secondary track are applied. The method
             // silently does nothing if the model has no alpha groups or no transparency array.
             if (frameSet.groupIds[g] == 5 && source.secondaryTracks != null && source.secondaryTracks[g] != null && source.secondaryTracks[g][0] != null && alphaGroups != null && faceTransparency != null) {
-                WorldState track = source.secondaryTracks[g][0];
+                KeyframeCurve track = source.secondaryTracks[g][0];
                 for (int group : frameSet.groupValues[g]) {
                     // Group ids past the end of alphaGroups are skipped instead of throwing.
                     if (group < alphaGroups.length) {

@@ -16,8 +16,8 @@ import java.util.concurrent.TimeUnit;
  */
 public class FlagSource extends DualNode {
 
-   WorldState[][] primaryTracks;
-   public WorldState[][] secondaryTracks;
+   KeyframeCurve[][] primaryTracks;
+   public KeyframeCurve[][] secondaryTracks;
    boolean hasSpecialTrack;
    /**
     * Whether the animation is enabled, as ClanSettingBitsUpdate.isEnabled reads it (written from that caller;
@@ -264,18 +264,18 @@ void loadTracks(Buffer buffer, int pivotFlag, int guard) {
         buffer.readUshortLe(431102802);
         version = Buffer.readOpcode(buffer, 1458974663) * -1425107243;
         int channelCount = buffer.readUshortLe(431102802);
-        primaryTracks = new WorldState[skeleton.getExtraDataAt(1470103287).getExtraDataAt(-1144283165)][];
-        secondaryTracks = new WorldState[skeleton.getCountChecked(-1179315641)][];
+        primaryTracks = new KeyframeCurve[skeleton.getExtraDataAt(1470103287).getExtraDataAt(-1144283165)][];
+        secondaryTracks = new KeyframeCurve[skeleton.getCountChecked(-1179315641)][];
         CacheFillTask[] cacheFillTasks = new CacheFillTask[channelCount];
         for (int channel = 0; channel < channelCount; ++channel) {
             SlotKind slotKind = SampleBuffer.lookupSlotKind(Buffer.readOpcode(buffer, 1458974663), (byte)-44);
             int index = buffer.readSmartByte(-1562512533);
             SlotIndex slotIndex = SlotIndex.lookup(Buffer.readOpcode(buffer, 1458974663), -1813251141);
-            WorldState track = new WorldState();
+            KeyframeCurve track = new KeyframeCurve();
             track.decode(buffer, pivotFlag, 1032007257);
             cacheFillTasks[channel] = new CacheFillTask(this, track, slotKind, slotIndex, index);
             int subBone = slotKind.getCode((byte)3);
-            WorldState[][] targetArray;
+            KeyframeCurve[][] targetArray;
             if (SlotKind.DEFAULT == slotKind) {
                 if (guard != 2073628927) {
                     throw new IllegalStateException();
@@ -287,7 +287,7 @@ void loadTracks(Buffer buffer, int pivotFlag, int guard) {
             // The slot array is allocated once per index. Later channels for the same index reuse
             // it.
             if (null == targetArray[index]) {
-                targetArray[index] = new WorldState[subBone];
+                targetArray[index] = new KeyframeCurve[subBone];
             }
             if (slotKind == SlotKind.HIGH) {
                 if (guard != 2073628927) {
@@ -335,20 +335,20 @@ void loadTracksAlt(Buffer buffer, int pivotFlag) {
     buffer.readUshortLe(431102802);
     version = Buffer.readOpcode(buffer, 1458974663) * -1921534225;
     int channelCount = buffer.readUshortLe(431102802);
-    primaryTracks = new WorldState[skeleton.getExtraDataAt(1470103287).getExtraDataAt(-1144283165)][];
-    secondaryTracks = new WorldState[skeleton.getCountChecked(-709881312)][];
+    primaryTracks = new KeyframeCurve[skeleton.getExtraDataAt(1470103287).getExtraDataAt(-1144283165)][];
+    secondaryTracks = new KeyframeCurve[skeleton.getCountChecked(-709881312)][];
     CacheFillTask[] cacheFillTasks = new CacheFillTask[channelCount];
     for (int channel = 0; channel < channelCount; ++channel) {
         SlotKind slotKind = SampleBuffer.lookupSlotKind(Buffer.readOpcode(buffer, 1458974663), (byte)-119);
         int index = buffer.readSmartByte(-1676111177);
         SlotIndex slotIndex = SlotIndex.lookup(Buffer.readOpcode(buffer, 1458974663), -1813251141);
-        WorldState track = new WorldState();
+        KeyframeCurve track = new KeyframeCurve();
         track.decode(buffer, pivotFlag, 1386476719);
         cacheFillTasks[channel] = new CacheFillTask(this, track, slotKind, slotIndex, index);
         int subBone = slotKind.getCode((byte)3);
-        WorldState[][] targetArray = SlotKind.DEFAULT == slotKind ? primaryTracks : secondaryTracks;
+        KeyframeCurve[][] targetArray = SlotKind.DEFAULT == slotKind ? primaryTracks : secondaryTracks;
         if (null == targetArray[index]) {
-            targetArray[index] = new WorldState[subBone];
+            targetArray[index] = new KeyframeCurve[subBone];
         }
         if (slotKind == SlotKind.HIGH) {
             hasSpecialTrack = true;
@@ -376,20 +376,20 @@ void loadTracksLegacy(Buffer buffer, int pivotFlag) {
     buffer.readUshortLe(431102802);
     version = Buffer.readOpcode(buffer, 1458974663) * -1425107243;
     int channelCount = buffer.readUshortLe(431102802);
-    primaryTracks = new WorldState[skeleton.getExtraDataAt(1470103287).getExtraDataAt(-1144283165)][];
-    secondaryTracks = new WorldState[skeleton.getCountChecked(-1067333180)][];
+    primaryTracks = new KeyframeCurve[skeleton.getExtraDataAt(1470103287).getExtraDataAt(-1144283165)][];
+    secondaryTracks = new KeyframeCurve[skeleton.getCountChecked(-1067333180)][];
     CacheFillTask[] cacheFillTasks = new CacheFillTask[channelCount];
     for (int channel = 0; channel < channelCount; ++channel) {
         SlotKind slotKind = SampleBuffer.lookupSlotKind(Buffer.readOpcode(buffer, 1458974663), (byte)-78);
         int index = buffer.readSmartByte(-1579730566);
         SlotIndex slotIndex = SlotIndex.lookup(Buffer.readOpcode(buffer, 1458974663), -1813251141);
-        WorldState track = new WorldState();
+        KeyframeCurve track = new KeyframeCurve();
         track.decode(buffer, pivotFlag, 1229137307);
         cacheFillTasks[channel] = new CacheFillTask(this, track, slotKind, slotIndex, index);
         int subBone = slotKind.getCode((byte)3);
-        WorldState[][] targetArray = SlotKind.DEFAULT == slotKind ? primaryTracks : secondaryTracks;
+        KeyframeCurve[][] targetArray = SlotKind.DEFAULT == slotKind ? primaryTracks : secondaryTracks;
         if (null == targetArray[index]) {
-            targetArray[index] = new WorldState[subBone];
+            targetArray[index] = new KeyframeCurve[subBone];
         }
         if (slotKind == SlotKind.HIGH) {
             hasSpecialTrack = true;
@@ -611,9 +611,9 @@ void loadTracksLegacy(Buffer buffer, int pivotFlag) {
                return;
             }
 
-            WorldState trackX = primaryTracks[boneIndex][6];
-            WorldState trackY = primaryTracks[boneIndex][7];
-            WorldState trackZ = primaryTracks[boneIndex][8];
+            KeyframeCurve trackX = primaryTracks[boneIndex][6];
+            KeyframeCurve trackY = primaryTracks[boneIndex][7];
+            KeyframeCurve trackZ = primaryTracks[boneIndex][8];
             if (trackX != null) {
                if (flag <= 0) {
                   throw new IllegalStateException();
@@ -956,9 +956,9 @@ void applyRotationChecked(Matrix4x4 outTransform, int boneIndex, AnimFrames fram
             if (flag != 1) {
                 throw new IllegalStateException();
             }
-            WorldState tx = primaryTracks[boneIndex][0];
-            WorldState ty = primaryTracks[boneIndex][1];
-            WorldState tz = primaryTracks[boneIndex][2];
+            KeyframeCurve tx = primaryTracks[boneIndex][0];
+            KeyframeCurve ty = primaryTracks[boneIndex][1];
+            KeyframeCurve tz = primaryTracks[boneIndex][2];
             if (tx != null) {
                 if (flag != 1) {
                     throw new IllegalStateException();
@@ -1007,9 +1007,9 @@ void applyRotationLocal(Matrix4x4 outTransform, int boneIndex, AnimFrames frames
     float rotY = snap[1];
     float rotZ = snap[2];
     if (null != primaryTracks[boneIndex]) {
-        WorldState tx = primaryTracks[boneIndex][0];
-        WorldState ty = primaryTracks[boneIndex][1];
-        WorldState tz = primaryTracks[boneIndex][2];
+        KeyframeCurve tx = primaryTracks[boneIndex][0];
+        KeyframeCurve ty = primaryTracks[boneIndex][1];
+        KeyframeCurve tz = primaryTracks[boneIndex][2];
         if (tx != null) {
             rotX = tx.getSampleAt(sceneTime, -2133639864);
         }
@@ -1058,9 +1058,9 @@ public static void applyEulerRotation(FlagSource source, Matrix4x4 outTransform,
             if (flag != 1) {
                 throw new IllegalStateException();
             }
-            WorldState tx = source.primaryTracks[boneIndex][0];
-            WorldState ty = source.primaryTracks[boneIndex][1];
-            WorldState tz = source.primaryTracks[boneIndex][2];
+            KeyframeCurve tx = source.primaryTracks[boneIndex][0];
+            KeyframeCurve ty = source.primaryTracks[boneIndex][1];
+            KeyframeCurve tz = source.primaryTracks[boneIndex][2];
             if (tx != null) {
                 if (flag != 1) {
                     throw new IllegalStateException();
@@ -1109,9 +1109,9 @@ void applyPosition(Matrix4x4 outTransform, int boneIndex, AnimFrames frames, int
     float scaleY = snap[1];
     float scaleZ = snap[2];
     if (primaryTracks[boneIndex] != null) {
-        WorldState trackX = primaryTracks[boneIndex][6];
-        WorldState trackY = primaryTracks[boneIndex][7];
-        WorldState trackZ = primaryTracks[boneIndex][8];
+        KeyframeCurve trackX = primaryTracks[boneIndex][6];
+        KeyframeCurve trackY = primaryTracks[boneIndex][7];
+        KeyframeCurve trackZ = primaryTracks[boneIndex][8];
         if (trackX != null) {
             scaleX = trackX.getSampleAt(sceneTime, -2122102687);
         }
@@ -1134,9 +1134,9 @@ void applyEulerAngles(Matrix4x4 outTransform, int boneIndex, AnimFrames frames, 
     float rotY = snap[1];
     float rotZ = snap[2];
     if (null != primaryTracks[boneIndex]) {
-        WorldState tx = primaryTracks[boneIndex][0];
-        WorldState ty = primaryTracks[boneIndex][1];
-        WorldState tz = primaryTracks[boneIndex][2];
+        KeyframeCurve tx = primaryTracks[boneIndex][0];
+        KeyframeCurve ty = primaryTracks[boneIndex][1];
+        KeyframeCurve tz = primaryTracks[boneIndex][2];
         if (tx != null) {
             rotX = tx.getSampleAt(sceneTime, -2145941061);
         }
@@ -1176,9 +1176,9 @@ void setOffsetFromTracks(Matrix4x4 target, int boneIndex, AnimFrames frames, int
     float offsetY = snapshot[1];
     float offsetZ = snapshot[2];
     if (primaryTracks[boneIndex] != null) {
-        WorldState trackX = primaryTracks[boneIndex][3];
-        WorldState trackY = primaryTracks[boneIndex][4];
-        WorldState trackZ = primaryTracks[boneIndex][5];
+        KeyframeCurve trackX = primaryTracks[boneIndex][3];
+        KeyframeCurve trackY = primaryTracks[boneIndex][4];
+        KeyframeCurve trackZ = primaryTracks[boneIndex][5];
         if (null != trackX) {
             offsetX = trackX.getSampleAt(sceneTime, -2118755018);
         }
@@ -1200,9 +1200,9 @@ void setOffsetFromTracksScaled(Matrix4x4 target, int boneIndex, AnimFrames frame
     float offsetY = snapshot[1];
     float offsetZ = snapshot[2];
     if (primaryTracks[boneIndex] != null) {
-        WorldState trackX = primaryTracks[boneIndex][3];
-        WorldState trackY = primaryTracks[boneIndex][4];
-        WorldState trackZ = primaryTracks[boneIndex][5];
+        KeyframeCurve trackX = primaryTracks[boneIndex][3];
+        KeyframeCurve trackY = primaryTracks[boneIndex][4];
+        KeyframeCurve trackZ = primaryTracks[boneIndex][5];
         if (null != trackX) {
             offsetX = trackX.getSampleAt(sceneTime, -2141512218);
         }
@@ -1224,9 +1224,9 @@ void setOffsetFromTracksAlt(Matrix4x4 target, int boneIndex, AnimFrames frames, 
     float offsetY = snapshot[1];
     float offsetZ = snapshot[2];
     if (primaryTracks[boneIndex] != null) {
-        WorldState trackX = primaryTracks[boneIndex][3];
-        WorldState trackY = primaryTracks[boneIndex][4];
-        WorldState trackZ = primaryTracks[boneIndex][5];
+        KeyframeCurve trackX = primaryTracks[boneIndex][3];
+        KeyframeCurve trackY = primaryTracks[boneIndex][4];
+        KeyframeCurve trackZ = primaryTracks[boneIndex][5];
         if (null != trackX) {
             offsetX = trackX.getSampleAt(sceneTime, -2103256859);
         }
@@ -1248,9 +1248,9 @@ void setOffsetFromTracksLegacy(Matrix4x4 target, int boneIndex, AnimFrames frame
     float offsetY = snapshot[1];
     float offsetZ = snapshot[2];
     if (primaryTracks[boneIndex] != null) {
-        WorldState trackX = primaryTracks[boneIndex][3];
-        WorldState trackY = primaryTracks[boneIndex][4];
-        WorldState trackZ = primaryTracks[boneIndex][5];
+        KeyframeCurve trackX = primaryTracks[boneIndex][3];
+        KeyframeCurve trackY = primaryTracks[boneIndex][4];
+        KeyframeCurve trackZ = primaryTracks[boneIndex][5];
         if (null != trackX) {
             offsetX = trackX.getSampleAt(sceneTime, -2093614946);
         }
@@ -1353,9 +1353,9 @@ public boolean updateCurveIndex(int curveIndex, int targetTime, int startIdx, in
                throw new IllegalStateException();
             }
 
-            WorldState trackX = primaryTracks[boneIndex][3];
-            WorldState trackY = primaryTracks[boneIndex][4];
-            WorldState trackZ = primaryTracks[boneIndex][5];
+            KeyframeCurve trackX = primaryTracks[boneIndex][3];
+            KeyframeCurve trackY = primaryTracks[boneIndex][4];
+            KeyframeCurve trackZ = primaryTracks[boneIndex][5];
             if (null != trackX) {
                offsetX = trackX.getSampleAt(sceneTime, -2142278761);
             }

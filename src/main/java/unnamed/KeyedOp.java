@@ -11,7 +11,7 @@ public class KeyedOp extends ConditionalOp {
 	 * The curve's current Bezier segment evaluated at x (the name Bzip2Decoder's curve sampler uses
 	 * once the segment's control points are set up; SegmentEval.evaluateBezier does the work).
 	 */
-	static float evaluateSegment(WorldState curve, float x, int guard) {
+	static float evaluateSegment(KeyframeCurve curve, float x, int guard) {
 		return SegmentEval.evaluateBezier(curve, x, guard);
 	}
 

@@ -145,7 +145,7 @@ public class MessageData extends BaseCodec {
 	 * The modes are: FOUR ping-pongs, TWO and THREE wrap, THREE also shifts by the total change
 	 * per cycle, and ONE extrapolates linearly.
 	 */
-	static float computeCurveValue(WorldState state, float time,
+	static float computeCurveValue(KeyframeCurve state, float time,
 			boolean reverse, int guard) {
 		try {
 			float result = 0.0F;

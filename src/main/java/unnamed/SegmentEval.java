@@ -9,7 +9,7 @@ public class SegmentEval {
 		throw new Error();
 	}
 
-	static float evaluateBezier(WorldState curve, float x, int guard) {
+	static float evaluateBezier(KeyframeCurve curve, float x, int guard) {
 		return SplineMath.evaluateAtX(curve, x);
 	}
 }

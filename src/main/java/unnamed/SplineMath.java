@@ -56,7 +56,7 @@ public class SplineMath {
      * @param cy1 is the 2nd control point y value (right handle)
      * @param maxY is the ending Y value.
      */
-    static void setupSegment(final WorldState dst, final float minX, final float cx0,
+    static void setupSegment(final KeyframeCurve dst, final float minX, final float cx0,
         final float cx1, final float maxX, final float minY,
         float cy0, float cy1, final float maxY) {
 
@@ -190,7 +190,7 @@ public class SplineMath {
      * @param evalPt is the x-axis value to get the value at.
      * @return the evaluation of the curve at that point.
      */
-    static float evaluateCurve(final WorldState crv, final float evalPt) {
+    static float evaluateCurve(final KeyframeCurve crv, final float evalPt) {
         // A null curve or one with no keys evaluates to 0.
         if ( null == crv || 0 == crv.countKeyframes((byte) 106) ) {
             return 0f;
@@ -312,7 +312,7 @@ public class SplineMath {
      * Converts four control values to cubic polynomial coefficients on dst.
      */
     static void computeCubicTerms(
-        final float cy, final float delta, final float evalPt, final float cx, final WorldState dst)
+        final float cy, final float delta, final float evalPt, final float cx, final KeyframeCurve dst)
     {
         // Converts the Bezier values (cy, delta, evalPt, cx) to power-basis terms: weight is
         // cubic, tolerance quadratic, offset linear and maxDelta constant. Example: 0, 1/3, 2/3, 1
@@ -327,7 +327,7 @@ public class SplineMath {
         dst.maxDelta = cy;
     }
 
-    static float evaluateSpline(final WorldState stateBlock, final float evalPt) {
+    static float evaluateSpline(final KeyframeCurve stateBlock, final float evalPt) {
         // Follows the same steps as evaluateCurve.
         if ( null == stateBlock) { return 0f;
         } else if ( 0 == stateBlock.countKeyframes(
@@ -430,7 +430,7 @@ public class SplineMath {
         }
     }
 
-    static float evaluateMonotone(final WorldState stateBlock, final float evalPt) {
+    static float evaluateMonotone(final KeyframeCurve stateBlock, final float evalPt) {
         // Follows the same steps as evaluateCurve.
         if ( null == stateBlock) { return 0f;
         } else if ( 0 == stateBlock.countKeyframes(
@@ -540,7 +540,7 @@ public class SplineMath {
      * Maps x into the segment, solves the x cubic for the curve parameter
      * and returns the y value there.
      */
-    static float evaluateAtX(final WorldState stateBlock, final float x) {
+    static float evaluateAtX(final KeyframeCurve stateBlock, final float x) {
         if ( null == stateBlock) { return 0f; }
         final float p;
         // Exact endpoints map straight to 0 and 1, so rounding in the division cannot move them.
@@ -591,7 +591,7 @@ public class SplineMath {
     /**
      * Evaluates the curve at x.
      */
-    static float evaluateClamped(final WorldState crv, final float x) {
+    static float evaluateClamped(final KeyframeCurve crv, final float x) {
         // Follows the same steps as evaluateCurve.
         if ( null == crv || 0 == crv.countKeyframes(
             (byte) 92) )
@@ -701,7 +701,7 @@ public class SplineMath {
     /**
      * Same as setupSegment.
      */
-    static void setupSegmentAlt( final WorldState dst, final float minX, final float cx0,
+    static void setupSegmentAlt( final KeyframeCurve dst, final float minX, final float cx0,
         final float cx1, final float maxX, final float minY,
         float cy0, float cy1, final float maxY) {
 
@@ -797,7 +797,7 @@ public class SplineMath {
     /**
      * Same as setupSegment.
      */
-    static void prepareSegment( final WorldState dst, final float minX, final float cx0,
+    static void prepareSegment( final KeyframeCurve dst, final float minX, final float cx0,
         final float cx1, final float maxX, final float minY,
         float cy0, float cy1, final float maxY) {
 
@@ -894,7 +894,7 @@ public class SplineMath {
      * Evaluates the curve outside its key range, following the start edge
      * mode when <code>before</code> is set and the end edge mode otherwise.
      */
-    static float evaluateRepeated(final WorldState crv, final float x, final boolean before) {
+    static float evaluateRepeated(final KeyframeCurve crv, final float x, final boolean before) {
         // A null curve or one with no keys gives 0.
         final float result = 0f;
         if ( null != crv && 0 != crv.countKeyframes((byte) 70) ) {
@@ -1013,7 +1013,7 @@ public class SplineMath {
     /**
      * Same conversion as computeCubicTerms.
      */
-    static void computeCubicTermsCopy(final float cy, final float delta, final float evalPt, final float cx, final WorldState dst) {
+    static void computeCubicTermsCopy(final float cy, final float delta, final float evalPt, final float cx, final KeyframeCurve dst) {
         final float dy = delta - cy,
             dz = evalPt - delta,
             dw = cx - evalPt,
@@ -1028,7 +1028,7 @@ public class SplineMath {
      * Maps x into the segment, solves the x cubic for the curve parameter
      * and returns the y value there.
      */
-    static float evaluateParam( final WorldState state, final float x) {
+    static float evaluateParam( final KeyframeCurve state, final float x) {
 
         if ( null == state ) {
             return 0f;

@@ -280,7 +280,7 @@ public class TextLayoutUtil {
     }
 
     // Clamps the two inner control points into range and stores the cubic coefficients on the track.
-    static void computeCurve(WorldState track, float startTime, float time1, float time2, float endTime, float startValue, float value1, float value2, float endValue, byte guard) {
+    static void computeCurve(KeyframeCurve track, float startTime, float time1, float time2, float endTime, float startValue, float value1, float value2, float endValue, byte guard) {
         try {
             if (null == track) {
                 return;

@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Option of a keyframe track, read (and so far not used) when the track is decoded; DEFAULT is
- * the only one (WorldState.defaultTypes).
+ * the only one (KeyframeCurve.defaultTypes).
  */
 public enum TrackOption {
 	DEFAULT;

@@ -1246,7 +1246,7 @@ public class WorldMapArea implements WorldMapData {
 	/**
 	 * Reads the world id from the given track. A null track throws `NullPointerException`.
 	 */
-	public static int getWorldId(WorldState track) {
+	public static int getWorldId(KeyframeCurve track) {
 		return 421803639 * track.firstIndex;
 	}
 

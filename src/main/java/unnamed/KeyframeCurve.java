@@ -6,7 +6,7 @@ package unnamed;
  * the keyframes. After that, lookups use samples, with startValue and endValue standing in for
  * indices outside the range.
  */
-public class WorldState {
+public class KeyframeCurve {
 
     float endValue;
     boolean ready;
@@ -44,7 +44,7 @@ public class WorldState {
         return key.title;
     }
 
-    WorldState() {
+    KeyframeCurve() {
     }
 
     /**
@@ -412,7 +412,7 @@ public class WorldState {
         }
     }
 
-    public static int getLastIndexOf(WorldState state) {
+    public static int getLastIndexOf(KeyframeCurve state) {
         return -446798318 * state.lastIndex;
     }
 
@@ -540,7 +540,7 @@ public class WorldState {
      * Static form of initValues: it needs at least one keyframe and drops them once samples are
      * built.
      */
-    public static void initTrack(WorldState state) {
+    public static void initTrack(KeyframeCurve state) {
         state.firstIndex = -338961605 * state.keyframes[0].type;
         state.lastIndex = state.keyframes[state.countKeyframes((byte) 56) - 1].type * -2028078427;
         state.samples = new float[state.getSampleSpan((byte) 55) + 1];
@@ -566,7 +566,7 @@ public class WorldState {
         }
     }
 
-    public static int loadTrack(WorldState state, Buffer buffer, int version) {
+    public static int loadTrack(KeyframeCurve state, Buffer buffer, int version) {
         if (state == null) {
             state.sampleAt(version, version);
         }
