@@ -334,7 +334,7 @@ public final class CharacterHolder
 				}
 				return record;
 			}
-			byte[] data = ArchiveLoader.loadFile(LazyModelLoader.sharedContext, 4, id, 409847397);
+			byte[] data = ArchiveLoader.loadFile(LazySound.sharedContext, 4, id, 409847397);
 			record = new OverlayDefinition();
 			if (null != data)
 			{

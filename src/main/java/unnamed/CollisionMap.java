@@ -1783,7 +1783,7 @@ public class CollisionMap implements CollisionData {
 
     static void applyFlagsStatic(int i, int i2, int i3, int i4, int i5, int i6) {
         try {
-            LazyModelLoader.removeLocation(Sorter.activeBuffer, i, i2, i3, i4, i5, -1089839914);
+            LazySound.removeLocation(Sorter.activeBuffer, i, i2, i3, i4, i5, -1089839914);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "gm.dd(" + ')');
         }

@@ -41,10 +41,10 @@ public class FlagSource extends DualNode {
       int skeletonFileId = buffer.readSmartShortPlain();
       byte[] skeletonBytes = dataArchive.fetchFile(skeletonFileId, 0);
       this.skeleton = new Skeleton(skeletonFileId, skeletonBytes);
-      this.loadTask = LazyModelLoader.workerPool.submit(() -> this.decodeAnimation(buffer));
+      this.loadTask = LazySound.workerPool.submit(() -> this.decodeAnimation(buffer));
       // This task is not kept in loadTask or pendingTasks, so the readiness checks do not wait for
       // it.
-      LazyModelLoader.workerPool.submit(() -> {
+      LazySound.workerPool.submit(() -> {
          this.skeleton.extraData.updateAll();
       });
       // An empty list means no extra tasks are pending.
@@ -316,7 +316,7 @@ void loadTracks(Buffer buffer, int pivotFlag, int guard) {
             // An empty range means every channel is already assigned, which happens when there are
             // fewer channels than workers.
             if (from != start) {
-                pendingTasks.add(LazyModelLoader.workerPool.submit(new CurveLoadWorker(this, from, start, cacheFillTasks)));
+                pendingTasks.add(LazySound.workerPool.submit(new CurveLoadWorker(this, from, start, cacheFillTasks)));
             } else {
                 if (guard != 2073628927) {
                     throw new IllegalStateException();
@@ -367,7 +367,7 @@ void loadTracksAlt(Buffer buffer, int pivotFlag) {
         if (from == start) {
             break;
         }
-        pendingTasks.add(LazyModelLoader.workerPool.submit(new CurveLoadWorker(this, from, start, cacheFillTasks)));
+        pendingTasks.add(LazySound.workerPool.submit(new CurveLoadWorker(this, from, start, cacheFillTasks)));
     }
 }
 
@@ -408,7 +408,7 @@ void loadTracksLegacy(Buffer buffer, int pivotFlag) {
         if (from == start) {
             break;
         }
-        pendingTasks.add(LazyModelLoader.workerPool.submit(new CurveLoadWorker(this, from, start, cacheFillTasks)));
+        pendingTasks.add(LazySound.workerPool.submit(new CurveLoadWorker(this, from, start, cacheFillTasks)));
     }
 }
 
@@ -433,11 +433,11 @@ void loadTracksLegacy(Buffer buffer, int pivotFlag) {
       } else {
          // The pool is created lazily by whichever loader runs first, and later loaders reuse it
          // with its original queue size.
-         if (LazyModelLoader.workerPool == null) {
+         if (LazySound.workerPool == null) {
             ImageLoader2.pendingCount = Runtime.getRuntime().availableProcessors() * -698123285;
             // With a core size of zero, the pool starts further threads only once the bounded
             // queue is full. Idle threads exit immediately.
-            LazyModelLoader.workerPool = new ThreadPoolExecutor(0, 709809347 * ImageLoader2.pendingCount, 0L, TimeUnit.MILLISECONDS, new ArrayBlockingQueue(ImageLoader2.pendingCount * -2033509332 + 1645409341), new AnimLoadThreadFactory());
+            LazySound.workerPool = new ThreadPoolExecutor(0, 709809347 * ImageLoader2.pendingCount, 0L, TimeUnit.MILLISECONDS, new ArrayBlockingQueue(ImageLoader2.pendingCount * -2033509332 + 1645409341), new AnimLoadThreadFactory());
          }
 
          // A rejected submission or a header read failure makes this return null instead of
@@ -454,9 +454,9 @@ void loadTracksLegacy(Buffer buffer, int pivotFlag) {
       if (!TypeTenNode.hasFile(skeletonArchive, dataArchive, animId, 1263310550)) {
          return null;
       } else {
-         if (LazyModelLoader.workerPool == null) {
+         if (LazySound.workerPool == null) {
             ImageLoader2.pendingCount = Runtime.getRuntime().availableProcessors() * -698123285;
-            LazyModelLoader.workerPool = new ThreadPoolExecutor(0, 709809347 * ImageLoader2.pendingCount, 0L, TimeUnit.MILLISECONDS, new ArrayBlockingQueue(ImageLoader2.pendingCount * -2033509332 + 100), new AnimLoadThreadFactory());
+            LazySound.workerPool = new ThreadPoolExecutor(0, 709809347 * ImageLoader2.pendingCount, 0L, TimeUnit.MILLISECONDS, new ArrayBlockingQueue(ImageLoader2.pendingCount * -2033509332 + 100), new AnimLoadThreadFactory());
          }
 
          try {
@@ -507,9 +507,9 @@ void loadTracksLegacy(Buffer buffer, int pivotFlag) {
          if (!present) {
             return null;
          } else {
-            if (LazyModelLoader.workerPool == null) {
+            if (LazySound.workerPool == null) {
                ImageLoader2.pendingCount = Runtime.getRuntime().availableProcessors() * -698123285;
-               LazyModelLoader.workerPool = new ThreadPoolExecutor(0, ImageLoader2.pendingCount * 709809347, 0L, TimeUnit.MILLISECONDS, new ArrayBlockingQueue(ImageLoader2.pendingCount * 709809347 * 100 + 100), new AnimLoadThreadFactory());
+               LazySound.workerPool = new ThreadPoolExecutor(0, ImageLoader2.pendingCount * 709809347, 0L, TimeUnit.MILLISECONDS, new ArrayBlockingQueue(ImageLoader2.pendingCount * 709809347 * 100 + 100), new AnimLoadThreadFactory());
             }
 
             // Unlike load, construction errors propagate to the caller here.

@@ -759,7 +759,7 @@ public class HeapPriorityQueue extends AbstractQueue {
                         MessageData message = MessageFactory.createBuffer(MessageType.MENU_ACTION_8, client.packetWriter.cipher, (byte) 23);
                         Buffer.writeShortAlt(message.buffer, id, 1545108320);
                         Buffer.writeShortAlt(message.buffer, 1290431095 * client.selectedItemId, 1885256214);
-                        message.buffer.writeIntMiddle(-1389002627 * LazyModelLoader.instanceCount, -432689375);
+                        message.buffer.writeIntMiddle(-1389002627 * LazySound.instanceCount, -432689375);
                         message.buffer.writeShortLE(-1574701121 * client.selectedItemSlot, -385482611);
                         BitPacketBuffer buffer = message.buffer;
                         // The key state is sent as a single byte holding 0 or 1.
@@ -1026,7 +1026,7 @@ public class HeapPriorityQueue extends AbstractQueue {
                         message.buffer.writeInt(p1, 369176363);
                         message.buffer.writeShort(p0, (byte) 11);
                         message.buffer.writeShort(client.selectedItemId * 1290431095, (byte) 24);
-                        message.buffer.writeIntLE(-1389002627 * LazyModelLoader.instanceCount, -4387282);
+                        message.buffer.writeIntLE(-1389002627 * LazySound.instanceCount, -4387282);
                         client.packetWriter.send(message, (byte) -5);
                     }
                 }
@@ -1051,7 +1051,7 @@ public class HeapPriorityQueue extends AbstractQueue {
                         }
 
                         buffer.writeByteNeg(ctrlDown ? 1 : 0, 1004442966);
-                        Buffer.writeIntAlt(message.buffer, LazyModelLoader.instanceCount * -1389002627, 91635554);
+                        Buffer.writeIntAlt(message.buffer, LazySound.instanceCount * -1389002627, 91635554);
                         message.buffer.writeShort(id, (byte) -54);
                         client.packetWriter.send(message, (byte) -100);
                     }
@@ -1220,7 +1220,7 @@ public class HeapPriorityQueue extends AbstractQueue {
                     // p0 and p1 are offset by the context origin before sending. With origin x
                     // 3200 and p0 12, the sent value is 3212.
                     Buffer.writeShortAlt(message.buffer, originY + p1, 1106217644);
-                    Buffer.writeIntAlt(message.buffer, -1389002627 * LazyModelLoader.instanceCount, -177420414);
+                    Buffer.writeIntAlt(message.buffer, -1389002627 * LazySound.instanceCount, -177420414);
                     message.buffer.writeShort(p0 + originX, (byte) -7);
                     Buffer.writeShortAlt(message.buffer, 1290431095 * client.selectedItemId, 1895110033);
                     BitPacketBuffer buffer = message.buffer;
@@ -1303,7 +1303,7 @@ public class HeapPriorityQueue extends AbstractQueue {
                         }
 
                         buffer.writeByteNeg(ctrlDown ? 1 : 0, -458576018);
-                        message.buffer.writeIntMiddle(LazyModelLoader.instanceCount * -1389002627, 94377474);
+                        message.buffer.writeIntMiddle(LazySound.instanceCount * -1389002627, 94377474);
                         client.packetWriter.send(message, (byte) -64);
                     }
                 }
@@ -1321,7 +1321,7 @@ public class HeapPriorityQueue extends AbstractQueue {
                     Buffer.writeShortAlt(message.buffer, originY + p1, 1189862409);
                     Buffer.writeShortAlt(message.buffer, -1574701121 * client.selectedItemSlot, 1541486367);
                     Buffer.writeShortAlt(message.buffer, 1290431095 * client.selectedItemId, 751866267);
-                    message.buffer.writeIntLE(-1389002627 * LazyModelLoader.instanceCount, 151251079);
+                    message.buffer.writeIntLE(-1389002627 * LazySound.instanceCount, 151251079);
                     message.buffer.writeShort(p0 + originX, (byte) -19);
                     client.packetWriter.send(message, (byte) -124);
                 }

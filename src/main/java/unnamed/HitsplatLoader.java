@@ -9,7 +9,7 @@ public class HitsplatLoader {
     static boolean testFlags(int dialogId, int hoverX, int hoverY, int activeWidgetParent, int activeWidget, int tab, int cs2vmIndex) {
         try {
             int flags = Sorter.activeBuffer.plane * -634207825;
-            return LazyModelLoader.addLocation(flags, dialogId, hoverX, hoverY, activeWidgetParent, activeWidget, tab, -1784086508);
+            return LazySound.addLocation(flags, dialogId, hoverX, hoverY, activeWidgetParent, activeWidget, tab, -1784086508);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "ku.di(" + ')');
         }

@@ -22,7 +22,7 @@ public class InstrumentPatch extends BaseCodec {
     */
    ArrayList loadedFrames = new ArrayList(8);
    int[] groupIndex;
-   LazyModelLoader[] frames = new LazyModelLoader[128];
+   LazySound[] frames = new LazySound[128];
    /**
     * Bits 0-7 and 8-15 come from two delta-summed lists. Bit 15 is then also set from the slot's
     * group.
@@ -574,7 +574,7 @@ public class InstrumentPatch extends BaseCodec {
          try {
             boolean complete = true;
             int currentGroup = 0;
-            LazyModelLoader frameData = new LazyModelLoader();
+            LazySound frameData = new LazySound();
 
             int end;
             for(int start = frameSet.nextSetBit(0); start != -1; start = frameSet.nextSetBit(end)) {
@@ -612,7 +612,7 @@ public class InstrumentPatch extends BaseCodec {
                                  throw new IllegalStateException();
                               }
 
-                              frameData = new LazyModelLoader(archive.getModel(group >> 2, -1590597341));
+                              frameData = new LazySound(archive.getModel(group >> 2, -1590597341));
                            } else {
                               frameData = SampleLoader.getTileSafe(archive, group >> 2, 2117840828);
                            }
@@ -668,7 +668,7 @@ public class InstrumentPatch extends BaseCodec {
    boolean loadFrames(SampleLoader archive, BitSet frameSet) {
       boolean complete = true;
       int currentGroup = 0;
-      LazyModelLoader frameData = new LazyModelLoader();
+      LazySound frameData = new LazySound();
 
       int end;
       for(int start = frameSet.nextSetBit(0); start != -1; start = frameSet.nextSetBit(end)) {
@@ -682,7 +682,7 @@ public class InstrumentPatch extends BaseCodec {
                      currentGroup = group;
                      --group;
                      if ((group & 1) == 0) {
-                        frameData = new LazyModelLoader(archive.getModel(group >> 2, -729185713));
+                        frameData = new LazySound(archive.getModel(group >> 2, -729185713));
                      } else {
                         frameData = SampleLoader.getTileSafe(archive, group >> 2, 2123299913);
                      }
@@ -740,7 +740,7 @@ public class InstrumentPatch extends BaseCodec {
    boolean loadFramesFrom(SampleLoader archive, BitSet frameSet) {
       boolean complete = true;
       int currentGroup = 0;
-      LazyModelLoader frameData = new LazyModelLoader();
+      LazySound frameData = new LazySound();
 
       int end;
       for(int start = frameSet.nextSetBit(0); start != -1; start = frameSet.nextSetBit(end)) {
@@ -754,7 +754,7 @@ public class InstrumentPatch extends BaseCodec {
                      currentGroup = group;
                      --group;
                      if ((group & 1) == 0) {
-                        frameData = new LazyModelLoader(archive.getModel(group >> 2, -1883523427));
+                        frameData = new LazySound(archive.getModel(group >> 2, -1883523427));
                      } else {
                         frameData = SampleLoader.getTileSafe(archive, group >> 2, 2085941521);
                      }
@@ -822,7 +822,7 @@ public class InstrumentPatch extends BaseCodec {
       try {
          boolean applied = true;
          int currentGroup = 0;
-         LazyModelLoader frameData = new LazyModelLoader();
+         LazySound frameData = new LazySound();
 
          int end;
          for(int frameBit = frameSet.nextSetBit(0); frameBit != -1; frameBit = frameSet.nextSetBit(end)) {
@@ -859,7 +859,7 @@ public class InstrumentPatch extends BaseCodec {
                               throw new IllegalStateException();
                            }
 
-                           frameData = new LazyModelLoader(archive.getModel(idx >> 2, -1590597341));
+                           frameData = new LazySound(archive.getModel(idx >> 2, -1590597341));
                         } else {
                            frameData = SampleLoader.getTileSafe(archive, idx >> 2, 2117840828);
                         }

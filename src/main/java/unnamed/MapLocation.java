@@ -322,7 +322,7 @@ public class MapLocation extends MapRegion {
             return;
          }
 
-         Actor actor = LayerIds.renderTarget.lookup(-1389002627 * LazyModelLoader.instanceCount, -1574701121 * client.selectedItemSlot, 1856571874);
+         Actor actor = LayerIds.renderTarget.lookup(-1389002627 * LazySound.instanceCount, -1574701121 * client.selectedItemSlot, 1856571874);
          if (actor != null) {
             if (guard >= 1391592201) {
                throw new IllegalStateException();

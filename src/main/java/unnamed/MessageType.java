@@ -522,7 +522,7 @@ public class MessageType implements ArrayProvider {
 	}
 
 	@OriginalMember(owner = "iq", name = "sj", descriptor = "(Lal;)Lam;")
-	public static RawSound tryLockEntry(@OriginalArg(0) LazyModelLoader entry) {
+	public static RawSound tryLockEntry(@OriginalArg(0) LazySound entry) {
 		// A null entry is dereferenced, so it fails with a NullPointerException
 		if(entry == null) {
 			entry.reset();
@@ -531,7 +531,7 @@ public class MessageType implements ArrayProvider {
 			return null;
 		}
 		try {
-			return LazyModelLoader.resolveModelFor(entry, (short) 6627);
+			return LazySound.resolveModelFor(entry, (short) 6627);
 		} finally {
 			entry.state.lock.unlock();
 		}

@@ -241,7 +241,7 @@ public class MidiPlaybackStream extends AudioStream {
 						}
 
 						synchronized (this.pendingNotes) {
-							for (LazyModelLoader frame : (ArrayList<LazyModelLoader>) patch.loadedFrames) {
+							for (LazySound frame : (ArrayList<LazySound>) patch.loadedFrames) {
 								// Each frame is queued with the entry's priority, and the queue's
 								// comparator decides the drain order.
 								this.pendingNotes.add(new SampleLoadRequest(entry.seed * -1316379195, frame));
@@ -712,7 +712,7 @@ public class MidiPlaybackStream extends AudioStream {
 			}
 
 			// With no sample available for the frame, the note is dropped, not retried.
-			RawSound sample = LazyModelLoader.lockedModelFrom(patch.frames[note], -1654026426);
+			RawSound sample = LazySound.lockedModelFrom(patch.frames[note], -1654026426);
 			if (null == sample) {
 				if (guard >= 1000) {
 					throw new IllegalStateException();
@@ -2426,7 +2426,7 @@ public class MidiPlaybackStream extends AudioStream {
 		} else if (patch.frames[note] == null) {
 			return;
 		} else {
-			RawSound sample = LazyModelLoader.lockedModelFrom(patch.frames[note], 471149576);
+			RawSound sample = LazySound.lockedModelFrom(patch.frames[note], 471149576);
 			if (null == sample) {
 				return;
 			} else {
@@ -2584,7 +2584,7 @@ public class MidiPlaybackStream extends AudioStream {
 					complete = false;
 				} else if (null != this.pendingNotes) {
 					synchronized (this.pendingNotes) {
-						for (LazyModelLoader frame : (ArrayList<LazyModelLoader>) patch.loadedFrames) {
+						for (LazySound frame : (ArrayList<LazySound>) patch.loadedFrames) {
 							this.pendingNotes.add(new SampleLoadRequest(entry.seed * -1316379195, frame));
 						}
 					}
@@ -2638,7 +2638,7 @@ public class MidiPlaybackStream extends AudioStream {
 					complete = false;
 				} else if (null != this.pendingNotes) {
 					synchronized (this.pendingNotes) {
-						for (LazyModelLoader frame : (ArrayList<LazyModelLoader>) patch.loadedFrames) {
+						for (LazySound frame : (ArrayList<LazySound>) patch.loadedFrames) {
 							this.pendingNotes.add(new SampleLoadRequest(entry.seed * -1316379195, frame));
 						}
 					}
@@ -3711,7 +3711,7 @@ public class MidiPlaybackStream extends AudioStream {
 		} else if (patch.frames[note] == null) {
 			return;
 		} else {
-			RawSound sample = LazyModelLoader.lockedModelFrom(patch.frames[note], -319975245);
+			RawSound sample = LazySound.lockedModelFrom(patch.frames[note], -319975245);
 			if (null == sample) {
 				return;
 			} else {

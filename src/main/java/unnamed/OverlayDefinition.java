@@ -406,7 +406,7 @@ public class OverlayDefinition extends DualNode {
      * Sets the shared context that lookup loads from. setArchiveSource does the same.
      */
     public static void setArchive(ArchiveLoader archive) {
-        LazyModelLoader.sharedContext = archive;
+        LazySound.sharedContext = archive;
     }
 
     public int getSavedLightness() {
@@ -414,7 +414,7 @@ public class OverlayDefinition extends DualNode {
     }
 
     public static void setArchiveSource(ArchiveLoader archive) {
-        LazyModelLoader.sharedContext = archive;
+        LazySound.sharedContext = archive;
     }
 
     /**
@@ -448,7 +448,7 @@ public class OverlayDefinition extends DualNode {
         if (null != color) {
             return color;
         } else {
-            byte[] data = ArchiveLoader.loadFile(LazyModelLoader.sharedContext, 4, id, 409847397);
+            byte[] data = ArchiveLoader.loadFile(LazySound.sharedContext, 4, id, 409847397);
             color = new OverlayDefinition();
             // With no data the default object is still finished and cached, so a missing id is not
             // loaded again while it stays cached.
@@ -686,7 +686,7 @@ public class OverlayDefinition extends DualNode {
         if (null != color) {
             return color;
         } else {
-            byte[] data = ArchiveLoader.loadFile(LazyModelLoader.sharedContext, 4, id, 409847397);
+            byte[] data = ArchiveLoader.loadFile(LazySound.sharedContext, 4, id, 409847397);
             color = new OverlayDefinition();
             if (null != data) {
                 color.readFields(new Buffer(data), id, 2138378243);

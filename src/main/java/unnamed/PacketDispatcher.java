@@ -113,7 +113,7 @@ public class PacketDispatcher extends DualNode {
 					if (-1 == client.selectedLoc * -1209592671) {
 						plane = -634207825 * Sorter.activeBuffer.plane;
 					} else plane = client.selectedLoc * -1209592671;
-					LazyModelLoader.removeLocation(Sorter.activeBuffer, plane, x, y, id, value, -1089839914);
+					LazySound.removeLocation(Sorter.activeBuffer, plane, x, y, id, value, -1089839914);
 				}
 			} else if (ZoneUpdateType.SEVENTEEN == type) {
 				if (guard >= 1) throw new IllegalStateException();
@@ -210,10 +210,10 @@ public class PacketDispatcher extends DualNode {
 								// change call returns false and a loc exists.
 								if (null != loc && Checker.forId(
 										loc.token * -44029237, (byte) 28).interactType * 1894896399 != 0) {
-									LazyModelLoader.addLocation(plane, x, y, shape, rotation, layer, locId,
+									LazySound.addLocation(plane, x, y, shape, rotation, layer, locId,
 											-2041614421);
 									loc.state = locId * -1659528933;
-								} else if (LazyModelLoader.addLocation(plane, x, y, shape, rotation, layer, locId,
+								} else if (LazySound.addLocation(plane, x, y, shape, rotation, layer, locId,
 										-1761423722)) {
 									if (guard >= 1) throw new IllegalStateException();
 								} else if (null != loc) {

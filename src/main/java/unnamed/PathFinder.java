@@ -224,7 +224,7 @@ public class PathFinder {
 	/** Adds an occluder: a wall (type 1, 2) or floor (type 4) box from (minX, minY) to (maxX, maxY), heights minZ..maxZ. */
 	/**
 	 * The hook points around a loc being placed on or replaced in a tile of the active scene
-	 * (LazyModelLoader.addLocation calls them in pairs). Like the client's other before/after
+	 * (LazySound.addLocation calls them in pairs). Like the client's other before/after
 	 * hooks they are where the change is reported to the host's callbacks; those have no event
 	 * for loc changes, so nothing is done here.
 	 */

@@ -7,7 +7,7 @@ public class SampleLoadRequest {
 	public static final int MAX_SPAWNS = 39;
 	int level;
 
-	SampleLoadRequest(int parent, LazyModelLoader group) {
+	SampleLoadRequest(int parent, LazySound group) {
 		this.level = parent * 702039115;
 		owner = group;
 	}
@@ -32,7 +32,7 @@ public class SampleLoadRequest {
 		}
 
 	}
-	LazyModelLoader owner;
+	LazySound owner;
 
 	/**
 	 * Each id is loaded once and cached. A missing file still yields a definition with only its id

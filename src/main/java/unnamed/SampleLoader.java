@@ -129,24 +129,24 @@ public class SampleLoader {
 	}
 
 	/**
-	 * A missing stream gives a new empty LazyModelLoader that is not cached, so the next call
+	 * A missing stream gives a new empty LazySound that is not cached, so the next call
 	 * tries the load again.
 	 */
-	public static LazyModelLoader getCachedTile(SampleLoader loader, int group, int file) {
+	public static LazySound getCachedTile(SampleLoader loader, int group, int file) {
 		if(loader == null) {
 			return loader.loadTileFromCache(group, group);
 		}
 
 		long key = computeCacheKey(loader, group, file, true, (byte) -9);
-		LazyModelLoader cached = (LazyModelLoader)loader.tileCache.findNodeByKey(key);
+		LazySound cached = (LazySound)loader.tileCache.findNodeByKey(key);
 		if(cached != null) {
 			return cached;
 		} else {
 			VorbisStream stream = VorbisStream.loadStream(loader.mapArchive, group, file);
 			if(null == stream) {
-				return new LazyModelLoader();
+				return new LazySound();
 			} else {
-				cached = new LazyModelLoader(stream);
+				cached = new LazySound(stream);
 				loader.tileCache.linkNode(cached, key);
 				return cached;
 			}
@@ -171,9 +171,9 @@ public class SampleLoader {
 	 */
 	RawSound fetchModel(int group, int file, int[] budget) {
 		long key = computeCacheKey(this, group, file, false, (byte) -47);
-		LazyModelLoader cached = (LazyModelLoader)this.tileCache.findNodeByKey(key);
+		LazySound cached = (LazySound)this.tileCache.findNodeByKey(key);
 		if(null != cached) {
-			return LazyModelLoader.lockedModelFrom(cached, 1116387152);
+			return LazySound.lockedModelFrom(cached, 1116387152);
 		} else if(budget != null && budget[0] <= 0) {
 			return null;
 		} else {
@@ -182,7 +182,7 @@ public class SampleLoader {
 				return null;
 			} else {
 				RawSound model = SoundEffect.renderChecked(sfx);
-				this.tileCache.linkNode(new LazyModelLoader(model), key);
+				this.tileCache.linkNode(new LazySound(model), key);
 				if(budget != null) {
 					budget[0] -= model.samples.length;
 				}
@@ -197,9 +197,9 @@ public class SampleLoader {
 	 */
 	RawSound fetchMesh(int group, int file, int[] budget) {
 		long key = computeCacheKey(this, group, file, false, (byte) -73);
-		LazyModelLoader cached = (LazyModelLoader)this.tileCache.findNodeByKey(key);
+		LazySound cached = (LazySound)this.tileCache.findNodeByKey(key);
 		if(null != cached) {
-			return LazyModelLoader.lockedModelFrom(cached, 625978660);
+			return LazySound.lockedModelFrom(cached, 625978660);
 		} else if(budget != null && budget[0] <= 0) {
 			return null;
 		} else {
@@ -208,7 +208,7 @@ public class SampleLoader {
 				return null;
 			} else {
 				RawSound model = SoundEffect.renderChecked(sfx);
-				this.tileCache.linkNode(new LazyModelLoader(model), key);
+				this.tileCache.linkNode(new LazySound(model), key);
 				if(budget != null) {
 					budget[0] -= model.samples.length;
 				}
@@ -236,17 +236,17 @@ public class SampleLoader {
 	/**
 	 * Cache-or-load from mapArchive. A missing stream is not cached.
 	 */
-	LazyModelLoader loadTile(int group, int file) {
+	LazySound loadTile(int group, int file) {
 		long key = computeCacheKey(this, group, file, true, (byte) 13);
-		LazyModelLoader cached = (LazyModelLoader)this.tileCache.findNodeByKey(key);
+		LazySound cached = (LazySound)this.tileCache.findNodeByKey(key);
 		if(cached != null) {
 			return cached;
 		} else {
 			VorbisStream stream = VorbisStream.loadStream(this.mapArchive, group, file);
 			if(null == stream) {
-				return new LazyModelLoader();
+				return new LazySound();
 			} else {
-				cached = new LazyModelLoader(stream);
+				cached = new LazySound(stream);
 				this.tileCache.linkNode(cached, key);
 				return cached;
 			}
@@ -256,17 +256,17 @@ public class SampleLoader {
 	/**
 	 * Same as loadTile.
 	 */
-	LazyModelLoader peekTile(int group, int file) {
+	LazySound peekTile(int group, int file) {
 		long key = computeCacheKey(this, group, file, true, (byte) 9);
-		LazyModelLoader cached = (LazyModelLoader)this.tileCache.findNodeByKey(key);
+		LazySound cached = (LazySound)this.tileCache.findNodeByKey(key);
 		if(cached != null) {
 			return cached;
 		} else {
 			VorbisStream stream = VorbisStream.loadStream(this.mapArchive, group, file);
 			if(null == stream) {
-				return new LazyModelLoader();
+				return new LazySound();
 			} else {
-				cached = new LazyModelLoader(stream);
+				cached = new LazySound(stream);
 				this.tileCache.linkNode(cached, key);
 				return cached;
 			}
@@ -306,10 +306,10 @@ public class SampleLoader {
 	/**
 	 * Returns only when guard is 1061608508; every caller here passes that value.
 	 */
-	LazyModelLoader getTileOrEmpty(int group, int file, int guard) {
+	LazySound getTileOrEmpty(int group, int file, int guard) {
 		try {
 			long key = computeCacheKey(this, group, file, true, (byte) -39);
-			LazyModelLoader cached = (LazyModelLoader)this.tileCache.findNodeByKey(key);
+			LazySound cached = (LazySound)this.tileCache.findNodeByKey(key);
 			if(cached != null) {
 				if(guard != 1061608508) {
 					throw new IllegalStateException();
@@ -322,10 +322,10 @@ public class SampleLoader {
 					if(guard != 1061608508) {
 						throw new IllegalStateException();
 					} else {
-						return new LazyModelLoader();
+						return new LazySound();
 					}
 				} else {
-					cached = new LazyModelLoader(stream);
+					cached = new LazySound(stream);
 					this.tileCache.linkNode(cached, key);
 					return cached;
 				}
@@ -338,17 +338,17 @@ public class SampleLoader {
 	/**
 	 * Same as loadTile.
 	 */
-	LazyModelLoader loadTileFromCache(int group, int file) {
+	LazySound loadTileFromCache(int group, int file) {
 		long key = computeCacheKey(this, group, file, true, (byte) 60);
-		LazyModelLoader cached = (LazyModelLoader)this.tileCache.findNodeByKey(key);
+		LazySound cached = (LazySound)this.tileCache.findNodeByKey(key);
 		if(cached != null) {
 			return cached;
 		} else {
 			VorbisStream stream = VorbisStream.loadStream(this.mapArchive, group, file);
 			if(null == stream) {
-				return new LazyModelLoader();
+				return new LazySound();
 			} else {
-				cached = new LazyModelLoader(stream);
+				cached = new LazySound(stream);
 				this.tileCache.linkNode(cached, key);
 				return cached;
 			}
@@ -378,12 +378,12 @@ public class SampleLoader {
 	RawSound loadModelInternal(int group, int file, int[] budget, byte guard) {
 		try {
 			long key = computeCacheKey(this, group, file, false, (byte) 7);
-			LazyModelLoader cached = (LazyModelLoader)this.tileCache.findNodeByKey(key);
+			LazySound cached = (LazySound)this.tileCache.findNodeByKey(key);
 			if(null != cached) {
 				if(guard <= 93) {
 					throw new IllegalStateException();
 				} else {
-					return LazyModelLoader.lockedModelFrom(cached, -640825669);
+					return LazySound.lockedModelFrom(cached, -640825669);
 				}
 			}
 
@@ -410,7 +410,7 @@ public class SampleLoader {
 				}
 			} else {
 				RawSound model = SoundEffect.renderChecked(sfx);
-				this.tileCache.linkNode(new LazyModelLoader(model), key);
+				this.tileCache.linkNode(new LazySound(model), key);
 				if(budget != null) {
 					if(guard <= 93) {
 						throw new IllegalStateException();
@@ -430,7 +430,7 @@ public class SampleLoader {
 	 * Tiles have no file-1 layout. A multi-group mapArchive needs exactly one file per group,
 	 * which is read as file 0; any other count throws.
 	 */
-	public LazyModelLoader getTileAt(int id) {
+	public LazySound getTileAt(int id) {
 		if(this.mapArchive.groupCount((short) 179) == 1) {
 			return this.getTileOrEmpty(0, id, 1061608508);
 		} else if(ArchiveLoader.fileCount(this.mapArchive, id, (byte) 64) == 1) {
@@ -496,7 +496,7 @@ public class SampleLoader {
 		}
 	}
 
-	public LazyModelLoader findTile(int id) {
+	public LazySound findTile(int id) {
 		if(this.mapArchive.groupCount((short) 179) == 1) {
 			return this.getTileOrEmpty(0, id, 1061608508);
 		} else if(ArchiveLoader.fileCount(this.mapArchive, id, (byte) -59) == 1) {
@@ -522,7 +522,7 @@ public class SampleLoader {
 	 * Proceeds only when guard is above 2056685799, then applies the same layout rules as
 	 * getTileAt.
 	 */
-	public static LazyModelLoader getTileSafe(SampleLoader loader, int id, int guard) {
+	public static LazySound getTileSafe(SampleLoader loader, int id, int guard) {
 		if(loader == null) {
 			loader.getTileFromSource(id, id);
 		}
@@ -590,9 +590,9 @@ public class SampleLoader {
 		}
 	}
 
-	public LazyModelLoader getTileFromSource(int group, int file) {
+	public LazySound getTileFromSource(int group, int file) {
 		long key = computeCacheKey(this, group, file, true, (byte) -9);
-		LazyModelLoader cached = (LazyModelLoader)this.tileCache.findNodeKeyed(key);
+		LazySound cached = (LazySound)this.tileCache.findNodeKeyed(key);
 		if(cached != null) {
 			return cached;
 		} else {
@@ -600,9 +600,9 @@ public class SampleLoader {
 			// with the other mapArchive tile loads of the same group and file.
 			VorbisStream stream = VorbisStream.loadStream(this.mapArchive, group, file);
 			if(null == stream) {
-				return new LazyModelLoader();
+				return new LazySound();
 			} else {
-				cached = new LazyModelLoader(stream);
+				cached = new LazySound(stream);
 				this.tileCache.linkNode(cached, key);
 				return cached;
 			}

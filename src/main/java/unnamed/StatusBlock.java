@@ -976,7 +976,7 @@ public class StatusBlock extends DualNode implements Animation {
          // The selection is recorded whether or not an item was found.
          client.selectedItemId = value * 798789447;
          client.targetModeActive = true;
-         LazyModelLoader.instanceCount = -1870661419 * x;
+         LazySound.instanceCount = -1870661419 * x;
          client.selectedItemSlot = y * -535037889;
          GameSettings.instanceCount = slot * -1932765979;
          client.targetVerb = firstText;

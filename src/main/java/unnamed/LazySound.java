@@ -6,7 +6,7 @@ import java.util.concurrent.ThreadPoolExecutor;
  * Holds a model either ready-made or as a source that is turned into a model on first request. A
  * null state means there is no model, and every getter then returns null.
  */
-public class LazyModelLoader extends BaseCodec {
+public class LazySound extends BaseCodec {
 
 	static final int MAX_SLOTS = 21;
 
@@ -43,7 +43,7 @@ public class LazyModelLoader extends BaseCodec {
 	/**
 	 * A null stream leaves state null, so the loader behaves as empty.
 	 */
-	LazyModelLoader(VorbisStream stream) {
+	LazySound(VorbisStream stream) {
 		if (stream != null) {
 			this.state = new CacheSlot(stream, null);
 		}
@@ -120,7 +120,7 @@ public class LazyModelLoader extends BaseCodec {
 		return this.state.model;
 	}
 
-	public LazyModelLoader() {
+	public LazySound() {
 		this.state = null;
 	}
 
@@ -164,7 +164,7 @@ public class LazyModelLoader extends BaseCodec {
 	/**
 	 * Same as lockAndGetModel: check -142694058 throws when state is set.
 	 */
-	public static RawSound lockedModelFrom(LazyModelLoader loader, int check) {
+	public static RawSound lockedModelFrom(LazySound loader, int check) {
 		if (loader == null) {
 			return loader.lockAndGetModel(check);
 		}
@@ -197,7 +197,7 @@ public class LazyModelLoader extends BaseCodec {
 	 * A null model (a sample not loaded yet) leaves state null, as a null stream does, so the
 	 * patch's frame counts as not ready and is asked for again.
 	 */
-	public LazyModelLoader(RawSound model) {
+	public LazySound(RawSound model) {
 		if (model != null) {
 			this.state = new CacheSlot(null, model);
 		}
@@ -438,7 +438,7 @@ public class LazyModelLoader extends BaseCodec {
 	 * Shares its wrapper tag with resolveModelWith. A check other than 6627 throws only when the
 	 * model still needs building.
 	 */
-	public static RawSound resolveModelFor(LazyModelLoader loader, short check) {
+	public static RawSound resolveModelFor(LazySound loader, short check) {
 		if (loader == null) {
 			loader.resolveModelWith(check);
 		}
