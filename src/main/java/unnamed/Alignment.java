@@ -43,7 +43,7 @@ public class Alignment implements KeyedConstant {
 		return CENTER == alignment;
 	}
 
-	public static void applyTo(PathFinder pathfinderstate, int firstValue, int secondValue,
+	public static void applyTo(SceneGraph pathfinderstate, int firstValue, int secondValue,
 			int thirdValue) {
 		if (pathfinderstate == null) {
 			// A null pathfinder throws NullPointerException before any field is set.

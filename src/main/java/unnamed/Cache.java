@@ -459,13 +459,13 @@ public final class Cache {
 	 * as the wall, wall decoration, floor decoration or a loc of a tile) is stepped on to the
 	 * cycle, so the scene pass draws each at its current frame.
 	 */
-	static void updateScene(PathFinder scene, int cycle) {
+	static void updateScene(SceneGraph scene, int cycle) {
 		if (scene == null) {
 			return;
 		}
-		for (PathFinder.Tile[][] plane : scene.tiles) {
-			for (PathFinder.Tile[] row : plane) {
-				for (PathFinder.Tile tile : row) {
+		for (SceneGraph.Tile[][] plane : scene.tiles) {
+			for (SceneGraph.Tile[] row : plane) {
+				for (SceneGraph.Tile tile : row) {
 					if (tile == null) {
 						continue;
 					}

@@ -105,7 +105,7 @@ public class ChatSenderType implements KeyedConstant {
 				if (index != 2) {
 					throw new IllegalStateException();
 				} else {
-					return PathFinder.costAt(player, originX, originY, plane, (byte) 95);
+					return SceneGraph.costAt(player, originX, originY, plane, (byte) 95);
 				}
 			} else {
 				int step = size / 2;
@@ -128,17 +128,17 @@ public class ChatSenderType implements KeyedConstant {
 						}
 
 						min = Math.min(min,
-								PathFinder.costAt(player, PlaneTile.tileToFine(i, -1551719835), PlaneTile.tileToFine(j, -1585314244),
+								SceneGraph.costAt(player, PlaneTile.tileToFine(i, -1551719835), PlaneTile.tileToFine(j, -1585314244),
 										plane, (byte) 80));
 					}
 				}
 				// The centre and the corners are always costed, even when no whole tile fits in
 				// the square.
-				int result = Math.min(min, PathFinder.costAt(player, originX, originY, plane, (byte) 25));
-				result = Math.min(result, PathFinder.costAt(player, originX - step, originY - step, plane, (byte) -35));
-				result = Math.min(result, PathFinder.costAt(player, originX - step, originY + step, plane, (byte) 38));
-				result = Math.min(result, PathFinder.costAt(player, originX + step, originY - step, plane, (byte) 22));
-				result = Math.min(result, PathFinder.costAt(player, originX + step, originY + step, plane, (byte) 47));
+				int result = Math.min(min, SceneGraph.costAt(player, originX, originY, plane, (byte) 25));
+				result = Math.min(result, SceneGraph.costAt(player, originX - step, originY - step, plane, (byte) -35));
+				result = Math.min(result, SceneGraph.costAt(player, originX - step, originY + step, plane, (byte) 38));
+				result = Math.min(result, SceneGraph.costAt(player, originX + step, originY - step, plane, (byte) 22));
+				result = Math.min(result, SceneGraph.costAt(player, originX + step, originY + step, plane, (byte) 47));
 				return result;
 			}
 		} catch (RuntimeException e) {

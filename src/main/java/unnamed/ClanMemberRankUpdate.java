@@ -1320,7 +1320,7 @@ public class ClanMemberRankUpdate extends BaseNode {
             // A shift of 7 turns the fine focus position into a tile index, at 128 units per tile.
             int tileX = Cursor.focusX * -230095565 >> 7;
             int tileY = -413964071 * Minimap.focusY >> 7;
-            int focusHeight = PathFinder.getTileHeight(Globals.scriptHandler, Cursor.focusX * -230095565, -413964071 * Minimap.focusY, plane, (byte)83);
+            int focusHeight = SceneGraph.getTileHeight(Globals.scriptHandler, Cursor.focusX * -230095565, -413964071 * Minimap.focusY, plane, (byte)83);
             int maxRise = 0;
             // Restricts the 9x9 scan (tile +/- 4) to tiles whose neighbours stay inside the height
             // arrays: 3 < tile < 100 keeps x - 4 >= 0 and x + 4 <= 103.
@@ -1449,7 +1449,7 @@ public class ClanMemberRankUpdate extends BaseNode {
                   } else {
                      Cursor.focusX = pointX * 1303019003;
                      client.onFocusXChanged(-1);
-                     int height = PathFinder.getTileHeight(Globals.scriptHandler, pointX, pointY, Globals.scriptHandler.plane * -634207825, (byte)-19) - client.followHeight * 1827073337;
+                     int height = SceneGraph.getTileHeight(Globals.scriptHandler, pointX, pointY, Globals.scriptHandler.plane * -634207825, (byte)-19) - client.followHeight * 1827073337;
                      // The new focus height is only ever lowered here, never raised, by a jump.
                      if (height < Scroll.focusHeight * -454106401) {
                         if (check <= 121) {

@@ -45,7 +45,7 @@ public final class ClientState extends Clock implements Player {
    int maxY;
    /**
     * The scene's large flag for the player (UpdateProcessor.refreshEntity passes it to
-    * PathFinder.add); nothing sets it, so it stays false.
+    * SceneGraph.add); nothing sets it, so it stays false.
     */
    boolean dynamic;
    int spawnCycle;

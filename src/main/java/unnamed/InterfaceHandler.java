@@ -87,7 +87,7 @@ public class InterfaceHandler implements ComponentSource {
                Vector3f position = Interpolator.getWidgetSprite(ctx, mapX, mapY, 208138640);
                x = (int)position.x;
                y = (int)position.z;
-               height += PathFinder.cost(Globals.scriptHandler, target.getX(-1921066137), target.getY(-591764410), -634207825 * Globals.scriptHandler.plane, (byte)85);
+               height += SceneGraph.cost(Globals.scriptHandler, target.getX(-1921066137), target.getY(-591764410), -634207825 * Globals.scriptHandler.plane, (byte)85);
                // The vector is recycled only after its coordinates have been copied into locals.
                // It must not be read after this call.
                position.recycle(-38910404);

@@ -115,7 +115,7 @@ public class Language implements KeyedConstant {
         }
     }
 
-    public static void drawTriangles(ModelRenderer mesh, PathFinder finder, Drawable drawable, int id, int modelAlpha) {
+    public static void drawTriangles(ModelRenderer mesh, SceneGraph finder, Drawable drawable, int id, int modelAlpha) {
         ModelFaces model = new ModelFaces(drawable);
         if (mesh != null) {
             mesh.render(finder, model, id, id, id);
@@ -147,7 +147,7 @@ public class Language implements KeyedConstant {
                     // The picking test runs before drawing and does not depend on skipRender. The
                     // hit with the greatest depth wins, so on equal depth the first triangle
                     // tested is kept.
-                    if (PathFinder.triangleContains(finder.width, finder.height, (int) ay, (int) by, (int) cy, (int) ax, (int) bx, (int) cx)) {
+                    if (SceneGraph.triangleContains(finder.width, finder.height, (int) ay, (int) by, (int) cy, (int) ax, (int) bx, (int) cx)) {
                         float depth = SampleLoader.interpolateTriangle(finder.width, finder.height, (int) ax, (int) bx, (int) cx, (int) ay, (int) by, (int) cy, az, bz, cz, 1872391770);
                         if (depth > finder.bestDepth) {
                             finder.bestId = id;
@@ -157,7 +157,7 @@ public class Language implements KeyedConstant {
                     }
 
                     if (model.textureIds != null && -1 != model.textureIds[i]) {
-                        if (!PathFinder.skipRender) {
+                        if (!SceneGraph.skipRender) {
                             // With a uniform texture mapping, the texture coordinates come from
                             // the fixed slots 0, 1 and 3 rather than from the triangle's own
                             // vertex indices.
@@ -170,7 +170,7 @@ public class Language implements KeyedConstant {
                             // When rendering is skipped, a textured face is drawn flat with the
                             // texture's average colour blended into each vertex colour.
                             int colorTile = ((TextureManager) Rasterizer.renderState.texture).getTextureColor(model.textureIds[i], (byte) -64);
-                            Rasterizer.drawShadedTriangle(ay, by, cy, ax, bx, cx, az, bz, cz, PathFinder.blendColor(colorTile, model.colorA[i]), PathFinder.blendColor(colorTile, model.colorB[i]), PathFinder.blendColor(colorTile, model.colorC[i]));
+                            Rasterizer.drawShadedTriangle(ay, by, cy, ax, bx, cx, az, bz, cz, SceneGraph.blendColor(colorTile, model.colorA[i]), SceneGraph.blendColor(colorTile, model.colorB[i]), SceneGraph.blendColor(colorTile, model.colorC[i]));
                         }
                     } else if (12345678 != model.colorA[i]) {
                         Rasterizer.drawShadedTriangle(ay, by, cy, ax, bx, cx, az, bz, cz, model.colorA[i], model.colorB[i], model.colorC[i]);

@@ -236,10 +236,10 @@ public class LazySound extends BaseCodec {
 	 * argument.
 	 */
 	static boolean addLocation(int plane, int x, int y, int type, int orientation, int layer, int animation, int check) {
-		PathFinder.beforeLocationChange(plane, x, y, type, orientation, layer, animation);
+		SceneGraph.beforeLocationChange(plane, x, y, type, orientation, layer, animation);
 
 		try {
-			PathFinder pathFinder = Sorter.activeBuffer.pathFinder;
+			SceneGraph pathFinder = Sorter.activeBuffer.pathFinder;
 			ObjectInfo objectInfo;
 			if (layer == OpcodeGroup.OPTION_ZERO.value * 1863287387) {
 				if (check >= -1754487460) {
@@ -262,7 +262,7 @@ public class LazySound extends BaseCodec {
 						objectInfo.renderable = new LocRenderable(Sorter.activeBuffer, objectId, type, orientation, plane, x, y, animation, false, objectInfo.renderable);
 					}
 
-					PathFinder.afterLocationChange(plane, x, y, type, orientation, layer, animation);
+					SceneGraph.afterLocationChange(plane, x, y, type, orientation, layer, animation);
 					return true;
 				}
 			} else if (layer == 1863287387 * OpcodeGroup.OPTION_ONE.value) {
@@ -270,7 +270,7 @@ public class LazySound extends BaseCodec {
 					throw new IllegalStateException();
 				}
 
-				WallDecoration archiveIds = PathFinder.findArchiveIds(pathFinder, plane, x, y);
+				WallDecoration archiveIds = SceneGraph.findArchiveIds(pathFinder, plane, x, y);
 				if (null != archiveIds) {
 					if (check >= -1754487460) {
 						throw new IllegalStateException();
@@ -291,7 +291,7 @@ public class LazySound extends BaseCodec {
 								}
 
 								archiveIds.renderable = new LocRenderable(Sorter.activeBuffer, objectId, 4, orientation + 4, plane, x, y, animation, false, archiveIds.renderable);
-								PathFinder.afterLocationChange(plane, x, y, type, orientation, layer, animation);
+								SceneGraph.afterLocationChange(plane, x, y, type, orientation, layer, animation);
 								return true;
 							}
 
@@ -299,7 +299,7 @@ public class LazySound extends BaseCodec {
 								// The rotation wraps into 4..7: orientation 3 gives ((3 + 2) & 3)
 								// + 4 = 5.
 								archiveIds.renderable = new LocRenderable(Sorter.activeBuffer, objectId, 4, (orientation + 2 & 3) + 4, plane, x, y, animation, false, archiveIds.renderable);
-								PathFinder.afterLocationChange(plane, x, y, type, orientation, layer, animation);
+								SceneGraph.afterLocationChange(plane, x, y, type, orientation, layer, animation);
 								return true;
 							}
 
@@ -312,7 +312,7 @@ public class LazySound extends BaseCodec {
 								archiveIds.secondaryRenderable = new LocRenderable(Sorter.activeBuffer, objectId, 4, (orientation + 2 & 3) + 4, plane, x, y, animation, false, archiveIds.secondaryRenderable);
 							}
 
-							PathFinder.afterLocationChange(plane, x, y, type, orientation, layer, animation);
+							SceneGraph.afterLocationChange(plane, x, y, type, orientation, layer, animation);
 							return true;
 						}
 
@@ -322,7 +322,7 @@ public class LazySound extends BaseCodec {
 					}
 
 					archiveIds.renderable = new LocRenderable(Sorter.activeBuffer, objectId, 4, orientation, plane, x, y, animation, false, archiveIds.renderable);
-					PathFinder.afterLocationChange(plane, x, y, type, orientation, layer, animation);
+					SceneGraph.afterLocationChange(plane, x, y, type, orientation, layer, animation);
 					return true;
 				}
 			} else {
@@ -344,7 +344,7 @@ public class LazySound extends BaseCodec {
 						}
 
 						multiTileObject.renderable = new LocRenderable(Sorter.activeBuffer, RenderHelper.extractHash(multiTileObject.tag * -1025946513300246787L), type, orientation, plane, x, y, animation, false, multiTileObject.renderable);
-						PathFinder.afterLocationChange(plane, x, y, type, orientation, layer, animation);
+						SceneGraph.afterLocationChange(plane, x, y, type, orientation, layer, animation);
 						return true;
 					}
 				} else if (layer == OpcodeGroup.OPTION_THREE.value * 1863287387) {
@@ -360,13 +360,13 @@ public class LazySound extends BaseCodec {
 
 						// This layer always uses renderable type 22, whatever type was passed.
 						dataWriter.renderable = new LocRenderable(Sorter.activeBuffer, RenderHelper.extractHash(-105676657920894535L * dataWriter.hash), 22, orientation, plane, x, y, animation, false, dataWriter.renderable);
-						PathFinder.afterLocationChange(plane, x, y, type, orientation, layer, animation);
+						SceneGraph.afterLocationChange(plane, x, y, type, orientation, layer, animation);
 						return true;
 					}
 				}
 			}
 
-			PathFinder.afterLocationChange(plane, x, y, type, orientation, layer, animation);
+			SceneGraph.afterLocationChange(plane, x, y, type, orientation, layer, animation);
 			return false;
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrapException(exception, "al.dg(" + ')');

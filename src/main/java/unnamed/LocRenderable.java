@@ -11,7 +11,7 @@ public class LocRenderable extends ScriptRunner {
 	/**
 	 * The scene graph the loc was added to, when it was placed through a map region.
 	 */
-	PathFinder scene;
+	SceneGraph scene;
 	int id;
 	int type;
 	int orientation;

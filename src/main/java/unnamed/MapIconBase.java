@@ -319,14 +319,14 @@ public abstract class MapIconBase implements WorldMapIcon {
 	 */
 	static int computeRouteCost(PathingContext context, int x, int y, int plane, int guard) {
 		try {
-			int cost = PathFinder.cost(context, x, y, plane, (byte) 71);
+			int cost = SceneGraph.cost(context, x, y, plane, (byte) 71);
 			// adds the cost of the linked target, if there is one
 			Target target = (Target) Globals.scriptHandler.worldEntities.get(-982008075 * context.id);
 			if (target != null) {
 				if (guard == -1743035540) {
 					throw new IllegalStateException();
 				}
-				cost += PathFinder.cost(Globals.scriptHandler, target.getX(-76232602), target.getY(597273659), target.getPlane((byte) -38), (byte) 63);
+				cost += SceneGraph.cost(Globals.scriptHandler, target.getX(-76232602), target.getY(597273659), target.getPlane((byte) -38), (byte) 63);
 			}
 
 			return cost;

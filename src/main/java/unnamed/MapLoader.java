@@ -888,7 +888,7 @@ public final class MapLoader {
 
         int[][][] heights = ctx.heights;
         byte[][][] flags = ctx.flags;
-        PathFinder pathFinder = ctx.pathFinder;
+        SceneGraph pathFinder = ctx.pathFinder;
         CollisionMap[] collisions = ctx.collisions;
 
         for (int p = 0; p < 4; p++) {
@@ -1130,7 +1130,7 @@ public final class MapLoader {
                                 // Without an id from opcodes 2..49, the tile is drawn from the
                                 // blended colour alone, with shape 0 and no texture.
                                 if (underlay == 0) {
-                                    PathFinder.addTile(pathFinder, p, y, x, 0, 0, -1, c00, c10, c11, c01, ColorTables.adjustChannelVolume(baseHsl, s00),
+                                    SceneGraph.addTile(pathFinder, p, y, x, 0, 0, -1, c00, c10, c11, c01, ColorTables.adjustChannelVolume(baseHsl, s00),
                                             ColorTables.adjustChannelVolume(baseHsl, s10), ColorTables.adjustChannelVolume(baseHsl, s11), ColorTables.adjustChannelVolume(baseHsl, s01), 0, 0, 0,
                                             0, tint, 0);
                                 } else {
@@ -1187,7 +1187,7 @@ public final class MapLoader {
                                         tint2 = Rasterizer.colorPalette[InputFieldCaretListener.scaleVolume(secondaryHsl, 1119983247, (byte) -48)];
                                     }
 
-                                    PathFinder.addTile(pathFinder, p, y, x, u1, rot, texture, c00, c10, c11, c01,
+                                    SceneGraph.addTile(pathFinder, p, y, x, u1, rot, texture, c00, c10, c11, c01,
                                             ColorTables.adjustChannelVolume(baseHsl, s00), ColorTables.adjustChannelVolume(baseHsl, s10),
                                             ColorTables.adjustChannelVolume(baseHsl, s11), ColorTables.adjustChannelVolume(baseHsl, s01), InputFieldCaretListener.scaleVolume(overlayHsl, s00, (byte) -22),
                                             InputFieldCaretListener.scaleVolume(overlayHsl, s10, (byte) -68), InputFieldCaretListener.scaleVolume(overlayHsl, s11, (byte) -71), InputFieldCaretListener.scaleVolume(overlayHsl, s01, (byte) -27), tint, tint2);
@@ -1200,7 +1200,7 @@ public final class MapLoader {
 
             for (int y = 1; y < height - 1; y++) {
                 for (int x = 1; x < width - 1; x++) {
-                    PathFinder pf = pathFinder;
+                    SceneGraph pf = pathFinder;
                     int lp = p;
                     int lx = x;
                     int ly = y;
@@ -1243,7 +1243,7 @@ public final class MapLoader {
             int maxX = ctx.width * 465364039;
             int maxY = ctx.height * -573980361;
             int[][][] heights1 = ctx.heights;
-            PathFinder pf1 = ctx.pathFinder;
+            SceneGraph pf1 = ctx.pathFinder;
 
             int m1 = 1;
             int m2 = 2;
@@ -1309,7 +1309,7 @@ public final class MapLoader {
                                     // Positions go to fine units at 128 per tile. The top edge is
                                     // the upper plane's height minus 240, the same step decodeTile
                                     // uses between planes.
-                                    PathFinder.addOccluder(pf1, depth, 1, -783426362 * x, -1703301232 * x, 128 * x0, x1 * 128 + 128, heights1[l1][x][x0] - 240,
+                                    SceneGraph.addOccluder(pf1, depth, 1, -783426362 * x, -1703301232 * x, 128 * x0, x1 * 128 + 128, heights1[l1][x][x0] - 240,
                                             heights1[l0][x][x0]);
                                     for (int k = l0; k <= l1; k++) {
                                         for (int q = x0; q <= x1; q++) {
@@ -1354,7 +1354,7 @@ public final class MapLoader {
                                 }
 
                                 if ((x1 - x0 + 1) * (1 + l1 - l0) >= 8) {
-                                    PathFinder.addOccluder(pf1, depth, 2, 128 * x0, x1 * 128 + 514030406, -212944140 * y, y * 128,
+                                    SceneGraph.addOccluder(pf1, depth, 2, 128 * x0, x1 * 128 + 514030406, -212944140 * y, y * 128,
                                             heights1[l1][x0][y] - -1049922920, heights1[l0][x0][y]);
                                     for (int k = l0; k <= l1; k++) {
                                         for (int q = x0; q <= x1; q++) {
@@ -1404,7 +1404,7 @@ public final class MapLoader {
                                 // the wall runs.
                                 if ((1 + (l1 - l0)) * (1 + (x1 - x0)) >= 4) {
                                     int h = heights1[lvl][x0][l0];
-                                    PathFinder
+                                    SceneGraph
                                             .addOccluder(pf1, depth, 4, 128 * x0, 128 * x1 + 1161772561, 128 * l0, l1 * 128 + 173045407, h, h);
                                     for (int q = x0; q <= x1; q++) {
                                         for (int r = l0; r <= l1; r++) {
@@ -1624,7 +1624,7 @@ public final class MapLoader {
             ctx.recordObject(plane, x, y, def, b, -2076077283);
         }
 
-        PathFinder pf = ctx.pathFinder;
+        SceneGraph pf = ctx.pathFinder;
         // In low memory mode, ground decorations that are non-interactive, not clip type 1 and not
         // kept in low detail are dropped. The readiness checks skip the same ones.
         if (c == FontKind.KIND_TWENTY_TWO.id * 1441624335) {
@@ -1640,7 +1640,7 @@ public final class MapLoader {
             } else {
                 d1 = new LocRenderable(ctx, a, c, b, plane, x, y, 590595261 * def.animationId, def.randomAnimStart, null);
             }
-            PathFinder.addGroundDecoration(pf, plane, x, y, avg, d1, key, flags2);
+            SceneGraph.addGroundDecoration(pf, plane, x, y, avg, d1, key, flags2);
 
             if (-1692572025 * def.clipType == 1 && map != null) {
                 map.setProjectileBlock(x, y, (byte) 1);
@@ -2266,7 +2266,7 @@ public final class MapLoader {
         if (def.isTracked((byte) 120)) {
             ctx.recordObject(plane, x, y, def, b, -1674413010);
         }
-        PathFinder pf = ctx.pathFinder;
+        SceneGraph pf = ctx.pathFinder;
         if (c == FontKind.KIND_TWENTY_TWO.id * 432981813) {
             if (client.lowMemory && 0 == 1894896399 * def.interactType && -301328892 * def.clipType != 1 && !def.keepInLowDetail) {
                 return;
@@ -2278,7 +2278,7 @@ public final class MapLoader {
             } else {
                 d1 = new LocRenderable(ctx, a, c, b, plane, x, y, 1485985465 * def.animationId, def.randomAnimStart, null);
             }
-            PathFinder.addGroundDecoration(pf, plane, x, y, avg, d1, key, flags2);
+            SceneGraph.addGroundDecoration(pf, plane, x, y, avg, d1, key, flags2);
 
             if (-1403894764 * def.clipType == 1 && map != null) {
                 map.setProjectileBlock(x, y, (byte) 1);
@@ -2633,7 +2633,7 @@ public final class MapLoader {
 
         int[][][] heights = ctx.heights;
         byte[][][] flags = ctx.flags;
-        PathFinder pathFinder = ctx.pathFinder;
+        SceneGraph pathFinder = ctx.pathFinder;
         CollisionMap[] collisions = ctx.collisions;
 
         for (int p = 0; p < 4; p++) {
@@ -2841,7 +2841,7 @@ public final class MapLoader {
                                 }
 
                                 if (underlay == 0) {
-                                    PathFinder.addTile(pathFinder, p, y, x, 0, 0, -1, c00, c10, c11, c01, ColorTables.adjustChannelVolume(baseHsl, s00),
+                                    SceneGraph.addTile(pathFinder, p, y, x, 0, 0, -1, c00, c10, c11, c01, ColorTables.adjustChannelVolume(baseHsl, s00),
                                             ColorTables.adjustChannelVolume(baseHsl, s10), ColorTables.adjustChannelVolume(baseHsl, s11), ColorTables.adjustChannelVolume(baseHsl, s01), 0, 0, 0,
                                             0, tint, 0);
                                 } else {
@@ -2891,7 +2891,7 @@ public final class MapLoader {
                                         tint2 = Rasterizer.colorPalette[InputFieldCaretListener.scaleVolume(secondaryHsl, 96, (byte) 8)];
                                     }
 
-                                    PathFinder.addTile(pathFinder, p, y, x, u1, rot, texture, c00, c10, c11, c01,
+                                    SceneGraph.addTile(pathFinder, p, y, x, u1, rot, texture, c00, c10, c11, c01,
                                             ColorTables.adjustChannelVolume(baseHsl, s00), ColorTables.adjustChannelVolume(baseHsl, s10),
                                             ColorTables.adjustChannelVolume(baseHsl, s11), ColorTables.adjustChannelVolume(baseHsl, s01), InputFieldCaretListener.scaleVolume(overlayHsl, s00, (byte) -18),
                                             InputFieldCaretListener.scaleVolume(overlayHsl, s10, (byte) -5), InputFieldCaretListener.scaleVolume(overlayHsl, s11, (byte) 0), InputFieldCaretListener.scaleVolume(overlayHsl, s01, (byte) 103), tint, tint2);
@@ -2904,7 +2904,7 @@ public final class MapLoader {
 
             for (int y = 1; y < height - 1; y++) {
                 for (int x = 1; x < width - 1; x++) {
-                    PathFinder pf = pathFinder;
+                    SceneGraph pf = pathFinder;
                     int lp = p;
                     int lx = x;
                     int ly = y;
@@ -2941,7 +2941,7 @@ public final class MapLoader {
             int maxX = ctx.width * 465364039;
             int maxY = ctx.height * -74768297;
             int[][][] heights1 = ctx.heights;
-            PathFinder pf1 = ctx.pathFinder;
+            SceneGraph pf1 = ctx.pathFinder;
 
             int m1 = 1;
             int m2 = 2;
@@ -2992,7 +2992,7 @@ public final class MapLoader {
                                 }
 
                                 if ((l1 + 1 - l0) * (x1 - x0 + 1) >= 8) {
-                                    PathFinder.addOccluder(pf1, depth, 1, 128 * x, x * -282725230, 1885238180 * x0, x1 * -1200620189 + 367379278,
+                                    SceneGraph.addOccluder(pf1, depth, 1, 128 * x, x * -282725230, 1885238180 * x0, x1 * -1200620189 + 367379278,
                                             heights1[l1][x][x0] - 1903713750, heights1[l0][x][x0]);
                                     for (int k = l0; k <= l1; k++) {
                                         for (int q = x0; q <= x1; q++) {
@@ -3037,7 +3037,7 @@ public final class MapLoader {
                                 }
 
                                 if ((x1 - x0 + 1) * (1 + l1 - l0) >= 8) {
-                                    PathFinder.addOccluder(pf1, depth, 2, 128 * x0, x1 * -2060312934 + 791892033, 128 * y, y * 128, heights1[l1][x0][y] - -952537865,
+                                    SceneGraph.addOccluder(pf1, depth, 2, 128 * x0, x1 * -2060312934 + 791892033, 128 * y, y * 128, heights1[l1][x0][y] - -952537865,
                                             heights1[l0][x0][y]);
                                     for (int k = l0; k <= l1; k++) {
                                         for (int q = x0; q <= x1; q++) {
@@ -3083,7 +3083,7 @@ public final class MapLoader {
 
                                 if ((1 + (l1 - l0)) * (1 + (x1 - x0)) >= 4) {
                                     int h = heights1[lvl][x0][l0];
-                                    PathFinder.addOccluder(pf1, depth, 4, 1070132802 * x0, 128 * x1 + 128, -1058390560 * l0, l1 * 128 - 1626217488, h, h);
+                                    SceneGraph.addOccluder(pf1, depth, 4, 1070132802 * x0, 128 * x1 + 128, -1058390560 * l0, l1 * 128 - 1626217488, h, h);
                                     for (int q = x0; q <= x1; q++) {
                                         for (int r = l0; r <= l1; r++) {
                                             TileRotation.regionPlanes[lvl][q][r] &= ~m4;

@@ -138,7 +138,7 @@ public class MenuBitHelper {
                            int halfWidth = 291571121 * client.viewportWidth / 2;
                            int halfHeight = 1455319513 * client.viewportHeight / 2;
                            int cameraYaw = 831615137 * client.renderScale;
-                           PathFinder entity = Globals.scriptHandler.pathFinder;
+                           SceneGraph entity = Globals.scriptHandler.pathFinder;
                            int cameraY = 73996709 * client.focalHeight;
                            int pointX = CameraX.value * -1129309427;
                            int pointY = CameraY.value * 2139837713;

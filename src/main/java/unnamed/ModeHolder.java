@@ -1232,7 +1232,7 @@ public class ModeHolder {
      * Interactive walls take flagColor instead of baseColor.
      */
     static final void renderTileDecorations(int plane, int x, int y, int baseColor, int flagColor) {
-        PathFinder ents = Globals.scriptHandler.pathFinder;
+        SceneGraph ents = Globals.scriptHandler.pathFinder;
         // A tag of 0 means the tile has no wall, so the wall layer is skipped.
         long mask = ents.getWallTag(plane, x, y);
         if (0L != mask) {
@@ -1388,7 +1388,7 @@ public class ModeHolder {
      * Same three layers and the same config layout as renderTileDecorations.
      */
     static final void paintTileDecorAlt(int plane, int x, int y, int baseColor, int flagColor) {
-        PathFinder ents = Globals.scriptHandler.pathFinder;
+        SceneGraph ents = Globals.scriptHandler.pathFinder;
         long mask = ents.getWallTag(plane, x, y);
         if (0L != mask) {
             int config = ents.getConfig(plane, x, y, mask);

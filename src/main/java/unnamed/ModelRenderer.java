@@ -9,5 +9,5 @@ public interface ModelRenderer {
      * Draws model through finder; id and the two values after it are the pick id and extra that
      * a hit records.
      */
-    void render(PathFinder finder, ModelFaces model, int id, int extra, int alpha);
+    void render(SceneGraph finder, ModelFaces model, int id, int extra, int alpha);
 }

@@ -116,7 +116,7 @@ public class NamedEntity implements Comparable, Nameable {
     * Visibility is cached per tile as the current visibilityCycle (visible) or its negation (not
     * visible). Any other value forces a recheck.
     */
-   public static boolean isTileReachable(PathFinder scene, int plane, int x, int y) {
+   public static boolean isTileReachable(SceneGraph scene, int plane, int x, int y) {
       if(scene == null) {
          scene.refreshTile(plane, plane, plane);
       }
@@ -133,7 +133,7 @@ public class NamedEntity implements Comparable, Nameable {
          int baseX = x << 7;
          int baseY = y << 7;
          // All four tile corners must pass the point check
-         if(PathFinder.isPointVisible(scene, baseX + 1, scene.tileHeights[plane][x][y], baseY + 1) && PathFinder.isPointVisible(scene, baseX + 128 - 1, scene.tileHeights[plane][x + 1][y], baseY + 1) && PathFinder.isPointVisible(scene, baseX + 128 - 1, scene.tileHeights[plane][x + 1][y + 1], baseY + 128 - 1) && PathFinder.isPointVisible(scene, baseX + 1, scene.tileHeights[plane][x][y + 1], baseY + 128 - 1)) {
+         if(SceneGraph.isPointVisible(scene, baseX + 1, scene.tileHeights[plane][x][y], baseY + 1) && SceneGraph.isPointVisible(scene, baseX + 128 - 1, scene.tileHeights[plane][x + 1][y], baseY + 1) && SceneGraph.isPointVisible(scene, baseX + 128 - 1, scene.tileHeights[plane][x + 1][y + 1], baseY + 128 - 1) && SceneGraph.isPointVisible(scene, baseX + 1, scene.tileHeights[plane][x][y + 1], baseY + 128 - 1)) {
             scene.visibilityCache[plane][x][y] = scene.visibilityCycle;
             return true;
          } else {

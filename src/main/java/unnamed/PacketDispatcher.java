@@ -360,7 +360,7 @@ public class PacketDispatcher extends DualNode {
 						if (guard >= 1) throw new IllegalStateException();
 						plane = Sorter.activeBuffer.plane * -634207825;
 					} else plane = client.selectedLoc * -1209592671;
-					int groundHeight = PathFinder.getHeight(Sorter.activeBuffer, fineX, fineY, plane, (byte) -44);
+					int groundHeight = SceneGraph.getHeight(Sorter.activeBuffer, fineX, fineY, plane, (byte) -44);
 					final SpotAnimation animation = new SpotAnimation(Sorter.activeBuffer, graphicId, plane, fineX, fineY,
 							groundHeight - heightOffset, delay, client.gameCycle * -41736171);
 					LinkedDeque.append(Sorter.activeBuffer.sceneRef, animation);

@@ -130,7 +130,7 @@ public class ParamUtil {
 	 * Copies both pending values together and clears the flag, so a repeat call does nothing until
 	 * pending is set again.
 	 */
-	public static void commitPending(PathFinder s) {
+	public static void commitPending(SceneGraph s) {
 		if (s.pending) {
 			s.pending = false;
 			s.primary = s.pendingPrimary;

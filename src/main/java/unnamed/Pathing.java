@@ -18,7 +18,7 @@ public class Pathing {
 		int x = player.x * 222126483;
 		int y = player.y * 1232115851;
 		int plane = view.plane * -634207825;
-		int height = PathFinder.getHeight(view, x, y, plane, (byte) -44);
+		int height = SceneGraph.getHeight(view, x, y, plane, (byte) -44);
 		view.pathFinder.add(plane, x, y, height, 60, marker, angle & 2047, -1L, false);
 	}
 }

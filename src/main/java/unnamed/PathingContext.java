@@ -58,7 +58,7 @@ public class PathingContext implements net.runelite.api.WorldView {
 	 * The frame cycle at which a one-tile NPC was last added to the scene on each tile.
 	 */
 	int[][] tileCycles;
-	PathFinder pathFinder;
+	SceneGraph pathFinder;
 	NodeHashTable players;
 	NodeHashTable npcs;
 	NodeHashTable worldEntities;

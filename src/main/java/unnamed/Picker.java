@@ -10,10 +10,10 @@ public class Picker {
 	static int tileX = -1;
 	static int tileY = -1;
 
-	static void pick(PathFinder scene, int plane, int x, int y) {
+	static void pick(SceneGraph scene, int plane, int x, int y) {
 		tileX = -1;
 		tileY = -1;
-		if (scene == null || plane < 0 || plane >= PathFinder.PLANES) {
+		if (scene == null || plane < 0 || plane >= SceneGraph.PLANES) {
 			return;
 		}
 		int nearest = Integer.MAX_VALUE;

@@ -62,7 +62,7 @@ public class RenderLevel {
             int sizeY = -74768297 * player.height;
             int[][][] tileHeights = player.heights;
             byte[][][] tileFlags = player.flags;
-            PathFinder entityTable = player.pathFinder;
+            SceneGraph entityTable = player.pathFinder;
             CollisionMap[] collisionMaps = player.collisions;
 
             for(int plane = 0; plane < 4; ++plane) {
@@ -502,7 +502,7 @@ public class RenderLevel {
                                             // Without an overlay the tile is drawn with shape 0,
                                             // rotation 0 and no texture (-1), using only the
                                             // underlay shades.
-                                            PathFinder.addTile(entityTable, plane, x, y, 0, 0, -1, heightSw, heightSe, heightNe, heightNw, MapLoader.scaleTextureIdB(underlayColor, lightSw), MapLoader.scaleTextureIdB(underlayColor, lightSe), MapLoader.scaleTextureIdB(underlayColor, lightNe), MapLoader.scaleTextureIdB(underlayColor, lightNw), 0, 0, 0, 0, minimapRgb, 0);
+                                            SceneGraph.addTile(entityTable, plane, x, y, 0, 0, -1, heightSw, heightSe, heightNe, heightNw, MapLoader.scaleTextureIdB(underlayColor, lightSw), MapLoader.scaleTextureIdB(underlayColor, lightSe), MapLoader.scaleTextureIdB(underlayColor, lightNe), MapLoader.scaleTextureIdB(underlayColor, lightNw), 0, 0, 0, 0, minimapRgb, 0);
                                         } else {
                                             int shape = TimeUtil.tileData[plane][x][y] + 1;
                                             byte rotation = MapLoader.tileRotations[plane][x][y];
@@ -585,7 +585,7 @@ public class RenderLevel {
                                                 overlayRgb = Rasterizer.colorPalette[InputFieldCaretListener.scaleVolume(savedColor, 96, (byte) 106)];
                                             }
 
-                                            PathFinder.addTile(entityTable, plane, x, y, shape, rotation, texture, heightSw, heightSe, heightNe, heightNw, MapLoader.scaleTextureIdB(underlayColor, lightSw), MapLoader.scaleTextureIdB(underlayColor, lightSe), MapLoader.scaleTextureIdB(underlayColor, lightNe), MapLoader.scaleTextureIdB(underlayColor, lightNw), InputFieldCaretListener.scaleVolume(overlayColor, lightSw, (byte) 106), InputFieldCaretListener.scaleVolume(overlayColor, lightSe, (byte) 106), InputFieldCaretListener.scaleVolume(overlayColor, lightNe, (byte) 106), InputFieldCaretListener.scaleVolume(overlayColor, lightNw, (byte) 106), minimapRgb, overlayRgb);
+                                            SceneGraph.addTile(entityTable, plane, x, y, shape, rotation, texture, heightSw, heightSe, heightNe, heightNw, MapLoader.scaleTextureIdB(underlayColor, lightSw), MapLoader.scaleTextureIdB(underlayColor, lightSe), MapLoader.scaleTextureIdB(underlayColor, lightNe), MapLoader.scaleTextureIdB(underlayColor, lightNw), InputFieldCaretListener.scaleVolume(overlayColor, lightSw, (byte) 106), InputFieldCaretListener.scaleVolume(overlayColor, lightSe, (byte) 106), InputFieldCaretListener.scaleVolume(overlayColor, lightNe, (byte) 106), InputFieldCaretListener.scaleVolume(overlayColor, lightNw, (byte) 106), minimapRgb, overlayRgb);
                                         }
                                     }
                                 }
@@ -604,7 +604,7 @@ public class RenderLevel {
                             throw new IllegalStateException();
                         }
 
-                        PathFinder target = entityTable;
+                        SceneGraph target = entityTable;
                         int tilePlane = plane;
                         int tileX = x;
                         int tileY = y;
@@ -683,7 +683,7 @@ public class RenderLevel {
                 int width = player.width * 465364039;
                 int length = player.height * -74768297;
                 int[][][] heights = player.heights;
-                PathFinder scene = player.pathFinder;
+                SceneGraph scene = player.pathFinder;
                 int wallXFlag = 1;
                 int wallYFlag = 2;
                 int floorFlag = 4;
@@ -789,7 +789,7 @@ public class RenderLevel {
                                     // example 2 planes by 4 tiles. Coordinates are tile * 128, and
                                     // the top edge is 240 below the top plane's height.
                                     if((maxPlane + 1 - minPlane) * (maxY - minY + 1) >= 8) {
-                                        PathFinder.addOccluder(scene, level, 1, x * 128, x * 128, 128 * minY, maxY * 128 + 128, heights[maxPlane][x][minY] - 240, heights[minPlane][x][minY]);
+                                        SceneGraph.addOccluder(scene, level, 1, x * 128, x * 128, 128 * minY, maxY * 128 + 128, heights[maxPlane][x][minY] - 240, heights[minPlane][x][minY]);
 
                                         // Clearing the flags keeps later start tiles from emitting
                                         // an overlapping box. Runs too small to keep stay flagged.
@@ -892,7 +892,7 @@ public class RenderLevel {
                                             throw new IllegalStateException();
                                         }
 
-                                        PathFinder.addOccluder(scene, level, 2, 128 * minX, maxX * 128 + 128, 128 * y, y * 128, heights[maxPlane][minX][y] - 240, heights[minPlane][minX][y]);
+                                        SceneGraph.addOccluder(scene, level, 2, 128 * minX, maxX * 128 + 128, 128 * y, y * 128, heights[maxPlane][minX][y] - 240, heights[minPlane][minX][y]);
 
                                         for(int clearPlane = minPlane; clearPlane <= maxPlane; ++clearPlane) {
                                             if(guard == 16) {
@@ -1004,7 +1004,7 @@ public class RenderLevel {
                                         }
 
                                         int height = heights[plane][minX][minY];
-                                        PathFinder.addOccluder(scene, level, 4, 128 * minX, 128 * maxX + 128, 128 * minY, maxY * 128 + 128, height, height);
+                                        SceneGraph.addOccluder(scene, level, 4, 128 * minX, 128 * maxX + 128, 128 * minY, maxY * 128 + 128, height, height);
 
                                         for(int clearX = minX; clearX <= maxX; ++clearX) {
                                             if(guard == 16) {

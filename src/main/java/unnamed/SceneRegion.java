@@ -6,12 +6,12 @@ package unnamed;
  * (TileRotation.regionPlanes) that the map loader builds and releases around the load.
  */
 final class SceneRegion {
-	final PathFinder scene;
+	final SceneGraph scene;
 	final int[][][] tileHeights;
 	final byte[][][] shadows;
 	final int[][][] tileFlags;
 
-	SceneRegion(PathFinder scene, int[][][] tileHeights, byte[][][] shadows, int[][][] tileFlags) {
+	SceneRegion(SceneGraph scene, int[][][] tileHeights, byte[][][] shadows, int[][][] tileFlags) {
 		this.scene = scene;
 		this.tileHeights = tileHeights;
 		this.shadows = shadows;

@@ -183,7 +183,7 @@ public class SceneRenderer implements SceneCallbacks {
             int ty = 609911313 * WidgetSlot.cameraZ >> 7;
             if (!Globals.scriptHandler.isInBounds(tx, ty, 1043186464)) {
                 mode = Globals.scriptHandler.plane * -634207825;
-            } else if (PathFinder.getHeight(Globals.scriptHandler, CameraX.value * -1129309427, 609911313 * WidgetSlot.cameraZ, -634207825 * Globals.scriptHandler.plane, (byte) 26) - CameraY.value * 2139837713 < 800) {
+            } else if (SceneGraph.getHeight(Globals.scriptHandler, CameraX.value * -1129309427, 609911313 * WidgetSlot.cameraZ, -634207825 * Globals.scriptHandler.plane, (byte) 26) - CameraY.value * 2139837713 < 800) {
                 if ((Globals.scriptHandler.flags[Globals.scriptHandler.plane * -634207825][tx][ty] & 4) != 0) {
                     mode = Globals.scriptHandler.plane * -634207825;
                 } else {
@@ -733,7 +733,7 @@ public class SceneRenderer implements SceneCallbacks {
                         }
 
                         mode = -634207825 * Globals.scriptHandler.plane;
-                    } else if (PathFinder.getHeight(Globals.scriptHandler, CameraX.value * -1129309427, 609911313 * WidgetSlot.cameraZ, -634207825 * Globals.scriptHandler.plane, (byte) -22) - CameraY.value * 2139837713 >= 800) {
+                    } else if (SceneGraph.getHeight(Globals.scriptHandler, CameraX.value * -1129309427, 609911313 * WidgetSlot.cameraZ, -634207825 * Globals.scriptHandler.plane, (byte) -22) - CameraY.value * 2139837713 >= 800) {
                         mode = 3;
                     } else {
                         if (show >= -1205613639) {
@@ -1366,7 +1366,7 @@ public class SceneRenderer implements SceneCallbacks {
             int ty = 609911313 * WidgetSlot.cameraZ >> 7;
             if (!Globals.scriptHandler.isInBounds(tx, ty, -1836263957)) {
                 mode = Globals.scriptHandler.plane * -634207825;
-            } else if (PathFinder.getHeight(Globals.scriptHandler, CameraX.value * -1129309427, 609911313 * WidgetSlot.cameraZ, -634207825 * Globals.scriptHandler.plane, (byte) 67) - CameraY.value * 2139837713 < 800 &&
+            } else if (SceneGraph.getHeight(Globals.scriptHandler, CameraX.value * -1129309427, 609911313 * WidgetSlot.cameraZ, -634207825 * Globals.scriptHandler.plane, (byte) 67) - CameraY.value * 2139837713 < 800 &&
                     (Globals.scriptHandler.flags[Globals.scriptHandler.plane * -634207825][tx][ty] & 4) != 0) {
                 mode = Globals.scriptHandler.plane * -634207825;
             } else {

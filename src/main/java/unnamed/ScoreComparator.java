@@ -112,7 +112,7 @@ public class ScoreComparator extends ChainedComparator {
    * than 400 entries. actor.options must have at least three elements.
    */
   static final void sendChatMessage(ClientState target, int paramX, int paramY, int paramWidth, int paramHeight, int unused) {
-    if (!PathFinder.canInteract(target, false)) return;
+    if (!SceneGraph.canInteract(target, false)) return;
     int height = paramHeight;
     int width = paramWidth;
     int y = paramY;

@@ -42,7 +42,7 @@ public class ScriptFrame {
      */
     static final void resolveRouteStep(PathingContext ctx, PageStore page, int noiseCheck) {
         try {
-            PathFinder pathFinder = ctx.pathFinder;
+            SceneGraph pathFinder = ctx.pathFinder;
             long nodeDistance = 0L;
             int routeCost = -1;
             int routeDirection = 0;

@@ -624,7 +624,7 @@ public class SequenceState {
 		if (plane < MapLoader.lowestPlane * -1548922385) {
 			MapLoader.lowestPlane = plane * 840039695;
 		}
-		PathFinder scene = region.scene;
+		SceneGraph scene = region.scene;
 		CacheGroup loc = Checker.getDefinition(locId, (byte) 0);
 		int width;
 		int length;

@@ -87,7 +87,7 @@ public class SoftwareRenderer extends TriangleRasterizer {
         int[] texels = textures.load(texture);
         if (texels == null) {
             int average = textures.getTextureColor(texture, (byte) 0);
-            fill(y0, y1, y2, x0, x1, x2, z0, z1, z2, PathFinder.blendColor(average, color0), PathFinder.blendColor(average, color1), PathFinder.blendColor(average, color2), true);
+            fill(y0, y1, y2, x0, x1, x2, z0, z1, z2, SceneGraph.blendColor(average, color0), SceneGraph.blendColor(average, color1), SceneGraph.blendColor(average, color2), true);
             return;
         }
         double ax = t4 - t3, ay = t7 - t6, az = t10 - t9;

@@ -337,7 +337,7 @@ public final class SpotAnimation extends ScriptRunner implements GraphicsObject 
    // Paints the object markers of one tile into the shared pixel buffer, or draws the object's sprite if it has one.
    static final void renderGroundDecor(int plane, int tileX, int tileY, int color, int flaggedColor, int guard) {
       try {
-         PathFinder tiles = Globals.scriptHandler.pathFinder;
+         SceneGraph tiles = Globals.scriptHandler.pathFinder;
          long tag = tiles.getPrimaryTag(plane, tileX, tileY);
          if(0L != tag) {
             // A guard at or above -963702199 returns as soon as a primary tag exists, and throws

@@ -62,7 +62,7 @@ public class SwapSongTask extends MusicTask {
 		}
 	}
 
-	public static void setDirty(PathFinder finder) {
+	public static void setDirty(SceneGraph finder) {
 		if (finder == null) {
 			finder.getBaseX();
 		}

@@ -112,7 +112,7 @@ public class Target extends Clock {
 
 	/**
 	 * The position in its parent view, in fine units as its callers use it (the camera focus,
-	 * PathFinder.cost).
+	 * SceneGraph.cost).
 	 */
 	public int getX(int guard) {
 		return this.x * 222126483;

@@ -7,9 +7,9 @@ import java.util.Comparator;
  */
 class TileDistanceComparator implements Comparator {
 
-	public final PathFinder target;
+	public final SceneGraph target;
 
-	public TileDistanceComparator(PathFinder target) {
+	public TileDistanceComparator(SceneGraph target) {
 		this.target = target;
 	}
 

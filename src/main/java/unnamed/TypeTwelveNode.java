@@ -177,7 +177,7 @@ public class TypeTwelveNode extends BaseNode {
 		      PathingContext pathing = pathingIn;
 
 		      try {
-		         PathFinder finder = pathing.pathFinder;
+		         SceneGraph finder = pathing.pathFinder;
 		         // Tiles on the outermost one-tile border are ignored entirely: x must lie in
 		         // 1..width-2 and y in 1..height-2.
 		         if(x >= 1 && opaque < 12 && y >= 1) {
@@ -270,7 +270,7 @@ public class TypeTwelveNode extends BaseNode {
 		                           return;
 		                        }
 
-		                        WallDecoration decoration = PathFinder.floorAt(finder, plane, x, y);
+		                        WallDecoration decoration = SceneGraph.floorAt(finder, plane, x, y);
 		                        primary = decoration.renderable;
 		                        secondary = decoration.secondaryRenderable;
 		                        finder.clearRenderable(plane, x, y);
@@ -457,7 +457,7 @@ public class TypeTwelveNode extends BaseNode {
 		                     // the footprint. Example: x 10 with sizeX 3 gives 1280 + 192 = 1472.
 		                     int centerX = (x << 7) + (sizeX << 6);
 		                     int centerY = (y << 7) + (sizeY << 6);
-		                     PathFinder sceneFinder = pathing.pathFinder;
+		                     SceneGraph sceneFinder = pathing.pathFinder;
 		                     boolean nonBlocking;
 		                     // nonBlocking is packed into the tag, so it travels with the placed
 		                     // object.
@@ -512,7 +512,7 @@ public class TypeTwelveNode extends BaseNode {
 		                              renderable = new LocRenderable(pathing, objectId, 22, rotation, renderPlane, x, y, animation, definition.randomAnimStart, primary);
 		                           }
 
-		                           PathFinder.placeRenderable(sceneFinder, plane, x, y, height, renderable, tag, flags);
+		                           SceneGraph.placeRenderable(sceneFinder, plane, x, y, height, renderable, tag, flags);
 		                           // For shape 22 only clipMode 1 marks collision, and only as a
 		                           // projectile block.
 		                           if(-1692572025 * definition.clipType == 1) {

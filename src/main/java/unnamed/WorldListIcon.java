@@ -280,7 +280,7 @@ public class WorldListIcon {
 				// The tag packs plane, x, y and type 3 with the player id, so the scene graph can
 				// identify this ground-item entry later.
 				long objectUid = WorldMapArea.packKey(plane, x, y, 3, false, 0, player.id * -982008075, -2076145158);
-				player.pathFinder.addGroundItems(plane, x, y, PathFinder.getTileHeight(player, PlaneTile.tileToFine(x, -56), PlaneTile.tileToFine(y, 56), plane, (byte) -7), bestItem, objectUid, secondItem, thirdItem);
+				player.pathFinder.addGroundItems(plane, x, y, SceneGraph.getTileHeight(player, PlaneTile.tileToFine(x, -56), PlaneTile.tileToFine(y, 56), plane, (byte) -7), bestItem, objectUid, secondItem, thirdItem);
 				client.refreshGroundItems(player, plane, x, y);
 			}
 		} catch (RuntimeException e) {

@@ -168,7 +168,7 @@ public class WorldRenderer
 				Vector3f point = Interpolator.getWidgetSprite(slot, tileX, tileY, 26300638);
 				newX = (int) point.x;
 				newY = (int) point.z;
-				tileZ += PathFinder.cost(Globals.scriptHandler, target.getFineX(507498166), target.getFineY(1157900352), -634207825 * Globals.scriptHandler.plane, (byte) -22);
+				tileZ += SceneGraph.cost(Globals.scriptHandler, target.getFineX(507498166), target.getFineY(1157900352), -634207825 * Globals.scriptHandler.plane, (byte) -22);
 				point.recycle(-38910404);
 			}
 		}
@@ -203,7 +203,7 @@ public class WorldRenderer
 				Vector3f point = Interpolator.getWidgetSprite(slot, tileX, tileY, -96839173);
 				newX = (int) point.x;
 				newY = (int) point.z;
-				tileZ += PathFinder.cost(Globals.scriptHandler, target.getFineX(-2136356287), target.getFineY(-321031769), 595171198 * Globals.scriptHandler.plane, (byte) 24);
+				tileZ += SceneGraph.cost(Globals.scriptHandler, target.getFineX(-2136356287), target.getFineY(-321031769), 595171198 * Globals.scriptHandler.plane, (byte) 24);
 				point.recycle(-38910404);
 			}
 		}
@@ -1022,7 +1022,7 @@ public class WorldRenderer
 				Vector3f point = Interpolator.getWidgetSprite(slot, tileXX, tileXY, -240258457);
 				tileXX_ = (int) point.x;
 				tileXY_ = (int) point.z;
-				Z += PathFinder.cost(Globals.scriptHandler, target.getFineX(175752734), target.getFineY(-1665320155), -634207825 * Globals.scriptHandler.plane, (byte) 113);
+				Z += SceneGraph.cost(Globals.scriptHandler, target.getFineX(175752734), target.getFineY(-1665320155), -634207825 * Globals.scriptHandler.plane, (byte) 113);
 				point.recycle(-38910404);
 			}
 		}

@@ -20,7 +20,7 @@ public class WorldViewManager implements Iterable {
 	PathingContext create(int id, int width, int height, int unused, DisplayMode mode, int guard) {
 		PathingContext view = new PathingContext(id, width, height, 4);
 		// The view's scene graph, of the view's size, drawn in the given tile mode.
-		view.pathFinder = new PathFinder(width, height);
+		view.pathFinder = new SceneGraph(width, height);
 		view.pathFinder.setMode(mode);
 		this.table.put(id, view);
 		if (id == 0) {

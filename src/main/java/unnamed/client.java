@@ -731,7 +731,7 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 	}
 
 	/** The static model of a loc (no animation, no transforms): its model for the shape and rotation, fitted to the tile heights. */
-	static Drawable createLocModel(Object loader, PathFinder scene, CacheGroup loc, int[][] heights, int type, int rotation, int modelType, int modelRotation, int plane, int x, int y, int worldX, int height, int worldY) {
+	static Drawable createLocModel(Object loader, SceneGraph scene, CacheGroup loc, int[][] heights, int type, int rotation, int modelType, int modelRotation, int plane, int x, int y, int worldX, int height, int worldY) {
 		return loc.getModel(modelType, modelRotation, heights, worldX, height, worldY, 0);
 	}
 
@@ -918,7 +918,7 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 
 	/**
 	 * Host hook after WorldListIcon.blendTile has put the tile's pile (PathingContext.groundItems) into
-	 * the scene (PathFinder.addGroundItems/removeGroundItems): the host reads its item events from
+	 * the scene (SceneGraph.addGroundItems/removeGroundItems): the host reads its item events from
 	 * here; the stand-in API has none, and the scene is already up to date.
 	 */
 	static void refreshGroundItems(PathingContext player, int plane, int x, int y) {

@@ -26,12 +26,12 @@ public class SceneTexturesTest {
 			Rasterizer.setDefaultViewport();
 			Rasterizer.setClip(textures);
 			// Tile (1, 1) under a camera straight above its middle, one world unit a pixel (north up).
-			PathFinder scene = new PathFinder(4, 4);
+			SceneGraph scene = new SceneGraph(4, 4);
 			scene.originX = 192;
 			scene.originY = -Rasterizer.getZoom();
 			scene.originZ = 192;
 			scene.pitch = 512;
-			PathFinder.addTile(scene, 0, 1, 1, 1, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 1);
+			SceneGraph.addTile(scene, 0, 1, 1, 1, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 1);
 			scene.drawPaint(scene.existing(0, 1, 1), 128, 128);
 
 			// Texel (u, v) of the 128 x 128 texture lies at (centre - 64 + u, centre + 64 - v), shaded

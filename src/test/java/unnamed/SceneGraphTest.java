@@ -8,7 +8,7 @@ import java.util.Arrays;
 import org.junit.Test;
 
 /** The walk path finder: a flood over the collision flags, then waypoints where the step turns. */
-public class PathFinderTest {
+public class SceneGraphTest {
 
 	/** A 104 by 104 scene map with every inner tile free (as after the region is loaded). */
 	private static CollisionMap openMap() {

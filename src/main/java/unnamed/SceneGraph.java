@@ -13,7 +13,7 @@ import java.util.List;
  * Tags are the packed loc keys (RenderHelper.extractHash gives the id); flags keep the loc shape
  * in the low five bits and its rotation in bits 6-7.
  */
-public class PathFinder {
+public class SceneGraph {
 
 	static final int PLANES = 4;
 	/** Most locs one tile can hold. */
@@ -166,7 +166,7 @@ public class PathFinder {
 		ScriptRunner renderable;
 	}
 
-	public PathFinder(int sizeX, int sizeY) {
+	public SceneGraph(int sizeX, int sizeY) {
 		this.sizeX = sizeX;
 		this.sizeY = sizeY;
 		this.tileHeights = new int[PLANES][sizeX + 1][sizeY + 1];
@@ -201,7 +201,7 @@ public class PathFinder {
 	 * corner heights (SW, SE, NE, NW), the underlay and overlay colours at the corners (packed HSL)
 	 * and the two minimap colours (RGB).
 	 */
-	static void addTile(PathFinder scene, int plane, int x, int y, int shape, int rotation, int texture, int heightSW, int heightSE, int heightNE, int heightNW,
+	static void addTile(SceneGraph scene, int plane, int x, int y, int shape, int rotation, int texture, int heightSW, int heightSE, int heightNE, int heightNW,
 			int underlaySW, int underlaySE, int underlayNE, int underlayNW, int overlaySW, int overlaySE, int overlayNE, int overlayNW, int underlayRgb, int overlayRgb) {
 		Tile tile = scene.tile(plane, x, y);
 		if (tile == null) {
@@ -234,7 +234,7 @@ public class PathFinder {
 	static void afterLocationChange(int plane, int x, int y, int type, int orientation, int layer, int animation) {
 	}
 
-	static void addOccluder(PathFinder scene, int plane, int type, int minX, int maxX, int minY, int maxY, int minZ, int maxZ) {
+	static void addOccluder(SceneGraph scene, int plane, int type, int minX, int maxX, int minY, int maxY, int minZ, int maxZ) {
 		scene.occluders.add(new int[] {plane, type, minX, maxX, minY, maxY, minZ, maxZ});
 	}
 
@@ -365,11 +365,11 @@ public class PathFinder {
 		tile.floorHeight = height;
 	}
 
-	static void addGroundDecoration(PathFinder scene, int plane, int x, int y, int height, ScriptRunner renderable, long tag, int flags) {
+	static void addGroundDecoration(SceneGraph scene, int plane, int x, int y, int height, ScriptRunner renderable, long tag, int flags) {
 		scene.addFloorDecoration(plane, x, y, height, renderable, tag, flags);
 	}
 
-	static void placeRenderable(PathFinder scene, int plane, int x, int y, int height, ScriptRunner renderable, long tag, int flags) {
+	static void placeRenderable(SceneGraph scene, int plane, int x, int y, int height, ScriptRunner renderable, long tag, int flags) {
 		scene.addFloorDecoration(plane, x, y, height, renderable, tag, flags);
 	}
 
@@ -479,12 +479,12 @@ public class PathFinder {
 		return this.objectAt(plane, x, y);
 	}
 
-	static WallDecoration findArchiveIds(PathFinder scene, int plane, int x, int y) {
+	static WallDecoration findArchiveIds(SceneGraph scene, int plane, int x, int y) {
 		Tile tile = scene.existing(plane, x, y);
 		return tile == null ? null : tile.decoration;
 	}
 
-	static WallDecoration floorAt(PathFinder scene, int plane, int x, int y) {
+	static WallDecoration floorAt(SceneGraph scene, int plane, int x, int y) {
 		return findArchiveIds(scene, plane, x, y);
 	}
 
@@ -690,7 +690,7 @@ public class PathFinder {
 
 	/** Ground height at the fine position (x, y) of the view's scene, between the tile corners. */
 	static int getTileHeight(PathingContext view, int x, int y, int plane, byte guard) {
-		PathFinder scene = view.pathFinder;
+		SceneGraph scene = view.pathFinder;
 		int tileX = x >> 7;
 		int tileY = y >> 7;
 		if (tileX < 0 || tileY < 0 || tileX >= scene.sizeX || tileY >= scene.sizeY) {
@@ -765,7 +765,7 @@ public class PathFinder {
 	}
 
 	/** Whether the point (x, height y, z) falls inside the viewport from the last camera. */
-	static boolean isPointVisible(PathFinder scene, int x, int y, int z) {
+	static boolean isPointVisible(SceneGraph scene, int x, int y, int z) {
 		int[] point = scene.project(x, y, z);
 		return point != null && point[0] >= 0 && point[0] < Rasterizer.getSpanW() && point[1] >= 0 && point[1] < Rasterizer.renderState.height;
 	}
