@@ -9,7 +9,7 @@ import net.runelite.api.events.PlayerSpawned;
 /**
  * Holds a group of actors that share one tile, option list, pose, cycle rate, move type and
  * appearance buffer. Most setters store the value here and then push it to every actor already in
- * the list. DeviceOption created later get these values only through createActor.
+ * the list. Actors created later get these values only through createActor.
  */
 public class ActorManager implements Locatable {
 
