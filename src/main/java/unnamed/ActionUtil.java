@@ -92,13 +92,13 @@ public class ActionUtil {
 	 * Adds the menu entries for one NPC. Nothing is added once the menu already holds 400 entries,
 	 * when the definition resolves to null, or when it is not interactable.
 	 */
-	static final void sendActionMessage(Polygon entry, int targetId, int tileX, int tileY, int flags, byte marker) {
+	static final void sendActionMessage(NpcActor entry, int targetId, int tileX, int tileY, int flags, byte marker) {
 		if (EntityFilter.accepts(entry, false)) {
 			int menuFlags = flags;
 			int argY = tileY;
 			int argX = tileX;
 			int target = targetId;
-			Polygon npc = entry;
+			NpcActor npc = entry;
 			int guard = -103;
 			try {
 				NpcDefinition definition = npc.config;

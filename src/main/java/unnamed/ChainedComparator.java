@@ -250,7 +250,7 @@ public abstract class ChainedComparator implements Comparator {
      * A null record throws NullPointerException. The stored value is value times a fixed
      * multiplier, truncated to int.
      */
-    public static void setRecordValue(Polygon record, int value) {
+    public static void setRecordValue(NpcActor record, int value) {
         if (record == null) {
             record.reset();  // intentional NPE
         }

@@ -287,7 +287,7 @@ public class ClanMember extends Reader implements FriendsChatMember, ClanChannel
                     } else {
                         for (int slot = 0; slot < client.entityIndex.count * 603907057; slot++) {
                             int entityId = client.entityIndex.ids[slot];
-                            client.entityIndex.remove((Polygon) child.npcs.get(entityId), 656414729);
+                            client.entityIndex.remove((NpcActor) child.npcs.get(entityId), 656414729);
                         }
                         WorldViewManager.removeEntity(client.worldViews, childId, (byte) -24);
                     }
@@ -334,7 +334,7 @@ public class ClanMember extends Reader implements FriendsChatMember, ClanChannel
                                 return;
                             }
                             int entityId = client.entityIndex.ids[slot];
-                            client.entityIndex.remove((Polygon) child.npcs.get(entityId), 1330530802);
+                            client.entityIndex.remove((NpcActor) child.npcs.get(entityId), 1330530802);
                         }
                         WorldViewManager.removeEntity(client.worldViews, childId, (byte) 24);
                     }

@@ -40,7 +40,7 @@ public class ClientHelper {
                     throw new IllegalStateException();
                 }
 
-                Polygon polygon = (Polygon)context.npcs.get(context.npcIds.getAt(i, (byte) -36));
+                NpcActor polygon = (NpcActor)context.npcs.get(context.npcIds.getAt(i, (byte) -36));
                 if (null != polygon && -1277009352 != guard && polygon.isActive(856090175) && polygon.config.renderPriority == source && polygon.config.hasConfigs((byte) -96) && -1277009352 != guard) {
                     int plane = context.plane * -634207825;
                     int tileX = PlaneTile.toTile(polygon.x * 222126483, -1539817287);

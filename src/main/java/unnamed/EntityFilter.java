@@ -10,7 +10,7 @@ public class EntityFilter {
 	 * An NPC gets menu rows unless it is hidden (Clock.isRenderable). The flag is the caller's
 	 * and changes nothing here.
 	 */
-	static boolean accepts(Polygon npc, boolean flag) {
+	static boolean accepts(NpcActor npc, boolean flag) {
 		return npc.isRenderable(0);
 	}
 

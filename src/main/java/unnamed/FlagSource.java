@@ -202,7 +202,7 @@ public class FlagSource extends DualNode {
     * Overwrites all seventeen settings from poly.template. A null template ends in a wrapped
     * exception.
     */
-   static void copyConfig(Polygon poly, int ignored) {
+   static void copyConfig(NpcActor poly, int ignored) {
       try {
          poly.size = 849804743 * poly.config.size;
          poly.turnSpeed = poly.config.rotationSpeed * 131161071;

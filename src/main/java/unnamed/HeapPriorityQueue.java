@@ -743,7 +743,7 @@ public class HeapPriorityQueue extends AbstractQueue {
                 }
             } else {
                 if (action == 8) {
-                    Polygon polygon = (Polygon) polygons.get(id);
+                    NpcActor polygon = (NpcActor) polygons.get(id);
                     if (polygon != null) {
                         // The click position and action parameters are stored before the packet is
                         // built. Most opcode blocks below repeat this step.
@@ -832,7 +832,7 @@ public class HeapPriorityQueue extends AbstractQueue {
                 }
 
                 if (7 == action) {
-                    Polygon polygon = (Polygon) polygons.get(id);
+                    NpcActor polygon = (NpcActor) polygons.get(id);
                     if (null != polygon) {
                         client.lastClickX = -1455505917 * mouseX;
                         client.lastClickY = 215935915 * mouseY;
@@ -1379,7 +1379,7 @@ public class HeapPriorityQueue extends AbstractQueue {
                     client.lastClickY = mouseY * 215935915;
                     client.clickMarkerState = 53463218;
                     client.clickMarkerCycle = 0;
-                    Polygon polygon = (Polygon) polygons.get(id);
+                    NpcActor polygon = (NpcActor) polygons.get(id);
                     if (null != polygon) {
                         NpcDefinition definition = polygon.config;
                         // A definition with configs is replaced by its transformed form. That form

@@ -847,7 +847,7 @@ public class HslTables {
       } else if (4050 == opcode) {
         if (guard != -2064826411) throw new IllegalStateException();
         long l = Interpreter.longStack[(PlayerState.sequence -= 12751911) * -2019452009];
-        int i = Polygon.longToInt(l);
+        int i = NpcActor.longToInt(l);
         Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = i;
         return 1;
       } else if (opcode == 4051) {

@@ -155,7 +155,7 @@ public class InterfaceHandler implements ComponentSource {
             }
 
             int itemId2 = itemId & '\uffff';
-            Polygon item = (Polygon)menu.get(itemId2);
+            NpcActor item = (NpcActor)menu.get(itemId2);
             // Nothing is recorded or sent when the polygon lookup misses, so the action fields
             // keep their previous values.
             if(null != item) {
@@ -183,7 +183,7 @@ public class InterfaceHandler implements ComponentSource {
             }
 
             int itemId3 = itemId & '\uffff';
-            Polygon item2 = (Polygon)menu.get(itemId3);
+            NpcActor item2 = (NpcActor)menu.get(itemId3);
             if(null != item2) {
                if(checkValue != -1) {
                   throw new IllegalStateException();
@@ -210,7 +210,7 @@ public class InterfaceHandler implements ComponentSource {
             }
 
             int itemId4 = itemId & '\uffff';
-            Polygon item3 = (Polygon)menu.get(itemId4);
+            NpcActor item3 = (NpcActor)menu.get(itemId4);
             if(null != item3) {
                if(checkValue != -1) {
                   throw new IllegalStateException();
@@ -237,7 +237,7 @@ public class InterfaceHandler implements ComponentSource {
             }
 
             int itemId5 = itemId & '\uffff';
-            Polygon item4 = (Polygon)menu.get(itemId5);
+            NpcActor item4 = (NpcActor)menu.get(itemId5);
             if(null != item4) {
                client.lastClickX = -1455505917 * containerId;
                client.lastClickY = containerIndex * 215935915;
@@ -260,7 +260,7 @@ public class InterfaceHandler implements ComponentSource {
             }
 
             int itemId6 = itemId & '\uffff';
-            Polygon item5 = (Polygon)menu.get(itemId6);
+            NpcActor item5 = (NpcActor)menu.get(itemId6);
             if(null != item5) {
                if(checkValue != -1) {
                   return;

@@ -166,7 +166,7 @@ public final class ItemContainerMap implements HashTable {
       return null;
    }
 
-   public static NpcModelOverride animationOf(Polygon polygon) {
+   public static NpcModelOverride animationOf(NpcActor polygon) {
       // a null argument fails here with a NullPointerException
       if(polygon == null) {
          polygon.validate();

@@ -644,7 +644,7 @@ public class MapElementType implements KeyedConstant {
      * selected id that is not hidden and passes the bounds test against the polygon. Entities
      * without a target are skipped, and the first match returns.
      */
-    static boolean hasClickableTarget(Polygon polygon, int guard) {
+    static boolean hasClickableTarget(NpcActor polygon, int guard) {
         try {
             if (!polygon.isActive(-336371443)) {
                 return false;

@@ -543,7 +543,7 @@ public class MenuBitHelper {
                         }
 
                         // A polygon not found in the context skips the entry.
-                        Polygon polygon = (Polygon)context.npcs.lookupByKey((long)entityId);
+                        NpcActor polygon = (NpcActor)context.npcs.lookupByKey((long)entityId);
                         if(polygon == null) {
                            if(guard <= 1232115851) {
                               return;
@@ -575,7 +575,7 @@ public class MenuBitHelper {
                                        return;
                                     }
 
-                                    Polygon neighbor = (Polygon)context.npcs.lookupByKey(context.npcIds.getNeighbor(neighborIndex, (byte)-24));
+                                    NpcActor neighbor = (NpcActor)context.npcs.lookupByKey(context.npcIds.getNeighbor(neighborIndex, (byte)-24));
                                     // The polygon itself is excluded here, since its own entry is
                                     // added after both loops.
                                     if(neighbor != null && neighbor != polygon) {
@@ -668,7 +668,7 @@ public class MenuBitHelper {
                                     throw new IllegalStateException();
                                  }
 
-                                 Polygon neighbor = (Polygon)context.npcs.lookupByKey(context.npcIds.getNeighbor(neighborIndex, (byte)4));
+                                 NpcActor neighbor = (NpcActor)context.npcs.lookupByKey(context.npcIds.getNeighbor(neighborIndex, (byte)4));
                                  if(null != neighbor) {
                                     if(guard <= 1232115851) {
                                        return;

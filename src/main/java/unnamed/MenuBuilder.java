@@ -14,7 +14,7 @@ public class MenuBuilder {
 	 * lowered (2000 added to its opcode) when they are right-click only, or by combat level when
 	 * the NPC's level is above playerLevel.
 	 */
-	static final void addOptions(int opShift, NpcDefinition definition, int playerLevel, boolean attackPass, Polygon npc, String target, int identifier, int argX, int argY, int worldViewId, byte guard) {
+	static final void addOptions(int opShift, NpcDefinition definition, int playerLevel, boolean attackPass, NpcActor npc, String target, int identifier, int argX, int argY, int worldViewId, byte guard) {
 		Owner ops = definition.getOps();
 		for (int option = 4; option >= 0; option--) {
 			String label = ops.describeArray(option, MenuBitHelper.packedBitsB, (byte) -119);

@@ -462,11 +462,11 @@ public class ModeHolder {
         if (type == 1) {
             int localId = client.hintArrow.getTargetId(-1434194524);
             Iterator it = client.worldViews.iterator();
-            Polygon npc = null;
+            NpcActor npc = null;
             // The NPC id is looked up in each world view in turn, and the first view that holds it
             // wins.
             while (it.hasNext()) {
-                Polygon other = (Polygon) ((PathingContext) it.next()).npcs.get(localId);
+                NpcActor other = (NpcActor) ((PathingContext) it.next()).npcs.get(localId);
                 if (other != null) {
                     npc = other;
                     break;
@@ -519,9 +519,9 @@ public class ModeHolder {
         if (type == 1) {
             int localId = client.hintArrow.getTargetId(-1458934904);
             Iterator it = client.worldViews.iterator();
-            Polygon npc = null;
+            NpcActor npc = null;
             while (it.hasNext()) {
-                Polygon other = (Polygon) ((PathingContext) it.next()).npcs.get(localId);
+                NpcActor other = (NpcActor) ((PathingContext) it.next()).npcs.get(localId);
                 if (other != null) {
                     npc = other;
                     break;
@@ -564,9 +564,9 @@ public class ModeHolder {
         if (type == 1) {
             int localId = client.hintArrow.getTargetId(-1490855324);
             Iterator it = client.worldViews.iterator();
-            Polygon npc = null;
+            NpcActor npc = null;
             while (it.hasNext()) {
-                Polygon other = (Polygon) ((PathingContext) it.next()).npcs.get(localId);
+                NpcActor other = (NpcActor) ((PathingContext) it.next()).npcs.get(localId);
                 if (other != null) {
                     npc = other;
                     break;
@@ -609,9 +609,9 @@ public class ModeHolder {
         if (type == 1) {
             int localId = client.hintArrow.getTargetId(-1379638387);
             Iterator it = client.worldViews.iterator();
-            Polygon npc = null;
+            NpcActor npc = null;
             while (it.hasNext()) {
-                Polygon other = (Polygon) ((PathingContext) it.next()).npcs.get(localId);
+                NpcActor other = (NpcActor) ((PathingContext) it.next()).npcs.get(localId);
                 if (other != null) {
                     npc = other;
                     break;
@@ -652,7 +652,7 @@ public class ModeHolder {
      */
     static void drawAreaMarkers(PathingContext ctx, int x, int y, int z, SpriteMask mapArea) {
         for (int i = 0; i < ctx.npcIds.size(769598618); i++) {
-            Polygon npc = (Polygon) ctx.npcs.get(ctx.npcIds.get(i, (byte) -45));
+            NpcActor npc = (NpcActor) ctx.npcs.get(ctx.npcIds.get(i, (byte) -45));
             if (null != npc && npc.isVisible(143034678)) {
                 NpcDefinition def = npc.config;
                 // A definition with transforms is replaced by its transformed form first, and the

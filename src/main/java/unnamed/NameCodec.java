@@ -121,7 +121,7 @@ public final class NameCodec {
 	 * The colours the NPC's model is recoloured to: those of its model override (animation) when
 	 * it has one, else its definition's.
 	 */
-	public static short[] getShortArray(Polygon polygon) {
+	public static short[] getShortArray(NpcActor polygon) {
 		if (null != polygon.animation) {
 			return polygon.animation.colorOverride;
 		} else {

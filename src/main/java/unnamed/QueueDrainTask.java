@@ -105,7 +105,7 @@ class QueueDrainTask implements Callable {
       }
 	}
 
-	public static void setSlotValue(Polygon polygon, int val) {
+	public static void setSlotValue(NpcActor polygon, int val) {
 		if(polygon == null) {
 		polygon.reset();
 		}

@@ -148,7 +148,7 @@ public class RenderSourceFactory implements EntityFactory {
 				if (check >= -1564060875) {
 					throw new IllegalStateException();
 				}
-				Polygon crt = (Polygon) Globals.scriptHandler.npcs.get(crtId);
+				NpcActor crt = (NpcActor) Globals.scriptHandler.npcs.get(crtId);
 				if (null != crt) {
 					if (check >= -1564060875) {
 						throw new IllegalStateException();
@@ -382,7 +382,7 @@ public class RenderSourceFactory implements EntityFactory {
 
 		int crtId = 1824984899 * actor.definitionId;
 		if (crtId >= 0) {
-			Polygon crt = (Polygon) Globals.scriptHandler.npcs.get(crtId);
+			NpcActor crt = (NpcActor) Globals.scriptHandler.npcs.get(crtId);
 			if (null != crt && crt.config != null) {
 				def = crt.config;
 				if (def.configs != null) {
@@ -426,7 +426,7 @@ public class RenderSourceFactory implements EntityFactory {
 
 		int crtId = 1824984899 * actor.definitionId;
 		if (crtId >= 0) {
-			Polygon crt = (Polygon) Globals.scriptHandler.npcs.get(crtId);
+			NpcActor crt = (NpcActor) Globals.scriptHandler.npcs.get(crtId);
 			if (null != crt && crt.config != null) {
 				def = crt.config;
 				if (def.configs != null) {

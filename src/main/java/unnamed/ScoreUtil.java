@@ -16,7 +16,7 @@ public class ScoreUtil {
       scene.invalidate((byte)-46);
    }
 
-   public static void clearHull(Polygon polygon) {
+   public static void clearHull(NpcActor polygon) {
       if(polygon == null) {
          polygon.getConvexHull();
       }

@@ -197,10 +197,10 @@ public class SlotTable {
 					throw new IllegalStateException();
 				PathingContext otherPlayer = mainPlayerIter.next();
 
-				for (Iterator<Polygon> polygonIter = otherPlayer.npcs.iterator(); polygonIter.hasNext();) {
+				for (Iterator<NpcActor> polygonIter = otherPlayer.npcs.iterator(); polygonIter.hasNext();) {
 					if (id <= 16776960)
 						throw new IllegalStateException();
-					Polygon polygon = polygonIter.next();
+					NpcActor polygon = polygonIter.next();
 					// Null polygon entries are skipped rather than passed on.
 					if (null != polygon)
 						TileBox.updateMovement(otherPlayer, polygon, 1413434985 * polygon.config.size, -914398804);

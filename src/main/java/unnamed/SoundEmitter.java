@@ -2391,7 +2391,7 @@ public final class SoundEmitter extends BaseCodec implements AmbientSoundEffect 
 				// Masking keeps the id in 0..65535 for the 16-bit write, so 0x12345 becomes
 				// 0x2345.
 				id = modifiers & '\uffff';
-				Polygon cached = (Polygon) cache.getCached(id);
+				NpcActor cached = (NpcActor) cache.getCached(id);
 				if (cached != null) {
 					if (guard != 1) {
 						throw new IllegalStateException();
@@ -2428,7 +2428,7 @@ public final class SoundEmitter extends BaseCodec implements AmbientSoundEffect 
 
 			if (keyCode == 10) {
 				id = modifiers & '\uffff';
-				Polygon cached = (Polygon) cache.getCached(id);
+				NpcActor cached = (NpcActor) cache.getCached(id);
 				if (cached != null) {
 					client.lastClickX = -1455505917 * mouseX;
 					client.lastClickY = 215935915 * mouseY;
@@ -2461,7 +2461,7 @@ public final class SoundEmitter extends BaseCodec implements AmbientSoundEffect 
 				}
 
 				id = modifiers & '\uffff';
-				Polygon cached = (Polygon) cache.getCached(id);
+				NpcActor cached = (NpcActor) cache.getCached(id);
 				if (cached != null) {
 					client.lastClickX = mouseX * -1455505917;
 					client.lastClickY = 215935915 * mouseY;
@@ -2494,7 +2494,7 @@ public final class SoundEmitter extends BaseCodec implements AmbientSoundEffect 
 				}
 
 				id = modifiers & '\uffff';
-				Polygon cached = (Polygon) cache.getCached(id);
+				NpcActor cached = (NpcActor) cache.getCached(id);
 				if (null != cached) {
 					if (guard != 1) {
 						throw new IllegalStateException();
@@ -2519,7 +2519,7 @@ public final class SoundEmitter extends BaseCodec implements AmbientSoundEffect 
 				}
 
 				id = modifiers & '\uffff';
-				Polygon cached = (Polygon) cache.getCached(id);
+				NpcActor cached = (NpcActor) cache.getCached(id);
 				if (cached != null) {
 					if (guard != 1) {
 						throw new IllegalStateException();

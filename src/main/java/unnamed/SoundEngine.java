@@ -318,7 +318,7 @@ public class SoundEngine implements Runnable {
 													return;
 												}
 
-												Polygon area = (Polygon)context.npcs.lookup(context.npcIds.get(areaIndex, (byte)13));
+												NpcActor area = (NpcActor)context.npcs.lookup(context.npcIds.get(areaIndex, (byte)13));
 												if (area != null) {
 													if (check != 725128209) {
 														throw new IllegalStateException();

@@ -55,7 +55,7 @@ public class TileBox extends BaseCodec {
 							throw new IllegalStateException();
 						}
 						PathingContext candidate = (PathingContext) iter.next();
-						if (null != (Polygon) candidate.npcs
+						if (null != (NpcActor) candidate.npcs
 								.get(npcIndex)) {
 							if (sanity <= -1150162464) {
 								throw new IllegalStateException();

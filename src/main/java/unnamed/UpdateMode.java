@@ -110,7 +110,7 @@ public class UpdateMode implements KeyedConstant {
                     // Removal only sets pendingFlag and queues the id here. Definitions are
                     // cleared at the end, after re-adds have had a chance to clear the flag.
                     client.pendingIds[(client.pendingCount -= 1845660407) * 1532930361 - 1] = id;
-                    ((Polygon) context.npcs.lookup(id)).pendingFlag = true;
+                    ((NpcActor) context.npcs.lookup(id)).pendingFlag = true;
                 }
             }
             // A count above the number of tracked entries cannot be reconciled with local state,
@@ -133,7 +133,7 @@ public class UpdateMode implements KeyedConstant {
                     throw new IllegalStateException();
                 }
                 int id = context.npcIds.getAt(idx, (byte) -2);
-                Polygon polygon = (Polygon) context.npcs.lookup(id);
+                NpcActor polygon = (NpcActor) context.npcs.lookup(id);
                 if (0 == buffer.readBits(1, (short) 3916)) {
                     IntStack.pushInto(context.npcIds, id, -1564521230);
                 } else {
@@ -201,7 +201,7 @@ public class UpdateMode implements KeyedConstant {
                 int mode = buffer.readBits(bits, (short) 3916);
                 if (mode != mask - 1) {
                     int created = 0;
-                    Polygon polygon = (Polygon) context.npcs.lookup(mode);
+                    NpcActor polygon = (NpcActor) context.npcs.lookup(mode);
                     if (null == polygon) {
                         if (guard >= 1086968845) {
                             client.finish(context, flag, buffer);
@@ -210,7 +210,7 @@ public class UpdateMode implements KeyedConstant {
                         // Unknown ids get a fresh entry registered in the polygon table. created
                         // marks it, so first-time state such as the start values and forced
                         // snapping is applied only once.
-                        polygon = new Polygon(mode);
+                        polygon = new NpcActor(mode);
                         context.npcs.put(polygon, mode);
                         created = 1;
                     }
@@ -350,7 +350,7 @@ public class UpdateMode implements KeyedConstant {
                     throw new IllegalStateException();
                 }
                 int entryId = client.listIds[idx];
-                Polygon polygon = (Polygon) context.npcs.lookup(entryId);
+                NpcActor polygon = (NpcActor) context.npcs.lookup(entryId);
                 // The mask is built a byte at a time. Each extension flag sits in the byte read
                 // before it: 0x4 in the first byte, 0x4000 in the second and 0x80000 in the third.
                 // For example, bytes 0x04 then 0x40 give 0x4004 and pull in a third byte; a first
@@ -619,9 +619,9 @@ public class UpdateMode implements KeyedConstant {
                             }
                             replace = flagSet;
                         }
-                        // Each request takes a new key from Polygon.nextId, while the 0x1000 and
+                        // Each request takes a new key from NpcActor.nextId, while the 0x1000 and
                         // 0x20000 blocks draw from the separate nextIdB counter.
-                        long key = (Polygon.nextId += 2022821883) * -1877417165 - 1;
+                        long key = (NpcActor.nextId += 2022821883) * -1877417165 - 1;
                         polygon.setAnimation(new NpcModelOverride(key, ids, colors, textures, replace), (byte) 47);
                     }
                 }
@@ -805,10 +805,10 @@ public class UpdateMode implements KeyedConstant {
                     }
                     int flags4 = buffer.readSmallUnsigned(2052290500);
                     // Same layout as the 0x400 block, but the entries are stored through
-                    // Polygon.setEntry and resetEntry and keyed from nextIdB. The color and
+                    // NpcActor.setEntry and resetEntry and keyed from nextIdB. The color and
                     // texture read forms also differ.
                     if (1 == (flags4 & 0x1)) {
-                        Polygon.resetEntry(polygon, (byte) 96);
+                        NpcActor.resetEntry(polygon, (byte) 96);
                     } else {
                         int[] ids = null;
                         if ((flags4 & 0x2) == 2) {
@@ -888,7 +888,7 @@ public class UpdateMode implements KeyedConstant {
                             }
                             replace = flagSet;
                         }
-                        Polygon.setEntry(polygon, new NpcModelOverride((Polygon.nextIdB -= 853547413) * -538143165 - 1, ids, colors, textures, replace), (byte) 1);
+                        NpcActor.setEntry(polygon, new NpcModelOverride((NpcActor.nextIdB -= 853547413) * -538143165 - 1, ids, colors, textures, replace), (byte) 1);
                     }
                 }
                 // The do/while(false) exists so that break can leave the sequence handling early.
@@ -1045,7 +1045,7 @@ public class UpdateMode implements KeyedConstant {
                         if (guard >= 1086968845) {
                             throw new IllegalStateException();
                         }
-                        Polygon.resetEntry(polygon, (byte) 97);
+                        NpcActor.resetEntry(polygon, (byte) 97);
                     } else {
                         int[] ids = null;
                         if ((animFlags & 0x2) == 2) {
@@ -1114,8 +1114,8 @@ public class UpdateMode implements KeyedConstant {
                             }
                             replace = flagSet;
                         }
-                        long key = (Polygon.nextIdB -= 853547413) * -538143165 - 1;
-                        Polygon.setEntry(polygon, new NpcModelOverride(key, ids, colors, textures, replace), (byte) 1);
+                        long key = (NpcActor.nextIdB -= 853547413) * -538143165 - 1;
+                        NpcActor.setEntry(polygon, new NpcModelOverride(key, ids, colors, textures, replace), (byte) 1);
                     }
                 }
                 if ((mask & 0x10) != 0) {
@@ -1227,7 +1227,7 @@ public class UpdateMode implements KeyedConstant {
                             }
                             replace = flagSet;
                         }
-                        long key = (Polygon.nextId += 2022821883) * -1877417165 - 1;
+                        long key = (NpcActor.nextId += 2022821883) * -1877417165 - 1;
                         polygon.setAnimation(new NpcModelOverride(key, ids, colors, textures, replace), (byte) -100);
                     }
                 }
@@ -1238,7 +1238,7 @@ public class UpdateMode implements KeyedConstant {
                     throw new IllegalStateException();
                 }
                 int entryId = client.pendingIds[idx];
-                Polygon polygon = (Polygon) context.npcs.lookup(entryId);
+                NpcActor polygon = (NpcActor) context.npcs.lookup(entryId);
                 // The flag is checked again because an entry queued for removal may have been
                 // re-added in the add loop, which clears pendingFlag. Only entries still flagged
                 // lose their definition and are reset.

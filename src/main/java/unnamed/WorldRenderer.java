@@ -448,9 +448,9 @@ public class WorldRenderer
 	{
 		if (null != actor && actor.isRenderable(1827505227))
 		{
-			if (actor instanceof Polygon)
+			if (actor instanceof NpcActor)
 			{
-				NpcDefinition npcDef = ((Polygon) actor).config;
+				NpcDefinition npcDef = ((NpcActor) actor).config;
 				if (npcDef.configs != null)
 				{
 					npcDef = npcDef.getTransformed(1798571806);
@@ -720,9 +720,9 @@ public class WorldRenderer
 			}
 			else
 			{
-				Polygon polygon = (Polygon) actor;
+				NpcActor polygon = (NpcActor) actor;
 				int[] ids = polygon.getIds((short) 3495);
-				short[] frames = Polygon.getFrames(polygon, -1320186668);
+				short[] frames = NpcActor.getFrames(polygon, -1320186668);
 				if (null != frames && null != ids)
 				{
 					for (int i = 0; i < frames.length; i++)
@@ -1107,9 +1107,9 @@ public class WorldRenderer
 	{
 		if (null != actor && actor.isRenderable(789347916))
 		{
-			if (actor instanceof Polygon)
+			if (actor instanceof NpcActor)
 			{
-				NpcDefinition npcDef = ((Polygon) actor).config;
+				NpcDefinition npcDef = ((NpcActor) actor).config;
 				if (npcDef.configs != null)
 				{
 					npcDef = npcDef.getTransformed(1798571806);
@@ -1337,9 +1337,9 @@ public class WorldRenderer
 			}
 			else
 			{
-				Polygon polygon = (Polygon) actor;
+				NpcActor polygon = (NpcActor) actor;
 				int[] ids = polygon.getIds((short) 17792);
-				short[] frames = Polygon.getFrames(polygon, -763188305);
+				short[] frames = NpcActor.getFrames(polygon, -763188305);
 				if (null != frames && null != ids)
 				{
 					for (int i = 0; i < frames.length; i++)

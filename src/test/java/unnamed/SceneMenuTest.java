@@ -48,7 +48,7 @@ public class SceneMenuTest {
 		PathingContext view = client.worldViews.create(0, 104, 104, 4, DisplayMode.ENABLED, 0);
 		NpcDefinition guard = new NpcDefinition();
 		guard.decode(new Buffer(new byte[] {2, 'G', 'u', 'a', 'r', 'd', 0, 30, 'T', 'a', 'l', 'k', 0, 95, 0, 0, 0}), -1919502732);
-		Polygon npc = new Polygon(5);
+		NpcActor npc = new NpcActor(5);
 		npc.config = guard;
 		view.npcs.put(npc, 5);
 		// What the scene step picked under the mouse: the NPC in slot 5.

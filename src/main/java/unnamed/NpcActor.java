@@ -4,7 +4,7 @@ package unnamed;
  * An NPC: an actor with an NPC definition (config), kept in its world view's npcs table. The
  * NPC update packets move it by directions and set its animations, text and overrides.
  */
-public final class Polygon extends Clock implements net.runelite.api.NPC {
+public final class NpcActor extends Clock implements net.runelite.api.NPC {
 
 	/**
 	 * Counters that number the model override requests; each new request takes the next value.
@@ -61,7 +61,7 @@ public final class Polygon extends Clock implements net.runelite.api.NPC {
 	/** The colour override: the same object as colorOverride. */
 	ColorOverride tint = this.colorOverride;
 
-	Polygon(int index) {
+	NpcActor(int index) {
 		super(index);
 		this.protocol = this.spotSequence;
 	}
@@ -101,7 +101,7 @@ public final class Polygon extends Clock implements net.runelite.api.NPC {
 		return this.iconGroups;
 	}
 
-	static short[] getFrames(Polygon npc, int guard) {
+	static short[] getFrames(NpcActor npc, int guard) {
 		return npc.iconFrames;
 	}
 
@@ -113,11 +113,11 @@ public final class Polygon extends Clock implements net.runelite.api.NPC {
 		this.animation = null;
 	}
 
-	static void setEntry(Polygon npc, NpcModelOverride request, byte guard) {
+	static void setEntry(NpcActor npc, NpcModelOverride request, byte guard) {
 		npc.headAnimation = request;
 	}
 
-	static void resetEntry(Polygon npc, byte guard) {
+	static void resetEntry(NpcActor npc, byte guard) {
 		npc.headAnimation = null;
 	}
 
