@@ -283,7 +283,7 @@ public final class StandInWorld {
 	}
 
 	/**
-	 * A player's appearance as extended info block 2 (ClientState.applyAppearance reads it from its
+	 * A player's appearance as extended info block 2 (PlayerActor.applyAppearance reads it from its
 	 * own buffer): the world data's kits (head, torso, legs) and no equipment, default colours, the
 	 * stand and walk sequences, the name, combat level 3, no overrides or options.
 	 */

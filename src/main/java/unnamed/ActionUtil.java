@@ -125,7 +125,7 @@ public class ActionUtil {
 						}
 
 					} else if (!definition.follower || target == -1419553309 * client.selectedTargetId) {
-						ClientState info = ActorManager.localPlayer;
+						PlayerActor info = ActorManager.localPlayer;
 						// Without a local player the comparison level is 0.
 						int playerLevel = info != null ? -1141296441 * info.combatLevel : 0;
 						String string = npc.getName(-1297712301);

@@ -17,7 +17,7 @@ public class ActorManager implements Locatable {
      * This list may hold the same actor twice, because add never checks for it. remove(Object)
      * drops only the first match.
      */
-    final ArrayList<ClientState> actors = new ArrayList<>(1);
+    final ArrayList<PlayerActor> actors = new ArrayList<>(1);
     PlaneTile position;
     String[] options;
     int slot = 0;
@@ -45,7 +45,7 @@ public class ActorManager implements Locatable {
      * This field is static, so all managers share one value. The latest spawn that matched the
      * local index sets it, and any manager can clear it.
      */
-    public static ClientState localPlayer;
+    public static PlayerActor localPlayer;
 
     /**
      * Starts with three empty menu options, so an actor built before setOptions never gets a null
@@ -123,7 +123,7 @@ public class ActorManager implements Locatable {
      * Order matters here. localPlayer is updated and the spawn event is posted before the actor
      * joins the list.
      */
-    void addActor(ClientState actor, int guard) {
+    void addActor(PlayerActor actor, int guard) {
         this.onActorSpawn(actor);
         try {
             this.actors.add(actor);
@@ -136,7 +136,7 @@ public class ActorManager implements Locatable {
      * The despawn event is posted and localPlayer is cleared before removal. This happens even if
      * the actor was never in the list.
      */
-    void removeActor(ClientState actor, int guard) {
+    void removeActor(PlayerActor actor, int guard) {
         this.despawnActor(actor);
         try {
             this.actors.remove(actor);
@@ -165,15 +165,15 @@ public class ActorManager implements Locatable {
      * pose, cycle rate, move type, plane, floor and options. When target is set, guard must be
      * 688195417, or the call throws before anything is applied.
      */
-    ClientState createActor(int id, PathingContext pathing, int guard) {
+    PlayerActor createActor(int id, PathingContext pathing, int guard) {
         try {
-            ClientState actor = new ClientState(id);
+            PlayerActor actor = new PlayerActor(id);
             if (this.target != null) {
                 if (guard != 688195417) {
                     throw new IllegalStateException();
                 }
 
-                ClientState.applyAppearance(actor, this.target, 1411721492);
+                PlayerActor.applyAppearance(actor, this.target, 1411721492);
             }
 
             // offset is read back and written into the actor's own scaled pose field.
@@ -308,7 +308,7 @@ public class ActorManager implements Locatable {
         int i = 0;
 
         for (; i < this.actors.size(); ++i) {
-            ClientState actor = this.actors.get(i);
+            PlayerActor actor = this.actors.get(i);
             actor.colorStart = -175154285 * colorStart;
             actor.colorEnd = colorEnd * 377428063;
             // All four override bytes are passed through unchanged.
@@ -326,7 +326,7 @@ public class ActorManager implements Locatable {
         this.delay = value * -1584568561;
 
         for (int i = 0; i < this.actors.size(); ++i) {
-            ClientState actor = this.actors.get(i);
+            PlayerActor actor = this.actors.get(i);
             actor.standPose = -1050212935 * this.delay;
             if (actor.animation * 1389085133 == 0) {
                 actor.currentPose = 828650591 * this.delay;
@@ -391,7 +391,7 @@ public class ActorManager implements Locatable {
             NameBuffer lastName = null;
             int i = 0;
 
-            ClientState actor;
+            PlayerActor actor;
             while (true) {
                 if (i < this.actors.size()) {
                     if (guard != 1086968845) {
@@ -492,7 +492,7 @@ public class ActorManager implements Locatable {
         NameBuffer lastName = null;
         int i = 0;
 
-        ClientState actor;
+        PlayerActor actor;
         while (true) {
             if (i < manager.actors.size()) {
                 actor = manager.actors.get(i);
@@ -550,7 +550,7 @@ public class ActorManager implements Locatable {
         String senderName = null;
 
         for (int i = 0; i < manager.actors.size(); ++i) {
-            ClientState actor = manager.actors.get(i);
+            PlayerActor actor = manager.actors.get(i);
             if (null != actor.displayName && null != actor.composition) {
                 boolean ignored = false;
                 if (kind.filtered && InterfaceHandler.defaultFont.contains(actor.displayName, 1892616201)) {
@@ -568,7 +568,7 @@ public class ActorManager implements Locatable {
                     actor.chatColor = (effects >> 8) * 2101179253;
                     actor.chatEffect = (effects & 255) * -112939905;
                     actor.chatCycles = 1725169762;
-                    ClientState clientRef = actor;
+                    PlayerActor clientRef = actor;
                     int[] colors;
                     // at most 8 palette indices; any index out of range drops the whole list
                     if (null != colorIndices && 0 != colorIndices.length && colorIndices.length <= 8) {
@@ -643,7 +643,7 @@ public class ActorManager implements Locatable {
                     return;
                 }
 
-                ClientState actor = this.actors.get(i);
+                PlayerActor actor = this.actors.get(i);
                 if (null != actor.displayName) {
                     if (code == 0) {
                         throw new IllegalStateException();
@@ -687,7 +687,7 @@ public class ActorManager implements Locatable {
                                     actor.chatColor = (effects >> 8) * 2101179253;
                                     actor.chatEffect = (effects & 255) * -112939905;
                                     actor.chatCycles = 1725169762;
-                                    ClientState clientRef = actor;
+                                    PlayerActor clientRef = actor;
                                     int[] colors;
                                     if (null != colorIndices) {
                                         if (code == 0) {
@@ -845,7 +845,7 @@ public class ActorManager implements Locatable {
      */
     void layoutActors(int startX, int startY, int endX, int endY, int startCycle, int endCycle, int direction) {
         for (int i = 0; i < this.actors.size(); ++i) {
-            ClientState actor = this.actors.get(i);
+            PlayerActor actor = this.actors.get(i);
             PathingContext pathing = Clock.getWorldView(actor, -229888837);
             int x = 1850559261 * this.position.x - pathing.baseX * 1129685275;
             int y = -1595184503 * this.position.y - -1011578259 * pathing.baseY;
@@ -953,7 +953,7 @@ public class ActorManager implements Locatable {
 
     void setDisplayParams(int colorStart, int colorEnd, byte first, byte second, byte third, byte fourth) {
         for (int i = 0; i < this.actors.size(); ++i) {
-            ClientState actor = this.actors.get(i);
+            PlayerActor actor = this.actors.get(i);
             actor.colorStart = -175154285 * colorStart;
             actor.colorEnd = colorEnd * 377428063;
             actor.colorOverride.set(first, second, third, fourth);
@@ -961,11 +961,11 @@ public class ActorManager implements Locatable {
 
     }
 
-    void attach(ClientState actor) {
+    void attach(PlayerActor actor) {
         this.actors.add(actor);
     }
 
-    void detach(ClientState actor) {
+    void detach(PlayerActor actor) {
         this.actors.remove(actor);
     }
 
@@ -995,7 +995,7 @@ public class ActorManager implements Locatable {
      * localPlayer is cleared only when it is this exact instance. The event is posted whether or
      * not the actor is in any list.
      */
-    public void despawnActor(ClientState actor) {
+    public void despawnActor(PlayerActor actor) {
         ClientHolder.activeClient.getCallbacks().post(new PlayerDespawned(actor));
         if (localPlayer == actor) {
             localPlayer = null;
@@ -1017,10 +1017,10 @@ public class ActorManager implements Locatable {
         this.target = null;
     }
 
-    ClientState spawnActor(int id, PathingContext pathing) {
-        ClientState actor = new ClientState(id);
+    PlayerActor spawnActor(int id, PathingContext pathing) {
+        PlayerActor actor = new PlayerActor(id);
         if (this.target != null) {
-            ClientState.applyAppearance(actor, this.target, 1593465302);
+            PlayerActor.applyAppearance(actor, this.target, 1593465302);
         }
 
         actor.currentPose = 2082287183 * this.offset;
@@ -1033,10 +1033,10 @@ public class ActorManager implements Locatable {
         return actor;
     }
 
-    ClientState spawnActorAlt(int id, PathingContext pathing) {
-        ClientState actor = new ClientState(id);
+    PlayerActor spawnActorAlt(int id, PathingContext pathing) {
+        PlayerActor actor = new PlayerActor(id);
         if (this.target != null) {
-            ClientState.applyAppearance(actor, this.target, 1592641340);
+            PlayerActor.applyAppearance(actor, this.target, 1592641340);
         }
 
         actor.currentPose = 2082287183 * this.offset;
@@ -1060,7 +1060,7 @@ public class ActorManager implements Locatable {
 
         for (int i = 0; i < manager.actors.size(); ++i) {
             MoveSpeed actorMode = mode;
-            ClientState actor = manager.actors.get(i);
+            PlayerActor actor = manager.actors.get(i);
             PathingContext pathing = Clock.getWorldView(actor, -772597079);
             int x = manager.position.x * 1850559261 - pathing.baseX * 1129685275;
             int y = -1595184503 * manager.position.y - pathing.baseY * -1011578259;
@@ -1100,7 +1100,7 @@ public class ActorManager implements Locatable {
     void updateRoute(MoveSpeed mode) {
         for (int i = 0; i < this.actors.size(); ++i) {
             MoveSpeed actorMode = mode;
-            ClientState actor = this.actors.get(i);
+            PlayerActor actor = this.actors.get(i);
             PathingContext pathing = Clock.getWorldView(actor, -1878543292);
             int x = this.position.x * 1850559261 - pathing.baseX * 1129685275;
             int y = -1595184503 * this.position.y - pathing.baseY * -1011578259;
@@ -1135,7 +1135,7 @@ public class ActorManager implements Locatable {
 
         for (int i = 0; i < manager.actors.size(); ++i) {
             MoveSpeed actorMode = mode;
-            ClientState actor = manager.actors.get(i);
+            PlayerActor actor = manager.actors.get(i);
             PathingContext pathing = Clock.getWorldView(actor, 39857212);
             int x = manager.position.x * 1850559261 - pathing.baseX * 1129685275;
             int y = -1595184503 * manager.position.y - pathing.baseY * -1011578259;
@@ -1165,7 +1165,7 @@ public class ActorManager implements Locatable {
         manager.target = buffer;
 
         for (int i = 0; i < manager.actors.size(); ++i) {
-            ClientState.applyAppearance(manager.actors.get(i), manager.target, 1162015664);
+            PlayerActor.applyAppearance(manager.actors.get(i), manager.target, 1162015664);
         }
 
     }
@@ -1239,7 +1239,7 @@ public class ActorManager implements Locatable {
                     throw new IllegalStateException();
                 }
 
-                ClientState actor = manager.actors.get(i);
+                PlayerActor actor = manager.actors.get(i);
                 actor.standPose = -1050212935 * manager.delay;
                 if (actor.animation * 1389085133 == 0) {
                     if (guard == -1818046081) {
@@ -1257,7 +1257,7 @@ public class ActorManager implements Locatable {
 
     void applyFrame(int startX, int startY, int endX, int endY, int startCycle, int endCycle, int direction) {
         for (int i = 0; i < this.actors.size(); ++i) {
-            ClientState actor = this.actors.get(i);
+            PlayerActor actor = this.actors.get(i);
             PathingContext pathing = Clock.getWorldView(actor, -1552347458);
             int x = 1850559261 * this.position.x - pathing.baseX * 1129685275;
             int y = -1595184503 * this.position.y - pathing.baseY * -1011578259;
@@ -1288,7 +1288,7 @@ public class ActorManager implements Locatable {
                     throw new IllegalStateException();
                 }
 
-                ClientState actor = this.actors.get(i);
+                PlayerActor actor = this.actors.get(i);
                 PathingContext pathing = Clock.getWorldView(actor, -2110093386);
                 int x = 1850559261 * this.position.x - pathing.baseX * 1129685275;
                 int y = -1595184503 * this.position.y - -1011578259 * pathing.baseY;
@@ -1324,7 +1324,7 @@ public class ActorManager implements Locatable {
     void updateRouteAll(MoveSpeed mode) {
         for (int i = 0; i < this.actors.size(); ++i) {
             MoveSpeed actorMode = mode;
-            ClientState actor = this.actors.get(i);
+            PlayerActor actor = this.actors.get(i);
             PathingContext pathing = Clock.getWorldView(actor, -341587279);
             int x = this.position.x * 1850559261 - pathing.baseX * 1129685275;
             int y = -1595184503 * this.position.y - pathing.baseY * -1011578259;
@@ -1353,7 +1353,7 @@ public class ActorManager implements Locatable {
                 }
 
                 MoveSpeed actorMode = mode;
-                ClientState actor = this.actors.get(i);
+                PlayerActor actor = this.actors.get(i);
                 PathingContext pathing = Clock.getWorldView(actor, -1032621278);
                 int x = this.position.x * 1850559261 - pathing.baseX * 1129685275;
                 int y = -1595184503 * this.position.y - pathing.baseY * -1011578259;
@@ -1381,7 +1381,7 @@ public class ActorManager implements Locatable {
         this.delay = value * -1584568561;
 
         for (int i = 0; i < this.actors.size(); ++i) {
-            ClientState actor = this.actors.get(i);
+            PlayerActor actor = this.actors.get(i);
             actor.standPose = -1050212935 * this.delay;
             if (actor.animation * 1389085133 == 0) {
                 actor.currentPose = 828650591 * this.delay;
@@ -1396,7 +1396,7 @@ public class ActorManager implements Locatable {
 
         int i = 0;
         for (; i < this.actors.size(); ++i) {
-            ClientState.applyAppearance(this.actors.get(i), this.target, 2142310223);
+            PlayerActor.applyAppearance(this.actors.get(i), this.target, 2142310223);
         }
 
     }
@@ -1405,7 +1405,7 @@ public class ActorManager implements Locatable {
      * The event is built before localPlayer is set. It is posted through postDeferred rather than
      * delivered during this call.
      */
-    public void onActorSpawn(ClientState actor) {
+    public void onActorSpawn(PlayerActor actor) {
         PlayerSpawned event = new PlayerSpawned(actor);
         if (actor.getId() == client.localPlayerIndex * 609536135) {
             localPlayer = actor;
@@ -1419,7 +1419,7 @@ public class ActorManager implements Locatable {
 
         int i = 0;
         for (; i < this.actors.size(); ++i) {
-            ClientState.applyAppearance(this.actors.get(i), this.target, 1430889919);
+            PlayerActor.applyAppearance(this.actors.get(i), this.target, 1430889919);
         }
 
     }
@@ -1465,7 +1465,7 @@ public class ActorManager implements Locatable {
         NameBuffer lastName = null;
         int i = 0;
 
-        ClientState actor;
+        PlayerActor actor;
         while (true) {
             if (i < this.actors.size()) {
                 actor = this.actors.get(i);
@@ -1524,7 +1524,7 @@ public class ActorManager implements Locatable {
                 return;
             }
 
-            ClientState.applyAppearance(this.actors.get(i), this.target, 1976008716);
+            PlayerActor.applyAppearance(this.actors.get(i), this.target, 1976008716);
 
             ++i;
         }
@@ -1534,7 +1534,7 @@ public class ActorManager implements Locatable {
         this.delay = value * -1584568561;
 
         for (int i = 0; i < this.actors.size(); ++i) {
-            ClientState actor = this.actors.get(i);
+            PlayerActor actor = this.actors.get(i);
             actor.standPose = -1050212935 * this.delay;
             if (actor.animation * 1389085133 == 0) {
                 actor.currentPose = 828650591 * this.delay;
@@ -1548,7 +1548,7 @@ public class ActorManager implements Locatable {
         this.delay = value * -1584568561;
 
         for (int i = 0; i < this.actors.size(); ++i) {
-            ClientState actor = this.actors.get(i);
+            PlayerActor actor = this.actors.get(i);
             actor.standPose = -1050212935 * this.delay;
             if (actor.animation * 1389085133 == 0) {
                 actor.currentPose = 828650591 * this.delay;
@@ -1567,7 +1567,7 @@ public class ActorManager implements Locatable {
         NameBuffer lastName = null;
         int i = 0;
 
-        ClientState actor;
+        PlayerActor actor;
         while (true) {
             if (i < this.actors.size()) {
                 actor = this.actors.get(i);
@@ -1613,7 +1613,7 @@ public class ActorManager implements Locatable {
             this.target = buffer;
 
             for (int i = 0; i < this.actors.size(); ++i) {
-                ClientState.applyAppearance(this.actors.get(i), this.target, 1442270804);
+                PlayerActor.applyAppearance(this.actors.get(i), this.target, 1442270804);
             }
         } catch (RuntimeException e) {
             throw ErrorReporter.wrap(e, new StringBuilder().append("ce.aw(").append(')').toString());
@@ -1622,7 +1622,7 @@ public class ActorManager implements Locatable {
 
     void setFrameAll(int startX, int startY, int endX, int endY, int startCycle, int endCycle, int direction) {
         for (int i = 0; i < this.actors.size(); ++i) {
-            ClientState actor = this.actors.get(i);
+            PlayerActor actor = this.actors.get(i);
             PathingContext pathing = Clock.getWorldView(actor, -881756256);
             int x = 1850559261 * this.position.x - pathing.baseX * 1129685275;
             int y = -1595184503 * this.position.y - -1011578259 * pathing.baseY;
@@ -1643,7 +1643,7 @@ public class ActorManager implements Locatable {
     void setVisual(int colorStart, int colorEnd, byte first, byte second, byte third, byte fourth, byte guard) {
         try {
             for (int i = 0; i < this.actors.size(); ++i) {
-                ClientState actor = this.actors.get(i);
+                PlayerActor actor = this.actors.get(i);
                 actor.colorStart = -175154285 * colorStart;
                 actor.colorEnd = colorEnd * 377428063;
                 actor.colorOverride.set(first, second, third, fourth);
@@ -1667,7 +1667,7 @@ public class ActorManager implements Locatable {
 
     void setBoxAll(int startX, int startY, int endX, int endY, int startCycle, int endCycle, int direction) {
         for (int i = 0; i < this.actors.size(); ++i) {
-            ClientState actor = this.actors.get(i);
+            PlayerActor actor = this.actors.get(i);
             PathingContext pathing = Clock.getWorldView(actor, -397594824);
             int x = 1850559261 * this.position.x - pathing.baseX * 1129685275;
             int y = -1595184503 * this.position.y - -1011578259 * pathing.baseY;
@@ -1691,7 +1691,7 @@ public class ActorManager implements Locatable {
 
     void setDisplayAll(int colorStart, int colorEnd, byte first, byte second, byte third, byte fourth) {
         for (int i = 0; i < this.actors.size(); ++i) {
-            ClientState actor = this.actors.get(i);
+            PlayerActor actor = this.actors.get(i);
             actor.colorStart = -175154285 * colorStart;
             actor.colorEnd = colorEnd * 377428063;
             actor.colorOverride.set(first, second, third, fourth);

@@ -15,17 +15,17 @@ public class ArraySortInt {
 	}
 
 	/** The local player's state (ActorManager.localPlayer), or null before login. */
-	static ClientState getState(int guard) {
+	static PlayerActor getState(int guard) {
 		return ActorManager.localPlayer;
 	}
 
 	/** The local player's state (ActorManager.localPlayer). */
-	static ClientState getLocalState(int guard) {
+	static PlayerActor getLocalState(int guard) {
 		return ActorManager.localPlayer;
 	}
 
 	/** The local player's state (ActorManager.localPlayer). */
-	static ClientState getCurrentEntity(int guard) {
+	static PlayerActor getCurrentEntity(int guard) {
 		return ActorManager.localPlayer;
 	}
 }

@@ -132,7 +132,7 @@ public class CacheUtil2 {
 	 */
 	static int getCurrentLevel(byte check) {
 		try {
-			ClientState entry = ActorManager.localPlayer;
+			PlayerActor entry = ActorManager.localPlayer;
 			if (null != entry) {
 				if (check <= 1)
 					throw new IllegalStateException();

@@ -129,7 +129,7 @@ public class ClientHelper {
                     return;
                 }
 
-                ClientState state = (ClientState) world.players.get(indices[i]);
+                PlayerActor state = (PlayerActor) world.players.get(indices[i]);
                 if (state != null) {
                     if (guard <= -281061247) {
                         throw new IllegalStateException();

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.ArrayList;
 
 /**
- * Base of the actors, players (ClientState) and NPCs (NpcActor): the position in fine units (128
+ * Base of the actors, players (PlayerActor) and NPCs (NpcActor): the position in fine units (128
  * to a tile) within its world view, the queued path steps, the movement and turn animations, the
  * active sequence and spot animation, the forced move, overhead text, hitsplats and health bars,
  * and the entity it faces or follows. Most int fields are encoded (see the reads for each D).
@@ -779,7 +779,7 @@ public abstract class Clock extends ScriptRunner implements net.runelite.api.Act
 
 	/*
 	 * The client-API view of the actor (net.runelite.api.Actor). getName and getCombatLevel come
-	 * from each kind of actor's own fields (ClientState, NpcActor, Target).
+	 * from each kind of actor's own fields (PlayerActor, NpcActor, Target).
 	 */
 
 	/**

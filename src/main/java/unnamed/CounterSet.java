@@ -28,7 +28,7 @@ public class CounterSet {
 		try {
 			PathingContext pathingContext = client.contextCache.find(client.selectedIndex * 919109735,
 					2058880111);
-			ClientState state = (ClientState) pathingContext.findClock(client.localPlayerIndex * 609536135, 594593903);
+			PlayerActor state = (PlayerActor) pathingContext.findClock(client.localPlayerIndex * 609536135, 594593903);
 			if (null != state) {
 				if (flag == -1370902794)
 					throw new IllegalStateException();

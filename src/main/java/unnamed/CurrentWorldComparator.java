@@ -25,7 +25,7 @@ public class CurrentWorldComparator extends ChainedComparator {
 				}
 				for (PathingContext context : (Iterable<PathingContext>) client.worldViews) {
 					for (int i = 0; i < 603907057 * client.trackedIds.count; i++) {
-						ClientState clientState = (ClientState) Globals.scriptHandler.players.lookup(client.trackedIds.ids[i]);
+						PlayerActor clientState = (PlayerActor) Globals.scriptHandler.players.lookup(client.trackedIds.ids[i]);
 						if (null != clientState) {
                             if (guard == 1535636446) {
                                 throw new IllegalStateException();

@@ -59,7 +59,7 @@ public class DeviceOption implements KeyedConstant {
 							break;
 						}
 						PathingContext entry = (PathingContext) iterator.next();
-						if (null == (ClientState) entry.players.getEntry(slot)) {
+						if (null == (PlayerActor) entry.players.getEntry(slot)) {
 							continue;
 						}
 						if (guard <= 1320943798) throw new IllegalStateException();

@@ -521,7 +521,7 @@ public class EntryManager {
 			else if (i < 4200) {
 				if (guard != 1067489989)
 					throw new IllegalStateException();
-				return ClientState.runScriptOp(i, buffer, bool,
+				return PlayerActor.runScriptOp(i, buffer, bool,
 						(byte) 2);
 			} else if (i < 4300) {
 				if (guard != 1067489989)

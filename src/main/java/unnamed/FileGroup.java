@@ -48,7 +48,7 @@ public class FileGroup extends DualNode {
      */
     static void resetClientCounters(int token) {
         try {
-            ClientState state = ActorManager.localPlayer;
+            PlayerActor state = ActorManager.localPlayer;
             if (state != null) {
                 if (1054548705 * client.lastActionParam0 != 222126483 * state.x >> 7) {
                     return;

@@ -809,7 +809,7 @@ public class HeapPriorityQueue extends AbstractQueue {
                 }
 
                 if (action == 51) {
-                    ClientState clientState = (ClientState) clientStates.get(id);
+                    PlayerActor clientState = (PlayerActor) clientStates.get(id);
                     if (clientState != null) {
                         client.lastClickX = -1455505917 * mouseX;
                         client.lastClickY = 215935915 * mouseY;
@@ -858,7 +858,7 @@ public class HeapPriorityQueue extends AbstractQueue {
                 }
 
                 if (14 == action) {
-                    ClientState clientState = (ClientState) clientStates.get(id);
+                    PlayerActor clientState = (PlayerActor) clientStates.get(id);
                     if (null != clientState) {
                         client.lastClickX = -1455505917 * mouseX;
                         client.lastClickY = 215935915 * mouseY;
@@ -884,7 +884,7 @@ public class HeapPriorityQueue extends AbstractQueue {
                 }
 
                 if (47 == action) {
-                    ClientState clientState = (ClientState) clientStates.get(id);
+                    PlayerActor clientState = (PlayerActor) clientStates.get(id);
                     if (clientState != null) {
                         client.lastClickX = -1455505917 * mouseX;
                         client.lastClickY = 215935915 * mouseY;
@@ -967,7 +967,7 @@ public class HeapPriorityQueue extends AbstractQueue {
                 }
 
                 if (action == 48) {
-                    ClientState clientState = (ClientState) clientStates.get(id);
+                    PlayerActor clientState = (PlayerActor) clientStates.get(id);
                     if (null != clientState) {
                         client.lastClickX = -1455505917 * mouseX;
                         client.lastClickY = 215935915 * mouseY;
@@ -1032,7 +1032,7 @@ public class HeapPriorityQueue extends AbstractQueue {
                 }
 
                 if (15 == action) {
-                    ClientState clientState = (ClientState) clientStates.get(id);
+                    PlayerActor clientState = (PlayerActor) clientStates.get(id);
                     if (clientState != null) {
                         client.lastClickX = -1455505917 * mouseX;
                         client.lastClickY = 215935915 * mouseY;
@@ -1095,7 +1095,7 @@ public class HeapPriorityQueue extends AbstractQueue {
                 }
 
                 if (action == 44) {
-                    ClientState clientState = (ClientState) clientStates.get(id);
+                    PlayerActor clientState = (PlayerActor) clientStates.get(id);
                     if (clientState != null) {
                         client.lastClickX = -1455505917 * mouseX;
                         client.lastClickY = 215935915 * mouseY;
@@ -1154,7 +1154,7 @@ public class HeapPriorityQueue extends AbstractQueue {
                 }
 
                 if (action == 49) {
-                    ClientState clientState = (ClientState) clientStates.get(id);
+                    PlayerActor clientState = (PlayerActor) clientStates.get(id);
                     if (clientState != null) {
                         client.lastClickX = -1455505917 * mouseX;
                         client.lastClickY = 215935915 * mouseY;
@@ -1177,7 +1177,7 @@ public class HeapPriorityQueue extends AbstractQueue {
                 }
 
                 if (action == 46) {
-                    ClientState clientState = (ClientState) clientStates.get(id);
+                    PlayerActor clientState = (PlayerActor) clientStates.get(id);
                     if (null != clientState) {
                         client.lastClickX = -1455505917 * mouseX;
                         client.lastClickY = 215935915 * mouseY;
@@ -1247,7 +1247,7 @@ public class HeapPriorityQueue extends AbstractQueue {
                 }
 
                 if (action == 45) {
-                    ClientState clientState = (ClientState) clientStates.get(id);
+                    PlayerActor clientState = (PlayerActor) clientStates.get(id);
                     if (null != clientState) {
                         client.lastClickX = mouseX * -1455505917;
                         client.lastClickY = 215935915 * mouseY;
@@ -1350,9 +1350,9 @@ public class HeapPriorityQueue extends AbstractQueue {
                     client.packetWriter.send(message, (byte) -17);
                 }
 
-                ClientState state;
+                PlayerActor state;
                 if (action == 50) {
-                    state = (ClientState) clientStates.get(id);
+                    state = (PlayerActor) clientStates.get(id);
                     if (state != null) {
                         client.lastClickX = mouseX * -1455505917;
                         client.lastClickY = mouseY * 215935915;

@@ -389,7 +389,7 @@ public class Helper extends GroupCache {
      */
     static void sendUpdate(int x, int y, int actionType, int actionParam, int check) {
         try {
-            ClientState state = ArraySortInt.getState(-1_698_729_027);
+            PlayerActor state = ArraySortInt.getState(-1_698_729_027);
             MessageData clientMsg = MessageFactory.createBuffer(MessageType.tileClick, client.connection.cipher, (byte) -55);
             Buffer.writeByteChecked(clientMsg.buffer, 18, -500_198_566);
             // 0 when key 82 is up, 1 when only 82 is held, 2 when 82 and 81 are both held.

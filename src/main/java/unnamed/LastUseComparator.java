@@ -129,7 +129,7 @@ class LastUseComparator implements Comparator {
 				PathingContext tick = (PathingContext) iterator.next();
 				for (int i = 0; i < n; ++i) {
 					if (seed >= -1446952690) throw new IllegalStateException();
-					ClientState cs = (ClientState) tick.players.get(arr[i]);
+					PlayerActor cs = (PlayerActor) tick.players.get(arr[i]);
 					if (cs != null) {
 						if (seed >= -1446952690) throw new IllegalStateException();
 						TileBox.updateMovement(tick, cs, 1, -697410970);

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * The zone update that shows a player as a loc for a while (PacketDispatcher): between the start
  * and end cycle (counted from now) the loc's model, set on the tile heights of the active view,
- * is drawn with the player (ClientState.overlayModel), and the loc itself is off its tile.
+ * is drawn with the player (PlayerActor.overlayModel), and the loc itself is off its tile.
  */
 public class LocEntityBinder {
 
@@ -17,7 +17,7 @@ public class LocEntityBinder {
 	 * tiles (x + minX ...) for UpdateProcessor.refreshEntity to hand to the scene. The guard is
 	 * not read.
 	 */
-	static void bind(int plane, int x, int y, int shape, int rotation, int layer, int startCycle, int endCycle, int locId, int minX, int minY, int maxX, int maxY, ClientState player, int guard) {
+	static void bind(int plane, int x, int y, int shape, int rotation, int layer, int startCycle, int endCycle, int locId, int minX, int minY, int maxX, int maxY, PlayerActor player, int guard) {
 		CacheGroup def = Checker.getDefinition(locId, (byte) 0);
 		if (def == null) {
 			return;

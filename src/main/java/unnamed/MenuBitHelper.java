@@ -613,7 +613,7 @@ public class MenuBitHelper {
                                        return;
                                     }
 
-                                    ClientState actor = (ClientState)context.players.lookupByKey((long)componentIds[componentIndex]);
+                                    PlayerActor actor = (PlayerActor)context.players.lookupByKey((long)componentIds[componentIndex]);
                                     if(actor != null) {
                                        if(guard <= 1232115851) {
                                           return;
@@ -642,7 +642,7 @@ public class MenuBitHelper {
                         }
 
                         // A missing actor skips the entry.
-                        ClientState actor = (ClientState)context.players.lookupByKey((long)entityId);
+                        PlayerActor actor = (PlayerActor)context.players.lookupByKey((long)entityId);
                         if(null == actor) {
                            if(guard <= 1232115851) {
                               throw new IllegalStateException();
@@ -700,7 +700,7 @@ public class MenuBitHelper {
                               int[] componentIds = client.componentSet.ids;
 
                               for(int componentIndex = 0; componentIndex < componentCount; ++componentIndex) {
-                                 ClientState other = (ClientState)context.players.lookupByKey((long)componentIds[componentIndex]);
+                                 PlayerActor other = (PlayerActor)context.players.lookupByKey((long)componentIds[componentIndex]);
                                  if(other != null) {
                                     if(guard <= 1232115851) {
                                        return;
@@ -996,7 +996,7 @@ public class MenuBitHelper {
          if(-1L != pendingKey) {
             int tileX = (int)(pendingKey >>> 0 & 127L);
             int tileY = EntryManager.extractBits(pendingKey);
-            ClientState localActor = Target.findPlayer(-1234451827 * client.focusId, client.worldViews, 1050129070);
+            PlayerActor localActor = Target.findPlayer(-1234451827 * client.focusId, client.worldViews, 1050129070);
             if(null != localActor) {
                if(guard <= 1232115851) {
                   throw new IllegalStateException();

@@ -248,7 +248,7 @@ public class ModeHolder {
         // A team value of 0 never matches below, so players with no team never get the team icon.
         int currentLevel = CacheUtil2.getCurrentLevel((byte) 102);
         for (int index = 0; index < count; index++) {
-            ClientState player = (ClientState) ctx.players.get(localIds[index]);
+            PlayerActor player = (PlayerActor) ctx.players.get(localIds[index]);
             // Null entries, invisible players and hidden players are skipped without touching
             // flagX and flagY.
             if (player != null && player.isVisible(-1858751584) && !player.hidden) {
@@ -307,7 +307,7 @@ public class ModeHolder {
         int[] localIds = client.playerIndexList.ids;
         int currentLevel = CacheUtil2.getCurrentLevel((byte) 44);
         for (int index = 0; index < count; index++) {
-            ClientState player = (ClientState) ctx.players.get(localIds[index]);
+            PlayerActor player = (PlayerActor) ctx.players.get(localIds[index]);
             if (player != null && player.isVisible(-1021010616) && !player.hidden) {
                 Vector3f point = Interpolator.getWidgetSprite(ctx, player.x * 222126483,
                         player.y * 1232115851, -1892280574);
@@ -355,7 +355,7 @@ public class ModeHolder {
         int[] localIds = client.playerIndexList.ids;
         int currentLevel = CacheUtil2.getCurrentLevel((byte) 92);
         for (int index = 0; index < count; index++) {
-            ClientState player = (ClientState) ctx.players.get(localIds[index]);
+            PlayerActor player = (PlayerActor) ctx.players.get(localIds[index]);
             if (player != null && player.isVisible(-1978381323) && !player.hidden) {
                 Vector3f point = Interpolator.getWidgetSprite(ctx, player.x * 347445285,
                         player.y * 2005871616, -1436991761);
@@ -495,7 +495,7 @@ public class ModeHolder {
             int localId = client.hintArrow.getTargetId(-2129124134);
             // Players are searched across all world views; a player that is not found draws
             // nothing.
-            ClientState player = Target.findPlayer(localId, client.worldViews, 1050129070);
+            PlayerActor player = Target.findPlayer(localId, client.worldViews, 1050129070);
             if (player != null) {
                 PathingContext playerCtx = Clock.getWorldView(player, -1212272435);
                 TypeTenNode.drawHintArrow(playerCtx, player.x * 222126483, player.y * 1232115851, x, y, z, Sorter.widgetTable[1], mapArea, 1483696200);
@@ -542,7 +542,7 @@ public class ModeHolder {
             TypeTenNode.drawHintArrow(ground, finalX, scrollY, x, y, z, Sorter.widgetTable[1], mapArea, 1483696200);
         } else if (type == 3) {
             int localId = client.hintArrow.getTargetId(-1414210992);
-            ClientState player = Target.findPlayer(localId, client.worldViews, 1050129070);
+            PlayerActor player = Target.findPlayer(localId, client.worldViews, 1050129070);
             if (player != null) {
                 PathingContext playerCtx = Clock.getWorldView(player, -753375003);
                 TypeTenNode.drawHintArrow(playerCtx, player.x * 222126483, player.y * 1232115851, x, y, z, Sorter.widgetTable[1], mapArea, 1483696200);
@@ -587,7 +587,7 @@ public class ModeHolder {
             TypeTenNode.drawHintArrow(ground, finalX, scrollY, x, y, z, Sorter.widgetTable[1], mapArea, 1483696200);
         } else if (type == 3) {
             int localId = client.hintArrow.getTargetId(-249341061);
-            ClientState player = Target.findPlayer(localId, client.worldViews, 1050129070);
+            PlayerActor player = Target.findPlayer(localId, client.worldViews, 1050129070);
             if (player != null) {
                 PathingContext playerCtx = Clock.getWorldView(player, 123579358);
                 TypeTenNode.drawHintArrow(playerCtx, player.x * 222126483, player.y * 1232115851, x, y, z, Sorter.widgetTable[1], mapArea, 1483696200);
@@ -632,7 +632,7 @@ public class ModeHolder {
             TypeTenNode.drawHintArrow(ground, finalX, scrollY, x, y, z, Sorter.widgetTable[1], mapArea, 1483696200);
         } else if (type == 3) {
             int localId = client.hintArrow.getTargetId(-43452544);
-            ClientState player = Target.findPlayer(localId, client.worldViews, 1050129070);
+            PlayerActor player = Target.findPlayer(localId, client.worldViews, 1050129070);
             if (player != null) {
                 PathingContext playerCtx = Clock.getWorldView(player, -1461768144);
                 TypeTenNode.drawHintArrow(playerCtx, player.x * 222126483, player.y * 1232115851, x, y, z, Sorter.widgetTable[1], mapArea, 1483696200);
@@ -2056,7 +2056,7 @@ public class ModeHolder {
             }
             // The local player's 3x3 white (0xFFFFFF) dot is drawn last, centred on the offset
             // stored by the player marker pass.
-            ClientState localPlayer = ActorManager.localPlayer;
+            PlayerActor localPlayer = ActorManager.localPlayer;
             if (null != localPlayer && !localPlayer.hidden) {
                 Rasterizer2D.fillRect(1742690599 * flagX + (mapArea.width * 356143105 / 2 + x) - 1,
                         y + -1605141067 * mapArea.height / 2 - flagY * -1076875813 - 1, 3, 3, 16777215);
@@ -2146,7 +2146,7 @@ public class ModeHolder {
                             688195307);
                 }
             }
-            ClientState localPlayer = ActorManager.localPlayer;
+            PlayerActor localPlayer = ActorManager.localPlayer;
             if (null != localPlayer && !localPlayer.hidden) {
                 Rasterizer2D.fillRect(1742690599 * flagX + (mapArea.width * 356143105 / 2 + x) - 1,
                         y + -2091653282 * mapArea.height / 2 - flagY * -1651957996 - 1, 3, 3, 16777215);
@@ -2236,7 +2236,7 @@ public class ModeHolder {
                             -1473533189);
                 }
             }
-            ClientState localPlayer = ActorManager.localPlayer;
+            PlayerActor localPlayer = ActorManager.localPlayer;
             if (null != localPlayer && !localPlayer.hidden) {
                 Rasterizer2D.fillRect(1742690599 * flagX + (mapArea.width * 356143105 / 2 + x) - 1,
                         y + 1878883321 * mapArea.height / 2 - flagY * -1076875813 - 1, 3, 3, -1891314894);
@@ -2325,7 +2325,7 @@ public class ModeHolder {
                             -1824104507);
                 }
             }
-            ClientState localPlayer = ActorManager.localPlayer;
+            PlayerActor localPlayer = ActorManager.localPlayer;
             if (null != localPlayer && !localPlayer.hidden) {
                 Rasterizer2D.fillRect(-612354973 * flagX + (mapArea.width * 356143105 / 2 + x) - 1,
                         y + 935942360 * mapArea.height / 2 - flagY * 255133839 - 1, 3, 3, 16777215);

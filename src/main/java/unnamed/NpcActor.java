@@ -277,7 +277,7 @@ public final class NpcActor extends Clock implements net.runelite.api.NPC {
 	}
 
 	/**
-	 * The NPC's model as ClientState.buildModel builds a player's: its definition's (with the model
+	 * The NPC's model as PlayerActor.buildModel builds a player's: its definition's (with the model
 	 * override) at the frames of its action and movement animations, its spot animations merged in
 	 * and the colour override while it lasts; null without a definition.
 	 */

@@ -16,7 +16,7 @@ public class OptionType implements KeyedConstant {
     * The attack-option settings under the names the player menu (ScoreComparator.sendChatMessage)
     * tests: code 0, the default that the setting falls back to, ranks the attack entry by combat
     * level; 1 always pushes it to right-click; 2 (no name here) leaves it left-click; 3 hides it;
-    * 4 pushes it down only for players that ClientState.isTargetActiveFor accepts.
+    * 4 pushes it down only for players that PlayerActor.isTargetActiveFor accepts.
     */
    static final OptionType byCombatLevel = modeZero;
    static final OptionType rightClick = modeOne;

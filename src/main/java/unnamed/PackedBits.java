@@ -59,7 +59,7 @@ public class PackedBits {
     * other id replaces the animation and resets delay and start tick. The animation is the actor's
     * action one (Clock.spotSequence, which FireEffect.updateNpcMovement plays after the delay).
     */
-   static void updateSlot(ClientState state, int animationId, int delay, int guard) {
+   static void updateSlot(PlayerActor state, int animationId, int delay, int guard) {
       try {
          if(null == state) {
             return;

@@ -85,7 +85,7 @@ public class PacketDispatcher extends DualNode {
 				byte maxX = buffer.readByteNeg(585484784);
 				// This update needs a known actor rather than a tile inside the world, and it is
 				// dropped when the index is not present.
-				ClientState actor = (ClientState) Sorter.activeBuffer.players.get(actorIndex);
+				PlayerActor actor = (PlayerActor) Sorter.activeBuffer.players.get(actorIndex);
 				if (null != actor) {
 					if (guard >= 1) return;
 					int plane = 0;

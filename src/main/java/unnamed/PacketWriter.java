@@ -136,12 +136,12 @@ public class PacketWriter {
             if (b != 7) {
               throw new IllegalStateException();
             }
-            ClientState state = ((ClientState) Globals.scriptHandler.players.get(client.pendingSet.ids[i]));
+            PlayerActor state = ((PlayerActor) Globals.scriptHandler.players.get(client.pendingSet.ids[i]));
             if (null != state) {
               if (b != 7) {
                 throw new IllegalStateException();
               }
-              ClientState.resetTargetStatic(state, 268789497);
+              PlayerActor.resetTargetStatic(state, 268789497);
             }
           }
         }

@@ -10,7 +10,7 @@ public class Pathing {
 	 * turned to angle (2048 a turn). Nothing is added without a local player.
 	 */
 	static void moveTo(PathingContext view, int angle, Drawable marker, int guard) {
-		ClientState player = ActorManager.localPlayer;
+		PlayerActor player = ActorManager.localPlayer;
 		if (player == null || marker == null) {
 			return;
 		}

@@ -893,7 +893,7 @@ public class PlayerSyncManager {
          int index = this.activeIndexes[k];
          ActorManager actor = this.players[index];
          PlaneTile tile = actor.position;
-         ClientState state = (ClientState)ctx.players.getAt(index);
+         PlayerActor state = (PlayerActor)ctx.players.getAt(index);
          boolean visible = 1850559261 * tile.x > ctx.baseX * 794614789 && -1595184503 * tile.y > ctx.baseY * 1775954258 && tile.x * -1848909026 < 2141680994 * ctx.width + ctx.baseX * 1129685275 && -1595184503 * tile.y < ctx.height * -74768297 + ctx.baseY * -1011578259;
          if(609536135 * client.localPlayerIndex == index && visible && 2111664414 * ctx.id != 0) {
             client.tickTarget = -1607844797 * ctx.id;
@@ -901,7 +901,7 @@ public class PlayerSyncManager {
 
          // A visible player with no state gets one. A hidden player with a state loses it.
          if(visible && null == state) {
-            ClientState created = actor.createActor(index, ctx, 688195417);
+            PlayerActor created = actor.createActor(index, ctx, 688195417);
             actor.addActor(created, 798032426);
             ctx.players.put(created, index);
          } else if(!visible && null != state) {
@@ -1355,7 +1355,7 @@ public class PlayerSyncManager {
 
          while(iterator.hasNext()) {
             PathingContext ctx = (PathingContext)iterator.next();
-            ClientState state = (ClientState)ctx.players.getAt(index);
+            PlayerActor state = (PlayerActor)ctx.players.getAt(index);
             if(state != null) {
                actor.removeActor(state, -585989471);
                state.unlink();
@@ -1378,7 +1378,7 @@ public class PlayerSyncManager {
          ArrayList list = players[activeIndexes[k]].actors;
 
          for(int n = 0; n < list.size(); ++n) {
-            ClientState state = (ClientState)list.get(n);
+            PlayerActor state = (PlayerActor)list.get(n);
             state.refreshState();
          }
       }
@@ -1429,7 +1429,7 @@ public class PlayerSyncManager {
     * The despawn event is posted before the actor is detached. postDespawnEvent ignores null, so
     * nothing is posted for a null state.
     */
-   void removeCachedEntity(ClientState state, int arg) {
+   void removeCachedEntity(PlayerActor state, int arg) {
       this.postDespawnEvent(state);
 
       try {
@@ -1710,7 +1710,7 @@ public class PlayerSyncManager {
 
          while(iterator.hasNext()) {
             PathingContext ctx = (PathingContext)iterator.next();
-            ClientState state = (ClientState)ctx.players.getAt(index);
+            PlayerActor state = (PlayerActor)ctx.players.getAt(index);
             if(state != null) {
                actor.removeActor(state, -1763557473);
                state.unlink();
@@ -2126,7 +2126,7 @@ public class PlayerSyncManager {
 
          while(iterator.hasNext()) {
             PathingContext ctx = (PathingContext)iterator.next();
-            ClientState state = (ClientState)ctx.players.getAt(index);
+            PlayerActor state = (PlayerActor)ctx.players.getAt(index);
             if(state != null) {
                actor.removeActor(state, -137300362);
                state.unlink();
@@ -2233,7 +2233,7 @@ public class PlayerSyncManager {
 
                PathingContext ctx = (PathingContext)iterator.next();
                // A context that never created a state for this player has nothing to remove.
-               ClientState state = (ClientState)ctx.players.getAt(index);
+               PlayerActor state = (PlayerActor)ctx.players.getAt(index);
                if(state != null) {
                   if(arg <= 1356792082) {
                      throw new IllegalStateException();
@@ -2261,14 +2261,14 @@ public class PlayerSyncManager {
          int index = this.activeIndexes[k];
          ActorManager actor = this.players[index];
          PlaneTile tile = actor.position;
-         ClientState state = (ClientState)ctx.players.getAt(index);
+         PlayerActor state = (PlayerActor)ctx.players.getAt(index);
          boolean visible = 1850559261 * tile.x > ctx.baseX * 1129685275 && -1595184503 * tile.y > ctx.baseY * -1011578259 && (tile.x * 1850559261 < 465364039 * ctx.width + ctx.baseX * 1129685275 && -1595184503 * tile.y < ctx.height * -74768297 + ctx.baseY * -1011578259);
          if(609536135 * client.localPlayerIndex == index && visible && -982008075 * ctx.id != 0) {
             client.tickTarget = -1607844797 * ctx.id;
          }
 
          if(visible && null == state) {
-            ClientState created = actor.createActor(index, ctx, 688195417);
+            PlayerActor created = actor.createActor(index, ctx, 688195417);
             actor.addActor(created, 611434673);
             ctx.players.put(created, index);
          } else if(!visible && null != state) {
@@ -2293,7 +2293,7 @@ public class PlayerSyncManager {
             int index = this.activeIndexes[k];
             ActorManager actor = this.players[index];
             PlaneTile tile = actor.position;
-            ClientState state = (ClientState)ctx.players.getAt(index);
+            PlayerActor state = (PlayerActor)ctx.players.getAt(index);
             boolean visible;
             // The bounds are strict on all four sides. A player exactly on baseX, baseY, baseX +
             // sizeX or baseY + sizeY counts as not visible.
@@ -2351,7 +2351,7 @@ public class PlayerSyncManager {
                      throw new IllegalStateException();
                   }
 
-                  ClientState created = actor.createActor(index, ctx, 688195417);
+                  PlayerActor created = actor.createActor(index, ctx, 688195417);
                   actor.addActor(created, -1144252069);
                   ctx.players.put(created, index);
                   // A newly created state must not fall through to the removal check below.
@@ -2997,7 +2997,7 @@ public class PlayerSyncManager {
    /**
     * Detaches state from the ActorManager of its slot. A null state is ignored.
     */
-   void removeCachedPlayer(ClientState state) {
+   void removeCachedPlayer(PlayerActor state) {
       if(state == null) {
          return;
       }
@@ -3169,7 +3169,7 @@ public class PlayerSyncManager {
    /**
     * The same as removeCachedPlayer.
     */
-   void removeCachedPlayerAlt(ClientState state) {
+   void removeCachedPlayerAlt(PlayerActor state) {
       if(state == null) {
          return;
       }
@@ -3182,7 +3182,7 @@ public class PlayerSyncManager {
     * Publishes a PlayerDespawned event through the client callbacks. A null state publishes
     * nothing.
     */
-   public void postDespawnEvent(ClientState state) {
+   public void postDespawnEvent(PlayerActor state) {
       if(state != null) {
          ClientHolder.activeClient.getCallbacks().post(new PlayerDespawned(state));
       }

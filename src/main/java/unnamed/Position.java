@@ -263,7 +263,7 @@ public class Position {
                     if (flag != -1415556670) {
                         throw new IllegalStateException();
                     }
-                    ClientState state = (ClientState) context.players.get(client.playerSlots.ids[i]);
+                    PlayerActor state = (PlayerActor) context.players.get(client.playerSlots.ids[i]);
                     if (null != state) {
                         if (flag != -1415556670) {
                             throw new IllegalStateException();

@@ -113,7 +113,7 @@ class QueueDrainTask implements Callable {
 		polygon.slotValue = val * 2046412369;
 	}
 
-	public static void setDefaultTexture(ClientState state) {
+	public static void setDefaultTexture(PlayerActor state) {
 		if(state == null) {
 		state.getName();
 		}

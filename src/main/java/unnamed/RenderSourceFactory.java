@@ -30,7 +30,7 @@ public class RenderSourceFactory implements EntityFactory {
 		if (definition.configs != null) {
 			definition = definition.getTransformed(1798571806);
 		}
-		ClientState state = ActorManager.localPlayer;
+		PlayerActor state = ActorManager.localPlayer;
 		PlayerAppearance composition = null == state
 				? null : state.composition;
 		return actor.createModel(LayerIds.renderTarget, block, frame, flag, composition, definition, null, 1330061052);
@@ -72,7 +72,7 @@ public class RenderSourceFactory implements EntityFactory {
 				return PlayerAppearance.composeModel(client.defaultModelSource, null,
 						-1, null, -1, -1484805992);
 			}
-			ClientState state = ActorManager.localPlayer;
+			PlayerActor state = ActorManager.localPlayer;
 			if (null != state) {
 				if (check <= 1536457890) {
 					throw new IllegalStateException();
@@ -164,7 +164,7 @@ public class RenderSourceFactory implements EntityFactory {
 			}
 
 			// The state lookup runs even when no entry was found, so a model is always built.
-			ClientState clientState = ActorManager.localPlayer;
+			PlayerActor clientState = ActorManager.localPlayer;
 			PlayerAppearance composition;
 			if (null == clientState) {
 				if (check >= -1564060875) {
@@ -198,7 +198,7 @@ public class RenderSourceFactory implements EntityFactory {
 				def = def.getTransformed(1798571806);
 			}
 
-			ClientState state = ActorManager.localPlayer;
+			PlayerActor state = ActorManager.localPlayer;
 			PlayerAppearance composition = null == state
 					? null : state.composition;
 			return actor.createModel(LayerIds.renderTarget, block, frame, flag, composition, def, null, 1944787169);
@@ -215,7 +215,7 @@ public class RenderSourceFactory implements EntityFactory {
 	public Drawable getDefaultModel(Actor actor, StatusBlock block,
 								   int frame, boolean flag, byte check) {
 		try {
-			ClientState state = ActorManager.localPlayer;
+			PlayerActor state = ActorManager.localPlayer;
 			PlayerAppearance composition;
 			if (state == null) {
 				if (check >= 14) {
@@ -241,7 +241,7 @@ public class RenderSourceFactory implements EntityFactory {
 	@Override
 	public Drawable getPlayerHeadModel(Actor actor, int check) {
 		try {
-			ClientState clientState = ActorManager.localPlayer;
+			PlayerActor clientState = ActorManager.localPlayer;
 			if (null != clientState) {
 				if (check <= -717375960) {
 					throw new IllegalStateException();
@@ -282,7 +282,7 @@ public class RenderSourceFactory implements EntityFactory {
 			return PlayerAppearance.composeModel(client.defaultModelSource,
 					null, -1, null, -1, -56817278);
 		}
-		ClientState clientState = ActorManager.localPlayer;
+		PlayerActor clientState = ActorManager.localPlayer;
 		if (null != clientState) {
 			return clientState.getAnimatedModel(-1098105585);
 		}
@@ -298,7 +298,7 @@ public class RenderSourceFactory implements EntityFactory {
 			return PlayerAppearance.composeModel(client.defaultModelSource,
 					null, -1, null, -1, -1009215877);
 		}
-		ClientState clientState = ActorManager.localPlayer;
+		PlayerActor clientState = ActorManager.localPlayer;
 		if (null != clientState) {
 			return clientState.getAnimatedModel(-1098105585);
 		}
@@ -314,7 +314,7 @@ public class RenderSourceFactory implements EntityFactory {
 			return PlayerAppearance.composeModel(client.defaultModelSource,
 					null, -1, null, -1, 247971501);
 		}
-		ClientState clientState = ActorManager.localPlayer;
+		PlayerActor clientState = ActorManager.localPlayer;
 		if (null != clientState) {
 			return clientState.getAnimatedModel(-1098105585);
 		}
@@ -335,7 +335,7 @@ public class RenderSourceFactory implements EntityFactory {
 
 	@Override
 	public Drawable buildStateModel(Actor actor) {
-		ClientState clientState = ActorManager.localPlayer;
+		PlayerActor clientState = ActorManager.localPlayer;
 		if (null != clientState) {
 			return PlayerAppearance.composeModel(
 					actor.modelSource, null, -1,
@@ -392,7 +392,7 @@ public class RenderSourceFactory implements EntityFactory {
 			}
 		}
 
-		ClientState clientState = ActorManager.localPlayer;
+		PlayerActor clientState = ActorManager.localPlayer;
 		PlayerAppearance composition = null == clientState
 				? null : clientState.composition;
 		return actor.createModel(LayerIds.renderTarget,
@@ -436,7 +436,7 @@ public class RenderSourceFactory implements EntityFactory {
 			}
 		}
 
-		ClientState clientState = ActorManager.localPlayer;
+		PlayerActor clientState = ActorManager.localPlayer;
 		PlayerAppearance composition = null == clientState
 				? null : clientState.composition;
 		return actor.createModel(LayerIds.renderTarget,
@@ -449,7 +449,7 @@ public class RenderSourceFactory implements EntityFactory {
 	 */
 	@Override
 	public Drawable makeStateModel(Actor actor) {
-		ClientState clientState = ActorManager.localPlayer;
+		PlayerActor clientState = ActorManager.localPlayer;
 		if (null != clientState) {
 			return PlayerAppearance.composeModel(
 					actor.modelSource, null, -1,
@@ -471,7 +471,7 @@ public class RenderSourceFactory implements EntityFactory {
 		if (def.configs != null) {
 			def = def.getTransformed(1798571806);
 		}
-		ClientState state = ActorManager.localPlayer;
+		PlayerActor state = ActorManager.localPlayer;
 		PlayerAppearance composition = null == state
 				? null : state.composition;
 		return actor.createModel(LayerIds.renderTarget, block, frame, flag, composition, def, null, 271454068);
@@ -485,7 +485,7 @@ public class RenderSourceFactory implements EntityFactory {
 		if (def.configs != null) {
 			def = def.getTransformed(1798571806);
 		}
-		ClientState state = ActorManager.localPlayer;
+		PlayerActor state = ActorManager.localPlayer;
 		PlayerAppearance composition = null == state
 				? null : state.composition;
 		return actor.createModel(LayerIds.renderTarget, block, frame, flag, composition, def, null, 1211739948);
@@ -497,7 +497,7 @@ public class RenderSourceFactory implements EntityFactory {
 	@Override
 	public Drawable buildPlainActorModel(Actor actor, StatusBlock block, int frame,
 							   boolean flag) {
-		ClientState state = ActorManager.localPlayer;
+		PlayerActor state = ActorManager.localPlayer;
 		PlayerAppearance composition = state == null
 				? null : state.composition;
 		return actor.createModel(LayerIds.renderTarget,

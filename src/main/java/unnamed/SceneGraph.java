@@ -97,7 +97,7 @@ public class SceneGraph {
 	 * flag that also keeps overhead chat off it). The flag argument is passed as false by the one
 	 * caller and changes nothing.
 	 */
-	static boolean canInteract(ClientState player, boolean flag) {
+	static boolean canInteract(PlayerActor player, boolean flag) {
 		return player != null && !player.hidden;
 	}
 

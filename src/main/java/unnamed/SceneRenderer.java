@@ -1819,7 +1819,7 @@ public class SceneRenderer implements SceneCallbacks {
                 widget.kind = -897328355;
                 Clock component = ActorManager.localPlayer;
                 // With no local sprite the model id becomes -1.
-                widget.definitionId = (null != component ? PlayerAppearance.indexOf(((ClientState) component).composition, (byte) 7) : -1) * 556889451;
+                widget.definitionId = (null != component ? PlayerAppearance.indexOf(((PlayerActor) component).composition, (byte) 7) : -1) * 556889451;
                 return 1;
             }
 
@@ -1830,7 +1830,7 @@ public class SceneRenderer implements SceneCallbacks {
 
                 boolean hidden = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845] == 1;
                 Clock component = ActorManager.localPlayer;
-                PlayerAppearance script = null != component ? ((ClientState) component).composition : null;
+                PlayerAppearance script = null != component ? ((PlayerActor) component).composition : null;
 
                 widget.setUi(script, hidden, (short) 53);
                 return 1;
@@ -1893,7 +1893,7 @@ public class SceneRenderer implements SceneCallbacks {
 
                 Clock component = ActorManager.localPlayer;
                 // With no local sprite the maximum is 0, so the applied value is bounded by zero.
-                int maxPixels = null != component ? ((ClientState) component).composition.gender * 205813425 : 0;
+                int maxPixels = null != component ? ((PlayerActor) component).composition.gender * 205813425 : 0;
                 widget.modelState.apply(maxPixels, pixels, (byte) -107);
                 return 1;
             }

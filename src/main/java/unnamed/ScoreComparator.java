@@ -111,19 +111,19 @@ public class ScoreComparator extends ChainedComparator {
    * Adds menu entries for another player, never the local one, and only while the menu holds fewer
    * than 400 entries. actor.options must have at least three elements.
    */
-  static final void sendChatMessage(ClientState target, int paramX, int paramY, int paramWidth, int paramHeight, int unused) {
+  static final void sendChatMessage(PlayerActor target, int paramX, int paramY, int paramWidth, int paramHeight, int unused) {
     if (!SceneGraph.canInteract(target, false)) return;
     int height = paramHeight;
     int width = paramWidth;
     int y = paramY;
     int x = paramX;
-    ClientState actor = target;
+    PlayerActor actor = target;
     int marker = -1988305531;
     try {
       if (actor.index * -799710965 == 609536135 * client.localPlayerIndex) {
         if (marker != -1988305531) throw new IllegalStateException();
       } else if (-1121321945 * client.menu.count < 400) {
-        ClientState selected = ArraySortInt.getLocalState(2078011274);
+        PlayerActor selected = ArraySortInt.getLocalState(2078011274);
         int targetCombat = null != selected ? selected.combatLevel * -1141296441 : 0;
         int currentLevel = CacheUtil2.getCurrentLevel((byte) 88);
         String text;
@@ -187,7 +187,7 @@ public class ScoreComparator extends ChainedComparator {
                   }
                   if (client.playerAttackOption == OptionType.byTarget) {
                     if (marker != -1988305531) throw new IllegalStateException();
-                    if (ClientState.isTargetActiveFor(actor, (byte) 60)) {
+                    if (PlayerActor.isTargetActiveFor(actor, (byte) 60)) {
                       if (marker != -1988305531) throw new IllegalStateException();
                       bonus = 2000;
                     }

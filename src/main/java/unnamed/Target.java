@@ -17,7 +17,7 @@ public class Target extends Clock {
 	int animationDelay;
 	/**
 	 * Unused: UpdateProcessor.refreshEntity, which read these (and model) while it took players
-	 * from the world entity table, reads the player's own fields (ClientState.overlayStartCycle ...).
+	 * from the world entity table, reads the player's own fields (PlayerActor.overlayStartCycle ...).
 	 */
 	int modelStartCycle;
 	int modelEndCycle;
@@ -216,9 +216,9 @@ public class Target extends Clock {
 	/**
 	 * The player with the given index in the first world view that holds one, or null.
 	 */
-	static ClientState findPlayer(int index, WorldViewManager views, int guard) {
+	static PlayerActor findPlayer(int index, WorldViewManager views, int guard) {
 		for (Object view : views) {
-			ClientState player = (ClientState) ((PathingContext) view).players.get(index);
+			PlayerActor player = (PlayerActor) ((PathingContext) view).players.get(index);
 			if (player != null) {
 				return player;
 			}

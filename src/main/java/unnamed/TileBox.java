@@ -427,7 +427,7 @@ public class TileBox extends BaseCodec {
 								if (sanity != -1808018837) {
 									throw new IllegalStateException();
 								}
-								ClientState player = ArraySortInt
+								PlayerActor player = ArraySortInt
 										.getState(258117625);
 								if (player == null) {
 									if (sanity != -1808018837) {
@@ -554,7 +554,7 @@ public class TileBox extends BaseCodec {
 								if (sanity != -1808018837) {
 									throw new IllegalStateException();
 								}
-								ClientState player = ArraySortInt
+								PlayerActor player = ArraySortInt
 										.getState(-402848697);
 								value = -1011578259 * Globals.scriptHandler.baseY
 										+ (player.y * 1232115851 >> 7);

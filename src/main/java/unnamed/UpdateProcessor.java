@@ -27,7 +27,7 @@ public class UpdateProcessor {
                 if (other != null) {
                     for (int j = 0; j < 603907057 * client.playerList.count; ++j) {
                         int playerIndex = client.playerList.ids[j];
-                        client.playerList.release((ClientState) other.players.get(playerIndex), 425919562);
+                        client.playerList.release((PlayerActor) other.players.get(playerIndex), 425919562);
                     }
 
                     WorldViewManager.removeEntity(client.worldViews, npcIndex, (byte) 2);
@@ -64,7 +64,7 @@ public class UpdateProcessor {
                 if (null != other) {
                     for (int j = 0; j < client.playerList.count * 603907057; ++j) {
                         int playerIndex = client.playerList.ids[j];
-                        client.playerList.release((ClientState) other.players.get(playerIndex), -1153605897);
+                        client.playerList.release((PlayerActor) other.players.get(playerIndex), -1153605897);
                     }
 
                     WorldViewManager.removeEntity(client.worldViews, npcIndex, (byte) -29);
@@ -144,7 +144,7 @@ public class UpdateProcessor {
                 if (other != null) {
                     for (int j = 0; j < client.playerList.count * 603907057; ++j) {
                         int playerIndex = client.playerList.ids[j];
-                        client.playerList.release((ClientState) other.players.get(playerIndex), 2043636411);
+                        client.playerList.release((PlayerActor) other.players.get(playerIndex), 2043636411);
                     }
 
                     WorldViewManager.removeEntity(client.worldViews, npcIndex, (byte) -10);
@@ -177,7 +177,7 @@ public class UpdateProcessor {
                 if (null != other) {
                     for (int j = 0; j < client.playerList.count * 603907057; ++j) {
                         int playerIndex = client.playerList.ids[j];
-                        client.playerList.release((ClientState) other.players.get(playerIndex), -1332015627);
+                        client.playerList.release((PlayerActor) other.players.get(playerIndex), -1332015627);
                     }
 
                     WorldViewManager.removeEntity(client.worldViews, npcIndex, (byte) -1);
@@ -499,7 +499,7 @@ public class UpdateProcessor {
      */
     static void refreshEntity(PathingContext playerCtx, int index, boolean forced, int check) {
         try {
-            ClientState entity = (ClientState) playerCtx.players.get(index);
+            PlayerActor entity = (PlayerActor) playerCtx.players.get(index);
 
             if (entity != null) {
                 if (check != -224142588) {

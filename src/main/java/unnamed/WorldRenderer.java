@@ -183,7 +183,7 @@ public class WorldRenderer
 
 	public static final long EMPTY_KEY = -1L;
 
-	public static void initCharacter(ClientState player)
+	public static void initCharacter(PlayerActor player)
 	{
 		if (player == null)
 			player.getRunFootprint();
@@ -475,7 +475,7 @@ public class WorldRenderer
 			// An actor that is not a player always gets its label. A player's label is drawn only
 			// if labelHidden is clear and either interactMode is 4, or nameHidden is clear and the
 			// mode is 0 or 3, or the mode is 1 and the player passes isFriendStatus.
-			if (null != actor.overheadText && (!isPlayer || !actor.labelHidden && (interactMode == 4 || !actor.nameHidden && (0 == interactMode || interactMode == 3 || interactMode == 1 && ((ClientState) actor).isFriendStatus(-1811652328)))))
+			if (null != actor.overheadText && (!isPlayer || !actor.labelHidden && (interactMode == 4 || !actor.nameHidden && (0 == interactMode || interactMode == 3 || interactMode == 1 && ((PlayerActor) actor).isFriendStatus(-1811652328)))))
 			{
 				drawActorOverlay(slot, actor, actor.getHeight(-2013451417));
 				// Requires a non-negative projected position, and stops adding labels once the
@@ -637,7 +637,7 @@ public class WorldRenderer
 			boolean isInteract = isPlayer && actor.targetSlot * -317791231 == plane;
 			if (isInteract)
 			{
-				ClientState clientState = (ClientState) actor;
+				PlayerActor clientState = (PlayerActor) actor;
 				boolean showName;
 				if (0 == client.filterFlags * 1581624285)
 				{
@@ -658,7 +658,7 @@ public class WorldRenderer
 
 				if (showName)
 				{
-					ClientState nameState = (ClientState) actor;
+					PlayerActor nameState = (PlayerActor) actor;
 					if (isPlayer)
 					{
 						drawActorOverlay(slot, actor, actor.getHeight(-2013451417) + 15);
@@ -673,7 +673,7 @@ public class WorldRenderer
 
 			if (isPlayer)
 			{
-				ClientState clientState = (ClientState) actor;
+				PlayerActor clientState = (PlayerActor) actor;
 				// When visible is set the method returns here, skipping the skull and head icons,
 				// the hint arrow and every hitsplat.
 				if (clientState.visible)
@@ -1129,7 +1129,7 @@ public class WorldRenderer
 			int[] activeIndexes = playerSync.activeIndexes;
 			boolean isPlayer = actorSlot < playerCount;
 			int labelY = 271602058;
-			if (null != actor.label && (!isPlayer || !actor.labelHidden && (interactMode == 4 || !actor.nameHidden && (0 == interactMode || interactMode == 3 || interactMode == 1 && ((ClientState) actor).isFriendStatus(-1485839377)))))
+			if (null != actor.label && (!isPlayer || !actor.labelHidden && (interactMode == 4 || !actor.nameHidden && (0 == interactMode || interactMode == 3 || interactMode == 1 && ((PlayerActor) actor).isFriendStatus(-1485839377)))))
 			{
 				drawActorOverlay(slot, actor, actor.getHeight(-2013451417));
 				if (projectedX * 1222336493 > -1 && labelCount * -1226965053 < sizeMultiplier * 1393150359)
@@ -1264,7 +1264,7 @@ public class WorldRenderer
 			boolean isInteract = isPlayer && actor.targetSlot * 625163817 == plane;
 			if (isInteract)
 			{
-				ClientState clientState = (ClientState) actor;
+				PlayerActor clientState = (PlayerActor) actor;
 				boolean showName;
 				if (0 == client.filterFlags * 1581624285)
 				{
@@ -1281,7 +1281,7 @@ public class WorldRenderer
 
 				if (showName)
 				{
-					ClientState nameState = (ClientState) actor;
+					PlayerActor nameState = (PlayerActor) actor;
 					if (isPlayer)
 					{
 						drawActorOverlay(slot, actor, actor.getHeight(-2013451417) + 15);
@@ -1296,7 +1296,7 @@ public class WorldRenderer
 
 			if (isPlayer)
 			{
-				ClientState clientState = (ClientState) actor;
+				PlayerActor clientState = (PlayerActor) actor;
 				if (clientState.visible)
 				{
 					return;

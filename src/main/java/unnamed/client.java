@@ -800,7 +800,7 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 				drawCompassSprite(Sorter.widgetTable[3], compassMarkerDirection * 257384839, centerX, centerY);
 			}
 		}
-		ClientState localPlayer = ActorManager.localPlayer;
+		PlayerActor localPlayer = ActorManager.localPlayer;
 		if (localPlayer != null && !localPlayer.hidden) {
 			Rasterizer2D.fillRect((int) (ModeHolder.flagX * 1742690599 * stretch) + centerX - 1,
 					centerY - (int) (ModeHolder.flagY * -1076875813 * stretch) - 1, 3, 3, 16777215);
@@ -1017,7 +1017,7 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 		if (view == null) {
 			return null;
 		}
-		ClientState player = (ClientState) view.players.get(localPlayerIndex * 609536135);
+		PlayerActor player = (PlayerActor) view.players.get(localPlayerIndex * 609536135);
 		return player != null ? player.displayName : null;
 	}
 
@@ -1518,7 +1518,7 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 	 * listener on the top-level view (target null) and one cycle passed.
 	 */
 	static void updateAreaSounds() {
-		ClientState player = ActorManager.localPlayer;
+		PlayerActor player = ActorManager.localPlayer;
 		if (player != null) {
 			SceneEntry.renderLocations(null, player.getPlane((byte) 0), player.x * 222126483, player.y * 1232115851, 1, 0);
 		}

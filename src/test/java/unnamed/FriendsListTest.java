@@ -55,7 +55,7 @@ public class FriendsListTest {
 		client.callbacks = host;
 		ClientHolder.activeClient = InterfaceDrawTest.headlessClient();
 		Globals.scriptHandler = new PathingContext(0, 1, 1, 1);
-		ClientState me = new ClientState(5);
+		PlayerActor me = new PlayerActor(5);
 		me.displayName = new NameBuffer("Me");
 		Globals.scriptHandler.players.put(me, 5);
 		client.localPlayerIndex = 5 * -1343652553;

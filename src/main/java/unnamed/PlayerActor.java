@@ -14,7 +14,7 @@ import net.runelite.api.events.PlayerChanged;
  * blocks, and three cached yes/no/unknown relations to the local player: friend list, friends chat
  * and clan channels.
  */
-public final class ClientState extends Clock implements Player {
+public final class PlayerActor extends Clock implements Player {
 
    /**
     * Clan relation: UNKNOWN until first asked, then YES or NO until reset.
@@ -170,7 +170,7 @@ public final class ClientState extends Clock implements Player {
     * Options start as empty strings, not null. All three relations start UNKNOWN, so they are
     * computed on first use. The footprint stays 0 until an appearance sets a size.
     */
-   ClientState(int index) {
+   PlayerActor(int index) {
       super(index);
       this.ignoreOverlay = false;
       this.headIconIndex = 194926413;
@@ -212,7 +212,7 @@ public final class ClientState extends Clock implements Player {
          // Only FULL_PATH mode runs the path finder. Other modes queue the target as a single
          // step.
          if(MoveSpeed.LEGACY == mode) {
-            ClientState player = this;
+            PlayerActor player = this;
             MoveSpeed pathMode = MoveSpeed.LEGACY;
             int startX = player.pathX[0];
             int startY = player.pathY[0];
@@ -676,7 +676,7 @@ public final class ClientState extends Clock implements Player {
    /**
     * Fills in the clan relation if unknown. Only YES counts as true.
     */
-   public static boolean isTargetedBy(ClientState player) {
+   public static boolean isTargetedBy(PlayerActor player) {
       if(TextureDefaults.UNKNOWN == player.clanState) {
          player.updateTargetState(765137636);
       }
@@ -752,7 +752,7 @@ public final class ClientState extends Clock implements Player {
       }
    }
 
-   public static boolean isNpcIndexStatic(ClientState player, int itemId, byte guard) {
+   public static boolean isNpcIndexStatic(PlayerActor player, int itemId, byte guard) {
       if(player == null) {
          player.isNpcIndex(itemId, guard);
       }
@@ -769,7 +769,7 @@ public final class ClientState extends Clock implements Player {
       return -994512471 * this.healthRatio;
    }
 
-   public static boolean isTargetActiveFor(ClientState player, byte guard) {
+   public static boolean isTargetActiveFor(PlayerActor player, byte guard) {
       if(player == null) {
          return player.resetTargetFlagAlt(guard);
       } else {
@@ -1274,7 +1274,7 @@ public final class ClientState extends Clock implements Player {
     * and wraps any RuntimeException with its own tag. A guard at or below 1074162580 throws or
     * returns early partway through, having posted PlayerChanged in the return cases.
     */
-   public static void applyAppearance(ClientState player, Buffer buffer, int guard) {
+   public static void applyAppearance(PlayerActor player, Buffer buffer, int guard) {
       if(player == null) {
          player.readAppearanceBuffer(buffer, guard);
       }
@@ -1807,7 +1807,7 @@ public final class ClientState extends Clock implements Player {
             Interpreter.objectStackSize -= -1945326590;
             String first = (String)Interpreter.objectStack[-958551551 * Interpreter.objectStackSize];
             String second = (String)Interpreter.objectStack[Interpreter.objectStackSize * -958551551 + 1];
-            ClientState localPlayer = ActorManager.localPlayer;
+            PlayerActor localPlayer = ActorManager.localPlayer;
             if(null != localPlayer && null != localPlayer.composition) {
                if(guard == 86) {
                   throw new IllegalStateException();
@@ -2116,7 +2116,7 @@ public final class ClientState extends Clock implements Player {
             String first = (String)Interpreter.objectStack[Interpreter.objectStackSize * -958551551];
             String second = (String)Interpreter.objectStack[Interpreter.objectStackSize * -958551551 + 1];
             String fallback = (String)Interpreter.objectStack[2 + -958551551 * Interpreter.objectStackSize];
-            ClientState localPlayer = ActorManager.localPlayer;
+            PlayerActor localPlayer = ActorManager.localPlayer;
             if(null != localPlayer) {
                if(guard == 86) {
                   throw new IllegalStateException();
@@ -2151,7 +2151,7 @@ public final class ClientState extends Clock implements Player {
                throw new IllegalStateException();
             }
 
-            ClientState localPlayer = ActorManager.localPlayer;
+            PlayerActor localPlayer = ActorManager.localPlayer;
             if(null != localPlayer) {
                if(guard == 86) {
                   throw new IllegalStateException();
@@ -2482,7 +2482,7 @@ public final class ClientState extends Clock implements Player {
       return value >= 972010343;
    }
 
-   public static boolean isInteractReadyFor(ClientState player) {
+   public static boolean isInteractReadyFor(PlayerActor player) {
       if(player.interactState == TextureDefaults.UNKNOWN) {
          player.updateInteractState(2103069563);
       }
@@ -2529,7 +2529,7 @@ public final class ClientState extends Clock implements Player {
                   return;
                }
 
-               ClientState player = this;
+               PlayerActor player = this;
                MoveSpeed pathMode = MoveSpeed.LEGACY;
                int startX = player.pathX[0];
                int startY = player.pathY[0];
@@ -2598,7 +2598,7 @@ public final class ClientState extends Clock implements Player {
       return ModelRenderType.PLAYER;
    }
 
-   public static void resetTargetStatic(ClientState player, int guard) {
+   public static void resetTargetStatic(PlayerActor player, int guard) {
       if(player == null) {
          player.setInteractActive(guard);
          return;
@@ -2636,7 +2636,7 @@ public final class ClientState extends Clock implements Player {
          this.teleportTo(x, y, -1259948578);
       } else {
          if(MoveSpeed.LEGACY == mode) {
-            ClientState player = this;
+            PlayerActor player = this;
             MoveSpeed pathMode = MoveSpeed.LEGACY;
             int startX = player.pathX[0];
             int startY = player.pathY[0];
@@ -2836,7 +2836,7 @@ public final class ClientState extends Clock implements Player {
                   throw new IllegalStateException();
                }
 
-               ClientState player = (ClientState)iterator.next();
+               PlayerActor player = (PlayerActor)iterator.next();
                // Scene units are shifted right by 7, a tile being 128 units, and the view base is
                // added. sceneX 640 becomes scene tile 5, plus baseX.
                RegistryHolder.playerMarkers.addMarker((222126483 * player.x >> 7) + 1129685275 * Globals.scriptHandler.baseX, -1011578259 * Globals.scriptHandler.baseY + (player.y * 1232115851 >> 7), 1067489989);
