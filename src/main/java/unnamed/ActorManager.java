@@ -110,7 +110,7 @@ public class ActorManager implements Locatable {
         int i = 0;
 
         for (; i < manager.actors.size(); ++i) {
-            ((Clock) manager.actors.get(i)).updateValue(value, (byte) 44);
+            ((ActorBase) manager.actors.get(i)).updateValue(value, (byte) 44);
         }
 
     }
@@ -241,7 +241,7 @@ public class ActorManager implements Locatable {
         }
 
         for (int i = 0; i < manager.actors.size(); ++i) {
-            ((Clock) manager.actors.get(i)).addDamage(value, -41736171 * client.gameCycle, first, second, third, fourth, 534168400);
+            ((ActorBase) manager.actors.get(i)).addDamage(value, -41736171 * client.gameCycle, first, second, third, fourth, 534168400);
         }
     }
 
@@ -330,7 +330,7 @@ public class ActorManager implements Locatable {
             actor.standPose = -1050212935 * this.delay;
             if (actor.animation * 1389085133 == 0) {
                 actor.currentPose = 828650591 * this.delay;
-                Clock.resetPose(actor, 663653074);
+                ActorBase.resetPose(actor, 663653074);
             }
         }
 
@@ -364,8 +364,8 @@ public class ActorManager implements Locatable {
             this.rate = value * -538011665;
 
             for (int i = 0; i < this.actors.size(); ++i) {
-                ((Clock) this.actors.get(i)).targetIndex = 1139701043 * value;
-                ((Clock) this.actors.get(i)).commitKey(-1);
+                ((ActorBase) this.actors.get(i)).targetIndex = 1139701043 * value;
+                ((ActorBase) this.actors.get(i)).commitKey(-1);
             }
         } catch (RuntimeException e) {
             throw ErrorReporter.wrap(e, new StringBuilder().append("ce.al(").append(')').toString());
@@ -455,7 +455,7 @@ public class ActorManager implements Locatable {
     void notifyEffect(int value, int first, int second, int third, int fourth, short guard) {
         try {
             for (int i = 0; i < this.actors.size(); i++) {
-                ((Clock) this.actors.get(i)).addDamage(value, (int) ((long) -41736171 * (long) client.gameCycle), first, second, third, fourth, -206742127);
+                ((ActorBase) this.actors.get(i)).addDamage(value, (int) ((long) -41736171 * (long) client.gameCycle), first, second, third, fourth, -206742127);
             }
         } catch (RuntimeException e) {
             throw ErrorReporter.wrap(e, new StringBuilder().append("ce.ak(").append(')').toString());
@@ -528,7 +528,7 @@ public class ActorManager implements Locatable {
                     throw new IllegalStateException();
                 }
 
-                ((Clock) this.actors.get(i)).updateValue(value, (byte) 75);
+                ((ActorBase) this.actors.get(i)).updateValue(value, (byte) 75);
             }
         } catch (RuntimeException e) {
             throw ErrorReporter.wrap(e, new StringBuilder().append("ce.ar(").append(')').toString());
@@ -846,7 +846,7 @@ public class ActorManager implements Locatable {
     void layoutActors(int startX, int startY, int endX, int endY, int startCycle, int endCycle, int direction) {
         for (int i = 0; i < this.actors.size(); ++i) {
             PlayerActor actor = this.actors.get(i);
-            PathingContext pathing = Clock.getWorldView(actor, -229888837);
+            PathingContext pathing = ActorBase.getWorldView(actor, -229888837);
             int x = 1850559261 * this.position.x - pathing.baseX * 1129685275;
             int y = -1595184503 * this.position.y - -1011578259 * pathing.baseY;
             actor.moveStartX = (startX + x) * 1074811917;
@@ -888,7 +888,7 @@ public class ActorManager implements Locatable {
     void updateFrames(int first, int second, int third, int fourth, int guard) {
         try {
             for (int i = 0; i < this.actors.size(); ++i) {
-                ((Clock) this.actors.get(i)).setFrames(first, second, third, fourth, (byte) -87);
+                ((ActorBase) this.actors.get(i)).setFrames(first, second, third, fourth, (byte) -87);
             }
         } catch (RuntimeException e) {
             throw ErrorReporter.wrap(e, new StringBuilder().append("ce.bl(").append(')').toString());
@@ -1061,11 +1061,11 @@ public class ActorManager implements Locatable {
         for (int i = 0; i < manager.actors.size(); ++i) {
             MoveSpeed actorMode = mode;
             PlayerActor actor = manager.actors.get(i);
-            PathingContext pathing = Clock.getWorldView(actor, -772597079);
+            PathingContext pathing = ActorBase.getWorldView(actor, -772597079);
             int x = manager.position.x * 1850559261 - pathing.baseX * 1129685275;
             int y = -1595184503 * manager.position.y - pathing.baseY * -1011578259;
             // actors near the edge of the local area are placed directly
-            if (0 == -982008075 * pathing.id && (-145849731 * manager.localIndex == 1474383825 * client.focusIndex && Clock.storeMode == StoreMode.NONE_MODE && (222126483 * actor.x < 1536 || actor.y * 1232115851 < 1536 || 222126483 * actor.x >= 11776 || actor.y * 1232115851 >= 11776))) {
+            if (0 == -982008075 * pathing.id && (-145849731 * manager.localIndex == 1474383825 * client.focusIndex && ActorBase.storeMode == StoreMode.NONE_MODE && (222126483 * actor.x < 1536 || actor.y * 1232115851 < 1536 || 222126483 * actor.x >= 11776 || actor.y * 1232115851 >= 11776))) {
                 actorMode = MoveSpeed.NONE;
             }
 
@@ -1101,10 +1101,10 @@ public class ActorManager implements Locatable {
         for (int i = 0; i < this.actors.size(); ++i) {
             MoveSpeed actorMode = mode;
             PlayerActor actor = this.actors.get(i);
-            PathingContext pathing = Clock.getWorldView(actor, -1878543292);
+            PathingContext pathing = ActorBase.getWorldView(actor, -1878543292);
             int x = this.position.x * 1850559261 - pathing.baseX * 1129685275;
             int y = -1595184503 * this.position.y - pathing.baseY * -1011578259;
-            if (0 == -982008075 * pathing.id && -145849731 * this.localIndex == 1474383825 * client.focusIndex && Clock.storeMode == StoreMode.NONE_MODE && (222126483 * actor.x < 1536 || actor.y * 1232115851 < 1536 || 222126483 * actor.x >= 11776 || actor.y * 1232115851 >= 11776)) {
+            if (0 == -982008075 * pathing.id && -145849731 * this.localIndex == 1474383825 * client.focusIndex && ActorBase.storeMode == StoreMode.NONE_MODE && (222126483 * actor.x < 1536 || actor.y * 1232115851 < 1536 || 222126483 * actor.x >= 11776 || actor.y * 1232115851 >= 11776)) {
                 actorMode = MoveSpeed.NONE;
             }
 
@@ -1136,10 +1136,10 @@ public class ActorManager implements Locatable {
         for (int i = 0; i < manager.actors.size(); ++i) {
             MoveSpeed actorMode = mode;
             PlayerActor actor = manager.actors.get(i);
-            PathingContext pathing = Clock.getWorldView(actor, 39857212);
+            PathingContext pathing = ActorBase.getWorldView(actor, 39857212);
             int x = manager.position.x * 1850559261 - pathing.baseX * 1129685275;
             int y = -1595184503 * manager.position.y - pathing.baseY * -1011578259;
-            if (0 == -982008075 * pathing.id && (-145849731 * manager.localIndex == 1474383825 * client.focusIndex && Clock.storeMode == StoreMode.NONE_MODE) && (222126483 * actor.x < 1536 || actor.y * 1232115851 < 1536 || 222126483 * actor.x >= 11776 || actor.y * 1232115851 >= 11776)) {
+            if (0 == -982008075 * pathing.id && (-145849731 * manager.localIndex == 1474383825 * client.focusIndex && ActorBase.storeMode == StoreMode.NONE_MODE) && (222126483 * actor.x < 1536 || actor.y * 1232115851 < 1536 || 222126483 * actor.x >= 11776 || actor.y * 1232115851 >= 11776)) {
                 actorMode = MoveSpeed.NONE;
             }
 
@@ -1215,7 +1215,7 @@ public class ActorManager implements Locatable {
                     throw new IllegalStateException();
                 }
 
-                ((Clock) this.actors.get(i)).addEffect(first, second, client.gameCycle * -41736171, third, fourth, (byte) 64);
+                ((ActorBase) this.actors.get(i)).addEffect(first, second, client.gameCycle * -41736171, third, fourth, (byte) 64);
             }
         } catch (RuntimeException e) {
             throw ErrorReporter.wrap(e, new StringBuilder().append("ce.at(").append(')').toString());
@@ -1247,7 +1247,7 @@ public class ActorManager implements Locatable {
                     }
 
                     actor.currentPose = 828650591 * manager.delay;
-                    Clock.resetPose(actor, -309621419);
+                    ActorBase.resetPose(actor, -309621419);
                 }
             }
         } catch (RuntimeException e) {
@@ -1258,7 +1258,7 @@ public class ActorManager implements Locatable {
     void applyFrame(int startX, int startY, int endX, int endY, int startCycle, int endCycle, int direction) {
         for (int i = 0; i < this.actors.size(); ++i) {
             PlayerActor actor = this.actors.get(i);
-            PathingContext pathing = Clock.getWorldView(actor, -1552347458);
+            PathingContext pathing = ActorBase.getWorldView(actor, -1552347458);
             int x = 1850559261 * this.position.x - pathing.baseX * 1129685275;
             int y = -1595184503 * this.position.y - pathing.baseY * -1011578259;
             actor.moveStartX = (startX + x) * 1074811917;
@@ -1289,7 +1289,7 @@ public class ActorManager implements Locatable {
                 }
 
                 PlayerActor actor = this.actors.get(i);
-                PathingContext pathing = Clock.getWorldView(actor, -2110093386);
+                PathingContext pathing = ActorBase.getWorldView(actor, -2110093386);
                 int x = 1850559261 * this.position.x - pathing.baseX * 1129685275;
                 int y = -1595184503 * this.position.y - -1011578259 * pathing.baseY;
                 actor.moveStartX = (startX + x) * 1074811917;
@@ -1325,10 +1325,10 @@ public class ActorManager implements Locatable {
         for (int i = 0; i < this.actors.size(); ++i) {
             MoveSpeed actorMode = mode;
             PlayerActor actor = this.actors.get(i);
-            PathingContext pathing = Clock.getWorldView(actor, -341587279);
+            PathingContext pathing = ActorBase.getWorldView(actor, -341587279);
             int x = this.position.x * 1850559261 - pathing.baseX * 1129685275;
             int y = -1595184503 * this.position.y - pathing.baseY * -1011578259;
-            if (0 == -982008075 * pathing.id && -145849731 * this.localIndex == 1474383825 * client.focusIndex && (Clock.storeMode == StoreMode.NONE_MODE && (222126483 * actor.x < 1536 || actor.y * 1232115851 < 1536 || 222126483 * actor.x >= 11776 || actor.y * 1232115851 >= 11776))) {
+            if (0 == -982008075 * pathing.id && -145849731 * this.localIndex == 1474383825 * client.focusIndex && (ActorBase.storeMode == StoreMode.NONE_MODE && (222126483 * actor.x < 1536 || actor.y * 1232115851 < 1536 || 222126483 * actor.x >= 11776 || actor.y * 1232115851 >= 11776))) {
                 actorMode = MoveSpeed.NONE;
             }
 
@@ -1354,10 +1354,10 @@ public class ActorManager implements Locatable {
 
                 MoveSpeed actorMode = mode;
                 PlayerActor actor = this.actors.get(i);
-                PathingContext pathing = Clock.getWorldView(actor, -1032621278);
+                PathingContext pathing = ActorBase.getWorldView(actor, -1032621278);
                 int x = this.position.x * 1850559261 - pathing.baseX * 1129685275;
                 int y = -1595184503 * this.position.y - pathing.baseY * -1011578259;
-                if (0 == -982008075 * pathing.id && -145849731 * this.localIndex == 1474383825 * client.focusIndex && Clock.storeMode == StoreMode.NONE_MODE && (222126483 * actor.x < 1536 || actor.y * 1232115851 < 1536 || 222126483 * actor.x >= 11776 || actor.y * 1232115851 >= 11776)) {
+                if (0 == -982008075 * pathing.id && -145849731 * this.localIndex == 1474383825 * client.focusIndex && ActorBase.storeMode == StoreMode.NONE_MODE && (222126483 * actor.x < 1536 || actor.y * 1232115851 < 1536 || 222126483 * actor.x >= 11776 || actor.y * 1232115851 >= 11776)) {
                     if (guard >= -1483844486) {
                         return;
                     }
@@ -1385,7 +1385,7 @@ public class ActorManager implements Locatable {
             actor.standPose = -1050212935 * this.delay;
             if (actor.animation * 1389085133 == 0) {
                 actor.currentPose = 828650591 * this.delay;
-                Clock.resetPose(actor, -823641169);
+                ActorBase.resetPose(actor, -823641169);
             }
         }
 
@@ -1426,7 +1426,7 @@ public class ActorManager implements Locatable {
 
     void sendTextAll(int first, int second, int third, int fourth) {
         for (int i = 0; i < this.actors.size(); ++i) {
-            ((Clock) this.actors.get(i)).setFrames(first, second, third, fourth, (byte) -5);
+            ((ActorBase) this.actors.get(i)).setFrames(first, second, third, fourth, (byte) -5);
         }
 
     }
@@ -1438,7 +1438,7 @@ public class ActorManager implements Locatable {
         this.rate = value * -538011665;
 
         for (int i = 0; i < this.actors.size(); ++i) {
-            ((Clock) this.actors.get(i)).targetIndex = 1139701043 * value;
+            ((ActorBase) this.actors.get(i)).targetIndex = 1139701043 * value;
         }
 
     }
@@ -1447,7 +1447,7 @@ public class ActorManager implements Locatable {
         this.rate = value * -538011665;
 
         for (int i = 0; i < this.actors.size(); ++i) {
-            ((Clock) this.actors.get(i)).targetIndex = 1139701043 * value;
+            ((ActorBase) this.actors.get(i)).targetIndex = 1139701043 * value;
         }
 
     }
@@ -1494,14 +1494,14 @@ public class ActorManager implements Locatable {
 
     void sendSoundAll(int first, int second, int third, int fourth) {
         for (int i = 0; i < this.actors.size(); ++i) {
-            ((Clock) this.actors.get(i)).addEffect(first, second, client.gameCycle * -41736171, third, fourth, (byte) 92);
+            ((ActorBase) this.actors.get(i)).addEffect(first, second, client.gameCycle * -41736171, third, fourth, (byte) 92);
         }
 
     }
 
     void sendBurst(int first, int second, int third, int fourth) {
         for (int i = 0; i < this.actors.size(); ++i) {
-            ((Clock) this.actors.get(i)).addEffect(first, second, client.gameCycle * -41736171, third, fourth, (byte) 38);
+            ((ActorBase) this.actors.get(i)).addEffect(first, second, client.gameCycle * -41736171, third, fourth, (byte) 38);
         }
 
     }
@@ -1510,7 +1510,7 @@ public class ActorManager implements Locatable {
         this.rate = value * -538011665;
 
         for (int i = 0; i < this.actors.size(); ++i) {
-            ((Clock) this.actors.get(i)).targetIndex = 1139701043 * value;
+            ((ActorBase) this.actors.get(i)).targetIndex = 1139701043 * value;
         }
 
     }
@@ -1538,7 +1538,7 @@ public class ActorManager implements Locatable {
             actor.standPose = -1050212935 * this.delay;
             if (actor.animation * 1389085133 == 0) {
                 actor.currentPose = 828650591 * this.delay;
-                Clock.resetPose(actor, 628789043);
+                ActorBase.resetPose(actor, 628789043);
             }
         }
 
@@ -1552,7 +1552,7 @@ public class ActorManager implements Locatable {
             actor.standPose = -1050212935 * this.delay;
             if (actor.animation * 1389085133 == 0) {
                 actor.currentPose = 828650591 * this.delay;
-                Clock.resetPose(actor, 1100477039);
+                ActorBase.resetPose(actor, 1100477039);
             }
         }
 
@@ -1600,7 +1600,7 @@ public class ActorManager implements Locatable {
         }
 
         for (int i = 0; i < manager.actors.size(); ++i) {
-            ((Clock) manager.actors.get(i)).addDamage(value, -41736171 * client.gameCycle, first, second, third, fourth, -1684776278);
+            ((ActorBase) manager.actors.get(i)).addDamage(value, -41736171 * client.gameCycle, first, second, third, fourth, -1684776278);
         }
 
     }
@@ -1623,7 +1623,7 @@ public class ActorManager implements Locatable {
     void setFrameAll(int startX, int startY, int endX, int endY, int startCycle, int endCycle, int direction) {
         for (int i = 0; i < this.actors.size(); ++i) {
             PlayerActor actor = this.actors.get(i);
-            PathingContext pathing = Clock.getWorldView(actor, -881756256);
+            PathingContext pathing = ActorBase.getWorldView(actor, -881756256);
             int x = 1850559261 * this.position.x - pathing.baseX * 1129685275;
             int y = -1595184503 * this.position.y - -1011578259 * pathing.baseY;
             actor.moveStartX = (startX + x) * 1074811917;
@@ -1668,7 +1668,7 @@ public class ActorManager implements Locatable {
     void setBoxAll(int startX, int startY, int endX, int endY, int startCycle, int endCycle, int direction) {
         for (int i = 0; i < this.actors.size(); ++i) {
             PlayerActor actor = this.actors.get(i);
-            PathingContext pathing = Clock.getWorldView(actor, -397594824);
+            PathingContext pathing = ActorBase.getWorldView(actor, -397594824);
             int x = 1850559261 * this.position.x - pathing.baseX * 1129685275;
             int y = -1595184503 * this.position.y - -1011578259 * pathing.baseY;
             actor.moveStartX = (startX + x) * 1074811917;
@@ -1706,7 +1706,7 @@ public class ActorManager implements Locatable {
 
     void sendSpriteAll(int first, int second, int third, int fourth) {
         for (int i = 0; i < this.actors.size(); ++i) {
-            ((Clock) this.actors.get(i)).setFrames(first, second, third, fourth, (byte) -30);
+            ((ActorBase) this.actors.get(i)).setFrames(first, second, third, fourth, (byte) -30);
         }
 
     }
@@ -1726,7 +1726,7 @@ public class ActorManager implements Locatable {
 
     void sendTextBatch(int first, int second, int third, int fourth) {
         for (int i = 0; i < this.actors.size(); ++i) {
-            ((Clock) this.actors.get(i)).setFrames(first, second, third, fourth, (byte) -34);
+            ((ActorBase) this.actors.get(i)).setFrames(first, second, third, fourth, (byte) -34);
         }
 
     }
@@ -1775,7 +1775,7 @@ public class ActorManager implements Locatable {
                     throw new IllegalStateException();
                 }
 
-                ((Clock) this.actors.get(i)).updateValue(value, (byte) 75);
+                ((ActorBase) this.actors.get(i)).updateValue(value, (byte) 75);
             }
         } catch (RuntimeException e) {
             throw ErrorReporter.wrap(e, new StringBuilder().append("ce.ar(").append(')').toString());
@@ -1796,7 +1796,7 @@ public class ActorManager implements Locatable {
                     throw new IllegalStateException();
                 }
 
-                ((Clock) this.actors.get(i)).updateValue(value, (byte) 75);
+                ((ActorBase) this.actors.get(i)).updateValue(value, (byte) 75);
             }
         } catch (RuntimeException e) {
             throw ErrorReporter.wrap(e, new StringBuilder().append("ce.ar(").append(')').toString());

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * A spot animation played on an actor, kept by slot in the actor's table (Clock.getEffects): the
+ * A spot animation played on an actor, kept by slot in the actor's table (ActorBase.getEffects): the
  * spot-animation definition id, its height above the actor's feet, the cycle it starts at and the
  * sequence state that plays it. id and startCycle are stored encoded (read id * -398006501,
  * startCycle * 1093719831).

@@ -37,7 +37,7 @@ public class AudioMixer {
     static final int BUCKET_COUNT = 4 << 1;
 
     int maxTotal = -308391840;
-    long timestamp = Clock.now((short) -26660) * -5360925855528795009L;
+    long timestamp = ActorBase.now((short) -26660) * -5360925855528795009L;
 
     long pendingTime = 0L;
     int pendingCount = 0;
@@ -114,7 +114,7 @@ public class AudioMixer {
                 return;
             }
 
-            long now = Clock.now((short) -16118);
+            long now = ActorBase.now((short) -16118);
 
             try {
                 // A non-zero pendingTime is a backoff deadline set after a failure or an idle
@@ -284,7 +284,7 @@ public class AudioMixer {
      */
     public final synchronized void mixPending() {
         if (samples != null) {
-            long now = Clock.now((short) -18798);
+            long now = ActorBase.now((short) -18798);
 
             try {
                 if (pendingTime * -2291498967825168251L != 0L) {
@@ -376,7 +376,7 @@ public class AudioMixer {
      */
     public final synchronized void mixPendingNow() {
         if (samples != null) {
-            long now = Clock.now((short) -3353);
+            long now = ActorBase.now((short) -3353);
 
             try {
                 if (pendingTime * -2291498967825168251L != 0L) {
@@ -586,7 +586,7 @@ public class AudioMixer {
                 onPrepare((short) -2247);
             } catch (Exception e) {
                 onUnderrun(-254383490);
-                pendingTime = (Clock.now((short) -27759) + 2000L) * -5809040890607603635L;
+                pendingTime = (ActorBase.now((short) -27759) + 2000L) * -5809040890607603635L;
             }
 
         } catch (RuntimeException e) {
@@ -611,7 +611,7 @@ public class AudioMixer {
             onPrepare((short) -6554);
         } catch (Exception e) {
             onUnderrun(-1459481526);
-            pendingTime = (Clock.now((short) -20014) + 2000L) * -5809040890607603635L;
+            pendingTime = (ActorBase.now((short) -20014) + 2000L) * -5809040890607603635L;
         }
 
     }
@@ -904,7 +904,7 @@ public class AudioMixer {
 
         // Reset after every written block. processAudio compares this with the clock to decide
         // whether silent catch-up blocks are needed.
-        timestamp = Clock.now((short) -15000) * -5360925855528795009L;
+        timestamp = ActorBase.now((short) -15000) * -5360925855528795009L;
     }
 
     final void mixSamplesBuffered(int[] buffer, int count) {
@@ -1023,7 +1023,7 @@ public class AudioMixer {
             output.writeSamples(buffer, 0, count);
         }
 
-        timestamp = Clock.now((short) -18349) * -5360925855528795009L;
+        timestamp = ActorBase.now((short) -18349) * -5360925855528795009L;
     }
 
     /**
@@ -1145,7 +1145,7 @@ public class AudioMixer {
             output.writeSamples(buffer, 0, count);
         }
 
-        timestamp = Clock.now((short) -22017) * -5360925855528795009L;
+        timestamp = ActorBase.now((short) -22017) * -5360925855528795009L;
     }
 
     /**
@@ -1267,7 +1267,7 @@ public class AudioMixer {
             output.writeSamples(buffer, 0, count);
         }
 
-        timestamp = Clock.now((short) -17441) * -5360925855528795009L;
+        timestamp = ActorBase.now((short) -17441) * -5360925855528795009L;
     }
 
     final void addToBucket(AudioStream node, int pos, int head) {

@@ -1232,7 +1232,7 @@ public class ClanMemberRankUpdate extends BaseNode {
             CameraFollowTarget target = null;
             // Kind 0 selects players, 1 NPCs and 2 world entities. Any other kind leaves target
             // null and falls back below.
-            switch(Clock.storeMode.code * -1096097585) {
+            switch(ActorBase.storeMode.code * -1096097585) {
             case 0:
                target = (CameraFollowTarget)context.players.get(1474383825 * client.focusIndex);
                break;

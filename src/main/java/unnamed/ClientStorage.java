@@ -207,7 +207,7 @@ public class ClientStorage {
                 } else {
                     entry = entry + "; Expires=";
                     // expires three years from now
-                    long expires = Clock.now((short) -16762) + 94608000000L;
+                    long expires = ActorBase.now((short) -16762) + 94608000000L;
                     CalendarHelper.calendar.setTime(new Date(expires));
                     // Calendar fields: 7 is DAY_OF_WEEK, counted from Sunday = 1, hence the -1. 2
                     // is MONTH, zero-based. 11 is HOUR_OF_DAY.

@@ -316,7 +316,7 @@ public class ConditionCheck {
      * so a late arrival snaps straight to the target. Also resets stepCounter and sets orientation
      * to destOrientation.
      */
-    static final void updateSmoothing(Clock clock, byte unused) {
+    static final void updateSmoothing(ActorBase clock, byte unused) {
         try {
             int remaining = Math.max(1, clock.moveStartCycle * 1027175111 - -41736171 * client.gameCycle);
             int targetX = clock.destX * 2131583616 + clock.size * 172266432;

@@ -73,7 +73,7 @@ public class Console {
     final void purgeExpiredEntries(int x) {
         try {
             for (LoginRequest request = (LoginRequest)friends.pendingLogins.pollFirst(); null != request; request = (LoginRequest)NodeDeque.pollChecked(friends.pendingLogins)) {
-                if (-1663134589 * request.loginTime < Clock.currentMillis((short)-4886) / 1000L - 5L) {
+                if (-1663134589 * request.loginTime < ActorBase.currentMillis((short)-4886) / 1000L - 5L) {
                     // A positive world posts the connected notice and world 0 posts the
                     // disconnected notice. A negative world is unlinked without any chat line.
                     if (request.world > 0) {
@@ -111,7 +111,7 @@ public class Console {
      */
     final void purgeExpiredEntriesNoCheck() {
         for (LoginRequest request = (LoginRequest)friends.pendingLogins.pollFirst(); null != request; request = (LoginRequest)NodeDeque.pollChecked(friends.pendingLogins)) {
-            if (-1663134589 * request.loginTime < Clock.currentMillis((short) -31704) / 1000L - 5L) {
+            if (-1663134589 * request.loginTime < ActorBase.currentMillis((short) -31704) / 1000L - 5L) {
                 if (request.world > 0) {
                     ClientHelper.reportError(5, "", new StringBuilder().append(request.player).append(StringConstants.CONNECTED_SUFFIX).toString(), 1241281231);
                 }
@@ -508,7 +508,7 @@ public class Console {
      */
     final void purgeExpiredIgnores() {
         for (LoginRequest request = (LoginRequest)friends.pendingLogins.pollFirst(); null != request; request = (LoginRequest)NodeDeque.pollChecked(friends.pendingLogins)) {
-            if (1337652045 * request.loginTime < Clock.currentMillis((short) -6038) / 1000L - 5L) {
+            if (1337652045 * request.loginTime < ActorBase.currentMillis((short) -6038) / 1000L - 5L) {
                 if (request.world > 0) {
                     ClientHelper.reportError(5, "", new StringBuilder().append(request.player).append(StringConstants.CONNECTED_SUFFIX).toString(), -44326060);
                 }

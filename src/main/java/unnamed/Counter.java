@@ -87,7 +87,7 @@ public class Counter implements GrandExchangeOffer {
 	static void resetClientState(int garbage) {
 		try {
 			client.savedTickCount = client.savedTickCount * -1277247273;
-			Clock.storeMode = StoreMode.NONE_MODE;
+			ActorBase.storeMode = StoreMode.NONE_MODE;
 			client.stateCounter = 0;
 			return;
 		} catch (RuntimeException e) {

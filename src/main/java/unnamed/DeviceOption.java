@@ -46,7 +46,7 @@ public class DeviceOption implements KeyedConstant {
 			// becomes 4. Otherwise, the decremented key names a world view and its clock.
 			if (Model.toBoolean(key, (byte) 1)) {
 				if (guard <= 1320943798) throw new IllegalStateException();
-				unnamed.Clock clock;
+				unnamed.ActorBase clock;
 				if (!RandomResponseTask.isPositive(key, -1226601146)) {
 					int slot = -key - 1;
 					Iterator iterator = manager.iterator();
@@ -76,7 +76,7 @@ public class DeviceOption implements KeyedConstant {
 					if (guard <= 1320943798) throw new IllegalStateException();
 					int decremented = SequenceState.decrement(key, -2124191655);
 					owner = SpanTable.findOwner(decremented, manager, 2116538760);
-					clock = (unnamed.Clock) owner.npcs.getEntry(decremented);
+					clock = (unnamed.ActorBase) owner.npcs.getEntry(decremented);
 				}
 				if (null != clock) {
 					if (guard <= 1320943798) throw new IllegalStateException();

@@ -7,7 +7,7 @@ package unnamed;
 public class EntityFilter {
 
 	/**
-	 * An NPC gets menu rows unless it is hidden (Clock.isRenderable). The flag is the caller's
+	 * An NPC gets menu rows unless it is hidden (ActorBase.isRenderable). The flag is the caller's
 	 * and changes nothing here.
 	 */
 	static boolean accepts(NpcActor npc, boolean flag) {

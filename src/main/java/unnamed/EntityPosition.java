@@ -33,7 +33,7 @@ public interface EntityPosition extends CameraFocusableEntity {
 	 * Finds the owner for id and removes the first entry in cursor.entries with that owner. At
 	 * most one entry is removed.
 	 */
-	static void removeEntry(Clock cursor, int id) {
+	static void removeEntry(ActorBase cursor, int id) {
 		if (cursor == null) {
 			cursor.removeEntry(id);
 		}

@@ -79,8 +79,8 @@ public class FilterTables {
 	 * frame's overlay pass and cycle the game cycle.
 	 */
 	static void drawEntity(PathingContext view, ScriptRunner entity, int slot, int x, int y, int width, int height, int cycle, int guard) {
-		if (entity instanceof Clock) {
-			WorldRenderer.drawActorLabels(view, (Clock) entity, slot, x, y, width, height, cycle);
+		if (entity instanceof ActorBase) {
+			WorldRenderer.drawActorLabels(view, (ActorBase) entity, slot, x, y, width, height, cycle);
 		}
 	}
 }

@@ -140,7 +140,7 @@ public class HashIntMap implements IntKeyMap {
 				&& frame != ((buffer).foregroundSound).targetValue) {
 			((buffer).foregroundSound).startValue = ((buffer).foregroundSound)
 					.getPosition();
-			((buffer).foregroundSound).startTime = (Clock.now((short)-5884));
+			((buffer).foregroundSound).startTime = (ActorBase.now((short)-5884));
 			int scaledStep = RandomSeeder.scaleProportion(
 					duration,
 					Math.abs(((buffer).foregroundSound).startValue - frame),

@@ -11,7 +11,7 @@ public class LoginRequest extends ListNode implements PendingLogin
 {
 	static final int MAX_ATTEMPTS = 7;
 	// The time the login attempt was started, or the last time a time extension was given.
-	public int loginTime = (int) (Clock.currentTimeMillis((short) (-32550)) / 1000L) * 1766677035;
+	public int loginTime = (int) (ActorBase.currentTimeMillis((short) (-32550)) / 1000L) * 1766677035;
 	// The World the Player is assigned to.
 	@Getter
 	public short world;

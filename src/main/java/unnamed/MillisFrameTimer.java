@@ -31,7 +31,7 @@ public class MillisFrameTimer extends NameHasher {
 	 * instead of taking the zero-slot path.
 	 */
 	public MillisFrameTimer() {
-		sample = Clock.now((short) -16292) * -6790890726307201839L;
+		sample = ActorBase.now((short) -16292) * -6790890726307201839L;
 		for (int i = 0; i < 10; i++) {
 			history[i] = sample * -6098228497479181263L;
 		}
@@ -56,7 +56,7 @@ public class MillisFrameTimer extends NameHasher {
 			int old_delta = -2016949831 * delta;
 			scale = 2003423828;
 			delta = -699175799;
-			sample = Clock.now((short) -9093) * -6790890726307201839L;
+			sample = ActorBase.now((short) -9093) * -6790890726307201839L;
 			// An empty slot gives no earlier stamp to measure against, so the scale and delay from
 			// before this call are restored.
 			if (history[cursor * -87033449] == 0L) {
@@ -318,7 +318,7 @@ public class MillisFrameTimer extends NameHasher {
 		int old_delta = -2016949831 * delta;
 		scale = 2003423828;
 		delta = -699175799;
-		sample = Clock.now((short) -9172) * -6790890726307201839L;
+		sample = ActorBase.now((short) -9172) * -6790890726307201839L;
 		if (history[-87033449 * cursor] == 0L) {
 			scale = -966847841 * old_scale;
 			delta = -699175799 * old_delta;
@@ -363,7 +363,7 @@ public class MillisFrameTimer extends NameHasher {
 		int old_delta = -2016949831 * delta;
 		scale = 2003423828;
 		delta = -699175799;
-		sample = Clock.now((short) -32365) * -6790890726307201839L;
+		sample = ActorBase.now((short) -32365) * -6790890726307201839L;
 		if (history[-87033449 * cursor] == 0L) {
 			scale = -966847841 * old_scale;
 			delta = -699175799 * old_delta;
@@ -408,7 +408,7 @@ public class MillisFrameTimer extends NameHasher {
 		int old_delta = -2016949831 * delta;
 		scale = 2003423828;
 		delta = -699175799;
-		sample = Clock.now((short) -26331) * -6790890726307201839L;
+		sample = ActorBase.now((short) -26331) * -6790890726307201839L;
 		if (history[-87033449 * cursor] == 0L) {
 			scale = -966847841 * old_scale;
 			delta = -699175799 * old_delta;
@@ -453,7 +453,7 @@ public class MillisFrameTimer extends NameHasher {
 		int old_delta = -2016949831 * delta;
 		scale = 2003423828;
 		delta = -699175799;
-		sample = Clock.now((short) -26478) * -6790890726307201839L;
+		sample = ActorBase.now((short) -26478) * -6790890726307201839L;
 		if (history[-87033449 * cursor] == 0L) {
 			scale = -966847841 * old_scale;
 			delta = -699175799 * old_delta;

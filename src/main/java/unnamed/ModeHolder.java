@@ -474,7 +474,7 @@ public class ModeHolder {
             }
             // If no view holds the NPC, nothing is drawn.
             if (npc != null) {
-                PathingContext npcCtx = Clock.getWorldView(npc, -1979525869);
+                PathingContext npcCtx = ActorBase.getWorldView(npc, -1979525869);
                 TypeTenNode.drawHintArrow(npcCtx, npc.x * 222126483, npc.y * 1232115851, x, y, z, Sorter.widgetTable[1], mapArea, 1483696200);
             }
         } else if (2 == type) {
@@ -497,7 +497,7 @@ public class ModeHolder {
             // nothing.
             PlayerActor player = Target.findPlayer(localId, client.worldViews, 1050129070);
             if (player != null) {
-                PathingContext playerCtx = Clock.getWorldView(player, -1212272435);
+                PathingContext playerCtx = ActorBase.getWorldView(player, -1212272435);
                 TypeTenNode.drawHintArrow(playerCtx, player.x * 222126483, player.y * 1232115851, x, y, z, Sorter.widgetTable[1], mapArea, 1483696200);
             }
         } else if (4 == type) {
@@ -528,7 +528,7 @@ public class ModeHolder {
                 }
             }
             if (npc != null) {
-                PathingContext npcCtx = Clock.getWorldView(npc, 210039543);
+                PathingContext npcCtx = ActorBase.getWorldView(npc, 210039543);
                 TypeTenNode.drawHintArrow(npcCtx, npc.x * 222126483, npc.y * 1232115851, x, y, z, Sorter.widgetTable[1], mapArea, 1483696200);
             }
         } else if (2 == type) {
@@ -544,7 +544,7 @@ public class ModeHolder {
             int localId = client.hintArrow.getTargetId(-1414210992);
             PlayerActor player = Target.findPlayer(localId, client.worldViews, 1050129070);
             if (player != null) {
-                PathingContext playerCtx = Clock.getWorldView(player, -753375003);
+                PathingContext playerCtx = ActorBase.getWorldView(player, -753375003);
                 TypeTenNode.drawHintArrow(playerCtx, player.x * 222126483, player.y * 1232115851, x, y, z, Sorter.widgetTable[1], mapArea, 1483696200);
             }
         } else if (4 == type) {
@@ -573,7 +573,7 @@ public class ModeHolder {
                 }
             }
             if (npc != null) {
-                PathingContext npcCtx = Clock.getWorldView(npc, -844302289);
+                PathingContext npcCtx = ActorBase.getWorldView(npc, -844302289);
                 TypeTenNode.drawHintArrow(npcCtx, npc.x * 222126483, npc.y * 1232115851, x, y, z, Sorter.widgetTable[1], mapArea, 1483696200);
             }
         } else if (2 == type) {
@@ -589,7 +589,7 @@ public class ModeHolder {
             int localId = client.hintArrow.getTargetId(-249341061);
             PlayerActor player = Target.findPlayer(localId, client.worldViews, 1050129070);
             if (player != null) {
-                PathingContext playerCtx = Clock.getWorldView(player, 123579358);
+                PathingContext playerCtx = ActorBase.getWorldView(player, 123579358);
                 TypeTenNode.drawHintArrow(playerCtx, player.x * 222126483, player.y * 1232115851, x, y, z, Sorter.widgetTable[1], mapArea, 1483696200);
             }
         } else if (4 == type) {
@@ -618,7 +618,7 @@ public class ModeHolder {
                 }
             }
             if (npc != null) {
-                PathingContext npcCtx = Clock.getWorldView(npc, 206757076);
+                PathingContext npcCtx = ActorBase.getWorldView(npc, 206757076);
                 TypeTenNode.drawHintArrow(npcCtx, npc.x * 222126483, npc.y * 1232115851, x, y, z, Sorter.widgetTable[1], mapArea, 1483696200);
             }
         } else if (2 == type) {
@@ -634,7 +634,7 @@ public class ModeHolder {
             int localId = client.hintArrow.getTargetId(-43452544);
             PlayerActor player = Target.findPlayer(localId, client.worldViews, 1050129070);
             if (player != null) {
-                PathingContext playerCtx = Clock.getWorldView(player, -1461768144);
+                PathingContext playerCtx = ActorBase.getWorldView(player, -1461768144);
                 TypeTenNode.drawHintArrow(playerCtx, player.x * 222126483, player.y * 1232115851, x, y, z, Sorter.widgetTable[1], mapArea, 1483696200);
             }
         } else if (4 == type) {

@@ -162,7 +162,7 @@ public class MouseHandler implements MouseListener, MouseMotionListener, FocusLi
                     client.onMouseInput(-1);
                     pressX = current.getX() * 1846599933;
                     pressY = current.getY() * 2095171719;
-                    pressTime = Clock.now((short) -11533) * 6612282823750764253L;
+                    pressTime = ActorBase.now((short) -11533) * 6612282823750764253L;
                     pressButton = handler.getButtonCode(current, -304376948) * -1449376657;
                     // clickButton changes only when a nonzero button code was recorded. Release
                     // and focus loss clear it.
@@ -354,7 +354,7 @@ public class MouseHandler implements MouseListener, MouseMotionListener, FocusLi
             idleCounter = 0;
             pressX = event.getX() * 1846599933;
             pressY = event.getY() * 2095171719;
-            pressTime = 6612282823750764253L * Clock.now((short) -27703);
+            pressTime = 6612282823750764253L * ActorBase.now((short) -27703);
             pressButton = -1449376657 * getButtonCode(event, 1460925421);
 
             if (0 != -1415210353 * pressButton) {
@@ -498,7 +498,7 @@ public class MouseHandler implements MouseListener, MouseMotionListener, FocusLi
             idleCounter = 0;
             pressX = 1846599933 * event.getX();
             pressY = 2095171719 * event.getY();
-            pressTime = 6612282823750764253L * Clock.now((short) -5129);
+            pressTime = 6612282823750764253L * ActorBase.now((short) -5129);
             pressButton = -1449376657 * this.getButtonCode(event, 987491864);
             if (0 != -1415210353 * pressButton) {
                 clickButton = pressButton * 1172515267;

@@ -4,7 +4,7 @@ package unnamed;
  * An NPC: an actor with an NPC definition (config), kept in its world view's npcs table. The
  * NPC update packets move it by directions and set its animations, text and overrides.
  */
-public final class NpcActor extends Clock implements net.runelite.api.NPC {
+public final class NpcActor extends ActorBase implements net.runelite.api.NPC {
 
 	/**
 	 * Counters that number the model override requests; each new request takes the next value.
@@ -67,14 +67,14 @@ public final class NpcActor extends Clock implements net.runelite.api.NPC {
 	}
 
 	/**
-	 * Sets the spot animation in slot (see Clock.setFrames).
+	 * Sets the spot animation in slot (see ActorBase.setFrames).
 	 */
 	void addPair(int slot, int id, int height, int delay, byte guard) {
 		this.setFrames(slot, id, height, delay, guard);
 	}
 
 	/**
-	 * Adds a health-bar update (see Clock.addDamage).
+	 * Adds a health-bar update (see ActorBase.addDamage).
 	 */
 	void addSub(int id, int cycle, int delay, int duration, int level, int startLevel, int guard) {
 		this.addDamage(id, cycle, delay, duration, level, startLevel, guard);
@@ -157,7 +157,7 @@ public final class NpcActor extends Clock implements net.runelite.api.NPC {
 	void setMode(int direction, MoveSpeed mode, byte guard) {
 		int x = this.pathX[0] + DIRECTION_DX[direction];
 		int y = this.pathY[0] + DIRECTION_DY[direction];
-		Clock.addPathStep(this, x, y, mode, (short) 0);
+		ActorBase.addPathStep(this, x, y, mode, (short) 0);
 	}
 
 	/**
@@ -187,7 +187,7 @@ public final class NpcActor extends Clock implements net.runelite.api.NPC {
 		if (snap) {
 			this.teleportTo(tileX, tileY, 0);
 		} else {
-			Clock.addPathStep(this, tileX, tileY, MoveSpeed.COMPAT, (short) 0);
+			ActorBase.addPathStep(this, tileX, tileY, MoveSpeed.COMPAT, (short) 0);
 		}
 	}
 
@@ -206,7 +206,7 @@ public final class NpcActor extends Clock implements net.runelite.api.NPC {
 	 * animations, health bars, overhead text, overrides, icons and interaction target.
 	 */
 	void reset() {
-		Clock.resetPath(this, 0);
+		ActorBase.resetPath(this, 0);
 		this.sequence.clearSequence(0);
 		this.spotSequence.clearSequence(0);
 		this.movementSequence.clearSequence(0);
@@ -287,7 +287,7 @@ public final class NpcActor extends Clock implements net.runelite.api.NPC {
 			return null;
 		}
 
-		SequenceState active = Clock.getActiveAnimation(this, 0);
+		SequenceState active = ActorBase.getActiveAnimation(this, 0);
 		SequenceState movement = this.getMovementAnimation(active, (byte) 0);
 		Drawable model = this.config.getModel(active == null ? null : active.getSequence((byte) 0), active == null ? -1 : active.getGroupValue(0), movement == null ? null : movement.getSequence((byte) 0), movement == null ? -1 : movement.getGroupValue(0), this.animation, 0);
 		if (model == null) {
@@ -295,7 +295,7 @@ public final class NpcActor extends Clock implements net.runelite.api.NPC {
 		}
 
 		int faceCount = model.faceCount;
-		model = Clock.applySpotAnimations(this, model, 0);
+		model = ActorBase.applySpotAnimations(this, model, 0);
 		if (this.colorOverride.isSet() && client.gameCycle * -41736171 >= 2044918427 * this.colorStart && -41736171 * client.gameCycle < 1454457759 * this.colorEnd) {
 			model.setTransform(this.colorOverride, (short) faceCount);
 		} else {

@@ -35,7 +35,7 @@ public class OnDemand {
 	byte xorKey;
 
 	public boolean processIo() {
-		long now = Clock.currentTime((short) -9519);
+		long now = ActorBase.currentTime((short) -9519);
 		// Elapsed time is capped at 200 per call, so one long pause between calls cannot push
 		// idleCycles past the 30000 timeout in a single step.
 		int elapsed = (int) (now - lastTickTime * -8042353610417806745L);
@@ -287,7 +287,7 @@ public class OnDemand {
 	 */
 	public boolean drain(int tag) {
 		try {
-			long now = Clock.currentTime((short) -28217);
+			long now = ActorBase.currentTime((short) -28217);
 			int elapsed = (int) (now - lastTickTime * -8042353610417806745L);
 			lastTickTime = now * -8476571302349334185L;
 			if (elapsed > 200) {
@@ -651,7 +651,7 @@ public class OnDemand {
 		// The idle timer and the clock base are reset, so the time spent while disconnected does
 		// not count toward the 30000 timeout.
 		od.idleCycles = 0;
-		od.lastTickTime = Clock.currentTime((short) -10605) * -8476571302349334185L;
+		od.lastTickTime = ActorBase.currentTime((short) -10605) * -8476571302349334185L;
 	}
 
 	/**
@@ -961,7 +961,7 @@ public class OnDemand {
 	 * made in both.
 	 */
 	public boolean processQueue() {
-		long now = Clock.currentTime((short) -29695);
+		long now = ActorBase.currentTime((short) -29695);
 		int elapsed = (int) (now - lastTickTime * -8042353610417806745L);
 		lastTickTime = now * -8476571302349334185L;
 		if (elapsed > 200) {
@@ -1160,7 +1160,7 @@ public class OnDemand {
 	}
 
 	public boolean processRequests() {
-		long now = Clock.currentTime((short) -5654);
+		long now = ActorBase.currentTime((short) -5654);
 		int elapsed = (int) (now - lastTickTime * -8042353610417806745L);
 		lastTickTime = now * -8476571302349334185L;
 		if (elapsed > 200) {
@@ -1451,7 +1451,7 @@ public class OnDemand {
 			}
 		}
 		idleCycles = 0;
-		lastTickTime = Clock.currentTime((short) -16385) * -8476571302349334185L;
+		lastTickTime = ActorBase.currentTime((short) -16385) * -8476571302349334185L;
 	}
 
 	/**
@@ -1601,7 +1601,7 @@ public class OnDemand {
 				}
 			}
 			od.idleCycles = 0;
-			od.lastTickTime = Clock.currentTime((short) -16739) * -8476571302349334185L;
+			od.lastTickTime = ActorBase.currentTime((short) -16739) * -8476571302349334185L;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, new StringBuilder().append("uk.ae(").append(')').toString());
 		}
@@ -1881,7 +1881,7 @@ public class OnDemand {
 				}
 			}
 			pendingQueued = 0;
-			lastTickTime = Clock.currentTime((short) -16739) * -8476571302349334185L;
+			lastTickTime = ActorBase.currentTime((short) -16739) * -8476571302349334185L;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, new StringBuilder().append("uk.ae(").append(')').toString());
 		}
@@ -1956,7 +1956,7 @@ public class OnDemand {
 			}
 		}
 		highestIndex = 0;
-		lastTickTime = Clock.currentTime((short) -10605) * -8476571302349334185L;
+		lastTickTime = ActorBase.currentTime((short) -10605) * -8476571302349334185L;
 	}
 
 	int getBlockProgress(int groupId, int fileId) {

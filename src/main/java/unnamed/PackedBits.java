@@ -57,7 +57,7 @@ public class PackedBits {
    /**
     * A null state is ignored. Replaying the current id follows its definition's replay mode; any
     * other id replaces the animation and resets delay and start tick. The animation is the actor's
-    * action one (Clock.spotSequence, which FireEffect.updateNpcMovement plays after the delay).
+    * action one (ActorBase.spotSequence, which FireEffect.updateNpcMovement plays after the delay).
     */
    static void updateSlot(PlayerActor state, int animationId, int delay, int guard) {
       try {

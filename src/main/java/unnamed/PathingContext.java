@@ -172,8 +172,8 @@ public class PathingContext implements net.runelite.api.WorldView {
 	/**
 	 * The player in the given slot of this view, or null.
 	 */
-	Clock findClock(int slot, int guard) {
-		return (Clock) this.players.get(slot);
+	ActorBase findClock(int slot, int guard) {
+		return (ActorBase) this.players.get(slot);
 	}
 
 	/**
@@ -213,7 +213,7 @@ public class PathingContext implements net.runelite.api.WorldView {
 	 * The player with the given index in this view, or null (the scene's overlay pass asks it for
 	 * the local player and the focused player, by player index).
 	 */
-	Clock getSprite(int index, int guard) {
-		return (Clock) this.players.get(index);
+	ActorBase getSprite(int index, int guard) {
+		return (ActorBase) this.players.get(index);
 	}
 }

@@ -14,7 +14,7 @@ import net.runelite.api.events.PlayerChanged;
  * blocks, and three cached yes/no/unknown relations to the local player: friend list, friends chat
  * and clan channels.
  */
-public final class PlayerActor extends Clock implements Player {
+public final class PlayerActor extends ActorBase implements Player {
 
    /**
     * Clan relation: UNKNOWN until first asked, then YES or NO until reset.
@@ -201,7 +201,7 @@ public final class PlayerActor extends Clock implements Player {
          this.resetAnimation(1947704611);
       }
 
-      Clock.resetMovementFlags(this, 957504069);
+      ActorBase.resetMovementFlags(this, 957504069);
       // A target tile or current tile outside the view's bounds cannot be pathed, so the actor is
       // placed at the target directly.
       if(!view.isInBounds(x, y, 1020662258)) {
@@ -227,13 +227,13 @@ public final class PlayerActor extends Clock implements Player {
                   // The last path-finder step is left out because the target itself is queued just
                   // below. Zero steps, meaning no path, also leaves only that final step.
                   for(int i = 0; i < steps - 1; ++i) {
-                     Clock.addPathStep(player, client.pathBufferX[i], client.pathBufferY[i], pathMode, (short)29126);
+                     ActorBase.addPathStep(player, client.pathBufferX[i], client.pathBufferY[i], pathMode, (short)29126);
                   }
                }
             }
          }
 
-         Clock.addPathStep(this, x, y, mode, (short)19242);
+         ActorBase.addPathStep(this, x, y, mode, (short)19242);
       }
 
    }
@@ -463,7 +463,7 @@ public final class PlayerActor extends Clock implements Player {
       if(this.composition == null) {
          return null;
       } else {
-         SequenceState activeAnimation = Clock.getActiveAnimation(this, -1892971542);
+         SequenceState activeAnimation = ActorBase.getActiveAnimation(this, -1892971542);
          SequenceState movementAnimation = this.ignoreOverlay?null:this.getMovementAnimation(activeAnimation, (byte)35);
          if(null == activeAnimation && null == movementAnimation) {
             movementAnimation = this.baseAnimation;
@@ -484,7 +484,7 @@ public final class PlayerActor extends Clock implements Player {
             this.modelHeight = model.height * 1907074445;
             int frameCount = model.faceCount;
             if(!this.ignoreOverlay) {
-               model = Clock.applySpotAnimations(this, model, -2013189927);
+               model = ActorBase.applySpotAnimations(this, model, -2013189927);
             }
 
             if(!this.ignoreOverlay && null != this.overlayModel) {
@@ -540,7 +540,7 @@ public final class PlayerActor extends Clock implements Player {
       if(this.composition == null) {
          return null;
       } else {
-         SequenceState activeAnimation = Clock.getActiveAnimation(this, -885122371);
+         SequenceState activeAnimation = ActorBase.getActiveAnimation(this, -885122371);
          SequenceState movementAnimation = this.ignoreOverlay?null:this.getMovementAnimation(activeAnimation, (byte)60);
          if(null == activeAnimation && null == movementAnimation) {
             movementAnimation = this.baseAnimation;
@@ -561,7 +561,7 @@ public final class PlayerActor extends Clock implements Player {
             this.modelHeight = model.height * 1907074445;
             int frameCount = model.faceCount;
             if(!this.ignoreOverlay) {
-               model = Clock.applySpotAnimations(this, model, -2123650933);
+               model = ActorBase.applySpotAnimations(this, model, -2123650933);
             }
 
             if(!this.ignoreOverlay && null != this.overlayModel) {
@@ -2374,7 +2374,7 @@ public final class PlayerActor extends Clock implements Player {
          if(this.composition == null) {
             return null;
          } else {
-            SequenceState activeAnimation = Clock.getActiveAnimation(this, -1590908564);
+            SequenceState activeAnimation = ActorBase.getActiveAnimation(this, -1590908564);
             SequenceState movementAnimation = this.ignoreOverlay?null:this.getMovementAnimation(activeAnimation, (byte)14);
             // With no action and no movement animation, the idle base animation is used.
             // checkLimit(30) returning true makes the whole build yield null.
@@ -2401,7 +2401,7 @@ public final class PlayerActor extends Clock implements Player {
                // setTransform is given that base count, cast to short.
                int frameCount = model.faceCount;
                if(!this.ignoreOverlay) {
-                  model = Clock.applySpotAnimations(this, model, -2041475479);
+                  model = ActorBase.applySpotAnimations(this, model, -2041475479);
                }
 
                // Nothing here runs when ignoreOverlay is set. That flag also drops the movement
@@ -2510,7 +2510,7 @@ public final class PlayerActor extends Clock implements Player {
             }
          }
 
-         Clock.resetMovementFlags(this, -462910013);
+         ActorBase.resetMovementFlags(this, -462910013);
          if(!view.isInBounds(x, y, 485411846)) {
             if(guard == 1529646663) {
                return;
@@ -2575,7 +2575,7 @@ public final class PlayerActor extends Clock implements Player {
                                        return;
                                     }
 
-                                    Clock.addPathStep(player, client.pathBufferX[i], client.pathBufferY[i], pathMode, (short)15684);
+                                    ActorBase.addPathStep(player, client.pathBufferX[i], client.pathBufferY[i], pathMode, (short)15684);
                                  }
                               }
                            }
@@ -2585,7 +2585,7 @@ public final class PlayerActor extends Clock implements Player {
                }
             }
 
-            Clock.addPathStep(this, x, y, mode, (short)1950);
+            ActorBase.addPathStep(this, x, y, mode, (short)1950);
          }
 
       } catch (RuntimeException e) {
@@ -2629,7 +2629,7 @@ public final class PlayerActor extends Clock implements Player {
          this.resetAnimation(939631643);
       }
 
-      Clock.resetMovementFlags(this, -447752763);
+      ActorBase.resetMovementFlags(this, -447752763);
       if(!view.isInBounds(x, y, -1422329669)) {
          this.teleportTo(x, y, 79256893);
       } else if(!view.isInBounds(this.pathX[0], this.pathY[0], -1826282768)) {
@@ -2646,13 +2646,13 @@ public final class PlayerActor extends Clock implements Player {
                int steps = client.pathFinder.findPathWithCost(startX, startY, actorSize, ClanMemberRankUpdate.getCameraState(x, y, -1720952336), collisionMap, true, client.pathBufferX, client.pathBufferY, 375642067);
                if(steps >= 1) {
                   for(int i = 0; i < steps - 1; ++i) {
-                     Clock.addPathStep(player, client.pathBufferX[i], client.pathBufferY[i], pathMode, (short)4250);
+                     ActorBase.addPathStep(player, client.pathBufferX[i], client.pathBufferY[i], pathMode, (short)4250);
                   }
                }
             }
          }
 
-         Clock.addPathStep(this, x, y, mode, (short)11150);
+         ActorBase.addPathStep(this, x, y, mode, (short)11150);
       }
 
    }
@@ -2662,7 +2662,7 @@ public final class PlayerActor extends Clock implements Player {
     */
    @Override
    int scaledFootprint() {
-      return Clock.isOffscreen(this, 1323269305)?0:922901729 * this.footprintSize;
+      return ActorBase.isOffscreen(this, 1323269305)?0:922901729 * this.footprintSize;
    }
 
    /**
@@ -2700,7 +2700,7 @@ public final class PlayerActor extends Clock implements Player {
    int sizeInTiles(int guard) {
       try {
          int result;
-         if(Clock.isOffscreen(this, -1409585886)) {
+         if(ActorBase.isOffscreen(this, -1409585886)) {
             if(guard <= 2102501947) {
                throw new IllegalStateException();
             }
@@ -2795,17 +2795,17 @@ public final class PlayerActor extends Clock implements Player {
 
    @Override
    int footprintAlt() {
-      return Clock.isOffscreen(this, -966271018)?0:922901729 * this.footprintSize;
+      return ActorBase.isOffscreen(this, -966271018)?0:922901729 * this.footprintSize;
    }
 
    @Override
    int occupiedSize() {
-      return Clock.isOffscreen(this, -1392935542)?0:922901729 * this.footprintSize;
+      return ActorBase.isOffscreen(this, -1392935542)?0:922901729 * this.footprintSize;
    }
 
    @Override
    int tileSize() {
-      return Clock.isOffscreen(this, -1697183349)?0:922901729 * this.footprintSize;
+      return ActorBase.isOffscreen(this, -1697183349)?0:922901729 * this.footprintSize;
    }
 
    void resetInteractState(byte guard) {
@@ -2850,7 +2850,7 @@ public final class PlayerActor extends Clock implements Player {
 
    @Override
    int collisionSize() {
-      return Clock.isOffscreen(this, 1431073638)?0:922901729 * this.footprintSize;
+      return ActorBase.isOffscreen(this, 1431073638)?0:922901729 * this.footprintSize;
    }
 
    public int getHeadIconIndex() {

@@ -1372,7 +1372,7 @@ public class PlayerSyncManager {
     * flag that setSyncEnabled set.
     */
    public void postProcessMasks(BitPacketBuffer buf, int index) {
-      Clock.batchAnimationEvents = false;
+      ActorBase.batchAnimationEvents = false;
 
       for(int k = 0; k < activeCount * 603907057; ++k) {
          ArrayList list = players[activeIndexes[k]].actors;
@@ -1548,7 +1548,7 @@ public class PlayerSyncManager {
     * Set at the start of processPlayerUpdate. The buffer and index are not used.
     */
    public void setSyncEnabled(BitPacketBuffer buf, int index) {
-      Clock.batchAnimationEvents = true;
+      ActorBase.batchAnimationEvents = true;
    }
 
    /**

@@ -364,13 +364,13 @@ public class SceneRenderer implements SceneCallbacks {
                         break;
                     }
                     PathingContext candidate = (PathingContext) iterator.next();
-                    if (null != (Clock) candidate.npcs.get(pressedId) && !candidate.isTopLevel(2019704802)) {
+                    if (null != (ActorBase) candidate.npcs.get(pressedId) && !candidate.isTopLevel(2019704802)) {
                         found = candidate;
                         break;
                     }
                 }
 
-                Clock component = found.getSprite(pressedId, 1126183127);
+                ActorBase component = found.getSprite(pressedId, 1126183127);
                 if (component != null) {
                     FilterTables.drawEntity(found, component, client.visibleSet.getSlot(pressedId, (byte) 0), clipx, clipy, height, width, frame, 310892329);
                 }
@@ -395,7 +395,7 @@ public class SceneRenderer implements SceneCallbacks {
                 }
             }
 
-            Clock component = found.getSprite(focusId, 1599901085);
+            ActorBase component = found.getSprite(focusId, 1599901085);
             if (component != null) {
                 FilterTables.drawEntity(found, component, client.visibleSet.getSlot(focusId, (byte) 0), clipx, clipy, height, width, frame, -575846731);
             }
@@ -428,7 +428,7 @@ public class SceneRenderer implements SceneCallbacks {
         // The landmark state is cleared every frame. It is set while the local sprite's world tile
         // lies in either of the first two boxes, and the third box only clears it when it was set.
         client.landmarkState = 0;
-        Clock component = ActorManager.localPlayer;
+        ActorBase component = ActorManager.localPlayer;
         if (component != null) {
             // The world tile is the region base plus the scene coordinate divided by 128.
             int locx = 1129685275 * Globals.scriptHandler.baseX + (222126483 * component.x >> 7);
@@ -994,7 +994,7 @@ public class SceneRenderer implements SceneCallbacks {
                         }
 
                         PathingContext candidate = (PathingContext) iterator.next();
-                        if (null == (Clock) candidate.players.get(pressedId) || candidate.isTopLevel(-751479340)) {
+                        if (null == (ActorBase) candidate.players.get(pressedId) || candidate.isTopLevel(-751479340)) {
                             continue;
                         }
 
@@ -1006,7 +1006,7 @@ public class SceneRenderer implements SceneCallbacks {
                         break;
                     }
 
-                    Clock sprite = found.getSprite(pressedId, 1237058379);
+                    ActorBase sprite = found.getSprite(pressedId, 1237058379);
                     if (sprite != null) {
                         FilterTables.drawEntity(found, sprite, client.visibleSet.getSlot(pressedId, (byte) 0), clipx, clipy, height, width, frame, 1725624763);
                     }
@@ -1051,7 +1051,7 @@ public class SceneRenderer implements SceneCallbacks {
                     break;
                 }
 
-                Clock component = found.getSprite(focusId, 1599713443);
+                ActorBase component = found.getSprite(focusId, 1599713443);
                 if (component != null) {
                     if (show >= -1205613639) {
                         throw new IllegalStateException();
@@ -1102,7 +1102,7 @@ public class SceneRenderer implements SceneCallbacks {
             ((TextureManager) Rasterizer.renderState.texture).flushTextures(677365881 * client.cursorTick, 730128215);
 
             client.landmarkState = 0;
-            Clock component = ActorManager.localPlayer;
+            ActorBase component = ActorManager.localPlayer;
             if (component != null) {
                 if (show >= -1205613639) {
                     throw new IllegalStateException();
@@ -1518,13 +1518,13 @@ public class SceneRenderer implements SceneCallbacks {
                         break;
                     }
                     PathingContext candidate = (PathingContext) iterator.next();
-                    if (null != (Clock) candidate.npcs.get(pressedId) && !candidate.isTopLevel(1849043701)) {
+                    if (null != (ActorBase) candidate.npcs.get(pressedId) && !candidate.isTopLevel(1849043701)) {
                         found = candidate;
                         break;
                     }
                 }
 
-                Clock component = found.getSprite(pressedId, 506339253);
+                ActorBase component = found.getSprite(pressedId, 506339253);
                 if (component != null) {
                     FilterTables.drawEntity(found, component, client.visibleSet.getSlot(pressedId, (byte) 0), clipx, clipy, height, width, frame, 1461260324);
                 }
@@ -1548,7 +1548,7 @@ public class SceneRenderer implements SceneCallbacks {
                 }
             }
 
-            Clock component = found.getSprite(focusId, 995439107);
+            ActorBase component = found.getSprite(focusId, 995439107);
             if (component != null) {
                 FilterTables.drawEntity(found, component, client.visibleSet.getSlot(focusId, (byte) 0), clipx, clipy, height, width, frame, -1211616617);
             }
@@ -1575,7 +1575,7 @@ public class SceneRenderer implements SceneCallbacks {
         ((TextureManager) Rasterizer.renderState.texture).flushTextures(677365881 * client.cursorTick, -1277423827);
 
         client.landmarkState = 0;
-        Clock component = ActorManager.localPlayer;
+        ActorBase component = ActorManager.localPlayer;
         if (component != null) {
             int locx = 1129685275 * Globals.scriptHandler.baseX + (222126483 * component.x >> 7);
             int locy = Globals.scriptHandler.baseY * -1011578259 + (1232115851 * component.y >> 7);
@@ -1817,7 +1817,7 @@ public class SceneRenderer implements SceneCallbacks {
                 }
 
                 widget.kind = -897328355;
-                Clock component = ActorManager.localPlayer;
+                ActorBase component = ActorManager.localPlayer;
                 // With no local sprite the model id becomes -1.
                 widget.definitionId = (null != component ? PlayerAppearance.indexOf(((PlayerActor) component).composition, (byte) 7) : -1) * 556889451;
                 return 1;
@@ -1829,7 +1829,7 @@ public class SceneRenderer implements SceneCallbacks {
                 }
 
                 boolean hidden = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845] == 1;
-                Clock component = ActorManager.localPlayer;
+                ActorBase component = ActorManager.localPlayer;
                 PlayerAppearance script = null != component ? ((PlayerActor) component).composition : null;
 
                 widget.setUi(script, hidden, (short) 53);
@@ -1891,7 +1891,7 @@ public class SceneRenderer implements SceneCallbacks {
                     throw new RuntimeException("");
                 }
 
-                Clock component = ActorManager.localPlayer;
+                ActorBase component = ActorManager.localPlayer;
                 // With no local sprite the maximum is 0, so the applied value is bounded by zero.
                 int maxPixels = null != component ? ((PlayerActor) component).composition.gender * 205813425 : 0;
                 widget.modelState.apply(maxPixels, pixels, (byte) -107);

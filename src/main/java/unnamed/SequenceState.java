@@ -69,7 +69,7 @@ public class SequenceState {
 		if (actor == null) return;
 		// While events are batched, bit 2 of the actor's pendingUpdates is set in place of posting
 		// an event. With no actor nothing is recorded.
-		if (Clock.batchAnimationEvents) {
+		if (ActorBase.batchAnimationEvents) {
 			actor.pendingUpdates = actor.pendingUpdates | 2;
 		} else {
 			AnimationChanged event = new AnimationChanged();
@@ -1037,7 +1037,7 @@ public class SequenceState {
 	int frameTime = 0;
 	int frameCounter = 0;
 	static NodeHashTable sequenceLoader;
-	public Clock actor;
+	public ActorBase actor;
 	public static final SequenceState DEFAULT;
 	public static final int DEFAULT_SPEED = 30;
 

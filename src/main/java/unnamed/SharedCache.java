@@ -523,7 +523,7 @@ public class SharedCache {
 			}
 
 			this.dirty = false;
-			this.lastSaveTime = Clock.now((short)-2315) * 1450927243507766811L;
+			this.lastSaveTime = ActorBase.now((short)-2315) * 1450927243507766811L;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "df.ad(" + ')');
 		}
@@ -534,11 +534,11 @@ public class SharedCache {
 	}
 
 	/**
-	 * Writes only when a persistent key has changed and the last save is more than 60000 Clock.now
+	 * Writes only when a persistent key has changed and the last save is more than 60000 ActorBase.now
 	 * units old. Frequent changes therefore cause at most one write per interval.
 	 */
 	void flushIfStale() {
-		if (this.dirty && -8590083849331059693L * this.lastSaveTime < Clock.now((short)-15776) - 60000L) {
+		if (this.dirty && -8590083849331059693L * this.lastSaveTime < ActorBase.now((short)-15776) - 60000L) {
 			this.writeValues(-2066656395);
 		}
 
@@ -549,7 +549,7 @@ public class SharedCache {
 	 */
 	void checkedSaveIfStale(int check) {
 		try {
-			if (this.dirty && -8590083849331059693L * this.lastSaveTime < Clock.now((short)-23933) - 60000L) {
+			if (this.dirty && -8590083849331059693L * this.lastSaveTime < ActorBase.now((short)-23933) - 60000L) {
 				if (check >= -659660696) {
 					throw new IllegalStateException();
 				}
@@ -775,7 +775,7 @@ public class SharedCache {
 		}
 
 		this.dirty = false;
-		this.lastSaveTime = Clock.now((short)-2535) * 1450927243507766811L;
+		this.lastSaveTime = ActorBase.now((short)-2535) * 1450927243507766811L;
 	}
 
 	/**
@@ -861,7 +861,7 @@ public class SharedCache {
 		}
 
 		this.dirty = false;
-		this.lastSaveTime = Clock.now((short)-9739) * 1450927243507766811L;
+		this.lastSaveTime = ActorBase.now((short)-9739) * 1450927243507766811L;
 	}
 
 	/**
@@ -1213,7 +1213,7 @@ public class SharedCache {
 		}
 
 		this.dirty = false;
-		this.lastSaveTime = Clock.now((short)-30497) * 1450927243507766811L;
+		this.lastSaveTime = ActorBase.now((short)-30497) * 1450927243507766811L;
 	}
 
 	/**
@@ -1330,7 +1330,7 @@ public class SharedCache {
 	 * Same stale-save rule as flushIfStale.
 	 */
 	void saveIfStale() {
-		if (this.dirty && -8590083849331059693L * this.lastSaveTime < Clock.now((short)-8777) - 60000L) {
+		if (this.dirty && -8590083849331059693L * this.lastSaveTime < ActorBase.now((short)-8777) - 60000L) {
 			this.writeValues(-2128129895);
 		}
 

@@ -284,13 +284,13 @@ public class SoundEffectQueue {
 			// With no position and no range the event is a plain sound effect. Otherwise it is an
 			// area sound carrying scene coordinates.
 			if (sceneX == 0 && sceneY == 0 && range == 0) {
-				SoundEffectPlayed played = new SoundEffectPlayed(Clock.source);
+				SoundEffectPlayed played = new SoundEffectPlayed(ActorBase.source);
 				played.setSoundId(soundId);
 				played.setDelay(delay);
 				ClientHolder.activeClient.getCallbacks().post(played);
 				consumed = played.isConsumed();
 			} else {
-				AreaSoundEffectPlayed played = new AreaSoundEffectPlayed(Clock.source);
+				AreaSoundEffectPlayed played = new AreaSoundEffectPlayed(ActorBase.source);
 				played.setSoundId(soundId);
 				played.setSceneX(sceneX);
 				played.setSceneY(sceneY);

@@ -85,7 +85,7 @@ public final class SoundEmitter extends BaseCodec implements AmbientSoundEffect 
 	public static void updateBackgroundOf(SoundEmitter emitter) {
 		if (emitter.backgroundSound != null) {
 			int position = emitter.backgroundSound.getPosition();
-			long elapsed = Clock.now((short) -3924) - emitter.backgroundSound.startTime;
+			long elapsed = ActorBase.now((short) -3924) - emitter.backgroundSound.startTime;
 			int value = ScoreComparator.interpolate(position, emitter.backgroundSound.startValue, emitter.backgroundSound.targetValue, emitter.backgroundSound.easing, elapsed, emitter.backgroundSound.transitionTime, (byte) 49);
 			if (position != value) {
 				emitter.backgroundSound.setPositionValue(value);
@@ -298,7 +298,7 @@ public final class SoundEmitter extends BaseCodec implements AmbientSoundEffect 
 		try {
 			if (backgroundSound != null && backgroundSound.targetValue != target) {
 				backgroundSound.startValue = backgroundSound.getPosition();
-				backgroundSound.startTime = Clock.now((short) -4192);
+				backgroundSound.startTime = ActorBase.now((short) -4192);
 				backgroundSound.targetValue = target;
 				backgroundSound.transitionTime = RandomSeeder.scaleProportion(time, Math.abs(backgroundSound.startValue - backgroundSound.targetValue), SpotAnimationDefinition.getAmbientVolume(1344403359), -1060207532);
 				backgroundSound.easing = easing;
@@ -312,7 +312,7 @@ public final class SoundEmitter extends BaseCodec implements AmbientSoundEffect 
 	public static void updateMainSound(SoundEmitter emitter) {
 		if (emitter.backgroundSound != null) {
 			int position = emitter.backgroundSound.getPosition();
-			long elapsed = Clock.now((short) -7012) - emitter.backgroundSound.startTime;
+			long elapsed = ActorBase.now((short) -7012) - emitter.backgroundSound.startTime;
 			int value = ScoreComparator.interpolate(position, emitter.backgroundSound.startValue, emitter.backgroundSound.targetValue, emitter.backgroundSound.easing, elapsed, emitter.backgroundSound.transitionTime, (byte) 7);
 			if (position != value) {
 				emitter.backgroundSound.setPositionValue(value);
@@ -324,7 +324,7 @@ public final class SoundEmitter extends BaseCodec implements AmbientSoundEffect 
 	public static void updateMainSoundSelf(SoundEmitter emitter) {
 		if (emitter.backgroundSound != null) {
 			int position = emitter.backgroundSound.getPosition();
-			long elapsed = Clock.now((short) -13636) - emitter.backgroundSound.startTime;
+			long elapsed = ActorBase.now((short) -13636) - emitter.backgroundSound.startTime;
 			int value = ScoreComparator.interpolate(position, emitter.backgroundSound.startValue, emitter.backgroundSound.targetValue, emitter.backgroundSound.easing, elapsed, emitter.backgroundSound.transitionTime, (byte) 31);
 			if (position != value) {
 				emitter.backgroundSound.setPositionValue(value);
@@ -418,7 +418,7 @@ public final class SoundEmitter extends BaseCodec implements AmbientSoundEffect 
 	void tickMainSound() {
 		if (this.backgroundSound != null) {
 			int position = this.backgroundSound.getPosition();
-			long elapsed = Clock.now((short) -1226) - this.backgroundSound.startTime;
+			long elapsed = ActorBase.now((short) -1226) - this.backgroundSound.startTime;
 			int value = ScoreComparator.interpolate(position, this.backgroundSound.startValue, this.backgroundSound.targetValue, this.backgroundSound.easing, elapsed, this.backgroundSound.transitionTime, (byte) -69);
 			if (position != value) {
 				this.backgroundSound.setPositionValue(value);
@@ -460,7 +460,7 @@ public final class SoundEmitter extends BaseCodec implements AmbientSoundEffect 
 	void tickForeground() {
 		if (this.foregroundSound != null) {
 			int position = this.foregroundSound.getPosition();
-			long elapsed = Clock.now((short) -13466) - this.foregroundSound.startTime;
+			long elapsed = ActorBase.now((short) -13466) - this.foregroundSound.startTime;
 			int value = ScoreComparator.interpolate(position, this.foregroundSound.startValue, this.foregroundSound.targetValue, this.foregroundSound.easing, elapsed, this.foregroundSound.transitionTime, (byte) 33);
 			if (position != value) {
 				this.foregroundSound.setPositionValue(value);
@@ -480,7 +480,7 @@ public final class SoundEmitter extends BaseCodec implements AmbientSoundEffect 
 	void setBackgroundTarget(int target, int time, Easing easing) {
 		if (this.backgroundSound != null && this.backgroundSound.targetValue != target) {
 			this.backgroundSound.startValue = this.backgroundSound.getPosition();
-			this.backgroundSound.startTime = Clock.now((short) -25285);
+			this.backgroundSound.startTime = ActorBase.now((short) -25285);
 			this.backgroundSound.targetValue = target;
 			this.backgroundSound.transitionTime = RandomSeeder.scaleProportion(time, Math.abs(this.backgroundSound.startValue - this.backgroundSound.targetValue), SpotAnimationDefinition.getAmbientVolume(1344403359), 1332362851);
 			this.backgroundSound.easing = easing;
@@ -495,7 +495,7 @@ public final class SoundEmitter extends BaseCodec implements AmbientSoundEffect 
 	void setForegroundTarget(int target, int time, Easing easing) {
 		if (null != this.foregroundSound && target != this.foregroundSound.targetValue) {
 			this.foregroundSound.startValue = this.foregroundSound.getPosition();
-			this.foregroundSound.startTime = Clock.now((short) -22601);
+			this.foregroundSound.startTime = ActorBase.now((short) -22601);
 			int transition = RandomSeeder.scaleProportion(time, Math.abs(this.foregroundSound.startValue - target), SpotAnimationDefinition.getAmbientVolume(1344403359), -698683691);
 			this.foregroundSound.transitionTime = transition;
 			this.foregroundSound.targetValue = target;
@@ -521,7 +521,7 @@ public final class SoundEmitter extends BaseCodec implements AmbientSoundEffect 
 					}
 
 					this.foregroundSound.startValue = this.foregroundSound.getPosition();
-					this.foregroundSound.startTime = Clock.now((short) -15831);
+					this.foregroundSound.startTime = ActorBase.now((short) -15831);
 					int transition = RandomSeeder.scaleProportion(time, Math.abs(this.foregroundSound.startValue - target), SpotAnimationDefinition.getAmbientVolume(1344403359), -329224041);
 					this.foregroundSound.transitionTime = transition;
 					this.foregroundSound.targetValue = target;
@@ -546,7 +546,7 @@ public final class SoundEmitter extends BaseCodec implements AmbientSoundEffect 
 				}
 
 				int position = this.backgroundSound.getPosition();
-				long elapsed = Clock.now((short) -20799) - this.backgroundSound.startTime;
+				long elapsed = ActorBase.now((short) -20799) - this.backgroundSound.startTime;
 				int value = ScoreComparator.interpolate(position, this.backgroundSound.startValue, this.backgroundSound.targetValue, this.backgroundSound.easing, elapsed, this.backgroundSound.transitionTime, (byte) -97);
 				if (position != value) {
 					if (guard != 750221302) {
@@ -574,7 +574,7 @@ public final class SoundEmitter extends BaseCodec implements AmbientSoundEffect 
 				}
 
 				int position = this.foregroundSound.getPosition();
-				long elapsed = Clock.now((short) -3480) - this.foregroundSound.startTime;
+				long elapsed = ActorBase.now((short) -3480) - this.foregroundSound.startTime;
 				int value = ScoreComparator.interpolate(position, this.foregroundSound.startValue, this.foregroundSound.targetValue, this.foregroundSound.easing, elapsed, this.foregroundSound.transitionTime, (byte) -21);
 				if (position != value) {
 					if (guard <= 456438448) {

@@ -385,7 +385,7 @@ public class SoundEngine implements Runnable {
 											throw new IllegalStateException();
 										}
 
-										Clock zone = (Clock)context.players.lookup(client.nearbyList.ids[zoneIndex]);
+										ActorBase zone = (ActorBase)context.players.lookup(client.nearbyList.ids[zoneIndex]);
 										if (CountSource.testBounds(target, zone, (byte)-55)) {
 											break;
 										}

@@ -53,7 +53,7 @@ public class SubOp extends NamedHolder {
             long now;
             if (GcStats.collector != null) {
                 if (check != 275297673) {
-                    now = Clock.now((short) -17851);
+                    now = ActorBase.now((short) -17851);
                     long collectionTime = GcStats.collector.getCollectionTime();
                     // When the stored collection time reads as -1, no percentage is computed. The
                     // readings are still stored below as the next baseline.

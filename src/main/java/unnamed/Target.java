@@ -5,7 +5,7 @@ package unnamed;
  * fine position in its parent view. Its position and orientation are described by a NodeContext
  * that update packets replace or move along; config is its type definition.
  */
-public class Target extends Clock {
+public class Target extends ActorBase {
 
 	int id;
 	int parentId;

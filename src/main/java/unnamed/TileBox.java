@@ -30,12 +30,12 @@ public class TileBox extends BaseCodec {
 	 * Each tick this first faces any target, then plays a queued facing, then turns toward the
 	 * facing by at most turnSpeed units. Angles wrap at 2048.
 	 */
-	static final void updateMovement(PathingContext context, Clock mover, int world, int sanity) {
-		Clock.beginUpdate(context, mover, world);
+	static final void updateMovement(PathingContext context, ActorBase mover, int world, int sanity) {
+		ActorBase.beginUpdate(context, mover, world);
 		try {
 			if (-893219333 * mover.targetIndex != -1) {
 				PathingContext targetContext;
-				Clock target;
+				ActorBase target;
 				int npcOffset = 65536;
 				// Indices from 65536 upward refer to npcs, offset by 65536; lower ones index
 				// objects directly. For example, 65540 means npc 4.
@@ -69,14 +69,14 @@ public class TileBox extends BaseCodec {
 							}
 						}
 					}
-					target = (Clock) targetContext.npcs
+					target = (ActorBase) targetContext.npcs
 							.get(npcIndex);
 				} else {
 					if (sanity <= -1150162464) {
 						throw new IllegalStateException();
 					}
 					targetContext = SpanTable.findOwner(mover.targetIndex * -893219333, client.worldViews, 85477059);
-					target = (Clock) targetContext.players.get(-893219333
+					target = (ActorBase) targetContext.players.get(-893219333
 							* mover.targetIndex);
 				}
 				// With no target resolved, the target index is only cleared when a reset is
@@ -199,7 +199,7 @@ public class TileBox extends BaseCodec {
 					mover.facing = -851162479 * queuedFace;
 					if (mover.faceOnMove) {
 						if (sanity <= -1150162464) {
-							Clock.flushMove(context, mover, world);
+							ActorBase.flushMove(context, mover, world);
 							return;
 						}
 						mover.orientation = mover.facing * -1652734579;
@@ -214,7 +214,7 @@ public class TileBox extends BaseCodec {
 			int angleDelta = -698829199 * mover.facing - (-1701584523 * mover.orientation) & 0x7ff;
 			if (0 != angleDelta) {
 				if (sanity <= -1150162464) {
-					Clock.flushMove(context, mover, world);
+					ActorBase.flushMove(context, mover, world);
 					return;
 				}
 				mover.idleTicks += 1291769325;
@@ -246,7 +246,7 @@ public class TileBox extends BaseCodec {
 				turnAnimation: {
 					if (571563593 * mover.turnSpeed > 0) {
 						if (sanity <= -1150162464) {
-							Clock.flushMove(context, mover, world);
+							ActorBase.flushMove(context, mover, world);
 							return;
 						}
 						if (mover.getMoveState(-712729749) == 1104680723
@@ -264,7 +264,7 @@ public class TileBox extends BaseCodec {
 									break turnAnimation;
 								}
 								if (sanity <= -1150162464) {
-									Clock.flushMove(context, mover, world);
+									ActorBase.flushMove(context, mover, world);
 									return;
 								}
 							}
@@ -311,7 +311,7 @@ public class TileBox extends BaseCodec {
 				mover.idleTicks = 0;
 			}
 			FireEffect.updateNpcMovement(context, mover, 123671810);
-			Clock.flushMove(context, mover, world);
+			ActorBase.flushMove(context, mover, world);
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrapException(exception, "cn.bb(" + ')');
 		}

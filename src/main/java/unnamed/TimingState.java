@@ -26,7 +26,7 @@ public class TimingState {
 	 */
 	public void resetClock(int unused) {
 		try {
-			timestamp = -6094234636245546895L * Clock.currentTimeMillis((short) -24230);
+			timestamp = -6094234636245546895L * ActorBase.currentTimeMillis((short) -24230);
 		} catch (RuntimeException e) {
 			// Runtime errors are rethrown through ErrorWrapper with a tag naming this method.
 			throw ErrorWrapper.wrapException(e, "kk.aq(" + ')');
@@ -56,7 +56,7 @@ public class TimingState {
 				if(check != 8) {
 					return;
 				}
-				valueA = 5725321370041496287L * (Clock.currentTimeMillis((short) -9044) - timestamp * 5009444784111024273L);
+				valueA = 5725321370041496287L * (ActorBase.currentTimeMillis((short) -9044) - timestamp * 5009444784111024273L);
 				timestamp = 6094234636245546895L;
 			}
 		} catch (RuntimeException e) {
@@ -66,7 +66,7 @@ public class TimingState {
 
 	public void setDeadline(int delta, byte unused) {
 		try {
-			deadline = -7026342798517098809L * Clock.currentTimeMillis((short) -19682);
+			deadline = -7026342798517098809L * ActorBase.currentTimeMillis((short) -19682);
 			valueD = -233250817 * delta;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "kk.ae(" + ')');
@@ -83,7 +83,7 @@ public class TimingState {
 				if(check != 1901327958) {
 					throw new IllegalStateException();
 				}
-				valueB = -2783713115296007417L * (Clock.currentTimeMillis((short) -490) - 5923011749887818487L * deadline);
+				valueB = -2783713115296007417L * (ActorBase.currentTimeMillis((short) -490) - 5923011749887818487L * deadline);
 				deadline = 7026342798517098809L;
 			}
 			counterA += 365913233; // really +=1
@@ -98,7 +98,7 @@ public class TimingState {
 	 */
 	public void tickCommit() {
 		if(-1L != deadline * 5923011749887818487L) {
-			valueB = -2783713115296007417L * (Clock.currentTimeMillis((short) -29970) - 5923011749887818487L * deadline);
+			valueB = -2783713115296007417L * (ActorBase.currentTimeMillis((short) -29970) - 5923011749887818487L * deadline);
 			deadline = 7026342798517098809L;
 		}
 		counterA += 365913233; // really +=1
@@ -107,7 +107,7 @@ public class TimingState {
 
 	public void flushTimestamp() {
 		if(-1L != timestamp * 5009444784111024273L) {
-			valueA = 5725321370041496287L * (Clock.currentTimeMillis((short) -13373) - timestamp * 5009444784111024273L);
+			valueA = 5725321370041496287L * (ActorBase.currentTimeMillis((short) -13373) - timestamp * 5009444784111024273L);
 			timestamp = 6094234636245546895L;
 		}
 	}
@@ -122,12 +122,12 @@ public class TimingState {
 	}
 
 	public void setDeadlineFrom(int delta) {
-		deadline = -7026342798517098809L * Clock.currentTimeMillis((short) -6324);
+		deadline = -7026342798517098809L * ActorBase.currentTimeMillis((short) -6324);
 		valueD = -233250817 * delta;
 	}
 
 	public void setDeadlineAlt(int delta) {
-		deadline = -7026342798517098809L * Clock.currentTimeMillis((short) -27822);
+		deadline = -7026342798517098809L * ActorBase.currentTimeMillis((short) -27822);
 		valueD = -233250817 * delta;
 	}
 
@@ -168,7 +168,7 @@ public class TimingState {
 
 	public void decrementCounter() {
 		if(-1L != deadline * 5923011749887818487L) {
-			valueB = -2783713115296007417L * (Clock.currentTimeMillis((short) -11960) - 5923011749887818487L * deadline);
+			valueB = -2783713115296007417L * (ActorBase.currentTimeMillis((short) -11960) - 5923011749887818487L * deadline);
 			deadline = 7026342798517098809L;
 		}
 		counterA -= 365913233;
@@ -177,7 +177,7 @@ public class TimingState {
 
 	public void incrementCounter() {
 		if(-1L != deadline * 5923011749887818487L) {
-			valueB = -2783713115296007417L * (Clock.currentTimeMillis((short) -29514) - 5923011749887818487L * deadline);
+			valueB = -2783713115296007417L * (ActorBase.currentTimeMillis((short) -29514) - 5923011749887818487L * deadline);
 			deadline = 7026342798517098809L;
 		}
 		counterA += 365913233; // really +=1
@@ -200,13 +200,13 @@ public class TimingState {
 
 	public void flushValueAB() {
 		if(-1L != timestamp * 5009444784111024273L) {
-			valueA = 5725321370041496287L * (Clock.currentTimeMillis((short) -26203) - timestamp * 5009444784111024273L);
+			valueA = 5725321370041496287L * (ActorBase.currentTimeMillis((short) -26203) - timestamp * 5009444784111024273L);
 			timestamp = 6094234636245546895L;
 		}	
 	}
 
 	public void refreshTimestamp() {
-		timestamp = -6094234636245546895L * Clock.currentTimeMillis((short) -4013);		
+		timestamp = -6094234636245546895L * ActorBase.currentTimeMillis((short) -4013);		
 	}
 
 	/**

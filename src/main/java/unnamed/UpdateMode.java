@@ -906,7 +906,7 @@ public class UpdateMode implements KeyedConstant {
                         // When the running sequence id arrives again, it is not replaced. Its
                         // restartMode decides instead: 1 restarts it with the new delay, 2 clears
                         // its time, and any other value leaves it as it is.
-                        if (sequenceId == Clock.currentCursor(polygon, (short) 27769) && -1 != sequenceId) {
+                        if (sequenceId == ActorBase.currentCursor(polygon, (short) 27769) && -1 != sequenceId) {
                             if (guard >= 1086968845) {
                                 throw new IllegalStateException();
                             }

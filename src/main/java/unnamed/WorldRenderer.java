@@ -110,7 +110,7 @@ public class WorldRenderer
 		return BitUtil.regionTable != null;
 	}
 
-	static void drawActorOverlay(PathingContext slot, Clock actor, int overlayId)
+	static void drawActorOverlay(PathingContext slot, ActorBase actor, int overlayId)
 	{
 		// Passes the actor's scene position and size as the overlay anchor.
 		InterfaceHandler.handleWidgetAction(slot, actor.x * 222126483, 1232115851 * actor.y, overlayId, actor.getSize(2105394948), 1782766112);
@@ -444,7 +444,7 @@ public class WorldRenderer
 		}
 	}
 
-	static void drawActorLabels(PathingContext slot, Clock actor, int actorSlot, int xOffset, int yOffset, int width, int height, int plane)
+	static void drawActorLabels(PathingContext slot, ActorBase actor, int actorSlot, int xOffset, int yOffset, int width, int height, int plane)
 	{
 		if (null != actor && actor.isRenderable(1827505227))
 		{
@@ -991,7 +991,7 @@ public class WorldRenderer
 
 	}
 
-	static void drawNpcOverlay(PathingContext slot, Clock actor, int overlayId)
+	static void drawNpcOverlay(PathingContext slot, ActorBase actor, int overlayId)
 	{
 		InterfaceHandler.handleWidgetAction(slot, actor.x * 222126483, actor.y * 1232115851, overlayId, actor.getSize(2133252380), 1782766112);
 	}
@@ -1103,7 +1103,7 @@ public class WorldRenderer
 	 * Runs the same overlay sequence as drawActorLabels: label, bars, name, icons or NPC markers,
 	 * then hitsplats, with the same early returns.
 	 */
-	static void drawActorLabelsAlt(PathingContext slot, Clock actor, int actorSlot, int xOffset, int yOffset, int width, int height, int plane)
+	static void drawActorLabelsAlt(PathingContext slot, ActorBase actor, int actorSlot, int xOffset, int yOffset, int width, int height, int plane)
 	{
 		if (null != actor && actor.isRenderable(789347916))
 		{

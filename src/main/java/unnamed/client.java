@@ -667,7 +667,7 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 		}
 		for (NodeHashTable table : new NodeHashTable[] {view.players, view.npcs}) {
 			for (Object node : table) {
-				Clock actor = (Clock) node;
+				ActorBase actor = (ActorBase) node;
 				actor.x = (actor.x * 222126483 - dx * 128) * -592059237;
 				actor.y = (actor.y * 1232115851 - dy * 128) * -1335816413;
 				for (int i = 0; i < actor.pathX.length; i++) {
@@ -1574,7 +1574,7 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 		String host = launchValues.getProperty("host", "127.0.0.1");
 		int port = Integer.parseInt(launchValues.getProperty("updatePort", launchValues.getProperty("gamePort", "43594")).trim());
 		if (this.updateRequest == null) {
-			long now = Clock.now((short) 0);
+			long now = ActorBase.now((short) 0);
 			if (now < this.nextConnectAttempt) {
 				long wait = (this.nextConnectAttempt - now + 999L) / 1000L;
 				loadingText = "Connecting to update server - retrying in " + wait + " s";
@@ -1611,7 +1611,7 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 	/** Counts a failed connect and sets when to try again (1 s, 2 s, 4 s ... up to 30 s). */
 	private void retryLater(String why) {
 		++this.connectFailures;
-		this.nextConnectAttempt = Clock.now((short) 0) + Math.min(30000L, 1000L << Math.min(this.connectFailures, 5));
+		this.nextConnectAttempt = ActorBase.now((short) 0) + Math.min(30000L, 1000L << Math.min(this.connectFailures, 5));
 		logger.info("{}, attempt {}", why, this.connectFailures);
 	}
 

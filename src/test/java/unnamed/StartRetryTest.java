@@ -55,6 +55,6 @@ public class StartRetryTest {
 			step.invoke(game);
 			Thread.sleep(10);
 		}
-		return next.getLong(game) - Clock.now((short) 0);
+		return next.getLong(game) - ActorBase.now((short) 0);
 	}
 }

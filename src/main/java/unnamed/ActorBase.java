@@ -8,7 +8,7 @@ import java.util.ArrayList;
  * active sequence and spot animation, the forced move, overhead text, hitsplats and health bars,
  * and the entity it faces or follows. Most int fields are encoded (see the reads for each D).
  */
-public abstract class Clock extends ScriptRunner implements net.runelite.api.Actor, CameraFollowTarget {
+public abstract class ActorBase extends ScriptRunner implements net.runelite.api.Actor, CameraFollowTarget {
 
 	/**
 	 * While set, an animation change only marks bit 2 of pendingUpdates instead of posting an
@@ -187,7 +187,7 @@ public abstract class Clock extends ScriptRunner implements net.runelite.api.Act
 	 * The actor's animations post AnimationChanged through their actor. The movement pose has none:
 	 * FireEffect.updateNpcMovement sets it again every cycle, most often to the same id.
 	 */
-	Clock() {
+	ActorBase() {
 		this.baseAnimation.actor = this;
 		this.sequence.actor = this;
 		this.spotSequence.actor = this;
@@ -196,7 +196,7 @@ public abstract class Clock extends ScriptRunner implements net.runelite.api.Act
 	/**
 	 * An actor with the given index in its world view's table.
 	 */
-	Clock(int index) {
+	ActorBase(int index) {
 		this();
 		this.index = index * 1737974435;
 	}
@@ -211,7 +211,7 @@ public abstract class Clock extends ScriptRunner implements net.runelite.api.Act
 	/**
 	 * The world view the actor is in: floor holds that view's id.
 	 */
-	static PathingContext getWorldView(Clock actor, int guard) {
+	static PathingContext getWorldView(ActorBase actor, int guard) {
 		return PathingContext.byId(actor.floor * 1569456029);
 	}
 
@@ -226,7 +226,7 @@ public abstract class Clock extends ScriptRunner implements net.runelite.api.Act
 	 * Queues a path step at the head of the path (the arrays keep the newest step first) and
 	 * records the move type it is taken with. At most ten steps are kept.
 	 */
-	static void addPathStep(Clock actor, int x, int y, MoveSpeed mode, short guard) {
+	static void addPathStep(ActorBase actor, int x, int y, MoveSpeed mode, short guard) {
 		int length = actor.pathLength * -347673509;
 		if (length < 9) {
 			actor.pathLength += -1364433965;
@@ -247,7 +247,7 @@ public abstract class Clock extends ScriptRunner implements net.runelite.api.Act
 	/**
 	 * Drops the queued path.
 	 */
-	static void resetPath(Clock actor, int guard) {
+	static void resetPath(ActorBase actor, int guard) {
 		actor.pathLength = 0;
 		actor.stepsLeft = 0;
 	}
@@ -255,7 +255,7 @@ public abstract class Clock extends ScriptRunner implements net.runelite.api.Act
 	/**
 	 * Drops the queued path and the forced-move state, so the actor stands where it is.
 	 */
-	static void resetMovementFlags(Clock actor, int guard) {
+	static void resetMovementFlags(ActorBase actor, int guard) {
 		resetPath(actor, guard);
 		actor.moveStep = 0;
 		actor.stepCounter = 0;
@@ -265,7 +265,7 @@ public abstract class Clock extends ScriptRunner implements net.runelite.api.Act
 	/**
 	 * Puts the actor back in its standing pose.
 	 */
-	static void resetPose(Clock actor, int guard) {
+	static void resetPose(ActorBase actor, int guard) {
 		actor.currentPose = actor.standPose;
 	}
 
@@ -274,14 +274,14 @@ public abstract class Clock extends ScriptRunner implements net.runelite.api.Act
 	 * sequence block), which FireEffect.updateNpcMovement plays once its delay is over; null for
 	 * none.
 	 */
-	static SequenceState getActiveAnimation(Clock actor, int guard) {
+	static SequenceState getActiveAnimation(ActorBase actor, int guard) {
 		return actor.spotSequence.hasSequence(67640307) && actor.sequenceDelay * 1416991767 <= 0 ? actor.spotSequence : null;
 	}
 
 	/**
 	 * True when the actor lies outside the scene area of its world view.
 	 */
-	static boolean isOffscreen(Clock actor, int guard) {
+	static boolean isOffscreen(ActorBase actor, int guard) {
 		PathingContext view = getWorldView(actor, guard);
 		if (view == null) {
 			return true;
@@ -484,7 +484,7 @@ public abstract class Clock extends ScriptRunner implements net.runelite.api.Act
 	/**
 	 * The id of the sequence the actor plays now (-1 for none).
 	 */
-	static int currentCursor(Clock actor, short guard) {
+	static int currentCursor(ActorBase actor, short guard) {
 		return SequenceState.getSequenceId(actor.spotSequence, (byte) 2);
 	}
 
@@ -536,7 +536,7 @@ public abstract class Clock extends ScriptRunner implements net.runelite.api.Act
 	 * current frame and raised by its height (each merged before the next is built, as they are
 	 * built into one shared model).
 	 */
-	static Drawable applySpotAnimations(Clock actor, Drawable model, int guard) {
+	static Drawable applySpotAnimations(ActorBase actor, Drawable model, int guard) {
 		for (ActorSpotAnimation spot = (ActorSpotAnimation) actor.spotAnims.firstNodeReset(); spot != null; spot = (ActorSpotAnimation) actor.spotAnims.nextNode()) {
 			if (spot.id * -398006501 == -1 || client.gameCycle * -41736171 < spot.startCycle * 1093719831 || !spot.sequence.hasSequence(67640307)) {
 				continue;
@@ -556,7 +556,7 @@ public abstract class Clock extends ScriptRunner implements net.runelite.api.Act
 	 * One cycle of the overhead text: chatCycles (150 when a line is set, the label pass's timer)
 	 * counts down, and at 0 the text goes. The tree records no place for it; the actor's tick.
 	 */
-	static void countDownChat(Clock actor) {
+	static void countDownChat(ActorBase actor) {
 		if (actor.chatCycles * -1570699973 > 0) {
 			actor.chatCycles -= -618427405;
 			if (actor.chatCycles * -1570699973 == 0) {
@@ -575,7 +575,7 @@ public abstract class Clock extends ScriptRunner implements net.runelite.api.Act
 	 * size is the actor's size in tiles; a tile's actor stands at its centre. First its overhead
 	 * text counts down a cycle (countDownChat).
 	 */
-	static void beginUpdate(PathingContext view, Clock actor, int size) {
+	static void beginUpdate(PathingContext view, ActorBase actor, int size) {
 		countDownChat(actor);
 		batchAnimationEvents = true;
 		int cycle = client.gameCycle * -41736171;
@@ -646,7 +646,7 @@ public abstract class Clock extends ScriptRunner implements net.runelite.api.Act
 	 * Ends an actor's tick: event batching stops and the animation change marked during the tick
 	 * is posted; the marks are cleared.
 	 */
-	static void flushMove(PathingContext view, Clock actor, int size) {
+	static void flushMove(PathingContext view, ActorBase actor, int size) {
 		batchAnimationEvents = false;
 		actor.refreshState();
 	}
