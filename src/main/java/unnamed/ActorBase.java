@@ -779,7 +779,7 @@ public abstract class ActorBase extends ScriptRunner implements net.runelite.api
 
 	/*
 	 * The client-API view of the actor (net.runelite.api.Actor). getName and getCombatLevel come
-	 * from each kind of actor's own fields (PlayerActor, NpcActor, Target).
+	 * from each kind of actor's own fields (PlayerActor, NpcActor, WorldEntity).
 	 */
 
 	/**

@@ -1476,7 +1476,7 @@ public class AudioMixer {
 
     /**
      * Marks the stream inactive and zeroes its owner's usage, so the threshold test in the mix
-     * walk starts fresh. Target.prepare then visits each source, walked by copy() and then
+     * walk starts fresh. WorldEntity.prepare then visits each source, walked by copy() and then
      * snapshot() until null.
      */
     static final void resetChain(AudioStream node) {
@@ -1491,7 +1491,7 @@ public class AudioMixer {
     }
 
     /**
-     * Same steps as resetChain; only the byte passed to Target.prepare differs.
+     * Same steps as resetChain; only the byte passed to WorldEntity.prepare differs.
      */
     static final void releaseChain(AudioStream node) {
         node.active = false;

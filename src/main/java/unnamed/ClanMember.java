@@ -291,7 +291,7 @@ public class ClanMember extends Reader implements FriendsChatMember, ClanChannel
                         }
                         WorldViewManager.removeEntity(client.worldViews, childId, (byte) -24);
                     }
-                    Target target = (Target) player.worldEntities.get(childId);
+                    WorldEntity target = (WorldEntity) player.worldEntities.get(childId);
                     if (target != null) {
                         if (dummy >= -260107062) {
                             throw new IllegalStateException();
@@ -316,7 +316,7 @@ public class ClanMember extends Reader implements FriendsChatMember, ClanChannel
                     throw new IllegalStateException();
                 }
                 int childId = player.worldEntityIds.get(index, (byte) -2);
-                Target target = (Target) player.worldEntities.get(childId);
+                WorldEntity target = (WorldEntity) player.worldEntities.get(childId);
                 int updateType = Buffer.readOpcode(buffer, 1458974663);
                 // Update type 0 removes the child, and any other value re-adds it. Type 1 applies
                 // only a slot update, type 2 decodes a context and attaches, and other values
@@ -350,7 +350,7 @@ public class ClanMember extends Reader implements FriendsChatMember, ClanChannel
                         if (dummy >= -260107062) {
                             throw new IllegalStateException();
                         }
-                        context.copyFrom(Target.contextOf(target, 2016904020), (byte) 75);
+                        context.copyFrom(WorldEntity.contextOf(target, 2016904020), (byte) 75);
                         ContextDecoder.decode(buffer, context, 1036425221);
                         if (updateType == 2) {
                             if (dummy >= -260107062) {
@@ -385,7 +385,7 @@ public class ClanMember extends Reader implements FriendsChatMember, ClanChannel
                 IntStack.pushInto(player.worldEntityIds, childId, 1064090013);
                 // Each nibble of dimensions is multiplied by 8, so 0x23 gives 16 and 24.
                 PathingContext child = GameOption.requestDataStream(childId, (dimensions >> 4 & 15) * 8, (dimensions & 15) * 8, (byte) -103);
-                Target target = new Target(childId, child);
+                WorldEntity target = new WorldEntity(childId, child);
                 player.worldEntities.put(target, childId);
                 target.id = -1180466019 * childId;
                 target.parentId = -1945744895 * player.id;

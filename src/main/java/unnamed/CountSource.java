@@ -714,7 +714,7 @@ public class CountSource {
      * runs from centre minus width to centre plus width minus one on each axis, which is 2*width
      * cells inclusive. With centre 10 and width 3 it covers 7..12.
      */
-    static boolean testBounds(Target target, ActorBase cursor, byte guard) {
+    static boolean testBounds(WorldEntity target, ActorBase cursor, byte guard) {
         try {
             if (target == null)
                 return false;

@@ -105,7 +105,7 @@ public class DeviceOption implements KeyedConstant {
 				owner = WorldViewManager.findWorldView(manager, tileX, tileY, (byte) 126);
 				int dx = tileX - owner.baseX * 1129685275;
 				int dy = tileY - -1011578259 * owner.baseY;
-				Target target = (Target) manager.getTopLevel(-2127059999).worldEntities.getEntry(owner.id * -982008075);
+				WorldEntity target = (WorldEntity) manager.getTopLevel(-2127059999).worldEntities.getEntry(owner.id * -982008075);
 				if (target != null) {
 					if (guard <= 1320943798) throw new IllegalStateException();
 					vector = target.projectVector(PlaneTile.tileToFine(dx, -102), PlaneTile.tileToFine(dy, 66), -1539819985);

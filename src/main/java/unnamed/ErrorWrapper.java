@@ -117,7 +117,7 @@ public class ErrorWrapper extends DualNode implements EnumComposition {
     * distinct non-null targets return fallback. check must be below -185670784, or the first three
     * cases throw.
     */
-   public static boolean objectsMatch(Target a, Target b, boolean fallback, int check) {
+   public static boolean objectsMatch(WorldEntity a, WorldEntity b, boolean fallback, int check) {
       try {
          if (a == b) {
             if (check >= -185670784) {

@@ -2000,7 +2000,7 @@ public class FireEffect {
       }
    }
 
-   public static void flushRenderer(Target target, int x) {
+   public static void flushRenderer(WorldEntity target, int x) {
       target.renderer.flush(x, -1887124447);
    }
 

@@ -907,7 +907,7 @@ public class HeapPriorityQueue extends AbstractQueue {
                 }
 
                 if (61 == action) {
-                    Target targetEntry = (Target) context.worldEntities.get(id);
+                    WorldEntity targetEntry = (WorldEntity) context.worldEntities.get(id);
                     if (null != targetEntry) {
                         client.lastClickX = -1455505917 * mouseX;
                         client.lastClickY = 215935915 * mouseY;
@@ -1283,7 +1283,7 @@ public class HeapPriorityQueue extends AbstractQueue {
                 }
 
                 if (62 == action) {
-                    Target targetEntry = (Target) context.worldEntities.get(id);
+                    WorldEntity targetEntry = (WorldEntity) context.worldEntities.get(id);
                     if (null != targetEntry) {
                         client.lastClickX = -1455505917 * mouseX;
                         client.lastClickY = 215935915 * mouseY;

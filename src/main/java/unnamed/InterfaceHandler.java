@@ -77,7 +77,7 @@ public class InterfaceHandler implements ComponentSource {
                throw new IllegalStateException();
             }
 
-            Target target = (Target)Globals.scriptHandler.worldEntities.lookup(-982008075 * ctx.id);
+            WorldEntity target = (WorldEntity)Globals.scriptHandler.worldEntities.lookup(-982008075 * ctx.id);
             if(target != null) {
                if(checkValue != 1782766112) {
                   throw new IllegalStateException();

@@ -59,7 +59,7 @@ public class Interpolator extends Meter {
 					throw new IllegalStateException();
 				}
 				if (Globals.scriptHandler != context) {
-					final Target item = (Target) Globals.scriptHandler.worldEntities.get(context.id * -982008075);
+					final WorldEntity item = (WorldEntity) Globals.scriptHandler.worldEntities.get(context.id * -982008075);
 					if (null == item) {
 					    if(guard >= 1067489989) {
                             throw new IllegalStateException();

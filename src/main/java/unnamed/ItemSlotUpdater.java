@@ -45,13 +45,13 @@ public final class ItemSlotUpdater {
 	 * Bit 2 is read before bit 1. Both consume bytes from buffer, so the order must match the
 	 * sender.
 	 */
-	static void applySlotUpdate(Target widget, BitPacketBuffer buffer, int flags, int guard) {
+	static void applySlotUpdate(WorldEntity widget, BitPacketBuffer buffer, int flags, int guard) {
 		try {
 			if (0 != (flags & 2)) {
                 if (guard == -1119970024) {
                     throw new IllegalStateException();
                 }
-                Target.applyValue(widget, Buffer.readNegatedUbyteStatic(buffer, -2000312324), (byte) 1);
+                WorldEntity.applyValue(widget, Buffer.readNegatedUbyteStatic(buffer, -2000312324), (byte) 1);
 			}
 			if (0 != (flags & 1)) {
                 if (guard == -1119970024) {

@@ -656,7 +656,7 @@ public class MapElementType implements KeyedConstant {
                         throw new IllegalStateException();
                     }
 
-                    Target target = (Target) Globals.scriptHandler.worldEntities.get(Globals.scriptHandler.worldEntityIds.getAt(i, (byte) -25));
+                    WorldEntity target = (WorldEntity) Globals.scriptHandler.worldEntities.get(Globals.scriptHandler.worldEntityIds.getAt(i, (byte) -25));
                     if (null != target) {
                         if (guard <= -15500952) {
                             throw new IllegalStateException();
@@ -667,7 +667,7 @@ public class MapElementType implements KeyedConstant {
                                 throw new IllegalStateException();
                             }
 
-                            if (!Target.isHidden(target, (short) -21151)
+                            if (!WorldEntity.isHidden(target, (short) -21151)
                                 && CountSource.testBounds(target, polygon, (byte) -38)) {
                                 if (guard <= -15500952) {
                                     throw new IllegalStateException();

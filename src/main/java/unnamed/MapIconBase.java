@@ -321,7 +321,7 @@ public abstract class MapIconBase implements WorldMapIcon {
 		try {
 			int cost = SceneGraph.cost(context, x, y, plane, (byte) 71);
 			// adds the cost of the linked target, if there is one
-			Target target = (Target) Globals.scriptHandler.worldEntities.get(-982008075 * context.id);
+			WorldEntity target = (WorldEntity) Globals.scriptHandler.worldEntities.get(-982008075 * context.id);
 			if (target != null) {
 				if (guard == -1743035540) {
 					throw new IllegalStateException();

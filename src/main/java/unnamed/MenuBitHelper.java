@@ -253,7 +253,7 @@ public class MenuBitHelper {
 
                int viewId = rawViewId;
                PathingContext context = null;
-               Target target = null;
+               WorldEntity target = null;
                // View id 0 uses the script handler's own context. Any other id must name a widget,
                // whose context is used. A hidden widget skips the entry, and a missing one leaves
                // the context null, so the entry adds nothing.
@@ -264,13 +264,13 @@ public class MenuBitHelper {
 
                   context = Globals.scriptHandler;
                } else {
-                  target = (Target)Globals.scriptHandler.worldEntities.lookupByKey((long)viewId);
+                  target = (WorldEntity)Globals.scriptHandler.worldEntities.lookupByKey((long)viewId);
                   if(null != target) {
                      if(guard <= 1232115851) {
                         throw new IllegalStateException();
                      }
 
-                     if(Target.isHidden(target, (short)-26197)) {
+                     if(WorldEntity.isHidden(target, (short)-26197)) {
                         if(guard <= 1232115851) {
                            throw new IllegalStateException();
                         }
@@ -896,7 +896,7 @@ public class MenuBitHelper {
                         }
 
                         // A widget missing from the context skips the entry.
-                        Target widget = (Target)context.worldEntities.lookupByKey((long)entityId);
+                        WorldEntity widget = (WorldEntity)context.worldEntities.lookupByKey((long)entityId);
                         if(null == widget) {
                            if(guard <= 1232115851) {
                               return;
@@ -931,7 +931,7 @@ public class MenuBitHelper {
                                        throw new IllegalStateException();
                                     }
 
-                                    if(!Target.isActionVisible(widget, option, (byte)8)) {
+                                    if(!WorldEntity.isActionVisible(widget, option, (byte)8)) {
                                        if(guard <= 1232115851) {
                                           return;
                                        }
@@ -996,7 +996,7 @@ public class MenuBitHelper {
          if(-1L != pendingKey) {
             int tileX = (int)(pendingKey >>> 0 & 127L);
             int tileY = EntryManager.extractBits(pendingKey);
-            PlayerActor localActor = Target.findPlayer(-1234451827 * client.focusId, client.worldViews, 1050129070);
+            PlayerActor localActor = WorldEntity.findPlayer(-1234451827 * client.focusId, client.worldViews, 1050129070);
             if(null != localActor) {
                if(guard <= 1232115851) {
                   throw new IllegalStateException();

@@ -495,7 +495,7 @@ public class ModeHolder {
             int localId = client.hintArrow.getTargetId(-2129124134);
             // Players are searched across all world views; a player that is not found draws
             // nothing.
-            PlayerActor player = Target.findPlayer(localId, client.worldViews, 1050129070);
+            PlayerActor player = WorldEntity.findPlayer(localId, client.worldViews, 1050129070);
             if (player != null) {
                 PathingContext playerCtx = ActorBase.getWorldView(player, -1212272435);
                 TypeTenNode.drawHintArrow(playerCtx, player.x * 222126483, player.y * 1232115851, x, y, z, Sorter.widgetTable[1], mapArea, 1483696200);
@@ -504,7 +504,7 @@ public class ModeHolder {
             int targetKey = client.hintArrow.getTargetId(-1463490751);
             // World entities are looked up only in the root view, and the arrow is drawn in that
             // same view.
-            Target target = (Target) Globals.scriptHandler.worldEntities.get(targetKey);
+            WorldEntity target = (WorldEntity) Globals.scriptHandler.worldEntities.get(targetKey);
             if (target != null) {
                 PathingContext targetCtx = Globals.scriptHandler;
                 TypeTenNode.drawHintArrow(targetCtx, target.getFineX(1628658351), target.getFineY(-2101162935), x, y, z, Sorter.widgetTable[1], mapArea, 1483696200);
@@ -542,14 +542,14 @@ public class ModeHolder {
             TypeTenNode.drawHintArrow(ground, finalX, scrollY, x, y, z, Sorter.widgetTable[1], mapArea, 1483696200);
         } else if (type == 3) {
             int localId = client.hintArrow.getTargetId(-1414210992);
-            PlayerActor player = Target.findPlayer(localId, client.worldViews, 1050129070);
+            PlayerActor player = WorldEntity.findPlayer(localId, client.worldViews, 1050129070);
             if (player != null) {
                 PathingContext playerCtx = ActorBase.getWorldView(player, -753375003);
                 TypeTenNode.drawHintArrow(playerCtx, player.x * 222126483, player.y * 1232115851, x, y, z, Sorter.widgetTable[1], mapArea, 1483696200);
             }
         } else if (4 == type) {
             int targetKey = client.hintArrow.getTargetId(-1282338325);
-            Target target = (Target) Globals.scriptHandler.worldEntities.get(targetKey);
+            WorldEntity target = (WorldEntity) Globals.scriptHandler.worldEntities.get(targetKey);
             if (target != null) {
                 PathingContext targetCtx = Globals.scriptHandler;
                 TypeTenNode.drawHintArrow(targetCtx, target.getFineX(-10792857), target.getFineY(-1865671514), x, y, z, Sorter.widgetTable[1], mapArea, 1483696200);
@@ -587,14 +587,14 @@ public class ModeHolder {
             TypeTenNode.drawHintArrow(ground, finalX, scrollY, x, y, z, Sorter.widgetTable[1], mapArea, 1483696200);
         } else if (type == 3) {
             int localId = client.hintArrow.getTargetId(-249341061);
-            PlayerActor player = Target.findPlayer(localId, client.worldViews, 1050129070);
+            PlayerActor player = WorldEntity.findPlayer(localId, client.worldViews, 1050129070);
             if (player != null) {
                 PathingContext playerCtx = ActorBase.getWorldView(player, 123579358);
                 TypeTenNode.drawHintArrow(playerCtx, player.x * 222126483, player.y * 1232115851, x, y, z, Sorter.widgetTable[1], mapArea, 1483696200);
             }
         } else if (4 == type) {
             int targetKey = client.hintArrow.getTargetId(-166000689);
-            Target target = (Target) Globals.scriptHandler.worldEntities.get(targetKey);
+            WorldEntity target = (WorldEntity) Globals.scriptHandler.worldEntities.get(targetKey);
             if (target != null) {
                 PathingContext targetCtx = Globals.scriptHandler;
                 TypeTenNode.drawHintArrow(targetCtx, target.getFineX(-985164185), target.getFineY(1289398330), x, y, z, Sorter.widgetTable[1], mapArea, 1483696200);
@@ -632,14 +632,14 @@ public class ModeHolder {
             TypeTenNode.drawHintArrow(ground, finalX, scrollY, x, y, z, Sorter.widgetTable[1], mapArea, 1483696200);
         } else if (type == 3) {
             int localId = client.hintArrow.getTargetId(-43452544);
-            PlayerActor player = Target.findPlayer(localId, client.worldViews, 1050129070);
+            PlayerActor player = WorldEntity.findPlayer(localId, client.worldViews, 1050129070);
             if (player != null) {
                 PathingContext playerCtx = ActorBase.getWorldView(player, -1461768144);
                 TypeTenNode.drawHintArrow(playerCtx, player.x * 222126483, player.y * 1232115851, x, y, z, Sorter.widgetTable[1], mapArea, 1483696200);
             }
         } else if (4 == type) {
             int targetKey = client.hintArrow.getTargetId(-658786195);
-            Target target = (Target) Globals.scriptHandler.worldEntities.get(targetKey);
+            WorldEntity target = (WorldEntity) Globals.scriptHandler.worldEntities.get(targetKey);
             if (target != null) {
                 PathingContext targetCtx = Globals.scriptHandler;
                 TypeTenNode.drawHintArrow(targetCtx, target.getFineX(1637196070), target.getFineY(1554033976), x, y, z, Sorter.widgetTable[1], mapArea, 1483696200);
@@ -1982,13 +1982,13 @@ public class ModeHolder {
             // Each world entity draws its icon and then the locs, NPCs and players of its own
             // view. Hidden entities draw none of these.
             for (int index = 0; index < worldView.worldEntityIds.size(769598618); index++) {
-                Target entity = (Target) worldView.worldEntities.get(worldView.worldEntityIds.get(index, (byte) 65));
+                WorldEntity entity = (WorldEntity) worldView.worldEntities.get(worldView.worldEntityIds.get(index, (byte) 65));
                 if (null != entity) {
                     int entityX = entity.getFineX(1843718622) / 32 - client.playerFineX * -1859810731 / 32;
                     int entityY = entity.getFineY(-1002855661) / 32 - -1462430951 * client.playerFineY / 32;
                     Canvas icon = entity.config.loadModel((byte) 55);
                     int scale = 1;
-                    if (!Target.isHidden(entity, (short) -17544)) {
+                    if (!WorldEntity.isHidden(entity, (short) -17544)) {
                         // Flips the entity's orientation and turns it half a circle (1024 of 2048)
                         // to match the icon's facing.
                         SpriteObject.drawSpriteAt(x, y, entityX, entityY, angle, 2047 - entity.getOrientation(-1814261376) + 1024, icon,
@@ -2088,13 +2088,13 @@ public class ModeHolder {
             ModeHolder.drawAreaMarkers(Globals.scriptHandler, x, y, angle, mapArea);
             PathingContext worldView = Globals.scriptHandler;
             for (int index = 0; index < worldView.worldEntityIds.size(769598618); index++) {
-                Target entity = (Target) worldView.worldEntities.get(worldView.worldEntityIds.get(index, (byte) 61));
+                WorldEntity entity = (WorldEntity) worldView.worldEntities.get(worldView.worldEntityIds.get(index, (byte) 61));
                 if (null != entity) {
                     int entityX = entity.getFineX(1967073042) / 1432221383 - client.playerFineX * -1637037924 / 1568315372;
                     int entityY = entity.getFineY(-145187497) / 1929691953 - -183906007 * client.playerFineY / 32;
                     Canvas icon = entity.config.loadModel((byte) 83);
                     int scale = 1;
-                    if (!Target.isHidden(entity, (short) -27902)) {
+                    if (!WorldEntity.isHidden(entity, (short) -27902)) {
                         SpriteObject.drawSpriteAt(x, y, entityX, entityY, angle, 843024838 - entity.getOrientation(-2078895622) + 1897231025, icon,
                                 mapArea, scale, -1892126925);
                         ModeHolder.drawLocMarkers(entity.worldView, x, y, angle, mapArea);
@@ -2177,13 +2177,13 @@ public class ModeHolder {
             ModeHolder.drawAreaMarkers(Globals.scriptHandler, x, y, angle, mapArea);
             PathingContext worldView = Globals.scriptHandler;
             for (int index = 0; index < worldView.worldEntityIds.size(769598618); index++) {
-                Target entity = (Target) worldView.worldEntities.get(worldView.worldEntityIds.get(index, (byte) -12));
+                WorldEntity entity = (WorldEntity) worldView.worldEntities.get(worldView.worldEntityIds.get(index, (byte) -12));
                 if (null != entity) {
                     int entityX = entity.getFineX(-1754297642) / -574520186 - client.playerFineX * 1102917194 / -322152978;
                     int entityY = entity.getFineY(-340253902) / 1330712829 - -1462430951 * client.playerFineY / -994648651;
                     Canvas icon = entity.config.loadModel((byte) 118);
                     int scale = 1;
-                    if (!Target.isHidden(entity, (short) -16743)) {
+                    if (!WorldEntity.isHidden(entity, (short) -16743)) {
                         SpriteObject.drawSpriteAt(x, y, entityX, entityY, angle, 2047 - entity.getOrientation(-1933050645) + 1024, icon,
                                 mapArea, scale, 200227082);
                         ModeHolder.drawLocMarkers(entity.worldView, x, y, angle, mapArea);
@@ -2267,13 +2267,13 @@ public class ModeHolder {
             ModeHolder.drawAreaMarkers(Globals.scriptHandler, x, y, angle, mapArea);
             PathingContext worldView = Globals.scriptHandler;
             for (int index = 0; index < worldView.worldEntityIds.size(769598618); index++) {
-                Target entity = (Target) worldView.worldEntities.get(worldView.worldEntityIds.get(index, (byte) -58));
+                WorldEntity entity = (WorldEntity) worldView.worldEntities.get(worldView.worldEntityIds.get(index, (byte) -58));
                 if (null != entity) {
                     int entityX = entity.getFineX(-349006209) / 1613293357 - client.playerFineX * -1859810731 / 32;
                     int entityY = entity.getFineY(1272218260) / 1937632172 - -1462430951 * client.playerFineY / 32;
                     Canvas icon = entity.config.loadModel((byte) 32);
                     int scale = 1;
-                    if (!Target.isHidden(entity, (short) -2362)) {
+                    if (!WorldEntity.isHidden(entity, (short) -2362)) {
                         SpriteObject.drawSpriteAt(x, y, entityX, entityY, angle, 883728661 - entity.getOrientation(-2065272425) + 1024, icon,
                                 mapArea, scale, -373700886);
                         ModeHolder.drawLocMarkers(entity.worldView, x, y, angle, mapArea);

@@ -19,7 +19,7 @@ class ObjectSetAdapter implements IndexedObjectSet {
 
 	@Override
 	public PathingContext byIndex(int index) {
-		Target target = (Target) this.delegate.worldEntities.byIndex(index);
+		WorldEntity target = (WorldEntity) this.delegate.worldEntities.byIndex(index);
 		// An index with no node yields null rather than an exception.
 		return target == null ? null : target.ownView();
 	}
@@ -27,7 +27,7 @@ class ObjectSetAdapter implements IndexedObjectSet {
 	@Override
 	public Iterator iterator() {
 		// The view is lazy, so it reflects later changes to the nodes.
-		return Iterators.transform(this.delegate.worldEntities.iterator(), target -> ((Target) target).ownView());
+		return Iterators.transform(this.delegate.worldEntities.iterator(), target -> ((WorldEntity) target).ownView());
 	}
 
 	public ObjectSetAdapter(PathingContext pathingContext) {

@@ -14,7 +14,7 @@ public final class RectPool {
 	 * and placed at its fine position as CountSource.testBounds places them. The rect comes from
 	 * the pool; the caller gives it back with PooledRect.release. The guard is not read.
 	 */
-	static PooledRect acquire(Target entity, byte guard) {
+	static PooledRect acquire(WorldEntity entity, byte guard) {
 		PooledBuffer corners = MoveSpeed.acquireBuffer(-328364659);
 		corners.setFromTransform(entity.config.getBounds(-174259017), entity.getFineX(-1900158891), entity.getFineY(-737490382), entity.getOrientation(-1666581399), -1316165);
 		int minX = corners.xs[0];

@@ -407,7 +407,7 @@ public class RenderHelper {
         frozen = true;
     }
 
-    public static int getWidgetSize(Target widget) {
+    public static int getWidgetSize(WorldEntity widget) {
         return SequenceState.getSequenceId(widget.sequence, (byte) 2);
     }
 

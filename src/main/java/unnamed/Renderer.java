@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Adds world entities (Target) to a world view's scene for the frame.
+ * Adds world entities (WorldEntity) to a world view's scene for the frame.
  */
 public class Renderer {
 
@@ -18,7 +18,7 @@ public class Renderer {
 	 * orientation. forced (refreshEntity's crowd flag, which only thins player models) is not
 	 * read, nor is the guard.
 	 */
-	static void applyTarget(PathingContext view, Target target, boolean forced, byte guard) {
+	static void applyTarget(PathingContext view, WorldEntity target, boolean forced, byte guard) {
 		if (target == null || !target.isVisible(0)) {
 			return;
 		}
@@ -39,7 +39,7 @@ public class Renderer {
 	/**
 	 * The same as applyTarget (the world entity passes by level call it so).
 	 */
-	static void applySource(PathingContext view, Target target, boolean forced, byte guard) {
+	static void applySource(PathingContext view, WorldEntity target, boolean forced, byte guard) {
 		applyTarget(view, target, forced, guard);
 	}
 }

@@ -35,7 +35,7 @@ public class SceneEntry {
    /**
     * Draws every node of every player's pathing context inside the given target rectangle.
     */
-   static void renderLocations(Target target, int x, int y, int width, int height, int check) {
+   static void renderLocations(WorldEntity target, int x, int y, int width, int height, int check) {
       try {
          for(PathingContext context : (Iterable<PathingContext>) client.worldViews) {
             // The nodes are the view's ambient sound emitters: each is brought up to date for the

@@ -58,7 +58,7 @@ public class ScenePreloader {
          Globals.scriptHandler.pathFinder.clear();
 
          for(int index = 0; index < Globals.scriptHandler.worldEntityIds.size(769598618); ++index) {
-            Target target = (Target)Globals.scriptHandler.worldEntities.get(Globals.scriptHandler.worldEntityIds.getAt(index, (byte)-7));
+            WorldEntity target = (WorldEntity)Globals.scriptHandler.worldEntities.get(Globals.scriptHandler.worldEntityIds.getAt(index, (byte)-7));
             if(target != null) {
                target.worldView.pathFinder.clear();
             }

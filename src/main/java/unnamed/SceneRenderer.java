@@ -325,7 +325,7 @@ public class SceneRenderer implements SceneCallbacks {
         // player's caches, while still using the client's shared visible set and its focus and
         // pressed ids.
         for (int objectIdx = 0; objectIdx < lp.worldEntityIds.size(769598618); objectIdx++) {
-            Target object = (Target) lp.worldEntities.get(lp.worldEntityIds.getIndex(objectIdx, (byte) -110));
+            WorldEntity object = (WorldEntity) lp.worldEntities.get(lp.worldEntityIds.getIndex(objectIdx, (byte) -110));
             if (null != object) {
                 PathingContext objectPlayer = object.worldView;
                 VisibleSet objectSet = client.visibleSet;
@@ -410,7 +410,7 @@ public class SceneRenderer implements SceneCallbacks {
         // Hint type 4 points at an object target. The arrow is drawn at the target's base, at
         // twice the hint height.
         if (hint.getType(-2004241111) == 4) {
-            Target hintTarget = (Target) player.worldEntities.get(HintArrowState.targetIndex(hint, -1540613219));
+            WorldEntity hintTarget = (WorldEntity) player.worldEntities.get(HintArrowState.targetIndex(hint, -1540613219));
             if (null != hintTarget) {
                 int x = -281472576 * hintTarget.worldView.baseX;
                 int y = -490203712 * hintTarget.worldView.baseY;
@@ -934,7 +934,7 @@ public class SceneRenderer implements SceneCallbacks {
                     return;
                 }
 
-                Target object = (Target) lp.worldEntities.get(lp.worldEntityIds.getIndex(idx, (byte) -18));
+                WorldEntity object = (WorldEntity) lp.worldEntities.get(lp.worldEntityIds.getIndex(idx, (byte) -18));
                 if (null != object) {
                     if (show >= -1205613639) {
                         throw new IllegalStateException();
@@ -1074,7 +1074,7 @@ public class SceneRenderer implements SceneCallbacks {
                     throw new IllegalStateException();
                 }
             } else {
-                Target hintTarget = (Target) player.worldEntities.get(HintArrowState.targetIndex(hint, -624103604));
+                WorldEntity hintTarget = (WorldEntity) player.worldEntities.get(HintArrowState.targetIndex(hint, -624103604));
                 if (null == hintTarget) {
                     if (show >= -1205613639) {
                         return;
@@ -1482,7 +1482,7 @@ public class SceneRenderer implements SceneCallbacks {
         }
 
         for (int objectIdx = 0; objectIdx < lp.worldEntityIds.size(769598618); objectIdx++) {
-            Target object = (Target) lp.worldEntities.get(lp.worldEntityIds.getIndex(objectIdx, (byte) 71));
+            WorldEntity object = (WorldEntity) lp.worldEntities.get(lp.worldEntityIds.getIndex(objectIdx, (byte) 71));
             if (null != object) {
                 PathingContext objectPlayer = object.worldView;
                 VisibleSet objectSet = client.visibleSet;
@@ -1561,7 +1561,7 @@ public class SceneRenderer implements SceneCallbacks {
         PathingContext player = Globals.scriptHandler;
         int cycle = client.gameCycle * -41736171;
         if (hint.getType(-1999762129) == 4) {
-            Target hintTarget = (Target) player.worldEntities.get(HintArrowState.targetIndex(hint, -1419508559));
+            WorldEntity hintTarget = (WorldEntity) player.worldEntities.get(HintArrowState.targetIndex(hint, -1419508559));
             if (null != hintTarget) {
                 int x = -281472576 * hintTarget.worldView.baseX;
                 int y = -490203712 * hintTarget.worldView.baseY;

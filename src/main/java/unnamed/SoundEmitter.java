@@ -183,7 +183,7 @@ public final class SoundEmitter extends BaseCodec implements AmbientSoundEffect 
 	/**
 	 * Runs applyToSound for every emitter in every context with guard 99.
 	 */
-	static void applyAll(Target target, int sourceLevel, int sceneX, int sceneY, int delta) {
+	static void applyAll(WorldEntity target, int sourceLevel, int sceneX, int sceneY, int delta) {
 		Iterator iterator = client.worldViews.iterator();
 
 		while (iterator.hasNext()) {
@@ -199,7 +199,7 @@ public final class SoundEmitter extends BaseCodec implements AmbientSoundEffect 
 	/**
 	 * Runs applyToSound for every emitter with guard 85.
 	 */
-	static void applyAllSecond(Target target, int sourceLevel, int sceneX, int sceneY, int delta) {
+	static void applyAllSecond(WorldEntity target, int sourceLevel, int sceneX, int sceneY, int delta) {
 		Iterator iterator = client.worldViews.iterator();
 
 		while (iterator.hasNext()) {
@@ -215,7 +215,7 @@ public final class SoundEmitter extends BaseCodec implements AmbientSoundEffect 
 	/**
 	 * Runs applyToSound for every emitter with guard 84.
 	 */
-	static void applyAllThird(Target target, int sourceLevel, int sceneX, int sceneY, int delta) {
+	static void applyAllThird(WorldEntity target, int sourceLevel, int sceneX, int sceneY, int delta) {
 		Iterator iterator = client.worldViews.iterator();
 
 		while (iterator.hasNext()) {
@@ -675,7 +675,7 @@ public final class SoundEmitter extends BaseCodec implements AmbientSoundEffect 
 	 * moves both streams toward a volume scaled by how far the listener is from the emitter's box.
 	 * guard must be above 13; lower values throw or return before any work is done.
 	 */
-	public static void applyToSound(SoundEmitter emitter, Target target, int sourceLevel, int sceneX, int sceneY, int delta, byte guard) {
+	public static void applyToSound(SoundEmitter emitter, WorldEntity target, int sourceLevel, int sceneX, int sceneY, int delta, byte guard) {
 		if (emitter == null) {
 			emitter.applyAllBody(target, sourceLevel, sourceLevel, sourceLevel, sourceLevel, guard);
 			return;
@@ -727,7 +727,7 @@ public final class SoundEmitter extends BaseCodec implements AmbientSoundEffect 
 				}
 			}
 
-			Target current = client.worldViews.getTarget(emitter.levelId * -984574465, 1901001500);
+			WorldEntity current = client.worldViews.getTarget(emitter.levelId * -984574465, 1901001500);
 			// A zero ambient volume skips the whole audibility block and falls through to the fade
 			// to 0 at the end.
 			if (0 != volume) {
@@ -1021,7 +1021,7 @@ public final class SoundEmitter extends BaseCodec implements AmbientSoundEffect 
 	 * A per-frame update with the same stopping, audibility, distance and volume steps as
 	 * applyToSound, but with no guard checks.
 	 */
-	void updateScene(Target target, int sourceLevel, int sceneX, int sceneY, int delta) {
+	void updateScene(WorldEntity target, int sourceLevel, int sceneX, int sceneY, int delta) {
 		int volume = SpotAnimationDefinition.getAmbientVolume(1344403359);
 		if (stopping) {
 			advanceBackground(0, duration * 1949788095, moveEasing, (byte) -32);
@@ -1041,7 +1041,7 @@ public final class SoundEmitter extends BaseCodec implements AmbientSoundEffect 
 			return;
 		}
 
-		Target current = client.worldViews.getTarget(levelId * 559199829, 1901001500);
+		WorldEntity current = client.worldViews.getTarget(levelId * 559199829, 1901001500);
 		if (0 != volume) {
 			int emitterPlane = 1133762846 * plane;
 			UpdateMode mode = this.mixMode;
@@ -1165,7 +1165,7 @@ public final class SoundEmitter extends BaseCodec implements AmbientSoundEffect 
 	/**
 	 * A per-frame update with the same structure as updateScene.
 	 */
-	void refreshScene(Target target, int sourceLevel, int sceneX, int sceneY, int delta) {
+	void refreshScene(WorldEntity target, int sourceLevel, int sceneX, int sceneY, int delta) {
 		int volume = SpotAnimationDefinition.getAmbientVolume(1344403359);
 		if (stopping) {
 			advanceBackground(0, duration * 1393195409, moveEasing, (byte) 77);
@@ -1185,7 +1185,7 @@ public final class SoundEmitter extends BaseCodec implements AmbientSoundEffect 
 			return;
 		}
 
-		Target current = client.worldViews.getTarget(levelId * 1081639574, 1901001500);
+		WorldEntity current = client.worldViews.getTarget(levelId * 1081639574, 1901001500);
 		if (0 != volume) {
 			int emitterPlane = 1925834574 * plane;
 			UpdateMode mode = this.mixMode;
@@ -1308,7 +1308,7 @@ public final class SoundEmitter extends BaseCodec implements AmbientSoundEffect 
 	/**
 	 * A per-frame update with the same structure as updateScene.
 	 */
-	void updateSceneAlt(Target target, int sourceLevel, int sceneX, int sceneY, int delta) {
+	void updateSceneAlt(WorldEntity target, int sourceLevel, int sceneX, int sceneY, int delta) {
 		int volume = SpotAnimationDefinition.getAmbientVolume(1344403359);
 		if (stopping) {
 			advanceBackground(0, duration * 1393195409, moveEasing, (byte) 49);
@@ -1328,7 +1328,7 @@ public final class SoundEmitter extends BaseCodec implements AmbientSoundEffect 
 			return;
 		}
 
-		Target current = client.worldViews.getTarget(levelId * -984574465, 1901001500);
+		WorldEntity current = client.worldViews.getTarget(levelId * -984574465, 1901001500);
 		if (0 != volume) {
 			int emitterPlane = 290066575 * plane;
 			UpdateMode mode = this.mixMode;
@@ -2034,7 +2034,7 @@ public final class SoundEmitter extends BaseCodec implements AmbientSoundEffect 
 		}
 	}
 
-	void applyAllBody(Target target, int sourceLevel, int sceneX, int sceneY, int sceneSize, byte guard) {
+	void applyAllBody(WorldEntity target, int sourceLevel, int sceneX, int sceneY, int sceneSize, byte guard) {
 		try {
 			int volume = SpotAnimationDefinition.getAmbientVolume(1344403359);
 			if (this.stopping) {
@@ -2077,7 +2077,7 @@ public final class SoundEmitter extends BaseCodec implements AmbientSoundEffect 
 				}
 			}
 
-			Target current = client.worldViews.getTarget(this.maxX * -984574465, 1901001500);
+			WorldEntity current = client.worldViews.getTarget(this.maxX * -984574465, 1901001500);
 			if (0 != volume) {
 				if (guard <= 13) {
 					throw new IllegalStateException();

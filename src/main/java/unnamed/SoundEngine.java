@@ -277,7 +277,7 @@ public class SoundEngine implements Runnable {
 					throw new IllegalStateException();
 				}
 
-				Target target = (Target)context.worldEntities.lookup(context.worldEntityIds.get(index, (byte)-43));
+				WorldEntity target = (WorldEntity)context.worldEntities.lookup(context.worldEntityIds.get(index, (byte)-43));
 				if (target != null && target.worldView.id * -982008075 != 919109735 * client.selectedIndex) {
 					if (check != 725128209) {
 						throw new IllegalStateException();
@@ -350,7 +350,7 @@ public class SoundEngine implements Runnable {
 													throw new IllegalStateException();
 												}
 
-												Target other = (Target)context.worldEntities.lookup(context.worldEntityIds.get(otherIndex, (byte)59));
+												WorldEntity other = (WorldEntity)context.worldEntities.lookup(context.worldEntityIds.get(otherIndex, (byte)59));
 												if (null != other && other != target) {
 													if (check != 725128209) {
 														throw new IllegalStateException();

@@ -506,7 +506,7 @@ public final class SpanTable {
      */
     static void applyFromSlot(PathingContext owner, int ignored) {
         try {
-            Target widget = (Target) owner.worldEntities.lookup(client.selectedIndex * 919109735);
+            WorldEntity widget = (WorldEntity) owner.worldEntities.lookup(client.selectedIndex * 919109735);
 
             if (widget == null) {
                 if (ignored == 721747053) {

@@ -2579,7 +2579,7 @@ public class StatusBlock extends DualNode implements Animation {
          }
 
          InputModifiers modifiers = client.worldViews.getModifiers(index, 1519618966);
-         Target widget = client.worldViews.getTarget(index, -2118672707);
+         WorldEntity widget = client.worldViews.getTarget(index, -2118672707);
          boolean isFirst;
          // Index 0 is treated as the first entry for the modifier checks below.
          if (0 == index) {

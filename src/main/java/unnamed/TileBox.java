@@ -102,7 +102,7 @@ public class TileBox extends BaseCodec {
 							if (sanity <= -1150162464) {
 								throw new IllegalStateException();
 							}
-							targetPosition = ((Target) Globals.scriptHandler.worldEntities.get(targetContext.id
+							targetPosition = ((WorldEntity) Globals.scriptHandler.worldEntities.get(targetContext.id
 									* -982008075))
 									.offsetTo(target.x
 											* 222126483, target.y
@@ -111,9 +111,9 @@ public class TileBox extends BaseCodec {
 							if (sanity <= -1150162464) {
 								throw new IllegalStateException();
 							}
-							targetPosition = Target
+							targetPosition = WorldEntity
 									.resolveOffset(
-											(Target) Globals.scriptHandler.worldEntities
+											(WorldEntity) Globals.scriptHandler.worldEntities
 													.get(context.id
 															* -982008075),
 											target.x
@@ -122,13 +122,13 @@ public class TileBox extends BaseCodec {
 													* 1232115851,
 											894587137);
 						} else {
-							Target targetFloor = (Target) Globals.scriptHandler.worldEntities.get(-982008075 * targetContext.id);
-							Target ownFloor = (Target) Globals.scriptHandler.worldEntities.get(-982008075 * context.id);
+							WorldEntity targetFloor = (WorldEntity) Globals.scriptHandler.worldEntities.get(-982008075 * targetContext.id);
+							WorldEntity ownFloor = (WorldEntity) Globals.scriptHandler.worldEntities.get(-982008075 * context.id);
 							Vector3f offset = targetFloor
 									.offsetTo(target.x * 222126483,
 											target.y * 1232115851,
 											-721636011);
-							targetPosition = Target.resolveOffset(ownFloor,
+							targetPosition = WorldEntity.resolveOffset(ownFloor,
 									(int) offset.x,
 									(int) offset.z, 949115637);
 							// The intermediate offset is recycled here because only targetPosition

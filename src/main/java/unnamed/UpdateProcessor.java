@@ -33,7 +33,7 @@ public class UpdateProcessor {
                     WorldViewManager.removeEntity(client.worldViews, npcIndex, (byte) 2);
                 }
 
-                Target target1 = (Target) playerCtx.worldEntities.get(npcIndex);
+                WorldEntity target1 = (WorldEntity) playerCtx.worldEntities.get(npcIndex);
 
                 if (target1 != null) {
                     target1.remove();
@@ -53,7 +53,7 @@ public class UpdateProcessor {
 
         for (int i = 0; i < count; ++i) {
             int npcIndex = playerCtx.worldEntityIds.get(i, (byte) -2);
-            Target target1 = (Target) playerCtx.worldEntities.get(npcIndex);
+            WorldEntity target1 = (WorldEntity) playerCtx.worldEntities.get(npcIndex);
             // Mode 0 removes the entity. Otherwise it is kept: 1 changes only its widgets, 2 sets
             // a new path, and any other value moves it along the decoded path.
             int mode = Buffer.readCount(buffer, 1458974663);
@@ -81,7 +81,7 @@ public class UpdateProcessor {
                 if (1 != mode) {
                     // The decode starts from a copy of the current path state, so deltas in the
                     // stream apply to where the entity is now.
-                    nodeContext.copyFrom(Target.contextOf(target1, 664029433), (byte) 67);
+                    nodeContext.copyFrom(WorldEntity.contextOf(target1, 664029433), (byte) 67);
                     PathDecoder.decode(buffer, nodeContext, 568027711);
 
                     if (mode == 2) {
@@ -113,7 +113,7 @@ public class UpdateProcessor {
             // The packed byte holds two 4-bit coordinates, each scaled by 8. For example 0x35
             // gives 24 and 40.
             PathingContext player = GameOption.requestDataStream(index, 8 * (packed >> 4 & 15), 8 * (packed & 15), (byte) -45);
-            Target target1 = new Target(index, player);
+            WorldEntity target1 = new WorldEntity(index, player);
 
             playerCtx.worldEntities.put(target1, index);
             target1.id = index * -1180466019;
@@ -150,7 +150,7 @@ public class UpdateProcessor {
                     WorldViewManager.removeEntity(client.worldViews, npcIndex, (byte) -10);
                 }
 
-                Target target1 = (Target) playerCtx.worldEntities.get(npcIndex);
+                WorldEntity target1 = (WorldEntity) playerCtx.worldEntities.get(npcIndex);
 
                 if (target1 != null) {
                     target1.remove();
@@ -168,7 +168,7 @@ public class UpdateProcessor {
 
         for (int i = 0; i < count; ++i) {
             int npcIndex = playerCtx.worldEntityIds.get(i, (byte) -12);
-            Target target1 = (Target) playerCtx.worldEntities.get(npcIndex);
+            WorldEntity target1 = (WorldEntity) playerCtx.worldEntities.get(npcIndex);
             int mode = Buffer.readCount(buffer, 1458974663);
 
             if (0 == mode) {
@@ -190,7 +190,7 @@ public class UpdateProcessor {
                 IndexLists.add(playerCtx.worldEntityIds, npcIndex, 1823643782);
 
                 if (1 != mode) {
-                    nodeContext.copyFrom(Target.contextOf(target1, 504741182), (byte) 92);
+                    nodeContext.copyFrom(WorldEntity.contextOf(target1, 504741182), (byte) 92);
                     PathDecoder.decode(buffer, nodeContext, 1691883633);
 
                     if (mode == 2) {
@@ -219,7 +219,7 @@ public class UpdateProcessor {
             IndexLists.add(playerCtx.worldEntityIds, index, -732429404);
 
             PathingContext player = GameOption.requestDataStream(index, 8 * (packed >> 4 & 15), 8 * (packed & 15), (byte) -33);
-            Target target1 = new Target(index, player);
+            WorldEntity target1 = new WorldEntity(index, player);
 
             playerCtx.worldEntities.put(target1, index);
             target1.id = index * -1180466019;
@@ -238,10 +238,10 @@ public class UpdateProcessor {
      * Flag bit 2 sets the name and bit 1 sets the animation; the name is read first, so the stream
      * order must match.
      */
-    static void applyInteraction(Target target, BitPacketBuffer buffer, int flags) {
+    static void applyInteraction(WorldEntity target, BitPacketBuffer buffer, int flags) {
         if (0 != (flags & 2)) {
             String name = Buffer.readString(buffer, -2112111408);
-            Target.setName(target, name, (byte) 1);
+            WorldEntity.setName(target, name, (byte) 1);
         }
 
         if (0 != (flags & 1)) {
@@ -290,10 +290,10 @@ public class UpdateProcessor {
         }
     }
 
-    static void applyTargetUpdate(Target target, BitPacketBuffer buffer, int flags) {
+    static void applyTargetUpdate(WorldEntity target, BitPacketBuffer buffer, int flags) {
         if (0 != (flags & 2)) {
             String name = Buffer.readString(buffer, -2065547159);
-            Target.setName(target, name, (byte) 1);
+            WorldEntity.setName(target, name, (byte) 1);
         }
 
         if (0 != (flags & 1)) {

@@ -34,7 +34,7 @@ public final class Vec2 {
     * Returns -1 when no branch assigns a result, for example when the selected target is missing
     * or its checksum does not match.
     */
-   static int findTargetIndex(int index, Target target, PathingContext context, int token) {
+   static int findTargetIndex(int index, WorldEntity target, PathingContext context, int token) {
       try {
          int result = -1;
          // When the selected index equals the given one, the context's index is used directly.
@@ -45,7 +45,7 @@ public final class Vec2 {
             if(token == 2056652559) throw new IllegalStateException();
             result = WorldEntityDefinition.getAmbientIdOf(target.config, (byte) 4);
          } else {
-            Target selected = (Target)Globals.scriptHandler.worldEntities.get(919109735 * client.selectedIndex);
+            WorldEntity selected = (WorldEntity)Globals.scriptHandler.worldEntities.get(919109735 * client.selectedIndex);
             if(selected != null) {
                if(token == 2056652559) throw new IllegalStateException();
                // The selected target is used only when its context index matches the checksum of

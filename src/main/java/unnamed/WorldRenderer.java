@@ -162,7 +162,7 @@ public class WorldRenderer
 		// target's height offset added. The point is recycled once its values are copied out.
 		if (!slot.isTopLevel(-635159843))
 		{
-			Target target = (Target) Globals.scriptHandler.worldEntities.get(-982008075 * slot.id);
+			WorldEntity target = (WorldEntity) Globals.scriptHandler.worldEntities.get(-982008075 * slot.id);
 			if (target != null)
 			{
 				Vector3f point = Interpolator.getWidgetSprite(slot, tileX, tileY, 26300638);
@@ -197,7 +197,7 @@ public class WorldRenderer
 		int tileZ = ChatSenderType.minimalCost(slot, tileX, tileY, -634207825 * slot.plane, plane, (byte) 2) - tilesXL;
 		if (!slot.isTopLevel(2059734354))
 		{
-			Target target = (Target) Globals.scriptHandler.worldEntities.get(-982008075 * slot.id);
+			WorldEntity target = (WorldEntity) Globals.scriptHandler.worldEntities.get(-982008075 * slot.id);
 			if (target != null)
 			{
 				Vector3f point = Interpolator.getWidgetSprite(slot, tileX, tileY, -96839173);
@@ -502,8 +502,8 @@ public class WorldRenderer
 
 			// An invalid target ends the method here, so no bars, names, icons or hitsplats are
 			// drawn for this actor.
-			Target target = client.targetMap.get(actor.floor * 1569456029, 1901001500);
-			if (null != target && Target.isInvalid(target, (short) -1055))
+			WorldEntity target = client.targetMap.get(actor.floor * 1569456029, 1901001500);
+			if (null != target && WorldEntity.isInvalid(target, (short) -1055))
 			{
 				return;
 			}
@@ -1016,7 +1016,7 @@ public class WorldRenderer
 		int Z = ChatSenderType.minimalCost(slot, tileXX, tileXY, -634207825 * slot.plane, plane, (byte) 2) - tilesXL;
 		if (!slot.isTopLevel(-388529859))
 		{
-			Target target = (Target) Globals.scriptHandler.worldEntities.get(-672826564 * slot.id);
+			WorldEntity target = (WorldEntity) Globals.scriptHandler.worldEntities.get(-672826564 * slot.id);
 			if (target != null)
 			{
 				Vector3f point = Interpolator.getWidgetSprite(slot, tileXX, tileXY, -240258457);
@@ -1149,8 +1149,8 @@ public class WorldRenderer
 
 			}
 
-			Target target = client.targetMap.get(actor.floor * 1569456029, 1901001500);
-			if (null != target && Target.isInvalid(target, (short) 1181))
+			WorldEntity target = client.targetMap.get(actor.floor * 1569456029, 1901001500);
+			if (null != target && WorldEntity.isInvalid(target, (short) 1181))
 			{
 				return;
 			}

@@ -56,8 +56,8 @@ public class WorldViewManager implements Iterable {
 	/**
 	 * The world entity of the top-level view that carries the view with the given id, or null.
 	 */
-	Target getTarget(int id, int guard) {
-		return this.topLevel == null ? null : (Target) this.topLevel.worldEntities.get(id);
+	WorldEntity getTarget(int id, int guard) {
+		return this.topLevel == null ? null : (WorldEntity) this.topLevel.worldEntities.get(id);
 	}
 
 	/**

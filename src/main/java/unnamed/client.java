@@ -378,7 +378,7 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 
 	/** Looks up a world entity by the id of its world view, through client.worldViews. */
 	static final class WorldEntityLookup {
-		Target get(int worldViewId, int guard) {
+		WorldEntity get(int worldViewId, int guard) {
 			return worldViews.getTarget(worldViewId, guard);
 		}
 	}
@@ -765,8 +765,8 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 			ModeHolder.drawAreaMarkers(Globals.scriptHandler, x, y, angle, mapArea);
 			PathingContext root = Globals.scriptHandler;
 			for (int index = 0; index < root.worldEntityIds.size(769598618); index++) {
-				Target entity = (Target) root.worldEntities.get(root.worldEntityIds.get(index, (byte) 65));
-				if (entity != null && !Target.isHidden(entity, (short) -17544)) {
+				WorldEntity entity = (WorldEntity) root.worldEntities.get(root.worldEntityIds.get(index, (byte) 65));
+				if (entity != null && !WorldEntity.isHidden(entity, (short) -17544)) {
 					int entityX = (int) ((entity.getFineX(1843718622) / 32 - playerX) * stretch);
 					int entityY = (int) ((entity.getFineY(-1002855661) / 32 - playerY) * stretch);
 					SpriteObject.drawSpriteAt(x, y, entityX, entityY, angle, 2047 - entity.getOrientation(-1814261376) + 1024,

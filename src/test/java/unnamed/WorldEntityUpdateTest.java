@@ -24,7 +24,7 @@ public class WorldEntityUpdateTest {
 
 		dispatch(StandInWorld.worldEntityUpdate(-1, 9, 7, 6400, 5120, 0));
 		PathingContext view = client.worldViews.find(9, 0);
-		Target entity = client.worldViews.getTarget(9, 0);
+		WorldEntity entity = client.worldViews.getTarget(9, 0);
 		assertNotNull(view);
 		assertEquals(8, view.width * 465364039);
 		assertEquals("Raft", entity.getName());

@@ -5,7 +5,7 @@ package unnamed;
  * fine position in its parent view. Its position and orientation are described by a NodeContext
  * that update packets replace or move along; config is its type definition.
  */
-public class Target extends ActorBase {
+public class WorldEntity extends ActorBase {
 
 	int id;
 	int parentId;
@@ -35,7 +35,7 @@ public class Target extends ActorBase {
 	 */
 	Level level;
 
-	Target(int id, PathingContext worldView) {
+	WorldEntity(int id, PathingContext worldView) {
 		this.id = id * -1180466019;
 		this.worldView = worldView;
 	}
@@ -43,7 +43,7 @@ public class Target extends ActorBase {
 	/**
 	 * The entity's position state, which a decoded update starts from.
 	 */
-	static NodeContext contextOf(Target target, int guard) {
+	static NodeContext contextOf(WorldEntity target, int guard) {
 		return target.context;
 	}
 
@@ -94,7 +94,7 @@ public class Target extends ActorBase {
 		return this.getPlane(guard);
 	}
 
-	static boolean isHidden(Target target, short guard) {
+	static boolean isHidden(WorldEntity target, short guard) {
 		return target.hidden;
 	}
 
@@ -179,7 +179,7 @@ public class Target extends ActorBase {
 	 * The inverse of offsetTo: a point of the entity's parent view (fine units) in the entity's own
 	 * view. y of the result is 0; x and z hold the own view's x and y.
 	 */
-	static Vector3f resolveOffset(Target target, int x, int y, int guard) {
+	static Vector3f resolveOffset(WorldEntity target, int x, int y, int guard) {
 		double angle = target.getOrientation(0) * Math.PI / 1024.0;
 		double sin = Math.sin(angle);
 		double cos = Math.cos(angle);
@@ -198,14 +198,14 @@ public class Target extends ActorBase {
 	 */
 	int actionMask = 31;
 
-	static void applyValue(Target target, int mask, byte guard) {
+	static void applyValue(WorldEntity target, int mask, byte guard) {
 		target.actionMask = mask;
 	}
 
 	/**
 	 * Whether the menu lists action option (0..4) of the entity's type.
 	 */
-	static boolean isActionVisible(Target target, int option, byte guard) {
+	static boolean isActionVisible(WorldEntity target, int option, byte guard) {
 		return (target.actionMask & 1 << option) != 0;
 	}
 
@@ -244,14 +244,14 @@ public class Target extends ActorBase {
 	 */
 	TextureManager renderer;
 
-	static void setName(Target target, String name, byte guard) {
+	static void setName(WorldEntity target, String name, byte guard) {
 		target.name = name;
 	}
 
 	/**
 	 * Whether the entity's actors get no overlays drawn: while it is hidden.
 	 */
-	static boolean isInvalid(Target target, short guard) {
+	static boolean isInvalid(WorldEntity target, short guard) {
 		return isHidden(target, guard);
 	}
 
