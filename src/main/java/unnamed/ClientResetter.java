@@ -137,7 +137,7 @@ public class ClientResetter extends DualNode {
 				client.initCounter(slot);
 			}
 
-			Symbol.lookupTable = null;
+			ServerPacketType.lookupTable = null;
 			client.playerFineX = 0;
 			client.playerFineY = 0;
 			client.chunkX = 0;

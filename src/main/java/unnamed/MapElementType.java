@@ -687,29 +687,29 @@ public class MapElementType implements KeyedConstant {
     }
 
     /**
-     * Returns a new 139-element array in which position i holds Symbol.token<i>, from token0
+     * Returns a new 139-element array in which position i holds ServerPacketType.token<i>, from token0
      * through token138. Reordering the list changes which token each index yields.
      */
-    public static Symbol[] buildTypes(int dummy) {
+    public static ServerPacketType[] buildTypes(int dummy) {
         try {
-            return new Symbol[] {
-                Symbol.token0, Symbol.token1, Symbol.token2, Symbol.token3, Symbol.token4, Symbol.token5, Symbol.token6, Symbol.token7, Symbol.token8,
-                Symbol.token9, Symbol.token10, Symbol.token11, Symbol.token12, Symbol.token13, Symbol.token14, Symbol.token15, Symbol.token16,
-                Symbol.token17, Symbol.token18, Symbol.token19, Symbol.token20, Symbol.token21, Symbol.token22, Symbol.token23, Symbol.token24,
-                Symbol.token25, Symbol.token26, Symbol.token27, Symbol.token28, Symbol.token29, Symbol.token30, Symbol.token31, Symbol.token32,
-                Symbol.token33, Symbol.token34, Symbol.token35, Symbol.token36, Symbol.token37, Symbol.token38, Symbol.token39, Symbol.token40,
-                Symbol.token41, Symbol.token42, Symbol.token43, Symbol.token44, Symbol.token45, Symbol.token46, Symbol.token47, Symbol.token48,
-                Symbol.token49, Symbol.token50, Symbol.token51, Symbol.token52, Symbol.token53, Symbol.token54, Symbol.token55, Symbol.token56,
-                Symbol.token57, Symbol.token58, Symbol.token59, Symbol.token60, Symbol.token61, Symbol.token62, Symbol.token63, Symbol.token64,
-                Symbol.token65, Symbol.token66, Symbol.token67, Symbol.token68, Symbol.token69, Symbol.token70, Symbol.token71, Symbol.token72,
-                Symbol.token73, Symbol.token74, Symbol.token75, Symbol.token76, Symbol.token77, Symbol.token78, Symbol.token79, Symbol.token80,
-                Symbol.token81, Symbol.token82, Symbol.token83, Symbol.token84, Symbol.token85, Symbol.token86, Symbol.token87, Symbol.token88,
-                Symbol.token89, Symbol.token90, Symbol.token91, Symbol.token92, Symbol.token93, Symbol.token94, Symbol.token95, Symbol.token96,
-                Symbol.token97, Symbol.token98, Symbol.token99, Symbol.token100, Symbol.token101, Symbol.token102, Symbol.token103, Symbol.token104,
-                Symbol.token105, Symbol.token106, Symbol.token107, Symbol.token108, Symbol.token109, Symbol.token110, Symbol.token111, Symbol.token112,
-                Symbol.token113, Symbol.token114, Symbol.token115, Symbol.token116, Symbol.token117, Symbol.token118, Symbol.token119, Symbol.token120,
-                Symbol.token121, Symbol.token122, Symbol.token123, Symbol.token124, Symbol.token125, Symbol.token126, Symbol.token127, Symbol.token128,
-                Symbol.token129, Symbol.token130, Symbol.token131, Symbol.token132, Symbol.token133, Symbol.token134, Symbol.token135, Symbol.token136, Symbol.token137, Symbol.token138
+            return new ServerPacketType[] {
+                ServerPacketType.token0, ServerPacketType.token1, ServerPacketType.token2, ServerPacketType.token3, ServerPacketType.token4, ServerPacketType.token5, ServerPacketType.token6, ServerPacketType.token7, ServerPacketType.token8,
+                ServerPacketType.token9, ServerPacketType.token10, ServerPacketType.token11, ServerPacketType.token12, ServerPacketType.token13, ServerPacketType.token14, ServerPacketType.token15, ServerPacketType.token16,
+                ServerPacketType.token17, ServerPacketType.token18, ServerPacketType.token19, ServerPacketType.token20, ServerPacketType.token21, ServerPacketType.token22, ServerPacketType.token23, ServerPacketType.token24,
+                ServerPacketType.token25, ServerPacketType.token26, ServerPacketType.token27, ServerPacketType.token28, ServerPacketType.token29, ServerPacketType.token30, ServerPacketType.token31, ServerPacketType.token32,
+                ServerPacketType.token33, ServerPacketType.token34, ServerPacketType.token35, ServerPacketType.token36, ServerPacketType.token37, ServerPacketType.token38, ServerPacketType.token39, ServerPacketType.token40,
+                ServerPacketType.token41, ServerPacketType.token42, ServerPacketType.token43, ServerPacketType.token44, ServerPacketType.token45, ServerPacketType.token46, ServerPacketType.token47, ServerPacketType.token48,
+                ServerPacketType.token49, ServerPacketType.token50, ServerPacketType.token51, ServerPacketType.token52, ServerPacketType.token53, ServerPacketType.token54, ServerPacketType.token55, ServerPacketType.token56,
+                ServerPacketType.token57, ServerPacketType.token58, ServerPacketType.token59, ServerPacketType.token60, ServerPacketType.token61, ServerPacketType.token62, ServerPacketType.token63, ServerPacketType.token64,
+                ServerPacketType.token65, ServerPacketType.token66, ServerPacketType.token67, ServerPacketType.token68, ServerPacketType.token69, ServerPacketType.token70, ServerPacketType.token71, ServerPacketType.token72,
+                ServerPacketType.token73, ServerPacketType.token74, ServerPacketType.token75, ServerPacketType.token76, ServerPacketType.token77, ServerPacketType.token78, ServerPacketType.token79, ServerPacketType.token80,
+                ServerPacketType.token81, ServerPacketType.token82, ServerPacketType.token83, ServerPacketType.token84, ServerPacketType.token85, ServerPacketType.token86, ServerPacketType.token87, ServerPacketType.token88,
+                ServerPacketType.token89, ServerPacketType.token90, ServerPacketType.token91, ServerPacketType.token92, ServerPacketType.token93, ServerPacketType.token94, ServerPacketType.token95, ServerPacketType.token96,
+                ServerPacketType.token97, ServerPacketType.token98, ServerPacketType.token99, ServerPacketType.token100, ServerPacketType.token101, ServerPacketType.token102, ServerPacketType.token103, ServerPacketType.token104,
+                ServerPacketType.token105, ServerPacketType.token106, ServerPacketType.token107, ServerPacketType.token108, ServerPacketType.token109, ServerPacketType.token110, ServerPacketType.token111, ServerPacketType.token112,
+                ServerPacketType.token113, ServerPacketType.token114, ServerPacketType.token115, ServerPacketType.token116, ServerPacketType.token117, ServerPacketType.token118, ServerPacketType.token119, ServerPacketType.token120,
+                ServerPacketType.token121, ServerPacketType.token122, ServerPacketType.token123, ServerPacketType.token124, ServerPacketType.token125, ServerPacketType.token126, ServerPacketType.token127, ServerPacketType.token128,
+                ServerPacketType.token129, ServerPacketType.token130, ServerPacketType.token131, ServerPacketType.token132, ServerPacketType.token133, ServerPacketType.token134, ServerPacketType.token135, ServerPacketType.token136, ServerPacketType.token137, ServerPacketType.token138
             };
         } catch (RuntimeException re) {
             throw ErrorWrapper.wrapException(re, "hp.aq(" + ')');

@@ -103,8 +103,8 @@ public class PacketWriter {
       throw ErrorWrapper.wrapException(e, "di.ap(" + ')');
     }
   }
-  Symbol currentPacket;
-  Symbol secondLastPacket;
+  ServerPacketType currentPacket;
+  ServerPacketType secondLastPacket;
   /**
    * Drops every queued message and zeroes queuedBytes so the count matches the empty queue.
    */
@@ -298,7 +298,7 @@ public class PacketWriter {
   public final void enqueue(Entry event, int guard) {
     client.scriptQueue.push(event);
   }
-  Symbol thirdLastPacket;
+  ServerPacketType thirdLastPacket;
   int writeOffset;
   AbstractConnection getCurrentSocket() {
     return socket;
@@ -321,7 +321,7 @@ public class PacketWriter {
     writeOffset = 0;
     flushFlag = 0;
   }
-  Symbol lastPacket;
+  ServerPacketType lastPacket;
   static final void flushLoginState(byte b) {
     try {
       ValueType.flushPending(1232138402);

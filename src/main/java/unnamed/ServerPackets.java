@@ -113,8 +113,8 @@ public final class ServerPackets {
 		if (socket == null) {
 			return false;
 		}
-		if (Symbol.lookupTable == null) {
-			Symbol.lookupTable = MapElementType.buildTypes(0);
+		if (ServerPacketType.lookupTable == null) {
+			ServerPacketType.lookupTable = MapElementType.buildTypes(0);
 		}
 		if (connection.currentPacket == null) {
 			if (socket.available((byte) 0) < 1) {
@@ -123,10 +123,10 @@ public final class ServerPackets {
 			socket.read(in.data, 0, 1, -1938619414);
 			in.position = 0;
 			int opcode = in.readUnsignedByte((byte) 0);
-			if (opcode >= Symbol.lookupTable.length) {
+			if (opcode >= ServerPacketType.lookupTable.length) {
 				throw new IOException("unknown server packet " + opcode);
 			}
-			connection.currentPacket = Symbol.lookupTable[opcode];
+			connection.currentPacket = ServerPacketType.lookupTable[opcode];
 			connection.serverPacketLength = connection.currentPacket.length * -616038019;
 		}
 		int length = connection.serverPacketLength * -2064826411;
@@ -149,7 +149,7 @@ public final class ServerPackets {
 		for (int done = 0; done < length; ) {
 			done += socket.read(in.data, done, length - done, -1938619414);
 		}
-		Symbol packet = connection.currentPacket;
+		ServerPacketType packet = connection.currentPacket;
 		connection.thirdLastPacket = connection.secondLastPacket;
 		connection.secondLastPacket = connection.lastPacket;
 		connection.lastPacket = packet;
