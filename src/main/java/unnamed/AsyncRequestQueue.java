@@ -26,7 +26,7 @@ public class AsyncRequestQueue
   static int instanceCount;
   Thread worker;
   static final int BUFFER_SIZE = 97;
-  public static Record[] cachedEntries;
+  public static BufferedFile[] cachedEntries;
   static final int SOCKET_REQUEST_TYPE = 1;
   static final int THREAD_REQUEST_TYPE = 2;
   static final int URL_REQUEST_TYPE = 4;

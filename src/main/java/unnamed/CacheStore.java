@@ -13,8 +13,8 @@ public class CacheStore {
 	static String[] cacheRoots;
 	static String[] dirNames;
 	/** main_file_cache.dat2: the sectors of every index. */
-	static Record dataFile;
+	static BufferedFile dataFile;
 	/** main_file_cache.idx255: the index of the indexes. */
-	static Record masterIndex;
-	static Record extraFile;
+	static BufferedFile masterIndex;
+	static BufferedFile extraFile;
 }

@@ -136,7 +136,7 @@ public class CounterSet {
 					throw new IllegalStateException();
 				try {
 					CacheStore.dataFile.seek(0L);
-					Record.writeSafe(CacheStore.dataFile, buffer.data, value, 24, 711792469);
+					BufferedFile.writeSafe(CacheStore.dataFile, buffer.data, value, 24, 711792469);
 				} catch (Exception exception) {
 				}
 			}

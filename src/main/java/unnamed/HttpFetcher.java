@@ -165,7 +165,7 @@ public class HttpFetcher extends ImageLoader {
 	 * The index is not checked here, so an out-of-range index throws
 	 * ArrayIndexOutOfBoundsException.
 	 */
-	public static int valueAt(Record record, int index) {
+	public static int valueAt(BufferedFile record, int index) {
 		return record.values[index];
 	}
 

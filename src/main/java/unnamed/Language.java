@@ -579,15 +579,15 @@ public class Language implements KeyedConstant {
             StoreMode.setCacheFile(CacheStore.directory, -1784758560);
             CacheSetup.prepare((byte) 117);
             // The data file is capped at 1048576000 bytes and each index file at 1048576 bytes.
-            CacheStore.dataFile = new Record(new FileHandle(FileUtil.resolveCacheFile("main_file_cache.dat2", (byte) -32), "rw", 1048576000L), 5200, 0);
-            CacheStore.masterIndex = new Record(new FileHandle(FileUtil.resolveCacheFile("main_file_cache.idx255", (byte) -66), "rw", 1048576L), 6000, 0);
+            CacheStore.dataFile = new BufferedFile(new FileHandle(FileUtil.resolveCacheFile("main_file_cache.dat2", (byte) -32), "rw", 1048576000L), 5200, 0);
+            CacheStore.masterIndex = new BufferedFile(new FileHandle(FileUtil.resolveCacheFile("main_file_cache.idx255", (byte) -66), "rw", 1048576L), 6000, 0);
             // One index file is created for each index: idx0 up to the count given at start-up.
-            AsyncRequestQueue.cachedEntries = new Record[CacheLayout.indexCount * -373337679];
+            AsyncRequestQueue.cachedEntries = new BufferedFile[CacheLayout.indexCount * -373337679];
 
             for (int i = 0; i < -373337679 * CacheLayout.indexCount; i++) {
                 if (dummy <= -1244603463)
                     throw new IllegalStateException();
-                AsyncRequestQueue.cachedEntries[i] = new Record(new FileHandle(FileUtil.resolveCacheFile(new StringBuilder().append("main_file_cache.idx").append(i).toString(), (byte) -57), "rw", 1048576L), 6000, 0);
+                AsyncRequestQueue.cachedEntries[i] = new BufferedFile(new FileHandle(FileUtil.resolveCacheFile(new StringBuilder().append("main_file_cache.idx").append(i).toString(), (byte) -57), "rw", 1048576L), 6000, 0);
             }
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrap(ex, "we.aq(" + ')');

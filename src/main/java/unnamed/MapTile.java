@@ -2094,7 +2094,7 @@ public class MapTile implements WorldMapRegion {
     * There is no check beyond the array's own, so an out-of-range i throws
     * ArrayIndexOutOfBoundsException.
     */
-   public static int readValue(Record record, int i) {
+   public static int readValue(BufferedFile record, int i) {
       return record.values[i];
    }
 

@@ -208,7 +208,7 @@ public class MaskCache {
     /**
      * The seed field is stored scaled. This multiply is how every reader gets it back.
      */
-    public static long getHash(Record record) {
+    public static long getHash(BufferedFile record) {
         return -2923237458248216043L * record.length;
     }
 

@@ -17,7 +17,7 @@ public class NamedHolder {
 			this.label = label;
 		}
 	}
-	public static boolean isAboveThreshold(Record record) {
+	public static boolean isAboveThreshold(BufferedFile record) {
 		return record.size * -1205454493 >= 128;
 	}
 }

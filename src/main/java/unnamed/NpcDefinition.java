@@ -3019,7 +3019,7 @@ public class NpcDefinition extends DualNode implements NPCComposition, ParamsHol
 				Key key = (Key) EventsHolder.lookupTable.entries.get(index);
 				// Elapsed milliseconds, shown as hours and then zero-padded minutes and seconds.
 				// For example, 3723000 ms gives 1:02:03, with hours not padded.
-				long elapsed = ActorBase.currentTime((short) -16805) - Record.bufferCounter * -6745295651924201121L - key.serial * -2341866233129675657L;
+				long elapsed = ActorBase.currentTime((short) -16805) - BufferedFile.bufferCounter * -6745295651924201121L - key.serial * -2341866233129675657L;
 				int hours = (int) (elapsed / 3600000L);
 				int minutes = (int) ((elapsed - hours * 3600000) / 60000L);
 				int seconds = (int) ((elapsed - hours * 3600000 - minutes * 60000) / 1000L);

@@ -7,7 +7,7 @@ package unnamed;
 public interface SceneLookup {
     SceneState getPrimarySceneState();
 
-    Record getRecordById(int id);
+    BufferedFile getRecordById(int id);
 
     GameSettings getSettingsByIndex(int index);
 
@@ -30,9 +30,9 @@ public interface SceneLookup {
 
     KeyInputBuffer getThirdKeyInputBuffer();
 
-    Record getMainRecord();
+    BufferedFile getMainRecord();
 
-    Record getAlternateRecord();
+    BufferedFile getAlternateRecord();
 
     SceneState getAlternateSceneState();
 

@@ -12,8 +12,8 @@ import net.runelite.api.SpritePixels;
 public final class SectorStore {
 
    int storeId;
-   Record dataFile = null;
-   Record indexFile = null;
+   BufferedFile dataFile = null;
+   BufferedFile indexFile = null;
    /**
     * One scratch buffer shared by every instance, so each read and write runs under a lock on
     * dataFile. Instances that share a buffer must also share that data file, or they can race on
@@ -124,7 +124,7 @@ public final class SectorStore {
       }
    }
 
-   public SectorStore(int storeId, Record dataFile, Record idxFile, int maxBlocks) {
+   public SectorStore(int storeId, BufferedFile dataFile, BufferedFile idxFile, int maxBlocks) {
       this.storeId = storeId * 1310927001;
       this.dataFile = dataFile;
       this.indexFile = idxFile;
@@ -365,7 +365,7 @@ public final class SectorStore {
                             // comparison when reading.
                             sectorBuffer[9] = (byte) (1938598825 * this.storeId);
                             this.dataFile.seek(currentSector * 520L);
-                            Record.write(this.dataFile, sectorBuffer, 0, 10, 217824781);
+                            BufferedFile.write(this.dataFile, sectorBuffer, 0, 10, 217824781);
                             count = length - written;
                             if (count > 510) {
                                 if (callDepth == -1466724286) {
@@ -374,7 +374,7 @@ public final class SectorStore {
                                 count = 510;
                             }
 
-                            Record.write(this.dataFile, data, written, count, -1594276848);
+                            BufferedFile.write(this.dataFile, data, written, count, -1594276848);
                             written += count;
                         } else {
                             if (length - written <= 512) {
@@ -393,7 +393,7 @@ public final class SectorStore {
                             sectorBuffer[6] = (byte) nextSector;
                             sectorBuffer[7] = (byte) (this.storeId * 1938598825);
                             this.dataFile.seek(520L * currentSector);
-                            Record.write(this.dataFile, sectorBuffer, 0, 8, -1556546202);
+                            BufferedFile.write(this.dataFile, sectorBuffer, 0, 8, -1556546202);
                             count = length - written;
                             if (count > 512) {
                                 if (callDepth == -1466724286) {
@@ -402,7 +402,7 @@ public final class SectorStore {
                                 count = 512;
                             }
 
-                            Record.write(this.dataFile, data, written, count, -1478887266);
+                            BufferedFile.write(this.dataFile, data, written, count, -1478887266);
                             written += count;
                         }
 
@@ -419,7 +419,7 @@ public final class SectorStore {
                     sectorBuffer[4] = (byte) (firstSector >> 8);
                     sectorBuffer[5] = (byte) firstSector;
                     this.indexFile.seek(id * 6);
-                    Record.write(this.indexFile, sectorBuffer, 0, 6, -532751804);
+                    BufferedFile.write(this.indexFile, sectorBuffer, 0, 6, -532751804);
                     return true;
                 } catch (IOException e) {
                     return false;

@@ -245,7 +245,7 @@ public class SlotTable {
 		slotTable[slotSix.index * -1666785782] = LevelType.LEVEL_10.value * -2130182921;
 	}
 
-	public static int getAt(Record record, int j) {
+	public static int getAt(BufferedFile record, int j) {
 		return record.keys[j];
 	}
 

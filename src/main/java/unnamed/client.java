@@ -2140,7 +2140,7 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 
 	/** Nothing in the tree calls it. */
 	@Override
-	public Record getRecordById(int id) {
+	public BufferedFile getRecordById(int id) {
 		throw new UnsupportedOperationException();
 	}
 
@@ -2200,13 +2200,13 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 
 	/** Nothing in the tree calls it. */
 	@Override
-	public Record getMainRecord() {
+	public BufferedFile getMainRecord() {
 		throw new UnsupportedOperationException();
 	}
 
 	/** Nothing in the tree calls it. */
 	@Override
-	public Record getAlternateRecord() {
+	public BufferedFile getAlternateRecord() {
 		throw new UnsupportedOperationException();
 	}
 

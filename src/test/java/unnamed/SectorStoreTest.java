@@ -21,12 +21,12 @@ public class SectorStoreTest {
 	@Rule
 	public TemporaryFolder dir = new TemporaryFolder();
 
-	private Record data;
-	private Record index2;
-	private Record index5;
+	private BufferedFile data;
+	private BufferedFile index2;
+	private BufferedFile index5;
 
-	private Record open(String name, long max, int buffer) throws IOException {
-		return new Record(new FileHandle(new File(dir.getRoot(), name), "rw", max), buffer, 0);
+	private BufferedFile open(String name, long max, int buffer) throws IOException {
+		return new BufferedFile(new FileHandle(new File(dir.getRoot(), name), "rw", max), buffer, 0);
 	}
 
 	@Before

@@ -29,7 +29,7 @@ public class UpdateServerStandInTest {
 		System.arraycopy(file, 0, container, 5, file.length);
 		Files.write(new File(dir, "5/3.dat").toPath(), container);
 		OnDemand batch = WorkerPool.pendingBatch;
-		Record data = CacheStore.dataFile;
+		BufferedFile data = CacheStore.dataFile;
 		SectorStore store = Checksum.sectorStore;
 		try (UpdateServerStandIn server = new UpdateServerStandIn(0, dir).start()) {
 			OnDemand od = new OnDemand();

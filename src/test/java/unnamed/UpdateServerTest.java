@@ -72,8 +72,8 @@ public class UpdateServerTest {
 	@Test
 	public void staleDiskGroupIsAskedForAgain() throws Exception {
 		File dir = folder.getRoot();
-		SectorStore disk = new SectorStore(30, new Record(new FileHandle(new File(dir, "main_file_cache.dat2"), "rw", 1 << 20), 5200, 0),
-				new Record(new FileHandle(new File(dir, "main_file_cache.idx30"), "rw", 1 << 20), 6000, 0), 1000000);
+		SectorStore disk = new SectorStore(30, new BufferedFile(new FileHandle(new File(dir, "main_file_cache.dat2"), "rw", 1 << 20), 5200, 0),
+				new BufferedFile(new FileHandle(new File(dir, "main_file_cache.idx30"), "rw", 1 << 20), 6000, 0), 1000000);
 		byte[] stale = {0, 0, 0, 0, 1, 'o', 0, 0, 0, 1}; // container of "o", then the version 1
 		disk.writeRecord(0, stale, stale.length, 384941679);
 		CRC32 fresh = new CRC32();

@@ -13,7 +13,7 @@ import java.io.IOException;
  * write-back buffer ({@code writeBuffer}). All long and int fields are stored
  * multiplied by fixed constants and decoded on every use.
  */
-public class Record {
+public class BufferedFile {
    static final int MIN_SIZE = 0;
    int size = 0;
    static final int CAPACITY = 128;
@@ -84,7 +84,7 @@ public class Record {
       this.size = 0;
    }
 
-   public Record() {
+   public BufferedFile() {
       this.keys = new int[128];
    }
 
@@ -134,7 +134,7 @@ public class Record {
       }
    }
 
-   public static void resetStatic(Record record, int guard) {
+   public static void resetStatic(BufferedFile record, int guard) {
       if(record == null) {
          record.reset(guard);
       }
@@ -162,7 +162,7 @@ public class Record {
       return this.keys[i];
    }
 
-   public static void addStatic(Record record, int key, int value, int guard) {
+   public static void addStatic(BufferedFile record, int key, int value, int guard) {
       if(record == null) {
          record.addTriple(key, key, key);
          return;
@@ -519,7 +519,7 @@ public class Record {
 	/**
 	 * Starts at position 0 with both buffers empty.
 	 */
-	public Record(FileHandle file, int bufferSize, int writeBufferSize) throws IOException {
+	public BufferedFile(FileHandle file, int bufferSize, int writeBufferSize) throws IOException {
 		writeCount = 0;
 		this.file = file;
 		// fileLength tracks the bytes on disk and length the logical size; they start out equal.
@@ -562,7 +562,7 @@ public class Record {
 	 * Writes length bytes of source at target's position and advances it, growing target's logical
 	 * length when the write runs past it.
 	 */
-	public static void writeToBuffer(Record target, byte[] source, int sourceOffset, int length) throws IOException {
+	public static void writeToBuffer(BufferedFile target, byte[] source, int sourceOffset, int length) throws IOException {
 		try {
 			if (length + target.position * 7397639931756713009L > target.length * -2923237458248216043L) {
 				target.length = (target.position * 7397639931756713009L + length) * 1357585601879633213L;
@@ -638,7 +638,7 @@ public class Record {
 	 * Writes like writeRange. A flag at or above 729130474 makes the method return or throw at its
 	 * first branch point without finishing; runtime failures are wrapped.
 	 */
-	public static void writeSafe(Record target, byte[] source, int sourceOffset, int length, int flag) throws IOException {
+	public static void writeSafe(BufferedFile target, byte[] source, int sourceOffset, int length, int flag) throws IOException {
 		if (target == null) {
 			target.writeInternal(source, sourceOffset, sourceOffset, sourceOffset);
 			return;
@@ -1666,7 +1666,7 @@ public class Record {
 	}
 
 	/** Writes length bytes of source at the target's position (as writeSafe). */
-	public static void write(Record target, byte[] source, int sourceOffset, int length, int dummy) throws IOException {
+	public static void write(BufferedFile target, byte[] source, int sourceOffset, int length, int dummy) throws IOException {
 		writeSafe(target, source, sourceOffset, length, 0);
 	}
 
