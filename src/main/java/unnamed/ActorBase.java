@@ -360,7 +360,7 @@ public abstract class ActorBase extends ScriptRunner implements net.runelite.api
 	}
 
 	/*
-	 * Hooks that ClientState overrides. The base versions answer for an actor with no appearance of
+	 * Hooks that PlayerActor overrides. The base versions answer for an actor with no appearance of
 	 * its own: the model is whatever getModel builds, and the size is the size field.
 	 */
 
@@ -730,7 +730,7 @@ public abstract class ActorBase extends ScriptRunner implements net.runelite.api
 	}
 
 	/*
-	 * Hooks that ClientState overrides, answered here for any actor.
+	 * Hooks that PlayerActor overrides, answered here for any actor.
 	 */
 
 	/**

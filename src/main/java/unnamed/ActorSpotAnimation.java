@@ -21,7 +21,7 @@ public class ActorSpotAnimation extends BaseCodec {
 	}
 
 	/**
-	 * The frame shown now (the sequence's group value; ClientState packs interpolation data
+	 * The frame shown now (the sequence's group value; PlayerActor packs interpolation data
 	 * into it while a model is built).
 	 */
 	int getFrame() {

@@ -6,7 +6,7 @@ import java.io.IOException;
  * The server packet table: the opcode of each packet kind the logged-in cycle reads
  * (client.readServerPackets), named for what it carries. The tree records no ids, so these are
  * the dispatcher's own (plainest form: numbered in order, each framed with a two-byte length as
- * Symbol gives every type); the game-server stand-in sends through the same constants.
+ * ServerPacketType gives every type); the game-server stand-in sends through the same constants.
  * The dispatcher (readServerPacket) reads one packet at a time from client.packetWriter and hands
  * its payload, at PacketWriter.pool's start, to the tree's reader for that kind.
  */

@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Names the three states of the cached yes/no answers (JsonUtil's shared instances) as
- * ClientState reads them: UNKNOWN until the first lookup, then YES or NO until the next reset.
+ * PlayerActor reads them: UNKNOWN until the first lookup, then YES or NO until the next reset.
  * ChatLine uses the same instances for its pending and current state.
  */
 public final class TextureDefaults {

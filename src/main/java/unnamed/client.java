@@ -61,7 +61,7 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 	static RingBuffer chatRevision = new RingBuffer();
 	static int chunkX;
 	static int chunkY;
-	/** The clan channels by slot (the clan checks of ClientState loop four; script ops 3851-3861 read them too). */
+	/** The clan channels by slot (the clan checks of PlayerActor loop four; script ops 3851-3861 read them too). */
 	static ClanChannelImpl[] clanChannels = new ClanChannelImpl[4];
 	static int clickCycle;
 	static int clickMarkerCycle;
