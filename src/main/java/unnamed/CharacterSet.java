@@ -14,7 +14,7 @@ public class CharacterSet {
 	static String valid = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789 ";
 
 	/**
-	 * Same set, as scanned by Reader.containsChar.
+	 * Same set, as scanned by Buddy.containsChar.
 	 */
 	static String allowedChars = valid;
 

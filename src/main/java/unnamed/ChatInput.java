@@ -208,7 +208,7 @@ final class ChatInput {
 		font.drawString(title + " (" + list.getSize(0) + ")", x, y, 0xffff00, 0);
 		for (int i = 0; i < list.getSize(0); ++i) {
 			NamedEntity entry = list.getAt(i, (byte) 5);
-			boolean online = entry instanceof Reader && ((Reader) entry).world * 762235433 > 0;
+			boolean online = entry instanceof Buddy && ((Buddy) entry).world * 762235433 > 0;
 			font.drawString(entry.getName(), x + 8, y += lineHeight, online ? 0x00ff00 : 0xffffff, 0);
 		}
 		return y + lineHeight + 4;

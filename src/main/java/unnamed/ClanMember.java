@@ -11,7 +11,7 @@ import net.runelite.api.clan.ClanChannelMember;
  * INSTANCE_1 means not yet looked up, INSTANCE_2 found and INSTANCE_3 not found; queries recompute
  * only from INSTANCE_1.
  */
-public class ClanMember extends Reader implements FriendsChatMember, ClanChannelMember {
+public class ClanMember extends Buddy implements FriendsChatMember, ClanChannelMember {
 
     static final int VALUE_FOUR = 4;
     JsonUtil savedRank = JsonUtil.INSTANCE_1;

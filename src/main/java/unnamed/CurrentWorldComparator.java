@@ -54,21 +54,21 @@ public class CurrentWorldComparator extends ChainedComparator {
 		try {
 			// Both arguments must be Reader. A ClassCastException is wrapped like any other
 			// RuntimeException.
-			return compareEntries((Reader) a, (Reader) b, -1901917869);
+			return compareEntries((Buddy) a, (Buddy) b, -1901917869);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "eq.compare(" + ')');
 		}
 	}
 
 	public int compareReversed(Object a, Object b) {
-		return compareEntries((Reader) a, (Reader) b, -2135368877);
+		return compareEntries((Buddy) a, (Buddy) b, -2135368877);
 	}
 
 	public int compareRenderables(Object a, Object b) {
-		return compareEntries((Reader) a, (Reader) b, -2052698202);
+		return compareEntries((Buddy) a, (Buddy) b, -2052698202);
 	}
 
-	public int compareEntries(Reader left, Reader right, int guard) {
+	public int compareEntries(Buddy left, Buddy right, int guard) {
 		try {
 			if (1504687499 * client.currentWorld == left.world * 762235433) {
                 if (guard >= -1879681931) {
@@ -96,6 +96,6 @@ public class CurrentWorldComparator extends ChainedComparator {
 		if (comparator == null) {
 			comparator.compare(a, a);
 		}
-		return comparator.compareEntries((Reader) a, (Reader) b, -2134798101);
+		return comparator.compareEntries((Buddy) a, (Buddy) b, -2134798101);
 	}
 }

@@ -53,7 +53,7 @@ final class FixedWidthSource implements LookupSource {
 				if (check == -1616209696) {
 					throw new IllegalStateException();
 				}
-				Reader.refreshChatPanel(clearLogin, (byte) -20);
+				Buddy.refreshChatPanel(clearLogin, (byte) -20);
 			} else {
 				CounterSet.setCounter(mode, 2032166438);
 			}

@@ -92,7 +92,7 @@ public class FontKind implements KeyedConstant {
 		}
 
 		// The arguments must both be Reader instances, or the casts throw ClassCastException.
-		return gameSettings.compare((Reader) first, (Reader) second, -1949585059);
+		return gameSettings.compare((Buddy) first, (Buddy) second, -1949585059);
 	}
 
 	@Override

@@ -2,7 +2,7 @@ package unnamed;
 
 import net.runelite.api.Friend;
 
-public class FriendRecord extends Reader implements Friend {
+public class FriendRecord extends Buddy implements Friend {
 	
 	boolean member;
 	boolean ignored;

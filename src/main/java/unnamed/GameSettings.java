@@ -1252,13 +1252,13 @@ public class GameSettings implements Preferences, SoundOptions {
 	/**
 	 * Reader order (FontKind.compareKinds): by name, as NamedEntity.compareByName orders them.
 	 */
-	int compare(Reader first, Reader second, int guard) {
+	int compare(Buddy first, Buddy second, int guard) {
 		return first.compareByName(second, 0);
 	}
 
 	/** compare for two Reader objects; anything else fails the cast. */
 	int compareRaw(Object first, Object second) {
-		return this.compare((Reader) first, (Reader) second, 0);
+		return this.compare((Buddy) first, (Buddy) second, 0);
 	}
 
 	public static void applyPreferredMode(ModeHolder holder) {

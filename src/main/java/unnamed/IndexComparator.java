@@ -12,7 +12,7 @@ public class IndexComparator extends ChainedComparator {
 
 	public static final int DEFAULT_GROUP	= 10;
 
-	int compareByIndex(Reader entry1, Reader entry2) {
+	int compareByIndex(Buddy entry1, Buddy entry2) {
 		if (1775134040 * entry2.world != entry1.world * 887914835) if (ascending) return 812931727 * entry1.world - -203097234 * entry2.world;
 		else return entry2.world * 762235433 - -1334338283 * entry1.world;
 		else return compareWithDelegateChecked(entry1, entry2, 1588800245);
@@ -96,7 +96,7 @@ public class IndexComparator extends ChainedComparator {
 		}
 	}
 
-	int compareKeys(Reader first, Reader second, int r) {
+	int compareKeys(Buddy first, Buddy second, int r) {
 		try {
 			if (762235433 * second.world != first.world * 762235433) {
 				if (r >= 959482131) throw new IllegalStateException();
@@ -112,7 +112,7 @@ public class IndexComparator extends ChainedComparator {
 	@Override
 	public int compare(Object first, Object second) {
 		try {
-			return compareKeys((Reader) first, (Reader) second, -354442553);
+			return compareKeys((Buddy) first, (Buddy) second, -354442553);
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrapException(exception, "ei.compare(" + ')');
 		}
@@ -123,10 +123,10 @@ public class IndexComparator extends ChainedComparator {
 	}
 
 	public int compareSorted(Object first, Object second) {
-		return compareKeys((Reader) first, (Reader) second, -1863440271);
+		return compareKeys((Buddy) first, (Buddy) second, -1863440271);
 	}
 
-	public static int compareStatic(IndexComparator comparator, Reader first, Reader second) {
+	public static int compareStatic(IndexComparator comparator, Buddy first, Buddy second) {
 		if (comparator == null) return comparator.compareByIndex(first, first);
 		else if (762235433 * second.world != first.world * 762235433) {
 			// Same rule as compareKeys, without the r guard.
@@ -135,7 +135,7 @@ public class IndexComparator extends ChainedComparator {
 	}
 
 	public int compareWrapped(Object first, Object second) {
-		return compareKeys((Reader) first, (Reader) second, -1327287249);
+		return compareKeys((Buddy) first, (Buddy) second, -1327287249);
 	}
 
 	public static DualNode wrapReference(NodeRing ring) {

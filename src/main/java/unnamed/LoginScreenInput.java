@@ -61,9 +61,9 @@ final class LoginScreenInput {
 		if (mode == 12) {
 			if (onButton(x, y, centre - 80, 311)) {
 				// Accepting stores the terms' version as accepted (GameSettings.loadDefaults), then
-				// the welcome box follows (Reader.refreshChatPanel).
+				// the welcome box follows (Buddy.refreshChatPanel).
 				GameSettings.loadDefaults((byte) 0);
-				Reader.refreshChatPanel(false, (byte) 1);
+				Buddy.refreshChatPanel(false, (byte) 1);
 			}
 		} else if (mode == 0) {
 			if (onButton(x, y, centre + 80, 291)) {

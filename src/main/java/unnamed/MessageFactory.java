@@ -477,7 +477,7 @@ public class MessageFactory extends BaseNode {
         }
 
         // Both objects must be Reader instances, or the cast throws ClassCastException.
-        return comparator.compareKeys((Reader) first, (Reader) second, -636030151);
+        return comparator.compareKeys((Buddy) first, (Buddy) second, -636030151);
     }
 
     public static long packBits(long value, int low, int high, int guard) {

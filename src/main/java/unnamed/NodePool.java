@@ -12,7 +12,7 @@ import unnamed.Interpreter;
 import unnamed.LayerIds;
 import unnamed.LabelHolder;
 import unnamed.MapLoader;
-import unnamed.Reader;
+import unnamed.Buddy;
 import unnamed.SoundMath;
 import unnamed.TextUtil;
 import unnamed.Vector3f;
@@ -281,7 +281,7 @@ public final class NodePool {
         if (null == config) {
             config.compareWrapped(first, first);
         }
-        return config.compareKeys((Reader) first, (Reader) second, 2044383742);
+        return config.compareKeys((Buddy) first, (Buddy) second, 2044383742);
     }
 
     /**

@@ -11,7 +11,7 @@ public class OnlineNameComparator extends ChainedComparator
 	static final int RENDER_SORT_ID = 39;
 	static final double RENDER_SORT_WEIGHT = 2607.5945876176133;
 
-	int compareKeys(Reader first, Reader second)
+	int compareKeys(Buddy first, Buddy second)
 	{
 		// Both sides need a nonzero world; if either one is zero, name order is skipped and the
 		// fallback decides.
@@ -35,7 +35,7 @@ public class OnlineNameComparator extends ChainedComparator
 		try {
 			// A check of -2 is below 1, so none of the IllegalStateException guards in
 			// compareWithFlag can fire from this call.
-			return this.compareWithFlag((Reader) first, (Reader) second, (byte) -2);
+			return this.compareWithFlag((Buddy) first, (Buddy) second, (byte) -2);
 		} catch (RuntimeException ex) {
 			// Any RuntimeException from the casts or the comparison is rethrown through
 			// ErrorWrapper with this method's tag attached.
@@ -69,15 +69,15 @@ public class OnlineNameComparator extends ChainedComparator
 
 	public int compareObjects(Object first, Object second)
 	{
-		return this.compareWithFlag((Reader) first, (Reader) second, (byte) -85);
+		return this.compareWithFlag((Buddy) first, (Buddy) second, (byte) -85);
 	}
 
 	public int compareObjectsAlt(Object first, Object second)
 	{
-		return this.compareWithFlag((Reader) first, (Reader) second, (byte) -85);
+		return this.compareWithFlag((Buddy) first, (Buddy) second, (byte) -85);
 	}
 
-	int compareKeysReversed(Reader first, Reader second)
+	int compareKeysReversed(Buddy first, Buddy second)
 	{
 		if (762235433 * first.world != 0 && 0 != second.world * 762235433) {
 			return ascending ? first.getDisplayName(32768).compareWith(second.getDisplayName(32768), -317337404) : second.getDisplayName(32768).compareWith(first.getDisplayName(32768), 893854461);
@@ -91,7 +91,7 @@ public class OnlineNameComparator extends ChainedComparator
 		return ValueCheck.isValid(point.x, 1946804551) & ValueCheck.isValid(point.y, 2091301997) & ValueCheck.isValid(point.z, 1955389169);
 	}
 
-	public static int compareStatic(OnlineNameComparator comparator, Reader first, Reader second)
+	public static int compareStatic(OnlineNameComparator comparator, Buddy first, Buddy second)
 	{
 		if (comparator == null) {
 			comparator.compareKeysReversed(first, first);
@@ -104,7 +104,7 @@ public class OnlineNameComparator extends ChainedComparator
 		}
 	}
 
-	int compareKeysAlt(Reader first, Reader second)
+	int compareKeysAlt(Buddy first, Buddy second)
 	{
 		if (762235433 * first.world != 0 && 0 != second.world * 762235433) {
 			return ascending ? first.getDisplayName(32768).compareWith(second.getDisplayName(32768), -1063875373) : second.getDisplayName(32768).compareWith(first.getDisplayName(32768), 1221491091);
@@ -117,7 +117,7 @@ public class OnlineNameComparator extends ChainedComparator
 	 * The check byte must stay below 1; a value of 1 or more throws IllegalStateException once the
 	 * first world is nonzero.
 	 */
-	int compareWithFlag(Reader first, Reader second, byte check)
+	int compareWithFlag(Buddy first, Buddy second, byte check)
 	{
 		try {
 			if (0 != first.world * 762235433) {
@@ -155,6 +155,6 @@ public class OnlineNameComparator extends ChainedComparator
 
 	public int compareObjectsReversed(Object first, Object second)
 	{
-		return this.compareWithFlag((Reader) first, (Reader) second, (byte) -95);
+		return this.compareWithFlag((Buddy) first, (Buddy) second, (byte) -95);
 	}
 }

@@ -171,7 +171,7 @@ public class OpcodeGroup implements KeyedConstant {
 					}
 
 					if (idx < InterfaceHandler.defaultFont.friends.size(2131349365)) {
-						Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = ((Reader)InterfaceHandler.defaultFont.friends.getAt(idx, (byte) 5)).world * 762235433;
+						Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = ((Buddy)InterfaceHandler.defaultFont.friends.getAt(idx, (byte) 5)).world * 762235433;
 						return 1;
 					}
 				}
@@ -201,7 +201,7 @@ public class OpcodeGroup implements KeyedConstant {
 								throw new IllegalStateException();
 							}
 
-							Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = ((Reader)InterfaceHandler.defaultFont.friends.getAt(idx, (byte) 5)).rank * 1585161325;
+							Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = ((Buddy)InterfaceHandler.defaultFont.friends.getAt(idx, (byte) 5)).rank * 1585161325;
 							return 1;
 						}
 					}
@@ -337,7 +337,7 @@ public class OpcodeGroup implements KeyedConstant {
 							throw new IllegalStateException();
 						}
 
-						Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = ((Reader)Cache.current.getAt(idx, (byte) 5)).getWorldChecked(-1404894499);
+						Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = ((Buddy)Cache.current.getAt(idx, (byte) 5)).getWorldChecked(-1404894499);
 						return 1;
 					}
 				}
@@ -360,7 +360,7 @@ public class OpcodeGroup implements KeyedConstant {
 							throw new IllegalStateException();
 						}
 
-						Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = ((Reader)Cache.current.getAt(idx, (byte) 5)).rank * 1585161325;
+						Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = ((Buddy)Cache.current.getAt(idx, (byte) 5)).rank * 1585161325;
 						return 1;
 					}
 				}

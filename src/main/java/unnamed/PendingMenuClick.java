@@ -48,7 +48,7 @@ public class PendingMenuClick {
         return label;
     }
 
-    public static int getFlagsOf(Reader reader) {
+    public static int getFlagsOf(Buddy reader) {
         return reader.flags * 128347966;
     }
 

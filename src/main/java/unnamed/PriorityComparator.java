@@ -13,7 +13,7 @@ public class PriorityComparator extends ChainedComparator
 	public static final int PRIORITY_SORT_ID = 44;
 	static final int PRIORITY_SORT_VERSION = 1;
 
-	int compareKeysReversed(Reader first, Reader second)
+	int compareKeysReversed(Buddy first, Buddy second)
 	{
 		if (first.world * 762235433 == client.currentWorld * 1504687499 && 1504687499 * client.currentWorld == second.world * 762235433) {
 			// The result is a plain subtraction, so priorities far enough apart can overflow int
@@ -24,7 +24,7 @@ public class PriorityComparator extends ChainedComparator
 		}
 	}
 
-	int compareWithFlag(Reader first, Reader second, byte check)
+	int compareWithFlag(Buddy first, Buddy second, byte check)
 	{
 		try {
 			if (first.world * 762235433 == client.currentWorld * 1504687499) {
@@ -65,7 +65,7 @@ public class PriorityComparator extends ChainedComparator
 	public int compare(Object first, Object second)
 	{
 		try {
-			return this.compareWithFlag((Reader) first, (Reader) second, (byte) 1);
+			return this.compareWithFlag((Buddy) first, (Buddy) second, (byte) 1);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrap(ex, "eb.compare(" + ')');
 		}
@@ -78,15 +78,15 @@ public class PriorityComparator extends ChainedComparator
 
 	public int compareObjects(Object first, Object second)
 	{
-		return this.compareWithFlag((Reader) first, (Reader) second, (byte) 1);
+		return this.compareWithFlag((Buddy) first, (Buddy) second, (byte) 1);
 	}
 
 	public int compareObjectsAlt(Object first, Object second)
 	{
-		return this.compareWithFlag((Reader) first, (Reader) second, (byte) 1);
+		return this.compareWithFlag((Buddy) first, (Buddy) second, (byte) 1);
 	}
 
-	int compareKeys(Reader first, Reader second)
+	int compareKeys(Buddy first, Buddy second)
 	{
 		if (first.world * 762235433 == client.currentWorld * 1504687499 && 1504687499 * client.currentWorld == second.world * 762235433) {
 			return ascending ? -290735899 * first.status - second.status * -290735899 : second.status * -290735899 - first.status * -290735899;
@@ -95,7 +95,7 @@ public class PriorityComparator extends ChainedComparator
 		}
 	}
 
-	int compareKeysAlt(Reader first, Reader second)
+	int compareKeysAlt(Buddy first, Buddy second)
 	{
 		if (first.world * 762235433 == 1504687499 * client.currentWorld && 1504687499 * client.currentWorld == second.world * 762235433) {
 			return ascending ? -290735899 * first.status - second.status * -290735899 : second.status * -290735899 - first.status * -290735899;
@@ -110,7 +110,7 @@ public class PriorityComparator extends ChainedComparator
 			comparator.compareObjects(first, first);
 		}
 
-		return comparator.compareWithFlag((Reader) first, (Reader) second, (byte) 1);
+		return comparator.compareWithFlag((Buddy) first, (Buddy) second, (byte) 1);
 	}
 
 	/**

@@ -19,7 +19,7 @@ public class RankComparator implements Comparator {
   @Override
   public int compare(Object o, Object o1) {
     try {
-      return compareRanks(this, (Reader) o, (Reader) o1, 2027110233);
+      return compareRanks(this, (Buddy) o, (Buddy) o1, 2027110233);
     } catch (RuntimeException e) {
       throw ErrorWrapper.wrapException(e, "dn.compare(" + ')');
     }
@@ -32,7 +32,7 @@ public class RankComparator implements Comparator {
    * The sign of the status difference gives the order. When ascending, an i equal to the guard
    * value throws.
    */
-  public static int compareRanks(RankComparator comparator, Reader a, Reader b, int i) {
+  public static int compareRanks(RankComparator comparator, Buddy a, Buddy b, int i) {
     if (comparator == null) comparator.compareByAmount(a, a, i);
     try {
       int result;
@@ -68,31 +68,31 @@ public class RankComparator implements Comparator {
     }
   }
   public int compareForward(Object o, Object o1) {
-    return compareRanks(this, (Reader) o, (Reader) o1, 1952225529);
+    return compareRanks(this, (Buddy) o, (Buddy) o1, 1952225529);
   }
   public int compareBackward(Object o, Object o1) {
-    return compareRanks(this, (Reader) o, (Reader) o1, -382169256);
+    return compareRanks(this, (Buddy) o, (Buddy) o1, -382169256);
   }
-  public static int compareStatic(RankComparator comparator, Reader a, Reader b) {
+  public static int compareStatic(RankComparator comparator, Buddy a, Buddy b) {
     return (comparator.ascending ? -290735899 * a.status - -290735899 * b.status : -290735899 * b.status - -290735899 * a.status);
   }
   public int compareDefault(Object o, Object o1) {
-    return compareRanks(this, (Reader) o, (Reader) o1, 761103708);
+    return compareRanks(this, (Buddy) o, (Buddy) o1, 761103708);
   }
   public boolean identityEqualsAlt(Object o) {
     return super.equals(o);
   }
-  int compareDescending(Reader a, Reader b) {
+  int compareDescending(Buddy a, Buddy b) {
     return (ascending ? -290735899 * a.status - -290735899 * b.status : -290735899 * b.status - -290735899 * a.status);
   }
-  int compareAscending(Reader a, Reader b) {
+  int compareAscending(Buddy a, Buddy b) {
     return (ascending ? -290735899 * a.status - -290735899 * b.status : -290735899 * b.status - -290735899 * a.status);
   }
   /**
    * When ascending this compares rank. Otherwise it subtracts world from status, so it does not
    * match compareRanks.
    */
-  int compareByAmount(Reader a, Reader b, int i) {
+  int compareByAmount(Buddy a, Buddy b, int i) {
     try {
       int result;
       if (ascending) {

@@ -25,42 +25,42 @@ public class SameWorldNameComparator extends ChainedComparator {
 	@Override
 	public int compare(Object first, Object second) {
 		try {
-			return compareKeys((Reader) first, (Reader) second, -2037909510);
+			return compareKeys((Buddy) first, (Buddy) second, -2037909510);
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrapException(exception, "eg.compare(" + ')');
 		}
 	}
 
 	public int compareSorted(Object first, Object second) {
-		return compareKeys((Reader) first, (Reader) second, 832131833);
+		return compareKeys((Buddy) first, (Buddy) second, 832131833);
 	}
 
 	public int compareByIndex(Object first, Object second) {
-		return compareKeys((Reader) first, (Reader) second, -834638411);
+		return compareKeys((Buddy) first, (Buddy) second, -834638411);
 	}
 
 	public int compareByCount(Object first, Object second) {
-		return compareKeys((Reader) first, (Reader) second, -1952775689);
+		return compareKeys((Buddy) first, (Buddy) second, -1952775689);
 	}
 
 	public SameWorldNameComparator(boolean sortAsc) {
 		ascending = sortAsc;
 	}
 
-	int compareBySize(Reader entry1, Reader entry2) {
+	int compareBySize(Buddy entry1, Buddy entry2) {
 		// Same ordering rule as compareKeys, without the r guards.
 		if (entry1.world * 762235433 == 1504687499 * client.currentWorld && 762235433 * entry2.world == client.currentWorld * 1504687499) if (ascending) return entry1.scoreOf(32768).compareScores(entry2.scoreOf(32768), 74896324);
 		else return entry2.scoreOf(32768).compareScores(entry1.scoreOf(32768), 2122632539);
 		else return compareWithDelegateChecked(entry1, entry2, 1588800245);
 	}
 
-	int compareBySizeAlt(Reader entry1, Reader entry2) {
+	int compareBySizeAlt(Buddy entry1, Buddy entry2) {
 		if (entry1.world * 762235433 == 1504687499 * client.currentWorld && 762235433 * entry2.world == client.currentWorld * 1504687499) if (ascending) return entry1.scoreOf(32768).compareScores(entry2.scoreOf(32768), -1852336065);
 		else return entry2.scoreOf(32768).compareScores(entry1.scoreOf(32768), -1197073243);
 		else return compareWithDelegateChecked(entry1, entry2, 1588800245);
 	}
 
-	int compareByRank(Reader entry1, Reader entry2) {
+	int compareByRank(Buddy entry1, Buddy entry2) {
 		if (entry1.world * 762235433 == -238542123 * client.clientKey && 762235433 * entry2.world == client.clientKey * -238542123) if (ascending) return entry1.scoreOf(32768).compareScores(entry2.scoreOf(32768), -1360044960);
 		else return entry2.scoreOf(32768).compareScores(entry1.scoreOf(32768), 971712247);
 		else return compareWithDelegateChecked(entry1, entry2, 1588800245);
@@ -205,7 +205,7 @@ public class SameWorldNameComparator extends ChainedComparator {
 	 * Scores decide the order only when both entries' scaled world equals the scaled
 	 * client.currentWorld. Every other pair goes to the delegate.
 	 */
-	int compareKeys(Reader entry1, Reader entry2, int r) {
+	int compareKeys(Buddy entry1, Buddy entry2, int r) {
 		try {
 			if (entry1.world * 762235433 == 1504687499 * client.currentWorld) {
 				if (r == -1452841010) throw new IllegalStateException();

@@ -18,13 +18,13 @@ public class ScoreComparator extends ChainedComparator {
   @Override
   public int compare(Object o, Object o1) {
     try {
-      return compareScores((Reader) o, (Reader) o1, 1751709166);
+      return compareScores((Buddy) o, (Buddy) o1, 1751709166);
     } catch (RuntimeException e) {
       throw ErrorWrapper.wrapException(e, "dp.compare(" + ')');
     }
   }
   public int compareDefault(Object o, Object o1) {
-    return compareScores((Reader) o, (Reader) o1, 1102321239);
+    return compareScores((Buddy) o, (Buddy) o1, 1102321239);
   }
   /**
    * Eases from start toward end. current only picks the branch, and returns unchanged once it
@@ -55,7 +55,7 @@ public class ScoreComparator extends ChainedComparator {
    * A zero world on either side sends the pair to compareNext. Status is used only when both are
    * set.
    */
-  int compareScores(Reader a, Reader b, int mode) {
+  int compareScores(Buddy a, Buddy b, int mode) {
     try {
       if (a.world * 762235433 != 0) {
         if (mode == -1212700655) throw new IllegalStateException();
@@ -100,9 +100,9 @@ public class ScoreComparator extends ChainedComparator {
     }
   }
   public int compareForward(Object o, Object o1) {
-    return compareScores((Reader) o, (Reader) o1, -127967455);
+    return compareScores((Buddy) o, (Buddy) o1, -127967455);
   }
-  public static int compareStatic(ScoreComparator comparator, Reader a, Reader b) {
+  public static int compareStatic(ScoreComparator comparator, Buddy a, Buddy b) {
     // Uses the same world rule as compareScores, without the mode guard.
     if (comparator == null) comparator.compareReverse(a, a);
     return (a.world * 762235433 != 0 && 0 != 762235433 * b.world ? (comparator.ascending ? -290735899 * a.status - -290735899 * b.status : -290735899 * b.status - -290735899 * a.status) : comparator.compareNext(a, b, 1588800245));
@@ -221,7 +221,7 @@ public class ScoreComparator extends ChainedComparator {
    * Uses rank in the zero test and the comparison, apart from one status read. Any pair that fails
    * the test goes to compareNext.
    */
-  int compareReverse(Reader a, Reader b) {
+  int compareReverse(Buddy a, Buddy b) {
     if (a.rank * 762235433 != 0 && 0 != 762235433 * b.status) return (ascending ? -290735899 * a.status - -290735899 * b.rank : -290735899 * b.rank - -290735899 * a.rank);
     return compareNext(a, b, 1588800245);
   }

@@ -21,7 +21,7 @@ public class Sorter extends ChainedComparator {
 	 * The callers in this class pass r values other than 1586689805, so the guard throws are not
 	 * reached from them.
 	 */
-	int compareKeys(Reader entry1, Reader entry2, int r) {
+	int compareKeys(Buddy entry1, Buddy entry2, int r) {
 		try {
 			// Only zero versus nonzero of the scaled world decides here. Two nonzero or two zero
 			// entries tie and go to the delegate.
@@ -49,7 +49,7 @@ public class Sorter extends ChainedComparator {
 	public int compare(Object first, Object second) {
 		try {
 			// A non-Reader argument fails the cast and is wrapped like any other runtime failure.
-			return compareKeys((Reader) first, (Reader) second, 1706013800);
+			return compareKeys((Buddy) first, (Buddy) second, 1706013800);
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrapException(exception, "ef.compare(" + ')');
 		}
@@ -96,10 +96,10 @@ public class Sorter extends ChainedComparator {
 	}
 
 	public int compareSorted(Object first, Object second) {
-		return compareKeys((Reader) first, (Reader) second, 1860963398);
+		return compareKeys((Buddy) first, (Buddy) second, 1860963398);
 	}
 
-	int compareDefault(Reader entry1, Reader entry2) {
+	int compareDefault(Buddy entry1, Buddy entry2) {
 		if (0 != 762235433 * entry1.world) {
 			if (entry2.world * 762235433 == 0) return ascending ? -1 : 1;
 		} else if (0 != entry2.world * 762235433) return ascending ? 1 : -1;
@@ -107,7 +107,7 @@ public class Sorter extends ChainedComparator {
 		return compareWithDelegateChecked(entry1, entry2, 1588800245);
 	}
 
-	int compareFallback(Reader entry1, Reader entry2) {
+	int compareFallback(Buddy entry1, Buddy entry2) {
 		if (0 != 762235433 * entry1.world) {
 			if (entry2.world * 762235433 == 0) return ascending ? -1 : 1;
 		} else if (0 != entry2.world * 762235433) return ascending ? 1 : -1;
@@ -176,7 +176,7 @@ public class Sorter extends ChainedComparator {
 		}
 	}
 
-	int compareOrdered(Reader entry1, Reader entry2) {
+	int compareOrdered(Buddy entry1, Buddy entry2) {
 		if (0 != 762235433 * entry1.world) {
 			if (entry2.world * 762235433 == 0) return ascending ? -1 : 1;
 		} else if (0 != entry2.world * 762235433) return ascending ? 1 : -1;
@@ -186,7 +186,7 @@ public class Sorter extends ChainedComparator {
 
 	public int compareWrapped(Object first, Object second) {
 		try {
-			return compareKeys((Reader) first, (Reader) second, 1706013800);
+			return compareKeys((Buddy) first, (Buddy) second, 1706013800);
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrapException(exception, "ef.compare(" + ')');
 		}

@@ -546,7 +546,7 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 	static void applyTokens(int index) {
 	}
 
-	/** Host hook after FilterTables.inputText is emptied (Reader's login-screen reset); no event for it. */
+	/** Host hook after FilterTables.inputText is emptied (Buddy's login-screen reset); no event for it. */
 	static void clearLogin(int index) {
 	}
 

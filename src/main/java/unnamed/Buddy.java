@@ -2,7 +2,7 @@ package unnamed;
 
 import net.runelite.api.ChatPlayer;
 
-public class Reader extends NamedEntity implements ChatPlayer {
+public class Buddy extends NamedEntity implements ChatPlayer {
 
     static final int DEFAULT_LIMIT = 100;
     public int status;
@@ -112,7 +112,7 @@ public class Reader extends NamedEntity implements ChatPlayer {
         return this.world * 762235433;
     }
 
-    public static boolean hasWorldStatic(Reader reader) {
+    public static boolean hasWorldStatic(Buddy reader) {
         if (reader == null) {
             reader.isOnWorld();
         }
@@ -131,7 +131,7 @@ public class Reader extends NamedEntity implements ChatPlayer {
         return 762235433 * world;
     }
 
-    Reader() {
+    Buddy() {
     }
 
     /**
