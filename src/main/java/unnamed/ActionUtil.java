@@ -55,7 +55,7 @@ public class ActionUtil {
 	 * Only opcode 7108 is handled here and returns 1 after pushing one value; any other opcode
 	 * returns 2 and leaves the stack untouched.
 	 */
-	static int applyStateFlag(int opcode, Cursor cursor, boolean ignored, int token) {
+	static int applyStateFlag(int opcode, ClientScript cursor, boolean ignored, int token) {
 		try {
 			if (7108 == opcode) {
 				if (token != -1427623945) {

@@ -143,7 +143,7 @@ public class ActorHitsplat implements Hitsplat {
 	}
 
 	// Runs script opcodes 3400, 3408 and 3411; returns 2 if the opcode is not handled.
-	static int executeOpcodeGroup(int opcode, Cursor script, boolean flag, int i) {
+	static int executeOpcodeGroup(int opcode, ClientScript script, boolean flag, int i) {
 		// Callers must pass i above 1384123553, or the handled opcodes throw
 		// IllegalStateException.
 		try {
@@ -296,7 +296,7 @@ public class ActorHitsplat implements Hitsplat {
 	}
 
 	// Runs script opcodes 6600-6699; returns 2 if the opcode is not handled.
-	static int executeClientOps(int opcode, Cursor script, boolean flag, int i) {
+	static int executeClientOps(int opcode, ClientScript script, boolean flag, int i) {
 		try {
 			WorldMap runner = TimeZones.defaultSource(-1555829624);
 			int arg;

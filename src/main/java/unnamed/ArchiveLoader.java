@@ -450,7 +450,7 @@ public abstract class ArchiveLoader {
 		return takeFileFlat(id);
 	}
 
-	/** Same as getFile(id, guard): the file of a one-file group (Cursor reads scripts so). */
+	/** Same as getFile(id, guard): the file of a one-file group (ClientScript reads scripts so). */
 	public byte[] readData(int id, int guard) {
 		return takeFileFlat(id);
 	}
@@ -649,7 +649,7 @@ public abstract class ArchiveLoader {
 	 * and an index and chooses that created child, 201 pops a widget id and chooses it: each
 	 * pushes 1 if found, else 0. Any other op returns 2.
 	 */
-	static int executeArchiveOp(int opcode, Cursor cursor, boolean isClient, int guard) {
+	static int executeArchiveOp(int opcode, ClientScript cursor, boolean isClient, int guard) {
 		if (opcode == 100) {
 			Counter.counter -= 3 * 1067489989;
 			int base = Counter.counter * 1086968845;

@@ -740,7 +740,7 @@ public class AsyncRequestQueue
    * Every handler must pop and push exactly what the script expects, even when it does nothing
    * else.
    */
-  static int executeScriptOp(int opcode, Cursor script, boolean useActive, int check)
+  static int executeScriptOp(int opcode, ClientScript script, boolean useActive, int check)
   {
     try {
       if (3100 == opcode) {

@@ -1368,7 +1368,7 @@ public class AudioMixer {
      * Returns 2 for any other opcode, leaving the stack untouched. dummy1 must equal -1830424045,
      * or the guarded opcodes throw.
      */
-    static int runClientScriptOp(int opcode, Cursor cursor, boolean written, int dummy1) {
+    static int runClientScriptOp(int opcode, ClientScript cursor, boolean written, int dummy1) {
         try {
             int value;
             if (opcode == 5504) {

@@ -75,7 +75,7 @@ public class AudioOutputProvider implements ChannelProvider {
     * for any other opcode, without touching the stacks. Guard must be 5 or IllegalStateException
     * is thrown.
     */
-   static int executeOpcode(int opcode, Cursor cursor, boolean flag, byte guard) {
+   static int executeOpcode(int opcode, ClientScript cursor, boolean flag, byte guard) {
       try {
          int stringIndex;
          NpcDefinition definition;

@@ -7,7 +7,7 @@ package unnamed;
 public class BufferLimits {
 	static void apply(Entry event, int opLimit, int warnLimit, byte guard) {
 		int id = (Integer) event.args[0];
-		Cursor script = Cursor.loadScriptCached(id);
+		ClientScript script = ClientScript.loadScriptCached(id);
 		if (script != null) {
 			ScriptExecutor.execute(event, script, opLimit, warnLimit, guard);
 		}

@@ -86,20 +86,20 @@ public class ChannelNode extends BaseCodec {
 	 * second key x + ((-3 - offset) << 8). A flag at or above the threshold throws only when the
 	 * first or third lookup succeeds.
 	 */
-	static Cursor findScene(int x, int z, int offset, int flag) {
+	static ClientScript findScene(int x, int z, int offset, int flag) {
 		try {
-			Cursor scene = StaticMapIcon.loadDefinition(MessageType.packIndex(z, x, 2136425721), x, 446609849);
+			ClientScript scene = StaticMapIcon.loadDefinition(MessageType.packIndex(z, x, 2136425721), x, 446609849);
 			if (scene != null) {
 				if (flag >= 16711935) {
 					throw new IllegalStateException();
 				}
 				return scene;
 			}
-			Cursor scene2 = StaticMapIcon.loadDefinition(x + (-3 - offset << 8), x, 88431785);
+			ClientScript scene2 = StaticMapIcon.loadDefinition(x + (-3 - offset << 8), x, 88431785);
 			if (null != scene2) {
 				return scene2;
 			}
-			Cursor scene3 = StaticMapIcon.loadDefinition(FrameSounds.hashOf(x, (byte) -1), x, 265725987);
+			ClientScript scene3 = StaticMapIcon.loadDefinition(FrameSounds.hashOf(x, (byte) -1), x, 265725987);
 			if (scene3 != null) {
 				if (flag >= 16711935) {
 					throw new IllegalStateException();

@@ -602,7 +602,7 @@ public final class CharacterHolder
 		}
 		return true;
 	}
-	static void attachChild(Actor parent, int index, boolean strict, Cursor cursor, byte check) {
+	static void attachChild(Actor parent, int index, boolean strict, ClientScript cursor, byte check) {
         try {
             // Makes sure parent.children has a slot at index, growing the array to exactly index +
             // 1. An occupied slot throws when strict; otherwise the old child is unlinked from

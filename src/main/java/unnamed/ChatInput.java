@@ -118,7 +118,7 @@ final class ChatInput {
 	 * reported there, as any script's, and the game goes on.
 	 */
 	static void runCommand(String command) {
-		Cursor script = new Cursor();
+		ClientScript script = new ClientScript();
 		script.opcodes = new int[] {3, 5020, 21};
 		script.intOperands = new int[3];
 		script.stringOperands = new String[] {command, null, null};

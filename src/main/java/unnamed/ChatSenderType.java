@@ -149,7 +149,7 @@ public class ChatSenderType implements KeyedConstant {
 	/**
 	 * Always returns 2; the arguments are ignored.
 	 */
-	static int resolveMode(int stopAt, Cursor trackIndex, boolean addOffset, int trackOffset) {
+	static int resolveMode(int stopAt, ClientScript trackIndex, boolean addOffset, int trackOffset) {
 		try {
 			return 2;
 		} catch (RuntimeException e) {

@@ -108,7 +108,7 @@ public class ClanMemberAddUpdate extends BaseSerializer {
 	}
 
 	// Handles script opcodes 3300-3339; returns 2 when the opcode is not handled here.
-	static int executeOpcode(int opcode, Cursor cursor, boolean secondary, int depth) {
+	static int executeOpcode(int opcode, ClientScript cursor, boolean secondary, int depth) {
 		try {
 			if (3300 == opcode) {
 				if (depth >= -1547319281) {

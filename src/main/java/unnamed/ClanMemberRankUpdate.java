@@ -327,7 +327,7 @@ public class ClanMemberRankUpdate extends BaseNode {
    }
 
    // Runs a widget script opcode; returns 2 when the opcode is not handled here.
-   static int executeCommand(int opcode, Cursor script, boolean useActive, int check) {
+   static int executeCommand(int opcode, ClientScript script, boolean useActive, int check) {
       try {
          Actor widget;
          if (opcode >= 2000) {
@@ -1276,7 +1276,7 @@ public class ClanMemberRankUpdate extends BaseNode {
             int plane = target.getPlane((byte)-15);
             // Snap to the target when it is more than 500 units away on either axis, else ease towards it.
             boolean snap = true;
-            if (-230095565 * Cursor.focusX - -1859810731 * client.playerFineX >= -500 && Cursor.focusX * -230095565 - -1859810731 * client.playerFineX <= 500) {
+            if (-230095565 * ClientScript.focusX - -1859810731 * client.playerFineX >= -500 && ClientScript.focusX * -230095565 - -1859810731 * client.playerFineX <= 500) {
                if (check <= 121) {
                   throw new IllegalStateException();
                }
@@ -1295,19 +1295,19 @@ public class ClanMemberRankUpdate extends BaseNode {
             }
 
             if (snap) {
-               Cursor.focusX = client.playerFineX * -1859810731 * 1303019003;
+               ClientScript.focusX = client.playerFineX * -1859810731 * 1303019003;
                client.onFocusXChanged(-1);
                Minimap.focusY = client.playerFineY * -1462430951 * -2076010647;
                client.onFocusYChanged(-1);
             } else {
                // Easing moves 1/16 of the remaining distance per frame. A gap of 320 moves 20 this
                // frame, and gaps under 16 in size move nothing because of integer division.
-               if (-230095565 * Cursor.focusX != client.playerFineX * -1859810731) {
+               if (-230095565 * ClientScript.focusX != client.playerFineX * -1859810731) {
                   if (check <= 121) {
                      return;
                   }
 
-                  Cursor.focusX += (-1859810731 * client.playerFineX - -230095565 * Cursor.focusX) / 16 * 1303019003;
+                  ClientScript.focusX += (-1859810731 * client.playerFineX - -230095565 * ClientScript.focusX) / 16 * 1303019003;
                   client.onFocusXChanged(-1);
                }
 
@@ -1318,9 +1318,9 @@ public class ClanMemberRankUpdate extends BaseNode {
             }
 
             // A shift of 7 turns the fine focus position into a tile index, at 128 units per tile.
-            int tileX = Cursor.focusX * -230095565 >> 7;
+            int tileX = ClientScript.focusX * -230095565 >> 7;
             int tileY = -413964071 * Minimap.focusY >> 7;
-            int focusHeight = SceneGraph.getTileHeight(Globals.scriptHandler, Cursor.focusX * -230095565, -413964071 * Minimap.focusY, plane, (byte)83);
+            int focusHeight = SceneGraph.getTileHeight(Globals.scriptHandler, ClientScript.focusX * -230095565, -413964071 * Minimap.focusY, plane, (byte)83);
             int maxRise = 0;
             // Restricts the 9x9 scan (tile +/- 4) to tiles whose neighbours stay inside the height
             // arrays: 3 < tile < 100 keeps x - 4 >= 0 and x + 4 <= 103.
@@ -1447,7 +1447,7 @@ public class ClanMemberRankUpdate extends BaseNode {
 
                      point.release(-38910404);
                   } else {
-                     Cursor.focusX = pointX * 1303019003;
+                     ClientScript.focusX = pointX * 1303019003;
                      client.onFocusXChanged(-1);
                      int height = SceneGraph.getTileHeight(Globals.scriptHandler, pointX, pointY, Globals.scriptHandler.plane * -634207825, (byte)-19) - client.followHeight * 1827073337;
                      // The new focus height is only ever lowered here, never raised, by a jump.
@@ -1604,7 +1604,7 @@ public class ClanMemberRankUpdate extends BaseNode {
                   int cos = Rasterizer.cosTable[angle];
                   // Table values are fixed point over 65536. With step 32 and sin 65536, X moves
                   // by 32.
-                  Cursor.focusX += 1303019003 * (sin * step / 65536);
+                  ClientScript.focusX += 1303019003 * (sin * step / 65536);
                   client.onFocusXChanged(-1);
                   Minimap.focusY += step * cos / 65536 * -2076010647;
                   client.onFocusYChanged(-1);

@@ -94,7 +94,7 @@ public class ClientHelper {
     /**
      * Elements all start null. A negative length throws NegativeArraySizeException.
      */
-    public static MapElementType[] newInstructionArray(Cursor cursor, int length) {
+    public static MapElementType[] newInstructionArray(ClientScript cursor, int length) {
         if (null == cursor) {
             cursor.getInstructions();
         }

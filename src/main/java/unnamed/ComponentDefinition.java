@@ -131,7 +131,7 @@ public class ComponentDefinition extends MapIconBase {
    }
 
    // Runs the world-list and miscellaneous script opcodes; returns 2 when the opcode is not handled here.
-   static int executeScriptOp(int registerIdx, Cursor cursor, boolean shifting, int guard) {
+   static int executeScriptOp(int registerIdx, ClientScript cursor, boolean shifting, int guard) {
       // Every handled opcode returns 1 and leaves its results on the stacks. A guard at or below
       // -1549182839 throws before that opcode touches any stack.
       try {

@@ -161,7 +161,7 @@ public class CounterSet {
 	 * Only opcode 5630 is handled: it sets client.opcodeResult and returns 1, and mode must be
 	 * 942678237. Every other opcode returns 2 untouched.
 	 */
-	static int handleOpcode(int opcode, Cursor cursor, boolean flag, int mode) {
+	static int handleOpcode(int opcode, ClientScript cursor, boolean flag, int mode) {
 		try {
 			if (opcode == 5630) {
 				if (mode != 942678237)

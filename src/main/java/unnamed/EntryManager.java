@@ -341,7 +341,7 @@ public class EntryManager {
 		}
 	}
 	// Routes an opcode to the handler responsible for its range
-	static int dispatchByRange(int i, Cursor buffer, boolean bool, int guard) {
+	static int dispatchByRange(int i, ClientScript buffer, boolean bool, int guard) {
 		// Bounds are tested in ascending order, so each branch covers the values from the previous
 		// bound up to its own. For example, 1150 goes to ClanMemberRankUpdate.executeCommand, and any
 		// negative value goes to ArchiveLoader.

@@ -14,7 +14,7 @@ public class Filter {
 	 * position (x, y, x mode, y mode), 1001 size (width, height, width mode, height mode), 1003
 	 * hidden (1 hides), 1005 no click-through (1 on). Any other op returns 2.
 	 */
-	static int executeFilterOp(int opcode, Cursor cursor, boolean isClient, byte guard) {
+	static int executeFilterOp(int opcode, ClientScript cursor, boolean isClient, byte guard) {
 		Actor widget;
 		if (opcode >= 2000) {
 			opcode -= 1000;

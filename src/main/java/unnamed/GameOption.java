@@ -97,7 +97,7 @@ public class GameOption implements KeyedConstant {
 	/**
 	 * Always returns 2, whatever the arguments.
 	 */
-	static int computeConstant(int value, Cursor projectile, boolean flag, int dummy) {
+	static int computeConstant(int value, ClientScript projectile, boolean flag, int dummy) {
 		try {
 			return 2;
 		} catch (RuntimeException e) {

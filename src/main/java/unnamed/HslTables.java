@@ -300,7 +300,7 @@ public class HslTables {
    * IllegalStateException unless guard is -2064826411. Runtime errors such as division by zero
    * leave wrapped by ErrorWrapper.
    */
-  static int executeOpcode(int opcode, Cursor cursor, boolean flag, int guard) {
+  static int executeOpcode(int opcode, ClientScript cursor, boolean flag, int guard) {
     try {
       // Two-operand int ops read left from the lower slot and right from the slot above it, then
       // push one result in their place.

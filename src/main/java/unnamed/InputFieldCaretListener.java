@@ -112,7 +112,7 @@ final class InputFieldCaretListener implements Handler {
 	/**
 	 * Always returns 2, whatever the arguments.
 	 */
-	static int executeCursorOpcode(int opcode, Cursor cursor, boolean flag, int mode) {
+	static int executeCursorOpcode(int opcode, ClientScript cursor, boolean flag, int mode) {
 		try {
 			return 2;
 		} catch (RuntimeException runtimeexception) {

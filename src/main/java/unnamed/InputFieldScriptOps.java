@@ -12,7 +12,7 @@ public class InputFieldScriptOps {
 	 * unfocused (pops a string). The tree records none of them; these are the plainest set. A
 	 * widget without an input field ignores them (8001 pushes ""). Any other op returns 2.
 	 */
-	static int executeObjectOp(int opcode, Cursor cursor, boolean isClient, int guard) {
+	static int executeObjectOp(int opcode, ClientScript cursor, boolean isClient, int guard) {
 		Actor widget = isClient ? ClanMemberRankUpdate.activeWidget : MapZone.hostLevel;
 		Item field = Actor.getInputField(widget, 0);
 		if (opcode == 8000 || opcode == 8002) {

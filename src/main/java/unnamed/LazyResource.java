@@ -87,7 +87,7 @@ public class LazyResource {
     }
 
     // Returns 1 when the opcode was handled here, 2 otherwise.
-    static int executeScriptOp(int opcode, Cursor script, boolean privileged, int guard) {
+    static int executeScriptOp(int opcode, ClientScript script, boolean privileged, int guard) {
         try {
             // Every branch that pushes advances Counter.counter first and writes one slot below
             // the new value; pops move it back first and read at the new value, so the order of

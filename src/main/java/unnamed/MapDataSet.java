@@ -287,7 +287,7 @@ public class MapDataSet extends WorldMapArea {
 	 * raised to 0 (-5 is stored as 0). Op 7901 puts the stored value back on the int stack. Both
 	 * return 1, and any other op returns 2.
 	 */
-	static int runScriptOp(int op, Cursor cursor, boolean flag, int mode) {
+	static int runScriptOp(int op, ClientScript cursor, boolean flag, int mode) {
 		try {
 			if (7900 == op) {
 				client.scriptStoredValue = (Math.max(Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845], 0)) * 1877563337;

@@ -236,7 +236,7 @@ public abstract class MapRegion {
     * Opcode 13337 pushes the scaled value into the next slot and returns 1. Any other opcode
     * returns 2 and changes nothing. The counter is advanced before the slot index is taken.
     */
-   static int dispatchOp(int opcode, Cursor cursor, boolean flag, byte guard) {
+   static int dispatchOp(int opcode, ClientScript cursor, boolean flag, byte guard) {
       try {
          if(opcode == 13337) {
             if(guard == 64) {

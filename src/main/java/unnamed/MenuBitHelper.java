@@ -182,7 +182,7 @@ public class MenuBitHelper {
                                  Vector3f ray = CurveExtrapolation.obtainFromPool(RenderHelper.rasterizer, -936377056);
                                  ray.scale(distance, (byte)-2);
                                  Vector3f scaledRay = ray;
-                                 Vector3f combined = Cursor.combineScripts(point, scaledRay, -652455818);
+                                 Vector3f combined = ClientScript.combineScripts(point, scaledRay, -652455818);
                                  scaledRay.recycle(-38910404);
                                  shiftedPoint.recycle(-38910404);
                                  point.recycle(-38910404);

@@ -14,7 +14,7 @@ public class MessageFactory extends BaseNode {
     }
 
     // Returns 1 when the opcode was handled here, 2 otherwise.
-    static int runClientScript(int opcode, Cursor cursor, boolean flag, int guard) {
+    static int runClientScript(int opcode, ClientScript cursor, boolean flag, int guard) {
         try {
             if (opcode == 7500) {
                 if (guard >= 858993459) {

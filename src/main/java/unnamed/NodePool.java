@@ -3,7 +3,7 @@ package unnamed;
 import unnamed.ConfigTypes;
 import unnamed.Counter;
 import unnamed.TextInputFilter;
-import unnamed.Cursor;
+import unnamed.ClientScript;
 import unnamed.Actor;
 import unnamed.ClientHelper;
 import unnamed.TextEditor;
@@ -693,7 +693,7 @@ public final class NodePool {
     }
 
     // Handles script opcodes 2600-2634 for the actor whose id is popped from the int stack; returns 2 for unhandled opcodes.
-    static int executeOpcode(int opcode, Cursor cursor, boolean flag, int guard) {
+    static int executeOpcode(int opcode, ClientScript cursor, boolean flag, int guard) {
         try {
             // The actor id is popped before the opcode is checked. An opcode that ends up
             // returning 2 has therefore still consumed that stack entry.
@@ -708,7 +708,7 @@ public final class NodePool {
      * Script ops 2600-2634 on the given actor; StructDefinition.executeOp runs ops 1600-1634 through
      * here (as opcode + 1000) on the active widget. Returns 2 for unhandled opcodes.
      */
-    static int executeOn(final Actor actor, int opcode, Cursor cursor, boolean flag, int guard) {
+    static int executeOn(final Actor actor, int opcode, ClientScript cursor, boolean flag, int guard) {
         try {
             if (2600 == opcode) {
                 // Every handled opcode rejects a guard other than -159548436 by throwing

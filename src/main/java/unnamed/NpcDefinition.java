@@ -2736,7 +2736,7 @@ public class NpcDefinition extends DualNode implements NPCComposition, ParamsHol
 	 * Runs one script opcode from 3903 to 3926, or 3939. Returns 1 when handled and 2 when the
 	 * opcode is not one of these. guard must be above 1, since many branches throw otherwise.
 	 */
-	static int executeOp(int opcode, Cursor script, boolean flag, byte guard) {
+	static int executeOp(int opcode, ClientScript script, boolean flag, byte guard) {
 		try {
 			if (3903 == opcode) {
 				if (guard <= 1) {

@@ -103,7 +103,7 @@ public class OpcodeGroup implements KeyedConstant {
 	}
 
 	// Handles the friend, ignore and clan script opcodes 3600-3657; returns 2 for any other opcode.
-	static int executeScriptCommand(int command, Cursor cursor, boolean isCs1, byte layerDepth) {
+	static int executeScriptCommand(int command, ClientScript cursor, boolean isCs1, byte layerDepth) {
 		try {
 			if (3600 == command) {
 				if (layerDepth != 1) {

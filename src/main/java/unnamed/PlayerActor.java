@@ -1732,7 +1732,7 @@ public final class PlayerActor extends ActorBase implements Player {
    }
 
    // String script opcodes 4100-4126; returns 2 when the opcode is not handled here.
-   static int runScriptOp(int opcode, Cursor script, boolean invoked, byte guard) {
+   static int runScriptOp(int opcode, ClientScript script, boolean invoked, byte guard) {
       // Every handled opcode pops its operands, pushes exactly one result and returns 1. Any other
       // opcode touches no stack and returns 2, so the caller can try other handlers. A guard of 86
       // throws on most paths.

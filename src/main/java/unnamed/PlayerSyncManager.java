@@ -3258,7 +3258,7 @@ public class PlayerSyncManager {
    }
 
    // Runs the chat-related script opcodes 5000-5031; returns 2 when the opcode is not handled here.
-   static int executeScriptCommand(int opcode, Cursor cursor, boolean scriptFlag, int arg) {
+   static int executeScriptCommand(int opcode, ClientScript cursor, boolean scriptFlag, int arg) {
       try {
          // 5000: pushes the public chat filter.
          if(5000 == opcode) {

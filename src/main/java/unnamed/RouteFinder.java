@@ -2794,9 +2794,9 @@ public static boolean expandSpecialShape(RouteFinder pathFinder, int startX, int
      * archive, decodes it and caches the result under id. When the read yields null, nothing is
      * cached and null is returned, so a later call tries the read again.
      */
-    static Cursor loadItemDefinition(int id, byte mode) {
+    static ClientScript loadItemDefinition(int id, byte mode) {
         try {
-            Cursor cached = (Cursor) Cursor.definitionCache.get(id);
+            ClientScript cached = (ClientScript) ClientScript.definitionCache.get(id);
             if (cached != null) {
                 if (mode == 4) {
                     throw new IllegalStateException();
@@ -2807,8 +2807,8 @@ public static boolean expandSpecialShape(RouteFinder pathFinder, int startX, int
             if (data == null) {
                 return null;
             }
-            Cursor loaded = SceneRenderer.loadScript(data, (byte) -57);
-            Cache.putEntry(Cursor.definitionCache, loaded, id);
+            ClientScript loaded = SceneRenderer.loadScript(data, (byte) -57);
+            Cache.putEntry(ClientScript.definitionCache, loaded, id);
             return loaded;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, new StringBuilder().append("gw.aq(").append(')').toString());

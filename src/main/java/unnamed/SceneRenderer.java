@@ -82,7 +82,7 @@ public class SceneRenderer implements SceneCallbacks {
 
         // Pitch is wrapped into 0..2047 so it can index the sine and cosine tables directly.
         int pitch = client.minimapAngle * 1878030181 & 0x7ff;
-        int centerX = -230095565 * Cursor.focusX;
+        int centerX = -230095565 * ClientScript.focusX;
         int centerY = -454106401 * Scroll.focusHeight;
         int centerZ = Minimap.focusY * -413964071;
 
@@ -161,10 +161,10 @@ public class SceneRenderer implements SceneCallbacks {
             // the tile (coordinate >> 7, so 128 units per tile) differs from the pointed tile on
             // either axis.
             if (client.pointerMode * -1901417513 >= 2 && client.gameCycle * -41736171 % 50 == 0
-                    && (Cursor.focusX * -230095565 >> 7 != mx >> 7 || -413964071 * Minimap.focusY >> 7 != my >> 7)) {
+                    && (ClientScript.focusX * -230095565 >> 7 != mx >> 7 || -413964071 * Minimap.focusY >> 7 != my >> 7)) {
                 int dir = (int) point.z;
                 ChainedComparator.sendWidgetPacket(
-                        Globals.scriptHandler.baseX * 1129685275 + (Cursor.focusX * -230095565 >> 7),
+                        Globals.scriptHandler.baseX * 1129685275 + (ClientScript.focusX * -230095565 >> 7),
                         -1011578259 * Globals.scriptHandler.baseY + (Minimap.focusY * -413964071 >> 7), dir, true, 1283977919);
             }
             point.release(-38910404);
@@ -602,7 +602,7 @@ public class SceneRenderer implements SceneCallbacks {
             }
 
             int pitch = client.minimapAngle * 1878030181 & 0x7ff;
-            int centerX = -230095565 * Cursor.focusX;
+            int centerX = -230095565 * ClientScript.focusX;
             int centerY = -454106401 * Scroll.focusHeight;
             int centerZ = Minimap.focusY * -413964071;
 
@@ -695,7 +695,7 @@ public class SceneRenderer implements SceneCallbacks {
                                 throw new IllegalStateException();
                             }
 
-                            if (Cursor.focusX * -230095565 >> 7 == mx >> 7) {
+                            if (ClientScript.focusX * -230095565 >> 7 == mx >> 7) {
                                 if (-413964071 * Minimap.focusY >> 7 == my >> 7) {
                                     break sendPosition;
                                 }
@@ -706,7 +706,7 @@ public class SceneRenderer implements SceneCallbacks {
                             }
 
                             int dir = (int) point.z;
-                            ChainedComparator.sendWidgetPacket(Globals.scriptHandler.baseX * 1129685275 + (Cursor.focusX * -230095565 >> 7), -1011578259 * Globals.scriptHandler.baseY + (Minimap.focusY * -413964071 >> 7), dir, true, 1283977919);
+                            ChainedComparator.sendWidgetPacket(Globals.scriptHandler.baseX * 1129685275 + (ClientScript.focusX * -230095565 >> 7), -1011578259 * Globals.scriptHandler.baseY + (Minimap.focusY * -413964071 >> 7), dir, true, 1283977919);
                         }
                     }
                 }
@@ -1287,7 +1287,7 @@ public class SceneRenderer implements SceneCallbacks {
         }
 
         int pitch = client.minimapAngle * 1878030181 & 0x7ff;
-        int centerX = -230095565 * Cursor.focusX;
+        int centerX = -230095565 * ClientScript.focusX;
         int centerY = -454106401 * Scroll.focusHeight;
         int centerZ = Minimap.focusY * -413964071;
 
@@ -1347,10 +1347,10 @@ public class SceneRenderer implements SceneCallbacks {
             int my = (int) point.y;
 
             if (client.pointerMode * -1901417513 >= 2 && client.gameCycle * -41736171 % 50 == 0
-                    && (Cursor.focusX * -230095565 >> 7 != mx >> 7 || -413964071 * Minimap.focusY >> 7 != my >> 7)) {
+                    && (ClientScript.focusX * -230095565 >> 7 != mx >> 7 || -413964071 * Minimap.focusY >> 7 != my >> 7)) {
                 int dir = (int) point.z;
                 ChainedComparator.sendWidgetPacket(
-                        Globals.scriptHandler.baseX * 1129685275 + (Cursor.focusX * -230095565 >> 7),
+                        Globals.scriptHandler.baseX * 1129685275 + (ClientScript.focusX * -230095565 >> 7),
                         -1011578259 * Globals.scriptHandler.baseY + (Minimap.focusY * -413964071 >> 7), dir, true, 1283977919);
             }
             point.release(-38910404);
@@ -1708,7 +1708,7 @@ public class SceneRenderer implements SceneCallbacks {
      * when this range does not know it, so the caller can try another handler. Operands are popped
      * from the shared int stack.
      */
-    static int executeOpcode(int opcode, Cursor cursor, boolean isClient, int i) {
+    static int executeOpcode(int opcode, ClientScript cursor, boolean isClient, int i) {
         try {
             Actor widget;
             // Opcodes of 2000 and above act on a widget whose id is popped from the stack, and are
@@ -1932,9 +1932,9 @@ public class SceneRenderer implements SceneCallbacks {
      * of 10 and revision 237 or later, end = 100 - 2 - 10 - 16 = 72, so bytes 0 to 71 are header
      * plus instructions.
      */
-    static Cursor loadScript(byte[] script, byte junk) {
+    static ClientScript loadScript(byte[] script, byte junk) {
         try {
-            Cursor cursor = new Cursor();
+            ClientScript cursor = new ClientScript();
             Buffer buffer = new Buffer(script);
             buffer.position = (buffer.data.length - 2) * 1044177923;
 
@@ -1985,7 +1985,7 @@ public class SceneRenderer implements SceneCallbacks {
                     throw new IllegalStateException();
                 }
 
-                cursor.switchTables = Cursor.newSwitchTableArray(cursor, groupCount, (byte) 32);
+                cursor.switchTables = ClientScript.newSwitchTableArray(cursor, groupCount, (byte) 32);
                 for (int group = 0; group < groupCount; group++) {
                     if (junk >= 17) {
                         throw new IllegalStateException();

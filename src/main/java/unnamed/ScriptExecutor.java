@@ -25,7 +25,7 @@ public class ScriptExecutor {
      * Exceptions thrown while running ops are reported and swallowed. A RuntimeException from
      * argument setup or from the finally block is wrapped and rethrown instead.
      */
-    static void execute(Entry initialPlayer, Cursor initialCursor, int opLimit, int warnLimit, byte b) {
+    static void execute(Entry initialPlayer, ClientScript initialCursor, int opLimit, int warnLimit, byte b) {
         client.setCursor(initialCursor);
 
         // The client's limit acts as a floor. A caller can ask for a larger op budget, but never
@@ -42,7 +42,7 @@ public class ScriptExecutor {
 
         int warnThreshold = warnLimit;
         int maxOpCount = opLimit;
-        Cursor activeCursor = initialCursor;
+        ClientScript activeCursor = initialCursor;
         Entry player = initialPlayer;
 
         int guard = -31;
@@ -490,7 +490,7 @@ public class ScriptExecutor {
                                 // resumes at the op after the call. The caller's local arrays come
                                 // back as the same array objects that were saved.
                                 ScriptFrame frame = Interpreter.callStack[(Interpreter.callDepth -= 99998875) * 1787865491];
-                                Cursor frameCursor = frame.cursor;
+                                ClientScript frameCursor = frame.cursor;
                                 client.setCursor(frameCursor);
                                 activeCursor = frameCursor;
                                 opcodes = activeCursor.opcodes;
@@ -646,7 +646,7 @@ public class ScriptExecutor {
                                         // argCount objects and codeLength longs are copied to the
                                         // start of the new local arrays. A count of zero copies
                                         // nothing.
-                                        Cursor nextCursor = RouteFinder.loadItemDefinition(intOperands[opIndex], (byte) 61);
+                                        ClientScript nextCursor = RouteFinder.loadItemDefinition(intOperands[opIndex], (byte) 61);
                                         int[] newInts = new int[nextCursor.localCount * 1421766029];
                                         Object[] newObjects = new Object[1078233345 * nextCursor.intArgCount];
                                         long[] newLongs = new long[995488733 * nextCursor.headerFlags];
@@ -881,7 +881,7 @@ public class ScriptExecutor {
                                                         }
 
                                                         if(61 == opcode) {
-                                                            Interpreter.longStack[(PlayerState.sequence += 12751911) * -2019452009 - 1] = Cursor.getLongOperand(activeCursor, opIndex, -156349655);
+                                                            Interpreter.longStack[(PlayerState.sequence += 12751911) * -2019452009 - 1] = ClientScript.getLongOperand(activeCursor, opIndex, -156349655);
                                                             continue;
                                                         }
 

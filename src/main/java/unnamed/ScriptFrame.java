@@ -10,7 +10,7 @@ public class ScriptFrame {
     long[] hashes;
     int seed = -672956533;
     Object[] pool;
-    Cursor cursor;
+    ClientScript cursor;
     int[] buffer;
 
     /**

@@ -74,7 +74,7 @@ public class ScriptOpcodes implements KeyedConstant {
     * widget; they are shifted down by 1000 before dispatch. Malformed operands raise
     * RuntimeException, and every exception leaves wrapped with this method's tag.
     */
-   static int executeScriptOp(int opcode, Cursor cursor, boolean isActive, int guard) {
+   static int executeScriptOp(int opcode, ClientScript cursor, boolean isActive, int guard) {
       try {
          // 1 while the target widget is the active/default one, 0 once it was popped from the stack
          int localTarget = 1;
@@ -424,7 +424,7 @@ public class ScriptOpcodes implements KeyedConstant {
     * client connection. Returns 1 when handled, 0 when the target widget has no box info, and 2
     * when the opcode does not belong here.
     */
-   static int executeClientOp(int opcode, Cursor cursor, boolean isActive, int guard) {
+   static int executeClientOp(int opcode, ClientScript cursor, boolean isActive, int guard) {
       try {
          if (opcode != 1927) {
             if (-1951659136 == guard) {

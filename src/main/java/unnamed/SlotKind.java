@@ -201,7 +201,7 @@ public class SlotKind implements KeyedConstant {
    * IllegalStateException before the stack is touched. Counter.counter is kept scaled: one slot is
    * a step of 1067489989, and a stack index is counter * 1086968845.
    */
-  static int executeOpcode(int opcode, Cursor cursor, boolean flag, int delta) {
+  static int executeOpcode(int opcode, ClientScript cursor, boolean flag, int delta) {
     try {
        if(3200 == opcode) {
           if(delta != 131072) {

@@ -123,7 +123,7 @@ public class Sorter extends ChainedComparator {
 	 * Handles ops 3500, 3501 and 3502. Each pops an id, pushes 1 or 0 for the matching widgetState
 	 * test, and returns 1. Any other op returns 2 without touching the stack.
 	 */
-	static int handleCheckOp(int op, Cursor interp, boolean dummy, int r) {
+	static int handleCheckOp(int op, ClientScript interp, boolean dummy, int r) {
 		try {
 			if (3500 == op) {
 				// The pointer is stepped down to read the id and then stepped back, so the stack

@@ -16,7 +16,7 @@ public class SoundEngine implements Runnable {
 		return source.value * -2060315411;
 	}
 
-	public static Cursor setDescriptor(Cursor cursor, Actor descriptor) {
+	public static ClientScript setDescriptor(ClientScript cursor, Actor descriptor) {
 		if (cursor == null) {
 			return cursor.applyDescriptor(descriptor);
 		} else {

@@ -78,9 +78,9 @@ public class StaticMapIcon extends MapIconBase {
      * The cache key is id << 16, and neither variant nor mode is part of it. Any mode at or below
      * -982008075 throws on the first path that would return.
      */
-    static Cursor loadDefinition(int id, int variant, int mode) {
+    static ClientScript loadDefinition(int id, int variant, int mode) {
         try {
-            Cursor cached = (Cursor) Cursor.definitionCache.get(id << 16);
+            ClientScript cached = (ClientScript) ClientScript.definitionCache.get(id << 16);
             if (cached != null) {
                 if (mode <= -982008075) {
                     throw new IllegalStateException();
@@ -110,14 +110,14 @@ public class StaticMapIcon extends MapIconBase {
                     }
                     return null;
                 }
-                Cursor loaded = SceneRenderer.loadScript(data, (byte) -20);
+                ClientScript loaded = SceneRenderer.loadScript(data, (byte) -20);
                 if (loaded != null) {
                     if (mode <= -982008075) {
                         throw new IllegalStateException();
                     }
                     // Only successful loads are stored in the cache; failures are retried on every
                     // call.
-                    Cache.put(Cursor.definitionCache, loaded, id << 16);
+                    Cache.put(ClientScript.definitionCache, loaded, id << 16);
                     return loaded;
                 }
             }

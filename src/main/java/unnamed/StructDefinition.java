@@ -78,7 +78,7 @@ public class StructDefinition extends DualNode {
 	 * widget, or on the host level when isClient is false, instead of a widget whose id is popped.
 	 * Returns 1 when handled and 2 for any other opcode.
 	 */
-	static int executeOp(int opcode, Cursor cursor, boolean isClient, int guard) {
+	static int executeOp(int opcode, ClientScript cursor, boolean isClient, int guard) {
 		final Actor actor = isClient ? ClanMemberRankUpdate.activeWidget : MapZone.hostLevel;
 		return NodePool.executeOn(actor, opcode + 1000, cursor, isClient, -159548436);
 	}

@@ -46,7 +46,7 @@ public class TextInputComponent {
 	}
 
 	// Stack pointers are stored scaled by odd constants; multiplying decodes the real index.
-	static int executeOp(int definitionId, Cursor cursor, boolean dumy, byte runMode) {
+	static int executeOp(int definitionId, ClientScript cursor, boolean dumy, byte runMode) {
 		try {
 			int itemId;
 			ItemDefinition definition;

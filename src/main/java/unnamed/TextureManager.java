@@ -221,7 +221,7 @@ public class TextureManager implements TextureSource, TextureProvider
 		}
 	}
 
-	static int stubTexture(int id, Cursor cursor, boolean active, int size)
+	static int stubTexture(int id, ClientScript cursor, boolean active, int size)
 	{
 		try {
 			return 2;

@@ -94,7 +94,7 @@ public class TypeSixNode extends BaseNode {
 	}
 
 	@OriginalMember(owner = "it", name = "bw", descriptor = "(ILby;ZI)I")
-	static int runClientScript(@OriginalArg(0) int opcode, @OriginalArg(1) Cursor cursor, @OriginalArg(2) boolean flag, @OriginalArg(3) int guard) {
+	static int runClientScript(@OriginalArg(0) int opcode, @OriginalArg(1) ClientScript cursor, @OriginalArg(2) boolean flag, @OriginalArg(3) int guard) {
 		try {
 			if(6200 == opcode) {
 				// In every branch except 6201, the guard is checked before the stack moves.

@@ -407,7 +407,7 @@ public class UpdateProcessor {
      * Pops a component id from the int stack and pushes one property for opcodes 2500 to 2506,
      * returning 1. Any other opcode returns 2, and the id has still been popped.
      */
-    static int runIntOperation(int opcode, Cursor cursor, boolean flag, int check) {
+    static int runIntOperation(int opcode, ClientScript cursor, boolean flag, int check) {
         try {
             Actor actor = LayerIds.renderTarget.getEntry(Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845], (byte) -9);
             if (opcode == 2500) {

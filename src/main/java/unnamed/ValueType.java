@@ -41,7 +41,7 @@ public class ValueType implements KeyedConstant {
 	 * Opcodes 1500-1506 each push one property of the chosen widget onto Interpreter.intStack and
 	 * return 1. Any other opcode pushes nothing and returns 2.
 	 */
-	static int runOp(int opcode, Cursor cursor, boolean active, int check) {
+	static int runOp(int opcode, ClientScript cursor, boolean active, int check) {
 		try {
 			Actor parent;
 			if (active) {

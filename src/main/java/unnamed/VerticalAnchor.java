@@ -9,7 +9,7 @@ public class VerticalAnchor implements KeyedConstant {
 	static final VerticalAnchor ALWAYS = new VerticalAnchor(2, 1);
 	static RequestQueue pendingRequests;
 
-	static int executeScriptOp(int opcode, Cursor scene, boolean flag, int dialogAnim) {
+	static int executeScriptOp(int opcode, ClientScript scene, boolean flag, int dialogAnim) {
 		try {
 			if (6809 == opcode) {
 				if (dialogAnim <= 298386649) {

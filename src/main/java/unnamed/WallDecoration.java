@@ -28,7 +28,7 @@ public class WallDecoration {
 	 * widget whose id is popped. The 27xx ops that take no widget (2702-2706) have no counterpart
 	 * here. Returns 1 when handled and 2 for any other opcode.
 	 */
-	static int executePackOp(int opcode, Cursor cursor, boolean isClient, byte guard) {
+	static int executePackOp(int opcode, ClientScript cursor, boolean isClient, byte guard) {
 		Actor widget = isClient ? ClanMemberRankUpdate.activeWidget : MapZone.hostLevel;
 		if (opcode == 1700) {
 			// Pushes the widget's modelId.

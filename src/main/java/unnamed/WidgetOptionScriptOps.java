@@ -11,7 +11,7 @@ public class WidgetOptionScriptOps {
 	 * Runs one op of 1800-1802 on the active widget (isClient) or the host level. Returns 1 when
 	 * handled and 2 for any other opcode.
 	 */
-	static int executeGenericOp(int opcode, Cursor cursor, boolean isClient, byte guard) {
+	static int executeGenericOp(int opcode, ClientScript cursor, boolean isClient, byte guard) {
 		Actor actor = isClient ? ClanMemberRankUpdate.activeWidget : MapZone.hostLevel;
 		if (1800 == opcode) {
 			Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = BitReader.extractField(Helper.computeSlot(LayerIds.renderTarget, actor, -1331664777), 1363589117);

@@ -1428,7 +1428,7 @@ public class WidgetRenderer {
     * handled and 2 for any other opcode. For every branch except 2700, guard must be negative or
     * the branch throws.
     */
-   static int runWidgetScriptOp(int opcode, Cursor cursor, boolean flag, byte guard) {
+   static int runWidgetScriptOp(int opcode, ClientScript cursor, boolean flag, byte guard) {
       try {
          if(2700 == opcode) {
             // Pops a widget id and pushes the widget's modelId in its place.
@@ -3042,7 +3042,7 @@ public class WidgetRenderer {
     * Display script opcodes 5306 to 5310. Returns 1 when handled and 2 otherwise; guard must be
     * -904269271.
     */
-   static int runDisplayScriptOp(int opcode, Cursor cursor, boolean flag, int guard) {
+   static int runDisplayScriptOp(int opcode, ClientScript cursor, boolean flag, int guard) {
       try {
          if(opcode == 5306) {
             if(guard != -904269271) {

@@ -30,7 +30,7 @@ public class WorldMap {
      * any other opcode, and that includes 1413, 1432 and 1433. All stack reads happen before the
      * opcode is checked, so a 2 result has still consumed its arguments.
      */
-    static int executeCommand(int opcode, Cursor cursor, boolean active, int guard) {
+    static int executeCommand(int opcode, ClientScript cursor, boolean active, int guard) {
         try {
             Actor target;
             if (opcode >= 2000) {

@@ -32,7 +32,7 @@ public class WorldMapLoc {
      * The actor id is popped before the opcode is checked, so even an unknown opcode consumes one
      * int. The method returns 1 when the opcode was handled and 2 otherwise.
      */
-    static int handleStringCommand(int opcode, Cursor cursor, boolean flag, byte guard) {
+    static int handleStringCommand(int opcode, ClientScript cursor, boolean flag, byte guard) {
         try {
             Actor actor = LayerIds.renderTarget.getEntry(Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845], (byte) -2);
             if (2800 == opcode) {

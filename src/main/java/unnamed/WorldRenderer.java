@@ -1533,7 +1533,7 @@ public class WorldRenderer
 	 * Handles only opcode 7463 and returns 1 for it; every other opcode returns 2 and leaves the
 	 * stack alone. context must match or an IllegalStateException is thrown.
 	 */
-	static int handleMessageCode(int opcode, Cursor data, boolean blocking, int context)
+	static int handleMessageCode(int opcode, ClientScript data, boolean blocking, int context)
 	{
 		try
 		{

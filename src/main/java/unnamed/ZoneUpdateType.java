@@ -356,7 +356,7 @@ public class ZoneUpdateType {
 						if (check == 0) {
 							throw new IllegalStateException();
 						}
-						targetX = -230095565 * Cursor.focusX >> 7;
+						targetX = -230095565 * ClientScript.focusX >> 7;
 						targetY = -413964071 * Minimap.focusY >> 7;
 					} else {
 						targetX = playerX;

@@ -925,7 +925,7 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 	}
 
 	/** Host hook: the script that the script loop now runs (at the start, each call and each return). */
-	static void setCursor(Cursor cursor) {
+	static void setCursor(ClientScript cursor) {
 	}
 
 	/** Clears the viewport rectangle (x, y, width, height) to black: before the scene pass draws into it, and under the loading box. */

@@ -2,7 +2,7 @@ package unnamed;
 
 import net.runelite.api.Script;
 
-public class Cursor extends DualNode implements Script {
+public class ClientScript extends DualNode implements Script {
 
 	int localCount;
 
@@ -57,7 +57,7 @@ public class Cursor extends DualNode implements Script {
 	Actor descriptor;
 
 	/** Sets descriptor and gives the script back, as SoundEngine.setDescriptor does. */
-	Cursor applyDescriptor(Actor descriptor) {
+	ClientScript applyDescriptor(Actor descriptor) {
 		this.descriptor = descriptor;
 		return this;
 	}
@@ -70,7 +70,7 @@ public class Cursor extends DualNode implements Script {
 		}
 	}
 
-	public static long getLongOperand(Cursor script, int index, int extra) {
+	public static long getLongOperand(ClientScript script, int index, int extra) {
 		if (script == null) {
 			script.getLongOperandChecked(index, index);
 		}
@@ -85,8 +85,8 @@ public class Cursor extends DualNode implements Script {
 	 * Decodes one compiled script. The layout is the name and instruction stream from the start,
 	 * then a fixed header, then switch tables, then a trailing two-byte length.
 	 */
-	static Cursor decodeScriptA(byte[] data) {
-		Cursor script = new Cursor();
+	static ClientScript decodeScriptA(byte[] data) {
+		ClientScript script = new ClientScript();
 		Buffer buf = new Buffer(data);
 
 		// The last two bytes hold the length of the switch table block that precedes the header
@@ -195,15 +195,15 @@ public class Cursor extends DualNode implements Script {
 		return script;
 	}
 
-	Cursor() {
+	ClientScript() {
 	}
 
 	/**
 	 * Returns the cached script if present, else reads and decodes it and caches the result under
 	 * id.
 	 */
-	static Cursor loadScript(int id) {
-		Cursor script = (Cursor)definitionCache.get(id);
+	static ClientScript loadScript(int id) {
+		ClientScript script = (ClientScript)definitionCache.get(id);
 		if (script != null) {
 			return script;
 		} else {
@@ -212,7 +212,7 @@ public class Cursor extends DualNode implements Script {
 			if (data == null) {
 				return null;
 			} else {
-				Cursor decoded = SceneRenderer.loadScript(data, (byte) -45);
+				ClientScript decoded = SceneRenderer.loadScript(data, (byte) -45);
 				Cache.put(definitionCache, decoded, id);
 				return decoded;
 			}
@@ -223,16 +223,16 @@ public class Cursor extends DualNode implements Script {
 	 * Tries three keys in turn and returns the first script found. For id = 5 and id2 = 0, the
 	 * second key is 5 + (-3 << 8) = -763.
 	 */
-	static Cursor loadScriptFromAnySource(int id, int id1, int id2) {
-		Cursor script = StaticMapIcon.loadDefinition(MessageType.packIndex(id1, id, 258721237), id, 844333919);
+	static ClientScript loadScriptFromAnySource(int id, int id1, int id2) {
+		ClientScript script = StaticMapIcon.loadDefinition(MessageType.packIndex(id1, id, 258721237), id, 844333919);
 		if (script != null) {
 			return script;
 		} else {
-			Cursor byKey = StaticMapIcon.loadDefinition(id + (-3 - id2 << 8), id, 2123031079);
+			ClientScript byKey = StaticMapIcon.loadDefinition(id + (-3 - id2 << 8), id, 2123031079);
 			if (null != byKey) {
 				return byKey;
 			} else {
-				Cursor byHash = StaticMapIcon.loadDefinition(FrameSounds.hashOf(id, (byte) -1), id, 720815095);
+				ClientScript byHash = StaticMapIcon.loadDefinition(FrameSounds.hashOf(id, (byte) -1), id, 720815095);
 				if (byHash != null) {
 					return byHash;
 				} else {
@@ -242,8 +242,8 @@ public class Cursor extends DualNode implements Script {
 		}
 	}
 
-	static Cursor loadScriptCached(int id) {
-		Cursor script = (Cursor)definitionCache.get(id);
+	static ClientScript loadScriptCached(int id) {
+		ClientScript script = (ClientScript)definitionCache.get(id);
 		if (script != null) {
 			return script;
 		} else {
@@ -251,7 +251,7 @@ public class Cursor extends DualNode implements Script {
 			if (data == null) {
 				return null;
 			} else {
-				Cursor decoded = SceneRenderer.loadScript(data, (byte) -81);
+				ClientScript decoded = SceneRenderer.loadScript(data, (byte) -81);
 				Cache.put(definitionCache, decoded, id);
 				return decoded;
 			}
@@ -261,8 +261,8 @@ public class Cursor extends DualNode implements Script {
 	/**
 	 * Same layout and field order as decodeScriptA.
 	 */
-	static Cursor decodeScriptB(byte[] data) {
-		Cursor script = new Cursor();
+	static ClientScript decodeScriptB(byte[] data) {
+		ClientScript script = new ClientScript();
 		Buffer buf = new Buffer(data);
 
 		buf.position = (buf.data.length - 2) * 1044177923;
@@ -354,8 +354,8 @@ public class Cursor extends DualNode implements Script {
 	 * Looks the script up by the decimal text of key. It is cached under key << 16, so for key >=
 	 * 1 it cannot collide with plain ids below 65536.
 	 */
-	static Cursor loadScriptByKey(int key, int key1) {
-		Cursor script = (Cursor)definitionCache.get(key << 16);
+	static ClientScript loadScriptByKey(int key, int key1) {
+		ClientScript script = (ClientScript)definitionCache.get(key << 16);
 		if (script != null) {
 			return script;
 		} else {
@@ -372,7 +372,7 @@ public class Cursor extends DualNode implements Script {
 						return null;
 					}
 
-					Cursor decoded = SceneRenderer.loadScript(data, (byte) -117);
+					ClientScript decoded = SceneRenderer.loadScript(data, (byte) -117);
 					// A failed decode is not cached either, so it is retried next time.
 					if (decoded != null) {
 						Cache.put(definitionCache, decoded, key << 16);
@@ -385,7 +385,7 @@ public class Cursor extends DualNode implements Script {
 		}
 	}
 
-	public static NodeHashTable[] newSwitchTableArray(Cursor script, int count, byte flag) {
+	public static NodeHashTable[] newSwitchTableArray(ClientScript script, int count, byte flag) {
 		if (script == null) {
 			return script.newSwitchTableArrayWithFlag(count, flag);
 		} else {
@@ -397,8 +397,8 @@ public class Cursor extends DualNode implements Script {
 		}
 	}
 
-	static Cursor decodeScriptC(byte[] data) {
-		Cursor script = new Cursor();
+	static ClientScript decodeScriptC(byte[] data) {
+		ClientScript script = new ClientScript();
 		Buffer buf = new Buffer(data);
 
 		buf.position = (buf.data.length - 2) * 1044177923;
@@ -486,8 +486,8 @@ public class Cursor extends DualNode implements Script {
 		return script;
 	}
 
-	static Cursor loadScriptById(int id) {
-		Cursor script = (Cursor)definitionCache.get(id);
+	static ClientScript loadScriptById(int id) {
+		ClientScript script = (ClientScript)definitionCache.get(id);
 		if (script != null) {
 			return script;
 		} else {
@@ -495,7 +495,7 @@ public class Cursor extends DualNode implements Script {
 			if (data == null) {
 				return null;
 			} else {
-				Cursor decoded = SceneRenderer.loadScript(data, (byte) -75);
+				ClientScript decoded = SceneRenderer.loadScript(data, (byte) -75);
 				Cache.put(definitionCache, decoded, id);
 				return decoded;
 			}
@@ -509,8 +509,8 @@ public class Cursor extends DualNode implements Script {
 	/**
 	 * Same layout and field order as decodeScriptA.
 	 */
-	static Cursor decodeScriptD(byte[] data) {
-		Cursor script = new Cursor();
+	static ClientScript decodeScriptD(byte[] data) {
+		ClientScript script = new ClientScript();
 		Buffer buf = new Buffer(data);
 
 		buf.position = (buf.data.length - 2) * 1044177923;
@@ -601,8 +601,8 @@ public class Cursor extends DualNode implements Script {
 	/**
 	 * Same layout and field order as decodeScriptA.
 	 */
-	static Cursor decodeScriptE(byte[] data) {
-		Cursor script = new Cursor();
+	static ClientScript decodeScriptE(byte[] data) {
+		ClientScript script = new ClientScript();
 		Buffer buf = new Buffer(data);
 
 		buf.position = (buf.data.length - 2) * 1044177923;
