@@ -17,7 +17,7 @@ import unnamed.ServerPackets;
 
 /**
  * The chat and social packets of a session: public chat (ChatPacketBuilder's layout), private
- * messages (script op 5009's), the names that Console's list changes send, and the friends chat's
+ * messages (script op 5009's), the names that FriendSystem's list changes send, and the friends chat's
  * join, leave and kick (script ops 3619, 3620, 3617).
  */
 public final class StandInSocial {

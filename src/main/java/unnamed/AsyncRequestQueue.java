@@ -1825,7 +1825,7 @@ public class AsyncRequestQueue
   {
     try {
       SceneTileObject.configure(x0, y0, x1, y1, p0, p1, p2, -1832985417);
-      return PolygonRenderer.render(x, y, z, Console.pendingCount * -249163625, ClipConfig.minY * 476109573, UpdateMode.counter * 1184569485, PlayerState.counter * -478359933, FloorDecoration.debugCounter * -1671171885, HealthBar.nodeCounter * -931842659, Drawable.findLabelById(drawable, labelId), (short)-3716);
+      return PolygonRenderer.render(x, y, z, FriendSystem.pendingCount * -249163625, ClipConfig.minY * 476109573, UpdateMode.counter * 1184569485, PlayerState.counter * -478359933, FloorDecoration.debugCounter * -1671171885, HealthBar.nodeCounter * -931842659, Drawable.findLabelById(drawable, labelId), (short)-3716);
     }
     catch (RuntimeException ex) {
       throw ErrorWrapper.wrapException(ex, "ki.ax(" + ')');

@@ -68,14 +68,14 @@ final class ChatInput {
 	/**
 	 * Enter: a chat line goes out through script op 5008 (public chat, type 0), a line starting
 	 * "::" is a command (runCommand); a name goes to the friends and ignore
-	 * lists' own checks (Console); a private message goes out through script op 5009.
+	 * lists' own checks (FriendSystem); a private message goes out through script op 5009.
 	 */
 	static void submit() {
 		String line = client.inputText;
 		int kind = client.inputState;
 		client.inputText = "";
 		client.inputState = 0;
-		Console lists = ServerPackets.friendSystem();
+		FriendSystem lists = ServerPackets.friendSystem();
 		if (kind == 0) {
 			if (line.startsWith("::")) {
 				runCommand(line.substring(2));
@@ -87,13 +87,13 @@ final class ChatInput {
 		} else if (line.trim().isEmpty()) {
 			return;
 		} else if (kind == 1) {
-			Console.addFriendByName(lists, line);
+			FriendSystem.addFriendByName(lists, line);
 		} else if (kind == 2) {
-			Console.addIgnoreByName(lists, line);
+			FriendSystem.addIgnoreByName(lists, line);
 		} else if (kind == 3) {
 			lists.addFriendInternal(line, -819484078);
 		} else if (kind == 4) {
-			Console.removeFriendByName(lists, line, true, -163646564);
+			FriendSystem.removeFriendByName(lists, line, true, -163646564);
 		} else if (kind == PRIVATE_TEXT - 1) {
 			recipient = line;
 			client.inputState = PRIVATE_TEXT;
@@ -188,7 +188,7 @@ final class ChatInput {
 			y -= lineHeight;
 			font.drawString(name + line.value, 8, y, line.typeCode * TYPE_DECODE == 30 ? 0xff8080 : 0xffffff, 0);
 		}
-		Console lists = InterfaceHandler.defaultFont;
+		FriendSystem lists = InterfaceHandler.defaultFont;
 		// The lists at the top right.
 		box = listsBox(GameShell.canvasWidth * -191727221);
 		int x = box[0] + 4;

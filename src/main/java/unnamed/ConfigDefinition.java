@@ -71,7 +71,7 @@ public class ConfigDefinition extends DualNode {
 	/**
 	 * Records whether the world the client joins is free-to-play: members-only content is
 	 * shown only on members' worlds, and there the friend and ignore lists take more names than
-	 * the free limits (Console's checks: friendsState 1 lifts the 200 friends and 100 ignores).
+	 * the free limits (FriendSystem's checks: friendsState 1 lifts the 200 friends and 100 ignores).
 	 */
 	static void applyFreeToPlay(boolean freeToPlay, int guard) {
 		client.membersWorld = !freeToPlay;

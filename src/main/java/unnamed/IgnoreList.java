@@ -50,7 +50,7 @@ public class IgnoreList extends NameableStore {
                throw new IllegalStateException();
             }
 
-            Console.removeFriendByName(InterfaceHandler.defaultFont, NameBuffer.getRawName(removed, 75579854), false, -163646564);
+            FriendSystem.removeFriendByName(InterfaceHandler.defaultFont, NameBuffer.getRawName(removed, 75579854), false, -163646564);
          } else {
             boolean rename = (opcode & 1) != 0;
             NameBuffer name = new NameBuffer(Buffer.readStringStatic(buffer, 1350502933), loader.strings);
@@ -98,7 +98,7 @@ public class IgnoreList extends NameableStore {
 
    /**
     * Reads records until the buffer position reaches end. Opcode 4 carries one name, which goes to
-    * Console.removeFriendByName. Any other opcode carries a name, a previous name and a third
+    * FriendSystem.removeFriendByName. Any other opcode carries a name, a previous name and a third
     * string, and bit 0 of the opcode marks a rename.
     */
    public void readEntries(Buffer buffer, int end) {
@@ -112,7 +112,7 @@ public class IgnoreList extends NameableStore {
                throw new IllegalStateException();
             }
 
-            Console.removeFriendByName(InterfaceHandler.defaultFont, NameBuffer.getRawName(removed, 498659604), false, -163646564);
+            FriendSystem.removeFriendByName(InterfaceHandler.defaultFont, NameBuffer.getRawName(removed, 498659604), false, -163646564);
          } else {
             boolean rename = (opcode & 1) != 0;
             NameBuffer name = new NameBuffer(Buffer.readStringStatic(buffer, 318532296), this.strings);
@@ -168,7 +168,7 @@ public class IgnoreList extends NameableStore {
                throw new IllegalStateException();
             }
 
-            Console.removeFriendByName(InterfaceHandler.defaultFont, NameBuffer.getRawName(removed, -1449998547), false, -163646564);
+            FriendSystem.removeFriendByName(InterfaceHandler.defaultFont, NameBuffer.getRawName(removed, -1449998547), false, -163646564);
          } else {
             boolean rename = (opcode & 1) != 0;
             NameBuffer name = new NameBuffer(Buffer.readStringStatic(buffer, 1817605583), this.strings);
@@ -213,7 +213,7 @@ public class IgnoreList extends NameableStore {
                throw new IllegalStateException();
             }
 
-            Console.removeFriendByName(InterfaceHandler.defaultFont, NameBuffer.getRawName(removed, -1419265805), false, -163646564);
+            FriendSystem.removeFriendByName(InterfaceHandler.defaultFont, NameBuffer.getRawName(removed, -1419265805), false, -163646564);
          } else {
             boolean rename = (opcode & 1) != 0;
             NameBuffer name = new NameBuffer(Buffer.readStringStatic(buffer, -87775578), this.strings);
@@ -264,7 +264,7 @@ public class IgnoreList extends NameableStore {
                   throw new IllegalStateException();
                }
 
-               Console.removeFriendByName(InterfaceHandler.defaultFont, NameBuffer.getRawName(removed, -1049966941), false, -163646564);
+               FriendSystem.removeFriendByName(InterfaceHandler.defaultFont, NameBuffer.getRawName(removed, -1049966941), false, -163646564);
             } else {
                boolean rename = (opcode & 1) != 0;
                NameBuffer name = new NameBuffer(Buffer.readStringStatic(buffer, -133810651), this.strings);

@@ -4,7 +4,7 @@ public class InterfaceHandler implements ComponentSource {
    static final String DISPLAY_NAME_KEY = "JX_DISPLAY_NAME";
    public static final int FLAG_VISIBLE = 256;
    static final int MAX_ENTRY_LENGTH = 12;
-   public static Console defaultFont;
+   public static FriendSystem defaultFont;
 
    @Override
    public Font bindingAt(FontSpec fontSpec, int size) {

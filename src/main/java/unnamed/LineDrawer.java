@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Sets the mouse-picking segment: the ray under the mouse from its point on the near plane to its
  * point at the far clip, in the frame of the boxes it is tested against. The pick tests read it
- * from statics: its ends (Console.pendingCount, ClipConfig.minY, UpdateMode.counter and
+ * from statics: its ends (FriendSystem.pendingCount, ClipConfig.minY, UpdateMode.counter and
  * PlayerState.counter, FloorDecoration.debugCounter, HealthBar.nodeCounter), its centre
  * (PickCenterX.centerX, TrigTableAlt.centerY, client.centerZ), its signed half lengths
  * (ExtentX.halfX, ExtentY.halfY, ExtentZ.halfZ) and their absolute values (DialogSender.absHalfX,
@@ -12,7 +12,7 @@ package unnamed;
 public class LineDrawer {
 
 	static void drawLine(int x0, int y0, int z0, int x1, int y1, int z1, int guard) {
-		Console.pendingCount = x0 * 1817079591;
+		FriendSystem.pendingCount = x0 * 1817079591;
 		ClipConfig.minY = y0 * 597866957;
 		UpdateMode.counter = z0 * 304638533;
 		PlayerState.counter = x1 * 43020331;

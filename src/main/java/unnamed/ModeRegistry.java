@@ -9,7 +9,7 @@ public final class ModeRegistry {
 
 	static final ModeRegistry active = new ModeRegistry();
 
-	/** Whether the name is on the session's list (Console.contains). */
+	/** Whether the name is on the session's list (FriendSystem.contains). */
 	boolean contains(NameBuffer name, int guard) {
 		return InterfaceHandler.defaultFont.contains(name, guard);
 	}

@@ -28,7 +28,7 @@ public class NoteEnvelope {
 	NoteEnvelope() {
 	}
 
-	public static void markUpdated(Console console) {
+	public static void markUpdated(FriendSystem console) {
 		if (console == null) {
 			// throws NullPointerException for a null console
 			console.resetListState();

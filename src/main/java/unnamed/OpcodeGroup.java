@@ -223,7 +223,7 @@ public class OpcodeGroup implements KeyedConstant {
 				}
 
 				String name = (String) Interpreter.objectStack[(Interpreter.objectStackSize -= -972663295) * -958551551];
-				Console.addFriendWithChecks(InterfaceHandler.defaultFont, name, -344652782);
+				FriendSystem.addFriendWithChecks(InterfaceHandler.defaultFont, name, -344652782);
 				return 1;
 			} else if (3606 == command) {
 				if (layerDepth != 1) {
@@ -243,7 +243,7 @@ public class OpcodeGroup implements KeyedConstant {
 				return 1;
 			} else if (command == 3608) {
 				String name = (String) Interpreter.objectStack[(Interpreter.objectStackSize -= -972663295) * -958551551];
-				Console.removeFriendByName(InterfaceHandler.defaultFont, name, true, -163646564);
+				FriendSystem.removeFriendByName(InterfaceHandler.defaultFont, name, true, -163646564);
 				return 1;
 			} else if (3609 == command) {
 				// The name is stripped with stripPrefix before lookup. The result slot is claimed
@@ -252,7 +252,7 @@ public class OpcodeGroup implements KeyedConstant {
 				int[] intStack = Interpreter.intStack;
 				int slot = (Counter.counter += 1067489989) * 1086968845 - 1;
 				int result;
-				if (Console.isNameBlockedOrSelf(InterfaceHandler.defaultFont,  new NameBuffer(name, ChannelNode.fonts), false, (byte) 8)) {
+				if (FriendSystem.isNameBlockedOrSelf(InterfaceHandler.defaultFont,  new NameBuffer(name, ChannelNode.fonts), false, (byte) 8)) {
 					if (layerDepth != 1) {
 						throw new IllegalStateException();
 					}

@@ -79,7 +79,7 @@ public class RenderHelper {
         // computeRay must run first, because intersectBox reads the ray it leaves behind. The box
         // bounds passed here are the ones last stored by setBounds.
         SceneTileObject.drawSlopeTriangle(pitchSin, pitchCos, yawSin, yawCos, centerX, centerY, zoom, -1832985417);
-        return PolygonRenderer.intersectBox(x, y, z, Console.pendingCount * -249163625, 
+        return PolygonRenderer.intersectBox(x, y, z, FriendSystem.pendingCount * -249163625, 
             476109573 * ClipConfig.minY, UpdateMode.counter * 1184569485,
             -478359933 * PlayerState.counter, FloorDecoration.debugCounter * -1671171885, 
             HealthBar.nodeCounter * -931842659, Drawable.getBox(grid, boxIndex), (short) -2687);
@@ -166,7 +166,7 @@ public class RenderHelper {
     static int projectBoxAlt(Drawable grid, int boxIndex, int x, int y, int z, float pitchSin, float pitchCos,
         float yawSin, float yawCos, int centerX, int centerY, int zoom) {
         SceneTileObject.drawSlopeTriangle(pitchSin, pitchCos, yawSin, yawCos, centerX, centerY, zoom, -1832985417);
-        return PolygonRenderer.intersectBox(x, y, z, Console.pendingCount * -249163625, 
+        return PolygonRenderer.intersectBox(x, y, z, FriendSystem.pendingCount * -249163625, 
             476109573 * ClipConfig.minY, UpdateMode.counter * 1184569485, 
             -478359933 * PlayerState.counter, FloorDecoration.debugCounter * -1671171885,
             HealthBar.nodeCounter * -931842659, Drawable.getBox(grid, boxIndex), (short) -18371);
@@ -305,7 +305,7 @@ public class RenderHelper {
         transformAndDraw(transform, centerX, centerY, zoom);
         return PolygonRenderer.intersectBox(x - OffsetX.offsetX * -1786436121, 
             y - -1382904119 * RankComparator.counter, z - -590001927 
-            * TokenKind.lastIssued, Console.pendingCount * -249163625, 
+            * TokenKind.lastIssued, FriendSystem.pendingCount * -249163625, 
             ClipConfig.minY * 476109573, 1184569485 * UpdateMode.counter,
             -478359933 * PlayerState.counter, -1671171885 * FloorDecoration.debugCounter,
             -931842659 * HealthBar.nodeCounter, Drawable.getBox(grid, boxIndex), (short) -28807
@@ -378,7 +378,7 @@ public class RenderHelper {
     static void setBounds(int x0, int y0, int z0, int x1, int y1, int z1) {
         // Bounds are stored as given. No ordering of x0 and x1, or of the other pairs, is
         // enforced, so the half-extents below can be negative.
-        Console.pendingCount = 1817079591 * x0;
+        FriendSystem.pendingCount = 1817079591 * x0;
         ClipConfig.minY = y0 * 597866957;
         UpdateMode.counter = 304638533 * z0;
         PlayerState.counter = x1 * 43020331;
@@ -564,7 +564,7 @@ public class RenderHelper {
     static int projectBoxB(Drawable grid, int boxIndex, int x, int y, int z, float pitchSin, float pitchCos,
         float yawSin, float yawCos, int centerX, int centerY, int zoom) {
         SceneTileObject.drawSlopeTriangle(pitchSin, pitchCos, yawSin, yawCos, centerX, centerY, zoom, -1832985417);
-        return PolygonRenderer.intersectBox(x, y, z, Console.pendingCount * -249163625, 
+        return PolygonRenderer.intersectBox(x, y, z, FriendSystem.pendingCount * -249163625, 
             476109573 * ClipConfig.minY, UpdateMode.counter * 1184569485, 
             PlayerState.counter * -478359933, FloorDecoration.debugCounter * -1671171885, 
             HealthBar.nodeCounter * -931842659, Drawable.getBox(grid, boxIndex), (short) -17848);
@@ -574,7 +574,7 @@ public class RenderHelper {
         float yawSin, float yawCos, int centerX, int centerY, int zoom) {
         // takes box index in the scenegrid
         SceneTileObject.drawSlopeTriangle(pitchSin, pitchCos, yawSin, yawCos, centerX, centerY, zoom, -1832985417);
-        return PolygonRenderer.intersectBox(x, y, z, Console.pendingCount * -249163625, 
+        return PolygonRenderer.intersectBox(x, y, z, FriendSystem.pendingCount * -249163625, 
             476109573 * ClipConfig.minY, UpdateMode.counter * 1184569485, 
             -478359933 * PlayerState.counter, FloorDecoration.debugCounter * -1671171885, 
             HealthBar.nodeCounter * -931842659, Drawable.getBox(grid, boxIndex), (short) -32600);
@@ -585,7 +585,7 @@ public class RenderHelper {
         transformAndDraw(transform, centerX, centerY, zoom);
         return PolygonRenderer.intersectBox(x - OffsetX.offsetX * -1786436121,
             y - -1382904119 * RankComparator.counter,
-            z - -590001927 * TokenKind.lastIssued, Console.pendingCount * -249163625,
+            z - -590001927 * TokenKind.lastIssued, FriendSystem.pendingCount * -249163625,
             ClipConfig.minY * 476109573, 1184569485 * UpdateMode.counter,
             -478359933 * PlayerState.counter, -1671171885 * FloorDecoration.debugCounter,
             -931842659 * HealthBar.nodeCounter, Drawable.getBox(grid, boxIndex), (short) -25734);
@@ -596,7 +596,7 @@ public class RenderHelper {
         transformAndDraw(transform, centerX, centerY, zoom);
         return PolygonRenderer.intersectBox(x - OffsetX.offsetX * -1786436121,
             y - -1382904119 * RankComparator.counter, z - -590001927 * TokenKind.lastIssued,
-            Console.pendingCount * -249163625, ClipConfig.minY * 476109573,
+            FriendSystem.pendingCount * -249163625, ClipConfig.minY * 476109573,
             1184569485 * UpdateMode.counter, -478359933 * PlayerState.counter,
             -1671171885 * FloorDecoration.debugCounter, -931842659 * HealthBar.nodeCounter,
             Drawable.getBox(grid, boxIndex), (short) -1524);
@@ -612,7 +612,7 @@ public class RenderHelper {
         transformAndDraw(transform, centerX, centerY, zoom);
         return PolygonRenderer.intersectBox(x - OffsetX.offsetX * -1786436121,
             y - -1382904119 * RankComparator.counter, z - -590001927 * TokenKind.lastIssued,
-            Console.pendingCount * -249163625, ClipConfig.minY * 476109573,
+            FriendSystem.pendingCount * -249163625, ClipConfig.minY * 476109573,
             1184569485 * UpdateMode.counter, -478359933 * PlayerState.counter,
             -1671171885 * FloorDecoration.debugCounter, -931842659 * HealthBar.nodeCounter,
             Drawable.getBox(grid, boxIndex), (short) -5600);

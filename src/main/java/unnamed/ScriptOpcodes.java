@@ -1389,7 +1389,7 @@ public class ScriptOpcodes implements KeyedConstant {
       try {
          RenderHelper.transformAndDraw(matrix, zero, mask, centerX);
          return PolygonRenderer.project(x - OffsetX.offsetX * -1786436121, y - -1382904119 * RankComparator.counter, z - -590001927 * TokenKind.lastIssued,
-                 Console.pendingCount * -249163625, ClipConfig.minY * 476109573, 1184569485 * UpdateMode.counter, -478359933 * PlayerState.counter, -1671171885 * FloorDecoration.debugCounter,
+                 FriendSystem.pendingCount * -249163625, ClipConfig.minY * 476109573, 1184569485 * UpdateMode.counter, -478359933 * PlayerState.counter, -1671171885 * FloorDecoration.debugCounter,
                  -931842659 * HealthBar.nodeCounter, Drawable.getBox(grid, level), (short) -14184);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, new StringBuilder().append("ap.aw(").append(')').toString());

@@ -61,7 +61,7 @@ public final class ServerPackets {
 	public static final int ZONE_SPOT_ANIM = 20;
 	/** Zone update: a tile painter (ZoneUpdateType.FOURTEEN_B). */
 	public static final int ZONE_TILE_PAINTER = 21;
-	/** The friends list (Console.loadFriendData). */
+	/** The friends list (FriendSystem.loadFriendData). */
 	public static final int FRIENDS_LIST = 22;
 	/** The ignore list (IgnoreList.readEntries). */
 	public static final int IGNORE_LIST = 23;
@@ -205,7 +205,7 @@ public final class ServerPackets {
 			PacketDispatcher.dispatchAction(ZONE_KINDS[id - ZONE_OBJ_VALUE], (byte) 0);
 			break;
 		case FRIENDS_LIST:
-			Console.loadFriendData(friendSystem(), in, length, (byte) 0);
+			FriendSystem.loadFriendData(friendSystem(), in, length, (byte) 0);
 			break;
 		case IGNORE_LIST:
 			friendSystem().ignores.readEntries(in, length);
@@ -303,9 +303,9 @@ public final class ServerPackets {
 	};
 
 	/** The friend system the friends and ignore lists arrive into (InterfaceHandler.defaultFont), made on first use. */
-	static Console friendSystem() {
+	static FriendSystem friendSystem() {
 		if (InterfaceHandler.defaultFont == null) {
-			InterfaceHandler.defaultFont = new Console(ChannelNode.defaultSet);
+			InterfaceHandler.defaultFont = new FriendSystem(ChannelNode.defaultSet);
 		}
 		return InterfaceHandler.defaultFont;
 	}

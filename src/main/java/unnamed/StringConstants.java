@@ -6,7 +6,7 @@ package unnamed;
  * messages, the menu option texts and the K/M amount suffixes.
  */
 public class StringConstants {
-	// The texts follow the check that shows each (Console): adding an ignore whose name is on the
+	// The texts follow the check that shows each (FriendSystem): adding an ignore whose name is on the
 	// ignore list shows ALREADY_FRIEND_SUFFIX, one whose name is on the friend list the
 	// ALREADY_IGNORED pair; adding a friend already on the friend list shows BLOCKED_SUFFIX.
 	static final String ALREADY_FRIEND_SUFFIX = " is already on your ignore list.";

@@ -111,7 +111,7 @@ public class TextLayoutUtil {
         if (!sequence.hasModelRef((byte) -101)) {
             status |= CacheUtil2.advanceSequence(sizeCalc, delta, listener, (byte) -1);
         } else {
-            status |= Console.countFriendEntries(sizeCalc, delta, listener, 1521199336);
+            status |= FriendSystem.countFriendEntries(sizeCalc, delta, listener, 1521199336);
         }
         return status;
     }
@@ -134,7 +134,7 @@ public class TextLayoutUtil {
             if (!sequence.hasModelRef((byte) -15)) {
                 status |= CacheUtil2.advanceSequence(sizeCalc, delta, listener, (byte) -80);
             } else {
-                status |= Console.countFriendEntries(sizeCalc, delta, listener, 1918982262);
+                status |= FriendSystem.countFriendEntries(sizeCalc, delta, listener, 1918982262);
             }
             return status;
         }
@@ -532,7 +532,7 @@ public class TextLayoutUtil {
             if (!sequence.hasModelRef((byte) -9)) {
                 status |= CacheUtil2.advanceSequence(sizeCalc, delta, listener, (byte) -41);
             } else {
-                status |= Console.countFriendEntries(sizeCalc, delta, listener, 159484948);
+                status |= FriendSystem.countFriendEntries(sizeCalc, delta, listener, 159484948);
             }
             return status;
         }

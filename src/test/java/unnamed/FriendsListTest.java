@@ -10,7 +10,7 @@ import net.runelite.api.hooks.RecordingCallbacks;
 import org.junit.After;
 import org.junit.Test;
 
-/** Adding a friend (Console.addFriendByName): its refusals as chat lines, and the request it sends. */
+/** Adding a friend (FriendSystem.addFriendByName): its refusals as chat lines, and the request it sends. */
 public class FriendsListTest {
 
 	@After
@@ -21,8 +21,8 @@ public class FriendsListTest {
 		client.packetWriter.clearQueue();
 	}
 
-	/** The friends list packet's entries (Console.loadFriendData): name, no previous name, world 0, rank 0, flags 0, no note. */
-	private static void loadFriends(Console friends, String... names) {
+	/** The friends list packet's entries (FriendSystem.loadFriendData): name, no previous name, world 0, rank 0, flags 0, no note. */
+	private static void loadFriends(FriendSystem friends, String... names) {
 		Buffer packet = new Buffer(new byte[32 * names.length]);
 		for (String name : names) {
 			Buffer.writeByteChecked(packet, 0, 0);
@@ -35,7 +35,7 @@ public class FriendsListTest {
 		}
 		int end = packet.position * -288102741;
 		packet.position = 0;
-		Console.loadFriendData(friends, packet, end, (byte) 0);
+		FriendSystem.loadFriendData(friends, packet, end, (byte) 0);
 	}
 
 	private static List<String> refusals(RecordingCallbacks host) {
@@ -61,23 +61,23 @@ public class FriendsListTest {
 		client.localPlayerIndex = 5 * -1343652553;
 		client.packetWriter.cipher = new IsaacRandom(new int[4]);
 		client.packetWriter.clearQueue();
-		Console friends = new Console(null);
+		FriendSystem friends = new FriendSystem(null);
 		loadFriends(friends, "Bob");
 
-		Console.addFriendByName(friends, "bob");
-		Console.addFriendByName(friends, "Me");
+		FriendSystem.addFriendByName(friends, "bob");
+		FriendSystem.addFriendByName(friends, "Me");
 		String[] many = new String[199];
 		for (int i = 0; i < many.length; i++) {
 			many[i] = "f" + i;
 		}
 		loadFriends(friends, many);
-		Console.addFriendByName(friends, "Zed");
+		FriendSystem.addFriendByName(friends, "Zed");
 		assertEquals(0, client.packetWriter.queuedBytes);
 		assertEquals(List.of("bob" + StringConstants.BLOCKED_SUFFIX, StringConstants.CANNOT_ADD_SELF, StringConstants.LIST_FULL), refusals(host));
 
 		// On a members' world the list takes more than 200 names: the request goes out.
 		ConfigDefinition.applyFreeToPlay(false, 0);
-		Console.addFriendByName(friends, "Zed");
+		FriendSystem.addFriendByName(friends, "Zed");
 		assertEquals(3, refusals(host).size());
 		assertEquals(true, client.packetWriter.queuedBytes * 1409464105 > 0);
 	}

@@ -4,7 +4,7 @@ import net.runelite.api.Friend;
 import net.runelite.api.Ignore;
 import net.runelite.api.events.RemovedFriend;
 
-public class Console {
+public class FriendSystem {
     final LabelHolder context;
 
     static final int MODE_OFF = 1;
@@ -33,7 +33,7 @@ public class Console {
      * while the friendsState check is not 1. A list below 200 entries, or one where friendsState
      * is 1, gives false.
      */
-    public static boolean hasFriendSlotFree(Console console) {
+    public static boolean hasFriendSlotFree(FriendSystem console) {
         if (!console.friends.isLoaded((short)6301) && (console.friends.getSize(-612845627) < 200 || 1 == -162349947 * client.friendsState)) {
             return false;
         }
@@ -210,7 +210,7 @@ public class Console {
      * Reads page entries into friends, sets listState, and then clears interface state so the list
      * is redrawn from the new entries.
      */
-    public static void loadFriendData(Console instance, Buffer source, int x, byte flag) {
+    public static void loadFriendData(FriendSystem instance, Buffer source, int x, byte flag) {
         if (instance == null) {
             instance.loadFriendDataInternal(source, x, flag);
         }
@@ -253,7 +253,7 @@ public class Console {
      * order is: null or empty name, busy or full list, own name, name already in friends, name
      * present in ignores. Only a name that passes every check produces a FRIEND_REQUEST.
      */
-    public static void addFriendWithChecks(Console instance, String name, int x) {
+    public static void addFriendWithChecks(FriendSystem instance, String name, int x) {
         if (instance == null) {
             instance.addFriendInternalAlt(name, x);
         }
@@ -333,7 +333,7 @@ public class Console {
      * flag must be 8. Every other value throws on each return path. Null names give false. The
      * local name or a friends match gives true.
      */
-    public static boolean isNameBlockedOrSelf(Console instance, NameBuffer name, boolean checkWorld, byte flag) {
+    public static boolean isNameBlockedOrSelf(FriendSystem instance, NameBuffer name, boolean checkWorld, byte flag) {
         if (instance == null) {
             instance.isNameBlockedInternal(name, checkWorld, flag);
         }
@@ -385,11 +385,11 @@ public class Console {
      * Reads listState through the same multiplier as isModeOn and isListStateActive2. All three
      * agree only while that multiplier stays the same.
      */
-    public static boolean isListStateActive(Console instance) {
+    public static boolean isListStateActive(FriendSystem instance) {
         return instance.listState * -657371671 == 2;
     }
 
-    public static boolean canAddFriend(Console instance) {
+    public static boolean canAddFriend(FriendSystem instance) {
         if (instance == null) {
             return instance.isFriendListLimitedFinal();
         }
@@ -399,7 +399,7 @@ public class Console {
         return true;
     }
 
-    public static void addFriendByName(Console instance, String name) {
+    public static void addFriendByName(FriendSystem instance, String name) {
         if (instance == null) {
             instance.isFriendListLimitedAlt();
         }
@@ -480,7 +480,7 @@ public class Console {
         Position.clearInterfaceState(-1415556670);
     }
 
-    public static void addFriendChecked(Console instance, String name) {
+    public static void addFriendChecked(FriendSystem instance, String name) {
         if (instance == null) {
             instance.addFriendNoChecks(name);
         } else {
@@ -541,7 +541,7 @@ public class Console {
      * or equal to self. The first match only shows a chat message. The IGNORE_ADD packet goes out
      * only when none of them match.
      */
-    public static void addIgnoreByName(Console ignore, String name) {
+    public static void addIgnoreByName(FriendSystem ignore, String name) {
         if (ignore == null) {
             ignore.clearFriendsAndIgnores();
         }
@@ -655,7 +655,7 @@ public class Console {
         return false;
     }
 
-    public static boolean isIgnoreStored(Console instance, NameBuffer name) {
+    public static boolean isIgnoreStored(FriendSystem instance, NameBuffer name) {
         if (instance == null) {
             instance.resetListStateAlt();
         }
@@ -672,7 +672,7 @@ public class Console {
      * The removal callback runs before the name is checked. The removal itself works on ignores,
      * not friends.
      */
-    public static void removeFriendByName(Console instance, String name, boolean checkWorld, int x) {
+    public static void removeFriendByName(FriendSystem instance, String name, boolean checkWorld, int x) {
         if (instance == null) {
             instance.removeFriendInternal(name, checkWorld, x);
         }
@@ -839,7 +839,7 @@ public class Console {
      * Both lists are built from the same context, and that context is also used for every
      * NameBuffer created here.
      */
-    Console(LabelHolder _context) {
+    FriendSystem(LabelHolder _context) {
         context = _context;
         friends = new EntryCache(_context);
         ignores = new IgnoreList(_context);
@@ -881,7 +881,7 @@ public class Console {
     /**
      * Same load as loadFriendData, but it stores a different listState value.
      */
-    public static void writeFriendsToBuffer(Console instance, Buffer source, int x) {
+    public static void writeFriendsToBuffer(FriendSystem instance, Buffer source, int x) {
         EntryCache.readPageEntriesStatic(instance.friends, source, x, 1556994574);
         instance.listState = 1505217369;
         Position.clearInterfaceState(-1415556670);
@@ -1086,7 +1086,7 @@ public class Console {
         }
     }
 
-    public static void addFriendFromInput(Console instance, String name) {
+    public static void addFriendFromInput(FriendSystem instance, String name) {
         if (instance == null) {
             instance.isListStateActive2();
         }
