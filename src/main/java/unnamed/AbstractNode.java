@@ -11,10 +11,10 @@ public abstract class AbstractNode implements ElementList {
 			comparator.equals(e1);
 		}
 		// Both elements must be SortEntry instances, or the casts throw ClassCastException.
-		return EntryComparator.compareEntries(comparator, (Key)e1, (Key)e2, -2139570075);
+		return EntryComparator.compareEntries(comparator, (ExchangeOfferEntry)e1, (ExchangeOfferEntry)e2, -2139570075);
 	}
 	
-	public static String getLabel(Key key) {
+	public static String getLabel(ExchangeOfferEntry key) {
 		return key.title;
 	}
 	

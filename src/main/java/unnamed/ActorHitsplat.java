@@ -199,7 +199,7 @@ public class ActorHitsplat implements Hitsplat {
 				// If the types don't match, the script still gets exactly one value of the
 				// requested type. That is an empty string, 0L or 0, so later pops line up.
 				if ('s' == valueType) {
-					Interpreter.objectStack[(Interpreter.objectStackSize -= 972663295) * -958551551 - 1] = Key.EMPTY;
+					Interpreter.objectStack[(Interpreter.objectStackSize -= 972663295) * -958551551 - 1] = ExchangeOfferEntry.EMPTY;
 				} else if (valueType == 'Ï') {
 					Interpreter.longStack[(PlayerState.sequence += 12751911) * -2019452009 - 1] = 0L;
 				} else {

@@ -317,7 +317,7 @@ public class ChatBuffer implements ChatLineBuffer {
             comparator.equals(left);
         }
 
-        return ItemComparator.compareWithPin(comparator, (Key) left, (Key) right, 620327087);
+        return ItemComparator.compareWithPin(comparator, (ExchangeOfferEntry) left, (ExchangeOfferEntry) right, 620327087);
     }
 
     public static ChatLine getLineFrom(ChatBuffer buffer, int index, byte noiseCheck) {

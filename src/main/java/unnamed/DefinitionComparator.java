@@ -8,7 +8,7 @@ import java.util.Comparator;
  */
 final class DefinitionComparator implements Comparator {
 
-   int compareByLevel(Key a, Key b, short guard) {
+   int compareByLevel(ExchangeOfferEntry a, ExchangeOfferEntry b, short guard) {
       try {
          byte result;
          // Both serials get the same 64-bit multiply, which can wrap, so the order follows the
@@ -33,7 +33,7 @@ final class DefinitionComparator implements Comparator {
 
          return result;
       } catch (RuntimeException e) {
-         // Any runtime failure, including a null Key, is rethrown wrapped with this method's tag.
+         // Any runtime failure, including a null ExchangeOfferEntry, is rethrown wrapped with this method's tag.
          throw ErrorWrapper.wrapException(e, "lw.aq(" + ')');
       }
    }
@@ -41,14 +41,14 @@ final class DefinitionComparator implements Comparator {
    public int compare(Object a, Object b) {
       try {
          // A non-Key argument fails the cast, and that ClassCastException is wrapped too.
-         return this.compareByLevel((Key)a, (Key)b, (short)24447);
+         return this.compareByLevel((ExchangeOfferEntry)a, (ExchangeOfferEntry)b, (short)24447);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "lw.compare(" + ')');
       }
    }
 
    
-   int compareKeys(Key a, Key b) {
+   int compareKeys(ExchangeOfferEntry a, ExchangeOfferEntry b) {
       // Same ordering as compareByLevel, without the guard checks or exception wrapping.
       return a.serial * -2341866233129675657L < -2341866233129675657L * b.serial?-1:a.serial * -2341866233129675657L == -2341866233129675657L * b.serial?0:1;
    }
@@ -187,15 +187,15 @@ final class DefinitionComparator implements Comparator {
    }
 
 	public int compareByRank(Object first, Object second) {
-    return this.compareByLevel((Key)first, (Key)second, (short)20979);
+    return this.compareByLevel((ExchangeOfferEntry)first, (ExchangeOfferEntry)second, (short)20979);
 	}
 
 	public int compareByPriority(Object first, Object second) {
-    return this.compareByLevel((Key)first, (Key)second, (short)21910);
+    return this.compareByLevel((ExchangeOfferEntry)first, (ExchangeOfferEntry)second, (short)21910);
 	}
 
 	public int compareByHeight(Object first, Object second) {
-    return this.compareByLevel((Key)first, (Key)second, (short)25705);
+    return this.compareByLevel((ExchangeOfferEntry)first, (ExchangeOfferEntry)second, (short)25705);
 	}
 	static boolean initialized;
 	static final int seedBase = 1076101408;

@@ -8,7 +8,7 @@ import java.util.Comparator;
 final class EntryComparator implements Comparator {
 
    public int compareByWeight(Object first, Object second) {
-    return compareEntries(this, (Key)first, (Key)second, -697233684);
+    return compareEntries(this, (ExchangeOfferEntry)first, (ExchangeOfferEntry)second, -697233684);
 	}
 	/** Compares two entries as compare does. */
 	public int compareRaw(Object first, Object second) {
@@ -16,10 +16,10 @@ final class EntryComparator implements Comparator {
 	}
 
 	public int compareByDepth(Object first, Object second) {
-    return compareEntries(this, (Key)first, (Key)second, 1366019240);
+    return compareEntries(this, (ExchangeOfferEntry)first, (ExchangeOfferEntry)second, 1366019240);
 	}
 	public int compareByDuration(Object first, Object second) {
-    return compareEntries(this, (Key)first, (Key)second, -737475413);
+    return compareEntries(this, (ExchangeOfferEntry)first, (ExchangeOfferEntry)second, -737475413);
 	}
 	public static void dispatchPacket(Model model, FlagSource source, int index, boolean[] flags, boolean extra, int guard){
 		if(model == null)
@@ -52,14 +52,14 @@ final class EntryComparator implements Comparator {
 		return super.equals(other);
 	}
 	
-	public static int compareStartTimes(EntryComparator cmp, Key a, Key b) {
+	public static int compareStartTimes(EntryComparator cmp, ExchangeOfferEntry a, ExchangeOfferEntry b) {
 		if(cmp == null)
 			cmp.compareRanks(a, a);
 		// Both start times get the same int multiply, which can wrap, so the order follows the
 		// wrapped products.
 		return a.properties.price * 915969597 < b.properties.price * 915969597?-1:(b.properties.price * 915969597 == a.properties.price * 915969597?0:1);
 	}
-	int compareIndices(Key a, Key b, int guard) {
+	int compareIndices(ExchangeOfferEntry a, ExchangeOfferEntry b, int guard) {
 		try {
 			byte result;
 			if(a.properties.price * 915969597 < b.properties.price * 915969597) {
@@ -79,7 +79,7 @@ final class EntryComparator implements Comparator {
 			throw ErrorWrapper.wrapException(e, "lx.aq(" + ')');
 		}
 	}
-	int compareRanks(Key a, Key b) {
+	int compareRanks(ExchangeOfferEntry a, ExchangeOfferEntry b) {
 		return a.properties.price * 915969597 < b.properties.price * 915969597?-1:(b.properties.price * 915969597 == a.properties.price * 915969597?0:1);
 	}
 	/**
@@ -87,7 +87,7 @@ final class EntryComparator implements Comparator {
 	 */
 	public int compare(Object a, Object b) {
 		try {
-			return compareEntries(this, (Key)a, (Key)b, 1751424328);
+			return compareEntries(this, (ExchangeOfferEntry)a, (ExchangeOfferEntry)b, 1751424328);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "lx.compare(" + ')');
 		}
@@ -97,7 +97,7 @@ final class EntryComparator implements Comparator {
     * A tick of 1068742632 throws on equal start times; compare passes a different value, so ties
     * there return 0.
     */
-   public static int compareEntries(EntryComparator a, Key b, Key c, int tick) {
+   public static int compareEntries(EntryComparator a, ExchangeOfferEntry b, ExchangeOfferEntry c, int tick) {
       if(a == null) {
          return a.compareIndices(b, b, tick);
       }

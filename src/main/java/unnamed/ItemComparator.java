@@ -29,7 +29,7 @@ public class ItemComparator implements Comparator {
 	 * Equal ids compare as 0 before the pin is considered, so a key is never placed ahead of
 	 * itself.
 	 */
-	public static int compareWithPin(ItemComparator comp, Key a, Key b, int dummy) {
+	public static int compareWithPin(ItemComparator comp, ExchangeOfferEntry a, ExchangeOfferEntry b, int dummy) {
 		if (comp == null) {
 			comp.compareSorted(a, a, dummy);
 		}
@@ -76,20 +76,20 @@ public class ItemComparator implements Comparator {
 	/**
 	 * The pinned-first order of two keys (the instance form WorldEntityDefinition.compareByPriority calls).
 	 */
-	int compareKeys(Key a, Key b) {
+	int compareKeys(ExchangeOfferEntry a, ExchangeOfferEntry b) {
 		return compareWithPin(this, a, b, 620327087);
 	}
 
 	@Override
 	public int compare(Object a, Object b) {
 		try {
-			return compareWithPin(this, (Key) a, (Key) b, 620327087);
+			return compareWithPin(this, (ExchangeOfferEntry) a, (ExchangeOfferEntry) b, 620327087);
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrap(e, "cy.compare(" + ')');
 		}
 	}
 
-	int compareByKey(Key a, Key b) {
+	int compareByKey(ExchangeOfferEntry a, ExchangeOfferEntry b) {
 		if (-1319477275 * a.slot == -1319477275 * b.slot) {
 			return 0;
 		} else {
@@ -111,7 +111,7 @@ public class ItemComparator implements Comparator {
 		return super.equals(obj);
 	}
 
-	int compareBySecondaryKey(Key a, Key b) {
+	int compareBySecondaryKey(ExchangeOfferEntry a, ExchangeOfferEntry b) {
 		if (-1319477275 * a.slot == -1319477275 * b.slot) {
 			return 0;
 		} else {
@@ -224,7 +224,7 @@ public class ItemComparator implements Comparator {
 	}
 
 	public int compareItems(Object a, Object b) {
-		return compareWithPin(this, (Key) a, (Key) b, 620327087);
+		return compareWithPin(this, (ExchangeOfferEntry) a, (ExchangeOfferEntry) b, 620327087);
 	}
 
 	/**
@@ -245,7 +245,7 @@ public class ItemComparator implements Comparator {
 	/**
 	 * Same ordering as compareWithPin, but the pinned id is client.highlightedId.
 	 */
-	int compareSorted(Key a, Key b, int dummy) {
+	int compareSorted(ExchangeOfferEntry a, ExchangeOfferEntry b, int dummy) {
 		try {
 			if (-1319477275 * a.slot == -1319477275 * b.slot) {
 				if (dummy != 620327087) {

@@ -16,7 +16,7 @@ final class ItemPriceComparator implements Comparator {
 	/**
 	 * Compares two keys by slot, ascending.
 	 */
-	int compareByValue(Key key1, Key key2) {
+	int compareByValue(ExchangeOfferEntry key1, ExchangeOfferEntry key2) {
 		return -1319477275 * key1.slot < key2.slot * -1319477275 ? -1 : (-1319477275 * key1.slot == key2.slot * -1319477275 ? 0 : 1);
 	}
 
@@ -24,7 +24,7 @@ final class ItemPriceComparator implements Comparator {
 	 * If garbage is not 1067489989, the less and equal branches throw and the exception is
 	 * reported through the wrapper. The greater branch returns 1 regardless of garbage.
 	 */
-	int compareChecked(Key key1, Key key2, int garbage) {
+	int compareChecked(ExchangeOfferEntry key1, ExchangeOfferEntry key2, int garbage) {
 		try {
 			int result;
 			if (-1319477275 * key1.slot < key2.slot * -1319477275) {
@@ -46,7 +46,7 @@ final class ItemPriceComparator implements Comparator {
 		}
 	}
 
-	int compareBySlot(Key key1, Key key2) {
+	int compareBySlot(ExchangeOfferEntry key1, ExchangeOfferEntry key2) {
 		return -1319477275 * key1.slot < key2.slot * -1319477275 ? -1 : (-1319477275 * key1.slot == key2.slot * -1319477275 ? 0 : 1);
 	}
 
@@ -76,11 +76,11 @@ final class ItemPriceComparator implements Comparator {
 	}
 
 	public int compareItems(Object o, Object o1) {
-		return compareChecked((Key) o, (Key) o1, 1067489989);
+		return compareChecked((ExchangeOfferEntry) o, (ExchangeOfferEntry) o1, 1067489989);
 	}
 
 	public int compareEntries(Object o, Object o1) {
-		return compareChecked((Key) o, (Key) o1, 1067489989);
+		return compareChecked((ExchangeOfferEntry) o, (ExchangeOfferEntry) o1, 1067489989);
 	}
 
 	public boolean isSame(Object o) {
@@ -98,7 +98,7 @@ final class ItemPriceComparator implements Comparator {
 	@Override
 	public int compare(Object o, Object o1) {
 		try {
-			return compareChecked((Key) o, (Key) o1, 1067489989);
+			return compareChecked((ExchangeOfferEntry) o, (ExchangeOfferEntry) o1, 1067489989);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("lo.compare(").append(')').toString());
 		}

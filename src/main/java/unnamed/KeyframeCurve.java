@@ -40,7 +40,7 @@ public class KeyframeCurve {
      */
     int cursor = 0;
 
-    public static String getLabel(Key key) {
+    public static String getLabel(ExchangeOfferEntry key) {
         return key.title;
     }
 

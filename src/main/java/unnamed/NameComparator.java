@@ -8,7 +8,7 @@ import java.util.Comparator;
  */
 final class NameComparator implements Comparator {
 	public static final int SORT_DESC = 67;
-	int compareNames(Key first, Key second, byte guard) {
+	int compareNames(ExchangeOfferEntry first, ExchangeOfferEntry second, byte guard) {
 		try {
 			return first.getTitle(-1195497520).compareTo(second.getTitle(649583075));
 		} catch (RuntimeException e) {
@@ -17,15 +17,15 @@ final class NameComparator implements Comparator {
 	}
 
 	public int compareFirstOrder(Object first, Object second) {
-		return this.compareNames((Key) first, (Key) second, (byte) 44);
+		return this.compareNames((ExchangeOfferEntry) first, (ExchangeOfferEntry) second, (byte) 44);
 	}
 
 	@Override
 	public int compare(Object first, Object second) {
 		try {
-			// An argument that is not a Key, or a null title, raises a RuntimeException that is
+			// An argument that is not a ExchangeOfferEntry, or a null title, raises a RuntimeException that is
 			// rethrown wrapped.
-			return this.compareNames((Key) first, (Key) second, (byte) 23);
+			return this.compareNames((ExchangeOfferEntry) first, (ExchangeOfferEntry) second, (byte) 23);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "lu.compare(" + ')');
 		}
@@ -42,18 +42,18 @@ final class NameComparator implements Comparator {
 	}
 
 	public int compareSecondOrder(Object first, Object second) {
-		return this.compareNames((Key) first, (Key) second, (byte) 52);
+		return this.compareNames((ExchangeOfferEntry) first, (ExchangeOfferEntry) second, (byte) 52);
 	}
 
 	public int compareThirdOrder(Object first, Object second) {
-		return this.compareNames((Key) first, (Key) second, (byte) 103);
+		return this.compareNames((ExchangeOfferEntry) first, (ExchangeOfferEntry) second, (byte) 103);
 	}
 
 	public static String getName(ErrorResult result) {
 		return result.name;
 	}
 
-	int compareNamesRaw(Key first, Key second) {
+	int compareNamesRaw(ExchangeOfferEntry first, ExchangeOfferEntry second) {
 		return first.getTitle(-1577280240).compareTo(second.getTitle(-1452321499));
 	}
 

@@ -21,7 +21,7 @@ public abstract class NameHasher {
 			// throws NullPointerException for a null comparator
 			comparator.compare(first, first);
 		}
-		return comparator.compareChecked((Key) first, (Key) second, -681386740);
+		return comparator.compareChecked((ExchangeOfferEntry) first, (ExchangeOfferEntry) second, -681386740);
 	}
 
 	public abstract void close();

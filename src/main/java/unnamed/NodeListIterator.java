@@ -29,7 +29,7 @@ class NodeListIterator implements Iterator {
 	public static int compareKeys(EntryComparator comparator, Object a, Object b) {
 		if (comparator == null)
 			comparator.compareRaw(a, a);
-		return EntryComparator.compareEntries(comparator, (Key) a, (Key) b, 1067489989);
+		return EntryComparator.compareEntries(comparator, (ExchangeOfferEntry) a, (ExchangeOfferEntry) b, 1067489989);
 	}
 
 	/**

@@ -2991,7 +2991,7 @@ public class NpcDefinition extends DualNode implements NPCComposition, ParamsHol
 				// Expects lookupTable to be set and index to be within its entries; this branch
 				// has no null check.
 				int index = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845];
-				Key key = (Key) EventsHolder.lookupTable.entries.get(index);
+				ExchangeOfferEntry key = (ExchangeOfferEntry) EventsHolder.lookupTable.entries.get(index);
 				Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = key.slot * -1319477275;
 				return 1;
 			}
@@ -3000,7 +3000,7 @@ public class NpcDefinition extends DualNode implements NPCComposition, ParamsHol
 					throw new IllegalStateException();
 				}
 				int index = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845];
-				Key key = (Key) EventsHolder.lookupTable.entries.get(index);
+				ExchangeOfferEntry key = (ExchangeOfferEntry) EventsHolder.lookupTable.entries.get(index);
 				// Pushes one string, the result of key.getTitle.
 				Interpreter.objectStack[(Interpreter.objectStackSize -= 972663295) * -958551551 - 1] = key.getTitle(2038032496);
 				return 1;
@@ -3010,13 +3010,13 @@ public class NpcDefinition extends DualNode implements NPCComposition, ParamsHol
 					throw new IllegalStateException();
 				}
 				int index = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845];
-				Key key = (Key) EventsHolder.lookupTable.entries.get(index);
+				ExchangeOfferEntry key = (ExchangeOfferEntry) EventsHolder.lookupTable.entries.get(index);
 				Interpreter.objectStack[(Interpreter.objectStackSize -= 972663295) * -958551551 - 1] = key.getName((byte) 0);
 				return 1;
 			}
 			if (3923 == opcode) {
 				int index = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845];
-				Key key = (Key) EventsHolder.lookupTable.entries.get(index);
+				ExchangeOfferEntry key = (ExchangeOfferEntry) EventsHolder.lookupTable.entries.get(index);
 				// Elapsed milliseconds, shown as hours and then zero-padded minutes and seconds.
 				// For example, 3723000 ms gives 1:02:03, with hours not padded.
 				long elapsed = ActorBase.currentTime((short) -16805) - BufferedFile.bufferCounter * -6745295651924201121L - key.serial * -2341866233129675657L;
@@ -3033,7 +3033,7 @@ public class NpcDefinition extends DualNode implements NPCComposition, ParamsHol
 					throw new IllegalStateException();
 				}
 				int index = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845];
-				Key key = (Key) EventsHolder.lookupTable.entries.get(index);
+				ExchangeOfferEntry key = (ExchangeOfferEntry) EventsHolder.lookupTable.entries.get(index);
 				Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = -1621933879 * key.properties.totalQuantity;
 				return 1;
 			}
@@ -3042,7 +3042,7 @@ public class NpcDefinition extends DualNode implements NPCComposition, ParamsHol
 					throw new IllegalStateException();
 				}
 				int index = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845];
-				Key key = (Key) EventsHolder.lookupTable.entries.get(index);
+				ExchangeOfferEntry key = (ExchangeOfferEntry) EventsHolder.lookupTable.entries.get(index);
 				Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = 915969597 * key.properties.price;
 				return 1;
 			}
@@ -3051,7 +3051,7 @@ public class NpcDefinition extends DualNode implements NPCComposition, ParamsHol
 					throw new IllegalStateException();
 				}
 				int index = Interpreter.intStack[(Counter.counter -= 1067489989) * 1086968845];
-				Key key = (Key) EventsHolder.lookupTable.entries.get(index);
+				ExchangeOfferEntry key = (ExchangeOfferEntry) EventsHolder.lookupTable.entries.get(index);
 				Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = 1211097171 * key.properties.itemId;
 				return 1;
 			}

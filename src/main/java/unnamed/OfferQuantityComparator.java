@@ -21,7 +21,7 @@ final class OfferQuantityComparator implements Comparator
 	 * The byte argument must be above 8 whenever o1 does not rank above o2, or the method throws.
 	 * compare passes 99, and the other callers pass 112 and 69.
 	 */
-	int compareRank(Key o1, Key o2, byte i) {
+	int compareRank(ExchangeOfferEntry o1, ExchangeOfferEntry o2, byte i) {
 		try {
 			int i2;
 			if (o1.properties.totalQuantity * -1621933879 < -1621933879 * o2.properties.totalQuantity) {
@@ -50,7 +50,7 @@ final class OfferQuantityComparator implements Comparator
 	@Override
 	public int compare(Object o1, Object o2) {
 		try {
-			return compareRank((Key) o1, (Key) o2, (byte) 99);
+			return compareRank((ExchangeOfferEntry) o1, (ExchangeOfferEntry) o2, (byte) 99);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, ("lk.compare(" + ')'));
 		}
@@ -98,11 +98,11 @@ final class OfferQuantityComparator implements Comparator
 	}
 
 	public int compareByRank(Object o1, Object o2) {
-		return compareRank((Key) o1, (Key) o2, (byte) 112);
+		return compareRank((ExchangeOfferEntry) o1, (ExchangeOfferEntry) o2, (byte) 112);
 	}
 
 	public int compareByRankAlt(Object o1, Object o2) {
-		return compareRank((Key) o1, (Key) o2, (byte) 69);
+		return compareRank((ExchangeOfferEntry) o1, (ExchangeOfferEntry) o2, (byte) 69);
 	}
 
 	/**
@@ -125,7 +125,7 @@ final class OfferQuantityComparator implements Comparator
 		}
 	}
 
-	int compareLevel(Key o1, Key o2) {
+	int compareLevel(ExchangeOfferEntry o1, ExchangeOfferEntry o2) {
 		return o1.properties.totalQuantity * -1621933879 < -1621933879 * o2.properties.totalQuantity ? -1 : (o2.properties.totalQuantity * -1621933879 == o1.properties.totalQuantity * -1621933879 ? 0 : 1);
 
 	}
@@ -175,17 +175,17 @@ final class OfferQuantityComparator implements Comparator
 		return entity.commit(entity.phase, entity.index, x, y, hasNeighbors);
 	}
 
-	int compareLevelAlt(Key o1, Key o2) {
+	int compareLevelAlt(ExchangeOfferEntry o1, ExchangeOfferEntry o2) {
 		return o1.properties.totalQuantity * -1621933879 < -1621933879 * o2.properties.totalQuantity ? -1
 				: (o2.properties.totalQuantity * -1621933879 == o1.properties.totalQuantity * -1621933879 ? 0 : 1);
 	}
 
-	int compareLevelAlt2(Key o1, Key o2) {
+	int compareLevelAlt2(ExchangeOfferEntry o1, ExchangeOfferEntry o2) {
 		return o1.properties.totalQuantity * -1621933879 < -1621933879 * o2.properties.totalQuantity ? -1
 				: (o2.properties.totalQuantity * -1621933879 == o1.properties.totalQuantity * -1621933879 ? 0 : 1);
 	}
 
-	int compareLevelAlt3(Key o1, Key o2) {
+	int compareLevelAlt3(ExchangeOfferEntry o1, ExchangeOfferEntry o2) {
 		return o1.properties.totalQuantity * -1621933879 < -1621933879 * o2.properties.totalQuantity ? -1
 				: (o2.properties.totalQuantity * -1621933879 == o1.properties.totalQuantity * -1621933879 ? 0 : 1);
 	}

@@ -108,7 +108,7 @@ public class SortedRecordList {
 		int count = source.readUshortLe(431102802);
 		this.entries = new ArrayList(count);
 		for (int i = 0; i < count; i++) {
-			this.entries.add(new Key(source, idStride != 0 ? (byte) 1 : (byte) 0, recordLength));
+			this.entries.add(new ExchangeOfferEntry(source, idStride != 0 ? (byte) 1 : (byte) 0, recordLength));
 		}
 
 	}

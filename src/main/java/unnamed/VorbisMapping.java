@@ -16,7 +16,7 @@ public class VorbisMapping {
 		drawable.renderType = callback;
 	}
 
-	public static int compareByPosition(EntryComparator comparator, Key a, Key b) {
+	public static int compareByPosition(EntryComparator comparator, ExchangeOfferEntry a, ExchangeOfferEntry b) {
 		if(comparator == null) {
 			return comparator.compare(a, a);
 		}

@@ -6,7 +6,7 @@ public class WorkItem extends BaseCodec {
 		if(itemComparator == null) {
 			return itemComparator.compare(first, first);
 		}
-		return ItemComparator.compareWithPin(itemComparator, (Key) first, (Key) second,
+		return ItemComparator.compareWithPin(itemComparator, (ExchangeOfferEntry) first, (ExchangeOfferEntry) second,
 					620327087);
 	}
 

@@ -399,7 +399,7 @@ public class WorldEntityDefinition extends DualNode implements WorldEntityConfig
 		matrix.m23 += dz;
 	}
 
-	public static int compareByPriority(ItemComparator a, Key b, Key c) {
+	public static int compareByPriority(ItemComparator a, ExchangeOfferEntry b, ExchangeOfferEntry c) {
 		if(a == null) {
 			a.compareKeys(b, b);
 		}

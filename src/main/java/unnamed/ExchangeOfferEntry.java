@@ -1,6 +1,6 @@
 package unnamed;
 
-public class Key {
+public class ExchangeOfferEntry {
     public static final int MAX_SLOTS = 27;
     public final long serial;
     public final int slot;
@@ -26,7 +26,7 @@ public class Key {
      * match the stream. Price and quantity are single unsigned bytes, 0 to 255. The counter starts
      * with nothing sold or spent.
      */
-    Key(Buffer buf, byte sellFlag, int itemId) {
+    ExchangeOfferEntry(Buffer buf, byte sellFlag, int itemId) {
         this.title = Buffer.readStringStatic(buf, 1908201366);
         this.name = Buffer.readStringStatic(buf, 715177717);
         this.slot = buf.readUshortLe(431102802) * -1195194899;
