@@ -18,7 +18,7 @@ public class ArchiveManager {
 	 * Asks the server to kick a member of a clan channel (script op 3859): channel is the index into
 	 * client.clanChannels that op 3851 chose last, member an index into that channel's member
 	 * list. A missing channel or an index outside the list sends nothing. The packet has the shape
-	 * of the other clan member packets (Priority.queueItemLoad, Position.sendWaypoint): a length
+	 * of the other clan member packets (Priority.queueItemLoad, RouteSearchBuffer.sendWaypoint): a length
 	 * byte, the channel byte, the member index short and the member's name. Its type is TYPE_93,
 	 * a variable-length type that nothing else in the tree sends (108 is HANDSHAKE's); nothing
 	 * in the tree names the kick type.

@@ -179,7 +179,7 @@ public class FriendSystem {
                 message.buffer.writeStringChecked2(name, -707011056);
                 client.outgoing.addPacket(message, (byte)-122);
             }
-            Position.clearInterfaceState(-1415556670);
+            RouteSearchBuffer.clearInterfaceState(-1415556670);
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrapException(ex, "bn.al(" + ')');
         }
@@ -217,7 +217,7 @@ public class FriendSystem {
         try {
             EntryCache.readPageEntriesStatic(instance.friends, source, x, 1694022814);
             instance.listState = -1204767566;
-            Position.clearInterfaceState(-1415556670);
+            RouteSearchBuffer.clearInterfaceState(-1415556670);
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrapException(ex, "bn.ai(" + ')');
         }
@@ -477,7 +477,7 @@ public class FriendSystem {
     final void writeFriendData(Buffer source, int x) {
         EntryCache.readPageEntriesStatic(friends, source, x, 1794819280);
         listState = -1204767566;
-        Position.clearInterfaceState(-1415556670);
+        RouteSearchBuffer.clearInterfaceState(-1415556670);
     }
 
     public static void addFriendChecked(FriendSystem instance, String name) {
@@ -498,7 +498,7 @@ public class FriendSystem {
                 message.buffer.writeStringChecked2(name, -432984257);
                 client.outgoing.addPacket(message, (byte)-91);
             }
-            Position.clearInterfaceState(-1415556670);
+            RouteSearchBuffer.clearInterfaceState(-1415556670);
         }
     }
 
@@ -639,7 +639,7 @@ public class FriendSystem {
             message.buffer.writeStringChecked2(name, 527404623);
             client.outgoing.addPacket(message, (byte)-72);
         }
-        Position.clearInterfaceState(-1415556670);
+        RouteSearchBuffer.clearInterfaceState(-1415556670);
     }
 
     final boolean isIgnoreNameBlocked(NameBuffer name, boolean checkWorld) {
@@ -832,7 +832,7 @@ public class FriendSystem {
             message.buffer.writeStringChecked2(name, 1020181512);
             client.outgoing.addPacket(message, (byte) -91);
         }
-        Position.clearInterfaceState(-1415556670);
+        RouteSearchBuffer.clearInterfaceState(-1415556670);
     }
 
     /**
@@ -884,7 +884,7 @@ public class FriendSystem {
     public static void writeFriendsToBuffer(FriendSystem instance, Buffer source, int x) {
         EntryCache.readPageEntriesStatic(instance.friends, source, x, 1556994574);
         instance.listState = 1505217369;
-        Position.clearInterfaceState(-1415556670);
+        RouteSearchBuffer.clearInterfaceState(-1415556670);
     }
 
     // Steps the counter forward; result flags: 4 = advanced, 1 = passed the limit, 2 = stopped
@@ -989,7 +989,7 @@ public class FriendSystem {
         try {
             EntryCache.readPageEntriesStatic(friends, source, x, 1694022814);
             listState = -1204767566;
-            Position.clearInterfaceState(-1415556670);
+            RouteSearchBuffer.clearInterfaceState(-1415556670);
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrapException(ex, "bn.ai(" + ')');
         }
@@ -1080,7 +1080,7 @@ public class FriendSystem {
                 message.buffer.writeStringChecked(name, -707011056);
                 client.outgoing.addPacket(message, (byte) -122);
             }
-            Position.clearInterfaceState(-1415556670);
+            RouteSearchBuffer.clearInterfaceState(-1415556670);
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrapException(ex, "bn.al(" + ')');
         }

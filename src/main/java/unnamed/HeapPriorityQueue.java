@@ -1083,7 +1083,7 @@ public class HeapPriorityQueue extends AbstractQueue {
                 }
 
                 if (action == 26) {
-                    Position.flushPendingUpdates((byte) 0);
+                    RouteSearchBuffer.flushPendingUpdates((byte) 0);
                 }
 
                 if (action == 23) {

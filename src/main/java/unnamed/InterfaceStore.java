@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Closes the sub-interfaces that a Helper lists in its pendingNodes (each a LinkedNode naming the
  * interface group opened inside a parent component). The one instance is NoteEnvelope.store;
- * written from its two callers, Position.flushPendingUpdates and ClientResetter.resetClient.
+ * written from its two callers, RouteSearchBuffer.flushPendingUpdates and ClientResetter.resetClient.
  */
 public class InterfaceStore {
 

@@ -238,7 +238,7 @@ public class LazyResource {
                 boolean snapBack = vertical;
                 // The arguments are already consumed and the waypoint already sent when this
                 // branch returns 1.
-                Position.sendWaypoint(Interpreter.intStack[1086968845 * Counter.counter + 2], scrollerId, snapBack, -976906322);
+                RouteSearchBuffer.sendWaypoint(Interpreter.intStack[1086968845 * Counter.counter + 2], scrollerId, snapBack, -976906322);
                 // this opcode reports itself as handled
                 return 1;
             } else if (3822 == opcode) {

@@ -22,7 +22,7 @@ public class NoteEnvelope {
 	static final int HEADER_LENGTH = 23;
 	static boolean loaded;
 	static ResourceHandle handle;
-	/** Closes listed sub-interfaces (Position.flushPendingUpdates, ClientResetter.resetClient). */
+	/** Closes listed sub-interfaces (RouteSearchBuffer.flushPendingUpdates, ClientResetter.resetClient). */
 	static final InterfaceStore store = new InterfaceStore();
 
 	NoteEnvelope() {

@@ -3279,21 +3279,21 @@ public class PlayerSyncManager {
 
             Counter.counter -= -1092497329;
             client.publicFilter = -1866844319 * Interpreter.intStack[Counter.counter * 1086968845];
-            Position.tradeFilter = StateType.findByValue(Interpreter.intStack[1 + 1086968845 * Counter.counter]);
-            // An unknown trade filter id falls back to StateType.DEFAULT, so Position.tradeFilter
+            RouteSearchBuffer.tradeFilter = StateType.findByValue(Interpreter.intStack[1 + 1086968845 * Counter.counter]);
+            // An unknown trade filter id falls back to StateType.DEFAULT, so RouteSearchBuffer.tradeFilter
             // is never null after this opcode.
-            if(Position.tradeFilter == null) {
+            if(RouteSearchBuffer.tradeFilter == null) {
                if(arg <= -1984996298) {
                   throw new IllegalStateException();
                }
 
-               Position.tradeFilter = StateType.NONE;
+               RouteSearchBuffer.tradeFilter = StateType.NONE;
             }
 
             client.privateFilter = -1717192113 * Interpreter.intStack[2 + Counter.counter * 1086968845];
             MessageData packet = MessageFactory.createBuffer(MessageType.SET_CHAT_FILTER, client.connection.cipher, (byte) -42);
             Buffer.writeValue(packet.buffer, 1382984865 * client.publicFilter, -1630278338);
-            Buffer.writeValue(packet.buffer, Position.tradeFilter.id * -2061672959, -1367546215);
+            Buffer.writeValue(packet.buffer, RouteSearchBuffer.tradeFilter.id * -2061672959, -1367546215);
             Buffer.writeValue(packet.buffer, client.privateFilter * 2132483247, -516658774);
             client.connection.send(packet, (byte) -119);
             return 1;
@@ -3470,14 +3470,14 @@ public class PlayerSyncManager {
 
          // 5005: pushes -1 when no trade filter has been set yet.
          if(opcode == 5005) {
-            if(null == Position.tradeFilter) {
+            if(null == RouteSearchBuffer.tradeFilter) {
                if(arg <= -1984996298) {
                   throw new IllegalStateException();
                }
 
                Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = -1;
             } else {
-               Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = -2061672959 * Position.tradeFilter.id;
+               Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = -2061672959 * RouteSearchBuffer.tradeFilter.id;
             }
 
             return 1;

@@ -3,10 +3,10 @@ package unnamed;
 public class RouteFinder {
     public static final int UNIT_SIZE = 44;
     static final int MARGIN = 4;
-    Position[] searchBuffers;
+    RouteSearchBuffer[] searchBuffers;
     /**
      * Static entry point that searches using the instance's first buffer. Every search clears and
-     * refills that one Position, so two searches on the same RouteFinder must not overlap. Data
+     * refills that one RouteSearchBuffer, so two searches on the same RouteFinder must not overlap. Data
      * read from the buffer stays valid only until the next search.
      */
     public static int findPath(RouteFinder pathFinder, int x, int y, int shape, RouteStrategy handler, CollisionMap map, boolean allowNearest, int[] outX, int[] outY) {
@@ -26,7 +26,7 @@ public class RouteFinder {
      * count. A guard at or above -998035210 makes several branches throw; the callers shown pass
      * lower values.
      */
-    int findPathInternal(int targetX, int targetY, int shape, RouteStrategy handler, CollisionMap map, boolean allowNearest, int[] outX, int[] outY, Position state, int guard) {
+    int findPathInternal(int targetX, int targetY, int shape, RouteStrategy handler, CollisionMap map, boolean allowNearest, int[] outX, int[] outY, RouteSearchBuffer state, int guard) {
         try {
         // Clearing must come first because the expanders treat a dirs value of 0 as unvisited.
         // Marks left from an earlier search would wall off cells.
@@ -566,9 +566,9 @@ public class RouteFinder {
             pathFinder.resetSearchBuffersDefault();
             return;
         }
-        pathFinder.searchBuffers = new Position[1];
+        pathFinder.searchBuffers = new RouteSearchBuffer[1];
         TerrainSize terrainSize = TerrainSize.SIZE_32;
-        pathFinder.searchBuffers[0] = new Position(terrainSize.size * -1371622827, -326711227 * terrainSize.scale);
+        pathFinder.searchBuffers[0] = new RouteSearchBuffer(terrainSize.size * -1371622827, -326711227 * terrainSize.scale);
     }
     /**
      * Breadth-first flood for a 1-cell unit moving in eight directions. It stops at the first cell
@@ -577,7 +577,7 @@ public class RouteFinder {
      * Returns true and stores that cell as the state origin; otherwise returns false and stores
      * the last cell dequeued. mode must be 1, and any other value throws.
      */
-    final boolean expandOrthogonal(int startX, int startY, RouteStrategy handler, CollisionMap map, Position state, byte mode) {
+    final boolean expandOrthogonal(int startX, int startY, RouteStrategy handler, CollisionMap map, RouteSearchBuffer state, byte mode) {
         try {
         int columns = state.getColumns((byte) -62);
         int rows = state.getColumnCount(1468706057);
@@ -863,7 +863,7 @@ public class RouteFinder {
      * covers x..x+1 by y..y+1, so each move tests only the cells entering the footprint. canMoveTo
      * is asked with size 2. mode must be greater than 4, or the loop throws.
      */
-    final boolean expandSmallUnit(int startX, int startY, RouteStrategy handler, CollisionMap map, Position state, byte mode) {
+    final boolean expandSmallUnit(int startX, int startY, RouteStrategy handler, CollisionMap map, RouteSearchBuffer state, byte mode) {
         try {
         int columns = state.getColumns((byte) -50);
         int rows = state.getColumnCount(-239142629);
@@ -1130,7 +1130,7 @@ public class RouteFinder {
      * scans scan = 1..size-2 for the cells between. A diagonal move tests the new corner, then
      * scans 1..size-1 along both entering edges. canMoveTo receives size. mode must be 1.
      */
-    final boolean expandLargeUnit(int startX, int startY, int size, RouteStrategy handler, CollisionMap map, Position state, byte mode) {
+    final boolean expandLargeUnit(int startX, int startY, int size, RouteStrategy handler, CollisionMap map, RouteSearchBuffer state, byte mode) {
         try {
         int columns = state.getColumns((byte) -73);
         int rows = state.getColumnCount(-302776864);
@@ -1477,7 +1477,7 @@ public class RouteFinder {
      * Same 1-cell eight-way flood as expandOrthogonal, using the same direction codes, without the
      * mode check. Any nonzero start code marks the start as visited.
      */
-    final boolean expandSimple(int startX, int startY, RouteStrategy handler, CollisionMap map, Position state) {
+    final boolean expandSimple(int startX, int startY, RouteStrategy handler, CollisionMap map, RouteSearchBuffer state) {
         int columns = state.getColumns((byte) 1);
         int rows = state.getColumnCount(188889537);
         int[][] costs = state.getDistances(1649525972);
@@ -1578,7 +1578,7 @@ public class RouteFinder {
      * guard checks. The trace loop ends on reaching the start, and only then are waypoints copied
      * out.
      */
-    int findPathBounded(int targetX, int targetY, int shape, RouteStrategy handler, CollisionMap map, boolean allowNearest, int[] outX, int[] outY, Position state) {
+    int findPathBounded(int targetX, int targetY, int shape, RouteStrategy handler, CollisionMap map, boolean allowNearest, int[] outX, int[] outY, RouteSearchBuffer state) {
         state.clearGrid(-16472995);
         int columns = state.getColumns((byte) -98);
         int rows = state.getColumnCount(1380514219);
@@ -1685,7 +1685,7 @@ public class RouteFinder {
     /**
      * Same search and traceback as findPathBounded on the given state.
      */
-    int findPathAlternate(int targetX, int targetY, int shape, RouteStrategy handler, CollisionMap map, boolean allowNearest, int[] outX, int[] outY, Position state) {
+    int findPathAlternate(int targetX, int targetY, int shape, RouteStrategy handler, CollisionMap map, boolean allowNearest, int[] outX, int[] outY, RouteSearchBuffer state) {
         state.clearGrid(467348786);
         int columns = state.getColumns((byte) -82);
         int rows = state.getColumnCount(-195569144);
@@ -1791,7 +1791,7 @@ public class RouteFinder {
      * Static form of the 1-cell eight-way flood, run on the caller's state. It follows the same
      * rules and codes as expandOrthogonal.
      */
-    public static boolean expandStaticOrthogonal(RouteFinder pathFinder, int startX, int startY, RouteStrategy handler, CollisionMap map, Position state) {
+    public static boolean expandStaticOrthogonal(RouteFinder pathFinder, int startX, int startY, RouteStrategy handler, CollisionMap map, RouteSearchBuffer state) {
         if (pathFinder == null) {
             pathFinder.resetSearchBuffersSized(startX);
         }
@@ -1891,7 +1891,7 @@ public class RouteFinder {
      * 1-cell eight-way flood with the same direction codes. Cells are marked when queued, so each
      * is visited once.
      */
-    final boolean expandEightWay(int startX, int startY, RouteStrategy handler, CollisionMap map, Position state) {
+    final boolean expandEightWay(int startX, int startY, RouteStrategy handler, CollisionMap map, RouteSearchBuffer state) {
         int columns = state.getColumns((byte)-74);
         int rows = state.getColumnCount(-426098734);
         int[][] costs = state.getDistances(404729728);
@@ -1987,7 +1987,7 @@ public class RouteFinder {
     /**
      * 1-cell eight-way flood with the same neighbour order and corner rule as expandOrthogonal.
      */
-    final boolean expandEightWayWide(int startX, int startY, RouteStrategy handler, CollisionMap map, Position state) {
+    final boolean expandEightWayWide(int startX, int startY, RouteStrategy handler, CollisionMap map, RouteSearchBuffer state) {
         int columns = state.getColumns((byte)-79);
         int rows = state.getColumnCount(180671238);
         int[][] costs = state.getDistances(126102722);
@@ -2089,15 +2089,15 @@ public class RouteFinder {
         if(pathFinder==null){
             pathFinder.resetSearchBuffers();
         }
-        pathFinder.searchBuffers = new Position[1];
+        pathFinder.searchBuffers = new RouteSearchBuffer[1];
         TerrainSize terrainSize = TerrainSize.SIZE_32;
-        pathFinder.searchBuffers[0] = new Position(terrainSize.size* -1371622827, -326711227 * terrainSize.scale);
+        pathFinder.searchBuffers[0] = new RouteSearchBuffer(terrainSize.size* -1371622827, -326711227 * terrainSize.scale);
     }
     
     /**
      * 2 by 2 flood with the same footprint tests as expandSmallUnit, asking canMoveTo with size 2.
      */
-    final boolean expandFourWayDiagonal(int startX, int startY, RouteStrategy handler, CollisionMap map, Position state) {
+    final boolean expandFourWayDiagonal(int startX, int startY, RouteStrategy handler, CollisionMap map, RouteSearchBuffer state) {
         int columns = state.getColumns((byte)-6);
         int rows = state.getColumnCount(815939448);
         int[][] costs = state.getDistances(787582410);
@@ -2193,7 +2193,7 @@ public class RouteFinder {
     /**
      * 2 by 2 flood. Each move tests only the cells entering the footprint, as in expandSmallUnit.
      */
-    final boolean expandWideDiagonal(int startX, int startY, RouteStrategy handler, CollisionMap map, Position state) {
+    final boolean expandWideDiagonal(int startX, int startY, RouteStrategy handler, CollisionMap map, RouteSearchBuffer state) {
         int columns = state.getColumns((byte)-96);
         int rows = state.getColumnCount(-283502408);
         int[][] costs = state.getDistances(-1294928912);
@@ -2301,7 +2301,7 @@ public class RouteFinder {
  * Square-footprint flood with the same edge and corner scans as expandLargeUnit. It stops at the
  * first cell canMoveTo accepts for size.
  */
-final boolean expandLargeWithCorners(int startX, int startY, int size, RouteStrategy handler, CollisionMap map, Position state) {
+final boolean expandLargeWithCorners(int startX, int startY, int size, RouteStrategy handler, CollisionMap map, RouteSearchBuffer state) {
     int columns = state.getColumns((byte)-99);
     int rows = state.getColumnCount(615580219);
     int[][] costs = state.getDistances(923084403);
@@ -2472,7 +2472,7 @@ final boolean expandLargeWithCorners(int startX, int startY, int size, RouteStra
 /**
  * Square-footprint flood matching expandLargeUnit's tests, without the mode check.
  */
-final boolean expandLargeWide(int startX, int startY, int size, RouteStrategy handler, CollisionMap map, Position state) {
+final boolean expandLargeWide(int startX, int startY, int size, RouteStrategy handler, CollisionMap map, RouteSearchBuffer state) {
     int columns = state.getColumns((byte)-103);
     int rows = state.getColumnCount(696939222);
     int[][] costs = state.getDistances(-1745724573);
@@ -2643,7 +2643,7 @@ final boolean expandLargeWide(int startX, int startY, int size, RouteStrategy ha
 /**
  * 1-cell eight-way flood on the caller's state. A diagonal still needs both side cells clear.
  */
-public static boolean expandSpecialShape(RouteFinder pathFinder, int startX, int startY, RouteStrategy handler, CollisionMap map, Position state) {
+public static boolean expandSpecialShape(RouteFinder pathFinder, int startX, int startY, RouteStrategy handler, CollisionMap map, RouteSearchBuffer state) {
     if(pathFinder==null){
         pathFinder.expandEightWay(startX,startX,handler,map,state);
     }
@@ -2749,9 +2749,9 @@ public static boolean expandSpecialShape(RouteFinder pathFinder, int startX, int
             return;
         }
         try {
-            pathFinder.searchBuffers = new Position[1];
+            pathFinder.searchBuffers = new RouteSearchBuffer[1];
             TerrainSize terrainSize = TerrainSize.SIZE_32;
-            pathFinder.searchBuffers[0] = new Position(terrainSize.size * -1371622827, -326711227 * terrainSize.scale);
+            pathFinder.searchBuffers[0] = new RouteSearchBuffer(terrainSize.size * -1371622827, -326711227 * terrainSize.scale);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, new StringBuilder().append("gw.aq(").append(')').toString());
         }
@@ -2759,9 +2759,9 @@ public static boolean expandSpecialShape(RouteFinder pathFinder, int startX, int
     public void resetSearchBuffersSized(int size)
     {
         try {
-            this.searchBuffers = new Position[1];
+            this.searchBuffers = new RouteSearchBuffer[1];
             TerrainSize terrainSize = TerrainSize.SIZE_32;
-            this.searchBuffers[0] = new Position(terrainSize.size * -1371622827, -326711227 * terrainSize.scale);
+            this.searchBuffers[0] = new RouteSearchBuffer(terrainSize.size * -1371622827, -326711227 * terrainSize.scale);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, new StringBuilder().append("gw.aq(").append(')').toString());
         }
@@ -2819,16 +2819,16 @@ public static boolean expandSpecialShape(RouteFinder pathFinder, int startX, int
      */
     public void resetSearchBuffers()
     {
-        this.searchBuffers = new Position[1];
+        this.searchBuffers = new RouteSearchBuffer[1];
         TerrainSize terrainSize = TerrainSize.SIZE_16;
-        this.searchBuffers[0] = new Position(terrainSize.size * -1371622827, -326711227 * terrainSize.scale);
+        this.searchBuffers[0] = new RouteSearchBuffer(terrainSize.size * -1371622827, -326711227 * terrainSize.scale);
     }
     
     /**
      * Static square-footprint flood on the caller's state, using the same scans and diagonal
      * corner tests as expandLargeUnit.
      */
-    public static boolean expandStaticWide(RouteFinder pathFinder, int startX, int startY, int size, RouteStrategy handler, CollisionMap map, Position state) {
+    public static boolean expandStaticWide(RouteFinder pathFinder, int startX, int startY, int size, RouteStrategy handler, CollisionMap map, RouteSearchBuffer state) {
         if(pathFinder==null){
             return pathFinder.expandSimple(startX,startX,handler,map,state);
         }
@@ -3004,9 +3004,9 @@ public static boolean expandSpecialShape(RouteFinder pathFinder, int startX, int
      */
     public void resetSearchBuffersDefault()
     {
-        this.searchBuffers = new Position[1];
+        this.searchBuffers = new RouteSearchBuffer[1];
         TerrainSize terrainSize = TerrainSize.SIZE_8;
-        this.searchBuffers[0] = new Position(terrainSize.size* -1371622827, -326711227 * terrainSize.scale);
+        this.searchBuffers[0] = new RouteSearchBuffer(terrainSize.size* -1371622827, -326711227 * terrainSize.scale);
     }
     
 }

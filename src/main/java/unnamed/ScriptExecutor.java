@@ -1009,7 +1009,7 @@ public class ScriptExecutor {
                 if(Interpreter.pendingRefresh) {
                     // The flag is cleared before flushPendingUpdates is called.
                     Interpreter.pendingRefresh = false;
-                    Position.flushPendingUpdates((byte) 0);
+                    RouteSearchBuffer.flushPendingUpdates((byte) 0);
                 }
 
                 if(failed == 0) {

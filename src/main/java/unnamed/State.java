@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The type of Position.activeSet; no member of it is used.
+ * The type of RouteSearchBuffer.activeSet; no member of it is used.
  */
 public class State {
 }

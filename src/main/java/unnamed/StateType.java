@@ -7,7 +7,7 @@ public class StateType {
 	static final StateType NONE;
 	public final int value;
 	/**
-	 * The same encoded value under the name the trade-filter code reads (Position.tradeFilter.id);
+	 * The same encoded value under the name the trade-filter code reads (RouteSearchBuffer.tradeFilter.id);
 	 * both are final and set together, so they never differ.
 	 */
 	final int id;

@@ -177,7 +177,7 @@ public class TypeTenNode extends BaseNode {
 		}
 	}
 
-	public static void setPosition(Position position, int x, int y) {
+	public static void setPosition(RouteSearchBuffer position, int x, int y) {
 		if (position == null)
 			position.getDistancesAlt();
 		position.originX = x * 1820592315;

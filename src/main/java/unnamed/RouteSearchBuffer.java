@@ -7,7 +7,7 @@ import java.util.Iterator;
  * and an origin. Counts and origin are kept scaled by fixed multipliers, so read them only through
  * the getters.
  */
-public class Position {
+public class RouteSearchBuffer {
     static final int DEFAULT_CAPACITY = 10;
 
     /** The trade chat filter last chosen (null until one is set; script op 5005 reads it). */
@@ -21,7 +21,7 @@ public class Position {
     int originY;
     final int capacity;
 
-    Position(int width, int height) {
+    RouteSearchBuffer(int width, int height) {
         flags = new int[width][height];
         distances = new int[width][height];
         // The queue size is derived from a quarter of the cell count. For a 104 by 104 grid, 2704
