@@ -324,7 +324,7 @@ public class Actor implements Widget {
 	/**
 	 * The input field state (focus, text, selection) of a text-input widget, or null.
 	 */
-	public static Item getInputField(Actor actor, int guard) {
+	public static InputFieldState getInputField(Actor actor, int guard) {
 		return actor.scriptRunner == null ? null : actor.scriptRunner.focusState;
 	}
 

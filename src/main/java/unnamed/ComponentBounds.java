@@ -79,7 +79,7 @@ public class ComponentBounds {
    /**
     * The box of a text-input widget (WidgetRenderer): its place and size, the selection
     * (startIndex, endIndex, the caret at endIndex), the scroll offsets and whether the caret
-    * shows (caretShown nonzero; WidgetRenderer passes the field's Item.getLineMode). Each field is
+    * shows (caretShown nonzero; WidgetRenderer passes the field's InputFieldState.getLineMode). Each field is
     * stored with the inverse of the constant the draw methods read it with.
     */
    void setBounds(int left, int top, int width, int height, int startIndex, int endIndex, int scrollX, int scrollY, int caretShown, byte guard) {

@@ -14,7 +14,7 @@ public class InputFieldScriptOps {
 	 */
 	static int executeObjectOp(int opcode, ClientScript cursor, boolean isClient, int guard) {
 		Actor widget = isClient ? ClanMemberRankUpdate.activeWidget : MapZone.hostLevel;
-		Item field = Actor.getInputField(widget, 0);
+		InputFieldState field = Actor.getInputField(widget, 0);
 		if (opcode == 8000 || opcode == 8002) {
 			String text = (String) Interpreter.objectStack[(Interpreter.objectStackSize -= -972663295) * -958551551];
 			if (field != null && opcode == 8000) {

@@ -50,7 +50,7 @@ public class InterfaceInput {
 
 	/**
 	 * A text-input widget (type 12): its input state (TextInputComponent: the text editor and the
-	 * field's Item), editable printable text, and its style (WidgetExtra: the placeholder colour,
+	 * field's InputFieldState), editable printable text, and its style (WidgetExtra: the placeholder colour,
 	 * and the selection's colours).
 	 */
 	static void makeInputField(Actor widget) {
@@ -79,7 +79,7 @@ public class InterfaceInput {
 			showField(widget);
 			return;
 		}
-		Item field = Actor.getInputField(widget, 0);
+		InputFieldState field = Actor.getInputField(widget, 0);
 		field.text = text;
 		field.start = field.end = text.length();
 	}
@@ -90,7 +90,7 @@ public class InterfaceInput {
 	 */
 	static void showField(Actor widget) {
 		TextEditor editor = Actor.getTextEditor(widget, 0);
-		Item field = Actor.getInputField(widget, 0);
+		InputFieldState field = Actor.getInputField(widget, 0);
 		field.text = editor.buffer.getText(0);
 		field.start = editor.caretColumn * -1731471375;
 		field.end = editor.caretLine * -865702983;

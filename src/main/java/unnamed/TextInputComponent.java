@@ -15,7 +15,7 @@ public class TextInputComponent {
 	/**
 	 * Focus and display state of the widget's input field.
 	 */
-	Item focusState = new Item();
+	InputFieldState focusState = new InputFieldState();
 	/**
 	 * Script (with arguments) run when the field gains or loses focus.
 	 */

@@ -1290,7 +1290,7 @@ public class WidgetRenderer {
 
                   // Input fields (type 12) draw only when the field, its style, readiness and the
                   // font are all present.
-                  Item inputField = Actor.getInputField(widget, -792919126);
+                  InputFieldState inputField = Actor.getInputField(widget, -792919126);
                   WidgetExtra style = widget.getExtra((byte)-86);
                   if(inputField != null) {
                      if(fogColor <= 251055571) {
@@ -1302,7 +1302,7 @@ public class WidgetRenderer {
                            throw new IllegalStateException();
                         }
 
-                        if(Item.isReady(inputField, -1227929944)) {
+                        if(InputFieldState.isReady(inputField, -1227929944)) {
                            if(fogColor <= 251055571) {
                               throw new IllegalStateException();
                            }
@@ -1313,17 +1313,17 @@ public class WidgetRenderer {
                                  throw new IllegalStateException();
                               }
 
-                              this.textRenderer.setBounds(x, y, widget.width * 1338785445, 431093449 * widget.height, Item.getStart(inputField, 1913510571), inputField.getEnd(1934161734), inputField.getScrollX(929608584), inputField.getScrollY((byte)-1), inputField.getLineMode(899026457), (byte)-54);
+                              this.textRenderer.setBounds(x, y, widget.width * 1338785445, 431093449 * widget.height, InputFieldState.getStart(inputField, 1913510571), inputField.getEnd(1934161734), inputField.getScrollX(929608584), inputField.getScrollY((byte)-1), inputField.getLineMode(899026457), (byte)-54);
                               int shadowColor = widget.hasText ? widget.shadowColor * -138545021 : -1;
                               // The placeholder in the placeholder colour shows only while the
                               // field is unfocused and its text is blank. Otherwise the field text
                               // draws in the widget colour.
-                              if(!inputField.isFocused(1835714234) && FlagUtil.isBlank(Item.getText(inputField, -1534171863), (byte)-93)) {
+                              if(!inputField.isFocused(1835714234) && FlagUtil.isBlank(InputFieldState.getText(inputField, -1534171863), (byte)-93)) {
                                  ComponentBounds.setColorsChecked(this.textRenderer, 87265835 * style.stepValue, shadowColor, style.minValue * -233284321, style.maxValue * 291892603, (byte)26);
                                  this.textRenderer.drawText(inputField.getPlaceholder(1971256529), font, (byte)-30);
                               } else {
                                  ComponentBounds.setColorsChecked(this.textRenderer, widget.color * -1086541767, shadowColor, style.minValue * -233284321, style.maxValue * 291892603, (byte)57);
-                                 this.textRenderer.drawText(Item.getText(inputField, -1459884194), font, (byte)-58);
+                                 this.textRenderer.drawText(InputFieldState.getText(inputField, -1459884194), font, (byte)-58);
                               }
 
                               Rasterizer2D.setClip(clipMinX, clipMinY, clipMaxX, clipMaxY);
@@ -2434,19 +2434,19 @@ public class WidgetRenderer {
                         Rasterizer2D.drawThickLine(startX, startY, endX, endY, 58578417 * widget.lineWidth, widget.color * 706708261);
                      }
                   } else if(12 == widget.type * -1797001084) {
-                     Item inputField = Actor.getInputField(widget, -1956795707);
+                     InputFieldState inputField = Actor.getInputField(widget, -1956795707);
                      WidgetExtra style = widget.getExtra((byte)-119);
-                     if(inputField != null && (style != null && Item.isReady(inputField, -1467432615))) {
+                     if(inputField != null && (style != null && InputFieldState.isReady(inputField, -1467432615))) {
                         Font font = Actor.getFont(widget, helper, -2024276181);
                         if(null != font) {
-                           this.textRenderer.setBounds(x, y, widget.width * 1338785445, -851450701 * widget.height, Item.getStart(inputField, 561313896), inputField.getEnd(-945684302), inputField.getScrollX(-2062726294), inputField.getScrollY((byte)-18), inputField.getLineMode(-991271909), (byte)-125);
+                           this.textRenderer.setBounds(x, y, widget.width * 1338785445, -851450701 * widget.height, InputFieldState.getStart(inputField, 561313896), inputField.getEnd(-945684302), inputField.getScrollX(-2062726294), inputField.getScrollY((byte)-18), inputField.getLineMode(-991271909), (byte)-125);
                            int shadowColor = widget.hasText ? widget.shadowColor * -138545021 : -1;
-                           if(!inputField.isFocused(1839835866) && FlagUtil.isBlank(Item.getText(inputField, -1912222852), (byte)-60)) {
+                           if(!inputField.isFocused(1839835866) && FlagUtil.isBlank(InputFieldState.getText(inputField, -1912222852), (byte)-60)) {
                               ComponentBounds.setColorsChecked(this.textRenderer, 87265835 * style.stepValue, shadowColor, style.minValue * -233284321, style.maxValue * 291892603, (byte)58);
                               this.textRenderer.drawText(inputField.getPlaceholder(-1601334966), font, (byte)-73);
                            } else {
                               ComponentBounds.setColorsChecked(this.textRenderer, widget.color * -1086541767, shadowColor, style.minValue * -233284321, style.maxValue * 291892603, (byte)74);
-                              this.textRenderer.drawText(Item.getText(inputField, -1553231438), font, (byte)-108);
+                              this.textRenderer.drawText(InputFieldState.getText(inputField, -1553231438), font, (byte)-108);
                            }
 
                            Rasterizer2D.setClip(clipMinX, clipMinY, clipMaxX, clipMaxY);

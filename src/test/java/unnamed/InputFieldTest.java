@@ -51,7 +51,7 @@ public class InputFieldTest {
 		LayerIds.renderTarget.entries = new Actor[][] {{widget}};
 		LayerIds.renderTarget.loaded = new boolean[] {true};
 		LayerIds.renderTarget.rootInterface = 0;
-		Item field = Actor.getInputField(widget, 0);
+		InputFieldState field = Actor.getInputField(widget, 0);
 		KeyInputBuffer keys = new KeyInputBuffer();
 
 		cycle(keys, 1, 6 * 5 + 1, false); // in "two"

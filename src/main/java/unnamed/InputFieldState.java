@@ -5,7 +5,7 @@ package unnamed;
  * and end), the scroll offsets, the line mode, whether the field has focus and whether it is
  * ready to be drawn.
  */
-public class Item {
+public class InputFieldState {
 	String text = "";
 
 	String placeholder = "";
@@ -24,15 +24,15 @@ public class Item {
 
 	boolean ready;
 
-	static boolean isReady(Item field, int guard) {
+	static boolean isReady(InputFieldState field, int guard) {
 		return field.ready;
 	}
 
-	static String getText(Item field, int guard) {
+	static String getText(InputFieldState field, int guard) {
 		return field.text;
 	}
 
-	static int getStart(Item field, int guard) {
+	static int getStart(InputFieldState field, int guard) {
 		return field.start;
 	}
 
