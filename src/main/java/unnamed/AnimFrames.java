@@ -665,7 +665,7 @@ public class AnimFrames {
 		return root;
 	}
 
-	/** This bone's own index in its skeleton (Model.assignIndices). */
+	/** This bone's own index in its skeleton (BoneTree.assignIndices). */
 	int nodeIndex;
 
 	/** Euler angles of the frame's inverted transform. */

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Holds the minimap hand-back (minimap): after a minimap build has drawn into the minimap image,
  * invalidate makes the main pixel buffer (InputModifiers.lookupTable) the rasterizer's target
- * again, as the other minimap build (Model) does with clearAll.
+ * again, as the other minimap build (BoneTree) does with clearAll.
  */
 public final class Caches {
 

@@ -338,7 +338,7 @@ public class ChatRegistry {
       try {
          WorldMap registry = TimeZones.defaultSource(-996030516);
          int count = registry.lookup(id, -1918870130);
-         registry.submit(count, Model.buildLocation(649561892), tile, z, (byte)-25);
+         registry.submit(count, BoneTree.buildLocation(649561892), tile, z, (byte)-25);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "cr.co(" + ')');
       }

@@ -44,7 +44,7 @@ public class DeviceOption implements KeyedConstant {
 			PathingContext owner = null;
 			// When isPositive is false, the key maps to actor slot -key-1, so -1 becomes 0 and -5
 			// becomes 4. Otherwise, the decremented key names a world view and its clock.
-			if (Model.toBoolean(key, (byte) 1)) {
+			if (BoneTree.toBoolean(key, (byte) 1)) {
 				if (guard <= 1320943798) throw new IllegalStateException();
 				unnamed.ActorBase clock;
 				if (!RandomResponseTask.isPositive(key, -1226601146)) {

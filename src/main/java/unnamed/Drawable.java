@@ -2328,7 +2328,7 @@ public class Drawable extends ScriptRunner implements net.runelite.api.Model {
         }
     }
 
-    void drawFaceWithLight(Model transforms, int index) {
+    void drawFaceWithLight(BoneTree transforms, int index) {
         drawTextureGroups(SkeletalPose.EMPTY, transforms, index);
     }
 
@@ -2788,7 +2788,7 @@ public class Drawable extends ScriptRunner implements net.runelite.api.Model {
 
    }
 
-   public void drawTextureGroups(SkeletalPose buffer, Model skeleton, int frame) {
+   public void drawTextureGroups(SkeletalPose buffer, BoneTree skeleton, int frame) {
       if (this.faceUvsA != null) {
          for (int vertex = 0; vertex < this.vertexCount; vertex++) {
             int[] bones = this.faceUvsA[vertex];
@@ -2861,7 +2861,7 @@ public class Drawable extends ScriptRunner implements net.runelite.api.Model {
    }
 
    public void animate(FlagSource source, int frame) {
-      Model skeleton = source.skeleton.getExtraData(1470103287);
+      BoneTree skeleton = source.skeleton.getExtraData(1470103287);
       if (skeleton != null) {
          skeleton.processNodes(source, frame, 504122517);
          this.computeLighting(skeleton, source.getVersionChecked(-1201055343));
@@ -2879,7 +2879,7 @@ public class Drawable extends ScriptRunner implements net.runelite.api.Model {
    }
 
    public void drawRenderable(SkeletalPose buffer, FlagSource source, int frame) {
-      Model skeleton = source.skeleton.currentExtraData();
+      BoneTree skeleton = source.skeleton.currentExtraData();
       if (skeleton != null) {
          skeleton.renderNodes(buffer, source, frame, null, false);
          this.drawTextureGroups(buffer, skeleton, source.version * 2107634301);
@@ -3715,7 +3715,7 @@ public class Drawable extends ScriptRunner implements net.runelite.api.Model {
 	}
 
 	public void animateFromStream(FlagSource stream, int modelSelector) {
-		Model bones = stream.skeleton.getExtraDataAt(1470103287);
+		BoneTree bones = stream.skeleton.getExtraDataAt(1470103287);
 		if (bones != null) {
 			bones.processNodes(stream, modelSelector, 504122517);
 			computeLighting(bones, stream.getVersionChecked(-1260058206));
@@ -4003,7 +4003,7 @@ public class Drawable extends ScriptRunner implements net.runelite.api.Model {
 	}
 
 	public void animateFromStreamB(FlagSource stream, int modelSelector) {
-		Model bones = stream.skeleton.getExtraDataAt(1470103287);
+		BoneTree bones = stream.skeleton.getExtraDataAt(1470103287);
 		if (bones != null) {
 			bones.processNodes(stream, modelSelector, 504122517);
 			computeLighting(bones, stream.getVersionChecked(-1519024330));
@@ -4171,7 +4171,7 @@ public class Drawable extends ScriptRunner implements net.runelite.api.Model {
 
 	public void animateWithLabels(Skeleton skeleton, FlagSource stream, int modelSelector,
 								  boolean[] labels, boolean indicesOverride, boolean b) {
-		Model bones = skeleton.getExtraDataAt(1470103287);
+		BoneTree bones = skeleton.getExtraDataAt(1470103287);
 		if (bones != null) {
 			EntryComparator.dispatchPacket(bones, stream, modelSelector, labels, indicesOverride,
 					2002941868);
@@ -4191,7 +4191,7 @@ public class Drawable extends ScriptRunner implements net.runelite.api.Model {
 
 	public void animateWithLabelsB(Skeleton skeleton, FlagSource stream,
 								   int modelSelector, boolean[] labels, boolean indicesOverride, boolean b) {
-		Model bones = skeleton.getExtraDataAt(1470103287);
+		BoneTree bones = skeleton.getExtraDataAt(1470103287);
 		if (bones != null) {
 			EntryComparator.dispatchPacket(bones, stream, modelSelector, labels, indicesOverride,
 					669398350);
@@ -4264,7 +4264,7 @@ public class Drawable extends ScriptRunner implements net.runelite.api.Model {
 	}
 
 	// Blends the bone transforms of each vertex by its weights and applies the result to the vertex.
-	void applyBoneWeights(Model bones, int frame) {
+	void applyBoneWeights(BoneTree bones, int frame) {
 		if (faceUvsA == null) {
 			return;
 		}
@@ -4743,7 +4743,7 @@ public class Drawable extends ScriptRunner implements net.runelite.api.Model {
          model.calculateBoundsCylinder();
       }
 
-      Model skeleton = source.skeleton.getExtraDataAt(1470103287);
+      BoneTree skeleton = source.skeleton.getExtraDataAt(1470103287);
       if(skeleton != null) {
          skeleton.processNodes(source, frame, 504122517);
          model.computeLighting(skeleton, source.getVersionChecked(-1992271262));
@@ -5247,7 +5247,7 @@ public class Drawable extends ScriptRunner implements net.runelite.api.Model {
             model.applyAnimation(staticModel, framemap, y, flags, singleAnim, singleAnim);
         }
 
-        Model model2 = staticModel.getExtraDataAt(1470103287);
+        BoneTree model2 = staticModel.getExtraDataAt(1470103287);
         if (model2 != null) {
             EntryComparator.dispatchPacket(model2, framemap, y, flags, singleAnim, 1192265556);
             if (applyModels) {
@@ -5885,7 +5885,7 @@ public class Drawable extends ScriptRunner implements net.runelite.api.Model {
      * weight/255. For example, weights 128 and 127 blend the two nodes about evenly. Nodes missing
      * from the skeleton are skipped, so the weights used may sum to less than 255.
      */
-    public static void applyTextureColors(Drawable model, Model skeleton, int frame) {
+    public static void applyTextureColors(Drawable model, BoneTree skeleton, int frame) {
         if (model.faceUvsA == null) {
             return;
         }
@@ -6624,7 +6624,7 @@ public class Drawable extends ScriptRunner implements net.runelite.api.Model {
 	 * must be parallel. Nodes the skeleton cannot find are skipped, so the weights used may total
 	 * less than 255.
 	 */
-	void applyTextureTransforms(Model skeleton, int frame) {
+	void applyTextureTransforms(BoneTree skeleton, int frame) {
 		if (faceUvsA == null) {
 			return;
 		}
@@ -7046,7 +7046,7 @@ public class Drawable extends ScriptRunner implements net.runelite.api.Model {
 		this.computeRadius();
 	}
 
-	void computeLighting(Model skeleton, int frame) {
+	void computeLighting(BoneTree skeleton, int frame) {
 		drawFaceWithLight(skeleton, frame);
 	}
 
@@ -7245,7 +7245,7 @@ public class Drawable extends ScriptRunner implements net.runelite.api.Model {
     * of it unless skipBlend is set.
     */
    public void applyAnimation(Skeleton table, FlagSource flags, int frame, boolean[] mask, boolean skipBlend, boolean recolor) {
-      Model extra = table.getExtraDataAt(1470103287);
+      BoneTree extra = table.getExtraDataAt(1470103287);
       if(extra != null) {
          EntryComparator.dispatchPacket(extra, flags, frame, mask, skipBlend, 1192265556);
          if(recolor) {

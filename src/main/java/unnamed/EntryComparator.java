@@ -21,7 +21,7 @@ final class EntryComparator implements Comparator {
 	public int compareByDuration(Object first, Object second) {
     return compareEntries(this, (ExchangeOfferEntry)first, (ExchangeOfferEntry)second, -737475413);
 	}
-	public static void dispatchPacket(Model model, FlagSource source, int index, boolean[] flags, boolean extra, int guard){
+	public static void dispatchPacket(BoneTree model, FlagSource source, int index, boolean[] flags, boolean extra, int guard){
 		if(model == null)
 			model.renderFiltered(source, index, flags, extra, index);
 		else

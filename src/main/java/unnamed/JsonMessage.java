@@ -146,7 +146,7 @@ public class JsonMessage {
         return ret;
     }
 
-    public static Model getTarget(Skeleton m) {
+    public static BoneTree getTarget(Skeleton m) {
         return m.extraData;
     }
 

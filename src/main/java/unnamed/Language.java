@@ -126,15 +126,15 @@ public class Language implements KeyedConstant {
                 int indexA = model.faceA[i];
                 int indexB = model.faceB[i];
                 int indexC = model.faceC[i];
-                float ax = Model.xs[indexA];
-                float bx = Model.xs[indexB];
-                float cx = Model.xs[indexC];
-                float ay = Model.ys[indexA];
-                float by = Model.ys[indexB];
-                float cy = Model.ys[indexC];
-                float az = Model.zs[indexA];
-                float bz = Model.zs[indexB];
-                float cz = Model.zs[indexC];
+                float ax = BoneTree.xs[indexA];
+                float bx = BoneTree.xs[indexB];
+                float cx = BoneTree.xs[indexC];
+                float ay = BoneTree.ys[indexA];
+                float by = BoneTree.ys[indexB];
+                float cy = BoneTree.ys[indexC];
+                float az = BoneTree.zs[indexA];
+                float bz = BoneTree.zs[indexB];
+                float cz = BoneTree.zs[indexC];
                 // Only front-facing triangles are drawn.
                 if ((ax - bx) * (cy - by) - (cx - bx) * (ay - by) > 0.0F) {
                     Rasterizer.state.clipEnabled = false;
@@ -162,9 +162,9 @@ public class Language implements KeyedConstant {
                             // the fixed slots 0, 1 and 3 rather than from the triangle's own
                             // vertex indices.
                             if (model.uniformTexture) {
-                                Rasterizer.drawTexturedTriangle(ay, by, cy, ax, bx, cx, az, bz, cz, model.colorA[i], model.colorB[i], model.colorC[i], Model.texU[0], Model.texU[1], Model.texU[3], Model.texV[0], Model.texV[1], Model.texV[3], Model.texW[0], Model.texW[1], Model.texW[3], model.textureIds[i]);
+                                Rasterizer.drawTexturedTriangle(ay, by, cy, ax, bx, cx, az, bz, cz, model.colorA[i], model.colorB[i], model.colorC[i], BoneTree.texU[0], BoneTree.texU[1], BoneTree.texU[3], BoneTree.texV[0], BoneTree.texV[1], BoneTree.texV[3], BoneTree.texW[0], BoneTree.texW[1], BoneTree.texW[3], model.textureIds[i]);
                             } else {
-                                Rasterizer.drawTexturedTriangle(ay, by, cy, ax, bx, cx, az, bz, cz, model.colorA[i], model.colorB[i], model.colorC[i], Model.texU[indexA], Model.texU[indexB], Model.texU[indexC], Model.texV[indexA], Model.texV[indexB], Model.texV[indexC], Model.texW[indexA], Model.texW[indexB], Model.texW[indexC], model.textureIds[i]);
+                                Rasterizer.drawTexturedTriangle(ay, by, cy, ax, bx, cx, az, bz, cz, model.colorA[i], model.colorB[i], model.colorC[i], BoneTree.texU[indexA], BoneTree.texU[indexB], BoneTree.texU[indexC], BoneTree.texV[indexA], BoneTree.texV[indexB], BoneTree.texV[indexC], BoneTree.texW[indexA], BoneTree.texW[indexB], BoneTree.texW[indexC], model.textureIds[i]);
                             }
                         } else {
                             // When rendering is skipped, a textured face is drawn flat with the

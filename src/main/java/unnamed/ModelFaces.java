@@ -7,7 +7,7 @@ package unnamed;
  * colours 1 to 3) are copied into the form that draw expects: a flat face (third colour -1)
  * repeats its first colour at all three corners, and a hidden face (third colour -2) has the
  * first colour 12345678. The projected vertices that go with the faces are the shared Drawable
- * screen arrays, read there as Model.xs/ys/zs and Model.texU/texV/texW.
+ * screen arrays, read there as BoneTree.xs/ys/zs and BoneTree.texU/texV/texW.
  * Faces past faceCount (the arrays may be longer) keep colour 0 and vertices 0, 0, 0, which
  * the draw skips as they have no area.
  */

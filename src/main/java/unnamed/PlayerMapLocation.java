@@ -2,11 +2,11 @@ package unnamed;
 
 /**
  * The local player's position as a world map location (script op 6600 shows the map there):
- * Model.buildLocation, under the name the world map ops call it by.
+ * BoneTree.buildLocation, under the name the world map ops call it by.
  */
 public class PlayerMapLocation {
 
 	static PlaneTile buildLocation(int check) {
-		return Model.buildLocation(check);
+		return BoneTree.buildLocation(check);
 	}
 }

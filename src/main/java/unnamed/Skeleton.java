@@ -13,22 +13,22 @@ public class Skeleton extends BaseCodec {
 
 	int[][] groupValues;
 
-	Model extraData;
+	BoneTree extraData;
 
 	static final int SPEED_LIMIT = 60;
 
 	int[] groupIds;
 
-	public Model currentExtraData() {
+	public BoneTree currentExtraData() {
 		return this.extraData;
 	}
 
 	/** The skeleton (bone tree) that goes with this frame map; null for a plain frame map. */
-	public Model getExtraDataAt(final int check) {
+	public BoneTree getExtraDataAt(final int check) {
 		return this.extraData;
 	}
 
-	public Model getExtraData(final int check) {
+	public BoneTree getExtraData(final int check) {
 		try {
 			return this.extraData;
 		} catch (RuntimeException e) {
@@ -83,7 +83,7 @@ public class Skeleton extends BaseCodec {
 		if (buffer.position * -288102741 < buffer.data.length) {
 			final int size = buffer.readUByte(431102802);
 			if (size > 0) {
-				this.extraData = new Model(buffer, size);
+				this.extraData = new BoneTree(buffer, size);
 			}
 		}
 	}

@@ -30,7 +30,7 @@ public class VorbisMapping {
 			drawable.getAABB(tick);
 		}
 
-		Model model;
+		BoneTree model;
 		if((model = entity.skeleton.getExtraData(1470103287)) != null) {
 			model.processNodes(entity, tick, 504122517);
 			drawable.computeLighting(model, entity.getVersionChecked(-1849476371));

@@ -4,11 +4,11 @@ package unnamed;
  * Fixed array of AnimFrames nodes read from one buffer. Each node is linked to a parent through
  * its sceneIndex. The frame count is stored scaled and is only read through the 297138991 factor.
  */
-public class Model {
+public class BoneTree {
 
 	AnimFrames[] nodes;
 
-	Model(Buffer buffer, int nodeCount) {
+	BoneTree(Buffer buffer, int nodeCount) {
 		this.nodes = new AnimFrames[nodeCount];
 		// The frame count comes from a single unsigned byte, so it is 0 to 255. Any later write
 		// must use this same scaling, because every read multiplies by 297138991.
