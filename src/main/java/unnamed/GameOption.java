@@ -42,7 +42,7 @@ public class GameOption implements KeyedConstant {
 		}
 	}
 
-	public static void processPendingRequest(Node node) {
+	public static void processPendingRequest(InputFocus node) {
 		if (null == node.focus) {
 			return;
 		}

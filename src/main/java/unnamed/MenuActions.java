@@ -27,7 +27,7 @@ public class MenuActions {
 						return;
 					}
 					// Each option's vertical offset comes from its action and the base y.
-					int offset = Node.computeOffset(menu.encodeWithMode(groupId, slot, (byte) 1), y, (byte) 1);
+					int offset = InputFocus.computeOffset(menu.encodeWithMode(groupId, slot, (byte) 1), y, (byte) 1);
 					String text = menu.describeWithMode(groupId, slot, MenuBitHelper.packedBitsB, (byte) -62);
 					if (null != text) {
 						if (mode >= 0) {
@@ -46,7 +46,7 @@ public class MenuActions {
 						if (mode >= 0) {
 							return;
 						}
-						int offset = Node.computeOffset(slot, y, (byte) 1);
+						int offset = InputFocus.computeOffset(slot, y, (byte) 1);
 						String text = null;
 						String label;
 						if (text == null) {

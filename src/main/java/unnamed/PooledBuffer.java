@@ -91,7 +91,7 @@ public class PooledBuffer {
         }
     }
 
-    public static Actor getKindOf(Node node) {
+    public static Actor getKindOf(InputFocus node) {
         if (node == null) node.clearFocus();
         return node.focus;
     }

@@ -143,7 +143,7 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 	static short firstMinimum;
 	static short firstSize;
 	static int focalHeight;
-	static Node focus = new Node();
+	static InputFocus focus = new InputFocus();
 	static int focusId;
 	static int focusIndex;
 	/** The world-list sort by world that puts the current world first when pinFirst is set (script op 3916). */
@@ -292,7 +292,7 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 	static boolean reloadRequested;
 	static boolean rememberUsername;
 	/** The text-input focus, as TypeFourNode.processTarget names it: the same Node as focus. */
-	static final Node renderQueue = focus;
+	static final InputFocus renderQueue = focus;
 	static int renderScale;
 	/** Whether the local player is drawn (the "renderself" command, script op 3118); on by default. */
 	static boolean renderSelf = true;

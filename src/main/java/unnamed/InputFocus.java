@@ -6,7 +6,7 @@ package unnamed;
  * Every focus change goes through releaseFocus, so at most one actor is marked focused by this
  * node at a time.
  */
-public class Node implements InputStateChecker {
+public class InputFocus implements InputStateChecker {
    public static final int maxInputLength = 25;
    Actor focus = null;
    boolean qHeld;
@@ -612,7 +612,7 @@ public class Node implements InputStateChecker {
    /**
     * Static form of the same focus transition, applied to the given node.
     */
-   public static void applyFocus(Node node, Actor actor) {
+   public static void applyFocus(InputFocus node, Actor actor) {
       if(node == null) {
          node.getFocus();
       }
@@ -979,7 +979,7 @@ public class Node implements InputStateChecker {
       return this.focus;
    }
 
-   public Node() {
+   public InputFocus() {
       this.qHeld = false;
    }
 }
