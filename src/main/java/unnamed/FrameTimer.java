@@ -92,7 +92,7 @@ public class FrameTimer extends NameHasher {
 			budgetLimit = wait;
 		}
 
-		Time.emitTicks(budgetLimit / 1000000L);
+		StringBehaviour.emitTicks(budgetLimit / 1000000L);
 		long currentNanos = System.nanoTime();
 
 		int i;
@@ -125,7 +125,7 @@ public class FrameTimer extends NameHasher {
 			budgetLimit = wait;
 		}
 
-		Time.emitTicks(budgetLimit / 1000000L);
+		StringBehaviour.emitTicks(budgetLimit / 1000000L);
 		long currentNanos = System.nanoTime();
 
 		int i;
@@ -148,7 +148,7 @@ public class FrameTimer extends NameHasher {
 			budgetLimit = wait;
 		}
 
-		Time.emitTicks(budgetLimit / 1000000L);
+		StringBehaviour.emitTicks(budgetLimit / 1000000L);
 		long currentNanos = System.nanoTime();
 
 		int i;
@@ -178,7 +178,7 @@ public class FrameTimer extends NameHasher {
 			budgetLimit = wait;
 		}
 
-		Time.emitTicks(budgetLimit / 1000000L);
+		StringBehaviour.emitTicks(budgetLimit / 1000000L);
 		long currentNanos = System.nanoTime();
 
 		int i;

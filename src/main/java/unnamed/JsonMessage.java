@@ -726,7 +726,7 @@ public class JsonMessage {
                         } else if (behaviourType.equals("false")) {
                             behaviours.add(new IntBehaviour(this, names[i], 0));
                         } else {
-                            behaviours.add(new Time(this, names[i], behaviourType));
+                            behaviours.add(new StringBehaviour(this, names[i], behaviourType));
                         }
                     } catch (Exception e2) {
                     }
@@ -757,7 +757,7 @@ public class JsonMessage {
                             } else if (behaviourType.equals("false")) {
                                 target.behaviours.add(new IntBehaviour(target, names[i], 0));
                             } else {
-                                target.behaviours.add(new Time(target, names[i], behaviourType));
+                                target.behaviours.add(new StringBehaviour(target, names[i], behaviourType));
                             }
                         } catch (Exception e2) {
                         }
@@ -815,7 +815,7 @@ public class JsonMessage {
                                     }
                                     target.behaviours.add(new IntBehaviour(target, names[i2], 0));
                                 } else {
-                                    target.behaviours.add(new Time(target, names[i2], behaviourType));
+                                    target.behaviours.add(new StringBehaviour(target, names[i2], behaviourType));
                                 }
                             } catch (Exception e2) {
                             }
@@ -892,7 +892,7 @@ public class JsonMessage {
                                         }
                                         this.behaviours.add(new IntBehaviour(this, names[i2], 0));
                                     } else {
-                                        this.behaviours.add(new Time(this, names[i2], behaviourType));
+                                        this.behaviours.add(new StringBehaviour(this, names[i2], behaviourType));
                                     }
                                 } catch (Exception e2) {
                                 }

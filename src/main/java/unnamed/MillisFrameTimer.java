@@ -118,7 +118,7 @@ public class MillisFrameTimer extends NameHasher {
 			if (delta * -2016949831 < minDelay) {
 				delta = minDelay * -699175799;
 			}
-			Time.emitTicks(-2016949831 * delta);
+			StringBehaviour.emitTicks(-2016949831 * delta);
 			int count = 0;
 			// Adds scale until the accumulator reaches 256 and returns how many additions that
 			// took. For example, with scale 100 from 0 it takes three steps and carries 300 & 0xFF
@@ -347,7 +347,7 @@ public class MillisFrameTimer extends NameHasher {
 		if (delta * -2016949831 < minDelay) {
 			delta = minDelay * -699175799;
 		}
-		Time.emitTicks(-2016949831 * delta);
+		StringBehaviour.emitTicks(-2016949831 * delta);
 		int count = 0;
 		while (975230281 * accum < 0x100) {
 			count++;
@@ -392,7 +392,7 @@ public class MillisFrameTimer extends NameHasher {
 		if (delta * -2016949831 < minDelay) {
 			delta = minDelay * -699175799;
 		}
-		Time.emitTicks(-2016949831 * delta);
+		StringBehaviour.emitTicks(-2016949831 * delta);
 		int count = 0;
 		while (975230281 * accum < 0x100) {
 			count++;
@@ -437,7 +437,7 @@ public class MillisFrameTimer extends NameHasher {
 		if (delta * -2016949831 < minDelay) {
 			delta = minDelay * -699175799;
 		}
-		Time.emitTicks(-2016949831 * delta);
+		StringBehaviour.emitTicks(-2016949831 * delta);
 		int count = 0;
 		while (975230281 * accum < 0x100) {
 			count++;
@@ -482,7 +482,7 @@ public class MillisFrameTimer extends NameHasher {
 		if (delta * -2016949831 < minDelay) {
 			delta = minDelay * -699175799;
 		}
-		Time.emitTicks(-2016949831 * delta);
+		StringBehaviour.emitTicks(-2016949831 * delta);
 		int count = 0;
 		while (975230281 * accum < 0x100) {
 			count++;

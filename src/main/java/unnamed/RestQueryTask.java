@@ -28,7 +28,7 @@ public class RestQueryTask implements Callable {
       try {
          // Busy-polls every 10 ms with no overall time limit while process reports more work.
          while(task.query.process((byte)6)) {
-            Time.sleep(10L);
+            StringBehaviour.sleep(10L);
          }
       } catch (IOException e) {
          // The failure is returned as a value, so callers must check the result type.
@@ -43,7 +43,7 @@ public class RestQueryTask implements Callable {
       try {
          try {
             while(this.query.process((byte)18)) {
-               Time.sleep(10L);
+               StringBehaviour.sleep(10L);
             }
          } catch (IOException e) {
             return new ErrorResult("Error servicing REST query: " + e.getMessage());

@@ -23,7 +23,7 @@ public class SampleBuffer implements Runnable {
 					writeIndex += 851999733;
 				}
 			}
-			Time.emitTicks(50L);
+			StringBehaviour.emitTicks(50L);
 		}
 	}
 
@@ -42,7 +42,7 @@ public class SampleBuffer implements Runnable {
 					}
 				}
 				// Called outside the lock, so the lock is held only while one sample is stored.
-				Time.emitTicks(50L);
+				StringBehaviour.emitTicks(50L);
 			}
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "dy.run(" + ')');
@@ -103,7 +103,7 @@ public class SampleBuffer implements Runnable {
 					writeIndex += 851999733;
 				}
 			}
-			Time.emitTicks(50L);
+			StringBehaviour.emitTicks(50L);
 		}
 	}
 

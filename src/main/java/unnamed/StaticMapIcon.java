@@ -346,7 +346,7 @@ public class StaticMapIcon extends MapIconBase {
                             ModeHolder.overlaySprites = null;
                             CalendarHelper.cachedArchive = null;
                             SlotTable.sourceCache = null;
-                            Time.slots = null;
+                            StringBehaviour.slots = null;
                             EntryManager.sharedSlots = null;
                             TimeUtil.widgetCache = null;
                             AudioMixer.sharedSlots = null;

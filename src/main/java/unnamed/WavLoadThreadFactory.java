@@ -18,12 +18,12 @@ class WavLoadThreadFactory implements ThreadFactory {
 		try {
 			// Each sprite field is loaded only while it is still null, so the archive is read once
 			// per field rather than once per frame.
-			if(null == Time.slots) {
+			if(null == StringBehaviour.slots) {
 				if(guard == 1219995011) {
 					return;
 				}
 
-				Time.slots = SoundEngine.loadArchiveSounds(SplineMath.sharedState, "sl_back", "", -1180529309);
+				StringBehaviour.slots = SoundEngine.loadArchiveSounds(SplineMath.sharedState, "sl_back", "", -1180529309);
 			}
 
 			if(EntryManager.sharedSlots == null) {
@@ -226,7 +226,7 @@ class WavLoadThreadFactory implements ThreadFactory {
 			// Reset before the grid is drawn, so selectedIndex names a world only if a selectable
 			// cell is under the pointer in this frame.
 			FilterTables.hoveredWorld = -189681111;
-			if(Time.slots != null) {
+			if(StringBehaviour.slots != null) {
 				if(guard == 1219995011) {
 					return;
 				}
@@ -470,7 +470,7 @@ class WavLoadThreadFactory implements ThreadFactory {
 
 								// The chosen icon is kept only if its ordinal indexes into the
 								// loaded slot sprites.
-								if(icon.ordinal * 460283083 < Time.slots.length) {
+								if(icon.ordinal * 460283083 < StringBehaviour.slots.length) {
 									break label448;
 								}
 
@@ -514,19 +514,19 @@ class WavLoadThreadFactory implements ThreadFactory {
 										}
 
 										FilterTables.hoveredWorld = 189681111 * index;
-										Time.slots[icon.ordinal * 460283083].drawWithAlpha(x, y, 128, 16777215);
+										StringBehaviour.slots[icon.ordinal * 460283083].drawWithAlpha(x, y, 128, 16777215);
 										hovered = true;
 									} else {
-										Time.slots[460283083 * icon.ordinal].draw(x, y);
+										StringBehaviour.slots[460283083 * icon.ordinal].draw(x, y);
 									}
 								} else {
-									Time.slots[460283083 * icon.ordinal].draw(x, y);
+									StringBehaviour.slots[460283083 * icon.ordinal].draw(x, y);
 								}
 							} else {
-								Time.slots[460283083 * icon.ordinal].draw(x, y);
+								StringBehaviour.slots[460283083 * icon.ordinal].draw(x, y);
 							}
 						} else {
-							Time.slots[460283083 * icon.ordinal].draw(x, y);
+							StringBehaviour.slots[460283083 * icon.ordinal].draw(x, y);
 						}
 
 						if(EntryManager.sharedSlots != null) {

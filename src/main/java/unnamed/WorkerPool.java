@@ -62,7 +62,7 @@ public class WorkerPool implements Runnable {
 						}
 					} else {
 						// No work available → sleep briefly to avoid tight loop
-						Time.emitTicks(100L);
+						StringBehaviour.emitTicks(100L);
 						synchronized (lock) {
 							if (812075201 * pendingCount <= 1) {
 								pendingCount = 0;
@@ -155,7 +155,7 @@ public class WorkerPool implements Runnable {
 					}
 				} else {
 					// No work available → sleep briefly to avoid tight loop
-					Time.emitTicks(100L);
+					StringBehaviour.emitTicks(100L);
 					synchronized (lock) {
 						if (812075201 * pendingCount <= 1) {
 							pendingCount = 0;
@@ -370,7 +370,7 @@ public class WorkerPool implements Runnable {
 					}
 				} else {
 					// No work available → sleep briefly to avoid tight loop
-					Time.emitTicks(100L);
+					StringBehaviour.emitTicks(100L);
 					synchronized (lock) {
 						if (812075201 * pendingCount <= 1) {
 							pendingCount = 0;

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class Time extends BaseEntry {
+public class StringBehaviour extends BaseEntry {
 
     public static final int DEFAULT_CAPACITY = 32;
     static final int DEFAULT_PRIORITY = 14;
@@ -12,7 +12,7 @@ public class Time extends BaseEntry {
     /**
      * The label is the only per-entry data. getLabel, getName and getTitle all return it.
      */
-    Time(JsonMessage owner, String parent, String label) {
+    StringBehaviour(JsonMessage owner, String parent, String label) {
         super(owner, parent);
         this.owner = owner;
         this.label = label;
