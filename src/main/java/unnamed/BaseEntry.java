@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * A named behaviour of a JSON-defined message (JsonMessage.behaviours): the message it belongs
- * to and the behaviour's name. Time holds a text value, IntBehaviour a number; the type getters
+ * to and the behaviour's name. StringBehaviour holds a text value, IntBehaviour a number; the type getters
  * (getKind, getWeight, getLevel, getRank) give 1 for text and 0 for a number.
  */
 public abstract class BaseEntry {

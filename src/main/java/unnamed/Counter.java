@@ -212,7 +212,7 @@ public class Counter implements GrandExchangeOffer {
 	}
 
 	/**
-	 * Sets or clears the sell flag (bit 3) as setSellFlagChecked does; Key passes the offer's flag
+	 * Sets or clears the sell flag (bit 3) as setSellFlagChecked does; ExchangeOfferEntry passes the offer's flag
 	 * byte.
 	 */
 	void setSellFlag(int value, byte guard) {

@@ -52,7 +52,7 @@ public class CurrentWorldComparator extends ChainedComparator {
 	@Override
 	public int compare(Object a, Object b) {
 		try {
-			// Both arguments must be Reader. A ClassCastException is wrapped like any other
+			// Both arguments must be Buddy. A ClassCastException is wrapped like any other
 			// RuntimeException.
 			return compareEntries((Buddy) a, (Buddy) b, -1901917869);
 		} catch (RuntimeException e) {

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Comparator;
 
 /**
- * Orders Key objects by their serial field scaled by a fixed long constant; equal products compare
+ * Orders ExchangeOfferEntry objects by their serial field scaled by a fixed long constant; equal products compare
  * as 0.
  */
 final class DefinitionComparator implements Comparator {
@@ -40,7 +40,7 @@ final class DefinitionComparator implements Comparator {
 
    public int compare(Object a, Object b) {
       try {
-         // A non-Key argument fails the cast, and that ClassCastException is wrapped too.
+         // A non-ExchangeOfferEntry argument fails the cast, and that ClassCastException is wrapped too.
          return this.compareByLevel((ExchangeOfferEntry)a, (ExchangeOfferEntry)b, (short)24447);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "lw.compare(" + ')');

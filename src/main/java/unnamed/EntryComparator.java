@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Comparator;
 
 /**
- * Orders Key objects by entry.startTime.
+ * Orders ExchangeOfferEntry objects by entry.startTime.
  */
 final class EntryComparator implements Comparator {
 

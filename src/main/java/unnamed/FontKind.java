@@ -91,7 +91,7 @@ public class FontKind implements KeyedConstant {
 			return gameSettings.compareRaw(first, first);
 		}
 
-		// The arguments must both be Reader instances, or the casts throw ClassCastException.
+		// The arguments must both be Buddy instances, or the casts throw ClassCastException.
 		return gameSettings.compare((Buddy) first, (Buddy) second, -1949585059);
 	}
 

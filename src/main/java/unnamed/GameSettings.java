@@ -1250,13 +1250,13 @@ public class GameSettings implements Preferences, SoundOptions {
 	}
 
 	/**
-	 * Reader order (FontKind.compareKinds): by name, as NamedEntity.compareByName orders them.
+	 * Buddy order (FontKind.compareKinds): by name, as NamedEntity.compareByName orders them.
 	 */
 	int compare(Buddy first, Buddy second, int guard) {
 		return first.compareByName(second, 0);
 	}
 
-	/** compare for two Reader objects; anything else fails the cast. */
+	/** compare for two Buddy objects; anything else fails the cast. */
 	int compareRaw(Object first, Object second) {
 		return this.compare((Buddy) first, (Buddy) second, 0);
 	}

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Orders Reader entries numerically by scaled world. Equal worlds go to the delegate.
+ * Orders Buddy entries numerically by scaled world. Equal worlds go to the delegate.
  */
 public class IndexComparator extends ChainedComparator {
 

@@ -85,7 +85,7 @@ public class InterfaceInput {
 	}
 
 	/**
-	 * The field (the Item the renderer draws) shows its editor: the text, the selection (anchor,
+	 * The field (the InputFieldState the renderer draws) shows its editor: the text, the selection (anchor,
 	 * caret), the scroll that keeps the caret in view, and the caret while focused in its blink.
 	 */
 	static void showField(Actor widget) {

@@ -92,7 +92,7 @@ final class ItemPriceComparator implements Comparator {
 	}
 
 	/**
-	 * The casts require both elements to be Key. Mixed element types throw ClassCastException,
+	 * The casts require both elements to be ExchangeOfferEntry. Mixed element types throw ClassCastException,
 	 * which is reported through the wrapper.
 	 */
 	@Override

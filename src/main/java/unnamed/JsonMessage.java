@@ -719,7 +719,7 @@ public class JsonMessage {
                     try {
                         String behaviourType = behaviour.getString(names[i]);
                         // "true" and "false" become IntBehaviours with values 1 and 0. Any other
-                        // string becomes a Time. If the string read also fails, the key is skipped
+                        // string becomes a StringBehaviour. If the string read also fails, the key is skipped
                         // without an error.
                         if (behaviourType.equals("true")) {
                             behaviours.add(new IntBehaviour(this, names[i], 1));

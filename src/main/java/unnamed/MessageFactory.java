@@ -476,7 +476,7 @@ public class MessageFactory extends BaseNode {
             comparator.compareSorted(first, first);
         }
 
-        // Both objects must be Reader instances, or the cast throws ClassCastException.
+        // Both objects must be Buddy instances, or the cast throws ClassCastException.
         return comparator.compareKeys((Buddy) first, (Buddy) second, -636030151);
     }
 

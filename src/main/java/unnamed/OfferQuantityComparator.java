@@ -4,7 +4,7 @@ import java.util.Comparator;
 import java.util.Iterator;
 
 /**
- * Orders Key objects by their properties.totalQuantity, lowest first.
+ * Orders ExchangeOfferEntry objects by their properties.totalQuantity, lowest first.
  */
 final class OfferQuantityComparator implements Comparator
 {
@@ -45,7 +45,7 @@ final class OfferQuantityComparator implements Comparator
 	}
 
 	/**
-	 * Arguments that are not Key throw ClassCastException, which is rethrown wrapped.
+	 * Arguments that are not ExchangeOfferEntry throw ClassCastException, which is rethrown wrapped.
 	 */
 	@Override
 	public int compare(Object o1, Object o2) {

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Orders Reader entries by display name when both have a nonzero world, and defers to
+ * Orders Buddy entries by display name when both have a nonzero world, and defers to
  * compareFallback otherwise.
  */
 public class OnlineNameComparator extends ChainedComparator

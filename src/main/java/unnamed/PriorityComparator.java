@@ -4,7 +4,7 @@ import java.io.File;
 import java.io.IOException;
 
 /**
- * Orders Reader entries by priority, but only when both are on client.currentWorld; any other pair
+ * Orders Buddy entries by priority, but only when both are on client.currentWorld; any other pair
  * goes to compareFallback.
  */
 public class PriorityComparator extends ChainedComparator

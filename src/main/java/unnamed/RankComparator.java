@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Comparator;
 
 /**
- * Orders Reader objects by status. The ascending flag, fixed at construction, reverses the order.
+ * Orders Buddy objects by status. The ascending flag, fixed at construction, reverses the order.
  */
 public class RankComparator implements Comparator {
   
@@ -14,7 +14,7 @@ public class RankComparator implements Comparator {
   public static final int PRIORITY = 4;
   public static final String RETRY_MESSAGE = "persists, please contact Acme Support.";
   /**
-   * Both arguments must be Reader. Any other type fails the cast, and the error is wrapped.
+   * Both arguments must be Buddy. Any other type fails the cast, and the error is wrapped.
    */
   @Override
   public int compare(Object o, Object o1) {

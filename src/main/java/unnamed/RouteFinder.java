@@ -2081,8 +2081,8 @@ public class RouteFinder {
         return false;
     }
     /**
-     * Replaces the buffer array with a single Position sized from TerrainSize.SIZE_32. A search
-     * already holding the old Position keeps using it.
+     * Replaces the buffer array with a single RouteSearchBuffer sized from TerrainSize.SIZE_32. A search
+     * already holding the old RouteSearchBuffer keeps using it.
      */
     public static void initSearchBuffersDefault(RouteFinder pathFinder)
     {
@@ -2790,7 +2790,7 @@ public static boolean expandSpecialShape(RouteFinder pathFinder, int startX, int
         }
     }
     /**
-     * Returns the cached Cursor for id when there is one. Otherwise it reads entry id from the
+     * Returns the cached ClientScript for id when there is one. Otherwise it reads entry id from the
      * archive, decodes it and caches the result under id. When the read yields null, nothing is
      * cached and null is returned, so a later call tries the read again.
      */

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Comparator over Reader entries, ordered by score within the client's own world.
+ * Comparator over Buddy entries, ordered by score within the client's own world.
  */
 public class SameWorldNameComparator extends ChainedComparator {
 

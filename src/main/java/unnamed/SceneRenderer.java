@@ -1926,7 +1926,7 @@ public class SceneRenderer implements SceneCallbacks {
     }
 
     /**
-     * Parses a compiled script into a Cursor. The instruction stream starts at offset 0, and a
+     * Parses a compiled script into a ClientScript. The instruction stream starts at offset 0, and a
      * trailer sits at the end of the array. The trailer holds counts and switch tables, and the
      * last two bytes hold the footer length. For example, with a 100-byte array, a footer length
      * of 10 and revision 237 or later, end = 100 - 2 - 10 - 16 = 72, so bytes 0 to 71 are header

@@ -94,7 +94,7 @@ public class SortedRecordList {
 
 	/**
 	 * The fields are read in stream order: record length, then the stride flag, then the count.
-	 * Both length and count are unsigned 16-bit, so 0 to 65535. Every Key receives the same stride
+	 * Both length and count are unsigned 16-bit, so 0 to 65535. Every ExchangeOfferEntry receives the same stride
 	 * and length.
 	 */
 	public SortedRecordList(Buffer source, boolean trackChanges) {

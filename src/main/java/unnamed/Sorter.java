@@ -48,7 +48,7 @@ public class Sorter extends ChainedComparator {
 	@Override
 	public int compare(Object first, Object second) {
 		try {
-			// A non-Reader argument fails the cast and is wrapped like any other runtime failure.
+			// A non-Buddy argument fails the cast and is wrapped like any other runtime failure.
 			return compareKeys((Buddy) first, (Buddy) second, 1706013800);
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrapException(exception, "ef.compare(" + ')');

@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Clan settings update 14: sets a member's muted flag (an unsigned short slot, then a byte that is
- * 1 for muted). Also holds the client-script archive that Cursor loads scripts from.
+ * 1 for muted). Also holds the client-script archive that ClientScript loads scripts from.
  */
 public class TypeFourteenNode extends ClanUpdateNode {
 

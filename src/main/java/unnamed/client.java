@@ -291,7 +291,7 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 	static MapData regionLoader;
 	static boolean reloadRequested;
 	static boolean rememberUsername;
-	/** The text-input focus, as TypeFourNode.processTarget names it: the same Node as focus. */
+	/** The text-input focus, as TypeFourNode.processTarget names it: the same InputFocus as focus. */
 	static final InputFocus renderQueue = focus;
 	static int renderScale;
 	/** Whether the local player is drawn (the "renderself" command, script op 3118); on by default. */
