@@ -595,7 +595,7 @@ public class Language implements KeyedConstant {
     }
 
     /**
-     * Same as initCacheDirectory with the cache directory's number (Palette.storeIndex) as the
+     * Same as initCacheDirectory with the cache directory's number (BuildEnvironment.storeIndex) as the
      * world part of the path.
      */
     public static void initCacheDirectory(String caches, String arch, int storeIndex, int mainRevision, int p11Revision, int dummy) throws IOException {

@@ -8,7 +8,7 @@ package unnamed;
 public class ModelLoader {
 	static int groupCount;
 	static int baseVersion;
-	static Palette sharedPalette;
+	static BuildEnvironment sharedPalette;
 	static int[] frameHeights;
 	static int[] frameIds;
 

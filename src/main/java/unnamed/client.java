@@ -1241,7 +1241,7 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 		worldListUrl = launchValues.getProperty("worldListUrl", "http://" + launchValues.getProperty("host", "127.0.0.1").trim() + ":"
 				+ launchValues.getProperty("updatePort", launchValues.getProperty("gamePort", "43594")).trim() + "/worldlist.ws");
 		LoginExchange.applyLaunchValues(launchValues);
-		ModelLoader.sharedPalette = Palette.fromName(launchValues.getProperty("environment", "local"));
+		ModelLoader.sharedPalette = BuildEnvironment.fromName(launchValues.getProperty("environment", "local"));
 		SceneTileObject.sRenderer = new IntegrityValues();
 		GameShell.canvasWidth = this.canvasSize.width * -735812061;
 		Sorter.sessionCount = this.canvasSize.height * 1666348493;
