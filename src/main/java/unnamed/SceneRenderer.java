@@ -176,7 +176,7 @@ public class SceneRenderer implements SceneCallbacks {
         int mode;
         if (!client.freeCamera) {
             mode = ZoneUpdateType.computeWalkDirection((byte) -71);
-        } else if (Sprites.active.isActive(1735310065)) {
+        } else if (HideRoofsSetting.active.isActive(1735310065)) {
             mode = Globals.scriptHandler.plane * -634207825;
         } else {
             int tx = CameraX.value * -1129309427 >> 7;
@@ -718,7 +718,7 @@ public class SceneRenderer implements SceneCallbacks {
             if (!client.freeCamera) {
                 mode = ZoneUpdateType.computeWalkDirection((byte) 17);
             } else {
-                if (Sprites.active.isActive(159369980)) {
+                if (HideRoofsSetting.active.isActive(159369980)) {
                     if (show >= -1205613639) {
                         throw new IllegalStateException();
                     }
@@ -1359,7 +1359,7 @@ public class SceneRenderer implements SceneCallbacks {
         int mode;
         if (!client.freeCamera) {
             mode = ZoneUpdateType.computeWalkDirection((byte) -30);
-        } else if (Sprites.active.isActive(817254969)) {
+        } else if (HideRoofsSetting.active.isActive(817254969)) {
             mode = Globals.scriptHandler.plane * -634207825;
         } else {
             int tx = CameraX.value * -1129309427 >> 7;
