@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The kinds of HTTP Authorization header that Scene.setAuthorization writes: "<name> <token>".
+ * The kinds of HTTP Authorization header that RequestHeaders.setAuthorization writes: "<name> <token>".
  */
 public enum AuthScheme {
 	BASIC("Basic"),

@@ -130,7 +130,7 @@ public class ClanMemberAddUpdate extends BaseSerializer {
 				Counter.counter -= 2134979978;
 				int first = Interpreter.intStack[1086968845 * Counter.counter];
 				int second = Interpreter.intStack[1 + 1086968845 * Counter.counter];
-				Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = Scene.lookupWeight(first, second, (byte) -25);
+				Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = RequestHeaders.lookupWeight(first, second, (byte) -25);
 				return 1;
 			} else if (3303 == opcode) {
 				if (depth >= -1547319281) {
@@ -259,7 +259,7 @@ public class ClanMemberAddUpdate extends BaseSerializer {
 						// Same 32768 offset as 3313, applied before the 3302 lookup.
 						int first = Interpreter.intStack[1086968845 * Counter.counter] + '耀';
 						int second = Interpreter.intStack[1 + 1086968845 * Counter.counter];
-						Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = Scene.lookupWeight(
+						Interpreter.intStack[(Counter.counter += 1067489989) * 1086968845 - 1] = RequestHeaders.lookupWeight(
 								first, second, (byte) -79);
 						return 1;
 					}

@@ -11,9 +11,9 @@ class FloatEntryComparator implements Comparator {
 	
 	static final int FIELD_ID_7 = 7;
 	
-	final Scene scene;
+	final RequestHeaders scene;
 	
-	FloatEntryComparator(Scene scene) {
+	FloatEntryComparator(RequestHeaders scene) {
 		this.scene = scene;
 	}
 

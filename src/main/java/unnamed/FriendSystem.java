@@ -273,7 +273,7 @@ public class FriendSystem {
                 if (x <= -1096497758) {
                     throw new IllegalStateException();
                 }
-                Scene.initRegistry(1602279157);
+                RequestHeaders.initRegistry(1602279157);
                 return;
             }
             // The own-name case is tested before isNameBlockedOrSelf, which also returns true for
@@ -411,7 +411,7 @@ public class FriendSystem {
             return;
         }
         if (instance.isFriendListBusy(1766589703)) {
-            Scene.initRegistry(1886031896);
+            RequestHeaders.initRegistry(1886031896);
             return;
         }
         NameBuffer localName = ClientHolder.activeClient.getLocalName(-1475551860);
@@ -1098,7 +1098,7 @@ public class FriendSystem {
             return;
         }
         if (instance.isFriendListBusy(260299097)) {
-            Scene.initRegistry(-409492857);
+            RequestHeaders.initRegistry(-409492857);
             return;
         }
         NameBuffer localName = ClientHolder.activeClient.getLocalName(-1475551860);

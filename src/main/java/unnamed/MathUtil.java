@@ -79,7 +79,7 @@ public class MathUtil {
 	/** Start of the error reported when a named target cannot be found. */
 	static final String notFoundPrefix = "Unable to find ";
 
-	/** The message Scene.initRegistry shows: FriendSystem calls it when the friend list is full. */
+	/** The message RequestHeaders.initRegistry shows: FriendSystem calls it when the friend list is full. */
 	static final String systemMessage = StringConstants.LIST_FULL;
 
 	/** Text put around a name by RankComparator.sendPrefixed: a friend to add who is on the ignore list. */

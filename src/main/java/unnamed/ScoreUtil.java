@@ -11,7 +11,7 @@ public class ScoreUtil {
     * Clamps the weight to the range 0 to 1 before storing it; for example 1.5 becomes 1. The scene
     * is then invalidated.
     */
-   public static void setWeight(Scene scene, ContentType definition, float weight) {
+   public static void setWeight(RequestHeaders scene, ContentType definition, float weight) {
       scene.weights.put(definition, Math.max(0.0F, Math.min(1.0F, weight)));
       scene.invalidate((byte)-46);
    }

@@ -231,7 +231,7 @@ public class WorldListIcon {
 					topRight.release(-38910404);
 					bottomRight.release(-38910404);
 					bottomLeft.release(-38910404);
-					Vector3f sum = Scene.add(v1, v2, -1785065159);
+					Vector3f sum = RequestHeaders.add(v1, v2, -1785065159);
 					v1.release(-38910404);
 					v2.release(-38910404);
 					Vector3f pooled;

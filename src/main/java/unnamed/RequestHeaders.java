@@ -17,7 +17,7 @@ import javax.net.ssl.HttpsURLConnection;
  * Holds HTTP request headers, including authorization, content-type and a
  * weighted Accept header built from the registered content types.
  */
-public class Scene {
+public class RequestHeaders {
    final Map weights;
    final Map headers = new HashMap();
    static final String acceptHeader = "Accept";
@@ -30,7 +30,7 @@ public class Scene {
    final DecimalFormat qualityFormat;
    static int reservedValue;
 
-   public Scene() {
+   public RequestHeaders() {
       this.weights = new HashMap();
       this.qualityFormat = new DecimalFormat();
       this.qualityFormat.setDecimalFormatSymbols(DecimalFormatSymbols.getInstance(Locale.ROOT));
@@ -52,7 +52,7 @@ public class Scene {
     * @param scene Scene to remove the header from
     * @param name  Name of the header to remove
     */
-   public static void removeHeaderOf(Scene scene, String name) {
+   public static void removeHeaderOf(RequestHeaders scene, String name) {
       if (scene != null) {
          if (null != name && !name.isEmpty()) {
             scene.headers.remove(name);
@@ -144,7 +144,7 @@ public class Scene {
     * @param scene - Scene to set the authorization on.
     * @param val   - Value for the authorization header.
     */
-   public static void setAuthScheme(Scene scene, String val, short guard) {
+   public static void setAuthScheme(RequestHeaders scene, String val, short guard) {
       if (scene != null) {
          try {
             scene.setAuthorization(AuthScheme.BASIC, val, (byte)0);
@@ -303,7 +303,7 @@ public class Scene {
     * @param scene           - The Scene containing the headers to apply.
     * @param httpsConnection - The connection to apply the headers to.
     */
-   public static void applyHeaders(Scene scene, HttpsURLConnection httpsConnection) {
+   public static void applyHeaders(RequestHeaders scene, HttpsURLConnection httpsConnection) {
       // HashMap iteration order is unspecified, so headers are set in no particular order.
       // setRequestProperty replaces an existing value for the same key, and it throws
       // IllegalStateException once the connection is connected.
@@ -496,7 +496,7 @@ public class Scene {
     *
     * @param scene - Scene that contains the Accepted Content-Types and their qualities.
     */
-   public static String formatQualities(Scene scene) {
+   public static String formatQualities(RequestHeaders scene) {
       // Produces the same output as buildAcceptHeader, using the given scene's weights and
       // formatter.
       List entriesAsList = new ArrayList(scene.weights.entrySet());
@@ -530,12 +530,12 @@ public class Scene {
    }
 
    /**
-    * Returns the collection of headers from the given {@link Scene}.
+    * Returns the collection of headers from the given {@link RequestHeaders}.
     *
     * @param scene - The scene instance to extract headers from.
     * @return A {@link Map} containing the header key-value pairs.
     */
-   public static Map headersOf(Scene scene, int guard) {
+   public static Map headersOf(RequestHeaders scene, int guard) {
       if (scene == null) {
          scene.getWeights(guard);
       }
@@ -615,11 +615,11 @@ public class Scene {
    }
 
    /**
-    * Removes the Content-Type header from the given {@link Scene}.
+    * Removes the Content-Type header from the given {@link RequestHeaders}.
     *
     * @param scene - The scene from which to remove the Content-Type header.
     */
-   public static void clearContentTypeOf(Scene scene) {
+   public static void clearContentTypeOf(RequestHeaders scene) {
       scene.headers.remove("Content-Type");
    }
 
@@ -739,12 +739,12 @@ public class Scene {
    }
 
    /**
-    * Applies all headers from the given {@link Scene} to the given {@link HttpsURLConnection}.
+    * Applies all headers from the given {@link RequestHeaders} to the given {@link HttpsURLConnection}.
     *
     * @param scene           - The scene containing the headers.
     * @param httpsConnection - The connection to apply headers to.
     */
-   public static void applyHeadersChecked(Scene scene, HttpsURLConnection httpsConnection, byte guard) {
+   public static void applyHeadersChecked(RequestHeaders scene, HttpsURLConnection httpsConnection, byte guard) {
       if (scene == null) {
          scene.applyHeadersWithFlag(httpsConnection, guard);
       }
@@ -812,13 +812,13 @@ public class Scene {
    }
 
    /**
-    * Sets the authorization header on the given {@link Scene} with the specified scheme and value.
+    * Sets the authorization header on the given {@link RequestHeaders} with the specified scheme and value.
     *
     * @param scene            - The scene to update.
     * @param authScheme       - The authorization scheme.
     * @param setAuthorization - The string value for the authorization header.
     */
-   public static void setAuthorizationStatic(Scene scene, AuthScheme authScheme, String setAuthorization) {
+   public static void setAuthorizationStatic(RequestHeaders scene, AuthScheme authScheme, String setAuthorization) {
       if (scene == null) {
          scene.resetAcceptHeaderLow();
       }
