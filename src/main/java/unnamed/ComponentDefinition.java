@@ -88,7 +88,7 @@ public class ComponentDefinition extends MapIconBase {
     * Returns the region's own list object, so callers share it and any changes are visible through
     * the region.
     */
-   public static ArrayList getItemList(Region region) {
+   public static ArrayList getItemList(RemoteJsonConfig region) {
       if(region == null) {
          region.getAzItems();
       }

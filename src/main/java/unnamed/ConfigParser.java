@@ -3,7 +3,7 @@ package unnamed;
 import org.json.JSONObject;
 
 /**
- * Builds the message of a version-2 JSON config (Region): populate takes the parsed root, its
+ * Builds the message of a version-2 JSON config (RemoteJsonConfig): populate takes the parsed root, its
  * version and the loader for its images; build then parses them into a new message, or gives null
  * when the root holds no message. One shared instance.
  */

@@ -188,7 +188,7 @@ public class DeviceOption implements KeyedConstant {
 	/**
 	 * Returns the config's own list, so changes made through it change the config.
 	 */
-	public static ArrayList entriesOf(Region region) {
+	public static ArrayList entriesOf(RemoteJsonConfig region) {
 		return region.config.behaviours;
 	}
 

@@ -4,7 +4,7 @@ import java.util.HashSet;
 import java.util.Set;
 
 /**
- * The shared state of a JSON config request (Region.setSession): the request's name, method and
+ * The shared state of a JSON config request (RemoteJsonConfig.setSession): the request's name, method and
  * body, and the ids that item widgets ask about (contains). One shared instance, reset when the
  * game state is rebuilt.
  */

@@ -402,7 +402,7 @@ public class RequestHeaders {
       return Vector3f.plus(first, second);
    }
 
-   public static ArrayList extractList(Region region) {
+   public static ArrayList extractList(RemoteJsonConfig region) {
       // Returns the region's own list, not a copy.
       return region.config.images;
    }

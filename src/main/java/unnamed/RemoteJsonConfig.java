@@ -11,7 +11,7 @@ import org.json.JSONObject;
  * Holds one fetched JSON config and its download. The state and version fields are stored scaled
  * and must be written and read back with the same multipliers.
  */
-public class Region {
+public class RemoteJsonConfig {
 
     public static final int MAX_SIZE = 64 * 1024;
     static final int STATE_NEW = 0 ;
@@ -65,7 +65,7 @@ public class Region {
      * shared with the source. The download is not carried over, so the copy starts with nothing
      * pending.
      */
-    public Region(Region other) {
+    public RemoteJsonConfig(RemoteJsonConfig other) {
         if(other == null)
             return;
         session = other.session;
@@ -204,7 +204,7 @@ public class Region {
         }
     }
 
-    public Region() {
+    public RemoteJsonConfig() {
         super();
     }
 
@@ -216,7 +216,7 @@ public class Region {
         }
     }
 
-    public static ArrayList listAzEntries(Region region, byte ignored) {
+    public static ArrayList listAzEntries(RemoteJsonConfig region, byte ignored) {
         if(region == null)
             region.getAhItemsThird(ignored);
         try {
@@ -344,7 +344,7 @@ public class Region {
     /**
      * Static form of lookupIntValue on the given region. Returns NO_VALUE when the key is absent.
      */
-    public static int lookupIntStatic(Region ignoredOne, String key, int ignored) {
+    public static int lookupIntStatic(RemoteJsonConfig ignoredOne, String key, int ignored) {
         if(ignoredOne == null)
             return ignoredOne.lookupIntValue(key, ignored);
         try {
@@ -375,7 +375,7 @@ public class Region {
         }
     }
 
-    public static ArrayList listAhEntries(Region region, short ignored) {
+    public static ArrayList listAhEntries(RemoteJsonConfig region, short ignored) {
         if(region == null)
             region.getAhItemsAlt(ignored);
         try {
@@ -415,7 +415,7 @@ public class Region {
         return config.clickBounds;
     }
 
-    public static ArrayList listAeEntries(Region region, byte ignored) {
+    public static ArrayList listAeEntries(RemoteJsonConfig region, byte ignored) {
         if(region == null)
             region.getAeItems(ignored);
         try {
@@ -472,7 +472,7 @@ public class Region {
         return config.endpoint;
     }
 
-    public static void checkReadyStatic(Region region) {
+    public static void checkReadyStatic(RemoteJsonConfig region) {
         if(region == null) {
             region.checkReadyAlt();
             return;
@@ -613,7 +613,7 @@ public class Region {
      * Static form of parseString acting on the given region. The result is checked against a
      * different multiplier than getState uses.
      */
-    public static boolean parseStringStatic(Region ignoredOne, String json, ImageLoader dispatcher) {
+    public static boolean parseStringStatic(RemoteJsonConfig ignoredOne, String json, ImageLoader dispatcher) {
         if(ignoredOne == null)
             ignoredOne.getSamplesThird();
         try {
