@@ -41,9 +41,9 @@ public class Base64 {
 		Channels.operations.add(new SwapSongTask(null));
 		ArrayList columnList = new ArrayList<>();
 		FadeInTask column = new FadeInTask(null, 1, false, Channels.extentY * 387908019);
-		columnList.add(new Action(column, Channels.extentX * -356946145));
+		columnList.add(new DelayTask(column, Channels.extentX * -356946145));
 		FadeOutTask action2 = new FadeOutTask(null, 0, false, Channels.originY * 1458476889);
-		columnList.add(new Action(action2, Channels.originX * -1689534481));
+		columnList.add(new DelayTask(action2, Channels.originX * -1689534481));
 		Channels.operations.add(new ConcurrentTask(null, columnList));
 		// Slot 0 takes the second active entry and slot 1 takes the former slot-0 entry, but only
 		// when both selected slots are non-null.

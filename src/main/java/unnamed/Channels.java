@@ -199,7 +199,7 @@ public class Channels {
 		subops.add(new PlaySongTask(new FadeInTask(null, 0, true, 387908019 * extentY)));
 		if (!activeEntities.isEmpty()) {
 			ArrayList groups = new ArrayList();
-			groups.add(new Action(new ConcurrentTask(null, subops), extentX * -356946145));
+			groups.add(new DelayTask(new ConcurrentTask(null, subops), extentX * -356946145));
 			ArrayList channels = new ArrayList();
 			// The entities are copied into a new list, so later changes to activeEntities do not
 			// change this operation's list.
@@ -207,10 +207,10 @@ public class Channels {
 				MusicRequest entity = (MusicRequest) iterator.next();
 				channels.add(entity);
 			}
-			groups.add(new Action(new FadeOutTask(new StopSongsTask(null, channels), 0, false, 1458476889 * originY), -1689534481 * originX));
+			groups.add(new DelayTask(new FadeOutTask(new StopSongsTask(null, channels), 0, false, 1458476889 * originY), -1689534481 * originX));
 			operations.add(new ConcurrentTask(null, groups));
 		} else {
-			operations.add(new Action(null, -356946145 * extentX));
+			operations.add(new DelayTask(null, -356946145 * extentX));
 			operations.add(new ConcurrentTask(null, subops));
 		}
 	}
@@ -261,16 +261,16 @@ public class Channels {
 		subops.add(new PlaySongTask(new FadeInTask(null, 0, true, 387908019 * extentY)));
 		if (!activeEntities.isEmpty()) {
 			ArrayList groups = new ArrayList();
-			groups.add(new Action(new ConcurrentTask(null, subops), extentX * -356946145));
+			groups.add(new DelayTask(new ConcurrentTask(null, subops), extentX * -356946145));
 			ArrayList channels = new ArrayList();
 			for (Iterator iterator = activeEntities.iterator(); iterator.hasNext();) {
 				MusicRequest entity = (MusicRequest) iterator.next();
 				channels.add(entity);
 			}
-			groups.add(new Action(new FadeOutTask(new StopSongsTask(null, channels), 0, false, 1458476889 * originY), -1689534481 * originX));
+			groups.add(new DelayTask(new FadeOutTask(new StopSongsTask(null, channels), 0, false, 1458476889 * originY), -1689534481 * originX));
 			operations.add(new ConcurrentTask(null, groups));
 		} else {
-			operations.add(new Action(null, -356946145 * extentX));
+			operations.add(new DelayTask(null, -356946145 * extentX));
 			operations.add(new ConcurrentTask(null, subops));
 		}
 	}
@@ -289,7 +289,7 @@ public class Channels {
 		operations.clear();
 
 		if (!activeEntities.isEmpty() && (x != 0 || y != 0)) {
-			operations.add(new Action(null, -1689534481 * originX));
+			operations.add(new DelayTask(null, -1689534481 * originX));
 			operations.add(new FadeOutTask(null, 0, false, 1458476889 * originY));
 			ArrayList channels = new ArrayList();
 			for (Iterator iterator = activeEntities.iterator(); iterator.hasNext();) {
@@ -311,7 +311,7 @@ public class Channels {
 		operations.clear();
 
 		if (!activeEntities.isEmpty() && (x != 0 || y != 0)) {
-			operations.add(new Action(null, -1689534481 * originX));
+			operations.add(new DelayTask(null, -1689534481 * originX));
 			operations.add(new FadeOutTask(null, 0, false, 1458476889 * originY));
 			ArrayList channels = new ArrayList();
 			for (Iterator iterator = activeEntities.iterator(); iterator.hasNext();) {
@@ -333,7 +333,7 @@ public class Channels {
 		operations.clear();
 
 		if (!activeEntities.isEmpty() && (x != 0 || y != 0)) {
-			operations.add(new Action(null, -1689534481 * originX));
+			operations.add(new DelayTask(null, -1689534481 * originX));
 			operations.add(new FadeOutTask(null, 0, false, 1458476889 * originY));
 			ArrayList channels = new ArrayList();
 			for (Iterator iterator = activeEntities.iterator(); iterator.hasNext();) {

@@ -473,14 +473,14 @@ public class MapZone implements WorldMapSection {
                // With no remaining entries, a single column of the heading row is added. Otherwise
                // the heading sits beside a list box of all surviving entries.
                if (Channels.activeEntities.isEmpty()) {
-                  Channels.operations.add(new Action(null, -356946145 * Channels.extentX));
+                  Channels.operations.add(new DelayTask(null, -356946145 * Channels.extentX));
                   Channels.operations.add(new ConcurrentTask(null, rows));
                } else {
                   if (tag == 32767) {
                      return;
                   }
                   ArrayList columns = new ArrayList<>();
-                  columns.add(new Action(new ConcurrentTask(null, rows), Channels.extentX * -356946145));
+                  columns.add(new DelayTask(new ConcurrentTask(null, rows), Channels.extentX * -356946145));
                   ArrayList members = new ArrayList<>();
                   // Entries are copied in list order, so the list box shows them in the same order
                   // as Channels.activeEntities after the sweep.
@@ -491,7 +491,7 @@ public class MapZone implements WorldMapSection {
                      }
                      members.add((MusicRequest) iterator.next());
                   }
-                  columns.add(new Action(new FadeOutTask(new StopSongsTask(null, members), 0, false, 1458476889 * Channels.originY), -1689534481 * Channels.originX));
+                  columns.add(new DelayTask(new FadeOutTask(new StopSongsTask(null, members), 0, false, 1458476889 * Channels.originY), -1689534481 * Channels.originX));
                   Channels.operations.add(new ConcurrentTask(null, columns));
                }
             }

@@ -44,7 +44,7 @@ public class SceneUtils {
 						throw new IllegalStateException();
 					}
 				}
-				Channels.operations.add(new Action(null, Channels.originX * -1689534481));
+				Channels.operations.add(new DelayTask(null, Channels.originX * -1689534481));
 				Channels.operations.add(new FadeOutTask(null, 0, false, Channels.originY * 1458476889));
 				// Snapshot of the active entities, so later changes to the live collection do not
 				// alter the queued StopSongsTask.

@@ -3,10 +3,10 @@ package unnamed;
 /**
  * Waits the given number of cycles (after its parent task), then is done.
  */
-public class Action extends MusicTask {
+public class DelayTask extends MusicTask {
 	int remaining;
 
-	public Action(MusicTask parent, int delay) {
+	public DelayTask(MusicTask parent, int delay) {
 		super(parent);
 		this.name = "DelayTask";
 		this.remaining = delay;
