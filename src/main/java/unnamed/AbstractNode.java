@@ -19,7 +19,7 @@ public abstract class AbstractNode implements ElementList {
 	}
 	
 	/**
-	 * Copies 24 bytes starting at offset into savedBytes before Mouse.readFrom consumes the
+	 * Copies 24 bytes starting at offset into savedBytes before QueuedWidgetOp.readFrom consumes the
 	 * buffer. The array is allocated only on first use.
 	 */
 	static void copyInputBuffer(Buffer buffer, int offset, byte b) {
@@ -32,7 +32,7 @@ public abstract class AbstractNode implements ElementList {
 				client.savedBytes = new byte[24];
 			}
 			HintArrowState.copy(bytes, offset, client.savedBytes, 0, 24);
-			Mouse.readFrom(buffer, offset, (byte) 113);
+			QueuedWidgetOp.readFrom(buffer, offset, (byte) 113);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "sb.hl(" + ')');
 		}

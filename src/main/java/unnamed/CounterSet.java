@@ -225,7 +225,7 @@ public class CounterSet {
 		}
 	}
 
-	// A widget op queued by a script (see Mouse) holds the op in D, the widget id in A, the child
+	// A widget op queued by a script (see QueuedWidgetOp) holds the op in D, the widget id in A, the child
 	// index in B and the item id in C; ScriptExecutor sends it once the script has run.
 
 	/** The queued op (count D). */

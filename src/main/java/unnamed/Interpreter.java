@@ -36,7 +36,7 @@ public class Interpreter {
 	static int initialLocals;
 
 	/**
-	 * Widget ops queued by script ops (Mouse records), sent once the script has finished.
+	 * Widget ops queued by script ops (QueuedWidgetOp records), sent once the script has finished.
 	 */
 	static ArrayList pendingDialogs = new ArrayList();
 
@@ -48,7 +48,7 @@ public class Interpreter {
 	static boolean flushing = false;
 
 	/**
-	 * Widget ops queued by scripts (Mouse records), run later by the client: the same list as
+	 * Widget ops queued by scripts (QueuedWidgetOp records), run later by the client: the same list as
 	 * pendingDialogs, which ScriptExecutor drains once the script has run.
 	 */
 	static ArrayList pendingOps = pendingDialogs;

@@ -153,7 +153,7 @@ public class SceneRenderer implements SceneCallbacks {
         // Only camera mode 1 reports the pointer position. The point is always released, whether
         // or not anything was sent.
         if (client.cameraMode * -1633883917 == 1) {
-            Vector3f point = Mouse.position(254855173);
+            Vector3f point = QueuedWidgetOp.position(254855173);
             int mx = (int) point.x;
             int my = (int) point.y;
 
@@ -680,7 +680,7 @@ public class SceneRenderer implements SceneCallbacks {
                     throw new IllegalStateException();
                 }
 
-                Vector3f point = Mouse.position(544348108);
+                Vector3f point = QueuedWidgetOp.position(544348108);
                 int mx = (int) point.x;
                 int my = (int) point.y;
 
@@ -1342,7 +1342,7 @@ public class SceneRenderer implements SceneCallbacks {
         }
 
         if (client.cameraMode * -1633883917 == 1) {
-            Vector3f point = Mouse.position(1185208110);
+            Vector3f point = QueuedWidgetOp.position(1185208110);
             int mx = (int) point.x;
             int my = (int) point.y;
 

@@ -454,7 +454,7 @@ public class ScriptOpcodes implements KeyedConstant {
                      if (op <= 10) {
                         // Queues the op with the widget's stored coordinates, each unscaled by its
                         // own multiplier, rather than running it right away.
-                        Mouse pending = new Mouse(op, widget.posX * -1433340435, 1717905675 * widget.posY, widget.posZ * 1760477243);
+                        QueuedWidgetOp pending = new QueuedWidgetOp(op, widget.posX * -1433340435, 1717905675 * widget.posY, widget.posZ * 1760477243);
                         Interpreter.pendingOps.add(pending);
                         return 1;
                      }
@@ -487,7 +487,7 @@ public class ScriptOpcodes implements KeyedConstant {
                            }
                            throw new RuntimeException();
                         }
-                        Mouse pending = new Mouse(op, parentId, childId, widget.posZ * 1760477243);
+                        QueuedWidgetOp pending = new QueuedWidgetOp(op, parentId, childId, widget.posZ * 1760477243);
                         Interpreter.pendingOps.add(pending);
                         return 1;
                      }

@@ -6,9 +6,9 @@ package unnamed;
  * (Interpreter.pendingDialogs) and sends them once the script has run: the op is its count D, the
  * widget id A, the child index B and the item id C.
  */
-public class Mouse extends CounterSet {
+public class QueuedWidgetOp extends CounterSet {
 
-	Mouse(int op, int x, int y, int z) {
+	QueuedWidgetOp(int op, int x, int y, int z) {
 		super(op, x, y, z);
 	}
 
