@@ -71,7 +71,7 @@ public class AnimatedTexture extends BaseCodec implements Texture {
 	 * range [min, max]. Returns -1 when flags is null, currentFrame is past the list, the frame
 	 * has no list, or nothing matches.
 	 */
-	public static int findKeyFrame(Owner animation, int currentFrame, int[] flags) {
+	public static int findKeyFrame(EntityOpTable animation, int currentFrame, int[] flags) {
 		if(animation == null) {
 			animation.isReady();
 		}

@@ -78,7 +78,7 @@ public class CacheGroup extends DualNode {
 	/** The player variable that selects the variant, or -1. */
 	int morphVarp = -1;
 
-	final Owner ops = new Owner();
+	final EntityOpTable ops = new EntityOpTable();
 	NodeHashTable layout;
 	/** The loc's model ids (all its parts, for every shape), or null for none. */
 	int[] modelIds;
@@ -119,7 +119,7 @@ public class CacheGroup extends DualNode {
 				this.soundEffectId = buffer.readUnsigned(431102802) * -470811329;
 				this.maxHealth = Buffer.readUbyteStatic(buffer, 1458974663) * -1011127209;
 			} else if (opcode >= 30 && opcode <= 34) {
-				Owner.decodeOpRecord(this.ops, buffer, opcode, 30, 34, 251, 252, 253, (byte) 115);
+				EntityOpTable.decodeOpRecord(this.ops, buffer, opcode, 30, 34, 251, 252, 253, (byte) 115);
 			} else if (opcode == OPCODE_PARAMS) {
 				this.layout = ParamUtil.decodeParams(buffer, this.layout);
 			} else {
@@ -242,7 +242,7 @@ public class CacheGroup extends DualNode {
 		return this.soundEffectId * 1741976255 != -1 || this.backgroundSoundEffectIds != null || this.morphIds != null;
 	}
 
-	Owner getOptions(int guard) {
+	EntityOpTable getOptions(int guard) {
 		return this.ops;
 	}
 

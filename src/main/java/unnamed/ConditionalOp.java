@@ -11,7 +11,7 @@ public class ConditionalOp extends NamedHolder {
 	int min;
 	int max;
 
-	ConditionalOp(Owner owner, String label, int key, int slot, int min, int max) {
+	ConditionalOp(EntityOpTable owner, String label, int key, int slot, int min, int max) {
 		super(owner, label);
 		this.key = key * 141438055;
 		this.slot = slot * 548279761;

@@ -212,7 +212,7 @@ static final void handleDebugCommand(String command, byte guard) {
 				
 				if (command.equalsIgnoreCase("freecam")) {
 					if(guard==16) throw new IllegalStateException();
-					Owner.setDisplayVersion(1, -603514843);
+					EntityOpTable.setDisplayVersion(1, -603514843);
 				}
 				if (command.startsWith("unlockcam")) {
 					// This needs an argument. parseBoolean gives true only for "true" in any case,

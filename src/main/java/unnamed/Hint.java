@@ -6,6 +6,6 @@ package unnamed;
  */
 public class Hint {
 	static void reset(int guard) {
-		Owner.setDisplayVersion(0, guard);
+		EntityOpTable.setDisplayVersion(0, guard);
 	}
 }

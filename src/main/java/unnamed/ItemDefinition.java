@@ -74,7 +74,7 @@ public class ItemDefinition extends DualNode {
 	String label = "";
 	String[] actions = new String[5];
 	String[][] actionParams;
-	final Owner ops = new Owner();
+	final EntityOpTable ops = new EntityOpTable();
 	NodeHashTable attributes;
 
 	/** Override recolours and retextures (null when none). */
@@ -125,7 +125,7 @@ public class ItemDefinition extends DualNode {
 			} else if (opcode == 2) {
 				this.itemName = Buffer.readStringStatic(buffer, 1300972216);
 			} else if (opcode >= 30 && opcode <= 34) {
-				Owner.decodeOpRecord(this.ops, buffer, opcode, 30, 34, 251, 252, 253, (byte) 115);
+				EntityOpTable.decodeOpRecord(this.ops, buffer, opcode, 30, 34, 251, 252, 253, (byte) 115);
 			} else if (opcode >= 35 && opcode <= 39) {
 				this.actions[opcode - 35] = Buffer.readStringStatic(buffer, 1300972216);
 			} else if (opcode == OPCODE_PARAMS) {
@@ -169,11 +169,11 @@ public class ItemDefinition extends DualNode {
 		return shown.cachedModel;
 	}
 
-	Owner getOptions(int guard) {
+	EntityOpTable getOptions(int guard) {
 		return this.ops;
 	}
 
-	Owner getOptionGroup(int guard) {
+	EntityOpTable getOptionGroup(int guard) {
 		return this.ops;
 	}
 

@@ -15,7 +15,7 @@ public class KeyedOp extends ConditionalOp {
 		return SegmentEval.evaluateBezier(curve, x, guard);
 	}
 
-	KeyedOp(Owner owner, String label, int subOp, int key, int slot, int min, int max) {
+	KeyedOp(EntityOpTable owner, String label, int subOp, int key, int slot, int min, int max) {
 		super(owner, label, key, slot, min, max);
 		this.subOp = subOp;
 	}

@@ -16,7 +16,7 @@ public class MenuActions {
 	 * Draws nothing when option is -1; otherwise menu entries are drawn from the last slot down to
 	 * 0, skipping slots with no text.
 	 */
-	static void showMenuOptions(int option, Owner menu, int groupId, String prefix, int x, int y, int width, int height, int flags, byte mode) {
+	static void showMenuOptions(int option, EntityOpTable menu, int groupId, String prefix, int x, int y, int width, int height, int flags, byte mode) {
 		try {
 			if (option != -1) {
 				if (mode >= 0) {

@@ -15,7 +15,7 @@ public class MenuBuilder {
 	 * the NPC's level is above playerLevel.
 	 */
 	static final void addOptions(int opShift, NpcDefinition definition, int playerLevel, boolean attackPass, NpcActor npc, String target, int identifier, int argX, int argY, int worldViewId, byte guard) {
-		Owner ops = definition.getOps();
+		EntityOpTable ops = definition.getOps();
 		for (int option = 4; option >= 0; option--) {
 			String label = ops.describeArray(option, MenuBitHelper.packedBitsB, (byte) -119);
 			if (label == null) {

@@ -4,13 +4,13 @@ public class NamedHolder {
 	static final int minLength = 25;
 	static final int maxLength = 64;
 
-	final Owner owner;
+	final EntityOpTable owner;
 	String label;
 
 	/**
 	 * A null or empty label is stored as null, so later code only needs a null check.
 	 */
-	NamedHolder(Owner owner, String label) {
+	NamedHolder(EntityOpTable owner, String label) {
 		this.owner = owner;
 		this.label = null;
 		if (null != label && !label.isEmpty()) {

@@ -23,7 +23,7 @@ public class NpcDefinition extends DualNode implements NPCComposition, ParamsHol
 	 * Same factor as the 0.4F literal used where a footprint is derived from size.
 	 */
 	static final float FOOTPRINT_SCALE = 0.4F;
-	Owner ops;
+	EntityOpTable ops;
 	static final int OPCODE_MODELS = 1;
 	static final int OPCODE_TURN_LEFT_SEQUENCE = 15;
 	/**
@@ -600,7 +600,7 @@ public class NpcDefinition extends DualNode implements NPCComposition, ParamsHol
 		this.renderable = true;
 		// ops starts empty; opcodes 30 to 34 and 251 to 253 fill it.
 		this.renderPriority = NpcDrawPriority.DEFAULT_INSTANCE;
-		this.ops = new Owner();
+		this.ops = new EntityOpTable();
 	}
 
 	void initFootprint() {
@@ -764,7 +764,7 @@ public class NpcDefinition extends DualNode implements NPCComposition, ParamsHol
 	}
 
 	@Override
-	public Owner getOps() {
+	public EntityOpTable getOps() {
 		return this.ops;
 	}
 
@@ -793,7 +793,7 @@ public class NpcDefinition extends DualNode implements NPCComposition, ParamsHol
 		return this.paramValues;
 	}
 
-	public Owner getActionHandler() {
+	public EntityOpTable getActionHandler() {
 		return this.ops;
 	}
 
@@ -1036,7 +1036,7 @@ public class NpcDefinition extends DualNode implements NPCComposition, ParamsHol
 			case 251:
 			case 252:
 			case 253: {
-				Owner.decodeOpRecord(this.ops, buffer, opcode, 30, 34, -2090149737, 252, 159906896, (byte) 14);
+				EntityOpTable.decodeOpRecord(this.ops, buffer, opcode, 30, 34, -2090149737, 252, 159906896, (byte) 14);
 				break;
 			}
 			case 40: {
@@ -1277,7 +1277,7 @@ public class NpcDefinition extends DualNode implements NPCComposition, ParamsHol
 			case 251:
 			case 252:
 			case 253: {
-				Owner.decodeOpRecord(this.ops, buffer, opcode, 30, -1609289364, 214882792, 252, 835335648, (byte) 31);
+				EntityOpTable.decodeOpRecord(this.ops, buffer, opcode, 30, -1609289364, 214882792, 252, 835335648, (byte) 31);
 				break;
 			}
 			case 40: {
@@ -1692,7 +1692,7 @@ public class NpcDefinition extends DualNode implements NPCComposition, ParamsHol
 		}
 	}
 
-	public Owner getOpsForIndex(int index) {
+	public EntityOpTable getOpsForIndex(int index) {
 		try {
 			return this.ops;
 		} catch (RuntimeException e) {
@@ -1769,7 +1769,7 @@ public class NpcDefinition extends DualNode implements NPCComposition, ParamsHol
 				case 253: {
 					// All option opcodes share one record decoder, which is given both ranges, 30
 					// to 34 and 251 to 253.
-					Owner.decodeOpRecord(this.ops, buffer, opcode, 30, 34, 251, 252, 253, (byte) 115);
+					EntityOpTable.decodeOpRecord(this.ops, buffer, opcode, 30, 34, 251, 252, 253, (byte) 115);
 					break;
 				}
 				case 40: {
@@ -2332,7 +2332,7 @@ public class NpcDefinition extends DualNode implements NPCComposition, ParamsHol
 			case 251:
 			case 252:
 			case 253: {
-				Owner.decodeOpRecord(definition.ops, buffer, opcode, 30, 34, 251, -2067306384, -804137943, (byte) 31);
+				EntityOpTable.decodeOpRecord(definition.ops, buffer, opcode, 30, 34, 251, -2067306384, -804137943, (byte) 31);
 				break;
 			}
 			case 40: {

@@ -65,7 +65,7 @@ public abstract class PixelBuffer implements BufferProvider {
      * Decodes one op record by opcode. The name range is tested first, so a sub opcode inside that
      * range is read as a name. Returns false and reads nothing when no opcode matches.
      */
-    public static boolean drawMenuEntry(Owner extent, Buffer buffer, int opcode, int firstOp, int lastOp, int subOpCode, int conditionalOpCode, int keyedOpCode) {
+    public static boolean drawMenuEntry(EntityOpTable extent, Buffer buffer, int opcode, int firstOp, int lastOp, int subOpCode, int conditionalOpCode, int keyedOpCode) {
         if (extent == null) {
             return extent.decodeOpRecordB(buffer, opcode, opcode, opcode, opcode, opcode, opcode);
         } else if (opcode >= firstOp && opcode <= lastOp) {

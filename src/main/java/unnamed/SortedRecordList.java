@@ -116,7 +116,7 @@ public class SortedRecordList {
 	/**
 	 * Empties the owner's four operation collections. The owner itself is kept.
 	 */
-	public static void resetState(Owner owner) {
+	public static void resetState(EntityOpTable owner) {
 		if ((owner == null)) {
 			owner.isReady();
 		}

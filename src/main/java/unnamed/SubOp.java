@@ -10,7 +10,7 @@ import java.util.Iterator;
 public class SubOp extends NamedHolder {
     int sampleIndex;
 
-    final Owner owner;
+    final EntityOpTable owner;
 
     static FontLoader gcLock;
 
@@ -81,7 +81,7 @@ public class SubOp extends NamedHolder {
         }
     }
 
-    SubOp(Owner owner, String label, int point) {
+    SubOp(EntityOpTable owner, String label, int point) {
         super(owner, label);
         this.owner = owner;
         this.sampleIndex = point * -1578623343;

@@ -7,7 +7,7 @@ import javax.annotation.Nullable;
 
 import net.runelite.api.EntityOps;
 
-public class Owner implements EntityOpQueries, EntityOps {
+public class EntityOpTable implements EntityOpQueries, EntityOps {
 	static int sharedCounter;
 	final ArrayList subOpIds;
 	final ArrayList conditionalOps;
@@ -220,7 +220,7 @@ public class Owner implements EntityOpQueries, EntityOps {
 	 * recognised. The guard must be above 1, or an IllegalStateException is thrown before anything
 	 * is read.
 	 */
-	public static boolean decodeOpRecord(Owner owner, Buffer inputBuffer, int opType, int firstOp, int lastOp, int subOpType, int conditionalOpType, int keyedOpType, byte guard) {
+	public static boolean decodeOpRecord(EntityOpTable owner, Buffer inputBuffer, int opType, int firstOp, int lastOp, int subOpType, int conditionalOpType, int keyedOpType, byte guard) {
 		if (owner == null) {
 			owner.decodeOpRecordC(inputBuffer, opType, opType, opType, opType, opType, opType, guard);
 		}
@@ -371,7 +371,7 @@ public class Owner implements EntityOpQueries, EntityOps {
 	 * This returns the position within conditionalOps of the first condition whose range holds the
 	 * current value, or -1 when values is null, the index is beyond the list, or nothing matches.
 	 */
-	public static int findConditionIndex(Owner owner, int index, int[] values, byte guard) {
+	public static int findConditionIndex(EntityOpTable owner, int index, int[] values, byte guard) {
 		if (owner == null) {
 			owner.findConditionIndexChecked(index, values, guard);
 		}
@@ -528,7 +528,7 @@ public class Owner implements EntityOpQueries, EntityOps {
 		}
 	}
 
-	public static void addConditionalOp(Owner owner, int index, int key, int slot, int min, int max, String label) {
+	public static void addConditionalOp(EntityOpTable owner, int index, int key, int slot, int min, int max, String label) {
 		// Conditional lists are padded with empty lists rather than null, so every index below
 		// size() has a list to append to.
 		while (owner.conditionalOps.size() <= index) {
@@ -758,7 +758,7 @@ public class Owner implements EntityOpQueries, EntityOps {
 		}
 	}
 
-	public static int findVariantIndex(Owner owner, int index, int subOp, int[] values) {
+	public static int findVariantIndex(EntityOpTable owner, int index, int subOp, int[] values) {
 		if (owner == null) {
 			owner.getOpNameAlt(index, index, values);
 		}
@@ -830,7 +830,7 @@ public class Owner implements EntityOpQueries, EntityOps {
 		}
 	}
 
-	public static int findKeyedIndex(Owner owner, int index, int subOp, int[] values) {
+	public static int findKeyedIndex(EntityOpTable owner, int index, int subOp, int[] values) {
 		if (owner == null) {
 			owner.getOpTextFallback(index, index, index, values, index);
 		}
@@ -936,7 +936,7 @@ public class Owner implements EntityOpQueries, EntityOps {
 		return this.describeArray(index, values, (byte)-73);
 	}
 
-	public static void setOpNameStatic(Owner owner, int index, String label) {
+	public static void setOpNameStatic(EntityOpTable owner, int index, String label) {
 		if (owner == null) {
 			owner.addSubOpName(index, index, label, index);
 			return;
@@ -952,7 +952,7 @@ public class Owner implements EntityOpQueries, EntityOps {
 		owner.opNames.set(index, new NamedHolder(owner, label));
 	}
 
-	public static void putOpNameStatic(Owner owner, int index, String label) {
+	public static void putOpNameStatic(EntityOpTable owner, int index, String label) {
 		if (owner == null) {
 			owner.setOpNameB(index, label);
 		}
@@ -987,7 +987,7 @@ public class Owner implements EntityOpQueries, EntityOps {
 	 * Sub-op entries append and keep their insertion order, and a repeated id is stored again
 	 * rather than replaced.
 	 */
-	public static void addSubOpId(Owner owner, int index, int id, String label) {
+	public static void addSubOpId(EntityOpTable owner, int index, int id, String label) {
 		while (owner.subOpIds.size() <= index) {
 			owner.subOpIds.add(new ArrayList());
 		}
@@ -1000,7 +1000,7 @@ public class Owner implements EntityOpQueries, EntityOps {
 		return this.encodeWithMode(index, position, (byte)1);
 	}
 
-	public static void addSubOpIdStatic(Owner owner, int index, int id, String label) {
+	public static void addSubOpIdStatic(EntityOpTable owner, int index, int id, String label) {
 		while (owner.subOpIds.size() <= index) {
 			owner.subOpIds.add(new ArrayList());
 		}
@@ -1083,7 +1083,7 @@ public class Owner implements EntityOpQueries, EntityOps {
 	 * Each table starts empty and grows only through the add and set methods, which pad up to the
 	 * index being written.
 	 */
-	Owner() {
+	EntityOpTable() {
 		this.subOpIds = new ArrayList<>();
 		this.conditionalOps = new ArrayList<>();
 		this.keyedOps = new ArrayList<>();
