@@ -14,7 +14,7 @@ import java.io.ByteArrayOutputStream;
  * ConfigDefinition.decodeInto), one NPC (group 9, NpcDefinition.decodeOpcodeAt; the world data
  * puts its own over it), the client variables that SharedCache counts (group 19,
  * ClientVariableDefinition.readEntry), the health bar definitions of group 33 (Definition.readBody, one byte:
- * the defaults), the sequences of group 12 (StatusBlock.readField: opcode 1, their frames) and one
+ * the defaults), the sequences of group 12 (SequenceDefinition.readField: opcode 1, their frames) and one
  * world entity type (group WorldEntityDefinition.GROUP, WorldEntityDefinition.decodeOpcode) with its minimap sprite.
  */
 final class ConfigData {

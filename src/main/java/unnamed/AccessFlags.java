@@ -15,7 +15,7 @@ public class AccessFlags implements KeyedConstant {
 
 	/**
 	 * What the menu may offer on a world entity of this kind that the local player is not on
-	 * (StatusBlock.isSelectable): codeAllowed the examine entries (Globals.isValidCode),
+	 * (SequenceDefinition.isSelectable): codeAllowed the examine entries (Globals.isValidCode),
 	 * actionAllowed the interactions (loc, NPC, player and ground-item ops). The kinds restrict in
 	 * key order: PRIMARY, the default, allows both, SECONDARY only examining, TERTIARY neither.
 	 */

@@ -1035,7 +1035,7 @@ public class Actor implements Widget {
 	 * loaded from the model archive, lit as the NPC models are, and kept in the widget manager's
 	 * large cache. The appearance is only needed by the player paths, which compose it themselves.
 	 */
-	Drawable createModel(Helper helper, StatusBlock sequence, int frame, boolean active, PlayerAppearance appearance, NpcDefinition npc, NpcModelOverride request, int guard) {
+	Drawable createModel(Helper helper, SequenceDefinition sequence, int frame, boolean active, PlayerAppearance appearance, NpcDefinition npc, NpcModelOverride request, int guard) {
 		if (npc != null) {
 			return npc.getAnimatedModel(sequence, frame, null, -1, request);
 		}
@@ -1058,7 +1058,7 @@ public class Actor implements Widget {
 			base = data.toDrawable(64, 850, -30, -50, -30);
 			Cache.put(helper.largeCache, base, cacheKey);
 		}
-		return sequence != null ? StatusBlock.drawFrame(sequence, base, frame) : base.copyWithScratch(true);
+		return sequence != null ? SequenceDefinition.drawFrame(sequence, base, frame) : base.copyWithScratch(true);
 	}
 
 	// ---- Embedded content of a type-11 widget (script ops 1130-1132, 1150-1152, 2708, 2709) ----

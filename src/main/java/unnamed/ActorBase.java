@@ -693,13 +693,13 @@ public abstract class ActorBase extends ScriptRunner implements net.runelite.api
 			return false;
 		}
 
-		StatusBlock sequence = active.getSequence((byte) 0);
+		SequenceDefinition sequence = active.getSequence((byte) 0);
 		int frame = active.getGroupValue(0);
 		if (sequence == null || sequence.frameRefs == null || frame < 0 || frame >= sequence.frameRefs.length) {
 			return false;
 		}
 
-		return StatusBlock.loadGroup(sequence.frameRefs[frame] >> 16) != null;
+		return SequenceDefinition.loadGroup(sequence.frameRefs[frame] >> 16) != null;
 	}
 
 	/**

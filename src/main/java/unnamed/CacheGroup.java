@@ -217,7 +217,7 @@ public class CacheGroup extends DualNode {
 	 * The animated model for one shape, rotation and sequence frame: the static model (the tree's
 	 * loc models carry no animation here).
 	 */
-	Drawable buildModel(int shape, int rotation, int[][] heights, int centerX, int height, int centerY, StatusBlock sequence, int frame, int guard) {
+	Drawable buildModel(int shape, int rotation, int[][] heights, int centerX, int height, int centerY, SequenceDefinition sequence, int frame, int guard) {
 		return this.getModel(shape, rotation, heights, centerX, height, centerY, guard);
 	}
 

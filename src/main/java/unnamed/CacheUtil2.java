@@ -8,7 +8,7 @@ public class CacheUtil2 {
 	static int advanceSequence(SequenceState calc, int n, SequenceStepListener listener, byte b) {
 		try {
 			int flags = 0;
-			StatusBlock layout = calc.getSequence((byte) -13);
+			SequenceDefinition layout = calc.getSequence((byte) -13);
 			// The step is reduced modulo the cycle length only when the layout loops, which keeps
 			// the while loop short for a large n.
 			if(layout.frameStep * 1177223175 > 0) {

@@ -6,23 +6,23 @@ package unnamed;
  */
 public interface EntityFactory {
 
-    Drawable createTransformedNpcModel(Actor actor, StatusBlock slot, int level, boolean flag);
+    Drawable createTransformedNpcModel(Actor actor, SequenceDefinition slot, int level, boolean flag);
 
     Drawable getLocalPlayerModel(Actor actor, int value);
 
     Drawable getPlayerHeadModel(Actor actor, int value);
 
-    Drawable getAnimatedModel(Actor actor, StatusBlock slot, int level, int value);
+    Drawable getAnimatedModel(Actor actor, SequenceDefinition slot, int level, int value);
 
-    Drawable getAnimatedObjectModel(Actor actor, StatusBlock slot, int level, int value);
+    Drawable getAnimatedObjectModel(Actor actor, SequenceDefinition slot, int level, int value);
 
-    Drawable buildLinkedNpcModel(Actor actor, StatusBlock slot, int level, boolean flag);
+    Drawable buildLinkedNpcModel(Actor actor, SequenceDefinition slot, int level, boolean flag);
 
-    Drawable getNpcModel(Actor actor, StatusBlock slot, int level, boolean flag, byte value);
+    Drawable getNpcModel(Actor actor, SequenceDefinition slot, int level, boolean flag, byte value);
 
-    Drawable getDefaultModel(Actor actor, StatusBlock slot, int level, boolean flag, byte value);
+    Drawable getDefaultModel(Actor actor, SequenceDefinition slot, int level, boolean flag, byte value);
 
-    Drawable makeLinkedNpcModel(Actor actor, StatusBlock slot, int level, boolean flag);
+    Drawable makeLinkedNpcModel(Actor actor, SequenceDefinition slot, int level, boolean flag);
 
     Drawable buildItemModel(Actor actor);
 
@@ -44,17 +44,17 @@ public interface EntityFactory {
 
     Drawable makeStateModel(Actor actor);
 
-    Drawable buildObjectModel(Actor actor, StatusBlock slot, int level);
+    Drawable buildObjectModel(Actor actor, SequenceDefinition slot, int level);
 
-    Drawable buildNpcDefinitionModel(Actor actor, StatusBlock slot, int level);
+    Drawable buildNpcDefinitionModel(Actor actor, SequenceDefinition slot, int level);
 
-    Drawable makeTransformedNpcModel(Actor actor, StatusBlock slot, int level, boolean flag);
+    Drawable makeTransformedNpcModel(Actor actor, SequenceDefinition slot, int level, boolean flag);
 
-    Drawable getNpcHeadModel(Actor actor, StatusBlock slot, int level, boolean flag, int value);
+    Drawable getNpcHeadModel(Actor actor, SequenceDefinition slot, int level, boolean flag, int value);
 
-    Drawable renderTransformedNpcModel(Actor actor, StatusBlock slot, int level, boolean flag);
+    Drawable renderTransformedNpcModel(Actor actor, SequenceDefinition slot, int level, boolean flag);
 
-    Drawable makeNpcDefinitionModel(Actor actor, StatusBlock slot, int level);
+    Drawable makeNpcDefinitionModel(Actor actor, SequenceDefinition slot, int level);
 
-    Drawable buildPlainActorModel(Actor actor, StatusBlock slot, int level, boolean flag);
+    Drawable buildPlainActorModel(Actor actor, SequenceDefinition slot, int level, boolean flag);
 }

@@ -39,7 +39,7 @@ public class FileGroup extends DualNode {
     }
 
     public static FileGroup getGroup(int index) {
-        return StatusBlock.loadGroup(index);
+        return SequenceDefinition.loadGroup(index);
     }
 
     /**
@@ -165,6 +165,6 @@ public class FileGroup extends DualNode {
 
     /** The frame group with the given id, loaded through the shared cache as getGroup. */
     public static FileGroup forId(int id) {
-        return StatusBlock.loadGroup(id);
+        return SequenceDefinition.loadGroup(id);
     }
 }

@@ -76,7 +76,7 @@ public class FormattedException extends RuntimeException {
 				}
 				return -1;
 			}
-			if (!StatusBlock.isSelectable(group, timeout, -1445643312)) {
+			if (!SequenceDefinition.isSelectable(group, timeout, -1445643312)) {
 				if (guard != -1151427448) {
 					throw new IllegalStateException();
 				}

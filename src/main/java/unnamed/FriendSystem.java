@@ -891,7 +891,7 @@ public class FriendSystem {
     static int countFriendEntries(SequenceState calc, int count, SequenceStepListener callback, int marker) {
         try {
             int updated = 0;
-            StatusBlock status = calc.getSequence((byte)-18);
+            SequenceDefinition status = calc.getSequence((byte)-18);
             // The skip only happens when the frame step is positive. With a zero or negative step,
             // every unit of count is walked one at a time.
             if (1177223175 * status.frameStep > 0) {

@@ -736,7 +736,7 @@ public class HeapPriorityQueue extends AbstractQueue {
                         label = ModelBounds.colorTag(65280, 31046968) + selected.displayName + ModelBounds.colorTag(16777215, 31046968);
                     }
 
-                    StatusBlock.setClientState(p1, p0, BitReader.extractField(Helper.computeSlot(LayerIds.renderTarget, selected, -1887138225), 1731418016), item, name, label, (byte) 61);
+                    SequenceDefinition.setClientState(p1, p0, BitReader.extractField(Helper.computeSlot(LayerIds.renderTarget, selected, -1887138225), 1731418016), item, name, label, (byte) 61);
                     // Targeting clears the selection state here because the reset at the end of
                     // the other branch is skipped.
                     client.clientMode = 0;

@@ -47,7 +47,7 @@ public class IndexComparator extends ChainedComparator {
 							else sequenceId = -1799831800 * actor.frameStart;
 
 							if (sequenceId != -1) {
-								StatusBlock status = ScriptRunner.loadStatus(sequenceId, -68207368);
+								SequenceDefinition status = ScriptRunner.loadStatus(sequenceId, -68207368);
 								if (!status.isStatic((byte) 39)) {
 									actor.frameTimer += 504984394 * cycles;
 

@@ -28,7 +28,7 @@ public class InterfaceHandler implements ComponentSource {
                throw new IllegalStateException();
             }
 
-         } else if(!StatusBlock.isEntryAllowed(clock, pm, -818116268)) {
+         } else if(!SequenceDefinition.isEntryAllowed(clock, pm, -818116268)) {
             if(icon != -2134838978) {
                throw new IllegalStateException();
             }
@@ -334,9 +334,9 @@ public class InterfaceHandler implements ComponentSource {
    public static void resetAudioChannels(int checkValue) {
       try {
          // Clears all three caches together, so later lookups reload from their sources.
-         StatusBlock.modelCache.clear();
-         StatusBlock.itemCache.clear();
-         StatusBlock.frameCache.clear();
+         SequenceDefinition.modelCache.clear();
+         SequenceDefinition.itemCache.clear();
+         SequenceDefinition.frameCache.clear();
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "bo.az(" + ')');
       }

@@ -69,7 +69,7 @@ public final class ItemSlotUpdater {
 					widget.sequence.resetAll();
 					widget.animationDelay = -90298645 * count;
 				} else {
-					StatusBlock status = widget.sequence.getSequence((byte) -16);
+					SequenceDefinition status = widget.sequence.getSequence((byte) -16);
 					if (status != null) {
 						// For the slot already current, mode 1 restarts and updates the count and
 						// mode 2 clears the time. Any other mode does nothing, and no mode

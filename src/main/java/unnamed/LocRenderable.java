@@ -18,7 +18,7 @@ public class LocRenderable extends ScriptRunner {
 	int plane;
 	int x;
 	int y;
-	StatusBlock sequence;
+	SequenceDefinition sequence;
 	int frame;
 	int frameCycle;
 	ScriptRunner previous;

@@ -163,7 +163,7 @@ public class MapLocation extends MapRegion {
 
 	static void addPendingLoad(int id, int guard) {
 		try {
-			StatusBlock status = ScriptRunner.lookupStatus(id, -68207368);
+			SequenceDefinition status = ScriptRunner.lookupStatus(id, -68207368);
 			// Only a status that is still pending needs its resource checked.
 			if (!status.isPending((byte)25)) {
 				return;
@@ -172,7 +172,7 @@ public class MapLocation extends MapRegion {
          int modelRef = status.modelRef * -472166691;
          // The frame cache is consulted first. A source loaded from storage is added to the cache
          // so the next call finds it there.
-         FlagSource source = (FlagSource)StatusBlock.frameCache.get(modelRef);
+         FlagSource source = (FlagSource)SequenceDefinition.frameCache.get(modelRef);
          if (source != null) {
             if (guard == -647619116) {
                return;
@@ -184,7 +184,7 @@ public class MapLocation extends MapRegion {
                   return;
                }
 
-               Cache.put(StatusBlock.frameCache, source, modelRef);
+               Cache.put(SequenceDefinition.frameCache, source, modelRef);
             }
          }
 

@@ -200,7 +200,7 @@ public class NpcDefinition extends DualNode implements NPCComposition, ParamsHol
 	 * be 281099917; with that value each branch throws IllegalStateException, which is rethrown
 	 * wrapped by ErrorReporter.
 	 */
-	public final Drawable getModel(StatusBlock primary, int primaryFrame, StatusBlock secondary, int secondaryFrame, NpcModelOverride request, int guard) {
+	public final Drawable getModel(SequenceDefinition primary, int primaryFrame, SequenceDefinition secondary, int secondaryFrame, NpcModelOverride request, int guard) {
 		try {
 			// A switching definition returns its current variant's model. If there is no variant,
 			// the result is null.
@@ -262,7 +262,7 @@ public class NpcDefinition extends DualNode implements NPCComposition, ParamsHol
 						if (guard == 281099917) {
 							throw new IllegalStateException();
 						}
-						animated = StatusBlock.blendFrames(primary, cached, primaryFrame, secondary, secondaryFrame);
+						animated = SequenceDefinition.blendFrames(primary, cached, primaryFrame, secondary, secondaryFrame);
 						break select;
 					}
 				}
@@ -270,12 +270,12 @@ public class NpcDefinition extends DualNode implements NPCComposition, ParamsHol
 					if (guard == 281099917) {
 						throw new IllegalStateException();
 					}
-					animated = StatusBlock.drawModelFrame(primary, cached, primaryFrame, 1933623826);
+					animated = SequenceDefinition.drawModelFrame(primary, cached, primaryFrame, 1933623826);
 				} else if (secondary != null) {
 					if (guard == 281099917) {
 						throw new IllegalStateException();
 					}
-					animated = StatusBlock.drawModelFrame(secondary, cached, secondaryFrame, 1933623826);
+					animated = SequenceDefinition.drawModelFrame(secondary, cached, secondaryFrame, 1933623826);
 				} else {
 					animated = cached.copyWithScratch(true);
 				}
@@ -615,7 +615,7 @@ public class NpcDefinition extends DualNode implements NPCComposition, ParamsHol
 	 * Same pipeline as getModel without the guard checks. A switching definition hands off to its
 	 * variant's getModel.
 	 */
-	public final Drawable getAnimatedModel(StatusBlock primary, int primaryFrame, StatusBlock secondary, int secondaryFrame, NpcModelOverride request) {
+	public final Drawable getAnimatedModel(SequenceDefinition primary, int primaryFrame, SequenceDefinition secondary, int secondaryFrame, NpcModelOverride request) {
 		if (this.configs != null) {
 			NpcDefinition transformed = this.getTransformed(1798571806);
 			if (null == transformed) {
@@ -638,11 +638,11 @@ public class NpcDefinition extends DualNode implements NPCComposition, ParamsHol
 		}
 		Drawable animated;
 		if (null != primary && secondary != null) {
-			animated = StatusBlock.blendFrames(primary, cached, primaryFrame, secondary, secondaryFrame);
+			animated = SequenceDefinition.blendFrames(primary, cached, primaryFrame, secondary, secondaryFrame);
 		} else if (primary != null) {
-			animated = StatusBlock.drawFrame(primary, cached, primaryFrame);
+			animated = SequenceDefinition.drawFrame(primary, cached, primaryFrame);
 		} else if (secondary != null) {
-			animated = StatusBlock.drawFrame(secondary, cached, secondaryFrame);
+			animated = SequenceDefinition.drawFrame(secondary, cached, secondaryFrame);
 		} else {
 			animated = cached.copyWithScratch(true);
 		}
@@ -1472,7 +1472,7 @@ public class NpcDefinition extends DualNode implements NPCComposition, ParamsHol
 		}
 	}
 
-	public final Drawable getModelAlt(StatusBlock primary, int primaryFrame, StatusBlock secondary, int secondaryFrame, NpcModelOverride request) {
+	public final Drawable getModelAlt(SequenceDefinition primary, int primaryFrame, SequenceDefinition secondary, int secondaryFrame, NpcModelOverride request) {
 		if (this.configs != null) {
 			NpcDefinition transformed = this.getTransformed(1798571806);
 			if (null == transformed) {
@@ -1495,11 +1495,11 @@ public class NpcDefinition extends DualNode implements NPCComposition, ParamsHol
 		}
 		Drawable animated;
 		if (null != primary && secondary != null) {
-			animated = StatusBlock.blendFrames(primary, cached, primaryFrame, secondary, secondaryFrame);
+			animated = SequenceDefinition.blendFrames(primary, cached, primaryFrame, secondary, secondaryFrame);
 		} else if (primary != null) {
-			animated = StatusBlock.drawFrame(primary, cached, primaryFrame);
+			animated = SequenceDefinition.drawFrame(primary, cached, primaryFrame);
 		} else if (secondary != null) {
-			animated = StatusBlock.drawFrame(secondary, cached, secondaryFrame);
+			animated = SequenceDefinition.drawFrame(secondary, cached, secondaryFrame);
 		} else {
 			animated = cached.copyWithScratch(true);
 		}

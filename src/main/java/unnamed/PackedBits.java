@@ -65,7 +65,7 @@ public class PackedBits {
             return;
          }
 
-         StatusBlock definition = state.spotSequence.getSequence((byte)-105);
+         SequenceDefinition definition = state.spotSequence.getSequence((byte)-105);
          // Id -1 never counts as the current animation, so it always takes the replacement branch.
          if(animationId == SequenceState.getSequenceId(state.spotSequence, (byte)2) && animationId != -1) {
             // Replay mode 1 restarts and resets the delay, mode 2 hands off to SequenceState.replay,

@@ -354,7 +354,7 @@ public final class PlayerActor extends ActorBase implements Player {
 
          // Builds the bare model with no animation frames (null frames, index -1). This is the
          // last check because it is the only one that builds a model.
-         Drawable baseModel = PlayerAppearance.getModel(this.composition, (StatusBlock)null, -1, (StatusBlock)null, -1, 116711931);
+         Drawable baseModel = PlayerAppearance.getModel(this.composition, (SequenceDefinition)null, -1, (SequenceDefinition)null, -1, 116711931);
          if(baseModel != null) {
             if(guard == -839238054) {
                throw new IllegalStateException();
@@ -472,8 +472,8 @@ public final class PlayerActor extends ActorBase implements Player {
             }
          }
 
-         StatusBlock activeFrames = null == activeAnimation?null:activeAnimation.getSequence((byte) -56);
-         StatusBlock movementFrames = null == movementAnimation?null:movementAnimation.getSequence((byte) -101);
+         SequenceDefinition activeFrames = null == activeAnimation?null:activeAnimation.getSequence((byte) -56);
+         SequenceDefinition movementFrames = null == movementAnimation?null:movementAnimation.getSequence((byte) -101);
          int activeFrame = activeAnimation == null?-1:activeAnimation.getGroupValue(-753938152);
          int movementFrame = movementAnimation == null?-1:movementAnimation.getGroupValue(-753938152);
          Drawable model = PlayerAppearance.getModel(this.composition, activeFrames, activeFrame, movementFrames, movementFrame, 184799800);
@@ -549,8 +549,8 @@ public final class PlayerActor extends ActorBase implements Player {
             }
          }
 
-         StatusBlock activeFrames = null == activeAnimation?null:activeAnimation.getSequence((byte) -96);
-         StatusBlock movementFrames = null == movementAnimation?null:movementAnimation.getSequence((byte) -40);
+         SequenceDefinition activeFrames = null == activeAnimation?null:activeAnimation.getSequence((byte) -96);
+         SequenceDefinition movementFrames = null == movementAnimation?null:movementAnimation.getSequence((byte) -40);
          int activeFrame = activeAnimation == null?-1:activeAnimation.getGroupValue(-753938152);
          int movementFrame = movementAnimation == null?-1:movementAnimation.getGroupValue(-753938152);
          Drawable model = PlayerAppearance.getModel(this.composition, activeFrames, activeFrame, movementFrames, movementFrame, -573159459);
@@ -668,7 +668,7 @@ public final class PlayerActor extends ActorBase implements Player {
       } else if(this.isSpotAnimationLoaded((byte)-117)) {
          return true;
       } else {
-         Drawable baseModel = PlayerAppearance.getModel(this.composition, (StatusBlock)null, -1, (StatusBlock)null, -1, -1358412576);
+         Drawable baseModel = PlayerAppearance.getModel(this.composition, (SequenceDefinition)null, -1, (SequenceDefinition)null, -1, -1358412576);
          return null != baseModel && null != baseModel.vertexX;
       }
    }
@@ -695,7 +695,7 @@ public final class PlayerActor extends ActorBase implements Player {
       } else if(this.isSpotAnimationLoaded((byte)-93)) {
          return true;
       } else {
-         Drawable baseModel = PlayerAppearance.getModel(this.composition, (StatusBlock)null, -1, (StatusBlock)null, -1, -979691258);
+         Drawable baseModel = PlayerAppearance.getModel(this.composition, (SequenceDefinition)null, -1, (SequenceDefinition)null, -1, -979691258);
          return null != baseModel && null != baseModel.vertexX;
       }
    }
@@ -731,7 +731,7 @@ public final class PlayerActor extends ActorBase implements Player {
       } else if(this.isSpotAnimationLoaded((byte)-96)) {
          return true;
       } else {
-         Drawable baseModel = PlayerAppearance.getModel(this.composition, (StatusBlock)null, -1, (StatusBlock)null, -1, -1582085399);
+         Drawable baseModel = PlayerAppearance.getModel(this.composition, (SequenceDefinition)null, -1, (SequenceDefinition)null, -1, -1582085399);
          return null != baseModel && null != baseModel.vertexX;
       }
    }
@@ -747,7 +747,7 @@ public final class PlayerActor extends ActorBase implements Player {
       } else if(this.isSpotAnimationLoaded((byte)-93)) {
          return true;
       } else {
-         Drawable baseModel = PlayerAppearance.getModel(this.composition, (StatusBlock)null, -1, (StatusBlock)null, -1, -1035257066);
+         Drawable baseModel = PlayerAppearance.getModel(this.composition, (SequenceDefinition)null, -1, (SequenceDefinition)null, -1, -1035257066);
          return null != baseModel && null != baseModel.vertexX;
       }
    }
@@ -2385,8 +2385,8 @@ public final class PlayerActor extends ActorBase implements Player {
                }
             }
 
-            StatusBlock activeFrames = null == activeAnimation?null:activeAnimation.getSequence((byte) -4);
-            StatusBlock movementFrames = null == movementAnimation?null:movementAnimation.getSequence((byte) 9);
+            SequenceDefinition activeFrames = null == activeAnimation?null:activeAnimation.getSequence((byte) -4);
+            SequenceDefinition movementFrames = null == movementAnimation?null:movementAnimation.getSequence((byte) 9);
             int activeFrame = activeAnimation == null?-1:activeAnimation.getGroupValue(-753938152);
             int movementFrame = movementAnimation == null?-1:movementAnimation.getGroupValue(-753938152);
             Drawable model = PlayerAppearance.getModel(this.composition, activeFrames, activeFrame, movementFrames, movementFrame, 77686856);

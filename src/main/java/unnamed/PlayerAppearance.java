@@ -90,7 +90,7 @@ public class PlayerAppearance implements net.runelite.api.PlayerComposition {
 	 * is replaced by the picked one. Worn items (values from 2048) add no part: the item
 	 * definitions here decode no worn models. Null while a kit's model files are not loaded yet.
 	 */
-	static Drawable getModel(PlayerAppearance ui, StatusBlock active, int activeFrame, StatusBlock movement, int movementFrame, int guard) {
+	static Drawable getModel(PlayerAppearance ui, SequenceDefinition active, int activeFrame, SequenceDefinition movement, int movementFrame, int guard) {
 		Drawable base;
 		if (ui.transformId != -1) {
 			base = AudioOutputProvider.loadNodeDefinition(ui.transformId, (byte) 55).getModel(null, -1, null, -1, null, 0);
@@ -142,11 +142,11 @@ public class PlayerAppearance implements net.runelite.api.PlayerComposition {
 		}
 
 		if (active != null && movement != null) {
-			return StatusBlock.blendFrames(active, base, activeFrame, movement, movementFrame);
+			return SequenceDefinition.blendFrames(active, base, activeFrame, movement, movementFrame);
 		} else if (active != null) {
-			return StatusBlock.drawModelFrame(active, base, activeFrame, 1933623826);
+			return SequenceDefinition.drawModelFrame(active, base, activeFrame, 1933623826);
 		} else if (movement != null) {
-			return StatusBlock.drawModelFrame(movement, base, movementFrame, 1933623826);
+			return SequenceDefinition.drawModelFrame(movement, base, movementFrame, 1933623826);
 		} else {
 			return base.copyWithScratch(true);
 		}
@@ -155,7 +155,7 @@ public class PlayerAppearance implements net.runelite.api.PlayerComposition {
 	/**
 	 * The model of an appearance shown in an interface: getModel, or null for no appearance.
 	 */
-	static Drawable composeModel(PlayerAppearance ui, StatusBlock active, int activeFrame, StatusBlock movement, int movementFrame, int guard) {
+	static Drawable composeModel(PlayerAppearance ui, SequenceDefinition active, int activeFrame, SequenceDefinition movement, int movementFrame, int guard) {
 		return ui == null ? null : getModel(ui, active, activeFrame, movement, movementFrame, guard);
 	}
 

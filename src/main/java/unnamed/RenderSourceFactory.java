@@ -21,7 +21,7 @@ public class RenderSourceFactory implements EntityFactory {
 	 * The composition passed on is null whenever no current client state exists.
 	 */
 	@Override
-	public Drawable createTransformedNpcModel(Actor actor, StatusBlock block,
+	public Drawable createTransformedNpcModel(Actor actor, SequenceDefinition block,
 								 int frame, boolean flag) {
 		NpcDefinition definition = AudioOutputProvider.loadNodeDefinition(
 				actor.definitionId * 1824984899, (byte) 55);
@@ -90,7 +90,7 @@ public class RenderSourceFactory implements EntityFactory {
 	 * when a definition exists.
 	 */
 	@Override
-	public Drawable getAnimatedModel(Actor actor, StatusBlock block,
+	public Drawable getAnimatedModel(Actor actor, SequenceDefinition block,
 								 int frame, int check) {
 		try {
 			if (-1 != actor.definitionId * 1824984899) {
@@ -112,7 +112,7 @@ public class RenderSourceFactory implements EntityFactory {
 	 * only block and frame vary. A check of 1885444783 or more throws.
 	 */
 	@Override
-	public Drawable getAnimatedObjectModel(Actor actor, StatusBlock block,
+	public Drawable getAnimatedObjectModel(Actor actor, SequenceDefinition block,
 							   int frame, int check) {
 		try {
 			if (actor.definitionId * 1824984899 != -1) {
@@ -137,7 +137,7 @@ public class RenderSourceFactory implements EntityFactory {
 	 */
 	@Override
 	public Drawable getNpcHeadModel(Actor actor,
-				   StatusBlock block, int frame, boolean flag, int check) {
+				   SequenceDefinition block, int frame, boolean flag, int check) {
 		try {
 			NpcDefinition def = null;
 			NpcModelOverride animSeq = null;
@@ -186,7 +186,7 @@ public class RenderSourceFactory implements EntityFactory {
 	 * The check must equal 3, but only when the definition has configs.
 	 */
 	@Override
-	public Drawable getNpcModel(Actor actor, StatusBlock block,
+	public Drawable getNpcModel(Actor actor, SequenceDefinition block,
 								 int frame, boolean flag, byte check) {
 		try {
 			NpcDefinition def = AudioOutputProvider.loadNodeDefinition(
@@ -212,7 +212,7 @@ public class RenderSourceFactory implements EntityFactory {
 	 * is no client state.
 	 */
 	@Override
-	public Drawable getDefaultModel(Actor actor, StatusBlock block,
+	public Drawable getDefaultModel(Actor actor, SequenceDefinition block,
 								   int frame, boolean flag, byte check) {
 		try {
 			PlayerActor state = ActorManager.localPlayer;
@@ -350,7 +350,7 @@ public class RenderSourceFactory implements EntityFactory {
 	 * Returns null for id -1, otherwise the object model built with the fixed arguments.
 	 */
 	@Override
-	public Drawable buildObjectModel(Actor actor, StatusBlock block, int frame) {
+	public Drawable buildObjectModel(Actor actor, SequenceDefinition block, int frame) {
 		if (actor.definitionId * 1824984899 != -1) {
 			return Checker.getObjectDefinition(
 					actor.definitionId * 1824984899, (byte) 58)
@@ -361,7 +361,7 @@ public class RenderSourceFactory implements EntityFactory {
 	}
 
 	@Override
-	public Drawable buildNpcDefinitionModel(Actor actor, StatusBlock block, int frame) {
+	public Drawable buildNpcDefinitionModel(Actor actor, SequenceDefinition block, int frame) {
 		if (-1 != actor.definitionId * 1824984899) {
 			return AudioOutputProvider.loadNodeDefinition(
 					actor.definitionId * 1824984899, (byte) 24)
@@ -376,7 +376,7 @@ public class RenderSourceFactory implements EntityFactory {
 	 */
 	@Override
 	public Drawable buildLinkedNpcModel(Actor actor,
-				   StatusBlock block, int frame, boolean flag) {
+				   SequenceDefinition block, int frame, boolean flag) {
 		NpcDefinition def = null;
 		NpcModelOverride animSeq = null;
 
@@ -405,7 +405,7 @@ public class RenderSourceFactory implements EntityFactory {
 	 * frame.
 	 */
 	@Override
-	public Drawable makeNpcDefinitionModel(Actor actor, StatusBlock block, int frame) {
+	public Drawable makeNpcDefinitionModel(Actor actor, SequenceDefinition block, int frame) {
 		if (-1 != actor.definitionId * 1824984899) {
 			return AudioOutputProvider.loadNodeDefinition(
 					actor.definitionId * 1824984899, (byte) 95)
@@ -420,7 +420,7 @@ public class RenderSourceFactory implements EntityFactory {
 	 */
 	@Override
 	public Drawable makeLinkedNpcModel(Actor actor,
-				   StatusBlock block, int frame, boolean flag) {
+				   SequenceDefinition block, int frame, boolean flag) {
 		NpcDefinition def = null;
 		NpcModelOverride animSeq = null;
 
@@ -464,7 +464,7 @@ public class RenderSourceFactory implements EntityFactory {
 	 * Identical in behaviour to createTransformedNpcModel, without the trailing boolean.
 	 */
 	@Override
-	public Drawable makeTransformedNpcModel(Actor actor, StatusBlock block,
+	public Drawable makeTransformedNpcModel(Actor actor, SequenceDefinition block,
 								int frame, boolean flag) {
 		NpcDefinition def = AudioOutputProvider.loadNodeDefinition(
 				actor.definitionId * 1824984899, (byte) 100);
@@ -478,7 +478,7 @@ public class RenderSourceFactory implements EntityFactory {
 	}
 
 	@Override
-	public Drawable renderTransformedNpcModel(Actor actor, StatusBlock block,
+	public Drawable renderTransformedNpcModel(Actor actor, SequenceDefinition block,
 								int frame, boolean flag) {
 		NpcDefinition def = AudioOutputProvider.loadNodeDefinition(
 				actor.definitionId * 1824984899, (byte) 95);
@@ -495,7 +495,7 @@ public class RenderSourceFactory implements EntityFactory {
 	 * Same as createPlainActorModel, without a check value.
 	 */
 	@Override
-	public Drawable buildPlainActorModel(Actor actor, StatusBlock block, int frame,
+	public Drawable buildPlainActorModel(Actor actor, SequenceDefinition block, int frame,
 							   boolean flag) {
 		PlayerActor state = ActorManager.localPlayer;
 		PlayerAppearance composition = state == null

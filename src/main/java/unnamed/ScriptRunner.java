@@ -131,24 +131,24 @@ public abstract class ScriptRunner extends BaseCodec {
    }
 
    /** The animation sequence definition with the given id (cached). */
-   public static StatusBlock loadSequence(int id, int guard) {
-      return StatusBlock.loadStatusBlock(id);
+   public static SequenceDefinition loadSequence(int id, int guard) {
+      return SequenceDefinition.loadStatusBlock(id);
    }
 
-   public static StatusBlock lookup(int id, int guard) {
-      return StatusBlock.loadStatusBlock(id);
+   public static SequenceDefinition lookup(int id, int guard) {
+      return SequenceDefinition.loadStatusBlock(id);
    }
 
-   public static StatusBlock lookupStatus(int id, int guard) {
-      return StatusBlock.loadStatusBlock(id);
+   public static SequenceDefinition lookupStatus(int id, int guard) {
+      return SequenceDefinition.loadStatusBlock(id);
    }
 
-   public static StatusBlock loadStatus(int id, int guard) {
-      return StatusBlock.loadStatusBlock(id);
+   public static SequenceDefinition loadStatus(int id, int guard) {
+      return SequenceDefinition.loadStatusBlock(id);
    }
 
-   public static StatusBlock resolve(int id, int guard) {
-      return StatusBlock.loadStatusBlock(id);
+   public static SequenceDefinition resolve(int id, int guard) {
+      return SequenceDefinition.loadStatusBlock(id);
    }
 
    /** Loc data buffers of the regions being loaded, one per region (filled as they arrive). */

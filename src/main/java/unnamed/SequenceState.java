@@ -289,7 +289,7 @@ public class SequenceState {
 		applySequence(-1, -352683962);
 	}
 
-	public StatusBlock getSequence(byte dummy) {
+	public SequenceDefinition getSequence(byte dummy) {
 		try {
 			return this.sequence;
 		} catch (RuntimeException e) {
@@ -348,11 +348,11 @@ public class SequenceState {
 		return null == sequence.sequence || sequence.sequence.hasAnyFrame(357860851);
 	}
 
-	public StatusBlock peekSequence() {
+	public SequenceDefinition peekSequence() {
 		return sequence;
 	}
 
-	public StatusBlock sequenceOrNull() {
+	public SequenceDefinition sequenceOrNull() {
 		return sequence;
 	}
 
@@ -452,7 +452,7 @@ public class SequenceState {
 		return 1547757159 * frame;
 	}
 
-	public StatusBlock currentSequence() {
+	public SequenceDefinition currentSequence() {
 		return sequence;
 	}
 
@@ -1032,7 +1032,7 @@ public class SequenceState {
 	 */
 	int sequenceId = 1813094277;
 	int frame;
-	StatusBlock sequence = null;
+	SequenceDefinition sequence = null;
 	int group = -1719194021;
 	int frameTime = 0;
 	int frameCounter = 0;

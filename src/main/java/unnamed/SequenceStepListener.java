@@ -5,9 +5,9 @@ package unnamed;
  */
 public interface SequenceStepListener {
 
-	void onStart(StatusBlock oldLines, int cachedLines);
+	void onStart(SequenceDefinition oldLines, int cachedLines);
 
-	void onStep(StatusBlock newLines, int cachedLines);
+	void onStep(SequenceDefinition newLines, int cachedLines);
 
-	void onWrap(StatusBlock text, int start, short trackIndex);
+	void onWrap(SequenceDefinition text, int start, short trackIndex);
 }

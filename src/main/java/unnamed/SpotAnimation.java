@@ -310,7 +310,7 @@ public final class SpotAnimation extends ScriptRunner implements GraphicsObject 
    }
 
    @Override
-   public StatusBlock getAnimation() {
+   public SequenceDefinition getAnimation() {
       return this.animator.sequence;
    }
 

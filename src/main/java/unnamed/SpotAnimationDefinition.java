@@ -56,7 +56,7 @@ public class SpotAnimationDefinition extends DualNode {
 		}
 
 		int sequenceId = definition.sequenceId * -64478907;
-		return sequenceId == -1 || frame == -1 ? model.copyForSpot(true) : StatusBlock.drawFrame(ScriptRunner.loadSequence(sequenceId, -68207368), model, frame);
+		return sequenceId == -1 || frame == -1 ? model.copyForSpot(true) : SequenceDefinition.drawFrame(ScriptRunner.loadSequence(sequenceId, -68207368), model, frame);
 	}
 
 	/** The definition's model, built once its file is loaded; null before, or without a model. */

@@ -36,7 +36,7 @@ public class TextLayoutUtil {
      */
     static int advanceWithinRows(SequenceState sizeCalc, int delta, SequenceStepListener listener) {
         int status = 0;
-        StatusBlock sequence = sizeCalc.getSequence((byte) -109);
+        SequenceDefinition sequence = sizeCalc.getSequence((byte) -109);
         // When looping is enabled, delta is reduced modulo the cycle length so a huge delta cannot
         // spin through many full cycles.
         if (sequence.frameStep * 1177223175 > 0 && sequence.totalDuration * -454238679 > 0) {
@@ -99,7 +99,7 @@ public class TextLayoutUtil {
             sizeCalc.setFrameCounter(0, (byte) -16);
             return status;
         }
-        StatusBlock sequence = sizeCalc.getSequence((byte) -61);
+        SequenceDefinition sequence = sizeCalc.getSequence((byte) -61);
         if (sequence.frameStep * 1177223175 == -1) {
             status |= 8;
         }
@@ -122,7 +122,7 @@ public class TextLayoutUtil {
             sizeCalc.setFrameCounter(0, (byte) 6);
             return status;
         } else {
-            StatusBlock sequence = sizeCalc.getSequence((byte) 18);
+            SequenceDefinition sequence = sizeCalc.getSequence((byte) 18);
             if (sequence.frameStep * 1177223175 == -1) {
                 status |= 8;
             }
@@ -146,7 +146,7 @@ public class TextLayoutUtil {
      */
     static int advanceBackward(SequenceState calculator, int scroll, SequenceStepListener listener) {
         int status = 0;
-        StatusBlock layout = calculator.getSequence((byte) -38);
+        SequenceDefinition layout = calculator.getSequence((byte) -38);
         if (layout.frameStep * 1177223175 > 0 && layout.totalDuration * -454238679 > 0) {
             scroll %= -454238679 * layout.totalDuration;
         }
@@ -198,7 +198,7 @@ public class TextLayoutUtil {
 
     static int advanceRowsAlt(SequenceState sizeCalc, int delta, SequenceStepListener listener) {
         int status = 0;
-        StatusBlock sequence = sizeCalc.getSequence((byte) -2);
+        SequenceDefinition sequence = sizeCalc.getSequence((byte) -2);
         // The test decodes frameStep and cycleLength with the same multipliers as the ones used
         // in the modulo and the step-back below.
         if (sequence.frameStep * 1177223175 > 0 && sequence.totalDuration * -454238679 > 0) {
@@ -244,7 +244,7 @@ public class TextLayoutUtil {
      */
     static int advanceByRows(SequenceState calculator, int count, SequenceStepListener listener) {
         int status = 0;
-        StatusBlock layout = calculator.getSequence((byte) -105);
+        SequenceDefinition layout = calculator.getSequence((byte) -105);
         if (1177223175 * layout.frameStep > 0 && count > 0) {
             // Cuts count to a value in 1..frameStep with the same remainder; for example,
             // frameStep 4 and count 10 give 10 - 4*2 = 2.
@@ -518,7 +518,7 @@ public class TextLayoutUtil {
             sizeCalc.setFrameCounter(0, (byte) -24);
             return status;
         } else {
-            StatusBlock sequence = sizeCalc.getSequence((byte) -122);
+            SequenceDefinition sequence = sizeCalc.getSequence((byte) -122);
             // frameStep is decoded here with the same multiplier as the one used in
             // advanceAndRead.
             if (1177223175 * sequence.frameStep == -1) {

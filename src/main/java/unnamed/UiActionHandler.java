@@ -209,7 +209,7 @@ public class UiActionHandler implements UiActionListener {
     @Override
     public void showTitledText(int x, int y, int width, int height, String title, String text, int guard) {
         try {
-            StatusBlock.showText(x, y, width, height, title, text, (byte) 122);
+            SequenceDefinition.showText(x, y, width, height, title, text, (byte) 122);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, (new StringBuilder()).append("de.aj(").append(')').toString());
         }
@@ -527,12 +527,12 @@ public class UiActionHandler implements UiActionListener {
 
     @Override
     public void showInfoText(int x, int y, int width, int height, String title, String text) {
-        StatusBlock.showText(x, y, width, height, title, text, (byte) 49);
+        SequenceDefinition.showText(x, y, width, height, title, text, (byte) 49);
     }
 
     @Override
     public void showDialogText(int x, int y, int width, int height, String title, String text) {
-        StatusBlock.showText(x, y, width, height, title, text, (byte) 40);
+        SequenceDefinition.showText(x, y, width, height, title, text, (byte) 40);
     }
 
     @Override

@@ -902,7 +902,7 @@ public class UpdateMode implements KeyedConstant {
                             sequenceId = -1;
                         }
                         int sequenceDelay = Buffer.readNegatedUbyteStatic(buffer, -1990726798);
-                        StatusBlock statusBlock = polygon.protocol.getSequence((byte) -106);
+                        SequenceDefinition statusBlock = polygon.protocol.getSequence((byte) -106);
                         // When the running sequence id arrives again, it is not replaced. Its
                         // restartMode decides instead: 1 restarts it with the new delay, 2 clears
                         // its time, and any other value leaves it as it is.

@@ -256,7 +256,7 @@ public class UpdateProcessor {
                 target.sequence.resetAll();
                 target.animationDelay = value * -90298645;
             } else {
-                StatusBlock entry = target.sequence.getSequence((byte) -72);
+                SequenceDefinition entry = target.sequence.getSequence((byte) -72);
 
                 if (entry != null) {
                     // When the same animation is sent again, replayMode decides the result: 1
@@ -278,7 +278,7 @@ public class UpdateProcessor {
                     }
 
                     // A new animation of lower priority than the current one is ignored.
-                    if (StatusBlock.loadStatusBlock(id).priorityRange * -4073031 < entry.priorityRange * -4073031) {
+                    if (SequenceDefinition.loadStatusBlock(id).priorityRange * -4073031 < entry.priorityRange * -4073031) {
                         return;
                     }
                 }
@@ -308,7 +308,7 @@ public class UpdateProcessor {
                 target.sequence.resetAll();
                 target.animationDelay = value * -90298645;
             } else {
-                StatusBlock entry = target.sequence.getSequence((byte) -102);
+                SequenceDefinition entry = target.sequence.getSequence((byte) -102);
 
                 if (entry != null) {
                     if (id == SequenceState.getSequenceId(target.sequence, (byte) 25)) {
@@ -326,7 +326,7 @@ public class UpdateProcessor {
                         return;
                     }
 
-                    if (StatusBlock.loadStatusBlock(id).priorityRange * -4073031 < entry.priorityRange * -4073031) {
+                    if (SequenceDefinition.loadStatusBlock(id).priorityRange * -4073031 < entry.priorityRange * -4073031) {
                         return;
                     }
                 }

@@ -120,7 +120,7 @@ public class WidgetRenderer {
                   }
 
                   if(animationId != -1) {
-                     StatusBlock sequence = StatusBlock.loadStatusBlock(animationId);
+                     SequenceDefinition sequence = SequenceDefinition.loadStatusBlock(animationId);
                      // Frame-based sequences accumulate elapsed time and then consume whole frames
                      // from it.
                      if(!sequence.hasModelRef((byte)-52)) {
@@ -875,7 +875,7 @@ public class WidgetRenderer {
                                     return;
                                  }
 
-                                 text = Actor.colorTag(16748608, 31046968) + text + DefinitionLoader.colorEnd + " " + 'x' + StatusBlock.formatCount(widget.itemQuantity * -1095523709, (byte)10);
+                                 text = Actor.colorTag(16748608, 31046968) + text + DefinitionLoader.colorEnd + " " + 'x' + SequenceDefinition.formatCount(widget.itemQuantity * -1095523709, (byte)10);
                               }
                            }
                         }
@@ -1039,7 +1039,7 @@ public class WidgetRenderer {
 
                   // Model widgets (type 6) pick the spriteB sequence when conditions hold, else
                   // spriteA, and show the frame the animation pass last reached.
-                  StatusBlock sequence = null;
+                  SequenceDefinition sequence = null;
                   int frame = -1;
                   boolean active = this.checkWidgetConditions(widget, -92706044);
                   int animationId;
@@ -1054,7 +1054,7 @@ public class WidgetRenderer {
                         throw new IllegalStateException();
                      }
 
-                     sequence = StatusBlock.loadStatusBlock(animationId);
+                     sequence = SequenceDefinition.loadStatusBlock(animationId);
                      frame = widget.animFrame * 185653613;
                   }
 
@@ -2224,7 +2224,7 @@ public class WidgetRenderer {
                            }
 
                            if((1 == 19718684 * config.stackable || widget.modelIndex * -1095523709 != 1) && widget.modelIndex * 14186643 != -1) {
-                              text = Actor.colorTag(16748608, 31046968) + text + DefinitionLoader.colorEnd + " " + 464300717 + StatusBlock.formatCount(widget.modelIndex * -1095523709, (byte)59);
+                              text = Actor.colorTag(16748608, 31046968) + text + DefinitionLoader.colorEnd + " " + 464300717 + SequenceDefinition.formatCount(widget.modelIndex * -1095523709, (byte)59);
                            }
                         }
 
@@ -2289,7 +2289,7 @@ public class WidgetRenderer {
                         }
                      }
                   } else if(widget.type * 1263907939 == 6) {
-                     StatusBlock sequence = null;
+                     SequenceDefinition sequence = null;
                      int frame = -1;
                      boolean active = this.checkWidgetConditions(widget, -1411003207);
                      int animationId;
@@ -2300,7 +2300,7 @@ public class WidgetRenderer {
                      }
 
                      if(-1 != animationId) {
-                        sequence = StatusBlock.loadStatusBlock(animationId);
+                        sequence = SequenceDefinition.loadStatusBlock(animationId);
                         frame = widget.animFrame * 185653613;
                      }
 
@@ -2874,7 +2874,7 @@ public class WidgetRenderer {
                         }
 
                         if(animationId != -1) {
-                           StatusBlock sequence = StatusBlock.loadStatusBlock(animationId);
+                           SequenceDefinition sequence = SequenceDefinition.loadStatusBlock(animationId);
                            if(!sequence.hasModelRef((byte)-97)) {
                               if(guard == -514297698) {
                                  throw new IllegalStateException();
@@ -3159,7 +3159,7 @@ public class WidgetRenderer {
                   }
 
                   if(animationId != -1) {
-                     StatusBlock sequence = StatusBlock.loadStatusBlock(animationId);
+                     SequenceDefinition sequence = SequenceDefinition.loadStatusBlock(animationId);
                      if(!sequence.hasModelRef((byte)-57)) {
                         widget.animTime += -1752501965 * deltaMs;
 
@@ -3513,7 +3513,7 @@ public class WidgetRenderer {
                         }
 
                         if(animationId != -1) {
-                           StatusBlock sequence = StatusBlock.loadStatusBlock(animationId);
+                           SequenceDefinition sequence = SequenceDefinition.loadStatusBlock(animationId);
                            if(!sequence.hasModelRef((byte)-97)) {
                               if(guard == -514297698) {
                                  throw new IllegalStateException();

@@ -127,7 +127,7 @@ public class WorldViewManager implements Iterable {
 
 	/**
 	 * Which menu actions the view with the given id allows, by whether its entity has a level, is
-	 * the top-level view and carries the local player (StatusBlock.isSelectable): the view's own
+	 * the top-level view and carries the local player (SequenceDefinition.isSelectable): the view's own
 	 * profile, or FIRST (all allowed) when no such view is loaded.
 	 */
 	InputModifiers getModifiers(int id, int guard) {

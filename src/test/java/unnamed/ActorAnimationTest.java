@@ -10,7 +10,7 @@ import org.junit.Test;
 
 /**
  * Animations: a sequence's frame, drawn on a model as the actor models are
- * (StatusBlock.drawModelFrame), moves the vertices of the label its frame map's transform names
+ * (SequenceDefinition.drawModelFrame), moves the vertices of the label its frame map's transform names
  * by the frame's values, and no others.
  */
 public class ActorAnimationTest {
@@ -25,7 +25,7 @@ public class ActorAnimationTest {
 			client game = InterfaceDrawTest.headlessClient();
 			game.clientThread = Thread.currentThread();
 			ClientHolder.activeClient = game;
-			StatusBlock.clearCaches();
+			SequenceDefinition.clearCaches();
 			// The frame map (skeleton 7): two moves, of label 2 and of label 1 (a byte each field).
 			SceneTileObject.sTileCache = TestArchive.holding(7, new byte[] {2, 1, 1, 1, 1, 2, 1});
 			// Frame 0 of group 3 on skeleton 7: the first move by y -30, the second not at all.
@@ -35,12 +35,12 @@ public class ActorAnimationTest {
 
 			Drawable model = UnlitModel.load(TestArchive.holding(5, twoTriangles()), 5, 0).toDrawable(64, 850, -30, -50, -30);
 			float[] before = model.vertexY.clone();
-			Drawable posed = StatusBlock.drawModelFrame(StatusBlock.loadStatusBlock(0), model, 0, 1933623826);
+			Drawable posed = SequenceDefinition.drawModelFrame(SequenceDefinition.loadStatusBlock(0), model, 0, 1933623826);
 			for (int vertex = 0; vertex < 6; vertex++) {
 				assertEquals("vertex " + vertex, before[vertex] + (vertex < 3 ? 0 : -30), posed.vertexY[vertex], 0.0F);
 			}
 		} finally {
-			StatusBlock.clearCaches();
+			SequenceDefinition.clearCaches();
 			ClientHolder.activeClient = previous;
 			FileGroup.frameArchive = frames;
 			SceneTileObject.sTileCache = skeletons;

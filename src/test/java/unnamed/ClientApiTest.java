@@ -25,7 +25,7 @@ public class ClientApiTest {
 		ArchiveLoader sequences = MinimapSound.archive;
 		try {
 			// The stand-in's sequences, which the player's stand pose plays as it moves.
-			StatusBlock.clearCaches();
+			SequenceDefinition.clearCaches();
 			MinimapSound.archive = TestArchive.of(unnamed.stub.GameData.generate(), 16);
 			WorldListIcon.createScene(client.worldViews, 104, 104, 4);
 			Sorter.activeBuffer = client.worldViews.getTopLevel(0);
@@ -54,7 +54,7 @@ public class ClientApiTest {
 			assertEquals((3234 - 3184) * 128 + 64, spawned.getLocalLocation().getX());
 			assertEquals((3233 - 3184) * 128 + 64, spawned.getLocalLocation().getY());
 		} finally {
-			StatusBlock.clearCaches();
+			SequenceDefinition.clearCaches();
 			MinimapSound.archive = sequences;
 			client.callbacks = previous;
 			client.gameCycle = cycle;

@@ -10,11 +10,11 @@ public class TextFormatTest {
 	/** Stack sizes in a menu line: yellow whole below 100,000, white in K, green in M, full count after. */
 	@Test
 	public void stackCountTiers() {
-		assertEquals(" <col=ffff00>99,999</col>", StatusBlock.formatCount(99999, (byte) 10));
-		assertEquals(" <col=ffffff>100K (100,000)</col>", StatusBlock.formatCount(100000, (byte) 10));
-		assertEquals(" <col=ffffff>9,999K (9,999,999)</col>", StatusBlock.formatCount(9999999, (byte) 10));
-		assertEquals(" <col=ff80>12M (12,345,678)</col>", StatusBlock.formatCount(12345678, (byte) 10));
-		assertEquals(" <col=ffff00>7</col>", StatusBlock.formatCount(7, (byte) 10));
+		assertEquals(" <col=ffff00>99,999</col>", SequenceDefinition.formatCount(99999, (byte) 10));
+		assertEquals(" <col=ffffff>100K (100,000)</col>", SequenceDefinition.formatCount(100000, (byte) 10));
+		assertEquals(" <col=ffffff>9,999K (9,999,999)</col>", SequenceDefinition.formatCount(9999999, (byte) 10));
+		assertEquals(" <col=ff80>12M (12,345,678)</col>", SequenceDefinition.formatCount(12345678, (byte) 10));
+		assertEquals(" <col=ffff00>7</col>", SequenceDefinition.formatCount(7, (byte) 10));
 	}
 
 	/** A number substituted into item and object text: '+' only when asked and not negative. */

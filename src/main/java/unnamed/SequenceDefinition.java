@@ -14,7 +14,7 @@ import net.runelite.api.Model;
  * An animation definition decoded from an opcode stream. Its frames come either from frame groups
  * addressed by packed frameRefs or, when modelRef is set, from a skeletal source.
  */
-public class StatusBlock extends DualNode implements Animation {
+public class SequenceDefinition extends DualNode implements Animation {
 
    /**
     * Animations whose animationId is in this set never blend their last frame into a following
@@ -350,7 +350,7 @@ public class StatusBlock extends DualNode implements Animation {
                   }
 
                   int packed = this.frameRefs[frameIndex];
-                  FileGroup group = StatusBlock.loadGroup(packed >> 16);
+                  FileGroup group = SequenceDefinition.loadGroup(packed >> 16);
                   int frame = packed & '\uffff';
                   if (null == group) {
                      if (check == 167) {
@@ -426,16 +426,16 @@ public class StatusBlock extends DualNode implements Animation {
       }
    }
 
-   public static Drawable blendFrames(StatusBlock first, Drawable model, int pOffsetA, StatusBlock second, int pOffsetB) {
+   public static Drawable blendFrames(SequenceDefinition first, Drawable model, int pOffsetA, SequenceDefinition second, int pOffsetB) {
       int pFrameA = first.frameRefs[pOffsetA];
-      FileGroup pEntityA = StatusBlock.loadGroup(pFrameA >> 16);
+      FileGroup pEntityA = SequenceDefinition.loadGroup(pFrameA >> 16);
       pFrameA &= '\uffff';
       if (null == pEntityA) {
          // If the first group is missing, the second animation is drawn alone.
          return drawModelFrame(second, model, pOffsetB, 1933623826);
       } else {
          int pFrameB = second.frameRefs[pOffsetB];
-         FileGroup pEntityB = StatusBlock.loadGroup(pFrameB >> 16);
+         FileGroup pEntityB = SequenceDefinition.loadGroup(pFrameB >> 16);
          pFrameB &= '\uffff';
          Drawable pCopy;
          if (null == pEntityB) {
@@ -456,7 +456,7 @@ public class StatusBlock extends DualNode implements Animation {
     * Single-frame draw using spot copies. Frame-group animations index frameRefs directly, so
     * frameIndex must be a plain non-negative index.
     */
-   public static Drawable drawFrame(StatusBlock block, Drawable model, int pOffset) {
+   public static Drawable drawFrame(SequenceDefinition block, Drawable model, int pOffset) {
       if (block == null) {
          block.getFrameStateCodeB();
       }
@@ -468,7 +468,7 @@ public class StatusBlock extends DualNode implements Animation {
             return model.copyForSpot(true);
          }
          int pFrame = block.frameRefs[pOffset];
-         FileGroup pEntityA = StatusBlock.loadGroup(pFrame >> 16);
+         FileGroup pEntityA = SequenceDefinition.loadGroup(pFrame >> 16);
          pFrame &= '\uffff';
          if (null == pEntityA) {
             // A frame group that is not yet loaded gives the unanimated copy instead of failing.
@@ -521,7 +521,7 @@ public class StatusBlock extends DualNode implements Animation {
     * Draws one frame of block onto a copy of model. A negative frameIndex asks for interpolation
     * between two frames.
     */
-   public static Drawable drawModelFrame(StatusBlock block, Drawable model, int frameIndex, int check) {
+   public static Drawable drawModelFrame(SequenceDefinition block, Drawable model, int frameIndex, int check) {
       if (block == null) {
          block.drawFrameSeq(model, frameIndex, frameIndex);
       }
@@ -591,7 +591,7 @@ public class StatusBlock extends DualNode implements Animation {
       try {
          if (!block.hasModelRef((byte) -95)) {
             int pFrame = block.frameRefs[frameIndex];
-            FileGroup pEntityA = StatusBlock.loadGroup(pFrame >> 16);
+            FileGroup pEntityA = SequenceDefinition.loadGroup(pFrame >> 16);
             pFrame &= '\uffff';
             if (null == pEntityA) {
                return model.copyForFrame(true);
@@ -684,7 +684,7 @@ public class StatusBlock extends DualNode implements Animation {
                throw new IllegalStateException();
             } else {
                int pFrame = this.frameRefs[pOffset];
-               FileGroup pEntityA = StatusBlock.loadGroup(pFrame >> 16);
+               FileGroup pEntityA = SequenceDefinition.loadGroup(pFrame >> 16);
                pFrame &= '\uffff';
                FileGroup pEntityB;
                if (null == pEntityA) {
@@ -709,7 +709,7 @@ public class StatusBlock extends DualNode implements Animation {
                         }
 
                         int frame = this.secondaryRefs[pOffset];
-                        pEntityB = StatusBlock.loadGroup(frame >> 16);
+                        pEntityB = SequenceDefinition.loadGroup(frame >> 16);
                         secondaryFrame = frame & '\uffff';
                      }
                   }
@@ -800,7 +800,7 @@ public class StatusBlock extends DualNode implements Animation {
       try {
          if (!this.hasModelRef((byte) 8)) {
             int pFrame = this.frameRefs[frameIndex];
-            FileGroup pEntityA = StatusBlock.loadGroup(pFrame >> 16);
+            FileGroup pEntityA = SequenceDefinition.loadGroup(pFrame >> 16);
             pFrame &= '\uffff';
             if (null == pEntityA) {
                return model.copyForSpot(true);
@@ -888,16 +888,16 @@ public class StatusBlock extends DualNode implements Animation {
       }
    }
 
-   Drawable drawPair(Drawable model, int pOffsetA, StatusBlock second, int pOffsetB) {
+   Drawable drawPair(Drawable model, int pOffsetA, SequenceDefinition second, int pOffsetB) {
       int pFrameA = this.frameRefs[pOffsetA];
-      FileGroup pEntityA = StatusBlock.loadGroup(pFrameA >> 16);
+      FileGroup pEntityA = SequenceDefinition.loadGroup(pFrameA >> 16);
       pFrameA &= '\uffff';
       if (null == pEntityA) {
          // If this animation's group is missing, the second animation is drawn alone.
          return drawModelFrame(second, model, pOffsetB, 1933623826);
       } else {
          int pFrameB = second.frameRefs[pOffsetB];
-         FileGroup pEntityB = StatusBlock.loadGroup(pFrameB >> 16);
+         FileGroup pEntityB = SequenceDefinition.loadGroup(pFrameB >> 16);
          pFrameB &= '\uffff';
          Drawable result;
          if (null == pEntityB) {
@@ -913,16 +913,16 @@ public class StatusBlock extends DualNode implements Animation {
       }
    }
 
-   public static Drawable blendPair(StatusBlock first, Drawable model, int pOffsetA, StatusBlock second, int pOffsetB) {
+   public static Drawable blendPair(SequenceDefinition first, Drawable model, int pOffsetA, SequenceDefinition second, int pOffsetB) {
       int pFrameA = first.frameRefs[pOffsetA];
-      FileGroup pEntityA = StatusBlock.loadGroup(pFrameA >> 16);
+      FileGroup pEntityA = SequenceDefinition.loadGroup(pFrameA >> 16);
       pFrameA &= '\uffff';
       if (null == pEntityA) {
          // If the first group is missing, only the second animation is drawn.
          return drawModelFrame(second, model, pOffsetB, 1933623826);
       } else {
          int pFrameB = second.frameRefs[pOffsetB];
-         FileGroup pEntityB = StatusBlock.loadGroup(pFrameB >> 16);
+         FileGroup pEntityB = SequenceDefinition.loadGroup(pFrameB >> 16);
          pFrameB &= '\uffff';
          if (null == pEntityB) {
             Drawable result = model.copyForFrame(!pEntityA.isFrameFlagged(pFrameA, -2102341966));
@@ -989,7 +989,7 @@ public class StatusBlock extends DualNode implements Animation {
    /**
     * Mixes this animation with second through drawMixed.
     */
-   public Model buildModel(Drawable model, int frameIndexA, StatusBlock second, int frameIndexB) {
+   public Model buildModel(Drawable model, int frameIndexA, SequenceDefinition second, int frameIndexB) {
       return drawMixed(this, model, frameIndexA, second, frameIndexB, -2119672924);
    }
 
@@ -1025,7 +1025,7 @@ public class StatusBlock extends DualNode implements Animation {
 
                // Only the group of the first frame is tested. Later frames whose groups are
                // missing are not detected here.
-               if (null != StatusBlock.loadGroup(this.frameRefs[0] >> 16)) {
+               if (null != SequenceDefinition.loadGroup(this.frameRefs[0] >> 16)) {
                   if (check == -191727221) {
                      throw new IllegalStateException();
                   }
@@ -1044,15 +1044,15 @@ public class StatusBlock extends DualNode implements Animation {
    /**
     * Returns the cached definition or builds one from file id modelId in archive group 12.
     */
-   public static StatusBlock loadStatusBlock(int modelId) {
-      StatusBlock member = (StatusBlock) modelCache.get(modelId);
+   public static SequenceDefinition loadStatusBlock(int modelId) {
+      SequenceDefinition member = (SequenceDefinition) modelCache.get(modelId);
       if (null != member) {
          return member;
       } else {
          // The group number 12 selects where these definitions are stored. All four loaders must
          // use the same group to share modelCache entries.
          byte[] data = ArchiveLoader.readFile(MinimapSound.archive, 12, modelId, 409847397);
-         StatusBlock res = new StatusBlock();
+         SequenceDefinition res = new SequenceDefinition();
          res.rawId = -664048757 * modelId;
          // When the file is absent the definition keeps the constructor defaults but is still
          // finished and cached. A missing id is not looked up again until the cache drops it.
@@ -1071,7 +1071,7 @@ public class StatusBlock extends DualNode implements Animation {
     * Mixes two animations on one copy: first through its bone map or flag table, second over the
     * rest. Negative indices are unpacked to their low 16 bits first.
     */
-   public static Drawable drawMixed(StatusBlock first, Drawable model, int frameIndexA, StatusBlock second, int frameIndexB, int check) {
+   public static Drawable drawMixed(SequenceDefinition first, Drawable model, int frameIndexA, SequenceDefinition second, int frameIndexB, int check) {
       if (first == null) {
          first.drawComposite(model, frameIndexA, first, frameIndexA, frameIndexA);
       }
@@ -1099,7 +1099,7 @@ public class StatusBlock extends DualNode implements Animation {
          Skeleton shapeTable = null;
          if (!first.hasModelRef((byte) -25)) {
             int packedA = first.frameRefs[frameIndexA];
-            primaryGroup = StatusBlock.loadGroup(packedA >> 16);
+            primaryGroup = SequenceDefinition.loadGroup(packedA >> 16);
             frameIndexA = packedA & '\uffff';
             if (primaryGroup == null) {
                // If the primary group is not available, only the second animation is drawn.
@@ -1181,7 +1181,7 @@ public class StatusBlock extends DualNode implements Animation {
             Drawable.applyMaskedSkeleton(result, shapeTable, skeleton, frameIndexB, first.flagTable, true, true);
          } else {
             int packedB = second.frameRefs[frameIndexB];
-            FileGroup secondaryGroup = StatusBlock.loadGroup(packedB >> 16);
+            FileGroup secondaryGroup = SequenceDefinition.loadGroup(packedB >> 16);
             int frameB = packedB & '\uffff';
             if (secondaryGroup == null) {
                // If the secondary group is missing, the first animation is redrawn alone from the
@@ -1213,13 +1213,13 @@ public class StatusBlock extends DualNode implements Animation {
     * Same steps and cache as loadStatusBlock, so either loader returns the same instance for an id
     * once it is cached.
     */
-   public static StatusBlock loadStatusBlockB(int modelId) {
-      StatusBlock res = (StatusBlock) modelCache.get(modelId);
+   public static SequenceDefinition loadStatusBlockB(int modelId) {
+      SequenceDefinition res = (SequenceDefinition) modelCache.get(modelId);
       if (null != res) {
          return res;
       } else {
          byte[] data = ArchiveLoader.readFile(MinimapSound.archive, 12, modelId, 409847397);
-         StatusBlock defn = new StatusBlock();
+         SequenceDefinition defn = new SequenceDefinition();
          defn.rawId = -664048757 * modelId;
          if (null != data) {
             readParamsStatic(defn, new Buffer(data), -620824094);
@@ -1234,13 +1234,13 @@ public class StatusBlock extends DualNode implements Animation {
    /**
     * Same steps and cache as loadStatusBlock.
     */
-   public static StatusBlock loadStatusBlockC(int modelId) {
-      StatusBlock res = (StatusBlock) modelCache.get(modelId);
+   public static SequenceDefinition loadStatusBlockC(int modelId) {
+      SequenceDefinition res = (SequenceDefinition) modelCache.get(modelId);
       if (null != res) {
          return res;
       } else {
          byte[] data = ArchiveLoader.readFile(MinimapSound.archive, 12, modelId, 409847397);
-         StatusBlock defn = new StatusBlock();
+         SequenceDefinition defn = new SequenceDefinition();
          defn.rawId = -664048757 * modelId;
          if (null != data) {
             readParamsStatic(defn, new Buffer(data), -624649871);
@@ -1261,7 +1261,7 @@ public class StatusBlock extends DualNode implements Animation {
     * animationId starts at -1. The other fields start at fixed defaults that finishLoad and the
     * readers rely on.
     */
-   StatusBlock() {
+   SequenceDefinition() {
       this.animationId = -1;
       this.modelRef = -139524469;
       this.lengthB = 0;
@@ -1410,7 +1410,7 @@ public class StatusBlock extends DualNode implements Animation {
    Drawable copyRotated(Drawable model, int frameIndex, int orientation) {
       if (!this.hasModelRef((byte) -5)) {
          int packed = this.frameRefs[frameIndex];
-         FileGroup group = StatusBlock.loadGroup(packed >> 16);
+         FileGroup group = SequenceDefinition.loadGroup(packed >> 16);
          int frame = packed & '\uffff';
          if (group == null) {
             return model.copyForFrame(true);
@@ -1543,7 +1543,7 @@ public class StatusBlock extends DualNode implements Animation {
    public Drawable copyFramed(Drawable model, int frameIndex) {
       if (!this.hasModelRef((byte) -46)) {
          int packed = this.frameRefs[frameIndex];
-         FileGroup group = StatusBlock.loadGroup(packed >> 16);
+         FileGroup group = SequenceDefinition.loadGroup(packed >> 16);
          int frame = packed & '\uffff';
          FileGroup secondaryGroup;
          if (null == group) {
@@ -1553,7 +1553,7 @@ public class StatusBlock extends DualNode implements Animation {
             int secondaryFrame = 0;
             if (null != this.secondaryRefs && frameIndex < this.secondaryRefs.length) {
                int secondaryPacked = this.secondaryRefs[frameIndex];
-               secondaryGroup = StatusBlock.loadGroup(secondaryPacked >> 16);
+               secondaryGroup = SequenceDefinition.loadGroup(secondaryPacked >> 16);
                secondaryFrame = secondaryPacked & '\uffff';
             }
 
@@ -1999,14 +1999,14 @@ public class StatusBlock extends DualNode implements Animation {
       return this.frameStep * 1177223175;
    }
 
-   public static Drawable drawSimple(StatusBlock block, Drawable model, int frameIndex) {
+   public static Drawable drawSimple(SequenceDefinition block, Drawable model, int frameIndex) {
       if (block == null) {
          block.getFrameStateCodeC();
       }
 
       if (!block.hasModelRef((byte) -40)) {
          int packed = block.frameRefs[frameIndex];
-         FileGroup group = StatusBlock.loadGroup(packed >> 16);
+         FileGroup group = SequenceDefinition.loadGroup(packed >> 16);
          int frame = packed & '\uffff';
          if (null == group) {
             return model.copyForSpot(true);
@@ -2050,7 +2050,7 @@ public class StatusBlock extends DualNode implements Animation {
    public Drawable drawFrameBasic(Drawable model, int frameIndex) {
       if (!this.hasModelRef((byte) 39)) {
          int packed = this.frameRefs[frameIndex];
-         FileGroup group = StatusBlock.loadGroup(packed >> 16);
+         FileGroup group = SequenceDefinition.loadGroup(packed >> 16);
          int frame = packed & '\uffff';
          if (null == group) {
             return model.copyForFrame(true);
@@ -2099,7 +2099,7 @@ public class StatusBlock extends DualNode implements Animation {
       if (494291185 * this.shadowDepth <= 0 && -1510380449 * this.alphaMode <= 0) {
          if (!this.hasModelRef((byte) 27)) {
             int packed = this.frameRefs[frameIndex];
-            FileGroup group = StatusBlock.loadGroup(packed >> 16);
+            FileGroup group = SequenceDefinition.loadGroup(packed >> 16);
             int frame = packed & '\uffff';
             return group == null ? false : group.isFrameFlagged(frame, -1797622350);
          }
@@ -2138,7 +2138,7 @@ public class StatusBlock extends DualNode implements Animation {
       if (494291185 * this.shadowDepth <= 0 && -1510380449 * this.alphaMode <= 0) {
          if (!this.hasModelRef((byte) -122)) {
             int packed = this.frameRefs[frameIndex];
-            FileGroup group = StatusBlock.loadGroup(packed >> 16);
+            FileGroup group = SequenceDefinition.loadGroup(packed >> 16);
             int frame = packed & '\uffff';
             return group == null ? false : group.isFrameFlagged(frame, -2146346858);
          }
@@ -2176,7 +2176,7 @@ public class StatusBlock extends DualNode implements Animation {
    Drawable drawRotatedAlt(Drawable model, int frameIndex, int orientation) {
       if (!this.hasModelRef((byte) -76)) {
          int packed = this.frameRefs[frameIndex];
-         FileGroup group = StatusBlock.loadGroup(packed >> 16);
+         FileGroup group = SequenceDefinition.loadGroup(packed >> 16);
          int frame = packed & '\uffff';
          if (group == null) {
             return model.copyForFrame(true);
@@ -2288,7 +2288,7 @@ public class StatusBlock extends DualNode implements Animation {
    Drawable drawFrameSimple(Drawable model, int frameIndex) {
       if (!this.hasModelRef((byte) -23)) {
          int packed = this.frameRefs[frameIndex];
-         FileGroup group = StatusBlock.loadGroup(packed >> 16);
+         FileGroup group = SequenceDefinition.loadGroup(packed >> 16);
          int frame = packed & '\uffff';
          if (null == group) {
             return model.copyForSpot(true);
@@ -2343,7 +2343,7 @@ public class StatusBlock extends DualNode implements Animation {
    Drawable drawFrameFlat(Drawable model, int frameIndex) {
       if (!this.hasModelRef((byte) -45)) {
          int packed = this.frameRefs[frameIndex];
-         FileGroup group = StatusBlock.loadGroup(packed >> 16);
+         FileGroup group = SequenceDefinition.loadGroup(packed >> 16);
          int frame = packed & '\uffff';
          if (null == group) {
             return model.copyForSpot(true);
@@ -2388,7 +2388,7 @@ public class StatusBlock extends DualNode implements Animation {
     * Instance form of the mixing in drawMixed. It expects plain indices and does not unpack
     * negative ones.
     */
-   public Drawable drawPairA(Drawable model, int pOffsetA, StatusBlock second, int pOffsetB) {
+   public Drawable drawPairA(Drawable model, int pOffsetA, SequenceDefinition second, int pOffsetB) {
       if (tweenEnabled && !this.hasModelRef((byte) -45) && !second.hasModelRef((byte) -47)) {
          return drawSplit(this, model, pOffsetA, second, pOffsetB, (byte) -84);
       }
@@ -2414,7 +2414,7 @@ public class StatusBlock extends DualNode implements Animation {
          Drawable.applyMaskedSkeleton(entityA, shapeTable, skeleton, pOffsetA, this.flagTable, false, !second.hasModelRef((byte) 36));
       } else {
          int packedA = this.frameRefs[pOffsetA];
-         primaryGroup = StatusBlock.loadGroup(packedA >> 16);
+         primaryGroup = SequenceDefinition.loadGroup(packedA >> 16);
          pOffsetA = packedA & '\uffff';
          if (primaryGroup == null) {
             return drawModelFrame(second, model, pOffsetB, 1933623826);
@@ -2453,7 +2453,7 @@ public class StatusBlock extends DualNode implements Animation {
          Drawable.applyMaskedSkeleton(entityA, shapeTable, skeleton, pOffsetB, this.flagTable, true, true);
       } else {
          int packedB = second.frameRefs[pOffsetB];
-         FileGroup secondaryGroup = StatusBlock.loadGroup(packedB >> 16);
+         FileGroup secondaryGroup = SequenceDefinition.loadGroup(packedB >> 16);
          int frameB = packedB & '\uffff';
          if (secondaryGroup == null) {
             return drawModelFrame(this, model, pOffsetA, 1933623826);
@@ -2475,7 +2475,7 @@ public class StatusBlock extends DualNode implements Animation {
    /**
     * Same mixing as drawPairA.
     */
-   public Drawable drawPairB(Drawable model, int pOffsetA, StatusBlock second, int pOffsetB) {
+   public Drawable drawPairB(Drawable model, int pOffsetA, SequenceDefinition second, int pOffsetB) {
       if (tweenEnabled && !this.hasModelRef((byte) 37) && !second.hasModelRef((byte) -62)) {
          return drawSplit(this, model, pOffsetA, second, pOffsetB, (byte) -92);
       }
@@ -2499,7 +2499,7 @@ public class StatusBlock extends DualNode implements Animation {
          Drawable.applyMaskedSkeleton(entityA, shapeTable, skeleton, pOffsetA, this.flagTable, false, !second.hasModelRef((byte) -83));
       } else {
          int packedA = this.frameRefs[pOffsetA];
-         primaryGroup = StatusBlock.loadGroup(packedA >> 16);
+         primaryGroup = SequenceDefinition.loadGroup(packedA >> 16);
          pOffsetA = packedA & '\uffff';
          if (primaryGroup == null) {
             return drawModelFrame(second, model, pOffsetB, 1933623826);
@@ -2534,7 +2534,7 @@ public class StatusBlock extends DualNode implements Animation {
          Drawable.applyMaskedSkeleton(entityA, shapeTable, skeleton, pOffsetB, this.flagTable, true, true);
       } else {
          int packedB = second.frameRefs[pOffsetB];
-         FileGroup secondaryGroup = StatusBlock.loadGroup(packedB >> 16);
+         FileGroup secondaryGroup = SequenceDefinition.loadGroup(packedB >> 16);
          int frameB = packedB & '\uffff';
          if (secondaryGroup == null) {
             return drawModelFrame(this, model, pOffsetA, 1933623826);
@@ -2555,7 +2555,7 @@ public class StatusBlock extends DualNode implements Animation {
     * Same test as hasAnyFrame without the check argument.
     */
    public boolean hasFrames() {
-      return this.hasModelRef((byte) 23) ? getFrameStateStatic(this, (byte) -49) == 0 : this.frameRefs != null && (this.frameRefs.length > 0 && null != StatusBlock.loadGroup(this.frameRefs[0] >> 16));
+      return this.hasModelRef((byte) 23) ? getFrameStateStatic(this, (byte) -49) == 0 : this.frameRefs != null && (this.frameRefs.length > 0 && null != SequenceDefinition.loadGroup(this.frameRefs[0] >> 16));
    }
 
    /**
@@ -2816,7 +2816,7 @@ public class StatusBlock extends DualNode implements Animation {
     * Returns the skeletal source only once it is ready, and null for frame-group animations,
     * failed loads or sources still loading.
     */
-   public static FlagSource resolveFlag(StatusBlock block, int check) {
+   public static FlagSource resolveFlag(SequenceDefinition block, int check) {
       if (block == null) {
          return block.getFlagSourceD(check);
       }
@@ -2875,21 +2875,21 @@ public class StatusBlock extends DualNode implements Animation {
       }
    }
 
-   public static Drawable drawSplit(StatusBlock first, Drawable model, int pOffsetA, StatusBlock second, int pOffsetB, byte check) {
+   public static Drawable drawSplit(SequenceDefinition first, Drawable model, int pOffsetA, SequenceDefinition second, int pOffsetB, byte check) {
       if (first == null) {
          return first.drawSplitAlt(model, pOffsetA, first, pOffsetA, check);
       }
 
       try {
          int pFrameA = first.frameRefs[pOffsetA];
-         FileGroup pEntityA = StatusBlock.loadGroup(pFrameA >> 16);
+         FileGroup pEntityA = SequenceDefinition.loadGroup(pFrameA >> 16);
          pFrameA &= '\uffff';
          // If the first group is missing, only the second animation is drawn.
          if (pEntityA == null) {
             return drawModelFrame(second, model, pOffsetB, 1933623826);
          } else {
             int pFrameB = second.frameRefs[pOffsetB];
-            FileGroup pEntityB = StatusBlock.loadGroup(pFrameB >> 16);
+            FileGroup pEntityB = SequenceDefinition.loadGroup(pFrameB >> 16);
             pFrameB &= '\uffff';
             if (null == pEntityB) {
                if (check >= 1) {
@@ -2940,7 +2940,7 @@ public class StatusBlock extends DualNode implements Animation {
     * Completes a freshly decoded definition. The loaders call it before caching, so cached
     * definitions are always finished.
     */
-   public static void finishLoad(StatusBlock block, int check) {
+   public static void finishLoad(SequenceDefinition block, int check) {
       if (block == null) {
          block.finalizeDurations2(check);
          return;
@@ -3010,13 +3010,13 @@ public class StatusBlock extends DualNode implements Animation {
    /**
     * Same steps and cache as loadStatusBlock.
     */
-   public static StatusBlock loadStatusBlockD(int modelId) {
-      StatusBlock cached = (StatusBlock) modelCache.get(modelId);
+   public static SequenceDefinition loadStatusBlockD(int modelId) {
+      SequenceDefinition cached = (SequenceDefinition) modelCache.get(modelId);
       if (null != cached) {
          return cached;
       } else {
          byte[] bytes = ArchiveLoader.readFile(MinimapSound.archive, 12, modelId, 409847397);
-         StatusBlock defn = new StatusBlock();
+         SequenceDefinition defn = new SequenceDefinition();
          defn.rawId = -664048757 * modelId;
          if (null != bytes) {
             readParamsStatic(defn, new Buffer(bytes), -1678292400);
@@ -3031,7 +3031,7 @@ public class StatusBlock extends DualNode implements Animation {
    /**
     * Static form of copyRotated taking the definition as a parameter.
     */
-   public static Drawable drawRotatedFrame(StatusBlock block, Drawable model, int frameIndex, int orientation) {
+   public static Drawable drawRotatedFrame(SequenceDefinition block, Drawable model, int frameIndex, int orientation) {
       if (block == null) {
          block.getFrameStateCodeB();
       }
@@ -3039,7 +3039,7 @@ public class StatusBlock extends DualNode implements Animation {
       Drawable result;
       if (!block.hasModelRef((byte) -49)) {
          int packed = block.frameRefs[frameIndex];
-         FileGroup group = StatusBlock.loadGroup(packed >> 16);
+         FileGroup group = SequenceDefinition.loadGroup(packed >> 16);
          int frame = packed & '\uffff';
          if (group == null) {
             return model.copyForFrame(true);
@@ -3187,11 +3187,11 @@ public class StatusBlock extends DualNode implements Animation {
    /**
     * Same rule as isHidden, with the definition passed as a parameter. A null block throws.
     */
-   public static boolean isVisibleAt(StatusBlock block, int frameIndex) {
+   public static boolean isVisibleAt(SequenceDefinition block, int frameIndex) {
       if (494291185 * block.shadowDepth <= 0 && -1510380449 * block.alphaMode <= 0) {
          if (!block.hasModelRef((byte) -87)) {
             int packed = block.frameRefs[frameIndex];
-            FileGroup group = StatusBlock.loadGroup(packed >> 16);
+            FileGroup group = SequenceDefinition.loadGroup(packed >> 16);
             int frame = packed & '\uffff';
             return group == null ? false : group.isFrameFlagged(frame, -2099659457);
          }
@@ -3375,7 +3375,7 @@ public class StatusBlock extends DualNode implements Animation {
    public Drawable drawSpecial(Drawable model, int frameIndex) {
       if (!this.hasModelRef((byte) 30)) {
          int packed = this.frameRefs[frameIndex];
-         FileGroup group = StatusBlock.loadGroup(packed >> 16);
+         FileGroup group = SequenceDefinition.loadGroup(packed >> 16);
          int frame = packed & '\uffff';
          if (null == group) {
             return model.copyForFrame(true);
@@ -3384,7 +3384,7 @@ public class StatusBlock extends DualNode implements Animation {
             int secondaryFrame = 0;
             if (null != this.secondaryRefs && frameIndex < this.secondaryRefs.length) {
                int secondaryPacked = this.secondaryRefs[frameIndex];
-               secondaryGroup = StatusBlock.loadGroup(secondaryPacked >> 16);
+               secondaryGroup = SequenceDefinition.loadGroup(secondaryPacked >> 16);
                secondaryFrame = secondaryPacked & '\uffff';
             }
 
@@ -3485,7 +3485,7 @@ public class StatusBlock extends DualNode implements Animation {
       try {
          if (!this.hasModelRef((byte) -95)) {
             int pFrame = this.frameDurations[frameIndex];
-            FileGroup pEntityA = StatusBlock.loadGroup(pFrame >> 16);
+            FileGroup pEntityA = SequenceDefinition.loadGroup(pFrame >> 16);
             pFrame &= '\uffff';
             if (null == pEntityA) {
                return model.copyForSpot(true);
@@ -3533,7 +3533,7 @@ public class StatusBlock extends DualNode implements Animation {
     * Returns 0 when the skeletal source is ready, 1 when it is loaded but not ready, and 2 when
     * there is no skeletal reference or the load failed.
     */
-   public static int getFrameStateStatic(StatusBlock block, byte check) {
+   public static int getFrameStateStatic(SequenceDefinition block, byte check) {
       if (block == null) {
          return block.getFrameStateAlt(check);
       }
@@ -3597,16 +3597,16 @@ public class StatusBlock extends DualNode implements Animation {
       return this.frameDurations;
    }
 
-   Drawable drawSplitAlt(Drawable model, int pOffsetA, StatusBlock second, int pOffsetB, byte check) {
+   Drawable drawSplitAlt(Drawable model, int pOffsetA, SequenceDefinition second, int pOffsetB, byte check) {
       try {
          int pFrameA = this.frameDurations[pOffsetA];
-         FileGroup pEntityA = StatusBlock.loadGroup(pFrameA >> 16);
+         FileGroup pEntityA = SequenceDefinition.loadGroup(pFrameA >> 16);
          pFrameA &= '\uffff';
          if (pEntityA == null) {
             return drawModelFrame(second, model, pOffsetB, 1933623826);
          } else {
             int pFrameB = second.frameDurations[pOffsetB];
-            FileGroup pEntityB = StatusBlock.loadGroup(pFrameB >> 16);
+            FileGroup pEntityB = SequenceDefinition.loadGroup(pFrameB >> 16);
             pFrameB &= '\uffff';
             if (null == pEntityB) {
                if (check >= 1) {
@@ -3654,7 +3654,7 @@ public class StatusBlock extends DualNode implements Animation {
     * Decodes the whole opcode stream into block. The loaders shown pass checks below -391568251,
     * so the terminator returns normally.
     */
-   public static void readParamsStatic(StatusBlock block, Buffer buffer, int check) {
+   public static void readParamsStatic(SequenceDefinition block, Buffer buffer, int check) {
       if (block == null) {
          block.readParamsChecked(buffer, check);
       }
@@ -3787,7 +3787,7 @@ public class StatusBlock extends DualNode implements Animation {
       }
    }
 
-   public Drawable drawComposite(Drawable model, int pOffsetA, StatusBlock second, int pOffsetB, int check) {
+   public Drawable drawComposite(Drawable model, int pOffsetA, SequenceDefinition second, int pOffsetB, int check) {
       if (pOffsetA < 0) {
          pOffsetA = (pOffsetA ^ Integer.MIN_VALUE) & '\uffff';
       }
@@ -3807,7 +3807,7 @@ public class StatusBlock extends DualNode implements Animation {
          Skeleton shapeTable = null;
          if (!this.hasModelRef((byte) -25)) {
             int packedA = this.frameRefs[pOffsetA];
-            primaryGroup = StatusBlock.loadGroup(packedA >> 16);
+            primaryGroup = SequenceDefinition.loadGroup(packedA >> 16);
             pOffsetA = packedA & '\uffff';
             if (primaryGroup == null) {
                return drawModelFrame(second, model, pOffsetB, 1933623826);
@@ -3869,7 +3869,7 @@ public class StatusBlock extends DualNode implements Animation {
             Drawable.applyMaskedSkeleton(entityA, shapeTable, skeleton, pOffsetB, this.flagTable, true, true);
          } else {
             int packedB = second.frameRefs[pOffsetB];
-            FileGroup secondaryGroup = StatusBlock.loadGroup(packedB >> 16);
+            FileGroup secondaryGroup = SequenceDefinition.loadGroup(packedB >> 16);
             int frameB = packedB & '\uffff';
             if (secondaryGroup == null) {
                return drawModelFrame(this, model, pOffsetA, 1933623826);
