@@ -623,7 +623,7 @@ public class Actor implements Widget {
 	 * the id and those settings; null for no sprite or one not loaded yet. As in getMask, the active
 	 * flag picks the same sprite.
 	 */
-	Canvas getSprite(Helper helper, boolean active, Cache cache, int guard) {
+	Sprite getSprite(Helper helper, boolean active, Cache cache, int guard) {
 		int id = this.spriteId * -1517050387;
 		if (id == -1) {
 			return null;
@@ -632,7 +632,7 @@ public class Actor implements Widget {
 		int shadow = this.shadowColor * -138545021;
 		long key = (long) id + ((long) outline << 36) + ((this.flippedVertically ? 1L : 0L) << 38)
 				+ ((this.flippedHorizontally ? 1L : 0L) << 39) + ((long) shadow << 40);
-		Canvas sprite = (Canvas) cache.get(key);
+		Sprite sprite = (Sprite) cache.get(key);
 		if (sprite != null) {
 			return sprite;
 		}
@@ -686,7 +686,7 @@ public class Actor implements Widget {
 		if (mask != null) {
 			return mask;
 		}
-		Canvas sprite = SectorStore.loadSprite(SplineMath.sharedState, id, 0, guard);
+		Sprite sprite = SectorStore.loadSprite(SplineMath.sharedState, id, 0, guard);
 		if (sprite == null) {
 			return null;
 		}

@@ -12,7 +12,7 @@ public class ActorHitsplat implements Hitsplat {
 	final int amount;
 	final int expireCycle;
 	final int type;
-	static Canvas hitsplatDefinitions;
+	static Sprite hitsplatDefinitions;
 	public static Font hitsplatSprites;
 	final int offset;
 

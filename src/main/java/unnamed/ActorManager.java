@@ -1313,7 +1313,7 @@ public class ActorManager implements Locatable {
      * 0x010203 = 66051. Values of low or mid at 256 or above spill into the next field and can
      * collide. The entry is weighted at 4 bytes per pixel int.
      */
-    static void sendBuffer(Canvas sprite, int mid, int low, int high, int extra) {
+    static void sendBuffer(Sprite sprite, int mid, int low, int high, int extra) {
         try {
             Cache.putInto(MapTile.tileCache, sprite, high << 16 | mid << 8 | low, sprite.pixels.length * 4);
         } catch (RuntimeException e) {

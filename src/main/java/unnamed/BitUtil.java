@@ -10,7 +10,7 @@ public class BitUtil {
 	static final int CODE_C = 2;
 	static final int CODE_D = 24;
 	static final int LIMIT_A = 1048576000; // 0x3E800000
-	static Canvas[] regionTable;
+	static Sprite[] regionTable;
 	public static String label;
 	
 	/**

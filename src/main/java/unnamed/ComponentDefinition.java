@@ -51,7 +51,7 @@ public class ComponentDefinition extends MapIconBase {
          reference.definition = reference.loader.buildIcon(TimeUtil.getRecord(-1427200647 * reference.configId, -972663295), -665896298);
          // getLayer returns the same value as configId, so the size comes from the same record the
          // icon was built from.
-         Canvas swatch = TimeUtil.getRecord(reference.getLayer(-1059418021), -972663295).getIcon(false, 404746610);
+         Sprite swatch = TimeUtil.getRecord(reference.getLayer(-1059418021), -972663295).getIcon(false, 404746610);
          if(swatch != null) {
             if (guard == 1921204367) {
                return;
@@ -559,7 +559,7 @@ public class ComponentDefinition extends MapIconBase {
    void loadFields() {
       this.configId = CacheGroup.fromRecord(Checker.lookup(1148548975 * this.baseIndex, (byte) 45), (byte) 10).mapIconId * 1110189647;
       this.definition = this.loader.buildIcon(TimeUtil.getRecord(-1427200647 * this.configId, -972663295), -598107038);
-      Canvas canvas = TimeUtil.getRecord(this.getLayer(-1059418021), -972663295).getIcon(false, 669557821);
+      Sprite canvas = TimeUtil.getRecord(this.getLayer(-1059418021), -972663295).getIcon(false, 669557821);
       // With no canvas the size becomes 0 by 0.
       if(canvas != null) {
          this.width = canvas.width * 1900365639;
@@ -574,7 +574,7 @@ public class ComponentDefinition extends MapIconBase {
       try {
          this.configId = CacheGroup.fromRecord(Checker.lookup(this.baseIndex * 1148548975, (byte) -60), (byte) 10).mapIconId * 1110189647;
          this.definition = this.loader.buildIcon(TimeUtil.getRecord(-1427200647 * this.configId, -972663295), -665896298);
-         Canvas canvas = TimeUtil.getRecord(this.getLayer(-1059418021), -972663295).getIcon(false, 404746610);
+         Sprite canvas = TimeUtil.getRecord(this.getLayer(-1059418021), -972663295).getIcon(false, 404746610);
          if(canvas != null) {
             if (guard == 1921204367) {
                return;

@@ -8,13 +8,13 @@ import java.awt.event.FocusEvent;
 public interface ComponentSource {
     Font lookupBinding(FontSpec spec);
 
-    Canvas settingsFor(byte length);
+    Sprite settingsFor(byte length);
 
     Font bindingFor(FontSpec spec);
 
-    Canvas activeSettings();
+    Sprite activeSettings();
 
-    Canvas defaultSettings();
+    Sprite defaultSettings();
 
     Font bindingAt(FontSpec spec, int index);
 

@@ -114,7 +114,7 @@ public final class DecodeResult {
 		if (data == null) {
 			return new DecodeResult();
 		} else {
-			Canvas image = OverlayLoader.decodeImage(data, -1832683428);
+			Sprite image = OverlayLoader.decodeImage(data, -1832683428);
 			if (image == null) {
 				return new DecodeResult();
 			} else {
@@ -130,7 +130,7 @@ public final class DecodeResult {
 		if (data == null) {
 			return new DecodeResult();
 		} else {
-			Canvas image = OverlayLoader.decodeImage(data, -977781368);
+			Sprite image = OverlayLoader.decodeImage(data, -977781368);
 			if (image == null) {
 				return new DecodeResult();
 			} else {
@@ -144,7 +144,7 @@ public final class DecodeResult {
 		if (data == null) {
 			return new DecodeResult();
 		} else {
-			Canvas image = OverlayLoader.decodeImage(data, -885995734);
+			Sprite image = OverlayLoader.decodeImage(data, -885995734);
 			if (image == null) {
 				return new DecodeResult();
 			} else {

@@ -47,28 +47,28 @@ public class Definition extends DualNode {
 	/**
 	 * The front sprite, or null when there is none or it is not loaded yet.
 	 */
-	Canvas getIcon(int guard) {
+	Sprite getIcon(int guard) {
 		return loadIcon(primaryCache, this.frontSpriteId);
 	}
 
 	/**
 	 * The back sprite of owner, or null when there is none or it is not loaded yet.
 	 */
-	static Canvas findIcon(Definition owner, int guard) {
+	static Sprite findIcon(Definition owner, int guard) {
 		return loadIcon(secondaryCache, owner.backSpriteId);
 	}
 
-	static Canvas loadIcon(Cache cache, int spriteId) {
+	static Sprite loadIcon(Cache cache, int spriteId) {
 		if (spriteId < 0) {
 			return null;
 		}
 
-		Canvas cached = (Canvas) cache.get(spriteId);
+		Sprite cached = (Sprite) cache.get(spriteId);
 		if (cached != null) {
 			return cached;
 		}
 
-		Canvas sprite = ModelLoader.loadFrame(source, spriteId, 0);
+		Sprite sprite = ModelLoader.loadFrame(source, spriteId, 0);
 		if (sprite != null) {
 			Cache.put(cache, sprite, spriteId);
 		}

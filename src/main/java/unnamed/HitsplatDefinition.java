@@ -508,7 +508,7 @@ public class HitsplatDefinition extends DualNode
      * keyed by the bare id. Lookups by groupId, modelIdC, baseModelId and headModelId that share a
      * number therefore share one entry.
      */
-    public static Canvas getModelC(HitsplatDefinition def)
+    public static Sprite getModelC(HitsplatDefinition def)
     {
         if (def.groupId * 1285474847 < 0)
         {
@@ -516,7 +516,7 @@ public class HitsplatDefinition extends DualNode
         }
         else
         {
-            Canvas canvas = (Canvas) modelCache.get(1285474847 * def.groupId);
+            Sprite canvas = (Sprite) modelCache.get(1285474847 * def.groupId);
             if (null != canvas)
             {
                 return canvas;
@@ -535,7 +535,7 @@ public class HitsplatDefinition extends DualNode
         }
     }
 
-    public static Canvas getModelShort(HitsplatDefinition def, short check)
+    public static Sprite getModelShort(HitsplatDefinition def, short check)
     {
         if (def == null)
         {
@@ -557,7 +557,7 @@ public class HitsplatDefinition extends DualNode
                 }
                 else
                 {
-                    Canvas canvas = (Canvas) modelCache.get(def.modelIdC * -1523109109);
+                    Sprite canvas = (Sprite) modelCache.get(def.modelIdC * -1523109109);
                     if (canvas != null)
                     {
                         if (check >= 245) {
@@ -590,7 +590,7 @@ public class HitsplatDefinition extends DualNode
     }
 
     /** The sprite of baseModelId (the right-hand piece): the same as getModelD. */
-    public static Canvas getModel(HitsplatDefinition def, int check)
+    public static Sprite getModel(HitsplatDefinition def, int check)
     {
         return getModelD(def, check);
     }
@@ -599,7 +599,7 @@ public class HitsplatDefinition extends DualNode
      * Same lookup pattern for baseModelId. A check of 1607465682 throws on every path that
      * returns.
      */
-    public static Canvas getModelD(HitsplatDefinition def, int check)
+    public static Sprite getModelD(HitsplatDefinition def, int check)
     {
         if (def == null)
         {
@@ -619,7 +619,7 @@ public class HitsplatDefinition extends DualNode
                 }
                 else
                 {
-                    Canvas canvas = (Canvas) modelCache.get(636047273 * def.baseModelId);
+                    Sprite canvas = (Sprite) modelCache.get(636047273 * def.baseModelId);
                     if (null != canvas)
                     {
                         if (check == 1607465682) {
@@ -860,7 +860,7 @@ public class HitsplatDefinition extends DualNode
     /**
      * Same modelIdC lookup as getModelShort, without the check argument.
      */
-    public Canvas getModelE()
+    public Sprite getModelE()
     {
         if (-1523109109 * modelIdC < 0)
         {
@@ -868,7 +868,7 @@ public class HitsplatDefinition extends DualNode
         }
         else
         {
-            Canvas canvas = (Canvas) modelCache.get(modelIdC * -1523109109);
+            Sprite canvas = (Sprite) modelCache.get(modelIdC * -1523109109);
             if (canvas != null)
             {
                 return canvas;
@@ -889,7 +889,7 @@ public class HitsplatDefinition extends DualNode
     /**
      * Same modelIdC lookup as getModelE.
      */
-    public Canvas loadModelC()
+    public Sprite loadModelC()
     {
         if (-1523109109 * modelIdC < 0)
         {
@@ -897,7 +897,7 @@ public class HitsplatDefinition extends DualNode
         }
         else
         {
-            Canvas canvas = (Canvas) modelCache.get(modelIdC * -1523109109);
+            Sprite canvas = (Sprite) modelCache.get(modelIdC * -1523109109);
             if (canvas != null)
             {
                 return canvas;
@@ -919,7 +919,7 @@ public class HitsplatDefinition extends DualNode
      * Loads by headModelId through the shared modelCache. A check of 1767666824 throws only on a
      * cache hit.
      */
-    public Canvas getModelCached(int check)
+    public Sprite getModelCached(int check)
     {
         try
         {
@@ -929,7 +929,7 @@ public class HitsplatDefinition extends DualNode
             }
             else
             {
-                Canvas canvas = (Canvas) modelCache.get(headModelId * 1171537271);
+                Sprite canvas = (Sprite) modelCache.get(headModelId * 1171537271);
                 if (null != canvas)
                 {
                     if (check == 1767666824) {
@@ -955,7 +955,7 @@ public class HitsplatDefinition extends DualNode
         }
     }
 
-    public Canvas getModelAltShort(short check)
+    public Sprite getModelAltShort(short check)
     {
         try
         {
@@ -969,7 +969,7 @@ public class HitsplatDefinition extends DualNode
             }
             else
             {
-                Canvas canvas = (Canvas) modelCache.find(this.groupId * -1523109109);
+                Sprite canvas = (Sprite) modelCache.find(this.groupId * -1523109109);
                 if (canvas != null)
                 {
                     if (check >= 245) {
@@ -1000,7 +1000,7 @@ public class HitsplatDefinition extends DualNode
         }
     }
 
-    public Canvas getModelInt(int check)
+    public Sprite getModelInt(int check)
     {
         try
         {
@@ -1014,7 +1014,7 @@ public class HitsplatDefinition extends DualNode
             }
             else
             {
-                Canvas m = (Canvas) modelCache.find(636047273 * this.transformA);
+                Sprite m = (Sprite) modelCache.find(636047273 * this.transformA);
                 if (null != m)
                 {
                     if (check == 1607465682) {
@@ -1025,7 +1025,7 @@ public class HitsplatDefinition extends DualNode
                 }
                 else
                 {
-                    Canvas m2 = SectorStore.loadSprite(SmallCacheHolder.archive, transformA * 636047273, 0, 2137759936);
+                    Sprite m2 = SectorStore.loadSprite(SmallCacheHolder.archive, transformA * 636047273, 0, 2137759936);
                     if (m2 != null)
                     {
                         if (check == 1607465682) {
@@ -1045,7 +1045,7 @@ public class HitsplatDefinition extends DualNode
         }
     }
 
-    public Canvas getModelBase()
+    public Sprite getModelBase()
     {
         if (mapIndexA * 1870278955 < 0)
         {
@@ -1053,7 +1053,7 @@ public class HitsplatDefinition extends DualNode
         }
         else
         {
-            Canvas csm = (Canvas) spriteCache.fetch(-454655026 * headModelId);
+            Sprite csm = (Sprite) spriteCache.fetch(-454655026 * headModelId);
             if (null != csm)
             {
                 return csm;
@@ -1074,7 +1074,7 @@ public class HitsplatDefinition extends DualNode
     /**
      * Same headModelId lookup as getModelCached, without the check argument.
      */
-    public Canvas getModelF()
+    public Sprite getModelF()
     {
         if (headModelId * 1171537271 < 0)
         {
@@ -1082,7 +1082,7 @@ public class HitsplatDefinition extends DualNode
         }
         else
         {
-            Canvas canvas = (Canvas) modelCache.get(headModelId * 1171537271);
+            Sprite canvas = (Sprite) modelCache.get(headModelId * 1171537271);
             if (null != canvas)
             {
                 return canvas;
@@ -1103,7 +1103,7 @@ public class HitsplatDefinition extends DualNode
     /**
      * Same modelIdC lookup as getModelE.
      */
-    public Canvas getModelG()
+    public Sprite getModelG()
     {
         if (-1523109109 * this.modelIdC < 0)
         {
@@ -1111,7 +1111,7 @@ public class HitsplatDefinition extends DualNode
         }
         else
         {
-            Canvas canvas = (Canvas) modelCache.get(modelIdC * -1523109109);
+            Sprite canvas = (Sprite) modelCache.get(modelIdC * -1523109109);
             if (canvas != null)
             {
                 return canvas;
@@ -1129,7 +1129,7 @@ public class HitsplatDefinition extends DualNode
         }
     }
 
-    public Canvas getModelH()
+    public Sprite getModelH()
     {
         if (-1523109109 * modelIdC < 0)
         {
@@ -1137,7 +1137,7 @@ public class HitsplatDefinition extends DualNode
         }
         else
         {
-            Canvas canvas = (Canvas) modelCache.get(modelIdC * 12562747);
+            Sprite canvas = (Sprite) modelCache.get(modelIdC * 12562747);
             if (canvas != null)
             {
                 return canvas;
@@ -1155,7 +1155,7 @@ public class HitsplatDefinition extends DualNode
         }
     }
 
-    public Canvas getModelI()
+    public Sprite getModelI()
     {
         if (92672260 * baseModelId < 0)
         {
@@ -1163,7 +1163,7 @@ public class HitsplatDefinition extends DualNode
         }
         else
         {
-            Canvas canvas = (Canvas) modelCache.get(636047273 * baseModelId);
+            Sprite canvas = (Sprite) modelCache.get(636047273 * baseModelId);
             if (null != canvas)
             {
                 return canvas;
@@ -1181,7 +1181,7 @@ public class HitsplatDefinition extends DualNode
         }
     }
 
-    public Canvas getModelJ()
+    public Sprite getModelJ()
     {
         if (2065197055 * baseModelId < 0)
         {
@@ -1189,7 +1189,7 @@ public class HitsplatDefinition extends DualNode
         }
         else
         {
-            Canvas canvas = (Canvas) modelCache.get(-730593841 * baseModelId);
+            Sprite canvas = (Sprite) modelCache.get(-730593841 * baseModelId);
             if (null != canvas)
             {
                 return canvas;
@@ -1207,7 +1207,7 @@ public class HitsplatDefinition extends DualNode
         }
     }
 
-    public static Canvas getModelShell(HitsplatDefinition def)
+    public static Sprite getModelShell(HitsplatDefinition def)
     {
         if (def == null)
         {
@@ -1220,7 +1220,7 @@ public class HitsplatDefinition extends DualNode
         }
         else
         {
-            Canvas canvas = (Canvas) modelCache.get(-454655026 * def.groupId);
+            Sprite canvas = (Sprite) modelCache.get(-454655026 * def.groupId);
             if (null != canvas)
             {
                 return canvas;
@@ -1238,7 +1238,7 @@ public class HitsplatDefinition extends DualNode
         }
     }
 
-    public static Canvas loadModelCOf(HitsplatDefinition def)
+    public static Sprite loadModelCOf(HitsplatDefinition def)
     {
         if (1878876502 * def.modelIdC < 0)
         {
@@ -1246,7 +1246,7 @@ public class HitsplatDefinition extends DualNode
         }
         else
         {
-            Canvas canvas = (Canvas) modelCache.get(def.modelIdC * 2117774304);
+            Sprite canvas = (Sprite) modelCache.get(def.modelIdC * 2117774304);
             if (canvas != null)
             {
                 return canvas;
@@ -1264,7 +1264,7 @@ public class HitsplatDefinition extends DualNode
         }
     }
 
-    public Canvas getModelK()
+    public Sprite getModelK()
     {
         if (groupId * 1285474847 < 0)
         {
@@ -1272,7 +1272,7 @@ public class HitsplatDefinition extends DualNode
         }
         else
         {
-            Canvas canvas = (Canvas) modelCache.get(-410627306 * groupId);
+            Sprite canvas = (Sprite) modelCache.get(-410627306 * groupId);
             if (null != canvas)
             {
                 return canvas;
@@ -1290,7 +1290,7 @@ public class HitsplatDefinition extends DualNode
         }
     }
 
-    public Canvas getModelByte(byte check)
+    public Sprite getModelByte(byte check)
     {
         try
         {
@@ -1304,7 +1304,7 @@ public class HitsplatDefinition extends DualNode
             }
             else
             {
-                Canvas canvas = (Canvas) spriteCache.find(1285474847 * spriteId);
+                Sprite canvas = (Sprite) spriteCache.find(1285474847 * spriteId);
                 if (null != canvas)
                 {
                     if (check >= 0) {
@@ -1335,7 +1335,7 @@ public class HitsplatDefinition extends DualNode
         }
     }
 
-    public static Canvas getModelAlt(HitsplatDefinition def, byte check)
+    public static Sprite getModelAlt(HitsplatDefinition def, byte check)
     {
         if (def == null)
         {
@@ -1357,7 +1357,7 @@ public class HitsplatDefinition extends DualNode
                 }
                 else
                 {
-                    Canvas canvas = (Canvas) modelCache.get(1285474847 * def.groupId);
+                    Sprite canvas = (Sprite) modelCache.get(1285474847 * def.groupId);
                     if (null != canvas)
                     {
                         if (check >= 0) {
@@ -1389,7 +1389,7 @@ public class HitsplatDefinition extends DualNode
         }
     }
 
-    public Canvas getModelB()
+    public Sprite getModelB()
     {
         if (headModelId * 1171537271 < 0)
         {
@@ -1397,7 +1397,7 @@ public class HitsplatDefinition extends DualNode
         }
         else
         {
-            Canvas canvas = (Canvas) modelCache.get(headModelId * -6985162);
+            Sprite canvas = (Sprite) modelCache.get(headModelId * -6985162);
             if (null != canvas)
             {
                 return canvas;

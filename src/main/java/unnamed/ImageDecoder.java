@@ -9,7 +9,7 @@ public class ImageDecoder {
 	/**
 	 * Sprites dropped (set to null) by EntryManager.clearSharedState.
 	 */
-	static Canvas[] spriteCache;
+	static Sprite[] spriteCache;
 
 	ImageDecoder() throws Throwable {
 		throw new Error();

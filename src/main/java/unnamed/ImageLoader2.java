@@ -43,7 +43,7 @@ public class ImageLoader2 {
      * Decodes encoded image bytes into a Sprite. Returns null for an unrecognised format, on an
      * IOException, or when pixel grabbing is interrupted.
      */
-    public static final Canvas decodeImage(byte[] data) {
+    public static final Sprite decodeImage(byte[] data) {
         Object placeholder = null;
 
         BufferedImage image;
@@ -64,7 +64,7 @@ public class ImageLoader2 {
             // A 32x16 image needs 512 entries.
             int[] pixels = new int[width * height];
             (new PixelGrabber(image, 0, 0, width, height, pixels, 0, width)).grabPixels();
-            return new Canvas(pixels, width, height);
+            return new Sprite(pixels, width, height);
         } catch (IOException e) {
             return null;
         } catch (InterruptedException e) {
@@ -74,7 +74,7 @@ public class ImageLoader2 {
     /**
      * Behaves exactly like decodeImage, with the same null results.
      */
-    public static final Canvas decodeImageSafe(byte[] data) {
+    public static final Sprite decodeImageSafe(byte[] data) {
         Object placeholder = null;
 
         BufferedImage image;
@@ -91,7 +91,7 @@ public class ImageLoader2 {
             int height = image.getHeight();
             int[] pixels = new int[width * height];
             (new PixelGrabber(image, 0, 0, width, height, pixels, 0, width)).grabPixels();
-            return new Canvas(pixels, width, height);
+            return new Sprite(pixels, width, height);
         } catch (IOException e) {
             return null;
         } catch (InterruptedException e) {

@@ -103,7 +103,7 @@ public class InterfaceHandler implements ComponentSource {
    }
 
    @Override
-   public Canvas defaultSettings() {
+   public Sprite defaultSettings() {
       return Interpreter.sharedCanvas;
    }
 
@@ -136,7 +136,7 @@ public class InterfaceHandler implements ComponentSource {
    }
 
    @Override
-   public Canvas activeSettings() {
+   public Sprite activeSettings() {
       return Interpreter.sharedCanvas;
    }
 
@@ -287,7 +287,7 @@ public class InterfaceHandler implements ComponentSource {
    }
 
    @Override
-   public Canvas settingsFor(byte checkValue) {
+   public Sprite settingsFor(byte checkValue) {
       try {
          return Interpreter.sharedCanvas;
       } catch (RuntimeException e) {

@@ -62,7 +62,7 @@ public class Interpreter {
 
 	static boolean closeRequested = false;
 
-	static Canvas sharedCanvas;
+	static Sprite sharedCanvas;
 
 	static final Calendar calendar = Calendar.getInstance();
 

@@ -5,6 +5,6 @@ package unnamed;
  * an overhead label. cache is another sprite set, dropped with the shared sprites on logout.
  */
 public class Layer {
-	static Canvas[] sprites;
-	static Canvas[] cache;
+	static Sprite[] sprites;
+	static Sprite[] cache;
 }

@@ -10,12 +10,12 @@ import java.net.URL;
  */
 public class LazyResource {
     static final int BUFFER_SIZE = 1024;
-    Canvas decoded;
+    Sprite decoded;
     static final int DEFAULT_LIMIT = 96;
     public static final int PADDING = 16;
     UrlResource source;
 
-    Canvas getDecoded() {
+    Sprite getDecoded() {
         // Decoding is tried only while nothing is cached and the source reports done; before that,
         // null is returned and the source is kept for a later call.
         if (null == decoded && null != source && source.isDone((byte) 1)) {
@@ -37,7 +37,7 @@ public class LazyResource {
      * Same lazy decode as getDecoded, but it throws IllegalStateException when guard is at or
      * above the value tested below, and any RuntimeException leaves wrapped with a fixed tag.
      */
-    Canvas resolveDecoded(int guard) {
+    Sprite resolveDecoded(int guard) {
         try {
             if (null == decoded) {
                 if (guard >= -958551551)
@@ -64,7 +64,7 @@ public class LazyResource {
      * Static form of getDecoded with the same once-only rule; a null lazy ends in a
      * NullPointerException on the first field read.
      */
-    public static Canvas decodeFrom(LazyResource lazy) {
+    public static Sprite decodeFrom(LazyResource lazy) {
         if (null == lazy.decoded && null != lazy.source && lazy.source.isDone((byte) 1)) {
             if (lazy.source.getData((byte) -111) != null)
                 lazy.decoded = OverlayLoader.decodeImage(
@@ -353,7 +353,7 @@ public class LazyResource {
      * Returns null while loadChunk reports the chunk unavailable; only after it succeeds are the
      * textures built.
      */
-    public static Canvas[] loadAll(ArchiveLoader loader, int spriteType,
+    public static Sprite[] loadAll(ArchiveLoader loader, int spriteType,
                                           int spriteIndex, byte guard) {
         try {
             if (!SocketConnection.loadChunk(loader, spriteType, spriteIndex, -2038120996))

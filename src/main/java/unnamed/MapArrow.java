@@ -5,5 +5,5 @@ package unnamed;
  */
 public class MapArrow {
 
-	static Canvas sprite;
+	static Sprite sprite;
 }

@@ -55,7 +55,7 @@ public class MapElementDef extends DualNode implements MapElementConfig {
     public final int id;
 
     @Override
-    public Canvas getMapIcon(boolean secondary) {
+    public Sprite getMapIcon(boolean secondary) {
         // 411192406 is above -446799154, so getIcon's guard never throws here.
         return getIcon(secondary, 411192406);
     }
@@ -111,7 +111,7 @@ public class MapElementDef extends DualNode implements MapElementConfig {
      * Picks the secondary or primary icon id. The check guard applies only to the secondary path,
      * where a value at or below -446799154 throws.
      */
-    public Canvas getIcon(boolean secondary, int check) {
+    public Sprite getIcon(boolean secondary, int check) {
         try {
             int iconId;
             if (secondary) {
@@ -134,12 +134,12 @@ public class MapElementDef extends DualNode implements MapElementConfig {
      * A negative id returns null without touching the cache. Otherwise the shared cache is tried
      * first, then the sprite is loaded through loader.
      */
-    Canvas loadIcon(int iconId, int check) {
+    Sprite loadIcon(int iconId, int check) {
         try {
             if (iconId < 0) {
                 return null;
             } else {
-                Canvas sprite = (Canvas)cache.get(iconId);
+                Sprite sprite = (Sprite)cache.get(iconId);
                 if (null != sprite) {
                     // Any check at or above -391575922 throws on both the cache hit and the load
                     // path.
@@ -381,7 +381,7 @@ public class MapElementDef extends DualNode implements MapElementConfig {
         return id >= 0 && id < RenderHelper.sprites.length && null != RenderHelper.sprites[id] ? RenderHelper.sprites[id] : new MapElementDef(id);
     }
 
-    public static Canvas resolveIcon(MapElementDef def, boolean secondary) {
+    public static Sprite resolveIcon(MapElementDef def, boolean secondary) {
         return def == null ? def.getIconOrDefault(secondary) : def.loadIcon(secondary ? -744202807 * def.secondaryIcon : def.primaryIcon * -1570391067, -838172952);
     }
 
@@ -389,11 +389,11 @@ public class MapElementDef extends DualNode implements MapElementConfig {
      * Same lookup as loadIcon without the check argument. Negative ids give null, and only
      * non-null sprites are cached.
      */
-    Canvas loadIconCached(int iconId) {
+    Sprite loadIconCached(int iconId) {
         if (iconId < 0) {
             return null;
         } else {
-            Canvas sprite = (Canvas)cache.get(iconId);
+            Sprite sprite = (Sprite)cache.get(iconId);
             if (null != sprite) {
                 return sprite;
             } else {
@@ -410,7 +410,7 @@ public class MapElementDef extends DualNode implements MapElementConfig {
     /**
      * 411192406 is above -446799154, so getIcon's guard never throws here.
      */
-    public Canvas getIconOrDefault(boolean secondary) {
+    public Sprite getIconOrDefault(boolean secondary) {
         return this.getIcon(secondary, 411192406);
     }
 
@@ -845,11 +845,11 @@ public class MapElementDef extends DualNode implements MapElementConfig {
     /**
      * Same lookup as loadIconCached. Negative ids give null, and a missing sprite is not cached.
      */
-    Canvas loadIconFallback(int iconId) {
+    Sprite loadIconFallback(int iconId) {
         if (iconId < 0) {
             return null;
         } else {
-            Canvas sprite = (Canvas)cache.get(iconId);
+            Sprite sprite = (Sprite)cache.get(iconId);
             if (null != sprite) {
                 return sprite;
             } else {

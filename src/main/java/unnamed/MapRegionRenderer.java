@@ -1598,7 +1598,7 @@ public final class MapRegionRenderer implements WorldMapRenderer
     final HashMap sprites;
     final ArchiveLoader mapLoader;
     final ArchiveLoader textureLoader;
-    Canvas overlay;
+    Sprite overlay;
     MapDataSet mapData;
     boolean loaded;
     boolean loading;

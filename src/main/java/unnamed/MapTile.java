@@ -235,7 +235,7 @@ public class MapTile implements WorldMapRegion {
          mapTile.drawTileBorder( x, x, x, x );
       }
       try {
-         Canvas sprite = getCachedSprite(-69521247 * mapTile.regionX, mapTile.regionY * 1339771563, mapTile.plane * -821543109);
+         Sprite sprite = getCachedSprite(-69521247 * mapTile.regionX, mapTile.regionY * 1339771563, mapTile.plane * -821543109);
          if( sprite == null ) {
             return;
          }
@@ -312,7 +312,7 @@ public class MapTile implements WorldMapRegion {
     */
    void drawMarker(MapElementDef mapElementDef, int x, int y, int pos, int size, int period) {
       try {
-         Canvas sprite = mapElementDef.getIcon(false, 1480150183 );
+         Sprite sprite = mapElementDef.getIcon(false, 1480150183 );
          if( sprite == null ) {
             if( period <= -260813069 ) {
                return;
@@ -399,7 +399,7 @@ public class MapTile implements WorldMapRegion {
          DecodeResult decodeResult = Skeleton.decodeFrom( archiveLoader2.getDataFor( level, -853240825 ), -1970254915 );
 
          // Initialise a buffer for the region.
-         Canvas sprite = new Canvas(-1039151424 * this.plane, this.plane * -1039151424 );
+         Sprite sprite = new Sprite(-1039151424 * this.plane, this.plane * -1039151424 );
          // The sprite is 64 tiles on each side. In 32-bit int arithmetic, -1039151424 equals 64 *
          // -821543109, the per-tile pixel size every draw call below uses, so a 4 pixel tile gives
          // a 256 by 256 sprite. The draw calls take no target and run after initBuffer.
@@ -1031,8 +1031,8 @@ public class MapTile implements WorldMapRegion {
     * The key is built with OR: z from bit 16 up, x in bits 8 to 15 and y in bits 0 to 7. x and y
     * must stay below 256, or keys collide: x 0, y 256 gives 256, the same key as x 1, y 0.
     */
-   static Canvas getCachedSprite(int x, int y, int z) {
-      return (Canvas) tileCache.get( z << 16 | x << 8 | y );
+   static Sprite getCachedSprite(int x, int y, int z) {
+      return (Sprite) tileCache.get( z << 16 | x << 8 | y );
    }
 
    /**
@@ -1067,7 +1067,7 @@ public class MapTile implements WorldMapRegion {
     * and anything else puts its right edge at x. A 15 pixel sprite centred shifts by -7, since int
     * division truncates.
     */
-   int computeOffsetX(Canvas sprite, HorizontalAnchor textStyle, int x) {
+   int computeOffsetX(Sprite sprite, HorizontalAnchor textStyle, int x) {
       try {
          switch( textStyle.mode * 1259644439 ) {
             case 1:
@@ -1086,7 +1086,7 @@ public class MapTile implements WorldMapRegion {
     * Same rule vertically: 1 puts the top at y, 2 centres it, and anything else puts the bottom at
     * y.
     */
-   int computeOffsetY(Canvas sprite, VerticalAnchor md, int x) {
+   int computeOffsetY(Sprite sprite, VerticalAnchor md, int x) {
       try {
          switch( md.index * 2047197221 ) {
             case 1:
@@ -1247,7 +1247,7 @@ public class MapTile implements WorldMapRegion {
     */
    void drawIconAt(MapElementDef mapElementDef, int x, int y, int z) {
       try {
-         Canvas sprite = mapElementDef.getIcon(false, 1810717609);
+         Sprite sprite = mapElementDef.getIcon(false, 1810717609);
          if( null != sprite ) {
             if( z <= -966252977 ) {
                throw new IllegalStateException();
@@ -1294,8 +1294,8 @@ public class MapTile implements WorldMapRegion {
       }
    }
 
-   static Canvas getTileSprite(int x, int y, int z) {
-      return (Canvas) tileCache.get( z << 16 | x << 8 | y );
+   static Sprite getTileSprite(int x, int y, int z) {
+      return (Sprite) tileCache.get( z << 16 | x << 8 | y );
    }
 
    /**
@@ -1325,7 +1325,7 @@ public class MapTile implements WorldMapRegion {
     * The entry is weighed at 4 bytes per pixel. The key must be built exactly as in
     * getCachedSprite for a later get to hit.
     */
-   static void putSprite(Canvas sprite, int x, int y, int z) {
+   static void putSprite(Sprite sprite, int x, int y, int z) {
       Cache.putInto( tileCache, sprite, z << 16 | x << 8 | y, sprite.pixels.length * 4 );
    }
 
@@ -1365,15 +1365,15 @@ public class MapTile implements WorldMapRegion {
       }
    }
 
-   static void putSpriteCopy(Canvas sprite, int x, int y, int z) {
+   static void putSpriteCopy(Sprite sprite, int x, int y, int z) {
       Cache.putInto( tileCache, sprite, z << 16 | x << 8 | y, sprite.pixels.length * 4 );
    }
 
-   static void putSpriteRaw(Canvas sprite, int x, int y, int z) {
+   static void putSpriteRaw(Sprite sprite, int x, int y, int z) {
       Cache.putInto( tileCache, sprite, z << 16 | x << 8 | y, sprite.pixels.length * 4 );
    }
 
-   static void putSpriteSlot(Canvas sprite, int x, int y, int z) {
+   static void putSpriteSlot(Sprite sprite, int x, int y, int z) {
       Cache.putInto( tileCache, sprite, z << 16 | x << 8 | y, sprite.pixels.length * 4 );
    }
 
@@ -1870,7 +1870,7 @@ public class MapTile implements WorldMapRegion {
       if( mapTile == null ) {
          mapTile.getAllElementsCopy();
       }
-      Canvas sprite = mapElementDef.getIcon(false, 481138663 );
+      Sprite sprite = mapElementDef.getIcon(false, 481138663 );
       if( sprite == null ) {
          return;
       } else {
@@ -1971,7 +1971,7 @@ public class MapTile implements WorldMapRegion {
       DecodeResult decodeResult = Skeleton.decodeFrom( archiveLoader2.getDataFor( level, -1144458162 ), 1920913703 );
 
       // Initialise a buffer for the region.
-      Canvas sprite = new Canvas(-1039151424 * mapTile.plane, mapTile.plane * -1039151424 );
+      Sprite sprite = new Sprite(-1039151424 * mapTile.plane, mapTile.plane * -1039151424 );
       // The sprite is 64 tiles on a side, as in renderRegion, and is readied before any tile draw.
       sprite.initBuffer();
 
@@ -2363,7 +2363,7 @@ public class MapTile implements WorldMapRegion {
     */
    void positionIcon(MapElementDef mapElementDef, int x, int y) {
       // Draws the sprite for this map icon.
-      Canvas sprite = mapElementDef.getIcon(false, 341742587);
+      Sprite sprite = mapElementDef.getIcon(false, 341742587);
       if( null != sprite ) {
          sprite.drawAt( x + computeOffsetX( sprite, mapElementDef.textStyle, 2138748078 ), y + computeOffsetY( sprite, mapElementDef.iconStyle, -215374924 ) );
       }
@@ -2374,7 +2374,7 @@ public class MapTile implements WorldMapRegion {
     * ArithmeticException, and a negative z always falls in the highlighted half.
     */
    void drawBlinkingIcon(MapElementDef mapElementDef, int x, int y, int z, int period) {
-      Canvas sprite = mapElementDef.getIcon(false, -60123181);
+      Sprite sprite = mapElementDef.getIcon(false, -60123181);
       if( sprite == null ) {
          return;
       } else {
@@ -2417,7 +2417,7 @@ public class MapTile implements WorldMapRegion {
       }
    }
 
-   int computeLabelY(Canvas sprite, VerticalAnchor md) {
+   int computeLabelY(Sprite sprite, VerticalAnchor md) {
       switch( md.index * 1470173451 ) {
          case 1:
             return 0;
@@ -2472,7 +2472,7 @@ public class MapTile implements WorldMapRegion {
 
    void positionIconAlt(MapElementDef mapElementDef, int x, int y) {
       // Draws the sprite for this map icon.
-      Canvas sprite = mapElementDef.getIcon(false, 1870086947);
+      Sprite sprite = mapElementDef.getIcon(false, 1870086947);
       if( null != sprite ) {
          sprite.drawAt( x + computeOffsetX( sprite, mapElementDef.textStyle, 2138748078 ), y + computeOffsetY( sprite, mapElementDef.iconStyle, -215374924 ) );
       }
@@ -2499,7 +2499,7 @@ public class MapTile implements WorldMapRegion {
 
    void positionIconB(MapElementDef mapElementDef, int x, int y) {
       // Draws the sprite for this map icon.
-      Canvas sprite = mapElementDef.getIcon(false, 1697844616);
+      Sprite sprite = mapElementDef.getIcon(false, 1697844616);
       if( null != sprite ) {
          sprite.drawAt( x + computeOffsetX( sprite, mapElementDef.textStyle, 2138748078 ), y + computeOffsetY( sprite, mapElementDef.iconStyle, -215374924 ) );
       }
@@ -2583,7 +2583,7 @@ public class MapTile implements WorldMapRegion {
    /**
     * Same as computeOffsetX.
     */
-   int computeLabelX(Canvas sprite, HorizontalAnchor textStyle) {
+   int computeLabelX(Sprite sprite, HorizontalAnchor textStyle) {
       switch( textStyle.mode * 1259644439 ) {
          case 1:
             return 0;
@@ -2633,7 +2633,7 @@ public class MapTile implements WorldMapRegion {
    /**
     * Same as computeOffsetY.
     */
-   int computeOffsetY2(Canvas sprite, VerticalAnchor md) {
+   int computeOffsetY2(Sprite sprite, VerticalAnchor md) {
       switch( md.index * 2047197221 ) {
          case 1:
             return 0;
@@ -2644,7 +2644,7 @@ public class MapTile implements WorldMapRegion {
       }
    }
 
-   int computeOffsetY3(Canvas sprite, VerticalAnchor md) {
+   int computeOffsetY3(Sprite sprite, VerticalAnchor md) {
       switch( md.index * 195467932 ) {
          case 1:
             return 0;
@@ -3305,7 +3305,7 @@ public class MapTile implements WorldMapRegion {
 
    void drawTileBorder(int x, int y, int width, int height) {
       try {
-         Canvas sprite = getCachedSprite(-69521247 * regionX, regionX * 1339771563, regionY * -821543109);
+         Sprite sprite = getCachedSprite(-69521247 * regionX, regionX * 1339771563, regionY * -821543109);
          if( sprite == null ) {
             return;
          }

@@ -7,5 +7,5 @@ package unnamed;
 public class Minimap {
 
 	static int focusY;
-	static Canvas hitsplatDefinitions;
+	static Sprite hitsplatDefinitions;
 }

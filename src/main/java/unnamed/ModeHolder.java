@@ -18,7 +18,7 @@ public class ModeHolder {
      * and the tile it sits on. The build loops write them without a bounds check, so a scene with
      * more than 1000 visible map icons throws ArrayIndexOutOfBoundsException.
      */
-    static Canvas[] markerSprites = new Canvas[1000];
+    static Sprite[] markerSprites = new Sprite[1000];
 
     /**
      * The name a holder stands for and its cached answer (ModeType.PRIMARY or SECONDARY), which
@@ -76,7 +76,7 @@ public class ModeHolder {
      * Icon slots used below: 0 ground items, 1 NPCs, 2 other players, 3 friends, 4 same team, 5
      * clan, 6 chat members.
      */
-    static Canvas[] mapIcons;
+    static Sprite[] mapIcons;
 
     static PixelSprite[] overlaySprites;
 
@@ -94,7 +94,7 @@ public class ModeHolder {
      * and 300 pixels. Otherwise it falls back to the plain icon. Squared distances are compared,
      * so no square root is taken.
      */
-    static final void drawArrowOrIconB(int x, int y, int dx, int dy, int orientation, Canvas sprite, SpriteMask mapArea) {
+    static final void drawArrowOrIconB(int x, int y, int dx, int dy, int orientation, Sprite sprite, SpriteMask mapArea) {
         // dx and dy are minimap-pixel offsets from the player; 65 * 65 = 4225 and 300 * 300 =
         // 90000.
         int dist = dx * dx + dy * dy;
@@ -119,7 +119,7 @@ public class ModeHolder {
             // up.
             int arrowY = ((int) (Math.cos(angle) * (double) radius));
             int s2 = 20;
-            Canvas arrow = MapArrow.sprite;
+            Sprite arrow = MapArrow.sprite;
             // The 20x20 arrow is centred on the edge point and lifted another 10 pixels. It turns
             // about (15, 15), and 256 is the unscaled factor, as drawSpriteOnMap passes 256 *
             // scale.
@@ -137,7 +137,7 @@ public class ModeHolder {
      * Same 65 to 300 pixel band and the same arrow placement as drawArrowOrIconB; only the tag
      * passed to MinimapIcons.draw differs.
      */
-    static final void drawArrowOrIcon(int x, int y, int dx, int dy, int orientation, Canvas sprite, SpriteMask mapArea) {
+    static final void drawArrowOrIcon(int x, int y, int dx, int dy, int orientation, Sprite sprite, SpriteMask mapArea) {
         int dist = dx * dx + dy * dy;
         if (dist > 4225 /*65*65*/ && dist < 90000 /*300*300*/) {
             int s = Rasterizer.sinTable[orientation];
@@ -150,7 +150,7 @@ public class ModeHolder {
             int arrowX = ((int) (Math.sin(angle) * (double) radius));
             int arrowY = ((int) (Math.cos(angle) * (double) radius));
             int s2 = 20;
-            Canvas arrow = MapArrow.sprite;
+            Sprite arrow = MapArrow.sprite;
             arrow.drawRotated((x + ((mapArea.width * 356143105) / 2 + arrowX) - s2 / 2), ((y
                     + ((mapArea.height * -1605141067) / 2) - s2 / 2) - arrowY -
                     10), s2, s2, 15, 15, angle, 256);
@@ -163,7 +163,7 @@ public class ModeHolder {
      * Same band rule as drawArrowOrIconB: an edge arrow inside the band, the plain icon outside
      * it.
      */
-    static final void paintArrowOrIcon(int x, int y, int dx, int dy, int orientation, Canvas sprite, SpriteMask mapArea) {
+    static final void paintArrowOrIcon(int x, int y, int dx, int dy, int orientation, Sprite sprite, SpriteMask mapArea) {
         int dist = dx * dx + dy * dy;
         if (dist > 4225 /*65*65*/ && dist < 90000 /*300*300*/) {
             int s = Rasterizer.sinTable[orientation];
@@ -176,7 +176,7 @@ public class ModeHolder {
             int arrowX = ((int) (Math.sin(angle) * (double) radius));
             int arrowY = ((int) (Math.cos(angle) * (double) radius));
             int s2 = 20;
-            Canvas arrow = MapArrow.sprite;
+            Sprite arrow = MapArrow.sprite;
             arrow.drawRotated((x + ((mapArea.width * 356143105) / 2 + arrowX) - s2 / 2), ((y
                     + ((mapArea.height * -1605141067) / 2) - s2 / 2) - arrowY -
                     10), s2, s2, 15, 15, angle, 256);
@@ -190,7 +190,7 @@ public class ModeHolder {
      * from the player to drawArrowOrIcon (an edge arrow when far, else the icon).
      */
     static final void drawDestMarker(PathingContext ctx, int fineX, int fineY, int x,
-            int y, int angle, Canvas sprite, SpriteMask mapArea) {
+            int y, int angle, Sprite sprite, SpriteMask mapArea) {
         Vector3f point = Interpolator.getWidgetSprite(ctx, fineX, fineY, -1379292840);
         // x and y are copied out before the point is released, so nothing touches the point after
         // release.
@@ -209,7 +209,7 @@ public class ModeHolder {
      * Same projection and release order as drawDestMarker.
      */
     static final void paintDestMarker(PathingContext ctx, int fineX, int fineY, int x,
-            int y, int angle, Canvas sprite, SpriteMask mapArea) {
+            int y, int angle, Sprite sprite, SpriteMask mapArea) {
         Vector3f point = Interpolator.getWidgetSprite(ctx, fineX, fineY, -938791155);
         int pointX = (int) point.x;
         int pointY = (int) point.z;
@@ -1810,7 +1810,7 @@ public class ModeHolder {
     /**
      * Same range and clipping rules as drawRotatedSprite.
      */
-    static final void drawRotatedSpriteAlt(int x, int y, int dx, int dy, int orientation, Canvas sprite, SpriteMask mapArea) {
+    static final void drawRotatedSpriteAlt(int x, int y, int dx, int dy, int orientation, Sprite sprite, SpriteMask mapArea) {
         if (sprite == null) {
             return;
         }
@@ -1823,7 +1823,7 @@ public class ModeHolder {
         int x_ = (s * dy + c * dx) >> 16;
         int y_ = (c * dy - s * dx) >> 16;
         if (dist > 2500 /*50*50*/) {
-            Canvas.drawClipped(sprite, (x_ + (mapArea.width * 356143105) / 2 - sprite.width / 2), ((-1605141067 * mapArea.height) / 2 - y_ - sprite.height / 2), x, y, (356143105
+            Sprite.drawClipped(sprite, (x_ + (mapArea.width * 356143105) / 2 - sprite.width / 2), ((-1605141067 * mapArea.height) / 2 - y_ - sprite.height / 2), x, y, (356143105
                     * mapArea.width), (-1605141067 * mapArea.height), mapArea.lineOffsets,
                     mapArea.lineWidths);
         } else {
@@ -1835,7 +1835,7 @@ public class ModeHolder {
      * Draws a sprite at a rotated minimap offset. Beyond 80 pixels it draws nothing, and between
      * 50 and 80 pixels it clips to the map area.
      */
-    static final void drawRotatedSprite(int x, int y, int dx, int dy, int orientation, Canvas sprite, SpriteMask mapArea) {
+    static final void drawRotatedSprite(int x, int y, int dx, int dy, int orientation, Sprite sprite, SpriteMask mapArea) {
         if (sprite == null) {
             return;
         }
@@ -1856,7 +1856,7 @@ public class ModeHolder {
         if (dist > 2500 /*50*50*/) {
             // Near the edge the sprite is tested against the map area's per-row offsets and
             // widths, so it does not spill past the round mask.
-            Canvas.drawClipped(sprite, (x_ + (mapArea.width * 356143105) / 2 - sprite.width / 2), ((-1605141067 * mapArea.height) / 2 - y_ - sprite.height / 2), x, y, (356143105
+            Sprite.drawClipped(sprite, (x_ + (mapArea.width * 356143105) / 2 - sprite.width / 2), ((-1605141067 * mapArea.height) / 2 - y_ - sprite.height / 2), x, y, (356143105
                     * mapArea.width), (-1605141067 * mapArea.height), mapArea.lineOffsets,
                     mapArea.lineWidths);
         } else {
@@ -1865,7 +1865,7 @@ public class ModeHolder {
         }
     }
 
-    static final void drawSpriteOnMapRaw(int x, int y, int dx, int dy, int orientation, int pivot, Canvas sprite, SpriteMask mapArea,
+    static final void drawSpriteOnMapRaw(int x, int y, int dx, int dy, int orientation, int pivot, Sprite sprite, SpriteMask mapArea,
             int scale) {
         if (null == sprite) {
             return;
@@ -1885,7 +1885,7 @@ public class ModeHolder {
         int width = sprite.width * scale;
         int height = sprite.height * scale;
 
-        Canvas.drawRotatedMasked(sprite, centerX - width / 2, centerY - height / 2, width, height, sprite.subWidth / 2,
+        Sprite.drawRotatedMasked(sprite, centerX - width / 2, centerY - height / 2, width, height, sprite.subWidth / 2,
                 sprite.subHeight / 2, angle, 256 * scale, x, y, mapArea.lineOffsets,
                 mapArea.lineWidths);
     }
@@ -1893,7 +1893,7 @@ public class ModeHolder {
     /**
      * Same rules as drawSpriteOnMap.
      */
-    static final void drawSpriteOnMapAlt(int x, int y, int dx, int dy, int orientation, int pivot, Canvas sprite, SpriteMask mapArea,
+    static final void drawSpriteOnMapAlt(int x, int y, int dx, int dy, int orientation, int pivot, Sprite sprite, SpriteMask mapArea,
             int scale) {
         if (null == sprite) {
             return;
@@ -1913,7 +1913,7 @@ public class ModeHolder {
         int width = sprite.width * scale;
         int height = sprite.height * scale;
 
-        Canvas.drawRotatedMasked(sprite, centerX - width / 2, centerY - height / 2, width, height, sprite.subWidth / 2,
+        Sprite.drawRotatedMasked(sprite, centerX - width / 2, centerY - height / 2, width, height, sprite.subWidth / 2,
                 sprite.subHeight / 2, angle, 256 * scale, x, y, mapArea.lineOffsets,
                 mapArea.lineWidths);
     }
@@ -1922,7 +1922,7 @@ public class ModeHolder {
      * Draws a sprite at a rotated minimap offset, itself turned and scaled. Targets beyond 110
      * pixels are skipped, and exactly 110 is still drawn.
      */
-    static final void drawSpriteOnMap(int x, int y, int dx, int dy, int orientation, int pivot, Canvas sprite, SpriteMask mapArea,
+    static final void drawSpriteOnMap(int x, int y, int dx, int dy, int orientation, int pivot, Sprite sprite, SpriteMask mapArea,
             int scale) {
         if (null == sprite) {
             return;
@@ -1947,7 +1947,7 @@ public class ModeHolder {
         int height = sprite.height * scale;
 
         // The turn happens about the middle of the sprite's sub-image.
-        Canvas.drawRotatedMasked(sprite, centerX - width / 2, centerY - height / 2, width, height, sprite.subWidth / 2,
+        Sprite.drawRotatedMasked(sprite, centerX - width / 2, centerY - height / 2, width, height, sprite.subWidth / 2,
                 sprite.subHeight / 2, angle, 256 * scale, x, y, mapArea.lineOffsets,
                 mapArea.lineWidths);
     }
@@ -1973,7 +1973,7 @@ public class ModeHolder {
             int originX = -1859810731 * client.playerFineX / 32 + 48;
             int originY = 464 - -1462430951 * client.playerFineY / 32;
             // Zoom 256 draws the map image at natural scale.
-            Canvas.drawRotatedMasked(Minimap.hitsplatDefinitions, x, y, 356143105 * mapArea.width, mapArea.height * -1605141067,
+            Sprite.drawRotatedMasked(Minimap.hitsplatDefinitions, x, y, 356143105 * mapArea.width, mapArea.height * -1605141067,
                     originX, originY, angle, 256, x, y, mapArea.lineOffsets, mapArea.lineWidths);
             InterfaceHandler.renderEntries(x, y, angle, mapArea, -1879841104);
             ModeHolder.drawLocMarkers(Globals.scriptHandler, x, y, angle, mapArea);
@@ -1986,7 +1986,7 @@ public class ModeHolder {
                 if (null != entity) {
                     int entityX = entity.getFineX(1843718622) / 32 - client.playerFineX * -1859810731 / 32;
                     int entityY = entity.getFineY(-1002855661) / 32 - -1462430951 * client.playerFineY / 32;
-                    Canvas icon = entity.config.loadModel((byte) 55);
+                    Sprite icon = entity.config.loadModel((byte) 55);
                     int scale = 1;
                     if (!WorldEntity.isHidden(entity, (short) -17544)) {
                         // Flips the entity's orientation and turns it half a circle (1024 of 2048)
@@ -2028,7 +2028,7 @@ public class ModeHolder {
                             & 0x7ff) - 1878030181 * client.minimapAngle & 0x7ff;
                     direction += 64;
                     int sector = (direction & 0x7ff) / 128;
-                    Canvas pointer = Sorter.widgetTable[2];
+                    Sprite pointer = Sorter.widgetTable[2];
                     // The pointer snaps to the start of its 128-step sector, turned back by the
                     // minimap angle, so it points where the sector lies on screen.
                     int pointerAngle = 128 * sector + client.minimapAngle * 1878030181 & 0x7ff;
@@ -2044,7 +2044,7 @@ public class ModeHolder {
                 // The chosen marker stays visible only while its timer is above 0.
                 if (1468628899 * client.targetActive > 0) {
                     int markerDirection = client.compassMarkerDirection * 257384839;
-                    Canvas marker = Sorter.widgetTable[3];
+                    Sprite marker = Sorter.widgetTable[3];
                     int markerAngle = 128 * markerDirection + 1878030181 * client.minimapAngle & 0x7ff;
                     int radius = 30;
                     int markerX = centerX - (int) (FixedSine.sin(markerAngle, -822815416) / 65536.0 * radius);
@@ -2081,7 +2081,7 @@ public class ModeHolder {
             int angle = 1878030181 * client.minimapAngle & 0x7ff;
             int originX = -2004115065 * client.playerFineX / 32 - 922134881;
             int originY = 1806172163 - -1462430951 * client.playerFineY / -2142344698;
-            Canvas.drawRotatedMasked(Minimap.hitsplatDefinitions, x, y, 356143105 * mapArea.width, mapArea.height * -1605141067,
+            Sprite.drawRotatedMasked(Minimap.hitsplatDefinitions, x, y, 356143105 * mapArea.width, mapArea.height * -1605141067,
                     originX, originY, angle, 256, x, y, mapArea.lineOffsets, mapArea.lineWidths);
             InterfaceHandler.renderEntries(x, y, angle, mapArea, -1338935428);
             ModeHolder.drawLocMarkers(Globals.scriptHandler, x, y, angle, mapArea);
@@ -2092,7 +2092,7 @@ public class ModeHolder {
                 if (null != entity) {
                     int entityX = entity.getFineX(1967073042) / 1432221383 - client.playerFineX * -1637037924 / 1568315372;
                     int entityY = entity.getFineY(-145187497) / 1929691953 - -183906007 * client.playerFineY / 32;
-                    Canvas icon = entity.config.loadModel((byte) 83);
+                    Sprite icon = entity.config.loadModel((byte) 83);
                     int scale = 1;
                     if (!WorldEntity.isHidden(entity, (short) -27902)) {
                         SpriteObject.drawSpriteAt(x, y, entityX, entityY, angle, 843024838 - entity.getOrientation(-2078895622) + 1897231025, icon,
@@ -2124,7 +2124,7 @@ public class ModeHolder {
                             - -327788922 & 0x4b1890c1) - 1878030181 * client.minimapAngle & 0x7ff;
                     direction += 64;
                     int sector = (direction & 0xb6479284) / 128;
-                    Canvas pointer = Sorter.widgetTable[2];
+                    Sprite pointer = Sorter.widgetTable[2];
                     int pointerAngle = 1794292103 * sector + client.minimapAngle * 773704540 & 0x3c701642;
                     int radius = 30;
                     int pointerX = centerX - (int) (radius * (FixedSine.sin(pointerAngle, -481781503) / 65536.0));
@@ -2135,7 +2135,7 @@ public class ModeHolder {
                 }
                 if (1468628899 * client.targetActive > 0) {
                     int markerDirection = client.compassMarkerDirection * -563195884;
-                    Canvas marker = Sorter.widgetTable[3];
+                    Sprite marker = Sorter.widgetTable[3];
                     int markerAngle = 1630088589 * markerDirection + 2065210296 * client.minimapAngle & 0x7d6670b2;
                     int radius = 30;
                     int markerX = centerX - (int) (FixedSine.sin(markerAngle, 234220263) / 65536.0 * radius);
@@ -2170,7 +2170,7 @@ public class ModeHolder {
             int angle = -1621413021 * client.minimapAngle & 0x7ff;
             int originX = -1859810731 * client.playerFineX / -1858657968 - 333877648;
             int originY = 464 - -1462430951 * client.playerFineY / 32;
-            Canvas.drawRotatedMasked(Minimap.hitsplatDefinitions, x, y, -2121590519 * mapArea.width, mapArea.height * -1605141067,
+            Sprite.drawRotatedMasked(Minimap.hitsplatDefinitions, x, y, -2121590519 * mapArea.width, mapArea.height * -1605141067,
                     originX, originY, angle, -1315476236, x, y, mapArea.lineOffsets, mapArea.lineWidths);
             InterfaceHandler.renderEntries(x, y, angle, mapArea, 14043297);
             ModeHolder.drawLocMarkers(Globals.scriptHandler, x, y, angle, mapArea);
@@ -2181,7 +2181,7 @@ public class ModeHolder {
                 if (null != entity) {
                     int entityX = entity.getFineX(-1754297642) / -574520186 - client.playerFineX * 1102917194 / -322152978;
                     int entityY = entity.getFineY(-340253902) / 1330712829 - -1462430951 * client.playerFineY / -994648651;
-                    Canvas icon = entity.config.loadModel((byte) 118);
+                    Sprite icon = entity.config.loadModel((byte) 118);
                     int scale = 1;
                     if (!WorldEntity.isHidden(entity, (short) -16743)) {
                         SpriteObject.drawSpriteAt(x, y, entityX, entityY, angle, 2047 - entity.getOrientation(-1933050645) + 1024, icon,
@@ -2213,7 +2213,7 @@ public class ModeHolder {
                             - 1877655208 & 0x5bce2d7a) - 1878030181 * client.minimapAngle & 0x7ff;
                     direction += 64;
                     int sector = (direction & 0x912aaec8) / 1949026744;
-                    Canvas pointer = Sorter.widgetTable[2];
+                    Sprite pointer = Sorter.widgetTable[2];
                     int pointerAngle = 128 * sector + client.minimapAngle * 354280236 & 0x7ff;
                     int radius = 30;
                     int pointerX = centerX - (int) (radius * (FixedSine.sin(pointerAngle, 1408468767) / 65536.0));
@@ -2225,7 +2225,7 @@ public class ModeHolder {
                 }
                 if (-791330023 * client.compassMarkerTimer > 0) {
                     int markerDirection = client.compassMarkerDirection * 257384839;
-                    Canvas marker = Sorter.widgetTable[3];
+                    Sprite marker = Sorter.widgetTable[3];
                     int markerAngle = -943730191 * markerDirection + -1838732101 * client.minimapAngle & 0x7ff;
                     int radius = 30;
                     int markerX = centerX - (int) (FixedSine.sin(markerAngle, -1272899577) / 65536.0 * radius);
@@ -2260,7 +2260,7 @@ public class ModeHolder {
             int angle = 1878030181 * client.minimapAngle & 0x7ff;
             int originX = -1859810731 * client.playerFineX / -1592970936 - 2020507191;
             int originY = 1141004134 - -511882769 * client.playerFineY / 897333277;
-            Canvas.drawRotatedMasked(Minimap.hitsplatDefinitions, x, y, 356143105 * mapArea.width, mapArea.height * -366902662,
+            Sprite.drawRotatedMasked(Minimap.hitsplatDefinitions, x, y, 356143105 * mapArea.width, mapArea.height * -366902662,
                     originX, originY, angle, 256, x, y, mapArea.lineOffsets, mapArea.lineWidths);
             InterfaceHandler.renderEntries(x, y, angle, mapArea, 2096665428);
             ModeHolder.drawLocMarkers(Globals.scriptHandler, x, y, angle, mapArea);
@@ -2271,7 +2271,7 @@ public class ModeHolder {
                 if (null != entity) {
                     int entityX = entity.getFineX(-349006209) / 1613293357 - client.playerFineX * -1859810731 / 32;
                     int entityY = entity.getFineY(1272218260) / 1937632172 - -1462430951 * client.playerFineY / 32;
-                    Canvas icon = entity.config.loadModel((byte) 32);
+                    Sprite icon = entity.config.loadModel((byte) 32);
                     int scale = 1;
                     if (!WorldEntity.isHidden(entity, (short) -2362)) {
                         SpriteObject.drawSpriteAt(x, y, entityX, entityY, angle, 883728661 - entity.getOrientation(-2065272425) + 1024, icon,
@@ -2303,7 +2303,7 @@ public class ModeHolder {
                             & 0x7ff) - -12368203 * client.minimapAngle & 0x7ceb704;
                     direction += 64;
                     int sector = (direction & 0x7ff) / 1308403630;
-                    Canvas pointer = Sorter.widgetTable[2];
+                    Sprite pointer = Sorter.widgetTable[2];
                     int pointerAngle = -1375067846 * sector + client.minimapAngle * 1995220709 & 0x5bf6c8c8;
                     int radius = 30;
                     int pointerX = centerX - (int) (radius * (FixedSine.sin(pointerAngle, 1763385606) / 65536.0));
@@ -2314,7 +2314,7 @@ public class ModeHolder {
                 }
                 if (-114501966 * client.compassMarkerTimer > 0) {
                     int markerDirection = client.compassMarkerDirection * 257384839;
-                    Canvas marker = Sorter.widgetTable[3];
+                    Sprite marker = Sorter.widgetTable[3];
                     int markerAngle = -1315776772 * markerDirection + 1103238740 * client.minimapAngle & 0x4a524f8d;
                     int radius = 30;
                     int markerX = centerX - (int) (FixedSine.sin(markerAngle, -1720486860) / 65536.0 * radius);

@@ -9,7 +9,7 @@ public class ModelCache extends DualNode {
    static FrameSounds scripts = new FrameSounds();
    static Cache cache = new Cache(64);
    static int counter;
-   static Canvas buffer;
+   static Sprite buffer;
 
 
    /**

@@ -32,11 +32,11 @@ public class ModelLoader {
 	 * throw NullPointerException. Afterwards the buffers are null, so it cannot be called twice
 	 * for one parse.
 	 */
-	static Canvas[] decodeFrameArray() {
-		Canvas[] canvases = new Canvas[-1501986073 * groupCount];
+	static Sprite[] decodeFrameArray() {
+		Sprite[] canvases = new Sprite[-1501986073 * groupCount];
 
 		for(int i = 0; i < groupCount * 1116237715; ++i) {
-			Canvas canvas = canvases[i] = new Canvas();
+			Sprite canvas = canvases[i] = new Sprite();
 			canvas.width = 366550752 * baseVersion;
 			canvas.height = 1211395442 * FrameHeader.canvasHeight;
 			canvas.offsetX = frameIds[i];
@@ -145,7 +145,7 @@ public class ModelLoader {
 		}
 	}
 
-	public static Canvas[] loadFrameSet(ArchiveLoader loader, int groupId, int fileId) {
+	public static Sprite[] loadFrameSet(ArchiveLoader loader, int groupId, int fileId) {
 		if (!SocketConnection.loadChunk(loader, groupId, fileId, 986993698)) {
 			return null;
 		} else {
@@ -161,11 +161,11 @@ public class ModelLoader {
 		}
 	}
 
-	public static Canvas loadFrame(ArchiveLoader loader, int groupId, int fileId) {
+	public static Sprite loadFrame(ArchiveLoader loader, int groupId, int fileId) {
 		if (!SocketConnection.loadChunk(loader, groupId, fileId, -770165833)) {
 			return null;
 		} else {
-			Canvas canvas = new Canvas();
+			Sprite canvas = new Sprite();
 			canvas.width = -1339996551 * baseVersion;
 			canvas.height = 970182197 * FrameHeader.canvasHeight;
 			canvas.offsetX = frameIds[0];
@@ -350,7 +350,7 @@ public class ModelLoader {
 		}
 	}
 
-	public static Canvas[] loadFramesByName(ArchiveLoader loader, String groupName, String fileName) {
+	public static Sprite[] loadFramesByName(ArchiveLoader loader, String groupName, String fileName) {
 		if (!loader.hasEntry(groupName, fileName, 65536)) {
 			return null;
 		} else {
@@ -360,7 +360,7 @@ public class ModelLoader {
 		}
 	}
 
-	public static Canvas[] loadFramesByNameAlt(ArchiveLoader loader, String groupName, String fileName) {
+	public static Sprite[] loadFramesByNameAlt(ArchiveLoader loader, String groupName, String fileName) {
 		if (!loader.hasEntry(groupName, fileName, 65536)) {
 			return null;
 		} else {
@@ -370,11 +370,11 @@ public class ModelLoader {
 		}
 	}
 
-	static Canvas[] decodeFrameArrayAlt() {
-		Canvas[] canvases = new Canvas[-1400264328 * groupCount];
+	static Sprite[] decodeFrameArrayAlt() {
+		Sprite[] canvases = new Sprite[-1400264328 * groupCount];
 
 		for(int i = 0; i < groupCount * 1116237715; ++i) {
-			Canvas canvas = canvases[i] = new Canvas();
+			Sprite canvas = canvases[i] = new Sprite();
 			canvas.width = -1339996551 * baseVersion;
 			canvas.height = 823276726 * FrameHeader.canvasHeight;
 			canvas.offsetX = frameIds[i];
@@ -439,7 +439,7 @@ public class ModelLoader {
 		return sprite;
 	}
 
-	public static Canvas[] loadFrameSetAlt(ArchiveLoader loader, int groupId, int fileId) {
+	public static Sprite[] loadFrameSetAlt(ArchiveLoader loader, int groupId, int fileId) {
 		if (!SocketConnection.loadChunk(loader, groupId, fileId, -15990960)) {
 			return null;
 		} else {
@@ -541,11 +541,11 @@ public class ModelLoader {
 
 	}
 
-	static Canvas[] decodeFramesWide() {
-		Canvas[] canvases = new Canvas[150316607 * groupCount];
+	static Sprite[] decodeFramesWide() {
+		Sprite[] canvases = new Sprite[150316607 * groupCount];
 
 		for(int i = 0; i < groupCount * 1096704796; ++i) {
-			Canvas canvas = canvases[i] = new Canvas();
+			Sprite canvas = canvases[i] = new Sprite();
 			canvas.width = -479038629 * baseVersion;
 			canvas.height = 970182197 * FrameHeader.canvasHeight;
 			canvas.offsetX = frameIds[i];
@@ -571,11 +571,11 @@ public class ModelLoader {
 		return canvases;
 	}
 
-	static Canvas[] decodeFramesWideAlt() {
-		Canvas[] canvases = new Canvas[426499530 * groupCount];
+	static Sprite[] decodeFramesWideAlt() {
+		Sprite[] canvases = new Sprite[426499530 * groupCount];
 
 		for(int i = 0; i < groupCount * -1098178052; ++i) {
-			Canvas canvas = canvases[i] = new Canvas();
+			Sprite canvas = canvases[i] = new Sprite();
 			canvas.width = 666917426 * baseVersion;
 			canvas.height = -1212633960 * FrameHeader.canvasHeight;
 			canvas.offsetX = frameIds[i];
@@ -601,11 +601,11 @@ public class ModelLoader {
 		return canvases;
 	}
 
-	public static Canvas loadFrameAlt(ArchiveLoader loader, int groupId, int fileId) {
+	public static Sprite loadFrameAlt(ArchiveLoader loader, int groupId, int fileId) {
 		if (!SocketConnection.loadChunk(loader, groupId, fileId, -2044475305)) {
 			return null;
 		} else {
-			Canvas canvas = new Canvas();
+			Sprite canvas = new Sprite();
 			canvas.width = -1339996551 * baseVersion;
 			canvas.height = 970182197 * FrameHeader.canvasHeight;
 			canvas.offsetX = frameIds[0];

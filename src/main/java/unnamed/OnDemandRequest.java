@@ -13,12 +13,12 @@ public class OnDemandRequest extends DualNode {
 	ResourceGroup		sprite;
 
 	/** Draws the marker for the point (dx, dy) from the map centre: the same as drawOrbitIndicator. */
-	static final void drawOrbit(int x, int y, int dx, int dy, int rotation, Canvas canvas, SpriteMask map, int guard) {
+	static final void drawOrbit(int x, int y, int dx, int dy, int rotation, Sprite canvas, SpriteMask map, int guard) {
 		drawOrbitIndicator(x, y, dx, dy, rotation, canvas, map, guard);
 	}
 
 	// Points between 65 and 300 units away get a rotated marker; the rest use the fallback drawing.
-	static final void drawOrbitIndicator(int x, int y, int dx, int dy, int rotation, Canvas canvas, SpriteMask map, int guard) {
+	static final void drawOrbitIndicator(int x, int y, int dx, int dy, int rotation, Sprite canvas, SpriteMask map, int guard) {
 		try {
 			int distSq = dx * dx + dy * dy;
 			// 4225 is 65 squared and 90000 is 300 squared, so the band test needs no square root.

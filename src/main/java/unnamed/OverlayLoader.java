@@ -35,7 +35,7 @@ public class OverlayLoader {
      * Returns null when ImageIO cannot decode the bytes, on IOException, or if pixel grabbing is
      * interrupted. Throws IllegalStateException unless ignored is below -292645859.
      */
-    public static final Canvas decodeImage(byte[] data, int ignored) {
+    public static final Sprite decodeImage(byte[] data, int ignored) {
         try {
             BufferedImage image = null;
             try {
@@ -52,7 +52,7 @@ public class OverlayLoader {
                     // Holds one int per pixel, row by row; a 16x8 image needs 128 entries.
                     int[] pixels = new int[width * height];
                     new PixelGrabber(image, 0, 0, width, height, pixels, 0, width).grabPixels();
-                    return new Canvas(pixels, width, height);
+                    return new Sprite(pixels, width, height);
                 }
             } catch (IOException e) {
                 return null;

@@ -115,7 +115,7 @@ public class PendingMenuClick {
      * Renders an item icon into a new canvas. Only non-noted 36x32 icons go through the cache.
      * Returns null when the item or any linked base sprite has no model.
      */
-    public static final Canvas buildItemSprite(int itemId, int quantity, int shade, int tint, int variantMode, boolean noted, int width, int height, byte noiseCheck) {
+    public static final Sprite buildItemSprite(int itemId, int quantity, int shade, int tint, int variantMode, boolean noted, int width, int height, byte noiseCheck) {
         try {
             // Variant mode survives only at 36x32. There, a quantity of -1 forces mode 0, and mode
             // 2 becomes mode 1 unless the quantity is exactly 1.
@@ -170,7 +170,7 @@ public class PendingMenuClick {
                             throw new IllegalStateException();
                         }
 
-                        Canvas cached = (Canvas) ItemDefinition.cache.get(key);
+                        Sprite cached = (Sprite) ItemDefinition.cache.get(key);
                         if (null != cached) {
                             if (noiseCheck == 6) {
                                 throw new IllegalStateException();
@@ -222,8 +222,8 @@ public class PendingMenuClick {
             if (null == drawable) {
                 return null;
             } else {
-                Canvas baseSprite = null;
-                Canvas sprite;
+                Sprite baseSprite = null;
+                Sprite sprite;
                 // At most one base sprite is built, by recursion: the note backing (quantity 10,
                 // shade 1), the linked item, or the fallback item. A null base makes the whole
                 // result null.
@@ -269,7 +269,7 @@ public class PendingMenuClick {
                 float[] savedFloats = Rasterizer2D.savedFloats;
                 int[] savedState = new int[4];
                 Rasterizer2D.saveState(savedState);
-                sprite = new Canvas(width, height);
+                sprite = new Sprite(width, height);
                 Rasterizer.blitRegion(sprite.pixels, width, height, null);
                 Rasterizer2D.resetState();
                 Rasterizer.setDefaultViewport();

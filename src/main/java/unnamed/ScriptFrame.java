@@ -185,7 +185,7 @@ public class ScriptFrame {
                     // only when its width no longer matches.
                     int zoomWorldSize = Math.max(minimapSprite.getBaseX(), minimapSprite.getPlane()) + 16;
                     if (client.zoomedMinimap == null || client.zoomedMinimap.getWidth() != zoomWorldSize) {
-                        client.zoomedMinimap = new Canvas(zoomWorldSize, zoomWorldSize);
+                        client.zoomedMinimap = new Sprite(zoomWorldSize, zoomWorldSize);
                     }
 
                     // Half the canvas in world units. For example, size 176 at factor 2.0 gives 88

@@ -38,7 +38,7 @@ public class ScriptRegistry {
 
 	/**
 	 * Puts a new, empty canvas into the map under id (written from MainBuffer.getOrCreateScript,
-	 * which calls it when the id is absent and then reads the entry back as a Canvas).
+	 * which calls it when the id is absent and then reads the entry back as a Sprite).
 	 */
 	void create(int id, byte guard) {
 		this.scripts.put(id, new java.awt.Canvas());

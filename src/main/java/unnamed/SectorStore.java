@@ -614,10 +614,10 @@ public final class SectorStore {
    /**
     * Returns a copy of a cached sprite or decodes a new one. Returns null if decoding fails.
     */
-   public static Canvas loadSprite(ArchiveLoader spriteGroup, int spriteId, int spriteFileId, int interlace) {
+   public static Sprite loadSprite(ArchiveLoader spriteGroup, int spriteId, int spriteFileId, int interlace) {
       SpritePixels cached = (SpritePixels) client.spriteCache.get(spriteId);
        if (cached != null) {
-           return ((Canvas) cached).copy();
+           return ((Sprite) cached).copy();
        } else {
            int depth = spriteFileId;
            int archiveId = spriteId;
@@ -626,14 +626,14 @@ public final class SectorStore {
 
            int index;
            try {
-               Canvas result;
+               Sprite result;
                if (!SocketConnection.loadChunk(group, archiveId, depth, 980852643)) {
                    if (guard <= 940396488) {
                        throw new IllegalStateException();
                    }
                    result = null;
                } else {
-                   Canvas sprite = new Canvas();
+                   Sprite sprite = new Sprite();
                    sprite.width = -1339996551 * ModelLoader.baseVersion;
                    sprite.height = 970182197 * FrameHeader.canvasHeight;
                    sprite.offsetX = ModelLoader.frameIds[0];

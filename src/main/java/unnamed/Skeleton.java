@@ -97,7 +97,7 @@ public class Skeleton extends BaseCodec {
 					return new DecodeResult();
 				}
 			} else {
-				final Canvas canvas = OverlayLoader.decodeImage(data, -1364976248);
+				final Sprite canvas = OverlayLoader.decodeImage(data, -1364976248);
 				if (canvas == null) {
 					if (check == -450582743) {
 						throw new IllegalStateException();

@@ -20,7 +20,7 @@ public class SocketConnection extends AbstractConnection {
     StreamBuffer reader;
     Socket socket;
     static final int BUFFER_SIZE = 4;
-    static Canvas cache;
+    static Sprite cache;
 
     /**
      * A failing socket close is ignored so the reader still gets shut down.

@@ -5,7 +5,7 @@ import java.util.Iterator;
 
 public class Sorter extends ChainedComparator {
 
-	static Canvas[] widgetTable;
+	static Sprite[] widgetTable;
 	final boolean	ascending;
 
 	static PathingContext	activeBuffer;

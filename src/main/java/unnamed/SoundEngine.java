@@ -239,7 +239,7 @@ public class SoundEngine implements Runnable {
 	 * Returns null when the named file cannot be loaded. Otherwise the group and file names are
 	 * resolved to ids before loading.
 	 */
-	public static Canvas[] loadArchiveSounds(ArchiveLoader archive, String group, String file, int check) {
+	public static Sprite[] loadArchiveSounds(ArchiveLoader archive, String group, String file, int check) {
 		try {
 			if (!archive.tryLoadFile(group, file, 65536)) {
 				if (check == -476538028) {

@@ -74,7 +74,7 @@ public class SpriteObject extends SpriteBase {
    /**
     * Draws a sprite rotated around the grid centre; a null sprite draws nothing.
     */
-   static final void drawSpriteAt(int x, int y, int dx, int dy, int angle, int baseAngle, Canvas sprite, SpriteMask grid, int scale, int check) {
+   static final void drawSpriteAt(int x, int y, int dx, int dy, int angle, int baseAngle, Sprite sprite, SpriteMask grid, int scale, int check) {
       try {
          if(null == sprite) {
             if(check >= 470748548) {
@@ -103,7 +103,7 @@ public class SpriteObject extends SpriteBase {
                // halving.
                int scaledWidth = sprite.width * scale;
                int scaledHeight = sprite.height * scale;
-               Canvas.drawScaled(sprite, drawX - scaledWidth / 2, drawY - scaledHeight / 2, scaledWidth, scaledHeight, sprite.width / 2, sprite.height / 2, rotation, 256 * scale, x, y, grid.lineOffsets, grid.lineWidths);
+               Sprite.drawScaled(sprite, drawX - scaledWidth / 2, drawY - scaledHeight / 2, scaledWidth, scaledHeight, sprite.width / 2, sprite.height / 2, rotation, 256 * scale, x, y, grid.lineOffsets, grid.lineWidths);
             }
          }
       } catch (RuntimeException e) {

@@ -35,7 +35,7 @@ public class StaticMapIcon extends MapIconBase {
         width = -79487707 * size;
         this.model = model;
         // getLayer reads width, so width must be assigned before this line.
-        Canvas sprite = TimeUtil.getRecord(getLayer(-1059418021), -972663295).getIcon(false, 1907703187);
+        Sprite sprite = TimeUtil.getRecord(getLayer(-1059418021), -972663295).getIcon(false, 1907703187);
         // When the record has no sprite, the origin falls back to 0,0.
         if (sprite != null) {
             originX = sprite.offsetX * -266769001;

@@ -5,7 +5,7 @@ public class StringBehaviour extends BaseEntry {
     public static final int DEFAULT_CAPACITY = 32;
     static final int DEFAULT_PRIORITY = 14;
     static final int MAX_CAPACITY = 16384;
-    static Canvas[] slots;
+    static Sprite[] slots;
     String label;
     final JsonMessage owner;
 

@@ -531,12 +531,12 @@ public class TextureManager implements TextureSource, TextureProvider
 		}
 	}
 
-	static Canvas[] buildTextures(short check)
+	static Sprite[] buildTextures(short check)
 	{
 		try {
 			// The stored count is multiplied by a factor before use, and the loop limit must use
 			// the same product or it will not match the array length.
-			Canvas[] sprites = new Canvas[1116237715 * ModelLoader.groupCount];
+			Sprite[] sprites = new Sprite[1116237715 * ModelLoader.groupCount];
 
 			for (int index = 0; index < ModelLoader.groupCount * 1116237715; ++index)
 			{
@@ -545,7 +545,7 @@ public class TextureManager implements TextureSource, TextureProvider
 					throw new IllegalStateException();
 				}
 
-				sprites[index] = new Canvas();
+				sprites[index] = new Sprite();
 
 				sprites[index].width = ModelLoader.baseVersion * -1339996551;
 

@@ -931,7 +931,7 @@ public class WidgetRenderer {
                         return;
                      }
 
-                     Canvas sprite = widget.getSprite(helper, this.checkWidgetConditions(widget, -1345724077), this.client.getSpriteCache(145485885), -1064779932);
+                     Sprite sprite = widget.getSprite(helper, this.checkWidgetConditions(widget, -1345724077), this.client.getSpriteCache(145485885), -1064779932);
                      if(sprite != null) {
                         if(fogColor <= 251055571) {
                            this.collectWidgetItems(widgets, startIndex, endIndex, parentGroupId, parentChildId, clipMinX, clipMinY, clipMaxX, clipMaxY, originX, originY, helper, mapAngle);
@@ -941,7 +941,7 @@ public class WidgetRenderer {
                         sprite.draw(x, y);
                      }
                   } else {
-                     Canvas sprite;
+                     Sprite sprite;
                      if(-1 != 1760477243 * widget.itemId) {
                         // Item sprites are built at least 36 wide and 32 high even when the widget
                         // is smaller.
@@ -985,7 +985,7 @@ public class WidgetRenderer {
                                     // or plainly when alpha is 0.
                                     sprite.drawRotated(spriteWidth / 2 + (column * spriteWidth + x), row * spriteHeight + y + spriteHeight / 2, 2013576151 * widget.tileX, 4096);
                                  } else if(alpha != 0) {
-                                    Canvas.drawAlpha(sprite, column * spriteWidth + x, spriteHeight * row + y, 256 - (alpha & 255));
+                                    Sprite.drawAlpha(sprite, column * spriteWidth + x, spriteHeight * row + y, 256 - (alpha & 255));
                                  } else {
                                     sprite.draw(column * spriteWidth + x, y + row * spriteHeight);
                                  }
@@ -2241,12 +2241,12 @@ public class WidgetRenderer {
                      }
                   } else if(widget.type * 2140737509 == 5) {
                      if(!widget.passive) {
-                        Canvas sprite = widget.getSprite(helper, this.checkWidgetConditions(widget, -472508489), this.client.getSpriteCache(145485885), -1064779932);
+                        Sprite sprite = widget.getSprite(helper, this.checkWidgetConditions(widget, -472508489), this.client.getSpriteCache(145485885), -1064779932);
                         if(sprite != null) {
                            sprite.draw(x, y);
                         }
                      } else {
-                        Canvas sprite;
+                        Sprite sprite;
                         if(-1 != 1760477243 * widget.modelId) {
                            sprite = PendingMenuClick.buildItemSprite(656426309 * widget.modelId, widget.modelIndex * -1095523709, -550457197 * widget.borderType, widget.shadowColor * -138545021, 1714132337 * widget.quantityMode, false, Math.max(36, -1609525539 * widget.width), Math.max(32, -127812522 * widget.height), (byte)-14);
                         } else {
@@ -2266,7 +2266,7 @@ public class WidgetRenderer {
                                     if(0 != widget.tileX * 2013576151) {
                                        sprite.drawRotated(spriteWidth / 2 + (column * spriteWidth + x), row * spriteHeight + y + spriteHeight / 2, -73832045 * widget.tileX, 4096);
                                     } else if(alpha != 0) {
-                                       Canvas.drawAlpha(sprite, column * spriteWidth + x, spriteHeight * row + y, 256 - (alpha & 255));
+                                       Sprite.drawAlpha(sprite, column * spriteWidth + x, spriteHeight * row + y, 256 - (alpha & 255));
                                     } else {
                                        sprite.draw(column * spriteWidth + x, y + row * spriteHeight);
                                     }
@@ -2482,7 +2482,7 @@ public class WidgetRenderer {
       }
 
       if(this.settings.useRotation(-1301685230)) {
-         Canvas.drawMinimapRotated(this.spriteLoader.settingsFor((byte)100), x, y, 356143105 * mask.width, -1605141067 * mask.height, 25, 25, this.settings.getRotation(-1983497426), 74403936, x, y, mask.lineOffsets, mask.lineWidths);
+         Sprite.drawMinimapRotated(this.spriteLoader.settingsFor((byte)100), x, y, 356143105 * mask.width, -1605141067 * mask.height, 25, 25, this.settings.getRotation(-1983497426), 74403936, x, y, mask.lineOffsets, mask.lineWidths);
       } else {
          Rasterizer2D.drawMask(x, y, 0, mask.lineOffsets, mask.lineWidths);
       }
@@ -2982,7 +2982,7 @@ public class WidgetRenderer {
                throw new IllegalStateException();
             }
 
-            Canvas.drawMinimapRotated(this.spriteLoader.settingsFor((byte)109), x, y, 356143105 * mask.width, -1605141067 * mask.height, 25, 25, this.settings.getRotation(-2070939009), 256, x, y, mask.lineOffsets, mask.lineWidths);
+            Sprite.drawMinimapRotated(this.spriteLoader.settingsFor((byte)109), x, y, 356143105 * mask.width, -1605141067 * mask.height, 25, 25, this.settings.getRotation(-2070939009), 256, x, y, mask.lineOffsets, mask.lineWidths);
          } else {
             Rasterizer2D.drawMask(x, y, 0, mask.lineOffsets, mask.lineWidths);
          }
@@ -3030,7 +3030,7 @@ public class WidgetRenderer {
          ;
       } else {
          if(this.settings.useRotation(-988656397)) {
-            Canvas.drawMinimapRotated(this.spriteLoader.settingsFor((byte)15), x, y, 356143105 * mask.width, 1898789111 * mask.height, 25, 25, this.settings.getRotation(-2059285689), 929678485, x, y, mask.lineOffsets, mask.lineWidths);
+            Sprite.drawMinimapRotated(this.spriteLoader.settingsFor((byte)15), x, y, 356143105 * mask.width, 1898789111 * mask.height, 25, 25, this.settings.getRotation(-2059285689), 929678485, x, y, mask.lineOffsets, mask.lineWidths);
          } else {
             Rasterizer2D.drawMask(x, y, 0, mask.lineOffsets, mask.lineWidths);
          }

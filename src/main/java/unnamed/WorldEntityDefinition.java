@@ -423,11 +423,11 @@ public class WorldEntityDefinition extends DualNode implements WorldEntityConfig
 		}
 	}
 
-	public Canvas getModelCached() {
+	public Sprite getModelCached() {
 		if(672905980 * this.modelId < 0) {
 			return null;
 		} else {
-			Canvas sprite = (Canvas)modelCache.get(-25476367 * this.modelId);
+			Sprite sprite = (Sprite)modelCache.get(-25476367 * this.modelId);
 			if(null != sprite) {
 				return sprite;
 			} else {
@@ -500,7 +500,7 @@ public class WorldEntityDefinition extends DualNode implements WorldEntityConfig
 	 * A negative model id means there is no sprite, and null is returned. The check value must be
 	 * positive or every path throws. getModel passes 87.
 	 */
-	public Canvas loadModel(byte check) {
+	public Sprite loadModel(byte check) {
 		try {
 			if(this.modelId * -25476367 < 0) {
 				if(check <= 0) {
@@ -509,7 +509,7 @@ public class WorldEntityDefinition extends DualNode implements WorldEntityConfig
 				return null;
 			}
 
-			Canvas sprite = (Canvas)modelCache.get(this.modelId * -25476367);
+			Sprite sprite = (Sprite)modelCache.get(this.modelId * -25476367);
 			if(sprite != null) {
 				if(check <= 0) {
 					throw new IllegalStateException();
@@ -517,7 +517,7 @@ public class WorldEntityDefinition extends DualNode implements WorldEntityConfig
 				return sprite;
 			}
 
-			Canvas loaded = SectorStore.loadSprite(cachedHolder, -25476367 * this.modelId, 0, 1021522305);
+			Sprite loaded = SectorStore.loadSprite(cachedHolder, -25476367 * this.modelId, 0, 1021522305);
 			// Only a sprite that was found gets cached. A failed load is tried again on the next
 			// call instead of being remembered as absent.
 			if(null != loaded) {
@@ -536,7 +536,7 @@ public class WorldEntityDefinition extends DualNode implements WorldEntityConfig
 	/**
 	 * Passes a positive check so loadModel returns normally.
 	 */
-	public Canvas getModel() {
+	public Sprite getModel() {
 		return loadModel((byte) 87);
 	}
 

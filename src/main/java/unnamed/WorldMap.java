@@ -369,7 +369,7 @@ public class WorldMap {
         }
     }
 
-    static void setParamBlocks(Canvas[] paramBlocks, int waypointCount_) {
+    static void setParamBlocks(Sprite[] paramBlocks, int waypointCount_) {
         try {
             BitUtil.regionTable = paramBlocks;
         } catch (RuntimeException e) {

@@ -13,7 +13,7 @@ public class WorldRenderer
 
 	static int[] labelHeight;
 
-	static Canvas[] hudSprites;
+	static Sprite[] hudSprites;
 
 	static int projectedX;
 
@@ -100,7 +100,7 @@ public class WorldRenderer
 	 * Stores into BitUtil.regionTable, not hudSprites, so only the isHudSpriteTable checks see
 	 * this value.
 	 */
-	static void setHudSprites(Canvas[] hudSprites_arg)
+	static void setHudSprites(Sprite[] hudSprites_arg)
 	{
 		BitUtil.regionTable = hudSprites_arg;
 	}
@@ -517,8 +517,8 @@ public class WorldRenderer
 					if (tile != null)
 					{
 						Definition owner = node.owner;
-						Canvas iconA = owner.getIcon(-225555698);
-						Canvas iconB = Definition.findIcon(owner, 1595290023);
+						Sprite iconA = owner.getIcon(-225555698);
+						Sprite iconB = Definition.findIcon(owner, 1595290023);
 						int pad = 0;
 						int barWidth;
 						if (iconA != null && iconB != null)
@@ -588,9 +588,9 @@ public class WorldRenderer
 							// drawing.
 							if (alpha >= 0 && alpha < 255)
 							{
-								Canvas.drawAlpha(iconA, x, top, alpha);
+								Sprite.drawAlpha(iconA, x, top, alpha);
 								Rasterizer2D.fillRect(x, top, innerW + x, top + cropH);
-								Canvas.drawAlpha(iconB, x, top, alpha);
+								Sprite.drawAlpha(iconB, x, top, alpha);
 							}
 							else
 							{
@@ -732,10 +732,10 @@ public class WorldRenderer
 							// Packs the id above the low 8 bits and the frame into them, e.g. id 3
 							// and frame 5 give 773.
 							long key = (long) ids[i] << 8 | frames[i];
-							Canvas sprite = (Canvas) spriteCache.get(key, -1098863033);
+							Sprite sprite = (Sprite) spriteCache.get(key, -1098863033);
 							if (sprite == null)
 							{
-								Canvas[] sprites = LazyResource.loadAll(SplineMath.sharedState, ids[i], 0, (byte) -39);
+								Sprite[] sprites = LazyResource.loadAll(SplineMath.sharedState, ids[i], 0, (byte) -39);
 								// A frame outside the loaded sheet draws nothing and is not
 								// cached, so the load is tried again on the next draw.
 								if (null != sprites && frames[i] < sprites.length)
@@ -802,10 +802,10 @@ public class WorldRenderer
 							def = def.getVariant(-2129183799);
 						}
 
-						Canvas iconL = HitsplatDefinition.getModelShort(def, (short) -12386);
-						Canvas iconM = HitsplatDefinition.getModelAlt(def, (byte) -1);
-						Canvas iconR = HitsplatDefinition.getModel(def, 1896244618);
-						Canvas iconX = def.getModelCached(62131039);
+						Sprite iconL = HitsplatDefinition.getModelShort(def, (short) -12386);
+						Sprite iconM = HitsplatDefinition.getModelAlt(def, (byte) -1);
+						Sprite iconR = HitsplatDefinition.getModel(def, 1896244618);
+						Sprite iconX = def.getModelCached(62131039);
 						Font font2 = def.getSprite(-159064493);
 						// Falls back to a shared font when the definition has none, so font2 is
 						// never null below.
@@ -874,26 +874,26 @@ public class WorldRenderer
 							int alpha = (elapsed << 8) / (-1258811959 * def.width - 2096931903 * def.variantState);
 							if (null != iconL)
 							{
-								Canvas.drawAlpha(iconL, drawX - iconL.offsetX, drawY, alpha);
+								Sprite.drawAlpha(iconL, drawX - iconL.offsetX, drawY, alpha);
 							}
 
 							if (iconM != null)
 							{
-								Canvas.drawAlpha(iconM, midStart + drawX - iconM.offsetX, drawY, alpha);
+								Sprite.drawAlpha(iconM, midStart + drawX - iconM.offsetX, drawY, alpha);
 							}
 
 							if (iconR != null)
 							{
 								for (int i = 0; i < repeatCount; i++)
 								{
-									Canvas.drawAlpha(iconR, tailStart + drawX - iconR.offsetX + iconR.width * i, drawY, alpha);
+									Sprite.drawAlpha(iconR, tailStart + drawX - iconR.offsetX + iconR.width * i, drawY, alpha);
 								}
 
 							}
 
 							if (null != iconX)
 							{
-								Canvas.drawAlpha(iconX, textStart + drawX - iconX.offsetX, drawY, alpha);
+								Sprite.drawAlpha(iconX, textStart + drawX - iconX.offsetX, drawY, alpha);
 							}
 
 							font2.drawText(def.formatText(splat.getAmountFor(1840986402), (byte) 1), repeatX + drawX, textY, 103824511 * def.height, 0, alpha);
@@ -937,7 +937,7 @@ public class WorldRenderer
 
 	}
 
-	static void setMinimapSprites(Canvas[] minimapSprites)
+	static void setMinimapSprites(Sprite[] minimapSprites)
 	{
 		setHudSprites(minimapSprites);
 	}
@@ -1164,8 +1164,8 @@ public class WorldRenderer
 					if (tile != null)
 					{
 						Definition owner = node.owner;
-						Canvas iconA = owner.getIcon(309387173);
-						Canvas iconB = Definition.findIcon(owner, -1465535737);
+						Sprite iconA = owner.getIcon(309387173);
+						Sprite iconB = Definition.findIcon(owner, -1465535737);
 						int pad = 0;
 						int barWidth;
 						if (iconA != null && iconB != null)
@@ -1218,9 +1218,9 @@ public class WorldRenderer
 							int x = left - pad;
 							if (alpha >= 0 && alpha < 255)
 							{
-								Canvas.drawAlpha(iconA, x, top, alpha);
+								Sprite.drawAlpha(iconA, x, top, alpha);
 								Rasterizer2D.fillRect(x, top, innerW + x, top + cropH);
-								Canvas.drawAlpha(iconB, x, top, alpha);
+								Sprite.drawAlpha(iconB, x, top, alpha);
 							}
 							else
 							{
@@ -1347,10 +1347,10 @@ public class WorldRenderer
 						if (frames[i] >= 0 && ids[i] >= 0)
 						{
 							long key = (long) ids[i] << 8 | frames[i];
-							Canvas sprite = (Canvas) spriteCache.get(key, 2046869843);
+							Sprite sprite = (Sprite) spriteCache.get(key, 2046869843);
 							if (sprite == null)
 							{
-								Canvas[] sprites = LazyResource.loadAll(SplineMath.sharedState, ids[i], 0, (byte) -83);
+								Sprite[] sprites = LazyResource.loadAll(SplineMath.sharedState, ids[i], 0, (byte) -83);
 								if (null != sprites && frames[i] < sprites.length)
 								{
 									sprite = sprites[frames[i]];
@@ -1407,10 +1407,10 @@ public class WorldRenderer
 							def = def.getVariant(-1973149667);
 						}
 
-						Canvas iconL = HitsplatDefinition.getModelShort(def, (short) -12948);
-						Canvas iconM = HitsplatDefinition.getModelAlt(def, (byte) -82);
-						Canvas iconR = HitsplatDefinition.getModel(def, -303559145);
-						Canvas iconX = def.getModelCached(-1570222312);
+						Sprite iconL = HitsplatDefinition.getModelShort(def, (short) -12948);
+						Sprite iconM = HitsplatDefinition.getModelAlt(def, (byte) -82);
+						Sprite iconR = HitsplatDefinition.getModel(def, -303559145);
+						Sprite iconX = def.getModelCached(-1570222312);
 						Font font2 = def.getSprite(-159064493);
 						if (font2 == null)
 						{
@@ -1466,26 +1466,26 @@ public class WorldRenderer
 							int alpha = (elapsed << 8) / (-1258811959 * def.width - 2096931903 * def.variantState);
 							if (null != iconL)
 							{
-								Canvas.drawAlpha(iconL, drawX - iconL.offsetX, drawY, alpha);
+								Sprite.drawAlpha(iconL, drawX - iconL.offsetX, drawY, alpha);
 							}
 
 							if (iconM != null)
 							{
-								Canvas.drawAlpha(iconM, midStart + drawX - iconM.offsetX, drawY, alpha);
+								Sprite.drawAlpha(iconM, midStart + drawX - iconM.offsetX, drawY, alpha);
 							}
 
 							if (iconR != null)
 							{
 								for (int i = 0; i < repeatCount; i++)
 								{
-									Canvas.drawAlpha(iconR, tailStart + drawX - iconR.offsetX + iconR.width * i, drawY, alpha);
+									Sprite.drawAlpha(iconR, tailStart + drawX - iconR.offsetX + iconR.width * i, drawY, alpha);
 								}
 
 							}
 
 							if (null != iconX)
 							{
-								Canvas.drawAlpha(iconX, textStart + drawX - iconX.offsetX, drawY, alpha);
+								Sprite.drawAlpha(iconX, textStart + drawX - iconX.offsetX, drawY, alpha);
 							}
 
 							font2.drawText(def.formatText(splat.getAmountFor(1689897918), (byte) 1), repeatX + drawX, textY, -911170886 * def.height, 0, alpha);

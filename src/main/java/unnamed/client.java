@@ -431,7 +431,7 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 	static boolean writeFailed;
 	static int yawSpeed;
 	static boolean zDebug;
-	static Canvas zoomedMinimap;
+	static Sprite zoomedMinimap;
 
 	// The same objects under the other names their users give them.
 	static final PacketWriter connection = packetWriter;
@@ -693,7 +693,7 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 			// ScriptFrame.drawMinimap draws: its tiles, walls and map icons.
 			if (loader.config == Globals.scriptHandler) {
 				if (Minimap.hitsplatDefinitions == null) {
-					Minimap.hitsplatDefinitions = new Canvas(512, 512);
+					Minimap.hitsplatDefinitions = new Sprite(512, 512);
 				}
 				ModeHolder.buildMinimapB(loader.config.plane * -634207825);
 			}
@@ -808,7 +808,7 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 	}
 
 	/** A compass sprite 30 pixels from the minimap centre in the sector's direction (ModeHolder.drawMinimap's pointer). */
-	private static void drawCompassSprite(Canvas sprite, int sector, int centerX, int centerY) {
+	private static void drawCompassSprite(Sprite sprite, int sector, int centerX, int centerY) {
 		int angle = 128 * sector + minimapAngle * 1878030181 & 2047;
 		int spriteX = centerX - (int) (FixedSine.sin(angle, -1728500044) / 65536.0 * 30);
 		int spriteY = centerY + (int) (HitsplatDefinition.toFixedScale(angle, 582852223) * 30);
@@ -823,7 +823,7 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 	 * above where flagged 8; 1 where nothing is painted): tile (tileX, tileY) starts at pixel
 	 * offsetX from the left and offsetY from the bottom, north up.
 	 */
-	static void renderMinimapRegion(Object scene, Canvas target, double scale, int plane, int tileX, int tileY, int offsetX, int offsetY) {
+	static void renderMinimapRegion(Object scene, Sprite target, double scale, int plane, int tileX, int tileY, int offsetX, int offsetY) {
 		PathingContext view = (PathingContext) scene;
 		int width = target.subWidth;
 		int height = target.subHeight;

@@ -65,7 +65,7 @@ public class InterfaceDrawTest {
 	@Test
 	public void maskOfATrimmedSprite() {
 		int id = 9001;
-		Canvas sprite = new Canvas(new int[] {1, 1, 1, 1}, 2, 2);
+		Sprite sprite = new Sprite(new int[] {1, 1, 1, 1}, 2, 2);
 		sprite.width = 4;
 		sprite.height = 4;
 		sprite.offsetX = 1;

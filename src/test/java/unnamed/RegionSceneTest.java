@@ -63,7 +63,7 @@ public class RegionSceneTest {
 		Cache.put(CacheGroup.groupA, new CacheGroup(), id);
 		// A straight wall (shape 0) turned west (orientation 0).
 		view.pathFinder.addWall(0, x, y, 0, new GroundItem(), null, 1, 0, WorldMapArea.packKey(0, x, y, 0, true, id, 0, 0), 0);
-		Minimap.hitsplatDefinitions = new Canvas(512, 512);
+		Minimap.hitsplatDefinitions = new Sprite(512, 512);
 
 		ModeHolder.renderTileDecorations(0, x, y, 0xeeeeee, 0xeeeeee);
 

@@ -5,7 +5,7 @@ package unnamed;
  * (offsetX, offsetY) inside a full frame of width x height. Also spelled Sprite. It draws into
  * the 2D rasterizer's target (Rasterizer2D), within the clip, and can itself become that target.
  */
-public final class Canvas extends Rasterizer2D implements net.runelite.api.SpritePixels {
+public final class Sprite extends Rasterizer2D implements net.runelite.api.SpritePixels {
 
     public int[] pixels;
     /** Full frame size, including the transparent border that the pixels leave out. */
@@ -18,7 +18,7 @@ public final class Canvas extends Rasterizer2D implements net.runelite.api.Sprit
     public int offsetX;
     public int offsetY;
 
-    public Canvas(int[] pixels, int width, int height) {
+    public Sprite(int[] pixels, int width, int height) {
         this.pixels = pixels;
         this.width = this.subWidth = width;
         this.height = this.subHeight = height;
@@ -26,11 +26,11 @@ public final class Canvas extends Rasterizer2D implements net.runelite.api.Sprit
         this.offsetY = 0;
     }
 
-    public Canvas(int width, int height) {
+    public Sprite(int width, int height) {
         this(new int[width * height], width, height);
     }
 
-    public Canvas() {
+    public Sprite() {
     }
 
     public int getWidth() {
@@ -47,8 +47,8 @@ public final class Canvas extends Rasterizer2D implements net.runelite.api.Sprit
     }
 
     /** A copy with its own pixel array. */
-    public Canvas copy() {
-        Canvas copy = new Canvas(this.pixels.clone(), this.subWidth, this.subHeight);
+    public Sprite copy() {
+        Sprite copy = new Sprite(this.pixels.clone(), this.subWidth, this.subHeight);
         copy.width = this.width;
         copy.height = this.height;
         copy.offsetX = this.offsetX;
@@ -56,7 +56,7 @@ public final class Canvas extends Rasterizer2D implements net.runelite.api.Sprit
         return copy;
     }
 
-    public Canvas toSprite() {
+    public Sprite toSprite() {
         return this.copy();
     }
 
@@ -77,7 +77,7 @@ public final class Canvas extends Rasterizer2D implements net.runelite.api.Sprit
      * Draws the sprite with its frame's top-left at (x, y), blending each non-zero pixel over the
      * target with alpha out of 256 (256 is opaque).
      */
-    public static void drawAlpha(Canvas sprite, int x, int y, int alpha) {
+    public static void drawAlpha(Sprite sprite, int x, int y, int alpha) {
         x += sprite.offsetX;
         y += sprite.offsetY;
         int left = Math.max(x, clipLeft);
@@ -171,16 +171,16 @@ public final class Canvas extends Rasterizer2D implements net.runelite.api.Sprit
      * lineWidths[r] pixels. The box centre shows the frame point (anchorX, anchorY); angle is in
      * 2048ths of a turn, zoom 256 is natural size. Pixels of value 0 are skipped.
      */
-    public static void drawRotatedMasked(Canvas sprite, int x, int y, int width, int height, int anchorX, int anchorY, int angle, int zoom, int maskX, int maskY, int[] lineStarts, int[] lineWidths) {
+    public static void drawRotatedMasked(Sprite sprite, int x, int y, int width, int height, int anchorX, int anchorY, int angle, int zoom, int maskX, int maskY, int[] lineStarts, int[] lineWidths) {
         drawRotated(sprite, x, y, width, height, anchorX, anchorY, angle, zoom, maskX, maskY, lineStarts, lineWidths, true);
     }
 
-    public static void drawScaled(Canvas sprite, int x, int y, int width, int height, int anchorX, int anchorY, int angle, int zoom, int maskX, int maskY, int[] lineStarts, int[] lineWidths) {
+    public static void drawScaled(Sprite sprite, int x, int y, int width, int height, int anchorX, int anchorY, int angle, int zoom, int maskX, int maskY, int[] lineStarts, int[] lineWidths) {
         drawRotated(sprite, x, y, width, height, anchorX, anchorY, angle, zoom, maskX, maskY, lineStarts, lineWidths, true);
     }
 
     /** As drawRotatedMasked, but copies every pixel (the minimap image is opaque). */
-    public static void drawMinimapRotated(Canvas sprite, int x, int y, int width, int height, int anchorX, int anchorY, int angle, int zoom, int maskX, int maskY, int[] lineStarts, int[] lineWidths) {
+    public static void drawMinimapRotated(Sprite sprite, int x, int y, int width, int height, int anchorX, int anchorY, int angle, int zoom, int maskX, int maskY, int[] lineStarts, int[] lineWidths) {
         drawRotated(sprite, x, y, width, height, anchorX, anchorY, angle, zoom, maskX, maskY, lineStarts, lineWidths, false);
     }
 
@@ -211,7 +211,7 @@ public final class Canvas extends Rasterizer2D implements net.runelite.api.Sprit
         this.drawScaledFull(x, y, width, height);
     }
 
-    static void drawRotated(Canvas sprite, int x, int y, int width, int height, int anchorX, int anchorY, int angle, int zoom, int maskX, int maskY, int[] lineStarts, int[] lineWidths, boolean transparent) {
+    static void drawRotated(Sprite sprite, int x, int y, int width, int height, int anchorX, int anchorY, int angle, int zoom, int maskX, int maskY, int[] lineStarts, int[] lineWidths, boolean transparent) {
         if (zoom == 0) {
             return;
         }
@@ -254,7 +254,7 @@ public final class Canvas extends Rasterizer2D implements net.runelite.api.Sprit
      * Draws the sprite with its frame's top-left at (maskX + x, maskY + y), only inside the mask
      * box of width x height whose row r covers lineStarts[r] for lineWidths[r] pixels.
      */
-    public static void drawClipped(Canvas sprite, int x, int y, int maskX, int maskY, int width, int height, int[] lineStarts, int[] lineWidths) {
+    public static void drawClipped(Sprite sprite, int x, int y, int maskX, int maskY, int width, int height, int[] lineStarts, int[] lineWidths) {
         int originX = maskX + x + sprite.offsetX;
         int originY = maskY + y + sprite.offsetY;
         for (int row = 0; row < sprite.subHeight; row++) {
