@@ -406,7 +406,7 @@ public class Drawable extends ScriptRunner implements net.runelite.api.Model {
       Transform pool = ScriptFrame.borrowFromPool(-1008661636);
       // orientation * 0.0030679614 is 2π/2048, so orientation is an angle with 2048 steps per
       // turn.
-      NodePool.setEuler(pool.rotation, orientation * 0.0030679614F, 0.0F, 0.0F, -133140934);
+      Quaternion.setEuler(pool.rotation, orientation * 0.0030679614F, 0.0F, 0.0F, -133140934);
       pool.scale.set(1.0F, 1.0F, 1.0F, (byte) -9);
       pool.translation.set(x, y, z, (byte) -46);
       Matrix4x4 matrix = Priority.obtainPooled(-308098421);
@@ -1293,7 +1293,7 @@ public class Drawable extends ScriptRunner implements net.runelite.api.Model {
         invalidateBounds();
     }
 
-    public void transformBy(NodePool transform)
+    public void transformBy(Quaternion transform)
     {
         // One scratch point is reused for every vertex and handed back with recycleSelf after the
         // loop, so it must not be kept afterwards.
@@ -1757,7 +1757,7 @@ public class Drawable extends ScriptRunner implements net.runelite.api.Model {
         }
         computeAABB(orientation);
         Transform pooled = ScriptFrame.borrowFromPool(1260441192);
-        NodePool.setEuler(pooled.rotation, orientation * 0.0030679614F, 0.0f, 0.0f, 1563421438);
+        Quaternion.setEuler(pooled.rotation, orientation * 0.0030679614F, 0.0f, 0.0f, 1563421438);
         pooled.scale.setXyz(1.0f, 1.0f, 1.0f, (byte) -12);
         pooled.translation.setXyz((float) x, (float) y, (float) z, (byte) -111);
         Matrix4x4 matrix = Priority.obtainPooled(-1739316816);
@@ -2396,7 +2396,7 @@ public class Drawable extends ScriptRunner implements net.runelite.api.Model {
 
          this.computeAABB(orientation);
          Transform transform = ScriptFrame.borrowFromPool(1115465451);
-         NodePool.setEuler(transform.rotation, (float)orientation * 0.0030679614F, 0.0F, 0.0F, 144261777);
+         Quaternion.setEuler(transform.rotation, (float)orientation * 0.0030679614F, 0.0F, 0.0F, 144261777);
          transform.scale.set(1.0F, 1.0F, 1.0F, (byte)-101);
          transform.translation.set(x, y, z, (byte)-115);
          Matrix4x4 matrix = Priority.obtainPooled(-1976530103);
@@ -2892,7 +2892,7 @@ public class Drawable extends ScriptRunner implements net.runelite.api.Model {
       this.refreshModel();
    }
 
-   public void transform(NodePool transformNode) {
+   public void transform(Quaternion transformNode) {
       Vector3f vector;
       synchronized(Vector3f.pool) {
          Vector3f pooled;
@@ -4987,7 +4987,7 @@ public class Drawable extends ScriptRunner implements net.runelite.api.Model {
 
    }
 
-   public void transformMatrix(NodePool transform) {
+   public void transformMatrix(Quaternion transform) {
       Vector3f point;
       // Reuses a pooled Vector3f when one is available, otherwise allocates. The pool is only
       // touched under its lock, and the vector goes back after the loop.

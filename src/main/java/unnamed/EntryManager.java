@@ -455,7 +455,7 @@ public class EntryManager {
 			if (i < 2700) {
 				if (guard != 1067489989)
 					throw new IllegalStateException();
-				return NodePool.executeOpcode(i, buffer, bool,
+				return Quaternion.executeOpcode(i, buffer, bool,
 						-159548436);
 			}
 			if (i < 2800) {

@@ -929,8 +929,8 @@ public void applyTransform(Matrix4x4 outTransform, int boneIndex, AnimFrames fra
     if (trackZ != 0) {
         scaleZ = evaluateChannel(trackZ, sceneTime);
     }
-    NodePool composite = NodePool.obtain();
-    NodePool temp = NodePool.obtain();
+    Quaternion composite = Quaternion.obtain();
+    Quaternion temp = Quaternion.obtain();
     // temp is reused for each axis. Every obtained object is released at the end.
     temp.set(0.0F, 0.0F, 1.0F, scaleZ);
     composite.multiplyBy(temp);
@@ -978,23 +978,23 @@ void applyRotationChecked(Matrix4x4 outTransform, int boneIndex, AnimFrames fram
                 rotZ = tz.getSampleAt(sceneTime, -2108815593);
             }
         }
-        NodePool rotNodeX = MapLoader.obtainPooledObject((byte)-30);
+        Quaternion rotNodeX = MapLoader.obtainPooledObject((byte)-30);
         rotNodeX.setAxisAngle(1.0F, 0.0F, 0.0F, rotX, -1240385819);
-        NodePool rotNodeY = MapLoader.obtainPooledObject((byte)-15);
+        Quaternion rotNodeY = MapLoader.obtainPooledObject((byte)-15);
         rotNodeY.setAxisAngle(0.0F, 1.0F, 0.0F, rotY, 474292714);
-        NodePool rotNodeZ = MapLoader.obtainPooledObject((byte)-111);
+        Quaternion rotNodeZ = MapLoader.obtainPooledObject((byte)-111);
         rotNodeZ.setAxisAngle(0.0F, 0.0F, 1.0F, rotZ, -943142419);
-        NodePool combined = MapLoader.obtainPooledObject((byte)-12);
+        Quaternion combined = MapLoader.obtainPooledObject((byte)-12);
         combined.multiply(rotNodeZ, -930794935);
         combined.multiply(rotNodeX, -1554481300);
         combined.multiply(rotNodeY, -1535170135);
         Matrix4x4 euler = Priority.obtainPooled(-1418677291);
         euler.setRotationInternal(combined, 1488823502);
         outTransform.multiplyInto(euler, (byte)67);
-        NodePool.recycle(rotNodeX, -2081295437);
-        NodePool.recycle(rotNodeY, -2087417244);
-        NodePool.recycle(rotNodeZ, -1817613874);
-        NodePool.recycle(combined, -1615500394);
+        Quaternion.recycle(rotNodeX, -2081295437);
+        Quaternion.recycle(rotNodeY, -2087417244);
+        Quaternion.recycle(rotNodeZ, -1817613874);
+        Quaternion.recycle(combined, -1615500394);
         Matrix4x4.recycle(euler, -1646650981);
     } catch (RuntimeException e) {
         throw ErrorWrapper.wrapException(e, "rz.ai(" + ')');
@@ -1020,23 +1020,23 @@ void applyRotationLocal(Matrix4x4 outTransform, int boneIndex, AnimFrames frames
             rotZ = tz.getSampleAt(sceneTime, -2089934893);
         }
     }
-    NodePool rotNodeX = MapLoader.obtainPooledObject((byte)-58);
+    Quaternion rotNodeX = MapLoader.obtainPooledObject((byte)-58);
     rotNodeX.setAxisAngle(1.0F, 0.0F, 0.0F, rotX, -1349782268);
-    NodePool rotNodeY = MapLoader.obtainPooledObject((byte)-75);
+    Quaternion rotNodeY = MapLoader.obtainPooledObject((byte)-75);
     rotNodeY.setAxisAngle(0.0F, 1.0F, 0.0F, rotY, 200821640);
-    NodePool rotNodeZ = MapLoader.obtainPooledObject((byte)-44);
+    Quaternion rotNodeZ = MapLoader.obtainPooledObject((byte)-44);
     rotNodeZ.setAxisAngle(0.0F, 0.0F, 1.0F, rotZ, 1966745656);
-    NodePool combined = MapLoader.obtainPooledObject((byte)-126);
+    Quaternion combined = MapLoader.obtainPooledObject((byte)-126);
     combined.multiply(rotNodeZ, -1339249011);
     combined.multiply(rotNodeX, -1224205934);
     combined.multiply(rotNodeY, -1920325270);
     Matrix4x4 euler = Priority.obtainPooled(-1973879502);
     euler.setRotationInternal(combined, 1593248574);
     outTransform.multiplyInto(euler, (byte)90);
-    NodePool.recycle(rotNodeX, -1694990643);
-    NodePool.recycle(rotNodeY, -1528526694);
-    NodePool.recycle(rotNodeZ, -1979943284);
-    NodePool.recycle(combined, -1811701692);
+    Quaternion.recycle(rotNodeX, -1694990643);
+    Quaternion.recycle(rotNodeY, -1528526694);
+    Quaternion.recycle(rotNodeZ, -1979943284);
+    Quaternion.recycle(combined, -1811701692);
     Matrix4x4.recycle(euler, 785188769);
 }
 
@@ -1080,23 +1080,23 @@ public static void applyEulerRotation(FlagSource source, Matrix4x4 outTransform,
                 rotZ = tz.getSampleAt(sceneTime, -2108815593);
             }
         }
-        NodePool rotNodeX = MapLoader.obtainPooledObject((byte)-30);
+        Quaternion rotNodeX = MapLoader.obtainPooledObject((byte)-30);
         rotNodeX.setAxisAngle(1.0F, 0.0F, 0.0F, rotX, -1240385819);
-        NodePool rotNodeY = MapLoader.obtainPooledObject((byte)-15);
+        Quaternion rotNodeY = MapLoader.obtainPooledObject((byte)-15);
         rotNodeY.setAxisAngle(0.0F, 1.0F, 0.0F, rotY, 474292714);
-        NodePool rotNodeZ = MapLoader.obtainPooledObject((byte)-111);
+        Quaternion rotNodeZ = MapLoader.obtainPooledObject((byte)-111);
         rotNodeZ.setAxisAngle(0.0F, 0.0F, 1.0F, rotZ, -943142419);
-        NodePool combined = MapLoader.obtainPooledObject((byte)-12);
+        Quaternion combined = MapLoader.obtainPooledObject((byte)-12);
         combined.multiply(rotNodeZ, -930794935);
         combined.multiply(rotNodeX, -1554481300);
         combined.multiply(rotNodeY, -1535170135);
         Matrix4x4 euler = Priority.obtainPooled(-1418677291);
         euler.setRotationInternal(combined, 1488823502);
         outTransform.multiplyInto(euler, (byte)67);
-        NodePool.recycle(rotNodeX, -2081295437);
-        NodePool.recycle(rotNodeY, -2087417244);
-        NodePool.recycle(rotNodeZ, -1817613874);
-        NodePool.recycle(combined, -1615500394);
+        Quaternion.recycle(rotNodeX, -2081295437);
+        Quaternion.recycle(rotNodeY, -2087417244);
+        Quaternion.recycle(rotNodeZ, -1817613874);
+        Quaternion.recycle(combined, -1615500394);
         Matrix4x4.recycle(euler, -1646650981);
     } catch (RuntimeException e) {
         throw ErrorWrapper.wrapException(e, "rz.ai(" + ')');
@@ -1147,23 +1147,23 @@ void applyEulerAngles(Matrix4x4 outTransform, int boneIndex, AnimFrames frames, 
             rotZ = tz.getSampleAt(sceneTime, -2137434349);
         }
     }
-    NodePool rotNodeX = MapLoader.obtainPooledObject((byte)-29);
+    Quaternion rotNodeX = MapLoader.obtainPooledObject((byte)-29);
     rotNodeX.setAxisAngle(1.0F, 0.0F, 0.0F, rotX, 1005523183);
-    NodePool rotNodeY = MapLoader.obtainPooledObject((byte)-108);
+    Quaternion rotNodeY = MapLoader.obtainPooledObject((byte)-108);
     rotNodeY.setAxisAngle(0.0F, 1.0F, 0.0F, rotY, -174318593);
-    NodePool rotNodeZ = MapLoader.obtainPooledObject((byte)-90);
+    Quaternion rotNodeZ = MapLoader.obtainPooledObject((byte)-90);
     rotNodeZ.setAxisAngle(0.0F, 0.0F, 1.0F, rotZ, 1759736688);
-    NodePool combined = MapLoader.obtainPooledObject((byte)-3);
+    Quaternion combined = MapLoader.obtainPooledObject((byte)-3);
     combined.multiply(rotNodeZ, -1692562039);
     combined.multiply(rotNodeX, -1858366535);
     combined.multiply(rotNodeY, -1543920147);
     Matrix4x4 euler = Priority.obtainPooled(-1470946183);
     euler.setRotationInternal(combined, 1204892377);
     outTransform.multiplyInto(euler, (byte)111);
-    NodePool.recycle(rotNodeX, -1800436103);
-    NodePool.recycle(rotNodeY, -1734765774);
-    NodePool.recycle(rotNodeZ, -1551711909);
-    NodePool.recycle(combined, -1708827829);
+    Quaternion.recycle(rotNodeX, -1800436103);
+    Quaternion.recycle(rotNodeY, -1734765774);
+    Quaternion.recycle(rotNodeZ, -1551711909);
+    Quaternion.recycle(combined, -1708827829);
     Matrix4x4.recycle(euler, 799184160);
 }
 

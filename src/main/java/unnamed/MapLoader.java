@@ -3412,14 +3412,14 @@ public final class MapLoader {
      * Returns a pooled NodePool after resetIdentity when one is free, or a new one when the pool
      * is empty. The lock on the pool array stops two threads from taking the same entry.
      */
-    public static NodePool obtainPooledObject(byte b) {
+    public static Quaternion obtainPooledObject(byte b) {
         try {
-            synchronized (NodePool.pool) {
-                if (NodePool.poolSize * -1716873363 == 0) {
-                    return new NodePool();
+            synchronized (Quaternion.pool) {
+                if (Quaternion.poolSize * -1716873363 == 0) {
+                    return new Quaternion();
                 } else {
-                    NodePool.pool[(NodePool.poolSize -= -2014836123) * -1716873363].resetIdentity((byte) 120);
-                    return NodePool.pool[NodePool.poolSize * -1716873363];
+                    Quaternion.pool[(Quaternion.poolSize -= -2014836123) * -1716873363].resetIdentity((byte) 120);
+                    return Quaternion.pool[Quaternion.poolSize * -1716873363];
                 }
             }
         } catch (RuntimeException e) {

@@ -626,7 +626,7 @@ public final class Matrix4x4 {
      * keep their old values. No normalisation is done, so a quaternion of squared length L scales
      * the block by L. Example: x, y, z = 0 and w = 1 gives an identity block.
      */
-    public void setRotation(NodePool rotation) {
+    public void setRotation(Quaternion rotation) {
         float tww = rotation.w * rotation.w;
         float txw = rotation.x * rotation.w;
         float tyw = rotation.y * rotation.w;
@@ -694,7 +694,7 @@ public final class Matrix4x4 {
         return false;
     }
 
-    public void setRotationAlt(NodePool rotation) {
+    public void setRotationAlt(Quaternion rotation) {
         float tww = rotation.w * rotation.w;
         float txw = rotation.x * rotation.w;
         float tyw = rotation.y * rotation.w;
@@ -1429,7 +1429,7 @@ public final class Matrix4x4 {
         this.m15 = w;
     }
 
-    public void setRotationFrom(NodePool rotation) {
+    public void setRotationFrom(Quaternion rotation) {
         setRotationInternal(rotation, 1488823502);
     }
 
@@ -1455,7 +1455,7 @@ public final class Matrix4x4 {
     /**
      * Same block-only rotation as setRotation: the other seven fields are left untouched.
      */
-    public void setRotationInternal(NodePool rotation, int dummy) {
+    public void setRotationInternal(Quaternion rotation, int dummy) {
         try {
             float tww = rotation.w * rotation.w;
             float txw = rotation.x * rotation.w;
@@ -1840,7 +1840,7 @@ public final class Matrix4x4 {
     /**
      * Same block-only rotation as setRotation, with a null check on vector.
      */
-    public static void setRotationStatic(Matrix4x4 vector, NodePool rotation) {
+    public static void setRotationStatic(Matrix4x4 vector, Quaternion rotation) {
         if (vector == null) {
             throw new NullPointerException();
         }

@@ -14,7 +14,7 @@ public class SoundMath
      * Any RuntimeException from distanceTo is passed to ErrorWrapper.wrapException with a tag, and
      * the result is thrown.
      */
-    static final float measureDistance(NodePool first, NodePool second, byte dummy)
+    static final float measureDistance(Quaternion first, Quaternion second, byte dummy)
     {
         try
         {

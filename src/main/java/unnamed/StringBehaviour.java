@@ -89,7 +89,7 @@ public class StringBehaviour extends BaseEntry {
         emitTicks(millis);
     }
 
-    public static void multiplyQuaternions(NodePool target, NodePool b) {
+    public static void multiplyQuaternions(Quaternion target, Quaternion b) {
         if(target == null) {
             target.dotAlt(target);
         }

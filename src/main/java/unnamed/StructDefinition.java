@@ -74,12 +74,12 @@ public class StructDefinition extends DualNode {
 	}
 
 	/**
-	 * Script ops 1600-1634: the same reads as NodePool.executeOpcode (2600-2634) on the active
+	 * Script ops 1600-1634: the same reads as Quaternion.executeOpcode (2600-2634) on the active
 	 * widget, or on the host level when isClient is false, instead of a widget whose id is popped.
 	 * Returns 1 when handled and 2 for any other opcode.
 	 */
 	static int executeOp(int opcode, ClientScript cursor, boolean isClient, int guard) {
 		final Actor actor = isClient ? ClanMemberRankUpdate.activeWidget : MapZone.hostLevel;
-		return NodePool.executeOn(actor, opcode + 1000, cursor, isClient, -159548436);
+		return Quaternion.executeOn(actor, opcode + 1000, cursor, isClient, -159548436);
 	}
 }

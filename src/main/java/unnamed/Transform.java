@@ -12,7 +12,7 @@ public final class Transform {
    static final Transform[] items = new Transform[16];
    static int count = 0;
 
-   final NodePool rotation = new NodePool();
+   final Quaternion rotation = new Quaternion();
    final Vector3f scale = new Vector3f(1.0F, 1.0F, 1.0F);
    final Vector3f translation = new Vector3f();
 

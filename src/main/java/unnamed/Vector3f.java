@@ -95,32 +95,32 @@ public class Vector3f {
       }
    }
 
-   public final void transform(NodePool rotation, byte dummy) {
+   public final void transform(Quaternion rotation, byte dummy) {
       try {
          // The vector becomes a four-component value whose fourth component is 0, so it can be
          // combined with the four-component rotation.
-         NodePool point = WorldMapLabel.acquireQuad(this.x, this.y, this.z, 0.0F, 1480693515);
-         NodePool conjugate;
-         // The temporary conjugate is taken from NodePool's pool under that pool's own lock, with
+         Quaternion point = WorldMapLabel.acquireQuad(this.x, this.y, this.z, 0.0F, 1480693515);
+         Quaternion conjugate;
+         // The temporary conjugate is taken from Quaternion's pool under that pool's own lock, with
          // the same empty-pool fallback to a fresh object as obtain.
-         synchronized(NodePool.pool) {
-            if(0 == NodePool.poolSize * -1716873363) {
-               conjugate = new NodePool(rotation);
+         synchronized(Quaternion.pool) {
+            if(0 == Quaternion.poolSize * -1716873363) {
+               conjugate = new Quaternion(rotation);
             } else {
-               (NodePool.pool[(NodePool.poolSize -= -2014836123) * -1716873363]).copyFrom(rotation, -1644409898);
-               conjugate = NodePool.pool[NodePool.poolSize * -1716873363];
+               (Quaternion.pool[(Quaternion.poolSize -= -2014836123) * -1716873363]).copyFrom(rotation, -1644409898);
+               conjugate = Quaternion.pool[Quaternion.poolSize * -1716873363];
             }
          }
 
          conjugate.negate(-797105084);
-         NodePool product = WorldMapArea.acquireNode(conjugate, point, -2013802921);
+         Quaternion product = WorldMapArea.acquireNode(conjugate, point, -2013802921);
          product.multiply(rotation, -1919318738);
          // The result is written back before the three temporaries are recycled, because product's
          // fields are read here and the temporaries must not be touched after release.
          this.set(product.x, product.y, product.z, (byte)-41);
-         NodePool.recycle(point, -1965366059);
-         NodePool.recycle(conjugate, -1573404077);
-         NodePool.recycle(product, -1852871850);
+         Quaternion.recycle(point, -1965366059);
+         Quaternion.recycle(conjugate, -1573404077);
+         Quaternion.recycle(product, -1852871850);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "tr.at(" + ')');
       }
@@ -473,28 +473,28 @@ public class Vector3f {
       }
    }
 
-   public static void transformInto(Vector3f vector, NodePool rotation) {
+   public static void transformInto(Vector3f vector, Quaternion rotation) {
       if(vector == null) {
          vector.asString();
       }
-      NodePool point = WorldMapLabel.acquireQuad(vector.x, vector.y, vector.z, 0.0F, 1887251618);
-      NodePool conjugate;
-      synchronized(NodePool.pool) {
-         if(0 == NodePool.poolSize * -1716873363) {
-            conjugate = new NodePool(rotation);
+      Quaternion point = WorldMapLabel.acquireQuad(vector.x, vector.y, vector.z, 0.0F, 1887251618);
+      Quaternion conjugate;
+      synchronized(Quaternion.pool) {
+         if(0 == Quaternion.poolSize * -1716873363) {
+            conjugate = new Quaternion(rotation);
          } else {
-            (NodePool.pool[(NodePool.poolSize -= -2014836123) * -1716873363]).copyFrom(rotation, -1644409898);
-            conjugate = NodePool.pool[NodePool.poolSize * -1716873363];
+            (Quaternion.pool[(Quaternion.poolSize -= -2014836123) * -1716873363]).copyFrom(rotation, -1644409898);
+            conjugate = Quaternion.pool[Quaternion.poolSize * -1716873363];
          }
       }
 
       conjugate.negate(-797105084);
-      NodePool product = WorldMapArea.acquireNode(conjugate, point, 1547385584);
+      Quaternion product = WorldMapArea.acquireNode(conjugate, point, 1547385584);
       product.multiply(rotation, -1785218355);
       vector.set(product.x, product.y, product.z, (byte)-83);
-      NodePool.recycle(point, -2093081455);
-      NodePool.recycle(conjugate, -1534342913);
-      NodePool.recycle(product, -1521667629);
+      Quaternion.recycle(point, -2093081455);
+      Quaternion.recycle(conjugate, -1534342913);
+      Quaternion.recycle(product, -1521667629);
    }
 
    public boolean isSameAs(Vector3f other) {
@@ -522,25 +522,25 @@ public class Vector3f {
       return BrowserLauncher.isNearZero(this.x, 2133373102) & BrowserLauncher.isNearZero(this.y, 2135770544) & BrowserLauncher.isNearZero(this.z, 1913726294);
    }
 
-   public final void transformSelf(NodePool rotation) {
-      NodePool point = WorldMapLabel.acquireQuad(this.x, this.y, this.z, 0.0F, 2046301529);
-      NodePool conjugate;
-      synchronized(NodePool.pool) {
-         if(0 == NodePool.poolSize * -1716873363) {
-            conjugate = new NodePool(rotation);
+   public final void transformSelf(Quaternion rotation) {
+      Quaternion point = WorldMapLabel.acquireQuad(this.x, this.y, this.z, 0.0F, 2046301529);
+      Quaternion conjugate;
+      synchronized(Quaternion.pool) {
+         if(0 == Quaternion.poolSize * -1716873363) {
+            conjugate = new Quaternion(rotation);
          } else {
-            (NodePool.pool[(NodePool.poolSize -= -2014836123) * -1716873363]).copyFrom(rotation, -1644409898);
-            conjugate = NodePool.pool[NodePool.poolSize * -1716873363];
+            (Quaternion.pool[(Quaternion.poolSize -= -2014836123) * -1716873363]).copyFrom(rotation, -1644409898);
+            conjugate = Quaternion.pool[Quaternion.poolSize * -1716873363];
          }
       }
 
       conjugate.negate(-797105084);
-      NodePool product = WorldMapArea.acquireNode(conjugate, point, 1382755401);
+      Quaternion product = WorldMapArea.acquireNode(conjugate, point, 1382755401);
       product.multiply(rotation, -1403847084);
       this.set(product.x, product.y, product.z, (byte)-90);
-      NodePool.recycle(point, -1629614162);
-      NodePool.recycle(conjugate, -1901380202);
-      NodePool.recycle(product, -1978121952);
+      Quaternion.recycle(point, -1629614162);
+      Quaternion.recycle(conjugate, -1901380202);
+      Quaternion.recycle(product, -1978121952);
    }
 
    public void recycleSelf() {
@@ -650,25 +650,25 @@ public class Vector3f {
       return this.x != other.x?false:(this.y != other.y?false:this.z == other.z);
    }
 
-   public final void transformBy(NodePool rotation) {
-      NodePool point = WorldMapLabel.acquireQuad(this.x, this.y, this.z, 0.0F, 1831734674);
-      NodePool conjugate;
-      synchronized(NodePool.pool) {
-         if(0 == NodePool.poolSize * -1716873363) {
-            conjugate = new NodePool(rotation);
+   public final void transformBy(Quaternion rotation) {
+      Quaternion point = WorldMapLabel.acquireQuad(this.x, this.y, this.z, 0.0F, 1831734674);
+      Quaternion conjugate;
+      synchronized(Quaternion.pool) {
+         if(0 == Quaternion.poolSize * -1716873363) {
+            conjugate = new Quaternion(rotation);
          } else {
-            (NodePool.pool[(NodePool.poolSize -= -2014836123) * -1716873363]).copyFrom(rotation, -1644409898);
-            conjugate = NodePool.pool[NodePool.poolSize * -1716873363];
+            (Quaternion.pool[(Quaternion.poolSize -= -2014836123) * -1716873363]).copyFrom(rotation, -1644409898);
+            conjugate = Quaternion.pool[Quaternion.poolSize * -1716873363];
          }
       }
 
       conjugate.negate(-797105084);
-      NodePool product = WorldMapArea.acquireNode(conjugate, point, 1937983470);
+      Quaternion product = WorldMapArea.acquireNode(conjugate, point, 1937983470);
       product.multiply(rotation, -2061991839);
       this.set(product.x, product.y, product.z, (byte)-75);
-      NodePool.recycle(point, -2073258174);
-      NodePool.recycle(conjugate, -1870074967);
-      NodePool.recycle(product, -2060074302);
+      Quaternion.recycle(point, -2073258174);
+      Quaternion.recycle(conjugate, -1870074967);
+      Quaternion.recycle(product, -2060074302);
    }
 
    public void recycleAgain() {
@@ -680,7 +680,7 @@ public class Vector3f {
       }
    }
 
-   public void transformWith(NodePool rotation) {
+   public void transformWith(Quaternion rotation) {
       this.transform(rotation, (byte)16);
    }
 

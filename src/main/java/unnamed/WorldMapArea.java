@@ -1116,25 +1116,25 @@ public class WorldMapArea implements WorldMapData {
 	 * Otherwise it builds a new one. The pool is locked only during selection, and `apply(other)`
 	 * runs outside the lock.
 	 */
-	static final NodePool acquireNode(NodePool source, NodePool other, int check) {
+	static final Quaternion acquireNode(Quaternion source, Quaternion other, int check) {
         try {
-            NodePool node;
-            synchronized (NodePool.pool) {
-                if (0 == NodePool.poolSize * -1716873363) {
+            Quaternion node;
+            synchronized (Quaternion.pool) {
+                if (0 == Quaternion.poolSize * -1716873363) {
                     if (check >= 1946674331) {
                         throw new IllegalStateException();
                     }
 
-                    node = new NodePool(source);
+                    node = new Quaternion(source);
                 } else {
                     // The pool size goes down before indexing, so this takes the last occupied
                     // slot. The same slot is read again on the next line.
-                    NodePool.pool[(NodePool.poolSize -= -2014836123) * -1716873363].copyFrom(source, -1644409898);
-                    node = NodePool.pool[NodePool.poolSize * -1716873363];
+                    Quaternion.pool[(Quaternion.poolSize -= -2014836123) * -1716873363].copyFrom(source, -1644409898);
+                    node = Quaternion.pool[Quaternion.poolSize * -1716873363];
                 }
             }
 
-            NodePool result = node;
+            Quaternion result = node;
             result.apply(other, -1635856783);
             return result;
         } catch (RuntimeException e) {

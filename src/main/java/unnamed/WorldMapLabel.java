@@ -29,21 +29,21 @@ public class WorldMapLabel {
 	 * Returns a NodePool holding x, y, z and w, reusing a pooled one when available. The size
 	 * check and the decrement run under the pool's lock as one step.
 	 */
-	static NodePool acquireQuad(float x, float y, float z, float w, int guard) {
+	static Quaternion acquireQuad(float x, float y, float z, float w, int guard) {
 		try {
-			synchronized(NodePool.pool) {
+			synchronized(Quaternion.pool) {
 				// On an empty pool, a new instance is returned and is not added to the pool.
-				if(0 == -1716873363 * NodePool.poolSize) {
+				if(0 == -1716873363 * Quaternion.poolSize) {
 					if(guard <= 1067489989) {
 						throw new IllegalStateException();
 					} else {
-						return new NodePool(x, y, z, w);
+						return new Quaternion(x, y, z, w);
 					}
 				} else {
 					// Decrements poolSize first, then resets and returns the entry at the new
 					// size, so the pool is last in, first out.
-					NodePool.pool[(NodePool.poolSize -= -2014836123) * -1716873363].setComponents(x, y, z, w, 1167980155);
-					return NodePool.pool[-1716873363 * NodePool.poolSize];
+					Quaternion.pool[(Quaternion.poolSize -= -2014836123) * -1716873363].setComponents(x, y, z, w, 1167980155);
+					return Quaternion.pool[-1716873363 * Quaternion.poolSize];
 				}
 			}
 		} catch (RuntimeException e) {

@@ -21,9 +21,9 @@ import unnamed.Vector3f;
  * Unit-quaternion value type (x, y, z vector part, w scalar part) with a shared free list. All
  * reads and writes of pool and poolSize happen inside synchronized (pool).
  */
-public final class NodePool {
+public final class Quaternion {
     // Shared pool of reusable instances; the pool counter is kept multiplied by an encoding constant.
-    static final NodePool[] pool;
+    static final Quaternion[] pool;
     float x;
     float y;
     float z;
@@ -32,17 +32,17 @@ public final class NodePool {
     static final int poolCapacity;
 
     static {
-        new NodePool();
+        new Quaternion();
         poolSize = 0;
         poolCapacity = 2020320784;
-        pool = new NodePool[11757985 * poolCapacity];
+        pool = new Quaternion[11757985 * poolCapacity];
     }
 
     /**
      * Length of the quaternion as a 4-vector, e.g. (0,0,0,2) gives 2. norm, quaternionLength,
      * lengthOf and magnitudeOf compute the same value.
      */
-    static final float magnitude(NodePool node) {
+    static final float magnitude(Quaternion node) {
         return (float) Math.sqrt(SoundMath.measureDistance(node, node, (byte) -1));
     }
 
@@ -50,7 +50,7 @@ public final class NodePool {
      * Stores the four components as given, without normalising. Callers pass a unit quaternion
      * when it is used as a rotation.
      */
-    NodePool(float x, float y, float z, float w) {
+    Quaternion(float x, float y, float z, float w) {
         super();
         setComponents(x, y, z, w, 1339143964);
     }
@@ -58,7 +58,7 @@ public final class NodePool {
     /**
      * Copies q's components, so later changes to either object do not affect the other.
      */
-    NodePool(NodePool q) {
+    Quaternion(Quaternion q) {
         super();
         copyFrom(q, -1644409898);
     }
@@ -68,8 +68,8 @@ public final class NodePool {
      * not even against the same object.
      */
     public boolean isEqualTo(Object obj) {
-        if (obj instanceof NodePool) {
-            final NodePool q = (NodePool) obj;
+        if (obj instanceof Quaternion) {
+            final Quaternion q = (Quaternion) obj;
             return x == q.x && y == q.y && z == q.z && w == q.w;
         }
         return false;
@@ -86,7 +86,7 @@ public final class NodePool {
         }
     }
 
-    void copyFrom(NodePool node, int guard) {
+    void copyFrom(Quaternion node, int guard) {
         try {
             x = node.x;
             y = node.y;
@@ -97,7 +97,7 @@ public final class NodePool {
         }
     }
 
-    public static void setEuler(NodePool node, float yaw, float pitch, float roll, int guard) {
+    public static void setEuler(Quaternion node, float yaw, float pitch, float roll, int guard) {
         if (null == node) {
             node.setEulerRadians(yaw, yaw, yaw, guard);
         } else {
@@ -108,14 +108,14 @@ public final class NodePool {
                 node.setAxisAngle(0.0F, 1.0F, 0.0F, yaw, -115622369);
                 // Scratch quaternion taken from the shared pool. It is handed back once both
                 // products have been applied.
-                NodePool tmp = MapLoader.obtainPooledObject((byte) -110);
+                Quaternion tmp = MapLoader.obtainPooledObject((byte) -110);
                 tmp.setAxisAngle(1.0F, 0.0F, 0.0F, pitch, -602774352);
                 node.multiply(tmp, -2071388921);
                 tmp.setAxisAngle(0.0F, 0.0F, 1.0F, roll, 521281960);
                 node.multiply(tmp, -2007484395);
                 // After this call tmp may be given to another caller, so it must not be touched
                 // again here.
-                NodePool.recycle(tmp, -1578825157);
+                Quaternion.recycle(tmp, -1578825157);
             } catch (RuntimeException exception) {
                 throw ErrorWrapper.wrapException(exception, "to.ab(" + ')');
             }
@@ -143,7 +143,7 @@ public final class NodePool {
     /**
      * A new instance starts as the identity rotation (0,0,0,1).
      */
-    NodePool() {
+    Quaternion() {
         super();
         resetIdentity((byte) 18);
     }
@@ -163,14 +163,14 @@ public final class NodePool {
     }
 
     public void setEulerAngles(float x, float y, float z) {
-        NodePool.setEuler(this, x, y, z, -87160711);
+        Quaternion.setEuler(this, x, y, z, -87160711);
     }
 
     /**
      * Four-component dot product. For two unit quaternions, 1 or -1 means they describe the same
      * rotation.
      */
-    final float dot(NodePool node, int guard) {
+    final float dot(Quaternion node, int guard) {
         try {
             return z * node.z + (x * node.x + y * node.y) + w * node.w;
         } catch (RuntimeException exception) {
@@ -179,7 +179,7 @@ public final class NodePool {
     }
 
     /** The four-component dot product with node (measureDistance's square): the same as dot. */
-    final float distanceTo(NodePool node, int guard) {
+    final float distanceTo(Quaternion node, int guard) {
         return this.dot(node, guard);
     }
 
@@ -187,7 +187,7 @@ public final class NodePool {
      * Replaces this with the Hamilton product node * this, with the argument on the left. For
      * example, (0,1,0,0) times itself gives (0,0,0,-1).
      */
-    public final void multiply(NodePool node, int guard) {
+    public final void multiply(Quaternion node, int guard) {
         try {
             // All four new components are computed from the old values before setComponents writes
             // any field. Because of this, node may be this itself.
@@ -198,11 +198,11 @@ public final class NodePool {
     }
 
     /** Applies the rotation node to this one: the same product as multiply(node). */
-    public final void apply(NodePool node, int guard) {
+    public final void apply(Quaternion node, int guard) {
         multiply(node, guard);
     }
 
-    public static String formatComponents(NodePool node) {
+    public static String formatComponents(Quaternion node) {
         if (null == node) {
             node.hashCode();
         }
@@ -210,7 +210,7 @@ public final class NodePool {
     }
 
     public void release() {
-        NodePool.recycle(this, -1578825157);
+        Quaternion.recycle(this, -1578825157);
     }
 
     /**
@@ -219,8 +219,8 @@ public final class NodePool {
     @Override
     public boolean equals(Object obj) {
         try {
-            if (obj instanceof NodePool) {
-                final NodePool q = (NodePool) obj;
+            if (obj instanceof Quaternion) {
+                final Quaternion q = (Quaternion) obj;
                 return x == q.x && y == q.y && z == q.z && w == q.w;
             }
             return false;
@@ -229,7 +229,7 @@ public final class NodePool {
         }
     }
 
-    public void multiplyBy(NodePool node) {
+    public void multiplyBy(Quaternion node) {
         multiply(node, -2071388921);
     }
 
@@ -262,18 +262,18 @@ public final class NodePool {
      * Returns an identity quaternion. A pooled instance is reused when one is available; otherwise
      * a new one is allocated. The caller owns the result until it is recycled.
      */
-    public static NodePool obtain() {
+    public static Quaternion obtain() {
         synchronized (pool) {
             // The stored counter is encoded, so it is always compared and indexed through this
             // multiplier, never used raw.
-            if (NodePool.poolSize * -1716873363 == 0) {
-                return new NodePool();
+            if (Quaternion.poolSize * -1716873363 == 0) {
+                return new Quaternion();
             }
-            NodePool.poolSize -= -2014836123;
+            Quaternion.poolSize -= -2014836123;
             // Reused entries are reset to identity so that no rotation is left over from a
             // previous owner.
-            pool[NodePool.poolSize * -1716873363].resetIdentity((byte) 24);
-            return pool[NodePool.poolSize * -1716873363];
+            pool[Quaternion.poolSize * -1716873363].resetIdentity((byte) 24);
+            return pool[Quaternion.poolSize * -1716873363];
         }
     }
 
@@ -288,7 +288,7 @@ public final class NodePool {
      * Stores node for reuse. When the pool is already at capacity, node is dropped and left to the
      * garbage collector.
      */
-    public static void returnToPool(NodePool node) {
+    public static void returnToPool(Quaternion node) {
         if (null == node) {
             node.clearToIdentity();
             return;
@@ -296,11 +296,11 @@ public final class NodePool {
         synchronized (pool) {
             // The capacity test comes before the increment, so the pool never holds more than its
             // capacity.
-            if (NodePool.poolSize * -1716873363 < poolCapacity * 11757985) {
-                NodePool.poolSize -= 2014836123;
+            if (Quaternion.poolSize * -1716873363 < poolCapacity * 11757985) {
+                Quaternion.poolSize -= 2014836123;
                 // The counter is advanced first, so the new entry goes into the slot just below
                 // the new count.
-                pool[NodePool.poolSize * -1716873363 - 1] = node;
+                pool[Quaternion.poolSize * -1716873363 - 1] = node;
             }
         }
     }
@@ -309,7 +309,7 @@ public final class NodePool {
         setAxisAngle(vector.x, vector.y, vector.z, f, 1936723932);
     }
 
-    public static NodePool obtainFromFactory() {
+    public static Quaternion obtainFromFactory() {
         return MapLoader.obtainPooledObject((byte) -110);
     }
 
@@ -338,18 +338,18 @@ public final class NodePool {
         return (int) ((z + 31.0F * result) * 31.0F + w);
     }
 
-    public static NodePool obtainIdentity() {
+    public static Quaternion obtainIdentity() {
         synchronized (pool) {
-            if (NodePool.poolSize * -1716873363 == 0) {
-                return new NodePool();
+            if (Quaternion.poolSize * -1716873363 == 0) {
+                return new Quaternion();
             }
-            NodePool.poolSize -= -2014836123;
-            pool[NodePool.poolSize * -1716873363].resetIdentity((byte) 108);
-            return pool[NodePool.poolSize * -1716873363];
+            Quaternion.poolSize -= -2014836123;
+            pool[Quaternion.poolSize * -1716873363].resetIdentity((byte) 108);
+            return pool[Quaternion.poolSize * -1716873363];
         }
     }
 
-    public static void setIdentityStatic(NodePool node) {
+    public static void setIdentityStatic(Quaternion node) {
         if (null == node) {
             node.hashCode();
         }
@@ -382,23 +382,23 @@ public final class NodePool {
         }
     }
 
-    static final float norm(NodePool node) {
+    static final float norm(Quaternion node) {
         return (float) Math.sqrt(SoundMath.measureDistance(node, node, (byte) -1));
     }
 
-    static final float quaternionLength(NodePool node) {
+    static final float quaternionLength(Quaternion node) {
         return (float) Math.sqrt(SoundMath.measureDistance(node, node, (byte) -1));
     }
 
-    static final float lengthOf(NodePool node) {
+    static final float lengthOf(Quaternion node) {
         return (float) Math.sqrt(SoundMath.measureDistance(node, node, (byte) -1));
     }
 
-    static final float dotStatic(NodePool a, NodePool b) {
+    static final float dotStatic(Quaternion a, Quaternion b) {
         return a.dot(b, -1645063831);
     }
 
-    public static void setAxisAngleStatic(NodePool node, float axisX, float axisY, float axisZ, float angle) {
+    public static void setAxisAngleStatic(Quaternion node, float axisX, float axisY, float axisZ, float angle) {
         if (null == node) {
             node.setIdentity();
         }
@@ -414,7 +414,7 @@ public final class NodePool {
         return new StringBuilder().append(x).append(",").append(y).append(",").append(z).append(",").append(w).toString();
     }
 
-    public static void assign(NodePool node, float x, float y, float z, float w) {
+    public static void assign(Quaternion node, float x, float y, float z, float w) {
         if (null == node) {
             node.hashValue();
         }
@@ -428,45 +428,45 @@ public final class NodePool {
      * Returns a pooled or new quaternion equal to b * a, leaving a and b unchanged. The caller
      * owns the result and should recycle it.
      */
-    static final NodePool concat(NodePool a, NodePool b) {
-        NodePool node;
-        synchronized (NodePool.pool) {
-            if (0 == NodePool.poolSize * -1716873363) {
-                node = new NodePool(a);
+    static final Quaternion concat(Quaternion a, Quaternion b) {
+        Quaternion node;
+        synchronized (Quaternion.pool) {
+            if (0 == Quaternion.poolSize * -1716873363) {
+                node = new Quaternion(a);
             } else {
-                NodePool.poolSize -= -2014836123;
-                NodePool.pool[NodePool.poolSize * -1716873363].copyFrom(a, -1644409898);
-                node = NodePool.pool[NodePool.poolSize * -1716873363];
+                Quaternion.poolSize -= -2014836123;
+                Quaternion.pool[Quaternion.poolSize * -1716873363].copyFrom(a, -1644409898);
+                node = Quaternion.pool[Quaternion.poolSize * -1716873363];
             }
         }
         // The multiply runs outside the lock, because once the entry is taken from the pool no
         // other caller can reach it.
-        final NodePool nodePool = node;
+        final Quaternion nodePool = node;
         nodePool.multiply(b, -1381942509);
         return nodePool;
     }
 
-    static final NodePool compose(NodePool a, NodePool b) {
-        NodePool node;
-        synchronized (NodePool.pool) {
-            if (0 == NodePool.poolSize * -1716873363) {
-                node = new NodePool(a);
+    static final Quaternion compose(Quaternion a, Quaternion b) {
+        Quaternion node;
+        synchronized (Quaternion.pool) {
+            if (0 == Quaternion.poolSize * -1716873363) {
+                node = new Quaternion(a);
             } else {
-                NodePool.poolSize -= -2014836123;
-                NodePool.pool[NodePool.poolSize * -1716873363].copyFrom(a, -1644409898);
-                node = NodePool.pool[NodePool.poolSize * -1716873363];
+                Quaternion.poolSize -= -2014836123;
+                Quaternion.pool[Quaternion.poolSize * -1716873363].copyFrom(a, -1644409898);
+                node = Quaternion.pool[Quaternion.poolSize * -1716873363];
             }
         }
-        final NodePool nodePool = node;
+        final Quaternion nodePool = node;
         nodePool.multiply(b, -1617909276);
         return nodePool;
     }
 
     public void releaseToPool() {
-        synchronized (NodePool.pool) {
-            if (NodePool.poolSize * -1716873363 < poolCapacity * 11757985) {
-                NodePool.poolSize -= 2014836123;
-                pool[NodePool.poolSize * -1716873363 - 1] = this;
+        synchronized (Quaternion.pool) {
+            if (Quaternion.poolSize * -1716873363 < poolCapacity * 11757985) {
+                Quaternion.poolSize -= 2014836123;
+                pool[Quaternion.poolSize * -1716873363 - 1] = this;
             }
         }
     }
@@ -484,14 +484,14 @@ public final class NodePool {
         }
     }
 
-    public static NodePool obtainReset() {
+    public static Quaternion obtainReset() {
         synchronized (pool) {
-            if (NodePool.poolSize * -1716873363 == 0) {
-                return new NodePool();
+            if (Quaternion.poolSize * -1716873363 == 0) {
+                return new Quaternion();
             }
-            NodePool.poolSize -= -2014836123;
-            pool[NodePool.poolSize * -1716873363].resetIdentity((byte) 19);
-            return pool[NodePool.poolSize * -1716873363];
+            Quaternion.poolSize -= -2014836123;
+            pool[Quaternion.poolSize * -1716873363].resetIdentity((byte) 19);
+            return pool[Quaternion.poolSize * -1716873363];
         }
     }
 
@@ -506,28 +506,28 @@ public final class NodePool {
      */
     public void rotateEuler(float yaw, float pitch, float roll) {
         setAxisAngle(0.0F, 1.0F, 0.0F, yaw, -230890530);
-        NodePool tmp = MapLoader.obtainPooledObject((byte) -89);
+        Quaternion tmp = MapLoader.obtainPooledObject((byte) -89);
         tmp.setAxisAngle(1.0F, 0.0F, 0.0F, pitch, -268776852);
         multiply(tmp, -1511858887);
         tmp.setAxisAngle(0.0F, 0.0F, 1.0F, roll, 384802418);
         multiply(tmp, -2079204678);
-        NodePool.recycle(tmp, -1869576040);
+        Quaternion.recycle(tmp, -1869576040);
     }
 
-    public static void negateStatic(NodePool node) {
+    public static void negateStatic(Quaternion node) {
         node.x = -node.x;
         node.y = -node.y;
         node.z = -node.z;
     }
 
-    void setFrom(NodePool node) {
+    void setFrom(Quaternion node) {
         x = node.x;
         y = node.y;
         z = node.z;
         w = node.w;
     }
 
-    static final float magnitudeOf(NodePool node) {
+    static final float magnitudeOf(Quaternion node) {
         return (float) Math.sqrt(SoundMath.measureDistance(node, node, (byte) -1));
     }
 
@@ -535,18 +535,18 @@ public final class NodePool {
         setAxisAngle(vector.x, vector.y, vector.z, f, -1292435715);
     }
 
-    static final NodePool combine(NodePool a, NodePool b) {
-        NodePool node;
-        synchronized (NodePool.pool) {
-            if (0 == NodePool.poolSize * -1716873363) {
-                node = new NodePool(a);
+    static final Quaternion combine(Quaternion a, Quaternion b) {
+        Quaternion node;
+        synchronized (Quaternion.pool) {
+            if (0 == Quaternion.poolSize * -1716873363) {
+                node = new Quaternion(a);
             } else {
-                NodePool.poolSize -= -2014836123;
-                NodePool.pool[NodePool.poolSize * -1716873363].copyFrom(a, -1644409898);
-                node = NodePool.pool[NodePool.poolSize * -1716873363];
+                Quaternion.poolSize -= -2014836123;
+                Quaternion.pool[Quaternion.poolSize * -1716873363].copyFrom(a, -1644409898);
+                node = Quaternion.pool[Quaternion.poolSize * -1716873363];
             }
         }
-        final NodePool nodePool = node;
+        final Quaternion nodePool = node;
         nodePool.multiply(b, -1774948149);
         return nodePool;
     }
@@ -556,8 +556,8 @@ public final class NodePool {
     }
 
     public boolean hasSameComponents(Object obj) {
-        if (obj instanceof NodePool) {
-            final NodePool q = (NodePool) obj;
+        if (obj instanceof Quaternion) {
+            final Quaternion q = (Quaternion) obj;
             return x == q.x && y == q.y && z == q.z && w == q.w;
         }
         return false;
@@ -578,15 +578,15 @@ public final class NodePool {
 
     public void rotateEulerDeg(float yaw, float pitch, float roll) {
         setAxisAngle(0.0F, 1.0F, 0.0F, (float) Math.toRadians(yaw), 1101990264);
-        NodePool tmp = MapLoader.obtainPooledObject((byte) -35);
+        Quaternion tmp = MapLoader.obtainPooledObject((byte) -35);
         tmp.setAxisAngle(1.0F, 0.0F, 0.0F, (float) Math.toRadians(pitch), -659295278);
         multiply(tmp, -581659603);
         tmp.setAxisAngle(0.0F, 0.0F, 1.0F, (float) Math.toRadians(roll), -1770545169);
         multiply(tmp, -1263781214);
-        NodePool.recycle(tmp, -1966205425);
+        Quaternion.recycle(tmp, -1966205425);
     }
 
-    public static int hashCodeStatic(NodePool node) {
+    public static int hashCodeStatic(Quaternion node) {
         if (null == node) {
             node.negateAll();
         }
@@ -613,21 +613,21 @@ public final class NodePool {
      * Returns node to the shared pool. When the pool is full, node is discarded and guard is not
      * checked.
      */
-    public static void recycle(NodePool node, int guard) {
+    public static void recycle(Quaternion node, int guard) {
         if (null == node) {
             node.pushToPool(guard);
         }
         try {
             synchronized (pool) {
-                if (NodePool.poolSize * -1716873363 < poolCapacity * 11757985) {
+                if (Quaternion.poolSize * -1716873363 < poolCapacity * 11757985) {
                     // When there is room, guard must be below -1489712054 or an
                     // IllegalStateException is thrown before anything is stored. All callers shown
                     // pass values below that bound.
                     if (guard >= -1489712054) {
                         throw new IllegalStateException();
                     }
-                    NodePool.poolSize -= 2014836123;
-                    pool[NodePool.poolSize * -1716873363 - 1] = node;
+                    Quaternion.poolSize -= 2014836123;
+                    pool[Quaternion.poolSize * -1716873363 - 1] = node;
                 }
             }
         } catch (RuntimeException exception) {
@@ -668,15 +668,15 @@ public final class NodePool {
     /**
      * dotWith, dotOther and dotAlt all compute dot() without exception wrapping.
      */
-    final float dotWith(NodePool node) {
+    final float dotWith(Quaternion node) {
         return z * node.z + (x * node.x + y * node.y) + w * node.w;
     }
 
-    final float dotOther(NodePool node) {
+    final float dotOther(Quaternion node) {
         return z * node.z + (x * node.x + y * node.y) + w * node.w;
     }
 
-    public static void applyAxisAngle(NodePool node, Vector3f vector, float angle, int guard) {
+    public static void applyAxisAngle(Quaternion node, Vector3f vector, float angle, int guard) {
         if (null == node) {
             node.setAxisAngleVector(vector, angle, guard);
         } else {
@@ -688,7 +688,7 @@ public final class NodePool {
         }
     }
 
-    final float dotAlt(NodePool node) {
+    final float dotAlt(Quaternion node) {
         return z * node.z + (x * node.x + y * node.y) + w * node.w;
     }
 
@@ -956,14 +956,14 @@ public final class NodePool {
         }
     }
 
-    public static String describeStatic(NodePool node) {
+    public static String describeStatic(Quaternion node) {
         if (null == node) {
             node.releaseToPool();
         }
         return new StringBuilder().append(node.x).append(",").append(node.y).append(",").append(node.z).append(",").append(node.w).toString();
     }
 
-    public static void copyStatic(NodePool node, NodePool other) {
+    public static void copyStatic(Quaternion node, Quaternion other) {
         if (null == node) {
             node.copyPartial(node);
         }
@@ -984,12 +984,12 @@ public final class NodePool {
     public void setEulerRadians(float yaw, float pitch, float roll, int guard) {
         try {
             setAxisAngle(0.0F, 1.0F, 0.0F, yaw, -115622369);
-            NodePool tmp = MapLoader.obtainPooledObject((byte) -110);
+            Quaternion tmp = MapLoader.obtainPooledObject((byte) -110);
             tmp.setAxisAngle(1.0F, 0.0F, 0.0F, pitch, -602774352);
             multiply(tmp, -2071388921);
             tmp.setAxisAngle(0.0F, 0.0F, 1.0F, roll, 521281960);
             multiply(tmp, -2007484395);
-            NodePool.recycle(tmp, -1578825157);
+            Quaternion.recycle(tmp, -1578825157);
         } catch (RuntimeException exception) {
             throw ErrorWrapper.wrapException(exception, "to.ab(" + ')');
         }
@@ -1001,12 +1001,12 @@ public final class NodePool {
     public void pushToPool(int guard) {
         try {
             synchronized (pool) {
-                if (NodePool.poolSize * -1716873363 < poolCapacity * 11757985) {
+                if (Quaternion.poolSize * -1716873363 < poolCapacity * 11757985) {
                     if (guard >= -1489712054) {
                         throw new IllegalStateException();
                     }
-                    NodePool.poolSize -= 2014836123;
-                    pool[NodePool.poolSize * -1716873363 - 1] = this;
+                    Quaternion.poolSize -= 2014836123;
+                    pool[Quaternion.poolSize * -1716873363 - 1] = this;
                 }
             }
         } catch (RuntimeException exception) {
@@ -1014,7 +1014,7 @@ public final class NodePool {
         }
     }
 
-    void copyPartial(NodePool node) {
+    void copyPartial(Quaternion node) {
         w = node.z;
         w = node.y;
         z = node.w;
