@@ -61,7 +61,7 @@ public abstract class ActorBase extends ScriptRunner implements net.runelite.api
 
 	/** The plane of the world view the actor is in (0 while that view is not loaded). */
 	public int getPlane(byte guard) {
-		PathingContext view = getWorldView(this, 0);
+		WorldViewImpl view = getWorldView(this, 0);
 		return view == null ? 0 : view.plane * -634207825;
 	}
 
@@ -204,21 +204,21 @@ public abstract class ActorBase extends ScriptRunner implements net.runelite.api
 	/**
 	 * The world view the actor is in.
 	 */
-	public PathingContext getWorldView() {
+	public WorldViewImpl getWorldView() {
 		return getWorldView(this, 0);
 	}
 
 	/**
 	 * The world view the actor is in: floor holds that view's id.
 	 */
-	static PathingContext getWorldView(ActorBase actor, int guard) {
-		return PathingContext.byId(actor.floor * 1569456029);
+	static WorldViewImpl getWorldView(ActorBase actor, int guard) {
+		return WorldViewImpl.byId(actor.floor * 1569456029);
 	}
 
 	/**
 	 * The tile under the actor, in world coordinates of the given view.
 	 */
-	PlaneTile resolveTile(PathingContext view, int guard) {
+	PlaneTile resolveTile(WorldViewImpl view, int guard) {
 		return new PlaneTile(view.plane * -634207825, (this.x * 222126483 >> 7) + view.baseX * 1129685275, (this.y * 1232115851 >> 7) + view.baseY * -1011578259);
 	}
 
@@ -282,7 +282,7 @@ public abstract class ActorBase extends ScriptRunner implements net.runelite.api
 	 * True when the actor lies outside the scene area of its world view.
 	 */
 	static boolean isOffscreen(ActorBase actor, int guard) {
-		PathingContext view = getWorldView(actor, guard);
+		WorldViewImpl view = getWorldView(actor, guard);
 		if (view == null) {
 			return true;
 		}
@@ -575,7 +575,7 @@ public abstract class ActorBase extends ScriptRunner implements net.runelite.api
 	 * size is the actor's size in tiles; a tile's actor stands at its centre. First its overhead
 	 * text counts down a cycle (countDownChat).
 	 */
-	static void beginUpdate(PathingContext view, ActorBase actor, int size) {
+	static void beginUpdate(WorldViewImpl view, ActorBase actor, int size) {
 		countDownChat(actor);
 		batchAnimationEvents = true;
 		int cycle = client.gameCycle * -41736171;
@@ -646,7 +646,7 @@ public abstract class ActorBase extends ScriptRunner implements net.runelite.api
 	 * Ends an actor's tick: event batching stops and the animation change marked during the tick
 	 * is posted; the marks are cleared.
 	 */
-	static void flushMove(PathingContext view, ActorBase actor, int size) {
+	static void flushMove(WorldViewImpl view, ActorBase actor, int size) {
 		batchAnimationEvents = false;
 		actor.refreshState();
 	}
@@ -796,7 +796,7 @@ public abstract class ActorBase extends ScriptRunner implements net.runelite.api
 	 * The outline of the model on the canvas: the convex hull of its projected vertices (Jarvis),
 	 * the model standing at the actor's position and orientation at the given height.
 	 */
-	java.awt.Shape hullAt(Drawable model, PathingContext view, int height) {
+	java.awt.Shape hullAt(Drawable model, WorldViewImpl view, int height) {
 		return model.getHullShape(view, this.x * 222126483, this.y * 1232115851, this.getCurrentOrientation(), height);
 	}
 
@@ -810,7 +810,7 @@ public abstract class ActorBase extends ScriptRunner implements net.runelite.api
 			return null;
 		}
 
-		PathingContext view = this.getWorldView();
+		WorldViewImpl view = this.getWorldView();
 		return this.hullAt(model, view, net.runelite.api.Perspective.getFootprintTileHeight(ClientHolder.activeClient, this.getLocalLocation(), view.plane * -634207825, this.getSize(0)) - this.getAnimationHeightOffset());
 	}
 }

@@ -235,7 +235,7 @@ public class ActorHitsplat implements Hitsplat {
 	 * Queues a new painter on a tile and reblends that tile. Its two offsets are the current
 	 * client cycle plus each delay.
 	 */
-	static void addHitsplatToTile(PathingContext target, int plane, int tileX, int tileY, int typeValue, int idValue, int sizeValue,
+	static void addHitsplatToTile(WorldViewImpl target, int plane, int tileX, int tileY, int typeValue, int idValue, int sizeValue,
 										 int firstDelay, int secondDelay, int flagsValue, boolean interactive, int i) {
 		try {
 			GroundItem painter = new GroundItem();
@@ -270,7 +270,7 @@ public class ActorHitsplat implements Hitsplat {
 	 * The same as addHitsplatToTile (PooledRect.draw_drawRegion_hitpoints calls it so, with the
 	 * same arguments and guard).
 	 */
-	static void drawRegion(PathingContext target, int plane, int tileX, int tileY, int typeValue, int idValue, int sizeValue,
+	static void drawRegion(WorldViewImpl target, int plane, int tileX, int tileY, int typeValue, int idValue, int sizeValue,
 			int firstDelay, int secondDelay, int flagsValue, boolean interactive, int i) {
 		addHitsplatToTile(target, plane, tileX, tileY, typeValue, idValue, sizeValue, firstDelay, secondDelay, flagsValue, interactive, i);
 	}

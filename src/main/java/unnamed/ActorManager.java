@@ -165,7 +165,7 @@ public class ActorManager implements Locatable {
      * pose, cycle rate, move type, plane, floor and options. When target is set, guard must be
      * 688195417, or the call throws before anything is applied.
      */
-    PlayerActor createActor(int id, PathingContext pathing, int guard) {
+    PlayerActor createActor(int id, WorldViewImpl pathing, int guard) {
         try {
             PlayerActor actor = new PlayerActor(id);
             if (this.target != null) {
@@ -846,7 +846,7 @@ public class ActorManager implements Locatable {
     void layoutActors(int startX, int startY, int endX, int endY, int startCycle, int endCycle, int direction) {
         for (int i = 0; i < this.actors.size(); ++i) {
             PlayerActor actor = this.actors.get(i);
-            PathingContext pathing = ActorBase.getWorldView(actor, -229888837);
+            WorldViewImpl pathing = ActorBase.getWorldView(actor, -229888837);
             int x = 1850559261 * this.position.x - pathing.baseX * 1129685275;
             int y = -1595184503 * this.position.y - -1011578259 * pathing.baseY;
             actor.moveStartX = (startX + x) * 1074811917;
@@ -1017,7 +1017,7 @@ public class ActorManager implements Locatable {
         this.target = null;
     }
 
-    PlayerActor spawnActor(int id, PathingContext pathing) {
+    PlayerActor spawnActor(int id, WorldViewImpl pathing) {
         PlayerActor actor = new PlayerActor(id);
         if (this.target != null) {
             PlayerActor.applyAppearance(actor, this.target, 1593465302);
@@ -1033,7 +1033,7 @@ public class ActorManager implements Locatable {
         return actor;
     }
 
-    PlayerActor spawnActorAlt(int id, PathingContext pathing) {
+    PlayerActor spawnActorAlt(int id, WorldViewImpl pathing) {
         PlayerActor actor = new PlayerActor(id);
         if (this.target != null) {
             PlayerActor.applyAppearance(actor, this.target, 1592641340);
@@ -1061,7 +1061,7 @@ public class ActorManager implements Locatable {
         for (int i = 0; i < manager.actors.size(); ++i) {
             MoveSpeed actorMode = mode;
             PlayerActor actor = manager.actors.get(i);
-            PathingContext pathing = ActorBase.getWorldView(actor, -772597079);
+            WorldViewImpl pathing = ActorBase.getWorldView(actor, -772597079);
             int x = manager.position.x * 1850559261 - pathing.baseX * 1129685275;
             int y = -1595184503 * manager.position.y - pathing.baseY * -1011578259;
             // actors near the edge of the local area are placed directly
@@ -1101,7 +1101,7 @@ public class ActorManager implements Locatable {
         for (int i = 0; i < this.actors.size(); ++i) {
             MoveSpeed actorMode = mode;
             PlayerActor actor = this.actors.get(i);
-            PathingContext pathing = ActorBase.getWorldView(actor, -1878543292);
+            WorldViewImpl pathing = ActorBase.getWorldView(actor, -1878543292);
             int x = this.position.x * 1850559261 - pathing.baseX * 1129685275;
             int y = -1595184503 * this.position.y - pathing.baseY * -1011578259;
             if (0 == -982008075 * pathing.id && -145849731 * this.localIndex == 1474383825 * client.focusIndex && ActorBase.storeMode == StoreMode.NONE_MODE && (222126483 * actor.x < 1536 || actor.y * 1232115851 < 1536 || 222126483 * actor.x >= 11776 || actor.y * 1232115851 >= 11776)) {
@@ -1136,7 +1136,7 @@ public class ActorManager implements Locatable {
         for (int i = 0; i < manager.actors.size(); ++i) {
             MoveSpeed actorMode = mode;
             PlayerActor actor = manager.actors.get(i);
-            PathingContext pathing = ActorBase.getWorldView(actor, 39857212);
+            WorldViewImpl pathing = ActorBase.getWorldView(actor, 39857212);
             int x = manager.position.x * 1850559261 - pathing.baseX * 1129685275;
             int y = -1595184503 * manager.position.y - pathing.baseY * -1011578259;
             if (0 == -982008075 * pathing.id && (-145849731 * manager.localIndex == 1474383825 * client.focusIndex && ActorBase.storeMode == StoreMode.NONE_MODE) && (222126483 * actor.x < 1536 || actor.y * 1232115851 < 1536 || 222126483 * actor.x >= 11776 || actor.y * 1232115851 >= 11776)) {
@@ -1258,7 +1258,7 @@ public class ActorManager implements Locatable {
     void applyFrame(int startX, int startY, int endX, int endY, int startCycle, int endCycle, int direction) {
         for (int i = 0; i < this.actors.size(); ++i) {
             PlayerActor actor = this.actors.get(i);
-            PathingContext pathing = ActorBase.getWorldView(actor, -1552347458);
+            WorldViewImpl pathing = ActorBase.getWorldView(actor, -1552347458);
             int x = 1850559261 * this.position.x - pathing.baseX * 1129685275;
             int y = -1595184503 * this.position.y - pathing.baseY * -1011578259;
             actor.moveStartX = (startX + x) * 1074811917;
@@ -1289,7 +1289,7 @@ public class ActorManager implements Locatable {
                 }
 
                 PlayerActor actor = this.actors.get(i);
-                PathingContext pathing = ActorBase.getWorldView(actor, -2110093386);
+                WorldViewImpl pathing = ActorBase.getWorldView(actor, -2110093386);
                 int x = 1850559261 * this.position.x - pathing.baseX * 1129685275;
                 int y = -1595184503 * this.position.y - -1011578259 * pathing.baseY;
                 actor.moveStartX = (startX + x) * 1074811917;
@@ -1325,7 +1325,7 @@ public class ActorManager implements Locatable {
         for (int i = 0; i < this.actors.size(); ++i) {
             MoveSpeed actorMode = mode;
             PlayerActor actor = this.actors.get(i);
-            PathingContext pathing = ActorBase.getWorldView(actor, -341587279);
+            WorldViewImpl pathing = ActorBase.getWorldView(actor, -341587279);
             int x = this.position.x * 1850559261 - pathing.baseX * 1129685275;
             int y = -1595184503 * this.position.y - pathing.baseY * -1011578259;
             if (0 == -982008075 * pathing.id && -145849731 * this.localIndex == 1474383825 * client.focusIndex && (ActorBase.storeMode == StoreMode.NONE_MODE && (222126483 * actor.x < 1536 || actor.y * 1232115851 < 1536 || 222126483 * actor.x >= 11776 || actor.y * 1232115851 >= 11776))) {
@@ -1354,7 +1354,7 @@ public class ActorManager implements Locatable {
 
                 MoveSpeed actorMode = mode;
                 PlayerActor actor = this.actors.get(i);
-                PathingContext pathing = ActorBase.getWorldView(actor, -1032621278);
+                WorldViewImpl pathing = ActorBase.getWorldView(actor, -1032621278);
                 int x = this.position.x * 1850559261 - pathing.baseX * 1129685275;
                 int y = -1595184503 * this.position.y - pathing.baseY * -1011578259;
                 if (0 == -982008075 * pathing.id && -145849731 * this.localIndex == 1474383825 * client.focusIndex && ActorBase.storeMode == StoreMode.NONE_MODE && (222126483 * actor.x < 1536 || actor.y * 1232115851 < 1536 || 222126483 * actor.x >= 11776 || actor.y * 1232115851 >= 11776)) {
@@ -1623,7 +1623,7 @@ public class ActorManager implements Locatable {
     void setFrameAll(int startX, int startY, int endX, int endY, int startCycle, int endCycle, int direction) {
         for (int i = 0; i < this.actors.size(); ++i) {
             PlayerActor actor = this.actors.get(i);
-            PathingContext pathing = ActorBase.getWorldView(actor, -881756256);
+            WorldViewImpl pathing = ActorBase.getWorldView(actor, -881756256);
             int x = 1850559261 * this.position.x - pathing.baseX * 1129685275;
             int y = -1595184503 * this.position.y - -1011578259 * pathing.baseY;
             actor.moveStartX = (startX + x) * 1074811917;
@@ -1668,7 +1668,7 @@ public class ActorManager implements Locatable {
     void setBoxAll(int startX, int startY, int endX, int endY, int startCycle, int endCycle, int direction) {
         for (int i = 0; i < this.actors.size(); ++i) {
             PlayerActor actor = this.actors.get(i);
-            PathingContext pathing = ActorBase.getWorldView(actor, -397594824);
+            WorldViewImpl pathing = ActorBase.getWorldView(actor, -397594824);
             int x = 1850559261 * this.position.x - pathing.baseX * 1129685275;
             int y = -1595184503 * this.position.y - -1011578259 * pathing.baseY;
             actor.moveStartX = (startX + x) * 1074811917;

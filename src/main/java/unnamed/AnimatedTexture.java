@@ -513,7 +513,7 @@ public class AnimatedTexture extends BaseCodec implements Texture {
 		return this.loaded;
 	}
 
-	public static boolean isInBounds(PathingContext context, int x, int y) {
+	public static boolean isInBounds(WorldViewImpl context, int x, int y) {
 		if(context == null) {
 			context.isTopLevel(0);
 		}

@@ -177,7 +177,7 @@ public class AssetLoader {
 				return;
 			}
 
-			PathingContext context = WorldViewManager.findWorldView(bucket, marker.getTileX(-923237634), marker.getTileY(1728705675), (byte) 85);
+			WorldViewImpl context = WorldViewManager.findWorldView(bucket, marker.getTileX(-923237634), marker.getTileY(1728705675), (byte) 85);
 			// Shifting the tile offset left by 7 converts it to fine units, 128 per tile, before
 			// the fine offset is added.
 			Checker.project(context, (marker.getTileX(-1589961261) - context.baseX * 1129685275 << 7) + marker.getFineX((byte) 32), (marker.getTileY(2012508600) - context.baseY * -1011578259 << 7) + marker.getFineY(-1744211528), HintArrowState.getHeight(marker, -1890030750) * 2, 0, 1782766112);

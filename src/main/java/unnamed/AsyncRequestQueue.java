@@ -624,7 +624,7 @@ public class AsyncRequestQueue
    * by smart-short position deltas (0 ends that object) and one attribute byte per position.
    * Decoded locations go to SequenceState.addLocation.
    */
-  static final void loadMapRegions(PathingContext context, byte[] data, int baseX, int baseY, int check)
+  static final void loadMapRegions(WorldViewImpl context, byte[] data, int baseX, int baseY, int check)
   {
     try {
       Buffer buffer = new Buffer(data);

@@ -542,7 +542,7 @@ public class Channels {
 	 * True only when level is below 3 and bit 2 is set. The lookup always reads plane index 1, and
 	 * level only gates the result. Out-of-range tiles throw, and the exception is wrapped.
 	 */
-	static boolean hasWallFlag(PathingContext actor, int level, int tileX, int tileY, int i) {
+	static boolean hasWallFlag(WorldViewImpl actor, int level, int tileX, int tileY, int i) {
 		try {
 			return level < 3 && 2 == (actor.flags[1][tileX][tileY] & 2) ? true : false;
 		} catch (RuntimeException runtimeexception) {

@@ -98,7 +98,7 @@ public class ChatSenderType implements KeyedConstant {
 	 * Returns the lowest path cost found over whole tiles inside a size-wide square centred on the
 	 * origin, plus the centre and the four corners.
 	 */
-	static int minimalCost(PathingContext player, int originX, int originY, int plane, int size, byte index) {
+	static int minimalCost(WorldViewImpl player, int originX, int originY, int plane, int size, byte index) {
 		try {
 			// With size zero only the origin itself is costed.
 			if (0 == size) {

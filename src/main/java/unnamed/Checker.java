@@ -60,7 +60,7 @@ public class Checker {
 	 * (InterfaceHandler.handleWidgetAction): WorldRenderer.projectedX stays at -1 or below when it is
 	 * off screen.
 	 */
-	static void project(PathingContext context, int x, int y, int height, int size, int check) {
+	static void project(WorldViewImpl context, int x, int y, int height, int size, int check) {
 		InterfaceHandler.handleWidgetAction(context, x, y, height, size, check);
 	}
 }

@@ -176,7 +176,7 @@ public class ClanMember extends Buddy implements FriendsChatMember, ClanChannelM
     /**
      * The entry is cast to Player, so an entry of another type throws ClassCastException.
      */
-    public static PathingContext findPlayer(WorldViewManager manager, int id) {
+    public static WorldViewImpl findPlayer(WorldViewManager manager, int id) {
         return manager.table.get(id);
     }
 
@@ -268,7 +268,7 @@ public class ClanMember extends Buddy implements FriendsChatMember, ClanChannelM
      * Packet layout is a count of children to keep, then one update per kept child. After that
      * come new-child records until the packet's length is consumed.
      */
-    static void readFriendsList(PathingContext player, BitPacketBuffer buffer, int dummy) {
+    static void readFriendsList(WorldViewImpl player, BitPacketBuffer buffer, int dummy) {
         try {
             int limit = Buffer.readOpcode(buffer, 1458974663);
             // Children at positions from limit onward are dropped. Their scene objects leave the
@@ -279,7 +279,7 @@ public class ClanMember extends Buddy implements FriendsChatMember, ClanChannelM
                         throw new IllegalStateException();
                     }
                     int childId = player.worldEntityIds.get(index, (byte) 111);
-                    PathingContext child = client.worldViews.find(childId, 2126548105);
+                    WorldViewImpl child = client.worldViews.find(childId, 2126548105);
                     if (child == null) {
                         if (dummy >= -260107062) {
                             throw new IllegalStateException();
@@ -322,7 +322,7 @@ public class ClanMember extends Buddy implements FriendsChatMember, ClanChannelM
                 // only a slot update, type 2 decodes a context and attaches, and other values
                 // decode and update in place.
                 if (0 == updateType) {
-                    PathingContext child = client.worldViews.find(childId, 2087417748);
+                    WorldViewImpl child = client.worldViews.find(childId, 2087417748);
                     if (null == child) {
                         if (dummy >= -260107062) {
                             throw new IllegalStateException();
@@ -384,7 +384,7 @@ public class ClanMember extends Buddy implements FriendsChatMember, ClanChannelM
                 int slotValue = buffer.readByteEncoded(-450015043);
                 IntStack.pushInto(player.worldEntityIds, childId, 1064090013);
                 // Each nibble of dimensions is multiplied by 8, so 0x23 gives 16 and 24.
-                PathingContext child = GameOption.requestDataStream(childId, (dimensions >> 4 & 15) * 8, (dimensions & 15) * 8, (byte) -103);
+                WorldViewImpl child = GameOption.requestDataStream(childId, (dimensions >> 4 & 15) * 8, (dimensions & 15) * 8, (byte) -103);
                 WorldEntity target = new WorldEntity(childId, child);
                 player.worldEntities.put(target, childId);
                 target.id = -1180466019 * childId;

@@ -1219,7 +1219,7 @@ public class ClanMemberRankUpdate extends BaseNode {
                throw new IllegalStateException();
             }
 
-            PathingContext context = client.worldViews.find(client.worldViewId * 673925641, 1964532397);
+            WorldViewImpl context = client.worldViews.find(client.worldViewId * 673925641, 1964532397);
             // Falls back to the main view when the current world view id is not loaded.
             if (context == null) {
                if (check <= 121) {

@@ -33,7 +33,7 @@ public class ClientHelper {
      * its tile is in bounds. The guard value -1277009352 makes it throw IllegalStateException,
      * which is rethrown wrapped.
      */
-    static final void updateLocations(PathingContext context, NpcDrawPriority source, int guard) {
+    static final void updateLocations(WorldViewImpl context, NpcDrawPriority source, int guard) {
         try {
             for (int i = 0; i < context.npcIds.size(769598618); ++i) {
                 if (-1277009352 == guard) {
@@ -112,7 +112,7 @@ public class ClientHelper {
             int[] indices = client.nearbyPlayers.ids;
             boolean found = false;
             NameBuffer target = new NameBuffer(name, ChannelNode.defaultFormat);
-            PathingContext world = client.worlds.get(919109735 * client.selectedIndex, 2133402780);
+            WorldViewImpl world = client.worlds.get(919109735 * client.selectedIndex, 2133402780);
             // With no current world, one type-4 message naming the player is shown and nothing is
             // sent.
             if (null == world) {

@@ -11,7 +11,7 @@ public class ClipConfig {
 	 * Adds the local player to the scene of the view for this frame, when the player is drawn
 	 * at all (DeviceOption.refreshIfEnabled); the scene step calls it before the other players.
 	 */
-	static void applyClip(PathingContext view, int guard) {
+	static void applyClip(WorldViewImpl view, int guard) {
 		DeviceOption.refreshIfEnabled(view, guard);
 	}
 }

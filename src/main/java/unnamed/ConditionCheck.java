@@ -21,7 +21,7 @@ public class ConditionCheck {
      * Copies one 8x8 chunk of a 4-level, 64x64 map square onto a collision plane at baseX/baseY,
      * applying rotation. A check of 39 always throws IllegalStateException.
      */
-    static final void drawMapSquare(PathingContext context, byte[] data, int collisionPlane, int baseX, int baseY, int sourcePlane, int sourceX, int sourceY, int rotation, int offsetX, int offsetY, byte check) {
+    static final void drawMapSquare(WorldViewImpl context, byte[] data, int collisionPlane, int baseX, int baseY, int sourcePlane, int sourceX, int sourceY, int rotation, int offsetX, int offsetY, byte check) {
         try {
             CollisionMap[] maps = context.collisions;
             if(maps != null && collisionPlane >= 0) {

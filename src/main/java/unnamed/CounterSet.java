@@ -26,7 +26,7 @@ public class CounterSet {
 	 */
 	static Vector3f acquireBuffer(int flag) {
 		try {
-			PathingContext pathingContext = client.contextCache.find(client.selectedIndex * 919109735,
+			WorldViewImpl pathingContext = client.contextCache.find(client.selectedIndex * 919109735,
 					2058880111);
 			PlayerActor state = (PlayerActor) pathingContext.findClock(client.localPlayerIndex * 609536135, 594593903);
 			if (null != state) {

@@ -23,7 +23,7 @@ public class CurrentWorldComparator extends ChainedComparator {
                     }
 					ChannelNode.current.invalidate(-1921668717);
 				}
-				for (PathingContext context : (Iterable<PathingContext>) client.worldViews) {
+				for (WorldViewImpl context : (Iterable<WorldViewImpl>) client.worldViews) {
 					for (int i = 0; i < 603907057 * client.trackedIds.count; i++) {
 						PlayerActor clientState = (PlayerActor) Globals.scriptHandler.players.lookup(client.trackedIds.ids[i]);
 						if (null != clientState) {

@@ -55,7 +55,7 @@ class CurveLoadWorker implements Callable {
 		return null;
 	}
 
-	public static PathingContext buildSection(WorldViewManager impl, int id, int localX, int localY) {
+	public static WorldViewImpl buildSection(WorldViewManager impl, int id, int localX, int localY) {
 		if (impl == null){
 			impl.getTopLevel(0);
 		}

@@ -27,7 +27,7 @@ public class DeviceOption implements KeyedConstant {
 		buffer.data[(buffer.position += 1044177923) * 46426893 - 1] = (byte) (128 - value);
 	}
 
-	static void refreshIfEnabled(PathingContext context, int cycle) {
+	static void refreshIfEnabled(WorldViewImpl context, int cycle) {
 		try {
 			if (client.renderSelf) {
 				if (cycle >= -1728748539) throw new IllegalStateException();
@@ -41,7 +41,7 @@ public class DeviceOption implements KeyedConstant {
 	static Vector3f computeTileVector(int key, int tileX, int tileY, int level, WorldViewManager manager, int guard) {
 		try {
 			Vector3f vector = null;
-			PathingContext owner = null;
+			WorldViewImpl owner = null;
 			// When isPositive is false, the key maps to actor slot -key-1, so -1 becomes 0 and -5
 			// becomes 4. Otherwise, the decremented key names a world view and its clock.
 			if (BoneTree.toBoolean(key, (byte) 1)) {
@@ -50,7 +50,7 @@ public class DeviceOption implements KeyedConstant {
 				if (!RandomResponseTask.isPositive(key, -1226601146)) {
 					int slot = -key - 1;
 					Iterator iterator = manager.iterator();
-					PathingContext candidate;
+					WorldViewImpl candidate;
 					// Takes the first world view that holds an actor in that slot and is not
 					// ignored. If none does, it falls back to the active view.
 					while (true) {
@@ -58,7 +58,7 @@ public class DeviceOption implements KeyedConstant {
 							candidate = manager.getTopLevel(-2119507569);
 							break;
 						}
-						PathingContext entry = (PathingContext) iterator.next();
+						WorldViewImpl entry = (WorldViewImpl) iterator.next();
 						if (null == (PlayerActor) entry.players.getEntry(slot)) {
 							continue;
 						}
@@ -202,13 +202,13 @@ public class DeviceOption implements KeyedConstant {
 	}
 
 	// The per-cycle update of one world view that HslColor.notifyActors runs for each: the only
-	// (PathingContext, byte) step of this class.
-	static final void update(PathingContext context, byte guard) {
+	// (WorldViewImpl, byte) step of this class.
+	static final void update(WorldViewImpl context, byte guard) {
 		tickEffects(context, guard);
 	}
 
 	// Counts down each queued entry and applies it once its delay has run out.
-	static final void tickEffects(PathingContext context, byte guard) {
+	static final void tickEffects(WorldViewImpl context, byte guard) {
 		try {
 			// A continue still advances through takeNext, so skipped entries stay queued and are
 			// retried on the next tick.

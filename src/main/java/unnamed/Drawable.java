@@ -284,7 +284,7 @@ public class Drawable extends ScriptRunner implements net.runelite.api.Model {
     * Projects every vertex to the canvas and returns their convex hull, so the cost grows with
     * vertexCount.
     */
-   public Shape getHullShape(PathingContext pathingContext, int x, int y, int orientation, int z) {
+   public Shape getHullShape(WorldViewImpl pathingContext, int x, int y, int orientation, int z) {
       int[] canvasX = new int[vertexCount];
       int[] canvasY = new int[vertexCount];
       Perspective.modelToCanvas(ClientHolder.activeClient, pathingContext, vertexCount, x, y, z, orientation, vertexX, vertexZ, vertexY, canvasX, canvasY);

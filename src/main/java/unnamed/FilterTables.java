@@ -78,7 +78,7 @@ public class FilterTables {
 	 * actor and draws nothing): WorldRenderer.drawActorLabels, with slot the entity's index in the
 	 * frame's overlay pass and cycle the game cycle.
 	 */
-	static void drawEntity(PathingContext view, ScriptRunner entity, int slot, int x, int y, int width, int height, int cycle, int guard) {
+	static void drawEntity(WorldViewImpl view, ScriptRunner entity, int slot, int x, int y, int width, int height, int cycle, int guard) {
 		if (entity instanceof ActorBase) {
 			WorldRenderer.drawActorLabels(view, (ActorBase) entity, slot, x, y, width, height, cycle);
 		}

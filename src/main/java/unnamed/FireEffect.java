@@ -1233,7 +1233,7 @@ public class FireEffect {
     * Per-cycle update of an actor's sequences and effects, ending with the sequenceActive flag and
     * a commit of ModelCache.scripts.
     */
-   static final void updateNpcMovement(PathingContext context, ActorBase actor, int guard) {
+   static final void updateNpcMovement(WorldViewImpl context, ActorBase actor, int guard) {
       try {
          NpcMovement.blendColorFromNpc(ModelCache.scripts, context, actor.x * 222126483, actor.y * 1232115851, 609536135 * client.localPlayerIndex == -799710965 * actor.index, -1147311104);
          if((Interpreter.checkFlags(actor.sequence, 1, ModelCache.scripts, -1468979848) & 2) != 0) {

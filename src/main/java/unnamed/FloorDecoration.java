@@ -23,8 +23,8 @@ public final class FloorDecoration implements GroundObject, TileObject {
 	}
 
 	@Override
-	public PathingContext getWorldView() {
-		return PathingContext.byId(this.getRegionId());
+	public WorldViewImpl getWorldView() {
+		return WorldViewImpl.byId(this.getRegionId());
 	}
 
 	@Override
@@ -287,7 +287,7 @@ public final class FloorDecoration implements GroundObject, TileObject {
 	@Override
 	public WorldPoint getWorldLocation() {
 
-		PathingContext context = PathingContext.byId(this.getRegionId());
+		WorldViewImpl context = WorldViewImpl.byId(this.getRegionId());
 
 		if (context == null) {
 			// Falls back to Globals.scriptHandler when the region id yields no context, including

@@ -9,7 +9,7 @@ public class FormattedException extends RuntimeException {
 	static UrlResource lastSource;
 
 
-	static void addOrUpdateEntry(PathingContext pathingContext, int xOffset, int height, int depth, int width, int token, int yOffset, int mode, int flags, String[] pages, int timeout, int capacity, int guard) {
+	static void addOrUpdateEntry(WorldViewImpl pathingContext, int xOffset, int height, int depth, int width, int token, int yOffset, int mode, int flags, String[] pages, int timeout, int capacity, int guard) {
 		try {
 			LinkedDeque queue = pathingContext.pageQueue;
 			PageStore entry = null;

@@ -20,7 +20,7 @@ public class FrameSounds {
 	 * commit has nothing to play.
 	 */
 
-	PathingContext view;
+	WorldViewImpl view;
 	int x;
 	int y;
 	boolean local;
@@ -29,7 +29,7 @@ public class FrameSounds {
 	 * Sets where the frame sounds of the next step are heard from: the fine position (x, y) in
 	 * view, and whether they are the local player's.
 	 */
-	void prepare(PathingContext view, int x, int y, boolean local) {
+	void prepare(WorldViewImpl view, int x, int y, boolean local) {
 		this.view = view;
 		this.x = x;
 		this.y = y;

@@ -71,7 +71,7 @@ public class GameOption implements KeyedConstant {
 		scriptState.scriptState.setSelectingFlag2(false, 621113996);
 	}
 
-	static PathingContext requestDataStream(int level, int x, int y, byte dummy) {
+	static WorldViewImpl requestDataStream(int level, int x, int y, byte dummy) {
 		try {
 			return client.worldViews.create(level, x, y,
 					GameSettings.getMouseSpeedStatic(ChatLine.renderer, 2020201687),

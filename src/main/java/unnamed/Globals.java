@@ -16,7 +16,7 @@ public class Globals {
    static final int DEFAULT_PADDING = 17;
    static final int SPECIAL_CODE = 1007;
    public static final int FLAG_ENABLED = 1;
-   public static PathingContext scriptHandler;
+   public static WorldViewImpl scriptHandler;
    
    static  {
       SMALL = new Globals(2, 1, 2);

@@ -701,7 +701,7 @@ public class HeapPriorityQueue extends AbstractQueue {
         int p0 = actionParam0;
 
         try {
-            PathingContext context = client.worldViews.find(world, 2056121272);
+            WorldViewImpl context = client.worldViews.find(world, 2056121272);
             // Without a pathing context for the world view, the click is dropped silently.
             if (context == null) {
                 return;

@@ -592,7 +592,7 @@ public class HintArrowState {
 	}
 
 	// Marks the tiles of the rectangle and copies edge values from the neighbouring tiles outside it.
-	static final void copyTiles(PathingContext context, int startX, int startZ, int spanX, int spanZ, int check) {
+	static final void copyTiles(WorldViewImpl context, int startX, int startZ, int spanX, int spanZ, int check) {
 		try {
 			int[][][] tiles = context.heights;
 			int limitX = context.width * 465364039 - 1;

@@ -571,7 +571,7 @@ public class HslColor extends DualNode {
 			if (dummy != 0) {
 				throw new IllegalStateException();
 			}
-			PathingContext context = (PathingContext)iterator.next();
+			WorldViewImpl context = (WorldViewImpl)iterator.next();
 			DeviceOption.update(context, (byte) 65);
 			}
 			} catch (RuntimeException e) {

@@ -725,7 +725,7 @@ public class InstrumentPatch extends BaseCodec {
     * Adds a world view for assetId, frameIndex and dirIndex at 0 with DisplayMode.ENABLED. Stores
     * it as the top-level view and returns it.
     */
-   public static PathingContext fetchSprite(WorldViewManager bucket, int assetId, int frameIndex, int dirIndex) {
+   public static WorldViewImpl fetchSprite(WorldViewManager bucket, int assetId, int frameIndex, int dirIndex) {
       if (bucket == null) {
          WorldViewManager.removeEntity(bucket, assetId, (byte) 0);
       }

@@ -65,7 +65,7 @@ public class InterfaceHandler implements ComponentSource {
       }
    }
 
-   static void handleWidgetAction(PathingContext ctx, int mapX, int mapY, int resultY, int speed, int checkValue) {
+   static void handleWidgetAction(WorldViewImpl ctx, int mapX, int mapY, int resultY, int speed, int checkValue) {
       try {
          int x = mapX;
          int y = mapY;

@@ -52,7 +52,7 @@ public class Interpolator extends Meter {
 	 * Falls back to a vector at (x, 0, y) when the context is null, when it is the script handler
 	 * itself, or when it has no entry.
 	 */
-	static Vector3f getWidgetSprite(PathingContext context, int x, int y, int guard) {
+	static Vector3f getWidgetSprite(WorldViewImpl context, int x, int y, int guard) {
 		try {
 			if (context != null) {
 				if (guard >= 1067489989) {

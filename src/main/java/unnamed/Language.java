@@ -208,7 +208,7 @@ public class Language implements KeyedConstant {
         return this.code;
     }
 
-    static void startLoginTransition(PathingContext context, byte dummy) {
+    static void startLoginTransition(WorldViewImpl context, byte dummy) {
         int state = ClientHolder.activeClient.getState();
         // This may only be called in states 25 or 30 while a map load is pending.
         if (!client.$assertionsOff && state != 25 && state != 30)

@@ -126,7 +126,7 @@ class LastUseComparator implements Comparator {
 			Iterator iterator = client.worldViews.iterator();
 			while (iterator.hasNext()) {
 				if (seed >= -1446952690) throw new IllegalStateException();
-				PathingContext tick = (PathingContext) iterator.next();
+				WorldViewImpl tick = (WorldViewImpl) iterator.next();
 				for (int i = 0; i < n; ++i) {
 					if (seed >= -1446952690) throw new IllegalStateException();
 					PlayerActor cs = (PlayerActor) tick.players.get(arr[i]);

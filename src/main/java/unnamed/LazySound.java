@@ -377,7 +377,7 @@ public class LazySound extends BaseCodec {
 	 * Removes only the first item whose id and quantity both match. When check is not -1089839914,
 	 * it returns without changing anything.
 	 */
-	static void removeLocation(PathingContext context, int plane, int x, int y, int itemId, int quantity, int check) {
+	static void removeLocation(WorldViewImpl context, int plane, int x, int y, int itemId, int quantity, int check) {
 		try {
 			LinkedDeque queue = context.groundItems[plane][x][y];
 			if (null != queue) {

@@ -11,7 +11,7 @@ public class Lighting {
 	 * others, once their start cycle is reached, are advanced by the cycles elapsed since the last
 	 * frame and added to the scene for this frame (those that end on this step are dropped).
 	 */
-	static void apply(PathingContext view, byte guard) {
+	static void apply(WorldViewImpl view, byte guard) {
 		for (SpotAnimation spot = (SpotAnimation) view.sceneRef.first(); spot != null; spot = (SpotAnimation) view.sceneRef.next()) {
 			if (spot.getLevel() != view.plane * -634207825 || spot.finished()) {
 				spot.unlink();

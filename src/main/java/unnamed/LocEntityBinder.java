@@ -23,7 +23,7 @@ public class LocEntityBinder {
 			return;
 		}
 
-		PathingContext view = Sorter.activeBuffer;
+		WorldViewImpl view = Sorter.activeBuffer;
 		int width;
 		int length;
 		if (rotation != 1 && rotation != 3) {

@@ -7,7 +7,7 @@ package unnamed;
  */
 public class LocRenderable extends ScriptRunner {
 
-	PathingContext view;
+	WorldViewImpl view;
 	/**
 	 * The scene graph the loc was added to, when it was placed through a map region.
 	 */
@@ -23,7 +23,7 @@ public class LocRenderable extends ScriptRunner {
 	int frameCycle;
 	ScriptRunner previous;
 
-	LocRenderable(PathingContext view, int id, int type, int orientation, int plane, int x, int y, int animation, boolean randomStart, ScriptRunner previous) {
+	LocRenderable(WorldViewImpl view, int id, int type, int orientation, int plane, int x, int y, int animation, boolean randomStart, ScriptRunner previous) {
 		this.view = view;
 		this.id = id;
 		this.type = type;

@@ -317,7 +317,7 @@ public abstract class MapIconBase implements WorldMapIcon {
 	 * Cost to reach (x, y, plane), plus the cost from the current context to the linked target
 	 * when one exists.
 	 */
-	static int computeRouteCost(PathingContext context, int x, int y, int plane, int guard) {
+	static int computeRouteCost(WorldViewImpl context, int x, int y, int plane, int guard) {
 		try {
 			int cost = SceneGraph.cost(context, x, y, plane, (byte) 71);
 			// adds the cost of the linked target, if there is one

@@ -48,7 +48,7 @@ public final class MapLoader {
      * chunk at tileX, tileY on targetPlane is applied; every other tile is still read so the
      * stream position stays right.
      */
-    static final void loadObjectsTile(PathingContext ctx, byte[] bytes, int plane, int baseX, int baseY, int targetPlane, int tileX, int tileY,
+    static final void loadObjectsTile(WorldViewImpl ctx, byte[] bytes, int plane, int baseX, int baseY, int targetPlane, int tileX, int tileY,
             int rotation, int offsetX, int offsetY) {
         CollisionMap[] collisions = ctx.collisions;
         // Only the destination plane's collision map is touched, and only when plane is a valid
@@ -99,7 +99,7 @@ public final class MapLoader {
      * Places the locations that fall in one 8×8 chunk of a stored region, turned by rotation. The
      * stream is a list of id deltas ending at 0, each followed by packed positions ending at 0.
      */
-    static final void loadLocationsTiles(PathingContext ctx, byte[] bytes, int plane, int baseX, int baseY, int targetPlane, int offX, int offY,
+    static final void loadLocationsTiles(WorldViewImpl ctx, byte[] bytes, int plane, int baseX, int baseY, int targetPlane, int offX, int offY,
             int rotation) {
         Buffer buffer = new Buffer(bytes);
         // Ids are delta-coded from -1, so a first delta of 1 means id 0.
@@ -279,7 +279,7 @@ public final class MapLoader {
      * Each tile's TileBox value becomes 127, and edge tiles copy the height just outside. Where an
      * x edge and a y edge meet, the y copy runs last and wins.
      */
-    static final void blendTileEdges(PathingContext ctx, int startX, int startY, int sizeX, int sizeY) {
+    static final void blendTileEdges(WorldViewImpl ctx, int startX, int startY, int sizeX, int sizeY) {
         int[][][] heights = ctx.heights;
         int maxX = ctx.width * 465364039 - 1;
         int maxY = ctx.height * -74768297 - 1;
@@ -325,7 +325,7 @@ public final class MapLoader {
         return (id & 65408) + v;
     }
 
-    static final void blendTileEdgesStrict(PathingContext ctx, int startX, int startY, int sizeX, int sizeY) {
+    static final void blendTileEdgesStrict(WorldViewImpl ctx, int startX, int startY, int sizeX, int sizeY) {
         int[][][] heights = ctx.heights;
         int maxX = ctx.width * 465364039 - 1;
         int maxY = ctx.height * -74768297 - 1;
@@ -358,7 +358,7 @@ public final class MapLoader {
      * Decodes a full 64×64 region of terrain on all four planes, starting at baseX, baseY. offX
      * and offY shift only the coordinates handed to the height noise, not where tiles are stored.
      */
-    static final void loadLandscapeRegion(PathingContext ctx, byte[] bytes, int baseX, int baseY, int offX, int offY) {
+    static final void loadLandscapeRegion(WorldViewImpl ctx, byte[] bytes, int baseX, int baseY, int offX, int offY) {
         if (ctx.collisions != null) {
             for (int p = 0; p < 4; p++) {
                 CollisionMap map = ctx.collisions[p];
@@ -424,7 +424,7 @@ public final class MapLoader {
      * Same chunk copy as loadObjectsTile, with extraX and extraY shifting only the noise
      * coordinates.
      */
-    static final void loadLocRegion(PathingContext ctx, byte[] bytes, int plane, int baseX, int baseY, int targetPlane, int offX, int offY, int rotation,
+    static final void loadLocRegion(WorldViewImpl ctx, byte[] bytes, int plane, int baseX, int baseY, int targetPlane, int offX, int offY, int rotation,
             int extraX, int extraY) {
         CollisionMap[] collisions = ctx.collisions;
         if (collisions != null && (plane >= 0 && plane < collisions.length)) {
@@ -549,7 +549,7 @@ public final class MapLoader {
      * flags or an overlay id. The run must be consumed in full, or every later tile decodes from
      * the wrong offset.
      */
-    static final void decodeTile(PathingContext ctx, Buffer buffer, int plane, int x, int y, int a, int b, int c) {
+    static final void decodeTile(WorldViewImpl ctx, Buffer buffer, int plane, int x, int y, int a, int b, int c) {
         int[][][] heights = ctx.heights;
         byte[][][] flags = ctx.flags;
         // The last row and column are out of range because heights also holds each tile's far
@@ -640,7 +640,7 @@ public final class MapLoader {
         return result != null ? result.getValue((byte) -7) : 49392011 * actor.flags;
     }
 
-    static final void decodeTileGroupB(PathingContext ctx, Buffer buffer, int plane, int x, int y, int a, int b, int c) {
+    static final void decodeTileGroupB(WorldViewImpl ctx, Buffer buffer, int plane, int x, int y, int a, int b, int c) {
         int[][][] heights = ctx.heights;
         byte[][][] flags = ctx.flags;
         if (plane < 0 || plane >= 4 || x < 0 || x >= heights[0].length - 1 || y < 0 || y >= heights[0][0].length - 1) {
@@ -752,7 +752,7 @@ public final class MapLoader {
      * Places every location of a 64×64 region without rotation; the level comes from the packed
      * position and the orientation from the info byte unchanged.
      */
-    static final void loadDecorRegion(PathingContext ctx, byte[] bytes, int baseX, int baseY) {
+    static final void loadDecorRegion(WorldViewImpl ctx, byte[] bytes, int baseX, int baseY) {
         Buffer buffer = new Buffer(bytes);
         int pos = -1;
 
@@ -847,7 +847,7 @@ public final class MapLoader {
         Buffer.readUbyteStatic(buffer, 1458974663);
     }
 
-    static boolean isRegionValidA(PathingContext ctx, byte[] bytes, int x, int y) {
+    static boolean isRegionValidA(WorldViewImpl ctx, byte[] bytes, int x, int y) {
         return RandomResponseTask.decodeMapRegions(bytes, x, y, ctx.width * 465364039 - 1, -74768297 * ctx.height - 1, (byte) -1);
     }
 
@@ -856,11 +856,11 @@ public final class MapLoader {
         return (x * (65536 - v) >> 16) + (v * y >> 16);
     }
 
-    static boolean isRegionValidB(PathingContext ctx, byte[] bytes, int x, int y) {
+    static boolean isRegionValidB(WorldViewImpl ctx, byte[] bytes, int x, int y) {
         return RandomResponseTask.decodeMapRegions(bytes, x, y, ctx.width * 465364039 - 1, -74768297 * ctx.height - 1, (byte) 100);
     }
 
-    static boolean isRegionValidC(PathingContext ctx, byte[] bytes, int x, int y) {
+    static boolean isRegionValidC(WorldViewImpl ctx, byte[] bytes, int x, int y) {
         return RandomResponseTask.decodeMapRegions(bytes, x, y, ctx.width * 465364039 - 1, -1768354087 * ctx.height - 1, (byte) -28);
     }
 
@@ -882,7 +882,7 @@ public final class MapLoader {
      * plane's decode arrays when done, so it can run only once after initSceneArrays and a full
      * decode.
      */
-    static final void renderTilesPass(PathingContext ctx) {
+    static final void renderTilesPass(WorldViewImpl ctx) {
         int width = 1475330317 * ctx.width;
         int height = 237340562 * ctx.height;
 
@@ -1565,7 +1565,7 @@ public final class MapLoader {
      * map when map is not null. In low memory mode it is dropped where plane 0 lacks flag bit 2
      * and this plane has bit 16.
      */
-    static final void addLocTile(PathingContext ctx, int plane, int x, int y, int a, int b, int c, CollisionMap map) {
+    static final void addLocTile(WorldViewImpl ctx, int plane, int x, int y, int a, int b, int c, CollisionMap map) {
         if (client.lowMemory && 0 == (ctx.flags[0][x][y] & 2) && (ctx.flags[plane][x][y] & 16) != 0) {
             return;
         }
@@ -1996,7 +1996,7 @@ public final class MapLoader {
     /**
      * Same placement as loadDecorRegion.
      */
-    static final void decodeTileGroupA(PathingContext ctx, byte[] bytes, int baseX, int baseY) {
+    static final void decodeTileGroupA(WorldViewImpl ctx, byte[] bytes, int baseX, int baseY) {
         Buffer buffer = new Buffer(bytes);
         int pos = -1;
 
@@ -2039,7 +2039,7 @@ public final class MapLoader {
         }
     }
 
-    static final void loadLocRegionFiltered(PathingContext ctx, byte[] bytes, int plane, int baseX, int baseY, int targetPlane, int offX, int offY,
+    static final void loadLocRegionFiltered(WorldViewImpl ctx, byte[] bytes, int plane, int baseX, int baseY, int targetPlane, int offX, int offY,
             int rotation) {
         Buffer buffer = new Buffer(bytes);
         int pos = -1;
@@ -2112,7 +2112,7 @@ public final class MapLoader {
         }
     }
 
-    static final void loadLocRegionAlt(PathingContext ctx, byte[] bytes, int plane, int baseX, int baseY, int targetPlane, int offX, int offY,
+    static final void loadLocRegionAlt(WorldViewImpl ctx, byte[] bytes, int plane, int baseX, int baseY, int targetPlane, int offX, int offY,
             int rotation) {
         Buffer buffer = new Buffer(bytes);
         int pos = -1;
@@ -2216,7 +2216,7 @@ public final class MapLoader {
     /**
      * Same placement rules as addLocTile.
      */
-    static final void addLocTileAlt(PathingContext ctx, int plane, int x, int y, int a, int b, int c, CollisionMap map) {
+    static final void addLocTileAlt(WorldViewImpl ctx, int plane, int x, int y, int a, int b, int c, CollisionMap map) {
         if (client.lowMemory && 0 == (ctx.flags[0][x][y] & 2) && (ctx.flags[plane][x][y] & 16) != 0) {
             return;
         }
@@ -2575,7 +2575,7 @@ public final class MapLoader {
                 PlayerAppearance.interpolate(h01, h11, fracX, size, (short) -7726), fracY, size, (short) 14603);
     }
 
-    static final void decodeTileGroupC(PathingContext ctx, Buffer buffer, int plane, int x, int y, int a, int b, int c) {
+    static final void decodeTileGroupC(WorldViewImpl ctx, Buffer buffer, int plane, int x, int y, int a, int b, int c) {
         int[][][] heights = ctx.heights;
         byte[][][] flags = ctx.flags;
         if (plane < 0 || plane >= 4 || x < 0 || x >= heights[0].length - 1 || y < 0 || y >= heights[0][0].length - 1) {
@@ -2627,7 +2627,7 @@ public final class MapLoader {
      * Runs the same passes as renderTilesPass over the same shared arrays, releasing them per
      * plane in the same way.
      */
-    static final void renderTilesPassAlt(PathingContext ctx) {
+    static final void renderTilesPassAlt(WorldViewImpl ctx) {
         int width = ctx.width * -1248805280;
         int height = ctx.height * -74768297;
 
@@ -3246,7 +3246,7 @@ public final class MapLoader {
     /**
      * Same levelling as blendTileEdges.
      */
-    static final void blendTileEdgesAlt(PathingContext ctx, int startX, int startY, int sizeX, int sizeY) {
+    static final void blendTileEdgesAlt(WorldViewImpl ctx, int startX, int startY, int sizeX, int sizeY) {
         int[][][] heights = ctx.heights;
         int maxX = ctx.width * 465364039 - 1;
         int maxY = ctx.height * -74768297 - 1;
@@ -3329,7 +3329,7 @@ public final class MapLoader {
         }
     }
 
-    static boolean isRegionValidD(PathingContext ctx, byte[] bytes, int x, int y) {
+    static boolean isRegionValidD(WorldViewImpl ctx, byte[] bytes, int x, int y) {
         return RandomResponseTask.decodeMapRegions(bytes, x, y, ctx.width * 465364039 - 1, -74768297 * ctx.height - 1, (byte) -29);
     }
 
@@ -3439,7 +3439,7 @@ public final class MapLoader {
     /** The second creation value (the archive or load context the caller passes through). */
     int loadContext;
     /** The world view the map is loaded into. */
-    PathingContext config;
+    WorldViewImpl config;
     /** The options the load was asked with (the map setting, or the GameSettings). */
     Object options;
     /**
@@ -3465,7 +3465,7 @@ public final class MapLoader {
     int frameCount;
     int instances;
     int offsetX;
-    /** The id of the world view loaded (its PathingContext.id). */
+    /** The id of the world view loaded (its WorldViewImpl.id). */
     int contextId;
     /** The region list (zones and keys) whose buffers are decoded; client.regionLoader when not set. */
     MapData regions;
@@ -3480,16 +3480,16 @@ public final class MapLoader {
     static volatile MapLoader decodedLoad;
     java.util.concurrent.Future task;
 
-    MapLoader(Object scene, int loadContext, PathingContext view, int options) {
+    MapLoader(Object scene, int loadContext, WorldViewImpl view, int options) {
         this.init(scene, loadContext, view, Integer.valueOf(options));
     }
 
-    MapLoader(Object scene, int loadContext, PathingContext view, GameSettings options) {
+    MapLoader(Object scene, int loadContext, WorldViewImpl view, GameSettings options) {
         this.init(scene, loadContext, view, options);
     }
 
     /** Takes the creation values, and the view's base, plane, id and region bounds as they stand. */
-    private void init(Object scene, int loadContext, PathingContext view, Object options) {
+    private void init(Object scene, int loadContext, WorldViewImpl view, Object options) {
         this.scene = scene;
         this.loadContext = loadContext;
         this.config = view;
@@ -3614,7 +3614,7 @@ public final class MapLoader {
      */
     void run() {
         try {
-            PathingContext view = this.config;
+            WorldViewImpl view = this.config;
             MapData list = this.regions != null ? this.regions : client.regionLoader;
             if (view == null || list == null || list.zones == null) {
                 return;

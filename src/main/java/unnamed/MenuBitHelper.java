@@ -61,7 +61,7 @@ public class MenuBitHelper {
                      throw new IllegalStateException();
                   }
 
-                  PathingContext context = (PathingContext)iterator.next();
+                  WorldViewImpl context = (WorldViewImpl)iterator.next();
                   viewIds[count] = -982008075 * context.id;
                   weights[count] = context.pathFinder.bestDepth;
                   ++count;
@@ -252,7 +252,7 @@ public class MenuBitHelper {
                }
 
                int viewId = rawViewId;
-               PathingContext context = null;
+               WorldViewImpl context = null;
                WorldEntity target = null;
                // View id 0 uses the script handler's own context. Any other id must name a widget,
                // whose context is used. A hidden widget skips the entry, and a missing one leaves

@@ -92,9 +92,9 @@ public class MenuEntryImpl implements MenuEntry
 		return MenuAction.of(id);
 	}
 
-	public PathingContext getWorldView()
+	public WorldViewImpl getWorldView()
 	{
-		return PathingContext.byId(getWorldViewId());
+		return WorldViewImpl.byId(getWorldViewId());
 	}
 
 	@Override
@@ -449,7 +449,7 @@ public class MenuEntryImpl implements MenuEntry
 				return null;
 		}
 
-		PathingContext pathingContext = getWorldView();
+		WorldViewImpl pathingContext = getWorldView();
 		// Returns null when the identifier's world view cannot be resolved, instead of failing.
 		if (pathingContext == null)
 		{
@@ -504,7 +504,7 @@ public class MenuEntryImpl implements MenuEntry
 			case NPC_FIFTH_OPTION:
 			case EXAMINE_NPC:
 				// As in getPlayer, a null world view yields null instead of failing.
-				PathingContext pathingContext = getWorldView();
+				WorldViewImpl pathingContext = getWorldView();
 				if (pathingContext == null)
 				{
 					return null;

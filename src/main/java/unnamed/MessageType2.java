@@ -32,7 +32,7 @@ public class MessageType2 {
 	static final MessageType2			TYPE_24					= new MessageType2(24);
 	static final MessageType2			TYPE_25					= new MessageType2(25);
 	public static final MessageType2	TYPE_15					= new MessageType2(15);
-	static PathingContext						transport				= null;
+	static WorldViewImpl						transport				= null;
 	static final String					PLAY_PATH				= "public/v1/games/YOUR_GAME_ID/play";
 
 	/**

@@ -189,7 +189,7 @@ public class ModeHolder {
      * Projects a fine position through Interpolator.getWidgetSprite and hands its pixel offset
      * from the player to drawArrowOrIcon (an edge arrow when far, else the icon).
      */
-    static final void drawDestMarker(PathingContext ctx, int fineX, int fineY, int x,
+    static final void drawDestMarker(WorldViewImpl ctx, int fineX, int fineY, int x,
             int y, int angle, Sprite sprite, SpriteMask mapArea) {
         Vector3f point = Interpolator.getWidgetSprite(ctx, fineX, fineY, -1379292840);
         // x and y are copied out before the point is released, so nothing touches the point after
@@ -208,7 +208,7 @@ public class ModeHolder {
     /**
      * Same projection and release order as drawDestMarker.
      */
-    static final void paintDestMarker(PathingContext ctx, int fineX, int fineY, int x,
+    static final void paintDestMarker(WorldViewImpl ctx, int fineX, int fineY, int x,
             int y, int angle, Sprite sprite, SpriteMask mapArea) {
         Vector3f point = Interpolator.getWidgetSprite(ctx, fineX, fineY, -938791155);
         int pointX = (int) point.x;
@@ -242,7 +242,7 @@ public class ModeHolder {
      * Draws an icon for every visible player except the local one. The local player's rotated
      * offset is stored in flagX and flagY for the white dot instead.
      */
-    static void drawPlayerMarkers(PathingContext ctx, int x, int y, int angle, SpriteMask mapArea) {
+    static void drawPlayerMarkers(WorldViewImpl ctx, int x, int y, int angle, SpriteMask mapArea) {
         int count = client.playerIndexList.count * 603907057;
         int[] localIds = client.playerIndexList.ids;
         // A team value of 0 never matches below, so players with no team never get the team icon.
@@ -302,7 +302,7 @@ public class ModeHolder {
      * Walks the player index list and draws the same icons, in the same priority, as
      * drawPlayerMarkers, including the local-player offset update.
      */
-    static void drawNpcMarkers(PathingContext ctx, int x, int y, int angle, SpriteMask mapArea) {
+    static void drawNpcMarkers(WorldViewImpl ctx, int x, int y, int angle, SpriteMask mapArea) {
         int count = client.playerIndexList.count * 603907057;
         int[] localIds = client.playerIndexList.ids;
         int currentLevel = CacheUtil2.getCurrentLevel((byte) 44);
@@ -350,7 +350,7 @@ public class ModeHolder {
      * Same structure as drawPlayerMarkers: filter, project, then either store the local offset or
      * pick one icon by priority.
      */
-    static void drawActorMarkers(PathingContext ctx, int x, int y, int angle, SpriteMask mapArea) {
+    static void drawActorMarkers(WorldViewImpl ctx, int x, int y, int angle, SpriteMask mapArea) {
         int count = client.playerIndexList.count * -1518709656;
         int[] localIds = client.playerIndexList.ids;
         int currentLevel = CacheUtil2.getCurrentLevel((byte) 92);
@@ -397,7 +397,7 @@ public class ModeHolder {
     /**
      * Draws icon 0 on every tile of the view's current plane that holds ground items.
      */
-    static void drawLocMarkersAlt(PathingContext ctx, int x, int y, int z, SpriteMask mapArea) {
+    static void drawLocMarkersAlt(WorldViewImpl ctx, int x, int y, int z, SpriteMask mapArea) {
         for (int i = 0; i < 465364039 * ctx.width; i++) {
             for (int j = 0; j < ctx.height * -74768297; j++) {
                 // Only the view's current plane is checked, so items on other planes are never
@@ -430,7 +430,7 @@ public class ModeHolder {
     /**
      * Same scan and the same root and non-root split as drawLocMarkersAlt.
      */
-    static void drawLocMarkers(PathingContext ctx, int x, int y, int zoom, SpriteMask mapArea) {
+    static void drawLocMarkers(WorldViewImpl ctx, int x, int y, int zoom, SpriteMask mapArea) {
         for (int i = 0; i < 465364039 * ctx.width; i++) {
             for (int j = 0; j < ctx.height * -74768297; j++) {
                 if (null != ctx.groundItems[-634207825 * ctx.plane][i][j]) {
@@ -458,7 +458,7 @@ public class ModeHolder {
      * Draws the hint arrow for the current hint target. Type 1 is an NPC, 2 a tile, 3 a player and
      * 4 a world entity. Any other type draws nothing.
      */
-    static void drawSelectedMarkers(PathingContext ctx, int x, int y, int z, SpriteMask mapArea, int type) {
+    static void drawSelectedMarkers(WorldViewImpl ctx, int x, int y, int z, SpriteMask mapArea, int type) {
         if (type == 1) {
             int localId = client.hintArrow.getTargetId(-1434194524);
             Iterator it = client.worldViews.iterator();
@@ -466,7 +466,7 @@ public class ModeHolder {
             // The NPC id is looked up in each world view in turn, and the first view that holds it
             // wins.
             while (it.hasNext()) {
-                NpcActor other = (NpcActor) ((PathingContext) it.next()).npcs.get(localId);
+                NpcActor other = (NpcActor) ((WorldViewImpl) it.next()).npcs.get(localId);
                 if (other != null) {
                     npc = other;
                     break;
@@ -474,7 +474,7 @@ public class ModeHolder {
             }
             // If no view holds the NPC, nothing is drawn.
             if (npc != null) {
-                PathingContext npcCtx = ActorBase.getWorldView(npc, -1979525869);
+                WorldViewImpl npcCtx = ActorBase.getWorldView(npc, -1979525869);
                 TypeTenNode.drawHintArrow(npcCtx, npc.x * 222126483, npc.y * 1232115851, x, y, z, Sorter.widgetTable[1], mapArea, 1483696200);
             }
         } else if (2 == type) {
@@ -482,7 +482,7 @@ public class ModeHolder {
             // to that view.
             int tileX = client.hintArrow.getTileX(-1270869616);
             int tileY = client.hintArrow.getTileY(290910068);
-            PathingContext ground = WorldViewManager.findWorldView(client.worldViews, tileX, tileY, (byte) 32);
+            WorldViewImpl ground = WorldViewManager.findWorldView(client.worldViews, tileX, tileY, (byte) 32);
             // Subtracting the view's base turns the absolute tile into a tile inside that view.
             int tileIndex = client.hintArrow.getTileX(1097760061) - ground.baseX * 1129685275;
             // After the local tile becomes a fine position, the hint's own offset is added, so the
@@ -497,7 +497,7 @@ public class ModeHolder {
             // nothing.
             PlayerActor player = WorldEntity.findPlayer(localId, client.worldViews, 1050129070);
             if (player != null) {
-                PathingContext playerCtx = ActorBase.getWorldView(player, -1212272435);
+                WorldViewImpl playerCtx = ActorBase.getWorldView(player, -1212272435);
                 TypeTenNode.drawHintArrow(playerCtx, player.x * 222126483, player.y * 1232115851, x, y, z, Sorter.widgetTable[1], mapArea, 1483696200);
             }
         } else if (4 == type) {
@@ -506,7 +506,7 @@ public class ModeHolder {
             // same view.
             WorldEntity target = (WorldEntity) Globals.scriptHandler.worldEntities.get(targetKey);
             if (target != null) {
-                PathingContext targetCtx = Globals.scriptHandler;
+                WorldViewImpl targetCtx = Globals.scriptHandler;
                 TypeTenNode.drawHintArrow(targetCtx, target.getFineX(1628658351), target.getFineY(-2101162935), x, y, z, Sorter.widgetTable[1], mapArea, 1483696200);
             }
         }
@@ -515,26 +515,26 @@ public class ModeHolder {
     /**
      * Same four hint types and the same lookups as drawSelectedMarkers.
      */
-    static void drawHoverMarkers(PathingContext ctx, int x, int y, int z, SpriteMask mapArea, int type) {
+    static void drawHoverMarkers(WorldViewImpl ctx, int x, int y, int z, SpriteMask mapArea, int type) {
         if (type == 1) {
             int localId = client.hintArrow.getTargetId(-1458934904);
             Iterator it = client.worldViews.iterator();
             NpcActor npc = null;
             while (it.hasNext()) {
-                NpcActor other = (NpcActor) ((PathingContext) it.next()).npcs.get(localId);
+                NpcActor other = (NpcActor) ((WorldViewImpl) it.next()).npcs.get(localId);
                 if (other != null) {
                     npc = other;
                     break;
                 }
             }
             if (npc != null) {
-                PathingContext npcCtx = ActorBase.getWorldView(npc, 210039543);
+                WorldViewImpl npcCtx = ActorBase.getWorldView(npc, 210039543);
                 TypeTenNode.drawHintArrow(npcCtx, npc.x * 222126483, npc.y * 1232115851, x, y, z, Sorter.widgetTable[1], mapArea, 1483696200);
             }
         } else if (2 == type) {
             int tileX = client.hintArrow.getTileX(-1876114187);
             int tileY = client.hintArrow.getTileY(876099556);
-            PathingContext ground = WorldViewManager.findWorldView(client.worldViews, tileX, tileY, (byte) 32);
+            WorldViewImpl ground = WorldViewManager.findWorldView(client.worldViews, tileX, tileY, (byte) 32);
             int tileIndex = client.hintArrow.getTileX(1245039824) - ground.baseX * 1129685275;
             int finalX = PlaneTile.tileToFine(tileIndex, -724086145) + client.hintArrow.getOffsetX((byte) 32);
             int scrollY = client.hintArrow.getTileY(127238074) - ground.baseY * -1011578259;
@@ -544,14 +544,14 @@ public class ModeHolder {
             int localId = client.hintArrow.getTargetId(-1414210992);
             PlayerActor player = WorldEntity.findPlayer(localId, client.worldViews, 1050129070);
             if (player != null) {
-                PathingContext playerCtx = ActorBase.getWorldView(player, -753375003);
+                WorldViewImpl playerCtx = ActorBase.getWorldView(player, -753375003);
                 TypeTenNode.drawHintArrow(playerCtx, player.x * 222126483, player.y * 1232115851, x, y, z, Sorter.widgetTable[1], mapArea, 1483696200);
             }
         } else if (4 == type) {
             int targetKey = client.hintArrow.getTargetId(-1282338325);
             WorldEntity target = (WorldEntity) Globals.scriptHandler.worldEntities.get(targetKey);
             if (target != null) {
-                PathingContext targetCtx = Globals.scriptHandler;
+                WorldViewImpl targetCtx = Globals.scriptHandler;
                 TypeTenNode.drawHintArrow(targetCtx, target.getFineX(-10792857), target.getFineY(-1865671514), x, y, z, Sorter.widgetTable[1], mapArea, 1483696200);
             }
         }
@@ -560,26 +560,26 @@ public class ModeHolder {
     /**
      * Same four hint types and the same lookups as drawSelectedMarkers.
      */
-    static void drawMarkersByType(PathingContext ctx, int x, int y, int z, SpriteMask mapArea, int type) {
+    static void drawMarkersByType(WorldViewImpl ctx, int x, int y, int z, SpriteMask mapArea, int type) {
         if (type == 1) {
             int localId = client.hintArrow.getTargetId(-1490855324);
             Iterator it = client.worldViews.iterator();
             NpcActor npc = null;
             while (it.hasNext()) {
-                NpcActor other = (NpcActor) ((PathingContext) it.next()).npcs.get(localId);
+                NpcActor other = (NpcActor) ((WorldViewImpl) it.next()).npcs.get(localId);
                 if (other != null) {
                     npc = other;
                     break;
                 }
             }
             if (npc != null) {
-                PathingContext npcCtx = ActorBase.getWorldView(npc, -844302289);
+                WorldViewImpl npcCtx = ActorBase.getWorldView(npc, -844302289);
                 TypeTenNode.drawHintArrow(npcCtx, npc.x * 222126483, npc.y * 1232115851, x, y, z, Sorter.widgetTable[1], mapArea, 1483696200);
             }
         } else if (2 == type) {
             int tileX = client.hintArrow.getTileX(-259519795);
             int tileY = client.hintArrow.getTileY(1739966661);
-            PathingContext ground = WorldViewManager.findWorldView(client.worldViews, tileX, tileY, (byte) 91);
+            WorldViewImpl ground = WorldViewManager.findWorldView(client.worldViews, tileX, tileY, (byte) 91);
             int tileIndex = client.hintArrow.getTileX(135548156) - ground.baseX * 1129685275;
             int finalX = PlaneTile.tileToFine(tileIndex, -369257818) + client.hintArrow.getOffsetX((byte) 32);
             int scrollY = client.hintArrow.getTileY(281515119) - ground.baseY * -1011578259;
@@ -589,14 +589,14 @@ public class ModeHolder {
             int localId = client.hintArrow.getTargetId(-249341061);
             PlayerActor player = WorldEntity.findPlayer(localId, client.worldViews, 1050129070);
             if (player != null) {
-                PathingContext playerCtx = ActorBase.getWorldView(player, 123579358);
+                WorldViewImpl playerCtx = ActorBase.getWorldView(player, 123579358);
                 TypeTenNode.drawHintArrow(playerCtx, player.x * 222126483, player.y * 1232115851, x, y, z, Sorter.widgetTable[1], mapArea, 1483696200);
             }
         } else if (4 == type) {
             int targetKey = client.hintArrow.getTargetId(-166000689);
             WorldEntity target = (WorldEntity) Globals.scriptHandler.worldEntities.get(targetKey);
             if (target != null) {
-                PathingContext targetCtx = Globals.scriptHandler;
+                WorldViewImpl targetCtx = Globals.scriptHandler;
                 TypeTenNode.drawHintArrow(targetCtx, target.getFineX(-985164185), target.getFineY(1289398330), x, y, z, Sorter.widgetTable[1], mapArea, 1483696200);
             }
         }
@@ -605,26 +605,26 @@ public class ModeHolder {
     /**
      * Same four hint types and the same lookups as drawSelectedMarkers.
      */
-    static void drawTargetMarkers(PathingContext ctx, int x, int y, int z, SpriteMask mapArea, int type) {
+    static void drawTargetMarkers(WorldViewImpl ctx, int x, int y, int z, SpriteMask mapArea, int type) {
         if (type == 1) {
             int localId = client.hintArrow.getTargetId(-1379638387);
             Iterator it = client.worldViews.iterator();
             NpcActor npc = null;
             while (it.hasNext()) {
-                NpcActor other = (NpcActor) ((PathingContext) it.next()).npcs.get(localId);
+                NpcActor other = (NpcActor) ((WorldViewImpl) it.next()).npcs.get(localId);
                 if (other != null) {
                     npc = other;
                     break;
                 }
             }
             if (npc != null) {
-                PathingContext npcCtx = ActorBase.getWorldView(npc, 206757076);
+                WorldViewImpl npcCtx = ActorBase.getWorldView(npc, 206757076);
                 TypeTenNode.drawHintArrow(npcCtx, npc.x * 222126483, npc.y * 1232115851, x, y, z, Sorter.widgetTable[1], mapArea, 1483696200);
             }
         } else if (2 == type) {
             int tileX = client.hintArrow.getTileX(1619775990);
             int tileY = client.hintArrow.getTileY(1637655126);
-            PathingContext ground = WorldViewManager.findWorldView(client.worldViews, tileX, tileY, (byte) 110);
+            WorldViewImpl ground = WorldViewManager.findWorldView(client.worldViews, tileX, tileY, (byte) 110);
             int tileIndex = client.hintArrow.getTileX(1636729206) - ground.baseX * 1129685275;
             int finalX = PlaneTile.tileToFine(tileIndex, 514346830) + client.hintArrow.getOffsetX((byte) 32);
             int scrollY = client.hintArrow.getTileY(114789063) - ground.baseY * -1011578259;
@@ -634,14 +634,14 @@ public class ModeHolder {
             int localId = client.hintArrow.getTargetId(-43452544);
             PlayerActor player = WorldEntity.findPlayer(localId, client.worldViews, 1050129070);
             if (player != null) {
-                PathingContext playerCtx = ActorBase.getWorldView(player, -1461768144);
+                WorldViewImpl playerCtx = ActorBase.getWorldView(player, -1461768144);
                 TypeTenNode.drawHintArrow(playerCtx, player.x * 222126483, player.y * 1232115851, x, y, z, Sorter.widgetTable[1], mapArea, 1483696200);
             }
         } else if (4 == type) {
             int targetKey = client.hintArrow.getTargetId(-658786195);
             WorldEntity target = (WorldEntity) Globals.scriptHandler.worldEntities.get(targetKey);
             if (target != null) {
-                PathingContext targetCtx = Globals.scriptHandler;
+                WorldViewImpl targetCtx = Globals.scriptHandler;
                 TypeTenNode.drawHintArrow(targetCtx, target.getFineX(1637196070), target.getFineY(1554033976), x, y, z, Sorter.widgetTable[1], mapArea, 1483696200);
             }
         }
@@ -650,7 +650,7 @@ public class ModeHolder {
     /**
      * Draws icon 1 for each visible NPC whose definition allows minimap display.
      */
-    static void drawAreaMarkers(PathingContext ctx, int x, int y, int z, SpriteMask mapArea) {
+    static void drawAreaMarkers(WorldViewImpl ctx, int x, int y, int z, SpriteMask mapArea) {
         for (int i = 0; i < ctx.npcIds.size(769598618); i++) {
             NpcActor npc = (NpcActor) ctx.npcs.get(ctx.npcIds.get(i, (byte) -45));
             if (null != npc && npc.isVisible(143034678)) {
@@ -692,7 +692,7 @@ public class ModeHolder {
     /**
      * Renders the tiles of the view's current plane for the given camera position.
      */
-    static final void renderSceneTiles(PathingContext ctx, int cameraX, int cameraY, byte dummy) {
+    static final void renderSceneTiles(WorldViewImpl ctx, int cameraX, int cameraY, byte dummy) {
         try {
             WorldListIcon.blendTile(ctx, -634207825 * ctx.plane, cameraX, cameraY, 1808967519);
         } catch (RuntimeException e) {
@@ -1978,7 +1978,7 @@ public class ModeHolder {
             InterfaceHandler.renderEntries(x, y, angle, mapArea, -1879841104);
             ModeHolder.drawLocMarkers(Globals.scriptHandler, x, y, angle, mapArea);
             ModeHolder.drawAreaMarkers(Globals.scriptHandler, x, y, angle, mapArea);
-            PathingContext worldView = Globals.scriptHandler;
+            WorldViewImpl worldView = Globals.scriptHandler;
             // Each world entity draws its icon and then the locs, NPCs and players of its own
             // view. Hidden entities draw none of these.
             for (int index = 0; index < worldView.worldEntityIds.size(769598618); index++) {
@@ -2086,7 +2086,7 @@ public class ModeHolder {
             InterfaceHandler.renderEntries(x, y, angle, mapArea, -1338935428);
             ModeHolder.drawLocMarkers(Globals.scriptHandler, x, y, angle, mapArea);
             ModeHolder.drawAreaMarkers(Globals.scriptHandler, x, y, angle, mapArea);
-            PathingContext worldView = Globals.scriptHandler;
+            WorldViewImpl worldView = Globals.scriptHandler;
             for (int index = 0; index < worldView.worldEntityIds.size(769598618); index++) {
                 WorldEntity entity = (WorldEntity) worldView.worldEntities.get(worldView.worldEntityIds.get(index, (byte) 61));
                 if (null != entity) {
@@ -2175,7 +2175,7 @@ public class ModeHolder {
             InterfaceHandler.renderEntries(x, y, angle, mapArea, 14043297);
             ModeHolder.drawLocMarkers(Globals.scriptHandler, x, y, angle, mapArea);
             ModeHolder.drawAreaMarkers(Globals.scriptHandler, x, y, angle, mapArea);
-            PathingContext worldView = Globals.scriptHandler;
+            WorldViewImpl worldView = Globals.scriptHandler;
             for (int index = 0; index < worldView.worldEntityIds.size(769598618); index++) {
                 WorldEntity entity = (WorldEntity) worldView.worldEntities.get(worldView.worldEntityIds.get(index, (byte) -12));
                 if (null != entity) {
@@ -2265,7 +2265,7 @@ public class ModeHolder {
             InterfaceHandler.renderEntries(x, y, angle, mapArea, 2096665428);
             ModeHolder.drawLocMarkers(Globals.scriptHandler, x, y, angle, mapArea);
             ModeHolder.drawAreaMarkers(Globals.scriptHandler, x, y, angle, mapArea);
-            PathingContext worldView = Globals.scriptHandler;
+            WorldViewImpl worldView = Globals.scriptHandler;
             for (int index = 0; index < worldView.worldEntityIds.size(769598618); index++) {
                 WorldEntity entity = (WorldEntity) worldView.worldEntities.get(worldView.worldEntityIds.get(index, (byte) -58));
                 if (null != entity) {

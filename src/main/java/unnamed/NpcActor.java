@@ -270,7 +270,7 @@ public final class NpcActor extends ActorBase implements net.runelite.api.NPC {
 			return null;
 		}
 
-		PathingContext view = this.getWorldView();
+		WorldViewImpl view = this.getWorldView();
 		int height = ChatSenderType.minimalCost(view, this.x * 222126483, this.y * 1232115851, view.plane * -634207825, this.getHeightOffset(0), (byte) 2) - this.getAnimationHeightOffset();
 		this.cachedHull = this.hullAt(model, view, height);
 		return this.cachedHull;

@@ -9,7 +9,7 @@ public class NpcMovement {
 	 * Sets where the sounds of the actor's next step are heard from (FrameSounds.prepare): its
 	 * fine position in view, and whether it is the local player.
 	 */
-	static void blendColorFromNpc(FrameSounds sounds, PathingContext view, int x, int y, boolean local, int guard) {
+	static void blendColorFromNpc(FrameSounds sounds, WorldViewImpl view, int x, int y, boolean local, int guard) {
 		sounds.prepare(view, x, y, local);
 	}
 }

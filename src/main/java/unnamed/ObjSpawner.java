@@ -16,7 +16,7 @@ final class ObjSpawner {
 	 * them, so they are not kept. The guard is not read.
 	 */
 	static void spawn(int plane, int x, int y, int itemId, int quantity, int visibility, int ownerId, int ownership, int spawnCycle, int lifetime, int guard) {
-		PathingContext view = Sorter.activeBuffer;
+		WorldViewImpl view = Sorter.activeBuffer;
 		GroundItem item = new GroundItem();
 		item.id = itemId * -1758116569;
 		item.quantity = quantity * -409102701;

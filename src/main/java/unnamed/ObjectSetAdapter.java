@@ -11,14 +11,14 @@ import net.runelite.api.IndexedObjectSet;
  */
 class ObjectSetAdapter implements IndexedObjectSet {
 
-	public final PathingContext delegate;
+	public final WorldViewImpl delegate;
 
 	public static int getIdOf(FloorDecoration writer) {
 		return 917147097 * writer.config;
 	}
 
 	@Override
-	public PathingContext byIndex(int index) {
+	public WorldViewImpl byIndex(int index) {
 		WorldEntity target = (WorldEntity) this.delegate.worldEntities.byIndex(index);
 		// An index with no node yields null rather than an exception.
 		return target == null ? null : target.ownView();
@@ -30,7 +30,7 @@ class ObjectSetAdapter implements IndexedObjectSet {
 		return Iterators.transform(this.delegate.worldEntities.iterator(), target -> ((WorldEntity) target).ownView());
 	}
 
-	public ObjectSetAdapter(PathingContext pathingContext) {
+	public ObjectSetAdapter(WorldViewImpl pathingContext) {
 		this.delegate = pathingContext;
 	}
 }

@@ -131,7 +131,7 @@ public class PacketWriter {
           if (b != 7) {
             throw new IllegalStateException();
           }
-          PathingContext pathingContext = (PathingContext) iterator.next();
+          WorldViewImpl pathingContext = (WorldViewImpl) iterator.next();
           for (int i = 0; i < client.pendingSet.count * 603907057; i++) {
             if (b != 7) {
               throw new IllegalStateException();

@@ -9,7 +9,7 @@ public class Pathing {
 	 * Adds marker to view's scene under the local player, on the ground at the player's position,
 	 * turned to angle (2048 a turn). Nothing is added without a local player.
 	 */
-	static void moveTo(PathingContext view, int angle, Drawable marker, int guard) {
+	static void moveTo(WorldViewImpl view, int angle, Drawable marker, int guard) {
 		PlayerActor player = ActorManager.localPlayer;
 		if (player == null || marker == null) {
 			return;

@@ -145,7 +145,7 @@ public abstract class PixelBuffer implements BufferProvider {
      * Applies value to the first entry in the tile's list whose decoded key equals key. Later
      * matches are untouched. A null list or a check of 113 does nothing.
      */
-    public static void updateTileEntry(PathingContext player, int plane, int x, int y, int key, int value, byte check) {
+    public static void updateTileEntry(WorldViewImpl player, int plane, int x, int y, int key, int value, byte check) {
         try {
             LinkedDeque list = player.groundItems[plane][x][y];
             if (list != null) {

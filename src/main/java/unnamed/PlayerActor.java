@@ -196,7 +196,7 @@ public final class PlayerActor extends ActorBase implements Player {
     * Walks toward a tile, or jumps there when walking is not possible. A running animation whose
     * movementType is 1 is cancelled first, so it does not play while moving.
     */
-   final void walkToTile(PathingContext view, int x, int y, MoveSpeed mode) {
+   final void walkToTile(WorldViewImpl view, int x, int y, MoveSpeed mode) {
       if(this.sequence.hasSequence(67640307) && this.sequence.getSequence((byte)-17).loopStart * 12535225 == 1) {
          this.resetAnimation(1947704611);
       }
@@ -2494,7 +2494,7 @@ public final class PlayerActor extends ActorBase implements Player {
     * Same walk logic as walkToTile, with the bounds test split into nested checks. A guard of
     * 1529646663 returns or throws partway through.
     */
-   final void walkToTileSimple(PathingContext view, int x, int y, MoveSpeed mode, int guard) {
+   final void walkToTileSimple(WorldViewImpl view, int x, int y, MoveSpeed mode, int guard) {
       try {
          if(this.sequence.hasSequence(67640307)) {
             if(guard == 1529646663) {
@@ -2624,7 +2624,7 @@ public final class PlayerActor extends ActorBase implements Player {
    /**
     * Same walk logic as walkToTile.
     */
-   final void walkTowards(PathingContext view, int x, int y, MoveSpeed mode) {
+   final void walkTowards(WorldViewImpl view, int x, int y, MoveSpeed mode) {
       if(this.sequence.hasSequence(67640307) && this.sequence.getSequence((byte)-27).loopStart * 12535225 == 1) {
          this.resetAnimation(939631643);
       }
@@ -2690,7 +2690,7 @@ public final class PlayerActor extends ActorBase implements Player {
       if(model == null) {
          return null;
       } else {
-         PathingContext worldView = this.getWorldView();
+         WorldViewImpl worldView = this.getWorldView();
          int height = Perspective.getFootprintTileHeight(ClientHolder.activeClient, this.getLocalLocation(), worldView.plane * -634207825, this.getFootprintSize()) - this.getAnimationHeightOffset();
          return model.getHullShape(worldView, this.x * 222126483, this.y * 1232115851, this.getCurrentOrientation(), height);
       }

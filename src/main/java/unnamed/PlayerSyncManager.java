@@ -401,7 +401,7 @@ public class PlayerSyncManager {
       Iterator iterator = client.worldViews.iterator();
 
       while(iterator.hasNext()) {
-         PathingContext ctx = (PathingContext)iterator.next();
+         WorldViewImpl ctx = (WorldViewImpl)iterator.next();
          manager.updatePlayerVisibility(ctx, -792262708);
       }
 
@@ -888,7 +888,7 @@ public class PlayerSyncManager {
       }
    }
 
-   void refreshVisibility(PathingContext ctx) {
+   void refreshVisibility(WorldViewImpl ctx) {
       for(int k = 0; k < this.activeCount * 603907057; ++k) {
          int index = this.activeIndexes[k];
          ActorManager actor = this.players[index];
@@ -1354,7 +1354,7 @@ public class PlayerSyncManager {
          Iterator iterator = client.worldViews.iterator();
 
          while(iterator.hasNext()) {
-            PathingContext ctx = (PathingContext)iterator.next();
+            WorldViewImpl ctx = (WorldViewImpl)iterator.next();
             PlayerActor state = (PlayerActor)ctx.players.getAt(index);
             if(state != null) {
                actor.removeActor(state, -585989471);
@@ -1709,7 +1709,7 @@ public class PlayerSyncManager {
          Iterator iterator = client.worldViews.iterator();
 
          while(iterator.hasNext()) {
-            PathingContext ctx = (PathingContext)iterator.next();
+            WorldViewImpl ctx = (WorldViewImpl)iterator.next();
             PlayerActor state = (PlayerActor)ctx.players.getAt(index);
             if(state != null) {
                actor.removeActor(state, -1763557473);
@@ -2125,7 +2125,7 @@ public class PlayerSyncManager {
          Iterator iterator = client.worldViews.iterator();
 
          while(iterator.hasNext()) {
-            PathingContext ctx = (PathingContext)iterator.next();
+            WorldViewImpl ctx = (WorldViewImpl)iterator.next();
             PlayerActor state = (PlayerActor)ctx.players.getAt(index);
             if(state != null) {
                actor.removeActor(state, -137300362);
@@ -2146,7 +2146,7 @@ public class PlayerSyncManager {
       Iterator iterator = client.worldViews.iterator();
 
       while(iterator.hasNext()) {
-         PathingContext ctx = (PathingContext)iterator.next();
+         WorldViewImpl ctx = (WorldViewImpl)iterator.next();
          this.updatePlayerVisibility(ctx, -792262708);
       }
 
@@ -2160,7 +2160,7 @@ public class PlayerSyncManager {
       Iterator iterator = client.worldViews.iterator();
 
       while(iterator.hasNext()) {
-         PathingContext ctx = (PathingContext)iterator.next();
+         WorldViewImpl ctx = (WorldViewImpl)iterator.next();
          this.updatePlayerVisibility(ctx, -792262708);
       }
 
@@ -2181,7 +2181,7 @@ public class PlayerSyncManager {
          Iterator iterator = client.worldViews.iterator();
 
          while(iterator.hasNext()) {
-            PathingContext ctx = (PathingContext)iterator.next();
+            WorldViewImpl ctx = (WorldViewImpl)iterator.next();
             manager.updatePlayerVisibility(ctx, -792262708);
          }
 
@@ -2231,7 +2231,7 @@ public class PlayerSyncManager {
                   throw new IllegalStateException();
                }
 
-               PathingContext ctx = (PathingContext)iterator.next();
+               WorldViewImpl ctx = (WorldViewImpl)iterator.next();
                // A context that never created a state for this player has nothing to remove.
                PlayerActor state = (PlayerActor)ctx.players.getAt(index);
                if(state != null) {
@@ -2256,7 +2256,7 @@ public class PlayerSyncManager {
    /**
     * The same visibility rule as updatePlayerVisibility.
     */
-   void updateVisibility(PathingContext ctx) {
+   void updateVisibility(WorldViewImpl ctx) {
       for(int k = 0; k < activeCount * 603907057; ++k) {
          int index = this.activeIndexes[k];
          ActorManager actor = this.players[index];
@@ -2283,7 +2283,7 @@ public class PlayerSyncManager {
     * For each active player and one context: creates a state when the player comes into view,
     * removes it when the player leaves, and does nothing when nothing changed.
     */
-   void updatePlayerVisibility(PathingContext ctx, int arg) {
+   void updatePlayerVisibility(WorldViewImpl ctx, int arg) {
       try {
          for(int k = 0; k < activeCount * 603907057; ++k) {
             if(arg != -792262708) {
@@ -3850,7 +3850,7 @@ public class PlayerSyncManager {
          Iterator iterator = client.worldViews.iterator();
 
          while(iterator.hasNext()) {
-            PathingContext ctx = (PathingContext)iterator.next();
+            WorldViewImpl ctx = (WorldViewImpl)iterator.next();
             this.updatePlayerVisibility(ctx, -792262708);
          }
 

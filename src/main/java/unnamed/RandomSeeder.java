@@ -132,10 +132,10 @@ public class RandomSeeder {
 		return this.pending.isDone();
 	}
 
-	static void startSession(PathingContext pathing, BitPacketBuffer buffer, int mode, int check) {
+	static void startSession(WorldViewImpl pathing, BitPacketBuffer buffer, int mode, int check) {
 		client.prepareSession(pathing, buffer, mode);
 		try {
-			PathingContext player = Sorter.activeBuffer;
+			WorldViewImpl player = Sorter.activeBuffer;
 			// Both origins are read before the region decode, which consumes the following bytes
 			// of the same buffer.
 			player.baseX = buffer.readUnsignedShort(431102802) * 1211814163;
@@ -163,7 +163,7 @@ public class RandomSeeder {
 		}
 	}
 
-	static void applyPendingSlot(PathingContext pathing, int check) {
+	static void applyPendingSlot(WorldViewImpl pathing, int check) {
 		try {
 			// Acts only for a non-negative pending slot that is present in the slot table.
 			if (client.focusId * -1234451827 >= 0) {

@@ -23,7 +23,7 @@ public class RegionDecoder {
     * Clears marks in the 64x64 block of every layer, then reads one opcode stream per tile in
     * level, x, y order; the order must match the data or later tiles read the wrong bytes.
     */
-   static final void decodeRegionTiles(PathingContext context, byte[] data, int baseX, int baseY, int offsetX, int offsetY, int check) {
+   static final void decodeRegionTiles(WorldViewImpl context, byte[] data, int baseX, int baseY, int offsetX, int offsetY, int check) {
       try {
          int coord;
          if(context.collisions != null) {
@@ -137,7 +137,7 @@ public class RegionDecoder {
    }
 
    // Reads the opcodes of one tile until a height opcode ends it; tiles outside the region are skipped.
-   static final void decodeTileOpcode(PathingContext context, Buffer buffer, int level, int x, int y, int worldX, int worldY, int rotation, int check) {
+   static final void decodeTileOpcode(WorldViewImpl context, Buffer buffer, int level, int x, int y, int worldX, int worldY, int rotation, int check) {
       try {
          int[][][] heights = context.heights;
          byte[][][] overlayTypes = context.overlayTypes;

@@ -55,7 +55,7 @@ public class RenderLevel {
      * player is ready, merged occluder boxes follow. Any guard value of 16 stops the work early or
      * throws. Runtime exceptions are rethrown wrapped with a tag.
      */
-    static final void renderRegion(PathingContext player, byte guard) {
+    static final void renderRegion(WorldViewImpl player, byte guard) {
         try {
             // Stored integer fields are scrambled by multiplication with fixed keys.
             int sizeX = 465364039 * player.width;

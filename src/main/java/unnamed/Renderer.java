@@ -18,7 +18,7 @@ public class Renderer {
 	 * orientation. forced (refreshEntity's crowd flag, which only thins player models) is not
 	 * read, nor is the guard.
 	 */
-	static void applyTarget(PathingContext view, WorldEntity target, boolean forced, byte guard) {
+	static void applyTarget(WorldViewImpl view, WorldEntity target, boolean forced, byte guard) {
 		if (target == null || !target.isVisible(0)) {
 			return;
 		}
@@ -39,7 +39,7 @@ public class Renderer {
 	/**
 	 * The same as applyTarget (the world entity passes by level call it so).
 	 */
-	static void applySource(PathingContext view, WorldEntity target, boolean forced, byte guard) {
+	static void applySource(WorldViewImpl view, WorldEntity target, boolean forced, byte guard) {
 		applyTarget(view, target, forced, guard);
 	}
 }

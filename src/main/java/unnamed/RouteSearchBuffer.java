@@ -255,7 +255,7 @@ public class RouteSearchBuffer {
                     throw new IllegalStateException();
                 }
 
-                PathingContext context = (PathingContext) playerIt.next();
+                WorldViewImpl context = (WorldViewImpl) playerIt.next();
 
                 // Every context is visited with the same slot index list. Slots with no entry in a
                 // context are skipped.

@@ -552,7 +552,7 @@ public class SampleLoader {
 	 * Draws mapIcons[0] at every non-null tile of the current plane, offset by the camera position
 	 * divided by 32.
 	 */
-	static void drawSceneMarkers(PathingContext context, int left, int top, int size, SpriteMask grid, byte guard) {
+	static void drawSceneMarkers(WorldViewImpl context, int left, int top, int size, SpriteMask grid, byte guard) {
 		try {
 			for(int tileX = 0; tileX < 465364039 * context.width; ++tileX) {
 				if(guard >= 20) {

@@ -37,7 +37,7 @@ public class SceneEntry {
     */
    static void renderLocations(WorldEntity target, int x, int y, int width, int height, int check) {
       try {
-         for(PathingContext context : (Iterable<PathingContext>) client.worldViews) {
+         for(WorldViewImpl context : (Iterable<WorldViewImpl>) client.worldViews) {
             // The nodes are the view's ambient sound emitters: each is brought up to date for the
             // listener (SoundEmitter.applyToSound), the four ints passing as its level and scene values.
             for(SoundEmitter node = (SoundEmitter)context.iterate(-1398613013).first(); node != null; node = (SoundEmitter)context.iterate(-73059537).next()) {

@@ -689,7 +689,7 @@ public class SceneGraph {
 	// ---- heights -----------------------------------------------------------------------------
 
 	/** Ground height at the fine position (x, y) of the view's scene, between the tile corners. */
-	static int getTileHeight(PathingContext view, int x, int y, int plane, byte guard) {
+	static int getTileHeight(WorldViewImpl view, int x, int y, int plane, byte guard) {
 		SceneGraph scene = view.pathFinder;
 		int tileX = x >> 7;
 		int tileY = y >> 7;
@@ -711,15 +711,15 @@ public class SceneGraph {
 		return south * (128 - fy) + north * fy >> 7;
 	}
 
-	static int getHeight(PathingContext view, int x, int y, int plane, byte guard) {
+	static int getHeight(WorldViewImpl view, int x, int y, int plane, byte guard) {
 		return getTileHeight(view, x, y, plane, guard);
 	}
 
-	static int costAt(PathingContext view, int x, int y, int plane, byte guard) {
+	static int costAt(WorldViewImpl view, int x, int y, int plane, byte guard) {
 		return getTileHeight(view, x, y, plane, guard);
 	}
 
-	static int cost(PathingContext view, int x, int y, int plane, byte guard) {
+	static int cost(WorldViewImpl view, int x, int y, int plane, byte guard) {
 		return getTileHeight(view, x, y, plane, guard);
 	}
 

@@ -22,7 +22,7 @@ final class SceneRegion {
 	 * The region of view: its own scene and heights, with the shadow and occlusion arrays of the
 	 * load in progress.
 	 */
-	static SceneRegion of(PathingContext view) {
+	static SceneRegion of(WorldViewImpl view) {
 		return new SceneRegion(view.pathFinder, view.heights, TileBox.heights, TileRotation.regionPlanes);
 	}
 }

@@ -22,7 +22,7 @@ public class SceneRenderer implements SceneCallbacks {
         Cache.updateScene(Globals.scriptHandler.pathFinder, -41736171 * client.gameCycle);
         FrameTimer.advance(-1608856391);
 
-        PathingContext lp = Globals.scriptHandler;
+        WorldViewImpl lp = Globals.scriptHandler;
         if (null != CharClass.pendingTarget && client.targetActive * 1468628899 > 0) {
             Pathing.moveTo(lp, client.compassMarkerDirection * -1414478976, CharClass.pendingTarget, -1665811059);
         }
@@ -257,7 +257,7 @@ public class SceneRenderer implements SceneCallbacks {
             RenderHelper.entryPriorities[0] = Integer.MAX_VALUE;
             RenderHelper.frozen = false;
 
-            for (PathingContext player : (Iterable<PathingContext>) client.entities) {
+            for (WorldViewImpl player : (Iterable<WorldViewImpl>) client.entities) {
                 Picker.pick(player.pathFinder, -634207825 * player.plane,
                         mx - clipx,
                         my - clipy);
@@ -327,7 +327,7 @@ public class SceneRenderer implements SceneCallbacks {
         for (int objectIdx = 0; objectIdx < lp.worldEntityIds.size(769598618); objectIdx++) {
             WorldEntity object = (WorldEntity) lp.worldEntities.get(lp.worldEntityIds.getIndex(objectIdx, (byte) -110));
             if (null != object) {
-                PathingContext objectPlayer = object.worldView;
+                WorldViewImpl objectPlayer = object.worldView;
                 VisibleSet objectSet = client.visibleSet;
 
                 int objectFocus = -1234451827 * client.focusId;
@@ -355,7 +355,7 @@ public class SceneRenderer implements SceneCallbacks {
             if (pressedId >= 0) {
                 WorldViewManager bucket = client.entities;
                 Iterator iterator = bucket.iterator();
-                PathingContext found;
+                WorldViewImpl found;
                 // The owner is the first entity holder that has the id and is not hidden. If there
                 // is none, the bucket's default is used, so `found` is assigned on every path.
                 while (true) {
@@ -363,7 +363,7 @@ public class SceneRenderer implements SceneCallbacks {
                         found = bucket.getTopLevel(-2144585245);
                         break;
                     }
-                    PathingContext candidate = (PathingContext) iterator.next();
+                    WorldViewImpl candidate = (WorldViewImpl) iterator.next();
                     if (null != (ActorBase) candidate.npcs.get(pressedId) && !candidate.isTopLevel(2019704802)) {
                         found = candidate;
                         break;
@@ -382,13 +382,13 @@ public class SceneRenderer implements SceneCallbacks {
             int focusId = -1234451827 * client.focusId;
             WorldViewManager bucket = client.entities;
             Iterator iterator = bucket.iterator();
-            PathingContext found;
+            WorldViewImpl found;
             while (true) {
                 if (!iterator.hasNext()) {
                     found = bucket.getTopLevel(-2109635266);
                     break;
                 }
-                PathingContext candidate = (PathingContext) iterator.next();
+                WorldViewImpl candidate = (WorldViewImpl) iterator.next();
                 if (candidate.npcs.get(focusId) != null && !candidate.isTopLevel(1022156219)) {
                     found = candidate;
                     break;
@@ -405,7 +405,7 @@ public class SceneRenderer implements SceneCallbacks {
         AssetLoader.drawPlayerMarker(client.hintCache, client.entities, clipx, clipy, client.gameCycle * -41736171, (byte) -7);
 
         HintArrowState hint = client.hintCache;
-        PathingContext player = Globals.scriptHandler;
+        WorldViewImpl player = Globals.scriptHandler;
         int cycle = client.gameCycle * -41736171;
         // Hint type 4 points at an object target. The arrow is drawn at the target's base, at
         // twice the hint height.
@@ -479,7 +479,7 @@ public class SceneRenderer implements SceneCallbacks {
             Cache.updateScene(Globals.scriptHandler.pathFinder, -41736171 * client.gameCycle);
             FrameTimer.advance(-1608856391);
 
-            PathingContext lp = Globals.scriptHandler;
+            WorldViewImpl lp = Globals.scriptHandler;
             if (null != CharClass.pendingTarget) {
                 if (show >= -1205613639) {
                     return;
@@ -849,7 +849,7 @@ public class SceneRenderer implements SceneCallbacks {
                         throw new IllegalStateException();
                     }
 
-                    PathingContext player = (PathingContext) iterator.next();
+                    WorldViewImpl player = (WorldViewImpl) iterator.next();
                     Picker.pick(player.pathFinder, -634207825 * player.plane, mx - clipx, my - clipy);
                     player.view.picked(Picker.tileX, Picker.tileY);
                 }
@@ -940,7 +940,7 @@ public class SceneRenderer implements SceneCallbacks {
                         throw new IllegalStateException();
                     }
 
-                    PathingContext objectPlayer = object.worldView;
+                    WorldViewImpl objectPlayer = object.worldView;
                     VisibleSet lookupSet = client.visibleSet;
                     int objectFocus = -1234451827 * client.focusId;
                     int objectPressed = 609536135 * client.localPlayerIndex;
@@ -986,14 +986,14 @@ public class SceneRenderer implements SceneCallbacks {
                 if (pressedId >= 0) {
                     WorldViewManager characters = client.entities;
                     Iterator iterator = characters.iterator();
-                    PathingContext found;
+                    WorldViewImpl found;
                     while (true) {
                         if (!iterator.hasNext()) {
                             found = characters.getTopLevel(-2139688878);
                             break;
                         }
 
-                        PathingContext candidate = (PathingContext) iterator.next();
+                        WorldViewImpl candidate = (WorldViewImpl) iterator.next();
                         if (null == (ActorBase) candidate.players.get(pressedId) || candidate.isTopLevel(-751479340)) {
                             continue;
                         }
@@ -1019,7 +1019,7 @@ public class SceneRenderer implements SceneCallbacks {
             if (focusId >= 0) {
                 WorldViewManager bucket = client.entities;
                 Iterator iterator = bucket.iterator();
-                PathingContext found;
+                WorldViewImpl found;
                 while (true) {
                     if (!iterator.hasNext()) {
                         found = bucket.getTopLevel(-2110193612);
@@ -1030,7 +1030,7 @@ public class SceneRenderer implements SceneCallbacks {
                         throw new IllegalStateException();
                     }
 
-                    PathingContext candidate = (PathingContext) iterator.next();
+                    WorldViewImpl candidate = (WorldViewImpl) iterator.next();
                     if (candidate.players.get(focusId) == null) {
                         continue;
                     }
@@ -1067,7 +1067,7 @@ public class SceneRenderer implements SceneCallbacks {
             AssetLoader.drawPlayerMarker(client.hintCache, client.entities, clipx, clipy, client.gameCycle * -41736171, (byte) 35);
 
             HintArrowState hint = client.hintCache;
-            PathingContext player = Globals.scriptHandler;
+            WorldViewImpl player = Globals.scriptHandler;
             int cycle = client.gameCycle * -41736171;
             if (hint.getType(-2044174130) != 4) {
                 if (show >= -1205613639) {
@@ -1232,7 +1232,7 @@ public class SceneRenderer implements SceneCallbacks {
         Cache.updateScene(Globals.scriptHandler.pathFinder, -41736171 * client.gameCycle);
         FrameTimer.advance(-1608856391);
 
-        PathingContext lp = Globals.scriptHandler;
+        WorldViewImpl lp = Globals.scriptHandler;
         if (null != CharClass.pendingTarget && client.targetActive * 1468628899 > 0) {
             Pathing.moveTo(lp, client.compassMarkerDirection * -1414478976, CharClass.pendingTarget, -1703300336);
         }
@@ -1428,7 +1428,7 @@ public class SceneRenderer implements SceneCallbacks {
             RenderHelper.entryPriorities[0] = Integer.MAX_VALUE;
             RenderHelper.frozen = false;
 
-            for (PathingContext player : (Iterable<PathingContext>) client.entities) {
+            for (WorldViewImpl player : (Iterable<WorldViewImpl>) client.entities) {
                 Picker.pick(player.pathFinder, -634207825 * player.plane,
                         mx - clipx,
                         my - clipy);
@@ -1484,7 +1484,7 @@ public class SceneRenderer implements SceneCallbacks {
         for (int objectIdx = 0; objectIdx < lp.worldEntityIds.size(769598618); objectIdx++) {
             WorldEntity object = (WorldEntity) lp.worldEntities.get(lp.worldEntityIds.getIndex(objectIdx, (byte) 71));
             if (null != object) {
-                PathingContext objectPlayer = object.worldView;
+                WorldViewImpl objectPlayer = object.worldView;
                 VisibleSet objectSet = client.visibleSet;
 
                 int objectFocus = -1234451827 * client.focusId;
@@ -1511,13 +1511,13 @@ public class SceneRenderer implements SceneCallbacks {
             if (pressedId >= 0) {
                 WorldViewManager bucket = client.entities;
                 Iterator iterator = bucket.iterator();
-                PathingContext found;
+                WorldViewImpl found;
                 while (true) {
                     if (!iterator.hasNext()) {
                         found = bucket.getTopLevel(-2128163320);
                         break;
                     }
-                    PathingContext candidate = (PathingContext) iterator.next();
+                    WorldViewImpl candidate = (WorldViewImpl) iterator.next();
                     if (null != (ActorBase) candidate.npcs.get(pressedId) && !candidate.isTopLevel(1849043701)) {
                         found = candidate;
                         break;
@@ -1535,13 +1535,13 @@ public class SceneRenderer implements SceneCallbacks {
             int focusId = -1234451827 * client.focusId;
             WorldViewManager bucket = client.entities;
             Iterator iterator = bucket.iterator();
-            PathingContext found;
+            WorldViewImpl found;
             while (true) {
                 if (!iterator.hasNext()) {
                     found = bucket.getTopLevel(-2124621512);
                     break;
                 }
-                PathingContext candidate = (PathingContext) iterator.next();
+                WorldViewImpl candidate = (WorldViewImpl) iterator.next();
                 if (candidate.npcs.get(focusId) != null && !candidate.isTopLevel(207928528)) {
                     found = candidate;
                     break;
@@ -1558,7 +1558,7 @@ public class SceneRenderer implements SceneCallbacks {
         AssetLoader.drawPlayerMarker(client.hintCache, client.entities, clipx, clipy, client.gameCycle * -41736171, (byte) -94);
 
         HintArrowState hint = client.hintCache;
-        PathingContext player = Globals.scriptHandler;
+        WorldViewImpl player = Globals.scriptHandler;
         int cycle = client.gameCycle * -41736171;
         if (hint.getType(-1999762129) == 4) {
             WorldEntity hintTarget = (WorldEntity) player.worldEntities.get(HintArrowState.targetIndex(hint, -1419508559));

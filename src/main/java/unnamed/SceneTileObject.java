@@ -56,7 +56,7 @@ public final class SceneTileObject implements ItemLayer, TileObject {
 	@Override
 	public Shape getClickbox() {
 		Area area = new Area();
-		PathingContext worldView = getWorldView();
+		WorldViewImpl worldView = getWorldView();
 		for (ScriptRunner renderable : new ScriptRunner[] { getTop(), getMiddle(), getBottom() }) {
 			if (renderable != null) {
 				Drawable model = renderable.getModel();
@@ -128,7 +128,7 @@ public final class SceneTileObject implements ItemLayer, TileObject {
 	@Override
 	public WorldPoint getWorldLocation() {
 		// An unknown world view id falls back to scriptHandler.
-		PathingContext worldView = PathingContext.byId(getWorldViewId());
+		WorldViewImpl worldView = WorldViewImpl.byId(getWorldViewId());
 		if (worldView == null) {
 			worldView = Globals.scriptHandler;
 		}
@@ -160,8 +160,8 @@ public final class SceneTileObject implements ItemLayer, TileObject {
 	}
 
 	@Override
-	public PathingContext getWorldView() {
-		return PathingContext.byId(getWorldViewId());
+	public WorldViewImpl getWorldView() {
+		return WorldViewImpl.byId(getWorldViewId());
 	}
 
 	@Override

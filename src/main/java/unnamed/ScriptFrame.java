@@ -40,7 +40,7 @@ public class ScriptFrame {
      * cost and directions back onto the page. Any other width leaves nodeDistance at 0, so the
      * page gets cost -1 and both directions 0.
      */
-    static final void resolveRouteStep(PathingContext ctx, PageStore page, int noiseCheck) {
+    static final void resolveRouteStep(WorldViewImpl ctx, PageStore page, int noiseCheck) {
         try {
             SceneGraph pathFinder = ctx.pathFinder;
             long nodeDistance = 0L;

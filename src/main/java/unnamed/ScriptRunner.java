@@ -120,7 +120,7 @@ public abstract class ScriptRunner extends BaseCodec {
     * After the 3D viewport changed size: drops the view's cached tile visibility (it was worked
     * out by projecting tile corners into the old viewport), so each tile is tested again.
     */
-   static void run(PathingContext view) {
+   static void run(WorldViewImpl view) {
       if (view != null && view.pathFinder != null) {
          view.pathFinder.visibilityCycle++;
       }

@@ -8,7 +8,7 @@ public class ScriptSetup {
 	/**
 	 * Sets where the sounds of the next step are heard from (FrameSounds.prepare).
 	 */
-	static void prepare(FrameSounds sounds, PathingContext view, int x, int y, boolean local, int guard) {
+	static void prepare(FrameSounds sounds, WorldViewImpl view, int x, int y, boolean local, int guard) {
 		sounds.prepare(view, x, y, local);
 	}
 }

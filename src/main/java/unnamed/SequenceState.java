@@ -615,7 +615,7 @@ public class SequenceState {
 	}
 
 	// Places a loc of the given type and rotation into the scene, updating shadows, occlusion flags and collision.
-	static final void addLoc(PathingContext view, int plane, int x, int y, int locId, int rotation, int type, CollisionMap collision, int dummy) {
+	static final void addLoc(WorldViewImpl view, int plane, int x, int y, int locId, int rotation, int type, CollisionMap collision, int dummy) {
 		// Each view keeps its own scene and heights; the shadows and tile flags written below are
 		// those of the map load in progress.
 		SceneRegion region = SceneRegion.of(view);

@@ -160,7 +160,7 @@ public final class ServerPackets {
 
 	/** Hands the payload (in, from position 0, length bytes) to the reader of its packet kind. */
 	static void dispatch(int id, BitPacketBuffer in, int length) {
-		PathingContext world = Sorter.activeBuffer;
+		WorldViewImpl world = Sorter.activeBuffer;
 		switch (id) {
 		case PLAYER_UPDATE:
 			client.playerSync.processPlayerUpdate(in, length, 0);

@@ -37,7 +37,7 @@ public class SlotTable {
 	 * whose secondaryId equals xEnd, and rewrites its definition. A missing tile list returns
 	 * before anything is sent.
 	 */
-	static void applyTileObject(PathingContext player, int level, int xStart, int yStart, int altId, int xEnd,
+	static void applyTileObject(WorldViewImpl player, int level, int xStart, int yStart, int altId, int xEnd,
 			short xStartVal, int xEndOld, short xEndVal, int yEndOld, int altNewId, int id) {
 		try {
 			LinkedDeque itemList = player.groundItems[level][xStart][yStart];
@@ -192,10 +192,10 @@ public class SlotTable {
 		try {
 			// id must be above 16776960. The check runs only inside the loops, so with no contexts
 			// or no polygons a smaller id passes without error.
-			for (Iterator<PathingContext> mainPlayerIter = client.worldViews.iterator(); mainPlayerIter.hasNext();) {
+			for (Iterator<WorldViewImpl> mainPlayerIter = client.worldViews.iterator(); mainPlayerIter.hasNext();) {
 				if (id <= 16776960)
 					throw new IllegalStateException();
-				PathingContext otherPlayer = mainPlayerIter.next();
+				WorldViewImpl otherPlayer = mainPlayerIter.next();
 
 				for (Iterator<NpcActor> polygonIter = otherPlayer.npcs.iterator(); polygonIter.hasNext();) {
 					if (id <= 16776960)

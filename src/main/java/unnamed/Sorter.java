@@ -8,7 +8,7 @@ public class Sorter extends ChainedComparator {
 	static Sprite[] widgetTable;
 	final boolean	ascending;
 
-	static PathingContext	activeBuffer;
+	static WorldViewImpl	activeBuffer;
 	static boolean	pendingFlag;
 
 	public static final int	MAX_DEPTH			= 62;

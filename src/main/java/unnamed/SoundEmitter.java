@@ -110,7 +110,7 @@ public final class SoundEmitter extends BaseCodec implements AmbientSoundEffect 
 	 * and pitch. Example: zoom 334 gives a zoomFactor of 1, and pitch 128 then gives 1400 - 512 =
 	 * 888.
 	 */
-	static void playSoundAt(PathingContext context, int angle, Drawable grid, int reserved) {
+	static void playSoundAt(WorldViewImpl context, int angle, Drawable grid, int reserved) {
 		try {
 			int baseDistance = 512;
 			float zoomFactor = client.viewportHeight * 1455319513 / 334.0F;
@@ -134,7 +134,7 @@ public final class SoundEmitter extends BaseCodec implements AmbientSoundEffect 
 		Iterator iterator = client.worldViews.iterator();
 
 		while (iterator.hasNext()) {
-			PathingContext context = (PathingContext) iterator.next();
+			WorldViewImpl context = (WorldViewImpl) iterator.next();
 
 			for (SoundEmitter emitter = (SoundEmitter) context.getSoundList(1378291656).peekFirstCursor(); null != emitter; emitter = (SoundEmitter) context.getSoundList(2070236032).takeNext()) {
 				emitter.tick(-1513739722);
@@ -187,7 +187,7 @@ public final class SoundEmitter extends BaseCodec implements AmbientSoundEffect 
 		Iterator iterator = client.worldViews.iterator();
 
 		while (iterator.hasNext()) {
-			PathingContext context = (PathingContext) iterator.next();
+			WorldViewImpl context = (WorldViewImpl) iterator.next();
 
 			for (SoundEmitter emitter = (SoundEmitter) context.getSoundList(-427721480).peekFirstCursor(); emitter != null; emitter = (SoundEmitter) context.getSoundList(-147617984).takeNext()) {
 				applyToSound(emitter, target, sourceLevel, sceneX, sceneY, delta, (byte) 99);
@@ -203,7 +203,7 @@ public final class SoundEmitter extends BaseCodec implements AmbientSoundEffect 
 		Iterator iterator = client.worldViews.iterator();
 
 		while (iterator.hasNext()) {
-			PathingContext context = (PathingContext) iterator.next();
+			WorldViewImpl context = (WorldViewImpl) iterator.next();
 
 			for (SoundEmitter emitter = (SoundEmitter) context.getSoundList(2110977105).peekFirstCursor(); emitter != null; emitter = (SoundEmitter) context.getSoundList(2094549922).takeNext()) {
 				applyToSound(emitter, target, sourceLevel, sceneX, sceneY, delta, (byte) 85);
@@ -219,7 +219,7 @@ public final class SoundEmitter extends BaseCodec implements AmbientSoundEffect 
 		Iterator iterator = client.worldViews.iterator();
 
 		while (iterator.hasNext()) {
-			PathingContext context = (PathingContext) iterator.next();
+			WorldViewImpl context = (WorldViewImpl) iterator.next();
 
 			for (SoundEmitter emitter = (SoundEmitter) context.getSoundList(-1660185348).peekFirstCursor(); emitter != null; emitter = (SoundEmitter) context.getSoundList(-404122519).takeNext()) {
 				applyToSound(emitter, target, sourceLevel, sceneX, sceneY, delta, (byte) 84);
@@ -873,7 +873,7 @@ public final class SoundEmitter extends BaseCodec implements AmbientSoundEffect 
 					emitter.tickBackgroundSound(750221302);
 					emitter.updateSound(873522228);
 					SoundEmitter self = emitter;
-					PathingContext context = client.worldViews.find(-984574465 * self.levelId, 2048274709);
+					WorldViewImpl context = client.worldViews.find(-984574465 * self.levelId, 2048274709);
 					Vector3f minCorner = Interpolator.getWidgetSprite(context, 2075331721 * self.minX, self.minY * 42644429, -942287777);
 					Vector3f maxCorner = Interpolator.getWidgetSprite(context, self.maxX * 755732987, 137854115 * self.maxY, 170930916);
 					int minSceneX = (int) minCorner.x;
@@ -1091,7 +1091,7 @@ public final class SoundEmitter extends BaseCodec implements AmbientSoundEffect 
 				tickBackgroundSound(750221302);
 				updateSound(696082343);
 				SoundEmitter self = this;
-				PathingContext context = client.worldViews.find(-984574465 * self.levelId, 1984044519);
+				WorldViewImpl context = client.worldViews.find(-984574465 * self.levelId, 1984044519);
 				Vector3f minCorner = Interpolator.getWidgetSprite(context, 2099676700 * self.minX, self.minY * 42644429, -527169452);
 				Vector3f maxCorner = Interpolator.getWidgetSprite(context, self.maxX * 755732987, 137854115 * self.maxY, 340955611);
 				int minSceneX = (int) minCorner.x;
@@ -1235,7 +1235,7 @@ public final class SoundEmitter extends BaseCodec implements AmbientSoundEffect 
 				tickBackgroundSound(750221302);
 				updateSound(1211532016);
 				SoundEmitter self = this;
-				PathingContext context = client.worldViews.find(-984574465 * self.levelId, 2060196051);
+				WorldViewImpl context = client.worldViews.find(-984574465 * self.levelId, 2060196051);
 				Vector3f minCorner = Interpolator.getWidgetSprite(context, 2075331721 * self.minX, self.minY * 1954968014, -1882190725);
 				Vector3f maxCorner = Interpolator.getWidgetSprite(context, self.maxX * 82459986, -1254669864 * self.maxY, -2096502871);
 				int minSceneX = (int) minCorner.x;
@@ -1378,7 +1378,7 @@ public final class SoundEmitter extends BaseCodec implements AmbientSoundEffect 
 				tickBackgroundSound(750221302);
 				updateSound(1749537166);
 				SoundEmitter self = this;
-				PathingContext context = client.worldViews.find(-984574465 * self.levelId, 2110428511);
+				WorldViewImpl context = client.worldViews.find(-984574465 * self.levelId, 2110428511);
 				Vector3f minCorner = Interpolator.getWidgetSprite(context, 2075331721 * self.minX, self.minY * -1589383724, 741997905);
 				Vector3f maxCorner = Interpolator.getWidgetSprite(context, self.maxX * 941093691, -1363021511 * self.maxY, 1059050895);
 				int minSceneX = (int) minCorner.x;
@@ -1452,7 +1452,7 @@ public final class SoundEmitter extends BaseCodec implements AmbientSoundEffect 
 		Iterator iterator = client.worldViews.iterator();
 
 		while (iterator.hasNext()) {
-			PathingContext context = (PathingContext) iterator.next();
+			WorldViewImpl context = (WorldViewImpl) iterator.next();
 
 			// Queues every emitter in every context for the fade passes.
 			for (SoundEmitter emitter = (SoundEmitter) context.getSoundList(745593260).peekFirstCursor(); null != emitter; emitter = (SoundEmitter) context.getSoundList(2017966300).takeNext()) {
@@ -2214,7 +2214,7 @@ public final class SoundEmitter extends BaseCodec implements AmbientSoundEffect 
 					this.updateSound(750221302);
 					this.stopForeground(873522228);
 					SoundEmitter self = this;
-					PathingContext context = client.worldViews.find(-984574465 * self.minY, 2048274709);
+					WorldViewImpl context = client.worldViews.find(-984574465 * self.minY, 2048274709);
 					Vector3f minCorner = Interpolator.getWidgetSprite(context, 2075331721 * self.maxX, self.minX * 42644429, -942287777);
 					Vector3f maxCorner = Interpolator.getWidgetSprite(context, self.minY * 755732987, 137854115 * self.maxY, 170930916);
 					int minSceneX = (int) minCorner.z;
@@ -2563,7 +2563,7 @@ public final class SoundEmitter extends BaseCodec implements AmbientSoundEffect 
 		Iterator iterator = client.worldViews.iterator();
 
 		while (iterator.hasNext()) {
-			PathingContext context = (PathingContext) iterator.next();
+			WorldViewImpl context = (WorldViewImpl) iterator.next();
 
 			for (SoundEmitter emitter = (SoundEmitter) context.getSoundList(1574635669).peekFirstCursor(); null != emitter; emitter = (SoundEmitter) context.getSoundList(-856677323).takeNext()) {
 				if (emitter.definition != null) {
@@ -2582,7 +2582,7 @@ public final class SoundEmitter extends BaseCodec implements AmbientSoundEffect 
 		Iterator iterator = client.worldViews.iterator();
 
 		while (iterator.hasNext()) {
-			PathingContext context = (PathingContext) iterator.next();
+			WorldViewImpl context = (WorldViewImpl) iterator.next();
 
 			for (SoundEmitter emitter = (SoundEmitter) context.getSoundList(1089119152).peekFirstCursor(); null != emitter; emitter = (SoundEmitter) context.getSoundList(-1184839074).takeNext()) {
 				if (emitter.definition != null) {
@@ -2647,7 +2647,7 @@ public final class SoundEmitter extends BaseCodec implements AmbientSoundEffect 
 		Iterator iterator = client.worldViews.iterator();
 
 		while (iterator.hasNext()) {
-			PathingContext context = (PathingContext) iterator.next();
+			WorldViewImpl context = (WorldViewImpl) iterator.next();
 
 			for (SoundEmitter emitter = (SoundEmitter) context.getSoundList(536169150).peekFirstCursor(); null != emitter; emitter = (SoundEmitter) context.getSoundList(-306822000).takeNext()) {
 				emitter.tick(-1513739722);
@@ -2663,7 +2663,7 @@ public final class SoundEmitter extends BaseCodec implements AmbientSoundEffect 
 		Iterator iterator = client.worldViews.iterator();
 
 		while (iterator.hasNext()) {
-			PathingContext context = (PathingContext) iterator.next();
+			WorldViewImpl context = (WorldViewImpl) iterator.next();
 
 			for (SoundEmitter emitter = (SoundEmitter) context.getSoundList(-1966339544).peekFirstCursor(); null != emitter; emitter = (SoundEmitter) context.getSoundList(-855511277).takeNext()) {
 				emitter.tick(-1513739722);

@@ -197,7 +197,7 @@ public class SoundEngine implements Runnable {
 	 * Updates only the first node matching both id and old quantity. The map event is still sent
 	 * when nothing matched. check 1 returns early without changes.
 	 */
-	static void updateLocationInfo(PathingContext context, int plane, int x, int y, int itemId, int oldQuantity, int newQuantity, byte check) {
+	static void updateLocationInfo(WorldViewImpl context, int plane, int x, int y, int itemId, int oldQuantity, int newQuantity, byte check) {
 		try {
 			LinkedDeque queue = context.groundItems[plane][x][y];
 			if (null != queue) {
@@ -268,7 +268,7 @@ public class SoundEngine implements Runnable {
 	 * The ones walked are the view's world entities (worldEntityIds/worldEntities), each added to
 	 * the scene (Renderer.applySource) with "audible" as the forced flag.
 	 */
-	static void refreshSoundSources(PathingContext context, Level level, int check) {
+	static void refreshSoundSources(WorldViewImpl context, Level level, int check) {
 		try {
 			int count = 0;
 

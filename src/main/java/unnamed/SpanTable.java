@@ -473,7 +473,7 @@ public final class SpanTable {
      * This returns the first owner whose members contain targetId. If none do, it falls back to
      * owners.first, so a miss still gives a context and not null unless first returns one.
      */
-    public static PathingContext findOwner(int targetId, WorldViewManager owners, int ignored) {
+    public static WorldViewImpl findOwner(int targetId, WorldViewManager owners, int ignored) {
         try {
             Iterator iterator = owners.iterator();
 
@@ -482,7 +482,7 @@ public final class SpanTable {
                     throw new IllegalStateException();
                 }
 
-                PathingContext candidate = (PathingContext) iterator.next();
+                WorldViewImpl candidate = (WorldViewImpl) iterator.next();
 
                 if (candidate.worldEntities.lookup(targetId) != null) {
                     if (ignored == -150481502) {
@@ -504,7 +504,7 @@ public final class SpanTable {
      * This looks up the target for the client's selected slot in the owner's slots. When there is
      * none, it returns without applying anything.
      */
-    static void applyFromSlot(PathingContext owner, int ignored) {
+    static void applyFromSlot(WorldViewImpl owner, int ignored) {
         try {
             WorldEntity widget = (WorldEntity) owner.worldEntities.lookup(client.selectedIndex * 919109735);
 

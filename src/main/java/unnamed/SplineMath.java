@@ -994,7 +994,7 @@ public class SplineMath {
     /**
      * Passes the bytes to the decoder with the context's size minus one on each axis.
      */
-    static boolean decodeBytes(final PathingContext pc, final byte[] arc, final int idx,
+    static boolean decodeBytes(final WorldViewImpl pc, final byte[] arc, final int idx,
         int siz, final int micros)
     {
         try {

@@ -15,7 +15,7 @@ public final class SpotAnimation extends ScriptRunner implements GraphicsObject 
    static final int ONE_HUNDRED = 100;
    static String sharedText;
    SequenceState animator;
-   PathingContext worldView;
+   WorldViewImpl worldView;
    int graphicsId;
    int level;
    int localX;
@@ -28,7 +28,7 @@ public final class SpotAnimation extends ScriptRunner implements GraphicsObject 
     * the getters multiply by a second constant to read it back. Any direct field write must use
     * the same store constant as the matching setter.
     */
-   SpotAnimation(PathingContext worldView, int graphicsId, int level, int localX, int localY, int z, int startCycle, int delay) {
+   SpotAnimation(WorldViewImpl worldView, int graphicsId, int level, int localX, int localY, int z, int startCycle, int delay) {
       this.animator = new SequenceState();
       this.worldView = worldView;
       this.graphicsId = graphicsId * 1575880635;
@@ -330,7 +330,7 @@ public final class SpotAnimation extends ScriptRunner implements GraphicsObject 
    }
 
    @Override
-   public PathingContext getWorldView() {
+   public WorldViewImpl getWorldView() {
       return this.worldView;
    }
 

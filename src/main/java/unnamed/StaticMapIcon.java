@@ -158,7 +158,7 @@ public class StaticMapIcon extends MapIconBase {
      * Removes the first queued node on the tile whose id and flags both match. A null queue does
      * nothing and sends no event. Mode 3 returns before any removal or event.
      */
-    static void removeLocAt(PathingContext context, int plane, int x, int y, int id, int flags, byte mode) {
+    static void removeLocAt(WorldViewImpl context, int plane, int x, int y, int id, int flags, byte mode) {
         try {
             LinkedDeque queue = context.groundItems[plane][x][y];
             if (queue != null) {

@@ -30,11 +30,11 @@ public class TileBox extends BaseCodec {
 	 * Each tick this first faces any target, then plays a queued facing, then turns toward the
 	 * facing by at most turnSpeed units. Angles wrap at 2048.
 	 */
-	static final void updateMovement(PathingContext context, ActorBase mover, int world, int sanity) {
+	static final void updateMovement(WorldViewImpl context, ActorBase mover, int world, int sanity) {
 		ActorBase.beginUpdate(context, mover, world);
 		try {
 			if (-893219333 * mover.targetIndex != -1) {
-				PathingContext targetContext;
+				WorldViewImpl targetContext;
 				ActorBase target;
 				int npcOffset = 65536;
 				// Indices from 65536 upward refer to npcs, offset by 65536; lower ones index
@@ -54,7 +54,7 @@ public class TileBox extends BaseCodec {
 						if (sanity <= -1150162464) {
 							throw new IllegalStateException();
 						}
-						PathingContext candidate = (PathingContext) iter.next();
+						WorldViewImpl candidate = (WorldViewImpl) iter.next();
 						if (null != (NpcActor) candidate.npcs
 								.get(npcIndex)) {
 							if (sanity <= -1150162464) {

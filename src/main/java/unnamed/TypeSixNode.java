@@ -61,7 +61,7 @@ public class TypeSixNode extends BaseNode {
 				if(guard <= -1023135525) {
 					return;
 				}
-				PathingContext context = (PathingContext) iterator.next();
+				WorldViewImpl context = (WorldViewImpl) iterator.next();
 				SoundEmitter emitter = (SoundEmitter) context.getSoundList(-77125290).first();
 				while (null != emitter) {
 					if(emitter.definition != null) {

@@ -189,7 +189,7 @@ public class TypeTenNode extends BaseNode {
 	 * Dividing by 32 turns the point into a tile, and the base tile is then subtracted. For
 	 * example, pointX 3200 gives tile 100 before the base is removed.
 	 */
-	static final void drawObjectAt(PathingContext context, int x, int y, int drawX, int drawY, int style, Sprite canvas, SpriteMask grid, int check) {
+	static final void drawObjectAt(WorldViewImpl context, int x, int y, int drawX, int drawY, int style, Sprite canvas, SpriteMask grid, int check) {
 		try {
 			Vector3f point = Interpolator.getWidgetSprite(context, x, y, -972175389);
 			int pointX = (int) point.x;
@@ -295,7 +295,7 @@ public class TypeTenNode extends BaseNode {
 	 * Draws the hint arrow's minimap marker for a target at (fineX, fineY) in view: the same
 	 * projection and arrow-or-icon rule as ModeHolder.drawDestMarker.
 	 */
-	static void drawHintArrow(PathingContext view, int fineX, int fineY, int x, int y, int angle, Sprite sprite, SpriteMask mapArea, int guard) {
+	static void drawHintArrow(WorldViewImpl view, int fineX, int fineY, int x, int y, int angle, Sprite sprite, SpriteMask mapArea, int guard) {
 		ModeHolder.drawDestMarker(view, fineX, fineY, x, y, angle, sprite, mapArea);
 	}
 }

@@ -155,7 +155,7 @@ public class TypeTwelveNode extends BaseNode {
     * tables, so it must be within their bounds. Neighbour rotations derived from it are kept in
     * 0..3 with & 3.
     */
-   static final void addLocations(PathingContext pathingIn, int planeIn, int kindIn, int xIn, int yIn, int objectIdIn, int rotationIn, int shapeIn, int forcedIn, byte marker) {
+   static final void addLocations(WorldViewImpl pathingIn, int planeIn, int kindIn, int xIn, int yIn, int objectIdIn, int rotationIn, int shapeIn, int forcedIn, byte marker) {
 		   // The caller's flag is saved here and restored in finally, so it comes back unchanged
 		   // even when an exception escapes.
 		   boolean previousCurrentPlaneOnly = client.currentPlaneOnly;
@@ -174,7 +174,7 @@ public class TypeTwelveNode extends BaseNode {
 		      int x = xIn;
 		      int kind = kindIn;
 		      int plane = planeIn;
-		      PathingContext pathing = pathingIn;
+		      WorldViewImpl pathing = pathingIn;
 
 		      try {
 		         SceneGraph finder = pathing.pathFinder;

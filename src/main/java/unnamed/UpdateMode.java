@@ -83,7 +83,7 @@ public class UpdateMode implements KeyedConstant {
     }
 
     // Reads removals, moves, newly added entries and the per-entry update masks from the bit buffer.
-    static final void readEntityUpdates(PathingContext context, boolean flag, BitPacketBuffer buffer, int guard) {
+    static final void readEntityUpdates(WorldViewImpl context, boolean flag, BitPacketBuffer buffer, int guard) {
         // prepare and finish bracket the whole read. Early returns taken when guard is at or above
         // 1086968845 still call finish, but any thrown exception goes through the catch below
         // without it.

@@ -14,7 +14,7 @@ public class UpdateProcessor {
      * The stream gives the count of entities kept from the previous list. Any beyond that count
      * are torn down first, so the count must never exceed the current list size.
      */
-    static void applyPlayerSync(PathingContext playerCtx, BitPacketBuffer buffer) {
+    static void applyPlayerSync(WorldViewImpl playerCtx, BitPacketBuffer buffer) {
         int count = Buffer.readCount(buffer, 1458974663);
 
         // Entities past the kept count lose their nested context: each listed player is released,
@@ -22,7 +22,7 @@ public class UpdateProcessor {
         if (count < playerCtx.worldEntityIds.size(769598618)) {
             for (int i = count; i < playerCtx.worldEntityIds.size(769598618); ++i) {
                 int npcIndex = playerCtx.worldEntityIds.get(i, (byte) 62);
-                PathingContext other = client.worldViews.find(npcIndex, 2049670699);
+                WorldViewImpl other = client.worldViews.find(npcIndex, 2049670699);
 
                 if (other != null) {
                     for (int j = 0; j < 603907057 * client.playerList.count; ++j) {
@@ -59,7 +59,7 @@ public class UpdateProcessor {
             int mode = Buffer.readCount(buffer, 1458974663);
 
             if (0 == mode) {
-                PathingContext other = client.worldViews.find(npcIndex, 1931274831);
+                WorldViewImpl other = client.worldViews.find(npcIndex, 1931274831);
 
                 if (null != other) {
                     for (int j = 0; j < client.playerList.count * 603907057; ++j) {
@@ -112,7 +112,7 @@ public class UpdateProcessor {
 
             // The packed byte holds two 4-bit coordinates, each scaled by 8. For example 0x35
             // gives 24 and 40.
-            PathingContext player = GameOption.requestDataStream(index, 8 * (packed >> 4 & 15), 8 * (packed & 15), (byte) -45);
+            WorldViewImpl player = GameOption.requestDataStream(index, 8 * (packed >> 4 & 15), 8 * (packed & 15), (byte) -45);
             WorldEntity target1 = new WorldEntity(index, player);
 
             playerCtx.worldEntities.put(target1, index);
@@ -133,13 +133,13 @@ public class UpdateProcessor {
      * This has the same structure as applyPlayerSync; only the counter test on the new index
      * differs.
      */
-    static void applyNpcSync(PathingContext playerCtx, BitPacketBuffer buffer) {
+    static void applyNpcSync(WorldViewImpl playerCtx, BitPacketBuffer buffer) {
         int count = Buffer.readCount(buffer, 1458974663);
 
         if (count < playerCtx.worldEntityIds.size(769598618)) {
             for (int i = count; i < playerCtx.worldEntityIds.size(769598618); ++i) {
                 int npcIndex = playerCtx.worldEntityIds.get(i, (byte) -97);
-                PathingContext other = client.worldViews.find(npcIndex, 2060842383);
+                WorldViewImpl other = client.worldViews.find(npcIndex, 2060842383);
 
                 if (other != null) {
                     for (int j = 0; j < client.playerList.count * 603907057; ++j) {
@@ -172,7 +172,7 @@ public class UpdateProcessor {
             int mode = Buffer.readCount(buffer, 1458974663);
 
             if (0 == mode) {
-                PathingContext other = client.worldViews.find(npcIndex, 1962949037);
+                WorldViewImpl other = client.worldViews.find(npcIndex, 1962949037);
 
                 if (null != other) {
                     for (int j = 0; j < client.playerList.count * 603907057; ++j) {
@@ -218,7 +218,7 @@ public class UpdateProcessor {
 
             IndexLists.add(playerCtx.worldEntityIds, index, -732429404);
 
-            PathingContext player = GameOption.requestDataStream(index, 8 * (packed >> 4 & 15), 8 * (packed & 15), (byte) -33);
+            WorldViewImpl player = GameOption.requestDataStream(index, 8 * (packed >> 4 & 15), 8 * (packed & 15), (byte) -33);
             WorldEntity target1 = new WorldEntity(index, player);
 
             playerCtx.worldEntities.put(target1, index);
@@ -497,7 +497,7 @@ public class UpdateProcessor {
     /**
      * Adds a visible, non-hidden player to the scene when its tile lies inside the context.
      */
-    static void refreshEntity(PathingContext playerCtx, int index, boolean forced, int check) {
+    static void refreshEntity(WorldViewImpl playerCtx, int index, boolean forced, int check) {
         try {
             PlayerActor entity = (PlayerActor) playerCtx.players.get(index);
 

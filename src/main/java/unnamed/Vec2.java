@@ -34,7 +34,7 @@ public final class Vec2 {
     * Returns -1 when no branch assigns a result, for example when the selected target is missing
     * or its checksum does not match.
     */
-   static int findTargetIndex(int index, WorldEntity target, PathingContext context, int token) {
+   static int findTargetIndex(int index, WorldEntity target, WorldViewImpl context, int token) {
       try {
          int result = -1;
          // When the selected index equals the given one, the context's index is used directly.

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * A world view's "Walk here" (menu action 23, PathingContext.view): the ground tile that the
+ * A world view's "Walk here" (menu action 23, WorldViewImpl.view): the ground tile that the
  * scene step last picked under the mouse in the view (Picker), and whether a walk waits for the
  * next pick. A walk goes out as a move to the tile's world position and becomes the destination
  * that FileGroup.resetClientCounters forgets once the local player stands on it.
@@ -9,14 +9,14 @@ package unnamed;
 public class ViewportWalk {
 
 	/** The view the walk belongs to. */
-	final PathingContext owner;
+	final WorldViewImpl owner;
 	/** Set by the menu action: walk to the tile the next scene step picks under the mouse. */
 	boolean active;
 	/** The tile last picked in the view, in view tiles; -1 when the mouse was over none. */
 	int tileX = -1;
 	int tileY = -1;
 
-	ViewportWalk(PathingContext owner) {
+	ViewportWalk(WorldViewImpl owner) {
 		this.owner = owner;
 	}
 
@@ -45,7 +45,7 @@ public class ViewportWalk {
 	 * Sends the move to the last picked tile of the view, when there is one, and makes it the
 	 * destination.
 	 */
-	void walk(PathingContext view) {
+	void walk(WorldViewImpl view) {
 		if (this.tileX < 0 || this.tileY < 0 || view == null) {
 			return;
 		}

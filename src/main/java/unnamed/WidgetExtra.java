@@ -16,7 +16,7 @@ public class WidgetExtra {
 	 * opcode 99), TOP those of default priority, SIDE those drawn last (opcode 111). The players
 	 * are added between the BASE and TOP passes.
 	 */
-	static void drawLayer(PathingContext view, LayerType layer, int guard) {
+	static void drawLayer(WorldViewImpl view, LayerType layer, int guard) {
 		NpcDrawPriority priority = layer == LayerType.BASE ? NpcDrawPriority.INSTANCE : layer == LayerType.TOP ? NpcDrawPriority.DEFAULT_INSTANCE : NpcDrawPriority.ALT_INSTANCE;
 		ClientHelper.updateLocations(view, priority, 0);
 	}

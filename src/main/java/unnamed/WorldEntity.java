@@ -27,7 +27,7 @@ public class WorldEntity extends ActorBase {
 	int maxY;
 	boolean forceRender;
 	boolean dynamic;
-	PathingContext worldView;
+	WorldViewImpl worldView;
 	NodeContext context = new NodeContext();
 	WorldEntityDefinition config;
 	/**
@@ -35,7 +35,7 @@ public class WorldEntity extends ActorBase {
 	 */
 	Level level;
 
-	WorldEntity(int id, PathingContext worldView) {
+	WorldEntity(int id, WorldViewImpl worldView) {
 		this.id = id * -1180466019;
 		this.worldView = worldView;
 	}
@@ -52,7 +52,7 @@ public class WorldEntity extends ActorBase {
 	 * the context gives. worldView stays the entity's own view, the one the constructor was given
 	 * and that the readers of worldView draw and clear as the entity's.
 	 */
-	void attach(PathingContext view, NodeContext context, int guard) {
+	void attach(WorldViewImpl view, NodeContext context, int guard) {
 		this.context.copyFrom(context, (byte) 0);
 		this.place();
 	}
@@ -140,7 +140,7 @@ public class WorldEntity extends ActorBase {
 	/**
 	 * The entity's own view (the one whose id is the entity's id), or null while it is not loaded.
 	 */
-	PathingContext ownView() {
+	WorldViewImpl ownView() {
 		return client.worldViews == null ? null : client.worldViews.find(this.id * -955833931, 0);
 	}
 
@@ -151,7 +151,7 @@ public class WorldEntity extends ActorBase {
 	 * hold the parent view's x and y.
 	 */
 	Vector3f offsetTo(int x, int y, int guard) {
-		PathingContext view = this.ownView();
+		WorldViewImpl view = this.ownView();
 		int dx = view == null ? x : x - view.width * 465364039 * 64;
 		int dy = view == null ? y : y - view.height * -74768297 * 64;
 		double angle = this.getOrientation(0) * Math.PI / 1024.0;
@@ -185,7 +185,7 @@ public class WorldEntity extends ActorBase {
 		double cos = Math.cos(angle);
 		int dx = x - target.getFineX(0);
 		int dy = y - target.getFineY(0);
-		PathingContext view = target.ownView();
+		WorldViewImpl view = target.ownView();
 		int cx = view == null ? 0 : view.width * 465364039 * 64;
 		int cy = view == null ? 0 : view.height * -74768297 * 64;
 		return FloatEntryComparator.obtainVector((float) (cx + dx * cos - dy * sin), 0.0F,
@@ -218,7 +218,7 @@ public class WorldEntity extends ActorBase {
 	 */
 	static PlayerActor findPlayer(int index, WorldViewManager views, int guard) {
 		for (Object view : views) {
-			PlayerActor player = (PlayerActor) ((PathingContext) view).players.get(index);
+			PlayerActor player = (PlayerActor) ((WorldViewImpl) view).players.get(index);
 			if (player != null) {
 				return player;
 			}

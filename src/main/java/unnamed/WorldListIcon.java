@@ -46,7 +46,7 @@ public class WorldListIcon {
 	 * Builds the scene player from the bucket with the given size, plane count and level count,
 	 * stores it on the bucket and returns that same instance.
 	 */
-	public static PathingContext createScene(WorldViewManager bucket, int size, int maxPlanes, int levels) {
+	public static WorldViewImpl createScene(WorldViewManager bucket, int size, int maxPlanes, int levels) {
 		if (bucket == null) {
 			bucket.iterator();
 		}
@@ -59,7 +59,7 @@ public class WorldListIcon {
 	 * first, the next two different ids follow, and all three share one surface normal. When the
 	 * tile has no items, its ground-item node is removed instead.
 	 */
-	static final void blendTile(PathingContext player, int plane, int x, int y, int dummy) {
+	static final void blendTile(WorldViewImpl player, int plane, int x, int y, int dummy) {
 		try {
 			LinkedDeque itemQueue = player.groundItems[plane][x][y];
 			if (null == itemQueue) {

@@ -110,7 +110,7 @@ public class WorldRenderer
 		return BitUtil.regionTable != null;
 	}
 
-	static void drawActorOverlay(PathingContext slot, ActorBase actor, int overlayId)
+	static void drawActorOverlay(WorldViewImpl slot, ActorBase actor, int overlayId)
 	{
 		// Passes the actor's scene position and size as the overlay anchor.
 		InterfaceHandler.handleWidgetAction(slot, actor.x * 222126483, 1232115851 * actor.y, overlayId, actor.getSize(2105394948), 1782766112);
@@ -151,7 +151,7 @@ public class WorldRenderer
 
 	}
 
-	static void drawSelectedTile(PathingContext slot, int tileX, int tileY, int tilesXL, int plane)
+	static void drawSelectedTile(WorldViewImpl slot, int tileX, int tileY, int tilesXL, int plane)
 	{
 		int newX = tileX;
 		int newY = tileY;
@@ -190,7 +190,7 @@ public class WorldRenderer
 		player.moveState = JsonUtil.INSTANCE_1;
 	}
 
-	static void drawTileMarker(PathingContext slot, int tileX, int tileY, int tilesXL, int plane)
+	static void drawTileMarker(WorldViewImpl slot, int tileX, int tileY, int tilesXL, int plane)
 	{
 		int newX = tileX;
 		int newY = tileY;
@@ -431,7 +431,7 @@ public class WorldRenderer
 			return;
 		}
 
-		PathingContext slot = WorldViewManager.findWorldView(scene, marker.getTargetX(-2033538314), marker.getTargetY(1376005393), (byte) 102);
+		WorldViewImpl slot = WorldViewManager.findWorldView(scene, marker.getTargetX(-2033538314), marker.getTargetY(1376005393), (byte) 102);
 		// Converts tile coordinates to scene units, 128 per tile (shift by 7), relative to the
 		// slot's base, plus the fine offset. For example target 3205 with base 3200 gives 640 plus
 		// the fine part. The height passed on is doubled.
@@ -444,7 +444,7 @@ public class WorldRenderer
 		}
 	}
 
-	static void drawActorLabels(PathingContext slot, ActorBase actor, int actorSlot, int xOffset, int yOffset, int width, int height, int plane)
+	static void drawActorLabels(WorldViewImpl slot, ActorBase actor, int actorSlot, int xOffset, int yOffset, int width, int height, int plane)
 	{
 		if (null != actor && actor.isRenderable(1827505227))
 		{
@@ -991,7 +991,7 @@ public class WorldRenderer
 
 	}
 
-	static void drawNpcOverlay(PathingContext slot, ActorBase actor, int overlayId)
+	static void drawNpcOverlay(WorldViewImpl slot, ActorBase actor, int overlayId)
 	{
 		InterfaceHandler.handleWidgetAction(slot, actor.x * 222126483, actor.y * 1232115851, overlayId, actor.getSize(2133252380), 1782766112);
 	}
@@ -1009,7 +1009,7 @@ public class WorldRenderer
 
 	}
 
-	static void drawFocusTile(PathingContext slot, int tileXX, int tileXY, int tilesXL, int plane)
+	static void drawFocusTile(WorldViewImpl slot, int tileXX, int tileXY, int tilesXL, int plane)
 	{
 		int tileXX_ = tileXX;
 		int tileXY_ = tileXY;
@@ -1103,7 +1103,7 @@ public class WorldRenderer
 	 * Runs the same overlay sequence as drawActorLabels: label, bars, name, icons or NPC markers,
 	 * then hitsplats, with the same early returns.
 	 */
-	static void drawActorLabelsAlt(PathingContext slot, ActorBase actor, int actorSlot, int xOffset, int yOffset, int width, int height, int plane)
+	static void drawActorLabelsAlt(WorldViewImpl slot, ActorBase actor, int actorSlot, int xOffset, int yOffset, int width, int height, int plane)
 	{
 		if (null != actor && actor.isRenderable(789347916))
 		{

@@ -9,16 +9,16 @@ import java.util.LinkedHashMap;
  */
 public class WorldViewManager implements Iterable {
 
-	LinkedHashMap<Integer, PathingContext> table = new LinkedHashMap<>();
-	PathingContext topLevel;
+	LinkedHashMap<Integer, WorldViewImpl> table = new LinkedHashMap<>();
+	WorldViewImpl topLevel;
 
 	/**
 	 * Creates the view with the given id and size and registers it; id 0 is the top-level view,
 	 * which is also handed on to Globals.scriptHandler, the name most of the client reads it by.
 	 * The views are built with all four planes.
 	 */
-	PathingContext create(int id, int width, int height, int unused, DisplayMode mode, int guard) {
-		PathingContext view = new PathingContext(id, width, height, 4);
+	WorldViewImpl create(int id, int width, int height, int unused, DisplayMode mode, int guard) {
+		WorldViewImpl view = new WorldViewImpl(id, width, height, 4);
 		// The view's scene graph, of the view's size, drawn in the given tile mode.
 		view.pathFinder = new SceneGraph(width, height);
 		view.pathFinder.setMode(mode);
@@ -33,18 +33,18 @@ public class WorldViewManager implements Iterable {
 	/**
 	 * The view with the given id, or null.
 	 */
-	PathingContext find(int id, int guard) {
+	WorldViewImpl find(int id, int guard) {
 		return this.table.get(id);
 	}
 
 	/**
 	 * The view with the given id, or null: the same as find.
 	 */
-	PathingContext get(int id, int guard) {
+	WorldViewImpl get(int id, int guard) {
 		return this.find(id, guard);
 	}
 
-	PathingContext getTopLevel(int guard) {
+	WorldViewImpl getTopLevel(int guard) {
 		return this.topLevel;
 	}
 
@@ -64,8 +64,8 @@ public class WorldViewManager implements Iterable {
 	 * The first view other than the top-level one whose area holds the world tile, else the
 	 * top-level view.
 	 */
-	static PathingContext findWorldView(WorldViewManager manager, int tileX, int tileY, byte guard) {
-		for (PathingContext view : manager.table.values()) {
+	static WorldViewImpl findWorldView(WorldViewManager manager, int tileX, int tileY, byte guard) {
+		for (WorldViewImpl view : manager.table.values()) {
 			if (view != manager.topLevel && view.isInBounds(tileX - view.baseX * 1129685275, tileY - view.baseY * -1011578259, 0)) {
 				return view;
 			}
@@ -110,10 +110,10 @@ public class WorldViewManager implements Iterable {
 
 	/**
 	 * How a click moves the local player in the view with the given id (ONE when no such view is
-	 * loaded): see PathingContext.moveKind.
+	 * loaded): see WorldViewImpl.moveKind.
 	 */
 	ClickMoveMode getKind(int id, int guard) {
-		PathingContext view = this.find(id, guard);
+		WorldViewImpl view = this.find(id, guard);
 		return view == null ? ClickMoveMode.ONE : view.moveKind;
 	}
 
@@ -131,7 +131,7 @@ public class WorldViewManager implements Iterable {
 	 * profile, or FIRST (all allowed) when no such view is loaded.
 	 */
 	InputModifiers getModifiers(int id, int guard) {
-		PathingContext view = this.find(id, guard);
+		WorldViewImpl view = this.find(id, guard);
 		return view == null ? InputModifiers.FIRST : view.modifiers;
 	}
 

@@ -532,7 +532,7 @@ public class ZoneUpdateType {
 	 * Returns the first entry whose four fields all match, or null if none does. The list is
 	 * walked in place, so the caller must not change it during the search.
 	 */
-	static final PageStore findEntry(PathingContext context, int xOffset, int height, int depth, int width, int check) {
+	static final PageStore findEntry(WorldViewImpl context, int xOffset, int height, int depth, int width, int check) {
 		try {
 			for (PageStore store = (PageStore) context.pageQueue.first(); store != null; store = (PageStore) context.pageQueue.next()) {
 				if (check == -1019332537) {

@@ -586,20 +586,20 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 	static void endPacket(BitPacketBuffer buffer) {
 	}
 
-	static void prepare(PathingContext context, boolean extended, BitPacketBuffer buffer) {
+	static void prepare(WorldViewImpl context, boolean extended, BitPacketBuffer buffer) {
 	}
 
-	static void finish(PathingContext context, boolean extended, BitPacketBuffer buffer) {
+	static void finish(WorldViewImpl context, boolean extended, BitPacketBuffer buffer) {
 	}
 
-	static void prepareSession(PathingContext context, BitPacketBuffer buffer, int mode) {
+	static void prepareSession(WorldViewImpl context, BitPacketBuffer buffer, int mode) {
 	}
 
 	/** Host hook after a map's region list is read (RandomSeeder.startSession); no event for it. */
-	static void finishSession(PathingContext context, BitPacketBuffer buffer, int mode) {
+	static void finishSession(WorldViewImpl context, BitPacketBuffer buffer, int mode) {
 	}
 
-	static void finishWorldUpdate(PathingContext player, BitPacketBuffer buffer) {
+	static void finishWorldUpdate(WorldViewImpl player, BitPacketBuffer buffer) {
 	}
 
 	/**
@@ -645,7 +645,7 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 	 * as the one loaded (AbstractIndex.loadedRegionX, Language.instanceCount).
 	 */
 	static void finishLoad(MapLoader loader) {
-		PathingContext view = loader.config;
+		WorldViewImpl view = loader.config;
 		if (view != null) {
 			shiftActors(view, loader.baseX - view.baseX * 1129685275, loader.baseY - view.baseY * -1011578259);
 			view.baseX = loader.baseX * 1211814163;
@@ -661,7 +661,7 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 	 * Keeps the view's players and NPCs on their world tiles when its base moves by (dx, dy)
 	 * tiles: their fine positions (128 a tile) and path tiles, which are relative to the base.
 	 */
-	static void shiftActors(PathingContext view, int dx, int dy) {
+	static void shiftActors(WorldViewImpl view, int dx, int dy) {
 		if (dx == 0 && dy == 0) {
 			return;
 		}
@@ -717,9 +717,9 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 		}
 	}
 
-	/** Starts the ambient sound of a tracked loc in its world view, as the map loader does (PathingContext.recordObject). */
+	/** Starts the ambient sound of a tracked loc in its world view, as the map loader does (WorldViewImpl.recordObject). */
 	static void addLocEffect(SceneRegion region, int viewId, int plane, int x, int y, CacheGroup loc, int rotation) {
-		PathingContext view = PathingContext.byId(viewId);
+		WorldViewImpl view = WorldViewImpl.byId(viewId);
 		if (view != null) {
 			view.recordObject(plane, x, y, loc, rotation, 0);
 		}
@@ -763,7 +763,7 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 			InterfaceHandler.renderEntries(x, y, angle, mapArea, -1879841104);
 			ModeHolder.drawLocMarkers(Globals.scriptHandler, x, y, angle, mapArea);
 			ModeHolder.drawAreaMarkers(Globals.scriptHandler, x, y, angle, mapArea);
-			PathingContext root = Globals.scriptHandler;
+			WorldViewImpl root = Globals.scriptHandler;
 			for (int index = 0; index < root.worldEntityIds.size(769598618); index++) {
 				WorldEntity entity = (WorldEntity) root.worldEntities.get(root.worldEntityIds.get(index, (byte) 65));
 				if (entity != null && !WorldEntity.isHidden(entity, (short) -17544)) {
@@ -824,7 +824,7 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 	 * offsetX from the left and offsetY from the bottom, north up.
 	 */
 	static void renderMinimapRegion(Object scene, Sprite target, double scale, int plane, int tileX, int tileY, int offsetX, int offsetY) {
-		PathingContext view = (PathingContext) scene;
+		WorldViewImpl view = (WorldViewImpl) scene;
 		int width = target.subWidth;
 		int height = target.subHeight;
 		int[] pixels = target.pixels;
@@ -917,11 +917,11 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 	}
 
 	/**
-	 * Host hook after WorldListIcon.blendTile has put the tile's pile (PathingContext.groundItems) into
+	 * Host hook after WorldListIcon.blendTile has put the tile's pile (WorldViewImpl.groundItems) into
 	 * the scene (SceneGraph.addGroundItems/removeGroundItems): the host reads its item events from
 	 * here; the stand-in API has none, and the scene is already up to date.
 	 */
-	static void refreshGroundItems(PathingContext player, int plane, int x, int y) {
+	static void refreshGroundItems(WorldViewImpl player, int plane, int x, int y) {
 	}
 
 	/** Host hook: the script that the script loop now runs (at the start, each call and each return). */
@@ -1013,7 +1013,7 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 
 	/** The local player's name, or null before login. The guard is not read. */
 	NameBuffer getLocalName(int guard) {
-		PathingContext view = Globals.scriptHandler;
+		WorldViewImpl view = Globals.scriptHandler;
 		if (view == null) {
 			return null;
 		}
@@ -1175,7 +1175,7 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 
 	@Override
 	public int getPlane() {
-		PathingContext view = Globals.scriptHandler;
+		WorldViewImpl view = Globals.scriptHandler;
 		return view != null ? view.plane * -634207825 : 0;
 	}
 
@@ -1523,7 +1523,7 @@ public final class client extends GameShell implements net.runelite.api.Client, 
 			SceneEntry.renderLocations(null, player.getPlane((byte) 0), player.x * 222126483, player.y * 1232115851, 1, 0);
 		}
 		int playing = 0;
-		for (PathingContext view : (Iterable<PathingContext>) worldViews) {
+		for (WorldViewImpl view : (Iterable<WorldViewImpl>) worldViews) {
 			for (SoundEmitter emitter = (SoundEmitter) view.getSoundList(0).peekFirstCursor(); emitter != null; emitter = (SoundEmitter) view.getSoundList(0).takeNext()) {
 				playing += emitter.backgroundSound != null ? 1 : 0;
 			}

@@ -54,7 +54,7 @@ public class FriendsListTest {
 		RecordingCallbacks host = new RecordingCallbacks();
 		client.callbacks = host;
 		ClientHolder.activeClient = InterfaceDrawTest.headlessClient();
-		Globals.scriptHandler = new PathingContext(0, 1, 1, 1);
+		Globals.scriptHandler = new WorldViewImpl(0, 1, 1, 1);
 		PlayerActor me = new PlayerActor(5);
 		me.displayName = new NameBuffer("Me");
 		Globals.scriptHandler.players.put(me, 5);

@@ -31,7 +31,7 @@ public class RegionSceneTest {
 			client.bindWorldArchives(config, maps, models, null, null);
 
 			// The home region (50, 50) from the view's base 3160, 3160: its tile (30, 36) is the scene's (70, 76).
-			PathingContext view = new WorldViewManager().create(0, 104, 104, 0, DisplayMode.ENABLED, 0);
+			WorldViewImpl view = new WorldViewManager().create(0, 104, 104, 0, DisplayMode.ENABLED, 0);
 			view.baseX = 3160 * 1211814163;
 			view.baseY = 3160 * 313331557;
 			MapData list = new MapData();
@@ -56,7 +56,7 @@ public class RegionSceneTest {
 
 	@Test
 	public void aWallIsDrawnOnTheMinimapAsTheEdgeOfItsTile() {
-		PathingContext view = new WorldViewManager().create(0, 104, 104, 0, DisplayMode.ENABLED, 0);
+		WorldViewImpl view = new WorldViewManager().create(0, 104, 104, 0, DisplayMode.ENABLED, 0);
 		int x = 60;
 		int y = 40;
 		int id = 4242; // a loc without a map scene sprite, so its wall is drawn as lines

@@ -45,7 +45,7 @@ public class SceneMenuTest {
 	@Test
 	public void walkAndInteractNpcRowsAndTheTopRowsPacket() throws IOException {
 		MinimapSound.archive = TestArchive.holding(12); // the NPC's sequences (none), which the cycle's movement looks up
-		PathingContext view = client.worldViews.create(0, 104, 104, 4, DisplayMode.ENABLED, 0);
+		WorldViewImpl view = client.worldViews.create(0, 104, 104, 4, DisplayMode.ENABLED, 0);
 		NpcDefinition guard = new NpcDefinition();
 		guard.decode(new Buffer(new byte[] {2, 'G', 'u', 'a', 'r', 'd', 0, 30, 'T', 'a', 'l', 'k', 0, 95, 0, 0, 0}), -1919502732);
 		NpcActor npc = new NpcActor(5);

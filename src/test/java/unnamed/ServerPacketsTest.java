@@ -122,7 +122,7 @@ public class ServerPacketsTest {
 	 */
 	@Test
 	public void zoneUpdatesLeaveTheirLocsItemsAndEffects() throws Exception {
-		PathingContext world = Sorter.activeBuffer;
+		WorldViewImpl world = Sorter.activeBuffer;
 		client.spawns.clear();
 		read(ServerPackets.ZONE_BASE, StandInWorld.zoneBase(40, 40));
 		read(ServerPackets.ZONE_LOC_ADD, StandInWorld.zoneLocAdd(0x12, 0, 10, 0));

@@ -15,7 +15,7 @@ public class WorldEntityUpdateTest {
 
 	@Test
 	public void entityAddedMovedAndRemovedWithItsWorldView() {
-		PathingContext top = WorldListIcon.createScene(client.worldViews, 104, 104, 4);
+		WorldViewImpl top = WorldListIcon.createScene(client.worldViews, 104, 104, 4);
 		Sorter.activeBuffer = top;
 		ChatLine.renderer = new GameSettings();
 		// Type 7: opcode 12, its name.
@@ -23,7 +23,7 @@ public class WorldEntityUpdateTest {
 				new byte[] {12, 'R', 'a', 'f', 't', 0, 0}), null);
 
 		dispatch(StandInWorld.worldEntityUpdate(-1, 9, 7, 6400, 5120, 0));
-		PathingContext view = client.worldViews.find(9, 0);
+		WorldViewImpl view = client.worldViews.find(9, 0);
 		WorldEntity entity = client.worldViews.getTarget(9, 0);
 		assertNotNull(view);
 		assertEquals(8, view.width * 465364039);

@@ -6,7 +6,7 @@ package unnamed;
  * the ground items on each tile, and the players, NPCs and world entities it contains (each as an
  * id table plus the list of ids in use).
  */
-public class PathingContext implements net.runelite.api.WorldView {
+public class WorldViewImpl implements net.runelite.api.WorldView {
 
 	/** The view's id, as the host reads it. */
 	@Override
@@ -99,7 +99,7 @@ public class PathingContext implements net.runelite.api.WorldView {
 	 * A view of width x height tiles on the given number of planes, with empty tile arrays,
 	 * collision maps and tables.
 	 */
-	PathingContext(int id, int width, int height, int planes) {
+	WorldViewImpl(int id, int width, int height, int planes) {
 		this.id = id * 284851549;
 		this.width = width * 203392375;
 		this.height = height * 1510460263;
@@ -179,7 +179,7 @@ public class PathingContext implements net.runelite.api.WorldView {
 	/**
 	 * The world view with the given id, or null when none is loaded.
 	 */
-	static PathingContext byId(int id) {
+	static WorldViewImpl byId(int id) {
 		return client.worldViews.find(id, 0);
 	}
 
