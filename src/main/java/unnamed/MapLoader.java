@@ -3409,7 +3409,7 @@ public final class MapLoader {
     }
 
     /**
-     * Returns a pooled NodePool after resetIdentity when one is free, or a new one when the pool
+     * Returns a pooled Quaternion after resetIdentity when one is free, or a new one when the pool
      * is empty. The lock on the pool array stops two threads from taking the same entry.
      */
     public static Quaternion obtainPooledObject(byte b) {

@@ -27,7 +27,7 @@ public class ModelLoader {
 	}
 
 	/**
-	 * Turns every decoded frame into a Canvas of full-colour pixels by looking up each byte in the
+	 * Turns every decoded frame into a Sprite of full-colour pixels by looking up each byte in the
 	 * shared palette. It needs the static buffers filled by a prior parse, or the array reads
 	 * throw NullPointerException. Afterwards the buffers are null, so it cannot be called twice
 	 * for one parse.
@@ -67,7 +67,7 @@ public class ModelLoader {
 	}
 
 	/**
-	 * Unlike the Canvas builders, these sprites keep the palette and index bytes by reference and
+	 * Unlike the Sprite builders, these sprites keep the palette and index bytes by reference and
 	 * do not expand them to colours. Every sprite from one load shares the same palette array.
 	 */
 	public static PixelSprite[] loadModelSetWide(ArchiveLoader loader, int groupId, int fileId) {

@@ -49,7 +49,7 @@ public class RequestHeaders {
    /**
     * Static remove by key.
     *
-    * @param scene Scene to remove the header from
+    * @param scene RequestHeaders to remove the header from
     * @param name  Name of the header to remove
     */
    public static void removeHeaderOf(RequestHeaders scene, String name) {
@@ -141,7 +141,7 @@ public class RequestHeaders {
    /**
     * Sets the authorization header with the specified value.
     *
-    * @param scene - Scene to set the authorization on.
+    * @param scene - RequestHeaders to set the authorization on.
     * @param val   - Value for the authorization header.
     */
    public static void setAuthScheme(RequestHeaders scene, String val, short guard) {
@@ -300,7 +300,7 @@ public class RequestHeaders {
    /**
     * Applies all headers to the given {@link HttpsURLConnection}.
     *
-    * @param scene           - The Scene containing the headers to apply.
+    * @param scene           - The RequestHeaders containing the headers to apply.
     * @param httpsConnection - The connection to apply the headers to.
     */
    public static void applyHeaders(RequestHeaders scene, HttpsURLConnection httpsConnection) {
@@ -494,7 +494,7 @@ public class RequestHeaders {
     * Each entry is joined by a comma, with weighted entries suffixed with
     * `;q=[weight]`
     *
-    * @param scene - Scene that contains the Accepted Content-Types and their qualities.
+    * @param scene - RequestHeaders that contains the Accepted Content-Types and their qualities.
     */
    public static String formatQualities(RequestHeaders scene) {
       // Produces the same output as buildAcceptHeader, using the given scene's weights and

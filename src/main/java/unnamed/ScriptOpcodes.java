@@ -419,7 +419,7 @@ public class ScriptOpcodes implements KeyedConstant {
    }
 
    /**
-    * Handles client-queued widget operations. Opcodes 1928 and 2928 queue a pending Mouse op, 2929
+    * Handles client-queued widget operations. Opcodes 1928 and 2928 queue a pending QueuedWidgetOp, 2929
     * runs a widget action with popped arguments, and 1927 and 2927 send a request through the
     * client connection. Returns 1 when handled, 0 when the target widget has no box info, and 2
     * when the opcode does not belong here.

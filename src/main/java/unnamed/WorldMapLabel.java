@@ -26,7 +26,7 @@ public class WorldMapLabel {
 
 	
 	/**
-	 * Returns a NodePool holding x, y, z and w, reusing a pooled one when available. The size
+	 * Returns a Quaternion holding x, y, z and w, reusing a pooled one when available. The size
 	 * check and the decrement run under the pool's lock as one step.
 	 */
 	static Quaternion acquireQuad(float x, float y, float z, float w, int guard) {
