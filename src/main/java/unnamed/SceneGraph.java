@@ -8,7 +8,7 @@ import java.util.List;
  * and heights), its wall (ObjectInfo), wall decoration (WallDecoration), floor decoration
  * (FloorDecoration), ground-item pile and the locs that cover it (MultiTileObject), plus the
  * occluders and the actors and projectiles added for the current frame. renderPass draws it from
- * the camera, far tiles first. Also spelled RegionGrid, SceneGraph and RGB.
+ * the camera, far tiles first. Also spelled RGB.
  *
  * Tags are the packed loc keys (RenderHelper.extractHash gives the id); flags keep the loc shape
  * in the low five bits and its rotation in bits 6-7.

@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * A true-colour sprite: subWidth x subHeight RGB pixels (0 is transparent), placed at
- * (offsetX, offsetY) inside a full frame of width x height. Also spelled Sprite. It draws into
+ * (offsetX, offsetY) inside a full frame of width x height. It draws into
  * the 2D rasterizer's target (Rasterizer2D), within the clip, and can itself become that target.
  */
 public final class Sprite extends Rasterizer2D implements net.runelite.api.SpritePixels {
