@@ -9,7 +9,7 @@ public class Cp1252Codec {
 	static final char[] HIGH_TABLE = CharFold.table;
 
 public static boolean isPrintableChar(char chr) {
-		if ((chr > 0 && chr < -466637349) || (chr >= 160 && chr <= 0xFF)) {
+		if ((chr > 0 && chr < 128) || (chr >= 160 && chr <= 0xFF)) {
 			return true;
 		} else if (0 != chr) {
 			for (int i = 0; i < HIGH_TABLE.length; i++) {
