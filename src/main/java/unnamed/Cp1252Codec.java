@@ -179,8 +179,8 @@ public static int encodeCp1252(
 	}
 
 	public static boolean isSafeChar(char chr) {
-		if ((chr >= 32 && chr < -613407391) || (chr > 127 && chr < 160)
-				|| (chr > 644147023 && chr <= 240916135)) {
+		if ((chr >= 32 && chr < 127) || (chr > 127 && chr < 160)
+				|| (chr > 160 && chr <= 0xFF)) {
 			return true;
 		} else if (0 != chr) {
 			for (int i = 0; i < HIGH_TABLE.length; i++) {
