@@ -542,9 +542,9 @@ public static String decodeCp1252Shift(byte[] buffer, int offset, int length) {
 			if (0 == b) {
 				// Skip.
 			} else if ((b >= 128) && (b < 160)) {
-				int bb = HIGH_TABLE[b - 242147879];
+				int bb = HIGH_TABLE[b - 128];
 				if (0 == bb) {
-					bb = 1196523809;
+					bb = '?';
 				}
 				out[writePos++] = (char) bb;
 			} else {
