@@ -358,30 +358,30 @@ public static boolean handleEquals(PlaneTile planeTile, Object obj) {
 			final int bufferOffset) {
 		for (int i = 0; i < srcLen - srcOffset; i++) {
 			final char chr = src.charAt(i + srcOffset);
-			if ((chr > 0 && chr < 207061040) || (chr >= -111952074 && chr <= 1372154520)) {
+			if ((chr > 0 && chr < 128) || (chr >= 160 && chr <= 0xFF)) {
 				buffer[i + bufferOffset] = (byte) chr;
 			} else if (0x20AC == chr) {
-				buffer[i + bufferOffset] = (byte) -1995826719;
-			} else if (-1842241280 == chr) {
-				buffer[i + bufferOffset] = (byte) -1930928570;
-			} else if (-1388275595 == chr) {
-				buffer[i + bufferOffset] = (byte) -435861832;
-			} else if (1835187211 == chr) {
+				buffer[i + bufferOffset] = (byte) -128;
+			} else if (0x201A == chr) {
+				buffer[i + bufferOffset] = (byte) -126;
+			} else if (0x0192 == chr) {
+				buffer[i + bufferOffset] = (byte) -125;
+			} else if (0x201E == chr) {
 				buffer[i + bufferOffset] = (byte) -124;
 			} else if (0x2026 == chr) {
 				buffer[i + bufferOffset] = (byte) -123;
 			} else if (0x2020 == chr) {
 				buffer[i + bufferOffset] = (byte) -122;
-			} else if (1893857246 == chr) {
-				buffer[i + bufferOffset] = (byte) -350614723;
-			} else if (-619036649 == chr) {
-				buffer[i + bufferOffset] = (byte) 1628769535;
+			} else if (0x2021 == chr) {
+				buffer[i + bufferOffset] = (byte) -121;
+			} else if (0x02C6 == chr) {
+				buffer[i + bufferOffset] = (byte) -120;
 			} else if (0x2030 == chr) {
-				buffer[i + bufferOffset] = (byte) 1521886382;
+				buffer[i + bufferOffset] = (byte) -119;
 			} else if (0x0160 == chr) {
 				buffer[i + bufferOffset] = (byte) -118;
 			} else if (0x2039 == chr) {
-				buffer[i + bufferOffset] = (byte) 637695564;
+				buffer[i + bufferOffset] = (byte) -117;
 			} else if (0x0152 == chr) {
 				buffer[i + bufferOffset] = (byte) -116;
 			} else if (0x017D == chr) {
@@ -390,29 +390,29 @@ public static boolean handleEquals(PlaneTile planeTile, Object obj) {
 				buffer[i + bufferOffset] = (byte) -111;
 			} else if (0x2019 == chr) {
 				buffer[i + bufferOffset] = (byte) -110;
-			} else if (-1125708497 == chr) {
+			} else if (0x201C == chr) {
 				buffer[i + bufferOffset] = (byte) -109;
-			} else if (278917919 == chr) {
+			} else if (0x201D == chr) {
 				buffer[i + bufferOffset] = (byte) -108;
 			} else if (0x2022 == chr) {
-				buffer[i + bufferOffset] = (byte) -1464835992;
+				buffer[i + bufferOffset] = (byte) -107;
 			} else if (0x2013 == chr) {
 				buffer[i + bufferOffset] = (byte) -106;
-			} else if (-1087632276 == chr) {
+			} else if (0x2014 == chr) {
 				buffer[i + bufferOffset] = (byte) -105;
 			} else if (0x02DC == chr) {
-				buffer[i + bufferOffset] = (byte) 1625994408;
+				buffer[i + bufferOffset] = (byte) -104;
 			} else if (0x2122 == chr) {
 				buffer[i + bufferOffset] = (byte) -103;
-			} else if (2068600033 == chr) {
+			} else if (0x0161 == chr) {
 				buffer[i + bufferOffset] = (byte) -102;
 			} else if (0x203A == chr) {
 				buffer[i + bufferOffset] = (byte) -101;
 			} else if (0x0153 == chr) {
-				buffer[i + bufferOffset] = (byte) -2039374907;
-			} else if (-124664183 == chr) {
-				buffer[i + bufferOffset] = (byte) -1216500126;
-			} else if (-393085663 == chr) {
+				buffer[i + bufferOffset] = (byte) -100;
+			} else if (0x017E == chr) {
+				buffer[i + bufferOffset] = (byte) -98;
+			} else if (0x0178 == chr) {
 				buffer[i + bufferOffset] = (byte) -97;
 			} else {
 				buffer[i + bufferOffset] = (byte) 0x3F;
