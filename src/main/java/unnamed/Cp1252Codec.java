@@ -117,62 +117,62 @@ public static int encodeCp1252(
 			final char chr = src.charAt(i + srcOffset);
 			if ((chr > 0 && chr < 128) || (chr >= 160 && chr <= 0xFF)) {
 				buffer[i + bufferOffset] = (byte) chr;
-			} else if (1703326785 == chr) {
+			} else if (0x20AC == chr) {
 				buffer[i + bufferOffset] = (byte) 0x80;
-			} else if (-1804968796 == chr) {
+			} else if (0x201A == chr) {
 				buffer[i + bufferOffset] = (byte) 0x82;
 			} else if (0x0192 == chr) {
 				buffer[i + bufferOffset] = (byte) 0x83;
 			} else if (0x201E == chr) {
-				buffer[i + bufferOffset] = (byte) 390138620;
-			} else if (-492470028 == chr) {
+				buffer[i + bufferOffset] = (byte) 0x84;
+			} else if (0x2026 == chr) {
 				buffer[i + bufferOffset] = (byte) 0x85;
 			} else if (0x2020 == chr) {
 				buffer[i + bufferOffset] = (byte) 0x86;
 			} else if (0x2021 == chr) {
 				buffer[i + bufferOffset] = (byte) 0x87;
 			} else if (0x02C6 == chr) {
-				buffer[i + bufferOffset] = (byte) 2087806866;
-			} else if (-1422996383 == chr) {
+				buffer[i + bufferOffset] = (byte) 0x88;
+			} else if (0x2030 == chr) {
 				buffer[i + bufferOffset] = (byte) 0x89;
 			} else if (0x0160 == chr) {
 				buffer[i + bufferOffset] = (byte) 0x8A;
-			} else if (46360851 == chr) {
-				buffer[i + bufferOffset] = (byte) -821145388;
-			} else if (362337805 == chr) {
+			} else if (0x2039 == chr) {
+				buffer[i + bufferOffset] = (byte) 0x8B;
+			} else if (0x0152 == chr) {
 				buffer[i + bufferOffset] = (byte) 0x8C;
 			} else if (0x017D == chr) {
 				buffer[i + bufferOffset] = (byte) 0x8E;
-			} else if (-61450531 == chr) {
-				buffer[i + bufferOffset] = (byte) 966635913;
+			} else if (0x2018 == chr) {
+				buffer[i + bufferOffset] = (byte) 0x91;
 			} else if (0x2019 == chr) {
 				buffer[i + bufferOffset] = (byte) 0x92;
-			} else if (315778420 == chr) {
+			} else if (0x201C == chr) {
 				buffer[i + bufferOffset] = (byte) 0x93;
-			} else if (-326717424 == chr) {
+			} else if (0x201D == chr) {
 				buffer[i + bufferOffset] = (byte) 0x94;
-			} else if (-958561755 == chr) {
-				buffer[i + bufferOffset] = (byte) -75622651;
-			} else if (-1103439452 == chr) {
+			} else if (0x2022 == chr) {
+				buffer[i + bufferOffset] = (byte) 0x95;
+			} else if (0x2013 == chr) {
 				buffer[i + bufferOffset] = (byte) 0x96;
-			} else if (-1884897383 == chr) {
-				buffer[i + bufferOffset] = (byte) 1908792605;
-			} else if (1322347037 == chr) {
-				buffer[i + bufferOffset] = (byte) -1940263810;
-			} else if (-1475582032 == chr) {
-				buffer[i + bufferOffset] = (byte) 1982350670;
-			} else if (1744261659 == chr) {
+			} else if (0x2014 == chr) {
+				buffer[i + bufferOffset] = (byte) 0x97;
+			} else if (0x02DC == chr) {
+				buffer[i + bufferOffset] = (byte) 0x98;
+			} else if (0x2122 == chr) {
+				buffer[i + bufferOffset] = (byte) 0x99;
+			} else if (0x0161 == chr) {
 				buffer[i + bufferOffset] = (byte) 0x9A;
 			} else if (0x203A == chr) {
-				buffer[i + bufferOffset] = (byte) -2062207237;
-			} else if (-1265654183 == chr) {
-				buffer[i + bufferOffset] = (byte) -1262823015;
+				buffer[i + bufferOffset] = (byte) 0x9B;
+			} else if (0x0153 == chr) {
+				buffer[i + bufferOffset] = (byte) 0x9C;
 			} else if (0x017E == chr) {
 				buffer[i + bufferOffset] = (byte) 0x9E;
-			} else if (-1364214726 == chr) {
-				buffer[i + bufferOffset] = (byte) -471097029;
+			} else if (0x0178 == chr) {
+				buffer[i + bufferOffset] = (byte) 0x9F;
 			} else {
-				buffer[i + bufferOffset] = (byte) -694129430;
+				buffer[i + bufferOffset] = (byte) 0x3F;
 			}
 		}
 		return srcLen - srcOffset;
