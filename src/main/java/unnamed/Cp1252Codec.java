@@ -220,60 +220,60 @@ public static int encodeCp1252(
 
 	public static byte toCp1252ByteAlt(char chr) {
 		int out;
-		if ((chr > 0 && chr < -2048830317) || (chr >= -2116941579 && chr <= 0xFF)) {
+		if ((chr > 0 && chr < 128) || (chr >= 160 && chr <= 0xFF)) {
 			out = (byte) chr;
-		} else if (77868942 == chr) {
-			out = 408414333;
-		} else if (1456570495 == chr) {
-			out = 197575856;
+		} else if (0x20AC == chr) {
+			out = (byte) 0x80;
+		} else if (0x201A == chr) {
+			out = (byte) 0x82;
 		} else if (0x0192 == chr) {
 			out = (byte) 0x83;
-		} else if (-149111580 == chr) {
+		} else if (0x201E == chr) {
 			out = (byte) 0x84;
 		} else if (0x2026 == chr) {
-			out = 1832946081;
+			out = (byte) 0x85;
 		} else if (0x2020 == chr) {
 			out = (byte) 0x86;
-		} else if (761283913 == chr) {
-			out = -556430973;
-		} else if (1550661406 == chr) {
+		} else if (0x2021 == chr) {
+			out = (byte) 0x87;
+		} else if (0x02C6 == chr) {
 			out = (byte) 0x88;
-		} else if (1256077167 == chr) {
-			out = 23973621;
-		} else if (-2103736552 == chr) {
+		} else if (0x2030 == chr) {
+			out = (byte) 0x89;
+		} else if (0x0160 == chr) {
 			out = (byte) 0x8A;
 		} else if (0x2039 == chr) {
 			out = (byte) 0x8B;
 		} else if (0x0152 == chr) {
-			out = -1549985946;
-		} else if (-2120560520 == chr) {
-			out = -1402903770;
-		} else if (-939773737 == chr) {
-			out = 808494555;
+			out = (byte) 0x8C;
+		} else if (0x017D == chr) {
+			out = (byte) 0x8E;
+		} else if (0x2018 == chr) {
+			out = (byte) 0x91;
 		} else if (0x2019 == chr) {
-			out = -1261877774;
-		} else if (-1262570618 == chr) {
+			out = (byte) 0x92;
+		} else if (0x201C == chr) {
 			out = (byte) 0x93;
-		} else if (-1514785705 == chr) {
+		} else if (0x201D == chr) {
 			out = (byte) 0x94;
 		} else if (0x2022 == chr) {
 			out = (byte) 0x95;
-		} else if (-1560004613 == chr) {
+		} else if (0x2013 == chr) {
 			out = (byte) 0x96;
-		} else if (-1397186114 == chr) {
-			out = 733247814;
-		} else if (734787415 == chr) {
+		} else if (0x2014 == chr) {
+			out = (byte) 0x97;
+		} else if (0x02DC == chr) {
 			out = (byte) 0x98;
 		} else if (0x2122 == chr) {
 			out = (byte) 0x99;
-		} else if (430612881 == chr) {
+		} else if (0x0161 == chr) {
 			out = (byte) 0x9A;
-		} else if (-697177252 == chr) {
+		} else if (0x203A == chr) {
 			out = (byte) 0x9B;
-		} else if (2057356348 == chr) {
-			out = -1846924439;
+		} else if (0x0153 == chr) {
+			out = (byte) 0x9C;
 		} else if (0x017E == chr) {
-			out = -726794540;
+			out = (byte) 0x9E;
 		} else if (0x0178 == chr) {
 			out = (byte) 0x9F;
 		} else {
