@@ -2061,7 +2061,7 @@ public class CollisionMap implements CollisionData {
 
     public int getWidth(byte b) {
         try {
-            return this.originX * -1478705651;
+            return this.sizeX * -1478705651;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "gm.ae(" + ')');
         }
