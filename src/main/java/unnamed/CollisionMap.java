@@ -2101,36 +2101,36 @@ public class CollisionMap implements CollisionData {
 
     public void addWallFlagsDirectAlt(int i, int i2, int i3, int i4, boolean z, int i5) {
         try {
-            int i6 = i - (this.sizeX * -200562175);
+            int i6 = i - (this.originX * -200562175);
             int i7 = i2 - (this.originY * -504229753);
             if (0 == i3) {
                 if (i5 == 401101760) {
                     throw new IllegalStateException();
                 }
                 if (0 == i4) {
-                    removeFlags(i6, i7, 128, 474721084);
-                    removeFlags(i6 - 1, i7, 8, 1268661564);
+                    orFlags(i6, i7, 128, 474721084);
+                    orFlags(i6 - 1, i7, 8, 1268661564);
                 }
                 if (i4 == 1) {
                     if (i5 == 401101760) {
                         return;
                     }
                     orFlags(i6, i7, 2, -1793684433);
-                    removeFlags(i6, i7 + 1, 32, 2142323277);
+                    orFlags(i6, i7 + 1, 32, 2142323277);
                 }
                 if (2 == i4) {
                     if (i5 == 401101760) {
                         throw new IllegalStateException();
                     }
-                    removeFlags(i6, i7, 8, -742783917);
+                    orFlags(i6, i7, 8, -742783917);
                     orFlags(i6 + 1, i7, 128, 1068539461);
                 }
                 if (i4 == 3) {
                     if (i5 == 401101760) {
                         throw new IllegalStateException();
                     }
-                    removeFlags(i6, i7, 32, 74939193);
-                    removeFlags(i6, i7 - 1, 2, -117352698);
+                    orFlags(i6, i7, 32, 74939193);
+                    orFlags(i6, i7 - 1, 2, -117352698);
                 }
             }
             l1:
@@ -2148,19 +2148,19 @@ public class CollisionMap implements CollisionData {
                     orFlags(i6 - 1, 1 + i7, 16, -557751760);
                 }
                 if (i4 == 1) {
-                    removeFlags(i6, i7, 4, 1985565599);
-                    removeFlags(1 + i6, 1 + i7, 64, 421021608);
+                    orFlags(i6, i7, 4, 1985565599);
+                    orFlags(1 + i6, 1 + i7, 64, 421021608);
                 }
                 if (i4 == 2) {
                     if (i5 == 401101760) {
                         return;
                     }
-                    removeFlags(i6, i7, 16, -705603182);
+                    orFlags(i6, i7, 16, -705603182);
                     orFlags(1 + i6, i7 - 1, 1, -1230676690);
                 }
                 if (3 == i4) {
                     orFlags(i6, i7, 64, 327221832);
-                    removeFlags(i6 - 1, i7 - 1, 4, -911463701);
+                    orFlags(i6 - 1, i7 - 1, 4, -911463701);
                 }
             }
             if (i3 == 2) {
@@ -2171,7 +2171,7 @@ public class CollisionMap implements CollisionData {
                     if (i5 == 401101760) {
                         throw new IllegalStateException();
                     }
-                    removeFlags(i6, i7, 130, -461194238);
+                    orFlags(i6, i7, 130, -461194238);
                     orFlags(i6 - 1, i7, 8, 169380096);
                     orFlags(i6, 1 + i7, 32, -1795589082);
                 }
@@ -2179,21 +2179,21 @@ public class CollisionMap implements CollisionData {
                     if (i5 == 401101760) {
                         throw new IllegalStateException();
                     }
-                    removeFlags(i6, i7, 10, 595396120);
-                    removeFlags(i6, 1 + i7, 32, -1429573559);
-                    removeFlags(i6 + 1, i7, 128, -607705353);
+                    orFlags(i6, i7, 10, 595396120);
+                    orFlags(i6, 1 + i7, 32, -1429573559);
+                    orFlags(i6 + 1, i7, 128, -607705353);
                 }
                 if (i4 == 2) {
-                    removeFlags(i6, i7, 40, -433672128);
-                    removeFlags(i6 + 1, i7, 128, 1703808775);
-                    removeFlags(i6, i7 - 1, 2, -1939603150);
+                    orFlags(i6, i7, 40, -433672128);
+                    orFlags(i6 + 1, i7, 128, 1703808775);
+                    orFlags(i6, i7 - 1, 2, -1939603150);
                 }
                 if (i4 == 3) {
                     if (i5 == 401101760) {
                         throw new IllegalStateException();
                     }
                     orFlags(i6, i7, 160, -258399759);
-                    removeFlags(i6, i7 - 1, 2, -947603032);
+                    orFlags(i6, i7 - 1, 2, -947603032);
                     orFlags(i6 - 1, i7, 8, -310039007);
                 }
             }
@@ -2201,18 +2201,18 @@ public class CollisionMap implements CollisionData {
                 if (0 == i3) {
                     if (0 == i4) {
                         orFlags(i6, i7, 65536, 245356188);
-                        removeFlags(i6 - 1, i7, 4096, 390574177);
+                        orFlags(i6 - 1, i7, 4096, 390574177);
                     }
                     if (i4 == 1) {
                         if (i5 == 401101760) {
                             throw new IllegalStateException();
                         }
                         orFlags(i6, i7, 1024, -1017425531);
-                        removeFlags(i6, 1 + i7, 16384, 1471725663);
+                        orFlags(i6, 1 + i7, 16384, 1471725663);
                     }
                     if (i4 == 2) {
                         orFlags(i6, i7, 4096, 1203488624);
-                        removeFlags(i6 + 1, i7, 65536, -1136314809);
+                        orFlags(i6 + 1, i7, 65536, -1136314809);
                     }
                     if (3 == i4) {
                         if (i5 == 401101760) {
@@ -2239,8 +2239,8 @@ public class CollisionMap implements CollisionData {
                         if (i5 == 401101760) {
                             return;
                         }
-                        removeFlags(i6, i7, 512, 1910238126);
-                        removeFlags(i6 - 1, i7 + 1, 8192, -1442879693);
+                        orFlags(i6, i7, 512, 1910238126);
+                        orFlags(i6 - 1, i7 + 1, 8192, -1442879693);
                     }
                     if (i4 == 1) {
                         orFlags(i6, i7, 2048, -1314024581);
@@ -2251,7 +2251,7 @@ public class CollisionMap implements CollisionData {
                             throw new IllegalStateException();
                         }
                         orFlags(i6, i7, 8192, -1047810464);
-                        removeFlags(i6 + 1, i7 - 1, 512, -830232507);
+                        orFlags(i6 + 1, i7 - 1, 512, -830232507);
                     }
                     if (3 == i4) {
                         if (i5 == 401101760) {
@@ -2266,33 +2266,33 @@ public class CollisionMap implements CollisionData {
                         if (i5 == 401101760) {
                             throw new IllegalStateException();
                         }
-                        removeFlags(i6, i7, 66560, -795926619);
+                        orFlags(i6, i7, 66560, -795926619);
                         orFlags(i6 - 1, i7, 4096, -124931537);
-                        removeFlags(i6, i7 + 1, 16384, -1979562873);
+                        orFlags(i6, i7 + 1, 16384, -1979562873);
                     }
                     if (i4 == 1) {
                         if (i5 == 401101760) {
                             throw new IllegalStateException();
                         }
                         orFlags(i6, i7, 5120, -1531827245);
-                        removeFlags(i6, 1 + i7, 16384, 1053591207);
-                        removeFlags(i6 + 1, i7, 65536, -1224182992);
+                        orFlags(i6, 1 + i7, 16384, 1053591207);
+                        orFlags(i6 + 1, i7, 65536, -1224182992);
                     }
                     if (i4 == 2) {
                         if (i5 == 401101760) {
                             throw new IllegalStateException();
                         }
-                        removeFlags(i6, i7, 20480, 1368835577);
+                        orFlags(i6, i7, 20480, 1368835577);
                         orFlags(1 + i6, i7, 65536, -698749952);
-                        removeFlags(i6, i7 - 1, 1024, -1676266588);
+                        orFlags(i6, i7 - 1, 1024, -1676266588);
                     }
                     if (i4 == 3) {
                         if (i5 == 401101760) {
                             throw new IllegalStateException();
                         }
-                        removeFlags(i6, i7, 81920, -553045735);
+                        orFlags(i6, i7, 81920, -553045735);
                         orFlags(i6, i7 - 1, 1024, 761173003);
-                        removeFlags(i6 - 1, i7, 4096, 795069686);
+                        orFlags(i6 - 1, i7, 4096, 795069686);
                     }
                 }
             }
