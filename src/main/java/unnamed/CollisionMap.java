@@ -148,7 +148,7 @@ public class CollisionMap implements CollisionData {
 
     public void clearMaskAt(int i, int i2) {
         int i3 = i - (this.originX * -200562175);
-        int i4 = i2 - (this.originY * 425817821);
+        int i4 = i2 - (this.originY * -504229753);
         int[] iArr = this.flags[i3];
         iArr[i4] = iArr[i4] & 0xb526f0e6;
     }
