@@ -559,7 +559,7 @@ public class SampleLoader {
 					throw new IllegalStateException();
 				}
 
-				for(int tileY = 0; tileY < context.width * -74768297; ++tileY) {
+				for(int tileY = 0; tileY < context.height * -74768297; ++tileY) {
 					if(guard >= 20) {
 						throw new IllegalStateException();
 					}
