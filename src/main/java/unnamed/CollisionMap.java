@@ -975,7 +975,7 @@ public class CollisionMap implements CollisionData {
     }
 
     public boolean isWalkableWith(int i, int i2) {
-        return isInsideBounds(i - (this.originX * -981684674), i2 - (1819604288 * this.originY), (byte) 1);
+        return isInsideBounds(i - (this.originX * -200562175), i2 - (-504229753 * this.originY), (byte) 1);
     }
 
     static final int MASK_EAST = 2;
