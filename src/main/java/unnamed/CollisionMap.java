@@ -982,23 +982,23 @@ public class CollisionMap implements CollisionData {
 
 
     public void removeWallFlags(int i, int i2, int i3, int i4, boolean z) {
-        int i5 = i - (this.originX * -175501339);
-        int i6 = i2 - (this.originY * 797494679);
+        int i5 = i - (this.originX * -200562175);
+        int i6 = i2 - (this.originY * -504229753);
         if (i3 == 0) {
             if (0 == i4) {
-                removeFlags(i5, i6, 990209117, -1072585768);
+                removeFlags(i5, i6, 128, -1072585768);
                 removeFlags(i5 - 1, i6, 8, 1354308870);
             }
             if (1 == i4) {
                 removeFlags(i5, i6, 2, 1747314919);
-                removeFlags(i5, 1 + i6, -492996729, -1138324497);
+                removeFlags(i5, 1 + i6, 32, -1138324497);
             }
             if (i4 == 2) {
                 removeFlags(i5, i6, 8, -1741927300);
-                removeFlags(i5 + 1, i6, 966076917, -144852839);
+                removeFlags(i5 + 1, i6, 128, -144852839);
             }
             if (3 == i4) {
-                removeFlags(i5, i6, -207142591, 1842652713);
+                removeFlags(i5, i6, 32, 1842652713);
                 removeFlags(i5, i6 - 1, 2, 1420893672);
             }
         }
@@ -1022,7 +1022,7 @@ public class CollisionMap implements CollisionData {
         }
         if (i3 == 2) {
             if (i4 == 0) {
-                removeFlags(i5, i6, -1344336127, 547913566);
+                removeFlags(i5, i6, 130, 547913566);
                 removeFlags(i5 - 1, i6, 8, 1040772598);
                 removeFlags(i5, i6 + 1, 32, -322109716);
             }
@@ -1032,12 +1032,12 @@ public class CollisionMap implements CollisionData {
                 removeFlags(1 + i5, i6, 128, -1581603376);
             }
             if (2 == i4) {
-                removeFlags(i5, i6, -988072192, 349869565);
+                removeFlags(i5, i6, 40, 349869565);
                 removeFlags(i5 + 1, i6, 128, -298160469);
                 removeFlags(i5, i6 - 1, 2, 243931389);
             }
             if (i4 == 3) {
-                removeFlags(i5, i6, -316461319, 1157299457);
+                removeFlags(i5, i6, 160, 1157299457);
                 removeFlags(i5, i6 - 1, 2, 438746575);
                 removeFlags(i5 - 1, i6, 8, 1061974441);
             }
@@ -1045,54 +1045,54 @@ public class CollisionMap implements CollisionData {
         if (z) {
             if (0 == i3) {
                 if (i4 == 0) {
-                    removeFlags(i5, i6, -1946216165, -939974723);
+                    removeFlags(i5, i6, 65536, -939974723);
                     removeFlags(i5 - 1, i6, 4096, -559591886);
                 }
                 if (i4 == 1) {
                     removeFlags(i5, i6, 1024, -1740524769);
-                    removeFlags(i5, 1 + i6, 984905379, -1724374321);
+                    removeFlags(i5, 1 + i6, 16384, -1724374321);
                 }
                 if (2 == i4) {
                     removeFlags(i5, i6, 4096, -1096287214);
                     removeFlags(i5 + 1, i6, 65536, 1870093356);
                 }
                 if (3 == i4) {
-                    removeFlags(i5, i6, 1623094297, 508600754);
-                    removeFlags(i5, i6 - 1, -1018193291, -1408864352);
+                    removeFlags(i5, i6, 16384, 508600754);
+                    removeFlags(i5, i6 - 1, 1024, -1408864352);
                 }
             }
             if (i3 == 1 || 3 == i3) {
                 if (0 == i4) {
                     removeFlags(i5, i6, 512, -913050210);
-                    removeFlags(i5 - 1, 1 + i6, 2122602995, 97341733);
+                    removeFlags(i5 - 1, 1 + i6, 8192, 97341733);
                 }
                 if (1 == i4) {
                     removeFlags(i5, i6, 2048, -1651045665);
                     removeFlags(i5 + 1, 1 + i6, 32768, -1124171861);
                 }
                 if (i4 == 2) {
-                    removeFlags(i5, i6, 1874757449, 903698487);
-                    removeFlags(1 + i5, i6 - 1, -1925593841, -599363009);
+                    removeFlags(i5, i6, 8192, 903698487);
+                    removeFlags(1 + i5, i6 - 1, 512, -599363009);
                 }
                 if (i4 == 3) {
                     removeFlags(i5, i6, 32768, 753411143);
-                    removeFlags(i5 - 1, i6 - 1, -842180679, -499966704);
+                    removeFlags(i5 - 1, i6 - 1, 2048, -499966704);
                 }
             }
             if (2 == i3) {
                 if (i4 == 0) {
                     removeFlags(i5, i6, 66560, 494335815);
-                    removeFlags(i5 - 1, i6, 1733306817, -584886863);
-                    removeFlags(i5, i6 + 1, 1074592577, -1469878545);
+                    removeFlags(i5 - 1, i6, 4096, -584886863);
+                    removeFlags(i5, i6 + 1, 16384, -1469878545);
                 }
                 if (i4 == 1) {
                     removeFlags(i5, i6, 5120, 58084933);
                     removeFlags(i5, i6 + 1, 16384, 1854933545);
-                    removeFlags(i5 + 1, i6, -1696993966, -35761447);
+                    removeFlags(i5 + 1, i6, 65536, -35761447);
                 }
                 if (i4 == 2) {
-                    removeFlags(i5, i6, -1961422388, -230075783);
-                    removeFlags(i5 + 1, i6, -612754404, 2065516498);
+                    removeFlags(i5, i6, 20480, -230075783);
+                    removeFlags(i5 + 1, i6, 65536, 2065516498);
                     removeFlags(i5, i6 - 1, 1024, 848026935);
                 }
                 if (i4 == 3) {
