@@ -1121,7 +1121,7 @@ public class CollisionMap implements CollisionData {
     }
 
     public void addWallFlagsLarge(int i, int i2, int i3, int i4, boolean z) {
-        int i5 = i - (this.originX * 963980743);
+        int i5 = i - (this.originX * -200562175);
         int i6 = i2 - (this.originY * -504229753);
         if (0 == i3) {
             if (0 == i4) {
@@ -1148,7 +1148,7 @@ public class CollisionMap implements CollisionData {
             }
             if (i4 == 1) {
                 orFlags(i5, i6, 4, -204505505);
-                orFlags(1 + i5, 1 + i6, 492532142, -1578756791);
+                orFlags(1 + i5, 1 + i6, 64, -1578756791);
             }
             if (i4 == 2) {
                 orFlags(i5, i6, 16, -1954027831);
@@ -1161,9 +1161,9 @@ public class CollisionMap implements CollisionData {
         }
         if (i3 == 2) {
             if (i4 == 0) {
-                orFlags(i5, i6, -1533829329, 1385591076);
+                orFlags(i5, i6, 130, 1385591076);
                 orFlags(i5 - 1, i6, 8, -1960658130);
-                orFlags(i5, 1 + i6, -1085945646, -773975338);
+                orFlags(i5, 1 + i6, 32, -773975338);
             }
             if (1 == i4) {
                 orFlags(i5, i6, 10, 220084792);
@@ -1171,12 +1171,12 @@ public class CollisionMap implements CollisionData {
                 orFlags(i5 + 1, i6, 128, 1829896790);
             }
             if (i4 == 2) {
-                orFlags(i5, i6, -2071523426, -514030285);
-                orFlags(i5 + 1, i6, -988790203, 1381192941);
+                orFlags(i5, i6, 40, -514030285);
+                orFlags(i5 + 1, i6, 128, 1381192941);
                 orFlags(i5, i6 - 1, 2, 1350771816);
             }
             if (i4 == 3) {
-                orFlags(i5, i6, -288135610, 1984302205);
+                orFlags(i5, i6, 160, 1984302205);
                 orFlags(i5, i6 - 1, 2, 584474754);
                 orFlags(i5 - 1, i6, 8, -658149953);
             }
@@ -1184,19 +1184,19 @@ public class CollisionMap implements CollisionData {
         if (z) {
             if (0 == i3) {
                 if (0 == i4) {
-                    orFlags(i5, i6, 811618106, -317031836);
-                    orFlags(i5 - 1, i6, -645341937, 2137979303);
+                    orFlags(i5, i6, 65536, -317031836);
+                    orFlags(i5 - 1, i6, 4096, 2137979303);
                 }
                 if (i4 == 1) {
-                    orFlags(i5, i6, -465823626, -2089225316);
+                    orFlags(i5, i6, 1024, -2089225316);
                     orFlags(i5, 1 + i6, 16384, 2018398333);
                 }
                 if (i4 == 2) {
                     orFlags(i5, i6, 4096, 786386926);
-                    orFlags(i5 + 1, i6, 1352002630, 1196045800);
+                    orFlags(i5 + 1, i6, 65536, 1196045800);
                 }
                 if (3 == i4) {
-                    orFlags(i5, i6, -647774802, -1763811352);
+                    orFlags(i5, i6, 16384, -1763811352);
                     orFlags(i5, i6 - 1, 1024, -1046231550);
                 }
             }
@@ -1214,15 +1214,15 @@ public class CollisionMap implements CollisionData {
                     orFlags(1 + i5, i6 - 1, 512, 1784198226);
                 }
                 if (3 == i4) {
-                    orFlags(i5, i6, -733100878, 1331376780);
-                    orFlags(i5 - 1, i6 - 1, -369806044, -821876187);
+                    orFlags(i5, i6, 32768, 1331376780);
+                    orFlags(i5 - 1, i6 - 1, 2048, -821876187);
                 }
             }
             if (i3 == 2) {
                 if (i4 == 0) {
-                    orFlags(i5, i6, -1746599771, -480023030);
+                    orFlags(i5, i6, 66560, -480023030);
                     orFlags(i5 - 1, i6, 4096, 2083622131);
-                    orFlags(i5, i6 + 1, -202928424, -677508475);
+                    orFlags(i5, i6 + 1, 16384, -677508475);
                 }
                 if (i4 == 1) {
                     orFlags(i5, i6, 5120, 1118764492);
@@ -1230,12 +1230,12 @@ public class CollisionMap implements CollisionData {
                     orFlags(i5 + 1, i6, 65536, -1069283937);
                 }
                 if (i4 == 2) {
-                    orFlags(i5, i6, -1182807469, 1091396338);
+                    orFlags(i5, i6, 20480, 1091396338);
                     orFlags(i5 + 1, i6, 65536, -1429892531);
-                    orFlags(i5, i6 - 1, -1525191034, -1050147350);
+                    orFlags(i5, i6 - 1, 1024, -1050147350);
                 }
                 if (i4 == 3) {
-                    orFlags(i5, i6, 99751334, 1253881016);
+                    orFlags(i5, i6, 81920, 1253881016);
                     orFlags(i5, i6 - 1, 1024, -1618814964);
                     orFlags(i5 - 1, i6, 4096, -86888493);
                 }
