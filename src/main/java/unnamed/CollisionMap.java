@@ -2080,10 +2080,10 @@ public class CollisionMap implements CollisionData {
 
     final void initDimensions(int i, int i2, int i3, int i4, int i5) {
         try {
-            this.sizeY = i * -1327999487;
-            this.sizeY = i2 * -453397193;
-            this.originY = i3 * -923221819;
-            this.originX = i4 * 33882565;
+            this.originX = i * -1327999487;
+            this.originY = i2 * -453397193;
+            this.sizeX = i3 * -923221819;
+            this.sizeY = i4 * 33882565;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "gm.aj(" + ')');
         }
