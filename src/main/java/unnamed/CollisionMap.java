@@ -509,12 +509,12 @@ public class CollisionMap implements CollisionData {
     }
     static final int MASK_WEST = 8;
     public void addBlockAreaSized(int i, int i2, int i3, int i4, int i5, boolean z) {
-        int i6 = -621504862;
+        int i6 = 256;
         if (z) {
             i6 += 131072;
         }
         int i7 = i - (this.originX * -200562175);
-        int i8 = i2 - (this.originY * 1643201713);
+        int i8 = i2 - (this.originY * -504229753);
         if (1 == i5 || i5 == 3) {
             int i9 = i3;
             i3 = i4;
@@ -523,7 +523,7 @@ public class CollisionMap implements CollisionData {
         for (int i10 = i7; i10 < i7 + i3; i10++) {
             if (i10 >= 0 && i10 < this.sizeX * -1478705651) {
                 for (int i11 = i8; i11 < i4 + i8; i11++) {
-                    if (i11 >= 0 && i11 < 479326941 * this.sizeY) {
+                    if (i11 >= 0 && i11 < -1064381171 * this.sizeY) {
                         removeFlags(i10, i11, i6, -1108493957);
                     }
                 }
