@@ -1397,7 +1397,7 @@ public class CollisionMap implements CollisionData {
 
 
     public void isBlockedAt(int i, int i2, int i3) {
-        removeFlags(i - (this.originX * -200562175), i2 - (this.originY * 509417998), i3, -470531489);
+        removeFlags(i - (this.originX * -200562175), i2 - (this.originY * -504229753), i3, -470531489);
     }
 
 
