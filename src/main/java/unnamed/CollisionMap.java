@@ -155,7 +155,7 @@ public class CollisionMap implements CollisionData {
 
 
     public static void addBlockRectTo(CollisionMap collisionMap, int i, int i2, int i3, int i4, int i5, boolean z) {
-        int i6 = 1099391026;
+        int i6 = 256;
         if (z) {
             i6 += 131072;
         }
@@ -167,9 +167,9 @@ public class CollisionMap implements CollisionData {
             i4 = i9;
         }
         for (int i10 = i7; i10 < i3 + i7; i10++) {
-            if (i10 >= 0 && i10 < collisionMap.sizeX * 130130767) {
+            if (i10 >= 0 && i10 < collisionMap.sizeX * -1478705651) {
                 for (int i11 = i8; i11 < i4 + i8; i11++) {
-                    if (i11 >= 0 && i11 < -671014954 * collisionMap.sizeY) {
+                    if (i11 >= 0 && i11 < -1064381171 * collisionMap.sizeY) {
                         collisionMap.orFlags(i10, i11, i6, 614261280);
                     }
                 }
