@@ -705,11 +705,11 @@ public class CollisionMap implements CollisionData {
 
     public void resetFlags() {
         for (int i = 0; i < this.sizeX * -1478705651; i++) {
-            for (int i2 = 0; i2 < this.sizeY * 640718433; i2++) {
-                if (i < 1 || i2 < 1 || i >= (-1478705651 * this.sizeX) - 5 || i2 >= (-492720807 * this.sizeY) - 5) {
-                    this.flags[i][i2] = 865215903;
+            for (int i2 = 0; i2 < this.sizeY * -1064381171; i2++) {
+                if (i < 1 || i2 < 1 || i >= (-1478705651 * this.sizeX) - 5 || i2 >= (-1064381171 * this.sizeY) - 5) {
+                    this.flags[i][i2] = 16777215;
                 } else {
-                    this.flags[i][i2] = -462080505;
+                    this.flags[i][i2] = 1073741824;
                 }
             }
         }
