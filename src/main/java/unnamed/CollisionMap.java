@@ -745,7 +745,7 @@ public class CollisionMap implements CollisionData {
             return false;
         }
         if (i < (-1478705651 * collisionMap.sizeX) - 5 && i2 >= 1) {
-            return i2 < (-923545872 * collisionMap.sizeY) - 5;
+            return i2 < (-1064381171 * collisionMap.sizeY) - 5;
         }
         return false;
     }
