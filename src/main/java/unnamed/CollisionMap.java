@@ -1117,7 +1117,7 @@ public class CollisionMap implements CollisionData {
     }
 
     boolean inBounds(int i, int i2) {
-        return i >= 1 && i < (-1478705651 * this.sizeX) - 5 && i2 >= 1 && i2 < (-695507599 * this.sizeY) - 5;
+        return i >= 1 && i < (-1478705651 * this.sizeX) - 5 && i2 >= 1 && i2 < (-1064381171 * this.sizeY) - 5;
     }
 
     public void addWallFlagsLarge(int i, int i2, int i3, int i4, boolean z) {
