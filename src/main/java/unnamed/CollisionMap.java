@@ -1402,7 +1402,7 @@ public class CollisionMap implements CollisionData {
 
 
     void addBlockFloorArea(int i, int i2, int i3, int i4, int i5, boolean z) {
-        int i6 = 1171997558;
+        int i6 = 256;
         if (z) {
             i6 += 131072;
         }
