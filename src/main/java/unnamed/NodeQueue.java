@@ -115,10 +115,10 @@ public final class NodeQueue {
 			DualNode.unlink(link);
 		}
 
-		link.next2 = sentinel;
+		link.previous2 = sentinel;
 		link.next2 = sentinel.next2;
-		link.next2.next2 = link;
-		link.previous2.previous2 = link;
+		link.previous2.next2 = link;
+		link.next2.previous2 = link;
 	}
 
 	/** Takes out the node queued longest ago, or null when the queue is empty. */
