@@ -81,10 +81,10 @@ public class NodeRing implements  Iterable{
             DualNode.unlink(node);
         }
 
-        // Places node directly after anchor, the same as linkAfter. For example, with anchor A
-        // followed by B, the result is A, node, B.
-        node.previous2 = anchor;
-        node.next2 = anchor.next2;
+        // Places node directly before anchor. For example, with A followed by anchor B, the
+        // result is A, node, B.
+        node.previous2 = anchor.previous2;
+        node.next2 = anchor;
         node.previous2.next2 = node;
         node.next2.previous2 = node;
     }
