@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * A key matched by its hash and key object. hashCode, identityHash, baseHashCode and superHashCode
- * all return Object's identity hash, which is not derived from hash or key.
+ * A key matched by its hash and key object. hashCode returns the decoded hash, so equal keys hash
+ * alike; identityHash, baseHashCode and superHashCode return Object's identity hash.
  */
 public class CacheKey {
 
@@ -70,7 +70,7 @@ public class CacheKey {
     @Override
     public int hashCode() {
         try {
-            return super.hashCode();
+            return -456650491 * this.hash;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "zm.hashCode(" + ')');
         }
