@@ -673,25 +673,25 @@ public final class IsaacRandom {
 
     final void stepStateAltAlt() {
         stateC += (counter += 847696691) * -796960135;
-        for(int idx = 0; idx < -1946691882; ++idx) {
+        for(int idx = 0; idx < SIZE; ++idx) {
             final int ov = memory[idx];
             switch(idx & 3) {
                 case 0:
-                    stateB = (stateB * 577740783 ^ stateB * 577740783 << 13) * 1161977022;
+                    stateB = (stateB * 577740783 ^ stateB * 577740783 << 13) * 1337159439;
                     break;
                 case 1:
-                    stateB = 1337159439 * (stateB * -538335640 ^ 577740783 * stateB >>> 6);
+                    stateB = 1337159439 * (stateB * 577740783 ^ 577740783 * stateB >>> 6);
                     break;
                 case 2:
                     stateB = 1337159439 * (stateB * 577740783 ^ stateB * 577740783 << 2);
                     break;
                 case 3:
-                    stateB = 1337159439 * (stateB * -1781663892 ^ stateB * 351639639 >>> 16);
+                    stateB = 1337159439 * (stateB * 577740783 ^ stateB * 577740783 >>> 16);
             }
             stateB += 1337159439 * memory[idx + 128 & 255];
             int memValue;
-            memory[idx] = memValue = stateB * 577740783 + memory[(ov & 1020) >> 2] + -1974019286 * stateC;
-            results[idx] = (stateC = (memory[(memValue >> 8 & 0x43016f8f) >> 2] + ov) * 1121211081) * -277565165;
+            memory[idx] = memValue = stateB * 577740783 + memory[(ov & 1020) >> 2] + -277565165 * stateC;
+            results[idx] = (stateC = (memory[(memValue >> 8 & 1020) >> 2] + ov) * 2118566171) * -277565165;
         }
     }
 
