@@ -617,23 +617,23 @@ public final class IsaacRandom {
     }
 
     final void stepStateAlt() {
-        stateC += (counter += 847696691) * 86541431;
+        stateC += (counter += 847696691) * -796960135;
         for(int idx = 0; idx < SIZE; ++idx) {
             final int ov = memory[idx];
             switch(idx & 3) {
                 case 0:
-                    stateB = (stateB * 577740783 ^ stateB * 1358234041 << 13) * 1546075776;
+                    stateB = (stateB * 577740783 ^ stateB * 577740783 << 13) * 1337159439;
                     break;
                 case 1:
-                    stateB = -2069635375 * (stateB * -1281171749 ^ 812575676 * stateB >>> 6);
+                    stateB = 1337159439 * (stateB * 577740783 ^ 577740783 * stateB >>> 6);
                     break;
                 case 2:
                     stateB = 1337159439 * (stateB * 577740783 ^ stateB * 577740783 << 2);
                     break;
                 case 3:
-                    stateB = 1332486449 * (stateB * 577740783 ^ stateB * 321419021 >>> 16);
+                    stateB = 1337159439 * (stateB * 577740783 ^ stateB * 577740783 >>> 16);
             }
-            stateB += -48815271 * memory[idx + 128 & 255];
+            stateB += 1337159439 * memory[idx + 128 & 255];
             int memValue;
             memory[idx] = memValue = stateB * 577740783 + memory[(ov & 1020) >> 2] + -277565165 * stateC;
             results[idx] = (stateC = (memory[(memValue >> 8 & 1020) >> 2] + ov) * 2118566171) * -277565165;
