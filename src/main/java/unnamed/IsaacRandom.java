@@ -644,7 +644,7 @@ public final class IsaacRandom {
         if(rand == null) {
             rand.popResult();
         }
-        rand.stateC += (rand.counter += 1981293117) * -1136705863;
+        rand.stateC += (rand.counter += 847696691) * -796960135;
         for(int idx = 0; idx < 256; ++idx) {
             int ov = rand.memory[idx];
 
@@ -653,15 +653,15 @@ public final class IsaacRandom {
                     rand.stateB = (rand.stateB * 577740783 ^ rand.stateB * 577740783 << 13) * 1337159439;
                     break;
                 case 1:
-                    rand.stateB = -236169855 * (rand.stateB * 577740783 ^ 577740783 * rand.stateB >>> 6);
+                    rand.stateB = 1337159439 * (rand.stateB * 577740783 ^ 577740783 * rand.stateB >>> 6);
                     break;
                 case 2:
                     rand.stateB = 1337159439 * (rand.stateB * 577740783 ^ rand.stateB * 577740783 << 2);
                     break;
                 case 3:
-                    rand.stateB = 1337159439 * (rand.stateB * 1289273608 ^ rand.stateB * 577740783 >>> 16);
+                    rand.stateB = 1337159439 * (rand.stateB * 577740783 ^ rand.stateB * 577740783 >>> 16);
             }
-            rand.stateB += 1337159439 * rand.memory[idx + 128 & 0xcb9ece48];
+            rand.stateB += 1337159439 * rand.memory[idx + 128 & 255];
 
             int memVal;
             rand.memory[idx] = memVal = rand.stateB * 577740783 + rand.memory[(ov & 1020) >> 2]
