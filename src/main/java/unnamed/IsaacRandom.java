@@ -426,13 +426,13 @@ public final class IsaacRandom {
 
     final void mixInitAlt() {
         int a = GOLDEN_RATIO;
-        int b = 2136139572;
+        int b = GOLDEN_RATIO;
         int c = GOLDEN_RATIO;
         int d = GOLDEN_RATIO;
-        int e = 389231266;
+        int e = GOLDEN_RATIO;
         int f = GOLDEN_RATIO;
         int g = GOLDEN_RATIO;
-        int h = -1710082092;
+        int h = GOLDEN_RATIO;
         for(int idx = 0; idx < 4; ++idx) {
             a ^= b << 11;
             d += a;
