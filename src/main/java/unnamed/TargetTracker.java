@@ -47,7 +47,7 @@ public class TargetTracker {
 
 	public static void advanceCounterCappedOf(TargetTracker targettracker) {
 		if (null != targettracker.target) {
-			if (-502065975 * targettracker.counter < 375977875)
+			if (-502065975 * targettracker.counter < 50)
 				targettracker.counter += 1389970809;
 		} else if (targettracker.counter * -502065975 > 0)
 			targettracker.counter -= 1389970809;
