@@ -93,7 +93,7 @@ public class TargetTracker {
 
 	public static void advanceCounterAltOf(TargetTracker targettracker) {
 		if (null != targettracker.target) {
-			if (-502065975 * targettracker.counter < 1527419521)
+			if (-502065975 * targettracker.counter < 50)
 				targettracker.counter += 1389970809;
 		} else if (targettracker.counter * -502065975 > 0)
 			targettracker.counter -= 1389970809;
