@@ -109,7 +109,7 @@ public class PlayerVariableDefinition extends DualNode {
 	
 	public static void setArchiveB(ArchiveLoader archive) {
 		PlayerVariableDefinition.sourceArchive = archive;
-		PlayerVariableDefinition.archiveIndex = ArchiveLoader.getGroupFileCount(PlayerVariableDefinition.sourceArchive, 16, (byte) 52) * 17662347;
+		PlayerVariableDefinition.archiveIndex = ArchiveLoader.getGroupFileCount(PlayerVariableDefinition.sourceArchive, 16, (byte) 52) * 314239779;
 	}
 
 	void readField(Buffer buffer, int opcode) {
