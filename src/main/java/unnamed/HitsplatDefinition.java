@@ -1607,8 +1607,11 @@ public class HitsplatDefinition extends DualNode
     // Runs once decoding has reached the end marker
     public void resetVariant(Buffer buf)
     {
-        // Writes the same stored value the constructor sets for variantState.
-        this.variantState = -1 * -807580737;
+        // Keeps the variantState that opcode 11 or 14 decoded; only an unset (negative) one gets
+        // the same stored value the constructor sets.
+        if (this.variantState * 2096931903 < 0) {
+            this.variantState = -1 * -807580737;
+        }
     }
 
     /**

@@ -11,7 +11,7 @@ import org.junit.Test;
 /**
  * Animations: a sequence's frame, drawn on a model as the actor models are
  * (SequenceDefinition.drawModelFrame), moves the vertices of the label its frame map's transform names
- * by the frame's values, and no others.
+ * by the frame's values, and no others; a hit splat keeps the fade its definition gives it.
  */
 public class ActorAnimationTest {
 
@@ -45,6 +45,20 @@ public class ActorAnimationTest {
 			FileGroup.frameArchive = frames;
 			SceneTileObject.sTileCache = skeletons;
 			MinimapSound.archive = sequences;
+		}
+	}
+
+	/** A hit splat's fade start (opcode 14), loaded as a splat's definition is, survives the end marker. */
+	@Test
+	public void hitSplatKeepsItsDecodedFadeStart() {
+		ArchiveLoader configs = VerticalAnchor.archiveRef;
+		try {
+			HitsplatDefinition.definitionCache.clear();
+			VerticalAnchor.archiveRef = TestArchive.holding(32, new byte[] {14, 0, 30, 0});
+			assertEquals(30, HitsplatLoader.getCachedDefinition(0, (byte) 0).variantState * 2096931903);
+		} finally {
+			HitsplatDefinition.definitionCache.clear();
+			VerticalAnchor.archiveRef = configs;
 		}
 	}
 
