@@ -49,7 +49,7 @@ public class PendingMenuClick {
     }
 
     public static int getFlagsOf(Buddy reader) {
-        return reader.flags * 128347966;
+        return reader.flags;
     }
 
     public int getDepth() {
