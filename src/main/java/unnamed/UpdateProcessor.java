@@ -99,7 +99,7 @@ public class UpdateProcessor {
         while (buffer.remainingBits(-2064826411 * client.packetWriter.serverPacketLength, -1661002987) > 0) {
             int index = buffer.readIndex(431102802);
 
-            if (VersionInfo.revision * 1092276024 < -961216477) {
+            if (VersionInfo.revision * -522197821 < 237) {
                 ++index;
             }
 
@@ -130,8 +130,7 @@ public class UpdateProcessor {
     }
 
     /**
-     * This has the same structure as applyPlayerSync; only the counter test on the new index
-     * differs.
+     * This has the same structure and the same revision test on the new index as applyPlayerSync.
      */
     static void applyNpcSync(WorldViewImpl playerCtx, BitPacketBuffer buffer) {
         int count = Buffer.readCount(buffer, 1458974663);
