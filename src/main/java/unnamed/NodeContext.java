@@ -137,7 +137,7 @@ public class NodeContext {
 
    public int getPlaneAlt(int guard) {
       try {
-         return this.plane * 1778269217;
+         return this.plane * 1856127787;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "gc.ae(" + ')');
       }
