@@ -767,7 +767,7 @@ public class HitsplatDefinition extends DualNode
     {
         if (1 == opcode)
         {
-            this.spriteId = buf.readSmartIntNullable(1274355362) * -135607204;
+            this.spriteId = buf.readSmartIntNullable(1274355362) * 832529743;
         }
         else if (2 == opcode)
         {
@@ -775,15 +775,15 @@ public class HitsplatDefinition extends DualNode
         }
         else if (opcode == 3)
         {
-            this.modelIdC = buf.readSmartIntNullable(443947814) * -669041614;
+            this.modelIdC = buf.readSmartIntNullable(443947814) * -769687389;
         }
         else if (opcode == 4)
         {
-            this.groupId = buf.readSmartIntNullable(1950701953) * -2073852000;
+            this.groupId = buf.readSmartIntNullable(1950701953) * 524431839;
         }
         else if (5 == opcode)
         {
-            this.baseModelId = buf.readSmartIntNullable(1064952692) * 618208041;
+            this.baseModelId = buf.readSmartIntNullable(1064952692) * -448609127;
         }
         else if (6 == opcode)
         {
@@ -799,11 +799,11 @@ public class HitsplatDefinition extends DualNode
         }
         else if (opcode == 9)
         {
-            this.width = buf.readUshortLe(431102802) * -1276966775;
+            this.width = buf.readUshortLe(431102802) * 2097388665;
         }
         else if (10 == opcode)
         {
-            this.offsetX = buf.readShortBe(1866825373) * 308007973;
+            this.offsetX = buf.readShortBe(1866825373) * -1869766397;
         }
         else if (opcode == 11)
         {
@@ -815,17 +815,17 @@ public class HitsplatDefinition extends DualNode
         }
         else if (13 == opcode)
         {
-            this.rotation = buf.readShortBe(94718411) * -235527215;
+            this.rotation = buf.readShortBe(94718411) * -434599425;
         }
         else if (opcode == 14)
         {
-            this.variantState = buf.readUshortLe(431102802) * 1577584310;
+            this.variantState = buf.readUshortLe(431102802) * -807580737;
         }
         else if (opcode == 17 || opcode == 18)
         {
             this.mapIndexA = buf.readUshortLe(431102802) * -411989445;
-            if (this.mapIndexA * 1405533939 == -981221000) {
-                this.mapIndexA = 1323188677;
+            if (this.mapIndexA * 1405533939 == 65535) {
+                this.mapIndexA = 411989445;
             }
 
             this.transformA = buf.readUshortLe(431102802) * 534876669;
@@ -837,7 +837,7 @@ public class HitsplatDefinition extends DualNode
             if (18 == opcode)
             {
                 extraId = buf.readUshortLe(431102802);
-                if (extraId == -1122628565) {
+                if (extraId == 65535) {
                     extraId = -1;
                 }
             }
@@ -848,7 +848,7 @@ public class HitsplatDefinition extends DualNode
             for (int index = 0; index <= count; ++index)
             {
                 this.childIds[index] = buf.readUshortLe(431102802);
-                if (-337441396 == this.childIds[index]) {
+                if (65535 == this.childIds[index]) {
                     this.childIds[index] = -1;
                 }
             }
