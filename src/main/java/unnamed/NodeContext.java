@@ -44,7 +44,7 @@ public class NodeContext {
    }
 
    public void setHeightScaled(int newHeight) {
-      this.height = 1798083039 * newHeight;
+      this.height = 1969566411 * newHeight;
    }
 
    /**
@@ -124,7 +124,7 @@ public class NodeContext {
    }
 
    public int getXScaled() {
-      return this.x * 202468540;
+      return this.x * -187121437;
    }
 
    public int getHeight(int guard) {
