@@ -268,7 +268,7 @@ public class ChatBuffer implements ChatLineBuffer {
     }
 
     int getCapacity() {
-        return size * -1069770988;
+        return size * -1547807523;
     }
 
     int getSize() {
