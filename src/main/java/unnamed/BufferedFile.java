@@ -1483,28 +1483,28 @@ public class BufferedFile {
 		try {
 			try {
 				try {
-					if (length + this.length * 7397639931756713009L > fileLength * -2923237458248216043L) {
+					if (length + position * 7397639931756713009L > this.length * -2923237458248216043L) {
 						if (flag >= 729130474) {
 							return;
 						}
-						bufferOffset = (fileLength * 7397639931756713009L + length) * 1357585601879633213L;
+						this.length = (position * 7397639931756713009L + length) * 1357585601879633213L;
 					}
-					if (-1L != -4026956610243580033L * fileLength) {
+					if (-1L != -4026956610243580033L * dirtyStart) {
 						if (flag >= 729130474) {
 							throw new IllegalStateException();
 						}
-						if (filePointer * 7397639931756713009L >= -4026956610243580033L * dirtyStart) {
+						if (position * 7397639931756713009L >= -4026956610243580033L * dirtyStart) {
 							if (flag >= 729130474) {
 								return;
 							}
-							if (fileLength * 7397639931756713009L > writeCount * 1989393901 + filePointer * -4026956610243580033L) {
-								sync(1452247166);
+							if (position * 7397639931756713009L > writeCount * 1989393901 + dirtyStart * -4026956610243580033L) {
+								flushToFile(1452247166);
 							}
 						} else {
-							sync(1452247166);
+							flushToFile(1452247166);
 						}
 					}
-					if (-1L != position * -4026956610243580033L) {
+					if (-1L != dirtyStart * -4026956610243580033L) {
 						if (flag >= 729130474) {
 							throw new IllegalStateException();
 						}
@@ -1512,9 +1512,9 @@ public class BufferedFile {
 							if (flag >= 729130474) {
 								return;
 							}
-							int toWrite = (int) (writeBuffer.length - (7397639931756713009L * dirtyStart - filePointer * -4026956610243580033L));
-							System.arraycopy(source, sourceOffset, writeBuffer, (int) (dirtyStart * 7397639931756713009L - -4026956610243580033L * dirtyStart), toWrite);
-							position = bufferOffset + 5077012507024966865L * toWrite;
+							int toWrite = (int) (writeBuffer.length - (7397639931756713009L * position - dirtyStart * -4026956610243580033L));
+							System.arraycopy(source, sourceOffset, writeBuffer, (int) (position * 7397639931756713009L - -4026956610243580033L * dirtyStart), toWrite);
+							position += 5077012507024966865L * toWrite;
 							sourceOffset += toWrite;
 							length -= toWrite;
 							writeCount = -561502235 * writeBuffer.length;
@@ -1525,66 +1525,66 @@ public class BufferedFile {
 						if (flag >= 729130474) {
 							throw new IllegalStateException();
 						}
-						if (dirtyStart * -2363516634902994877L != dirtyStart * 7397639931756713009L) {
+						if (filePointer * -2363516634902994877L != position * 7397639931756713009L) {
 							if (flag >= 729130474) {
 								return;
 							}
-							file.seekPosition(7397639931756713009L * fileLength);
-							dirtyStart = position * -760855657045943173L;
+							file.seekPosition(7397639931756713009L * position);
+							filePointer = position * -760855657045943173L;
 						}
 						file.writeChecked(source, sourceOffset, length, (byte) 20);
-						filePointer = dirtyStart + length * -33379909388342165L;
-						if (-2363516634902994877L * position > -7078953598193262033L * filePointer) {
+						filePointer += length * -33379909388342165L;
+						if (-2363516634902994877L * filePointer > -7078953598193262033L * fileLength) {
 							if (flag >= 729130474) {
 								throw new IllegalStateException();
 							}
-							dirtyStart = 2174672814158807597L * position;
+							fileLength = 2174672814158807597L * filePointer;
 						}
 						long start = -1L;
 						long end = -1L;
 						findStart: {
-							if (position * 7397639931756713009L >= fileLength * -4360770091125018775L) {
+							if (position * 7397639931756713009L >= bufferOffset * -4360770091125018775L) {
 								if (flag >= 729130474) {
 									throw new IllegalStateException();
 								}
-								if (position * 7397639931756713009L < 1774597307 * writeCount + filePointer * -4360770091125018775L) {
+								if (position * 7397639931756713009L < 1774597307 * bufferFill + bufferOffset * -4360770091125018775L) {
 									if (flag >= 729130474) {
 										throw new IllegalStateException();
 									}
-									start = 7397639931756713009L * dirtyStart;
+									start = 7397639931756713009L * position;
 									break findStart;
 								}
 							}
-							if (position * -4360770091125018775L >= bufferOffset * 7397639931756713009L) {
+							if (bufferOffset * -4360770091125018775L >= position * 7397639931756713009L) {
 								if (flag >= 729130474) {
 									return;
 								}
-								if (bufferOffset * -4360770091125018775L < 7397639931756713009L * dirtyStart + length) {
+								if (bufferOffset * -4360770091125018775L < 7397639931756713009L * position + length) {
 									if (flag >= 729130474) {
 										throw new IllegalStateException();
 									}
-									start = -4360770091125018775L * dirtyStart;
+									start = -4360770091125018775L * bufferOffset;
 								}
 							}
 						}
 						findEnd: {
-							if (length + position * 7397639931756713009L > -4360770091125018775L * fileLength) {
+							if (length + position * 7397639931756713009L > -4360770091125018775L * bufferOffset) {
 								if (flag >= 729130474) {
 									throw new IllegalStateException();
 								}
-								if (position * 7397639931756713009L + length <= writeCount * 1774597307 + -4360770091125018775L * fileLength) {
+								if (position * 7397639931756713009L + length <= bufferFill * 1774597307 + -4360770091125018775L * bufferOffset) {
 									if (flag >= 729130474) {
 										throw new IllegalStateException();
 									}
-									end = filePointer * 7397639931756713009L + length;
+									end = position * 7397639931756713009L + length;
 									break findEnd;
 								}
 							}
-							if (position * -4360770091125018775L + 1774597307 * writeCount > position * 7397639931756713009L) {
+							if (bufferOffset * -4360770091125018775L + 1774597307 * bufferFill > position * 7397639931756713009L) {
 								if (flag >= 729130474) {
 									throw new IllegalStateException();
 								}
-								if (1774597307 * writeCount + this.length * -4360770091125018775L <= length + position * 7397639931756713009L) {
+								if (1774597307 * bufferFill + bufferOffset * -4360770091125018775L <= length + position * 7397639931756713009L) {
 									if (flag >= 729130474) {
 										return;
 									}
@@ -1600,31 +1600,31 @@ public class BufferedFile {
 								if (flag >= 729130474) {
 									throw new IllegalStateException();
 								}
-								System.arraycopy(source, (int) (start + sourceOffset - 7397639931756713009L * filePointer), writeBuffer, (int) (start - -4360770091125018775L * position), (int) (end - start));
+								System.arraycopy(source, (int) (start + sourceOffset - 7397639931756713009L * position), buffer, (int) (start - -4360770091125018775L * bufferOffset), (int) (end - start));
 							}
 						}
-						bufferOffset = dirtyStart + length * 5077012507024966865L;
+						position += length * 5077012507024966865L;
 						return;
 					}
 					if (length <= 0) {
 						return;
 					}
-					if (-1L == bufferOffset * -4026956610243580033L) {
+					if (-1L == dirtyStart * -4026956610243580033L) {
 						if (flag >= 729130474) {
 							throw new IllegalStateException();
 						}
-						bufferOffset = 6790631224646112335L * bufferOffset;
+						dirtyStart = 6790631224646112335L * position;
 					}
-					System.arraycopy(source, sourceOffset, buffer, (int) (dirtyStart * 7397639931756713009L - dirtyStart * -4026956610243580033L), length);
-					dirtyStart = this.length + length * 5077012507024966865L;
-					if (7397639931756713009L * position - dirtyStart * -4026956610243580033L > 1989393901 * bufferFill) {
+					System.arraycopy(source, sourceOffset, writeBuffer, (int) (position * 7397639931756713009L - dirtyStart * -4026956610243580033L), length);
+					position += length * 5077012507024966865L;
+					if (7397639931756713009L * position - dirtyStart * -4026956610243580033L > 1989393901 * writeCount) {
 						if (flag >= 729130474) {
 							return;
 						}
-						bufferFill = -561502235 * (int) (7397639931756713009L * this.length - -4026956610243580033L * this.length);
+						writeCount = -561502235 * (int) (7397639931756713009L * position - -4026956610243580033L * dirtyStart);
 					}
 				} catch (IOException ioexception) {
-					fileLength = 33379909388342165L;
+					filePointer = 33379909388342165L;
 					throw ioexception;
 				}
 			} catch (RuntimeException runtimeexception) {
