@@ -956,7 +956,7 @@ public final class MapRegionRenderer implements WorldMapRenderer
 
     public static void pushToBuffer(RingBuffer ringBuffer, int value)
     {
-        ringBuffer.values[(ringBuffer.count += 1840458403) * 1355012363 - 1 & 0x1dfd11ed] = value;
+        ringBuffer.values[(ringBuffer.count += 1840458403) * 1355012363 - 1 & 31] = value;
     }
 
     public int getFloorCount()
