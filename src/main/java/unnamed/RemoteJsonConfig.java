@@ -610,8 +610,8 @@ public class RemoteJsonConfig {
     }
 
     /**
-     * Static form of parseString acting on the given region. The result is checked against a
-     * different multiplier than getState uses.
+     * Static form of parseString acting on the given region. The result is checked with the same
+     * read-back that getState uses.
      */
     public static boolean parseStringStatic(RemoteJsonConfig ignoredOne, String json, ImageLoader dispatcher) {
         if(ignoredOne == null)
@@ -635,7 +635,7 @@ public class RemoteJsonConfig {
         } catch(UnsupportedEncodingException e) {
             ignoredOne.state = -35_513_463;
         }
-        return ignoredOne.state*1_083_571_308 < 3;
+        return ignoredOne.state*1_031_045_811 < 3;
     }
 
     public int getStateNumberAlt() {
