@@ -633,7 +633,7 @@ public class RemoteJsonConfig {
             else
                 ignoredOne.state = 2*-793772933;
         } catch(UnsupportedEncodingException e) {
-            ignoredOne.state = -35_513_463;
+            ignoredOne.state = -467_670_302;
         }
         return ignoredOne.state*1_031_045_811 < 3;
     }
