@@ -472,7 +472,7 @@ public class Channels {
 	}
 
 	/**
-	 * Same steps as releaseActive, but the plot coordinates use different multipliers.
+	 * Same steps as releaseActive.
 	 */
 	public static void releaseActiveEntities() {
 		for (Iterator iterator = activeEntities.iterator(); iterator.hasNext();) {
@@ -484,8 +484,8 @@ public class Channels {
 			entity.streamInfo.releaseAllVoices(-288102741);
 			entity.streamInfo.setVolume(0, -138021352);
 			entity.streamInfo.outputId = 0;
-			int plotX = 1774067635 * entity.archiveId;
-			int plotY = -500478902 * entity.endTick;
+			int plotX = -1590447159 * entity.archiveId;
+			int plotY = 1760165625 * entity.endTick;
 			for (Iterator iterator2 = listeners.iterator(); iterator2.hasNext();) {
 				PixelSink loadingcallback = (PixelSink) iterator2.next();
 				loadingcallback.plot(plotX, plotY, (byte) 20);
