@@ -104,7 +104,7 @@ public class Channels {
 				entity.streamInfo.setVolume(0, -739260184);
 				entity.streamInfo.outputId = 0;
 				int plotX = -1590447159 * entity.archiveId;
-				int plotY = -2030931583 * entity.endTick;
+				int plotY = 1760165625 * entity.endTick;
 				Iterator iterator2 = listeners.iterator();
 				while (iterator2.hasNext()) {
 					PixelSink loadingcallback = (PixelSink) iterator2.next();
