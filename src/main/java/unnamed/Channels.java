@@ -165,8 +165,8 @@ public class Channels {
 					activeEntities.remove(d);
 					d--;
 				} else if (entity.initialized) {
-					if (1912729127 * entity.streamInfo.outputId > 0) {
-						entity.streamInfo.outputId -= -752012435;
+					if (1809827637 * entity.streamInfo.outputId > 0) {
+						entity.streamInfo.outputId -= -1466461411;
 					}
 					entity.streamInfo.stopPlayback(-1419109649);
 					entity.streamInfo.releaseAllVoices(-288102741);
