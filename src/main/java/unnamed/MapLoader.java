@@ -399,9 +399,9 @@ public final class MapLoader {
     }
 
     /**
-     * Consumes one tile's run without storing anything and must stay in step with decodeTile.
-     * Opcode 0 ends with no payload and 1 ends after one height byte. Opcodes 2..49 carry two
-     * bytes, and larger opcodes carry none.
+     * Consumes one tile's run without storing anything and must stay in step with
+     * RegionDecoder.decodeTileOpcode. Opcode 0 ends with no payload and 1 ends after a varint
+     * height. Opcodes 2..49 carry two bytes, and larger opcodes carry none.
      */
     static void skipTileOpcodes(Buffer buffer) {
         while (true) {
@@ -556,7 +556,7 @@ public final class MapLoader {
         // corner, read at x + 1 and y + 1. Rejected tiles are still skipped so the stream stays
         // aligned.
         if (plane < 0 || plane >= 4 || x < 0 || x >= heights[0].length - 1 || y < 0 || y >= heights[0][0].length - 1) {
-            skipTileOpcodes(buffer);
+            skipTileOpcodesB(buffer);
             return;
         }
 
