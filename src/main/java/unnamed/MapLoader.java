@@ -644,7 +644,7 @@ public final class MapLoader {
         int[][][] heights = ctx.heights;
         byte[][][] flags = ctx.flags;
         if (plane < 0 || plane >= 4 || x < 0 || x >= heights[0].length - 1 || y < 0 || y >= heights[0][0].length - 1) {
-            skipTileOpcodes(buffer);
+            skipTileOpcodesB(buffer);
             return;
         }
 
@@ -2579,7 +2579,7 @@ public final class MapLoader {
         int[][][] heights = ctx.heights;
         byte[][][] flags = ctx.flags;
         if (plane < 0 || plane >= 4 || x < 0 || x >= heights[0].length - 1 || y < 0 || y >= heights[0][0].length - 1) {
-            skipTileOpcodes(buffer);
+            skipTileOpcodesB(buffer);
             return;
         }
 
