@@ -1097,6 +1097,7 @@ public class SequenceDefinition extends DualNode implements Animation {
          boolean deferPrimary = false;
          FileGroup primaryGroup = null;
          Skeleton shapeTable = null;
+         int frameRefIndexA = frameIndexA;
          if (!first.hasModelRef((byte) -25)) {
             int packedA = first.frameRefs[frameIndexA];
             primaryGroup = SequenceDefinition.loadGroup(packedA >> 16);
@@ -1186,7 +1187,7 @@ public class SequenceDefinition extends DualNode implements Animation {
             if (secondaryGroup == null) {
                // If the secondary group is missing, the first animation is redrawn alone from the
                // original model, not from the partly built result.
-               return drawModelFrame(first, model, frameIndexA, 1933623826);
+               return drawModelFrame(first, model, frameRefIndexA, 1933623826);
             }
 
             // The trailing true marks this as the second masked pass over first.boneMap; the
