@@ -2398,6 +2398,7 @@ public class SequenceDefinition extends DualNode implements Animation {
       boolean deferPrimary = false;
       FileGroup primaryGroup = null;
       Skeleton shapeTable = null;
+      int frameRefIndexA = pOffsetA;
       if (this.hasModelRef((byte) -27)) {
          FlagSource skeleton = resolveFlag(this, 1276817343);
          if (skeleton == null) {
@@ -2457,7 +2458,7 @@ public class SequenceDefinition extends DualNode implements Animation {
          FileGroup secondaryGroup = SequenceDefinition.loadGroup(packedB >> 16);
          int frameB = packedB & '\uffff';
          if (secondaryGroup == null) {
-            return drawModelFrame(this, model, pOffsetA, 1933623826);
+            return drawModelFrame(this, model, frameRefIndexA, 1933623826);
          }
 
          entityA.applyMaskedFrame(secondaryGroup, frameB, this.boneMap, true);
@@ -2485,6 +2486,7 @@ public class SequenceDefinition extends DualNode implements Animation {
       boolean deferPrimary = false;
       FileGroup primaryGroup = null;
       Skeleton shapeTable = null;
+      int frameRefIndexA = pOffsetA;
       if (this.hasModelRef((byte) 38)) {
          FlagSource skeleton = resolveFlag(this, 1276817343);
          if (skeleton == null) {
@@ -2538,7 +2540,7 @@ public class SequenceDefinition extends DualNode implements Animation {
          FileGroup secondaryGroup = SequenceDefinition.loadGroup(packedB >> 16);
          int frameB = packedB & '\uffff';
          if (secondaryGroup == null) {
-            return drawModelFrame(this, model, pOffsetA, 1933623826);
+            return drawModelFrame(this, model, frameRefIndexA, 1933623826);
          }
 
          entityA.applyMaskedFrame(secondaryGroup, frameB, this.boneMap, true);
@@ -3806,6 +3808,7 @@ public class SequenceDefinition extends DualNode implements Animation {
          boolean deferPrimary = false;
          FileGroup primaryGroup = null;
          Skeleton shapeTable = null;
+         int frameRefIndexA = pOffsetA;
          if (!this.hasModelRef((byte) -25)) {
             int packedA = this.frameRefs[pOffsetA];
             primaryGroup = SequenceDefinition.loadGroup(packedA >> 16);
@@ -3873,7 +3876,7 @@ public class SequenceDefinition extends DualNode implements Animation {
             FileGroup secondaryGroup = SequenceDefinition.loadGroup(packedB >> 16);
             int frameB = packedB & '\uffff';
             if (secondaryGroup == null) {
-               return drawModelFrame(this, model, pOffsetA, 1933623826);
+               return drawModelFrame(this, model, frameRefIndexA, 1933623826);
             }
 
             entityA.applySequenceMaskedFrame(secondaryGroup, frameB, this.secondaryRefs, true);
