@@ -1160,33 +1160,33 @@ public final class MapRegionRenderer implements WorldMapRenderer
     {
         TileBounds bounds = new TileBounds(this);
         x1 += baseX * -880574943;
-        y1 += heightTiles * -2084098245;
-        x2 += heightTiles * -880574943;
-        y2 += baseX * -2084098245;
+        y1 += baseY * -2084098245;
+        x2 += baseX * -880574943;
+        y2 += baseY * -2084098245;
         x1 /= 64;
         y1 /= 64;
         x2 /= 64;
         y2 /= 64;
-        bounds.spanY = (1 + (x2 - x1)) * 2145416737;
+        bounds.spanX = (1 + (x2 - x1)) * 2145416737;
         bounds.spanY = (1 + (y2 - y1)) * 1775893915;
         bounds.startX = (x1 - mapData.getMinX(428595799)) * 1030694849;
-        bounds.startX = (y1 - mapData.getMinY((byte) 4)) * 1928091639;
-        if(1522591809 * bounds.spanX < 0)
+        bounds.startY = (y1 - mapData.getMinY((byte) 4)) * 1928091639;
+        if(1522591809 * bounds.startX < 0)
         {
-            bounds.spanY = bounds.startX + 365684321 * bounds.spanX;
-            bounds.spanY = 0;
+            bounds.spanX += 365684321 * bounds.startX;
+            bounds.startX = 0;
         }
-        if(bounds.spanY * 1522591809 > tiles.length - -710373919 * bounds.spanX)
-            bounds.startY = (tiles.length - bounds.spanY * 1522591809) * 2145416737;
-        if(1488165319 * bounds.spanY < 0)
+        if(bounds.startX * 1522591809 > tiles.length - -710373919 * bounds.spanX)
+            bounds.spanX = (tiles.length - bounds.startX * 1522591809) * 2145416737;
+        if(1488165319 * bounds.startY < 0)
         {
-            bounds.startX = bounds.spanY + bounds.spanY * 744932989;
-            bounds.spanX = 0;
+            bounds.spanY += bounds.startY * 744932989;
+            bounds.startY = 0;
         }
-        if(bounds.startX * 1488165319 > tiles[0].length - bounds.startY * 2053120147)
-            bounds.spanX = 1775893915 * (tiles[0].length - bounds.spanY * 1488165319);
+        if(bounds.startY * 1488165319 > tiles[0].length - bounds.spanY * 2053120147)
+            bounds.spanY = 1775893915 * (tiles[0].length - bounds.startY * 1488165319);
         bounds.spanX = Math.min(-710373919 * bounds.spanX, tiles.length) * 2145416737;
-        bounds.spanX = Math.min(bounds.startY * 2053120147, tiles[0].length) * 1775893915;
+        bounds.spanY = Math.min(bounds.spanY * 2053120147, tiles[0].length) * 1775893915;
         return bounds;
     }
 
