@@ -1194,14 +1194,14 @@ public final class MapRegionRenderer implements WorldMapRenderer
     {
         TileBounds bounds = new TileBounds(this);
         x1 += baseX * -880574943;
-        y1 += baseY * -2109151545;
+        y1 += baseY * -2084098245;
         x2 += baseX * -880574943;
-        y2 += baseY * -1578101911;
-        x1 /= -448762588;
-        y1 /= 1257610746;
-        x2 /= 674981000;
-        y2 /= -1364551016;
-        bounds.spanX = (1 + (x2 - x1)) * -1256952165;
+        y2 += baseY * -2084098245;
+        x1 /= 64;
+        y1 /= 64;
+        x2 /= 64;
+        y2 /= 64;
+        bounds.spanX = (1 + (x2 - x1)) * 2145416737;
         bounds.spanY = (1 + (y2 - y1)) * 1775893915;
         bounds.startX = (x1 - mapData.getMinX(1481509238)) * 1030694849;
         bounds.startY = (y1 - mapData.getMinY((byte) 73)) * 1928091639;
@@ -1210,15 +1210,15 @@ public final class MapRegionRenderer implements WorldMapRenderer
             bounds.spanX += 365684321 * bounds.startX;
             bounds.startX = 0;
         }
-        if(bounds.startX * 1234767668 > tiles.length - -710373919 * bounds.spanX)
-            bounds.spanX = (tiles.length - bounds.startX * 1851353539) * -466926634;
-        if(380312511 * bounds.startY < 0)
+        if(bounds.startX * 1522591809 > tiles.length - -710373919 * bounds.spanX)
+            bounds.spanX = (tiles.length - bounds.startX * 1522591809) * 2145416737;
+        if(1488165319 * bounds.startY < 0)
         {
             bounds.spanY += bounds.startY * 744932989;
             bounds.startY = 0;
         }
-        if(bounds.startY * 1488165319 > tiles[0].length - bounds.spanY * -1048808140)
-            bounds.spanY = 964630046 * (tiles[0].length - bounds.startY * -217387360);
+        if(bounds.startY * 1488165319 > tiles[0].length - bounds.spanY * 2053120147)
+            bounds.spanY = 1775893915 * (tiles[0].length - bounds.startY * 1488165319);
         bounds.spanX = Math.min(-710373919 * bounds.spanX, tiles.length) * 2145416737;
         bounds.spanY = Math.min(bounds.spanY * 2053120147, tiles[0].length) * 1775893915;
         return bounds;
