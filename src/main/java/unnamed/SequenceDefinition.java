@@ -1752,7 +1752,7 @@ public class SequenceDefinition extends DualNode implements Animation {
             this.frameRefs[index] += buffer.readUshortLe(431102802) << 16;
          }
       } else if (code == 2) {
-         this.frameStep = buffer.readUshortLe(431102802) * 594738163;
+         this.frameStep = buffer.readUshortLe(431102802) * -1514115657;
       } else if (3 == code) {
          int count = Buffer.readOpcode(buffer, 1458974663);
          this.boneMap = new int[count + 1];
@@ -1766,15 +1766,15 @@ public class SequenceDefinition extends DualNode implements Animation {
       } else if (4 == code) {
          this.isBlend = true;
       } else if (code == 5) {
-         this.priorityRange = Buffer.readOpcode(buffer, 1458974663) * 1098365983;
+         this.priorityRange = Buffer.readOpcode(buffer, 1458974663) * 556031113;
       } else if (code == 6) {
          this.shadowDepth = buffer.readUshortLe(431102802) * -1212700655;
       } else if (7 == code) {
-         this.alphaMode = buffer.readUshortLe(431102802) * -1513818233;
+         this.alphaMode = buffer.readUshortLe(431102802) * 716697503;
       } else if (8 == code) {
          this.secondaryModelId = Buffer.readOpcode(buffer, 1458974663) * 144207011;
       } else if (code == 9) {
-         this.altModelId = Buffer.readOpcode(buffer, 1458974663) * -243099496;
+         this.altModelId = Buffer.readOpcode(buffer, 1458974663) * -278508945;
       } else if (code == 10) {
          this.loopStart = Buffer.readOpcode(buffer, 1458974663) * 429469833;
       } else if (11 == code) {
@@ -1792,7 +1792,7 @@ public class SequenceDefinition extends DualNode implements Animation {
             this.secondaryRefs[index] += buffer.readUshortLe(431102802) << 16;
          }
       } else if (13 == code) {
-         this.modelRef = buffer.readUbyte(-1107910950) * -319540695;
+         this.modelRef = buffer.readUbyte(-1107910950) * 139524469;
       } else if (14 == code) {
          int count = buffer.readUshortLe(431102802);
          if (this.extraFrames == null) {
