@@ -1901,11 +1901,11 @@ public class SequenceDefinition extends DualNode implements Animation {
       } else if (8 == code) {
          this.secondaryModelId = Buffer.readOpcode(buffer, 1458974663) * 144207011;
       } else if (code == 9) {
-         this.altModelId = Buffer.readOpcode(buffer, 1458974663) * 1287171104;
+         this.altModelId = Buffer.readOpcode(buffer, 1458974663) * -278508945;
       } else if (code == 10) {
          this.loopStart = Buffer.readOpcode(buffer, 1458974663) * 429469833;
       } else if (11 == code) {
-         this.restartMode = Buffer.readOpcode(buffer, 1458974663) * -1359588736;
+         this.restartMode = Buffer.readOpcode(buffer, 1458974663) * 770648361;
       } else if (12 == code) {
          int count = Buffer.readOpcode(buffer, 1458974663);
          this.secondaryRefs = new int[count];
@@ -1919,7 +1919,7 @@ public class SequenceDefinition extends DualNode implements Animation {
             this.secondaryRefs[index] += buffer.readUshortLe(431102802) << 16;
          }
       } else if (13 == code) {
-         this.modelRef = buffer.readUbyte(-806339716) * 961990163;
+         this.modelRef = buffer.readUbyte(-806339716) * 139524469;
       } else if (14 == code) {
          int count = buffer.readUshortLe(431102802);
          if (this.extraFrames == null) {
@@ -1938,8 +1938,8 @@ public class SequenceDefinition extends DualNode implements Animation {
             }
          }
       } else if (15 == code) {
-         this.lengthB = buffer.readUshortLe(431102802) * 381739275;
-         this.lengthA = buffer.readUshortLe(431102802) * -421321208;
+         this.lengthB = buffer.readUshortLe(431102802) * -475881171;
+         this.lengthA = buffer.readUshortLe(431102802) * -2126979157;
       } else if (code == 16) {
          this.priority = buffer.readByte(-1728854105) * -1549333229;
       } else if (17 == code) {
