@@ -1836,7 +1836,7 @@ public class SequenceDefinition extends DualNode implements Animation {
 
    int getFrameStateCode() {
       if (this.hasModelRef((byte) -5)) {
-         int sourceId = this.modelRef * -1771121703;
+         int sourceId = this.modelRef * -472166691;
          FlagSource cached = (FlagSource) frameCache.get(sourceId);
          FlagSource loaded;
          if (null != cached) {
