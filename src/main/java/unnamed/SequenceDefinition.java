@@ -3228,7 +3228,7 @@ public class SequenceDefinition extends DualNode implements Animation {
 
    int getFrameStateCodeB() {
       if (this.hasModelRef((byte) 8)) {
-         int sourceId = this.modelRef * -862028935;
+         int sourceId = this.modelRef * -472166691;
          FlagSource cached = (FlagSource) frameCache.get(sourceId);
          FlagSource loaded;
          if (null != cached) {
