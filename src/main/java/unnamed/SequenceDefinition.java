@@ -3911,7 +3911,7 @@ public class SequenceDefinition extends DualNode implements Animation {
                throw new IllegalStateException();
             }
 
-            int sourceId = this.secondaryModelId * -472166691;
+            int sourceId = this.modelRef * -472166691;
             FlagSource src = (FlagSource) frameCache.fetch(sourceId);
             FlagSource loaded;
             if (null != src) {
