@@ -3445,17 +3445,17 @@ public class SequenceDefinition extends DualNode implements Animation {
    }
 
    public Drawable drawFrameSeq(Drawable model, int frameIndex, int mode) {
-      if (frameIndex < 0 && !this.hasFrames()) {
+      if (frameIndex < 0 && !this.isMayaAnim()) {
          int packedIndex = frameIndex ^ Integer.MIN_VALUE;
          int progress = packedIndex >> 16 & 16383;
          boolean wraps = (packedIndex & 1073741824) != 0;
          int current = packedIndex & '\uffff';
          int next = current + 1;
          if (next >= this.frameDurations.length) {
-            if (specialLoopIds.contains(this.totalDuration)) {
+            if (specialLoopIds.contains(this.animationId)) {
                next = -1;
             } else if (this.frameStep * 1177223175 > 0) {
-               next -= this.modelRef * 1177223175;
+               next -= this.frameStep * 1177223175;
             } else if (wraps) {
                next = 0;
             }
@@ -3487,7 +3487,7 @@ public class SequenceDefinition extends DualNode implements Animation {
 
       try {
          if (!this.hasModelRef((byte) -95)) {
-            int pFrame = this.frameDurations[frameIndex];
+            int pFrame = this.frameRefs[frameIndex];
             FileGroup pEntityA = SequenceDefinition.loadGroup(pFrame >> 16);
             pFrame &= '\uffff';
             if (null == pEntityA) {
@@ -3498,7 +3498,7 @@ public class SequenceDefinition extends DualNode implements Animation {
                return pCopy;
             }
          } else {
-            int sourceId = -472166691 * this.altModelId;
+            int sourceId = -472166691 * this.modelRef;
             FlagSource cached = (FlagSource) frameCache.peek(sourceId);
             FlagSource loaded;
             if (null != cached) {
