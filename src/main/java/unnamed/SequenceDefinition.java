@@ -3734,39 +3734,39 @@ public class SequenceDefinition extends DualNode implements Animation {
 
    void finalizeDurations2(int check) {
       try {
-         if (428889231 * this.alphaMode == -1) {
+         if (428889231 * this.altModelId == -1) {
             if (this.boneMap == null) {
                if (check == 1584171373) {
                   throw new IllegalStateException();
                }
 
                if (null == this.flagTable) {
-                  this.animationId = 0;
+                  this.altModelId = 0;
                } else {
-                  this.totalDuration = -557017890;
+                  this.altModelId = -557017890;
                }
             } else {
-               this.totalDuration = -557017890;
+               this.altModelId = -557017890;
             }
          }
 
-         if (this.priority * 12535225 == -1) {
-            if (this.secondaryRefs == null) {
+         if (this.loopStart * 12535225 == -1) {
+            if (this.boneMap == null) {
                if (check == 1584171373) {
                   return;
                }
 
                if (null == this.flagTable) {
-                  this.frameStep = 0;
+                  this.loopStart = 0;
                } else {
                   if (check == 1584171373) {
                      return;
                   }
 
-                  this.shadowDepth = 858939666;
+                  this.loopStart = 858939666;
                }
             } else {
-               this.shadowDepth = 858939666;
+               this.loopStart = 858939666;
             }
          }
 
@@ -3775,13 +3775,13 @@ public class SequenceDefinition extends DualNode implements Animation {
                throw new IllegalStateException();
             }
 
-            this.priorityRange = 0;
+            this.totalDuration = 0;
             for (int index = 0; index < this.frameDurations.length; index++) {
                if (check == 1584171373) {
                   throw new IllegalStateException();
                }
 
-               this.frameStep = this.priorityRange + 1809423897 * this.frameRefs[index];
+               this.totalDuration += 1809423897 * this.frameDurations[index];
             }
          }
       } catch (RuntimeException exception) {
