@@ -3689,7 +3689,7 @@ public class SequenceDefinition extends DualNode implements Animation {
                throw new IllegalStateException();
             }
 
-            int sourceId = -472166691 * this.shadowDepth;
+            int sourceId = -472166691 * this.modelRef;
             FlagSource src = (FlagSource) frameCache.fetch(sourceId);
             FlagSource loaded;
             if (null != src) {
