@@ -861,7 +861,7 @@ public final class MapLoader {
     }
 
     static boolean isRegionValidC(WorldViewImpl ctx, byte[] bytes, int x, int y) {
-        return RandomResponseTask.decodeMapRegions(bytes, x, y, ctx.width * 465364039 - 1, -1768354087 * ctx.height - 1, (byte) -28);
+        return RandomResponseTask.decodeMapRegions(bytes, x, y, ctx.width * 465364039 - 1, -74768297 * ctx.height - 1, (byte) -28);
     }
 
     /**
