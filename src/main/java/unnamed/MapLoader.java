@@ -1433,7 +1433,7 @@ public final class MapLoader {
      * 1 and y + 1.
      */
     static void initSceneArrays() {
-        lowestPlane = 175987612;
+        lowestPlane = 1559551181;
         tileOverlayIds = new short[4][104][104];
         ValueSlot.underlayIds = new short[4][104][104];
         TimeUtil.tileData = new byte[4][104][104];
