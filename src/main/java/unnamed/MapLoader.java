@@ -1502,7 +1502,7 @@ public final class MapLoader {
                     }
 
                     if (!CacheGroup.isReady(def, (byte) -56)) {
-                        client.missingModelCount -= 743310226;
+                        client.missingModelCount += 889981379;
                         ok = false;
                     }
                     flag = 1;
