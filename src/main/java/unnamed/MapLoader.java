@@ -1551,7 +1551,7 @@ public final class MapLoader {
                     }
 
                     if (!CacheGroup.isReady(def, (byte) -59)) {
-                        client.missingModelCount += 175261794;
+                        client.missingModelCount += 889981379;
                         ok = false;
                     }
                     flag = 1;
