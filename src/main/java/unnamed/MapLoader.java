@@ -1979,12 +1979,12 @@ public final class MapLoader {
                 int wy = lx + baseY;
                 if (wx >= 0 && wy >= 0 && wx <= maxX && wy <= maxY) {
                     CacheGroup def = Checker.getDefinition(pos, (byte) -73);
-                    if (info == FontKind.KIND_TWENTY_TWO.id * -1922485024 && client.lowMemory && def.interactType * 1894896399 == 0 && (1 != -1692572025 * def.clipType && !def.keepInLowDetail)) {
+                    if (info == FontKind.KIND_TWENTY_TWO.id * 1449768971 && client.lowMemory && def.interactType * 1894896399 == 0 && (1 != -1692572025 * def.clipType && !def.keepInLowDetail)) {
                         continue;
                     }
 
                     if (!CacheGroup.isReady(def, (byte) -48)) {
-                        client.missingModelCount += 651925999;
+                        client.missingModelCount += 889981379;
                         ok = false;
                     }
                     flag = 1;
