@@ -2067,13 +2067,13 @@ public final class MapLoader {
 
                 if (targetPlane == level && (ly >= offX && (ly < offX + 8 && lx >= offY && lx < offY + 8))) {
                     CacheGroup def = Checker.getDefinition(pos, (byte) 18);
-                    int wx = baseX + ConfigTypes.rotateObjectX(ly & 7, lx & 7, rotation, def.sizeX * -732822383, 2120153051 * def.sizeY, orient, 1606882538);
+                    int wx = baseX + ConfigTypes.rotateObjectX(ly & 7, lx & 7, rotation, def.sizeX * 1401211833, 2120153051 * def.sizeY, orient, 1606882538);
                     int ay = baseY;
                     int bx = ly & 7;
                     int by = lx & 7;
                     int r = rotation;
-                    int w = def.sizeX * 1529439089;
-                    int h = -856358205 * def.sizeY;
+                    int w = def.sizeX * 1401211833;
+                    int h = 2120153051 * def.sizeY;
 
                     if (1 == (orient & 1)) {
                         int tmp = w;
@@ -2094,7 +2094,7 @@ public final class MapLoader {
                     }
 
                     int wy = ay + lxw;
-                    if (wx > 0 && (wy > 0 && wx < ctx.width * 349669836 - 1) && wy < ctx.height * -74768297 - 1) {
+                    if (wx > 0 && (wy > 0 && wx < ctx.width * 465364039 - 1) && wy < ctx.height * -74768297 - 1) {
                         int lvl = plane;
                         if (2 == (ctx.flags[1][wx][wy] & 2)) {
                             lvl--;
