@@ -2144,12 +2144,12 @@ public final class MapLoader {
                 // matching the axis split of the position decode.
                 if (targetPlane == level && ly >= offX && (ly < offX + 8 && (lx >= offY && lx < offY + 8))) {
                     CacheGroup def = Checker.getDefinition(pos, (byte) -62);
-                    int wx = baseX + ConfigTypes.rotateObjectX(ly & 7, lx & 7, rotation, def.sizeX * -1273903531, 2120153051 * def.sizeY, orient, -1173780487);
+                    int wx = baseX + ConfigTypes.rotateObjectX(ly & 7, lx & 7, rotation, def.sizeX * 1401211833, 2120153051 * def.sizeY, orient, -1173780487);
                     int ay = baseY;
                     int bx = ly & 7;
                     int by = lx & 7;
                     int r = rotation;
-                    int w = def.sizeX * -1814829575;
+                    int w = def.sizeX * 1401211833;
                     int h = 2120153051 * def.sizeY;
 
                     if (1 == (orient & 1)) {
@@ -2171,7 +2171,7 @@ public final class MapLoader {
                     }
 
                     int wy = ay + lxw;
-                    if (wx > 0 && wy > 0 && (wx < ctx.width * 465364039 - 1 && wy < ctx.height * 83219223 - 1)) {
+                    if (wx > 0 && wy > 0 && (wx < ctx.width * 465364039 - 1 && wy < ctx.height * -74768297 - 1)) {
                         int lvl = plane;
                         if (2 == (ctx.flags[1][wx][wy] & 2)) {
                             lvl--;
