@@ -3368,7 +3368,7 @@ public final class MapLoader {
                 int wy = lx + baseY;
                 if (wx >= 0 && (wy >= 0 && (wx <= maxX && wy <= maxY))) {
                     CacheGroup def = Checker.getDefinition(pos, (byte) -99);
-                    if (info == FontKind.KIND_TWENTY_TWO.id * 1449768971 && client.lowMemory && def.interactType * 2108281204 == 0 && (1 != -677639528 * def.clipType && !def.keepInLowDetail)) {
+                    if (info == FontKind.KIND_TWENTY_TWO.id * 1449768971 && client.lowMemory && def.interactType * 1894896399 == 0 && (1 != -1692572025 * def.clipType && !def.keepInLowDetail)) {
                         continue;
                     }
 
