@@ -8,10 +8,10 @@ package unnamed;
 public class AnimFrames {
 	public final int count;
 	final Matrix4x4[] items;
-	Matrix4x4 root;
+	Matrix4x4 root = new Matrix4x4();
 	Matrix4x4[] overrides;
-	Matrix4x4 scratch;
-	Matrix4x4 cache;
+	Matrix4x4 scratch = new Matrix4x4();
+	Matrix4x4 cache = new Matrix4x4();
 	Matrix4x4[] copies;
 	float[][] matrices;
 	float[][] positions;
