@@ -75,7 +75,7 @@ public class AnimFrames {
 	}
 
 	public Matrix4x4 getSceneFrame(int index) {
-		return SkeletalPose.EMPTY.layerAt(sceneIndex).addedTiles;
+		return SkeletalPose.EMPTY.layerAt(nodeIndex).addedTiles;
 	}
 
 	Matrix4x4 getItem(int index) {
@@ -119,10 +119,10 @@ public class AnimFrames {
 	}
 
 	public Matrix4x4 resolveFrame(SkeletalPose packet, int index) {
-		// The layer is picked by sceneIndex, not by index. pending is rebuilt only while visible
+		// The layer is picked by nodeIndex, not by index. pending is rebuilt only while visible
 		// is set, so later calls with any index return the same matrix until the flag is raised
 		// again.
-		CollisionLayer slot = packet.layerAt(sceneIndex);
+		CollisionLayer slot = packet.layerAt(nodeIndex);
 		if (slot.visible) {
 			slot.pending.copyInto(getFrame(index));
 			slot.pending.multiplyFrom(getSlotFrame(packet));
@@ -397,7 +397,7 @@ public class AnimFrames {
 	}
 
 	public Matrix4x4 getSlotFrame(SkeletalPose packet) {
-		CollisionLayer slot = packet.layerAt(sceneIndex);
+		CollisionLayer slot = packet.layerAt(nodeIndex);
 		// removedTiles is addedTiles combined with every ancestor's slot frame, with the parents
 		// resolved first through recursion.
 		if (slot.dirty) {
