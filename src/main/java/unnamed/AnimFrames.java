@@ -6,7 +6,7 @@ package unnamed;
  * guarded by dirty and stale. Clear those flags only after the value is rebuilt.
  */
 public class AnimFrames {
-	public final int count;
+	public int count;
 	final Matrix4x4[] items;
 	Matrix4x4 root = new Matrix4x4();
 	Matrix4x4[] overrides;
@@ -260,7 +260,7 @@ public class AnimFrames {
 	public AnimFrames(int length, Buffer input, boolean compact) {
 		this.dirty = true;
 		// The product is taken in 32-bit int arithmetic and wraps on overflow.
-		this.count = input.readShortDefault() * -1491846689;
+		this.sceneIndex = input.readShortDefault() * -1491846689;
 		items = new Matrix4x4[length];
 		overrides = new Matrix4x4[length];
 		copies = new Matrix4x4[length];
