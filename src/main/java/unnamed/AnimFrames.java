@@ -558,11 +558,11 @@ public class AnimFrames {
 				if (tag >= -1494016784)
 					throw new IllegalStateException();
 				cache.addFrom(frameOf(this, index, (byte) 75), 390361493);
-				scratch.multiplyInto(syncScratch(this, 217380213), (byte) 88);
-				dirty = false;
+				cache.multiplyInto(syncScratch(this, 217380213), (byte) 88);
+				stale = false;
 			}
 
-			return scratch;
+			return cache;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "ru.ai(" + ')');
 		}
