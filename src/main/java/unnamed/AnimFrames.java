@@ -619,17 +619,17 @@ public class AnimFrames {
 			if (dirty) {
 				if (index != 217380213)
 					throw new IllegalStateException();
-				scratch.addFrom(getChild(-2025094770), -1267356764);
+				scratch.addFrom(getSceneFrame(-2025094770), -1267356764);
 				if (parent != null) {
 					if (index != 217380213)
 						throw new IllegalStateException();
-					cache.multiplyInto(syncScratch(parent, 217380213), (byte) 64);
+					scratch.multiplyInto(syncScratch(parent, 217380213), (byte) 64);
 				}
 
 				dirty = false;
 			}
 
-			return root;
+			return scratch;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "ru.aa(" + ')');
 		}
