@@ -582,7 +582,7 @@ public class AnimFrames {
 
 	void assign(Matrix4x4 matrix, byte mode) {
 		try {
-			scratch.copyFrom(matrix, 1002188819);
+			root.copyFrom(matrix, 1002188819);
 			stale = true;
 			dirty = true;
 		} catch (RuntimeException e) {
