@@ -2,8 +2,8 @@ package unnamed;
 
 /**
  * The key translation table: keyCodes[AWT key code] is the client's key code (0 to 111), or -1
- * for keys the client does not track. FriendsChatList.initKeyTable overrides the punctuation
- * entries per platform.
+ * for keys the client does not track. client.setUp fills it: client.initKeyCodes the base keys,
+ * then FriendsChatList.initKeyTable the punctuation entries per platform.
  */
 public final class KeyboardState {
 
