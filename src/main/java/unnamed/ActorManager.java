@@ -95,7 +95,7 @@ public class ActorManager implements Locatable {
             this.offset = 0;
             this.delay = 1584568561;
             this.rate = 538011665;
-            this.state = 0;
+            this.flags = 0;
             this.moveType = MoveSpeed.COMPAT;
             this.target = null;
         } catch (RuntimeException e) {
