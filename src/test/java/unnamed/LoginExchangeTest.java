@@ -67,6 +67,20 @@ public class LoginExchangeTest {
 			assertEquals(10, client.gameState * -883551797);
 			assertEquals(StringConstants.responseNeg3Line1, FilterTables.captionA);
 			assertNull("the session is reset", Sorter.activeBuffer);
+
+			// Logged in again after a session's player update: the next session's first update
+			// reads against fresh sync pass flags, not the last session's.
+			TitleScreenState.debugEnabled = false; // no title screen to unload, as at the first login
+			server = new GameServerStandIn(0, "player", "secret", -1, "test");
+			server.start();
+			for (int session = 0; session < 2; ++session) {
+				assertEquals(25, login(server, "secret"));
+				for (int i = 0; i < 500 && !ServerPackets.readServerPacket(client.packetWriter); ++i) {
+					Thread.sleep(10);
+				}
+				assertEquals(ServerPackets.PLAYER_UPDATE, client.packetWriter.lastPacket.id);
+				client.packetWriter.closeSocket(571563593);
+			}
 		} finally {
 			server.close();
 			for (int i = 0; i < 500 && client.mapLoader != null && !client.mapLoader.isDone(); ++i) {
