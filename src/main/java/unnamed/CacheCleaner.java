@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Empties the definition caches on reset, so that definitions are decoded again from the archives
- * (which may have changed) when next asked for.
+ * Empties the definition caches, and the caches of models built from them, on reset, so that
+ * definitions are decoded again from the archives (which may have changed) when next asked for.
  */
 public final class CacheCleaner {
 
@@ -14,5 +14,6 @@ public final class CacheCleaner {
 		WindowHandler.clearCache();
 		ErrorWrapper.cache.clear();
 		client.fontsBySpec.clear();
+		ModelCache.resetCacheGroups(guard);
 	}
 }

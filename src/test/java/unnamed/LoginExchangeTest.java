@@ -55,6 +55,8 @@ public class LoginExchangeTest {
 
 			// Lost connection: with the server gone, state 40's one reconnect fails and
 			// the client logs out to the login screen with response -3.
+			Cache.put(CacheGroup.groupA, new CacheGroup(), 51); // a loc definition and its model,
+			Cache.put(CacheGroup.groupB, new Drawable(), 51); // which the logout's reset drops
 			server.close();
 			LayerIds.renderTarget = new Helper(null, null, null, null, null);
 			client.fontCache = new FontLoader(TestArchive.holding(0), TestArchive.holding(0)); // no title fonts to reload
@@ -67,6 +69,8 @@ public class LoginExchangeTest {
 			assertEquals(10, client.gameState * -883551797);
 			assertEquals(StringConstants.responseNeg3Line1, FilterTables.captionA);
 			assertNull("the session is reset", Sorter.activeBuffer);
+			assertNull("the loc definitions are decoded again", CacheGroup.groupA.get(51));
+			assertNull("and their models built again", CacheGroup.groupB.get(51));
 
 			// Logged in again after a session's player update: the next session's first update
 			// reads against fresh sync pass flags, not the last session's.
