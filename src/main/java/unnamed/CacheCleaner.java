@@ -15,5 +15,6 @@ public final class CacheCleaner {
 		ErrorWrapper.cache.clear();
 		client.fontsBySpec.clear();
 		ModelCache.resetCacheGroups(guard);
+		HslColor.clearCache();
 	}
 }
