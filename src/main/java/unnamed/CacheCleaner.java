@@ -16,5 +16,6 @@ public final class CacheCleaner {
 		client.fontsBySpec.clear();
 		ModelCache.resetCacheGroups(guard);
 		HslColor.clearCache();
+		OverlayDefinition.cache.clear();
 	}
 }
