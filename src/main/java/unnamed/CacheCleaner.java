@@ -17,5 +17,7 @@ public final class CacheCleaner {
 		ModelCache.resetCacheGroups(guard);
 		HslColor.clearCache();
 		OverlayDefinition.cache.clear();
+		NpcDefinition.definitionCache.clear();
+		NpcDefinition.modelCache.clear();
 	}
 }
