@@ -19,5 +19,6 @@ public final class CacheCleaner {
 		OverlayDefinition.cache.clear();
 		NpcDefinition.definitionCache.clear();
 		NpcDefinition.modelCache.clear();
+		SerialFieldString.flushCache((byte) 0);
 	}
 }
