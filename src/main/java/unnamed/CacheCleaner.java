@@ -20,5 +20,6 @@ public final class CacheCleaner {
 		NpcDefinition.definitionCache.clear();
 		NpcDefinition.modelCache.clear();
 		SerialFieldString.flushCache((byte) 0);
+		SequenceDefinition.clearCaches();
 	}
 }
