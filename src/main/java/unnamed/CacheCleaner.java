@@ -21,5 +21,6 @@ public final class CacheCleaner {
 		NpcDefinition.modelCache.clear();
 		SerialFieldString.flushCache((byte) 0);
 		SequenceDefinition.clearCaches();
+		SpotAnimationDefinition.cache.clear();
 	}
 }
