@@ -22,5 +22,6 @@ public final class CacheCleaner {
 		SerialFieldString.flushCache((byte) 0);
 		SequenceDefinition.clearCaches();
 		SpotAnimationDefinition.cache.clear();
+		KitDefinition.modelCache.clear();
 	}
 }
