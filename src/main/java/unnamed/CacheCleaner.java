@@ -23,5 +23,6 @@ public final class CacheCleaner {
 		SequenceDefinition.clearCaches();
 		SpotAnimationDefinition.cache.clear();
 		KitDefinition.modelCache.clear();
+		PlayerAppearance.modelCache.clear();
 	}
 }
