@@ -1,8 +1,9 @@
 package unnamed;
 
 /**
- * Empties the definition caches, and the caches of models built from them, on reset, so that
- * definitions are decoded again from the archives (which may have changed) when next asked for.
+ * Empties the definition caches, and the caches of the models and sprites loaded for them, on
+ * reset, so that definitions are decoded again from the archives (which may have changed) when next
+ * asked for.
  */
 public final class CacheCleaner {
 
@@ -24,5 +25,6 @@ public final class CacheCleaner {
 		SpotAnimationDefinition.cache.clear();
 		KitDefinition.modelCache.clear();
 		PlayerAppearance.modelCache.clear();
+		InputModifiers.initOpcodes((byte) 0);
 	}
 }
