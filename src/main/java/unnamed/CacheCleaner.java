@@ -26,5 +26,6 @@ public final class CacheCleaner {
 		KitDefinition.modelCache.clear();
 		PlayerAppearance.modelCache.clear();
 		InputModifiers.initOpcodes((byte) 0);
+		Definition.definitions.clear();
 	}
 }
