@@ -27,5 +27,7 @@ public final class CacheCleaner {
 		PlayerAppearance.modelCache.clear();
 		InputModifiers.initOpcodes((byte) 0);
 		Definition.definitions.clear();
+		WorldEntityDefinition.defCache.clear();
+		WorldEntityDefinition.modelCache.clear();
 	}
 }
