@@ -29,5 +29,6 @@ public final class CacheCleaner {
 		Definition.definitions.clear();
 		WorldEntityDefinition.defCache.clear();
 		WorldEntityDefinition.modelCache.clear();
+		ClientScript.definitionCache.clear();
 	}
 }
