@@ -30,5 +30,6 @@ public final class CacheCleaner {
 		WorldEntityDefinition.defCache.clear();
 		WorldEntityDefinition.modelCache.clear();
 		ClientScript.definitionCache.clear();
+		MapElementDef.cache.clear();
 	}
 }
