@@ -31,5 +31,12 @@ public final class CacheCleaner {
 		WorldEntityDefinition.modelCache.clear();
 		ClientScript.definitionCache.clear();
 		MapElementDef.cache.clear();
+		ParamDefinition.clearCache();
+		StructDefinition.cache.clear();
+		ConfigDefinition.cache.clear();
+		PlayerVariableDefinition.cache.clear();
+		ClientVariableDefinition.cache.clear();
+		DbRowDefinition.cache.clear();
+		DbTableDefinition.cache.clear();
 	}
 }
