@@ -466,8 +466,8 @@ public class WorldRenderer
 			Font hitsplatSprites = ActorHitsplat.hitsplatSprites;
 			int interactMode = 1382984865 * client.publicFilter;
 			HintArrowState arrayState = client.arrayState;
-			int playerCount = 603907057 * client.playerSync.activeCount;
-			int[] activeIndexes = playerSync.activeIndexes;
+			int playerCount = 603907057 * client.visibleSet.count;
+			int[] activeIndexes = client.visibleSet.ids;
 			boolean isPlayer = actorSlot < playerCount;
 			// labelY counts how far above the anchor the next overlay goes. Every label, bar, name
 			// and icon adds its own height plus a gap, so they stack upward in the order drawn.

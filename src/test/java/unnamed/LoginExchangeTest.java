@@ -77,12 +77,20 @@ public class LoginExchangeTest {
 			TitleScreenState.debugEnabled = false; // no title screen to unload, as at the first login
 			server = new GameServerStandIn(0, "player", "secret", -1, "test");
 			server.start();
+			ConfigLoaders.npcLoader = TestArchive.holding(9, new byte[] {0}); // the NPC update's definitions
 			for (int session = 0; session < 2; ++session) {
 				assertEquals(25, login(server, "secret"));
+				LoggedInInput.moveActors(); // the cycle's step copies the player list before its packets
 				for (int i = 0; i < 500 && !ServerPackets.readServerPacket(client.packetWriter); ++i) {
 					Thread.sleep(10);
 				}
 				assertEquals(ServerPackets.PLAYER_UPDATE, client.packetWriter.lastPacket.id);
+				for (int i = 0; i < 500 && !ServerPackets.readServerPacket(client.packetWriter); ++i) {
+					Thread.sleep(10);
+				}
+				// The frame drawn next: the first NPC comes after the players the scene walks.
+				WorldViewImpl view = Globals.scriptHandler;
+				FilterTables.drawEntity(view, (ScriptRunner) view.npcs.get(view.npcIds.getIndex(0, (byte) 0)), client.visibleSet.count * 603907057, 0, 0, 765, 503, client.cycle, 0);
 				client.packetWriter.closeSocket(571563593);
 			}
 		} finally {
